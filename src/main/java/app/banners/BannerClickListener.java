@@ -1,0 +1,8 @@
+package app.banners;
+
+/**
+ * Single-method callback that receives a banner's string value.
+ */
+public interface BannerClickListener {
+    void onBannerClick(String value);
+}

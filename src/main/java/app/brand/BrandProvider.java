@@ -1,0 +1,21 @@
+package app.brand;
+
+import fortuna.core.brand.model.Brand;
+
+import melnotro.uw.Intrinsics;
+
+public final class BrandProvider {
+    public final BrandRepository repository;
+
+    public BrandProvider(BrandRepository brandRepository) {
+        Intrinsics.l((Object)brandRepository, (String)"repository");
+        this.repository = brandRepository;
+    }
+
+    /**
+     * Calls load() on every access; nothing is cached here.
+     */
+    public final Brand getBrand() {
+        return this.repository.load();
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public abstract class BaseEmpty {
+    public BaseEmpty() {
+    }
+}

@@ -1,0 +1,221 @@
+package app.core;
+
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Parcelable;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import androidx.core.content.FileProvider;
+
+import melnotro.dx.q;
+import melnotro.uw.m;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.text.Regex;
+
+public final class CameraIntentHelper {
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final int $stable = 8;
+
+    private static final String EXTRA_CAMERA_FILE_PATH = "cameraFilePathExt";
+
+    public String title;
+
+    public String cameraFilePath;
+
+    public CameraIntentHelper(Bundle bundle) {
+        if (bundle != null) {
+            this.cameraFilePath = bundle.getString(EXTRA_CAMERA_FILE_PATH);
+        }
+    }
+
+    public final Uri getResultUri(int resultCode, Intent data) {
+        if (resultCode != -1) {
+            return null;
+        }
+        Uri uri = data != null ? data.getData() : null;
+        if (uri != null) {
+            return uri;
+        }
+        String path = this.cameraFilePath;
+        return true ^ (path == null || path.length() == 0) ? Uri.fromFile(new File(this.cameraFilePath)) : uri;
+    }
+
+    public final Intent createChooserIntent(Context context) {
+        Intent chooserIntent = Companion.access$createChooser(Companion, context, this.title);
+        this.cameraFilePath = chooserIntent != null ? chooserIntent.getStringExtra(EXTRA_CAMERA_FILE_PATH) : null;
+        return chooserIntent;
+    }
+
+    public final void saveInstanceState(Bundle outState) {
+        outState.putString(EXTRA_CAMERA_FILE_PATH, this.cameraFilePath);
+    }
+
+    public final void setTitle(String title) {
+        this.title = title;
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(melnotro.uw.f marker) {
+            this();
+        }
+
+        public final File createImageFile(Context context) throws IOException {
+            File externalFilesDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+            if (externalFilesDir != null) {
+                externalFilesDir.mkdirs();
+            }
+            File file = File.createTempFile("FTN_SCAN", ".jpg", externalFilesDir);
+            return file;
+        }
+
+        public final String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
+            String[] projection = {"_data"};
+            Cursor cursor = null;
+            if (uri != null) {
+                try {
+                    cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
+                    if (cursor != null && cursor.moveToFirst()) {
+                        return cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                    }
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                }
+            }
+            return null;
+        }
+
+        public final String getPathFromUri(Context context, Uri uri) {
+            if (context == null || uri == null) {
+                return null;
+            }
+            if (DocumentsContract.isDocumentUri(context, uri)) {
+                if (isExternalStorageDocument(uri)) {
+                    List parts = new Regex(":").i(DocumentsContract.getDocumentId(uri), 0);
+                    // Trailing empty segments are dropped before use.
+                    int count = parts.size();
+                    while (count > 0 && ((String) parts.get(count - 1)).length() == 0) {
+                        count--;
+                    }
+                    String[] segments = (String[]) parts.subList(0, count).toArray(new String[0]);
+                    if (q.v("primary", segments[0], true)) {
+                        return Environment.getExternalStorageDirectory().toString() + "/" + segments[1];
+                    }
+                } else {
+                    if (isDownloadsDocument(uri)) {
+                        Uri downloadsUri = Uri.parse("content://downloads/public_downloads");
+                        Uri documentUri = ContentUris.withAppendedId(downloadsUri, Long.parseLong(DocumentsContract.getDocumentId(uri)));
+                        return getDataColumn(context, documentUri, null, null);
+                    }
+                    if (isMediaDocument(uri)) {
+                        List parts = new Regex(":").i(DocumentsContract.getDocumentId(uri), 0);
+                        // Trailing empty segments are dropped before use.
+                        int count = parts.size();
+                        while (count > 0 && ((String) parts.get(count - 1)).length() == 0) {
+                            count--;
+                        }
+                        String[] segments = (String[]) parts.subList(0, count).toArray(new String[0]);
+                        Uri contentUri = null;
+                        String type = segments[0];
+                        int typeHash = type.hashCode();
+                        if (typeHash != 93166550) {
+                            if (typeHash != 100313435) {
+                                if (typeHash == 112202875 && type.equals("video")) {
+                                    contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                                }
+                            } else if (type.equals("image")) {
+                                contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                            }
+                        } else if (type.equals("audio")) {
+                            contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                        }
+                        return getDataColumn(context, contentUri, "_id=?", new String[]{segments[1]});
+                    }
+                }
+            } else {
+                if (q.v("content", uri.getScheme(), true)) {
+                    return isGooglePhotosUri(uri) ? uri.getLastPathSegment() : getDataColumn(context, uri, null, null);
+                }
+                if (q.v("file", uri.getScheme(), true)) {
+                    return uri.getPath();
+                }
+            }
+            return null;
+        }
+
+        public final boolean isDownloadsDocument(Uri uri) {
+            return m.g("com.android.providers.downloads.documents", uri.getAuthority());
+        }
+
+        public final boolean isExternalStorageDocument(Uri uri) {
+            return m.g("com.android.externalstorage.documents", uri.getAuthority());
+        }
+
+        public final boolean isGooglePhotosUri(Uri uri) {
+            return m.g("com.google.android.apps.photos.content", uri.getAuthority());
+        }
+
+        public final boolean isMediaDocument(Uri uri) {
+            return m.g("com.android.providers.media.documents", uri.getAuthority());
+        }
+
+        public static final Intent access$createChooser(Companion companion, Context context, String title) {
+            return companion.createChooser(context, title);
+        }
+
+        public final Intent createChooser(Context context, String title) {
+            ArrayList intents = new ArrayList();
+            Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+            String absolutePath = null;
+            if (captureIntent.resolveActivity(context.getPackageManager()) != null) {
+                try {
+                    File imageFile = createImageFile(context);
+                    absolutePath = imageFile.getAbsolutePath();
+                    Uri outputUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, "cz.pelvalin.fortuna.pl", imageFile) : Uri.fromFile(imageFile);
+                    captureIntent.setFlags(3);
+                    captureIntent.putExtra("output", outputUri);
+                    intents.add(captureIntent);
+                    imageFile.deleteOnExit();
+                } catch (IOException e) {
+                    Log.e("FILECHOOSER", "failed", e);
+                }
+            }
+            Intent contentIntent = new Intent("android.intent.action.GET_CONTENT");
+            contentIntent.setType("image/*,application/pdf");
+            contentIntent.addCategory("android.intent.category.OPENABLE");
+            if (contentIntent.resolveActivity(context.getPackageManager()) != null) {
+                intents.add(contentIntent);
+            }
+            if (intents.size() == 0) {
+                return null;
+            }
+            Intent chooserIntent = new Intent("android.intent.action.CHOOSER");
+            chooserIntent.putExtra("android.intent.extra.TITLE", title);
+            Intent firstIntent = (Intent) intents.remove(0);
+            Intent[] initialIntents = (Intent[]) intents.toArray(new Intent[0]);
+            chooserIntent.putExtra("android.intent.extra.INTENT", firstIntent);
+            chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) initialIntents);
+            chooserIntent.putExtra(CameraIntentHelper.EXTRA_CAMERA_FILE_PATH, absolutePath);
+            return chooserIntent;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+import androidx.fragment.app.Fragment;
+
+public interface FragmentFactory {
+    Fragment createFragment(Object data);
+}

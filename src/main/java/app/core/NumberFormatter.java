@@ -1,0 +1,37 @@
+package app.core;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import java.text.NumberFormat;
+import java.util.Locale;
+
+public final class NumberFormatter {
+    public static final NumberFormatter INSTANCE = new NumberFormatter();
+
+    private NumberFormatter() {
+    }
+
+    public static /* synthetic */ String formatNumber$default(NumberFormatter numberFormatter, double d11, boolean z11, boolean z12, int i11, Object obj) {
+        if ((i11 & 4) != 0) {
+            z12 = false;
+        }
+        return numberFormatter.formatNumber(d11, z11, z12);
+    }
+
+    public final String formatNumber(double value, boolean forceShowDecimals, boolean noDecimals) {
+        NumberFormat numberFormat = NumberFormat.getInstance(Locale.FRANCE);
+        // Fraction test on value minus its truncated part: 12.0 gives 0 digits, 12.5 gives 2
+        // ("12.50"); noDecimals forces 0 either way.
+        boolean hasPrecision = !(value - ((double) ((long) value)) > 0.0d) && !forceShowDecimals;
+        int decimalPlaces = hasPrecision || noDecimals ? 0 : 2;
+        numberFormat.setMaximumFractionDigits(decimalPlaces);
+        numberFormat.setMinimumFractionDigits(decimalPlaces);
+        String format = numberFormat.format(value);
+        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
+        // The French format uses a comma decimal mark and a space-like group separator; swapping
+        // the comma gives "1 234.50" for 1234.5.
+        String replace = StringsKt.replace$default(format, ",", ".", false, 4, null);
+        return replace;
+    }
+}

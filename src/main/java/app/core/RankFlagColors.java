@@ -1,0 +1,63 @@
+package app.core;
+
+import cz.pelvalin.fortuna.model.statistics.competition.table.RankFlag;
+import cz.pelvalin.fortuna.pl.R;
+
+import melnotro.kotlin.Intrinsics;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Maps each rank flag to a color resource: dark green, green, dark blue, blue, the favorit level
+ * color or red.
+ */
+public abstract class RankFlagColors {
+    public static final int getRankFlagColor(RankFlag rankFlag) {
+        Intrinsics.l(rankFlag, "<this>");
+        switch (rankFlag) {
+            case LM:
+            case CL:
+            case AFC:
+            case TIT:
+            case CAF:
+            case GA:
+            case GB:
+            case GC:
+            case GD:
+            case GI:
+            case GII:
+            case UP:
+            case EHF:
+            case PO:
+                return R.color.ftn_green_dark;
+
+            case LMQ:
+            case CLQ:
+            case BPO:
+            case b2:
+            case b3:
+            case b4:
+            case b5:
+            case b6:
+            case BRplus:
+                return R.color.ftn_green;
+
+            case EL:
+                return R.color.ftn_blue_dark;
+
+            case ELQ:
+            case ELB:
+                return R.color.ftn_blue;
+
+            case BRminus:
+                return R.color.favoritPlusLevel3;
+
+            case S:
+                return R.color.ftn_red;
+        }
+        // Every listed constant returns a value. This throws only for a RankFlag constant with no
+        // case above, so any new constant needs a color here.
+        throw new NoWhenBranchMatchedException();
+
+    }
+}

@@ -1,0 +1,49 @@
+package app.core;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+
+import melnotro.o8.i;
+import melnotro.uw.Intrinsics;
+import melnotro.x8.f;
+
+/**
+ * Loads eSport background images via Glide.
+ */
+public abstract class SportIconLoader {
+
+	/**
+	 * Loads the eSport background image into the view, using the scoreboard background
+	 * color as placeholder and error drawable.
+	 *
+	 * @param sportResourceId the eSport identifier
+	 * @return the scoreboard background color
+	 */
+	public static final int loadSportIcon(ImageView view, String sportResourceId, Context context) {
+		// The same color serves as placeholder and error drawable, so a missing background or a
+		// null URL still leaves the view filled with it. The color is also returned to the caller.
+		Intrinsics.l(view, "<this>");
+		Intrinsics.l(sportResourceId, "sportResourceId");
+		Intrinsics.l(context, "context");
+		int backgroundColor = SportThemeMapper.INSTANCE.getScoreboardBackgroundColor(context);
+
+		ColorDrawable placeholderColor = new ColorDrawable(backgroundColor);
+
+		// PREFER_ARGB_8888 requests 32-bit decoding with an alpha channel.
+		Glide.t(context)
+				.d()
+				.A0(SportBackgroundResolver.INSTANCE.getESportBackground(context, sportResourceId))
+				.a(new f()
+						.h(DecodeFormat.PREFER_ARGB_8888)
+						.U(placeholderColor)
+						.g(placeholderColor))
+				.E0(i.h())
+				.w0(view);
+
+		return backgroundColor;
+	}
+}

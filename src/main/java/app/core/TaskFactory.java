@@ -1,0 +1,7 @@
+package app.core;
+
+import kotlinx.coroutines.m;
+
+public interface TaskFactory {
+    m create(m jobController, String taskId);
+}

@@ -1,0 +1,34 @@
+package app.core;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+import cz.pelvalin.fortuna.persistence.PersistentData;
+
+import melnotro.kotlin.Intrinsics;
+
+/**
+ * Builds contexts whose night mode follows the stored dark theme preference rather than the system
+ * setting.
+ */
+public final class ThemedContextFactory {
+    public final Context appContext;
+    public final PersistentData persistentData;
+
+    public ThemedContextFactory(Context appContext, PersistentData persistentData) {
+        Intrinsics.l(appContext, "appContext");
+        Intrinsics.l(persistentData, "persistentData");
+        this.appContext = appContext;
+        this.persistentData = persistentData;
+    }
+
+    public final Context createThemedContext() {
+        Configuration configuration = appContext.getResources().getConfiguration();
+        configuration.uiMode = persistentData.isDarkThemeEnabled() ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO;
+        // Resources loaded through the returned context resolve night or day qualifiers from the
+        // adjusted uiMode.
+        Context themedContext = appContext.createConfigurationContext(configuration);
+        Intrinsics.k(themedContext, "createConfigurationContext(...)");
+        return themedContext;
+    }
+}

@@ -1,0 +1,13 @@
+package app.home;
+
+import app.io.StatefulRepository;
+
+import melnotro.uw.Intrinsics;
+
+public final class LiveMatchesInteractor extends MatchesInteractor {
+    public LiveMatchesInteractor(StatefulRepository matchesRepository) {
+        super(matchesRepository);
+        // Null check runs after super has already received the repository.
+        Intrinsics.checkNotNullParameter(matchesRepository, "matchesRepository");
+    }
+}

@@ -1,0 +1,22 @@
+package app.home;
+
+import cz.pelvalin.fortuna.repository.MatchesRepository;
+
+import melnotro.flow.Flow;
+import melnotro.internal.Intrinsics;
+
+public final class MatchesStatsProvider {
+    public final MatchesRepository repository;
+
+    public MatchesStatsProvider(MatchesRepository matchesRepository) {
+        Intrinsics.checkNotNullParameter(matchesRepository, "repository");
+        this.repository = matchesRepository;
+    }
+
+    /**
+     * Returns the repository's coming-matches flow unchanged; no snapshot is taken or stored here.
+     */
+    public final Flow getMatchesSnapshot() {
+        return this.repository.loadComingStream();
+    }
+}

@@ -1,0 +1,23 @@
+package app.home;
+
+import app.io.ValueHolder;
+
+import melnotro.lx.c;
+import melnotro.uw.Intrinsics;
+
+public final class ObservableProvider {
+
+    public final ValueHolder observableRepository;
+
+    public ObservableProvider(ValueHolder repository) {
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        this.observableRepository = repository;
+    }
+
+    /**
+     * Hands back whatever the holder's observe returns, without wrapping or caching it.
+     */
+    public final c observeState() {
+        return this.observableRepository.observe();
+    }
+}

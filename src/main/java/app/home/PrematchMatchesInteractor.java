@@ -1,0 +1,13 @@
+package app.home;
+
+import app.io.RemoteConfigSource;
+
+import melnotro.uw.Intrinsics;
+
+public final class PrematchMatchesInteractor extends MatchesInteractor {
+    public PrematchMatchesInteractor(RemoteConfigSource matchesRepository) {
+        super(matchesRepository);
+        // Null check runs after super has already received the repository.
+        Intrinsics.checkNotNullParameter(matchesRepository, "matchesRepository");
+    }
+}

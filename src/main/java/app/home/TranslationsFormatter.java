@@ -1,0 +1,27 @@
+package app.home;
+
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+
+import app.core.TextFormatter;
+import melnotro.internal.Intrinsics;
+import melnotro.market.DateFormatter;
+
+import org.joda.time.DateTime;
+
+/**
+ * Implements DateFormatter by passing each date and string, together with the translations
+ * repository, to TextFormatter.formatDateHeader.
+ */
+public final class TranslationsFormatter implements DateFormatter {
+    public final TranslationsRepository translations;
+
+    public TranslationsFormatter(TranslationsRepository translationsRepository) {
+        Intrinsics.checkNotNullParameter(translationsRepository, "translations");
+        this.translations = translationsRepository;
+    }
+
+    @Override
+    public String format(DateTime dateTime, String str) {
+        return TextFormatter.instance.formatDateHeader(this.translations, dateTime, str);
+    }
+}

@@ -1,0 +1,20 @@
+package app.home;
+
+import cz.pelvalin.fortuna.repository.UserRepository;
+
+import melnotro.uw.Intrinsics;
+
+public final class UserFlagChecker {
+
+    public final UserRepository userRepository;
+
+    public UserFlagChecker(UserRepository repository) {
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        this.userRepository = repository;
+    }
+
+    public final boolean isEnabled() {
+        // Comparing with true makes a null or non-boolean state count as disabled.
+        return Intrinsics.areEqual(this.userRepository.getStateNotifier().getValue(), true);
+    }
+}

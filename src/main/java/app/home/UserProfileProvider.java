@@ -1,0 +1,22 @@
+package app.home;
+
+import cz.pelvalin.fortuna.repository.UserRepository;
+
+import melnotro.flow.StateFlow;
+import melnotro.internal.Intrinsics;
+
+public final class UserProfileProvider {
+    public final UserRepository userRepository;
+
+    public UserProfileProvider(UserRepository userRepository2) {
+        Intrinsics.checkNotNullParameter(userRepository2, "userRepository");
+        this.userRepository = userRepository2;
+    }
+
+    /**
+     * Returns the repository's user event state flow directly, with nothing added.
+     */
+    public final StateFlow getUserInfo() {
+        return this.userRepository.getUserEventFlow();
+    }
+}

@@ -1,0 +1,21 @@
+package app.home;
+
+import cz.pelvalin.fortuna.repository.UserRepository;
+
+import melnotro.uw.Intrinsics;
+
+public final class UserStateUseCase {
+    public final UserRepository userRepository;
+
+    public UserStateUseCase(UserRepository userRepository) {
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+        this.userRepository = userRepository;
+    }
+
+    /**
+     * Returns the repository's user event flow as is, with no filtering or mapping.
+     */
+    public final melnotro.lx.m observeUser() {
+        return userRepository.getUserEventFlow();
+    }
+}

@@ -1,0 +1,5 @@
+package app.icon;
+
+public interface EnabledCheck {
+    boolean invoke();
+}

@@ -1,0 +1,52 @@
+package app.inspiration;
+
+import melnotro.internal.Intrinsics;
+
+/**
+ * title may be null. Only onClicked is checked for null.
+ */
+public final class ShowAllState {
+    public final melnotro.tw.a_2 onClicked;
+    public final String title;
+
+    public ShowAllState(String str, melnotro.tw.a_2 clickAction) {
+        Intrinsics.checkNotNullParameter(clickAction, "onClicked");
+        this.title = str;
+        this.onClicked = clickAction;
+    }
+
+    public final melnotro.tw.a_2 getOnClicked() {
+        return this.onClicked;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ShowAllState)) {
+            return false;
+        }
+        ShowAllState showAllState = (ShowAllState) obj;
+        if (!Intrinsics.areEqual(this.title, showAllState.title)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.onClicked, showAllState.onClicked)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        String str = this.title;
+        // A null title contributes 0, so the hash then equals onClicked's hash alone.
+        return ((str == null ? 0 : str.hashCode()) * 31) + this.onClicked.hashCode();
+    }
+
+    public String toString() {
+        return "ShowAllState(title=" + this.title + ", onClicked=" + this.onClicked + ')';
+    }
+}

@@ -1,0 +1,35 @@
+package app.io;
+
+import androidx.lifecycle.FlowLiveDataConversions;
+
+import melnotro.branchoffice.BranchOfficeSnapshotDao;
+import melnotro.lx.Flow;
+import melnotro.uw.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Thin wrapper over the DAO. Clearing, reading and saving all go straight through to it.
+ */
+public final class CarouselRepository {
+    public final BranchOfficeSnapshotDao carouselItemDao;
+
+    public CarouselRepository(BranchOfficeSnapshotDao branchOfficeSnapshotDao) {
+        Intrinsics.l(branchOfficeSnapshotDao, "carouselItemDao");
+        this.carouselItemDao = branchOfficeSnapshotDao;
+    }
+
+    public final void clear() {
+        this.carouselItemDao.clear();
+    }
+
+    public final Flow getItemsFlow() {
+        // A new flow is built from the DAO's getAll result on each call.
+        return FlowLiveDataConversions.a(this.carouselItemDao.getAll());
+    }
+
+    public final void saveItems(List list) {
+        Intrinsics.l(list, "items");
+        this.carouselItemDao.insertAll(list);
+    }
+}

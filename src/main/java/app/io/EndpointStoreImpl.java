@@ -1,0 +1,60 @@
+package app.io;
+
+import cz.pelvalin.fortuna.model.Endpoint;
+import cz.pelvalin.fortuna.model.EndpointResult;
+import cz.pelvalin.fortuna.persistence.PersistentData;
+
+import melnotro.endpoint.LoadEndpointsUseCase;
+import melnotro.lx.MutableStateFlow;
+import melnotro.lx.StateFlowKt;
+import melnotro.uw.Intrinsics;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt___CollectionsKt;
+
+/**
+ * Publishes the chosen endpoint as a state that starts from the persisted choice when there is
+ * one.
+ */
+public final class EndpointStoreImpl implements EndpointStore {
+    public final MutableStateFlow endpointState;
+    public final PersistentData persistentData;
+
+    public EndpointStoreImpl(LoadEndpointsUseCase loadEndpoints, PersistentData persistentData) {
+        MutableStateFlow stateFlow;
+        Intrinsics.checkNotNullParameter(loadEndpoints, "loadEndpoints");
+        Intrinsics.checkNotNullParameter(persistentData, "persistentData");
+        this.persistentData = persistentData;
+        // Loaded even when a persisted endpoint exists; the list only matters when nothing is
+        // persisted.
+        List endpoints = loadEndpoints.invoke();
+        Endpoint sharedEndpoint = persistentData.getEndpoint();
+        if (sharedEndpoint != null) {
+            stateFlow = StateFlowKt.MutableStateFlow(new EndpointResult.Set(sharedEndpoint));
+        } else if (endpoints.size() == 1) {
+            stateFlow = StateFlowKt.MutableStateFlow(new EndpointResult.Set((Endpoint) CollectionsKt___CollectionsKt.Y(endpoints)));
+        } else {
+            stateFlow = StateFlowKt.MutableStateFlow(EndpointResult.NotSet.INSTANCE);
+        }
+        this.endpointState = stateFlow;
+    }
+
+    @Override
+    public void setEndpoint(Endpoint endpoint) {
+        Intrinsics.checkNotNullParameter(endpoint, "endpoint");
+        // Persisted first, so a store built later starts from this endpoint.
+        this.persistentData.setEndpoint(endpoint);
+        this.endpointState.setValue(new EndpointResult.Set(endpoint));
+    }
+
+    @Override
+    public EndpointResult load() {
+        return (EndpointResult) this.endpointState.getValue();
+    }
+
+    @Override
+    public melnotro.lx.c observe() {
+        return this.endpointState;
+    }
+}

@@ -1,0 +1,29 @@
+package app.io;
+
+import melnotro.kw.Continuation;
+
+/**
+ * The history is capped at the limit passed in, which defaults to 5.
+ */
+public interface HistoryRepository {
+    Object addToHistory(Object obj, int i, Continuation continuation);
+
+    Object fetchHistory(String str, Continuation continuation);
+
+    melnotro.lx.c observeHistory();
+
+    abstract class DefaultImpls {
+        /**
+         * Bit 2 of i marks limit as omitted, giving 5. A non-null obj throws.
+         */
+        public static Object addToHistory(HistoryRepository historyRepository, Object value, int limit, Continuation continuation, int i, Object obj) {
+            if (obj == null) {
+                if ((i & 2) != 0) {
+                    limit = 5;
+                }
+                return historyRepository.addToHistory(value, limit, continuation);
+            }
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: addToHistory");
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.io;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.play.core.review.ReviewInfo;
+
+import cz.pelvalin.fortuna.utils.store.PlayStoreHelper;
+
+import fortuna.core.log.FortunaLogger;
+
+import melnotro.eg.ReviewManager;
+import melnotro.eg.ReviewManagerFactory;
+import melnotro.logging.Logger;
+import melnotro.uw.Intrinsics;
+
+/**
+ * Asks Play for an in-app review. Every failure path opens the app's Play Store page instead.
+ */
+public final class InAppReviewLauncher implements ReviewLauncher {
+    public final Context context;
+    public final ReviewManager reviewManager;
+
+    public InAppReviewLauncher(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
+        // Created once per launcher; the context is kept for the Play Store fallback.
+        ReviewManager create = ReviewManagerFactory.create(context);
+        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
+        this.reviewManager = create;
+    }
+
+    public static final void handleReviewTask(InAppReviewLauncher launcher, Activity activity, melnotro.hg.d task) {
+        Intrinsics.checkNotNullParameter(launcher, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(task, "task");
+        // If the check passes, the review flow runs with the task's ReviewInfo. Otherwise the
+        // store page opens and an error is logged.
+        if (task.h()) {
+            launcher.reviewManager.launchReviewFlow(activity, (ReviewInfo) task.f()).b(exception -> onReviewFailed(launcher, exception));
+            return;
+        }
+        PlayStoreHelper.openInPlayStore$default(PlayStoreHelper.INSTANCE, launcher.context, null, 2, null);
+        Logger.DefaultImpls.error$default(FortunaLogger.INSTANCE, null, "Cannot retrieve ReviewInfo.", null, 5, null);
+    }
+
+    /**
+     * The exception is ignored; the store page opens as the fallback.
+     */
+    public static final void onReviewFailed(InAppReviewLauncher launcher, Exception exception) {
+        Intrinsics.checkNotNullParameter(launcher, "this$0");
+        PlayStoreHelper.openInPlayStore$default(PlayStoreHelper.INSTANCE, launcher.context, null, 2, null);
+    }
+
+    @Override
+    public void launchReview(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        this.reviewManager.requestReviewFlow().a(task -> handleReviewTask(this, activity, task));
+    }
+}

@@ -1,0 +1,26 @@
+package app.io;
+
+import fortuna.core.jalvedor.domain.JalvedorRepository;
+
+import melnotro.jalvedor.JalvedorEventsSource;
+import melnotro.lx.MutableSharedFlow;
+import melnotro.uw.Intrinsics;
+
+/**
+ * observe returns the mutable flow itself, so callers can both emit into it and collect from it.
+ */
+public final class JalvedorEvents implements JalvedorEventsSource {
+    public final MutableSharedFlow jalvedorEvents;
+    public final JalvedorRepository jalvedorRepository;
+
+    public JalvedorEvents(JalvedorRepository jalvedorRepository) {
+        Intrinsics.checkNotNullParameter(jalvedorRepository, "jalvedorRepository");
+        this.jalvedorRepository = jalvedorRepository;
+        this.jalvedorEvents = melnotro.lx.n.b(0, 0, null, 7, null);
+    }
+
+    @Override
+    public MutableSharedFlow observe() {
+        return this.jalvedorEvents;
+    }
+}

@@ -1,0 +1,15 @@
+package app.io;
+
+import android.app.Activity;
+
+import melnotro.uw.Intrinsics;
+
+/**
+ * Review launching does nothing here; no review is shown for the activity.
+ */
+public final class NoOpActivityCallbacks implements ReviewLauncher {
+    @Override
+    public void launchReview(Activity activity) {
+        Intrinsics.l(activity, "activity");
+    }
+}

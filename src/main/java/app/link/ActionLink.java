@@ -1,0 +1,237 @@
+package app.link;
+
+import melnotro.encoding.Base64;
+import melnotro.internal.DefaultConstructorMarker;
+import melnotro.internal.Intrinsics;
+
+/**
+ * Each subclass keeps its own url, label and isNew fields and also hands them to this constructor.
+ * The base fields and the overridden getters therefore hold the same values, but the getters read
+ * the subclass copies.
+ */
+public abstract class ActionLink {
+    public final String label;
+    public final boolean isNew;
+    public final String url;
+
+    public static final class WithIcon extends ActionLink {
+        public final String icon;
+        public final String label;
+        public final boolean isNew;
+        public final String url;
+
+        /**
+         * Only forwards to the four-argument constructor, and the marker is ignored.
+         */
+        public WithIcon(String str, String str2, String str3, boolean z, DefaultConstructorMarker defaultConstructorMarker) {
+            this(str, str2, str3, z);
+        }
+
+        /**
+         * The argument order differs from the base constructor: icon comes first here, while the
+         * base takes url first. icon, url and label must all be non-null.
+         */
+        public WithIcon(String str, String str2, String str3, boolean z) {
+            Intrinsics.checkNotNullParameter(str, "icon");
+            Intrinsics.checkNotNullParameter(str2, "url");
+            Intrinsics.checkNotNullParameter(str3, "label");
+            super(str2, str3, z, (DefaultConstructorMarker) null);
+            this.icon = str;
+            this.url = str2;
+            this.label = str3;
+            this.isNew = z;
+        }
+
+        public String getLabel() {
+            return this.label;
+        }
+
+        public String getUrl() {
+            return this.url;
+        }
+
+        public boolean isNew() {
+            return this.isNew;
+        }
+
+        public final String getIcon() {
+            return this.icon;
+        }
+
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof WithIcon)) {
+                return false;
+            }
+            WithIcon withIcon = (WithIcon) obj;
+            // icon is compared, hashed and printed through the Base64 helpers rather than String
+            // methods, so those helpers decide icon equality.
+            if (!Base64.equalsImpl0(this.icon, withIcon.icon)) {
+                return false;
+            }
+            if (!Intrinsics.areEqual(this.url, withIcon.url)) {
+                return false;
+            }
+            if (!Intrinsics.areEqual(this.label, withIcon.label)) {
+                return false;
+            }
+            // All four subclass fields take part. The base-class copies are not compared.
+            return this.isNew == withIcon.isNew;
+        }
+
+        public int hashCode() {
+            int r1 = ((((Base64.hashCodeImpl(this.icon) * 31) + this.url.hashCode()) * 31) + this.label.hashCode()) * 31;
+            boolean z = this.isNew;
+            if (z) {
+                z = true;
+            }
+            return r1 + (z ? 1 : 0);
+        }
+
+        public String toString() {
+            return "WithIcon(icon=" + Base64.toStringImpl(this.icon) + ", url=" + this.url + ", label=" + this.label + ", isNew=" + this.isNew + ')';
+        }
+    }
+
+    public /* synthetic */ ActionLink(String str, String str2, boolean z, DefaultConstructorMarker defaultConstructorMarker) {
+        this(str, str2, z);
+    }
+
+    public abstract String getLabel();
+
+    public abstract String getUrl();
+
+    public abstract boolean isNew();
+
+    /**
+     * No null checks here. The subclass constructors check url and label before reaching this
+     * point.
+     */
+    public ActionLink(String str, String str2, boolean z) {
+        this.url = str;
+        this.label = str2;
+        this.isNew = z;
+    }
+
+    /**
+     * Has the same fields as WithoutIcon. Because equals tests the exact class, a WithTodayIcon
+     * never equals a WithoutIcon with identical url, label and isNew.
+     */
+    public static final class WithTodayIcon extends ActionLink {
+        public final String label;
+        public final boolean isNew;
+        public final String url;
+
+        public WithTodayIcon(String str, String str2, boolean z) {
+            Intrinsics.checkNotNullParameter(str, "url");
+            Intrinsics.checkNotNullParameter(str2, "label");
+            super(str, str2, z, (DefaultConstructorMarker) null);
+            this.url = str;
+            this.label = str2;
+            this.isNew = z;
+        }
+
+        public String getLabel() {
+            return this.label;
+        }
+
+        public String getUrl() {
+            return this.url;
+        }
+
+        public boolean isNew() {
+            return this.isNew;
+        }
+
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof WithTodayIcon)) {
+                return false;
+            }
+            WithTodayIcon withTodayIcon = (WithTodayIcon) obj;
+            if (!Intrinsics.areEqual(this.url, withTodayIcon.url)) {
+                return false;
+            }
+            if (!Intrinsics.areEqual(this.label, withTodayIcon.label)) {
+                return false;
+            }
+            return this.isNew == withTodayIcon.isNew;
+        }
+
+        public int hashCode() {
+            int hashCode = ((this.url.hashCode() * 31) + this.label.hashCode()) * 31;
+            boolean z = this.isNew;
+            if (z) {
+                z = true;
+            }
+            return hashCode + (z ? 1 : 0);
+        }
+
+        public String toString() {
+            return "WithTodayIcon(url=" + this.url + ", label=" + this.label + ", isNew=" + this.isNew + ')';
+        }
+    }
+
+    public static final class WithoutIcon extends ActionLink {
+        public final String label;
+        public final boolean isNew;
+        public final String url;
+
+        public WithoutIcon(String str, String str2, boolean z) {
+            Intrinsics.checkNotNullParameter(str, "url");
+            Intrinsics.checkNotNullParameter(str2, "label");
+            super(str, str2, z, (DefaultConstructorMarker) null);
+            this.url = str;
+            this.label = str2;
+            this.isNew = z;
+        }
+
+        public String getLabel() {
+            return this.label;
+        }
+
+        public String getUrl() {
+            return this.url;
+        }
+
+        public boolean isNew() {
+            return this.isNew;
+        }
+
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof WithoutIcon)) {
+                return false;
+            }
+            WithoutIcon withoutIcon = (WithoutIcon) obj;
+            if (!Intrinsics.areEqual(this.url, withoutIcon.url)) {
+                return false;
+            }
+            if (!Intrinsics.areEqual(this.label, withoutIcon.label)) {
+                return false;
+            }
+            return this.isNew == withoutIcon.isNew;
+        }
+
+        public int hashCode() {
+            // Example: url hash 1, label hash 2 and isNew true give (1*31+2)*31+1 = 1024. With
+            // isNew false the result is 1023.
+            int hashCode = ((this.url.hashCode() * 31) + this.label.hashCode()) * 31;
+            boolean z = this.isNew;
+            if (z) {
+                z = true;
+            }
+            return hashCode + (z ? 1 : 0);
+        }
+
+        public String toString() {
+            return "WithoutIcon(url=" + this.url + ", label=" + this.label + ", isNew=" + this.isNew + ')';
+        }
+    }
+}

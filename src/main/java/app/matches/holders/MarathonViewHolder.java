@@ -1,0 +1,238 @@
+package app.matches.holders;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cz.pelvalin.fortuna.model.homepage.Marathon;
+import cz.pelvalin.fortuna.pl.R;
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+import cz.pelvalin.fortuna.utils.TimeFormatter;
+import cz.pelvalin.fortuna.widgets.statistics.RingChart;
+
+import melnotro.a6.ViewBinding;
+import melnotro.uw.Intrinsics;
+import melnotro.viewbinding.MarathonItemBinding;
+
+import org.joda.time.DateTime;
+
+/**
+ * Holder for the item shown for a {@link Marathon}.
+ */
+public final class MarathonViewHolder extends BaseViewHolder {
+    /**
+     * Replaceable after construction; every show* method reads text templates from this field.
+     */
+    public final MarathonItemBinding binding;
+    public TranslationsRepository translations;
+
+    public MarathonViewHolder(MarathonItemBinding binding, TranslationsRepository translations) {
+        super(binding.getRoot());
+        Intrinsics.l(binding, "binding");
+        Intrinsics.l(translations, "translations");
+        Intrinsics.k(binding.getRoot(), "getRoot(...)");
+        this.binding = binding;
+        this.translations = translations;
+    }
+
+    /**
+     * Both rings restart from 0 and animate up to their percentage. A null percentage leaves that
+     * ring at 0.
+     */
+    public final void bindProgress(Marathon marathon) {
+        Intrinsics.l(marathon, "marathon");
+        this.binding.ringPlayer.setActualValue(0);
+        Number remainingPlayersPercent = marathon.getRemainingPlayersPercent();
+        Boolean bool = Boolean.TRUE;
+        if (remainingPlayersPercent != null) {
+            this.binding.ringPlayer.animateToValue(remainingPlayersPercent.intValue(), bool);
+        }
+        this.binding.ringDay.setActualValue(0);
+        // Days are measured against the moment of this call.
+        Number remainingDaysPercent = marathon.remainingDaysPercent(new DateTime());
+        if (remainingDaysPercent != null) {
+            this.binding.ringDay.animateToValue(remainingDaysPercent.intValue(), bool);
+        }
+    }
+
+    /**
+     * Exactly one state is shown. A start passing o() wins, then an end that is null or fails s()
+     * leads to qualified or unqualified. Anything else counts as ended.
+     */
+    public final void bindMarathon(Marathon marathon, boolean z, boolean z2) {
+        Intrinsics.l(marathon, "marathon");
+        MarathonItemBinding binding = this.binding;
+        TextView textTitle = binding.textTitle;
+        Intrinsics.k(textTitle, "textTitle");
+        // A null title hides the view (8 is GONE) instead of leaving an empty line.
+        textTitle.setVisibility(marathon.getTitle() != null ? 0 : 8);
+        this.binding.textTitle.setText(marathon.getTitle());
+        if (marathon.getStart() != null && marathon.getStart().o()) {
+            showUnbegun(this.translations, marathon.getStart());
+        } else if (marathon.getEnd() == null || !marathon.getEnd().s()) {
+            Boolean bool = Boolean.FALSE;
+            // Only an explicit FALSE means unqualified. A null qualification also goes to
+            // showQualified, which then hides the icon and subtitle.
+            if (!Intrinsics.g(marathon.getClientQualified(), bool)) {
+                showQualified(this.translations, marathon, z, z2);
+            } else {
+                showUnqualified(this.translations, marathon, z, z2);
+            }
+        } else {
+            showEnded(this.translations);
+        }
+    }
+
+    /**
+     * The viewBinding argument is not read; all views come from this holder's binding. When z is
+     * true both rings are bound with a target of 0. z2 is passed on to animateToValue.
+     */
+    public final void bindCharts(ViewBinding viewBinding, Marathon marathon, TranslationsRepository translationsRepository, boolean z, boolean z2) {
+        // One timestamp is shared so the player check, day count and day percentage agree.
+        DateTime dateTime = new DateTime();
+        MarathonItemBinding binding = this.binding;
+        // The player chart needs a start passing r(dateTime), non-null player counts and an
+        // explicit TRUE flag. Any failed check hides the whole layout.
+        if (marathon.getStart() != null && marathon.getStart().r(dateTime) && marathon.getPlayers() != null && marathon.getPlayersTotal() != null && Intrinsics.g(marathon.getShowPlayerChart(), Boolean.TRUE)) {
+            View layoutPlayer = binding.layoutPlayer;
+            Intrinsics.k(layoutPlayer, "layoutPlayer");
+            layoutPlayer.setVisibility(0);
+            binding.textPlayer.setText(translationsRepository.formatQuantity("homepage.marathon.player", marathon.getPlayers().intValue(), marathon.getPlayers()));
+            binding.ringPlayer.setBottomLabel(marathon.getPlayers().toString());
+            // Reset before animating so every bind animates from zero, not from a value left by
+            // earlier data.
+            binding.ringPlayer.setActualValue(0);
+            RingChart ringChart = binding.ringPlayer;
+            int playersValue;
+            Integer remainingPlayersPercent;
+            if (!z && (remainingPlayersPercent = marathon.getRemainingPlayersPercent()) != null) {
+                playersValue = remainingPlayersPercent;
+            } else {
+                playersValue = 0;
+            }
+            ringChart.animateToValue(playersValue, z2);
+        } else {
+            View layoutPlayer = binding.layoutPlayer;
+            Intrinsics.k(layoutPlayer, "layoutPlayer");
+            layoutPlayer.setVisibility(8);
+        }
+        // The day chart hides when days, start or an explicit TRUE showTimeChart is missing.
+        Integer remainingDays = marathon.remainingDays(dateTime);
+        if (remainingDays != null && marathon.getStart() != null && Intrinsics.g(marathon.getShowTimeChart(), Boolean.TRUE)) {
+            View layoutDay = binding.layoutDay;
+            Intrinsics.k(layoutDay, "layoutDay");
+            layoutDay.setVisibility(0);
+            binding.textDay.setText(translationsRepository.formatQuantity("homepage.marathon.day", remainingDays.intValue(), remainingDays));
+            binding.ringDay.setBottomLabel(remainingDays.toString());
+            binding.ringDay.setActualValue(0);
+            RingChart ringChart2 = binding.ringDay;
+            int daysValue = 0;
+            if (!z) {
+                Integer remainingDaysPercent = marathon.remainingDaysPercent(dateTime);
+                if (remainingDaysPercent != null) {
+                    daysValue = remainingDaysPercent;
+                }
+            }
+            ringChart2.animateToValue(daysValue, z2);
+        } else {
+            View layoutDay = binding.layoutDay;
+            Intrinsics.k(layoutDay, "layoutDay");
+            layoutDay.setVisibility(8);
+        }
+    }
+
+    /**
+     * Not started yet, so both charts are hidden and only the start day is shown. The day is
+     * formatted with the passed repository, while the message template comes from the field.
+     */
+    public final void showUnbegun(TranslationsRepository translationsRepository, DateTime dateTime) {
+        MarathonItemBinding binding = this.binding;
+        binding.imageIcon.setImageResource(R.drawable.ic_info_rounded_highlighted);
+        ImageView imageIcon = binding.imageIcon;
+        Intrinsics.k(imageIcon, "imageIcon");
+        imageIcon.setVisibility(0);
+        binding.textSubtitle.setText(this.translations.format2("homepage.marathon.info.unbegun", TimeFormatter.instance.formatDay(translationsRepository, dateTime)));
+        TextView textSubtitle = binding.textSubtitle;
+        Intrinsics.k(textSubtitle, "textSubtitle");
+        textSubtitle.setVisibility(0);
+        View layoutDay = binding.layoutDay;
+        Intrinsics.k(layoutDay, "layoutDay");
+        layoutDay.setVisibility(8);
+        View layoutPlayer = binding.layoutPlayer;
+        Intrinsics.k(layoutPlayer, "layoutPlayer");
+        layoutPlayer.setVisibility(8);
+    }
+
+    /**
+     * A null qualification hides the icon and subtitle but still binds the charts.
+     */
+    public final void showUnqualified(TranslationsRepository translationsRepository, Marathon marathon, boolean z, boolean z2) {
+        MarathonItemBinding binding = this.binding;
+        if (marathon.getClientQualified() != null) {
+            ImageView imageIcon = binding.imageIcon;
+            Intrinsics.k(imageIcon, "imageIcon");
+            imageIcon.setVisibility(0);
+            binding.imageIcon.setImageResource(R.drawable.ic_ticket_rejected);
+            binding.textSubtitle.setText(this.translations.get("homepage.marathon.info.unqualified"));
+            TextView textSubtitle = binding.textSubtitle;
+            Intrinsics.k(textSubtitle, "textSubtitle");
+            textSubtitle.setVisibility(0);
+        } else {
+            ImageView imageIcon2 = binding.imageIcon;
+            Intrinsics.k(imageIcon2, "imageIcon");
+            imageIcon2.setVisibility(8);
+            TextView textSubtitle2 = binding.textSubtitle;
+            Intrinsics.k(textSubtitle2, "textSubtitle");
+            textSubtitle2.setVisibility(8);
+        }
+        // The flags go in swapped: this method's z2 becomes bindCharts' zero-target flag, and z
+        // becomes its animation flag.
+        bindCharts(binding, marathon, translationsRepository, z2, z);
+    }
+
+    public final void showQualified(TranslationsRepository translationsRepository, Marathon marathon, boolean z, boolean z2) {
+        MarathonItemBinding binding = this.binding;
+        if (marathon.getClientQualified() != null) {
+            binding.imageIcon.setImageResource(R.drawable.ic_ticket_accepted);
+            ImageView imageIcon = binding.imageIcon;
+            Intrinsics.k(imageIcon, "imageIcon");
+            imageIcon.setVisibility(0);
+            // An end failing s() picks the stake text, or the no-value text when the stake is
+            // null. Otherwise the ended text is used.
+            binding.textSubtitle.setText((marathon.getEnd() == null || !marathon.getEnd().s()) ? marathon.getMinimalStake() != null ? this.translations.format2("homepage.marathon.info.qualified", marathon.getMinimalStake().toString()) : this.translations.get("homepage.marathon.info.qualified.novalue") : this.translations.get("homepage.marathon.info.ended"));
+            TextView textSubtitle = binding.textSubtitle;
+            Intrinsics.k(textSubtitle, "textSubtitle");
+            textSubtitle.setVisibility(0);
+        } else {
+            ImageView imageIcon2 = binding.imageIcon;
+            Intrinsics.k(imageIcon2, "imageIcon");
+            imageIcon2.setVisibility(8);
+            TextView textSubtitle2 = binding.textSubtitle;
+            Intrinsics.k(textSubtitle2, "textSubtitle");
+            textSubtitle2.setVisibility(8);
+        }
+        // Same swapped flag order as in showUnqualified.
+        bindCharts(binding, marathon, translationsRepository, z2, z);
+    }
+
+    /**
+     * Ended marathons show only the message; both charts are hidden.
+     */
+    public final void showEnded(TranslationsRepository translationsRepository) {
+        MarathonItemBinding binding = this.binding;
+        binding.imageIcon.setImageResource(R.drawable.ic_info_rounded_highlighted);
+        ImageView imageIcon = binding.imageIcon;
+        Intrinsics.k(imageIcon, "imageIcon");
+        imageIcon.setVisibility(0);
+        binding.textSubtitle.setText(this.translations.get("homepage.marathon.info.ended"));
+        TextView textSubtitle = binding.textSubtitle;
+        Intrinsics.k(textSubtitle, "textSubtitle");
+        textSubtitle.setVisibility(0);
+        View layoutDay = binding.layoutDay;
+        Intrinsics.k(layoutDay, "layoutDay");
+        layoutDay.setVisibility(8);
+        View layoutPlayer = binding.layoutPlayer;
+        Intrinsics.k(layoutPlayer, "layoutPlayer");
+        layoutPlayer.setVisibility(8);
+    }
+}

@@ -1,0 +1,68 @@
+package app.messages;
+
+import melnotro.internal.DefaultConstructorMarker;
+import melnotro.internal.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Either the Empty singleton or Loaded with a non-null message list.
+ */
+public abstract class MessagesState {
+
+    public static final class Empty extends MessagesState {
+        /**
+         * Empty defines no equals and its constructor is public, so comparisons only hold when
+         * INSTANCE is used.
+         */
+        public static final Empty INSTANCE = new Empty();
+
+        public Empty() {
+            super((DefaultConstructorMarker) null);
+        }
+    }
+
+    public static final class Loaded extends MessagesState {
+        public final List messages;
+
+        public Loaded(List list) {
+            Intrinsics.checkNotNullParameter(list, "messages");
+            super((DefaultConstructorMarker) null);
+            this.messages = list;
+        }
+
+        public final List getMessages() {
+            return this.messages;
+        }
+
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Loaded)) {
+                return false;
+            }
+            if (!Intrinsics.areEqual(this.messages, ((Loaded) obj).messages)) {
+                return false;
+            }
+            return true;
+        }
+
+        public int hashCode() {
+            // Hash and equality follow the list's contents, so two Loaded with equal lists compare
+            // equal.
+            return this.messages.hashCode();
+        }
+
+        public String toString() {
+            return "Loaded(messages=" + this.messages + ')';
+        }
+    }
+
+    public MessagesState() {
+    }
+
+    public /* synthetic */ MessagesState(DefaultConstructorMarker defaultConstructorMarker) {
+        this();
+    }
+}

@@ -1,0 +1,333 @@
+package app.navhost;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import cz.pelvalin.fortuna.ExtensionsKt;
+import cz.pelvalin.fortuna.fragments.base.NavigationFragment;
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager;
+import cz.pelvalin.fortuna.pl.R;
+import cz.pelvalin.fortuna.utils.navigation.Navigation;
+
+import melnotro.callbacks3.ToolbarHost;
+
+import java.util.List;
+
+/**
+ * Hosts a stack of child fragments in R.id.frameLayout_navigation. The first child is created once
+ * per instance, from a deep link, a tab root id, or both.
+ */
+public final class NavHostFragment extends Fragment {
+    /**
+     * Set once the first child is added, so that openInitialScreen does nothing on later calls. It
+     * is saved and restored under "rootCreated", so a recreated fragment does not add a second
+     * root.
+     */
+    public boolean rootCreated;
+    public static final Companion Companion = new Companion();
+    /**
+     * Kept in a field so that l() in onStart and p1() in onStop get the same instance.
+     */
+    public final FragmentManager.OnBackStackChangedListener backStackListener = () -> onChildBackStackChanged(this);
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        /**
+         * With a null uri no arguments are set, and openInitialScreen falls back to
+         * fragmentForTab(0). navOptions is stored only together with a uri.
+         */
+        public final NavHostFragment newDeepLinkInstance(Uri uri, Bundle bundle) {
+            NavHostFragment navHostFragment = new NavHostFragment();
+            if (uri != null) {
+                Bundle arguments = new Bundle(bundle != null ? 2 : 1);
+                ExtensionsKt.putUri(arguments, "deepLink", uri);
+                if (bundle != null) {
+                    arguments.putBundle("navOptions", bundle);
+                }
+                navHostFragment.setArguments(arguments);
+            }
+            return navHostFragment;
+        }
+
+        /**
+         * rootId 0 gives the same root as having no arguments, because 0 is also the default when
+         * the key is read.
+         */
+        public final NavHostFragment newInstance(int i) {
+            NavHostFragment navHostFragment = new NavHostFragment();
+            Bundle bundle = new Bundle(1);
+            bundle.putInt("rootId", i);
+            navHostFragment.setArguments(bundle);
+            return navHostFragment;
+        }
+
+        /**
+         * rootId is always stored, while navOptions is kept only when a uri is present. With a
+         * link and a nonzero rootId, the tab root is added before the link screen.
+         */
+        public final NavHostFragment newInstanceWithLink(int i, Uri uri, Bundle bundle) {
+            NavHostFragment navHostFragment = new NavHostFragment();
+            Bundle bundle2 = new Bundle();
+            if (uri != null) {
+                ExtensionsKt.putUri(bundle2, "deepLink", uri);
+                if (bundle != null) {
+                    bundle2.putBundle("navOptions", bundle);
+                }
+            }
+            bundle2.putInt("rootId", i);
+            navHostFragment.setArguments(bundle2);
+            return navHostFragment;
+        }
+    }
+
+    public interface TitleListener {
+        void setTitle(String str);
+    }
+
+    // Shows the toolbar's navigation button only while the child back stack is not empty.
+    public static final void onChildBackStackChanged(NavHostFragment navHostFragment) {
+        Activity activity = navHostFragment.getActivity();
+        ToolbarHost toolbarHost = activity instanceof ToolbarHost ? (ToolbarHost) activity : null;
+        if (toolbarHost != null) {
+            toolbarHost.setNavigationVisible(navHostFragment.getChildFragmentManager().r0() > 0);
+        }
+    }
+
+    /**
+     * Bit 2 of the mask replaces str with null, and obj is ignored. Every caller in this class
+     * passes 2, so the tag is always null.
+     */
+    public static void addFragment$default(NavHostFragment navHostFragment, Fragment fragment, String str, int i, Object obj) {
+        if ((i & 2) != 0) {
+            str = null;
+        }
+        navHostFragment.addFragment(fragment, str);
+    }
+
+    /**
+     * The result is the same whether h0() throws or not; the try only keeps a Throwable from h0()
+     * from escaping.
+     */
+    public final boolean hasChildBackStack() {
+        try {
+            getChildFragmentManager().h0();
+        } catch (Throwable th) {
+            return getChildFragmentManager().r0() > 0;
+        }
+        return getChildFragmentManager().r0() > 0;
+    }
+
+    /**
+     * Bit 4 of the mask replaces str2 with null; str is passed on unchanged.
+     */
+    public static void replaceFragment$default(NavHostFragment navHostFragment, Fragment fragment, String str, String str2, int i, Object obj) {
+        if ((i & 4) != 0) {
+            str2 = null;
+        }
+        navHostFragment.replaceFragment(fragment, str, str2);
+    }
+
+    /**
+     * Runs from both onCreate and onResume, so a root skipped while isConfiguration() is false is
+     * added on a later resume.
+     */
+    public final void openInitialScreen() {
+        int i = 0;
+        if (ConfigurationManager.INSTANCE.isConfiguration() && !this.rootCreated) {
+            Bundle arguments = getArguments();
+            Uri uri = arguments != null ? ExtensionsKt.getUri(arguments, "deepLink") : null;
+            Bundle arguments2 = getArguments();
+            Integer rootId = arguments2 != null ? Integer.valueOf(arguments2.getInt("rootId", 0)) : null;
+            if (uri != null) {
+                Navigation navigation = Navigation.INSTANCE;
+                Bundle arguments3 = getArguments();
+                Fragment deepLinkFragment = Navigation.fragmentForLink$default(navigation, uri, arguments3 != null ? arguments3.getBundle("navOptions") : null, null, 4, null);
+                // rootId 0 means the link screen is added with no tab root under it.
+                if (rootId != null && rootId.intValue() != 0) {
+                    addFragment$default(this, navigation.fragmentForTab(rootId), null, 2, null);
+                }
+                if (deepLinkFragment != null) {
+                    addFragment$default(this, deepLinkFragment, null, 2, null);
+                } else {
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.finish();
+                    }
+                }
+            } else {
+                // With no link, a missing rootId falls back to 0, the same value getInt uses as
+                // its default.
+                if (rootId != null) {
+                    i = rootId.intValue();
+                }
+                addFragment$default(this, Navigation.INSTANCE.fragmentForTab(i), null, 2, null);
+            }
+            this.rootCreated = true;
+        }
+    }
+
+    /**
+     * Does nothing while S0() is true. str reaches g() only when the container already holds a
+     * fragment, so the first fragment added never uses it.
+     */
+    public final void addFragment(Fragment fragment, String str) {
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        if (childFragmentManager.S0()) {
+            return;
+        }
+        childFragmentManager.h0();
+        FragmentTransaction transaction = childFragmentManager.q();
+        transaction.w(true);
+        transaction.r(R.id.frameLayout_navigation, fragment);
+        if (childFragmentManager.k0(R.id.frameLayout_navigation) != null) {
+            transaction.g(str);
+        }
+        transaction.i();
+    }
+
+    /**
+     * Only added, resumed NavigationFragment children are asked. An empty list gives false.
+     */
+    public final boolean canHandleBack() {
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
+        for (Fragment fragment : fragments) {
+            if (fragment.isAdded() && fragment.isResumed() && (fragment instanceof NavigationFragment) && ((NavigationFragment) fragment).canHandleBack()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The index is r0() - 1, so when r0() is 0 it is -1. That and any other out-of-range index
+     * come back as null.
+     */
+    public final Fragment getTopChildFragment() {
+        try {
+            return getChildFragmentManager().getFragments().get(getChildFragmentManager().r0() - 1);
+        } catch (IndexOutOfBoundsException unused) {
+            return null;
+        }
+    }
+
+    /**
+     * Does nothing when the container is empty or holds a fragment that is not a
+     * NavigationFragment.
+     */
+    public final void goBackInCurrent() {
+        Fragment fragment = getChildFragmentManager().k0(R.id.frameLayout_navigation);
+        NavigationFragment navigationFragment = fragment instanceof NavigationFragment ? (NavigationFragment) fragment : null;
+        if (navigationFragment != null) {
+            navigationFragment.goBackInCurrent();
+        }
+    }
+
+    /**
+     * Does nothing while S0() is true. Otherwise it calls j1(null, 1) when hasChildBackStack() is
+     * true, and goBackInCurrent() when it is not.
+     */
+    public final void handleBack() {
+        if (getChildFragmentManager().S0()) {
+            return;
+        }
+        if (hasChildBackStack()) {
+            getChildFragmentManager().h0();
+            getChildFragmentManager().j1(null, 1);
+        } else {
+            goBackInCurrent();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
+        // Must be restored before openInitialScreen runs, or a recreated fragment would add
+        // another root.
+        this.rootCreated = bundle != null ? bundle.getBoolean("rootCreated", false) : false;
+        openInitialScreen();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // attachToRoot is false because the fragment framework attaches the returned view itself.
+        return layoutInflater.inflate(R.layout.fragment_navhost, viewGroup, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.rootCreated = false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        openInitialScreen();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putBoolean("rootCreated", this.rootCreated);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        getChildFragmentManager().l(this.backStackListener);
+        // Called directly because back-stack changes made while stopped are not seen by the
+        // listener. This brings toolbar visibility up to date at once.
+        this.backStackListener.onBackStackChanged();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        getChildFragmentManager().p1(this.backStackListener);
+    }
+
+    /**
+     * Returns false without calling h1() while S0() is true, and also when h0() or h1() throws
+     * IllegalStateException.
+     */
+    public final boolean popChildBackStack() {
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        boolean stateSaved = childFragmentManager.S0();
+        boolean popped = false;
+        if (!stateSaved) {
+            try {
+                childFragmentManager.h0();
+                popped = childFragmentManager.h1();
+            } catch (IllegalStateException unused) {
+            }
+        }
+        return popped;
+    }
+
+    /**
+     * str goes to g1() on the manager, while str2 is passed to g() only when the container already
+     * holds a fragment.
+     */
+    public final void replaceFragment(Fragment fragment, String str, String str2) {
+        getChildFragmentManager().h0();
+        FragmentTransaction transaction = getChildFragmentManager().q();
+        transaction.w(true);
+        getChildFragmentManager().g1(str, 1);
+        transaction.r(R.id.frameLayout_navigation, fragment);
+        if (getChildFragmentManager().k0(R.id.frameLayout_navigation) != null) {
+            transaction.g(str2);
+        }
+        transaction.i();
+    }
+}

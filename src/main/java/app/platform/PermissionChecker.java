@@ -1,0 +1,31 @@
+package app.platform;
+
+import melnotro.uw.Intrinsics;
+
+public final class PermissionChecker {
+    public static final PermissionChecker INSTANCE = new PermissionChecker();
+
+    private PermissionChecker() {
+    }
+
+    /**
+     * Only the first index where permission matches counts, and the result is true only if
+     * grantResults holds 0 there. No match, or empty arrays, gives false. grantResults must reach
+     * that index.
+     */
+    public final boolean isPermissionGranted(String[] grantPermissions, int[] grantResults, String permission) {
+        Intrinsics.l(grantPermissions, "grantPermissions");
+        Intrinsics.l(grantResults, "grantResults");
+        Intrinsics.l(permission, "permission");
+        int length = grantPermissions.length;
+        int i = 0;
+        for (int step = 0; step < length; step++) {
+            int next = i + 1;
+            if (Intrinsics.g(permission, grantPermissions[i])) {
+                return grantResults[i] == 0;
+            }
+            i = next;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,16 @@
+package app.pririza;
+
+/**
+ * Holds the one bus that every getBus caller shares.
+ */
+public abstract class EventBusHolder extends melnotro.bm.b_2 {
+    public static MainThreadBus bus;
+
+    public static MainThreadBus getBus() {
+        // Created on the first call; later calls return the same instance.
+        if (bus == null) {
+            bus = new MainThreadBus();
+        }
+        return bus;
+    }
+}

@@ -1,0 +1,89 @@
+package app.result;
+
+import melnotro.internal.Intrinsics;
+
+/**
+ * Success may carry any value, including null. Failure always carries a non-null exception.
+ */
+public interface Result2 {
+
+    public static final class Failure implements Result2 {
+        public final Exception exception;
+
+        public Failure(Exception exc) {
+            Intrinsics.checkNotNullParameter(exc, "exception");
+            this.exception = exc;
+        }
+
+        public final Exception getException() {
+            return this.exception;
+        }
+
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Failure)) {
+                return false;
+            }
+            // Exception does not override equals, so two failures match only when they hold the
+            // same exception instance.
+            if (!Intrinsics.areEqual(this.exception, ((Failure) obj).exception)) {
+                return false;
+            }
+            return true;
+        }
+
+        public int hashCode() {
+            return this.exception.hashCode();
+        }
+
+        public String toString() {
+            return "Failure(exception=" + this.exception + ')';
+        }
+    }
+
+    public static final class Success implements Result2 {
+        public final Object value;
+
+        public Success(Object obj) {
+            this.value = obj;
+        }
+
+        public final Success copy(Object obj) {
+            return new Success(obj);
+        }
+
+        public final Object getValue() {
+            return this.value;
+        }
+
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Success)) {
+                return false;
+            }
+            if (!Intrinsics.areEqual(this.value, ((Success) obj).value)) {
+                return false;
+            }
+            return true;
+        }
+
+        /**
+         * A null value hashes to 0, which fits equals treating two null successes as equal.
+         */
+        public int hashCode() {
+            Object obj = this.value;
+            if (obj == null) {
+                return 0;
+            }
+            return obj.hashCode();
+        }
+
+        public String toString() {
+            return "Success(value=" + this.value + ')';
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.sport.theme;
+
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager;
+
+import fortuna.core.config.data.Configuration;
+import fortuna.core.config.data.SportResource;
+
+import app.core.ImageLoader2;
+import app.core.SportKeyMapper;
+import melnotro.uw.Intrinsics;
+
+import java.util.Locale;
+import java.util.Map;
+
+public final class SportResourceLookup {
+    /**
+     * Null while no configuration is loaded; otherwise whatever the configuration holds for "cms".
+     */
+    public final String getCmsUrl() {
+        Configuration configuration = ConfigurationManager.INSTANCE.getConfiguration();
+        return configuration == null ? null : configuration.getEndpointUrl("cms");
+    }
+
+    /**
+     * Null if the configuration or its resource map is absent.
+     */
+    public final SportResource findSportResource(String str) {
+        Configuration configuration = ConfigurationManager.INSTANCE.getConfiguration();
+        if (configuration != null) {
+            Map<String, SportResource> sportResources = configuration.getSportResources();
+            if (sportResources != null) {
+                String strLowerCase = null;
+                if (str != null) {
+                    // Locale.ROOT keeps the lowercasing independent of the device locale, so keys
+                    // match the same way everywhere.
+                    Locale locale = Locale.ROOT;
+                    Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
+                    strLowerCase = str.toLowerCase(locale);
+                    Intrinsics.checkNotNullExpressionValue(strLowerCase, "this as java.lang.String).toLowerCase(locale)");
+                }
+                // A null name is looked up as a null key.
+                return sportResources.get(strLowerCase);
+            }
+        }
+
+        return null;
+    }
+
+    public final String getSportImageUrl(String str) {
+        Intrinsics.checkNotNullParameter(str, "sportName");
+        // The name goes through toSportKey before the lowercase lookup. With no resource, no URL
+        // is built and the result is null.
+        SportResource sportResourceFindSportResource = findSportResource(SportKeyMapper.INSTANCE.toSportKey(str));
+        return sportResourceFindSportResource != null ? ImageLoader2.INSTANCE.joinPictureUrl(getCmsUrl(), "original", sportResourceFindSportResource.getBackground()) : null;
+    }
+}

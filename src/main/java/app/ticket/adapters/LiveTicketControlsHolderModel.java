@@ -1,0 +1,171 @@
+package app.ticket.adapters;
+
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.EpoxyController;
+
+import cz.pelvalin.fortuna.pl.R;
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+import cz.pelvalin.fortuna.widgets.ListenableSpinner;
+
+import fortuna.core.jalvedor.model.ChangesHandlingType;
+import fortuna.core.ticket.data.Ticket;
+
+import melnotro.epoxy.EpoxyViewHolder;
+import melnotro.epoxy.EpoxyViewModel;
+import melnotro.functions.ClauseBlock;
+
+/**
+ * Epoxy model for the live ticket controls. Each property setter calls Y0() before writing to the
+ * superclass, then returns this for chaining.
+ */
+public class LiveTicketControlsHolderModel extends TicketSendingOptionsAdapter implements EpoxyViewModel, LiveTicketControlsBuilder {
+    public LiveTicketControlsHolderModel(TranslationsRepository translationsRepository, ClauseBlock clauseBlock, ListenableSpinner.OnSpinnerEventsListener onSpinnerEventsListener, ClauseBlock clauseBlock2, ClauseBlock clauseBlock3, boolean z, boolean z2) {
+        super(translationsRepository, clauseBlock, onSpinnerEventsListener, clauseBlock2, clauseBlock3, z, z2);
+    }
+
+    /**
+     * Only forwards the position to onModelChangedDuringBind. The cast fails if Epoxy passes a
+     * holder that createNewHolder did not make.
+     */
+    @Override
+    public void bind(Object obj, int i) {
+        onModelChangedDuringBind((SendingOptionsHolder) obj, i);
+    }
+
+    @Override
+    public LiveTicketControlsHolderModel setChangesHandlingType(ChangesHandlingType changesHandlingType) {
+        Y0();
+        super.setChangesType(changesHandlingType);
+        return this;
+    }
+
+    /**
+     * super.addTo runs before G0 receives the same controller.
+     */
+    @Override
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        G0(controller);
+    }
+
+    @Override
+    public SendingOptionsHolder createNewHolder(ViewParent viewParent) {
+        return new SendingOptionsHolder();
+    }
+
+    public void onModelChangedDuringBind(SendingOptionsHolder holder, int i) {
+        f1("The model was changed during the bind call.", i);
+    }
+
+    public void onModelChangedBeforeBind(EpoxyViewHolder viewHolder, SendingOptionsHolder holder, int i) {
+        f1("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public LiveTicketControlsHolderModel id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    /**
+     * Unlike the property setters, text and id do not call Y0() first.
+     */
+    @Override
+    public LiveTicketControlsHolderModel text(CharSequence charSequence) {
+        super.T0(charSequence);
+        return this;
+    }
+
+    /**
+     * The logged flag is stored through setEnabled, so equals, hashCode and toString read it back
+     * as isEnabled().
+     */
+    @Override
+    public LiveTicketControlsHolderModel setLogged(boolean z) {
+        Y0();
+        super.setEnabled(z);
+        return this;
+    }
+
+    @Override
+    public int getDefaultLayout() {
+        return R.layout.adapter_ticket_controls_live;
+    }
+
+    @Override
+    public LiveTicketControlsHolderModel setPoints(int i) {
+        Y0();
+        super.setUserPoints(i);
+        return this;
+    }
+
+    @Override
+    public LiveTicketControlsHolderModel setTicket2(Ticket ticket) {
+        Y0();
+        super.setTicket(ticket);
+        return this;
+    }
+
+    public void bindHolder(SendingOptionsHolder holder) {
+        super.n1(holder);
+    }
+
+    @Override
+    public void bindWithController(EpoxyViewHolder viewHolder, Object obj, int i) {
+        onModelChangedBeforeBind(viewHolder, (SendingOptionsHolder) obj, i);
+    }
+
+    /**
+     * Unbinding goes through bindHolder, which hands the holder to n1.
+     */
+    @Override
+    public void unbind(Object obj) {
+        bindHolder((SendingOptionsHolder) obj);
+    }
+
+    /**
+     * Compares the same four values that hashCode mixes in. Keep both lists in step, or equal
+     * models could hash differently.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof LiveTicketControlsHolderModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        LiveTicketControlsHolderModel liveTicketControlsHolderModel = (LiveTicketControlsHolderModel) obj;
+        liveTicketControlsHolderModel.getClass();
+        if (isEnabled() != liveTicketControlsHolderModel.isEnabled()) {
+            return false;
+        }
+        if (getTicket() == null ? liveTicketControlsHolderModel.getTicket() != null : !getTicket().equals(liveTicketControlsHolderModel.getTicket())) {
+            return false;
+        }
+        if (getUserPoints() != liveTicketControlsHolderModel.getUserPoints()) {
+            return false;
+        }
+        return getChangesType() == null ? liveTicketControlsHolderModel.getChangesType() == null : getChangesType().equals(liveTicketControlsHolderModel.getChangesType());
+    }
+
+    /**
+     * The zero terms only add powers of 31. With super.hashCode() 0, logged true, no ticket, 10
+     * points and no changes type, the result is 29791 + 310 = 30101. Int overflow wraps silently.
+     */
+    @Override
+    public int hashCode() {
+        return (((((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + (isEnabled() ? 1 : 0)) * 31
+                + (getTicket() != null ? getTicket().hashCode() : 0)) * 31 + getUserPoints()) * 31
+                + (getChangesType() != null ? getChangesType().hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        return "LiveTicketControlsHolderModel_{logged=" + isEnabled() + ", ticket=" + getTicket() + ", points=" + getUserPoints() + ", changesHandlingType=" + getChangesType() + "}" + super.toString();
+    }
+}

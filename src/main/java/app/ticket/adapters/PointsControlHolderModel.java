@@ -1,0 +1,148 @@
+package app.ticket.adapters;
+
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.EpoxyController;
+
+import cz.pelvalin.fortuna.pl.R;
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+
+import fortuna.core.ticket.data.Ticket;
+
+import melnotro.epoxy.EpoxyViewHolder;
+import melnotro.epoxy.EpoxyViewModel;
+import melnotro.functions.ClauseBlock;
+
+/**
+ * Epoxy model for paying a ticket with points. It implements TicketControlsBuilder and narrows
+ * every return type to itself.
+ */
+public class PointsControlHolderModel extends PointsPaymentAdapter implements EpoxyViewModel, TicketControlsBuilder {
+    public PointsControlHolderModel(TranslationsRepository translationsRepository, ClauseBlock clauseBlock) {
+        super(translationsRepository, clauseBlock);
+    }
+
+    @Override
+    public PointsControlHolderModel id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public PointsControlHolderModel text(CharSequence charSequence) {
+        super.T0(charSequence);
+        return this;
+    }
+
+    /**
+     * The logged flag is stored as the points-enabled flag; toString prints it under "logged".
+     */
+    @Override
+    public PointsControlHolderModel setLogged(boolean z) {
+        Y0();
+        super.setPointsEnabled(z);
+        return this;
+    }
+
+    /**
+     * Points are compared and hashed as a plain int, so any change, including to zero or a
+     * negative value, makes the model unequal.
+     */
+    @Override
+    public PointsControlHolderModel setPoints(int i) {
+        Y0();
+        super.setUserPoints(i);
+        return this;
+    }
+
+    @Override
+    public void bind(Object obj, int i) {
+        onModelChangedDuringBind((PointsPaymentHolder) obj, i);
+    }
+
+    @Override
+    public PointsControlHolderModel setTicket(Ticket ticket) {
+        Y0();
+        super.setTicket3(ticket);
+        return this;
+    }
+
+    @Override
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        G0(controller);
+    }
+
+    public void bindHolder(PointsPaymentHolder holder) {
+        super.n1(holder);
+    }
+
+    @Override
+    public int getDefaultLayout() {
+        return R.layout.adapter_ticket_controls_points;
+    }
+
+    @Override
+    public void bindWithController(EpoxyViewHolder viewHolder, Object obj, int i) {
+        onModelChangedBeforeBind(viewHolder, (PointsPaymentHolder) obj, i);
+    }
+
+    @Override
+    public void unbind(Object obj) {
+        bindHolder((PointsPaymentHolder) obj);
+    }
+
+    /**
+     * After the superclass check, compares the points flag, the ticket and the points; hashCode
+     * mixes the same three.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof PointsControlHolderModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        PointsControlHolderModel pointsControlHolderModel = (PointsControlHolderModel) obj;
+        pointsControlHolderModel.getClass();
+        if (isPointsEnabled() != pointsControlHolderModel.isPointsEnabled()) {
+            return false;
+        }
+        if (getTicket() == null ? pointsControlHolderModel.getTicket() != null : !getTicket().equals(pointsControlHolderModel.getTicket())) {
+            return false;
+        }
+        return getUserPoints() == pointsControlHolderModel.getUserPoints();
+    }
+
+    /**
+     * Comes to super.hashCode() * 31^7 + enabled * 961 + ticket * 31 + points. With the superclass
+     * part at 0, enabled, no ticket and 5 points give 966.
+     */
+    @Override
+    public int hashCode() {
+        return ((((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + (isPointsEnabled() ? 1 : 0)) * 31
+                + (getTicket() != null ? getTicket().hashCode() : 0)) * 31 + getUserPoints();
+    }
+
+    @Override
+    public String toString() {
+        return "PointsControlHolderModel_{logged=" + isPointsEnabled() + ", ticket=" + getTicket() + ", points=" + getUserPoints() + "}" + super.toString();
+    }
+
+    @Override
+    public PointsPaymentHolder createNewHolder(ViewParent viewParent) {
+        return new PointsPaymentHolder();
+    }
+
+    public void onModelChangedDuringBind(PointsPaymentHolder holder, int i) {
+        f1("The model was changed during the bind call.", i);
+    }
+
+    public void onModelChangedBeforeBind(EpoxyViewHolder viewHolder, PointsPaymentHolder holder, int i) {
+        f1("The model was changed between being added to the controller and being bound.", i);
+    }
+}

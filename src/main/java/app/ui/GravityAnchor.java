@@ -1,0 +1,55 @@
+package app.ui;
+
+import android.view.Gravity;
+import android.view.View;
+
+import melnotro.callbacks3.RangeListener;
+import melnotro.uw.Intrinsics;
+
+/**
+ * Reacts to range changes according to its gravity. Only vertical TOP or BOTTOM gravity is
+ * accepted.
+ */
+public abstract class GravityAnchor implements RangeListener {
+
+    public final View view;
+    public final int gravity;
+    public final Integer anchorOffset;
+
+    public GravityAnchor(View root, int gravity, Integer anchorOffset) {
+        Intrinsics.l(root, "root");
+        this.view = root;
+        this.gravity = gravity;
+        this.anchorOffset = anchorOffset;
+
+        // The mask drops horizontal bits, so TOP|START passes this check. CENTER_VERTICAL, or no
+        // vertical bits at all, throws.
+        int vertical = gravity & Gravity.VERTICAL_GRAVITY_MASK;
+        if (vertical != Gravity.TOP && vertical != Gravity.BOTTOM) {
+            throw new RuntimeException("Only Gravity.TOP or Gravity.BOTTOM are supported");
+        }
+    }
+
+    public final int getGravity() {
+        return gravity;
+    }
+
+    public final View getView() {
+        return view;
+    }
+
+    public abstract void onOffsetChanged(int minOffset, int maxOffset);
+
+    public abstract int getMinOffset();
+
+    public abstract int getMaxOffset();
+
+    @Override
+    public void onRangeChanged(int minOffset, int maxOffset) {
+        // This forwards only when the whole gravity equals Gravity.TOP. BOTTOM anchors, and TOP
+        // combined with horizontal bits, never receive onOffsetChanged.
+        if (gravity == Gravity.TOP) {
+            onOffsetChanged(minOffset, maxOffset);
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package app.ui;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import cz.pelvalin.fortuna.persistence.PersistentData;
+import cz.pelvalin.fortuna.pl.R;
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+import cz.pelvalin.fortuna.utils.update.UpdateManager;
+
+import melnotro.dialogs.DownloadProgressDialog;
+import melnotro.etnlog.Logger2;
+import melnotro.uw.DefaultConstructorMarker;
+import melnotro.uw.Intrinsics;
+import app.viewmodel.AppUpdateViewModel;
+
+/**
+ * Drives the update download UI for one activity: a progress dialog while downloading, a hand-off
+ * to the installer, and an error dialog.
+ */
+public final class UpdateDialogController {
+
+    public final boolean mandatory;
+    public final FragmentActivity activity;
+    public final TranslationsRepository translations;
+    public final PersistentData persistentData;
+    public final AppUpdateViewModel viewModel;
+    public DownloadProgressDialog progressDialog;
+
+    public UpdateDialogController(FragmentActivity activity, boolean mandatory, TranslationsRepository translations, PersistentData persistentData) {
+        Intrinsics.l(activity, "activity");
+        Intrinsics.l(translations, "translations");
+        Intrinsics.l(persistentData, "persistentData");
+        this.activity = activity;
+        this.mandatory = mandatory;
+        this.translations = translations;
+        this.persistentData = persistentData;
+        this.viewModel = (AppUpdateViewModel) new ViewModelProvider(activity).get(AppUpdateViewModel.class);
+    }
+
+    /**
+     * Default-argument constructor. Bit 2 of mask means mandatory was omitted, so false is used.
+     */
+    public UpdateDialogController(FragmentActivity activity, boolean mandatory, TranslationsRepository translations, PersistentData persistentData, int mask, DefaultConstructorMarker marker) {
+        this(activity, (mask & 2) != 0 ? false : mandatory, translations, persistentData);
+    }
+
+    public final void startDownload(String uri) {
+        Intrinsics.l(uri, "uri");
+        this.viewModel.startUpdateDownload(uri, this.translations.translate("update.download.title")).i(this.activity,
+                state -> handleDownloadState(this, (AppUpdateViewModel.DownloadState) state));
+    }
+
+    public static final void handleDownloadState(UpdateDialogController controller, AppUpdateViewModel.DownloadState download) {
+        Intrinsics.l(controller, "this$0");
+        Intrinsics.l(download, "download");
+        if (download instanceof AppUpdateViewModel.DownloadState.Progress) {
+            controller.showProgressDialog(((AppUpdateViewModel.DownloadState.Progress) download).getPercents());
+            return;
+        }
+        if (download instanceof AppUpdateViewModel.DownloadState.Result2) {
+            AppUpdateViewModel.DownloadState.Result2 result2 = (AppUpdateViewModel.DownloadState.Result2) download;
+            int status = result2.getStatus();
+            if (status != 1 && status != 2 && status != 4) {
+                // Status 8 hands the downloaded file to the installer and closes the progress
+                // dialog.
+                if (status == 8) {
+                    UpdateManager updateManager = UpdateManager.INSTANCE;
+                    Uri installUri = updateManager.getInstallUri(controller.activity, result2.getUrl());
+                    // From API 30, when unknown-source installs are not allowed, the install URI
+                    // is stored before leaving for the system settings screen. If that screen
+                    // cannot be opened, the code falls through and launches the installer anyway.
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        if (!controller.activity.getPackageManager().canRequestPackageInstalls()) {
+                            controller.persistentData.setUpdateApkUri(installUri != null ? installUri.toString() : null);
+                            Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
+                            intent.setData(Uri.fromParts("package", controller.activity.getPackageName(), null));
+                            try {
+                                controller.activity.startActivity(intent);
+                                return;
+                            } catch (ActivityNotFoundException e10) {
+                                Logger2.Companion.error("EXCEPTION", "Redirecting to UNKNOWN APP SOURCES settings failed", e10);
+                            }
+                        } else {
+                            // The install is already permitted, so any stored URI is cleared.
+                            controller.persistentData.setUpdateApkUri(null);
+                        }
+                    }
+                    UpdateManager.launchInstaller$default(updateManager, controller.activity, installUri, false, 4, null);
+                    // For a mandatory update, the activity is finished right after the installer
+                    // is launched.
+                    if (controller.mandatory) {
+                        controller.activity.finish();
+                    }
+                    controller.dismissProgressDialog();
+                    return;
+                }
+                // Of the statuses checked here, only 16 reaches the error dialog. Every other
+                // unlisted status is dropped.
+                if (status != 16) {
+                    return;
+                }
+            }
+            controller.showErrorDialog(controller.translations.getFormattedEnum("progress.download.failed", UpdateManager.INSTANCE.getErrorMessage(result2.getReason())));
+        }
+    }
+
+    public final void showErrorDialog(String message) {
+        Intrinsics.l(message, "message");
+        new AlertDialog.Builder(this.activity, R.style.BaseDialog).setMessage(message).setNegativeButton(this.translations.translate("about.dialog.close"), null).show();
+    }
+
+    /**
+     * Safe to call when nothing is shown. Clearing the field makes the next progress update build
+     * a new dialog.
+     */
+    public final void dismissProgressDialog() {
+        Dialog dialog = this.progressDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        this.progressDialog = null;
+    }
+
+    /**
+     * Reuses one non-cancelable dialog across updates. A negative value switches it to
+     * indeterminate: -1 shows a spinner, while 42 shows 42 of 100.
+     */
+    public final DownloadProgressDialog showProgressDialog(int percents) {
+        DownloadProgressDialog dialog = this.progressDialog;
+        if (dialog == null) {
+            dialog = new DownloadProgressDialog(this.activity, true);
+            dialog.setMaxValue(100);
+            dialog.setLabel(this.translations.translate("progress.download"));
+            dialog.setCancelable(false);
+        }
+        // show() runs on every update, also for a dialog that already exists.
+        dialog.show();
+        if (percents < 0) {
+            dialog.setIndeterminate(true);
+        } else {
+            dialog.setIndeterminate(false);
+            dialog.setProgressValue(percents);
+        }
+        this.progressDialog = dialog;
+        return dialog;
+    }
+}

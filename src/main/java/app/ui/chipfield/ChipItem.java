@@ -1,0 +1,47 @@
+package app.ui.chipfield;
+
+import melnotro.tw.a_2;
+import melnotro.uw.Intrinsics;
+
+/**
+ * Equality and hash include onClick. Two chips with the same title are equal only if their onClick
+ * values are equal too.
+ */
+public final class ChipItem {
+    public final a_2 onClick;
+    public final String title;
+
+    public ChipItem(String title, a_2 onClick) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
+        this.title = title;
+        this.onClick = onClick;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public String toString() {
+        return "ChipItem(title=" + this.title + ", onClick=" + this.onClick + ")";
+    }
+
+    public int hashCode() {
+        return (this.title.hashCode() * 31) + this.onClick.hashCode();
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ChipItem)) {
+            return false;
+        }
+        ChipItem chipItem = (ChipItem) other;
+        return Intrinsics.areEqual(this.title, chipItem.title) && Intrinsics.areEqual(this.onClick, chipItem.onClick);
+    }
+
+    public final a_2 getOnClick() {
+        return this.onClick;
+    }
+}

@@ -1,0 +1,40 @@
+package app.validation;
+
+import melnotro.dx.q;
+import melnotro.uw.Intrinsics;
+
+import java.util.Calendar;
+
+public final class BirthDateValidator {
+    public final boolean isAdult(String birthDay, String birthMonth, String birthYear) {
+        Intrinsics.m((Object)birthDay, (String)"birthDay");
+        Intrinsics.m((Object)birthMonth, (String)"birthMonth");
+        Intrinsics.m((Object)birthYear, (String)"birthYear");
+        // parseInt throws NumberFormatException on non-numeric text.
+        int year = Integer.parseInt((String)birthYear);
+        // Calendar months are zero-based, so a typed "1" becomes 0, January.
+        int month = Integer.parseInt((String)birthMonth) - 1;
+        int day = Integer.parseInt((String)birthDay);
+        Calendar birthDate = Calendar.getInstance();
+        // A lenient Calendar rolls an out-of-range day over, so day 31 in a 30-day month lands in
+        // the next month.
+        birthDate.set(year, month, day, 0, 0);
+        Calendar today = Calendar.getInstance();
+        // Field 1 is YEAR, 2 is MONTH and 5 is DAY_OF_MONTH. Example: born 2006, current year
+        // 2024, gives 18 before the birthday adjustment.
+        int age = today.get(1) - birthDate.get(1);
+        // birthday not reached yet this year
+        if (birthDate.get(2) > today.get(2) || birthDate.get(2) == today.get(2) && birthDate.get(5) > today.get(5)) {
+            --age;
+        }
+        return age >= 18;
+    }
+
+    public final boolean isValidBirthDate(String birthDay, String birthMonth, String birthYear) {
+        Intrinsics.m((Object)birthDay, (String)"birthDay");
+        Intrinsics.m((Object)birthMonth, (String)"birthMonth");
+        Intrinsics.m((Object)birthYear, (String)"birthYear");
+        // Year must lie between 1880 and the current year, month at most 12 and day at most 31.
+        return !q.I(birthDay, "0", false, 2, null) && !q.I(birthMonth, "0", false, 2, null) && !q.I(birthYear, "0", false, 2, null) && Integer.parseInt((String)birthMonth) <= 12 && Integer.parseInt((String)birthDay) <= 31 && Calendar.getInstance().get(1) >= Integer.parseInt((String)birthYear) && Integer.parseInt((String)birthYear) >= 1880;
+    }
+}

@@ -1,0 +1,27 @@
+package app.viewmodel;
+
+import cz.pelvalin.fortuna.repository.CmsRepository;
+
+import melnotro.coroutines.Continuation;
+import melnotro.viewmodel.ViewModel;
+
+/**
+ * Thin wrapper around the CMS repository.
+ */
+public final class CmsViewModel extends ViewModel {
+
+    public final CmsRepository cmsRepository;
+
+    public CmsViewModel(CmsRepository cmsRepository) {
+        super();
+        this.cmsRepository = cmsRepository;
+    }
+
+    /**
+     * Kotlin-style suspend call: the continuation is passed through, and the repository's return
+     * value comes back unchanged.
+     */
+    public final Object fetchCmsContent(Continuation continuation) {
+        return cmsRepository.checkVersionAfterLogin(continuation);
+    }
+}

@@ -1,0 +1,24 @@
+package app.viewmodel;
+
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+
+import fortuna.core.config.data.RemoteConfigRepository;
+
+import melnotro.viewmodel.z;
+
+public final class RemoteConfigState extends z {
+    public final LiveData configData;
+
+    public RemoteConfigState(RemoteConfigRepository remoteConfigRepository) {
+        melnotro.uw.m.l(remoteConfigRepository, "remoteConfigRepository");
+        // The repository's data stream is converted once, at construction. Mask 3 leaves the two
+        // arguments after it at their defaults.
+        this.configData = Transformations.a(FlowLiveDataConversions.c(remoteConfigRepository.getData(), null, 0L, 3, null));
+    }
+
+    public final LiveData getConfigData() {
+        return this.configData;
+    }
+}

@@ -1,0 +1,121 @@
+package cz.pelvalin.fortuna.adapters.holders;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.model.prematch.response.AnalysisItem;
+import cz.pelvalin.fortuna.pl.R;
+
+/**
+ * Row model for one analysis item, shown with the adapter_analysis layout. Equality and hash cover
+ * the item on top of whatever the superclass compares.
+ */
+public class AnalysisHolderModel
+    extends AnalysisItemAdapterItem
+    implements melnotro.k7.m, AnalysisHolderModelBuilder {
+
+  public AnalysisHolderModel(melnotro.tw.l onItemClick) {
+    super(onItemClick);
+  }
+
+  @Override
+  public void F0(com.airbnb.epoxy.c controller) {
+    super.F0(controller);
+    G0(controller);
+  }
+
+  public void unbind(AnalysisViewHolder object) {
+    super.n1(object);
+  }
+
+  public void handlePreBind(melnotro.k7.l holder, AnalysisViewHolder dataBindingHolder, int position) {
+    f1("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  public void handlePostBind(AnalysisViewHolder dataBindingHolder, int position) {
+    f1("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public AnalysisViewHolder j1(ViewParent parent) {
+    return new AnalysisViewHolder();
+  }
+
+  @Override
+  public int L0() {
+    return R.layout.adapter_analysis;
+  }
+
+  @Override
+  public AnalysisHolderModel setItem(AnalysisItem analysis) {
+    // Y0 runs before the item is replaced, so it sees the model's old state.
+    Y0();
+    this.item = analysis;
+    return this;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof AnalysisHolderModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {return false;}
+    AnalysisHolderModel that = (AnalysisHolderModel) o;
+    // Null-safe comparison: two models that both hold a null item count as equal.
+    if (item != null ? !item.equals(that.item) : that.item != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    // These zero terms still multiply by 31, so removing them changes every hash value. With a
+    // super hash of 1 and a null item, the result is 31^5 = 28629151.
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + (item != null ? item.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "AnalysisHolderModel_{"
+        + "item=" + item
+        + "}"
+        + super.toString();
+  }
+
+  // Untyped callbacks forward to the typed holder methods above
+  @Override
+  public void e1(Object object) {
+    unbind((AnalysisViewHolder) object);
+  }
+
+  @Override
+  public void E(Object object, int position) {
+    handlePostBind((AnalysisViewHolder) object, position);
+  }
+
+  @Override
+  public void V(melnotro.k7.l holder, Object object, int position) {
+    handlePreBind(holder, (AnalysisViewHolder) object, position);
+  }
+
+  @Override
+  public AnalysisHolderModel S0(long id) {
+    super.S0(id);
+    return this;
+  }
+
+  @Override
+  public AnalysisHolderModel id(CharSequence id) {
+    super.T0(id);
+    return this;
+  }
+}

@@ -1,0 +1,120 @@
+package cz.pelvalin.fortuna.adapters.holders;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.pl.R;
+
+/**
+ * Row model for a comment string, shown with the adapter_comment layout. The showIcon flag is
+ * fixed at construction and has no setter here.
+ */
+public class CommentItemHolderModel
+    extends CommentAdapterItem
+    implements melnotro.k7.m, CommentItemHolderModelBuilder {
+
+  public CommentItemHolderModel(boolean showIcon) {
+    super(showIcon);
+  }
+
+  @Override
+  public void F0(com.airbnb.epoxy.c controller) {
+    super.F0(controller);
+    G0(controller);
+  }
+
+  public void unbind(CommentViewHolder object) {
+    super.n1(object);
+  }
+
+  public void handlePreBind(melnotro.k7.l holder, CommentViewHolder dataBindingHolder, int position) {
+    f1("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  public void handlePostBind(CommentViewHolder dataBindingHolder, int position) {
+    f1("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public CommentViewHolder j1(ViewParent parent) {
+    return new CommentViewHolder();
+  }
+
+  @Override
+  public int L0() {
+    return R.layout.adapter_comment;
+  }
+
+  @Override
+  public CommentItemHolderModel setComment(String comment) {
+    // Y0 is called before the comment changes, so it sees the previous value.
+    Y0();
+    this.comment = comment;
+    return this;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof CommentItemHolderModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {return false;}
+    CommentItemHolderModel that = (CommentItemHolderModel) o;
+    // Strings compare by content, and a null comment equals only another null comment.
+    if (comment != null ? !comment.equals(that.comment) : that.comment != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    // The four zero terms each still multiply the running hash by 31. Keep them, or hash values
+    // shift for all models of this type.
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + (comment != null ? comment.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "CommentItemHolderModel_{"
+        + "comment=" + comment
+        + "}"
+        + super.toString();
+  }
+
+  // Untyped callbacks forward to the typed holder methods above
+  @Override
+  public void e1(Object object) {
+    unbind((CommentViewHolder) object);
+  }
+
+  @Override
+  public void E(Object object, int position) {
+    handlePostBind((CommentViewHolder) object, position);
+  }
+
+  @Override
+  public void V(melnotro.k7.l holder, Object object, int position) {
+    handlePreBind(holder, (CommentViewHolder) object, position);
+  }
+
+  @Override
+  public CommentItemHolderModel S0(long id) {
+    super.S0(id);
+    return this;
+  }
+
+  @Override
+  public CommentItemHolderModel id(CharSequence id) {
+    super.T0(id);
+    return this;
+  }
+}

@@ -1,0 +1,122 @@
+package cz.pelvalin.fortuna.adapters.holders;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.model.prematch.CompetitionEntity;
+import cz.pelvalin.fortuna.pl.R;
+
+/**
+ * Row model for one competition, shown with the adapter_row_league layout. Both callbacks are
+ * fixed at construction and are not part of equals.
+ */
+public class CompetitionModelWithHolder
+    extends CompetitionAdapterItem
+    implements melnotro.k7.m, CompetitionModelWithHolderBuilder {
+
+  public CompetitionModelWithHolder(melnotro.tw.l onNavigate, melnotro.tw.p onFavourite) {
+    super(onNavigate,onFavourite);
+  }
+
+  @Override
+  public void F0(com.airbnb.epoxy.c controller) {
+    super.F0(controller);
+    G0(controller);
+  }
+
+  public void unbind(CompetitionViewHolder object) {
+    super.n1(object);
+  }
+
+  public void handlePreBind(melnotro.k7.l holder, CompetitionViewHolder dataBindingHolder,
+      int position) {
+    f1("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  public void handlePostBind(CompetitionViewHolder dataBindingHolder, int position) {
+    f1("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public CompetitionViewHolder j1(ViewParent parent) {
+    return new CompetitionViewHolder();
+  }
+
+  @Override
+  public int L0() {
+    return R.layout.adapter_row_league;
+  }
+
+  @Override
+  public CompetitionModelWithHolder setCompetition(CompetitionEntity competition) {
+    // Y0 runs before the competition is stored, never after.
+    Y0();
+    this.item = competition;
+    return this;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof CompetitionModelWithHolder)) {
+      return false;
+    }
+    if (!super.equals(o)) {return false;}
+    CompetitionModelWithHolder that = (CompetitionModelWithHolder) o;
+    // Null-safe: a null competition equals only another null competition.
+    if (item != null ? !item.equals(that.item) : that.item != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    // Zero terms still scale the hash by 31 each. Starting from super hash h with a null item, the
+    // result is h * 28629151 and wraps on int overflow.
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + (item != null ? item.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "CompetitionModelWithHolder_{"
+        + "item=" + item
+        + "}"
+        + super.toString();
+  }
+
+  // Untyped callbacks forward to the typed holder methods above
+  @Override
+  public void e1(Object object) {
+    unbind((CompetitionViewHolder) object);
+  }
+
+  @Override
+  public void E(Object object, int position) {
+    handlePostBind((CompetitionViewHolder) object, position);
+  }
+
+  @Override
+  public void V(melnotro.k7.l holder, Object object, int position) {
+    handlePreBind(holder, (CompetitionViewHolder) object, position);
+  }
+
+  @Override
+  public CompetitionModelWithHolder S0(long id) {
+    super.S0(id);
+    return this;
+  }
+
+  @Override
+  public CompetitionModelWithHolder id(CharSequence id) {
+    super.T0(id);
+    return this;
+  }
+}

@@ -1,0 +1,121 @@
+package cz.pelvalin.fortuna.adapters.holders;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.model.prematch.response.SportItem;
+import cz.pelvalin.fortuna.pl.R;
+
+/**
+ * Row model for one sport, shown with the adapter_row_favourite_sport layout. Only the sport item
+ * adds to the superclass equality.
+ */
+public class FavouriteSportModelWithHolder
+    extends SportAdapterItem
+    implements melnotro.k7.m, FavouriteSportModelBuilder {
+
+  public FavouriteSportModelWithHolder(melnotro.tw.l onNavigate, melnotro.tw.p onFavourite) {
+    super(onNavigate, onFavourite);
+  }
+
+  @Override
+  public void F0(com.airbnb.epoxy.c controller) {
+    super.F0(controller);
+    G0(controller);
+  }
+
+  public void unbind(SportViewHolder object) {
+    super.n1(object);
+  }
+
+  public void handlePreBind(melnotro.k7.l holder, SportViewHolder dataBindingHolder, int position) {
+    f1("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  public void handlePostBind(SportViewHolder dataBindingHolder, int position) {
+    f1("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public SportViewHolder j1(ViewParent parent) {
+    return new SportViewHolder();
+  }
+
+  @Override
+  public int L0() {
+    return R.layout.adapter_row_favourite_sport;
+  }
+
+  @Override
+  public FavouriteSportModelWithHolder setSport(SportItem sport) {
+    // Y0 runs before the sport is swapped in.
+    Y0();
+    this.item = sport;
+    return this;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof FavouriteSportModelWithHolder)) {
+      return false;
+    }
+    if (!super.equals(o)) {return false;}
+    FavouriteSportModelWithHolder that = (FavouriteSportModelWithHolder) o;
+    // Null-safe: two models with no sport set compare equal.
+    if (item != null ? !item.equals(that.item) : that.item != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    // The zero terms are not inert: each multiplies by 31. For example, super hash 2 with a null
+    // sport gives 2 * 31^5 = 57258302.
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + (item != null ? item.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "FavouriteSportModelWithHolder_{"
+        + "item=" + item
+        + "}"
+        + super.toString();
+  }
+
+  // Untyped callbacks forward to the typed holder methods above
+  @Override
+  public void e1(Object object) {
+    unbind((SportViewHolder) object);
+  }
+
+  @Override
+  public void E(Object object, int position) {
+    handlePostBind((SportViewHolder) object, position);
+  }
+
+  @Override
+  public void V(melnotro.k7.l holder, Object object, int position) {
+    handlePreBind(holder, (SportViewHolder) object, position);
+  }
+
+  @Override
+  public FavouriteSportModelWithHolder S0(long id) {
+    super.S0(id);
+    return this;
+  }
+
+  @Override
+  public FavouriteSportModelWithHolder id(CharSequence id) {
+    super.T0(id);
+    return this;
+  }
+}

@@ -1,0 +1,155 @@
+package cz.pelvalin.fortuna.adapters.holders;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.pl.R;
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+
+import fortuna.core.ticket.data.TicketKind;
+import fortuna.feature.prematch.model.matches.MatchItem;
+
+import java.util.Map;
+
+/**
+ * Row model for one match, shown with the adapter_match layout. Equality covers the match, the
+ * competition info map and the refresh counter. The listener, translations and ticket kind given
+ * at construction are not compared here.
+ */
+public class FilteredMatchItemHolderModel
+    extends PrematchMatchAdapter
+    implements melnotro.k7.m, FilteredMatchItemHolderModelBuilder {
+
+  public FilteredMatchItemHolderModel(OnMatchClickListener matchItemListener,
+      TranslationsRepository translationsRepository, TicketKind ticketKind, boolean flag) {
+    super(matchItemListener,translationsRepository,ticketKind, flag);
+  }
+
+  @Override
+  public void F0(com.airbnb.epoxy.c controller) {
+    super.F0(controller);
+    G0(controller);
+  }
+
+  public void unbind(MatchViewHolder object) {
+    super.n1(object);
+  }
+
+  public void handlePreBind(melnotro.k7.l holder, MatchViewHolder dataBindingHolder,
+      int position) {
+    f1("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  public void handlePostBind(MatchViewHolder dataBindingHolder, int position) {
+    f1("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public MatchViewHolder j1(ViewParent parent) {
+    return new MatchViewHolder();
+  }
+
+  @Override
+  public int L0() {
+    return R.layout.adapter_match;
+  }
+
+  @Override
+  public FilteredMatchItemHolderModel setMatch(MatchItem match) {
+    Y0();
+    this.match = match;
+    return this;
+  }
+
+  @Override
+  public FilteredMatchItemHolderModel setForceRefreshCounter(int position) {
+    // Each setter calls Y0 before changing its field, including the counter.
+    Y0();
+    super.setPosition(position);
+    return this;
+  }
+
+  @Override
+  public FilteredMatchItemHolderModel setCompetitionInfo(Map competitionInfo) {
+    Y0();
+    this.competitionInfo = competitionInfo;
+    return this;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof FilteredMatchItemHolderModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {return false;}
+    FilteredMatchItemHolderModel that = (FilteredMatchItemHolderModel) o;
+    if (match != null ? !match.equals(that.match) : that.match != null) {
+      return false;
+    }
+    // Map equality compares entries, so two distinct maps with the same content count as equal.
+    if (competitionInfo != null ? !competitionInfo.equals(that.competitionInfo) : that.competitionInfo != null) {
+      return false;
+    }
+    // The counter takes part in equality, so changing only the counter makes an otherwise
+    // identical model unequal.
+    if (getPosition() != that.getPosition()) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    // The zero terms still multiply by 31. The counter is added last and unscaled, so counters 0
+    // and 1 give hashes that differ by exactly 1.
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + (match != null ? match.hashCode() : 0);
+    result = 31 * result + (competitionInfo != null ? competitionInfo.hashCode() : 0);
+    result = 31 * result + getPosition();
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "FilteredMatchItemHolderModel_{"
+        + "match=" + match
+        + ", competitionInfo=" + competitionInfo
+        + ", forceRefreshCounter=" + getPosition()
+        + "}"
+        + super.toString();
+  }
+
+  // Untyped callbacks forward to the typed holder methods above
+  @Override
+  public void e1(Object object) {
+    unbind((MatchViewHolder) object);
+  }
+
+  @Override
+  public void E(Object object, int position) {
+    handlePostBind((MatchViewHolder) object, position);
+  }
+
+  @Override
+  public void V(melnotro.k7.l holder, Object object, int position) {
+    handlePreBind(holder, (MatchViewHolder) object, position);
+  }
+
+  @Override
+  public FilteredMatchItemHolderModel S0(long id) {
+    super.S0(id);
+    return this;
+  }
+
+  @Override
+  public FilteredMatchItemHolderModel id(CharSequence id) {
+    super.T0(id);
+    return this;
+  }
+}

@@ -1,0 +1,120 @@
+package cz.pelvalin.fortuna.adapters.holders;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.pl.R;
+
+/**
+ * Header row model holding one name string, shown with the adapter_h2 layout. The constructor
+ * takes no arguments, so the name is the only per-row data set here.
+ */
+public class FixedHeaderItemHolderModel
+    extends SubtitleAdapter
+    implements melnotro.k7.m, FixedHeaderItemHolderModelBuilder {
+
+  public FixedHeaderItemHolderModel() {
+    super();
+  }
+
+  @Override
+  public void F0(com.airbnb.epoxy.c controller) {
+    super.F0(controller);
+    G0(controller);
+  }
+
+  public void unbind(NameViewHolder object) {
+    super.n1(object);
+  }
+
+  public void handlePreBind(melnotro.k7.l holder, NameViewHolder dataBindingHolder, int position) {
+    f1("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  public void handlePostBind(NameViewHolder dataBindingHolder, int position) {
+    f1("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public NameViewHolder j1(ViewParent parent) {
+    return new NameViewHolder();
+  }
+
+  @Override
+  public int L0() {
+    return R.layout.adapter_h2;
+  }
+
+  @Override
+  public FixedHeaderItemHolderModel setName(String name) {
+    // Y0 runs before the name is overwritten.
+    Y0();
+    this.name = name;
+    return this;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof FixedHeaderItemHolderModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {return false;}
+    FixedHeaderItemHolderModel that = (FixedHeaderItemHolderModel) o;
+    // Names compare by content; a null name equals only null.
+    if (name != null ? !name.equals(that.name) : that.name != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    // The four zero lines still scale the hash by 31 each. Removing them changes the values but
+    // keeps equals and hashCode consistent.
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + (name != null ? name.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "FixedHeaderItemHolderModel_{"
+        + "name=" + name
+        + "}"
+        + super.toString();
+  }
+
+  // Untyped callbacks forward to the typed holder methods above
+  @Override
+  public void e1(Object object) {
+    unbind((NameViewHolder) object);
+  }
+
+  @Override
+  public void E(Object object, int position) {
+    handlePostBind((NameViewHolder) object, position);
+  }
+
+  @Override
+  public void V(melnotro.k7.l holder, Object object, int position) {
+    handlePreBind(holder, (NameViewHolder) object, position);
+  }
+
+  @Override
+  public FixedHeaderItemHolderModel S0(long id) {
+    super.S0(id);
+    return this;
+  }
+
+  @Override
+  public FixedHeaderItemHolderModel id(CharSequence id) {
+    super.T0(id);
+    return this;
+  }
+}

@@ -1,0 +1,45 @@
+package cz.pelvalin.fortuna.adapters.holders
+
+import android.view.View
+import android.widget.TextView
+import cz.pelvalin.fortuna.model.OsLibrary
+import cz.pelvalin.fortuna.pl.R
+
+abstract class OsLibraryAdapter(
+    private val onItemClick: (item: OsLibrary) -> Unit,
+    private val onItemLicenseClick: (item: OsLibrary) -> Unit,
+) : melnotro.k7.j() {
+
+    inner class OsLibraryViewHolder : KotlinHolder() {
+        val name: TextView by bind(R.id.textView_name)
+        val copyright: TextView by bind(R.id.textView_copyright)
+        val license: TextView by bind(R.id.textView_license)
+    }
+
+    /**
+     * Must be assigned before binding; click lambdas read it when tapped.
+     */
+    lateinit var item: OsLibrary
+
+    override fun H0(holder: Any) {
+        bindHolder(holder as OsLibraryViewHolder)
+    }
+
+    override fun g1(holder: melnotro.k7.i) {
+        bindHolder(holder as OsLibraryViewHolder)
+    }
+
+    open fun bindHolder(holder: OsLibraryViewHolder) {
+        holder.name.text = item.name
+        holder.copyright.apply {
+            text = item.copyright
+            visibility = if (item.copyright.isNullOrBlank()) View.GONE else View.VISIBLE
+        }
+        holder.license.apply {
+            text = item.license
+            // Its own listener sends license taps to onItemLicenseClick instead of onItemClick.
+            setOnClickListener { onItemLicenseClick(item) }
+        }
+        holder.view.setOnClickListener { onItemClick(item) }
+    }
+}

@@ -1,0 +1,30 @@
+package cz.pelvalin.fortuna.adapters.holders
+
+import android.widget.TextView
+import cz.pelvalin.fortuna.pl.R
+
+abstract class SubtitleAdapter : melnotro.k7.j() {
+    /**
+     * Same binding pattern as the other holders: both entry points cast to NameViewHolder.
+     */
+    inner class NameViewHolder : KotlinHolder() {
+        val nameText: TextView by bind(R.id.textView_h2)
+    }
+
+    /**
+     * Must be assigned before binding.
+     */
+    lateinit var name: String
+
+    override fun H0(holder: Any) {
+        bindHolder(holder as NameViewHolder)
+    }
+
+    override fun g1(holder: melnotro.k7.i) {
+        bindHolder(holder as NameViewHolder)
+    }
+
+    open fun bindHolder(holder: NameViewHolder) {
+        holder.nameText.text = name
+    }
+}

@@ -1,0 +1,30 @@
+package cz.pelvalin.fortuna.di
+
+import cz.pelvalin.fortuna.services.rest.api.AliveApi
+import melnotro.g10.a
+import melnotro.remote.AliveService
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+class AliveServiceFactory(private val qualifierName: String?) : (Scope, a) -> AliveService {
+
+    fun createAliveService(factory: Scope, parametersHolder: a): AliveService {
+        // qualifierName "q" gives "AliveService_q", and null gives plain "AliveService".
+        val name = AliveService::class.simpleName + if (qualifierName == null) {
+            ""
+        } else {
+            "_$qualifierName"
+        }
+        // The check and the create are atomic under this lock.
+        synchronized(clientCache) {
+            return clientCache[name] as? AliveService ?: factory.get<Retrofit>(null, null)
+                .create(AliveApi::class.java)
+                .let {
+                    AliveService(it).also { clientCache[name] = it }
+                }
+        }
+    }
+
+    override fun invoke(scope: Scope, parametersHolder: a) =
+        createAliveService(scope, parametersHolder)
+}

@@ -1,0 +1,27 @@
+package cz.pelvalin.fortuna.di
+
+import cz.pelvalin.fortuna.services.rest.api.BasicJalvedorApi
+import melnotro.parameter.ParametersHolder
+import melnotro.h10.b_2
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+internal class BasicJalvedorApiFactory(
+    private val qualifierName: String?,
+) : (Scope, ParametersHolder) -> BasicJalvedorApi {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): BasicJalvedorApi {
+        // Key is the simple type name plus "_" and the qualifier: "BasicJalvedorApi_x" for "x", or
+        // just "BasicJalvedorApi" for null.
+        val key = "${BasicJalvedorApi::class.simpleName}${qualifierName?.let { "_$it" } ?: ""}"
+        // Reuse the cached client for this type and qualifier, creating it on first use.
+        synchronized(clientCache) {
+            // Building inside the lock means one key never gets two clients.
+            return clientCache[key] as? BasicJalvedorApi ?: run {
+                val retrofit = scope.get<Retrofit>(b_2.d("apiGatewayService"))
+                val instance = retrofit.create(BasicJalvedorApi::class.java)
+                clientCache[key] = instance
+                instance
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package cz.pelvalin.fortuna.di
+
+import cz.pelvalin.fortuna.viewmodel.BetBuilderViewModel
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
+import melnotro.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds the bet builder view model against the main-ticket jalvedor repository; it reads no
+ * injection parameters.
+ */
+private object BetBuilderViewModelDefinition : (Scope, ParametersHolder) -> BetBuilderViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BetBuilderViewModel = BetBuilderViewModel(
+        config = scope.get(),
+        prefs = scope.get(),
+        jalvedorRepository = scope.get(ticketQualifier(TicketKind.MAIN, false))
+    )
+
+}

@@ -1,0 +1,35 @@
+package cz.pelvalin.fortuna.di
+
+import cz.pelvalin.fortuna.services.rest.api.BonusesApi
+import melnotro.g10.a
+import melnotro.h10.b
+import melnotro.remote.BonusesService
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+class BonusesServiceFactory(private val qualifierName: String?) : (Scope, a) -> BonusesService {
+
+    fun createBonusesService(factory: Scope, parametersHolder: a): BonusesService {
+        val name = BonusesService::class.simpleName + if (qualifierName == null) {
+            ""
+        } else {
+            "_$qualifierName"
+        }
+        // The lock keeps one BonusesService per key.
+        synchronized(clientCache) {
+            // This uses the Retrofit resolved with b.d("apiBonusesService"), not the unqualified
+            // one most other factories request.
+            return clientCache[name] as? BonusesService ?: factory.get<Retrofit>(
+                b.d("apiBonusesService"),
+                null
+            )
+                .create(BonusesApi::class.java)
+                .let {
+                    BonusesService(it).also { clientCache[name] = it }
+                }
+        }
+    }
+
+    override fun invoke(scope: Scope, parametersHolder: a) =
+        createBonusesService(scope, parametersHolder)
+}

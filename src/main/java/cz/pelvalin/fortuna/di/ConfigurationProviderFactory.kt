@@ -1,0 +1,19 @@
+package cz.pelvalin.fortuna.di
+
+import fortuna.core.config.data.Configuration
+import melnotro.parameter.ParametersHolder
+import melnotro.domain.FooterUrlResolver
+import app.io.ConfigFooterUrlResolver
+import org.koin.core.scope.Scope
+
+/**
+ * Footer URLs come from the scope's Configuration instance, passed in when the resolver is
+ * created.
+ */
+object ConfigurationProviderFactory : (Scope, ParametersHolder) -> FooterUrlResolver {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): FooterUrlResolver {
+        return ConfigFooterUrlResolver(
+            scope.get(Configuration::class)
+        )
+    }
+}

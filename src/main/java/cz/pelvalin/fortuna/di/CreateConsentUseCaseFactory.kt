@@ -1,0 +1,16 @@
+package cz.pelvalin.fortuna.di
+
+import fortuna.feature.evlaFen.data.consent.ConsentRepository
+import melnotro.g10.a_2
+import app.home.UserConsentSaver
+import org.koin.core.scope.Scope
+
+class CreateConsentUseCaseFactory : Function2<Scope, a_2, UserConsentSaver> {
+    /**
+     * Builds a UserConsentSaver despite the class name, backed only by the ConsentRepository in
+     * p1.
+     */
+    override fun invoke(p1: Scope, p2: a_2): UserConsentSaver {
+        return UserConsentSaver(p1.get<ConsentRepository>())
+    }
+}

@@ -1,0 +1,16 @@
+package cz.pelvalin.fortuna.di
+
+import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
+import melnotro.g10.a_2
+import app.home.EvlaFenEnabledCheck
+import org.koin.core.scope.Scope
+
+class CreateEvlaFenConfigurationUseCaseFactory : Function2<Scope, a_2, EvlaFenEnabledCheck> {
+    /**
+     * Produces EvlaFenEnabledCheck, not a use case; its single dependency comes from p1, p2
+     * ignored.
+     */
+    override fun invoke(p1: Scope, p2: a_2): EvlaFenEnabledCheck {
+        return EvlaFenEnabledCheck(p1.get<EvlaFenConfigurationRepository>())
+    }
+}

@@ -1,0 +1,12 @@
+package cz.pelvalin.fortuna.di
+
+import melnotro.g10.a_2
+import app.home.MarketAnalyticsMapper
+import org.koin.core.scope.Scope
+
+class CreateMarketAnalyticsMapperFactory : Function2<Scope, a_2, MarketAnalyticsMapper> {
+    override fun invoke(p1: Scope, p2: a_2): MarketAnalyticsMapper {
+        // Takes no dependencies; p1 and p2 are ignored, so every call yields a fresh mapper.
+        return MarketAnalyticsMapper()
+    }
+}

@@ -1,0 +1,17 @@
+package cz.pelvalin.fortuna.di
+
+import android.content.Context
+import app.core.TextFormatter
+import melnotro.g10.a_2
+import app.home.MatchAnalyticsMapper
+import melnotro.localisation.StringSupplier
+import org.koin.core.scope.Scope
+
+class CreateMatchAnalyticsMapperFactory : Function2<Scope, a_2, MatchAnalyticsMapper> {
+    /**
+     * Needs an Android Context in p1, so this only resolves inside an Android-started Koin scope.
+     */
+    override fun invoke(p1: Scope, p2: a_2): MatchAnalyticsMapper {
+        return MatchAnalyticsMapper(p1.get<Context>(), p1.get<StringSupplier>(), p1.get<TextFormatter>())
+    }
+}

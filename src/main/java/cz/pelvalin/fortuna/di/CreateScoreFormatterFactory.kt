@@ -1,0 +1,14 @@
+package cz.pelvalin.fortuna.di
+
+import melnotro.g10.a_2
+import melnotro.matchdetail2.ScoreFormatter
+import org.koin.core.scope.Scope
+
+class CreateScoreFormatterFactory : Function2<Scope, a_2, ScoreFormatter> {
+    /**
+     * Stateless construction; p1 and p2 are unused, so each call returns a separate formatter.
+     */
+    override fun invoke(p1: Scope, p2: a_2): ScoreFormatter {
+        return ScoreFormatter()
+    }
+}

@@ -1,0 +1,16 @@
+package cz.pelvalin.fortuna.di
+
+import cz.pelvalin.fortuna.usecases.ShareToEvlaFenUseCaseImpl
+import melnotro.jalvedor2.JalvedorShareService
+import melnotro.g10.a_2
+import org.koin.core.scope.Scope
+
+class CreateShareToEvlaFenUseCaseImplFactory : Function2<Scope, a_2, ShareToEvlaFenUseCaseImpl> {
+    /**
+     * Returns the concrete Impl type; callers wanting the interface rely on how this definition is
+     * bound.
+     */
+    override fun invoke(p1: Scope, p2: a_2): ShareToEvlaFenUseCaseImpl {
+        return ShareToEvlaFenUseCaseImpl(p1.get<JalvedorShareService>())
+    }
+}

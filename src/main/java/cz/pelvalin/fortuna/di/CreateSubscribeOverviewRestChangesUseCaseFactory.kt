@@ -1,0 +1,17 @@
+package cz.pelvalin.fortuna.di
+
+import cz.pelvalin.fortuna.usecases.SubscribeOverviewRestChangesUseCase
+import fortuna.core.config.data.RemoteConfigRepository
+import melnotro.g10.a_2
+import app.home.TopLiveEventsInteractor
+import org.koin.core.scope.Scope
+
+class CreateSubscribeOverviewRestChangesUseCaseFactory : Function2<Scope, a_2, SubscribeOverviewRestChangesUseCase> {
+    /**
+     * Order matters: the constructor takes the live-events interactor first, then the remote
+     * config repository; both come from p1.
+     */
+    override fun invoke(p1: Scope, p2: a_2): SubscribeOverviewRestChangesUseCase {
+        return SubscribeOverviewRestChangesUseCase(p1.get<TopLiveEventsInteractor>(), p1.get<RemoteConfigRepository>())
+    }
+}

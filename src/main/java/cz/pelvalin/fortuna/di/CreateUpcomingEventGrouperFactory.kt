@@ -1,0 +1,15 @@
+package cz.pelvalin.fortuna.di
+
+import melnotro.g10.a_2
+import app.home.UpcomingEventGrouper
+import org.koin.core.scope.Scope
+
+class CreateUpcomingEventGrouperFactory : Function2<Scope, a_2, UpcomingEventGrouper> {
+    /**
+     * Ignores p1 and p2; every call constructs an independent grouper with no injected
+     * dependencies.
+     */
+    override fun invoke(p1: Scope, p2: a_2): UpcomingEventGrouper {
+        return UpcomingEventGrouper()
+    }
+}

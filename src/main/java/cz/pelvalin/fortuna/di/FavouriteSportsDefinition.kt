@@ -1,0 +1,15 @@
+package cz.pelvalin.fortuna.di
+
+import cz.pelvalin.fortuna.viewmodel.factory.FavouriteSportsViewModel
+import melnotro.g10.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Ignores caller parameters. Both repositories resolve by type from the scope.
+ */
+val FavouriteSportsDefinition: Scope.(ParametersHolder) -> FavouriteSportsViewModel = {
+    FavouriteSportsViewModel(
+        favouritesRepository = get(),
+        userRepository = get(),
+    )
+}

@@ -1,0 +1,14 @@
+package cz.pelvalin.fortuna.di
+
+import cz.pelvalin.fortuna.viewmodel.factory.FavouritesViewModel
+import melnotro.g10.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Ignores caller parameters. The favorites repository resolves by type from the scope.
+ */
+val FavouritesDefinition: Scope.(ParametersHolder) -> FavouritesViewModel = {
+    FavouritesViewModel(
+        favoritesRepository = get()
+    )
+}

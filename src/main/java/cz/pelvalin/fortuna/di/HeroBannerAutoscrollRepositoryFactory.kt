@@ -1,0 +1,13 @@
+package cz.pelvalin.fortuna.di
+
+import cz.pelvalin.fortuna.repository.HeroBannerAutoscrollRepositoryImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class HeroBannerAutoscrollRepositoryFactory : (Scope, ParametersHolder) -> HeroBannerAutoscrollRepositoryImpl {
+    /**
+     * No dependencies; every call builds a new HeroBannerAutoscrollRepositoryImpl.
+     */
+    override fun invoke(scope: Scope, params: ParametersHolder): HeroBannerAutoscrollRepositoryImpl =
+        HeroBannerAutoscrollRepositoryImpl()
+}

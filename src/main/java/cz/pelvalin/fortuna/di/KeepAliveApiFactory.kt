@@ -1,0 +1,27 @@
+package cz.pelvalin.fortuna.di
+
+import cz.pelvalin.fortuna.services.rest.api.KeepAliveApi
+import melnotro.parameter.ParametersHolder
+import melnotro.h10.b_2
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+internal class KeepAliveApiFactory(
+    private val qualifierName: String?,
+) : (Scope, ParametersHolder) -> KeepAliveApi {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): KeepAliveApi {
+        // The type name in the key keeps "KeepAliveApi_x" apart from other APIs with the same
+        // qualifier.
+        val key = "${KeepAliveApi::class.simpleName}${qualifierName?.let { "_$it" } ?: ""}"
+        // Reuse the cached client for this type and qualifier, creating it on first use.
+        synchronized(clientCache) {
+            // A cached value of another type fails the cast and is replaced.
+            return clientCache[key] as? KeepAliveApi ?: run {
+                val retrofit = scope.get<Retrofit>(b_2.d("apiGatewayService"))
+                val instance = retrofit.create(KeepAliveApi::class.java)
+                clientCache[key] = instance
+                instance
+            }
+        }
+    }
+}

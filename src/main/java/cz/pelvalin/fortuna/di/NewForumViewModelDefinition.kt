@@ -1,0 +1,27 @@
+package cz.pelvalin.fortuna.di
+
+import cz.pelvalin.fortuna.repository.ForumRepository
+import cz.pelvalin.fortuna.viewmodel.NewForumViewModel
+import melnotro.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory/builder for NewForumViewModel.
+ * Invokes NewForumViewModel(...) using constructor dependencies resolved from Koin and the provided parameters.
+ */
+internal object NewForumViewModelDefinition : (Scope, ParametersHolder) -> NewForumViewModel {
+    /**
+     * The first parameter must be a ForumRepository supplied by the caller.
+     */
+    override fun invoke(scope: Scope, defParams: ParametersHolder): NewForumViewModel {
+        // This value is passed as translationsRepository, while the other three dependencies come
+        // from the scope.
+        val (forumRepository: ForumRepository) = defParams
+        return NewForumViewModel(
+            localisationManager = scope.get(),
+            dateFormatter = scope.get(),
+            userRepository = scope.get(),
+            translationsRepository = forumRepository,
+        )
+    }
+}

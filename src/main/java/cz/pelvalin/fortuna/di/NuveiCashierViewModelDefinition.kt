@@ -1,0 +1,17 @@
+package cz.pelvalin.fortuna.di
+
+import cz.pelvalin.fortuna.viewmodel.NuveiCashierViewModel
+import melnotro.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+private object NuveiCashierViewModelDefinition : (Scope, ParametersHolder) -> NuveiCashierViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): NuveiCashierViewModel {
+        // All three dependencies resolve by type from the scope; injection parameters are not
+        // read.
+        return NuveiCashierViewModel(
+            translationsRepository = scope.get(),
+            clientRepository = scope.get(),
+            dispatcherProvider = scope.get()
+        )
+    }
+}

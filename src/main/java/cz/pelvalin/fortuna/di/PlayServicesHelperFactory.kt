@@ -1,0 +1,18 @@
+package cz.pelvalin.fortuna.di
+
+import android.content.Context
+import melnotro.parameter.ParametersHolder
+import melnotro.qualifier.named
+import app.io.InAppReviewLauncher
+import app.io.NoOpActivityCallbacks
+import app.io.ReviewLauncher
+import org.koin.core.scope.Scope
+
+object PlayServicesHelperFactory : (Scope, ParametersHolder) -> ReviewLauncher {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ReviewLauncher =
+        if (scope.get<Boolean>(Boolean::class, named("gms"))) {
+            InAppReviewLauncher(scope.get(Context::class))
+        } else {
+            NoOpActivityCallbacks()
+        }
+}

@@ -1,0 +1,18 @@
+package cz.pelvalin.fortuna.di
+
+import cz.pelvalin.fortuna.repository.QuickNavigationRepositoryImpl
+import cz.pelvalin.fortuna.services.rest.service.CmsService
+import melnotro.parameter.ParametersHolder
+import home.domain.SuspendLoader
+import org.koin.core.scope.Scope
+
+/**
+ * Binds the SuspendLoader type to QuickNavigationRepositoryImpl, built from the scope's
+ * CmsService.
+ */
+object QuickNavigationRepositoryFactory : (Scope, ParametersHolder) -> SuspendLoader {
+
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SuspendLoader = QuickNavigationRepositoryImpl(
+        scope.get(CmsService::class),
+    )
+}

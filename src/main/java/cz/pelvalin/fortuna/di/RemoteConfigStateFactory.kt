@@ -1,0 +1,14 @@
+package cz.pelvalin.fortuna.di
+
+import app.viewmodel.RemoteConfigState
+import melnotro.g10.ParametersHolder
+import org.koin.core.scope.Scope
+
+object RemoteConfigStateFactory {
+    /**
+     * Each call builds a new RemoteConfigState around the scope's repoConfig.
+     */
+    fun createRemoteConfigUseCase(scope: Scope, params: ParametersHolder) = RemoteConfigState(
+        repoConfig = scope.get(),
+    )
+}

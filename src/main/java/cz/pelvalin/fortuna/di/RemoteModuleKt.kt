@@ -1,0 +1,228 @@
+package cz.pelvalin.fortuna.di
+
+import android.content.Context
+import cz.pelvalin.fortuna.model.configuration.JalvedorHistoryFilterConfRepositoryImpl
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.model.configuration.EvlaFenConfigurationRepositoryImpl
+import cz.pelvalin.fortuna.model.popup.AutoReminderPopup
+import cz.pelvalin.fortuna.services.rest.service.LoginMutexService
+import fortuna.core.jalvedorHistory.data.JalvedorHistoryFilterConfMapper
+import fortuna.core.config.data.RemoteConfigRepository
+import fortuna.core.generated.api.JalvedorControllerApi
+import fortuna.feature.evlaFen.data.EvlaFenApi
+import fortuna.feature.evlaFen.data.EvlaFenConfigurationMapper
+import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
+import fortuna.feature.evlaFen.data.EvlaFenSearchSportsApi
+import fortuna.feature.evlaFen.data.EvlaFenSearchUsersApi
+import app.retrofit.ApiCallAdapterFactory
+import app.jalvedor.history.FilterConfigSource
+import melnotro.config.EvlaFenConfiguration2
+import app.core.DeviceInfo
+import melnotro.core.appendTrailingSlash
+import app.home.NewApiChecker
+import melnotro.interceptors.ConnectivityInterceptor
+import melnotro.interceptors.PerformanceInterceptor
+import melnotro.interceptors.RemainingLimitInterceptor
+import melnotro.interceptors.VersionInterceptor
+import melnotro.network.CalendarConverterFactory
+import melnotro.network.SessionReloginAuthenticator
+import melnotro.network2.RetrofitFactory
+import melnotro.remote.RetrofitFactoryImpl
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+
+private val allowedDomains = listOf("site-a.example", "site-b.example", "site-c.example", "site-d.example", "site-e.example", "site-f.example")
+
+/**
+ * Shared by every clearableFactory definition and always accessed while synchronized on itself.
+ */
+private val clientCache = mutableMapOf<String, Any>()
+
+internal val remoteModule = module {
+    single {
+        LoginMutexService()
+    }
+
+    single<FilterConfigSource> {
+        // Throws on first resolution if the configuration is not loaded yet. Being a single, it
+        // keeps the configuration it first saw.
+        val configuration = ConfigurationManager.configuration ?: error("Required value was null.")
+
+        val mapper = get<JalvedorHistoryFilterConfMapper>()
+
+        JalvedorHistoryFilterConfRepositoryImpl(
+            configuration = configuration,
+            mapper = mapper,
+        )
+    }
+
+    single<EvlaFenConfigurationRepository> {
+        val configuration = ConfigurationManager.configuration ?: error("Required value was null.")
+
+        val mapper = get<EvlaFenConfigurationMapper>()
+        val repository = get<RemoteConfigRepository>()
+
+        EvlaFenConfigurationRepositoryImpl(
+            configuration = configuration,
+            mapper = mapper,
+            repository = repository,
+        )
+    }
+
+    // A factory, so each injection reads the endpoint again but reuses the cached "default"
+    // client.
+    factory {
+        get<RetrofitFactory>()
+            .createRetrofit(
+                get(named("default")),
+                get<EvlaFenConfiguration2>().endpoints().baseUrl(),
+                null,
+                listOf(
+                    CalendarConverterFactory(get()),
+                ),
+                listOf(ApiCallAdapterFactory()),
+            ).create(EvlaFenApi::class.java)
+    }
+
+    factory {
+        get<RetrofitFactory>()
+            .createRetrofit(
+                get(named("default")),
+                get<EvlaFenConfiguration2>().endpoints().jalvedorControllerUrl(),
+                null,
+                listOf(
+                    CalendarConverterFactory(get()),
+                ),
+                listOf(ApiCallAdapterFactory()),
+            ).create(JalvedorControllerApi::class.java)
+    }
+
+    factory {
+        get<RetrofitFactory>()
+            .createRetrofit(
+                get(named("default")),
+                get<EvlaFenConfiguration2>().endpoints().searchSportsUrl(),
+                null,
+                listOf(
+                    CalendarConverterFactory(get()),
+                ),
+                listOf(ApiCallAdapterFactory()),
+            ).create(EvlaFenSearchSportsApi::class.java)
+    }
+
+    factory {
+        get<RetrofitFactory>()
+            .createRetrofit(
+                get(named("default")),
+                get<EvlaFenConfiguration2>().endpoints().searchUsersUrl(),
+                null,
+                listOf(
+                    CalendarConverterFactory(get()),
+                ),
+                listOf(ApiCallAdapterFactory()),
+            ).create(EvlaFenSearchUsersApi::class.java)
+    }
+
+    single<RetrofitFactory> {
+        RetrofitFactoryImpl()
+    }
+
+    // A new client on every injection, with no Context, not cacheable, and therefore without the
+    // relogin authenticator.
+    factory {
+        createClient(this, null, false)
+    }
+
+    // Client kept in the cache until clearClientCache() is called
+    clearableFactory("default") {
+        // Gets a Context, so this client is cacheable and carries SessionReloginAuthenticator(5).
+        createClient(this, get<Context>(), true)
+    }
+
+    single {
+        VersionInterceptor(versionCode = DeviceInfo.numericVersion, connectivityState = get())
+    }
+
+    single {
+        ConnectivityInterceptor(get())
+    }
+
+    single {
+        CalendarConverterFactory.CalendarConverter()
+    }
+}
+
+/**
+ * Each resolution returns the instance cached under T's simple name plus "_" and the qualifier,
+ * e.g. "default" gives a key ending in "_default". A new instance is built only when that entry is
+ * missing or is not a T.
+ */
+private inline fun <reified T : Any> Module.clearableFactory(
+    qualifierName: String? = null,
+    crossinline definition: Scope.() -> T,
+) {
+    factory(qualifierName?.let { named(it) }) {
+        val key = T::class.simpleName + (qualifierName?.let { "_$it" } ?: "")
+        // The lookup and the store share one lock, so concurrent resolutions cannot build two
+        // instances for the same key.
+        synchronized(clientCache) {
+            (clientCache[key] as? T) ?: definition().also { clientCache[key] = it }
+        }
+    }
+}
+
+/**
+ * The next "default" resolution builds a fresh client. Instances already injected stay with their
+ * holders.
+ */
+fun clearClientCache() {
+    synchronized(clientCache) {
+        clientCache.clear()
+    }
+}
+
+private fun getApiGatewayUrl(): String =
+    ConfigurationManager.configuration?.getEndpointUrl("apiGateway")?.appendTrailingSlash()
+        ?: throw Exception("No endpoint defined")
+
+fun getConnectTimeout(): Long = 30L
+
+/**
+ * Tied to the connect timeout, so changing that changes both.
+ */
+fun getReadTimeout(): Long = getConnectTimeout()
+
+fun getWriteTimeout(): Long = 60L
+
+private fun isNewApiEnabled(scope: Scope): Boolean = scope.get<NewApiChecker>().isEnabled()
+
+/**
+ * AutoReminderPopup.isAvailable and the Context are read only when the client is built. A cached
+ * client keeps that choice until the cache is cleared. A null deviceId is sent as an empty string.
+ */
+private fun createClient(
+    scope: Scope,
+    context: Context?,
+    cacheable: Boolean,
+) = scope.get<RetrofitFactory>().createOkHttpClient(
+    context,
+    allowedDomains,
+    DeviceInfo.versionName,
+    DeviceInfo.deviceId ?: "",
+    "aos",
+    getConnectTimeout(),
+    getReadTimeout(),
+    getWriteTimeout(),
+    cacheable,
+    false,
+    scope.get(),
+    listOf(
+        PerformanceInterceptor(melnotro.ai.c.c()),
+        scope.get<ConnectivityInterceptor>(),
+        scope.get<VersionInterceptor>(),
+    ),
+    if (AutoReminderPopup.isAvailable) listOf(RemainingLimitInterceptor()) else null,
+    if (context != null) SessionReloginAuthenticator(5) else null,
+)

@@ -1,0 +1,24 @@
+package cz.pelvalin.fortuna.di
+
+import cz.pelvalin.fortuna.viewmodel.SimpleTicketViewModel
+import melnotro.g10.ParametersHolder
+import melnotro.h10.named
+import org.koin.core.scope.Scope
+
+object SimpleTicketViewModelFactory {
+    /**
+     * Bet builder availability reads the "feature_cb_full" definition, the same one
+     * TicketAcceptedViewModelFactory reads, so that flag drives both.
+     */
+    fun createSimpleTicketViewModel(scope: Scope, params: ParametersHolder) = SimpleTicketViewModel(
+        dispatchers = scope.get(),
+        configuration = scope.get(),
+        translationsRepository = scope.get(),
+        resourceProvider = scope.get(),
+        brandProvider = scope.get(),
+        numberFormatter = scope.get(),
+        isBetBuilderEnabled = scope.get(named("feature_cb_full")),
+        refreshRepositoriesUseCase = scope.get(),
+        repositoryRegistry = scope.get(),
+    )
+}

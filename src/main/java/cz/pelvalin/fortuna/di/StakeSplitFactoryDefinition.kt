@@ -1,0 +1,12 @@
+package cz.pelvalin.fortuna.di
+
+import app.sport.theme.StakeSplitFactory
+import melnotro.g10.ParametersHolder
+import org.koin.core.scope.Scope
+
+class StakeSplitFactoryDefinition {
+    /**
+     * This takes nothing from the scope, and every call returns a new StakeSplitFactory.
+     */
+    fun createDefaultInstance(scope: Scope, params: ParametersHolder) = StakeSplitFactory()
+}

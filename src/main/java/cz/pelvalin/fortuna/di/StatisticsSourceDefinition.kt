@@ -1,0 +1,14 @@
+package cz.pelvalin.fortuna.di
+
+import melnotro.parameter.ParametersHolder
+import app.viewmodel.BrandState
+import org.koin.core.scope.Scope
+
+private object StatisticsSourceDefinition : (Scope, ParametersHolder) -> BrandState {
+    /**
+     * It takes the same brand preferences dependency as BrandViewModel; parameters are ignored.
+     */
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = BrandState(
+        brandPreferences = scope.get()
+    )
+}

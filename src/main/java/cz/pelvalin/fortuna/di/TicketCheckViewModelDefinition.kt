@@ -1,0 +1,16 @@
+package cz.pelvalin.fortuna.di
+
+import cz.pelvalin.fortuna.viewmodel.TicketCheckViewModel
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
+import melnotro.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+private object TicketCheckViewModelDefinition : (Scope, ParametersHolder) -> TicketCheckViewModel {
+    /**
+     * Ticket checks always use the main-ticket repository; injection parameters are ignored.
+     */
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = TicketCheckViewModel(
+        repository = scope.get(ticketQualifier(TicketKind.MAIN, false)),
+    )
+}

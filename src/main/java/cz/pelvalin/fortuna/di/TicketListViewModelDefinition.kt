@@ -1,0 +1,34 @@
+package cz.pelvalin.fortuna.di
+
+import cz.pelvalin.fortuna.viewmodel.TicketListViewModel
+import melnotro.parameter.ParametersHolder
+import melnotro.parameter.parametersOf
+import melnotro.qualifier.named
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory/builder for TicketListViewModel.
+ * Invokes TicketListViewModel(...) using constructor dependencies resolved from Koin and the provided parameters.
+ */
+internal object TicketListViewModelDefinition : (Scope, ParametersHolder) -> TicketListViewModel {
+    /**
+     * Parameters are read by position in the order limit, clearData, singleTicket, filterKey, and
+     * each is cast to the declared type.
+     */
+    override fun invoke(scope: Scope, defParams: ParametersHolder): TicketListViewModel {
+        // filterKey is used three times: as the repository qualifier, as a forwarded parameter and
+        // as userId.
+        val (limit: Int, clearData: Boolean, singleTicket: Boolean, filterKey: String) = defParams
+        // Every call builds a new view model. The repository is still resolved through its own
+        // definition.
+        return TicketListViewModel(
+            // The list repository is qualified by the filter key and receives all list parameters
+            ticketListRepository = scope.get(named(filterKey)) { parametersOf(limit, clearData, singleTicket, filterKey) },
+            filterRepository = scope.get(),
+            userRepository = scope.get(),
+            userId = filterKey,
+            configuration = scope.get(),
+            stateSupplier = scope.get()
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package cz.pelvalin.fortuna.di
+
+import cz.pelvalin.fortuna.viewmodel.TicketsViewModel
+import melnotro.g10.ParametersHolder
+import org.koin.core.scope.Scope
+
+object TicketsViewModelFactory {
+    /**
+     * Each call builds a new TicketsViewModel from the scope's repositories.
+     */
+    fun createTicketsViewModel(scope: Scope, params: ParametersHolder) = TicketsViewModel(
+        repositories = scope.get(),
+    )
+}

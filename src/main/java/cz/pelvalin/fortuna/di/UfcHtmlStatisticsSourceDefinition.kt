@@ -1,0 +1,17 @@
+package cz.pelvalin.fortuna.di
+
+import app.viewmodel.PrematchTournamentViewModel
+import org.koin.core.scope.Scope
+import melnotro.parameter.ParametersHolder
+
+private object UfcHtmlStatisticsSourceDefinition : (Scope, ParametersHolder) -> PrematchTournamentViewModel {
+    /**
+     * Builds a PrematchTournamentViewModel from scope dependencies only; injection parameters are
+     * ignored.
+     */
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = PrematchTournamentViewModel(
+        localization = scope.get(),
+        statisticsSource = scope.get(),
+        prefs = scope.get(),
+    )
+}

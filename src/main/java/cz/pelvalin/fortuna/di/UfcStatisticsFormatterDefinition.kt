@@ -1,0 +1,17 @@
+package cz.pelvalin.fortuna.di
+
+import app.viewmodel.PrematchHtmlViewModel
+import org.koin.core.scope.Scope
+import melnotro.parameter.ParametersHolder
+
+private object UfcStatisticsFormatterDefinition : (Scope, ParametersHolder) -> PrematchHtmlViewModel {
+    /**
+     * Builds a PrematchHtmlViewModel from scope dependencies only; injection parameters are not
+     * read.
+     */
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = PrematchHtmlViewModel(
+        statisticsFormatter = scope.get(),
+        statisticsSource = scope.get(),
+        prefs = scope.get(),
+    )
+}

@@ -1,0 +1,32 @@
+package cz.pelvalin.fortuna.di
+
+import cz.pelvalin.fortuna.services.rest.api.WebMessageApi
+import melnotro.g10.a
+import melnotro.remote.WebMessageSource2
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+class WebMessageServiceFactory(private val qualifierName: String?) : (Scope, a) -> WebMessageSource2 {
+
+    fun createWebMessageService(factory: Scope, parametersHolder: a): WebMessageSource2 {
+        // The key uses WebMessageSource2's simple name, matching the returned type rather than
+        // WebMessageApi.
+        val name = WebMessageSource2::class.simpleName + if (qualifierName == null) {
+            ""
+        } else {
+            "_$qualifierName"
+        }
+        // One lock around the read and the write keeps one instance per key under concurrent
+        // resolution.
+        synchronized(clientCache) {
+            return clientCache[name] as? WebMessageSource2 ?: factory.get<Retrofit>(null, null)
+                .create(WebMessageApi::class.java)
+                .let {
+                    WebMessageSource2(it).also { clientCache[name] = it }
+                }
+        }
+    }
+
+    override fun invoke(scope: Scope, parametersHolder: a) =
+        createWebMessageService(scope, parametersHolder)
+}

@@ -1,0 +1,15 @@
+package cz.pelvalin.fortuna.di
+
+import cz.pelvalin.fortuna.viewmodel.WebviewViewModel
+import melnotro.g10.ParametersHolder
+import org.koin.core.scope.Scope
+
+class WebviewViewModelFactory {
+    /**
+     * The client repository and the brand provider must both be registered in the scope.
+     */
+    fun createWebviewViewModel(scope: Scope, params: ParametersHolder) = WebviewViewModel(
+        clientRepository = scope.get(),
+        brandProvider = scope.get(),
+    )
+}

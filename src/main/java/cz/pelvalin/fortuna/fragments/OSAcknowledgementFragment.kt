@@ -1,0 +1,81 @@
+package cz.pelvalin.fortuna.fragments
+
+import android.os.Bundle
+import android.view.View
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import cz.pelvalin.fortuna.adapters.OsLibrariesController
+import cz.pelvalin.fortuna.fragments.base.ToolbarMenuFragment
+import cz.pelvalin.fortuna.model.OsLibrary
+import cz.pelvalin.fortuna.pl.R
+import cz.pelvalin.fortuna.utils.openUrlFromFragment
+import fortuna.core.chat.model.ScreenName
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ui.viewbinding.viewBinding
+import melnotro.core.scrollToTop
+import melnotro.dx.Charsets
+import melnotro.ix.Dispatchers
+import melnotro.ix.launch
+import melnotro.viewbinding.FragmentOsAcknowledgmentsBinding
+import melnotro.viewmodel.lifecycleScope
+import java.io.InputStreamReader
+
+/**
+ * Shows list of open source libraries used in the app.
+ */
+class OSAcknowledgementFragment: ToolbarMenuFragment(R.layout.fragment_os_acknowledgments) {
+
+    companion object {
+        fun newInstance() = OSAcknowledgementFragment()
+    }
+
+    /**
+     * The same key is returned by getTranslationKey.
+     */
+    private val acknowledgementKey = "opensource.acknowledgements"
+
+    private val binding: FragmentOsAcknowledgmentsBinding by viewBinding(FragmentOsAcknowledgmentsBinding::bind)
+
+    override fun getTicketKind(): TicketKind? = null
+    override fun getTranslationKey(): String? = acknowledgementKey
+    override fun getWebMessageSource(): Void? = null
+
+    private fun onLibraryClick(library: OsLibrary) { openUrlFromFragment(this, library.url) }
+
+    private fun onLibraryLicenceClick(library: OsLibrary) {openUrlFromFragment(this, library.licenseUrl) }
+
+    override fun onResume() {
+        super.onResume()
+        setChatScreen(ScreenName.ACKNOWLEDGEMENT)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val controller = OsLibrariesController(::onLibraryClick, ::onLibraryLicenceClick)
+        // The raw JSON is read and parsed inside a coroutine, not inline in onViewCreated.
+        lifecycleScope.launch(Dispatchers.b()) {
+            requireContext().resources
+                .openRawResource(R.raw.os_libraries)
+                .let {
+                    // Gson needs the parameterized List<OsLibrary> type. With the raw List class,
+                    // elements would come back as generic maps.
+                    val listType = TypeToken.getParameterized(List::class.java, OsLibrary::class.java).type
+                    val libs: List<OsLibrary> = Gson().fromJson(InputStreamReader(it, Charsets.b), listType)
+                    controller.setItems(libs)
+                }
+        }
+
+        // The adapter is attached at once, so the list starts empty until setItems runs in the
+        // coroutine.
+        binding.recyclerViewContent.adapter = controller.adapter
+    }
+
+    /**
+     * super is not called, so this only scrolls the list to the top and pops nothing.
+     */
+    override fun popBackStack() {
+        binding.recyclerViewContent.scrollToTop()
+    }
+
+}

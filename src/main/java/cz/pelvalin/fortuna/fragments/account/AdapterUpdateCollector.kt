@@ -1,0 +1,13 @@
+package cz.pelvalin.fortuna.fragments.account
+
+import melnotro.lx.FlowCollector
+
+class AdapterUpdateCollector(
+    private val fragment: TicketDetailBaseFragment
+) : FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        // Skipped while there is no adapter; clientId is refreshed on every emitted value.
+        fragment.adapter?.ticketLocked = value
+        fragment.adapter?.clientId = fragment.userViewModel.clientId
+    }
+}

@@ -1,0 +1,27 @@
+package cz.pelvalin.fortuna.fragments.base;
+
+import cz.pelvalin.fortuna.pl.R;
+
+public abstract class ToolbarFragment extends NavigationFragment {
+
+    /**
+     * Defaults to false, so subclasses show no toolbar unless they set this.
+     */
+    public boolean toolbarVisible;
+    public final int toolbarTheme;
+
+    public ToolbarFragment(int layoutId) {
+        super(layoutId);
+        toolbarTheme = R.style.ToolbarTheme;
+    }
+
+    @Override
+    public boolean usesToolbar() {
+        return toolbarVisible;
+    }
+
+    @Override
+    public int getTitleResId() {
+        return toolbarTheme;
+    }
+}

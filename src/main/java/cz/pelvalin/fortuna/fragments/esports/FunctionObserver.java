@@ -1,0 +1,44 @@
+package cz.pelvalin.fortuna.fragments.esports;
+
+import melnotro.fw.Function;
+import melnotro.tw.Function1;
+import melnotro.uw.FunctionAdapter;
+import melnotro.uw.Intrinsics;
+import melnotro.viewmodel.Observer;
+
+public final class FunctionObserver implements Observer, FunctionAdapter {
+    public final Function1 function;
+
+    public FunctionObserver(Function1 function) {
+        Intrinsics.l(function, "function");
+        this.function = function;
+    }
+
+    @Override
+    public final Function getFunctionDelegate() {
+        return this.function;
+    }
+
+    /**
+     * Equality follows the wrapped function, so a fresh wrapper around the same function matches
+     * an already registered observer.
+     */
+    public final boolean equals(Object other) {
+        if (!(other instanceof Observer) || !(other instanceof FunctionAdapter)) {
+            return false;
+        }
+        return Intrinsics.g(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
+    }
+
+    /**
+     * Kept consistent with equals by hashing the same delegate.
+     */
+    public final int hashCode() {
+        return getFunctionDelegate().hashCode();
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        this.function.invoke(obj);
+    }
+}

@@ -1,0 +1,40 @@
+package cz.pelvalin.fortuna.fragments.home
+
+import androidx.fragment.app.Fragment
+import cz.pelvalin.fortuna.viewmodel.MarathonViewModel
+import melnotro.qualifier.Qualifier
+import melnotro.koinandroid.getKoinScope
+import melnotro.actions.ClickAction
+import melnotro.viewmodel.ViewModel
+import melnotro.viewmodel.ViewModelStoreOwner
+import melnotro.creationextras.CreationExtras
+import melnotro.koinviewmodel.resolveViewModel
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+
+// Resolves the view model through Koin, falling back to the fragment's default creation extras.
+class HomePageFragmentMarathonViewModel(
+    private val thisViewModel: Fragment,
+    private val qualifier: Qualifier?,
+    private val ownerProducer: ClickAction<ViewModelStoreOwner>,
+    private val extrasProducer: ClickAction<CreationExtras>?,
+    private val parameters: ClickAction<ParametersHolder>?,
+) : Lambda(0),
+    ClickAction<ViewModel> {
+    /**
+     * Producers are evaluated on every call, owner first, then extras. Nothing is cached by this
+     * class.
+     */
+    override fun invoke(): ViewModel {
+        // The scope is always this fragment's, whichever owner supplies the store. Parameters are
+        // passed as a producer and are not invoked here.
+        return resolveViewModel(
+            MarathonViewModel::class,
+            ownerProducer().viewModelStore,
+            extras = extrasProducer?.invoke() ?: thisViewModel.getDefaultViewModelCreationExtras(),
+            qualifier = qualifier,
+            scope = thisViewModel.getKoinScope(),
+            parameters = parameters,
+        )
+    }
+}

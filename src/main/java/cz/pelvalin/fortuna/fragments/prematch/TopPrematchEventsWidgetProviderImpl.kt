@@ -1,0 +1,17 @@
+package cz.pelvalin.fortuna.fragments.prematch
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import melnotro.widget.WidgetProvider
+
+/**
+ * Top prematch events widget.
+ */
+class TopPrematchEventsWidgetProviderImpl : WidgetProvider {
+
+    @Composable
+    override fun compose(modifier: Modifier) {
+        // The caller's modifier is passed through unchanged.
+        TopPrematchEvents(modifier)
+    }
+}

@@ -1,0 +1,8 @@
+package cz.pelvalin.fortuna.fragments.ticket
+
+import melnotro.jalvedor3.SendingState
+
+private fun QuickBetFragment.onTicketState(state: SendingState) {
+    // Every sending state goes to handleSendingState unchanged.
+    handleSendingState(state)
+}

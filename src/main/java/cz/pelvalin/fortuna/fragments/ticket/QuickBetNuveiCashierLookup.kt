@@ -1,0 +1,13 @@
+package cz.pelvalin.fortuna.fragments.ticket
+
+import android.content.ComponentCallbacks
+import cz.pelvalin.fortuna.viewmodel.NuveiCashierViewModel
+import melnotro.h10.Qualifier
+import melnotro.s00.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
+
+/** Lazily resolves the [NuveiCashierViewModel] from the Koin scope of these callbacks. */
+internal fun ComponentCallbacks.getViewModel(
+    qualifier: Qualifier? = null,
+    parameters: ParametersDefinition? = null,
+) = lazy { getKoinScope().get<NuveiCashierViewModel>(qualifier, parameters) }

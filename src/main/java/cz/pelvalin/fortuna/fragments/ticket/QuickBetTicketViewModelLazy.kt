@@ -1,0 +1,29 @@
+package cz.pelvalin.fortuna.fragments.ticket
+
+import androidx.fragment.app.Fragment
+import cz.pelvalin.fortuna.viewmodel.TicketViewModel
+import melnotro.b5.CreationExtras
+import melnotro.h10.Qualifier
+import melnotro.s00.getKoinScope
+import melnotro.w00.resolveViewModel
+import melnotro.viewmodel.ViewModelStoreOwner
+import org.koin.core.parameter.ParametersDefinition
+
+/** Lazily resolves the [TicketViewModel]; the fragment itself is the default store owner. */
+internal fun Fragment.fetchTicketViewModel(
+    qualifier: Qualifier? = null,
+    ownerProducer: () -> ViewModelStoreOwner = { this },
+    extrasProducer: (() -> CreationExtras)? = null,
+    parameters: ParametersDefinition? = null,
+) = lazy {
+    // Runs on first access, so the owner must exist by then. Passing another owner shares its
+    // stored instance. Without extras, the fragment's default creation extras apply.
+    resolveViewModel(
+        TicketViewModel::class,
+        ownerProducer().viewModelStore,
+        extras = extrasProducer?.invoke() ?: defaultViewModelCreationExtras,
+        qualifier = qualifier,
+        scope = getKoinScope(),
+        parameters = parameters,
+    )
+}

@@ -1,0 +1,18 @@
+package cz.pelvalin.fortuna.fragments.ticket
+
+import cz.pelvalin.fortuna.utils.navigation.Navigation
+
+/**
+ * Refreshes the parent tickets screen, finishes the activity and opens the ticket history.
+ */
+internal class TicketCloseAction(
+    private val fragment: TicketFragment,
+) : () -> Unit {
+    override fun invoke() {
+        // The parent screen is refreshed before this activity closes.
+        fragment.parentTicketsFragment()?.refreshTicketFragments()
+        // finish() only schedules closing, so requireActivity() below still returns the activity.
+        fragment.activity?.finish()
+        Navigation.launchUri(fragment.requireActivity(), Navigation.getTicketHistoryUri(), null)
+    }
+}

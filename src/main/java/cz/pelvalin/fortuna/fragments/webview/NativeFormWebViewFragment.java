@@ -1,0 +1,324 @@
+package cz.pelvalin.fortuna.fragments.webview;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager;
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+
+import fortuna.core.chat.model.ScreenName;
+import fortuna.core.config.data.Configuration;
+
+import melnotro.callbacks3.StringPairListener;
+import melnotro.callbacks3.ToolbarHost;
+import app.core.PermissionUtils;
+import app.core.UrlHelper;
+import melnotro.uw.DefaultConstructorMarker;
+import melnotro.uw.Intrinsics;
+import app.webview.VerifyNavigator;
+
+/**
+ * Web view fragment used for "My Account" section
+ */
+public final class NativeFormWebViewFragment extends WebViewFragment implements StringPairListener {
+
+    public static final Companion Companion = new Companion(null);
+    /**
+     * GONE rather than INVISIBLE, so hidden views take no layout space.
+     */
+    public static final int HIDDEN_VISIBILITY = View.GONE;
+
+    /**
+     * Created in onCreate; every other method assumes it already exists.
+     */
+    public VerifyNavigator nativeFormManager;
+    public int pendingRequestCode;
+    public boolean pendingReload;
+
+    public static final class Companion {
+        public Companion() {}
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final Bundle createArgs(String urlKey) {
+            Intrinsics.l(urlKey, "urlKey");
+            Bundle bundleCreateUrlKeyArgsWithDefaults = WebViewFragment.Companion.createUrlKeyArgsWithDefaults(WebViewFragment.factory, urlKey, false, false, false, null, 30, null);
+            bundleCreateUrlKeyArgsWithDefaults.putBoolean("myAccountWebView", true);
+            return bundleCreateUrlKeyArgsWithDefaults;
+        }
+
+        public final NativeFormWebViewFragment newInstance(Bundle args) {
+            Intrinsics.l(args, "args");
+            NativeFormWebViewFragment nativeFormWebViewFragment = new NativeFormWebViewFragment();
+            // Rewrites the caller's bundle in place; without an "extra-url" entry the args pass
+            // through unchanged.
+            String string = args.getString("extra-url");
+            if (string != null) {
+                args.putString("extra-url", UrlHelper.appendUtmParams(string));
+            }
+            nativeFormWebViewFragment.setArguments(args);
+            return nativeFormWebViewFragment;
+        }
+    }
+
+    public static final void showNativeForm(NativeFormWebViewFragment nativeFormWebViewFragment) {
+        nativeFormWebViewFragment.getWebView().setVisibility(0);
+        VerifyNavigator nativeFormManager = nativeFormWebViewFragment.nativeFormManager;
+        if (nativeFormManager == null) {
+            Intrinsics.D("nativeFormManager");
+            nativeFormManager = null;
+        }
+        // Runs after the web view is made visible (0 is View.VISIBLE), so the page shows as the
+        // native overlay is cleared.
+        nativeFormManager.removeAllFragments();
+    }
+
+    @Override
+    public boolean isNavigationAllowed() {
+        VerifyNavigator nativeFormManager = this.nativeFormManager;
+        if (nativeFormManager == null) {
+            Intrinsics.D("nativeFormManager");
+            nativeFormManager = null;
+        }
+        // With no overlay open, navigation is decided entirely by the parent.
+        if (!nativeFormManager.hasActiveFragment()) {
+            return super.isNavigationAllowed();
+        }
+        VerifyNavigator nativeFormManager2 = this.nativeFormManager;
+        if (nativeFormManager2 == null) {
+            Intrinsics.D("nativeFormManager");
+            nativeFormManager2 = null;
+        }
+        // With an overlay open, back closes it and returns to the web page instead of leaving the
+        // screen.
+        nativeFormManager2.removeAllFragments();
+        getWebView().setVisibility(0);
+        FragmentActivity activity = getActivity();
+        ToolbarHost toolbarHost = activity instanceof ToolbarHost ? (ToolbarHost) activity : null;
+        if (toolbarHost != null) {
+            toolbarHost.setNavigationVisible(canGoBackInWebView() || canNavigateBack());
+        }
+        // The parent is still called, but its answer is ignored; with an overlay open this always
+        // returns true.
+        super.isNavigationAllowed();
+        return true;
+    }
+
+    @Override
+    public void updateActivityChrome(String url) {
+        super.updateActivityChrome(url);
+        // The flag clears only when an overlay is active here, so it stays set across page updates
+        // until one is.
+        if (this.pendingReload) {
+            VerifyNavigator nativeFormManager = this.nativeFormManager;
+            if (nativeFormManager == null) {
+                Intrinsics.D("nativeFormManager");
+                nativeFormManager = null;
+            }
+            if (nativeFormManager.hasActiveFragment()) {
+                VerifyNavigator nativeFormManager2 = this.nativeFormManager;
+                if (nativeFormManager2 == null) {
+                    Intrinsics.D("nativeFormManager");
+                    nativeFormManager2 = null;
+                }
+                nativeFormManager2.removeAllFragments();
+                getWebView().invalidate();
+                // The 500 ms delay lets the invalidated web view redraw before it is shown again.
+                getWebView().postDelayed(() -> showNativeForm(this), 500L);
+                this.pendingReload = false;
+            }
+        }
+    }
+
+    @Override
+    public boolean handleUrlOverride(Uri uri) {
+        Intrinsics.l(uri, "uri");
+        // The parent gets first refusal; overlay URLs are checked only when it did not handle the
+        // URI.
+        boolean zHandleUrlOverride = super.handleUrlOverride(uri);
+        if (!zHandleUrlOverride) {
+            VerifyNavigator nativeFormManager = this.nativeFormManager;
+            if (nativeFormManager == null) {
+                Intrinsics.D("nativeFormManager");
+                nativeFormManager = null;
+            }
+            if (nativeFormManager.matchesOverlayUrl(uri.toString())) {
+                VerifyNavigator nativeFormManager2 = this.nativeFormManager;
+                if (nativeFormManager2 == null) {
+                    Intrinsics.D("nativeFormManager");
+                    nativeFormManager2 = null;
+                }
+                nativeFormManager2.dispatchUri(uri);
+                // Stops the web view loading a URL the native form now handles; returning true
+                // marks the override consumed.
+                getWebView().stopLoading();
+                zHandleUrlOverride = true;
+            }
+        }
+        return zHandleUrlOverride;
+    }
+
+    @Override
+    public void onStringPair(String fragmentTag, String secondary) {
+        Intrinsics.l(fragmentTag, "fragmentTag");
+        // Set before branching, so every path arms the reload in updateActivityChrome.
+        this.pendingReload = true;
+        // A non-null URL is loaded with UTM parameters added.
+        if (secondary != null) {
+            String strAppendUtmParams = UrlHelper.appendUtmParams(secondary);
+            if (strAppendUtmParams != null) {
+                getWebView().loadUrl(strAppendUtmParams);
+                return;
+            }
+            return;
+        }
+        if (getWebView().getUrl() == null) {
+            String strAppendUtmParams2 = UrlHelper.appendUtmParams(secondary);
+            if (strAppendUtmParams2 != null) {
+                getWebView().loadUrl(strAppendUtmParams2);
+                return;
+            }
+            return;
+        }
+        VerifyNavigator nativeFormManager = this.nativeFormManager;
+        if (nativeFormManager == null) {
+            Intrinsics.D("nativeFormManager");
+            nativeFormManager = null;
+        }
+        // With a page already loaded, the overlay is dropped and the existing page shown again.
+        nativeFormManager.removeAllFragments();
+        getWebView().setVisibility(0);
+    }
+
+    @Override
+    public void onReset() {
+        getWebView().setVisibility(HIDDEN_VISIBILITY);
+        getProgressBar().setVisibility(HIDDEN_VISIBILITY);
+        FragmentActivity activity = getActivity();
+        ToolbarHost toolbarHost = activity instanceof ToolbarHost ? (ToolbarHost) activity : null;
+        if (toolbarHost != null) {
+            // Navigation stays visible so the user can leave while the content is hidden.
+            toolbarHost.setNavigationVisible(true);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        VerifyNavigator nativeFormManager = this.nativeFormManager;
+        if (nativeFormManager == null) {
+            Intrinsics.D("nativeFormManager");
+            nativeFormManager = null;
+        }
+        // The current page URL goes along so the result can be matched to the page that started
+        // it.
+        nativeFormManager.onActivityResult(requestCode, resultCode, data, getWebView().getUrl());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Context contextRequireContext = requireContext();
+        Intrinsics.k(contextRequireContext, "requireContext(...)");
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        Intrinsics.k(childFragmentManager, "getChildFragmentManager(...)");
+        TranslationsRepository translationsRepository = getTranslationsRepository();
+        // Built here with savedInstanceState so state written in onSaveInstanceState is restored
+        // before any view callback uses the manager.
+        this.nativeFormManager = new VerifyNavigator(contextRequireContext, childFragmentManager, savedInstanceState, translationsRepository);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Intrinsics.l(permissions, "permissions");
+        Intrinsics.l(grantResults, "grantResults");
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 6498 and 6489 are the codes sent by onIndexChanged; on a grant the stored position is
+        // retried, and a denial does nothing.
+        if (requestCode == 3892 || requestCode == 6498) {
+            if (PermissionUtils.INSTANCE.isGranted(permissions, grantResults, getStoragePermission())) {
+                onIndexChanged(this.pendingRequestCode);
+            }
+        } else if (requestCode == 6489 && PermissionUtils.INSTANCE.isGranted(permissions, grantResults, "android.permission.CAMERA")) {
+            onIndexChanged(this.pendingRequestCode);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A my-account web view reports the deposit screen to chat; any other page reports the
+        // generic web view.
+        setChatScreen(isMyAccount() ? ScreenName.DEPOSIT : ScreenName.WEB_VIEW);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        Intrinsics.l(outState, "outState");
+        super.onSaveInstanceState(outState);
+        VerifyNavigator nativeFormManager = this.nativeFormManager;
+        if (nativeFormManager == null) {
+            Intrinsics.D("nativeFormManager");
+            nativeFormManager = null;
+        }
+        nativeFormManager.saveState(outState);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Pending user changes are applied when the screen leaves the foreground.
+        if (getUserViewModel().hasPendingUpdate()) {
+            getUserViewModel().applyPendingUpdate();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.l(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        Configuration configuration = ConfigurationManager.INSTANCE.getConfiguration();
+        // Without a loaded configuration no web view URLs are registered with the manager.
+        if (configuration != null) {
+            VerifyNavigator nativeFormManager = this.nativeFormManager;
+            if (nativeFormManager == null) {
+                Intrinsics.D("nativeFormManager");
+                nativeFormManager = null;
+            }
+            nativeFormManager.registerWebViewUrls(configuration);
+        }
+    }
+
+    @Override
+    public void onIndexChanged(int position) {
+        VerifyNavigator nativeFormManager = null;
+        // Permissions are checked one at a time: media images, then camera. Each grant re-enters
+        // this method with the stored position, so up to two prompts can come before the picker
+        // opens.
+        if (melnotro.q3.a_2.a(requireContext(), "android.permission.READ_MEDIA_IMAGES") != 0) {
+            this.pendingRequestCode = position;
+            requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES"}, 6498);
+        } else if (melnotro.q3.a_2.a(requireContext(), "android.permission.CAMERA") != 0) {
+            this.pendingRequestCode = position;
+            requestPermissions(new String[]{"android.permission.CAMERA"}, 6489);
+        } else {
+            VerifyNavigator nativeFormManager2 = this.nativeFormManager;
+            if (nativeFormManager2 == null) {
+                Intrinsics.D("nativeFormManager");
+            } else {
+                nativeFormManager = nativeFormManager2;
+            }
+            // The position doubles as the activity request code, so it must stay within the range
+            // startActivityForResult accepts.
+            startActivityForResult(nativeFormManager.createResultIntent(), position);
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package cz.pelvalin.fortuna.livedata
+
+import androidx.annotation.MainThread
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import fortuna.core.log.FortunaLogger
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Enables working with LiveData on event based data and only one observing class is expected to
+ * receive value from this data holder. (In case of multiple observer only first one will be notified)
+ *
+ */
+class SingleLiveEvent : MutableLiveData<Any>() {
+
+    companion object
+
+    /**
+     * Set by every new value and cleared by the first observer that receives it, so each value is
+     * delivered at most once. An observer attaching later does not get it again.
+     */
+    private val pending = AtomicBoolean(false)
+
+    @MainThread
+    override fun observe(owner: LifecycleOwner, observer: Observer<in Any>) {
+
+        // This only warns. Every observer's wrapper competes for the same flag, so only one of
+        // them receives each value.
+        if (hasObservers()) {
+            FortunaLogger.w("Multiple observers registered but only one will be notified of changes.",
+                    "SingleLiveEvent")
+        }
+
+        // Observe the internal MutableLiveData
+        super.observe(owner, Observer { t ->
+            if (pending.compareAndSet(true, false)) {
+                observer.onChanged(t)
+            }
+        })
+    }
+
+    /**
+     * Observes internal [MutableLiveData] without the call of [LiveData.removeObserver]
+     */
+    @MainThread
+    override fun observeForever(observer: Observer<in Any>) {
+
+        if (hasObservers()) {
+            FortunaLogger.w("Multiple observers registered but only one will be notified of changes.",
+                    "SingleLiveEvent")
+        }
+
+        // The caller's observer is wrapped, and equality is by the wrapping lambda, which is new
+        // on each call.
+        super.observeForever(FunctionObserver { t ->
+            if (pending.compareAndSet(true, false)) {
+                observer.onChanged(t)
+            }
+        })
+    }
+
+    @MainThread
+    override fun setValue(value: Any?) {
+        pending.set(true)
+        super.setValue(value)
+    }
+
+    @MainThread
+    override fun postValue(value: Any?) {
+        // The flag is set now, although the value reaches observers later, on the main thread.
+        pending.set(true)
+        super.postValue(value)
+    }
+
+    /**
+     * Posts an empty event, for events that carry no data.
+     */
+    @MainThread
+    fun call() {
+        // Observers receive null as the value.
+        postValue(null)
+    }
+
+    private class FunctionObserver(
+            val function: (Any?) -> Unit
+    ) : Observer<Any> {
+        override fun onChanged(t: Any?) {
+            function.invoke(t)
+        }
+
+        override fun equals(observer: Any?): Boolean {
+            return observer is Observer<*> && observer is FunctionObserver && function == observer.function
+        }
+
+        override fun hashCode(): Int {
+            return function.hashCode()
+        }
+    }
+}

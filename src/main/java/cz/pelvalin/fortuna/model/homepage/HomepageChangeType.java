@@ -1,0 +1,19 @@
+package cz.pelvalin.fortuna.model.homepage;
+
+import kotlin.enums.EnumEntriesKt;
+import melnotro.enums.EnumEntries;
+
+public enum HomepageChangeType {
+    DELETED,
+    CREATED,
+    UPDATED;
+
+    /**
+     * Entries follow declaration order, so reordering constants changes ordinals.
+     */
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+
+    private static final /* synthetic */ EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+}

@@ -1,0 +1,10 @@
+package cz.pelvalin.fortuna.model.live.stream;
+
+/**
+ * Stored in LiveStream.streamType.
+ */
+public enum LiveStreamProtocol {
+    DASH,
+    HLS,
+    ;
+}

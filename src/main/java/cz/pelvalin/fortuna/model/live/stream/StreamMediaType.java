@@ -1,0 +1,9 @@
+package cz.pelvalin.fortuna.model.live.stream;
+
+/**
+ * Has two constants: VIDEO and AUDIO.
+ */
+public enum StreamMediaType {
+    VIDEO,
+    AUDIO
+}

@@ -1,0 +1,8 @@
+package cz.pelvalin.fortuna.model.prematch.response
+
+/**
+ * deepLink is nullable; callers must handle a response without a link.
+ */
+data class DeepLinkResponse(
+        val deepLink: String?
+)

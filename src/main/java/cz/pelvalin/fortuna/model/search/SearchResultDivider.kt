@@ -1,0 +1,12 @@
+package cz.pelvalin.fortuna.model.search
+
+data class SearchResultDivider(
+        val index: Int,
+        val betweenLive: Boolean = false,
+        val prefix: String = ""
+) : SearchListItem() {
+    /**
+     * Example: prefix "live", index 2 gives "live-divider-2".
+     */
+    override val id: String = prefix + "-divider-" + index
+}

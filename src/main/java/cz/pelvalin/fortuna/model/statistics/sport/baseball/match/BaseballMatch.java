@@ -1,0 +1,23 @@
+package cz.pelvalin.fortuna.model.statistics.sport.baseball.match;
+
+import cz.pelvalin.fortuna.model.statistics.competition.overunder.OverUnderDuel;
+import cz.pelvalin.fortuna.model.statistics.match.DuelMatch;
+
+/**
+ * Match model
+ */
+public final class BaseballMatch extends DuelMatch {
+
+    /**
+     * Nothing in this class assigns it, so the getter returns null until populated.
+     */
+    private OverUnderDuel overUnderDuel;
+
+    public final OverUnderDuel getOverUnderDuel() {
+        return overUnderDuel;
+    }
+
+    public BaseballMatch() {
+    }
+
+}

@@ -1,0 +1,705 @@
+package cz.pelvalin.fortuna.persistence.database.room;
+
+import androidx.room.RoomDatabase;
+
+import melnotro.branchoffice.AnalysisDao;
+import melnotro.branchoffice.AnalysisDaoImpl;
+import melnotro.branchoffice.BranchOfficeDao;
+import melnotro.branchoffice.BranchOfficeDaoImpl;
+import melnotro.branchoffice.BranchOfficeHistoryDao;
+import melnotro.branchoffice.BranchOfficeHistoryDao_Impl;
+import melnotro.branchoffice.BranchOfficeSnapshotDao;
+import melnotro.branchoffice.CarouselDaoImpl;
+import melnotro.branchoffice.EventStartDao;
+import melnotro.branchoffice.EventStartDaoImpl;
+import melnotro.branchoffice.FilterDaoBase;
+import melnotro.branchoffice.FilterDaoImpl;
+import melnotro.branchoffice.PlayNavigationDao;
+import melnotro.branchoffice.PlayNavigationDaoImpl;
+import melnotro.branchoffice.QuickNavigationDao;
+import melnotro.branchoffice.QuickNavigationDaoImpl;
+import melnotro.branchoffice.SearchHistoryDao;
+import melnotro.branchoffice.SearchHistoryDao2;
+import melnotro.branchoffice.SportDao;
+import melnotro.branchoffice.SportDaoImpl;
+import melnotro.branchoffice.TopicDao;
+import melnotro.branchoffice.TopicDaoImpl;
+import melnotro.branchoffice.TranslationDao;
+import melnotro.branchoffice.TranslationDaoImpl;
+import melnotro.l5.f;
+import melnotro.l5.n;
+import melnotro.l5.u;
+import melnotro.n5.DBUtil;
+import melnotro.n5.e;
+import melnotro.p5.g;
+import melnotro.p5.h;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Room database over twelve tables. It creates, drops, validates and empties them, and hands out
+ * one lazily built DAO per type for each database instance.
+ */
+public final class AppDatabase_Impl extends AppDatabase {
+  /**
+   * The DAO fields are volatile so that the unlocked first read in each getter sees a fully
+   * constructed object published by another thread.
+   */
+  public volatile PlayNavigationDao playNavigationDao;
+
+  public volatile QuickNavigationDao quickNavigationDao;
+
+  public volatile SportDao sportDao;
+
+  public volatile FilterDaoBase filterDao;
+
+  public volatile BranchOfficeSnapshotDao branchOfficeSnapshotDao;
+
+  public volatile TranslationDao translationDao;
+
+  public volatile BranchOfficeDao branchOfficeDao;
+
+  public volatile SearchHistoryDao searchHistoryDao;
+
+  public volatile BranchOfficeHistoryDao branchOfficeHistoryDao;
+
+  public volatile EventStartDao eventStartDao;
+
+  public volatile AnalysisDao analysisDao;
+
+  public volatile TopicDao topicDao;
+
+  @Override
+  public h createOpenHelper(final f config) {
+    // The first string after the callback body repeats the hash written into room_master_table
+    // below. The two must stay identical.
+    final u _openCallback = new u(config, new u.b_2(22) {
+      @Override
+      public void createAllTables(final g db) {
+        // No table refers to another, since every foreign-key set in onValidateSchema is empty, so
+        // the order of these statements carries no meaning. IF NOT EXISTS leaves a table that is
+        // already present untouched, rows and columns included.
+        db.E("CREATE TABLE IF NOT EXISTS `sports` (`id` TEXT NOT NULL, `name` TEXT, `icon` TEXT, `order` INTEGER NOT NULL, `favourite` INTEGER NOT NULL, `numberMatches` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.E("CREATE TABLE IF NOT EXISTS `filters` (`id` TEXT NOT NULL, `sportId` TEXT NOT NULL, `name` TEXT, `order` INTEGER NOT NULL, PRIMARY KEY(`id`, `sportId`))");
+        // AUTOINCREMENT stops SQLite from handing out the id of a deleted row again. playnav below
+        // has the identical column set.
+        db.E("CREATE TABLE IF NOT EXISTS `quicknav` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `order` INTEGER NOT NULL, `url` TEXT NOT NULL, `label` TEXT NOT NULL, `icon` TEXT, `hot` INTEGER NOT NULL, `loggedInOnly` INTEGER NOT NULL)");
+        db.E("CREATE TABLE IF NOT EXISTS `playnav` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `order` INTEGER NOT NULL, `url` TEXT NOT NULL, `label` TEXT NOT NULL, `icon` TEXT, `hot` INTEGER NOT NULL, `loggedInOnly` INTEGER NOT NULL)");
+        db.E("CREATE TABLE IF NOT EXISTS `carousel` (`id` INTEGER NOT NULL, `title` TEXT, `pictureId` TEXT, `url` TEXT, PRIMARY KEY(`id`))");
+        db.E("CREATE TABLE IF NOT EXISTS `translations` (`key` TEXT NOT NULL, `translation` TEXT NOT NULL, PRIMARY KEY(`key`))");
+        db.E("CREATE TABLE IF NOT EXISTS `branchoffices` (`id` TEXT NOT NULL, `name` TEXT, `street` TEXT, `municipality` TEXT, `region` TEXT, `zipCode` TEXT, `info` TEXT, `flags` INTEGER, `normName` TEXT, `normMunicipality` TEXT, `latitude` REAL, `longitude` REAL, `monamStart` TEXT, `monamEnd` TEXT, `monpmStart` TEXT, `monpmEnd` TEXT, `tueamStart` TEXT, `tueamEnd` TEXT, `tuepmStart` TEXT, `tuepmEnd` TEXT, `wedamStart` TEXT, `wedamEnd` TEXT, `wedpmStart` TEXT, `wedpmEnd` TEXT, `thuamStart` TEXT, `thuamEnd` TEXT, `thupmStart` TEXT, `thupmEnd` TEXT, `friamStart` TEXT, `friamEnd` TEXT, `fripmStart` TEXT, `fripmEnd` TEXT, `satamStart` TEXT, `satamEnd` TEXT, `satpmStart` TEXT, `satpmEnd` TEXT, `sunamStart` TEXT, `sunamEnd` TEXT, `sunpmStart` TEXT, `sunpmEnd` TEXT, PRIMARY KEY(`id`))");
+        // This has the same columns as branchoffices plus a leading roomId. The primary key is id,
+        // not roomId, so the history keeps at most one row per office id.
+        db.E("CREATE TABLE IF NOT EXISTS `branchofficeshistory` (`roomId` INTEGER NOT NULL, `id` TEXT NOT NULL, `name` TEXT, `street` TEXT, `municipality` TEXT, `region` TEXT, `zipCode` TEXT, `info` TEXT, `flags` INTEGER, `normName` TEXT, `normMunicipality` TEXT, `latitude` REAL, `longitude` REAL, `monamStart` TEXT, `monamEnd` TEXT, `monpmStart` TEXT, `monpmEnd` TEXT, `tueamStart` TEXT, `tueamEnd` TEXT, `tuepmStart` TEXT, `tuepmEnd` TEXT, `wedamStart` TEXT, `wedamEnd` TEXT, `wedpmStart` TEXT, `wedpmEnd` TEXT, `thuamStart` TEXT, `thuamEnd` TEXT, `thupmStart` TEXT, `thupmEnd` TEXT, `friamStart` TEXT, `friamEnd` TEXT, `fripmStart` TEXT, `fripmEnd` TEXT, `satamStart` TEXT, `satamEnd` TEXT, `satpmStart` TEXT, `satpmEnd` TEXT, `sunamStart` TEXT, `sunamEnd` TEXT, `sunpmStart` TEXT, `sunpmEnd` TEXT, PRIMARY KEY(`id`))");
+        // eventstart and topics have the same shape: one timestamp per id, with id as the only
+        // key.
+        db.E("CREATE TABLE IF NOT EXISTS `eventstart` (`id` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        // The key is deeplink, not roomId, so two entries with the same deeplink cannot both be
+        // stored.
+        db.E("CREATE TABLE IF NOT EXISTS `searchhistory` (`roomId` INTEGER NOT NULL, `iconResource` INTEGER NOT NULL, `title` TEXT NOT NULL, `subtitle` TEXT, `deeplink` TEXT NOT NULL, `isLive` INTEGER NOT NULL, `sportId` TEXT, PRIMARY KEY(`deeplink`))");
+        db.E("CREATE TABLE IF NOT EXISTS `analysis` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `imageId` TEXT NOT NULL, `eventDate` TEXT NOT NULL, `matchId` TEXT NOT NULL, `text` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        db.E("CREATE TABLE IF NOT EXISTS `topics` (`id` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.E("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // The hash stored here is the same string as the first of the two passed after this
+        // callback. Change both together or neither. INSERT OR REPLACE on the fixed id keeps this
+        // table at a single row, however often it runs.
+        db.E("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'dff5b5d1ff13497a6b4bef42f036913c')");
+      }
+
+      @Override
+      public void dropAllTables(final g db) {
+        // Only the twelve entity tables are dropped. room_master_table stays, so a later
+        // createAllTables replaces its row rather than adding one.
+        db.E("DROP TABLE IF EXISTS `sports`");
+        db.E("DROP TABLE IF EXISTS `filters`");
+        db.E("DROP TABLE IF EXISTS `quicknav`");
+        db.E("DROP TABLE IF EXISTS `playnav`");
+        db.E("DROP TABLE IF EXISTS `carousel`");
+        db.E("DROP TABLE IF EXISTS `translations`");
+        db.E("DROP TABLE IF EXISTS `branchoffices`");
+        db.E("DROP TABLE IF EXISTS `branchofficeshistory`");
+        db.E("DROP TABLE IF EXISTS `eventstart`");
+        db.E("DROP TABLE IF EXISTS `searchhistory`");
+        db.E("DROP TABLE IF EXISTS `analysis`");
+        db.E("DROP TABLE IF EXISTS `topics`");
+        // Callbacks are notified only after all twelve drops have been issued. mCallbacks is
+        // copied into a local, so the null check and the loop work on the same list. A null list
+        // means none were registered.
+        final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
+        if (_callbacks != null) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
+            _callback.b(db);
+          }
+        }
+      }
+
+      @Override
+      public void onCreate(final g db) {
+        // This only notifies the registered callbacks, in list order. A null list is skipped.
+        final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
+        if (_callbacks != null) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
+            _callback.a(db);
+          }
+        }
+      }
+
+      @Override
+      public void onOpen(final g db) {
+        // mDatabase is set before the invalidation tracker is initialised and before the callbacks
+        // run, so both already see the opened database.
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+        final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
+        if (_callbacks != null) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
+            _callback.c(db);
+          }
+        }
+      }
+
+      @Override
+      public void onPreMigrate(final g db) {
+        DBUtil.a(db);
+      }
+
+      @Override
+      public void onPostMigrate(final g db) {
+      }
+
+      @Override
+      public u.c onValidateSchema(final g db) {
+        // Every table is checked the same way: the expected shape is built from these entries and
+        // compared with what the open database reports for that table name. The arguments track
+        // the CREATE statements above. Columns declared NOT NULL carry true, and primary key
+        // columns are numbered by their position in PRIMARY KEY, with 0 for the rest. A change to
+        // a CREATE statement needs the matching change here, or a freshly created database fails
+        // its own check.
+        final HashMap<String, e.a_2> _columnsSports = new HashMap<String, e.a_2>(6);
+        _columnsSports.put("id", new e.a_2("id", "TEXT", true, 1, null, 1));
+        _columnsSports.put("name", new e.a_2("name", "TEXT", false, 0, null, 1));
+        _columnsSports.put("icon", new e.a_2("icon", "TEXT", false, 0, null, 1));
+        _columnsSports.put("order", new e.a_2("order", "INTEGER", true, 0, null, 1));
+        _columnsSports.put("favourite", new e.a_2("favourite", "INTEGER", true, 0, null, 1));
+        _columnsSports.put("numberMatches", new e.a_2("numberMatches", "INTEGER", true, 0, null, 1));
+        final HashSet _foreignKeysSports = new HashSet(0);
+        final HashSet _indicesSports = new HashSet(0);
+        final e _infoSports = new e("sports", _columnsSports, _foreignKeysSports, _indicesSports);
+        final e _existingSports = e.a(db, "sports");
+        // The first table that differs ends validation with false. The message names the table,
+        // the entity class, and both the expected and the found shape. Tables after it are not
+        // checked.
+        if (!_infoSports.equals(_existingSports)) {
+          return new u.c(false, "sports(cz.pelvalin.fortuna.model.prematch.response.SportItem).\n"
+                  + " Expected:\n" + _infoSports + "\n"
+                  + " Found:\n" + _existingSports);
+        }
+        final HashMap<String, e.a_2> _columnsFilters = new HashMap<String, e.a_2>(4);
+        _columnsFilters.put("id", new e.a_2("id", "TEXT", true, 1, null, 1));
+        // The key is the pair (id, sportId), hence position 2 here. The same filter id can
+        // therefore appear once for each sport.
+        _columnsFilters.put("sportId", new e.a_2("sportId", "TEXT", true, 2, null, 1));
+        _columnsFilters.put("name", new e.a_2("name", "TEXT", false, 0, null, 1));
+        _columnsFilters.put("order", new e.a_2("order", "INTEGER", true, 0, null, 1));
+        final HashSet _foreignKeysFilters = new HashSet(0);
+        final HashSet _indicesFilters = new HashSet(0);
+        final e _infoFilters = new e("filters", _columnsFilters, _foreignKeysFilters, _indicesFilters);
+        final e _existingFilters = e.a(db, "filters");
+        if (!_infoFilters.equals(_existingFilters)) {
+          return new u.c(false, "filters(cz.pelvalin.fortuna.model.prematch.response.FilterItem).\n"
+                  + " Expected:\n" + _infoFilters + "\n"
+                  + " Found:\n" + _existingFilters);
+        }
+        final HashMap<String, e.a_2> _columnsQuickNav = new HashMap<String, e.a_2>(7);
+        _columnsQuickNav.put("id", new e.a_2("id", "INTEGER", true, 1, null, 1));
+        _columnsQuickNav.put("order", new e.a_2("order", "INTEGER", true, 0, null, 1));
+        _columnsQuickNav.put("url", new e.a_2("url", "TEXT", true, 0, null, 1));
+        _columnsQuickNav.put("label", new e.a_2("label", "TEXT", true, 0, null, 1));
+        _columnsQuickNav.put("icon", new e.a_2("icon", "TEXT", false, 0, null, 1));
+        _columnsQuickNav.put("hot", new e.a_2("hot", "INTEGER", true, 0, null, 1));
+        _columnsQuickNav.put("loggedInOnly", new e.a_2("loggedInOnly", "INTEGER", true, 0, null, 1));
+        final HashSet _foreignKeysQuickNav = new HashSet(0);
+        final HashSet _indicesQuickNav = new HashSet(0);
+        final e _infoQuickNav = new e("quicknav", _columnsQuickNav, _foreignKeysQuickNav, _indicesQuickNav);
+        final e _existingQuickNav = e.a(db, "quicknav");
+        if (!_infoQuickNav.equals(_existingQuickNav)) {
+          return new u.c(false, "quicknav(cz.pelvalin.fortuna.model.homepage.QuickNavigationEntity).\n"
+                  + " Expected:\n" + _infoQuickNav + "\n"
+                  + " Found:\n" + _existingQuickNav);
+        }
+        final HashMap<String, e.a_2> _columnsPlayNav = new HashMap<String, e.a_2>(7);
+        _columnsPlayNav.put("id", new e.a_2("id", "INTEGER", true, 1, null, 1));
+        _columnsPlayNav.put("order", new e.a_2("order", "INTEGER", true, 0, null, 1));
+        _columnsPlayNav.put("url", new e.a_2("url", "TEXT", true, 0, null, 1));
+        _columnsPlayNav.put("label", new e.a_2("label", "TEXT", true, 0, null, 1));
+        _columnsPlayNav.put("icon", new e.a_2("icon", "TEXT", false, 0, null, 1));
+        _columnsPlayNav.put("hot", new e.a_2("hot", "INTEGER", true, 0, null, 1));
+        _columnsPlayNav.put("loggedInOnly", new e.a_2("loggedInOnly", "INTEGER", true, 0, null, 1));
+        final HashSet _foreignKeysPlayNav = new HashSet(0);
+        final HashSet _indicesPlayNav = new HashSet(0);
+        final e _infoPlayNav = new e("playnav", _columnsPlayNav, _foreignKeysPlayNav, _indicesPlayNav);
+        final e _existingPlayNav = e.a(db, "playnav");
+        if (!_infoPlayNav.equals(_existingPlayNav)) {
+          return new u.c(false, "playnav(cz.pelvalin.fortuna.model.homepage.PlayNavigationEntity).\n"
+                  + " Expected:\n" + _infoPlayNav + "\n"
+                  + " Found:\n" + _existingPlayNav);
+        }
+        final HashMap<String, e.a_2> _columnsCarousel = new HashMap<String, e.a_2>(4);
+        _columnsCarousel.put("id", new e.a_2("id", "INTEGER", true, 1, null, 1));
+        _columnsCarousel.put("title", new e.a_2("title", "TEXT", false, 0, null, 1));
+        _columnsCarousel.put("pictureId", new e.a_2("pictureId", "TEXT", false, 0, null, 1));
+        _columnsCarousel.put("url", new e.a_2("url", "TEXT", false, 0, null, 1));
+        final HashSet _foreignKeysCarousel = new HashSet(0);
+        final HashSet _indicesCarousel = new HashSet(0);
+        final e _infoCarousel = new e("carousel", _columnsCarousel, _foreignKeysCarousel, _indicesCarousel);
+        final e _existingCarousel = e.a(db, "carousel");
+        if (!_infoCarousel.equals(_existingCarousel)) {
+          return new u.c(false, "carousel(cz.pelvalin.fortuna.model.homepage.CarouselItem).\n"
+                  + " Expected:\n" + _infoCarousel + "\n"
+                  + " Found:\n" + _existingCarousel);
+        }
+        final HashMap<String, e.a_2> _columnsTranslations = new HashMap<String, e.a_2>(2);
+        _columnsTranslations.put("key", new e.a_2("key", "TEXT", true, 1, null, 1));
+        _columnsTranslations.put("translation", new e.a_2("translation", "TEXT", true, 0, null, 1));
+        final HashSet _foreignKeysTranslations = new HashSet(0);
+        final HashSet _indicesTranslations = new HashSet(0);
+        final e _infoTranslations = new e("translations", _columnsTranslations, _foreignKeysTranslations, _indicesTranslations);
+        final e _existingTranslations = e.a(db, "translations");
+        if (!_infoTranslations.equals(_existingTranslations)) {
+          return new u.c(false, "translations(cz.pelvalin.fortuna.persistence.database.TranslationEntity).\n"
+                  + " Expected:\n" + _infoTranslations + "\n"
+                  + " Found:\n" + _existingTranslations);
+        }
+        // The capacity equals the column count. There are 12 plain fields plus 7 days ×
+        // morning/afternoon × start/end, that is 7 × 2 × 2 = 28 time columns, and 12 + 28 = 40.
+        final HashMap<String, e.a_2> _columnsBranchOffices = new HashMap<String, e.a_2>(40);
+        _columnsBranchOffices.put("id", new e.a_2("id", "TEXT", true, 1, null, 1));
+        _columnsBranchOffices.put("name", new e.a_2("name", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("street", new e.a_2("street", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("municipality", new e.a_2("municipality", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("region", new e.a_2("region", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("zipCode", new e.a_2("zipCode", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("info", new e.a_2("info", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("flags", new e.a_2("flags", "INTEGER", false, 0, null, 1));
+        _columnsBranchOffices.put("normName", new e.a_2("normName", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("normMunicipality", new e.a_2("normMunicipality", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("latitude", new e.a_2("latitude", "REAL", false, 0, null, 1));
+        _columnsBranchOffices.put("longitude", new e.a_2("longitude", "REAL", false, 0, null, 1));
+        _columnsBranchOffices.put("monamStart", new e.a_2("monamStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("monamEnd", new e.a_2("monamEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("monpmStart", new e.a_2("monpmStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("monpmEnd", new e.a_2("monpmEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("tueamStart", new e.a_2("tueamStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("tueamEnd", new e.a_2("tueamEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("tuepmStart", new e.a_2("tuepmStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("tuepmEnd", new e.a_2("tuepmEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("wedamStart", new e.a_2("wedamStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("wedamEnd", new e.a_2("wedamEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("wedpmStart", new e.a_2("wedpmStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("wedpmEnd", new e.a_2("wedpmEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("thuamStart", new e.a_2("thuamStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("thuamEnd", new e.a_2("thuamEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("thupmStart", new e.a_2("thupmStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("thupmEnd", new e.a_2("thupmEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("friamStart", new e.a_2("friamStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("friamEnd", new e.a_2("friamEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("fripmStart", new e.a_2("fripmStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("fripmEnd", new e.a_2("fripmEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("satamStart", new e.a_2("satamStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("satamEnd", new e.a_2("satamEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("satpmStart", new e.a_2("satpmStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("satpmEnd", new e.a_2("satpmEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("sunamStart", new e.a_2("sunamStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("sunamEnd", new e.a_2("sunamEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("sunpmStart", new e.a_2("sunpmStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("sunpmEnd", new e.a_2("sunpmEnd", "TEXT", false, 0, null, 1));
+        final HashSet _foreignKeysBranchOffices = new HashSet(0);
+        final HashSet _indicesBranchOffices = new HashSet(0);
+        final e _infoBranchOffices = new e("branchoffices", _columnsBranchOffices, _foreignKeysBranchOffices, _indicesBranchOffices);
+        final e _existingBranchOffices = e.a(db, "branchoffices");
+        if (!_infoBranchOffices.equals(_existingBranchOffices)) {
+          return new u.c(false, "branchoffices(cz.pelvalin.fortuna.model.branchoffice.BranchOffice).\n"
+                  + " Expected:\n" + _infoBranchOffices + "\n"
+                  + " Found:\n" + _existingBranchOffices);
+        }
+        // These are the same 40 columns plus roomId, giving 41. roomId is NOT NULL but has key
+        // position 0, because the key is id alone.
+        final HashMap<String, e.a_2> _columnsBranchOfficeHistory = new HashMap<String, e.a_2>(41);
+        _columnsBranchOfficeHistory.put("roomId", new e.a_2("roomId", "INTEGER", true, 0, null, 1));
+        _columnsBranchOfficeHistory.put("id", new e.a_2("id", "TEXT", true, 1, null, 1));
+        _columnsBranchOfficeHistory.put("name", new e.a_2("name", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("street", new e.a_2("street", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("municipality", new e.a_2("municipality", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("region", new e.a_2("region", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("zipCode", new e.a_2("zipCode", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("info", new e.a_2("info", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("flags", new e.a_2("flags", "INTEGER", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("normName", new e.a_2("normName", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("normMunicipality", new e.a_2("normMunicipality", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("latitude", new e.a_2("latitude", "REAL", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("longitude", new e.a_2("longitude", "REAL", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("monamStart", new e.a_2("monamStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("monamEnd", new e.a_2("monamEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("monpmStart", new e.a_2("monpmStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("monpmEnd", new e.a_2("monpmEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("tueamStart", new e.a_2("tueamStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("tueamEnd", new e.a_2("tueamEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("tuepmStart", new e.a_2("tuepmStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("tuepmEnd", new e.a_2("tuepmEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("wedamStart", new e.a_2("wedamStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("wedamEnd", new e.a_2("wedamEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("wedpmStart", new e.a_2("wedpmStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("wedpmEnd", new e.a_2("wedpmEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("thuamStart", new e.a_2("thuamStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("thuamEnd", new e.a_2("thuamEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("thupmStart", new e.a_2("thupmStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("thupmEnd", new e.a_2("thupmEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("friamStart", new e.a_2("friamStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("friamEnd", new e.a_2("friamEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("fripmStart", new e.a_2("fripmStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("fripmEnd", new e.a_2("fripmEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("satamStart", new e.a_2("satamStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("satamEnd", new e.a_2("satamEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("satpmStart", new e.a_2("satpmStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("satpmEnd", new e.a_2("satpmEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("sunamStart", new e.a_2("sunamStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("sunamEnd", new e.a_2("sunamEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("sunpmStart", new e.a_2("sunpmStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("sunpmEnd", new e.a_2("sunpmEnd", "TEXT", false, 0, null, 1));
+        final HashSet _foreignKeysBranchOfficeHistory = new HashSet(0);
+        final HashSet _indicesBranchOfficeHistory = new HashSet(0);
+        final e _infoBranchOfficeHistory = new e("branchofficeshistory", _columnsBranchOfficeHistory, _foreignKeysBranchOfficeHistory, _indicesBranchOfficeHistory);
+        final e _existingBranchOfficeHistory = e.a(db, "branchofficeshistory");
+        if (!_infoBranchOfficeHistory.equals(_existingBranchOfficeHistory)) {
+          return new u.c(false, "branchofficeshistory(cz.pelvalin.fortuna.model.branchoffice.BranchOfficeHistoryEntity).\n"
+                  + " Expected:\n" + _infoBranchOfficeHistory + "\n"
+                  + " Found:\n" + _existingBranchOfficeHistory);
+        }
+        final HashMap<String, e.a_2> _columnsEventStart = new HashMap<String, e.a_2>(2);
+        _columnsEventStart.put("id", new e.a_2("id", "TEXT", true, 1, null, 1));
+        _columnsEventStart.put("timestamp", new e.a_2("timestamp", "INTEGER", true, 0, null, 1));
+        final HashSet _foreignKeysEventStart = new HashSet(0);
+        final HashSet _indicesEventStart = new HashSet(0);
+        final e _infoEventStart = new e("eventstart", _columnsEventStart, _foreignKeysEventStart, _indicesEventStart);
+        final e _existingEventStart = e.a(db, "eventstart");
+        if (!_infoEventStart.equals(_existingEventStart)) {
+          return new u.c(false, "eventstart(cz.pelvalin.fortuna.persistence.database.EventStartEntity).\n"
+                  + " Expected:\n" + _infoEventStart + "\n"
+                  + " Found:\n" + _existingEventStart);
+        }
+        final HashMap<String, e.a_2> _columnsSearchHistory = new HashMap<String, e.a_2>(7);
+        _columnsSearchHistory.put("roomId", new e.a_2("roomId", "INTEGER", true, 0, null, 1));
+        _columnsSearchHistory.put("iconResource", new e.a_2("iconResource", "INTEGER", true, 0, null, 1));
+        _columnsSearchHistory.put("title", new e.a_2("title", "TEXT", true, 0, null, 1));
+        _columnsSearchHistory.put("subtitle", new e.a_2("subtitle", "TEXT", false, 0, null, 1));
+        // deeplink carries key position 1 and roomId carries 0, matching PRIMARY KEY(`deeplink`)
+        // above.
+        _columnsSearchHistory.put("deeplink", new e.a_2("deeplink", "TEXT", true, 1, null, 1));
+        _columnsSearchHistory.put("isLive", new e.a_2("isLive", "INTEGER", true, 0, null, 1));
+        _columnsSearchHistory.put("sportId", new e.a_2("sportId", "TEXT", false, 0, null, 1));
+        final HashSet _foreignKeysSearchHistory = new HashSet(0);
+        final HashSet _indicesSearchHistory = new HashSet(0);
+        final e _infoSearchHistory = new e("searchhistory", _columnsSearchHistory, _foreignKeysSearchHistory, _indicesSearchHistory);
+        final e _existingSearchHistory = e.a(db, "searchhistory");
+        if (!_infoSearchHistory.equals(_existingSearchHistory)) {
+          return new u.c(false, "searchhistory(cz.pelvalin.fortuna.model.search.SearchResultHistoryItem).\n"
+                  + " Expected:\n" + _infoSearchHistory + "\n"
+                  + " Found:\n" + _existingSearchHistory);
+        }
+        final HashMap<String, e.a_2> _columnsAnalysis = new HashMap<String, e.a_2>(6);
+        _columnsAnalysis.put("id", new e.a_2("id", "TEXT", true, 1, null, 1));
+        _columnsAnalysis.put("title", new e.a_2("title", "TEXT", true, 0, null, 1));
+        _columnsAnalysis.put("imageId", new e.a_2("imageId", "TEXT", true, 0, null, 1));
+        _columnsAnalysis.put("eventDate", new e.a_2("eventDate", "TEXT", true, 0, null, 1));
+        _columnsAnalysis.put("matchId", new e.a_2("matchId", "TEXT", true, 0, null, 1));
+        _columnsAnalysis.put("text", new e.a_2("text", "TEXT", true, 0, null, 1));
+        final HashSet _foreignKeysAnalysis = new HashSet(0);
+        final HashSet _indicesAnalysis = new HashSet(0);
+        final e _infoAnalysis = new e("analysis", _columnsAnalysis, _foreignKeysAnalysis, _indicesAnalysis);
+        final e _existingAnalysis = e.a(db, "analysis");
+        if (!_infoAnalysis.equals(_existingAnalysis)) {
+          return new u.c(false, "analysis(cz.pelvalin.fortuna.model.prematch.response.AnalysisItem).\n"
+                  + " Expected:\n" + _infoAnalysis + "\n"
+                  + " Found:\n" + _existingAnalysis);
+        }
+        final HashMap<String, e.a_2> _columnsTopics = new HashMap<String, e.a_2>(2);
+        _columnsTopics.put("id", new e.a_2("id", "TEXT", true, 1, null, 1));
+        _columnsTopics.put("timestamp", new e.a_2("timestamp", "INTEGER", true, 0, null, 1));
+        final HashSet _foreignKeysTopics = new HashSet(0);
+        final HashSet _indicesTopics = new HashSet(0);
+        final e _infoTopics = new e("topics", _columnsTopics, _foreignKeysTopics, _indicesTopics);
+        final e _existingTopics = e.a(db, "topics");
+        if (!_infoTopics.equals(_existingTopics)) {
+          return new u.c(false, "topics(cz.pelvalin.fortuna.persistence.database.TopicEntity).\n"
+                  + " Expected:\n" + _infoTopics + "\n"
+                  + " Found:\n" + _existingTopics);
+        }
+        // Reached only when all twelve tables matched.
+        return new u.c(true, null);
+      }
+    }, "dff5b5d1ff13497a6b4bef42f036913c", "fd252480bc66bed4db31527e14da702d");
+    final h.b_2 _sqliteConfig = h.b_2.a(config.a).c(config.b).b(_openCallback).a();
+    final h _helper = config.c.a(_sqliteConfig);
+    return _helper;
+  }
+
+  @Override
+  public n createInvalidationTracker() {
+    // There are no shadow tables and no views, so both maps stay empty.
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    // This list must name the same twelve tables as createAllTables. A table added there but not
+    // here is missing from the object built here.
+    return new n(this, _shadowTablesMap, _viewTables, "sports","filters","quicknav","playnav","carousel","translations","branchoffices","branchofficeshistory","eventstart","searchhistory","analysis","topics");
+  }
+
+  @Override
+  public void clearAllTables() {
+    // Emptying twelve tables and rewriting the file is slow, so this must be called off the main
+    // thread. assertNotMainThread checks that before anything is touched.
+    super.assertNotMainThread();
+    final g _db = super.getOpenHelper().I0();
+    try {
+      // All twelve deletes share one transaction, so either every table is emptied or none is.
+      // room_master_table is not in the list, so the stored identity hash survives a clear.
+      // SQLite's AUTOINCREMENT counters also survive, so new quicknav and playnav ids keep rising
+      // after a clear.
+      super.beginTransaction();
+      _db.E("DELETE FROM `sports`");
+      _db.E("DELETE FROM `filters`");
+      _db.E("DELETE FROM `quicknav`");
+      _db.E("DELETE FROM `playnav`");
+      _db.E("DELETE FROM `carousel`");
+      _db.E("DELETE FROM `translations`");
+      _db.E("DELETE FROM `branchoffices`");
+      _db.E("DELETE FROM `branchofficeshistory`");
+      _db.E("DELETE FROM `eventstart`");
+      _db.E("DELETE FROM `searchhistory`");
+      _db.E("DELETE FROM `analysis`");
+      _db.E("DELETE FROM `topics`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.M0("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.r1()) {
+        // VACUUM rewrites the whole file to give back the space the deletes freed. It is skipped
+        // whenever _db.r1() returns true.
+        _db.E("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+    // The keys are the DAO types returned by the getters below. Each value comes from the class
+    // that the matching getter instantiates. BranchOfficeSnapshotDao pairs with CarouselDaoImpl,
+    // and SearchHistoryDao with SearchHistoryDao2, exactly as in their getters, and the two places
+    // must stay in step.
+    final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+    _typeConvertersMap.put(PlayNavigationDao.class, PlayNavigationDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(QuickNavigationDao.class, QuickNavigationDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SportDao.class, SportDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(FilterDaoBase.class, FilterDaoImpl.getRequiredConverters());
+    // Same pairing as branchOfficeSnapshotDao(), which builds a CarouselDaoImpl.
+    _typeConvertersMap.put(BranchOfficeSnapshotDao.class, CarouselDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(TranslationDao.class, TranslationDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(BranchOfficeDao.class, BranchOfficeDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SearchHistoryDao.class, SearchHistoryDao2.getRequiredConverters());
+    _typeConvertersMap.put(BranchOfficeHistoryDao.class, BranchOfficeHistoryDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(EventStartDao.class, EventStartDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(AnalysisDao.class, AnalysisDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(TopicDao.class, TopicDaoImpl.getRequiredConverters());
+    return _typeConvertersMap;
+  }
+
+  @Override
+  public Set getRequiredAutoMigrationSpecs() {
+    // No auto-migration specs are declared, so each call returns a new empty set.
+    final HashSet _autoMigrationSpecsSet = new HashSet();
+    return _autoMigrationSpecsSet;
+  }
+
+  @Override
+  public List getAutoMigrations(final Map autoMigrationSpecs) {
+    // No auto migrations either, so each call returns a new empty list.
+    final List _autoMigrations = new ArrayList();
+    return _autoMigrations;
+  }
+
+  @Override
+  public PlayNavigationDao playNavigationDao() {
+    if (playNavigationDao != null) {
+      return playNavigationDao;
+    } else {
+      synchronized(this) {
+        if(playNavigationDao == null) {
+          playNavigationDao = new PlayNavigationDaoImpl(this);
+        }
+        return playNavigationDao;
+      }
+    }
+  }
+
+  @Override
+  public QuickNavigationDao quickNavigationDao() {
+    if (quickNavigationDao != null) {
+      return quickNavigationDao;
+    } else {
+      synchronized(this) {
+        if(quickNavigationDao == null) {
+          quickNavigationDao = new QuickNavigationDaoImpl(this);
+        }
+        return quickNavigationDao;
+      }
+    }
+  }
+
+  @Override
+  public SportDao sportDao() {
+    if (sportDao != null) {
+      return sportDao;
+    } else {
+      synchronized(this) {
+        if(sportDao == null) {
+          sportDao = new SportDaoImpl(this);
+        }
+        return sportDao;
+      }
+    }
+  }
+
+  @Override
+  public FilterDaoBase filterDao() {
+    if (filterDao != null) {
+      return filterDao;
+    } else {
+      synchronized(this) {
+        if(filterDao == null) {
+          filterDao = new FilterDaoImpl(this);
+        }
+        return filterDao;
+      }
+    }
+  }
+
+  @Override
+  public BranchOfficeSnapshotDao branchOfficeSnapshotDao() {
+    if (branchOfficeSnapshotDao != null) {
+      return branchOfficeSnapshotDao;
+    } else {
+      synchronized(this) {
+        if(branchOfficeSnapshotDao == null) {
+          // This builds a CarouselDaoImpl for the BranchOfficeSnapshotDao field, the same pairing
+          // the converter map uses.
+          branchOfficeSnapshotDao = new CarouselDaoImpl(this);
+        }
+        return branchOfficeSnapshotDao;
+      }
+    }
+  }
+
+  @Override
+  public TranslationDao translationDao() {
+    if (translationDao != null) {
+      return translationDao;
+    } else {
+      synchronized(this) {
+        if(translationDao == null) {
+          translationDao = new TranslationDaoImpl(this);
+        }
+        return translationDao;
+      }
+    }
+  }
+
+  @Override
+  public BranchOfficeDao branchOfficeDao() {
+    if (branchOfficeDao != null) {
+      return branchOfficeDao;
+    } else {
+      synchronized(this) {
+        if(branchOfficeDao == null) {
+          branchOfficeDao = new BranchOfficeDaoImpl(this);
+        }
+        return branchOfficeDao;
+      }
+    }
+  }
+
+  @Override
+  public SearchHistoryDao searchHistoryDao() {
+    if (searchHistoryDao != null) {
+      return searchHistoryDao;
+    } else {
+      synchronized(this) {
+        if(searchHistoryDao == null) {
+          // This builds a SearchHistoryDao2 for the SearchHistoryDao field, the same pairing the
+          // converter map uses.
+          searchHistoryDao = new SearchHistoryDao2(this);
+        }
+        return searchHistoryDao;
+      }
+    }
+  }
+
+  @Override
+  public BranchOfficeHistoryDao branchOfficeHistoryDao() {
+    if (branchOfficeHistoryDao != null) {
+      return branchOfficeHistoryDao;
+    } else {
+      synchronized(this) {
+        if(branchOfficeHistoryDao == null) {
+          branchOfficeHistoryDao = new BranchOfficeHistoryDao_Impl(this);
+        }
+        return branchOfficeHistoryDao;
+      }
+    }
+  }
+
+  @Override
+  public EventStartDao eventStartDao() {
+    if (eventStartDao != null) {
+      return eventStartDao;
+    } else {
+      synchronized(this) {
+        if(eventStartDao == null) {
+          eventStartDao = new EventStartDaoImpl(this);
+        }
+        return eventStartDao;
+      }
+    }
+  }
+
+  @Override
+  public AnalysisDao analysisDao() {
+    if (analysisDao != null) {
+      return analysisDao;
+    } else {
+      synchronized(this) {
+        if(analysisDao == null) {
+          analysisDao = new AnalysisDaoImpl(this);
+        }
+        return analysisDao;
+      }
+    }
+  }
+
+  @Override
+  public TopicDao topicDao() {
+    if (topicDao != null) {
+      return topicDao;
+    } else {
+      synchronized(this) {
+        if(topicDao == null) {
+          topicDao = new TopicDaoImpl(this);
+        }
+        return topicDao;
+      }
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package cz.pelvalin.fortuna.repository
+
+import cz.pelvalin.fortuna.model.prematch.response.SportItem
+import melnotro.result.ApiState
+import melnotro.ux.b0
+
+object ApiErrorStateRetry {
+    /**
+     * Like ApiErrorState, but typed for SportItem lists used on retry.
+     */
+    operator fun invoke(code: Int?, error: b0, message: String) = ApiState.apiError<List<SportItem>>(message, code)
+}

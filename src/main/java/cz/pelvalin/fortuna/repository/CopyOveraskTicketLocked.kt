@@ -1,0 +1,18 @@
+package cz.pelvalin.fortuna.repository
+
+import cz.pelvalin.fortuna.services.rest.service.CopyJalvedorType
+import fortuna.core.ticket.data.TicketOperationType
+import melnotro.jalvedor3.OveraskData
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * Imports the jalvedor view of the first overask token while holding the repository mutex.
+ */
+suspend fun CombinedJalvedorRepository.copyOveraskTicketLocked(
+    data: OveraskData
+) = mutex.withLock {
+    runTicketOperation(TicketOperationType.IMPORT) {
+        // A null token list sends an empty string, but an empty list makes first() throw.
+        jalvedorService.copyTicket(CopyJalvedorType.JALVEDOR_VIEW, data.jalvedorTokens?.first().orEmpty())
+    }
+}

@@ -1,0 +1,11 @@
+package cz.pelvalin.fortuna.repository
+
+import cz.pelvalin.fortuna.model.prematch.response.SportItem
+import melnotro.result.ApiState
+
+object FilteredSportsExceptionState {
+    /**
+     * Failed state for filtered sports, typed as a SportItem list.
+     */
+    operator fun invoke(e: Exception) = ApiState.exception<List<SportItem>>(e)
+}

@@ -1,0 +1,8 @@
+package cz.pelvalin.fortuna.repository
+
+import melnotro.result.ApiState
+
+/**
+ * Turns a caught exception into an exception state typed for LiveDetail.
+ */
+internal suspend fun liveDetailStatisticsRepositoryApiCallDefault13(e: Exception) = ApiState.exception<LiveDetail>(e)

@@ -1,0 +1,69 @@
+package cz.pelvalin.fortuna.repository
+
+import cz.pelvalin.fortuna.services.rest.service.CmsService
+import fortuna.feature.home.model.Marathon
+import melnotro.dispatch.DispatcherProvider
+import home.domain.SyncRepository
+import melnotro.ix.withContext
+import melnotro.lx.Flow
+import melnotro.lx.MutableStateFlow
+import melnotro.lx.asStateFlow
+import org.joda.time.DateTime
+import cz.pelvalin.fortuna.model.homepage.Marathon as CoreMarathon
+
+class MarathonListRepositoryImpl(
+    private val appDispatchers: DispatcherProvider,
+    private val cmsService: CmsService,
+    private val currentDateTime: DateTime,
+) : SyncRepository {
+    /**
+     * Null until the first request completes, which tells "not loaded" apart from an empty list.
+     */
+    private val marathonsState = MutableStateFlow<List<Marathon>?>(null)
+
+    private fun computeState(origin: CoreMarathon): Marathon.State {
+        // Order matters: the start check wins over the end check, and both win over qualification.
+        return when {
+            origin.start?.l(currentDateTime.k()) == true -> Marathon.State.UPCOMING
+            origin.end?.r(currentDateTime.k()) == true -> Marathon.State.ENDED
+            // A null clientQualified counts as QUALIFIED; only an explicit false is UNQUALIFIED.
+            origin.clientQualified == false -> Marathon.State.UNQUALIFIED
+            else -> Marathon.State.QUALIFIED
+        }
+    }
+
+    private fun CoreMarathon.toMarathon() = Marathon(
+        id = id,
+        state = computeState(this),
+        title = title,
+        totalPrize = totalPrize,
+        minimalPrize = minimalPrize,
+        approxPrize = approxPrize,
+        minimalStake = minimalStake,
+        start = start,
+        showStartTime = showStart,
+        end = end,
+        showEndTime = showEnd,
+        showTimeChart = showTimeChart,
+        image = picture,
+        players = players,
+        showPlayers = showPlayers,
+        playersTotal = playersTotal,
+        showPlayersTotal = showPlayersTotal,
+        showPlayersChart = showPlayerChart,
+        info = info,
+        clientQualified = clientQualified,
+        remainingJokers = remainingJokers,
+    )
+
+    override fun observe(): Flow<List<Marathon>?> = marathonsState.asStateFlow()
+
+    override suspend fun request() {
+        withContext(appDispatchers.io) {
+            // Replaces the whole list; if the service throws, nothing is emitted and the previous
+            // list stays.
+            val result = cmsService.getMarathons().map { active -> active.toMarathon() }
+            marathonsState.emit(result)
+        }
+    }
+}

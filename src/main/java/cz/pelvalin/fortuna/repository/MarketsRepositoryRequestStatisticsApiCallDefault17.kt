@@ -1,0 +1,6 @@
+package cz.pelvalin.fortuna.repository
+
+import melnotro.result.ApiState
+
+// Default apiCall exception handler: wraps the exception into an error state.
+private suspend fun default17(e: Exception) = ApiState.fromException(e)

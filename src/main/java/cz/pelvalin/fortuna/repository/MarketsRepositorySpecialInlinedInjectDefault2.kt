@@ -1,0 +1,19 @@
+package cz.pelvalin.fortuna.repository
+
+import melnotro.component.KoinComponent
+import melnotro.parameter.ParametersHolder
+import melnotro.qualifier.Qualifier
+import melnotro.remote.TrefikStatsSource
+
+/** This class describes the function residing in [MarketsRepository] used for class injection. */
+class MarketsRepositorySpecialInlinedInjectDefault2(
+    private val thisInject: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) {
+    operator fun invoke(): Any {
+      // Resolution always goes through the root scope; qualifier and parameters pass through
+      // unchanged, null meaning none given.
+      return thisInject.getKoin().scopeRegistry.rootScope.get(TrefikStatsSource::class, qualifier, parameters)
+    }
+  }

@@ -1,0 +1,15 @@
+package cz.pelvalin.fortuna.repository
+
+import melnotro.result.ApiState
+import melnotro.ux.ApiError
+
+class MatchesRepositoryGetStatisticsApiCallDefault18 {
+    /**
+     * Argument order flips here: message goes first, then the status code.
+     */
+    suspend operator fun invoke(
+        code: Int?,
+        error: ApiError?,
+        message: String?
+    ): Any? = ApiState.fromHttpError(message, code)
+}

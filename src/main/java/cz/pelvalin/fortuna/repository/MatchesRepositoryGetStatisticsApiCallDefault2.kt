@@ -1,0 +1,15 @@
+package cz.pelvalin.fortuna.repository
+
+import melnotro.result.ApiState
+import melnotro.ux.ApiError
+
+class MatchesRepositoryGetStatisticsApiCallDefault2 {
+    /**
+     * Code and message may each be null and are passed on unchanged.
+     */
+    suspend operator fun invoke(
+        code: Int?,
+        error: ApiError?,
+        message: String?
+    ): Any? = ApiState.fromHttpError(message, code)
+}

@@ -1,0 +1,12 @@
+package cz.pelvalin.fortuna.repository
+
+import melnotro.result.ApiState
+
+class MatchesRepositoryGetStatisticsApiCallDefault5 {
+    /**
+     * Every Exception subtype goes through fromException; no type is filtered here.
+     */
+    suspend operator fun invoke(
+        exception: Exception
+    ): Any? = ApiState.fromException(exception)
+}

@@ -1,0 +1,15 @@
+package cz.pelvalin.fortuna.repository
+
+import melnotro.result.ApiState
+import melnotro.ux.ApiError
+
+class MatchesRepositoryGetStatisticsApiCallDefault6 {
+    /**
+     * No defaults replace a null code or message before the call.
+     */
+    suspend operator fun invoke(
+        code: Int?,
+        error: ApiError?,
+        message: String?
+    ): Any? = ApiState.fromHttpError(message, code)
+}

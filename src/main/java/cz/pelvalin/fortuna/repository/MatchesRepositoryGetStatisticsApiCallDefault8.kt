@@ -1,0 +1,15 @@
+package cz.pelvalin.fortuna.repository
+
+import melnotro.result.ApiState
+import melnotro.ux.ApiError
+
+class MatchesRepositoryGetStatisticsApiCallDefault8 {
+    /**
+     * Message and code are forwarded exactly as received, message first.
+     */
+    suspend operator fun invoke(
+        code: Int?,
+        error: ApiError?,
+        message: String?
+    ): Any? = ApiState.fromHttpError(message, code)
+}

@@ -1,0 +1,15 @@
+package cz.pelvalin.fortuna.repository
+
+import melnotro.result.ApiState
+import melnotro.ux.ApiError
+
+class MatchesRepositoryLoadAnalysisForMirroredMatchApiCallDefault2 {
+    /**
+     * Message precedes code in this call, the reverse of the parameter order.
+     */
+    suspend operator fun invoke(
+        code: Int?,
+        error: ApiError?,
+        message: String?
+    ): Any? = ApiState.fromHttpError(message, code)
+}

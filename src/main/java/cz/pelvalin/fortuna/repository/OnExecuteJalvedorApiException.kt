@@ -1,0 +1,8 @@
+package cz.pelvalin.fortuna.repository
+
+import melnotro.result.ApiState
+
+/**
+ * The exception becomes a failure state instead of propagating to callers.
+ */
+suspend fun onExecuteJalvedorApiException(e: Exception) = ApiState.failure(e)

@@ -1,0 +1,252 @@
+package cz.pelvalin.fortuna.repository
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.map
+import cz.pelvalin.fortuna.model.prematch.response.FilterItem
+import cz.pelvalin.fortuna.model.prematch.response.LeagueItem
+import cz.pelvalin.fortuna.model.prematch.response.Matches
+import cz.pelvalin.fortuna.model.prematch.response.SportItem
+import cz.pelvalin.fortuna.model.prematch.response.SportOverview
+import cz.pelvalin.fortuna.services.rest.service.PrematchService
+import fortuna.feature.prematch.model.matches.PrematchIds
+import melnotro.branchoffice.FilterDaoBase
+import melnotro.branchoffice.SportDao
+import melnotro.filter.Filter
+import melnotro.filter.FilterId
+import app.core.SportIconMap
+import app.icon.ImageSource
+import app.io.FilterStore
+import melnotro.ix.j0
+import melnotro.matches.CompetitionMatches
+import melnotro.prematch.PrematchSportsRepository
+import melnotro.remote.FavouritesService
+import melnotro.result.ApiState
+import melnotro.result.apiCall
+import melnotro.sports.model.League
+import melnotro.sports.model.LeagueId
+import melnotro.sports.model.Sport
+import melnotro.sports.model.SportId
+import melnotro.viewmodel.FilterState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import java.io.IOException
+import kotlin.coroutines.CoroutineContext
+
+class PrematchSportsRepositoryImpl(
+    private val filterDao: FilterDaoBase,
+    private val sportsDao: SportDao,
+    private val prematchService: PrematchService,
+    private val favouritesService: FavouritesService,
+) : PrematchSportsRepository, FilterStore, CoroutineScope, KoinComponent {
+    private var lastRefreshTime = 0L
+
+    override val filters: LiveData<List<FilterItem>> = filterDao.getAll()
+    override val selectedFilters: LiveData<List<SportItem>> = sportsDao.observeAll()
+    private val appliedFiltersLiveData = FilterState<Any>()
+    override val appliedFilters: LiveData<Any> = appliedFiltersLiveData
+    /**
+     * Each read builds a fresh SupervisorJob, so every launch gets its own parent job rather than
+     * a shared one.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = j0.b() + SupervisorJob()
+
+    override fun refresh(force: Boolean) {
+        // Unless forced, a refresh runs only when more than 60 000 ms have passed since the last
+        // one started; a call 30 s after the previous one does nothing.
+        if (force || System.currentTimeMillis().minus(lastRefreshTime) > 60_000L) {
+            launch {
+                try {
+                    val deferredSports = async { loadDeferredSports(prematchService) }
+                    val deferredFavourites = async { loadDeferredFavourites(favouritesService) }
+
+                    val responseOverviews = deferredSports.await()
+
+                    // A null response counts as a failure and clears both stores.
+                    if (responseOverviews?.isSuccessful == true) {
+                        val sportOverviews = responseOverviews.body()
+                        // Favourites are awaited only after sports succeed; if favourites fail,
+                        // sports keep the favourite flag they arrived with.
+                        val responseFavourites = deferredFavourites.await()
+
+                        if (responseFavourites?.isSuccessful == true) {
+                            // Only entries with a null id count; a sport is marked favourite when
+                            // one of them carries its sportId.
+                            val favouritesBody = responseFavourites.body()?.filter { it.id == null }
+
+                            sportOverviews?.sports
+                                ?.forEach { sport ->
+                                    sport.favourite =
+                                        favouritesBody?.any { favourite -> favourite.sportId == sport.id } == true
+                                }
+                        }
+                        // A missing filter or sport list empties that store instead of leaving
+                        // stale rows; sports are stored sorted by order.
+                        sportOverviews?.filters?.let { filterDao.replaceAll(it) } ?: filterDao.deleteAll()
+                        sportOverviews?.sports?.sortedBy { it.order }?.let { sportsDao.replaceAll(it) }
+                            ?: sportsDao.clearSports()
+                    } else {
+                        filterDao.deleteAll()
+                        sportsDao.clearSports()
+                    }
+                } catch (_: IOException) {
+                    // Only IOException is handled here: it posts the error event, then empties
+                    // both stores.
+                    appliedFiltersLiveData.post(Any())
+                    filterDao.deleteAll()
+                    sportsDao.clearSports()
+                }
+            }
+            // The time is stamped when the load is launched, not when it finishes, so a failed or
+            // still-running load also holds off the next unforced refresh for a minute.
+            lastRefreshTime = System.currentTimeMillis()
+        }
+    }
+
+    override suspend fun getLeagues(sportId: SportId): List<League> {
+        var leagues: List<League> = emptyList()
+        val result = apiCall { prematchService.loadLeaguesAsync(sportId.value) }
+
+        if (result is ApiState.Success) {
+            // The response is keyed by sport id; a missing key or null leagues gives an empty
+            // list.
+            leagues = result.data[sportId.value]
+                ?.let { leaguesResponse ->
+                    leaguesResponse.leagues?.flatMap { it.toLeagueModels(leaguesResponse.filters) }
+                }.orEmpty()
+        }
+        if (result is ApiState.Error) {
+            // the error itself is read but not used; only the error event is posted
+            result.error
+            appliedFiltersLiveData.post(Any())
+        }
+
+        return leagues
+    }
+
+    override fun getLeaguesByPrematchCategory(sportId: String) = flow {
+        val result = apiCall { prematchService.loadLeaguesAsync(sportId) }
+
+        if (result is ApiState.Success) {
+            // Emits null when the key is absent, and nothing at all on error.
+            emit(result.data[sportId])
+        }
+        if (result is ApiState.Error) {
+            // the error itself is read but not used; only the error event is posted
+            result.error
+            appliedFiltersLiveData.post(Any())
+        }
+    }
+
+    override fun getPrematchWidgetOverview() = flow {
+        val result = apiCall { loadPrematchWidgetOverview(prematchService) }
+
+        if (result is ApiState.Success) {
+            emit(result.data)
+        }
+        if (result is ApiState.Error) {
+            // the error itself is read but not used; an empty list is emitted instead
+            result.error
+            // The flow always emits exactly one value, so collectors never wait on a failed load.
+            emit(emptyList())
+        }
+    }.flowOn(j0.b())
+
+    override fun getFiltersData(): Flow<List<Filter>> = filters.map { list -> list.map { it.toFilterModel() } }.asFlow()
+
+    override fun getSportsData(): Flow<List<Sport>> =
+        selectedFilters.map { list -> list.map { it.toSportModel() } }.asFlow()
+
+    override suspend fun getFilteredLeaguesByCategory(
+        sportId: SportId,
+        filterId: FilterId?,
+        leagueId: String,
+        competitionId: String,
+    ): List<CompetitionMatches> {
+        var competitionMatches: List<CompetitionMatches> = emptyList()
+        val result = apiCall {
+            prematchService.loadFilteredMatches(PrematchIds(sportId.value, leagueId, competitionId), filterId?.value)
+        }
+
+        if (result is ApiState.Success) {
+            competitionMatches = result.data.flatMap { it.toCompetitionMatches() }
+        }
+        if (result is ApiState.Error) {
+            // the error itself is read but not used; only the error event is posted
+            result.error
+            appliedFiltersLiveData.post(Any())
+        }
+
+        return competitionMatches
+    }
+
+    /**
+     * Errors return an empty list without posting the error event.
+     */
+    override suspend fun getFilteredSports(filterId: FilterId): List<Sport> {
+        var filteredsports: List<Sport> = emptyList()
+        val result = apiCall { prematchService.loadSports(filterId.value) }
+
+        if (result is ApiState.Success) {
+            filteredsports = result.data.map { it.toSportOverviewModel() }
+        }
+
+        return filteredsports
+    }
+
+    private fun FilterItem.toFilterModel() = Filter(FilterId(id), name ?: "")
+
+    private fun SportItem.toSportModel() = Sport(
+        SportId(id),
+        name ?: "",
+        ImageSource.Resource(SportIconMap.getIcon(icon ?: "")),
+        favourite,
+        numberMatches,
+        order,
+        icon,
+    )
+
+    /**
+     * The overview carries no icon, so it gets none, is never favourite, and has order 0.
+     */
+    private fun SportOverview.toSportOverviewModel() = Sport(
+        SportId(sportId ?: ""),
+        nameSport ?: "",
+        ImageSource.None,
+        false,
+        matchesCount ?: 0,
+        0,
+    )
+
+    /**
+     * Every competition becomes its own League, and each one carries the full filter list.
+     */
+    private fun LeagueItem.toLeagueModels(filters: List<FilterItem>): List<League> =
+        competitions?.map { competition ->
+            League(
+                LeagueId(competition.competitionid ?: ""),
+                leagueid,
+                competition.nameCompetition ?: "",
+                SportIconMap.getIcon("generic"),
+                competition.favourite,
+                competition.numberMatches,
+                competition.order ?: 0,
+                filters.map { it.toFilterModel() },
+            )
+        }.orEmpty()
+
+    /**
+     * Each competition needs a competitionid and a matches list, or the !! throws.
+     */
+    private fun Matches.toCompetitionMatches(): List<CompetitionMatches> =
+        competitions?.map { CompetitionMatches(it.competitionid!!, it.matches?.size!!) }.orEmpty()
+
+    companion object
+}

@@ -1,0 +1,83 @@
+package cz.pelvalin.fortuna.repository
+
+import android.util.Log
+import com.google.gson.GsonBuilder
+import fortuna.core.network.exceptions.ApiException
+import fortuna.core.network.exceptions.NoInternetException
+import fortuna.feature.evlaFen.data.SharingErrorDto
+import fortuna.feature.evlaFen.data.SharingErrorType
+import fortuna.feature.evlaFen.data.EvlaFenApi
+import melnotro.jalvedor2.JalvedorShareService
+import app.brand.BrandRepository
+import app.core.DateTimeDeserializer
+import melnotro.result.ApiState
+import player.restriction.PlayerStatus
+import org.joda.time.DateTime
+import retrofit2.HttpException
+
+class ShareJalvedorRepositoryImpl(
+    private val api: EvlaFenApi,
+    private val brandRepository: BrandRepository
+) : JalvedorShareService {
+
+    override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String): ApiState<SharedJalvedorDto> =
+        try {
+            // The request carries the brand name loaded for each call with the jalvedor number.
+            ApiState.success(api.getJalvedorInspirationPoints(jalvedorNumber, brandRepository.load().name))
+        } catch (error: NoInternetException) {
+            ApiState.error(
+                message = "No internet connection",
+                statusCode = null
+            )
+        } catch (e: ApiException) {
+            ApiState.error<SharedJalvedorDto>(
+                message = e.response?.message(),
+                statusCode = e.code
+            )
+        } catch (e: HttpException) {
+            ApiState.error<SharedJalvedorDto>(
+                message = e.response()?.message(),
+                statusCode = e.code()
+            )
+        } catch (e: Throwable) {
+            Log.e("APICALL", e.toString())
+            // Catch-all for failures not matched above, wrapped as a plain Exception.
+            ApiState.error(Exception(e))
+        }
+
+    override suspend fun shareJalvedor(jalvedorNumber: String): PlayerStatus {
+        // Only ApiException is caught here; every other failure propagates to the caller.
+        return try {
+            api.shareJalvedor(jalvedorNumber);
+            // A successful call yields Closed.
+            PlayerStatus.Closed
+        } catch (e: ApiException) {
+            // The error body can only be read once, so it is parsed a single time
+            val sharingError = parseSharingError(e)
+            // A missing response body, a body that fails to parse, or a null error type all fall
+            // through to Excluded.
+            sharingError?.errorType?.let { error ->
+                when (error) {
+                    SharingErrorType.TC_CONSENT_MISSING -> PlayerStatus.Locked
+                    SharingErrorType.REGISTRATION_NOT_FINISHED -> PlayerStatus.Active
+                    SharingErrorType.PLAYER_BANNED -> PlayerStatus.Banned(sharingError.expiration)
+                }
+            } ?: PlayerStatus.Excluded
+        }
+    }
+
+    private fun parseSharingError(e: ApiException): SharingErrorDto? {
+        val bodyReader = e.response?.errorBody()?.charStream() ?: return null
+        return try {
+            // Gson needs the DateTime adapter to read the expiration that PlayerStatus.Banned
+            // carries.
+            GsonBuilder()
+                .registerTypeAdapter(DateTime::class.java, DateTimeDeserializer())
+                .create()
+                .fromJson(bodyReader, SharingErrorDto::class.java)
+        } catch (parseException: Exception) {
+            // A malformed body is treated like no body, so the caller maps it to Excluded.
+            return null
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package cz.pelvalin.fortuna.repository
+
+internal class StakeUpdateRequest(
+    private val repository: CombinedJalvedorRepository,
+    private val jalvedorId: String,
+    private val systemIndex: Int,
+    private val isSystemType: Boolean,
+    private val stake: Double,
+) {
+
+    suspend operator fun invoke(): Any? =
+        CombinedJalvedorRepository.getJalvedorService(repository).setCombinedJalvedorStake(
+            jalvedorId = jalvedorId,
+            systemIndex = systemIndex,
+            jalvedorStakeType = if (isSystemType) {
+                "SYSTEM"
+            } else {
+                "COMBINATION"
+            },
+            stake = stake,
+        )
+}

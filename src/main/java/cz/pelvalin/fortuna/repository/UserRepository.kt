@@ -1,0 +1,1152 @@
+package cz.pelvalin.fortuna.repository
+
+import android.content.Context
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import androidx.biometric.BiometricManager
+import androidx.core.os.bundleOf
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.exponea.sdk.Exponea
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.messaging.FirebaseMessaging
+import cz.pelvalin.fortuna.activities.BiometricLoginActivity
+import cz.pelvalin.fortuna.activities.LoginActivity
+import cz.pelvalin.fortuna.livedata.SingleLiveEvent
+import cz.pelvalin.fortuna.model.client.ClientLoginResponse
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.model.configuration.LocalConfig
+import cz.pelvalin.fortuna.model.navipro.client.ClientOverview
+import cz.pelvalin.fortuna.model.navipro.client.ClientStatus
+import cz.pelvalin.fortuna.model.navipro.client.ConsentStatus
+import cz.pelvalin.fortuna.persistence.PersistentData
+import cz.pelvalin.fortuna.services.rest.service.ClientService
+import cz.pelvalin.fortuna.services.rest.service.LoginMutexService
+import cz.pelvalin.fortuna.usecases.RefreshRepositoriesUseCase
+import cz.pelvalin.fortuna.widgets.FtnToast
+import fortuna.core.jalvedor.model.TicketTaskState
+import fortuna.core.currency.data.CurrencyParser
+import fortuna.core.log.FortunaLogger
+import fortuna.core.ticket.data.CurrencyCode
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.user.domain.UserEventType
+import melnotro.analytics2.AnalyticsEvent
+import melnotro.analytics.AnalyticsTracker
+import melnotro.api.IsUsingNewApi
+import melnotro.livedata.updateValue
+import melnotro.logging.DebugLogger
+import melnotro.marketing.RequestMarketingBannerListUseCase
+import melnotro.persisted.PersistedDataProvider
+import melnotro.security.CredentialCipher
+import app.account.SessionStore
+import melnotro.tools.ExpirationTextFormatter
+import app.core.SessionKeepAlive
+import melnotro.userstate.UserStateRepository
+import melnotro.userdata.UserDataStore
+import melnotro.state2.UserState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.launch
+import org.joda.time.DateTime
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.component.inject
+import org.koin.core.error.NoBeanDefFoundException
+import org.koin.core.qualifier.named
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.CoroutineContext
+
+class UserRepository(
+    private val persistentData: PersistentData,
+    private val persistedDataProvider: PersistedDataProvider,
+    private val clientService: ClientService,
+    private val security: CredentialCipher,
+    private val context: Context,
+    private val translations: TranslationsRepository,
+    private val analyticsEnabled: Boolean,
+    private val requestMarketingBannerList: RequestMarketingBannerListUseCase,
+    private val configManager: ConfigurationManager,
+    private val isUsingNewApi: IsUsingNewApi,
+    private val loginMutexService: LoginMutexService,
+) : KoinComponent, CoroutineScope, UserStateRepository {
+    /**
+     * SupervisorJob keeps one failed launch, such as a banner request, from cancelling the others
+     * started from this scope.
+     */
+    override val coroutineContext: CoroutineContext =
+        Dispatchers.Main + SupervisorJob()
+    private val sessionManager: SessionStore by inject()
+    private val refreshUseCase: RefreshRepositoriesUseCase by inject()
+    private val currencyParser: CurrencyParser by inject()
+
+    /**
+     * No replay and a single buffered slot that drops the oldest event, so tryEmit never fails and
+     * never suspends. Events sent with no active collector are lost; lastEvent keeps the latest
+     * for late readers.
+     */
+    private val userEventFlow = MutableSharedFlow<UserEvent>(
+        replay = 0,
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST,
+    )
+
+    /**
+     * Starts as null; observeUserState filters it out, so observers get nothing until the first
+     * setOverview or setBalanceHidden.
+     */
+    private val userState = MutableStateFlow<UserState?>(null)
+
+    private val analytics: AnalyticsTracker
+    val rememberedUserId: String? = persistentData.getRememberedUserId()
+    val userEvents: SharedFlow<UserEvent> = userEventFlow
+    val endpoint: String? = persistentData.getEndpoint()?.url
+    var loggingOut = false
+        private set
+    var loginTimestamp: Long = 0
+
+    private var overview: ClientOverview? = null
+    var lastEvent: UserEvent? = null
+        private set
+    private var autoLogin = false
+    private var skipBiometrics = false
+    private var refreshRequested = false
+
+    private val stateNotifier = MutableLiveData<Boolean>()
+    private val refreshEvent = SingleLiveEvent<Boolean>()
+    val refreshLiveData: LiveData<Boolean> = refreshEvent
+
+    private val sessionTimer = SessionKeepAlive()
+
+    private val overviewRefresher = OverviewRefresher(clientService)
+
+    init {
+        analytics = get<AnalyticsTracker>()
+    }
+
+    /**
+     * Reads and decrypts the stored credentials on a new thread started inside the login lock
+     * block. Any decryption or token read failure is swallowed and leaves that value null. A null
+     * or empty value takes the branch that wipes saved credentials and reports a failed login.
+     * Otherwise a login is sent with the auto-login flag set first.
+     */
+    fun requestAutoLogin(biometrics: Boolean) {
+        loginMutexService.withLockBlocking {
+            object : Thread() {
+                override fun run() {
+                    val loadedUserName = persistentData.getEncryptedUsername()
+                    val loadedTimeStamp = persistentData.getUsernameIv()
+                    var decUserName: String? = null
+                    val loadedPassword = persistentData.getEncryptedPassword()
+                    val loadedKeyIv = persistentData.getPasswordIv()
+                    var decPassword: String? = null
+                    var userNameInPassword: String? = null
+                    if (loadedUserName != null) {
+                        try {
+                            decUserName = security.decrypt(
+                                loadedUserName,
+                                loadedTimeStamp,
+                            )
+                        } catch (_: Exception) {
+                        }
+                    }
+                    try {
+                        if (loadedPassword != null) {
+                            decPassword = security.decrypt(
+                                loadedPassword,
+                                loadedKeyIv,
+                            )
+                        }
+                    } catch (_: Exception) {
+                    }
+                    try {
+                        userNameInPassword = persistedDataProvider.getRememberMeToken()
+                    } catch (_: Exception) {
+                    }
+
+                    // On the new API, biometric login needs username and password; plain
+                    // auto-login needs username and the remember-me token instead of a password.
+                    // On the old API both kinds need username and password and send rememberMe as
+                    // false.
+                    if (isUsingNewApi()) {
+                        if (biometrics) {
+                            if (decUserName.isNullOrEmpty() || decPassword.isNullOrEmpty()) {
+                                persistentData.setCredentialsSaved(false)
+                                persistentData.saveCredentials(null, null, null, null)
+                                persistentData.setRememberMeEnabled(false)
+                                persistentData.setAutoLoginEnabled(false)
+                                setLoginResult(null, null)
+                            } else {
+                                setAutoLogin(biometrics)
+                                clientService.login(
+                                    decUserName!!,
+                                    decPassword,
+                                    null,
+                                    true,
+                                    ClientService.LoginType.BIOMETRICS
+                                )
+                            }
+                        } else {
+                            if (decUserName.isNullOrEmpty() || userNameInPassword.isNullOrEmpty()) {
+                                persistentData.setCredentialsSaved(false)
+                                persistentData.saveCredentials(null, null, null, null)
+                                persistentData.setRememberMeEnabled(false)
+                                persistentData.setAutoLoginEnabled(false)
+                                setLoginResult(null, null)
+                            } else {
+                                setAutoLogin(biometrics)
+                                clientService.login(
+                                    decUserName!!,
+                                    null,
+                                    userNameInPassword,
+                                    true,
+                                    ClientService.LoginType.AUTO_LOGIN
+                                )
+                            }
+                        }
+                    } else {
+                        if (decUserName.isNullOrEmpty() || decPassword.isNullOrEmpty()) {
+                            persistentData.setCredentialsSaved(false)
+                            persistentData.saveCredentials(null, null, null, null)
+                            persistentData.setRememberMeEnabled(false)
+                            persistentData.setAutoLoginEnabled(false)
+                            setLoginResult(null, null)
+                        } else {
+                            setAutoLogin(biometrics)
+                            clientService.login(
+                                decUserName!!,
+                                decPassword,
+                                null,
+                                false,
+                                if (biometrics) ClientService.LoginType.BIOMETRICS else ClientService.LoginType.AUTO_LOGIN
+                            )
+                        }
+                    }
+                }
+            }.start()
+        }
+    }
+
+    fun saveCredentials(biometrics: Boolean, autoLogin: Boolean, n: String, p: String) {
+        CredentialLoader(n, this, biometrics, autoLogin, p).start()
+    }
+
+    fun login(username: String, password: String, rememberMe: Boolean, loginType: ClientService.LoginType) {
+        clientService.login(username, password, null, rememberMe, loginType)
+    }
+
+    /**
+     * On the new API the remember-me token stands in for the encrypted password. Stored
+     * credentials count only while auto-login is enabled.
+     */
+    fun hasStoredCredentials(): Boolean {
+        if (persistentData.getEncryptedUsername().isNullOrEmpty())
+            return false
+
+        val password = if(isUsingNewApi()) {
+            persistedDataProvider.getRememberMeToken()
+        } else {
+            persistentData.getEncryptedPassword()
+        }
+
+        if (password.isNullOrEmpty())
+            return false
+
+        return persistentData.isAutoLoginEnabled()
+    }
+
+    fun isBiometricHardwareReady(): Boolean {
+        val biometricManager = BiometricManager.from(context)
+        return persistentData.isBiometricsEnabled() &&
+            biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) ==
+            BiometricManager.BIOMETRIC_SUCCESS
+    }
+
+    /**
+     * Emits a single value computed at call time; later changes to stored credentials or hardware
+     * are not reflected.
+     */
+    fun observeBiometricAvailability(): Flow<Boolean> {
+        val availability = if (isUsingNewApi()) {
+            isBiometricHardwareReady() &&
+                !persistentData.getEncryptedUsername().isNullOrEmpty() &&
+                !persistedDataProvider.getRememberMeToken().isNullOrEmpty()
+        } else {
+            isBiometricHardwareReady() &&
+                !persistentData.getEncryptedUsername().isNullOrEmpty() &&
+                !persistentData.getEncryptedPassword().isNullOrEmpty()
+        }
+        return flowOf(availability)
+    }
+
+    /**
+     * True when credentials are stored but biometric login cannot be used.
+     */
+    fun isPasswordLoginRequired(): Boolean = hasStoredCredentials() && !isBiometricHardwareReady()
+
+    val isAutoLogin get(): Boolean = autoLogin
+
+    override val isLogged: Boolean get() = overview != null
+
+    val clientId get() = overview?.clientID
+
+    val stateId get() = overview?.stateID
+
+    /**
+     * Falls back to "anonymous-state-id" while logged out.
+     */
+    val businessPhase get() = overview?.accountBusinessPhase ?: "anonymous-state-id"
+
+    fun buildSessionKey(): String {
+        val agreement = overview?.agreementNumber ?: ""
+        return "${agreement}_${DateTime().c()}"
+    }
+
+    val balance get() = overview?.balance
+
+    val points get() = overview?.points ?: 0
+
+    val currency get() = overview?.currency
+
+    val confirmedCurrency: CurrencyCode?
+        get() {
+            // Null when no configuration or no supported currencies are loaded.
+            val supportedKeys = configManager.configuration?.supportedCurrencies ?: return null
+            val match = supportedKeys.firstOrNull { it != currency?.name }
+            return match?.let { CurrencyCode.valueOf(it) }
+        }
+
+    val email get() = overview?.email
+
+    val firstname get() = overview?.firstname
+
+    val lastname get() = overview?.lastname
+
+    val nickname get() = overview?.nickname
+
+    val fullName get() = if (!isLogged) null else "$firstname $lastname"
+
+    val button1 get() = overview?.button1 ?: 0.0
+
+    val button2 get() = overview?.button2 ?: 0.0
+
+    val button3 get() = overview?.button3 ?: 0.0
+
+    val agreementNumber get() = overview?.agreementNumber
+
+    val clientNumber get() = overview?.clientNumber
+
+    val bankAccount get() = overview?.bankAccount
+
+    val expirationDate get() = overview?.expirationDate
+
+    fun getIsConsentPending(): Boolean {
+        val consentStatus = overview?.consentStatus
+        return consentStatus == ConsentStatus.PENDING
+    }
+
+    val isConsentAgreed get() = overview?.consentStatus == ConsentStatus.AGREED
+
+    val isBlocked get() = overview?.stateID == 99
+
+    val isSuspended get() = overview?.stateID == 95
+
+    val isClosed get() = overview?.stateID == 130
+
+    val isExcluded get() = overview?.stateID == 200
+
+    val isInactive get() = overview?.stateID == 20
+
+    val isRegistered get() = overview?.status == ClientStatus.REGISTERED
+
+    val currencyName get() = currency?.getName(translations)
+
+    val switcherStateNotifier get() = stateNotifier
+
+    val ageVerificationProcess get() = overview?.ageVerificationProcess
+
+    /**
+     * Pairs the snackbar text with a second value for the current state ID; null when the state or
+     * site has no snackbar.
+     */
+    val snackbarMessage: Pair<String?, String?>?
+        get() = when (stateId) {
+            30 ->
+                if (LocalConfig.isSite("CZ", "SK")) {
+                    translations.translate("account.full.snackbar") to "6"
+                } else if (LocalConfig.isSite("PL")) {
+                    translations.translate("account.full.snackbar") to "5"
+                } else {
+                    null
+                }
+            110 ->
+                if (LocalConfig.isSite("CZ")) {
+                    translations.translate("account.retail.snackbar") to "6"
+                } else {
+                    null
+                }
+            99 ->
+                if (LocalConfig.isSite("CZ", "SK", "PL")) {
+                    ExpirationTextFormatter.format(expirationDate, translations) to "6"
+                } else {
+                    null
+                }
+            95 ->
+                if (LocalConfig.isSite("PL")) {
+                    ExpirationTextFormatter.format(expirationDate, translations) to "6"
+                } else {
+                    null
+                }
+            200 -> translations.translate("client.excluded.snackbar") to null
+            else -> null
+        }
+
+    /**
+     * The site checks for 99, 95 and 110 match those in snackbarMessage.
+     */
+    val isSnackbarAllowed get() = when (stateId) {
+        30 -> true
+        99 -> LocalConfig.isSite("CZ", "SK", "PL")
+        95 -> LocalConfig.isSite("PL")
+        110 -> LocalConfig.isSite("CZ")
+        200 -> true
+        else -> false
+    }
+
+    fun forceRefreshOverview() {
+        overviewRefresher.scheduleRefresh(
+            true,
+            true,
+        )
+    }
+
+    /**
+     * Lazily restores the login time (seconds) after a restart, preferring the session store.
+     * Example: login at 1000 s and now 1300 s gives 300.
+     */
+    fun getLoginDurationSeconds(): Long {
+        if (loginTimestamp == 0L) {
+            loginTimestamp = sessionManager.getLoginTime() ?: persistentData.getLoginTime()
+        }
+        return System.currentTimeMillis() / 1_000 - loginTimestamp
+    }
+
+    override fun getSessionToken(): String? = persistentData.getSessionToken()
+
+    fun getSavedCredentials(): String? {
+        val salt = persistentData.getEncryptedUsername()
+        val timestamp = persistentData.getUsernameIv()
+
+        return if (salt.isNullOrEmpty()) {
+            null
+        } else {
+            security.decrypt(salt, timestamp)
+        }
+    }
+
+    fun getSessionManager(): SessionStore = sessionManager
+
+    fun resetLoggingOut() {
+        loggingOut = false
+    }
+
+    fun isBalanceHidden(): Boolean = persistentData.isBalanceHidden()
+
+    fun setBalanceHidden(hidden: Boolean) {
+        persistentData.setBalanceHidden(hidden)
+        // Republishes the state so observers pick up the new hidden flag without waiting for a
+        // refresh.
+        userState.value = toBalanceState(
+            balance,
+            overview?.currency?.name ?: "",
+        )
+    }
+
+    /**
+     * Returns Guest whenever no overview is set, whatever balance and currency code are passed.
+     */
+    fun toBalanceState(
+        balance: Double?,
+        currencyCode: String,
+    ): UserState = if (isLogged) {
+        UserState.User(
+            clientId,
+            balance,
+            currencyParser.parse(currencyCode),
+            isBalanceHidden(),
+        )
+    } else {
+        UserState.Guest
+    }
+
+    val isRefreshRequested get() = refreshRequested
+
+    fun setRefreshRequested(requested: Boolean) {
+        refreshRequested = requested
+    }
+
+    fun setAutoLogin(autoLogin: Boolean) {
+        this.autoLogin = autoLogin
+    }
+
+    fun triggerRefreshEvent() {
+        refreshEvent.updateValue(true)
+    }
+
+    /**
+     * Every overview change goes through here so userState and the switcher LiveData stay in step
+     * with isLogged. The login analytics event is sent only when analytics is enabled and the
+     * overview has a nickname.
+     */
+    fun setOverview(overview: ClientOverview?) {
+        this.overview = overview
+        overview?.nickname?.takeIf { analyticsEnabled }?.let {
+            analytics.track(
+                AnalyticsEvent.UserLoggedIn(
+                    overview.userId.toString(),
+                    it,
+                ),
+            )
+        }
+        val strValue = overview?.currency?.name
+        userState.value = toBalanceState(
+            overview?.balance,
+            strValue ?: "",
+        )
+        stateNotifier.updateValue(isLogged)
+    }
+
+    /**
+     * Any of a null response, logged == false or a null overview counts as not logged in. Only an
+     * explicit logged == false also invalidates the remember-me token; a null response, as sent
+     * when stored credentials are missing, leaves it in place.
+     */
+    fun setLoginResult(
+        loginResult: ClientLoginResponse?,
+        overview: ClientOverview?,
+    ) {
+        if (loginResult == null || !loginResult.logged || overview == null) {
+            if (loginResult != null && !loginResult.logged) {
+                persistentData.setRememberMeToken(null)
+                DebugLogger.log(
+                    "SetLoginResult",
+                    "loginResponse: false, remember me token invalidated",
+                )
+            }
+            setOverview(null)
+            clearAfterLogout()
+            postEvent(
+                UserEvent(
+                    UserEventType.NOT_LOGGED,
+                    loginResult,
+                    null,
+                    null,
+                ),
+            )
+        } else {
+            persistedDataProvider.saveRememberMeToken(loginResult.rememberMeToken)
+
+            analytics.track(
+                AnalyticsEvent.UserLoggedIn(
+                    overview.userId.toString(),
+                    overview.nickname.toString(),
+                ),
+            )
+            // The overview is set before the LOGGED event is posted, so collectors already see
+            // isLogged as true.
+            setOverview(overview)
+            // Timestamps here are in whole seconds since the epoch, matching
+            // getLoginDurationSeconds.
+            loginTimestamp = System.currentTimeMillis() / 1_000
+            FirebaseCrashlytics.getInstance().setCustomKey(
+                "isLogged",
+                true,
+            )
+            nickname?.let {
+                FirebaseCrashlytics.getInstance().setCustomKey(
+                    "nickname",
+                    it,
+                )
+            }
+
+            persistentData.setNotificationToken(loginResult.notificationToken)
+
+            postEvent(
+                UserEvent(
+                    UserEventType.LOGGED,
+                    loginResult,
+                    null,
+                    null,
+                ),
+            )
+            persistentData.setLoginTime(loginTimestamp)
+            sessionManager.setLoginTime(loginTimestamp)
+            overviewRefresher.updateLastRefresh(loginTimestamp)
+            overviewRefresher.scheduleRefresh(false, false)
+            sessionTimer.setActive(true)
+            launch {
+                requestMarketingBannerList()
+            }
+        }
+    }
+
+    /**
+     * setOverview runs before the events so collectors see the new logged-in state.
+     */
+    fun setVerificationResult(overview: ClientOverview?) {
+        setOverview(overview)
+        if (overview == null) {
+            analytics.track(AnalyticsEvent.UserLoggedOut)
+            clearAfterLogout()
+            postEvent(
+                UserEvent(
+                    UserEventType.NOT_LOGGED,
+                    null,
+                    null,
+                ),
+            )
+        } else {
+            loginTimestamp = System.currentTimeMillis() / 1_000
+            postEvent(
+                UserEvent(
+                    UserEventType.LOGGED,
+                    null,
+                    null,
+                ),
+            )
+            persistentData.setLoginTime(loginTimestamp)
+            sessionManager.setLoginTime(loginTimestamp)
+            overviewRefresher.updateLastRefresh(loginTimestamp)
+            overviewRefresher.scheduleRefresh(false, false)
+            sessionTimer.setActive(true)
+            launch {
+                requestMarketingBannerList()
+            }
+        }
+    }
+
+    fun notifyLoginProgress() {
+        postEvent(
+            UserEvent(
+                UserEventType.LOGIN_PROGRESS,
+                null,
+                null,
+            ),
+        )
+    }
+
+    /**
+     * Biometric data survives while biometrics stay enabled, so the biometric setting is not lost
+     * with the saved password.
+     */
+    fun clearPersistedCredentials() {
+        persistentData.setRememberMeEnabled(false)
+        persistentData.setCredentialsSaved(false)
+        persistentData.clearCredentials()
+
+        if (!persistentData.isBiometricsEnabled()) {
+            persistentData.clearBiometricData()
+        }
+    }
+
+    fun clearBiometrics() {
+        persistentData.setAutoLoginEnabled(false)
+        persistentData.clearBiometricData()
+        persistentData.setRememberMeEnabled(false)
+    }
+
+    /**
+     * Shared teardown for every path that ends a session: stops the refresh cycle and the
+     * keep-alive timer and clears the login time kept in the session store.
+     */
+    fun clearAfterLogout() {
+        overviewRefresher.cancelRefresh()
+        sessionTimer.setActive(false)
+        FirebaseCrashlytics.getInstance().setCustomKey(
+            "isLogged",
+            false,
+        )
+        FirebaseCrashlytics.getInstance().setCustomKey(
+            "nickname",
+            "",
+        )
+        persistentData.setNotificationToken(null)
+        sessionManager.setLoginTime(null)
+        launch {
+            requestMarketingBannerList()
+        }
+    }
+
+    /**
+     * Clears cached user data, the session store and the remember-me token before posting
+     * LOGGED_OUT, so collectors of the event see a logged-out state.
+     */
+    fun setLogoutResult() {
+        launch { refreshUseCase.invoke(true) }
+        setOverview(null)
+        analytics.track(AnalyticsEvent.UserLoggedOut)
+        FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
+            Exponea.handleNewToken(
+                context,
+                token,
+            )
+        }
+        val userDataStore = get<UserDataStore>()
+        userDataStore.clear()
+        sessionManager.clear()
+        persistentData.setCachedClientData(null)
+        persistentData.setCachedClientSettings(null)
+        persistentData.setRememberMeToken(null)
+        DebugLogger.log(
+            "SetLogoutResult",
+            "remember me token invalidated",
+        )
+        clearAfterLogout()
+        postEvent(
+            UserEvent(
+                UserEventType.LOGGED_OUT,
+                null,
+                null,
+            ),
+        )
+    }
+
+    fun logout(onLoggedOut: (() -> Unit)? = null) {
+        loginMutexService.withLockBlocking {
+            clientService.logout {
+                onLoggedOut?.invoke()
+            }
+        }
+    }
+
+    fun stopRefreshing() {
+        sessionTimer.setActive(false)
+        overviewRefresher.cancelRefresh()
+    }
+
+    /**
+     * Ignored while logged out, so the session timer is never extended without a session.
+     */
+    override fun keepAlive() {
+        if (!isLogged) {
+            return
+        }
+        sessionTimer.keepAlive()
+    }
+
+    /**
+     * Reactivates the keep-alive timer after 5000 ms only if the user is still logged in by then;
+     * the overview refresh is scheduled straight away.
+     */
+    fun scheduleDelayedRefresh(refreshRepository: Boolean) {
+        val handler = Handler()
+        handler.postDelayed({
+            if (isLogged) {
+                sessionTimer.setActive(true)
+            }
+        }, 5000L)
+        overviewRefresher.scheduleRefresh(refreshRepository, false)
+    }
+
+    /**
+     * The Koin flag "feature_cb_full" selects COMBINED and EGAMES; otherwise MAIN, LIVE and EGAMES
+     * are visited.
+     */
+    fun forEachTicketKind(action: (TicketKind) -> Unit) {
+        val hasUnifiedTicketList = getKoin().get<Boolean>(
+            named("feature_cb_full"),
+        )
+        val ticketKinds = if (hasUnifiedTicketList) {
+            arrayOf(
+                TicketKind.COMBINED,
+                TicketKind.EGAMES,
+            )
+        } else {
+            arrayOf(
+                TicketKind.MAIN,
+                TicketKind.LIVE,
+                TicketKind.EGAMES,
+            )
+        }
+        for (ticketKind in ticketKinds) {
+            action(ticketKind)
+        }
+    }
+
+    fun setSkipBiometrics(skipBiometrics: Boolean) {
+        this.skipBiometrics = skipBiometrics
+    }
+
+    /**
+     * Goes to biometric login only when the hardware is ready, biometrics are not skipped and no
+     * username key is given; otherwise to the password screen.
+     */
+    fun createLoginIntent(
+        biometrics: Boolean?,
+        arg: String?,
+        key: String? = null,
+    ): Intent {
+        try {
+            val intent: Intent
+            if (isBiometricHardwareReady() && !skipBiometrics && key == null) {
+                intent = Intent(
+                    context,
+                    BiometricLoginActivity::class.java,
+                )
+                intent.putExtras(
+                    bundleOf(
+                        "biometrics-switch" to biometrics,
+                        "login-message" to "biometrics.login.request",
+                    ),
+                )
+            } else {
+                intent = Intent(
+                    context,
+                    LoginActivity::class.java,
+                )
+                if (biometrics != null) {
+                    intent.putExtra(
+                        "biometrics-switch",
+                        biometrics,
+                    )
+                }
+                intent.putExtras(
+                    bundleOf(
+                        "biometrics-switch" to biometrics,
+                        "username" to key,
+                    ),
+                )
+                if (arg != null) {
+                    intent.putExtra(
+                        "login-message",
+                        "biometrics.login.request",
+                    )
+                }
+            }
+            return intent
+        } catch (e: SecurityException) {
+            FortunaLogger.logError(e)
+            clearBiometrics()
+            FtnToast.create(
+                context,
+                translations.translate("biometrics.exception"),
+            ).show()
+            val intent = Intent(
+                context,
+                LoginActivity::class.java,
+            )
+            if (biometrics != null) {
+                intent.putExtra(
+                    "biometrics-switch",
+                    biometrics,
+                )
+            }
+            if (arg != null) {
+                intent.putExtra(
+                    "login-message",
+                    "biometrics.login.request",
+                )
+            }
+            return intent
+        }
+    }
+
+    override fun refreshOverview() {
+        clientService.loadOverview(true, false)
+    }
+
+    /**
+     * Called with a null detail when the refresh found no session. The old overview is captured
+     * first because setOverview replaces it and its clientID is needed to clear ticket state.
+     */
+    fun setRefreshResult(
+        detail: ClientOverview?,
+        isAutoLogout: Boolean,
+    ) {
+        val previousOverview = overview
+        setOverview(detail)
+        if (detail == null) {
+            analytics.track(AnalyticsEvent.UserLoggedOut)
+            clearAfterLogout()
+            // NOT_REFRESHED is posted only when a user was logged in before, so a refresh while
+            // already logged out raises no event.
+            if (previousOverview != null) {
+                forEachTicketKind {
+                    TicketTaskState.Storage.instance.clearState(
+                        previousOverview.clientID,
+                        it,
+                    )
+                }
+                postEvent(
+                    UserEvent(
+                        UserEventType.NOT_REFRESHED,
+                        null,
+                        if (isAutoLogout) "client.autologout.inactivity" else "client.autologout",
+                    ),
+                )
+            }
+        } else {
+            val stateID = detail.stateID
+            // Starts the refresh cycle only when it is not already running, so an existing
+            // schedule keeps its timing.
+            if (!overviewRefresher.isRefreshing) {
+                overviewRefresher.scheduleRefresh(
+                    false,
+                    false,
+                )
+            }
+            sessionTimer.setActive(true)
+            FirebaseCrashlytics.getInstance().setCustomKey(
+                "isLogged",
+                true,
+            )
+            nickname?.let {
+                FirebaseCrashlytics.getInstance().setCustomKey(
+                    "nickname",
+                    it,
+                )
+            }
+            // The event flag is true when the state ID changed since the last overview, false when
+            // it did not, and null when either ID is unknown.
+            val previousStateId = previousOverview?.stateID
+            val stateId = if (previousStateId != null && stateID != null) {
+                previousStateId != stateID
+            } else {
+                null
+            }
+            postEvent(
+                UserEvent(
+                    UserEventType.REFRESHED,
+                    stateId,
+                    null,
+                ),
+            )
+            resetLoggingOut()
+        }
+    }
+
+    /**
+     * lastEvent is set before emitting so a reader triggered by the event already sees it.
+     */
+    private fun postEvent(userevent: UserEvent) {
+        lastEvent = userevent
+        userEventFlow.tryEmit(userevent)
+    }
+
+    /**
+     * Carries the login response details when one is given; all of them are null for events built
+     * without a response.
+     */
+    class UserEvent(
+        val type: UserEventType,
+        loginResponse: ClientLoginResponse?,
+        val flag: Boolean?,
+        val message: String?,
+    ) {
+        val betsysId: Int?
+        val timeToLogin: IntArray?
+        val tcVersion: String?
+        val tcUrl: String?
+        val passwordChangeRequired: Boolean?
+        val playerMessage: String?
+
+        constructor(type: UserEventType, flag: Boolean?, message: String?) : this(
+            type,
+            null,
+            flag,
+            message,
+        )
+
+        /**
+         * The response fields are copied once here, so later changes to the response object are
+         * not seen.
+         */
+        init {
+            if (loginResponse != null) {
+                betsysId = loginResponse.betsysId
+                timeToLogin = loginResponse.timeToLogin
+                tcVersion = loginResponse.tcVersion
+                tcUrl = loginResponse.tcUrl
+                passwordChangeRequired = loginResponse.passwordChangeRequired
+                playerMessage = loginResponse.playerMessage
+            } else {
+                betsysId = null
+                timeToLogin = null
+                tcVersion = null
+                tcUrl = null
+                passwordChangeRequired = null
+                playerMessage = null
+            }
+        }
+    }
+
+    override fun getSessionDuration(): Long = getLoginDurationSeconds()
+
+    override fun forceLogout() {
+        loggingOut = true
+        setLogoutResult()
+    }
+
+    override fun observeUserEvent(): Flow<UserEventType> = userEventFlow.mapNotNull { it.type }
+
+    override fun observeUserState(): Flow<UserState> = userState.filterNotNull()
+
+    companion object
+
+    /**
+     * Encrypts the credentials on its own thread and persists them. The password is encrypted only
+     * when biometrics or autoLogin is requested. An exception from either encryption leaves both
+     * encrypted values null, so neither is saved.
+     */
+    class CredentialLoader(
+        private val username: String,
+        private val repository: UserRepository,
+        private val biometrics: Boolean,
+        private val autoLogin: Boolean,
+        private val password: String,
+    ) : Thread() {
+        override fun run() {
+            var userNameSaveData: Map<String, String>? = null
+            var passwordSaveData: Map<String, String>? = null
+            try {
+                if (username.length > 0) {
+                    userNameSaveData = repository.security.encrypt(username)
+                }
+                if (biometrics || autoLogin) {
+                    if (password.length > 0) {
+                        passwordSaveData = repository.security.encrypt(password)
+                    }
+                }
+            } catch (e: Exception) {
+                userNameSaveData = null
+            }
+            val userNameSaveDataEnc = userNameSaveData?.get("enc")
+            val userNameSaveDataIv = userNameSaveData?.get("iv")
+            val passwordSaveDataEnc: String?
+            val passwordSaveDataIv: String?
+            if (passwordSaveData != null && (autoLogin || !repository.isUsingNewApi())) {
+                passwordSaveDataEnc = passwordSaveData["enc"]
+                passwordSaveDataIv = passwordSaveData["iv"]
+            } else {
+                passwordSaveDataEnc = null
+                passwordSaveDataIv = null
+            }
+            repository.persistentData.saveCredentials(
+                userNameSaveDataEnc,
+                userNameSaveDataIv,
+                passwordSaveDataEnc,
+                passwordSaveDataIv
+            )
+            // Remember-me follows biometrics only, and also needs the encrypted username (plus, on
+            // the old API, the encrypted password).
+            val rememberMeEnabled: Boolean
+            if(repository.isUsingNewApi()) {
+                rememberMeEnabled = biometrics && userNameSaveData != null
+            } else {
+                rememberMeEnabled = biometrics && passwordSaveData != null && userNameSaveData != null
+            }
+            repository.persistentData.setRememberMeEnabled(rememberMeEnabled)
+            repository.persistentData.setAutoLoginEnabled(autoLogin)
+        }
+    }
+
+    /**
+     * OverviewRefresher keeps the overview refreshed at specified intervals
+     */
+    class OverviewRefresher(private val clientService: ClientService) {
+        /**
+         * 5 minutes, i.e. 300000 ms.
+         */
+        companion object {
+            val REFRESH_INTERVAL_MS = TimeUnit.MINUTES.toMillis(5)
+        }
+
+        /**
+         * Bound to the main looper, so refresh tasks always run on the main thread.
+         */
+        private val handler: Handler = Handler(Looper.getMainLooper())
+
+        private var refreshing = false
+        private var lastRefreshTime = System.currentTimeMillis()
+
+        private val refreshTask: RefreshTask = RefreshTask()
+        val isRefreshing: Boolean get() = refreshing
+
+        fun updateLastRefresh(timestamp: Long) {
+            lastRefreshTime = timestamp
+        }
+
+        /**
+         * Sets refreshing and leaves one pending task: a refresh older than REFRESH_INTERVAL_MS,
+         * or forceRefresh, runs now, otherwise the task waits out the rest of the interval.
+         * Example: last refresh 120000 ms ago gives a delay of 300000 - 120000 = 180000 ms.
+         */
+        fun scheduleRefresh(
+            forceRefresh: Boolean,
+            forceLoad: Boolean,
+        ) {
+            refreshing = true
+            val lastRefreshInterval = System.currentTimeMillis() - lastRefreshTime
+            val refreshNow = forceRefresh || lastRefreshInterval > REFRESH_INTERVAL_MS
+
+            // Dropping the queued task before posting keeps repeated calls from stacking parallel
+            // refresh chains.
+            handler.removeCallbacks(refreshTask)
+            if (forceLoad) {
+                refreshTask.markForceLoad()
+            }
+            if (refreshNow) {
+                handler.post(refreshTask)
+            } else {
+                handler.postDelayed(refreshTask, REFRESH_INTERVAL_MS - lastRefreshInterval)
+            }
+        }
+
+        /**
+         * Clearing refreshing also stops a running task from reposting itself.
+         */
+        fun cancelRefresh() {
+            refreshing = false
+            handler.removeCallbacks(refreshTask)
+        }
+
+        private inner class RefreshTask : Runnable, KoinComponent {
+            private var forceLoad: Boolean = false
+
+            /**
+             * Removes any other queued copy of this task first, so only one refresh chain is
+             * pending. A NoBeanDefFoundException is swallowed and leaves forceLoad and
+             * lastRefreshTime unchanged, so the next run retries a forced load. While refreshing
+             * is true the task always reposts itself every REFRESH_INTERVAL_MS.
+             */
+            override fun run() {
+                handler.removeCallbacks(this)
+                try {
+                    clientService.loadOverview(
+                        forceLoad,
+                        false,
+                    )
+                    forceLoad = false
+                    lastRefreshTime = System.currentTimeMillis()
+                } catch (_: NoBeanDefFoundException) {
+                }
+                if (refreshing) {
+                    handler.postDelayed(this, REFRESH_INTERVAL_MS)
+                }
+            }
+
+            fun markForceLoad() {
+                forceLoad = true
+            }
+        }
+    }
+}

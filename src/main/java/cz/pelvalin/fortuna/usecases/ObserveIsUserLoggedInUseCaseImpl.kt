@@ -1,0 +1,16 @@
+package cz.pelvalin.fortuna.usecases
+
+import melnotro.lx.e
+import melnotro.state2.UserState
+import melnotro.userstate.FallbackStateAccessor
+import melnotro.userstate.StateSupplier
+import kotlinx.coroutines.flow.map
+
+class ObserveIsUserLoggedInUseCaseImpl(private val observeUser: FallbackStateAccessor) :
+    StateSupplier {
+
+    /**
+     * Every user state except Guest emits true, not only a fully logged-in one.
+     */
+    override operator fun invoke() = e.n(observeUser.fallbackState).map { it != UserState.Guest }
+}

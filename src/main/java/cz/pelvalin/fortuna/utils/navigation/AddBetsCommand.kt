@@ -1,0 +1,78 @@
+package cz.pelvalin.fortuna.utils.navigation
+
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+
+/**
+ * Acts only on an "addBets" deeplink once configuration is available, and always returns null.
+ */
+internal object AddBetsCommand : KoinComponent {
+
+    fun execute(context: Context, deeplink: Uri): LiveData<*>? {
+        if (deeplink.host == "addBets" && ConfigurationManager.isConfiguration()) {
+            // Each comma-separated kind is mapped by its first character; a kind that maps to null
+            // is skipped below but still holds its position.
+            val bets = deeplink.getQueryParameter("kind")
+                ?.split(",")
+                ?.map { TicketKind.byFirstLetter(it[0]) }
+            val infos = deeplink.getQueryParameter("info")
+                ?.split(",")
+                ?.map { it.toInt() }
+            val values = deeplink.getQueryParameter("value")
+                ?.split(",")
+                ?.map { it.toDouble() }
+            val tipIds = deeplink.getQueryParameter("tip_id")
+                ?.split(",")
+                ?.map { it.toInt() }
+            val ticketValue = deeplink.getQueryParameter("ticket_value")
+                ?.split(",")
+                ?.map { it.toDouble() }
+            bets?.let {
+                // Nothing is added or opened unless kind, info, value and tip_id each have an
+                // entry; ticket_value is optional.
+                if (it.isNotEmpty() &&
+                    !infos.isNullOrEmpty() &&
+                    !values.isNullOrEmpty() &&
+                    !tipIds.isNullOrEmpty()
+                ) {
+                    // Position i of every list describes bet i, e.g. the second kind goes with the
+                    // second value, tip_id and info.
+                    it.forEachIndexed { i, jalvedor ->
+                        if (jalvedor != null) {
+                            get<JalvedorRepository>(
+                                ticketQualifier(
+                                    jalvedor,
+                                    false
+                                )
+                            ).let { ticketRepository ->
+                                CoroutineScope(Dispatchers.IO).launch {
+                                    ticketRepository.apply {
+                                        addBet(
+                                            values[i],
+                                            tipIds[i],
+                                            infos[i]
+                                        )
+                                        ticketValue?.let { setStakeAmount(it[i]) }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    // Opens the tickets of the first kind, or MAIN when that kind maps to null.
+                    Navigation.openTickets(context, it.getOrNull(0) ?: TicketKind.MAIN)
+                }
+            }
+        }
+        return null
+    }
+}

@@ -1,0 +1,11 @@
+package cz.pelvalin.fortuna.view.prematch
+
+import fortuna.core.odds.presentation.OddBetParams
+
+/** Odd callback that ignores the clicked odd. */
+internal object StakeSplitContentNoOpFirst : (OddBetParams) -> Unit {
+    /**
+     * Lets the content take a click handler while doing nothing.
+     */
+    override fun invoke(p1: OddBetParams) = Unit
+}

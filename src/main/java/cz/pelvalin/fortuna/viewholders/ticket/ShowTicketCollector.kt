@@ -1,0 +1,15 @@
+package cz.pelvalin.fortuna.viewholders.ticket
+
+import melnotro.lx.FlowCollector
+
+/**
+ * Calls the callback once for every emission; the Unit value carries no data.
+ */
+internal class ShowTicketCollector(
+    private val onClick: () -> Unit
+) : FlowCollector<Unit> {
+
+    override suspend fun emit(value: Unit) {
+        onClick.invoke()
+    }
+}

@@ -1,0 +1,46 @@
+package cz.pelvalin.fortuna.viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.ticket2.TicketInfo
+import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.ticket.data.TicketKind
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
+
+class TicketCheckViewModel(private val jalvedorRepository: JalvedorRepository) : ViewModel() {
+
+    private val loadingState = MutableStateFlow(false)
+    val loading: Flow<Boolean> = loadingState
+
+    /**
+     * The repository call runs again on each collection of this flow. A protection code selects
+     * payment with that code, otherwise a plain lookup by id. Either result is paired with the id.
+     */
+    fun verifySsbtTicket(id: String, protectionCode: String?): Flow<Pair<String, Any?>> = flow {
+        loadingState.emit(true)
+        if (protectionCode != null) {
+            emit(
+                Pair(
+                    id,
+                    jalvedorRepository.payWithCode(protectionCode, id),
+                ),
+            )
+        } else {
+            emit(
+                Pair(
+                    id,
+                    jalvedorRepository.loadTicketByCode(id),
+                ),
+            )
+        }
+        loadingState.emit(false)
+    }
+
+    fun verifyTicket(id: String): Flow<TicketInfo?> = flow {
+        loadingState.emit(true)
+        // Null when there is no response or body, otherwise a copy marked verified.
+        emit(jalvedorRepository.loadTicketsByKind(TicketKind.MAIN, id)?.body()?.copy(isVerified = true))
+        loadingState.emit(false)
+    }
+}

@@ -1,0 +1,362 @@
+package cz.pelvalin.fortuna.viewmodel
+
+import android.os.IBinder
+import android.view.View
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+
+import cz.pelvalin.fortuna.livedata.SingleLiveEvent
+import cz.pelvalin.fortuna.persistence.PersistentData
+import cz.pelvalin.fortuna.repository.KeyboardRepository
+import cz.pelvalin.fortuna.repository.UserRepository
+
+import app.brand.BrandProvider
+import app.dispatch.DispatcherProvider
+import app.jalvedor.JalvedorEnhancementInfo
+import melnotro.localisation.LocalisationManager
+import melnotro.jalvedor3.JalvedorTemplateData
+import melnotro.jalvedor3.OveraskData
+import melnotro.jalvedor3.SendingState
+
+import fortuna.core.jalvedor.data.TicketData
+import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.jalvedor.model.ChangesHandlingType
+import fortuna.core.jalvedor.model.TicketTaskState
+import fortuna.core.brand.model.Brand
+import fortuna.core.config.data.Configuration
+import fortuna.core.config.data.RemoteConfigRepository
+import fortuna.core.ticket.data.ChampionshipType
+import fortuna.core.ticket.data.PaymentKind
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.TicketMode
+import fortuna.core.ticket.data.TicketSource
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+class TicketViewModel(
+    private val repository: JalvedorRepository,
+    private val keyboardRepository: KeyboardRepository,
+    private val userRepository: UserRepository,
+    remoteConfigRepository: RemoteConfigRepository,
+    appDispatchers: DispatcherProvider,
+    private val configuration: Configuration,
+    private val persistentData: PersistentData,
+    private val loadBrand: BrandProvider,
+    private val string: LocalisationManager,
+) : ScopedViewModel(appDispatchers) {
+    /**
+     * Written only by observeTicket collectors and null until the first emission, so
+     * isChampionshipActive and canPayWithCredit return false before then.
+     */
+    var ticketData: TicketData? = null
+
+    private val keyboardState = keyboardRepository.visibilityState
+
+    private val brand: Brand = loadBrand.brand
+
+    private val mutableResultFlow = MutableStateFlow<String?>(null)
+    private val resultFlow: StateFlow<String?> = mutableResultFlow
+
+    private val ticketFlow = repository.observeSelections()
+    private val errorLiveData: LiveData<String?> = MutableLiveData(null)
+
+    private val totalPayValue = MutableLiveData<Double?>()
+
+    private val sumFlow = repository.observeTicketStatus()
+
+    private val mutablePayWithCredit = MutableStateFlow(false)
+    private val payWithCredit: StateFlow<Boolean> = mutablePayWithCredit
+
+    val enhancementEvent: LiveData<JalvedorEnhancementInfo> = SingleLiveEvent()
+
+    init {
+        repository.setLiveMode(true)
+
+        launch {
+            // A null state or a state without a message posts null, which clears the previous
+            // error.
+            getSendingStateFlow().collectLatest { state ->
+                (getErrorLiveData() as MutableLiveData<String?>).postValue(getErrorMessage(state))
+            }
+        }
+
+        launch(Dispatchers.IO) { remoteConfigRepository.load(this@TicketViewModel) }
+        launch(Dispatchers.IO) { repository.fetchJalvedorConfig() }
+    }
+
+    /**
+     * Cold flow, so every collector triggers its own summary fetch.
+     */
+    fun prepare() = flow {
+        emit(repository.fetchJalvedorSummary())
+    }.flowOn(Dispatchers.IO)
+
+    fun refresh() = viewModelScope.launch(Dispatchers.IO) {
+        repository.updateBetMode(false)
+        repository.fetchJalvedorConfig()
+    }
+
+    /**
+     * Each call builds a new LiveData, and the request runs only once it gets an active observer.
+     */
+    fun acceptTicket(otpAccept: Boolean, transactionId: String? = null) = flow {
+        emit(repository.fetchJalvedorCode(transactionId, otpAccept))
+    }.flowOn(Dispatchers.IO).asLiveData()
+
+    fun showKeyboard(windowToken: IBinder, flags: Int = 0) {
+        keyboardRepository.hideKeyboard(windowToken, flags)
+    }
+
+    fun removeBet(oddId: Int, info: Int) = viewModelScope.launch(Dispatchers.IO) {
+        repository.removeBet(oddId, info)
+    }
+
+    fun resolve(transactionId: String, origin: String) = viewModelScope.launch(Dispatchers.IO) {
+        repository.cancelBet(transactionId, origin)
+    }
+
+    fun acceptChanges() = viewModelScope.launch(Dispatchers.IO) {
+        repository.fetchJalvedorTotals()
+    }
+
+    fun resetJalvedor() {
+        repository.clearCache()
+    }
+
+    fun setPersistentFlag(value: Boolean) {
+        persistentData.advancedSystemView = value
+    }
+
+    fun setBetValue(value: Double) = viewModelScope.launch(Dispatchers.IO) {
+        // postValue because this block runs on Dispatchers.IO, where setting value directly would
+        // throw.
+        getTotalPayValue().postValue(value)
+        repository.setStakeAmount(value)
+    }
+
+    fun changeBetGroup(newGroup: String, oddId: Int, info: Int) = viewModelScope.launch(Dispatchers.IO) {
+        repository.updateBetOdds(newGroup, oddId, info)
+    }
+
+    fun changeBetSumGroup(value: Double, index: Int) = viewModelScope.launch(Dispatchers.IO) {
+        repository.setStake(value, index)
+    }
+
+    fun changeCombination(value: Double, index: Int) = viewModelScope.launch(Dispatchers.IO) {
+        repository.setMaxStake(value, index)
+    }
+
+    fun bindKeyboardView(view: View) {
+        keyboardRepository.showKeyboard(view)
+    }
+
+    fun changeTicketSource(source: TicketSource) = viewModelScope.launch(Dispatchers.IO) {
+        repository.fetchTicketsBySource(source)
+    }
+
+    fun setPointsPayment(points: Boolean) = viewModelScope.launch(Dispatchers.IO) {
+        // False selects CREDIT; there is no third payment kind here.
+        val paymentKind = if (points) PaymentKind.POINTS else PaymentKind.CREDIT
+        repository.setPaymentKind(paymentKind)
+    }
+
+    fun resolvePendingTask(kind: TicketKind) {
+        // Returns quietly when no task is stored for this client and kind.
+        val state = TicketTaskState.Storage.instance.getState(userRepository.getClientId(), kind) ?: return
+        val transactionId = state.transactionId
+        // A stored task without a transaction id is neither set on the repository nor resolved.
+        if (transactionId != null) {
+            repository.setTaskState(state)
+            resolve(transactionId, state.ticketId)
+        }
+    }
+
+    fun clearTicket() = viewModelScope.launch(Dispatchers.IO) {
+        repository.resetJalvedor()
+    }
+
+    fun clearTicketLocally() = viewModelScope.launch(Dispatchers.IO) {
+        repository.clearTicketLocally()
+    }
+
+    fun clearSelections() {
+        repository.clearJalvedor()
+    }
+
+    fun confirm(transactionId: String) = viewModelScope.launch(Dispatchers.IO) {
+        repository.confirmTicket(transactionId)
+    }
+
+    fun addBetExclusively(
+        value: Double,
+        oddId: Int,
+        info: Int,
+        matchInfoMap: Map<String, Any>?,
+        ticketKind: TicketKind?
+    ) =
+        viewModelScope.launch(Dispatchers.IO) {
+            repository.addSystemBet(value, oddId, info, matchInfoMap, ticketKind)
+        }
+
+    fun setExclusive(value: Boolean) {
+        // Inverted: exclusive on switches live mode off, so the default set in init is
+        // non-exclusive.
+        repository.setLiveMode(!value)
+    }
+
+    fun copyTemplate(jalvedorTemplateData: JalvedorTemplateData) = viewModelScope.launch(Dispatchers.IO) {
+        repository.submitOrder(jalvedorTemplateData)
+    }
+
+    fun copyOverask(overaskData: OveraskData) = viewModelScope.launch(Dispatchers.IO) {
+        repository.submitJalvedor(overaskData)
+    }
+
+    fun cancel(transactionId: String, auto: Boolean) = viewModelScope.launch(Dispatchers.IO) {
+        repository.cancelTicket(transactionId, auto)
+    }
+
+    fun discardChanges() {
+        repository.cancelJalvedor()
+    }
+
+    fun setChampionship(on: Boolean) = viewModelScope.launch(Dispatchers.IO) {
+        val type = if (on) ChampionshipType.ON else ChampionshipType.OFF
+        repository.loadChampionshipBets(type)
+    }
+
+    fun getTicketId() = repository.getCurrency()
+
+    fun getPersistentState() = persistentData.observeAdvancedSystemView()
+
+    fun getEnhancementFlow() = repository.observeJalvedorItems().asFlow()
+
+    fun copyTicket(ticketId: String, onCopy: () -> Unit = {}) = viewModelScope.launch(Dispatchers.IO) {
+        repository.fetchTicket(ticketId, null)
+        // Runs on the IO thread, after fetchTicket has returned.
+        onCopy()
+    }
+
+    fun setMode(mode: TicketMode) = viewModelScope.launch(Dispatchers.IO) {
+        repository.setTicketMode(mode)
+    }
+
+    fun activateJalvedorEnhancement(systemName: String) {
+        launch {
+            // Takes only the current list and does not wait for later updates. A null list or an
+            // unknown systemName fires no event.
+            val enhancements = getEnhancementFlow().first()
+            if (enhancements != null) {
+                val enhancement = enhancements.firstOrNull { it.systemName == systemName }
+                if (enhancement != null) {
+                    (enhancementEvent as SingleLiveEvent<JalvedorEnhancementInfo>).value = enhancement
+                }
+            }
+        }
+    }
+
+    fun getBrand() = brand
+
+    fun getSumFlow() = sumFlow
+
+    fun getChangesHandling() = repository.getChangesHandling()
+
+    fun getResultFlow() = resultFlow
+
+    fun getKeyboardState() = keyboardState
+
+    fun getErrorMessage(result: SendingState?): String? {
+        return result?.message?.toString()
+    }
+
+    fun setChangesHandling(value: ChangesHandlingType) {
+        repository.setChangesHandling(value)
+    }
+
+    fun isRetailEnabled(): Boolean {
+        // Elvis binds tighter than `in` and `&&`, so this is (config flag or false) AND (kind is
+        // MAIN or COMBINED). Missing ticket configuration gives false.
+        val condition =
+            configuration.ticket?.retailTicketEnabled ?: false && repository.getTicketKind() in listOf(
+                TicketKind.MAIN,
+                TicketKind.COMBINED
+            )
+        return condition
+    }
+
+    fun getSendingStateFlow() = repository.observeSendingState()
+
+    fun isSimpleEnabled(): Boolean = configuration.ticket?.simpleEnabled ?: false
+
+    // Keeps the total pay value and the ticket data in sync with every ticket update
+    fun observeTicket(): SharedFlow<TicketData?> {
+        // Without replay or buffer, values emitted before a subscriber arrives are dropped, though
+        // ticketData is still updated.
+        val sharedFlow = MutableSharedFlow<TicketData?>()
+        val result = repository.observeTicketData().onEach { data ->
+            getTotalPayValue().value = data?.ticket?.totalPayValue
+        }
+        // Each call starts another collection that lives as long as this scope, so repeated calls
+        // update ticketData and the total several times per ticket change.
+        launch {
+            result.collect { data ->
+                ticketData = data
+                sharedFlow.emit(data)
+            }
+        }
+        return sharedFlow.asSharedFlow()
+    }
+
+    fun getChampionshipAvailable(): Array<String> = configuration.ticket?.championshipAvailable ?: emptyArray()
+
+    fun markCombination(ticketKind: TicketKind, index: Int, mark: Boolean) = viewModelScope.launch(Dispatchers.IO) {
+        repository.fetchTicketPreview(ticketKind, index, mark)
+    }
+
+    fun getErrorLiveData() = errorLiveData
+
+    fun getTicketFlow() = ticketFlow
+
+    fun getTotalPayValue() = totalPayValue
+
+    fun isChampionshipActive(): Boolean {
+        val active = ticketData?.isChampionshipActive ?: false
+        return active == true
+    }
+
+    fun getPayWithCredit() = payWithCredit
+    /**
+     * True only when every check passes. For example, logged in, flag set, total 500.0 against a
+     * balance of 300.0, inside the OTP range and paid by CREDIT gives true. A null balance counts
+     * as 0.0, so any positive total exceeds it. isOtpValueAllowed fails whenever either OTP bound
+     * is missing from configuration, because the minimum then becomes Double.MAX_VALUE and the
+     * maximum 0.0.
+     */
+    fun canPayWithCredit(): Boolean {
+        return userRepository.isLoggedIn()
+                && payWithCredit.value
+                && (totalPayValue.value ?: 0.0) > (userRepository.getBalance() ?: 0.0)
+                && isOtpValueAllowed()
+                && ticketData?.ticket?.paymentKind == PaymentKind.CREDIT
+    }
+
+    // The stake has to lie within the configured OTP value range
+    fun isOtpValueAllowed(): Boolean
+        = (totalPayValue.value ?: 0.0) >= (configuration.ticket?.minOtpValue ?: Double.MAX_VALUE)
+            && (totalPayValue.value ?: Double.MAX_VALUE) <= (configuration.ticket?.maxOtpValue ?: 0.0)
+}

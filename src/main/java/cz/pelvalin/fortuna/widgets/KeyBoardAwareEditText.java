@@ -1,0 +1,63 @@
+package cz.pelvalin.fortuna.widgets;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.IBinder;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+
+import melnotro.callbacks3.ViewListener;
+import melnotro.q.j;
+import melnotro.uw.Intrinsics;
+
+public final class KeyBoardAwareEditText extends j {
+   public ViewListener listener;
+
+   public KeyBoardAwareEditText(Context context, AttributeSet attributeSet) {
+      super(context, attributeSet);
+      Intrinsics.l(context, "context");
+      Intrinsics.l(attributeSet, "attrs");
+   }
+
+   public final ViewListener getListener() {
+      return this.listener;
+   }
+
+   /**
+    * Gaining focus reports onViewShown. Losing focus hands the listener the current window token.
+    * Both steps are skipped when no listener is set.
+    */
+   public void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
+      super.onFocusChanged(focused, direction, previouslyFocusedRect);
+      if (focused) {
+         ViewListener listener = this.listener;
+         if (listener != null) {
+            listener.onViewShown(this);
+         }
+      } else {
+         ViewListener listener = this.listener;
+         if (listener != null) {
+            IBinder windowToken = this.getWindowToken();
+            Intrinsics.k(windowToken, "getWindowToken(...)");
+            listener.onWindowTokenChanged(windowToken);
+         }
+      }
+   }
+
+   public boolean onKeyPreIme(int keyCode, KeyEvent keyEvent) {
+      Intrinsics.l(keyEvent, "event");
+      boolean handled = super.onKeyPreIme(keyCode, keyEvent);
+      // Action 1 is ACTION_UP and key 4 is KEYCODE_BACK. Releasing back while focused clears focus
+      // and consumes the event, so focus loss reaches onFocusChanged.
+      if (this.hasFocus() && keyEvent.getAction() == 1 && keyCode == 4) {
+         this.clearFocus();
+         return true;
+      } else {
+         return handled;
+      }
+   }
+
+   public final void setListener(ViewListener viewListener) {
+      this.listener = viewListener;
+   }
+}

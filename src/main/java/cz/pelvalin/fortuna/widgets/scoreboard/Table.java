@@ -1,0 +1,125 @@
+package cz.pelvalin.fortuna.widgets.scoreboard;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import cz.pelvalin.fortuna.pl.R;
+
+import app.resources.c;
+import melnotro.uw.m;
+
+/**
+ * A row of Column children. Only the first child gets firstPadding and only the last gets
+ * lastPadding, so every add or remove re-runs updateChildPadding to move them.
+ */
+public final class Table extends LinearLayout {
+  public int lastPadding;
+
+  public int firstPadding;
+
+  public Table(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    m.l(context, "context");
+    m.l(attrs, "attrs");
+    readStyle(context, attrs, R.attr.tableDefaultStyle);
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public void addView(View view) {
+    m.l(view, "child");
+    super.addView(view);
+    updateChildPadding();
+  }
+
+  public final void updateChildPadding() {
+    int size = getChildCount();
+    for (int i = 0; i < size; i++) {
+      // Every child must be a Column, or this cast throws. A single child gets only firstPadding,
+      // because the i == 0 branch wins.
+      Column column = (Column) getChildAt(i);
+      if (column != null) {
+        if (i == 0) {
+          column.setContentPadding(this.firstPadding, 0);
+        } else if (i == size - 1) {
+          column.setContentPadding(0, this.lastPadding);
+        } else {
+          column.setContentPadding(0, 0);
+        }
+      }
+    }
+    // Both layout and redraw are requested, because padding changes the children's measured sizes.
+    requestLayout();
+    invalidate();
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public void removeView(View view) {
+    m.l(view, "view");
+    super.removeView(view);
+    updateChildPadding();
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public void removeViewAt(int i) {
+    super.removeViewAt(i);
+    updateChildPadding();
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public void removeViews(int i, int i2) {
+    super.removeViews(i, i2);
+    updateChildPadding();
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public void addView(View view, int i) {
+    m.l(view, "child");
+    super.addView(view, i);
+    updateChildPadding();
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public void addView(View view, int i, ViewGroup.LayoutParams layoutParams) {
+    m.l(view, "child");
+    m.l(layoutParams, "params");
+    super.addView(view, i, layoutParams);
+    updateChildPadding();
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public void addView(View view, ViewGroup.LayoutParams layoutParams) {
+    m.l(view, "child");
+    m.l(layoutParams, "params");
+    super.addView(view, layoutParams);
+    updateChildPadding();
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public void addView(View view, int i, int i2) {
+    m.l(view, "child");
+    super.addView(view, i, i2);
+    updateChildPadding();
+  }
+
+  public final void readStyle(Context context, AttributeSet attributeSet, int style) {
+    TypedArray stringAttr = context.obtainStyledAttributes(attributeSet, c.n2,
+        style, 0);
+    m.k(stringAttr, "obtainStyledAttributes(...)");
+    // Both paddings default to 0 when the style does not set them.
+    firstPadding = stringAttr.getDimensionPixelSize(0, 0);
+    lastPadding = stringAttr.getDimensionPixelSize(1, 0);
+    stringAttr.recycle();
+  }
+}

@@ -1,0 +1,28 @@
+package esports.expandable;
+
+import melnotro.viewbinding.EsportsH1ItemBinding;
+import melnotro.viewholder.SectionHeaderViewHolder;
+import melnotro.kotlin.Intrinsics;
+
+/**
+ * Header row: the event name goes through the base holder's bindName, and the formatted
+ * competition order goes into eventIdText.
+ */
+public final class CompetitionHeaderViewHolder extends SectionHeaderViewHolder {
+    public final EsportsH1ItemBinding binding;
+
+    /**
+     * Both texts must be non-null.
+     */
+    public final void bindHeader(String str, String str2) {
+        Intrinsics.l(str, "name");
+        Intrinsics.l(str2, "eventOrder");
+        super.bindName(str);
+        this.binding.eventIdText.setText(str2);
+    }
+
+    public CompetitionHeaderViewHolder(EsportsH1ItemBinding esportsH1ItemBinding) {
+        super(esportsH1ItemBinding.getRoot());
+        this.binding = esportsH1ItemBinding;
+    }
+}

@@ -1,0 +1,110 @@
+package esports.expandable;
+
+import cz.pelvalin.fortuna.model.esport.ESportResult;
+import cz.pelvalin.fortuna.model.esport.ESportResultItem;
+
+import melnotro.collections.IntIterator;
+import melnotro.ranges.RangesKt;
+import melnotro.kotlin.Intrinsics;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Holds ESportResult groups with one expanded flag each. Converts between flat row positions
+ * (header plus visible children) and group/child positions.
+ */
+public final class ExpandableGroupList {
+    public boolean[] expandedStates;
+    public List groups;
+
+    public ExpandableGroupList(List list) {
+        Intrinsics.l(list, "groups");
+        this.groups = list;
+        // Only the first group starts expanded. An empty list has no flags.
+        this.expandedStates = new boolean[list.size()];
+        if (!((Collection) this.groups).isEmpty()) {
+            this.expandedStates[0] = true;
+            int size = this.groups.size();
+            for (int i = 1; i < size; i++) {
+                this.expandedStates[i] = false;
+            }
+        }
+    }
+
+    /**
+     * A header counts as 1, plus one row per result when expanded. Expanded with 3 results gives
+     * 4; collapsed gives 1.
+     */
+    public final int getGroupFlatSize(int i) {
+        int iSize = 1;
+        if (this.expandedStates[i]) {
+            List<ESportResultItem> results = ((ESportResult) this.groups.get(i)).getResults();
+            Intrinsics.i(results);
+            iSize = 1 + results.size();
+        }
+        return iSize;
+    }
+
+    public final ESportResult getGroup(ExpandableListPosition expandableListPosition) {
+        Intrinsics.l(expandableListPosition, "listPosition");
+        return (ESportResult) this.groups.get(expandableListPosition.getGroupPos());
+    }
+
+    public final boolean[] getExpandedStates() {
+        return this.expandedStates;
+    }
+
+    /**
+     * Total visible rows over all groups.
+     */
+    public final int getFlatCount() {
+        int total = 0;
+        Iterator it = RangesKt.u(0, this.groups.size()).iterator();
+        while (it.hasNext()) {
+            total += getGroupFlatSize(((IntIterator) it).b());
+        }
+        return total;
+    }
+
+    /**
+     * Flat position of the group's header: the sum of the sizes of the groups before it. childPos
+     * is ignored.
+     */
+    public final int getFlatPositionOf(ExpandableListPosition expandableListPosition) {
+        Intrinsics.l(expandableListPosition, "listPosition");
+        int groupPos = expandableListPosition.getGroupPos();
+        int total = 0;
+        Iterator it = RangesKt.u(0, groupPos).iterator();
+        while (it.hasNext()) {
+            total += getGroupFlatSize(((IntIterator) it).b());
+        }
+        return total;
+    }
+
+    public final List getGroups() {
+        return this.groups;
+    }
+
+    /**
+     * Subtracts each group's size until the offset lands in a group: offset 0 is its header, and
+     * other offsets are child offset-1. With sizes 4 and 1, flat 2 is group 0 child 1 and flat 4
+     * is group 1's header. Past the end it throws.
+     */
+    public final ExpandableListPosition getPositionForFlat(int i) {
+        int size = this.groups.size();
+        for (int i2 = 0; i2 < size; i2++) {
+            int groupFlatSize = getGroupFlatSize(i2);
+            // Type 1 is a group header, type 2 a child row within the group.
+            if (i == 0) {
+                return ExpandableListPosition.Companion.create(1, i2, -1);
+            }
+            if (i < groupFlatSize) {
+                return ExpandableListPosition.Companion.create(2, i2, i - 1);
+            }
+            i -= groupFlatSize;
+        }
+        throw new RuntimeException("Unknown state");
+    }
+}

@@ -1,0 +1,25 @@
+package fortuna.core.compose.ui
+
+import androidx.compose.material3.Switch
+import androidx.compose.material3.SwitchDefaults
+import androidx.compose.runtime.Composable
+import melnotro.p1.p1
+import melnotro.tabs.SwitchUiState
+import melnotro.theme.Theme
+
+@Composable
+fun CasaSwitch(itemState: SwitchUiState) {
+    // Stateless: checked and onCheckedChange both come from itemState, so a toggle shows only once
+    // the caller updates that state.
+    Switch(
+        colors = SwitchDefaults.colors(
+            checkedThumbColor = Theme.fegColors.switchThumbChecked(),
+            checkedTrackColor = Theme.fegColors.switchTrackChecked(),
+            uncheckedThumbColor = Theme.fegColors.switchThumbUnchecked(),
+            uncheckedTrackColor = Theme.fegColors.switchTrackUnchecked(),
+            uncheckedBorderColor = p1.b.e(),
+        ),
+        checked = itemState.checked,
+        onCheckedChange = itemState.onCheckedChange,
+    )
+}

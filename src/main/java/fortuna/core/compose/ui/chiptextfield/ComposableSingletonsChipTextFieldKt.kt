@@ -1,0 +1,13 @@
+package fortuna.core.compose.ui.chiptextfield
+
+import androidx.compose.runtime.Composable
+import melnotro.chipstyle.ChipStyle
+
+object ComposableSingletonsChipTextFieldKt {
+    /**
+     * Both lambdas ignore the ChipStyle and emit no UI.
+     */
+    val firstComposable: @Composable (ChipStyle) -> Unit = {}
+
+    val secondComposable: @Composable (ChipStyle) -> Unit = {}
+}

@@ -1,0 +1,6 @@
+package fortuna.core.config.data
+
+/**
+ * Null when the JSON omits background or sets it to null.
+ */
+data class SportResource(val background: String?)

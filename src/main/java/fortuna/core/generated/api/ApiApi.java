@@ -1,0 +1,27 @@
+package fortuna.core.generated.api;
+
+import fortuna.core.generated.api.model.JalvedorDataDto;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import java.time.LocalDate;
+import java.util.List;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * country repeats once per element, as in country=a&country=b. A null or empty list adds nothing,
+ * and a null timeSpan or language is left out.
+ */
+public interface ApiApi {
+    @GET("topLost")
+    Object getTopLostBetslips(@Query("timeSpan") String timeSpan, @Query("country") List<String> country, @Query("language") String language, Continuation<? super JalvedorDataDto> continuation);
+
+    @GET("topWinning")
+    Object getTopWinningBetslips(@Query("timeSpan") String timeSpan, @Query("country") List<String> country, @Query("language") String language, Continuation<? super JalvedorDataDto> continuation);
+
+    @GET("reload")
+    Object reloadDbDataIntoCache(@Query("date") LocalDate date, @Query("numberOfDays") String numberOfDays, Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,11 @@
+package fortuna.core.generated.api.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A missing "items" key gives null, which is distinct from an empty list.
+ */
+data class QuickNavigations(
+    @SerializedName("items")
+    val items: List<QuickNavigationRestLegacyDto>? = null
+)

@@ -1,0 +1,20 @@
+package fortuna.core.jalvedor.model.earlycashout;
+
+import melnotro.nw.EnumEntries;
+
+import kotlin.enums.EnumEntriesKt;
+
+public enum EarlyCashOutStrategy {
+    NONE,
+    IGNORE,
+    ACCEPT_UPWARD;
+
+    /**
+     * Cached once; order and ordinals follow the declaration order.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

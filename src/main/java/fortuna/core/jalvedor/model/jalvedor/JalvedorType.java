@@ -1,0 +1,25 @@
+package fortuna.core.jalvedor.model.jalvedor;
+
+import melnotro.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * NONE is declared first, so it has ordinal 0 and heads getEntries().
+ */
+public enum JalvedorType {
+    NONE,
+    SOLO,
+    AKO,
+    EXPERT,
+    GROUP_COMBI,
+    LEG_COMBI,
+    FALC,
+    LUCKY_LOSER,
+    PROFI;
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,23 @@
+package fortuna.core.jalvedor.model.navipro;
+
+import melnotro.nw.EnumEntries;
+
+import kotlin.enums.EnumEntriesKt;
+
+public enum SsbtCurrency {
+    CZK,
+    EUR,
+    PLN,
+    RON,
+    HRK,
+    LOYALTY_POINT;
+
+    /**
+     * Cached once; order and ordinals follow the declaration order.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

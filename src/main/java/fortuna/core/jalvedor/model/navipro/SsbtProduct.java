@@ -1,0 +1,20 @@
+package fortuna.core.jalvedor.model.navipro;
+
+import melnotro.nw.EnumEntries;
+
+import kotlin.enums.EnumEntriesKt;
+
+public enum SsbtProduct {
+    SPORTSBOOK,
+    LOTO,
+    VIRTUALS;
+
+    /**
+     * Cached once; order and ordinals follow the declaration order.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,19 @@
+package fortuna.core.jalvedor.ui;
+
+import melnotro.nw.EnumEntries;
+
+import kotlin.enums.EnumEntriesKt;
+
+public enum JalvedorMessageMode {
+    WARNING,
+    ERROR;
+
+    /**
+     * Cached once; order and ordinals follow the declaration order.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,46 @@
+package fortuna.core.jalvedorHistory.data.usecase
+
+import android.util.Log
+import fortuna.core.currency.data.CurrencyParser
+import fortuna.core.network.exceptions.ApiException
+import fortuna.core.network.exceptions.NoInternetException
+import melnotro.model.JalvedorDetail
+import melnotro.result.ApiState
+import melnotro.service.JalvedorHistoryApi
+import melnotro.usecase.GetJalvedorDetailUseCase
+import retrofit2.HttpException
+
+class GetJalvedorDetailUseCaseImpl(
+    private val service: JalvedorHistoryApi,
+    private val currencyParser: CurrencyParser,
+): GetJalvedorDetailUseCase {
+
+    override suspend fun invoke(jalvedorNumberHashed: String): ApiState {
+        return try {
+            service.getJalvedorDetail(jalvedorNumberHashed).let {
+                // A parse failure thrown while building the detail lands in the Throwable branch
+                // and yields an error, not a failure.
+                ApiState.success(
+                    JalvedorDetail(
+                        it.id,
+                        it.number,
+                        it.currency?.let { currency -> currencyParser.parse(currency) },
+                        it.earlyCashOutSellingPrice,
+                        it.earlyCashOutSellingStatus,
+                    )
+                )
+            }
+        } catch (e: NoInternetException) {
+            // No response exists without a connection, so there is no status code.
+            ApiState.failure("No internet connection", null)
+        } catch (e: ApiException) {
+            ApiState.failure(e.response?.message(), e.code)
+        } catch (e: HttpException) {
+            ApiState.failure(e.response()?.message(), e.code())
+        } catch (e: Throwable) {
+            Log.e("APICALL", e.toString())
+            // Any other Throwable is wrapped in an Exception for the error result.
+            ApiState.error(Exception(e))
+        }
+    }
+}

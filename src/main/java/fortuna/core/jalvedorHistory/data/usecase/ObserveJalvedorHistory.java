@@ -1,0 +1,23 @@
+package fortuna.core.jalvedorHistory.data.usecase;
+
+import app.jalvedor.data.JalvedorHistoryPager;
+import melnotro.flow.Flow;
+import melnotro.flow.FlowKt;
+import melnotro.internal.Intrinsics;
+
+public final class ObserveJalvedorHistory {
+    public static final int $stable = 8;
+
+    private final JalvedorHistoryPager repository;
+
+    public ObserveJalvedorHistory(JalvedorHistoryPager repository) {
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        this.repository = repository;
+    }
+
+    public final Flow invoke() {
+        // Consecutive equal results are dropped, so collectors are not notified again when the
+        // pager re-emits the same state.
+        return FlowKt.distinctUntilChanged(repository.getResultFlow());
+    }
+}

@@ -1,0 +1,77 @@
+package fortuna.core.network
+
+import melnotro.jy.d0
+import melnotro.jy.j0
+import melnotro.my.c
+import melnotro.my.e
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Caches one shared flow per request key for ttlMillis, so concurrent callers with an equal key
+ * reuse a single upstream request.
+ */
+class ExpiringRequestCache(
+    private val scope: d0,
+    private val ttlMillis: Long,
+    private val executeRequest: (request: Any) -> c<*>,
+) {
+    data class TimedValue(
+        val timestamp: Long,
+        val flow: c<*>,
+    )
+
+    private val cache = ConcurrentHashMap<Any, TimedValue>()
+    private var purgeJob: Job? = null
+    private val lock = Any()
+
+    // Reuses the shared flow of a request while it is younger than ttlMillis, otherwise starts a new one.
+    fun <T> getOrFetch(request: Any): c<T> =
+        synchronized(lock) {
+            val ifPresent = cache[request]
+            // An entry exactly ttlMillis old is already treated as stale here, while purgeExpired
+            // keeps it until strictly older.
+            if (ifPresent != null && System.currentTimeMillis() - ifPresent.timestamp < ttlMillis) {
+                @Suppress("UNCHECKED_CAST")
+                return@synchronized ifPresent.flow as c<T>
+            }
+            // Drops the stale entry before the fresh one is stored under the same key.
+            cache.remove(request)
+            TimedValue(
+                timestamp = System.currentTimeMillis(),
+                flow = e.R(executeRequest(request), scope, kotlinx.coroutines.flow.a_2.a.c(), 1),
+            ).also { cache[request] = it }.run {
+                // Each new fetch restarts the purge loop, so only one loop runs at a time.
+                schedulePurge()
+                @Suppress("UNCHECKED_CAST")
+                flow as c<T>
+            }
+        }
+
+    fun purgeExpired() {
+        val now = System.currentTimeMillis()
+        // removeIf on the values view removes the matching keys from the map too.
+        cache.values.removeIf { now - it.timestamp > ttlMillis }
+        if (cache.isEmpty()) {
+            purgeJob?.cancel()
+            purgeJob = null
+        }
+    }
+
+    /**
+     * Cancels any previous loop first; the loop stops itself once the cache becomes empty.
+     */
+    fun schedulePurge() {
+        purgeJob?.cancel()
+        purgeJob = scope.launch(j0.b()) {
+            // Purge expired entries every 20 seconds while the scope is active.
+            while (isActive) {
+                delay(20 * 1000)
+                purgeExpired()
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package fortuna.core.notificationHub.data.repository
+
+import melnotro.api.ApiResult
+
+/**
+ * Turns an exception thrown while deleting a notification into an ApiResult.
+ */
+private fun deleteNotificationException(e: Exception) = ApiResult.fromException(e)

@@ -1,0 +1,8 @@
+package fortuna.core.notificationHub.data.repository
+
+import melnotro.api.ApiResult
+
+/**
+ * Turns an exception thrown while marking a notification read into an ApiResult.
+ */
+private fun notificationReadException(e: Exception) = ApiResult.fromException(e)

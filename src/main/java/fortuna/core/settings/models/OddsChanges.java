@@ -1,0 +1,18 @@
+package fortuna.core.settings.models;
+
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * Bettor choice for odds changes; the constant names are the only values.
+ */
+public enum OddsChanges {
+    ACCEPT_ALL,
+    ACCEPT_UP,
+    REJECT;
+
+    private static final /* synthetic */ melnotro.nx.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static melnotro.nx.EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,246 @@
+package fortuna.core.webmessage.presentation;
+
+import fortuna.core.webmessage.model.WebMessage.Id;
+
+import melnotro.gw.o;
+import melnotro.uw.f;
+import melnotro.uw.m;
+
+import java.util.List;
+
+/**
+ * UI state for the web message overview: the items to show, whether the section is visible, and a
+ * line limit. Through the bitmask constructor the defaults are hidden and maxLines 3.
+ */
+public final class WebMessagesOverviewState {
+    public final boolean areWebMessagesVisible;
+    public final int maxLines;
+    public final List webMessages;
+
+    /**
+     * Display-ready form of a message, built by WebMessageMappersKt.toItem. It holds the icon,
+     * background, close flag and title already worked out from the type, not the type itself.
+     */
+    public static final class WebMessage {
+        public final Background background;
+        public final String description;
+        public final Icon icon;
+        public final Id id;
+        public final boolean isCloseVisible;
+        public final String title;
+
+        /**
+         * Same constants and order as WebMessage.Type. toBackground maps each one to the constant
+         * of the same name.
+         */
+        public enum Background {
+            EMERGENCY,
+            CRITICAL_ERROR,
+            ERROR,
+            INFO,
+            MARKETING;
+
+            private static final melnotro.nw.a_2 $ENTRIES = kotlin.enums.a_2.a(values());
+
+            public static melnotro.nw.a_2 getEntries() {
+                return $ENTRIES;
+            }
+        }
+
+        /**
+         * There are only three icons for five message types. toIcon maps CRITICAL_ERROR and ERROR
+         * to ERROR, INFO and MARKETING to INFO, and EMERGENCY to WARNING.
+         */
+        public enum Icon {
+            ERROR,
+            WARNING,
+            INFO;
+
+            private static final melnotro.nw.a_2 $ENTRIES = kotlin.enums.a_2.a(values());
+
+            public static melnotro.nw.a_2 getEntries() {
+                return $ENTRIES;
+            }
+        }
+
+        public WebMessage(Id id, Icon icon, Background background, boolean z, String str, String str2) {
+            m.l(id, "id");
+            m.l(icon, "icon");
+            m.l(background, "background");
+            m.l(str, "title");
+            m.l(str2, "description");
+            this.id = id;
+            this.icon = icon;
+            this.background = background;
+            this.isCloseVisible = z;
+            this.title = str;
+            this.description = str2;
+        }
+
+        public final Background getBackground() {
+            return this.background;
+        }
+
+        public final String getDescription() {
+            return this.description;
+        }
+
+        public final Icon getIcon() {
+            return this.icon;
+        }
+
+        public final Id getId() {
+            return this.id;
+        }
+
+        public final String getTitle() {
+            return this.title;
+        }
+
+        public final boolean getIsCloseVisible() {
+            return this.isCloseVisible;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) return true;
+            if (!(obj instanceof WebMessage)) return false;
+            WebMessage webMessage = (WebMessage) obj;
+            return m.g(this.id, webMessage.id)
+                    && this.icon == webMessage.icon
+                    && this.background == webMessage.background
+                    && this.isCloseVisible == webMessage.isCloseVisible
+                    && m.g(this.title, webMessage.title)
+                    && m.g(this.description, webMessage.description);
+        }
+
+        @Override
+        public int hashCode() {
+            int hashCode =
+                    ((((this.id.hashCode() * 31) + this.icon.hashCode()) * 31)
+                                    + this.background.hashCode())
+                            * 31;
+            boolean z = this.isCloseVisible;
+            // The flag adds 1 when true and 0 when false. Keep this in step with the other fields'
+            // order so the hash matches equals.
+            int i = z ? 1 : 0;
+            return ((((hashCode + i) * 31) + this.title.hashCode()) * 31) + this.description.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            Id id = this.id;
+            WebMessage.Icon icon = this.icon;
+            Background background = this.background;
+            boolean z = this.isCloseVisible;
+            String str = this.title;
+            String str2 = this.description;
+            StringBuilder buildString = new StringBuilder();
+            buildString.append("WebMessage(id=");
+            buildString.append(id);
+            buildString.append(", icon=");
+            buildString.append(icon);
+            buildString.append(", background=");
+            buildString.append(background);
+            buildString.append(", isCloseVisible=");
+            buildString.append(z);
+            buildString.append(", title=");
+            buildString.append(str);
+            buildString.append(", description=");
+            buildString.append(str2);
+            buildString.append(")");
+            return buildString.toString();
+        }
+    }
+
+    /**
+     * Each set bit in i2 takes that value from the existing state instead of the argument: 1 is
+     * webMessages, 2 is visibility, 4 is maxLines. For example, i2 = 6 keeps the passed list and
+     * copies visibility and maxLines. obj is never read.
+     */
+    public static WebMessagesOverviewState copy$default(WebMessagesOverviewState webMessagesOverviewState, List list, boolean z, int i, int i2, Object obj) {
+        if ((i2 & 1) != 0) {
+            list = webMessagesOverviewState.webMessages;
+        }
+        if ((i2 & 2) != 0) {
+            z = webMessagesOverviewState.areWebMessagesVisible;
+        }
+        if ((i2 & 4) != 0) {
+            i = webMessagesOverviewState.maxLines;
+        }
+        return webMessagesOverviewState.copy(list, z, i);
+    }
+
+    public final WebMessagesOverviewState copy(List list, boolean z, int i) {
+        m.l(list, "webMessages");
+        return new WebMessagesOverviewState(list, z, i);
+    }
+
+    public final boolean isAreWebMessagesVisible() {
+        return this.areWebMessagesVisible;
+    }
+
+    public final int getMaxLines() {
+        return this.maxLines;
+    }
+
+    public final List getWebMessages() {
+        return this.webMessages;
+    }
+
+    /**
+     * Uses the same bit layout as copy$default, but a set bit gives a fixed default instead of an
+     * existing value: o.l() for the list, false, and 3. For example, i2 = 7 ignores all three
+     * arguments. defaultConstructorMarker is never read.
+     */
+    public WebMessagesOverviewState(List list, boolean z, int i, int i2, f defaultConstructorMarker) {
+        this((i2 & 1) != 0 ? o.l() : list, (i2 & 2) != 0 ? false : z, (i2 & 4) != 0 ? 3 : i);
+    }
+
+    public WebMessagesOverviewState(List list, boolean z, int i) {
+        m.l(list, "webMessages");
+        // The list reference is stored as passed, so later changes to that list by the caller show
+        // up in this state.
+        this.webMessages = list;
+        this.areWebMessagesVisible = z;
+        this.maxLines = i;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof WebMessagesOverviewState)) return false;
+        WebMessagesOverviewState webMessagesOverviewState = (WebMessagesOverviewState) obj;
+        return m.g(this.webMessages, webMessagesOverviewState.webMessages)
+                && this.areWebMessagesVisible == webMessagesOverviewState.areWebMessagesVisible
+                && this.maxLines == webMessagesOverviewState.maxLines;
+    }
+
+    /**
+     * The hash runs in the order webMessages, visibility (1 or 0), maxLines. For a list hash h,
+     * true and 3, the result is (h*31 + 1)*31 + 3.
+     */
+    @Override
+    public int hashCode() {
+        int iHashCode = this.webMessages.hashCode() * 31;
+        boolean z = this.areWebMessagesVisible;
+        int i = z ? 1 : 0;
+        return ((iHashCode + i) * 31) + this.maxLines;
+    }
+
+    @Override
+    public String toString() {
+        List list = this.webMessages;
+        boolean z = this.areWebMessagesVisible;
+        int i = this.maxLines;
+        StringBuilder buildString = new StringBuilder();
+        buildString.append("WebMessagesOverviewState(webMessages=");
+        buildString.append(list);
+        buildString.append(", areWebMessagesVisible=");
+        buildString.append(z);
+        buildString.append(", maxLines=");
+        buildString.append(i);
+        buildString.append(")");
+        return buildString.toString();
+    }
+}

@@ -1,0 +1,79 @@
+package fortuna.feature.evlaFen.data.search
+
+import fortuna.feature.evlaFen.data.PaginationRepositoryImpl
+import fortuna.feature.evlaFen.data.SearchEventKindDto
+import fortuna.feature.evlaFen.data.SearchResultDto
+import fortuna.feature.evlaFen.data.SearchTypeDto
+import fortuna.feature.evlaFen.data.EvlaFenSearchSportsApi
+import fortuna.feature.evlaFen.helpers.parsePagedResponse
+import fortuna.feature.evlaFen.model.SearchEventKind
+import fortuna.feature.evlaFen.model.SearchType
+import melnotro.paging2.PagingRepository
+import melnotro.paging2.PagingRepository.PagingData
+import melnotro.paging2.PagingRepository.PagingInfo
+import melnotro.results.SearchSportResult
+import melnotro.search.GetSuggestedMarketsUseCase
+import melnotro.search.SearchConfiguration
+
+/**
+ * Paging is delegated to PaginationRepositoryImpl; this class supplies only page fetching and DTO
+ * mapping.
+ */
+class SearchSportsRepositoryImpl(
+    api: EvlaFenSearchSportsApi,
+    private val searchConfiguration: SearchConfiguration,
+    private val getSuggestedMarketsUseCase: GetSuggestedMarketsUseCase,
+) : SearchSportsRepository,
+    PagingRepository<SearchSportRequest, SearchSportResult> by PaginationRepositoryImpl(
+        fetchPage = { request, itemsPerPage, offset, pagingKey ->
+            // Queries shorter than two characters show suggested markets instead of search results
+            val response = if (request.searchValue.length < 2) {
+                // itemsPerPage and offset are ignored here; the whole suggestion list comes back
+                // as one page under the same pagingKey.
+                PagingData(
+                    pagingInfo = PagingInfo(pagingKey, false, false),
+                    results = getSuggestedMarketsUseCase().parsePagedResponse().results
+                )
+            } else {
+                // Only queries of two or more characters reach the API, using the pager's limit
+                // and offset.
+                api.search(
+                    searchValue = request.searchValue,
+                    types = request.types,
+                    limit = itemsPerPage,
+                    offset = offset
+                ).parsePagedResponse()
+            }
+            response
+        },
+        transform = { dto: SearchResultDto ->
+            SearchSportResult(
+                id = requireNotNull(dto.id).toInt(),
+                type = when (requireNotNull(dto.type)) {
+                    // requireNotNull throws IllegalArgumentException if id, type, eventKind, name,
+                    // value or indices is null, so one malformed DTO fails the transform. This
+                    // when is an expression, so a new enum value must be mapped here before it
+                    // compiles.
+                    SearchTypeDto.SPORT -> SearchType.SPORT
+                    SearchTypeDto.CATEGORY -> SearchType.CATEGORY
+                    SearchTypeDto.TOURNAMENT -> SearchType.TOURNAMENT
+                },
+                eventKind = when (requireNotNull(dto.eventKind)) {
+                    SearchEventKindDto.PREMATCH -> SearchEventKind.PREMATCH
+                    SearchEventKindDto.LIVE -> SearchEventKind.LIVE
+                    SearchEventKindDto.IVG -> SearchEventKind.IVG
+                },
+                name = requireNotNull(dto.name),
+                icon = dto.icon,
+                countryKey = requireNotNull(dto.value),
+                highlightIndexes = requireNotNull(dto.indices).map {
+                    // Both ends are inclusive, so start 2 and end 4 highlight indices 2, 3 and 4.
+                    IntRange(
+                        start = requireNotNull(it.start).toInt(),
+                        endInclusive = requireNotNull(it.end).toInt(),
+                    )
+                },
+            )
+        },
+        cooldownDuration = searchConfiguration.paging.cooldownDuration
+    )

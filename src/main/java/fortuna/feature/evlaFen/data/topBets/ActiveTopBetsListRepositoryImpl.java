@@ -1,0 +1,69 @@
+package fortuna.feature.evlaFen.data.topBets;
+
+import fortuna.feature.evlaFen.data.BaseBetsListRepositoryImpl;
+import fortuna.feature.evlaFen.data.JalvedorMapper;
+import fortuna.feature.evlaFen.data.EvlaFenApi;
+import fortuna.feature.evlaFen.data.EvlaFenConfigurationMapper;
+import fortuna.feature.evlaFen.model.JalvedorRequestOptions;
+
+import melnotro.dv.EvlaFenConfiguration2;
+import melnotro.paging.PagedRepository;
+import melnotro.fw.Unit;
+import melnotro.iv.ActiveTopBetsListRepository;
+import melnotro.kw.Continuation;
+import melnotro.lx.c;
+import melnotro.uw.Intrinsics;
+
+/**
+ * Active top-bets list. It has no logic of its own: every call goes unchanged to the
+ * BaseBetsListRepositoryImpl it owns.
+ */
+public final class ActiveTopBetsListRepositoryImpl
+    implements ActiveTopBetsListRepository, PagedRepository<JalvedorRequestOptions> {
+  private final BaseBetsListRepositoryImpl delegate;
+
+  public ActiveTopBetsListRepositoryImpl(
+      EvlaFenApi evlaFenApi,
+      EvlaFenConfigurationMapper evlaFenConfigurationMapper,
+      EvlaFenConfiguration2 evlaFenConfiguration,
+      JalvedorMapper jalvedorMapper) {
+    // All four constructor arguments pass through these calls before the delegate is created.
+    Intrinsics.l(evlaFenApi, "api");
+    Intrinsics.l(evlaFenConfigurationMapper, "configurationMapper");
+    Intrinsics.l(evlaFenConfiguration, "loadConfiguration");
+    Intrinsics.l(jalvedorMapper, "jalvedorMapper");
+    // Each instance builds its own delegate, so nothing the delegate holds is shared with the
+    // other list repositories built from the same dependencies.
+    delegate =
+        new BaseBetsListRepositoryImpl(
+            evlaFenApi,
+            evlaFenConfigurationMapper,
+            evlaFenConfiguration,
+            jalvedorMapper);
+  }
+
+  @Override
+  public c observe() {
+    return delegate.observe();
+  }
+
+  /**
+   * Only the first-page request carries options. requestNextPage passes just the continuation.
+   */
+  public Object requestFirstPage(
+      JalvedorRequestOptions jalvedorRequestOptions, Continuation<? super Unit> continuation) {
+    return delegate.requestFirstPage(jalvedorRequestOptions, continuation);
+  }
+
+  @Override
+  public Object requestNextPage(Continuation<? super Unit> continuation) {
+    return delegate.requestNextPage(continuation);
+  }
+
+  /**
+   * Forwarded as is. The delegate is the only field, so there is nothing else here to reset.
+   */
+  public void clean() {
+    delegate.clean();
+  }
+}

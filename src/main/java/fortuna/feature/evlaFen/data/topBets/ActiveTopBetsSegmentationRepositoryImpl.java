@@ -1,0 +1,39 @@
+package fortuna.feature.evlaFen.data.topBets;
+
+import fortuna.feature.evlaFen.data.BaseSegmentationRepositoryImpl;
+import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository;
+
+import melnotro.iv.ActiveTopBetsSegmentationRepository;
+import melnotro.lx.c;
+import melnotro.uw.Intrinsics;
+
+/**
+ * Segmentation store for active top bets. load, observe and store all go to one delegate created
+ * with the class.
+ */
+public final class ActiveTopBetsSegmentationRepositoryImpl
+    implements ActiveTopBetsSegmentationRepository, BaseSegmentationRepository {
+  /**
+   * Active top bets start from ATTRACTIVITY, and settled top bets start from WINNINGS. The other
+   * constructor arguments are passed exactly as written.
+   */
+  private final BaseSegmentationRepositoryImpl delegate =
+      new BaseSegmentationRepositoryImpl(
+          new BaseSegmentationRepository.Segmentation(
+              BaseSegmentationRepository.SegmentationType.ATTRACTIVITY, null, 2, null));
+
+  @Override
+  public Segmentation load() {
+    return delegate.load();
+  }
+
+  @Override
+  public c observe() {
+    return delegate.observe();
+  }
+
+  public void store(Segmentation segmentation) {
+    Intrinsics.l(segmentation, "segmentation");
+    delegate.store(segmentation);
+  }
+}

@@ -1,0 +1,67 @@
+package fortuna.feature.evlaFen.data.topBets;
+
+import fortuna.feature.evlaFen.data.BaseBetsListRepositoryImpl;
+import fortuna.feature.evlaFen.data.JalvedorMapper;
+import fortuna.feature.evlaFen.data.EvlaFenApi;
+import fortuna.feature.evlaFen.data.EvlaFenConfigurationMapper;
+import fortuna.feature.evlaFen.model.JalvedorRequestOptions;
+
+import melnotro.dv.EvlaFenConfiguration2;
+import melnotro.paging.PagedRepository;
+import melnotro.fw.Unit;
+import melnotro.feature.PrimaryFeatureMarker;
+import melnotro.kw.Continuation;
+import melnotro.lx.c;
+import melnotro.uw.Intrinsics;
+
+/**
+ * User-profile list of active bets. Besides PagedRepository it implements only
+ * PrimaryFeatureMarker, not a list-repository interface. Every call is forwarded to its own
+ * delegate.
+ */
+public final class ActiveUserProfileBetsListRepositoryImpl
+    implements PrimaryFeatureMarker, PagedRepository<JalvedorRequestOptions> {
+  private final BaseBetsListRepositoryImpl delegate;
+
+  public ActiveUserProfileBetsListRepositoryImpl(
+      EvlaFenApi evlaFenApi,
+      EvlaFenConfigurationMapper evlaFenConfigurationMapper,
+      EvlaFenConfiguration2 evlaFenConfiguration,
+      JalvedorMapper jalvedorMapper) {
+    // All four constructor arguments pass through these calls before the delegate is created.
+    Intrinsics.l(evlaFenApi, "api");
+    Intrinsics.l(evlaFenConfigurationMapper, "configurationMapper");
+    Intrinsics.l(evlaFenConfiguration, "loadConfiguration");
+    Intrinsics.l(jalvedorMapper, "jalvedorMapper");
+    // Each instance gets its own delegate, separate from those of the top-bets and inspiration
+    // lists.
+    delegate =
+        new BaseBetsListRepositoryImpl(
+            evlaFenApi,
+            evlaFenConfigurationMapper,
+            evlaFenConfiguration,
+            jalvedorMapper);
+  }
+
+  @Override
+  public c observe() {
+    return delegate.observe();
+  }
+
+  /**
+   * Only the first-page request carries options. requestNextPage passes just the continuation.
+   */
+  public Object requestFirstPage(
+      JalvedorRequestOptions jalvedorRequestOptions, Continuation<? super Unit> continuation) {
+    return delegate.requestFirstPage(jalvedorRequestOptions, continuation);
+  }
+
+  @Override
+  public Object requestNextPage(Continuation<? super Unit> continuation) {
+    return delegate.requestNextPage(continuation);
+  }
+
+  public void clean() {
+    delegate.clean();
+  }
+}

@@ -1,0 +1,65 @@
+package fortuna.feature.evlaFen.data.topBets;
+
+import fortuna.feature.evlaFen.data.BaseBetsListRepositoryImpl;
+import fortuna.feature.evlaFen.data.JalvedorMapper;
+import fortuna.feature.evlaFen.data.EvlaFenApi;
+import fortuna.feature.evlaFen.data.EvlaFenConfigurationMapper;
+import fortuna.feature.evlaFen.model.JalvedorRequestOptions;
+
+import melnotro.dv.EvlaFenConfiguration2;
+import melnotro.paging.PagedRepository;
+import melnotro.fw.Unit;
+import melnotro.kv.InspirationBetsListRepository;
+import melnotro.kw.Continuation;
+import melnotro.lx.c;
+import melnotro.uw.Intrinsics;
+
+/**
+ * Inspiration list. It is a pure forwarder to a BaseBetsListRepositoryImpl and is built the same
+ * way as the top-bets and user-profile lists.
+ */
+public final class InspirationBetsListRepositoryImpl
+    implements InspirationBetsListRepository, PagedRepository<JalvedorRequestOptions> {
+  private final BaseBetsListRepositoryImpl delegate;
+
+  public InspirationBetsListRepositoryImpl(
+      EvlaFenApi evlaFenApi,
+      EvlaFenConfigurationMapper evlaFenConfigurationMapper,
+      EvlaFenConfiguration2 evlaFenConfiguration,
+      JalvedorMapper jalvedorMapper) {
+    // All four constructor arguments pass through these calls before the delegate is created.
+    Intrinsics.l(evlaFenApi, "api");
+    Intrinsics.l(evlaFenConfigurationMapper, "configurationMapper");
+    Intrinsics.l(evlaFenConfiguration, "loadConfiguration");
+    Intrinsics.l(jalvedorMapper, "jalvedorMapper");
+    // Each instance builds its own delegate, so its state is kept apart from the other lists.
+    delegate =
+        new BaseBetsListRepositoryImpl(
+            evlaFenApi,
+            evlaFenConfigurationMapper,
+            evlaFenConfiguration,
+            jalvedorMapper);
+  }
+
+  @Override
+  public c observe() {
+    return delegate.observe();
+  }
+
+  public Object requestFirstPage(
+      JalvedorRequestOptions jalvedorRequestOptions, Continuation<? super Unit> continuation) {
+    return delegate.requestFirstPage(jalvedorRequestOptions, continuation);
+  }
+
+  @Override
+  public Object requestNextPage(Continuation<? super Unit> continuation) {
+    return delegate.requestNextPage(continuation);
+  }
+
+  /**
+   * Forwarded as is. The delegate is the only field.
+   */
+  public void clean() {
+    delegate.clean();
+  }
+}

@@ -1,0 +1,23 @@
+package fortuna.feature.evlaFen.data.topBettors;
+
+import melnotro.coroutines.Continuation;
+import melnotro.paging2.PagingRepository;
+
+/**
+ * Paging contract for the top-bettors list, plus clean().
+ */
+public interface EvlaFenTopBettorsRepository extends PagingRepository {
+    @Override
+    Object requestNextPage(Continuation continuation);
+
+    @Override
+    Object requestFirstPage(Object obj, Continuation continuation);
+
+    @Override
+    melnotro.lx.c observe();
+
+    /**
+     * Not inherited from PagingRepository; declared here for this list.
+     */
+    void clean();
+}

@@ -1,0 +1,43 @@
+package fortuna.feature.evlaFen.data.topBettors;
+
+import fortuna.feature.evlaFen.data.BaseSegmentationRepositoryImpl;
+import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository;
+
+import melnotro.internal.Intrinsics;
+import melnotro.segmentation.SegmentationStore;
+
+/**
+ * Segmentation store for the top-bettors list. It passes every call to a shared
+ * BaseSegmentationRepositoryImpl.
+ */
+public final class TopBettorsSegmentationRepositoryImpl implements SegmentationStore, BaseSegmentationRepository {
+    private final BaseSegmentationRepositoryImpl delegate;
+
+    public TopBettorsSegmentationRepositoryImpl() {
+        // Mask 2 selects the default Filters, and the type is null. The first stored segmentation
+        // therefore has countActiveFilters() == 0 and isDefault false.
+        this.delegate = new BaseSegmentationRepositoryImpl(new Segmentation(null, null, 2, null));
+    }
+
+    @Override
+    public Segmentation load() {
+        return this.delegate.load();
+    }
+
+    @Override
+    public melnotro.lx.c observe() {
+        return this.delegate.observe();
+    }
+
+    public void store(Segmentation segmentation) {
+        Intrinsics.l(segmentation, "segmentation");
+        this.delegate.store(segmentation);
+    }
+
+    @Override
+    public void store(Object obj) {
+        // Untyped entry point from SegmentationStore. Any argument that is not a Segmentation
+        // fails the cast.
+        store((Segmentation) obj);
+    }
+}

@@ -1,0 +1,21 @@
+package fortuna.feature.evlaFen.data.topTickets;
+
+import melnotro.coroutines.Continuation;
+
+/**
+ * Adds no members to EvlaFenTopTicketsRepository. It is a separate type for the bad-ticket
+ * list.
+ */
+public interface EvlaFenTopBadTicketsRepository extends EvlaFenTopTicketsRepository {
+    @Override
+    Object requestNextPage(Continuation continuation);
+
+    @Override
+    Object requestFirstPage(Object obj, Continuation continuation);
+
+    @Override
+    melnotro.lx.c observe();
+
+    @Override
+    void clean();
+}

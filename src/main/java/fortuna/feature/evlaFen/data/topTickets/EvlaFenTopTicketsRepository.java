@@ -1,0 +1,20 @@
+package fortuna.feature.evlaFen.data.topTickets;
+
+import melnotro.coroutines.Continuation;
+import melnotro.paging2.PagingRepository;
+
+/**
+ * Paging contract shared by the good- and bad-ticket lists, plus clean().
+ */
+public interface EvlaFenTopTicketsRepository extends PagingRepository {
+    @Override
+    Object requestNextPage(Continuation continuation);
+
+    @Override
+    Object requestFirstPage(Object obj, Continuation continuation);
+
+    @Override
+    melnotro.lx.c observe();
+
+    void clean();
+}

@@ -1,0 +1,17 @@
+package fortuna.feature.evlaFen.di
+
+import melnotro.g10.ParametersHolder
+import melnotro.kv.BettorsFetcher
+import melnotro.tw.Function2
+import org.koin.core.scope.Scope
+
+internal object CreateBettorsFetcher : Function2<Scope, ParametersHolder, BettorsFetcher> {
+
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BettorsFetcher {
+        // One dependency is resolved by inferred constructor type, and call parameters are
+        // ignored.
+        return BettorsFetcher(
+            scope.get()
+        )
+    }
+}

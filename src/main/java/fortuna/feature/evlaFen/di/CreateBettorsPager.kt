@@ -1,0 +1,15 @@
+package fortuna.feature.evlaFen.di
+
+import melnotro.g10.ParametersHolder
+import melnotro.kv.BettorsPager
+import melnotro.kv.BettorsPagingSource
+import melnotro.tw.Function2
+import org.koin.core.scope.Scope
+
+internal object CreateBettorsPager : Function2<Scope, ParametersHolder, BettorsPager> {
+
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BettorsPager {
+        // Goes through the BettorsPagingSource definition; no separate pager is constructed here.
+        return scope.get<BettorsPagingSource>()
+    }
+}

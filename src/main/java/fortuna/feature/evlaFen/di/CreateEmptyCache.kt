@@ -1,0 +1,13 @@
+package fortuna.feature.evlaFen.di
+
+import melnotro.g10.ParametersHolder
+import melnotro.hv.EmptyCache
+import org.koin.core.scope.Scope
+
+internal object CreateEmptyCache :
+    (Scope, ParametersHolder) -> EmptyCache {
+    /**
+     * Each invocation returns a new EmptyCache; nothing is read from the scope.
+     */
+    override fun invoke(scope: Scope, it: ParametersHolder): EmptyCache = EmptyCache()
+}

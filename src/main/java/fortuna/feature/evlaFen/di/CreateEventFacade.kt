@@ -1,0 +1,16 @@
+package fortuna.feature.evlaFen.di
+
+import melnotro.g10.ParametersHolder
+import melnotro.iv.ActiveTopBetsListRepository
+import melnotro.iv.EventFacade
+import org.koin.core.scope.Scope
+
+internal object CreateEventFacade :
+    (Scope, ParametersHolder) -> EventFacade {
+    /**
+     * Needs only the active list repository, unlike GameFacade, which also takes segmentation.
+     */
+    override fun invoke(scope: Scope, it: ParametersHolder): EventFacade = EventFacade(
+        scope.get<ActiveTopBetsListRepository>(),
+    )
+}

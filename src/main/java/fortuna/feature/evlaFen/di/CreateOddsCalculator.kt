@@ -1,0 +1,16 @@
+package fortuna.feature.evlaFen.di
+
+import melnotro.g10.ParametersHolder
+import melnotro.kv.OddsCalculator
+import melnotro.lv.OddsSupport
+import org.koin.core.scope.Scope
+
+internal object CreateOddsCalculator :
+    (Scope, ParametersHolder) -> OddsCalculator {
+    /**
+     * Mirrors CreateOddsMapper; both need only OddsSupport from the scope.
+     */
+    override fun invoke(scope: Scope, it: ParametersHolder): OddsCalculator = OddsCalculator(
+        scope.get<OddsSupport>(),
+    )
+}

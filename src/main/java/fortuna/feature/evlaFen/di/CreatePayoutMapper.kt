@@ -1,0 +1,16 @@
+package fortuna.feature.evlaFen.di
+
+import melnotro.g10.ParametersHolder
+import melnotro.kv.PayoutMapper
+import melnotro.kv.SettledTopBetsSegmentationRepository
+import org.koin.core.scope.Scope
+
+internal object CreatePayoutMapper :
+    (Scope, ParametersHolder) -> PayoutMapper {
+    /**
+     * This PayoutMapper is also what CreateJalvedorProvider hands out as JalvedorProvider.
+     */
+    override fun invoke(scope: Scope, it: ParametersHolder): PayoutMapper = PayoutMapper(
+        scope.get<SettledTopBetsSegmentationRepository>(),
+    )
+}

@@ -1,0 +1,18 @@
+package fortuna.feature.evlaFen.di
+
+import melnotro.g10.ParametersHolder
+import melnotro.kv.RankingStore
+import melnotro.tw.Function2
+import org.koin.core.scope.Scope
+
+internal object CreateRankingStore : Function2<Scope, ParametersHolder, RankingStore> {
+
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RankingStore {
+        // Constructor arguments resolve by declared type, so this store needs both types to be
+        // resolvable from the scope.
+        return RankingStore(
+            scope.get(),
+            scope.get()
+        )
+    }
+}

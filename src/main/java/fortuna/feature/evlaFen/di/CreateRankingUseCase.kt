@@ -1,0 +1,17 @@
+package fortuna.feature.evlaFen.di
+
+import melnotro.g10.ParametersHolder
+import melnotro.kv.RankingUseCase
+import melnotro.tw.Function2
+import org.koin.core.scope.Scope
+
+internal object CreateRankingUseCase : Function2<Scope, ParametersHolder, RankingUseCase> {
+
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RankingUseCase {
+        // Both arguments resolve from their constructor types; call parameters are not consulted.
+        return RankingUseCase(
+            scope.get(),
+            scope.get()
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package fortuna.feature.evlaFen.di
+
+import melnotro.g10.ParametersHolder
+import melnotro.kv.SearchFilterState
+import melnotro.tw.Function2
+import org.koin.core.scope.Scope
+
+internal object CreateSearchFilterState : Function2<Scope, ParametersHolder, SearchFilterState> {
+
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SearchFilterState {
+        // A new SearchFilterState is built on every invocation; whether it is reused depends on
+        // how the definition is registered.
+        return SearchFilterState(
+            scope.get()
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package fortuna.feature.evlaFen.di
+
+import melnotro.g10.ParametersHolder
+import melnotro.kv.SearchStateHolder
+import melnotro.kv.SearchViewState
+import melnotro.tw.Function2
+import org.koin.core.scope.Scope
+
+internal object CreateSearchStateHolder : Function2<Scope, ParametersHolder, SearchStateHolder> {
+
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SearchStateHolder {
+        // No instance is built here; resolution goes through the SearchViewState definition, which
+        // must be registered.
+        return scope.get<SearchViewState>()
+    }
+}

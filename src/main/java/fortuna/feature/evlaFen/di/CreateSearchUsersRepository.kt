@@ -1,0 +1,19 @@
+package fortuna.feature.evlaFen.di
+
+import fortuna.feature.evlaFen.data.search.SearchUsersRepository
+import fortuna.feature.evlaFen.data.search.SearchUsersRepositoryImpl
+import melnotro.g10.ParametersHolder
+import melnotro.tw.Function2
+import org.koin.core.scope.Scope
+
+internal object CreateSearchUsersRepository : Function2<Scope, ParametersHolder, SearchUsersRepository> {
+
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SearchUsersRepository {
+        // Both arguments resolve by inferred type; a missing definition makes Koin throw when this
+        // repository is requested.
+        return SearchUsersRepositoryImpl(
+            scope.get(),
+            scope.get()
+        )
+    }
+}

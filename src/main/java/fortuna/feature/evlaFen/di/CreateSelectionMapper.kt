@@ -1,0 +1,16 @@
+package fortuna.feature.evlaFen.di
+
+import melnotro.g10.ParametersHolder
+import melnotro.kv.InspirationBetsSegmentationRepository
+import melnotro.kv.SelectionMapper
+import org.koin.core.scope.Scope
+
+internal object CreateSelectionMapper :
+    (Scope, ParametersHolder) -> SelectionMapper {
+    /**
+     * Takes the inspiration segmentation repository, like WalletSource and BetRulesGateway.
+     */
+    override fun invoke(scope: Scope, it: ParametersHolder): SelectionMapper = SelectionMapper(
+        scope.get<InspirationBetsSegmentationRepository>(),
+    )
+}

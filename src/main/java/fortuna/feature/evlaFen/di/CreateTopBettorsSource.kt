@@ -1,0 +1,16 @@
+package fortuna.feature.evlaFen.di
+
+import melnotro.g10.ParametersHolder
+import melnotro.kv.TopBettorsMapper
+import melnotro.kv.TopBettorsSource
+import melnotro.tw.Function2
+import org.koin.core.scope.Scope
+
+internal object CreateTopBettorsSource : Function2<Scope, ParametersHolder, TopBettorsSource> {
+
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TopBettorsSource {
+        // Returns the TopBettorsMapper binding instead of building a source, so that definition
+        // must be registered.
+        return scope.get<TopBettorsMapper>()
+    }
+}

@@ -1,0 +1,17 @@
+package fortuna.feature.evlaFen.di
+
+import melnotro.g10.ParametersHolder
+import melnotro.lv.TopBettorsUseCase
+import melnotro.tw.Function2
+import org.koin.core.scope.Scope
+
+internal object CreateTopBettorsUseCase : Function2<Scope, ParametersHolder, TopBettorsUseCase> {
+
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TopBettorsUseCase {
+        // TopBettorsUseCase also backs TopBettorsState, so changing its dependency affects both
+        // types.
+        return TopBettorsUseCase(
+            scope.get()
+        )
+    }
+}

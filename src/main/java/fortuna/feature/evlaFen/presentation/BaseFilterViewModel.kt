@@ -1,0 +1,605 @@
+package fortuna.feature.evlaFen.presentation
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import fortuna.core.brand.model.Brand
+import fortuna.core.compose.ui.ods.ButtonState
+import fortuna.core.filter.presentation.FilterType
+import fortuna.core.filter.ui.filter.DropdownLeading
+import fortuna.core.filter.ui.filter.DropdownRow
+import fortuna.core.filter.ui.filter.IconSource
+import fortuna.core.localisation.domain.StringKey
+import fortuna.feature.evlaFen.data.SearchTypeDto
+import fortuna.feature.evlaFen.data.search.SearchSportRequest
+import fortuna.feature.evlaFen.data.search.SearchSportsRepository
+import fortuna.feature.evlaFen.data.search.SearchUsersRepository
+import fortuna.feature.evlaFen.data.search.SearchUsersRequest
+import fortuna.feature.evlaFen.domain.EvlaFenOrigin
+import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository
+import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationUseCase
+import fortuna.feature.evlaFen.domain.base.list.LoadBaseFilterUseCase
+import fortuna.feature.evlaFen.domain.base.list.ObserveSegmentation
+import fortuna.feature.evlaFen.model.Jalvedor
+import fortuna.feature.evlaFen.model.JalvedorRequestOptions
+import fortuna.feature.evlaFen.model.SearchType
+import fortuna.feature.evlaFen.model.EvlaFenConfiguration
+import app.brand.BrandProvider
+import app.ui.chipfield.ChipItem
+import melnotro.filter2.ActivityCloser
+import melnotro.filter2.FilterViewState
+import melnotro.jalvedor.callback.JalvedorStateListener
+import melnotro.flows.visibleIf
+import melnotro.inspirations.InspirationMapper
+import melnotro.localisation.LocalisationManager
+import melnotro.numbers.NumberFormatter
+import melnotro.ranges.JalvedorRangeUseCase
+import melnotro.ranges.LegsRangeUseCase
+import melnotro.image.KeyIndexResolver
+import melnotro.suggestions.SportSuggestion
+import melnotro.suggestions.UserSuggestion
+import melnotro.evlafen.LoadEvlaFenConfigurationUseCase
+import melnotro.evlafen.EvlaFenAnalyticsController
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Collections
+import org.joda.time.DateTime
+import org.joda.time.DateTimeFieldType
+
+/**
+ * This is the shared filter screen. Each filter keeps its own MutableStateFlow, and these are
+ * combined into state. Apply sends the current values to applyBaseFilterUseCase, logs them, and
+ * closes the screen.
+ */
+@Suppress("LongParameterList", "TooManyFunctions")
+abstract class BaseFilterViewModel(
+    private val string: LocalisationManager,
+    private val closeFilterActivityUseCase: ActivityCloser,
+    private val applyBaseFilterUseCase: BaseSegmentationUseCase,
+    private val searchSportsRepository: SearchSportsRepository,
+    private val searchUsersRepository: SearchUsersRepository,
+    loadBaseFilterUseCase: LoadBaseFilterUseCase,
+    observeSegmentationUseCase: ObserveSegmentation,
+    jalvedorRangeUseCase: JalvedorRangeUseCase,
+    loadLegsRangeUseCase: LegsRangeUseCase,
+    loadEvlaFenConfiguration: LoadEvlaFenConfigurationUseCase,
+    private val sportIconProvider: KeyIndexResolver,
+    private val filterConfiguration: FilterConfiguration,
+    private val evlaFenAnalyticsController: EvlaFenAnalyticsController,
+    private val evlaFenOrigin: EvlaFenOrigin,
+    private val mapInspirations: InspirationMapper,
+    loadBrand: BrandProvider,
+    private val numberFormat: NumberFormatter,
+) : ViewModel(), JalvedorStateListener {
+
+    private val segmentationData = loadBaseFilterUseCase.load()
+    private val evlaFenConfiguration: EvlaFenConfiguration = loadEvlaFenConfiguration.load()
+    private val brand = loadBrand.load()
+
+    private val maxValueText = string.getString(StringKey.TICKET_ARENA_FILTER_MAX)
+    private val jalvedorRange = jalvedorRangeUseCase.load()
+    private val legsRange = loadLegsRangeUseCase.load()
+    /**
+     * The slider starts from the saved segmentation when present, otherwise from the range bounds.
+     */
+    private val minOddState = MutableStateFlow(
+        formatNumber((segmentationData.totalOdds?.start ?: jalvedorRange.first()).toDouble(), true),
+    )
+    /**
+     * Odds above OFFSET_RANGE are stored as maxValueText instead of a number. For example, 150.0
+     * becomes the max text while 101.0 stays "101.00". parseDecimal later falls back to
+     * jalvedorRange.last() when that text is not a number.
+     */
+    private val maxOddState = MutableStateFlow(
+        formatFloatWithMax(
+            (segmentationData.totalOdds?.endInclusive ?: jalvedorRange.last()).toDouble(),
+            OFFSET_RANGE,
+            maxValueText,
+            true,
+        ),
+    )
+    private val minLegsState = MutableStateFlow(
+        formatNumber((segmentationData.numberOfLegs?.start ?: legsRange.first()).toDouble()),
+    )
+    /**
+     * Legs above THRESHOLD become maxValueText, so 11.0 shows "11" and 12.0 shows the max text.
+     */
+    private val maxLegsState = MutableStateFlow(
+        formatFloatWithMax(
+            (segmentationData.numberOfLegs?.endInclusive ?: legsRange.last()).toDouble(),
+            THRESHOLD,
+            maxValueText,
+        ),
+    )
+    /**
+     * Stored types pass through mapAkoToSimple so they match the SIMPLE chip, and
+     * onContinueClicked converts them back before applying.
+     */
+    private val jalvedorTypes = MutableStateFlow(segmentationData.jalvedorTypes?.let { mapAkoToSimple(it) } ?: emptyList())
+    private val selectedSports = MutableStateFlow(segmentationData.sports ?: emptyList())
+    /**
+     * A single saved value becomes a list of zero or one selected chip.
+     */
+    private val jalvedorStates = MutableStateFlow(listOfNotNull(segmentationData.jalvedorState))
+    private val placementFilters = MutableStateFlow(listOfNotNull(segmentationData.placementFilter))
+
+    /**
+     * Each slider change writes both bounds back through the same formatting used at start, so
+     * values above OFFSET_RANGE turn into maxValueText again.
+     */
+    private val jalvedorTotalOddState = combine(minOddState, maxOddState) { minOdds, maxOdds ->
+        FilterType.Slider.createInstance(
+            string.getString(StringKey.TICKET_ARENA_FILTER_ODDS),
+            jalvedorRange,
+            FilterType.Slider.Companion.StringRange(minOdds, maxOdds),
+            minOddState,
+            maxOddState,
+            isDecimal = true,
+            maxValueText = maxValueText,
+            numberFormat,
+        ) { range ->
+            minOddState.value = formatNumber(range.start.toDouble(), true)
+            maxOddState.value = formatFloatWithMax(range.endInclusive.toDouble(), OFFSET_RANGE, maxValueText, true)
+        }
+    }
+
+    private val selectedLeagues = MutableStateFlow(segmentationData.sportsLeagues)
+    private val selectedUsers = MutableStateFlow(segmentationData.users)
+
+    /**
+     * flowOn(Dispatchers.IO) moves only the upstream observe() off the calling dispatcher. catch
+     * {} ends the stream on error without emitting, and the combine below produces nothing until
+     * every source has emitted at least once.
+     */
+    private val sportsLeaguesAutocompleteSuggestions = searchSportsRepository.observe()
+        .flowOn(Dispatchers.IO)
+        .catch { }
+        .map { it.items }
+
+    private val usersAutocompleteSuggestions = searchUsersRepository.observe()
+        .flowOn(Dispatchers.IO)
+        .catch { }
+        .map { it.items }
+
+    private val sportsQuery = MutableStateFlow("")
+
+    private val usersQuery = MutableStateFlow("")
+
+    init {
+        sportsQuery
+            .onEach {
+                // The delay runs inside onEach, so each query is held back 500 ms rather than
+                // debounced. Because sportsQuery is a StateFlow, values typed during the wait are
+                // conflated and only the latest one is requested next. The initial "" is also
+                // requested once, 500 ms after creation.
+                delay(QUERY_DEBOUNCE_TIME_MILLIS)
+                searchSportsRepository.requestFirstPage(
+                    SearchSportRequest(query = it, types = listOf(SearchTypeDto.SPORT)),
+                )
+            }
+            .launchIn(viewModelScope)
+    }
+
+    init {
+        usersQuery
+            .onEach {
+                // This follows the sports query pattern: each collected value waits 500 ms, values
+                // in between are conflated away, and the initial empty query triggers a first
+                // request.
+                delay(QUERY_DEBOUNCE_TIME_MILLIS)
+                searchUsersRepository.requestFirstPage(
+                    SearchUsersRequest(query = it),
+                )
+            }
+            .launchIn(viewModelScope)
+    }
+
+    private val numberOfLegsState = combine(minLegsState, maxLegsState) { minLegs, maxLegs ->
+        FilterType.Slider.createInstance(
+            string.getString(StringKey.TICKET_ARENA_FILTER_LEGS),
+            legsRange,
+            FilterType.Slider.Companion.StringRange(minLegs, maxLegs),
+            minLegsState,
+            maxLegsState,
+            isDecimal = false,
+            maxValueText = maxValueText,
+            numberFormat,
+        ) { range ->
+            minLegsState.value = formatNumber(range.start.toDouble(), false)
+            // Legs are formatted without forced decimals, and values above THRESHOLD turn into
+            // maxValueText.
+            maxLegsState.value = formatFloatWithMax(range.endInclusive.toDouble(), THRESHOLD, maxValueText, false)
+        }
+    }
+
+    private val jalvedorTypeState = jalvedorTypes.map { selected ->
+        FilterType.Chips(
+            string.getString(StringKey.TICKET_ARENA_FILTER_BET_TYPE),
+            Jalvedor.JalvedorType.values().toList(),
+            selected,
+            { it.name },
+        ) {
+            jalvedorTypes.value = it
+        }
+    }
+
+    private val sportsFilterState = selectedSports.map { selected ->
+        FilterType.Chips(
+            string.getString(StringKey.TICKET_ARENA_FILTER_SPORT),
+            evlaFenConfiguration.sports,
+            selected,
+            { it.name },
+        ) {
+            selectedSports.value = it
+        }
+    }
+
+    private val settlementStatusState = jalvedorStates.map { selected ->
+        FilterType.Chips(
+            string.getString(StringKey.TICKET_ARENA_FILTER_SETTLEMENT_STATUS),
+            filterConfiguration.ticketStateFilterValues,
+            selected,
+            { it.name },
+        ) {
+            jalvedorStates.value = it
+        }
+    }
+
+    private val placementFilterState = placementFilters.map { selected ->
+        FilterType.Chips(
+            string.getString(StringKey.TICKET_ARENA_FILTER_PLACEMENT_FILTER),
+            evlaFenConfiguration.placementFilters,
+            selected,
+            { it.name },
+        ) {
+            placementFilters.value = it
+        }
+    }
+
+    /**
+     * This is rebuilt whenever the selection, the query or the suggestions change, so every row's
+     * selected flag reflects the latest selection.
+     */
+    private val sportsLeaguesAutocompleteState = combine(
+        selectedLeagues,
+        sportsQuery,
+        sportsLeaguesAutocompleteSuggestions,
+    ) { selected: List<SportSuggestion>, query: String, suggestions: List<SportSuggestion> ->
+        val title = string.getString(StringKey.TICKET_ARENA_FILTER_SPORTS_AUTOCOMPLETE)
+        val hint = string.getString(StringKey.TICKET_ARENA_FILTER_SPORTS_AUTOCOMPLETE_HINT)
+        val chips = selected.map { sport ->
+            ChipItem(sport.name) {
+                selectedLeagues.value = selectedLeagues.value - sport
+            }
+        }
+        val items = suggestions.map { suggestion ->
+            DropdownRow.Item(
+                DropdownLeading.Icon(IconSource.Drawable(sportIconProvider.resolve(suggestion.sportId))),
+                suggestion.name,
+                string.getString(
+                    when (suggestion.type) {
+                        SearchType.SPORT -> StringKey.TICKET_ARENA_FILTER_SEARCH_TITLE_SPORT
+                        SearchType.CATEGORY -> StringKey.TICKET_ARENA_FILTER_SEARCH_TITLE_CATEGORY
+                        SearchType.TOURNAMENT -> StringKey.TICKET_ARENA_FILTER_SEARCH_TITLE_TOURNAMENT
+                        SearchType.COMPETITION -> StringKey.TICKET_ARENA_FILTER_SEARCH_TITLE_TOURNAMENT
+                    },
+                ),
+                null,
+                selected.contains(suggestion),
+                suggestion.labels,
+            ) {
+                // The toggle reads selected as it was when this row was built, while the chip
+                // removal above reads the current value.
+                selectedLeagues.value = if (selected.contains(suggestion)) selected - suggestion else selected + suggestion
+            }
+        }
+        // Short queries list the suggestions under a "recommended" header
+        val rows: List<DropdownRow> = if (query.length < 2) {
+            listOf<DropdownRow>(
+                DropdownRow.Header(string.getString(StringKey.TICKET_ARENA_FILTER_USERS_RECOMMENDED)),
+            ) + items
+        } else {
+            items
+        }
+        FilterType.TextFieldWithDropdown(
+            title,
+            query,
+            hint,
+            chips,
+            rows,
+            sportsQuery,
+            { sportsQuery.value = "" },
+            { if (query.isNotEmpty()) sportsQuery.value = "" },
+        )
+    }
+
+    private val usersAutocompleteState = combine(
+        selectedUsers,
+        usersQuery,
+        usersAutocompleteSuggestions,
+    ) { selected: List<String>, query: String, suggestions: List<UserSuggestion> ->
+        val title = string.getString(StringKey.TICKET_ARENA_FILTER_USERS_AUTOCOMPLETE)
+        val hint = string.getString(StringKey.TICKET_ARENA_FILTER_USERS_AUTOCOMPLETE_HINT)
+        val chips = selected.map { user ->
+            ChipItem(user) {
+                selectedUsers.value = selectedUsers.value - user
+            }
+        }
+        val items = suggestions.map { user ->
+            DropdownRow.Item(
+                null,
+                user.name,
+                string.getQuantityString(
+                    StringKey.TICKET_ARENA_USER_INSPIRATIONS,
+                    user.inspirationsCount,
+                    mapInspirations.formatCount(user.inspirationsCount, true),
+                ),
+                user.rank,
+                selected.contains(user.name),
+                user.labels,
+            ) {
+                selectedUsers.value = if (selected.contains(user.name)) selected - user.name else selected + user.name
+            }
+        }
+        // Short queries list the suggestions under a "recommended" header
+        val rows: List<DropdownRow> = if (query.length < 2) {
+            listOf<DropdownRow>(
+                DropdownRow.Header(string.getString(StringKey.TICKET_ARENA_FILTER_USERS_RECOMMENDED)),
+            ) + items
+        } else {
+            items
+        }
+        FilterType.TextFieldWithDropdown(
+            title,
+            query,
+            hint,
+            chips,
+            rows,
+            usersQuery,
+            { usersQuery.value = "" },
+            { suggestions.firstOrNull()?.let { user -> selectedUsers.value = selectedUsers.value + user.name } },
+        )
+    }
+
+    /**
+     * The argument order is the order the filters are shown in. Filters hidden by the
+     * configuration arrive as null and are dropped here.
+     */
+    private val combinedFilterState = combine(
+        jalvedorTypeState.visibleIf(filterConfiguration.showTypeFilter),
+        sportsFilterState.visibleIf(filterConfiguration.showLastLegStartFilter),
+        sportsLeaguesAutocompleteState.visibleIf(filterConfiguration.showSportsLeaguesAutocompleteState),
+        jalvedorTotalOddState.visibleIf(filterConfiguration.showJalvedorTotalOddState),
+        numberOfLegsState.visibleIf(filterConfiguration.showNumberOfLegsState),
+        settlementStatusState.visibleIf(filterConfiguration.showJalvedorSettlementStatusState),
+        placementFilterState.visibleIf(filterConfiguration.showPlacementFilter),
+        usersAutocompleteState.visibleIf(filterConfiguration.showUsersAutocomplete),
+    ) { filters ->
+        filters.filterNotNull()
+    }
+
+    /**
+     * This emits only after both the filter list and the segmentation stream have emitted at least
+     * once.
+     */
+    override val state: Flow<FilterViewState> = combine(
+        combinedFilterState,
+        observeSegmentationUseCase.observe(),
+    ) { combinedFilterState, segmentation ->
+        FilterViewState(
+            title = string.getString(StringKey.TICKET_ARENA_FILTER_TITLE),
+            clear = string.getString(StringKey.TICKET_ARENA_FILTER_CLEAR_TITLE),
+            filters = combinedFilterState.toImmutableList(),
+            button = ButtonState(
+                string.getString(StringKey.TICKET_ARENA_FILTER_APPLY),
+                null,
+            ) { onContinueClicked() },
+            isSegmentationComplete = segmentation.isSegmentationComplete(),
+        )
+    }
+
+    private fun BaseSegmentationRepository.Segmentation.isSegmentationComplete(): Boolean {
+        return isComplete
+    }
+
+    @Suppress("LongMethod")
+    private fun onContinueClicked(): Job {
+        return viewModelScope.launch {
+            // Each bound falls back to its range end when the text is not a number, as happens for
+            // maxValueText.
+            val minOdd = minOddState.value.parseDecimal(jalvedorRange.first().toDouble())
+            val maxOdd = maxOddState.value.parseDecimal(jalvedorRange.last().toDouble())
+            val minLegs = minLegsState.value.parseDecimal(legsRange.first().toDouble())
+            val maxLegs = maxLegsState.value.parseDecimal(legsRange.last().toDouble())
+            val jalvedorTypes = mapSimpleToAko(jalvedorTypes.value)
+            val sports = selectedSports.value
+            // Only the first selected placement and settlement status are applied, and any further
+            // chips are ignored.
+            val placement = placementFilters.value.firstOrNull()
+            val leagues = selectedLeagues.value
+            val status = jalvedorStates.value.firstOrNull()
+            val usersList = selectedUsers.value
+            // Filters are applied before analytics are logged and before the screen closes.
+            applyBaseFilterUseCase.execute(
+                BaseSegmentationRepository.Filters(
+                    minOdd..maxOdd,
+                    minLegs..maxLegs,
+                    jalvedorTypes,
+                    sports,
+                    status,
+                    placement,
+                    leagues,
+                    usersList,
+                ),
+            )
+            val leagueNames = leagues.map {
+                it.name
+            }
+            evlaFenAnalyticsController.logFilterApplied(
+                jalvedorTypes,
+                sports,
+                leagueNames,
+                minOdd,
+                maxOdd,
+                minLegs,
+                maxLegs,
+                status?.name,
+                placement?.name,
+                usersList.size,
+                evlaFenOrigin,
+            )
+            closeFilterActivityUseCase.close()
+        }
+    }
+
+    /**
+     * apply edits the given list in place through Collections.replaceAll and returns that same
+     * list, not a copy. Only the CP and RO brands turn SIMPLE into AKO.
+     */
+    private fun mapSimpleToAko(types: List<Jalvedor.JalvedorType>) = types.apply {
+        if (brand == Brand.CP || brand == Brand.RO) {
+            Collections.replaceAll(this, Jalvedor.JalvedorType.SIMPLE, Jalvedor.JalvedorType.AKO)
+        }
+    }
+
+    /**
+     * This is the inverse of mapSimpleToAko, with the same in-place rule. For the CP and RO
+     * brands, stored AKO types show as SIMPLE chips.
+     */
+    private fun mapAkoToSimple(types: List<Jalvedor.JalvedorType>) = types.apply {
+        if (brand == Brand.CP || brand == Brand.RO) {
+            Collections.replaceAll(this, Jalvedor.JalvedorType.AKO, Jalvedor.JalvedorType.SIMPLE)
+        }
+    }
+
+    /**
+     * The decimal separator is forced to '.' whatever the locale, so parseDecimal can read the
+     * text back. "0.00" always prints two decimals (1.5 -> "1.50"), while "#.##" drops trailing
+     * zeros (3.0 -> "3", 2.5 -> "2.5").
+     */
+    private fun formatNumber(number: Double, isDecimal: Boolean = false): String {
+        val s = if (isDecimal) "0.00" else "#.##"
+        val symbols = DecimalFormatSymbols()
+        symbols.decimalSeparator = '.'
+        symbols.groupingSeparator = '\u0000'
+        return DecimalFormat(s, symbols).format(number)
+    }
+
+    private fun formatFloatWithMax(
+        number: Double,
+        threshold: Double,
+        maxValueText: String,
+        isDecimal: Boolean = false,
+    ) = if (number <= threshold) {
+        formatNumber(number, isDecimal)
+    } else {
+        maxValueText
+    }
+
+    private fun formatUntilDay(offset: Int): String {
+        val today = DateTime.now().get(DateTimeFieldType.dayOfWeek())
+        // Joda's dayOfWeek runs from 1 (Monday) to 7 (Sunday) and the sum is wrapped by % 7. For
+        // example, Saturday (6) with offset 3 gives index 2 into Day.values().
+        val value = Jalvedor.PlayingTime.Until.Day.values()[(today + offset) % 7].resolveValue()
+        return string.getFormattedString(
+            StringKey.TICKET_ARENA_FILTER_PLAYING_TIME_UNTIL,
+            value,
+        )
+    }
+
+    private fun Jalvedor.PlayingTime.Until.Day.resolveValue(): String = string.getString(
+        when (this) {
+            Jalvedor.PlayingTime.Until.Day.MONDAY -> StringKey.TICKET_ARENA_FILTER_UNTIL_MONDAY
+            Jalvedor.PlayingTime.Until.Day.TUESDAY -> StringKey.TICKET_ARENA_FILTER_UNTIL_TUESDAY
+            Jalvedor.PlayingTime.Until.Day.WEDNESDAY -> StringKey.TICKET_ARENA_FILTER_UNTIL_WEDNESDAY
+            Jalvedor.PlayingTime.Until.Day.THURSDAY -> StringKey.TICKET_ARENA_FILTER_UNTIL_THURSDAY
+            Jalvedor.PlayingTime.Until.Day.FRIDAY -> StringKey.TICKET_ARENA_FILTER_UNTIL_FRIDAY
+            Jalvedor.PlayingTime.Until.Day.SATURDAY -> StringKey.TICKET_ARENA_FILTER_UNTIL_SATURDAY
+            Jalvedor.PlayingTime.Until.Day.SUNDAY -> StringKey.TICKET_ARENA_FILTER_UNTIL_SUNDAY
+        },
+    )
+
+    /**
+     * Either separator is accepted, so "1,50" parses as 1.5. Anything unparsable, including
+     * maxValueText, yields the fallback.
+     */
+    private fun String.parseDecimal(fallback: Double) = replace(",", ".").toDoubleOrNull() ?: fallback
+
+    override fun onClearFiltersClicked() {
+        viewModelScope.launch {
+            minOddState.value = formatNumber(jalvedorRange.first().toDouble(), true)
+            // maxValueText does not parse as a number, so the filters sent below fall back to the
+            // upper ends of jalvedorRange and legsRange.
+            maxOddState.value = maxValueText
+            minLegsState.value = formatNumber(legsRange.first().toDouble())
+            maxLegsState.value = maxValueText
+            jalvedorTypes.value = emptyList()
+            selectedSports.value = emptyList()
+            placementFilters.value = emptyList()
+            selectedLeagues.value = emptyList()
+            jalvedorStates.value = emptyList()
+            selectedUsers.value = emptyList()
+            applyBaseFilterUseCase.execute(
+                BaseSegmentationRepository.Filters(
+                    minOddState.value.parseDecimal(jalvedorRange.first().toDouble())..
+                        maxOddState.value.parseDecimal(jalvedorRange.last().toDouble()),
+                    minLegsState.value.parseDecimal(legsRange.first().toDouble())..
+                        maxLegsState.value.parseDecimal(legsRange.last().toDouble()),
+                    emptyList(),
+                    emptyList(),
+                    null,
+                    null,
+                    emptyList(),
+                    emptyList(),
+                ),
+            )
+        }
+        // close() sits outside the launched coroutine, so it does not wait for execute to finish.
+        closeFilterActivityUseCase.close()
+    }
+
+    override fun onSecondaryAction() {
+        closeFilterActivityUseCase.close()
+    }
+
+    private companion object {
+        /**
+         * Number of legs above this value is shown as maxValueText instead of a number.
+         */
+        const val THRESHOLD = 11.0
+        /**
+         * Total odds above this value are shown as maxValueText instead of a number.
+         */
+        const val OFFSET_RANGE = 101.0
+        const val QUERY_DEBOUNCE_TIME_MILLIS = 500L
+    }
+
+    /**
+     * Each show flag hides or shows one entry in combinedFilterState. ticketStateFilterValues are
+     * the options offered for the settlement status chips.
+     */
+    @Suppress("MaxLineLength")
+    data class FilterConfiguration(
+        val showPlacementFilter: Boolean,
+        val showLastLegStartFilter: Boolean,
+        val showTypeFilter: Boolean,
+        val showSportsLeaguesAutocompleteState: Boolean,
+        val showJalvedorTotalOddState: Boolean,
+        val showNumberOfLegsState: Boolean,
+        val showJalvedorSettlementStatusState: Boolean,
+        val showUsersAutocomplete: Boolean,
+        val ticketStateFilterValues: List<JalvedorRequestOptions.JalvedorState>,
+    )
+}

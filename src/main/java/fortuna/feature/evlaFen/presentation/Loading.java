@@ -1,0 +1,19 @@
+package fortuna.feature.evlaFen.presentation;
+
+import melnotro.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * Declaration order is what getEntries returns and fixes each ordinal.
+ */
+public enum Loading {
+    TOP,
+    CENTER,
+    BOTTOM;
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

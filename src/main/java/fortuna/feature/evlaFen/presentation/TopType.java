@@ -1,0 +1,18 @@
+package fortuna.feature.evlaFen.presentation;
+
+import melnotro.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * Declaration order is what getEntries returns and fixes each ordinal.
+ */
+public enum TopType {
+    WINNERS,
+    LOSERS;
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

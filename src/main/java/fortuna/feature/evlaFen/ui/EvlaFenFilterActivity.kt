@@ -1,0 +1,129 @@
+package fortuna.feature.evlaFen.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+
+import fortuna.core.compose.theme.AppTheme
+import fortuna.core.filter.domain.CloseableActivity
+import fortuna.core.filter.ui.FilterScreen
+import fortuna.feature.evlaFen.di.getEvlaFenScope
+import fortuna.feature.evlaFen.presentation.BaseFilterViewModel
+import fortuna.feature.evlaFen.presentation.EvaluatedFilterViewModel
+import fortuna.feature.evlaFen.presentation.InspirationFilterViewModel
+import fortuna.feature.evlaFen.presentation.LeaderboardFilterViewModel
+
+import app.brand.BrandProvider
+
+import kotlin.LazyThreadSafetyMode
+
+import org.koin.core.scope.Scope
+
+class EvlaFenFilterActivity : ComponentActivity(), CloseableActivity {
+
+    companion object {
+        enum class Mode { INSPIRATION, SETTLED, TOP_BETTORS }
+
+        //keys
+        private const val ARG_MODE = "ARG_MODE"
+        private const val ARG_THEME = "ARG_THEME"
+
+        /**
+         * Mode travels as a Serializable extra; enums are Serializable, and the keys here must
+         * match the reads in the lazy properties.
+         */
+        fun createIntent(mode: Mode, darkTheme: Boolean, context: Context): Intent =
+            Intent(context, EvlaFenFilterActivity::class.java).apply {
+                putExtra(ARG_MODE, mode)
+                putExtra(ARG_THEME, darkTheme)
+            }
+    }
+
+    private val scope: Scope = getEvlaFenScope(scopeId = melnotro.s00.b_2.a(this))
+
+    private val viewModel by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        melnotro.s00.a_2.a(this).e(BrandProvider::class, null, null) as BrandProvider
+    }
+
+    /**
+     * Read lazily because the intent is not yet attached while property initializers run; first
+     * access is inside onCreate.
+     */
+    private val mode by lazy {
+        // Throws if ARG_MODE is absent or not a Mode, so this activity must be started through
+        // createIntent.
+        intent.getSerializableExtra(ARG_MODE) as Mode
+    }
+
+    private val darkTheme by lazy {
+        // A missing ARG_THEME falls back to the light theme.
+        intent.getBooleanExtra(ARG_THEME, false)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContent {
+            AppTheme(
+                isDarkTheme = darkTheme,
+                brand = viewModel.brand
+            ) {
+                // Each view model is resolved in the ticket arena scope and receives this activity as its CloseableActivity
+                val model: BaseFilterViewModel = when (mode) {
+                    Mode.INSPIRATION -> {
+                        // Throws IllegalStateException when composed without a
+                        // ViewModelStoreOwner; inside setContent the activity normally supplies
+                        // one.
+                        val owner = checkNotNull(LocalViewModelStoreOwner.current) {
+                            "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
+                        }
+                        melnotro.w00.a_2.a(
+                            InspirationFilterViewModel::class,
+                            owner.viewModelStore,
+                            null,
+                            melnotro.u00.b_2.a(owner),
+                            null,
+                            scope,
+                            { melnotro.g10.b_2.b(this@EvlaFenFilterActivity) }
+                        ) as InspirationFilterViewModel
+                    }
+                    Mode.SETTLED -> {
+                        val owner = checkNotNull(LocalViewModelStoreOwner.current) {
+                            "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
+                        }
+                        melnotro.w00.a_2.a(
+                            EvaluatedFilterViewModel::class,
+                            owner.viewModelStore,
+                            null,
+                            melnotro.u00.b_2.a(owner),
+                            null,
+                            scope,
+                            { melnotro.g10.b_2.b(this@EvlaFenFilterActivity) }
+                        ) as EvaluatedFilterViewModel
+                    }
+                    Mode.TOP_BETTORS -> {
+                        val owner = checkNotNull(LocalViewModelStoreOwner.current) {
+                            "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
+                        }
+                        melnotro.w00.a_2.a(
+                            LeaderboardFilterViewModel::class,
+                            owner.viewModelStore,
+                            null,
+                            melnotro.u00.b_2.a(owner),
+                            null,
+                            scope,
+                            { melnotro.g10.b_2.b(this@EvlaFenFilterActivity) }
+                        ) as LeaderboardFilterViewModel
+                    }
+                }
+                // Every mode renders the same screen through the BaseFilterViewModel type, so only
+                // the chosen view model differs.
+                FilterScreen(model)
+            }
+        }
+    }
+}

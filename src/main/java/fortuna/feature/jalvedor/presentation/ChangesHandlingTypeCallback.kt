@@ -1,0 +1,12 @@
+package fortuna.feature.jalvedor.presentation
+
+import fortuna.core.jalvedor.model.ChangesHandlingType
+
+class ChangesHandlingTypeCallback(
+    private val model: JalvedorViewModel,
+) : (ChangesHandlingType) -> Unit {
+    override fun invoke(p1: ChangesHandlingType) {
+        // Forwards the chosen handling type as the view model's param argument.
+        model.setChangesHandlingType(param = p1)
+    }
+}

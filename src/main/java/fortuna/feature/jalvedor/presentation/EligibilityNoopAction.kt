@@ -1,0 +1,10 @@
+package fortuna.feature.jalvedor.presentation
+
+/**
+ * A stateless singleton, so every use shares one instance and clicks do nothing.
+ */
+private object EligibilityNoopAction : () -> Unit {
+    override fun invoke() {
+        // NOOP
+    }
+}

@@ -1,0 +1,22 @@
+package fortuna.feature.jalvedor.presentation
+
+import melnotro.jalvedor3.JalvedorData
+import melnotro.jalvedor3.JalvedorLegData
+import kotlin.collections.CollectionsKt___CollectionsKt
+
+internal class LegFixHandler(
+    private val leg: JalvedorLegData,
+    private val data: JalvedorData,
+    private val viewModel: JalvedorViewModel,
+) {
+    /**
+     * A leg outside group "T" is placed into "T". A leg already in "T" takes the w0 result's
+     * element at index size minus 2, so index 2 for four groups. Nothing is placed when
+     * availableGroups is null.
+     */
+    suspend fun run() {
+        ((leg.groupName == "T").takeUnless { it }?.let { "T" } ?: (data.availableGroups?.let { CollectionsKt___CollectionsKt.w0(it) }?.get((data.availableGroups?.size ?: 0) - 2)))?.let { group ->
+            viewModel.getJalvedorInteractor().placeSelectionBet(group, leg)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package fortuna.feature.jalvedor.presentation
+
+import fortuna.core.jalvedor.domain.executionResult
+import melnotro.lx.FlowCollector
+import melnotro.lx.emitAll
+import kotlinx.coroutines.delay
+
+private class TextAmountFlatMapAction(private val model: JalvedorViewModel) {
+    suspend operator fun invoke(collector: FlowCollector<Any?>, it: Number) {
+        // short pause; a newer amount cancels this run before the recalculation starts
+        delay(100)
+        // Any Number becomes a Double first, so Int 5 is passed as 5.0.
+        collector.emitAll(
+            amountChangeResult(model, it.toDouble()).executionResult(),
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package fortuna.feature.prematch.model.matches;
+
+/**
+ * Declares no members, so it offers nothing to call.
+ */
+public final class PopularMarketKt {
+}

@@ -1,0 +1,12 @@
+package home.domain;
+
+import melnotro.lx.Flow;
+
+/**
+ * Exposes a current default int alongside a Flow to observe it.
+ */
+public interface DefaultProvider {
+    int getDefault();
+
+    Flow observe();
+}

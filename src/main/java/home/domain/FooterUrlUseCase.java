@@ -1,0 +1,21 @@
+package home.domain;
+
+import fortuna.feature.home.model.FooterUrl;
+import melnotro.uw.Intrinsics;
+
+public final class FooterUrlUseCase {
+    public final FooterUrlResolver resolver;
+
+    public FooterUrlUseCase(FooterUrlResolver repository) {
+        Intrinsics.l(repository, "repository");
+        this.resolver = repository;
+    }
+
+    /**
+     * Delegates unchanged to the injected resolver; this class adds no mapping of its own.
+     */
+    public final String resolveUrl(FooterUrl footerUrl) {
+        Intrinsics.l(footerUrl, "url");
+        return this.resolver.resolve(footerUrl);
+    }
+}

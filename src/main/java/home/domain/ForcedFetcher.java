@@ -1,0 +1,25 @@
+package home.domain;
+
+import app.banners.BannerRepository;
+import melnotro.fw.Unit;
+import melnotro.kw.Continuation;
+import melnotro.lw.IntrinsicsKt;
+import melnotro.uw.Intrinsics;
+
+public final class ForcedFetcher {
+    public final BannerRepository repository;
+
+    public ForcedFetcher(BannerRepository repository) {
+        Intrinsics.l(repository, "repository");
+        this.repository = repository;
+    }
+
+    public final Object fetch(Continuation<? super Unit> continuation) {
+        Object d;
+        // Always passes true as the first argument. Completed results become Unit, and suspension
+        // passes through.
+        Object load = this.repository.load(true, continuation);
+        d = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        return load == d ? load : Unit.INSTANCE;
+    }
+}

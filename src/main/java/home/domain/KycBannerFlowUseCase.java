@@ -1,0 +1,51 @@
+package home.domain;
+
+import melnotro.fw.Unit;
+import melnotro.kw.Continuation;
+import melnotro.lw.IntrinsicsKt;
+import melnotro.lx.FlowCollector;
+import melnotro.state2.UserState;
+import melnotro.userstate.UserStateRepository;
+import melnotro.uw.Intrinsics;
+
+public final class KycBannerFlowUseCase {
+    public final KycBannerRepository kycBannerRepository;
+    public final UserStateRepository userRepository;
+
+    public KycBannerFlowUseCase(UserStateRepository userStateRepository, KycBannerRepository bannerRepository) {
+        Intrinsics.l(userStateRepository, "userRepository");
+        Intrinsics.l(bannerRepository, "kycBannerRepository");
+        this.userRepository = userStateRepository;
+        this.kycBannerRepository = bannerRepository;
+    }
+
+    /**
+     * Suspends while the user state flow keeps emitting, and returns Unit only after collection
+     * ends.
+     */
+    public final Object collectKycBanners(Continuation<? super Unit> continuation) {
+        Object d;
+        // Every emitted user state triggers a banner refresh.
+        Object collect = this.userRepository.observeDefaultState().collect(new FlowCollector() {
+            // The emitted user state itself is ignored; only the fact of an emission triggers a
+            // refresh.
+            public final Object refreshBanners(UserState userState, Continuation continuation) {
+                Object d;
+                // Refreshes run one after another, because the next emission waits until this
+                // refresh finishes.
+                Object refresh = KycBannerFlowUseCase.this.kycBannerRepository.refresh(continuation);
+                d = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+                return refresh == d ? refresh : Unit.INSTANCE;
+            }
+
+            @Override
+            public Object emit(Object obj, Continuation continuation) {
+                // Bridges the untyped emit to a typed call; a non-UserState value throws
+                // ClassCastException.
+                return refreshBanners((UserState) obj, continuation);
+            }
+        }, continuation);
+        d = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        return collect == d ? collect : Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package home.domain;
+
+import java.util.List;
+
+import melnotro.uw.Intrinsics;
+
+public final class ListLoader {
+    public final ListSource repository;
+
+    public ListLoader(ListSource repository) {
+        Intrinsics.l(repository, "repository");
+        this.repository = repository;
+    }
+
+    /**
+     * Returns the source's list as is, with no copy or filtering.
+     */
+    public final List load() {
+        return this.repository.load();
+    }
+}

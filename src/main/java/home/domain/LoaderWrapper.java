@@ -1,0 +1,18 @@
+package home.domain;
+
+import melnotro.kw.Continuation;
+import melnotro.uw.Intrinsics;
+
+public final class LoaderWrapper {
+    public final SuspendLoader loader;
+
+    public LoaderWrapper(SuspendLoader repository) {
+        Intrinsics.l(repository, "repository");
+        this.loader = repository;
+    }
+
+    public final Object load(Continuation continuation) {
+        // Returns the loader's result unchanged, including the suspension marker.
+        return this.loader.load(continuation);
+    }
+}

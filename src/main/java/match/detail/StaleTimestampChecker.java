@@ -1,0 +1,46 @@
+package match.detail;
+
+import melnotro.time.CurrentTimeProvider;
+import melnotro.uw.DefaultConstructorMarker;
+import melnotro.x00.Koin;
+import melnotro.y00.KoinComponent;
+
+import org.joda.time.DateTime;
+
+/**
+ * Checks whether a time lies more than ten minutes after the current time.
+ */
+public final class StaleTimestampChecker implements KoinComponent {
+
+    public static final Companion Companion = new Companion(null);
+    public static final int $stable;
+
+    public final CurrentTimeProvider timeProvider;
+
+    static {
+        $stable = 8;
+    }
+
+    public StaleTimestampChecker(CurrentTimeProvider timestamp) {
+        this.timeProvider = timestamp;
+    }
+
+    public final boolean isStale(DateTime timestamp) {
+        // A null timestamp is never stale. The difference must strictly exceed 600000, so a
+        // timestamp exactly 600000 ahead, or any earlier one, returns false.
+        return timestamp != null && (timestamp.c() - this.timeProvider.now().c()) > 600000L;
+    }
+
+    @Override
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public Companion() {}
+    }
+}

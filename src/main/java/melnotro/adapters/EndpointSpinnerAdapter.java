@@ -1,0 +1,150 @@
+package melnotro.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import cz.pelvalin.fortuna.model.Endpoint;
+
+import melnotro.uw.DefaultConstructorMarker;
+import melnotro.uw.Intrinsics;
+
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Spinner adapter over endpoint options. The list is kept by reference, so later changes to it
+ * show up on the next getView.
+ */
+public final class EndpointSpinnerAdapter extends BaseAdapter {
+    public final List<EndpointOption> items;
+
+    /**
+     * Closed set of options: EndpointSelection, CustomNewApiOption and CustomOldApiOption. getView
+     * throws for any other subclass.
+     */
+    public static abstract class EndpointOption {
+
+        /**
+         * Single shared instances, so they compare by identity.
+         */
+        public static final class CustomNewApiOption extends EndpointOption {
+            public static final CustomNewApiOption INSTANCE = new CustomNewApiOption();
+
+            public CustomNewApiOption() {
+                super(null);
+            }
+        }
+
+        public static final class CustomOldApiOption extends EndpointOption {
+            public static final CustomOldApiOption INSTANCE = new CustomOldApiOption();
+
+            public CustomOldApiOption() {
+                super(null);
+            }
+        }
+
+        public static final class EndpointSelection extends EndpointOption {
+            public final Endpoint endpoint;
+
+            public EndpointSelection(Endpoint endpoint) {
+                super(null);
+                Intrinsics.checkNotNullParameter(endpoint, "endpoint");
+                this.endpoint = endpoint;
+            }
+
+            public final Endpoint getEndpoint() {
+                return this.endpoint;
+            }
+
+            /**
+             * Two selections are equal when their endpoints are equal, and hashCode follows the
+             * same endpoint.
+             */
+            @Override
+            public boolean equals(Object obj) {
+                if (this == obj) {
+                    return true;
+                }
+                if (!(obj instanceof EndpointSelection)) {
+                    return false;
+                }
+                return !Intrinsics.areEqual(this.endpoint, ((EndpointSelection) obj).endpoint) ? false : true;
+            }
+
+            @Override
+            public int hashCode() {
+                return this.endpoint.hashCode();
+            }
+
+            @Override
+            public String toString() {
+                return "Endpoint(endpoint=" + this.endpoint + ')';
+            }
+        }
+
+        public EndpointOption() {
+        }
+
+        public EndpointOption(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    public EndpointSpinnerAdapter(List<EndpointOption> list) {
+        super();
+        Intrinsics.checkNotNullParameter(list, "items");
+        this.items = list;
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public EndpointOption getItem(int i) {
+        return (EndpointOption) this.items.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // Ids are positions, so they do not stay with an option if the list changes.
+        return (long) i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        // A new view is inflated on every call and the recycled view is ignored. Inflating with a
+        // null root drops the layout's root params.
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(android.R.layout.simple_spinner_item, (ViewGroup) null);
+        TextView textView = (TextView) inflate.findViewById(android.R.id.text1);
+        EndpointOption endpointOption = (EndpointOption) this.items.get(i);
+        String str;
+        // Labels look like "<url> (new api)". An endpoint that is neither NewApi nor OldApi
+        // throws.
+        if (endpointOption instanceof EndpointOption.EndpointSelection) {
+            Endpoint endpoint = ((EndpointOption.EndpointSelection) endpointOption).getEndpoint();
+            if (endpoint instanceof Endpoint.NewApi) {
+                str = endpoint.getUrl() + " (new api)";
+            } else if (endpoint instanceof Endpoint.OldApi) {
+                str = endpoint.getUrl() + " (old api)";
+            } else {
+                throw new NoWhenBranchMatchedException();
+            }
+        } else if (endpointOption instanceof EndpointOption.CustomNewApiOption) {
+            str = "Custom (new api)";
+        } else if (endpointOption instanceof EndpointOption.CustomOldApiOption) {
+            str = "Custom (old api)";
+        } else {
+            throw new NoWhenBranchMatchedException();
+        }
+        textView.setText(str);
+        Intrinsics.checkNotNull(inflate);
+        return inflate;
+    }
+}

@@ -1,0 +1,134 @@
+package melnotro.branchoffice;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+import cz.pelvalin.fortuna.model.homepage.QuickNavigationEntity;
+
+import melnotro.l5.EntityInsertionAdapter;
+import melnotro.l5.RoomSQLiteQuery;
+import melnotro.n5.CursorUtil;
+import melnotro.n5.DBUtil;
+import melnotro.p5.SupportSQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * DAO for `quicknav`. It mirrors the playnav DAO but exposes reads as LiveData instead of a Flow.
+ */
+public final class QuickNavigationDaoImpl implements QuickNavigationDao {
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<QuickNavigationEntity> __insertionAdapterOfQuickNavigationEntity;
+    public final SharedSQLiteStatement __preparedStmtOfClear;
+
+    public QuickNavigationDaoImpl(RoomDatabase roomDatabase) {
+        super();
+        this.__db = roomDatabase;
+        this.__insertionAdapterOfQuickNavigationEntity = new EntityInsertionAdapter<QuickNavigationEntity>(roomDatabase) {
+            @Override
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, QuickNavigationEntity quickNavigationEntity) {
+                supportSQLiteStatement.bindLong(1, quickNavigationEntity.getId());
+                supportSQLiteStatement.bindLong(2, quickNavigationEntity.getOrder());
+                supportSQLiteStatement.bindString(3, quickNavigationEntity.getUrl());
+                // url and label are bound without null checks and must be non-null; icon may be
+                // null.
+                supportSQLiteStatement.bindString(4, quickNavigationEntity.getLabel());
+                if (quickNavigationEntity.getIcon() == null) {
+                    supportSQLiteStatement.bindNull(5);
+                } else {
+                    supportSQLiteStatement.bindString(5, quickNavigationEntity.getIcon());
+                }
+                // The two flags are stored as 1 or 0 and decoded in getAll with != 0.
+                supportSQLiteStatement.bindLong(6, quickNavigationEntity.getHot() ? 1L : 0L);
+                supportSQLiteStatement.bindLong(7, quickNavigationEntity.getLoggedInOnly() ? 1L : 0L);
+            }
+
+            @Override
+            public String createQuery() {
+                // An id of 0 becomes NULL through nullif, so SQLite assigns a new key for an
+                // integer primary key. A non-zero id replaces the matching row.
+                return "INSERT OR REPLACE INTO `quicknav` (`id`,`order`,`url`,`label`,`icon`,`hot`,`loggedInOnly`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+            }
+        };
+        this.__preparedStmtOfClear = new SharedSQLiteStatement(roomDatabase) {
+            @Override
+            public String createQuery() {
+                return "DELETE from quicknav";
+            }
+        };
+    }
+
+    public static List getRequiredConverters() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public void insertAll(List<QuickNavigationEntity> list) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            // One transaction covers the whole list, so a failure part way leaves no new rows.
+            this.__insertionAdapterOfQuickNavigationEntity.insert(list);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public void clear() {
+        this.__db.assertNotSuspendingTransaction();
+        // The statement is taken before the transaction begins and always released in finally,
+        // even when the delete throws.
+        SupportSQLiteStatement supportSQLiteStatementAcquire = this.__preparedStmtOfClear.acquire();
+        this.__db.beginTransaction();
+        try {
+            supportSQLiteStatementAcquire.L();
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+            this.__preparedStmtOfClear.release(supportSQLiteStatementAcquire);
+        }
+    }
+
+    @Override
+    public LiveData<List<QuickNavigationEntity>> getAll() {
+        // Ordered by "order", quoted because ORDER is a keyword. The 0 means no bind arguments.
+        final RoomSQLiteQuery roomSQLiteQueryC = RoomSQLiteQuery.acquire("SELECT * from quicknav ORDER BY \"order\"", 0);
+        // The LiveData re-queries whenever "quicknav" changes. The false flag means the read is
+        // not run inside a transaction.
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"quicknav"}, false, new Callable<List<QuickNavigationEntity>>() {
+            // Returns the pooled query once the callable is no longer reachable.
+            public void finalize() {
+                roomSQLiteQueryC.f();
+            }
+
+            @Override
+            public List<QuickNavigationEntity> call() {
+                Cursor cursorC = DBUtil.query(QuickNavigationDaoImpl.this.__db, roomSQLiteQueryC, false, null);
+                try {
+                    int iE = CursorUtil.e(cursorC, "id");
+                    int iE2 = CursorUtil.e(cursorC, "order");
+                    int iE3 = CursorUtil.e(cursorC, "url");
+                    int iE4 = CursorUtil.e(cursorC, "label");
+                    int iE5 = CursorUtil.e(cursorC, "icon");
+                    int iE6 = CursorUtil.e(cursorC, "hot");
+                    int iE7 = CursorUtil.e(cursorC, "loggedInOnly");
+                    ArrayList arrayList = new ArrayList(cursorC.getCount());
+                    while (cursorC.moveToNext()) {
+                        arrayList.add(new QuickNavigationEntity(cursorC.getInt(iE), cursorC.getInt(iE2), cursorC.getString(iE3), cursorC.getString(iE4), cursorC.isNull(iE5) ? null : cursorC.getString(iE5), cursorC.getInt(iE6) != 0, cursorC.getInt(iE7) != 0));
+                    }
+                    return arrayList;
+                } finally {
+                    cursorC.close();
+                }
+            }
+        });
+    }
+}

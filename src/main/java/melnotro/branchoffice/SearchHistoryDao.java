@@ -1,0 +1,19 @@
+package melnotro.branchoffice;
+
+import cz.pelvalin.fortuna.model.search.SearchResultHistoryItem;
+
+import java.util.List;
+
+/**
+ * Search history items, removed one by one by id or in bulk by cutoff.
+ */
+public interface SearchHistoryDao {
+
+  List<SearchResultHistoryItem> getAll();
+
+  void insert(SearchResultHistoryItem entity);
+
+  void deleteById(int id);
+
+  void deleteOlderThan(long cutoffTimestamp);
+}

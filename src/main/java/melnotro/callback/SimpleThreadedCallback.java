@@ -1,0 +1,7 @@
+package melnotro.callback;
+
+/**
+ * Identical to {@link ThreadedCallback}.
+ */
+public abstract class SimpleThreadedCallback extends ThreadedCallback {
+}

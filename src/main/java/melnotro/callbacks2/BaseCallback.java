@@ -1,0 +1,7 @@
+package melnotro.callbacks2;
+
+/**
+ * Declares no members, so subclasses supply all behaviour.
+ */
+public abstract class BaseCallback {
+}

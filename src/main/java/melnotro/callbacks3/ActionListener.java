@@ -1,0 +1,8 @@
+package melnotro.callbacks3;
+
+/**
+ * Single callback for a confirm action.
+ */
+public interface ActionListener {
+    void onConfirm();
+}

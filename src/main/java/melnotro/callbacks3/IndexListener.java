@@ -1,0 +1,8 @@
+package melnotro.callbacks3;
+
+/**
+ * Receives the new position each time it changes.
+ */
+public interface IndexListener {
+    void onPositionChanged(int position);
+}

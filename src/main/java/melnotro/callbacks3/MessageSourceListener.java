@@ -1,0 +1,11 @@
+package melnotro.callbacks3;
+
+import cz.pelvalin.fortuna.model.WebMessageSource;
+
+/**
+ * Receives web message sources and every change of the loading state.
+ */
+public interface MessageSourceListener {
+    void onWebMessage(WebMessageSource source);
+    void onLoadingChanged(boolean isLoading);
+}

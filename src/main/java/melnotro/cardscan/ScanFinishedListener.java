@@ -1,0 +1,9 @@
+package melnotro.cardscan;
+
+/**
+ * Declares no methods; implementing it requires no code.
+ */
+public interface ScanFinishedListener
+{
+
+}

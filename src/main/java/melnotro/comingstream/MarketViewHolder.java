@@ -1,0 +1,189 @@
+package melnotro.comingstream;
+
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import cz.pelvalin.fortuna.model.OddClickHandler;
+import cz.pelvalin.fortuna.pl.R;
+import cz.pelvalin.fortuna.widgets.odds.OddButtonMatrix;
+
+import fortuna.core.brand.model.Brand;
+import fortuna.core.odds.data.LiveLocalDescription;
+import fortuna.core.odds.data.Market;
+import fortuna.core.ticket.data.TicketKind;
+
+import melnotro.adapter.BaseViewHolder;
+import melnotro.viewbinding.MarketBinding;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/**
+ * Binds one market row: its name, a description the user can show or hide by tapping the name, and
+ * the odds matrix.
+ */
+public final class MarketViewHolder extends BaseViewHolder {
+    public final Brand brand;
+    public final MarketBinding binding;
+    public final MarketListener listener;
+    public final TextView marketDescription;
+    public final TextView marketName;
+    public final OddButtonMatrix marketOdds;
+
+    /**
+     * Callbacks to the owner of the list. onItemChanged receives the adapter position of the row
+     * whose description was toggled.
+     */
+    public interface MarketListener extends OddClickHandler.Listener {
+        boolean isMainEventEnabled();
+
+        void onItemChanged(int i);
+    }
+
+    public MarketViewHolder(MarketBinding binding, Brand brand, MarketListener listener) {
+        super(binding.getRoot());
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(brand, "brand");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        this.binding = binding;
+        this.brand = brand;
+        this.listener = listener;
+        TextView textView = binding.marketNameTextview;
+        Intrinsics.checkNotNullExpressionValue(textView, "marketNameTextview");
+        this.marketName = textView;
+        TextView textView2 = binding.marketDescription;
+        Intrinsics.checkNotNullExpressionValue(textView2, "marketDescription");
+        this.marketDescription = textView2;
+        OddButtonMatrix oddButtonMatrix = binding.marketodds;
+        Intrinsics.checkNotNullExpressionValue(oddButtonMatrix, "marketodds");
+        this.marketOdds = oddButtonMatrix;
+    }
+
+    // Fills in the default values of the trailing arguments selected by the mask.
+    public static /* synthetic */ void bind$default(MarketViewHolder marketViewHolder, Market market, Map map, String str, boolean z, int[] iArr, int i, Object obj) {
+        // Bit 8 selects the fourth argument (z) and bit 16 the fifth (iArr). For example, mask 24
+        // defaults both to false and null. Market, map and str always come from the caller.
+        if ((i & 8) != 0) {
+            z = false;
+        }
+        if ((i & 16) != 0) {
+            iArr = null;
+        }
+        marketViewHolder.bind(market, map, str, z, iArr);
+    }
+
+    /**
+     * Flips the flag and asks for the row to be rebound. Visibility and icon change only on that
+     * next bind. getAdapterPosition returns NO_POSITION (-1) while the holder has no position.
+     */
+    public static final void onMarketClick(Market market, MarketViewHolder marketViewHolder, View view) {
+        Intrinsics.checkNotNullParameter(marketViewHolder, "this$0");
+        market.setDescriptionShown(!market.getDescriptionShown());
+        marketViewHolder.listener.onItemChanged(marketViewHolder.getAdapterPosition());
+    }
+
+    public final void bind(final Market market, Map map, String str, boolean z, int[] iArr) {
+        // Without a market or str nothing is bound, and the views keep the previous row's content.
+        if (market == null || str == null) {
+            return;
+        }
+        // A null sub-name is shown as empty text, and the same value goes into the click payload
+        // below.
+        String subName = market.getSubName(str);
+        if (subName == null) {
+            subName = "";
+        }
+        this.marketName.setText(subName);
+        LiveLocalDescription desc = market.getDesc();
+        String localeDescription = desc != null ? desc.getLocaleDescription(this.brand) : null;
+        // A null description leaves the view's old text in place. That text is hidden unless
+        // descriptionShown is set.
+        if (localeDescription != null) {
+            this.marketDescription.setText(localeDescription);
+        }
+        // 0 is VISIBLE and 8 is GONE.
+        this.marketDescription.setVisibility(market.getDescriptionShown() ? 0 : 8);
+        ViewGroup.LayoutParams layoutParams = this.marketOdds.getLayoutParams();
+        // The margin is applied only when the matrix sits in a LinearLayout. z adds the adapter
+        // tile padding, otherwise the margin is 0.
+        LinearLayout.LayoutParams layoutParams2 = layoutParams instanceof LinearLayout.LayoutParams ? (LinearLayout.LayoutParams) layoutParams : null;
+        if (layoutParams2 != null) {
+            layoutParams2.bottomMargin = z ? (int) this.itemView.getResources().getDimension(R.dimen.default_vertical_padding_adapter_tile) : 0;
+        }
+        // The last argument is true only when the listener enables main events and the market kind
+        // is MAIN.
+        this.marketOdds.setOddsLocalized(market.getOdds(), market.getEventKind(), str, iArr, this.listener.isMainEventEnabled() && market.getEventKind() == TicketKind.MAIN);
+        // The caller's map is copied so the market keys below are not written into it. A null map
+        // starts as an empty insertion-ordered map. Any caller values under these keys are
+        // overwritten.
+        Map mutableMap = map != null ? MapsKt.toMutableMap(map) : null;
+        if (mutableMap == null) {
+            mutableMap = new LinkedHashMap();
+        }
+        mutableMap.put("marketId", market.getId());
+        mutableMap.put("marketSubName", subName);
+        String eventId = market.getEventId();
+        if (eventId != null) {
+            mutableMap.put("marketEventId", eventId);
+        }
+        // A click handler is installed only when the market has an event kind.
+        if (market.getEventKind() != null) {
+            this.marketOdds.setOnOddClickListener(new OddClickHandler("liveDetail", mutableMap, str, market, this.listener));
+        }
+        LiveLocalDescription desc2 = market.getDesc();
+        localeDescription = desc2 != null ? desc2.getLocaleDescription(this.brand) : null;
+        // A non-blank description puts the info icon at the end position and makes the name
+        // tappable. Otherwise the end icon and the click are removed. Drawables at indexes 0, 1
+        // and 3 are kept, and only index 2 (end) is replaced.
+        if (localeDescription != null && !StringsKt.isBlank(localeDescription)) {
+            TextView textView = this.marketName;
+            Drawable descriptionIcon = getDescriptionIcon(market);
+            Drawable[] compoundDrawablesRelative = textView.getCompoundDrawablesRelative();
+            Intrinsics.checkNotNullExpressionValue(compoundDrawablesRelative, "getCompoundDrawablesRelative(...)");
+            Drawable orNull = ArraysKt.getOrNull(compoundDrawablesRelative, 0);
+            Drawable[] compoundDrawablesRelative2 = textView.getCompoundDrawablesRelative();
+            Intrinsics.checkNotNullExpressionValue(compoundDrawablesRelative2, "getCompoundDrawablesRelative(...)");
+            Drawable orNull2 = ArraysKt.getOrNull(compoundDrawablesRelative2, 1);
+            Drawable[] compoundDrawablesRelative3 = textView.getCompoundDrawablesRelative();
+            Intrinsics.checkNotNullExpressionValue(compoundDrawablesRelative3, "getCompoundDrawablesRelative(...)");
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(orNull, orNull2, descriptionIcon, ArraysKt.getOrNull(compoundDrawablesRelative3, 3));
+            this.marketName.setOnClickListener(view -> onMarketClick(market, this, view));
+        } else {
+            TextView textView2 = this.marketName;
+            Drawable[] compoundDrawablesRelative4 = textView2.getCompoundDrawablesRelative();
+            Intrinsics.checkNotNullExpressionValue(compoundDrawablesRelative4, "getCompoundDrawablesRelative(...)");
+            Drawable orNull3 = ArraysKt.getOrNull(compoundDrawablesRelative4, 0);
+            Drawable[] compoundDrawablesRelative5 = textView2.getCompoundDrawablesRelative();
+            Intrinsics.checkNotNullExpressionValue(compoundDrawablesRelative5, "getCompoundDrawablesRelative(...)");
+            Drawable orNull4 = ArraysKt.getOrNull(compoundDrawablesRelative5, 1);
+            Drawable[] compoundDrawablesRelative6 = textView2.getCompoundDrawablesRelative();
+            Intrinsics.checkNotNullExpressionValue(compoundDrawablesRelative6, "getCompoundDrawablesRelative(...)");
+            textView2.setCompoundDrawablesRelativeWithIntrinsicBounds(orNull3, orNull4, null, ArraysKt.getOrNull(compoundDrawablesRelative6, 3));
+            this.marketName.setOnClickListener(null);
+        }
+    }
+
+    /**
+     * Returns the active icon while the description is shown and the plain one otherwise.
+     */
+    public final Drawable getDescriptionIcon(Market market) {
+        if (market.getDescriptionShown()) {
+            return ContextCompat.getDrawable(this.itemView.getContext(), R.drawable.ic_info_rounded_market_active);
+        }
+        if (!market.getDescriptionShown()) {
+            return ContextCompat.getDrawable(this.itemView.getContext(), R.drawable.ic_info_rounded_market);
+        }
+        throw new NoWhenBranchMatchedException();
+    }
+}

@@ -1,0 +1,8 @@
+package melnotro.config;
+
+public interface StringResolver {
+    /**
+     * Implementations receive a key and a caller-supplied default.
+     */
+    String resolve(String key, String defaultValue);
+}

@@ -1,0 +1,18 @@
+package melnotro.dialog;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+
+import cz.pelvalin.fortuna.pl.R;
+
+import melnotro.dialogs.DatePickerAlertDialog;
+import melnotro.dialog3.DatePickerLauncher;
+import melnotro.uw.Intrinsics;
+
+public final class DatePickerDialogLauncher implements DatePickerLauncher {
+    @Override // melnotro.dialog3.DatePickerLauncher
+    public void showDatePicker(Context context, DatePickerDialog.OnDateSetListener onDateSetListener, int i, int i2, int i3) {
+        Intrinsics.l(context, "context");
+        new DatePickerAlertDialog(context, R.style.DatePickerDialogTheme, onDateSetListener, i, i2, i3).show();
+    }
+}

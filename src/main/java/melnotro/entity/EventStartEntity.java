@@ -1,0 +1,55 @@
+package melnotro.entity;
+
+import melnotro.internal.Intrinsics;
+
+/**
+ * Value holder for one id and one timestamp. Equality and hashing use both fields, so two entries
+ * with the same id but different timestamps are not equal.
+ */
+public final class EventStartEntity {
+
+    public String id;
+    public long timestamp;
+
+    public EventStartEntity(String str, long j) {
+        Intrinsics.l(str, "id");
+        this.id = str;
+        this.timestamp = j;
+    }
+
+    public final String getId() {
+        return this.id;
+    }
+
+    /**
+     * Returns the same field as getId.
+     */
+    public final String getEventId() {
+        return this.id;
+    }
+
+    public final long getTimestamp() {
+        return this.timestamp;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof EventStartEntity)) {
+            return false;
+        }
+        EventStartEntity eventStartEntity = (EventStartEntity) obj;
+        return Intrinsics.areEqual(this.id, eventStartEntity.id) && this.timestamp == eventStartEntity.timestamp;
+    }
+
+    public int hashCode() {
+        return (this.id.hashCode() * 31) + Long.hashCode(this.timestamp);
+    }
+
+    public String toString() {
+        String str = this.id;
+        long j = this.timestamp;
+        return "EventStartEntity(id=" + str + ", timestamp=" + j + ")";
+    }
+}

@@ -1,0 +1,54 @@
+package melnotro.evlafen;
+
+import melnotro.tw.Function0;
+import melnotro.uw.Intrinsics;
+
+/**
+ * The callback is part of equality. Two states with the same text are equal only if their onClick
+ * objects also compare equal.
+ */
+public final class CopyState {
+    public final Function0 onClick;
+    public final String text;
+
+    public CopyState(String text, Function0 onClick) {
+        Intrinsics.l(text, "text");
+        Intrinsics.l(onClick, "onClick");
+        this.text = text;
+        this.onClick = onClick;
+    }
+
+    public final Function0 getOnClick() {
+        return this.onClick;
+    }
+
+    public final String getText() {
+        return this.text;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CopyState)) {
+            return false;
+        }
+        CopyState copyState = (CopyState) obj;
+        if (!Intrinsics.g(this.text, copyState.text) || !Intrinsics.g(this.onClick, copyState.onClick)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        // Hash is text then callback. For example, text "A" gives 65 * 31 = 2015 plus the onClick
+        // hash.
+        return (this.text.hashCode() * 31) + this.onClick.hashCode();
+    }
+
+    public String toString() {
+        String text = this.text;
+        Function0 onClick = this.onClick;
+        return "CopyState(text=" + text + ", onClick=" + onClick + ")";
+    }
+}

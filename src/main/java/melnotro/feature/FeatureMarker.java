@@ -1,0 +1,9 @@
+package melnotro.feature;
+
+import melnotro.paging.PagedRepository;
+
+/**
+ * Adds no members, so every FeatureMarker is also a PagedRepository.
+ */
+public interface FeatureMarker extends PagedRepository {
+}

@@ -1,0 +1,7 @@
+package melnotro.feature;
+
+/**
+ * Adds no members to FeatureMarker; the distinct type tells the variants apart.
+ */
+public interface SecondaryFeatureMarker extends FeatureMarker {
+}

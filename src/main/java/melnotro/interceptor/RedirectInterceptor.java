@@ -1,0 +1,62 @@
+package melnotro.interceptor;
+
+import melnotro.gw.l;
+import melnotro.internal.DefaultConstructorMarker;
+import melnotro.internal.Intrinsics;
+import melnotro.okhttp.HttpUrl;
+import melnotro.okhttp.Interceptor;
+import melnotro.okhttp.Request;
+import melnotro.okhttp.Response;
+
+import java.net.ProtocolException;
+
+public final class RedirectInterceptor implements Interceptor {
+    public final int maxRedirects;
+
+    /**
+     * Default-argument bridge: when bit 0 of the mask is set, the limit is 20.
+     */
+    public /* synthetic */ RedirectInterceptor(int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        this((i2 & 1) != 0 ? 20 : i);
+    }
+
+    public Response intercept(Interceptor.Chain chain) {
+        Intrinsics.m(chain, "chain");
+        Request request = chain.request();
+        int i = 0;
+        while (true) {
+            Response response = chain.proceed(request);
+            // Every other status code ends the loop and returns the response as is.
+            if (!l.C(new Integer[]{308, 307}, Integer.valueOf(response.code()))) {
+                return response;
+            }
+            Integer redirectCount = Integer.valueOf(i);
+            int i2 = i + 1;
+            String location = Response.j(response, "Location", (String) null, 2, (Object) null);
+            // A missing Location, or one that resolves to null, returns the redirect response
+            // itself.
+            HttpUrl redirectUrl = location != null ? response.request().url().resolve(location) : null;
+            request = redirectUrl != null ? response.request().newBuilder().url(redirectUrl).build() : null;
+            if (request == null) {
+                return response;
+            }
+            // The count is checked before the next request is sent. With a limit of 20, redirects
+            // 0 to 19 are followed and the 21st throws "Too many redirect requests: 21". With a
+            // limit of 0, the first redirect throws.
+            if (redirectCount.intValue() >= this.maxRedirects) {
+                throw sneakyThrow(new ProtocolException("Too many redirect requests: " + i2));
+            }
+            i = i2;
+        }
+    }
+
+    public RedirectInterceptor(int i) {
+        this.maxRedirects = i;
+    }
+
+    // Throws the checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

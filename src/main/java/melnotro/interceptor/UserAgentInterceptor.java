@@ -1,0 +1,35 @@
+package melnotro.interceptor;
+
+import melnotro.internal.Intrinsics;
+import melnotro.okhttp.Interceptor;
+import melnotro.okhttp.Request;
+import melnotro.okhttp.Response;
+
+/**
+ * Overwrites nothing else. It sets a User-Agent built only from the two strings given at
+ * construction.
+ */
+public final class UserAgentInterceptor implements Interceptor {
+    public final String androidVersion;
+    public final String appVersion;
+
+    public UserAgentInterceptor(String str, String str2) {
+        Intrinsics.m(str, "appVersion");
+        Intrinsics.m(str2, "androidVersion");
+        this.appVersion = str;
+        this.androidVersion = str2;
+    }
+
+    public Response intercept(Interceptor.Chain chain) {
+        Intrinsics.m(chain, "chain");
+        Request request = chain.request();
+        // The result has the form "APP <appVersion>; AN <androidVersion>", for example "APP 5.1;
+        // AN 13".
+        StringBuilder sb = new StringBuilder();
+        sb.append("APP ");
+        sb.append(this.appVersion);
+        sb.append("; AN ");
+        sb.append(this.androidVersion);
+        return chain.proceed(request.newBuilder().h("User-Agent", sb.toString()).build());
+    }
+}

@@ -1,0 +1,64 @@
+package melnotro.interceptors;
+
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager;
+import cz.pelvalin.fortuna.repository.PopupRepository;
+
+import melnotro.dx.p;
+import melnotro.fw.Unit;
+import melnotro.uw.DefaultConstructorMarker;
+import melnotro.uw.Intrinsics;
+import melnotro.ux.Interceptor;
+import melnotro.ux.Response;
+
+import java.io.IOException;
+
+public final class RemainingLimitInterceptor implements Interceptor {
+
+    public static final Companion companion = new Companion(null);
+
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Intrinsics.l(chain, "chain");
+
+        Response response = chain.proceed(chain.request());
+
+        // Outside configuration mode the stored limit is left untouched and the header is never
+        // read.
+        if (ConfigurationManager.INSTANCE.isConfiguration()) {
+            Unit unitt = null;
+            String remainingLimit = Response.j(response, "remaining-limit", null, 2, null);
+            if (remainingLimit != null) {
+                Number number = p.k(remainingLimit);
+                if (number != null) {
+                    int limit = number.intValue();
+                    // Non-negative values are widened to long before scaling by 1000, so 90 stores
+                    // 90000 and no int overflow occurs; any negative value collapses to -1.
+                    if (limit >= 0) {
+                        PopupRepository.INSTANCE.getAutoReminder().setRemainingLimit(limit * 1000L);
+                    } else {
+                        PopupRepository.INSTANCE.getAutoReminder().setRemainingLimit(-1L);
+                    }
+
+                    unitt = Unit.a;
+                }
+
+
+            }
+            // Still null when the header is absent or p.k returns null, so those cases also store
+            // -1.
+            if (unitt == null) {
+                PopupRepository.INSTANCE.getAutoReminder().setRemainingLimit(-1L);
+            }
+        }
+        return response;
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public Companion() {
+        }
+    }
+}

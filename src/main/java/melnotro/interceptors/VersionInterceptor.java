@@ -1,0 +1,75 @@
+package melnotro.interceptors;
+
+import cz.pelvalin.fortuna.model.VersionInfo;
+import cz.pelvalin.fortuna.repository.ConnectivityRepository;
+
+import melnotro.dx.p;
+import melnotro.uw.DefaultConstructorMarker;
+import melnotro.uw.Intrinsics;
+import melnotro.ux.Interceptor;
+import melnotro.ux.Response;
+
+import java.io.IOException;
+
+public final class VersionInterceptor implements Interceptor {
+
+    public final ConnectivityRepository connectivityRepository;
+
+    public static final Companion companion = new Companion(null);
+
+    public final String getLatestAndroidVersion() {
+        return latestAndroidVersion;
+    }
+
+    public String latestAndroidVersion;
+    public final String currentVersion;
+
+    public VersionInterceptor(String currentVersion, ConnectivityRepository connectivityRepository) {
+        Intrinsics.l(connectivityRepository, "connectivityRepository");
+        this.currentVersion = currentVersion;
+        this.connectivityRepository = connectivityRepository;
+    }
+
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Intrinsics.l(chain, "chain");
+        // Checked before the request proceeds, so a missing version fails every call without any
+        // network traffic.
+        if (currentVersion == null) {
+            throw new IllegalArgumentException("Required value was null.".toString());
+        }
+
+        Response response = chain.proceed(chain.request());
+
+        String latestMandatoryVersion = Response.j(response, "last-mandatory-android-version", null, 2, null);
+        String minVersion = Response.j(response, "last-minimal-supported-android-version", null, 2, null);
+        // Overwritten on every response and becomes null when the header is absent.
+        latestAndroidVersion = Response.j(response, "last-android-version", null, 2, null);
+
+        // The update check is skipped without the mandatory-version header or in a development
+        // build. The build is not queried when the header is missing.
+        if (latestMandatoryVersion != null && !connectivityRepository.isDevelopmentBuild()) {
+            // Null when the minimum header is absent or p.k returns null, and isUpdate then
+            // receives null.
+            Integer minVersionInt = minVersion != null ? p.k(minVersion) : null;
+
+            boolean update = VersionInfo.Companion.isUpdate(currentVersion, latestMandatoryVersion, minVersionInt);
+            if (update) {
+                // Posted on every response that passes the check, not just once.
+                connectivityRepository.postVersionRequestEvent();
+
+            }
+        }
+        return response;
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public Companion() {
+        }
+
+    }
+}

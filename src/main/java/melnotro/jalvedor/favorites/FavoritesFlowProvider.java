@@ -1,0 +1,28 @@
+package melnotro.jalvedor.favorites;
+
+import melnotro.component.KoinComponent;
+import melnotro.contentstate.ContentState;
+import melnotro.core.Koin;
+import melnotro.internal.Intrinsics;
+
+public final class FavoritesFlowProvider implements KoinComponent {
+    public final ContentState persistentData;
+
+    public FavoritesFlowProvider(ContentState persistentData) {
+        Intrinsics.checkNotNullParameter(persistentData, "persistentData");
+        this.persistentData = persistentData;
+    }
+
+    /**
+     * Comes from getSecondaryAction of the persistent data, not from getEntries, which the other
+     * favorites use cases read.
+     */
+    public final melnotro.lx.c getFavoritesFlow() {
+        return this.persistentData.getSecondaryAction();
+    }
+
+    @Override
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
+    }
+}

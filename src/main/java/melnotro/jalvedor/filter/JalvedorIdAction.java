@@ -1,0 +1,10 @@
+package melnotro.jalvedor.filter;
+
+import melnotro.coroutines.Continuation;
+
+/**
+ * Suspending action on a string id, resumed through the continuation.
+ */
+public interface JalvedorIdAction {
+    Object invoke(String id, Continuation continuation);
+}

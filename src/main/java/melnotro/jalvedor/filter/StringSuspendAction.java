@@ -1,0 +1,10 @@
+package melnotro.jalvedor.filter;
+
+import melnotro.coroutines.Continuation;
+
+/**
+ * Suspending action taking one string, resumed through the given continuation.
+ */
+public interface StringSuspendAction {
+    Object invoke(String value, Continuation continuation);
+}

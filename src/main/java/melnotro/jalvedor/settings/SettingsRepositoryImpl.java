@@ -1,0 +1,32 @@
+package melnotro.jalvedor.settings;
+
+import melnotro.lx.MutableStateFlow;
+import melnotro.lx.StateFlowKt;
+import melnotro.uw.DefaultConstructorMarker;
+import melnotro.uw.Intrinsics;
+
+public final class SettingsRepositoryImpl implements SettingsRepository {
+   public final MutableStateFlow settingsFlow;
+
+   public SettingsRepositoryImpl() {
+      // Seeds the flow with mask 1, so load returns all-default data before any store, never null.
+      // The null argument is discarded by that bit.
+      this.settingsFlow = StateFlowKt.a(new SettingsRepository.Settings((SettingsRepository.SettingsData)null, 1, (DefaultConstructorMarker)null));
+   }
+
+   public void setSettings(SettingsRepository.Settings segmentation) {
+      Intrinsics.l(segmentation, "segmentation");
+      this.settingsFlow.setValue(segmentation);
+   }
+
+   public SettingsRepository.Settings load() {
+      return (SettingsRepository.Settings)this.settingsFlow.getValue();
+   }
+
+   /**
+    * Any value that is not a Settings throws ClassCastException here.
+    */
+   public void store(Object value) {
+      this.setSettings((SettingsRepository.Settings)value);
+   }
+}

@@ -1,0 +1,20 @@
+package melnotro.jalvedor.settings;
+
+import melnotro.uw.Intrinsics;
+
+public final class SettingsSaver {
+   public final SettingsRepository repository;
+
+   public SettingsSaver(SettingsRepository repository) {
+      Intrinsics.l(repository, "repository");
+      this.repository = repository;
+   }
+
+   /**
+    * Passes the whole Settings to store; no merge with earlier values happens here.
+    */
+   public final void saveSettings(SettingsRepository.Settings settings) {
+      Intrinsics.l(settings, "settings");
+      this.repository.store(settings);
+   }
+}

@@ -1,0 +1,70 @@
+package melnotro.jalvedor.settings2;
+
+import melnotro.tw.a_2;
+import melnotro.uw.m;
+
+/**
+ * Immutable button model. equals and hashCode use the same three fields, so equal instances always
+ * hash alike.
+ */
+public final class ButtonState {
+    public final boolean enabled;
+    public final a_2 onClicked;
+    public final String title;
+
+    public ButtonState(String title, boolean enabled, a_2 onClicked) {
+        m.l(title, "title");
+        m.l(onClicked, "onClicked");
+        this.title = title;
+        this.enabled = enabled;
+        this.onClicked = onClicked;
+    }
+
+    public final a_2 getOnClicked() {
+        return this.onClicked;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final boolean isEnabled() {
+        return this.enabled;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ButtonState)) {
+            return false;
+        }
+        ButtonState buttonState = (ButtonState) obj;
+        if (!m.g(this.title, buttonState.title)) {
+            return false;
+        }
+        if (this.enabled != buttonState.enabled) {
+            return false;
+        }
+        return m.g(this.onClicked, buttonState.onClicked);
+    }
+
+    @Override
+    public int hashCode() {
+        // enabled adds 1 or 0 between the title and onClicked terms, so toggling it alone changes
+        // the hash.
+        int hashCode = this.title.hashCode() * 31;
+        boolean isEnabled = this.enabled;
+        int i = isEnabled ? 1 : 0;
+        if (i != 0) {
+            i = 1;
+        }
+        return ((hashCode + i) * 31) + this.onClicked.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "ButtonState(title=" + this.title + ", isEnabled=" + this.enabled + ", onClicked=" + this.onClicked + ')';
+    }
+}

@@ -1,0 +1,83 @@
+package melnotro.jalvedor.settings2;
+
+import fortuna.feature.jalvedor.ui.settings.SelectionType;
+
+import melnotro.tabs.RadioButtonState;
+import melnotro.tw.a_2;
+import melnotro.uw.m;
+
+/**
+ * Immutable radio-row model. All four fields take part in equals and hashCode.
+ */
+public final class SelectionItemState {
+    /**
+     * Takes its value from RadioButtonState.STABILITY rather than a literal, so it follows that
+     * constant.
+     */
+    public static final int ITEM_LAYOUT = RadioButtonState.STABILITY;
+    public final a_2 onClicked;
+    public final RadioButtonState selectionState;
+    public final SelectionType selectionType;
+    public final String title;
+
+    public SelectionItemState(String title, RadioButtonState selectionState, SelectionType selectionType, a_2 onClicked) {
+        m.l(title, "title");
+        m.l(selectionState, "selectionState");
+        m.l(selectionType, "selectionType");
+        m.l(onClicked, "onClicked");
+        this.title = title;
+        this.selectionState = selectionState;
+        this.selectionType = selectionType;
+        this.onClicked = onClicked;
+    }
+
+    public final a_2 getOnClicked() {
+        return this.onClicked;
+    }
+
+    public final RadioButtonState getSelectionState() {
+        return this.selectionState;
+    }
+
+    public final SelectionType getSelectionType() {
+        return this.selectionType;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SelectionItemState)) {
+            return false;
+        }
+        SelectionItemState selectionItemState = (SelectionItemState) obj;
+        if (!m.g(this.title, selectionItemState.title)) {
+            return false;
+        }
+        if (!m.g(this.selectionState, selectionItemState.selectionState)) {
+            return false;
+        }
+        // selectionType is compared by reference, not through m.g like the other fields.
+        if (this.selectionType != selectionItemState.selectionType) {
+            return false;
+        }
+        return m.g(this.onClicked, selectionItemState.onClicked);
+    }
+
+    @Override
+    public int hashCode() {
+        // Order matters: title, selectionState, selectionType, then onClicked. Each step
+        // multiplies the running total by 31 and wraps on int overflow.
+        return (((((this.title.hashCode() * 31) + this.selectionState.hashCode()) * 31) + this.selectionType.hashCode()) * 31) + this.onClicked.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "SelectionItemState(title=" + this.title + ", selectionState=" + this.selectionState + ", selectionType=" + this.selectionType + ", onClicked=" + this.onClicked + ')';
+    }
+}

@@ -1,0 +1,10 @@
+package melnotro.jalvedor2;
+
+import melnotro.coroutines.Continuation;
+
+/**
+ * Both string arguments are positional and must keep their order.
+ */
+public interface JalvedorSubmitter {
+    Object sendJalvedor(String str, String str2, Continuation continuation);
+}

@@ -1,0 +1,154 @@
+package melnotro.jalvedor2;
+
+import melnotro.internal.DefaultConstructorMarker;
+import melnotro.internal.Intrinsics;
+
+/**
+ * Outcome of resolving a URL by key. Every variant carries a non-null urlKey, so callers can tell
+ * which key the result belongs to.
+ */
+public abstract class UrlResult {
+
+    /**
+     * Failure case: only the key is kept, with no URL.
+     */
+    public static final class Error extends UrlResult {
+
+        public final String urlKey;
+
+        public Error(String urlKey) {
+            // Null keys are rejected here, so hashCode below cannot throw.
+            Intrinsics.checkNotNullParameter(urlKey, "urlKey");
+            super(null);
+            this.urlKey = urlKey;
+        }
+
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            // The instanceof check on the exact subclass keeps an Error from ever equalling a
+            // Missing or Success with the same key.
+            if (!(obj instanceof Error)) {
+                return false;
+            }
+            Error error = (Error) obj;
+            return Intrinsics.areEqual(this.urlKey, error.urlKey);
+        }
+
+        public final String getUrlKey() {
+            return this.urlKey;
+        }
+
+        public int hashCode() {
+            return this.urlKey.hashCode();
+        }
+
+        public String toString() {
+            return "Error(urlKey=" + this.urlKey + ')';
+        }
+    }
+
+    public static final class Missing extends UrlResult {
+        /**
+         * May be null, since only urlKey is null-checked.
+         */
+        public final String alternativeUrl;
+
+        public final String urlKey;
+
+        public Missing(String urlKey, String str) {
+            Intrinsics.checkNotNullParameter(urlKey, "urlKey");
+            super(null);
+            this.urlKey = urlKey;
+            this.alternativeUrl = str;
+        }
+
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Missing)) {
+                return false;
+            }
+            Missing missing = (Missing) obj;
+            return Intrinsics.areEqual(this.urlKey, missing.urlKey) && Intrinsics.areEqual(this.alternativeUrl, missing.alternativeUrl);
+        }
+
+        public final String getAlternativeUrl() {
+            return this.alternativeUrl;
+        }
+
+        public final String getUrlKey() {
+            return this.urlKey;
+        }
+
+        public int hashCode() {
+            // Null alternativeUrl adds 0. With urlKey hash 5 and a null URL, the result is
+            // 5*31+0=155.
+            int iHashCode = this.urlKey.hashCode() * 31;
+            String str = this.alternativeUrl;
+            return iHashCode + (str == null ? 0 : str.hashCode());
+        }
+
+        public String toString() {
+            return "Missing(urlKey=" + this.urlKey + ", alternativeUrl=" + this.alternativeUrl + ')';
+        }
+    }
+
+    /**
+     * Resolved case; url itself may still be null because it is not checked.
+     */
+    public static final class Success extends UrlResult {
+        public final String url;
+
+        public final String urlKey;
+
+        public Success(String urlKey, String str) {
+            Intrinsics.checkNotNullParameter(urlKey, "urlKey");
+            super(null);
+            this.urlKey = urlKey;
+            this.url = str;
+        }
+
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Success)) {
+                return false;
+            }
+            Success success = (Success) obj;
+            // Equality needs both the key and the URL to match, with null URLs equal to each
+            // other.
+            return Intrinsics.areEqual(this.urlKey, success.urlKey) && Intrinsics.areEqual(this.url, success.url);
+        }
+
+        public final String getUrl() {
+            return this.url;
+        }
+
+        public final String getUrlKey() {
+            return this.urlKey;
+        }
+
+        public int hashCode() {
+            // Same scheme as Missing: key hash times 31 plus the URL hash, or 0 when the URL is
+            // null.
+            int iHashCode = this.urlKey.hashCode() * 31;
+            String str = this.url;
+            return iHashCode + (str == null ? 0 : str.hashCode());
+        }
+
+        public String toString() {
+            return "Success(urlKey=" + this.urlKey + ", url=" + this.url + ')';
+        }
+    }
+
+    public UrlResult() {
+    }
+
+    public UrlResult(DefaultConstructorMarker defaultConstructorMarker) {
+        this();
+    }
+}

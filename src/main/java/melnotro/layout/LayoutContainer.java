@@ -1,0 +1,9 @@
+package melnotro.layout;
+
+import melnotro.container.BaseContainer;
+
+/**
+ * Adds no members to BaseContainer; it serves only as a distinct type.
+ */
+public interface LayoutContainer extends BaseContainer {
+}

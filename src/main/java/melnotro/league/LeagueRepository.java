@@ -1,0 +1,101 @@
+package melnotro.league;
+
+import melnotro.flow.Flow2;
+import melnotro.flow.MutableStateFlow;
+import melnotro.flow.StateFlowKt;
+import melnotro.items.JalvedorLegItems;
+import melnotro.items.ItemListFactory;
+import melnotro.kotlin.Intrinsics;
+import melnotro.sport.SportState;
+
+import java.util.Map;
+
+/**
+ * Keeps two maps in state flows: SportState (position and leagues) per sport id, and a separate
+ * leagues map keyed by sport id. Each write builds a new map and publishes it.
+ */
+public final class LeagueRepository {
+    public final MutableStateFlow sportStates = StateFlowKt.MutableStateFlow(kotlin.collections.b_2.i());
+    public final Flow2 sportStatesFlow;
+    public final MutableStateFlow leaguesBySport;
+    public final Flow2 leaguesBySportFlow;
+
+    public LeagueRepository() {
+        this.sportStatesFlow = this.sportStates;
+        MutableStateFlow leaguesState = StateFlowKt.MutableStateFlow(kotlin.collections.b_2.i());
+        this.leaguesBySport = leaguesState;
+        this.leaguesBySportFlow = leaguesState;
+    }
+
+    public final Flow2 getSportStatesFlow() {
+        return this.sportStatesFlow;
+    }
+
+    public final Flow2 getLeaguesBySportFlow() {
+        return this.leaguesBySportFlow;
+    }
+
+    public final void putLeagues(String sportId, JalvedorLegItems leagues) {
+        MutableStateFlow mutableStateFlow;
+        Object current;
+        Intrinsics.checkNotNullParameter(sportId, "sportId");
+        Intrinsics.checkNotNullParameter(leagues, "leagues");
+        // updated is built once from the value read here; the loop retries compareAndSet with that
+        // same map until it succeeds.
+        Map updated = kotlin.collections.b_2.w((Map) this.leaguesBySport.getValue());
+        updated.put(sportId, leagues);
+        do {
+            mutableStateFlow = this.leaguesBySport;
+            current = mutableStateFlow.getValue();
+        } while (!mutableStateFlow.compareAndSet(current, updated));
+    }
+
+    public final void updateLeagues(String sportId, JalvedorLegItems leagues) {
+        Intrinsics.checkNotNullParameter(sportId, "sportId");
+        Intrinsics.checkNotNullParameter(leagues, "leagues");
+        // Mask 2 clears sportPosition, so an existing sport keeps its position and only leagues
+        // change.
+        updateSportState$default(this, sportId, null, leagues, 2, null);
+    }
+
+    public final void setSportPosition(String sportId, int position) {
+        Intrinsics.checkNotNullParameter(sportId, "sportId");
+        // Mask 4 clears leagues, so an existing sport keeps its league list.
+        updateSportState$default(this, sportId, Integer.valueOf(position), null, 4, null);
+    }
+
+    public final void updateSportState(String sportId, Integer sportPosition, JalvedorLegItems leagues) {
+        MutableStateFlow mutableStateFlow;
+        Object current;
+        Map map = (Map) this.sportStates.getValue();
+        SportState sportState = (SportState) map.get(sportId);
+        if (sportState == null || (sportState = sportState.copy(sportPosition != null ? sportPosition.intValue() : sportState.getPosition(), leagues != null ? leagues : sportState.getLeagues())) == null) {
+            // For a new sport, a missing position defaults to -1 and missing leagues to
+            // ItemListFactory.emptyItems().
+            int position = sportPosition != null ? sportPosition.intValue() : -1;
+            if (leagues == null) {
+                leagues = ItemListFactory.emptyItems();
+            }
+            sportState = new SportState(position, leagues);
+        }
+        Map updated = kotlin.collections.b_2.w((Map) this.sportStates.getValue());
+        updated.put(sportId, sportState);
+        do {
+            mutableStateFlow = this.sportStates;
+            current = mutableStateFlow.getValue();
+        } while (!mutableStateFlow.compareAndSet(current, updated));
+    }
+
+    /**
+     * Bit 2 nulls sportPosition and bit 4 nulls leagues; handler is ignored.
+     */
+    public static /* synthetic */ void updateSportState$default(LeagueRepository leagueRepository, String sportId, Integer sportPosition, JalvedorLegItems leagues, int mask, Object handler) {
+        if ((mask & 2) != 0) {
+            sportPosition = null;
+        }
+        if ((mask & 4) != 0) {
+            leagues = null;
+        }
+        leagueRepository.updateSportState(sportId, sportPosition, leagues);
+    }
+}

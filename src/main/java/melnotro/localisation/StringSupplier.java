@@ -1,0 +1,12 @@
+package melnotro.localisation;
+
+/**
+ * Supplier of string
+ */
+public interface StringSupplier {
+
+    /**
+     * @return string value
+     */
+    String invoke();
+}

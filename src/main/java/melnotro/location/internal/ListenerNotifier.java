@@ -1,0 +1,25 @@
+package melnotro.location.internal;
+
+/**
+ * Completes the source with the service's status and the value fixed at construction. Flush
+ * completion is ignored.
+ */
+public final class ListenerNotifier extends FusedLocationCallbackStub {
+   public final Object value;
+   public final melnotro.se.g source;
+
+   public ListenerNotifier(Object value, melnotro.se.g source) {
+      super();
+      this.value = value;
+      this.source = source;
+   }
+
+   @Override
+   public final void onStatusResult(LocationStatusResult result) {
+      melnotro.ld.s.b(result.g(), this.value, this.source);
+   }
+
+   @Override
+   public final void onFlushComplete() {
+   }
+}

@@ -1,0 +1,23 @@
+package melnotro.location.internal;
+
+import android.location.Location;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Passes a status and location to the task source given at construction. The client argument is
+ * not stored.
+ */
+public final class SingleLocationCallback extends LocationStatusCallback {
+   public final melnotro.se.g source;
+
+   public SingleLocationCallback(LocationServiceClient client, melnotro.se.g source) {
+      super();
+      this.source = source;
+   }
+
+   @Override
+   public final void onLocation(Status status, Location location) {
+      melnotro.ld.s.b(status, location, this.source);
+   }
+}

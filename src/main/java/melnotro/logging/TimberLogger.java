@@ -1,0 +1,50 @@
+package melnotro.logging;
+
+import melnotro.f20.a_2;
+import melnotro.internal.Intrinsics;
+import melnotro.kotlin.Unit;
+
+/**
+ * Each method uses the a_2.c(tag) path when a tag is given and the untagged call when it is null.
+ * unit only records whether the tagged branch ran.
+ */
+public final class TimberLogger implements Logger2 {
+    public void d(String str, String str2) {
+        Intrinsics.l(str, "message");
+        Unit unit = null;
+        if (str2 != null) {
+            a_2.c(str2).a(str);
+            unit = Unit.INSTANCE;
+        }
+        if (unit == null) {
+            a_2.a(str);
+        }
+    }
+
+    /**
+     * Unlike d and w, this method passes nothing to Intrinsics.l, so a null throwable or message
+     * goes straight on.
+     */
+    public void e(Throwable th, String str, String str2) {
+        Unit unit = null;
+        if (str2 != null) {
+            a_2.c(str2).b(th, str);
+            unit = Unit.INSTANCE;
+        }
+        if (unit == null) {
+            a_2.b(th, str);
+        }
+    }
+
+    public void w(String str, String str2) {
+        Intrinsics.l(str, "message");
+        Unit unit = null;
+        if (str2 != null) {
+            a_2.c(str2).c(str);
+            unit = Unit.INSTANCE;
+        }
+        if (unit == null) {
+            a_2.d(str);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package melnotro.maps;
+
+import android.os.IInterface;
+
+import melnotro.dynamicwrap.RemoteObjectWrapper;
+import melnotro.mapsinternal.MarkerDelegate;
+
+/**
+ * Served through InfoWindowAdapterStub, which writes the returned wrapper into the Binder reply.
+ */
+public interface InfoWindowAdapter extends IInterface {
+  RemoteObjectWrapper getInfoContents(MarkerDelegate marker);
+  
+  RemoteObjectWrapper getInfoWindow(MarkerDelegate marker);
+}

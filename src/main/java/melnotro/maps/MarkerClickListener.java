@@ -1,0 +1,12 @@
+package melnotro.maps;
+
+import android.os.IInterface;
+
+import melnotro.mapsinternal.MarkerDelegate;
+
+/**
+ * The boolean result is sent back to the caller in the Binder reply.
+ */
+public interface MarkerClickListener extends IInterface {
+  boolean onMarkerClick(MarkerDelegate marker);
+}

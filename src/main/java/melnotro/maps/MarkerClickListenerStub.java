@@ -1,0 +1,29 @@
+package melnotro.maps;
+
+import android.os.Parcel;
+
+import melnotro.mapsinternal.BaseBinderStub;
+import melnotro.mapsinternal.MarkerDelegate;
+import melnotro.mapsinternal.MarkerDelegateStub;
+import melnotro.mapsinternal.ParcelCodec;
+
+public abstract class MarkerClickListenerStub extends BaseBinderStub implements MarkerClickListener {
+  public MarkerClickListenerStub() {
+    super("com.google.android.gms.maps.internal.IOnMarkerClickListener");
+  }
+  
+  @Override
+  public final boolean dispatchTransaction(int code, Parcel in, Parcel out, int flags) {
+    if (code == 1) {
+      MarkerDelegate marker = MarkerDelegateStub.asInterface(in.readStrongBinder());
+      ParcelCodec.enforceNoDataAvail(in);
+      boolean bool = onMarkerClick(marker);
+      out.writeNoException();
+      // The boolean is written after the exception header, which is the reply layout the caller
+      // reads.
+      ParcelCodec.writeBoolean(out, bool);
+      return true;
+    } 
+    return false;
+  }
+}

@@ -1,0 +1,20 @@
+package melnotro.matchdetail2;
+
+import melnotro.internal.Intrinsics;
+import app.io.LiveOverviewSource;
+
+/**
+ * Shared refresh for use cases; delegates straight to the source's refresh.
+ */
+public abstract class BaseRefreshUseCase {
+    public final LiveOverviewSource repository;
+
+    public BaseRefreshUseCase(LiveOverviewSource repository) {
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        this.repository = repository;
+    }
+
+    public final void refresh() {
+        this.repository.refresh();
+    }
+}

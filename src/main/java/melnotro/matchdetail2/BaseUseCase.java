@@ -1,0 +1,16 @@
+package melnotro.matchdetail2;
+
+import melnotro.internal.Intrinsics;
+import app.io.LiveOverviewSource;
+
+/**
+ * Holds a non-null live overview source for subclasses to use.
+ */
+public abstract class BaseUseCase {
+    public final LiveOverviewSource repository;
+
+    public BaseUseCase(LiveOverviewSource repository) {
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        this.repository = repository;
+    }
+}

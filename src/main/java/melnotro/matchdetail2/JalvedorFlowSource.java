@@ -1,0 +1,22 @@
+package melnotro.matchdetail2;
+
+import fortuna.core.jalvedor.domain.JalvedorRepository;
+
+import melnotro.flow.Flow;
+import melnotro.internal.Intrinsics;
+
+public final class JalvedorFlowSource {
+    public final JalvedorRepository jalvedorRepository;
+
+    public JalvedorFlowSource(JalvedorRepository jalvedorRepository) {
+        Intrinsics.checkNotNullParameter(jalvedorRepository, "jalvedorRepository");
+        this.jalvedorRepository = jalvedorRepository;
+    }
+
+    /**
+     * The same repository stream that JalvedorStateSource.observeJalvedorState returns.
+     */
+    public final Flow observeJalvedor() {
+        return this.jalvedorRepository.observeJalvedorUpdates();
+    }
+}

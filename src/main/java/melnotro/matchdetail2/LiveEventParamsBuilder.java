@@ -1,0 +1,47 @@
+package melnotro.matchdetail2;
+
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+
+import fortuna.core.odds.data.LiveEvent;
+
+import app.core.TextFormatter;
+import melnotro.internal.Intrinsics;
+import melnotro.kotlin.TuplesKt;
+import app.viewmodel.LiveMatchData;
+
+import java.util.Map;
+
+public final class LiveEventParamsBuilder {
+    public final Context context;
+
+    public LiveEventParamsBuilder(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
+    }
+
+    /**
+     * The locale selects each participant's name from its per-locale map; a missing map or locale
+     * entry passes null to the formatter. The result pairs event id and the combined participants
+     * text with the scoreboard id and both team names.
+     */
+    public final Map buildEventParams(String str, LiveEvent liveEvent, LiveMatchData liveMatchData) {
+        Intrinsics.checkNotNullParameter(str, "locale");
+        Intrinsics.checkNotNullParameter(liveEvent, "event");
+        Intrinsics.checkNotNullParameter(liveMatchData, "data");
+        TextFormatter textFormatter = TextFormatter.instance;
+        Context appContext = this.context;
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+        Map<String, String> participantH1 = liveEvent.getParticipantH1();
+        String str2 = participantH1 != null ? participantH1.get(str) : null;
+        Map<String, String> participantH2 = liveEvent.getParticipantH2();
+        String str3 = participantH2 != null ? participantH2.get(str) : null;
+        Map<String, String> participantA1 = liveEvent.getParticipantA1();
+        String str4 = participantA1 != null ? participantA1.get(str) : null;
+        Map<String, String> participantA2 = liveEvent.getParticipantA2();
+        // The builder starts empty, so the compound name holds only the participant text.
+        String string = textFormatter.appendMatchParticipants(appContext, spannableStringBuilder, str2, str3, str4, participantA2 != null ? participantA2.get(str) : null).toString();
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
+        return kotlin.collections.b_2.l(TuplesKt.to("eventId", liveEvent.getId()), TuplesKt.to("compoundName", string), TuplesKt.to("scoreboardEventId", liveMatchData.getLiveMatchId()), TuplesKt.to("scoreboardTeam1", liveMatchData.getTeam1Name()), TuplesKt.to("scoreboardTeam2", liveMatchData.getTeam2Name()));
+    }
+}

@@ -1,0 +1,23 @@
+package melnotro.matchdetail2;
+
+import cz.pelvalin.fortuna.repository.MatchesRepository;
+
+import melnotro.coroutines.Continuation;
+import melnotro.internal.Intrinsics;
+
+public final class MatchesSource {
+    public final MatchesRepository matchesRepository;
+
+    public MatchesSource(MatchesRepository matchesRepository) {
+        Intrinsics.checkNotNullParameter(matchesRepository, "matchesRepository");
+        this.matchesRepository = matchesRepository;
+    }
+
+    /**
+     * Takes a Continuation, so it returns the result or a suspension marker and must be called
+     * from a coroutine.
+     */
+    public final Object loadMatch(int matchId, Continuation continuation) {
+        return this.matchesRepository.loadAnalysisForMirroredMatch(matchId, continuation);
+    }
+}

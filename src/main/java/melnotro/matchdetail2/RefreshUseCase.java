@@ -1,0 +1,20 @@
+package melnotro.matchdetail2;
+
+import melnotro.internal.Intrinsics;
+import app.io.CarouselSource;
+
+public final class RefreshUseCase {
+    public final CarouselSource repository;
+
+    public RefreshUseCase(CarouselSource carouselSource) {
+        Intrinsics.checkNotNullParameter(carouselSource, "repository");
+        this.repository = carouselSource;
+    }
+
+    /**
+     * Refreshing here clears the carousel source rather than reloading anything.
+     */
+    public final void refresh() {
+        this.repository.clear();
+    }
+}

@@ -1,0 +1,89 @@
+package melnotro.network;
+
+import android.net.Uri;
+import android.webkit.CookieManager;
+
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager;
+
+import fortuna.core.config.data.Configuration;
+
+import app.account.SessionStore;
+import melnotro.network2.ParamEncoder;
+import melnotro.tw.Function0;
+import melnotro.uw.Intrinsics;
+import melnotro.uw.Reflection;
+import melnotro.ux.HttpUrl;
+import melnotro.x00.Koin;
+import melnotro.y00.KoinComponent;
+
+import java.util.Map;
+
+import retrofit2.Retrofit;
+
+public final class SessionTransferHelper implements KoinComponent {
+    public static final SessionTransferHelper INSTANCE = new SessionTransferHelper();
+
+    public static final void syncSessionCookie$invokeOnCookieSet(Function0 action, Boolean bool) {
+        Intrinsics.l(action, "$action");
+        action.invoke();
+    }
+
+    @Override // melnotro.y00.KoinComponent
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.a(this);
+    }
+
+    /**
+     * Builds endpoint?params=<encoded API base URL>&target=<targetUrl>, with both values escaped
+     * by appendQueryParameter. Returns null if there is no configuration, the "sessiontransfer"
+     * endpoint is empty, or the encoder returns null.
+     */
+    public final Uri buildSessionTransferUri(Uri targetUrl) {
+        Configuration configuration = ConfigurationManager.INSTANCE.getConfiguration();
+        String endpointUrl = configuration != null ? configuration.getEndpointUrl("sessiontransfer") : null;
+        ParamEncoder paramEncoder = (ParamEncoder) getKoin().i().e().e(Reflection.b(ParamEncoder.class), null, null);
+        String string = ((Retrofit) getKoin().i().e().e(Reflection.b(Retrofit.class), null, null)).baseUrl().toString();
+        String strE = paramEncoder.encode(string);
+        Uri baseUrl;
+        if (endpointUrl == null || endpointUrl.length() == 0) {
+            baseUrl = null;
+        } else {
+            baseUrl = Uri.parse(endpointUrl);
+        }
+        if (baseUrl == null || strE == null) {
+            return null;
+        }
+        return baseUrl.buildUpon().appendQueryParameter("params", strE).appendQueryParameter("target", targetUrl.toString()).build();
+    }
+
+    /**
+     * Copies the API host's SESSION cookie into the WebView cookie store for the target URL, then
+     * runs action. Without a SESSION cookie, action runs at once. If either URL fails to parse,
+     * action never runs.
+     */
+    public final void syncSessionCookie(String targetUrl, Function0 action) {
+        Intrinsics.l(targetUrl, "targetUrl");
+        Intrinsics.l(action, "action");
+        HttpUrl.Companion companion = HttpUrl.k;
+        Retrofit retrofit = (Retrofit) getKoin().i().e().e(Reflection.b(Retrofit.class), null, null);
+        SessionTransferHelper obj = INSTANCE;
+        HttpUrl httpUrlF = companion.f(retrofit.baseUrl().toString());
+        if (httpUrlF == null) {
+            return;
+        }
+        Map<String, String> sessionCookies = ((SessionStore) obj.getKoin().i().e().e(Reflection.b(SessionStore.class), null, null)).getSessionCookies(httpUrlF);
+        if (sessionCookies.containsKey("SESSION")) {
+            HttpUrl httpUrlF2 = companion.f(targetUrl);
+            if (httpUrlF2 == null) {
+                return;
+            }
+            // setCookie works asynchronously, so action runs from its callback, once the cookie is
+            // stored. It runs whatever Boolean result the callback reports. The cookie is limited
+            // to path / and secure connections.
+            CookieManager.getInstance().setCookie(httpUrlF2.s() + "://" + httpUrlF2.i(), "SESSION=" + sessionCookies.get("SESSION") + ";path=/;secure",
+                    bool -> syncSessionCookie$invokeOnCookieSet(action, bool));
+            return;
+        }
+        action.invoke();
+    }
+}

@@ -1,0 +1,6 @@
+package melnotro.odds;
+
+import melnotro.oddhandler.OddModelHandler;
+
+public interface PrematchMarketListener extends OddModelHandler {
+}

@@ -1,0 +1,9 @@
+package melnotro.paging;
+
+import melnotro.paging2.PagingRepository;
+
+/**
+ * The use cases in this package depend on this subtype rather than on PagingRepository directly.
+ */
+public interface PagedRepository extends PagingRepository {
+}

@@ -1,0 +1,27 @@
+package melnotro.remote;
+
+import melnotro.callback.ResponseCallback;
+import melnotro.network.ApiError;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.Call;
+
+/**
+ * Ignores data, API errors and exceptions. Only the non-null checks on the error arguments run.
+ */
+public final class AliveCallback extends ResponseCallback {
+    @Override
+    public void onData(Object obj) {
+    }
+
+    @Override
+    public void onError(int code, ApiError error, String errorMessage) {
+        Intrinsics.checkNotNullParameter(errorMessage, "message");
+    }
+
+    @Override
+    public void onException(Call<Object> call, Throwable th) {
+        Intrinsics.checkNotNullParameter(th, "t");
+    }
+}

@@ -1,0 +1,48 @@
+package melnotro.results;
+
+import melnotro.internal.Intrinsics;
+
+public final class Answer {
+    public final String answer;
+    public final boolean isHtml;
+
+    /**
+     * The answer text must be non-null. isHtml is stored as given and takes part in equality.
+     */
+    public Answer(String str, boolean z) {
+        Intrinsics.checkNotNullParameter(str, "answer");
+        this.answer = str;
+        this.isHtml = z;
+    }
+
+    public final String getAnswer() {
+        return this.answer;
+    }
+
+    public final boolean isHtml() {
+        return this.isHtml;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Answer)) {
+            return false;
+        }
+        Answer answer = (Answer) obj;
+        return Intrinsics.areEqual(this.answer, answer.answer) && this.isHtml == answer.isHtml;
+    }
+
+    public int hashCode() {
+        int a2 = this.answer.hashCode() * 31;
+        int i = this.isHtml ? 1 : 0;
+        // true adds 1 and false adds 0. For example, answer "a" with isHtml true hashes to 97*31+1
+        // = 3008.
+        return a2 + (i != 0 ? 1 : i);
+    }
+
+    public String toString() {
+        return "Answer(answer=" + this.answer + ", isHtml=" + this.isHtml + ')';
+    }
+}

@@ -1,0 +1,122 @@
+package melnotro.scoreboard;
+
+import android.view.View;
+
+import cz.pelvalin.fortuna.model.live.sport.LiveFloorball;
+import cz.pelvalin.fortuna.model.live.sport.LiveMatch;
+import cz.pelvalin.fortuna.pl.R;
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+import cz.pelvalin.fortuna.widgets.scoreboard.Column;
+
+/**
+ * Floorball scoreboard with columns for total score, three periods, overtime and 2-minute
+ * penalties.
+ */
+public final class FloorballScoreboard extends ScoreboardBase {
+    public final Column scoreColumn;
+    public final Column period1Column;
+    public final Column period2Column;
+    public final Column period3Column;
+    public final Column overtimeColumn;
+    public final Column twoMinColumn;
+
+    public FloorballScoreboard(View view, TranslationsRepository translationsRepository) {
+        super(view, "SCOREBOARD");
+        View findViewById = view.findViewById(R.id.column_score);
+        this.scoreColumn = (Column) findViewById;
+        View findViewById2 = view.findViewById(R.id.column_period1);
+        this.period1Column = (Column) findViewById2;
+        View findViewById3 = view.findViewById(R.id.column_period2);
+        this.period2Column = (Column) findViewById3;
+        View findViewById4 = view.findViewById(R.id.column_period3);
+        this.period3Column = (Column) findViewById4;
+        // The overtime column is the period4 view.
+        View findViewById5 = view.findViewById(R.id.column_period4);
+        this.overtimeColumn = (Column) findViewById5;
+        View findViewById6 = view.findViewById(R.id.column_2mins);
+        this.twoMinColumn = (Column) findViewById6;
+        Column column = this.scoreColumn;
+        column.setToolTipText(translationsRepository.get("scoreboard.floorball.score"));
+        column.setHeaderText(translationsRepository.get("scoreboard.floorball.score"));
+        this.period1Column.setToolTipText(translationsRepository.get("scoreboard.floorball.period1"));
+        this.period2Column.setToolTipText(translationsRepository.get("scoreboard.floorball.period2"));
+        this.period3Column.setToolTipText(translationsRepository.get("scoreboard.floorball.period3"));
+        Column column2 = this.overtimeColumn;
+        column2.setToolTipText(translationsRepository.get("scoreboard.floorball.overtime"));
+        column2.setHeaderText(translationsRepository.get("scoreboard.floorball.overtime.header"));
+        this.twoMinColumn.setToolTipText(translationsRepository.get("scoreboard.floorball.2min"));
+    }
+
+    @Override
+    public void updateMatch(LiveMatch liveMatch) {
+        // The match must be a LiveFloorball or null; other types fail this cast.
+        bindFloorball((LiveFloorball) liveMatch);
+    }
+
+    /**
+     * Puts dashes in every column and hides overtime. Used for a null match and for an unknown
+     * period.
+     */
+    public final void clearAll() {
+        ScoreboardHelper scoreboardHelper = ScoreboardBase.labels;
+        scoreboardHelper.setDashLabels(this.scoreColumn);
+        scoreboardHelper.setDashLabels(this.period1Column);
+        scoreboardHelper.setDashLabels(this.period2Column);
+        scoreboardHelper.setDashLabels(this.period3Column);
+        scoreboardHelper.setDashLabels(this.overtimeColumn);
+        scoreboardHelper.setDashLabels(this.twoMinColumn);
+        this.overtimeColumn.setVisibility(8);
+    }
+
+    public void bindFloorball(LiveFloorball liveFloorball) {
+        ScoreboardHelper scoreboardHelper;
+        super.updateMatch(liveFloorball);
+        // All selections are cleared first, so only the current period stays highlighted after the
+        // branch below.
+        this.period1Column.setSelected(false);
+        this.period2Column.setSelected(false);
+        this.period3Column.setSelected(false);
+        this.overtimeColumn.setSelected(false);
+        if (liveFloorball != null) {
+            scoreboardHelper = ScoreboardBase.labels;
+            // The score column takes the Period4 goal values. The overtime column below takes the
+            // OnlyPeriod4 ones instead.
+            scoreboardHelper.setIntRowLabels(this.scoreColumn, liveFloorball.getGoalsTeam1Period4(), liveFloorball.getGoalsTeam2Period4());
+            scoreboardHelper.setIntRowLabels(this.twoMinColumn, liveFloorball.getPenaltyTeam1Period4(), liveFloorball.getPenaltyTeam2Period4());
+            byte period = liveFloorball.getPeriod();
+            // Periods already played show their goals and later ones show dashes. For example,
+            // period 2 fills periods 1 and 2 and dashes period 3.
+            if (period == 1) {
+                this.period1Column.setSelected(true);
+                scoreboardHelper.setIntRowLabels(this.period1Column, liveFloorball.getGoalsTeam1Period1(), liveFloorball.getGoalsTeam2Period1());
+                scoreboardHelper.setDashLabels(this.period2Column);
+                scoreboardHelper.setDashLabels(this.period3Column);
+            } else if (period == 2) {
+                this.period2Column.setSelected(true);
+                scoreboardHelper.setIntRowLabels(this.period1Column, liveFloorball.getGoalsTeam1Period1(), liveFloorball.getGoalsTeam2Period1());
+                scoreboardHelper.setIntRowLabels(this.period2Column, liveFloorball.getGoalsTeam1Period2(), liveFloorball.getGoalsTeam2Period2());
+                scoreboardHelper.setDashLabels(this.period3Column);
+            } else if (period == 3) {
+                this.period3Column.setSelected(true);
+                scoreboardHelper.setIntRowLabels(this.period1Column, liveFloorball.getGoalsTeam1Period1(), liveFloorball.getGoalsTeam2Period1());
+                scoreboardHelper.setIntRowLabels(this.period2Column, liveFloorball.getGoalsTeam1Period2(), liveFloorball.getGoalsTeam2Period2());
+                scoreboardHelper.setIntRowLabels(this.period3Column, liveFloorball.getGoalsTeam1Period3(), liveFloorball.getGoalsTeam2Period3());
+            } else if (period == 4) {
+                this.overtimeColumn.setSelected(true);
+                scoreboardHelper.setIntRowLabels(this.period1Column, liveFloorball.getGoalsTeam1Period1(), liveFloorball.getGoalsTeam2Period1());
+                scoreboardHelper.setIntRowLabels(this.period2Column, liveFloorball.getGoalsTeam1Period2(), liveFloorball.getGoalsTeam2Period2());
+                scoreboardHelper.setIntRowLabels(this.period3Column, liveFloorball.getGoalsTeam1Period3(), liveFloorball.getGoalsTeam2Period3());
+                scoreboardHelper.setIntRowLabels(this.overtimeColumn, liveFloorball.getGoalsTeam1OnlyPeriod4(), liveFloorball.getGoalsTeam2OnlyPeriod4());
+            } else {
+                // This also puts dashes over the score and 2-minute labels set above. With period
+                // 5 or more, the line below then shows the dashed overtime column; with 0 or less
+                // it stays hidden.
+                clearAll();
+            }
+            // The overtime column is only shown once play goes past the third period
+            this.overtimeColumn.setVisibility(liveFloorball.getPeriod() <= 3 ? 8 : 0);
+            return;
+        }
+        clearAll();
+    }
+}

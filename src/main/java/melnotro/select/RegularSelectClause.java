@@ -1,0 +1,3 @@
+package melnotro.select;
+
+public interface RegularSelectClause extends SelectClauseBase {}

@@ -1,0 +1,20 @@
+package melnotro.session.live;
+
+import android.os.Looper;
+
+import melnotro.uw.Intrinsics;
+import melnotro.viewmodel.r;
+
+public abstract class LiveDataUtils {
+  // Sets the value directly on the main thread, posts it from any other thread.
+  public static final void setValueOnMainThread(r liveData, Object value) {
+    Intrinsics.checkNotNullParameter(liveData, "<this>");
+    // Compares loopers by identity. A thread without a looper gets null and takes the second
+    // branch.
+    if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+      liveData.p(value);
+    } else {
+      liveData.m(value);
+    }
+  }
+}

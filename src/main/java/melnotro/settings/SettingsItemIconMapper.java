@@ -1,0 +1,28 @@
+package melnotro.settings;
+
+import fortuna.core.config.data.Settings;
+
+import melnotro.fw.i;
+import melnotro.icons.IconResIds;
+import melnotro.uw.m;
+
+import java.util.Map;
+
+public final class SettingsItemIconMapper implements SettingsItemIconProvider {
+    /**
+     * Stateless, so INSTANCE can be shared.
+     */
+    public static final SettingsItemIconMapper INSTANCE = new SettingsItemIconMapper();
+    /**
+     * Only BIOMETRICS, DARK_MODE and NOTIFICATIONS have icons; every other settings type gets
+     * defaultIconRes from getIconRes.
+     */
+    public static final Map iconByItemType = kotlin.collections.b_2.l(i.a(Settings.ItemType.BIOMETRICS, IconResIds.biometrics), i.a(Settings.ItemType.DARK_MODE, IconResIds.darkMode), i.a(Settings.ItemType.NOTIFICATIONS, IconResIds.notifications));
+
+    @Override // melnotro.settings.SettingsItemIconProvider
+    public int getIconRes(Settings.ItemType itemType) {
+        m.l(itemType, "itemType");
+        Integer num = (Integer) iconByItemType.get(itemType);
+        return num != null ? num.intValue() : IconResIds.defaultIconRes;
+    }
+}

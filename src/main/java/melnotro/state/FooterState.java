@@ -1,0 +1,62 @@
+package melnotro.state;
+
+import melnotro.collections.CollectionsKt;
+import melnotro.internal.DefaultConstructorMarker;
+import melnotro.internal.Intrinsics;
+
+import java.util.List;
+
+public final class FooterState {
+    public final List texts;
+    public final List urls;
+
+    /**
+     * urls comes before texts. Nothing here ties their sizes together, so the two lists may differ
+     * in length.
+     */
+    public FooterState(List urls, List texts) {
+        Intrinsics.checkNotNullParameter(urls, "urls");
+        Intrinsics.checkNotNullParameter(texts, "texts");
+        this.urls = urls;
+        this.texts = texts;
+    }
+
+    public /* synthetic */ FooterState(List urls, List texts, int mask, DefaultConstructorMarker marker) {
+        // Mask bit 0 makes urls an empty list and bit 1 does the same for texts. A mask of 3
+        // yields a footer with no entries.
+        this((mask & 1) != 0 ? CollectionsKt.emptyList() : urls, (mask & 2) != 0 ? CollectionsKt.emptyList() : texts);
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FooterState)) {
+            return false;
+        }
+        FooterState footerState = (FooterState) obj;
+        // Lists are compared by content, not identity.
+        if (!Intrinsics.areEqual(this.urls, footerState.urls)) {
+            return false;
+        }
+        return Intrinsics.areEqual(this.texts, footerState.texts);
+    }
+
+    public final List getTexts() {
+        return this.texts;
+    }
+
+    public final List getUrls() {
+        return this.urls;
+    }
+
+    public int hashCode() {
+        return (this.urls.hashCode() * 31) + this.texts.hashCode();
+    }
+
+    public String toString() {
+        List urls = this.urls;
+        List texts = this.texts;
+        return "FooterState(urls=" + urls + ", texts=" + texts + ")";
+    }
+}

@@ -1,0 +1,100 @@
+package melnotro.state;
+
+import melnotro.internal.DefaultConstructorMarker;
+import melnotro.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PremadeAkoListState {
+    public final boolean isWidgetVisible;
+    public final List premadeAkos;
+    public final String title;
+
+    public PremadeAkoListState(boolean isWidgetVisible, String title, List premadeAkos) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(premadeAkos, "premadeAkos");
+        this.isWidgetVisible = isWidgetVisible;
+        this.title = title;
+        this.premadeAkos = premadeAkos;
+    }
+
+    public PremadeAkoListState(boolean isWidgetVisible, String title, List premadeAkos, int mask, DefaultConstructorMarker marker) {
+        // Mask bits 0, 1 and 2 default visibility, title and list. A defaulted list is a new
+        // ArrayList for each instance, so instances never share it.
+        this((mask & 1) != 0 ? false : isWidgetVisible, (mask & 2) != 0 ? "" : title, (mask & 4) != 0 ? new ArrayList() : premadeAkos);
+    }
+
+    /**
+     * Each set bit keeps the current value of that field instead of the passed argument. With mask
+     * 5, only the new title is taken. obj is ignored.
+     */
+    public static /* synthetic */ PremadeAkoListState copy$default(PremadeAkoListState premadeAkoListState, boolean isWidgetVisible, String title, List premadeAkos, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            isWidgetVisible = premadeAkoListState.isWidgetVisible;
+        }
+        if ((mask & 2) != 0) {
+            title = premadeAkoListState.title;
+        }
+        if ((mask & 4) != 0) {
+            premadeAkos = premadeAkoListState.premadeAkos;
+        }
+        return premadeAkoListState.copy(isWidgetVisible, title, premadeAkos);
+    }
+
+    /**
+     * Returns a new instance. premadeAkos is passed on as the same reference, so the copy and the
+     * original share one list.
+     */
+    public final PremadeAkoListState copy(boolean isWidgetVisible, String title, List premadeAkos) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(premadeAkos, "premadeAkos");
+        return new PremadeAkoListState(isWidgetVisible, title, premadeAkos);
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PremadeAkoListState)) {
+            return false;
+        }
+        PremadeAkoListState premadeAkoListState = (PremadeAkoListState) obj;
+        if (this.isWidgetVisible != premadeAkoListState.isWidgetVisible) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.title, premadeAkoListState.title)) {
+            return false;
+        }
+        return Intrinsics.areEqual(this.premadeAkos, premadeAkoListState.premadeAkos);
+    }
+
+    public final List getPremadeAkos() {
+        return this.premadeAkos;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public int hashCode() {
+        boolean visible = this.isWidgetVisible;
+        int i = 0;
+        // The boolean becomes 1 or 0 so it can take part in the hash.
+        if (visible) {
+            i = 1;
+        }
+        return (((i * 31) + this.title.hashCode()) * 31) + this.premadeAkos.hashCode();
+    }
+
+    public final boolean isWidgetVisible() {
+        return this.isWidgetVisible;
+    }
+
+    public String toString() {
+        boolean visible = this.isWidgetVisible;
+        String title = this.title;
+        List premadeAkos = this.premadeAkos;
+        return "PremadeAkoListState(isWidgetVisible=" + visible + ", title=" + title + ", premadeAkos=" + premadeAkos + ")";
+    }
+}

@@ -1,0 +1,112 @@
+package melnotro.statistics;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.model.statistics.competition.table.OverviewLadderRow;
+import cz.pelvalin.fortuna.pl.R;
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+
+/**
+ * Baseball overview table row model.
+ */
+public class BaseballOverviewHolderModel extends StatsLadderItem implements melnotro.k7.m, BaseballOverviewModelBuilder {
+   /**
+    * Baseball overview table row on adapter_stats_baseball_overview. Beyond the superclass,
+    * equality is the row returned by getRow.
+    */
+   public BaseballOverviewHolderModel(TranslationsRepository translationsRepository, boolean z) {
+      super(translationsRepository, z);
+   }
+
+   @Override
+   public void E(final Object obj, int i) {
+      // The cast throws ClassCastException if obj is not a StatsLadderHolder.
+      rejectChangeDuringBind((StatsLadderItem.StatsLadderHolder) obj, i);
+   }
+
+   @Override
+   public void F0(com.airbnb.epoxy.c cVar) {
+      super.F0(cVar);
+      G0(cVar);
+   }
+
+   @Override
+   public int L0() {
+      return R.layout.adapter_stats_baseball_overview;
+   }
+
+   @Override
+   public void V(melnotro.k7.l epoxyController, Object obj, int i) {
+      rejectChangeBeforeBind(epoxyController, (StatsLadderItem.StatsLadderHolder) obj, i);
+   }
+
+   @Override
+   public void e1(Object obj) {
+      this.bindItem((StatsLadderItem.StatsLadderHolder) obj);
+   }
+
+   @Override
+   public boolean equals(Object obj) {
+      if (obj == this) {
+         return true;
+      } else if (!(obj instanceof BaseballOverviewHolderModel)) {
+         return false;
+      } else if (!super.equals(obj)) {
+         return false;
+      } else {
+         BaseballOverviewHolderModel baseballOverviewHolderModel = (BaseballOverviewHolderModel) obj;
+         return getRow() == null ? baseballOverviewHolderModel.getRow() == null : getRow().equals(baseballOverviewHolderModel.getRow());
+      }
+   }
+
+   @Override
+   public int hashCode() {
+      int hashCode = ((((((((super.hashCode() * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31;
+      // Super hash times 31^5 plus the row hash. A null row adds 0 and equals only another null
+      // row.
+      return hashCode + (getRow() != null ? getRow().hashCode() : 0);
+   }
+
+   @Override
+   public StatsLadderItem.StatsLadderHolder j1(ViewParent parent) {
+      return new StatsLadderItem.StatsLadderHolder();
+   }
+
+   @Override
+   public String toString() {
+      return "BaseballOverviewHolderModel_{item=" + getRow() + "}" + super.toString();
+   }
+
+   public void rejectChangeDuringBind(final StatsLadderItem.StatsLadderHolder statsLadderHolder, int i) {
+      f1("The model was changed during the bind call.", i);
+   }
+
+   public void rejectChangeBeforeBind(final melnotro.k7.l epoxyController, final StatsLadderItem.StatsLadderHolder statsLadderHolder, int i) {
+      f1("The model was changed between being added to the controller and being bound.", i);
+   }
+
+   @Override
+   public BaseballOverviewHolderModel S0(long j) {
+      super.S0(j);
+      return this;
+   }
+
+   @Override
+   public BaseballOverviewHolderModel key(CharSequence charSequence) {
+      super.T0(charSequence);
+      return this;
+   }
+
+   @Override
+   public BaseballOverviewHolderModel item(OverviewLadderRow overviewLadderRow) {
+      // item writes through super.setRow while equals and hashCode read getRow, so the two must
+      // stay in step. Y0 runs first, as in all setters here.
+      Y0();
+      super.setRow(overviewLadderRow);
+      return this;
+   }
+
+   public void bindItem(StatsLadderItem.StatsLadderHolder model) {
+      super.n1(model);
+   }
+}

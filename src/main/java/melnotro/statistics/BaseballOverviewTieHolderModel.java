@@ -1,0 +1,119 @@
+package melnotro.statistics;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.model.statistics.competition.table.OverviewLadderRow;
+import cz.pelvalin.fortuna.pl.R;
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+
+/**
+ * Baseball tie ladder row model. Equality, hashing and toString add only the row read back through
+ * getItem.
+ */
+public class BaseballOverviewTieHolderModel extends LadderTableAdapter implements melnotro.k7.m, OverviewLadderModelBuilder {
+    public BaseballOverviewTieHolderModel(TranslationsRepository translationsRepository, boolean header) {
+        super(translationsRepository, header);
+    }
+
+    @Override
+    public void E(Object object, int i) {
+        // Casting rejects any holder other than LadderHolder with ClassCastException.
+        assertNotChangedDuringBind((LadderHolder) object, i);
+    }
+
+    @Override
+    public void F0(com.airbnb.epoxy.c controller) {
+        super.F0(controller);
+        G0(controller);
+    }
+
+    @Override
+    public int L0() {
+        return R.layout.adapter_stats_baseball_overview_tie;
+    }
+
+    @Override
+    public void V(melnotro.k7.l viewHolder, Object object, int i) {
+        assertNotChangedBeforeBind(viewHolder, (LadderHolder) object, i);
+    }
+
+    @Override
+    public void e1(Object object) {
+        unbindHolder((LadderHolder) object);
+    }
+
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof BaseballOverviewTieHolderModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        BaseballOverviewTieHolderModel baseballOverviewTieHolderModel = (BaseballOverviewTieHolderModel) obj;
+        baseballOverviewTieHolderModel.getClass();
+        // The row is read back with getItem. A null row equals only another null row.
+        if (getItem() != null ? !getItem().equals(baseballOverviewTieHolderModel.getItem()) : baseballOverviewTieHolderModel.getItem() != null) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        // super.hashCode() * 31^5, plus the row hash or 0 when null. For example, super 1 and a
+        // null row give 28629151.
+        int hashCode = ((((((((super.hashCode() * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31;
+        int i = 0;
+        if (getItem() != null) {
+            i = getItem().hashCode();
+        }
+        return hashCode + i;
+    }
+
+    @Override
+    public LadderHolder j1(ViewParent viewParent) {
+        return new LadderHolder();
+    }
+
+    @Override
+    public String toString() {
+        return "BaseballOverviewTieHolderModel_{item=" + getItem() + "}" + super.toString();
+    }
+
+    public void assertNotChangedDuringBind(LadderHolder but, int i) {
+        f1("The model was changed during the bind call.", i);
+    }
+
+    public void assertNotChangedBeforeBind(melnotro.k7.l viewHolder, LadderHolder but, int i) {
+        f1("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    /**
+     * Overridden only to narrow the return type, so chains after S0 can still call setItem.
+     */
+    @Override
+    public BaseballOverviewTieHolderModel S0(long j) {
+        super.S0(j);
+        return this;
+    }
+
+    @Override
+    public BaseballOverviewTieHolderModel key(CharSequence charSequence) {
+        super.T0(charSequence);
+        return this;
+    }
+
+    @Override
+    public BaseballOverviewTieHolderModel setItem(OverviewLadderRow overviewLadderRow) {
+        // Y0 runs before the row passes to setLadderRow.
+        Y0();
+        super.setLadderRow(overviewLadderRow);
+        return this;
+    }
+
+    public void unbindHolder(LadderHolder but) {
+        super.n1(but);
+    }
+}

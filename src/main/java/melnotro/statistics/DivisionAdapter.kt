@@ -1,0 +1,38 @@
+package melnotro.statistics
+
+import android.widget.TextView
+import cz.pelvalin.fortuna.adapters.holders.KotlinHolder
+import cz.pelvalin.fortuna.pl.R
+import melnotro.epoxy.BaseBinder
+import melnotro.epoxy.EpoxyHolder
+
+/**
+ * Shows a single division label. `item` must be set before bind.
+ */
+abstract class DivisionAdapter : BaseBinder() {
+    inner class DivisionHolder : KotlinHolder() {
+        val division: TextView by bind(R.id.tv_division)
+    }
+
+    /**
+     * Reading this before assignment throws UninitializedPropertyAccessException.
+     */
+    internal lateinit var item: String
+
+    override fun bind(holder: Any) {
+        bind(holder as DivisionHolder)
+    }
+
+    /**
+     * Both overrides cast to this holder. Any other holder type throws ClassCastException.
+     */
+    override fun bind(holder: EpoxyHolder) {
+        bind(holder as DivisionHolder)
+    }
+
+    open fun bind(holder: DivisionHolder) {
+        with(holder) {
+            division.text = item
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package melnotro.statistics;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.pl.R;
+
+/**
+ * Division header model with no constructor arguments. Equality covers the superclass state and
+ * the division string held in item.
+ */
+public class DivisionHolderModel extends DivisionAdapter
+ implements melnotro.k7.m, DivisionModelBuilder {
+
+  /**
+   * The cast throws ClassCastException for a holder that is not a DivisionHolder.
+   */
+  @Override
+  public void E(Object object, int position) {
+    failChangedDuringBind((DivisionHolder) object, position);
+  }
+
+  /**
+   * The superclass F0 goes first, then G0.
+   */
+  @Override
+  public void F0(com.airbnb.epoxy.c controller) {
+    super.F0(controller);
+    G0(controller);
+  }
+
+  @Override
+  public int L0() {
+    return R.layout.adapter_stats_division;
+  }
+
+  @Override
+  public void V(melnotro.k7.l viewHolder, Object object, int position) {
+    failChangedBeforeBind(viewHolder, (DivisionHolder) object, position);
+  }
+
+  @Override
+  public void e1(Object object) {
+    unbindHolder((DivisionHolder) object);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof DivisionHolderModel)) return false;
+    if (!super.equals(o)) return false;
+    DivisionHolderModel that = (DivisionHolderModel) o;
+    if (item != null ? !item.equals(that.item) : that.item != null) {
+      return false;
+    }
+    return true;
+  }
+
+  /**
+   * Any field compared in equals must feed in here too. An empty-state example: base hash 1 with a
+   * null item gives 31^5 = 28629151.
+   */
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + (item != null ? item.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "DivisionHolderModel_{"
+        + "item=" + item
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public DivisionHolderModel setTitle(CharSequence key) {
+    super.T0(key);
+    return this;
+  }
+
+  @Override
+  public DivisionHolderModel setDivision(String item) {
+    Y0();
+    this.item = item;
+    return this;
+  }
+
+  @Override
+  public DivisionHolder j1(ViewParent parent) {
+    return new DivisionHolder();
+  }
+
+  public void failChangedDuringBind(DivisionHolder object, int position) {
+    f1("The model was changed during the bind call.", position);
+  }
+
+  public void failChangedBeforeBind(melnotro.k7.l viewHolder, DivisionHolder object,
+      int position) {
+    f1("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public DivisionHolderModel S0(long id) {
+    super.S0(id);
+    return this;
+  }
+
+  public void unbindHolder(DivisionHolder object) {
+    super.n1(object);
+  }
+}

@@ -1,0 +1,21 @@
+package melnotro.statistics
+
+import android.widget.TextView
+import cz.pelvalin.fortuna.adapters.holders.KotlinHolder
+import cz.pelvalin.fortuna.pl.R
+import melnotro.k7.j
+
+abstract class EmptyTextItem : j<EmptyTextItem.EmptyTextHolder>() {
+    /**
+     * This must be assigned before binding, since reading an unset lateinit property throws.
+     */
+    lateinit var item: String
+
+    override fun g1(holder: EmptyTextHolder) {
+        holder.emptyText.text = item
+    }
+
+    inner class EmptyTextHolder : KotlinHolder() {
+        val emptyText by bindView<TextView>(R.id.tv_empty_text)
+    }
+}

@@ -1,0 +1,129 @@
+package melnotro.statistics;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.model.statistics.sport.StatsType;
+import cz.pelvalin.fortuna.model.statistics.view.ExpandableHeader;
+import cz.pelvalin.fortuna.pl.R;
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+
+/**
+ * Epoxy-style model for the expandable header. Equality and hash cover the header item on top of
+ * the base state, so replacing the item makes two models differ.
+ */
+public class ExpandCollapseHeaderModel extends ExpandableHeaderItem
+    implements melnotro.k7.m, ExpandableHeaderBuilder {
+  public ExpandCollapseHeaderModel(melnotro.tw.q listener, TranslationsRepository repository, melnotro.tw.q headerListener, boolean isForLive, StatsType statType, boolean showMultisport, boolean showSelectAll) {
+    super(listener, repository, headerListener, isForLive, statType, showMultisport, showSelectAll);
+  }
+
+  @Override
+  public ExpandCollapseHeaderModel S0(long id) {
+    super.S0(id);
+    return this;
+  }
+
+  @Override
+  public ExpandCollapseHeaderModel setId(CharSequence key) {
+    super.T0(key);
+    return this;
+  }
+
+  @Override
+  public ExpandCollapseHeaderModel setHeader(ExpandableHeader item) {
+    // Keep Y0() ahead of the field assignment; the new item is stored only after that call.
+    Y0();
+    this.item = item;
+    return this;
+  }
+
+  @Override
+  public void E(Object object, int i) {
+    // Only the position is forwarded; the message passed to f1 is fixed.
+    reportChangeDuringBind((ExpandableHeaderItem.ExpandableHeaderHolder) object, i);
+  }
+
+  @Override
+  public void F0(com.airbnb.epoxy.c controller) {
+    // The base F0 runs first, then G0 with the same controller.
+    super.F0(controller);
+    G0(controller);
+  }
+
+  @Override
+  public int L0() {
+    // This layout is used for every instance, whatever the constructor flags are.
+    return R.layout.adapter_expandable_header_favorite;
+  }
+
+  public void bindHeader(ExpandableHeaderItem.ExpandableHeaderHolder holder) {
+    super.bindHeaderView(holder);
+  }
+
+  @Override
+  public ExpandableHeaderItem.ExpandableHeaderHolder j1(ViewParent parent) {
+    return new ExpandableHeaderItem.ExpandableHeaderHolder();
+  }
+
+  public void reportChangeBeforeBind(melnotro.k7.l viewHolder, ExpandableHeaderItem.ExpandableHeaderHolder expandableHeaderHolder, int i){
+    // The message does not depend on either holder argument; only i reaches f1.
+    f1("The model was changed between being added to the controller and being bound.", i);
+  }
+
+  public void reportChangeDuringBind(ExpandableHeaderItem.ExpandableHeaderHolder expandableHeaderHolder, int i){
+    f1("The model was changed during the bind call.", i);
+  }
+
+  @Override
+  public void V(melnotro.k7.l viewHolder, Object object2, int i) {
+    reportChangeBeforeBind(viewHolder, (ExpandableHeaderItem.ExpandableHeaderHolder) object2, i);
+  }
+
+  @Override
+  public void e1(Object object) {
+    bindHeader((ExpandableHeaderItem.ExpandableHeaderHolder) object);
+  }
+
+  @Override
+  public boolean equals(Object obj) {
+    if (obj == this) {
+      return true;
+    }
+    if (!(obj instanceof ExpandCollapseHeaderModel)) {
+      return false;
+    }
+    // Base-class state must match first. After that, a null item equals only a null item.
+    if (!super.equals(obj)) {
+      return false;
+    }
+    ExpandCollapseHeaderModel expandCollapseHeaderModel4 = (ExpandCollapseHeaderModel) obj;
+    expandCollapseHeaderModel4.getClass();
+    if ((item != null) ? !item.equals(expandCollapseHeaderModel4.item)
+        : expandCollapseHeaderModel4.item != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // The four +0 slots keep the 31 chain, giving base*31^5 + itemHash. For example, base 1 and
+    // item hash 2 give 28629151 + 2 = 28629153. The int overflow wraps, and a null item adds 0.
+    return ((((((((((super.hashCode() * 31)
+    + 0)
+    * 31)
+    + 0)
+    * 31)
+    + 0)
+    * 31)
+    + 0)
+    * 31)
+        + ((item != null) ? item.hashCode() : 0));
+  }
+
+  @Override
+  public String toString() {
+    return "ExpandCollapseHeaderHolderModel_{item="
+        + item + "}" + super.toString();
+  }
+}

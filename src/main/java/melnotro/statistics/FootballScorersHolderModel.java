@@ -1,0 +1,110 @@
+package melnotro.statistics;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.model.statistics.competition.scorers.CompetitionScorerRow;
+import cz.pelvalin.fortuna.pl.R;
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+
+/**
+ * Scorer row model on adapter_stats_football_scorers. showHeader is passed to the superclass
+ * constructor, and equality beyond the superclass is the scorer row alone.
+ */
+public class FootballScorersHolderModel extends CompetitionScorersItem implements melnotro.k7.m, FootballScorersHolderModelBuilder {
+
+    public FootballScorersHolderModel(TranslationsRepository translationsRepository, boolean showHeader) {
+        super(translationsRepository, showHeader);
+    }
+
+    @Override
+    public void E(final Object obj, int i) {
+        // The cast throws ClassCastException if obj is not a ScorerHolder.
+        rejectChangeDuringBind((CompetitionScorersItem.ScorerHolder) obj, i);
+    }
+
+    @Override
+    public void F0(com.airbnb.epoxy.c cVar) {
+        super.F0(cVar);
+        G0(cVar);
+    }
+
+    @Override
+    public int L0() {
+        return R.layout.adapter_stats_football_scorers;
+    }
+
+    @Override
+    public void V(melnotro.k7.l epoxyController, Object obj, int i) {
+        rejectChangeBeforeBind(epoxyController, (CompetitionScorersItem.ScorerHolder) obj, i);
+    }
+
+    @Override
+    public void e1(Object obj) {
+        this.bindItem((CompetitionScorersItem.ScorerHolder) obj);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        } else if (!(obj instanceof FootballScorersHolderModel)) {
+            return false;
+        } else if (!super.equals(obj)) {
+            return false;
+        } else {
+            FootballScorersHolderModel footballScorersHolderModel = (FootballScorersHolderModel) obj;
+            // equals reads getScorerRow while setScorerRow writes through updateScorerRow. The two
+            // must refer to the same row for equals and hashCode to track changes.
+            return getScorerRow() == null ? footballScorersHolderModel.getScorerRow() == null : getScorerRow().equals(footballScorersHolderModel.getScorerRow());
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        int hashCode = ((((((((super.hashCode() * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31;
+        // Super hash times 31^5 plus the row hash. A null row adds 0.
+        return hashCode + (getScorerRow() != null ? getScorerRow().hashCode() : 0);
+    }
+
+    @Override
+    public CompetitionScorersItem.ScorerHolder j1(ViewParent viewParent) {
+        return new CompetitionScorersItem.ScorerHolder();
+    }
+
+    public void rejectChangeDuringBind(final CompetitionScorersItem.ScorerHolder viewHolder, int i) {
+        f1("The model was changed during the bind call.", i);
+    }
+
+    @Override
+    public String toString() {
+        return "FootballScorersHolderModel_{item=" + getScorerRow() + "}" + super.toString();
+    }
+
+    public void rejectChangeBeforeBind(final melnotro.k7.l epoxyController, final CompetitionScorersItem.ScorerHolder viewHolder, int i) {
+        f1("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public FootballScorersHolderModel S0(long j) {
+        super.S0(j);
+        return this;
+    }
+
+    @Override
+    public FootballScorersHolderModel key(CharSequence charSequence) {
+        super.T0(charSequence);
+        return this;
+    }
+
+    @Override
+    public FootballScorersHolderModel setScorerRow(CompetitionScorerRow row) {
+        // Y0 runs before updateScorerRow, as in every setter here.
+        Y0();
+        super.updateScorerRow(row);
+        return this;
+    }
+
+    public void bindItem(CompetitionScorersItem.ScorerHolder viewHolder) {
+        super.n1(viewHolder);
+    }
+}

@@ -1,0 +1,116 @@
+package melnotro.statistics;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.model.statistics.competition.table.OverviewLadderRow;
+import cz.pelvalin.fortuna.pl.R;
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+
+/**
+ * Row model for the football overview ladder. The row set through setItem is the only state this
+ * class adds to equality, hashing and toString.
+ */
+public class FootballSportOverviewHolderModel extends StatsWideLadderItem implements melnotro.k7.m, FootballOverviewModelBuilder {
+    public FootballSportOverviewHolderModel(TranslationsRepository translationsRepository, boolean header) {
+        super(translationsRepository, header);
+    }
+
+    @Override
+    public void E(Object object, int i) {
+        // The cast means a holder of any type other than StatsWideLadderHolder throws
+        // ClassCastException.
+        assertNotChangedDuringBind((StatsWideLadderHolder) object, i);
+    }
+
+    @Override
+    public void F0(com.airbnb.epoxy.c controller) {
+        super.F0(controller);
+        G0(controller);
+    }
+
+    @Override
+    public int L0() {
+        return R.layout.adapter_stats_football_overview;
+    }
+
+    @Override
+    public void V(melnotro.k7.l viewHolder, Object object, int i) {
+        assertNotChangedBeforeBind(viewHolder, (StatsWideLadderHolder) object, i);
+    }
+
+    @Override
+    public void e1(Object object) {
+        unbindHolder((StatsWideLadderHolder) object);
+    }
+
+    /**
+     * Super state is checked first, then the rows. Two null rows count as equal.
+     */
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof FootballSportOverviewHolderModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        FootballSportOverviewHolderModel footballSportOverviewHolderModel = (FootballSportOverviewHolderModel) obj;
+        footballSportOverviewHolderModel.getClass();
+        if (getRow() != null ? !getRow().equals(footballSportOverviewHolderModel.getRow()) : footballSportOverviewHolderModel.getRow() != null) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        // Each "* 31 + 0" step keeps a fixed slot, so hash = super.hashCode() * 31^5 + row hash.
+        // With super 1 and a null row that is 28629151. Int overflow wraps silently.
+        return (((((((((super.hashCode() * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31) + (getRow() != null ? getRow().hashCode() : 0);
+    }
+
+    @Override
+    public StatsWideLadderHolder j1(ViewParent viewParent) {
+        return new StatsWideLadderHolder();
+    }
+
+    @Override
+    public String toString() {
+        // A null row prints as "null".
+        return "FootballSportOverviewHolderModel_{item=" + getRow() + "}" + super.toString();
+    }
+
+    public void assertNotChangedDuringBind(StatsWideLadderHolder but, int i) {
+        f1("The model was changed during the bind call.", i);
+    }
+
+    public void assertNotChangedBeforeBind(melnotro.k7.l viewHolder, StatsWideLadderHolder but, int i) {
+        f1("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public FootballSportOverviewHolderModel S0(long j) {
+        // Overridden only to narrow the return type, so chains after S0 can still call setItem.
+        super.S0(j);
+        return this;
+    }
+
+    @Override
+    public FootballSportOverviewHolderModel key(CharSequence charSequence) {
+        super.T0(charSequence);
+        return this;
+    }
+
+    @Override
+    public FootballSportOverviewHolderModel setItem(OverviewLadderRow overviewLadderRow) {
+        // Y0 runs before the row is replaced.
+        Y0();
+        super.setRow(overviewLadderRow);
+        return this;
+    }
+
+    public void unbindHolder(StatsWideLadderHolder but) {
+        super.n1(but);
+    }
+}

@@ -1,0 +1,131 @@
+package melnotro.statistics;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.model.statistics.view.OverUnderDuelIndex;
+import cz.pelvalin.fortuna.pl.R;
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+
+/**
+ * Over/under ring model. Equality, hashing and toString add the OverUnderDuelIndex item and the
+ * animate flag.
+ */
+public class GoalsRingHolderModel extends OverUnderDuelItem implements melnotro.k7.m, OverUnderDuelModelBuilder {
+    public GoalsRingHolderModel(TranslationsRepository translationsRepository) {
+        super(translationsRepository);
+    }
+
+    @Override
+    public void E(Object object, int i) {
+        // Any holder other than OverUnderHolder fails this cast with ClassCastException.
+        assertNotChangedDuringBind((OverUnderHolder) object, i);
+    }
+
+    @Override
+    public void F0(com.airbnb.epoxy.c controller) {
+        super.F0(controller);
+        G0(controller);
+    }
+
+    @Override
+    public int L0() {
+        return R.layout.adapter_stats_common_goals_ring;
+    }
+
+    @Override
+    public void V(melnotro.k7.l viewHolder, Object object, int i) {
+        assertNotChangedBeforeBind(viewHolder, (OverUnderHolder) object, i);
+    }
+
+    @Override
+    public void e1(Object object) {
+        unbindHolder((OverUnderHolder) object);
+    }
+
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof GoalsRingHolderModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        GoalsRingHolderModel goalsRingHolderModel = (GoalsRingHolderModel) obj;
+        goalsRingHolderModel.getClass();
+        OverUnderDuelIndex overUnderDuelIndex = this.item;
+        OverUnderDuelIndex overUnderDuelIndex2 = goalsRingHolderModel.item;
+        if (overUnderDuelIndex != null) {
+            if (!overUnderDuelIndex.equals(overUnderDuelIndex2)) {
+                return false;
+            }
+        } else if (overUnderDuelIndex2 != null) {
+            return false;
+        }
+        // The animate flag is compared too, so changing selection alone makes two models unequal.
+        if (isAnimate() == goalsRingHolderModel.isAnimate()) {
+            return true;
+        }
+        return false;
+    }
+
+    public int hashCode() {
+        int hashCode = ((((((((super.hashCode() * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31;
+        OverUnderDuelIndex overUnderDuelIndex = this.item;
+        // super.hashCode() * 31^5 plus the index hash, times 31, plus 1 when animating. For
+        // example, super 1, a null index and animate true give 887503682.
+        return ((hashCode + (overUnderDuelIndex != null ? overUnderDuelIndex.hashCode() : 0)) * 31) + (isAnimate() ? 1 : 0);
+    }
+
+    @Override
+    public OverUnderHolder j1(ViewParent viewParent) {
+        return new OverUnderHolder();
+    }
+
+    public void assertNotChangedDuringBind(OverUnderHolder but, int i) {
+        f1("The model was changed during the bind call.", i);
+    }
+
+    @Override
+    public String toString() {
+        // The flag printed as "selected" is the animate value that setSelected writes.
+        return "GoalsRingHolderModel_{item=" + this.item + ", selected=" + isAnimate() + "}" + super.toString();
+    }
+
+    public void assertNotChangedBeforeBind(melnotro.k7.l viewHolder, OverUnderHolder but, int i) {
+        f1("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public GoalsRingHolderModel S0(long j) {
+        super.S0(j);
+        return this;
+    }
+
+    @Override
+    public GoalsRingHolderModel key(CharSequence charSequence) {
+        super.T0(charSequence);
+        return this;
+    }
+
+    @Override
+    public GoalsRingHolderModel setIndex(OverUnderDuelIndex overUnderDuelIndex) {
+        // Y0 runs before the index is stored.
+        Y0();
+        this.item = overUnderDuelIndex;
+        return this;
+    }
+
+    @Override
+    public GoalsRingHolderModel setSelected(boolean z) {
+        // Selection is kept as the animate flag, and Y0 runs before it changes.
+        Y0();
+        super.setAnimate(z);
+        return this;
+    }
+
+    public void unbindHolder(OverUnderHolder but) {
+        super.n1(but);
+    }
+}

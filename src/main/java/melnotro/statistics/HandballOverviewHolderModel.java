@@ -1,0 +1,129 @@
+package melnotro.statistics;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.model.statistics.competition.table.OverviewLadderRow;
+import cz.pelvalin.fortuna.pl.R;
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+
+/**
+ * Row model for the handball overview table. Equality combines the superclass state with the row,
+ * and a null row equals a null row.
+ */
+public class HandballOverviewHolderModel extends TeamLadderAdapter
+ implements melnotro.k7.m, OverviewLadderVariantModelBuilder {
+  public HandballOverviewHolderModel(TranslationsRepository translationsRepository,
+      boolean showHeader) {
+    super(translationsRepository, showHeader);
+  }
+
+  /**
+   * Throws ClassCastException unless the object is a TeamRowHolder.
+   */
+  @Override
+  public void E(Object object, int position) {
+    failChangedDuringBind((TeamRowHolder) object, position);
+  }
+
+  /**
+   * The superclass F0 is called first and G0 second; keep that order.
+   */
+  @Override
+  public void F0(com.airbnb.epoxy.c controller) {
+    super.F0(controller);
+    G0(controller);
+  }
+
+  @Override
+  public int L0() {
+    return R.layout.adapter_stats_handball_overview;
+  }
+
+  @Override
+  public void V(melnotro.k7.l viewHolder, Object object, int position) {
+    failChangedBeforeBind(viewHolder, (TeamRowHolder) object, position);
+  }
+
+  @Override
+  public void e1(Object object) {
+    unbindHolder((TeamRowHolder) object);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof HandballOverviewHolderModel)) return false;
+    if (!super.equals(o)) return false;
+    HandballOverviewHolderModel that = (HandballOverviewHolderModel) o;
+    if (getRow() != null ? !getRow().equals(that.getRow()) : that.getRow() != null) {
+      return false;
+    }
+    return true;
+  }
+
+  /**
+   * Anything added to equals must also be mixed in here. With base hash 1 and a null row the
+   * result is 31^5 = 28629151; larger values wrap as int.
+   */
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + (getRow() != null ? getRow().hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public TeamRowHolder j1(ViewParent parent) {
+    return new TeamRowHolder();
+  }
+
+  @Override
+  public String toString() {
+    return "HandballOverviewHolderModel_{"
+        + "item=" + getRow()
+        + "}"
+        + super.toString();
+  }
+
+  /**
+   * Only the message and position reach f1; the holder argument is ignored.
+   */
+  public void failChangedDuringBind(TeamRowHolder object, int position) {
+    f1("The model was changed during the bind call.", position);
+  }
+
+  public void failChangedBeforeBind(melnotro.k7.l viewHolder, TeamRowHolder object,
+      int position) {
+    f1("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public HandballOverviewHolderModel S0(long id) {
+    super.S0(id);
+    return this;
+  }
+
+  @Override
+  public HandballOverviewHolderModel key(CharSequence key) {
+    super.T0(key);
+    return this;
+  }
+
+  /**
+   * Y0 is called before setRow, so it runs against the row as it was.
+   */
+  @Override
+  public HandballOverviewHolderModel setItem(OverviewLadderRow row) {
+    Y0();
+    super.setRow(row);
+    return this;
+  }
+
+  public void unbindHolder(TeamRowHolder object) {
+    super.n1(object);
+  }
+}

@@ -1,0 +1,50 @@
+package melnotro.statistics
+
+import android.graphics.PorterDuff
+import android.widget.TextView
+import cz.pelvalin.fortuna.adapters.holders.KotlinHolder
+import cz.pelvalin.fortuna.model.statistics.competition.table.RankFlag
+import cz.pelvalin.fortuna.pl.R
+import cz.pelvalin.fortuna.repository.TranslationsRepository
+import app.core.RankFlagColors
+
+@Suppress("NAME_SHADOWING")
+abstract class LegendAdapter(val tm: TranslationsRepository) : melnotro.k7.j() {
+    /**
+     * Must be assigned before a bind, otherwise reading it in bindLegend throws.
+     */
+    lateinit var item: RankFlag
+
+    override fun H0(holder: Any) {
+        bindLegend(holder as LegendAdapter.LegendHolder)
+    }
+
+    override fun g1(holder: melnotro.k7.i) {
+        bindLegend(holder as LegendAdapter.LegendHolder)
+    }
+
+    open fun bindLegend(holder: LegendAdapter.LegendHolder) {
+        bindLegendItem(holder, holder.text, item, tm)
+    }
+
+    fun bindLegendItem(holder: LegendHolder, view: TextView, flag: RankFlag, repository: TranslationsRepository) {
+        holder.view.context.apply {
+            // mutate() gives this dot its own state, so the colour filter does not tint other uses
+            // of the same drawable.
+            val drawable = melnotro.q3.a_2.e(this, R.drawable.statistics_legend_dot)?.mutate()
+            val color = melnotro.q3.a_2.c(this, RankFlagColors.getRankFlagColor(flag))
+            drawable?.setColorFilter(
+                color,
+                PorterDuff.Mode.SRC_ATOP
+            )
+            // The dot sits left of the text at its intrinsic size; a null drawable leaves no icon.
+            view.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
+            // The label depends on flag.toString() as well as the prefix.
+            view.text = repository.getFormattedEnum("stats.legend_", flag.toString())
+        }
+    }
+
+    inner class LegendHolder : KotlinHolder() {
+        val text: TextView by bind(R.id.textview_legend)
+    }
+}

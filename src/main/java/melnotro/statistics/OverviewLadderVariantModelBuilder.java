@@ -1,0 +1,12 @@
+package melnotro.statistics;
+
+import cz.pelvalin.fortuna.model.statistics.competition.table.OverviewLadderRow;
+
+/**
+ * Setters return the builder, so key and setItem can be chained.
+ */
+public interface OverviewLadderVariantModelBuilder {
+    OverviewLadderVariantModelBuilder key(CharSequence charSequence);
+
+    OverviewLadderVariantModelBuilder setItem(OverviewLadderRow overviewLadderRow);
+}

@@ -1,0 +1,115 @@
+package melnotro.statistics;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.model.statistics.competition.overunder.OverUnderRow;
+import cz.pelvalin.fortuna.pl.R;
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+
+/**
+ * Over/under row model. The OverUnderRow from setItem is the only state it adds to equality,
+ * hashing and toString.
+ */
+public class SportGoalsHolderModel extends StatsOverUnderItem implements melnotro.k7.m, OverUnderRowModelBuilder {
+    public SportGoalsHolderModel(boolean z, TranslationsRepository translationsRepository) {
+        super(z, translationsRepository);
+    }
+
+    @Override
+    public void E(Object object, int i) {
+        // Casting means any holder other than StatsOverUnderHolder throws ClassCastException.
+        assertNotChangedDuringBind((StatsOverUnderHolder) object, i);
+    }
+
+    @Override
+    public void F0(com.airbnb.epoxy.c controller) {
+        super.F0(controller);
+        G0(controller);
+    }
+
+    @Override
+    public int L0() {
+        return R.layout.adapter_stats_hockey_goals;
+    }
+
+    @Override
+    public void V(melnotro.k7.l viewHolder, Object object, int i) {
+        assertNotChangedBeforeBind(viewHolder, (StatsOverUnderHolder) object, i);
+    }
+
+    @Override
+    public void e1(Object object) {
+        unbindHolder((StatsOverUnderHolder) object);
+    }
+
+    /**
+     * Super state is compared before the rows. Two null rows are equal, and null never equals
+     * non-null.
+     */
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof SportGoalsHolderModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        SportGoalsHolderModel sportGoalsHolderModel = (SportGoalsHolderModel) obj;
+        sportGoalsHolderModel.getClass();
+        if (getRow() != null ? !getRow().equals(sportGoalsHolderModel.getRow()) : sportGoalsHolderModel.getRow() != null) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        // hash = super.hashCode() * 31^5 + row hash, for example 28629151 for super 1 and a null
+        // row. Int overflow wraps.
+        return (((((((((super.hashCode() * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31) + (getRow() != null ? getRow().hashCode() : 0);
+    }
+
+    @Override
+    public StatsOverUnderHolder j1(ViewParent viewParent) {
+        return new StatsOverUnderHolder();
+    }
+
+    public void assertNotChangedDuringBind(StatsOverUnderHolder but, int i) {
+        f1("The model was changed during the bind call.", i);
+    }
+
+    @Override
+    public String toString() {
+        return "SportGoalsHolderModel_{item=" + getRow() + "}" + super.toString();
+    }
+
+    public void assertNotChangedBeforeBind(melnotro.k7.l viewHolder, StatsOverUnderHolder but, int i) {
+        // The holder argument is not read. Only a fixed message and the position i reach f1.
+        f1("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public SportGoalsHolderModel S0(long j) {
+        super.S0(j);
+        return this;
+    }
+
+    @Override
+    public SportGoalsHolderModel key(CharSequence charSequence) {
+        super.T0(charSequence);
+        return this;
+    }
+
+    @Override
+    public SportGoalsHolderModel setItem(OverUnderRow overUnderRow) {
+        // Y0 runs before the row is replaced, and the model itself is returned for chaining.
+        Y0();
+        super.setRow(overUnderRow);
+        return this;
+    }
+
+    public void unbindHolder(StatsOverUnderHolder but) {
+        super.n1(but);
+    }
+}

@@ -1,0 +1,115 @@
+package melnotro.statistics;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.model.statistics.competition.table.FormLadderRow;
+import cz.pelvalin.fortuna.pl.R;
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+
+/**
+ * Form ladder row model. The FormLadderRow from setItem is the only state added to equality,
+ * hashing and toString.
+ */
+public class SportOverviewFormHolderModel extends FormLadderItem implements melnotro.k7.m, FormLadderModelBuilder {
+    /**
+     * hasDraw and header go to the superclass unchanged.
+     */
+    public SportOverviewFormHolderModel(TranslationsRepository translationsRepository, boolean hasDraw, boolean header) {
+        super(translationsRepository, hasDraw, header);
+    }
+
+    @Override
+    public void E(Object object, int i) {
+        // Any holder other than LadderRowHolder fails this cast with ClassCastException.
+        assertNotChangedDuringBind((LadderRowHolder) object, i);
+    }
+
+    @Override
+    public void F0(com.airbnb.epoxy.c controller) {
+        super.F0(controller);
+        G0(controller);
+    }
+
+    @Override
+    public int L0() {
+        return R.layout.adapter_stats_hockey_overview_form_overtime;
+    }
+
+    @Override
+    public void V(melnotro.k7.l viewHolder, Object object, int i) {
+        assertNotChangedBeforeBind(viewHolder, (LadderRowHolder) object, i);
+    }
+
+    @Override
+    public void e1(Object object) {
+        unbindHolder((LadderRowHolder) object);
+    }
+
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof SportOverviewFormHolderModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        SportOverviewFormHolderModel sportOverviewFormHolderModel = (SportOverviewFormHolderModel) obj;
+        sportOverviewFormHolderModel.getClass();
+        // Checked after super.equals. A null row equals only another null row.
+        if (getRow() != null ? !getRow().equals(sportOverviewFormHolderModel.getRow()) : sportOverviewFormHolderModel.getRow() != null) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        // super.hashCode() * 31^5 + row hash, for example 28629151 for super 1 and a null row.
+        // Overflow wraps.
+        return (((((((((super.hashCode() * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31) + (getRow() != null ? getRow().hashCode() : 0);
+    }
+
+    @Override
+    public LadderRowHolder j1(ViewParent viewParent) {
+        return new LadderRowHolder();
+    }
+
+    public void assertNotChangedDuringBind(LadderRowHolder but, int i) {
+        f1("The model was changed during the bind call.", i);
+    }
+
+    @Override
+    public String toString() {
+        // A null row prints as "null".
+        return "SportOverviewFormHolderModel_{item=" + getRow() + "}" + super.toString();
+    }
+
+    public void assertNotChangedBeforeBind(melnotro.k7.l viewHolder, LadderRowHolder but, int i) {
+        f1("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public SportOverviewFormHolderModel S0(long j) {
+        super.S0(j);
+        return this;
+    }
+
+    @Override
+    public SportOverviewFormHolderModel key(CharSequence charSequence) {
+        super.T0(charSequence);
+        return this;
+    }
+
+    @Override
+    public SportOverviewFormHolderModel setItem(FormLadderRow formLadderRow) {
+        // Y0 runs before the row is handed to setRow.
+        Y0();
+        super.setRow(formLadderRow);
+        return this;
+    }
+
+    public void unbindHolder(LadderRowHolder but) {
+        super.n1(but);
+    }
+}

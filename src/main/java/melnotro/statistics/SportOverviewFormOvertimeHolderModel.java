@@ -1,0 +1,126 @@
+package melnotro.statistics;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.model.statistics.competition.table.FormLadderRow;
+import cz.pelvalin.fortuna.pl.R;
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+
+/**
+ * Hockey overview row with form and overtime columns. Equality rests on the superclass state plus
+ * the stored FormLadderRow, so a null row equals a null row.
+ */
+public class SportOverviewFormOvertimeHolderModel extends HockeyLadderAdapter
+ implements melnotro.k7.m, FormLadderRowBuilder {
+  public SportOverviewFormOvertimeHolderModel(TranslationsRepository translationsRepository,
+      boolean showHeader) {
+    super(translationsRepository, showHeader);
+  }
+
+  /**
+   * Throws ClassCastException if the object is not a HockeyLadderHolder.
+   */
+  @Override
+  public void E(Object object, int position) {
+    failChangedDuringBind((HockeyLadderHolder) object, position);
+  }
+
+  /**
+   * The superclass F0 must run before G0.
+   */
+  @Override
+  public void F0(com.airbnb.epoxy.c controller) {
+    super.F0(controller);
+    G0(controller);
+  }
+
+  @Override
+  public int L0() {
+    return R.layout.adapter_stats_hockey_overview_form_overtime;
+  }
+
+  @Override
+  public void V(melnotro.k7.l viewHolder, Object object, int position) {
+    failChangedBeforeBind(viewHolder, (HockeyLadderHolder) object, position);
+  }
+
+  @Override
+  public void e1(Object object) {
+    unbindHolder((HockeyLadderHolder) object);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof SportOverviewFormOvertimeHolderModel)) return false;
+    if (!super.equals(o)) return false;
+    SportOverviewFormOvertimeHolderModel that = (SportOverviewFormOvertimeHolderModel) o;
+    if (getItem() != null ? !getItem().equals(that.getItem()) : that.getItem() != null) {
+      return false;
+    }
+    return true;
+  }
+
+  /**
+   * Must match equals field for field. The zero terms only shift by 31. With base hash 1 and no
+   * row the result is 31^5 = 28629151.
+   */
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + (getItem() != null ? getItem().hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public HockeyLadderHolder j1(ViewParent parent) {
+    return new HockeyLadderHolder();
+  }
+
+  public void failChangedDuringBind(HockeyLadderHolder object, int position) {
+    f1("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public String toString() {
+    return "SportOverviewFormOvertimeHolderModel_{"
+        + "item=" + getItem()
+        + "}"
+        + super.toString();
+  }
+
+  /**
+   * Forwards only the message and position to f1.
+   */
+  public void failChangedBeforeBind(melnotro.k7.l viewHolder, HockeyLadderHolder object,
+      int position) {
+    f1("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public SportOverviewFormOvertimeHolderModel S0(long id) {
+    super.S0(id);
+    return this;
+  }
+
+  @Override
+  public SportOverviewFormOvertimeHolderModel setTitle(CharSequence title) {
+    super.T0(title);
+    return this;
+  }
+
+  @Override
+  public SportOverviewFormOvertimeHolderModel setRow(FormLadderRow row) {
+    Y0();
+    super.setItem(row);
+    return this;
+  }
+
+  public void unbindHolder(HockeyLadderHolder object) {
+    super.n1(object);
+  }
+}

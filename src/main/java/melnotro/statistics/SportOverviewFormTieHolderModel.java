@@ -1,0 +1,126 @@
+package melnotro.statistics;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.model.statistics.competition.table.FormLadderRow;
+import cz.pelvalin.fortuna.pl.R;
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+
+/**
+ * Form ladder row with ties, backed by SoccerLadderAdapter. Equality depends on the superclass
+ * state and the stored FormLadderRow; null rows compare equal.
+ */
+public class SportOverviewFormTieHolderModel extends SoccerLadderAdapter
+ implements melnotro.k7.m, FormTieRowBuilder {
+  public SportOverviewFormTieHolderModel(TranslationsRepository translationsRepository,
+      boolean showHeader) {
+    super(translationsRepository, showHeader);
+  }
+
+  /**
+   * A holder other than a SoccerLadderHolder makes this cast throw ClassCastException.
+   */
+  @Override
+  public void E(Object object, int position) {
+    failChangedDuringBind((SoccerLadderHolder) object, position);
+  }
+
+  /**
+   * The superclass F0 is called before G0; keep it so.
+   */
+  @Override
+  public void F0(com.airbnb.epoxy.c controller) {
+    super.F0(controller);
+    G0(controller);
+  }
+
+  @Override
+  public int L0() {
+    return R.layout.adapter_stats_hockey_overview_form_tie;
+  }
+
+  @Override
+  public void V(melnotro.k7.l viewHolder, Object object, int position) {
+    failChangedBeforeBind(viewHolder, (SoccerLadderHolder) object, position);
+  }
+
+  @Override
+  public void e1(Object object) {
+    unbindHolder((SoccerLadderHolder) object);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof SportOverviewFormTieHolderModel)) return false;
+    if (!super.equals(o)) return false;
+    SportOverviewFormTieHolderModel that = (SportOverviewFormTieHolderModel) o;
+    if (getItem() != null ? !getItem().equals(that.getItem()) : that.getItem() != null) {
+      return false;
+    }
+    return true;
+  }
+
+  /**
+   * Must agree with equals. Each zero term only multiplies by 31. For example, base hash 1 with no
+   * row yields 31^5 = 28629151.
+   */
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + (getItem() != null ? getItem().hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public SoccerLadderHolder j1(ViewParent parent) {
+    return new SoccerLadderHolder();
+  }
+
+  public void failChangedDuringBind(SoccerLadderHolder object, int position) {
+    f1("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public String toString() {
+    return "SportOverviewFormTieHolderModel_{"
+        + "item=" + getItem()
+        + "}"
+        + super.toString();
+  }
+
+  /**
+   * The holders are ignored; f1 receives only the message and position.
+   */
+  public void failChangedBeforeBind(melnotro.k7.l viewHolder, SoccerLadderHolder object,
+      int position) {
+    f1("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public SportOverviewFormTieHolderModel S0(long id) {
+    super.S0(id);
+    return this;
+  }
+
+  @Override
+  public SportOverviewFormTieHolderModel setTitle(CharSequence title) {
+    super.T0(title);
+    return this;
+  }
+
+  @Override
+  public SportOverviewFormTieHolderModel setRow(FormLadderRow row) {
+    Y0();
+    super.setItem(row);
+    return this;
+  }
+
+  public void unbindHolder(SoccerLadderHolder object) {
+    super.n1(object);
+  }
+}

@@ -1,0 +1,113 @@
+package melnotro.statistics;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.model.statistics.match.duel.MatchInfo;
+import cz.pelvalin.fortuna.pl.R;
+
+/**
+ * Row model for one match on the adapter_stats_match layout. Apart from the superclass state, its
+ * equality depends only on the MatchInfo item.
+ */
+public class StatisticsMatchHolderModel extends TennisMatchItem implements melnotro.k7.m, StatisticsMatchHolderModelBuilder {
+    public void bindItem(TennisMatchItem.TennisMatchHolder holder) {
+        super.n1(holder);
+    }
+
+   @Override
+   public void E(final Object obj, int i) {
+      // The cast throws ClassCastException if obj is not a TennisMatchHolder. V below casts the
+      // same way.
+      rejectChangeDuringBind((TennisMatchItem.TennisMatchHolder) obj, i);
+   }
+
+   @Override
+   public void F0(com.airbnb.epoxy.c cVar) {
+      super.F0(cVar);
+      G0(cVar);
+   }
+
+   @Override
+   public int L0() {
+      return R.layout.adapter_stats_match;
+   }
+
+   @Override
+   public void V(melnotro.k7.l epoxyController, Object obj, int i) {
+      rejectChangeBeforeBind(epoxyController, (TennisMatchItem.TennisMatchHolder) obj, i);
+   }
+
+   @Override
+   public void e1(Object obj) {
+      bindItem((TennisMatchItem.TennisMatchHolder) obj);
+   }
+
+   @Override
+   public boolean equals(Object obj) {
+      if (obj == this) {
+         return true;
+      }
+      if (!(obj instanceof StatisticsMatchHolderModel)) {
+         return false;
+      }
+      if (!super.equals(obj)) {
+         return false;
+      }
+      StatisticsMatchHolderModel statisticsMatchHolderModel = (StatisticsMatchHolderModel) obj;
+      MatchInfo matchInfo = this.item;
+      MatchInfo matchInfo2 = statisticsMatchHolderModel.item;
+      // A null item equals only another null item. Otherwise MatchInfo.equals decides.
+      return matchInfo == null ? matchInfo2 == null : matchInfo.equals(matchInfo2);
+   }
+
+   @Override
+   public int hashCode() {
+      // The four zero terms add nothing, but each one still multiplies by 31, so this is
+      // super.hashCode() times 31^5. For a super hash of 1 the result is 28629151. Int overflow
+      // wraps silently.
+      int hashCode = ((((((((super.hashCode() * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31;
+      MatchInfo matchInfo = this.item;
+      // This must stay on the same field that equals compares. A null item adds 0.
+      return hashCode + (matchInfo != null ? matchInfo.hashCode() : 0);
+   }
+
+   @Override
+   public String toString() {
+      return "StatisticsMatchHolderModel_{item=" + this.item + "}" + super.toString();
+   }
+
+    @Override
+    public TennisMatchItem.TennisMatchHolder j1(ViewParent parent) {
+        return new TennisMatchItem.TennisMatchHolder();
+    }
+
+   public void rejectChangeDuringBind(final TennisMatchItem.TennisMatchHolder TennisMatchItemTennisMatchHolder, int i) {
+      f1("The model was changed during the bind call.", i);
+   }
+
+   public void rejectChangeBeforeBind(final melnotro.k7.l epoxyController, final TennisMatchItem.TennisMatchHolder TennisMatchItemTennisMatchHolder,
+                                      int i) {
+      f1("The model was changed between being added to the controller and being bound.", i);
+   }
+
+   @Override
+   public StatisticsMatchHolderModel S0(long j) {
+      super.S0(j);
+      return this;
+   }
+
+   @Override
+   public StatisticsMatchHolderModel key(CharSequence charSequence) {
+      super.T0(charSequence);
+      return this;
+   }
+
+   @Override
+   public StatisticsMatchHolderModel setItem(MatchInfo matchInfo) {
+      // Y0 runs before the field is written, as in every setter here. Keep that order in new
+      // setters.
+      Y0();
+      this.item = matchInfo;
+      return this;
+   }
+}

@@ -1,0 +1,128 @@
+package melnotro.statistics;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.pl.R;
+
+/**
+ * Switch model whose equality covers the superclass state, the label and the selected flag. A null
+ * label equals a null label.
+ */
+public class SwitchHolderModel extends StatisticsSwitchItem
+ implements melnotro.k7.m, SwitchModelBuilder {
+  public SwitchHolderModel(melnotro.tw.l clauseBlock) {
+    super(clauseBlock);
+  }
+
+  /**
+   * Throws ClassCastException unless the object is a SwitchHolder.
+   */
+  @Override
+  public void E(Object object, int position) {
+    failChangedDuringBind((SwitchHolder) object, position);
+  }
+
+  /**
+   * The superclass F0 runs before G0.
+   */
+  @Override
+  public void F0(com.airbnb.epoxy.c controller) {
+    super.F0(controller);
+    G0(controller);
+  }
+
+  @Override
+  public int L0() {
+    return R.layout.adapter_matches_stats_tennis_switch;
+  }
+
+  @Override
+  public void V(melnotro.k7.l viewHolder, Object object, int position) {
+    failChangedBeforeBind(viewHolder, (SwitchHolder) object, position);
+  }
+
+  @Override
+  public void e1(Object object) {
+    unbindHolder((SwitchHolder) object);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof SwitchHolderModel)) return false;
+    if (!super.equals(o)) return false;
+    SwitchHolderModel that = (SwitchHolderModel) o;
+    if (label != null ? !label.equals(that.label) : that.label != null) {
+      return false;
+    }
+    return getSelected() == that.getSelected();
+  }
+
+  /**
+   * Same fields as equals, with selected adding 1 or 0 last. For example, base hash 1, null label
+   * and selected true give 31^6 + 1 = 887503682.
+   */
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + (label != null ? label.hashCode() : 0);
+    result = 31 * result + (getSelected() ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "SwitchHolderModel_{"
+        + "label=" + label
+        + ", checked=" + getSelected()
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public SwitchHolderModel checked(boolean selected) {
+    Y0();
+    super.setSelected(selected);
+    return this;
+  }
+
+  @Override
+  public SwitchHolderModel setLabel(String label) {
+    Y0();
+    this.label = label;
+    return this;
+  }
+
+  @Override
+  public SwitchHolder j1(ViewParent parent) {
+    return new SwitchHolder();
+  }
+
+  public void failChangedDuringBind(SwitchHolder object, int position) {
+    f1("The model was changed during the bind call.", position);
+  }
+
+  public void failChangedBeforeBind(melnotro.k7.l viewHolder, SwitchHolder object, int position) {
+    f1("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public SwitchHolderModel S0(long id) {
+    super.S0(id);
+    return this;
+  }
+
+  @Override
+  public SwitchHolderModel setTitle(CharSequence title) {
+    super.T0(title);
+    return this;
+  }
+
+  public void unbindHolder(SwitchHolder object) {
+    super.n1(object);
+  }
+}

@@ -1,0 +1,134 @@
+package melnotro.statistics
+
+import android.graphics.PorterDuff
+import android.widget.TextView
+import cz.pelvalin.fortuna.adapters.holders.KotlinHolder
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.model.statistics.competition.table.OverviewLadderRow
+import cz.pelvalin.fortuna.model.statistics.competition.table.RankFlag
+import cz.pelvalin.fortuna.pl.R
+import cz.pelvalin.fortuna.repository.TranslationsRepository
+import cz.pelvalin.fortuna.setTextAppearanceCompat
+import app.core.LadderUtils
+import app.core.RankFlagColors
+
+@Suppress("NAME_SHADOWING")
+abstract class TeamLadderAdapter2(val tm: TranslationsRepository, val header: Boolean) : melnotro.k7.j() {
+    /**
+     * May stay null; every field is read through ?., so a missing row never throws while binding.
+     */
+    var row: OverviewLadderRow? = null
+
+    /**
+     * Both overrides cast to TeamLadderHolder and bind the same way; any other holder type throws
+     * ClassCastException.
+     */
+    override fun H0(holder: Any) {
+        bindTeamLadderRow(holder as TeamLadderAdapter2.TeamLadderHolder)
+    }
+
+    override fun g1(holder: melnotro.k7.i) {
+        bindTeamLadderRow(holder as TeamLadderAdapter2.TeamLadderHolder)
+    }
+
+    open fun bindTeamLadderRow(holder: TeamLadderAdapter2.TeamLadderHolder) {
+
+        with(tm) {
+            with(holder) {
+                if (header) {
+                    rank.text = get("stats.sport.rank")
+                    team.text = get("stats.sport.players.team")
+                    matches.text = get("stats.sport.matches")
+                    loss.text = get("stats.sport.loss")
+                    score.text = get("stats.sport.score")
+                    wins.text = get("stats.sport.wins")
+                    draw.text = get("stats.sport.draw")
+                    points.text = get("stats.sport.points")
+                } else {
+                    rank.text = "${row?.rank}."
+                    // The text is null, and the cell empty, when row, name or the entry for the
+                    // live locale is missing.
+                    team.text = row?.name?.get(ConfigurationManager.configuration?.liveLocale)
+                    matches.text = row?.matches?.toString()
+                    wins.text = row?.won?.toString()
+                    // The draw column is filled from tie.
+                    draw.text = row?.tie?.toString()
+                    loss.text = row?.lost?.toString()
+                    score.text = row?.score
+                    points.text = row?.points?.toString()
+                }
+
+                // Runs on every bind, header or not, so each cell's appearance is set afresh.
+                applyStyles(this, header)
+
+                setRankBackground(rank, row?.rankFlag)
+                // Only touched when a row exists; with no row the view's background stays as it
+                // was.
+                row?.let {
+                    LadderUtils.setHighlightBackground(holder.view, it.focus)
+                }
+            }
+        }
+
+    }
+
+    @Suppress("DEPRECATION")
+    fun setRankBackground(view: TextView, flag: RankFlag?) {
+        if (flag == null) {
+            // Resource id 0 removes the background, clearing any rank circle set before.
+            view.setBackgroundResource(0)
+        } else {
+            view.context.apply {
+                // With !!, a null drawable throws here instead of leaving the rank without a
+                // circle.
+                val drawable = melnotro.q3.a_2.e(this, R.drawable.ic_statistics_circle_blue)!!.mutate()
+                // mutate() above keeps this filter from tinting other drawables from the same
+                // resource; SRC_ATOP colours only opaque pixels.
+                drawable.setColorFilter(
+                    melnotro.q3.a_2.c(this, RankFlagColors.getRankFlagColor(flag)),
+                    PorterDuff.Mode.SRC_ATOP
+                )
+                view.background = drawable
+            }
+        }
+    }
+
+    fun applyStyles(holder: TeamLadderHolder, header: Boolean) {
+        // Rank alone switches to the highlighted style whenever the row has a flag, even in a
+        // header; the other cells follow header only.
+        val style = if (header) R.style.StatisticsTableHeader else R.style.StatisticsTableRow
+        with(holder) {
+            rank.setTextAppearanceCompat(
+                if (row?.rankFlag == null)
+                    style
+                else
+                    R.style.StatisticsTableRowHighlighted
+            )
+            team.setTextAppearanceCompat(style)
+            matches.setTextAppearanceCompat(style)
+            wins.setTextAppearanceCompat(style)
+            loss.setTextAppearanceCompat(style)
+            score.setTextAppearanceCompat(style)
+            draw.setTextAppearanceCompat(style)
+            points.setTextAppearanceCompat(style)
+        }
+
+    }
+
+    /**
+     * Eight columns: draw takes column 5, so loss, score and points sit one column later than in
+     * OverviewLadderAdapter2.
+     */
+    inner class TeamLadderHolder : KotlinHolder() {
+        val rank: TextView by bind(R.id.statistics_column_1)
+        val team: TextView by bind(R.id.statistics_column_2)
+        val matches: TextView by bind(R.id.statistics_column_3)
+        val wins: TextView by bind(R.id.statistics_column_4)
+        val draw: TextView by bind(R.id.statistics_column_5)
+        val loss: TextView by bind(R.id.statistics_column_6)
+        val score: TextView by bind(R.id.statistics_column_7)
+        val points: TextView by bind(R.id.statistics_column_8)
+    }
+
+
+}

@@ -1,0 +1,124 @@
+package melnotro.statistics;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.model.statistics.sport.tennis.match.duel.TennisMatchInfoResult;
+import cz.pelvalin.fortuna.pl.R;
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+
+/**
+ * Tennis match info model. The item field, set through setResult, is the only state added to
+ * equality, hashing and toString.
+ */
+public class TennisMatchInfoHolderModel extends TennisMatchInfoAdapter implements melnotro.k7.m, TennisMatchInfoModelBuilder {
+    public TennisMatchInfoHolderModel(TranslationsRepository translationsRepository) {
+        super(translationsRepository);
+    }
+
+    @Override
+    public void E(Object object, int i) {
+        // Any holder type other than MatchHolder throws ClassCastException here.
+        assertNotChangedDuringBind((MatchHolder) object, i);
+    }
+
+    @Override
+    public void F0(com.airbnb.epoxy.c controller) {
+        super.F0(controller);
+        G0(controller);
+    }
+
+    @Override
+    public int L0() {
+        return R.layout.adapter_stats_match;
+    }
+
+    @Override
+    public void V(melnotro.k7.l viewHolder, Object object, int i) {
+        assertNotChangedBeforeBind(viewHolder, (MatchHolder) object, i);
+    }
+
+    @Override
+    public void e1(Object object) {
+        unbindHolder((MatchHolder) object);
+    }
+
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof TennisMatchInfoHolderModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        TennisMatchInfoHolderModel tennisMatchInfoHolderModel = (TennisMatchInfoHolderModel) obj;
+        tennisMatchInfoHolderModel.getClass();
+        // The item fields are compared directly, after super.equals. Null equals only null.
+        TennisMatchInfoResult tennisMatchInfoResult = this.item;
+        TennisMatchInfoResult tennisMatchInfoResult2 = tennisMatchInfoHolderModel.item;
+        if (tennisMatchInfoResult != null) {
+            if (!tennisMatchInfoResult.equals(tennisMatchInfoResult2)) {
+                return false;
+            }
+        } else if (tennisMatchInfoResult2 != null) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        // Four "* 31 + 0" rounds plus a final "* 31" give super.hashCode() * 31^5. For example,
+        // super 2 and a null item give 57258302.
+        int hashCode = ((((((((super.hashCode() * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31;
+        TennisMatchInfoResult tennisMatchInfoResult = this.item;
+        return hashCode + (tennisMatchInfoResult != null ? tennisMatchInfoResult.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        // A null item prints as "null".
+        return "StatisticsTennisMatchHolderModel_{item=" + this.item + "}" + super.toString();
+    }
+
+    @Override
+    public MatchHolder j1(ViewParent viewParent) {
+        return new MatchHolder();
+    }
+
+    public void assertNotChangedDuringBind(MatchHolder but, int i) {
+        f1("The model was changed during the bind call.", i);
+    }
+
+    /**
+     * Neither assertion reads the holder. Only the position i and a fixed message reach f1.
+     */
+    public void assertNotChangedBeforeBind(melnotro.k7.l viewHolder, MatchHolder but, int i) {
+        f1("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public TennisMatchInfoHolderModel S0(long j) {
+        super.S0(j);
+        return this;
+    }
+
+    @Override
+    public TennisMatchInfoHolderModel key(CharSequence charSequence) {
+        super.T0(charSequence);
+        return this;
+    }
+
+    @Override
+    public TennisMatchInfoHolderModel setResult(TennisMatchInfoResult tennisMatchInfoResult) {
+        // Y0 runs before the field is overwritten. setResult writes item directly, not through a
+        // setter.
+        Y0();
+        this.item = tennisMatchInfoResult;
+        return this;
+    }
+
+    public void unbindHolder(MatchHolder but) {
+        super.n1(but);
+    }
+}

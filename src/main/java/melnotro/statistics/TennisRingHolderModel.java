@@ -1,0 +1,134 @@
+package melnotro.statistics;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.model.statistics.sport.tennis.match.team.TeamMatches;
+import cz.pelvalin.fortuna.pl.R;
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+
+/**
+ * Tennis ring.
+ */
+public class TennisRingHolderModel extends TennisTeamStatsItem implements melnotro.k7.m, TennisRingHolderModelBuilder {
+
+
+    /**
+     * Tennis ring model on adapter_stats_tennis_match_ring. Beyond the superclass, its identity is
+     * the matches plus the animating flag.
+     */
+    public TennisRingHolderModel(TranslationsRepository repository) {
+        super(repository);
+    }
+
+    public void bindItem(TennisTeamStatsItem.TennisTeamStatsHolder holder) {
+        super.n1(holder);
+    }
+
+    @Override
+    public void E(final Object obj, int i) {
+        // The cast throws ClassCastException if obj is not a TennisTeamStatsHolder.
+        rejectChangeDuringBind((TennisTeamStatsItem.TennisTeamStatsHolder) obj, i);
+    }
+
+    @Override
+    public void F0(com.airbnb.epoxy.c cVar) {
+        super.F0(cVar);
+        G0(cVar);
+    }
+
+    @Override
+    public int L0() {
+        return R.layout.adapter_stats_tennis_match_ring;
+    }
+
+    @Override
+    public void V(melnotro.k7.l epoxyController, Object obj, int i) {
+        rejectChangeBeforeBind(epoxyController, (TennisTeamStatsItem.TennisTeamStatsHolder) obj, i);
+    }
+
+    @Override
+    public void e1(Object obj) {
+        bindItem((TennisTeamStatsItem.TennisTeamStatsHolder) obj);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof TennisRingHolderModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+
+        TennisRingHolderModel TennisRingHolderModel = (TennisRingHolderModel) obj;
+        TeamMatches teamMatches = this.matches;
+        TeamMatches teamMatches2 = TennisRingHolderModel.matches;
+        // Both matches and the animating flag must agree. Two models with equal matches still
+        // differ when only one of them is animating.
+        if (teamMatches == null ? teamMatches2 == null : teamMatches.equals(teamMatches2)) {
+            return isAnimating() == TennisRingHolderModel.isAnimating();
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        int hashCode = ((((((((super.hashCode() * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31;
+        TeamMatches TeamMatches = this.matches;
+        // This equals super.hashCode() times 31^6, plus the matches hash times 31, plus 1 or 0 for
+        // animating. For example, a matches hash of 2 with animating on gives a tail of 2*31 + 1 =
+        // 63.
+        return ((hashCode + (TeamMatches != null ? TeamMatches.hashCode() : 0)) * 31) + (isAnimating() ? 1 : 0);
+    }
+
+    @Override
+    public TennisTeamStatsItem.TennisTeamStatsHolder j1(ViewParent parent) {
+        return new TennisTeamStatsItem.TennisTeamStatsHolder();
+    }
+
+    @Override
+    public String toString() {
+        return "TennisRingHolderModel_{item=" + matches + ", selected=" + isAnimating() + "}" + super.toString();
+    }
+
+    public void rejectChangeDuringBind(final TennisTeamStatsItem.TennisTeamStatsHolder TennisTeamStatsItemTennisTeamStatsHolder, int i) {
+        f1("The model was changed during the bind call.", i);
+    }
+
+    public void rejectChangeBeforeBind(final melnotro.k7.l epoxyController, final TennisTeamStatsItem.TennisTeamStatsHolder TennisTeamStatsItemTennisTeamStatsHolder,
+                                       int i) {
+        f1("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public TennisRingHolderModel S0(long j) {
+        super.S0(j);
+        return this;
+    }
+
+    @Override
+    public TennisRingHolderModel key(CharSequence charSequence) {
+        super.T0(charSequence);
+        return this;
+    }
+
+    @Override
+    public TennisRingHolderModel setMatches(TeamMatches TeamMatches) {
+        // Y0 comes before the write, the same as in setAnimating below.
+        Y0();
+        this.matches = TeamMatches;
+        return this;
+    }
+
+    @Override
+    public TennisRingHolderModel setAnimating(boolean z) {
+        // Y0 runs before updateAnimating. Any state change must follow it, as in the other
+        // setters.
+        Y0();
+        super.updateAnimating(z);
+        return this;
+    }
+}

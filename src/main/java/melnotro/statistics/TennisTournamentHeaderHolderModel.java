@@ -1,0 +1,136 @@
+package melnotro.statistics;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.model.statistics.sport.enums.Gender;
+import cz.pelvalin.fortuna.model.statistics.sport.enums.SurfaceType;
+import cz.pelvalin.fortuna.pl.R;
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+
+/**
+ * Tennis tournament header item for stats.
+ */
+public class TennisTournamentHeaderHolderModel extends StatsHeaderItem implements melnotro.k7.m, TennisTournamentHeaderModelBuilder {
+
+  /**
+   * Tennis tournament header on adapter_matches_stats_tennis_tournament_header. Beyond the
+   * superclass, its identity is gender plus surface type.
+   */
+  public TennisTournamentHeaderHolderModel(TranslationsRepository translationsRepository) {
+    super(translationsRepository);
+  }
+
+    @Override
+    public void E(final Object obj, int i) {
+        // The cast throws ClassCastException if obj is not a StatsHeaderHolder.
+        rejectChangeDuringBind((StatsHeaderItem.StatsHeaderHolder) obj, i);
+    }
+
+    @Override
+    public void F0(com.airbnb.epoxy.c cVar) {
+        super.F0(cVar);
+        G0(cVar);
+    }
+
+    @Override
+    public int L0() {
+        return R.layout.adapter_matches_stats_tennis_tournament_header;
+    }
+
+    @Override
+    public void V(melnotro.k7.l epoxyController, Object obj, int i) {
+        rejectChangeBeforeBind(epoxyController, (StatsHeaderItem.StatsHeaderHolder) obj, i);
+    }
+
+    @Override
+    public void e1(Object obj) {
+        this.bindItem((StatsHeaderItem.StatsHeaderHolder) obj);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        } else if (!(obj instanceof TennisTournamentHeaderHolderModel)) {
+            return false;
+        } else if (!super.equals(obj)) {
+            return false;
+        } else {
+            TennisTournamentHeaderHolderModel tennisTournamentHeaderHolderModel = (TennisTournamentHeaderHolderModel) obj;
+            Gender gender = this.gender;
+            // Gender is checked first, and surface type is compared only once the genders match.
+            // For both, null equals only null.
+            if (gender == null ? tennisTournamentHeaderHolderModel.gender != null : !gender.equals(tennisTournamentHeaderHolderModel.gender)) {
+                return false;
+            }
+            SurfaceType surfaceType = this.surfaceType;
+            SurfaceType surfaceType2 = tennisTournamentHeaderHolderModel.surfaceType;
+            return surfaceType == null ? surfaceType2 == null : surfaceType.equals(surfaceType2);
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        int hashCode = ((((((((super.hashCode() * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31;
+        Gender gender = this.gender;
+        int i = 0;
+        // This is super.hashCode() times 31^6, plus the gender hash times 31, plus the surface
+        // hash. For example, hashes of 3 and 5 give a tail of 3*31 + 5 = 98, and a null field adds
+        // 0.
+        int hashCode2 = (hashCode + (gender != null ? gender.hashCode() : 0)) * 31;
+        SurfaceType surfaceType = this.surfaceType;
+        if (surfaceType != null) {
+            i = surfaceType.hashCode();
+        }
+        return hashCode2 + i;
+    }
+
+    @Override
+    public StatsHeaderItem.StatsHeaderHolder j1(ViewParent parent) {
+        return new StatsHeaderItem.StatsHeaderHolder();
+    }
+
+    @Override
+    public TennisTournamentHeaderHolderModel gender(Gender gender) {
+        // Y0 runs before the write, as in surfaceType below.
+        Y0();
+        this.gender = gender;
+        return this;
+    }
+
+    public void rejectChangeDuringBind(final StatsHeaderItem.StatsHeaderHolder holder, int i) {
+        f1("The model was changed during the bind call.", i);
+    }
+
+    @Override
+    public String toString() {
+        return "TennisTournamentHeaderHolderModel_{gender=" + gender + ", surfaceType=" + surfaceType + "}" + super.toString();
+    }
+
+    public void rejectChangeBeforeBind(final melnotro.k7.l epoxyController, final StatsHeaderItem.StatsHeaderHolder holder, int i) {
+        f1("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public TennisTournamentHeaderHolderModel S0(long j) {
+        super.S0(j);
+        return this;
+    }
+
+    @Override
+    public TennisTournamentHeaderHolderModel key(CharSequence charSequence) {
+        super.T0(charSequence);
+        return this;
+    }
+
+    @Override
+    public TennisTournamentHeaderHolderModel surfaceType(SurfaceType surfaceType) {
+        Y0();
+        this.surfaceType = surfaceType;
+        return this;
+    }
+
+    public void bindItem(StatsHeaderItem.StatsHeaderHolder statsHeader) {
+        super.n1(statsHeader);
+    }
+}

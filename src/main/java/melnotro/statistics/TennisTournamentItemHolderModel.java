@@ -1,0 +1,127 @@
+package melnotro.statistics;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.model.statistics.sport.enums.Gender;
+import cz.pelvalin.fortuna.model.statistics.sport.tennis.competition.tournament.TournamentRow;
+import cz.pelvalin.fortuna.pl.R;
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+
+/**
+ * Tournament row model. The TournamentRow in item is the only state added to equality, hashing and
+ * toString.
+ */
+public class TennisTournamentItemHolderModel extends TennisPlayerRowItem implements melnotro.k7.m, TennisTournamentModelBuilder {
+    /**
+     * Translations and gender pass to the superclass unchanged.
+     */
+    public TennisTournamentItemHolderModel(TranslationsRepository translationsRepository, Gender gender) {
+        super(translationsRepository, gender);
+    }
+
+    @Override
+    public void E(Object object, int i) {
+        // Any holder other than TennisPlayerHolder fails this cast with ClassCastException.
+        assertNotChangedDuringBind((TennisPlayerHolder) object, i);
+    }
+
+    @Override
+    public void F0(com.airbnb.epoxy.c controller) {
+        super.F0(controller);
+        G0(controller);
+    }
+
+    @Override
+    public int L0() {
+        return R.layout.adapter_matches_stats_tennis_tournament_item;
+    }
+
+    @Override
+    public void V(melnotro.k7.l viewHolder, Object object, int i) {
+        assertNotChangedBeforeBind(viewHolder, (TennisPlayerHolder) object, i);
+    }
+
+    @Override
+    public void e1(Object object) {
+        unbindHolder((TennisPlayerHolder) object);
+    }
+
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof TennisTournamentItemHolderModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        TennisTournamentItemHolderModel tennisTournamentItemHolderModel = (TennisTournamentItemHolderModel) obj;
+        tennisTournamentItemHolderModel.getClass();
+        // The item fields are compared directly after super.equals. Null equals only null.
+        TournamentRow tournamentRow = this.item;
+        TournamentRow tournamentRow2 = tennisTournamentItemHolderModel.item;
+        if (tournamentRow != null) {
+            if (!tournamentRow.equals(tournamentRow2)) {
+                return false;
+            }
+        } else if (tournamentRow2 != null) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        // super.hashCode() * 31^5 + row hash. For example, super 1 and a null row give 28629151.
+        // Int overflow wraps.
+        int hashCode = ((((((((super.hashCode() * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31;
+        TournamentRow tournamentRow = this.item;
+        return hashCode + (tournamentRow != null ? tournamentRow.hashCode() : 0);
+    }
+
+    @Override
+    public TennisPlayerHolder j1(ViewParent viewParent) {
+        return new TennisPlayerHolder();
+    }
+
+    public void assertNotChangedDuringBind(TennisPlayerHolder but, int i) {
+        f1("The model was changed during the bind call.", i);
+    }
+
+    /**
+     * Neither check reads the holder. f1 gets a fixed message and the position.
+     */
+    public void assertNotChangedBeforeBind(melnotro.k7.l viewHolder, TennisPlayerHolder but, int i) {
+        f1("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public String toString() {
+        // A null item prints as "null".
+        return "TennisTournamentItemHolderModel_{item=" + this.item + "}" + super.toString();
+    }
+
+    @Override
+    public TennisTournamentItemHolderModel S0(long j) {
+        super.S0(j);
+        return this;
+    }
+
+    @Override
+    public TennisTournamentItemHolderModel key(CharSequence charSequence) {
+        super.T0(charSequence);
+        return this;
+    }
+
+    @Override
+    public TennisTournamentItemHolderModel setItem(TournamentRow tournamentRow) {
+        // Y0 runs before item is overwritten. Returning this keeps the concrete type for chaining.
+        Y0();
+        this.item = tournamentRow;
+        return this;
+    }
+
+    public void unbindHolder(TennisPlayerHolder but) {
+        super.n1(but);
+    }
+}

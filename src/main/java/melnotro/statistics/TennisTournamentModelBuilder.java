@@ -1,0 +1,12 @@
+package melnotro.statistics;
+
+import cz.pelvalin.fortuna.model.statistics.sport.tennis.competition.tournament.TournamentRow;
+
+/**
+ * Setters return the builder, so key and setItem can be chained.
+ */
+public interface TennisTournamentModelBuilder {
+    TennisTournamentModelBuilder key(CharSequence charSequence);
+
+    TennisTournamentModelBuilder setItem(TournamentRow tournamentRow);
+}

@@ -1,0 +1,129 @@
+package melnotro.statistics;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.model.statistics.competition.overunder.OverUnderRow;
+import cz.pelvalin.fortuna.pl.R;
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+
+/**
+ * Volleyball over/under row model. Two models are equal when the superclass state and the
+ * OverUnderRow match; null rows match each other.
+ */
+public class VolleyballGoalsHolderModel extends OverUnderAdapter
+ implements melnotro.k7.m, OverUnderRowBuilder {
+  public VolleyballGoalsHolderModel(boolean scooter,
+      TranslationsRepository translationsRepository) {
+    super(scooter, translationsRepository);
+  }
+
+  /**
+   * Any holder other than an OverUnderHolder makes this cast throw ClassCastException.
+   */
+  @Override
+  public void E(Object object, int position) {
+    failChangedDuringBind((OverUnderHolder) object, position);
+  }
+
+  /**
+   * Calls the superclass F0 and then G0, in that order.
+   */
+  @Override
+  public void F0(com.airbnb.epoxy.c controller) {
+    super.F0(controller);
+    G0(controller);
+  }
+
+  @Override
+  public int L0() {
+    return R.layout.adapter_stats_volleyball_goals;
+  }
+
+  @Override
+  public void V(melnotro.k7.l viewHolder, Object object, int position) {
+    failChangedBeforeBind(viewHolder, (OverUnderHolder) object, position);
+  }
+
+  @Override
+  public void e1(Object object) {
+    unbindHolder((OverUnderHolder) object);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof VolleyballGoalsHolderModel)) return false;
+    if (!super.equals(o)) return false;
+    VolleyballGoalsHolderModel that = (VolleyballGoalsHolderModel) o;
+    if (getRow() != null ? !getRow().equals(that.getRow()) : that.getRow() != null) {
+      return false;
+    }
+    return true;
+  }
+
+  /**
+   * Keep in line with equals. The four zero terms just multiply by 31. For example, base hash 1
+   * with a null row gives 28629151.
+   */
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + (getRow() != null ? getRow().hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public OverUnderHolder j1(ViewParent parent) {
+    return new OverUnderHolder();
+  }
+
+  public void failChangedDuringBind(OverUnderHolder object, int position) {
+    f1("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public String toString() {
+    return "VolleyballGoalsHolderModel_{"
+        + "item=" + getRow()
+        + "}"
+        + super.toString();
+  }
+
+  /**
+   * The holder and view holder are not used; only the message and position go to f1.
+   */
+  public void failChangedBeforeBind(melnotro.k7.l viewHolder, OverUnderHolder object,
+      int position) {
+    f1("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public VolleyballGoalsHolderModel S0(long id) {
+    super.S0(id);
+    return this;
+  }
+
+  @Override
+  public VolleyballGoalsHolderModel setTitle(CharSequence title) {
+    super.T0(title);
+    return this;
+  }
+
+  /**
+   * Y0 runs before setRow, so it sees the previous row.
+   */
+  @Override
+  public VolleyballGoalsHolderModel row(OverUnderRow row) {
+    Y0();
+    super.setRow(row);
+    return this;
+  }
+
+  public void unbindHolder(OverUnderHolder object) {
+    super.n1(object);
+  }
+}

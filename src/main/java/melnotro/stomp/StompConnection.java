@@ -1,0 +1,206 @@
+package melnotro.stomp;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import fortuna.core.log.FortunaLogger;
+
+import melnotro.logging.Logger;
+import melnotro.uw.m;
+import melnotro.uw.o;
+import melnotro.ux.x;
+
+import java.lang.ref.WeakReference;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.koin.core.error.NoBeanDefFoundException;
+
+/**
+ * One instance per endpoint, shared through connections. After the last unsubscribe, release waits
+ * 5 s so a quick resubscribe reuses the socket.
+ */
+public final class StompConnection implements melnotro.y00.a_2 {
+    public static final Companion Companion = new Companion(null);
+    /**
+     * All access synchronizes on this map itself, not on any instance lock.
+     */
+    public static final Map<String, StompConnection> connections = new LinkedHashMap<>();
+    public final StompClient client;
+    public final String endpoint;
+    public final ReleaseHandler handler;
+    public final Map<String, DelegatingListener> listeners;
+    /**
+     * Guards listeners and the client's subscribe and unsubscribe calls. The static map uses its
+     * own monitor.
+     */
+    public final Object lock;
+
+    public StompConnection(String endpoint) {
+        this.endpoint = endpoint;
+        this.handler = new ReleaseHandler(this);
+        this.listeners = new LinkedHashMap();
+        this.lock = new Object();
+        ConnectionListener connectionListener = new ConnectionListener() {
+
+            @Override
+            public void onConnected(StompClient stompClient) {
+                Logger.DefaultImpls.log$default(FortunaLogger.INSTANCE, "Stomp client connected " + stompClient, null, 2, null);
+            }
+
+            @Override
+            public void onDisconnected(StompClient stompClient) {
+                Logger.DefaultImpls.log$default(FortunaLogger.INSTANCE, "Stomp client disconnected " + stompClient, null, 2, null);
+                // The entry is dropped on disconnect, so the next getOrCreate builds a fresh
+                // connection.
+                Map connections = StompConnection.connections;
+                if (connections != null) {
+                    StompConnection stompConnection = StompConnection.this;
+                    synchronized (connections) {
+                        connections.remove(stompConnection.endpoint);
+                    }
+                }
+            }
+        };
+        melnotro.h10.c qualifier = melnotro.h10.b_2.d("stomp");
+        // The HTTP client comes from Koin. A missing definition throws NoBeanDefFoundException out
+        // of the constructor, and getOrCreate catches it.
+        Object httpClient = getKoin().i().e().e(o.b(x.class), qualifier, null);
+        this.client = new StompClient(endpoint, connectionListener, (x) httpClient);
+    }
+
+    public StompConnection(String endpoint, melnotro.uw.f marker) {
+        this(endpoint);
+    }
+
+    /**
+     * The map entry is removed even when the client still has subscriptions and stays connected.
+     */
+    public final void release() {
+        this.client.disconnectIfIdle();
+        synchronized (connections) {
+            connections.remove(this.endpoint);
+        }
+    }
+
+    public final void subscribe(String subscriptionId, String topic, MessageListener messageListener) {
+        m.l(subscriptionId, "id");
+        m.l(topic, "topic");
+        m.l(messageListener, "listener");
+        synchronized (lock) {
+            // Cancels any pending delayed release so the new subscription keeps this connection.
+            handler.removeMessages(57005);
+            // The client holds the wrapper, not the caller's listener, so unsubscribe can cut off
+            // delivery.
+            listeners.put(subscriptionId, new DelegatingListener(messageListener));
+            client.subscribe(subscriptionId, topic, listeners.get(subscriptionId));
+            melnotro.fw.m unit = melnotro.fw.m.a;
+        }
+    }
+
+    public final void unsubscribe(String subscriptionId) {
+        m.l(subscriptionId, "subscriptionId");
+        synchronized (lock) {
+            client.unsubscribe(subscriptionId);
+            DelegatingListener delegatingListener = listeners.remove(subscriptionId);
+            if (delegatingListener != null) {
+                // Clearing the delegate silences any reference to the wrapper that is still held.
+                delegatingListener.setDelegate(null);
+            }
+            handler.removeMessages(57005);
+            if (!client.hasSubscriptions()) {
+                ReleaseHandler releaseHandler = handler;
+                // The earlier message was removed first, so at most one release is pending, 5000
+                // ms after the last unsubscribe.
+                releaseHandler.sendMessageDelayed(releaseHandler.obtainMessage(57005), 5000L);
+            }
+            melnotro.fw.m unit = melnotro.fw.m.a;
+        }
+    }
+
+    @Override
+    public melnotro.x00.a_2 getKoin() {
+        return melnotro.y00.a_2.a_3.a(this);
+    }
+
+    public static final class Companion {
+        public Companion(melnotro.uw.f marker) {
+            this();
+        }
+
+        /**
+         * Returns null when the HTTP client lookup fails. Nothing is stored in that case, so a
+         * later call tries again.
+         */
+        public final StompConnection getOrCreate(String endpoint) {
+            m.l(endpoint, "endpoint");
+            StompConnection stompConnection;
+            synchronized (StompConnection.connections) {
+                stompConnection = StompConnection.connections.get(endpoint);
+                if (stompConnection == null) {
+                    try {
+                        // Lets the catch below compile; the exception comes from the Koin lookup
+                        if (false) {
+                            throw (NoBeanDefFoundException) null;
+                        }
+                        stompConnection = new StompConnection(endpoint, null);
+                        StompConnection.connections.put(endpoint, stompConnection);
+                    } catch (NoBeanDefFoundException ignored) {
+                    }
+                }
+            }
+            return stompConnection;
+        }
+
+        public Companion() {
+        }
+    }
+
+    /**
+     * Holds the connection weakly so a pending release never keeps it alive. Other message codes
+     * are ignored.
+     */
+    public static final class ReleaseHandler extends Handler {
+        public final WeakReference<StompConnection> connectionRef;
+
+        public ReleaseHandler(StompConnection connection) {
+            super(Looper.getMainLooper());
+            m.l(connection, "connection");
+            this.connectionRef = new WeakReference<>(connection);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            m.l(msg, "msg");
+            StompConnection connection;
+
+            if (msg.what == 57005 && (connection = connectionRef.get()) != null) {
+                connection.release();
+            }
+        }
+    }
+
+    /**
+     * setDelegate(null) turns onMessage into a no-op without removing the wrapper from the client.
+     */
+    public static final class DelegatingListener implements MessageListener {
+        public MessageListener delegate;
+
+        public DelegatingListener(MessageListener messageListener) {
+            this.delegate = messageListener;
+        }
+
+        public final void setDelegate(MessageListener messageListener) {
+            this.delegate = messageListener;
+        }
+
+        @Override
+        public void onMessage(String message) {
+            MessageListener messageListener = this.delegate;
+            if (messageListener != null) {
+                messageListener.onMessage(message);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package melnotro.tabs2;
+
+/**
+ * Declares no members; subclasses share only this type.
+ */
+public abstract class AbstractTabItem {
+}

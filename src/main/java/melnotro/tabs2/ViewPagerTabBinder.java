@@ -1,0 +1,152 @@
+package melnotro.tabs2;
+
+import android.database.DataSetObserver;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import melnotro.b6.PagerAdapter;
+import melnotro.uw.Intrinsics;
+
+/**
+ * Keeps the tabs of a TabLayout in sync with the pages of a ViewPager.
+ */
+public abstract class ViewPagerTabBinder extends DataSetObserver {
+    public ViewPager viewPager;
+    public TabLayout tabLayout;
+    public final ViewPager.j pageChangeListener;
+    public final TabLayout.d tabSelectedListener;
+    public final ViewPager.i adapterChangeListener;
+
+    /**
+     * Links the given TabLayout with the given ViewPager.
+     *
+     * @param viewPager The ViewPager which should be kept in sync with the TabLayout.
+     * @param tabLayout The TabLayout to link with the ViewPager.
+     */
+    public ViewPagerTabBinder(ViewPager viewPager, TabLayout tabLayout) {
+        // A null viewPager skips every pager step; the tab listener is still added.
+        super();
+        Intrinsics.l(tabLayout, "tabLayout");
+        this.viewPager = viewPager;
+        this.tabLayout = tabLayout;
+        this.pageChangeListener = new TabLayout.h(tabLayout);
+        this.tabSelectedListener = new TabLayout.j(this.viewPager);
+        ViewPager viewPager2 = this.viewPager;
+        if (viewPager2 != null) {
+            viewPager2.c(this.pageChangeListener);
+        }
+        this.tabLayout.h(this.tabSelectedListener);
+        this.adapterChangeListener = (pager, oldAdapter, newAdapter) -> adapterChangeListener$lambda$4(this, pager, oldAdapter, newAdapter);
+        ViewPager viewPager3 = this.viewPager;
+        if (viewPager3 != null) {
+            viewPager3.b(this.adapterChangeListener);
+        }
+        // Tabs are built before this binder observes the adapter.
+        populateTabs();
+        ViewPager viewPager4 = this.viewPager;
+        if (viewPager4 != null) {
+            PagerAdapter adapter = viewPager4.getAdapter();
+            if (adapter != null) {
+                adapter.k(this);
+            }
+        }
+    }
+
+    /**
+     * Moves the observer from the old adapter to the new one, then rebuilds the tabs.
+     */
+    public static final void adapterChangeListener$lambda$4(ViewPagerTabBinder viewPagerTabBinder, ViewPager viewPager, PagerAdapter oldAdapter, PagerAdapter newAdapter) {
+        Intrinsics.l(viewPagerTabBinder, "this$0");
+        Intrinsics.l(viewPager, "<anonymous parameter 0>");
+        if (oldAdapter != null) {
+            oldAdapter.s(viewPagerTabBinder);
+        }
+        if (newAdapter != null) {
+            newAdapter.k(viewPagerTabBinder);
+        }
+        viewPagerTabBinder.populateTabs();
+    }
+
+    public static final void populateTabs$lambda$1$lambda$0(int i, ViewPagerTabBinder viewPagerTabBinder) {
+        TabLayout.g tab;
+        Intrinsics.l(viewPagerTabBinder, "this$0");
+        // Rechecks the bounds because the tab count may change between posting and running.
+        if (i >= 0 && viewPagerTabBinder.tabLayout.getTabCount() > i && (tab = viewPagerTabBinder.tabLayout.B(i)) != null) {
+            tab.m();
+        }
+    }
+
+    public abstract void populateTab(TabLayout tabLayout, TabLayout.g tab, int i, PagerAdapter adapter);
+
+    /**
+     * Unlinks the ViewPager from the TabLayout and removes the registered listeners.
+     */
+    public final void detach() {
+        ViewPager viewPager = this.viewPager;
+        if (viewPager != null) {
+            PagerAdapter adapter = viewPager.getAdapter();
+            if (adapter != null) {
+                adapter.s(this);
+            }
+        }
+        ViewPager viewPager2 = this.viewPager;
+        if (viewPager2 != null) {
+            viewPager2.J(this.pageChangeListener);
+        }
+        this.tabLayout.J(this.tabSelectedListener);
+        ViewPager viewPager3 = this.viewPager;
+        if (viewPager3 != null) {
+            viewPager3.I(this.adapterChangeListener);
+        }
+    }
+
+    /**
+     * Returns the TabLayout that this is mediating
+     */
+    public final TabLayout getTabLayout() {
+        return this.tabLayout;
+    }
+
+    /**
+     * Returns the ViewPager that this is mediating
+     */
+    public final ViewPager getViewPager() {
+        return this.viewPager;
+    }
+
+    /**
+     * Rebuilds every tab from scratch, one per adapter page in page order.
+     */
+    public void populateTabs() {
+        this.tabLayout.H();
+        ViewPager viewPager = this.viewPager;
+        if (viewPager != null) {
+            PagerAdapter adapter = viewPager.getAdapter();
+            if (adapter != null) {
+                int d = adapter.d();
+                for (int i = 0; i < d; i++) {
+                    TabLayout.g tab = this.tabLayout.E();
+                    Intrinsics.k(tab, "newTab(...)");
+                    this.tabLayout.k(tab, false);
+                    populateTab(this.tabLayout, tab, i, adapter);
+                }
+                if (d > 0) {
+                    // Selection is posted rather than applied at once. It is only posted when the
+                    // pager's page differs from the selected tab and is within the tab count.
+                    final int currentItem = viewPager.getCurrentItem();
+                    if (currentItem != this.tabLayout.getSelectedTabPosition() && currentItem < this.tabLayout.getTabCount()) {
+                        TabLayout tabLayout = this.tabLayout;
+                        tabLayout.post(() -> populateTabs$lambda$1$lambda$0(currentItem, this));
+                    }
+                }
+            }
+        }
+    }
+
+    @Override // android.database.DataSetObserver
+    public void onChanged() {
+        populateTabs();
+    }
+}

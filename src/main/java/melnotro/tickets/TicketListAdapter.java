@@ -1,0 +1,154 @@
+package melnotro.tickets;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cz.pelvalin.fortuna.adapters.forum.ForumPagedListAdapter;
+import cz.pelvalin.fortuna.model.navipro.ticket.TicketPreview;
+import cz.pelvalin.fortuna.pl.R;
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+
+import melnotro.callbacks3.IndexListener;
+import melnotro.zennolin.BettingHistoryViewHolder;
+import melnotro.uw.DefaultConstructorMarker;
+import melnotro.uw.Intrinsics;
+
+/**
+ * Paged list of ticket previews with an optional loading footer. View type 0 is the footer, 1 an
+ * unselected ticket and 2 a selected ticket.
+ */
+public final class TicketListAdapter extends PagedListAdapter<TicketPreview, RecyclerView.ViewHolder> {
+    public static final Companion Companion = new Companion(null);
+    public static final int MAX_ITEMS = 8;
+    public final boolean showSelection;
+    public final TranslationsRepository translations;
+    public IndexListener listener = null;
+    /**
+     * 0 means the footer is visible and any other value hides it. It starts hidden.
+     */
+    public int footerState = 1;
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public Companion() {
+        }
+    }
+
+    public TicketListAdapter(IndexListener indexListener, boolean showSelection, TranslationsRepository translationsRepository) {
+        super(TicketPreview.Companion.getDIFF_CALLBACK());
+        Intrinsics.l(translationsRepository, "translations");
+        this.listener = indexListener;
+        this.showSelection = showSelection;
+        this.translations = translationsRepository;
+    }
+
+    public final boolean isFooterVisible() {
+        return this.footerState == 0;
+    }
+
+    @Override
+    public int getItemViewType(int i2) {
+        // While the footer is visible, the last adapter position is treated as the footer before
+        // any item lookup.
+        if (isFooterVisible() && i2 == getItemCount() - 1) {
+            return 0;
+        }
+        TicketPreview ticketPreview = i(i2);
+        Intrinsics.i(ticketPreview);
+        // The selection state picks between the two ticket layouts.
+        return ticketPreview.isSelected() ? 2 : 1;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i2) {
+        Intrinsics.l(holder, "holder");
+        int itemViewType = getItemViewType(i2);
+        // Footer holders get no binding.
+        if (itemViewType == 1 || itemViewType == 2) {
+            TicketPreview ticketPreview = i(i2);
+            ((BettingHistoryViewHolder) holder).bindPreview(ticketPreview, this.showSelection);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+        Intrinsics.l(viewGroup, "parent");
+        if (i2 == 0) {
+            View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_loading, viewGroup, false);
+            Intrinsics.k(viewInflate, "inflate(...)");
+            return new ForumPagedListAdapter.LoadingViewHolder(viewInflate);
+        }
+        if (i2 == 1) {
+            View viewInflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_betting_history, viewGroup, false);
+            Object unused = BettingHistoryViewHolder.Companion;
+            Intrinsics.i(viewInflate2);
+            // false here pairs with the unselected layout, and the type 2 branch passes true.
+            final BettingHistoryViewHolder bettingHistoryViewHolder = new BettingHistoryViewHolder(viewInflate2, false, this.translations);
+            viewInflate2.setOnClickListener(new View.OnClickListener() {
+                @Override // android.view.View.OnClickListener
+                public final void onClick(View view) {
+                    IndexListener indexListener = TicketListAdapter.this.listener;
+                    if (indexListener != null) {
+                        // The position is read at click time, so it follows later moves. It can be
+                        // -1 (NO_POSITION) while a layout is pending.
+                        indexListener.onPositionChanged(bettingHistoryViewHolder.getAdapterPosition());
+                    }
+                }
+            });
+            return bettingHistoryViewHolder;
+        }
+        if (i2 == 2) {
+            View viewInflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_betting_history_selected, viewGroup, false);
+            Object unused2 = BettingHistoryViewHolder.Companion;
+            Intrinsics.i(viewInflate3);
+            final BettingHistoryViewHolder bettingHistoryViewHolder2 = new BettingHistoryViewHolder(viewInflate3, true, this.translations);
+            viewInflate3.setOnClickListener(new View.OnClickListener() {
+                @Override // android.view.View.OnClickListener
+                public final void onClick(View view) {
+                    IndexListener indexListener = TicketListAdapter.this.listener;
+                    if (indexListener != null) {
+                        indexListener.onPositionChanged(bettingHistoryViewHolder2.getAdapterPosition());
+                    }
+                }
+            });
+            return bettingHistoryViewHolder2;
+        }
+        // Any view type other than 0, 1 or 2 is rejected.
+        throw new IllegalArgumentException("unknown view type");
+    }
+
+    /**
+     * Notifies only when footer visibility flips: hidden to visible inserts at getItemCount() and
+     * visible to hidden removes there. For example, 1 to 0 inserts, 0 to 0 sends nothing and 0 to
+     * 2 removes.
+     */
+    public final void setFooterState(int i2) {
+        int i3 = this.footerState;
+        boolean wasFooterVisible = isFooterVisible();
+        this.footerState = i2;
+        boolean footerVisible = isFooterVisible();
+        if (wasFooterVisible != footerVisible) {
+            if (wasFooterVisible) {
+                notifyItemRemoved(getItemCount());
+                return;
+            } else {
+                notifyItemInserted(getItemCount());
+                return;
+            }
+        }
+        if (footerVisible && i3 != i2) {
+            notifyItemChanged(getItemCount() - 1);
+        }
+    }
+
+    public final void setListener(IndexListener indexListener) {
+        this.listener = indexListener;
+    }
+}

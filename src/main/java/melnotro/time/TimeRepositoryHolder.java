@@ -1,0 +1,21 @@
+package melnotro.time;
+
+import melnotro.uw.m;
+
+import org.joda.time.DateTime;
+
+/**
+ * Delegates now() to the repository fixed at construction; the reference never changes.
+ */
+public final class TimeRepositoryHolder {
+    public final TimeRepository repository;
+
+    public TimeRepositoryHolder(TimeRepository timeRepository) {
+        m.l(timeRepository, "repository");
+        this.repository = timeRepository;
+    }
+
+    public final DateTime now() {
+        return this.repository.now();
+    }
+}

@@ -1,0 +1,33 @@
+package melnotro.widgets;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+
+import melnotro.view.ViewCompat;
+
+/**
+ * Анимация слайда при удалении элемента
+ *
+ */
+public final class SlideItemAnimator extends DefaultItemAnimator {
+    public SlideItemAnimator() {
+        setSupportsChangeAnimations(true);
+        v(100L);
+    }
+
+    @Override
+    public boolean x(RecyclerView.ViewHolder holder) {
+        // Places the view one full width to the right before the chain below runs with the negated
+        // width. With width 1080 that is 1080, then -1080.
+        holder.itemView.setTranslationX((float) holder.itemView.getWidth());
+        ViewCompat.animate(holder.itemView).f(100).m((float) (-holder.itemView.getWidth())).l();
+        return true;
+    }
+
+    @Override
+    public boolean A(RecyclerView.ViewHolder holder) {
+        // No starting offset is set here, so the chain starts from the view's current translation.
+        ViewCompat.animate(holder.itemView).f(100).m((float) (-holder.itemView.getWidth())).l();
+        return true;
+    }
+}

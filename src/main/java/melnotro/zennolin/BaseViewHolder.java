@@ -1,0 +1,14 @@
+package melnotro.zennolin;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Common parent for the holders here. It adds nothing to RecyclerView.ViewHolder.
+ */
+public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
+	public BaseViewHolder(View itemView) {
+		super(itemView);
+	}
+}

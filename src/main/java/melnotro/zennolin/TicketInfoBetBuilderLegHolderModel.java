@@ -1,0 +1,96 @@
+package melnotro.zennolin;
+
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.c;
+
+import cz.pelvalin.fortuna.pl.R;
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+
+import zennolin.betbuilder.BetBuilderSubMarketInfo;
+import melnotro.k7.l;
+import melnotro.k7.m;
+
+/**
+ * This class adds no state of its own, so equality, hashing and binding all defer to
+ * ZennolinLegAdapter.
+ */
+public class TicketInfoBetBuilderLegHolderModel extends ZennolinLegAdapter implements m, TextSettable {
+  public TicketInfoBetBuilderLegHolderModel(BetBuilderSubMarketInfo paramBetBuilderSubMarketInfo, TranslationsRepository paramTranslationsRepository, boolean paramBoolean) {
+    super(paramBetBuilderSubMarketInfo, paramTranslationsRepository, paramBoolean);
+  }
+  
+  public void E(Object paramObject, int paramInt) {
+    reportModelChangedDuringBind((ZennolinLegAdapter.LegHolder)paramObject, paramInt);
+  }
+  
+  public void F0(c paramc) {
+    super.F0(paramc);
+    G0(paramc);
+  }
+  
+  public int L0() {
+    return R.layout.adapter_betbuilder_history_item;
+  }
+  
+  public void V(l paramEpoxyController, Object paramObject, int paramInt) {
+    reportModelChangedBeforeBind(paramEpoxyController, (ZennolinLegAdapter.LegHolder)paramObject, paramInt);
+  }
+  
+  public void e1(Object paramObject) {
+    bindLeg((ZennolinLegAdapter.LegHolder)paramObject);
+  }
+  
+  public boolean equals(Object paramObject) {
+    if (paramObject == this)
+      return true; 
+    // Only this class or its subclasses can be equal. A plain ZennolinLegAdapter with the same
+    // data is not.
+    if (!(paramObject instanceof TicketInfoBetBuilderLegHolderModel))
+      return false; 
+    return super.equals(paramObject);
+  }
+  
+  public int hashCode() {
+    // The added zeros only multiply the parent hash by 31^4 (923521). That keeps it consistent
+    // with equals, which also defers to super.
+    return (((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0;
+  }
+  
+  public ZennolinLegAdapter.LegHolder j1(ViewParent paramViewParent) {
+    return new ZennolinLegAdapter.LegHolder();
+  }
+  
+  public void reportModelChangedDuringBind(ZennolinLegAdapter.LegHolder paramLegHolder, int paramInt) {
+    f1("The model was changed during the bind call.", paramInt);
+  }
+  
+  public void reportModelChangedBeforeBind(l paramEpoxyController, ZennolinLegAdapter.LegHolder paramLegHolder, int paramInt) {
+    f1("The model was changed between being added to the controller and being bound.", paramInt);
+  }
+  
+  /**
+   * Overridden only to narrow the return type, so chained calls keep this class.
+   */
+  public TicketInfoBetBuilderLegHolderModel S0(long paramLong) {
+    super.S0(paramLong);
+    return this;
+  }
+  
+  public String toString() {
+    return "TicketInfoBetBuilderLegHolderModel_{}" + super.toString();
+  }
+  
+  /**
+   * Returns this rather than the parent type so it satisfies TextSettable and chaining keeps this
+   * class.
+   */
+  public TicketInfoBetBuilderLegHolderModel setText2(CharSequence paramCharSequence) {
+    super.T0(paramCharSequence);
+    return this;
+  }
+  
+  public void bindLeg(ZennolinLegAdapter.LegHolder paramLegHolder) {
+    super.n1(paramLegHolder);
+  }
+}
