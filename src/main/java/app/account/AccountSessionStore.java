@@ -3,13 +3,12 @@ package app.account;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 
-import melnotro.dx.p;
-import melnotro.dx.q;
-import melnotro.gw.o;
-import melnotro.uw.f;
-import melnotro.uw.m;
-import melnotro.ux.l;
-import melnotro.ux.t;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -26,7 +25,7 @@ public final class AccountSessionStore implements SessionStore {
         public Companion() {
         }
 
-        public Companion(f defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -35,17 +34,17 @@ public final class AccountSessionStore implements SessionStore {
      * Only these cookie names are stored, returned and cleared. "pt-tmp" is also what getTempToken
      * reads.
      */
-    public static final List SESSION_KEYS = o.o(new String[]{"auth_token", "SESSION", "pt-tmp"});
+    public static final List SESSION_KEYS = CollectionsKt.listOf(new String[]{"auth_token", "SESSION", "pt-tmp"});
     public final AccountManager accountManager;
     public final String baseUrl;
     public final String sharedAccountName;
     public final String sharedAccountType;
 
     public AccountSessionStore(AccountManager accountManager, String baseUrl, String sharedAccountType, String sharedAccountName) {
-        m.m(accountManager, "accountManager");
-        m.m(baseUrl, "baseUrl");
-        m.m(sharedAccountType, "sharedAccountType");
-        m.m(sharedAccountName, "sharedAccountName");
+        Intrinsics.checkNotNullParameter(accountManager, "accountManager");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(sharedAccountType, "sharedAccountType");
+        Intrinsics.checkNotNullParameter(sharedAccountName, "sharedAccountName");
         this.accountManager = accountManager;
         this.baseUrl = baseUrl;
         this.sharedAccountType = sharedAccountType;
@@ -55,7 +54,7 @@ public final class AccountSessionStore implements SessionStore {
     // Returns the shared account, creating it when none exists yet
     public final Account getAccount() {
         Account[] accountsByType = this.accountManager.getAccountsByType(this.sharedAccountType);
-        m.h(accountsByType, "accountManager.getAccoun\u2026ByType(sharedAccountType)");
+        Intrinsics.checkExpressionValueIsNotNull(accountsByType, "accountManager.getAccoun\u2026ByType(sharedAccountType)");
         if (accountsByType.length == 0) {
             try {
                 Account account = new Account(this.sharedAccountName, this.sharedAccountType);
@@ -82,7 +81,7 @@ public final class AccountSessionStore implements SessionStore {
         Account account = getAccount();
         if (account != null) {
             AccountManager accountManager = this.accountManager;
-            accountManager.setUserData(account, key, (value == null || q.y(value)) == false ? value : null);
+            accountManager.setUserData(account, key, (value == null || StringsKt.isBlank(value)) == false ? value : null);
         }
     }
 
@@ -110,19 +109,19 @@ public final class AccountSessionStore implements SessionStore {
         if (account == null || (userData = this.accountManager.getUserData(account, "sessionStart")) == null) {
             return null;
         }
-        return p.m(userData);
+        return StringsKt.toLongOrNull(userData);
     }
 
     @Override
-    public void storeCookies(t url, List cookies) {
-        m.m(url, "url");
-        m.m(cookies, "cookies");
+    public void storeCookies(HttpUrl url, List cookies) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(cookies, "cookies");
         // Only cookies whose i() equals that of the parsed baseUrl are kept; other urls are
         // ignored.
-        if (m.g(url.i(), t.k.d(this.baseUrl).i())) {
+        if (Intrinsics.areEqual(url.i(), HttpUrl.k.d(this.baseUrl).i())) {
             Iterator it = cookies.iterator();
             while (it.hasNext()) {
-                l cookie = (l) it.next();
+                Cookie cookie = (Cookie) it.next();
                 // Cookies with other names are dropped. A later cookie with the same name
                 // overwrites an earlier one.
                 if (SESSION_KEYS.contains(cookie.i())) {
@@ -143,11 +142,11 @@ public final class AccountSessionStore implements SessionStore {
     }
 
     @Override
-    public Map getSessionCookies(t url) {
-        m.m(url, "url");
+    public Map getSessionCookies(HttpUrl url) {
+        Intrinsics.checkNotNullParameter(url, "url");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         // Any other url gets an empty map.
-        if (m.g(url.i(), t.k.d(this.baseUrl).i())) {
+        if (Intrinsics.areEqual(url.i(), HttpUrl.k.d(this.baseUrl).i())) {
             for (String key : (List<String>) SESSION_KEYS) {
                 String userData = getUserData(key);
                 // Keys with no stored value are left out rather than mapped to null.

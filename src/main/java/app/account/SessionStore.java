@@ -1,6 +1,6 @@
 package app.account;
 
-import melnotro.ux.t;
+import okhttp3.HttpUrl;
 
 import java.util.List;
 import java.util.Map;
@@ -13,11 +13,11 @@ public interface SessionStore {
 
     Long getSessionStart();
 
-    Map getSessionCookies(t url);
+    Map getSessionCookies(HttpUrl url);
 
     String getTempToken();
 
     void setSessionStart(Long sessionStart);
 
-    void storeCookies(t url, List cookies);
+    void storeCookies(HttpUrl url, List cookies);
 }

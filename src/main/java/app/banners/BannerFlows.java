@@ -2,7 +2,7 @@ package app.banners;
 
 import fortuna.core.marketbanners.model.BannerType;
 
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -10,13 +10,13 @@ public final class BannerFlows {
     public final BannerRepository repository;
 
     public BannerFlows(BannerRepository repository) {
-        m.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 
-    public final melnotro.lx.c getBanners(BannerType bannerType) {
-        melnotro.lx.c flow;
-        m.l(bannerType, "bannerType");
+    public final kotlinx.coroutines.flow.Flow getBanners(BannerType bannerType) {
+        kotlinx.coroutines.flow.Flow flow;
+        Intrinsics.checkNotNullParameter(bannerType, "bannerType");
         // Each BannerType maps to one repository stream. A type without a case here throws
         // NoWhenBranchMatchedException.
         switch (bannerType) {

@@ -4,9 +4,9 @@ package app.banners;
  * BannerFlows reads homepage banners from observe and menu banners from getMenuBanners.
  */
 public interface BannerRepository {
-    melnotro.lx.c getMenuBanners();
+    kotlinx.coroutines.flow.Flow getMenuBanners();
 
-    Object refresh(boolean force, melnotro.kw.c continuation);
+    Object refresh(boolean force, kotlin.coroutines.Continuation continuation);
 
-    melnotro.lx.c observe();
+    kotlinx.coroutines.flow.Flow observe();
 }

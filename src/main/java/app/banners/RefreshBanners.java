@@ -1,19 +1,19 @@
 package app.banners;
 
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RefreshBanners {
     public final BannerRepository repository;
 
     public RefreshBanners(BannerRepository repository) {
-        m.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 
-    public final Object invoke(melnotro.kw.c continuation) {
+    public final Object invoke(kotlin.coroutines.Continuation continuation) {
         // Never forces a refresh.
         Object refresh = this.repository.refresh(false, continuation);
-        // The d() marker is passed on as is; any other result is replaced by melnotro.fw.m.a.
-        return refresh == melnotro.lw.a_2.d() ? refresh : melnotro.fw.m.a;
+        // The d() marker is passed on as is; any other result is replaced by kotlin.Unit.INSTANCE.
+        return refresh == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? refresh : kotlin.Unit.INSTANCE;
     }
 }

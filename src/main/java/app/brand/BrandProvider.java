@@ -2,13 +2,13 @@ package app.brand;
 
 import fortuna.core.brand.model.Brand;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BrandProvider {
     public final BrandRepository repository;
 
     public BrandProvider(BrandRepository brandRepository) {
-        Intrinsics.l((Object)brandRepository, (String)"repository");
+        Intrinsics.checkNotNullParameter((Object)brandRepository, (String)"repository");
         this.repository = brandRepository;
     }
 

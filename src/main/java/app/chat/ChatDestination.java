@@ -4,8 +4,8 @@ import android.net.Uri;
 
 import com.yellowmessenger.ymchat.YMChat;
 
-import melnotro.uw.f;
-import melnotro.uw.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The two chat targets, a url or a YMChat instance. Each compares and hashes by its single field
@@ -35,7 +35,7 @@ public abstract class ChatDestination {
             if (!(other instanceof OpenOldChat)) {
                 return false;
             }
-            if (!m.g(this.url, ((OpenOldChat) other).url)) {
+            if (!Intrinsics.areEqual(this.url, ((OpenOldChat) other).url)) {
                 return false;
             }
             return true;
@@ -54,7 +54,7 @@ public abstract class ChatDestination {
     public ChatDestination() {
     }
 
-    public ChatDestination(f defaultConstructorMarker) {
+    public ChatDestination(DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 
@@ -64,7 +64,7 @@ public abstract class ChatDestination {
         public OpenYmChat(YMChat ymChat) {
             super(null);
             // ymChat is checked here, so hashCode can call it without a null check.
-            m.l(ymChat, "ymChat");
+            Intrinsics.checkNotNullParameter(ymChat, "ymChat");
             this.ymChat = ymChat;
         }
 
@@ -79,7 +79,7 @@ public abstract class ChatDestination {
             if (!(other instanceof OpenYmChat)) {
                 return false;
             }
-            if (!m.g(this.ymChat, ((OpenYmChat) other).ymChat)) {
+            if (!Intrinsics.areEqual(this.ymChat, ((OpenYmChat) other).ymChat)) {
                 return false;
             }
             return true;

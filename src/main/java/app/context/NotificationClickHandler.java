@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import app.pririza.PririZa;
 import app.pririza.LogUtils;
 import app.pririza.NotificationHelper;
-import melnotro.p3.p;
+import androidx.core.app.NotificationManagerCompat;
 
 import ie.imobile.extremepush.api.model.Message;
 
@@ -78,7 +78,7 @@ public class NotificationClickHandler {
                         if (message.actions.get(i).id.equalsIgnoreCase(buttonId)) {
 
                             Integer dismiss = 1;
-                            p.d(context).b(Integer.valueOf(message.id));
+                            NotificationManagerCompat.from(context).b(Integer.valueOf(message.id));
                             message.actions.get(i).dismiss.equals("1");
                             Integer dismissable = null;
 

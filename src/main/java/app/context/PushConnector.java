@@ -11,9 +11,9 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
-import melnotro.bm.h;
+import com.squareup.otto.Subscribe;
 import app.crypto.CryptoHelper;
-import melnotro.e4.x;
+import androidx.core.view.ViewCompat;
 import app.pririza.EventBusHolder;
 import app.pririza.PririZa;
 import app.pririza.InAppMessageQueue;
@@ -314,7 +314,7 @@ public class PushConnector implements PushListenerRegistry.Listener {
             try {
                 // Action bar
                 if (menuRef.get() != null) {
-                    tView = (TextView) x.b(((Menu) menuRef.get()).
+                    tView = (TextView) ViewCompat.b(((Menu) menuRef.get()).
                             findItem(ViewIds.inboxMenuItemId)).findViewById(ViewIds.inboxBadgeId);
                     updateBadgeView(tView);
                 }

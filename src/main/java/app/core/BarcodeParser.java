@@ -1,8 +1,8 @@
 package app.core;
 
-import melnotro.dx.StringsKt;
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BarcodeParser {
     public static final Companion Companion = new Companion(null);
@@ -14,7 +14,7 @@ public final class BarcodeParser {
 
     public final String normalizeCode(String str) {
         if (StringsKt.I(str, "%", false, 2, null)) {
-            return StringsKt.E(str, "%", "%25", false, 4, null);
+            return StringsKt.replace$default(str, "%", "%25", false, 4, null);
         }
         // Codes longer than 18 characters lose their last four, so 20 characters become 16 and 22
         // become 18. Shorter codes are kept whole.
@@ -40,7 +40,7 @@ public final class BarcodeParser {
     }
 
     public final TicketType parseBarcode(String str, String str2, boolean z) {
-        Intrinsics.l(str, "barcode");
+        Intrinsics.checkNotNullParameter(str, "barcode");
         // Here 12 to 14 characters with a five-character second argument give an SSBT ticket, and
         // 16 to 18 with a four-character one give a regular ticket. Length 15, a null second
         // argument or any other length gives an unknown ticket.

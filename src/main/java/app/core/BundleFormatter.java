@@ -2,7 +2,7 @@ package app.core;
 
 import android.os.Bundle;
 
-import melnotro.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BundleFormatter {
 
@@ -28,7 +28,7 @@ public final class BundleFormatter {
             }
         }
         String result = sb.append("}").toString();
-        Intrinsics.k(result, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
     }
 }

@@ -15,8 +15,8 @@ import android.util.Log;
 
 import androidx.core.content.FileProvider;
 
-import melnotro.dx.q;
-import melnotro.uw.m;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
@@ -73,7 +73,7 @@ public final class CameraIntentHelper {
         public Companion() {
         }
 
-        public Companion(melnotro.uw.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -117,7 +117,7 @@ public final class CameraIntentHelper {
                         count--;
                     }
                     String[] segments = (String[]) parts.subList(0, count).toArray(new String[0]);
-                    if (q.v("primary", segments[0], true)) {
+                    if (StringsKt.equals("primary", segments[0], true)) {
                         return Environment.getExternalStorageDirectory().toString() + "/" + segments[1];
                     }
                 } else {
@@ -152,10 +152,10 @@ public final class CameraIntentHelper {
                     }
                 }
             } else {
-                if (q.v("content", uri.getScheme(), true)) {
+                if (StringsKt.equals("content", uri.getScheme(), true)) {
                     return isGooglePhotosUri(uri) ? uri.getLastPathSegment() : getDataColumn(context, uri, null, null);
                 }
-                if (q.v("file", uri.getScheme(), true)) {
+                if (StringsKt.equals("file", uri.getScheme(), true)) {
                     return uri.getPath();
                 }
             }
@@ -163,19 +163,19 @@ public final class CameraIntentHelper {
         }
 
         public final boolean isDownloadsDocument(Uri uri) {
-            return m.g("com.android.providers.downloads.documents", uri.getAuthority());
+            return Intrinsics.areEqual("com.android.providers.downloads.documents", uri.getAuthority());
         }
 
         public final boolean isExternalStorageDocument(Uri uri) {
-            return m.g("com.android.externalstorage.documents", uri.getAuthority());
+            return Intrinsics.areEqual("com.android.externalstorage.documents", uri.getAuthority());
         }
 
         public final boolean isGooglePhotosUri(Uri uri) {
-            return m.g("com.google.android.apps.photos.content", uri.getAuthority());
+            return Intrinsics.areEqual("com.google.android.apps.photos.content", uri.getAuthority());
         }
 
         public final boolean isMediaDocument(Uri uri) {
-            return m.g("com.android.providers.media.documents", uri.getAuthority());
+            return Intrinsics.areEqual("com.android.providers.media.documents", uri.getAuthority());
         }
 
         public static final Intent access$createChooser(Companion companion, Context context, String title) {

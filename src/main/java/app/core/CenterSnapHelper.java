@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CenterSnapHelper extends l {
 
@@ -56,7 +56,7 @@ public final class CenterSnapHelper extends l {
 			this.horizontalHelper = androidx.recyclerview.widget.o.a(layoutManager);
 		}
 		androidx.recyclerview.widget.o helper = this.horizontalHelper;
-		Intrinsics.i(helper);
+		Intrinsics.checkNotNull(helper);
 		return helper;
 	}
 
@@ -65,7 +65,7 @@ public final class CenterSnapHelper extends l {
 			this.verticalHelper = androidx.recyclerview.widget.o.c(layoutManager);
 		}
 		androidx.recyclerview.widget.o helper = this.verticalHelper;
-		Intrinsics.i(helper);
+		Intrinsics.checkNotNull(helper);
 		return helper;
 	}
 
@@ -80,8 +80,8 @@ public final class CenterSnapHelper extends l {
 
 	@Override
 	public int[] c(RecyclerView.o layoutManager, View targetView) {
-		Intrinsics.l(layoutManager, "layoutManager");
-		Intrinsics.l(targetView, "targetView");
+		Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
+		Intrinsics.checkNotNullParameter(targetView, "targetView");
 		int[] distances = new int[2];
 		// Index 0 uses the horizontal helper and index 1 the vertical one. An axis whose check is
 		// false stays 0.
@@ -100,7 +100,7 @@ public final class CenterSnapHelper extends l {
 
 	@Override
 	public View h(RecyclerView.o layoutManager) {
-		Intrinsics.l(layoutManager, "layoutManager");
+		Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
 		if (!(layoutManager instanceof LinearLayoutManager)) {
 			return super.h(layoutManager);
 		}

@@ -7,14 +7,14 @@ import android.content.pm.PackageManager;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import melnotro.algo.ClusterAlgorithm;
-import melnotro.algo.ClusterAlgorithmWrapper;
-import melnotro.clustering.ClusterManager;
-import melnotro.content.ContextCompat;
-import melnotro.kotlin.Unit;
-import melnotro.maps.CameraUpdateFactory;
-import melnotro.maps.GoogleMap;
-import melnotro.maps.UiSettings;
+import com.google.maps.android.clustering.algo.ClusterAlgorithm;
+import com.google.maps.android.clustering.algo.ClusterAlgorithmWrapper;
+import com.google.maps.android.clustering.ClusterManager;
+import androidx.core.content.ContextCompat;
+import kotlin.Unit;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.UiSettings;
 import melnotro.renderer.ClusterMarkerRenderer;
 
 import java.util.Collection;

@@ -9,23 +9,23 @@ import cz.pelvalin.fortuna.model.configuration.ConfigurationManager;
 
 import fortuna.core.config.data.Configuration;
 
-import melnotro.dx.q;
-import melnotro.o8.a0;
-import melnotro.q8.k;
+import kotlin.text.StringsKt;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import melnotro.resource.ResourceSource;
 
-public final class CmsImageLoader implements ResourceSource, melnotro.y00.a_2 {
+public final class CmsImageLoader implements ResourceSource, org.koin.core.component.KoinComponent {
 
     public static final CmsImageLoader INSTANCE = new CmsImageLoader();
 
-    public static void loadImage$default(CmsImageLoader imageLoader, ImageView imageView, ContentLoadingProgressBar progressBar, String url, melnotro.h8.c diskCacheStrategy, int roundingRadius, int mask, Object marker) {
+    public static void loadImage$default(CmsImageLoader imageLoader, ImageView imageView, ContentLoadingProgressBar progressBar, String url, com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy, int roundingRadius, int mask, Object marker) {
         if ((mask & 16) != 0) {
             roundingRadius = 0;
         }
         imageLoader.loadImage(imageView, progressBar, url, diskCacheStrategy, roundingRadius);
     }
 
-    public static void loadImageByResourceId$default(CmsImageLoader imageLoader, ImageView imageView, ContentLoadingProgressBar progressBar, String pictureId, melnotro.h8.c diskCacheStrategy, int roundingRadius, int mask, Object marker) {
+    public static void loadImageByResourceId$default(CmsImageLoader imageLoader, ImageView imageView, ContentLoadingProgressBar progressBar, String pictureId, com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy, int roundingRadius, int mask, Object marker) {
         if ((mask & 16) != 0) {
             roundingRadius = 0;
         }
@@ -33,13 +33,13 @@ public final class CmsImageLoader implements ResourceSource, melnotro.y00.a_2 {
     }
 
     @Override
-    public melnotro.x00.a_2 getKoin() {
-        return melnotro.y00.a_2.a_3.a(this);
+    public org.koin.core.Koin getKoin() {
+        return org.koin.core.component.KoinComponent.a_3.a(this);
     }
 
     @Override
     public String loadResource(String resourceId) {
-        String url = buildCmsUrl((Context) getKoin().i().e().e(melnotro.uw.o.b(Context.class), null, null), resourceId);
+        String url = buildCmsUrl((Context) getKoin().i().e().e(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), null, null), resourceId);
         return url == null ? "" : url;
     }
 
@@ -65,7 +65,7 @@ public final class CmsImageLoader implements ResourceSource, melnotro.y00.a_2 {
         }
         StringBuilder sb = new StringBuilder();
         sb.append(baseUrl);
-        sb.append(q.u(baseUrl, "/", false, 2, null) ? "picture/" : "/picture/");
+        sb.append(StringsKt.endsWith$default(baseUrl, "/", false, 2, null) ? "picture/" : "/picture/");
         sb.append(size);
         sb.append("/");
         sb.append(pictureId);
@@ -77,20 +77,20 @@ public final class CmsImageLoader implements ResourceSource, melnotro.y00.a_2 {
         return densityDpi >= 640 ? "original" : densityDpi > 320 ? "medium" : "small";
     }
 
-    public final void loadImage(ImageView imageView, ContentLoadingProgressBar progressBar, String url, melnotro.h8.c diskCacheStrategy, int roundingRadius) {
+    public final void loadImage(ImageView imageView, ContentLoadingProgressBar progressBar, String url, com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy, int roundingRadius) {
         progressBar.j();
         if (ConfigurationManager.INSTANCE.getConfiguration() == null) {
             return;
         }
-        melnotro.x8.f requestOptions = (melnotro.x8.f) new melnotro.x8.f().e(diskCacheStrategy);
+        com.bumptech.glide.request.RequestOptions requestOptions = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().e(diskCacheStrategy);
         if (roundingRadius > 0) {
-            melnotro.x8.a_2 transformed = requestOptions.h0(new melnotro.o8.m(), new a0(roundingRadius));
-            requestOptions = (melnotro.x8.f) transformed;
+            com.bumptech.glide.request.BaseRequestOptions transformed = requestOptions.h0(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new a0(roundingRadius));
+            requestOptions = (com.bumptech.glide.request.RequestOptions) transformed;
         }
-        com.bumptech.glide.a_2.t(imageView.getContext()).u(url).a(requestOptions).E0(k.h()).y0(new ProgressHideListener(progressBar)).w0(imageView);
+        com.bumptech.glide.a_2.t(imageView.getContext()).u(url).a(requestOptions).E0(DrawableTransitionOptions.withCrossFade()).y0(new ProgressHideListener(progressBar)).w0(imageView);
     }
 
-    public final void loadImageByResourceId(ImageView imageView, ContentLoadingProgressBar progressBar, String pictureId, melnotro.h8.c diskCacheStrategy, int roundingRadius) {
+    public final void loadImageByResourceId(ImageView imageView, ContentLoadingProgressBar progressBar, String pictureId, com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy, int roundingRadius) {
         loadImage(imageView, progressBar, buildCmsUrl(imageView.getContext(), pictureId), diskCacheStrategy, roundingRadius);
     }
 }

@@ -10,7 +10,7 @@ public abstract class ColorUtils {
         public Companion() {
         }
 
-        public Companion(melnotro.uw.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -5,7 +5,7 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 
 import melnotro.format.DateTimeFormat;
-import melnotro.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 
@@ -16,7 +16,7 @@ import org.joda.time.DateTime;
  */
 public final class DateTimeDeserializer implements JsonDeserializer<DateTime> {
     public DateTime deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-        Intrinsics.l(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
 
         if(json.isJsonNull()){
             return null;

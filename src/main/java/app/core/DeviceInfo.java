@@ -3,7 +3,6 @@ package app.core;
 import android.os.Build;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
@@ -41,7 +40,7 @@ public final class DeviceInfo {
       ListIterator<String> iterator = split.listIterator(split.size());
       while (iterator.hasPrevious()) {
         if (iterator.previous().length() != 0) {
-          trimmed = CollectionsKt___CollectionsKt.take(split, iterator.nextIndex() + 1);
+          trimmed = CollectionsKt.take(split, iterator.nextIndex() + 1);
           break;
         }
       }
@@ -90,7 +89,7 @@ public final class DeviceInfo {
       ListIterator<String> iterator = split.listIterator(split.size());
       while (iterator.hasPrevious()) {
         if (iterator.previous().length() != 0) {
-          trimmed = CollectionsKt___CollectionsKt.take(split, iterator.nextIndex() + 1);
+          trimmed = CollectionsKt.take(split, iterator.nextIndex() + 1);
           break;
         }
       }

@@ -2,17 +2,17 @@ package app.core;
 
 import cz.pelvalin.fortuna.pl.R;
 
-import melnotro.a0.a_2;
+import androidx.collection.ArrayMap;
 
 public final class EsportIcons {
 
     public static final EsportIcons INSTANCE = new EsportIcons();
 
-    public static final a_2 iconsByCategory;
+    public static final ArrayMap iconsByCategory;
     public static final int $stable;
 
     static {
-        a_2 icons = new a_2(0);
+        ArrayMap icons = new a_2(0);
         iconsByCategory = icons;
         int[] carIcons = {R.drawable.ic_esport_cars_01, R.drawable.ic_esport_cars_02, R.drawable.ic_esport_cars_03, R.drawable.ic_esport_cars_04, R.drawable.ic_esport_cars_05, R.drawable.ic_esport_cars_06, R.drawable.ic_esport_cars_07, R.drawable.ic_esport_cars_08, R.drawable.ic_esport_cars_09, R.drawable.ic_esport_cars_10, R.drawable.ic_esport_cars_11, R.drawable.ic_esport_cars_12};
         icons.put("cars", carIcons);

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.huawei.hms.api.HuaweiApiAvailability;
 
-import melnotro.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HmsGmsAvailabilityChecker implements ServiceAvailabilityChecker {
     public final Context context;
 
     public HmsGmsAvailabilityChecker(Context context) {
-        Intrinsics.l(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

@@ -1,9 +1,9 @@
 package app.core;
 
-import melnotro.v5.a_2;
+import androidx.test.espresso.idling.CountingIdlingResource;
 
 public final class IdlingResourceHolder {
-    public final a_2 idlingResource = new a_2("commonIdlingResource");
+    public final CountingIdlingResource idlingResource = new a_2("commonIdlingResource");
 
     public final void markIdle() {
         if (this.idlingResource.d()) {

@@ -18,7 +18,7 @@ import cz.pelvalin.fortuna.pl.R;
 
 import fortuna.core.config.data.Configuration;
 
-import melnotro.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -26,7 +26,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Helpers for competition ladder tables: rank flags, flag drawables, table keys, focusing the
@@ -44,7 +44,7 @@ public final class LadderUtils {
      * flag add nothing.
      */
     public final List<RankFlag> collectRankFlags(List<? extends BaseLadderRow> rows) {
-        Intrinsics.l(rows, "rows");
+        Intrinsics.checkNotNullParameter(rows, "rows");
         Iterable rowsIterable = (Iterable) rows;
         // A LinkedHashSet drops repeated flags and keeps the order in which rows first supply each
         // flag, so a legend built from it follows the table.
@@ -59,7 +59,7 @@ public final class LadderUtils {
             }
         }
 
-        List<RankFlag> result = CollectionsKt___CollectionsKt.G0(rankFlags);
+        List<RankFlag> result = CollectionsKt.G0(rankFlags);
         // Returns null instead of an empty list when no row has a flag, so callers must check for
         // null rather than for emptiness.
         return result.isEmpty() ? null : result;
@@ -70,7 +70,7 @@ public final class LadderUtils {
      * up ic_flag_cz. A null abbreviation or a missing drawable falls back to ic_flag_generic.
      */
     public final int getFlagResourceId(Context context, String abbreviation) {
-        Intrinsics.l(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int flagId = 0;
         if (abbreviation != null) {
             Resources resources = context.getResources();
@@ -92,7 +92,7 @@ public final class LadderUtils {
      * null group gives the bare type name, so all groups of one type get distinct keys.
      */
     public final String buildTableKey(TableType tableType, String groupId) {
-        Intrinsics.l(tableType, "tableType");
+        Intrinsics.checkNotNullParameter(tableType, "tableType");
         String tableName = tableType.name();
         return groupId != null ? tableName + groupId : tableName;
     }
@@ -367,7 +367,7 @@ public final class LadderUtils {
      * because 0x00000000 has zero alpha.
      */
     public final void setHighlightBackground(View view, boolean isHighlighted) {
-        Intrinsics.l(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         if (isHighlighted) {
             view.setBackgroundResource(R.color.headerBackgroundColor);
         } else {

@@ -3,7 +3,7 @@ package app.core;
 import android.text.Editable;
 import android.text.Html;
 
-import melnotro.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.xml.sax.XMLReader;
 
@@ -18,9 +18,9 @@ public final class ListTagHandler implements Html.TagHandler {
 
     @Override
     public void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader) {
-        Intrinsics.l(tag, "tag");
-        Intrinsics.l(output, "output");
-        Intrinsics.l(xmlReader, "xmlReader");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(output, "output");
+        Intrinsics.checkNotNullParameter(xmlReader, "xmlReader");
         if (Intrinsics.areEqual(tag, "ul")) {
             listType = "ul";
             listIndex = 1;

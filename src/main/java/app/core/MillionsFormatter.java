@@ -4,8 +4,8 @@ import fortuna.core.numberFormat.presentation.FractionDigits;
 
 import melnotro.numbers.NumberFormatter;
 import melnotro.localisation.StringRepository;
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Formats amounts with the translated "currency" string and switches to millions at 1,000,000.
@@ -18,8 +18,8 @@ public final class MillionsFormatter {
 	public final StringRepository translationsRepository;
 
 	public MillionsFormatter(NumberFormatter numberFormat, StringRepository translationsRepository) {
-		Intrinsics.l(numberFormat, "numberFormat");
-		Intrinsics.l(translationsRepository, "translationsRepository");
+		Intrinsics.checkNotNullParameter(numberFormat, "numberFormat");
+		Intrinsics.checkNotNullParameter(translationsRepository, "translationsRepository");
 		this.numberFormat = numberFormat;
 		this.translationsRepository = translationsRepository;
 	}
@@ -74,8 +74,8 @@ public final class MillionsFormatter {
 		public final String currency;
 
 		public FormattedAmount(String amount, String currency) {
-			Intrinsics.l(amount, "amount");
-			Intrinsics.l(currency, "currency");
+			Intrinsics.checkNotNullParameter(amount, "amount");
+			Intrinsics.checkNotNullParameter(currency, "currency");
 			this.amount = amount;
 			this.currency = currency;
 		}
@@ -113,10 +113,10 @@ public final class MillionsFormatter {
 				return false;
 			}
 			FormattedAmount formattedAmount = (FormattedAmount) other;
-			if (!Intrinsics.g(this.amount, formattedAmount.amount)) {
+			if (!Intrinsics.areEqual(this.amount, formattedAmount.amount)) {
 				return false;
 			}
-			return Intrinsics.g(this.currency, formattedAmount.currency);
+			return Intrinsics.areEqual(this.currency, formattedAmount.currency);
 		}
 	}
 

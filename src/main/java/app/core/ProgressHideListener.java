@@ -7,7 +7,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
-public final class ProgressHideListener implements melnotro.x8.e {
+public final class ProgressHideListener implements com.bumptech.glide.request.RequestListener {
     public final ContentLoadingProgressBar progressBar;
 
     public ProgressHideListener(ContentLoadingProgressBar progressBar) {

@@ -3,7 +3,7 @@ package app.core;
 import cz.pelvalin.fortuna.model.statistics.competition.table.RankFlag;
 import cz.pelvalin.fortuna.pl.R;
 
-import melnotro.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -13,7 +13,7 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public abstract class RankFlagColors {
     public static final int getRankFlagColor(RankFlag rankFlag) {
-        Intrinsics.l(rankFlag, "<this>");
+        Intrinsics.checkNotNullParameter(rankFlag, "<this>");
         switch (rankFlag) {
             case LM:
             case CL:

@@ -5,11 +5,11 @@ import android.os.Looper;
 
 import cz.pelvalin.fortuna.services.rest.service.ClientService;
 
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
-import melnotro.uw.Reflection;
-import melnotro.x00.Koin;
-import melnotro.y00.KoinComponent;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 /**
  * Schedules keep-alive calls on the main thread while active.
@@ -37,7 +37,7 @@ public final class SessionKeepAlive implements KoinComponent {
     }
 
     public static final void keepAliveTask$lambda$0(SessionKeepAlive sessionKeepAlive) {
-        Intrinsics.l(sessionKeepAlive, "this$0");
+        Intrinsics.checkNotNullParameter(sessionKeepAlive, "this$0");
         sessionKeepAlive.sendKeepAliveIfDue();
     }
 
@@ -50,7 +50,7 @@ public final class SessionKeepAlive implements KoinComponent {
             // is far past the threshold.
             long longValue = currentTimeMillis - (l != null ? l.longValue() : 0L);
             if (longValue > 300000) {
-                ((ClientService) getKoin().i().e().e(Reflection.b(ClientService.class), null, null)).keepAlive(longValue);
+                ((ClientService) getKoin().i().e().e(Reflection.getOrCreateKotlinClass(ClientService.class), null, null)).keepAlive(longValue);
                 // Removing before posting keeps at most one pending task.
                 this.handler.removeCallbacks(this.keepAliveTask);
                 // 1,810,000 ms is 30 minutes 10 seconds, longer than the five-minute threshold, so

@@ -8,7 +8,7 @@ import cz.pelvalin.fortuna.model.statistics.sport.StatsType;
 import fortuna.core.config.data.Configuration;
 import fortuna.core.config.data.SportResource;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 import java.util.Map;
@@ -44,8 +44,8 @@ public final class SportBackgroundResolver {
 	 * @return full URL for the background image, or null if not found
 	 */
 	public final String getESportBackground(Context context, String iconaApp) {
-		Intrinsics.l(context, "context");
-		Intrinsics.l(iconaApp, "iconaApp");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(iconaApp, "iconaApp");
 		// Null when there is no configuration, no eSport map, or no entry for iconaApp.
 		SportResource resource = getESportResource(iconaApp);
 		return resource != null
@@ -85,7 +85,7 @@ public final class SportBackgroundResolver {
 	 * @return full URL for the background image, or null if not found
 	 */
 	public final String getSportBackground(Context context, String sport) {
-		Intrinsics.l(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		// sport is not null-checked here; it goes through SportKeyMapper and then the lower-cased
 		// lookup in getSportResource.
 		SportResource resource = getSportResource(SportKeyMapper.INSTANCE.toSportKey(sport));
@@ -108,9 +108,9 @@ public final class SportBackgroundResolver {
 		// locale "I" would become a dotless "ı" and miss the key. A null key is looked up as null.
 		if (sportKey != null) {
 			Locale locale = Locale.ROOT;
-			Intrinsics.k(locale, "ROOT");
+			Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
 			sportKey = sportKey.toLowerCase(locale);
-			Intrinsics.k(sportKey, "this as java.lang.String).toLowerCase(locale)");
+			Intrinsics.checkNotNullExpressionValue(sportKey, "this as java.lang.String).toLowerCase(locale)");
 		}
 		return sportResources.get(sportKey);
 	}
@@ -127,7 +127,7 @@ public final class SportBackgroundResolver {
 		String lowerCase = null;
 		if (code != null) {
 			lowerCase = code.toLowerCase();
-			Intrinsics.k(lowerCase, "this as java.lang.String).toLowerCase()");
+			Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
 		}
 		if (lowerCase != null) {
 			switch (lowerCase) {

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 
-import melnotro.o8.i;
-import melnotro.uw.Intrinsics;
-import melnotro.x8.f;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Loads eSport background images via Glide.
@@ -26,9 +26,9 @@ public abstract class SportIconLoader {
 	public static final int loadSportIcon(ImageView view, String sportResourceId, Context context) {
 		// The same color serves as placeholder and error drawable, so a missing background or a
 		// null URL still leaves the view filled with it. The color is also returned to the caller.
-		Intrinsics.l(view, "<this>");
-		Intrinsics.l(sportResourceId, "sportResourceId");
-		Intrinsics.l(context, "context");
+		Intrinsics.checkNotNullParameter(view, "<this>");
+		Intrinsics.checkNotNullParameter(sportResourceId, "sportResourceId");
+		Intrinsics.checkNotNullParameter(context, "context");
 		int backgroundColor = SportThemeMapper.INSTANCE.getScoreboardBackgroundColor(context);
 
 		ColorDrawable placeholderColor = new ColorDrawable(backgroundColor);
@@ -41,7 +41,7 @@ public abstract class SportIconLoader {
 						.h(DecodeFormat.PREFER_ARGB_8888)
 						.U(placeholderColor)
 						.g(placeholderColor))
-				.E0(i.h())
+				.E0(BitmapTransitionOptions.withCrossFade())
 				.w0(view);
 
 		return backgroundColor;

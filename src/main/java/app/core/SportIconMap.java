@@ -9,8 +9,8 @@ import android.graphics.drawable.Drawable;
 import cz.pelvalin.fortuna.pl.R;
 
 import melnotro.image.KeyIndexResolver;
-import melnotro.l.a_2;
-import melnotro.uw.Intrinsics;
+import androidx.appcompat.content.res.AppCompatResources;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -215,7 +215,7 @@ public final class SportIconMap implements KeyIndexResolver {
 	 * @return drawable resource ID, or 0 if not found
 	 */
 	public int getEsportIconResId(String liveSport) {
-		Intrinsics.l(liveSport, "liveSport");
+		Intrinsics.checkNotNullParameter(liveSport, "liveSport");
 		Integer resId = ESPORT_ICON_MAP.get(liveSport);
 		// 0 is never a valid resource ID, so callers can test for it to mean no icon.
 		return resId != null ? resId : 0;
@@ -289,16 +289,16 @@ public final class SportIconMap implements KeyIndexResolver {
 	 * @return rendered bitmap, or null if resource not found
 	 */
 	public Bitmap renderIconToBitmap(Context context, int resId) {
-		Intrinsics.l(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		try {
-			Drawable drawable = a_2.b(context, resId);
+			Drawable drawable = AppCompatResources.getDrawable(context, resId);
 			if (drawable != null) {
 				// The bitmap takes the drawable's intrinsic size. createBitmap throws
 				// IllegalArgumentException for a zero or negative width or height, and that
 				// exception is not caught here.
 				Bitmap bitmap = Bitmap.createBitmap(
 						drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-				Intrinsics.k(bitmap, "createBitmap(...)");
+				Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
 				Canvas canvas = new Canvas(bitmap);
 				// Bounds must be set before draw; otherwise the drawable renders into its default
 				// empty bounds.

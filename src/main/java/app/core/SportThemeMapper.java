@@ -6,8 +6,8 @@ import android.util.TypedValue;
 
 import cz.pelvalin.fortuna.pl.R;
 
-import melnotro.q3.ContextCompat;
-import melnotro.uw.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -4,8 +4,8 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.Window;
 
-import melnotro.e4.i2;
-import melnotro.kotlin.Intrinsics;
+import androidx.core.view.WindowInsetsControllerCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class StatusBarUtils {
     /**
@@ -13,7 +13,7 @@ public abstract class StatusBarUtils {
      * found.
      */
     public static final int getStatusBarHeight(Resources resources) {
-        Intrinsics.l(resources, "<this>");
+        Intrinsics.checkNotNullParameter(resources, "<this>");
         int result = 0;
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
@@ -24,7 +24,7 @@ public abstract class StatusBarUtils {
     }
 
     public static final void applyStatusBarColor(Window window, int color) {
-        Intrinsics.l(window, "<this>");
+        Intrinsics.checkNotNullParameter(window, "<this>");
         // Integer.MIN_VALUE is the draws-system-bar-backgrounds window flag, which
         // setStatusBarColor needs in order to take effect.
         window.addFlags(Integer.MIN_VALUE);
@@ -32,9 +32,9 @@ public abstract class StatusBarUtils {
     }
 
     public static final void setLightStatusBars(Window window, boolean useLightBars) {
-        Intrinsics.l(window, "<this>");
+        Intrinsics.checkNotNullParameter(window, "<this>");
         View decorView = window.getDecorView();
-        i2 windowInsetsController = new i2(window, decorView);
+        WindowInsetsControllerCompat windowInsetsController = new i2(window, decorView);
         windowInsetsController.d(useLightBars);
     }
 }

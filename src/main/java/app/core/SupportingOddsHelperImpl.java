@@ -12,7 +12,7 @@ import fortuna.core.odds.data.SupportableMarket;
 import fortuna.core.ticket.data.TicketKind;
 import fortuna.feature.home.model.HomeSupportingOddsHelper;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -20,7 +20,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Decides which live odds support the odds already on the ticket, marks related odds, and applies
@@ -502,7 +502,7 @@ public final class SupportingOddsHelperImpl implements HomeSupportingOddsHelper 
                         id = id.substring(3);
                         Intrinsics.checkNotNullExpressionValue(id, "this as java.lang.String).substring(startIndex)");
                         if (id != null) {
-                           numericId = melnotro.dx.p.k(id);
+                           numericId = kotlin.text.StringsKt.toIntOrNull(id);
                         } else {
                            numericId = null;
                         }
@@ -510,7 +510,7 @@ public final class SupportingOddsHelperImpl implements HomeSupportingOddsHelper 
                         numericId = null;
                      }
 
-                     if (CollectionsKt___CollectionsKt.contains(ids, numericId)) {
+                     if (CollectionsKt.contains(ids, numericId)) {
                         break;
                      }
                      continue;
@@ -587,7 +587,7 @@ public final class SupportingOddsHelperImpl implements HomeSupportingOddsHelper 
          // The disabled state is looked up by the event id of the market that a0 returns. That id
          // must be non-null, otherwise checkNotNull throws. A null popularMarkets, or a null
          // result from a0, leaves the odds enabled.
-         LiveMarketRest firstMarket = (LiveMarketRest) CollectionsKt___CollectionsKt.a0(popularMarkets);
+         LiveMarketRest firstMarket = (LiveMarketRest) CollectionsKt.a0(popularMarkets);
          if (firstMarket != null) {
             OddsSelectionHolder holder = OddsSelectionHolder.Companion.get(ticketKind);
             String eventId = firstMarket.getEventId();

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 
 import cz.pelvalin.fortuna.persistence.PersistentData;
 
-import melnotro.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds contexts whose night mode follows the stored dark theme preference rather than the system
@@ -16,8 +16,8 @@ public final class ThemedContextFactory {
     public final PersistentData persistentData;
 
     public ThemedContextFactory(Context appContext, PersistentData persistentData) {
-        Intrinsics.l(appContext, "appContext");
-        Intrinsics.l(persistentData, "persistentData");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(persistentData, "persistentData");
         this.appContext = appContext;
         this.persistentData = persistentData;
     }
@@ -28,7 +28,7 @@ public final class ThemedContextFactory {
         // Resources loaded through the returned context resolve night or day qualifiers from the
         // adjusted uiMode.
         Context themedContext = appContext.createConfigurationContext(configuration);
-        Intrinsics.k(themedContext, "createConfigurationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(themedContext, "createConfigurationContext(...)");
         return themedContext;
     }
 }

@@ -10,7 +10,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 public abstract class TicketCodec {
 
@@ -22,7 +22,7 @@ public abstract class TicketCodec {
         public Companion() {
         }
 
-        public Companion(melnotro.uw.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -61,7 +61,7 @@ public abstract class TicketCodec {
         }
 
         public final String encodeTicket(String ticketId) {
-            String paddedId = StringsKt__StringsKt.k0(ticketId, 16, '0');
+            String paddedId = StringsKt.k0(ticketId, 16, '0');
             Charset idCharset = Charset.defaultCharset();
             byte[] idBytes = paddedId.getBytes(idCharset);
             MessageDigest digest = md5Digest(idBytes);
@@ -89,9 +89,9 @@ public abstract class TicketCodec {
 
         public final String md5Hex(String input) throws NoSuchAlgorithmException {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-            byte[] bytes = input.getBytes(melnotro.dx.c.b);
+            byte[] bytes = input.getBytes(kotlin.text.Charsets.UTF_8);
             String hex = new BigInteger(1, messageDigest.digest(bytes)).toString(16);
-            return StringsKt__StringsKt.k0(hex, 32, '0');
+            return StringsKt.k0(hex, 32, '0');
         }
 
         // Rethrows a checked exception without declaring it.

@@ -2,7 +2,7 @@ package app.core;
 
 import android.os.Handler;
 
-import melnotro.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts down once per second on the handler's thread. Each remaining value is reported, and
@@ -26,7 +26,7 @@ public abstract class TickingCountdown {
     public abstract void onFinished();
 
     private static final void tick(TickingCountdown countdown) {
-        Intrinsics.l(countdown, "this$0");
+        Intrinsics.checkNotNullParameter(countdown, "this$0");
         // The count is decremented before it is reported, so starting from 3 reports 2, 1 and 0
         // and then finishes.
         countdown.onTick(--countdown.remainingSeconds);

@@ -1,12 +1,12 @@
 package app.core;
 
-import melnotro.dx.StringsKt;
-import melnotro.uw.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class UrlUtilsKt {
     public static final String appendTrailingSlash(String str) {
-        Intrinsics.l(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         // Appends "/" only when the check fails. Otherwise the same string is returned.
-        return !StringsKt.u(str, "/", false, 2, null) ? str + "/" : str;
+        return !StringsKt.endsWith$default(str, "/", false, 2, null) ? str + "/" : str;
     }
 }

@@ -4,7 +4,7 @@ import fortuna.core.currency.domain.Currency;
 import fortuna.core.localisation.domain.StringKey;
 import fortuna.core.numberFormat.presentation.FractionDigits;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.localisation.LocalisationManager;
 import melnotro.numbers.NumberFormatter;
 

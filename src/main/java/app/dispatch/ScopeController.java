@@ -8,5 +8,5 @@ public interface ScopeController {
 
     void cancel();
 
-    melnotro.lx.c invoke();
+    kotlinx.coroutines.flow.Flow invoke();
 }

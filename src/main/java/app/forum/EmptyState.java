@@ -1,7 +1,7 @@
 package app.forum;
 
-import melnotro.internal.Intrinsics;
-import melnotro.tw.a_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Value describing an empty screen. All four fields are required and are checked non-null at
@@ -12,9 +12,9 @@ public final class EmptyState {
   public final String title;
   public final String message;
   public final String refresh;
-  public final a_2 onRefresh;
+  public final Function0 onRefresh;
 
-  public EmptyState(String title, String message, String refresh, a_2 onRefresh) {
+  public EmptyState(String title, String message, String refresh, Function0 onRefresh) {
     Intrinsics.checkNotNullParameter(title, "title");
     Intrinsics.checkNotNullParameter(message, "message");
     Intrinsics.checkNotNullParameter(refresh, "refresh");
@@ -65,7 +65,7 @@ public final class EmptyState {
     String title = this.title;
     String message = this.message;
     String refresh = this.refresh;
-    a_2 onRefresh = this.onRefresh;
+    Function0 onRefresh = this.onRefresh;
     return "EmptyState(title=" + title + ", message=" + message + ", refresh=" + refresh + ", onRefresh=" + onRefresh + ")";
   }
 }

@@ -1,9 +1,9 @@
 package app.forum;
 
-import melnotro.fx.a_2;
-import melnotro.fx.b_2;
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import kotlinx.collections.immutable.ExtensionsKt;
+import kotlinx.collections.immutable.ImmutableList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One forum entry row. id, updated, author, body and popupActions must be non-null; nickname, root
@@ -22,9 +22,9 @@ public final class ForumItemState extends ForumState2 {
   public final boolean containsTicketLink;
   public final int likes;
   public final boolean isOwn;
-  public final b_2 popupActions;
+  public final ImmutableList popupActions;
 
-  public ForumItemState(String id, String updated, String author, String nickname, String body, int level, String root, String parent, boolean blocked, boolean containsTicketLink, int likes, boolean isOwn, b_2 popupActions) {
+  public ForumItemState(String id, String updated, String author, String nickname, String body, int level, String root, String parent, boolean blocked, boolean containsTicketLink, int likes, boolean isOwn, ImmutableList popupActions) {
     Intrinsics.checkNotNullParameter(id, "id");
     Intrinsics.checkNotNullParameter(updated, "updated");
     Intrinsics.checkNotNullParameter(author, "author");
@@ -46,11 +46,11 @@ public final class ForumItemState extends ForumState2 {
   }
 
   // Fills in the defaults for the parameters whose bits are set in mask
-  public /* synthetic */ ForumItemState(String id, String updated, String author, String nickname, String body, int level, String root, String parent, boolean blocked, boolean containsTicketLink, int likes, boolean isOwn, b_2 popupActions, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+  public /* synthetic */ ForumItemState(String id, String updated, String author, String nickname, String body, int level, String root, String parent, boolean blocked, boolean containsTicketLink, int likes, boolean isOwn, ImmutableList popupActions, int mask, DefaultConstructorMarker defaultConstructorMarker) {
     // Bit 1 << i defaults the i-th parameter, counting from zero: 8 is nickname, 32 is level and
     // 4096 is popupActions. id, updated, author and body (bits 1, 2, 4, 16) are never defaulted.
     // Example: mask 40 (8 + 32) passes nickname as null and level as 0.
-    this(id, updated, author, (mask & 8) != 0 ? null : nickname, body, (mask & 32) != 0 ? 0 : level, (mask & 64) != 0 ? null : root, (mask & 128) != 0 ? null : parent, (mask & 256) != 0 ? false : blocked, (mask & 512) != 0 ? false : containsTicketLink, (mask & 1024) != 0 ? 0 : likes, (mask & 2048) != 0 ? false : isOwn, (mask & 4096) != 0 ? a_2.a() : popupActions);
+    this(id, updated, author, (mask & 8) != 0 ? null : nickname, body, (mask & 32) != 0 ? 0 : level, (mask & 64) != 0 ? null : root, (mask & 128) != 0 ? null : parent, (mask & 256) != 0 ? false : blocked, (mask & 512) != 0 ? false : containsTicketLink, (mask & 1024) != 0 ? 0 : likes, (mask & 2048) != 0 ? false : isOwn, (mask & 4096) != 0 ? ExtensionsKt.persistentListOf() : popupActions);
   }
 
   @Override
@@ -133,7 +133,7 @@ public final class ForumItemState extends ForumState2 {
     boolean containsTicketLink = this.containsTicketLink;
     int likes = this.likes;
     boolean isOwn = this.isOwn;
-    b_2 popupActions = this.popupActions;
+    ImmutableList popupActions = this.popupActions;
     return "ForumItemState(id=" + id + ", updated=" + updated + ", author=" + author + ", nickname=" + nickname + ", body=" + body + ", level=" + level + ", root=" + root + ", parent=" + parent + ", blocked=" + blocked + ", containsTicketLink=" + containsTicketLink + ", likes=" + likes + ", isOwn=" + isOwn + ", popupActions=" + popupActions + ")";
   }
 }

@@ -1,7 +1,7 @@
 package app.forum;
 
-import melnotro.internal.Intrinsics;
-import melnotro.tw.a_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Row that shows message and runs onClick. All three fields are required and null-checked at
@@ -10,9 +10,9 @@ import melnotro.tw.a_2;
 public final class ForumNextItemState extends ForumState2 {
   public final String id;
   public final String message;
-  public final a_2 onClick;
+  public final Function0 onClick;
 
-  public ForumNextItemState(String id, String message, a_2 onClick) {
+  public ForumNextItemState(String id, String message, Function0 onClick) {
     Intrinsics.checkNotNullParameter(id, "id");
     Intrinsics.checkNotNullParameter(message, "message");
     Intrinsics.checkNotNullParameter(onClick, "onCLick");
@@ -57,7 +57,7 @@ public final class ForumNextItemState extends ForumState2 {
   public String toString() {
     String id = this.id;
     String message = this.message;
-    a_2 onClick = this.onClick;
+    Function0 onClick = this.onClick;
     return "ForumNextItemState(id=" + id + ", message=" + message + ", onCLick=" + onClick + ")";
   }
 

@@ -1,8 +1,8 @@
 package app.forum;
 
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
-import melnotro.tw.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One popup menu entry. description and onClick are required, icon is an int, and isReply defaults
@@ -14,10 +14,10 @@ public final class PopupAction {
   public final String description;
   public final boolean enabled;
 
-  public final l onClick;
+  public final Function1 onClick;
   public final boolean isReply;
 
-  public PopupAction(int icon, String description, boolean enabled, l onClick, boolean isReply) {
+  public PopupAction(int icon, String description, boolean enabled, Function1 onClick, boolean isReply) {
     Intrinsics.checkNotNullParameter(description, "description");
     Intrinsics.checkNotNullParameter(onClick, "onCLick");
     this.icon = icon;
@@ -28,7 +28,7 @@ public final class PopupAction {
   }
 
   // Fills in the default for isReply when its bit is set in mask
-  public /* synthetic */ PopupAction(int icon, String description, boolean enabled, l onClick, boolean isReply, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+  public /* synthetic */ PopupAction(int icon, String description, boolean enabled, Function1 onClick, boolean isReply, int mask, DefaultConstructorMarker defaultConstructorMarker) {
     // Only bit 16, the fifth parameter, is read. The other arguments are always passed through, so
     // mask 16 just forces isReply to false.
     this(icon, description, enabled, onClick, (mask & 16) != 0 ? false : isReply);
@@ -78,7 +78,7 @@ public final class PopupAction {
     int icon = this.icon;
     String description = this.description;
     boolean enabled = this.enabled;
-    l onClick = this.onClick;
+    Function1 onClick = this.onClick;
     boolean isReply = this.isReply;
     return "PopupAction(icon=" + icon + ", description=" + description + ", enabled=" + enabled + ", onCLick=" + onClick + ", isReply=" + isReply + ")";
   }

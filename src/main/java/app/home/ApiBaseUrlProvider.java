@@ -6,7 +6,7 @@ import cz.pelvalin.fortuna.model.EndpointResult;
 import fortuna.core.config.data.Configuration;
 
 import app.core.UrlUtilsKt;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 

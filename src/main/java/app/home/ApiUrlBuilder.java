@@ -3,7 +3,7 @@ package app.home;
 import cz.pelvalin.fortuna.model.Endpoint;
 import cz.pelvalin.fortuna.model.EndpointResult;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 

@@ -1,6 +1,6 @@
 package app.home;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.io.VersionProvider;
 
 import java.util.List;

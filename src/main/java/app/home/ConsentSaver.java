@@ -1,6 +1,6 @@
 package app.home;
 
-import melnotro.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspending call that stores the user's consent; its result arrives through the continuation.

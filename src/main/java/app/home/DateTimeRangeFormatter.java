@@ -2,7 +2,7 @@ package app.home;
 
 import melnotro.format.DateFormatter;
 import melnotro.formatting.DateLabelFormatter;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 

@@ -4,7 +4,7 @@ import app.io.EndpointStore;
 
 import cz.pelvalin.fortuna.model.EndpointResult;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EndpointResultProvider {
 

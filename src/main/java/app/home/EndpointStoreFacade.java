@@ -2,7 +2,7 @@ package app.home;
 
 import cz.pelvalin.fortuna.model.Endpoint;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.io.EndpointStore;
 
 public final class EndpointStoreFacade {

@@ -4,7 +4,7 @@ import cz.pelvalin.fortuna.model.live.LiveEventTreeItem;
 
 import melnotro.filter.Competition;
 import melnotro.filter.SportState;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.items.JalvedorLegItems;
 import melnotro.time.CurrentTimeProvider;
 

@@ -3,7 +3,7 @@ package app.home;
 import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository;
 
 import melnotro.jalvedor.settings.Predicate;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EvlaFenEnabledCheck implements Predicate {
     public final EvlaFenConfigurationRepository evlaFenConfigurationRepository;

@@ -3,7 +3,7 @@ package app.home;
 import fortuna.core.jalvedor.domain.JalvedorRepository;
 
 import melnotro.jalvedor2.JalvedorEvent;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Implements JalvedorEvent by holding the jalvedor repository; it has no methods of its own.

@@ -1,7 +1,7 @@
 package app.home;
 
 import app.io.ListRepository;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -5,11 +5,11 @@ import cz.pelvalin.fortuna.model.live.overview.LiveOverviewModel;
 import cz.pelvalin.fortuna.model.live.overview.SportPage;
 import cz.pelvalin.fortuna.utils.TimeFormatter;
 
-import melnotro.base.TuplesKt;
-import melnotro.collections.MapsKt;
-import melnotro.collections.MutableCollectionsKt;
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.text.StringNumberConversionsKt;
 import melnotro.text.StringsJvmKt;
 
@@ -20,8 +20,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Rewrites the live-locale game-time label of running events and pushes each updated event into
@@ -89,19 +88,19 @@ public final class LiveGameTimeUpdater {
     public final String formatGameTime(String str) {
         String str2 = null;
         // Splits on every comma, so a label with more than one comma gives exactly "" below.
-        List commaParts = str != null ? StringsKt__StringsKt.split$default(str, new String[]{","}, false, 0, 6, null) : null;
+        List commaParts = str != null ? StringsKt.split$default(str, new String[]{","}, false, 0, 6, null) : null;
         if (commaParts != null && commaParts.size() == 2) {
             String str3 = (String) commaParts.get(1);
-            List timeParts = StringsKt__StringsKt.split$default(StringsKt__StringsKt.trim(str3).toString(), new String[]{":"}, false, 0, 6, null);
+            List timeParts = StringsKt.split$default(StringsKt.trim(str3).toString(), new String[]{":"}, false, 0, 6, null);
             int i;
             if (timeParts.size() == 2) {
-                Integer minutes = StringNumberConversionsKt.toIntOrNull(StringsKt__StringsKt.trim((String) timeParts.get(0)).toString());
+                Integer minutes = StringNumberConversionsKt.toIntOrNull(StringsKt.trim((String) timeParts.get(0)).toString());
                 // A part that is not a number counts as 0 rather than failing.
                 i = (minutes != null ? minutes.intValue() : 0) * 60;
-                Integer seconds = StringNumberConversionsKt.toIntOrNull(StringsKt__StringsKt.trim((String) timeParts.get(1)).toString());
+                Integer seconds = StringNumberConversionsKt.toIntOrNull(StringsKt.trim((String) timeParts.get(1)).toString());
                 i += seconds != null ? seconds.intValue() : 0;
             } else {
-                Integer value = StringNumberConversionsKt.toIntOrNull(StringsKt__StringsKt.trim((String) timeParts.get(0)).toString());
+                Integer value = StringNumberConversionsKt.toIntOrNull(StringsKt.trim((String) timeParts.get(0)).toString());
                 i = value != null ? value.intValue() : 0;
             }
             // Moves the clock back one second. For example, "P2, 12:30" is 750 s and is formatted
@@ -130,7 +129,7 @@ public final class LiveGameTimeUpdater {
         } else {
             hockeyPages = new ArrayList<>();
             for (SportPage sportPage : sportPagesCopy) {
-                LiveEventTreeItem firstEvent = (LiveEventTreeItem) CollectionsKt___CollectionsKt.firstOrNull(sportPage.getLiveEvents());
+                LiveEventTreeItem firstEvent = (LiveEventTreeItem) CollectionsKt.firstOrNull(sportPage.getLiveEvents());
                 if (Intrinsics.areEqual(firstEvent != null ? firstEvent.getSportId() : null, "HOCKEY")) {
                     hockeyPages.add(sportPage);
                 }
@@ -139,7 +138,7 @@ public final class LiveGameTimeUpdater {
         if (hockeyPages != null) {
             events = new ArrayList<>();
             for (SportPage sportPage : hockeyPages) {
-                MutableCollectionsKt.addAll(events, sportPage.getLiveEvents());
+                CollectionsKt.addAll(events, sportPage.getLiveEvents());
             }
         }
         if (events != null) {
@@ -153,14 +152,14 @@ public final class LiveGameTimeUpdater {
      * Null is treated as an empty string, so the result is false.
      */
     public final boolean containsEscapedLessThan(String str) {
-        return StringsKt__StringsKt.contains$default(str == null ? "" : str, "&lt;", false, 2, null);
+        return StringsKt.contains$default(str == null ? "" : str, "&lt;", false, 2, null);
     }
 
     /**
      * Null counts as lacking a colon, so the caller maps it to "".
      */
     public final boolean lacksColon(String str) {
-        return !StringsKt__StringsKt.contains$default(str == null ? "" : str, ":", false, 2, null);
+        return !StringsKt.contains$default(str == null ? "" : str, ":", false, 2, null);
     }
 
     /**

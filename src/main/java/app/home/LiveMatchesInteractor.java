@@ -2,7 +2,7 @@ package app.home;
 
 import app.io.StatefulRepository;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LiveMatchesInteractor extends MatchesInteractor {
     public LiveMatchesInteractor(StatefulRepository matchesRepository) {

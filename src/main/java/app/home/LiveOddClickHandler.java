@@ -8,7 +8,7 @@ import fortuna.core.odds.data.Market;
 import melnotro.features.SmartOddsFeature;
 import home.domain.HomeNavigationController;
 import melnotro.odds2.OddBetParams;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;

@@ -6,15 +6,15 @@ import cz.pelvalin.fortuna.model.live.LiveEventTreeItem;
 import cz.pelvalin.fortuna.utils.analytics.Analytics;
 
 import melnotro.etnlog.Logger2;
-import melnotro.fw.TuplesKt;
-import melnotro.fw.Unit;
-import melnotro.kw.Continuation;
-import melnotro.lw.IntrinsicsKt;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import melnotro.network.logging.NetworkLogger;
 import melnotro.odds2.OddBetParams;
 import melnotro.smartodds.SmartOddsFeature;
-import melnotro.uw.Intrinsics;
-import melnotro.z3.BundleKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.os.BundleKt;
 
 import fortuna.core.jalvedor.domain.JalvedorRepository;
 import fortuna.core.odds.data.BaseOdd;
@@ -26,7 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles a click on a live odd. It finds the card market holding the clicked odd, logs the click,
@@ -105,7 +105,7 @@ public final class LiveOddClickHandler2 {
                 // A market with no odds gets a null id here. Such a market matches only a click
                 // whose market id is also null.
                 if (odds != null) {
-                    BaseOdd odd = (LiveOdd) CollectionsKt___CollectionsKt.a0(odds);
+                    BaseOdd odd = (LiveOdd) CollectionsKt.a0(odds);
                     if (odd != null) {
                         oddMarketId = odd.getMarketId();
                     }

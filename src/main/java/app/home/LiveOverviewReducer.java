@@ -10,7 +10,7 @@ import fortuna.core.config.data.Configuration;
 import fortuna.feature.home.ws.LiveOverviewChange;
 
 import app.core.MatchComparators;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -44,7 +44,7 @@ public final class LiveOverviewReducer {
             if (liveOverviewModel.findSportIndex(liveSportData.getId()) == -1) {
                 liveOverviewModel.getSports().add(new SportPage(liveSportData, this.sportComparator, liveOverviewModel.getLocale(), null, 8, null));
             }
-            melnotro.gw.s.y(liveOverviewModel.getSports());
+            kotlin.collections.CollectionsKt.sort(liveOverviewModel.getSports());
             liveOverviewModel.getStreamPage().insertSport$app_storePlRelease(liveSportData);
             liveOverviewModel.getFavoritePage().insertSport$app_storePlRelease(liveSportData);
             return liveOverviewModel;

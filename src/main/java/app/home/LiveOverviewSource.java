@@ -2,7 +2,7 @@ package app.home;
 
 import fortuna.core.config.data.Configuration;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.io.StatefulRepository;
 
 public final class LiveOverviewSource extends OverviewWebSocketFlow {

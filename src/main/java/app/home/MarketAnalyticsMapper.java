@@ -2,7 +2,7 @@ package app.home;
 
 import fortuna.core.odds.data.SupportableMarket;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 

@@ -9,7 +9,7 @@ import cz.pelvalin.fortuna.model.live.stream.StreamMediaType;
 import fortuna.core.odds.data.Market;
 
 import app.core.TextFormatter;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.localisation.StringSupplier;
 
 import java.util.LinkedHashMap;

@@ -2,7 +2,7 @@ package app.home;
 
 import cz.pelvalin.fortuna.repository.MatchesRepository;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.market.Tag;
 
 /**

@@ -3,8 +3,8 @@ package app.home;
 import cz.pelvalin.fortuna.model.live.overview.LiveOverviewModel;
 
 import app.io.LiveOverviewSource;
-import melnotro.kw.Continuation;
-import melnotro.uw.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MatchesOverviewUseCase {
     public final LiveOverviewSource matchesRepository;

@@ -2,8 +2,8 @@ package app.home;
 
 import cz.pelvalin.fortuna.repository.MatchesRepository;
 
-import melnotro.flow.Flow;
-import melnotro.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MatchesStatsProvider {
     public final MatchesRepository repository;

@@ -8,8 +8,8 @@ import cz.pelvalin.fortuna.model.configuration.LocalConfig;
 import cz.pelvalin.fortuna.model.homepage.NavigationEntity;
 
 import melnotro.encoding.Base64Helpers;
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavigationEntityMapper {
 

@@ -2,8 +2,8 @@ package app.home;
 
 import app.io.ValueHolder;
 
-import melnotro.lx.c;
-import melnotro.uw.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ObservableProvider {
 

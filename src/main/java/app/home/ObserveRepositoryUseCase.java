@@ -1,7 +1,7 @@
 package app.home;
 
 import app.io.EndpointStore;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pass-through: observeState returns the store's observe() result unchanged.
@@ -14,7 +14,7 @@ public final class ObserveRepositoryUseCase {
         this.repository = endpointStore;
     }
 
-    public final melnotro.lx.c observeState() {
+    public final kotlinx.coroutines.flow.Flow observeState() {
         return repository.observe();
     }
 }

@@ -5,7 +5,7 @@ import cz.pelvalin.fortuna.model.OddsSelectionHolder;
 import fortuna.core.ticket.data.TicketKind;
 
 import melnotro.selection.SelectionPredicate;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OddsSelectionChecker implements SelectionPredicate {
     public final OddsSelectionHolder selectionHolder;

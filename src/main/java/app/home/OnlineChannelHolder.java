@@ -1,7 +1,7 @@
 package app.home;
 
 import app.jalvedor.filters.EarlyCashOutRepository;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the repository given at construction; a null argument throws immediately.

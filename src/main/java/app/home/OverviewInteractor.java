@@ -4,7 +4,7 @@ import app.io.RemoteConfigSource;
 
 import fortuna.core.config.data.Configuration;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OverviewInteractor extends OverviewWebSocketFlow {
     public OverviewInteractor(

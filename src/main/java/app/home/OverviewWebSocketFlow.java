@@ -5,7 +5,7 @@ import fortuna.core.config.data.Configuration;
 import melnotro.data.DataLoader;
 import melnotro.data.OverviewSocketSource;
 import app.io.LiveOverviewSource;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class OverviewWebSocketFlow implements OverviewSocketSource {
     public final Configuration configuration;
@@ -18,7 +18,7 @@ public abstract class OverviewWebSocketFlow implements OverviewSocketSource {
         this.configuration = configuration;
     }
 
-    public melnotro.lx.m observeOverviewSocket() {
+    public kotlinx.coroutines.flow.StateFlow observeOverviewSocket() {
         // The overview source is the loader that opens the socket.
         DataLoader dataLoader = this.overviewRepository;
         String endpointUrl = this.configuration.getEndpointUrl("ws");

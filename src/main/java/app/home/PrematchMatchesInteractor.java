@@ -2,7 +2,7 @@ package app.home;
 
 import app.io.RemoteConfigSource;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrematchMatchesInteractor extends MatchesInteractor {
     public PrematchMatchesInteractor(RemoteConfigSource matchesRepository) {

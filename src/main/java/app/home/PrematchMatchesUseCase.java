@@ -5,9 +5,9 @@ import cz.pelvalin.fortuna.repository.MatchesRepository;
 import fortuna.feature.prematch.domain.usecase.GetPrematchesUseCase;
 import fortuna.feature.prematch.model.matches.PrematchIds;
 
-import melnotro.coroutines.Continuation;
-import melnotro.flow.FlowKt;
-import melnotro.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrematchMatchesUseCase implements GetPrematchesUseCase {
     public final MatchesRepository matchesRepository;

@@ -4,7 +4,7 @@ import fortuna.core.odds.data.SupportableMarket;
 
 import home.domain.HomeNavigationController;
 import melnotro.odds2.OddBetParams;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrematchOddClickHandler {
     public final HomeNavigationController navigation;

@@ -3,14 +3,14 @@ package app.home;
 import cz.pelvalin.fortuna.utils.analytics.Analytics;
 
 import melnotro.etnlog.Logger2;
-import melnotro.fw.TuplesKt;
-import melnotro.fw.Unit;
-import melnotro.kw.Continuation;
-import melnotro.lw.IntrinsicsKt;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import melnotro.network.logging.NetworkLogger;
 import melnotro.odds2.OddBetParams;
-import melnotro.uw.Intrinsics;
-import melnotro.z3.BundleKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.os.BundleKt;
 
 import fortuna.core.jalvedor.domain.JalvedorRepository;
 import fortuna.core.odds.data.OddAnalytics;

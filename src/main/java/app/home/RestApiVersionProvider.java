@@ -4,8 +4,8 @@ import cz.pelvalin.fortuna.model.Endpoint;
 import cz.pelvalin.fortuna.model.EndpointResult;
 import cz.pelvalin.fortuna.persistence.PersistentData;
 
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 

@@ -4,7 +4,7 @@ import app.io.LiveOverviewProvider;
 
 import fortuna.core.config.data.Configuration;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TopLiveEventsInteractor extends OverviewWebSocketFlow {
     public TopLiveEventsInteractor(

@@ -3,7 +3,7 @@ package app.home;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
 import app.core.TextFormatter;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.market.DateFormatter;
 
 import org.joda.time.DateTime;

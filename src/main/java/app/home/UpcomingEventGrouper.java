@@ -2,21 +2,21 @@ package app.home;
 
 import cz.pelvalin.fortuna.model.homepage.UpcomingEvent;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class UpcomingEventGrouper {
     // Sorts by sport order, then by jalvedor count descending, and groups consecutive events of one competition
     public final List<Pair<String, List<UpcomingEvent>>> groupByCompetition(List<UpcomingEvent> events) {
         Intrinsics.checkNotNullParameter(events, "events");
         Comparator sportOrder = new SportOrderComparator();
-        List<UpcomingEvent> sortedEvents = CollectionsKt___CollectionsKt.sortedWith(events, new JalvedorCountTieBreaker(sportOrder));
+        List<UpcomingEvent> sortedEvents = CollectionsKt.sortedWith(events, new JalvedorCountTieBreaker(sportOrder));
         List<Pair<String, List<UpcomingEvent>>> arrayList = new ArrayList<>();
         List<UpcomingEvent> arrayList2 = new ArrayList<>();
         // str is null only before the first event. A null competition name becomes "", so "" forms

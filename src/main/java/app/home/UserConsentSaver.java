@@ -2,9 +2,9 @@ package app.home;
 
 import fortuna.feature.evlaFen.data.consent.ConsentRepository;
 
-import melnotro.async.Dispatchers;
-import melnotro.coroutines.Continuation;
-import melnotro.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves consent by passing the caller's continuation straight to the consent repository and

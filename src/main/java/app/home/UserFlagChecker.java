@@ -2,7 +2,7 @@ package app.home;
 
 import cz.pelvalin.fortuna.repository.UserRepository;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserFlagChecker {
 

@@ -2,8 +2,8 @@ package app.home;
 
 import cz.pelvalin.fortuna.repository.UserRepository;
 
-import melnotro.flow.StateFlow;
-import melnotro.internal.Intrinsics;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserProfileProvider {
     public final UserRepository userRepository;

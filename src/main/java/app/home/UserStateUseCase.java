@@ -2,7 +2,7 @@ package app.home;
 
 import cz.pelvalin.fortuna.repository.UserRepository;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserStateUseCase {
     public final UserRepository userRepository;
@@ -15,7 +15,7 @@ public final class UserStateUseCase {
     /**
      * Returns the repository's user event flow as is, with no filtering or mapping.
      */
-    public final melnotro.lx.m observeUser() {
+    public final kotlinx.coroutines.flow.StateFlow observeUser() {
         return userRepository.getUserEventFlow();
     }
 }

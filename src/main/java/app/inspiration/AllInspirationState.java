@@ -1,17 +1,17 @@
 package app.inspiration;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text split into prefix, middle and postfix, plus a click action. All four must be non-null.
  */
 public final class AllInspirationState {
     public final String middle;
-    public final melnotro.tw.a_2 onClicked;
+    public final kotlin.jvm.functions.Function0 onClicked;
     public final String postfix;
     public final String prefix;
 
-    public AllInspirationState(String str, String str2, String str3, melnotro.tw.a_2 clickAction) {
+    public AllInspirationState(String str, String str2, String str3, kotlin.jvm.functions.Function0 clickAction) {
         Intrinsics.checkNotNullParameter(str, "prefix");
         Intrinsics.checkNotNullParameter(str2, "middle");
         Intrinsics.checkNotNullParameter(str3, "postfix");
@@ -26,7 +26,7 @@ public final class AllInspirationState {
         return this.middle;
     }
 
-    public final melnotro.tw.a_2 getOnClicked() {
+    public final kotlin.jvm.functions.Function0 getOnClicked() {
         return this.onClicked;
     }
 

@@ -1,6 +1,6 @@
 package app.inspiration;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -11,11 +11,11 @@ public final class InspirationWidgetState {
     public final AllInspirationState allInspirations;
     public final boolean isEnabled;
     public final List items;
-    public final melnotro.tw.a_2 onRefresh;
+    public final kotlin.jvm.functions.Function0 onRefresh;
     public final ShowAllState showAll;
     public final String title;
 
-    public InspirationWidgetState(boolean z, String str, ShowAllState showAllState, List list, AllInspirationState allInspirationState, melnotro.tw.a_2 clickAction) {
+    public InspirationWidgetState(boolean z, String str, ShowAllState showAllState, List list, AllInspirationState allInspirationState, kotlin.jvm.functions.Function0 clickAction) {
         Intrinsics.checkNotNullParameter(list, "items");
         Intrinsics.checkNotNullParameter(clickAction, "onRefresh");
         this.isEnabled = z;
@@ -27,7 +27,7 @@ public final class InspirationWidgetState {
     }
 
     // Each set bit of the mask keeps the current value of the matching field
-    public static InspirationWidgetState copy$default(InspirationWidgetState inspirationWidgetState, boolean z, String str, ShowAllState showAllState, List list, AllInspirationState allInspirationState, melnotro.tw.a_2 clickAction, int i, Object obj) {
+    public static InspirationWidgetState copy$default(InspirationWidgetState inspirationWidgetState, boolean z, String str, ShowAllState showAllState, List list, AllInspirationState allInspirationState, kotlin.jvm.functions.Function0 clickAction, int i, Object obj) {
         // Bits are 1 isEnabled, 2 title, 4 showAll, 8 items, 16 allInspirations and 32 onRefresh.
         // For example, mask 62 keeps every field except isEnabled, so only the passed boolean
         // takes effect. The trailing Object is never read.
@@ -61,7 +61,7 @@ public final class InspirationWidgetState {
     /**
      * Builds a new instance and leaves this one unchanged.
      */
-    public final InspirationWidgetState copy(boolean z, String str, ShowAllState showAllState, List list, AllInspirationState allInspirationState, melnotro.tw.a_2 clickAction) {
+    public final InspirationWidgetState copy(boolean z, String str, ShowAllState showAllState, List list, AllInspirationState allInspirationState, kotlin.jvm.functions.Function0 clickAction) {
         Intrinsics.checkNotNullParameter(list, "items");
         Intrinsics.checkNotNullParameter(clickAction, "onRefresh");
         return new InspirationWidgetState(z, str, showAllState, list, allInspirationState, clickAction);
@@ -75,7 +75,7 @@ public final class InspirationWidgetState {
         return this.items;
     }
 
-    public final melnotro.tw.a_2 getOnRefresh() {
+    public final kotlin.jvm.functions.Function0 getOnRefresh() {
         return this.onRefresh;
     }
 

@@ -1,21 +1,21 @@
 package app.inspiration;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * title may be null. Only onClicked is checked for null.
  */
 public final class ShowAllState {
-    public final melnotro.tw.a_2 onClicked;
+    public final kotlin.jvm.functions.Function0 onClicked;
     public final String title;
 
-    public ShowAllState(String str, melnotro.tw.a_2 clickAction) {
+    public ShowAllState(String str, kotlin.jvm.functions.Function0 clickAction) {
         Intrinsics.checkNotNullParameter(clickAction, "onClicked");
         this.title = str;
         this.onClicked = clickAction;
     }
 
-    public final melnotro.tw.a_2 getOnClicked() {
+    public final kotlin.jvm.functions.Function0 getOnClicked() {
         return this.onClicked;
     }
 

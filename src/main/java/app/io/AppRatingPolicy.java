@@ -7,15 +7,15 @@ import fortuna.core.config.data.AppRatingConfiguration;
 import fortuna.core.config.data.Configuration;
 
 import app.core.DeviceInfo;
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Decides whether to ask for an app rating. Thresholds come from AppRatingConfiguration; the shown
@@ -119,11 +119,11 @@ public final class AppRatingPolicy {
         }
         this.minimalNumberOfTickets = i7;
         if (appRatingCfg == null || (stateIds = appRatingCfg.getWhitelistedStateIds()) == null) {
-            stateIds = melnotro.gw.o.l();
+            stateIds = kotlin.collections.CollectionsKt.emptyList();
         }
         this.whitelistedStateIds = stateIds;
         if (appRatingCfg == null || (businessPhases = appRatingCfg.getWhitelistedBusinessPhases()) == null) {
-            businessPhases = melnotro.gw.o.l();
+            businessPhases = kotlin.collections.CollectionsKt.emptyList();
         }
         this.whitelistedBusinessPhases = businessPhases;
     }
@@ -136,7 +136,7 @@ public final class AppRatingPolicy {
         if (!this.enabled) {
             return false;
         }
-        if (!melnotro.gw.l.C(new String[]{"roplay", "casaplay", "czplay"}, "pl")) {
+        if (!kotlin.collections.ArraysKt.contains(new String[]{"roplay", "casaplay", "czplay"}, "pl")) {
             return false;
         }
         if (this.appRatingConfiguration == null) {
@@ -259,7 +259,7 @@ public final class AppRatingPolicy {
         Integer shownMinor = parseMinorVersion(ratingShownAppVersion);
         DeviceInfo deviceInfo = DeviceInfo.INSTANCE;
         // missing version parts are dropped, so only a full list of four can be compared
-        List list = melnotro.gw.l.D(new Integer[]{shownMajor, shownMinor, parseMajorVersion(deviceInfo.getNumericVersion()), parseMinorVersion(deviceInfo.getNumericVersion())});
+        List list = kotlin.collections.ArraysKt.D(new Integer[]{shownMajor, shownMinor, parseMajorVersion(deviceInfo.getNumericVersion()), parseMinorVersion(deviceInfo.getNumericVersion())});
         if (list.size() == 4) {
             int shownMajorNumeric = ((Number) list.get(0)).intValue();
             int shownMinorNumeric = ((Number) list.get(1)).intValue();
@@ -285,7 +285,7 @@ public final class AppRatingPolicy {
         String major;
         // Splits on dots and takes the first part. A part that is not a plain decimal integer
         // makes Integer.parseInt throw NumberFormatException, which is not caught here.
-        if (version == null || (parts = StringsKt__StringsKt.A0(version, new String[]{"."}, false, 0, 6, null)) == null || (major = (String) CollectionsKt___CollectionsKt.b0(parts, 0)) == null) {
+        if (version == null || (parts = StringsKt.A0(version, new String[]{"."}, false, 0, 6, null)) == null || (major = (String) CollectionsKt.b0(parts, 0)) == null) {
             return null;
         }
         return Integer.valueOf(Integer.parseInt(major));
@@ -295,7 +295,7 @@ public final class AppRatingPolicy {
         List parts;
         String minor;
         // Same as parseMajorVersion but reads the second part, so "5.2.1" gives 2.
-        if (version == null || (parts = StringsKt__StringsKt.A0(version, new String[]{"."}, false, 0, 6, null)) == null || (minor = (String) CollectionsKt___CollectionsKt.b0(parts, 1)) == null) {
+        if (version == null || (parts = StringsKt.A0(version, new String[]{"."}, false, 0, 6, null)) == null || (minor = (String) CollectionsKt.b0(parts, 1)) == null) {
             return null;
         }
         return Integer.valueOf(Integer.parseInt(minor));
@@ -345,7 +345,7 @@ public final class AppRatingPolicy {
      * compare like with like.
      */
     public final int currentTimeSeconds() {
-        return melnotro.ww.c.c(System.currentTimeMillis() / 1000);
+        return kotlin.math.MathKt.roundToInt(System.currentTimeMillis() / 1000);
     }
 
     public static final class Companion {

@@ -3,13 +3,13 @@ package app.io;
 import fortuna.core.brand.model.Brand;
 
 import app.brand.BrandRepository;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BrandLoader implements BrandRepository {
     public final String flavor;
 
     public BrandLoader(String str) {
-        Intrinsics.l(str, "flavor");
+        Intrinsics.checkNotNullParameter(str, "flavor");
         this.flavor = str;
     }
 

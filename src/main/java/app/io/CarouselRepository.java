@@ -3,8 +3,8 @@ package app.io;
 import androidx.lifecycle.FlowLiveDataConversions;
 
 import melnotro.branchoffice.BranchOfficeSnapshotDao;
-import melnotro.lx.Flow;
-import melnotro.uw.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class CarouselRepository {
     public final BranchOfficeSnapshotDao carouselItemDao;
 
     public CarouselRepository(BranchOfficeSnapshotDao branchOfficeSnapshotDao) {
-        Intrinsics.l(branchOfficeSnapshotDao, "carouselItemDao");
+        Intrinsics.checkNotNullParameter(branchOfficeSnapshotDao, "carouselItemDao");
         this.carouselItemDao = branchOfficeSnapshotDao;
     }
 
@@ -29,7 +29,7 @@ public final class CarouselRepository {
     }
 
     public final void saveItems(List list) {
-        Intrinsics.l(list, "items");
+        Intrinsics.checkNotNullParameter(list, "items");
         this.carouselItemDao.insertAll(list);
     }
 }

@@ -1,7 +1,7 @@
 package app.io;
 
-import melnotro.kw.Continuation;
-import melnotro.lx.Flow;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 public interface CarouselSource {
     void clear();

@@ -9,7 +9,7 @@ import cz.pelvalin.fortuna.model.EndpointResult;
 public interface EndpointStore {
     EndpointResult load();
 
-    melnotro.lx.c observe();
+    kotlinx.coroutines.flow.Flow observe();
 
     void setEndpoint(Endpoint endpoint);
 }

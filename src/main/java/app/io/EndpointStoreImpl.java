@@ -5,13 +5,13 @@ import cz.pelvalin.fortuna.model.EndpointResult;
 import cz.pelvalin.fortuna.persistence.PersistentData;
 
 import melnotro.endpoint.LoadEndpointsUseCase;
-import melnotro.lx.MutableStateFlow;
-import melnotro.lx.StateFlowKt;
-import melnotro.uw.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Publishes the chosen endpoint as a state that starts from the persisted choice when there is
@@ -33,7 +33,7 @@ public final class EndpointStoreImpl implements EndpointStore {
         if (sharedEndpoint != null) {
             stateFlow = StateFlowKt.MutableStateFlow(new EndpointResult.Set(sharedEndpoint));
         } else if (endpoints.size() == 1) {
-            stateFlow = StateFlowKt.MutableStateFlow(new EndpointResult.Set((Endpoint) CollectionsKt___CollectionsKt.Y(endpoints)));
+            stateFlow = StateFlowKt.MutableStateFlow(new EndpointResult.Set((Endpoint) CollectionsKt.Y(endpoints)));
         } else {
             stateFlow = StateFlowKt.MutableStateFlow(EndpointResult.NotSet.INSTANCE);
         }
@@ -54,7 +54,7 @@ public final class EndpointStoreImpl implements EndpointStore {
     }
 
     @Override
-    public melnotro.lx.c observe() {
+    public kotlinx.coroutines.flow.Flow observe() {
         return this.endpointState;
     }
 }

@@ -1,10 +1,10 @@
 package app.io;
 
 import melnotro.session.live.LiveDataUtils;
-import melnotro.uw.Intrinsics;
-import melnotro.x00.Koin;
-import melnotro.y00.KoinComponent;
-import melnotro.viewmodel.r;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * duplicates or emptiness.
  */
 public final class FilterManager implements KoinComponent {
-    public final r filterState = new r();
+    public final MutableLiveData filterState = new r();
 
     public final r getFilterState() {
         return this.filterState;

@@ -12,7 +12,7 @@ public interface FilterStore {
 
     LiveData getSelectedFilters();
 
-    melnotro.lx.c observeFilters();
+    kotlinx.coroutines.flow.Flow observeFilters();
 
     void setFiltersVisible(boolean visible);
 }

@@ -5,7 +5,7 @@ import fortuna.feature.home.model.FooterUrl;
 
 import app.core.UrlHelper;
 import melnotro.footer.FooterUrlProvider;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 

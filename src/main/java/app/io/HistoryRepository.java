@@ -1,6 +1,6 @@
 package app.io;
 
-import melnotro.kw.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * The history is capped at the limit passed in, which defaults to 5.
@@ -10,7 +10,7 @@ public interface HistoryRepository {
 
     Object fetchHistory(String str, Continuation continuation);
 
-    melnotro.lx.c observeHistory();
+    kotlinx.coroutines.flow.Flow observeHistory();
 
     abstract class DefaultImpls {
         /**

@@ -3,7 +3,7 @@ package app.io;
 import cz.pelvalin.fortuna.model.homepage.HomepageLiveEvent;
 import cz.pelvalin.fortuna.model.live.LiveEventTreeItem;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class HomepageEventMapper {
     /**
@@ -13,7 +13,7 @@ public abstract class HomepageEventMapper {
      */
     public static final LiveEventTreeItem toLiveEventTreeItem(HomepageLiveEvent homepageLiveEvent) {
         Boolean matchTracker;
-        Intrinsics.l(homepageLiveEvent, "<this>");
+        Intrinsics.checkNotNullParameter(homepageLiveEvent, "<this>");
         String id = homepageLiveEvent.getId();
         if (id == null) {
             id = "";

@@ -9,10 +9,10 @@ import cz.pelvalin.fortuna.utils.store.PlayStoreHelper;
 
 import fortuna.core.log.FortunaLogger;
 
-import melnotro.eg.ReviewManager;
-import melnotro.eg.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import melnotro.logging.Logger;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks Play for an in-app review. Every failure path opens the app's Play Store page instead.

@@ -3,8 +3,8 @@ package app.io;
 import fortuna.core.jalvedor.domain.JalvedorRepository;
 
 import melnotro.jalvedor.JalvedorEventsSource;
-import melnotro.lx.MutableSharedFlow;
-import melnotro.uw.Intrinsics;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * observe returns the mutable flow itself, so callers can both emit into it and collect from it.
@@ -16,7 +16,7 @@ public final class JalvedorEvents implements JalvedorEventsSource {
     public JalvedorEvents(JalvedorRepository jalvedorRepository) {
         Intrinsics.checkNotNullParameter(jalvedorRepository, "jalvedorRepository");
         this.jalvedorRepository = jalvedorRepository;
-        this.jalvedorEvents = melnotro.lx.n.b(0, 0, null, 7, null);
+        this.jalvedorEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow$default(0, 0, null, 7, null);
     }
 
     @Override

@@ -8,7 +8,7 @@ import fortuna.core.jalvedor.model.navipro.TicketStatus;
 import fortuna.core.ticket.data.TicketKind;
 import fortuna.core.ticket.data.TicketMode;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -219,7 +219,7 @@ public abstract class JalvedorStatusMapper {
     }
 
     public static final JalvedorType toJalvedorType(TicketMode ticketMode) {
-        Intrinsics.l(ticketMode, "<this>");
+        Intrinsics.checkNotNullParameter(ticketMode, "<this>");
         // A null or unmapped mode reaches the default branch and throws
         // NoWhenBranchMatchedException instead of returning a fallback.
         switch (ticketMode == null ? -1 : WhenMappings.ticketModeMapping[ticketMode.ordinal()]) {

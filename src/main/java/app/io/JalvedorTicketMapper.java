@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * This class maps active jalvedor to ticket structure
@@ -80,7 +80,7 @@ public final class JalvedorTicketMapper {
         // Missing lists stay null here rather than becoming empty lists. The same holds for legs,
         // groups, combinations, system stakes and win info below.
         if (availableJalvedorTypes != null) {
-            availableTicketModes = new ArrayList<>(melnotro.gw.p.w(availableJalvedorTypes, 10));
+            availableTicketModes = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(availableJalvedorTypes, 10));
             for (JalvedorType type : availableJalvedorTypes) {
                 availableTicketModes.add(toTicketMode(type));
             }
@@ -91,7 +91,7 @@ public final class JalvedorTicketMapper {
         List<JalvedorLegData> legs = jalvedor.getLegs();
         List<TicketItem> jalvedorTickets;
         if (legs != null) {
-            jalvedorTickets = new ArrayList<>(melnotro.gw.p.w(legs, 10));
+            jalvedorTickets = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(legs, 10));
             for (JalvedorLegData leg : legs) {
                 jalvedorTickets.add(toTicketItem(leg, null));
             }
@@ -111,7 +111,7 @@ public final class JalvedorTicketMapper {
                 List<JalvedorLegData> ticketsInGroup = value.getLegs();
                 List<TicketItem> groupItems;
                 if (ticketsInGroup != null) {
-                    groupItems = new ArrayList<>(melnotro.gw.p.w(ticketsInGroup, 10));
+                    groupItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(ticketsInGroup, 10));
                     for (JalvedorLegData leg : ticketsInGroup) {
                         // Group legs pass the map key as their default group name, so items inside
                         // a group keep that key unless the leg names its own group.
@@ -130,7 +130,7 @@ public final class JalvedorTicketMapper {
         List<CombiRosterData> combinations;
         List<Combination> placedCombinations;
         if (roster != null && (combinations = roster.getCombinations()) != null) {
-            placedCombinations = new ArrayList<>(melnotro.gw.p.w(combinations, 10));
+            placedCombinations = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(combinations, 10));
             for (CombiRosterData combiRosterData : combinations) {
                 placedCombinations.add(toCombination(combiRosterData));
             }
@@ -188,7 +188,7 @@ public final class JalvedorTicketMapper {
         Double loyaltyPoints;
         int receivedLoyaltyPoints;
         if (loyaltyDetails != null && (loyaltyPoints = loyaltyDetails.getLoyaltyPoints()) != null) {
-            receivedLoyaltyPoints = melnotro.ww.c.c(loyaltyPoints);
+            receivedLoyaltyPoints = kotlin.math.MathKt.roundToInt(loyaltyPoints);
         } else {
             receivedLoyaltyPoints = 0;
         }
@@ -196,7 +196,7 @@ public final class JalvedorTicketMapper {
         if (pointsDetails != null) {
             Double pointsPaid = pointsDetails.getPointsPaid();
             if (pointsPaid != null) {
-                spentPoints = melnotro.ww.c.c(pointsPaid);
+                spentPoints = kotlin.math.MathKt.roundToInt(pointsPaid);
             }
         }
         Integer spentLoyaltyPoints = spentPoints;
@@ -204,7 +204,7 @@ public final class JalvedorTicketMapper {
         List<CombiStakeData> combiStakeEntries;
         List<BetInfo> systemTicketInfo;
         if (combiStake != null && (combiStakeEntries = combiStake.getCombiStakeEntries()) != null) {
-            systemTicketInfo = new ArrayList<>(melnotro.gw.p.w(combiStakeEntries, 10));
+            systemTicketInfo = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(combiStakeEntries, 10));
             for (CombiStakeData combiStakeData : combiStakeEntries) {
                 systemTicketInfo.add(toBetInfo(combiStakeData));
             }
@@ -216,11 +216,11 @@ public final class JalvedorTicketMapper {
         List<WinInfo> winInfoList;
         // Each error roster entry becomes one win-info range in the same order.
         if (errorRoster != null && (errors = errorRoster.getErrors()) != null) {
-            Collection<WinInfo> winInfos = new ArrayList<>(melnotro.gw.p.w(errors, 10));
+            Collection<WinInfo> winInfos = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(errors, 10));
             for (ErrorRosterData errorRosterData : errors) {
                 winInfos.add(toWinInfo(errorRosterData));
             }
-            winInfoList = CollectionsKt___CollectionsKt.J0(winInfos);
+            winInfoList = CollectionsKt.J0(winInfos);
         } else {
             winInfoList = null;
         }
@@ -367,7 +367,7 @@ public final class JalvedorTicketMapper {
                     String englishName = names.get("EN");
                     if (englishName != null) {
                         String lowerCase = englishName.toLowerCase();
-                        sportKey = melnotro.dx.q.E(lowerCase, " ", "_", false, 4, null);
+                        sportKey = kotlin.text.StringsKt.replace$default(lowerCase, " ", "_", false, 4, null);
                     }
                 }
             }

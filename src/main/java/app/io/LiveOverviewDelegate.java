@@ -8,10 +8,10 @@ import fortuna.core.config.data.Configuration;
 
 import app.dispatch.DispatcherProvider;
 import melnotro.jalvedor.favorites.GetFavoritesUseCase;
-import melnotro.kw.Continuation;
+import kotlin.coroutines.Continuation;
 import melnotro.localisation.LocalisationManager;
 import melnotro.smartodds.SmartOddsFeature;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each delegate builds its own LiveOverviewRepository, so delegates share no subscription state.
@@ -42,7 +42,7 @@ public final class LiveOverviewDelegate implements LiveOverviewProvider {
     }
 
     @Override
-    public melnotro.lx.m observeOverview(String endpoint) {
+    public kotlinx.coroutines.flow.StateFlow observeOverview(String endpoint) {
         Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         return this.overviewRepository.connect(endpoint);
     }

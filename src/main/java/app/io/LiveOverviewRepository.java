@@ -10,7 +10,7 @@ import fortuna.core.config.data.Configuration;
 import app.core.DeviceInfo;
 import app.dispatch.DispatcherProvider;
 import melnotro.jalvedor.favorites.GetFavoritesUseCase;
-import melnotro.kw.Continuation;
+import kotlin.coroutines.Continuation;
 import melnotro.localisation.LocalisationManager;
 import melnotro.smartodds.SmartOddsFeature;
 

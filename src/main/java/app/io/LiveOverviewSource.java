@@ -3,7 +3,7 @@ package app.io;
 import cz.pelvalin.fortuna.model.live.overview.LiveOverviewModel;
 
 import melnotro.iu.DataLoader;
-import melnotro.kw.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface LiveOverviewSource extends DataLoader {
     /**

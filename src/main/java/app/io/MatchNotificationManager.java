@@ -6,11 +6,11 @@ import cz.pelvalin.fortuna.model.notification.NotificationWrapper;
 
 import melnotro.branchoffice.EventStartDao;
 import melnotro.entity.EventStartEntity;
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
-import melnotro.uw.Reflection;
-import melnotro.x00.Koin;
-import melnotro.y00.KoinComponent;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

@@ -2,7 +2,7 @@ package app.io;
 
 import android.util.Pair;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 

@@ -2,7 +2,7 @@ package app.io;
 
 import android.app.Activity;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Review launching does nothing here; no review is shown for the activity.
@@ -10,6 +10,6 @@ import melnotro.uw.Intrinsics;
 public final class NoOpActivityCallbacks implements ReviewLauncher {
     @Override
     public void launchReview(Activity activity) {
-        Intrinsics.l(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 }

@@ -2,7 +2,7 @@ package app.io;
 
 import melnotro.domain.RepositoryGateway;
 import app.account.SessionStore;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a SessionStore as a RepositoryGateway and adds no behaviour.

@@ -1,7 +1,7 @@
 package app.io;
 
-import melnotro.gw.CollectionsKt;
-import melnotro.uw.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
@@ -20,6 +20,6 @@ public final class SupportedVersions implements VersionProvider {
     @Override // app.io.VersionProvider
     public List load() {
         // Returns exactly these two version names, in this order, on every call.
-        return CollectionsKt.o(new String[]{"v4_21_0", "v4_22_0"});
+        return CollectionsKt.listOf(new String[]{"v4_21_0", "v4_22_0"});
     }
 }

@@ -2,8 +2,8 @@ package app.io;
 
 import cz.pelvalin.fortuna.services.rest.service.LiveService;
 
-import melnotro.kw.Continuation;
-import melnotro.uw.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Suspending call passed straight to LiveService, with no retry or caching.

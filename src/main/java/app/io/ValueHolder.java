@@ -6,7 +6,7 @@ import app.prematch.PrematchNavTarget;
  * Holds one PrematchNavTarget that setValue replaces and observe exposes.
  */
 public interface ValueHolder {
-    melnotro.lx.c observe();
+    kotlinx.coroutines.flow.Flow observe();
 
     void setValue(PrematchNavTarget prematchNavTarget);
 }

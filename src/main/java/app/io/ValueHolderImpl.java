@@ -1,7 +1,7 @@
 package app.io;
 
-import melnotro.lx.MutableStateFlow;
-import melnotro.lx.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import app.prematch.PrematchNavTarget;
 
 public final class ValueHolderImpl implements ValueHolder {
@@ -11,8 +11,8 @@ public final class ValueHolderImpl implements ValueHolder {
     public final MutableStateFlow value = StateFlowKt.MutableStateFlow(null);
 
     @Override
-    public melnotro.lx.c observe() {
-        return melnotro.lx.e.t(this.value);
+    public kotlinx.coroutines.flow.Flow observe() {
+        return kotlinx.coroutines.flow.FlowKt.asStateFlow(this.value);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.link;
 
 import melnotro.encoding.Base64;
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each subclass keeps its own url, label and isNew fields and also hands them to this constructor.

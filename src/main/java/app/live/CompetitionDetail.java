@@ -1,6 +1,6 @@
 package app.live;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for a match's info, actual and game-time texts.
@@ -33,13 +33,13 @@ public final class CompetitionDetail {
             return false;
         }
         CompetitionDetail detail = (CompetitionDetail)other;
-        if (!Intrinsics.g(this.info, detail.info)) {
+        if (!Intrinsics.areEqual(this.info, detail.info)) {
             return false;
         }
-        if (!Intrinsics.g(this.actual, detail.actual)) {
+        if (!Intrinsics.areEqual(this.actual, detail.actual)) {
             return false;
         }
-        if (!Intrinsics.g(this.gameTime, detail.gameTime)) {
+        if (!Intrinsics.areEqual(this.gameTime, detail.gameTime)) {
             return false;
         }
         return true;

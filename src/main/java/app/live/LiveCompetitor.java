@@ -1,8 +1,8 @@
 package app.live;
 
-import melnotro.fx.JalvedorLegItems;
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlinx.collections.immutable.ImmutableList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.icon.ImageSource;
 
 /**
@@ -14,7 +14,7 @@ public final class LiveCompetitor {
      * Holds a Companion created once at class load; Companion declares no members.
      */
     public static final Companion EMPTY;
-    public final JalvedorLegItems gamePeriodsScore;
+    public final ImmutableList gamePeriodsScore;
     public final ImageSource icon;
     public final String competitorName;
     public final int redCardsCount;
@@ -24,11 +24,11 @@ public final class LiveCompetitor {
         EMPTY = new Companion(null);
     }
 
-    public LiveCompetitor(String name, ImageSource icon, String score, int redCardsCount, JalvedorLegItems gamePeriodsScore) {
-        Intrinsics.l((Object)name, (String)"name");
-        Intrinsics.l((Object)icon, (String)"icon");
-        Intrinsics.l((Object)score, (String)"score");
-        Intrinsics.l((Object)gamePeriodsScore, (String)"gamePeriodsScore");
+    public LiveCompetitor(String name, ImageSource icon, String score, int redCardsCount, ImmutableList gamePeriodsScore) {
+        Intrinsics.checkNotNullParameter((Object)name, (String)"name");
+        Intrinsics.checkNotNullParameter((Object)icon, (String)"icon");
+        Intrinsics.checkNotNullParameter((Object)score, (String)"score");
+        Intrinsics.checkNotNullParameter((Object)gamePeriodsScore, (String)"gamePeriodsScore");
         this.competitorName = name;
         this.icon = icon;
         this.score = score;
@@ -36,7 +36,7 @@ public final class LiveCompetitor {
         this.gamePeriodsScore = gamePeriodsScore;
     }
 
-    public final JalvedorLegItems getGamePeriodsScore() {
+    public final ImmutableList getGamePeriodsScore() {
         return this.gamePeriodsScore;
     }
 
@@ -65,19 +65,19 @@ public final class LiveCompetitor {
             return false;
         }
         LiveCompetitor competitor = (LiveCompetitor)other;
-        if (!Intrinsics.g(this.competitorName, competitor.competitorName)) {
+        if (!Intrinsics.areEqual(this.competitorName, competitor.competitorName)) {
             return false;
         }
-        if (!Intrinsics.g(this.icon, competitor.icon)) {
+        if (!Intrinsics.areEqual(this.icon, competitor.icon)) {
             return false;
         }
-        if (!Intrinsics.g(this.score, competitor.score)) {
+        if (!Intrinsics.areEqual(this.score, competitor.score)) {
             return false;
         }
         if (this.redCardsCount != competitor.redCardsCount) {
             return false;
         }
-        if (!Intrinsics.g(this.gamePeriodsScore, competitor.gamePeriodsScore)) {
+        if (!Intrinsics.areEqual(this.gamePeriodsScore, competitor.gamePeriodsScore)) {
             return false;
         }
         return true;
@@ -97,7 +97,7 @@ public final class LiveCompetitor {
         ImageSource icon = this.icon;
         String score = this.score;
         int redCardsCount = this.redCardsCount;
-        JalvedorLegItems gamePeriodsScore = this.gamePeriodsScore;
+        ImmutableList gamePeriodsScore = this.gamePeriodsScore;
         // The competitorName field is printed under the label "name".
         return "LiveCompetitor(name=" + name + ", icon=" + icon + ", score=" + score + ", redCardsCount=" + redCardsCount + ", gamePeriodsScore=" + gamePeriodsScore + ")";
     }

@@ -5,14 +5,12 @@ import fortuna.core.odds.data.LiveEvent;
 import fortuna.core.odds.data.Market;
 import fortuna.core.odds.data.MarketGroup;
 
-import melnotro.ax.l;
-import melnotro.fw.TuplesKt;
-import melnotro.gw.e0;
-import melnotro.gw.o;
-import melnotro.gw.p;
-import melnotro.gw.s;
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -23,7 +21,6 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 /**
  * Detail model for a live event; the groups list is built from the event's markets once, inside
@@ -51,12 +48,12 @@ public final class LiveDetailModel {
     }
 
     public LiveDetailModel(LiveEvent liveEvent, String locale, String matchName, Map<String, Market> solitaryMarkets, List combinableMarkets, String currentlySelectedGroupId) {
-        Intrinsics.l((Object)liveEvent, (String)"liveEvent");
-        Intrinsics.l((Object)locale, (String)"locale");
-        Intrinsics.l((Object)matchName, (String)"matchName");
-        Intrinsics.l(solitaryMarkets, (String)"solitaryMarkets");
-        Intrinsics.l((Object)combinableMarkets, (String)"combinableMarkets");
-        Intrinsics.l((Object)currentlySelectedGroupId, (String)"currentlySelectedGroupId");
+        Intrinsics.checkNotNullParameter((Object)liveEvent, (String)"liveEvent");
+        Intrinsics.checkNotNullParameter((Object)locale, (String)"locale");
+        Intrinsics.checkNotNullParameter((Object)matchName, (String)"matchName");
+        Intrinsics.checkNotNullParameter(solitaryMarkets, (String)"solitaryMarkets");
+        Intrinsics.checkNotNullParameter((Object)combinableMarkets, (String)"combinableMarkets");
+        Intrinsics.checkNotNullParameter((Object)currentlySelectedGroupId, (String)"currentlySelectedGroupId");
         this.liveEvent = liveEvent;
         this.locale = locale;
         this.matchName = matchName;
@@ -94,9 +91,9 @@ public final class LiveDetailModel {
         // When the event has no markets, the lookup stays null and every id lookup below misses.
         if (markets != null) {
             Iterable<Market> iterable = markets;
-            Map byId = new LinkedHashMap(l.e(e0.e(p.w(iterable, 10)), 16));
+            Map byId = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10)), 16));
             for (Market market : iterable) {
-                Pair pair = TuplesKt.a(market.getId(), market);
+                Pair pair = TuplesKt.to(market.getId(), market);
                 // A later market with a duplicate id replaces the earlier one in the lookup.
                 byId.put(pair.c(), pair.d());
             }
@@ -109,7 +106,7 @@ public final class LiveDetailModel {
                 int nextIndex = index + 1;
                 // index overflow guard
                 if (index < 0) {
-                    o.v();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 MarketGroup marketGroup = (MarketGroup)item;
                 List<String> marketIds = marketGroup.getMarketIds();
@@ -133,14 +130,14 @@ public final class LiveDetailModel {
                         if (market == null) continue;
                         found.add(market);
                     }
-                    groupMarkets = CollectionsKt___CollectionsKt.J0(found);
+                    groupMarkets = CollectionsKt.J0(found);
                 } else {
                     groupMarkets = null;
                 }
                 if (groupMarkets != null) {
-                    s.y(groupMarkets);
+                    CollectionsKt.sort(groupMarkets);
                 }
-                // The group name is chosen by this model's locale; index is the group's position
+                // The group name is chosen by this model'CollectionsKt locale; index is the group's position
                 // in the event's list.
                 result.add(new GroupData(marketGroup.getId(), (String)marketGroup.getName().get(this.locale), groupMarkets, index));
                 // Incremented only after use, so positions start at 0.
@@ -150,7 +147,7 @@ public final class LiveDetailModel {
         // Clears the map passed to the constructor, because the field holds the caller's map
         // directly, so the caller sees it emptied during construction.
         this.solitaryMarkets.clear();
-        s.z(result, GROUP_ORDER);
+        CollectionsKt.sortWith(result, GROUP_ORDER);
         return result;
     }
 
@@ -171,22 +168,22 @@ public final class LiveDetailModel {
             return false;
         }
         LiveDetailModel model = (LiveDetailModel)other;
-        if (!Intrinsics.g(this.liveEvent, model.liveEvent)) {
+        if (!Intrinsics.areEqual(this.liveEvent, model.liveEvent)) {
             return false;
         }
-        if (!Intrinsics.g(this.locale, model.locale)) {
+        if (!Intrinsics.areEqual(this.locale, model.locale)) {
             return false;
         }
-        if (!Intrinsics.g(this.matchName, model.matchName)) {
+        if (!Intrinsics.areEqual(this.matchName, model.matchName)) {
             return false;
         }
-        if (!Intrinsics.g(this.solitaryMarkets, model.solitaryMarkets)) {
+        if (!Intrinsics.areEqual(this.solitaryMarkets, model.solitaryMarkets)) {
             return false;
         }
-        if (!Intrinsics.g(this.combinableMarkets, model.combinableMarkets)) {
+        if (!Intrinsics.areEqual(this.combinableMarkets, model.combinableMarkets)) {
             return false;
         }
-        if (!Intrinsics.g(this.currentlySelectedGroupId, model.currentlySelectedGroupId)) {
+        if (!Intrinsics.areEqual(this.currentlySelectedGroupId, model.currentlySelectedGroupId)) {
             return false;
         }
         return true;
@@ -220,7 +217,7 @@ public final class LiveDetailModel {
     }
 
     public final void setCurrentlySelectedGroupId(String currentlySelectedGroupId) {
-        Intrinsics.l((Object)currentlySelectedGroupId, (String)"<set-?>");
+        Intrinsics.checkNotNullParameter((Object)currentlySelectedGroupId, (String)"<set-?>");
         this.currentlySelectedGroupId = currentlySelectedGroupId;
     }
 

@@ -1,6 +1,6 @@
 package app.live;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -31,14 +31,14 @@ public final class LiveMatch2 {
      * reference field directly.
      */
     public LiveMatch2(String id, String sportId, boolean showLiveBadge, String liveLabel, int favoriteIconRes, boolean streamAvailable, LiveCompetitor firstCompetitor, LiveCompetitor secondCompetitor, CompetitionDetail competitionDetail, String marketCounts, Float progress, List oddMatrixState, List chips) {
-        Intrinsics.l((Object)id, (String)"id");
-        Intrinsics.l((Object)liveLabel, (String)"liveLabel");
-        Intrinsics.l((Object)firstCompetitor, (String)"firstCompetitor");
-        Intrinsics.l((Object)secondCompetitor, (String)"secondCompetitor");
-        Intrinsics.l((Object)competitionDetail, (String)"competitionDetail");
-        Intrinsics.l((Object)marketCounts, (String)"marketCounts");
-        Intrinsics.l(oddMatrixState, (String)"oddMatrixState");
-        Intrinsics.l(chips, (String)"chips");
+        Intrinsics.checkNotNullParameter((Object)id, (String)"id");
+        Intrinsics.checkNotNullParameter((Object)liveLabel, (String)"liveLabel");
+        Intrinsics.checkNotNullParameter((Object)firstCompetitor, (String)"firstCompetitor");
+        Intrinsics.checkNotNullParameter((Object)secondCompetitor, (String)"secondCompetitor");
+        Intrinsics.checkNotNullParameter((Object)competitionDetail, (String)"competitionDetail");
+        Intrinsics.checkNotNullParameter((Object)marketCounts, (String)"marketCounts");
+        Intrinsics.checkNotNullParameter(oddMatrixState, (String)"oddMatrixState");
+        Intrinsics.checkNotNullParameter(chips, (String)"chips");
         // The id parameter is stored as matchId, but toString still prints it under the label
         // "id".
         this.matchId = id;
@@ -88,16 +88,16 @@ public final class LiveMatch2 {
             return false;
         }
         LiveMatch2 match = (LiveMatch2)other;
-        if (!Intrinsics.g(this.matchId, match.matchId)) {
+        if (!Intrinsics.areEqual(this.matchId, match.matchId)) {
             return false;
         }
-        if (!Intrinsics.g(this.sportId, match.sportId)) {
+        if (!Intrinsics.areEqual(this.sportId, match.sportId)) {
             return false;
         }
         if (this.showLiveBadge != match.showLiveBadge) {
             return false;
         }
-        if (!Intrinsics.g(this.liveLabel, match.liveLabel)) {
+        if (!Intrinsics.areEqual(this.liveLabel, match.liveLabel)) {
             return false;
         }
         if (this.favoriteIconRes != match.favoriteIconRes) {
@@ -106,25 +106,25 @@ public final class LiveMatch2 {
         if (this.streamAvailable != match.streamAvailable) {
             return false;
         }
-        if (!Intrinsics.g(this.firstCompetitor, match.firstCompetitor)) {
+        if (!Intrinsics.areEqual(this.firstCompetitor, match.firstCompetitor)) {
             return false;
         }
-        if (!Intrinsics.g(this.secondCompetitor, match.secondCompetitor)) {
+        if (!Intrinsics.areEqual(this.secondCompetitor, match.secondCompetitor)) {
             return false;
         }
-        if (!Intrinsics.g(this.competitionDetail, match.competitionDetail)) {
+        if (!Intrinsics.areEqual(this.competitionDetail, match.competitionDetail)) {
             return false;
         }
-        if (!Intrinsics.g(this.marketCounts, match.marketCounts)) {
+        if (!Intrinsics.areEqual(this.marketCounts, match.marketCounts)) {
             return false;
         }
-        if (!Intrinsics.g(this.progress, match.progress)) {
+        if (!Intrinsics.areEqual(this.progress, match.progress)) {
             return false;
         }
-        if (!Intrinsics.g(this.oddMatrixState, match.oddMatrixState)) {
+        if (!Intrinsics.areEqual(this.oddMatrixState, match.oddMatrixState)) {
             return false;
         }
-        if (!Intrinsics.g(this.chips, match.chips)) {
+        if (!Intrinsics.areEqual(this.chips, match.chips)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.live2;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DefaultTextData {
     public final boolean showEmptyView;

@@ -1,7 +1,7 @@
 package app.live2;
 
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every reference field is non-null; leaguesCount is not checked against leagues or
@@ -15,10 +15,10 @@ public final class FilterState {
     public static final Defaults DEFAULT = new Defaults(null);
     public final String leagues;
     public final int leaguesCount;
-    public final melnotro.fx.b_2 selectedLeagues;
+    public final kotlinx.collections.immutable.ImmutableList selectedLeagues;
     public final boolean showLeagues;
     public final String sportId;
-    public final melnotro.fx.b_2 timeFilters;
+    public final kotlinx.collections.immutable.ImmutableList timeFilters;
 
     /**
      * Stateless receiver type for defaultFilterState.
@@ -32,7 +32,7 @@ public final class FilterState {
         }
     }
 
-    public FilterState(String sportId, boolean showLeagues, String leagues, int leaguesCount, melnotro.fx.b_2 timeFilters, melnotro.fx.b_2 selectedLeagues) {
+    public FilterState(String sportId, boolean showLeagues, String leagues, int leaguesCount, kotlinx.collections.immutable.ImmutableList timeFilters, kotlinx.collections.immutable.ImmutableList selectedLeagues) {
         Intrinsics.checkNotNullParameter(sportId, "sportId");
         Intrinsics.checkNotNullParameter(leagues, "leagues");
         Intrinsics.checkNotNullParameter(timeFilters, "timeFilters");
@@ -82,7 +82,7 @@ public final class FilterState {
         return this.leaguesCount;
     }
 
-    public final melnotro.fx.b_2 getSelectedLeagues() {
+    public final kotlinx.collections.immutable.ImmutableList getSelectedLeagues() {
         return this.selectedLeagues;
     }
 
@@ -90,7 +90,7 @@ public final class FilterState {
         return this.showLeagues;
     }
 
-    public final melnotro.fx.b_2 getTimeFilters() {
+    public final kotlinx.collections.immutable.ImmutableList getTimeFilters() {
         return this.timeFilters;
     }
 

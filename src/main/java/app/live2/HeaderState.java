@@ -1,7 +1,7 @@
 package app.live2;
 
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for the two nested header kinds; the subclasses check title non-null, the base constructors

@@ -1,7 +1,7 @@
 package app.live2;
 
-import melnotro.tw.Function0;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * onClick takes part in equality, so a state rebuilt with a different callback object is unequal

@@ -2,9 +2,9 @@ package app.live2;
 
 import fortuna.core.compose.ui.ods.ButtonState;
 
-import melnotro.tw.Function0;
-import melnotro.tw.Function2;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * overflowCount is the only nullable field; the other seven are checked at construction.
@@ -13,13 +13,13 @@ public final class LeaguesFilterState {
     public final Function0 clearAll;
     public final String clearLabel;
     public final ButtonState confirmButton;
-    public final melnotro.fx.b_2 leagues;
+    public final kotlinx.collections.immutable.ImmutableList leagues;
     public final String overflowCount;
     public final Function2 saveResult;
-    public final melnotro.fx.b_2 selectedLeagues;
+    public final kotlinx.collections.immutable.ImmutableList selectedLeagues;
     public final String title;
 
-    public LeaguesFilterState(String title, String clearLabel, ButtonState confirmButton, String overflowCount, melnotro.fx.b_2 selectedLeagues, melnotro.fx.b_2 leagues, Function0 clearAll, Function2 saveResult) {
+    public LeaguesFilterState(String title, String clearLabel, ButtonState confirmButton, String overflowCount, kotlinx.collections.immutable.ImmutableList selectedLeagues, kotlinx.collections.immutable.ImmutableList leagues, Function0 clearAll, Function2 saveResult) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(clearLabel, "clearLabel");
         Intrinsics.checkNotNullParameter(confirmButton, "confirmButton");
@@ -39,9 +39,9 @@ public final class LeaguesFilterState {
     }
 
     // Takes the current value for every parameter whose bit is set in mask.
-    public static LeaguesFilterState copy$default(LeaguesFilterState leaguesFilterState, String title, String clearLabel, ButtonState confirmButton, String overflowCount, melnotro.fx.b_2 selectedLeagues, melnotro.fx.b_2 leagues, Function0 clearAll, Function2 saveResult, int mask, Object marker) {
-        melnotro.fx.b_2 newSelectedLeagues;
-        melnotro.fx.b_2 newLeagues;
+    public static LeaguesFilterState copy$default(LeaguesFilterState leaguesFilterState, String title, String clearLabel, ButtonState confirmButton, String overflowCount, kotlinx.collections.immutable.ImmutableList selectedLeagues, kotlinx.collections.immutable.ImmutableList leagues, Function0 clearAll, Function2 saveResult, int mask, Object marker) {
+        kotlinx.collections.immutable.ImmutableList newSelectedLeagues;
+        kotlinx.collections.immutable.ImmutableList newLeagues;
         Function2 newSaveResult;
         if ((mask & 1) != 0) {
             title = leaguesFilterState.title;
@@ -75,7 +75,7 @@ public final class LeaguesFilterState {
         return leaguesFilterState.copy(title, newClearLabel, newConfirmButton, newOverflowCount, newSelectedLeagues, newLeagues, newClearAll, newSaveResult);
     }
 
-    public final LeaguesFilterState copy(String title, String clearLabel, ButtonState confirmButton, String overflowCount, melnotro.fx.b_2 selectedLeagues, melnotro.fx.b_2 leagues, Function0 clearAll, Function2 saveResult) {
+    public final LeaguesFilterState copy(String title, String clearLabel, ButtonState confirmButton, String overflowCount, kotlinx.collections.immutable.ImmutableList selectedLeagues, kotlinx.collections.immutable.ImmutableList leagues, Function0 clearAll, Function2 saveResult) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(clearLabel, "clearLabel");
         Intrinsics.checkNotNullParameter(confirmButton, "confirmButton");
@@ -135,7 +135,7 @@ public final class LeaguesFilterState {
         return this.confirmButton;
     }
 
-    public final melnotro.fx.b_2 getLeagues() {
+    public final kotlinx.collections.immutable.ImmutableList getLeagues() {
         return this.leagues;
     }
 
@@ -143,7 +143,7 @@ public final class LeaguesFilterState {
         return this.saveResult;
     }
 
-    public final melnotro.fx.b_2 getSelectedLeagues() {
+    public final kotlinx.collections.immutable.ImmutableList getSelectedLeagues() {
         return this.selectedLeagues;
     }
 

@@ -1,9 +1,9 @@
 package app.live2;
 
-import melnotro.functions.Function1;
-import melnotro.functions.Function2;
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.live.LiveMatch;
 
 /**

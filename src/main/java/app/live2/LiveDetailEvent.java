@@ -1,6 +1,6 @@
 package app.live2;
 
-import melnotro.uw.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Load states of the detail screen. Subclasses carry no data and override no equals, so a

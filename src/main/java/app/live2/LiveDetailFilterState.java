@@ -1,7 +1,7 @@
 package app.live2;
 
-import melnotro.tw.Function1;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * id, name and onClick are non-null; all four fields take part in equality.

@@ -1,8 +1,8 @@
 package app.live2;
 
 import app.dialog.DismissHandler;
-import melnotro.tw.a_2;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialogs the live overview can show. Dismiss handling comes from DismissHandler.
@@ -10,7 +10,7 @@ import melnotro.uw.Intrinsics;
 public interface LiveOverviewDialog extends DismissHandler {
 
     public static final class LeaguesFilter implements LiveOverviewDialog {
-        public final a_2 onClose;
+        public final Function0 onClose;
         public final String sportId;
 
         @Override
@@ -54,7 +54,7 @@ public interface LiveOverviewDialog extends DismissHandler {
         /**
          * Both arguments are required; a null fails construction before any field is set.
          */
-        public LeaguesFilter(String sportId, a_2 onClose) {
+        public LeaguesFilter(String sportId, Function0 onClose) {
             Intrinsics.checkNotNullParameter(sportId, "sportId");
             Intrinsics.checkNotNullParameter(onClose, "onClose");
             this.sportId = sportId;

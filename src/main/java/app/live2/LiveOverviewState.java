@@ -1,9 +1,9 @@
 package app.live2;
 
-import melnotro.fx.b_2;
-import melnotro.tw.a_2;
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlinx.collections.immutable.ImmutableList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State of the live overview screen. title, disclaimerTitle and onRefresh are required; selectTab,
@@ -13,9 +13,9 @@ import melnotro.uw.Intrinsics;
 public final class LiveOverviewState {
     public final String claimerText;
     public final String disclaimerTitle;
-    public final a_2 onRefresh;
+    public final Function0 onRefresh;
     public final Integer selectTab;
-    public final b_2 tabs;
+    public final ImmutableList tabs;
     public final String title;
 
     public final String getClaimerText() {
@@ -42,7 +42,7 @@ public final class LiveOverviewState {
         return this.title;
     }
 
-    public LiveOverviewState(String title, Integer selectTab, b_2 tabs, String claimerText, String disclaimerTitle, a_2 onRefresh) {
+    public LiveOverviewState(String title, Integer selectTab, ImmutableList tabs, String claimerText, String disclaimerTitle, Function0 onRefresh) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(disclaimerTitle, "disclaimerTitle");
         Intrinsics.checkNotNullParameter(onRefresh, "onRefresh");
@@ -55,7 +55,7 @@ public final class LiveOverviewState {
     }
 
     // Every argument whose bit is set in the mask is replaced by its default value.
-    public LiveOverviewState(String title, Integer selectTab, b_2 tabs, String claimerText, String disclaimerTitle, a_2 onRefresh, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+    public LiveOverviewState(String title, Integer selectTab, ImmutableList tabs, String claimerText, String disclaimerTitle, Function0 onRefresh, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Only bits 2, 4, 8 and 16 have defaults: selectTab, tabs and claimerText become null, and
         // disclaimerTitle becomes "". Bits 1 and 32 change nothing, so title and onRefresh are
         // always taken as given and must be non-null. For example, mask 24 sets claimerText to
@@ -64,13 +64,13 @@ public final class LiveOverviewState {
     }
 
     // Every argument whose bit is set in the mask keeps the value of the given state.
-    public static LiveOverviewState copy$default(LiveOverviewState state, String title, Integer selectTab, b_2 tabs, String claimerText, String disclaimerTitle, a_2 onRefresh, int mask, Object ignored) {
+    public static LiveOverviewState copy$default(LiveOverviewState state, String title, Integer selectTab, ImmutableList tabs, String claimerText, String disclaimerTitle, Function0 onRefresh, int mask, Object ignored) {
         // Here all six bits apply, from 1 for title to 32 for onRefresh, and a set bit keeps the
         // current value. Mask 63 returns a state equal to the original.
         return state.copy((mask & 1) != 0 ? state.title : title, (mask & 2) != 0 ? state.selectTab : selectTab, (mask & 4) != 0 ? state.tabs : tabs, (mask & 8) != 0 ? state.claimerText : claimerText, (mask & 16) != 0 ? state.disclaimerTitle : disclaimerTitle, (mask & 32) != 0 ? state.onRefresh : onRefresh);
     }
 
-    public final LiveOverviewState copy(String title, Integer selectTab, b_2 tabs, String claimerText, String disclaimerTitle, a_2 onRefresh) {
+    public final LiveOverviewState copy(String title, Integer selectTab, ImmutableList tabs, String claimerText, String disclaimerTitle, Function0 onRefresh) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(disclaimerTitle, "disclaimerTitle");
         Intrinsics.checkNotNullParameter(onRefresh, "onRefresh");
@@ -96,7 +96,7 @@ public final class LiveOverviewState {
         int titleHash = this.title.hashCode() * 31;
         Integer selectTab = this.selectTab;
         int selectTabHash = (titleHash + (selectTab == null ? 0 : selectTab.hashCode())) * 31;
-        b_2 tabs = this.tabs;
+        ImmutableList tabs = this.tabs;
         int tabsHash = (selectTabHash + (tabs == null ? 0 : tabs.hashCode())) * 31;
         String claimerText = this.claimerText;
         return ((((tabsHash + (claimerText != null ? claimerText.hashCode() : 0)) * 31) + this.disclaimerTitle.hashCode()) * 31) + this.onRefresh.hashCode();
@@ -116,7 +116,7 @@ public final class LiveOverviewState {
     public static abstract class Overview {
         public final FilterState filters;
         public final String name;
-        public final b_2 items;
+        public final ImmutableList items;
         public final int matchCount;
         public final String emptyLabel;
         public final boolean isEmptyVisible;
@@ -126,7 +126,7 @@ public final class LiveOverviewState {
         }
 
         public static final class Favorite extends Overview {
-            public final b_2 items;
+            public final ImmutableList items;
             public final String name;
             public final String emptyMessage;
             public final String emptyLabel;
@@ -134,7 +134,7 @@ public final class LiveOverviewState {
             public final int matchCount;
 
             // The seeAll argument is replaced by null when bit 2 is set in the mask.
-            public Favorite(String name, SeeAll seeAll, int matchCount, boolean isEmptyVisible, String emptyLabel, String emptyMessage, b_2 items, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+            public Favorite(String name, SeeAll seeAll, int matchCount, boolean isEmptyVisible, String emptyLabel, String emptyMessage, ImmutableList items, int mask, DefaultConstructorMarker defaultConstructorMarker) {
                 // Bit 2 is the seeAll position. The other arguments have no defaults and are
                 // always used as given.
                 this(name, (mask & 2) != 0 ? null : seeAll, matchCount, isEmptyVisible, emptyLabel, emptyMessage, items);
@@ -205,7 +205,7 @@ public final class LiveOverviewState {
                 return "Favorite(name=" + this.name + ", seeAll=null, matchCount=" + this.matchCount + ", isEmptyVisible=" + this.isEmptyVisible + ", emptyLabel=" + this.emptyLabel + ", emptyMessage=" + this.emptyMessage + ", items=" + this.items + ")";
             }
 
-            public Favorite(String name, SeeAll seeAll, int matchCount, boolean isEmptyVisible, String emptyLabel, String emptyMessage, b_2 items) {
+            public Favorite(String name, SeeAll seeAll, int matchCount, boolean isEmptyVisible, String emptyLabel, String emptyMessage, ImmutableList items) {
                 // Favorite has no filter choice of its own. The base gets an empty FilterState,
                 // and getFilters, which is not overridden here, returns it.
                 super(name, seeAll, matchCount, FilterStateKt.empty(FilterState.Companion), isEmptyVisible, emptyLabel, emptyMessage, items, null);
@@ -225,7 +225,7 @@ public final class LiveOverviewState {
         }
 
         public static final class Sport extends Overview {
-            public final b_2 items;
+            public final ImmutableList items;
             public final String name;
             public final int sportIcon;
             public final String emptyMessage;
@@ -237,7 +237,7 @@ public final class LiveOverviewState {
             public final FilterState filters;
 
             // The seeAll argument is replaced by null when bit 2 is set in the mask.
-            public Sport(String name, SeeAll seeAll, int matchCount, boolean isEmptyVisible, String emptyLabel, String emptyMessage, String sportId, int sportIcon, boolean topSports, FilterState filters, b_2 items, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+            public Sport(String name, SeeAll seeAll, int matchCount, boolean isEmptyVisible, String emptyLabel, String emptyMessage, String sportId, int sportIcon, boolean topSports, FilterState filters, ImmutableList items, int mask, DefaultConstructorMarker defaultConstructorMarker) {
                 // Only bit 2, the seeAll position, has a default; every other argument is used as
                 // given.
                 this(name, (mask & 2) != 0 ? null : seeAll, matchCount, isEmptyVisible, emptyLabel, emptyMessage, sportId, sportIcon, topSports, filters, items);
@@ -319,7 +319,7 @@ public final class LiveOverviewState {
                 return "Sport(name=" + this.name + ", seeAll=null, matchCount=" + this.matchCount + ", isEmptyVisible=" + this.isEmptyVisible + ", emptyLabel=" + this.emptyLabel + ", emptyMessage=" + this.emptyMessage + ", sportId=" + this.sportId + ", sportIcon=" + this.sportIcon + ", topSports=" + this.topSports + ", filters=" + this.filters + ", items=" + this.items + ")";
             }
 
-            public Sport(String name, SeeAll seeAll, int matchCount, boolean isEmptyVisible, String emptyLabel, String emptyMessage, String sportId, int sportIcon, boolean topSports, FilterState filters, b_2 items) {
+            public Sport(String name, SeeAll seeAll, int matchCount, boolean isEmptyVisible, String emptyLabel, String emptyMessage, String sportId, int sportIcon, boolean topSports, FilterState filters, ImmutableList items) {
                 // Sport passes its filters to the base and also keeps them, so the base field and
                 // getFilters refer to the same instance.
                 super(name, seeAll, matchCount, filters, isEmptyVisible, emptyLabel, emptyMessage, items, null);
@@ -364,11 +364,11 @@ public final class LiveOverviewState {
         /**
          * The marker argument is ignored; subclasses pass null to reach the main constructor.
          */
-        public Overview(String name, SeeAll seeAll, int matchCount, FilterState filters, boolean isEmptyVisible, String emptyLabel, String emptyMessage, b_2 items, DefaultConstructorMarker defaultConstructorMarker) {
+        public Overview(String name, SeeAll seeAll, int matchCount, FilterState filters, boolean isEmptyVisible, String emptyLabel, String emptyMessage, ImmutableList items, DefaultConstructorMarker defaultConstructorMarker) {
             this(name, seeAll, matchCount, filters, isEmptyVisible, emptyLabel, emptyMessage, items);
         }
 
-        public Overview(String name, SeeAll seeAll, int matchCount, FilterState filters, boolean isEmptyVisible, String emptyLabel, String emptyMessage, b_2 items) {
+        public Overview(String name, SeeAll seeAll, int matchCount, FilterState filters, boolean isEmptyVisible, String emptyLabel, String emptyMessage, ImmutableList items) {
             this.name = name;
             this.matchCount = matchCount;
             this.filters = filters;

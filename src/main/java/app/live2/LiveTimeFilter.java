@@ -1,7 +1,7 @@
 package app.live2;
 
-import melnotro.functions.Function0;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A time filter entry with label text, a selected flag and the action run on click. text and the

@@ -8,9 +8,9 @@ import cz.pelvalin.fortuna.model.prematch.response.DeepLinkResponse;
 import cz.pelvalin.fortuna.utils.navigation.Navigation;
 
 import melnotro.callback.ResponseCallback;
-import melnotro.uw.m;
-import melnotro.ux.b0;
-import melnotro.viewmodel.r;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.ResponseBody;
+import androidx.lifecycle.MutableLiveData;
 
 import retrofit2.Call;
 
@@ -20,23 +20,23 @@ import retrofit2.Call;
  */
 public final class DeepLinkCallback extends ResponseCallback {
     public final Context context;
-    public final r result;
+    public final MutableLiveData result;
 
-    public DeepLinkCallback(r result, Context context) {
+    public DeepLinkCallback(MutableLiveData result, Context context) {
         this.result = result;
         this.context = context;
     }
 
     public void handleResponse(DeepLinkResponse response) {
         String deepLink;
-        r resultData = this.result;
+        MutableLiveData resultData = this.result;
         // Stays null when the response or its deep link is missing, so observers must expect null.
         Intent intent = null;
         if (response != null && (deepLink = response.getDeepLink()) != null) {
             Context context = this.context;
             Navigation navigation = Navigation.INSTANCE;
             Uri uri = Uri.parse(deepLink);
-            m.k(uri, "parse(...)");
+            Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
             intent = navigation.resolveIntent(context, uri, null);
         }
         resultData.p(intent);
@@ -48,15 +48,15 @@ public final class DeepLinkCallback extends ResponseCallback {
     }
 
     @Override
-    public void onError(int code, b0 error, String message) {
-        m.l(message, "message");
+    public void onError(int code, ResponseBody error, String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
         // Errors and exceptions also post null, so the same null check covers every failure.
         this.result.p(null);
     }
 
     @Override
     public void onException(Call call, Throwable t) {
-        m.l(t, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
         this.result.p(null);
     }
 }

@@ -1,10 +1,10 @@
 package app.paging;
 
 import androidx.paging.DataSource;
-import androidx.paging.c;
+import androidx.paging.PositionalDataSource;
 
-import melnotro.internal.Intrinsics;
-import melnotro.kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Holds at most one data source in dataSource. Subclasses supply convert, which maps every item
@@ -29,7 +29,7 @@ public abstract class ApiDataSourceFactory extends DataSource.Factory {
     // The new source replaces the cached one, so invalidate only ever acts on the latest source.
     dataSource = new c() {
       @Override
-      public void m(c.d params, a_2 callback) {
+      public void m(PositionalDataSource.d params, a_2 callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // Only the callback reaches the api. params are checked but not forwarded.
@@ -37,7 +37,7 @@ public abstract class ApiDataSourceFactory extends DataSource.Factory {
       }
 
       @Override
-      public void o(c.d params, a_2 callback) {
+      public void o(PositionalDataSource.d params, a_2 callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
       }

@@ -1,12 +1,12 @@
 package app.paging;
 
-import androidx.paging.c;
+import androidx.paging.PositionalDataSource;
 
 /**
  * Both calls receive only the callback, never any position or size from params.
  */
 public interface PagingApi {
-  void loadInitial(c.a_2 callback);
+  void loadInitial(PositionalDataSource.a_2 callback);
 
-  void loadRange(c.b_2 callback);
+  void loadRange(PositionalDataSource.b_2 callback);
 }

@@ -3,7 +3,7 @@ package app.pelnefen;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PelneFenPrefs {
     private static final String AGE_GATING_KEY = "age_gating";
@@ -11,14 +11,14 @@ public final class PelneFenPrefs {
     private static final String USER_PREFS = "user_prefs";
 
     public final boolean isAgeGatingEnabled(Context context) {
-        m.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // With no stored value this returns true, so age gating counts as enabled until
         // saveAgeGating stores false.
         return context.getSharedPreferences(USER_PREFS, 0).getBoolean(AGE_GATING_KEY, true);
     }
 
     public final void saveAgeGating(Context context, boolean isEnabled) {
-        m.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences.Editor editorEdit = context.getSharedPreferences(USER_PREFS, 0).edit();
         if (editorEdit != null) {
             editorEdit.putBoolean(AGE_GATING_KEY, isEnabled);

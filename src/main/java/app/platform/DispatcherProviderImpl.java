@@ -1,8 +1,8 @@
 package app.platform;
 
-import melnotro.ix.Dispatchers;
-import melnotro.ix.t0;
-import melnotro.uw.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -12,17 +12,17 @@ import kotlin.coroutines.CoroutineContext;
 public final class DispatcherProviderImpl implements DispatcherProvider {
     @Override
     public CoroutineContext getDefault() {
-        return Dispatchers.a();
+        return Dispatchers.getDefault();
     }
 
     @Override
     public CoroutineContext getIO() {
-        return Dispatchers.b();
+        return Dispatchers.getIO();
     }
 
     @Override
     public CoroutineContext getMain() {
-        return Dispatchers.c();
+        return Dispatchers.getMain();
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class DispatcherProviderImpl implements DispatcherProvider {
         // Each call creates a fresh single-thread executor. Tasks on one returned context run one
         // at a time, in order, and separate calls share no thread.
         ExecutorService dispatcher = Executors.newSingleThreadExecutor();
-        Intrinsics.k(dispatcher, "newSingleThreadExecutor()");
-        return t0.b(dispatcher);
+        Intrinsics.checkNotNullExpressionValue(dispatcher, "newSingleThreadExecutor()");
+        return ExecutorsKt.from(dispatcher);
     }
 }

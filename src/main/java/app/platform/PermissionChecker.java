@@ -1,6 +1,6 @@
 package app.platform;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionChecker {
     public static final PermissionChecker INSTANCE = new PermissionChecker();
@@ -14,14 +14,14 @@ public final class PermissionChecker {
      * that index.
      */
     public final boolean isPermissionGranted(String[] grantPermissions, int[] grantResults, String permission) {
-        Intrinsics.l(grantPermissions, "grantPermissions");
-        Intrinsics.l(grantResults, "grantResults");
-        Intrinsics.l(permission, "permission");
+        Intrinsics.checkNotNullParameter(grantPermissions, "grantPermissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permission, "permission");
         int length = grantPermissions.length;
         int i = 0;
         for (int step = 0; step < length; step++) {
             int next = i + 1;
-            if (Intrinsics.g(permission, grantPermissions[i])) {
+            if (Intrinsics.areEqual(permission, grantPermissions[i])) {
                 return grantResults[i] == 0;
             }
             i = next;

@@ -1,8 +1,8 @@
 package app.prematch;
 
-import melnotro.gw.o;
-import melnotro.uw.f;
-import melnotro.uw.m;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,15 +25,15 @@ public final class PrematchDetailState {
     public final String toast;
 
     /**
-     * match, league, dateTime, pages and headerBackgroundColor go through m.l.
+     * match, league, dateTime, pages and headerBackgroundColor go through Intrinsics.l.
      * headerBackgroundUrl, toast and selectedPage are stored as given and may be null.
      */
     public PrematchDetailState(String match, String league, String dateTime, boolean notificationVisible, boolean notificationEnabled, List pages, String headerBackgroundColor, String headerBackgroundUrl, String toast, int initialPage, Integer selectedPage, boolean isRefreshing) {
-        m.l(match, "match");
-        m.l(league, "league");
-        m.l(dateTime, "dateTime");
-        m.l(pages, "pages");
-        m.l(headerBackgroundColor, "headerBackgroundColor");
+        Intrinsics.checkNotNullParameter(match, "match");
+        Intrinsics.checkNotNullParameter(league, "league");
+        Intrinsics.checkNotNullParameter(dateTime, "dateTime");
+        Intrinsics.checkNotNullParameter(pages, "pages");
+        Intrinsics.checkNotNullParameter(headerBackgroundColor, "headerBackgroundColor");
         this.match = match;
         this.league = league;
         this.dateTime = dateTime;
@@ -60,11 +60,11 @@ public final class PrematchDetailState {
      * together, keeping the same bit order.
      */
     public final PrematchDetailState copy(String match, String league, String dateTime, boolean notificationVisible, boolean notificationEnabled, List pages, String headerBackgroundColor, String headerBackgroundUrl, String toast, int initialPage, Integer selectedPage, boolean isRefreshing) {
-        m.l(match, "match");
-        m.l(league, "league");
-        m.l(dateTime, "dateTime");
-        m.l(pages, "pages");
-        m.l(headerBackgroundColor, "headerBackgroundColor");
+        Intrinsics.checkNotNullParameter(match, "match");
+        Intrinsics.checkNotNullParameter(league, "league");
+        Intrinsics.checkNotNullParameter(dateTime, "dateTime");
+        Intrinsics.checkNotNullParameter(pages, "pages");
+        Intrinsics.checkNotNullParameter(headerBackgroundColor, "headerBackgroundColor");
         return new PrematchDetailState(match, league, dateTime, notificationVisible, notificationEnabled, pages, headerBackgroundColor, headerBackgroundUrl, toast, initialPage, selectedPage, isRefreshing);
     }
 
@@ -83,7 +83,7 @@ public final class PrematchDetailState {
     @Override
     public boolean equals(Object obj) {
         // Fields are compared in constructor order, and the first difference returns false.
-        // Booleans and initialPage use ==, while selectedPage, an Integer, goes through m.g like
+        // Booleans and initialPage use ==, while selectedPage, an Integer, goes through Intrinsics.g like
         // the other objects.
         if (this == obj) {
             return true;
@@ -92,13 +92,13 @@ public final class PrematchDetailState {
             return false;
         }
         PrematchDetailState other = (PrematchDetailState) obj;
-        if (!m.g(this.match, other.match)) {
+        if (!Intrinsics.areEqual(this.match, other.match)) {
             return false;
         }
-        if (!m.g(this.league, other.league)) {
+        if (!Intrinsics.areEqual(this.league, other.league)) {
             return false;
         }
-        if (!m.g(this.dateTime, other.dateTime)) {
+        if (!Intrinsics.areEqual(this.dateTime, other.dateTime)) {
             return false;
         }
         if (this.notificationVisible != other.notificationVisible) {
@@ -107,22 +107,22 @@ public final class PrematchDetailState {
         if (this.notificationEnabled != other.notificationEnabled) {
             return false;
         }
-        if (!m.g(this.pages, other.pages)) {
+        if (!Intrinsics.areEqual(this.pages, other.pages)) {
             return false;
         }
-        if (!m.g(this.headerBackgroundColor, other.headerBackgroundColor)) {
+        if (!Intrinsics.areEqual(this.headerBackgroundColor, other.headerBackgroundColor)) {
             return false;
         }
-        if (!m.g(this.headerBackgroundUrl, other.headerBackgroundUrl)) {
+        if (!Intrinsics.areEqual(this.headerBackgroundUrl, other.headerBackgroundUrl)) {
             return false;
         }
-        if (!m.g(this.toast, other.toast)) {
+        if (!Intrinsics.areEqual(this.toast, other.toast)) {
             return false;
         }
         if (this.initialPage != other.initialPage) {
             return false;
         }
-        if (!m.g(this.selectedPage, other.selectedPage)) {
+        if (!Intrinsics.areEqual(this.selectedPage, other.selectedPage)) {
             return false;
         }
         return this.isRefreshing == other.isRefreshing;
@@ -225,11 +225,11 @@ public final class PrematchDetailState {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public PrematchDetailState(String match, String league, String dateTime, boolean notificationVisible, boolean notificationEnabled, List pages, String headerBackgroundColor, String headerBackgroundUrl, String toast, int initialPage, Integer selectedPage, boolean isRefreshing, int mask, f marker) {
-        // Defaults are empty strings, false flags, pages from o.l(), null for the nullable fields
+    public PrematchDetailState(String match, String league, String dateTime, boolean notificationVisible, boolean notificationEnabled, List pages, String headerBackgroundColor, String headerBackgroundUrl, String toast, int initialPage, Integer selectedPage, boolean isRefreshing, int mask, DefaultConstructorMarker marker) {
+        // Defaults are empty strings, false flags, pages from CollectionsKt.emptyList(), null for the nullable fields
         // and initialPage 0. isRefreshing defaults to true, so a state built from defaults alone
         // starts out refreshing. Mask 2048 alone keeps every given value but forces isRefreshing
         // to true. marker is never read.
-        this((mask & 1) != 0 ? "" : match, (mask & 2) != 0 ? "" : league, (mask & 4) != 0 ? "" : dateTime, (mask & 8) != 0 ? false : notificationVisible, (mask & 16) != 0 ? false : notificationEnabled, (mask & 32) != 0 ? o.l() : pages, (mask & 64) != 0 ? "" : headerBackgroundColor, (mask & 128) != 0 ? null : headerBackgroundUrl, (mask & 256) != 0 ? null : toast, (mask & 512) != 0 ? 0 : initialPage, (mask & 1024) != 0 ? null : selectedPage, (mask & 2048) != 0 ? true : isRefreshing);
+        this((mask & 1) != 0 ? "" : match, (mask & 2) != 0 ? "" : league, (mask & 4) != 0 ? "" : dateTime, (mask & 8) != 0 ? false : notificationVisible, (mask & 16) != 0 ? false : notificationEnabled, (mask & 32) != 0 ? CollectionsKt.emptyList() : pages, (mask & 64) != 0 ? "" : headerBackgroundColor, (mask & 128) != 0 ? null : headerBackgroundUrl, (mask & 256) != 0 ? null : toast, (mask & 512) != 0 ? 0 : initialPage, (mask & 1024) != 0 ? null : selectedPage, (mask & 2048) != 0 ? true : isRefreshing);
     }
 }

@@ -1,7 +1,7 @@
 package app.prematch;
 
-import melnotro.uw.f;
-import melnotro.uw.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for prematch navigation targets. Every target carries a title, and each subclass adds only
@@ -15,11 +15,11 @@ public abstract class PrematchNavTarget {
         public final String subtitle;
 
         public EventIdTarget(String title, String eventId, String subtitle) {
-            m.l(title, "title");
-            m.l(eventId, "eventId");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(eventId, "eventId");
             super(title, null);
             this.eventId = eventId;
-            // Unlike title and eventId, subtitle is not passed to m.l, so it may be null.
+            // Unlike title and eventId, subtitle is not passed to Intrinsics.l, so it may be null.
             this.subtitle = subtitle;
         }
 
@@ -38,11 +38,11 @@ public abstract class PrematchNavTarget {
         public final Integer pageIndex;
 
         public EventTarget(String title, Integer pageIndex, String eventName, String matchId) {
-            m.l(title, "title");
-            m.l(eventName, "eventName");
-            m.l(matchId, "matchId");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(eventName, "eventName");
+            Intrinsics.checkNotNullParameter(matchId, "matchId");
             super(title, null);
-            // pageIndex is an Integer that is not passed to m.l, so null is accepted.
+            // pageIndex is an Integer that is not passed to Intrinsics.l, so null is accepted.
             this.pageIndex = pageIndex;
             this.eventName = eventName;
             this.matchId = matchId;
@@ -68,7 +68,7 @@ public abstract class PrematchNavTarget {
     public static final class LiveTarget extends PrematchNavTarget {
 
         public LiveTarget(String title) {
-            m.l(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             super(title, null);
         }
     }
@@ -77,8 +77,8 @@ public abstract class PrematchNavTarget {
         public final String matchId;
 
         public MatchTarget(String title, String matchId) {
-            m.l(title, "title");
-            m.l(matchId, "matchId");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(matchId, "matchId");
             super(title, null);
             this.matchId = matchId;
         }
@@ -91,7 +91,7 @@ public abstract class PrematchNavTarget {
     public static final class OutrightTarget extends PrematchNavTarget {
 
         public OutrightTarget(String title) {
-            m.l(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             super(title, null);
         }
     }
@@ -99,7 +99,7 @@ public abstract class PrematchNavTarget {
     public static final class ResultTarget extends PrematchNavTarget {
 
         public ResultTarget(String title) {
-            m.l(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             super(title, null);
         }
     }
@@ -111,7 +111,7 @@ public abstract class PrematchNavTarget {
     /**
      * The second argument is never read; this only runs the one-argument constructor.
      */
-    public PrematchNavTarget(String title, f marker) {
+    public PrematchNavTarget(String title, DefaultConstructorMarker marker) {
         this(title);
     }
 

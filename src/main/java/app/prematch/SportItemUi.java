@@ -3,8 +3,8 @@ package app.prematch;
 import app.icon.ImageSource;
 import melnotro.sports.model.SportId;
 
-import melnotro.uw.f;
-import melnotro.uw.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * UI row for a sport. id is compared, hashed and printed through SportId helpers rather than
@@ -19,14 +19,14 @@ public final class SportItemUi {
     public final String name;
 
     /**
-     * leagueId is the only field not passed to m.l and may be null. hashCode maps a null to 0, and
+     * leagueId is the only field not passed to Intrinsics.l and may be null. hashCode maps a null to 0, and
      * toString prints it as null.
      */
     public SportItemUi(String id, String leagueId, String name, boolean isFavourite, String matchesCount, ImageSource icon) {
-        m.l(id, "id");
-        m.l(name, "name");
-        m.l(matchesCount, "matchesCount");
-        m.l(icon, "icon");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(matchesCount, "matchesCount");
+        Intrinsics.checkNotNullParameter(icon, "icon");
         this.id = id;
         this.leagueId = leagueId;
         this.name = name;
@@ -68,7 +68,7 @@ public final class SportItemUi {
             return false;
         }
         SportItemUi sportItemUi = (SportItemUi) obj;
-        if (!SportId.equalsImpl(this.id, sportItemUi.id) || !m.g(this.leagueId, sportItemUi.leagueId) || !m.g(this.name, sportItemUi.name) || this.isFavourite != sportItemUi.isFavourite || !m.g(this.matchesCount, sportItemUi.matchesCount) || !m.g(this.icon, sportItemUi.icon)) {
+        if (!SportId.equalsImpl(this.id, sportItemUi.id) || !Intrinsics.areEqual(this.leagueId, sportItemUi.leagueId) || !Intrinsics.areEqual(this.name, sportItemUi.name) || this.isFavourite != sportItemUi.isFavourite || !Intrinsics.areEqual(this.matchesCount, sportItemUi.matchesCount) || !Intrinsics.areEqual(this.icon, sportItemUi.icon)) {
             return false;
         }
         return true;
@@ -114,7 +114,7 @@ public final class SportItemUi {
     /**
      * The extra argument is never read; this only delegates to the six-argument constructor.
      */
-    public SportItemUi(String id, String leagueId, String name, boolean isFavourite, String matchesCount, ImageSource icon, f marker) {
+    public SportItemUi(String id, String leagueId, String name, boolean isFavourite, String matchesCount, ImageSource icon, DefaultConstructorMarker marker) {
         this(id, leagueId, name, isFavourite, matchesCount, icon);
     }
 }

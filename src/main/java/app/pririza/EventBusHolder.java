@@ -3,7 +3,7 @@ package app.pririza;
 /**
  * Holds the one bus that every getBus caller shares.
  */
-public abstract class EventBusHolder extends melnotro.bm.b_2 {
+public abstract class EventBusHolder extends com.squareup.otto.Bus {
     public static MainThreadBus bus;
 
     public static MainThreadBus getBus() {

@@ -12,10 +12,10 @@ import android.text.TextUtils;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
-import melnotro.p3.l.h;
-import melnotro.p3.l.i;
-import melnotro.p3.l.k;
-import melnotro.p3.l.n;
+import androidx.core.app.NotificationCompat.BigPictureStyle;
+import androidx.core.app.NotificationCompat.BigTextStyle;
+import androidx.core.app.NotificationCompat.Builder;
+import androidx.core.app.NotificationCompat.WearableExtender;
 
 import ie.imobile.extremepush.api.model.Message;
 
@@ -30,7 +30,7 @@ import java.net.URL;
  */
 public class ExtremePushNotifier {
     public static final String logTag = "h";
-    public k builder;
+    public Builder builder;
     public Intent intent;
     public Message message;
     public boolean silent;
@@ -39,7 +39,7 @@ public class ExtremePushNotifier {
      * The context is held weakly so the background download does not keep it alive.
      */
     public static class NotificationImageTask extends AsyncTask<Void, Void, Bitmap> {
-        public k builder;
+        public Builder builder;
         public WeakReference contextRef;
         public Bitmap iconBitmap;
         public Intent intent;
@@ -106,14 +106,14 @@ public class ExtremePushNotifier {
                 this.builder.C(new i().h(this.message.text));
             }
             if (this.wearBackgroundBitmap != null) {
-                n wearExt = new n().d(this.wearBackgroundBitmap);
+                WearableExtender wearExt = new n().d(this.wearBackgroundBitmap);
                 this.builder.c(wearExt);
             }
             NotificationHelper.showNotification(this.builder, this.message, (Context) this.contextRef.get(), this.intent, this.silent);
         }
     }
 
-    public ExtremePushNotifier(k builder, Message message, Intent intent, boolean silent) {
+    public ExtremePushNotifier(Builder builder, Message message, Intent intent, boolean silent) {
         this.builder = builder;
         this.message = message;
         this.intent = intent;

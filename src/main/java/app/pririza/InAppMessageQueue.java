@@ -76,7 +76,7 @@ public class InAppMessageQueue {
         presentMessage(activity, message, false);
     }
 
-    @melnotro.bm.h
+    @com.squareup.otto.Subscribe
     public void handleCloseInApp(CloseInAppEvent event) {
         showing = false;
         showNext();

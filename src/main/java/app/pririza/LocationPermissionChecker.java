@@ -35,7 +35,7 @@ public abstract class LocationPermissionChecker {
             return false;
         } else {
             try {
-                if (melnotro.q3.a_2.a(context, "android.permission.ACCESS_COARSE_LOCATION") == 0 && melnotro.q3.a_2.a(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0 && androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                     LogUtils.logDebug(logTag, "Android >= 23: Location permissions granted");
                     return true;
                 }
@@ -60,7 +60,7 @@ public abstract class LocationPermissionChecker {
                         LogUtils.logDebug(logTag, "Android >= 23: Support-v4 < 23, GoogleApiClient not connected");
                         return false;
                     }
-                    melnotro.fe.j.b.a(ConnectorHolder.getInstance().getApiClient(), locationRequest, locationPendingIntent);
+                    com.google.android.gms.location.LocationServices.b.a(ConnectorHolder.getInstance().getApiClient(), locationRequest, locationPendingIntent);
                     LogUtils.logDebug(logTag, "Android >= 23: Support-v4 < 23 but location permissions granted");
                     return true;
                 } catch (Exception e2) {

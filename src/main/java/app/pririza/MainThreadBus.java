@@ -3,7 +3,7 @@ package app.pririza;
 import android.os.Handler;
 import android.os.Looper;
 
-public class MainThreadBus extends melnotro.bm.b_2 {
+public class MainThreadBus extends com.squareup.otto.Bus {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**

@@ -9,7 +9,7 @@ public abstract class NotificationChannels {
      * importance >= 1. Importance 1 with dots off gives "xp_nd_priority_channel". The same builder
      * is returned.
      */
-    public static melnotro.p3.l.k selectChannel(Context applicationContext, melnotro.p3.l.k mBuilder, String channel_id, int importance){
+    public static androidx.core.app.NotificationCompat.Builder selectChannel(Context applicationContext, androidx.core.app.NotificationCompat.Builder mBuilder, String channel_id, int importance){
         if(channelExists(applicationContext, channel_id)){
             mBuilder.i(channel_id);
         }

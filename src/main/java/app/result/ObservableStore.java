@@ -4,7 +4,7 @@ package app.result;
  * Values go in through store and come out through observe.
  */
 public interface ObservableStore {
-    melnotro.lx.c observe();
+    kotlinx.coroutines.flow.Flow observe();
 
     void store(Object obj);
 }

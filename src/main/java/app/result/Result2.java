@@ -1,6 +1,6 @@
 package app.result;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success may carry any value, including null. Failure always carries a non-null exception.

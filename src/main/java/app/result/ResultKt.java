@@ -1,7 +1,7 @@
 package app.result;
 
 import melnotro.result.ApiState;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 

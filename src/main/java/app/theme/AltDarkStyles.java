@@ -1,8 +1,8 @@
 package app.theme;
 
-import melnotro.gw.o;
-import melnotro.p1.e1;
-import melnotro.p1.p1;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
 
 /**
  * Holds only the static factory for the alternative dark ColorScheme; it has no state.
@@ -84,10 +84,10 @@ public abstract class AltDarkStyles {
                 colorPalette.getPaletteColor16(),
                 colorPalette.getPaletteColor17(),
                 colorPalette.getPaletteColor11(),
-                e1.a_2.i(
-                        e1.b,
-                        o.o(new p1[]{
-                                p1.h(p1.p(colorPalette.getPaletteColor16(), 0.0f, 0.0f, 0.0f, 0.0f, 14, null)), p1.h(p1.p(colorPalette.getPaletteColor18(), 1.0f, 0.0f, 0.0f, 0.0f, 14, null))
+                Brush.a_2.i(
+                        Brush.b,
+                        CollectionsKt.listOf(new Color[]{
+                                Color.h(Color.p(colorPalette.getPaletteColor16(), 0.0f, 0.0f, 0.0f, 0.0f, 14, null)), Color.h(Color.p(colorPalette.getPaletteColor18(), 1.0f, 0.0f, 0.0f, 0.0f, 14, null))
                         }),
                         0.0f,
                         0.0f,

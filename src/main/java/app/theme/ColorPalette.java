@@ -1,6 +1,6 @@
 package app.theme;
 
-import melnotro.p1.r1;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Holds the color values that LightColorSchemeFactory and DarkColorSchemeFactory read through
@@ -15,90 +15,90 @@ public final class ColorPalette {
      */
     public static final ColorPalette INSTANCE = new ColorPalette();
     /**
-     * Each value is computed once, when the class loads, by passing the literal to r1.d. Because
+     * Each value is computed once, when the class loads, by passing the literal to ColorKt.d. Because
      * of that call these fields are not compile-time constants, so other classes read them at run
      * time instead of copying the number into their own code. Every literal exceeds
      * Integer.MAX_VALUE and needs the L suffix to compile. The factories refer to entries by
      * number, so renumbering changes which color a scheme slot gets.
      */
-    public static final long paletteColor1 = r1.d(4294964942L);
-    public static final long paletteColor2 = r1.d(4294957825L);
-    public static final long paletteColor3 = r1.d(4293440011L);
-    public static final long paletteColor4 = r1.d(4292468479L);
-    public static final long paletteColor5 = r1.d(4278265343L);
-    public static final long paletteColor6 = r1.d(4278195870L);
-    public static final long paletteColor7 = r1.d(4294951620L);
-    public static final long paletteColor8 = r1.d(4291962154L);
-    public static final long paletteColor9 = r1.d(4288224287L);
-    public static final long paletteColor10 = r1.d(4291089382L);
-    public static final long paletteColor11 = r1.d(4279846266L);
-    public static final long paletteColor12 = r1.d(4279316050L);
-    public static final long paletteColor13 = r1.d(4289583615L);
-    public static final long paletteColor14 = r1.d(4282296063L);
-    public static final long paletteColor15 = r1.d(4278218444L);
-    public static final long paletteColor16 = r1.d(4294967295L);
-    public static final long paletteColor17 = r1.d(4278190080L);
-    public static final long paletteColor18 = r1.d(4293914608L);
-    public static final long paletteColor19 = r1.d(4293059300L);
-    public static final long paletteColor20 = r1.d(4292401369L);
-    public static final long paletteColor21 = r1.d(4291875026L);
-    public static final long paletteColor22 = r1.d(4291348683L);
-    public static final long paletteColor23 = r1.d(4290888131L);
-    public static final long paletteColor24 = r1.d(4290493374L);
-    public static final long paletteColor25 = r1.d(4285032558L);
-    public static final long paletteColor26 = r1.d(4283979871L);
-    public static final long paletteColor27 = r1.d(4283124563L);
-    public static final long paletteColor28 = r1.d(4282071876L);
-    public static final long paletteColor29 = r1.d(4281216568L);
-    public static final long paletteColor30 = r1.d(4279703323L);
-    public static final long paletteColor31 = r1.d(4288399337L);
-    public static final long paletteColor32 = r1.d(4287283173L);
-    public static final long paletteColor33 = r1.d(4285904097L);
-    public static final long paletteColor34 = r1.d(4284524764L);
-    public static final long paletteColor35 = r1.d(4282817496L);
-    public static final long paletteColor36 = r1.d(4281436873L);
-    public static final long paletteColor37 = r1.d(4281105589L);
-    public static final long paletteColor38 = r1.d(4280773792L);
-    public static final long paletteColor39 = r1.d(4280508816L);
-    public static final long paletteColor40 = r1.d(4280309891L);
-    public static final long paletteColor41 = r1.d(4280111223L);
-    public static final long paletteColor42 = r1.d(4279912811L);
-    public static final long paletteColor43 = r1.d(4294357881L);
-    public static final long paletteColor44 = r1.d(4294288993L);
-    public static final long paletteColor45 = r1.d(4294153796L);
-    public static final long paletteColor46 = r1.d(4294017826L);
-    public static final long paletteColor47 = r1.d(4293357576L);
-    public static final long paletteColor48 = r1.d(4291847174L);
-    public static final long paletteColor49 = r1.d(4290534150L);
-    public static final long paletteColor50 = r1.d(4289155334L);
-    public static final long paletteColor51 = r1.d(4287907845L);
-    public static final long paletteColor52 = r1.d(4286923013L);
-    public static final long paletteColor53 = r1.d(4286331908L);
-    public static final long paletteColor54 = r1.d(4285609732L);
-    public static final long paletteColor55 = r1.d(4294160560L);
-    public static final long paletteColor56 = r1.d(4293960611L);
-    public static final long paletteColor57 = r1.d(4293824913L);
-    public static final long paletteColor58 = r1.d(4293624964L);
-    public static final long paletteColor59 = r1.d(4293422445L);
-    public static final long paletteColor60 = r1.d(4293021776L);
-    public static final long paletteColor61 = r1.d(4292752693L);
-    public static final long paletteColor62 = r1.d(4291825937L);
-    public static final long paletteColor63 = r1.d(4290514960L);
-    public static final long paletteColor64 = r1.d(4289334798L);
-    public static final long paletteColor65 = r1.d(4288417037L);
-    public static final long paletteColor66 = r1.d(4287433740L);
-    public static final long paletteColor67 = r1.d(4288401287L);
-    public static final long paletteColor68 = r1.d(4287416436L);
-    public static final long paletteColor69 = r1.d(4286037595L);
-    public static final long paletteColor70 = r1.d(4284658498L);
-    public static final long paletteColor71 = r1.d(4282885410L);
-    public static final long paletteColor72 = r1.d(4281506058L);
-    public static final long paletteColor73 = r1.d(4281107977L);
-    public static final long paletteColor74 = r1.d(4280711176L);
-    public static final long paletteColor75 = r1.d(4280577543L);
-    public static final long paletteColor76 = r1.d(4280311814L);
-    public static final long paletteColor77 = r1.d(4280112646L);
-    public static final long paletteColor78 = r1.d(4279980293L);
+    public static final long paletteColor1 = ColorKt.Color(4294964942L);
+    public static final long paletteColor2 = ColorKt.Color(4294957825L);
+    public static final long paletteColor3 = ColorKt.Color(4293440011L);
+    public static final long paletteColor4 = ColorKt.Color(4292468479L);
+    public static final long paletteColor5 = ColorKt.Color(4278265343L);
+    public static final long paletteColor6 = ColorKt.Color(4278195870L);
+    public static final long paletteColor7 = ColorKt.Color(4294951620L);
+    public static final long paletteColor8 = ColorKt.Color(4291962154L);
+    public static final long paletteColor9 = ColorKt.Color(4288224287L);
+    public static final long paletteColor10 = ColorKt.Color(4291089382L);
+    public static final long paletteColor11 = ColorKt.Color(4279846266L);
+    public static final long paletteColor12 = ColorKt.Color(4279316050L);
+    public static final long paletteColor13 = ColorKt.Color(4289583615L);
+    public static final long paletteColor14 = ColorKt.Color(4282296063L);
+    public static final long paletteColor15 = ColorKt.Color(4278218444L);
+    public static final long paletteColor16 = ColorKt.Color(4294967295L);
+    public static final long paletteColor17 = ColorKt.Color(4278190080L);
+    public static final long paletteColor18 = ColorKt.Color(4293914608L);
+    public static final long paletteColor19 = ColorKt.Color(4293059300L);
+    public static final long paletteColor20 = ColorKt.Color(4292401369L);
+    public static final long paletteColor21 = ColorKt.Color(4291875026L);
+    public static final long paletteColor22 = ColorKt.Color(4291348683L);
+    public static final long paletteColor23 = ColorKt.Color(4290888131L);
+    public static final long paletteColor24 = ColorKt.Color(4290493374L);
+    public static final long paletteColor25 = ColorKt.Color(4285032558L);
+    public static final long paletteColor26 = ColorKt.Color(4283979871L);
+    public static final long paletteColor27 = ColorKt.Color(4283124563L);
+    public static final long paletteColor28 = ColorKt.Color(4282071876L);
+    public static final long paletteColor29 = ColorKt.Color(4281216568L);
+    public static final long paletteColor30 = ColorKt.Color(4279703323L);
+    public static final long paletteColor31 = ColorKt.Color(4288399337L);
+    public static final long paletteColor32 = ColorKt.Color(4287283173L);
+    public static final long paletteColor33 = ColorKt.Color(4285904097L);
+    public static final long paletteColor34 = ColorKt.Color(4284524764L);
+    public static final long paletteColor35 = ColorKt.Color(4282817496L);
+    public static final long paletteColor36 = ColorKt.Color(4281436873L);
+    public static final long paletteColor37 = ColorKt.Color(4281105589L);
+    public static final long paletteColor38 = ColorKt.Color(4280773792L);
+    public static final long paletteColor39 = ColorKt.Color(4280508816L);
+    public static final long paletteColor40 = ColorKt.Color(4280309891L);
+    public static final long paletteColor41 = ColorKt.Color(4280111223L);
+    public static final long paletteColor42 = ColorKt.Color(4279912811L);
+    public static final long paletteColor43 = ColorKt.Color(4294357881L);
+    public static final long paletteColor44 = ColorKt.Color(4294288993L);
+    public static final long paletteColor45 = ColorKt.Color(4294153796L);
+    public static final long paletteColor46 = ColorKt.Color(4294017826L);
+    public static final long paletteColor47 = ColorKt.Color(4293357576L);
+    public static final long paletteColor48 = ColorKt.Color(4291847174L);
+    public static final long paletteColor49 = ColorKt.Color(4290534150L);
+    public static final long paletteColor50 = ColorKt.Color(4289155334L);
+    public static final long paletteColor51 = ColorKt.Color(4287907845L);
+    public static final long paletteColor52 = ColorKt.Color(4286923013L);
+    public static final long paletteColor53 = ColorKt.Color(4286331908L);
+    public static final long paletteColor54 = ColorKt.Color(4285609732L);
+    public static final long paletteColor55 = ColorKt.Color(4294160560L);
+    public static final long paletteColor56 = ColorKt.Color(4293960611L);
+    public static final long paletteColor57 = ColorKt.Color(4293824913L);
+    public static final long paletteColor58 = ColorKt.Color(4293624964L);
+    public static final long paletteColor59 = ColorKt.Color(4293422445L);
+    public static final long paletteColor60 = ColorKt.Color(4293021776L);
+    public static final long paletteColor61 = ColorKt.Color(4292752693L);
+    public static final long paletteColor62 = ColorKt.Color(4291825937L);
+    public static final long paletteColor63 = ColorKt.Color(4290514960L);
+    public static final long paletteColor64 = ColorKt.Color(4289334798L);
+    public static final long paletteColor65 = ColorKt.Color(4288417037L);
+    public static final long paletteColor66 = ColorKt.Color(4287433740L);
+    public static final long paletteColor67 = ColorKt.Color(4288401287L);
+    public static final long paletteColor68 = ColorKt.Color(4287416436L);
+    public static final long paletteColor69 = ColorKt.Color(4286037595L);
+    public static final long paletteColor70 = ColorKt.Color(4284658498L);
+    public static final long paletteColor71 = ColorKt.Color(4282885410L);
+    public static final long paletteColor72 = ColorKt.Color(4281506058L);
+    public static final long paletteColor73 = ColorKt.Color(4281107977L);
+    public static final long paletteColor74 = ColorKt.Color(4280711176L);
+    public static final long paletteColor75 = ColorKt.Color(4280577543L);
+    public static final long paletteColor76 = ColorKt.Color(4280311814L);
+    public static final long paletteColor77 = ColorKt.Color(4280112646L);
+    public static final long paletteColor78 = ColorKt.Color(4279980293L);
 
     /**
      * Each getter returns its static field unchanged, so reading the field directly or through

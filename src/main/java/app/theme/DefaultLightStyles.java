@@ -1,8 +1,8 @@
 package app.theme;
 
-import melnotro.gw.o;
-import melnotro.p1.e1;
-import melnotro.p1.p1;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
 
 /**
  * Holds only the static factory for the default light ColorScheme; it has no state.
@@ -84,10 +84,10 @@ public abstract class DefaultLightStyles {
                 colorPalette.getPaletteColor16(),
                 colorPalette.getPaletteColor16(),
                 colorPalette.getPaletteColor2(),
-                e1.a_2.i(
-                        e1.b,
-                        o.o(new p1[]{
-                                p1.h(p1.p(colorPalette.getPaletteColor28(), 0.0f, 0.0f, 0.0f, 0.0f, 14, null)), p1.h(p1.p(colorPalette.getPaletteColor29(), 1.0f, 0.0f, 0.0f, 0.0f, 14, null))
+                Brush.a_2.i(
+                        Brush.b,
+                        CollectionsKt.listOf(new Color[]{
+                                Color.h(Color.p(colorPalette.getPaletteColor28(), 0.0f, 0.0f, 0.0f, 0.0f, 14, null)), Color.h(Color.p(colorPalette.getPaletteColor29(), 1.0f, 0.0f, 0.0f, 0.0f, 14, null))
                         }),
                         0.0f,
                         0.0f,

@@ -1,8 +1,8 @@
 package app.theme;
 
-import melnotro.gw.CollectionsKt;
-import melnotro.p1.e1;
-import melnotro.p1.p1;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
 
 /**
  * Factory providing ColorScheme instances for Light theme
@@ -84,7 +84,7 @@ public abstract class LightColorSchemeFactory {
                 ColorPalette.INSTANCE.getPaletteColor16(),
                 ColorPalette.INSTANCE.getPaletteColor16(),
                 ColorPalette.INSTANCE.getPaletteColor8(),
-                e1.a_2.i(e1.b, CollectionsKt.o(p1.h(p1.p(ColorPalette.INSTANCE.getPaletteColor28(), 0.0f, 0.0f, 0.0f, 0.0f, 14, (Object) null)), p1.h(p1.p(ColorPalette.INSTANCE.getPaletteColor29(), 1.0f, 0.0f, 0.0f, 0.0f, 14, (Object) null))), 0.0f, 0.0f, 0, 14, (Object) null),
+                Brush.a_2.i(Brush.b, CollectionsKt.listOf(Color.h(Color.p(ColorPalette.INSTANCE.getPaletteColor28(), 0.0f, 0.0f, 0.0f, 0.0f, 14, (Object) null)), Color.h(Color.p(ColorPalette.INSTANCE.getPaletteColor29(), 1.0f, 0.0f, 0.0f, 0.0f, 14, (Object) null))), 0.0f, 0.0f, 0, 14, (Object) null),
                 false,
                 null
         );

@@ -10,10 +10,10 @@ import androidx.fragment.app.DialogFragment;
 import fortuna.core.ticket.data.TicketKind;
 import fortuna.core.ui.widgets.dialogues.FtnAlertDialog;
 
-import melnotro.fw.i;
+import kotlin.TuplesKt;
 import melnotro.resources.ThemeResources;
 import melnotro.util.DebouncedDialogClickListener;
-import melnotro.uw.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Ticket confirmation dialog. The positive button sends "recreate_ticket_request" with the ticket
@@ -23,7 +23,7 @@ public final class TicketDialogFragment extends DialogFragment {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(f defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -35,9 +35,9 @@ public final class TicketDialogFragment extends DialogFragment {
          * only one side makes dialog creation throw IllegalArgumentException.
          */
         public final TicketDialogFragment newInstance(final TicketDialogArgs args) {
-            melnotro.uw.m.l(args, "args");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(args, "args");
             TicketDialogFragment ticketDialogFragment = new TicketDialogFragment();
-            ticketDialogFragment.setArguments(melnotro.z3.e.b(i.a("ticketKind", args.getKind()), i.a("ticketId", args.getTicketId()), i.a("TICKET_title", args.getTitle()), i.a("TICKET_message", args.getMessage()), i.a("TICKET_positiveTitle", args.getPositiveTitle()), i.a("TICKET_negativeTitle", args.getNegativeTitle())));
+            ticketDialogFragment.setArguments(androidx.core.os.BundleKt.bundleOf(TuplesKt.to("ticketKind", args.getKind()), TuplesKt.to("ticketId", args.getTicketId()), TuplesKt.to("TICKET_title", args.getTitle()), TuplesKt.to("TICKET_message", args.getMessage()), TuplesKt.to("TICKET_positiveTitle", args.getPositiveTitle()), TuplesKt.to("TICKET_negativeTitle", args.getNegativeTitle())));
             return ticketDialogFragment;
         }
 
@@ -54,12 +54,12 @@ public final class TicketDialogFragment extends DialogFragment {
             public final String title;
 
             public TicketDialogArgs(String kind, String ticketId, String title, String message, String positiveTitle, String negativeTitle) {
-                melnotro.uw.m.l(kind, "kind");
-                melnotro.uw.m.l(ticketId, "ticketId");
-                melnotro.uw.m.l(title, "title");
-                melnotro.uw.m.l(message, "message");
-                melnotro.uw.m.l(positiveTitle, "positiveTitle");
-                melnotro.uw.m.l(negativeTitle, "negativeTitle");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(kind, "kind");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ticketId, "ticketId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(positiveTitle, "positiveTitle");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(negativeTitle, "negativeTitle");
                 this.kind = kind;
                 this.ticketId = ticketId;
                 this.title = title;
@@ -96,22 +96,22 @@ public final class TicketDialogFragment extends DialogFragment {
                     return false;
                 }
                 TicketDialogArgs ticketDialogArgs = (TicketDialogArgs) other;
-                if (!melnotro.uw.m.g(this.kind, ticketDialogArgs.kind)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.kind, ticketDialogArgs.kind)) {
                     return false;
                 }
-                if (!melnotro.uw.m.g(this.ticketId, ticketDialogArgs.ticketId)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.ticketId, ticketDialogArgs.ticketId)) {
                     return false;
                 }
-                if (!melnotro.uw.m.g(this.title, ticketDialogArgs.title)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, ticketDialogArgs.title)) {
                     return false;
                 }
-                if (!melnotro.uw.m.g(this.message, ticketDialogArgs.message)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.message, ticketDialogArgs.message)) {
                     return false;
                 }
-                if (!melnotro.uw.m.g(this.positiveTitle, ticketDialogArgs.positiveTitle)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.positiveTitle, ticketDialogArgs.positiveTitle)) {
                     return false;
                 }
-                if (!melnotro.uw.m.g(this.negativeTitle, ticketDialogArgs.negativeTitle)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.negativeTitle, ticketDialogArgs.negativeTitle)) {
                     return false;
                 }
                 return true;
@@ -138,7 +138,7 @@ public final class TicketDialogFragment extends DialogFragment {
         // Throws when no arguments were set, so the fragment should be created through
         // newInstance.
         Bundle arguments = requireArguments();
-        melnotro.uw.m.k(arguments, "requireArguments(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(arguments, "requireArguments(...)");
         TicketKind.Companion companion = TicketKind.Companion;
         String kindName = arguments.getString("ticketKind");
         if (kindName != null) {
@@ -156,14 +156,14 @@ public final class TicketDialogFragment extends DialogFragment {
                             String negativeTitle = arguments.getString("TICKET_negativeTitle");
                             if (negativeTitle != null) {
                                 Context context = requireContext();
-                                melnotro.uw.m.k(context, "requireContext(...)");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
                                 return new FtnAlertDialog.Builder(context, ThemeResources.themeId).setTitle(title).setMessage(message).setPositiveButton(positiveTitle, new DebouncedDialogClickListener(0L, 1, null) {
                                     @Override
                                     public void onSingleClick(DialogInterface dialogInterface, int which) {
                                         // The result bundle reuses the "ticketId" and "ticketKind"
                                         // keys. A listener on "recreate_ticket_request" receives a
                                         // TicketKind, not a string.
-                                        melnotro.v4.i.b(TicketDialogFragment.this, "recreate_ticket_request", melnotro.z3.e.b(i.a("ticketId", ticketId), i.a("ticketKind", ticketKind)));
+                                        androidx.fragment.app.FragmentKt.setFragmentResult(TicketDialogFragment.this, "recreate_ticket_request", androidx.core.os.BundleKt.bundleOf(TuplesKt.to("ticketId", ticketId), TuplesKt.to("ticketKind", ticketKind)));
                                     }
                                 }).setNegativeButton(negativeTitle, new DismissListener()).create();
                             }

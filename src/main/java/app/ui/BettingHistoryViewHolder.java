@@ -12,9 +12,9 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
 import fortuna.core.ticket.data.TicketMode;
 
 import app.core.TextFormatter;
-import melnotro.s3.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 import melnotro.zennolin.BaseViewHolder;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one TicketPreview into a history row. Each bind sets every view it touches, including
@@ -39,56 +39,56 @@ public final class BettingHistoryViewHolder extends BaseViewHolder {
 
     public BettingHistoryViewHolder(View view, TranslationsRepository translations) {
         super(view);
-        Intrinsics.l(view, "itemView");
-        Intrinsics.l(translations, "translations");
+        Intrinsics.checkNotNullParameter(view, "itemView");
+        Intrinsics.checkNotNullParameter(translations, "translations");
         this.translations = translations;
 
         View iconView = view.findViewById(R.id.betting_history_icon);
-        Intrinsics.k(iconView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(iconView, "findViewById(...)");
         this.icon = (ImageView) iconView;
 
         View titleView = view.findViewById(R.id.betting_history_title);
-        Intrinsics.k(titleView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
         this.title = (TextView) titleView;
 
         View dateView = view.findViewById(R.id.betting_history_date);
-        Intrinsics.k(dateView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(dateView, "findViewById(...)");
         this.date = (TextView) dateView;
 
         View typeView = view.findViewById(R.id.betting_history_type);
-        Intrinsics.k(typeView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(typeView, "findViewById(...)");
         this.typeIcon = (ImageView) typeView;
 
         View detailView = view.findViewById(R.id.betting_history_detail);
-        Intrinsics.k(detailView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(detailView, "findViewById(...)");
         this.detail = (TextView) detailView;
 
         View dateTimeView = view.findViewById(R.id.betting_history_date_time);
-        Intrinsics.k(dateTimeView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(dateTimeView, "findViewById(...)");
         this.dateTime = (TextView) dateTimeView;
 
         View stakeView = view.findViewById(R.id.betting_history_stake);
-        Intrinsics.k(stakeView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(stakeView, "findViewById(...)");
         this.stake = (TextView) stakeView;
 
         View stakeLabelView = view.findViewById(R.id.betting_history_stake_label);
-        Intrinsics.k(stakeLabelView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(stakeLabelView, "findViewById(...)");
         this.stakeLabel = (TextView) stakeLabelView;
 
         View rateView = view.findViewById(R.id.betting_history_rate);
-        Intrinsics.k(rateView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(rateView, "findViewById(...)");
         this.rate = (TextView) rateView;
 
         View rateLabelView = view.findViewById(R.id.betting_history_rate_label);
-        Intrinsics.k(rateLabelView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(rateLabelView, "findViewById(...)");
         this.rateLabel = (TextView) rateLabelView;
 
         View returnsView = view.findViewById(R.id.betting_history_returns);
-        Intrinsics.k(returnsView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(returnsView, "findViewById(...)");
         this.returns = (TextView) returnsView;
 
         View returnsLabelView = view.findViewById(R.id.betting_history_returns_label);
-        Intrinsics.k(returnsLabelView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(returnsLabelView, "findViewById(...)");
         this.returnsLabel = (TextView) returnsLabelView;
     }
 
@@ -122,7 +122,7 @@ public final class BettingHistoryViewHolder extends BaseViewHolder {
     }
 
     public final void bind(TicketPreview ticketPreview) {
-        Intrinsics.l(ticketPreview, "ticketPreview");
+        Intrinsics.checkNotNullParameter(ticketPreview, "ticketPreview");
 
         // Status Icon
         int iconRes;
@@ -234,7 +234,7 @@ public final class BettingHistoryViewHolder extends BaseViewHolder {
      * already have.
      */
     public final void setTextColor(int colorRes) {
-        int color = ResourcesCompat.d(this.itemView.getContext().getResources(), colorRes, null);
+        int color = ResourcesCompat.getColor(this.itemView.getContext().getResources(), colorRes, null);
         this.stake.setTextColor(color);
         this.rate.setTextColor(color);
         this.returns.setTextColor(color);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the bar only after delayMillis has passed. A hide that comes before then cancels the
@@ -18,14 +18,14 @@ public final class DelayedProgressBar implements Runnable {
     public final long delayMillis;
 
     public DelayedProgressBar(ContentLoadingProgressBar view, long delayMillis) {
-        Intrinsics.l(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.progressBar = view;
         this.delayMillis = delayMillis;
 
         // Mutating gives this bar its own drawable state, so the colour filter from setColor does
         // not tint other bars that share the drawable.
         Drawable drawable = view.getIndeterminateDrawable().mutate();
-        Intrinsics.k(drawable, "mutate(...)");
+        Intrinsics.checkNotNullExpressionValue(drawable, "mutate(...)");
         view.setIndeterminateDrawable(drawable);
     }
 

@@ -4,7 +4,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import melnotro.callbacks3.RangeListener;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to range changes according to its gravity. Only vertical TOP or BOTTOM gravity is
@@ -17,7 +17,7 @@ public abstract class GravityAnchor implements RangeListener {
     public final Integer anchorOffset;
 
     public GravityAnchor(View root, int gravity, Integer anchorOffset) {
-        Intrinsics.l(root, "root");
+        Intrinsics.checkNotNullParameter(root, "root");
         this.view = root;
         this.gravity = gravity;
         this.anchorOffset = anchorOffset;

@@ -17,8 +17,8 @@ import cz.pelvalin.fortuna.pl.R;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
 import melnotro.adapters.SearchResultsAdapter;
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.widgets.ListDividerDecoration;
 
 /**
@@ -50,28 +50,28 @@ public final class SearchResultsView {
     public final Animation slideOutAnimation;
 
     public SearchResultsView(ViewGroup target, SearchResultsAdapter adapter, int spacing, TranslationsRepository translations) {
-        Intrinsics.l(target, "target");
-        Intrinsics.l(adapter, "adapter");
-        Intrinsics.l(translations, "translations");
+        Intrinsics.checkNotNullParameter(target, "target");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(translations, "translations");
         this.adapter = adapter;
         this.spacing = spacing;
         this.translations = translations;
         
         // Initialize views
         View rootView = LayoutInflater.from(target.getContext()).inflate(R.layout.layout_search_result, target, false);
-        Intrinsics.k(rootView, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(rootView, "inflate(...)");
         this.root = rootView;
 
         View pb = root.findViewById(R.id.progressbar);
-        Intrinsics.k(pb, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(pb, "findViewById(...)");
         this.progressBar = (ContentLoadingProgressBar) pb;
 
         View layoutEmpty = root.findViewById(R.id.layout_empty);
-        Intrinsics.k(layoutEmpty, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(layoutEmpty, "findViewById(...)");
         this.emptyLayout = (ViewGroup) layoutEmpty;
 
         View textEmpty = root.findViewById(R.id.textView_empty);
-        Intrinsics.k(textEmpty, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(textEmpty, "findViewById(...)");
         this.emptyText = (TextView) textEmpty;
 
         View listView = root.findViewById(R.id.autocomplete_recyclerView);
@@ -79,7 +79,7 @@ public final class SearchResultsView {
         RecyclerView recyclerView = (RecyclerView) listView;
         recyclerView.setLayoutManager(new LinearLayoutManager(root.getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setNestedScrollingEnabled(false);
-        Intrinsics.k(listView, "apply(...)");
+        Intrinsics.checkNotNullExpressionValue(listView, "apply(...)");
         this.resultsList = recyclerView;
 
         // The root is attached at once but kept GONE. Only an expand of the bound menu item makes
@@ -152,7 +152,7 @@ public final class SearchResultsView {
             menuItem.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
                 @Override
                 public boolean onMenuItemActionCollapse(MenuItem item) {
-                    Intrinsics.l(item, "item");
+                    Intrinsics.checkNotNullParameter(item, "item");
                     // Slides out first, then notifies the anchor. The anchor may be unset (null),
                     // and then no one is told.
                     root.startAnimation(slideOutAnimation);
@@ -167,7 +167,7 @@ public final class SearchResultsView {
 
                 @Override
                 public boolean onMenuItemActionExpand(MenuItem item) {
-                    Intrinsics.l(item, "item");
+                    Intrinsics.checkNotNullParameter(item, "item");
                     // Bring the root to front before making it visible, so it draws above its
                     // siblings in target during the slide-in.
                     root.bringToFront();
@@ -202,7 +202,7 @@ public final class SearchResultsView {
      * Shows the translated message and hides the list. The adapter keeps its earlier data.
      */
     public final void showMessage(String messageKey) {
-        Intrinsics.l(messageKey, "messageKey");
+        Intrinsics.checkNotNullParameter(messageKey, "messageKey");
         emptyLayout.setVisibility(View.VISIBLE);
         emptyText.setText(translations.translate(messageKey));
 

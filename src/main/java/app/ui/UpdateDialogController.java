@@ -17,8 +17,8 @@ import cz.pelvalin.fortuna.utils.update.UpdateManager;
 
 import melnotro.dialogs.DownloadProgressDialog;
 import melnotro.etnlog.Logger2;
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.viewmodel.AppUpdateViewModel;
 
 /**
@@ -35,9 +35,9 @@ public final class UpdateDialogController {
     public DownloadProgressDialog progressDialog;
 
     public UpdateDialogController(FragmentActivity activity, boolean mandatory, TranslationsRepository translations, PersistentData persistentData) {
-        Intrinsics.l(activity, "activity");
-        Intrinsics.l(translations, "translations");
-        Intrinsics.l(persistentData, "persistentData");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(translations, "translations");
+        Intrinsics.checkNotNullParameter(persistentData, "persistentData");
         this.activity = activity;
         this.mandatory = mandatory;
         this.translations = translations;
@@ -53,14 +53,14 @@ public final class UpdateDialogController {
     }
 
     public final void startDownload(String uri) {
-        Intrinsics.l(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         this.viewModel.startUpdateDownload(uri, this.translations.translate("update.download.title")).i(this.activity,
                 state -> handleDownloadState(this, (AppUpdateViewModel.DownloadState) state));
     }
 
     public static final void handleDownloadState(UpdateDialogController controller, AppUpdateViewModel.DownloadState download) {
-        Intrinsics.l(controller, "this$0");
-        Intrinsics.l(download, "download");
+        Intrinsics.checkNotNullParameter(controller, "this$0");
+        Intrinsics.checkNotNullParameter(download, "download");
         if (download instanceof AppUpdateViewModel.DownloadState.Progress) {
             controller.showProgressDialog(((AppUpdateViewModel.DownloadState.Progress) download).getPercents());
             return;
@@ -113,7 +113,7 @@ public final class UpdateDialogController {
     }
 
     public final void showErrorDialog(String message) {
-        Intrinsics.l(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         new AlertDialog.Builder(this.activity, R.style.BaseDialog).setMessage(message).setNegativeButton(this.translations.translate("about.dialog.close"), null).show();
     }
 

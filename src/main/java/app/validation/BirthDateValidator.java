@@ -1,15 +1,15 @@
 package app.validation;
 
-import melnotro.dx.q;
-import melnotro.uw.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 
 public final class BirthDateValidator {
     public final boolean isAdult(String birthDay, String birthMonth, String birthYear) {
-        Intrinsics.m((Object)birthDay, (String)"birthDay");
-        Intrinsics.m((Object)birthMonth, (String)"birthMonth");
-        Intrinsics.m((Object)birthYear, (String)"birthYear");
+        Intrinsics.checkNotNullParameter((Object)birthDay, (String)"birthDay");
+        Intrinsics.checkNotNullParameter((Object)birthMonth, (String)"birthMonth");
+        Intrinsics.checkNotNullParameter((Object)birthYear, (String)"birthYear");
         // parseInt throws NumberFormatException on non-numeric text.
         int year = Integer.parseInt((String)birthYear);
         // Calendar months are zero-based, so a typed "1" becomes 0, January.
@@ -31,10 +31,10 @@ public final class BirthDateValidator {
     }
 
     public final boolean isValidBirthDate(String birthDay, String birthMonth, String birthYear) {
-        Intrinsics.m((Object)birthDay, (String)"birthDay");
-        Intrinsics.m((Object)birthMonth, (String)"birthMonth");
-        Intrinsics.m((Object)birthYear, (String)"birthYear");
+        Intrinsics.checkNotNullParameter((Object)birthDay, (String)"birthDay");
+        Intrinsics.checkNotNullParameter((Object)birthMonth, (String)"birthMonth");
+        Intrinsics.checkNotNullParameter((Object)birthYear, (String)"birthYear");
         // Year must lie between 1880 and the current year, month at most 12 and day at most 31.
-        return !q.I(birthDay, "0", false, 2, null) && !q.I(birthMonth, "0", false, 2, null) && !q.I(birthYear, "0", false, 2, null) && Integer.parseInt((String)birthMonth) <= 12 && Integer.parseInt((String)birthDay) <= 31 && Calendar.getInstance().get(1) >= Integer.parseInt((String)birthYear) && Integer.parseInt((String)birthYear) >= 1880;
+        return !StringsKt.startsWith(birthDay, "0", false) && !StringsKt.startsWith(birthMonth, "0", false) && !StringsKt.startsWith(birthYear, "0", false) && Integer.parseInt((String)birthMonth) <= 12 && Integer.parseInt((String)birthDay) <= 31 && Calendar.getInstance().get(1) >= Integer.parseInt((String)birthYear) && Integer.parseInt((String)birthYear) >= 1880;
     }
 }

@@ -3,7 +3,7 @@ package app.validation;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rejects any edit that would make the field's number exceed maxValue.
@@ -18,15 +18,15 @@ implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        Intrinsics.m((Object)source, (String)"p0");
+        Intrinsics.checkNotNullParameter((Object)source, (String)"p0");
         try {
             String inserted = source.subSequence(start, end).toString();
             // Text before the replaced range and after it, so the candidate is the field as it
             // would read after the edit.
             String before = String.valueOf((Object)dest).substring(0, dstart);
-            Intrinsics.h((Object)before, (String)"(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkExpressionValueIsNotNull((Object)before, (String)"(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             String after = String.valueOf((Object)dest).substring(dend, String.valueOf((Object)dest).length());
-            Intrinsics.h((Object)after, (String)"(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkExpressionValueIsNotNull((Object)after, (String)"(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             // accept the edit while the resulting number stays within the limit
             if (Integer.parseInt((String)(before + inserted + after)) <= this.maxValue) {
                 return null;

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData;
 
 import cz.pelvalin.fortuna.repository.AnalysesRepository;
 
-import melnotro.flow.Flow2;
-import melnotro.viewmodel.ViewModel;
+import kotlinx.coroutines.flow.StateFlow;
+import androidx.lifecycle.ViewModel;
 
 /**
  * The LiveData and flow references are taken from the repository once, at construction. refresh()
@@ -15,7 +15,7 @@ public final class AnalysesViewModel extends ViewModel {
     public final AnalysesRepository repository;
     public final LiveData analyses;
 
-    public final Flow2 analysesFlow;
+    public final StateFlow analysesFlow;
     public final LiveData dataLiveData;
 
     public AnalysesViewModel(AnalysesRepository analysesRepository) {
@@ -26,7 +26,7 @@ public final class AnalysesViewModel extends ViewModel {
         this.dataLiveData = repository.getFilters();
     }
 
-    public final Flow2 getAnalysesFlow() {
+    public final StateFlow getAnalysesFlow() {
         return this.analysesFlow;
     }
 

@@ -3,7 +3,7 @@ package app.viewmodel;
 import fortuna.core.brand.model.Brand;
 
 import app.brand.BrandProvider;
-import melnotro.viewmodel.z;
+import androidx.lifecycle.ViewModel;
 
 public final class BrandState extends z {
     public final Brand brand;
@@ -13,7 +13,7 @@ public final class BrandState extends z {
      * again.
      */
     public BrandState(BrandProvider brandProvider) {
-        melnotro.uw.m.l(brandProvider, "loadBrand");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(brandProvider, "loadBrand");
         this.brand = brandProvider.getBrand();
     }
 

@@ -3,7 +3,7 @@ package app.viewmodel;
 import cz.pelvalin.fortuna.repository.ClientRepository;
 
 import melnotro.callback.StringCallback;
-import melnotro.viewmodel.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 import java.io.File;
 

@@ -4,7 +4,7 @@ import cz.pelvalin.fortuna.repository.ClientRepository;
 
 import melnotro.callback.CallWrapper;
 import melnotro.callback.ResponseCallback;
-import melnotro.viewmodel.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Forwards password changes to the client repository.

@@ -2,8 +2,8 @@ package app.viewmodel;
 
 import cz.pelvalin.fortuna.repository.CmsRepository;
 
-import melnotro.coroutines.Continuation;
-import melnotro.viewmodel.ViewModel;
+import kotlin.coroutines.Continuation;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Thin wrapper around the CMS repository.

@@ -4,7 +4,7 @@ import cz.pelvalin.fortuna.model.account.DocumentScanType;
 import cz.pelvalin.fortuna.repository.ClientRepository;
 
 import melnotro.callback.StringCallback;
-import melnotro.viewmodel.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 import java.io.File;
 

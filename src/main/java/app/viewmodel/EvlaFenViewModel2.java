@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import fortuna.core.brand.model.Brand;
 
 import app.brand.BrandProvider;
-import melnotro.viewmodel.ViewModel;
+import androidx.lifecycle.ViewModel;
 import melnotro.navigation.EvlaFenNavigationController;
 
 /**

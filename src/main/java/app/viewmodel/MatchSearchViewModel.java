@@ -19,9 +19,9 @@ public final class MatchSearchViewModel extends SearchViewModel {
 
     public MatchSearchViewModel(DispatcherProvider dispatcherProvider, MainSearchRepository repository, KeyboardRepository keyboardRepository) {
         super(dispatcherProvider);
-        melnotro.uw.m.l(dispatcherProvider, "appDispatchers");
-        melnotro.uw.m.l(repository, "repository");
-        melnotro.uw.m.l(keyboardRepository, "keyboardRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dispatcherProvider, "appDispatchers");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "repository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyboardRepository, "keyboardRepository");
         this.searchRepository = repository;
         this.keyboardRepository = keyboardRepository;
     }
@@ -36,13 +36,13 @@ public final class MatchSearchViewModel extends SearchViewModel {
     }
 
     public final void hideKeyboard(IBinder windowToken) {
-        melnotro.uw.m.l(windowToken, "windowToken");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(windowToken, "windowToken");
         // Kotlin default-argument call: mask 2 leaves the flags argument at its default
         KeyboardRepository.hideKeyboard$default(this.keyboardRepository, windowToken, 0, 2, null);
     }
 
     public final void showKeyboard(View view) {
-        melnotro.uw.m.l(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         this.keyboardRepository.showKeyboard(view);
     }
 }

@@ -44,16 +44,16 @@ public final class MatchStatisticsState {
             return false;
         }
         MatchStatisticsState matchStatisticsState = (MatchStatisticsState) obj;
-        if (!melnotro.uw.m.g(this.statisticsData, matchStatisticsState.statisticsData)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.statisticsData, matchStatisticsState.statisticsData)) {
             return false;
         }
-        if (!melnotro.uw.m.g(this.nameSport, matchStatisticsState.nameSport)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.nameSport, matchStatisticsState.nameSport)) {
             return false;
         }
-        if (!melnotro.uw.m.g(this.nameCompetition, matchStatisticsState.nameCompetition)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.nameCompetition, matchStatisticsState.nameCompetition)) {
             return false;
         }
-        if (!melnotro.uw.m.g(this.appIcon, matchStatisticsState.appIcon)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.appIcon, matchStatisticsState.appIcon)) {
             return false;
         }
         return true;

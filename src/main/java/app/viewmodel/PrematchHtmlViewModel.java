@@ -6,12 +6,12 @@ import cz.pelvalin.fortuna.persistence.PersistentData;
 import fortuna.core.brand.model.Brand;
 
 import app.brand.BrandProvider;
-import melnotro.flow.Flow2;
-import melnotro.flow.MutableStateFlow;
-import melnotro.flow.StateFlowKt;
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
-import melnotro.viewmodel.ViewModel;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Exposes the prematch HTML and a loading flag as a single state flow.
@@ -24,7 +24,7 @@ public final class PrematchHtmlViewModel extends ViewModel {
      * Mask 3 defaults both fields, so the first state has null html and a visible loader.
      */
     public final MutableStateFlow stateHolder = StateFlowKt.MutableStateFlow(new State(null, false, 3, null));
-    public final Flow2 state;
+    public final StateFlow state;
 
     public PrematchHtmlViewModel(BrandProvider brandProvider, UfcHtmlGenerator ufcHtmlGenerator, PersistentData persistentData) {
         super();
@@ -35,7 +35,7 @@ public final class PrematchHtmlViewModel extends ViewModel {
         this.state = this.stateHolder;
     }
 
-    public final Flow2 getState() {
+    public final StateFlow getState() {
         return this.state;
     }
 

@@ -5,7 +5,7 @@ import fortuna.core.localisation.domain.StringKey;
 
 import app.brand.BrandProvider;
 import melnotro.localisation.LocalisationManager;
-import melnotro.viewmodel.z;
+import androidx.lifecycle.ViewModel;
 
 public final class PrematchTitleState extends z {
     public final Brand brand;
@@ -16,8 +16,8 @@ public final class PrematchTitleState extends z {
      * localisation manager or the provider again.
      */
     public PrematchTitleState(BrandProvider brandProvider, LocalisationManager string) {
-        melnotro.uw.m.l(brandProvider, "loadBrand");
-        melnotro.uw.m.l(string, "string");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(brandProvider, "loadBrand");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(string, "string");
         this.title = string.get(StringKey.PREMATCH_TITLE);
         this.brand = brandProvider.getBrand();
     }

@@ -6,13 +6,13 @@ import androidx.lifecycle.Transformations;
 
 import fortuna.core.config.data.RemoteConfigRepository;
 
-import melnotro.viewmodel.z;
+import androidx.lifecycle.ViewModel;
 
 public final class RemoteConfigState extends z {
     public final LiveData configData;
 
     public RemoteConfigState(RemoteConfigRepository remoteConfigRepository) {
-        melnotro.uw.m.l(remoteConfigRepository, "remoteConfigRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(remoteConfigRepository, "remoteConfigRepository");
         // The repository's data stream is converted once, at construction. Mask 3 leaves the two
         // arguments after it at their defaults.
         this.configData = Transformations.a(FlowLiveDataConversions.c(remoteConfigRepository.getData(), null, 0L, 3, null));

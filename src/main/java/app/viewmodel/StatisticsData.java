@@ -2,8 +2,8 @@ package app.viewmodel;
 
 import cz.pelvalin.fortuna.model.statistics.sport.Competition;
 
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;

@@ -20,15 +20,15 @@ import app.core.CameraIntentHelper;
 
 import fortuna.core.config.data.Configuration;
 
-import melnotro.runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Routes URIs and activity results to one of four fragments in R.id.layout_webViewContainer,
@@ -118,13 +118,13 @@ public final class VerifyNavigator {
      */
     public final boolean matchesOverlayUrl(String url) {
         if (!(url == null || url.length() == 0)) {
-            Iterable urlPatterns = (Iterable) CollectionsKt___CollectionsKt.V(this.overlayUrls.values());
+            Iterable urlPatterns = (Iterable) CollectionsKt.V(this.overlayUrls.values());
             if ((urlPatterns instanceof Collection) && ((Collection) urlPatterns).isEmpty()) {
                 return false;
             }
             for (Object element : urlPatterns) {
                 String pattern = (String) element;
-                if (StringsKt__StringsKt.N(url, pattern, false, 2, (Object) null)) {
+                if (StringsKt.N(url, pattern, false, 2, (Object) null)) {
                     return true;
                 }
             }
@@ -165,7 +165,7 @@ public final class VerifyNavigator {
             Object element = iterator.next();
             String key = (String) element;
             String str = (String) this.overlayUrls.get(key);
-            if (str != null && StringsKt__StringsKt.N(uriStr, str, false, 2, (Object) null)) {
+            if (str != null && StringsKt.N(uriStr, str, false, 2, (Object) null)) {
                 match = element;
                 break;
             }

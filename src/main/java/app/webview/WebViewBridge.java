@@ -2,7 +2,7 @@ package app.webview;
 
 import android.webkit.JavascriptInterface;
 
-import melnotro.runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class WebViewBridge {
 

@@ -2,7 +2,7 @@ package esports.expandable;
 
 import melnotro.viewbinding.EsportsH1ItemBinding;
 import melnotro.viewholder.SectionHeaderViewHolder;
-import melnotro.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header row: the event name goes through the base holder's bindName, and the formatted
@@ -15,8 +15,8 @@ public final class CompetitionHeaderViewHolder extends SectionHeaderViewHolder {
      * Both texts must be non-null.
      */
     public final void bindHeader(String str, String str2) {
-        Intrinsics.l(str, "name");
-        Intrinsics.l(str2, "eventOrder");
+        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(str2, "eventOrder");
         super.bindName(str);
         this.binding.eventIdText.setText(str2);
     }

@@ -15,7 +15,7 @@ import melnotro.comingstream.MarketViewHolder;
 import melnotro.viewbinding.EsportsH1ItemBinding;
 import melnotro.viewbinding.MarketBinding;
 import melnotro.viewholder.BaseViewHolder;
-import melnotro.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -36,10 +36,10 @@ public final class EsportEventAdapter extends RecyclerView.Adapter<BaseViewHolde
     }
 
     public EsportEventAdapter(RecyclerView recyclerView, String str, String str2, int[] iArr, TranslationsRepository translationsRepository, Brand brand, EsportEventListener esportEventListener) {
-        Intrinsics.l(recyclerView, "recyclerView");
-        Intrinsics.l(translationsRepository, "translations");
-        Intrinsics.l(brand, "brand");
-        Intrinsics.l(esportEventListener, "listener");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(translationsRepository, "translations");
+        Intrinsics.checkNotNullParameter(brand, "brand");
+        Intrinsics.checkNotNullParameter(esportEventListener, "listener");
         this.nameKey = str;
         this.fallbackName = str2;
         this.marketColumns = iArr;
@@ -47,7 +47,7 @@ public final class EsportEventAdapter extends RecyclerView.Adapter<BaseViewHolde
         this.brand = brand;
         this.listener = esportEventListener;
         RecyclerView.RecycledViewPool recycledViewPool = recyclerView.getRecycledViewPool();
-        Intrinsics.k(recycledViewPool, "getRecycledViewPool(...)");
+        Intrinsics.checkNotNullExpressionValue(recycledViewPool, "getRecycledViewPool(...)");
         // Keeps up to four market rows and one header for reuse, since a list has at most one
         // header.
         recycledViewPool.setMaxRecycledViews(5, 4);
@@ -65,7 +65,7 @@ public final class EsportEventAdapter extends RecyclerView.Adapter<BaseViewHolde
      * rows removed, then 6 inserted.
      */
     public final void updateEvent(LiveEvent liveEvent) {
-        Intrinsics.l(liveEvent, "event");
+        Intrinsics.checkNotNullParameter(liveEvent, "event");
         int itemCount = getItemCount();
         setEvent(liveEvent);
         notifyItemRangeRemoved(0, itemCount);
@@ -74,7 +74,7 @@ public final class EsportEventAdapter extends RecyclerView.Adapter<BaseViewHolde
 
     public void bindRow(BaseViewHolder baseViewHolder, int i) {
         List<Market> markets;
-        Intrinsics.l(baseViewHolder, "rowHolder");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "rowHolder");
         switch (baseViewHolder.getItemViewType()) {
             case 2:
                 LiveEvent liveEvent = this.event;
@@ -115,17 +115,17 @@ public final class EsportEventAdapter extends RecyclerView.Adapter<BaseViewHolde
     }
 
     public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.l(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         BaseViewHolder baseViewHolder = null;
         switch (i) {
             case 2:
                 EsportsH1ItemBinding inflate = EsportsH1ItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-                Intrinsics.k(inflate, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                 baseViewHolder = new CompetitionHeaderViewHolder(inflate);
                 break;
             case 5:
                 MarketBinding inflate2 = MarketBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-                Intrinsics.k(inflate2, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(...)");
                 baseViewHolder = new MarketViewHolder(inflate2, this.brand, this.listener);
                 break;
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import melnotro.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row holder whose whole view toggles its group on click.
@@ -13,7 +13,7 @@ public abstract class EsportsBaseViewHolder extends RecyclerView.ViewHolder {
     public GroupClickListener listener;
 
     public static final void onItemClick(EsportsBaseViewHolder esportsBaseViewHolder, View view) {
-        Intrinsics.l(esportsBaseViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(esportsBaseViewHolder, "this$0");
         // Passes the adapter position as it is, including -1 when the holder has no position.
         esportsBaseViewHolder.getListener().onGroupToggle(esportsBaseViewHolder.getAdapterPosition());
     }
@@ -28,14 +28,14 @@ public abstract class EsportsBaseViewHolder extends RecyclerView.ViewHolder {
         if (groupClickListener != null) {
             return groupClickListener;
         }
-        Intrinsics.D("listener");
+        Intrinsics.throwUninitializedPropertyAccessException("listener");
         return null;
     }
 
     public abstract void recycle();
 
     public final void setListener(GroupClickListener groupClickListener) {
-        Intrinsics.l(groupClickListener, "<set-?>");
+        Intrinsics.checkNotNullParameter(groupClickListener, "<set-?>");
         this.listener = groupClickListener;
     }
 
@@ -46,7 +46,7 @@ public abstract class EsportsBaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void attachListener(GroupClickListener groupClickListener) {
-        Intrinsics.l(groupClickListener, "listener");
+        Intrinsics.checkNotNullParameter(groupClickListener, "listener");
         setListener(groupClickListener);
     }
 }

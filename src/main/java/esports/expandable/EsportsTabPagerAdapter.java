@@ -2,12 +2,12 @@ package esports.expandable;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import cz.pelvalin.fortuna.fragments.esports.EsportsTabFragment;
 import cz.pelvalin.fortuna.model.esport.ESportItem;
 
-import melnotro.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -21,18 +21,18 @@ public final class EsportsTabPagerAdapter extends o {
         super(fragmentManager);
     }
 
-    @Override // androidx.fragment.app.o
+    @Override // androidx.fragment.app.FragmentStatePagerAdapter
     public int d() {
         List<ESportItem> list = this.items;
         return list != null ? list.size() : 0;
     }
 
-    @Override // androidx.fragment.app.o
+    @Override // androidx.fragment.app.FragmentStatePagerAdapter
     public Fragment t(int i) {
         EsportsTabFragment.Companion companion = EsportsTabFragment.Companion;
         List<ESportItem> list = this.items;
         // Pages are asked for only after setItems; i stays below the count returned by d().
-        Intrinsics.i(list);
+        Intrinsics.checkNotNull(list);
         return companion.newInstance(list.get(i));
     }
 

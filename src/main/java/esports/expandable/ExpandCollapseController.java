@@ -3,7 +3,7 @@ package esports.expandable;
 import cz.pelvalin.fortuna.model.esport.ESportResult;
 import cz.pelvalin.fortuna.model.esport.ESportResultItem;
 
-import melnotro.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,8 +16,8 @@ public final class ExpandCollapseController {
     public GroupChangeListener listener;
 
     public ExpandCollapseController(ExpandableGroupList expandableGroupList, GroupChangeListener groupChangeListener) {
-        Intrinsics.l(expandableGroupList, "expandableList");
-        Intrinsics.l(groupChangeListener, "listener");
+        Intrinsics.checkNotNullParameter(expandableGroupList, "expandableList");
+        Intrinsics.checkNotNullParameter(groupChangeListener, "listener");
         this.expandableList = expandableGroupList;
         this.listener = groupChangeListener;
     }
@@ -27,7 +27,7 @@ public final class ExpandCollapseController {
         // is the same either way.
         this.expandableList.getExpandedStates()[expandableListPosition.getGroupPos()] = false;
         List<ESportResultItem> results = ((ESportResult) this.expandableList.getGroups().get(expandableListPosition.getGroupPos())).getResults();
-        Intrinsics.i(results);
+        Intrinsics.checkNotNull(results);
         // Children follow the group header. If group 0 is expanded with 3 results, group 1's
         // header is at 4 and collapsing it removes from 5.
         this.listener.onItemRangeRemoved(this.expandableList.getFlatPositionOf(expandableListPosition) + 1, results.size());
@@ -36,12 +36,12 @@ public final class ExpandCollapseController {
     public final void expandGroup(ExpandableListPosition expandableListPosition) {
         this.expandableList.getExpandedStates()[expandableListPosition.getGroupPos()] = true;
         List<ESportResultItem> results = ((ESportResult) this.expandableList.getGroups().get(expandableListPosition.getGroupPos())).getResults();
-        Intrinsics.i(results);
+        Intrinsics.checkNotNull(results);
         this.listener.onItemRangeInserted(this.expandableList.getFlatPositionOf(expandableListPosition) + 1, results.size());
     }
 
     public final boolean isGroupExpanded(ESportResult eSportResult) {
-        Intrinsics.l(eSportResult, "group");
+        Intrinsics.checkNotNullParameter(eSportResult, "group");
         // Uses equals to find the group. A group not in the list gives index -1 and an
         // ArrayIndexOutOfBoundsException.
         return this.expandableList.getExpandedStates()[this.expandableList.getGroups().indexOf(eSportResult)];

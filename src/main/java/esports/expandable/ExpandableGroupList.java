@@ -3,9 +3,9 @@ package esports.expandable;
 import cz.pelvalin.fortuna.model.esport.ESportResult;
 import cz.pelvalin.fortuna.model.esport.ESportResultItem;
 
-import melnotro.collections.IntIterator;
-import melnotro.ranges.RangesKt;
-import melnotro.kotlin.Intrinsics;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -20,7 +20,7 @@ public final class ExpandableGroupList {
     public List groups;
 
     public ExpandableGroupList(List list) {
-        Intrinsics.l(list, "groups");
+        Intrinsics.checkNotNullParameter(list, "groups");
         this.groups = list;
         // Only the first group starts expanded. An empty list has no flags.
         this.expandedStates = new boolean[list.size()];
@@ -41,14 +41,14 @@ public final class ExpandableGroupList {
         int iSize = 1;
         if (this.expandedStates[i]) {
             List<ESportResultItem> results = ((ESportResult) this.groups.get(i)).getResults();
-            Intrinsics.i(results);
+            Intrinsics.checkNotNull(results);
             iSize = 1 + results.size();
         }
         return iSize;
     }
 
     public final ESportResult getGroup(ExpandableListPosition expandableListPosition) {
-        Intrinsics.l(expandableListPosition, "listPosition");
+        Intrinsics.checkNotNullParameter(expandableListPosition, "listPosition");
         return (ESportResult) this.groups.get(expandableListPosition.getGroupPos());
     }
 
@@ -73,7 +73,7 @@ public final class ExpandableGroupList {
      * is ignored.
      */
     public final int getFlatPositionOf(ExpandableListPosition expandableListPosition) {
-        Intrinsics.l(expandableListPosition, "listPosition");
+        Intrinsics.checkNotNullParameter(expandableListPosition, "listPosition");
         int groupPos = expandableListPosition.getGroupPos();
         int total = 0;
         Iterator it = RangesKt.u(0, groupPos).iterator();

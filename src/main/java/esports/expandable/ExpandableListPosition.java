@@ -1,6 +1,6 @@
 package esports.expandable;
 
-import melnotro.kotlin.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Identifies one row by type, group index and child index. The value -1 marks an unset field, such

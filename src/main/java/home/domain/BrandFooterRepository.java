@@ -4,32 +4,32 @@ import fortuna.core.brand.model.Brand;
 import fortuna.core.localisation.domain.StringKey;
 import fortuna.feature.home.model.FooterItems;
 import fortuna.feature.home.model.FooterUrl;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
 public final class BrandFooterRepository implements FooterRepository {
     @Override
     public FooterItems fetchFooterItems(Brand brand) {
-        Intrinsics.l(brand, "brand");
+        Intrinsics.checkNotNullParameter(brand, "brand");
         // Each brand needs its own case. An unlisted brand reaches default and throws
         // NoWhenBranchMatchedException.
         switch (brand) {
             case CP:
             case RO:
                 // CP and RO share one footer: four urls and two text keys, kept in this order.
-                return new FooterItems(melnotro.gw.o.o(new FooterUrl[]{FooterUrl.ONJN, FooterUrl.JOC, FooterUrl.ANPC, FooterUrl.PLUS18}), melnotro.gw.o.o(new StringKey[]{StringKey.HOMEPAGE_COMPLIANCE, StringKey.ABOUT_COPYRIGHT}));
+                return new FooterItems(kotlin.collections.CollectionsKt.listOf(new FooterUrl[]{FooterUrl.ONJN, FooterUrl.JOC, FooterUrl.ANPC, FooterUrl.PLUS18}), kotlin.collections.CollectionsKt.listOf(new StringKey[]{StringKey.HOMEPAGE_COMPLIANCE, StringKey.ABOUT_COPYRIGHT}));
             case CZ:
                 // Default-argument constructor: mask 3 leaves both lists at their defaults
                 return new FooterItems(null, null, 3, null);
             case HR:
                 // HR and PL both show only PLUS18 and differ just in the single text key.
-                return new FooterItems(melnotro.gw.n.e(FooterUrl.PLUS18), melnotro.gw.n.e(StringKey.ABOUT_COPYRIGHT));
+                return new FooterItems(kotlin.collections.CollectionsKt.listOf(FooterUrl.PLUS18), kotlin.collections.CollectionsKt.listOf(StringKey.ABOUT_COPYRIGHT));
             case PL:
-                return new FooterItems(melnotro.gw.n.e(FooterUrl.PLUS18), melnotro.gw.n.e(StringKey.HOMEPAGE_COMPLIANCE));
+                return new FooterItems(kotlin.collections.CollectionsKt.listOf(FooterUrl.PLUS18), kotlin.collections.CollectionsKt.listOf(StringKey.HOMEPAGE_COMPLIANCE));
             case SK:
                 // Mask 1 leaves the url list at its default
-                return new FooterItems(null, melnotro.gw.n.e(StringKey.HOMEPAGE_COMPLIANCE), 1, null);
+                return new FooterItems(null, kotlin.collections.CollectionsKt.listOf(StringKey.HOMEPAGE_COMPLIANCE), 1, null);
             default:
                 throw new NoWhenBranchMatchedException();
         }

@@ -1,6 +1,6 @@
 package home.domain;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value pair of backend and wsChange; equality and hash cover both fields.
@@ -31,10 +31,10 @@ public final class Change {
             return false;
         }
         Change change = (Change) obj;
-        if (!Intrinsics.g(this.backend, change.backend)) {
+        if (!Intrinsics.areEqual(this.backend, change.backend)) {
             return false;
         }
-        return Intrinsics.g(this.wsChange, change.wsChange);
+        return Intrinsics.areEqual(this.wsChange, change.wsChange);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package home.domain;
 
-import melnotro.fw.Unit;
-import melnotro.kw.Continuation;
-import melnotro.lw.IntrinsicsKt;
-import melnotro.uw.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Requests competitions and hides the repository's result, giving back Unit once it completes.
@@ -12,7 +12,7 @@ public final class CompetitionRefresher {
     public final CompetitionRepository repository;
 
     public CompetitionRefresher(CompetitionRepository repository) {
-        Intrinsics.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 

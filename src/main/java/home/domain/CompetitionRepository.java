@@ -2,11 +2,11 @@ package home.domain;
 
 import java.util.List;
 
-import melnotro.fw.Unit;
-import melnotro.kw.Continuation;
-import melnotro.lx.Flow;
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface CompetitionRepository {
 
@@ -31,7 +31,7 @@ public interface CompetitionRepository {
 
             public Loaded(List competitions) {
                 super(null);
-                Intrinsics.l(competitions, "competitions");
+                Intrinsics.checkNotNullParameter(competitions, "competitions");
                 this.competitions = competitions;
             }
 
@@ -47,7 +47,7 @@ public interface CompetitionRepository {
                     if (!(obj instanceof Loaded)) {
                         return false;
                     }
-                    if (!Intrinsics.g(this.competitions, ((Loaded) obj).competitions)) {
+                    if (!Intrinsics.areEqual(this.competitions, ((Loaded) obj).competitions)) {
                         return false;
                     }
                 }

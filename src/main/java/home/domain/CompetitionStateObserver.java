@@ -1,13 +1,13 @@
 package home.domain;
 
-import melnotro.lx.Flow;
-import melnotro.uw.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CompetitionStateObserver {
     public final CompetitionRepository repository;
 
     public CompetitionStateObserver(CompetitionRepository repository) {
-        Intrinsics.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 

@@ -1,13 +1,13 @@
 package home.domain;
 
 import fortuna.feature.home.model.Marathon;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CurrentMarathon {
     public final MarathonStore store;
 
     public CurrentMarathon(MarathonStore repository) {
-        Intrinsics.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.store = repository;
     }
 

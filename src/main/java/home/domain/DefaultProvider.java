@@ -1,6 +1,6 @@
 package home.domain;
 
-import melnotro.lx.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Exposes a current default int alongside a Flow to observe it.

@@ -1,13 +1,13 @@
 package home.domain;
 
 import fortuna.feature.home.model.FooterUrl;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FooterUrlUseCase {
     public final FooterUrlResolver resolver;
 
     public FooterUrlUseCase(FooterUrlResolver repository) {
-        Intrinsics.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.resolver = repository;
     }
 
@@ -15,7 +15,7 @@ public final class FooterUrlUseCase {
      * Delegates unchanged to the injected resolver; this class adds no mapping of its own.
      */
     public final String resolveUrl(FooterUrl footerUrl) {
-        Intrinsics.l(footerUrl, "url");
+        Intrinsics.checkNotNullParameter(footerUrl, "url");
         return this.resolver.resolve(footerUrl);
     }
 }

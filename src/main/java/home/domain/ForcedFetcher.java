@@ -1,16 +1,16 @@
 package home.domain;
 
 import app.banners.BannerRepository;
-import melnotro.fw.Unit;
-import melnotro.kw.Continuation;
-import melnotro.lw.IntrinsicsKt;
-import melnotro.uw.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ForcedFetcher {
     public final BannerRepository repository;
 
     public ForcedFetcher(BannerRepository repository) {
-        Intrinsics.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 

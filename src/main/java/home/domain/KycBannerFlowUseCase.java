@@ -1,20 +1,20 @@
 package home.domain;
 
-import melnotro.fw.Unit;
-import melnotro.kw.Continuation;
-import melnotro.lw.IntrinsicsKt;
-import melnotro.lx.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.FlowCollector;
 import melnotro.state2.UserState;
 import melnotro.userstate.UserStateRepository;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KycBannerFlowUseCase {
     public final KycBannerRepository kycBannerRepository;
     public final UserStateRepository userRepository;
 
     public KycBannerFlowUseCase(UserStateRepository userStateRepository, KycBannerRepository bannerRepository) {
-        Intrinsics.l(userStateRepository, "userRepository");
-        Intrinsics.l(bannerRepository, "kycBannerRepository");
+        Intrinsics.checkNotNullParameter(userStateRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(bannerRepository, "kycBannerRepository");
         this.userRepository = userStateRepository;
         this.kycBannerRepository = bannerRepository;
     }

@@ -2,13 +2,13 @@ package home.domain;
 
 import java.util.List;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListLoader {
     public final ListSource repository;
 
     public ListLoader(ListSource repository) {
-        Intrinsics.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 

@@ -1,13 +1,13 @@
 package home.domain;
 
-import melnotro.kw.Continuation;
-import melnotro.uw.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoaderWrapper {
     public final SuspendLoader loader;
 
     public LoaderWrapper(SuspendLoader repository) {
-        Intrinsics.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.loader = repository;
     }
 

@@ -1,13 +1,13 @@
 package home.domain;
 
 import fortuna.feature.home.model.Marathon;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MarathonSaver {
     public final MarathonStore store;
 
     public MarathonSaver(MarathonStore repository) {
-        Intrinsics.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.store = repository;
     }
 
@@ -15,7 +15,7 @@ public final class MarathonSaver {
      * Replaces any previously saved marathon; CurrentMarathon reads it from the same store type.
      */
     public final void save(Marathon marathon) {
-        Intrinsics.l(marathon, "marathon");
+        Intrinsics.checkNotNullParameter(marathon, "marathon");
         this.store.setMarathon(marathon);
     }
 }

@@ -1,16 +1,16 @@
 package home.domain;
 
 import fortuna.feature.home.data.WidgetPremadeAkoRepository;
-import melnotro.fw.Unit;
-import melnotro.kw.Continuation;
-import melnotro.lw.IntrinsicsKt;
-import melnotro.uw.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PremadeAkoLoader {
     public final WidgetPremadeAkoRepository repository;
 
     public PremadeAkoLoader(WidgetPremadeAkoRepository repository) {
-        Intrinsics.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 

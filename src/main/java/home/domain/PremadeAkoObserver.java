@@ -1,14 +1,14 @@
 package home.domain;
 
 import fortuna.feature.home.data.WidgetPremadeAkoRepository;
-import melnotro.lx.Flow;
-import melnotro.uw.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PremadeAkoObserver {
     public final WidgetPremadeAkoRepository repository;
 
     public PremadeAkoObserver(WidgetPremadeAkoRepository repository) {
-        Intrinsics.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 

@@ -1,7 +1,7 @@
 package home.domain;
 
-import melnotro.kw.Continuation;
-import melnotro.lx.r;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface RefreshableRepository {
     /**

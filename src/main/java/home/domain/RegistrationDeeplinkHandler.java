@@ -1,7 +1,7 @@
 package home.domain;
 
 import fortuna.core.config.data.Configuration;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -10,8 +10,8 @@ public final class RegistrationDeeplinkHandler {
     public final HomeNavigationController navigationController;
 
     public RegistrationDeeplinkHandler(HomeNavigationController homeNavigationController, Configuration configuration2) {
-        Intrinsics.l(homeNavigationController, "homeNavigationController");
-        Intrinsics.l(configuration2, "configuration");
+        Intrinsics.checkNotNullParameter(homeNavigationController, "homeNavigationController");
+        Intrinsics.checkNotNullParameter(configuration2, "configuration");
         this.navigationController = homeNavigationController;
         this.configuration = configuration2;
     }
@@ -22,7 +22,7 @@ public final class RegistrationDeeplinkHandler {
      */
     public final void handleDeeplink(String str) {
         String str2;
-        Intrinsics.l(str, "deeplink");
+        Intrinsics.checkNotNullParameter(str, "deeplink");
         Map<String, String> webViews = this.configuration.getWebViews();
         // A missing webViews map and a missing registration entry both end in a silent no-op.
         if (webViews != null) {

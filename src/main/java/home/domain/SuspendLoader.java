@@ -1,7 +1,7 @@
 package home.domain;
 
-import melnotro.fw.Unit;
-import melnotro.kw.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Kotlin suspend signature, so the result may be the coroutine suspension marker.

@@ -1,9 +1,9 @@
 package home.domain;
 
-import melnotro.fw.Unit;
-import melnotro.kw.Continuation;
-import melnotro.lw.IntrinsicsKt;
-import melnotro.uw.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Requests a sync and gives back Unit instead of the repository's completed result.
@@ -12,7 +12,7 @@ public final class SyncRefresher {
     public final SyncRepository repository;
 
     public SyncRefresher(SyncRepository repository) {
-        Intrinsics.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 

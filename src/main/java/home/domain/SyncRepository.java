@@ -1,8 +1,8 @@
 package home.domain;
 
-import melnotro.fw.Unit;
-import melnotro.kw.Continuation;
-import melnotro.lx.Flow;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * SyncRefresher calls request; SyncStateObserver exposes observe without change.

@@ -1,13 +1,13 @@
 package home.domain;
 
-import melnotro.lx.Flow;
-import melnotro.uw.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SyncStateObserver {
     public final SyncRepository repository;
 
     public SyncStateObserver(SyncRepository repository) {
-        Intrinsics.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 

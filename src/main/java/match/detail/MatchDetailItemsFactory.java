@@ -5,9 +5,9 @@ import fortuna.core.odds.data.MarketItem;
 import fortuna.core.odds.data.MatchDetailModel;
 
 import melnotro.localisation.LocalisationManager;
-import melnotro.gw.o;
+import kotlin.collections.CollectionsKt;
 import app.prematch.PrematchNavTarget;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public final class MatchDetailItemsFactory {
         if (stakeSplitEnabled) {
             List<MarketItem> markets = matchDetails != null ? matchDetails.getMarkets() : null;
             if (markets == null) {
-                markets = o.l();
+                markets = CollectionsKt.emptyList();
             }
             for (MarketItem market : markets) {
                 if (market.isMatchMarketType()) {
@@ -42,7 +42,7 @@ public final class MatchDetailItemsFactory {
             }
         }
         // Overview is always first; the remaining items follow in the order of the checks below.
-        final List<PrematchNavTarget> navigationItems = o.r(new PrematchNavTarget[]{
+        final List<PrematchNavTarget> navigationItems = CollectionsKt.r(new PrematchNavTarget[]{
                 new PrematchNavTarget.ResultTarget(
                         this.stringProvider.get(StringKey.MATCH_DETAIL_OVERVIEW))
         });

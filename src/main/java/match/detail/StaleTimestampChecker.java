@@ -1,9 +1,9 @@
 package match.detail;
 
 import melnotro.time.CurrentTimeProvider;
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.x00.Koin;
-import melnotro.y00.KoinComponent;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 import org.joda.time.DateTime;
 

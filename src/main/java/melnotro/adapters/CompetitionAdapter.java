@@ -15,8 +15,8 @@ import fortuna.feature.home.presentation.CompetitionViewModel.CompetitionState.C
 
 import app.adapter.ItemAdapter;
 import app.core.ImageLoader2;
-import melnotro.h8.DiskCacheStrategy;
-import melnotro.uw.Intrinsics;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Competition tiles whose image size and scale are fixed per adapter at construction. The item

@@ -13,8 +13,8 @@ import cz.pelvalin.fortuna.pl.R;
 
 import app.core.ScreenDimens;
 import app.matches.holders.CompetitionViewHolder;
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.viewbinding.HomepageBettingCompetitionBinding;
 
 import java.util.List;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import cz.pelvalin.fortuna.model.Endpoint;
 
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

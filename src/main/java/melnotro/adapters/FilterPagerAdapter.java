@@ -6,13 +6,12 @@ import androidx.fragment.app.FragmentManager;
 import cz.pelvalin.fortuna.model.prematch.response.FilterItem;
 
 import app.core.FragmentFactory;
-import melnotro.gw.o;
-import melnotro.uw.Intrinsics;
-import melnotro.v4.q;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 /**
  * One page per filter, each fragment built by fragmentFactory from that filter.
@@ -26,7 +25,7 @@ public final class FilterPagerAdapter extends q {
         Intrinsics.checkNotNullParameter(fragmentManager, "fm");
         Intrinsics.checkNotNullParameter(fragmentFactory, "contentFactory");
         this.fragmentFactory = fragmentFactory;
-        this.filters = o.l();
+        this.filters = CollectionsKt.emptyList();
     }
 
     @Override
@@ -58,7 +57,7 @@ public final class FilterPagerAdapter extends q {
      * Returns null for an out-of-range index instead of throwing like getItem and getPageTitle.
      */
     public final FilterItem getFilterItem(int i) {
-        return (FilterItem) CollectionsKt___CollectionsKt.getOrNull(this.filters, i);
+        return (FilterItem) CollectionsKt.getOrNull(this.filters, i);
     }
 
     /**

@@ -12,7 +12,7 @@ import cz.pelvalin.fortuna.model.live.LiveEventTreeItem;
 import fortuna.core.config.data.Configuration;
 
 import app.matches.holders.LiveScoreViewHolder;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.viewbinding.BettingLiveItemBinding;
 
 import java.util.List;

@@ -9,14 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import cz.pelvalin.fortuna.model.live.LiveEventTreeItem;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
-import melnotro.collections.CollectionsKt__CollectionsKt;
-import melnotro.collections.CollectionsKt__MutableCollectionsKt;
-import melnotro.component.KoinComponent;
+import kotlin.collections.CollectionsKt;
+import org.koin.core.component.KoinComponent;
 import app.core.SupportCalculator;
 import app.matches.holders.LiveMatchViewHolder;
-import melnotro.internal.Intrinsics;
-import melnotro.internal.Reflection;
-import melnotro.koin.Koin;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
 import app.prematch.SupportingOddsRules;
 import melnotro.viewbinding.LiveOddsItemBinding;
 
@@ -46,7 +45,7 @@ public final class LiveMarketsAdapter extends RecyclerView.Adapter implements Ko
       this.translationsRepository = translationsRepository;
       this.liveLocale = liveLocale;
       this.listener = listener;
-      this.items = CollectionsKt__CollectionsKt.emptyList();
+      this.items = CollectionsKt.emptyList();
    }
 
    public int getItemCount() {
@@ -71,8 +70,8 @@ public final class LiveMarketsAdapter extends RecyclerView.Adapter implements Ko
       while(iterator.hasNext()) {
          LiveEventTreeItem item = (LiveEventTreeItem)iterator.next();
          List popularMarkets = item.getPopularMarkets();
-         marketsToAdd = popularMarkets != null ? popularMarkets : CollectionsKt__CollectionsKt.emptyList();
-         CollectionsKt__MutableCollectionsKt.addAll((Collection)markets, (Iterable)marketsToAdd);
+         marketsToAdd = popularMarkets != null ? popularMarkets : CollectionsKt.emptyList();
+         CollectionsKt.addAll((Collection)markets, (Iterable)marketsToAdd);
       }
 
       Koin koin = this.getKoin();

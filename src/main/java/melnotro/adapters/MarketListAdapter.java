@@ -13,7 +13,7 @@ import cz.pelvalin.fortuna.pl.R;
 import fortuna.core.odds.data.MarketItem;
 import fortuna.core.ticket.data.TicketKind;
 
-import melnotro.gw.o;
+import kotlin.collections.CollectionsKt;
 import app.core.SupportCalculator;
 import melnotro.localisation.LocalisationManager;
 
@@ -22,7 +22,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 public final class MarketListAdapter
     extends RecyclerView.Adapter
@@ -69,7 +68,7 @@ public final class MarketListAdapter
         final SupportCalculator supportCalculator = this.supportingOddsHelper;
         List items = this.items;
         if (items == null) {
-            items = o.l();
+            items = CollectionsKt.emptyList();
         }
         supportCalculator.disableSupportingOdds(items, this.matchId, this.ticketKind);
     }
@@ -86,7 +85,7 @@ public final class MarketListAdapter
         final List items = this.items;
         // For a position past the end of the list, getOrNull hands the holder null instead of
         // throwing.
-        prematchMarketRowHolder.displayMarketItem(items != null ? (MarketItem) CollectionsKt___CollectionsKt.getOrNull(items, i) : null, this.ticketKind, params);
+        prematchMarketRowHolder.displayMarketItem(items != null ? (MarketItem) CollectionsKt.getOrNull(items, i) : null, this.ticketKind, params);
     }
 
     @Override

@@ -11,11 +11,10 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
 import fortuna.core.odds.data.MatchDetailModel;
 import fortuna.core.ticket.data.TicketKind;
 
-import melnotro.collections.CollectionsKt__CollectionsKt;
-import melnotro.collections.CollectionsKt__MutableCollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.core.SupportCalculator;
 import app.matches.holders.MatchDetailViewHolder;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.viewbinding.HotpickItemBinding;
 
 import java.util.ArrayList;
@@ -71,15 +70,15 @@ public final class MatchDetailAdapter extends RecyclerView.Adapter {
             MatchDetailModel model = (MatchDetailModel)iterator.next();
             Iterable markets = model.getMarkets();
             if (markets == null) {
-               markets = CollectionsKt__CollectionsKt.emptyList();
+               markets = CollectionsKt.emptyList();
             }
 
-            CollectionsKt__MutableCollectionsKt.addAll((Collection)updatedList, markets);
+            CollectionsKt.addAll((Collection)updatedList, markets);
          }
       }
 
       if (updatedList == null) {
-         updatedList = CollectionsKt__CollectionsKt.emptyList();
+         updatedList = CollectionsKt.emptyList();
       }
 
       this.supportingOddsHelper.disableSupportingOdds(updatedList, null, TicketKind.MAIN);

@@ -14,12 +14,11 @@ import fortuna.core.ticket.data.TicketKind;
 import fortuna.feature.prematch.model.matches.CompMatchesItem;
 import fortuna.feature.prematch.model.matches.MatchItem;
 
-import melnotro.collections.CollectionsKt__CollectionsKt;
-import melnotro.collections.CollectionsKt__IterablesKt;
+import kotlin.collections.CollectionsKt;
 import app.core.SupportCalculator;
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
-import melnotro.internal.TypeIntrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 import melnotro.prematch.MatchRowHolder;
 import melnotro.prematch.NoteRowHolder;
 
@@ -32,7 +31,6 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 /**
  * Flat list adapter over competitions. Each competition adds a header row (type 3). When the
@@ -155,7 +153,7 @@ public final class MatchListAdapter extends RecyclerView.Adapter {
     * position + 1.
     */
    public int getItemViewType(int position) {
-      TypedItem item = (TypedItem) CollectionsKt___CollectionsKt.getOrNull(this.items, position);
+      TypedItem item = (TypedItem) CollectionsKt.getOrNull(this.items, position);
       Integer type;
       if (item != null) {
          type = item.getType();
@@ -182,7 +180,7 @@ public final class MatchListAdapter extends RecyclerView.Adapter {
          // Expanded state is read from gr for fltr, not from the adapter's own fields, so callers
          // pass the map and filter being applied.
          Set expandedIds = (Set)gr.get(fltr);
-         boolean isExpanded = expandedIds != null && CollectionsKt___CollectionsKt.contains((Iterable)expandedIds, competition.getCompetitionid());
+         boolean isExpanded = expandedIds != null && CollectionsKt.contains((Iterable)expandedIds, competition.getCompetitionid());
 
          // expanded
          if (isExpanded) {
@@ -220,7 +218,7 @@ public final class MatchListAdapter extends RecyclerView.Adapter {
     */
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
-      TypedItem item = (TypedItem)CollectionsKt___CollectionsKt.getOrNull(this.items, position);
+      TypedItem item = (TypedItem)CollectionsKt.getOrNull(this.items, position);
       Integer type = item != null ? item.getType() : null;
       if (type == null || type != 3) {
          if (type == null || type != 1) {
@@ -246,7 +244,7 @@ public final class MatchListAdapter extends RecyclerView.Adapter {
          // The header shows its expanded state from the current filter's set, plus the match
          // count.
          Set expandedIds = (Set)this.expandedGroups.get(this.filterId);
-         ((MatchRowHolder)holder).bindHeader(item.getCompMatchesItem(), expandedIds != null ? CollectionsKt___CollectionsKt.contains((Iterable)expandedIds, item.getCompMatchesItem().getCompetitionid()) : false,  item.getItemsNumber());
+         ((MatchRowHolder)holder).bindHeader(item.getCompMatchesItem(), expandedIds != null ? CollectionsKt.contains((Iterable)expandedIds, item.getCompMatchesItem().getCompetitionid()) : false,  item.getItemsNumber());
       }
 
    }
@@ -289,7 +287,7 @@ public final class MatchListAdapter extends RecyclerView.Adapter {
       if (matches != null) {
          Iterable matchIterable = (Iterable)matches;
 
-         Collection destination = (Collection)(new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(matchIterable, 10)));
+         Collection destination = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(matchIterable, 10)));
 
          for(Object element : matchIterable) {
             MatchItem match = (MatchItem)element;
@@ -299,7 +297,7 @@ public final class MatchListAdapter extends RecyclerView.Adapter {
 
          matchItems = (List)destination;
       } else {
-         matchItems = CollectionsKt__CollectionsKt.emptyList();
+         matchItems = CollectionsKt.emptyList();
       }
 
       return matchItems;
@@ -365,7 +363,7 @@ public final class MatchListAdapter extends RecyclerView.Adapter {
          Set expandedId = this.expandedGroups.get(this.filterId);
 
          boolean isExpanded;
-         if (expandedId != null && CollectionsKt___CollectionsKt.contains((Iterable)expandedId, comp.getCompetitionid())) {
+         if (expandedId != null && CollectionsKt.contains((Iterable)expandedId, comp.getCompetitionid())) {
             isExpanded = true;
          } else {
             isExpanded = false;

@@ -3,7 +3,7 @@ package melnotro.adapters;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import melnotro.v4.q;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 import java.util.Objects;

@@ -14,16 +14,16 @@ import cz.pelvalin.fortuna.utils.navigation.Navigation;
 
 import fortuna.feature.menu.presentation.NavigationState;
 
-import melnotro.tw.Function1;
-import melnotro.uw.Intrinsics;
-import melnotro.x00.Koin;
-import melnotro.y00.KoinComponent;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Tile adapter for quick navigation. It renders nothing until setItems is called, because
@@ -98,7 +98,7 @@ public final class QuickNavigationAdapter extends RecyclerView.Adapter<QuickNavi
         if (isPrematch) {
             List<String> pathSegments = url.getPathSegments();
             Intrinsics.checkNotNullExpressionValue(pathSegments, "getPathSegments(...)");
-            if (!Intrinsics.areEqual(CollectionsKt___CollectionsKt.getOrNull(pathSegments, 0), "today") && !Intrinsics.areEqual(url.getQueryParameter("filter"), "today")) {
+            if (!Intrinsics.areEqual(CollectionsKt.getOrNull(pathSegments, 0), "today") && !Intrinsics.areEqual(url.getQueryParameter("filter"), "today")) {
                 return result;
             }
             result = true;
@@ -112,7 +112,7 @@ public final class QuickNavigationAdapter extends RecyclerView.Adapter<QuickNavi
             Iterable<String> favoriteKeys = Navigation.INSTANCE.getFavoriteKeys();
             List<String> pathSegments = url.getPathSegments();
             Intrinsics.checkNotNullExpressionValue(pathSegments, "getPathSegments(...)");
-            if (CollectionsKt___CollectionsKt.contains(favoriteKeys, CollectionsKt___CollectionsKt.getOrNull(pathSegments, 0))) {
+            if (CollectionsKt.contains(favoriteKeys, CollectionsKt.getOrNull(pathSegments, 0))) {
                 result = true;
                 return result;
             }
@@ -126,7 +126,7 @@ public final class QuickNavigationAdapter extends RecyclerView.Adapter<QuickNavi
         if (Intrinsics.areEqual(url.getHost(), "live")) {
             List<String> pathSegments = url.getPathSegments();
             Intrinsics.checkNotNullExpressionValue(pathSegments, "getPathSegments(...)");
-            Object firstSegment = CollectionsKt___CollectionsKt.getOrNull(pathSegments, 0);
+            Object firstSegment = CollectionsKt.getOrNull(pathSegments, 0);
             String lowerCase = "STREAMS".toLowerCase(Locale.getDefault());
             Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
             if (!Intrinsics.areEqual(firstSegment, lowerCase)) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cz.pelvalin.fortuna.model.search.SearchResult;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SearchResultsAdapter extends ListAdapter {
     public boolean historyEntry;

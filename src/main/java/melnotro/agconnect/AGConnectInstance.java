@@ -3,7 +3,7 @@ package melnotro.agconnect;
 import android.content.Context;
 import android.util.Log;
 
-import melnotro.agconnectcore.DefaultInstance;
+import com.huawei.agconnect.DefaultInstance;
 
 public abstract class AGConnectInstance {
     public static AGConnectInstance fromOptions(AGConnectOptions options) {

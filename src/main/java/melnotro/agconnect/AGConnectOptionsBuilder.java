@@ -2,7 +2,7 @@ package melnotro.agconnect;
 
 import android.content.Context;
 
-import melnotro.agconnectconfig.DefaultOptions;
+import com.huawei.agconnect.config.DefaultOptions;
 
 import java.io.InputStream;
 import java.util.ArrayList;

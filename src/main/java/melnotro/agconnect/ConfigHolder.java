@@ -1,6 +1,6 @@
 package melnotro.agconnect;
 
-import melnotro.agconnectcore.DefaultConfigHolder;
+import com.huawei.agconnect.DefaultConfigHolder;
 
 public abstract class ConfigHolder {
     /**

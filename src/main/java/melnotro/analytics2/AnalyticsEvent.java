@@ -3,9 +3,9 @@ package melnotro.analytics2;
 import com.exponea.sdk.models.CustomerIds;
 import com.exponea.sdk.models.PropertiesList;
 
-import melnotro.kotlin.TuplesKt;
-import melnotro.kotlinjvm.DefaultConstructorMarker;
-import melnotro.kotlinjvm.Intrinsics;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 

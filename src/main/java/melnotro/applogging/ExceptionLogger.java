@@ -2,13 +2,13 @@ package melnotro.applogging;
 
 import fortuna.core.log.FortunaLogger;
 
-import melnotro.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.logging.Logger;
 
 public final class ExceptionLogger implements melnotro.reporting.ExceptionLogger {
     @Override
     public void logException(Exception exception) {
-        Intrinsics.l(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         // Logs at error level through FortunaLogger, passing only the exception and leaving other
         // arguments at their defaults.
         Logger.DefaultImpls.error$default(FortunaLogger.INSTANCE, exception, null, null, 6, null);

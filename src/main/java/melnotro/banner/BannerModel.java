@@ -1,26 +1,26 @@
 package melnotro.banner;
 
-import melnotro.callback.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for the banner. Equality and hash cover all six fields, including both click
- * actions, which are compared with ClickAction's own equals.
+ * actions, which are compared with Function0's own equals.
  */
 public final class BannerModel {
     public final String title;
     public final String description;
     public final String buttonText;
     public final boolean showBanner;
-    public final ClickAction closeBanner;
-    public final ClickAction goToVerification;
+    public final Function0 closeBanner;
+    public final Function0 goToVerification;
 
     /**
      * Every argument except showBanner must be non-null; Intrinsics throws on null, so the getters
      * never return null.
      */
-    public BannerModel(String title, String description, String buttonText, boolean showBanner, ClickAction closeBanner, ClickAction goToVerification) {
+    public BannerModel(String title, String description, String buttonText, boolean showBanner, Function0 closeBanner, Function0 goToVerification) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(description, "description");
         Intrinsics.checkNotNullParameter(buttonText, "buttonText");
@@ -59,7 +59,7 @@ public final class BannerModel {
         return this.buttonText;
     }
 
-    public final ClickAction getCloseBanner() {
+    public final Function0 getCloseBanner() {
         return this.closeBanner;
     }
 
@@ -67,7 +67,7 @@ public final class BannerModel {
         return this.description;
     }
 
-    public final ClickAction getGoToVerification() {
+    public final Function0 getGoToVerification() {
         return this.goToVerification;
     }
 
@@ -88,8 +88,8 @@ public final class BannerModel {
         String description = this.description;
         String buttonText = this.buttonText;
         boolean showBanner = this.showBanner;
-        ClickAction closeBanner = this.closeBanner;
-        ClickAction goToVerification = this.goToVerification;
+        Function0 closeBanner = this.closeBanner;
+        Function0 goToVerification = this.goToVerification;
         StringBuilder sb = new StringBuilder();
         // The printed label is "Banner", not the class name.
         sb.append("Banner(title=");

@@ -18,7 +18,7 @@ import fortuna.core.ticket.data.TicketKind;
 import melnotro.ticketlink.TicketIconSpan;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 public final class TicketSpanFormatter {
     public static final TicketSpanFormatter INSTANCE = new TicketSpanFormatter();
@@ -53,7 +53,7 @@ public final class TicketSpanFormatter {
                 String statusMarker = ":" + candidate + ":";
                 CharSequence subSequence = spannableStringBuilder.subSequence(spanStart, spanEnd);
                 Intrinsics.checkNotNullExpressionValue(subSequence, "subSequence(...)");
-                if (StringsKt__StringsKt.indexOf$default(subSequence, statusMarker, 0, false, 6, null) >= 0) {
+                if (StringsKt.indexOf$default(subSequence, statusMarker, 0, false, 6, null) >= 0) {
                     ticketStatus = candidate;
                 }
             }

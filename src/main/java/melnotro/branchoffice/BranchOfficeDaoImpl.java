@@ -10,11 +10,11 @@ import cz.pelvalin.fortuna.model.branchoffice.BusinessHours;
 import cz.pelvalin.fortuna.model.branchoffice.Flags;
 import cz.pelvalin.fortuna.model.branchoffice.GeoLocation;
 
-import melnotro.l5.i;
-import melnotro.l5.v;
-import melnotro.n5.a_2;
-import melnotro.n5.b_2;
-import melnotro.p5.k;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +31,7 @@ public final class BranchOfficeDaoImpl extends BranchOfficeDao {
     /**
      * Built in the constructor and used only by insertAll in this class.
      */
-    public final i __insertionAdapterOfBranchOffice;
+    public final EntityInsertionAdapter __insertionAdapterOfBranchOffice;
     /**
      * One Flags converter serves both directions: toFlagInt when binding position 8, and
      * fromFlagInt when reading the flags column. A null Flags and a NULL column map to each other
@@ -65,7 +65,7 @@ public final class BranchOfficeDaoImpl extends BranchOfficeDao {
             }
 
             @Override
-            public void bind(final k stmt, final Object item) {
+            public void bind(final SupportSQLiteStatement stmt, final Object item) {
                 final BranchOffice value = (BranchOffice) item;
                 // Position 1 is id. It has no null branch, unlike every other text column here,
                 // and the readers likewise read id without an isNull check.
@@ -416,7 +416,7 @@ public final class BranchOfficeDaoImpl extends BranchOfficeDao {
         __db.assertNotSuspendingTransaction();
         // The shared statement is acquired before the try block, so if acquire itself throws there
         // is nothing to release. Once acquired, it is always handed back in the finally block.
-        final k _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
             _stmt.L();
@@ -436,55 +436,55 @@ public final class BranchOfficeDaoImpl extends BranchOfficeDao {
     @Override
     public BranchOffice findById(final String id) {
         final String _sql = "SELECT * FROM branchoffices WHERE id = ?";
-        final v _statement = v.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.F(_argIndex, id);
         // The check runs before the query is issued, as it does in the write methods.
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // These column positions are computed once, before any row is read, and every field
             // below reads through them.
-            final int _cursorIndexOfId = a_2.e(_cursor, "id");
-            final int _cursorIndexOfName = a_2.e(_cursor, "name");
-            final int _cursorIndexOfStreet = a_2.e(_cursor, "street");
-            final int _cursorIndexOfMunicipality = a_2.e(_cursor, "municipality");
-            final int _cursorIndexOfRegion = a_2.e(_cursor, "region");
-            final int _cursorIndexOfZipCode = a_2.e(_cursor, "zipCode");
-            final int _cursorIndexOfInfo = a_2.e(_cursor, "info");
-            final int _cursorIndexOfFlags = a_2.e(_cursor, "flags");
-            final int _cursorIndexOfNormName = a_2.e(_cursor, "normName");
-            final int _cursorIndexOfNormMunicipality = a_2.e(_cursor, "normMunicipality");
-            final int _cursorIndexOfLatitude = a_2.e(_cursor, "latitude");
-            final int _cursorIndexOfLongitude = a_2.e(_cursor, "longitude");
-            final int _cursorIndexOfMonamStart = a_2.e(_cursor, "monamStart");
-            final int _cursorIndexOfMonamEnd = a_2.e(_cursor, "monamEnd");
-            final int _cursorIndexOfMonpmStart = a_2.e(_cursor, "monpmStart");
-            final int _cursorIndexOfMonpmEnd = a_2.e(_cursor, "monpmEnd");
-            final int _cursorIndexOfTueamStart = a_2.e(_cursor, "tueamStart");
-            final int _cursorIndexOfTueamEnd = a_2.e(_cursor, "tueamEnd");
-            final int _cursorIndexOfTuepmStart = a_2.e(_cursor, "tuepmStart");
-            final int _cursorIndexOfTuepmEnd = a_2.e(_cursor, "tuepmEnd");
-            final int _cursorIndexOfWedamStart = a_2.e(_cursor, "wedamStart");
-            final int _cursorIndexOfWedamEnd = a_2.e(_cursor, "wedamEnd");
-            final int _cursorIndexOfWedpmStart = a_2.e(_cursor, "wedpmStart");
-            final int _cursorIndexOfWedpmEnd = a_2.e(_cursor, "wedpmEnd");
-            final int _cursorIndexOfThuamStart = a_2.e(_cursor, "thuamStart");
-            final int _cursorIndexOfThuamEnd = a_2.e(_cursor, "thuamEnd");
-            final int _cursorIndexOfThupmStart = a_2.e(_cursor, "thupmStart");
-            final int _cursorIndexOfThupmEnd = a_2.e(_cursor, "thupmEnd");
-            final int _cursorIndexOfFriamStart = a_2.e(_cursor, "friamStart");
-            final int _cursorIndexOfFriamEnd = a_2.e(_cursor, "friamEnd");
-            final int _cursorIndexOfFripmStart = a_2.e(_cursor, "fripmStart");
-            final int _cursorIndexOfFripmEnd = a_2.e(_cursor, "fripmEnd");
-            final int _cursorIndexOfSatamStart = a_2.e(_cursor, "satamStart");
-            final int _cursorIndexOfSatamEnd = a_2.e(_cursor, "satamEnd");
-            final int _cursorIndexOfSatpmStart = a_2.e(_cursor, "satpmStart");
-            final int _cursorIndexOfSatpmEnd = a_2.e(_cursor, "satpmEnd");
-            final int _cursorIndexOfSunamStart = a_2.e(_cursor, "sunamStart");
-            final int _cursorIndexOfSunamEnd = a_2.e(_cursor, "sunamEnd");
-            final int _cursorIndexOfSunpmStart = a_2.e(_cursor, "sunpmStart");
-            final int _cursorIndexOfSunpmEnd = a_2.e(_cursor, "sunpmEnd");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "street");
+            final int _cursorIndexOfMunicipality = CursorUtil.getColumnIndexOrThrow(_cursor, "municipality");
+            final int _cursorIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "region");
+            final int _cursorIndexOfZipCode = CursorUtil.getColumnIndexOrThrow(_cursor, "zipCode");
+            final int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
+            final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "flags");
+            final int _cursorIndexOfNormName = CursorUtil.getColumnIndexOrThrow(_cursor, "normName");
+            final int _cursorIndexOfNormMunicipality = CursorUtil.getColumnIndexOrThrow(_cursor, "normMunicipality");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+            final int _cursorIndexOfMonamStart = CursorUtil.getColumnIndexOrThrow(_cursor, "monamStart");
+            final int _cursorIndexOfMonamEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "monamEnd");
+            final int _cursorIndexOfMonpmStart = CursorUtil.getColumnIndexOrThrow(_cursor, "monpmStart");
+            final int _cursorIndexOfMonpmEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "monpmEnd");
+            final int _cursorIndexOfTueamStart = CursorUtil.getColumnIndexOrThrow(_cursor, "tueamStart");
+            final int _cursorIndexOfTueamEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "tueamEnd");
+            final int _cursorIndexOfTuepmStart = CursorUtil.getColumnIndexOrThrow(_cursor, "tuepmStart");
+            final int _cursorIndexOfTuepmEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "tuepmEnd");
+            final int _cursorIndexOfWedamStart = CursorUtil.getColumnIndexOrThrow(_cursor, "wedamStart");
+            final int _cursorIndexOfWedamEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "wedamEnd");
+            final int _cursorIndexOfWedpmStart = CursorUtil.getColumnIndexOrThrow(_cursor, "wedpmStart");
+            final int _cursorIndexOfWedpmEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "wedpmEnd");
+            final int _cursorIndexOfThuamStart = CursorUtil.getColumnIndexOrThrow(_cursor, "thuamStart");
+            final int _cursorIndexOfThuamEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "thuamEnd");
+            final int _cursorIndexOfThupmStart = CursorUtil.getColumnIndexOrThrow(_cursor, "thupmStart");
+            final int _cursorIndexOfThupmEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "thupmEnd");
+            final int _cursorIndexOfFriamStart = CursorUtil.getColumnIndexOrThrow(_cursor, "friamStart");
+            final int _cursorIndexOfFriamEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "friamEnd");
+            final int _cursorIndexOfFripmStart = CursorUtil.getColumnIndexOrThrow(_cursor, "fripmStart");
+            final int _cursorIndexOfFripmEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "fripmEnd");
+            final int _cursorIndexOfSatamStart = CursorUtil.getColumnIndexOrThrow(_cursor, "satamStart");
+            final int _cursorIndexOfSatamEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "satamEnd");
+            final int _cursorIndexOfSatpmStart = CursorUtil.getColumnIndexOrThrow(_cursor, "satpmStart");
+            final int _cursorIndexOfSatpmEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "satpmEnd");
+            final int _cursorIndexOfSunamStart = CursorUtil.getColumnIndexOrThrow(_cursor, "sunamStart");
+            final int _cursorIndexOfSunamEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "sunamEnd");
+            final int _cursorIndexOfSunpmStart = CursorUtil.getColumnIndexOrThrow(_cursor, "sunpmStart");
+            final int _cursorIndexOfSunpmEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "sunpmEnd");
             final BranchOffice _result;
             // Only the first row is used. An empty result leaves _result null, and that null is
             // what the method returns.
@@ -842,51 +842,51 @@ public final class BranchOfficeDaoImpl extends BranchOfficeDao {
     @Override
     public List<BranchOffice> getAll() {
         final String _sql = "SELECT * FROM branchoffices";
-        final v _statement = v.c(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         // The read is issued after the same assertNotSuspendingTransaction check used by findById.
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = a_2.e(_cursor, "id");
-            final int _cursorIndexOfName = a_2.e(_cursor, "name");
-            final int _cursorIndexOfStreet = a_2.e(_cursor, "street");
-            final int _cursorIndexOfMunicipality = a_2.e(_cursor, "municipality");
-            final int _cursorIndexOfRegion = a_2.e(_cursor, "region");
-            final int _cursorIndexOfZipCode = a_2.e(_cursor, "zipCode");
-            final int _cursorIndexOfInfo = a_2.e(_cursor, "info");
-            final int _cursorIndexOfFlags = a_2.e(_cursor, "flags");
-            final int _cursorIndexOfNormName = a_2.e(_cursor, "normName");
-            final int _cursorIndexOfNormMunicipality = a_2.e(_cursor, "normMunicipality");
-            final int _cursorIndexOfLatitude = a_2.e(_cursor, "latitude");
-            final int _cursorIndexOfLongitude = a_2.e(_cursor, "longitude");
-            final int _cursorIndexOfMonamStart = a_2.e(_cursor, "monamStart");
-            final int _cursorIndexOfMonamEnd = a_2.e(_cursor, "monamEnd");
-            final int _cursorIndexOfMonpmStart = a_2.e(_cursor, "monpmStart");
-            final int _cursorIndexOfMonpmEnd = a_2.e(_cursor, "monpmEnd");
-            final int _cursorIndexOfTueamStart = a_2.e(_cursor, "tueamStart");
-            final int _cursorIndexOfTueamEnd = a_2.e(_cursor, "tueamEnd");
-            final int _cursorIndexOfTuepmStart = a_2.e(_cursor, "tuepmStart");
-            final int _cursorIndexOfTuepmEnd = a_2.e(_cursor, "tuepmEnd");
-            final int _cursorIndexOfWedamStart = a_2.e(_cursor, "wedamStart");
-            final int _cursorIndexOfWedamEnd = a_2.e(_cursor, "wedamEnd");
-            final int _cursorIndexOfWedpmStart = a_2.e(_cursor, "wedpmStart");
-            final int _cursorIndexOfWedpmEnd = a_2.e(_cursor, "wedpmEnd");
-            final int _cursorIndexOfThuamStart = a_2.e(_cursor, "thuamStart");
-            final int _cursorIndexOfThuamEnd = a_2.e(_cursor, "thuamEnd");
-            final int _cursorIndexOfThupmStart = a_2.e(_cursor, "thupmStart");
-            final int _cursorIndexOfThupmEnd = a_2.e(_cursor, "thupmEnd");
-            final int _cursorIndexOfFriamStart = a_2.e(_cursor, "friamStart");
-            final int _cursorIndexOfFriamEnd = a_2.e(_cursor, "friamEnd");
-            final int _cursorIndexOfFripmStart = a_2.e(_cursor, "fripmStart");
-            final int _cursorIndexOfFripmEnd = a_2.e(_cursor, "fripmEnd");
-            final int _cursorIndexOfSatamStart = a_2.e(_cursor, "satamStart");
-            final int _cursorIndexOfSatamEnd = a_2.e(_cursor, "satamEnd");
-            final int _cursorIndexOfSatpmStart = a_2.e(_cursor, "satpmStart");
-            final int _cursorIndexOfSatpmEnd = a_2.e(_cursor, "satpmEnd");
-            final int _cursorIndexOfSunamStart = a_2.e(_cursor, "sunamStart");
-            final int _cursorIndexOfSunamEnd = a_2.e(_cursor, "sunamEnd");
-            final int _cursorIndexOfSunpmStart = a_2.e(_cursor, "sunpmStart");
-            final int _cursorIndexOfSunpmEnd = a_2.e(_cursor, "sunpmEnd");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "street");
+            final int _cursorIndexOfMunicipality = CursorUtil.getColumnIndexOrThrow(_cursor, "municipality");
+            final int _cursorIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "region");
+            final int _cursorIndexOfZipCode = CursorUtil.getColumnIndexOrThrow(_cursor, "zipCode");
+            final int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
+            final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "flags");
+            final int _cursorIndexOfNormName = CursorUtil.getColumnIndexOrThrow(_cursor, "normName");
+            final int _cursorIndexOfNormMunicipality = CursorUtil.getColumnIndexOrThrow(_cursor, "normMunicipality");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+            final int _cursorIndexOfMonamStart = CursorUtil.getColumnIndexOrThrow(_cursor, "monamStart");
+            final int _cursorIndexOfMonamEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "monamEnd");
+            final int _cursorIndexOfMonpmStart = CursorUtil.getColumnIndexOrThrow(_cursor, "monpmStart");
+            final int _cursorIndexOfMonpmEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "monpmEnd");
+            final int _cursorIndexOfTueamStart = CursorUtil.getColumnIndexOrThrow(_cursor, "tueamStart");
+            final int _cursorIndexOfTueamEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "tueamEnd");
+            final int _cursorIndexOfTuepmStart = CursorUtil.getColumnIndexOrThrow(_cursor, "tuepmStart");
+            final int _cursorIndexOfTuepmEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "tuepmEnd");
+            final int _cursorIndexOfWedamStart = CursorUtil.getColumnIndexOrThrow(_cursor, "wedamStart");
+            final int _cursorIndexOfWedamEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "wedamEnd");
+            final int _cursorIndexOfWedpmStart = CursorUtil.getColumnIndexOrThrow(_cursor, "wedpmStart");
+            final int _cursorIndexOfWedpmEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "wedpmEnd");
+            final int _cursorIndexOfThuamStart = CursorUtil.getColumnIndexOrThrow(_cursor, "thuamStart");
+            final int _cursorIndexOfThuamEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "thuamEnd");
+            final int _cursorIndexOfThupmStart = CursorUtil.getColumnIndexOrThrow(_cursor, "thupmStart");
+            final int _cursorIndexOfThupmEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "thupmEnd");
+            final int _cursorIndexOfFriamStart = CursorUtil.getColumnIndexOrThrow(_cursor, "friamStart");
+            final int _cursorIndexOfFriamEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "friamEnd");
+            final int _cursorIndexOfFripmStart = CursorUtil.getColumnIndexOrThrow(_cursor, "fripmStart");
+            final int _cursorIndexOfFripmEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "fripmEnd");
+            final int _cursorIndexOfSatamStart = CursorUtil.getColumnIndexOrThrow(_cursor, "satamStart");
+            final int _cursorIndexOfSatamEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "satamEnd");
+            final int _cursorIndexOfSatpmStart = CursorUtil.getColumnIndexOrThrow(_cursor, "satpmStart");
+            final int _cursorIndexOfSatpmEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "satpmEnd");
+            final int _cursorIndexOfSunamStart = CursorUtil.getColumnIndexOrThrow(_cursor, "sunamStart");
+            final int _cursorIndexOfSunamEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "sunamEnd");
+            final int _cursorIndexOfSunpmStart = CursorUtil.getColumnIndexOrThrow(_cursor, "sunpmStart");
+            final int _cursorIndexOfSunpmEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "sunpmEnd");
             // Sizing the list with getCount up front means add never has to grow it. A count of 0
             // gives an empty list.
             final List<BranchOffice> _result = new ArrayList<BranchOffice>(_cursor.getCount());
@@ -1237,7 +1237,7 @@ public final class BranchOfficeDaoImpl extends BranchOfficeDao {
         // something like %abc%. Any % or _ already in the argument acts as a wildcard. NOCASE
         // folds only ASCII letters.
         final String _sql = "SELECT * FROM branchoffices WHERE name LIKE ? COLLATE NOCASE OR normName LIKE ? COLLATE NOCASE OR municipality LIKE ? COLLATE NOCASE OR normMunicipality LIKE ? COLLATE NOCASE";
-        final v _statement = v.c(_sql, 4);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
         int _argIndex = 1;
         // The same value is bound at all four positions, in the order the columns appear in the
         // WHERE clause.
@@ -1250,48 +1250,48 @@ public final class BranchOfficeDaoImpl extends BranchOfficeDao {
         _statement.F(_argIndex, name);
         // The check runs before the query is issued, as in the other readers.
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = a_2.e(_cursor, "id");
-            final int _cursorIndexOfName = a_2.e(_cursor, "name");
-            final int _cursorIndexOfStreet = a_2.e(_cursor, "street");
-            final int _cursorIndexOfMunicipality = a_2.e(_cursor, "municipality");
-            final int _cursorIndexOfRegion = a_2.e(_cursor, "region");
-            final int _cursorIndexOfZipCode = a_2.e(_cursor, "zipCode");
-            final int _cursorIndexOfInfo = a_2.e(_cursor, "info");
-            final int _cursorIndexOfFlags = a_2.e(_cursor, "flags");
-            final int _cursorIndexOfNormName = a_2.e(_cursor, "normName");
-            final int _cursorIndexOfNormMunicipality = a_2.e(_cursor, "normMunicipality");
-            final int _cursorIndexOfLatitude = a_2.e(_cursor, "latitude");
-            final int _cursorIndexOfLongitude = a_2.e(_cursor, "longitude");
-            final int _cursorIndexOfMonamStart = a_2.e(_cursor, "monamStart");
-            final int _cursorIndexOfMonamEnd = a_2.e(_cursor, "monamEnd");
-            final int _cursorIndexOfMonpmStart = a_2.e(_cursor, "monpmStart");
-            final int _cursorIndexOfMonpmEnd = a_2.e(_cursor, "monpmEnd");
-            final int _cursorIndexOfTueamStart = a_2.e(_cursor, "tueamStart");
-            final int _cursorIndexOfTueamEnd = a_2.e(_cursor, "tueamEnd");
-            final int _cursorIndexOfTuepmStart = a_2.e(_cursor, "tuepmStart");
-            final int _cursorIndexOfTuepmEnd = a_2.e(_cursor, "tuepmEnd");
-            final int _cursorIndexOfWedamStart = a_2.e(_cursor, "wedamStart");
-            final int _cursorIndexOfWedamEnd = a_2.e(_cursor, "wedamEnd");
-            final int _cursorIndexOfWedpmStart = a_2.e(_cursor, "wedpmStart");
-            final int _cursorIndexOfWedpmEnd = a_2.e(_cursor, "wedpmEnd");
-            final int _cursorIndexOfThuamStart = a_2.e(_cursor, "thuamStart");
-            final int _cursorIndexOfThuamEnd = a_2.e(_cursor, "thuamEnd");
-            final int _cursorIndexOfThupmStart = a_2.e(_cursor, "thupmStart");
-            final int _cursorIndexOfThupmEnd = a_2.e(_cursor, "thupmEnd");
-            final int _cursorIndexOfFriamStart = a_2.e(_cursor, "friamStart");
-            final int _cursorIndexOfFriamEnd = a_2.e(_cursor, "friamEnd");
-            final int _cursorIndexOfFripmStart = a_2.e(_cursor, "fripmStart");
-            final int _cursorIndexOfFripmEnd = a_2.e(_cursor, "fripmEnd");
-            final int _cursorIndexOfSatamStart = a_2.e(_cursor, "satamStart");
-            final int _cursorIndexOfSatamEnd = a_2.e(_cursor, "satamEnd");
-            final int _cursorIndexOfSatpmStart = a_2.e(_cursor, "satpmStart");
-            final int _cursorIndexOfSatpmEnd = a_2.e(_cursor, "satpmEnd");
-            final int _cursorIndexOfSunamStart = a_2.e(_cursor, "sunamStart");
-            final int _cursorIndexOfSunamEnd = a_2.e(_cursor, "sunamEnd");
-            final int _cursorIndexOfSunpmStart = a_2.e(_cursor, "sunpmStart");
-            final int _cursorIndexOfSunpmEnd = a_2.e(_cursor, "sunpmEnd");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "street");
+            final int _cursorIndexOfMunicipality = CursorUtil.getColumnIndexOrThrow(_cursor, "municipality");
+            final int _cursorIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "region");
+            final int _cursorIndexOfZipCode = CursorUtil.getColumnIndexOrThrow(_cursor, "zipCode");
+            final int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
+            final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "flags");
+            final int _cursorIndexOfNormName = CursorUtil.getColumnIndexOrThrow(_cursor, "normName");
+            final int _cursorIndexOfNormMunicipality = CursorUtil.getColumnIndexOrThrow(_cursor, "normMunicipality");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+            final int _cursorIndexOfMonamStart = CursorUtil.getColumnIndexOrThrow(_cursor, "monamStart");
+            final int _cursorIndexOfMonamEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "monamEnd");
+            final int _cursorIndexOfMonpmStart = CursorUtil.getColumnIndexOrThrow(_cursor, "monpmStart");
+            final int _cursorIndexOfMonpmEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "monpmEnd");
+            final int _cursorIndexOfTueamStart = CursorUtil.getColumnIndexOrThrow(_cursor, "tueamStart");
+            final int _cursorIndexOfTueamEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "tueamEnd");
+            final int _cursorIndexOfTuepmStart = CursorUtil.getColumnIndexOrThrow(_cursor, "tuepmStart");
+            final int _cursorIndexOfTuepmEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "tuepmEnd");
+            final int _cursorIndexOfWedamStart = CursorUtil.getColumnIndexOrThrow(_cursor, "wedamStart");
+            final int _cursorIndexOfWedamEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "wedamEnd");
+            final int _cursorIndexOfWedpmStart = CursorUtil.getColumnIndexOrThrow(_cursor, "wedpmStart");
+            final int _cursorIndexOfWedpmEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "wedpmEnd");
+            final int _cursorIndexOfThuamStart = CursorUtil.getColumnIndexOrThrow(_cursor, "thuamStart");
+            final int _cursorIndexOfThuamEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "thuamEnd");
+            final int _cursorIndexOfThupmStart = CursorUtil.getColumnIndexOrThrow(_cursor, "thupmStart");
+            final int _cursorIndexOfThupmEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "thupmEnd");
+            final int _cursorIndexOfFriamStart = CursorUtil.getColumnIndexOrThrow(_cursor, "friamStart");
+            final int _cursorIndexOfFriamEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "friamEnd");
+            final int _cursorIndexOfFripmStart = CursorUtil.getColumnIndexOrThrow(_cursor, "fripmStart");
+            final int _cursorIndexOfFripmEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "fripmEnd");
+            final int _cursorIndexOfSatamStart = CursorUtil.getColumnIndexOrThrow(_cursor, "satamStart");
+            final int _cursorIndexOfSatamEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "satamEnd");
+            final int _cursorIndexOfSatpmStart = CursorUtil.getColumnIndexOrThrow(_cursor, "satpmStart");
+            final int _cursorIndexOfSatpmEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "satpmEnd");
+            final int _cursorIndexOfSunamStart = CursorUtil.getColumnIndexOrThrow(_cursor, "sunamStart");
+            final int _cursorIndexOfSunamEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "sunamEnd");
+            final int _cursorIndexOfSunpmStart = CursorUtil.getColumnIndexOrThrow(_cursor, "sunpmStart");
+            final int _cursorIndexOfSunpmEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "sunpmEnd");
             // Sized from getCount as in getAll. No match gives an empty list, never null.
             final List<BranchOffice> _result = new ArrayList<BranchOffice>(_cursor.getCount());
             // A row matching on several columns still appears only once, because the four tests

@@ -11,11 +11,11 @@ import cz.pelvalin.fortuna.model.branchoffice.BusinessHours;
 import cz.pelvalin.fortuna.model.branchoffice.Flags;
 import cz.pelvalin.fortuna.model.branchoffice.GeoLocation;
 
-import melnotro.room.EntityInsertionAdapter;
-import melnotro.room.RoomSQLiteQuery;
-import melnotro.roomutil.CursorUtil;
-import melnotro.roomutil.DBUtil;
-import melnotro.sqlite.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;

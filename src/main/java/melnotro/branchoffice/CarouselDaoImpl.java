@@ -9,11 +9,11 @@ import androidx.room.SharedSQLiteStatement;
 
 import cz.pelvalin.fortuna.model.homepage.CarouselItem;
 
-import melnotro.l5.EntityInsertionAdapter;
-import melnotro.l5.RoomSQLiteQuery;
-import melnotro.n5.CursorUtil;
-import melnotro.n5.DBUtil;
-import melnotro.p5.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -122,10 +122,10 @@ public final class CarouselDaoImpl implements BranchOfficeSnapshotDao {
                 String string;
                 Cursor cursorC = DBUtil.query(CarouselDaoImpl.this.__db, roomSQLiteQueryC, false, null);
                 try {
-                    int iE = CursorUtil.e(cursorC, "id");
-                    int iE2 = CursorUtil.e(cursorC, "title");
-                    int iE3 = CursorUtil.e(cursorC, "pictureId");
-                    int iE4 = CursorUtil.e(cursorC, "url");
+                    int iE = CursorUtil.getColumnIndexOrThrow(cursorC, "id");
+                    int iE2 = CursorUtil.getColumnIndexOrThrow(cursorC, "title");
+                    int iE3 = CursorUtil.getColumnIndexOrThrow(cursorC, "pictureId");
+                    int iE4 = CursorUtil.getColumnIndexOrThrow(cursorC, "url");
                     ArrayList arrayList = new ArrayList(cursorC.getCount());
                     while (cursorC.moveToNext()) {
                         int i = cursorC.getInt(iE);

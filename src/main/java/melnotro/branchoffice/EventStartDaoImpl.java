@@ -7,11 +7,11 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 import melnotro.entity.EventStartEntity;
-import melnotro.l5.EntityInsertionAdapter;
-import melnotro.l5.RoomSQLiteQuery;
-import melnotro.n5.CursorUtil;
-import melnotro.n5.DBUtil;
-import melnotro.p5.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -97,8 +97,8 @@ public final class EventStartDaoImpl implements EventStartDao {
     this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfEventId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
+      final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
       final List<EventStartEntity> _result = new ArrayList<EventStartEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final String _item;
@@ -162,8 +162,8 @@ public final class EventStartDaoImpl implements EventStartDao {
       public EventStartEntity call() {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfEventId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
+          final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
           final EventStartEntity _result;
           // Only the first row is read. When no row matches, observers get null until the id is
           // inserted, and again after it is deleted.

@@ -8,11 +8,11 @@ import androidx.room.SharedSQLiteStatement;
 
 import cz.pelvalin.fortuna.model.prematch.response.FilterItem;
 
-import melnotro.l5.EntityInsertionAdapter;
-import melnotro.l5.RoomSQLiteQuery;
-import melnotro.n5.CursorUtil;
-import melnotro.n5.DBUtil;
-import melnotro.p5.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -88,10 +88,10 @@ public final class FilterDaoImpl extends FilterDaoBase {
             public List<FilterItem> call() {
                 Cursor cursorC = DBUtil.query(FilterDaoImpl.this.__db, roomSQLiteQueryC, false, null);
                 try {
-                    int iE = CursorUtil.e(cursorC, "id");
-                    int iE2 = CursorUtil.e(cursorC, "sportId");
-                    int iE3 = CursorUtil.e(cursorC, "name");
-                    int iE4 = CursorUtil.e(cursorC, "order");
+                    int iE = CursorUtil.getColumnIndexOrThrow(cursorC, "id");
+                    int iE2 = CursorUtil.getColumnIndexOrThrow(cursorC, "sportId");
+                    int iE3 = CursorUtil.getColumnIndexOrThrow(cursorC, "name");
+                    int iE4 = CursorUtil.getColumnIndexOrThrow(cursorC, "order");
                     ArrayList arrayList = new ArrayList(cursorC.getCount());
                     while (cursorC.moveToNext()) {
                         // id and sportId are read without null checks; name is the only nullable
@@ -123,10 +123,10 @@ public final class FilterDaoImpl extends FilterDaoBase {
             public List<FilterItem> call() {
                 Cursor cursorC = DBUtil.query(FilterDaoImpl.this.__db, roomSQLiteQueryC, false, null);
                 try {
-                    int iE = CursorUtil.e(cursorC, "id");
-                    int iE2 = CursorUtil.e(cursorC, "sportId");
-                    int iE3 = CursorUtil.e(cursorC, "name");
-                    int iE4 = CursorUtil.e(cursorC, "order");
+                    int iE = CursorUtil.getColumnIndexOrThrow(cursorC, "id");
+                    int iE2 = CursorUtil.getColumnIndexOrThrow(cursorC, "sportId");
+                    int iE3 = CursorUtil.getColumnIndexOrThrow(cursorC, "name");
+                    int iE4 = CursorUtil.getColumnIndexOrThrow(cursorC, "order");
                     ArrayList arrayList = new ArrayList(cursorC.getCount());
                     while (cursorC.moveToNext()) {
                         arrayList.add(new FilterItem(cursorC.getString(iE), cursorC.getString(iE2), cursorC.isNull(iE3) ? null : cursorC.getString(iE3), cursorC.getInt(iE4)));

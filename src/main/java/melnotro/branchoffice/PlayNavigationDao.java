@@ -2,7 +2,7 @@ package melnotro.branchoffice;
 
 import cz.pelvalin.fortuna.model.homepage.PlayNavigationEntity;
 
-import melnotro.lx.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 

@@ -8,12 +8,12 @@ import androidx.room.SharedSQLiteStatement;
 
 import cz.pelvalin.fortuna.model.homepage.PlayNavigationEntity;
 
-import melnotro.l5.EntityInsertionAdapter;
-import melnotro.l5.RoomSQLiteQuery;
-import melnotro.lx.Flow;
-import melnotro.n5.CursorUtil;
-import melnotro.n5.DBUtil;
-import melnotro.p5.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -116,13 +116,13 @@ public final class PlayNavigationDaoImpl implements PlayNavigationDao {
             public List<PlayNavigationEntity> call() {
                 Cursor cursorC = DBUtil.query(PlayNavigationDaoImpl.this.__db, roomSQLiteQueryC, false, null);
                 try {
-                    int iE = CursorUtil.e(cursorC, "id");
-                    int iE2 = CursorUtil.e(cursorC, "order");
-                    int iE3 = CursorUtil.e(cursorC, "url");
-                    int iE4 = CursorUtil.e(cursorC, "label");
-                    int iE5 = CursorUtil.e(cursorC, "icon");
-                    int iE6 = CursorUtil.e(cursorC, "hot");
-                    int iE7 = CursorUtil.e(cursorC, "loggedInOnly");
+                    int iE = CursorUtil.getColumnIndexOrThrow(cursorC, "id");
+                    int iE2 = CursorUtil.getColumnIndexOrThrow(cursorC, "order");
+                    int iE3 = CursorUtil.getColumnIndexOrThrow(cursorC, "url");
+                    int iE4 = CursorUtil.getColumnIndexOrThrow(cursorC, "label");
+                    int iE5 = CursorUtil.getColumnIndexOrThrow(cursorC, "icon");
+                    int iE6 = CursorUtil.getColumnIndexOrThrow(cursorC, "hot");
+                    int iE7 = CursorUtil.getColumnIndexOrThrow(cursorC, "loggedInOnly");
                     ArrayList arrayList = new ArrayList(cursorC.getCount());
                     while (cursorC.moveToNext()) {
                         // The id and order columns are read with getInt; icon maps NULL back to

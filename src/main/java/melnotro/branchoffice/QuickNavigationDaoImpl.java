@@ -8,11 +8,11 @@ import androidx.room.SharedSQLiteStatement;
 
 import cz.pelvalin.fortuna.model.homepage.QuickNavigationEntity;
 
-import melnotro.l5.EntityInsertionAdapter;
-import melnotro.l5.RoomSQLiteQuery;
-import melnotro.n5.CursorUtil;
-import melnotro.n5.DBUtil;
-import melnotro.p5.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -113,13 +113,13 @@ public final class QuickNavigationDaoImpl implements QuickNavigationDao {
             public List<QuickNavigationEntity> call() {
                 Cursor cursorC = DBUtil.query(QuickNavigationDaoImpl.this.__db, roomSQLiteQueryC, false, null);
                 try {
-                    int iE = CursorUtil.e(cursorC, "id");
-                    int iE2 = CursorUtil.e(cursorC, "order");
-                    int iE3 = CursorUtil.e(cursorC, "url");
-                    int iE4 = CursorUtil.e(cursorC, "label");
-                    int iE5 = CursorUtil.e(cursorC, "icon");
-                    int iE6 = CursorUtil.e(cursorC, "hot");
-                    int iE7 = CursorUtil.e(cursorC, "loggedInOnly");
+                    int iE = CursorUtil.getColumnIndexOrThrow(cursorC, "id");
+                    int iE2 = CursorUtil.getColumnIndexOrThrow(cursorC, "order");
+                    int iE3 = CursorUtil.getColumnIndexOrThrow(cursorC, "url");
+                    int iE4 = CursorUtil.getColumnIndexOrThrow(cursorC, "label");
+                    int iE5 = CursorUtil.getColumnIndexOrThrow(cursorC, "icon");
+                    int iE6 = CursorUtil.getColumnIndexOrThrow(cursorC, "hot");
+                    int iE7 = CursorUtil.getColumnIndexOrThrow(cursorC, "loggedInOnly");
                     ArrayList arrayList = new ArrayList(cursorC.getCount());
                     while (cursorC.moveToNext()) {
                         arrayList.add(new QuickNavigationEntity(cursorC.getInt(iE), cursorC.getInt(iE2), cursorC.getString(iE3), cursorC.getString(iE4), cursorC.isNull(iE5) ? null : cursorC.getString(iE5), cursorC.getInt(iE6) != 0, cursorC.getInt(iE7) != 0));

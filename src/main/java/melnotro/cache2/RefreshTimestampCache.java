@@ -3,8 +3,8 @@ package melnotro.cache2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import melnotro.kotlin.DefaultConstructorMarker;
-import melnotro.kotlin.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the time of the last fetch, in milliseconds, per key in a private preferences file.
@@ -17,9 +17,9 @@ public final class RefreshTimestampCache {
     public final SharedPreferences prefs;
 
     public RefreshTimestampCache(Context context) {
-        Intrinsics.l(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences sharedPreferences = context.getSharedPreferences("cz.pelvalin.fortuna.pl.cached", 0);
-        Intrinsics.k(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.prefs = sharedPreferences;
     }
 

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import fortuna.core.webmessage.model.WebMessage;
 
-import melnotro.kotlin.DefaultConstructorMarker;
-import melnotro.kotlin.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Remembers the last saved occurrence id per web message id, plus a save time for error messages.
@@ -19,12 +19,12 @@ public final class WebMessageCache {
     public final SharedPreferences prefs;
 
     public WebMessageCache(Context context) {
-        Intrinsics.l(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.prefs = context.getSharedPreferences("wmp", 0);
     }
 
     public final void save(WebMessage webMessage) {
-        Intrinsics.l(webMessage, "webMessage");
+        Intrinsics.checkNotNullParameter(webMessage, "webMessage");
         // The key is the id value as text, and the timestamp key is that text followed by
         // "timestamp".
         String key = String.valueOf(webMessage.getId().getValue());
@@ -38,14 +38,14 @@ public final class WebMessageCache {
     }
 
     public final boolean isFresh(WebMessage webMessage) {
-        Intrinsics.l(webMessage, "webMessage");
+        Intrinsics.checkNotNullParameter(webMessage, "webMessage");
         String key = String.valueOf(webMessage.getId().getValue());
         // 43200000 ms is 12 hours. An error with no saved time reads 0, so its expiry is long
         // past.
         long expirationTime = this.prefs.getLong(key + "timestamp", 0L) + 43200000;
         // Non-error types ignore the timestamp, while error types also need the save to be under
         // 12 hours old.
-        return Intrinsics.g(this.prefs.getString(key, ".foo."), webMessage.getOccurrenceId()) && (!isErrorType(webMessage.getType()) || expirationTime > System.currentTimeMillis());
+        return Intrinsics.areEqual(this.prefs.getString(key, ".foo."), webMessage.getOccurrenceId()) && (!isErrorType(webMessage.getType()) || expirationTime > System.currentTimeMillis());
     }
 
     /**

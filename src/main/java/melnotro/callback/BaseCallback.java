@@ -1,7 +1,7 @@
 package melnotro.callback;
 
-import melnotro.kotlin.Intrinsics;
-import melnotro.okhttp3.ResponseBody;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;

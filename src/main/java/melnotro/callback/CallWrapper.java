@@ -1,7 +1,7 @@
 package melnotro.callback;
 
-import melnotro.kotlin.DefaultConstructorMarker;
-import melnotro.kotlin.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 

@@ -3,8 +3,8 @@ package melnotro.callback;
 import android.os.Handler;
 import android.os.Looper;
 
-import melnotro.kotlin.Intrinsics;
-import melnotro.okhttp3.ResponseBody;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Response;

@@ -1,6 +1,6 @@
 package melnotro.cashout;
 
-import melnotro.kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Either a cash out sheet with its data, or the shared Idle instance.

@@ -4,8 +4,8 @@ import fortuna.core.jalvedor.model.earlycashout.EarlyCashOutStrategy;
 import fortuna.core.currency.domain.Currency;
 import fortuna.core.localisation.domain.StringKey;
 
-import melnotro.kotlinjvm.DefaultConstructorMarker;
-import melnotro.kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.localisation.LocalisationManager;
 
 /**

@@ -1,7 +1,7 @@
 package melnotro.certificates;
 
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public abstract class TrustRootCleaner {
         }
 
         public final TrustRootCleaner buildCleaner(X509TrustManager x509TrustManager) {
-            Intrinsics.l(x509TrustManager, "trustManager");
+            Intrinsics.checkNotNullParameter(x509TrustManager, "trustManager");
             return melnotro.gy.m.a.g().c(x509TrustManager);
         }
 

@@ -1,6 +1,6 @@
 package melnotro.certificates;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.cert.X509Certificate;
 import java.util.Iterator;
@@ -18,13 +18,13 @@ public final class TrustedIssuerIndex implements IssuerLookup {
     public final Map<X500Principal, Set<X509Certificate>> issuersByName;
 
     public TrustedIssuerIndex(X509Certificate... x509CertificateArr) {
-        Intrinsics.l(x509CertificateArr, "caCerts");
+        Intrinsics.checkNotNullParameter(x509CertificateArr, "caCerts");
         // Several CAs may share a subject name, so each name maps to a set; insertion order
         // decides which candidate findIssuer tries first.
         Map<X500Principal, Set<X509Certificate>> linkedHashMap = new LinkedHashMap();
         for (X509Certificate x509Certificate : x509CertificateArr) {
             X500Principal subjectX500Principal = x509Certificate.getSubjectX500Principal();
-            Intrinsics.k(subjectX500Principal, "caCert.subjectX500Principal");
+            Intrinsics.checkNotNullExpressionValue(subjectX500Principal, "caCert.subjectX500Principal");
             Set linkedHashSet = (Set) linkedHashMap.get(subjectX500Principal);
             if (linkedHashSet == null) {
                 linkedHashSet = new LinkedHashSet();
@@ -38,7 +38,7 @@ public final class TrustedIssuerIndex implements IssuerLookup {
 
     @Override
     public X509Certificate findIssuer(X509Certificate x509Certificate) {
-        Intrinsics.l(x509Certificate, "cert");
+        Intrinsics.checkNotNullParameter(x509Certificate, "cert");
         final X500Principal issuerX500Principal = x509Certificate.getIssuerX500Principal();
         // The issuer name only narrows the candidates; a candidate is accepted only if its key
         // verifies the signature.
@@ -75,7 +75,7 @@ public final class TrustedIssuerIndex implements IssuerLookup {
         if (oth instanceof TrustedIssuerIndex) {
             // Map and set equality ignore order, so indexes built from the same certificates in
             // any order are equal.
-            return oth == this || Intrinsics.g(((TrustedIssuerIndex) oth).issuersByName, this.issuersByName);
+            return oth == this || Intrinsics.areEqual(((TrustedIssuerIndex) oth).issuersByName, this.issuersByName);
         }
         return false;
     }

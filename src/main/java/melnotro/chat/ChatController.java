@@ -2,8 +2,8 @@ package melnotro.chat;
 
 import fortuna.core.chat.model.ScreenName;
 
-import melnotro.lx.c;
-import melnotro.lx.m;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Operations on the chat session: history, state, flows, screens and restart.

@@ -1,11 +1,11 @@
 package melnotro.chat2;
 
-import androidx.compose.ui.text.a_2;
+import androidx.compose.ui.text.AnnotatedString;
 import fortuna.core.chat.model.ChatBannerMode;
 import fortuna.core.chat.presentation.ChatViewModel;
 
-import melnotro.r0.g0;
-import melnotro.kotlin.Intrinsics;
+import androidx.compose.material.ScaffoldState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * chatBannerMode is the only field allowed to be null. The constructor rejects null for the other
@@ -15,11 +15,11 @@ public final class ChatBannerState {
     public static final int $stable = 8;
     public final ChatBannerMode chatBannerMode;
     public final ChatViewModel chatViewModel;
-    public final a_2 chatTextState;
-    public final g0 scaffoldState;
+    public final AnnotatedString chatTextState;
+    public final ScaffoldState scaffoldState;
     public final ChatViewModel.UiEvent uiEvent;
 
-    public ChatBannerState(ChatViewModel chatViewModel, ChatBannerMode chatBannerMode, ChatViewModel.UiEvent uiEvent, g0 scaffoldState, a_2 chatTextState) {
+    public ChatBannerState(ChatViewModel chatViewModel, ChatBannerMode chatBannerMode, ChatViewModel.UiEvent uiEvent, ScaffoldState scaffoldState, AnnotatedString chatTextState) {
         Intrinsics.checkNotNullParameter(chatViewModel, "chatViewModel");
         Intrinsics.checkNotNullParameter(uiEvent, "uiEvent");
         Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
@@ -72,8 +72,8 @@ public final class ChatBannerState {
         ChatViewModel chatViewModel = this.chatViewModel;
         ChatBannerMode chatBannerMode = this.chatBannerMode;
         ChatViewModel.UiEvent uiEvent = this.uiEvent;
-        g0 scaffoldState = this.scaffoldState;
-        a_2 chatTextState = this.chatTextState;
+        ScaffoldState scaffoldState = this.scaffoldState;
+        AnnotatedString chatTextState = this.chatTextState;
         return "ChatBannerState(chatViewModel=" + chatViewModel + ", chatBannerMode=" + chatBannerMode + ", uiEvent=" + uiEvent + ", scaffoldState=" + scaffoldState + ", chatTextState=" + chatTextState + ")";
     }
 }

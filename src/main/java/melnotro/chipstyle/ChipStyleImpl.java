@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import fortuna.core.compose.ui.chiptextfield.ChipStyle;
-import melnotro.g0.g;
-import melnotro.p1.Color;
-import melnotro.p1.Shape;
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
-import melnotro.y2.Dp;
-import melnotro.z0.SnapshotStateKt;
-import melnotro.z0.State;
+import androidx.compose.foundation.interaction.InteractionSource;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.Shape;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 
 /**
  * Fixed chip style: each State it returns wraps one of the stored values, so the result never
@@ -32,7 +32,7 @@ public final class ChipStyleImpl implements ChipStyle {
     }
 
     public ChipStyleImpl(Shape shape, long cursorColor, float borderWidth, long borderColor, long textColor, long backgroundColor) {
-        Intrinsics.l(shape, "shape");
+        Intrinsics.checkNotNullParameter(shape, "shape");
         this.shape = shape;
         this.cursorColor = cursorColor;
         this.borderWidth = borderWidth;
@@ -46,15 +46,15 @@ public final class ChipStyleImpl implements ChipStyle {
      * shape, border width and colors as an enabled one.
      */
     @Override // fortuna.core.compose.ui.chiptextfield.ChipStyle
-    public State shape(boolean enabled, g interactionSource, final Composer composer, int i) {
-        Intrinsics.l(interactionSource, "interactionSource");
+    public State shape(boolean enabled, InteractionSource interactionSource, final Composer composer, int i) {
+        Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");
         // The same key appears in the trace call below; keep the two equal when editing. Each
         // override uses a different key.
         composer.e(1189282082);
         if (ComposerKt.I()) {
             ComposerKt.T(1189282082, i, -1, "fortuna.core.compose.ui.chiptextfield.ChipStyleImpl.shape (ChipStyle.kt:69)");
         }
-        final State state = SnapshotStateKt.n(this.shape, composer, 0);
+        final State state = SnapshotStateKt.rememberUpdatedState(this.shape, composer, 0);
         if (ComposerKt.I()) {
             ComposerKt.S();
         }
@@ -63,15 +63,15 @@ public final class ChipStyleImpl implements ChipStyle {
     }
 
     @Override // fortuna.core.compose.ui.chiptextfield.ChipStyle
-    public State borderWidth(boolean enabled, g interactionSource, Composer composer, final int i) {
-        Intrinsics.l(interactionSource, "interactionSource");
+    public State borderWidth(boolean enabled, InteractionSource interactionSource, Composer composer, final int i) {
+        Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");
         composer.e(-1349285125);
         if (ComposerKt.I()) {
             ComposerKt.T(-1349285125, i, -1, "fortuna.core.compose.ui.chiptextfield.ChipStyleImpl.borderWidth (ChipStyle.kt:73)");
         }
         // borderWidth is held as a raw float and wrapped as Dp only when handed out. equals,
         // hashCode and toString also go through Dp's helpers for it.
-        final State state = SnapshotStateKt.n(Dp.l(this.borderWidth), composer, 0);
+        final State state = SnapshotStateKt.rememberUpdatedState(Dp.l(this.borderWidth), composer, 0);
         if (ComposerKt.I()) {
             ComposerKt.S();
         }
@@ -80,15 +80,15 @@ public final class ChipStyleImpl implements ChipStyle {
     }
 
     @Override // fortuna.core.compose.ui.chiptextfield.ChipStyle
-    public State borderColor(boolean enabled, g interactionSource, Composer composer, final int i) {
-        Intrinsics.l(interactionSource, "interactionSource");
+    public State borderColor(boolean enabled, InteractionSource interactionSource, Composer composer, final int i) {
+        Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");
         composer.e(-1697737064);
         if (ComposerKt.I()) {
             ComposerKt.T(-1697737064, i, -1, "fortuna.core.compose.ui.chiptextfield.ChipStyleImpl.borderColor (ChipStyle.kt:77)");
         }
         // Colors are held as packed long values and wrapped as Color only when handed out. equals
         // compares them through Color rather than with ==.
-        final State state = SnapshotStateKt.n(Color.h(this.borderColor), composer, 0);
+        final State state = SnapshotStateKt.rememberUpdatedState(Color.h(this.borderColor), composer, 0);
         if (ComposerKt.I()) {
             ComposerKt.S();
         }
@@ -97,13 +97,13 @@ public final class ChipStyleImpl implements ChipStyle {
     }
 
     @Override // fortuna.core.compose.ui.chiptextfield.ChipStyle
-    public State textColor(boolean enabled, g interactionSource, Composer composer, final int i) {
-        Intrinsics.l(interactionSource, "interactionSource");
+    public State textColor(boolean enabled, InteractionSource interactionSource, Composer composer, final int i) {
+        Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");
         composer.e(1683484855);
         if (ComposerKt.I()) {
             ComposerKt.T(1683484855, i, -1, "fortuna.core.compose.ui.chiptextfield.ChipStyleImpl.textColor (ChipStyle.kt:81)");
         }
-        final State state = SnapshotStateKt.n(Color.h(this.textColor), composer, 0);
+        final State state = SnapshotStateKt.rememberUpdatedState(Color.h(this.textColor), composer, 0);
         if (ComposerKt.I()) {
             ComposerKt.S();
         }
@@ -112,13 +112,13 @@ public final class ChipStyleImpl implements ChipStyle {
     }
 
     @Override // fortuna.core.compose.ui.chiptextfield.ChipStyle
-    public State backgroundColor(boolean enabled, g interactionSource, Composer composer, final int i) {
-        Intrinsics.l(interactionSource, "interactionSource");
+    public State backgroundColor(boolean enabled, InteractionSource interactionSource, Composer composer, final int i) {
+        Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");
         composer.e(-1365132842);
         if (ComposerKt.I()) {
             ComposerKt.T(-1365132842, i, -1, "fortuna.core.compose.ui.chiptextfield.ChipStyleImpl.backgroundColor (ChipStyle.kt:88)");
         }
-        final State state = SnapshotStateKt.n(Color.h(this.backgroundColor), composer, 0);
+        final State state = SnapshotStateKt.rememberUpdatedState(Color.h(this.backgroundColor), composer, 0);
         if (ComposerKt.I()) {
             ComposerKt.S();
         }
@@ -134,7 +134,7 @@ public final class ChipStyleImpl implements ChipStyle {
             return false;
         }
         ChipStyleImpl chipStyleImpl = (ChipStyleImpl) obj;
-        if (!Intrinsics.g(this.shape, chipStyleImpl.shape) || !Color.r(this.cursorColor, chipStyleImpl.cursorColor) || !Dp.u(this.borderWidth, chipStyleImpl.borderWidth) || !Color.r(this.borderColor, chipStyleImpl.borderColor) || !Color.r(this.textColor, chipStyleImpl.textColor) || !Color.r(this.backgroundColor, chipStyleImpl.backgroundColor)) {
+        if (!Intrinsics.areEqual(this.shape, chipStyleImpl.shape) || !Color.r(this.cursorColor, chipStyleImpl.cursorColor) || !Dp.u(this.borderWidth, chipStyleImpl.borderWidth) || !Color.r(this.borderColor, chipStyleImpl.borderColor) || !Color.r(this.textColor, chipStyleImpl.textColor) || !Color.r(this.backgroundColor, chipStyleImpl.backgroundColor)) {
             return false;
         }
         return true;

@@ -3,7 +3,7 @@ package melnotro.clientsession;
 import cz.pelvalin.fortuna.repository.UserRepository;
 import cz.pelvalin.fortuna.services.rest.service.ClientService;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a user repository and client service together; both are required and fixed once the holder

@@ -1,6 +1,6 @@
 package melnotro.competition;
 
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -13,8 +13,8 @@ public final class CompetitionDetailState {
     public final List tabs;
 
     public CompetitionDetailState(String screenTitle, List tabs) {
-        m.l(screenTitle, "screenTitle");
-        m.l(tabs, "tabs");
+        Intrinsics.checkNotNullParameter(screenTitle, "screenTitle");
+        Intrinsics.checkNotNullParameter(tabs, "tabs");
         this.screenTitle = screenTitle;
         this.tabs = tabs;
     }
@@ -36,10 +36,10 @@ public final class CompetitionDetailState {
             return false;
         }
         CompetitionDetailState other = (CompetitionDetailState) o;
-        if (!m.g(this.screenTitle, other.screenTitle)) {
+        if (!Intrinsics.areEqual(this.screenTitle, other.screenTitle)) {
             return false;
         }
-        if (!m.g(this.tabs, other.tabs)) {
+        if (!Intrinsics.areEqual(this.tabs, other.tabs)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package melnotro.competition;
 
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One selectable filter entry; id identifies it but has no getter here.
@@ -8,13 +8,13 @@ import melnotro.uw.m;
 public final class CompetitionFilter {
     public final String id;
     public final String name;
-    public final melnotro.tw.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final boolean selected;
 
-    public CompetitionFilter(String id, String name, boolean selected, melnotro.tw.a_2 onClick) {
-        m.l(id, "id");
-        m.l(name, "name");
-        m.l(onClick, "onClick");
+    public CompetitionFilter(String id, String name, boolean selected, kotlin.jvm.functions.Function0 onClick) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.id = id;
         this.name = name;
         this.selected = selected;
@@ -25,7 +25,7 @@ public final class CompetitionFilter {
         return this.name;
     }
 
-    public final melnotro.tw.a_2 getOnClick() {
+    public final kotlin.jvm.functions.Function0 getOnClick() {
         return this.onClick;
     }
 
@@ -46,16 +46,16 @@ public final class CompetitionFilter {
             return false;
         }
         CompetitionFilter other = (CompetitionFilter) o;
-        if (!m.g(this.id, other.id)) {
+        if (!Intrinsics.areEqual(this.id, other.id)) {
             return false;
         }
-        if (!m.g(this.name, other.name)) {
+        if (!Intrinsics.areEqual(this.name, other.name)) {
             return false;
         }
         if (this.selected != other.selected) {
             return false;
         }
-        if (!m.g(this.onClick, other.onClick)) {
+        if (!Intrinsics.areEqual(this.onClick, other.onClick)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package melnotro.competition;
 
 import androidx.compose.ui.graphics.painter.Painter;
 
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Icon, title and subtitle shown for an error; all three are required by the constructor.
@@ -13,9 +13,9 @@ public final class ErrorState {
     public final String titleText;
 
     public ErrorState(Painter iconPainter, String titleText, String subtitleText) {
-        m.l(iconPainter, "iconPainter");
-        m.l(titleText, "titleText");
-        m.l(subtitleText, "subtitleText");
+        Intrinsics.checkNotNullParameter(iconPainter, "iconPainter");
+        Intrinsics.checkNotNullParameter(titleText, "titleText");
+        Intrinsics.checkNotNullParameter(subtitleText, "subtitleText");
         this.iconPainter = iconPainter;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
@@ -45,13 +45,13 @@ public final class ErrorState {
             return false;
         }
         ErrorState other = (ErrorState) o;
-        if (!m.g(this.iconPainter, other.iconPainter)) {
+        if (!Intrinsics.areEqual(this.iconPainter, other.iconPainter)) {
             return false;
         }
-        if (!m.g(this.titleText, other.titleText)) {
+        if (!Intrinsics.areEqual(this.titleText, other.titleText)) {
             return false;
         }
-        if (!m.g(this.subtitleText, other.subtitleText)) {
+        if (!Intrinsics.areEqual(this.subtitleText, other.subtitleText)) {
             return false;
         }
         return true;

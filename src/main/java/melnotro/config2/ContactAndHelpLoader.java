@@ -4,7 +4,7 @@ import fortuna.core.config.data.AppStructure;
 import fortuna.core.config.data.Configuration;
 import fortuna.core.config.data.ContactAndHelp;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.sources.ContactAndHelpSource;
 
 public final class ContactAndHelpLoader implements ContactAndHelpSource {

@@ -5,14 +5,14 @@ import fortuna.core.config.data.Configuration;
 import fortuna.core.config.data.MenuScreenItem;
 import fortuna.feature.menu.model.MenuWidget;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.sources.MenuWidgetsSource;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class MenuWidgetLoader implements MenuWidgetsSource {
 
@@ -72,7 +72,7 @@ public final class MenuWidgetLoader implements MenuWidgetsSource {
             }
         }
         // Sorting runs after filtering, with MenuItemOrderComparator on each item's order value.
-        Iterable<MenuScreenItem> sortedItems = (Iterable<MenuScreenItem>) CollectionsKt___CollectionsKt.x0(arrayList, new MenuItemOrderComparator());
+        Iterable<MenuScreenItem> sortedItems = (Iterable<MenuScreenItem>) CollectionsKt.x0(arrayList, new MenuItemOrderComparator());
         ArrayList arrayList2 = new ArrayList();
         for (MenuScreenItem menuScreenItem2 : sortedItems) {
             MenuWidget widget = toWidget(menuScreenItem2);

@@ -4,7 +4,7 @@ import fortuna.core.config.data.AppStructure;
 import fortuna.core.config.data.Configuration;
 import fortuna.core.config.data.Settings;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.sources.SettingsSource;
 
 public final class SettingsLoader implements SettingsSource {

@@ -1,6 +1,6 @@
 package melnotro.contentstate;
 
-import melnotro.lx.c;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 

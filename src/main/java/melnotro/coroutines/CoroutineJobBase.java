@@ -1,7 +1,7 @@
 package melnotro.coroutines;
 
-import melnotro.ix.j1;
-import melnotro.uw.DefaultConstructorMarker;
+import kotlinx.coroutines.JobSupport;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlinx.coroutines.g;
 

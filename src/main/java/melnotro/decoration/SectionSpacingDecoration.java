@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.epoxy.d;
 
-import melnotro.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.statistics.ExpandableHeaderItem;
 
 /**

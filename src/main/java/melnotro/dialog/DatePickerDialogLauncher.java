@@ -7,12 +7,12 @@ import cz.pelvalin.fortuna.pl.R;
 
 import melnotro.dialogs.DatePickerAlertDialog;
 import melnotro.dialog3.DatePickerLauncher;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DatePickerDialogLauncher implements DatePickerLauncher {
     @Override // melnotro.dialog3.DatePickerLauncher
     public void showDatePicker(Context context, DatePickerDialog.OnDateSetListener onDateSetListener, int i, int i2, int i3) {
-        Intrinsics.l(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         new DatePickerAlertDialog(context, R.style.DatePickerDialogTheme, onDateSetListener, i, i2, i3).show();
     }
 }

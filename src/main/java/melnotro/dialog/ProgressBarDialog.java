@@ -14,10 +14,10 @@ import androidx.fragment.app.DialogFragment;
 
 import cz.pelvalin.fortuna.pl.R;
 
-import melnotro.fw.TuplesKt;
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
-import melnotro.z3.BundleKt;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.os.BundleKt;
 
 /**
  * Overlay dialog that shows a title above a progress layout. Pressing back while it is up
@@ -35,11 +35,11 @@ public final class ProgressBarDialog extends DialogFragment {
         }
 
         public final ProgressBarDialog newInstance(String str) {
-            Intrinsics.l(str, "title");
+            Intrinsics.checkNotNullParameter(str, "title");
             ProgressBarDialog progressBarDialog = new ProgressBarDialog();
             // The title goes in the arguments bundle so it survives fragment re-creation.
             // onCreateView reads the same key, so both strings must stay identical.
-            progressBarDialog.setArguments(BundleKt.b(TuplesKt.a("TitleProgressBarDialog", str)));
+            progressBarDialog.setArguments(BundleKt.bundleOf(TuplesKt.to("TitleProgressBarDialog", str)));
             return progressBarDialog;
         }
     }
@@ -47,7 +47,7 @@ public final class ProgressBarDialog extends DialogFragment {
     // The back key dismisses the dialog and also closes the hosting activity
     public static final boolean handleBackKey(ProgressBarDialog progressBarDialog, DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         boolean z;
-        Intrinsics.l(progressBarDialog, "this$0");
+        Intrinsics.checkNotNullParameter(progressBarDialog, "this$0");
         // 4 is KeyEvent.KEYCODE_BACK; every other key is left to the dialog's default handling.
         if (i == 4) {
             progressBarDialog.A0();
@@ -67,7 +67,7 @@ public final class ProgressBarDialog extends DialogFragment {
     @Override // androidx.fragment.app.DialogFragment
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialogOnCreateDialog = super.onCreateDialog(savedInstanceState);
-        Intrinsics.k(dialogOnCreateDialog, "onCreateDialog(...)");
+        Intrinsics.checkNotNullExpressionValue(dialogOnCreateDialog, "onCreateDialog(...)");
         // Key events reach the Dialog, not the fragment, so the listener must be attached here.
         dialogOnCreateDialog.setOnKeyListener((dialogInterface, i, keyEvent) -> handleBackKey(this, dialogInterface, i, keyEvent));
         return dialogOnCreateDialog;
@@ -83,7 +83,7 @@ public final class ProgressBarDialog extends DialogFragment {
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.l(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View viewInflate = inflater.inflate(R.layout.dialog_progress_bar, container, false);
         ((TextView) viewInflate.findViewById(R.id.dialog_title)).setText(requireArguments().getString("TitleProgressBarDialog"));
         return viewInflate;

@@ -8,7 +8,7 @@ import cz.pelvalin.fortuna.pl.R;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
 import melnotro.dialogs.ProgressDialog;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps a single progress dialog for reuse across calls.
@@ -28,8 +28,8 @@ public final class DialogController {
     }
 
     public final void showMessage(Context context, String str, TranslationsRepository translationsRepository) {
-        Intrinsics.l(str, "message");
-        Intrinsics.l(translationsRepository, "translations");
+        Intrinsics.checkNotNullParameter(str, "message");
+        Intrinsics.checkNotNullParameter(translationsRepository, "translations");
         // With a null context nothing is shown and no error is raised.
         if (context != null) {
             // The only button has no listener and just closes the dialog.
@@ -38,8 +38,8 @@ public final class DialogController {
     }
 
     public final ProgressDialog showProgress(Context context, int i, TranslationsRepository translationsRepository) {
-        Intrinsics.l(context, "context");
-        Intrinsics.l(translationsRepository, "translations");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(translationsRepository, "translations");
         // The dialog is built once, with the first context passed. Later calls change neither its
         // message nor its cancel setting.
         ProgressDialog progressDialog = this.progressDialog;

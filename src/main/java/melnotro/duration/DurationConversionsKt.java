@@ -1,8 +1,8 @@
 package melnotro.duration;
 
-import melnotro.ax.j;
-import melnotro.ax.l;
-import melnotro.internal.Intrinsics;
+import kotlin.time.DurationKt;
+import kotlin.ranges.RangesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.time.DurationUnit;
 
@@ -16,15 +16,15 @@ public abstract class DurationConversionsKt {
      * durationOfNormalized leaves the low bit clear, so 5 becomes 10.
      */
     public static final long durationOfMillisNormalized(long j) {
-        return Duration.j((j << 1) + 1L);
+        return Duration.j((DurationKt << 1) + 1L);
     }
 
     public static final long durationOfNormalized(long j) {
-        return Duration.j(j << 1);
+        return Duration.j(DurationKt << 1);
     }
 
     public static final long toDuration(int i, DurationUnit durationUnit) {
-        Intrinsics.l(durationUnit, "unit");
+        Intrinsics.checkNotNullParameter(durationUnit, "unit");
         // Units up to SECONDS take the nanosecond path directly. An int in seconds is at most
         // about 2.1e18 ns, which is below 4611686018426999999.
         if (durationUnit.compareTo(DurationUnit.SECONDS) <= 0) {
@@ -34,7 +34,7 @@ public abstract class DurationConversionsKt {
     }
 
     public static final long toDurationLong(long j, DurationUnit durationUnit) {
-        Intrinsics.l(durationUnit, "unit");
+        Intrinsics.checkNotNullParameter(durationUnit, "unit");
         DurationUnit durationUnit2 = DurationUnit.NANOSECONDS;
         // The bound is that nanosecond maximum expressed in the caller's unit. The j and x test
         // chooses between the nanosecond path and the millisecond path.
@@ -42,8 +42,8 @@ public abstract class DurationConversionsKt {
         if (new j(-convertDurationPrecise, convertDurationPrecise).x(j)) {
             return durationOfNormalized(DurationUnitConvertKt.convertDurationPrecise(j, durationUnit, durationUnit2));
         }
-        // Otherwise the value is converted to milliseconds and passed through l.o with bounds
+        // Otherwise the value is converted to milliseconds and passed through RangesKt.o with bounds
         // ±4611686018427387903 before encoding.
-        return durationOfMillisNormalized(l.o(DurationUnitConvertKt.convertDuration(j, durationUnit, DurationUnit.MILLISECONDS), -4611686018427387903L, 4611686018427387903L));
+        return durationOfMillisNormalized(RangesKt.coerceIn(DurationUnitConvertKt.convertDuration(j, durationUnit, DurationUnit.MILLISECONDS), -4611686018427387903L, 4611686018427387903L));
     }
 }

@@ -1,6 +1,6 @@
 package melnotro.duration;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.time.DurationUnit;
 
@@ -10,8 +10,8 @@ public abstract class DurationUnitConvertKt {
      * overflow. For example, 1500 ms gives 1 s.
      */
     public static final long convertDuration(long j, DurationUnit durationUnit, DurationUnit durationUnit2) {
-        Intrinsics.l(durationUnit, "sourceUnit");
-        Intrinsics.l(durationUnit2, "targetUnit");
+        Intrinsics.checkNotNullParameter(durationUnit, "sourceUnit");
+        Intrinsics.checkNotNullParameter(durationUnit2, "targetUnit");
         return durationUnit2.getTimeUnit$kotlin_stdlib().convert(j, durationUnit.getTimeUnit$kotlin_stdlib());
     }
 
@@ -19,8 +19,8 @@ public abstract class DurationUnitConvertKt {
      * The body is identical to convertDuration, with the same truncation and saturation.
      */
     public static final long convertDurationPrecise(long j, DurationUnit durationUnit, DurationUnit durationUnit2) {
-        Intrinsics.l(durationUnit, "sourceUnit");
-        Intrinsics.l(durationUnit2, "targetUnit");
+        Intrinsics.checkNotNullParameter(durationUnit, "sourceUnit");
+        Intrinsics.checkNotNullParameter(durationUnit2, "targetUnit");
         return durationUnit2.getTimeUnit$kotlin_stdlib().convert(j, durationUnit.getTimeUnit$kotlin_stdlib());
     }
 }

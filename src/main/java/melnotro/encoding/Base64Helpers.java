@@ -1,6 +1,6 @@
 package melnotro.encoding;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Base64Helpers {
    /**
@@ -8,12 +8,12 @@ public abstract class Base64Helpers {
     * it as Base64(value=...).
     */
    public static String create(String value) {
-      Intrinsics.l(value, "value");
+      Intrinsics.checkNotNullParameter(value, "value");
       return value;
    }
 
    public static final boolean areEqual(String first, String second) {
-      return Intrinsics.g(first, second);
+      return Intrinsics.areEqual(first, second);
    }
 
    public static int hashCodeOf(String value) {

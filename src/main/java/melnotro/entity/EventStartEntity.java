@@ -1,6 +1,6 @@
 package melnotro.entity;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one id and one timestamp. Equality and hashing use both fields, so two entries
@@ -12,7 +12,7 @@ public final class EventStartEntity {
     public long timestamp;
 
     public EventStartEntity(String str, long j) {
-        Intrinsics.l(str, "id");
+        Intrinsics.checkNotNullParameter(str, "id");
         this.id = str;
         this.timestamp = j;
     }

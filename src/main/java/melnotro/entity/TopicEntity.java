@@ -1,6 +1,6 @@
 package melnotro.entity;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same shape as EventStartEntity. The fields are public and mutable, and both feed hashCode, so
@@ -12,7 +12,7 @@ public final class TopicEntity {
     public long timestamp;
 
     public TopicEntity(String str, long j) {
-        Intrinsics.l(str, "id");
+        Intrinsics.checkNotNullParameter(str, "id");
         this.id = str;
         this.timestamp = j;
     }

@@ -1,7 +1,7 @@
 package melnotro.evlafen;
 
-import melnotro.tw.Function0;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The callback is part of equality. Two states with the same text are equal only if their onClick
@@ -12,8 +12,8 @@ public final class CopyState {
     public final String text;
 
     public CopyState(String text, Function0 onClick) {
-        Intrinsics.l(text, "text");
-        Intrinsics.l(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.text = text;
         this.onClick = onClick;
     }
@@ -34,7 +34,7 @@ public final class CopyState {
             return false;
         }
         CopyState copyState = (CopyState) obj;
-        if (!Intrinsics.g(this.text, copyState.text) || !Intrinsics.g(this.onClick, copyState.onClick)) {
+        if (!Intrinsics.areEqual(this.text, copyState.text) || !Intrinsics.areEqual(this.onClick, copyState.onClick)) {
             return false;
         }
         return true;

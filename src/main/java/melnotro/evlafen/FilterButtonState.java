@@ -1,7 +1,7 @@
 package melnotro.evlafen;
 
-import melnotro.tw.Function0;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterButtonState {
     public final int count;
@@ -13,7 +13,7 @@ public final class FilterButtonState {
      * unchanged.
      */
     public FilterButtonState(int count, boolean hasActiveFilters, Function0 onClick) {
-        Intrinsics.l(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.count = count;
         this.hasActiveFilters = hasActiveFilters;
         this.onClick = onClick;
@@ -39,7 +39,7 @@ public final class FilterButtonState {
             return false;
         }
         FilterButtonState filterButtonState = (FilterButtonState) obj;
-        if (this.count != filterButtonState.count || this.hasActiveFilters != filterButtonState.hasActiveFilters || !Intrinsics.g(this.onClick, filterButtonState.onClick)) {
+        if (this.count != filterButtonState.count || this.hasActiveFilters != filterButtonState.hasActiveFilters || !Intrinsics.areEqual(this.onClick, filterButtonState.onClick)) {
             return false;
         }
         return true;

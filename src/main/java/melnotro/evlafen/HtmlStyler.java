@@ -1,12 +1,12 @@
 package melnotro.evlafen;
 
-import melnotro.uw.Intrinsics;
-import melnotro.uw.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 import java.util.Locale;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 public final class HtmlStyler {
     public final int linkColor;
@@ -23,15 +23,15 @@ public final class HtmlStyler {
         // The mask drops the alpha byte and %06X pads with zeros in upper case. For example,
         // 0x80FF8000 gives "FF8000" and 0xFF00000A gives "00000A".
         String format = String.format(Locale.getDefault(), "%06X", Arrays.copyOf(new Object[]{Integer.valueOf(i & 16777215)}, 1));
-        Intrinsics.k(format, "format(locale, format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
         return format;
     }
 
     public final String toHtml(String text) {
-        Intrinsics.l(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         // Text color applies to every element and link color only to anchors. Both come from the
         // colors given at construction.
-        String str = ("<style type='text/css'>" + StringsKt__IndentKt.f("\n        * {\n            color: #" + toHexColor(this.textColor) + "\n        }\n        a {\n            text-decoration: underline;\n            color: #" + toHexColor(this.linkColor) + ";\n        }\n        ")) + "</style>";
+        String str = ("<style type='text/css'>" + StringsKt.f("\n        * {\n            color: #" + toHexColor(this.textColor) + "\n        }\n        a {\n            text-decoration: underline;\n            color: #" + toHexColor(this.linkColor) + ";\n        }\n        ")) + "</style>";
         // text is placed into the body as given, so any markup it holds is kept.
         return "<html><head>" + str + "</head><body>" + text + "</body></html>";
     }

@@ -3,7 +3,7 @@ package melnotro.evlafen;
 import fortuna.feature.evlaFen.presentation.ArenaState;
 import melnotro.jalvedor.JalvedorLegItems;
 import app.evlafen.LabeledValue;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of one ticket. Every field has a getter, and stake, odd and third share the
@@ -26,15 +26,15 @@ public final class TicketState {
      * primitive and has no default here.
      */
     public TicketState(String id, String title, String titleAdditional, String type, JalvedorLegItems icons, ArenaState status, LabeledValue stake, LabeledValue odd, LabeledValue third, boolean showTitle) {
-        Intrinsics.l(id, "id");
-        Intrinsics.l(title, "title");
-        Intrinsics.l(titleAdditional, "titleAdditional");
-        Intrinsics.l(type, "type");
-        Intrinsics.l(icons, "icons");
-        Intrinsics.l(status, "status");
-        Intrinsics.l(stake, "stake");
-        Intrinsics.l(odd, "odd");
-        Intrinsics.l(third, "third");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(titleAdditional, "titleAdditional");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(icons, "icons");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(stake, "stake");
+        Intrinsics.checkNotNullParameter(odd, "odd");
+        Intrinsics.checkNotNullParameter(third, "third");
         this.id = id;
         this.title = title;
         this.titleAdditional = titleAdditional;
@@ -97,7 +97,7 @@ public final class TicketState {
         TicketState ticketState = (TicketState) obj;
         // All ten fields take part. A change in status or any of the three labeled values alone
         // makes two tickets unequal.
-        if (!Intrinsics.g(this.id, ticketState.id) || !Intrinsics.g(this.title, ticketState.title) || !Intrinsics.g(this.titleAdditional, ticketState.titleAdditional) || !Intrinsics.g(this.type, ticketState.type) || !Intrinsics.g(this.icons, ticketState.icons) || !Intrinsics.g(this.status, ticketState.status) || !Intrinsics.g(this.stake, ticketState.stake) || !Intrinsics.g(this.odd, ticketState.odd) || !Intrinsics.g(this.third, ticketState.third) || this.showTitle != ticketState.showTitle) {
+        if (!Intrinsics.areEqual(this.id, ticketState.id) || !Intrinsics.areEqual(this.title, ticketState.title) || !Intrinsics.areEqual(this.titleAdditional, ticketState.titleAdditional) || !Intrinsics.areEqual(this.type, ticketState.type) || !Intrinsics.areEqual(this.icons, ticketState.icons) || !Intrinsics.areEqual(this.status, ticketState.status) || !Intrinsics.areEqual(this.stake, ticketState.stake) || !Intrinsics.areEqual(this.odd, ticketState.odd) || !Intrinsics.areEqual(this.third, ticketState.third) || this.showTitle != ticketState.showTitle) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package melnotro.evlafen;
 
-import melnotro.tw.Function0;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimeFilterButtonState {
     public final Function0 onClick;
@@ -9,8 +9,8 @@ public final class TimeFilterButtonState {
     public final String text;
 
     public TimeFilterButtonState(String text, boolean selected, Function0 onClick) {
-        Intrinsics.l(text, "text");
-        Intrinsics.l(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.text = text;
         this.selected = selected;
         this.onClick = onClick;
@@ -38,7 +38,7 @@ public final class TimeFilterButtonState {
         TimeFilterButtonState timeFilterButtonState = (TimeFilterButtonState) obj;
         // The callback is part of equality. Two buttons with the same text and selection differ if
         // their onClick objects do not compare equal.
-        if (!Intrinsics.g(this.text, timeFilterButtonState.text) || this.selected != timeFilterButtonState.selected || !Intrinsics.g(this.onClick, timeFilterButtonState.onClick)) {
+        if (!Intrinsics.areEqual(this.text, timeFilterButtonState.text) || this.selected != timeFilterButtonState.selected || !Intrinsics.areEqual(this.onClick, timeFilterButtonState.onClick)) {
             return false;
         }
         return true;

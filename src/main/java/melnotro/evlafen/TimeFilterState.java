@@ -1,7 +1,7 @@
 package melnotro.evlafen;
 
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public final class TimeFilterState {
     }
 
     public TimeFilterState(List buttons, boolean filtered) {
-        Intrinsics.l(buttons, "buttons");
+        Intrinsics.checkNotNullParameter(buttons, "buttons");
         // The list reference is stored, not copied, so later changes the caller makes to it show
         // up here.
         this.buttons = buttons;
@@ -39,7 +39,7 @@ public final class TimeFilterState {
             return false;
         }
         TimeFilterState timeFilterState = (TimeFilterState) obj;
-        if (!Intrinsics.g(this.buttons, timeFilterState.buttons) || this.filtered != timeFilterState.filtered) {
+        if (!Intrinsics.areEqual(this.buttons, timeFilterState.buttons) || this.filtered != timeFilterState.filtered) {
             return false;
         }
         return true;

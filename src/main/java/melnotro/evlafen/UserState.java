@@ -1,7 +1,7 @@
 package melnotro.evlafen;
 
-import melnotro.tw.Function0;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserState {
     public final Integer avatar;
@@ -16,9 +16,9 @@ public final class UserState {
      * clickable is false.
      */
     public UserState(Integer flag, Integer avatar, String username, String inspirations, boolean clickable, Function0 onClicked) {
-        Intrinsics.l(username, "username");
-        Intrinsics.l(inspirations, "inspirations");
-        Intrinsics.l(onClicked, "onClicked");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(inspirations, "inspirations");
+        Intrinsics.checkNotNullParameter(onClicked, "onClicked");
         this.flag = flag;
         this.avatar = avatar;
         this.username = username;
@@ -54,7 +54,7 @@ public final class UserState {
             return false;
         }
         UserState userState = (UserState) obj;
-        if (!Intrinsics.g(this.flag, userState.flag) || !Intrinsics.g(this.avatar, userState.avatar) || !Intrinsics.g(this.username, userState.username) || !Intrinsics.g(this.inspirations, userState.inspirations) || this.clickable != userState.clickable || !Intrinsics.g(this.onClicked, userState.onClicked)) {
+        if (!Intrinsics.areEqual(this.flag, userState.flag) || !Intrinsics.areEqual(this.avatar, userState.avatar) || !Intrinsics.areEqual(this.username, userState.username) || !Intrinsics.areEqual(this.inspirations, userState.inspirations) || this.clickable != userState.clickable || !Intrinsics.areEqual(this.onClicked, userState.onClicked)) {
             return false;
         }
         return true;

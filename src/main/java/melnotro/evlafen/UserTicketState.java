@@ -1,7 +1,7 @@
 package melnotro.evlafen;
 
-import melnotro.tw.Function0;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserTicketState {
     public final CopyState copyState;
@@ -14,8 +14,8 @@ public final class UserTicketState {
      * through.
      */
     public UserTicketState(UserState userState, TicketState ticketState, CopyState copyState, Function0 onClick) {
-        Intrinsics.l(ticketState, "ticketState");
-        Intrinsics.l(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(ticketState, "ticketState");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.userState = userState;
         this.ticketState = ticketState;
         this.copyState = copyState;
@@ -46,7 +46,7 @@ public final class UserTicketState {
             return false;
         }
         UserTicketState userTicketState = (UserTicketState) obj;
-        if (!Intrinsics.g(this.userState, userTicketState.userState) || !Intrinsics.g(this.ticketState, userTicketState.ticketState) || !Intrinsics.g(this.copyState, userTicketState.copyState) || !Intrinsics.g(this.onClick, userTicketState.onClick)) {
+        if (!Intrinsics.areEqual(this.userState, userTicketState.userState) || !Intrinsics.areEqual(this.ticketState, userTicketState.ticketState) || !Intrinsics.areEqual(this.copyState, userTicketState.copyState) || !Intrinsics.areEqual(this.onClick, userTicketState.onClick)) {
             return false;
         }
         return true;

@@ -1,8 +1,8 @@
 package melnotro.executor;
 
-import melnotro.tw.l;
-import melnotro.uw.f;
-import melnotro.uw.m;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
@@ -20,18 +20,18 @@ import java.util.concurrent.TimeoutException;
  * tasks are waiting.
  */
 public final class QueueNotifyingExecutor implements ExecutorService {
-    public static final Companion Companion = new Companion((f) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     public final CallbackThreadPoolExecutor executor;
 
     // Single-thread executor that reports the pending queue size to onChanged
     public static final class CallbackThreadPoolExecutor extends ThreadPoolExecutor {
-        public final l onChanged;
+        public final Function1 onChanged;
 
-        public CallbackThreadPoolExecutor(l onChanged) {
+        public CallbackThreadPoolExecutor(Function1 onChanged) {
             // One thread and an unbounded queue: tasks run one at a time, in submission order, and
             // queue without limit.
             super(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
-            m.l(onChanged, "onChanged");
+            Intrinsics.checkNotNullParameter(onChanged, "onChanged");
             this.onChanged = onChanged;
         }
 
@@ -61,13 +61,13 @@ public final class QueueNotifyingExecutor implements ExecutorService {
         /**
          * The marker is ignored; it only selects this overload.
          */
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
-    public QueueNotifyingExecutor(l onChanged) {
-        m.l(onChanged, "onChanged");
+    public QueueNotifyingExecutor(Function1 onChanged) {
+        Intrinsics.checkNotNullParameter(onChanged, "onChanged");
         this.executor = new CallbackThreadPoolExecutor(onChanged);
     }
 
@@ -91,7 +91,7 @@ public final class QueueNotifyingExecutor implements ExecutorService {
     @Override // java.util.concurrent.ExecutorService
     public List invokeAll(Collection collection) throws InterruptedException {
         List list = this.executor.invokeAll(collection);
-        m.k(list, "invokeAll(...)");
+        Intrinsics.checkNotNullExpressionValue(list, "invokeAll(...)");
         return list;
     }
 
@@ -113,7 +113,7 @@ public final class QueueNotifyingExecutor implements ExecutorService {
     @Override // java.util.concurrent.ExecutorService
     public List shutdownNow() {
         List<Runnable> list = this.executor.shutdownNow();
-        m.k(list, "shutdownNow(...)");
+        Intrinsics.checkNotNullExpressionValue(list, "shutdownNow(...)");
         return list;
     }
 
@@ -122,28 +122,28 @@ public final class QueueNotifyingExecutor implements ExecutorService {
         // submit and invokeAll pass their wrapped tasks to the overridden execute, so they notify
         // too.
         Future future = this.executor.submit(callable);
-        m.k(future, "submit(...)");
+        Intrinsics.checkNotNullExpressionValue(future, "submit(...)");
         return future;
     }
 
     @Override // java.util.concurrent.ExecutorService
     public List invokeAll(Collection collection, long timeout, TimeUnit timeUnit) throws InterruptedException {
         List list = this.executor.invokeAll(collection, timeout, timeUnit);
-        m.k(list, "invokeAll(...)");
+        Intrinsics.checkNotNullExpressionValue(list, "invokeAll(...)");
         return list;
     }
 
     @Override // java.util.concurrent.ExecutorService
     public Future submit(Runnable runnable) {
         Future future = this.executor.submit(runnable);
-        m.k(future, "submit(...)");
+        Intrinsics.checkNotNullExpressionValue(future, "submit(...)");
         return future;
     }
 
     @Override // java.util.concurrent.ExecutorService
     public Future submit(Runnable runnable, Object result) {
         Future future = this.executor.submit(runnable, result);
-        m.k(future, "submit(...)");
+        Intrinsics.checkNotNullExpressionValue(future, "submit(...)");
         return future;
     }
 

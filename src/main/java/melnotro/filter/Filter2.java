@@ -3,7 +3,7 @@ package melnotro.filter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of a filter id and a display name. Equality and hash use both fields, so two

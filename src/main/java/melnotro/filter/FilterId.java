@@ -3,7 +3,7 @@ package melnotro.filter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one string. Equality, hash, text form and parcel form all depend only on that string.

@@ -6,10 +6,10 @@ import org.apache.http.HttpHost;
 import org.apache.http.auth.AuthScheme;
 import org.apache.http.conn.UnsupportedSchemeException;
 
-import melnotro.kz.DefaultSchemePortResolver;
-import melnotro.qy.AuthCache;
+import cz.msebera.android.httpclient.impl.conn.DefaultSchemePortResolver;
+import cz.msebera.android.httpclient.client.AuthCache;
 import melnotro.tz.Args;
-import melnotro.zy.SchemePortResolver;
+import cz.msebera.android.httpclient.conn.SchemePortResolver;
 
 /**
  * This class represents a very basic implementation of {@link AuthCache}

@@ -138,7 +138,7 @@ public class RetryHandler implements HttpRequestRetryHandler {
                 return false;
             }
         }
-        final melnotro.sz.c executionState = melnotro.vy.a_2.g(context);
+        final melnotro.sz.c executionState = cz.msebera.android.httpclient.client.protocol.HttpClientContext.adapt(context);
         final HttpRequest request = executionState.d();
         // An aborted request is never retried, even when it carries no entity.
         if(isAbortedRequest(request)) {

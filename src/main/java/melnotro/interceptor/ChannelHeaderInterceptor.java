@@ -1,8 +1,8 @@
 package melnotro.interceptor;
 
-import melnotro.internal.Intrinsics;
-import melnotro.okhttp.Interceptor;
-import melnotro.okhttp.Response;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 /**
  * Sends the same channel string, fixed at construction, on every request.
@@ -11,12 +11,12 @@ public final class ChannelHeaderInterceptor implements Interceptor {
     public final String channel;
 
     public ChannelHeaderInterceptor(String str) {
-        Intrinsics.m(str, "channel");
+        Intrinsics.checkNotNullParameter(str, "channel");
         this.channel = str;
     }
 
     public Response intercept(Interceptor.Chain chain) {
-        Intrinsics.m(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         // The header is added to a rebuilt copy of the request before it goes down the chain.
         return chain.proceed(chain.request().newBuilder().h("channel", this.channel).build());
     }

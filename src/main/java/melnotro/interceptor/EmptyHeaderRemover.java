@@ -1,14 +1,14 @@
 package melnotro.interceptor;
 
-import melnotro.dx.q;
-import melnotro.internal.Intrinsics;
-import melnotro.okhttp.Interceptor;
-import melnotro.okhttp.Request;
-import melnotro.okhttp.Response;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public final class EmptyHeaderRemover implements Interceptor {
     public Response intercept(Interceptor.Chain chain) {
-        Intrinsics.m(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
         Request.Builder builder = request.newBuilder();
         // Names are read from the unchanged original request while only the builder is edited, so
@@ -16,8 +16,8 @@ public final class EmptyHeaderRemover implements Interceptor {
         for (Object next : request.headers().names()) {
             String value = request.headers().get((String) next);
             boolean blank = false;
-            // A header with no value goes to builder.m, as does any value q.y accepts.
-            if (value == null || q.y(value)) {
+            // A header with no value goes to builder.m, as does any value StringsKt.y accepts.
+            if (value == null || StringsKt.isBlank(value)) {
                 blank = true;
             }
             if (blank) {

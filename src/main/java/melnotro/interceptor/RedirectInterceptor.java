@@ -1,12 +1,12 @@
 package melnotro.interceptor;
 
-import melnotro.gw.l;
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
-import melnotro.okhttp.HttpUrl;
-import melnotro.okhttp.Interceptor;
-import melnotro.okhttp.Request;
-import melnotro.okhttp.Response;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.net.ProtocolException;
 
@@ -21,13 +21,13 @@ public final class RedirectInterceptor implements Interceptor {
     }
 
     public Response intercept(Interceptor.Chain chain) {
-        Intrinsics.m(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
         int i = 0;
         while (true) {
             Response response = chain.proceed(request);
             // Every other status code ends the loop and returns the response as is.
-            if (!l.C(new Integer[]{308, 307}, Integer.valueOf(response.code()))) {
+            if (!ArraysKt.contains(new Integer[]{308, 307}, Integer.valueOf(response.code()))) {
                 return response;
             }
             Integer redirectCount = Integer.valueOf(i);

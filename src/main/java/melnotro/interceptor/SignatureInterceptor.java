@@ -1,15 +1,15 @@
 package melnotro.interceptor;
 
 import melnotro.cy.f;
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
-import melnotro.okhttp.HttpUrl;
-import melnotro.okhttp.Interceptor;
-import melnotro.okhttp.MediaType;
-import melnotro.okhttp.Request;
-import melnotro.okhttp.RequestBody;
-import melnotro.okhttp.Response;
-import melnotro.okio.Buffer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.Buffer;
 
 /**
  * Adds an Authorization header from RequestSigner, built from the URL, method, body bytes and
@@ -59,7 +59,7 @@ public final class SignatureInterceptor implements Interceptor {
      */
     public synchronized Response intercept(Interceptor.Chain chain) {
         Request request;
-        Intrinsics.m(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         request = chain.request();
         String method = request.method();
         byte[] bodyBytes = Companion.readBody(request);

@@ -1,9 +1,9 @@
 package melnotro.interceptor;
 
-import melnotro.internal.Intrinsics;
-import melnotro.okhttp.Interceptor;
-import melnotro.okhttp.Request;
-import melnotro.okhttp.Response;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Overwrites nothing else. It sets a User-Agent built only from the two strings given at
@@ -14,14 +14,14 @@ public final class UserAgentInterceptor implements Interceptor {
     public final String appVersion;
 
     public UserAgentInterceptor(String str, String str2) {
-        Intrinsics.m(str, "appVersion");
-        Intrinsics.m(str2, "androidVersion");
+        Intrinsics.checkNotNullParameter(str, "appVersion");
+        Intrinsics.checkNotNullParameter(str2, "androidVersion");
         this.appVersion = str;
         this.androidVersion = str2;
     }
 
     public Response intercept(Interceptor.Chain chain) {
-        Intrinsics.m(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
         // The result has the form "APP <appVersion>; AN <androidVersion>", for example "APP 5.1;
         // AN 13".

@@ -2,11 +2,11 @@ package melnotro.interceptors;
 
 import cz.pelvalin.fortuna.repository.ConnectivityRepository;
 
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
-import melnotro.ux.Interceptor;
-import melnotro.ux.Request;
-import melnotro.ux.Response;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -20,13 +20,13 @@ public final class ConnectivityInterceptor implements Interceptor {
     public final ConnectivityRepository connectivityRepository;
 
     public ConnectivityInterceptor(ConnectivityRepository connectivityRepository) {
-        Intrinsics.l(connectivityRepository, "connectivityRepository");
+        Intrinsics.checkNotNullParameter(connectivityRepository, "connectivityRepository");
         this.connectivityRepository = connectivityRepository;
     }
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Intrinsics.l(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
 
         Request request = chain.request();
         // Captured before proceeding so the catch block can still report it. Unlike the
@@ -98,7 +98,7 @@ public final class ConnectivityInterceptor implements Interceptor {
             public ExceptionResult(String requestedUrl) {
                 // Mask 2 discards the 0 passed here and leaves the code at -1.
                 super(requestedUrl, 0, 2, null);
-                Intrinsics.l(requestedUrl, "requestedUrl");
+                Intrinsics.checkNotNullParameter(requestedUrl, "requestedUrl");
                 this.requestedUrl = requestedUrl;
             }
 
@@ -111,7 +111,7 @@ public final class ConnectivityInterceptor implements Interceptor {
                     return false;
                 }
                 ExceptionResult other = (ExceptionResult) o;
-                if (!Intrinsics.g(requestedUrl, other.requestedUrl)) {
+                if (!Intrinsics.areEqual(requestedUrl, other.requestedUrl)) {
                     return false;
                 }
                 return true;
@@ -141,7 +141,7 @@ public final class ConnectivityInterceptor implements Interceptor {
 
             public Info(String requestedUrl) {
                 super(requestedUrl, 0, 2, null);
-                Intrinsics.l(requestedUrl, "requestedUrl");
+                Intrinsics.checkNotNullParameter(requestedUrl, "requestedUrl");
                 this.requestedUrl = requestedUrl;
             }
 
@@ -154,7 +154,7 @@ public final class ConnectivityInterceptor implements Interceptor {
                     return false;
                 }
                 Info other = (Info) o;
-                if (!Intrinsics.g(requestedUrl, other.requestedUrl)) {
+                if (!Intrinsics.areEqual(requestedUrl, other.requestedUrl)) {
                     return false;
                 }
                 return true;
@@ -184,7 +184,7 @@ public final class ConnectivityInterceptor implements Interceptor {
 
             public Success(String requestedUrl) {
                 super(requestedUrl, 0, 2, null);
-                Intrinsics.l(requestedUrl, "requestedUrl");
+                Intrinsics.checkNotNullParameter(requestedUrl, "requestedUrl");
                 this.requestedUrl = requestedUrl;
             }
 
@@ -197,7 +197,7 @@ public final class ConnectivityInterceptor implements Interceptor {
                     return false;
                 }
                 Success other = (Success) o;
-                if (!Intrinsics.g(requestedUrl, other.requestedUrl)) {
+                if (!Intrinsics.areEqual(requestedUrl, other.requestedUrl)) {
                     return false;
                 }
                 return true;
@@ -227,7 +227,7 @@ public final class ConnectivityInterceptor implements Interceptor {
 
             public Redirect(String requestedUrl) {
                 super(requestedUrl, 0, 2, null);
-                Intrinsics.l(requestedUrl, "requestedUrl");
+                Intrinsics.checkNotNullParameter(requestedUrl, "requestedUrl");
                 this.requestedUrl = requestedUrl;
             }
 
@@ -240,7 +240,7 @@ public final class ConnectivityInterceptor implements Interceptor {
                     return false;
                 }
                 Redirect other = (Redirect) o;
-                if (!Intrinsics.g(requestedUrl, other.requestedUrl)) {
+                if (!Intrinsics.areEqual(requestedUrl, other.requestedUrl)) {
                     return false;
                 }
                 return true;
@@ -270,7 +270,7 @@ public final class ConnectivityInterceptor implements Interceptor {
 
             public ClientError(String requestedUrl) {
                 super(requestedUrl, 0, 2, null);
-                Intrinsics.l(requestedUrl, "requestedUrl");
+                Intrinsics.checkNotNullParameter(requestedUrl, "requestedUrl");
                 this.requestedUrl = requestedUrl;
             }
 
@@ -283,7 +283,7 @@ public final class ConnectivityInterceptor implements Interceptor {
                     return false;
                 }
                 ClientError other = (ClientError) o;
-                if (!Intrinsics.g(requestedUrl, other.requestedUrl)) {
+                if (!Intrinsics.areEqual(requestedUrl, other.requestedUrl)) {
                     return false;
                 }
                 return true;
@@ -325,7 +325,7 @@ public final class ConnectivityInterceptor implements Interceptor {
 
             public ServerError(String requestedUrl, int code) {
                 super(requestedUrl, code, null);
-                Intrinsics.l(requestedUrl, "requestedUrl");
+                Intrinsics.checkNotNullParameter(requestedUrl, "requestedUrl");
                 this.requestedUrl = requestedUrl;
                 this.code = code;
             }
@@ -339,7 +339,7 @@ public final class ConnectivityInterceptor implements Interceptor {
                     return false;
                 }
                 ServerError other = (ServerError) o;
-                if (!Intrinsics.g(requestedUrl, other.requestedUrl)) {
+                if (!Intrinsics.areEqual(requestedUrl, other.requestedUrl)) {
                     return false;
                 }
                 // The same URL with 500 and with 503 gives two different results.
@@ -371,7 +371,7 @@ public final class ConnectivityInterceptor implements Interceptor {
 
             public Unknown(String requestedUrl) {
                 super(requestedUrl, 0, 2, null);
-                Intrinsics.l(requestedUrl, "requestedUrl");
+                Intrinsics.checkNotNullParameter(requestedUrl, "requestedUrl");
                 this.requestedUrl = requestedUrl;
             }
 
@@ -384,7 +384,7 @@ public final class ConnectivityInterceptor implements Interceptor {
                     return false;
                 }
                 Unknown other = (Unknown) o;
-                if (!Intrinsics.g(requestedUrl, other.requestedUrl)) {
+                if (!Intrinsics.areEqual(requestedUrl, other.requestedUrl)) {
                     return false;
                 }
                 return true;

@@ -1,12 +1,12 @@
 package melnotro.interceptors;
 
-import melnotro.ai.FirebasePerformance;
-import melnotro.gi.HttpMetric;
-import melnotro.uw.Intrinsics;
-import melnotro.ux.Interceptor;
-import melnotro.ux.Request;
-import melnotro.ux.RequestBody;
-import melnotro.ux.Response;
+import com.google.firebase.perf.FirebasePerformance;
+import com.google.firebase.perf.metrics.HttpMetric;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.net.URL;
@@ -18,13 +18,13 @@ public final class PerformanceInterceptor implements Interceptor {
     public final FirebasePerformance performance;
 
     public PerformanceInterceptor(FirebasePerformance performanceInstance) {
-        Intrinsics.l(performanceInstance, "performanceInstance");
+        Intrinsics.checkNotNullParameter(performanceInstance, "performanceInstance");
         performance = performanceInstance;
     }
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Intrinsics.l(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
 
         Request request = chain.request();
         // The metric gets the URL without query, fragment or port, so query parameter values never
@@ -37,7 +37,7 @@ public final class PerformanceInterceptor implements Interceptor {
 
         String method = request.h();
         HttpMetric metric = performance.newHttpMetric(url, method);
-        Intrinsics.k(metric, "newHttpMetric(...)");
+        Intrinsics.checkNotNullExpressionValue(metric, "newHttpMetric(...)");
         metric.d(contentLength);
         metric.putAttribute("url", url.toString());
         metric.e();

@@ -3,12 +3,12 @@ package melnotro.interceptors;
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager;
 import cz.pelvalin.fortuna.repository.PopupRepository;
 
-import melnotro.dx.p;
-import melnotro.fw.Unit;
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
-import melnotro.ux.Interceptor;
-import melnotro.ux.Response;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ public final class RemainingLimitInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Intrinsics.l(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
 
         Response response = chain.proceed(chain.request());
 
@@ -28,7 +28,7 @@ public final class RemainingLimitInterceptor implements Interceptor {
             Unit unitt = null;
             String remainingLimit = Response.j(response, "remaining-limit", null, 2, null);
             if (remainingLimit != null) {
-                Number number = p.k(remainingLimit);
+                Number number = StringsKt.toIntOrNull(remainingLimit);
                 if (number != null) {
                     int limit = number.intValue();
                     // Non-negative values are widened to long before scaling by 1000, so 90 stores
@@ -39,12 +39,12 @@ public final class RemainingLimitInterceptor implements Interceptor {
                         PopupRepository.INSTANCE.getAutoReminder().setRemainingLimit(-1L);
                     }
 
-                    unitt = Unit.a;
+                    unitt = Unit.INSTANCE;
                 }
 
 
             }
-            // Still null when the header is absent or p.k returns null, so those cases also store
+            // Still null when the header is absent or StringsKt.k returns null, so those cases also store
             // -1.
             if (unitt == null) {
                 PopupRepository.INSTANCE.getAutoReminder().setRemainingLimit(-1L);

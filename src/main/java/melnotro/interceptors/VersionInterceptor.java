@@ -3,11 +3,11 @@ package melnotro.interceptors;
 import cz.pelvalin.fortuna.model.VersionInfo;
 import cz.pelvalin.fortuna.repository.ConnectivityRepository;
 
-import melnotro.dx.p;
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
-import melnotro.ux.Interceptor;
-import melnotro.ux.Response;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -25,14 +25,14 @@ public final class VersionInterceptor implements Interceptor {
     public final String currentVersion;
 
     public VersionInterceptor(String currentVersion, ConnectivityRepository connectivityRepository) {
-        Intrinsics.l(connectivityRepository, "connectivityRepository");
+        Intrinsics.checkNotNullParameter(connectivityRepository, "connectivityRepository");
         this.currentVersion = currentVersion;
         this.connectivityRepository = connectivityRepository;
     }
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Intrinsics.l(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         // Checked before the request proceeds, so a missing version fails every call without any
         // network traffic.
         if (currentVersion == null) {
@@ -49,9 +49,9 @@ public final class VersionInterceptor implements Interceptor {
         // The update check is skipped without the mandatory-version header or in a development
         // build. The build is not queried when the header is missing.
         if (latestMandatoryVersion != null && !connectivityRepository.isDevelopmentBuild()) {
-            // Null when the minimum header is absent or p.k returns null, and isUpdate then
+            // Null when the minimum header is absent or StringsKt.k returns null, and isUpdate then
             // receives null.
-            Integer minVersionInt = minVersion != null ? p.k(minVersion) : null;
+            Integer minVersionInt = minVersion != null ? StringsKt.toIntOrNull(minVersion) : null;
 
             boolean update = VersionInfo.Companion.isUpdate(currentVersion, latestMandatoryVersion, minVersionInt);
             if (update) {

@@ -1,6 +1,6 @@
 package melnotro.jalvedor;
 
-import melnotro.jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for the confirm button: an icon id, a required title and an optional share text.

@@ -3,7 +3,7 @@ package melnotro.jalvedor;
 import fortuna.core.jalvedorHistory.model.JalvedorResult;
 import fortuna.core.currency.domain.Currency;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Display data for one jalvedor history card; every field is final, and most values are held as

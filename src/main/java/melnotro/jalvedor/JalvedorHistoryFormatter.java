@@ -9,13 +9,13 @@ import fortuna.core.numberFormat.presentation.FractionDigits;
 
 import app.currency.CurrencyFormatter;
 import melnotro.format.DateFormatter;
-import melnotro.jvm.DefaultConstructorMarker;
-import melnotro.jvm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.localisation.LocalisationManager;
-import melnotro.math.MathKt;
+import kotlin.math.MathKt;
 import melnotro.numbers.NumberFormatter;
-import melnotro.ranges.RangesKt;
-import melnotro.text.StringsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import kotlin.NoWhenBranchMatchedException;
 

@@ -1,6 +1,6 @@
 package melnotro.jalvedor;
 
-import melnotro.jvm.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds the winning and losing shares of a progress bar. JalvedorHistoryFormatter fills them as

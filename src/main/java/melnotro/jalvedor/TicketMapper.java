@@ -7,7 +7,7 @@ import fortuna.core.ticket.data.CurrencyCodeKt;
 import fortuna.core.ticket.data.TicketKind;
 
 import melnotro.betslipdetail.JalvedorDetail;
-import melnotro.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import melnotro.jalvedor3.LightTicketPreview;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package melnotro.jalvedor2;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the repository only; no actions are defined yet.

@@ -1,7 +1,7 @@
 package melnotro.jalvedor2;
 
-import melnotro.flow.Flow2;
-import melnotro.internal.Intrinsics;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes the repository's flow as is, with no filtering or mapping.
@@ -17,7 +17,7 @@ public final class JalvedorObserver {
     /**
      * Each call delegates to repository.observe() again.
      */
-    public final Flow2 observeJalvedor() {
+    public final StateFlow observeJalvedor() {
         return repository.observe();
     }
 }

@@ -1,10 +1,10 @@
 package melnotro.jalvedor2;
 
-import melnotro.flow.Flow2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Jalvedor state is read only through the Flow2 returned here.
+ * Jalvedor state is read only through the StateFlow returned here.
  */
 public interface JalvedorRepository2 {
-    Flow2 observe();
+    StateFlow observe();
 }

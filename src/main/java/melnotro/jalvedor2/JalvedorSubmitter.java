@@ -1,6 +1,6 @@
 package melnotro.jalvedor2;
 
-import melnotro.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Both string arguments are positional and must keep their order.

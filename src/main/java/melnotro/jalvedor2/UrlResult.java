@@ -1,7 +1,7 @@
 package melnotro.jalvedor2;
 
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of resolving a URL by key. Every variant carries a non-null urlKey, so callers can tell

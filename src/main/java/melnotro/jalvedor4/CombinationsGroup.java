@@ -1,7 +1,7 @@
 package melnotro.jalvedor4;
 
 import melnotro.tabs.FortunaTextFieldState;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Model class for combinations group

@@ -1,8 +1,8 @@
 package melnotro.jalvedor4;
 
-import melnotro.tw.Function1;
-import melnotro.tw.Function2;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -4,8 +4,8 @@ import fortuna.core.compose.ui.ods.FtnIconButton;
 import fortuna.core.compose.ui.ods.SelectionButtonState;
 import fortuna.feature.jalvedor.presentation.LegVisibilityMode;
 
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Object which is handling the state of the Jalvedor Header component

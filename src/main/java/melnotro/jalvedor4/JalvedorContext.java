@@ -3,7 +3,7 @@ package melnotro.jalvedor4;
 import fortuna.core.config.data.Configuration;
 
 import melnotro.localisation.LocalisationManager;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the localized strings and the configuration.

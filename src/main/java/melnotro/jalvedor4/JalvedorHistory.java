@@ -4,8 +4,8 @@ import fortuna.core.jalvedor.model.jalvedor.JalvedorMessage;
 import fortuna.core.config.data.Configuration;
 
 import melnotro.jalvedor3.JalvedorData;
-import melnotro.gw.CollectionsKt;
-import melnotro.uw.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package melnotro.jalvedor4;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

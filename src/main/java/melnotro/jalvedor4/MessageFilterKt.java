@@ -5,12 +5,11 @@ import fortuna.core.config.data.CmsBettingConfigurationDto;
 import fortuna.core.config.data.Configuration;
 
 import melnotro.jalvedor3.JalvedorData;
-import melnotro.gw.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 /**
  * Utility class that filters the JalvedorMessages for the UI.
@@ -52,7 +51,7 @@ public abstract class MessageFilterKt {
                 if (cmsBetting != null && (filteredAlerts = cmsBetting.getFilteredAlerts()) != null) {
                     // Matches on message status, so every message whose status appears in the
                     // filtered alerts is dropped. Kept messages stay in their original order.
-                    filtered = CollectionsKt___CollectionsKt.contains(filteredAlerts, message.getStatus());
+                    filtered = CollectionsKt.contains(filteredAlerts, message.getStatus());
                 }
                 if (!filtered) {
                     visible.add(element);

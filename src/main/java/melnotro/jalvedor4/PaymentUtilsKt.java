@@ -3,7 +3,7 @@ package melnotro.jalvedor4;
 import fortuna.core.jalvedor.model.jalvedor.PaymentType;
 import fortuna.core.ticket.data.PaymentKind;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * API utility class which maps the payment type to {@link PaymentKind}

@@ -3,7 +3,7 @@ package melnotro.jalvedor4;
 import fortuna.core.jalvedor.ui.JalvedorAction;
 
 import melnotro.jalvedor3.BonusResponse;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * POJO object which is containing the data for shop bonuses

@@ -3,7 +3,7 @@ package melnotro.jalvedor4;
 import fortuna.core.ticket.data.PaymentKind;
 
 import melnotro.jalvedor.settings.SettingsRepository.SettingsData;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.wt.StakeAmount;
 
 /**

@@ -1,11 +1,11 @@
 package melnotro.league;
 
-import melnotro.flow.Flow2;
-import melnotro.flow.MutableStateFlow;
-import melnotro.flow.StateFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import melnotro.items.JalvedorLegItems;
 import melnotro.items.ItemListFactory;
-import melnotro.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.sport.SportState;
 
 import java.util.Map;
@@ -16,9 +16,9 @@ import java.util.Map;
  */
 public final class LeagueRepository {
     public final MutableStateFlow sportStates = StateFlowKt.MutableStateFlow(kotlin.collections.b_2.i());
-    public final Flow2 sportStatesFlow;
+    public final StateFlow sportStatesFlow;
     public final MutableStateFlow leaguesBySport;
-    public final Flow2 leaguesBySportFlow;
+    public final StateFlow leaguesBySportFlow;
 
     public LeagueRepository() {
         this.sportStatesFlow = this.sportStates;
@@ -27,11 +27,11 @@ public final class LeagueRepository {
         this.leaguesBySportFlow = leaguesState;
     }
 
-    public final Flow2 getSportStatesFlow() {
+    public final StateFlow getSportStatesFlow() {
         return this.sportStatesFlow;
     }
 
-    public final Flow2 getLeaguesBySportFlow() {
+    public final StateFlow getLeaguesBySportFlow() {
         return this.leaguesBySportFlow;
     }
 

@@ -1,7 +1,7 @@
 package melnotro.league;
 
-import melnotro.flow.Flow2;
-import melnotro.kotlin.Intrinsics;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes the repository's leagues-by-sport flow; its values change only through LeagueRepository
@@ -15,7 +15,7 @@ public final class LeaguesBySportProvider {
         this.repository = leagueRepository;
     }
 
-    public final Flow2 getLeaguesBySport() {
+    public final StateFlow getLeaguesBySport() {
         return this.repository.getLeaguesBySportFlow();
     }
 }

@@ -1,7 +1,7 @@
 package melnotro.league;
 
 import melnotro.items.JalvedorLegItems;
-import melnotro.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards writes to the repository after its own null checks. putLeagues replaces a leagues map

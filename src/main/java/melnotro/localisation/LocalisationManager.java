@@ -2,8 +2,8 @@ package melnotro.localisation;
 
 import fortuna.core.localisation.domain.StringKey;
 
-import melnotro.kotlin.Intrinsics;
-import melnotro.kotlin.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 
@@ -18,18 +18,18 @@ public final class LocalisationManager {
     public final StringRepository repository;
 
     public LocalisationManager(StringRepository repository) {
-        Intrinsics.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 
     public final String get(StringKey key) {
-        Intrinsics.l(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return repository.get(key.getIdentifier());
     }
 
     public final String format(StringKey key, Object... arguments) {
-        Intrinsics.l(key, "key");
-        Intrinsics.l(arguments, "arguments");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(arguments, "arguments");
         // The repository receives a copy of the arguments, so changes to it do not reach the
         // caller's array.
         return repository.format(key.getIdentifier(), Arrays.copyOf(arguments, arguments.length));
@@ -39,7 +39,7 @@ public final class LocalisationManager {
      * Takes a raw key that is passed through unchanged, for keys built at runtime.
      */
     public final String get(String key) {
-        Intrinsics.l(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return repository.get(key);
     }
 
@@ -48,25 +48,25 @@ public final class LocalisationManager {
      * looks up key "sport.12".
      */
     public final String formatWithValue(StringKey key, String value) {
-        Intrinsics.l(key, "key");
-        Intrinsics.l(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         StringRepository stringRepository = this.repository;
         StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         // String.format uses the default locale, and the identifier must contain a matching format
         // specifier.
         String format = String.format(key.getIdentifier(), Arrays.copyOf(new Object[]{value}, 1));
-        Intrinsics.k(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         return stringRepository.get(format);
     }
 
     public final String getQuantity(StringKey key, int quantity) {
-        Intrinsics.l(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return repository.getQuantity(key.getIdentifier(), quantity);
     }
 
     public final String formatQuantity(StringKey key, int quantity, Object... arguments) {
-        Intrinsics.l(key, "key");
-        Intrinsics.l(arguments, "arguments");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(arguments, "arguments");
         return repository.formatQuantity(key.getIdentifier(), quantity, Arrays.copyOf(arguments, arguments.length));
     }
 }

@@ -1,23 +1,23 @@
 package melnotro.logging;
 
-import melnotro.f20.a_2;
-import melnotro.internal.Intrinsics;
-import melnotro.kotlin.Unit;
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
- * Each method uses the a_2.c(tag) path when a tag is given and the untagged call when it is null.
+ * Each method uses the Timber.tag(tag) path when a tag is given and the untagged call when it is null.
  * unit only records whether the tagged branch ran.
  */
 public final class TimberLogger implements Logger2 {
     public void d(String str, String str2) {
-        Intrinsics.l(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         Unit unit = null;
         if (str2 != null) {
-            a_2.c(str2).a(str);
+            Timber.tag(str2).a(str);
             unit = Unit.INSTANCE;
         }
         if (unit == null) {
-            a_2.a(str);
+            Timber.a(str);
         }
     }
 
@@ -28,23 +28,23 @@ public final class TimberLogger implements Logger2 {
     public void e(Throwable th, String str, String str2) {
         Unit unit = null;
         if (str2 != null) {
-            a_2.c(str2).b(th, str);
+            Timber.tag(str2).b(th, str);
             unit = Unit.INSTANCE;
         }
         if (unit == null) {
-            a_2.b(th, str);
+            Timber.b(th, str);
         }
     }
 
     public void w(String str, String str2) {
-        Intrinsics.l(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         Unit unit = null;
         if (str2 != null) {
-            a_2.c(str2).c(str);
+            Timber.tag(str2).c(str);
             unit = Unit.INSTANCE;
         }
         if (unit == null) {
-            a_2.d(str);
+            Timber.d(str);
         }
     }
 }

@@ -2,7 +2,7 @@ package melnotro.maps;
 
 import android.os.Parcel;
 
-import melnotro.mapsinternal.BaseBinderStub;
+import com.google.android.gms.maps.model.internal.BaseBinderStub;
 
 public abstract class CameraIdleListenerStub extends BaseBinderStub implements CameraIdleListener {
   public CameraIdleListenerStub() {

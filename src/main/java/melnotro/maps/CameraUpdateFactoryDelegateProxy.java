@@ -8,8 +8,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 import melnotro.dynamicwrap.RemoteObjectWrapper;
-import melnotro.mapsinternal.BaseBinderProxy;
-import melnotro.mapsinternal.ParcelCodec;
+import com.google.android.gms.maps.model.internal.BaseBinderProxy;
+import com.google.android.gms.maps.model.internal.ParcelCodec;
 
 public final class CameraUpdateFactoryDelegateProxy extends BaseBinderProxy implements CameraUpdateFactoryDelegate {
   public CameraUpdateFactoryDelegateProxy(IBinder iBinder) {

@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 
 import melnotro.dynamicwrap.RemoteObjectWrapper;
 import melnotro.mapmodel.MarkerSettings;
-import melnotro.mapsinternal.MarkerDelegate;
+import com.google.android.gms.maps.model.internal.MarkerDelegate;
 
 /**
  * Every call may cross a process boundary, so each one can throw RemoteException.

@@ -3,7 +3,7 @@ package melnotro.maps;
 import android.os.IInterface;
 
 import melnotro.dynamicwrap.RemoteObjectWrapper;
-import melnotro.mapsinternal.MarkerDelegate;
+import com.google.android.gms.maps.model.internal.MarkerDelegate;
 
 /**
  * Served through InfoWindowAdapterStub, which writes the returned wrapper into the Binder reply.

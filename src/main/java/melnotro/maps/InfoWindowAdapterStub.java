@@ -3,10 +3,10 @@ package melnotro.maps;
 import android.os.Parcel;
 
 import melnotro.dynamicwrap.RemoteObjectWrapper;
-import melnotro.mapsinternal.BaseBinderStub;
-import melnotro.mapsinternal.MarkerDelegate;
-import melnotro.mapsinternal.MarkerDelegateStub;
-import melnotro.mapsinternal.ParcelCodec;
+import com.google.android.gms.maps.model.internal.BaseBinderStub;
+import com.google.android.gms.maps.model.internal.MarkerDelegate;
+import com.google.android.gms.maps.model.internal.MarkerDelegateStub;
+import com.google.android.gms.maps.model.internal.ParcelCodec;
 
 /**
  * Receives IInfoWindowAdapter Binder calls and routes each to the matching local method.

@@ -2,7 +2,7 @@ package melnotro.maps;
 
 import android.os.IInterface;
 
-import melnotro.mapsinternal.MarkerDelegate;
+import com.google.android.gms.maps.model.internal.MarkerDelegate;
 
 /**
  * Invoked by InfoWindowLongClickListenerStub with the long-clicked marker.

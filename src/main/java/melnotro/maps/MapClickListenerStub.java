@@ -4,8 +4,8 @@ import android.os.Parcel;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import melnotro.mapsinternal.BaseBinderStub;
-import melnotro.mapsinternal.ParcelCodec;
+import com.google.android.gms.maps.model.internal.BaseBinderStub;
+import com.google.android.gms.maps.model.internal.ParcelCodec;
 
 public abstract class MapClickListenerStub extends BaseBinderStub implements MapClickListener {
   public MapClickListenerStub() {

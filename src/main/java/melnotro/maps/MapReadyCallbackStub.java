@@ -4,8 +4,8 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
-import melnotro.mapsinternal.BaseBinderStub;
-import melnotro.mapsinternal.ParcelCodec;
+import com.google.android.gms.maps.model.internal.BaseBinderStub;
+import com.google.android.gms.maps.model.internal.ParcelCodec;
 
 public abstract class MapReadyCallbackStub extends BaseBinderStub implements MapReadyCallback {
   public MapReadyCallbackStub() {

@@ -6,8 +6,8 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import melnotro.dynamicwrap.RemoteObjectWrapper;
-import melnotro.mapsinternal.BaseBinderProxy;
-import melnotro.mapsinternal.ParcelCodec;
+import com.google.android.gms.maps.model.internal.BaseBinderProxy;
+import com.google.android.gms.maps.model.internal.ParcelCodec;
 
 /**
  * Each method sends a fixed transaction code and writes its arguments in a fixed order. Both must

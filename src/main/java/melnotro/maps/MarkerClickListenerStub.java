@@ -2,10 +2,10 @@ package melnotro.maps;
 
 import android.os.Parcel;
 
-import melnotro.mapsinternal.BaseBinderStub;
-import melnotro.mapsinternal.MarkerDelegate;
-import melnotro.mapsinternal.MarkerDelegateStub;
-import melnotro.mapsinternal.ParcelCodec;
+import com.google.android.gms.maps.model.internal.BaseBinderStub;
+import com.google.android.gms.maps.model.internal.MarkerDelegate;
+import com.google.android.gms.maps.model.internal.MarkerDelegateStub;
+import com.google.android.gms.maps.model.internal.ParcelCodec;
 
 public abstract class MarkerClickListenerStub extends BaseBinderStub implements MarkerClickListener {
   public MarkerClickListenerStub() {

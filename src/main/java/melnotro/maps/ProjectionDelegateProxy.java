@@ -5,8 +5,8 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import melnotro.mapmodel.MapRegion;
-import melnotro.mapsinternal.BaseBinderProxy;
-import melnotro.mapsinternal.ParcelCodec;
+import com.google.android.gms.maps.model.internal.BaseBinderProxy;
+import com.google.android.gms.maps.model.internal.ParcelCodec;
 
 public final class ProjectionDelegateProxy extends BaseBinderProxy implements ProjectionDelegate {
   public ProjectionDelegateProxy(IBinder iBinder) {

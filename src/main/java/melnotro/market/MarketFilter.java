@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MarketFilter {
@@ -26,7 +25,7 @@ public final class MarketFilter {
                 Iterator<Odd> it = list.iterator();
                 while (true) {
                     if (it.hasNext()) {
-                        if (CollectionsKt___CollectionsKt.contains(set, ((Odd) it.next()).getId())) {
+                        if (CollectionsKt.contains(set, ((Odd) it.next()).getId())) {
                             z = true;
                             break;
                         }

@@ -14,8 +14,8 @@ public final class PrematchUseCase {
     }
 
     public final Object fetch(String key, Continuation continuation) {
-        // Passes the observed sports flow for this key to melnotro.lx.e.w along with the
+        // Passes the observed sports flow for this key to kotlinx.coroutines.flow.FlowKt.w along with the
         // continuation, and returns whatever that gives back.
-        return melnotro.lx.e.w(this.prematchSportsRepository.observeSports(key), continuation);
+        return kotlinx.coroutines.flow.FlowKt.w(this.prematchSportsRepository.observeSports(key), continuation);
     }
 }

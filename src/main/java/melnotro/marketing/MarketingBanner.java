@@ -1,6 +1,6 @@
 package melnotro.marketing;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one banner. Equality and hash cover all four fields, so two banners with the same

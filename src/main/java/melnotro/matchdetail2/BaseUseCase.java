@@ -1,6 +1,6 @@
 package melnotro.matchdetail2;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.io.LiveOverviewSource;
 
 /**

@@ -2,8 +2,8 @@ package melnotro.matchdetail2;
 
 import fortuna.core.jalvedor.domain.JalvedorRepository;
 
-import melnotro.flow.Flow;
-import melnotro.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JalvedorFlowSource {
     public final JalvedorRepository jalvedorRepository;

@@ -18,9 +18,9 @@ import cz.pelvalin.fortuna.widgets.KeyBoardAwareEditText;
 
 import melnotro.callbacks3.ViewListener;
 import melnotro.chat.KeyboardHelper;
-import melnotro.functions.Function0;
-import melnotro.functions.Function4;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.localisation.LocalisationManager;
 
 public final class KeyboardTouchHandler {

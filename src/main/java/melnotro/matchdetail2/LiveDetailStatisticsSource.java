@@ -4,7 +4,7 @@ import cz.pelvalin.fortuna.model.statistics.sport.StatsType;
 import cz.pelvalin.fortuna.model.statistics.view.TableType;
 import cz.pelvalin.fortuna.repository.LiveDetailStatisticsRepository;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LiveDetailStatisticsSource {
     public final LiveDetailStatisticsRepository statisticsRepository;

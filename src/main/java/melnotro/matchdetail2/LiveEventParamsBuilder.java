@@ -6,8 +6,8 @@ import android.text.SpannableStringBuilder;
 import fortuna.core.odds.data.LiveEvent;
 
 import app.core.TextFormatter;
-import melnotro.internal.Intrinsics;
-import melnotro.kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TuplesKt;
 import app.viewmodel.LiveMatchData;
 
 import java.util.Map;

@@ -2,9 +2,9 @@ package melnotro.matchdetail2;
 
 import fortuna.core.odds.data.LiveEvent;
 
-import melnotro.flow.Flow;
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.io.CarouselSource;
 
 /**

@@ -1,7 +1,7 @@
 package melnotro.matchdetail2;
 
-import melnotro.coroutines.Continuation;
-import melnotro.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 import app.io.CarouselSource;
 
 public final class LiveEventSource2 {

@@ -1,7 +1,7 @@
 package melnotro.matchdetail2;
 
 import app.core.SupportCalculator;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

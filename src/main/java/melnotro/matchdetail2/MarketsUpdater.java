@@ -2,10 +2,10 @@ package melnotro.matchdetail2;
 
 import fortuna.core.odds.data.GroupData;
 
-import melnotro.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.core.SupportCalculator;
-import melnotro.internal.Intrinsics;
-import melnotro.kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import app.live.LiveDetailModel;
 import melnotro.odds.SupportingOddsHandler;
 
@@ -31,7 +31,7 @@ public final class MarketsUpdater {
                 List markets = ((GroupData) it.next()).getMarkets();
                 // Groups without markets are treated as empty instead of failing.
                 if (markets == null) {
-                    markets = CollectionsKt__CollectionsKt.emptyList();
+                    markets = CollectionsKt.emptyList();
                 }
                 // Default mask 6 (bits 1 and 2) leaves the second and third parameters at their
                 // defaults; the nulls passed are ignored.

@@ -6,12 +6,9 @@ import fortuna.core.odds.data.GroupData;
 import fortuna.core.odds.data.LiveOdd;
 import fortuna.core.odds.data.Market;
 
-import melnotro.collections.CollectionsKt__CollectionsJVMKt;
-import melnotro.collections.CollectionsKt__CollectionsKt;
-import melnotro.collections.CollectionsKt__IterablesKt;
-import melnotro.collections.CollectionsKt__MutableCollectionsJVMKt;
+import kotlin.collections.CollectionsKt;
 import app.core.SupportCalculator;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.live.LiveDetailModel;
 import app.prematch.SupportingOddsRules;
 
@@ -21,7 +18,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 /**
  * Applies live market changes to a LiveDetailModel in place. A market goes into its group, or into
@@ -43,13 +39,13 @@ public final class MarketsUpdater2 {
         if (odds != null) {
             Iterable iterable = odds;
             // Sized to the odds count when the odds are a Collection, otherwise to 10.
-            Collection arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable, 10));
+            Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
                 arrayList.add(((LiveOdd) it.next()).getMarketId());
             }
             // The set drops duplicate market ids before sorting.
-            marketIdSet = CollectionsKt___CollectionsKt.toSet((Iterable) arrayList);
+            marketIdSet = CollectionsKt.toSet((Iterable) arrayList);
         } else {
             marketIdSet = null;
         }
@@ -58,7 +54,7 @@ public final class MarketsUpdater2 {
         if (collection != null && !collection.isEmpty()) {
             // Nulls are dropped after the emptiness check, so a set holding only null gives an
             // empty list.
-            list = CollectionsKt___CollectionsKt.sorted((Iterable) CollectionsKt___CollectionsKt.filterNotNull((Iterable) marketIdSet));
+            list = CollectionsKt.sorted((Iterable) CollectionsKt.filterNotNull((Iterable) marketIdSet));
         }
         return list;
     }
@@ -75,11 +71,11 @@ public final class MarketsUpdater2 {
             List markets = ((GroupData) groupIterator.next()).getMarkets();
             // A group without markets counts as an empty list.
             if (markets == null) {
-                markets = CollectionsKt__CollectionsKt.emptyList();
+                markets = CollectionsKt.emptyList();
             }
             SupportingOddsRules.Defaults.applySupportingOdds(supportCalculator, markets, market.getEventId(), null, 4, null);
             // This runs once per group, so with no groups the market never gets supporting odds.
-            SupportingOddsRules.Defaults.applySupportingOdds(this.oddsHelper, CollectionsKt__CollectionsJVMKt.listOf(market), market.getEventId(), null, 4, null);
+            SupportingOddsRules.Defaults.applySupportingOdds(this.oddsHelper, CollectionsKt.listOf(market), market.getEventId(), null, 4, null);
         }
         // The first group with an equal id wins. areEqual also matches two null ids.
         Iterator searchIterator = ((Iterable) model.getGroups()).iterator();
@@ -119,7 +115,7 @@ public final class MarketsUpdater2 {
         List marketList;
         List list = (List) liveDetailModel.getSolitaryMarkets().get(marketGroupId);
         if (list != null) {
-            marketList = CollectionsKt___CollectionsKt.toMutableList((Collection) list);
+            marketList = CollectionsKt.toMutableList((Collection) list);
         } else {
             marketList = null;
         }
@@ -131,7 +127,7 @@ public final class MarketsUpdater2 {
         }
         marketList.add(market);
         // Keeps the markets in their natural order, so Market must be comparable.
-        CollectionsKt__MutableCollectionsJVMKt.sort(marketList);
+        CollectionsKt.sort(marketList);
     }
 
     /**

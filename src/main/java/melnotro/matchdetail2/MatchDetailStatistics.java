@@ -1,7 +1,7 @@
 package melnotro.matchdetail2;
 
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.result.ApiState;
 
 import java.util.List;

@@ -2,8 +2,8 @@ package melnotro.matchdetail2;
 
 import fortuna.core.localisation.domain.StringKey;
 
-import melnotro.collections.CollectionsKt__CollectionsKt;
-import melnotro.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.live2.HeaderState;
 import melnotro.localisation.LocalisationManager;
 
@@ -22,6 +22,6 @@ public final class MatchDetailTabsBuilder {
      * an empty string, so the chat header is always present.
      */
     public final List buildTabs(String chatValue) {
-        return CollectionsKt__CollectionsKt.listOf(new HeaderState[]{new HeaderState.TitleHeaderState(this.stringProvider.get(StringKey.MATCH_DETAIL_OVERVIEW)), new HeaderState.EventHeaderState(chatValue == null ? "" : chatValue, this.stringProvider.get(StringKey.MATCH_DETAIL_CHAT))});
+        return CollectionsKt.listOf(new HeaderState[]{new HeaderState.TitleHeaderState(this.stringProvider.get(StringKey.MATCH_DETAIL_OVERVIEW)), new HeaderState.EventHeaderState(chatValue == null ? "" : chatValue, this.stringProvider.get(StringKey.MATCH_DETAIL_CHAT))});
     }
 }

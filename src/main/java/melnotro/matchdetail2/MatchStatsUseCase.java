@@ -4,7 +4,7 @@ import cz.pelvalin.fortuna.model.statistics.sport.StatsType;
 import cz.pelvalin.fortuna.model.statistics.view.TableType;
 import cz.pelvalin.fortuna.repository.MatchesRepository;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MatchStatsUseCase {
     public final MatchesRepository repository;

@@ -2,7 +2,7 @@ package melnotro.matchdetail2;
 
 import cz.pelvalin.fortuna.model.live.sport.LiveMatch;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MinuteFormatter {
     /**

@@ -4,7 +4,7 @@ import cz.pelvalin.fortuna.model.live.changes.LiveDetailMarketsChange;
 
 import fortuna.core.odds.data.GroupData;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.live.LiveDetailModel;
 
 public final class OddsRemover {

@@ -9,7 +9,7 @@ import cz.pelvalin.fortuna.model.live.sport.LiveTableTennis;
 import cz.pelvalin.fortuna.model.live.sport.LiveTennis;
 import cz.pelvalin.fortuna.model.live.sport.LiveVolleyball;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScoreFormatter {
     /**

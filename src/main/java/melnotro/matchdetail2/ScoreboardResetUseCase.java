@@ -2,7 +2,7 @@ package melnotro.matchdetail2;
 
 import cz.pelvalin.fortuna.repository.ScoreboardRepository;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScoreboardResetUseCase {
     public final ScoreboardRepository repository;

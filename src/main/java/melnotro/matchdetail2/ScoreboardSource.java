@@ -2,8 +2,8 @@ package melnotro.matchdetail2;
 
 import cz.pelvalin.fortuna.repository.ScoreboardRepository;
 
-import melnotro.coroutines.Continuation;
-import melnotro.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScoreboardSource {
     public final ScoreboardRepository repository;

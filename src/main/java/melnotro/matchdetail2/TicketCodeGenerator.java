@@ -3,7 +3,7 @@ package melnotro.matchdetail2;
 import fortuna.core.ticket.data.TicketKind;
 
 import app.brand.BrandProvider;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TicketCodeGenerator {
     public final BrandProvider loadBrand;

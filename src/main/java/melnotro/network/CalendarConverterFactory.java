@@ -1,7 +1,7 @@
 package melnotro.network;
 
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -49,18 +49,18 @@ public final class CalendarConverterFactory extends Converter.Factory {
     }
 
     public CalendarConverterFactory(CalendarConverter calendarConverter) {
-        Intrinsics.l(calendarConverter, "calendarConverter");
+        Intrinsics.checkNotNullParameter(calendarConverter, "calendarConverter");
         this.calendarConverter = calendarConverter;
     }
 
     @Override // retrofit2.Converter.Factory
     public Converter stringConverter(Type type, Annotation[] annotationArr, Retrofit retrofit) {
-        Intrinsics.l(type, "type");
-        Intrinsics.l(annotationArr, "annotations");
-        Intrinsics.l(retrofit, "retrofit");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(annotationArr, "annotations");
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         // Only the exact Calendar type matches; a parameter declared as a subclass does not.
         // Returning null lets Retrofit ask the next factory.
-        if (Intrinsics.g(type, Calendar.class)) {
+        if (Intrinsics.areEqual(type, Calendar.class)) {
             return this.calendarConverter;
         }
         return null;

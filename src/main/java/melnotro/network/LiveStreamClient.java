@@ -9,9 +9,9 @@ import cz.pelvalin.fortuna.services.rest.api.StreamApi;
 
 import fortuna.core.config.data.Configuration;
 
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
-import melnotro.ux.OkHttpClient;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
@@ -39,7 +39,7 @@ public final class LiveStreamClient {
     }
 
     public LiveStreamClient(LiveStream liveStream) {
-        Intrinsics.l(liveStream, "liveStream");
+        Intrinsics.checkNotNullParameter(liveStream, "liveStream");
         LiveStreamType provider = liveStream.getProvider();
         if (provider != null) {
             // Both Betradar variants, IMG and LiveBox are read as JSON; Sportsman and Perform are

@@ -2,15 +2,15 @@ package melnotro.network;
 
 import cz.pelvalin.fortuna.services.rest.service.ClientService;
 
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
-import melnotro.uw.Reflection;
-import melnotro.ux.Authenticator;
-import melnotro.ux.Request;
-import melnotro.ux.Response;
-import melnotro.ux.Route;
-import melnotro.x00.Koin;
-import melnotro.y00.KoinComponent;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -44,9 +44,9 @@ public final class SessionReloginAuthenticator implements Authenticator, KoinCom
         this.retryLimit = i;
     }
 
-    @Override // melnotro.ux.Authenticator
+    @Override // okhttp3.Authenticator
     public Request authenticate(Route route, Response response) {
-        Intrinsics.l(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         if (isTooManyRetries(response)) {
             return null;
         }
@@ -66,7 +66,7 @@ public final class SessionReloginAuthenticator implements Authenticator, KoinCom
                     }
                     // A null result, or no ClientService bean, falls through to return null and
                     // gives up on the request.
-                    if (((ClientService) getKoin().i().e().e(Reflection.b(ClientService.class), null, null)).relogin() != null) {
+                    if (((ClientService) getKoin().i().e().e(Reflection.getOrCreateKotlinClass(ClientService.class), null, null)).relogin() != null) {
                         atomicLong.set(System.currentTimeMillis());
                         return response.u();
                     }
@@ -96,7 +96,7 @@ public final class SessionReloginAuthenticator implements Authenticator, KoinCom
         return false;
     }
 
-    @Override // melnotro.y00.KoinComponent
+    @Override // org.koin.core.component.KoinComponent
     public Koin getKoin() {
         return KoinComponent.DefaultImpls.a(this);
     }

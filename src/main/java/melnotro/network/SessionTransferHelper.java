@@ -9,12 +9,12 @@ import fortuna.core.config.data.Configuration;
 
 import app.account.SessionStore;
 import melnotro.network2.ParamEncoder;
-import melnotro.tw.Function0;
-import melnotro.uw.Intrinsics;
-import melnotro.uw.Reflection;
-import melnotro.ux.HttpUrl;
-import melnotro.x00.Koin;
-import melnotro.y00.KoinComponent;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import okhttp3.HttpUrl;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 import java.util.Map;
 
@@ -24,11 +24,11 @@ public final class SessionTransferHelper implements KoinComponent {
     public static final SessionTransferHelper INSTANCE = new SessionTransferHelper();
 
     public static final void syncSessionCookie$invokeOnCookieSet(Function0 action, Boolean bool) {
-        Intrinsics.l(action, "$action");
+        Intrinsics.checkNotNullParameter(action, "$action");
         action.invoke();
     }
 
-    @Override // melnotro.y00.KoinComponent
+    @Override // org.koin.core.component.KoinComponent
     public Koin getKoin() {
         return KoinComponent.DefaultImpls.a(this);
     }
@@ -41,8 +41,8 @@ public final class SessionTransferHelper implements KoinComponent {
     public final Uri buildSessionTransferUri(Uri targetUrl) {
         Configuration configuration = ConfigurationManager.INSTANCE.getConfiguration();
         String endpointUrl = configuration != null ? configuration.getEndpointUrl("sessiontransfer") : null;
-        ParamEncoder paramEncoder = (ParamEncoder) getKoin().i().e().e(Reflection.b(ParamEncoder.class), null, null);
-        String string = ((Retrofit) getKoin().i().e().e(Reflection.b(Retrofit.class), null, null)).baseUrl().toString();
+        ParamEncoder paramEncoder = (ParamEncoder) getKoin().i().e().e(Reflection.getOrCreateKotlinClass(ParamEncoder.class), null, null);
+        String string = ((Retrofit) getKoin().i().e().e(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null)).baseUrl().toString();
         String strE = paramEncoder.encode(string);
         Uri baseUrl;
         if (endpointUrl == null || endpointUrl.length() == 0) {
@@ -62,16 +62,16 @@ public final class SessionTransferHelper implements KoinComponent {
      * action never runs.
      */
     public final void syncSessionCookie(String targetUrl, Function0 action) {
-        Intrinsics.l(targetUrl, "targetUrl");
-        Intrinsics.l(action, "action");
+        Intrinsics.checkNotNullParameter(targetUrl, "targetUrl");
+        Intrinsics.checkNotNullParameter(action, "action");
         HttpUrl.Companion companion = HttpUrl.k;
-        Retrofit retrofit = (Retrofit) getKoin().i().e().e(Reflection.b(Retrofit.class), null, null);
+        Retrofit retrofit = (Retrofit) getKoin().i().e().e(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null);
         SessionTransferHelper obj = INSTANCE;
         HttpUrl httpUrlF = companion.f(retrofit.baseUrl().toString());
         if (httpUrlF == null) {
             return;
         }
-        Map<String, String> sessionCookies = ((SessionStore) obj.getKoin().i().e().e(Reflection.b(SessionStore.class), null, null)).getSessionCookies(httpUrlF);
+        Map<String, String> sessionCookies = ((SessionStore) obj.getKoin().i().e().e(Reflection.getOrCreateKotlinClass(SessionStore.class), null, null)).getSessionCookies(httpUrlF);
         if (sessionCookies.containsKey("SESSION")) {
             HttpUrl httpUrlF2 = companion.f(targetUrl);
             if (httpUrlF2 == null) {

@@ -3,9 +3,8 @@ package melnotro.numbers;
 import fortuna.core.numberFormat.presentation.FractionDigits;
 
 import app.brand.BrandProvider;
-import melnotro.dx.q;
-import melnotro.dx.s;
-import melnotro.uw.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.RoundingMode;
 import java.text.NumberFormat;
@@ -13,8 +12,7 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class LocaleNumberFormatter implements NumberFormatter {
     public final Locale locale;
@@ -24,22 +22,22 @@ public final class LocaleNumberFormatter implements NumberFormatter {
      * that language's defaults.
      */
     public LocaleNumberFormatter(BrandProvider brandProvider) {
-        Intrinsics.l(brandProvider, "loadBrand");
+        Intrinsics.checkNotNullParameter(brandProvider, "loadBrand");
         this.locale = new Locale(brandProvider.getBrand().getLanguage());
     }
 
     @Override
     public String formatInt(int value) {
         NumberFormat numberFormat = NumberFormat.getInstance(this.locale);
-        Intrinsics.k(numberFormat, "getInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(numberFormat, "getInstance(...)");
         String nStr = numberFormat.format(Integer.valueOf(value));
-        Intrinsics.k(nStr, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(nStr, "format(...)");
         return nStr;
     }
 
     @Override
     public String formatDecimal(double value, FractionDigits fractionDigits, boolean trailingZeros) {
-        Intrinsics.l(fractionDigits, "fractionDigits");
+        Intrinsics.checkNotNullParameter(fractionDigits, "fractionDigits");
         // Example: TWO with 2.5 gives "2.50" when trailingZeros is set and "2.5" otherwise.
         int fractionDigitCount = fractionDigitCount(fractionDigits);
         NumberFormat numberFormatterInstance = NumberFormat.getInstance(this.locale);
@@ -47,29 +45,29 @@ public final class LocaleNumberFormatter implements NumberFormatter {
         numberFormatterInstance.setMinimumFractionDigits(trailingZeros ? fractionDigitCount : 0);
         // HALF_UP rounds exact halves away from zero: 0.125 with TWO gives 0.13.
         numberFormatterInstance.setRoundingMode(RoundingMode.HALF_UP);
-        Intrinsics.k(numberFormatterInstance, "apply(...)");
+        Intrinsics.checkNotNullExpressionValue(numberFormatterInstance, "apply(...)");
         String format = numberFormatterInstance.format(value);
-        Intrinsics.k(format, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         return normalizeDecimal(format);
     }
 
     @Override
     public String normalizeDecimal(String str) {
-        Intrinsics.l(str, "value");
-        String lastDecimalSeparatorToDot = q.E(s.a1(str).toString(), ",", ".", false, 4, null);
+        Intrinsics.checkNotNullParameter(str, "value");
+        String lastDecimalSeparatorToDot = StringsKt.replace$default(StringsKt.a1(str).toString(), ",", ".", false, 4, null);
         String str2 = lastDecimalSeparatorToDot;
-        int decimalSeparatorIndex = StringsKt__StringsKt.Z(str2, '.', 0, false, 6, null);
+        int decimalSeparatorIndex = StringsKt.Z(str2, '.', 0, false, 6, null);
         // Without a '.' in the converted text, the original input is returned unchanged.
         if (decimalSeparatorIndex < 0) {
             return str;
         }
         // The insert offset counts the characters after decimalSeparatorIndex: with length 8 and
         // index 4, the '.' goes 3 characters before the end.
-        List<Character> thousandsSeparatorsRemoved = s.d1(q.E(str2, ".", "", false, 4, null));
+        List<Character> thousandsSeparatorsRemoved = StringsKt.d1(StringsKt.replace$default(str2, ".", "", false, 4, null));
         // the last separator becomes the decimal point, counted from the end since earlier separators were removed
         thousandsSeparatorsRemoved.add(thousandsSeparatorsRemoved.size() - (str2.length() - decimalSeparatorIndex - 1), '.');
-        String join = CollectionsKt___CollectionsKt.h0(thousandsSeparatorsRemoved, "", null, null, 0, null, null, 62, null);
-        return s.a1(join).toString();
+        String join = CollectionsKt.h0(thousandsSeparatorsRemoved, "", null, null, 0, null, null, 62, null);
+        return StringsKt.a1(join).toString();
     }
 
     /**

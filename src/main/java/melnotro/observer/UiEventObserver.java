@@ -1,7 +1,7 @@
 package melnotro.observer;
 
-import melnotro.kotlin.Intrinsics;
-import melnotro.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 import melnotro.result.ApiState;
 
 /**

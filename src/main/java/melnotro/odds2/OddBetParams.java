@@ -1,7 +1,7 @@
 package melnotro.odds2;
 
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one odd; name and marketId are non-null, tipId, value and info take any value.

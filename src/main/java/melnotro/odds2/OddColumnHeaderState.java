@@ -1,7 +1,7 @@
 package melnotro.odds2;
 
 import app.icon.ImageSource;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both fields are checked non-null at construction, so equals and hashCode dereference them

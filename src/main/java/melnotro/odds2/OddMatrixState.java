@@ -1,17 +1,17 @@
 package melnotro.odds2;
 
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * rows is required; columnHeaders may be null.
  */
 public final class OddMatrixState {
-    public final melnotro.fx.b_2 columnHeaders;
-    public final melnotro.fx.b_2 rows;
+    public final kotlinx.collections.immutable.ImmutableList columnHeaders;
+    public final kotlinx.collections.immutable.ImmutableList rows;
 
     // Uses null for columnHeaders when bit 2 is set in mask.
-    public OddMatrixState(melnotro.fx.b_2 rows, melnotro.fx.b_2 columnHeaders, int mask, DefaultConstructorMarker marker) {
+    public OddMatrixState(kotlinx.collections.immutable.ImmutableList rows, kotlinx.collections.immutable.ImmutableList columnHeaders, int mask, DefaultConstructorMarker marker) {
         // Only bit 2 is read; rows is always passed through as given.
         this(rows, (mask & 2) != 0 ? null : columnHeaders);
     }
@@ -33,17 +33,17 @@ public final class OddMatrixState {
         return true;
     }
 
-    public final melnotro.fx.b_2 getColumnHeaders() {
+    public final kotlinx.collections.immutable.ImmutableList getColumnHeaders() {
         return this.columnHeaders;
     }
 
-    public final melnotro.fx.b_2 getRows() {
+    public final kotlinx.collections.immutable.ImmutableList getRows() {
         return this.rows;
     }
 
     public int hashCode() {
         int hashCode = this.rows.hashCode() * 31;
-        melnotro.fx.b_2 headers = this.columnHeaders;
+        kotlinx.collections.immutable.ImmutableList headers = this.columnHeaders;
         // A null columnHeaders contributes 0, so two states with null headers and equal rows hash
         // alike.
         return hashCode + (headers == null ? 0 : headers.hashCode());
@@ -56,7 +56,7 @@ public final class OddMatrixState {
     /**
      * No null check on columnHeaders.
      */
-    public OddMatrixState(melnotro.fx.b_2 rows, melnotro.fx.b_2 columnHeaders) {
+    public OddMatrixState(kotlinx.collections.immutable.ImmutableList rows, kotlinx.collections.immutable.ImmutableList columnHeaders) {
         Intrinsics.checkNotNullParameter(rows, "rows");
         this.rows = rows;
         this.columnHeaders = columnHeaders;

@@ -25,7 +25,7 @@ import app.resources.StyleableIds;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Draws a title with either a second line of text or two values around an icon, plus a state icon
@@ -170,7 +170,7 @@ public final class OddsButton extends View implements Animation.AnimationListene
       } else {
          style = sharedStyle;
          if (style != null) {
-            style.setBackgroundColor(ColorStateList.valueOf(ta.getColor(25, melnotro.q3.a_2.c(context, R.color.backgroundColor))));
+            style.setBackgroundColor(ColorStateList.valueOf(ta.getColor(25, androidx.core.content.ContextCompat.getColor(context, R.color.backgroundColor))));
          }
       }
 
@@ -178,7 +178,7 @@ public final class OddsButton extends View implements Animation.AnimationListene
       // text colors.
       colors = ta.getColorStateList(1);
       if (colors == null) {
-         colors = ColorStateList.valueOf(ta.getColor(1, melnotro.q3.a_2.c(context, R.color.backgroundColor)));
+         colors = ColorStateList.valueOf(ta.getColor(1, androidx.core.content.ContextCompat.getColor(context, R.color.backgroundColor)));
       }
 
       style = sharedStyle;
@@ -210,7 +210,7 @@ public final class OddsButton extends View implements Animation.AnimationListene
       this.bottomPaint.setTextSize(style != null ? style.getSubtitleTextSize() : 0.0F);
       this.rightPaint.setTextSize(style != null ? style.getSubtitleTextSize() : 0.0F);
       this.leftPaint.setTextSize(style != null ? style.getSubtitleTextSize() : 0.0F);
-      Typeface typeface = melnotro.s3.h.h(this.getContext(), R.font.roboto);
+      Typeface typeface = androidx.core.content.res.ResourcesCompat.getFont(this.getContext(), R.font.roboto);
       this.topPaint.setTypeface(typeface);
       this.bottomPaint.setTypeface(typeface);
       this.rightPaint.setTypeface(typeface);
@@ -354,7 +354,7 @@ public final class OddsButton extends View implements Animation.AnimationListene
    }
 
    public final void setReadOnlyIcon(int iconRes) {
-      this.setReadOnlyIcon(melnotro.l.a_2.b(this.getContext(), iconRes));
+      this.setReadOnlyIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.getContext(), iconRes));
    }
 
    /**
@@ -561,7 +561,7 @@ public final class OddsButton extends View implements Animation.AnimationListene
          int[] bounds;
          Integer firstBound;
          int iconWidth;
-         if (style != null && (bounds = style.getIconBounds()) != null && (firstBound = melnotro.gw.l.M(bounds, 0)) != null) {
+         if (style != null && (bounds = style.getIconBounds()) != null && (firstBound = kotlin.collections.ArraysKt.M(bounds, 0)) != null) {
             iconWidth = firstBound;
          } else {
             iconWidth = 0;
@@ -692,7 +692,7 @@ public final class OddsButton extends View implements Animation.AnimationListene
       // Level 3 is the locked state, drawn with its own tint.
       drawable = this.icon;
       if (drawable != null && drawable.getLevel() == 3) {
-         drawable.setTint(melnotro.q3.a_2.c(this.getContext(), R.color.lockedIconColor));
+         drawable.setTint(androidx.core.content.ContextCompat.getColor(this.getContext(), R.color.lockedIconColor));
       } else {
          if (drawable != null) {
             drawable.setTintList((ColorStateList)null);
@@ -871,7 +871,7 @@ public final class OddsButton extends View implements Animation.AnimationListene
          // horizontalPadding on both sides. A null title leaves multiline and layout as they were.
          this.multiline = this.topPaint.measureText(text) > (float)this.getWidth();
          if (this.multiline) {
-            int layoutWidth = melnotro.ax.l.e(this.getWidth() - this.horizontalPadding * 2, 0);
+            int layoutWidth = kotlin.ranges.RangesKt.coerceAtLeast(this.getWidth() - this.horizontalPadding * 2, 0);
             if (Build.VERSION.SDK_INT >= 23) {
                this.layout = StaticLayout.Builder.obtain(text, 0, text.length(), this.topPaint, layoutWidth).build();
             } else {
@@ -958,7 +958,7 @@ public final class OddsButton extends View implements Animation.AnimationListene
       // be reserved here or the merge has no room.
       int[] drawableState = super.onCreateDrawableState(extraSpace + states.size());
       if (!states.isEmpty()) {
-         drawableState = View.mergeDrawableStates(drawableState, CollectionsKt___CollectionsKt.toIntArray(states));
+         drawableState = View.mergeDrawableStates(drawableState, CollectionsKt.toIntArray(states));
       }
 
       return drawableState;

@@ -1,13 +1,13 @@
 package melnotro.paging;
 
-import melnotro.internal.Intrinsics;
-import melnotro.lx.c;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
 
 public abstract class ObserveUseCase {
     public final PagedRepository repository;
 
     public ObserveUseCase(PagedRepository pagedRepository) {
-        Intrinsics.l(pagedRepository, "repository");
+        Intrinsics.checkNotNullParameter(pagedRepository, "repository");
         this.repository = pagedRepository;
     }
 

@@ -1,6 +1,6 @@
 package melnotro.paging;
 
-import melnotro.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * A single action taking a Continuation. LoadFirstPageUseCase runs its first-page load through it.

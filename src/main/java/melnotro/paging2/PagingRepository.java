@@ -1,14 +1,14 @@
 package melnotro.paging2;
 
-import melnotro.coroutines.Continuation;
-import melnotro.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paged data source. Parameters are given only to requestFirstPage, and requestNextPage takes
  * none. Both request methods take a Continuation and return Object.
  */
 public interface PagingRepository<DataState, Parameters> {
-    melnotro.lx.c observe();
+    kotlinx.coroutines.flow.Flow observe();
 
     Object requestFirstPage(Parameters parameters, Continuation continuation);
 

@@ -5,14 +5,13 @@ import cz.pelvalin.fortuna.model.esport.ESportsResponse;
 import cz.pelvalin.fortuna.model.esport.EsportTimer;
 
 import melnotro.callback.ThreadedCallback;
-import melnotro.collections.CollectionUtils;
-import melnotro.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 /**
  * Returns the sports together with a delay in milliseconds, taken as the smallest start distance.
@@ -35,7 +34,7 @@ public abstract class EsportResponseParser extends ThreadedCallback<ESportsRespo
 
         // Example: distances 45000, -5 and 12000 become 45000, 30000 and 12000, so the delay is
         // 12000.
-        List<Long> distances = new ArrayList<Long>(CollectionUtils.collectionSizeOrDefault(response.getSports(), 10));
+        List<Long> distances = new ArrayList<Long>(CollectionsKt.collectionSizeOrDefault(response.getSports(), 10));
         for (Object sport : response.getSports()) {
             Long distance = ((ESportItem) sport).getStartsDistance();
             // non-positive distances fall back to the default delay
@@ -48,7 +47,7 @@ public abstract class EsportResponseParser extends ThreadedCallback<ESportsRespo
         }
         // Positive distances above 30000 are kept, so 30000 becomes the minimum only when some
         // entry was replaced.
-        Long delay = (Long) CollectionsKt___CollectionsKt.minOrNull(distances);
+        Long delay = (Long) CollectionsKt.minOrNull(distances);
         // With no sports, minOrNull gives null and the delay falls back to 30000.
         return new Pair(response.getSports(), Long.valueOf(delay != null ? delay.longValue() : 30000L));
     }

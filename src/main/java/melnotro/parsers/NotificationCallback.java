@@ -3,7 +3,7 @@ package melnotro.parsers;
 import android.util.Log;
 
 import melnotro.http.ResponseBody;
-import melnotro.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import melnotro.util.ResponseBodyReader;
 
 import java.io.InputStream;

@@ -5,9 +5,9 @@ import cz.pelvalin.fortuna.model.live.stream.response.perform.MediaFormat;
 import cz.pelvalin.fortuna.model.live.stream.response.perform.PerformResponse;
 import cz.pelvalin.fortuna.model.live.stream.response.perform.Stream;
 
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
-import melnotro.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package melnotro.remote;
 
 import melnotro.callback.ResponseCallback;
-import melnotro.network.ApiError;
+import okhttp3.ResponseBody;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ public final class AliveCallback extends ResponseCallback {
     }
 
     @Override
-    public void onError(int code, ApiError error, String errorMessage) {
+    public void onError(int code, ResponseBody error, String errorMessage) {
         Intrinsics.checkNotNullParameter(errorMessage, "message");
     }
 

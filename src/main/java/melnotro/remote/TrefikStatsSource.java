@@ -12,8 +12,8 @@ import cz.pelvalin.fortuna.model.statistics.sport.tennis.match.TennisMatch;
 import cz.pelvalin.fortuna.model.statistics.sport.volleyball.match.VolleyballMatch;
 import cz.pelvalin.fortuna.services.rest.api.TrefikStatsApi;
 
-import melnotro.coroutines.Continuation;
-import melnotro.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.result.ApiHolder;
 
 /**

@@ -5,8 +5,8 @@ import cz.pelvalin.fortuna.services.rest.api.WebMessageApi;
 import fortuna.core.webmessage.data.WebMessageDto;
 
 import melnotro.callback.CallWrapper;
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.parsers.PassThroughListParser;
 import melnotro.result.ApiHolder;
 

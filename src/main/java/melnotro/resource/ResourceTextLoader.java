@@ -1,12 +1,12 @@
 package melnotro.resource;
 
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResourceTextLoader {
     public final ResourceSource repository;
 
     public ResourceTextLoader(ResourceSource resourceSource) {
-        m.l(resourceSource, "repository");
+        Intrinsics.checkNotNullParameter(resourceSource, "repository");
         this.repository = resourceSource;
     }
 
@@ -14,7 +14,7 @@ public final class ResourceTextLoader {
      * Passes the id to the source unchanged and returns its text as is.
      */
     public final String loadResource(String resourceId) {
-        m.l(resourceId, "resourceId");
+        Intrinsics.checkNotNullParameter(resourceId, "resourceId");
         return this.repository.loadResource(resourceId);
     }
 }

@@ -1,7 +1,7 @@
 package melnotro.result;
 
-import melnotro.kotlin.DefaultConstructorMarker;
-import melnotro.kotlin.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for the Data, Empty, Loading and Error states. The constructor sets data and message once,

@@ -1,6 +1,6 @@
 package melnotro.results;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Answer {
     public final String answer;

@@ -3,7 +3,7 @@ package melnotro.results;
 import fortuna.feature.evlaFen.model.SearchEventKind;
 import fortuna.feature.evlaFen.model.SearchType;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

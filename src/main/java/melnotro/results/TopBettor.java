@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import fortuna.core.brand.model.Brand;
 import fortuna.feature.evlaFen.model.Country;
 
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable form of a ranking entry. writeToParcel and createFromParcel must keep the same field

@@ -1,10 +1,10 @@
 package melnotro.scope;
 
-import melnotro.ix.d0;
-import melnotro.ix.d1;
-import melnotro.ix.v;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.CompletableJob;
 import melnotro.platform.DispatcherProvider;
-import melnotro.viewmodel.z;
+import androidx.lifecycle.ViewModel;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -14,13 +14,13 @@ import kotlin.coroutines.CoroutineContext;
  */
 public class ScopedViewModel extends z implements d0 {
     private final DispatcherProvider appDispatchers;
-    private final v job;
+    private final CompletableJob job;
     private final CoroutineContext coroutineContext;
 
     public ScopedViewModel(DispatcherProvider dispatcherProvider) {
-        melnotro.uw.m.l(dispatcherProvider, "appDispatchers");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dispatcherProvider, "appDispatchers");
         this.appDispatchers = dispatcherProvider;
-        v newJob = d1.b(null, 1, null);
+        CompletableJob newJob = JobKt.Job$default(null, 1, null);
         this.job = newJob;
         // Main dispatcher combined with the view model's own job
         this.coroutineContext = dispatcherProvider.getMain().e(newJob);

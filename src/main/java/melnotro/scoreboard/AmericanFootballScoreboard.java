@@ -8,7 +8,7 @@ import cz.pelvalin.fortuna.pl.R;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
 import cz.pelvalin.fortuna.widgets.scoreboard.Column;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * American football scoreboard with four quarter columns and an overtime column that is shown only
@@ -27,26 +27,26 @@ public final class AmericanFootballScoreboard extends ScoreboardBase {
      * tooltip and its own header text.
      */
     public AmericanFootballScoreboard(View root, TranslationsRepository translations) {
-        Intrinsics.l(root, "root");
-        Intrinsics.l(translations, "translations");
+        Intrinsics.checkNotNullParameter(root, "root");
+        Intrinsics.checkNotNullParameter(translations, "translations");
         super(root, "SCOREBOARD");
         View scoreView = root.findViewById(R.id.column_score);
-        Intrinsics.k(scoreView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(scoreView, "findViewById(...)");
         this.scoreColumn = (Column) scoreView;
         View quarter1View = root.findViewById(R.id.column_quarter1);
-        Intrinsics.k(quarter1View, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(quarter1View, "findViewById(...)");
         this.quarter1Column = (Column) quarter1View;
         View quarter2View = root.findViewById(R.id.column_quarter2);
-        Intrinsics.k(quarter2View, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(quarter2View, "findViewById(...)");
         this.quarter2Column = (Column) quarter2View;
         View quarter3View = root.findViewById(R.id.column_quarter3);
-        Intrinsics.k(quarter3View, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(quarter3View, "findViewById(...)");
         this.quarter3Column = (Column) quarter3View;
         View quarter4View = root.findViewById(R.id.column_quarter4);
-        Intrinsics.k(quarter4View, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(quarter4View, "findViewById(...)");
         this.quarter4Column = (Column) quarter4View;
         View overtimeView = root.findViewById(R.id.column_overtime);
-        Intrinsics.k(overtimeView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(overtimeView, "findViewById(...)");
         this.overtimeColumn = (Column) overtimeView;
         this.scoreColumn.setHeaderText(translations.get("scoreboard.americanfb.score"));
         this.quarter1Column.setToolTipText(translations.get("scoreboard.americanfb.quarter1"));

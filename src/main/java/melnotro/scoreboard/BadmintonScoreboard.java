@@ -8,7 +8,7 @@ import cz.pelvalin.fortuna.pl.R;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
 import cz.pelvalin.fortuna.widgets.scoreboard.Column;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Badminton scoreboard: sets won in the score column, three set columns and a service column.
@@ -21,23 +21,23 @@ public final class BadmintonScoreboard extends ScoreboardBase {
     public final Column set3Column;
 
     public BadmintonScoreboard(View root, TranslationsRepository translations) {
-        Intrinsics.l(root, "root");
-        Intrinsics.l(translations, "translations");
+        Intrinsics.checkNotNullParameter(root, "root");
+        Intrinsics.checkNotNullParameter(translations, "translations");
         super(root, "SCOREBOARD");
         View scoreView = root.findViewById(R.id.column_score);
-        Intrinsics.k(scoreView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(scoreView, "findViewById(...)");
         this.scoreColumn = (Column) scoreView;
         View serviceView = root.findViewById(R.id.column_service);
-        Intrinsics.k(serviceView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(serviceView, "findViewById(...)");
         this.serviceColumn = (Column) serviceView;
         View set1View = root.findViewById(R.id.column_set1);
-        Intrinsics.k(set1View, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(set1View, "findViewById(...)");
         this.set1Column = (Column) set1View;
         View set2View = root.findViewById(R.id.column_set2);
-        Intrinsics.k(set2View, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(set2View, "findViewById(...)");
         this.set2Column = (Column) set2View;
         View set3View = root.findViewById(R.id.column_set3);
-        Intrinsics.k(set3View, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(set3View, "findViewById(...)");
         this.set3Column = (Column) set3View;
         // The same translation key serves as both tooltip and header.
         this.scoreColumn.setToolTipText(translations.get("scoreboard.badminton.score"));

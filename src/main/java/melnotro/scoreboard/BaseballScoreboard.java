@@ -11,10 +11,10 @@ import cz.pelvalin.fortuna.widgets.scoreboard.Column;
 import java.util.Arrays;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import melnotro.uw.Intrinsics;
-import melnotro.uw.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Baseball scoreboard: a total score column plus nine inning columns filled from the match's
@@ -25,42 +25,42 @@ public final class BaseballScoreboard extends ScoreboardBase {
     public final Column scoreColumn;
 
     public BaseballScoreboard(View root, TranslationsRepository translations) {
-        Intrinsics.l(root, "root");
-        Intrinsics.l(translations, "translations");
+        Intrinsics.checkNotNullParameter(root, "root");
+        Intrinsics.checkNotNullParameter(translations, "translations");
         super(root, "APPENDIX");
         View scoreView = root.findViewById(R.id.column_score);
-        Intrinsics.k(scoreView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(scoreView, "findViewById(...)");
         this.scoreColumn = (Column) scoreView;
         // The array is created as Column[9] behind a View[] reference, which is why the later cast
         // to Column[] succeeds. Storing a view that is not a Column throws ArrayStoreException at
         // that store.
         View[] inningViews = new Column[9];
         View inning1View = root.findViewById(R.id.column_inning1);
-        Intrinsics.k(inning1View, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(inning1View, "findViewById(...)");
         inningViews[0] = inning1View;
         View inning2View = root.findViewById(R.id.column_inning2);
-        Intrinsics.k(inning2View, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(inning2View, "findViewById(...)");
         inningViews[1] = inning2View;
         View inning3View = root.findViewById(R.id.column_inning3);
-        Intrinsics.k(inning3View, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(inning3View, "findViewById(...)");
         inningViews[2] = inning3View;
         View inning4View = root.findViewById(R.id.column_inning4);
-        Intrinsics.k(inning4View, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(inning4View, "findViewById(...)");
         inningViews[3] = inning4View;
         View inning5View = root.findViewById(R.id.column_inning5);
-        Intrinsics.k(inning5View, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(inning5View, "findViewById(...)");
         inningViews[4] = inning5View;
         View inning6View = root.findViewById(R.id.column_inning6);
-        Intrinsics.k(inning6View, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(inning6View, "findViewById(...)");
         inningViews[5] = inning6View;
         View inning7View = root.findViewById(R.id.column_inning7);
-        Intrinsics.k(inning7View, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(inning7View, "findViewById(...)");
         inningViews[6] = inning7View;
         View inning8View = root.findViewById(R.id.column_inning8);
-        Intrinsics.k(inning8View, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(inning8View, "findViewById(...)");
         inningViews[7] = inning8View;
         View inning9View = root.findViewById(R.id.column_inning9);
-        Intrinsics.k(inning9View, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(inning9View, "findViewById(...)");
         inningViews[8] = inning9View;
         Column[] columns = (Column[]) inningViews;
         this.inningColumns = columns;
@@ -71,7 +71,7 @@ public final class BaseballScoreboard extends ScoreboardBase {
             i++;
             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             String format = String.format("%d.", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-            Intrinsics.k(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             column.setHeaderText(format);
             column.setToolTipText(translations.format2("scoreboard.baseball.innning", i));
         }
@@ -100,7 +100,7 @@ public final class BaseballScoreboard extends ScoreboardBase {
                 int nextIndex = periodIndex + 1;
                 LiveBaseball.LiveBaseballPeriod liveBaseballPeriod = null;
                 if (periods != null) {
-                    liveBaseballPeriod = (LiveBaseball.LiveBaseballPeriod) CollectionsKt___CollectionsKt.getOrNull(periods, periodIndex);
+                    liveBaseballPeriod = (LiveBaseball.LiveBaseballPeriod) CollectionsKt.getOrNull(periods, periodIndex);
                 }
                 if (liveBaseballPeriod != null) {
                     helper.setIntRowLabels(column, liveBaseballPeriod.getTeam1Score(), liveBaseballPeriod.getTeam2Score());

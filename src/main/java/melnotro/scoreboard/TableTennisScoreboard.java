@@ -8,7 +8,7 @@ import cz.pelvalin.fortuna.pl.R;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
 import cz.pelvalin.fortuna.widgets.scoreboard.Column;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scoreboard for live table tennis: a column of sets won, a server column and one column per set,
@@ -27,36 +27,36 @@ public final class TableTennisScoreboard extends ScoreboardBase {
 
     public TableTennisScoreboard(View view, TranslationsRepository translationsRepository) {
         super(view, "SCOREBOARD");
-        Intrinsics.l(view, "root");
-        Intrinsics.l(translationsRepository, "translations");
+        Intrinsics.checkNotNullParameter(view, "root");
+        Intrinsics.checkNotNullParameter(translationsRepository, "translations");
         // Each lookup is cast to Column, so every id must exist under root and be a Column, or
         // construction fails.
         View findViewById = view.findViewById(R.id.column_score);
-        Intrinsics.k(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.scoreColumn = (Column) findViewById;
         View findViewById2 = view.findViewById(R.id.column_service);
-        Intrinsics.k(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.serviceColumn = (Column) findViewById2;
         View findViewById3 = view.findViewById(R.id.column_set1);
-        Intrinsics.k(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.set1Column = (Column) findViewById3;
         View findViewById4 = view.findViewById(R.id.column_set2);
-        Intrinsics.k(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.set2Column = (Column) findViewById4;
         View findViewById5 = view.findViewById(R.id.column_set3);
-        Intrinsics.k(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.set3Column = (Column) findViewById5;
         View findViewById6 = view.findViewById(R.id.column_set4);
-        Intrinsics.k(findViewById6, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         this.set4Column = (Column) findViewById6;
         View findViewById7 = view.findViewById(R.id.column_set5);
-        Intrinsics.k(findViewById7, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
         this.set5Column = (Column) findViewById7;
         View findViewById8 = view.findViewById(R.id.column_set6);
-        Intrinsics.k(findViewById8, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
         this.set6Column = (Column) findViewById8;
         View findViewById9 = view.findViewById(R.id.column_set7);
-        Intrinsics.k(findViewById9, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
         this.set7Column = (Column) findViewById9;
         // The score column gets both tooltip and header text, while the set columns only get a
         // tooltip here.

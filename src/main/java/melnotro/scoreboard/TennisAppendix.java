@@ -8,7 +8,7 @@ import cz.pelvalin.fortuna.pl.R;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
 import cz.pelvalin.fortuna.widgets.scoreboard.Column;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extra tennis statistics beside the main scoreboard: double faults and a check column whose icon
@@ -22,15 +22,15 @@ public final class TennisAppendix extends ScoreboardBase {
 
     public TennisAppendix(View view, TranslationsRepository translationsRepository) {
         super(view, "APPENDIX");
-        Intrinsics.l(view, "root");
-        Intrinsics.l(translationsRepository, "translations");
+        Intrinsics.checkNotNullParameter(view, "root");
+        Intrinsics.checkNotNullParameter(translationsRepository, "translations");
         this.translations = translationsRepository;
         View findViewById = view.findViewById(R.id.column_df);
-        Intrinsics.k(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         Column column = (Column) findViewById;
         this.dfColumn = column;
         View findViewById2 = view.findViewById(R.id.column_aces);
-        Intrinsics.k(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         Column column2 = (Column) findViewById2;
         this.acesColumn = column2;
         // The title is read once here and reapplied to the main column on every non-null update.

@@ -8,7 +8,7 @@ import cz.pelvalin.fortuna.pl.R;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
 import cz.pelvalin.fortuna.widgets.scoreboard.Column;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tennis scoreboard. The score column holds sets won and the game column holds the current points
@@ -29,32 +29,32 @@ public final class TennisScoreboard extends ScoreboardBase {
      * ClassCastException. Only the set columns get tooltips here.
      */
     public TennisScoreboard(View root, TranslationsRepository translations) {
-        Intrinsics.l(root, "root");
-        Intrinsics.l(translations, "translations");
+        Intrinsics.checkNotNullParameter(root, "root");
+        Intrinsics.checkNotNullParameter(translations, "translations");
         super(root, "SCOREBOARD");
         View scoreView = root.findViewById(R.id.column_score);
-        Intrinsics.k(scoreView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(scoreView, "findViewById(...)");
         this.scoreColumn = (Column) scoreView;
         View scoreGemView = root.findViewById(R.id.column_score_gem);
-        Intrinsics.k(scoreGemView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(scoreGemView, "findViewById(...)");
         this.scoreGemColumn = (Column) scoreGemView;
         View serviceView = root.findViewById(R.id.column_service);
-        Intrinsics.k(serviceView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(serviceView, "findViewById(...)");
         this.serviceColumn = (Column) serviceView;
         View set1View = root.findViewById(R.id.column_set1);
-        Intrinsics.k(set1View, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(set1View, "findViewById(...)");
         this.set1Column = (Column) set1View;
         View set2View = root.findViewById(R.id.column_set2);
-        Intrinsics.k(set2View, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(set2View, "findViewById(...)");
         this.set2Column = (Column) set2View;
         View set3View = root.findViewById(R.id.column_set3);
-        Intrinsics.k(set3View, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(set3View, "findViewById(...)");
         this.set3Column = (Column) set3View;
         View set4View = root.findViewById(R.id.column_set4);
-        Intrinsics.k(set4View, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(set4View, "findViewById(...)");
         this.set4Column = (Column) set4View;
         View set5View = root.findViewById(R.id.column_set5);
-        Intrinsics.k(set5View, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(set5View, "findViewById(...)");
         this.set5Column = (Column) set5View;
         this.set1Column.setToolTipText(translations.get("scoreboard.tennis.set1"));
         this.set2Column.setToolTipText(translations.get("scoreboard.tennis.set2"));

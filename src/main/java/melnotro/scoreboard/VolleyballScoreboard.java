@@ -8,7 +8,7 @@ import cz.pelvalin.fortuna.pl.R;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
 import cz.pelvalin.fortuna.widgets.scoreboard.Column;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Volleyball appendix showing timeouts and serving errors for each team, placed under the base's
@@ -20,14 +20,14 @@ public final class VolleyballScoreboard extends ScoreboardBase {
     public final Column timeoutColumn;
 
     public VolleyballScoreboard(View root, TranslationsRepository translations) {
-        Intrinsics.l(root, "root");
-        Intrinsics.l(translations, "translations");
+        Intrinsics.checkNotNullParameter(root, "root");
+        Intrinsics.checkNotNullParameter(translations, "translations");
         super(root, "APPENDIX");
         View servingErrorView = root.findViewById(R.id.column_serving_error);
-        Intrinsics.k(servingErrorView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(servingErrorView, "findViewById(...)");
         this.servingErrorsColumn = (Column) servingErrorView;
         View timeoutView = root.findViewById(R.id.column_timeout);
-        Intrinsics.k(timeoutView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(timeoutView, "findViewById(...)");
         this.timeoutColumn = (Column) timeoutView;
         // Read once at construction, so this instance never picks up a later change to the
         // translation.

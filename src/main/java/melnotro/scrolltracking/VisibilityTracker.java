@@ -8,15 +8,15 @@ import androidx.core.widget.NestedScrollView;
 import cz.pelvalin.fortuna.utils.analytics.Analytics;
 import cz.pelvalin.fortuna.widgets.VerticalNestedScrollView;
 
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Logs each tracked view's analytics event when it turns fully visible inside the scroll view, and
@@ -156,10 +156,10 @@ public final class VisibilityTracker {
         Intrinsics.checkNotNullParameter(staticViews, "staticViews");
         // Replaces any targets from an earlier call.
         this.trackedViews.clear();
-        this.trackedViews.addAll((Collection) CollectionsKt___CollectionsKt.V(targets));
+        this.trackedViews.addAll((Collection) CollectionsKt.V(targets));
         // Static views are marked visible at once, logging their events now, and are never
         // rechecked on scroll.
-        Iterator iterator = CollectionsKt___CollectionsKt.V(staticViews).iterator();
+        Iterator iterator = CollectionsKt.V(staticViews).iterator();
         while (iterator.hasNext()) {
             ((TrackedView) iterator.next()).updateVisibility(true);
         }

@@ -1,6 +1,6 @@
 package melnotro.select;
 
-import melnotro.functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Stores all four clause parts exactly as given. Unlike the timeout clause, onDefault comes from

@@ -1,7 +1,7 @@
 package melnotro.select;
 
-import melnotro.functions.ClauseBlock;
-import melnotro.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Accepts regular and timeout clauses, each with its own handler type.
@@ -9,5 +9,5 @@ import melnotro.functions.Function2;
 public interface SelectBuilder {
     void registerRegularClause(RegularSelectClause regularSelectClause, Function2 function2);
 
-    void registerTimeoutClause(TimeoutSelectClause timeoutSelectClause, ClauseBlock clauseBlock);
+    void registerTimeoutClause(TimeoutSelectClause timeoutSelectClause, Function1 clauseBlock);
 }

@@ -1,6 +1,6 @@
 package melnotro.select;
 
-import melnotro.functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Common shape of a clause: a value plus select, alternative and default handlers.

@@ -1,7 +1,7 @@
 package melnotro.select;
 
-import melnotro.functions.Function3;
-import melnotro.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlinx.coroutines.selects.SelectKt;
 

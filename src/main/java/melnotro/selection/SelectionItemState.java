@@ -1,7 +1,7 @@
 package melnotro.selection;
 
-import melnotro.functions.ClickAction;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.tabs.FortunaRadioButtonState;
 
 /**
@@ -9,7 +9,7 @@ import melnotro.tabs.FortunaRadioButtonState;
  */
 public final class SelectionItemState {
 
-    public final ClickAction onClicked;
+    public final Function0 onClicked;
 
     public final FortunaRadioButtonState radioButtonState;
 
@@ -18,7 +18,7 @@ public final class SelectionItemState {
     /**
      * All three fields are null-checked, so equals, hashCode and toString never meet a null field.
      */
-    public SelectionItemState(String title, FortunaRadioButtonState radioButtonState, ClickAction onClicked) {
+    public SelectionItemState(String title, FortunaRadioButtonState radioButtonState, Function0 onClicked) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(radioButtonState, "radioButtonState");
         Intrinsics.checkNotNullParameter(onClicked, "onClicked");
@@ -35,12 +35,12 @@ public final class SelectionItemState {
             return false;
         }
         SelectionItemState selectionItemState = (SelectionItemState) obj;
-        // onClicked takes part in equality, so states that differ only in their ClickAction
-        // compare equal only if ClickAction's equals says so.
+        // onClicked takes part in equality, so states that differ only in their Function0
+        // compare equal only if Function0's equals says so.
         return Intrinsics.areEqual(this.title, selectionItemState.title) && Intrinsics.areEqual(this.radioButtonState, selectionItemState.radioButtonState) && Intrinsics.areEqual(this.onClicked, selectionItemState.onClicked);
     }
 
-    public final ClickAction getOnClicked() {
+    public final Function0 getOnClicked() {
         return this.onClicked;
     }
 

@@ -2,7 +2,7 @@ package melnotro.settings;
 
 import fortuna.core.config.data.ContactAndHelp;
 
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable row for the contact and help list; equality compares type, label and icon together.
@@ -13,8 +13,8 @@ public final class ContactAndHelpState {
     public final ContactAndHelp.ItemType itemType;
 
     public ContactAndHelpState(ContactAndHelp.ItemType itemType, String itemName, int icon) {
-        m.l(itemType, "itemType");
-        m.l(itemName, "itemName");
+        Intrinsics.checkNotNullParameter(itemType, "itemType");
+        Intrinsics.checkNotNullParameter(itemName, "itemName");
         this.itemType = itemType;
         this.itemName = itemName;
         this.icon = icon;
@@ -40,7 +40,7 @@ public final class ContactAndHelpState {
             return false;
         }
         ContactAndHelpState contactAndHelpState = (ContactAndHelpState) obj;
-        return this.itemType == contactAndHelpState.itemType && m.g(this.itemName, contactAndHelpState.itemName) && this.icon == contactAndHelpState.icon;
+        return this.itemType == contactAndHelpState.itemType && Intrinsics.areEqual(this.itemName, contactAndHelpState.itemName) && this.icon == contactAndHelpState.icon;
     }
 
     /**

@@ -3,19 +3,18 @@ package melnotro.settings;
 import fortuna.core.config.data.ContactAndHelp;
 import fortuna.core.localisation.domain.StringKey;
 
-import melnotro.gw.p;
+import kotlin.collections.CollectionsKt;
 import melnotro.localisation.LocalisationManager;
 import melnotro.menu.ContactAndHelpController;
 import melnotro.menu.LoadContactAndHelpItemsUseCase;
-import melnotro.uw.m;
-import melnotro.viewmodel.z;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 /**
  * Builds the list once at construction; later changes from the use case are not reflected in
@@ -29,10 +28,10 @@ public final class ContactAndHelpViewModel extends z {
     public final String title;
 
     public ContactAndHelpViewModel(LoadContactAndHelpItemsUseCase loadContactAndHelpItemsUseCase, ContactItemIconProvider contactItemIconProvider, ContactAndHelpController contactAndHelpController, LocalisationManager localisationManager) {
-        m.l(loadContactAndHelpItemsUseCase, "loadContactAndHelpItemsUseCase");
-        m.l(contactItemIconProvider, "iconProvider");
-        m.l(contactAndHelpController, "controller");
-        m.l(localisationManager, "string");
+        Intrinsics.checkNotNullParameter(loadContactAndHelpItemsUseCase, "loadContactAndHelpItemsUseCase");
+        Intrinsics.checkNotNullParameter(contactItemIconProvider, "iconProvider");
+        Intrinsics.checkNotNullParameter(contactAndHelpController, "controller");
+        Intrinsics.checkNotNullParameter(localisationManager, "string");
         this.iconProvider = contactItemIconProvider;
         this.controller = contactAndHelpController;
         this.stringProvider = localisationManager;
@@ -50,8 +49,8 @@ public final class ContactAndHelpViewModel extends z {
         }
         // Sorted with OrderComparator on each entry's order value, after filtering, so only shown
         // entries are compared.
-        Iterable<ContactAndHelp> sortedItems = CollectionsKt___CollectionsKt.x0(visibleItems, new OrderComparator());
-        ArrayList states = new ArrayList(p.w(sortedItems, 10));
+        Iterable<ContactAndHelp> sortedItems = CollectionsKt.x0(visibleItems, new OrderComparator());
+        ArrayList states = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedItems, 10));
         for (ContactAndHelp item : sortedItems) {
             states.add(toItemState(item));
         }
@@ -86,13 +85,13 @@ public final class ContactAndHelpViewModel extends z {
     public final ContactAndHelpState toItemState(ContactAndHelp contactAndHelp) {
         // getItemType() is read three times and must return the same non-null value each time.
         ContactAndHelp.ItemType itemType = contactAndHelp.getItemType();
-        m.i(itemType);
+        Intrinsics.checkNotNull(itemType);
         ContactAndHelp.ItemType itemType2 = contactAndHelp.getItemType();
-        m.i(itemType2);
+        Intrinsics.checkNotNull(itemType2);
         String label = labelFor(itemType2);
         ContactItemIconProvider contactItemIconProvider = this.iconProvider;
         ContactAndHelp.ItemType itemType3 = contactAndHelp.getItemType();
-        m.i(itemType3);
+        Intrinsics.checkNotNull(itemType3);
         return new ContactAndHelpState(itemType, label, contactItemIconProvider.getIconRes(itemType3));
     }
 
@@ -105,7 +104,7 @@ public final class ContactAndHelpViewModel extends z {
     }
 
     public final void onItemClick(ContactAndHelp.ItemType itemType) {
-        m.l(itemType, "itemType");
+        Intrinsics.checkNotNullParameter(itemType, "itemType");
         // Unlike labelFor, an unlisted type is ignored here instead of throwing.
         switch (itemType) {
             case TICKET_SCANNER:

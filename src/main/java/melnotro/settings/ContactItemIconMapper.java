@@ -2,9 +2,9 @@ package melnotro.settings;
 
 import fortuna.core.config.data.ContactAndHelp;
 
-import melnotro.fw.i;
+import kotlin.TuplesKt;
 import melnotro.icons.IconResIds;
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -17,11 +17,11 @@ public final class ContactItemIconMapper implements ContactItemIconProvider {
      * Covers seven item types; a type missing here is not an error, and getIconRes returns
      * defaultIconRes for it.
      */
-    public static final Map iconByItemType = kotlin.collections.b_2.l(i.a(ContactAndHelp.ItemType.TICKET_SCANNER, IconResIds.ticketScanner), i.a(ContactAndHelp.ItemType.HELP, IconResIds.help), i.a(ContactAndHelp.ItemType.SHOPS, IconResIds.shops), i.a(ContactAndHelp.ItemType.CONTACT_US, IconResIds.contactUs), i.a(ContactAndHelp.ItemType.CAREERS, IconResIds.careers), i.a(ContactAndHelp.ItemType.ABOUT, IconResIds.about), i.a(ContactAndHelp.ItemType.RESPONSIBLE_GAMING, IconResIds.responsibleGaming));
+    public static final Map iconByItemType = kotlin.collections.b_2.l(TuplesKt.to(ContactAndHelp.ItemType.TICKET_SCANNER, IconResIds.ticketScanner), TuplesKt.to(ContactAndHelp.ItemType.HELP, IconResIds.help), TuplesKt.to(ContactAndHelp.ItemType.SHOPS, IconResIds.shops), TuplesKt.to(ContactAndHelp.ItemType.CONTACT_US, IconResIds.contactUs), TuplesKt.to(ContactAndHelp.ItemType.CAREERS, IconResIds.careers), TuplesKt.to(ContactAndHelp.ItemType.ABOUT, IconResIds.about), TuplesKt.to(ContactAndHelp.ItemType.RESPONSIBLE_GAMING, IconResIds.responsibleGaming));
 
     @Override // melnotro.settings.ContactItemIconProvider
     public int getIconRes(ContactAndHelp.ItemType itemType) {
-        m.l(itemType, "itemType");
+        Intrinsics.checkNotNullParameter(itemType, "itemType");
         Integer num = (Integer) iconByItemType.get(itemType);
         return num != null ? num.intValue() : IconResIds.defaultIconRes;
     }

@@ -2,7 +2,7 @@ package melnotro.settings;
 
 import fortuna.feature.menu.presentation.ItemType;
 
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for a debug menu row; equality and hash use both type and name.
@@ -12,8 +12,8 @@ public final class DebugItem {
     public final ItemType type;
 
     public DebugItem(ItemType itemType, String name) {
-        m.l(itemType, "type");
-        m.l(name, "name");
+        Intrinsics.checkNotNullParameter(itemType, "type");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.type = itemType;
         this.name = name;
     }
@@ -34,7 +34,7 @@ public final class DebugItem {
             return false;
         }
         DebugItem debugItem = (DebugItem) obj;
-        return this.type == debugItem.type && m.g(this.name, debugItem.name);
+        return this.type == debugItem.type && Intrinsics.areEqual(this.name, debugItem.name);
     }
 
     public int hashCode() {

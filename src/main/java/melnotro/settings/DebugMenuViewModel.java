@@ -8,8 +8,8 @@ import melnotro.menu.ChangeEndpointUseCase;
 import melnotro.menu.CrashTestUseCase;
 import melnotro.menu.DebugItemRepository;
 import melnotro.menu.DebugMenuController;
-import melnotro.uw.m;
-import melnotro.viewmodel.z;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
@@ -31,12 +31,12 @@ public final class DebugMenuViewModel extends z {
     public final String title = "Testing options";
 
     public DebugMenuViewModel(ContentState contentState, DebugMenuController debugMenuController, DebugMenuDataProvider debugMenuDataProvider, DebugItemRepository debugItemRepository, ChangeEndpointUseCase changeEndpointUseCase, CrashTestUseCase crashTestUseCase) {
-        m.l(contentState, "persistentDataProvider");
-        m.l(debugMenuController, "controller");
-        m.l(debugMenuDataProvider, "debugMenuDataProvider");
-        m.l(debugItemRepository, "repository");
-        m.l(changeEndpointUseCase, "changeEndpointUseCase");
-        m.l(crashTestUseCase, "crashTestUseCase");
+        Intrinsics.checkNotNullParameter(contentState, "persistentDataProvider");
+        Intrinsics.checkNotNullParameter(debugMenuController, "controller");
+        Intrinsics.checkNotNullParameter(debugMenuDataProvider, "debugMenuDataProvider");
+        Intrinsics.checkNotNullParameter(debugItemRepository, "repository");
+        Intrinsics.checkNotNullParameter(changeEndpointUseCase, "changeEndpointUseCase");
+        Intrinsics.checkNotNullParameter(crashTestUseCase, "crashTestUseCase");
         this.persistentDataProvider = contentState;
         this.controller = debugMenuController;
         this.debugMenuDataProvider = debugMenuDataProvider;
@@ -61,7 +61,7 @@ public final class DebugMenuViewModel extends z {
     }
 
     public final void onItemClick(ItemType itemType) {
-        m.l(itemType, "itemType");
+        Intrinsics.checkNotNullParameter(itemType, "itemType");
         // Only these three types trigger an action; a click on any other ItemType is ignored.
         switch (itemType) {
             case CHANGE_ENDPOINT:

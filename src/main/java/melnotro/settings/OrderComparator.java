@@ -2,7 +2,7 @@ package melnotro.settings;
 
 import fortuna.core.config.data.ContactAndHelp;
 
-import melnotro.iw.b_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -12,6 +12,6 @@ import java.util.Comparator;
 public final class OrderComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
-        return b_2.d(((ContactAndHelp) first).getOrder(), ((ContactAndHelp) second).getOrder());
+        return ComparisonsKt.compareValues(((ContactAndHelp) first).getOrder(), ((ContactAndHelp) second).getOrder());
     }
 }

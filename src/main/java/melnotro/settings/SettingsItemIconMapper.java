@@ -2,9 +2,9 @@ package melnotro.settings;
 
 import fortuna.core.config.data.Settings;
 
-import melnotro.fw.i;
+import kotlin.TuplesKt;
 import melnotro.icons.IconResIds;
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -17,11 +17,11 @@ public final class SettingsItemIconMapper implements SettingsItemIconProvider {
      * Only BIOMETRICS, DARK_MODE and NOTIFICATIONS have icons; every other settings type gets
      * defaultIconRes from getIconRes.
      */
-    public static final Map iconByItemType = kotlin.collections.b_2.l(i.a(Settings.ItemType.BIOMETRICS, IconResIds.biometrics), i.a(Settings.ItemType.DARK_MODE, IconResIds.darkMode), i.a(Settings.ItemType.NOTIFICATIONS, IconResIds.notifications));
+    public static final Map iconByItemType = kotlin.collections.b_2.l(TuplesKt.to(Settings.ItemType.BIOMETRICS, IconResIds.biometrics), TuplesKt.to(Settings.ItemType.DARK_MODE, IconResIds.darkMode), TuplesKt.to(Settings.ItemType.NOTIFICATIONS, IconResIds.notifications));
 
     @Override // melnotro.settings.SettingsItemIconProvider
     public int getIconRes(Settings.ItemType itemType) {
-        m.l(itemType, "itemType");
+        Intrinsics.checkNotNullParameter(itemType, "itemType");
         Integer num = (Integer) iconByItemType.get(itemType);
         return num != null ? num.intValue() : IconResIds.defaultIconRes;
     }

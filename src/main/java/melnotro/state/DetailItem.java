@@ -1,6 +1,6 @@
 package melnotro.state;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Label and value pair. Both must be non-null, and both are compared by content.

@@ -2,8 +2,8 @@ package melnotro.state2;
 
 import fortuna.core.currency.domain.Currency;
 
-import melnotro.kotlin.DefaultConstructorMarker;
-import melnotro.kotlin.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Either Guest, shared through INSTANCE, or User with account data; a User's id, balance and

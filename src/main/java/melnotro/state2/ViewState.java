@@ -1,6 +1,6 @@
 package melnotro.state2;
 
-import melnotro.kotlin.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each state carries no data and has a shared INSTANCE. Constructors stay public and equals is not

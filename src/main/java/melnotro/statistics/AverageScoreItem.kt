@@ -6,13 +6,13 @@ import cz.pelvalin.fortuna.model.statistics.competition.averagescore.AverageScor
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.setTextStyle
-import melnotro.k7.j
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import android.widget.TextView
 
 abstract class AverageScoreItem(
     val tm: TranslationsRepository,
     val showHeader: Boolean
-) : j<AverageScoreItem.AverageScoreHolder>() {
+) : EpoxyModelWithHolder<AverageScoreItem.AverageScoreHolder>() {
 
     /**
      * Nullable because header rows show only column titles and never read item.

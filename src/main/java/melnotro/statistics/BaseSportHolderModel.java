@@ -1,7 +1,7 @@
 package melnotro.statistics;
 
 import cz.pelvalin.fortuna.adapters.holders.KotlinHolder;
-import melnotro.epoxy.EpoxyModelWithHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 
 public abstract class BaseSportHolderModel extends EpoxyModelWithHolder {
   /**

@@ -10,7 +10,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
  * Form ladder row model on adapter_stats_baseball_overview_form. Beyond the superclass, it
  * compares only the ladder row.
  */
-public class BaseballOverviewFormHolderModel extends LadderRowItem2 implements melnotro.k7.m, BaseballOverviewFormHolderModelBuilder {
+public class BaseballOverviewFormHolderModel extends LadderRowItem2 implements com.airbnb.epoxy.GeneratedModel, BaseballOverviewFormHolderModelBuilder {
    public BaseballOverviewFormHolderModel(TranslationsRepository translationsRepository, boolean z) {
       super(translationsRepository, z);
    }
@@ -33,7 +33,7 @@ public class BaseballOverviewFormHolderModel extends LadderRowItem2 implements m
    }
 
    @Override
-   public void V(melnotro.k7.l epoxyController, Object obj, int i) {
+   public void V(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object obj, int i) {
       rejectChangeBeforeBind(epoxyController, (LadderRowItem2.LadderRowHolder) obj, i);
    }
 
@@ -80,7 +80,7 @@ public class BaseballOverviewFormHolderModel extends LadderRowItem2 implements m
       return "BaseballOverviewFormHolderModel_{item=" + getLadderRow() + "}" + super.toString();
    }
 
-   public void rejectChangeBeforeBind(final melnotro.k7.l epoxyController, final LadderRowItem2.LadderRowHolder ladderRowHolder, int i) {
+   public void rejectChangeBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder epoxyController, final LadderRowItem2.LadderRowHolder ladderRowHolder, int i) {
       f1("The model was changed between being added to the controller and being bound.", i);
    }
 

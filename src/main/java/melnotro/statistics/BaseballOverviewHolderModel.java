@@ -9,7 +9,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
 /**
  * Baseball overview table row model.
  */
-public class BaseballOverviewHolderModel extends StatsLadderItem implements melnotro.k7.m, BaseballOverviewModelBuilder {
+public class BaseballOverviewHolderModel extends StatsLadderItem implements com.airbnb.epoxy.GeneratedModel, BaseballOverviewModelBuilder {
    /**
     * Baseball overview table row on adapter_stats_baseball_overview. Beyond the superclass,
     * equality is the row returned by getRow.
@@ -36,7 +36,7 @@ public class BaseballOverviewHolderModel extends StatsLadderItem implements meln
    }
 
    @Override
-   public void V(melnotro.k7.l epoxyController, Object obj, int i) {
+   public void V(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object obj, int i) {
       rejectChangeBeforeBind(epoxyController, (StatsLadderItem.StatsLadderHolder) obj, i);
    }
 
@@ -81,7 +81,7 @@ public class BaseballOverviewHolderModel extends StatsLadderItem implements meln
       f1("The model was changed during the bind call.", i);
    }
 
-   public void rejectChangeBeforeBind(final melnotro.k7.l epoxyController, final StatsLadderItem.StatsLadderHolder statsLadderHolder, int i) {
+   public void rejectChangeBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder epoxyController, final StatsLadderItem.StatsLadderHolder statsLadderHolder, int i) {
       f1("The model was changed between being added to the controller and being bound.", i);
    }
 

@@ -10,7 +10,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
  * Baseball tie ladder row model. Equality, hashing and toString add only the row read back through
  * getItem.
  */
-public class BaseballOverviewTieHolderModel extends LadderTableAdapter implements melnotro.k7.m, OverviewLadderModelBuilder {
+public class BaseballOverviewTieHolderModel extends LadderTableAdapter implements com.airbnb.epoxy.GeneratedModel, OverviewLadderModelBuilder {
     public BaseballOverviewTieHolderModel(TranslationsRepository translationsRepository, boolean header) {
         super(translationsRepository, header);
     }
@@ -33,7 +33,7 @@ public class BaseballOverviewTieHolderModel extends LadderTableAdapter implement
     }
 
     @Override
-    public void V(melnotro.k7.l viewHolder, Object object, int i) {
+    public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int i) {
         assertNotChangedBeforeBind(viewHolder, (LadderHolder) object, i);
     }
 
@@ -86,7 +86,7 @@ public class BaseballOverviewTieHolderModel extends LadderTableAdapter implement
         f1("The model was changed during the bind call.", i);
     }
 
-    public void assertNotChangedBeforeBind(melnotro.k7.l viewHolder, LadderHolder but, int i) {
+    public void assertNotChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, LadderHolder but, int i) {
         f1("The model was changed between being added to the controller and being bound.", i);
     }
 

@@ -11,7 +11,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
  * state and the row are both equal.
  */
 public class BasketballOverviewHolderModel extends OverviewLadderAdapter
- implements melnotro.k7.m, OverviewLadderAltModelBuilder {
+ implements com.airbnb.epoxy.GeneratedModel, OverviewLadderAltModelBuilder {
   public BasketballOverviewHolderModel(TranslationsRepository translationsRepository,
       boolean showPercent, boolean expandFavorite, boolean showHeader) {
     super(translationsRepository, showPercent, expandFavorite, showHeader);
@@ -40,7 +40,7 @@ public class BasketballOverviewHolderModel extends OverviewLadderAdapter
   }
 
   @Override
-  public void V(melnotro.k7.l viewHolder, Object object, int position) {
+  public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
     failChangedBeforeBind(viewHolder, (OverviewRowHolder) object, position);
   }
 
@@ -96,7 +96,7 @@ public class BasketballOverviewHolderModel extends OverviewLadderAdapter
     f1("The model was changed during the bind call.", position);
   }
 
-  public void failChangedBeforeBind(melnotro.k7.l viewHolder, OverviewRowHolder object,
+  public void failChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, OverviewRowHolder object,
       int position) {
     f1("The model was changed between being added to the controller and being bound.", position);
   }

@@ -7,7 +7,7 @@ import cz.pelvalin.fortuna.model.statistics.competition.scorers.CompetitionScore
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.setTextAppearanceCompat
-import melnotro.k7.j
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 /**
  * Whether this item is a header or a data row is fixed at construction, so one instance never
@@ -16,7 +16,7 @@ import melnotro.k7.j
 internal abstract class CompetitionScorersItem(
     private val tm: TranslationsRepository,
     private val showHeader: Boolean
-) : j<CompetitionScorersItem.ScorerHolder>() {
+) : EpoxyModelWithHolder<CompetitionScorersItem.ScorerHolder>() {
 
     var scorerRow: CompetitionScorerRow? = null
 

@@ -4,7 +4,7 @@ import android.widget.TextView
 import cz.pelvalin.fortuna.adapters.holders.KotlinHolder
 import cz.pelvalin.fortuna.pl.R
 import melnotro.epoxy.BaseBinder
-import melnotro.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyHolder
 
 /**
  * Shows a single division label. `item` must be set before bind.

@@ -9,7 +9,7 @@ import cz.pelvalin.fortuna.pl.R;
  * the division string held in item.
  */
 public class DivisionHolderModel extends DivisionAdapter
- implements melnotro.k7.m, DivisionModelBuilder {
+ implements com.airbnb.epoxy.GeneratedModel, DivisionModelBuilder {
 
   /**
    * The cast throws ClassCastException for a holder that is not a DivisionHolder.
@@ -34,7 +34,7 @@ public class DivisionHolderModel extends DivisionAdapter
   }
 
   @Override
-  public void V(melnotro.k7.l viewHolder, Object object, int position) {
+  public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
     failChangedBeforeBind(viewHolder, (DivisionHolder) object, position);
   }
 
@@ -100,7 +100,7 @@ public class DivisionHolderModel extends DivisionAdapter
     f1("The model was changed during the bind call.", position);
   }
 
-  public void failChangedBeforeBind(melnotro.k7.l viewHolder, DivisionHolder object,
+  public void failChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, DivisionHolder object,
       int position) {
     f1("The model was changed between being added to the controller and being bound.", position);
   }

@@ -7,9 +7,9 @@ import cz.pelvalin.fortuna.model.statistics.match.duel.DuelRatio
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.widgets.statistics.LabeledBarChart
-import melnotro.k7.j
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
-abstract class DuelRatioItem(private val tm: TranslationsRepository) : j<DuelRatioItem.DuelRatioHolder>() {
+abstract class DuelRatioItem(private val tm: TranslationsRepository) : EpoxyModelWithHolder<DuelRatioItem.DuelRatioHolder>() {
 
     /**
      * Must be assigned before binding, because g1 reads it directly.

@@ -5,8 +5,8 @@ import android.view.ViewParent;
 import com.airbnb.epoxy.EpoxyController;
 
 import cz.pelvalin.fortuna.pl.R;
-import melnotro.epoxy.EpoxyViewHolder;
-import melnotro.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Epoxy placeholder model whose only compared state, besides the superclass, is the division text

@@ -3,9 +3,9 @@ package melnotro.statistics
 import android.widget.TextView
 import cz.pelvalin.fortuna.adapters.holders.KotlinHolder
 import cz.pelvalin.fortuna.pl.R
-import melnotro.k7.j
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
-abstract class EmptyTextItem : j<EmptyTextItem.EmptyTextHolder>() {
+abstract class EmptyTextItem : EpoxyModelWithHolder<EmptyTextItem.EmptyTextHolder>() {
     /**
      * This must be assigned before binding, since reading an unset lateinit property throws.
      */

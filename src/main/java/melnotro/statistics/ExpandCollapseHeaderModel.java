@@ -12,8 +12,8 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
  * the base state, so replacing the item makes two models differ.
  */
 public class ExpandCollapseHeaderModel extends ExpandableHeaderItem
-    implements melnotro.k7.m, ExpandableHeaderBuilder {
-  public ExpandCollapseHeaderModel(melnotro.tw.q listener, TranslationsRepository repository, melnotro.tw.q headerListener, boolean isForLive, StatsType statType, boolean showMultisport, boolean showSelectAll) {
+    implements com.airbnb.epoxy.GeneratedModel, ExpandableHeaderBuilder {
+  public ExpandCollapseHeaderModel(kotlin.jvm.functions.Function3 listener, TranslationsRepository repository, kotlin.jvm.functions.Function3 headerListener, boolean isForLive, StatsType statType, boolean showMultisport, boolean showSelectAll) {
     super(listener, repository, headerListener, isForLive, statType, showMultisport, showSelectAll);
   }
 
@@ -65,7 +65,7 @@ public class ExpandCollapseHeaderModel extends ExpandableHeaderItem
     return new ExpandableHeaderItem.ExpandableHeaderHolder();
   }
 
-  public void reportChangeBeforeBind(melnotro.k7.l viewHolder, ExpandableHeaderItem.ExpandableHeaderHolder expandableHeaderHolder, int i){
+  public void reportChangeBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, ExpandableHeaderItem.ExpandableHeaderHolder expandableHeaderHolder, int i){
     // The message does not depend on either holder argument; only i reaches f1.
     f1("The model was changed between being added to the controller and being bound.", i);
   }
@@ -75,7 +75,7 @@ public class ExpandCollapseHeaderModel extends ExpandableHeaderItem
   }
 
   @Override
-  public void V(melnotro.k7.l viewHolder, Object object2, int i) {
+  public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object2, int i) {
     reportChangeBeforeBind(viewHolder, (ExpandableHeaderItem.ExpandableHeaderHolder) object2, i);
   }
 

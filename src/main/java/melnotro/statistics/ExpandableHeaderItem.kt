@@ -12,7 +12,7 @@ import cz.pelvalin.fortuna.model.statistics.view.ExpandableHeader
 import cz.pelvalin.fortuna.model.statistics.view.TableType
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.utils.setStartDrawable
-import melnotro.k7.j
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 abstract class ExpandableHeaderItem(
     val onExpand: (ExpandableHeader, Boolean, StatsType) -> Unit,
@@ -22,7 +22,7 @@ abstract class ExpandableHeaderItem(
     val statsType: StatsType,
     val showCompetitionItems: Boolean,
     val showSportIcon: Boolean
-) : j<ExpandableHeaderItem.ExpandableHeaderHolder>() {
+) : EpoxyModelWithHolder<ExpandableHeaderItem.ExpandableHeaderHolder>() {
 
     lateinit var item: ExpandableHeader
 

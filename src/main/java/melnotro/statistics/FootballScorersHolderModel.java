@@ -10,7 +10,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
  * Scorer row model on adapter_stats_football_scorers. showHeader is passed to the superclass
  * constructor, and equality beyond the superclass is the scorer row alone.
  */
-public class FootballScorersHolderModel extends CompetitionScorersItem implements melnotro.k7.m, FootballScorersHolderModelBuilder {
+public class FootballScorersHolderModel extends CompetitionScorersItem implements com.airbnb.epoxy.GeneratedModel, FootballScorersHolderModelBuilder {
 
     public FootballScorersHolderModel(TranslationsRepository translationsRepository, boolean showHeader) {
         super(translationsRepository, showHeader);
@@ -34,7 +34,7 @@ public class FootballScorersHolderModel extends CompetitionScorersItem implement
     }
 
     @Override
-    public void V(melnotro.k7.l epoxyController, Object obj, int i) {
+    public void V(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object obj, int i) {
         rejectChangeBeforeBind(epoxyController, (CompetitionScorersItem.ScorerHolder) obj, i);
     }
 
@@ -80,7 +80,7 @@ public class FootballScorersHolderModel extends CompetitionScorersItem implement
         return "FootballScorersHolderModel_{item=" + getScorerRow() + "}" + super.toString();
     }
 
-    public void rejectChangeBeforeBind(final melnotro.k7.l epoxyController, final CompetitionScorersItem.ScorerHolder viewHolder, int i) {
+    public void rejectChangeBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder epoxyController, final CompetitionScorersItem.ScorerHolder viewHolder, int i) {
         f1("The model was changed between being added to the controller and being bound.", i);
     }
 

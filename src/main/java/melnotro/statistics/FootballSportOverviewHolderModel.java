@@ -10,7 +10,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
  * Row model for the football overview ladder. The row set through setItem is the only state this
  * class adds to equality, hashing and toString.
  */
-public class FootballSportOverviewHolderModel extends StatsWideLadderItem implements melnotro.k7.m, FootballOverviewModelBuilder {
+public class FootballSportOverviewHolderModel extends StatsWideLadderItem implements com.airbnb.epoxy.GeneratedModel, FootballOverviewModelBuilder {
     public FootballSportOverviewHolderModel(TranslationsRepository translationsRepository, boolean header) {
         super(translationsRepository, header);
     }
@@ -34,7 +34,7 @@ public class FootballSportOverviewHolderModel extends StatsWideLadderItem implem
     }
 
     @Override
-    public void V(melnotro.k7.l viewHolder, Object object, int i) {
+    public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int i) {
         assertNotChangedBeforeBind(viewHolder, (StatsWideLadderHolder) object, i);
     }
 
@@ -85,7 +85,7 @@ public class FootballSportOverviewHolderModel extends StatsWideLadderItem implem
         f1("The model was changed during the bind call.", i);
     }
 
-    public void assertNotChangedBeforeBind(melnotro.k7.l viewHolder, StatsWideLadderHolder but, int i) {
+    public void assertNotChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, StatsWideLadderHolder but, int i) {
         f1("The model was changed between being added to the controller and being bound.", i);
     }
 

@@ -7,7 +7,7 @@ import cz.pelvalin.fortuna.model.statistics.competition.table.FormLadderRow
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.setTextAppearanceCompat
-import melnotro.k7.j
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.core.LadderUtils
 
 /**
@@ -17,7 +17,7 @@ import app.core.LadderUtils
 abstract class FormLadderItem(
     val tm: TranslationsRepository,
     val header: Boolean,
-) : j<FormLadderItem.FormLadderHolder>() {
+) : EpoxyModelWithHolder<FormLadderItem.FormLadderHolder>() {
     var row: FormLadderRow? = null
 
     override fun g1(holder: FormLadderHolder) {

@@ -10,7 +10,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
  * Over/under ring model. Equality, hashing and toString add the OverUnderDuelIndex item and the
  * animate flag.
  */
-public class GoalsRingHolderModel extends OverUnderDuelItem implements melnotro.k7.m, OverUnderDuelModelBuilder {
+public class GoalsRingHolderModel extends OverUnderDuelItem implements com.airbnb.epoxy.GeneratedModel, OverUnderDuelModelBuilder {
     public GoalsRingHolderModel(TranslationsRepository translationsRepository) {
         super(translationsRepository);
     }
@@ -33,7 +33,7 @@ public class GoalsRingHolderModel extends OverUnderDuelItem implements melnotro.
     }
 
     @Override
-    public void V(melnotro.k7.l viewHolder, Object object, int i) {
+    public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int i) {
         assertNotChangedBeforeBind(viewHolder, (OverUnderHolder) object, i);
     }
 
@@ -93,7 +93,7 @@ public class GoalsRingHolderModel extends OverUnderDuelItem implements melnotro.
         return "GoalsRingHolderModel_{item=" + this.item + ", selected=" + isAnimate() + "}" + super.toString();
     }
 
-    public void assertNotChangedBeforeBind(melnotro.k7.l viewHolder, OverUnderHolder but, int i) {
+    public void assertNotChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, OverUnderHolder but, int i) {
         f1("The model was changed between being added to the controller and being bound.", i);
     }
 

@@ -11,7 +11,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
  * and a null row equals a null row.
  */
 public class HandballOverviewHolderModel extends TeamLadderAdapter
- implements melnotro.k7.m, OverviewLadderVariantModelBuilder {
+ implements com.airbnb.epoxy.GeneratedModel, OverviewLadderVariantModelBuilder {
   public HandballOverviewHolderModel(TranslationsRepository translationsRepository,
       boolean showHeader) {
     super(translationsRepository, showHeader);
@@ -40,7 +40,7 @@ public class HandballOverviewHolderModel extends TeamLadderAdapter
   }
 
   @Override
-  public void V(melnotro.k7.l viewHolder, Object object, int position) {
+  public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
     failChangedBeforeBind(viewHolder, (TeamRowHolder) object, position);
   }
 
@@ -96,7 +96,7 @@ public class HandballOverviewHolderModel extends TeamLadderAdapter
     f1("The model was changed during the bind call.", position);
   }
 
-  public void failChangedBeforeBind(melnotro.k7.l viewHolder, TeamRowHolder object,
+  public void failChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, TeamRowHolder object,
       int position) {
     f1("The model was changed between being added to the controller and being bound.", position);
   }

@@ -8,7 +8,7 @@ import cz.pelvalin.fortuna.model.statistics.competition.table.FormLadderRow
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import melnotro.epoxy.BaseBinder
-import melnotro.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyHolder
 import app.core.LadderUtils
 
 /**

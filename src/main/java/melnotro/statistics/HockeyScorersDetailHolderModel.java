@@ -11,7 +11,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
  * AssistsPointsScorerRow; two null rows are equal.
  */
 public class HockeyScorersDetailHolderModel extends ScorerAdapter
- implements melnotro.k7.m, AssistsScorersRowBuilder {
+ implements com.airbnb.epoxy.GeneratedModel, AssistsScorersRowBuilder {
   public HockeyScorersDetailHolderModel(TranslationsRepository translationsRepository,
       boolean showHeader) {
     super(translationsRepository, showHeader);
@@ -40,7 +40,7 @@ public class HockeyScorersDetailHolderModel extends ScorerAdapter
   }
 
   @Override
-  public void V(melnotro.k7.l viewHolder, Object object, int position) {
+  public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
     failChangedBeforeBind(viewHolder, (ScorerHolder) object, position);
   }
 
@@ -96,7 +96,7 @@ public class HockeyScorersDetailHolderModel extends ScorerAdapter
   /**
    * Only the message and the position are passed on to f1.
    */
-  public void failChangedBeforeBind(melnotro.k7.l viewHolder, ScorerHolder object, int position) {
+  public void failChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, ScorerHolder object, int position) {
     f1("The model was changed between being added to the controller and being bound.", position);
   }
 

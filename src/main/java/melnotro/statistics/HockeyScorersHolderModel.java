@@ -7,8 +7,8 @@ import com.airbnb.epoxy.EpoxyController;
 import cz.pelvalin.fortuna.model.statistics.competition.scorers.CompetitionAssistsPointsScorerRow;
 import cz.pelvalin.fortuna.pl.R;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
-import melnotro.epoxy.EpoxyViewHolder;
-import melnotro.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Epoxy model for one hockey scorers row. Equality, hashing and both bind checks cover the

@@ -8,8 +8,8 @@ import cz.pelvalin.fortuna.model.statistics.competition.table.FormLadderRow
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.setTextStyle
-import melnotro.k7.i
-import melnotro.k7.j
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.core.LadderUtils
 
 /**
@@ -18,7 +18,7 @@ import app.core.LadderUtils
 abstract class LadderRowItem2(
     private val tm: TranslationsRepository,
     private val header: Boolean
-) : j<i>() {
+) : EpoxyModelWithHolder<EpoxyHolder>() {
 
     var ladderRow: FormLadderRow? = null
 

@@ -8,8 +8,8 @@ import cz.pelvalin.fortuna.model.statistics.competition.table.FormLadderRow
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.setTextAppearance as applyTextAppearance
-import melnotro.k7.i
-import melnotro.k7.j
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.core.LadderUtils
 
 /**

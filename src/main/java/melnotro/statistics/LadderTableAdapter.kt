@@ -10,8 +10,8 @@ import cz.pelvalin.fortuna.model.statistics.competition.table.RankFlag
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.setTextAppearanceCompat
-import melnotro.k7.i
-import melnotro.k7.j
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.core.LadderUtils
 import app.core.RankFlagColors
 
@@ -28,7 +28,7 @@ abstract class LadderTableAdapter(
         bindHolder(holder as LadderHolder)
     }
 
-    override fun g1(holder: i?) {
+    override fun g1(holder: EpoxyHolder?) {
         bindHolder(holder as LadderHolder)
     }
 

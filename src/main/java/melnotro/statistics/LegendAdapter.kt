@@ -9,7 +9,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
 import app.core.RankFlagColors
 
 @Suppress("NAME_SHADOWING")
-abstract class LegendAdapter(val tm: TranslationsRepository) : melnotro.k7.j() {
+abstract class LegendAdapter(val tm: TranslationsRepository) : com.airbnb.epoxy.EpoxyModelWithHolder() {
     /**
      * Must be assigned before a bind, otherwise reading it in bindLegend throws.
      */
@@ -19,7 +19,7 @@ abstract class LegendAdapter(val tm: TranslationsRepository) : melnotro.k7.j() {
         bindLegend(holder as LegendAdapter.LegendHolder)
     }
 
-    override fun g1(holder: melnotro.k7.i) {
+    override fun g1(holder: com.airbnb.epoxy.EpoxyHolder) {
         bindLegend(holder as LegendAdapter.LegendHolder)
     }
 
@@ -31,8 +31,8 @@ abstract class LegendAdapter(val tm: TranslationsRepository) : melnotro.k7.j() {
         holder.view.context.apply {
             // mutate() gives this dot its own state, so the colour filter does not tint other uses
             // of the same drawable.
-            val drawable = melnotro.q3.a_2.e(this, R.drawable.statistics_legend_dot)?.mutate()
-            val color = melnotro.q3.a_2.c(this, RankFlagColors.getRankFlagColor(flag))
+            val drawable = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.statistics_legend_dot)?.mutate()
+            val color = androidx.core.content.ContextCompat.getColor(this, RankFlagColors.getRankFlagColor(flag))
             drawable?.setColorFilter(
                 color,
                 PorterDuff.Mode.SRC_ATOP

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Mutual points.
  */
-public class MutualPointsHolderModel extends TeamComparisonItem implements melnotro.k7.m, MutualPointsModelBuilder {
+public class MutualPointsHolderModel extends TeamComparisonItem implements com.airbnb.epoxy.GeneratedModel, MutualPointsModelBuilder {
 
     /**
      * Two-team comparison on adapter_stats_mutual_points. Its identity is both names and both
@@ -54,7 +54,7 @@ public class MutualPointsHolderModel extends TeamComparisonItem implements melno
     }
 
     @Override
-    public void V(melnotro.k7.l epoxyController, Object obj, int i) {
+    public void V(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object obj, int i) {
         rejectChangeBeforeBind(epoxyController, (TeamComparisonItem.TeamComparisonHolder) obj, i);
     }
 
@@ -137,7 +137,7 @@ public class MutualPointsHolderModel extends TeamComparisonItem implements melno
         f1("The model was changed during the bind call.", i);
     }
 
-    public void rejectChangeBeforeBind(final melnotro.k7.l epoxyController, final TeamComparisonItem.TeamComparisonHolder viewHolder, int i) {
+    public void rejectChangeBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder epoxyController, final TeamComparisonItem.TeamComparisonHolder viewHolder, int i) {
         f1("The model was changed between being added to the controller and being bound.", i);
     }
 

@@ -8,7 +8,7 @@ import cz.pelvalin.fortuna.model.statistics.competition.overunder.OverUnderRow
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import melnotro.epoxy.BaseBinder
-import melnotro.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyHolder
 
 /**
  * Binds either the header or one team row of the over/under table, decided by `header` at

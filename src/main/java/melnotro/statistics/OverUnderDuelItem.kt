@@ -6,8 +6,8 @@ import cz.pelvalin.fortuna.model.statistics.view.OverUnderDuelIndex
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.widgets.statistics.RingChart
-import melnotro.k7.i
-import melnotro.k7.j
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 /**
  * Binds one over/under entry of a duel, chosen by item.index, into a pair of ring charts and four

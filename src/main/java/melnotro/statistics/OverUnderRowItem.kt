@@ -7,13 +7,13 @@ import cz.pelvalin.fortuna.model.statistics.competition.overunder.OverUnderRow
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.setTextAppearanceCompat
-import melnotro.k7.j
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 /**
  * Binds one over/under table row. When header is true it shows translated column titles and
  * ignores row.
  */
-abstract class OverUnderRowItem(private val header: Boolean, private val tm: TranslationsRepository) : j<OverUnderRowItem.OverUnderHolder>() {
+abstract class OverUnderRowItem(private val header: Boolean, private val tm: TranslationsRepository) : EpoxyModelWithHolder<OverUnderRowItem.OverUnderHolder>() {
 
     var row: OverUnderRow? = null
 

@@ -13,7 +13,7 @@ import app.core.LadderUtils
 import app.core.RankFlagColors
 
 @Suppress("NAME_SHADOWING")
-abstract class OverviewLadderAdapter2(val tm: TranslationsRepository, val header: Boolean) : melnotro.k7.j() {
+abstract class OverviewLadderAdapter2(val tm: TranslationsRepository, val header: Boolean) : com.airbnb.epoxy.EpoxyModelWithHolder() {
     /**
      * May stay null; every field is read through ?., so a missing row never throws while binding.
      */
@@ -25,7 +25,7 @@ abstract class OverviewLadderAdapter2(val tm: TranslationsRepository, val header
      */
     override fun H0(holder: Any) = bindLadderRow(holder as OverviewLadderAdapter2.LadderHolder)
 
-    override fun g1(holder: melnotro.k7.i) = kotlin.with(holder as OverviewLadderAdapter2.LadderHolder) {
+    override fun g1(holder: com.airbnb.epoxy.EpoxyHolder) = kotlin.with(holder as OverviewLadderAdapter2.LadderHolder) {
         bindLadderRow(this)
     }
 
@@ -76,8 +76,8 @@ abstract class OverviewLadderAdapter2(val tm: TranslationsRepository, val header
             view.context.apply {
                 // mutate() gives this drawable its own state, so the colour filter does not tint
                 // other drawables from the same resource.
-                val drawable = melnotro.q3.a_2.e(this, R.drawable.ic_statistics_circle_blue)?.mutate()
-                val color = melnotro.q3.a_2.c(this, RankFlagColors.getRankFlagColor(flag))
+                val drawable = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_statistics_circle_blue)?.mutate()
+                val color = androidx.core.content.ContextCompat.getColor(this, RankFlagColors.getRankFlagColor(flag))
                 // SRC_ATOP paints the flag colour only over the circle's opaque pixels.
                 drawable?.setColorFilter(
                     color,

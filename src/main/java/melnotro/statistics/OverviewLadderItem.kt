@@ -9,8 +9,8 @@ import cz.pelvalin.fortuna.model.statistics.competition.table.RankFlag
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.setTextAppearanceCompat
-import melnotro.k7.j
-import melnotro.q3.ContextCompat
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import androidx.core.content.ContextCompat
 import app.core.LadderUtils
 import app.core.RankFlagColors
 
@@ -21,7 +21,7 @@ import app.core.RankFlagColors
 abstract class OverviewLadderItem(
     val tm: TranslationsRepository,
     val header: Boolean,
-) : j<OverviewLadderItem.OverviewHolder>() {
+) : EpoxyModelWithHolder<OverviewLadderItem.OverviewHolder>() {
     var row: OverviewLadderRow? = null
 
     override fun g1(holder: OverviewHolder) {

@@ -7,12 +7,12 @@ import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.setTextAppearanceCompat
-import melnotro.k7.j
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 internal abstract class PlayerComparisonItem(
     private val tm: TranslationsRepository,
     private val showHeader: Boolean
-) : j<PlayerComparisonItem.PlayerComparisonHolder>() {
+) : EpoxyModelWithHolder<PlayerComparisonItem.PlayerComparisonHolder>() {
 
     /**
      * All fields are nullable; data rows blank any unset value, while the header uses only the

@@ -10,7 +10,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
  * Any value other than Gender.M, not only the women's value, picks the women's label.
  */
 @Suppress("NAME_SHADOWING")
-abstract class PlayerStatsHeaderAdapter(val tm: TranslationsRepository) : melnotro.k7.j() {
+abstract class PlayerStatsHeaderAdapter(val tm: TranslationsRepository) : com.airbnb.epoxy.EpoxyModelWithHolder() {
     /**
      * Must be assigned before a bind, otherwise reading it in bindPlayerStats throws.
      */
@@ -24,7 +24,7 @@ abstract class PlayerStatsHeaderAdapter(val tm: TranslationsRepository) : melnot
      * Both overrides bind identically; a holder of any other type fails the cast with
      * ClassCastException.
      */
-    override fun g1(holder: melnotro.k7.i) = kotlin.with(holder as PlayerStatsHeaderAdapter.PlayerStatsHolder) {
+    override fun g1(holder: com.airbnb.epoxy.EpoxyHolder) = kotlin.with(holder as PlayerStatsHeaderAdapter.PlayerStatsHolder) {
         bindPlayerStats(this)
     }
 

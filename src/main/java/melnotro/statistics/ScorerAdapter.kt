@@ -7,7 +7,7 @@ import cz.pelvalin.fortuna.model.statistics.competition.scorers.AssistsPointsSco
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import melnotro.epoxy.BaseBinder
-import melnotro.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyHolder
 
 /**
  * Binds either the header or one scorer row with goals, assists and points, decided by `header` at

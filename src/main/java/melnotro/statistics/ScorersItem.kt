@@ -7,7 +7,7 @@ import cz.pelvalin.fortuna.model.statistics.competition.scorers.CompetitionAssis
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.setTextAppearanceCompat
-import melnotro.k7.j
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 /**
  * The header flag decides what each bind shows: translated column titles when true, values from
@@ -16,7 +16,7 @@ import melnotro.k7.j
 abstract class ScorersItem(
     val tm: TranslationsRepository,
     val header: Boolean,
-) : j<ScorersItem.ScorersHolder>() {
+) : EpoxyModelWithHolder<ScorersItem.ScorersHolder>() {
     var row: CompetitionAssistsPointsScorerRow? = null
 
     override fun g1(holder: ScorersHolder) {

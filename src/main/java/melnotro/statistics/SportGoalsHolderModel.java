@@ -10,7 +10,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
  * Over/under row model. The OverUnderRow from setItem is the only state it adds to equality,
  * hashing and toString.
  */
-public class SportGoalsHolderModel extends StatsOverUnderItem implements melnotro.k7.m, OverUnderRowModelBuilder {
+public class SportGoalsHolderModel extends StatsOverUnderItem implements com.airbnb.epoxy.GeneratedModel, OverUnderRowModelBuilder {
     public SportGoalsHolderModel(boolean z, TranslationsRepository translationsRepository) {
         super(z, translationsRepository);
     }
@@ -33,7 +33,7 @@ public class SportGoalsHolderModel extends StatsOverUnderItem implements melnotr
     }
 
     @Override
-    public void V(melnotro.k7.l viewHolder, Object object, int i) {
+    public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int i) {
         assertNotChangedBeforeBind(viewHolder, (StatsOverUnderHolder) object, i);
     }
 
@@ -84,7 +84,7 @@ public class SportGoalsHolderModel extends StatsOverUnderItem implements melnotr
         return "SportGoalsHolderModel_{item=" + getRow() + "}" + super.toString();
     }
 
-    public void assertNotChangedBeforeBind(melnotro.k7.l viewHolder, StatsOverUnderHolder but, int i) {
+    public void assertNotChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, StatsOverUnderHolder but, int i) {
         // The holder argument is not read. Only a fixed message and the position i reach f1.
         f1("The model was changed between being added to the controller and being bound.", i);
     }

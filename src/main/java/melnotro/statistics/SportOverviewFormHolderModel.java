@@ -10,7 +10,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
  * Form ladder row model. The FormLadderRow from setItem is the only state added to equality,
  * hashing and toString.
  */
-public class SportOverviewFormHolderModel extends FormLadderItem implements melnotro.k7.m, FormLadderModelBuilder {
+public class SportOverviewFormHolderModel extends FormLadderItem implements com.airbnb.epoxy.GeneratedModel, FormLadderModelBuilder {
     /**
      * hasDraw and header go to the superclass unchanged.
      */
@@ -36,7 +36,7 @@ public class SportOverviewFormHolderModel extends FormLadderItem implements meln
     }
 
     @Override
-    public void V(melnotro.k7.l viewHolder, Object object, int i) {
+    public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int i) {
         assertNotChangedBeforeBind(viewHolder, (LadderRowHolder) object, i);
     }
 
@@ -85,7 +85,7 @@ public class SportOverviewFormHolderModel extends FormLadderItem implements meln
         return "SportOverviewFormHolderModel_{item=" + getRow() + "}" + super.toString();
     }
 
-    public void assertNotChangedBeforeBind(melnotro.k7.l viewHolder, LadderRowHolder but, int i) {
+    public void assertNotChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, LadderRowHolder but, int i) {
         f1("The model was changed between being added to the controller and being bound.", i);
     }
 

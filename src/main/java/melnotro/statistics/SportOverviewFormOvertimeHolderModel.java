@@ -11,7 +11,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
  * the stored FormLadderRow, so a null row equals a null row.
  */
 public class SportOverviewFormOvertimeHolderModel extends HockeyLadderAdapter
- implements melnotro.k7.m, FormLadderRowBuilder {
+ implements com.airbnb.epoxy.GeneratedModel, FormLadderRowBuilder {
   public SportOverviewFormOvertimeHolderModel(TranslationsRepository translationsRepository,
       boolean showHeader) {
     super(translationsRepository, showHeader);
@@ -40,7 +40,7 @@ public class SportOverviewFormOvertimeHolderModel extends HockeyLadderAdapter
   }
 
   @Override
-  public void V(melnotro.k7.l viewHolder, Object object, int position) {
+  public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
     failChangedBeforeBind(viewHolder, (HockeyLadderHolder) object, position);
   }
 
@@ -96,7 +96,7 @@ public class SportOverviewFormOvertimeHolderModel extends HockeyLadderAdapter
   /**
    * Forwards only the message and position to f1.
    */
-  public void failChangedBeforeBind(melnotro.k7.l viewHolder, HockeyLadderHolder object,
+  public void failChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, HockeyLadderHolder object,
       int position) {
     f1("The model was changed between being added to the controller and being bound.", position);
   }

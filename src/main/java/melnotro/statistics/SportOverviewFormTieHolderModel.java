@@ -11,7 +11,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
  * state and the stored FormLadderRow; null rows compare equal.
  */
 public class SportOverviewFormTieHolderModel extends SoccerLadderAdapter
- implements melnotro.k7.m, FormTieRowBuilder {
+ implements com.airbnb.epoxy.GeneratedModel, FormTieRowBuilder {
   public SportOverviewFormTieHolderModel(TranslationsRepository translationsRepository,
       boolean showHeader) {
     super(translationsRepository, showHeader);
@@ -40,7 +40,7 @@ public class SportOverviewFormTieHolderModel extends SoccerLadderAdapter
   }
 
   @Override
-  public void V(melnotro.k7.l viewHolder, Object object, int position) {
+  public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
     failChangedBeforeBind(viewHolder, (SoccerLadderHolder) object, position);
   }
 
@@ -96,7 +96,7 @@ public class SportOverviewFormTieHolderModel extends SoccerLadderAdapter
   /**
    * The holders are ignored; f1 receives only the message and position.
    */
-  public void failChangedBeforeBind(melnotro.k7.l viewHolder, SoccerLadderHolder object,
+  public void failChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, SoccerLadderHolder object,
       int position) {
     f1("The model was changed between being added to the controller and being bound.", position);
   }

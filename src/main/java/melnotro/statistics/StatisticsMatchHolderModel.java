@@ -9,7 +9,7 @@ import cz.pelvalin.fortuna.pl.R;
  * Row model for one match on the adapter_stats_match layout. Apart from the superclass state, its
  * equality depends only on the MatchInfo item.
  */
-public class StatisticsMatchHolderModel extends TennisMatchItem implements melnotro.k7.m, StatisticsMatchHolderModelBuilder {
+public class StatisticsMatchHolderModel extends TennisMatchItem implements com.airbnb.epoxy.GeneratedModel, StatisticsMatchHolderModelBuilder {
     public void bindItem(TennisMatchItem.TennisMatchHolder holder) {
         super.n1(holder);
     }
@@ -33,7 +33,7 @@ public class StatisticsMatchHolderModel extends TennisMatchItem implements melno
    }
 
    @Override
-   public void V(melnotro.k7.l epoxyController, Object obj, int i) {
+   public void V(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object obj, int i) {
       rejectChangeBeforeBind(epoxyController, (TennisMatchItem.TennisMatchHolder) obj, i);
    }
 
@@ -85,7 +85,7 @@ public class StatisticsMatchHolderModel extends TennisMatchItem implements melno
       f1("The model was changed during the bind call.", i);
    }
 
-   public void rejectChangeBeforeBind(final melnotro.k7.l epoxyController, final TennisMatchItem.TennisMatchHolder TennisMatchItemTennisMatchHolder,
+   public void rejectChangeBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder epoxyController, final TennisMatchItem.TennisMatchHolder TennisMatchItemTennisMatchHolder,
                                       int i) {
       f1("The model was changed between being added to the controller and being bound.", i);
    }

@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Common scorers.
  */
-public class StatisticsSportBestPlayerTwoColumnsHolderModel extends PlayerComparisonItem implements melnotro.k7.m, CommonScorersModelBuilder {
+public class StatisticsSportBestPlayerTwoColumnsHolderModel extends PlayerComparisonItem implements com.airbnb.epoxy.GeneratedModel, CommonScorersModelBuilder {
    /**
     * Two-player comparison on adapter_stats_common_scorers. Beyond the superclass, equality covers
     * both names, both goal counts and both team-name maps.
@@ -46,7 +46,7 @@ public class StatisticsSportBestPlayerTwoColumnsHolderModel extends PlayerCompar
       G0(cVar);
    }
 
-   public void rejectChangeBeforeBind(final melnotro.k7.l epoxyController, final PlayerComparisonItem.PlayerComparisonHolder viewHolder, int i) {
+   public void rejectChangeBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder epoxyController, final PlayerComparisonItem.PlayerComparisonHolder viewHolder, int i) {
       f1("The model was changed between being added to the controller and being bound.", i);
    }
 
@@ -104,7 +104,7 @@ public class StatisticsSportBestPlayerTwoColumnsHolderModel extends PlayerCompar
    }
 
    @Override
-   public void V(melnotro.k7.l epoxyController, Object obj, int i) {
+   public void V(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object obj, int i) {
       rejectChangeBeforeBind(epoxyController, (PlayerComparisonItem.PlayerComparisonHolder) obj, i);
    }
 

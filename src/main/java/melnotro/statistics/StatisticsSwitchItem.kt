@@ -3,11 +3,11 @@ package melnotro.statistics
 import android.widget.Switch
 import cz.pelvalin.fortuna.adapters.holders.KotlinHolder
 import cz.pelvalin.fortuna.pl.R
-import melnotro.k7.j
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 abstract class StatisticsSwitchItem(
     private val listener: (Boolean) -> Unit,
-) : j<StatisticsSwitchItem.SwitchHolder>() {
+) : EpoxyModelWithHolder<StatisticsSwitchItem.SwitchHolder>() {
     lateinit var label: String
     var selected = false
 

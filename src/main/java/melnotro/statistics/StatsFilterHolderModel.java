@@ -11,11 +11,11 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
  * field, and two null headers count as equal.
  */
 public class StatsFilterHolderModel extends FilterHeaderAdapter
- implements melnotro.k7.m, FilterHeaderModelBuilder {
+ implements com.airbnb.epoxy.GeneratedModel, FilterHeaderModelBuilder {
   /**
    * The callback, repository and section go straight to the superclass constructor.
    */
-  public StatsFilterHolderModel(melnotro.tw.p onFilterChange,
+  public StatsFilterHolderModel(kotlin.jvm.functions.Function2 onFilterChange,
       TranslationsRepository translationsRepository, String section) {
     super(onFilterChange, translationsRepository, section);
   }
@@ -43,7 +43,7 @@ public class StatsFilterHolderModel extends FilterHeaderAdapter
   }
 
   @Override
-  public void V(melnotro.k7.l viewHolder, Object object, int position) {
+  public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
     failChangedBeforeBind(viewHolder, (FilterHolder) object, position);
   }
 
@@ -96,7 +96,7 @@ public class StatsFilterHolderModel extends FilterHeaderAdapter
     f1("The model was changed during the bind call.", position);
   }
 
-  public void failChangedBeforeBind(melnotro.k7.l viewHolder, FilterHolder object, int position) {
+  public void failChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, FilterHolder object, int position) {
     f1("The model was changed between being added to the controller and being bound.", position);
   }
 

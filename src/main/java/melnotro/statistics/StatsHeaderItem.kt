@@ -6,11 +6,11 @@ import cz.pelvalin.fortuna.model.statistics.sport.enums.Gender
 import cz.pelvalin.fortuna.model.statistics.sport.enums.SurfaceType
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
-import melnotro.k7.j
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 internal abstract class StatsHeaderItem(
     private val tm: TranslationsRepository
-) : j<StatsHeaderItem.StatsHeaderHolder>() {
+) : EpoxyModelWithHolder<StatsHeaderItem.StatsHeaderHolder>() {
 
     /**
      * Both values must be set before g1 runs, or reading them throws.

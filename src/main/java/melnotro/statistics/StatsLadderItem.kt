@@ -9,8 +9,8 @@ import cz.pelvalin.fortuna.model.statistics.competition.table.RankFlag
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.setTextAppearanceCompat
-import melnotro.content.ContextCompat
-import melnotro.epoxy.EpoxyModelWithHolder
+import androidx.core.content.ContextCompat
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.core.LadderUtils
 import app.core.RankFlagColors
 

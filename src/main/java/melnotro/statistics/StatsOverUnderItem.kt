@@ -7,7 +7,7 @@ import cz.pelvalin.fortuna.model.statistics.competition.overunder.OverUnderRow
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.setTextAppearanceCompat
-import melnotro.epoxy.EpoxyModelWithHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 /**
  * Epoxy model for one line of the over/under goals table. With isHeader set it shows translated

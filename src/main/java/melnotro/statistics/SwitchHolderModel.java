@@ -9,8 +9,8 @@ import cz.pelvalin.fortuna.pl.R;
  * label equals a null label.
  */
 public class SwitchHolderModel extends StatisticsSwitchItem
- implements melnotro.k7.m, SwitchModelBuilder {
-  public SwitchHolderModel(melnotro.tw.l clauseBlock) {
+ implements com.airbnb.epoxy.GeneratedModel, SwitchModelBuilder {
+  public SwitchHolderModel(kotlin.jvm.functions.Function1 clauseBlock) {
     super(clauseBlock);
   }
 
@@ -37,7 +37,7 @@ public class SwitchHolderModel extends StatisticsSwitchItem
   }
 
   @Override
-  public void V(melnotro.k7.l viewHolder, Object object, int position) {
+  public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
     failChangedBeforeBind(viewHolder, (SwitchHolder) object, position);
   }
 
@@ -106,7 +106,7 @@ public class SwitchHolderModel extends StatisticsSwitchItem
     f1("The model was changed during the bind call.", position);
   }
 
-  public void failChangedBeforeBind(melnotro.k7.l viewHolder, SwitchHolder object, int position) {
+  public void failChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, SwitchHolder object, int position) {
     f1("The model was changed between being added to the controller and being bound.", position);
   }
 

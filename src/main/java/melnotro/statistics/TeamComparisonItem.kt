@@ -6,12 +6,12 @@ import cz.pelvalin.fortuna.model.statistics.sport.StatsType
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.widgets.statistics.LeftRightLabelBarChart
-import melnotro.k7.j
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 internal abstract class TeamComparisonItem(
     private val tm: TranslationsRepository,
     private val statsType: StatsType
-) : j<TeamComparisonItem.TeamComparisonHolder>() {
+) : EpoxyModelWithHolder<TeamComparisonItem.TeamComparisonHolder>() {
 
     /**
      * All four lateinit values must be assigned before g1 runs, or reading them throws.

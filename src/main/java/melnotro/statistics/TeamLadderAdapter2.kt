@@ -13,7 +13,7 @@ import app.core.LadderUtils
 import app.core.RankFlagColors
 
 @Suppress("NAME_SHADOWING")
-abstract class TeamLadderAdapter2(val tm: TranslationsRepository, val header: Boolean) : melnotro.k7.j() {
+abstract class TeamLadderAdapter2(val tm: TranslationsRepository, val header: Boolean) : com.airbnb.epoxy.EpoxyModelWithHolder() {
     /**
      * May stay null; every field is read through ?., so a missing row never throws while binding.
      */
@@ -27,7 +27,7 @@ abstract class TeamLadderAdapter2(val tm: TranslationsRepository, val header: Bo
         bindTeamLadderRow(holder as TeamLadderAdapter2.TeamLadderHolder)
     }
 
-    override fun g1(holder: melnotro.k7.i) {
+    override fun g1(holder: com.airbnb.epoxy.EpoxyHolder) {
         bindTeamLadderRow(holder as TeamLadderAdapter2.TeamLadderHolder)
     }
 
@@ -81,11 +81,11 @@ abstract class TeamLadderAdapter2(val tm: TranslationsRepository, val header: Bo
             view.context.apply {
                 // With !!, a null drawable throws here instead of leaving the rank without a
                 // circle.
-                val drawable = melnotro.q3.a_2.e(this, R.drawable.ic_statistics_circle_blue)!!.mutate()
+                val drawable = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_statistics_circle_blue)!!.mutate()
                 // mutate() above keeps this filter from tinting other drawables from the same
                 // resource; SRC_ATOP colours only opaque pixels.
                 drawable.setColorFilter(
-                    melnotro.q3.a_2.c(this, RankFlagColors.getRankFlagColor(flag)),
+                    androidx.core.content.ContextCompat.getColor(this, RankFlagColors.getRankFlagColor(flag)),
                     PorterDuff.Mode.SRC_ATOP
                 )
                 view.background = drawable

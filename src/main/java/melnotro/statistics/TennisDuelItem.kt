@@ -5,10 +5,10 @@ import cz.pelvalin.fortuna.adapters.holders.KotlinHolder
 import cz.pelvalin.fortuna.model.statistics.sport.tennis.match.duel.DuelMatches
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.widgets.statistics.LabeledBarChart
-import melnotro.k7.j
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import kotlin.math.max
 
-abstract class TennisDuelItem : j<TennisDuelItem.TennisDuelHolder>() {
+abstract class TennisDuelItem : EpoxyModelWithHolder<TennisDuelItem.TennisDuelHolder>() {
 
     companion object {
         private const val DEFAULT_MAX_VALUE = 10

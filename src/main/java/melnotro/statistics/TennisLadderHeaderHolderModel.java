@@ -7,8 +7,8 @@ import com.airbnb.epoxy.EpoxyController;
 import cz.pelvalin.fortuna.model.statistics.sport.enums.Gender;
 import cz.pelvalin.fortuna.pl.R;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
-import melnotro.epoxy.EpoxyViewHolder;
-import melnotro.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Epoxy header model for a tennis ladder. Besides the superclass state, only gender is compared

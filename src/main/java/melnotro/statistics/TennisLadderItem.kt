@@ -8,9 +8,9 @@ import app.core.LadderUtils
 import cz.pelvalin.fortuna.adapters.holders.KotlinHolder
 import cz.pelvalin.fortuna.model.statistics.sport.tennis.competition.ladder.TennisLadderRow
 import cz.pelvalin.fortuna.pl.R
-import melnotro.k7.j
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
-abstract class TennisLadderItem: j<TennisLadderItem.TennisLadderHolder>() {
+abstract class TennisLadderItem: EpoxyModelWithHolder<TennisLadderItem.TennisLadderHolder>() {
 
     lateinit var item: TennisLadderRow
     var highlighted: Boolean = false

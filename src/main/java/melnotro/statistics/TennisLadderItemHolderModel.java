@@ -6,8 +6,8 @@ import com.airbnb.epoxy.EpoxyController;
 
 import cz.pelvalin.fortuna.model.statistics.sport.tennis.competition.ladder.TennisLadderRow;
 import cz.pelvalin.fortuna.pl.R;
-import melnotro.epoxy.EpoxyViewHolder;
-import melnotro.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Epoxy model for one tennis ladder row. Equality and hashing cover the superclass state, the row

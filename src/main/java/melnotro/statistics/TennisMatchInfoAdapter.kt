@@ -12,8 +12,8 @@ import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.setTextAppearanceCompat
 import cz.pelvalin.fortuna.widgets.StatisticsResultIcon
-import melnotro.k7.i
-import melnotro.k7.j
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.core.Dimens
 
 /**
@@ -30,7 +30,7 @@ abstract class TennisMatchInfoAdapter(
         bindHolder(holder as MatchHolder)
     }
 
-    override fun g1(holder: i?) {
+    override fun g1(holder: EpoxyHolder?) {
         bindHolder(holder as MatchHolder)
     }
 

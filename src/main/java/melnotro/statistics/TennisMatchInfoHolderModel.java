@@ -10,7 +10,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
  * Tennis match info model. The item field, set through setResult, is the only state added to
  * equality, hashing and toString.
  */
-public class TennisMatchInfoHolderModel extends TennisMatchInfoAdapter implements melnotro.k7.m, TennisMatchInfoModelBuilder {
+public class TennisMatchInfoHolderModel extends TennisMatchInfoAdapter implements com.airbnb.epoxy.GeneratedModel, TennisMatchInfoModelBuilder {
     public TennisMatchInfoHolderModel(TranslationsRepository translationsRepository) {
         super(translationsRepository);
     }
@@ -33,7 +33,7 @@ public class TennisMatchInfoHolderModel extends TennisMatchInfoAdapter implement
     }
 
     @Override
-    public void V(melnotro.k7.l viewHolder, Object object, int i) {
+    public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int i) {
         assertNotChangedBeforeBind(viewHolder, (MatchHolder) object, i);
     }
 
@@ -93,7 +93,7 @@ public class TennisMatchInfoHolderModel extends TennisMatchInfoAdapter implement
     /**
      * Neither assertion reads the holder. Only the position i and a fixed message reach f1.
      */
-    public void assertNotChangedBeforeBind(melnotro.k7.l viewHolder, MatchHolder but, int i) {
+    public void assertNotChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, MatchHolder but, int i) {
         f1("The model was changed between being added to the controller and being bound.", i);
     }
 

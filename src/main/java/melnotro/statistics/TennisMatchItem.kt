@@ -14,10 +14,10 @@ import cz.pelvalin.fortuna.model.statistics.sport.enums.ResultType
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.setTextStyle
 import cz.pelvalin.fortuna.widgets.StatisticsResultIcon
-import melnotro.k7.i
-import melnotro.k7.j
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
-abstract class TennisMatchItem : j<i>() {
+abstract class TennisMatchItem : EpoxyModelWithHolder<EpoxyHolder>() {
 
     lateinit var item: MatchInfo
 

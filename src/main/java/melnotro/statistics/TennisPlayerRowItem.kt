@@ -7,9 +7,9 @@ import cz.pelvalin.fortuna.model.statistics.sport.enums.Gender
 import cz.pelvalin.fortuna.model.statistics.sport.tennis.competition.tournament.TournamentRow
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
-import melnotro.k7.i
-import melnotro.k7.j
-import melnotro.q3.a_2
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import androidx.core.content.ContextCompat
 import app.core.LadderUtils
 
 /**
@@ -46,7 +46,7 @@ internal abstract class TennisPlayerRowItem(
 
             val context = holder.view.context
             flag.setImageDrawable(
-                a_2.e(
+                ContextCompat.getDrawable(
                     context,
                     LadderUtils.getFlagResourceId(context, item.playerA?.nation)
                 )

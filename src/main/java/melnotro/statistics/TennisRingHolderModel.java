@@ -9,7 +9,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
 /**
  * Tennis ring.
  */
-public class TennisRingHolderModel extends TennisTeamStatsItem implements melnotro.k7.m, TennisRingHolderModelBuilder {
+public class TennisRingHolderModel extends TennisTeamStatsItem implements com.airbnb.epoxy.GeneratedModel, TennisRingHolderModelBuilder {
 
 
     /**
@@ -42,7 +42,7 @@ public class TennisRingHolderModel extends TennisTeamStatsItem implements melnot
     }
 
     @Override
-    public void V(melnotro.k7.l epoxyController, Object obj, int i) {
+    public void V(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object obj, int i) {
         rejectChangeBeforeBind(epoxyController, (TennisTeamStatsItem.TennisTeamStatsHolder) obj, i);
     }
 
@@ -98,7 +98,7 @@ public class TennisRingHolderModel extends TennisTeamStatsItem implements melnot
         f1("The model was changed during the bind call.", i);
     }
 
-    public void rejectChangeBeforeBind(final melnotro.k7.l epoxyController, final TennisTeamStatsItem.TennisTeamStatsHolder TennisTeamStatsItemTennisTeamStatsHolder,
+    public void rejectChangeBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder epoxyController, final TennisTeamStatsItem.TennisTeamStatsHolder TennisTeamStatsItemTennisTeamStatsHolder,
                                        int i) {
         f1("The model was changed between being added to the controller and being bound.", i);
     }

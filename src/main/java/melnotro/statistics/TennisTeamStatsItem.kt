@@ -8,10 +8,10 @@ import cz.pelvalin.fortuna.model.statistics.sport.tennis.match.team.TeamMatches
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.widgets.statistics.RingChart
-import melnotro.k7.i
-import melnotro.k7.j
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
-abstract class TennisTeamStatsItem(private val tm: TranslationsRepository) : j<i>() {
+abstract class TennisTeamStatsItem(private val tm: TranslationsRepository) : EpoxyModelWithHolder<EpoxyHolder>() {
     var animating: Boolean = false
 
     lateinit var item: TeamMatches

@@ -8,8 +8,8 @@ import cz.pelvalin.fortuna.model.statistics.sport.enums.Gender
 import cz.pelvalin.fortuna.model.statistics.sport.tennis.competition.tournament.TournamentRow
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
-import melnotro.k7.i
-import melnotro.k7.j
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.core.LadderUtils
 
 /**
@@ -25,7 +25,7 @@ abstract class TennisTournamentAdapter(
         bindHolder(holder as TournamentHolder)
     }
 
-    override fun g1(holder: i?) {
+    override fun g1(holder: EpoxyHolder?) {
         bindHolder(holder as TournamentHolder)
     }
 

@@ -10,7 +10,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
 /**
  * Tennis tournament header item for stats.
  */
-public class TennisTournamentHeaderHolderModel extends StatsHeaderItem implements melnotro.k7.m, TennisTournamentHeaderModelBuilder {
+public class TennisTournamentHeaderHolderModel extends StatsHeaderItem implements com.airbnb.epoxy.GeneratedModel, TennisTournamentHeaderModelBuilder {
 
   /**
    * Tennis tournament header on adapter_matches_stats_tennis_tournament_header. Beyond the
@@ -38,7 +38,7 @@ public class TennisTournamentHeaderHolderModel extends StatsHeaderItem implement
     }
 
     @Override
-    public void V(melnotro.k7.l epoxyController, Object obj, int i) {
+    public void V(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object obj, int i) {
         rejectChangeBeforeBind(epoxyController, (StatsHeaderItem.StatsHeaderHolder) obj, i);
     }
 
@@ -107,7 +107,7 @@ public class TennisTournamentHeaderHolderModel extends StatsHeaderItem implement
         return "TennisTournamentHeaderHolderModel_{gender=" + gender + ", surfaceType=" + surfaceType + "}" + super.toString();
     }
 
-    public void rejectChangeBeforeBind(final melnotro.k7.l epoxyController, final StatsHeaderItem.StatsHeaderHolder holder, int i) {
+    public void rejectChangeBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder epoxyController, final StatsHeaderItem.StatsHeaderHolder holder, int i) {
         f1("The model was changed between being added to the controller and being bound.", i);
     }
 

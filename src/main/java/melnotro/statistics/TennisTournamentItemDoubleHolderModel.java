@@ -11,7 +11,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
  * Doubles tournament row model. The TournamentRow in item is the only state added to equality,
  * hashing and toString.
  */
-public class TennisTournamentItemDoubleHolderModel extends TennisTournamentAdapter implements melnotro.k7.m, TennisTournamentDoubleModelBuilder {
+public class TennisTournamentItemDoubleHolderModel extends TennisTournamentAdapter implements com.airbnb.epoxy.GeneratedModel, TennisTournamentDoubleModelBuilder {
     /**
      * Translations and gender go to the superclass unchanged.
      */
@@ -37,7 +37,7 @@ public class TennisTournamentItemDoubleHolderModel extends TennisTournamentAdapt
     }
 
     @Override
-    public void V(melnotro.k7.l viewHolder, Object object, int i) {
+    public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int i) {
         assertNotChangedBeforeBind(viewHolder, (TournamentHolder) object, i);
     }
 
@@ -91,7 +91,7 @@ public class TennisTournamentItemDoubleHolderModel extends TennisTournamentAdapt
     /**
      * Neither check reads the holder argument. f1 gets only a fixed message and the position.
      */
-    public void assertNotChangedBeforeBind(melnotro.k7.l viewHolder, TournamentHolder but, int i) {
+    public void assertNotChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, TournamentHolder but, int i) {
         f1("The model was changed between being added to the controller and being bound.", i);
     }
 

@@ -11,7 +11,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
  * Tournament row model. The TournamentRow in item is the only state added to equality, hashing and
  * toString.
  */
-public class TennisTournamentItemHolderModel extends TennisPlayerRowItem implements melnotro.k7.m, TennisTournamentModelBuilder {
+public class TennisTournamentItemHolderModel extends TennisPlayerRowItem implements com.airbnb.epoxy.GeneratedModel, TennisTournamentModelBuilder {
     /**
      * Translations and gender pass to the superclass unchanged.
      */
@@ -37,7 +37,7 @@ public class TennisTournamentItemHolderModel extends TennisPlayerRowItem impleme
     }
 
     @Override
-    public void V(melnotro.k7.l viewHolder, Object object, int i) {
+    public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int i) {
         assertNotChangedBeforeBind(viewHolder, (TennisPlayerHolder) object, i);
     }
 
@@ -91,7 +91,7 @@ public class TennisTournamentItemHolderModel extends TennisPlayerRowItem impleme
     /**
      * Neither check reads the holder. f1 gets a fixed message and the position.
      */
-    public void assertNotChangedBeforeBind(melnotro.k7.l viewHolder, TennisPlayerHolder but, int i) {
+    public void assertNotChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, TennisPlayerHolder but, int i) {
         f1("The model was changed between being added to the controller and being bound.", i);
     }
 

@@ -7,8 +7,8 @@ import com.airbnb.epoxy.EpoxyController;
 import cz.pelvalin.fortuna.model.statistics.competition.table.FormLadderRow;
 import cz.pelvalin.fortuna.pl.R;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
-import melnotro.epoxy.EpoxyViewHolder;
-import melnotro.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Epoxy model for one volleyball form ladder row. Equality, hashing and both bind checks cover the

@@ -11,7 +11,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
  * OverUnderRow match; null rows match each other.
  */
 public class VolleyballGoalsHolderModel extends OverUnderAdapter
- implements melnotro.k7.m, OverUnderRowBuilder {
+ implements com.airbnb.epoxy.GeneratedModel, OverUnderRowBuilder {
   public VolleyballGoalsHolderModel(boolean scooter,
       TranslationsRepository translationsRepository) {
     super(scooter, translationsRepository);
@@ -40,7 +40,7 @@ public class VolleyballGoalsHolderModel extends OverUnderAdapter
   }
 
   @Override
-  public void V(melnotro.k7.l viewHolder, Object object, int position) {
+  public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
     failChangedBeforeBind(viewHolder, (OverUnderHolder) object, position);
   }
 
@@ -96,7 +96,7 @@ public class VolleyballGoalsHolderModel extends OverUnderAdapter
   /**
    * The holder and view holder are not used; only the message and position go to f1.
    */
-  public void failChangedBeforeBind(melnotro.k7.l viewHolder, OverUnderHolder object,
+  public void failChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, OverUnderHolder object,
       int position) {
     f1("The model was changed between being added to the controller and being bound.", position);
   }

@@ -5,12 +5,12 @@ import android.os.Looper;
 
 import fortuna.core.log.FortunaLogger;
 
-import melnotro.uw.m;
-import melnotro.ux.a0;
-import melnotro.ux.d0;
-import melnotro.ux.e0;
-import melnotro.ux.x;
-import melnotro.ux.y;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.net.URI;
 import java.util.Date;
@@ -18,7 +18,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * No locking happens here. Socket callbacks and main-looper tasks both read and write connected,
@@ -33,13 +33,13 @@ public class StompClient {
     public final ConnectionListener listener;
     public String receiptId;
     public final Map<String, Subscription> subscriptions;
-    public d0 webSocket;
+    public WebSocket webSocket;
     public boolean connected;
     public final Runnable pingTask;
     public final Runnable heartbeatTask;
 
-    public StompClient(String endpoint, ConnectionListener listener, x client) {
-        m.l(endpoint, "endpoint");
+    public StompClient(String endpoint, ConnectionListener listener, OkHttpClient client) {
+        Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         this.endpoint = endpoint;
         this.listener = listener;
         this.subscriptions = new LinkedHashMap();
@@ -53,7 +53,7 @@ public class StompClient {
             @Override
             public void run() {
                 if (connected) {
-                    d0 socket = webSocket;
+                    WebSocket socket = webSocket;
                     if (socket != null) {
                         socket.a("\n");
                     }
@@ -64,7 +64,7 @@ public class StompClient {
         // Assigned before the socket is opened, because socket callbacks reach handleFrames, which
         // posts to this handler.
         handler = new Handler(Looper.getMainLooper());
-        y.a_2 builder = new y.a_2();
+        Request.a_2 builder = new Request.a_2();
         builder.u(endpoint);
         URI uri = URI.create(endpoint);
         // The origin is built from the scheme and host only. Any port and path in the endpoint are
@@ -76,9 +76,9 @@ public class StompClient {
     }
 
     public static final void sendHeartbeat(StompClient stompClient) {
-        m.l(stompClient, "this$0");
+        Intrinsics.checkNotNullParameter(stompClient, "this$0");
         if (stompClient.connected) {
-            d0 socket = stompClient.webSocket;
+            WebSocket socket = stompClient.webSocket;
             if (socket != null) {
                 socket.a("\n");
             }
@@ -142,29 +142,29 @@ public class StompClient {
 
     public final class StompSocketListener extends e0 {
         @Override
-        public void b(d0 webSocket, int code, String reason) {
+        public void b(WebSocket webSocket, int code, String reason) {
             super.b(webSocket, code, reason);
             // Closes with code 1000 after the superclass handling.
             webSocket.e(1000, null);
         }
 
         @Override
-        public void f(d0 webSocket, a0 response) {
+        public void f(WebSocket webSocket, Response response) {
             connect();
         }
 
         @Override
-        public void d(d0 webSocket, String text) {
+        public void d(WebSocket webSocket, String text) {
             handleFrames(text);
         }
 
         @Override
-        public void a(d0 webSocket, int code, String reason) {
+        public void a(WebSocket webSocket, int code, String reason) {
             setConnected(false);
         }
 
         @Override
-        public void c(d0 webSocket, Throwable t, a0 response) {
+        public void c(WebSocket webSocket, Throwable t, Response response) {
             FortunaLogger.INSTANCE.error(t, "StompClient failed to connect -> " + response, "STOMP");
             setConnected(false);
         }
@@ -206,7 +206,7 @@ public class StompClient {
                     case "ERROR":
                         // Any ERROR frame ends the session and closes the socket with code 1002.
                         setConnected(false);
-                        d0 socket = webSocket;
+                        WebSocket socket = webSocket;
                         if (socket != null) {
                             socket.e(1002, null);
                         }
@@ -217,7 +217,7 @@ public class StompClient {
                         String receivedId = frame.getHeaders().get("receipt-id");
                         if (receivedId != null) {
                             String expectedId = receiptId;
-                            if (expectedId == null || !m.g(receivedId, expectedId)) {
+                            if (expectedId == null || !Intrinsics.areEqual(receivedId, expectedId)) {
                                 receiptMatches = false;
                             }
                         } else {
@@ -225,7 +225,7 @@ public class StompClient {
                         }
                         if (receiptMatches) {
                             setConnected(false);
-                            d0 receiptSocket = webSocket;
+                            WebSocket receiptSocket = webSocket;
                             if (receiptSocket != null) {
                                 receiptSocket.e(1000, "success");
                                 break;
@@ -236,7 +236,7 @@ public class StompClient {
             }
         }
         if (this.connected) {
-            if (StringsKt__StringsKt.N(endpoint, "in-app-notification", false, 2, null)) {
+            if (StringsKt.N(endpoint, "in-app-notification", false, 2, null)) {
                 handler.removeCallbacks(heartbeatTask);
                 handler.post(heartbeatTask);
             } else {
@@ -271,8 +271,8 @@ public class StompClient {
      * id replaces the stored entry without sending UNSUBSCRIBE.
      */
     public final void subscribe(String id, String topic, MessageListener listener) {
-        m.l(id, "id");
-        m.l(topic, "topic");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(topic, "topic");
         FortunaLogger.INSTANCE.debug("STOMP", "StompClient::subscribe " + id);
         if (listener != null) {
             Subscription subscription = new Subscription(id, topic, listener);
@@ -285,7 +285,7 @@ public class StompClient {
      * The local entry is removed even while disconnected. UNSUBSCRIBE is sent only when connected.
      */
     public final void unsubscribe(String subscriptionId) {
-        m.l(subscriptionId, "id");
+        Intrinsics.checkNotNullParameter(subscriptionId, "id");
         FortunaLogger.INSTANCE.debug("STOMP", "StompClient::unsubscribe " + subscriptionId);
         Subscription subscription = subscriptions.remove(subscriptionId);
         if (subscription != null && connected) {
@@ -296,7 +296,7 @@ public class StompClient {
     }
 
     public static final class Companion {
-        public Companion(melnotro.uw.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -7,9 +7,9 @@ import android.os.Message;
 import fortuna.core.log.FortunaLogger;
 
 import melnotro.logging.Logger;
-import melnotro.uw.m;
-import melnotro.uw.o;
-import melnotro.ux.x;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import okhttp3.OkHttpClient;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
@@ -21,7 +21,7 @@ import org.koin.core.error.NoBeanDefFoundException;
  * One instance per endpoint, shared through connections. After the last unsubscribe, release waits
  * 5 s so a quick resubscribe reuses the socket.
  */
-public final class StompConnection implements melnotro.y00.a_2 {
+public final class StompConnection implements org.koin.core.component.KoinComponent {
     public static final Companion Companion = new Companion(null);
     /**
      * All access synchronizes on this map itself, not on any instance lock.
@@ -63,14 +63,14 @@ public final class StompConnection implements melnotro.y00.a_2 {
                 }
             }
         };
-        melnotro.h10.c qualifier = melnotro.h10.b_2.d("stomp");
+        org.koin.core.qualifier.StringQualifier qualifier = org.koin.core.qualifier.QualifierKt.named("stomp");
         // The HTTP client comes from Koin. A missing definition throws NoBeanDefFoundException out
         // of the constructor, and getOrCreate catches it.
-        Object httpClient = getKoin().i().e().e(o.b(x.class), qualifier, null);
-        this.client = new StompClient(endpoint, connectionListener, (x) httpClient);
+        Object httpClient = getKoin().i().e().e(Reflection.getOrCreateKotlinClass(OkHttpClient.class), qualifier, null);
+        this.client = new StompClient(endpoint, connectionListener, (OkHttpClient) httpClient);
     }
 
-    public StompConnection(String endpoint, melnotro.uw.f marker) {
+    public StompConnection(String endpoint, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(endpoint);
     }
 
@@ -85,9 +85,9 @@ public final class StompConnection implements melnotro.y00.a_2 {
     }
 
     public final void subscribe(String subscriptionId, String topic, MessageListener messageListener) {
-        m.l(subscriptionId, "id");
-        m.l(topic, "topic");
-        m.l(messageListener, "listener");
+        Intrinsics.checkNotNullParameter(subscriptionId, "id");
+        Intrinsics.checkNotNullParameter(topic, "topic");
+        Intrinsics.checkNotNullParameter(messageListener, "listener");
         synchronized (lock) {
             // Cancels any pending delayed release so the new subscription keeps this connection.
             handler.removeMessages(57005);
@@ -95,12 +95,12 @@ public final class StompConnection implements melnotro.y00.a_2 {
             // delivery.
             listeners.put(subscriptionId, new DelegatingListener(messageListener));
             client.subscribe(subscriptionId, topic, listeners.get(subscriptionId));
-            melnotro.fw.m unit = melnotro.fw.m.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
         }
     }
 
     public final void unsubscribe(String subscriptionId) {
-        m.l(subscriptionId, "subscriptionId");
+        Intrinsics.checkNotNullParameter(subscriptionId, "subscriptionId");
         synchronized (lock) {
             client.unsubscribe(subscriptionId);
             DelegatingListener delegatingListener = listeners.remove(subscriptionId);
@@ -115,17 +115,17 @@ public final class StompConnection implements melnotro.y00.a_2 {
                 // ms after the last unsubscribe.
                 releaseHandler.sendMessageDelayed(releaseHandler.obtainMessage(57005), 5000L);
             }
-            melnotro.fw.m unit = melnotro.fw.m.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
         }
     }
 
     @Override
-    public melnotro.x00.a_2 getKoin() {
-        return melnotro.y00.a_2.a_3.a(this);
+    public org.koin.core.Koin getKoin() {
+        return org.koin.core.component.KoinComponent.a_3.a(this);
     }
 
     public static final class Companion {
-        public Companion(melnotro.uw.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -134,7 +134,7 @@ public final class StompConnection implements melnotro.y00.a_2 {
          * later call tries again.
          */
         public final StompConnection getOrCreate(String endpoint) {
-            m.l(endpoint, "endpoint");
+            Intrinsics.checkNotNullParameter(endpoint, "endpoint");
             StompConnection stompConnection;
             synchronized (StompConnection.connections) {
                 stompConnection = StompConnection.connections.get(endpoint);
@@ -166,13 +166,13 @@ public final class StompConnection implements melnotro.y00.a_2 {
 
         public ReleaseHandler(StompConnection connection) {
             super(Looper.getMainLooper());
-            m.l(connection, "connection");
+            Intrinsics.checkNotNullParameter(connection, "connection");
             this.connectionRef = new WeakReference<>(connection);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            m.l(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             StompConnection connection;
 
             if (msg.what == 57005 && (connection = connectionRef.get()) != null) {

@@ -1,15 +1,14 @@
 package melnotro.stomp;
 
-import melnotro.gw.o;
-import melnotro.uw.m;
-import melnotro.ux.d0;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.WebSocket;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.text.Regex;
 
 /**
@@ -44,7 +43,7 @@ public final class StompFrame {
      * Returns null when there is no socket. Otherwise it returns the Boolean built from the socket
      * call's result.
      */
-    public final Boolean send(d0 webSocket) {
+    public final Boolean send(WebSocket webSocket) {
         return webSocket != null ? Boolean.valueOf(webSocket.a(toString())) : null;
     }
 
@@ -66,12 +65,12 @@ public final class StompFrame {
         }
         // Frames are terminated by a NUL character
         String frame = stringBuilder.append('\0').toString();
-        m.k(frame, "StringBuilder().apply(builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(frame, "StringBuilder().apply(builderAction).toString()");
         return frame;
     }
 
     public static final class Companion {
-        public Companion(melnotro.uw.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -146,7 +145,7 @@ public final class StompFrame {
          * chunks.
          */
         public final List<StompFrame> parseAll(String datas) {
-            m.l(datas, "datas");
+            Intrinsics.checkNotNullParameter(datas, "datas");
             // Frames end with a NUL character, optionally followed by newlines
             String delimiter = new StringBuilder().append('\0').append("\n").toString() + "*";
             String[] chunks = split(datas, new Regex(delimiter));
@@ -171,9 +170,9 @@ public final class StompFrame {
             }
             List<String> kept;
             if (end > 0) {
-                kept = CollectionsKt___CollectionsKt.B0(parts, end);
+                kept = CollectionsKt.B0(parts, end);
             } else {
-                kept = o.l();
+                kept = CollectionsKt.emptyList();
             }
             return kept.toArray(new String[0]);
         }

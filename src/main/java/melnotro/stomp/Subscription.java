@@ -1,6 +1,6 @@
 package melnotro.stomp;
 
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stored by id in StompClient. Equality and hash use id, topic and listener together.
@@ -11,9 +11,9 @@ public final class Subscription {
     public final MessageListener listener;
 
     public Subscription(String id, String topic, MessageListener listener) {
-        m.l(id, "id");
-        m.l(topic, "topic");
-        m.l(listener, "listener");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(topic, "topic");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.id = id;
         this.topic = topic;
         this.listener = listener;
@@ -43,13 +43,13 @@ public final class Subscription {
             return false;
         }
         Subscription subscription = (Subscription) other;
-        if (!m.g(id, subscription.id)) {
+        if (!Intrinsics.areEqual(id, subscription.id)) {
             return false;
         }
-        if (!m.g(topic, subscription.topic)) {
+        if (!Intrinsics.areEqual(topic, subscription.topic)) {
             return false;
         }
-        if (!m.g(listener, subscription.listener)) {
+        if (!Intrinsics.areEqual(listener, subscription.listener)) {
             return false;
         }
         return true;

@@ -11,7 +11,7 @@ import cz.pelvalin.fortuna.pl.R;
 
 import melnotro.adapters.LiveMatchSource;
 import app.core.ScreenDimens;
-import melnotro.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.viewbinding.AudioStreamBinding;
 import melnotro.viewbinding.StreamBoardBinding;
 

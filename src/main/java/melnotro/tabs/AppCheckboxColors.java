@@ -4,20 +4,20 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.state.ToggleableState;
 
-import melnotro.b0.o;
-import melnotro.p1.p1;
+import androidx.compose.animation.SingleValueAnimationKt;
+import androidx.compose.ui.graphics.Color;
 import melnotro.theme.Theme;
-import melnotro.z0.d2;
-import melnotro.z0.x1;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Checkbox colours for box, border and checkmark. Enabled colours and checkmarks pass checkedAlpha
- * or uncheckedAlpha into o.b. Disabled box and border colours take the x1.n path without them.
+ * or uncheckedAlpha into SingleValueAnimationKt.b. Disabled box and border colours take the SnapshotStateKt.n path without them.
  */
-public final class AppCheckboxColors implements melnotro.r0.h {
-    public static final Companion Companion = new Companion((melnotro.uw.f) null);
+public final class AppCheckboxColors implements androidx.compose.material.CheckboxColors {
+    public static final Companion Companion = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
     public final int checkedAlpha;
     public final long checkedCheckmarkColor;
     public final long disabledBorderColor;
@@ -36,7 +36,7 @@ public final class AppCheckboxColors implements melnotro.r0.h {
         public Companion() {
         }
 
-        public Companion(melnotro.uw.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -70,7 +70,7 @@ public final class AppCheckboxColors implements melnotro.r0.h {
      * The marker parameter is never read and only makes this signature distinct. Every colour is
      * forwarded unchanged.
      */
-    public AppCheckboxColors(long checkedCheckmarkColor, long uncheckedCheckmarkColor, long enabledCheckedBoxColor, long enabledUncheckedBoxColor, long enabledCheckedBorderColor, long enabledUncheckedBorderColor, long disabledBorderColor, long disabledIndeterminateBorderColor, long disabledCheckedBoxColor, long disabledUncheckedBoxColor, long disabledIndeterminateBoxColor, melnotro.uw.f marker) {
+    public AppCheckboxColors(long checkedCheckmarkColor, long uncheckedCheckmarkColor, long enabledCheckedBoxColor, long enabledUncheckedBoxColor, long enabledCheckedBorderColor, long enabledUncheckedBorderColor, long disabledBorderColor, long disabledIndeterminateBorderColor, long disabledCheckedBoxColor, long disabledUncheckedBoxColor, long disabledIndeterminateBoxColor, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(checkedCheckmarkColor, uncheckedCheckmarkColor, enabledCheckedBoxColor, enabledUncheckedBoxColor, enabledCheckedBorderColor, enabledUncheckedBorderColor, disabledBorderColor, disabledIndeterminateBorderColor, disabledCheckedBoxColor, disabledUncheckedBoxColor, disabledIndeterminateBoxColor);
     }
 
@@ -95,7 +95,7 @@ public final class AppCheckboxColors implements melnotro.r0.h {
     @Override
     public d2 b(boolean enabled, ToggleableState state, Composer composer, int changed) {
         long color;
-        melnotro.uw.m.l(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         composer.e(1033140888);
         if (ComposerKt.I()) {
             ComposerKt.T(1033140888, changed, -1, "fortuna.core.compose.ui.FortunaCheckboxColors.boxColor (FortunaCheckboxColors.kt:44)");
@@ -129,16 +129,16 @@ public final class AppCheckboxColors implements melnotro.r0.h {
                     throw new NoWhenBranchMatchedException();
             }
         }
-        d2 animatedColor;
+        State animatedColor;
         // Only the enabled path uses the alpha fields: Off takes uncheckedAlpha (100), while On
         // and Indeterminate take checkedAlpha (50).
         if (enabled) {
             composer.e(-1527696190);
-            animatedColor = o.b(color, melnotro.c0.h.k(state == ToggleableState.Off ? this.uncheckedAlpha : this.checkedAlpha, 0, null, 6, null), null, null, composer, 0, 12);
+            animatedColor = SingleValueAnimationKt.animateColorAsState(color, androidx.compose.animation.core.AnimationSpecKt.tween$default(state == ToggleableState.Off ? this.uncheckedAlpha : this.checkedAlpha, 0, null, 6, null), null, null, composer, 0, 12);
             composer.N();
         } else {
             composer.e(-1527696004);
-            animatedColor = x1.n(p1.h(color), composer, 0);
+            animatedColor = SnapshotStateKt.rememberUpdatedState(Color.h(color), composer, 0);
             composer.N();
         }
         if (ComposerKt.I()) {
@@ -151,7 +151,7 @@ public final class AppCheckboxColors implements melnotro.r0.h {
     @Override
     public d2 c(boolean enabled, ToggleableState state, Composer composer, int changed) {
         long color;
-        melnotro.uw.m.l(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         composer.e(391317883);
         if (ComposerKt.I()) {
             ComposerKt.T(391317883, changed, -1, "fortuna.core.compose.ui.FortunaCheckboxColors.borderColor (FortunaCheckboxColors.kt:69)");
@@ -181,14 +181,14 @@ public final class AppCheckboxColors implements melnotro.r0.h {
                     throw new NoWhenBranchMatchedException();
             }
         }
-        d2 animatedColor;
+        State animatedColor;
         if (enabled) {
             composer.e(-1010616929);
-            animatedColor = o.b(color, melnotro.c0.h.k(state == ToggleableState.Off ? this.uncheckedAlpha : this.checkedAlpha, 0, null, 6, null), null, null, composer, 0, 12);
+            animatedColor = SingleValueAnimationKt.animateColorAsState(color, androidx.compose.animation.core.AnimationSpecKt.tween$default(state == ToggleableState.Off ? this.uncheckedAlpha : this.checkedAlpha, 0, null, 6, null), null, null, composer, 0, 12);
             composer.N();
         } else {
             composer.e(-1010616743);
-            animatedColor = x1.n(p1.h(color), composer, 0);
+            animatedColor = SnapshotStateKt.rememberUpdatedState(Color.h(color), composer, 0);
             composer.N();
         }
         if (ComposerKt.I()) {
@@ -200,12 +200,12 @@ public final class AppCheckboxColors implements melnotro.r0.h {
 
     @Override
     public d2 a(ToggleableState state, Composer composer, int changed) {
-        melnotro.uw.m.l(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         composer.e(-224148238);
         if (ComposerKt.I()) {
             ComposerKt.T(-224148238, changed, -1, "fortuna.core.compose.ui.FortunaCheckboxColors.checkmarkColor (FortunaCheckboxColors.kt:32)");
         }
-        d2 animatedColor = o.b(state == ToggleableState.Off ? this.uncheckedCheckmarkColor : this.checkedCheckmarkColor, melnotro.c0.h.k(state == ToggleableState.Off ? this.uncheckedAlpha : this.checkedAlpha, 0, null, 6, null), null, null, composer, 0, 12);
+        State animatedColor = SingleValueAnimationKt.animateColorAsState(state == ToggleableState.Off ? this.uncheckedCheckmarkColor : this.checkedCheckmarkColor, androidx.compose.animation.core.AnimationSpecKt.tween$default(state == ToggleableState.Off ? this.uncheckedAlpha : this.checkedAlpha, 0, null, 6, null), null, null, composer, 0, 12);
         if (ComposerKt.I()) {
             ComposerKt.S();
         }
@@ -214,9 +214,9 @@ public final class AppCheckboxColors implements melnotro.r0.h {
     }
 
     // Bits 64..1024 of the mask select the default colour for the five disabled colours
-    public AppCheckboxColors(long checkedCheckmarkColor, long uncheckedCheckmarkColor, long enabledCheckedBoxColor, long enabledUncheckedBoxColor, long enabledCheckedBorderColor, long enabledUncheckedBorderColor, long disabledBorderColor, long disabledIndeterminateBorderColor, long disabledCheckedBoxColor, long disabledUncheckedBoxColor, long disabledIndeterminateBoxColor, int mask, melnotro.uw.f marker) {
+    public AppCheckboxColors(long checkedCheckmarkColor, long uncheckedCheckmarkColor, long enabledCheckedBoxColor, long enabledUncheckedBoxColor, long enabledCheckedBorderColor, long enabledUncheckedBorderColor, long disabledBorderColor, long disabledIndeterminateBorderColor, long disabledCheckedBoxColor, long disabledUncheckedBoxColor, long disabledIndeterminateBoxColor, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // For example, mask 1984 sets all five bits (64+128+256+512+1024), so every disabled
-        // colour becomes p1.b.g() and the passed 0L values are ignored.
-        this(checkedCheckmarkColor, uncheckedCheckmarkColor, enabledCheckedBoxColor, enabledUncheckedBoxColor, enabledCheckedBorderColor, enabledUncheckedBorderColor, (mask & 64) != 0 ? p1.b.g() : disabledBorderColor, (mask & 128) != 0 ? p1.b.g() : disabledIndeterminateBorderColor, (mask & 256) != 0 ? p1.b.g() : disabledCheckedBoxColor, (mask & 512) != 0 ? p1.b.g() : disabledUncheckedBoxColor, (mask & 1024) != 0 ? p1.b.g() : disabledIndeterminateBoxColor, (melnotro.uw.f) null);
+        // colour becomes Color.b.g() and the passed 0L values are ignored.
+        this(checkedCheckmarkColor, uncheckedCheckmarkColor, enabledCheckedBoxColor, enabledUncheckedBoxColor, enabledCheckedBorderColor, enabledUncheckedBorderColor, (mask & 64) != 0 ? Color.b.g() : disabledBorderColor, (mask & 128) != 0 ? Color.b.g() : disabledIndeterminateBorderColor, (mask & 256) != 0 ? Color.b.g() : disabledCheckedBoxColor, (mask & 512) != 0 ? Color.b.g() : disabledUncheckedBoxColor, (mask & 1024) != 0 ? Color.b.g() : disabledIndeterminateBoxColor, (kotlin.jvm.internal.DefaultConstructorMarker) null);
     }
 }

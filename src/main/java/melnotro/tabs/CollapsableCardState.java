@@ -11,7 +11,7 @@ public final class CollapsableCardState {
     public final String label;
 
     public CollapsableCardState(boolean isExpandedByDefault, boolean isInfoButtonVisible, String label) {
-        melnotro.uw.m.l(label, "label");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "label");
         this.isExpandedByDefault = isExpandedByDefault;
         this.isInfoButtonVisible = isInfoButtonVisible;
         this.label = label;
@@ -43,7 +43,7 @@ public final class CollapsableCardState {
         if (this.isInfoButtonVisible != collapsableCardState.isInfoButtonVisible) {
             return false;
         }
-        if (!melnotro.uw.m.g(this.label, collapsableCardState.label)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.label, collapsableCardState.label)) {
             return false;
         }
         return true;

@@ -2,14 +2,14 @@ package melnotro.tabs;
 
 import android.graphics.Color;
 
-import melnotro.p1.r1;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class ColorUtils {
     /**
      * Color.parseColor throws IllegalArgumentException for an unrecognised colour string.
      */
     public static final long toColorValue(String colorString) {
-        melnotro.uw.m.l(colorString, "<this>");
-        return r1.b(Color.parseColor(colorString));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(colorString, "<this>");
+        return ColorKt.Color(Color.parseColor(colorString));
     }
 }

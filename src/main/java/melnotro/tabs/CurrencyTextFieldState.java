@@ -1,6 +1,6 @@
 package melnotro.tabs;
 
-import melnotro.tw.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Currency input state. error is the only field that hashCode tolerates as null.
@@ -9,15 +9,15 @@ public final class CurrencyTextFieldState {
     public static final int $stable = 0;
     public final String currency;
     public final String error;
-    public final l onValueChange;
+    public final Function1 onValueChange;
     public final String placeholder;
     public final String value;
 
-    public CurrencyTextFieldState(String value, String placeholder, String currency, String error, l onValueChange) {
-        melnotro.uw.m.l(value, "value");
-        melnotro.uw.m.l(placeholder, "placeholder");
-        melnotro.uw.m.l(currency, "currency");
-        melnotro.uw.m.l(onValueChange, "onValueChange");
+    public CurrencyTextFieldState(String value, String placeholder, String currency, String error, Function1 onValueChange) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(placeholder, "placeholder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currency, "currency");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onValueChange, "onValueChange");
         this.value = value;
         this.placeholder = placeholder;
         this.currency = currency;
@@ -53,19 +53,19 @@ public final class CurrencyTextFieldState {
             return false;
         }
         CurrencyTextFieldState currencyTextFieldState = (CurrencyTextFieldState) obj;
-        if (!melnotro.uw.m.g(this.value, currencyTextFieldState.value)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.value, currencyTextFieldState.value)) {
             return false;
         }
-        if (!melnotro.uw.m.g(this.placeholder, currencyTextFieldState.placeholder)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.placeholder, currencyTextFieldState.placeholder)) {
             return false;
         }
-        if (!melnotro.uw.m.g(this.currency, currencyTextFieldState.currency)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.currency, currencyTextFieldState.currency)) {
             return false;
         }
-        if (!melnotro.uw.m.g(this.error, currencyTextFieldState.error)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.error, currencyTextFieldState.error)) {
             return false;
         }
-        if (!melnotro.uw.m.g(this.onValueChange, currencyTextFieldState.onValueChange)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.onValueChange, currencyTextFieldState.onValueChange)) {
             return false;
         }
         return true;
@@ -90,7 +90,7 @@ public final class CurrencyTextFieldState {
         String placeholder = this.placeholder;
         String currency = this.currency;
         String error = this.error;
-        l onValueChange = this.onValueChange;
+        Function1 onValueChange = this.onValueChange;
         // Output uses the label "FortunaCurrencyTextFieldState", not the class name.
         return "FortunaCurrencyTextFieldState(value=" + value + ", placeholder=" + placeholder + ", currency=" + currency + ", error=" + error + ", onValueChange=" + onValueChange + ")";
     }

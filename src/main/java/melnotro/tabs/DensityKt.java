@@ -14,7 +14,7 @@ public abstract class DensityKt {
         if (ComposerKt.I()) {
             ComposerKt.T(1751363655, changed, -1, "fortuna.core.compose.ui.dpToPx (Density.kt:7)");
         }
-        float t0 = ((melnotro.y2.e) composer.l(CompositionLocalsKt.e())).t0(dp);
+        float t0 = ((androidx.compose.ui.unit.Density) composer.l(CompositionLocalsKt.e())).t0(dp);
         if (ComposerKt.I()) {
             ComposerKt.S();
         }
@@ -30,7 +30,7 @@ public abstract class DensityKt {
         if (ComposerKt.I()) {
             ComposerKt.T(1476826520, changed, -1, "fortuna.core.compose.ui.pxToDp (Density.kt:13)");
         }
-        float p = ((melnotro.y2.e) composer.l(CompositionLocalsKt.e())).p(px);
+        float p = ((androidx.compose.ui.unit.Density) composer.l(CompositionLocalsKt.e())).p(px);
         if (ComposerKt.I()) {
             ComposerKt.S();
         }

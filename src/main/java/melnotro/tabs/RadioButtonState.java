@@ -54,7 +54,7 @@ public final class RadioButtonState {
     }
 
     // Bit 2 of the mask makes enabled default to true
-    public RadioButtonState(boolean isSelected, boolean enabled, int mask, melnotro.uw.f marker) {
+    public RadioButtonState(boolean isSelected, boolean enabled, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(isSelected, (mask & 2) != 0 ? true : enabled);
     }
 }

@@ -11,7 +11,7 @@ public abstract class ScrollBlockingKt {
      * content instance.
      */
     public static final void addScrollBlockingItem(LazyListScope scope) {
-        melnotro.uw.m.l(scope, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "<this>");
         // Adds a single item with default key and content type (mask 3)
         LazyListScope$_CC.a(scope, null, null, ComposableSingletons$ScrollBlockingInitialItemKt.INSTANCE.getInitialItemContent(), 3, null);
     }

@@ -7,9 +7,9 @@ import androidx.compose.ui.Modifier;
 
 import com.google.accompanist.placeholder.PlaceholderKt;
 
-import melnotro.c0.i0;
+import androidx.compose.animation.core.InfiniteTransition;
 import melnotro.theme.Theme;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ShimmerKt {
     /**
@@ -23,8 +23,8 @@ public abstract class ShimmerKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1574186544, i, -1, "fortuna.core.compose.ui.fegShimmer (Shimmer.kt:15)");
         }
-        melnotro.pa.a_2 rememberShimmerAnimation = melnotro.qa.a_2.a(melnotro.pa.a_2.a, melnotro.c0.h.d(melnotro.c0.h.k(300, 500, null, 4, null), RepeatMode.Restart, 0L, 4, null), 0.0f, composer, i0.d << 3 | 8, 2);
-        Modifier result = PlaceholderKt.d(modifier, true, Theme.INSTANCE.getColors(composer, 6).getBackground(), melnotro.n0.g.c(melnotro.y2.h.s(12)), rememberShimmerAnimation, null, null, 48, null);
+        melnotro.pa.a_2 rememberShimmerAnimation = melnotro.qa.a_2.a(melnotro.pa.a_2.a, androidx.compose.animation.core.AnimationSpecKt.infiniteRepeatable$default(androidx.compose.animation.core.AnimationSpecKt.tween$default(300, 500, null, 4, null), RepeatMode.Restart, 0L, 4, null), 0.0f, composer, InfiniteTransition.d << 3 | 8, 2);
+        Modifier result = PlaceholderKt.d(modifier, true, Theme.INSTANCE.getColors(composer, 6).getBackground(), androidx.compose.foundation.shape.RoundedCornerShapeKt.RoundedCornerShape(androidx.compose.ui.unit.Dp.s(12)), rememberShimmerAnimation, null, null, 48, null);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,6 +1,6 @@
 package melnotro.tabs;
 
-import melnotro.tw.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Switch state with selection, an enabled flag and a click callback. Unlike the other state
@@ -9,10 +9,10 @@ import melnotro.tw.l;
 public final class SwitchState {
     public final boolean enabled;
     public final boolean isSelected;
-    public final l onClicked;
+    public final Function1 onClicked;
 
-    public SwitchState(boolean isSelected, boolean enabled, l onClicked) {
-        melnotro.uw.m.l(onClicked, "onClicked");
+    public SwitchState(boolean isSelected, boolean enabled, Function1 onClicked) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onClicked, "onClicked");
         this.isSelected = isSelected;
         this.enabled = enabled;
         this.onClicked = onClicked;
@@ -46,7 +46,7 @@ public final class SwitchState {
         }
         // The callback takes part in equality, so a different callback instance can make states
         // with equal flags unequal.
-        if (!melnotro.uw.m.g(this.onClicked, switchState.onClicked)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.onClicked, switchState.onClicked)) {
             return false;
         }
         return true;
@@ -62,7 +62,7 @@ public final class SwitchState {
     public String toString() {
         boolean isSelected = this.isSelected;
         boolean enabled = this.enabled;
-        l onClicked = this.onClicked;
+        Function1 onClicked = this.onClicked;
         return "FortunaSwitchState(isSelected=" + isSelected + ", enabled=" + enabled + ", onClicked=" + onClicked + ")";
     }
 }

@@ -1,6 +1,6 @@
 package melnotro.tabs;
 
-import melnotro.tw.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Switch state that pairs the checked flag with its change callback.
@@ -8,10 +8,10 @@ import melnotro.tw.l;
 public final class SwitchUiState {
     public static final int $stable = 0;
     public final boolean checked;
-    public final l onCheckedChange;
+    public final Function1 onCheckedChange;
 
-    public SwitchUiState(boolean checked, l onCheckedChange) {
-        melnotro.uw.m.l(onCheckedChange, "onCheckedChange");
+    public SwitchUiState(boolean checked, Function1 onCheckedChange) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onCheckedChange, "onCheckedChange");
         this.checked = checked;
         this.onCheckedChange = onCheckedChange;
     }
@@ -39,7 +39,7 @@ public final class SwitchUiState {
         if (this.checked != switchUiState.checked) {
             return false;
         }
-        if (!melnotro.uw.m.g(this.onCheckedChange, switchUiState.onCheckedChange)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.onCheckedChange, switchUiState.onCheckedChange)) {
             return false;
         }
         return true;
@@ -51,7 +51,7 @@ public final class SwitchUiState {
 
     public String toString() {
         boolean checked = this.checked;
-        l onCheckedChange = this.onCheckedChange;
+        Function1 onCheckedChange = this.onCheckedChange;
         // Output uses the label "CasaSwitchUiState", not the class name.
         return "CasaSwitchUiState(checked=" + checked + ", onCheckedChange=" + onCheckedChange + ")";
     }

@@ -1,7 +1,7 @@
 package melnotro.tabs;
 
-import melnotro.tw.Function2;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Name and content both take part in equality, so tabs with the same name still differ when their

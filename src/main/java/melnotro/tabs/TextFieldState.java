@@ -1,6 +1,6 @@
 package melnotro.tabs;
 
-import melnotro.tw.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Text input state. hashCode dereferences value and the callback directly, while error may be
@@ -9,12 +9,12 @@ import melnotro.tw.l;
 public final class TextFieldState {
     public static final int $stable = 0;
     public final String error;
-    public final l onValueChange;
+    public final Function1 onValueChange;
     public final String value;
 
-    public TextFieldState(String value, String error, l onValueChange) {
-        melnotro.uw.m.l(value, "value");
-        melnotro.uw.m.l(onValueChange, "onValueChange");
+    public TextFieldState(String value, String error, Function1 onValueChange) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onValueChange, "onValueChange");
         this.value = value;
         this.error = error;
         this.onValueChange = onValueChange;
@@ -40,13 +40,13 @@ public final class TextFieldState {
             return false;
         }
         TextFieldState textFieldState = (TextFieldState) obj;
-        if (!melnotro.uw.m.g(this.value, textFieldState.value)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.value, textFieldState.value)) {
             return false;
         }
-        if (!melnotro.uw.m.g(this.error, textFieldState.error)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.error, textFieldState.error)) {
             return false;
         }
-        if (!melnotro.uw.m.g(this.onValueChange, textFieldState.onValueChange)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.onValueChange, textFieldState.onValueChange)) {
             return false;
         }
         return true;
@@ -65,13 +65,13 @@ public final class TextFieldState {
     public String toString() {
         String value = this.value;
         String error = this.error;
-        l onValueChange = this.onValueChange;
+        Function1 onValueChange = this.onValueChange;
         // Output uses the label "FortunaTextFieldState", not the class name.
         return "FortunaTextFieldState(value=" + value + ", error=" + error + ", onValueChange=" + onValueChange + ")";
     }
 
     // Bit 2 of the mask makes error default to null
-    public TextFieldState(String value, String error, l onValueChange, int mask, melnotro.uw.f marker) {
+    public TextFieldState(String value, String error, Function1 onValueChange, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(value, (mask & 2) != 0 ? null : error, onValueChange);
     }
 }

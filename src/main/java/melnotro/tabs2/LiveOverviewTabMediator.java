@@ -15,12 +15,12 @@ import com.google.android.material.tabs.TabLayout;
 import cz.pelvalin.fortuna.model.live.overview.TabModel;
 import cz.pelvalin.fortuna.pl.R;
 
-import melnotro.b6.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import app.core.SportIconMap;
 import melnotro.live.detail.LiveOverviewPagerAdapter;
-import melnotro.q3.ContextCompat;
-import melnotro.tw.Function0;
-import melnotro.uw.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.widgets.RoundedTextDrawable;
 
 import java.util.HashMap;
@@ -43,9 +43,9 @@ public final class LiveOverviewTabMediator extends ViewPagerTabBinder {
 
     public LiveOverviewTabMediator(ViewPager viewPager, TabLayout tabLayout, Function0 onTabSelected) {
         super(viewPager, tabLayout);
-        Intrinsics.l(viewPager, "viewPager");
-        Intrinsics.l(tabLayout, "tabLayout");
-        Intrinsics.l(onTabSelected, "onTabSelected");
+        Intrinsics.checkNotNullParameter(viewPager, "viewPager");
+        Intrinsics.checkNotNullParameter(tabLayout, "tabLayout");
+        Intrinsics.checkNotNullParameter(onTabSelected, "onTabSelected");
         this.onTabSelected = onTabSelected;
     }
 
@@ -69,7 +69,7 @@ public final class LiveOverviewTabMediator extends ViewPagerTabBinder {
             List<TabModel> tabs = liveOverviewPagerAdapter != null ? liveOverviewPagerAdapter.getTabs() : null;
             // Skips the rebuild when the adapter's list matches the last stored one. A null list
             // is stored and always rebuilds.
-            if (tabs != null && Intrinsics.g(tabs, this.tabModels)) {
+            if (tabs != null && Intrinsics.areEqual(tabs, this.tabModels)) {
                 return;
             }
             this.tabModels = tabs;
@@ -78,8 +78,8 @@ public final class LiveOverviewTabMediator extends ViewPagerTabBinder {
     }
 
     public static final void onTabClicked$lambda$3(TabLayout.g tab, LiveOverviewTabMediator liveOverviewTabMediator, View view) {
-        Intrinsics.l(tab, "$tab");
-        Intrinsics.l(liveOverviewTabMediator, "this$0");
+        Intrinsics.checkNotNullParameter(tab, "$tab");
+        Intrinsics.checkNotNullParameter(liveOverviewTabMediator, "this$0");
         // When tab.k() holds, the click is ignored. Otherwise the callback runs before tab.m().
         if (tab.k()) {
             return;
@@ -90,8 +90,8 @@ public final class LiveOverviewTabMediator extends ViewPagerTabBinder {
 
     public void configureTab(TabLayout tabLayout, TabLayout.g tab, int i, LiveOverviewPagerAdapter liveOverviewPagerAdapter) {
         TabModel tabModel;
-        Intrinsics.l(tabLayout, "tabLayout");
-        Intrinsics.l(tab, "tab");
+        Intrinsics.checkNotNullParameter(tabLayout, "tabLayout");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         Context context = tabLayout.getContext();
         View inflate = LayoutInflater.from(context).inflate(R.layout.tab_live, tabLayout, false);
         TextView textView = (TextView) inflate.findViewById(R.id.label_textview);
@@ -104,7 +104,7 @@ public final class LiveOverviewTabMediator extends ViewPagerTabBinder {
             ViewGroup viewGroup = null;
             // Stream and favourite tabs get fixed view ids. The tab view is looked up at the same
             // index inside the TabLayout's first child, and only if that child is a ViewGroup.
-            if (Intrinsics.g(type, "STREAMS")) {
+            if (Intrinsics.areEqual(type, "STREAMS")) {
                 imageView.setImageResource(R.drawable.ic_livestream);
                 View childAt = tabLayout.getChildAt(0);
                 if (childAt instanceof ViewGroup) {
@@ -114,7 +114,7 @@ public final class LiveOverviewTabMediator extends ViewPagerTabBinder {
                 if (childAt2 != null) {
                     childAt2.setId(R.id.live_overview_streams);
                 }
-            } else if (Intrinsics.g(type, "FAVORITE")) {
+            } else if (Intrinsics.areEqual(type, "FAVORITE")) {
                 imageView.setImageResource(R.drawable.ic_star);
                 View childAt3 = tabLayout.getChildAt(0);
                 if (childAt3 instanceof ViewGroup) {
@@ -130,19 +130,19 @@ public final class LiveOverviewTabMediator extends ViewPagerTabBinder {
                     // Locale.ROOT keeps the upper-casing independent of the device language before
                     // the icon lookup.
                     type = type2.toUpperCase(Locale.ROOT);
-                    Intrinsics.k(type, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                    Intrinsics.checkNotNullExpressionValue(type, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                 } else {
                     type = null;
                 }
                 imageView.setImageResource(SportIconMap.INSTANCE.getIconResId(type));
             }
             textView.setText(tabModel.getName());
-            Intrinsics.i(context);
+            Intrinsics.checkNotNull(context);
             String valueOf = String.valueOf(tabModel.getBadge());
             ColorStateList textColors = ContextCompat.d(context, R.color.ticket_tab_drawable_text);
             // A new badge drawable is built on every configure, replacing any earlier one for the
             // same type.
-            RoundedTextDrawable roundedTextDrawable = new RoundedTextDrawable(context, valueOf, textColors, ContextCompat.d(context, R.color.ticket_tab), 2, 7.0f, 1, 1.0f, 2.5f, ContextCompat.c(context, R.color.darkerBackgroundColor));
+            RoundedTextDrawable roundedTextDrawable = new RoundedTextDrawable(context, valueOf, textColors, ContextCompat.d(context, R.color.ticket_tab), 2, 7.0f, 1, 1.0f, 2.5f, ContextCompat.getColor(context, R.color.darkerBackgroundColor));
             String type3 = tabModel.getType();
             if (type3 != null) {
                 Map<String, RoundedTextDrawable> map = this.tabBadges;

@@ -2,8 +2,8 @@ package melnotro.tabs2;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgressDelayHelper {
    public static final Companion Companion = new Companion(null);
@@ -25,7 +25,7 @@ public final class ProgressDelayHelper {
     * The count starts at 0, so the bar stays on the non-positive branch until show() is called.
     */
    public ProgressDelayHelper(ContentLoadingProgressBar contentLoadingProgressBar) {
-      Intrinsics.l(contentLoadingProgressBar, "progressBar");
+      Intrinsics.checkNotNullParameter(contentLoadingProgressBar, "progressBar");
       this.progressBar = contentLoadingProgressBar;
       this.pendingRequests = 0;
       this.hideRunnable = () -> applyPendingRequests(this);
@@ -33,7 +33,7 @@ public final class ProgressDelayHelper {
 
    // Runs after the delay and shows or hides the bar for the current request count.
    public static final void applyPendingRequests(ProgressDelayHelper helper) {
-      Intrinsics.l(helper, "this$0");
+      Intrinsics.checkNotNullParameter(helper, "this$0");
       helper.updateProgress(helper.pendingRequests);
    }
 

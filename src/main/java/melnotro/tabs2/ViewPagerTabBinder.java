@@ -6,8 +6,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import melnotro.b6.PagerAdapter;
-import melnotro.uw.Intrinsics;
+import androidx.viewpager.widget.PagerAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the tabs of a TabLayout in sync with the pages of a ViewPager.
@@ -28,7 +28,7 @@ public abstract class ViewPagerTabBinder extends DataSetObserver {
     public ViewPagerTabBinder(ViewPager viewPager, TabLayout tabLayout) {
         // A null viewPager skips every pager step; the tab listener is still added.
         super();
-        Intrinsics.l(tabLayout, "tabLayout");
+        Intrinsics.checkNotNullParameter(tabLayout, "tabLayout");
         this.viewPager = viewPager;
         this.tabLayout = tabLayout;
         this.pageChangeListener = new TabLayout.h(tabLayout);
@@ -58,8 +58,8 @@ public abstract class ViewPagerTabBinder extends DataSetObserver {
      * Moves the observer from the old adapter to the new one, then rebuilds the tabs.
      */
     public static final void adapterChangeListener$lambda$4(ViewPagerTabBinder viewPagerTabBinder, ViewPager viewPager, PagerAdapter oldAdapter, PagerAdapter newAdapter) {
-        Intrinsics.l(viewPagerTabBinder, "this$0");
-        Intrinsics.l(viewPager, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(viewPagerTabBinder, "this$0");
+        Intrinsics.checkNotNullParameter(viewPager, "<anonymous parameter 0>");
         if (oldAdapter != null) {
             oldAdapter.s(viewPagerTabBinder);
         }
@@ -71,7 +71,7 @@ public abstract class ViewPagerTabBinder extends DataSetObserver {
 
     public static final void populateTabs$lambda$1$lambda$0(int i, ViewPagerTabBinder viewPagerTabBinder) {
         TabLayout.g tab;
-        Intrinsics.l(viewPagerTabBinder, "this$0");
+        Intrinsics.checkNotNullParameter(viewPagerTabBinder, "this$0");
         // Rechecks the bounds because the tab count may change between posting and running.
         if (i >= 0 && viewPagerTabBinder.tabLayout.getTabCount() > i && (tab = viewPagerTabBinder.tabLayout.B(i)) != null) {
             tab.m();
@@ -128,7 +128,7 @@ public abstract class ViewPagerTabBinder extends DataSetObserver {
                 int d = adapter.d();
                 for (int i = 0; i < d; i++) {
                     TabLayout.g tab = this.tabLayout.E();
-                    Intrinsics.k(tab, "newTab(...)");
+                    Intrinsics.checkNotNullExpressionValue(tab, "newTab(...)");
                     this.tabLayout.k(tab, false);
                     populateTab(this.tabLayout, tab, i, adapter);
                 }

@@ -4,9 +4,9 @@ import androidx.compose.material.ContentColorKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import melnotro.p1.Color;
-import melnotro.w0.RippleAlpha;
-import melnotro.w0.RippleTheme;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.material.ripple.RippleAlpha;
+import androidx.compose.material.ripple.RippleTheme;
 
 /**
  * Has no fields, so the one shared INSTANCE serves every caller.

@@ -5,10 +5,10 @@ import androidx.compose.ui.text.font.FontWeight;
 
 import fortuna.core.compose.theme.FortunaTypographyKt;
 
-import melnotro.l2.TextStyle;
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
-import melnotro.y2.TextUnitKt;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Holds eight text styles as final public fields. Equality, hash and string form each cover all
@@ -29,14 +29,14 @@ public final class Typography {
     * one applies no family.
     */
    public Typography(TextStyle h1, TextStyle h2, TextStyle body1, TextStyle body2, TextStyle button, TextStyle labelSmall, TextStyle labelExtraSmall, TextStyle headerMobile) {
-      Intrinsics.l(h1, "h1");
-      Intrinsics.l(h2, "h2");
-      Intrinsics.l(body1, "body1");
-      Intrinsics.l(body2, "body2");
-      Intrinsics.l(button, "button");
-      Intrinsics.l(labelSmall, "labelSmall");
-      Intrinsics.l(labelExtraSmall, "labelExtraSmall");
-      Intrinsics.l(headerMobile, "headerMobile");
+      Intrinsics.checkNotNullParameter(h1, "h1");
+      Intrinsics.checkNotNullParameter(h2, "h2");
+      Intrinsics.checkNotNullParameter(body1, "body1");
+      Intrinsics.checkNotNullParameter(body2, "body2");
+      Intrinsics.checkNotNullParameter(button, "button");
+      Intrinsics.checkNotNullParameter(labelSmall, "labelSmall");
+      Intrinsics.checkNotNullParameter(labelExtraSmall, "labelExtraSmall");
+      Intrinsics.checkNotNullParameter(headerMobile, "headerMobile");
       this.h1 = h1;
       this.h2 = h2;
       this.body1 = body1;
@@ -55,14 +55,14 @@ public final class Typography {
       // font-family constructor and so through applyFontFamily. The button and labelSmall defaults
       // are built from identical arguments.
       this((mask & 1) != 0 ? FontFamily.b.a() : fontFamily,
-            (mask & 2) != 0 ? new TextStyle(0L, TextUnitKt.f(96), FontWeight.b.b(), null, null, null, null, TextUnitKt.d(-1.5), null, null, null, 0L, null, null, null, null, null, 0L, null, null, null, null, null, null, 16777081, null) : h1,
-            (mask & 4) != 0 ? new TextStyle(0L, TextUnitKt.f(60), FontWeight.b.b(), null, null, null, null, TextUnitKt.d(-0.5), null, null, null, 0L, null, null, null, null, null, 0L, null, null, null, null, null, null, 16777081, null) : h2,
-            (mask & 8) != 0 ? new TextStyle(0L, TextUnitKt.f(16), FontWeight.b.d(), null, null, null, null, TextUnitKt.d(0.5), null, null, null, 0L, null, null, null, null, null, 0L, null, null, null, null, null, null, 16777081, null) : body1,
-            (mask & 16) != 0 ? new TextStyle(0L, TextUnitKt.f(14), FontWeight.b.d(), null, null, null, null, TextUnitKt.d(0.25), null, null, null, 0L, null, null, null, null, null, 0L, null, null, null, null, null, null, 16777081, null) : body2,
-            (mask & 32) != 0 ? new TextStyle(0L, TextUnitKt.f(14), FontWeight.b.c(), null, null, null, null, TextUnitKt.d(1.25), null, null, null, 0L, null, null, null, null, null, 0L, null, null, null, null, null, null, 16777081, null) : button,
-            (mask & 64) != 0 ? new TextStyle(0L, TextUnitKt.f(14), FontWeight.b.c(), null, null, null, null, TextUnitKt.d(1.25), null, null, null, 0L, null, null, null, null, null, 0L, null, null, null, null, null, null, 16777081, null) : labelSmall,
-            (mask & 128) != 0 ? new TextStyle(0L, TextUnitKt.f(12), FontWeight.b.c(), null, null, null, null, TextUnitKt.d(1.25), null, null, null, 0L, null, null, null, null, null, 0L, null, null, null, null, null, null, 16777081, null) : labelExtraSmall,
-            (mask & 256) != 0 ? new TextStyle(0L, TextUnitKt.f(18), FontWeight.b.a(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, null, 0L, null, null, null, null, null, null, 16777209, null) : headerMobile);
+            (mask & 2) != 0 ? new TextStyle(0L, TextUnitKt.getSp(96), FontWeight.b.b(), null, null, null, null, TextUnitKt.getSp(-1.5), null, null, null, 0L, null, null, null, null, null, 0L, null, null, null, null, null, null, 16777081, null) : h1,
+            (mask & 4) != 0 ? new TextStyle(0L, TextUnitKt.getSp(60), FontWeight.b.b(), null, null, null, null, TextUnitKt.getSp(-0.5), null, null, null, 0L, null, null, null, null, null, 0L, null, null, null, null, null, null, 16777081, null) : h2,
+            (mask & 8) != 0 ? new TextStyle(0L, TextUnitKt.getSp(16), FontWeight.b.d(), null, null, null, null, TextUnitKt.getSp(0.5), null, null, null, 0L, null, null, null, null, null, 0L, null, null, null, null, null, null, 16777081, null) : body1,
+            (mask & 16) != 0 ? new TextStyle(0L, TextUnitKt.getSp(14), FontWeight.b.d(), null, null, null, null, TextUnitKt.getSp(0.25), null, null, null, 0L, null, null, null, null, null, 0L, null, null, null, null, null, null, 16777081, null) : body2,
+            (mask & 32) != 0 ? new TextStyle(0L, TextUnitKt.getSp(14), FontWeight.b.c(), null, null, null, null, TextUnitKt.getSp(1.25), null, null, null, 0L, null, null, null, null, null, 0L, null, null, null, null, null, null, 16777081, null) : button,
+            (mask & 64) != 0 ? new TextStyle(0L, TextUnitKt.getSp(14), FontWeight.b.c(), null, null, null, null, TextUnitKt.getSp(1.25), null, null, null, 0L, null, null, null, null, null, 0L, null, null, null, null, null, null, 16777081, null) : labelSmall,
+            (mask & 128) != 0 ? new TextStyle(0L, TextUnitKt.getSp(12), FontWeight.b.c(), null, null, null, null, TextUnitKt.getSp(1.25), null, null, null, 0L, null, null, null, null, null, 0L, null, null, null, null, null, null, 16777081, null) : labelExtraSmall,
+            (mask & 256) != 0 ? new TextStyle(0L, TextUnitKt.getSp(18), FontWeight.b.a(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, null, 0L, null, null, null, null, null, null, 16777209, null) : headerMobile);
    }
 
    /**
@@ -70,15 +70,15 @@ public final class Typography {
     * so equals and hashCode see those results.
     */
    public Typography(FontFamily defaultFontFamily, TextStyle h1, TextStyle h2, TextStyle body1, TextStyle body2, TextStyle button, TextStyle labelSmall, TextStyle labelExtraSmall, TextStyle headerMobile) {
-      Intrinsics.l(defaultFontFamily, "defaultFontFamily");
-      Intrinsics.l(h1, "h1");
-      Intrinsics.l(h2, "h2");
-      Intrinsics.l(body1, "body1");
-      Intrinsics.l(body2, "body2");
-      Intrinsics.l(button, "button");
-      Intrinsics.l(labelSmall, "labelSmall");
-      Intrinsics.l(labelExtraSmall, "labelExtraSmall");
-      Intrinsics.l(headerMobile, "headerMobile");
+      Intrinsics.checkNotNullParameter(defaultFontFamily, "defaultFontFamily");
+      Intrinsics.checkNotNullParameter(h1, "h1");
+      Intrinsics.checkNotNullParameter(h2, "h2");
+      Intrinsics.checkNotNullParameter(body1, "body1");
+      Intrinsics.checkNotNullParameter(body2, "body2");
+      Intrinsics.checkNotNullParameter(button, "button");
+      Intrinsics.checkNotNullParameter(labelSmall, "labelSmall");
+      Intrinsics.checkNotNullParameter(labelExtraSmall, "labelExtraSmall");
+      Intrinsics.checkNotNullParameter(headerMobile, "headerMobile");
       this.h1 = FortunaTypographyKt.applyFontFamily(h1, defaultFontFamily);
       this.h2 = FortunaTypographyKt.applyFontFamily(h2, defaultFontFamily);
       this.body1 = FortunaTypographyKt.applyFontFamily(body1, defaultFontFamily);
@@ -132,22 +132,22 @@ public final class Typography {
          Typography typography = (Typography)other;
          // Compares in the same order as hashCode and returns false at the first mismatch without
          // checking the remaining fields.
-         if (!Intrinsics.g(this.h1, typography.h1)) {
+         if (!Intrinsics.areEqual(this.h1, typography.h1)) {
             return false;
-         } else if (!Intrinsics.g(this.h2, typography.h2)) {
+         } else if (!Intrinsics.areEqual(this.h2, typography.h2)) {
             return false;
-         } else if (!Intrinsics.g(this.body1, typography.body1)) {
+         } else if (!Intrinsics.areEqual(this.body1, typography.body1)) {
             return false;
-         } else if (!Intrinsics.g(this.body2, typography.body2)) {
+         } else if (!Intrinsics.areEqual(this.body2, typography.body2)) {
             return false;
-         } else if (!Intrinsics.g(this.button, typography.button)) {
+         } else if (!Intrinsics.areEqual(this.button, typography.button)) {
             return false;
-         } else if (!Intrinsics.g(this.labelSmall, typography.labelSmall)) {
+         } else if (!Intrinsics.areEqual(this.labelSmall, typography.labelSmall)) {
             return false;
-         } else if (!Intrinsics.g(this.labelExtraSmall, typography.labelExtraSmall)) {
+         } else if (!Intrinsics.areEqual(this.labelExtraSmall, typography.labelExtraSmall)) {
             return false;
          } else {
-            return Intrinsics.g(this.headerMobile, typography.headerMobile);
+            return Intrinsics.areEqual(this.headerMobile, typography.headerMobile);
          }
       }
    }

@@ -1,6 +1,6 @@
 package melnotro.theme2;
 
-import melnotro.graphics.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 public final class AppColors {
     public static final long accentColor;

@@ -1,7 +1,7 @@
 package melnotro.threads;
 
-import melnotro.tw.Function0;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ThreadUtils {
     /**
@@ -9,7 +9,7 @@ public abstract class ThreadUtils {
      * own.
      */
     public static final Thread createThread(boolean z, boolean z2, ClassLoader classLoader, String str, int i, Function0 block) {
-        Intrinsics.l(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         Thread object = new Thread() {
             @Override
             public void run() {

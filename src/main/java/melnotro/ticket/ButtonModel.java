@@ -1,19 +1,19 @@
 package melnotro.ticket;
 
-import melnotro.action.ClickAction;
-import melnotro.kotlin.DefaultConstructorMarker;
-import melnotro.kotlin.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash cover title, enabled and onClick. Two buttons are equal only as far as
- * ClickAction's own equals allows.
+ * Function0's own equals allows.
  */
 public final class ButtonModel {
     public final String title;
     public final boolean enabled;
-    public final ClickAction onClick;
+    public final Function0 onClick;
 
-    public ButtonModel(String str, boolean z, ClickAction clickAction) {
+    public ButtonModel(String str, boolean z, Function0 clickAction) {
         Intrinsics.checkNotNullParameter(str, "title");
         Intrinsics.checkNotNullParameter(clickAction, "onClick");
         this.title = str;
@@ -22,7 +22,7 @@ public final class ButtonModel {
     }
 
     // enabled defaults to true when bit 2 of the mask is set
-    public ButtonModel(String str, boolean z, ClickAction clickAction, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public ButtonModel(String str, boolean z, Function0 clickAction, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // With i = 2 or 3 the passed z is ignored and the button is enabled. With i = 0 or 1, z is
         // used as given.
         this(str, (i & 2) != 0 ? true : z, clickAction);
@@ -44,7 +44,7 @@ public final class ButtonModel {
         return this.enabled;
     }
 
-    public final ClickAction getOnClick() {
+    public final Function0 getOnClick() {
         return this.onClick;
     }
 

@@ -6,7 +6,7 @@ import android.widget.Button;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
 import melnotro.callback2.TicketListener;
-import melnotro.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.viewbinding.BetStateDialogBinding;
 
 public final class OtpErrorBinder {

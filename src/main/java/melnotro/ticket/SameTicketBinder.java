@@ -8,7 +8,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
 import fortuna.core.ticket.data.Ticket;
 
 import melnotro.callback2.TicketListener;
-import melnotro.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.etnlog.Logger2;
 import melnotro.viewbinding.AcceptedTicketBinding;
 

@@ -3,7 +3,7 @@ package melnotro.ticket;
 import cz.pelvalin.fortuna.view.Card;
 
 import melnotro.banner.BannerModel;
-import melnotro.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value. Title and the two top buttons are required; subtitle, description,

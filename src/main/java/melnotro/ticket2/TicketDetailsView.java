@@ -10,10 +10,10 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
 import fortuna.core.jalvedor.model.navipro.TicketStatus;
 
-import melnotro.collections.CollectionsKt__IterablesKt;
+import kotlin.collections.CollectionsKt;
 import app.core.TicketHelper;
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.ticket2.BetGroup;
 import app.ticket2.PreviewBet;
 import app.ticket2.TicketInfo;
@@ -28,7 +28,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 public final class TicketDetailsView {
     public static final Companion Companion = new Companion(null);
@@ -96,11 +95,11 @@ public final class TicketDetailsView {
                 arrayList.add(betType);
             }
         }
-        List<PreviewBet> listX = CollectionsKt__IterablesKt.flatten(arrayList);
+        List<PreviewBet> listX = CollectionsKt.flatten(arrayList);
         if (listX == null) {
             return;
         }
-        Iterator it2 = CollectionsKt___CollectionsKt.B0(listX, 2).iterator();
+        Iterator it2 = CollectionsKt.B0(listX, 2).iterator();
         while (it2.hasNext()) {
             PreviewBet previewBet = (PreviewBet) it2.next();
             LayoutInflater layoutInflaterFrom3 = LayoutInflater.from(linearLayout.getContext());

@@ -2,7 +2,7 @@ package melnotro.ticket2;
 
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.viewbinding.NotLoggedSnapshotFooterBinding;
 
 /**

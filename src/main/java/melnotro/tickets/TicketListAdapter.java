@@ -14,8 +14,8 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
 import melnotro.callbacks3.IndexListener;
 import melnotro.zennolin.BettingHistoryViewHolder;
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paged list of ticket previews with an optional loading footer. View type 0 is the footer, 1 an
@@ -43,7 +43,7 @@ public final class TicketListAdapter extends PagedListAdapter<TicketPreview, Rec
 
     public TicketListAdapter(IndexListener indexListener, boolean showSelection, TranslationsRepository translationsRepository) {
         super(TicketPreview.Companion.getDIFF_CALLBACK());
-        Intrinsics.l(translationsRepository, "translations");
+        Intrinsics.checkNotNullParameter(translationsRepository, "translations");
         this.listener = indexListener;
         this.showSelection = showSelection;
         this.translations = translationsRepository;
@@ -61,14 +61,14 @@ public final class TicketListAdapter extends PagedListAdapter<TicketPreview, Rec
             return 0;
         }
         TicketPreview ticketPreview = i(i2);
-        Intrinsics.i(ticketPreview);
+        Intrinsics.checkNotNull(ticketPreview);
         // The selection state picks between the two ticket layouts.
         return ticketPreview.isSelected() ? 2 : 1;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i2) {
-        Intrinsics.l(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         int itemViewType = getItemViewType(i2);
         // Footer holders get no binding.
         if (itemViewType == 1 || itemViewType == 2) {
@@ -79,16 +79,16 @@ public final class TicketListAdapter extends PagedListAdapter<TicketPreview, Rec
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
-        Intrinsics.l(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         if (i2 == 0) {
             View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_loading, viewGroup, false);
-            Intrinsics.k(viewInflate, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(viewInflate, "inflate(...)");
             return new ForumPagedListAdapter.LoadingViewHolder(viewInflate);
         }
         if (i2 == 1) {
             View viewInflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_betting_history, viewGroup, false);
             Object unused = BettingHistoryViewHolder.Companion;
-            Intrinsics.i(viewInflate2);
+            Intrinsics.checkNotNull(viewInflate2);
             // false here pairs with the unselected layout, and the type 2 branch passes true.
             final BettingHistoryViewHolder bettingHistoryViewHolder = new BettingHistoryViewHolder(viewInflate2, false, this.translations);
             viewInflate2.setOnClickListener(new View.OnClickListener() {
@@ -107,7 +107,7 @@ public final class TicketListAdapter extends PagedListAdapter<TicketPreview, Rec
         if (i2 == 2) {
             View viewInflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_betting_history_selected, viewGroup, false);
             Object unused2 = BettingHistoryViewHolder.Companion;
-            Intrinsics.i(viewInflate3);
+            Intrinsics.checkNotNull(viewInflate3);
             final BettingHistoryViewHolder bettingHistoryViewHolder2 = new BettingHistoryViewHolder(viewInflate3, true, this.translations);
             viewInflate3.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.paging.PagedList;
 
 import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment;
@@ -13,7 +13,7 @@ import cz.pelvalin.fortuna.model.navipro.ticket.TicketPreview;
 
 import fortuna.core.ticket.data.TicketKind;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public final class TicketPagerAdapter extends o {
 
     public TicketPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
-        Intrinsics.l(fragmentManager, "fm");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fm");
         this.fragmentsByPosition = new SparseArray();
         // Only b reacts. It reloads the ticket list from the paged list and calls j; a and c
         // ignore changes.
@@ -60,8 +60,8 @@ public final class TicketPagerAdapter extends o {
 
     @Override
     public void a(ViewGroup viewGroup, int i, Object obj) {
-        Intrinsics.l(viewGroup, "container");
-        Intrinsics.l(obj, "object");
+        Intrinsics.checkNotNullParameter(viewGroup, "container");
+        Intrinsics.checkNotNullParameter(obj, "object");
         super.a(viewGroup, i, obj);
         // Drop the cached fragment so getFragment returns null for a position that is no longer
         // instantiated.
@@ -75,7 +75,7 @@ public final class TicketPagerAdapter extends o {
         if (list == null) {
             return 0;
         }
-        Intrinsics.i(list);
+        Intrinsics.checkNotNull(list);
         return list.size();
     }
 
@@ -86,7 +86,7 @@ public final class TicketPagerAdapter extends o {
     @Override
     public Fragment t(int i) {
         List<TicketPreview> list = this.tickets;
-        Intrinsics.i(list);
+        Intrinsics.checkNotNull(list);
         TicketPreview ticketPreview = list.get(i);
         TicketDetailBaseFragment.Factory factory = TicketDetailBaseFragment.factory;
         TicketKind.Companion companion = TicketKind.Companion;
@@ -101,9 +101,9 @@ public final class TicketPagerAdapter extends o {
 
     @Override
     public Object h(ViewGroup viewGroup, int i) {
-        Intrinsics.l(viewGroup, "container");
+        Intrinsics.checkNotNullParameter(viewGroup, "container");
         Object item = super.h(viewGroup, i);
-        Intrinsics.k(item, "instantiateItem(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "instantiateItem(...)");
         // Only Fragment results are cached. Any other object is returned without caching.
         if (item instanceof Fragment) {
             this.fragmentsByPosition.put(i, (Fragment) item);
@@ -123,7 +123,7 @@ public final class TicketPagerAdapter extends o {
     }
 
     public final void setPagedList(PagedList<TicketPreview> pagedList) {
-        Intrinsics.l(pagedList, "pagedList");
+        Intrinsics.checkNotNullParameter(pagedList, "pagedList");
         // Store the paged list before registering the callback, because the callback reads
         // pagedList when it fires.
         this.pagedList = pagedList;

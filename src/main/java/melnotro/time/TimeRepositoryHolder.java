@@ -1,6 +1,6 @@
 package melnotro.time;
 
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
@@ -11,7 +11,7 @@ public final class TimeRepositoryHolder {
     public final TimeRepository repository;
 
     public TimeRepositoryHolder(TimeRepository timeRepository) {
-        m.l(timeRepository, "repository");
+        Intrinsics.checkNotNullParameter(timeRepository, "repository");
         this.repository = timeRepository;
     }
 

@@ -2,7 +2,7 @@ package melnotro.userprofile;
 
 import fortuna.feature.evlaFen.domain.EvlaFenOrigin;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.results.TopBettor;
 
 /**

@@ -1,7 +1,7 @@
 package melnotro.userstate;
 
-import melnotro.flow.Flow2;
-import melnotro.uw.Intrinsics;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes the repository's default-state flow, kept apart from the state UserStateAccessor
@@ -11,11 +11,11 @@ public final class FallbackStateAccessor {
     public final UserStateRepository repository;
 
     public FallbackStateAccessor(UserStateRepository userStateRepository) {
-        Intrinsics.l(userStateRepository, "userStateRepository");
+        Intrinsics.checkNotNullParameter(userStateRepository, "userStateRepository");
         this.repository = userStateRepository;
     }
 
-    public final Flow2 fallbackState() {
+    public final StateFlow fallbackState() {
         return this.repository.observeDefaultState();
     }
 }

@@ -1,10 +1,10 @@
 package melnotro.userstate;
 
-import melnotro.flow.Flow2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Supplies a Flow2 of state each time invoke is called.
+ * Supplies a StateFlow of state each time invoke is called.
  */
 public interface StateSupplier {
-    Flow2 invoke();
+    StateFlow invoke();
 }

@@ -1,7 +1,7 @@
 package melnotro.userstate;
 
-import melnotro.flow.Flow2;
-import melnotro.uw.Intrinsics;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes only the repository's observed state, not its session or token operations.
@@ -10,11 +10,11 @@ public final class UserStateAccessor {
     public final UserStateRepository repository;
 
     public UserStateAccessor(UserStateRepository userStateRepository) {
-        Intrinsics.l(userStateRepository, "userStateRepository");
+        Intrinsics.checkNotNullParameter(userStateRepository, "userStateRepository");
         this.repository = userStateRepository;
     }
 
-    public final Flow2 currentState() {
+    public final StateFlow currentState() {
         return this.repository.observeState();
     }
 }

@@ -1,6 +1,6 @@
 package melnotro.userstate;
 
-import melnotro.flow.Flow2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Holds user session state: activity time, token, observed and default state flows.
@@ -10,9 +10,9 @@ public interface UserStateRepository {
 
     void clearState();
 
-    Flow2 observeState();
+    StateFlow observeState();
 
-    Flow2 observeDefaultState();
+    StateFlow observeDefaultState();
 
     String getUserToken();
 

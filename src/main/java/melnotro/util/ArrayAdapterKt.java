@@ -2,7 +2,7 @@ package melnotro.util;
 
 import android.widget.ArrayAdapter;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 

@@ -2,8 +2,8 @@ package melnotro.util;
 
 import android.view.View;
 
-import melnotro.functions.Function1;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ClickListenerKt {
     /**

@@ -3,7 +3,7 @@ package melnotro.util;
 import android.os.SystemClock;
 import android.view.View;
 
-import melnotro.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Passes at most one click per stride to onSingleClick. Subclasses implement onSingleClick,

@@ -3,7 +3,7 @@ package melnotro.util;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 
-import melnotro.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Dialog counterpart of DebouncedClickListener. It keeps one timestamp regardless of which, so one

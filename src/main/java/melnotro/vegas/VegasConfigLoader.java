@@ -3,7 +3,7 @@ package melnotro.vegas;
 import fortuna.core.config.data.Configuration;
 import fortuna.core.config.data.VegasConfiguration;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.vegas.VegasConfigStore;
 
 public final class VegasConfigLoader implements VegasConfigStore {

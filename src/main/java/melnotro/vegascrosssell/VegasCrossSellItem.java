@@ -1,6 +1,6 @@
 package melnotro.vegascrosssell;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VegasCrossSellItem {
     public final int id;
@@ -13,9 +13,9 @@ public final class VegasCrossSellItem {
      * Positional callers must follow the constructor.
      */
     public VegasCrossSellItem(int id, String title, String pictureId, String url) {
-        Intrinsics.l(title, "title");
-        Intrinsics.l(pictureId, "pictureId");
-        Intrinsics.l(url, "url");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(pictureId, "pictureId");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.id = id;
         this.title = title;
         this.pictureId = pictureId;
@@ -45,7 +45,7 @@ public final class VegasCrossSellItem {
             return false;
         }
         VegasCrossSellItem vegasCrossSellItem = (VegasCrossSellItem) obj;
-        if (this.id != vegasCrossSellItem.id || !Intrinsics.g(this.title, vegasCrossSellItem.title) || !Intrinsics.g(this.pictureId, vegasCrossSellItem.pictureId) || !Intrinsics.g(this.url, vegasCrossSellItem.url)) {
+        if (this.id != vegasCrossSellItem.id || !Intrinsics.areEqual(this.title, vegasCrossSellItem.title) || !Intrinsics.areEqual(this.pictureId, vegasCrossSellItem.pictureId) || !Intrinsics.areEqual(this.url, vegasCrossSellItem.url)) {
             return false;
         }
         return true;

@@ -15,7 +15,7 @@ import cz.pelvalin.fortuna.widgets.AppContentLayout;
  * Holds the views of activity_navigation_single. Every field is set once in the constructor and is
  * final afterwards.
  */
-public final class ActivityNavigationSingleBinding implements melnotro.a6.a_2 {
+public final class ActivityNavigationSingleBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final AppContentLayout rootView;
 
@@ -65,13 +65,13 @@ public final class ActivityNavigationSingleBinding implements melnotro.a6.a_2 {
       // id is set before each lookup so that the exception below names the first view that was not
       // found.
       id = R.id.clientWarningText;
-      TextView clientWarningText = (TextView) melnotro.a6.b_2.a(rootView, id);
+      TextView clientWarningText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clientWarningText == null) {
         break missingId;
       }
 
       id = R.id.layoutActivityContentContainer;
-      View layoutActivityContentContainer = melnotro.a6.b_2.a(rootView, id);
+      View layoutActivityContentContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutActivityContentContainer == null) {
         break missingId;
       }

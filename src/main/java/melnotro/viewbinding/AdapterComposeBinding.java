@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView;
 
 import cz.pelvalin.fortuna.pl.R;
 
-public final class AdapterComposeBinding implements melnotro.a6.a_2 {
+public final class AdapterComposeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ComposeView rootView;
 

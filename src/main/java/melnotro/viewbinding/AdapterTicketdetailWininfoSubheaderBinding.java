@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import cz.pelvalin.fortuna.pl.R;
 
-import melnotro.binding.ViewBinding;
-import melnotro.binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a FrameLayout root whose only required child, wininfo_layout, is exposed through its own

@@ -11,8 +11,8 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import cz.pelvalin.fortuna.pl.R;
 
-import melnotro.bindingcore.ViewBinding;
-import melnotro.bindingcore.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * contentLayout and rootView refer to the same ConstraintLayout, because bind passes the root for

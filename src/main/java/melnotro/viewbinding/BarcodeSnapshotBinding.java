@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cz.pelvalin.fortuna.pl.R;
-import melnotro.a6.a_2;
-import melnotro.a6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This binding has no inflate method, so it is built only by bind from a view that already exists.
@@ -32,7 +32,7 @@ public final class BarcodeSnapshotBinding implements a_2 {
 
     public static BarcodeSnapshotBinding bind(View view) {
         int i = R.id.barcode_layout;
-        View barcodeView = b_2.a(view, R.id.barcode_layout);
+        View barcodeView = ViewBindings.findChildViewById(view, R.id.barcode_layout);
         if (barcodeView != null) {
             // The barcode layout is wrapped in its own binding before the button and text lookups
             // run.
@@ -42,10 +42,10 @@ public final class BarcodeSnapshotBinding implements a_2 {
             // children are present.
             LinearLayout linearLayout = (LinearLayout) view;
             i = R.id.snapshot_button;
-            Button button = (Button) b_2.a(view, R.id.snapshot_button);
+            Button button = (Button) ViewBindings.findChildViewById(view, R.id.snapshot_button);
             if (button != null) {
                 i = R.id.snapshot_text;
-                TextView textView = (TextView) b_2.a(view, R.id.snapshot_text);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.snapshot_text);
                 if (textView != null) {
                     return new BarcodeSnapshotBinding(linearLayout, barcodeBinding, linearLayout, button, textView);
                 }

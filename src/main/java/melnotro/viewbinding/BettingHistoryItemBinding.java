@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 
 import cz.pelvalin.fortuna.pl.R;
 
-import melnotro.bindingcore.ViewBinding;
-import melnotro.bindingcore.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a history row's root and its five text views. Every field is set once in the constructor

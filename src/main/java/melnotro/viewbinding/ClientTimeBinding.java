@@ -12,7 +12,7 @@ import cz.pelvalin.fortuna.pl.R;
  * Holds the client time views, bound from a view that is already inflated. Both text views are
  * required.
  */
-public final class ClientTimeBinding implements melnotro.a6.a_2 {
+public final class ClientTimeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -41,13 +41,13 @@ public final class ClientTimeBinding implements melnotro.a6.a_2 {
     missingId: {
       // If this lookup fails, the second one is never tried, and only this id is reported.
       id = R.id.textView_clientTime;
-      TextView clientTimeText = (TextView) melnotro.a6.b_2.a(rootView, id);
+      TextView clientTimeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clientTimeText == null) {
         break missingId;
       }
 
       id = R.id.textview_info;
-      TextView infoText = (TextView) melnotro.a6.b_2.a(rootView, id);
+      TextView infoText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }

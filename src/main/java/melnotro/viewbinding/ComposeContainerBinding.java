@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView;
 
 import cz.pelvalin.fortuna.pl.R;
 
-import melnotro.bindingcore.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single ComposeView, so root and composeView are the same object.

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import cz.pelvalin.fortuna.pl.R;
-import melnotro.a6.a_2;
-import melnotro.a6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references for a FrameLayout root. There is no inflate method, so it is built only
@@ -58,34 +58,34 @@ public final class CrossSellBinding implements a_2 {
      */
     public static CrossSellBinding bind(View view) {
         int i = R.id.btnClose;
-        ImageView imageView = (ImageView) b_2.a(view, R.id.btnClose);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.btnClose);
         if (imageView != null) {
             i = R.id.btnDownload;
-            Button button = (Button) b_2.a(view, R.id.btnDownload);
+            Button button = (Button) ViewBindings.findChildViewById(view, R.id.btnDownload);
             if (button != null) {
                 i = R.id.imgCrossSellIcon;
-                ImageView imageView2 = (ImageView) b_2.a(view, R.id.imgCrossSellIcon);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.imgCrossSellIcon);
                 if (imageView2 != null) {
                     i = R.id.imgPreview;
-                    ImageView imageView3 = (ImageView) b_2.a(view, R.id.imgPreview);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.imgPreview);
                     if (imageView3 != null) {
                         i = R.id.layoutDownload;
-                        FrameLayout frameLayout = (FrameLayout) b_2.a(view, R.id.layoutDownload);
+                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.layoutDownload);
                         if (frameLayout != null) {
                             i = R.id.progressIcon;
-                            ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) b_2.a(view, R.id.progressIcon);
+                            ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(view, R.id.progressIcon);
                             if (contentLoadingProgressBar != null) {
                                 i = R.id.progressPreview;
-                                ContentLoadingProgressBar contentLoadingProgressBar2 = (ContentLoadingProgressBar) b_2.a(view, R.id.progressPreview);
+                                ContentLoadingProgressBar contentLoadingProgressBar2 = (ContentLoadingProgressBar) ViewBindings.findChildViewById(view, R.id.progressPreview);
                                 if (contentLoadingProgressBar2 != null) {
                                     i = R.id.txtDescription;
-                                    TextView textView = (TextView) b_2.a(view, R.id.txtDescription);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.txtDescription);
                                     if (textView != null) {
                                         i = R.id.txtHeader;
-                                        TextView textView2 = (TextView) b_2.a(view, R.id.txtHeader);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.txtHeader);
                                         if (textView2 != null) {
                                             i = R.id.txtInstallationInstructions;
-                                            TextView textView3 = (TextView) b_2.a(view, R.id.txtInstallationInstructions);
+                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.txtInstallationInstructions);
                                             if (textView3 != null) {
                                                 return new CrossSellBinding((FrameLayout) view, imageView, button, imageView2, imageView3, frameLayout, contentLoadingProgressBar, contentLoadingProgressBar2, textView, textView2, textView3);
                                             }

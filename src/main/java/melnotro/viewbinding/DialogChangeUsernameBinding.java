@@ -13,8 +13,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import cz.pelvalin.fortuna.pl.R;
 import cz.pelvalin.fortuna.widgets.EditTextWithCustomError;
-import melnotro.viewbinding.ViewBinding;
-import melnotro.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the change-username dialog. It holds a TextInputLayout, the EditTextWithCustomError inside

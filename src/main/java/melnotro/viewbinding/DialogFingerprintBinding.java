@@ -16,7 +16,7 @@ import cz.pelvalin.fortuna.pl.R;
  * Holds the views of dialog_fingerprint. Four child views are required, and the fifth field reuses
  * the root.
  */
-public final class DialogFingerprintBinding implements melnotro.a6.a_2 {
+public final class DialogFingerprintBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -75,7 +75,7 @@ public final class DialogFingerprintBinding implements melnotro.a6.a_2 {
     missingId: {
       // Lookups run in this order and stop at the first null, so only that id is reported.
       id = R.id.button_negative;
-      Button negativeButton = (Button) melnotro.a6.b_2.a(rootView, id);
+      Button negativeButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
@@ -85,19 +85,19 @@ public final class DialogFingerprintBinding implements melnotro.a6.a_2 {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = R.id.textView_description;
-      TextView descriptionText = (TextView) melnotro.a6.b_2.a(rootView, id);
+      TextView descriptionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.textView_status;
-      TextView statusText = (TextView) melnotro.a6.b_2.a(rootView, id);
+      TextView statusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.textView_title;
-      TextView titleText = (TextView) melnotro.a6.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import melnotro.a6.a_2;
-import melnotro.a6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import cz.pelvalin.fortuna.pl.R;
 import cz.pelvalin.fortuna.widgets.Label;
@@ -120,121 +120,121 @@ public final class DocumentUploaderBinding implements a_2 {
         // view. Any new lookup needs its own assignment before it, or the message will name the
         // previous id.
         int i = R.id.btn_first_doc_photo_front;
-        Label label = (Label) b_2.a(view, R.id.btn_first_doc_photo_front);
+        Label label = (Label) ViewBindings.findChildViewById(view, R.id.btn_first_doc_photo_front);
         if (label != null) {
             i = R.id.btn_first_doc_photo_rear;
-            Label label2 = (Label) b_2.a(view, R.id.btn_first_doc_photo_rear);
+            Label label2 = (Label) ViewBindings.findChildViewById(view, R.id.btn_first_doc_photo_rear);
             if (label2 != null) {
                 i = R.id.btn_first_doc_photo_rear_selected;
-                RelativeLayout relativeLayout = (RelativeLayout) b_2.a(view, R.id.btn_first_doc_photo_rear_selected);
+                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.btn_first_doc_photo_rear_selected);
                 if (relativeLayout != null) {
                     i = R.id.btn_help;
-                    Button button = (Button) b_2.a(view, R.id.btn_help);
+                    Button button = (Button) ViewBindings.findChildViewById(view, R.id.btn_help);
                     if (button != null) {
                         i = R.id.btn_second_doc_photo_front;
-                        Label label3 = (Label) b_2.a(view, R.id.btn_second_doc_photo_front);
+                        Label label3 = (Label) ViewBindings.findChildViewById(view, R.id.btn_second_doc_photo_front);
                         if (label3 != null) {
                             i = R.id.btn_second_doc_photo_front_selected;
-                            RelativeLayout relativeLayout2 = (RelativeLayout) b_2.a(view, R.id.btn_second_doc_photo_front_selected);
+                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.btn_second_doc_photo_front_selected);
                             if (relativeLayout2 != null) {
                                 i = R.id.btn_second_doc_photo_rear;
-                                Label label4 = (Label) b_2.a(view, R.id.btn_second_doc_photo_rear);
+                                Label label4 = (Label) ViewBindings.findChildViewById(view, R.id.btn_second_doc_photo_rear);
                                 if (label4 != null) {
                                     i = R.id.btn_second_doc_photo_rear_selected;
-                                    RelativeLayout relativeLayout3 = (RelativeLayout) b_2.a(view, R.id.btn_second_doc_photo_rear_selected);
+                                    RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.btn_second_doc_photo_rear_selected);
                                     if (relativeLayout3 != null) {
                                         i = R.id.btn_upload;
-                                        Button button2 = (Button) b_2.a(view, R.id.btn_upload);
+                                        Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.btn_upload);
                                         if (button2 != null) {
                                             i = R.id.first_doc_title;
-                                            TextView textView = (TextView) b_2.a(view, R.id.first_doc_title);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.first_doc_title);
                                             if (textView != null) {
                                                 i = R.id.first_doc_type;
-                                                Spinner spinner = (Spinner) b_2.a(view, R.id.first_doc_type);
+                                                Spinner spinner = (Spinner) ViewBindings.findChildViewById(view, R.id.first_doc_type);
                                                 if (spinner != null) {
                                                     i = R.id.fragment_top_bar;
                                                     // The top bar is fetched as a plain View and
                                                     // wrapped, not cast. FragmentTopBarBinding.bind is
                                                     // called before the remaining lookups in this method
                                                     // run.
-                                                    View topBarView = b_2.a(view, R.id.fragment_top_bar);
+                                                    View topBarView = ViewBindings.findChildViewById(view, R.id.fragment_top_bar);
                                                     if (topBarView != null) {
                                                         FragmentTopBarBinding fragmentTopBarBinding = FragmentTopBarBinding.bind(topBarView);
                                                         i = R.id.icon1;
-                                                        ImageView imageView = (ImageView) b_2.a(view, R.id.icon1);
+                                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon1);
                                                         if (imageView != null) {
                                                             i = R.id.icon_check1;
-                                                            ImageView imageView2 = (ImageView) b_2.a(view, R.id.icon_check1);
+                                                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_check1);
                                                             if (imageView2 != null) {
                                                                 i = R.id.icon_check2;
-                                                                ImageView imageView3 = (ImageView) b_2.a(view, R.id.icon_check2);
+                                                                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_check2);
                                                                 if (imageView3 != null) {
                                                                     i = R.id.icon_check3;
-                                                                    ImageView imageView4 = (ImageView) b_2.a(view, R.id.icon_check3);
+                                                                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_check3);
                                                                     if (imageView4 != null) {
                                                                         i = R.id.icon_check4;
-                                                                        ImageView imageView5 = (ImageView) b_2.a(view, R.id.icon_check4);
+                                                                        ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_check4);
                                                                         if (imageView5 != null) {
                                                                             i = R.id.icon_first_doc;
-                                                                            TextView textView2 = (TextView) b_2.a(view, R.id.icon_first_doc);
+                                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.icon_first_doc);
                                                                             if (textView2 != null) {
                                                                                 i = R.id.icon_second_doc;
-                                                                                TextView textView3 = (TextView) b_2.a(view, R.id.icon_second_doc);
+                                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.icon_second_doc);
                                                                                 if (textView3 != null) {
                                                                                     i = R.id.imageView_backScanSelectedDelete;
-                                                                                    ImageView imageView6 = (ImageView) b_2.a(view, R.id.imageView_backScanSelectedDelete);
+                                                                                    ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView_backScanSelectedDelete);
                                                                                     if (imageView6 != null) {
                                                                                         i = R.id.imageView_frontScanSelectedDelete;
-                                                                                        ImageView imageView7 = (ImageView) b_2.a(view, R.id.imageView_frontScanSelectedDelete);
+                                                                                        ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView_frontScanSelectedDelete);
                                                                                         if (imageView7 != null) {
                                                                                             // The info and title ids come from
                                                                                             // com.exponea.sdk.R, not the app's R. The layout
                                                                                             // must use these same ids, or the lookup returns
                                                                                             // null and bind throws.
                                                                                             i = com.exponea.sdk.R.id.info;
-                                                                                            TextView textView4 = (TextView) b_2.a(view, com.exponea.sdk.R.id.info);
+                                                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, com.exponea.sdk.R.id.info);
                                                                                             if (textView4 != null) {
                                                                                                 i = R.id.layout_frontScanSelected;
-                                                                                                RelativeLayout relativeLayout4 = (RelativeLayout) b_2.a(view, R.id.layout_frontScanSelected);
+                                                                                                RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layout_frontScanSelected);
                                                                                                 if (relativeLayout4 != null) {
                                                                                                     i = R.id.progress_bar;
-                                                                                                    ProgressBar progressBar = (ProgressBar) b_2.a(view, R.id.progress_bar);
+                                                                                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
                                                                                                     if (progressBar != null) {
                                                                                                         i = R.id.progress_bar_container;
-                                                                                                        RelativeLayout relativeLayout5 = (RelativeLayout) b_2.a(view, R.id.progress_bar_container);
+                                                                                                        RelativeLayout relativeLayout5 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.progress_bar_container);
                                                                                                         if (relativeLayout5 != null) {
                                                                                                             i = R.id.second_doc_photo_front_selected_delete;
-                                                                                                            ImageView imageView8 = (ImageView) b_2.a(view, R.id.second_doc_photo_front_selected_delete);
+                                                                                                            ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(view, R.id.second_doc_photo_front_selected_delete);
                                                                                                             if (imageView8 != null) {
                                                                                                                 i = R.id.second_doc_photo_front_selected_name;
-                                                                                                                TextView textView5 = (TextView) b_2.a(view, R.id.second_doc_photo_front_selected_name);
+                                                                                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.second_doc_photo_front_selected_name);
                                                                                                                 if (textView5 != null) {
                                                                                                                     i = R.id.second_doc_photo_rear_selected_delete;
-                                                                                                                    ImageView imageView9 = (ImageView) b_2.a(view, R.id.second_doc_photo_rear_selected_delete);
+                                                                                                                    ImageView imageView9 = (ImageView) ViewBindings.findChildViewById(view, R.id.second_doc_photo_rear_selected_delete);
                                                                                                                     if (imageView9 != null) {
                                                                                                                         i = R.id.second_doc_photo_rear_selected_name;
-                                                                                                                        TextView textView6 = (TextView) b_2.a(view, R.id.second_doc_photo_rear_selected_name);
+                                                                                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.second_doc_photo_rear_selected_name);
                                                                                                                         if (textView6 != null) {
                                                                                                                             i = R.id.second_doc_title;
-                                                                                                                            TextView textView7 = (TextView) b_2.a(view, R.id.second_doc_title);
+                                                                                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.second_doc_title);
                                                                                                                             if (textView7 != null) {
                                                                                                                                 i = R.id.second_doc_type;
-                                                                                                                                Spinner spinner2 = (Spinner) b_2.a(view, R.id.second_doc_type);
+                                                                                                                                Spinner spinner2 = (Spinner) ViewBindings.findChildViewById(view, R.id.second_doc_type);
                                                                                                                                 if (spinner2 != null) {
                                                                                                                                     i = R.id.subtitle;
-                                                                                                                                    TextView textView8 = (TextView) b_2.a(view, R.id.subtitle);
+                                                                                                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
                                                                                                                                     if (textView8 != null) {
                                                                                                                                         i = R.id.textView_frontScanSelected;
-                                                                                                                                        TextView textView9 = (TextView) b_2.a(view, R.id.textView_frontScanSelected);
+                                                                                                                                        TextView textView9 = (TextView) ViewBindings.findChildViewById(view, R.id.textView_frontScanSelected);
                                                                                                                                         if (textView9 != null) {
                                                                                                                                             i = R.id.textView_progress;
-                                                                                                                                            TextView textView10 = (TextView) b_2.a(view, R.id.textView_progress);
+                                                                                                                                            TextView textView10 = (TextView) ViewBindings.findChildViewById(view, R.id.textView_progress);
                                                                                                                                             if (textView10 != null) {
                                                                                                                                                 i = R.id.textView_rearScanSelected;
-                                                                                                                                                TextView textView11 = (TextView) b_2.a(view, R.id.textView_rearScanSelected);
+                                                                                                                                                TextView textView11 = (TextView) ViewBindings.findChildViewById(view, R.id.textView_rearScanSelected);
                                                                                                                                                 if (textView11 != null) {
                                                                                                                                                     i = com.exponea.sdk.R.id.title;
-                                                                                                                                                    TextView textView12 = (TextView) b_2.a(view, com.exponea.sdk.R.id.title);
+                                                                                                                                                    TextView textView12 = (TextView) ViewBindings.findChildViewById(view, com.exponea.sdk.R.id.title);
                                                                                                                                                     if (textView12 != null) {
                                                                                                                                                         // Reached only when every lookup returned non-null.
                                                                                                                                                         // That is 36 child views plus the root, matching the

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cz.pelvalin.fortuna.pl.R;
-import melnotro.viewbinding.ViewBinding;
-import melnotro.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a placeholder layout whose root is a ScrollView with a single required TextView.

@@ -22,8 +22,8 @@ import cz.pelvalin.fortuna.utils.GlowRecyclerView;
 
 import fortuna.core.ui.widgets.SensitiveSwipeRefreshLayout;
 
-import melnotro.binding.ViewBinding;
-import melnotro.binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to fragment_esports_tab. All fourteen child views are required, and bind

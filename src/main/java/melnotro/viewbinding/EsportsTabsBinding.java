@@ -10,8 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import cz.pelvalin.fortuna.pl.R;
-import melnotro.a6.a_2;
-import melnotro.a6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This binding has no inflate method, so it is built only by bind on an existing view. emptyView
@@ -43,20 +43,20 @@ public final class EsportsTabsBinding implements a_2 {
         // empty_view is fetched as a plain View and wrapped. Because it comes first,
         // PlaceholderNodataBinding.bind is called before the progress bar, tabs, alert text and
         // pager are checked.
-        View emptyView = b_2.a(view, R.id.empty_view);
+        View emptyView = ViewBindings.findChildViewById(view, R.id.empty_view);
         if (emptyView != null) {
             PlaceholderNodataBinding placeholderNodataBinding = PlaceholderNodataBinding.bind(emptyView);
             i = R.id.progressBar_esportsLoading;
-            ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) b_2.a(view, R.id.progressBar_esportsLoading);
+            ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar_esportsLoading);
             if (contentLoadingProgressBar != null) {
                 i = R.id.tabLayout_filter;
-                TabLayout tabLayout = (TabLayout) b_2.a(view, R.id.tabLayout_filter);
+                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout_filter);
                 if (tabLayout != null) {
                     i = R.id.textView_ivg_alert;
-                    TextView textView = (TextView) b_2.a(view, R.id.textView_ivg_alert);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textView_ivg_alert);
                     if (textView != null) {
                         i = R.id.viewPager_content;
-                        ViewPager viewPager = (ViewPager) b_2.a(view, R.id.viewPager_content);
+                        ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.viewPager_content);
                         if (viewPager != null) {
                             return new EsportsTabsBinding((ConstraintLayout) view, placeholderNodataBinding, contentLoadingProgressBar, tabLayout, textView, viewPager);
                         }

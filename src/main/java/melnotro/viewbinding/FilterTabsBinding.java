@@ -13,8 +13,8 @@ import cz.pelvalin.fortuna.pl.R;
 
 import fortuna.core.ui.widgets.SensitiveSwipeRefreshLayout;
 
-import melnotro.bindingcore.ViewBinding;
-import melnotro.bindingcore.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a RelativeLayout that holds tabs, a progress bar, a swipe-refresh layout and a pager. All

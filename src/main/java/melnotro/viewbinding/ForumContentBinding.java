@@ -13,8 +13,8 @@ import cz.pelvalin.fortuna.utils.GlowRecyclerView;
 
 import fortuna.core.ui.widgets.SensitiveSwipeRefreshLayout;
 
-import melnotro.binding.ViewBinding;
-import melnotro.binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the SensitiveSwipeRefreshLayout itself, exposed twice: once as rootView and once as

@@ -11,8 +11,8 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import cz.pelvalin.fortuna.pl.R;
 import cz.pelvalin.fortuna.widgets.KeyBoardAwareEditText;
-import melnotro.bindingsupport.ViewBinding;
-import melnotro.bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of a forum response layout, found once by bind so callers

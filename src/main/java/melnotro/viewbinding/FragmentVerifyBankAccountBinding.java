@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 
 import cz.pelvalin.fortuna.pl.R;
 
-import melnotro.binding.ViewBinding;
-import melnotro.binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to every view in fragment_verify_bank_account. All fields are final and set once in

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import cz.pelvalin.fortuna.pl.R;
-import melnotro.bindingsupport.ViewBinding;
-import melnotro.bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a FrameLayout root that holds a container frame and a loading progress bar. There is

@@ -16,8 +16,8 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 import cz.pelvalin.fortuna.pl.R;
 
-import melnotro.bindingcore.ViewBinding;
-import melnotro.bindingcore.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * layout and rootView are the same RelativeLayout.

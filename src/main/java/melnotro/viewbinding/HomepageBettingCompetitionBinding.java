@@ -16,7 +16,7 @@ import cz.pelvalin.fortuna.pl.R;
  * Holds the views of item_homepage_betting_competition. The icon and the league text are both
  * required.
  */
-public final class HomepageBettingCompetitionBinding implements melnotro.a6.a_2 {
+public final class HomepageBettingCompetitionBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -57,13 +57,13 @@ public final class HomepageBettingCompetitionBinding implements melnotro.a6.a_2 
     missingId: {
       // Lookups stop at the first null, so if both are missing, only the icon id is reported.
       id = R.id.imageView_icon;
-      ImageView icon = (ImageView) melnotro.a6.b_2.a(rootView, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.text_league;
-      TextView leagueText = (TextView) melnotro.a6.b_2.a(rootView, id);
+      TextView leagueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leagueText == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.exponea.sdk.R;
  * Holds the views of dialog_horizontal_progress. The message text, percents text, progress text
  * and progress bar are all required.
  */
-public final class HorizontalProgressDialogBinding implements melnotro.a6.a_2 {
+public final class HorizontalProgressDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -74,25 +74,25 @@ public final class HorizontalProgressDialogBinding implements melnotro.a6.a_2 {
       // other three ids come from the app's R, and changing the import changes which id is looked
       // up.
       id = R.id.message;
-      TextView messageText = (TextView) melnotro.a6.b_2.a(rootView, id);
+      TextView messageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = cz.pelvalin.fortuna.pl.R.id.percents;
-      TextView percentsText = (TextView) melnotro.a6.b_2.a(rootView, id);
+      TextView percentsText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (percentsText == null) {
         break missingId;
       }
 
       id = cz.pelvalin.fortuna.pl.R.id.progress;
-      TextView progressText = (TextView) melnotro.a6.b_2.a(rootView, id);
+      TextView progressText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }
 
       id = cz.pelvalin.fortuna.pl.R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) melnotro.a6.b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import cz.pelvalin.fortuna.pl.R;
 
-import melnotro.bindingcore.ViewBinding;
-import melnotro.bindingcore.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Requires a button, a text view and a toolbar under a LinearLayout root.

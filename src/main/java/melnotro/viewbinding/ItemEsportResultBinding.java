@@ -16,7 +16,7 @@ import cz.pelvalin.fortuna.pl.R;
 /**
  * Holds the views of item_esport_result. All nine child views are required.
  */
-public final class ItemEsportResultBinding implements melnotro.a6.a_2 {
+public final class ItemEsportResultBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -91,55 +91,55 @@ public final class ItemEsportResultBinding implements melnotro.a6.a_2 {
       id = R.id.imageView_order;
       // A view found under this id but of another type fails with ClassCastException rather than
       // the missing-view exception.
-      ImageView orderImage = (ImageView) melnotro.a6.b_2.a(rootView, id);
+      ImageView orderImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderImage == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout_header;
-      RelativeLayout header = (RelativeLayout) melnotro.a6.b_2.a(rootView, id);
+      RelativeLayout header = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout_item;
-      RelativeLayout item = (RelativeLayout) melnotro.a6.b_2.a(rootView, id);
+      RelativeLayout item = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (item == null) {
         break missingId;
       }
 
       id = R.id.textView_idHeader;
-      TextView idHeaderText = (TextView) melnotro.a6.b_2.a(rootView, id);
+      TextView idHeaderText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idHeaderText == null) {
         break missingId;
       }
 
       id = R.id.textView_name;
-      TextView nameText = (TextView) melnotro.a6.b_2.a(rootView, id);
+      TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.textView_result;
-      TextView resultText = (TextView) melnotro.a6.b_2.a(rootView, id);
+      TextView resultText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (resultText == null) {
         break missingId;
       }
 
       id = R.id.textView_resultHeader;
-      TextView resultHeaderText = (TextView) melnotro.a6.b_2.a(rootView, id);
+      TextView resultHeaderText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (resultHeaderText == null) {
         break missingId;
       }
 
       id = R.id.textView_winning;
-      TextView winningText = (TextView) melnotro.a6.b_2.a(rootView, id);
+      TextView winningText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (winningText == null) {
         break missingId;
       }
 
       id = R.id.textView_winningHeader;
-      TextView winningHeaderText = (TextView) melnotro.a6.b_2.a(rootView, id);
+      TextView winningHeaderText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (winningHeaderText == null) {
         break missingId;
       }

@@ -21,8 +21,8 @@ import cz.pelvalin.fortuna.widgets.VerticalNestedScrollView;
 
 import fortuna.core.ui.widgets.SensitiveSwipeRefreshLayout;
 
-import melnotro.binding.ViewBinding;
-import melnotro.binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to the main screen hierarchy: 30 required child views under a LinearLayout root. If

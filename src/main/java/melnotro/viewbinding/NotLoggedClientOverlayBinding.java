@@ -16,7 +16,7 @@ import cz.pelvalin.fortuna.pl.R;
  * Holds the views of fragment_not_logged_client_overlay. The button, message and title are all
  * required.
  */
-public final class NotLoggedClientOverlayBinding implements melnotro.a6.a_2 {
+public final class NotLoggedClientOverlayBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -61,19 +61,19 @@ public final class NotLoggedClientOverlayBinding implements melnotro.a6.a_2 {
     missingId: {
       // The action button is looked up under the id named button.
       id = R.id.button;
-      Button actionButton = (Button) melnotro.a6.b_2.a(rootView, id);
+      Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.textView_message;
-      TextView messageText = (TextView) melnotro.a6.b_2.a(rootView, id);
+      TextView messageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.textView_title;
-      TextView titleText = (TextView) melnotro.a6.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import cz.pelvalin.fortuna.pl.R;
 
-import melnotro.binding.ViewBinding;
-import melnotro.binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to not_logged_snapshot_header: a barcode image, a footer RelativeLayout,

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-public final class PagerBinding implements melnotro.a6.a_2 {
+public final class PagerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ViewPager rootView;
 

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import cz.pelvalin.fortuna.pl.R;
 
-import melnotro.binding.ViewBinding;
-import melnotro.binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to the three views of placeholder_favourite. The root must be a LinearLayout, or

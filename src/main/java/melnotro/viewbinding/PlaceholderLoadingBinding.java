@@ -9,8 +9,8 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import cz.pelvalin.fortuna.pl.R;
 
-import melnotro.binding.ViewBinding;
-import melnotro.binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for placeholder_loading, whose root is both rootView and containerLayout.

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cz.pelvalin.fortuna.pl.R;
-import melnotro.viewbinding.ViewBinding;
-import melnotro.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the no-data placeholder, a LinearLayout with a title and a description TextView.

@@ -8,8 +8,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import cz.pelvalin.fortuna.pl.R;
-import melnotro.bindingsupport.ViewBinding;
-import melnotro.bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root view is itself the pager, so rootPager and viewPager are the same ViewPager object.

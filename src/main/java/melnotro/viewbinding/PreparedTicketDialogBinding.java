@@ -15,7 +15,7 @@ import cz.pelvalin.fortuna.pl.R;
 /**
  * Holds the views of dialog_prepared_ticket. Four buttons and one text view are required.
  */
-public final class PreparedTicketDialogBinding implements melnotro.a6.a_2 {
+public final class PreparedTicketDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -69,31 +69,31 @@ public final class PreparedTicketDialogBinding implements melnotro.a6.a_2 {
       // Lookups run in this order and stop at the first null, so only that first missing id is
       // reported.
       id = R.id.branches_button;
-      Button branchesButton = (Button) melnotro.a6.b_2.a(rootView, id);
+      Button branchesButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (branchesButton == null) {
         break missingId;
       }
 
       id = R.id.close_button;
-      Button closeButton = (Button) melnotro.a6.b_2.a(rootView, id);
+      Button closeButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.info_textview;
-      TextView infoText = (TextView) melnotro.a6.b_2.a(rootView, id);
+      TextView infoText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = R.id.my_tickets_button;
-      Button myTicketsButton = (Button) melnotro.a6.b_2.a(rootView, id);
+      Button myTicketsButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (myTicketsButton == null) {
         break missingId;
       }
 
       id = R.id.ticket_button;
-      Button ticketButton = (Button) melnotro.a6.b_2.a(rootView, id);
+      Button ticketButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ticketButton == null) {
         break missingId;
       }

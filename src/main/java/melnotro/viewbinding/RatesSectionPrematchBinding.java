@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import cz.pelvalin.fortuna.pl.R;
 
-import melnotro.bindingcore.ViewBinding;
-import melnotro.bindingcore.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the prematch rates section. ratesSectionRoot and rootView are the same ConstraintLayout.

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cz.pelvalin.fortuna.pl.R;
-import melnotro.bindingsupport.ViewBinding;
-import melnotro.bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a banner with an image, a text and their layout. rootLayout is the same FrameLayout

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import cz.pelvalin.fortuna.pl.R;
 import cz.pelvalin.fortuna.widgets.statistics.RingChart;
-import melnotro.viewbinding.ViewBinding;
-import melnotro.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the statistics layout, found once in bind() so callers

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cz.pelvalin.fortuna.pl.R;
-import melnotro.a6.a_2;
-import melnotro.a6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the grid and the title of layout adapter_ticketdetail_system_bet, under a ConstraintLayout
@@ -33,10 +33,10 @@ public final class SystemBetDetailBinding implements a_2 {
      */
     public static SystemBetDetailBinding bind(View view) {
         int i = R.id.system_bet_detail_grid;
-        RecyclerView recyclerView = (RecyclerView) b_2.a(view, R.id.system_bet_detail_grid);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.system_bet_detail_grid);
         if (recyclerView != null) {
             i = R.id.system_bet_detail_title;
-            TextView textView = (TextView) b_2.a(view, R.id.system_bet_detail_title);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.system_bet_detail_title);
             if (textView != null) {
                 return new SystemBetDetailBinding((ConstraintLayout) view, recyclerView, textView);
             }

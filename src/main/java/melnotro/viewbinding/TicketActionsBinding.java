@@ -15,7 +15,7 @@ import cz.pelvalin.fortuna.pl.R;
  * Holds the views of the ticket actions layout. There is only bind here, so the caller passes a
  * view that is already inflated.
  */
-public final class TicketActionsBinding implements melnotro.a6.a_2 {
+public final class TicketActionsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -81,7 +81,7 @@ public final class TicketActionsBinding implements melnotro.a6.a_2 {
       // Lookups run in this order and stop at the first null. id then names that view in the
       // exception.
       id = R.id.accept_ticket_button;
-      Button acceptTicketButton = (Button) melnotro.a6.b_2.a(rootView, id);
+      Button acceptTicketButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (acceptTicketButton == null) {
         break missingId;
       }
@@ -89,13 +89,13 @@ public final class TicketActionsBinding implements melnotro.a6.a_2 {
       id = R.id.bottom_spacer;
       // bottomSpacer is kept as a plain View with no cast, so any view type under bottom_spacer is
       // accepted.
-      View bottomSpacer = melnotro.a6.b_2.a(rootView, id);
+      View bottomSpacer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomSpacer == null) {
         break missingId;
       }
 
       id = R.id.close_button;
-      Button closeButton = (Button) melnotro.a6.b_2.a(rootView, id);
+      Button closeButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -103,43 +103,43 @@ public final class TicketActionsBinding implements melnotro.a6.a_2 {
       id = R.id.controls_container;
       // This must be the androidx ConstraintLayout. Any other type under this id throws
       // ClassCastException.
-      ConstraintLayout controlsContainer = (ConstraintLayout) melnotro.a6.b_2.a(rootView, id);
+      ConstraintLayout controlsContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (controlsContainer == null) {
         break missingId;
       }
 
       id = R.id.layout_progress;
-      LinearLayout progressLayout = (LinearLayout) melnotro.a6.b_2.a(rootView, id);
+      LinearLayout progressLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
 
       id = R.id.no_money_text;
-      TextView noMoneyText = (TextView) melnotro.a6.b_2.a(rootView, id);
+      TextView noMoneyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noMoneyText == null) {
         break missingId;
       }
 
       id = R.id.send_ticket_button;
-      Button sendTicketButton = (Button) melnotro.a6.b_2.a(rootView, id);
+      Button sendTicketButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sendTicketButton == null) {
         break missingId;
       }
 
       id = R.id.textView_ticketInProgress;
-      TextView ticketInProgressText = (TextView) melnotro.a6.b_2.a(rootView, id);
+      TextView ticketInProgressText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ticketInProgressText == null) {
         break missingId;
       }
 
       id = R.id.ticket_bottom_info;
-      TextView ticketBottomInfoText = (TextView) melnotro.a6.b_2.a(rootView, id);
+      TextView ticketBottomInfoText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ticketBottomInfoText == null) {
         break missingId;
       }
 
       id = R.id.txtRegistrationLink;
-      TextView registrationLinkText = (TextView) melnotro.a6.b_2.a(rootView, id);
+      TextView registrationLinkText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (registrationLinkText == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import cz.pelvalin.fortuna.pl.R;
 import cz.pelvalin.fortuna.view.SummaryView;
-import melnotro.bindingsupport.ViewBinding;
-import melnotro.bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the footer layout. barcodeLayout is a nested binding object, not a view; the other

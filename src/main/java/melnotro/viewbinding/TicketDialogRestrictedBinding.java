@@ -16,7 +16,7 @@ import cz.pelvalin.fortuna.pl.R;
 /**
  * Holds the views of ticket_dialog_restricted. All six child views are required.
  */
-public final class TicketDialogRestrictedBinding implements melnotro.a6.a_2 {
+public final class TicketDialogRestrictedBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -76,31 +76,31 @@ public final class TicketDialogRestrictedBinding implements melnotro.a6.a_2 {
       // Lookups run in this order and stop at the first null. id is set first so that the
       // exception names that view.
       id = R.id.info_textView;
-      TextView infoText = (TextView) melnotro.a6.b_2.a(rootView, id);
+      TextView infoText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = R.id.negative_button;
-      Button negativeButton = (Button) melnotro.a6.b_2.a(rootView, id);
+      Button negativeButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = R.id.positive_button;
-      Button positiveButton = (Button) melnotro.a6.b_2.a(rootView, id);
+      Button positiveButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
       id = R.id.restricted_countdown_textview;
-      TextView restrictedCountdownText = (TextView) melnotro.a6.b_2.a(rootView, id);
+      TextView restrictedCountdownText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (restrictedCountdownText == null) {
         break missingId;
       }
 
       id = R.id.restricted_value_textview;
-      TextView restrictedValueText = (TextView) melnotro.a6.b_2.a(rootView, id);
+      TextView restrictedValueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (restrictedValueText == null) {
         break missingId;
       }
@@ -108,7 +108,7 @@ public final class TicketDialogRestrictedBinding implements melnotro.a6.a_2 {
       id = R.id.state_symbol_imageview;
       // An image view is expected here. A view of another type under this id throws
       // ClassCastException.
-      ImageView stateSymbolImage = (ImageView) melnotro.a6.b_2.a(rootView, id);
+      ImageView stateSymbolImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (stateSymbolImage == null) {
         break missingId;
       }

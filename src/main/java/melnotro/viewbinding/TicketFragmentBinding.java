@@ -9,8 +9,8 @@ import androidx.compose.ui.platform.ComposeView;
 
 import cz.pelvalin.fortuna.pl.R;
 import cz.pelvalin.fortuna.utils.GlowRecyclerView;
-import melnotro.bindingsupport.ViewBinding;
-import melnotro.bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import fortuna.core.ui.widgets.SensitiveSwipeRefreshLayout;
 

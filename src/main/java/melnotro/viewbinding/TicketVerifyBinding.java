@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 
 import cz.pelvalin.fortuna.pl.R;
-import melnotro.a6.a_2;
-import melnotro.a6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_ticket_verify. When built through bind, none of
@@ -46,22 +46,22 @@ public final class TicketVerifyBinding implements a_2 {
      */
     public static TicketVerifyBinding bind(View view) {
         int i = R.id.button_scan;
-        Button button = (Button) b_2.a(view, R.id.button_scan);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.button_scan);
         if (button != null) {
             i = R.id.button_verify;
-            Button button2 = (Button) b_2.a(view, R.id.button_verify);
+            Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.button_verify);
             if (button2 != null) {
                 i = R.id.dash;
-                TextView textView = (TextView) b_2.a(view, R.id.dash);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.dash);
                 if (textView != null) {
                     i = R.id.editText_code;
-                    TextInputEditText textInputEditText = (TextInputEditText) b_2.a(view, R.id.editText_code);
+                    TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.editText_code);
                     if (textInputEditText != null) {
                         i = R.id.editText_number;
-                        TextInputEditText textInputEditText2 = (TextInputEditText) b_2.a(view, R.id.editText_number);
+                        TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.editText_number);
                         if (textInputEditText2 != null) {
                             i = R.id.textView_instructions;
-                            TextView textView2 = (TextView) b_2.a(view, R.id.textView_instructions);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.textView_instructions);
                             if (textView2 != null) {
                                 return new TicketVerifyBinding((RelativeLayout) view, button, button2, textView, textInputEditText, textInputEditText2, textView2);
                             }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cz.pelvalin.fortuna.pl.R;
-import melnotro.viewbinding.ViewBinding;
-import melnotro.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose root is a ConstraintLayout holding one CheckBox and one TextView.

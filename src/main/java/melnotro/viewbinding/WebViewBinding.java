@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cz.pelvalin.fortuna.pl.R;
 
-public final class WebViewBinding implements melnotro.a6.a_2 {
+public final class WebViewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -46,13 +46,13 @@ public final class WebViewBinding implements melnotro.a6.a_2 {
     missingId: {
       // The placeholder is checked first. If it is missing, the WebView lookup never runs.
       id = R.id.textView_placeholder;
-      TextView placeholderText = (TextView) melnotro.a6.b_2.a(rootView, id);
+      TextView placeholderText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (placeholderText == null) {
         break missingId;
       }
 
       id = R.id.webview;
-      WebView webView = (WebView) melnotro.a6.b_2.a(rootView, id);
+      WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

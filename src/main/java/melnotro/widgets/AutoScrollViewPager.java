@@ -8,8 +8,8 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import melnotro.kotlin.DefaultConstructorMarker;
-import melnotro.kotlin.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.resources.StyleableIds;
 
 /**

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cz.pelvalin.fortuna.pl.R;
 
-import melnotro.content.ContextCompat;
-import melnotro.kotlin.DefaultConstructorMarker;
-import melnotro.kotlin.Intrinsics;
-import melnotro.view.ViewCompat;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.view.ViewCompat;
 
 /**
  * Only items tagged "ANIMATE_SOLID_APP_BACKGROUND" are handled. O gives them the app background

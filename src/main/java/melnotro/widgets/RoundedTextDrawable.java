@@ -11,7 +11,7 @@ import android.util.TypedValue;
 import cz.pelvalin.fortuna.pl.R;
 import cz.pelvalin.fortuna.widgets.TextDrawable;
 
-import melnotro.res.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Text drawable with a pill-shaped fill and an outline in the text colour. The outline becomes a

@@ -3,7 +3,7 @@ package melnotro.widgets;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
-import melnotro.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Анимация слайда при удалении элемента

@@ -20,12 +20,12 @@ import fortuna.core.ticket.data.CurrencyCode;
 import fortuna.core.ticket.data.TicketKind;
 import fortuna.core.ticket.data.TicketMode;
 
-import melnotro.gw.l;
-import melnotro.h10.b_2;
-import melnotro.h10.c;
-import melnotro.uw.o;
+import kotlin.collections.ArraysKt;
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.core.qualifier.StringQualifier;
+import kotlin.jvm.internal.Reflection;
 
-public final class BettingHistoryViewHolder extends BaseViewHolder implements melnotro.y00.a_2 {
+public final class BettingHistoryViewHolder extends BaseViewHolder implements org.koin.core.component.KoinComponent {
 
 	public final TranslationsRepository translations;
 	public ImageView iconView;
@@ -53,11 +53,11 @@ public final class BettingHistoryViewHolder extends BaseViewHolder implements me
 		View findViewById6 = itemView.findViewById(R.id.betting_history_type_twoline);
 		this.typeTwoLineView = (TextView) findViewById6;
 		this.useSecondaryColor = useSecondaryColor;
-		c qualifier = b_2.d("feature_dual_currency_second_phase");
+		StringQualifier qualifier = QualifierKt.named("feature_dual_currency_second_phase");
 
 		// The flag is read once per holder. The cast unboxes, so the lookup must yield a Boolean,
 		// and later changes do not reach existing holders.
-		dualCurrencyEnabled = (Boolean) getKoin().i().e().e(o.b(Boolean.class), qualifier, null);
+		dualCurrencyEnabled = (Boolean) getKoin().i().e().e(Reflection.getOrCreateKotlinClass(Boolean.class), qualifier, null);
 	}
 
 	/**
@@ -117,7 +117,7 @@ public final class BettingHistoryViewHolder extends BaseViewHolder implements me
 
 			// Only cashed and winning tickets get highlighted returns. The text was just reset
 			// above, so no earlier span carries over on a recycled view.
-			if(l.C(new TicketStatus[]{TicketStatus.CASHED, TicketStatus.WINNING}, status)) {
+			if(ArraysKt.contains(new TicketStatus[]{TicketStatus.CASHED, TicketStatus.WINNING}, status)) {
 				SpannableString spannableString = new SpannableString(this.returnsView.getText());
 				if (!this.useSecondaryColor) {
 					// The colour span is applied only when useSecondaryColor is false. Flag 33 is
@@ -203,7 +203,7 @@ public final class BettingHistoryViewHolder extends BaseViewHolder implements me
 	}
 
 	@Override
-	public melnotro.x00.a_2 getKoin() {
-		return melnotro.y00.a_2.a_3.a(this);
+	public org.koin.core.Koin getKoin() {
+		return org.koin.core.component.KoinComponent.a_3.a(this);
 	}
 }

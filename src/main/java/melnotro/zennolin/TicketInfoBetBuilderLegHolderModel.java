@@ -8,8 +8,8 @@ import cz.pelvalin.fortuna.pl.R;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
 import zennolin.betbuilder.BetBuilderSubMarketInfo;
-import melnotro.k7.l;
-import melnotro.k7.m;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * This class adds no state of its own, so equality, hashing and binding all defer to
@@ -33,7 +33,7 @@ public class TicketInfoBetBuilderLegHolderModel extends ZennolinLegAdapter imple
     return R.layout.adapter_betbuilder_history_item;
   }
   
-  public void V(l paramEpoxyController, Object paramObject, int paramInt) {
+  public void V(EpoxyViewHolder paramEpoxyController, Object paramObject, int paramInt) {
     reportModelChangedBeforeBind(paramEpoxyController, (ZennolinLegAdapter.LegHolder)paramObject, paramInt);
   }
   
@@ -65,7 +65,7 @@ public class TicketInfoBetBuilderLegHolderModel extends ZennolinLegAdapter imple
     f1("The model was changed during the bind call.", paramInt);
   }
   
-  public void reportModelChangedBeforeBind(l paramEpoxyController, ZennolinLegAdapter.LegHolder paramLegHolder, int paramInt) {
+  public void reportModelChangedBeforeBind(EpoxyViewHolder paramEpoxyController, ZennolinLegAdapter.LegHolder paramLegHolder, int paramInt) {
     f1("The model was changed between being added to the controller and being bound.", paramInt);
   }
   

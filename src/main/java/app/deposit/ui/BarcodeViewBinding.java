@@ -11,7 +11,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import app.drawables.LayoutRes;
 
-import melnotro.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root of fragment_barcode is the scanner itself, so rootView and barcodeScanner are always

@@ -17,8 +17,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.drawables.Ids;
 import app.drawables.LayoutRes;
 
-import melnotro.viewbinding.ViewBinding;
-import melnotro.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the ten child views of fragment_pin. bind checks them in declaration order and fails on

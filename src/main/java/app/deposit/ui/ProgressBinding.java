@@ -15,8 +15,8 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import app.drawables.Ids;
 import app.drawables.LayoutRes;
 
-import melnotro.viewbinding.ViewBinding;
-import melnotro.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the five child views of fragment_progress, checked in declaration order. The first missing

@@ -15,8 +15,8 @@ import com.journeyapps.barcodescanner.ViewfinderView;
 import app.drawables.Ids;
 import app.drawables.LayoutRes;
 
-import melnotro.viewbinding.ViewBinding;
-import melnotro.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four views of the barcode_scanner layout. Every field is non-null once bind returns.

@@ -1,12 +1,12 @@
 package app.jalvedor.data;
 
-import melnotro.kw.c;
+import kotlin.coroutines.Continuation;
 
 /**
  * Both methods return Object, so callers must cast the result.
  */
 public interface JalvedorDetailRepository {
-    Object getJalvedorDetailConfig(c continuation);
+    Object getJalvedorDetailConfig(Continuation continuation);
 
-    Object getJalvedorHistoryDetail(String jalvedorId, c continuation);
+    Object getJalvedorHistoryDetail(String jalvedorId, Continuation continuation);
 }

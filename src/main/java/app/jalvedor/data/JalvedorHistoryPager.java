@@ -1,6 +1,6 @@
 package app.jalvedor.data;
 
-import melnotro.lx.c;
+import kotlinx.coroutines.flow.Flow;
 
 import app.jalvedor.filters.FilterRepository.JalvedorFilters;
 
@@ -10,9 +10,9 @@ import app.jalvedor.filters.FilterRepository.JalvedorFilters;
 public interface JalvedorHistoryPager {
     c getResultFlow();
 
-    Object loadFirstPage(JalvedorFilters jalvedorFilters, melnotro.kw.c continuation);
+    Object loadFirstPage(JalvedorFilters jalvedorFilters, kotlin.coroutines.Continuation continuation);
 
-    Object loadNextPage(melnotro.kw.c continuation);
+    Object loadNextPage(kotlin.coroutines.Continuation continuation);
 
-    Object updateHistoryItem(String itemId, melnotro.kw.c continuation);
+    Object updateHistoryItem(String itemId, kotlin.coroutines.Continuation continuation);
 }

@@ -2,7 +2,7 @@ package app.jalvedor.filters;
 
 import fortuna.core.jalvedor.model.earlycashout.EarlyCashOutStrategy;
 
-import melnotro.kw.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Both methods take a Continuation that receives their result.

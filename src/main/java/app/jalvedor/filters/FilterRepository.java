@@ -6,10 +6,10 @@ import android.os.Parcelable;
 
 import fortuna.core.jalvedorHistory.model.FilterType;
 
-import melnotro.gw.CollectionsKt;
-import melnotro.lx.c;
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -19,7 +19,6 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Set;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.text.Regex;
 
 import org.joda.time.LocalDate;
@@ -327,7 +326,7 @@ public interface FilterRepository {
                                                 break;
                                             }
                                             if (((String) listIterator.previous()).length() != 0) {
-                                                typeParts = CollectionsKt___CollectionsKt.take((Iterable) typeParts, listIterator.nextIndex() + 1);
+                                                typeParts = CollectionsKt.take((Iterable) typeParts, listIterator.nextIndex() + 1);
                                                 break;
                                             }
                                         }
@@ -358,7 +357,7 @@ public interface FilterRepository {
                                                 break;
                                             }
                                             if (((String) listIterator2.previous()).length() != 0) {
-                                                categoryParts = CollectionsKt___CollectionsKt.take((Iterable) categoryParts, listIterator2.nextIndex() + 1);
+                                                categoryParts = CollectionsKt.take((Iterable) categoryParts, listIterator2.nextIndex() + 1);
                                                 break;
                                             }
                                         }

@@ -2,13 +2,13 @@ package app.jalvedor.history;
 
 import fortuna.core.jalvedorHistory.model.JalvedorHistoryFilterConf;
 
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterConfigUseCase {
     public final FilterConfigSource repository;
 
     public FilterConfigUseCase(FilterConfigSource filterConfigSource) {
-        m.l(filterConfigSource, "repository");
+        Intrinsics.checkNotNullParameter(filterConfigSource, "repository");
         this.repository = filterConfigSource;
     }
 

@@ -2,8 +2,8 @@ package app.jalvedor.history;
 
 import app.jalvedor.data.JalvedorDetailRepository;
 
-import melnotro.kw.c;
-import melnotro.uw.m;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each call straight to the repository with no extra logic, so arguments and results go
@@ -13,15 +13,15 @@ public final class JalvedorDetailUseCase {
     public final JalvedorDetailRepository repository;
 
     public JalvedorDetailUseCase(JalvedorDetailRepository jalvedorDetailRepository) {
-        m.l(jalvedorDetailRepository, "repository");
+        Intrinsics.checkNotNullParameter(jalvedorDetailRepository, "repository");
         this.repository = jalvedorDetailRepository;
     }
 
-    public final Object getDetailConfig(c continuation) {
+    public final Object getDetailConfig(Continuation continuation) {
         return this.repository.getJalvedorDetailConfig(continuation);
     }
 
-    public final Object getHistoryDetail(String jalvedorId, c continuation) {
+    public final Object getHistoryDetail(String jalvedorId, Continuation continuation) {
         return this.repository.getJalvedorHistoryDetail(jalvedorId, continuation);
     }
 }

@@ -9,7 +9,7 @@ import cz.pelvalin.fortuna.model.homepage.CompetitionDataWithIkonaApp;
 import fortuna.core.config.data.Configuration;
 
 import app.core.SportIconMap;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.viewbinding.HomepageBettingCompetitionBinding;
 
 import java.util.Map;
@@ -25,14 +25,14 @@ public final class CompetitionViewHolder extends BaseViewHolder {
      */
     public CompetitionViewHolder(HomepageBettingCompetitionBinding binding, int width) {
         super(binding.getRoot());
-        Intrinsics.l(binding, "binding");
-        Intrinsics.k(binding.getRoot(), "getRoot(...)");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullExpressionValue(binding.getRoot(), "getRoot(...)");
         this.binding = binding;
         ImageView icon = binding.imageViewIcon;
-        Intrinsics.k(icon, "imageViewIcon");
+        Intrinsics.checkNotNullExpressionValue(icon, "imageViewIcon");
         this.iconView = icon;
         TextView leagueText = binding.textLeague;
-        Intrinsics.k(leagueText, "textLeague");
+        Intrinsics.checkNotNullExpressionValue(leagueText, "textLeague");
         this.leagueText = leagueText;
 
         this.itemView.getLayoutParams().width = width;

@@ -21,9 +21,9 @@ import fortuna.core.ticket.data.TicketKind;
 import app.core.SportIconMap;
 import app.core.TextFormatter;
 
-import melnotro.dx.q;
-import melnotro.q3.ContextCompat;
-import melnotro.uw.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import melnotro.viewbinding.LiveOddsItemBinding;
 
 import java.util.Iterator;
@@ -84,7 +84,7 @@ public final class LiveMatchViewHolder extends BaseViewHolder {
         // down.
         long marketsCount = count != null ? count : 0L;
         String score = liveMatch.getScore();
-        boolean noScore = score == null || q.y(score);
+        boolean noScore = score == null || StringsKt.isBlank(score);
 
         // Score and extra market count share one slot: with a score only the score shows,
         // otherwise the count, e.g. 5 markets gives "+4".
@@ -126,9 +126,9 @@ public final class LiveMatchViewHolder extends BaseViewHolder {
         timeInfo.setText(timeText);
 
         String currentScore = liveMatch.getScore();
-        // Upper case only when the score is null or q.y(score) holds, the same test as the score
+        // Upper case only when the score is null or StringsKt.isBlank(score) holds, the same test as the score
         // slot above.
-        timeInfo.setAllCaps(currentScore == null || q.y(currentScore));
+        timeInfo.setAllCaps(currentScore == null || StringsKt.isBlank(currentScore));
 
         // Pick the popular market with the lowest sort order
         List<Market> popularMarkets = liveMatch.getPopularMarkets();

@@ -10,8 +10,8 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
 import cz.pelvalin.fortuna.utils.TimeFormatter;
 import cz.pelvalin.fortuna.widgets.statistics.RingChart;
 
-import melnotro.a6.ViewBinding;
-import melnotro.uw.Intrinsics;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.viewbinding.MarathonItemBinding;
 
 import org.joda.time.DateTime;
@@ -28,9 +28,9 @@ public final class MarathonViewHolder extends BaseViewHolder {
 
     public MarathonViewHolder(MarathonItemBinding binding, TranslationsRepository translations) {
         super(binding.getRoot());
-        Intrinsics.l(binding, "binding");
-        Intrinsics.l(translations, "translations");
-        Intrinsics.k(binding.getRoot(), "getRoot(...)");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(translations, "translations");
+        Intrinsics.checkNotNullExpressionValue(binding.getRoot(), "getRoot(...)");
         this.binding = binding;
         this.translations = translations;
     }
@@ -40,7 +40,7 @@ public final class MarathonViewHolder extends BaseViewHolder {
      * ring at 0.
      */
     public final void bindProgress(Marathon marathon) {
-        Intrinsics.l(marathon, "marathon");
+        Intrinsics.checkNotNullParameter(marathon, "marathon");
         this.binding.ringPlayer.setActualValue(0);
         Number remainingPlayersPercent = marathon.getRemainingPlayersPercent();
         Boolean bool = Boolean.TRUE;
@@ -60,10 +60,10 @@ public final class MarathonViewHolder extends BaseViewHolder {
      * leads to qualified or unqualified. Anything else counts as ended.
      */
     public final void bindMarathon(Marathon marathon, boolean z, boolean z2) {
-        Intrinsics.l(marathon, "marathon");
+        Intrinsics.checkNotNullParameter(marathon, "marathon");
         MarathonItemBinding binding = this.binding;
         TextView textTitle = binding.textTitle;
-        Intrinsics.k(textTitle, "textTitle");
+        Intrinsics.checkNotNullExpressionValue(textTitle, "textTitle");
         // A null title hides the view (8 is GONE) instead of leaving an empty line.
         textTitle.setVisibility(marathon.getTitle() != null ? 0 : 8);
         this.binding.textTitle.setText(marathon.getTitle());
@@ -73,7 +73,7 @@ public final class MarathonViewHolder extends BaseViewHolder {
             Boolean bool = Boolean.FALSE;
             // Only an explicit FALSE means unqualified. A null qualification also goes to
             // showQualified, which then hides the icon and subtitle.
-            if (!Intrinsics.g(marathon.getClientQualified(), bool)) {
+            if (!Intrinsics.areEqual(marathon.getClientQualified(), bool)) {
                 showQualified(this.translations, marathon, z, z2);
             } else {
                 showUnqualified(this.translations, marathon, z, z2);
@@ -93,9 +93,9 @@ public final class MarathonViewHolder extends BaseViewHolder {
         MarathonItemBinding binding = this.binding;
         // The player chart needs a start passing r(dateTime), non-null player counts and an
         // explicit TRUE flag. Any failed check hides the whole layout.
-        if (marathon.getStart() != null && marathon.getStart().r(dateTime) && marathon.getPlayers() != null && marathon.getPlayersTotal() != null && Intrinsics.g(marathon.getShowPlayerChart(), Boolean.TRUE)) {
+        if (marathon.getStart() != null && marathon.getStart().r(dateTime) && marathon.getPlayers() != null && marathon.getPlayersTotal() != null && Intrinsics.areEqual(marathon.getShowPlayerChart(), Boolean.TRUE)) {
             View layoutPlayer = binding.layoutPlayer;
-            Intrinsics.k(layoutPlayer, "layoutPlayer");
+            Intrinsics.checkNotNullExpressionValue(layoutPlayer, "layoutPlayer");
             layoutPlayer.setVisibility(0);
             binding.textPlayer.setText(translationsRepository.formatQuantity("homepage.marathon.player", marathon.getPlayers().intValue(), marathon.getPlayers()));
             binding.ringPlayer.setBottomLabel(marathon.getPlayers().toString());
@@ -113,14 +113,14 @@ public final class MarathonViewHolder extends BaseViewHolder {
             ringChart.animateToValue(playersValue, z2);
         } else {
             View layoutPlayer = binding.layoutPlayer;
-            Intrinsics.k(layoutPlayer, "layoutPlayer");
+            Intrinsics.checkNotNullExpressionValue(layoutPlayer, "layoutPlayer");
             layoutPlayer.setVisibility(8);
         }
         // The day chart hides when days, start or an explicit TRUE showTimeChart is missing.
         Integer remainingDays = marathon.remainingDays(dateTime);
-        if (remainingDays != null && marathon.getStart() != null && Intrinsics.g(marathon.getShowTimeChart(), Boolean.TRUE)) {
+        if (remainingDays != null && marathon.getStart() != null && Intrinsics.areEqual(marathon.getShowTimeChart(), Boolean.TRUE)) {
             View layoutDay = binding.layoutDay;
-            Intrinsics.k(layoutDay, "layoutDay");
+            Intrinsics.checkNotNullExpressionValue(layoutDay, "layoutDay");
             layoutDay.setVisibility(0);
             binding.textDay.setText(translationsRepository.formatQuantity("homepage.marathon.day", remainingDays.intValue(), remainingDays));
             binding.ringDay.setBottomLabel(remainingDays.toString());
@@ -136,7 +136,7 @@ public final class MarathonViewHolder extends BaseViewHolder {
             ringChart2.animateToValue(daysValue, z2);
         } else {
             View layoutDay = binding.layoutDay;
-            Intrinsics.k(layoutDay, "layoutDay");
+            Intrinsics.checkNotNullExpressionValue(layoutDay, "layoutDay");
             layoutDay.setVisibility(8);
         }
     }
@@ -149,17 +149,17 @@ public final class MarathonViewHolder extends BaseViewHolder {
         MarathonItemBinding binding = this.binding;
         binding.imageIcon.setImageResource(R.drawable.ic_info_rounded_highlighted);
         ImageView imageIcon = binding.imageIcon;
-        Intrinsics.k(imageIcon, "imageIcon");
+        Intrinsics.checkNotNullExpressionValue(imageIcon, "imageIcon");
         imageIcon.setVisibility(0);
         binding.textSubtitle.setText(this.translations.format2("homepage.marathon.info.unbegun", TimeFormatter.instance.formatDay(translationsRepository, dateTime)));
         TextView textSubtitle = binding.textSubtitle;
-        Intrinsics.k(textSubtitle, "textSubtitle");
+        Intrinsics.checkNotNullExpressionValue(textSubtitle, "textSubtitle");
         textSubtitle.setVisibility(0);
         View layoutDay = binding.layoutDay;
-        Intrinsics.k(layoutDay, "layoutDay");
+        Intrinsics.checkNotNullExpressionValue(layoutDay, "layoutDay");
         layoutDay.setVisibility(8);
         View layoutPlayer = binding.layoutPlayer;
-        Intrinsics.k(layoutPlayer, "layoutPlayer");
+        Intrinsics.checkNotNullExpressionValue(layoutPlayer, "layoutPlayer");
         layoutPlayer.setVisibility(8);
     }
 
@@ -170,19 +170,19 @@ public final class MarathonViewHolder extends BaseViewHolder {
         MarathonItemBinding binding = this.binding;
         if (marathon.getClientQualified() != null) {
             ImageView imageIcon = binding.imageIcon;
-            Intrinsics.k(imageIcon, "imageIcon");
+            Intrinsics.checkNotNullExpressionValue(imageIcon, "imageIcon");
             imageIcon.setVisibility(0);
             binding.imageIcon.setImageResource(R.drawable.ic_ticket_rejected);
             binding.textSubtitle.setText(this.translations.get("homepage.marathon.info.unqualified"));
             TextView textSubtitle = binding.textSubtitle;
-            Intrinsics.k(textSubtitle, "textSubtitle");
+            Intrinsics.checkNotNullExpressionValue(textSubtitle, "textSubtitle");
             textSubtitle.setVisibility(0);
         } else {
             ImageView imageIcon2 = binding.imageIcon;
-            Intrinsics.k(imageIcon2, "imageIcon");
+            Intrinsics.checkNotNullExpressionValue(imageIcon2, "imageIcon");
             imageIcon2.setVisibility(8);
             TextView textSubtitle2 = binding.textSubtitle;
-            Intrinsics.k(textSubtitle2, "textSubtitle");
+            Intrinsics.checkNotNullExpressionValue(textSubtitle2, "textSubtitle");
             textSubtitle2.setVisibility(8);
         }
         // The flags go in swapped: this method's z2 becomes bindCharts' zero-target flag, and z
@@ -195,20 +195,20 @@ public final class MarathonViewHolder extends BaseViewHolder {
         if (marathon.getClientQualified() != null) {
             binding.imageIcon.setImageResource(R.drawable.ic_ticket_accepted);
             ImageView imageIcon = binding.imageIcon;
-            Intrinsics.k(imageIcon, "imageIcon");
+            Intrinsics.checkNotNullExpressionValue(imageIcon, "imageIcon");
             imageIcon.setVisibility(0);
             // An end failing s() picks the stake text, or the no-value text when the stake is
             // null. Otherwise the ended text is used.
             binding.textSubtitle.setText((marathon.getEnd() == null || !marathon.getEnd().s()) ? marathon.getMinimalStake() != null ? this.translations.format2("homepage.marathon.info.qualified", marathon.getMinimalStake().toString()) : this.translations.get("homepage.marathon.info.qualified.novalue") : this.translations.get("homepage.marathon.info.ended"));
             TextView textSubtitle = binding.textSubtitle;
-            Intrinsics.k(textSubtitle, "textSubtitle");
+            Intrinsics.checkNotNullExpressionValue(textSubtitle, "textSubtitle");
             textSubtitle.setVisibility(0);
         } else {
             ImageView imageIcon2 = binding.imageIcon;
-            Intrinsics.k(imageIcon2, "imageIcon");
+            Intrinsics.checkNotNullExpressionValue(imageIcon2, "imageIcon");
             imageIcon2.setVisibility(8);
             TextView textSubtitle2 = binding.textSubtitle;
-            Intrinsics.k(textSubtitle2, "textSubtitle");
+            Intrinsics.checkNotNullExpressionValue(textSubtitle2, "textSubtitle");
             textSubtitle2.setVisibility(8);
         }
         // Same swapped flag order as in showUnqualified.
@@ -222,17 +222,17 @@ public final class MarathonViewHolder extends BaseViewHolder {
         MarathonItemBinding binding = this.binding;
         binding.imageIcon.setImageResource(R.drawable.ic_info_rounded_highlighted);
         ImageView imageIcon = binding.imageIcon;
-        Intrinsics.k(imageIcon, "imageIcon");
+        Intrinsics.checkNotNullExpressionValue(imageIcon, "imageIcon");
         imageIcon.setVisibility(0);
         binding.textSubtitle.setText(this.translations.get("homepage.marathon.info.ended"));
         TextView textSubtitle = binding.textSubtitle;
-        Intrinsics.k(textSubtitle, "textSubtitle");
+        Intrinsics.checkNotNullExpressionValue(textSubtitle, "textSubtitle");
         textSubtitle.setVisibility(0);
         View layoutDay = binding.layoutDay;
-        Intrinsics.k(layoutDay, "layoutDay");
+        Intrinsics.checkNotNullExpressionValue(layoutDay, "layoutDay");
         layoutDay.setVisibility(8);
         View layoutPlayer = binding.layoutPlayer;
-        Intrinsics.k(layoutPlayer, "layoutPlayer");
+        Intrinsics.checkNotNullExpressionValue(layoutPlayer, "layoutPlayer");
         layoutPlayer.setVisibility(8);
     }
 }

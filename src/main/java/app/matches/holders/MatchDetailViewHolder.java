@@ -20,11 +20,11 @@ import fortuna.core.ticket.data.TicketKind;
 import app.core.SportIconMap;
 import app.core.TextFormatter;
 
-import melnotro.h10.b_2;
-import melnotro.uw.o;
+import org.koin.core.qualifier.QualifierKt;
+import kotlin.jvm.internal.Reflection;
 import melnotro.viewbinding.HotpickItemBinding;
-import melnotro.x00.Koin;
-import melnotro.y00.KoinComponent;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 import java.util.List;
 import java.util.Map;
@@ -107,7 +107,7 @@ public final class MatchDetailViewHolder extends BaseViewHolder implements KoinC
                         kind,
                         hotPick,
                         favoritPlus,
-                        (Boolean) getKoin().i().e().e(o.b(Boolean.class), b_2.d("feature_cb_fasttrack"), null)
+                        (Boolean) getKoin().i().e().e(Reflection.getOrCreateKotlinClass(Boolean.class), QualifierKt.named("feature_cb_fasttrack"), null)
                                 && kind == TicketKind.MAIN);
                 emptyMarket.setVisibility(View.GONE);
             } else {
@@ -115,7 +115,7 @@ public final class MatchDetailViewHolder extends BaseViewHolder implements KoinC
                         null,
                         kind,
                         false,
-                        (Boolean) getKoin().i().e().e(o.b(Boolean.class), b_2.d("feature_cb_fasttrack"), null)
+                        (Boolean) getKoin().i().e().e(Reflection.getOrCreateKotlinClass(Boolean.class), QualifierKt.named("feature_cb_fasttrack"), null)
                                 && kind == TicketKind.MAIN);
 
                 // The translation is set only once; a label that already has text keeps it.
@@ -139,7 +139,7 @@ public final class MatchDetailViewHolder extends BaseViewHolder implements KoinC
         analyticsIcon.setVisibility(matchDetailModel.getAnalysis() ? View.VISIBLE : View.GONE);
 
         // The badge is only shown when the bet builder feature is on and the match has a zennolin id
-        if ((Boolean) getKoin().i().e().e(o.b(Boolean.class), b_2.d("feature_betbuilder"), null)
+        if ((Boolean) getKoin().i().e().e(Reflection.getOrCreateKotlinClass(Boolean.class), QualifierKt.named("feature_betbuilder"), null)
                 && matchDetailModel.getZennolinId() != null) {
             TextView badge = betBuilderBadge;
             if (badge != null) {

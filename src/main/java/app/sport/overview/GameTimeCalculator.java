@@ -1,13 +1,12 @@
 package app.sport.overview;
 
-import melnotro.ax.l;
+import kotlin.ranges.RangesKt;
 import app.core.SportKeyMapper;
-import melnotro.dx.p;
+import kotlin.text.StringsKt;
 import melnotro.lookup.TwoStringIntegerFunction;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__StringsKt;
 
 public final class GameTimeCalculator implements TwoStringIntegerFunction {
 
@@ -37,7 +36,7 @@ public final class GameTimeCalculator implements TwoStringIntegerFunction {
                 }
                 percentage = (progress / ((float) duration)) * 100;
                 // The cast truncates, so 2 of 48 basketball minutes gives 4.166… and then 4.
-                return l.i((int) percentage, 100);
+                return RangesKt.coerceAtMost((int) percentage, 100);
             }
         }
         return null;
@@ -119,7 +118,7 @@ public final class GameTimeCalculator implements TwoStringIntegerFunction {
      */
     public final Integer parseCompletedPeriods(String gameTime) {
         String firstPart;
-        String input = (String) CollectionsKt___CollectionsKt.a0(StringsKt__StringsKt.A0(gameTime, new String[]{"."}, false, 0, 6, null));
+        String input = (String) CollectionsKt.a0(StringsKt.A0(gameTime, new String[]{"."}, false, 0, 6, null));
         if (input == null) {
             firstPart = "";
         } else {
@@ -135,7 +134,7 @@ public final class GameTimeCalculator implements TwoStringIntegerFunction {
         }
         String digits = sb.toString();
         Intrinsics.checkNotNullExpressionValue(digits, "filterTo(StringBuilder(), predicate).toString()");
-        Integer period = p.k(digits);
+        Integer period = StringsKt.toIntOrNull(digits);
         if (period == null) {
             return null;
         }
@@ -154,15 +153,15 @@ public final class GameTimeCalculator implements TwoStringIntegerFunction {
         String commaPart;
         // Separators are tried in the order '-', then ',', then ';'. A game time with none of them
         // returns null.
-        if (StringsKt__StringsKt.N(gameTime, "-", false, 2, null)) {
-            String minutePart = (String) CollectionsKt___CollectionsKt.k0(StringsKt__StringsKt.A0(gameTime, new String[]{"-"}, false, 0, 6, null));
+        if (StringsKt.N(gameTime, "-", false, 2, null)) {
+            String minutePart = (String) CollectionsKt.k0(StringsKt.A0(gameTime, new String[]{"-"}, false, 0, 6, null));
             if (minutePart == null) {
                 dashPart = "";
             } else {
                 dashPart = minutePart;
             }
             // In the dash form, a part containing ':' is not accepted as minutes.
-            if (StringsKt__StringsKt.N(dashPart, ":", false, 2, null)) {
+            if (StringsKt.N(dashPart, ":", false, 2, null)) {
                 return null;
             }
             StringBuilder sb = new StringBuilder();
@@ -174,16 +173,16 @@ public final class GameTimeCalculator implements TwoStringIntegerFunction {
             }
             String digits = sb.toString();
             Intrinsics.checkNotNullExpressionValue(digits, "filterTo(StringBuilder(), predicate).toString()");
-            return p.k(digits);
+            return StringsKt.toIntOrNull(digits);
         }
-        if (StringsKt__StringsKt.N(gameTime, ",", false, 2, null)) {
-            String lastCommaPart = (String) CollectionsKt___CollectionsKt.k0(StringsKt__StringsKt.A0(gameTime, new String[]{","}, false, 0, 6, null));
+        if (StringsKt.N(gameTime, ",", false, 2, null)) {
+            String lastCommaPart = (String) CollectionsKt.k0(StringsKt.A0(gameTime, new String[]{","}, false, 0, 6, null));
             if (lastCommaPart == null) {
                 commaPart = "";
             } else {
                 commaPart = lastCommaPart;
             }
-            String minuteInput = (String) CollectionsKt___CollectionsKt.a0(StringsKt__StringsKt.A0(commaPart, new String[]{":"}, false, 0, 6, null));
+            String minuteInput = (String) CollectionsKt.a0(StringsKt.A0(commaPart, new String[]{":"}, false, 0, 6, null));
             if (minuteInput == null) {
                 commaMinutes = "";
             } else {
@@ -198,14 +197,14 @@ public final class GameTimeCalculator implements TwoStringIntegerFunction {
             }
             String digits = sb.toString();
             Intrinsics.checkNotNullExpressionValue(digits, "filterTo(StringBuilder(), predicate).toString()");
-            Integer min = p.k(digits);
+            Integer min = StringsKt.toIntOrNull(digits);
             // The comma and semicolon forms default to 0 minutes when no digits are found, unlike
             // the dash form.
             return min != null ? min : 0;
-        } else if (!StringsKt__StringsKt.N(gameTime, ";", false, 2, null)) {
+        } else if (!StringsKt.N(gameTime, ";", false, 2, null)) {
             return null;
         } else {
-            String lastSemicolonPart = (String) CollectionsKt___CollectionsKt.k0(StringsKt__StringsKt.A0(gameTime, new String[]{";"}, false, 0, 6, null));
+            String lastSemicolonPart = (String) CollectionsKt.k0(StringsKt.A0(gameTime, new String[]{";"}, false, 0, 6, null));
             if (lastSemicolonPart == null) {
                 input = "";
             } else {
@@ -220,7 +219,7 @@ public final class GameTimeCalculator implements TwoStringIntegerFunction {
             }
             String digits = sb.toString();
             Intrinsics.checkNotNullExpressionValue(digits, "filterTo(StringBuilder(), predicate).toString()");
-            Integer min = p.k(digits);
+            Integer min = StringsKt.toIntOrNull(digits);
             return min != null ? min : 0;
         }
     }

@@ -1,10 +1,10 @@
 package app.sport.theme;
 
-import static melnotro.fw.TuplesKt.to;
+import static kotlin.TuplesKt.to;
 
 import cz.pelvalin.fortuna.fragments.prematch.ScoreBoardBackground;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 

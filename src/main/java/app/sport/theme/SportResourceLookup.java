@@ -7,7 +7,7 @@ import fortuna.core.config.data.SportResource;
 
 import app.core.ImageLoader2;
 import app.core.SportKeyMapper;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 import java.util.Map;

@@ -3,18 +3,18 @@ package app.ticket.adapters;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
 import cz.pelvalin.fortuna.widgets.EditTextSelect;
 
-import melnotro.functions.ClauseBlock;
-import melnotro.functions.ClickAction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Abstract base for deposit models. The constructor passes its six arguments to
  * TicketDepositBinder unchanged and in the same order.
  */
 public abstract class AbstractTicketDepositModel extends TicketDepositBinder {
-    public AbstractTicketDepositModel(ClickAction onStartEditing,
-                                      ClickAction onStopEditing,
+    public AbstractTicketDepositModel(Function0 onStartEditing,
+                                      Function0 onStopEditing,
                                       EditTextSelect.KeyboardListener globalKeyboardListener,
-                                      ClauseBlock onBetValue,
+                                      Function1 onBetValue,
                                       TranslationsRepository tm,
                                       boolean showStripes) {
         super(onStartEditing, onStopEditing, globalKeyboardListener, onBetValue, tm, showStripes);

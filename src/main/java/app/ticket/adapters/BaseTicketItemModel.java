@@ -9,9 +9,9 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
 import fortuna.core.ticket.data.TicketKind;
 
 import app.core.SportIconMap;
-import melnotro.functions.Function2;
-import melnotro.functions.Function4;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseTicketItemModel extends TicketItemModel {
     public final TranslationsRepository translations;

@@ -6,11 +6,11 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
 import fortuna.core.ticket.data.TicketItem;
 
-import melnotro.functions.Function2;
-import melnotro.functions.Function3;
-import melnotro.functions.Function4;
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ticket item row with a toggle that switches the item's group through onChangeBetGroup.

@@ -3,9 +3,9 @@ package app.ticket.adapters;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
 import cz.pelvalin.fortuna.widgets.EditTextSelect;
 
-import melnotro.functions.Function0;
-import melnotro.functions.Function1;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for the deposit row. It rejects null callbacks, a null keyboard listener and a null

@@ -11,16 +11,16 @@ import cz.pelvalin.fortuna.widgets.ListenableSpinner;
 import fortuna.core.jalvedor.model.ChangesHandlingType;
 import fortuna.core.ticket.data.Ticket;
 
-import melnotro.epoxy.EpoxyViewHolder;
-import melnotro.epoxy.EpoxyViewModel;
-import melnotro.functions.ClauseBlock;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Epoxy model for the live ticket controls. Each property setter calls Y0() before writing to the
  * superclass, then returns this for chaining.
  */
-public class LiveTicketControlsHolderModel extends TicketSendingOptionsAdapter implements EpoxyViewModel, LiveTicketControlsBuilder {
-    public LiveTicketControlsHolderModel(TranslationsRepository translationsRepository, ClauseBlock clauseBlock, ListenableSpinner.OnSpinnerEventsListener onSpinnerEventsListener, ClauseBlock clauseBlock2, ClauseBlock clauseBlock3, boolean z, boolean z2) {
+public class LiveTicketControlsHolderModel extends TicketSendingOptionsAdapter implements GeneratedModel, LiveTicketControlsBuilder {
+    public LiveTicketControlsHolderModel(TranslationsRepository translationsRepository, Function1 clauseBlock, ListenableSpinner.OnSpinnerEventsListener onSpinnerEventsListener, Function1 clauseBlock2, Function1 clauseBlock3, boolean z, boolean z2) {
         super(translationsRepository, clauseBlock, onSpinnerEventsListener, clauseBlock2, clauseBlock3, z, z2);
     }
 

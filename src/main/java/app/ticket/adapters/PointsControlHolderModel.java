@@ -9,16 +9,16 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
 import fortuna.core.ticket.data.Ticket;
 
-import melnotro.epoxy.EpoxyViewHolder;
-import melnotro.epoxy.EpoxyViewModel;
-import melnotro.functions.ClauseBlock;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Epoxy model for paying a ticket with points. It implements TicketControlsBuilder and narrows
  * every return type to itself.
  */
-public class PointsControlHolderModel extends PointsPaymentAdapter implements EpoxyViewModel, TicketControlsBuilder {
-    public PointsControlHolderModel(TranslationsRepository translationsRepository, ClauseBlock clauseBlock) {
+public class PointsControlHolderModel extends PointsPaymentAdapter implements GeneratedModel, TicketControlsBuilder {
+    public PointsControlHolderModel(TranslationsRepository translationsRepository, Function1 clauseBlock) {
         super(translationsRepository, clauseBlock);
     }
 

@@ -7,10 +7,10 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
 import fortuna.core.ticket.data.Ticket;
 
-import melnotro.epoxy.EpoxyViewHolder;
-import melnotro.epoxy.GeneratedModel;
-import melnotro.functions.Function0;
-import melnotro.functions.Function1;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * List model for the prematch ticket controls. Equality and hash cover the ticket, user points and

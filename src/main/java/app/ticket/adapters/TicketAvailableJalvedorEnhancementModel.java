@@ -8,9 +8,9 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
 import fortuna.core.ticket.data.CurrencyCode;
 
 import app.jalvedor.JalvedorEnhancementInfo;
-import melnotro.epoxy.EpoxyViewHolder;
-import melnotro.epoxy.GeneratedModel;
-import melnotro.functions.Function1;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import kotlin.jvm.functions.Function1;
 
 /**
  * List model for the jalvedor enhancement row using adapter_ticket_controls_jalvedor_enhancement.

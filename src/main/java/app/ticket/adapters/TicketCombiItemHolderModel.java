@@ -11,10 +11,10 @@ import cz.pelvalin.fortuna.widgets.ListenableSpinner;
 import fortuna.core.ticket.data.TicketItem;
 import fortuna.core.ticket.data.TicketKind;
 
-import melnotro.epoxy.EpoxyViewHolder;
-import melnotro.epoxy.EpoxyViewModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import melnotro.functions.BetGroupChangeListener;
-import melnotro.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import melnotro.functions.ItemEventCallback;
 import melnotro.result.ApiState;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Epoxy model for one combi ticket item. Property setters call Y0() before storing and return
  * this.
  */
-public class TicketCombiItemHolderModel extends TicketItemModel implements EpoxyViewModel, TicketCombiItemBuilder {
+public class TicketCombiItemHolderModel extends TicketItemModel implements GeneratedModel, TicketCombiItemBuilder {
     public TicketCombiItemHolderModel(TranslationsRepository translationsRepository, BetGroupChangeListener betGroupChangeListener, ListenableSpinner.OnSpinnerEventsListener onSpinnerEventsListener, Function2 function2, ItemEventCallback itemEventCallback) {
         super(translationsRepository, betGroupChangeListener, onSpinnerEventsListener, function2, itemEventCallback);
     }

@@ -7,14 +7,14 @@ import com.airbnb.epoxy.EpoxyController;
 import cz.pelvalin.fortuna.pl.R;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
-import melnotro.epoxy.EpoxyViewHolder;
-import melnotro.epoxy.EpoxyViewModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Epoxy model for the combinations list header. It adds no fields of its own, so the superclass
  * decides equality.
  */
-public class TicketCombinationsListHeaderHolderModel extends CombiHeaderAdapter implements EpoxyViewModel, TicketCombinationsHeaderBuilder {
+public class TicketCombinationsListHeaderHolderModel extends CombiHeaderAdapter implements GeneratedModel, TicketCombinationsHeaderBuilder {
     public TicketCombinationsListHeaderHolderModel(TranslationsRepository translationsRepository) {
         super(translationsRepository);
     }

@@ -24,7 +24,7 @@ import fortuna.core.ticket.data.Ticket
 import fortuna.core.ticket.data.TicketMode
 
 import melnotro.etnlog.Logger2
-import melnotro.k7.j
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 /**
  * Binds the stake input, slider and totals of a ticket. The slider and text field are kept in
@@ -37,7 +37,7 @@ abstract class TicketDepositBinder(
     private val onBetValue: (Double) -> Unit,
     private val translations: TranslationsRepository,
     private val showTotalWin: Boolean
-) : j<TicketDepositBinder.TicketHolder>() {
+) : EpoxyModelWithHolder<TicketDepositBinder.TicketHolder>() {
     var ticket: Ticket? = null
     var ticketMode: TicketMode? = null
 

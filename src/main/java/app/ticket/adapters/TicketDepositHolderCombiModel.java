@@ -12,10 +12,10 @@ import cz.pelvalin.fortuna.widgets.EditTextSelect;
 import fortuna.core.ticket.data.Ticket;
 import fortuna.core.ticket.data.TicketMode;
 
-import melnotro.epoxy.EpoxyViewHolder;
-import melnotro.epoxy.EpoxyViewModel;
-import melnotro.functions.ClauseBlock;
-import melnotro.functions.ClickAction;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Arrays;
 
@@ -23,8 +23,8 @@ import java.util.Arrays;
  * Epoxy model for the combi deposit row. Builder names map to differently named fields: balance to
  * stake value, user deposit to deposit amount, seek bar to slider.
  */
-public class TicketDepositHolderCombiModel extends AbstractTicketDepositModel implements EpoxyViewModel, TicketDepositCombiBuilder {
-    public TicketDepositHolderCombiModel(ClickAction clickAction, ClickAction clickAction2, EditTextSelect.KeyboardListener keyboardListener, ClauseBlock clauseBlock, TranslationsRepository translationsRepository, boolean z) {
+public class TicketDepositHolderCombiModel extends AbstractTicketDepositModel implements GeneratedModel, TicketDepositCombiBuilder {
+    public TicketDepositHolderCombiModel(Function0 clickAction, Function0 clickAction2, EditTextSelect.KeyboardListener keyboardListener, Function1 clauseBlock, TranslationsRepository translationsRepository, boolean z) {
         super(clickAction, clickAction2, keyboardListener, clauseBlock, translationsRepository, z);
     }
 

@@ -6,14 +6,14 @@ import com.airbnb.epoxy.EpoxyController;
 
 import cz.pelvalin.fortuna.pl.R;
 
-import melnotro.epoxy.EpoxyViewHolder;
-import melnotro.epoxy.EpoxyViewModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Epoxy model showing a single message string. Unlike its sibling models, it takes no constructor
  * arguments.
  */
-public class TicketMessageHolderModel extends TicketMessageAdapter implements EpoxyViewModel, TicketMessageBuilder {
+public class TicketMessageHolderModel extends TicketMessageAdapter implements GeneratedModel, TicketMessageBuilder {
     /**
      * Passes only the position on to f1 through onModelChangedDuringBind; the holder is unused
      * there.

@@ -8,8 +8,8 @@ import cz.pelvalin.fortuna.pl.R;
 
 import fortuna.core.ticket.data.TicketKind;
 
-import melnotro.epoxy.EpoxyViewHolder;
-import melnotro.epoxy.EpoxyViewModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import melnotro.functions.BetGroupChangeListener;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  * Epoxy model for a system-bet row. Unlike the other models, it writes betInfos and kind straight
  * into inherited fields.
  */
-public class TicketSystemBasicHolderModel extends CombinationsAdapter implements EpoxyViewModel, TicketSystemBasicBuilder {
+public class TicketSystemBasicHolderModel extends CombinationsAdapter implements GeneratedModel, TicketSystemBasicBuilder {
     public TicketSystemBasicHolderModel(BetGroupChangeListener betGroupChangeListener) {
         super(betGroupChangeListener);
     }

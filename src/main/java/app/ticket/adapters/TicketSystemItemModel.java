@@ -8,11 +8,11 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
 import fortuna.core.ticket.data.TicketItem;
 import fortuna.core.ticket.data.TicketKind;
 
-import melnotro.epoxy.EpoxyViewHolder;
-import melnotro.epoxy.GeneratedModel;
-import melnotro.functions.Function2;
-import melnotro.functions.Function3;
-import melnotro.functions.Function4;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 import melnotro.result.ApiState;
 
 /**

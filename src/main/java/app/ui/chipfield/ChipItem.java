@@ -1,17 +1,17 @@
 package app.ui.chipfield;
 
-import melnotro.tw.a_2;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash include onClick. Two chips with the same title are equal only if their onClick
  * values are equal too.
  */
 public final class ChipItem {
-    public final a_2 onClick;
+    public final Function0 onClick;
     public final String title;
 
-    public ChipItem(String title, a_2 onClick) {
+    public ChipItem(String title, Function0 onClick) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.title = title;

@@ -1,8 +1,8 @@
 package app.ui.chipfield;
 
-import melnotro.tw.a_2;
-import melnotro.tw.l;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -14,12 +14,12 @@ import java.util.List;
 public final class FortunaChipTextFieldState {
    public final List<ChipItem> chipItems;
    public final String hint;
-   public final a_2 onClearClicked;
-   public final l onTextChanged;
+   public final Function0 onClearClicked;
+   public final Function1 onTextChanged;
    public final String title;
    public final String text;
 
-   public FortunaChipTextFieldState(String title, String hint, String text, List<ChipItem> chipItems, l onTextChanged, a_2 onClearClicked) {
+   public FortunaChipTextFieldState(String title, String hint, String text, List<ChipItem> chipItems, Function1 onTextChanged, Function0 onClearClicked) {
       Intrinsics.checkNotNullParameter(title, "title");
       Intrinsics.checkNotNullParameter(hint, "hint");
       Intrinsics.checkNotNullParameter(text, "text");

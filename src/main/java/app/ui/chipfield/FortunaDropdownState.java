@@ -1,7 +1,7 @@
 package app.ui.chipfield;
 
-import melnotro.tw.a_2;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -11,9 +11,9 @@ import java.util.List;
  */
 public final class FortunaDropdownState {
     public final List<SelectorItem> dropDownItems;
-   public final a_2 onEndReached;
+   public final Function0 onEndReached;
 
-   public FortunaDropdownState(List<SelectorItem> dropDownItems, a_2 onEndReached) {
+   public FortunaDropdownState(List<SelectorItem> dropDownItems, Function0 onEndReached) {
       Intrinsics.checkNotNullParameter(dropDownItems, "dropDownItems");
       Intrinsics.checkNotNullParameter(onEndReached, "onEndReached");
       this.dropDownItems = dropDownItems;

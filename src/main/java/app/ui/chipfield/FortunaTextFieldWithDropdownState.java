@@ -1,6 +1,6 @@
 package app.ui.chipfield;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Groups the text-field state with the dropdown state. Equality and hash delegate to both parts,

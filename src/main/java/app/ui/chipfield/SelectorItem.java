@@ -1,7 +1,7 @@
 package app.ui.chipfield;
 
-import melnotro.tw.a_2;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * isSelected takes part in equality and adds 1 or 0 to the hash. Toggling selection therefore
@@ -9,10 +9,10 @@ import melnotro.uw.Intrinsics;
  */
 public final class SelectorItem {
    public final boolean isSelected;
-   public final a_2 onClick;
+   public final Function0 onClick;
    public final String title;
 
-   public SelectorItem(String title, boolean isSelected, a_2 onClick) {
+   public SelectorItem(String title, boolean isSelected, Function0 onClick) {
       Intrinsics.checkNotNullParameter(title, "title");
       Intrinsics.checkNotNullParameter(onClick, "onClick");
       this.title = title;

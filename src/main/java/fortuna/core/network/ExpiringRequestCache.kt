@@ -1,9 +1,9 @@
 package fortuna.core.network
 
-import melnotro.jy.d0
-import melnotro.jy.j0
-import melnotro.my.c
-import melnotro.my.e
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowKt
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -17,11 +17,11 @@ import java.util.concurrent.ConcurrentHashMap
 class ExpiringRequestCache(
     private val scope: d0,
     private val ttlMillis: Long,
-    private val executeRequest: (request: Any) -> c<*>,
+    private val executeRequest: (request: Any) -> Flow<*>,
 ) {
     data class TimedValue(
         val timestamp: Long,
-        val flow: c<*>,
+        val flow: Flow<*>,
     )
 
     private val cache = ConcurrentHashMap<Any, TimedValue>()
@@ -29,25 +29,25 @@ class ExpiringRequestCache(
     private val lock = Any()
 
     // Reuses the shared flow of a request while it is younger than ttlMillis, otherwise starts a new one.
-    fun <T> getOrFetch(request: Any): c<T> =
+    fun <T> getOrFetch(request: Any): Flow<T> =
         synchronized(lock) {
             val ifPresent = cache[request]
             // An entry exactly ttlMillis old is already treated as stale here, while purgeExpired
             // keeps it until strictly older.
             if (ifPresent != null && System.currentTimeMillis() - ifPresent.timestamp < ttlMillis) {
                 @Suppress("UNCHECKED_CAST")
-                return@synchronized ifPresent.flow as c<T>
+                return@synchronized ifPresent.flow as Flow<T>
             }
             // Drops the stale entry before the fresh one is stored under the same key.
             cache.remove(request)
             TimedValue(
                 timestamp = System.currentTimeMillis(),
-                flow = e.R(executeRequest(request), scope, kotlinx.coroutines.flow.a_2.a.c(), 1),
+                flow = FlowKt.R(executeRequest(request), scope, kotlinx.coroutines.flow.a_2.a.c(), 1),
             ).also { cache[request] = it }.run {
                 // Each new fetch restarts the purge loop, so only one loop runs at a time.
                 schedulePurge()
                 @Suppress("UNCHECKED_CAST")
-                flow as c<T>
+                flow as Flow<T>
             }
         }
 
@@ -66,7 +66,7 @@ class ExpiringRequestCache(
      */
     fun schedulePurge() {
         purgeJob?.cancel()
-        purgeJob = scope.launch(j0.b()) {
+        purgeJob = scope.launch(Dispatchers.getIO()) {
             // Purge expired entries every 20 seconds while the scope is active.
             while (isActive) {
                 delay(20 * 1000)

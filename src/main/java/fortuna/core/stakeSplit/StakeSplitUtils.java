@@ -1,9 +1,9 @@
 package fortuna.core.stakeSplit;
 
-import melnotro.flow.MutableStateFlow;
-import melnotro.flow.StateFlowKt;
-import melnotro.koin.Koin;
-import melnotro.component.KoinComponent;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 /**
  * Holds the stake-split data and a flag for whether the first animation must run again. The flag

@@ -1,6 +1,6 @@
 package melnotro.jalvedor.callback;
 
-import melnotro.lx.c;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Supplies the jalvedor state and receives the primary and secondary actions.

@@ -1,9 +1,9 @@
 package melnotro.jalvedor.favorites;
 
-import melnotro.component.KoinComponent;
+import org.koin.core.component.KoinComponent;
 import melnotro.contentstate.ContentState;
 import melnotro.core.Koin;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FavoritesFlowProvider implements KoinComponent {
     public final ContentState persistentData;
@@ -17,7 +17,7 @@ public final class FavoritesFlowProvider implements KoinComponent {
      * Comes from getSecondaryAction of the persistent data, not from getEntries, which the other
      * favorites use cases read.
      */
-    public final melnotro.lx.c getFavoritesFlow() {
+    public final kotlinx.coroutines.flow.Flow getFavoritesFlow() {
         return this.persistentData.getSecondaryAction();
     }
 

@@ -1,7 +1,7 @@
 package melnotro.jalvedor.favorites;
 
 import melnotro.contentstate.ContentState;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

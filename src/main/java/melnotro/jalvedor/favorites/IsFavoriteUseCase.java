@@ -1,11 +1,11 @@
 package melnotro.jalvedor.favorites;
 
 import melnotro.contentstate.ContentState;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class IsFavoriteUseCase {
     public final ContentState persistentData;
@@ -22,7 +22,7 @@ public final class IsFavoriteUseCase {
     public final boolean isFavorite(String id) {
         List entries = this.persistentData.getEntries();
         if (entries != null) {
-            return CollectionsKt___CollectionsKt.contains(entries, id);
+            return CollectionsKt.contains(entries, id);
         }
         return false;
     }

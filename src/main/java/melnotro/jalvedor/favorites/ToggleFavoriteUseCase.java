@@ -1,13 +1,12 @@
 package melnotro.jalvedor.favorites;
 
 import melnotro.contentstate.ContentState;
-import melnotro.gw.o;
-import melnotro.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Set;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 public final class ToggleFavoriteUseCase {
     public final ContentState persistentData;
@@ -23,16 +22,16 @@ public final class ToggleFavoriteUseCase {
         List entries = this.persistentData.getEntries();
         boolean added = false;
         // Working on a set collapses duplicate ids before writing back.
-        Set set = entries != null ? CollectionsKt___CollectionsKt.K0(entries) : null;
+        Set set = entries != null ? CollectionsKt.K0(entries) : null;
         // When getEntries returns null, the id is never added and false is returned, although
-        // o.l() is still written.
+        // CollectionsKt.emptyList() is still written.
         boolean removed = set != null ? set.remove(id) : false;
         // Adding only after a failed remove makes each call flip the id's membership.
         if (!removed && set != null) {
             added = set.add(id);
         }
-        List favorites = set != null ? CollectionsKt___CollectionsKt.G0(set) : null;
-        this.persistentData.setEntries(favorites == null ? o.l() : favorites);
+        List favorites = set != null ? CollectionsKt.G0(set) : null;
+        this.persistentData.setEntries(favorites == null ? CollectionsKt.emptyList() : favorites);
         return added;
     }
 }

@@ -2,7 +2,7 @@ package melnotro.jalvedor.filter;
 
 import fortuna.core.jalvedorHistory.model.FilterType;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.jalvedor.filters.FilterRepository;
 
 /**

@@ -2,7 +2,7 @@ package melnotro.jalvedor.filter;
 
 import fortuna.core.jalvedor.model.earlycashout.EarlyCashOutStrategy;
 
-import melnotro.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspending cash-out for an id, amount and strategy, resumed via continuation.

@@ -2,7 +2,7 @@ package melnotro.jalvedor.filter;
 
 import fortuna.core.jalvedorHistory.model.FilterType;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.jalvedor.filters.FilterRepository;
 
 /**
@@ -19,7 +19,7 @@ public final class FilterFlowUseCase {
         this.repository = repository;
     }
 
-    public final melnotro.lx.c getFilterFlow() {
-        return melnotro.lx.e.n(this.repository.observeFilters(this.filterType));
+    public final kotlinx.coroutines.flow.Flow getFilterFlow() {
+        return kotlinx.coroutines.flow.FlowKt.filterNotNull(this.repository.observeFilters(this.filterType));
     }
 }

@@ -1,6 +1,6 @@
 package melnotro.jalvedor.filter;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.jalvedor.filters.FilterRepository;
 
 public final class ResetFilterAction {

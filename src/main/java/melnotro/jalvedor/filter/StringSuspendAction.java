@@ -1,6 +1,6 @@
 package melnotro.jalvedor.filter;
 
-import melnotro.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspending action taking one string, resumed through the given continuation.

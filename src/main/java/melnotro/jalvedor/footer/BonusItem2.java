@@ -3,8 +3,8 @@ package melnotro.jalvedor.footer;
 import fortuna.core.jalvedor.model.jalvedor.EligibilityType;
 import fortuna.core.jalvedor.ui.JalvedorAction;
 
-import melnotro.tw.p;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable bonus row. bonusId and eligibilityType may be null, and every other field is required
@@ -17,7 +17,7 @@ public final class BonusItem2 {
   public final String subtitle;
   public final JalvedorAction actionState;
   public final EligibilityType eligibilityType;
-  public final p onBonusDetailClicked;
+  public final Function2 onBonusDetailClicked;
 
   public BonusItem2(
       String bonusId,
@@ -26,7 +26,7 @@ public final class BonusItem2 {
       String subtitle,
       JalvedorAction actionState,
       EligibilityType eligibilityType,
-      p onBonusDetailClicked) {
+      Function2 onBonusDetailClicked) {
     // bonusId is not checked here, since null is allowed for it.
     Intrinsics.checkNotNullParameter(bonusDefinitionId, "bonusDefinitionId");
     Intrinsics.checkNotNullParameter(title, "title");

@@ -2,8 +2,8 @@ package melnotro.jalvedor.footer;
 
 import fortuna.core.jalvedor.ui.BonusTab;
 
-import melnotro.tw.l;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable tab state. Equality also covers the selection callback, so a new callback instance
@@ -12,10 +12,10 @@ import melnotro.uw.Intrinsics;
 public final class BonusTabState {
   public final BonusTab tab;
   public final boolean isSelected;
-  public final l onBonusTabSelected;
+  public final Function1 onBonusTabSelected;
 
   public BonusTabState(
-      BonusTab tab, boolean isSelected, l onBonusTabSelected) {
+      BonusTab tab, boolean isSelected, Function1 onBonusTabSelected) {
     Intrinsics.checkNotNullParameter(tab, "tab");
     Intrinsics.checkNotNullParameter(onBonusTabSelected, "onBonusTabSelected");
     this.tab = tab;

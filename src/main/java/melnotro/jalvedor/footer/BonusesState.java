@@ -1,7 +1,7 @@
 package melnotro.jalvedor.footer;
 
-import melnotro.tw.l;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public final class BonusesState {
    * Stored as given. It is not derived from or checked against bonuses.size().
    */
   public final int totalCount;
-  public final l onBonusesClicked;
+  public final Function1 onBonusesClicked;
 
   public BonusesState(
       String title,
@@ -26,7 +26,7 @@ public final class BonusesState {
       List tabs,
       List bonuses,
       int totalCount,
-      l onBonusesClicked) {
+      Function1 onBonusesClicked) {
     Intrinsics.checkNotNullParameter(title, "title");
     Intrinsics.checkNotNullParameter(tabs, "tabs");
     Intrinsics.checkNotNullParameter(bonuses, "bonuses");

@@ -1,7 +1,7 @@
 package melnotro.jalvedor.footer;
 
-import melnotro.tw.a_2;
-import melnotro.uw.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable footer state. Equality covers title, isRetail and onClick, so a different onClick
@@ -11,15 +11,15 @@ public final class CombinedJalvedorFooterState {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public final a_2 onClick;
+    public final Function0 onClick;
 
     public final String title;
 
     public final boolean isRetail;
 
-    public CombinedJalvedorFooterState(String title, boolean isRetail, a_2 onClick) {
-        m.l(title, "title");
-        m.l(onClick, "onClick");
+    public CombinedJalvedorFooterState(String title, boolean isRetail, Function0 onClick) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.title = title;
         this.isRetail = isRetail;
         this.onClick = onClick;
@@ -46,13 +46,13 @@ public final class CombinedJalvedorFooterState {
             return false;
         }
         CombinedJalvedorFooterState combinedJalvedorFooterState = (CombinedJalvedorFooterState) obj;
-        if (!m.g(this.title, combinedJalvedorFooterState.title)) {
+        if (!Intrinsics.areEqual(this.title, combinedJalvedorFooterState.title)) {
             return false;
         }
         if (this.isRetail != combinedJalvedorFooterState.isRetail) {
             return false;
         }
-        return m.g(this.onClick, combinedJalvedorFooterState.onClick);
+        return Intrinsics.areEqual(this.onClick, combinedJalvedorFooterState.onClick);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package melnotro.jalvedor.footer;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value. Equality includes onClick, so the same text with a different callback instance
@@ -8,16 +8,16 @@ import melnotro.uw.Intrinsics;
  */
 public final class JalvedorMessageButtonState {
   public final String text;
-  public final melnotro.tw.a_2 onClick;
+  public final kotlin.jvm.functions.Function0 onClick;
 
-  public JalvedorMessageButtonState(String text, melnotro.tw.a_2 onClick) {
+  public JalvedorMessageButtonState(String text, kotlin.jvm.functions.Function0 onClick) {
     Intrinsics.checkNotNullParameter(text, "text");
     Intrinsics.checkNotNullParameter(onClick, "onClick");
     this.text = text;
     this.onClick = onClick;
   }
 
-  public final melnotro.tw.a_2 getOnClick() {
+  public final kotlin.jvm.functions.Function0 getOnClick() {
     return this.onClick;
   }
 

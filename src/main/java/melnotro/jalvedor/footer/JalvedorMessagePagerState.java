@@ -1,7 +1,7 @@
 package melnotro.jalvedor.footer;
 
-import melnotro.tw.l;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pager state. equals covers all six fields, including both callbacks, so a new callback
@@ -11,17 +11,17 @@ public final class JalvedorMessagePagerState {
   public final int selectedIndex;
   public final boolean isExpanded;
   public final String title;
-  public final melnotro.fx.b_2 messages;
-  public final l onPageRequested;
-  public final l onPageChanged;
+  public final kotlinx.collections.immutable.ImmutableList messages;
+  public final Function1 onPageRequested;
+  public final Function1 onPageChanged;
 
   public JalvedorMessagePagerState(
       int selectedIndex,
       boolean isExpanded,
       String title,
-      melnotro.fx.b_2 messages,
-      l onPageRequested,
-      l onPageChanged) {
+      kotlinx.collections.immutable.ImmutableList messages,
+      Function1 onPageRequested,
+      Function1 onPageChanged) {
     // All object fields must be non-null. This lets hashCode call them without guards.
     Intrinsics.checkNotNullParameter(title, "title");
     Intrinsics.checkNotNullParameter(messages, "messages");
@@ -35,7 +35,7 @@ public final class JalvedorMessagePagerState {
     this.onPageChanged = onPageChanged;
   }
 
-  public final melnotro.fx.b_2 getMessages() {
+  public final kotlinx.collections.immutable.ImmutableList getMessages() {
     return this.messages;
   }
 

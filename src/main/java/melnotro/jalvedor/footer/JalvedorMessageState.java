@@ -2,7 +2,7 @@ package melnotro.jalvedor.footer;
 
 import fortuna.core.jalvedor.ui.JalvedorMessageMode;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable message state. text and mode are required, while button may be null, meaning no

@@ -1,6 +1,6 @@
 package melnotro.jalvedor.settings;
 
-import melnotro.kw.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface ActionHandler {
    /**

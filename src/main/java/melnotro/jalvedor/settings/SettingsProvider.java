@@ -1,12 +1,12 @@
 package melnotro.jalvedor.settings;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsProvider {
    public final SettingsRepository repository;
 
    public SettingsProvider(SettingsRepository repository) {
-      Intrinsics.l(repository, "repository");
+      Intrinsics.checkNotNullParameter(repository, "repository");
       this.repository = repository;
    }
 

@@ -4,8 +4,8 @@ import fortuna.core.jalvedor.model.jalvedor.OddsChanges;
 
 import app.result.ObservableStore;
 
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * load hands back the current Settings as one value.
@@ -20,7 +20,7 @@ public interface SettingsRepository extends ObservableStore {
       public final SettingsRepository.SettingsData settings;
 
       public Settings(SettingsRepository.SettingsData settings) {
-         Intrinsics.l(settings, "settings");
+         Intrinsics.checkNotNullParameter(settings, "settings");
          this.settings = settings;
       }
 
@@ -36,7 +36,7 @@ public interface SettingsRepository extends ObservableStore {
             return false;
          } else {
             SettingsRepository.Settings that = (SettingsRepository.Settings)other;
-            return Intrinsics.g(this.settings, that.settings);
+            return Intrinsics.areEqual(this.settings, that.settings);
          }
       }
 
@@ -67,10 +67,10 @@ public interface SettingsRepository extends ObservableStore {
        * oddChanges is stored without any check and may be null; hashCode gives it 0 in that case.
        */
       public SettingsData(String defaultStake, String predefinedMin, String predefinedMid, String predefinedMax, OddsChanges oddChanges, boolean advancedLegsEnabled, boolean advancedCalcEnabled) {
-         Intrinsics.l(defaultStake, "defaultStake");
-         Intrinsics.l(predefinedMin, "predefinedMin");
-         Intrinsics.l(predefinedMid, "predefinedMid");
-         Intrinsics.l(predefinedMax, "predefinedMax");
+         Intrinsics.checkNotNullParameter(defaultStake, "defaultStake");
+         Intrinsics.checkNotNullParameter(predefinedMin, "predefinedMin");
+         Intrinsics.checkNotNullParameter(predefinedMid, "predefinedMid");
+         Intrinsics.checkNotNullParameter(predefinedMax, "predefinedMax");
          this.defaultStake = defaultStake;
          this.predefinedMin = predefinedMin;
          this.predefinedMid = predefinedMid;
@@ -98,13 +98,13 @@ public interface SettingsRepository extends ObservableStore {
             return false;
          } else {
             SettingsRepository.SettingsData that = (SettingsRepository.SettingsData)other;
-            if (!Intrinsics.g(this.defaultStake, that.defaultStake)) {
+            if (!Intrinsics.areEqual(this.defaultStake, that.defaultStake)) {
                return false;
-            } else if (!Intrinsics.g(this.predefinedMin, that.predefinedMin)) {
+            } else if (!Intrinsics.areEqual(this.predefinedMin, that.predefinedMin)) {
                return false;
-            } else if (!Intrinsics.g(this.predefinedMid, that.predefinedMid)) {
+            } else if (!Intrinsics.areEqual(this.predefinedMid, that.predefinedMid)) {
                return false;
-            } else if (!Intrinsics.g(this.predefinedMax, that.predefinedMax)) {
+            } else if (!Intrinsics.areEqual(this.predefinedMax, that.predefinedMax)) {
                return false;
             } else if (this.oddChanges != that.oddChanges) {
                return false;

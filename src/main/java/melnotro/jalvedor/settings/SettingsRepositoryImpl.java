@@ -1,9 +1,9 @@
 package melnotro.jalvedor.settings;
 
-import melnotro.lx.MutableStateFlow;
-import melnotro.lx.StateFlowKt;
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsRepositoryImpl implements SettingsRepository {
    public final MutableStateFlow settingsFlow;
@@ -15,7 +15,7 @@ public final class SettingsRepositoryImpl implements SettingsRepository {
    }
 
    public void setSettings(SettingsRepository.Settings segmentation) {
-      Intrinsics.l(segmentation, "segmentation");
+      Intrinsics.checkNotNullParameter(segmentation, "segmentation");
       this.settingsFlow.setValue(segmentation);
    }
 

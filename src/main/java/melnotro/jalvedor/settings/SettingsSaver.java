@@ -1,12 +1,12 @@
 package melnotro.jalvedor.settings;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsSaver {
    public final SettingsRepository repository;
 
    public SettingsSaver(SettingsRepository repository) {
-      Intrinsics.l(repository, "repository");
+      Intrinsics.checkNotNullParameter(repository, "repository");
       this.repository = repository;
    }
 
@@ -14,7 +14,7 @@ public final class SettingsSaver {
     * Passes the whole Settings to store; no merge with earlier values happens here.
     */
    public final void saveSettings(SettingsRepository.Settings settings) {
-      Intrinsics.l(settings, "settings");
+      Intrinsics.checkNotNullParameter(settings, "settings");
       this.repository.store(settings);
    }
 }

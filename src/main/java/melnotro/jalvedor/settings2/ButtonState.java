@@ -1,7 +1,7 @@
 package melnotro.jalvedor.settings2;
 
-import melnotro.tw.a_2;
-import melnotro.uw.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable button model. equals and hashCode use the same three fields, so equal instances always
@@ -9,12 +9,12 @@ import melnotro.uw.m;
  */
 public final class ButtonState {
     public final boolean enabled;
-    public final a_2 onClicked;
+    public final Function0 onClicked;
     public final String title;
 
-    public ButtonState(String title, boolean enabled, a_2 onClicked) {
-        m.l(title, "title");
-        m.l(onClicked, "onClicked");
+    public ButtonState(String title, boolean enabled, Function0 onClicked) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(onClicked, "onClicked");
         this.title = title;
         this.enabled = enabled;
         this.onClicked = onClicked;
@@ -41,13 +41,13 @@ public final class ButtonState {
             return false;
         }
         ButtonState buttonState = (ButtonState) obj;
-        if (!m.g(this.title, buttonState.title)) {
+        if (!Intrinsics.areEqual(this.title, buttonState.title)) {
             return false;
         }
         if (this.enabled != buttonState.enabled) {
             return false;
         }
-        return m.g(this.onClicked, buttonState.onClicked);
+        return Intrinsics.areEqual(this.onClicked, buttonState.onClicked);
     }
 
     @Override

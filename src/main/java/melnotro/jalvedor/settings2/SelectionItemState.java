@@ -3,8 +3,8 @@ package melnotro.jalvedor.settings2;
 import fortuna.feature.jalvedor.ui.settings.SelectionType;
 
 import melnotro.tabs.RadioButtonState;
-import melnotro.tw.a_2;
-import melnotro.uw.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable radio-row model. All four fields take part in equals and hashCode.
@@ -15,16 +15,16 @@ public final class SelectionItemState {
      * constant.
      */
     public static final int ITEM_LAYOUT = RadioButtonState.STABILITY;
-    public final a_2 onClicked;
+    public final Function0 onClicked;
     public final RadioButtonState selectionState;
     public final SelectionType selectionType;
     public final String title;
 
-    public SelectionItemState(String title, RadioButtonState selectionState, SelectionType selectionType, a_2 onClicked) {
-        m.l(title, "title");
-        m.l(selectionState, "selectionState");
-        m.l(selectionType, "selectionType");
-        m.l(onClicked, "onClicked");
+    public SelectionItemState(String title, RadioButtonState selectionState, SelectionType selectionType, Function0 onClicked) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(selectionState, "selectionState");
+        Intrinsics.checkNotNullParameter(selectionType, "selectionType");
+        Intrinsics.checkNotNullParameter(onClicked, "onClicked");
         this.title = title;
         this.selectionState = selectionState;
         this.selectionType = selectionType;
@@ -56,17 +56,17 @@ public final class SelectionItemState {
             return false;
         }
         SelectionItemState selectionItemState = (SelectionItemState) obj;
-        if (!m.g(this.title, selectionItemState.title)) {
+        if (!Intrinsics.areEqual(this.title, selectionItemState.title)) {
             return false;
         }
-        if (!m.g(this.selectionState, selectionItemState.selectionState)) {
+        if (!Intrinsics.areEqual(this.selectionState, selectionItemState.selectionState)) {
             return false;
         }
-        // selectionType is compared by reference, not through m.g like the other fields.
+        // selectionType is compared by reference, not through Intrinsics.g like the other fields.
         if (this.selectionType != selectionItemState.selectionType) {
             return false;
         }
-        return m.g(this.onClicked, selectionItemState.onClicked);
+        return Intrinsics.areEqual(this.onClicked, selectionItemState.onClicked);
     }
 
     @Override

@@ -2,8 +2,8 @@ package melnotro.jalvedor.settings2;
 
 import androidx.compose.material.ModalBottomSheetValue;
 
-import melnotro.tw.a_2;
-import melnotro.uw.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -19,15 +19,15 @@ public final class SettingsScreenState {
      */
     public final List items;
     public final ButtonState onConfirmClicked;
-    public final a_2 onCloseClicked;
+    public final Function0 onCloseClicked;
     public final String title;
 
-    public SettingsScreenState(ModalBottomSheetValue initialValue, String title, List items, ButtonState onConfirmClicked, a_2 onCloseClicked) {
-        m.l(initialValue, "initialValue");
-        m.l(title, "title");
-        m.l(items, "items");
-        m.l(onConfirmClicked, "onConfirmClicked");
-        m.l(onCloseClicked, "onCloseClicked");
+    public SettingsScreenState(ModalBottomSheetValue initialValue, String title, List items, ButtonState onConfirmClicked, Function0 onCloseClicked) {
+        Intrinsics.checkNotNullParameter(initialValue, "initialValue");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(onConfirmClicked, "onConfirmClicked");
+        Intrinsics.checkNotNullParameter(onCloseClicked, "onCloseClicked");
         this.initialValue = initialValue;
         this.title = title;
         this.items = items;
@@ -64,16 +64,16 @@ public final class SettingsScreenState {
         if (this.initialValue != settingsScreenState.initialValue) {
             return false;
         }
-        if (!m.g(this.title, settingsScreenState.title)) {
+        if (!Intrinsics.areEqual(this.title, settingsScreenState.title)) {
             return false;
         }
-        if (!m.g(this.items, settingsScreenState.items)) {
+        if (!Intrinsics.areEqual(this.items, settingsScreenState.items)) {
             return false;
         }
-        if (!m.g(this.onConfirmClicked, settingsScreenState.onConfirmClicked)) {
+        if (!Intrinsics.areEqual(this.onConfirmClicked, settingsScreenState.onConfirmClicked)) {
             return false;
         }
-        return m.g(this.onCloseClicked, settingsScreenState.onCloseClicked);
+        return Intrinsics.areEqual(this.onCloseClicked, settingsScreenState.onCloseClicked);
     }
 
     @Override

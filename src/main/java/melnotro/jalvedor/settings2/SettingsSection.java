@@ -2,7 +2,7 @@ package melnotro.jalvedor.settings2;
 
 import fortuna.feature.jalvedor.ui.settings.SettingsViewState;
 
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,8 +16,8 @@ public abstract class SettingsSection extends SettingsViewState {
 
     public SettingsSection(String title, List items) {
         super(null);
-        m.l(title, "title");
-        m.l(items, "items");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.title = title;
         this.items = items;
     }

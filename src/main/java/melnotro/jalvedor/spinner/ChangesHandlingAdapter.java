@@ -13,9 +13,9 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
 import fortuna.core.jalvedor.model.ChangesHandlingType;
 
-import melnotro.q.ThemedSpinnerAdapter;
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import androidx.appcompat.widget.ThemedSpinnerAdapter;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Spinner adapter for the three changes-handling choices. Item i is shown with labels[i], so the
@@ -97,7 +97,7 @@ public final class ChangesHandlingAdapter
     return bindView(position, view, parent, android.R.layout.simple_spinner_dropdown_item);
   }
 
-  @Override // melnotro.q.ThemedSpinnerAdapter
+  @Override // androidx.appcompat.widget.ThemedSpinnerAdapter
   public Resources.Theme getDropDownViewTheme() {
     return this.themeHelper.getDropDownViewTheme();
   }
@@ -108,7 +108,7 @@ public final class ChangesHandlingAdapter
     return bindView(position, view, parent, R.layout.dropdown_item);
   }
 
-  @Override // melnotro.q.ThemedSpinnerAdapter
+  @Override // androidx.appcompat.widget.ThemedSpinnerAdapter
   public void setDropDownViewTheme(Resources.Theme theme) {
     this.themeHelper.setDropDownViewTheme(theme);
   }

@@ -12,7 +12,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
 import fortuna.core.ticket.data.TicketMode;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

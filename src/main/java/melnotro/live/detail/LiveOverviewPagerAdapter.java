@@ -13,10 +13,10 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
 import fortuna.core.jalvedor.data.TicketData;
 
-import melnotro.a0.g;
-import melnotro.b6.PagerAdapter;
-import melnotro.dx.q;
-import melnotro.uw.Intrinsics;
+import androidx.collection.SparseArrayCompat;
+import androidx.viewpager.widget.PagerAdapter;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -26,7 +26,7 @@ import java.util.Set;
 
 public final class LiveOverviewPagerAdapter extends PagerAdapter {
 
-    public final g holders;
+    public final SparseArrayCompat holders;
     public final String selectedType;
     public final TranslationsRepository translations;
     public final LiveOverviewPageHolder.HolderListener listener;
@@ -189,7 +189,7 @@ public final class LiveOverviewPagerAdapter extends PagerAdapter {
                 List<TabModel> list2 = this.tabs;
                 TabModel tabModel = list2 != null ? list2.get(i) : null;
                 String str = tabModel != null ? tabModel.getType() : null;
-                if (q.v(adapterTitle, str, true)) {
+                if (StringsKt.equals(adapterTitle, str, true)) {
                     return i;
                 }
             }

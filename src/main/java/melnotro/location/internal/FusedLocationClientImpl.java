@@ -6,18 +6,17 @@ import android.location.Location;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
 
-import melnotro.fe.h;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class FusedLocationClientImpl implements melnotro.fe.a_2 {
+public final class FusedLocationClientImpl implements com.google.android.gms.location.FusedLocationProviderClient {
    /**
     * Each call makes a new source whose outcome is passed to holder by a TaskCompletionListener.
     */
-   public static melnotro.se.g taskFrom(melnotro.ld.d holder) {
-      melnotro.se.g source = new melnotro.se.g();
+   public static com.google.android.gms.tasks.TaskCompletionSource taskFrom(melnotro.ld.d holder) {
+      com.google.android.gms.tasks.TaskCompletionSource source = new com.google.android.gms.tasks.TaskCompletionSource();
       source.a().d(new TaskCompletionListener(holder));
       return source;
    }
@@ -33,12 +32,12 @@ public final class FusedLocationClientImpl implements melnotro.fe.a_2 {
       LocationServiceClient serviceClient = (LocationServiceClient)client.h(LocationApi.CLIENT_KEY);
       AtomicReference locationRef = new AtomicReference();
       CountDownLatch latch = new CountDownLatch(1);
-      melnotro.se.g source = new melnotro.se.g();
+      com.google.android.gms.tasks.TaskCompletionSource source = new com.google.android.gms.tasks.TaskCompletionSource();
 
       try {
          // Any exception from the request, including a failed cast of the client, yields null
          // instead of propagating.
-         serviceClient.requestSingleLocation((new h.a_2()).a(), source);
+         serviceClient.requestSingleLocation((new LocationRequest.a_2()).a(), source);
       } catch (Exception e) {
          return null;
       }

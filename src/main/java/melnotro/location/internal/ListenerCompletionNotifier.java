@@ -2,7 +2,7 @@ package melnotro.location.internal;
 
 /**
  * Releases the owner's client holder when dispatched. The listener is cast but not called, so it
- * must still be an melnotro.fe.i.
+ * must still be an com.google.android.gms.location.LocationListener.
  */
 public final class ListenerCompletionNotifier implements melnotro.ld.j.b_2 {
    public final LocationCallbackAdapter owner;
@@ -13,7 +13,7 @@ public final class ListenerCompletionNotifier implements melnotro.ld.j.b_2 {
 
    @Override
    public final void a(Object listener) {
-      melnotro.fe.i callback = (melnotro.fe.i)listener;
+      com.google.android.gms.location.LocationListener callback = (com.google.android.gms.location.LocationListener)listener;
       LocationCallbackAdapter.getHolder(this.owner).release();
    }
 

@@ -6,9 +6,9 @@ package melnotro.location.internal;
  */
 public final class ListenerNotifier extends FusedLocationCallbackStub {
    public final Object value;
-   public final melnotro.se.g source;
+   public final com.google.android.gms.tasks.TaskCompletionSource source;
 
-   public ListenerNotifier(Object value, melnotro.se.g source) {
+   public ListenerNotifier(Object value, com.google.android.gms.tasks.TaskCompletionSource source) {
       super();
       this.value = value;
       this.source = source;

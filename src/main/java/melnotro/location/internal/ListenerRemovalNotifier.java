@@ -4,10 +4,10 @@ package melnotro.location.internal;
  * Forwards the service status to the source, and calls holder.h() when flush completion arrives.
  */
 public final class ListenerRemovalNotifier extends FusedLocationCallbackStub {
-   public final melnotro.se.g source;
-   public final melnotro.fe.u holder;
+   public final com.google.android.gms.tasks.TaskCompletionSource source;
+   public final com.google.android.gms.common.api.internal.ListenerHolder holder;
 
-   public ListenerRemovalNotifier(melnotro.se.g source, melnotro.fe.u holder) {
+   public ListenerRemovalNotifier(com.google.android.gms.tasks.TaskCompletionSource source, com.google.android.gms.common.api.internal.ListenerHolder holder) {
       super();
       this.source = source;
       this.holder = holder;

@@ -3,7 +3,7 @@ package melnotro.location.internal;
 import com.google.android.gms.location.LocationAvailability;
 
 /**
- * Delivers one LocationAvailability. The listener must be an melnotro.fe.i, or the cast throws
+ * Delivers one LocationAvailability. The listener must be an com.google.android.gms.location.LocationListener, or the cast throws
  * ClassCastException.
  */
 public final class LocationAvailabilityNotifier implements melnotro.ld.j.b_2 {
@@ -15,7 +15,7 @@ public final class LocationAvailabilityNotifier implements melnotro.ld.j.b_2 {
 
    @Override
    public final void a(Object listener) {
-      ((melnotro.fe.i)listener).a(this.availability);
+      ((com.google.android.gms.location.LocationListener)listener).a(this.availability);
    }
 
    @Override

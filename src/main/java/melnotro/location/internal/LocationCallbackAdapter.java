@@ -7,7 +7,7 @@ import com.google.android.gms.location.LocationResult;
  * Every callback posts a notifier through holder.getListenerHolder(). registerListener replaces
  * that listener holder.
  */
-public final class LocationCallbackAdapter extends melnotro.fe.t {
+public final class LocationCallbackAdapter extends com.google.android.gms.location.LocationCallback {
    public final LocationClientHolder holder;
 
    public LocationCallbackAdapter(LocationClientHolder holder) {

@@ -2,7 +2,7 @@ package melnotro.location.internal;
 
 import android.location.Location;
 
-import melnotro.se.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * The latch is counted down whatever the outcome, so the waiter wakes once the task ends.
  * locationRef is set only when task.r() is true.
  */
-public final class LocationLatchCallback implements melnotro.se.c {
+public final class LocationLatchCallback implements com.google.android.gms.tasks.OnCompleteListener {
    public final AtomicReference locationRef;
    public final CountDownLatch latch;
 

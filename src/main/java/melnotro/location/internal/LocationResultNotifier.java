@@ -3,7 +3,7 @@ package melnotro.location.internal;
 import com.google.android.gms.location.LocationResult;
 
 /**
- * Delivers one LocationResult. The listener must be an melnotro.fe.i, or the cast throws.
+ * Delivers one LocationResult. The listener must be an com.google.android.gms.location.LocationListener, or the cast throws.
  */
 public final class LocationResultNotifier implements melnotro.ld.j.b_2 {
    public final LocationResult result;
@@ -14,7 +14,7 @@ public final class LocationResultNotifier implements melnotro.ld.j.b_2 {
 
    @Override
    public final void a(Object listener) {
-      ((melnotro.fe.i)listener).b(this.result);
+      ((com.google.android.gms.location.LocationListener)listener).b(this.result);
    }
 
    @Override

@@ -22,7 +22,7 @@ public final class RequestUpdatesExecutor implements melnotro.ld.p {
       LocationUpdatesListener owner = this.owner;
       LocationRequest request = this.request;
       LocationServiceClient serviceClient = (LocationServiceClient)client;
-      melnotro.se.g completionSource = (melnotro.se.g)source;
+      com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource)source;
       Api.g clientKey = LocationApi.CLIENT_KEY;
       serviceClient.requestLocationUpdatesWithListener(owner, request, completionSource);
    }

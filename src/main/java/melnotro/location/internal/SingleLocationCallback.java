@@ -9,9 +9,9 @@ import com.google.android.gms.common.api.Status;
  * not stored.
  */
 public final class SingleLocationCallback extends LocationStatusCallback {
-   public final melnotro.se.g source;
+   public final com.google.android.gms.tasks.TaskCompletionSource source;
 
-   public SingleLocationCallback(LocationServiceClient client, melnotro.se.g source) {
+   public SingleLocationCallback(LocationServiceClient client, com.google.android.gms.tasks.TaskCompletionSource source) {
       super();
       this.source = source;
    }

@@ -3,13 +3,13 @@ package melnotro.location.internal;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 
-import melnotro.se.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Only an ApiException carries its own status through. Any other exception, including a null one,
  * is reported as Status.i.
  */
-public final class TaskCompletionListener implements melnotro.se.c {
+public final class TaskCompletionListener implements com.google.android.gms.tasks.OnCompleteListener {
    public final melnotro.ld.d completer;
 
    public TaskCompletionListener(melnotro.ld.d completer) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import melnotro.etnlog.LogFiles;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

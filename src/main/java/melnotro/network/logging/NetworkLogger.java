@@ -7,10 +7,10 @@ import com.google.gson.GsonBuilder;
 
 import melnotro.network2.ParamEncoder;
 import melnotro.etnlog.Logger2;
-import melnotro.uw.Intrinsics;
-import melnotro.uw.Reflection;
-import melnotro.x00.Koin;
-import melnotro.y00.KoinComponent;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 import java.io.IOException;
 import java.util.Map;
@@ -59,7 +59,7 @@ public final class NetworkLogger implements KoinComponent {
     return session;
   }
 
-  @Override // melnotro.y00.KoinComponent
+  @Override // org.koin.core.component.KoinComponent
   public Koin getKoin() {
     return KoinComponent.DefaultImpls.a(this);
   }

@@ -1,6 +1,6 @@
 package melnotro.session.live;
 
-import melnotro.viewmodel.r;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Reports k and l to an optional listener. The listener is a public field and may be replaced or

@@ -1,9 +1,9 @@
 package melnotro.session.live;
 
-import melnotro.viewmodel.p;
+import androidx.lifecycle.MediatorLiveData;
 
 /**
- * Same pattern as ActivationLiveData, built on p. The listener is optional, and when it is null k
+ * Same pattern as ActivationLiveData, built on MediatorLiveData. The listener is optional, and when it is null k
  * and l only run the superclass.
  */
 public class ActivationTrackingLiveData extends p {

@@ -2,12 +2,12 @@ package melnotro.session.live;
 
 import android.os.Looper;
 
-import melnotro.uw.Intrinsics;
-import melnotro.viewmodel.r;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.MutableLiveData;
 
 public abstract class LiveDataUtils {
   // Sets the value directly on the main thread, posts it from any other thread.
-  public static final void setValueOnMainThread(r liveData, Object value) {
+  public static final void setValueOnMainThread(MutableLiveData liveData, Object value) {
     Intrinsics.checkNotNullParameter(liveData, "<this>");
     // Compares loopers by identity. A thread without a looper gets null and takes the second
     // branch.

@@ -8,8 +8,8 @@ import androidx.lifecycle.LiveData;
 
 import cz.pelvalin.fortuna.repository.UserRepository;
 
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Emits a tick count that goes up by one each hour while the user is logged in. Ticks run on the

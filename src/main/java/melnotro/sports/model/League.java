@@ -1,12 +1,12 @@
 package melnotro.sports.model;
 
-import melnotro.uw.f;
-import melnotro.uw.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
- * Immutable league model. leagueId is the only reference field not passed to m.l, and hashCode
+ * Immutable league model. leagueId is the only reference field not passed to Intrinsics.l, and hashCode
  * maps its null to 0.
  */
 public final class League {
@@ -23,7 +23,7 @@ public final class League {
      * The trailing marker parameter only selects this overload. It is ignored, and all other
      * values go to the main constructor.
      */
-    public League(String id, String leagueId, String name, int icon, boolean isFavourite, int matchesCount, int order, List filters, f marker) {
+    public League(String id, String leagueId, String name, int icon, boolean isFavourite, int matchesCount, int order, List filters, DefaultConstructorMarker marker) {
         this(id, leagueId, name, icon, isFavourite, matchesCount, order, filters);
     }
 
@@ -57,10 +57,10 @@ public final class League {
         if (!LeagueId.areEqual(this.id, league.id)) {
             return false;
         }
-        if (!m.g(this.leagueId, league.leagueId)) {
+        if (!Intrinsics.areEqual(this.leagueId, league.leagueId)) {
             return false;
         }
-        if (!m.g(this.name, league.name)) {
+        if (!Intrinsics.areEqual(this.name, league.name)) {
             return false;
         }
         if (this.icon != league.icon) {
@@ -75,7 +75,7 @@ public final class League {
         if (this.order != league.order) {
             return false;
         }
-        return m.g(this.filters, league.filters);
+        return Intrinsics.areEqual(this.filters, league.filters);
     }
 
     @Override
@@ -100,12 +100,12 @@ public final class League {
     }
 
     /**
-     * Main constructor. id, name and filters go through m.l, while leagueId is stored without it.
+     * Main constructor. id, name and filters go through Intrinsics.l, while leagueId is stored without it.
      */
     public League(String id, String leagueId, String name, int icon, boolean isFavourite, int matchesCount, int order, List filters) {
-        m.l(id, "id");
-        m.l(name, "name");
-        m.l(filters, "filters");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(filters, "filters");
         this.id = id;
         this.leagueId = leagueId;
         this.name = name;

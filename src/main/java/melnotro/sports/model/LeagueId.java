@@ -1,6 +1,6 @@
 package melnotro.sports.model;
 
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 
 // Helpers for a league id that is kept as a plain String value
 public abstract class LeagueId {
@@ -9,12 +9,12 @@ public abstract class LeagueId {
      * Returns the same String, so the id has no wrapper object at runtime.
      */
     public static String create(String value) {
-        m.l(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         return value;
     }
 
     public static final boolean areEqual(String first, String second) {
-        return m.g(first, second);
+        return Intrinsics.areEqual(first, second);
     }
 
     /**

@@ -1,6 +1,6 @@
 package melnotro.sports.model;
 
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -14,9 +14,9 @@ public final class LeaguesCategory {
     public final String name;
 
     public LeaguesCategory(String name, List leagues, List filters) {
-        m.l(name, "name");
-        m.l(leagues, "leagues");
-        m.l(filters, "filters");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(leagues, "leagues");
+        Intrinsics.checkNotNullParameter(filters, "filters");
         this.name = name;
         this.leagues = leagues;
         this.filters = filters;
@@ -39,13 +39,13 @@ public final class LeaguesCategory {
             return false;
         }
         LeaguesCategory leaguesCategory = (LeaguesCategory) obj;
-        if (!m.g(this.name, leaguesCategory.name)) {
+        if (!Intrinsics.areEqual(this.name, leaguesCategory.name)) {
             return false;
         }
-        if (!m.g(this.leagues, leaguesCategory.leagues)) {
+        if (!Intrinsics.areEqual(this.leagues, leaguesCategory.leagues)) {
             return false;
         }
-        return m.g(this.filters, leaguesCategory.filters);
+        return Intrinsics.areEqual(this.filters, leaguesCategory.filters);
     }
 
     @Override

@@ -2,11 +2,11 @@ package melnotro.sports.model;
 
 import app.icon.ImageSource;
 
-import melnotro.uw.f;
-import melnotro.uw.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Immutable sport model. sportResourceId is stored without m.l, and hashCode maps its null to 0.
+ * Immutable sport model. sportResourceId is stored without Intrinsics.l, and hashCode maps its null to 0.
  */
 public final class Sport {
     public final ImageSource icon;
@@ -20,14 +20,14 @@ public final class Sport {
     /**
      * The trailing marker parameter only picks this overload and is ignored.
      */
-    public Sport(String id, String name, ImageSource icon, boolean isFavourite, int matchesCount, int order, String sportResourceId, f marker) {
+    public Sport(String id, String name, ImageSource icon, boolean isFavourite, int matchesCount, int order, String sportResourceId, DefaultConstructorMarker marker) {
         this(id, name, icon, isFavourite, matchesCount, order, sportResourceId);
     }
 
     public Sport(String id, String name, ImageSource icon, boolean isFavourite, int matchesCount, int order, String sportResourceId) {
-        m.l(id, "id");
-        m.l(name, "name");
-        m.l(icon, "icon");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(icon, "icon");
         this.id = id;
         this.name = name;
         this.icon = icon;
@@ -71,9 +71,9 @@ public final class Sport {
      * Builds a new instance and leaves the receiver unchanged.
      */
     public final Sport copy(String id, String name, ImageSource icon, boolean isFavourite, int matchesCount, int order, String sportResourceId) {
-        m.l(id, "id");
-        m.l(name, "name");
-        m.l(icon, "icon");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(icon, "icon");
         return new Sport(id, name, icon, isFavourite, matchesCount, order, sportResourceId, null);
     }
 
@@ -113,10 +113,10 @@ public final class Sport {
         if (!SportId.areEqual(this.id, sport.id)) {
             return false;
         }
-        if (!m.g(this.name, sport.name)) {
+        if (!Intrinsics.areEqual(this.name, sport.name)) {
             return false;
         }
-        if (!m.g(this.icon, sport.icon)) {
+        if (!Intrinsics.areEqual(this.icon, sport.icon)) {
             return false;
         }
         if (this.isFavourite != sport.isFavourite) {
@@ -128,7 +128,7 @@ public final class Sport {
         if (this.order != sport.order) {
             return false;
         }
-        return m.g(this.sportResourceId, sport.sportResourceId);
+        return Intrinsics.areEqual(this.sportResourceId, sport.sportResourceId);
     }
 
     @Override
@@ -159,7 +159,7 @@ public final class Sport {
      * Bit 64 in mask replaces sportResourceId with null regardless of the argument. Other bits
      * have no effect here.
      */
-    public Sport(String id, String name, ImageSource icon, boolean isFavourite, int matchesCount, int order, String sportResourceId, int mask, f marker) {
+    public Sport(String id, String name, ImageSource icon, boolean isFavourite, int matchesCount, int order, String sportResourceId, int mask, DefaultConstructorMarker marker) {
         this(id, name, icon, isFavourite, matchesCount, order, (mask & 64) != 0 ? null : sportResourceId, null);
     }
 }

@@ -1,6 +1,6 @@
 package melnotro.sports.model;
 
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 
 // Helpers for a sport id that is kept as a plain String value
 public abstract class SportId {
@@ -9,12 +9,12 @@ public abstract class SportId {
      * Returns the given String unchanged, so the id has no wrapper object at runtime.
      */
     public static String create(String value) {
-        m.l(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         return value;
     }
 
     public static final boolean areEqual(String first, String second) {
-        return m.g(first, second);
+        return Intrinsics.areEqual(first, second);
     }
 
     /**

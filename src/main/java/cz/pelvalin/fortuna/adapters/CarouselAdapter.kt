@@ -11,7 +11,7 @@ import cz.pelvalin.fortuna.widgets.RecyclingPagerAdapter.PageHolder
 import fortuna.core.marketbanners.presentation.MarketingBannerListViewModel.State.Banner
 import fortuna.core.marketbanners.presentation.MarketingBannerListViewModel.State.Banner.BannerId
 import app.core.ImageLoader2
-import melnotro.h8.c
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class CarouselAdapter(private val displayMode: Int,private val onItem: (BannerId) -> Unit) : RecyclingPagerAdapter() {
 
@@ -56,7 +56,7 @@ class CarouselAdapter(private val displayMode: Int,private val onItem: (BannerId
       // The listener is replaced on every bind, so a recycled holder calls back for its current
       // banner.
       imageView.setOnClickListener { onClick() }
-      ImageLoader2.loadImage(imageView, progressBar, pictureUrl, c.d, displayMode)
+      ImageLoader2.loadImage(imageView, progressBar, pictureUrl, DiskCacheStrategy.d, displayMode)
     }
   }
 }

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.adapters
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 import cz.pelvalin.fortuna.fragments.dialog.TutorialFeatureDialog
 import cz.pelvalin.fortuna.fragments.dialog.TutorialWelcomeDialog

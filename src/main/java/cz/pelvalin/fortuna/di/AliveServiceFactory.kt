@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.services.rest.api.AliveApi
-import melnotro.g10.a
+import org.koin.core.parameter.ParametersHolder
 import melnotro.remote.AliveService
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit

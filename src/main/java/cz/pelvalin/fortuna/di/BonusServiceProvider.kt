@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.services.rest.api.BonusApi
-import melnotro.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import melnotro.remote.BonusService
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit

@@ -1,8 +1,8 @@
 package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.services.rest.api.BonusesApi
-import melnotro.g10.a
-import melnotro.h10.b
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.QualifierKt
 import melnotro.remote.BonusesService
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
@@ -17,10 +17,10 @@ class BonusesServiceFactory(private val qualifierName: String?) : (Scope, a) -> 
         }
         // The lock keeps one BonusesService per key.
         synchronized(clientCache) {
-            // This uses the Retrofit resolved with b.d("apiBonusesService"), not the unqualified
+            // This uses the Retrofit resolved with QualifierKt.named("apiBonusesService"), not the unqualified
             // one most other factories request.
             return clientCache[name] as? BonusesService ?: factory.get<Retrofit>(
-                b.d("apiBonusesService"),
+                QualifierKt.named("apiBonusesService"),
                 null
             )
                 .create(BonusesApi::class.java)

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import app.home.BooleanValueProvider
 import org.koin.core.parameter.ParametersHolder
-import melnotro.h10.d
+import org.koin.core.qualifier.named
 import melnotro.feature.BooleanProvider
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope

@@ -8,7 +8,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.services.rest.service.ConfigurationService
 import melnotro.clientsession.ConfigHelper
 import melnotro.branchoffice.EventStartDao
-import melnotro.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

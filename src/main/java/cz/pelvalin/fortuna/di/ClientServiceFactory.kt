@@ -5,7 +5,7 @@ import cz.pelvalin.fortuna.services.rest.api.KeepAliveApi
 import cz.pelvalin.fortuna.services.rest.api.LoginApi
 import cz.pelvalin.fortuna.services.rest.service.ClientService
 import cz.pelvalin.fortuna.services.rest.service.LoginMutexService
-import melnotro.g10.a
+import org.koin.core.parameter.ParametersHolder
 import app.dispatch.DispatcherProvider
 import app.home.NewApiChecker
 import org.koin.core.scope.Scope

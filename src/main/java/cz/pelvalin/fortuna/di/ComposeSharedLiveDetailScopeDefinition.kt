@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.viewmodel.ComposeSharedLiveDetailViewModelImpl
-import melnotro.dsl.ScopeDSL
+import org.koin.dsl.ScopeDSL
 
 internal object ComposeSharedLiveDetailScopeDefinition : (ScopeDSL) -> Unit {
     override fun invoke(p1: ScopeDSL) {

@@ -3,7 +3,7 @@ package cz.pelvalin.fortuna.di
 import cz.pelvalin.fortuna.viewmodel.ComposeSharedLiveDetailViewModelImpl
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
-import melnotro.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object ComposeSharedLiveDetailViewModelDefinition : (Scope, ParametersHolder) -> ComposeSharedLiveDetailViewModelImpl {

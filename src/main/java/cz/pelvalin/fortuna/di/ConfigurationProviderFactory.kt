@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.di
 
 import fortuna.core.config.data.Configuration
-import melnotro.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import melnotro.domain.FooterUrlResolver
 import app.io.ConfigFooterUrlResolver
 import org.koin.core.scope.Scope

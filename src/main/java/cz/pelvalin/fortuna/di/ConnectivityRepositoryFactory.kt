@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.repository.ConnectivityRepository
-import melnotro.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.di
 
 import fortuna.feature.evlaFen.data.consent.ConsentRepository
-import melnotro.g10.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.home.UserConsentSaver
 import org.koin.core.scope.Scope
 

@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.di
 
 import melnotro.features.SmartOddsFeature
-import melnotro.g10.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.home.LiveOddClickHandler
 import app.home.MatchAnalyticsMapper
 import home.domain.HomeNavigationController

@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.di
 
-import melnotro.g10.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.home.MarketAnalyticsMapper
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import android.content.Context
 import app.core.TextFormatter
-import melnotro.g10.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.home.MatchAnalyticsMapper
 import melnotro.localisation.StringSupplier
 import org.koin.core.scope.Scope

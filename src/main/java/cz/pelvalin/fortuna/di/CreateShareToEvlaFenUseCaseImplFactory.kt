@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.usecases.ShareToEvlaFenUseCaseImpl
 import melnotro.jalvedor2.JalvedorShareService
-import melnotro.g10.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class CreateShareToEvlaFenUseCaseImplFactory : Function2<Scope, a_2, ShareToEvlaFenUseCaseImpl> {

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.usecases.SubscribeOverviewRestChangesUseCase
 import fortuna.core.config.data.RemoteConfigRepository
-import melnotro.g10.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.home.TopLiveEventsInteractor
 import org.koin.core.scope.Scope
 

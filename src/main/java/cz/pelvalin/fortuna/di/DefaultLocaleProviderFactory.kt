@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import app.brand.BrandRepository
 import app.io.BrandLoader
-import melnotro.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object DefaultLocaleProviderFactory : (Scope, ParametersHolder) -> BrandRepository {

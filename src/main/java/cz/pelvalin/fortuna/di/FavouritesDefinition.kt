@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.viewmodel.factory.FavouritesViewModel
-import melnotro.g10.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

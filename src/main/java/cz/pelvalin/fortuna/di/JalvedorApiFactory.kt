@@ -4,7 +4,7 @@ import com.google.gson.GsonBuilder
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.services.rest.api.JalvedorApi
 import app.json.DateTimeDeserializer
-import melnotro.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.joda.time.DateTime
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit

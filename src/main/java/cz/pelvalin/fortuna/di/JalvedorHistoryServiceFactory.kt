@@ -4,7 +4,7 @@ import cz.pelvalin.fortuna.repository.UserRepository
 import fortuna.core.jalvedorHistory.data.JalvedorHistoryApi
 import app.brand.BrandProvider
 import app.account.SessionStore
-import melnotro.g10.a
+import org.koin.core.parameter.ParametersHolder
 import melnotro.remote.JalvedorHistoryService
 import app.jalvedor.filters.JalvedorHistoryApi2
 import org.koin.core.scope.Scope

@@ -5,8 +5,8 @@ import cz.pelvalin.fortuna.services.rest.api.BasicJalvedorApi
 import cz.pelvalin.fortuna.services.rest.api.JalvedorApi
 import cz.pelvalin.fortuna.services.rest.service.JalvedorService
 import app.account.SessionStore
-import melnotro.g10.a
-import melnotro.h10.b
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.QualifierKt
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
@@ -21,7 +21,7 @@ class JalvedorServiceFactory(private val qualifierName: String?) : (Scope, a) ->
         // All four dependencies are resolved under the lock, and only on the first call per key.
         synchronized(clientCache) {
             return clientCache[name] as? JalvedorService ?: JalvedorService(
-                factory.get<Retrofit>(b.d("jalvedorService"), null).create(JalvedorApi::class.java),
+                factory.get<Retrofit>(QualifierKt.named("jalvedorService"), null).create(JalvedorApi::class.java),
                 factory.get<BasicJalvedorApi>(null, null),
                 factory.get<SessionStore>(null, null),
                 factory.get<UserRepository>(null, null)

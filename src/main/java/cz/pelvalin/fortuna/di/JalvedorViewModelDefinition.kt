@@ -6,8 +6,8 @@ import cz.pelvalin.fortuna.viewmodel.OddsViewModel
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
-import melnotro.parameter.ParametersHolder
-import melnotro.qualifier.named
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 /**

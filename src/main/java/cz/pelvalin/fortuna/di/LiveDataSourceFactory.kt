@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.services.rest.service.LiveService
-import melnotro.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.io.UfcStreamLoader
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.repository.LiveDetailStatisticsRepository
-import melnotro.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import melnotro.remote.TrefikStatsSource
 import org.koin.core.scope.Scope
 

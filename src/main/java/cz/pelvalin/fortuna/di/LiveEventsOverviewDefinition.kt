@@ -2,8 +2,8 @@ package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.viewmodel.LiveEventsOverviewViewModel
 import fortuna.core.ticket.data.TicketKind
-import melnotro.g10.ParametersHolder
-import melnotro.g10.parametersOf
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
 
 /**

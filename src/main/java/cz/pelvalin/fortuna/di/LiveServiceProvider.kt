@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.services.rest.api.LiveApi
 import cz.pelvalin.fortuna.services.rest.service.LiveService
-import melnotro.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 

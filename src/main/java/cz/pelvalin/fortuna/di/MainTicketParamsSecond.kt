@@ -1,8 +1,8 @@
 package cz.pelvalin.fortuna.di
 
 import fortuna.core.ticket.data.TicketKind
-import melnotro.g10.ParametersHolder
-import melnotro.g10.parametersOf
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 // Injection parameters selecting the main ticket
 object MainTicketParamsSecond : () -> ParametersHolder {

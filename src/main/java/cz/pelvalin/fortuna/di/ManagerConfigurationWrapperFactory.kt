@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
-import melnotro.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.io.AndroidVersionChecker
 import app.io.VersionSupportChecker
 import org.koin.core.scope.Scope

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.repository.MatchDetailRepositoryImpl
 import cz.pelvalin.fortuna.services.rest.service.LiveService
-import melnotro.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.dispatch.DispatcherProvider
 import app.io.CarouselSource
 import app.core.SupportCalculator

@@ -4,8 +4,8 @@ import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.model.notification.DefaultNotificationWrapper
 import cz.pelvalin.fortuna.model.notification.HuaweiNotificationWrapper
 import cz.pelvalin.fortuna.model.notification.NotificationWrapper
-import melnotro.parameter.ParametersHolder
-import melnotro.qualifier.named
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 class NotificationWrapperProvider(private val qualifierName: String?) : (Scope, ParametersHolder) -> Any {

@@ -3,8 +3,8 @@ package cz.pelvalin.fortuna.di
 import com.google.gson.GsonBuilder
 import cz.pelvalin.fortuna.services.rest.api.OnlineChannelApi
 import app.json.DateTimeDeserializer
-import melnotro.parameter.ParametersHolder
-import melnotro.h10.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.QualifierKt
 import org.joda.time.DateTime
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
@@ -22,7 +22,7 @@ internal class OnlineChannelApiFactory(
                 // The base URL is a String resolved from the scope, not read from
                 // ConfigurationManager as JalvedorApi does.
                 val instance = scope.get<Retrofit>().newBuilder()
-                    .baseUrl(scope.get<String>(b_2.d("jalvedorSettlementServiceEndpoint")))
+                    .baseUrl(scope.get<String>(QualifierKt.named("jalvedorSettlementServiceEndpoint")))
                     .addConverterFactory(
                         GsonConverterFactory.create(
                             GsonBuilder()

@@ -1,8 +1,8 @@
 package cz.pelvalin.fortuna.di
 
 import android.content.Context
-import melnotro.parameter.ParametersHolder
-import melnotro.qualifier.named
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import app.io.InAppReviewLauncher
 import app.io.NoOpActivityCallbacks
 import app.io.ReviewLauncher

@@ -1,9 +1,9 @@
 package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.viewmodel.prematch.PrematchDetailViewModelImpl
-import melnotro.g10.ParametersHolder
-import melnotro.g10.parametersOf
-import melnotro.h10.named
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 object PrematchDetailViewModelFactory {

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.repository.PrematchSportsRepositoryImpl
 import cz.pelvalin.fortuna.services.rest.service.PrematchService
-import melnotro.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import melnotro.branchoffice.FilterDaoBase
 import melnotro.branchoffice.SportDao
 import melnotro.remote.FavouritesService

@@ -3,8 +3,8 @@ package cz.pelvalin.fortuna.di
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.repository.UserRepository
 import fortuna.core.config.data.Configuration
-import melnotro.parameter.ParametersHolder
-import melnotro.qualifier.named
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import app.io.AppRatingPolicy
 import org.koin.core.scope.Scope
 

@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.di
 
 import app.viewmodel.RemoteConfigState
-import melnotro.g10.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object RemoteConfigStateFactory {

@@ -219,7 +219,7 @@ private fun createClient(
     false,
     scope.get(),
     listOf(
-        PerformanceInterceptor(melnotro.ai.c.c()),
+        PerformanceInterceptor(com.google.firebase.perf.FirebasePerformance.getInstance()),
         scope.get<ConnectivityInterceptor>(),
         scope.get<VersionInterceptor>(),
     ),

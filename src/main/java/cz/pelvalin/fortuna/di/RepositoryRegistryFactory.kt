@@ -5,7 +5,7 @@ import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
 import org.koin.core.parameter.ParametersHolder
-import melnotro.h10.d
+import org.koin.core.qualifier.named
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope

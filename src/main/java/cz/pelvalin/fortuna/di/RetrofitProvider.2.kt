@@ -7,7 +7,7 @@ import cz.pelvalin.fortuna.model.live.stream.StreamDeserializer
 import app.retrofit.ApiCallAdapterFactory
 import melnotro.network.CalendarConverterFactory
 import melnotro.network2.RetrofitFactory
-import melnotro.ux.x
+import okhttp3.OkHttpClient
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
@@ -25,7 +25,7 @@ internal class RetrofitProvider(private val qualifierName: String?) : Lambda<Any
             var instance = clientCache[creatorKey] as? Retrofit
             if (instance == null) {
                 instance = scope.get<RetrofitFactory>(RetrofitFactory::class, null, null).createRetrofit(
-                    client = scope.get(x::class, named("default"), null),
+                    client = scope.get(OkHttpClient::class, named("default"), null),
                     endpoint = scope.get(String::class, named("restEndpoint"), null),
                     customParsers = mapOf(
                         LiveMatch::class.java to LiveScoreboardDeserializer(),

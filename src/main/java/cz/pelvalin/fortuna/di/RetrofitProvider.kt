@@ -3,8 +3,8 @@ package cz.pelvalin.fortuna.di
 import app.retrofit.ApiCallAdapterFactory
 import melnotro.network.CalendarConverterFactory
 import melnotro.network2.RetrofitFactory
-import melnotro.parameter.ParametersHolder
-import melnotro.qualifier.named
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.services.rest.api.SearchApi
 import cz.pelvalin.fortuna.services.rest.service.SearchService
-import melnotro.g10.a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 

@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.viewmodel.SharedLiveDetailViewModel
-import melnotro.dsl.ScopeDSL
+import org.koin.dsl.ScopeDSL
 
 /**
  * Koin scope definition registering a scoped SharedLiveDetailViewModel.

@@ -1,8 +1,8 @@
 package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.viewmodel.SimpleTicketViewModel
-import melnotro.g10.ParametersHolder
-import melnotro.h10.named
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 object SimpleTicketViewModelFactory {

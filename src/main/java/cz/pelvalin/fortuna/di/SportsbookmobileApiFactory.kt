@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.di
 
 import fortuna.core.generated.api.SportsbookmobileApi
-import melnotro.g10.a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.fragments.prematch.StakeSplitViewModel
 import fortuna.core.odds.presentation.OddStateMapper
-import melnotro.g10.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object StakeSplitViewModelFactory {

@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.di
 
-import melnotro.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.viewmodel.BrandViewModel
 import org.koin.core.scope.Scope
 

@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.di
 
 import app.home.ApiBaseUrlProvider
-import melnotro.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class StringProvider(private val qualifierName: String?) : (Scope, ParametersHolder) -> Any {

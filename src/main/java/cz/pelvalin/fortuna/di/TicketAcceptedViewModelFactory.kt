@@ -2,8 +2,8 @@ package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.viewmodel.TicketAcceptedViewModel
 import fortuna.core.ticket.data.TicketKind
-import melnotro.g10.ParametersHolder
-import melnotro.h10.named
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 object TicketAcceptedViewModelFactory {

@@ -4,7 +4,7 @@ import cz.pelvalin.fortuna.viewmodel.TicketDetailViewModel
 import fortuna.core.jalvedor.model.jalvedor.TicketOrigin
 import fortuna.core.ticket.data.ticketQualifier
 import fortuna.core.ticket.data.TicketKind
-import melnotro.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

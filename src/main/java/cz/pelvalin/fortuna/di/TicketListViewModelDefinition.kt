@@ -1,9 +1,9 @@
 package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.viewmodel.TicketListViewModel
-import melnotro.parameter.ParametersHolder
-import melnotro.parameter.parametersOf
-import melnotro.qualifier.named
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 /**

@@ -3,7 +3,7 @@ package cz.pelvalin.fortuna.di
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
-import melnotro.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.io.JalvedorEvents
 import melnotro.jalvedor2.JalvedorRepository2
 import org.koin.core.scope.Scope

@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.viewmodel.TicketsViewModel
-import melnotro.g10.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object TicketsViewModelFactory {

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.model.notification.NotificationWrapper
 import cz.pelvalin.fortuna.repository.TopicRepository
-import melnotro.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.dispatch.DispatcherProvider
 import melnotro.branchoffice.TopicDao
 import org.koin.core.scope.Scope

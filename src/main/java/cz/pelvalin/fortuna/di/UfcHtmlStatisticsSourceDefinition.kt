@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import app.viewmodel.PrematchTournamentViewModel
 import org.koin.core.scope.Scope
-import melnotro.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 private object UfcHtmlStatisticsSourceDefinition : (Scope, ParametersHolder) -> PrematchTournamentViewModel {
     /**

@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.di
 
 import app.viewmodel.VegasViewModel
-import melnotro.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

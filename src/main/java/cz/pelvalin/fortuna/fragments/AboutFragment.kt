@@ -28,7 +28,7 @@ import fortuna.core.chat.model.ScreenName
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ui.viewbinding.viewBinding
 import fortuna.core.ui.widgets.dialogues.FtnAlertDialog
-import melnotro.api.ApiError
+import okhttp3.ResponseBody
 import melnotro.callback.ResponseCallback
 import melnotro.etnlog.Logger
 import melnotro.navigation.FragmentNavigator
@@ -143,7 +143,7 @@ class AboutFragment : ToolbarMenuFragment(R.layout.fragment_about), UpdateDialog
 					handleVersionInfo(data)
 				}
 
-				override fun onError(responseCode: Int, apiError: ApiError?, message: String) {
+				override fun onError(responseCode: Int, apiError: ResponseBody?, message: String) {
 					handleVersionInfo(null)
 				}
 

@@ -39,8 +39,8 @@ import fortuna.core.ui.widgets.dialogues.FtnAlertDialog
 import melnotro.branches.BranchDetailAdapter
 import app.ui.SearchResultsView
 import melnotro.dialog.ProgressBarDialog
-import melnotro.fe.b_2
-import melnotro.fe.j
+import com.google.android.gms.location.SettingsClient
+import com.google.android.gms.location.LocationServices
 import app.core.ClusterMapController
 import app.core.PermissionUtils
 import melnotro.observer.UiEventObserver
@@ -150,7 +150,7 @@ class MapFragment : ToolbarMenuFragment(R.layout.fragment_map) {
 
     override fun getTranslationKey(): String = titleKey
 
-    private var settingsClient: b_2? = null
+    private var settingsClient: SettingsClient? = null
 
     private val branchOfficeViewModel by viewModel<BranchOfficeViewModel>()
     private val mapController = ClusterMapController()
@@ -474,7 +474,7 @@ class MapFragment : ToolbarMenuFragment(R.layout.fragment_map) {
 
         // Assigned last; onActivityResult treats a non-null client as a sign that observing
         // already started.
-        settingsClient = j.a(requireContext())
+        settingsClient = LocationServices.getSettingsClient(requireContext())
     }
 
     private fun stopModelObserving() {

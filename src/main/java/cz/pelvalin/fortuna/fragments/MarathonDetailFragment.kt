@@ -17,7 +17,7 @@ import cz.pelvalin.fortuna.widgets.statistics.RingChart
 import fortuna.core.chat.model.ScreenName
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ui.viewbinding.viewBinding
-import melnotro.content.ContextCompat
+import androidx.core.content.ContextCompat
 import melnotro.databinding.FragmentMarathonDetailBinding
 import app.core.ImageLoader2
 import app.core.ListTagHandler

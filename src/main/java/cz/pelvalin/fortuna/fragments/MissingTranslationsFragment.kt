@@ -11,7 +11,7 @@ import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ui.viewbinding.viewBinding
 import app.core.InstanceHolder
 import app.core.RegionRestricted
-import melnotro.fw.Deprecated
+import kotlin.Deprecated
 import melnotro.viewbinding.FragmentMissingTranslationsBinding
 import java.lang.reflect.Field
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import cz.pelvalin.fortuna.fragments.base.ViewBindingFragment
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.utils.navigation.Navigation
-import melnotro.s00.get
+import org.koin.android.ext.android.get
 import melnotro.viewbinding.FragmentNotLoggedClientOverlayBinding
 
 class NotLoggedClientOverlayFragment : ViewBindingFragment<FragmentNotLoggedClientOverlayBinding>() {

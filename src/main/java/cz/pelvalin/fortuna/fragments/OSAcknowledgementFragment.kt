@@ -13,11 +13,11 @@ import fortuna.core.chat.model.ScreenName
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ui.viewbinding.viewBinding
 import melnotro.core.scrollToTop
-import melnotro.dx.Charsets
-import melnotro.ix.Dispatchers
-import melnotro.ix.launch
+import kotlin.text.Charsets
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import melnotro.viewbinding.FragmentOsAcknowledgmentsBinding
-import melnotro.viewmodel.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 import java.io.InputStreamReader
 
 /**
@@ -54,7 +54,7 @@ class OSAcknowledgementFragment: ToolbarMenuFragment(R.layout.fragment_os_acknow
 
         val controller = OsLibrariesController(::onLibraryClick, ::onLibraryLicenceClick)
         // The raw JSON is read and parsed inside a coroutine, not inline in onViewCreated.
-        lifecycleScope.launch(Dispatchers.b()) {
+        lifecycleScope.launch(Dispatchers.getIO()) {
             requireContext().resources
                 .openRawResource(R.raw.os_libraries)
                 .let {

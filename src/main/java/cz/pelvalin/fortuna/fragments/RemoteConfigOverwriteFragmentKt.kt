@@ -19,9 +19,9 @@ import androidx.compose.ui.text.font.FontWeight
 import cz.pelvalin.fortuna.viewmodel.RemoteConfigOverwriteViewModel
 import fortuna.core.compose.ui.ods.DropdownSelector
 import melnotro.border.Borders
-import melnotro.collections.Lists
+import kotlin.collections.CollectionsKt
 import melnotro.composable.ComposableLambdas
-import melnotro.layout.ColumnContentScope
+import androidx.compose.foundation.layout.ColumnScope
 import melnotro.layout.ContentPadding
 import melnotro.layout.Spacing
 import melnotro.lazylist.ListItemScope
@@ -99,7 +99,7 @@ private fun createConfigItemCard(
             composer,
             328_737_647,
             true
-        ) { cardScope: ColumnContentScope, composer2: Composer, changed2: Int ->
+        ) { cardScope: ColumnScope, composer2: Composer, changed2: Int ->
             if ((changed2 and 0x51) == 16 && composer2.k()) {
                 composer2.J()
             } else {
@@ -414,7 +414,7 @@ fun createLocalOverwrite(viewModel: RemoteConfigOverwriteViewModel, configItem: 
         )
         val selection = DropdownSelector.Data(
             (configItem.overwriteValue ?: configItem.defaultValue).toString(),
-            Lists.of(
+            CollectionsKt.listOf(
                 DropdownSelector.Option(
                     "true",
                     { viewModel.overwrite(configItem, true) }

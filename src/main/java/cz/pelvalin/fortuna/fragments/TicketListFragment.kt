@@ -22,7 +22,7 @@ import cz.pelvalin.fortuna.viewmodel.TicketListViewModel
 import melnotro.callbacks3.IndexListener
 import melnotro.databinding.FragmentTicketListBinding
 import melnotro.tickets.TicketListAdapter
-import melnotro.u5.c
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.core.RecyclerViewUtils
 import fortuna.core.chat.model.ScreenName
 import fortuna.core.ticket.data.TicketKind
@@ -33,7 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 
-class TicketListFragment : ToolbarFragment(R.layout.fragment_ticket_list), c.j, IndexListener, BettingHistoryFilterDialog.FilterListener {
+class TicketListFragment : ToolbarFragment(R.layout.fragment_ticket_list), SwipeRefreshLayout.j, IndexListener, BettingHistoryFilterDialog.FilterListener {
 
     lateinit var adapter: TicketListAdapter
 

@@ -1,11 +1,11 @@
 package cz.pelvalin.fortuna.model;
 
-import melnotro.functions.Function1;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConsumableKt {
     public static final <T> void peek(Consumable<T> consumable, Function1 block) {
-        Intrinsics.l(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         // A null consumable still invokes the block, passing null instead of skipping it.
         block.invoke(consumable != null ? consumable.get() : null);
     }

@@ -18,11 +18,11 @@ import fortuna.core.odds.data.OddsCommand;
 import fortuna.core.odds.data.SupportableMarket;
 import fortuna.core.ticket.data.TicketKind;
 
-import melnotro.component.KoinComponent;
+import org.koin.core.component.KoinComponent;
 import melnotro.etnlog.Logger;
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
-import melnotro.koin.Koin;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.Koin;
 import melnotro.network.logging.NetworkLogger;
 import melnotro.odds3.OddsButton;
 import melnotro.util.DebouncedClickListener;
@@ -65,9 +65,9 @@ public final class OddClickHandler extends DebouncedClickListener implements Vie
     public OddClickHandler(String tag, Map<String, ? extends Object> matchInfoMap, String locale, SupportableMarket supportableMarket, Listener listener) {
         // Debounce interval, equal to SINGLE_CLICK_STRIDE.
         super(500L);
-        Intrinsics.l(tag, "tag");
-        Intrinsics.l(matchInfoMap, "matchInfoMap");
-        Intrinsics.l(listener, "listener");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(matchInfoMap, "matchInfoMap");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.matchInfoMap = (Map<String, Object>) matchInfoMap;
         this.locale = locale;
         this.market = supportableMarket;
@@ -122,7 +122,7 @@ public final class OddClickHandler extends DebouncedClickListener implements Vie
             // Only show the quick bet dialog when it is not already displayed
             if (fragment == null) {
                 FragmentTransaction transaction = supportFragmentManager.q();
-                Intrinsics.k(transaction, "beginTransaction(...)");
+                Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction(...)");
                 transaction.e(QuickBetFragment.factory.newInstance(kind, tipId, info, value, this.matchInfoMap), QUICK_BET_PREFIX);
                 transaction.j();
             }
@@ -137,7 +137,7 @@ public final class OddClickHandler extends DebouncedClickListener implements Vie
 
     @Override
     public boolean onLongClick(View v) {
-        Intrinsics.l(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // Fires for every long click, including views that are not odds buttons.
         v.performHapticFeedback(0, 2);
         View view = v instanceof OddsButton ? (OddsButton) v : null;

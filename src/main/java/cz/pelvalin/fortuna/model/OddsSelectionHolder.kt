@@ -5,8 +5,8 @@ import fortuna.core.ticket.data.Ticket
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.kind
 
-import melnotro.fw.a_2
-import melnotro.z00.b_2
+import kotlin.Deprecated
+import org.koin.core.context.GlobalContext
 
 /**
  * Tracks selected odd ids for one ticket kind. Ticket updates replace the permanent selections,
@@ -107,7 +107,7 @@ class OddsSelectionHolder constructor(private val kind: TicketKind) {
          */
         @a_2
         fun get(kind: TicketKind): OddsSelectionHolder {
-            val scope = b_2.a.get().i().e()
+            val scope = GlobalContext.INSTANCE.get().i().e()
             return scope.e(OddsSelectionHolder::class, kind.kind(), null) as OddsSelectionHolder
         }
     }

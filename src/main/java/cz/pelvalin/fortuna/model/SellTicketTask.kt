@@ -12,7 +12,7 @@ import fortuna.core.ticket.data.TicketMessage
 import fortuna.core.ticket.data.TicketOperationPhase
 import fortuna.core.ticket.data.TicketOperationResult
 import melnotro.etnlog.Logger2
-import melnotro.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import retrofit2.Response
 
 /**

@@ -5,9 +5,9 @@ import android.os.Build;
 import com.google.gson.annotations.SerializedName;
 
 import app.core.DeviceInfo;
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
-import melnotro.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import kotlin.text.Regex;
 
@@ -53,8 +53,8 @@ public final class VersionInfo {
          * counts as 0.
          */
         public final int compareVersions(String left, String right) {
-            Intrinsics.l(left, "left");
-            Intrinsics.l(right, "right");
+            Intrinsics.checkNotNullParameter(left, "left");
+            Intrinsics.checkNotNullParameter(right, "right");
             String[] leftParts = (String[]) new Regex("\\.").i(left, 0).toArray(new String[0]);
             String[] rightParts = (String[]) new Regex("\\.").i(right, 0).toArray(new String[0]);
             int max = Math.max(leftParts.length, rightParts.length);
@@ -78,15 +78,15 @@ public final class VersionInfo {
          * is at least the supported OS version. A null minimum allows every device.
          */
         public final boolean isUpdate(String applicationVersion, String serverVersion, Integer supportedOsVersion) {
-            Intrinsics.l(applicationVersion, "applicationVersion");
-            Intrinsics.l(serverVersion, "serverVersion");
+            Intrinsics.checkNotNullParameter(applicationVersion, "applicationVersion");
+            Intrinsics.checkNotNullParameter(serverVersion, "serverVersion");
             return compareVersions(applicationVersion, serverVersion) < 0 && Build.VERSION.SDK_INT >= (supportedOsVersion != null ? supportedOsVersion.intValue() : 0);
         }
     }
 
     public VersionInfo(String actualVersion, String lastMandatoryVersion, String url, String description, String supportedOsVersionString, Integer rollOutPercentage) {
-        Intrinsics.l(actualVersion, "actualVersion");
-        Intrinsics.l(lastMandatoryVersion, "lastMandatoryVersion");
+        Intrinsics.checkNotNullParameter(actualVersion, "actualVersion");
+        Intrinsics.checkNotNullParameter(lastMandatoryVersion, "lastMandatoryVersion");
         this.actualVersion = actualVersion;
         this.lastMandatoryVersion = lastMandatoryVersion;
         this.url = url;

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.model;
 
 import kotlin.enums.EnumEntriesKt;
 
-import melnotro.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum WebMessageSource {
     HOMEPAGE,

@@ -9,9 +9,9 @@ import melnotro.branchoffice.BranchOfficeDao
 import melnotro.branchoffice.BranchOfficeHistoryDao
 import app.dispatch.DispatcherProvider
 import app.io.HistoryRepository
-import melnotro.ix.withContext
-import melnotro.lx.Flow
-import melnotro.lx.MutableStateFlow
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import melnotro.result.ApiState
 import java.io.IOException
 

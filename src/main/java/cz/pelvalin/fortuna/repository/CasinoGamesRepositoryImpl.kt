@@ -3,9 +3,9 @@ package cz.pelvalin.fortuna.repository
 import cz.pelvalin.fortuna.model.homepage.CarouselItem
 import cz.pelvalin.fortuna.services.rest.service.CmsService
 import app.dispatch.DispatcherProvider
-import melnotro.ix.withContext
-import melnotro.lx.Flow
-import melnotro.lx.MutableStateFlow
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.vegas.VegasDataSource
 import melnotro.vegascrosssell.VegasCrossSellItem
 

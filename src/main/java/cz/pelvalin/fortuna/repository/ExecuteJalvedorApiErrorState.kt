@@ -1,9 +1,9 @@
 package cz.pelvalin.fortuna.repository
 
 import melnotro.result.ApiState
-import melnotro.network.ApiError
+import okhttp3.ResponseBody
 
 /**
  * Puts only the message and code into the error state.
  */
-private suspend fun <T> executeJalvedorApiErrorState(code: Int?, error: ApiError?, message: String?): ApiState<T> = ApiState.error(message, code)
+private suspend fun <T> executeJalvedorApiErrorState(code: Int?, error: ResponseBody?, message: String?): ApiState<T> = ApiState.error(message, code)

@@ -6,7 +6,7 @@ import androidx.lifecycle.map
 import cz.pelvalin.fortuna.model.prematch.response.FavouriteItem
 import melnotro.callback.ResponseCallback
 import melnotro.callback.ThreadedCallback
-import melnotro.errors.ApiError
+import okhttp3.ResponseBody
 import melnotro.favourites.FavouritesRepositoryApi
 import melnotro.remote.FavouritesService
 import retrofit2.Call
@@ -36,7 +36,7 @@ class FavouritesRepository(
 
     private val refreshCallback = object : ResponseCallback {
         override fun onData(data: Any?) = loadFavourites()
-        override fun onError(responseCode: Int, error: ApiError?, message: String) = loadFavourites()
+        override fun onError(responseCode: Int, error: ResponseBody?, message: String) = loadFavourites()
         override fun onException(call: Call<*>?, t: Throwable) = loadFavourites()
     }
 
@@ -55,7 +55,7 @@ class FavouritesRepository(
             }
             val callback = object : ResponseCallback {
                 override fun onData(data: Any?) = callback()
-                override fun onError(responseCode: Int, error: ApiError?, message: String) = callback()
+                override fun onError(responseCode: Int, error: ResponseBody?, message: String) = callback()
                 override fun onException(call: Call<*>?, t: Throwable) = callback()
             }
             if (enabled) {
@@ -78,7 +78,7 @@ class FavouritesRepository(
             }
             val callback = object : ResponseCallback {
                 override fun onData(data: Any?) = callback()
-                override fun onError(responseCode: Int, error: ApiError?, message: String) = callback()
+                override fun onError(responseCode: Int, error: ResponseBody?, message: String) = callback()
                 override fun onException(call: Call<*>?, t: Throwable) = callback()
             }
             if (enabled) {
@@ -113,7 +113,7 @@ class FavouritesRepository(
                 postList(data)
             }
 
-            override fun onError(responseCode: Int, error: ApiError?, message: String) {
+            override fun onError(responseCode: Int, error: ResponseBody?, message: String) {
                 stateSource.value = State.Error(message)
             }
 

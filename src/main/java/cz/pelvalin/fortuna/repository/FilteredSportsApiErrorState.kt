@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.repository
 
 import cz.pelvalin.fortuna.model.prematch.response.SportItem
 import melnotro.result.ApiState
-import melnotro.ux.b0
+import okhttp3.ResponseBody
 
 object FilteredSportsApiErrorState {
     /**

@@ -5,14 +5,14 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import androidx.paging.c
+import androidx.paging.PositionalDataSource
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.forum.BaseForumPost
 import cz.pelvalin.fortuna.model.forum.Forum
 import cz.pelvalin.fortuna.model.forum.ForumPost
 import cz.pelvalin.fortuna.model.forum.PostRequest
 import melnotro.callback.ResponseCallback
-import melnotro.http.ApiError
+import okhttp3.ResponseBody
 import melnotro.session.live.ActivationLiveData
 import app.paging.ApiDataSourceFactory
 import app.paging.PagingApi
@@ -113,7 +113,7 @@ internal class ForumRepository(forumId: String, force: Boolean = false) : Paging
                 addPostState.value = 1
             }
 
-            override fun onError(code: Int, error: ApiError?, message: String) {
+            override fun onError(code: Int, error: ResponseBody?, message: String) {
                 if (isForeground) {
                     refresh()
                 }
@@ -134,7 +134,7 @@ internal class ForumRepository(forumId: String, force: Boolean = false) : Paging
      *
      * @param callback invoked with newly loaded posts.
      */
-    override fun loadInitial(callback: c.a) {
+    override fun loadInitial(callback: PositionalDataSource.a) {
         // Without configuration no request is made and an empty page is returned.
         if (!ConfigurationManager.isConfiguration()) {
             callback.a(emptyList<Any>())
@@ -163,7 +163,7 @@ internal class ForumRepository(forumId: String, force: Boolean = false) : Paging
         }
     }
 
-    override fun loadRange(callback: c.b) {
+    override fun loadRange(callback: PositionalDataSource.b) {
         if (!ConfigurationManager.isConfiguration()) {
             callback.a(emptyList<Any>())
             return
@@ -223,7 +223,7 @@ internal class ForumRepository(forumId: String, force: Boolean = false) : Paging
                 flagState.value = 1
             }
 
-            override fun onError(code: Int, error: ApiError?, message: String) {
+            override fun onError(code: Int, error: ResponseBody?, message: String) {
                 if (isForeground) {
                     refresh()
                 }
@@ -258,7 +258,7 @@ internal class ForumRepository(forumId: String, force: Boolean = false) : Paging
                 likeState.value = 1
             }
 
-            override fun onError(code: Int, error: ApiError?, message: String) {
+            override fun onError(code: Int, error: ResponseBody?, message: String) {
                 if (isForeground) {
                     refresh()
                 }

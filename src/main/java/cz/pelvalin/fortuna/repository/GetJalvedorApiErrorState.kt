@@ -1,9 +1,9 @@
 package cz.pelvalin.fortuna.repository
 
 import melnotro.result.ApiState
-import melnotro.network.ApiError
+import okhttp3.ResponseBody
 
 /**
  * The error state for getting a jalvedor carries only message and code.
  */
-private suspend fun <T> getJalvedorApiErrorState(code: Int?, error: ApiError?, message: String?): ApiState<T> = ApiState.error(message, code)
+private suspend fun <T> getJalvedorApiErrorState(code: Int?, error: ResponseBody?, message: String?): ApiState<T> = ApiState.error(message, code)

@@ -1,17 +1,16 @@
 package cz.pelvalin.fortuna.repository;
 
-import melnotro.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import melnotro.coroutines.ContinuationResult;
 import melnotro.debug.DebugProbes;
-import melnotro.jvm.DefaultConstructorMarker;
-import melnotro.jvm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.remote.WebMessageSource2;
 
 import java.util.List;
 
-import kotlin.coroutines.intrinsics.IntrinsicsKt__IntrinsicsJvmKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import melnotro.intrinsics.CoroutineIntrinsics;
 
 /**
  * Wraps the callback-based WebMessageSource2 into a single suspending load that yields a
@@ -96,7 +95,7 @@ public final class HomepageMessagesRepository {
     public final Object loadMessages(Continuation<? super MessagesState> continuation) {
         // The intercepted continuation makes the resume run on the caller's dispatcher. The
         // callback resumes this wrapper, not the raw continuation.
-        ContinuationResult result = new ContinuationResult(IntrinsicsKt__IntrinsicsJvmKt.intercepted(continuation));
+        ContinuationResult result = new ContinuationResult(IntrinsicsKt.intercepted(continuation));
         this.service.loadHomepageWebMessages(new MessagesCallback(result));
         // If the callback already resumed during loadHomepageWebMessages, the state is returned
         // directly. Otherwise this is the suspended marker and the state arrives later through the
@@ -104,7 +103,7 @@ public final class HomepageMessagesRepository {
         Object outcome = result.getOrThrow();
         // The debug probe is notified only when the call really suspends, not when the result was
         // immediate.
-        if (outcome == CoroutineIntrinsics.getCoroutineSuspended()) {
+        if (outcome == IntrinsicsKt.getCoroutineSuspended()) {
             DebugProbes.probeCoroutineSuspended(continuation);
         }
         return outcome;

@@ -31,7 +31,7 @@ import home.domain.KycBannerRepository
 import app.io.HomepageEventMapper
 import app.json.DateTimeDeserializer
 import melnotro.session.live.ActivationLiveData
-import melnotro.network.ApiError
+import okhttp3.ResponseBody
 import melnotro.parsers.HomepageHotPickParser
 import melnotro.result.ApiState
 import melnotro.socket.SocketMessageListener
@@ -161,7 +161,7 @@ class HomepageRepository(
                 }
             }
 
-            override fun onError(code: Int, error: ApiError?, message: String) {
+            override fun onError(code: Int, error: ResponseBody?, message: String) {
                 synchronized(liveData) {
                     liveData.value = ApiState.error(message)
                 }

@@ -1,8 +1,8 @@
 package cz.pelvalin.fortuna.repository
 
 import melnotro.result.ApiState
-import melnotro.ux.b0
+import okhttp3.ResponseBody
 
 // Builds an error state from the failed response's message and code; the error body is ignored.
-fun imgUrlErrorHandler(code: Int?, error: b0?, message: String?) =
+fun imgUrlErrorHandler(code: Int?, error: ResponseBody?, message: String?) =
     ApiState.fromMessage<String>(message, code)

@@ -1,9 +1,9 @@
 package cz.pelvalin.fortuna.repository
 
-import melnotro.network.ApiError
+import okhttp3.ResponseBody
 import melnotro.result.ApiState
 
 /**
  * Argument order flips here: message goes first, then the nullable integer.
  */
-internal suspend fun liveDetailStatisticsRepositoryApiCallDefault16(integer: Int?, error: ApiError, message: String) = ApiState.error<LiveDetail>(message, integer)
+internal suspend fun liveDetailStatisticsRepositoryApiCallDefault16(integer: Int?, error: ResponseBody, message: String) = ApiState.error<LiveDetail>(message, integer)

@@ -1,9 +1,9 @@
 package cz.pelvalin.fortuna.repository
 
-import melnotro.network.ApiError
+import okhttp3.ResponseBody
 import melnotro.result.ApiState
 
 /**
  * Message goes first; a null integer is passed through as null.
  */
-internal suspend fun liveDetailStatisticsRepositoryApiCallDefault18(integer: Int?, error: ApiError, message: String) = ApiState.error<LiveDetail>(message, integer)
+internal suspend fun liveDetailStatisticsRepositoryApiCallDefault18(integer: Int?, error: ResponseBody, message: String) = ApiState.error<LiveDetail>(message, integer)

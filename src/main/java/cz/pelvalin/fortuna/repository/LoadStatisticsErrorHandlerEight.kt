@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.repository
 
 import melnotro.result.ApiState
-import melnotro.ux.b0
+import okhttp3.ResponseBody
 
 class LoadStatisticsErrorHandlerEight {
     /**
@@ -9,7 +9,7 @@ class LoadStatisticsErrorHandlerEight {
      */
     suspend operator fun <T> invoke(
         code: Int?,
-        error: b0?,
+        error: ResponseBody?,
         message: String?
     ): ApiState<T> = ApiState
         .errorWithMessage(message, code)

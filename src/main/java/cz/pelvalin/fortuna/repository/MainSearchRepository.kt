@@ -11,14 +11,14 @@ import melnotro.analytics2.AnalyticsEvent
 import melnotro.analytics2.AnalyticsListener
 import melnotro.branchoffice.SearchHistoryDao
 import app.io.HistoryRepository
-import melnotro.ix.launch
-import melnotro.ix.withContext
-import melnotro.lx.Flow
-import melnotro.lx.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import melnotro.platform.DispatcherProvider
 import melnotro.result.ApiState
-import melnotro.y00.KoinComponent
-import melnotro.y00.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import kotlinx.coroutines.delay
 import java.util.concurrent.TimeUnit
 

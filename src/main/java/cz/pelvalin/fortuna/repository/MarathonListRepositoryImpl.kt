@@ -4,10 +4,10 @@ import cz.pelvalin.fortuna.services.rest.service.CmsService
 import fortuna.feature.home.model.Marathon
 import melnotro.dispatch.DispatcherProvider
 import home.domain.SyncRepository
-import melnotro.ix.withContext
-import melnotro.lx.Flow
-import melnotro.lx.MutableStateFlow
-import melnotro.lx.asStateFlow
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import org.joda.time.DateTime
 import cz.pelvalin.fortuna.model.homepage.Marathon as CoreMarathon
 

@@ -1,8 +1,8 @@
 package cz.pelvalin.fortuna.repository
 
 import melnotro.result.ApiState
-import melnotro.ux.b0
+import okhttp3.ResponseBody
 
 // Default apiCall error-response handler: builds an error state from the message and code.
-private suspend fun default6(responseCode: Int?, apiError: b0?, customErrorMessage: String?) =
+private suspend fun default6(responseCode: Int?, apiError: ResponseBody?, customErrorMessage: String?) =
     ApiState.fromResponse(customErrorMessage, errorCode = responseCode)

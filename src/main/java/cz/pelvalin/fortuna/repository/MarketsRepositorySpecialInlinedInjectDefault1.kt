@@ -1,9 +1,9 @@
 package cz.pelvalin.fortuna.repository
 
 import cz.pelvalin.fortuna.services.rest.service.PrematchService
-import melnotro.component.KoinComponent
-import melnotro.parameter.ParametersHolder
-import melnotro.qualifier.Qualifier
+import org.koin.core.component.KoinComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 /** This class describes the function residing in [MarketsRepository] used for class injection. */
 class MarketsRepositorySpecialInlinedInjectDefault1(

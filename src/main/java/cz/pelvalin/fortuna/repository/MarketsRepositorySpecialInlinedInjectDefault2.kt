@@ -1,8 +1,8 @@
 package cz.pelvalin.fortuna.repository
 
-import melnotro.component.KoinComponent
-import melnotro.parameter.ParametersHolder
-import melnotro.qualifier.Qualifier
+import org.koin.core.component.KoinComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 import melnotro.remote.TrefikStatsSource
 
 /** This class describes the function residing in [MarketsRepository] used for class injection. */

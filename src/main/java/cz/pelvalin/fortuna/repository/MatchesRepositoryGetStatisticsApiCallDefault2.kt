@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.repository
 
 import melnotro.result.ApiState
-import melnotro.ux.ApiError
+import okhttp3.ResponseBody
 
 class MatchesRepositoryGetStatisticsApiCallDefault2 {
     /**
@@ -9,7 +9,7 @@ class MatchesRepositoryGetStatisticsApiCallDefault2 {
      */
     suspend operator fun invoke(
         code: Int?,
-        error: ApiError?,
+        error: ResponseBody?,
         message: String?
     ): Any? = ApiState.fromHttpError(message, code)
 }

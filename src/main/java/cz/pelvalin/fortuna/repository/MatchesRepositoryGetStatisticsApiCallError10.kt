@@ -1,11 +1,11 @@
 package cz.pelvalin.fortuna.repository
 
 import cz.pelvalin.fortuna.model.statistics.sport.Competition
-import melnotro.network.ApiError
+import okhttp3.ResponseBody
 import melnotro.result.ApiState
 
 /**
  * Error state carries only the message and the optional HTTP code.
  */
-internal suspend fun getStatisticsApiCallError10(code: Int?, error: ApiError, message: String): ApiState<Competition> =
+internal suspend fun getStatisticsApiCallError10(code: Int?, error: ResponseBody, message: String): ApiState<Competition> =
     ApiState.errorWithMessage<Competition>(msg = message, code = code)

@@ -1,10 +1,10 @@
 package cz.pelvalin.fortuna.repository
 
-import melnotro.network.ApiError
+import okhttp3.ResponseBody
 import melnotro.result.ApiState
 
 /**
  * Nothing? type means a success here could only carry null.
  */
-internal suspend fun getStatisticsApiCallError16(code: Int?, error: ApiError, message: String): ApiState<Nothing?> =
+internal suspend fun getStatisticsApiCallError16(code: Int?, error: ResponseBody, message: String): ApiState<Nothing?> =
     ApiState.errorWithMessage<Nothing?>(msg = message, code = code)

@@ -1,8 +1,8 @@
 package cz.pelvalin.fortuna.repository;
 
-import melnotro.coroutines.Continuation;
-import melnotro.jvm.Intrinsics;
-import melnotro.network.ApiError;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.ResponseBody;
 import melnotro.parsers.PassThroughListParser;
 
 import java.util.List;
@@ -37,10 +37,10 @@ public final class MessagesCallback extends PassThroughListParser {
     }
 
     @Override
-    public void onError(int code, ApiError error, String message) {
+    public void onError(int code, ResponseBody error, String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         Continuation<? super HomepageMessagesRepository.MessagesState> target = this.continuation;
-        // The error code, ApiError and message are dropped; every error looks like "no messages"
+        // The error code, ResponseBody and message are dropped; every error looks like "no messages"
         // to the caller.
         target.resumeWith(Result.b(HomepageMessagesRepository.MessagesState.Empty.instance));
     }

@@ -29,8 +29,8 @@ import cz.pelvalin.fortuna.services.rest.service.ClientService
 import melnotro.remote.BonusService
 import melnotro.session.live.SessionKeepAliveLiveData
 import melnotro.callback.ResponseCallback
-import melnotro.ux.b0
-import melnotro.viewmodel.r
+import okhttp3.ResponseBody
+import androidx.lifecycle.MutableLiveData
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -50,7 +50,7 @@ object PopupRepository : KoinComponent {
     //endregion
 
     //region LiveData enabler
-    lateinit var livePopup : r<Popup?>
+    lateinit var livePopup : MutableLiveData<Popup?>
     //endregion LiveData enabler
 
     fun reset() {
@@ -174,7 +174,7 @@ object PopupRepository : KoinComponent {
             livePopup.p(popups[0])
         }
 
-        override fun onError(httpCode: Int, error: b0?, message: String) {
+        override fun onError(httpCode: Int, error: ResponseBody?, message: String) {
             if (!popups.isEmpty()) {
                 popups.removeAt(0)
                 popups.removeAt(0)
@@ -217,7 +217,7 @@ object PopupRepository : KoinComponent {
             livePopup.p(popups[0])
         }
 
-        override fun onError(httpCode: Int, error: b0?, message: String) {
+        override fun onError(httpCode: Int, error: ResponseBody?, message: String) {
             if (!popups.isEmpty()) {
                 popups.removeAt(0)
                 popups.removeAt(0)
@@ -281,7 +281,7 @@ object PopupRepository : KoinComponent {
             finishedCallback.invoke(data)
         }
 
-        override fun onError(httpCode: Int, error: b0?, message: String) {
+        override fun onError(httpCode: Int, error: ResponseBody?, message: String) {
             finishedCallback.invoke(null)
         }
 
@@ -350,7 +350,7 @@ object PopupRepository : KoinComponent {
             livePopup.p(popups[0])
         }
 
-        override fun onError(httpCode: Int, error: b0?, message: String) {
+        override fun onError(httpCode: Int, error: ResponseBody?, message: String) {
             popups.add(Popup(false, CONSENT_RESULT))
             livePopup.p(popups[0])
         }

@@ -17,7 +17,7 @@ import melnotro.filter.FilterId
 import app.core.SportIconMap
 import app.icon.ImageSource
 import app.io.FilterStore
-import melnotro.ix.j0
+import kotlinx.coroutines.Dispatchers
 import melnotro.matches.CompetitionMatches
 import melnotro.prematch.PrematchSportsRepository
 import melnotro.remote.FavouritesService
@@ -56,7 +56,7 @@ class PrematchSportsRepositoryImpl(
      * a shared one.
      */
     override val coroutineContext: CoroutineContext
-        get() = j0.b() + SupervisorJob()
+        get() = Dispatchers.getIO() + SupervisorJob()
 
     override fun refresh(force: Boolean) {
         // Unless forced, a refresh runs only when more than 60 000 ms have passed since the last
@@ -157,7 +157,7 @@ class PrematchSportsRepositoryImpl(
             // The flow always emits exactly one value, so collectors never wait on a failed load.
             emit(emptyList())
         }
-    }.flowOn(j0.b())
+    }.flowOn(Dispatchers.getIO())
 
     override fun getFiltersData(): Flow<List<Filter>> = filters.map { list -> list.map { it.toFilterModel() } }.asFlow()
 

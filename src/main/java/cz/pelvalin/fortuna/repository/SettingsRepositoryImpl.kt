@@ -4,8 +4,8 @@ import cz.pelvalin.fortuna.services.rest.service.JalvedorService
 
 import fortuna.core.settings.models.CombinedJalvedorDefaultSettingsData
 
-import melnotro.jy.d1
-import melnotro.my.e
+import kotlinx.coroutines.JobKt
+import kotlinx.coroutines.flow.FlowKt
 import melnotro.settings.SettingsRepository
 import melnotro.usecase.ObserveUserUseCase
 import melnotro.user.UserState
@@ -24,12 +24,12 @@ class SettingsRepositoryImpl(
     private val jalvedorService: JalvedorService
 ) : SettingsRepository, CoroutineScope {
 
-    private val job = d1.b(null, 1, null)
+    private val job = JobKt.Job$default(null, 1, null)
 
     override val coroutineContext = job
 
-    override suspend fun getDefaultSettings(): Flow<CombinedJalvedorDefaultSettingsData> = e.R(
-        e.s(
+    override suspend fun getDefaultSettings(): Flow<CombinedJalvedorDefaultSettingsData> = FlowKt.R(
+        FlowKt.s(
             observeUserUseCase.invoke().map {
                 // Default limits are fetched on every emission, whatever the user state.
                 val defaultLimits = jalvedorService.loadJalvedorSettingsLimits()

@@ -23,7 +23,7 @@ import app.io.toTicketKind
 import app.io.toTicketStatus
 import melnotro.result.ApiState
 import melnotro.session.live.setValueOnMainThread
-import melnotro.y00.KoinComponent
+import org.koin.core.component.KoinComponent
 import java.io.IOException
 import java.util.Collections
 import java.util.concurrent.CopyOnWriteArrayList

@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.repository
 
 import melnotro.result.ApiState
-import melnotro.ux.b0
+import okhttp3.ResponseBody
 
 object WidgetOverviewApiErrorState {
     /**

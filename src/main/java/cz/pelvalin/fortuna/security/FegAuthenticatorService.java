@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import app.account2.AccountAuthenticator;
-import melnotro.jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes the AccountAuthenticator binder to the system when the service is bound.

@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.usecases
 
-import melnotro.lx.e
+import kotlinx.coroutines.flow.FlowKt
 import melnotro.state2.UserState
 import melnotro.userstate.FallbackStateAccessor
 import melnotro.userstate.StateSupplier
@@ -12,5 +12,5 @@ class ObserveIsUserLoggedInUseCaseImpl(private val observeUser: FallbackStateAcc
     /**
      * Every user state except Guest emits true, not only a fully logged-in one.
      */
-    override operator fun invoke() = e.n(observeUser.fallbackState).map { it != UserState.Guest }
+    override operator fun invoke() = FlowKt.filterNotNull(observeUser.fallbackState).map { it != UserState.Guest }
 }

@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.usecases
 
 import fortuna.core.jalvedor.domain.JalvedorRepository
-import melnotro.lx.e
+import kotlinx.coroutines.flow.FlowKt
 import app.home.RepositoryRegistry
 
 class RefreshRepositoriesUseCase(
@@ -16,7 +16,7 @@ class RefreshRepositoriesUseCase(
         if (!dattRefresh) {
             repository.setAutoAccept(true)
         } else {
-            val ticketData = e.w(repository.observeJalvedorUpdates())
+            val ticketData = FlowKt.w(repository.observeJalvedorUpdates())
 
             // Enable auto_accept only if there is something on the slip
             if (ticketData != null && ticketData.ticket?.isEmpty() == false) {

@@ -3,7 +3,7 @@ package cz.pelvalin.fortuna.usecases
 import cz.pelvalin.fortuna.utils.analytics.Analytics
 import melnotro.jalvedor.settings.ActionHandler
 import melnotro.jalvedor2.JalvedorShareService
-import melnotro.ix.j0
+import kotlinx.coroutines.Dispatchers
 import fortuna.feature.evlaFen.domain.EvlaFenOrigin
 import kotlinx.coroutines.withContext
 
@@ -12,7 +12,7 @@ class ShareToEvlaFenUseCaseImpl(
 ) : ActionHandler {
 
     override suspend operator fun invoke(jalvedorId: String) =
-        withContext(j0.b()) {
+        withContext(Dispatchers.getIO()) {
             // Logged before sharing, so the event is recorded even when shareJalvedor fails.
             Analytics.instance.logEvlaFenShare(EvlaFenOrigin.AFTER_BET_DIALOG)
             shareJalvedorRepository.shareJalvedor(jalvedorId)

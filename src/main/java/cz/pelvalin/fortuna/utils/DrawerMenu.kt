@@ -39,7 +39,7 @@ import melnotro.app.AppInfo
 import melnotro.databinding.ActivityMainBinding
 import melnotro.debug.DebugMenuDataProvider
 import melnotro.localisation.StringProvider
-import melnotro.ux.t
+import okhttp3.HttpUrl
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -516,9 +516,9 @@ class DrawerMenu(
         clockTimer.stop()
     }
 
-    fun responsibleGamingUrl(): t? {
+    fun responsibleGamingUrl(): HttpUrl? {
         // Returns null when there is no configuration or no "responsibleGameExternal" URL.
         return ConfigurationManager.getConfiguration()?.getExternalUrl("responsibleGameExternal")
-            ?.let { return t.k.f(it) }
+            ?.let { return HttpUrl.k.f(it) }
     }
 }

@@ -5,7 +5,7 @@ import fortuna.core.localisation.domain.StringKey;
 import player.restriction.PlayerStatus;
 import melnotro.format.DateFormatter;
 import melnotro.localisation.LocalisationManager;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 

@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.view;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type. Equality and hash cover title, description and type together, so cards with the same

@@ -16,8 +16,8 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
 import fortuna.core.chat.model.ChatBannerMode;
 
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chat banner with an icon, a message ending in a bold action, and a circle marker. The whole view

@@ -10,17 +10,17 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.LayoutKt
 import androidx.compose.ui.node.ComposeUiNode
-import melnotro.h0.k
+import androidx.compose.foundation.layout.ColumnScopeInstance
 import app.inspiration.InspirationWidgetState
 import melnotro.widget.InspirationWidget
 import melnotro.widget.InspirationWidgetParams
-import melnotro.y2.h
-import melnotro.z0.g
-import melnotro.z0.o1
+import androidx.compose.ui.unit.Dp
+import androidx.compose.runtime.ComposablesKt
+import androidx.compose.runtime.SkippableUpdater
 import org.koin.core.scope.Scope
 
 internal object `ComposableSingletons$EvlaFenWidgetKt` {
-    public val `lambda-1`: Function2<Composer, Int, Unit> = melnotro.g1.b_2.c(
+    public val `lambda-1`: Function2<Composer, Int, Unit> = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
         -1281500145,
         false
     ) { composer: Composer, changed: Int ->
@@ -36,7 +36,7 @@ internal object `ComposableSingletons$EvlaFenWidgetKt` {
                 )
             }
             composer.e(-2042115543)
-            val scope: Scope = melnotro.z00.b_2.a.get().i().e()
+            val scope: Scope = org.koin.core.context.GlobalContext.INSTANCE.get().i().e()
             composer.e(1618982084)
             val invalid = composer.Q(null) or composer.Q(null) or composer.Q(scope)
             var rememberedViewModel: Any? = composer.f()
@@ -64,24 +64,24 @@ internal object `ComposableSingletons$EvlaFenWidgetKt` {
                 // Default mask 7 covers the first three padding arguments, so only the fourth, 10,
                 // is applied on top of the 4 from the inner padding call.
                 val modifier = PaddingKt.m(
-                    PaddingKt.k(SizeKt.h(modifierCompanion, 0.0f, 1, null), h.s(4f), 0.0f, 2, null),
+                    PaddingKt.k(SizeKt.h(modifierCompanion, 0.0f, 1, null), Dp.s(4f), 0.0f, 2, null),
                     0.0f,
                     0.0f,
                     0.0f,
-                    h.s(10f),
+                    Dp.s(10f),
                     7,
                     null
                 )
                 composer.e(-483455358)
-                val measurePolicy = ColumnKt.a(Arrangement.a.g(), melnotro.k1.b_2.a.k(), composer, 0)
+                val measurePolicy = ColumnKt.a(Arrangement.a.g(), androidx.compose.ui.Alignment.a.k(), composer, 0)
                 composer.e(-1323940314)
-                val compositeKeyHash = g.a(composer, 0)
+                val compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
                 val localMap = composer.F()
                 val nodeCompanion = ComposeUiNode.E
                 val nodeFactory = nodeCompanion.a()
                 val columnContent = LayoutKt.c(modifier)
-                if (composer.x() !is melnotro.z0.e) {
-                    g.c()
+                if (composer.x() !is androidx.compose.runtime.Applier) {
+                    ComposablesKt.invalidApplier()
                 }
                 composer.u()
                 if (composer.o()) {
@@ -97,14 +97,14 @@ internal object `ComposableSingletons$EvlaFenWidgetKt` {
                     updater.J(compositeKeyHash)
                     updater.A(compositeKeyHash, setCompositeKeyHash)
                 }
-                columnContent.invoke(o1.a(o1.b(composer)), composer, 0)
+                columnContent.invoke(SkippableUpdater.a(SkippableUpdater.b(composer)), composer, 0)
                 composer.e(2058660585)
-                val columnScope = k.a
+                val columnScope = ColumnScopeInstance.INSTANCE
                 headerContent(state, composer, 0)
                 with(viewModel) {
                     content(
                         state.copy(newTitle = null),
-                        SizeKt.h(PaddingKt.k(modifierCompanion, h.s(16f), 0.0f, 2, null), 0.0f, 1, null),
+                        SizeKt.h(PaddingKt.k(modifierCompanion, Dp.s(16f), 0.0f, 2, null), 0.0f, 1, null),
                         composer,
                         560
                     )

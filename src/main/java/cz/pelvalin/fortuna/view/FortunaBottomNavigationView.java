@@ -3,9 +3,9 @@ package cz.pelvalin.fortuna.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
-import melnotro.xe.BottomNavigationView;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
  * Bottom navigation view that reports a maximum of six items.

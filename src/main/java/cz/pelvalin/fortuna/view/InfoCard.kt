@@ -18,20 +18,19 @@ import androidx.compose.ui.layout.LayoutKt
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontWeight
 import cz.pelvalin.fortuna.pl.R
-import melnotro.h0.e0
-import melnotro.h0.g0
-import melnotro.h0.h0
-import melnotro.h0.j
-import melnotro.h0.k
-import melnotro.i2.f
-import melnotro.l2.v
-import melnotro.m1.e
-import melnotro.n0.g
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.SpacerKt
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.ui.res.PainterResources_androidKt
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.draw.ClipKt
+import androidx.compose.foundation.shape.RoundedCornerShapeKt
 import melnotro.theme.Theme
-import melnotro.y2.h
-import melnotro.y2.s
-import melnotro.z0.h1
-import melnotro.z0.o1
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnitKt
+import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.SkippableUpdater
 
 /**
  * Shows an animated card only while card is non-null. Standard cards get themed colours and the
@@ -83,15 +82,15 @@ public fun InfoCard(
         // Visibility follows card != null, with 16 of padding applied to the caller's modifier.
         AnimatedVisibilityKt.c(
             card != null,
-            PaddingKt.i(modifier, h.s(16f)),
+            PaddingKt.i(modifier, Dp.s(16f)),
             EnterExitTransitionKt.t(null, 0f, 3, null),
             EnterExitTransitionKt.v(null, 0f, 3, null),
             null,
-            melnotro.g1.b_2.b(
+            androidx.compose.runtime.internal.ComposableLambdaKt.b(
                 composer,
                 1361165902,
                 true
-            ) { _: melnotro.b0.b_2, composer: Composer, changed: Int ->
+            ) { _: androidx.compose.foundation.layout.RowScope, composer: Composer, changed: Int ->
                 if (ComposerKt.I()) {
                     ComposerKt.T(
                         1361165902,
@@ -134,12 +133,12 @@ public fun InfoCard(
                     // when it changes.
                     val cornerRadius = 12f
                     CardKt.a(
-                        e.a(modifierCompanion, g.c(h.s(cornerRadius))),
-                        g.c(h.s(cornerRadius)),
+                        ClipKt.clip(modifierCompanion, RoundedCornerShapeKt.RoundedCornerShape(Dp.s(cornerRadius))),
+                        RoundedCornerShapeKt.RoundedCornerShape(Dp.s(cornerRadius)),
                         backgroundColor,
                         null,
                         null,
-                        melnotro.g1.b_2.b(
+                        androidx.compose.runtime.internal.ComposableLambdaKt.b(
                             composer,
                             -509006499,
                             true
@@ -154,8 +153,8 @@ public fun InfoCard(
                                     )
                                 }
                                 val rowModifierCompanion = Modifier.a
-                                val rowModifier = PaddingKt.j(rowModifierCompanion, h.s(16f), h.s(12f))
-                                val alignment = melnotro.k1.b_2.a
+                                val rowModifier = PaddingKt.j(rowModifierCompanion, Dp.s(16f), Dp.s(12f))
+                                val alignment = androidx.compose.ui.Alignment.a
                                 val verticalAlignment = alignment.i()
                                 val arrangement = Arrangement.a
                                 val horizontalArrangement = arrangement.d()
@@ -166,13 +165,13 @@ public fun InfoCard(
                                 composer.e(693286680)
                                 val rowMeasurePolicy = RowKt.a(horizontalArrangement, verticalAlignment, composer, 54)
                                 composer.e(-1323940314)
-                                val rowKeyHash = melnotro.z0.g.a(composer, 0)
+                                val rowKeyHash = androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
                                 val rowLocalMap = composer.F()
                                 val nodeCompanion = ComposeUiNode.E
                                 val rowFactory = nodeCompanion.a()
                                 val rowContent = LayoutKt.c(rowModifier)
-                                if (composer.x() !is melnotro.z0.e) {
-                                    melnotro.z0.g.c()
+                                if (composer.x() !is androidx.compose.runtime.Applier) {
+                                    androidx.compose.runtime.ComposablesKt.invalidApplier()
                                 }
                                 composer.u()
                                 if (composer.o()) {
@@ -188,15 +187,15 @@ public fun InfoCard(
                                     rowUpdater.J(rowKeyHash)
                                     rowUpdater.A(rowKeyHash, setRowKeyHash)
                                 }
-                                rowContent.invoke(o1.a(o1.b(composer)), composer, 0)
+                                rowContent.invoke(SkippableUpdater.a(SkippableUpdater.b(composer)), composer, 0)
                                 composer.e(2058660585)
-                                val rowScope = g0.a
+                                val rowScope = RowScopeInstance.INSTANCE
                                 composer.e(-235642606)
                                 // The 8-wide spacer follows the image only when there is an icon,
                                 // so text starts flush at the padding edge otherwise.
                                 if (iconResId != null) {
                                     ImageKt.a(
-                                        f.d(iconResId, composer, 0),
+                                        PainterResources_androidKt.painterResource(iconResId, composer, 0),
                                         null,
                                         null,
                                         null,
@@ -207,12 +206,12 @@ public fun InfoCard(
                                         56,
                                         124
                                     )
-                                    h0.a(SizeKt.v(rowModifierCompanion, h.s(8f)), composer, 6)
+                                    SpacerKt.Spacer(SizeKt.v(rowModifierCompanion, Dp.s(8f)), composer, 6)
                                 }
                                 composer.N()
                                 // The column is weighted 1.0 in the row, so it takes the width
                                 // left after the optional icon and spacer.
-                                val columnModifier = e0.a(
+                                val columnModifier = PaddingKt.padding(
                                     rowScope,
                                     SizeKt.z(rowModifierCompanion, null, false, 3, null),
                                     1.0f,
@@ -229,12 +228,12 @@ public fun InfoCard(
                                     48
                                 )
                                 composer.e(-1323940314)
-                                val columnKeyHash = melnotro.z0.g.a(composer, 0)
+                                val columnKeyHash = androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
                                 val columnLocalMap = composer.F()
                                 val columnFactory = nodeCompanion.a()
                                 val columnContent = LayoutKt.c(columnModifier)
-                                if (composer.x() !is melnotro.z0.e) {
-                                    melnotro.z0.g.c()
+                                if (composer.x() !is androidx.compose.runtime.Applier) {
+                                    androidx.compose.runtime.ComposablesKt.invalidApplier()
                                 }
                                 composer.u()
                                 if (composer.o()) {
@@ -250,15 +249,15 @@ public fun InfoCard(
                                     columnUpdater.J(columnKeyHash)
                                     columnUpdater.A(columnKeyHash, setColumnKeyHash)
                                 }
-                                columnContent.invoke(o1.a(o1.b(composer)), composer, 0)
+                                columnContent.invoke(SkippableUpdater.a(SkippableUpdater.b(composer)), composer, 0)
                                 composer.e(2058660585)
-                                val columnScope = k.a
+                                val columnScope = ColumnScopeInstance.INSTANCE
                                 val title = currentCard.title
                                 val theme = Theme.INSTANCE
                                 val stable = Theme.`$stable`
                                 // The title keeps the theme title style and changes only the one
                                 // 20 sp value.
-                                val titleStyle = v.e(
+                                val titleStyle = TextStyle.copy$default(
                                     theme.typography(composer, stable).titleStyle(),
                                     0L,
                                     0L,
@@ -277,7 +276,7 @@ public fun InfoCard(
                                     null,
                                     null,
                                     null,
-                                    s.f(20),
+                                    TextUnitKt.getSp(20),
                                     null,
                                     null,
                                     null,
@@ -313,7 +312,7 @@ public fun InfoCard(
                                 val text = currentCard.text
                                 // Body text starts from the theme body style, sets a font weight
                                 // from FontWeight.b, and uses 16 sp where the title uses 20.
-                                val textStyle = v.e(
+                                val textStyle = TextStyle.copy$default(
                                     theme.typography(composer, stable).bodyStyle(),
                                     0L,
                                     0L,
@@ -332,7 +331,7 @@ public fun InfoCard(
                                     null,
                                     null,
                                     null,
-                                    s.f(16),
+                                    TextUnitKt.getSp(16),
                                     null,
                                     null,
                                     null,
@@ -403,7 +402,7 @@ public fun InfoCard(
     if (updateScope != null) {
         // Re-runs this card with the original arguments when the scope is invalidated
         updateScope.a { restartComposer: Composer, _: Int ->
-            InfoCard(card, modifier, restartComposer, h1.a(changed or 1), defaultsField)
+            InfoCard(card, modifier, restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed or 1), defaultsField)
         }
     }
 }

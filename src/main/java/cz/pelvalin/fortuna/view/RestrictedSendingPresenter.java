@@ -7,7 +7,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
 import app.core.NumberFormatter;
 import app.core.TickingCountdown;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.viewbinding.TicketDialogRestrictedBinding;
 
 import java.util.Arrays;

@@ -44,7 +44,7 @@ import app.core.SportIconMap
 import melnotro.streamboard.StreamBoardHolder
 import melnotro.tabs2.ViewPagerTabBinder
 import app.ui.GravityAnchor
-import melnotro.viewmodel.k
+import androidx.lifecycle.LifecycleObserver
 
 import kotlin.math.roundToInt
 

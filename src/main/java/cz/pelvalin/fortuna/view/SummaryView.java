@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cz.pelvalin.fortuna.pl.R;
 
-import melnotro.q3.ContextCompat;
+import androidx.core.content.ContextCompat;
 import app.resources.StyleableIds;
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.viewbinding.SummaryLayoutBinding;
 
 /**

@@ -13,8 +13,8 @@ import cz.pelvalin.fortuna.pl.R;
 import cz.pelvalin.fortuna.repository.UserRepository;
 import cz.pelvalin.fortuna.viewmodel.UserViewModel;
 
-import melnotro.internal.Intrinsics;
-import melnotro.lifecycle.LifecycleObserver;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleObserver;
 
 /**
  * View holder that manages showing and hiding of not logged client overlay.

@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.viewmodel;
 
-import melnotro.uw.f;
-import melnotro.uw.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -15,7 +15,7 @@ public abstract class AccountEvent {
      * The marker argument is never read. This constructor only delegates to the no-argument one,
      * and every subclass calls it with null.
      */
-    public AccountEvent(f marker) {
+    public AccountEvent(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -57,7 +57,7 @@ public abstract class AccountEvent {
             if (!(obj instanceof BiometricLoginError)) {
                 return false;
             }
-            return m.g(this.errorString, ((BiometricLoginError) obj).errorString);
+            return Intrinsics.areEqual(this.errorString, ((BiometricLoginError) obj).errorString);
         }
 
         @Override
@@ -115,8 +115,8 @@ public abstract class AccountEvent {
                 return false;
             }
             LoginFailed loginFailed = (LoginFailed) obj;
-            return m.g(this.betsysErrorId, loginFailed.betsysErrorId)
-                    && m.g(this.remainingTime, loginFailed.remainingTime);
+            return Intrinsics.areEqual(this.betsysErrorId, loginFailed.betsysErrorId)
+                    && Intrinsics.areEqual(this.remainingTime, loginFailed.remainingTime);
         }
 
         @Override
@@ -175,8 +175,8 @@ public abstract class AccountEvent {
 
         public AcceptTc(String tcUrl, String tcVersion) {
             super(null);
-            m.l(tcUrl, "tcUrl");
-            m.l(tcVersion, "tcVersion");
+            Intrinsics.checkNotNullParameter(tcUrl, "tcUrl");
+            Intrinsics.checkNotNullParameter(tcVersion, "tcVersion");
             this.tcUrl = tcUrl;
             this.tcVersion = tcVersion;
         }
@@ -198,7 +198,7 @@ public abstract class AccountEvent {
                 return false;
             }
             AcceptTc acceptTc = (AcceptTc) obj;
-            return m.g(this.tcUrl, acceptTc.tcUrl) && m.g(this.tcVersion, acceptTc.tcVersion);
+            return Intrinsics.areEqual(this.tcUrl, acceptTc.tcUrl) && Intrinsics.areEqual(this.tcVersion, acceptTc.tcVersion);
         }
 
         @Override
@@ -219,7 +219,7 @@ public abstract class AccountEvent {
 
         public PasswordChanged(String newPassword) {
             super(null);
-            m.l(newPassword, "newPassword");
+            Intrinsics.checkNotNullParameter(newPassword, "newPassword");
             this.newPassword = newPassword;
         }
 
@@ -235,7 +235,7 @@ public abstract class AccountEvent {
             if (!(obj instanceof PasswordChanged)) {
                 return false;
             }
-            return m.g(this.newPassword, ((PasswordChanged) obj).newPassword);
+            return Intrinsics.areEqual(this.newPassword, ((PasswordChanged) obj).newPassword);
         }
 
         @Override
@@ -287,7 +287,7 @@ public abstract class AccountEvent {
 
         public UsernameChanged(String newUsername) {
             super(null);
-            m.l(newUsername, "newUsername");
+            Intrinsics.checkNotNullParameter(newUsername, "newUsername");
             this.newUsername = newUsername;
         }
 
@@ -303,7 +303,7 @@ public abstract class AccountEvent {
             if (!(obj instanceof UsernameChanged)) {
                 return false;
             }
-            return m.g(this.newUsername, ((UsernameChanged) obj).newUsername);
+            return Intrinsics.areEqual(this.newUsername, ((UsernameChanged) obj).newUsername);
         }
 
         @Override
@@ -335,7 +335,7 @@ public abstract class AccountEvent {
         }
 
         // Default-argument constructor: bit 0 of mask makes usernameExists default to false.
-        public UsernameChangeError(boolean usernameExists, int mask, f marker) {
+        public UsernameChangeError(boolean usernameExists, int mask, DefaultConstructorMarker marker) {
             this((mask & 1) != 0 ? false : usernameExists);
         }
 
@@ -377,7 +377,7 @@ public abstract class AccountEvent {
             if (!(obj instanceof DailyLimitExceeded)) {
                 return false;
             }
-            return m.g(this.playerMessage, ((DailyLimitExceeded) obj).playerMessage);
+            return Intrinsics.areEqual(this.playerMessage, ((DailyLimitExceeded) obj).playerMessage);
         }
 
         @Override
@@ -410,7 +410,7 @@ public abstract class AccountEvent {
 
         public FinishPreregistration(String webViewUrl) {
             super(null);
-            m.l(webViewUrl, "webViewUrl");
+            Intrinsics.checkNotNullParameter(webViewUrl, "webViewUrl");
             this.webViewUrl = webViewUrl;
         }
 
@@ -426,7 +426,7 @@ public abstract class AccountEvent {
             if (!(obj instanceof FinishPreregistration)) {
                 return false;
             }
-            return m.g(this.webViewUrl, ((FinishPreregistration) obj).webViewUrl);
+            return Intrinsics.areEqual(this.webViewUrl, ((FinishPreregistration) obj).webViewUrl);
         }
 
         @Override
@@ -461,7 +461,7 @@ public abstract class AccountEvent {
             if (!(obj instanceof VerificationFailed)) {
                 return false;
             }
-            return m.g(this.betsysErrorId, ((VerificationFailed) obj).betsysErrorId);
+            return Intrinsics.areEqual(this.betsysErrorId, ((VerificationFailed) obj).betsysErrorId);
         }
 
         @Override

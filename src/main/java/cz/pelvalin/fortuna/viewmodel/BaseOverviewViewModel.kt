@@ -10,7 +10,7 @@ import fortuna.core.config.data.Configuration
 import fortuna.core.live.domain.SaveFavoriteMatchIdsUseCase
 import app.dispatch.DispatcherProvider
 import melnotro.jalvedor.favorites.FavoritesFlowProvider
-import melnotro.ix.j0
+import kotlinx.coroutines.Dispatchers
 import app.home.LiveGameTimeUpdater
 import app.home.LiveOverviewChangeHandler
 import app.home.LiveOverviewReducer
@@ -125,7 +125,7 @@ abstract class BaseOverviewViewModel(
      * shown until it runs.
      */
     private fun startCountdown() {
-        launch(j0.b()) {
+        launch(Dispatchers.getIO()) {
             delay(1000)
             // Every second: tick the hockey countdowns, publish the pending model and reload if requested.
             while (true) {

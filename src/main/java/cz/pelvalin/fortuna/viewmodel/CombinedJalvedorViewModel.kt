@@ -3,7 +3,7 @@ package cz.pelvalin.fortuna.viewmodel
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.odds.data.OddsCommand
 import app.dispatch.DispatcherProvider
-import melnotro.lx.t
+import kotlinx.coroutines.flow.FlowKt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

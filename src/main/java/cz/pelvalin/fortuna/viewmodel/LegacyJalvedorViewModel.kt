@@ -3,8 +3,8 @@ package cz.pelvalin.fortuna.viewmodel
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.odds.data.OddsCommand
 import app.dispatch.DispatcherProvider
-import melnotro.ix.j0
-import melnotro.lx.e
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowKt
 import kotlinx.coroutines.launch
 
 open class LegacyJalvedorViewModel(
@@ -13,12 +13,12 @@ open class LegacyJalvedorViewModel(
     appDispatchers: DispatcherProvider,
 ) : OddsViewModel(appDispatchers) {
 
-    override val oddsState = e.t(repository.observeJalvedorUpdates())
+    override val oddsState = FlowKt.asStateFlow(repository.observeJalvedorUpdates())
 
     override fun isSelected(command: OddsCommand.IsSelected): Boolean =
         repository.hasBet(command.oddId)
 
-    override fun addOdds(command: OddsCommand.Add) = launch(j0.b()) {
+    override fun addOdds(command: OddsCommand.Add) = launch(Dispatchers.getIO()) {
         // Fails the coroutine with IllegalStateException before any bet is added when the kinds
         // differ. The message names the fragment so the creating screen can be found.
         check(command.kind == repository.ticketKind) {
@@ -37,7 +37,7 @@ open class LegacyJalvedorViewModel(
     /**
      * Removal runs without the kind check done in addOdds.
      */
-    override fun removeOdds(command: OddsCommand.Remove) = launch(j0.b()) {
+    override fun removeOdds(command: OddsCommand.Remove) = launch(Dispatchers.getIO()) {
         repository.removeBet(
             oddId = command.oddId,
             info = command.info,

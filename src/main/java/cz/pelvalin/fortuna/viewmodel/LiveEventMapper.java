@@ -17,17 +17,15 @@ import app.live.CompetitionDetail;
 import app.live.LiveCompetitor;
 import app.live.LiveMatch2;
 import melnotro.localisation.LocalisationManager;
-import melnotro.dx.StringsKt;
-import melnotro.fx.JalvedorLegItems;
+import kotlin.text.StringsKt;
+import kotlinx.collections.immutable.ImmutableList;
 import melnotro.fx.ItemList;
 import melnotro.fx.ItemListFactory;
-import melnotro.gw.CollectionUtils;
-import melnotro.gw.CollectionsKt;
-import melnotro.gw.ListsKt;
+import kotlin.collections.CollectionsKt;
 import melnotro.ms.OddSelectionPending;
 import melnotro.odds2.OddBetParams;
 import melnotro.odds2.OddMatrixState;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.SupportCalculator;
 import melnotro.lookup.TwoStringIntegerFunction;
 import app.icon.ImageSource;
@@ -40,8 +38,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.text.StringsKt__StringsKt;
 
 public abstract class LiveEventMapper {
     /**
@@ -50,25 +46,25 @@ public abstract class LiveEventMapper {
      * each segment is split on ":". With info "6:4 | 3:6" and actual "15:30", home gives "06",
      * "03", "15" and away gives "04", "06", "30". When both inputs are null, the list is empty.
      */
-    public static final JalvedorLegItems buildZeroPaddedScoreParts(String info, String actual, boolean home) {
+    public static final ImmutableList buildZeroPaddedScoreParts(String info, String actual, boolean home) {
         Integer num;
         List infoParts;
         if (info != null) {
-            infoParts = StringsKt__StringsKt.split$default(info, new String[]{" | "}, false, 0, 6, null);
+            infoParts = StringsKt.split$default(info, new String[]{" | "}, false, 0, 6, null);
         } else {
             infoParts = null;
         }
         if (infoParts == null) {
             infoParts = CollectionsKt.emptyList();
         }
-        Iterable segments = CollectionsKt___CollectionsKt.plus((Collection) infoParts, (Iterable) CollectionsKt.listOfNotNull(actual));
-        ArrayList scorePairs = new ArrayList(CollectionUtils.sizeOrDefault(segments, 10));
+        Iterable segments = CollectionsKt.plus((Collection) infoParts, (Iterable) CollectionsKt.listOfNotNull(actual));
+        ArrayList scorePairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(segments, 10));
         Iterator it = segments.iterator();
         while (it.hasNext()) {
-            scorePairs.add(StringsKt__StringsKt.split$default((String) it.next(), new String[]{":"}, false, 0, 6, null));
+            scorePairs.add(StringsKt.split$default((String) it.next(), new String[]{":"}, false, 0, 6, null));
         }
         // Widest digit count among all score values, used as the padding length
-        Iterator it2 = CollectionUtils.flatten(scorePairs).iterator();
+        Iterator it2 = CollectionsKt.flatten(scorePairs).iterator();
         if (it2.hasNext()) {
             String firstValue = (String) it2.next();
             StringBuilder sb = new StringBuilder();
@@ -109,14 +105,14 @@ public abstract class LiveEventMapper {
         for (Object pair : scorePairs) {
             // Index 0 is the home side and 1 is the away side. A segment without a ":" has no away
             // part and is skipped, so the home and away lists can differ in length.
-            String part = (String) CollectionsKt___CollectionsKt.getOrNull((List) pair, !home ? 1 : 0);
+            String part = (String) CollectionsKt.getOrNull((List) pair, !home ? 1 : 0);
             if (part != null) {
                 sideParts.add(part);
             }
         }
-        ArrayList paddedParts = new ArrayList(CollectionUtils.sizeOrDefault(sideParts, 10));
+        ArrayList paddedParts = new ArrayList(CollectionsKt.collectionSizeOrDefault(sideParts, 10));
         for (Object part : sideParts) {
-            paddedParts.add(StringsKt__StringsKt.padStart((String) part, padLength, '0'));
+            paddedParts.add(StringsKt.padStart((String) part, padLength, '0'));
         }
         return ItemListFactory.createJalvedorLegItems(paddedParts);
     }
@@ -129,7 +125,7 @@ public abstract class LiveEventMapper {
     public static final String scoreSegment(String score, boolean home) {
         List parts;
         String segment;
-        if (score != null && (parts = StringsKt__StringsKt.split$default(score, new String[]{" : "}, false, 0, 6, null)) != null) {
+        if (score != null && (parts = StringsKt.split$default(score, new String[]{" : "}, false, 0, 6, null)) != null) {
             segment = (String) parts.get(!home ? 1 : 0);
         } else {
             segment = null;
@@ -190,12 +186,12 @@ public abstract class LiveEventMapper {
             List group = entry.getValue();
             // The id is the sport id concatenated with the first match's id, with no separator.
             // For example, sport "1" and match "42" give "142".
-            String leagueId = sportId + ((LiveEventTreeItem) CollectionsKt___CollectionsKt.first(group)).getId();
+            String leagueId = sportId + ((LiveEventTreeItem) CollectionsKt.first(group)).getId();
             if (competitionName == null) {
                 competitionName = "";
             }
             Iterable<LiveEventTreeItem> iterable = group;
-            ArrayList cards = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
+            ArrayList cards = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (LiveEventTreeItem liveEventTreeItem : iterable) {
                 cards.add(
                     buildMatchCard(
@@ -273,7 +269,7 @@ public abstract class LiveEventMapper {
         List<Market> marketsForCard = liveEventTreeItem.getMarketsForCard(withPopularMarkets);
         List markets = marketsForCard == null ? CollectionsKt.emptyList() : marketsForCard;
         String eventId;
-        if (marketsForCard != null && (firstMarket = (Market) CollectionsKt___CollectionsKt.firstOrNull(marketsForCard)) != null) {
+        if (marketsForCard != null && (firstMarket = (Market) CollectionsKt.firstOrNull(marketsForCard)) != null) {
             eventId = firstMarket.getEventId();
         } else {
             eventId = null;
@@ -293,7 +289,7 @@ public abstract class LiveEventMapper {
         OddMatrixState emptyMatrixState = new OddMatrixState(emptyItemList, null, 2, null);
         ArrayList matrixStates;
         if (marketsForCard != null) {
-            matrixStates = new ArrayList(CollectionUtils.sizeOrDefault(marketsForCard, 10));
+            matrixStates = new ArrayList(CollectionsKt.collectionSizeOrDefault(marketsForCard, 10));
             for (Market market : marketsForCard) {
                 List<LiveOdd> odds = market.getOdds();
                 LiveOdd firstOdd;
@@ -309,7 +305,7 @@ public abstract class LiveEventMapper {
                 List<LiveOdd> allOdds = market.getOdds();
                 // take keeps at most displayCount odds from the start of the list. A count of 0
                 // shows none.
-                List shownOdds = allOdds != null ? CollectionsKt___CollectionsKt.take(allOdds, displayCount) : null;
+                List shownOdds = allOdds != null ? CollectionsKt.take(allOdds, displayCount) : null;
                 Long matchMarketsCount = liveEventTreeItem.getMarketsCount();
                 int marketCount = matchMarketsCount != null ? (int) matchMarketsCount.longValue() : 0;
                 OddMatrixState matrixState = null;
@@ -346,7 +342,7 @@ public abstract class LiveEventMapper {
                     matrixState = OddStateMapper.singleRowMatrixStateWithDefaults$default(
                         oddStateMapper,
                         shownOdds,
-                        CollectionsKt___CollectionsKt.L0(selectedTipIds),
+                        CollectionsKt.L0(selectedTipIds),
                         3,
                         false,
                         false,
@@ -387,7 +383,7 @@ public abstract class LiveEventMapper {
             if (gameTime2 != null) {
                 Collection<String> values = gameTime2.values();
                 if (values != null) {
-                    gameTimeText = (String) CollectionsKt___CollectionsKt.X(values);
+                    gameTimeText = (String) CollectionsKt.X(values);
                 }
             }
             if (gameTimeText == null) {
@@ -400,7 +396,7 @@ public abstract class LiveEventMapper {
         if (withPopularMarkets) {
             List<Market> popularMarkets = liveEventTreeItem.getPopularMarkets();
             if (popularMarkets != null) {
-                ArrayList names = new ArrayList(CollectionUtils.sizeOrDefault(popularMarkets, 10));
+                ArrayList names = new ArrayList(CollectionsKt.collectionSizeOrDefault(popularMarkets, 10));
                 for (Market popularMarket : popularMarkets) {
                     Map<String, String> subNames = popularMarket.getSubNames();
                     String subName;
@@ -441,7 +437,7 @@ public abstract class LiveEventMapper {
         }
         // Both sides are computed from the same info and actual strings, so they share one padding
         // width.
-        JalvedorLegItems homeScoreParts = buildZeroPaddedScoreParts(infoText, actualText, true);
+        ImmutableList homeScoreParts = buildZeroPaddedScoreParts(infoText, actualText, true);
         LiveCompetitor homeCompetitor = new LiveCompetitor(participantH1, homeIcon, homeScore, homeRedCards, homeScoreParts);
         String participantA1 = liveEventTreeItem.getParticipantA1(liveLocale);
         if (participantA1 == null) {
@@ -457,7 +453,7 @@ public abstract class LiveEventMapper {
         } else {
             awayRedCards = 0;
         }
-        JalvedorLegItems awayScoreParts = buildZeroPaddedScoreParts(infoText, actualText, false);
+        ImmutableList awayScoreParts = buildZeroPaddedScoreParts(infoText, actualText, false);
         LiveCompetitor awayCompetitor = new LiveCompetitor(participantA1, awayIcon, awayScore, awayRedCards, awayScoreParts);
         Map<String, String> info2 = liveEventTreeItem.getInfo();
         String detailInfo = info2 != null ? info2.get(liveLocale) : null;
@@ -479,7 +475,7 @@ public abstract class LiveEventMapper {
         Float progressFraction = progress != null ? Float.valueOf(progress.intValue() / 100.0F) : null;
         // A null market list still gives the card one row, the "empty" placeholder. A null
         // popular-name list becomes empty.
-        List cardMatrixStates = matrixStates == null ? ListsKt.listOf(emptyMatrixState) : matrixStates;
+        List cardMatrixStates = matrixStates == null ? CollectionsKt.listOf(emptyMatrixState) : matrixStates;
         List cardMarketNames = popularMarketNames == null ? CollectionsKt.emptyList() : popularMarketNames;
         return new LiveMatch2(
             id,

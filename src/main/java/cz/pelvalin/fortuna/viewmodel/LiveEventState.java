@@ -1,10 +1,10 @@
 package cz.pelvalin.fortuna.viewmodel;
 
 import melnotro.collections.JalvedorLegItems;
-import melnotro.enums.EnumEntries;
-import melnotro.functions.ClickAction;
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -507,9 +507,9 @@ public final class LiveEventState {
             public final String all;
             public final String sport;
             public final String events;
-            public final ClickAction onClick;
+            public final Function0 onClick;
 
-            public SeeAllText(String all, String sport, String events, ClickAction onClick) {
+            public SeeAllText(String all, String sport, String events, Function0 onClick) {
                 Intrinsics.checkNotNullParameter(all, "all");
                 Intrinsics.checkNotNullParameter(sport, "sport");
                 Intrinsics.checkNotNullParameter(events, "events");
@@ -528,7 +528,7 @@ public final class LiveEventState {
                 return events;
             }
 
-            public final ClickAction getOnClick() {
+            public final Function0 getOnClick() {
                 return onClick;
             }
 

@@ -17,28 +17,28 @@ import app.home.LiveOverviewSource;
 import app.home.MatchesStatsProvider;
 import app.home.UserProfileProvider;
 import melnotro.matchdetail2.MatchRefreshUseCase;
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LiveOverviewViewModel2 extends BaseOverviewViewModel {
     public LiveOverviewViewModel2(DispatcherProvider appDispatchers, LiveOverviewChangeHandler changeEvent, LiveOverviewReducer changeSport, LiveMatchesInteractor loadOverview, LiveOverviewSource subscribeOverviewChanges, Configuration configuration, LiveGameTimeUpdater hockeyCountdown, ChangeFavoriteMatchUseCase changeFavorite, SaveFavoriteMatchIdsUseCase saveFavoriteEvents, MatchesStatsProvider loadStream, UserProfileProvider receiveNotifications, MatchRefreshUseCase unsubscribeOverviewUpdates, FavoritesFlowProvider observeFavoriteMatchIds) {
         // Arguments go to the base class in its own order, not this constructor's. The match is
         // positional, so realign by type whenever either signature changes.
         super(appDispatchers, subscribeOverviewChanges, loadStream, receiveNotifications, saveFavoriteEvents, loadOverview, changeSport, changeEvent, changeFavorite, hockeyCountdown, configuration, unsubscribeOverviewUpdates, observeFavoriteMatchIds);
-        // These m.l calls run only after super(...) has already received every argument, since
+        // These Intrinsics.l calls run only after super(...) has already received every argument, since
         // Java requires the super call first.
-        m.l(appDispatchers, "appDispatchers");
-        m.l(changeEvent, "changeEvent");
-        m.l(changeSport, "changeSport");
-        m.l(loadOverview, "loadOverview");
-        m.l(subscribeOverviewChanges, "subscribeOverviewChanges");
-        m.l(configuration, "configuration");
-        m.l(hockeyCountdown, "hockeyCountdown");
-        m.l(changeFavorite, "changeFavorite");
-        m.l(saveFavoriteEvents, "saveFavoriteEvents");
-        m.l(loadStream, "loadStream");
-        m.l(receiveNotifications, "receiveNotifications");
-        m.l(unsubscribeOverviewUpdates, "unsubscribeOverviewUpdates");
-        m.l(observeFavoriteMatchIds, "observeFavoriteMatchIds");
+        Intrinsics.checkNotNullParameter(appDispatchers, "appDispatchers");
+        Intrinsics.checkNotNullParameter(changeEvent, "changeEvent");
+        Intrinsics.checkNotNullParameter(changeSport, "changeSport");
+        Intrinsics.checkNotNullParameter(loadOverview, "loadOverview");
+        Intrinsics.checkNotNullParameter(subscribeOverviewChanges, "subscribeOverviewChanges");
+        Intrinsics.checkNotNullParameter(configuration, "configuration");
+        Intrinsics.checkNotNullParameter(hockeyCountdown, "hockeyCountdown");
+        Intrinsics.checkNotNullParameter(changeFavorite, "changeFavorite");
+        Intrinsics.checkNotNullParameter(saveFavoriteEvents, "saveFavoriteEvents");
+        Intrinsics.checkNotNullParameter(loadStream, "loadStream");
+        Intrinsics.checkNotNullParameter(receiveNotifications, "receiveNotifications");
+        Intrinsics.checkNotNullParameter(unsubscribeOverviewUpdates, "unsubscribeOverviewUpdates");
+        Intrinsics.checkNotNullParameter(observeFavoriteMatchIds, "observeFavoriteMatchIds");
     }
 
     // The "STREAMS" page of the current overview, or null while no overview is loaded.

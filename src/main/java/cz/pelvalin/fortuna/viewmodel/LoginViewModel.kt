@@ -24,9 +24,9 @@ import fortuna.core.user.domain.UserEventType
 
 import melnotro.callback.CallWrapper
 import melnotro.callback.ResponseCallback
-import melnotro.network.ApiError
+import okhttp3.ResponseBody
 import app.home.UserStateUseCase
-import melnotro.viewmodel.LifecycleListener
+import com.bumptech.glide.manager.LifecycleListener
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -303,7 +303,7 @@ class LoginViewModel(
                     }
                 }
 
-                override fun onError(code: Int, apiError: ApiError?, message: String) {
+                override fun onError(code: Int, apiError: ResponseBody?, message: String) {
                     mutableEvents.setValue(AccountEvent.UsernameChangeError())
                 }
 
@@ -337,7 +337,7 @@ class LoginViewModel(
             }
 
             // A null betsysId means failure without a code.
-            override fun onError(code: Int, apiError: ApiError?, message: String) {
+            override fun onError(code: Int, apiError: ResponseBody?, message: String) {
                 launch { betsysIdEvents.emit(null) }
             }
 

@@ -2,8 +2,8 @@ package cz.pelvalin.fortuna.viewmodel;
 
 import fortuna.feature.prematch.model.matches.MatchItem;
 
-import melnotro.uw.f;
-import melnotro.uw.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,9 +22,9 @@ public final class MatchesState {
      * declaration order. selectedPopularMarketPosition may be null when nothing is selected.
      */
     public MatchesState(List markets, List adapterItems, List popularMarkets, Integer selectedPopularMarketPosition) {
-        m.l(markets, "markets");
-        m.l(adapterItems, "adapterItems");
-        m.l(popularMarkets, "popularMarkets");
+        Intrinsics.checkNotNullParameter(markets, "markets");
+        Intrinsics.checkNotNullParameter(adapterItems, "adapterItems");
+        Intrinsics.checkNotNullParameter(popularMarkets, "popularMarkets");
         this.markets = markets;
         this.adapterItems = adapterItems;
         this.popularMarkets = popularMarkets;
@@ -62,7 +62,7 @@ public final class MatchesState {
              */
             public HeaderItem(String text) {
                 super(null);
-                m.l(text, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 this.text = text;
                 this.headerText = text;
             }
@@ -84,7 +84,7 @@ public final class MatchesState {
                 if (!(other instanceof HeaderItem)) {
                     return false;
                 }
-                return m.g(this.text, ((HeaderItem) other).text);
+                return Intrinsics.areEqual(this.text, ((HeaderItem) other).text);
             }
 
             @Override
@@ -106,7 +106,7 @@ public final class MatchesState {
 
             public MarketItem2(MatchItem market, boolean hasPopularMarkets) {
                 super(null);
-                m.l(market, "market");
+                Intrinsics.checkNotNullParameter(market, "market");
                 this.market = market;
                 this.hasPopularMarkets = hasPopularMarkets;
                 // The key is read from the market once, at construction. Equality compares the
@@ -137,7 +137,7 @@ public final class MatchesState {
                     return false;
                 }
                 MarketItem2 marketItem = (MarketItem2) other;
-                return m.g(this.market, marketItem.market) && this.hasPopularMarkets == marketItem.hasPopularMarkets;
+                return Intrinsics.areEqual(this.market, marketItem.market) && this.hasPopularMarkets == marketItem.hasPopularMarkets;
             }
 
             @Override
@@ -155,7 +155,7 @@ public final class MatchesState {
         public MatchesListItem() {
         }
 
-        public MatchesListItem(f marker) {
+        public MatchesListItem(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -167,10 +167,10 @@ public final class MatchesState {
         public final String name;
 
         /**
-         * id may be null, since only name is passed to m.l. In that case getKey returns null.
+         * id may be null, since only name is passed to Intrinsics.l. In that case getKey returns null.
          */
         public PopularMarket2(String id, String name) {
-            m.l(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             this.id = id;
             this.name = name;
         }
@@ -192,7 +192,7 @@ public final class MatchesState {
             }
 
             PopularMarket2 popularMarket2 = (PopularMarket2) other;
-            return m.g(this.id, popularMarket2.id) && m.g(this.name, popularMarket2.name);
+            return Intrinsics.areEqual(this.id, popularMarket2.id) && Intrinsics.areEqual(this.name, popularMarket2.name);
         }
 
         public int hashCode() {
@@ -217,10 +217,10 @@ public final class MatchesState {
 
         MatchesState matchesState = (MatchesState) other;
 
-        return m.g(this.markets, matchesState.markets)
-                && m.g(this.adapterItems, matchesState.adapterItems)
-                && m.g(this.popularMarkets, matchesState.popularMarkets)
-                && m.g(this.selectedPopularMarketPosition, matchesState.selectedPopularMarketPosition);
+        return Intrinsics.areEqual(this.markets, matchesState.markets)
+                && Intrinsics.areEqual(this.adapterItems, matchesState.adapterItems)
+                && Intrinsics.areEqual(this.popularMarkets, matchesState.popularMarkets)
+                && Intrinsics.areEqual(this.selectedPopularMarketPosition, matchesState.selectedPopularMarketPosition);
     }
 
     @Override

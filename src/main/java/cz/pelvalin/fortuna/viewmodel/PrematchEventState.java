@@ -1,12 +1,12 @@
 package cz.pelvalin.fortuna.viewmodel;
 
-import melnotro.uw.f;
-import melnotro.uw.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
- * State of a prematch event screen: visibility, title and tabs. title is passed to m.l, while tabs
+ * State of a prematch event screen: visibility, title and tabs. title is passed to Intrinsics.l, while tabs
  * may be null.
  */
 public final class PrematchEventState {
@@ -15,7 +15,7 @@ public final class PrematchEventState {
     public final List tabs;
 
     public PrematchEventState(boolean isVisible, String title, List tabs) {
-        m.l(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.isVisible = isVisible;
         this.title = title;
         this.tabs = tabs;
@@ -38,7 +38,7 @@ public final class PrematchEventState {
     }
 
     public final PrematchEventState copy(boolean isVisible, String title, List tabs) {
-        m.l(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         // Always builds a new instance and leaves the receiver unchanged.
         return new PrematchEventState(isVisible, title, tabs);
     }
@@ -54,8 +54,8 @@ public final class PrematchEventState {
         PrematchEventState prematchEventState = (PrematchEventState) other;
 
         return this.isVisible == prematchEventState.isVisible
-                && m.g(this.title, prematchEventState.title)
-                && m.g(this.tabs, prematchEventState.tabs);
+                && Intrinsics.areEqual(this.title, prematchEventState.title)
+                && Intrinsics.areEqual(this.tabs, prematchEventState.tabs);
     }
 
     public final List getTabs() {
@@ -89,7 +89,7 @@ public final class PrematchEventState {
 
     /**
      * One tab of the screen: a sport with its leagues and an optional "see all" label.
-     * sportResourceId and seeAll may be null. Name, leagues and sportId go through m.l.
+     * sportResourceId and seeAll may be null. Name, leagues and sportId go through Intrinsics.l.
      */
     public final static class Tab {
         public final List leagues;
@@ -110,9 +110,9 @@ public final class PrematchEventState {
             public final List matches;
 
             public League(String sportId, int sportIcon, String name, List matches) {
-                m.l(sportId, "sportId");
-                m.l(name, "name");
-                m.l(matches, "matches");
+                Intrinsics.checkNotNullParameter(sportId, "sportId");
+                Intrinsics.checkNotNullParameter(name, "name");
+                Intrinsics.checkNotNullParameter(matches, "matches");
                 this.sportId = sportId;
                 this.sportIcon = sportIcon;
                 this.name = name;
@@ -142,10 +142,10 @@ public final class PrematchEventState {
 
                 League league = (League) other;
 
-                return m.g(this.sportId, league.sportId)
+                return Intrinsics.areEqual(this.sportId, league.sportId)
                         && this.sportIcon == league.sportIcon
-                        && m.g(this.name, league.name)
-                        && m.g(this.matches, league.matches);
+                        && Intrinsics.areEqual(this.name, league.name)
+                        && Intrinsics.areEqual(this.matches, league.matches);
                         
             }
 
@@ -173,9 +173,9 @@ public final class PrematchEventState {
              * equality and hashing.
              */
             public SeeAllText(String all, String sport, String events) {
-                m.l(all, "all");
-                m.l(sport, "sport");
-                m.l(events, "events");
+                Intrinsics.checkNotNullParameter(all, "all");
+                Intrinsics.checkNotNullParameter(sport, "sport");
+                Intrinsics.checkNotNullParameter(events, "events");
                 this.all = all;
                 this.sport = sport;
                 this.events = events;
@@ -200,7 +200,7 @@ public final class PrematchEventState {
                     return false;
                 }
                 SeeAllText seeAllText = (SeeAllText) other;
-                return m.g(this.all, seeAllText.all) && m.g(this.sport, seeAllText.sport) && m.g(this.events, seeAllText.events);
+                return Intrinsics.areEqual(this.all, seeAllText.all) && Intrinsics.areEqual(this.sport, seeAllText.sport) && Intrinsics.areEqual(this.events, seeAllText.events);
             }
 
             public int hashCode() {
@@ -215,9 +215,9 @@ public final class PrematchEventState {
         }
 
         public Tab(String name, List leagues, String sportId, int sportIcon, String sportResourceId, SeeAllText seeAllText) {
-            m.l(name, "name");
-            m.l(leagues, "leagues");
-            m.l(sportId, "sportId");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(leagues, "leagues");
+            Intrinsics.checkNotNullParameter(sportId, "sportId");
             this.name = name;
             this.leagues = leagues;
             this.sportId = sportId;
@@ -256,12 +256,12 @@ public final class PrematchEventState {
 
             Tab tab = (Tab) other;
 
-            return m.g(this.name, tab.name)
-                    && m.g(this.leagues, tab.leagues)
-                    && m.g(this.sportId, tab.sportId)
+            return Intrinsics.areEqual(this.name, tab.name)
+                    && Intrinsics.areEqual(this.leagues, tab.leagues)
+                    && Intrinsics.areEqual(this.sportId, tab.sportId)
                     && this.sportIcon == tab.sportIcon
-                    && m.g(this.sportResourceId, tab.sportResourceId)
-                    && m.g(this.seeAll, tab.seeAll);
+                    && Intrinsics.areEqual(this.sportResourceId, tab.sportResourceId)
+                    && Intrinsics.areEqual(this.seeAll, tab.seeAll);
         }
 
         public int hashCode() {
@@ -291,7 +291,7 @@ public final class PrematchEventState {
     }
 
     // Default-argument constructor: bit 0 of mask makes isVisible true, bit 2 makes tabs null.
-    public PrematchEventState(boolean isVisible, String title, List tabs, int mask, f marker) {
+    public PrematchEventState(boolean isVisible, String title, List tabs, int mask, DefaultConstructorMarker marker) {
         // Bit 1 has no effect here. title is always the passed value.
         this((mask & 1) != 0 ? true : isVisible, title, (mask & 4) != 0 ? null : tabs);
     }

@@ -2,11 +2,11 @@ package cz.pelvalin.fortuna.viewmodel;
 
 import app.dispatch.DispatcherProvider;
 
-import melnotro.ix.d0;
-import melnotro.ix.d1;
-import melnotro.ix.v;
-import melnotro.uw.m;
-import melnotro.viewmodel.z;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModel;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -17,14 +17,14 @@ import kotlin.coroutines.CoroutineContext;
 public abstract class ScopedViewModel extends z implements d0 {
     public final CoroutineContext coroutineContext;
     public final DispatcherProvider dispatchers;
-    public final v job;
+    public final CompletableJob job;
 
     public ScopedViewModel(DispatcherProvider appDispatchers) {
-        m.l(appDispatchers, "appDispatchers");
+        Intrinsics.checkNotNullParameter(appDispatchers, "appDispatchers");
         this.dispatchers = appDispatchers;
         // Each instance creates its own job, so clearing one view model does not touch the
         // coroutines of another.
-        v newJob = d1.b(null, 1, null);
+        CompletableJob newJob = JobKt.Job$default(null, 1, null);
         this.job = newJob;
         this.coroutineContext = appDispatchers.getMain().e(newJob);
     }

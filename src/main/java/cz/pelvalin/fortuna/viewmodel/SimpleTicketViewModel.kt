@@ -10,7 +10,7 @@ import app.jalvedor.JalvedorFabState
 import app.brand.BrandProvider
 import app.core.MatchComparators
 import app.dispatch.DispatcherProvider
-import melnotro.ix.j0
+import kotlinx.coroutines.Dispatchers
 import melnotro.localisation.LocalisationManager
 import melnotro.numbers.NumberFormatter
 import app.home.RepositoryRegistry
@@ -203,7 +203,7 @@ class SimpleTicketViewModel (
         return b
     }
 
-    fun refresh(isForced: Boolean): Job = viewModelScope.launch(j0.b()) {
+    fun refresh(isForced: Boolean): Job = viewModelScope.launch(Dispatchers.getIO()) {
         // The forced refresh finishes before the kind is reassigned.
         if (isForced) refreshRepositories.refreshAll()
         launch {

@@ -45,7 +45,7 @@ class TicketListViewModel(
     val emptyStateData = ticketListRepository.selectionChanges
     private val positionLiveData = MutableLiveData<Int>()
     val positionData: LiveData<Int> = positionLiveData
-    val isUserLoggedIn: melnotro.lx.c<Boolean> = observeIsUserLoggedIn()
+    val isUserLoggedIn: kotlinx.coroutines.flow.Flow<Boolean> = observeIsUserLoggedIn()
 
     fun clearTickets() {
         ticketListRepository.clearSelection()

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.core.BarcodeParser
-import melnotro.y00.KoinComponent
-import melnotro.y00.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class TicketScannerViewModel : ViewModel(), KoinComponent {
     private val ticketScanner: BarcodeParser by inject()

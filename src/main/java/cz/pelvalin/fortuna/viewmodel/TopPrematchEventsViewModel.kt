@@ -16,7 +16,7 @@ import melnotro.odds.PrematchMarketListener
 import melnotro.odds2.OddBetParams
 import melnotro.odds2.OddMatrixState
 import melnotro.oddselection.OddSelectionPending
-import melnotro.ix.j0
+import kotlinx.coroutines.Dispatchers
 import home.domain.HomeNavigationController
 
 import cz.pelvalin.fortuna.pl.R
@@ -70,7 +70,7 @@ class TopPrematchEventsViewModel(
     private var currentPages = emptyList<UpcomingEventPage>()
 
     init {
-        viewModelScope.launch(j0.a()) {
+        viewModelScope.launch(Dispatchers.getDefault()) {
             // Emits only after both flows have emitted once, then rebuilds every tab whenever
             // either the pages or the jalvedor change, so selected odds follow the ticket.
             combine(

@@ -11,17 +11,17 @@ import fortuna.core.ticket.data.TicketKind
 import fortuna.core.user.domain.ListenInAppNotificationUseCase
 
 import melnotro.state2.UserState
-import melnotro.flow.Flow
-import melnotro.flow.MutableSharedFlow
-import melnotro.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import melnotro.flow.t
-import melnotro.viewmodel.ViewModel
-import melnotro.viewmodel.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import melnotro.userstate.FallbackStateAccessor as UserStateAccessorAlias
 
 import java.math.BigDecimal
 
-import melnotro.coroutines.launch
+import kotlinx.coroutines.launch
 
 class UserViewModel(
     val userRepository: UserRepository,

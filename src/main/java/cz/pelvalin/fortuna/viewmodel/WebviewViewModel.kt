@@ -9,11 +9,11 @@ import app.brand.BrandProvider
 import fortuna.core.brand.model.Brand
 
 import melnotro.livedata.setValueOnMainThread
-import melnotro.viewmodel.ViewModel
-import melnotro.viewmodel.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
-import melnotro.coroutines.Dispatchers
-import melnotro.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class WebviewViewModel(
     private val repository: ClientRepository,

@@ -20,13 +20,13 @@ import cz.pelvalin.fortuna.repository.UserRepository
 import fortuna.core.numberFormat.presentation.FractionDigits
 import fortuna.core.user.domain.UserEventType
 
-import melnotro.e4.ActionProvider
-import melnotro.ix.Dispatchers
-import melnotro.ix.launch
+import androidx.core.view.ActionProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import melnotro.numbers.NumberFormatter
-import melnotro.lx.collectLatest
-import melnotro.y00.KoinComponent
-import melnotro.y00.inject
+import kotlinx.coroutines.flow.collectLatest
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 import kotlinx.coroutines.Job
 

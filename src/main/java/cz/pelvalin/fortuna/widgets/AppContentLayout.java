@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.WindowInsets;
 import android.widget.LinearLayout;
 
-import melnotro.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps toolbar and main content of the app. Always fits system windows and passes the insets on without the top inset.

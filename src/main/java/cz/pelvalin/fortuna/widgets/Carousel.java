@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import melnotro.kotlin.Intrinsics;
-import melnotro.kotlin.Reflection;
-import melnotro.viewpager.PagerAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import androidx.viewpager.widget.PagerAdapter;
 import melnotro.widgets.AutoScrollViewPager;
 
 /**

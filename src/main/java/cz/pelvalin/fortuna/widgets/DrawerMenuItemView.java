@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import cz.pelvalin.fortuna.pl.R;
 
-import melnotro.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.resources.StyleableIds;
 import melnotro.viewbinding.DrawerMenuItemBinding;
 

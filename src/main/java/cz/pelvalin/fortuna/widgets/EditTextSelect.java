@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 
-import melnotro.q.j;
-import melnotro.kotlin.Intrinsics;
+import androidx.appcompat.widget.AppCompatEditText;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

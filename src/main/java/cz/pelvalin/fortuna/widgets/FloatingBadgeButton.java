@@ -13,8 +13,8 @@ import android.view.animation.OvershootInterpolator;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import melnotro.e4.m0;
-import melnotro.kotlin.Intrinsics;
+import androidx.core.view.ViewCompat;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.widgets.BadgeProgressProperty;
 
 /**
@@ -71,7 +71,7 @@ public final class FloatingBadgeButton extends FloatingActionButton {
 
     /**
      * The same value returns early, and negatives become 0. The badge animates only when
-     * m0.X(this) holds; otherwise the text changes without animation.
+     * ViewCompat.isLaidOut(this) holds; otherwise the text changes without animation.
      */
     public final void setCount(int value) {
         if (value == this.count) {
@@ -81,7 +81,7 @@ public final class FloatingBadgeButton extends FloatingActionButton {
         this.count = value > 0 ? value : 0;
         this.updateBadgeText();
 
-        if (m0.X(this)) {
+        if (ViewCompat.isLaidOut(this)) {
             this.animateBadge();
         }
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lays out exactly two children side by side, and both must exist. The first sits at the left
@@ -15,8 +15,8 @@ import melnotro.uw.Intrinsics;
 public final class ForumPostTitleLayout extends ViewGroup {
    public ForumPostTitleLayout(Context context, AttributeSet attributeSet) {
       super(context, attributeSet);
-      Intrinsics.l(context, "context");
-      Intrinsics.l(attributeSet, "attrs");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(attributeSet, "attrs");
    }
 
    public void onLayout(boolean changed, int l, int t, int r, int b) {

@@ -7,16 +7,16 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 
 import melnotro.callbacks3.ViewListener;
-import melnotro.q.j;
-import melnotro.uw.Intrinsics;
+import androidx.appcompat.widget.AppCompatEditText;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyBoardAwareEditText extends j {
    public ViewListener listener;
 
    public KeyBoardAwareEditText(Context context, AttributeSet attributeSet) {
       super(context, attributeSet);
-      Intrinsics.l(context, "context");
-      Intrinsics.l(attributeSet, "attrs");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(attributeSet, "attrs");
    }
 
    public final ViewListener getListener() {
@@ -38,14 +38,14 @@ public final class KeyBoardAwareEditText extends j {
          ViewListener listener = this.listener;
          if (listener != null) {
             IBinder windowToken = this.getWindowToken();
-            Intrinsics.k(windowToken, "getWindowToken(...)");
+            Intrinsics.checkNotNullExpressionValue(windowToken, "getWindowToken(...)");
             listener.onWindowTokenChanged(windowToken);
          }
       }
    }
 
    public boolean onKeyPreIme(int keyCode, KeyEvent keyEvent) {
-      Intrinsics.l(keyEvent, "event");
+      Intrinsics.checkNotNullParameter(keyEvent, "event");
       boolean handled = super.onKeyPreIme(keyCode, keyEvent);
       // Action 1 is ACTION_UP and key 4 is KEYCODE_BACK. Releasing back while focused clears focus
       // and consumes the event, so focus loss reaches onFocusChanged.

@@ -3,8 +3,8 @@ package cz.pelvalin.fortuna.widgets;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import melnotro.q.w;
-import melnotro.uw.Intrinsics;
+import androidx.appcompat.widget.AppCompatSpinner;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListenableSpinner extends w {
    /**
@@ -16,8 +16,8 @@ public final class ListenableSpinner extends w {
 
    public ListenableSpinner(Context context, AttributeSet attributeSet) {
       super(context, attributeSet);
-      Intrinsics.l(context, "context");
-      Intrinsics.l(attributeSet, "attrs");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(attributeSet, "attrs");
    }
 
    public final void notifySpinnerClosed() {
@@ -51,7 +51,7 @@ public final class ListenableSpinner extends w {
    }
 
    public final void setSpinnerEventsListener(ListenableSpinner.OnSpinnerEventsListener onSpinnerEventsListener) {
-      Intrinsics.l(onSpinnerEventsListener, "onSpinnerEventsListener");
+      Intrinsics.checkNotNullParameter(onSpinnerEventsListener, "onSpinnerEventsListener");
       this.listener = onSpinnerEventsListener;
    }
 

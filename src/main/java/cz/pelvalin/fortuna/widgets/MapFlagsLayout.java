@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.core.view.ViewGroupKt;
 
 import app.resources.StyleableIds;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,11 +27,11 @@ public final class MapFlagsLayout extends ViewGroup {
 
    public MapFlagsLayout(Context context, AttributeSet attributeSet) {
       super(context, attributeSet);
-      Intrinsics.l(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.rowHeights = new ArrayList();
       this.rowCounts = new ArrayList();
       TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, StyleableIds.mapFlagsLayoutAttrs, 0, 0);
-      Intrinsics.k(obtainStyledAttributes, "obtainStyledAttributes(...)");
+      Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
       // Indices 0 and 3 of the styleable array. Both spacings default to 0 px.
       this.horizontalSpacing = obtainStyledAttributes.getDimensionPixelSize(0, 0);
       this.verticalSpacing = obtainStyledAttributes.getDimensionPixelSize(3, 0);
@@ -42,7 +42,7 @@ public final class MapFlagsLayout extends ViewGroup {
     * Children always get MarginLayoutParams, so both measure and layout can read their margins.
     */
    public ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams layoutParams) {
-      Intrinsics.l(layoutParams, "p");
+      Intrinsics.checkNotNullParameter(layoutParams, "p");
       return new ViewGroup.MarginLayoutParams(layoutParams);
    }
 
@@ -54,10 +54,10 @@ public final class MapFlagsLayout extends ViewGroup {
 
       for(int row = 0; row < count; ++row) {
          Object o = this.rowCounts.get(row);
-         Intrinsics.k(o, "get(...)");
+         Intrinsics.checkNotNullExpressionValue(o, "get(...)");
          int childrenInRow = ((Number)o).intValue();
          Object o1 = this.rowHeights.get(row);
-         Intrinsics.k(o1, "get(...)");
+         Intrinsics.checkNotNullExpressionValue(o1, "get(...)");
          int rowHeight = ((Number)o1).intValue();
          int left = paddingLeft;
          int placed = 0;
@@ -194,7 +194,7 @@ public final class MapFlagsLayout extends ViewGroup {
    }
 
    public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attributeSet) {
-      Intrinsics.l(attributeSet, "attrs");
+      Intrinsics.checkNotNullParameter(attributeSet, "attrs");
       return new ViewGroup.MarginLayoutParams(this.getContext(), attributeSet);
    }
 }

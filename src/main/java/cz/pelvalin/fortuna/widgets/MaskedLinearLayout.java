@@ -11,10 +11,10 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import melnotro.fw.Unit;
+import kotlin.Unit;
 import app.resources.StyleableIds;
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws the children, then keeps only the pixels where the mask is opaque, using DST_IN.
@@ -26,7 +26,7 @@ public final class MaskedLinearLayout extends LinearLayout {
 
    public MaskedLinearLayout(Context context, AttributeSet attributeSet) {
       this(context, attributeSet, 0, 4, null);
-      Intrinsics.l(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
    }
 
    /**
@@ -38,7 +38,7 @@ public final class MaskedLinearLayout extends LinearLayout {
 
    public MaskedLinearLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
       super(context, attributeSet, defStyleAttr);
-      Intrinsics.l(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       Paint paint = new Paint();
       paint.setAntiAlias(true);
       paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
@@ -86,7 +86,7 @@ public final class MaskedLinearLayout extends LinearLayout {
    }
 
    public void dispatchDraw(Canvas canvas) {
-      Intrinsics.l(canvas, "canvas");
+      Intrinsics.checkNotNullParameter(canvas, "canvas");
       this.updateMaskBitmap();
       Bitmap maskBitmap = this.maskBitmap;
       Unit o = null;
@@ -97,7 +97,7 @@ public final class MaskedLinearLayout extends LinearLayout {
          super.dispatchDraw(canvas);
          canvas.drawBitmap(maskBitmap, 0.0F, 0.0F, this.maskPaint);
          canvas.restore();
-         o = Unit.a;
+         o = Unit.INSTANCE;
       }
 
       // Without a mask the children are drawn normally.

@@ -4,16 +4,16 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import melnotro.b6.a_2;
-import melnotro.d4.f;
-import melnotro.uw.m;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.core.util.Pools.SimplePool;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps one recyclePools entry per view type, plus a map from adapter position to the holder
  * currently shown at that position.
  */
 public abstract class RecyclingPagerAdapter extends a_2 {
-  public final SparseArray<f<PageHolder>> recyclePools = new SparseArray<>();
+  public final SparseArray<SimplePool<PageHolder>> recyclePools = new SparseArray<>();
 
   public final SparseArray<PageHolder> activeHolders = new SparseArray<>();
 
@@ -78,10 +78,10 @@ public abstract class RecyclingPagerAdapter extends a_2 {
   /**
    * Entries are created lazily, one per view type, each constructed with 4.
    */
-  public final f<PageHolder> getPool(int viewType) {
-    f<PageHolder> pool = recyclePools.get(viewType);
+  public final SimplePool<PageHolder> getPool(int viewType) {
+    SimplePool<PageHolder> pool = recyclePools.get(viewType);
     if (pool == null) {
-      pool = new f<>(4);
+      pool = new SimplePool<>(4);
       recyclePools.put(viewType, pool);
     }
     return pool;
@@ -99,7 +99,7 @@ public abstract class RecyclingPagerAdapter extends a_2 {
     public int viewType;
 
     public PageHolder(View itemView) {
-      m.l(itemView, "itemView");
+      Intrinsics.checkNotNullParameter(itemView, "itemView");
 
       this.itemView = itemView;
       position = -1;
@@ -128,7 +128,7 @@ public abstract class RecyclingPagerAdapter extends a_2 {
     public static final class PageHolderCompanion {
       public PageHolderCompanion() {}
 
-      public /* synthetic */ PageHolderCompanion(melnotro.uw.f defaultConstructorMarker) {
+      public /* synthetic */ PageHolderCompanion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this();
       }
     }

@@ -3,13 +3,13 @@ package cz.pelvalin.fortuna.widgets;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import melnotro.widgets.n;
-import melnotro.uw.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SlowFlingHorizontalRecyclerView extends n {
    public SlowFlingHorizontalRecyclerView(Context context, AttributeSet attributeSet) {
       super(context, attributeSet);
-      Intrinsics.l(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
    }
 
    // Halves the horizontal fling velocity.

@@ -18,10 +18,10 @@ import cz.pelvalin.fortuna.pl.R
 import fortuna.core.log.FortunaLogger
 import fortuna.core.numberFormat.presentation.FractionDigits
 import fortuna.core.stakeSplit.StakeDistribution
-import melnotro.content.ContextCompat
+import androidx.core.content.ContextCompat
 import app.core.MillionsFormatter
-import melnotro.koin.KoinComponent
-import melnotro.koin.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import melnotro.numbers.NumberFormatter
 import app.resources.StyleableIds
 import melnotro.viewbinding.RatesSectionPrematchBinding

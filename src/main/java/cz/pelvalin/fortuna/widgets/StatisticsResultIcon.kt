@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import cz.pelvalin.fortuna.model.statistics.sport.enums.ResultType
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
-import melnotro.koin.KoinComponent
-import melnotro.koin.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import app.resources.StyleableIds
 import app.core.SportIconMap
 

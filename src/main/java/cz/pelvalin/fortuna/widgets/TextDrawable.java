@@ -10,10 +10,10 @@ import android.graphics.drawable.Drawable;
 
 import cz.pelvalin.fortuna.pl.R;
 
-import melnotro.nw.EnumEntries;
-import melnotro.s3.h;
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlin.enums.EnumEntries;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.enums.EnumEntriesKt;
 
@@ -49,7 +49,7 @@ public abstract class TextDrawable extends Drawable {
    }
 
    public void draw(Canvas canvas) {
-      Intrinsics.l(canvas, "canvas");
+      Intrinsics.checkNotNullParameter(canvas, "canvas");
       String text = this.getText();
       if (text != null) {
          // Null or empty text draws nothing, not even the background.
@@ -59,7 +59,7 @@ public abstract class TextDrawable extends Drawable {
 
          if (text != null) {
             Rect rect = this.getBounds();
-            Intrinsics.k(rect, "getBounds(...)");
+            Intrinsics.checkNotNullExpressionValue(rect, "getBounds(...)");
             int saveCount = canvas.save();
             // restoreToCount undoes this translation even if drawBackground changes the canvas
             // state.
@@ -148,7 +148,7 @@ public abstract class TextDrawable extends Drawable {
    public final void setTextColor(ColorStateList textColor) {
       ColorStateList colorStateList = this.textColor;
       // Only stores the list. The paint color changes in onStateChange or the constructor.
-      if (colorStateList == null || !Intrinsics.g(colorStateList, textColor)) {
+      if (colorStateList == null || !Intrinsics.areEqual(colorStateList, textColor)) {
          this.textColor = textColor;
          this.invalidateSelf();
       }
@@ -182,7 +182,7 @@ public abstract class TextDrawable extends Drawable {
 
    public void setText(String text) {
       String currentText = this.text;
-      if (currentText == null || !Intrinsics.g(currentText, text)) {
+      if (currentText == null || !Intrinsics.areEqual(currentText, text)) {
          this.text = text;
          this.invalidateSelf();
       }
@@ -197,7 +197,7 @@ public abstract class TextDrawable extends Drawable {
    }
 
    public boolean onStateChange(int[] state) {
-      Intrinsics.l(state, "state");
+      Intrinsics.checkNotNullParameter(state, "state");
       // A null textColor, or no matching state, gives color 0. Returning true tells the framework
       // the appearance changed.
       ColorStateList colorStateList = this.textColor;
@@ -226,7 +226,7 @@ public abstract class TextDrawable extends Drawable {
    }
 
    public void setColorFilter(ColorFilter colorFilter) {
-      if (this.textPaint.getColorFilter() == null || !Intrinsics.g(this.textPaint.getColorFilter(), colorFilter)) {
+      if (this.textPaint.getColorFilter() == null || !Intrinsics.areEqual(this.textPaint.getColorFilter(), colorFilter)) {
          this.textPaint.setColorFilter(colorFilter);
          this.invalidateSelf();
       }
@@ -239,7 +239,7 @@ public abstract class TextDrawable extends Drawable {
       this.setText(text);
       // A null context leaves the default typeface.
       if (context != null) {
-         this.textPaint.setTypeface(h.h(context, fontRes));
+         this.textPaint.setTypeface(ResourcesCompat.getFont(context, fontRes));
       }
 
       // Typeface and size must be set before measureText, which reads the paint metrics.

@@ -8,7 +8,7 @@ import android.view.ViewParent;
 
 import androidx.core.widget.NestedScrollView;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -25,7 +25,7 @@ public final class VerticalNestedScrollView extends NestedScrollView {
 
    public VerticalNestedScrollView(Context context, AttributeSet attributeSet) {
       super(context, attributeSet);
-      Intrinsics.l(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       // super is called directly so the throwing override is bypassed. This internal listener is
       // the only one NestedScrollView holds.
       super.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (scrollView, scrollX, scrollY, oldScrollX, oldScrollY) -> dispatchScrollChange(this, scrollView, scrollX, scrollY, oldScrollX, oldScrollY));
@@ -33,8 +33,8 @@ public final class VerticalNestedScrollView extends NestedScrollView {
    }
 
    public static final void dispatchScrollChange(VerticalNestedScrollView verticalNestedScrollView, NestedScrollView scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-      Intrinsics.l(verticalNestedScrollView, "this$0");
-      Intrinsics.l(scrollView, "p0");
+      Intrinsics.checkNotNullParameter(verticalNestedScrollView, "this$0");
+      Intrinsics.checkNotNullParameter(scrollView, "p0");
       Iterator iterator = verticalNestedScrollView.scrollListeners.iterator();
 
       while(iterator.hasNext()) {
@@ -48,7 +48,7 @@ public final class VerticalNestedScrollView extends NestedScrollView {
    }
 
    public final boolean addScrollListener(NestedScrollView.OnScrollChangeListener listener) {
-      Intrinsics.l(listener, "listener");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       return this.scrollListeners.add(listener);
    }
 
@@ -79,7 +79,7 @@ public final class VerticalNestedScrollView extends NestedScrollView {
     * events let the parent intercept again.
     */
    public boolean onInterceptTouchEvent(MotionEvent ev) {
-      Intrinsics.l(ev, "ev");
+      Intrinsics.checkNotNullParameter(ev, "ev");
       boolean disallowIntercept = true;
       boolean isDown;
       if (ev.getAction() == 0) {
@@ -115,7 +115,7 @@ public final class VerticalNestedScrollView extends NestedScrollView {
    }
 
    public final boolean removeScrollListener(NestedScrollView.OnScrollChangeListener listener) {
-      Intrinsics.l(listener, "listener");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       return this.scrollListeners.remove(listener);
    }
 

@@ -1,6 +1,6 @@
 package fortuna.core.chat.model;
 
-import melnotro.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import fortuna.core.chat.model.ChatBannerMode
 import fortuna.core.test.TestingTagsEnum
-import melnotro.p1.p1
+import androidx.compose.ui.graphics.Color
 import melnotro.resources4.ResourceIds
 import melnotro.theme.Theme
 
@@ -31,9 +31,9 @@ fun Chat(
     mode?.let {
         val iconColor =
             when (mode) {
-                // Outbound modes tint the icon with p1.b.d(); inbound modes reuse the banner
+                // Outbound modes tint the icon with Color.b.d(); inbound modes reuse the banner
                 // content color, so the icon matches the text.
-                ChatBannerMode.OUTBOUND, ChatBannerMode.OUTBOUND_NOT_LOGGED -> p1.b.d()
+                ChatBannerMode.OUTBOUND, ChatBannerMode.OUTBOUND_NOT_LOGGED -> Color.b.d()
                 ChatBannerMode.INBOUND, ChatBannerMode.INBOUND_NOT_LOGGED -> Theme.fegColors.chatBannerContent
             }
         // The whole row is the click target, and semantics(true) merges the icon and text into one

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 import fortuna.core.compose.tool.ComposableProvider;
 
 import melnotro.chat2.ChatBannerInput;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface ChatComposableProvider extends ComposableProvider {
 

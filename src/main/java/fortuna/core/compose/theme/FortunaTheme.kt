@@ -10,7 +10,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import fortuna.core.compose.theme.tokens.LocalFegColors
 import fortuna.core.compose.theme.tokens.copyFrom
-import melnotro.r0.m
+import androidx.compose.material.ContentAlpha
 import fortuna.core.compose.theme.FortunaColors
 import melnotro.theme.FortunaTypography
 import melnotro.theme.MaterialRippleTheme
@@ -36,7 +36,7 @@ fun FortunaTheme(
     CompositionLocalProvider(
         LocalFortunaColors provides fortunaColors,
         LocalFegColors provides feg,
-        LocalContentAlpha provides m.c,
+        LocalContentAlpha provides ContentAlpha.c,
         LocalIndication provides ripple,
         LocalRippleTheme provides MaterialRippleTheme,
         LocalFortunaTypography provides typography,

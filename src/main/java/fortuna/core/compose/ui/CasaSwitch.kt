@@ -3,7 +3,7 @@ package fortuna.core.compose.ui
 import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.runtime.Composable
-import melnotro.p1.p1
+import androidx.compose.ui.graphics.Color
 import melnotro.tabs.SwitchUiState
 import melnotro.theme.Theme
 
@@ -17,7 +17,7 @@ fun CasaSwitch(itemState: SwitchUiState) {
             checkedTrackColor = Theme.fegColors.switchTrackChecked(),
             uncheckedThumbColor = Theme.fegColors.switchThumbUnchecked(),
             uncheckedTrackColor = Theme.fegColors.switchTrackUnchecked(),
-            uncheckedBorderColor = p1.b.e(),
+            uncheckedBorderColor = Color.b.e(),
         ),
         checked = itemState.checked,
         onCheckedChange = itemState.onCheckedChange,

@@ -1,6 +1,6 @@
 package fortuna.core.compose.ui;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.tabs.StateMarker;
 
 public interface ComposeKey extends StateMarker {

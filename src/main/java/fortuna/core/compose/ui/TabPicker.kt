@@ -13,11 +13,11 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.n
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import melnotro.k1.b
+import androidx.compose.ui.Alignment
 import melnotro.tab.TabPickerItem
 import melnotro.theme.AppTheme
 
@@ -72,7 +72,7 @@ public fun TabPicker(
                         fill = false,
                     ),
                 horizontalArrangement = Arrangement.a.b(),
-                verticalAlignment = b.a.i(),
+                verticalAlignment = Alignment.a.i(),
             ) {
                 // Titles are upper-cased with the default locale, so the shown text can differ
                 // from the raw title.
@@ -80,7 +80,7 @@ public fun TabPicker(
                     text = tab.title.uppercase(),
                     color = AppTheme.colors.text,
                     fontSize = 14.sp,
-                    fontWeight = n.b.c(),
+                    fontWeight = FontWeight.b.c(),
                     lineHeight = 20.sp,
                 )
             }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 
 import melnotro.colors.AppColors;
 import melnotro.graphics.ColorStop;
-import melnotro.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import melnotro.res.ColorResources;
 import melnotro.theme.Theme;
 import melnotro.unit.DpValue;

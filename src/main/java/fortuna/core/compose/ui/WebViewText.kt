@@ -4,8 +4,8 @@ import android.webkit.WebView
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
-import melnotro.p1.p1
-import melnotro.p1.r1
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorKt
 
 @Composable
 fun WebViewText(modifier: Modifier = Modifier, html: String) {
@@ -13,7 +13,7 @@ fun WebViewText(modifier: Modifier = Modifier, html: String) {
         modifier = modifier,
         factory = { context ->
             WebView(context).apply {
-                setBackgroundColor(r1.k(p1.b.e()))
+                setBackgroundColor(ColorKt.toArgb(Color.b.e()))
                 webViewClient = ExternalLinkWebViewClient(context)
                 settings.loadsImagesAutomatically = true
                 // Pages are shown as static text, so scripts never run.

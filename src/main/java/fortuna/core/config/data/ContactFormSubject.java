@@ -2,7 +2,7 @@ package fortuna.core.config.data;
 
 import com.google.gson.annotations.SerializedName;
 
-import melnotro.nw.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 

@@ -2,8 +2,8 @@ package fortuna.core.config.data;
 
 import fortuna.core.ticket.data.TicketKind;
 
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public final class OneTimePaymentConfig {
      * example, enabled with ["live"] gives LIVE true, MAIN false and COMBINED false.
      */
     public final boolean isEnabledForTicketKind(TicketKind ticketKind) {
-        Intrinsics.l(ticketKind, "ticketKind");
+        Intrinsics.checkNotNullParameter(ticketKind, "ticketKind");
         boolean result = false;
         if (this.enabled) {
             boolean verticalEnabled;

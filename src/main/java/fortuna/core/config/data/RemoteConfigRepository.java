@@ -1,6 +1,6 @@
 package fortuna.core.config.data;
 
-import melnotro.lx.r;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * init is declared apart from getData, so callers start it as its own step.

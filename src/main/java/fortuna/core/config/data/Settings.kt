@@ -1,7 +1,7 @@
 package fortuna.core.config.data
 
 import com.google.gson.annotations.SerializedName
-import melnotro.tw.a_2
+import kotlin.jvm.functions.Function0
 
 /**
  * Gson reads itemType from the JSON key "item", so renaming the property leaves the format

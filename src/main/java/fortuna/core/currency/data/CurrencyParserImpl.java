@@ -2,12 +2,12 @@ package fortuna.core.currency.data;
 
 import fortuna.core.currency.domain.Currency;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CurrencyParserImpl implements CurrencyParser {
     @Override // fortuna.core.currency.data.CurrencyParser
     public Currency parse(String value) {
-        Intrinsics.l(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Matching is exact and case-sensitive: "eur" or " EUR" yields null. DEFAULT has no code
         // here, so parsing never returns it.
         switch (value) {

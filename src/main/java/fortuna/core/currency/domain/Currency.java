@@ -1,6 +1,6 @@
 package fortuna.core.currency.domain;
 
-import melnotro.nw.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 

@@ -17,11 +17,11 @@ import melnotro.jalvedor3.JalvedorTemplateData;
 import melnotro.jalvedor3.BonusManagementRequest;
 import melnotro.jalvedor3.CombinedJalvedorSettingsData;
 import melnotro.jalvedor3.OveraskData;
-import melnotro.coroutines.Continuation;
-import melnotro.enums.EnumEntries;
-import melnotro.flow.Flow;
-import melnotro.flow.StateFlow;
-import melnotro.internal.DefaultConstructorMarker;
+import kotlin.coroutines.Continuation;
+import kotlin.enums.EnumEntries;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Map;
 

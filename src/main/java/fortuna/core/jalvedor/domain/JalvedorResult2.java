@@ -1,7 +1,7 @@
 package fortuna.core.jalvedor.domain;
 
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome holder with two cases carrying a value, Data and Error, and two singletons, Empty and

@@ -2,7 +2,7 @@ package fortuna.core.jalvedor.model;
 
 import java.io.Serializable;
 
-import melnotro.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 

@@ -5,9 +5,9 @@ import androidx.core.content.edit
 import com.google.gson.Gson
 import fortuna.core.ticket.data.Ticket
 import fortuna.core.ticket.data.TicketKind
-import melnotro.h10.named
-import melnotro.y00.KoinComponent
-import melnotro.y00.inject
+import org.koin.core.qualifier.named
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Instances come only from create; Storage persists them per root ticket and ticket kind.

@@ -1,7 +1,7 @@
 package fortuna.core.jalvedor.ui;
 
-import melnotro.tw.a_2;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Either a titled button or a toggle; both include their onClick handler in equals and hashCode.
@@ -9,13 +9,13 @@ import melnotro.uw.Intrinsics;
 public interface BonusButtonState {
     public static final class BonusButton implements BonusButtonState {
         public final BonusButtonType bonusButtonType;
-        public final a_2 onClick;
+        public final Function0 onClick;
         public final String title;
 
-        public BonusButton(String title, BonusButtonType bonusButtonType, a_2 onClick) {
-            Intrinsics.l(title, "title");
-            Intrinsics.l(bonusButtonType, "bonusButtonType");
-            Intrinsics.l(onClick, "onClick");
+        public BonusButton(String title, BonusButtonType bonusButtonType, Function0 onClick) {
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(bonusButtonType, "bonusButtonType");
+            Intrinsics.checkNotNullParameter(onClick, "onClick");
             this.title = title;
             this.bonusButtonType = bonusButtonType;
             this.onClick = onClick;
@@ -63,7 +63,7 @@ public interface BonusButtonState {
         public String toString() {
             String title = this.title;
             BonusButtonType bonusButtonType = this.bonusButtonType;
-            a_2 clickAction = this.onClick;
+            Function0 clickAction = this.onClick;
             return "BonusButton(title=" + title + ", bonusButtonType=" + bonusButtonType + ", onClick=" + clickAction + ")";
         }
     }
@@ -73,11 +73,11 @@ public interface BonusButtonState {
      */
     public static final class BonusToggle implements BonusButtonState {
         public final boolean enabled;
-        public final a_2 onClick;
+        public final Function0 onClick;
         public final boolean value;
 
-        public BonusToggle(boolean value, boolean enabled, a_2 onClick) {
-            Intrinsics.l(onClick, "onClick");
+        public BonusToggle(boolean value, boolean enabled, Function0 onClick) {
+            Intrinsics.checkNotNullParameter(onClick, "onClick");
             this.value = value;
             this.enabled = enabled;
             this.onClick = onClick;
@@ -124,7 +124,7 @@ public interface BonusButtonState {
         public String toString() {
             boolean value = this.value;
             boolean enabled = this.enabled;
-            a_2 clickAction = this.onClick;
+            Function0 clickAction = this.onClick;
             return "BonusToggle(value=" + value + ", enabled=" + enabled + ", onClick=" + clickAction + ")";
         }
     }

@@ -1,6 +1,6 @@
 package fortuna.core.jalvedor.ui;
 
-import melnotro.nw.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 

@@ -1,7 +1,7 @@
 package fortuna.core.jalvedor.ui;
 
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Jalvedor header text in one of two variants. Equality depends on the variant, so a DataState

@@ -2,7 +2,7 @@ package fortuna.core.jalvedor.ui;
 
 import fortuna.core.compose.ui.ods.ButtonState;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * IdleAction, LoadingAction, ResetAction and HideAction are stateless singletons without equals
@@ -17,7 +17,7 @@ public interface JalvedorAction {
         public final BonusButtonState actionType;
 
         public DataAction(BonusButtonState actionType) {
-            Intrinsics.l(actionType, "actionType");
+            Intrinsics.checkNotNullParameter(actionType, "actionType");
             this.actionType = actionType;
         }
 
@@ -60,7 +60,7 @@ public interface JalvedorAction {
         public final ButtonState bonusButton;
 
         public ShowBonusButtonAction(ButtonState bonusButton) {
-            Intrinsics.l(bonusButton, "bonusButton");
+            Intrinsics.checkNotNullParameter(bonusButton, "bonusButton");
             this.bonusButton = bonusButton;
         }
 

@@ -1,8 +1,8 @@
 package fortuna.core.jalvedor.ui;
 
-import melnotro.nw.EnumEntries;
-import melnotro.tw.a_2;
-import melnotro.uw.Intrinsics;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.enums.EnumEntriesKt;
 
@@ -30,7 +30,7 @@ public final class JalvedorLegState {
      * null value to 0.
      */
     public final DropDownState dropDownState;
-    public final a_2 onCloseClick;
+    public final Function0 onCloseClick;
 
     /**
      * Optional icon with mandatory text. Equality and hash cover both fields.
@@ -40,7 +40,7 @@ public final class JalvedorLegState {
         public final String text;
 
         public Caption(Integer icon, String text) {
-            Intrinsics.l(text, "text");
+            Intrinsics.checkNotNullParameter(text, "text");
             this.icon = icon;
             this.text = text;
         }
@@ -93,7 +93,7 @@ public final class JalvedorLegState {
         public final String text;
 
         public BetBuilderCaption(String text) {
-            Intrinsics.l(text, "text");
+            Intrinsics.checkNotNullParameter(text, "text");
             this.text = text;
         }
 
@@ -133,8 +133,8 @@ public final class JalvedorLegState {
         public final String text;
 
         public Odds(String text, OddsAnimation animation) {
-            Intrinsics.l(text, "text");
-            Intrinsics.l(animation, "animation");
+            Intrinsics.checkNotNullParameter(text, "text");
+            Intrinsics.checkNotNullParameter(animation, "animation");
             this.text = text;
             this.animation = animation;
         }
@@ -190,7 +190,7 @@ public final class JalvedorLegState {
             public final String caption;
 
             public LiveMode(String caption) {
-                Intrinsics.l(caption, "caption");
+                Intrinsics.checkNotNullParameter(caption, "caption");
                 this.caption = caption;
             }
 
@@ -229,12 +229,12 @@ public final class JalvedorLegState {
          * but unequal handlers are unequal.
          */
         public static final class DropdownOption implements DropDownState {
-            public final a_2 onDropdownClicked;
+            public final Function0 onDropdownClicked;
             public final String title;
 
-            public DropdownOption(String title, a_2 onDropdownClicked) {
-                Intrinsics.l(title, "title");
-                Intrinsics.l(onDropdownClicked, "onDropdownClicked");
+            public DropdownOption(String title, Function0 onDropdownClicked) {
+                Intrinsics.checkNotNullParameter(title, "title");
+                Intrinsics.checkNotNullParameter(onDropdownClicked, "onDropdownClicked");
                 this.title = title;
                 this.onDropdownClicked = onDropdownClicked;
             }
@@ -270,7 +270,7 @@ public final class JalvedorLegState {
 
             public String toString() {
                 String title = this.title;
-                a_2 clickAction = this.onDropdownClicked;
+                Function0 clickAction = this.onDropdownClicked;
                 return "Dropdown(title=" + title + ", onDropdownClicked=" + clickAction + ")";
             }
         }
@@ -281,12 +281,12 @@ public final class JalvedorLegState {
          */
         public static final class FixOption implements DropDownState {
             public final boolean isSelected;
-            public final a_2 onClick;
+            public final Function0 onClick;
             public final String text;
 
-            public FixOption(String text, boolean isSelected, a_2 onClick) {
-                Intrinsics.l(text, "text");
-                Intrinsics.l(onClick, "onClick");
+            public FixOption(String text, boolean isSelected, Function0 onClick) {
+                Intrinsics.checkNotNullParameter(text, "text");
+                Intrinsics.checkNotNullParameter(onClick, "onClick");
                 this.text = text;
                 this.isSelected = isSelected;
                 this.onClick = onClick;
@@ -333,7 +333,7 @@ public final class JalvedorLegState {
             public String toString() {
                 String text = this.text;
                 boolean isSelected = this.isSelected;
-                a_2 clickAction = this.onClick;
+                Function0 clickAction = this.onClick;
                 return "Fix(text=" + text + ", isSelected=" + isSelected + ", onClick=" + clickAction + ")";
             }
         }
@@ -342,15 +342,15 @@ public final class JalvedorLegState {
     /**
      * All the argument checks run before any field is assigned.
      */
-    public JalvedorLegState(String id, String startTime, Odds odds, int sportIcon, String label, List captions, List betBuilderCaptions, LegMode mode, DropDownState dropDownState, a_2 onCloseClick) {
-        Intrinsics.l(id, "id");
-        Intrinsics.l(startTime, "startTime");
-        Intrinsics.l(odds, "odds");
-        Intrinsics.l(label, "label");
-        Intrinsics.l(captions, "captions");
-        Intrinsics.l(betBuilderCaptions, "betBuilderCaptions");
-        Intrinsics.l(mode, "mode");
-        Intrinsics.l(onCloseClick, "onCloseClick");
+    public JalvedorLegState(String id, String startTime, Odds odds, int sportIcon, String label, List captions, List betBuilderCaptions, LegMode mode, DropDownState dropDownState, Function0 onCloseClick) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(startTime, "startTime");
+        Intrinsics.checkNotNullParameter(odds, "odds");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(captions, "captions");
+        Intrinsics.checkNotNullParameter(betBuilderCaptions, "betBuilderCaptions");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(onCloseClick, "onCloseClick");
         this.id = id;
         this.startTime = startTime;
         this.odds = odds;
@@ -470,7 +470,7 @@ public final class JalvedorLegState {
         List betBuilderCaptions = this.betBuilderCaptions;
         LegMode legMode = this.mode;
         DropDownState dropDownState = this.dropDownState;
-        a_2 clickAction = this.onCloseClick;
+        Function0 clickAction = this.onCloseClick;
         return "JalvedorLegState(id=" + id + ", startTime=" + startTime + ", odds=" + odds + ", sportIcon=" + sportIcon + ", label=" + label + ", captions=" + captions + ", betBuilderCaptions=" + betBuilderCaptions + ", mode=" + legMode + ", dropDownState=" + dropDownState + ", onCloseClick=" + clickAction + ")";
     }
 

@@ -72,7 +72,7 @@ fun JalvedorStakeInput(
                 Spacer(modifier = Modifier.height(4.dp))
                 Button(
                     onClick = { state.onSelectorClick() },
-                    shape = melnotro.n0.c(2.dp),
+                    shape = androidx.compose.foundation.shape.RoundedCornerShapeKt.RoundedCornerShape(2.dp),
                     colors = ButtonDefaults.h(
                         backgroundColor = FortunaTheme.colors.selectorBackground,
                         contentColor = FortunaTheme.colors.selectorContent

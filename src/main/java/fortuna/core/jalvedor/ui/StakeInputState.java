@@ -1,7 +1,7 @@
 package fortuna.core.jalvedor.ui;
 
-import melnotro.callbacks.ClickAction;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.tabs.FortunaCurrencyTextFieldState;
 
 import java.util.List;
@@ -17,8 +17,8 @@ public final class StakeInputState {
     public final String selectedPaymentTitle;
     public final FortunaCurrencyTextFieldState amountTextFieldState;
     public final List quickAmountButtons;
-    public final ClickAction onPaymentKindClicked;
-    public final ClickAction onDoneClicked;
+    public final Function0 onPaymentKindClicked;
+    public final Function0 onDoneClicked;
 
     /**
      * Each argument is checked in declaration order, and the first null one throws with its
@@ -27,7 +27,7 @@ public final class StakeInputState {
      */
     public StakeInputState(OddValueChanges.State oddChanges, String paymentTypeLabel, String amountLabel, String selectedPaymentTitle,
                            FortunaCurrencyTextFieldState amountTextFieldState, List quickAmountButtons,
-                           ClickAction onPaymentKindClicked, ClickAction onDoneClicked) {
+                           Function0 onPaymentKindClicked, Function0 onDoneClicked) {
         Intrinsics.checkNotNullParameter(oddChanges, "oddChanges");
         Intrinsics.checkNotNullParameter(paymentTypeLabel, "paymentTypeLabel");
         Intrinsics.checkNotNullParameter(amountLabel, "amountLabel");
@@ -58,11 +58,11 @@ public final class StakeInputState {
         return this.oddChanges;
     }
 
-    public final ClickAction getOnDoneClicked() {
+    public final Function0 getOnDoneClicked() {
         return this.onDoneClicked;
     }
 
-    public final ClickAction getOnPaymentKindClicked() {
+    public final Function0 getOnPaymentKindClicked() {
         return this.onPaymentKindClicked;
     }
 
@@ -91,7 +91,7 @@ public final class StakeInputState {
         }
         StakeInputState stakeInputState = (StakeInputState) other;
         // All eight fields take part, the two click actions included. Two states with identical
-        // text are equal only if their ClickAction values are equal too.
+        // text are equal only if their Function0 values are equal too.
         return Intrinsics.areEqual(this.oddChanges, stakeInputState.oddChanges) && Intrinsics.areEqual(this.paymentTypeLabel, stakeInputState.paymentTypeLabel) && Intrinsics.areEqual(this.amountLabel, stakeInputState.amountLabel) && Intrinsics.areEqual(this.selectedPaymentTitle, stakeInputState.selectedPaymentTitle) && Intrinsics.areEqual(this.amountTextFieldState, stakeInputState.amountTextFieldState) && Intrinsics.areEqual(this.quickAmountButtons, stakeInputState.quickAmountButtons) && Intrinsics.areEqual(this.onPaymentKindClicked, stakeInputState.onPaymentKindClicked) && Intrinsics.areEqual(this.onDoneClicked, stakeInputState.onDoneClicked);
     }
 
@@ -109,8 +109,8 @@ public final class StakeInputState {
         String selectedPaymentTitle = this.selectedPaymentTitle;
         FortunaCurrencyTextFieldState amountTextFieldState = this.amountTextFieldState;
         List quickAmountButtons = this.quickAmountButtons;
-        ClickAction onPaymentKindClicked = this.onPaymentKindClicked;
-        ClickAction onDoneClicked = this.onDoneClicked;
+        Function0 onPaymentKindClicked = this.onPaymentKindClicked;
+        Function0 onDoneClicked = this.onDoneClicked;
         return "StakeInputState(oddChanges=" + oddChanges + ", paymentTypeLabel=" + paymentTypeLabel + ", amountLabel=" + amountLabel + ", selectedPaymentTitle=" + selectedPaymentTitle + ", amountTextFieldState=" + amountTextFieldState + ", quickAmountButtons=" + quickAmountButtons + ", onPaymentKindClicked=" + onPaymentKindClicked + ", onDoneClicked=" + onDoneClicked + ")";
     }
 }

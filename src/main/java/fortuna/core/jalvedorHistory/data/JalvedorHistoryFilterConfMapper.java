@@ -3,7 +3,7 @@ package fortuna.core.jalvedorHistory.data;
 import fortuna.core.jalvedorHistory.model.JalvedorHistoryFilterConf;
 import fortuna.core.config.data.CmsJalvedorHistoryFilterConfDto;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;

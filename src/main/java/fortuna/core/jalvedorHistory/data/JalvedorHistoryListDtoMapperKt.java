@@ -10,8 +10,8 @@ import fortuna.core.jalvedorHistory.model.LotteryInfo;
 import fortuna.core.currency.data.CurrencyParser;
 import fortuna.core.currency.domain.Currency;
 
-import melnotro.collections.CollectionsKt;
-import melnotro.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;

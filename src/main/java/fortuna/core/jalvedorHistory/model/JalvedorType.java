@@ -1,6 +1,6 @@
 package fortuna.core.jalvedorHistory.model;
 
-import melnotro.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 

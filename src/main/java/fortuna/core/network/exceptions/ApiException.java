@@ -1,6 +1,6 @@
 package fortuna.core.network.exceptions;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Response;
 

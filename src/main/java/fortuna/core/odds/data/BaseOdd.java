@@ -4,8 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import fortuna.core.ticket.data.TicketKind;
 
-import melnotro.dx.p;
-import melnotro.uw.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Mutable odd model; a new instance starts with display type OPEN and value 0.0, so it counts as
@@ -114,7 +114,7 @@ public class BaseOdd {
    }
 
    /**
-    * Drops the first three characters of id and parses the rest with p.k, so "ABC123" passes
+    * Drops the first three characters of id and parses the rest with StringsKt.k, so "ABC123" passes
     * "123". A null id gives null. An id shorter than three characters throws
     * StringIndexOutOfBoundsException.
     */
@@ -123,7 +123,7 @@ public class BaseOdd {
       String id = this.getId();
       if (id != null) {
          String tipPart = id.substring(3);
-         tipId = p.k(tipPart);
+         tipId = StringsKt.toIntOrNull(tipPart);
       }
 
       return tipId;

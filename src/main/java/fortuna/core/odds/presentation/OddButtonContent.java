@@ -1,8 +1,8 @@
 package fortuna.core.odds.presentation;
 
 import melnotro.odds2.OddBetParams;
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Content of an odd button.

@@ -197,7 +197,7 @@ fun OddButton(
                             modifier = Modifier.padding(end = 4.dp),
                             color = betTitleTextColor,
                             fontSize = 10.sp,
-                            fontWeight = androidx.compose.ui.text.font.n.b.a(),
+                            fontWeight = androidx.compose.ui.text.font.FontWeight.b.a(),
                             textDecoration = TextDecoration.None,
                             lineHeight = 10.sp,
                             style = Theme.typography.body.copy(
@@ -210,7 +210,7 @@ fun OddButton(
                     Text(
                         text = state.value,
                         color = trendingColor,
-                        fontWeight = androidx.compose.ui.text.font.n.b.a(),
+                        fontWeight = androidx.compose.ui.text.font.FontWeight.b.a(),
                         lineHeight = 16.sp,
                         style = Theme.typography.body.copy(
                             platformStyle = PlatformTextStyle(includeFontPadding = !showChange)

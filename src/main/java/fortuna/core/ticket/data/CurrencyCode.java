@@ -4,8 +4,8 @@ import fortuna.core.currency.domain.Currency;
 import fortuna.core.localisation.domain.StringKey;
 
 import melnotro.localisation.StringRepository;
-import melnotro.enums.EnumEntries;
-import melnotro.internal.Intrinsics;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.enums.EnumEntriesKt;

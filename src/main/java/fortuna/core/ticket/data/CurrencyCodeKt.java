@@ -2,7 +2,7 @@ package fortuna.core.ticket.data;
 
 import fortuna.core.currency.domain.Currency;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 

@@ -1,8 +1,8 @@
 package fortuna.core.ticket.data;
 
-import melnotro.h10.b_2;
-import melnotro.h10.c;
-import melnotro.internal.Intrinsics;
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.core.qualifier.StringQualifier;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DIKt {
     /**
@@ -10,7 +10,7 @@ public final class DIKt {
      */
     public static final c kind(TicketKind kind) {
         Intrinsics.checkNotNullParameter(kind, "kind");
-        return b_2.d(kind.name());
+        return QualifierKt.named(kind.name());
     }
 
     /**
@@ -19,6 +19,6 @@ public final class DIKt {
      */
     public static final c ticketQualifier(TicketKind kind, boolean flag) {
         Intrinsics.checkNotNullParameter(kind, "kind");
-        return b_2.d(String.valueOf(kind) + flag);
+        return QualifierKt.named(String.valueOf(kind) + flag);
     }
 }

@@ -2,7 +2,7 @@ package fortuna.core.ticket.data
 
 import com.google.gson.annotations.SerializedName
 import melnotro.localisation.StringRepository
-import melnotro.ww.c
+import kotlin.math.MathKt
 
 data class Ticket(
     var kind: TicketKind? = null,
@@ -92,7 +92,7 @@ data class Ticket(
         else (items?.fold(1.0) { acc: Double, ticketItem: TicketItem ->
             ticketItem.takeIf { it.active }?.selectedOdd?.value?.toDoubleOrNull()?.let { acc * it } ?: acc
         } ?: 1.0).let {
-            c.c(it * 100) / 100.0
+            MathKt.roundToInt(it * 100) / 100.0
         }
 
 

@@ -1,7 +1,7 @@
 package fortuna.core.ticket.data;
 
-import melnotro.enums.EnumEntries;
-import melnotro.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Locale;
 

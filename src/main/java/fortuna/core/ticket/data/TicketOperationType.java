@@ -1,6 +1,6 @@
 package fortuna.core.ticket.data;
 
-import melnotro.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 public enum TicketOperationType {

@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import melnotro.content.ColumnContentScope
+import androidx.compose.foundation.layout.ColumnScope
 import kotlin.jvm.internal.Lambda
 
 @Suppress("ktlint:standard:property-naming")
-internal object ComposableSingletonsFortunaToolbarKt2 : Lambda<Unit>(3), Function3<ColumnContentScope, Composer?, Int, Unit> {
+internal object ComposableSingletonsFortunaToolbarKt2 : Lambda<Unit>(3), Function3<ColumnScope, Composer?, Int, Unit> {
     override fun invoke(
-        p1: ColumnContentScope,
+        p1: ColumnScope,
         p2: Composer?,
         p3: Int
     ) {

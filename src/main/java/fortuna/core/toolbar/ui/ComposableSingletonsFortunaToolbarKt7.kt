@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import melnotro.layout.RowContentScope
+import androidx.compose.foundation.layout.RowScope
 import kotlin.jvm.internal.Lambda
 
 @Suppress("ktlint:standard:property-naming")
-internal object ComposableSingletonsFortunaToolbarKt7 : Lambda<Unit>(3), Function3<RowContentScope, Composer?, Int, Unit> {
+internal object ComposableSingletonsFortunaToolbarKt7 : Lambda<Unit>(3), Function3<RowScope, Composer?, Int, Unit> {
     override fun invoke(
-        p1: RowContentScope,
+        p1: RowScope,
         p2: Composer?,
         p3: Int
     ) {

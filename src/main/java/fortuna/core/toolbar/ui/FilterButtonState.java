@@ -1,6 +1,6 @@
 package fortuna.core.toolbar.ui;
 
-import melnotro.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum FilterButtonState {
     /**

@@ -5,16 +5,16 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import melnotro.delegate.MainHandler;
 import melnotro.delegate.ReadOnlyDelegate;
-import melnotro.functions.ClauseBlock;
-import melnotro.lifecycle.LifecycleObserver;
-import melnotro.lifecycle.LifecycleOwner;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import melnotro.reflect.DelegatedProperty;
 
 public abstract class LifecycleViewBindingDelegate implements ReadOnlyDelegate {
     public Object cachedValue;
-    public final ClauseBlock binder;
+    public final Function1 binder;
 
-    public LifecycleViewBindingDelegate(ClauseBlock binder) {
+    public LifecycleViewBindingDelegate(Function1 binder) {
         this.binder = binder;
     }
 

@@ -3,8 +3,8 @@ package fortuna.core.ui.widgets;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.refresh.SwipeRefreshLayout;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public final class SensitiveSwipeRefreshLayout extends SwipeRefreshLayout {
     public static final Companion Companion = new Companion(null);

@@ -1,6 +1,6 @@
 package fortuna.core.user.domain;
 
-import melnotro.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 public enum UserEventType {

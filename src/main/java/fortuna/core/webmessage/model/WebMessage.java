@@ -1,6 +1,6 @@
 package fortuna.core.webmessage.model;
 
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value for one web message. equals and hashCode use all four fields, so two messages
@@ -60,18 +60,18 @@ public final class WebMessage {
         INFO,
         MARKETING;
 
-        private static final melnotro.nw.a_2 entries = kotlin.enums.a_2.a(values());
+        private static final kotlin.enums.EnumEntries entries = kotlin.enums.a_2.a(values());
 
-        public static melnotro.nw.a_2 getEntries() {
+        public static kotlin.enums.EnumEntries getEntries() {
             return entries;
         }
     }
 
     public WebMessage(Id id, String str, Type type, String str2) {
-        m.l(id, "id");
-        m.l(str, "occurrenceId");
-        m.l(type, "type");
-        m.l(str2, "contents");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(str, "occurrenceId");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(str2, "contents");
         this.id = id;
         this.occurrenceId = str;
         this.type = type;
@@ -99,10 +99,10 @@ public final class WebMessage {
         if (this == obj) return true;
         if (!(obj instanceof WebMessage)) return false;
         WebMessage webMessage = (WebMessage) obj;
-        return m.g(this.id, webMessage.id)
-                && m.g(this.occurrenceId, webMessage.occurrenceId)
+        return Intrinsics.areEqual(this.id, webMessage.id)
+                && Intrinsics.areEqual(this.occurrenceId, webMessage.occurrenceId)
                 && this.type == webMessage.type
-                && m.g(this.contents, webMessage.contents);
+                && Intrinsics.areEqual(this.contents, webMessage.contents);
     }
 
     /**

@@ -6,7 +6,7 @@ import fortuna.core.webmessage.presentation.WebMessagesOverviewState.WebMessage.
 import fortuna.core.webmessage.presentation.WebMessagesOverviewState.WebMessage.Icon;
 
 import melnotro.localisation.LocalisationManager;
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -18,7 +18,7 @@ import kotlin.NoWhenBranchMatchedException;
 public abstract class WebMessageMappersKt {
 
     public static final Background toBackground(WebMessage webMessage) {
-        m.l(webMessage, "<this>");
+        Intrinsics.checkNotNullParameter(webMessage, "<this>");
         switch (webMessage.getType()) {
             case EMERGENCY:
                 return Background.EMERGENCY;
@@ -40,7 +40,7 @@ public abstract class WebMessageMappersKt {
      * urgent CRITICAL_ERROR gets ERROR.
      */
     public static final Icon toIcon(WebMessage webMessage) {
-        m.l(webMessage, "<this>");
+        Intrinsics.checkNotNullParameter(webMessage, "<this>");
         switch (webMessage.getType()) {
             case EMERGENCY:
                 return Icon.WARNING;
@@ -62,7 +62,7 @@ public abstract class WebMessageMappersKt {
      * MARKETING can.
      */
     public static final boolean isCloseVisible(WebMessage webMessage) {
-        m.l(webMessage, "<this>");
+        Intrinsics.checkNotNullParameter(webMessage, "<this>");
         switch (webMessage.getType()) {
             case EMERGENCY:
                 return false;
@@ -85,8 +85,8 @@ public abstract class WebMessageMappersKt {
      */
     public static final String toTitle(WebMessage webMessage, LocalisationManager localisationManager) {
         StringKey stringKey;
-        m.l(webMessage, "<this>");
-        m.l(localisationManager, "stringUseCase");
+        Intrinsics.checkNotNullParameter(webMessage, "<this>");
+        Intrinsics.checkNotNullParameter(localisationManager, "stringUseCase");
         switch (webMessage.getType()) {
             case EMERGENCY:
                 stringKey = StringKey.HOMEPAGE_WEBMESSAGES_EMERGENCY;
@@ -110,8 +110,8 @@ public abstract class WebMessageMappersKt {
     }
 
     public static final WebMessagesOverviewState.WebMessage toItem(WebMessage webMessage, LocalisationManager localisationManager) {
-        m.l(webMessage, "<this>");
-        m.l(localisationManager, "stringUseCase");
+        Intrinsics.checkNotNullParameter(webMessage, "<this>");
+        Intrinsics.checkNotNullParameter(localisationManager, "stringUseCase");
         // The argument order must match the constructor: id, icon, background, isCloseVisible,
         // title, description. Title and description are both Strings, so swapping them would still
         // compile.

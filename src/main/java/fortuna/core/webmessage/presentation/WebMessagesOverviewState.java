@@ -2,9 +2,9 @@ package fortuna.core.webmessage.presentation;
 
 import fortuna.core.webmessage.model.WebMessage.Id;
 
-import melnotro.gw.o;
-import melnotro.uw.f;
-import melnotro.uw.m;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -40,9 +40,9 @@ public final class WebMessagesOverviewState {
             INFO,
             MARKETING;
 
-            private static final melnotro.nw.a_2 $ENTRIES = kotlin.enums.a_2.a(values());
+            private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.a_2.a(values());
 
-            public static melnotro.nw.a_2 getEntries() {
+            public static kotlin.enums.EnumEntries getEntries() {
                 return $ENTRIES;
             }
         }
@@ -56,19 +56,19 @@ public final class WebMessagesOverviewState {
             WARNING,
             INFO;
 
-            private static final melnotro.nw.a_2 $ENTRIES = kotlin.enums.a_2.a(values());
+            private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.a_2.a(values());
 
-            public static melnotro.nw.a_2 getEntries() {
+            public static kotlin.enums.EnumEntries getEntries() {
                 return $ENTRIES;
             }
         }
 
         public WebMessage(Id id, Icon icon, Background background, boolean z, String str, String str2) {
-            m.l(id, "id");
-            m.l(icon, "icon");
-            m.l(background, "background");
-            m.l(str, "title");
-            m.l(str2, "description");
+            Intrinsics.checkNotNullParameter(id, "id");
+            Intrinsics.checkNotNullParameter(icon, "icon");
+            Intrinsics.checkNotNullParameter(background, "background");
+            Intrinsics.checkNotNullParameter(str, "title");
+            Intrinsics.checkNotNullParameter(str2, "description");
             this.id = id;
             this.icon = icon;
             this.background = background;
@@ -106,12 +106,12 @@ public final class WebMessagesOverviewState {
             if (this == obj) return true;
             if (!(obj instanceof WebMessage)) return false;
             WebMessage webMessage = (WebMessage) obj;
-            return m.g(this.id, webMessage.id)
+            return Intrinsics.areEqual(this.id, webMessage.id)
                     && this.icon == webMessage.icon
                     && this.background == webMessage.background
                     && this.isCloseVisible == webMessage.isCloseVisible
-                    && m.g(this.title, webMessage.title)
-                    && m.g(this.description, webMessage.description);
+                    && Intrinsics.areEqual(this.title, webMessage.title)
+                    && Intrinsics.areEqual(this.description, webMessage.description);
         }
 
         @Override
@@ -172,7 +172,7 @@ public final class WebMessagesOverviewState {
     }
 
     public final WebMessagesOverviewState copy(List list, boolean z, int i) {
-        m.l(list, "webMessages");
+        Intrinsics.checkNotNullParameter(list, "webMessages");
         return new WebMessagesOverviewState(list, z, i);
     }
 
@@ -190,15 +190,15 @@ public final class WebMessagesOverviewState {
 
     /**
      * Uses the same bit layout as copy$default, but a set bit gives a fixed default instead of an
-     * existing value: o.l() for the list, false, and 3. For example, i2 = 7 ignores all three
+     * existing value: CollectionsKt.emptyList() for the list, false, and 3. For example, i2 = 7 ignores all three
      * arguments. defaultConstructorMarker is never read.
      */
-    public WebMessagesOverviewState(List list, boolean z, int i, int i2, f defaultConstructorMarker) {
-        this((i2 & 1) != 0 ? o.l() : list, (i2 & 2) != 0 ? false : z, (i2 & 4) != 0 ? 3 : i);
+    public WebMessagesOverviewState(List list, boolean z, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        this((i2 & 1) != 0 ? CollectionsKt.emptyList() : list, (i2 & 2) != 0 ? false : z, (i2 & 4) != 0 ? 3 : i);
     }
 
     public WebMessagesOverviewState(List list, boolean z, int i) {
-        m.l(list, "webMessages");
+        Intrinsics.checkNotNullParameter(list, "webMessages");
         // The list reference is stored as passed, so later changes to that list by the caller show
         // up in this state.
         this.webMessages = list;
@@ -211,7 +211,7 @@ public final class WebMessagesOverviewState {
         if (this == obj) return true;
         if (!(obj instanceof WebMessagesOverviewState)) return false;
         WebMessagesOverviewState webMessagesOverviewState = (WebMessagesOverviewState) obj;
-        return m.g(this.webMessages, webMessagesOverviewState.webMessages)
+        return Intrinsics.areEqual(this.webMessages, webMessagesOverviewState.webMessages)
                 && this.areWebMessagesVisible == webMessagesOverviewState.areWebMessagesVisible
                 && this.maxLines == webMessagesOverviewState.maxLines;
     }

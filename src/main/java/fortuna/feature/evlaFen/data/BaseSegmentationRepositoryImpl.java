@@ -2,11 +2,11 @@ package fortuna.feature.evlaFen.data;
 
 import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository;
 
-import melnotro.lx.MutableStateFlow;
-import melnotro.lx.StateFlowKt;
-import melnotro.lx.c;
-import melnotro.lx.e;
-import melnotro.uw.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one segmentation in memory, seeded with the default given at construction, so load()
@@ -16,13 +16,13 @@ public final class BaseSegmentationRepositoryImpl implements BaseSegmentationRep
     private final MutableStateFlow segmentation;
 
     public BaseSegmentationRepositoryImpl(BaseSegmentationRepository.Segmentation defaultSegmentation) {
-        Intrinsics.l(defaultSegmentation, "defaultSegmentation");
+        Intrinsics.checkNotNullParameter(defaultSegmentation, "defaultSegmentation");
         this.segmentation = StateFlowKt.a(defaultSegmentation);
     }
 
     @Override
     public c observe() {
-        return e.t(this.segmentation);
+        return FlowKt.asStateFlow(this.segmentation);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class BaseSegmentationRepositoryImpl implements BaseSegmentationRep
 
     @Override
     public void store(BaseSegmentationRepository.Segmentation segmentation) {
-        Intrinsics.l(segmentation, "segmentation");
+        Intrinsics.checkNotNullParameter(segmentation, "segmentation");
         this.segmentation.setValue(segmentation);
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import fortuna.core.config.data.EvlaFenConfigurationDto
 import fortuna.feature.evlaFen.data.faq.model.FaqItemDTO
 import fortuna.feature.evlaFen.data.topBettors.model.TopBettorDto
-import melnotro.ux.b0
+import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.PATCH
 import retrofit2.http.POST
@@ -57,7 +57,7 @@ interface EvlaFenApi {
      * callers check the status.
      */
     @PATCH("sharing/{jalvedorId}/v2")
-    suspend fun shareJalvedor(@Path("jalvedorId") jalvedorId: String?): retrofit2.Response<b0>
+    suspend fun shareJalvedor(@Path("jalvedorId") jalvedorId: String?): retrofit2.Response<ResponseBody>
 
     /**
      * brand defaults to null, which drops it from the query.

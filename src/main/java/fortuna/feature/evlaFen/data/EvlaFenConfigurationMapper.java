@@ -6,8 +6,7 @@ import fortuna.feature.evlaFen.model.Jalvedor;
 import fortuna.feature.evlaFen.model.SearchType;
 import fortuna.feature.evlaFen.model.EvlaFenConfiguration;
 
-import melnotro.gw.o;
-import melnotro.gw.p;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -90,9 +89,9 @@ public final class EvlaFenConfigurationMapper {
 
         // A missing CMS config or market list is treated as no markets, so the loop always has
         // something to iterate.
-        Iterable iterable = suggestedMarketDtos == null ? o.l() : suggestedMarketDtos;
+        Iterable iterable = suggestedMarketDtos == null ? CollectionsKt.emptyList() : suggestedMarketDtos;
 
-        Collection destination = new ArrayList(p.w(iterable, 10));
+        Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 
         for (Object element : iterable) {
             CmsEvlaFenConfigurationDto.SuggestedMarketDto it = (CmsEvlaFenConfigurationDto.SuggestedMarketDto) element;
@@ -104,9 +103,9 @@ public final class EvlaFenConfigurationMapper {
         List<EvlaFenConfiguration.SuggestedMarket> suggestedMarkets = (List)destination;
         Iterable jalvedorTypes = dto != null ? dto.getJalvedorTypes() : null;
         // As with markets, absent jalvedor types give an empty result rather than a failure.
-        Iterable iterable2 = jalvedorTypes == null ? o.l() : jalvedorTypes;
+        Iterable iterable2 = jalvedorTypes == null ? CollectionsKt.emptyList() : jalvedorTypes;
 
-        destination = new ArrayList(p.w(iterable2, 10));
+        destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
 
         for (Object element : iterable2) {
             EvlaFenConfigurationDto.JalvedorTypeDto it = (EvlaFenConfigurationDto.JalvedorTypeDto) element;

@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.data;
 
-import melnotro.kw.c;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -33,6 +33,6 @@ public interface EvlaFenSearchSportsApi {
             value = "pageSize"
         )
         int pageSize,
-        c<? super Response<EvlaFenApi.Response<List<SearchResultDto>>>> continuation
+        Continuation<? super Response<EvlaFenApi.Response<List<SearchResultDto>>>> continuation
     );
 }

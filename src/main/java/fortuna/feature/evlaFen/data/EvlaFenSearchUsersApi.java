@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.data;
 
-import melnotro.kw.c;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public interface EvlaFenSearchUsersApi {
             value = "q"
         )
         String query,
-        c<? super Response<EvlaFenApi.Response<List<SearchUserResultDto>>>> continuation
+        Continuation<? super Response<EvlaFenApi.Response<List<SearchUserResultDto>>>> continuation
     );
 
     /**
@@ -46,6 +46,6 @@ public interface EvlaFenSearchUsersApi {
         @Query(
             value = "active"
         ) boolean active,
-        c<? super Response<EvlaFenApi.Response<List<LeaderboardUserDto>>>> continuation
+        Continuation<? super Response<EvlaFenApi.Response<List<LeaderboardUserDto>>>> continuation
     );
 }

@@ -7,9 +7,8 @@ import fortuna.core.generated.api.model.LegDTO;
 import fortuna.feature.evlaFen.model.Jalvedor;
 
 import melnotro.jalvedor2.JalvedorId;
-import melnotro.gw.o;
-import melnotro.gw.p;
-import melnotro.uw.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -27,7 +26,7 @@ public final class JalvedorDTOMapper {
    private final CurrencyParser currencyParser;
 
    public JalvedorDTOMapper(CurrencyParser currencyParser) {
-      Intrinsics.l(currencyParser, "currencyParser");
+      Intrinsics.checkNotNullParameter(currencyParser, "currencyParser");
       this.currencyParser = currencyParser;
    }
 
@@ -131,7 +130,7 @@ public final class JalvedorDTOMapper {
     * defaults to "" and the counts default to 0.
     */
    public final Jalvedor toDomain(JalvedorDTO jalvedorDTO) {
-      Intrinsics.l(jalvedorDTO, "dto");
+      Intrinsics.checkNotNullParameter(jalvedorDTO, "dto");
       String jalvedorNumber = jalvedorDTO.getJalvedorNumber();
       if (jalvedorNumber == null) {
          return null;
@@ -219,7 +218,7 @@ public final class JalvedorDTOMapper {
                                           List legList = jalvedorDTO.getLegs();
                                           List legsOrEmpty;
                                           if (legList == null) {
-                                             legsOrEmpty = o.l();
+                                             legsOrEmpty = CollectionsKt.emptyList();
                                           } else {
                                              legsOrEmpty = legList;
                                           }
@@ -234,7 +233,7 @@ public final class JalvedorDTOMapper {
                                           return null;
                                        } else {
                                           Iterable legIterable = (Iterable)legs;
-                                          Collection mappedLegs = (Collection)(new ArrayList(p.w(legIterable, 10)));
+                                          Collection mappedLegs = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(legIterable, 10)));
 
                                           Object item;
                                           // Legs are mapped one to one and keep the DTO's order.

@@ -2,7 +2,7 @@ package fortuna.feature.evlaFen.di
 
 import melnotro.dv.EvlaFenAnalyticsController
 import melnotro.dv.EvlaFenAnalyticsCopyUseCase
-import melnotro.g10.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import melnotro.kv.ArenaStateRepository
 import melnotro.kv.JalvedorProvider
 import melnotro.kv.EvlaFenSettingsRepository

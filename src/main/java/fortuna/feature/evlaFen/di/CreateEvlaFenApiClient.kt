@@ -2,8 +2,8 @@ package fortuna.feature.evlaFen.di
 
 import fortuna.feature.evlaFen.data.EvlaFenApi
 import melnotro.dv.EvlaFenApiClient
-import melnotro.g10.ParametersHolder
-import melnotro.h10.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.QualifierKt
 import org.koin.core.scope.Scope
 
 internal object CreateEvlaFenApiClient :
@@ -11,7 +11,7 @@ internal object CreateEvlaFenApiClient :
     override fun invoke(scope: Scope, it: ParametersHolder): EvlaFenApiClient =
         EvlaFenApiClient(
             scope.get<EvlaFenApi>(
-                b_2.d("evlaFenApi"),
+                QualifierKt.named("evlaFenApi"),
                 null,
             ),
         )

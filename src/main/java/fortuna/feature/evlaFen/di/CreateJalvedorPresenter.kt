@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.di
 
-import melnotro.g10.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import melnotro.kv.JalvedorPresenter
 import melnotro.kv.JalvedorStorage
 import melnotro.kv.SettledTopBetsSegmentationRepository

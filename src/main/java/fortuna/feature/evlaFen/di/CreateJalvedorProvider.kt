@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.di
 
-import melnotro.g10.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import melnotro.kv.JalvedorProvider
 import melnotro.kv.PayoutMapper
 import org.koin.core.scope.Scope

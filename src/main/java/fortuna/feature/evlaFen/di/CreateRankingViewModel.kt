@@ -1,8 +1,8 @@
 package fortuna.feature.evlaFen.di
 
-import melnotro.g10.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import melnotro.kv.RankingViewModel
-import melnotro.tw.Function2
+import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 internal object CreateRankingViewModel : Function2<Scope, ParametersHolder, RankingViewModel> {

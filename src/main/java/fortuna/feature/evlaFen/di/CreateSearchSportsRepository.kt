@@ -2,8 +2,8 @@ package fortuna.feature.evlaFen.di
 
 import fortuna.feature.evlaFen.data.search.SearchSportsRepository
 import fortuna.feature.evlaFen.data.search.SearchSportsRepositoryImpl
-import melnotro.g10.ParametersHolder
-import melnotro.tw.Function2
+import org.koin.core.parameter.ParametersHolder
+import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 internal object CreateSearchSportsRepository : Function2<Scope, ParametersHolder, SearchSportsRepository> {

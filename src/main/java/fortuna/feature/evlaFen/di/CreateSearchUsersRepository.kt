@@ -2,8 +2,8 @@ package fortuna.feature.evlaFen.di
 
 import fortuna.feature.evlaFen.data.search.SearchUsersRepository
 import fortuna.feature.evlaFen.data.search.SearchUsersRepositoryImpl
-import melnotro.g10.ParametersHolder
-import melnotro.tw.Function2
+import org.koin.core.parameter.ParametersHolder
+import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 internal object CreateSearchUsersRepository : Function2<Scope, ParametersHolder, SearchUsersRepository> {

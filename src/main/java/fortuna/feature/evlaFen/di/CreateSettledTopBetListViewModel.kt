@@ -6,7 +6,7 @@ import melnotro.localisation.LocalisationManager
 import melnotro.dv.EvlaFenAnalyticsController
 import melnotro.dv.EvlaFenAnalyticsCopyUseCase
 import melnotro.dv.EvlaFenNavigationController
-import melnotro.g10.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import melnotro.kv.BetPlacementGateway
 import melnotro.kv.BetsListRepository
 import melnotro.kv.JalvedorPresenter

@@ -1,9 +1,9 @@
 package fortuna.feature.evlaFen.di
 
-import melnotro.g10.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import melnotro.kv.TopBettorsMapper
 import melnotro.kv.TopBettorsSource
-import melnotro.tw.Function2
+import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 internal object CreateTopBettorsSource : Function2<Scope, ParametersHolder, TopBettorsSource> {

@@ -1,7 +1,7 @@
 package fortuna.feature.evlaFen.domain;
 
-import melnotro.enums.EnumEntries;
-import melnotro.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.enums.EnumEntriesKt;
 

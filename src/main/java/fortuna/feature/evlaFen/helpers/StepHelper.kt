@@ -1,9 +1,9 @@
 package fortuna.feature.evlaFen.helpers
 
 import fortuna.feature.evlaFen.data.EvlaFenApi
-import melnotro.ax.d
+import kotlin.ranges.ClosedFloatingPointRange
 import melnotro.paging2.PagingRepository
-import melnotro.ww.c
+import kotlin.math.MathKt
 import java.io.IOException
 import retrofit2.Response
 
@@ -28,7 +28,7 @@ fun Response<EvlaFenApi.Response>.parsePagedResponse(): PagingRepository.PagingD
  * The first value, a(), is always in the list, even when it is above n(); each later value is kept
  * only while it stays at or below n().
  */
-fun d<Double>.step(step: Double): List<Double> =
+fun ClosedFloatingPointRange<Double>.step(step: Double): List<Double> =
     generateSequence(a()) { previous ->
         // Next value rounded to two decimal places
         val next = ((previous + step) * 100.0).c() / 100.0

@@ -1,8 +1,8 @@
 package fortuna.feature.evlaFen.model;
 
-import melnotro.enums.EnumEntries;
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.enums.EnumEntriesKt;
 
 import java.util.List;

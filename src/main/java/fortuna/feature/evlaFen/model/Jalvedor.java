@@ -3,9 +3,9 @@ package fortuna.feature.evlaFen.model;
 import fortuna.core.currency.domain.Currency;
 
 import melnotro.jalvedor2.JalvedorId;
-import melnotro.enums.EnumEntries;
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -2,9 +2,9 @@ package fortuna.feature.evlaFen.model;
 
 import fortuna.feature.evlaFen.model.EvlaFenConfiguration.PlacementFilter;
 
-import melnotro.enums.EnumEntries;
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.presentation;
 
-import melnotro.uw.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * There are two icon kinds, each wrapping an int resource id. A HelperIcon and a SportIcon with
@@ -67,7 +67,7 @@ public abstract class ArenaIcon {
     public ArenaIcon() {
     }
 
-    public ArenaIcon(f defaultConstructorMarker) {
+    public ArenaIcon(DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 }

@@ -1,7 +1,7 @@
 package fortuna.feature.evlaFen.presentation;
 
-import melnotro.tw.a_2;
-import melnotro.uw.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each menu entry is its own final class, so entries of different kinds are never equal even when
@@ -16,11 +16,11 @@ public interface ArenaMenuItem {
 
     public static final class InspirationItem implements ArenaMenuItem {
         public final String title;
-        public final a_2 onSelected;
+        public final Function0 onSelected;
 
-        public InspirationItem(String title, a_2 onSelected) {
-            m.l(title, "title");
-            m.l(onSelected, "onSelected");
+        public InspirationItem(String title, Function0 onSelected) {
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(onSelected, "onSelected");
             this.title = title;
             this.onSelected = onSelected;
         }
@@ -47,7 +47,7 @@ public interface ArenaMenuItem {
                 return false;
             }
             InspirationItem inspirationItem = (InspirationItem) obj;
-            return !m.g(title, inspirationItem.title) ? false : m.g(onSelected, inspirationItem.onSelected);
+            return !Intrinsics.areEqual(title, inspirationItem.title) ? false : Intrinsics.areEqual(onSelected, inspirationItem.onSelected);
         }
 
         /**
@@ -69,11 +69,11 @@ public interface ArenaMenuItem {
 
     public static final class SettledItem implements ArenaMenuItem {
         public final String title;
-        public final a_2 onSelected;
+        public final Function0 onSelected;
 
-        public SettledItem(String title, a_2 onSelected) {
-            m.l(title, "title");
-            m.l(onSelected, "onSelected");
+        public SettledItem(String title, Function0 onSelected) {
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(onSelected, "onSelected");
             this.title = title;
             this.onSelected = onSelected;
         }
@@ -98,7 +98,7 @@ public interface ArenaMenuItem {
                 return false;
             }
             SettledItem settledItem = (SettledItem) obj;
-            return !m.g(title, settledItem.title) ? false : m.g(onSelected, settledItem.onSelected);
+            return !Intrinsics.areEqual(title, settledItem.title) ? false : Intrinsics.areEqual(onSelected, settledItem.onSelected);
         }
 
         /**
@@ -116,11 +116,11 @@ public interface ArenaMenuItem {
 
     public static final class TopBadBetsItem implements ArenaMenuItem {
         public final String title;
-        public final a_2 onSelected;
+        public final Function0 onSelected;
 
-        public TopBadBetsItem(String title, a_2 onSelected) {
-            m.l(title, "title");
-            m.l(onSelected, "onSelected");
+        public TopBadBetsItem(String title, Function0 onSelected) {
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(onSelected, "onSelected");
             this.title = title;
             this.onSelected = onSelected;
         }
@@ -143,7 +143,7 @@ public interface ArenaMenuItem {
                 return false;
             }
             TopBadBetsItem topBadBetsItem = (TopBadBetsItem) obj;
-            return !m.g(title, topBadBetsItem.title) ? false : m.g(onSelected, topBadBetsItem.onSelected);
+            return !Intrinsics.areEqual(title, topBadBetsItem.title) ? false : Intrinsics.areEqual(onSelected, topBadBetsItem.onSelected);
         }
 
         public int hashCode() {
@@ -157,11 +157,11 @@ public interface ArenaMenuItem {
 
     public static final class TopBettorsItem implements ArenaMenuItem {
         public final String title;
-        public final a_2 onSelected;
+        public final Function0 onSelected;
 
-        public TopBettorsItem(String title, a_2 onSelected) {
-            m.l(title, "title");
-            m.l(onSelected, "onSelected");
+        public TopBettorsItem(String title, Function0 onSelected) {
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(onSelected, "onSelected");
             this.title = title;
             this.onSelected = onSelected;
         }
@@ -184,7 +184,7 @@ public interface ArenaMenuItem {
                 return false;
             }
             TopBettorsItem topBettorsItem = (TopBettorsItem) obj;
-            return !m.g(title, topBettorsItem.title) ? false : m.g(onSelected, topBettorsItem.onSelected);
+            return !Intrinsics.areEqual(title, topBettorsItem.title) ? false : Intrinsics.areEqual(onSelected, topBettorsItem.onSelected);
         }
 
         public int hashCode() {
@@ -198,11 +198,11 @@ public interface ArenaMenuItem {
 
     public static final class TopTicketsItem implements ArenaMenuItem {
         public final String title;
-        public final a_2 onSelected;
+        public final Function0 onSelected;
 
-        public TopTicketsItem(String title, a_2 onSelected) {
-            m.l(title, "title");
-            m.l(onSelected, "onSelected");
+        public TopTicketsItem(String title, Function0 onSelected) {
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(onSelected, "onSelected");
             this.title = title;
             this.onSelected = onSelected;
         }
@@ -225,7 +225,7 @@ public interface ArenaMenuItem {
                 return false;
             }
             TopTicketsItem topTicketsItem = (TopTicketsItem) obj;
-            return !m.g(title, topTicketsItem.title) ? false : m.g(onSelected, topTicketsItem.onSelected);
+            return !Intrinsics.areEqual(title, topTicketsItem.title) ? false : Intrinsics.areEqual(onSelected, topTicketsItem.onSelected);
         }
 
         public int hashCode() {
@@ -239,11 +239,11 @@ public interface ArenaMenuItem {
 
     public static final class FaqItem implements ArenaMenuItem {
         public final String title;
-        public final a_2 onSelected;
+        public final Function0 onSelected;
 
-        public FaqItem(String title, a_2 onSelected) {
-            m.l(title, "title");
-            m.l(onSelected, "onSelected");
+        public FaqItem(String title, Function0 onSelected) {
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(onSelected, "onSelected");
             this.title = title;
             this.onSelected = onSelected;
         }
@@ -266,7 +266,7 @@ public interface ArenaMenuItem {
                 return false;
             }
             FaqItem faqItem = (FaqItem) obj;
-            return !m.g(title, faqItem.title) ? false : m.g(onSelected, faqItem.onSelected);
+            return !Intrinsics.areEqual(title, faqItem.title) ? false : Intrinsics.areEqual(onSelected, faqItem.onSelected);
         }
 
         public int hashCode() {

@@ -9,10 +9,10 @@ import melnotro.filter.ApplyEvaluatedFilterUseCase;
 import melnotro.filter.LoadEvaluatedFilterUseCase;
 import melnotro.filter.ObserveEvaluatedSegmentationUseCase;
 import melnotro.filter2.ActivityCloser;
-import melnotro.gw.o;
+import kotlin.collections.CollectionsKt;
 import melnotro.image.KeyIndexResolver;
 import melnotro.inspiration.InspirationMapper;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.localisation.LocalisationManager;
 import melnotro.numbers.NumberFormatter;
 import melnotro.range.JalvedorRangeUseCase;
@@ -29,7 +29,7 @@ public final class EvaluatedFilterViewModel extends BaseFilterViewModel {
         // As in the inspiration filter, the search repositories precede the load and segmentation
         // use cases. Here the first two FilterConfiguration flags are false and the rest true, the
         // offered states are WON and LOST, and the origin is EVALUATED.
-        super(string, closeFilterActivityUseCase, applyFilterUseCase, searchSportsRepository, searchUsersRepository, loadFilterUseCase, observeSegmentationUseCase, jalvedorRangeUseCase, loadLegsRangeUseCase, loadEvlaFenConfigurationUseCase, sportIconProvider, new BaseFilterViewModel.FilterConfiguration(false, false, true, true, true, true, true, true, o.o(JalvedorRequestOptions.JalvedorState.WON, JalvedorRequestOptions.JalvedorState.LOST)), evlaFenAnalyticsController, EvlaFenOrigin.EVALUATED, mapInspirationUseCase, loadBrand, numberFormat);
+        super(string, closeFilterActivityUseCase, applyFilterUseCase, searchSportsRepository, searchUsersRepository, loadFilterUseCase, observeSegmentationUseCase, jalvedorRangeUseCase, loadLegsRangeUseCase, loadEvlaFenConfigurationUseCase, sportIconProvider, new BaseFilterViewModel.FilterConfiguration(false, false, true, true, true, true, true, true, CollectionsKt.listOf(JalvedorRequestOptions.JalvedorState.WON, JalvedorRequestOptions.JalvedorState.LOST)), evlaFenAnalyticsController, EvlaFenOrigin.EVALUATED, mapInspirationUseCase, loadBrand, numberFormat);
         // These null checks run only after the base constructor has already received every
         // argument.
         Intrinsics.checkNotNullParameter(string, "string");

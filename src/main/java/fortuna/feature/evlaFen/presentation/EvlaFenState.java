@@ -1,8 +1,8 @@
 package fortuna.feature.evlaFen.presentation;
 
 import app.evlafen.EmptyScreenState;
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import fortuna.feature.evlaFen.domain.EvlaFenOrigin
 import melnotro.localisation.LocalisationManager
 import melnotro.dv.LoadEvlaFenConfigurationUseCase
 import melnotro.dv.EvlaFenAnalyticsController
-import melnotro.fx.a_2
+import kotlinx.collections.immutable.ExtensionsKt
 import app.evlafen.EvlaFenState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -32,7 +32,7 @@ class EvlaFenViewModel(
     private val tabs =
         MutableStateFlow(
             EvlaFenState(
-                items = a_2.d(
+                items = ExtensionsKt.d(
                     buildList {
                         // The order of these add calls is the tab order. Inspiration and FAQ have
                         // no flag, so they are always present, and the list is never empty.

@@ -9,10 +9,10 @@ import melnotro.filter.ApplyFilterUseCase;
 import melnotro.filter.LoadFilterUseCase;
 import melnotro.filter.ObserveSegmentationUseCase;
 import melnotro.filter2.ActivityCloser;
-import melnotro.gw.o;
+import kotlin.collections.CollectionsKt;
 import melnotro.image.KeyIndexResolver;
 import melnotro.inspiration.InspirationMapper;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.localisation.LocalisationManager;
 import melnotro.numbers.NumberFormatter;
 import melnotro.range.JalvedorRangeUseCase;
@@ -30,7 +30,7 @@ public final class InspirationFilterViewModel extends BaseFilterViewModel {
         // search repositories come before the load and segmentation use cases. Every
         // FilterConfiguration flag is true, and the offered states are UNPLAYED, WINNING and
         // LOSING. The origin is INSPIRATION_SCREEN.
-        super(string, closeFilterActivityUseCase, applyFilterUseCase, searchSportsRepository, searchUsersRepository, loadFilterUseCase, observeSegmentationUseCase, jalvedorRangeUseCase, loadLegsRangeUseCase, loadEvlaFenConfigurationUseCase, sportIconProvider, new BaseFilterViewModel.FilterConfiguration(true, true, true, true, true, true, true, true, o.o(JalvedorRequestOptions.JalvedorState.UNPLAYED, JalvedorRequestOptions.JalvedorState.WINNING, JalvedorRequestOptions.JalvedorState.LOSING)), evlaFenAnalyticsController, EvlaFenOrigin.INSPIRATION_SCREEN, mapInspirationUseCase, loadBrand, numberFormat);
+        super(string, closeFilterActivityUseCase, applyFilterUseCase, searchSportsRepository, searchUsersRepository, loadFilterUseCase, observeSegmentationUseCase, jalvedorRangeUseCase, loadLegsRangeUseCase, loadEvlaFenConfigurationUseCase, sportIconProvider, new BaseFilterViewModel.FilterConfiguration(true, true, true, true, true, true, true, true, CollectionsKt.listOf(JalvedorRequestOptions.JalvedorState.UNPLAYED, JalvedorRequestOptions.JalvedorState.WINNING, JalvedorRequestOptions.JalvedorState.LOSING)), evlaFenAnalyticsController, EvlaFenOrigin.INSPIRATION_SCREEN, mapInspirationUseCase, loadBrand, numberFormat);
         // These null checks run only after the base constructor has already received every
         // argument.
         Intrinsics.checkNotNullParameter(string, "string");

@@ -3,7 +3,7 @@ package fortuna.feature.evlaFen.presentation
 import fortuna.core.filter.presentation.FilterType
 import fortuna.core.localisation.domain.StringKey
 import fortuna.feature.evlaFen.model.JalvedorRequestOptions
-import melnotro.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Turns each list of chosen endings into a selector for the last-leg start time.

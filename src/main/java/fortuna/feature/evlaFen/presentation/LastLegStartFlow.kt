@@ -2,8 +2,8 @@ package fortuna.feature.evlaFen.presentation
 
 import fortuna.core.filter.presentation.FilterType
 import fortuna.feature.evlaFen.model.JalvedorRequestOptions
-import melnotro.flow.Flow
-import melnotro.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Cold flow: each collect subscribes to upstream again and turns every emitted list into one

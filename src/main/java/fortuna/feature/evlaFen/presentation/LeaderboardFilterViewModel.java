@@ -17,7 +17,7 @@ import melnotro.filter.LoadFilterUseCase;
 import melnotro.filter.ObserveSegmentationUseCase;
 import melnotro.range.JalvedorRangeUseCase;
 import melnotro.range.LoadLegsRangeUseCase;
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is the leaderboard variant of the base filter view model. It adds no behaviour and only
@@ -25,24 +25,24 @@ import melnotro.uw.m;
  */
 public final class LeaderboardFilterViewModel extends BaseFilterViewModel {
     public LeaderboardFilterViewModel(LocalisationManager localisationManager, ActivityCloser closeFilterActivityUseCase, ApplyFilterUseCase applyFilterUseCase, LoadFilterUseCase loadFilterUseCase, ObserveSegmentationUseCase observeSegmentationUseCase, SearchSportsRepository searchSportsRepository, SearchUsersRepository searchUsersRepository, JalvedorRangeUseCase jalvedorRangeUseCase, LoadLegsRangeUseCase loadLegsRangeUseCase, EvlaFenConfiguration loadEvlaFenConfigurationUseCase, KeyIndexResolver sportIconProvider, EvlaFenAnalyticsController evlaFenAnalyticsController, InspirationMapper mapInspirationUseCase, BrandProvider loadBrand, NumberFormatter numberFormat) {
-        m.l(localisationManager, "string");
-        m.l(closeFilterActivityUseCase, "closeFilterActivityUseCase");
-        m.l(applyFilterUseCase, "applyFilterUseCase");
-        m.l(loadFilterUseCase, "loadFilterUseCase");
-        m.l(observeSegmentationUseCase, "observeSegmentationUseCase");
-        m.l(searchSportsRepository, "searchSportsRepository");
-        m.l(searchUsersRepository, "searchUsersRepository");
-        m.l(jalvedorRangeUseCase, "jalvedorRangeUseCase");
-        m.l(loadLegsRangeUseCase, "loadLegsRangeUseCase");
-        m.l(loadEvlaFenConfigurationUseCase, "loadEvlaFenConfigurationUseCase");
-        m.l(sportIconProvider, "sportIconProvider");
-        m.l(evlaFenAnalyticsController, "evlaFenAnalyticsController");
-        m.l(mapInspirationUseCase, "mapInspirationUseCase");
-        m.l(loadBrand, "loadBrand");
-        m.l(numberFormat, "numberFormat");
+        Intrinsics.checkNotNullParameter(localisationManager, "string");
+        Intrinsics.checkNotNullParameter(closeFilterActivityUseCase, "closeFilterActivityUseCase");
+        Intrinsics.checkNotNullParameter(applyFilterUseCase, "applyFilterUseCase");
+        Intrinsics.checkNotNullParameter(loadFilterUseCase, "loadFilterUseCase");
+        Intrinsics.checkNotNullParameter(observeSegmentationUseCase, "observeSegmentationUseCase");
+        Intrinsics.checkNotNullParameter(searchSportsRepository, "searchSportsRepository");
+        Intrinsics.checkNotNullParameter(searchUsersRepository, "searchUsersRepository");
+        Intrinsics.checkNotNullParameter(jalvedorRangeUseCase, "jalvedorRangeUseCase");
+        Intrinsics.checkNotNullParameter(loadLegsRangeUseCase, "loadLegsRangeUseCase");
+        Intrinsics.checkNotNullParameter(loadEvlaFenConfigurationUseCase, "loadEvlaFenConfigurationUseCase");
+        Intrinsics.checkNotNullParameter(sportIconProvider, "sportIconProvider");
+        Intrinsics.checkNotNullParameter(evlaFenAnalyticsController, "evlaFenAnalyticsController");
+        Intrinsics.checkNotNullParameter(mapInspirationUseCase, "mapInspirationUseCase");
+        Intrinsics.checkNotNullParameter(loadBrand, "loadBrand");
+        Intrinsics.checkNotNullParameter(numberFormat, "numberFormat");
         // The argument order differs from this constructor's own order: the two search
         // repositories come before loadFilterUseCase and observeSegmentationUseCase. Only the
         // eighth flag of the configuration is set. The origin is always LEADERBOARD.
-        super(localisationManager, closeFilterActivityUseCase, applyFilterUseCase, searchSportsRepository, searchUsersRepository, loadFilterUseCase, observeSegmentationUseCase, jalvedorRangeUseCase, loadLegsRangeUseCase, loadEvlaFenConfigurationUseCase, sportIconProvider, new BaseFilterViewModel.FilterConfiguration(false, false, false, false, false, false, false, true, melnotro.gw.o.l()), evlaFenAnalyticsController, EvlaFenOrigin.LEADERBOARD, mapInspirationUseCase, loadBrand, numberFormat);
+        super(localisationManager, closeFilterActivityUseCase, applyFilterUseCase, searchSportsRepository, searchUsersRepository, loadFilterUseCase, observeSegmentationUseCase, jalvedorRangeUseCase, loadLegsRangeUseCase, loadEvlaFenConfigurationUseCase, sportIconProvider, new BaseFilterViewModel.FilterConfiguration(false, false, false, false, false, false, false, true, kotlin.collections.CollectionsKt.emptyList()), evlaFenAnalyticsController, EvlaFenOrigin.LEADERBOARD, mapInspirationUseCase, loadBrand, numberFormat);
     }
 }

@@ -1,7 +1,7 @@
 package fortuna.feature.evlaFen.presentation
 
-import melnotro.coroutines.launch
-import melnotro.viewmodel.viewModelScope
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 internal class LoadMoreSportsAction(
     private val searchTerm: String,

@@ -3,7 +3,7 @@ package fortuna.feature.evlaFen.presentation
 import fortuna.core.filter.presentation.FilterType
 import fortuna.core.localisation.domain.StringKey
 import fortuna.feature.evlaFen.model.EvlaFenConfiguration
-import melnotro.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Maps the chosen placement filters to a multi-select placement time selector.

@@ -2,8 +2,8 @@ package fortuna.feature.evlaFen.presentation
 
 import fortuna.core.filter.presentation.FilterType
 import fortuna.feature.evlaFen.model.EvlaFenConfiguration
-import melnotro.flow.Flow
-import melnotro.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class PlacementTimeFlow(
     private val upstream: Flow<List<EvlaFenConfiguration.PlacementFilter>>,

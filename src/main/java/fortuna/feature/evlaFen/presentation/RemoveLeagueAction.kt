@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.presentation
 
-import melnotro.flow.update
+import kotlinx.coroutines.flow.update
 import melnotro.results.SearchSportResult
 
 internal class RemoveLeagueAction(

@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.presentation
 
-import melnotro.flow.update
+import kotlinx.coroutines.flow.update
 
 internal class RemoveUserAction(
     private val model: BaseFilterViewModel,

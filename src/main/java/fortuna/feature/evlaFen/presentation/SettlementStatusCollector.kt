@@ -2,7 +2,7 @@ package fortuna.feature.evlaFen.presentation
 
 import fortuna.core.filter.presentation.FilterType
 import fortuna.core.localisation.domain.StringKey
-import melnotro.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Builds the settlement status selector, where several states can be chosen together.

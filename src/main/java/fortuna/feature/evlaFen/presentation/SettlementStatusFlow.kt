@@ -1,8 +1,8 @@
 package fortuna.feature.evlaFen.presentation
 
 import fortuna.core.filter.presentation.FilterType
-import melnotro.flow.Flow
-import melnotro.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class SettlementStatusFlow(
     private val upstream: Flow<List<JalvedorState>>,

@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.presentation
 
-import melnotro.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import melnotro.paging2.PagingRepository
 import melnotro.results.SearchSportResult
 

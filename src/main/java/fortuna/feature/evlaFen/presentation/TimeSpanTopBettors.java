@@ -1,7 +1,7 @@
 package fortuna.feature.evlaFen.presentation;
 
 import fortuna.core.localisation.domain.StringKey;
-import melnotro.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**

@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.presentation;
 
-import melnotro.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**

@@ -43,10 +43,10 @@ class EvlaFenFilterActivity : ComponentActivity(), CloseableActivity {
             }
     }
 
-    private val scope: Scope = getEvlaFenScope(scopeId = melnotro.s00.b_2.a(this))
+    private val scope: Scope = getEvlaFenScope(scopeId = org.koin.core.component.KoinScopeComponentKt.getScopeId(this))
 
     private val viewModel by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        melnotro.s00.a_2.a(this).e(BrandProvider::class, null, null) as BrandProvider
+        org.koin.android.ext.android.ComponentCallbacksExtKt.getKoin(this).e(BrandProvider::class, null, null) as BrandProvider
     }
 
     /**
@@ -81,42 +81,42 @@ class EvlaFenFilterActivity : ComponentActivity(), CloseableActivity {
                         val owner = checkNotNull(LocalViewModelStoreOwner.current) {
                             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
                         }
-                        melnotro.w00.a_2.a(
+                        org.koin.androidx.viewmodel.GetViewModelKt.resolveViewModel(
                             InspirationFilterViewModel::class,
                             owner.viewModelStore,
                             null,
                             melnotro.u00.b_2.a(owner),
                             null,
                             scope,
-                            { melnotro.g10.b_2.b(this@EvlaFenFilterActivity) }
+                            { org.koin.core.parameter.ParametersHolderKt.parametersOf(this@EvlaFenFilterActivity) }
                         ) as InspirationFilterViewModel
                     }
                     Mode.SETTLED -> {
                         val owner = checkNotNull(LocalViewModelStoreOwner.current) {
                             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
                         }
-                        melnotro.w00.a_2.a(
+                        org.koin.androidx.viewmodel.GetViewModelKt.resolveViewModel(
                             EvaluatedFilterViewModel::class,
                             owner.viewModelStore,
                             null,
                             melnotro.u00.b_2.a(owner),
                             null,
                             scope,
-                            { melnotro.g10.b_2.b(this@EvlaFenFilterActivity) }
+                            { org.koin.core.parameter.ParametersHolderKt.parametersOf(this@EvlaFenFilterActivity) }
                         ) as EvaluatedFilterViewModel
                     }
                     Mode.TOP_BETTORS -> {
                         val owner = checkNotNull(LocalViewModelStoreOwner.current) {
                             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
                         }
-                        melnotro.w00.a_2.a(
+                        org.koin.androidx.viewmodel.GetViewModelKt.resolveViewModel(
                             LeaderboardFilterViewModel::class,
                             owner.viewModelStore,
                             null,
                             melnotro.u00.b_2.a(owner),
                             null,
                             scope,
-                            { melnotro.g10.b_2.b(this@EvlaFenFilterActivity) }
+                            { org.koin.core.parameter.ParametersHolderKt.parametersOf(this@EvlaFenFilterActivity) }
                         ) as LeaderboardFilterViewModel
                     }
                 }

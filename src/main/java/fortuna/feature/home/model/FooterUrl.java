@@ -1,6 +1,6 @@
 package fortuna.feature.home.model;
 
-import melnotro.nw.a_2;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 public enum FooterUrl {
@@ -12,7 +12,7 @@ public enum FooterUrl {
     /**
      * Built once from values(); every getEntries call returns this same instance.
      */
-    private static final a_2 entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static a_2 getEntries() {
         return entries;

@@ -1,6 +1,6 @@
 package fortuna.feature.home.model;
 
-import melnotro.nw.a_2;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 public enum HomePageWidget {
@@ -20,7 +20,7 @@ public enum HomePageWidget {
      * Built once at class load in declaration order, so reordering the constants changes the
      * entries order.
      */
-    private static final a_2 entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static a_2 getEntries() {
         return entries;

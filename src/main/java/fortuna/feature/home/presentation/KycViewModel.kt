@@ -2,12 +2,12 @@ package fortuna.feature.home.presentation
 
 import fortuna.feature.home.domain.ObserveKycBannerUseCase
 import fortuna.feature.home.model.KycBannerUiData
-import melnotro.coroutines.Dispatchers
-import melnotro.coroutines.launch
-import melnotro.flow.Flow
-import melnotro.flow.MutableStateFlow
-import melnotro.viewmodel.ViewModel
-import melnotro.viewmodel.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import home.domain.KycBannerFlowUseCase
 import home.domain.RegistrationDeeplinkHandler
 import home.domain.ScreenNavigator

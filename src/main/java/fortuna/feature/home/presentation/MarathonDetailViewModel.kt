@@ -1,15 +1,15 @@
 package fortuna.feature.home.presentation
 
 import fortuna.core.currency.domain.Currency
-import melnotro.flow.MutableStateFlow
-import melnotro.flow.StateFlow
-import melnotro.flow.first
-import melnotro.flow.update
-import melnotro.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import melnotro.state2.UserState
 import melnotro.userstate.FallbackStateAccessor
-import melnotro.viewmodel.ViewModel
-import melnotro.viewmodel.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import home.domain.CurrentMarathon
 
 internal class MarathonDetailViewModel(

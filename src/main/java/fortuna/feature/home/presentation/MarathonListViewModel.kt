@@ -2,17 +2,17 @@ package fortuna.feature.home.presentation
 
 import fortuna.core.currency.domain.Currency
 import fortuna.feature.home.model.Marathon
-import melnotro.coroutines.Dispatchers
-import melnotro.coroutines.launch
-import melnotro.flow.MutableStateFlow
-import melnotro.flow.StateFlow
-import melnotro.flow.combine
-import melnotro.flow.firstOrNull
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.firstOrNull
 import melnotro.state.MarathonListState
 import melnotro.state2.UserState
 import melnotro.userstate.FallbackStateAccessor
-import melnotro.viewmodel.ViewModel
-import melnotro.viewmodel.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import home.domain.Dismissible
 import home.domain.MarathonSaver
 import home.domain.SyncStateObserver

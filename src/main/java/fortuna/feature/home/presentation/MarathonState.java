@@ -1,9 +1,9 @@
 package fortuna.feature.home.presentation;
 
-import melnotro.nw.a_2;
+import kotlin.enums.EnumEntries;
 import melnotro.state.DetailItem;
-import melnotro.uw.f;
-import melnotro.uw.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public final class MarathonState {
          * as a MarathonId.
          */
         public static String requireValid(String value) {
-            m.l(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             return value;
         }
 
@@ -61,11 +61,11 @@ public final class MarathonState {
             if (!(other instanceof MarathonId)) {
                 return false;
             }
-            return m.g(value, ((MarathonId) other).getValue());
+            return Intrinsics.areEqual(value, ((MarathonId) other).getValue());
         }
 
         public static final boolean sameValue(String first, String second) {
-            return m.g(first, second);
+            return Intrinsics.areEqual(first, second);
         }
 
         /**
@@ -110,7 +110,7 @@ public final class MarathonState {
         UNQUALIFIED,
         INFO;
 
-        private static final a_2 entries = EnumEntriesKt.enumEntries(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
         public static a_2 getEntries() {
             return entries;
@@ -133,15 +133,15 @@ public final class MarathonState {
             List<DetailItem> details,
             String rulesLabel,
             String rules) {
-        m.l(id, "id");
-        m.l(title, "title");
-        m.l(text, "text");
-        m.l(icon, "icon");
-        m.l(daysTitle, "daysTitle");
-        m.l(playersTitle, "playersTitle");
-        m.l(summaryLabel, "summaryLabel");
-        m.l(details, "details");
-        m.l(rulesLabel, "rulesLabel");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(icon, "icon");
+        Intrinsics.checkNotNullParameter(daysTitle, "daysTitle");
+        Intrinsics.checkNotNullParameter(playersTitle, "playersTitle");
+        Intrinsics.checkNotNullParameter(summaryLabel, "summaryLabel");
+        Intrinsics.checkNotNullParameter(details, "details");
+        Intrinsics.checkNotNullParameter(rulesLabel, "rulesLabel");
         this.id = id;
         this.title = title;
         this.text = text;
@@ -179,7 +179,7 @@ public final class MarathonState {
             List details,
             String rulesLabel,
             String rules,
-            f defaultConstructorMarker) {
+            DefaultConstructorMarker defaultConstructorMarker) {
         this(id, title, text, showPlayers, players, showDays, daysTotal, daysRemaining, icon, daysTitle, playersTitle, summaryLabel, details, rulesLabel, rules);
     }
 
@@ -254,7 +254,7 @@ public final class MarathonState {
         MarathonState marathonState = (MarathonState) obj;
         // The id is compared as a raw string, matching MarathonId.hashOf in hashCode, so equal
         // states always hash alike.
-        return MarathonId.sameValue(this.id, marathonState.id) && m.g(this.title, marathonState.title) && m.g(this.text, marathonState.text) && this.showPlayers == marathonState.showPlayers && this.players == marathonState.players && this.showDays == marathonState.showDays && this.daysTotal == marathonState.daysTotal && this.daysRemaining == marathonState.daysRemaining && this.icon == marathonState.icon && m.g(this.daysTitle, marathonState.daysTitle) && m.g(this.playersTitle, marathonState.playersTitle) && m.g(this.summaryLabel, marathonState.summaryLabel) && m.g(this.details, marathonState.details) && m.g(this.rulesLabel, marathonState.rulesLabel) && m.g(this.rules, marathonState.rules);
+        return MarathonId.sameValue(this.id, marathonState.id) && Intrinsics.areEqual(this.title, marathonState.title) && Intrinsics.areEqual(this.text, marathonState.text) && this.showPlayers == marathonState.showPlayers && this.players == marathonState.players && this.showDays == marathonState.showDays && this.daysTotal == marathonState.daysTotal && this.daysRemaining == marathonState.daysRemaining && this.icon == marathonState.icon && Intrinsics.areEqual(this.daysTitle, marathonState.daysTitle) && Intrinsics.areEqual(this.playersTitle, marathonState.playersTitle) && Intrinsics.areEqual(this.summaryLabel, marathonState.summaryLabel) && Intrinsics.areEqual(this.details, marathonState.details) && Intrinsics.areEqual(this.rulesLabel, marathonState.rulesLabel) && Intrinsics.areEqual(this.rules, marathonState.rules);
     }
 
     @Override

@@ -8,12 +8,12 @@ import fortuna.feature.home.model.Marathon;
 import app.currency.CurrencyFormatter;
 import melnotro.format.DateFormatter;
 import melnotro.g00.b_2;
-import melnotro.gw.p;
+import kotlin.collections.CollectionsKt;
 import melnotro.localisation.LocalisationManager;
 import melnotro.state.DetailItem;
 import melnotro.state.MarathonListState;
 import melnotro.time.CurrentTimeProvider;
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -44,10 +44,10 @@ public final class MarathonStateMapper {
             DateFormatter dateFormatter,
             CurrentTimeProvider currentTimeProvider,
             CurrencyFormatter currencyFormatter) {
-        m.l(localisationManager, "string");
-        m.l(dateFormatter, "dateTimeFormat");
-        m.l(currentTimeProvider, "clientTimestamp");
-        m.l(currencyFormatter, "currencyFormat");
+        Intrinsics.checkNotNullParameter(localisationManager, "string");
+        Intrinsics.checkNotNullParameter(dateFormatter, "dateTimeFormat");
+        Intrinsics.checkNotNullParameter(currentTimeProvider, "clientTimestamp");
+        Intrinsics.checkNotNullParameter(currencyFormatter, "currencyFormat");
         this.strings = localisationManager;
         this.dateFormat = dateFormatter;
         this.clock = currentTimeProvider;
@@ -150,12 +150,12 @@ public final class MarathonStateMapper {
         // Stays true only when start is present and start.l(now) holds; otherwise the jokers row
         // takes the MARATHON_DETAIL_REMAINING_JOKERS label.
         boolean useJokersKey = true;
-        if (m.g(marathon.getShowStart(), Boolean.TRUE) && marathon.getStart() != null) {
+        if (Intrinsics.areEqual(marathon.getShowStart(), Boolean.TRUE) && marathon.getStart() != null) {
             String label = this.strings.get(StringKey.MARATHON_DETAIL_START);
             DateFormatter dateFormatter = this.dateFormat;
             arrayList.add(new DetailItem(label, dateFormatter.formatLong(marathon.getStart())));
         }
-        if (m.g(marathon.getShowEnd(), Boolean.TRUE) && marathon.getEnd() != null) {
+        if (Intrinsics.areEqual(marathon.getShowEnd(), Boolean.TRUE) && marathon.getEnd() != null) {
             String label = this.strings.get(StringKey.MARATHON_DETAIL_END);
             DateFormatter dateFormatter = this.dateFormat;
             arrayList.add(new DetailItem(label, dateFormatter.formatLong(marathon.getEnd())));
@@ -163,10 +163,10 @@ public final class MarathonStateMapper {
         // Remaining days, player count and prize share appear only when start is present and
         // start.r(now) holds. The days row also needs an end, end.l(now) and showEnd set to TRUE.
         if (marathon.getStart() != null && marathon.getStart().r(this.clock.now())) {
-            if (marathon.getEnd() != null && marathon.getEnd().l(this.clock.now()) && m.g(marathon.getShowEnd(), Boolean.TRUE)) {
+            if (marathon.getEnd() != null && marathon.getEnd().l(this.clock.now()) && Intrinsics.areEqual(marathon.getShowEnd(), Boolean.TRUE)) {
                 arrayList.add(new DetailItem(this.strings.get(StringKey.MARATHON_DETAIL_REMAIN_DAY), String.valueOf(remainingDays(marathon))));
             }
-            if (marathon.getPlayers() != null && m.g(marathon.getShowPlayers(), Boolean.TRUE)) {
+            if (marathon.getPlayers() != null && Intrinsics.areEqual(marathon.getShowPlayers(), Boolean.TRUE)) {
                 arrayList.add(new DetailItem(this.strings.get(StringKey.MARATHON_DETAIL_REMAIN_PLAYER), marathon.getPlayers().toString()));
             }
             if (marathon.getApproxPrize() != null) {
@@ -211,8 +211,8 @@ public final class MarathonStateMapper {
      */
     public final MarathonState toState(Marathon marathon, Currency currency) {
         MarathonState.StateIcon stateIcon;
-        m.l(marathon, "marathon");
-        m.l(currency, "currency");
+        Intrinsics.checkNotNullParameter(marathon, "marathon");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         String id = MarathonState.MarathonId.requireValid(marathon.getId());
         String title = marathon.getTitle();
         if (title == null) {
@@ -248,14 +248,14 @@ public final class MarathonStateMapper {
     }
 
     public final MarathonListState toSection(boolean enabled, Currency currency, List<Marathon> marathons) {
-        m.l(currency, "currency");
-        m.l(marathons, "marathons");
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        Intrinsics.checkNotNullParameter(marathons, "marathons");
         // The section is hidden when disabled or empty. Every marathon is still mapped in input
         // order, even when the section is hidden.
         boolean visible = enabled && !marathons.isEmpty();
         String title = this.strings.get(StringKey.MARATHON_SECTION);
         List<Marathon> source = marathons;
-        ArrayList arrayList = new ArrayList(p.w(source, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10));
         Iterator<Marathon> iterator = source.iterator();
         while (iterator.hasNext()) {
             arrayList.add(toState(iterator.next(), currency));

@@ -2,14 +2,14 @@ package fortuna.feature.home.presentation;
 
 import fortuna.core.generated.domain.model.MarketSupportData;
 
-import melnotro.nw.a_2;
-import melnotro.uw.m;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.enums.EnumEntriesKt;
 
 /**
  * Immutable view state for one premade selection. supportGroup and supportGroupEx are the only
- * reference fields left out of the constructor's m.l calls, and the only ones hashed with a null
+ * reference fields left out of the constructor's Intrinsics.l calls, and the only ones hashed with a null
  * guard.
  */
 public final class PremadeAkoState {
@@ -48,7 +48,7 @@ public final class PremadeAkoState {
         BLUE,
         PURPLE;
 
-        private static final a_2 entries = EnumEntriesKt.enumEntries(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
         public static a_2 getEntries() {
             return entries;
@@ -70,15 +70,15 @@ public final class PremadeAkoState {
             String eventId,
             int info,
             int selectionId) {
-        m.l(eventName, "eventName");
-        m.l(description, "description");
-        m.l(color, "color");
-        m.l(date, "date");
-        m.l(oddBoosterText, "oddBoosterText");
-        m.l(value, "value");
-        m.l(previousValue, "previousValue");
-        m.l(marketId, "marketId");
-        m.l(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(color, "color");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(oddBoosterText, "oddBoosterText");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(previousValue, "previousValue");
+        Intrinsics.checkNotNullParameter(marketId, "marketId");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
         this.eventName = eventName;
         this.description = description;
         this.color = color;
@@ -138,7 +138,7 @@ public final class PremadeAkoState {
     }
 
     /**
-     * Always builds a new instance. It calls m.l on the same nine arguments as the constructor, so
+     * Always builds a new instance. It calls Intrinsics.l on the same nine arguments as the constructor, so
      * those calls run twice per copy.
      */
     public final PremadeAkoState copy(
@@ -156,15 +156,15 @@ public final class PremadeAkoState {
             String eventId,
             int info,
             int selectionId) {
-        m.l(eventName, "eventName");
-        m.l(description, "description");
-        m.l(color, "color");
-        m.l(date, "date");
-        m.l(oddBoosterText, "oddBoosterText");
-        m.l(value, "value");
-        m.l(previousValue, "previousValue");
-        m.l(marketId, "marketId");
-        m.l(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(color, "color");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(oddBoosterText, "oddBoosterText");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(previousValue, "previousValue");
+        Intrinsics.checkNotNullParameter(marketId, "marketId");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
         return new PremadeAkoState(eventName, description, color, date, selected, oddBoosterText, value, previousValue, supportGroup, supportGroupEx, marketId, eventId, info, selectionId);
     }
 
@@ -235,7 +235,7 @@ public final class PremadeAkoState {
         PremadeAkoState premadeAkoState = (PremadeAkoState) obj;
         // All 14 fields take part. color is compared with ==, which holds for enum constants; info
         // and selectionId are compared as ints.
-        return m.g(this.eventName, premadeAkoState.eventName) && m.g(this.description, premadeAkoState.description) && this.color == premadeAkoState.color && m.g(this.date, premadeAkoState.date) && this.selected == premadeAkoState.selected && m.g(this.oddBoosterText, premadeAkoState.oddBoosterText) && m.g(this.value, premadeAkoState.value) && m.g(this.previousValue, premadeAkoState.previousValue) && m.g(this.supportGroup, premadeAkoState.supportGroup) && m.g(this.supportGroupEx, premadeAkoState.supportGroupEx) && m.g(this.marketId, premadeAkoState.marketId) && m.g(this.eventId, premadeAkoState.eventId) && this.info == premadeAkoState.info && this.selectionId == premadeAkoState.selectionId;
+        return Intrinsics.areEqual(this.eventName, premadeAkoState.eventName) && Intrinsics.areEqual(this.description, premadeAkoState.description) && this.color == premadeAkoState.color && Intrinsics.areEqual(this.date, premadeAkoState.date) && this.selected == premadeAkoState.selected && Intrinsics.areEqual(this.oddBoosterText, premadeAkoState.oddBoosterText) && Intrinsics.areEqual(this.value, premadeAkoState.value) && Intrinsics.areEqual(this.previousValue, premadeAkoState.previousValue) && Intrinsics.areEqual(this.supportGroup, premadeAkoState.supportGroup) && Intrinsics.areEqual(this.supportGroupEx, premadeAkoState.supportGroupEx) && Intrinsics.areEqual(this.marketId, premadeAkoState.marketId) && Intrinsics.areEqual(this.eventId, premadeAkoState.eventId) && this.info == premadeAkoState.info && this.selectionId == premadeAkoState.selectionId;
     }
 
     @Override

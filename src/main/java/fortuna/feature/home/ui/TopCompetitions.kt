@@ -26,7 +26,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.SubcomposeAsyncImage
 import coil.compose.SubcomposeAsyncImageContent
 import fortuna.feature.home.presentation.CompetitionViewModel
-import melnotro.snapping.rememberSnapFlingBehavior
+import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior
 import melnotro.theme.Theme
 import org.koin.androidx.compose.koinViewModel
 

@@ -2,7 +2,7 @@ package fortuna.feature.home.ws;
 
 import com.google.gson.annotations.SerializedName;
 
-import melnotro.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 

@@ -8,9 +8,9 @@ public enum BackButtonHandling {
     DENY,
     NAVIGATE_BACK;
 
-    private static final melnotro.nw.a_2 $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.a_2.a(values());
 
-    public static melnotro.nw.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -8,7 +8,7 @@ import melnotro.jalvedor.footer.JalvedorLegState2;
 import melnotro.jalvedor.footer.BonusesState;
 import melnotro.payment.FinancialSummary;
 import melnotro.lazylist.ListItem;
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows of the jalvedor list. Bonuses, combinations and stake use their contentType string as the
@@ -24,7 +24,7 @@ public interface JalvedorListItem extends ListItem {
         public final BonusesState state;
 
         public BonusesItem(BonusesState bonusesState) {
-            m.l(bonusesState, "state");
+            Intrinsics.checkNotNullParameter(bonusesState, "state");
             this.state = bonusesState;
             this.contentType = "bonuses";
             // The key is the constant "bonuses", so it stays the same whatever the state holds.
@@ -63,7 +63,7 @@ public interface JalvedorListItem extends ListItem {
             if (!(obj instanceof BonusesItem)) {
                 return false;
             }
-            return m.g(this.state, ((BonusesItem) obj).state);
+            return Intrinsics.areEqual(this.state, ((BonusesItem) obj).state);
         }
     }
 
@@ -73,7 +73,7 @@ public interface JalvedorListItem extends ListItem {
         public final CombinationsState state;
 
         public CombinationsItem(CombinationsState combinationsState) {
-            m.l(combinationsState, "state");
+            Intrinsics.checkNotNullParameter(combinationsState, "state");
             this.state = combinationsState;
             this.contentType = "combinations";
             // The key is the constant "combinations", the same for every instance.
@@ -112,7 +112,7 @@ public interface JalvedorListItem extends ListItem {
             if (!(obj instanceof CombinationsItem)) {
                 return false;
             }
-            return m.g(this.state, ((CombinationsItem) obj).state);
+            return Intrinsics.areEqual(this.state, ((CombinationsItem) obj).state);
         }
     }
 
@@ -122,7 +122,7 @@ public interface JalvedorListItem extends ListItem {
         public final FinancialSummary state;
 
         public FinancialsItem(FinancialSummary financialSummary) {
-            m.l(financialSummary, "state");
+            Intrinsics.checkNotNullParameter(financialSummary, "state");
             this.state = financialSummary;
             this.contentType = "financials";
             // The key follows the summary's id, so a summary with a new id counts as a different
@@ -162,7 +162,7 @@ public interface JalvedorListItem extends ListItem {
             if (!(obj instanceof FinancialsItem)) {
                 return false;
             }
-            return m.g(this.state, ((FinancialsItem) obj).state);
+            return Intrinsics.areEqual(this.state, ((FinancialsItem) obj).state);
         }
     }
 
@@ -172,7 +172,7 @@ public interface JalvedorListItem extends ListItem {
         public final JalvedorLegState2 state;
 
         public HeaderItem(JalvedorLegState2 jalvedorLegState2) {
-            m.l(jalvedorLegState2, "state");
+            Intrinsics.checkNotNullParameter(jalvedorLegState2, "state");
             this.state = jalvedorLegState2;
             this.contentType = "leg header";
             // The key comes from the header state's id, read once here. state is final, so the key
@@ -212,7 +212,7 @@ public interface JalvedorListItem extends ListItem {
             if (!(obj instanceof HeaderItem)) {
                 return false;
             }
-            return m.g(this.state, ((HeaderItem) obj).state);
+            return Intrinsics.areEqual(this.state, ((HeaderItem) obj).state);
         }
     }
 
@@ -222,7 +222,7 @@ public interface JalvedorListItem extends ListItem {
         public final JalvedorLegState state;
 
         public LegItem(JalvedorLegState jalvedorLegState) {
-            m.l(jalvedorLegState, "state");
+            Intrinsics.checkNotNullParameter(jalvedorLegState, "state");
             this.state = jalvedorLegState;
             this.contentType = "leg";
             // The key comes from the leg state's id, so each leg keeps its own row identity while
@@ -262,7 +262,7 @@ public interface JalvedorListItem extends ListItem {
             if (!(obj instanceof LegItem)) {
                 return false;
             }
-            return m.g(this.state, ((LegItem) obj).state);
+            return Intrinsics.areEqual(this.state, ((LegItem) obj).state);
         }
     }
 
@@ -272,7 +272,7 @@ public interface JalvedorListItem extends ListItem {
         public final StakeInputState state;
 
         public StakeItem(StakeInputState stakeInputState) {
-            m.l(stakeInputState, "state");
+            Intrinsics.checkNotNullParameter(stakeInputState, "state");
             this.state = stakeInputState;
             this.contentType = "stake";
             // The key is the constant "stake", the same for every instance.
@@ -311,7 +311,7 @@ public interface JalvedorListItem extends ListItem {
             if (!(obj instanceof StakeItem)) {
                 return false;
             }
-            return m.g(this.state, ((StakeItem) obj).state);
+            return Intrinsics.areEqual(this.state, ((StakeItem) obj).state);
         }
     }
 }

@@ -3,13 +3,13 @@ package fortuna.feature.jalvedor.presentation;
 import fortuna.core.compose.ui.ods.ButtonState;
 import fortuna.core.compose.ui.ods.FtnIconButton;
 
-import melnotro.action.ClickAction;
+import kotlin.jvm.functions.Function0;
 import melnotro.betslipstate.EmptyState;
 import melnotro.jalvedor4.HeaderState;
 import melnotro.jalvedor.footer.JalvedorMessagePagerState;
 import melnotro.jalvedor.footer.CombinedJalvedorFooterState;
 import melnotro.legs.JalvedorLegItems;
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen state for the jalvedor: full Data, an Error with a retry action, or the Loading2
@@ -26,7 +26,7 @@ public interface JalvedorScreenState {
         public final JalvedorLegItems items;
         public final LegVisibilityMode legVisibilityMode;
         public final JalvedorMessagePagerState messages;
-        public final ClickAction onTapOutside;
+        public final Function0 onTapOutside;
 
         static {
             int i = CombinedJalvedorFooterState.$stable;
@@ -41,13 +41,13 @@ public interface JalvedorScreenState {
          * hashCode maps a null footer to 0. isLoading is the flag stored beside the full data, not
          * the Loading2 state.
          */
-        public Data(boolean z, LegVisibilityMode legVisibilityMode, HeaderState headerState, JalvedorMessagePagerState jalvedorMessagePagerState, JalvedorLegItems jalvedorLegItems, CombinedJalvedorFooterState combinedJalvedorFooterState, EmptyState emptyState, ClickAction clickAction) {
-            m.l(legVisibilityMode, "legVisibilityMode");
-            m.l(headerState, "header");
-            m.l(jalvedorMessagePagerState, "messages");
-            m.l(jalvedorLegItems, "items");
-            m.l(emptyState, "empty");
-            m.l(clickAction, "onTapOutside");
+        public Data(boolean z, LegVisibilityMode legVisibilityMode, HeaderState headerState, JalvedorMessagePagerState jalvedorMessagePagerState, JalvedorLegItems jalvedorLegItems, CombinedJalvedorFooterState combinedJalvedorFooterState, EmptyState emptyState, Function0 clickAction) {
+            Intrinsics.checkNotNullParameter(legVisibilityMode, "legVisibilityMode");
+            Intrinsics.checkNotNullParameter(headerState, "header");
+            Intrinsics.checkNotNullParameter(jalvedorMessagePagerState, "messages");
+            Intrinsics.checkNotNullParameter(jalvedorLegItems, "items");
+            Intrinsics.checkNotNullParameter(emptyState, "empty");
+            Intrinsics.checkNotNullParameter(clickAction, "onTapOutside");
             this.isLoading = z;
             this.legVisibilityMode = legVisibilityMode;
             this.header = headerState;
@@ -64,7 +64,7 @@ public interface JalvedorScreenState {
          * 0x40 empty, 0x80 onTapOutside. For example, i = 0xFE changes only isLoading. obj is
          * never read.
          */
-        public static Data copy$default(Data data, boolean z, LegVisibilityMode legVisibilityMode, HeaderState headerState, JalvedorMessagePagerState jalvedorMessagePagerState, JalvedorLegItems jalvedorLegItems, CombinedJalvedorFooterState combinedJalvedorFooterState, EmptyState emptyState, ClickAction clickAction, int i, Object obj) {
+        public static Data copy$default(Data data, boolean z, LegVisibilityMode legVisibilityMode, HeaderState headerState, JalvedorMessagePagerState jalvedorMessagePagerState, JalvedorLegItems jalvedorLegItems, CombinedJalvedorFooterState combinedJalvedorFooterState, EmptyState emptyState, Function0 clickAction, int i, Object obj) {
             if ((i & 1) != 0) {
                 z = data.isLoading;
             }
@@ -96,13 +96,13 @@ public interface JalvedorScreenState {
          * Runs the same checks as the constructor, so a copy cannot slip past what direct
          * construction requires.
          */
-        public final Data copy(boolean z, LegVisibilityMode legVisibilityMode, HeaderState headerState, JalvedorMessagePagerState jalvedorMessagePagerState, JalvedorLegItems jalvedorLegItems, CombinedJalvedorFooterState combinedJalvedorFooterState, EmptyState emptyState, ClickAction clickAction) {
-            m.l(legVisibilityMode, "legVisibilityMode");
-            m.l(headerState, "header");
-            m.l(jalvedorMessagePagerState, "messages");
-            m.l(jalvedorLegItems, "items");
-            m.l(emptyState, "empty");
-            m.l(clickAction, "onTapOutside");
+        public final Data copy(boolean z, LegVisibilityMode legVisibilityMode, HeaderState headerState, JalvedorMessagePagerState jalvedorMessagePagerState, JalvedorLegItems jalvedorLegItems, CombinedJalvedorFooterState combinedJalvedorFooterState, EmptyState emptyState, Function0 clickAction) {
+            Intrinsics.checkNotNullParameter(legVisibilityMode, "legVisibilityMode");
+            Intrinsics.checkNotNullParameter(headerState, "header");
+            Intrinsics.checkNotNullParameter(jalvedorMessagePagerState, "messages");
+            Intrinsics.checkNotNullParameter(jalvedorLegItems, "items");
+            Intrinsics.checkNotNullParameter(emptyState, "empty");
+            Intrinsics.checkNotNullParameter(clickAction, "onTapOutside");
             return new Data(z, legVisibilityMode, headerState, jalvedorMessagePagerState, jalvedorLegItems, combinedJalvedorFooterState, emptyState, clickAction);
         }
 
@@ -115,7 +115,7 @@ public interface JalvedorScreenState {
                 return false;
             }
             Data data = (Data) obj;
-            return this.isLoading == data.isLoading && this.legVisibilityMode == data.legVisibilityMode && m.g(this.header, data.header) && m.g(this.messages, data.messages) && m.g(this.items, data.items) && m.g(this.footer, data.footer) && m.g(this.empty, data.empty) && m.g(this.onTapOutside, data.onTapOutside);
+            return this.isLoading == data.isLoading && this.legVisibilityMode == data.legVisibilityMode && Intrinsics.areEqual(this.header, data.header) && Intrinsics.areEqual(this.messages, data.messages) && Intrinsics.areEqual(this.items, data.items) && Intrinsics.areEqual(this.footer, data.footer) && Intrinsics.areEqual(this.empty, data.empty) && Intrinsics.areEqual(this.onTapOutside, data.onTapOutside);
         }
 
         public final EmptyState getEmpty() {
@@ -138,7 +138,7 @@ public interface JalvedorScreenState {
             return this.messages;
         }
 
-        public final ClickAction getOnTapOutside() {
+        public final Function0 getOnTapOutside() {
             return this.onTapOutside;
         }
 
@@ -168,8 +168,8 @@ public interface JalvedorScreenState {
         public final ButtonState retry;
 
         public Error(String str, ButtonState buttonState) {
-            m.l(str, "message");
-            m.l(buttonState, "retry");
+            Intrinsics.checkNotNullParameter(str, "message");
+            Intrinsics.checkNotNullParameter(buttonState, "retry");
             this.message = str;
             this.retry = buttonState;
         }
@@ -183,7 +183,7 @@ public interface JalvedorScreenState {
                 return false;
             }
             Error error = (Error) obj;
-            return m.g(this.message, error.message) && m.g(this.retry, error.retry);
+            return Intrinsics.areEqual(this.message, error.message) && Intrinsics.areEqual(this.retry, error.retry);
         }
 
         public final String getMessage() {

@@ -2,7 +2,7 @@ package fortuna.feature.jalvedor.presentation
 
 import melnotro.jalvedor3.JalvedorData
 import melnotro.jalvedor3.JalvedorLegData
-import kotlin.collections.CollectionsKt___CollectionsKt
+import kotlin.collections.CollectionsKt
 
 internal class LegFixHandler(
     private val leg: JalvedorLegData,
@@ -15,7 +15,7 @@ internal class LegFixHandler(
      * availableGroups is null.
      */
     suspend fun run() {
-        ((leg.groupName == "T").takeUnless { it }?.let { "T" } ?: (data.availableGroups?.let { CollectionsKt___CollectionsKt.w0(it) }?.get((data.availableGroups?.size ?: 0) - 2)))?.let { group ->
+        ((leg.groupName == "T").takeUnless { it }?.let { "T" } ?: (data.availableGroups?.let { CollectionsKt.w0(it) }?.get((data.availableGroups?.size ?: 0) - 2)))?.let { group ->
             viewModel.getJalvedorInteractor().placeSelectionBet(group, leg)
         }
     }

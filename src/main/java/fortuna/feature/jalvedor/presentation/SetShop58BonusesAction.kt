@@ -1,7 +1,7 @@
 package fortuna.feature.jalvedor.presentation
 
 import fortuna.core.jalvedor.ui.BonusTab
-import melnotro.lx.update
+import kotlinx.coroutines.flow.update
 
 private class SetShop58BonusesAction(
     private val model: JalvedorViewModel

@@ -2,7 +2,7 @@ package fortuna.feature.jalvedor.presentation
 
 import fortuna.core.jalvedor.domain.JalvedorRepository.JalvedorStatus
 import fortuna.core.jalvedor.domain.JalvedorResult2
-import melnotro.lx.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 private class SpecialMapCollector(private val downstream: FlowCollector<JalvedorResult2>) : FlowCollector<JalvedorStatus> {
     override suspend fun emit(value: JalvedorStatus) {

@@ -2,8 +2,8 @@ package fortuna.feature.jalvedor.presentation
 
 import fortuna.core.jalvedor.domain.JalvedorRepository.JalvedorStatus
 import fortuna.core.jalvedor.domain.JalvedorResult2
-import melnotro.lx.Flow
-import melnotro.lx.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 private class SpecialMapFlow(
     private val source: Flow<JalvedorStatus>,

@@ -1,8 +1,8 @@
 package fortuna.feature.jalvedor.presentation
 
 import fortuna.core.jalvedor.domain.executionResult
-import melnotro.lx.FlowCollector
-import melnotro.lx.emitAll
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.delay
 
 private class TextAmountFlatMapAction(private val model: JalvedorViewModel) {

@@ -143,14 +143,14 @@ public interface JalvedorResultState {
     public static final class SuccessState implements JalvedorResultState {
         public final String title;
         public final JalvedorResultSuccessSnackbarState snackbar;
-        public final melnotro.fx.b_2 rowButtons;
+        public final kotlinx.collections.immutable.ImmutableList rowButtons;
         public final Integer cancelAnimationDurationMs;
         public final Function0 onCancelClick;
 
         public SuccessState(
                 String title,
                 JalvedorResultSuccessSnackbarState snackbar,
-                melnotro.fx.b_2 rowButtons,
+                kotlinx.collections.immutable.ImmutableList rowButtons,
                 Integer cancelAnimationDurationMs,
                 Function0 onCancelClick) {
             Intrinsics.checkNotNullParameter(title, "title");
@@ -173,7 +173,7 @@ public interface JalvedorResultState {
             return this.onCancelClick;
         }
 
-        public final melnotro.fx.b_2 getRowButtons() {
+        public final kotlinx.collections.immutable.ImmutableList getRowButtons() {
             return this.rowButtons;
         }
 
@@ -216,7 +216,7 @@ public interface JalvedorResultState {
             String titleText = this.title;
             JalvedorResultSuccessSnackbarState snackbarState =
                     this.snackbar;
-            melnotro.fx.b_2 buttons = this.rowButtons;
+            kotlinx.collections.immutable.ImmutableList buttons = this.rowButtons;
             Integer durationMs = this.cancelAnimationDurationMs;
             Function0 cancelAction = this.onCancelClick;
             // Logged as Success(...); Error and Loading also drop the State suffix.

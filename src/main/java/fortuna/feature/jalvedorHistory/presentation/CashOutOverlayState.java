@@ -1,8 +1,8 @@
 package fortuna.feature.jalvedorHistory.presentation;
 
 import melnotro.cashout.CashOutMessage;
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface CashOutOverlayState {
     final class CashOutOverlay implements CashOutOverlayState {

@@ -2,8 +2,8 @@ package fortuna.feature.jalvedorHistory.presentation;
 
 import melnotro.detail.JalvedorDetail;
 import app.dialog.DismissHandler;
-import melnotro.functions.ClickAction;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State for the early cash-out dialog. Dismissal is handled through DismissHandler, which hands
@@ -14,9 +14,9 @@ public interface EarlyCashOutState extends DismissHandler {
         public static final int $stable = JalvedorDetail.$stable;
         public final String jalvedorNumberHashed;
         public final JalvedorDetail jalvedorDetail;
-        public final ClickAction onClose;
+        public final Function0 onClose;
 
-        public EarlyCashOut(String jalvedorNumberHashed, JalvedorDetail jalvedorDetail, ClickAction onClose) {
+        public EarlyCashOut(String jalvedorNumberHashed, JalvedorDetail jalvedorDetail, Function0 onClose) {
             // All three arguments are required. The checks run before any field is assigned.
             Intrinsics.checkNotNullParameter(jalvedorNumberHashed, "jalvedorNumberHashed");
             Intrinsics.checkNotNullParameter(jalvedorDetail, "jalvedorDetail");
@@ -35,7 +35,7 @@ public interface EarlyCashOutState extends DismissHandler {
         }
 
         @Override
-        public ClickAction onDismiss() {
+        public Function0 onDismiss() {
             return onClose;
         }
 
@@ -48,7 +48,7 @@ public interface EarlyCashOutState extends DismissHandler {
                 return false;
             }
             EarlyCashOut earlyCashOut = (EarlyCashOut) o;
-            // Equality includes onClose. Unless ClickAction overrides equals, a fresh callback
+            // Equality includes onClose. Unless Function0 overrides equals, a fresh callback
             // instance makes two states with the same jalvedor compare unequal, which can cause
             // needless recomposition.
             if (!Intrinsics.areEqual(this.jalvedorNumberHashed, earlyCashOut.jalvedorNumberHashed) || !Intrinsics.areEqual(this.jalvedorDetail, earlyCashOut.jalvedorDetail) || !Intrinsics.areEqual(this.onClose, earlyCashOut.onClose)) {
@@ -66,7 +66,7 @@ public interface EarlyCashOutState extends DismissHandler {
         public String toString() {
             String numberHashed = this.jalvedorNumberHashed;
             JalvedorDetail jalvedorDetail = this.jalvedorDetail;
-            ClickAction clickAction = this.onClose;
+            Function0 clickAction = this.onClose;
             return "EarlyCashOut(jalvedorNumberHashed=" + numberHashed + ", jalvedorDetail=" + jalvedorDetail + ", onClose=" + clickAction + ")";
         }
     }

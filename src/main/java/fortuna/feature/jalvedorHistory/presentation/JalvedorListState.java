@@ -3,7 +3,7 @@ package fortuna.feature.jalvedorHistory.presentation;
 import fortuna.core.compose.ui.ods.ButtonState;
 
 import melnotro.jalvedor.ConfirmSelectionButtonState;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -3,8 +3,8 @@ package fortuna.feature.jalvedorHistory.presentation;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import melnotro.enums.EnumEntries;
-import melnotro.internal.Intrinsics;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.enums.EnumEntriesKt;
 
 /**

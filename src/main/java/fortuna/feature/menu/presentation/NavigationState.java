@@ -1,9 +1,9 @@
 package fortuna.feature.menu.presentation;
 
-import melnotro.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import melnotro.encoding.Base64Helpers;
-import melnotro.jvm.internal.DefaultConstructorMarker;
-import melnotro.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.link.ActionLink;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package fortuna.feature.menu.presentation;
 
-import melnotro.jvm.internal.DefaultConstructorMarker;
-import melnotro.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Either Hidden, a shared singleton compared by identity, or Visible with a text.

@@ -1,6 +1,6 @@
 package fortuna.feature.menu.utils;
 
-import melnotro.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unchecked, so it needs no throws clause; the message must be non-null.

@@ -1,6 +1,6 @@
 package fortuna.feature.prematch.ui;
 
-import melnotro.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 

@@ -2,8 +2,8 @@ package fortuna.feature.prematch.ui;
 
 import melnotro.filter.FilterId;
 
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

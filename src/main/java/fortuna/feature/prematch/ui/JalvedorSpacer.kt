@@ -8,7 +8,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import melnotro.h0.h0
+import androidx.compose.foundation.layout.SpacerKt
 
 /**
  * The spacer's height depends only on isJalvedorVisible, so flipping that flag is what resizes the
@@ -29,7 +29,7 @@ internal class JalvedorSpacer(
                 )
             }
             // Leaves extra room at the bottom while the jalvedor is shown
-            h0.a(
+            SpacerKt.Spacer(
                 SizeKt.i(Modifier, Dp(if (isJalvedorVisible) 52f else 8f)),
                 composer,
                 0x0

@@ -1,10 +1,10 @@
 package fortuna.feature.prematch.ui;
 
-import melnotro.enums.EnumEntries;
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.odds2.OddMatrixState;
-import melnotro.tw.l;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -147,8 +147,8 @@ public final class PrematchCardState {
     public final String stakeSplitTitle;
     public final String label;
     public final OddMatrixState odds;
-    public final l onClick;
-    public final l onLongClick;
+    public final Function1 onClick;
+    public final Function1 onLongClick;
     public final boolean infoButtonVisible;
     public final boolean expandedByDefault;
 
@@ -156,7 +156,7 @@ public final class PrematchCardState {
      * The stakeSplit list is stored as given, not copied. Later changes to that list show through
      * this state's equality and hash.
      */
-    public PrematchCardState(String label, OddMatrixState odds, boolean infoButtonVisible, String description, l onClick, l onLongClick, String stakeSplitTitle, List<StakeSplit> stakeSplit, boolean expandedByDefault) {
+    public PrematchCardState(String label, OddMatrixState odds, boolean infoButtonVisible, String description, Function1 onClick, Function1 onLongClick, String stakeSplitTitle, List<StakeSplit> stakeSplit, boolean expandedByDefault) {
         Intrinsics.checkNotNullParameter(label, "label");
         Intrinsics.checkNotNullParameter(odds, "odds");
         Intrinsics.checkNotNullParameter(description, "description");

@@ -2,8 +2,8 @@ package fortuna.feature.prematch.ui;
 
 import fortuna.feature.prematch.model.matches.PrematchIds;
 
-import melnotro.internal.Intrinsics;
-import melnotro.tw.a_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public interface PrematchListItem {
         public final List matches;
         public final boolean isError;
         public final boolean isLoading;
-        public final a_2 onRefresh;
+        public final Function0 onRefresh;
         public final List timeFilters;
         public final String title;
 
@@ -68,7 +68,7 @@ public interface PrematchListItem {
          * matches and onRefresh must be non-null. isLoading and isError are independent, and both
          * may be true at once.
          */
-        public DetailsTab(String title, List timeFilters, List marketFilters, LeagueInfo leagueInfo, List matches, boolean isLoading, boolean isError, a_2 onRefresh) {
+        public DetailsTab(String title, List timeFilters, List marketFilters, LeagueInfo leagueInfo, List matches, boolean isLoading, boolean isError, Function0 onRefresh) {
             Intrinsics.checkNotNullParameter(title, "title");
             Intrinsics.checkNotNullParameter(timeFilters, "timeFilters");
             Intrinsics.checkNotNullParameter(marketFilters, "marketFilters");

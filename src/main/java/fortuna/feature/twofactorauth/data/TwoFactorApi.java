@@ -1,6 +1,6 @@
 package fortuna.feature.twofactorauth.data;
 
-import melnotro.kx.Continuation;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;

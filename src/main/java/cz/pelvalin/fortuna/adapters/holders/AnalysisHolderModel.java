@@ -11,9 +11,9 @@ import cz.pelvalin.fortuna.pl.R;
  */
 public class AnalysisHolderModel
     extends AnalysisItemAdapterItem
-    implements melnotro.k7.m, AnalysisHolderModelBuilder {
+    implements com.airbnb.epoxy.GeneratedModel, AnalysisHolderModelBuilder {
 
-  public AnalysisHolderModel(melnotro.tw.l onItemClick) {
+  public AnalysisHolderModel(kotlin.jvm.functions.Function1 onItemClick) {
     super(onItemClick);
   }
 
@@ -27,7 +27,7 @@ public class AnalysisHolderModel
     super.n1(object);
   }
 
-  public void handlePreBind(melnotro.k7.l holder, AnalysisViewHolder dataBindingHolder, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, AnalysisViewHolder dataBindingHolder, int position) {
     f1("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -103,7 +103,7 @@ public class AnalysisHolderModel
   }
 
   @Override
-  public void V(melnotro.k7.l holder, Object object, int position) {
+  public void V(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
     handlePreBind(holder, (AnalysisViewHolder) object, position);
   }
 

@@ -10,7 +10,7 @@ import cz.pelvalin.fortuna.pl.R;
  */
 public class CommentItemHolderModel
     extends CommentAdapterItem
-    implements melnotro.k7.m, CommentItemHolderModelBuilder {
+    implements com.airbnb.epoxy.GeneratedModel, CommentItemHolderModelBuilder {
 
   public CommentItemHolderModel(boolean showIcon) {
     super(showIcon);
@@ -26,7 +26,7 @@ public class CommentItemHolderModel
     super.n1(object);
   }
 
-  public void handlePreBind(melnotro.k7.l holder, CommentViewHolder dataBindingHolder, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, CommentViewHolder dataBindingHolder, int position) {
     f1("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -102,7 +102,7 @@ public class CommentItemHolderModel
   }
 
   @Override
-  public void V(melnotro.k7.l holder, Object object, int position) {
+  public void V(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
     handlePreBind(holder, (CommentViewHolder) object, position);
   }
 

@@ -11,9 +11,9 @@ import cz.pelvalin.fortuna.pl.R;
  */
 public class CompetitionModelWithHolder
     extends CompetitionAdapterItem
-    implements melnotro.k7.m, CompetitionModelWithHolderBuilder {
+    implements com.airbnb.epoxy.GeneratedModel, CompetitionModelWithHolderBuilder {
 
-  public CompetitionModelWithHolder(melnotro.tw.l onNavigate, melnotro.tw.p onFavourite) {
+  public CompetitionModelWithHolder(kotlin.jvm.functions.Function1 onNavigate, kotlin.jvm.functions.Function2 onFavourite) {
     super(onNavigate,onFavourite);
   }
 
@@ -27,7 +27,7 @@ public class CompetitionModelWithHolder
     super.n1(object);
   }
 
-  public void handlePreBind(melnotro.k7.l holder, CompetitionViewHolder dataBindingHolder,
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, CompetitionViewHolder dataBindingHolder,
       int position) {
     f1("The model was changed between being added to the controller and being bound.", position);
   }
@@ -104,7 +104,7 @@ public class CompetitionModelWithHolder
   }
 
   @Override
-  public void V(melnotro.k7.l holder, Object object, int position) {
+  public void V(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
     handlePreBind(holder, (CompetitionViewHolder) object, position);
   }
 

@@ -11,9 +11,9 @@ import cz.pelvalin.fortuna.pl.R;
  */
 public class FavouriteModelWithHolder
     extends FavouriteAdapterItem
-    implements melnotro.k7.m, FavouriteModelBuilder {
+    implements com.airbnb.epoxy.GeneratedModel, FavouriteModelBuilder {
 
-  public FavouriteModelWithHolder(melnotro.tw.l onNavigate, melnotro.tw.p onFavourite) {
+  public FavouriteModelWithHolder(kotlin.jvm.functions.Function1 onNavigate, kotlin.jvm.functions.Function2 onFavourite) {
     super(onNavigate,onFavourite);
   }
 
@@ -27,7 +27,7 @@ public class FavouriteModelWithHolder
     super.n1(object);
   }
 
-  public void handlePreBind(melnotro.k7.l holder, FavouriteViewHolder dataBindingHolder,
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, FavouriteViewHolder dataBindingHolder,
       int position) {
     f1("The model was changed between being added to the controller and being bound.", position);
   }
@@ -104,7 +104,7 @@ public class FavouriteModelWithHolder
   }
 
   @Override
-  public void V(melnotro.k7.l holder, Object object, int position) {
+  public void V(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
     handlePreBind(holder, (FavouriteViewHolder) object, position);
   }
 

@@ -11,9 +11,9 @@ import cz.pelvalin.fortuna.pl.R;
  */
 public class FavouriteSportModelWithHolder
     extends SportAdapterItem
-    implements melnotro.k7.m, FavouriteSportModelBuilder {
+    implements com.airbnb.epoxy.GeneratedModel, FavouriteSportModelBuilder {
 
-  public FavouriteSportModelWithHolder(melnotro.tw.l onNavigate, melnotro.tw.p onFavourite) {
+  public FavouriteSportModelWithHolder(kotlin.jvm.functions.Function1 onNavigate, kotlin.jvm.functions.Function2 onFavourite) {
     super(onNavigate, onFavourite);
   }
 
@@ -27,7 +27,7 @@ public class FavouriteSportModelWithHolder
     super.n1(object);
   }
 
-  public void handlePreBind(melnotro.k7.l holder, SportViewHolder dataBindingHolder, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, SportViewHolder dataBindingHolder, int position) {
     f1("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -103,7 +103,7 @@ public class FavouriteSportModelWithHolder
   }
 
   @Override
-  public void V(melnotro.k7.l holder, Object object, int position) {
+  public void V(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
     handlePreBind(holder, (SportViewHolder) object, position);
   }
 

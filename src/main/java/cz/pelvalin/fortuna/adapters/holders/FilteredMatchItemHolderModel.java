@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class FilteredMatchItemHolderModel
     extends PrematchMatchAdapter
-    implements melnotro.k7.m, FilteredMatchItemHolderModelBuilder {
+    implements com.airbnb.epoxy.GeneratedModel, FilteredMatchItemHolderModelBuilder {
 
   public FilteredMatchItemHolderModel(OnMatchClickListener matchItemListener,
       TranslationsRepository translationsRepository, TicketKind ticketKind, boolean flag) {
@@ -34,7 +34,7 @@ public class FilteredMatchItemHolderModel
     super.n1(object);
   }
 
-  public void handlePreBind(melnotro.k7.l holder, MatchViewHolder dataBindingHolder,
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MatchViewHolder dataBindingHolder,
       int position) {
     f1("The model was changed between being added to the controller and being bound.", position);
   }
@@ -137,7 +137,7 @@ public class FilteredMatchItemHolderModel
   }
 
   @Override
-  public void V(melnotro.k7.l holder, Object object, int position) {
+  public void V(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
     handlePreBind(holder, (MatchViewHolder) object, position);
   }
 

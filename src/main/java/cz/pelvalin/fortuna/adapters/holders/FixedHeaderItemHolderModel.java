@@ -10,7 +10,7 @@ import cz.pelvalin.fortuna.pl.R;
  */
 public class FixedHeaderItemHolderModel
     extends SubtitleAdapter
-    implements melnotro.k7.m, FixedHeaderItemHolderModelBuilder {
+    implements com.airbnb.epoxy.GeneratedModel, FixedHeaderItemHolderModelBuilder {
 
   public FixedHeaderItemHolderModel() {
     super();
@@ -26,7 +26,7 @@ public class FixedHeaderItemHolderModel
     super.n1(object);
   }
 
-  public void handlePreBind(melnotro.k7.l holder, NameViewHolder dataBindingHolder, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, NameViewHolder dataBindingHolder, int position) {
     f1("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -102,7 +102,7 @@ public class FixedHeaderItemHolderModel
   }
 
   @Override
-  public void V(melnotro.k7.l holder, Object object, int position) {
+  public void V(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
     handlePreBind(holder, (NameViewHolder) object, position);
   }
 

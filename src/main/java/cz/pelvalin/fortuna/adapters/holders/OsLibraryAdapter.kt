@@ -8,7 +8,7 @@ import cz.pelvalin.fortuna.pl.R
 abstract class OsLibraryAdapter(
     private val onItemClick: (item: OsLibrary) -> Unit,
     private val onItemLicenseClick: (item: OsLibrary) -> Unit,
-) : melnotro.k7.j() {
+) : com.airbnb.epoxy.EpoxyModelWithHolder() {
 
     inner class OsLibraryViewHolder : KotlinHolder() {
         val name: TextView by bind(R.id.textView_name)
@@ -25,7 +25,7 @@ abstract class OsLibraryAdapter(
         bindHolder(holder as OsLibraryViewHolder)
     }
 
-    override fun g1(holder: melnotro.k7.i) {
+    override fun g1(holder: com.airbnb.epoxy.EpoxyHolder) {
         bindHolder(holder as OsLibraryViewHolder)
     }
 

@@ -11,9 +11,9 @@ import cz.pelvalin.fortuna.pl.R;
  */
 public class OsLibraryHolderModel
     extends OsLibraryAdapter
-    implements melnotro.k7.m, OsLibraryHolderModelBuilder {
+    implements com.airbnb.epoxy.GeneratedModel, OsLibraryHolderModelBuilder {
 
-  public OsLibraryHolderModel(melnotro.tw.l onItemClick, melnotro.tw.l onItemLicenseClick) {
+  public OsLibraryHolderModel(kotlin.jvm.functions.Function1 onItemClick, kotlin.jvm.functions.Function1 onItemLicenseClick) {
     super(onItemClick,onItemLicenseClick);
   }
 
@@ -27,7 +27,7 @@ public class OsLibraryHolderModel
     super.n1(object);
   }
 
-  public void handlePreBind(melnotro.k7.l holder, OsLibraryViewHolder dataBindingHolder, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, OsLibraryViewHolder dataBindingHolder, int position) {
     f1("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -103,7 +103,7 @@ public class OsLibraryHolderModel
   }
 
   @Override
-  public void V(melnotro.k7.l holder, Object object, int position) {
+  public void V(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
     handlePreBind(holder, (OsLibraryViewHolder) object, position);
   }
 

@@ -24,7 +24,7 @@ abstract class PrematchMatchAdapter(
     private val translations: TranslationsRepository,
     private val ticketKind: TicketKind,
     private val bottomSpacerVisible: Boolean
-) : melnotro.k7.j(), melnotro.y00.a_2 {
+) : com.airbnb.epoxy.EpoxyModelWithHolder(), org.koin.core.component.KoinComponent {
     interface OnMatchClickListener: OddClickHandler.Listener {
 
         fun onMatchDetails(matchId: String, iconaApp: String, competitionName: String)
@@ -61,7 +61,7 @@ abstract class PrematchMatchAdapter(
         bindHolder(holder as MatchViewHolder)
     }
 
-    override fun g1(holder: melnotro.k7.i) {
+    override fun g1(holder: com.airbnb.epoxy.EpoxyHolder) {
         bindHolder(holder as MatchViewHolder)
     }
 
@@ -90,7 +90,7 @@ abstract class PrematchMatchAdapter(
             match.odds,
             ticketKind,
             match.isFavoritPlus,
-            getKoin().i().e().e(Boolean::class, melnotro.h10.b_2.d("feature_cb_fasttrack"), null) as Boolean && ticketKind == TicketKind.MAIN
+            getKoin().i().e().e(Boolean::class, org.koin.core.qualifier.QualifierKt.named("feature_cb_fasttrack"), null) as Boolean && ticketKind == TicketKind.MAIN
         )
 
 
@@ -126,7 +126,7 @@ abstract class PrematchMatchAdapter(
 
         // The badge shows only when the bet builder feature flag is on and the match has a
         // zennolinId.
-        if (getKoin().i().e().e(Boolean::class, melnotro.h10.b_2.d("feature_betbuilder"), null) as Boolean && match.zennolinId != null) {
+        if (getKoin().i().e().e(Boolean::class, org.koin.core.qualifier.QualifierKt.named("feature_betbuilder"), null) as Boolean && match.zennolinId != null) {
             with(holder.betBuilderBadge) {
                 visibility = View.VISIBLE
                 text = translations["bet_builder.badge"]

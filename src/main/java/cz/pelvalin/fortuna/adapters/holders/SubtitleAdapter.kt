@@ -3,7 +3,7 @@ package cz.pelvalin.fortuna.adapters.holders
 import android.widget.TextView
 import cz.pelvalin.fortuna.pl.R
 
-abstract class SubtitleAdapter : melnotro.k7.j() {
+abstract class SubtitleAdapter : com.airbnb.epoxy.EpoxyModelWithHolder() {
     /**
      * Same binding pattern as the other holders: both entry points cast to NameViewHolder.
      */
@@ -20,7 +20,7 @@ abstract class SubtitleAdapter : melnotro.k7.j() {
         bindHolder(holder as NameViewHolder)
     }
 
-    override fun g1(holder: melnotro.k7.i) {
+    override fun g1(holder: com.airbnb.epoxy.EpoxyHolder) {
         bindHolder(holder as NameViewHolder)
     }
 

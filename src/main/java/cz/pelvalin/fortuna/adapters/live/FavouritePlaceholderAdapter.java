@@ -10,7 +10,7 @@ import cz.pelvalin.fortuna.adapters.holders.live.FavoritePlaceHolder;
 import cz.pelvalin.fortuna.pl.R;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Live overview list that shows one favourite placeholder row while it has no data.
@@ -18,11 +18,11 @@ import melnotro.uw.m;
 public final class FavouritePlaceholderAdapter extends LiveOverviewRecyclerAdapter {
     public FavouritePlaceholderAdapter(RecyclerView recyclerView, String localization, String type, TranslationsRepository translations, LiveOverviewRecyclerAdapter.LiveOverviewListener listener) {
         super(recyclerView, localization, type, translations, listener);
-        m.l(recyclerView, "recyclerView");
-        m.l(localization, "localization");
-        m.l(type, "type");
-        m.l(translations, "translations");
-        m.l(listener, "listener");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(localization, "localization");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(translations, "translations");
+        Intrinsics.checkNotNullParameter(listener, "listener");
     }
 
     /**
@@ -43,7 +43,7 @@ public final class FavouritePlaceholderAdapter extends LiveOverviewRecyclerAdapt
      * The placeholder has nothing to bind, so binding is skipped while data is empty.
      */
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        m.l(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (getDataCount() != 0) {
             super.onBindViewHolder(holder, position);
         }
@@ -51,10 +51,10 @@ public final class FavouritePlaceholderAdapter extends LiveOverviewRecyclerAdapt
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
-        m.l(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         if (viewType == 9) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.placeholder_favourite, parent, false);
-            m.k(view, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
             holder = new FavoritePlaceHolder(view);
         } else {
             holder = super.onCreateViewHolder(parent, viewType);

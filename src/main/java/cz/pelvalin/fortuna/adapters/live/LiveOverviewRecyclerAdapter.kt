@@ -18,8 +18,8 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
 import melnotro.comingstream.TextItemViewHolder
 import melnotro.matchlist.MatchViewHolder
 import melnotro.viewholders.SectionHeaderViewHolder
-import melnotro.koincomponent.KoinComponent
-import melnotro.koincomponent.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 import fortuna.core.odds.data.Market
 

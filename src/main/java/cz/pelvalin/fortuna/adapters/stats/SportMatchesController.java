@@ -6,7 +6,7 @@ import cz.pelvalin.fortuna.model.statistics.sport.Competition;
 import cz.pelvalin.fortuna.model.statistics.view.FilterHeader;
 
 import app.viewmodel.StatisticsData;
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public abstract class SportMatchesController<T extends Competition> extends EpoxyController {
     public static final boolean COUNT_ENABLED = false;
-    public static final Companion Companion = new Companion((melnotro.uw.f) null);
+    public static final Companion Companion = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
     public static final boolean FAVORITES_ENABLED = false;
     public static final boolean ICON_ENABLED = false;
     public static final int $stable = 0;
@@ -25,7 +25,7 @@ public abstract class SportMatchesController<T extends Competition> extends Epox
         public Companion() {
         }
 
-        public Companion(melnotro.uw.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -39,7 +39,7 @@ public abstract class SportMatchesController<T extends Competition> extends Epox
      * null when no filters are stored or none match that key.
      */
     public final Integer getFilterSelection(FilterHeader filterHeader, String infoType) {
-        m.l(filterHeader, "filterHeader");
+        Intrinsics.checkNotNullParameter(filterHeader, "filterHeader");
         Map<String, Integer> selectedFilters = getData().getSelectedFilters();
         if (selectedFilters != null) {
             return selectedFilters.get(filterHeader.getType() + "_" + infoType);

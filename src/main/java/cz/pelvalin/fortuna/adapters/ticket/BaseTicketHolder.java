@@ -11,8 +11,8 @@ import fortuna.core.ticket.data.BetOption;
 import fortuna.core.ticket.data.TicketItem;
 import fortuna.core.ticket.data.TicketKind;
 
-import melnotro.gw.l;
-import melnotro.uw.m;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -38,25 +38,25 @@ public abstract class BaseTicketHolder extends BaseViewHolder {
      */
     public BaseTicketHolder(View itemView, TranslationsRepository translations, TicketListener ticketListener) {
         super(itemView);
-        m.l(itemView, "itemView");
-        m.l(translations, "translations");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(translations, "translations");
         View findViewById = itemView.findViewById(R.id.event_name_textview);
-        m.k(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.eventNameView = (TextView) findViewById;
         View findViewById2 = itemView.findViewById(R.id.market_textview);
-        m.k(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.marketNameView = (TextView) findViewById2;
         View findViewById3 = itemView.findViewById(R.id.tip_textview);
-        m.k(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.tipView = (TextView) findViewById3;
         View findViewById4 = itemView.findViewById(R.id.rate_textview);
-        m.k(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.rateView = (TextView) findViewById4;
         View findViewById5 = itemView.findViewById(R.id.rate_change_imageview);
-        m.k(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.rateChangeIcon = (ImageView) findViewById5;
         View findViewById6 = itemView.findViewById(R.id.liveBadge);
-        m.k(findViewById6, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         this.liveBadgeView = (TextView) findViewById6;
         itemView.findViewById(R.id.remove_button).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
@@ -73,14 +73,14 @@ public abstract class BaseTicketHolder extends BaseViewHolder {
     }
 
     public static final void onRemoveButtonClick(BaseTicketHolder holder, View view) {
-        m.l(holder, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         Integer[] ids = new Integer[2];
         TicketItem ticketItem = holder.ticketItem;
         ids[0] = ticketItem != null ? ticketItem.getSelectedId() : null;
         TicketItem ticketItem2 = holder.ticketItem;
         ids[1] = ticketItem2 != null ? ticketItem2.getInfo() : null;
         // keeps only the non-null ids
-        List list = l.D(ids);
+        List list = ArraysKt.D(ids);
         if (list.size() == 2) {
             ((Number) list.get(0)).intValue();
             ((Number) list.get(1)).intValue();
@@ -88,7 +88,7 @@ public abstract class BaseTicketHolder extends BaseViewHolder {
     }
 
     public static final void onItemClick(BaseTicketHolder holder, View view) {
-        m.l(holder, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         view.requestFocusFromTouch();
         TicketItem ticketItem = holder.ticketItem;
         if (ticketItem != null && ticketItem.getEventId() != null) {
@@ -101,7 +101,7 @@ public abstract class BaseTicketHolder extends BaseViewHolder {
 
     public void bindItem(TicketItem item, TicketKind ticketKind) {
         boolean showLiveBadge;
-        m.l(ticketKind, "ticketKind");
+        Intrinsics.checkNotNullParameter(ticketKind, "ticketKind");
         this.ticketItem = item;
         this.eventNameView.setText(item != null ? item.getName() : null);
         // LIVE tickets show the market name. All other kinds show the sub-name.
@@ -112,7 +112,7 @@ public abstract class BaseTicketHolder extends BaseViewHolder {
         // The badge shows only on LIVE tickets, and not when isReflex is TRUE. A null isReflex
         // counts as not reflex. A null item on a LIVE ticket still shows the badge.
         if (ticketKind == TicketKind.LIVE) {
-            showLiveBadge = item != null ? !m.g(item.isReflex(), Boolean.TRUE) : true;
+            showLiveBadge = item != null ? !Intrinsics.areEqual(item.isReflex(), Boolean.TRUE) : true;
         } else {
             showLiveBadge = false;
         }

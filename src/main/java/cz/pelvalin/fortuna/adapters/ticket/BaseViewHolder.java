@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder base giving subclasses the Context and Resources of the row, both taken from itemView.
@@ -14,18 +14,18 @@ import melnotro.uw.m;
 public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder(View containerView) {
         super(containerView);
-        m.l(containerView, "containerView");
+        Intrinsics.checkNotNullParameter(containerView, "containerView");
     }
 
     public final Context getContext() {
         Context context = this.itemView.getContext();
-        m.k(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         return context;
     }
 
     public final Resources getResources() {
         Resources resources = getContext().getResources();
-        m.k(resources, "getResources(...)");
+        Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
         return resources;
     }
 }

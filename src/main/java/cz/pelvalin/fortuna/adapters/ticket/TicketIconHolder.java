@@ -10,7 +10,7 @@ import fortuna.core.ticket.data.TicketItem;
 import fortuna.core.ticket.data.TicketKind;
 
 import app.core.SportIconMap;
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ticket row that adds a sport icon to the base row.
@@ -20,10 +20,10 @@ public final class TicketIconHolder extends BaseTicketHolder {
 
     public TicketIconHolder(View itemView, TranslationsRepository translations, TicketListener ticketListener) {
         super(itemView, translations, ticketListener);
-        m.l(itemView, "itemView");
-        m.l(translations, "translations");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(translations, "translations");
         View findViewById = itemView.findViewById(R.id.imageView_icon);
-        m.k(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.iconView = (ImageView) findViewById;
     }
 
@@ -32,7 +32,7 @@ public final class TicketIconHolder extends BaseTicketHolder {
      * null.
      */
     public void bindItem(TicketItem ticketItem, TicketKind ticketKind) {
-        m.l(ticketKind, "ticketKind");
+        Intrinsics.checkNotNullParameter(ticketKind, "ticketKind");
         super.bindItem(ticketItem, ticketKind);
         this.iconView.setImageResource(SportIconMap.INSTANCE.getIconResId(ticketItem != null ? ticketItem.getIkonaApp() : null));
     }

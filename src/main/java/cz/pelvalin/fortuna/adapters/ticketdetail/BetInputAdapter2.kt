@@ -10,7 +10,7 @@ import cz.pelvalin.fortuna.widgets.EditTextSelect
 import fortuna.core.ticket.data.BetInfo
 import fortuna.core.ticket.data.TicketKind
 import app.core.NumberFormatter
-import melnotro.k7.EpoxyModelWithHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 abstract class BetInputAdapter2(
     private val onCombinationMarked: (TicketKind, Int, Boolean) -> Unit,

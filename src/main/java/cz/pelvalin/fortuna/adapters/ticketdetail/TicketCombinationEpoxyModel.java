@@ -7,15 +7,15 @@ import com.airbnb.epoxy.EpoxyController;
 import cz.pelvalin.fortuna.pl.R;
 import cz.pelvalin.fortuna.widgets.EditTextSelect;
 
-import melnotro.k7.l;
-import melnotro.k7.m;
-import melnotro.tw.p;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Epoxy model for combination bet input rows, inflating adapter_ticket_combination.
  */
 public class TicketCombinationEpoxyModel extends BetInputAdapter implements m, TicketCombinationModelBuilder {
-    public TicketCombinationEpoxyModel(melnotro.tw.a_2 firstAction, melnotro.tw.a_2 secondAction, melnotro.tw.a_2 thirdAction, p firstCallback, p secondCallback, EditTextSelect.KeyboardListener keyboardListener) {
+    public TicketCombinationEpoxyModel(kotlin.jvm.functions.Function0 firstAction, kotlin.jvm.functions.Function0 secondAction, kotlin.jvm.functions.Function0 thirdAction, Function2 firstCallback, Function2 secondCallback, EditTextSelect.KeyboardListener keyboardListener) {
         super(firstAction, secondAction, thirdAction, firstCallback, secondCallback, keyboardListener);
     }
 
@@ -44,7 +44,7 @@ public class TicketCombinationEpoxyModel extends BetInputAdapter implements m, T
         f1("The model was changed during the bind call.", position);
     }
 
-    public void handlePreBind(l viewHolder, BetInputHolder betInputHolder, int position) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, BetInputHolder betInputHolder, int position) {
         f1("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -58,7 +58,7 @@ public class TicketCombinationEpoxyModel extends BetInputAdapter implements m, T
     }
 
     @Override
-    public void V(l viewHolder, Object holder, int position) {
+    public void V(EpoxyViewHolder viewHolder, Object holder, int position) {
         handlePreBind(viewHolder, (BetInputHolder) holder, position);
     }
 

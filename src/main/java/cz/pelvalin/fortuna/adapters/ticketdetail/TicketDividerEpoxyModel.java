@@ -6,8 +6,8 @@ import com.airbnb.epoxy.EpoxyController;
 
 import cz.pelvalin.fortuna.pl.R;
 
-import melnotro.k7.l;
-import melnotro.k7.m;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Epoxy model for dividers, inflating adapter_ticket_divider.
@@ -35,7 +35,7 @@ public class TicketDividerEpoxyModel extends TicketDividerHolderModel implements
         f1("The model was changed during the bind call.", position);
     }
 
-    public void handlePreBind(l viewHolder, DividerHolder dividerHolder, int position) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, DividerHolder dividerHolder, int position) {
         f1("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -48,7 +48,7 @@ public class TicketDividerEpoxyModel extends TicketDividerHolderModel implements
     }
 
     @Override
-    public void V(l viewHolder, Object holder, int position) {
+    public void V(EpoxyViewHolder viewHolder, Object holder, int position) {
         handlePreBind(viewHolder, (DividerHolder) holder, position);
     }
 

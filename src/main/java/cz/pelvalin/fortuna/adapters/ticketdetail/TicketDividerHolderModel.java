@@ -3,9 +3,9 @@ package cz.pelvalin.fortuna.adapters.ticketdetail;
 import cz.pelvalin.fortuna.adapters.holders.KotlinHolder;
 import cz.pelvalin.fortuna.pl.R;
 
-import melnotro.k7.i;
-import melnotro.k7.j;
-import melnotro.uw.m;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy model for a divider whose background colour comes from its Type, fixed at construction.
@@ -23,14 +23,14 @@ public abstract class TicketDividerHolderModel extends j {
         ITEM(R.color.ticketJalvedorDivider),
         HEADER(R.color.separatorHeaderColor);
 
-        private static final melnotro.nw.a_2 $ENTRIES = kotlin.enums.a_2.a(values());
+        private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.a_2.a(values());
         private final int colorRes;
 
         Type(int colorRes) {
             this.colorRes = colorRes;
         }
 
-        public static melnotro.nw.a_2 getEntries() {
+        public static kotlin.enums.EnumEntries getEntries() {
             return $ENTRIES;
         }
 
@@ -41,7 +41,7 @@ public abstract class TicketDividerHolderModel extends j {
 
     public TicketDividerHolderModel(Type type) {
         super();
-        m.l(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.dividerType = type;
     }
 
@@ -55,13 +55,13 @@ public abstract class TicketDividerHolderModel extends j {
     }
 
     @Override
-    public void g1(i holder) {
+    public void g1(EpoxyHolder holder) {
         bindHolder((DividerHolder) holder);
     }
 
     public void bindHolder(DividerHolder dividerHolder) {
-        m.l(dividerHolder, "holder");
+        Intrinsics.checkNotNullParameter(dividerHolder, "holder");
         // The colour resource is resolved with the divider view's own context.
-        dividerHolder.getView().setBackgroundColor(melnotro.q3.a_2.c(dividerHolder.getView().getContext(), this.dividerType.getColorRes()));
+        dividerHolder.getView().setBackgroundColor(androidx.core.content.ContextCompat.getColor(dividerHolder.getView().getContext(), this.dividerType.getColorRes()));
     }
 }

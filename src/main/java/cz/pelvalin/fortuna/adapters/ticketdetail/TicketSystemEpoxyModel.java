@@ -9,16 +9,16 @@ import cz.pelvalin.fortuna.widgets.EditTextSelect;
 
 import fortuna.core.ticket.data.TicketKind;
 
-import melnotro.k7.l;
-import melnotro.k7.m;
-import melnotro.tw.p;
-import melnotro.tw.q;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Epoxy model for system bet input rows, inflating adapter_ticket_system.
  */
 public class TicketSystemEpoxyModel extends SystemBetInputAdapter implements m, TicketSystemModelBuilder {
-    public TicketSystemEpoxyModel(q betGroupChangeListener, melnotro.tw.a_2 firstAction, melnotro.tw.a_2 secondAction, p firstCallback, p secondCallback, EditTextSelect.KeyboardListener keyboardListener) {
+    public TicketSystemEpoxyModel(Function3 betGroupChangeListener, kotlin.jvm.functions.Function0 firstAction, kotlin.jvm.functions.Function0 secondAction, Function2 firstCallback, Function2 secondCallback, EditTextSelect.KeyboardListener keyboardListener) {
         super(betGroupChangeListener, firstAction, secondAction, firstCallback, secondCallback, keyboardListener);
     }
 
@@ -40,7 +40,7 @@ public class TicketSystemEpoxyModel extends SystemBetInputAdapter implements m, 
         f1("The model was changed during the bind call.", position);
     }
 
-    public void handlePreBind(l viewHolder, SystemBetInputHolder holder, int position) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, SystemBetInputHolder holder, int position) {
         f1("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -54,7 +54,7 @@ public class TicketSystemEpoxyModel extends SystemBetInputAdapter implements m, 
     }
 
     @Override
-    public void V(l viewHolder, Object holder, int position) {
+    public void V(EpoxyViewHolder viewHolder, Object holder, int position) {
         handlePreBind(viewHolder, (SystemBetInputHolder) holder, position);
     }
 

@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.fragments.account
 
-import melnotro.lx.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class AdapterUpdateCollector(
     private val fragment: TicketDetailBaseFragment

@@ -1,9 +1,9 @@
 package cz.pelvalin.fortuna.fragments.account
 
 import android.content.ComponentCallbacks
-import melnotro.g10.ParametersHolder
-import melnotro.h10.Qualifier
-import melnotro.s00.a_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.ComponentCallbacksExtKt
 
 class BooleanProvider(
     private val callbacks: ComponentCallbacks,
@@ -14,7 +14,7 @@ class BooleanProvider(
      * The Boolean is looked up through the callbacks on each call and is not cached here.
      */
     override fun invoke(): Boolean {
-        return a_2.a(callbacks).e<Boolean>(
+        return ComponentCallbacksExtKt.getKoin(callbacks).e<Boolean>(
             Boolean::class, qualifier, parameters
         )
     }

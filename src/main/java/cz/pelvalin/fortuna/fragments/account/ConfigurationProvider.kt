@@ -2,9 +2,9 @@ package cz.pelvalin.fortuna.fragments.account
 
 import android.content.ComponentCallbacks
 import fortuna.core.config.data.Configuration
-import melnotro.g10.ParametersHolder
-import melnotro.h10.Qualifier
-import melnotro.s00.a_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.ComponentCallbacksExtKt
 
 class ConfigurationProvider(
     private val callbacks: ComponentCallbacks,
@@ -16,7 +16,7 @@ class ConfigurationProvider(
      * qualifier and parameters.
      */
     override fun invoke(): Configuration {
-        return a_2.a(callbacks).e<Configuration>(
+        return ComponentCallbacksExtKt.getKoin(callbacks).e<Configuration>(
             Configuration::class, qualifier, parameters
         )
     }

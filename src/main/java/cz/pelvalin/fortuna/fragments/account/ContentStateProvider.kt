@@ -1,10 +1,10 @@
 package cz.pelvalin.fortuna.fragments.account
 
 import android.content.ComponentCallbacks
-import melnotro.g10.ParametersHolder
-import melnotro.h10.Qualifier
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 import melnotro.contentstate.ContentState
-import melnotro.s00.a_2
+import org.koin.android.ext.android.ComponentCallbacksExtKt
 
 class ContentStateProvider(
     private val callbacks: ComponentCallbacks,
@@ -16,7 +16,7 @@ class ContentStateProvider(
      * unchanged.
      */
     override fun invoke(): ContentState {
-        return a_2.a(callbacks).e<ContentState>(
+        return ComponentCallbacksExtKt.getKoin(callbacks).e<ContentState>(
             ContentState::class, qualifier, parameters
         )
     }

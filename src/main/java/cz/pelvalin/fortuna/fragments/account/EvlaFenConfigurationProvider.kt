@@ -2,9 +2,9 @@ package cz.pelvalin.fortuna.fragments.account
 
 import android.content.ComponentCallbacks
 import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
-import melnotro.g10.ParametersHolder
-import melnotro.h10.Qualifier
-import melnotro.s00.a_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.ComponentCallbacksExtKt
 
 class EvlaFenConfigurationProvider(
     private val callbacks: ComponentCallbacks,
@@ -16,7 +16,7 @@ class EvlaFenConfigurationProvider(
      * either of which may be null.
      */
     override fun invoke(): EvlaFenConfigurationRepository {
-        return a_2.a(callbacks).e<EvlaFenConfigurationRepository>(
+        return ComponentCallbacksExtKt.getKoin(callbacks).e<EvlaFenConfigurationRepository>(
             EvlaFenConfigurationRepository::class, qualifier, parameters
         )
     }

@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.fragments.account
 
-import melnotro.uw.FunctionAdapter
-import melnotro.viewmodel.Observer
+import kotlin.jvm.internal.FunctionAdapter
+import androidx.lifecycle.Observer
 
 // Observer backed by a function; equal to any other such observer wrapping the same function.
 class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>,

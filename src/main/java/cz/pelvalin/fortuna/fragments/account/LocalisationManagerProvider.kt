@@ -2,9 +2,9 @@ package cz.pelvalin.fortuna.fragments.account
 
 import android.content.ComponentCallbacks
 import melnotro.localisation.LocalisationManager
-import melnotro.g10.ParametersHolder
-import melnotro.h10.Qualifier
-import melnotro.s00.a_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.ComponentCallbacksExtKt
 
 class LocalisationManagerProvider(
     private val callbacks: ComponentCallbacks,
@@ -16,7 +16,7 @@ class LocalisationManagerProvider(
      * looked up at construction.
      */
     override fun invoke(): LocalisationManager {
-        return a_2.a(callbacks).e<LocalisationManager>(
+        return ComponentCallbacksExtKt.getKoin(callbacks).e<LocalisationManager>(
             LocalisationManager::class, qualifier, parameters
         )
     }

@@ -1,8 +1,8 @@
 package cz.pelvalin.fortuna.fragments.account
 
 import fortuna.core.ticket.data.TicketKind
-import melnotro.g10.ParametersHolder
-import melnotro.g10.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolderKt
 import app.ticket2.TicketInfo
 
 internal class ParametersProvider(
@@ -15,7 +15,7 @@ internal class ParametersProvider(
     override fun invoke(): ParametersHolder {
         // The origin is read from the fragment on each call, and a null info counts as not
         // scanned.
-        return b_2.b(
+        return ParametersHolderKt.parametersOf(
             kind, ticketId, fragment.ticketOrigin, info != null && info.isTicketScanned
         )
     }

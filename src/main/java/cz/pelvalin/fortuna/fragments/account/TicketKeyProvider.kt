@@ -1,8 +1,8 @@
 package cz.pelvalin.fortuna.fragments.account
 
 import cz.pelvalin.fortuna.toTicketOrigin
-import melnotro.g10.ParametersHolder
-import melnotro.g10.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolderKt
 import app.ticket2.TicketInfo
 
 internal class TicketKeyProvider(private val info: TicketInfo, private val ticketId: String?) :
@@ -10,7 +10,7 @@ internal class TicketKeyProvider(private val info: TicketInfo, private val ticke
     override fun invoke(): ParametersHolder {
         // Throws NullPointerException if info.kind or ticketId is null when invoked, not at
         // construction.
-        return b_2.b(
+        return ParametersHolderKt.parametersOf(
             info.kind!!,
             ticketId!!,
             info.acceptedKind?.toTicketOrigin(),

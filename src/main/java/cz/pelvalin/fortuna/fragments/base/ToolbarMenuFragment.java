@@ -5,7 +5,7 @@ import android.view.MenuInflater;
 
 import cz.pelvalin.fortuna.pl.R;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ToolbarMenuFragment extends ToolbarFragment {
 
@@ -20,8 +20,8 @@ public abstract class ToolbarMenuFragment extends ToolbarFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        Intrinsics.l(menu, "menu");
-        Intrinsics.l(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onCreateOptionsMenu(menu, inflater);
         // Runs after super so the account item is stripped from the inherited menu; removeItem
         // does nothing when the id is absent.

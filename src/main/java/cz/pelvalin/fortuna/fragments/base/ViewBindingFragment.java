@@ -9,17 +9,17 @@ import androidx.fragment.app.Fragment;
 
 import fortuna.core.log.FortunaLogger;
 
-import melnotro.a6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import melnotro.logging.Logger2;
-import melnotro.tw.Function3;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Abstract base class for fragments that use ViewBinding.
  *
  * @param <VB> a subclass of ViewBinding
  */
-@melnotro.fw.a_2
+@kotlin.Deprecated
 public abstract class ViewBindingFragment<VB extends ViewBinding> extends Fragment {
     /**
      * Set only between onCreateView and onDestroyView; null outside that window.
@@ -30,7 +30,7 @@ public abstract class ViewBindingFragment<VB extends ViewBinding> extends Fragme
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.l(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Logger2.DefaultImpls.debug(FortunaLogger.INSTANCE, "I am fragment named " + getClass().getSimpleName(), null, 2, null);
         // attachToParent is false because the fragment attaches the returned root itself.
         binding = (VB) getBindingInflater().invoke(inflater, container, false);

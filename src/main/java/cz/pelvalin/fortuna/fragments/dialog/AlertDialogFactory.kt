@@ -26,7 +26,7 @@ import melnotro.core.appendUtmParams
 import melnotro.core.isValidAlphanumericCode
 import app.home.ApiVersionsProvider
 import app.home.ListProvider
-import melnotro.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import melnotro.localisation.LocalisationManager
 import melnotro.viewbinding.DialogChangeUsernameBinding
 import melnotro.viewbinding.UrlInputDialogBinding

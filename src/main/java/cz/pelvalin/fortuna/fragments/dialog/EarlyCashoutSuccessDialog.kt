@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
-import melnotro.s00.inject
+import org.koin.android.ext.android.inject
 
 /**
  * Shows the paid early-cashout amount; every way of closing it reports result code 0 with no data

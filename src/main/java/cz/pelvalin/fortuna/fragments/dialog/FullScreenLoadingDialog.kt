@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
-import melnotro.s00.inject
+import org.koin.android.ext.android.inject
 
 internal class FullScreenLoadingDialog : DialogFragment() {
     private var messageView: TextView? = null

@@ -15,7 +15,7 @@ import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import fortuna.core.localisation.domain.StringKey
 import melnotro.dialog.TutorialDialog
-import melnotro.h8.c
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import melnotro.image.ImageLoader
 import melnotro.localisation.LocalisationManager
 import org.koin.android.ext.android.inject
@@ -65,49 +65,49 @@ class TutorialWelcomeDialog : TutorialDialog() {
             "WELCOME_INTRO" -> {
                 title.text = translationsRepository.get("tutorial.v2.welcome.intro.title")
                 text.text = translationsRepository.get("tutorial.v2.welcome.intro.text")
-                // The intro page is the only one passing c.c; all other pages pass c.d.
-                ImageLoader.loadImage(image, progressBar, tutorial?.welcomeV2, c.c)
+                // The intro page is the only one passing DiskCacheStrategy.c; all other pages pass DiskCacheStrategy.d.
+                ImageLoader.loadImage(image, progressBar, tutorial?.welcomeV2, DiskCacheStrategy.c)
             }
             "WELCOME_SWIPE" -> {
                 title.text = translationsRepository.get("tutorial.v2.welcome.swipe.title")
                 text.text = translationsRepository.get("tutorial.v2.welcome.swipe.text")
-                ImageLoader.loadImage(image, progressBar, tutorial?.swipeV2, c.d)
+                ImageLoader.loadImage(image, progressBar, tutorial?.swipeV2, DiskCacheStrategy.d)
             }
             "WELCOME_SEARCH" -> {
                 title.text = translationsRepository.get("tutorial.v2.welcome.search.title")
                 text.text = translationsRepository.get("tutorial.v2.welcome.search.text")
-                ImageLoader.loadImage(image, progressBar, tutorial?.searchV2, c.d)
+                ImageLoader.loadImage(image, progressBar, tutorial?.searchV2, DiskCacheStrategy.d)
             }
             "WELCOME_MENU" -> {
                 title.text = translationsRepository.get("tutorial.v2.welcome.menu.title")
                 text.text = translationsRepository.get("tutorial.v2.welcome.menu.text")
-                ImageLoader.loadImage(image, progressBar, tutorial?.menuV2, c.d)
+                ImageLoader.loadImage(image, progressBar, tutorial?.menuV2, DiskCacheStrategy.d)
             }
             "WELCOME_NOTIFICATION" -> {
                 title.text = translationsRepository.get("tutorial.v2.welcome.notification.title")
                 text.text = translationsRepository.get("tutorial.v2.welcome.notification.text")
-                ImageLoader.loadImage(image, progressBar, tutorial?.notificationV2, c.d)
+                ImageLoader.loadImage(image, progressBar, tutorial?.notificationV2, DiskCacheStrategy.d)
             }
             // Feature
             "TUTORIAL_FULSCREEN" -> {
                 title.text = translationsRepository.get("tutorial.v2.feature.fullscreen.title")
                 text.text = translationsRepository.get("tutorial.v2.feature.fullscreen.text")
-                ImageLoader.loadImage(image, progressBar, tutorial?.fullscreenV2, c.d)
+                ImageLoader.loadImage(image, progressBar, tutorial?.fullscreenV2, DiskCacheStrategy.d)
             }
             "TUTORIAL_LOCK" -> {
                 title.text = translationsRepository.get("tutorial.v2.feature.lock.title")
                 text.text = translationsRepository.get("tutorial.v2.feature.lock.text")
-                ImageLoader.loadImage(image, progressBar, tutorial?.lockV2, c.d)
+                ImageLoader.loadImage(image, progressBar, tutorial?.lockV2, DiskCacheStrategy.d)
             }
             "TUTORIAL_QUICKBET" -> {
                 title.text = translationsRepository.get("tutorial.v2.feature.quickbet.title")
                 text.text = translationsRepository.get("tutorial.v2.feature.quickbet.text")
-                ImageLoader.loadImage(image, progressBar, tutorial?.quickbetV2, c.d)
+                ImageLoader.loadImage(image, progressBar, tutorial?.quickbetV2, DiskCacheStrategy.d)
             }
             "TUTORIAL_FILTER" -> {
                 title.text = translationsRepository.get("tutorial.v2.feature.filter.title")
                 text.text = translationsRepository.get("tutorial.v2.feature.filter.text")
-                ImageLoader.loadImage(image, progressBar, tutorial?.filterV2, c.d)
+                ImageLoader.loadImage(image, progressBar, tutorial?.filterV2, DiskCacheStrategy.d)
             }
             "NEW_TOP_COMPETITIONS" -> {
                 // From here on, texts come from LocalisationManager by StringKey, while the pages
@@ -115,37 +115,37 @@ class TutorialWelcomeDialog : TutorialDialog() {
                 // source as its group so its keys resolve.
                 title.text = localisation[StringKey.TUTORIAL_NEW_TOP_COMPETITIONS_TITLE]
                 text.text = localisation[StringKey.TUTORIAL_NEW_TOP_COMPETITIONS_TEXT]
-                ImageLoader.loadImage(image, progressBar, tutorial?.topCompetitions, c.d)
+                ImageLoader.loadImage(image, progressBar, tutorial?.topCompetitions, DiskCacheStrategy.d)
             }
             "NEW_HOMEPAGE" -> {
                 title.text = localisation[StringKey.TUTORIAL_NEW_HOMEPAGE_TITLE]
                 text.text = localisation[StringKey.TUTORIAL_NEW_HOMEPAGE_TEXT]
-                ImageLoader.loadImage(image, progressBar, tutorial?.homepage, c.d)
+                ImageLoader.loadImage(image, progressBar, tutorial?.homepage, DiskCacheStrategy.d)
             }
             "NEW_NAVIGATION" -> {
                 title.text = localisation[StringKey.TUTORIAL_NEW_NAVIGATION_TITLE]
                 text.text = localisation[StringKey.TUTORIAL_NEW_NAVIGATION_TEXT]
-                ImageLoader.loadImage(image, progressBar, tutorial?.navigation, c.d)
+                ImageLoader.loadImage(image, progressBar, tutorial?.navigation, DiskCacheStrategy.d)
             }
             "NEW_JALVEDOR" -> {
                 title.text = localisation[StringKey.TUTORIAL_NEW_JALVEDOR_TITLE]
                 text.text = localisation[StringKey.TUTORIAL_NEW_JALVEDOR_TEXT]
-                ImageLoader.loadImage(image, progressBar, tutorial?.jalvedor, c.d)
+                ImageLoader.loadImage(image, progressBar, tutorial?.jalvedor, DiskCacheStrategy.d)
             }
             "NEW_LAYOUT" -> {
                 title.text = localisation[StringKey.TUTORIAL_NEW_LAYOUT_TITLE]
                 text.text = localisation[StringKey.TUTORIAL_NEW_LAYOUT_TEXT]
-                ImageLoader.loadImage(image, progressBar, tutorial?.layout, c.d)
+                ImageLoader.loadImage(image, progressBar, tutorial?.layout, DiskCacheStrategy.d)
             }
             "NEW_DARK_MODE" -> {
                 title.text = localisation[StringKey.TUTORIAL_NEW_DARK_MODE_TITLE]
                 text.text = localisation[StringKey.TUTORIAL_NEW_DARK_MODE_TEXT]
-                ImageLoader.loadImage(image, progressBar, tutorial?.darkMode, c.d)
+                ImageLoader.loadImage(image, progressBar, tutorial?.darkMode, DiskCacheStrategy.d)
             }
             "NEW_LIVE_MATCHES" -> {
                 title.text = localisation[StringKey.TUTORIAL_NEW_LIVE_MATCHES_TITLE]
                 text.text = localisation[StringKey.TUTORIAL_NEW_LIVE_MATCHES_TEXT]
-                ImageLoader.loadImage(image, progressBar, tutorial?.liveMatches, c.d)
+                ImageLoader.loadImage(image, progressBar, tutorial?.liveMatches, DiskCacheStrategy.d)
             }
         }
         return view

@@ -25,7 +25,7 @@ import melnotro.callback.CallWrapper
 import melnotro.parsers.EsportResponseParser
 import melnotro.viewbinding.FragmentEsportsBinding
 import melnotro.viewbinding.PlaceholderNodataBinding
-import melnotro.ux.b0
+import okhttp3.ResponseBody
 import fortuna.core.chat.model.ScreenName
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ui.viewbinding.viewBinding
@@ -214,7 +214,7 @@ class EsportsFragment : ToolbarFragment(R.layout.fragment_esports) {
             }
 
             // Errors show the empty state, and no delay is scheduled from this path.
-            override fun onError(i: Int, apiError: b0?, str: String) {
+            override fun onError(i: Int, apiError: ResponseBody?, str: String) {
                 showEmptyState()
             }
 

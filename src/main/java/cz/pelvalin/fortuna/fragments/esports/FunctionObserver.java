@@ -1,16 +1,16 @@
 package cz.pelvalin.fortuna.fragments.esports;
 
-import melnotro.fw.Function;
-import melnotro.tw.Function1;
-import melnotro.uw.FunctionAdapter;
-import melnotro.uw.Intrinsics;
-import melnotro.viewmodel.Observer;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
 public final class FunctionObserver implements Observer, FunctionAdapter {
     public final Function1 function;
 
     public FunctionObserver(Function1 function) {
-        Intrinsics.l(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
@@ -27,7 +27,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
         if (!(other instanceof Observer) || !(other instanceof FunctionAdapter)) {
             return false;
         }
-        return Intrinsics.g(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
+        return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
     }
 
     /**

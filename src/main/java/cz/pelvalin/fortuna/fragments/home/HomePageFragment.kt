@@ -596,7 +596,7 @@ class HomePageFragment :
         // Same guard as for competitions. Both the snap helper and the page listener are added
         // only on the first attach, so repeat calls don't stack scroll listeners.
         if (view.onFlingListener == null) {
-            val snapHelper = androidx.recyclerview.widget.l()
+            val snapHelper = androidx.recyclerview.widget.LinearSnapHelper()
             snapHelper.attachToRecyclerView(view)
             view.addOnScrollListener(SnapScrollListener(snapHelper, CarouselPageListener(view, adapter)))
         }

@@ -2,13 +2,13 @@ package cz.pelvalin.fortuna.fragments.home
 
 import androidx.fragment.app.Fragment
 import fortuna.core.marketbanners.presentation.MarketingBannerListViewModel
-import melnotro.qualifier.Qualifier
-import melnotro.koinandroid.getKoinScope
-import melnotro.actions.ClickAction
-import melnotro.viewmodel.ViewModel
-import melnotro.viewmodel.ViewModelStoreOwner
-import melnotro.creationextras.CreationExtras
-import melnotro.koinviewmodel.resolveViewModel
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.getKoinScope
+import kotlin.jvm.functions.Function0
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.androidx.viewmodel.resolveViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 
@@ -16,11 +16,11 @@ import org.koin.core.parameter.ParametersHolder
 class HomePageFragmentMarketingBannerListViewModel(
     private val thisViewModel: Fragment,
     private val qualifier: Qualifier?,
-    private val ownerProducer: ClickAction<ViewModelStoreOwner>,
-    private val extrasProducer: ClickAction<CreationExtras>?,
-    private val parameters: ClickAction<ParametersHolder>?,
+    private val ownerProducer: Function0<ViewModelStoreOwner>,
+    private val extrasProducer: Function0<CreationExtras>?,
+    private val parameters: Function0<ParametersHolder>?,
 ) : Lambda(0),
-    ClickAction<ViewModel> {
+    Function0<ViewModel> {
     /**
      * The owner and extras producers run on every call, not at construction. The scope is always
      * this fragment's, whichever owner supplies the store. Parameters go on as a producer and are

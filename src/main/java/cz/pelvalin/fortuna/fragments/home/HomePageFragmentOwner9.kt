@@ -1,14 +1,14 @@
 package cz.pelvalin.fortuna.fragments.home
 
 import androidx.fragment.app.Fragment
-import melnotro.actions.ClickAction
+import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 // Supplies the fragment itself as the view model store owner.
 class HomePageFragmentOwner9(
     private val thisViewModel: Fragment,
 ) : Lambda(0),
-    ClickAction<Fragment> {
+    Function0<Fragment> {
     /**
      * Always hands back the stored fragment itself, never a new object.
      */

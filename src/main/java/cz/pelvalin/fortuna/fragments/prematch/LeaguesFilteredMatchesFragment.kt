@@ -33,7 +33,7 @@ import fortuna.feature.prematch.model.matches.MatchItem
 import melnotro.adapters.MatchListAdapter
 import melnotro.callback.CallWrapper
 import app.navigation.Navigator
-import melnotro.network.ApiError
+import okhttp3.ResponseBody
 import melnotro.parsers.MatchesSortingParser
 import melnotro.title.TitleController.TitleListener
 import app.core.RecyclerViewUtils
@@ -191,7 +191,7 @@ class LeaguesFilteredMatchesFragment : RecyclerNavigationFragment<MatchListAdapt
                     handleMatches(data as List<Matches>?)
                 }
 
-                override fun onError(statusCode: Int, errorBody: ApiError?, message: String) {
+                override fun onError(statusCode: Int, errorBody: ResponseBody?, message: String) {
                     viewDataState = ViewDataState.EMPTY
                 }
 

@@ -32,7 +32,7 @@ import app.navhost.NavHostFragment
 import melnotro.navigation.FragmentNavigator
 import melnotro.callback.CallWrapper
 import melnotro.ui.scrollToTop
-import melnotro.ux.b0
+import okhttp3.ResponseBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -244,7 +244,7 @@ class LeaguesFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>(), Na
             }
         }
 
-        override fun onError(code: Int, data: b0?, message: String) {
+        override fun onError(code: Int, data: ResponseBody?, message: String) {
             fragment.showLoadError()
         }
 

@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.fragments.prematch;
 
-import melnotro.nw.EnumEntries;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.a_2;
 
 public enum ScoreBoardBackground {

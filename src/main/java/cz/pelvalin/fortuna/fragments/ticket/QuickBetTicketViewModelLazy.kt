@@ -2,11 +2,11 @@ package cz.pelvalin.fortuna.fragments.ticket
 
 import androidx.fragment.app.Fragment
 import cz.pelvalin.fortuna.viewmodel.TicketViewModel
-import melnotro.b5.CreationExtras
-import melnotro.h10.Qualifier
-import melnotro.s00.getKoinScope
-import melnotro.w00.resolveViewModel
-import melnotro.viewmodel.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.core.parameter.ParametersDefinition
 
 /** Lazily resolves the [TicketViewModel]; the fragment itself is the default store owner. */

@@ -16,7 +16,7 @@ import cz.pelvalin.fortuna.widgets.FtnToast
 import melnotro.callback.ResponseCallback
 import melnotro.callback.StringCallback
 import melnotro.etnlog.LogFiles
-import melnotro.ux.b0
+import okhttp3.ResponseBody
 import melnotro.viewbinding.FragmentVerifyBankAccountBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -163,7 +163,7 @@ class BankAccountVerifyFragment :
                         } else uploadDocument()
                     }
 
-                    override fun onError(code: Int, error: b0?, message: String) {
+                    override fun onError(code: Int, error: ResponseBody?, message: String) {
                         setUploading(false)
                     }
 

@@ -19,8 +19,8 @@ import melnotro.callbacks3.StringPairListener;
 import melnotro.callbacks3.ToolbarHost;
 import app.core.PermissionUtils;
 import app.core.UrlHelper;
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.webview.VerifyNavigator;
 
 /**
@@ -49,14 +49,14 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
         }
 
         public final Bundle createArgs(String urlKey) {
-            Intrinsics.l(urlKey, "urlKey");
+            Intrinsics.checkNotNullParameter(urlKey, "urlKey");
             Bundle bundleCreateUrlKeyArgsWithDefaults = WebViewFragment.Companion.createUrlKeyArgsWithDefaults(WebViewFragment.factory, urlKey, false, false, false, null, 30, null);
             bundleCreateUrlKeyArgsWithDefaults.putBoolean("myAccountWebView", true);
             return bundleCreateUrlKeyArgsWithDefaults;
         }
 
         public final NativeFormWebViewFragment newInstance(Bundle args) {
-            Intrinsics.l(args, "args");
+            Intrinsics.checkNotNullParameter(args, "args");
             NativeFormWebViewFragment nativeFormWebViewFragment = new NativeFormWebViewFragment();
             // Rewrites the caller's bundle in place; without an "extra-url" entry the args pass
             // through unchanged.
@@ -73,7 +73,7 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
         nativeFormWebViewFragment.getWebView().setVisibility(0);
         VerifyNavigator nativeFormManager = nativeFormWebViewFragment.nativeFormManager;
         if (nativeFormManager == null) {
-            Intrinsics.D("nativeFormManager");
+            Intrinsics.throwUninitializedPropertyAccessException("nativeFormManager");
             nativeFormManager = null;
         }
         // Runs after the web view is made visible (0 is View.VISIBLE), so the page shows as the
@@ -85,7 +85,7 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
     public boolean isNavigationAllowed() {
         VerifyNavigator nativeFormManager = this.nativeFormManager;
         if (nativeFormManager == null) {
-            Intrinsics.D("nativeFormManager");
+            Intrinsics.throwUninitializedPropertyAccessException("nativeFormManager");
             nativeFormManager = null;
         }
         // With no overlay open, navigation is decided entirely by the parent.
@@ -94,7 +94,7 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
         }
         VerifyNavigator nativeFormManager2 = this.nativeFormManager;
         if (nativeFormManager2 == null) {
-            Intrinsics.D("nativeFormManager");
+            Intrinsics.throwUninitializedPropertyAccessException("nativeFormManager");
             nativeFormManager2 = null;
         }
         // With an overlay open, back closes it and returns to the web page instead of leaving the
@@ -120,13 +120,13 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
         if (this.pendingReload) {
             VerifyNavigator nativeFormManager = this.nativeFormManager;
             if (nativeFormManager == null) {
-                Intrinsics.D("nativeFormManager");
+                Intrinsics.throwUninitializedPropertyAccessException("nativeFormManager");
                 nativeFormManager = null;
             }
             if (nativeFormManager.hasActiveFragment()) {
                 VerifyNavigator nativeFormManager2 = this.nativeFormManager;
                 if (nativeFormManager2 == null) {
-                    Intrinsics.D("nativeFormManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("nativeFormManager");
                     nativeFormManager2 = null;
                 }
                 nativeFormManager2.removeAllFragments();
@@ -140,20 +140,20 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
 
     @Override
     public boolean handleUrlOverride(Uri uri) {
-        Intrinsics.l(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         // The parent gets first refusal; overlay URLs are checked only when it did not handle the
         // URI.
         boolean zHandleUrlOverride = super.handleUrlOverride(uri);
         if (!zHandleUrlOverride) {
             VerifyNavigator nativeFormManager = this.nativeFormManager;
             if (nativeFormManager == null) {
-                Intrinsics.D("nativeFormManager");
+                Intrinsics.throwUninitializedPropertyAccessException("nativeFormManager");
                 nativeFormManager = null;
             }
             if (nativeFormManager.matchesOverlayUrl(uri.toString())) {
                 VerifyNavigator nativeFormManager2 = this.nativeFormManager;
                 if (nativeFormManager2 == null) {
-                    Intrinsics.D("nativeFormManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("nativeFormManager");
                     nativeFormManager2 = null;
                 }
                 nativeFormManager2.dispatchUri(uri);
@@ -168,7 +168,7 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
 
     @Override
     public void onStringPair(String fragmentTag, String secondary) {
-        Intrinsics.l(fragmentTag, "fragmentTag");
+        Intrinsics.checkNotNullParameter(fragmentTag, "fragmentTag");
         // Set before branching, so every path arms the reload in updateActivityChrome.
         this.pendingReload = true;
         // A non-null URL is loaded with UTM parameters added.
@@ -190,7 +190,7 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
         }
         VerifyNavigator nativeFormManager = this.nativeFormManager;
         if (nativeFormManager == null) {
-            Intrinsics.D("nativeFormManager");
+            Intrinsics.throwUninitializedPropertyAccessException("nativeFormManager");
             nativeFormManager = null;
         }
         // With a page already loaded, the overlay is dropped and the existing page shown again.
@@ -215,7 +215,7 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
         super.onActivityResult(requestCode, resultCode, data);
         VerifyNavigator nativeFormManager = this.nativeFormManager;
         if (nativeFormManager == null) {
-            Intrinsics.D("nativeFormManager");
+            Intrinsics.throwUninitializedPropertyAccessException("nativeFormManager");
             nativeFormManager = null;
         }
         // The current page URL goes along so the result can be matched to the page that started
@@ -227,9 +227,9 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context contextRequireContext = requireContext();
-        Intrinsics.k(contextRequireContext, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
         FragmentManager childFragmentManager = getChildFragmentManager();
-        Intrinsics.k(childFragmentManager, "getChildFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
         TranslationsRepository translationsRepository = getTranslationsRepository();
         // Built here with savedInstanceState so state written in onSaveInstanceState is restored
         // before any view callback uses the manager.
@@ -238,8 +238,8 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Intrinsics.l(permissions, "permissions");
-        Intrinsics.l(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 6498 and 6489 are the codes sent by onIndexChanged; on a grant the stored position is
         // retried, and a denial does nothing.
@@ -262,11 +262,11 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        Intrinsics.l(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
         VerifyNavigator nativeFormManager = this.nativeFormManager;
         if (nativeFormManager == null) {
-            Intrinsics.D("nativeFormManager");
+            Intrinsics.throwUninitializedPropertyAccessException("nativeFormManager");
             nativeFormManager = null;
         }
         nativeFormManager.saveState(outState);
@@ -283,14 +283,14 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.l(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Configuration configuration = ConfigurationManager.INSTANCE.getConfiguration();
         // Without a loaded configuration no web view URLs are registered with the manager.
         if (configuration != null) {
             VerifyNavigator nativeFormManager = this.nativeFormManager;
             if (nativeFormManager == null) {
-                Intrinsics.D("nativeFormManager");
+                Intrinsics.throwUninitializedPropertyAccessException("nativeFormManager");
                 nativeFormManager = null;
             }
             nativeFormManager.registerWebViewUrls(configuration);
@@ -303,16 +303,16 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
         // Permissions are checked one at a time: media images, then camera. Each grant re-enters
         // this method with the stored position, so up to two prompts can come before the picker
         // opens.
-        if (melnotro.q3.a_2.a(requireContext(), "android.permission.READ_MEDIA_IMAGES") != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), "android.permission.READ_MEDIA_IMAGES") != 0) {
             this.pendingRequestCode = position;
             requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES"}, 6498);
-        } else if (melnotro.q3.a_2.a(requireContext(), "android.permission.CAMERA") != 0) {
+        } else if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA") != 0) {
             this.pendingRequestCode = position;
             requestPermissions(new String[]{"android.permission.CAMERA"}, 6489);
         } else {
             VerifyNavigator nativeFormManager2 = this.nativeFormManager;
             if (nativeFormManager2 == null) {
-                Intrinsics.D("nativeFormManager");
+                Intrinsics.throwUninitializedPropertyAccessException("nativeFormManager");
             } else {
                 nativeFormManager = nativeFormManager2;
             }

@@ -6,7 +6,7 @@ import cz.pelvalin.fortuna.pl.R;
 
 import fortuna.core.config.data.AccountSection;
 
-import melnotro.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountConfigurationKt {
     /**

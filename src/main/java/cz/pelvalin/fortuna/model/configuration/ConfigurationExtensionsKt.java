@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.model.configuration;
 
 import fortuna.core.config.data.Configuration;
 
-import melnotro.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.UrlHelper;
 
 import java.util.Map;

@@ -2,11 +2,11 @@ package cz.pelvalin.fortuna.model.configuration;
 
 import fortuna.core.config.data.Configuration;
 
-import melnotro.flow.Flow2;
-import melnotro.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import melnotro.flow.SharedFlowFactory;
 import melnotro.lang.AnnotationMarker;
-import melnotro.lang.Unit;
+import kotlin.Unit;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 
@@ -27,7 +27,7 @@ public final class ConfigurationManager {
     public static void getConfiguration$annotations() {
     }
 
-    public final Flow2 getConfig() {
+    public final StateFlow getConfig() {
         return _config;
     }
 

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.model.configuration;
 
 import fortuna.core.config.data.ContactFormSubject;
 
-import melnotro.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 

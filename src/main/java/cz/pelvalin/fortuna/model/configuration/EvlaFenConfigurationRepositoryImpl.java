@@ -9,7 +9,7 @@ import fortuna.feature.evlaFen.data.EvlaFenConfigurationMapper;
 import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository;
 import fortuna.feature.evlaFen.model.EvlaFenConfiguration;
 
-import melnotro.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EvlaFenConfigurationRepositoryImpl implements EvlaFenConfigurationRepository {
     public static final int $stable = EvlaFenConfiguration.DEFAULT_BETS_PER_PAGE;

@@ -6,7 +6,7 @@ import fortuna.core.config.data.CmsJalvedorHistoryFilterConfDto;
 import fortuna.core.config.data.Configuration;
 
 import app.jalvedor.history.FilterConfigSource;
-import melnotro.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JalvedorHistoryFilterConfRepositoryImpl implements FilterConfigSource {
     public static final int $stable = JalvedorHistoryFilterConf.$stable;

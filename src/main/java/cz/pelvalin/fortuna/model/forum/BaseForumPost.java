@@ -2,8 +2,8 @@ package cz.pelvalin.fortuna.model.forum;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclasses must use the public marker constructor, because the no-argument one is private.

@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.model.homepage;
 
 import kotlin.enums.EnumEntriesKt;
-import melnotro.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum HomepageChangeType {
     DELETED,

@@ -8,7 +8,7 @@ import android.text.TextPaint;
 
 import cz.pelvalin.fortuna.pl.R;
 
-import melnotro.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import melnotro.image.BitmapGenerator;
 import app.core.Dimens;
 import app.core.SportIconMap;

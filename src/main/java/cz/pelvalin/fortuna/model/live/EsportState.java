@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.model.live;
 
 import kotlin.enums.EnumEntriesKt;
-import melnotro.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Entries and ordinals follow declaration order, so inserting a state shifts later ones.

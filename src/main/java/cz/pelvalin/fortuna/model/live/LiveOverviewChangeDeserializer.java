@@ -11,7 +11,7 @@ import cz.pelvalin.fortuna.model.live.changes.LiveOverviewSportChange;
 
 import fortuna.feature.home.ws.LiveOverviewChange;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.text.TypeNormalizer;
 
 import java.lang.reflect.Type;

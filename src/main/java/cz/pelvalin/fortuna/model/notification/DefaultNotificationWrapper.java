@@ -10,18 +10,17 @@ import cz.pelvalin.fortuna.utils.TimeFormatter;
 import fortuna.core.log.FortunaLogger;
 
 import melnotro.logging.Logger2;
-import melnotro.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import melnotro.remote.NotificationService;
-import melnotro.tasks.Task;
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import com.google.android.gms.tasks.Task;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.DeviceInfo;
 
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Locale;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.text.Regex;
 
 /**
@@ -100,7 +99,7 @@ public final class DefaultNotificationWrapper implements NotificationWrapper {
                     ListIterator<String> iterator = parts.listIterator(parts.size());
                     while (iterator.hasPrevious()) {
                         if (iterator.previous().length() != 0) {
-                            trimmed = CollectionsKt___CollectionsKt.take(parts, iterator.nextIndex() + 1);
+                            trimmed = CollectionsKt.take(parts, iterator.nextIndex() + 1);
                             break;
                         }
                     }
@@ -114,7 +113,7 @@ public final class DefaultNotificationWrapper implements NotificationWrapper {
                     ListIterator<String> iterator = parts.listIterator(parts.size());
                     while (iterator.hasPrevious()) {
                         if (iterator.previous().length() != 0) {
-                            trimmed = CollectionsKt___CollectionsKt.take(parts, iterator.nextIndex() + 1);
+                            trimmed = CollectionsKt.take(parts, iterator.nextIndex() + 1);
                             break;
                         }
                     }

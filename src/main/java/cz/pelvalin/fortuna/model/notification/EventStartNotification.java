@@ -9,8 +9,8 @@ import cz.pelvalin.fortuna.persistence.PersistentData;
 import cz.pelvalin.fortuna.utils.analytics.Analytics;
 import cz.pelvalin.fortuna.utils.navigation.Navigation;
 
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventStartNotification extends PushNotification {
 

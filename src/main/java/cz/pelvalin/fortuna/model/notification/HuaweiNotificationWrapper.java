@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.model.notification;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * No-op implementation. getConfig always returns null, so callers must handle a missing config.

@@ -9,14 +9,14 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
 
 import fortuna.core.ui.widgets.dialogues.FtnAlertDialog
 
-import melnotro.l10.b_2
+import org.koin.mp.KoinPlatformTools
 import melnotro.util.DebouncedDialogClickListener
-import melnotro.y00.a_2
+import org.koin.core.component.KoinComponent
 
 object AutoReminderPopup : a_2 {
 
     // Resolved lazily from the root Koin scope
-    private val translations: TranslationsRepository by lazy<TranslationsRepository>(b_2.b()) {
+    private val translations: TranslationsRepository by lazy<TranslationsRepository>(KoinPlatformTools.defaultLazyMode()) {
         getKoin().i().e().e(TranslationsRepository::class, null, null)
     }
 

@@ -10,7 +10,7 @@ import cz.pelvalin.fortuna.utils.PushNotificationFactory;
 import cz.pelvalin.fortuna.utils.analytics.Analytics;
 
 import app.core.NotificationHelper;
-import melnotro.jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Acts only on broadcasts whose action is "notification_dismissed_action" and that carry a

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.services.rest;
 
 import cz.pelvalin.fortuna.model.IPAPIResponse;
 
-import melnotro.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.http.GET;
 

@@ -24,8 +24,8 @@ import home.domain.ScreenNavigator
 import melnotro.ru.EventAnalytics
 import melnotro.wu.HomeAnalytics
 import melnotro.wu.HomeInteractionAnalytics
-import melnotro.y00.KoinComponent
-import melnotro.y00.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * A single app-wide object serving several analytics interfaces. Events go to Firebase Analytics,

@@ -7,8 +7,8 @@ import android.os.Looper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import melnotro.tw.Function0;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Vertical LinearLayoutManager that catches IndexOutOfBoundsException during layout and asks its

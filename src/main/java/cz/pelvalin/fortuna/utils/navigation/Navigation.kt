@@ -85,7 +85,7 @@ import melnotro.common.appendUtmParams
 import app.navigation.DeepLinkHandler
 import melnotro.filter.FilterId
 import melnotro.network.SessionTransferHelper
-import melnotro.viewmodel.r
+import androidx.lifecycle.MutableLiveData
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -436,7 +436,7 @@ object Navigation : KoinComponent {
         if (targetUri == null) {
             return null
         }
-        val intentLiveData = r<Intent>()
+        val intentLiveData = MutableLiveData<Intent>()
         val scheme = targetUri.scheme
         if (scheme == null || !webSchemes.contains(scheme)) {
             return null
@@ -638,7 +638,7 @@ object Navigation : KoinComponent {
      */
     private fun intentLiveData(intent: Intent?): LiveData<Intent>? =
         intent?.let {
-            r<Intent>().apply { p(intent) }
+            MutableLiveData<Intent>().apply { p(intent) }
         }
 
     private fun prematchFragment(
@@ -964,7 +964,7 @@ object Navigation : KoinComponent {
     }
 
     private fun httpLiveData(context: Context, uri: Uri, options: Bundle?): LiveData<Intent>? =
-        r<Intent>().apply {
+        MutableLiveData<Intent>().apply {
             p(
                 if (uri.host?.endsWith("efortuna.pl") == true &&
                     (uri.path?.contains("/pl/strona_glowna/nahled_tiketu/") == true || uri.path?.contains("/nahled-tiketu") == true)

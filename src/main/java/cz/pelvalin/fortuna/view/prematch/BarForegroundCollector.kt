@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.view.prematch
 
 import cz.pelvalin.fortuna.fragments.prematch.StakeSplitViewModel
-import melnotro.z0.q0
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

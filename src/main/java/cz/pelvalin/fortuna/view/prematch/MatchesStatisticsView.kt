@@ -30,7 +30,7 @@ import melnotro.decoration.SpacingItemDecoration
 import melnotro.statistics.MatchesStatsState
 import melnotro.util.StatsTypeResolver
 import melnotro.util.dpToPx
-import melnotro.z4.s
+import androidx.lifecycle.Observer
 
 /**
  * Displays statistics of matches for a single sport.
@@ -45,7 +45,7 @@ class MatchesStatisticsView(context: Context, private val viewModel: MatchesView
     private var controller: SportMatchesController<*>? = null
     private var sportType: StatsType? = null
 
-    private val observer = s<MatchesStatsState?> {
+    private val observer = Observer<MatchesStatsState?> {
         applyState(it)
     }
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.asLiveData
 
 import melnotro.databinding.UfcStatisticsBinding
 import melnotro.statistics.UfcStatisticsViewModel
-import melnotro.z4.s
+import androidx.lifecycle.Observer
 
 class MatchesUfcStatisticsView(
     context: Context,
@@ -30,7 +30,7 @@ class MatchesUfcStatisticsView(
          * Runs on every state: toggles the spinner and passes the html on, which the holder skips
          * if it is unchanged.
          */
-        val observer = s<UfcStatisticsViewModel.State> { state ->
+        val observer = Observer<UfcStatisticsViewModel.State> { state ->
             binding.loading.visibility = if (state.isLoading()) VISIBLE else GONE
             // After detach the holder is null, so states that arrive then are ignored.
             webViewHolder?.loadHtml(state.html())

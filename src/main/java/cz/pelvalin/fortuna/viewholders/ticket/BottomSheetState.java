@@ -1,8 +1,8 @@
 package cz.pelvalin.fortuna.viewholders.ticket;
 
-import melnotro.enums.EnumEntries;
-import melnotro.functions.ClickAction;
-import melnotro.internal.Intrinsics;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.ticket.ButtonModel;
 
 /**
@@ -27,12 +27,12 @@ public final class BottomSheetState {
     public final ButtonModel confirmButton;
     public final Checkbox checkbox;
     public final Mode mode;
-    public final ClickAction onCloseClicked;
+    public final Function0 onCloseClicked;
 
     /**
      * The parameter buttonModel is stored as confirmButton.
      */
-    public BottomSheetState(String title, String text, ButtonModel cancelButton, ButtonModel buttonModel, Checkbox checkbox, Mode mode, ClickAction onCloseClicked) {
+    public BottomSheetState(String title, String text, ButtonModel cancelButton, ButtonModel buttonModel, Checkbox checkbox, Mode mode, Function0 onCloseClicked) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(text, "text");
         Intrinsics.checkNotNullParameter(cancelButton, "cancelButton");
@@ -52,7 +52,7 @@ public final class BottomSheetState {
      * text, 4 cancelButton, 8 confirmButton, 16 checkbox, 32 mode, 64 onCloseClicked. For example,
      * i = 33 (1 + 32) keeps title and mode. obj is ignored.
      */
-    public static BottomSheetState copy$default(BottomSheetState bottomSheetState, String title, String text, ButtonModel cancelButton, ButtonModel confirmButton, Checkbox checkbox, Mode mode, ClickAction onCloseClicked, int i, Object obj) {
+    public static BottomSheetState copy$default(BottomSheetState bottomSheetState, String title, String text, ButtonModel cancelButton, ButtonModel confirmButton, Checkbox checkbox, Mode mode, Function0 onCloseClicked, int i, Object obj) {
         if ((i & 1) != 0) {
             title = bottomSheetState.title;
         }
@@ -77,7 +77,7 @@ public final class BottomSheetState {
         return bottomSheetState.copy(title, text, cancelButton, confirmButton, checkbox, mode, onCloseClicked);
     }
 
-    public final BottomSheetState copy(String title, String text, ButtonModel cancelButton, ButtonModel confirmButton, Checkbox checkbox, Mode mode, ClickAction onCloseClicked) {
+    public final BottomSheetState copy(String title, String text, ButtonModel cancelButton, ButtonModel confirmButton, Checkbox checkbox, Mode mode, Function0 onCloseClicked) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(text, "text");
         Intrinsics.checkNotNullParameter(cancelButton, "cancelButton");
@@ -102,7 +102,7 @@ public final class BottomSheetState {
         return mode;
     }
 
-    public final ClickAction getOnCloseClicked() {
+    public final Function0 getOnCloseClicked() {
         return onCloseClicked;
     }
 

@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.viewholders.ticket;
 
-import melnotro.functions.ClickAction;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable checkbox model; title, mode and onClick are all required to be non-null.
@@ -9,7 +9,7 @@ import melnotro.internal.Intrinsics;
 public final class Checkbox {
     public final String title;
     public final CheckboxMode mode;
-    public final ClickAction onClick;
+    public final Function0 onClick;
 
     /**
      * Disabled and Neutral are singletons without their own equals, so they compare by identity
@@ -63,7 +63,7 @@ public final class Checkbox {
         }
     }
 
-    public Checkbox(String title, CheckboxMode mode, ClickAction onClick) {
+    public Checkbox(String title, CheckboxMode mode, Function0 onClick) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(mode, "mode");
         Intrinsics.checkNotNullParameter(onClick, "onClick");
@@ -76,7 +76,7 @@ public final class Checkbox {
         return this.mode;
     }
 
-    public final ClickAction getOnClick() {
+    public final Function0 getOnClick() {
         return this.onClick;
     }
 

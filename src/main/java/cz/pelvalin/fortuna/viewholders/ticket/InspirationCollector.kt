@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.viewholders.ticket
 
-import melnotro.lx.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Calls the callback once for every emission; the Unit value carries no data.

@@ -22,16 +22,15 @@ import android.view.animation.Transformation;
 
 import cz.pelvalin.fortuna.pl.R;
 
-import melnotro.gw.o;
+import kotlin.collections.CollectionsKt;
 import app.resources.StyleableIds;
-import melnotro.s3.h;
+import androidx.core.content.res.ResourcesCompat;
 import melnotro.widgets.ToolTips;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.ListIterator;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.text.Regex;
 
 @SuppressWarnings("unused")
@@ -399,12 +398,12 @@ public class Column extends View implements View.OnClickListener {
         } else {
             // Split by ';' and drop trailing empty parts
             List<String> parts = new Regex(";").split(rowsText, 0);
-            List<String> labelList = o.l();
+            List<String> labelList = CollectionsKt.emptyList();
             if (!parts.isEmpty()) {
                 ListIterator<String> listIterator = parts.listIterator(parts.size());
                 while (listIterator.hasPrevious()) {
                     if (listIterator.previous().length() != 0) {
-                        labelList = CollectionsKt___CollectionsKt.take(parts, listIterator.nextIndex() + 1);
+                        labelList = CollectionsKt.take(parts, listIterator.nextIndex() + 1);
                         break;
                     }
                 }
@@ -421,12 +420,12 @@ public class Column extends View implements View.OnClickListener {
         if (spansText != null && spansText.length() > 0) {
             // Split by ';' and drop trailing empty parts
             List<String> spanParts = new Regex(";").split(spansText, 0);
-            List<String> spanList = o.l();
+            List<String> spanList = CollectionsKt.emptyList();
             if (!spanParts.isEmpty()) {
                 ListIterator<String> spanIterator = spanParts.listIterator(spanParts.size());
                 while (spanIterator.hasPrevious()) {
                     if (spanIterator.previous().length() != 0) {
-                        spanList = CollectionsKt___CollectionsKt.take(spanParts, spanIterator.nextIndex() + 1);
+                        spanList = CollectionsKt.take(spanParts, spanIterator.nextIndex() + 1);
                         break;
                     }
                 }
@@ -487,8 +486,8 @@ public class Column extends View implements View.OnClickListener {
         }
         setServiceIcon(a.getDrawable(32));
         setServiceIconMaxSize(a.getDimensionPixelSize(33, -1));
-        headerPaint.setTypeface(Typeface.create(h.h(getContext(), R.font.roboto), a.getInt(13, 0)));
-        rowPaint.setTypeface(Typeface.create(h.h(getContext(), R.font.roboto), a.getInt(26, 0)));
+        headerPaint.setTypeface(Typeface.create(ResourcesCompat.getFont(getContext(), R.font.roboto), a.getInt(13, 0)));
+        rowPaint.setTypeface(Typeface.create(ResourcesCompat.getFont(getContext(), R.font.roboto), a.getInt(26, 0)));
         String toolTip = a.getString(40);
         if (toolTip != null) {
             setToolTipText(toolTip);
@@ -571,7 +570,7 @@ public class Column extends View implements View.OnClickListener {
 
     @SuppressWarnings("unused")
     public final void setHeaderIcon(int headerIconId) {
-        setHeaderIcon(melnotro.q3.a_2.e(
+        setHeaderIcon(androidx.core.content.ContextCompat.getDrawable(
                 getContext(), headerIconId
         ));
     }

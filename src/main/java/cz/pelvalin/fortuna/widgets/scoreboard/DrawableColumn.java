@@ -10,14 +10,13 @@ import android.util.AttributeSet;
 
 import cz.pelvalin.fortuna.pl.R;
 
-import melnotro.gw.o;
-import melnotro.uw.f;
-import melnotro.uw.m;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.ListIterator;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.text.Regex;
 
 /**
@@ -48,8 +47,8 @@ public final class DrawableColumn extends Column {
 
   public DrawableColumn(Context context, AttributeSet attrs) {
     super(context, attrs);
-    m.l(context, "context");
-    m.l(attrs, "attrs");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(attrs, "attrs");
     readAttributes(context, attrs, R.attr.scoreboardColumnStyle);
   }
 
@@ -312,7 +311,7 @@ public final class DrawableColumn extends Column {
   public final void setRowsDrawableSelected(int... rowSelectedCount) {
     // Every index here goes through selectedCells, so more counts than rows fails with an index
     // error. Only a redraw is needed, since selection changes drawable state and not size.
-    m.l(rowSelectedCount, "rowSelectedCount");
+    Intrinsics.checkNotNullParameter(rowSelectedCount, "rowSelectedCount");
     int length = rowSelectedCount.length;
     for (int i = 0; i < length; i++) {
       setRowSelectedCount(i, rowSelectedCount[i]);
@@ -327,7 +326,7 @@ public final class DrawableColumn extends Column {
    * @param selected an array of {@link boolean} objects
    */
   public final void setRowSelection(int row, boolean[] selected) {
-    m.l(selected, "selected");
+    Intrinsics.checkNotNullParameter(selected, "selected");
     boolean[][] selection = this.selectedCells;
     boolean[] selectI = selection != null ? selection[row] : null;
     // Only a row that already has a selection array of the same length is accepted; anything else
@@ -354,7 +353,7 @@ public final class DrawableColumn extends Column {
   /** {@inheritDoc} */
   @Override
   public void onDraw(Canvas canvas) {
-    m.l(canvas, "canvas");
+    Intrinsics.checkNotNullParameter(canvas, "canvas");
     float left = getPaddingLeft();
     float right = getWidth() - getPaddingRight();
     float top = getPaddingTop();
@@ -365,7 +364,7 @@ public final class DrawableColumn extends Column {
     if (getShowHeader()) {
       Paint headerPaint = getHeaderPaint$app_storePlRelease();
       ColorStateList headerColor = getHeaderColor$app_storePlRelease();
-      m.i(drawableState);
+      Intrinsics.checkNotNull(drawableState);
       headerPaint.setColor(resolveColor(headerColor, drawableState));
       Drawable headerIcon = getHeaderIcon();
       if (headerIcon != null) {
@@ -376,7 +375,7 @@ public final class DrawableColumn extends Column {
     if (getShowRows()) {
       Paint rowPaint = getRowPaint$app_storePlRelease();
       ColorStateList rowColor = getRowColor();
-      m.i(drawableState);
+      Intrinsics.checkNotNull(drawableState);
       rowPaint.setColor(resolveColor(rowColor, drawableState));
       drawRows(canvas, left, headerBottom + getHeaderGap(), right,
           getHeight() - getPaddingBottom(),
@@ -503,7 +502,7 @@ public final class DrawableColumn extends Column {
   private final void readAttributes(Context context, AttributeSet attributeSet, int style) {
     TypedArray stringAttr = context.obtainStyledAttributes(attributeSet, melnotro.dm.c.b0,
         style, 0);
-    m.k(stringAttr, "obtainStyledAttributes(...)");
+    Intrinsics.checkNotNullExpressionValue(stringAttr, "obtainStyledAttributes(...)");
     // Counts must be read before drawables, because the selection arrays are sized from
     // columnCounts. Each drawable index needs a count at the same index. A non-numeric entry makes
     // parseInt throw.
@@ -511,12 +510,12 @@ public final class DrawableColumn extends Column {
     if (counts != null) {
       List countList = new Regex(";").i(counts, 0);
       // Trailing empty entries are dropped
-      List countItems = o.l();
+      List countItems = CollectionsKt.emptyList();
       if (!countList.isEmpty()) {
         ListIterator iterator = countList.listIterator(countList.size());
         while (iterator.hasPrevious()) {
           if (((String) iterator.previous()).length() != 0) {
-            countItems = CollectionsKt___CollectionsKt.B0((Iterable) countList, iterator.nextIndex() + 1);
+            countItems = CollectionsKt.B0((Iterable) countList, iterator.nextIndex() + 1);
             break;
           }
         }
@@ -535,12 +534,12 @@ public final class DrawableColumn extends Column {
     if (drawables != null) {
       List drawableList = new Regex(";").i(drawables, 0);
       // Trailing empty entries are dropped
-      List drawableItems = o.l();
+      List drawableItems = CollectionsKt.emptyList();
       if (!drawableList.isEmpty()) {
         ListIterator iterator = drawableList.listIterator(drawableList.size());
         while (iterator.hasPrevious()) {
           if (((String) iterator.previous()).length() != 0) {
-            drawableItems = CollectionsKt___CollectionsKt.B0((Iterable) drawableList, iterator.nextIndex() + 1);
+            drawableItems = CollectionsKt.B0((Iterable) drawableList, iterator.nextIndex() + 1);
             break;
           }
         }
@@ -563,7 +562,7 @@ public final class DrawableColumn extends Column {
           // (identifier 0) leaves a null entry, which the draw code skips.
           int identifier = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
           if (identifier != 0) {
-            loadedDrawables[i] = melnotro.q3.a_2.e(context, identifier);
+            loadedDrawables[i] = androidx.core.content.ContextCompat.getDrawable(context, identifier);
           }
         }
         setRowDrawables(loadedDrawables);
@@ -580,7 +579,7 @@ public final class DrawableColumn extends Column {
   public static final class DrawableColumnCompanion {
     public DrawableColumnCompanion() {}
 
-    public /* synthetic */ DrawableColumnCompanion(f defaultConstructorMarker) {
+    public /* synthetic */ DrawableColumnCompanion(DefaultConstructorMarker defaultConstructorMarker) {
       this();
     }
   }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import cz.pelvalin.fortuna.pl.R;
 
 import app.resources.c;
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A row of Column children. Only the first child gets firstPadding and only the last gets
@@ -23,15 +23,15 @@ public final class Table extends LinearLayout {
 
   public Table(Context context, AttributeSet attrs) {
     super(context, attrs);
-    m.l(context, "context");
-    m.l(attrs, "attrs");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(attrs, "attrs");
     readStyle(context, attrs, R.attr.tableDefaultStyle);
   }
 
   /** {@inheritDoc} */
   @Override
   public void addView(View view) {
-    m.l(view, "child");
+    Intrinsics.checkNotNullParameter(view, "child");
     super.addView(view);
     updateChildPadding();
   }
@@ -60,7 +60,7 @@ public final class Table extends LinearLayout {
   /** {@inheritDoc} */
   @Override
   public void removeView(View view) {
-    m.l(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.removeView(view);
     updateChildPadding();
   }
@@ -82,7 +82,7 @@ public final class Table extends LinearLayout {
   /** {@inheritDoc} */
   @Override
   public void addView(View view, int i) {
-    m.l(view, "child");
+    Intrinsics.checkNotNullParameter(view, "child");
     super.addView(view, i);
     updateChildPadding();
   }
@@ -90,8 +90,8 @@ public final class Table extends LinearLayout {
   /** {@inheritDoc} */
   @Override
   public void addView(View view, int i, ViewGroup.LayoutParams layoutParams) {
-    m.l(view, "child");
-    m.l(layoutParams, "params");
+    Intrinsics.checkNotNullParameter(view, "child");
+    Intrinsics.checkNotNullParameter(layoutParams, "params");
     super.addView(view, i, layoutParams);
     updateChildPadding();
   }
@@ -99,8 +99,8 @@ public final class Table extends LinearLayout {
   /** {@inheritDoc} */
   @Override
   public void addView(View view, ViewGroup.LayoutParams layoutParams) {
-    m.l(view, "child");
-    m.l(layoutParams, "params");
+    Intrinsics.checkNotNullParameter(view, "child");
+    Intrinsics.checkNotNullParameter(layoutParams, "params");
     super.addView(view, layoutParams);
     updateChildPadding();
   }
@@ -108,7 +108,7 @@ public final class Table extends LinearLayout {
   /** {@inheritDoc} */
   @Override
   public void addView(View view, int i, int i2) {
-    m.l(view, "child");
+    Intrinsics.checkNotNullParameter(view, "child");
     super.addView(view, i, i2);
     updateChildPadding();
   }
@@ -116,7 +116,7 @@ public final class Table extends LinearLayout {
   public final void readStyle(Context context, AttributeSet attributeSet, int style) {
     TypedArray stringAttr = context.obtainStyledAttributes(attributeSet, c.n2,
         style, 0);
-    m.k(stringAttr, "obtainStyledAttributes(...)");
+    Intrinsics.checkNotNullExpressionValue(stringAttr, "obtainStyledAttributes(...)");
     // Both paddings default to 0 when the style does not set them.
     firstPadding = stringAttr.getDimensionPixelSize(0, 0);
     lastPadding = stringAttr.getDimensionPixelSize(1, 0);

@@ -36,7 +36,7 @@ object DropdownSelector {
      */
     data class State(
         val current: String,
-        val items: melnotro.fx.b_2<Item>,
+        val items: kotlinx.collections.immutable.ImmutableList<Item>,
     )
 
     /**

@@ -1,6 +1,6 @@
 package fortuna.core.filter.ui.filter;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public interface FilterEntry {
         public final Integer count;
         public final List highlightIndices;
         public final FilterIcon icon;
-        public final melnotro.tw.a_2 onClick;
+        public final kotlin.jvm.functions.Function0 onClick;
         public final boolean selected;
         public final String subtitle;
         public final String title;
@@ -21,11 +21,11 @@ public interface FilterEntry {
         /**
          * Only icon and count may be null; every other reference argument is checked on entry.
          */
-        public Item(FilterIcon icon, String title, String subtitle, Integer count, boolean selected, List highlightIndices, melnotro.tw.a_2 onClick) {
-            Intrinsics.l(title, "title");
-            Intrinsics.l(subtitle, "subtitle");
-            Intrinsics.l(highlightIndices, "highlightIndices");
-            Intrinsics.l(onClick, "onClick");
+        public Item(FilterIcon icon, String title, String subtitle, Integer count, boolean selected, List highlightIndices, kotlin.jvm.functions.Function0 onClick) {
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+            Intrinsics.checkNotNullParameter(highlightIndices, "highlightIndices");
+            Intrinsics.checkNotNullParameter(onClick, "onClick");
             this.icon = icon;
             this.title = title;
             this.subtitle = subtitle;
@@ -47,7 +47,7 @@ public interface FilterEntry {
             // onClick takes part in equality, so two items that differ only in their callback
             // object are unequal. A new callback per rebuild makes otherwise identical items
             // differ.
-            if (!Intrinsics.g(this.icon, item.icon) || !Intrinsics.g(this.title, item.title) || !Intrinsics.g(this.subtitle, item.subtitle) || !Intrinsics.g(this.count, item.count) || this.selected != item.selected || !Intrinsics.g(this.highlightIndices, item.highlightIndices) || !Intrinsics.g(this.onClick, item.onClick)) {
+            if (!Intrinsics.areEqual(this.icon, item.icon) || !Intrinsics.areEqual(this.title, item.title) || !Intrinsics.areEqual(this.subtitle, item.subtitle) || !Intrinsics.areEqual(this.count, item.count) || this.selected != item.selected || !Intrinsics.areEqual(this.highlightIndices, item.highlightIndices) || !Intrinsics.areEqual(this.onClick, item.onClick)) {
                 return false;
             }
             return true;
@@ -65,7 +65,7 @@ public interface FilterEntry {
             return this.icon;
         }
 
-        public final melnotro.tw.a_2 getOnClick() {
+        public final kotlin.jvm.functions.Function0 getOnClick() {
             return this.onClick;
         }
 
@@ -100,7 +100,7 @@ public interface FilterEntry {
         public final String title;
 
         public Title(String title) {
-            Intrinsics.l(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             this.title = title;
         }
 
@@ -112,7 +112,7 @@ public interface FilterEntry {
             if (!(other instanceof Title)) {
                 return false;
             }
-            if (!Intrinsics.g(this.title, ((Title) other).title)) {
+            if (!Intrinsics.areEqual(this.title, ((Title) other).title)) {
                 return false;
             }
             return true;

@@ -1,7 +1,7 @@
 package fortuna.core.generated.api.model
 
 import com.google.gson.annotations.SerializedName
-import melnotro.fw.a_2
+import kotlin.Deprecated
 import org.joda.time.DateTime
 
 data class MatchItemDtoV4x17x0(

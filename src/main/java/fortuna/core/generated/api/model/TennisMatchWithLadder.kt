@@ -1,7 +1,7 @@
 package fortuna.core.generated.api.model
 
 import com.google.gson.annotations.SerializedName
-import melnotro.fw.AnnotationMarker
+import kotlin.Deprecated
 import org.joda.time.DateTime
 
 /**
@@ -28,7 +28,7 @@ data class TennisMatchWithLadder(
     @SerializedName("awayTeamMatches")
     val awayTeamMatches: TeamMatchesRestLegacyDto? = null,
 
-    @property:AnnotationMarker
+    @property:Deprecated
     @SerializedName("changed")
     val changed: org.joda.time.DateTime? = null,
 

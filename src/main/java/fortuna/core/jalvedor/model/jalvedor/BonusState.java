@@ -2,7 +2,7 @@ package fortuna.core.jalvedor.model.jalvedor;
 
 import com.google.gson.annotations.SerializedName;
 
-import melnotro.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**

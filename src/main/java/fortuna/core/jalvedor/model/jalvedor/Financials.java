@@ -1,6 +1,6 @@
 package fortuna.core.jalvedor.model.jalvedor;
 
-import melnotro.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**

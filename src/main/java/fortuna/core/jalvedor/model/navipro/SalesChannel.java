@@ -1,6 +1,6 @@
 package fortuna.core.jalvedor.model.navipro;
 
-import melnotro.nw.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 

@@ -1,8 +1,8 @@
 package fortuna.core.jalvedor.model.navipro;
 
-import melnotro.gw.ArraysKt;
-import melnotro.gw.o;
-import melnotro.nw.EnumEntries;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
@@ -61,7 +61,7 @@ public enum TicketStatus {
      * includes it.
      */
     public final boolean isSettled() {
-        return o.o(
+        return CollectionsKt.listOf(
                CASHED,
                 NON_CASHED,
                WINNING,

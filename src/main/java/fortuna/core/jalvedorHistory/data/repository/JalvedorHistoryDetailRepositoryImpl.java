@@ -5,8 +5,8 @@ import fortuna.core.jalvedorHistory.data.JalvedorDetailResponseDto;
 import melnotro.api.JalvedorHistoryApi;
 import app.jalvedor.data.JalvedorDetailRepository;
 import melnotro.jalvedor3.CombinedJalvedorHistoryDetailConfig;
-import melnotro.coroutines.Continuation;
-import melnotro.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards jalvedor detail requests to the API service unchanged, with no caching or mapping in

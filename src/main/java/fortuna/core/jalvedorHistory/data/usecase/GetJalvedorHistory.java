@@ -1,9 +1,9 @@
 package fortuna.core.jalvedorHistory.data.usecase;
 
 import app.jalvedor.data.JalvedorHistoryPager;
-import melnotro.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import melnotro.jalvedor.filter.GetFilterUseCase;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.result.ApiState;
 
 /**

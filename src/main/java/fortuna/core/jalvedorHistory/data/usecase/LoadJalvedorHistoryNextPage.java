@@ -1,10 +1,10 @@
 package fortuna.core.jalvedorHistory.data.usecase;
 
 import app.jalvedor.data.JalvedorHistoryPager;
-import melnotro.coroutines.Continuation;
-import melnotro.internal.Intrinsics;
-import melnotro.intrinsics.CoroutineIntrinsics;
-import melnotro.stdlib.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.Unit;
 
 public final class LoadJalvedorHistoryNextPage {
     public static final int $stable = 8;
@@ -23,6 +23,6 @@ public final class LoadJalvedorHistoryNextPage {
         Object loadNextPage = repository.loadNextPage(continuation);
         // A suspension marker must be passed up unchanged; any real result from the pager is
         // replaced with Unit.
-        return loadNextPage == CoroutineIntrinsics.getCoroutineSuspended() ? loadNextPage : Unit.INSTANCE;
+        return loadNextPage == IntrinsicsKt.getCoroutineSuspended() ? loadNextPage : Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package fortuna.core.jalvedorHistory.data.usecase;
 
 import melnotro.bhrepository.BHOverviewListRepository;
-import melnotro.my.e;
+import kotlinx.coroutines.flow.FlowKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.Flow;
@@ -17,10 +17,10 @@ public final class ObserveBHOverview {
     }
 
     /**
-     * Exposes the repository's result flow wrapped by e.s; collectors never touch the raw flow
+     * Exposes the repository's result flow wrapped by FlowKt.s; collectors never touch the raw flow
      * directly.
      */
     public final Flow invoke() {
-        return e.s(this.repository.getResultFlow());
+        return FlowKt.s(this.repository.getResultFlow());
     }
 }

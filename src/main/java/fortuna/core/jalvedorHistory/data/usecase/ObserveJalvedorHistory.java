@@ -1,9 +1,9 @@
 package fortuna.core.jalvedorHistory.data.usecase;
 
 import app.jalvedor.data.JalvedorHistoryPager;
-import melnotro.flow.Flow;
-import melnotro.flow.FlowKt;
-import melnotro.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ObserveJalvedorHistory {
     public static final int $stable = 8;

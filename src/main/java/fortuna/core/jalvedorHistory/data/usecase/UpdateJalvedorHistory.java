@@ -1,10 +1,10 @@
 package fortuna.core.jalvedorHistory.data.usecase;
 
 import app.jalvedor.data.JalvedorHistoryPager;
-import melnotro.coroutines.Continuation;
-import melnotro.internal.Intrinsics;
-import melnotro.intrinsics.CoroutineIntrinsics;
-import melnotro.stdlib.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.Unit;
 
 public final class UpdateJalvedorHistory {
     public static final int $stable = 8;
@@ -22,6 +22,6 @@ public final class UpdateJalvedorHistory {
     public final Object invoke(String itemId, Continuation<? super Unit> continuation) {
         Object updateHistoryItem = repository.updateHistoryItem(itemId, continuation);
         // A suspension marker must be returned as is; any finished result is replaced with Unit.
-        return updateHistoryItem == CoroutineIntrinsics.getCoroutineSuspended() ? updateHistoryItem : Unit.INSTANCE;
+        return updateHistoryItem == IntrinsicsKt.getCoroutineSuspended() ? updateHistoryItem : Unit.INSTANCE;
     }
 }

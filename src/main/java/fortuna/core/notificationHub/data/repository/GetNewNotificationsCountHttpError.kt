@@ -1,14 +1,14 @@
 package fortuna.core.notificationHub.data.repository
 
 import melnotro.api.ApiResult
-import melnotro.vy.b0
+import okhttp3.ResponseBody
 
 /**
  * Builds the failed count result from the JSON body and status code.
  */
 private fun getNewNotificationsCountHttpError(
     statusCode: Int?,
-    errorBody: b0?,
+    errorBody: ResponseBody?,
     errorBodyJson: String,
 ) =
     ApiResult.fromHttpError(errorBodyJson, statusCode)

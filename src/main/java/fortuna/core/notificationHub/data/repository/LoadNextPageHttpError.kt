@@ -1,14 +1,14 @@
 package fortuna.core.notificationHub.data.repository
 
 import melnotro.api.ApiResult
-import melnotro.vy.b0
+import okhttp3.ResponseBody
 
 /**
  * Builds the failed next-page result from the JSON body and status code.
  */
 private fun loadNextPageHttpError(
     statusCode: Int?,
-    errorBody: b0?,
+    errorBody: ResponseBody?,
     errorBodyJson: String,
 ) =
     ApiResult.fromHttpError(errorBodyJson, statusCode)

@@ -1,10 +1,10 @@
 package fortuna.core.notificationHub.data.repository
 
 import melnotro.result.ApiResult
-import melnotro.vy.b0
+import okhttp3.ResponseBody
 
 // Default HTTP error handler of apiCall as used by notificationRead: maps the status code and message to an error result.
-private val notificationReadHttpError: suspend (Int?, b0?, String?) -> Any? =
+private val notificationReadHttpError: suspend (Int?, ResponseBody?, String?) -> Any? =
     { code, _, message ->
         ApiResult.fromHttpError(message, code)
     }

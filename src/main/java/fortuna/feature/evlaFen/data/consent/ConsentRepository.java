@@ -1,11 +1,11 @@
 package fortuna.feature.evlaFen.data.consent;
 
-import melnotro.kw.c;
+import kotlin.coroutines.Continuation;
 import melnotro.result.ApiState;
 
 /**
  * Takes no user argument and reports the outcome as an ApiState.
  */
 public interface ConsentRepository {
-    Object saveUserConsent(c<? super ApiState> continuation);
+    Object saveUserConsent(Continuation<? super ApiState> continuation);
 }

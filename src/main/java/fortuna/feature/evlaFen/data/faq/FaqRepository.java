@@ -1,11 +1,11 @@
 package fortuna.feature.evlaFen.data.faq;
 
-import melnotro.kw.c;
+import kotlin.coroutines.Continuation;
 import melnotro.result.ApiState;
 
 public interface FaqRepository {
     /**
      * The language string is passed straight through, and the outcome is reported as an ApiState.
      */
-    Object getFaq(String language, c<? super ApiState> continuation);
+    Object getFaq(String language, Continuation<? super ApiState> continuation);
 }

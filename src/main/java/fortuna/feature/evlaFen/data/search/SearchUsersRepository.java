@@ -9,11 +9,11 @@ public interface SearchUsersRepository extends PagingRepository {
     void clean();
 
     @Override
-    melnotro.lx.c observe();
+    kotlinx.coroutines.flow.Flow observe();
 
     @Override
-    Object requestFirstPage(Object request, melnotro.kw.c continuation);
+    Object requestFirstPage(Object request, kotlin.coroutines.Continuation continuation);
 
     @Override
-    Object requestNextPage(melnotro.kw.c continuation);
+    Object requestNextPage(kotlin.coroutines.Continuation continuation);
 }

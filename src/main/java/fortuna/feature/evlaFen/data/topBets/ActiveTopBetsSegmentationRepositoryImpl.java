@@ -4,8 +4,8 @@ import fortuna.feature.evlaFen.data.BaseSegmentationRepositoryImpl;
 import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository;
 
 import melnotro.iv.ActiveTopBetsSegmentationRepository;
-import melnotro.lx.c;
-import melnotro.uw.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Segmentation store for active top bets. load, observe and store all go to one delegate created
@@ -33,7 +33,7 @@ public final class ActiveTopBetsSegmentationRepositoryImpl
   }
 
   public void store(Segmentation segmentation) {
-    Intrinsics.l(segmentation, "segmentation");
+    Intrinsics.checkNotNullParameter(segmentation, "segmentation");
     delegate.store(segmentation);
   }
 }

@@ -8,11 +8,11 @@ import fortuna.feature.evlaFen.model.JalvedorRequestOptions;
 
 import melnotro.dv.EvlaFenConfiguration2;
 import melnotro.paging.PagedRepository;
-import melnotro.fw.Unit;
+import kotlin.Unit;
 import melnotro.kv.SettledTopBetsListRepository;
-import melnotro.kw.Continuation;
-import melnotro.lx.c;
-import melnotro.uw.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settled top-bets list. Every call is forwarded unchanged to its own BaseBetsListRepositoryImpl.
@@ -27,10 +27,10 @@ public final class SettledTopBetsListRepositoryImpl
       EvlaFenConfiguration2 evlaFenConfiguration,
       JalvedorMapper jalvedorMapper) {
     // All four constructor arguments pass through these calls before the delegate is created.
-    Intrinsics.l(evlaFenApi, "api");
-    Intrinsics.l(evlaFenConfigurationMapper, "configurationMapper");
-    Intrinsics.l(evlaFenConfiguration, "loadConfiguration");
-    Intrinsics.l(jalvedorMapper, "jalvedorMapper");
+    Intrinsics.checkNotNullParameter(evlaFenApi, "api");
+    Intrinsics.checkNotNullParameter(evlaFenConfigurationMapper, "configurationMapper");
+    Intrinsics.checkNotNullParameter(evlaFenConfiguration, "loadConfiguration");
+    Intrinsics.checkNotNullParameter(jalvedorMapper, "jalvedorMapper");
     // Each instance builds its own delegate, so its state is never shared with the active or
     // inspiration lists.
     delegate =

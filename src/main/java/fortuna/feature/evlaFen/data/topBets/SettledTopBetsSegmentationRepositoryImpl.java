@@ -4,8 +4,8 @@ import fortuna.feature.evlaFen.data.BaseSegmentationRepositoryImpl;
 import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository;
 
 import melnotro.kv.SettledTopBetsSegmentationRepository;
-import melnotro.lx.c;
-import melnotro.uw.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Segmentation store for settled top bets. It is the only store here that starts from WINNINGS
@@ -36,7 +36,7 @@ public final class SettledTopBetsSegmentationRepositoryImpl
    * The same object is passed on to the delegate after the Intrinsics.l call.
    */
   public void store(Segmentation segmentation) {
-    Intrinsics.l(segmentation, "segmentation");
+    Intrinsics.checkNotNullParameter(segmentation, "segmentation");
     delegate.store(segmentation);
   }
 }

@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.data.topBettors;
 
-import melnotro.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import melnotro.paging2.PagingRepository;
 
 /**
@@ -14,7 +14,7 @@ public interface EvlaFenTopBettorsRepository extends PagingRepository {
     Object requestFirstPage(Object obj, Continuation continuation);
 
     @Override
-    melnotro.lx.c observe();
+    kotlinx.coroutines.flow.Flow observe();
 
     /**
      * Not inherited from PagingRepository; declared here for this list.

@@ -3,7 +3,7 @@ package fortuna.feature.evlaFen.data.topBettors;
 import fortuna.feature.evlaFen.data.BaseSegmentationRepositoryImpl;
 import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.segmentation.SegmentationStore;
 
 /**
@@ -25,12 +25,12 @@ public final class TopBettorsSegmentationRepositoryImpl implements SegmentationS
     }
 
     @Override
-    public melnotro.lx.c observe() {
+    public kotlinx.coroutines.flow.Flow observe() {
         return this.delegate.observe();
     }
 
     public void store(Segmentation segmentation) {
-        Intrinsics.l(segmentation, "segmentation");
+        Intrinsics.checkNotNullParameter(segmentation, "segmentation");
         this.delegate.store(segmentation);
     }
 

@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.data.topTickets;
 
-import melnotro.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Adds no members to EvlaFenTopTicketsRepository. It is a separate type for the good-ticket
@@ -14,7 +14,7 @@ public interface EvlaFenTopGoodTicketsRepository extends EvlaFenTopTicketsReposi
     Object requestFirstPage(Object obj, Continuation continuation);
 
     @Override
-    melnotro.lx.c observe();
+    kotlinx.coroutines.flow.Flow observe();
 
     @Override
     void clean();

@@ -2,7 +2,7 @@ package fortuna.feature.evlaFen.ui.profile;
 
 import fortuna.feature.evlaFen.model.Country;
 
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserProfileState {
     public final ProfileUser user;
@@ -17,8 +17,8 @@ public final class UserProfileState {
          * dereferenced directly in hashCode, so they must be non-null.
          */
         public ProfileUser(String username, Country country, String creditedIps) {
-            m.l(username, "username");
-            m.l(creditedIps, "creditedIps");
+            Intrinsics.checkNotNullParameter(username, "username");
+            Intrinsics.checkNotNullParameter(creditedIps, "creditedIps");
             this.username = username;
             this.country = country;
             this.creditedIps = creditedIps;
@@ -42,7 +42,7 @@ public final class UserProfileState {
             ProfileUser profileUser = (ProfileUser) obj;
             // country is compared with ==, by reference, while username and creditedIps are
             // compared by value.
-            return !m.g(username, profileUser.username) ? false : this.country == profileUser.country ? m.g(this.creditedIps, profileUser.creditedIps) : false;
+            return !Intrinsics.areEqual(username, profileUser.username) ? false : this.country == profileUser.country ? Intrinsics.areEqual(this.creditedIps, profileUser.creditedIps) : false;
         }
 
         public int hashCode() {
@@ -58,7 +58,7 @@ public final class UserProfileState {
     }
 
     public UserProfileState(ProfileUser user) {
-        m.l(user, "user");
+        Intrinsics.checkNotNullParameter(user, "user");
         this.user = user;
     }
 
@@ -71,7 +71,7 @@ public final class UserProfileState {
             return true;
         }
         // Equality and the hash depend only on the wrapped user.
-        return !(obj instanceof UserProfileState) ? false : m.g(user, ((UserProfileState) obj).user);
+        return !(obj instanceof UserProfileState) ? false : Intrinsics.areEqual(user, ((UserProfileState) obj).user);
     }
 
     public int hashCode() {

@@ -25,7 +25,7 @@ import fortuna.feature.evlaFen.presentation.Loading
 import fortuna.feature.evlaFen.presentation.TopBettorsViewModel
 import fortuna.feature.evlaFen.ui.common.FilterButton
 import fortuna.feature.evlaFen.ui.common.TimeFilter
-import melnotro.lx.e
+import kotlinx.coroutines.flow.FlowKt
 import melnotro.theme.AppTheme
 import app.evlafen.TopBettorsUiState
 
@@ -41,7 +41,7 @@ internal fun TopBettorsScreen(
     LaunchedEffect(Unit) {
         // Keyed on Unit, so collection starts once and is cancelled only when this screen leaves
         // composition.
-        e.t(viewModel.scrollEventsFlow).collect {
+        FlowKt.asStateFlow(viewModel.scrollEventsFlow).collect {
             lazyListState.scrollToItem(0)
             // Reported only after the jump completes, because scrollToItem suspends until then.
             viewModel.onScrolledToTop()

@@ -18,13 +18,13 @@ import melnotro.jalvedor.settings2.SettingsSection
 import melnotro.jalvedor3.CombinedJalvedorSettingsData
 import app.brand.BrandProvider
 import app.currency.CurrencyFormatter
-import melnotro.ix.Dispatchers
-import melnotro.ix.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import melnotro.localisation.LocalisationManager
-import melnotro.lx.MutableStateFlow
-import melnotro.lx.StateFlow
-import melnotro.lx.launchIn
-import melnotro.lx.stateIn
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.stateIn
 import melnotro.jalvedor.settings.SettingsProvider
 import melnotro.jalvedor.settings.SettingsRepository
 import melnotro.jalvedor.settings.SettingsSaver
@@ -38,8 +38,8 @@ import melnotro.tabs.FortunaCurrencyTextFieldState
 import melnotro.tabs.FortunaRadioButtonState
 import melnotro.state2.UserState
 import melnotro.userstate.FallbackStateAccessor
-import melnotro.viewmodel.ViewModel
-import melnotro.viewmodel.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import java.util.Locale
 import kotlinx.coroutines.flow.SharingStarted
 
@@ -260,9 +260,9 @@ class JalvedorSettingsViewModel
         fun reload() {
             applySettings(loadSettingsUseCase.getSettingsData())
             // Local settings are applied synchronously so the screen has values at once. The
-            // stored history is then loaded on Dispatchers.b() and overwrites every field,
+            // stored history is then loaded on Dispatchers.getIO() and overwrites every field,
             // including anything the user typed before it arrives.
-            viewModelScope.launch(Dispatchers.b()) {
+            viewModelScope.launch(Dispatchers.getIO()) {
                 val storedSettings = combinedJalvedorInteractor.loadHistory()
                 // Null remote fields become empty stakes or false flags. The odds-change handling
                 // passes through as is, so a null leaves no radio button selected.
@@ -288,7 +288,7 @@ class JalvedorSettingsViewModel
                     CombinedJalvedorSettingsData(
                         defaultStakeAmount = settings.defaultStake,
                         quickStakes =
-                            melnotro.gw.o.q(
+                            kotlin.collections.CollectionsKt.listOfNotNull(
                                 settings.predefinedMin,
                                 settings.predefinedMid,
                                 settings.predefinedMax,
@@ -307,9 +307,9 @@ class JalvedorSettingsViewModel
 
         fun validateInput(input: String) =
             when {
-                // Returns the error text to show, or null when melnotro.dx.o.i accepts the input. A
+                // Returns the error text to show, or null when kotlin.text.StringsKt.i accepts the input. A
                 // null here is what line 191 treats as valid.
-                melnotro.dx.o.i(input) == null -> string.get(StringKey.COMBINED_BETSLIPS_SETTINGS_INVALID_INPUT)
+                kotlin.text.StringsKt.toDoubleOrNull(input) == null -> string.get(StringKey.COMBINED_BETSLIPS_SETTINGS_INVALID_INPUT)
                 else -> null
             }
 

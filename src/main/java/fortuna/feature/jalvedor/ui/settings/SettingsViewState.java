@@ -1,7 +1,7 @@
 package fortuna.feature.jalvedor.ui.settings;
 
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.jalvedor.settings2.SettingsSection;
 import melnotro.tabs.CurrencyTextFieldState;
 

@@ -45,7 +45,7 @@ import melnotro.cancelbetslip.CancelJalvedorUseCase
 import melnotro.copybetslip.CopyLegUseCase
 import melnotro.copybetslip.CopyTicketUseCase
 import melnotro.dateformat.DateFormatter
-import melnotro.k.e0
+import kotlin.collections.CollectionsKt
 import melnotro.livenavigation.LiveNavigation
 import melnotro.localisation.StringProvider
 import melnotro.snackbar.SnackbarState
@@ -793,7 +793,7 @@ class BHDetailViewModel(
     private fun errorMessage(error: ExecutionResult.Error): String {
         val message =
             if (error.exception is ApiException) {
-                e0.a(parseApiErrors(error.exception as ApiException).firstOrNull())
+                CollectionsKt.listOfNotNull(parseApiErrors(error.exception as ApiException).firstOrNull())
                 ""
             } else {
                 null

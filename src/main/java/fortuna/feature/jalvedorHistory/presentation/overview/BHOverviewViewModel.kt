@@ -16,7 +16,7 @@ import melnotro.earlycashout.EarlyCashOutSnackbarStateMapper
 import melnotro.earlycashout.EarlyCashOutState
 import melnotro.filter.ClearJalvedorHistoryFilterUseCase
 import melnotro.filter.ObserveJalvedorHistoryFilterUseCase
-import melnotro.jy.j0
+import kotlinx.coroutines.Dispatchers
 import melnotro.navigation.JalvedorNavigation
 import melnotro.overview.BHOFooterState
 import melnotro.overview.BHOItemState
@@ -181,7 +181,7 @@ class BHOverviewViewModel(
                 else -> BHOverviewState.Loading
             }
         }
-            .flowOn(j0.b())
+            .flowOn(Dispatchers.getIO())
             .toStateFlow(
                 viewModel = this@BHOverviewViewModel,
                 defaultState = BHOverviewState.Loading,

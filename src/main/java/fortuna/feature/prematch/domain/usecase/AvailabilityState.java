@@ -2,8 +2,8 @@ package fortuna.feature.prematch.domain.usecase;
 
 import fortuna.feature.prematch.model.matches.PrematchIds;
 
-import melnotro.jvm.internal.DefaultConstructorMarker;
-import melnotro.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Either Available with its prematch ids or Unavailable. Unavailable has no equals, so compare it

@@ -1,6 +1,6 @@
 package fortuna.feature.prematch.model.matches;
 
-import melnotro.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MatchItemKt {
     private static final String WIDE_JOINT = " / ";

@@ -1,7 +1,7 @@
 package fortuna.feature.prematch.presentation.model;
 
-import melnotro.enums.EnumEntries;
-import melnotro.jvm.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.enums.EnumEntriesKt;
 
 /**

@@ -7,15 +7,15 @@ import android.webkit.WebView
 import cz.pelvalin.fortuna.model.statistics.MatchTrackerData
 import cz.pelvalin.fortuna.model.statistics.UfcHtmlGenerator
 import cz.pelvalin.fortuna.model.ufc.UfcStreamAuthToken
-import melnotro.l10.b_2
+import org.koin.mp.KoinPlatformTools
 
 /**
  * Custom WebView with support for touch handling.
  */
-class MatchTrackerWebview(context: Context, attrs: AttributeSet) : WebView(context, attrs), melnotro.y00.a_2 {
+class MatchTrackerWebview(context: Context, attrs: AttributeSet) : WebView(context, attrs), org.koin.core.component.KoinComponent {
 
   // Resolved lazily from the root Koin scope
-  private val ufcHtmlGenerator: UfcHtmlGenerator by lazy(b_2.a.b()) {
+  private val ufcHtmlGenerator: UfcHtmlGenerator by lazy(KoinPlatformTools.INSTANCE.b()) {
     getKoin().i().e().e(UfcHtmlGenerator::class, null, null)
   }
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import cz.pelvalin.fortuna.pl.R;
 
-import melnotro.tw.Function0;
+import kotlin.jvm.functions.Function0;
 import melnotro.viewbinding.ExpandableHeaderFavoriteBinding;
 
 public final class ActionRowHolder extends AccountViewHolder {

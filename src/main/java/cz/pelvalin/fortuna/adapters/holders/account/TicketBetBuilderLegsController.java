@@ -5,8 +5,8 @@ import com.airbnb.epoxy.EpoxyController;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
 import zennolin.betbuilder.BetBuilderSubMarketInfo;
-import melnotro.fw.Unit;
-import melnotro.gw.CollectionsKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import melnotro.zennolin.TicketInfoBetBuilderLegHolderModel;
 
 import java.util.List;

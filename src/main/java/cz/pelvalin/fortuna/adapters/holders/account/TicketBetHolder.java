@@ -22,8 +22,8 @@ import fortuna.core.ticket.data.TicketKind;
 
 import zennolin.betbuilder.BetBuilderSubMarketInfo;
 import app.core.SportIconMap;
-import melnotro.gw.CollectionsKt;
-import melnotro.q3.ContextCompat;
+import kotlin.collections.CollectionsKt;
+import androidx.core.content.ContextCompat;
 import melnotro.result.ApiState;
 import app.ticket2.OddsType;
 import app.ticket2.PreviewBet;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.viewbinding.AdapterTicketdetailWininfoSubheaderBinding;
 import melnotro.viewbinding.WinInfoBinding;
 
@@ -19,8 +19,8 @@ public final class TranslatedWinInfoHolder extends AccountViewHolder {
 
     public TranslatedWinInfoHolder(AdapterTicketdetailWininfoSubheaderBinding binding, TranslationsRepository translations) {
         super(binding.getRoot());
-        m.l(binding, "binding");
-        m.l(translations, "translations");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(translations, "translations");
         this.viewBinding = binding;
         this.translations = translations;
     }
@@ -32,13 +32,13 @@ public final class TranslatedWinInfoHolder extends AccountViewHolder {
     public final void bindTexts() {
         WinInfoBinding binding = this.viewBinding.wininfoLayout;
         TextView textView = binding.wininfoLabelTextview;
-        m.k(textView, "wininfoLabelTextview");
+        Intrinsics.checkNotNullExpressionValue(textView, "wininfoLabelTextview");
         setBoldText(textView, this.translations.get("bettinghistory.mistake.subtitle"));
         TextView textView2 = binding.winInfoFromValueTextview;
-        m.k(textView2, "winInfoFromValueTextview");
+        Intrinsics.checkNotNullExpressionValue(textView2, "winInfoFromValueTextview");
         setBoldText(textView2, this.translations.get("bettinghistory.win.from.subtitle"));
         TextView textView3 = binding.wininfoToValueTextview;
-        m.k(textView3, "wininfoToValueTextview");
+        Intrinsics.checkNotNullExpressionValue(textView3, "wininfoToValueTextview");
         setBoldText(textView3, this.translations.get("bettinghistory.win.to.subtitle"));
     }
 

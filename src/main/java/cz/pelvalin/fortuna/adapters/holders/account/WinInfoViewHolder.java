@@ -6,7 +6,7 @@ import cz.pelvalin.fortuna.model.configuration.LocalConfig;
 
 import app.ticket2.EventualPrize;
 import app.core.NumberFormatter;
-import melnotro.uw.m;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.viewbinding.WinInfoBinding;
 
 /**
@@ -19,15 +19,15 @@ public final class WinInfoViewHolder extends AccountViewHolder {
 
     public WinInfoViewHolder(WinInfoBinding binding) {
         super(binding.getRoot());
-        m.l(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         TextView textView = binding.wininfoLabelTextview;
-        m.k(textView, "wininfoLabelTextview");
+        Intrinsics.checkNotNullExpressionValue(textView, "wininfoLabelTextview");
         this.labelView = textView;
         TextView textView2 = binding.winInfoFromValueTextview;
-        m.k(textView2, "winInfoFromValueTextview");
+        Intrinsics.checkNotNullExpressionValue(textView2, "winInfoFromValueTextview");
         this.fromValueView = textView2;
         TextView textView3 = binding.wininfoToValueTextview;
-        m.k(textView3, "wininfoToValueTextview");
+        Intrinsics.checkNotNullExpressionValue(textView3, "wininfoToValueTextview");
         this.toValueView = textView3;
     }
 
@@ -37,7 +37,7 @@ public final class WinInfoViewHolder extends AccountViewHolder {
      * left blank.
      */
     public final void bindPrize(EventualPrize eventualPrize, String currency, Integer availableWins) {
-        m.l(eventualPrize, "eventualPrize");
+        Intrinsics.checkNotNullParameter(eventualPrize, "eventualPrize");
         LocalConfig localConfig = LocalConfig.INSTANCE;
         if (localConfig.isSite("RO") || localConfig.isSite("CP")) {
             this.labelView.setText(eventualPrize.getCount() + " / " + availableWins);

@@ -28,7 +28,7 @@ import fortuna.core.jalvedor.data.TicketData
 import fortuna.core.ticket.data.TicketKind
 import melnotro.decoration.LastItemSpacingDecoration
 import melnotro.dropdown.DropDownThemeProvider
-import melnotro.ix.j0
+import kotlinx.coroutines.Dispatchers
 import app.core.RecyclerViewUtils
 import melnotro.widgets.BackgroundItemAnimator
 import kotlinx.coroutines.CoroutineScope
@@ -145,7 +145,7 @@ class LiveOverviewPageHolder(
     private fun onHeaderClickedInternal(item: LiveSportHeader) {
         // The page is read when the coroutine runs, so a page swapped in meanwhile is the one
         // toggled. Pages that are not FilteredPage are ignored.
-        CoroutineScope(j0.b()).launch {
+        CoroutineScope(Dispatchers.getIO()).launch {
             (page as? FilteredPage)?.expandOrCollapse(item.id)
         }
     }

@@ -16,9 +16,9 @@ import fortuna.feature.jalvedor.ui.OveraskScreen
 import fortuna.feature.jalvedor.ui.renderPaymentKindScreen
 import fortuna.feature.jalvedor.ui.settings.JalvedorSettingsScreen
 import melnotro.dt.DarkFortunaToolbarScope
-import melnotro.g1.composableLambdaInstance
-import melnotro.h0.BottomSheetScope
-import melnotro.i2.painterResource
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.ui.res.painterResource
 import melnotro.theme.Theme
 import melnotro.jalvedor4.ListOfErrors
 import melnotro.payment.BonusDetailState
@@ -37,7 +37,7 @@ internal object `ComposableSingletons$JalvedorFragmentKt` {
         composableLambdaInstance(
             798157828,
             false,
-        ) { scope: BottomSheetScope, state: JalvedorDialogState, composer: Composer, changed: Int ->
+        ) { scope: ColumnScope, state: JalvedorDialogState, composer: Composer, changed: Int ->
             if (isTraceInProgress()) {
                 traceEventStart(
                     798157828,

@@ -8,9 +8,9 @@ import androidx.compose.runtime.traceEventStart
 import cz.pelvalin.fortuna.pl.R
 import melnotro.cu.JalvedorHistoryState
 import melnotro.dt.DarkFortunaToolbarScope
-import melnotro.g1.composableLambdaInstance
-import melnotro.h0.BottomSheetScope
-import melnotro.i2.painterResource
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.ui.res.painterResource
 import melnotro.theme.Theme
 
 /**
@@ -24,7 +24,7 @@ internal object `ComposableSingletons$JalvedorHistoryFragmentKt` {
         composableLambdaInstance(
             1582131212,
             false,
-        ) { scope: BottomSheetScope, state: JalvedorHistoryState, composer: Composer, changed: Int ->
+        ) { scope: ColumnScope, state: JalvedorHistoryState, composer: Composer, changed: Int ->
             if (isTraceInProgress()) {
                 traceEventStart(
                     1582131212,

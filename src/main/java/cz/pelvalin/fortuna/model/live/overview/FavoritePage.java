@@ -3,7 +3,7 @@ package cz.pelvalin.fortuna.model.live.overview;
 import cz.pelvalin.fortuna.model.live.LiveEventTreeItem;
 import cz.pelvalin.fortuna.model.live.LiveSportData;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.list.ListDiffer;
 
 import java.util.Comparator;

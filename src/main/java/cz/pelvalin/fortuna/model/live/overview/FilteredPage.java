@@ -5,11 +5,9 @@ import cz.pelvalin.fortuna.model.live.LiveSportData;
 
 import fortuna.core.odds.data.Market;
 
-import melnotro.collections.ArraysKt___ArraysKt;
-import melnotro.collections.CollectionsKt__CollectionsJVMKt;
-import melnotro.collections.CollectionsKt__CollectionsKt;
-import melnotro.collections.MutableCollectionsKt__MutableCollectionsJVMKt;
-import melnotro.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.list.ListDiffer;
 
 import java.util.ArrayList;
@@ -20,7 +18,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 /**
  * Holds its own per-sport copies of the live data, each cloned through filter, with every sport's
@@ -46,7 +43,7 @@ public class FilteredPage extends OverviewPage {
 
         // A null collapsed set means every sport starts expanded.
         if (collapsed != null) {
-            collapsedSports = CollectionsKt___CollectionsKt.K0(collapsed);
+            collapsedSports = CollectionsKt.K0(collapsed);
         } else {
             collapsedSports = new LinkedHashSet<>();
         }
@@ -69,7 +66,7 @@ public class FilteredPage extends OverviewPage {
         int index = 0;
         for(Object obj : model){
             if(index < 0){
-                CollectionsKt__CollectionsKt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             if(Intrinsics.areEqual(sportId, ((LiveSportData)obj).getId())){
                 return index;
@@ -86,7 +83,7 @@ public class FilteredPage extends OverviewPage {
     private void insertOrUpdateEvent(LiveSportData sportData, LiveEventTreeItem item) {
         synchronized (this){
             disableSupportingOdds(sportData.getLiveEvents());
-            disableSupportingOdds(CollectionsKt__CollectionsJVMKt.listOf(item));
+            disableSupportingOdds(CollectionsKt.listOf(item));
 
             int index = Companion.getEventIndex$app_storePlRelease(item.getId(), sportData.getLiveEvents());
             if(index != -1){
@@ -94,7 +91,7 @@ public class FilteredPage extends OverviewPage {
                 List<Market> newMarkets = item.getPopularMarkets();
                 // The list has size 2 only when both market lists are non-null. If either is null,
                 // the item replaces the old one without taking over any odds state.
-                List allMarkets = ArraysKt___ArraysKt.filterNotNull(new List[]{newMarkets, oldMarkets});
+                List allMarkets = ArraysKt.filterNotNull(new List[]{newMarkets, oldMarkets});
                 if(allMarkets.size() == 2){
                     /* both market lists are non-null here */
                     Intrinsics.checkNotNull(newMarkets);
@@ -241,7 +238,7 @@ public class FilteredPage extends OverviewPage {
         synchronized(this){
             if(getSportIndex(sportData.getId()) == -1){
                 model.add(sportData.clone(filter));
-                MutableCollectionsKt__MutableCollectionsJVMKt.sort(model);
+                CollectionsKt.sort(model);
                 notifyListener(false);
             }
         }

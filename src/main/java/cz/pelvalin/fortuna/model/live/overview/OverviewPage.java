@@ -4,14 +4,14 @@ import cz.pelvalin.fortuna.model.live.LiveEventTreeItem;
 
 import fortuna.core.odds.data.Market;
 
-import melnotro.collections.CollectionsKt__CollectionsKt;
-import melnotro.component.KoinComponent;
+import kotlin.collections.CollectionsKt;
+import org.koin.core.component.KoinComponent;
 import app.core.SupportCalculator;
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
-import melnotro.internal.Reflection;
-import melnotro.koin.Koin;
-import melnotro.kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import kotlin.Unit;
 import melnotro.list.ListDiffer;
 import app.prematch.SupportingOddsRules;
 
@@ -83,7 +83,7 @@ public abstract class OverviewPage implements KoinComponent {
      */
     public final void disableSupportingOdds(List<LiveEventTreeItem> events) {
         List odds = new ArrayList();
-        Iterator iterator = (events == null ? CollectionsKt__CollectionsKt.emptyList() : events).iterator();
+        Iterator iterator = (events == null ? CollectionsKt.emptyList() : events).iterator();
 
         while(true) {
             while(iterator.hasNext()) {
@@ -179,7 +179,7 @@ public abstract class OverviewPage implements KoinComponent {
                 int index = 0;
                 for(Object obj : events){
                     if(index < 0){
-                        CollectionsKt__CollectionsKt.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     if(Intrinsics.areEqual(eventId, ((LiveEventTreeItem)obj).getId())){
                         return index;

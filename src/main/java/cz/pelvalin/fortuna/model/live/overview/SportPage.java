@@ -5,13 +5,12 @@ import cz.pelvalin.fortuna.model.live.LiveSportData;
 
 import fortuna.core.odds.data.Market;
 
-import melnotro.fw.Unit;
-import melnotro.gw.l;
-import melnotro.gw.n;
-import melnotro.gw.p;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import melnotro.overview.OverviewItems;
-import melnotro.uw.DefaultConstructorMarker;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -21,7 +20,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 /**
  * Overview page for one sport. Its events stay sorted by the comparator after every insert and
@@ -62,7 +60,7 @@ public final class SportPage extends OverviewPage implements Comparable<SportPag
       this.comparator = comparator;
       this.locale = locale;
       this.filter = filter;
-      List<cz.pelvalin.fortuna.model.live.LiveEventTreeItem> liveEvents = CollectionsKt___CollectionsKt.J0((Collection)this.data.getLiveEvents());
+      List<cz.pelvalin.fortuna.model.live.LiveEventTreeItem> liveEvents = CollectionsKt.J0((Collection)this.data.getLiveEvents());
       this.liveEvents = liveEvents;
       this.order = data.getOrder();
       // Later lookups, snapshots and scroll offsets depend on this comparator order, so every
@@ -101,13 +99,13 @@ public final class SportPage extends OverviewPage implements Comparable<SportPag
    private final CallbackLiveEvents insertOrUpdate(String sportId, LiveEventTreeItem item) {
       synchronized (this) {
          disableSupportingOdds(this.liveEvents);
-         disableSupportingOdds(n.e(item));
+         disableSupportingOdds(CollectionsKt.listOf(item));
          int eventIndex = OverviewPage.Companion.getEventIndex$app_storePlRelease(item.getId(), this.liveEvents);
          if (eventIndex != -1) {
             List<Market> popularMarkers = this.liveEvents.get(eventIndex).getPopularMarkets();
             List<Market> popularMarkers2 = item.getPopularMarkets();
             // Carry the previous odds state over to the matching markets of the update.
-            if (l.D(new List[]{popularMarkers2, popularMarkers}).size() == 2) {
+            if (ArraysKt.D(new List[]{popularMarkers2, popularMarkers}).size() == 2) {
                Intrinsics.checkNotNull(popularMarkers2);
 
                // Markets are matched by id with a linear search. A market with no counterpart in
@@ -181,7 +179,7 @@ public final class SportPage extends OverviewPage implements Comparable<SportPag
 
    public final List<String> getCompetitions() {
       Iterable<LiveEventTreeItem> events = (Iterable)this.data.getLiveEvents();
-      Collection<String> names = new ArrayList<>(p.w(events, 10));
+      Collection<String> names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(events, 10));
 
       for(LiveEventTreeItem it : events) {
          String locale = this.locale;
@@ -194,7 +192,7 @@ public final class SportPage extends OverviewPage implements Comparable<SportPag
          names.add(competitionName);
       }
 
-      return CollectionsKt___CollectionsKt.Q(names);
+      return CollectionsKt.Q(names);
    }
 
    public final LiveEventTreeItem getEventTreeItem(String eventId) {

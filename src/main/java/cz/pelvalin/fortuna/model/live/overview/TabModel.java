@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.model.live.overview;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tab label data. Equality covers type, name and badge, and hashCode uses the same three fields,

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.model.live.overview;
 
 import android.os.Handler;
 
-import melnotro.fw.Unit;
+import kotlin.Unit;
 import melnotro.overview.OverviewAdapter;
 import melnotro.overview.OverviewItems;
 

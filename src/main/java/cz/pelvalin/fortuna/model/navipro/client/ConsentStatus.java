@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.model.navipro.client;
 
-import melnotro.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 public enum ConsentStatus {

@@ -11,7 +11,7 @@ import app.core.NumberFormatter;
 import app.core.TextFormatter;
 import app.ticket2.PreviewBet;
 import app.ticket2.TicketInfo;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NaviproExtensionsKt {
 

@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.model.prematch.response
 
 import com.google.gson.annotations.SerializedName
-import melnotro.fw.PropertyMarker
+import kotlin.Deprecated
 
 /**
  * Gson reads either competitionid or competitionId, and writes competitionid when serializing.
@@ -15,7 +15,7 @@ data class CompetitionItem(
 
         val order: Int? = null,
 
-        @property:PropertyMarker
+        @property:Deprecated
         val favourite: Boolean = false,
 
         val numberMatches: Int = 0

@@ -26,13 +26,13 @@ import melnotro.branchoffice.TopicDao;
 import melnotro.branchoffice.TopicDaoImpl;
 import melnotro.branchoffice.TranslationDao;
 import melnotro.branchoffice.TranslationDaoImpl;
-import melnotro.l5.f;
-import melnotro.l5.n;
-import melnotro.l5.u;
-import melnotro.n5.DBUtil;
-import melnotro.n5.e;
-import melnotro.p5.g;
-import melnotro.p5.h;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,12 +75,12 @@ public final class AppDatabase_Impl extends AppDatabase {
   public volatile TopicDao topicDao;
 
   @Override
-  public h createOpenHelper(final f config) {
+  public h createOpenHelper(final DatabaseConfiguration config) {
     // The first string after the callback body repeats the hash written into room_master_table
     // below. The two must stay identical.
-    final u _openCallback = new u(config, new u.b_2(22) {
+    final RoomOpenHelper _openCallback = new u(config, new RoomOpenHelper.b_2(22) {
       @Override
-      public void createAllTables(final g db) {
+      public void createAllTables(final SupportSQLiteDatabase db) {
         // No table refers to another, since every foreign-key set in onValidateSchema is empty, so
         // the order of these statements carries no meaning. IF NOT EXISTS leaves a table that is
         // already present untouched, rows and columns included.
@@ -112,7 +112,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void dropAllTables(final g db) {
+      public void dropAllTables(final SupportSQLiteDatabase db) {
         // Only the twelve entity tables are dropped. room_master_table stays, so a later
         // createAllTables replaces its row rather than adding one.
         db.E("DROP TABLE IF EXISTS `sports`");
@@ -139,7 +139,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void onCreate(final g db) {
+      public void onCreate(final SupportSQLiteDatabase db) {
         // This only notifies the registered callbacks, in list order. A null list is skipped.
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
@@ -150,7 +150,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void onOpen(final g db) {
+      public void onOpen(final SupportSQLiteDatabase db) {
         // mDatabase is set before the invalidation tracker is initialised and before the callbacks
         // run, so both already see the opened database.
         mDatabase = db;
@@ -164,287 +164,287 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void onPreMigrate(final g db) {
+      public void onPreMigrate(final SupportSQLiteDatabase db) {
         DBUtil.a(db);
       }
 
       @Override
-      public void onPostMigrate(final g db) {
+      public void onPostMigrate(final SupportSQLiteDatabase db) {
       }
 
       @Override
-      public u.c onValidateSchema(final g db) {
+      public RoomOpenHelper.c onValidateSchema(final SupportSQLiteDatabase db) {
         // Every table is checked the same way: the expected shape is built from these entries and
         // compared with what the open database reports for that table name. The arguments track
         // the CREATE statements above. Columns declared NOT NULL carry true, and primary key
         // columns are numbered by their position in PRIMARY KEY, with 0 for the rest. A change to
         // a CREATE statement needs the matching change here, or a freshly created database fails
         // its own check.
-        final HashMap<String, e.a_2> _columnsSports = new HashMap<String, e.a_2>(6);
-        _columnsSports.put("id", new e.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsSports.put("name", new e.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsSports.put("icon", new e.a_2("icon", "TEXT", false, 0, null, 1));
-        _columnsSports.put("order", new e.a_2("order", "INTEGER", true, 0, null, 1));
-        _columnsSports.put("favourite", new e.a_2("favourite", "INTEGER", true, 0, null, 1));
-        _columnsSports.put("numberMatches", new e.a_2("numberMatches", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.a_2> _columnsSports = new HashMap<String, TableInfo.a_2>(6);
+        _columnsSports.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsSports.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsSports.put("icon", new TableInfo.Column("icon", "TEXT", false, 0, null, 1));
+        _columnsSports.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, 1));
+        _columnsSports.put("favourite", new TableInfo.Column("favourite", "INTEGER", true, 0, null, 1));
+        _columnsSports.put("numberMatches", new TableInfo.Column("numberMatches", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysSports = new HashSet(0);
         final HashSet _indicesSports = new HashSet(0);
-        final e _infoSports = new e("sports", _columnsSports, _foreignKeysSports, _indicesSports);
-        final e _existingSports = e.a(db, "sports");
+        final TableInfo _infoSports = new e("sports", _columnsSports, _foreignKeysSports, _indicesSports);
+        final TableInfo _existingSports = TableInfo.read(db, "sports");
         // The first table that differs ends validation with false. The message names the table,
         // the entity class, and both the expected and the found shape. Tables after it are not
         // checked.
         if (!_infoSports.equals(_existingSports)) {
-          return new u.c(false, "sports(cz.pelvalin.fortuna.model.prematch.response.SportItem).\n"
+          return new RoomOpenHelper.c(false, "sports(cz.pelvalin.fortuna.model.prematch.response.SportItem).\n"
                   + " Expected:\n" + _infoSports + "\n"
                   + " Found:\n" + _existingSports);
         }
-        final HashMap<String, e.a_2> _columnsFilters = new HashMap<String, e.a_2>(4);
-        _columnsFilters.put("id", new e.a_2("id", "TEXT", true, 1, null, 1));
+        final HashMap<String, TableInfo.a_2> _columnsFilters = new HashMap<String, TableInfo.a_2>(4);
+        _columnsFilters.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
         // The key is the pair (id, sportId), hence position 2 here. The same filter id can
         // therefore appear once for each sport.
-        _columnsFilters.put("sportId", new e.a_2("sportId", "TEXT", true, 2, null, 1));
-        _columnsFilters.put("name", new e.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsFilters.put("order", new e.a_2("order", "INTEGER", true, 0, null, 1));
+        _columnsFilters.put("sportId", new TableInfo.Column("sportId", "TEXT", true, 2, null, 1));
+        _columnsFilters.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsFilters.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysFilters = new HashSet(0);
         final HashSet _indicesFilters = new HashSet(0);
-        final e _infoFilters = new e("filters", _columnsFilters, _foreignKeysFilters, _indicesFilters);
-        final e _existingFilters = e.a(db, "filters");
+        final TableInfo _infoFilters = new e("filters", _columnsFilters, _foreignKeysFilters, _indicesFilters);
+        final TableInfo _existingFilters = TableInfo.read(db, "filters");
         if (!_infoFilters.equals(_existingFilters)) {
-          return new u.c(false, "filters(cz.pelvalin.fortuna.model.prematch.response.FilterItem).\n"
+          return new RoomOpenHelper.c(false, "filters(cz.pelvalin.fortuna.model.prematch.response.FilterItem).\n"
                   + " Expected:\n" + _infoFilters + "\n"
                   + " Found:\n" + _existingFilters);
         }
-        final HashMap<String, e.a_2> _columnsQuickNav = new HashMap<String, e.a_2>(7);
-        _columnsQuickNav.put("id", new e.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsQuickNav.put("order", new e.a_2("order", "INTEGER", true, 0, null, 1));
-        _columnsQuickNav.put("url", new e.a_2("url", "TEXT", true, 0, null, 1));
-        _columnsQuickNav.put("label", new e.a_2("label", "TEXT", true, 0, null, 1));
-        _columnsQuickNav.put("icon", new e.a_2("icon", "TEXT", false, 0, null, 1));
-        _columnsQuickNav.put("hot", new e.a_2("hot", "INTEGER", true, 0, null, 1));
-        _columnsQuickNav.put("loggedInOnly", new e.a_2("loggedInOnly", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.a_2> _columnsQuickNav = new HashMap<String, TableInfo.a_2>(7);
+        _columnsQuickNav.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsQuickNav.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, 1));
+        _columnsQuickNav.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+        _columnsQuickNav.put("label", new TableInfo.Column("label", "TEXT", true, 0, null, 1));
+        _columnsQuickNav.put("icon", new TableInfo.Column("icon", "TEXT", false, 0, null, 1));
+        _columnsQuickNav.put("hot", new TableInfo.Column("hot", "INTEGER", true, 0, null, 1));
+        _columnsQuickNav.put("loggedInOnly", new TableInfo.Column("loggedInOnly", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysQuickNav = new HashSet(0);
         final HashSet _indicesQuickNav = new HashSet(0);
-        final e _infoQuickNav = new e("quicknav", _columnsQuickNav, _foreignKeysQuickNav, _indicesQuickNav);
-        final e _existingQuickNav = e.a(db, "quicknav");
+        final TableInfo _infoQuickNav = new e("quicknav", _columnsQuickNav, _foreignKeysQuickNav, _indicesQuickNav);
+        final TableInfo _existingQuickNav = TableInfo.read(db, "quicknav");
         if (!_infoQuickNav.equals(_existingQuickNav)) {
-          return new u.c(false, "quicknav(cz.pelvalin.fortuna.model.homepage.QuickNavigationEntity).\n"
+          return new RoomOpenHelper.c(false, "quicknav(cz.pelvalin.fortuna.model.homepage.QuickNavigationEntity).\n"
                   + " Expected:\n" + _infoQuickNav + "\n"
                   + " Found:\n" + _existingQuickNav);
         }
-        final HashMap<String, e.a_2> _columnsPlayNav = new HashMap<String, e.a_2>(7);
-        _columnsPlayNav.put("id", new e.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsPlayNav.put("order", new e.a_2("order", "INTEGER", true, 0, null, 1));
-        _columnsPlayNav.put("url", new e.a_2("url", "TEXT", true, 0, null, 1));
-        _columnsPlayNav.put("label", new e.a_2("label", "TEXT", true, 0, null, 1));
-        _columnsPlayNav.put("icon", new e.a_2("icon", "TEXT", false, 0, null, 1));
-        _columnsPlayNav.put("hot", new e.a_2("hot", "INTEGER", true, 0, null, 1));
-        _columnsPlayNav.put("loggedInOnly", new e.a_2("loggedInOnly", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.a_2> _columnsPlayNav = new HashMap<String, TableInfo.a_2>(7);
+        _columnsPlayNav.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsPlayNav.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, 1));
+        _columnsPlayNav.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+        _columnsPlayNav.put("label", new TableInfo.Column("label", "TEXT", true, 0, null, 1));
+        _columnsPlayNav.put("icon", new TableInfo.Column("icon", "TEXT", false, 0, null, 1));
+        _columnsPlayNav.put("hot", new TableInfo.Column("hot", "INTEGER", true, 0, null, 1));
+        _columnsPlayNav.put("loggedInOnly", new TableInfo.Column("loggedInOnly", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysPlayNav = new HashSet(0);
         final HashSet _indicesPlayNav = new HashSet(0);
-        final e _infoPlayNav = new e("playnav", _columnsPlayNav, _foreignKeysPlayNav, _indicesPlayNav);
-        final e _existingPlayNav = e.a(db, "playnav");
+        final TableInfo _infoPlayNav = new e("playnav", _columnsPlayNav, _foreignKeysPlayNav, _indicesPlayNav);
+        final TableInfo _existingPlayNav = TableInfo.read(db, "playnav");
         if (!_infoPlayNav.equals(_existingPlayNav)) {
-          return new u.c(false, "playnav(cz.pelvalin.fortuna.model.homepage.PlayNavigationEntity).\n"
+          return new RoomOpenHelper.c(false, "playnav(cz.pelvalin.fortuna.model.homepage.PlayNavigationEntity).\n"
                   + " Expected:\n" + _infoPlayNav + "\n"
                   + " Found:\n" + _existingPlayNav);
         }
-        final HashMap<String, e.a_2> _columnsCarousel = new HashMap<String, e.a_2>(4);
-        _columnsCarousel.put("id", new e.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsCarousel.put("title", new e.a_2("title", "TEXT", false, 0, null, 1));
-        _columnsCarousel.put("pictureId", new e.a_2("pictureId", "TEXT", false, 0, null, 1));
-        _columnsCarousel.put("url", new e.a_2("url", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.a_2> _columnsCarousel = new HashMap<String, TableInfo.a_2>(4);
+        _columnsCarousel.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsCarousel.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsCarousel.put("pictureId", new TableInfo.Column("pictureId", "TEXT", false, 0, null, 1));
+        _columnsCarousel.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysCarousel = new HashSet(0);
         final HashSet _indicesCarousel = new HashSet(0);
-        final e _infoCarousel = new e("carousel", _columnsCarousel, _foreignKeysCarousel, _indicesCarousel);
-        final e _existingCarousel = e.a(db, "carousel");
+        final TableInfo _infoCarousel = new e("carousel", _columnsCarousel, _foreignKeysCarousel, _indicesCarousel);
+        final TableInfo _existingCarousel = TableInfo.read(db, "carousel");
         if (!_infoCarousel.equals(_existingCarousel)) {
-          return new u.c(false, "carousel(cz.pelvalin.fortuna.model.homepage.CarouselItem).\n"
+          return new RoomOpenHelper.c(false, "carousel(cz.pelvalin.fortuna.model.homepage.CarouselItem).\n"
                   + " Expected:\n" + _infoCarousel + "\n"
                   + " Found:\n" + _existingCarousel);
         }
-        final HashMap<String, e.a_2> _columnsTranslations = new HashMap<String, e.a_2>(2);
-        _columnsTranslations.put("key", new e.a_2("key", "TEXT", true, 1, null, 1));
-        _columnsTranslations.put("translation", new e.a_2("translation", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.a_2> _columnsTranslations = new HashMap<String, TableInfo.a_2>(2);
+        _columnsTranslations.put("key", new TableInfo.Column("key", "TEXT", true, 1, null, 1));
+        _columnsTranslations.put("translation", new TableInfo.Column("translation", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysTranslations = new HashSet(0);
         final HashSet _indicesTranslations = new HashSet(0);
-        final e _infoTranslations = new e("translations", _columnsTranslations, _foreignKeysTranslations, _indicesTranslations);
-        final e _existingTranslations = e.a(db, "translations");
+        final TableInfo _infoTranslations = new e("translations", _columnsTranslations, _foreignKeysTranslations, _indicesTranslations);
+        final TableInfo _existingTranslations = TableInfo.read(db, "translations");
         if (!_infoTranslations.equals(_existingTranslations)) {
-          return new u.c(false, "translations(cz.pelvalin.fortuna.persistence.database.TranslationEntity).\n"
+          return new RoomOpenHelper.c(false, "translations(cz.pelvalin.fortuna.persistence.database.TranslationEntity).\n"
                   + " Expected:\n" + _infoTranslations + "\n"
                   + " Found:\n" + _existingTranslations);
         }
         // The capacity equals the column count. There are 12 plain fields plus 7 days ×
         // morning/afternoon × start/end, that is 7 × 2 × 2 = 28 time columns, and 12 + 28 = 40.
-        final HashMap<String, e.a_2> _columnsBranchOffices = new HashMap<String, e.a_2>(40);
-        _columnsBranchOffices.put("id", new e.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsBranchOffices.put("name", new e.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("street", new e.a_2("street", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("municipality", new e.a_2("municipality", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("region", new e.a_2("region", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("zipCode", new e.a_2("zipCode", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("info", new e.a_2("info", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("flags", new e.a_2("flags", "INTEGER", false, 0, null, 1));
-        _columnsBranchOffices.put("normName", new e.a_2("normName", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("normMunicipality", new e.a_2("normMunicipality", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("latitude", new e.a_2("latitude", "REAL", false, 0, null, 1));
-        _columnsBranchOffices.put("longitude", new e.a_2("longitude", "REAL", false, 0, null, 1));
-        _columnsBranchOffices.put("monamStart", new e.a_2("monamStart", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("monamEnd", new e.a_2("monamEnd", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("monpmStart", new e.a_2("monpmStart", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("monpmEnd", new e.a_2("monpmEnd", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("tueamStart", new e.a_2("tueamStart", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("tueamEnd", new e.a_2("tueamEnd", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("tuepmStart", new e.a_2("tuepmStart", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("tuepmEnd", new e.a_2("tuepmEnd", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("wedamStart", new e.a_2("wedamStart", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("wedamEnd", new e.a_2("wedamEnd", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("wedpmStart", new e.a_2("wedpmStart", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("wedpmEnd", new e.a_2("wedpmEnd", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("thuamStart", new e.a_2("thuamStart", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("thuamEnd", new e.a_2("thuamEnd", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("thupmStart", new e.a_2("thupmStart", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("thupmEnd", new e.a_2("thupmEnd", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("friamStart", new e.a_2("friamStart", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("friamEnd", new e.a_2("friamEnd", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("fripmStart", new e.a_2("fripmStart", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("fripmEnd", new e.a_2("fripmEnd", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("satamStart", new e.a_2("satamStart", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("satamEnd", new e.a_2("satamEnd", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("satpmStart", new e.a_2("satpmStart", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("satpmEnd", new e.a_2("satpmEnd", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("sunamStart", new e.a_2("sunamStart", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("sunamEnd", new e.a_2("sunamEnd", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("sunpmStart", new e.a_2("sunpmStart", "TEXT", false, 0, null, 1));
-        _columnsBranchOffices.put("sunpmEnd", new e.a_2("sunpmEnd", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.a_2> _columnsBranchOffices = new HashMap<String, TableInfo.a_2>(40);
+        _columnsBranchOffices.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsBranchOffices.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("street", new TableInfo.Column("street", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("municipality", new TableInfo.Column("municipality", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("region", new TableInfo.Column("region", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("zipCode", new TableInfo.Column("zipCode", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("info", new TableInfo.Column("info", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("flags", new TableInfo.Column("flags", "INTEGER", false, 0, null, 1));
+        _columnsBranchOffices.put("normName", new TableInfo.Column("normName", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("normMunicipality", new TableInfo.Column("normMunicipality", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("latitude", new TableInfo.Column("latitude", "REAL", false, 0, null, 1));
+        _columnsBranchOffices.put("longitude", new TableInfo.Column("longitude", "REAL", false, 0, null, 1));
+        _columnsBranchOffices.put("monamStart", new TableInfo.Column("monamStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("monamEnd", new TableInfo.Column("monamEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("monpmStart", new TableInfo.Column("monpmStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("monpmEnd", new TableInfo.Column("monpmEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("tueamStart", new TableInfo.Column("tueamStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("tueamEnd", new TableInfo.Column("tueamEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("tuepmStart", new TableInfo.Column("tuepmStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("tuepmEnd", new TableInfo.Column("tuepmEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("wedamStart", new TableInfo.Column("wedamStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("wedamEnd", new TableInfo.Column("wedamEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("wedpmStart", new TableInfo.Column("wedpmStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("wedpmEnd", new TableInfo.Column("wedpmEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("thuamStart", new TableInfo.Column("thuamStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("thuamEnd", new TableInfo.Column("thuamEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("thupmStart", new TableInfo.Column("thupmStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("thupmEnd", new TableInfo.Column("thupmEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("friamStart", new TableInfo.Column("friamStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("friamEnd", new TableInfo.Column("friamEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("fripmStart", new TableInfo.Column("fripmStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("fripmEnd", new TableInfo.Column("fripmEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("satamStart", new TableInfo.Column("satamStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("satamEnd", new TableInfo.Column("satamEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("satpmStart", new TableInfo.Column("satpmStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("satpmEnd", new TableInfo.Column("satpmEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("sunamStart", new TableInfo.Column("sunamStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("sunamEnd", new TableInfo.Column("sunamEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("sunpmStart", new TableInfo.Column("sunpmStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOffices.put("sunpmEnd", new TableInfo.Column("sunpmEnd", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysBranchOffices = new HashSet(0);
         final HashSet _indicesBranchOffices = new HashSet(0);
-        final e _infoBranchOffices = new e("branchoffices", _columnsBranchOffices, _foreignKeysBranchOffices, _indicesBranchOffices);
-        final e _existingBranchOffices = e.a(db, "branchoffices");
+        final TableInfo _infoBranchOffices = new e("branchoffices", _columnsBranchOffices, _foreignKeysBranchOffices, _indicesBranchOffices);
+        final TableInfo _existingBranchOffices = TableInfo.read(db, "branchoffices");
         if (!_infoBranchOffices.equals(_existingBranchOffices)) {
-          return new u.c(false, "branchoffices(cz.pelvalin.fortuna.model.branchoffice.BranchOffice).\n"
+          return new RoomOpenHelper.c(false, "branchoffices(cz.pelvalin.fortuna.model.branchoffice.BranchOffice).\n"
                   + " Expected:\n" + _infoBranchOffices + "\n"
                   + " Found:\n" + _existingBranchOffices);
         }
         // These are the same 40 columns plus roomId, giving 41. roomId is NOT NULL but has key
         // position 0, because the key is id alone.
-        final HashMap<String, e.a_2> _columnsBranchOfficeHistory = new HashMap<String, e.a_2>(41);
-        _columnsBranchOfficeHistory.put("roomId", new e.a_2("roomId", "INTEGER", true, 0, null, 1));
-        _columnsBranchOfficeHistory.put("id", new e.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsBranchOfficeHistory.put("name", new e.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("street", new e.a_2("street", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("municipality", new e.a_2("municipality", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("region", new e.a_2("region", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("zipCode", new e.a_2("zipCode", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("info", new e.a_2("info", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("flags", new e.a_2("flags", "INTEGER", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("normName", new e.a_2("normName", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("normMunicipality", new e.a_2("normMunicipality", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("latitude", new e.a_2("latitude", "REAL", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("longitude", new e.a_2("longitude", "REAL", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("monamStart", new e.a_2("monamStart", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("monamEnd", new e.a_2("monamEnd", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("monpmStart", new e.a_2("monpmStart", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("monpmEnd", new e.a_2("monpmEnd", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("tueamStart", new e.a_2("tueamStart", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("tueamEnd", new e.a_2("tueamEnd", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("tuepmStart", new e.a_2("tuepmStart", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("tuepmEnd", new e.a_2("tuepmEnd", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("wedamStart", new e.a_2("wedamStart", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("wedamEnd", new e.a_2("wedamEnd", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("wedpmStart", new e.a_2("wedpmStart", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("wedpmEnd", new e.a_2("wedpmEnd", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("thuamStart", new e.a_2("thuamStart", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("thuamEnd", new e.a_2("thuamEnd", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("thupmStart", new e.a_2("thupmStart", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("thupmEnd", new e.a_2("thupmEnd", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("friamStart", new e.a_2("friamStart", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("friamEnd", new e.a_2("friamEnd", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("fripmStart", new e.a_2("fripmStart", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("fripmEnd", new e.a_2("fripmEnd", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("satamStart", new e.a_2("satamStart", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("satamEnd", new e.a_2("satamEnd", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("satpmStart", new e.a_2("satpmStart", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("satpmEnd", new e.a_2("satpmEnd", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("sunamStart", new e.a_2("sunamStart", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("sunamEnd", new e.a_2("sunamEnd", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("sunpmStart", new e.a_2("sunpmStart", "TEXT", false, 0, null, 1));
-        _columnsBranchOfficeHistory.put("sunpmEnd", new e.a_2("sunpmEnd", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.a_2> _columnsBranchOfficeHistory = new HashMap<String, TableInfo.a_2>(41);
+        _columnsBranchOfficeHistory.put("roomId", new TableInfo.Column("roomId", "INTEGER", true, 0, null, 1));
+        _columnsBranchOfficeHistory.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsBranchOfficeHistory.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("street", new TableInfo.Column("street", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("municipality", new TableInfo.Column("municipality", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("region", new TableInfo.Column("region", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("zipCode", new TableInfo.Column("zipCode", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("info", new TableInfo.Column("info", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("flags", new TableInfo.Column("flags", "INTEGER", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("normName", new TableInfo.Column("normName", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("normMunicipality", new TableInfo.Column("normMunicipality", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("latitude", new TableInfo.Column("latitude", "REAL", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("longitude", new TableInfo.Column("longitude", "REAL", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("monamStart", new TableInfo.Column("monamStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("monamEnd", new TableInfo.Column("monamEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("monpmStart", new TableInfo.Column("monpmStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("monpmEnd", new TableInfo.Column("monpmEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("tueamStart", new TableInfo.Column("tueamStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("tueamEnd", new TableInfo.Column("tueamEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("tuepmStart", new TableInfo.Column("tuepmStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("tuepmEnd", new TableInfo.Column("tuepmEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("wedamStart", new TableInfo.Column("wedamStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("wedamEnd", new TableInfo.Column("wedamEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("wedpmStart", new TableInfo.Column("wedpmStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("wedpmEnd", new TableInfo.Column("wedpmEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("thuamStart", new TableInfo.Column("thuamStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("thuamEnd", new TableInfo.Column("thuamEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("thupmStart", new TableInfo.Column("thupmStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("thupmEnd", new TableInfo.Column("thupmEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("friamStart", new TableInfo.Column("friamStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("friamEnd", new TableInfo.Column("friamEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("fripmStart", new TableInfo.Column("fripmStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("fripmEnd", new TableInfo.Column("fripmEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("satamStart", new TableInfo.Column("satamStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("satamEnd", new TableInfo.Column("satamEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("satpmStart", new TableInfo.Column("satpmStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("satpmEnd", new TableInfo.Column("satpmEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("sunamStart", new TableInfo.Column("sunamStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("sunamEnd", new TableInfo.Column("sunamEnd", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("sunpmStart", new TableInfo.Column("sunpmStart", "TEXT", false, 0, null, 1));
+        _columnsBranchOfficeHistory.put("sunpmEnd", new TableInfo.Column("sunpmEnd", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysBranchOfficeHistory = new HashSet(0);
         final HashSet _indicesBranchOfficeHistory = new HashSet(0);
-        final e _infoBranchOfficeHistory = new e("branchofficeshistory", _columnsBranchOfficeHistory, _foreignKeysBranchOfficeHistory, _indicesBranchOfficeHistory);
-        final e _existingBranchOfficeHistory = e.a(db, "branchofficeshistory");
+        final TableInfo _infoBranchOfficeHistory = new e("branchofficeshistory", _columnsBranchOfficeHistory, _foreignKeysBranchOfficeHistory, _indicesBranchOfficeHistory);
+        final TableInfo _existingBranchOfficeHistory = TableInfo.read(db, "branchofficeshistory");
         if (!_infoBranchOfficeHistory.equals(_existingBranchOfficeHistory)) {
-          return new u.c(false, "branchofficeshistory(cz.pelvalin.fortuna.model.branchoffice.BranchOfficeHistoryEntity).\n"
+          return new RoomOpenHelper.c(false, "branchofficeshistory(cz.pelvalin.fortuna.model.branchoffice.BranchOfficeHistoryEntity).\n"
                   + " Expected:\n" + _infoBranchOfficeHistory + "\n"
                   + " Found:\n" + _existingBranchOfficeHistory);
         }
-        final HashMap<String, e.a_2> _columnsEventStart = new HashMap<String, e.a_2>(2);
-        _columnsEventStart.put("id", new e.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsEventStart.put("timestamp", new e.a_2("timestamp", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.a_2> _columnsEventStart = new HashMap<String, TableInfo.a_2>(2);
+        _columnsEventStart.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsEventStart.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysEventStart = new HashSet(0);
         final HashSet _indicesEventStart = new HashSet(0);
-        final e _infoEventStart = new e("eventstart", _columnsEventStart, _foreignKeysEventStart, _indicesEventStart);
-        final e _existingEventStart = e.a(db, "eventstart");
+        final TableInfo _infoEventStart = new e("eventstart", _columnsEventStart, _foreignKeysEventStart, _indicesEventStart);
+        final TableInfo _existingEventStart = TableInfo.read(db, "eventstart");
         if (!_infoEventStart.equals(_existingEventStart)) {
-          return new u.c(false, "eventstart(cz.pelvalin.fortuna.persistence.database.EventStartEntity).\n"
+          return new RoomOpenHelper.c(false, "eventstart(cz.pelvalin.fortuna.persistence.database.EventStartEntity).\n"
                   + " Expected:\n" + _infoEventStart + "\n"
                   + " Found:\n" + _existingEventStart);
         }
-        final HashMap<String, e.a_2> _columnsSearchHistory = new HashMap<String, e.a_2>(7);
-        _columnsSearchHistory.put("roomId", new e.a_2("roomId", "INTEGER", true, 0, null, 1));
-        _columnsSearchHistory.put("iconResource", new e.a_2("iconResource", "INTEGER", true, 0, null, 1));
-        _columnsSearchHistory.put("title", new e.a_2("title", "TEXT", true, 0, null, 1));
-        _columnsSearchHistory.put("subtitle", new e.a_2("subtitle", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.a_2> _columnsSearchHistory = new HashMap<String, TableInfo.a_2>(7);
+        _columnsSearchHistory.put("roomId", new TableInfo.Column("roomId", "INTEGER", true, 0, null, 1));
+        _columnsSearchHistory.put("iconResource", new TableInfo.Column("iconResource", "INTEGER", true, 0, null, 1));
+        _columnsSearchHistory.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        _columnsSearchHistory.put("subtitle", new TableInfo.Column("subtitle", "TEXT", false, 0, null, 1));
         // deeplink carries key position 1 and roomId carries 0, matching PRIMARY KEY(`deeplink`)
         // above.
-        _columnsSearchHistory.put("deeplink", new e.a_2("deeplink", "TEXT", true, 1, null, 1));
-        _columnsSearchHistory.put("isLive", new e.a_2("isLive", "INTEGER", true, 0, null, 1));
-        _columnsSearchHistory.put("sportId", new e.a_2("sportId", "TEXT", false, 0, null, 1));
+        _columnsSearchHistory.put("deeplink", new TableInfo.Column("deeplink", "TEXT", true, 1, null, 1));
+        _columnsSearchHistory.put("isLive", new TableInfo.Column("isLive", "INTEGER", true, 0, null, 1));
+        _columnsSearchHistory.put("sportId", new TableInfo.Column("sportId", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysSearchHistory = new HashSet(0);
         final HashSet _indicesSearchHistory = new HashSet(0);
-        final e _infoSearchHistory = new e("searchhistory", _columnsSearchHistory, _foreignKeysSearchHistory, _indicesSearchHistory);
-        final e _existingSearchHistory = e.a(db, "searchhistory");
+        final TableInfo _infoSearchHistory = new e("searchhistory", _columnsSearchHistory, _foreignKeysSearchHistory, _indicesSearchHistory);
+        final TableInfo _existingSearchHistory = TableInfo.read(db, "searchhistory");
         if (!_infoSearchHistory.equals(_existingSearchHistory)) {
-          return new u.c(false, "searchhistory(cz.pelvalin.fortuna.model.search.SearchResultHistoryItem).\n"
+          return new RoomOpenHelper.c(false, "searchhistory(cz.pelvalin.fortuna.model.search.SearchResultHistoryItem).\n"
                   + " Expected:\n" + _infoSearchHistory + "\n"
                   + " Found:\n" + _existingSearchHistory);
         }
-        final HashMap<String, e.a_2> _columnsAnalysis = new HashMap<String, e.a_2>(6);
-        _columnsAnalysis.put("id", new e.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsAnalysis.put("title", new e.a_2("title", "TEXT", true, 0, null, 1));
-        _columnsAnalysis.put("imageId", new e.a_2("imageId", "TEXT", true, 0, null, 1));
-        _columnsAnalysis.put("eventDate", new e.a_2("eventDate", "TEXT", true, 0, null, 1));
-        _columnsAnalysis.put("matchId", new e.a_2("matchId", "TEXT", true, 0, null, 1));
-        _columnsAnalysis.put("text", new e.a_2("text", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.a_2> _columnsAnalysis = new HashMap<String, TableInfo.a_2>(6);
+        _columnsAnalysis.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsAnalysis.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        _columnsAnalysis.put("imageId", new TableInfo.Column("imageId", "TEXT", true, 0, null, 1));
+        _columnsAnalysis.put("eventDate", new TableInfo.Column("eventDate", "TEXT", true, 0, null, 1));
+        _columnsAnalysis.put("matchId", new TableInfo.Column("matchId", "TEXT", true, 0, null, 1));
+        _columnsAnalysis.put("text", new TableInfo.Column("text", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysAnalysis = new HashSet(0);
         final HashSet _indicesAnalysis = new HashSet(0);
-        final e _infoAnalysis = new e("analysis", _columnsAnalysis, _foreignKeysAnalysis, _indicesAnalysis);
-        final e _existingAnalysis = e.a(db, "analysis");
+        final TableInfo _infoAnalysis = new e("analysis", _columnsAnalysis, _foreignKeysAnalysis, _indicesAnalysis);
+        final TableInfo _existingAnalysis = TableInfo.read(db, "analysis");
         if (!_infoAnalysis.equals(_existingAnalysis)) {
-          return new u.c(false, "analysis(cz.pelvalin.fortuna.model.prematch.response.AnalysisItem).\n"
+          return new RoomOpenHelper.c(false, "analysis(cz.pelvalin.fortuna.model.prematch.response.AnalysisItem).\n"
                   + " Expected:\n" + _infoAnalysis + "\n"
                   + " Found:\n" + _existingAnalysis);
         }
-        final HashMap<String, e.a_2> _columnsTopics = new HashMap<String, e.a_2>(2);
-        _columnsTopics.put("id", new e.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsTopics.put("timestamp", new e.a_2("timestamp", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.a_2> _columnsTopics = new HashMap<String, TableInfo.a_2>(2);
+        _columnsTopics.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsTopics.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysTopics = new HashSet(0);
         final HashSet _indicesTopics = new HashSet(0);
-        final e _infoTopics = new e("topics", _columnsTopics, _foreignKeysTopics, _indicesTopics);
-        final e _existingTopics = e.a(db, "topics");
+        final TableInfo _infoTopics = new e("topics", _columnsTopics, _foreignKeysTopics, _indicesTopics);
+        final TableInfo _existingTopics = TableInfo.read(db, "topics");
         if (!_infoTopics.equals(_existingTopics)) {
-          return new u.c(false, "topics(cz.pelvalin.fortuna.persistence.database.TopicEntity).\n"
+          return new RoomOpenHelper.c(false, "topics(cz.pelvalin.fortuna.persistence.database.TopicEntity).\n"
                   + " Expected:\n" + _infoTopics + "\n"
                   + " Found:\n" + _existingTopics);
         }
         // Reached only when all twelve tables matched.
-        return new u.c(true, null);
+        return new RoomOpenHelper.c(true, null);
       }
     }, "dff5b5d1ff13497a6b4bef42f036913c", "fd252480bc66bed4db31527e14da702d");
-    final h.b_2 _sqliteConfig = h.b_2.a(config.a).c(config.b).b(_openCallback).a();
-    final h _helper = config.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.b_2 _sqliteConfig = SupportSQLiteOpenHelper.b_2.a(config.a).c(config.b).b(_openCallback).a();
+    final SupportSQLiteOpenHelper _helper = config.c.a(_sqliteConfig);
     return _helper;
   }
 
@@ -463,7 +463,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     // Emptying twelve tables and rewriting the file is slow, so this must be called off the main
     // thread. assertNotMainThread checks that before anything is touched.
     super.assertNotMainThread();
-    final g _db = super.getOpenHelper().I0();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().I0();
     try {
       // All twelve deletes share one transaction, so either every table is emptied or none is.
       // room_master_table is not in the list, so the stored identity hash survives a clear.

@@ -2,8 +2,8 @@ package cz.pelvalin.fortuna.services.rest.api;
 
 import melnotro.jalvedor3.BalancesData;
 import melnotro.jalvedor3.CombinedJalvedorSettingsData;
-import melnotro.coroutines.Continuation;
-import melnotro.kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;

@@ -2,9 +2,9 @@ package cz.pelvalin.fortuna.services.rest.api;
 
 import cz.pelvalin.fortuna.model.bonus.BonusAll;
 
-import melnotro.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.jalvedor.JalvedorEnhancementInfo;
-import melnotro.kotlin.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 

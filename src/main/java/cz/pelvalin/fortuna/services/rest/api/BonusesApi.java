@@ -4,8 +4,8 @@ import melnotro.jalvedor3.AcceptBonusRequest;
 import melnotro.jalvedor3.BonusDetailResponse;
 import melnotro.jalvedor3.BonusManagementRequest;
 import melnotro.jalvedor3.BonusResponse;
-import melnotro.coroutines.Continuation;
-import melnotro.kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import java.util.List;
 

@@ -13,10 +13,10 @@ import cz.pelvalin.fortuna.model.notification.NotificationConfig;
 
 import fortuna.feature.home.model.PlayerStatisticsResponse;
 
-import melnotro.coroutines.Continuation;
-import melnotro.okhttp3.MultipartBody;
-import melnotro.okhttp3.RequestBody;
-import melnotro.okhttp3.ResponseBody;
+import kotlin.coroutines.Continuation;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Response;

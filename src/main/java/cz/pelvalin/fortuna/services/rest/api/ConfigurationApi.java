@@ -5,7 +5,7 @@ import fortuna.core.config.data.CmsBettingConfigurationDto;
 import fortuna.core.config.data.CmsEvlaFenConfigurationDto;
 import fortuna.core.config.data.Configuration;
 
-import melnotro.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 import retrofit2.http.GET;

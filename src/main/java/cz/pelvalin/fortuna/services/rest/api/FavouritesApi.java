@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.services.rest.api;
 
 import cz.pelvalin.fortuna.model.prematch.response.FavouriteItem;
 
-import melnotro.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

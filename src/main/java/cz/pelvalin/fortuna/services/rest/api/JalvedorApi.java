@@ -13,8 +13,8 @@ import melnotro.jalvedor3.JalvedorTemplateData;
 import melnotro.jalvedor3.JalvedorView;
 import melnotro.jalvedor3.CombinedJalvedorSettingsData;
 import melnotro.jalvedor3.OveraskData;
-import melnotro.coroutines.Continuation;
-import melnotro.kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import java.util.Calendar;
 import java.util.List;

@@ -9,7 +9,7 @@ import cz.pelvalin.fortuna.model.ufc.UfcStreamAuthToken;
 
 import fortuna.core.odds.data.LiveEvent;
 
-import melnotro.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import cz.pelvalin.fortuna.model.prematch.response.Sports;
 import fortuna.core.odds.data.MatchDetailModel;
 import fortuna.core.prematch.presentation.model.countrylevel.PrematchCategoryData;
 
-import melnotro.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 import java.util.Map;

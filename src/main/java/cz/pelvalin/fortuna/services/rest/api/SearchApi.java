@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.services.rest.api;
 
 import cz.pelvalin.fortuna.model.search.SearchResultResponse;
 
-import melnotro.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;

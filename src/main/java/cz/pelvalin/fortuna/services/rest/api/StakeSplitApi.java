@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.services.rest.api;
 
 import fortuna.core.stakeSplit.StakeDistributionEntriesResponse;
 
-import melnotro.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 import retrofit2.http.GET;

@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.services.rest.api;
 
-import melnotro.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import zennolin.betbuilder.ZennolinGetBetBuilderMarketDetailResponse;
 
 import java.util.List;

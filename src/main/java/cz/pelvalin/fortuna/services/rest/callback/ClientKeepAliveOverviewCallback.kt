@@ -2,8 +2,8 @@ package cz.pelvalin.fortuna.services.rest.callback
 
 import cz.pelvalin.fortuna.model.navipro.client.ClientOverview
 import cz.pelvalin.fortuna.repository.UserRepository
-import melnotro.y00.KoinComponent
-import melnotro.y00.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class ClientKeepAliveOverviewCallback(
     requestId: Int

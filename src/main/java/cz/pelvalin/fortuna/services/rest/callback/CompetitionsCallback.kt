@@ -6,8 +6,8 @@ import cz.pelvalin.fortuna.model.prematch.response.FilterItem
 import cz.pelvalin.fortuna.model.prematch.response.Leagues
 import melnotro.branchoffice.FilterDaoBase
 import melnotro.callback.ThreadedCallback
-import melnotro.y00.KoinComponent
-import melnotro.y00.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 abstract class CompetitionsCallback(
     private val context: Context,

@@ -4,11 +4,11 @@ import fortuna.feature.evlaFen.model.JalvedorRequestOptions.JalvedorState;
 import fortuna.feature.evlaFen.model.EvlaFenConfiguration;
 import fortuna.feature.evlaFen.presentation.TimeSpanTopBettors;
 
-import melnotro.ax.RangesKt;
-import melnotro.collections.CollectionsKt;
-import melnotro.enums.EnumEntries;
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.result.ObservableStore;
 
 import java.util.List;
@@ -31,18 +31,18 @@ public interface BaseSegmentationRepository extends ObservableStore {
         public final SegmentationType type;
 
         public Segmentation(SegmentationType segmentationType, Filters filters) {
-            Intrinsics.l(filters, "filters");
+            Intrinsics.checkNotNullParameter(filters, "filters");
             this.type = segmentationType;
             this.filters = filters;
             // A null total-odds or legs range never matches the defaults, so it makes isDefault
             // true.
-            melnotro.ax.d totalOddRange = filters.getTotalOddRange();
+            kotlin.ranges.ClosedFloatingPointRange totalOddRange = filters.getTotalOddRange();
             boolean active = true;
             boolean oddStartsAtDefault = Intrinsics.areEqual(totalOddRange != null ? (Double) totalOddRange.a() : null, 1.0d);
             // This runs only after the first value was found non-null, so getTotalOddRange() is
             // not null here.
             if (oddStartsAtDefault && ((Number) filters.getTotalOddRange().n()).doubleValue() == 101.0d) {
-                melnotro.ax.d legsRange = filters.getLegsRange();
+                kotlin.ranges.ClosedFloatingPointRange legsRange = filters.getLegsRange();
                 if (Intrinsics.areEqual(legsRange != null ? (Double) legsRange.a() : null, 1.0d)
                         && ((Number) filters.getLegsRange().n()).doubleValue() == 11.0d) {
                     List jalvedorTypes = filters.getJalvedorTypes();
@@ -78,7 +78,7 @@ public interface BaseSegmentationRepository extends ObservableStore {
         }
 
         public final Segmentation copy(SegmentationType segmentationType, Filters filters) {
-            Intrinsics.l(filters, "filters");
+            Intrinsics.checkNotNullParameter(filters, "filters");
             return new Segmentation(segmentationType, filters);
         }
 
@@ -88,7 +88,7 @@ public interface BaseSegmentationRepository extends ObservableStore {
          * default, gives 2.
          */
         public final int countActiveFilters() {
-            melnotro.ax.d totalOddRange = this.filters.getTotalOddRange();
+            kotlin.ranges.ClosedFloatingPointRange totalOddRange = this.filters.getTotalOddRange();
             int count;
             if (Intrinsics.areEqual(totalOddRange != null ? (Double) totalOddRange.a() : null, 1.0d)
                     && ((Number) this.filters.getTotalOddRange().n()).doubleValue() == 101.0d) {
@@ -96,7 +96,7 @@ public interface BaseSegmentationRepository extends ObservableStore {
             } else {
                 count = 1;
             }
-            melnotro.ax.d legsRange = this.filters.getLegsRange();
+            kotlin.ranges.ClosedFloatingPointRange legsRange = this.filters.getLegsRange();
             if (!Intrinsics.areEqual(legsRange != null ? (Double) legsRange.a() : null, 1.0d)
                     || ((Number) this.filters.getLegsRange().n()).doubleValue() != 11.0d) {
                 count++;
@@ -184,18 +184,18 @@ public interface BaseSegmentationRepository extends ObservableStore {
         public final TimeSpanTopBettors timeSpan;
         public final List usernameFilter;
         public final List jalvedorTypes;
-        public final melnotro.ax.d legsRange;
-        public final melnotro.ax.d totalOddRange;
+        public final kotlin.ranges.ClosedFloatingPointRange legsRange;
+        public final kotlin.ranges.ClosedFloatingPointRange totalOddRange;
         public final List lastLegStarts;
         public final JalvedorState settlementStatus;
         // Upper limits of the ranges; null when they reach the default maximum.
         public final Double totalOddMax;
         public final Integer legsMax;
 
-        public Filters(melnotro.ax.d totalOddRange, melnotro.ax.d legsRange, List jalvedorTypes, List lastLegStarts, JalvedorState settlementStatus, EvlaFenConfiguration.PlacementFilter placementFilter, List sportsLeaguesAutocomplete, List usernameFilter, TimeSpanTopBettors timeSpan) {
-            Intrinsics.l(sportsLeaguesAutocomplete, "sportsLeaguesAutocomplete");
-            Intrinsics.l(usernameFilter, "usernameFilter");
-            Intrinsics.l(timeSpan, "timeSpan");
+        public Filters(kotlin.ranges.ClosedFloatingPointRange totalOddRange, kotlin.ranges.ClosedFloatingPointRange legsRange, List jalvedorTypes, List lastLegStarts, JalvedorState settlementStatus, EvlaFenConfiguration.PlacementFilter placementFilter, List sportsLeaguesAutocomplete, List usernameFilter, TimeSpanTopBettors timeSpan) {
+            Intrinsics.checkNotNullParameter(sportsLeaguesAutocomplete, "sportsLeaguesAutocomplete");
+            Intrinsics.checkNotNullParameter(usernameFilter, "usernameFilter");
+            Intrinsics.checkNotNullParameter(timeSpan, "timeSpan");
             this.totalOddRange = totalOddRange;
             this.legsRange = legsRange;
             this.jalvedorTypes = jalvedorTypes;
@@ -231,9 +231,9 @@ public interface BaseSegmentationRepository extends ObservableStore {
          * Mask bits 1 through 256 follow the parameter order. Each set bit keeps that field from
          * filters.
          */
-        public static Filters copy$default(Filters filters, melnotro.ax.d totalOddRange, melnotro.ax.d legsRange, List jalvedorTypes, List lastLegStarts, JalvedorState settlementStatus, EvlaFenConfiguration.PlacementFilter placementFilter, List sportsLeaguesAutocomplete, List usernameFilter, TimeSpanTopBettors timeSpan, int mask, Object marker) {
-            melnotro.ax.d newTotalOddRange = (mask & 1) != 0 ? filters.totalOddRange : totalOddRange;
-            melnotro.ax.d newLegsRange = (mask & 2) != 0 ? filters.legsRange : legsRange;
+        public static Filters copy$default(Filters filters, kotlin.ranges.ClosedFloatingPointRange totalOddRange, kotlin.ranges.ClosedFloatingPointRange legsRange, List jalvedorTypes, List lastLegStarts, JalvedorState settlementStatus, EvlaFenConfiguration.PlacementFilter placementFilter, List sportsLeaguesAutocomplete, List usernameFilter, TimeSpanTopBettors timeSpan, int mask, Object marker) {
+            kotlin.ranges.ClosedFloatingPointRange newTotalOddRange = (mask & 1) != 0 ? filters.totalOddRange : totalOddRange;
+            kotlin.ranges.ClosedFloatingPointRange newLegsRange = (mask & 2) != 0 ? filters.legsRange : legsRange;
             List newJalvedorTypes = (mask & 4) != 0 ? filters.jalvedorTypes : jalvedorTypes;
             List newLastLegStarts = (mask & 8) != 0 ? filters.lastLegStarts : lastLegStarts;
             JalvedorState newSettlementStatus = (mask & 16) != 0 ? filters.settlementStatus : settlementStatus;
@@ -243,10 +243,10 @@ public interface BaseSegmentationRepository extends ObservableStore {
             return filters.copy(newTotalOddRange, newLegsRange, newJalvedorTypes, newLastLegStarts, newSettlementStatus, newPlacementFilter, newSportsLeagues, newUsernameFilter, (mask & 256) != 0 ? filters.timeSpan : timeSpan);
         }
 
-        public final Filters copy(melnotro.ax.d totalOddRange, melnotro.ax.d legsRange, List jalvedorTypes, List lastLegStarts, JalvedorState settlementStatus, EvlaFenConfiguration.PlacementFilter placementFilter, List sportsLeaguesAutocomplete, List usernameFilter, TimeSpanTopBettors timeSpan) {
-            Intrinsics.l(sportsLeaguesAutocomplete, "sportsLeaguesAutocomplete");
-            Intrinsics.l(usernameFilter, "usernameFilter");
-            Intrinsics.l(timeSpan, "timeSpan");
+        public final Filters copy(kotlin.ranges.ClosedFloatingPointRange totalOddRange, kotlin.ranges.ClosedFloatingPointRange legsRange, List jalvedorTypes, List lastLegStarts, JalvedorState settlementStatus, EvlaFenConfiguration.PlacementFilter placementFilter, List sportsLeaguesAutocomplete, List usernameFilter, TimeSpanTopBettors timeSpan) {
+            Intrinsics.checkNotNullParameter(sportsLeaguesAutocomplete, "sportsLeaguesAutocomplete");
+            Intrinsics.checkNotNullParameter(usernameFilter, "usernameFilter");
+            Intrinsics.checkNotNullParameter(timeSpan, "timeSpan");
             return new Filters(totalOddRange, legsRange, jalvedorTypes, lastLegStarts, settlementStatus, placementFilter, sportsLeaguesAutocomplete, usernameFilter, timeSpan);
         }
 
@@ -258,7 +258,7 @@ public interface BaseSegmentationRepository extends ObservableStore {
             return this.settlementStatus;
         }
 
-        public final melnotro.ax.d getTotalOddRange() {
+        public final kotlin.ranges.ClosedFloatingPointRange getTotalOddRange() {
             return this.totalOddRange;
         }
 
@@ -270,7 +270,7 @@ public interface BaseSegmentationRepository extends ObservableStore {
             return this.jalvedorTypes;
         }
 
-        public final melnotro.ax.d getLegsRange() {
+        public final kotlin.ranges.ClosedFloatingPointRange getLegsRange() {
             return this.legsRange;
         }
 
@@ -298,7 +298,7 @@ public interface BaseSegmentationRepository extends ObservableStore {
          * Default-argument form. Bit i replaces parameter i with its default: odds 1.0 to 101.0,
          * legs 1.0 to 11.0, null lists and enums, empty username and league lists, and ALL.
          */
-        public Filters(melnotro.ax.d totalOddRange, melnotro.ax.d legsRange, List jalvedorTypes, List lastLegStarts, JalvedorState settlementStatus, EvlaFenConfiguration.PlacementFilter placementFilter, List sportsLeaguesAutocomplete, List usernameFilter, TimeSpanTopBettors timeSpan, int mask, DefaultConstructorMarker marker) {
+        public Filters(kotlin.ranges.ClosedFloatingPointRange totalOddRange, kotlin.ranges.ClosedFloatingPointRange legsRange, List jalvedorTypes, List lastLegStarts, JalvedorState settlementStatus, EvlaFenConfiguration.PlacementFilter placementFilter, List sportsLeaguesAutocomplete, List usernameFilter, TimeSpanTopBettors timeSpan, int mask, DefaultConstructorMarker marker) {
             this((mask & 1) != 0 ? RangesKt.b(1.0d, 101.0d) : totalOddRange, (mask & 2) != 0 ? RangesKt.b(1.0d, 11.0d) : legsRange, (mask & 4) != 0 ? null : jalvedorTypes, (mask & 8) != 0 ? null : lastLegStarts, (mask & 16) != 0 ? null : settlementStatus, (mask & 32) != 0 ? null : placementFilter, (mask & 64) != 0 ? CollectionsKt.l() : sportsLeaguesAutocomplete, (mask & 128) != 0 ? CollectionsKt.l() : usernameFilter, (mask & 256) != 0 ? TimeSpanTopBettors.ALL : timeSpan);
         }
 
@@ -322,10 +322,10 @@ public interface BaseSegmentationRepository extends ObservableStore {
 
         @Override
         public int hashCode() {
-            melnotro.ax.d totalOddRange = this.totalOddRange;
+            kotlin.ranges.ClosedFloatingPointRange totalOddRange = this.totalOddRange;
             int placementHash = 0;
             int result = (totalOddRange == null ? 0 : totalOddRange.hashCode()) * 31;
-            melnotro.ax.d legsRange = this.legsRange;
+            kotlin.ranges.ClosedFloatingPointRange legsRange = this.legsRange;
             result = (result + (legsRange == null ? 0 : legsRange.hashCode())) * 31;
             List jalvedorTypes = this.jalvedorTypes;
             result = (result + (jalvedorTypes == null ? 0 : jalvedorTypes.hashCode())) * 31;

@@ -3,7 +3,7 @@ package fortuna.feature.evlaFen.domain.base.list;
 import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository.Filters;
 import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository.Segmentation;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-only view of the current segmentation in a repository.
@@ -12,7 +12,7 @@ public abstract class BaseSegmentationState {
     public final BaseSegmentationRepository repository;
 
     public BaseSegmentationState(BaseSegmentationRepository baseSegmentationRepository) {
-        Intrinsics.l(baseSegmentationRepository, "repository");
+        Intrinsics.checkNotNullParameter(baseSegmentationRepository, "repository");
         this.repository = baseSegmentationRepository;
     }
 

@@ -4,10 +4,10 @@ import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository.Filte
 import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository.Segmentation;
 import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository.SegmentationType;
 
-import melnotro.coroutines.Continuation;
-import melnotro.internal.Intrinsics;
-import melnotro.intrinsics.IntrinsicsKt;
-import melnotro.kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.Unit;
 import melnotro.paging.SuspendAction;
 
 /**
@@ -21,8 +21,8 @@ public abstract class BaseSegmentationUseCase {
     public final SegmentationType type;
 
     public BaseSegmentationUseCase(SegmentationType segmentationType, BaseSegmentationRepository baseSegmentationRepository, SuspendAction suspendAction) {
-        Intrinsics.l(baseSegmentationRepository, "repository");
-        Intrinsics.l(suspendAction, "requestFirstBetsPageBaseUseCase");
+        Intrinsics.checkNotNullParameter(baseSegmentationRepository, "repository");
+        Intrinsics.checkNotNullParameter(suspendAction, "requestFirstBetsPageBaseUseCase");
         this.repository = baseSegmentationRepository;
         this.requestFirstBetsPageBaseUseCase = suspendAction;
         this.type = segmentationType;

@@ -1,12 +1,12 @@
 package fortuna.feature.evlaFen.domain.base.list;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LoadSegmentation {
     public final BaseSegmentationRepository repository;
 
     public LoadSegmentation(BaseSegmentationRepository baseSegmentationRepository) {
-        Intrinsics.l(baseSegmentationRepository, "repository");
+        Intrinsics.checkNotNullParameter(baseSegmentationRepository, "repository");
         this.repository = baseSegmentationRepository;
     }
 

@@ -1,19 +1,19 @@
 package fortuna.feature.evlaFen.domain.base.list;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ObserveSegmentation {
     public final BaseSegmentationRepository repository;
 
     public ObserveSegmentation(BaseSegmentationRepository baseSegmentationRepository) {
-        Intrinsics.l(baseSegmentationRepository, "repository");
+        Intrinsics.checkNotNullParameter(baseSegmentationRepository, "repository");
         this.repository = baseSegmentationRepository;
     }
 
     /**
      * Hands back the repository's observe result unchanged, with no mapping or caching here.
      */
-    public final melnotro.lx.c observe() {
+    public final kotlinx.coroutines.flow.Flow observe() {
         return this.repository.observe();
     }
 }

@@ -4,9 +4,9 @@ import fortuna.feature.evlaFen.model.JalvedorRequestOptions;
 import fortuna.feature.evlaFen.model.SearchType;
 import fortuna.feature.evlaFen.model.EvlaFenConfiguration;
 
-import melnotro.gw.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import melnotro.results.SearchSportResult;
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,7 +22,7 @@ public abstract class SegmentationOptionsMapper {
     public final LoadSegmentation loadSegmentation;
 
     public SegmentationOptionsMapper(LoadSegmentation loadSegmentation) {
-        Intrinsics.l(loadSegmentation, "loadSegmentation");
+        Intrinsics.checkNotNullParameter(loadSegmentation, "loadSegmentation");
         this.loadSegmentation = loadSegmentation;
     }
 
@@ -63,14 +63,14 @@ public abstract class SegmentationOptionsMapper {
         List userNames;
         // The from bound is read from the range object, while the to bound comes from
         // getTotalOddsTo. With no range, from stays null.
-        melnotro.ax.d totalOddsRange = segmentation.getFilters().getTotalOddsRange();
+        kotlin.ranges.ClosedFloatingPointRange totalOddsRange = segmentation.getFilters().getTotalOddsRange();
         if (totalOddsRange != null) {
             totalOddsFrom = (Double) totalOddsRange.a();
         } else {
             totalOddsFrom = null;
         }
         Double totalOddsTo = segmentation.getFilters().getTotalOddsTo();
-        melnotro.ax.d legCountRange = segmentation.getFilters().getLegCountRange();
+        kotlin.ranges.ClosedFloatingPointRange legCountRange = segmentation.getFilters().getLegCountRange();
         // The range value is narrowed to int by truncation, so 2.9 becomes a minimum leg count of
         // 2.
         Integer legCountMin = legCountRange != null ? Integer.valueOf((int) ((Number) legCountRange.a()).doubleValue()) : null;

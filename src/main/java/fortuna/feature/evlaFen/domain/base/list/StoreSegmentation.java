@@ -1,12 +1,12 @@
 package fortuna.feature.evlaFen.domain.base.list;
 
-import melnotro.uw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class StoreSegmentation {
     public final BaseSegmentationRepository repository;
 
     public StoreSegmentation(BaseSegmentationRepository baseSegmentationRepository) {
-        Intrinsics.l(baseSegmentationRepository, "repository");
+        Intrinsics.checkNotNullParameter(baseSegmentationRepository, "repository");
         this.repository = baseSegmentationRepository;
     }
 
@@ -15,7 +15,7 @@ public abstract class StoreSegmentation {
      * repository reference.
      */
     public final void store(BaseSegmentationRepository.Segmentation segmentation) {
-        Intrinsics.l(segmentation, "segmentation");
+        Intrinsics.checkNotNullParameter(segmentation, "segmentation");
         this.repository.store(segmentation);
     }
 }

@@ -3,7 +3,7 @@ package cz.pelvalin.fortuna.model.live.stream.response;
 import cz.pelvalin.fortuna.model.configuration.LocalConfig;
 import cz.pelvalin.fortuna.model.live.stream.LiveStream;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 

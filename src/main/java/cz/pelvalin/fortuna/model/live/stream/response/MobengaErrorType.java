@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.model.live.stream.response;
 
-import melnotro.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**

@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.model.statistics.sport.tennis;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Model with Player's personal info (nation, name, rank)

@@ -3,7 +3,7 @@ package eu.tormetor.lib.ssbt.creditslip.deposit.rest;
 import melnotro.deposit.BarcodeDepositRequest;
 import melnotro.deposit.DepositResponse;
 import melnotro.deposit.PinDepositRequest;
-import melnotro.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;

@@ -68,7 +68,7 @@ class BarcodeFragment : Fragment() {
         super.onResume()
         // Checked on every resume. Without camera permission the user is sent to PIN entry and the
         // scanner is not resumed.
-        if (melnotro.q3.a_2.a(
+        if (androidx.core.content.ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.CAMERA,
             ) != PackageManager.PERMISSION_GRANTED

@@ -5,7 +5,7 @@ import eu.tormetor.lib.ssbt.creditslip.deposit.viewmodel.ScreenType.BARCODE
 import eu.tormetor.lib.ssbt.creditslip.deposit.viewmodel.ScreenType.PIN
 import eu.tormetor.lib.ssbt.creditslip.deposit.viewmodel.ScreenType.PROGRESS
 import app.platform.DispatcherProvider
-import melnotro.lx.c
+import kotlinx.coroutines.flow.Flow
 import melnotro.nq.ScopedViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -23,10 +23,10 @@ class DepositViewModel(
      */
     private var lastInputScreenType = BARCODE
 
-    val deposit: c<DepositState>
+    val deposit: Flow<DepositState>
         get() = depositStateFlow
 
-    val inputType: c<ScreenType>
+    val inputType: Flow<ScreenType>
         get() = inputTypeStateFlow
 
     fun depositWithBarcode(barcode: String) = launch {

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.model.statistics.sport.tennis.competition.ladder;
 
 import cz.pelvalin.fortuna.model.statistics.sport.tennis.PlayerInfo;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single row of tennis ladder
