@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the app's REST backend: an HTTP server on this machine (127.0.0.1) that answers the
  * endpoints the app's jobs call. Each part of the app registers its endpoints in an {@link Endpoints}
- * class listed in {@link #ENDPOINTS}; the answers come from the JSON files under
+ * class named in {@link #PARTS}; the answers come from the JSON files under
  * {@code src/main/resources/data} and from what the app sends (kept in memory while the server runs).
  *
  * Run: {@code java -cp ... stubs.backend.Backend [port]} (default 8089); tests call {@link #start(int)}.
@@ -90,8 +90,11 @@ public final class Backend {
 
     public static final Gson GSON = new Gson();
 
-    /** The parts' endpoints; each part adds its class here. */
-    static final List<Endpoints> ENDPOINTS = new ArrayList<>();
+    /**
+     * The parts' endpoints: one class a part, {@code stubs.backend.<Part>Endpoints}, each registering its routes.
+     * A part whose class is not there yet is skipped.
+     */
+    static final String[] PARTS = {"Bootstrap", "Shell", "Account", "Home", "Prematch", "Slip"};
 
     private final HttpServer server;
     private final List<Object[]> routes = new ArrayList<>();
@@ -105,8 +108,15 @@ public final class Backend {
     public static Backend start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         Backend backend = new Backend(server);
-        for (Endpoints endpoints : ENDPOINTS) {
-            endpoints.register(backend);
+        for (String part : PARTS) {
+            try {
+                Class<?> type = Class.forName("stubs.backend." + part + "Endpoints");
+                ((Endpoints) type.getDeclaredConstructor().newInstance()).register(backend);
+            } catch (ClassNotFoundException absent) {
+                // that part has no endpoints yet
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
         server.createContext("/", backend::serve);
         server.start();
