@@ -29,7 +29,7 @@ public final class CallWrapper {
          * Both arguments must be non-null. The call is enqueued before the wrapper is returned, so
          * the caller always gets a wrapper whose call is already in flight.
          */
-        public final CallWrapper enqueue(Call methodCall, BaseCallback callback) {
+        public final CallWrapper create(Call methodCall, BaseCallback callback) {
             Intrinsics.checkNotNullParameter(methodCall, "methodCall");
             Intrinsics.checkNotNullParameter(callback, "callback");
             CallWrapper callWrapper = new CallWrapper(methodCall, callback, (DefaultConstructorMarker) null);
