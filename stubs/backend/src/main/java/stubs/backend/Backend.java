@@ -67,6 +67,8 @@ public final class Backend {
         public final int status;
         public final String body;
         public final String contentType;
+        /** Extra response headers (e.g. Set-Cookie). */
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Response(int status, String body, String contentType) {
             this.status = status;
@@ -81,6 +83,11 @@ public final class Backend {
 
         public static Response ok(Object body) {
             return json(200, body);
+        }
+
+        public Response header(String name, String value) {
+            headers.put(name, value);
+            return this;
         }
     }
 
@@ -166,6 +173,7 @@ public final class Backend {
         }
         byte[] bytes = response.body == null ? new byte[0] : response.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
+        response.headers.forEach((k, v) -> exchange.getResponseHeaders().add(k, v));
         exchange.sendResponseHeaders(response.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
