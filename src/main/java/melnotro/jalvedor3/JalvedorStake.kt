@@ -4,7 +4,7 @@ package melnotro.jalvedor3
  * Every field defaults to null, so a missing value stays distinct from zero.
  */
 data class JalvedorStake(
-    val combiStakeEntries: List<State>? = null,
+    val combiStakeEntries: List<CombiStakeData>? = null,
     val entries: Map<String, Any?>? = null,
     val extraStakePoints: Int? = null,
     val stakeTotal: Double? = null,

@@ -28,7 +28,7 @@ data class JalvedorView(
     val cancelReason: String? = null,
     val currency: CurrencyCode? = null,
     val customer: JalvedorCustomerData? = null,
-    val groups: Map<String, JalvedorGroup>? = null,
+    val groups: Map<String, GroupView>? = null,
     val language: String? = null,
     val legs: List<LegView>? = null,
     val oddsTotal: Double? = null,

@@ -5,5 +5,5 @@ package melnotro.jalvedor3
  */
 data class MaxiCombiStake(
     val totalStakeLocked: Boolean,
-    val systems: List<SystemBet>
+    val systems: List<System>
 )

@@ -71,7 +71,7 @@ class TicketTaskState private constructor(
                 val transactionId = sharedPreferences.getString(prefix + TRANSACTION_ID_SUFFIX, "")
                 val ticketJson = sharedPreferences.getString(prefix + TICKET, "{}")
                 (if (ticketId.isNotEmpty() && transactionId!!.isNotEmpty())
-                    Companion.create(ticketId, transactionId) else null)?.also {
+                    TicketTaskState.create(ticketId, transactionId) else null)?.also {
                     it.ticket = Gson().fromJson(ticketJson, Ticket::class.java)
                 }
             } else {
@@ -98,6 +98,8 @@ class TicketTaskState private constructor(
 
                 return checkNotNull(storage)
             }
+
+            val instance: Storage @JvmName("instance") get() = getInstance()
 
             const val STORAGE_NAME = "ticketStates"
         }

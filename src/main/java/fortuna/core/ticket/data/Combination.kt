@@ -17,7 +17,7 @@ data class Combination(
      * Each nullable field is a 0 flag, or a 1 followed by its value; the reader must mirror this
      * order exactly.
      */
-    override fun writeToParcel(out: Parcel, flags: Int) = with(out) {
+    override fun writeToParcel(out: Parcel, flags: Int): Unit = with(out) {
         writeString(name)
 
         betValue?.also {

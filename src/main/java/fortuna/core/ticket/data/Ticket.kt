@@ -2,7 +2,7 @@ package fortuna.core.ticket.data
 
 import com.google.gson.annotations.SerializedName
 import melnotro.localisation.StringRepository
-import kotlin.math.MathKt
+import kotlin.math.roundToInt
 
 data class Ticket(
     var kind: TicketKind? = null,
@@ -44,7 +44,7 @@ data class Ticket(
     /**
      * Throws when currency is null.
      */
-    fun getCurrencyName(translations: StringRepository) = translations.getString(currency!!.name)
+    fun getCurrencyName(translations: StringRepository) = translations.get(currency!!.name)
 
     val betInfos: List<BetInfo>?
         get() = betInfosField.takeIf { mode == TicketMode.COMBI || mode == TicketMode.SYSTEM }
@@ -92,7 +92,7 @@ data class Ticket(
         else (items?.fold(1.0) { acc: Double, ticketItem: TicketItem ->
             ticketItem.takeIf { it.active }?.selectedOdd?.value?.toDoubleOrNull()?.let { acc * it } ?: acc
         } ?: 1.0).let {
-            MathKt.roundToInt(it * 100) / 100.0
+            (it * 100).roundToInt() / 100.0
         }
 
 

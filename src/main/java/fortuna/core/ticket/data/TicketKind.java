@@ -29,6 +29,14 @@ public enum TicketKind {
         Companion = new Companion((DefaultConstructorMarker) null);
     }
 
+    public static TicketKind byFirstLetter(Character c) {
+        return Companion.byFirstLetter(c);
+    }
+
+    public static TicketKind byName(String name) {
+        return Companion.byName(name);
+    }
+
     public static final class Companion {
         private Companion() {
         }

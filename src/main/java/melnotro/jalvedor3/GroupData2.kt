@@ -3,7 +3,7 @@ package melnotro.jalvedor3
 /**
  * Only groupId is required; banker defaults to false but still accepts null.
  */
-data class GroupData (
+data class GroupData2 (
     val groupId: Int,
     val name: String? = null,
     val legs: List<JalvedorLegData>? = null,

@@ -7,7 +7,7 @@ import org.joda.time.DateTime
 /**
  * Every field is nullable, so a leg can be built from partial data.
  */
-data class Leg(
+data class Leg2(
     val fixed: Boolean?,
     val fixtureName: String?,
     val live: Boolean?,

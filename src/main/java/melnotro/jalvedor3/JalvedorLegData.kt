@@ -8,7 +8,7 @@ import fortuna.core.jalvedor.model.jalvedor.Product
  * Every field defaults to null, so any subset may be absent; generated equality still compares all
  * eleven fields.
  */
-data class LegData(
+data class JalvedorLegData(
     val legId: Int? = null,
     val product: Product? = null,
     val legResult: LegResult? = null,
