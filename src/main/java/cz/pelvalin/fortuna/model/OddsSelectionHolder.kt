@@ -105,10 +105,9 @@ class OddsSelectionHolder constructor(private val kind: TicketKind) {
         /**
          * Looks up one holder per ticket kind, passing kind.kind() with the class.
          */
-        @a_2
+        @JvmStatic
         fun get(kind: TicketKind): OddsSelectionHolder {
-            val scope = GlobalContext.INSTANCE.get().i().e()
-            return scope.e(OddsSelectionHolder::class, kind.kind(), null) as OddsSelectionHolder
+            return GlobalContext.get().get(OddsSelectionHolder::class, kind(kind), null) as OddsSelectionHolder
         }
     }
 }
