@@ -12,7 +12,7 @@ internal class AcceptChangesLockedBlock(private val repository: CombinedJalvedor
     suspend operator fun invoke(): TicketOperationResult? = repository.mutex.withLock {
         // The id is read inside the lock, so other holders of this mutex cannot swap the jalvedor
         // between lookup and request.
-        val jalvedorId = repository.getCurrentJalvedorId() ?: return null
+        val jalvedorId = repository.currentJalvedorId ?: return null
 
         val data = repository.performTicketOperation(
             operation = TicketOperationType.ACCEPT_CHANGES,

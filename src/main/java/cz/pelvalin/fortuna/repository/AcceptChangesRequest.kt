@@ -6,10 +6,10 @@ package cz.pelvalin.fortuna.repository
 internal class AcceptChangesRequest(
     private val repository: CombinedJalvedorRepository,
     private val jalvedorId: String
-) : suspend () -> fortuna.core.ticket.api.JalvedorRestData {
+) : suspend () -> melnotro.jalvedor3.JalvedorData? {
     /**
      * Each invoke sends a new acceptChanges request for the id fixed at construction.
      */
-    override suspend fun invoke(): fortuna.core.ticket.api.JalvedorRestData =
+    override suspend fun invoke(): melnotro.jalvedor3.JalvedorData? =
         repository.jalvedorService.acceptChanges(jalvedorId)
 }

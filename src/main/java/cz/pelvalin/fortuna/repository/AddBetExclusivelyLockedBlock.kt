@@ -18,7 +18,7 @@ internal class AddBetExclusivelyLockedBlock(
     suspend operator fun invoke(): Unit? = repository.mutex.withLock {
         // Reset and add share one lock, so no other holder of this mutex runs between them.
         repository.resetJalvedor()
-        repository.addBetWithDefaults(value, oddId, info, matchInfoMap = matchInfoMap)
+        repository.addBet(value, oddId, info, matchInfoMap as Map<String, Any>?)
         null
     }
 

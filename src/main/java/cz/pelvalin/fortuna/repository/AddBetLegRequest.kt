@@ -9,8 +9,8 @@ internal class AddBetLegRequest(
     private val jalvedorId: String,
     private val oddId: Int,
     private val market: fortuna.core.odds.data.SupportableMarket?
-) : suspend () -> fortuna.core.ticket.api.JalvedorRestData {
-    override suspend fun invoke(): fortuna.core.ticket.api.JalvedorRestData {
+) : suspend () -> melnotro.jalvedor3.JalvedorData? {
+    override suspend fun invoke(): melnotro.jalvedor3.JalvedorData? {
         // A null market or a null eventKind both fall back to PREMATCH.
         val product = market?.eventKind?.let { repository.toProduct(it) } ?: fortuna.core.jalvedor.model.jalvedor.Product.PREMATCH
         // The id is sent as its decimal string, so 1234 becomes "1234".

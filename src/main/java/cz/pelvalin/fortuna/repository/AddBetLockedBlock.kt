@@ -20,7 +20,7 @@ internal class AddBetLockedBlock(
 
             // The temporary selection is added before this check, so it stays even when this
             // returns null.
-            val jalvedorId = repository.getCurrentJalvedorId() ?: return null
+            val jalvedorId = repository.currentJalvedorId ?: return null
 
             val data = repository.performTicketOperation(
                 operation = fortuna.core.ticket.data.TicketOperationType.ADD_BET,

@@ -16,7 +16,7 @@ private class AddBuiltBetLock(private val repository: CombinedJalvedorRepository
         repository.mutex.withLock {
             // Returns null without calling the service when there is no current jalvedor. The id is
             // read while holding the mutex, so other locked operations cannot replace it first.
-            repository.getCurrentJalvedorId()?.let { jalvedorId ->
+            repository.currentJalvedorId?.let { jalvedorId ->
                 repository.runTicketOperation(TicketOperationType.ADD_BUILT_BET) {
                     // The built bet is always added as a prematch leg.
                     repository.jalvedorService.addLegZennolin(jalvedorId, jalvedorUid, Product.PREMATCH)

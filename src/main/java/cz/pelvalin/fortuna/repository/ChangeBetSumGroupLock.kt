@@ -13,10 +13,10 @@ private class ChangeBetSumGroupLock(
         repository.mutex.withLock {
             // This is null when there is no current jalvedor or the service gives no data. The call
             // is not wrapped in runTicketOperation.
-            repository.getCurrentJalvedorId()?.let { id ->
+            repository.currentJalvedorId?.let { id ->
                 repository.jalvedorService.setCombiStake(id, value, index)
                 ?.let { jalvedorData ->
-                    repository.processOperationResult(jalvedorData, TicketOperationType.SET_BET_VALUE_COMBINATION)
+                    repository.buildOperationResult(jalvedorData, TicketOperationType.SET_BET_VALUE_COMBINATION)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.repository
 
-import cz.pelvalin.fortuna.services.rest.service.CopyJalvedorType
+import fortuna.core.jalvedor.model.copy.CopyJalvedorType
 import fortuna.core.ticket.data.TicketOperationType
 import melnotro.jalvedor3.JalvedorTemplateData
 import kotlinx.coroutines.sync.withLock

@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.repository
 
-import cz.pelvalin.fortuna.services.rest.service.CopyJalvedorType
+import fortuna.core.jalvedor.model.copy.CopyJalvedorType
 
 /**
  * Copies the jalvedor with the given ticket id; a missing id is sent as an empty string.

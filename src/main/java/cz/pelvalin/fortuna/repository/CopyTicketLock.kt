@@ -18,7 +18,7 @@ private class CopyTicketLock(
             // Holding the mutex keeps the import from interleaving with other locked operations.
             // Its result is discarded.
             repository.runTicketOperation(TicketOperationType.IMPORT) {
-                repository.copyTicketOperation(ticketId)
+                repository.copyTicketById(ticketId)
             }
         }
     }

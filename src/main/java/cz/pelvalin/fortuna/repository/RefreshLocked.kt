@@ -19,11 +19,11 @@ private suspend fun CombinedJalvedorRepository.refreshLocked(isForced: Boolean) 
                 ?.let { jalvedorData ->
                     applyJalvedorResult(jalvedorData, TicketOperationType.REFRESH)
                     ticketStateFlow.value = SendingState(
-                        sendingState = "IDLE",
-                        ticketAction = "ACCEPT",
-                        errorState = null,
+                        state = "IDLE",
+                        action = "ACCEPT",
+                        transactionId = null,
                         ticket = ticket,
-                        sendingTicketStatus = null
+                        message = null
                     )
                 }
         }

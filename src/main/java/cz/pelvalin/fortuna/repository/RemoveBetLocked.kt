@@ -16,7 +16,7 @@ private suspend fun CombinedJalvedorRepository.removeBetLocked(info: Int, market
                 runTicketOperation(type = TicketOperationType.REMOVE_BET) {
                     jalvedorService.removeLeg(jalvedorId = jalvedorId, legId = legId)
                 }?.let {
-                    Analytics.logTicketRemoveBet(oddId, getTicketKind())
+                    Analytics.logTicketRemoveBet(oddId, kind)
                 }
             }
         }

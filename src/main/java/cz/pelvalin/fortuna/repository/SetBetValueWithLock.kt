@@ -18,7 +18,7 @@ private class SetBetValueWithLock(
             jalvedorId = jalvedorId,
             stake = value,
         )?.let { jalvedor ->
-            repository.toTicketOperationResult(jalvedor, TicketOperationType.SET_BET_VALUE)
+            repository.buildOperationResult(jalvedor, TicketOperationType.SET_BET_VALUE)
         }
     }
 }

@@ -9,7 +9,7 @@ internal class StakeUpdateRequest(
 ) {
 
     suspend operator fun invoke(): Any? =
-        CombinedJalvedorRepository.getJalvedorService(repository).setCombinedJalvedorStake(
+        repository.jalvedorService.setCombinedJalvedorStake(
             jalvedorId = jalvedorId,
             systemIndex = systemIndex,
             jalvedorStakeType = if (isSystemType) {

@@ -6,6 +6,6 @@ internal class TicketStateUpdate(
 ) {
     fun update() {
         // Any nonzero state sets the flag to true; only zero clears it.
-        repository.ticketStateFlow().value = state != 0
+        repository.observeProcessing().value = state != 0
     }
 }

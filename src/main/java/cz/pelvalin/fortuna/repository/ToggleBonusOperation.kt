@@ -13,21 +13,20 @@ class ToggleBonusOperation(
     private val bonusId: String,
 ) {
     suspend fun run(): TicketOperationResult? =
-        CombinedJalvedorRepository.getMutex(repository).withLock {
+        repository.mutex.withLock {
             // With no current jalvedor, this returns null without calling the service, and the lock
             // is still released.
             val jalvedorId =
-                CombinedJalvedorRepository.getCurrentJalvedorId(repository) ?: return@withLock null
+                repository.currentJalvedorId ?: return@withLock null
 
             // If the operation gives no data, the result is null instead of a built ticket result.
-            CombinedJalvedorRepository
-                .executeOperation(
-                    repository,
+            repository
+                .runTicketOperation(
                     TicketOperationType.TOGGLE_BONUS,
-                ) { CombinedJalvedorRepository.getJalvedorService(repository).toggleBonus(jalvedorId, bonusDefinitionId, bonusId) }
+                ) { repository.jalvedorService.toggleBonus(jalvedorId, bonusDefinitionId, bonusId) }
                 ?.let { data ->
-                    CombinedJalvedorRepository.buildTicketResult(
-                        repository, data, TicketOperationType.TOGGLE_BONUS,
+                    repository.buildOperationResult(
+                        data, TicketOperationType.TOGGLE_BONUS,
                     )
                 }
         }

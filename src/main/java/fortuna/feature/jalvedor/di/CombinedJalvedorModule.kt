@@ -30,6 +30,8 @@ val combinedJalvedorModule: Module = module {
     viewModelOf(::JalvedorViewModel)
 }
 
+fun getCombinedJalvedorModule(): Module = combinedJalvedorModule
+
 /**
  * Looks up the JalvedorRepository bound to the combined-ticket qualifier; an unqualified get()
  * would not match that definition.
