@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import fortuna.core.brand.model.Brand
 import fortuna.core.compose.theme.casa.ThemeCasa
 import fortuna.core.compose.theme.cz.ThemeCz
-import fortuna.core.compose.theme.hr.HrTheme
+import fortuna.core.compose.theme.hr.ThemeHr
 
 @Composable
 fun AppTheme(
@@ -30,7 +30,7 @@ fun AppTheme(
         }
 
         Brand.HR -> {
-            HrTheme(
+            ThemeHr(
                 darkTheme = darkTheme,
                 content = content,
             )

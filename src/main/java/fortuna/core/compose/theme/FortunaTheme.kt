@@ -3,25 +3,26 @@ package fortuna.core.compose.theme
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.ProvideTextStyle
-import androidx.compose.material.ripple.LocalRippleTheme
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.LocalRippleConfiguration
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import fortuna.core.compose.theme.tokens.LocalFegColors
 import fortuna.core.compose.theme.tokens.copyFrom
 import androidx.compose.material.ContentAlpha
-import fortuna.core.compose.theme.FortunaColors
-import melnotro.theme.FortunaTypography
+import melnotro.theme.Typography
 import melnotro.theme.MaterialRippleTheme
 import melnotro.theme.Theme
-import melnotro.tokens.ColorsTokens
+import melnotro.tokens.ColorTokens
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun FortunaTheme(
     colors: FortunaColors = Theme.colors,
-    fegColors: ColorsTokens = Theme.fegColors,
-    typography: FortunaTypography = Theme.typography,
+    fegColors: ColorTokens = Theme.fegColors,
+    typography: Typography = Theme.typography,
     content: @Composable () -> Unit,
 ) {
     // Keep one remembered instance and refresh its values on every recomposition.
@@ -32,18 +33,20 @@ fun FortunaTheme(
     val feg = remember { fegColors.copy() }
     // fegColors follows the same pattern: one remembered instance, refreshed from the parameter.
     feg.copyFrom(fegColors)
-    val ripple = rememberRipple()
+    val ripple = ripple()
     CompositionLocalProvider(
         LocalFortunaColors provides fortunaColors,
         LocalFegColors provides feg,
-        LocalContentAlpha provides ContentAlpha.c,
+        LocalContentAlpha provides ContentAlpha.high,
         LocalIndication provides ripple,
-        LocalRippleTheme provides MaterialRippleTheme,
         LocalFortunaTypography provides typography,
     ) {
-        // Text inside content defaults to typography.baseStyle unless it sets its own style.
-        ProvideTextStyle(value = typography.baseStyle) {
-            content()
+        // The ripple colours read the FEG colours provided just above.
+        CompositionLocalProvider(LocalRippleConfiguration provides MaterialRippleTheme.configuration()) {
+            // Text inside content defaults to typography.body1 unless it sets its own style.
+            ProvideTextStyle(value = typography.body1) {
+                content()
+            }
         }
     }
 }

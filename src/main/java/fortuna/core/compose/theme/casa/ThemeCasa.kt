@@ -5,9 +5,9 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import fortuna.core.compose.theme.FortunaTheme
-import melnotro.styles.casaDarkStyles
-import melnotro.styles.casaLightStyles
-import melnotro.theme.ThemeColorScheme
+import app.theme.DarkColorSchemeFactory.create as casaDarkStyles
+import app.theme.LightColorSchemeFactory.create as casaLightStyles
+import fortuna.core.compose.theme.FortunaColors
 import melnotro.theme.defaultTypography
 import melnotro.theme2.AppColors
 
@@ -45,10 +45,10 @@ val casaColor28 = Color(0xFF4B4B53)
 val casaColor29 = Color(0xFFD4D4D6)
 
 /**
- * Arguments are positional, so their order must follow the ThemeColorScheme constructor. Swapping
+ * Arguments are positional, so their order must follow the FortunaColors constructor. Swapping
  * two Color slots still compiles, so edit this list and casaDarkColors side by side.
  */
-val casaLightColors = ThemeColorScheme(
+val casaLightColors = FortunaColors(
     casaColor01,
     casaColor20,
     casaColor16,
@@ -90,7 +90,7 @@ val casaLightColors = ThemeColorScheme(
     casaColor19,
     casaColor29,
     casaColor26,
-    Brush.j(0f to Color.g, 1f to casaColor22),
+    Brush.verticalGradient(0f to Color.White, 1f to casaColor22),
     casaColor02,
     casaColor15,
     true,
@@ -101,19 +101,19 @@ val casaLightColors = ThemeColorScheme(
  * Mirrors casaLightColors slot for slot. The five AppColors entries are shared by both schemes,
  * and the final Boolean is false here but true in the light scheme.
  */
-val casaDarkColors = ThemeColorScheme(
+val casaDarkColors = FortunaColors(
     casaColor01,
     casaColor20,
     casaColor22,
     casaColor03,
     casaColor02,
     casaColor02,
-    Color.c,
-    Color.c,
+    Color.Transparent,
+    Color.Transparent,
     casaColor20,
     casaColor03,
     casaColor03,
-    Color.c,
+    Color.Transparent,
     casaColor03,
     AppColors.secondaryColor,
     AppColors.primaryColor,
@@ -121,15 +121,15 @@ val casaDarkColors = ThemeColorScheme(
     AppColors.errorColor,
     AppColors.errorColorDark,
     casaColor13,
-    Color.c,
+    Color.Transparent,
     casaColor10,
     casaColor01,
     casaColor08,
-    Color.c,
+    Color.Transparent,
     casaColor18,
     casaColor18,
     casaColor21,
-    Color.c,
+    Color.Transparent,
     casaColor24,
     casaColor25,
     casaColor23,
@@ -143,7 +143,7 @@ val casaDarkColors = ThemeColorScheme(
     casaColor19,
     casaColor29,
     casaColor26,
-    SolidColor(Color.c),
+    SolidColor(Color.Transparent),
     casaColor03,
     casaColor15,
     false,

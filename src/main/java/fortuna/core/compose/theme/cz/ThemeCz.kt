@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import fortuna.core.compose.theme.FortunaTheme
-import melnotro.styles.czDarkStyles
-import melnotro.styles.czLightStyles
-import melnotro.theme.ThemeColorScheme
+import app.theme.createDefaultDarkStyles as czDarkStyles
+import app.theme.createDefaultLightStyles as czLightStyles
+import fortuna.core.compose.theme.FortunaColors
 import melnotro.theme.defaultTypography
 import melnotro.theme2.AppColors
 
@@ -55,22 +55,22 @@ val czColor35 = Color(0xFF58585F)
 val czColor36 = Color(0xFF4B4B53)
 
 /**
- * Arguments are positional, so their order must follow the ThemeColorScheme constructor. Swapping
+ * Arguments are positional, so their order must follow the FortunaColors constructor. Swapping
  * two Color slots still compiles, so edit this list and czDarkColors side by side.
  */
-val czLightColors = ThemeColorScheme(
+val czLightColors = FortunaColors(
     czColor04,
     czColor23,
     czColor19,
     czColor01,
     czColor01,
     czColor02,
-    Color.c,
-    Color.c,
+    Color.Transparent,
+    Color.Transparent,
     czColor25,
     czColor25,
     czColor02,
-    Color.c,
+    Color.Transparent,
     czColor29,
     AppColors.secondaryColor,
     AppColors.primaryColor,
@@ -78,15 +78,15 @@ val czLightColors = ThemeColorScheme(
     AppColors.errorColor,
     AppColors.errorColorDark,
     czColor16,
-    Color.c,
-    Color.c,
+    Color.Transparent,
+    Color.Transparent,
     czColor04,
     czColor08,
-    Color.c,
+    Color.Transparent,
     czColor21,
     czColor02,
     czColor24,
-    Color.c,
+    Color.Transparent,
     czColor29,
     czColor31,
     czColor27,
@@ -100,7 +100,7 @@ val czLightColors = ThemeColorScheme(
     czColor24,
     czColor30,
     czColor34,
-    SolidColor(Color.c),
+    SolidColor(Color.Transparent),
     czColor02,
     czColor18,
     false,
@@ -110,19 +110,19 @@ val czLightColors = ThemeColorScheme(
  * Mirrors czLightColors slot for slot, sharing the five AppColors entries. Both cz schemes pass
  * false as the final Boolean.
  */
-val czDarkColors = ThemeColorScheme(
+val czDarkColors = FortunaColors(
     czColor04,
     czColor23,
     czColor23,
     czColor01,
     czColor01,
     czColor02,
-    Color.c,
-    Color.c,
+    Color.Transparent,
+    Color.Transparent,
     czColor21,
     czColor01,
     czColor02,
-    Color.c,
+    Color.Transparent,
     czColor01,
     AppColors.secondaryColor,
     AppColors.primaryColor,
@@ -130,15 +130,15 @@ val czDarkColors = ThemeColorScheme(
     AppColors.errorColor,
     AppColors.errorColorDark,
     czColor16,
-    Color.c,
-    Color.c,
+    Color.Transparent,
+    Color.Transparent,
     czColor07,
     czColor08,
-    Color.c,
+    Color.Transparent,
     czColor22,
     czColor25,
     czColor24,
-    Color.c,
+    Color.Transparent,
     czColor31,
     czColor32,
     czColor02,
@@ -152,7 +152,7 @@ val czDarkColors = ThemeColorScheme(
     czColor30,
     czColor24,
     czColor34,
-    SolidColor(Color.c),
+    SolidColor(Color.Transparent),
     czColor01,
     czColor18,
     false,

@@ -3,12 +3,12 @@ package fortuna.core.compose.theme.hr
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
-import fortuna.core.compose.theme.AppTheme
-import melnotro.palette.CommonColors
-import melnotro.theme.HrColors
-import melnotro.theme.defaultShapes
-import melnotro.tokens.DarkTypography
-import melnotro.tokens.LightTypography
+import app.theme.createAltDarkStyles
+import app.theme.createAltLightStyles
+import fortuna.core.compose.theme.FortunaColors
+import fortuna.core.compose.theme.FortunaTheme
+import melnotro.theme.defaultTypography
+import melnotro.theme2.AppColors
 
 /**
  * Color(Int) reads the value as ARGB, so the top byte is alpha. A literal with only six hex
@@ -52,12 +52,12 @@ private val Orchid = Color(0xFF4B4B53)
 private val Linen = Color(0xF6B010)
 
 /**
- * Arguments are positional, so each slot's meaning comes only from the order of HrColors'
+ * Arguments are positional, so each slot's meaning comes only from the order of FortunaColors'
  * parameters, and inserting or swapping one shifts every later slot. Keep this list and
  * LightColors in the same order so a slot holds the same role in both.
  */
 private val DarkColors =
-    HrColors(
+    FortunaColors(
         Gold,
         Mist,
         Mist,
@@ -71,11 +71,11 @@ private val DarkColors =
         White,
         Color.Transparent,
         Black,
-        CommonColors.error,
-        CommonColors.success,
-        CommonColors.warning,
-        CommonColors.info,
-        CommonColors.neutral,
+        AppColors.secondaryColor,
+        AppColors.primaryColor,
+        AppColors.accentColor,
+        AppColors.errorColor,
+        AppColors.errorColorDark,
         Stone,
         Color.Transparent,
         Color.Transparent,
@@ -106,7 +106,7 @@ private val DarkColors =
     )
 
 private val LightColors =
-    HrColors(
+    FortunaColors(
         Gold,
         Mist,
         Graphite,
@@ -120,11 +120,11 @@ private val LightColors =
         White,
         Color.Transparent,
         Sky,
-        CommonColors.error,
-        CommonColors.success,
-        CommonColors.warning,
-        CommonColors.info,
-        CommonColors.neutral,
+        AppColors.secondaryColor,
+        AppColors.primaryColor,
+        AppColors.accentColor,
+        AppColors.errorColor,
+        AppColors.errorColorDark,
         Stone,
         Color.Transparent,
         Color.Transparent,
@@ -163,10 +163,10 @@ fun ThemeHr(
     // building new ones.
     val colors = if (darkTheme) DarkColors else LightColors
 
-    AppTheme(
-        colors = colors,
-        typography = if (darkTheme) DarkTypography() else LightTypography(),
-        shapes = defaultShapes(),
-        content = content,
+    FortunaTheme(
+        colors,
+        if (darkTheme) createAltDarkStyles() else createAltLightStyles(),
+        defaultTypography,
+        content,
     )
 }

@@ -85,4 +85,5 @@ fun ColorTokens.copyFrom(other: ColorTokens) {
     this.surfaceTertiary = other.surfaceTertiary
     this.buttonSecondary = other.buttonSecondary
     this.onBadge = other.onBadge
+    this.useBadgeBorder = other.useBadgeBorder
 }

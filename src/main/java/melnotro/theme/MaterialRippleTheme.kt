@@ -1,0 +1,32 @@
+package melnotro.theme
+
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.LocalContentColor
+import androidx.compose.material.RippleConfiguration
+import androidx.compose.material.RippleDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.ripple.RippleAlpha
+
+/**
+ * Has no fields, so the one shared instance serves every caller. FortunaTheme provides its
+ * [configuration] as the ripple configuration (material's successor of the ripple theme).
+ */
+object MaterialRippleTheme {
+    @Composable
+    fun defaultColor(): Color {
+        // Colour and alpha are derived from the same two inputs: the content colour and the
+        // flag of the FEG scheme. A change to either input here needs the matching change in
+        // rippleAlpha.
+        return RippleDefaults.rippleColor(LocalContentColor.current, Theme.fegColors.useBadgeBorder)
+    }
+
+    @Composable
+    fun rippleAlpha(): RippleAlpha {
+        return RippleDefaults.rippleAlpha(LocalContentColor.current, Theme.fegColors.useBadgeBorder)
+    }
+
+    @OptIn(ExperimentalMaterialApi::class)
+    @Composable
+    fun configuration(): RippleConfiguration = RippleConfiguration(defaultColor(), rippleAlpha())
+}
