@@ -7,7 +7,6 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import fortuna.core.compose.tool.LifecycleViewModel
 
 /**
  * A composable function that listens to lifecycle events and invokes a callback.

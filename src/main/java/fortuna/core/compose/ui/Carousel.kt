@@ -130,7 +130,7 @@ private fun HorizontalPagerIndicator(
     modifier: Modifier = Modifier,
     pageCount: Int = 0,
     pageIndexMapping: (Int) -> Int = { it },
-    activeColor: Color = Theme.colors.primaryMain,
+    activeColor: Color = Theme.colors.primary,
     inactiveResource: Int = Drawables.indicatorInactive,
     indicatorWidth: Dp = 8.dp,
     indicatorHeight: Dp = indicatorWidth,

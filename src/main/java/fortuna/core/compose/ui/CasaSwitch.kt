@@ -13,11 +13,11 @@ fun CasaSwitch(itemState: SwitchUiState) {
     // the caller updates that state.
     Switch(
         colors = SwitchDefaults.colors(
-            checkedThumbColor = Theme.fegColors.switchThumbChecked(),
-            checkedTrackColor = Theme.fegColors.switchTrackChecked(),
-            uncheckedThumbColor = Theme.fegColors.switchThumbUnchecked(),
-            uncheckedTrackColor = Theme.fegColors.switchTrackUnchecked(),
-            uncheckedBorderColor = Color.b.e(),
+            checkedThumbColor = Theme.fegColors.onButtonPrimary,
+            checkedTrackColor = Theme.fegColors.buttonPrimary,
+            uncheckedThumbColor = Theme.fegColors.onButtonSecondary,
+            uncheckedTrackColor = Theme.fegColors.buttonDisabled,
+            uncheckedBorderColor = Color.Transparent,
         ),
         checked = itemState.checked,
         onCheckedChange = itemState.onCheckedChange,

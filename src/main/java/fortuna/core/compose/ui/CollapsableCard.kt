@@ -51,7 +51,7 @@ fun CollapsableCard(
     val isInfoVisible = rememberSaveable { mutableStateOf(false) }
     // expandedByDefault is read only on first composition; after that the saved value wins,
     // including after recreation, and later changes to state are not applied.
-    val isCardExpanded = rememberSaveable { mutableStateOf(state.expandedByDefault) }
+    val isCardExpanded = rememberSaveable { mutableStateOf(state.isExpandedByDefault) }
     val bringIntoViewRequester = remember { BringIntoViewRequester() }
     val scope = rememberCoroutineScope()
     // The requester is attached to the whole card, so bringIntoView scrolls the full card with its
@@ -60,7 +60,7 @@ fun CollapsableCard(
         modifier = modifier.bringIntoViewRequester(bringIntoViewRequester),
         shape = RoundedCornerShape(corner),
         colors = CardDefaults.cardColors(
-            containerColor = Theme.colors.cardContainer
+            containerColor = Theme.fegColors.surfacePrimary
         ),
         elevation = elevation
     ) {
@@ -68,7 +68,7 @@ fun CollapsableCard(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(
-                    color = Theme.colors.cardHeader
+                    color = Theme.fegColors.surfaceSecondary
                 )
         ) {
             Row(
@@ -97,12 +97,12 @@ fun CollapsableCard(
                     modifier = Modifier
                         .weight(1f),
                     text = state.label,
-                    style = Theme.typography.body,
-                    fontWeight = FontWeight.a(),
-                    color = Theme.colors.primaryText
+                    style = Theme.typography.body1,
+                    fontWeight = FontWeight.Bold,
+                    color = Theme.colors.textPrimary
                 )
-                if (state.infoButtonVisible) {
-                    infoButton(
+                if (state.isInfoButtonVisible) {
+                    InfoButton(
                         Modifier
                             .size(24.dp)
                             .padding(3.dp),
@@ -134,7 +134,7 @@ fun CollapsableCard(
                         .size(24.dp)
                         .padding(3.dp)
                         .align(Alignment.CenterVertically),
-                    tint = Theme.colors.primaryText
+                    tint = Theme.colors.textPrimary
                 )
             }
             AnimatedVisibility(

@@ -13,7 +13,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.input.nestedscroll.nestedScroll
-import androidx.compose.ui.layout.onRemeasured
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.IntOffset
 import kotlin.math.roundToInt
 
@@ -75,7 +75,7 @@ fun CollapsingLayout(
 
         Box(
             modifier = Modifier
-                .onRemeasured {
+                .onSizeChanged {
                     // Height is 0 until the first measurement, so the top cannot collapse before
                     // it is laid out.
                     collapsingTopHeight.setTopHeight(it.height.toFloat())

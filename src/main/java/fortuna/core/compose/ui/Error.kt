@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import melnotro.theme.AppTheme
+import melnotro.theme.Theme as AppTheme
 
 /**
  * This function shows the error message to the user.
@@ -64,7 +64,7 @@ public fun Error(
             text = titleText,
             color = AppTheme.colors.textPrimary,
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.title.copy(
+            style = AppTheme.typography.h2.copy(
                 fontSize = 20.sp,
             ),
         )
@@ -77,7 +77,7 @@ public fun Error(
             text = subtitleText,
             color = AppTheme.colors.textPrimary,
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.body,
+            style = AppTheme.typography.body1,
         )
 
         // The button and the spacer above it appear only when both a callback and non-blank text
@@ -110,7 +110,7 @@ public fun Error(
                 // smaller, lighter size.
                 Text(
                     text = buttonText,
-                    style = AppTheme.typography.title.copy(
+                    style = AppTheme.typography.h2.copy(
                         color = AppTheme.colors.textPrimary,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Light,

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import fortuna.core.compose.ui.ods.ButtonState
-import melnotro.theme.AppTheme
+import melnotro.theme.Theme as AppTheme
 
 /**
  * Styled button. The [colors] parameter is optional, but you can use it if you want to override the default colors in the button.
@@ -27,8 +27,8 @@ public fun FortunaButton(
     state: ButtonState,
     modifier: Modifier = Modifier,
     colors: ButtonColors = ButtonDefaults.buttonColors(
-        containerColor = AppTheme.colors.buttonContainer,
-        contentColor = AppTheme.colors.buttonContent,
+        containerColor = AppTheme.colors.buttonBackgroundPrimary,
+        contentColor = AppTheme.colors.buttonTextPrimary,
     ),
     corner: Dp = 2.dp,
 ) {
@@ -45,7 +45,7 @@ public fun FortunaButton(
     ) {
         // An explicit font weight overrides the weight in the button style.
         Text(
-            text = state.text,
+            text = state.title,
             fontWeight = FontWeight.Thin,
             style = AppTheme.typography.button,
         )

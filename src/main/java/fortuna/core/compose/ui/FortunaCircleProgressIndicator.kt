@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import melnotro.theme.AppTheme
+import melnotro.theme.Theme as AppTheme
 
 /**
  * This composable represents a progress indicator in the shape of a circle.
@@ -23,7 +23,7 @@ public fun FortunaCircleProgressIndicator(
     // The colour is always the theme accent. Callers can change only the size and stroke width.
     CircularProgressIndicator(
         modifier = modifier.size(size),
-        color = AppTheme.colors.accent,
+        color = AppTheme.colors.primary,
         strokeWidth = strokeWidth,
     )
 }

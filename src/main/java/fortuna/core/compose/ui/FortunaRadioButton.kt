@@ -11,9 +11,9 @@ import melnotro.theme.Theme
 
 @Composable
 fun FortunaRadioButton(fortunaRadioButtonState: FortunaRadioButtonState, modifier: Modifier = Modifier) {
-    val insideColor = if (fortunaRadioButtonState.selected) Theme.colors.radioButtonSelectedInner else Theme.colors.radioButtonUnselected
-    val outsideColor = if (fortunaRadioButtonState.selected) Theme.colors.radioButtonSelected else Theme.colors.radioButtonUnselected
-    val disabledColor = Theme.colors.radioButtonDisabled
+    val insideColor = if (fortunaRadioButtonState.isSelected) Theme.colors.buttonTextPrimary else Theme.colors.secondary
+    val outsideColor = if (fortunaRadioButtonState.isSelected) Theme.colors.primary else Theme.colors.secondary
+    val disabledColor = Theme.colors.borderPrimaryLight
 
     // requiredSize fixes the button at 16 dp even when the parent offers a different size. With
     // the default outer radius of width / 2, the width / 4 inner dot is half the outer radius, 4
@@ -33,7 +33,7 @@ fun FortunaRadioButton(fortunaRadioButtonState: FortunaRadioButtonState, modifie
                 style = Stroke(width = 1f)
             )
 
-            if (fortunaRadioButtonState.selected) {
+            if (fortunaRadioButtonState.isSelected) {
                 drawCircle(
                     color = disabledColor,
                     radius = this.size.width / 4f // inner circle

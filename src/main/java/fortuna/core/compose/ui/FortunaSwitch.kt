@@ -15,7 +15,7 @@ val switchAccentColor = Color(0xFFBBBBBE)
 
 @Composable
 fun FortunaSwitch(fortunaSwitchState: FortunaSwitchState, modifier: Modifier = Modifier) {
-    val checked = fortunaSwitchState.selected
+    val checked = fortunaSwitchState.isSelected
     val enabled = fortunaSwitchState.enabled
 
     // The checked state comes from fortunaSwitchState, so the switch flips only when onClicked
@@ -27,11 +27,11 @@ fun FortunaSwitch(fortunaSwitchState: FortunaSwitchState, modifier: Modifier = M
         enabled = enabled,
         colors =
             SwitchDefaults.colors(
-                checkedThumbColor = Theme.colors.switchCheckedThumb,
-                checkedTrackColor = Theme.colors.switchCheckedTrack,
+                checkedThumbColor = Theme.colors.buttonTextSecondary,
+                checkedTrackColor = Theme.colors.primary,
                 checkedBorderColor = Color.Transparent,
-                uncheckedThumbColor = Theme.colors.switchUncheckedThumb,
-                uncheckedTrackColor = Theme.colors.switchUncheckedTrack,
+                uncheckedThumbColor = Theme.colors.buttonTextSecondary,
+                uncheckedTrackColor = Theme.colors.secondary,
                 uncheckedBorderColor = Color.Transparent,
                 disabledUncheckedThumbColor = switchAccentColor,
                 disabledUncheckedTrackColor = Color.Transparent,

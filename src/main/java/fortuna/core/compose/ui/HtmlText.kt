@@ -22,7 +22,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.HtmlCompat
 
-import melnotro.fonts.FontResources
+import melnotro.resources.FontResources
 import melnotro.theme.Theme
 
 import kotlin.math.max
@@ -31,9 +31,9 @@ import kotlin.math.max
 fun HtmlText(
     modifier: Modifier = Modifier,
     html: String,
-    textStyle: TextStyle = Theme.typography.body,
+    textStyle: TextStyle = Theme.typography.body1,
     fontSize: Float? = null,
-    color: Color = Theme.colors.text,
+    color: Color = Theme.colors.textPrimary,
     enforceColor: Boolean = false,
 ) {
     // AndroidView calls the factory only when it creates the view, so changing these keys later

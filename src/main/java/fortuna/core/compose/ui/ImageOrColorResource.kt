@@ -9,7 +9,7 @@ import androidx.compose.ui.layout.ContentScale
 
 import coil.request.ImageRequest
 
-import fortuna.core.compose.ui.ImageOrColorResource
+import melnotro.tabs.StateMarker as ImageOrColorResource
 
 @Composable
 fun ImageOrColorResource.Composable(

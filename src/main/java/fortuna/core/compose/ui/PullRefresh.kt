@@ -13,29 +13,29 @@ import androidx.compose.ui.unit.dp
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun FortunaPullRefresh(
-    isRefreshing: Boolean,
+fun PullRefresh(
+    refreshing: Boolean,
     onRefresh: () -> Unit,
     modifier: Modifier = Modifier,
     swipeEnabled: Boolean = true,
     refreshTriggerDistance: Dp = 80.dp,
-    indicatorAlignment: Alignment = Alignment.Companion.m(),
+    indicatorAlignment: Alignment = Alignment.TopCenter,
     content: @Composable () -> Unit
 ) {
-    // The caller owns isRefreshing; releasing a pull past refreshTriggerDistance calls onRefresh,
-    // and the spinner stays until the caller sets isRefreshing back to false.
+    // The caller owns refreshing; releasing a pull past refreshTriggerDistance calls onRefresh,
+    // and the spinner stays until the caller sets refreshing back to false.
     val state = rememberPullRefreshState(
-        refreshing = isRefreshing,
+        refreshing = refreshing,
         onRefresh = onRefresh,
         refreshThreshold = refreshTriggerDistance
     )
     // When swipeEnabled is false, pulls neither move the indicator nor trigger onRefresh.
     val mod = modifier.pullRefresh(state, swipeEnabled)
-    Box(modifier = mod, contentAlignment = Alignment.Companion.o()) {
+    Box(modifier = mod, contentAlignment = Alignment.TopStart) {
         content()
         // Placed after content so the Box draws the indicator on top of it.
         PullRefreshIndicator(
-            isRefreshing,
+            refreshing,
             state,
             Modifier.align(indicatorAlignment)
         )

@@ -32,7 +32,7 @@ fun RedirectButton(
     prefix: String,
     accent: String,
     postfix: String,
-    accentColor: Color = Theme.colors.accent,
+    accentColor: Color = Theme.colors.primary,
     onClick: () -> Unit
 ) {
     // Material Surface clips its content to the 8dp rounded shape, so the click ripple follows the
@@ -40,7 +40,7 @@ fun RedirectButton(
     Surface(
         modifier = modifier,
         shape = RoundedCornerShape(8.dp),
-        color = Theme.colors.surface,
+        color = Theme.colors.focusBackground,
         elevation = 4.dp
     ) {
         // The caller's modifier is applied to the Surface, so the inner Row gets the default
@@ -113,7 +113,7 @@ fun TransparentRedirectButton(
     prefix: String,
     accent: String,
     postfix: String,
-    accentColor: Color = Theme.colors.accent,
+    accentColor: Color = Theme.colors.primary,
     onClick: () -> Unit
 ) {
     RedirectButtonInternal(

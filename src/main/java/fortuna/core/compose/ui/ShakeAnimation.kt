@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.dp
 
-import androidx.compose.animation.core.EasingKt
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  */
 private val shakeKeyframes = keyframes<Float> {
     durationMillis = 800
-    val easing = EasingKt.getFastOutSlowInEasing()
+    val easing = FastOutSlowInEasing
     for (index in 1..8) {
         // index % 3 cycles -4, 0, 4: index 1 → -4, 2 → 0, 3 → 4, up to index 8 → 0.
         val offset = when (index % 3) {

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.sp
 
 import androidx.compose.ui.Alignment
 import melnotro.tab.TabPickerItem
-import melnotro.theme.AppTheme
+import melnotro.theme.Theme as AppTheme
 
 @Composable
 public fun TabPicker(
@@ -38,10 +38,10 @@ public fun TabPicker(
             .fillMaxWidth()
             .padding(8.dp)
             .background(
-                color = AppTheme.colors.background,
+                color = AppTheme.colors.selectorBackgroundDefault,
                 shape = cornerRadius,
             ),
-        horizontalArrangement = Arrangement.a.e(),
+        horizontalArrangement = Arrangement.SpaceBetween,
     ) {
         // Each tab gets weight 1 with fill false, so the tabs share the width evenly but a chip
         // may stay narrower than its share.
@@ -54,8 +54,8 @@ public fun TabPicker(
                         color = when {
                             // Only the selected state changes the chip colour; unselected chips
                             // blend into the track background.
-                            tab.isSelected -> AppTheme.colors.backgroundSelected
-                            else -> AppTheme.colors.background
+                            tab.isSelected -> AppTheme.colors.secondarySelected
+                            else -> AppTheme.colors.selectorBackgroundDefault
                         },
                         shape = chipRadius,
                     )
@@ -71,16 +71,16 @@ public fun TabPicker(
                         weight = 1f,
                         fill = false,
                     ),
-                horizontalArrangement = Arrangement.a.b(),
-                verticalAlignment = Alignment.a.i(),
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.CenterVertically,
             ) {
                 // Titles are upper-cased with the default locale, so the shown text can differ
                 // from the raw title.
                 Text(
                     text = tab.title.uppercase(),
-                    color = AppTheme.colors.text,
+                    color = AppTheme.colors.textPrimary,
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.b.c(),
+                    fontWeight = FontWeight.Medium,
                     lineHeight = 20.sp,
                 )
             }

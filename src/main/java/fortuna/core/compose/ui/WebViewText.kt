@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.ColorKt
+import androidx.compose.ui.graphics.toArgb
 
 @Composable
 fun WebViewText(modifier: Modifier = Modifier, html: String) {
@@ -13,7 +13,7 @@ fun WebViewText(modifier: Modifier = Modifier, html: String) {
         modifier = modifier,
         factory = { context ->
             WebView(context).apply {
-                setBackgroundColor(ColorKt.toArgb(Color.b.e()))
+                setBackgroundColor(Color.Transparent.toArgb())
                 webViewClient = ExternalLinkWebViewClient(context)
                 settings.loadsImagesAutomatically = true
                 // Pages are shown as static text, so scripts never run.

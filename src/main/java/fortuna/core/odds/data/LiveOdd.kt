@@ -36,7 +36,7 @@ open class LiveOdd(
         }
     }
     fun copy(
-        names: Map<String, String>? = this.names?.let { DeepCopy.deepCopy(it) },
+        names: Map<String, String>? = this.names?.let { DeepCopy.INSTANCE.deepCopy(it) },
         state: Int = this.state,
         id: String? = this.id,
         summaryRowIndex: Int = this.displayRow,
@@ -117,7 +117,7 @@ open class LiveOdd(
      * isRelated and displayType keep the values of a new LiveOdd.
      */
     override fun deepCopy(): LiveOdd {
-        val namesMap = names?.let { DeepCopy.deepCopy(it) }
+        val namesMap = names?.let { DeepCopy.INSTANCE.deepCopy(it) }
         val o = LiveOdd(namesMap)
         o.updateTimestamp = updateTimestamp
         o.state = state

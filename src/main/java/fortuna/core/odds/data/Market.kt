@@ -2,7 +2,7 @@ package fortuna.core.odds.data
 
 import fortuna.core.generated.api.model.LiveMarketRestDtoV4x21x0
 import fortuna.core.ticket.data.TicketKind
-import melnotro.list.ListDiffer.DiffItem
+import app.list.AsyncListDiffer.DiffItem
 
 data class Market(
     val id : String,
@@ -27,8 +27,8 @@ data class Market(
 
     override fun deepCopy() : Market {
         return copy(
-            subNames = subNames?.let { DeepCopy.deepCopy(it) },
-            odds = odds?.let { DeepCopy.deepCopy(it) }
+            subNames = subNames?.let { DeepCopy.INSTANCE.deepCopy(it) },
+            odds = odds?.let { DeepCopy.INSTANCE.deepCopy(it) }
         )
     }
 
@@ -67,5 +67,5 @@ data class Market(
         odds?.sort()
     }
 
-    override fun isRelatedContingency() = odds?.any { it.relatedContingency } == true
+    override val isRelatedContingency get() = odds?.any { it.relatedContingency } == true
 }

@@ -2,7 +2,7 @@ package fortuna.core.odds.data
 
 import com.google.gson.annotations.SerializedName
 import fortuna.core.ticket.data.TicketKind
-import melnotro.list.ListDiffer.DiffItem
+import app.list.AsyncListDiffer.DiffItem
 
 data class MarketItem(
     @SerializedName("marketid", alternate = ["marketId"])

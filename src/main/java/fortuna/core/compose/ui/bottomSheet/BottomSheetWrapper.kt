@@ -11,9 +11,11 @@ import androidx.compose.material.contentColorFor
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -36,7 +38,7 @@ fun BottomSheetWrapper(
     scrimColor: Color = ModalBottomSheetDefaults.scrimColor,
     confirmValueChange: (ModalBottomSheetValue, DismissHandler?) -> Boolean,
     skipHalfExpanded: Boolean = true,
-    content: @Composable (ResultCallback) -> Unit,
+    content: @Composable (ResultCallback<Any>) -> Unit,
 ) {
     // The handler currently shown; null means the sheet is empty, and confirmValueChange receives
     // it as is.
@@ -47,7 +49,7 @@ fun BottomSheetWrapper(
         skipHalfExpanded = skipHalfExpanded
     )
     val scope = rememberCoroutineScope()
-    val callback = object : ResultCallback {
+    val callback = object : ResultCallback<Any> {
         override fun onClear() {
             // Cleared before hide(), so while the sheet slides away its content is empty and
             // confirmValueChange gets null.
@@ -91,7 +93,7 @@ fun BottomSheetWrapper(
 }
 
 @Composable
-infix fun ResultCallback.subscribeToState(flow: StateFlow<DismissHandler?>) {
+infix fun ResultCallback<Any>.subscribeToState(flow: StateFlow<DismissHandler?>) {
     val state by flow.collectAsStateWithLifecycle()
 
     state.let {

@@ -9,7 +9,7 @@ interface ConditionalBackPressedItem : DismissHandler {
     fun shouldHandleBackPress(): Boolean = false
 
     // No action while the back press is handled here, otherwise a no-op action
-    override fun getBackPressAction(): (() -> Unit)? {
+    override fun onDismiss(): (() -> Unit)? {
         val shouldHandleBackPress = shouldHandleBackPress()
         return if (shouldHandleBackPress) {
             null

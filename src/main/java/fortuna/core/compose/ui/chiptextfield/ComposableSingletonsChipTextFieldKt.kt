@@ -1,7 +1,6 @@
 package fortuna.core.compose.ui.chiptextfield
 
 import androidx.compose.runtime.Composable
-import melnotro.chipstyle.ChipStyle
 
 object ComposableSingletonsChipTextFieldKt {
     /**

@@ -13,8 +13,8 @@ fun Button(
     state: ButtonState,
     modifier: Modifier = Modifier,
     colors: ButtonColors = ButtonDefaults.buttonColors(
-        contentColor = Theme.fegColors.buttonContent,
-        backgroundColor = Theme.fegColors.buttonBackground
+        contentColor = Theme.fegColors.onButtonPrimary,
+        backgroundColor = Theme.fegColors.buttonPrimary
     )
 ) {
     // Rebuilt only when state changes by data-class equality over title, icon and onClick;

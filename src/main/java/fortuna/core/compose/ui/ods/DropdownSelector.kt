@@ -86,7 +86,7 @@ object DropdownSelector {
                 onValueChange = {
                 },
                 readOnly = true,
-                textStyle = Theme.typography.body.copy(color = Theme.colors.textColor),
+                textStyle = Theme.typography.body1.copy(color = Theme.colors.textPrimary),
                 singleLine = true,
                 interactionSource = interactionSource,
                 decorationBox = { innerTextField ->
@@ -107,14 +107,14 @@ object DropdownSelector {
                                 contentDescription = null,
                                 modifier = Modifier
                                     .size(width = 12.dp, height = 8.dp),
-                                tint = Theme.colors.iconColor,
+                                tint = Theme.colors.textPrimary,
                             )
                         },
                         shape = RoundedCornerShape(2.dp),
                         colors = ExposedDropdownMenuDefaults.textFieldColors(
-                            focusedTextColor = Theme.colors.textColor,
-                            focusedContainerColor = Theme.colors.backgroundColor,
-                            unfocusedContainerColor = Theme.colors.backgroundColor,
+                            focusedTextColor = Theme.colors.textPrimary,
+                            focusedContainerColor = Theme.colors.focusBackground,
+                            unfocusedContainerColor = Theme.colors.focusBackground,
                             focusedIndicatorColor = Color.Transparent,
                             unfocusedIndicatorColor = Color.Transparent,
                         ),
@@ -131,7 +131,7 @@ object DropdownSelector {
                 onDismissRequest = { isExpanded = false },
                 modifier = Modifier
                     .exposedDropdownSize(true)
-                    .background(color = Theme.colors.backgroundColor),
+                    .background(color = Theme.colors.focusBackground),
             ) {
                 // With no items the menu still opens, just empty.
                 state.items.forEach {
@@ -139,7 +139,7 @@ object DropdownSelector {
                         text = {
                             Text(
                                 text = it.title,
-                                color = Theme.colors.textColor,
+                                color = Theme.colors.textPrimary,
                             )
                         },
                         onClick = {
@@ -156,7 +156,7 @@ object DropdownSelector {
                                     contentDescription = null,
                                     modifier = Modifier
                                         .size(width = 18.dp, height = 14.dp),
-                                    tint = Theme.colors.iconColor,
+                                    tint = Theme.colors.textPrimary,
                                 )
                             }
                         },

@@ -36,9 +36,9 @@ object FtnIconButton {
                 contentDescription = "",
                 modifier = modifier,
                 tint = when (state.enabled) {
-                    true -> Theme.colors.iconTint
+                    true -> Theme.colors.textPrimary
                     // A disabled button keeps the same tint, dimmed to the disabled alpha.
-                    false -> Theme.colors.iconTint.copy(alpha = ContentAlpha.disabled)
+                    false -> Theme.colors.textPrimary.copy(alpha = ContentAlpha.disabled)
                 }
             )
         }

@@ -51,11 +51,11 @@ fun Items(state: SelectionButtonState, onClose: () -> Unit) {
                 ),
             horizontalArrangement = Arrangement.Start
         ) {
-            FortunaRadioButton(state = nonNullItem.radioButtonState)
+            FortunaRadioButton(nonNullItem.radioButtonState)
             Spacer(modifier = Modifier.width(16.dp))
             Text(
                 text = nonNullItem.title,
-                color = Theme.colors.onSurface,
+                color = Theme.colors.textPrimary,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Normal
             )
@@ -70,7 +70,7 @@ fun SelectionButton(
 ) {
     // Dark themes use outlineVariant for the border, because the container already uses outline
     // and the border would otherwise disappear.
-    val outlineColor = if (Theme.colors.isDark) Theme.colors.outlineVariant else Theme.colors.outline
+    val outlineColor = if (!Theme.colors.isLight) Theme.colors.borderPrimaryDark else Theme.colors.borderPrimaryLight
     val borderStroke = BorderStroke(2.dp, outlineColor)
     OutlinedButton(
         onClick = { state.onClicked() },
@@ -78,15 +78,15 @@ fun SelectionButton(
         enabled = state.enabled,
         shape = RoundedCornerShape(2.dp),
         colors = ButtonDefaults.outlinedButtonColors(
-            containerColor = Theme.colors.outline,
-            contentColor = Theme.colors.onSurface,
+            containerColor = Theme.colors.borderPrimaryLight,
+            contentColor = Theme.colors.textPrimary,
             disabledContentColor = Theme.colors.secondary
         ),
         border = borderStroke,
     ) {
-        val textStyle = Theme.typography.body.copy(fontWeight = FontWeight.Bold)
+        val textStyle = Theme.typography.body1.copy(fontWeight = FontWeight.Bold)
         // Shows the title of the checked item, or nothing when no item is checked
-        val filteredItem = state.items.firstOrNull { it.radioButtonState.isChecked }
+        val filteredItem = state.items.firstOrNull { it.radioButtonState.isSelected }
         Text(
             text = filteredItem?.title ?: "",
             lineHeight = 20.sp,
@@ -152,7 +152,7 @@ fun SelectionButtonLayout(
                 bottomEnd = 0.dp,
                 bottomStart = 0.dp
             ),
-            sheetBackgroundColor = Theme.colors.surface
+            sheetBackgroundColor = Theme.colors.focusBackground
         ) {
             // render receives a copy whose onClicked opens the sheet, so the caller's own
             // onClicked is never invoked from the button.
@@ -177,7 +177,7 @@ private fun Title(state: SelectionButtonState, onClose: () -> Unit) {
     ) {
         Text(
             text = state.title,
-            color = Theme.colors.onSurface,
+            color = Theme.colors.textPrimary,
             fontSize = 20.sp,
             fontWeight = FontWeight.Medium
         )

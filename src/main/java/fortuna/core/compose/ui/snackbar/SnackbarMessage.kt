@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import melnotro.resources.Drawables
-import melnotro.theme.AppTheme
+import melnotro.theme.Theme as AppTheme
 
 /**
  * Renders one snackbar card whose colors and icon switch together on isError.
@@ -36,9 +36,9 @@ fun SnackbarMessage(
 ) {
     // Icon tint and text share this color so both stay readable on the chosen container color.
     val contentColor = if (isError) {
-        AppTheme.color.alertText
+        AppTheme.fegColors.textInverse
     } else {
-        AppTheme.color.light
+        AppTheme.fegColors.textInverse
     }
 
     Box(
@@ -49,9 +49,9 @@ fun SnackbarMessage(
             shape = RoundedCornerShape(cornerRadius),
             colors = CardDefaults.cardColors(
                 containerColor = if (isError) {
-                    AppTheme.color.error
+                    AppTheme.fegColors.errorPrimary
                 } else {
-                    AppTheme.color.snackbar
+                    AppTheme.fegColors.surfaceInverse
                 }
             )
         ) {
@@ -77,7 +77,7 @@ fun SnackbarMessage(
                 Text(
                     text = message,
                     modifier = Modifier.weight(1f),
-                    style = AppTheme.typography.caption.copy(
+                    style = AppTheme.typography.labelSmall.copy(
                         color = contentColor,
                         fontWeight = FontWeight.Medium
                     )
