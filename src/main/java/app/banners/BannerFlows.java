@@ -14,7 +14,7 @@ public final class BannerFlows {
         this.repository = repository;
     }
 
-    public final kotlinx.coroutines.flow.Flow getBanners(BannerType bannerType) {
+    public final kotlinx.coroutines.flow.Flow<java.util.List<melnotro.marketing.MarketingBanner>> getBanners(BannerType bannerType) {
         kotlinx.coroutines.flow.Flow flow;
         Intrinsics.checkNotNullParameter(bannerType, "bannerType");
         // Each BannerType maps to one repository stream. A type without a case here throws

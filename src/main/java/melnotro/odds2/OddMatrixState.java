@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
  * rows is required; columnHeaders may be null.
  */
 public final class OddMatrixState {
-    public final kotlinx.collections.immutable.ImmutableList columnHeaders;
-    public final kotlinx.collections.immutable.ImmutableList rows;
+    public final kotlinx.collections.immutable.ImmutableList<OddColumnHeaderState> columnHeaders;
+    public final kotlinx.collections.immutable.ImmutableList<kotlinx.collections.immutable.ImmutableList<fortuna.core.odds.presentation.OddButtonContent>> rows;
 
     // Uses null for columnHeaders when bit 2 is set in mask.
-    public OddMatrixState(kotlinx.collections.immutable.ImmutableList rows, kotlinx.collections.immutable.ImmutableList columnHeaders, int mask, DefaultConstructorMarker marker) {
+    public OddMatrixState(kotlinx.collections.immutable.ImmutableList<kotlinx.collections.immutable.ImmutableList<fortuna.core.odds.presentation.OddButtonContent>> rows, kotlinx.collections.immutable.ImmutableList<OddColumnHeaderState> columnHeaders, int mask, DefaultConstructorMarker marker) {
         // Only bit 2 is read; rows is always passed through as given.
         this(rows, (mask & 2) != 0 ? null : columnHeaders);
     }
@@ -33,11 +33,11 @@ public final class OddMatrixState {
         return true;
     }
 
-    public final kotlinx.collections.immutable.ImmutableList getColumnHeaders() {
+    public final kotlinx.collections.immutable.ImmutableList<OddColumnHeaderState> getColumnHeaders() {
         return this.columnHeaders;
     }
 
-    public final kotlinx.collections.immutable.ImmutableList getRows() {
+    public final kotlinx.collections.immutable.ImmutableList<kotlinx.collections.immutable.ImmutableList<fortuna.core.odds.presentation.OddButtonContent>> getRows() {
         return this.rows;
     }
 
@@ -56,7 +56,7 @@ public final class OddMatrixState {
     /**
      * No null check on columnHeaders.
      */
-    public OddMatrixState(kotlinx.collections.immutable.ImmutableList rows, kotlinx.collections.immutable.ImmutableList columnHeaders) {
+    public OddMatrixState(kotlinx.collections.immutable.ImmutableList<kotlinx.collections.immutable.ImmutableList<fortuna.core.odds.presentation.OddButtonContent>> rows, kotlinx.collections.immutable.ImmutableList<OddColumnHeaderState> columnHeaders) {
         Intrinsics.checkNotNullParameter(rows, "rows");
         this.rows = rows;
         this.columnHeaders = columnHeaders;

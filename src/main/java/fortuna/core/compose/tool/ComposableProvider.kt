@@ -9,7 +9,7 @@ import melnotro.state.StateProvider
  *
  * Implements this interface to be able to render UI a [Composable] function.
  */
-interface ComposableProvider : StateProvider {
+interface ComposableProvider<K, S> : StateProvider<K, S> {
     /**
      * Tthe function to render the [Composable].
      *
@@ -18,7 +18,7 @@ interface ComposableProvider : StateProvider {
      */
     @Composable
     fun render(
-        state: Any?,
+        state: S?,
         modifier: Modifier,
     )
 
@@ -30,7 +30,7 @@ interface ComposableProvider : StateProvider {
      */
     @Composable
     fun compose(
-        key: Any?,
+        key: K,
         modifier: Modifier = Modifier,
     ) {
         // Nothing here remembers the state, so createState(key) runs again on every recomposition

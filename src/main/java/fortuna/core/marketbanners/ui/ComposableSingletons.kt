@@ -15,14 +15,14 @@ internal object ComposableSingletons {
          */
         val lambda: @Composable SubcomposeAsyncImageScope.() -> Unit =
             @Composable {
-                // Only Loading draws the image content. Error, Success and Empty all draw an empty
+                // Only Success draws the image content. Error, Loading and Empty all draw an empty
                 // Box that fills the slot, and any other state draws nothing.
                 when(painter.state) {
-                    is AsyncImagePainter.State.Loading -> SubcomposeAsyncImageContent()
+                    is AsyncImagePainter.State.Success -> SubcomposeAsyncImageContent()
                     is AsyncImagePainter.State.Error -> Box(
                         modifier = Modifier.fillMaxSize()
                     )
-                    is AsyncImagePainter.State.Success -> Box(
+                    is AsyncImagePainter.State.Loading -> Box(
                         modifier = Modifier.fillMaxSize()
                     )
                     is AsyncImagePainter.State.Empty -> Box(

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import coil.compose.SingletonSubcomposeAsyncImage
+import coil.compose.SubcomposeAsyncImage
 import fortuna.core.compose.ui.Carousel
 import fortuna.core.marketbanners.model.BannerType
 import fortuna.core.marketbanners.presentation.MarketingBannerListViewModel
@@ -20,7 +20,7 @@ import org.koin.core.parameter.parametersOf
 private fun MarketBanner(imageUrl: String, onClick: () -> Unit) {
     // The width fills the parent and the height is width / 2.6, so a 390 dp wide banner is 150 dp
     // tall.
-    SingletonSubcomposeAsyncImage(
+    SubcomposeAsyncImage(
         model = imageUrl,
         contentDescription = null,
         modifier = Modifier
@@ -28,7 +28,7 @@ private fun MarketBanner(imageUrl: String, onClick: () -> Unit) {
             .aspectRatio(2.6F)
             .clickable(onClick = onClick)
             .testTag(TestingTagsEnum.MenuCarouselItem.text),
-        contentScale = ContentScale.a(),
+        contentScale = ContentScale.Crop,
         content = ComposableSingletons.MarketBannerListKt.lambda
     )
 }
@@ -47,8 +47,8 @@ internal fun MarketBannerList(modifier: Modifier, bannerType: BannerType) {
             modifier = modifier
                 .fillMaxWidth()
                 .testTag(TestingTagsEnum.MenuCarousel.text),
-            itemCount = state.banners.count(),
-            autoScroll = true
+            pageCount = state.banners.count(),
+            autoScrollEnabled = true
         ) { _, index ->
             val banner = state.banners[index]
             MarketBanner(banner.pictureUrl) {

@@ -7,11 +7,18 @@ import fortuna.core.ticket.data.TicketKind
  */
 interface SupportableMarket {
     val odds: List<BaseOdd>?
+
     val marketid: String?
+
     val eventId: String?
+
     val isRelatedContingency: Boolean
+
     val supportGroup: SupportGroup?
+
     val supportGroupEx: SupportGroup?
+
     val nameMarket: String?
+
     val eventKind: TicketKind?
 }

@@ -21,6 +21,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.painterResource
@@ -31,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import fortuna.core.odds.presentation.OddButtonContent.OddButtonState
 import fortuna.core.odds.presentation.OddChange
-import melnotro.odds.Odd
+import melnotro.odds2.OddBetParams
 import melnotro.res.IconRes
 import melnotro.theme.Theme
 import kotlinx.coroutines.delay
@@ -41,34 +42,34 @@ import kotlinx.coroutines.delay
 fun OddButton(
     modifier: Modifier,
     state: OddButtonState,
-    onClick: (Odd) -> Unit = {},
-    onLongClick: (Odd) -> Unit = {}
+    onClick: (OddBetParams) -> Unit = {},
+    onLongClick: (OddBetParams) -> Unit = {}
 ) {
     // A timestamp that is already older than a second on first composition is treated as shown
     val valueFlashedAt = remember { state.timestamp?.takeIf { System.currentTimeMillis() - it > 1000L } }
 
-    val defaultTextColor = Theme.colors.positive
-    val selectedTextColor = if (state.isSelected) Theme.colors.selectedBackground else Theme.colors.negative
-    val selectedBorderColor = Theme.colors.selectedBorder
-    val disabledBorderColor = Theme.colors.selectedContent
-    val borderColor = Theme.colors.border
-    val betTitleTextColor = if (state.isSelected) Theme.colors.primaryText else Theme.colors.secondaryText
+    val defaultTextColor = Theme.fegColors.oddsUp
+    val selectedTextColor = if (state.isSelected) Theme.fegColors.selection else Theme.fegColors.oddsDown
+    val selectedBorderColor = Theme.fegColors.borderFocus
+    val disabledBorderColor = Theme.fegColors.onButtonPrimary
+    val borderColor = Theme.fegColors.borderPrimary
+    val betTitleTextColor = if (state.isSelected) Theme.fegColors.textPrimary else Theme.fegColors.textSecondary
     // A disabled button is drawn flat, with no elevation.
     val elevation = (if (state.isDisabled) 0 else 4).dp
     val alertColor = when {
-        state.isDisabled -> Theme.colors.secondaryText.copy(alpha = 0.5f)
-        state.isSelected -> Theme.colors.selectedContent
-        else -> Theme.colors.secondaryText
+        state.isDisabled -> Theme.fegColors.textSecondary.copy(alpha = 0.5f)
+        state.isSelected -> Theme.fegColors.onButtonPrimary
+        else -> Theme.fegColors.textSecondary
     }
     // Locked wins over everything. The increase and decrease colours apply only to highlighted,
     // unselected buttons.
     val trendingColor = when {
-        state.isLocked -> Theme.colors.primaryText
-        !state.isSelected && state.isValueHighlighted && state.change == OddChange.INCREASED -> Theme.colors.positive
-        !state.isSelected && state.isValueHighlighted && state.change == OddChange.DECREASED -> Theme.colors.negative
-        state.isDisabled -> Theme.colors.primaryText.copy(alpha = 0.5f)
-        state.isSelected -> Theme.colors.selectedContent
-        else -> Theme.colors.primaryText
+        state.isLocked -> Theme.fegColors.textPrimary
+        !state.isSelected && state.isValueHighlighted && state.change == OddChange.INCREASED -> Theme.fegColors.oddsUp
+        !state.isSelected && state.isValueHighlighted && state.change == OddChange.DECREASED -> Theme.fegColors.oddsDown
+        state.isDisabled -> Theme.fegColors.textPrimary.copy(alpha = 0.5f)
+        state.isSelected -> Theme.fegColors.onButtonPrimary
+        else -> Theme.fegColors.textPrimary
     }
 
     // Counts border changes so a delayed reset can tell whether a newer change came after it. The
@@ -86,14 +87,14 @@ fun OddButton(
     // also matches, so it shows no change either.
     val change by remember(state.timestamp, state.change) {
         mutableStateOf(
-            if (state.id && state.timestamp == valueFlashedAt) OddChange.UNCHANGED else state.change
+            if (state.isAnimatedChanges && state.timestamp == valueFlashedAt) OddChange.UNCHANGED else state.change
         )
     }
     // The border is rebuilt when change, value or disabled state changes. It is a var so the timed
     // reset and selection updates can replace it between rebuilds.
     var border by remember(change, state.value, state.isDisabled) {
         mutableStateOf<OddButtonBorder>(
-            OddButtonBorder.create(
+            OddButtonBorder.createBorder(
                 state,
                 change,
                 selectedBorderColor,
@@ -106,7 +107,7 @@ fun OddButton(
         )
     }
 
-    if (state.id) {
+    if (state.isAnimatedChanges) {
         // Returns to the normal border four seconds after the latest change
         LaunchedEffect(border.javaClass) {
             // A normal border needs no reset and leaves the counter untouched.
@@ -127,7 +128,7 @@ fun OddButton(
 
     // A selection toggle updates the current border instead of rebuilding it from the change.
     if (isSelectedChanged) {
-        border = OddButtonBorder.updateForSelection(
+        border = OddButtonBorder.updateBorder(
             border,
             state,
             selectedBorderColor,
@@ -143,19 +144,17 @@ fun OddButton(
     val enabled = !state.isDisabled && !state.isLocked
 
     Box(
-        modifier = androidx.compose.ui.draw.a_2.b(
-            modifier
+        modifier = modifier
                 .defaultMinSize(minWidth = 40.dp, minHeight = 42.dp)
-                .graphicsLayer(border.layer)
+                .graphicsLayer(border.graphicsLayer)
                 .background(
-                    if (state.isSelected) Theme.colors.selectedBackground else Theme.colors.background
-                ),
-            border.outline
-        )
+                    if (state.isSelected) Theme.fegColors.selection else Theme.fegColors.surfacePrimary
+                )
+                .drawBehind(border.drawOnScope)
             .combinedClickable(
                 enabled = enabled,
-                onLongClick = { onLongClick(state.odd) },
-                onClick = { onClick(state.odd) }
+                onLongClick = { onLongClick(state.betParams) },
+                onClick = { onClick(state.betParams) }
             )
             .padding(horizontal = 12.dp),
         contentAlignment = Alignment.Center
@@ -169,17 +168,17 @@ fun OddButton(
                     .padding(vertical = 12.dp),
                 color = alertColor,
                 textAlign = if (state.value != null) TextAlign.Start else TextAlign.Center,
-                style = Theme.typography.body
+                style = Theme.typography.body1
             )
 
             // A free pick shows its icon instead of the value.
-            if (state.isFreePick) {
+            if (state.isShowReadOnlyIcon) {
                 Spacer(modifier = Modifier.width(8.dp))
                 Image(
-                    painter = painterResource(IconRes.freePick),
+                    painter = painterResource(IconRes.ICON_RES_ID),
                     contentDescription = "",
                     modifier = Modifier.size(24.dp),
-                    contentScale = melnotro.c2.c.a.e(),
+                    contentScale = androidx.compose.ui.layout.ContentScale.Fit,
                     colorFilter = ColorFilter.tint(trendingColor)
                 )
             } else if (state.value != null) {
@@ -189,18 +188,18 @@ fun OddButton(
                     horizontalAlignment = Alignment.End
                 ) {
                     // The label is shown only for a rise or a fall, never for an unchanged value.
-                    val showChange = state.isChangeLabelVisible &&
+                    val showChange = state.isPreviousValueVisible &&
                         listOf(OddChange.INCREASED, OddChange.DECREASED).contains(state.change)
                     if (showChange) {
                         Text(
-                            text = state.changeLabel,
+                            text = state.previousValue.orEmpty(),
                             modifier = Modifier.padding(end = 4.dp),
                             color = betTitleTextColor,
                             fontSize = 10.sp,
-                            fontWeight = androidx.compose.ui.text.font.FontWeight.b.a(),
+                            fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
                             textDecoration = TextDecoration.None,
                             lineHeight = 10.sp,
-                            style = Theme.typography.body.copy(
+                            style = Theme.typography.body1.copy(
                                 platformStyle = PlatformTextStyle(includeFontPadding = false)
                             )
                         )
@@ -210,9 +209,9 @@ fun OddButton(
                     Text(
                         text = state.value,
                         color = trendingColor,
-                        fontWeight = androidx.compose.ui.text.font.FontWeight.b.a(),
+                        fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
                         lineHeight = 16.sp,
-                        style = Theme.typography.body.copy(
+                        style = Theme.typography.body1.copy(
                             platformStyle = PlatformTextStyle(includeFontPadding = !showChange)
                         )
                     )

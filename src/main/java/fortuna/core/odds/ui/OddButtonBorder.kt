@@ -363,14 +363,14 @@ sealed class OddButtonBorder(
             // edges. Reversing the order would let the fill cover half the stroke width.
             if (change == OddChange.INCREASED) {
                 drawScope.drawPath(
-                    increaseArrowPath(drawScope.size, drawScope.toPx(cornerRadius) * 1.5f),
+                    increaseArrowPath(drawScope.size, with(drawScope) { cornerRadius.toPx() } * 1.5f),
                     cornerColor,
                     style = Fill
                 )
             }
             if (change == OddChange.DECREASED) {
                 drawScope.drawPath(
-                    decreaseArrowPath(drawScope.size, drawScope.toPx(cornerRadius) * 1.5f),
+                    decreaseArrowPath(drawScope.size, with(drawScope) { cornerRadius.toPx() } * 1.5f),
                     cornerColor,
                     style = Fill
                 )
@@ -379,24 +379,24 @@ sealed class OddButtonBorder(
             val path = when (change) {
                 OddChange.INCREASED -> increaseBorderPath(
                     drawScope.size,
-                    drawScope.toPx(cornerRadius)
+                    with(drawScope) { cornerRadius.toPx() }
                 )
 
                 OddChange.DECREASED -> decreaseBorderPath(
                     drawScope.size,
-                    drawScope.toPx(cornerRadius)
+                    with(drawScope) { cornerRadius.toPx() }
                 )
 
                 else -> normalBorderPath(
                     drawScope.size,
-                    drawScope.toPx(cornerRadius)
+                    with(drawScope) { cornerRadius.toPx() }
                 )
             }
             drawScope.drawPath(
                 path,
                 borderColor,
                 style = Stroke(
-                    drawScope.toPx(width)
+                    with(drawScope) { width.toPx() }
                 )
             )
         }
@@ -443,8 +443,8 @@ sealed class OddButtonBorder(
     ) : OddButtonBorder(
         color = disabledColor,
         graphicsLayer = {
-            shadowElevation = toPx(elevation)
-            shape = BorderOutline(OddChange.INCREASED, toPx(cornerRadius))
+            shadowElevation = elevation.toPx()
+            shape = BorderOutline(OddChange.INCREASED, cornerRadius.toPx())
             clip = true
         },
         drawOnScope = {
@@ -468,8 +468,8 @@ sealed class OddButtonBorder(
     ) : OddButtonBorder(
         color = disabledColor,
         graphicsLayer = {
-            shadowElevation = toPx(elevation)
-            shape = BorderOutline(OddChange.DECREASED, toPx(cornerRadius))
+            shadowElevation = elevation.toPx()
+            shape = BorderOutline(OddChange.DECREASED, cornerRadius.toPx())
             clip = true
         },
         drawOnScope = {
@@ -495,8 +495,8 @@ sealed class OddButtonBorder(
     ) : OddButtonBorder(
         color = disabledColor,
         graphicsLayer = {
-            shadowElevation = toPx(elevation)
-            shape = BorderOutline(OddChange.UNCHANGED, toPx(cornerRadius))
+            shadowElevation = elevation.toPx()
+            shape = BorderOutline(OddChange.UNCHANGED, cornerRadius.toPx())
             clip = true
         },
         drawOnScope = { }

@@ -83,12 +83,12 @@ fun OddMatrix(
                         Text(
                             text = columnHeader.name,
                             modifier = Modifier.padding(end = 8.dp),
-                            color = Theme.colors.headerText,
+                            color = Theme.fegColors.textSecondary,
                             fontWeight = FontWeight.Normal,
                             lineHeight = 16.sp,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 2,
-                            style = Theme.typography.header,
+                            style = Theme.typography.labelExtraSmall,
                         )
                     }
                 }
@@ -113,7 +113,7 @@ fun OddMatrix(
                             // Empty draws nothing, but its outer weighted Box still takes a full
                             // cell. Later odds keep their column position. Unmatched kinds work
                             // the same way.
-                            OddButtonContent.Empty -> Box(modifier = Modifier)
+                            is OddButtonContent.Empty -> Box(modifier = Modifier)
                             is OddButtonContent.OddButtonState -> {
                                 OddButton(
                                     modifier =
@@ -137,12 +137,12 @@ fun OddMatrix(
                                             Modifier
                                                 .offset(x = 4.dp, y = -5.dp)
                                                 .background(
-                                                    color = Theme.colors.badge,
+                                                    color = Theme.fegColors.badge,
                                                     shape = RoundedCornerShape(10.dp),
                                                 ).align(Alignment.TopEnd)
                                                 .zIndex(1f)
                                                 .padding(horizontal = 4.dp),
-                                        color = Theme.colors.badgeText,
+                                        color = Theme.fegColors.onBadge,
                                         fontSize = 10.sp,
                                         fontWeight = FontWeight.Bold,
                                         letterSpacing = 0.3.sp,

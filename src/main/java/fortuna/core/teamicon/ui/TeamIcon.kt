@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.icon.ImageSource
 import coil.compose.AsyncImagePainter
-import coil.compose.SingletonSubcomposeAsyncImage
+import coil.compose.SubcomposeAsyncImage
 import coil.compose.SubcomposeAsyncImageContent
 import fortuna.core.log.FortunaLogger
 
@@ -19,7 +19,7 @@ fun ImageSource.compose(
         is ImageSource.UrlImage -> {
             // Coil's singleton image loader fetches the url; the content lambda picks what shows
             // for each painter state.
-            SingletonSubcomposeAsyncImage(
+            SubcomposeAsyncImage(
                 model = imageSource.url,
                 contentDescription = contentDescription,
                 modifier = modifier,
@@ -36,9 +36,9 @@ fun ImageSource.compose(
                         is AsyncImagePainter.State.Loading -> {}
                         is AsyncImagePainter.State.Empty,
                         is AsyncImagePainter.State.Error -> {
-                            val error = painter.state as AsyncImagePainter.State.Error
+                            val error = painter.state as? AsyncImagePainter.State.Error
                             FortunaLogger.debug(
-                                "There was error for the image: ${error.result.throwable}"
+                                "There was error for the image: ${error?.result?.throwable}"
                             )
                             // The placeholder appears only after the url fails and only when one
                             // is set; otherwise the slot stays blank.
@@ -65,6 +65,6 @@ fun ImageSource.compose(
         }
 
         // EmptyImage emits no composable at all.
-        ImageSource.EmptyImage -> {}
+        is ImageSource.EmptyImage -> {}
     }
 }

@@ -6,7 +6,7 @@ import melnotro.callbacks.ResultCallback
 import app.currency.CurrencyFormatter
 import melnotro.localisation.LocalisationManager
 import melnotro.numbers.NumberFormatter
-import melnotro.result.ResultViewModel
+import melnotro.search.SearchViewModel as ResultViewModel
 import melnotro.userstate.UserStateRepository
 import org.koin.dsl.module
 

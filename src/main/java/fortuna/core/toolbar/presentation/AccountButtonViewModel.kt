@@ -66,6 +66,7 @@ class AccountButtonViewModel(
                         }
                         State(isSignedIn = true, text = text)
                     }
+                    else -> buildSignedOutState()
                 }
                 mutableState.emit(newState)
             }

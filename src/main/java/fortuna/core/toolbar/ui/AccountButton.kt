@@ -36,8 +36,8 @@ fun DarkAccountButton() {
     val viewModel = koinViewModel<AccountButtonViewModel>()
     AccountButton(
         viewModel,
-        Theme.colors.darkButtonTint,
-        Theme.colors.darkButtonBackground
+        Theme.fegColors.iconInverse,
+        Theme.fegColors.surfaceInverse
     )
 }
 
@@ -46,8 +46,8 @@ fun LightAccountButton() {
     val viewModel = koinViewModel<AccountButtonViewModel>()
     AccountButton(
         viewModel,
-        Theme.colors.lightButtonTint,
-        Theme.colors.lightButtonBackground
+        Theme.fegColors.iconPrimary,
+        Theme.fegColors.surfacePrimary
     )
 }
 
@@ -57,7 +57,7 @@ fun TransparentAccountButton() {
     // button.
     AccountButton(
         koinViewModel(),
-        Theme.colors.transparentButtonTint,
+        Theme.fegColors.iconInverse,
         Color.Transparent
     )
 }
@@ -97,7 +97,7 @@ private fun AccountButton(
             // Without initials only the icon shows. The 30dp top padding puts the text below the
             // icon inside the button's content, and its background fills the area behind the
             // initials.
-            state.userInitials?.let { userInitials ->
+            state.text?.let { userInitials ->
                 Text(
                     text = userInitials,
                     color = tint,

@@ -19,17 +19,17 @@ import org.koin.androidx.compose.get
 fun DarkBackArrowButton() {
     // Koin's get() supplies the Checkable, so these wrappers differ only in the theme tint they
     // pass.
-    BackArrowButton(get(), color = Theme.getFegColors().darkIcon)
+    BackArrowButton(get(), color = Theme.fegColors.iconInverse)
 }
 
 @Composable
 fun LightBackArrowButton() {
-    BackArrowButton(get(), color = Theme.getFegColors().lightIcon)
+    BackArrowButton(get(), color = Theme.fegColors.iconPrimary)
 }
 
 @Composable
 fun PrematchDetailBackArrowButton() {
-    BackArrowButton(get(), color = Theme.getFegColors().prematchDetailIcon)
+    BackArrowButton(get(), color = Theme.fegColors.iconOnBrand)
 }
 
 /**

@@ -18,12 +18,12 @@ import org.koin.androidx.compose.get
 @Composable
 fun DarkCloseButton() {
     // Koin's get() resolves the Checkable; the wrappers differ only in tint.
-    CloseButton(get(), color = Theme.getFegColors().darkIcon)
+    CloseButton(get(), color = Theme.fegColors.iconInverse)
 }
 
 @Composable
 fun LightCloseButton() {
-    CloseButton(get(), color = Theme.getFegColors().lightIcon)
+    CloseButton(get(), color = Theme.fegColors.iconPrimary)
 }
 
 /**

@@ -1,6 +1,6 @@
 package fortuna.core.toolbar.ui
 
-import melnotro.composable.ComposableLambdaFactory
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Each lambda is built once, on first access to this object, and that instance is shared by every
@@ -12,26 +12,26 @@ internal object ComposableSingletonsFortunaToolbarKt {
      * The number in each property name matches the suffix of the object it wraps.
      */
     @Suppress("ktlint:standard:backing-property-naming")
-    val `lambda-1` = ComposableLambdaFactory.create(-1380763027, false, ComposableSingletonsFortunaToolbarKt1)
+    val `lambda-1` = composableLambdaInstance(-1380763027, false, ComposableSingletonsFortunaToolbarKt1)
 
     @Suppress("ktlint:standard:backing-property-naming")
-    val `lambda-2` = ComposableLambdaFactory.create(788552563, false, ComposableSingletonsFortunaToolbarKt2)
+    val `lambda-2` = composableLambdaInstance(788552563, false, ComposableSingletonsFortunaToolbarKt2)
 
     @Suppress("ktlint:standard:backing-property-naming")
-    val `lambda-3` = ComposableLambdaFactory.create(-1467315347, false, ComposableSingletonsFortunaToolbarKt3)
+    val `lambda-3` = composableLambdaInstance(-1467315347, false, ComposableSingletonsFortunaToolbarKt3)
 
     @Suppress("ktlint:standard:backing-property-naming")
-    val `lambda-4` = ComposableLambdaFactory.create(-1674432089, false, ComposableSingletonsFortunaToolbarKt4)
+    val `lambda-4` = composableLambdaInstance(-1674432089, false, ComposableSingletonsFortunaToolbarKt4)
 
     @Suppress("ktlint:standard:backing-property-naming")
-    val `lambda-5` = ComposableLambdaFactory.create(2067165026, false, ComposableSingletonsFortunaToolbarKt5)
+    val `lambda-5` = composableLambdaInstance(2067165026, false, ComposableSingletonsFortunaToolbarKt5)
 
     @Suppress("ktlint:standard:backing-property-naming")
-    val `lambda-6` = ComposableLambdaFactory.create(-1418909080, false, ComposableSingletonsFortunaToolbarKt6)
+    val `lambda-6` = composableLambdaInstance(-1418909080, false, ComposableSingletonsFortunaToolbarKt6)
 
     @Suppress("ktlint:standard:backing-property-naming")
-    val `lambda-7` = ComposableLambdaFactory.create(-850211942, false, ComposableSingletonsFortunaToolbarKt7)
+    val `lambda-7` = composableLambdaInstance(-850211942, false, ComposableSingletonsFortunaToolbarKt7)
 
     @Suppress("ktlint:standard:backing-property-naming")
-    val `lambda-8` = ComposableLambdaFactory.create(2008019902, false, ComposableSingletonsFortunaToolbarKt8)
+    val `lambda-8` = composableLambdaInstance(2008019902, false, ComposableSingletonsFortunaToolbarKt8)
 }

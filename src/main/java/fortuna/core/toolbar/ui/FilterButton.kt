@@ -20,7 +20,7 @@ fun DarkFilterButton(
     filterButtonState: FilterButtonState,
     onButtonClick: () -> Unit,
 ) {
-    val color = Theme.colors.darkIcon
+    val color = Theme.fegColors.iconInverse
     FilterButton(
         modifier = modifier,
         state = filterButtonState,
@@ -35,7 +35,7 @@ fun LightFilterButton(
     filterButtonState: FilterButtonState,
     onButtonClick: () -> Unit,
 ) {
-    val color = Theme.colors.lightIcon
+    val color = Theme.fegColors.iconPrimary
     FilterButton(
         modifier = modifier,
         state = filterButtonState,

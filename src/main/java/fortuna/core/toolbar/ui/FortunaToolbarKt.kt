@@ -24,7 +24,7 @@ import coil.request.ImageRequest
 import fortuna.core.chat.model.ScreenName
 import fortuna.core.chat.ui.ChatBanner
 import fortuna.core.test.TestingTagsEnum
-import melnotro.toolbar.DarkToolbarScope
+import melnotro.toolbar.ToolbarScope as DarkToolbarScope
 
 /**
  * Light mode version of FortunaToolbar.
@@ -36,7 +36,7 @@ fun LightFortunaToolbar(
     toolbarColors: ToolbarColors = ToolbarColors.light(),
     backgroundUrl: String? = null,
     modifier: Modifier = Modifier
-        .background(toolbarColors.backgroundColor)
+        .background(toolbarColors.toolbarBackground)
         .fillMaxWidth()
         .height(56.dp),
     screenName: ScreenName? = null,
@@ -66,7 +66,7 @@ fun DarkFortunaToolbar(
     toolbarColors: ToolbarColors = ToolbarColors.dark(),
     backgroundUrl: String? = null,
     modifier: Modifier = Modifier
-        .background(toolbarColors.backgroundColor)
+        .background(toolbarColors.toolbarBackground)
         .fillMaxWidth(),
     screenName: ScreenName? = null,
     showChatBanner: Boolean = true,
@@ -96,7 +96,7 @@ private fun FortunaToolbar(
     showChatBanner: Boolean,
 ) {
     // This sets the status bar colour on every composition of either variant.
-    SystemUiColors(toolbarColors.statusBarColor)
+    SystemUiColors(toolbarColors.systemColor)
 
     Column {
         // The scope implementation passed in picks light or dark behaviour. The lambdas adapt the

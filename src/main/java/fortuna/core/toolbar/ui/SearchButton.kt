@@ -26,13 +26,13 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 fun LightSearchButton(preSelectedFilterId: FilterId? = null) {
     val viewModel = koinViewModel<SearchViewModel>()
-    SearchButton(viewModel, Theme.colors.lightIconTint, preSelectedFilterId)
+    SearchButton(viewModel, Theme.fegColors.iconPrimary, preSelectedFilterId)
 }
 
 @Composable
 fun DarkSearchButton(preSelectedFilterId: FilterId? = null) {
     val viewModel = koinViewModel<SearchViewModel>()
-    SearchButton(viewModel, Theme.colors.darkIconTint, preSelectedFilterId)
+    SearchButton(viewModel, Theme.fegColors.iconInverse, preSelectedFilterId)
 }
 
 /**

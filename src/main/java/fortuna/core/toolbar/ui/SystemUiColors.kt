@@ -16,7 +16,7 @@ fun SystemUiColors(
 ) {
     val systemUiController: SystemUiController =
         rememberSystemUiController()
-    val navBarColor: Color = Theme.colors.navigationBarBackground
+    val navBarColor: Color = Theme.fegColors.backgroundPrimary
     // Re-runs only when the controller or background changes; navBarColor is read from the theme
     // but is not a key.
     DisposableEffect(systemUiController, background) {

@@ -8,11 +8,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
-import melnotro.textunit.scaledSp
+import androidx.compose.ui.unit.sp
 import melnotro.theme.Theme
 
 /**
- * Title drawn in Theme.feGColors.secondaryText; the color is the only difference from
+ * Title drawn in Theme.fegColors.textSecondary; the color is the only difference from
  * DarkToolbarTitle.
  */
 @Composable
@@ -24,7 +24,7 @@ fun LightToolbarTitle(
 ) {
     ToolbarTitle(
         text = text,
-        color = Theme.feGColors.secondaryText,
+        color = Theme.fegColors.textSecondary,
         paddingValues = paddingValues,
         overflow = overflow,
         maxLines = maxLines,
@@ -32,7 +32,7 @@ fun LightToolbarTitle(
 }
 
 /**
- * Title drawn in Theme.feGColors.primaryText; otherwise the same as LightToolbarTitle.
+ * Title drawn in Theme.fegColors.textPrimary; otherwise the same as LightToolbarTitle.
  */
 @Composable
 fun DarkToolbarTitle(
@@ -43,7 +43,7 @@ fun DarkToolbarTitle(
 ) {
     ToolbarTitle(
         text = text,
-        color = Theme.feGColors.primaryText,
+        color = Theme.fegColors.textPrimary,
         paddingValues = paddingValues,
         overflow = overflow,
         maxLines = maxLines,
@@ -51,7 +51,7 @@ fun DarkToolbarTitle(
 }
 
 /**
- * Shared styling of bold text at 22.scaledSp. The caller supplies padding, overflow and maxLines,
+ * Shared styling of bold text at 22.sp. The caller supplies padding, overflow and maxLines,
  * and maxLines must be positive because Compose Text rejects zero or less.
  */
 @Composable
@@ -68,7 +68,7 @@ private fun ToolbarTitle(
         text = text,
         color = color,
         overflow = overflow,
-        fontSize = 22.scaledSp,
+        fontSize = 22.sp,
         fontWeight = FontWeight.Bold,
         maxLines = maxLines
     )
