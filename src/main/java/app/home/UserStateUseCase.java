@@ -15,7 +15,7 @@ public final class UserStateUseCase {
     /**
      * Returns the repository's user event flow as is, with no filtering or mapping.
      */
-    public final kotlinx.coroutines.flow.StateFlow observeUser() {
+    public final kotlinx.coroutines.flow.SharedFlow observeUser() {
         return userRepository.getUserEventFlow();
     }
 }

@@ -1,5 +1,6 @@
 package melnotro.userstate;
 
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
@@ -13,6 +14,8 @@ public interface UserStateRepository {
     StateFlow observeState();
 
     StateFlow observeDefaultState();
+
+    Flow observeEvents();
 
     String getUserToken();
 

@@ -45,7 +45,7 @@ class BiometricLoginActivity : AppCompatActivity() {
 
     private lateinit var binding: DialogFingerprintBinding
 
-    private val stateObserver = Observer<AccountEvent> { handleState(it) }
+    private val stateObserver = Observer<AccountEvent?> { handleState(it) }
 
     companion object
 
@@ -75,8 +75,8 @@ class BiometricLoginActivity : AppCompatActivity() {
 
         // Observer is tied to this lifecycle. startBiometricLogin drives the events, and
         // RequestBiometrics opens the system prompt.
-        loginViewModel.getAccountEvents().observe(this, stateObserver)
-        loginViewModel.startBiometricLogin()
+        loginViewModel.events.observe(this, stateObserver)
+        loginViewModel.showRegisterPrompt()
     }
 
     override fun onDestroy() {
@@ -108,7 +108,7 @@ class BiometricLoginActivity : AppCompatActivity() {
 
     private fun cancelAuthentication() {
         binding.layoutFingerprintRoot.visibility = View.INVISIBLE
-        loginViewModel.cancelBiometricLogin()
+        loginViewModel.setSessionActive()
         finishWithCancel()
     }
 
@@ -158,23 +158,23 @@ class BiometricLoginActivity : AppCompatActivity() {
         }
     }
 
-    private fun handleState(e: AccountEvent) {
+    private fun handleState(e: AccountEvent?) {
         // Content is hidden while the system prompt or a dialog takes over, or when the screen is
         // about to finish, as with optional ChangeUsername.
-        val hideContent = e == AccountEvent.Idle
-                || e is AccountEvent.RequestBiometrics
+        val hideContent = e is AccountEvent.Idle
+                || e is AccountEvent.Idle
                 || e is AccountEvent.LoginFailed
-                || e == AccountEvent.Close
-                || e is AccountEvent.UnsuccessfulLogin
+                || e is AccountEvent.Skip
+                || e is AccountEvent.VerificationFailed
                 || e is AccountEvent.DailyLimitExceeded
-                || e == AccountEvent.Stop
+                || e is AccountEvent.Stop
                 || (e is AccountEvent.ChangeUsername && e.optional)
         setContentVisible(!hideContent)
         when (e) {
-            is AccountEvent.RequestBiometrics -> startBiometricPrompt()
-            AccountEvent.Reload,
+            is AccountEvent.Idle -> startBiometricPrompt()
+            is AccountEvent.Reload,
             is AccountEvent.FinishPreregistration,
-            AccountEvent.Reset -> finishLogin()
+            is AccountEvent.Cancel -> finishLogin()
 
             is AccountEvent.AcceptTc -> {
                 AlertDialogFactory.showWebDialog(
@@ -207,16 +207,16 @@ class BiometricLoginActivity : AppCompatActivity() {
                     finishWithCancel()
                 }.show()
             }
-            is AccountEvent.UnsuccessfulLogin,
-            AccountEvent.Stop -> showLoginErrorDialog()
-            AccountEvent.Close -> {
+            is AccountEvent.VerificationFailed,
+            is AccountEvent.Stop -> showLoginErrorDialog()
+            is AccountEvent.Skip -> {
                 AlertDialogFactory
                     .showLoginTcDialog(this) {
                         finishWithCancel()
                     }
                     .show()
             }
-            AccountEvent.Back -> {
+            is AccountEvent.Back -> {
                 Analytics.logBiometricsLogin()
                 setResult(10, intent)
                 finish()
@@ -287,14 +287,14 @@ class BiometricLoginActivity : AppCompatActivity() {
         val diff = System.currentTimeMillis() - authStartTime
         val delay = 1800L
         if (diff > delay) {
-            loginViewModel.completeLogin()
+            loginViewModel.performLogin(true, "", "")
         } else {
             scope.launch {
                 delay(delay - diff)
                 // The delay runs on Dispatchers.Default, so completeLogin is switched back to
                 // Main.
                 withContext(Dispatchers.Main) {
-                    loginViewModel.completeLogin()
+                    loginViewModel.performLogin(true, "", "")
                 }
             }
         }

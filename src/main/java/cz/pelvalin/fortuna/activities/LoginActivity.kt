@@ -63,7 +63,7 @@ class LoginActivity : AppCompatActivity() {
      */
     private val biometricSwitchListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
         Analytics.logUserKeepLogin(isChecked)
-        loginViewModel.rememberMe = isChecked
+        loginViewModel.setRememberMe(isChecked)
     }
 
     private fun createBiometricEnableDialog(): FtnAlertDialog {
@@ -200,7 +200,7 @@ class LoginActivity : AppCompatActivity() {
                 this, dialogBinding,
                 if (optional) "dialog.change.username.cancel" else "dialog.change.username.logout"
             ) { _, _ ->
-                if (optional) loginViewModel.skipUsernameChange() else finish()
+                if (optional) loginViewModel.postDefaultEvent() else finish()
             }
             // The positive button's listener is replaced once the dialog is shown, so the dialog
             // stays open while the new username fails validation.
@@ -332,12 +332,12 @@ class LoginActivity : AppCompatActivity() {
         }
 
         with(loginViewModel.events) {
-            observe(this@LoginActivity) { event: AccountEvent ->
-                if (event != AccountEvent.Reset) {
+            observe(this@LoginActivity) { event: AccountEvent? ->
+                if (event !is AccountEvent.Open) {
                     dismissLoadingDialog()
                 }
                 when (event) {
-                    AccountEvent.ChangeUsernameDialog -> {
+                    is AccountEvent.Skip -> {
                         AlertDialogFactory.showLoginTcDialog(this@LoginActivity, null).show()
                     }
 
@@ -374,7 +374,7 @@ class LoginActivity : AppCompatActivity() {
                         )
                     }
 
-                    AccountEvent.Open -> {
+                    is AccountEvent.Cancel -> {
                         ChangePasswordDialog.newInstance(loginViewModel)
                             .show(supportFragmentManager, ChangePasswordDialog::class.java.name)
                     }
@@ -388,7 +388,7 @@ class LoginActivity : AppCompatActivity() {
                         }
                     }
 
-                    is AccountEvent.PasswordChanged -> {
+                    is AccountEvent.UsernameChanged -> {
                         // The username field gets the new name before login is re-run, because
                         // submitLogin reads the username from this field.
                         binding.inputUsername.setText(event.newUsername)
@@ -401,7 +401,7 @@ class LoginActivity : AppCompatActivity() {
                         binding.loginConfirmBtn.performClick()
                     }
 
-                    AccountEvent.Reset -> showLoadingDialog()
+                    is AccountEvent.Open -> showLoadingDialog()
 
                     is AccountEvent.FinishPreregistration -> {
                         AlertDialogFactory.showFinishRegistrationDialog(
@@ -429,21 +429,21 @@ class LoginActivity : AppCompatActivity() {
                         AlertDialogFactory.showUnsuccessfulLoginDialog(
                             this@LoginActivity,
                             event.betsysErrorId,
-                            event.errorParams,
+                            event.remainingTime,
                             null,
                             null,
                             { _, _ -> openForgottenPasswordScreen() }
                         ).show()
                     }
 
-                    is AccountEvent.FillPassword -> {
+                    is AccountEvent.PasswordChanged -> {
                         // The supplied password is written into the field before the click,
                         // because submitLogin reads it from there.
-                        binding.inputPassword.setText(event.password)
+                        binding.inputPassword.setText(event.newPassword)
                         binding.loginConfirmBtn.performClick()
                     }
 
-                    is AccountEvent.CodeRequired -> {
+                    is AccountEvent.Stop -> {
                         // Swap the login form for the verification code form
                         binding.loginFormLayout.visibility = View.GONE
                         binding.codeLayout.visibility = View.VISIBLE
@@ -454,23 +454,23 @@ class LoginActivity : AppCompatActivity() {
                         binding.loginSwitch.isEnabled = false
                     }
 
-                    is AccountEvent.SubmitLogin -> submitLogin()
+                    is AccountEvent.Submit -> submitLogin()
 
-                    AccountEvent.ShowNotice -> {
+                    is AccountEvent.Idle -> {
                         AlertDialogFactory.createNoticeDialog(this@LoginActivity, null).show()
                     }
 
-                    AccountEvent.OfferBiometrics -> createBiometricEnableDialog().show()
+                    is AccountEvent.Start -> createBiometricEnableDialog().show()
 
-                    AccountEvent.CompleteLogin -> {
-                        loginViewModel.completeLogin(
+                    is AccountEvent.Reload -> {
+                        loginViewModel.performLogin(
                             biometricsSwitch,
                             username,
                             binding.inputPassword.text.toString()
                         )
                     }
 
-                    AccountEvent.Finish -> {
+                    is AccountEvent.Back -> {
                         // Result code 10 is returned along with the intent this activity was
                         // started with.
                         setResult(10, intent)
@@ -543,7 +543,7 @@ class LoginActivity : AppCompatActivity() {
             }
         }
 
-        loginViewModel.userEventStream.observeFlow(this) { isLogged ->
+        loginViewModel.userStateFlow.observeFlow(this) { isLogged ->
             binding.biometricsCard.isVisible = isLogged
         }
 
@@ -554,7 +554,7 @@ class LoginActivity : AppCompatActivity() {
             startActivitySafely(intent)
         }
 
-        loginViewModel.rememberMeFlow.observeFlow(this) {
+        loginViewModel.rememberMeChecked.observeFlow(this) {
             binding.loginSwitch.isChecked = it
         }
     }

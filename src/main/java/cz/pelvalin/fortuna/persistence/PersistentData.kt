@@ -554,6 +554,25 @@ class PersistentData(private val context: Context) {
         }
     }
 
+    /**
+     * Login data kept by UserRepository: whether credentials are saved, the remembered user and the
+     * client data cached for the logged-in user.
+     */
+    var credentialsSaved: Boolean
+        get() = prefs.getBoolean("credentialsSaved", false)
+        set(value) = prefs.edit().putBoolean("credentialsSaved", value).apply()
+
+    val rememberedUserId: String?
+        get() = prefs.getString("rememberedUserId", null)
+
+    var cachedClientData: String?
+        get() = prefs.getString("cachedClientData", null)
+        set(value) = prefs.edit().putString("cachedClientData", value).apply()
+
+    var cachedClientSettings: String?
+        get() = prefs.getString("cachedClientSettings", null)
+        set(value) = prefs.edit().putString("cachedClientSettings", value).apply()
+
     private fun buildStatsKey(type: StatsType, tableType: TableType, sportKey: String?): String {
         return "${type.name}_${tableType.name}" + if (sportKey != null) sportKey else ""
     }

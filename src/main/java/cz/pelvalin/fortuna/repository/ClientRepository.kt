@@ -21,7 +21,7 @@ class ClientRepository(
      * Any throwable from the fetch or from the configuration fallback becomes UrlResult.Error, so
      * callers only handle the three result kinds.
      */
-    override suspend fun getUrlResponse(type: String?, urlKey: String?): UrlResult {
+    override suspend fun sendJalvedor(type: String, urlKey: String): UrlResult {
         return try {
             val response = clientService.getUrlResponse(type)
             // The service is queried by type only; urlKey just picks which URL to read from the

@@ -120,7 +120,7 @@ object PopupRepository : KoinComponent {
                 val ids = mutableSetOf<String?>()
 
                 moneyBonuses.forEachIndexed { index, money ->
-                    val date = DateFormat.format("dd.MM.yy", money.assignDate!!.v()).toString()
+                    val date = DateFormat.format("dd.MM.yy", money.assignDate!!.toDate()).toString()
                     val amount = money.bonusAmount ?: -1f
                     names[index] = date
                     values[index] = amount
@@ -155,14 +155,14 @@ object PopupRepository : KoinComponent {
     fun activateBonus(benefitId: String) {
         // The progress popup goes to the front, where the callbacks expect to find it.
         popups.add(0, Popup("null", PROGRESS))
-        livePopup.p(popups[0])
+        livePopup.postValue(popups[0])
         bonusService.activate(benefitId, ActivateCallback())
 
     }
 
     // Each result drops the progress popup together with the popup below it
-    private class ActivateCallback() : ResponseCallback<Void?>() {
-        override fun onData(data: Void?) {
+    private class ActivateCallback() : ResponseCallback() {
+        override fun onData(data: Any?) {
             if (!popups.isEmpty()) {
                 // The first removal drops the progress popup queued by activateBonus; the second
                 // drops the offer popup that was underneath it, so the result replaces both.
@@ -171,7 +171,7 @@ object PopupRepository : KoinComponent {
             }
 
             popups.add(0, Popup(true, OFFER_BONUS_SUCCESS))
-            livePopup.p(popups[0])
+            livePopup.postValue(popups[0])
         }
 
         override fun onError(httpCode: Int, error: ResponseBody?, message: String) {
@@ -181,7 +181,7 @@ object PopupRepository : KoinComponent {
             }
 
             popups.add(0, Popup(true, OFFER_BONUS_FAIL))
-            livePopup.p(popups[0])
+            livePopup.postValue(popups[0])
          }
 
         override fun onException(call: Call<*>?, t: Throwable) {
@@ -191,30 +191,30 @@ object PopupRepository : KoinComponent {
             }
 
             popups.add(0, Popup(true, OFFER_BONUS_FAIL))
-            livePopup.p(popups[0])
+            livePopup.postValue(popups[0])
         }
     }
 
 
     fun deactivateBonus(benefitId: String) {
         popups.add(0, Popup("null", PROGRESS))
-        livePopup.p(popups[0])
+        livePopup.postValue(popups[0])
         bonusService.deactivate(benefitId, DeactivateCallback())
     }
 
-    private class DeactivateCallback() : ResponseCallback<Void?>() {
+    private class DeactivateCallback() : ResponseCallback() {
         /**
          * Mirrors ActivateCallback, dropping the progress popup and the one below it; the false
          * flag in the result popup marks it as a deactivation.
          */
-        override fun onData(data: Void?) {
+        override fun onData(data: Any?) {
             if (!popups.isEmpty()) {
                 popups.removeAt(0)
                 popups.removeAt(0)
             }
 
             popups.add(0, Popup(false, OFFER_BONUS_SUCCESS))
-            livePopup.p(popups[0])
+            livePopup.postValue(popups[0])
         }
 
         override fun onError(httpCode: Int, error: ResponseBody?, message: String) {
@@ -224,7 +224,7 @@ object PopupRepository : KoinComponent {
             }
 
             popups.add(0, Popup(false, OFFER_BONUS_FAIL))
-            livePopup.p(popups[0])
+            livePopup.postValue(popups[0])
         }
 
         override fun onException(call: Call<*>?, t: Throwable) {
@@ -234,51 +234,51 @@ object PopupRepository : KoinComponent {
             }
 
             popups.add(0, Popup(false, OFFER_BONUS_FAIL))
-            livePopup.p(popups[0])
+            livePopup.postValue(popups[0])
         }
     }
 
     fun refreshPopups(consentPending: Boolean, context: Context): LiveData<*> {
         // A new holder is created on every call, so observers of an earlier returned instance stop
         // getting updates.
-        livePopup = r()
+        livePopup = MutableLiveData()
         // The exclusion popup shows at most once until reset.
         if (userRepository.isExcluded && !exclusionShown) {
             popups.add(Popup("null", EXCLUSION))
 
-            livePopup.m(popups[0])
+            livePopup.value = popups[0]
             exclusionShown = true
             return livePopup
         }
 
         if (consentPending) {
             popups.add(Popup("null", CONSENT))
-            livePopup.m(popups[0])
+            livePopup.value = popups[0]
             return livePopup
         }
 
-        if (userRepository.isLoggedIn) {
+        if (userRepository.isLogged) {
             // The first logged-in refresh queues consent ahead of any bonuses, and markReady then
             // publishes. Later refreshes only republish the head.
             if (!ready && popups.isEmpty()) {
-                if (userRepository.isConsentPending) {
+                if (userRepository.getIsConsentPending()) {
                     popups.add(Popup("null", CONSENT))
                 }
-                markReady()
+                loadBonuses { markReady() }
             } else if (!popups.isEmpty()) {
-                livePopup.p(popups[0])
+                livePopup.postValue(popups[0])
             }
         }
 
         return livePopup
     }
 
-    private class LoadAllCallback(private val finishedCallback: (BonusAll?) -> Unit) : ResponseCallback<BonusAll?>() {
-        override fun onData(data: BonusAll?) {
+    private class LoadAllCallback(private val finishedCallback: (BonusAll?) -> Unit) : ResponseCallback() {
+        override fun onData(data: Any?) {
             // On error or exception, pendingBonuses keeps its previous value and the caller gets
             // null.
-            pendingBonuses = data
-            finishedCallback.invoke(data)
+            pendingBonuses = data as BonusAll?
+            finishedCallback.invoke(pendingBonuses)
         }
 
         override fun onError(httpCode: Int, error: ResponseBody?, message: String) {
@@ -291,17 +291,17 @@ object PopupRepository : KoinComponent {
     }
 
     private fun addBonusItem(bonus: Bonus, type: BonusStatus, context: Context) {
-        val items: MutableList<BonusItem> = persistentData.viewedBonusItems ?: mutableListOf()
+        val items: MutableList<BonusItem> = persistentData.viewedBonusItems?.toMutableList() ?: mutableListOf()
         // bonus.id must be non-null. The whole list is written back so the new item is stored.
         items.add(BonusItem(type, bonus.id!!))
         persistentData.viewedBonusItems = items
     }
 
     private fun addMoneyBonusItems(bonus: MoneyBonus, type: BonusStatus, context: Context) {
-        val items: MutableList<BonusItem> = persistentData.viewedBonusItems ?: mutableListOf()
+        val items: MutableList<BonusItem> = persistentData.viewedBonusItems?.toMutableList() ?: mutableListOf()
         // Null ids are skipped rather than stored.
         bonus.benefitIds.forEach { id ->
-            if (id != null) items.add(BonusItem(type, id))
+            if (id != null) items.add(BonusItem(type, id as String))
         }
         persistentData.viewedBonusItems = items
     }
@@ -313,9 +313,9 @@ object PopupRepository : KoinComponent {
             handlePopupAction(context)
             popups.removeAt(0)
             if (!popups.isEmpty()) {
-                livePopup.p(popups[0])
+                livePopup.postValue(popups[0])
             } else {
-                livePopup.p(null)
+                livePopup.postValue(null)
             }
         }
     }
@@ -336,28 +336,28 @@ object PopupRepository : KoinComponent {
         // than null.
         if (ready) {
             if (!popups.isEmpty()) {
-                livePopup.p(popups[0])
+                livePopup.postValue(popups[0])
             } else {
-                livePopup.p(Popup("null", UPDATE))
+                livePopup.postValue(Popup("null", UPDATE))
             }
 
         }
     }
 
-    private class ConsentCallback: ResponseCallback<Any?>() {
+    private class ConsentCallback: ResponseCallback() {
         override fun onData(data: Any?) {
             popups.add(Popup(true, CONSENT_RESULT))
-            livePopup.p(popups[0])
+            livePopup.postValue(popups[0])
         }
 
         override fun onError(httpCode: Int, error: ResponseBody?, message: String) {
             popups.add(Popup(false, CONSENT_RESULT))
-            livePopup.p(popups[0])
+            livePopup.postValue(popups[0])
         }
 
         override fun onException(call: Call<*>?, t: Throwable) {
             popups.add(Popup(false, CONSENT_RESULT))
-            livePopup.p(popups[0])
+            livePopup.postValue(popups[0])
         }
     }
     fun sendConsent2(consentStatus: ConsentStatus) {
@@ -365,7 +365,7 @@ object PopupRepository : KoinComponent {
         // result popup becomes the head.
         if (popups.isNotEmpty()) popups.removeAt(0)
         val consentService: ClientService = get()
-        consentService.sendConsent(userRepository.getClientId(),
+        consentService.sendConsent(userRepository.clientId?.toInt(),
             userRepository.nickname,
             consentStatus,
             ConsentCallback())

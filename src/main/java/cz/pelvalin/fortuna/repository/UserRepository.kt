@@ -32,15 +32,15 @@ import fortuna.core.ticket.data.CurrencyCode
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.user.domain.UserEventType
 import melnotro.analytics2.AnalyticsEvent
-import melnotro.analytics.AnalyticsTracker
-import melnotro.api.IsUsingNewApi
+import melnotro.analytics2.AnalyticsListener
+import app.home.NewApiChecker
 import melnotro.livedata.updateValue
 import melnotro.logging.DebugLogger
-import melnotro.marketing.RequestMarketingBannerListUseCase
-import melnotro.persisted.PersistedDataProvider
-import melnotro.security.CredentialCipher
+import home.domain.ForcedFetcher
+import melnotro.contentstate.ContentState
+import app.account2.EncryptedValueCodec
 import app.account.SessionStore
-import melnotro.tools.ExpirationTextFormatter
+import app.core.TextFormatter
 import app.core.SessionKeepAlive
 import melnotro.userstate.UserStateRepository
 import melnotro.userdata.UserDataStore
@@ -53,6 +53,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.mapNotNull
@@ -68,15 +69,15 @@ import kotlin.coroutines.CoroutineContext
 
 class UserRepository(
     private val persistentData: PersistentData,
-    private val persistedDataProvider: PersistedDataProvider,
+    private val persistedDataProvider: ContentState,
     private val clientService: ClientService,
-    private val security: CredentialCipher,
+    private val security: EncryptedValueCodec,
     private val context: Context,
     private val translations: TranslationsRepository,
     private val analyticsEnabled: Boolean,
-    private val requestMarketingBannerList: RequestMarketingBannerListUseCase,
+    private val requestMarketingBannerList: ForcedFetcher,
     private val configManager: ConfigurationManager,
-    private val isUsingNewApi: IsUsingNewApi,
+    private val isUsingNewApi: NewApiChecker,
     private val loginMutexService: LoginMutexService,
 ) : KoinComponent, CoroutineScope, UserStateRepository {
     /**
@@ -94,7 +95,7 @@ class UserRepository(
      * never suspends. Events sent with no active collector are lost; lastEvent keeps the latest
      * for late readers.
      */
-    private val userEventFlow = MutableSharedFlow<UserEvent>(
+    private val mutableUserEventFlow = MutableSharedFlow<UserEvent>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
@@ -106,10 +107,10 @@ class UserRepository(
      */
     private val userState = MutableStateFlow<UserState?>(null)
 
-    private val analytics: AnalyticsTracker
-    val rememberedUserId: String? = persistentData.getRememberedUserId()
-    val userEvents: SharedFlow<UserEvent> = userEventFlow
-    val endpoint: String? = persistentData.getEndpoint()?.url
+    private val analytics: AnalyticsListener
+    val rememberedUserId: String? = persistentData.rememberedUserId
+    val userEventFlow: SharedFlow<UserEvent> = mutableUserEventFlow
+    val endpoint: String? = persistentData.endpoint?.url
     var loggingOut = false
         private set
     var loginTimestamp: Long = 0
@@ -130,7 +131,7 @@ class UserRepository(
     private val overviewRefresher = OverviewRefresher(clientService)
 
     init {
-        analytics = get<AnalyticsTracker>()
+        analytics = get<AnalyticsListener>()
     }
 
     /**
@@ -143,16 +144,16 @@ class UserRepository(
         loginMutexService.withLockBlocking {
             object : Thread() {
                 override fun run() {
-                    val loadedUserName = persistentData.getEncryptedUsername()
-                    val loadedTimeStamp = persistentData.getUsernameIv()
+                    val loadedUserName = persistentData.username
+                    val loadedTimeStamp = persistentData.encryptedUsername
                     var decUserName: String? = null
-                    val loadedPassword = persistentData.getEncryptedPassword()
-                    val loadedKeyIv = persistentData.getPasswordIv()
+                    val loadedPassword = persistentData.password
+                    val loadedKeyIv = persistentData.encryptedPassword
                     var decPassword: String? = null
                     var userNameInPassword: String? = null
                     if (loadedUserName != null) {
                         try {
-                            decUserName = security.decrypt(
+                            decUserName = security.decryptValue(
                                 loadedUserName,
                                 loadedTimeStamp,
                             )
@@ -161,7 +162,7 @@ class UserRepository(
                     }
                     try {
                         if (loadedPassword != null) {
-                            decPassword = security.decrypt(
+                            decPassword = security.decryptValue(
                                 loadedPassword,
                                 loadedKeyIv,
                             )
@@ -169,7 +170,7 @@ class UserRepository(
                     } catch (_: Exception) {
                     }
                     try {
-                        userNameInPassword = persistedDataProvider.getRememberMeToken()
+                        userNameInPassword = persistedDataProvider.description
                     } catch (_: Exception) {
                     }
 
@@ -177,13 +178,13 @@ class UserRepository(
                     // auto-login needs username and the remember-me token instead of a password.
                     // On the old API both kinds need username and password and send rememberMe as
                     // false.
-                    if (isUsingNewApi()) {
+                    if (isUsingNewApi.isNewApiEndpoint()) {
                         if (biometrics) {
                             if (decUserName.isNullOrEmpty() || decPassword.isNullOrEmpty()) {
-                                persistentData.setCredentialsSaved(false)
+                                persistentData.credentialsSaved = false
                                 persistentData.saveCredentials(null, null, null, null)
-                                persistentData.setRememberMeEnabled(false)
-                                persistentData.setAutoLoginEnabled(false)
+                                persistentData.setBiometrics(false)
+                                persistentData.keepMeL = false
                                 setLoginResult(null, null)
                             } else {
                                 setAutoLogin(biometrics)
@@ -197,10 +198,10 @@ class UserRepository(
                             }
                         } else {
                             if (decUserName.isNullOrEmpty() || userNameInPassword.isNullOrEmpty()) {
-                                persistentData.setCredentialsSaved(false)
+                                persistentData.credentialsSaved = false
                                 persistentData.saveCredentials(null, null, null, null)
-                                persistentData.setRememberMeEnabled(false)
-                                persistentData.setAutoLoginEnabled(false)
+                                persistentData.setBiometrics(false)
+                                persistentData.keepMeL = false
                                 setLoginResult(null, null)
                             } else {
                                 setAutoLogin(biometrics)
@@ -215,10 +216,10 @@ class UserRepository(
                         }
                     } else {
                         if (decUserName.isNullOrEmpty() || decPassword.isNullOrEmpty()) {
-                            persistentData.setCredentialsSaved(false)
+                            persistentData.credentialsSaved = false
                             persistentData.saveCredentials(null, null, null, null)
-                            persistentData.setRememberMeEnabled(false)
-                            persistentData.setAutoLoginEnabled(false)
+                            persistentData.setBiometrics(false)
+                            persistentData.keepMeL = false
                             setLoginResult(null, null)
                         } else {
                             setAutoLogin(biometrics)
@@ -249,24 +250,24 @@ class UserRepository(
      * credentials count only while auto-login is enabled.
      */
     fun hasStoredCredentials(): Boolean {
-        if (persistentData.getEncryptedUsername().isNullOrEmpty())
+        if (persistentData.username.isNullOrEmpty())
             return false
 
-        val password = if(isUsingNewApi()) {
-            persistedDataProvider.getRememberMeToken()
+        val password = if(isUsingNewApi.isNewApiEndpoint()) {
+            persistedDataProvider.description
         } else {
-            persistentData.getEncryptedPassword()
+            persistentData.password
         }
 
         if (password.isNullOrEmpty())
             return false
 
-        return persistentData.isAutoLoginEnabled()
+        return persistentData.keepMeL
     }
 
     fun isBiometricHardwareReady(): Boolean {
         val biometricManager = BiometricManager.from(context)
-        return persistentData.isBiometricsEnabled() &&
+        return persistentData.isBiometrics &&
             biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) ==
             BiometricManager.BIOMETRIC_SUCCESS
     }
@@ -276,14 +277,14 @@ class UserRepository(
      * are not reflected.
      */
     fun observeBiometricAvailability(): Flow<Boolean> {
-        val availability = if (isUsingNewApi()) {
+        val availability = if (isUsingNewApi.isNewApiEndpoint()) {
             isBiometricHardwareReady() &&
-                !persistentData.getEncryptedUsername().isNullOrEmpty() &&
-                !persistedDataProvider.getRememberMeToken().isNullOrEmpty()
+                !persistentData.username.isNullOrEmpty() &&
+                !persistedDataProvider.description.isNullOrEmpty()
         } else {
             isBiometricHardwareReady() &&
-                !persistentData.getEncryptedUsername().isNullOrEmpty() &&
-                !persistentData.getEncryptedPassword().isNullOrEmpty()
+                !persistentData.username.isNullOrEmpty() &&
+                !persistentData.password.isNullOrEmpty()
         }
         return flowOf(availability)
     }
@@ -295,7 +296,9 @@ class UserRepository(
 
     val isAutoLogin get(): Boolean = autoLogin
 
-    override val isLogged: Boolean get() = overview != null
+    val isLogged: Boolean get() = overview != null
+
+    override fun isSessionActive(): Boolean = isLogged
 
     val clientId get() = overview?.clientID
 
@@ -308,7 +311,7 @@ class UserRepository(
 
     fun buildSessionKey(): String {
         val agreement = overview?.agreementNumber ?: ""
-        return "${agreement}_${DateTime().c()}"
+        return "${agreement}_${DateTime().millis}"
     }
 
     val balance get() = overview?.balance
@@ -382,31 +385,31 @@ class UserRepository(
         get() = when (stateId) {
             30 ->
                 if (LocalConfig.isSite("CZ", "SK")) {
-                    translations.translate("account.full.snackbar") to "6"
+                    translations.get("account.full.snackbar") to "6"
                 } else if (LocalConfig.isSite("PL")) {
-                    translations.translate("account.full.snackbar") to "5"
+                    translations.get("account.full.snackbar") to "5"
                 } else {
                     null
                 }
             110 ->
                 if (LocalConfig.isSite("CZ")) {
-                    translations.translate("account.retail.snackbar") to "6"
+                    translations.get("account.retail.snackbar") to "6"
                 } else {
                     null
                 }
             99 ->
                 if (LocalConfig.isSite("CZ", "SK", "PL")) {
-                    ExpirationTextFormatter.format(expirationDate, translations) to "6"
+                    TextFormatter.expirationMessage(expirationDate, translations) to "6"
                 } else {
                     null
                 }
             95 ->
                 if (LocalConfig.isSite("PL")) {
-                    ExpirationTextFormatter.format(expirationDate, translations) to "6"
+                    TextFormatter.expirationMessage(expirationDate, translations) to "6"
                 } else {
                     null
                 }
-            200 -> translations.translate("client.excluded.snackbar") to null
+            200 -> translations.get("client.excluded.snackbar") to null
             else -> null
         }
 
@@ -435,21 +438,21 @@ class UserRepository(
      */
     fun getLoginDurationSeconds(): Long {
         if (loginTimestamp == 0L) {
-            loginTimestamp = sessionManager.getLoginTime() ?: persistentData.getLoginTime()
+            loginTimestamp = sessionManager.sessionStart ?: persistentData.loginTime
         }
         return System.currentTimeMillis() / 1_000 - loginTimestamp
     }
 
-    override fun getSessionToken(): String? = persistentData.getSessionToken()
+    override fun getUserToken(): String? = persistentData.notificationToken
 
     fun getSavedCredentials(): String? {
-        val salt = persistentData.getEncryptedUsername()
-        val timestamp = persistentData.getUsernameIv()
+        val salt = persistentData.username
+        val timestamp = persistentData.encryptedUsername
 
         return if (salt.isNullOrEmpty()) {
             null
         } else {
-            security.decrypt(salt, timestamp)
+            security.decryptValue(salt, timestamp)
         }
     }
 
@@ -459,10 +462,10 @@ class UserRepository(
         loggingOut = false
     }
 
-    fun isBalanceHidden(): Boolean = persistentData.isBalanceHidden()
+    fun isBalanceHidden(): Boolean = persistentData.isHiddenBalance
 
     fun setBalanceHidden(hidden: Boolean) {
-        persistentData.setBalanceHidden(hidden)
+        persistentData.setHiddenBalance(hidden)
         // Republishes the state so observers pick up the new hidden flag without waiting for a
         // refresh.
         userState.value = toBalanceState(
@@ -479,13 +482,13 @@ class UserRepository(
         currencyCode: String,
     ): UserState = if (isLogged) {
         UserState.User(
-            clientId,
+            clientId?.toInt(),
             balance,
             currencyParser.parse(currencyCode),
             isBalanceHidden(),
         )
     } else {
-        UserState.Guest
+        UserState.Guest.INSTANCE
     }
 
     val isRefreshRequested get() = refreshRequested
@@ -510,8 +513,8 @@ class UserRepository(
     fun setOverview(overview: ClientOverview?) {
         this.overview = overview
         overview?.nickname?.takeIf { analyticsEnabled }?.let {
-            analytics.track(
-                AnalyticsEvent.UserLoggedIn(
+            analytics.onEvent(
+                AnalyticsEvent.IdentifyUser(
                     overview.userId.toString(),
                     it,
                 ),
@@ -536,7 +539,7 @@ class UserRepository(
     ) {
         if (loginResult == null || !loginResult.logged || overview == null) {
             if (loginResult != null && !loginResult.logged) {
-                persistentData.setRememberMeToken(null)
+                persistentData.rememberMeToken = null
                 DebugLogger.log(
                     "SetLoginResult",
                     "loginResponse: false, remember me token invalidated",
@@ -553,10 +556,10 @@ class UserRepository(
                 ),
             )
         } else {
-            persistedDataProvider.saveRememberMeToken(loginResult.rememberMeToken)
+            persistedDataProvider.description = loginResult.rememberMeToken
 
-            analytics.track(
-                AnalyticsEvent.UserLoggedIn(
+            analytics.onEvent(
+                AnalyticsEvent.IdentifyUser(
                     overview.userId.toString(),
                     overview.nickname.toString(),
                 ),
@@ -578,7 +581,7 @@ class UserRepository(
                 )
             }
 
-            persistentData.setNotificationToken(loginResult.notificationToken)
+            persistentData.notificationToken = loginResult.notificationToken
 
             postEvent(
                 UserEvent(
@@ -588,13 +591,13 @@ class UserRepository(
                     null,
                 ),
             )
-            persistentData.setLoginTime(loginTimestamp)
-            sessionManager.setLoginTime(loginTimestamp)
+            persistentData.loginTime = loginTimestamp
+            sessionManager.sessionStart = loginTimestamp
             overviewRefresher.updateLastRefresh(loginTimestamp)
             overviewRefresher.scheduleRefresh(false, false)
             sessionTimer.setActive(true)
             launch {
-                requestMarketingBannerList()
+                requestMarketingBannerList.fetch()
             }
         }
     }
@@ -605,7 +608,7 @@ class UserRepository(
     fun setVerificationResult(overview: ClientOverview?) {
         setOverview(overview)
         if (overview == null) {
-            analytics.track(AnalyticsEvent.UserLoggedOut)
+            analytics.onEvent(AnalyticsEvent.EmptyEvent.instance)
             clearAfterLogout()
             postEvent(
                 UserEvent(
@@ -623,13 +626,13 @@ class UserRepository(
                     null,
                 ),
             )
-            persistentData.setLoginTime(loginTimestamp)
-            sessionManager.setLoginTime(loginTimestamp)
+            persistentData.loginTime = loginTimestamp
+            sessionManager.sessionStart = loginTimestamp
             overviewRefresher.updateLastRefresh(loginTimestamp)
             overviewRefresher.scheduleRefresh(false, false)
             sessionTimer.setActive(true)
             launch {
-                requestMarketingBannerList()
+                requestMarketingBannerList.fetch()
             }
         }
     }
@@ -649,19 +652,19 @@ class UserRepository(
      * with the saved password.
      */
     fun clearPersistedCredentials() {
-        persistentData.setRememberMeEnabled(false)
-        persistentData.setCredentialsSaved(false)
-        persistentData.clearCredentials()
+        persistentData.setBiometrics(false)
+        persistentData.credentialsSaved = false
+        persistentData.clearPassword()
 
-        if (!persistentData.isBiometricsEnabled()) {
-            persistentData.clearBiometricData()
+        if (!persistentData.isBiometrics) {
+            persistentData.clearRememberMeToken()
         }
     }
 
     fun clearBiometrics() {
-        persistentData.setAutoLoginEnabled(false)
-        persistentData.clearBiometricData()
-        persistentData.setRememberMeEnabled(false)
+        persistentData.keepMeL = false
+        persistentData.clearRememberMeToken()
+        persistentData.setBiometrics(false)
     }
 
     /**
@@ -679,10 +682,10 @@ class UserRepository(
             "nickname",
             "",
         )
-        persistentData.setNotificationToken(null)
-        sessionManager.setLoginTime(null)
+        persistentData.notificationToken = null
+        sessionManager.sessionStart = null
         launch {
-            requestMarketingBannerList()
+            requestMarketingBannerList.fetch()
         }
     }
 
@@ -693,7 +696,7 @@ class UserRepository(
     fun setLogoutResult() {
         launch { refreshUseCase.invoke(true) }
         setOverview(null)
-        analytics.track(AnalyticsEvent.UserLoggedOut)
+        analytics.onEvent(AnalyticsEvent.EmptyEvent.instance)
         FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
             Exponea.handleNewToken(
                 context,
@@ -703,9 +706,9 @@ class UserRepository(
         val userDataStore = get<UserDataStore>()
         userDataStore.clear()
         sessionManager.clear()
-        persistentData.setCachedClientData(null)
-        persistentData.setCachedClientSettings(null)
-        persistentData.setRememberMeToken(null)
+        persistentData.cachedClientData = null
+        persistentData.cachedClientSettings = null
+        persistentData.rememberMeToken = null
         DebugLogger.log(
             "SetLogoutResult",
             "remember me token invalidated",
@@ -740,7 +743,7 @@ class UserRepository(
         if (!isLogged) {
             return
         }
-        sessionTimer.keepAlive()
+        sessionTimer.sendKeepAliveIfDue()
     }
 
     /**
@@ -838,7 +841,7 @@ class UserRepository(
             clearBiometrics()
             FtnToast.create(
                 context,
-                translations.translate("biometrics.exception"),
+                translations.get("biometrics.exception"),
             ).show()
             val intent = Intent(
                 context,
@@ -860,7 +863,7 @@ class UserRepository(
         }
     }
 
-    override fun refreshOverview() {
+    override fun refreshState() {
         clientService.loadOverview(true, false)
     }
 
@@ -870,12 +873,12 @@ class UserRepository(
      */
     fun setRefreshResult(
         detail: ClientOverview?,
-        isAutoLogout: Boolean,
+        isKeepAlive: Boolean,
     ) {
         val previousOverview = overview
         setOverview(detail)
         if (detail == null) {
-            analytics.track(AnalyticsEvent.UserLoggedOut)
+            analytics.onEvent(AnalyticsEvent.EmptyEvent.instance)
             clearAfterLogout()
             // NOT_REFRESHED is posted only when a user was logged in before, so a refresh while
             // already logged out raises no event.
@@ -890,7 +893,7 @@ class UserRepository(
                     UserEvent(
                         UserEventType.NOT_REFRESHED,
                         null,
-                        if (isAutoLogout) "client.autologout.inactivity" else "client.autologout",
+                        if (isKeepAlive) "client.autologout.inactivity" else "client.autologout",
                     ),
                 )
             }
@@ -939,7 +942,7 @@ class UserRepository(
      */
     private fun postEvent(userevent: UserEvent) {
         lastEvent = userevent
-        userEventFlow.tryEmit(userevent)
+        mutableUserEventFlow.tryEmit(userevent)
     }
 
     /**
@@ -989,16 +992,18 @@ class UserRepository(
         }
     }
 
-    override fun getSessionDuration(): Long = getLoginDurationSeconds()
+    override fun getLastActivityMillis(): Long = getLoginDurationSeconds()
 
-    override fun forceLogout() {
+    override fun clearState() {
         loggingOut = true
         setLogoutResult()
     }
 
-    override fun observeUserEvent(): Flow<UserEventType> = userEventFlow.mapNotNull { it.type }
+    override fun observeEvents(): Flow<UserEventType> = mutableUserEventFlow.mapNotNull { it.type }
 
-    override fun observeUserState(): Flow<UserState> = userState.filterNotNull()
+    override fun observeState(): StateFlow<UserState?> = userState
+
+    override fun observeDefaultState(): StateFlow<UserState?> = userState
 
     companion object
 
@@ -1019,11 +1024,11 @@ class UserRepository(
             var passwordSaveData: Map<String, String>? = null
             try {
                 if (username.length > 0) {
-                    userNameSaveData = repository.security.encrypt(username)
+                    userNameSaveData = repository.security.decryptMap(username)
                 }
                 if (biometrics || autoLogin) {
                     if (password.length > 0) {
-                        passwordSaveData = repository.security.encrypt(password)
+                        passwordSaveData = repository.security.decryptMap(password)
                     }
                 }
             } catch (e: Exception) {
@@ -1033,7 +1038,7 @@ class UserRepository(
             val userNameSaveDataIv = userNameSaveData?.get("iv")
             val passwordSaveDataEnc: String?
             val passwordSaveDataIv: String?
-            if (passwordSaveData != null && (autoLogin || !repository.isUsingNewApi())) {
+            if (passwordSaveData != null && (autoLogin || !repository.isUsingNewApi.isNewApiEndpoint())) {
                 passwordSaveDataEnc = passwordSaveData["enc"]
                 passwordSaveDataIv = passwordSaveData["iv"]
             } else {
@@ -1049,13 +1054,13 @@ class UserRepository(
             // Remember-me follows biometrics only, and also needs the encrypted username (plus, on
             // the old API, the encrypted password).
             val rememberMeEnabled: Boolean
-            if(repository.isUsingNewApi()) {
+            if(repository.isUsingNewApi.isNewApiEndpoint()) {
                 rememberMeEnabled = biometrics && userNameSaveData != null
             } else {
                 rememberMeEnabled = biometrics && passwordSaveData != null && userNameSaveData != null
             }
-            repository.persistentData.setRememberMeEnabled(rememberMeEnabled)
-            repository.persistentData.setAutoLoginEnabled(autoLogin)
+            repository.persistentData.setBiometrics(rememberMeEnabled)
+            repository.persistentData.keepMeL = autoLogin
         }
     }
 

@@ -31,7 +31,7 @@ class AccountOverviewViewModel(
 
     val isBalanceEnabled = ConfigurationManager.configuration?.account?.balance == true
 
-    private val isStateClosed = userRepository.isStateClosed
+    private val isStateClosed = userRepository.isClosed
 
     val isDepositButtonEnabled =
         ConfigurationManager.configuration?.account?.depositButton == true
@@ -51,7 +51,7 @@ class AccountOverviewViewModel(
     private val _navigationEvents = SingleLiveEvent<NavigationTarget>()
     val navigationEvents: LiveData<NavigationTarget> = _navigationEvents
 
-    fun isSignedIn() = userRepository.isBiometricsEnabled
+    fun isSignedIn() = userRepository.isBalanceHidden()
 
     /**
      * An unknown id maps to no section type, and nothing happens.
@@ -113,8 +113,8 @@ class AccountOverviewViewModel(
                 if (section.getUrlResponseIndex != null) {
                     viewModelScope.launch(Dispatchers.IO) {
                         when (val result = clientRepository.sendJalvedor(
-                            redirectDetailId = section.getUrlResponseIndex ?: "",
-                            redirectTarget = "myaccount"
+                            "myaccount",
+                            section.getUrlResponseIndex ?: ""
                         )) {
                             is UrlResult.Success -> {
                                 // A successful URL is wrapped by SessionTransferHelper before it
@@ -151,7 +151,7 @@ class AccountOverviewViewModel(
         // Only on the PL site does a blocked or suspended user get the warning instead of the
         // section. On other sites the section always opens.
         if (LocalConfig.isSite("PL")) {
-            if (userRepository.isBlocked || userRepository.isStateSuspended) {
+            if (userRepository.isBlocked || userRepository.isSuspended) {
                 _warningEvents.call()
                 return
             }
@@ -160,7 +160,7 @@ class AccountOverviewViewModel(
     }
 
     fun refreshBalance(scheduleRefresh: Boolean) {
-        userRepository.refreshBalance(scheduleRefresh)
+        userRepository.setBalanceHidden(scheduleRefresh)
     }
 
     fun refreshClient() {

@@ -26,7 +26,7 @@ import melnotro.callback.CallWrapper
 import melnotro.callback.ResponseCallback
 import okhttp3.ResponseBody
 import app.home.UserStateUseCase
-import com.bumptech.glide.manager.LifecycleListener
+import androidx.lifecycle.DefaultLifecycleObserver
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -47,7 +47,7 @@ class LoginViewModel(
     private val notificationWrapper: NotificationWrapper,
     private val biometricManager: BiometricManager,
     observeUserEventUseCase: UserStateUseCase
-) : ViewModel(), LifecycleListener, ChangePasswordDialog.PasswordChangedListener {
+) : ViewModel(), DefaultLifecycleObserver, ChangePasswordDialog.PasswordChangedListener {
     private var verifyPhoneCall: CallWrapper? = null
     private var loginInProgress: Boolean = false
     private var logoutRequested: Boolean = false
@@ -71,7 +71,7 @@ class LoginViewModel(
 
     val betsysIdFlow = betsysIdEvents.asSharedFlow()
 
-    private val sessionState = MutableStateFlow<Credentials?>(null)
+    private val sessionState = MutableStateFlow<String?>(null)
     val sessionStateFlow = sessionState.asStateFlow()
 
     private val loggedInObserver = Observer<Boolean?> { loggedIn -> onLoggedInChanged(loggedIn) }
@@ -91,12 +91,12 @@ class LoginViewModel(
     }
 
     val userStateFlow
-        get() = userRepository.userStateFlow
+        get() = userRepository.observeBiometricAvailability()
 
     private fun onLoggedInChanged(loggedIn: Boolean?) {
         when (loggedIn) {
             // Only true triggers Submit. False and null leave the current event as it is.
-            true -> mutableEvents.setValue(AccountEvent.Submit)
+            true -> mutableEvents.setValue(AccountEvent.Submit.INSTANCE)
             else -> {}
         }
     }
@@ -107,7 +107,7 @@ class LoginViewModel(
 
     fun resetLogin() {
         userRepository.setSkipBiometrics(false)
-        mutableEvents.setValue(AccountEvent.Open)
+        mutableEvents.setValue(AccountEvent.Open.INSTANCE)
         userRepository.requestAutoLogin(true)
     }
 
@@ -136,7 +136,7 @@ class LoginViewModel(
         when (event.type) {
             UserEventType.LOGGED ->
                 when {
-                    LocalConfig.isSite("PL") && userRepository.isStateInactive ->
+                    LocalConfig.isSite("PL") && userRepository.isInactive ->
                         mutableEvents.setValue(AccountEvent.FinishPreregistration(
                             configuration.getWebViewUrl("preregisteredForm").orEmpty()
                         ))
@@ -146,7 +146,7 @@ class LoginViewModel(
                         // Marks the flow as unfinished. A later LOGGED_OUT then maps to Close
                         // instead of LoginFailed, and onCleared reports a logout result.
                         loginInProgress = true
-                        mutableEvents.setValue(AccountEvent.Reset)
+                        mutableEvents.setValue(AccountEvent.Cancel.INSTANCE)
                     }
 
                     else -> postDefaultEvent()
@@ -161,12 +161,12 @@ class LoginViewModel(
                         mutableEvents.setValue(AccountEvent.ChangeUsername(false))
                     event.passwordChangeRequired == true -> {
                         loginInProgress = true
-                        mutableEvents.setValue(AccountEvent.Reset)
+                        mutableEvents.setValue(AccountEvent.Cancel.INSTANCE)
                     }
 
                     // On other sites code 121 falls through to the player-message or LoginFailed
                     // branches.
-                    event.betsysId == 121 && LocalConfig.isSite("CZ", "SK", "HR") -> mutableEvents.setValue(AccountEvent.Stop)
+                    event.betsysId == 121 && LocalConfig.isSite("CZ", "SK", "HR") -> mutableEvents.setValue(AccountEvent.Stop.INSTANCE)
                     event.betsysId == 114 && LocalConfig.isSite("CZ") ->
                         mutableEvents.setValue(AccountEvent.VerificationFailed(event.betsysId))
 
@@ -183,13 +183,13 @@ class LoginViewModel(
                     logoutRequested -> logoutRequested = false
                     loginInProgress -> {
                         loginInProgress = false
-                        mutableEvents.setValue(AccountEvent.Close)
+                        mutableEvents.setValue(AccountEvent.Close.INSTANCE)
                     }
 
                     // Null (terms never asked) counts like true. Only an explicit refusal produces
                     // Skip.
                     termsAccepted != false -> mutableEvents.setValue(AccountEvent.LoginFailed(null, null))
-                    else -> mutableEvents.setValue(AccountEvent.Skip)
+                    else -> mutableEvents.setValue(AccountEvent.Skip.INSTANCE)
                 }
 
             // Keeps the current event untouched. Every other unlisted type clears the event to
@@ -215,7 +215,7 @@ class LoginViewModel(
     }
 
     fun postDefaultEvent() {
-        mutableEvents.setValue(AccountEvent.Reload)
+        mutableEvents.setValue(AccountEvent.Reload.INSTANCE)
     }
 
     fun loginWithRememberMe(manualLogin: Boolean, showDialogIfNeeded: Boolean, username: String, password: String) {
@@ -227,11 +227,11 @@ class LoginViewModel(
     }
 
     fun showRegisterPrompt() {
-        mutableEvents.setValue(AccountEvent.Idle)
+        mutableEvents.setValue(AccountEvent.Idle.INSTANCE)
     }
 
     fun loginManually(username: String, password: String) {
-        mutableEvents.setValue(AccountEvent.Open)
+        mutableEvents.setValue(AccountEvent.Open.INSTANCE)
         userRepository.login(username, password, rememberMeChecked.value, ClientService.LoginType.MANUAL_LOGIN)
     }
 
@@ -245,9 +245,9 @@ class LoginViewModel(
             // With auto-login active no login call is made. Only the remember-me choice is stored
             // and auto-login is switched off.
             if (!userRepository.isAutoLogin) {
-                userRepository.loadCredentialsAndLogin(rememberMe, manualLogin, username, password)
+                userRepository.saveCredentials(manualLogin, rememberMe, username, password)
             } else {
-                persistentData.setKeepMeL(rememberMe)
+                persistentData.keepMeL = rememberMe
                 userRepository.setAutoLogin(false)
             }
             // Start is emitted only when weak biometrics are available, biometrics are not yet
@@ -256,7 +256,7 @@ class LoginViewModel(
                     userRepository.nickname
                 )
             ) {
-                mutableEvents.setValue(AccountEvent.Start)
+                mutableEvents.setValue(AccountEvent.Start.INSTANCE)
             } else {
                 finishLoginAttempt()
             }
@@ -272,7 +272,7 @@ class LoginViewModel(
     private fun finishLoginAttempt() {
         loginInProgress = false
         notificationWrapper.updateNotificationConfig()
-        mutableEvents.setValue(AccountEvent.Back)
+        mutableEvents.setValue(AccountEvent.Back.INSTANCE)
     }
 
     fun acceptTermsAndFinish(accepted: Boolean, tcVersion: String) {
@@ -285,9 +285,9 @@ class LoginViewModel(
             oldUsername,
             newUsername,
             password,
-            object : ResponseCallback<ChangeUsernameResponse> {
-                override fun onData(data: ChangeUsernameResponse?) {
-                    data.let { response ->
+            object : ResponseCallback() {
+                override fun onData(data: Any?) {
+                    (data as ChangeUsernameResponse?).let { response ->
                         when {
                             // A null body falls through to the generic error.
                             response != null && response.usernameChanged ->
@@ -298,17 +298,17 @@ class LoginViewModel(
                                 BETSYS_IDS_USERNAME_PROBLEM.any { it == response.betsysId } ->
                                 mutableEvents.setValue(AccountEvent.UsernameChangeError(true))
 
-                            else -> mutableEvents.setValue(AccountEvent.UsernameChangeError())
+                            else -> mutableEvents.setValue(AccountEvent.UsernameChangeError(false))
                         }
                     }
                 }
 
                 override fun onError(code: Int, apiError: ResponseBody?, message: String) {
-                    mutableEvents.setValue(AccountEvent.UsernameChangeError())
+                    mutableEvents.setValue(AccountEvent.UsernameChangeError(false))
                 }
 
                 override fun onException(call: Call<*>?, t: Throwable) {
-                    mutableEvents.setValue(AccountEvent.UsernameChangeError())
+                    mutableEvents.setValue(AccountEvent.UsernameChangeError(false))
                 }
             }
         )
@@ -316,9 +316,9 @@ class LoginViewModel(
 
     fun verifyPhone(code: String, username: String, password: String) {
         // Kept so onCleared can cancel a pending verification.
-        verifyPhoneCall = clientService.verifyPhone(code, object : ResponseCallback<ClientVerifyResponse> {
-            override fun onData(data: ClientVerifyResponse?) {
-                data.let { success ->
+        verifyPhoneCall = clientService.verifyPhone(code, object : ResponseCallback() {
+            override fun onData(data: Any?) {
+                (data as ClientVerifyResponse?).let { success ->
                     if (success != null) {
                         // Verified with a null logged is handled like a failure and emits the
                         // betsysId.

@@ -5,18 +5,18 @@ import androidx.lifecycle.switchMap
 import cz.pelvalin.fortuna.model.navipro.client.ConsentStatus
 import cz.pelvalin.fortuna.model.popup.AutoReminderPopup
 import cz.pelvalin.fortuna.repository.PopupRepository
-import melnotro.viewmodel.AppViewModel
-import melnotro.viewmodel.FilterState
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 
-class PopupViewModel(application: Application) : AppViewModel(application) {
+class PopupViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val popupTrigger = FilterState()
+    private val popupTrigger = MutableLiveData<Boolean>()
 
     /**
      * Each new trigger value switches to a fresh source from refreshPopups; the value must be
      * non-null.
      */
-    private val popups = popupTrigger.switchMap {
+    val popups = popupTrigger.switchMap {
         PopupRepository.refreshPopups(it!!, getApplication())
     }
 
@@ -24,7 +24,7 @@ class PopupViewModel(application: Application) : AppViewModel(application) {
      * Checked once per view model, so getAutoReminder returns null for its whole lifetime when
      * unavailable.
      */
-    private val autoReminder = if (AutoReminderPopup.isAvailable()) {
+    val autoReminder = if (AutoReminderPopup.isAvailable) {
         PopupRepository.autoReminder
     } else {
         null
@@ -46,16 +46,12 @@ class PopupViewModel(application: Application) : AppViewModel(application) {
         PopupRepository.deactivateBonus(benefitId)
     }
 
-    fun getAutoReminder() = autoReminder
-
-    fun getPopups() = popups
-
     fun hasUnreadPopups(): Boolean {
         return PopupRepository.isBonusPopupQueued()
     }
 
     fun resetPopupTrigger() {
-        popupTrigger.mutableState(false)
+        popupTrigger.value = false
     }
 
     fun updateConsentStatus(status: ConsentStatus) {

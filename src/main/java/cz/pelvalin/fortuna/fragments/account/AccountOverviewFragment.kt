@@ -77,7 +77,7 @@ class AccountOverviewFragment :
 
     private fun onBalanceToggled(cb: CompoundButton, checked: Boolean) {
         // Checked means hidden, so visibility is the inverse of the switch.
-        viewModel.setBalanceHidden(checked)
+        viewModel.refreshBalance(checked)
         setBalanceVisible(!checked)
         Analytics.trackEvent(
             if (checked) "account_balance_hidden" else "account_balance_visible"
@@ -100,7 +100,7 @@ class AccountOverviewFragment :
             // Cleared before opening, so the requested section opens once only, not again when the
             // view is recreated.
             autoOpenedSectionId = null
-            viewModel.openSection(it)
+            viewModel.openAutoOpenedSection(it)
         }
     }
 
@@ -256,8 +256,8 @@ class AccountOverviewFragment :
 
         // The switch is set before its listener is attached, so restoring the saved state does not
         // fire the toggle or its analytics.
-        binding.switchHideBalance.isChecked = viewModel.isBalanceHidden()
-        setBalanceVisible(!viewModel.isBalanceHidden())
+        binding.switchHideBalance.isChecked = viewModel.isSignedIn()
+        setBalanceVisible(!viewModel.isSignedIn())
         binding.switchHideBalance.setOnCheckedChangeListener { buttonView, isChecked ->
             onBalanceToggled(buttonView, isChecked)
         }
@@ -272,15 +272,15 @@ class AccountOverviewFragment :
 
         // Runs after setBalanceVisible, so with points disabled the text stays INVISIBLE (keeping
         // its space) rather than GONE or VISIBLE.
-        binding.pointsText.visibility = if (!viewModel.isPointsEnabled()) View.INVISIBLE else View.VISIBLE
-        binding.balanceText.visibility = if (viewModel.isBalanceShown()) View.VISIBLE else View.GONE
-        binding.depositButton.visibility = if (viewModel.isDepositEnabled()) View.VISIBLE else View.GONE
+        binding.pointsText.visibility = if (!viewModel.isPointsEnabled) View.INVISIBLE else View.VISIBLE
+        binding.balanceText.visibility = if (viewModel.isBalanceEnabled) View.VISIBLE else View.GONE
+        binding.depositButton.visibility = if (viewModel.isDepositButtonEnabled) View.VISIBLE else View.GONE
 
         binding.dualCurrencyContainer.visibility = if (dualCurrencyConfig.enabled) View.VISIBLE else View.GONE
         binding.dualCurrencyRateLabel.text = translator.get(StringKey.DUAL_CURRENCY_EXCHANGE_RATE_LABEL)
         binding.dualCurrencyRate.text = translator.get(StringKey.DUAL_CURRENCY_EXCHANGE_RATE)
 
-        if (viewModel.isDepositEnabled()) {
+        if (viewModel.isDepositButtonEnabled) {
             binding.depositButton.apply {
                 text = translationsRepository.translate("account.deposit")
                 setOnClickListener { v -> onDepositClicked(v) }
@@ -307,7 +307,7 @@ class AccountOverviewFragment :
                     lifecycle.removeObserver(it)
                     notLoggedOverlay = null
                 }
-                viewModel.logout()
+                viewModel.refreshClient()
             }
         })
 
@@ -354,18 +354,18 @@ class AccountOverviewFragment :
             binding.userNameText.text = getUserViewModel().userName()
             binding.userLoginText.text = getUserViewModel().userLogin()
 
-            if (viewModel.isBalanceShown()) {
+            if (viewModel.isBalanceEnabled) {
                 binding.balanceText.text = getUserViewModel().formattedBalance(dualCurrencyConfig)
             }
 
-            if (viewModel.isPointsEnabled()) {
+            if (viewModel.isPointsEnabled) {
                 binding.pointsText.text =
                     getTranslationsRepository().translatePlural(
                         "account.points",
                         getUserViewModel().points(),
                         getUserViewModel().points()
                     )
-                setBalanceVisible(!viewModel.isBalanceHidden())
+                setBalanceVisible(!viewModel.isSignedIn())
             }
 
             // first is the warning text and second an optional URL key; with no key the row shows
@@ -423,7 +423,7 @@ class AccountOverviewFragment :
                 "account_menu_type" to "myaccount"
             )
         )
-        viewModel.onSectionSelected(itemView.config)
+        viewModel.onSectionClick(itemView.config)
     }
 
     private fun reloadUserData() {

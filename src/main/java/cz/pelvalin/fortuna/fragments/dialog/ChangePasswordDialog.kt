@@ -9,10 +9,10 @@ import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.widgets.FtnToast
 import fortuna.core.ui.widgets.dialogues.FtnAlertDialog
-import melnotro.api.ApiCallback
+import melnotro.callback.ResponseCallback
 import melnotro.viewbinding.ChangePasswordDialogBinding
-import melnotro.network.ErrorBody
-import melnotro.viewmodel.ChangePasswordViewModel
+import okhttp3.ResponseBody
+import app.viewmodel.ClientPasswordViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import retrofit2.Call
@@ -22,7 +22,7 @@ class ChangePasswordDialog : DialogFragment() {
     private var binding: ChangePasswordDialogBinding? = null
     private var submitted = false
 
-    private val viewModel: ChangePasswordViewModel by viewModel()
+    private val viewModel: ClientPasswordViewModel by viewModel()
     private val translations: TranslationsRepository by inject()
     private lateinit var passListener: PasswordChangedListener
 
@@ -100,8 +100,9 @@ class ChangePasswordDialog : DialogFragment() {
         // Set before the request so that a dismiss during or after a successful change does not
         // report a cancellation from onDismiss.
         submitted = true
-        viewModel.changePassword(object : ApiCallback<ClientChangePasswordResponse>() {
-            override fun onData(data: ClientChangePasswordResponse?) {
+        viewModel.changePassword(object : ResponseCallback() {
+            override fun onData(responseData: Any?) {
+                val data = responseData as ClientChangePasswordResponse?
                 // A null response counts as a failure. Its error code, possibly null, is passed to
                 // translateCode.
                 if (data?.passwordChanged == true) {
@@ -118,7 +119,7 @@ class ChangePasswordDialog : DialogFragment() {
                 }
             }
 
-            override fun onError(error: Int, body: ErrorBody?, message: String) {
+            override fun onError(error: Int, body: ResponseBody?, message: String) {
                 context?.let {
                     FtnToast.create(it, translations.translate("changepassword.failed")).showOn()
                     submitted = false
@@ -126,7 +127,7 @@ class ChangePasswordDialog : DialogFragment() {
                 }
             }
 
-            override fun onException(call: Call<ClientChangePasswordResponse>?, t: Throwable) {
+            override fun onException(call: Call<*>?, t: Throwable) {
                 context?.let {
                     FtnToast.create(it, translations.translate("changepassword.failed")).showOn()
                     submitted = false

@@ -13,11 +13,11 @@ import org.koin.mp.KoinPlatformTools
 import melnotro.util.DebouncedDialogClickListener
 import org.koin.core.component.KoinComponent
 
-object AutoReminderPopup : a_2 {
+object AutoReminderPopup : KoinComponent {
 
     // Resolved lazily from the root Koin scope
     private val translations: TranslationsRepository by lazy<TranslationsRepository>(KoinPlatformTools.defaultLazyMode()) {
-        getKoin().i().e().e(TranslationsRepository::class, null, null)
+        getKoin().get<TranslationsRepository>()
     }
 
     private var mShown = false

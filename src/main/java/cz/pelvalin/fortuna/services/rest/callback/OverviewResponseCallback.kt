@@ -36,7 +36,7 @@ abstract class OverviewResponseCallback(val requestId: Int) : Callback<ClientOve
             // Personal fields are blanked in the logged copy
             Logger2.logInfo(
                 "ClientOverviewResponse-$requestId",
-                "OK: ${overview?.copy(firstName = null, email = null, phone = null)}${NetworkLogger.describeSession()}"
+                "OK: ${overview?.copy(firstname = null, email = null)}${NetworkLogger.describeSession()}"
             )
         } else {
             var error: String? = null

@@ -13,11 +13,11 @@ class DepositRepository(
      * Switches to the io dispatcher so this can be called from the main thread; anything the
      * service throws propagates to the caller.
      */
-    suspend fun depositWithBarcode(barcode: String): DepositResponse =
+    suspend fun depositWithBarcode(barcode: String): DepositResponse? =
         withContext(appDispatchers.io) { depositService.depositBarcode(barcode) }
 
     suspend fun depositWithPin(
         pin: String,
         controlNumber: String
-    ): DepositResponse = withContext(appDispatchers.io) { depositService.depositPin(pin, controlNumber) }
+    ): DepositResponse? = withContext(appDispatchers.io) { depositService.depositPin(pin, controlNumber) }
 }
