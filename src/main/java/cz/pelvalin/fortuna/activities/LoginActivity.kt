@@ -445,8 +445,8 @@ class LoginActivity : AppCompatActivity() {
 
                     is AccountEvent.Stop -> {
                         // Swap the login form for the verification code form
-                        binding.loginFormLayout.visibility = View.GONE
-                        binding.codeLayout.visibility = View.VISIBLE
+                        binding.scrollView.visibility = View.GONE
+                        binding.layoutPhoneVerification.visibility = View.VISIBLE
                         // The credential inputs are locked because the verification request
                         // re-reads username and password from these same fields.
                         binding.inputUsername.isEnabled = false
