@@ -6,6 +6,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import com.nuvei.cashier.AskPermissionsActivity
 import com.nuvei.cashier.CashierHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import permissions.PermissionManager
 import permissions.PermissionManager.PermissionResult
 
 /**
@@ -21,7 +23,7 @@ class PermissionRequestHandler(
             PermissionResult.Granted,
             PermissionResult.GrantedPreviously -> onGranted()
 
-            PermissionResult.Rationale -> CashierHelper.n(CashierHelper.a_6, activity)
+            PermissionResult.Rationale -> CashierHelper.showPermissionRationale(CashierHelper.CAMERA_PERMISSION, activity)
 
             PermissionResult.Denied -> {
                 // Ask for the camera permission through AskPermissionsActivity and wait for its broadcast result
@@ -36,7 +38,7 @@ class PermissionRequestHandler(
                 filter.addAction("AskPermissionsActivity.permissionDenied")
                 // The receiver is hooked to both result actions before the activity starts, so an
                 // early result broadcast is not missed.
-                melnotro.d5.a_2.b(context).c(PermissionManager.permissionReceiver, filter)
+                LocalBroadcastManager.getInstance(context).registerReceiver(PermissionManager.permissionReceiver, filter)
                 intent.putExtra("permissionKey", permission)
                 context.startActivity(intent)
             }

@@ -29,6 +29,10 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
         }
     }
 
+    public DebouncedClickListener() {
+        this(CLICK_STRIDE);
+    }
+
     public DebouncedClickListener(long stride) {
         this.stride = stride;
     }

@@ -26,6 +26,10 @@ public abstract class DebouncedDialogClickListener implements DialogInterface.On
         }
     }
 
+    public DebouncedDialogClickListener() {
+        this(CLICK_STRIDE);
+    }
+
     public DebouncedDialogClickListener(long stride) {
         this.stride = stride;
     }

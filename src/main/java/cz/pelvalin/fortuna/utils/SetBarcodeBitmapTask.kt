@@ -1,6 +1,7 @@
 package cz.pelvalin.fortuna.utils
 
 import android.view.View
+import fortuna.core.barcode.data.BarcodeGenerator as Barcode
 import melnotro.viewbinding.BarcodeBinding
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
@@ -73,7 +74,7 @@ class SetBarcodeBitmapTask {
             // createBitmap unchanged.
             val previewHeight = barcodeViewBinding.get()?.barcodeImage?.height ?: 0
             val previewWidth = barcodeViewBinding.get()?.barcodeImage?.width ?: 0
-            val bitmap = Barcode.createBitmap(id, barcodeFormat, previewWidth, previewHeight)
+            val bitmap = Barcode().createBarcode(id, barcodeFormat, previewWidth, previewHeight, false)
 
             // The bitmap is built on the IO dispatcher, but views may only be touched on the main
             // thread.

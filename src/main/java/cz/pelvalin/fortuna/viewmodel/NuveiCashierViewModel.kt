@@ -82,7 +82,7 @@ class NuveiCashierViewModel(
             val baseUrl = baseUrlState.value
 
             if (baseUrl == null) {
-                val errorMessage = translations.get(stringId = "webview.novalid.url")
+                val errorMessage = translations.get("webview.novalid.url")
                 errorMutableFlow.emit(errorMessage)
                 return@launch
             }

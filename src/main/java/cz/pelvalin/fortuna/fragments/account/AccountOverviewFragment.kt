@@ -316,7 +316,7 @@ class AccountOverviewFragment :
         viewModel.navigationEvents.observe(viewLifecycleOwner) {
             when (it) {
                 is NavigationTarget.Idle -> {
-                    navigate(BarCodeFragment.newInstance())
+                    navigate(BarCodeFragment.create())
                 }
                 is NavigationTarget.Deeplink -> {
                     showToast(it.url)

@@ -16,7 +16,7 @@ import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import fortuna.core.ui.widgets.dialogues.FtnAlertDialog
 import melnotro.callbacks3.ConsentListener
-import melnotro.listener.OnSingleClickListener
+import melnotro.util.DebouncedDialogClickListener
 import melnotro.util.DisplayUtils
 import melnotro.util.resolveUrl
 import org.koin.core.component.KoinComponent
@@ -106,7 +106,7 @@ object ConsentDialog : KoinComponent {
             val url = request.url.toString()
             // Every link goes to the listener. Returning true keeps the web view from navigating
             // away from the consent text.
-            listener.onLinkClicked(url)
+            listener.onUrlOpened(url)
             return true
         }
 
@@ -139,16 +139,16 @@ object ConsentDialog : KoinComponent {
         }
     }
 
-    private class AgreeClickListener(private val listener: ConsentListener) : OnSingleClickListener() {
+    private class AgreeClickListener(private val listener: ConsentListener) : DebouncedDialogClickListener() {
         override fun onSingleClick(i: DialogInterface, dialogId: Int) {
-            listener.onConsentResult(ConsentStatus.AGREED)
+            listener.onConsentChanged(ConsentStatus.AGREED)
         }
     }
 
-    private class CloseClickListener(private val listener: ConsentListener, private val box: CheckBox) : OnSingleClickListener() {
+    private class CloseClickListener(private val listener: ConsentListener, private val box: CheckBox) : DebouncedDialogClickListener() {
         override fun onSingleClick(i: DialogInterface, dialogId: Int) {
             // Close with "show no more" ticked records IGNORED. Otherwise it records PENDING.
-            listener.onConsentResult(if (box.isChecked) ConsentStatus.IGNORED else ConsentStatus.PENDING)
+            listener.onConsentChanged(if (box.isChecked) ConsentStatus.IGNORED else ConsentStatus.PENDING)
         }
     }
 }

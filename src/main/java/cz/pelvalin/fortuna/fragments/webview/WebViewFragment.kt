@@ -138,7 +138,7 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
                 return true
             }
 
-            return activity?.let { CashierHelper.u(request.url, it) } == true
+            return activity?.let { CashierHelper.handleURL(request.url, it) } == true
         }
 
         @Suppress("OVERRIDE_DEPRECATION")
@@ -152,7 +152,7 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
                 return true
             }
 
-            return activity?.let { CashierHelper.u(url.toUri(), it) } == true
+            return activity?.let { CashierHelper.handleURL(url.toUri(), it) } == true
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -603,7 +603,7 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (CashierHelper.t(requestCode, resultCode, data)) {
+        if (CashierHelper.handleActivityResult(requestCode, resultCode, data)) {
             return
         }
 
@@ -752,7 +752,7 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
         configureWebView(webview)
 
         if (urlKey == "1") {
-            activity?.let { CashierHelper.q(webview, it) }
+            activity?.let { CashierHelper.connect(webview, it) }
         }
 
         urlKey?.let {

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import app.deposit.ui.BarcodeViewBinding
 import app.deposit.ui.ScannerBinding
 import com.google.zxing.ResultPoint
-import eu.tormetor.lib.ssbt.creditslip.deposit.view.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import eu.tormetor.lib.ssbt.creditslip.deposit.viewmodel.DepositViewModel
 import melnotro.deposit.TicketTexts
@@ -34,7 +34,7 @@ class BarcodeFragment : Fragment() {
             // Results without text are ignored, so nothing is deposited for them.
             result.text?.let {
                 // stop scanning once a code has been read
-                binding.barcodeScanner.f()
+                binding.barcodeScanner.pause()
                 viewModel.depositWithBarcode(it)
             }
         }
@@ -61,7 +61,7 @@ class BarcodeFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        binding.barcodeScanner.f()
+        binding.barcodeScanner.pause()
     }
 
     override fun onResume() {
@@ -75,7 +75,7 @@ class BarcodeFragment : Fragment() {
         ) {
             viewModel.switchToPinScreen()
         } else {
-            binding.barcodeScanner.h()
+            binding.barcodeScanner.resume()
         }
     }
 
@@ -91,6 +91,6 @@ class BarcodeFragment : Fragment() {
         }
 
         // Registered once per view. Scanning itself is resumed only in onResume.
-        binding.barcodeScanner.b(callback)
+        binding.barcodeScanner.decodeContinuous(callback)
     }
 }

@@ -6,7 +6,7 @@ import eu.tormetor.lib.ssbt.creditslip.deposit.viewmodel.ScreenType.PIN
 import eu.tormetor.lib.ssbt.creditslip.deposit.viewmodel.ScreenType.PROGRESS
 import app.platform.DispatcherProvider
 import kotlinx.coroutines.flow.Flow
-import melnotro.nq.ScopedViewModel
+import cz.pelvalin.fortuna.viewmodel.ScopedViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
