@@ -18,7 +18,7 @@ import javax.security.auth.x500.X500Principal
 
 class RsaCipher(val context: Context) : EncryptedValueCodec() {
 
-    companion object
+    companion object {}
 
     override fun parseMap(value: String): Map<String, ByteArray> {
         val pair = loadKeyPair()

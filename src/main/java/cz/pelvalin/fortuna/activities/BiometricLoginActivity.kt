@@ -47,7 +47,7 @@ class BiometricLoginActivity : AppCompatActivity() {
 
     private val stateObserver = Observer<AccountEvent?> { handleState(it) }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inflated before the configuration check, so the lateinit binding is set even on the

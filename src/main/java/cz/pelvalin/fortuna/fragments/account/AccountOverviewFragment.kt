@@ -18,7 +18,7 @@ import cz.pelvalin.fortuna.fragments.base.ToolbarMenuFragment
 import cz.pelvalin.fortuna.fragments.dialog.AlertDialogFactory
 import cz.pelvalin.fortuna.fragments.dialog.FullScreenLoadingDialog
 import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
-import cz.pelvalin.fortuna.model.configuration.getId
+import cz.pelvalin.fortuna.model.configuration.AccountConfigurationKt
 import cz.pelvalin.fortuna.observers.CommonUserEventObserver
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.UserRepository
@@ -164,7 +164,7 @@ class AccountOverviewFragment :
                                 it
                             )
                         }
-                        id = section.getId()
+                        id = AccountConfigurationKt.getId(section)
                     }.also {
                         binding.menu.addView(it)
                     }
