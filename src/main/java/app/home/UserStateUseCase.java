@@ -16,6 +16,6 @@ public final class UserStateUseCase {
      * Returns the repository's user event flow as is, with no filtering or mapping.
      */
     public final kotlinx.coroutines.flow.SharedFlow observeUser() {
-        return userRepository.getUserEventFlow();
+        return userRepository.getUserEvents();
     }
 }

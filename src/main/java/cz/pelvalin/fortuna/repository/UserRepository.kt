@@ -95,7 +95,7 @@ class UserRepository(
      * never suspends. Events sent with no active collector are lost; lastEvent keeps the latest
      * for late readers.
      */
-    private val mutableUserEventFlow = MutableSharedFlow<UserEvent>(
+    private val userEventFlow = MutableSharedFlow<UserEvent>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
@@ -109,7 +109,7 @@ class UserRepository(
 
     private val analytics: AnalyticsListener
     val rememberedUserId: String? = persistentData.rememberedUserId
-    val userEventFlow: SharedFlow<UserEvent> = mutableUserEventFlow
+    val userEvents: SharedFlow<UserEvent> = userEventFlow
     val endpoint: String? = persistentData.endpoint?.url
     var loggingOut = false
         private set
@@ -443,7 +443,9 @@ class UserRepository(
         return System.currentTimeMillis() / 1_000 - loginTimestamp
     }
 
-    override fun getUserToken(): String? = persistentData.notificationToken
+    fun getSessionToken(): String? = persistentData.notificationToken
+
+    override fun getUserToken(): String? = getSessionToken()
 
     fun getSavedCredentials(): String? {
         val salt = persistentData.username
@@ -863,7 +865,9 @@ class UserRepository(
         }
     }
 
-    override fun refreshState() {
+    override fun refreshState() = refreshOverview()
+
+    fun refreshOverview() {
         clientService.loadOverview(true, false)
     }
 
@@ -942,7 +946,7 @@ class UserRepository(
      */
     private fun postEvent(userevent: UserEvent) {
         lastEvent = userevent
-        mutableUserEventFlow.tryEmit(userevent)
+        userEventFlow.tryEmit(userevent)
     }
 
     /**
@@ -992,14 +996,22 @@ class UserRepository(
         }
     }
 
-    override fun getLastActivityMillis(): Long = getLoginDurationSeconds()
+    fun getSessionDuration(): Long = getLoginDurationSeconds()
 
-    override fun clearState() {
+    override fun getLastActivityMillis(): Long = getSessionDuration()
+
+    override fun clearState() = forceLogout()
+
+    fun forceLogout() {
         loggingOut = true
         setLogoutResult()
     }
 
-    override fun observeEvents(): Flow<UserEventType> = mutableUserEventFlow.mapNotNull { it.type }
+    fun observeUserEvent(): Flow<UserEventType> = userEventFlow.mapNotNull { it.type }
+
+    override fun observeEvents(): Flow<UserEventType> = observeUserEvent()
+
+    fun observeUserState(): Flow<UserState> = userState.filterNotNull()
 
     override fun observeState(): StateFlow<UserState?> = userState
 

@@ -84,7 +84,7 @@ class LoginViewModel(
         // ViewModel stays referenced by the repository.
         userRepository.refreshLiveData.observeForever(loggedInObserver)
         launch {
-            userRepository.userEventFlow.collect { state ->
+            userRepository.userEvents.collect { state ->
                 handleUserEvent(state)
             }
         }
