@@ -35,7 +35,6 @@ import melnotro.analytics2.AnalyticsEvent
 import melnotro.analytics2.AnalyticsListener
 import app.home.NewApiChecker
 import melnotro.livedata.updateValue
-import melnotro.logging.DebugLogger
 import home.domain.ForcedFetcher
 import melnotro.contentstate.ContentState
 import app.account2.EncryptedValueCodec
@@ -43,7 +42,6 @@ import app.account.SessionStore
 import app.core.TextFormatter
 import app.core.SessionKeepAlive
 import melnotro.userstate.UserStateRepository
-import melnotro.userdata.UserDataStore
 import melnotro.state2.UserState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -542,9 +540,9 @@ class UserRepository(
         if (loginResult == null || !loginResult.logged || overview == null) {
             if (loginResult != null && !loginResult.logged) {
                 persistentData.rememberMeToken = null
-                DebugLogger.log(
-                    "SetLoginResult",
+                FortunaLogger.log(
                     "loginResponse: false, remember me token invalidated",
+                    "SetLoginResult",
                 )
             }
             setOverview(null)
@@ -705,15 +703,15 @@ class UserRepository(
                 token,
             )
         }
-        val userDataStore = get<UserDataStore>()
+        val userDataStore = get<SessionStore>()
         userDataStore.clear()
         sessionManager.clear()
         persistentData.cachedClientData = null
         persistentData.cachedClientSettings = null
         persistentData.rememberMeToken = null
-        DebugLogger.log(
-            "SetLogoutResult",
+        FortunaLogger.log(
             "remember me token invalidated",
+            "SetLogoutResult",
         )
         clearAfterLogout()
         postEvent(
