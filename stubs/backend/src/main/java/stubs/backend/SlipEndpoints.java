@@ -1,0 +1,652 @@
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The bet slip's endpoints, both generations: the legacy ticket ({@code ticket/{kind}/...}, one ticket a session, kind
+ * and channel, answered as a TicketOperationResult) and the combined v4 bet slip ({@code v4/betslips...}, answered as
+ * the jalvedor). A slip keeps its selections and stake; the odds and names come from what the app sends and from
+ * {@code data/slip-offer.json}, the stake limits from {@code data/slip-limits.json}.
+ *
+ * Sending a slip checks the logged-in user, the stake against the limits and the user's balance, and each odd against
+ * its current value as the odds-change policy asks; an accepted slip takes the stake off the balance and is kept for
+ * the history.
+ *
+ * Shared state ({@link Backend#state}): the session cookie {@code SESSION=<token>} names the user through
+ * {@code "session:<token>"} (a username); the balance is {@code "balance:<username>"} (a Double), taken at first use
+ * from the account part's {@code "account.users"} overview and written back there too; a placed ticket is added to
+ * {@code "tickets:<username>"} (a List of JsonObject); the current value of an odd may be set as
+ * {@code "odd:<selectionId>"} (a Double), which is how an odd changes after it was put on a slip.
+ */
+public final class SlipEndpoints implements Backend.Endpoints {
+
+    private static final String ANY = "(?:.*/)?";
+
+    private Backend backend;
+    private JsonObject limits;
+    private final Map<String, JsonObject> offer = new LinkedHashMap<>();
+    /** Legacy tickets by session, kind and channel. */
+    private final Map<String, JsonObject> tickets = new LinkedHashMap<>();
+    /** Legacy operation results by transaction id, for resolve. */
+    private final Map<String, JsonObject> transactions = new LinkedHashMap<>();
+    /** v4 bet slips by id. */
+    private final Map<String, JsonObject> betslips = new LinkedHashMap<>();
+    private int nextTicketNumber = 1;
+
+    @Override
+    public void register(Backend backend) {
+        this.backend = backend;
+        limits = Backend.dataJson("slip-limits.json").getAsJsonObject();
+        for (JsonElement selection : Backend.dataJson("slip-offer.json").getAsJsonArray()) {
+            offer.put(selection.getAsJsonObject().get("id").getAsString(), selection.getAsJsonObject());
+        }
+
+        String ticket = ANY + "ticket/([MLEC])/";
+        backend.route("POST", ticket + "addbet", r -> change(r, this::addBet));
+        backend.route("POST", ticket + "removebet", r -> change(r, this::removeBet));
+        backend.route("POST", ticket + "setbetvalue", r -> change(r, (t, q) -> t.addProperty("stake", number(q.headers.get("value")))));
+        backend.route("POST", ticket + "setbetvaluecombination", r -> change(r, (t, q) -> t.addProperty("stake", number(q.headers.get("value")))));
+        backend.route("POST", ticket + "changebetsumgroup", r -> change(r, (t, q) -> t.addProperty("stake", number(q.headers.get("value")))));
+        backend.route("POST", ticket + "changetype", r -> change(r, (t, q) -> t.addProperty("mode", q.headers.get("newtype"))));
+        backend.route("POST", ticket + "changebetgroup", r -> change(r, this::changeGroup));
+        backend.route("POST", ticket + "setpaymentkind", r -> change(r, (t, q) -> t.addProperty("paymentKind", q.headers.get("paymentkind"))));
+        backend.route("POST", ticket + "setchampionshiptype", r -> change(r, (t, q) -> t.addProperty("championshipType", q.headers.get("newvalue"))));
+        backend.route("POST", ticket + "changeSource", r -> change(r, (t, q) -> t.addProperty("sourceType", q.headers.get("sourcetype"))));
+        backend.route("POST", ticket + "clear", r -> change(r, (t, q) -> t.add("items", new JsonArray())));
+        backend.route("POST", ticket + "(refresh|prepare)", r -> change(r, (t, q) -> { }));
+        backend.route("POST", ticket + "actualize", r -> change(r, (t, q) -> { }));
+        backend.route("POST", ticket + "import", r -> change(r, this::importTicket));
+        backend.route("POST", ANY + "ticket/mark", r -> Backend.Response.ok(result(ticket(r, r.headers.get("kind")), "VALID", null)));
+        backend.route("POST", ticket + "accept", this::accept);
+        backend.route("POST", ticket + "(resolve|confirm|stop)", this::resolve);
+        backend.route("POST", ticket + "cancel", this::resolve);
+        backend.route("POST", ANY + "v1/ticket/([MLEC])/info", this::info);
+        backend.route("POST", ANY + "ticket/miniscoreboards", r -> Backend.Response.ok("[]"));
+
+        String slip = ANY + "v4/betslips/([^/]+)";
+        backend.route("POST", ANY + "v4/betslips", this::createBetslip);
+        backend.route("POST", ANY + "v4/betslips/copy", this::copyBetslip);
+        backend.route("GET", slip, r -> betslip(r, s -> { }));
+        backend.route("DELETE", slip, r -> betslips.remove(r.group(1)) == null ? notFound() : Backend.Response.ok("{}"));
+        backend.route("POST", slip + "/legs", r -> betslip(r, s -> addLeg(s, r.query.get("selectionId"), null)));
+        backend.route("DELETE", slip + "/legs/([0-9]+)", r -> betslip(r, s -> removeLeg(s, r.group(2))));
+        backend.route("PATCH", slip + "/set-stake", r -> betslip(r, s -> setStake(s, number(r.query.get("amount")))));
+        backend.route("PATCH", slip + "/set-combi-stake", r -> betslip(r, s -> setStake(s, number(r.query.get("amount")))));
+        backend.route("PATCH", slip + "/set-jalvedor-type", r -> betslip(r, s -> s.addProperty("jalvedorType", r.query.get("jalvedorType"))));
+        backend.route("PATCH", slip + "/switch-payment-type", r -> betslip(r, s -> s.addProperty("paymentType", r.query.get("paymentType"))));
+        backend.route("PATCH", slip + "/switch-channel", r -> betslip(r, s -> s.addProperty("channel", r.query.get("channel"))));
+        backend.route("PATCH", slip + "/accept-changes", r -> betslip(r, this::acceptChanges));
+        backend.route("PATCH", slip + "/combi/select-system", r -> betslip(r, s -> { }));
+        backend.route("PATCH", slip + "/legs/([0-9]+)/set-group", r -> betslip(r, s -> setLegGroup(s, r.group(2), r.query.get("groupLetter"))));
+        backend.route("PATCH", slip + "/bonuses/([^/]+)/toggle", r -> betslip(r, s -> { }));
+        backend.route("POST", slip + "/submit", this::submit);
+        backend.route("GET", ANY + "cms-client/configuration/jalvedor_user_settings", r -> Backend.Response.ok(limits.get("settings")));
+        backend.route("GET", ANY + "cms-client/jalvedor/settings", r -> Backend.Response.ok(userSettings(r)));
+        backend.route("POST", ANY + "cms-client/jalvedor/settings", r -> {
+            backend.state.put("slipSettings:" + user(r), r.json());
+            return Backend.Response.ok("{}");
+        });
+        backend.route("GET", ANY + "pams/api/user/balances", this::balances);
+    }
+
+    // ---- shared: users, balances, odds ----
+
+    private static String session(Backend.Request request) {
+        String cookies = request.headers.get("cookie");
+        if (cookies != null) {
+            for (String cookie : cookies.split(";")) {
+                String[] pair = cookie.trim().split("=", 2);
+                if (pair.length == 2 && pair[0].equals("SESSION")) {
+                    return pair[1];
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The logged-in user of the request, or null. */
+    private String user(Backend.Request request) {
+        String token = session(request);
+        Object user = token == null ? null : backend.state.get("session:" + token);
+        return user instanceof String ? (String) user : null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private JsonObject overview(String user) {
+        Object users = backend.state.get("account.users");
+        if (users instanceof Map) {
+            Object account = ((Map<String, Object>) users).get(user);
+            if (account instanceof JsonObject && ((JsonObject) account).has("overview")) {
+                return ((JsonObject) account).getAsJsonObject("overview");
+            }
+        }
+        return null;
+    }
+
+    private double balance(String user) {
+        Object balance = backend.state.get("balance:" + user);
+        if (balance instanceof Number) {
+            return ((Number) balance).doubleValue();
+        }
+        JsonObject overview = overview(user);
+        return overview != null && overview.has("balance") ? overview.get("balance").getAsDouble() : 0.0;
+    }
+
+    private void setBalance(String user, double balance) {
+        double rounded = Math.round(balance * 100) / 100.0;
+        backend.state.put("balance:" + user, rounded);
+        JsonObject overview = overview(user);
+        if (overview != null) {
+            overview.addProperty("balance", rounded);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void keepForHistory(String user, JsonObject placed) {
+        ((List<JsonObject>) backend.state.computeIfAbsent("tickets:" + user, k -> new ArrayList<JsonObject>())).add(placed);
+    }
+
+    /** The odd's value now: a value set in the shared state, else the offer's, else the given one. */
+    private double currentOdd(String selectionId, double given) {
+        Object changed = backend.state.get("odd:" + selectionId);
+        if (changed instanceof Number) {
+            return ((Number) changed).doubleValue();
+        }
+        JsonObject selection = offer.get(selectionId);
+        return selection != null ? selection.get("odds").getAsDouble() : given;
+    }
+
+    private static double number(String value) {
+        return value == null || value.isEmpty() ? 0.0 : Double.parseDouble(value);
+    }
+
+    private static double round(double value) {
+        return Math.round(value * 100) / 100.0;
+    }
+
+    /** Limit checks shared by both slips: a message code, or null when the stake may be placed. */
+    private Integer stakeError(String user, double stake, double win) {
+        if (stake < limits.get("minStake").getAsDouble()) {
+            return 371;
+        }
+        if (stake > limits.get("maxStake").getAsDouble() || win > limits.get("maxWin").getAsDouble()) {
+            return 370;
+        }
+        if (stake > balance(user)) {
+            return 116;
+        }
+        return null;
+    }
+
+    private static Backend.Response notFound() {
+        return Backend.Response.json(404, "{\"error\":\"not found\"}");
+    }
+
+    // ---- legacy ticket ----
+
+    private interface Change {
+        void apply(JsonObject ticket, Backend.Request request) throws Exception;
+    }
+
+    private String key(Backend.Request request, String kind) {
+        String token = session(request);
+        return (token == null ? "anonymous" : token) + "|" + kind + "|" + request.headers.getOrDefault("ticketid", "1");
+    }
+
+    private JsonObject ticket(Backend.Request request, String kind) {
+        return tickets.computeIfAbsent(key(request, kind), k -> {
+            JsonObject ticket = new JsonObject();
+            ticket.addProperty("kind", kindName(kind));
+            ticket.add("items", new JsonArray());
+            ticket.addProperty("stake", limits.get("defaultStake").getAsDouble());
+            ticket.addProperty("paymentKind", "CREDIT");
+            return ticket;
+        });
+    }
+
+    private static String kindName(String letter) {
+        switch (letter) {
+            case "L":
+                return "LIVE";
+            case "E":
+                return "EGAMES";
+            case "C":
+                return "COMBINED";
+            default:
+                return "MAIN";
+        }
+    }
+
+    private Backend.Response change(Backend.Request request, Change change) throws Exception {
+        JsonObject ticket = ticket(request, request.group(1));
+        change.apply(ticket, request);
+        return Backend.Response.ok(result(ticket, "VALID", null));
+    }
+
+    private void addBet(JsonObject ticket, Backend.Request request) {
+        String tipId = request.headers.get("tipid");
+        JsonArray items = ticket.getAsJsonArray("items");
+        for (JsonElement item : items) {
+            if (item.getAsJsonObject().get("selectedId").getAsString().equals(tipId)) {
+                return;
+            }
+        }
+        JsonObject selection = offer.get(tipId);
+        double value = currentOdd(tipId, number(request.headers.get("value")));
+        JsonObject item = new JsonObject();
+        item.addProperty("selectedId", Integer.parseInt(tipId));
+        item.addProperty("info", request.headers.get("info") == null ? null : Integer.valueOf(request.headers.get("info")));
+        item.addProperty("itemId", Integer.parseInt(tipId));
+        item.addProperty("active", true);
+        item.addProperty("kind", ticket.get("kind").getAsString());
+        if (selection != null) {
+            item.addProperty("name", selection.get("fixture").getAsString());
+            item.addProperty("subName", selection.get("market").getAsString());
+            item.addProperty("sport", selection.get("sport").getAsString());
+            item.addProperty("competition", selection.get("tournament").getAsString());
+            item.addProperty("eventId", selection.get("eventId").getAsString());
+        }
+        JsonObject odd = new JsonObject();
+        odd.addProperty("id", Integer.parseInt(tipId));
+        odd.addProperty("name", selection != null ? selection.get("name").getAsString() : tipId);
+        odd.addProperty("value", String.valueOf(value));
+        item.add("selectedOdds", odd);
+        items.add(item);
+    }
+
+    private void removeBet(JsonObject ticket, Backend.Request request) {
+        String tipId = request.headers.get("tipid");
+        JsonArray kept = new JsonArray();
+        for (JsonElement item : ticket.getAsJsonArray("items")) {
+            if (!item.getAsJsonObject().get("selectedId").getAsString().equals(tipId)) {
+                kept.add(item);
+            }
+        }
+        ticket.add("items", kept);
+    }
+
+    private void changeGroup(JsonObject ticket, Backend.Request request) {
+        for (JsonElement item : ticket.getAsJsonArray("items")) {
+            if (item.getAsJsonObject().get("selectedId").getAsString().equals(request.headers.get("tipid"))) {
+                item.getAsJsonObject().addProperty("group", request.headers.get("newgroup"));
+            }
+        }
+    }
+
+    /** Copies a placed ticket of this user into the slip. */
+    @SuppressWarnings("unchecked")
+    private void importTicket(JsonObject ticket, Backend.Request request) {
+        Object placed = backend.state.get("tickets:" + user(request));
+        if (placed instanceof List) {
+            for (JsonObject old : (List<JsonObject>) placed) {
+                if (old.get("ticketId").getAsString().equals(request.headers.get("srcticketid"))) {
+                    ticket.add("items", old.getAsJsonObject("ticket").getAsJsonArray("items").deepCopy());
+                }
+            }
+        }
+    }
+
+    private static double odd(JsonObject item) {
+        return Double.parseDouble(item.getAsJsonObject("selectedOdds").get("value").getAsString());
+    }
+
+    /** The ticket as the app reads it: mode, totals and potential win follow the items and the stake. */
+    private JsonObject ticketJson(JsonObject ticket) {
+        JsonObject json = ticket.deepCopy();
+        JsonArray items = ticket.getAsJsonArray("items");
+        double odds = 1.0;
+        for (JsonElement item : items) {
+            odds *= odd(item.getAsJsonObject());
+        }
+        odds = round(odds);
+        double stake = ticket.get("stake").getAsDouble();
+        String mode = ticket.has("mode") && items.size() > 1 ? ticket.get("mode").getAsString() : items.size() > 1 ? "AKO" : "SOLO";
+        json.remove("stake");
+        json.addProperty("mode", mode);
+        JsonArray modes = new JsonArray();
+        modes.add(items.size() > 1 ? "AKO" : "SOLO");
+        json.add("availableMode", modes);
+        json.addProperty("totalOddsValue", items.size() == 0 ? 0.0 : odds);
+        json.addProperty("totalBetValue", stake);
+        json.addProperty("totalPayValue", stake);
+        json.addProperty("totalWin", items.size() == 0 ? 0.0 : round(stake * odds));
+        json.addProperty("currency", limits.get("currency").getAsString());
+        return json;
+    }
+
+    private JsonObject result(JsonObject ticket, String phase, JsonArray messages) {
+        JsonObject result = new JsonObject();
+        result.add("ticket", ticketJson(ticket));
+        result.addProperty("operation", "FINISHED");
+        result.addProperty("phase", phase);
+        if (messages != null) {
+            result.add("messages", messages);
+        }
+        return result;
+    }
+
+    private static JsonArray message(int betSysId) {
+        JsonObject message = new JsonObject();
+        message.addProperty("betSysId", betSysId);
+        message.addProperty("category", "ERROR");
+        JsonArray messages = new JsonArray();
+        messages.add(message);
+        return messages;
+    }
+
+    /**
+     * Sends the ticket. Changed odds are taken over into the slip; the changesHandlingType header says which changes
+     * the user accepts (IGNORE and TOLERATE any, UPWARD higher ones, NONE none).
+     */
+    private Backend.Response accept(Backend.Request request) {
+        JsonObject ticket = ticket(request, request.group(1));
+        String transactionId = request.headers.get("transactionid");
+        String user = user(request);
+        JsonObject answer;
+        if (user == null) {
+            answer = result(ticket, "REJECTED", message(401));
+        } else {
+            String handling = request.headers.getOrDefault("changeshandlingtype", "NONE");
+            boolean refused = false;
+            for (JsonElement element : ticket.getAsJsonArray("items")) {
+                JsonObject item = element.getAsJsonObject();
+                double old = odd(item);
+                double now = currentOdd(item.get("selectedId").getAsString(), old);
+                if (now != old) {
+                    item.getAsJsonObject("selectedOdds").addProperty("value", String.valueOf(now));
+                    boolean accepted = handling.equals("IGNORE") || handling.equals("TOLERATE") || (handling.equals("UPWARD") && now > old);
+                    refused |= !accepted;
+                }
+            }
+            JsonObject sent = ticketJson(ticket);
+            Integer error = ticket.getAsJsonArray("items").size() == 0 ? Integer.valueOf(62)
+                    : stakeError(user, sent.get("totalBetValue").getAsDouble(), sent.get("totalWin").getAsDouble());
+            if (refused) {
+                answer = result(ticket, "VALID", message(306));
+            } else if (error != null) {
+                answer = result(ticket, "VALID", message(error));
+            } else {
+                String ticketId = String.format("%s%08d", request.group(1), nextTicketNumber++);
+                setBalance(user, balance(user) - sent.get("totalBetValue").getAsDouble());
+                answer = result(ticket, "ACCEPTED", null);
+                answer.addProperty("ticketId", ticketId);
+                JsonObject placed = new JsonObject();
+                placed.addProperty("ticketId", ticketId);
+                placed.addProperty("kind", ticket.get("kind").getAsString());
+                placed.addProperty("status", "ACCEPTED");
+                placed.addProperty("placed", System.currentTimeMillis());
+                placed.add("ticket", sent);
+                keepForHistory(user, placed);
+                ticket.add("items", new JsonArray());
+            }
+        }
+        answer.addProperty("transactId", transactionId);
+        if (transactionId != null) {
+            transactions.put(transactionId, answer);
+        }
+        return Backend.Response.ok(answer);
+    }
+
+    private Backend.Response resolve(Backend.Request request) {
+        JsonObject answer = transactions.get(request.headers.get("transactionid"));
+        return answer != null ? Backend.Response.ok(answer) : Backend.Response.ok(result(ticket(request, request.group(1)), "VALID", null));
+    }
+
+    @SuppressWarnings("unchecked")
+    private Backend.Response info(Backend.Request request) {
+        Object placed = backend.state.get("tickets:" + user(request));
+        if (placed instanceof List) {
+            for (JsonObject old : (List<JsonObject>) placed) {
+                if (old.get("ticketId").getAsString().equals(request.headers.get("ticketid"))) {
+                    JsonObject info = old.getAsJsonObject("ticket").deepCopy();
+                    info.addProperty("ticketId", old.get("ticketId").getAsString());
+                    info.addProperty("status", old.get("status").getAsString());
+                    return Backend.Response.ok(info);
+                }
+            }
+        }
+        return notFound();
+    }
+
+    // ---- v4 bet slip ----
+
+    private interface SlipChange {
+        void apply(JsonObject betslip) throws Exception;
+    }
+
+    private Backend.Response createBetslip(Backend.Request request) {
+        JsonObject betslip = new JsonObject();
+        String id = UUID.randomUUID().toString();
+        betslip.addProperty("jalvedorId", id);
+        betslip.add("legs", new JsonArray());
+        betslip.addProperty("jalvedorType", "AKO");
+        betslip.addProperty("channel", "MOBILE_ONLINE");
+        betslip.addProperty("paymentType", "CREDIT");
+        betslip.addProperty("currency", limits.get("currency").getAsString());
+        String stake = request.query.get("stake");
+        setStake(betslip, stake != null ? number(stake) : limits.get("defaultStake").getAsDouble());
+        betslips.put(id, betslip);
+        return Backend.Response.ok(view(betslip, null));
+    }
+
+    private Backend.Response betslip(Backend.Request request, SlipChange change) throws Exception {
+        JsonObject betslip = betslips.get(request.group(1));
+        if (betslip == null) {
+            return notFound();
+        }
+        change.apply(betslip);
+        return Backend.Response.ok(view(betslip, null));
+    }
+
+    private void setStake(JsonObject betslip, double stake) {
+        JsonObject value = new JsonObject();
+        value.addProperty("stakeTotal", stake);
+        betslip.add("stake", value);
+    }
+
+    private int nextLegId(JsonObject betslip) {
+        int id = 1;
+        for (JsonElement leg : betslip.getAsJsonArray("legs")) {
+            id = Math.max(id, leg.getAsJsonObject().get("legId").getAsInt() + 1);
+        }
+        return id;
+    }
+
+    private void addLeg(JsonObject betslip, String selectionId, Double odds) {
+        JsonObject offered = offer.get(selectionId);
+        for (JsonElement leg : betslip.getAsJsonArray("legs")) {
+            if (leg.getAsJsonObject().getAsJsonObject("selection").getAsJsonObject("selection").get("selectionId").getAsString().equals(selectionId)) {
+                return;
+            }
+        }
+        JsonObject selection = new JsonObject();
+        selection.addProperty("selectionId", Integer.parseInt(selectionId));
+        selection.addProperty("name", offered != null ? offered.get("name").getAsString() : selectionId);
+        selection.addProperty("odds", odds != null ? odds : currentOdd(selectionId, 1.0));
+        selection.addProperty("state", "ACTIVE");
+        JsonObject legSelection = new JsonObject();
+        legSelection.add("selection", selection);
+        if (offered != null) {
+            legSelection.add("fixture", named("fixtureId", offered.get("eventId").getAsInt(), offered.get("fixture").getAsString()));
+            legSelection.add("market", named("marketId", offered.get("marketId").getAsInt(), offered.get("market").getAsString()));
+            legSelection.add("sport", named("sportId", null, offered.get("sport").getAsString()));
+            legSelection.add("tournament", named("tournamentId", null, offered.get("tournament").getAsString()));
+        }
+        JsonObject leg = new JsonObject();
+        leg.addProperty("legId", nextLegId(betslip));
+        leg.addProperty("product", offered != null && offered.get("live").getAsBoolean() ? "LIVE" : "PREMATCH");
+        leg.add("selection", legSelection);
+        betslip.getAsJsonArray("legs").add(leg);
+    }
+
+    private static JsonObject named(String idName, Integer id, String name) {
+        JsonObject named = new JsonObject();
+        if (id != null) {
+            named.addProperty(idName, id);
+        }
+        named.addProperty("name", name);
+        return named;
+    }
+
+    private static JsonObject selectionOf(JsonElement leg) {
+        return leg.getAsJsonObject().getAsJsonObject("selection").getAsJsonObject("selection");
+    }
+
+    private void removeLeg(JsonObject betslip, String legId) {
+        JsonArray kept = new JsonArray();
+        for (JsonElement leg : betslip.getAsJsonArray("legs")) {
+            if (!leg.getAsJsonObject().get("legId").getAsString().equals(legId)) {
+                kept.add(leg);
+            }
+        }
+        betslip.add("legs", kept);
+    }
+
+    private void setLegGroup(JsonObject betslip, String legId, String group) {
+        for (JsonElement leg : betslip.getAsJsonArray("legs")) {
+            if (leg.getAsJsonObject().get("legId").getAsString().equals(legId)) {
+                leg.getAsJsonObject().addProperty("groupName", group);
+            }
+        }
+    }
+
+    private void acceptChanges(JsonObject betslip) {
+        for (JsonElement leg : betslip.getAsJsonArray("legs")) {
+            JsonObject selection = selectionOf(leg);
+            selection.addProperty("odds", currentOdd(selection.get("selectionId").getAsString(), selection.get("odds").getAsDouble()));
+        }
+    }
+
+    private static double totalOdds(JsonObject betslip) {
+        double odds = 1.0;
+        for (JsonElement leg : betslip.getAsJsonArray("legs")) {
+            odds *= selectionOf(leg).get("odds").getAsDouble();
+        }
+        return round(odds);
+    }
+
+    /** The jalvedor as the app reads it: total odds and the potential payout follow the legs and the stake. */
+    private JsonObject view(JsonObject betslip, JsonArray messages) {
+        JsonObject view = betslip.deepCopy();
+        boolean empty = betslip.getAsJsonArray("legs").size() == 0;
+        double odds = empty ? 0.0 : totalOdds(betslip);
+        double stake = betslip.getAsJsonObject("stake").get("stakeTotal").getAsDouble();
+        view.addProperty("totalOdds", odds);
+        JsonObject payout = new JsonObject();
+        payout.addProperty("winGross", empty ? 0.0 : round(stake * odds));
+        payout.addProperty("winNet", empty ? 0.0 : round(stake * odds));
+        view.add("potentialPayoutDetails", payout);
+        view.add("messages", messages != null ? messages : new JsonArray());
+        return view;
+    }
+
+    private static JsonArray v4Message(String status, String entity) {
+        JsonObject message = new JsonObject();
+        message.addProperty("status", status);
+        message.addProperty("severity", "ERROR");
+        message.addProperty("relatedEntity", entity);
+        JsonArray messages = new JsonArray();
+        messages.add(message);
+        return messages;
+    }
+
+    /** Places the jalvedor; a refusal answers 422 with the jalvedor and the server's messages. */
+    private Backend.Response submit(Backend.Request request) {
+        JsonObject betslip = betslips.get(request.group(1));
+        if (betslip == null) {
+            return notFound();
+        }
+        String user = user(request);
+        if (user == null) {
+            return Backend.Response.json(401, view(betslip, v4Message("CUSTOMER_NOT_LOGGED_IN", "CUSTOMER_SESSION_ID")));
+        }
+        String policy = request.query.getOrDefault("oddsChangePolicy", "REJECT");
+        boolean refused = false;
+        for (JsonElement leg : betslip.getAsJsonArray("legs")) {
+            JsonObject selection = selectionOf(leg);
+            double old = selection.get("odds").getAsDouble();
+            double now = currentOdd(selection.get("selectionId").getAsString(), old);
+            if (now != old) {
+                selection.addProperty("odds", now);
+                refused |= !(policy.equals("ACCEPT_ALL") || (policy.equals("ACCEPT_UP") && now > old));
+            }
+        }
+        if (refused) {
+            return Backend.Response.json(422, view(betslip, v4Message("ODDS_CHANGED", "SELECTION")));
+        }
+        if (betslip.getAsJsonArray("legs").size() == 0) {
+            return Backend.Response.json(422, view(betslip, v4Message("NO_LEGS", "JALVEDOR")));
+        }
+        double stake = betslip.getAsJsonObject("stake").get("stakeTotal").getAsDouble();
+        Integer error = stakeError(user, stake, stake * totalOdds(betslip));
+        if (error != null) {
+            String status = error == 116 ? "INSUFFICIENT_BALANCE" : error == 371 ? "STAKE_TOO_LOW" : "STAKE_TOO_HIGH";
+            return Backend.Response.json(422, view(betslip, v4Message(status, error == 116 ? "CUSTOMER_WALLET" : "STAKE")));
+        }
+        setBalance(user, balance(user) - stake);
+        String number = String.format("C%08d", nextTicketNumber++);
+        JsonObject placed = new JsonObject();
+        placed.addProperty("ticketId", number);
+        placed.addProperty("kind", "COMBINED");
+        placed.addProperty("status", "ACCEPTED");
+        placed.addProperty("placed", System.currentTimeMillis());
+        placed.add("jalvedor", view(betslip, null));
+        keepForHistory(user, placed);
+        betslips.remove(request.group(1));
+        JsonObject overask = new JsonObject();
+        JsonArray tokens = new JsonArray();
+        tokens.add(number);
+        overask.add("jalvedorTokens", tokens);
+        overask.add("jalvedorNumbers", tokens.deepCopy());
+        overask.addProperty("overaskStatus", "ACCEPTED");
+        return Backend.Response.ok(overask);
+    }
+
+    /** A placed jalvedor of this user (by its number) as a new bet slip. */
+    @SuppressWarnings("unchecked")
+    private Backend.Response copyBetslip(Backend.Request request) {
+        Object placed = backend.state.get("tickets:" + user(request));
+        if (placed instanceof List) {
+            for (JsonObject old : (List<JsonObject>) placed) {
+                if (old.get("ticketId").getAsString().equals(request.query.get("identifier")) && old.has("jalvedor")) {
+                    JsonObject betslip = old.getAsJsonObject("jalvedor").deepCopy();
+                    String id = UUID.randomUUID().toString();
+                    betslip.addProperty("jalvedorId", id);
+                    betslips.put(id, betslip);
+                    return Backend.Response.ok(view(betslip, null));
+                }
+            }
+        }
+        return notFound();
+    }
+
+    private JsonElement userSettings(Backend.Request request) {
+        Object saved = backend.state.get("slipSettings:" + user(request));
+        return saved instanceof JsonElement ? (JsonElement) saved : limits.get("settings");
+    }
+
+    private Backend.Response balances(Backend.Request request) {
+        String user = user(request);
+        if (user == null) {
+            return Backend.Response.json(401, "{\"error\":\"not logged in\"}");
+        }
+        JsonObject balance = new JsonObject();
+        balance.addProperty("key", "ACCOUNT");
+        balance.addProperty("type", "CREDIT");
+        balance.addProperty("amount", balance(user));
+        balance.addProperty("currencyCode", limits.get("currency").getAsString());
+        JsonArray list = new JsonArray();
+        list.add(balance);
+        JsonObject answer = new JsonObject();
+        answer.add("balances", list);
+        return Backend.Response.ok(answer);
+    }
+}
