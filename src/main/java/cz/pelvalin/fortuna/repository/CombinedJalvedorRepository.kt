@@ -241,6 +241,9 @@ class CombinedJalvedorRepository(
     override suspend fun applyTemplate(template: JalvedorTemplateData): TicketOperationResult? =
         copyTemplateTicketLocked(template)?.let { buildOperationResult(it, TicketOperationType.IMPORT) }
 
+    override suspend fun applyOverask(overask: OveraskData): TicketOperationResult? =
+        copyOveraskTicketLocked(overask)?.let { buildOperationResult(it, TicketOperationType.IMPORT) }
+
     override suspend fun changeTicketSource(source: TicketSource): TicketOperationResult? = notImplemented()
 
     override suspend fun resolve(transactionId: String, jalvedorId: String) = notImplemented()
@@ -483,8 +486,8 @@ class CombinedJalvedorRepository(
     }
 
     private fun ChangesHandlingType.toOddsChangePolicy(): OddsChangePolicy = when (this) {
-        ChangesHandlingType.ACCEPT_ALL -> OddsChangePolicy.ACCEPT_ALL
-        ChangesHandlingType.ACCEPT_HIGHER -> OddsChangePolicy.ACCEPT_UP
+        ChangesHandlingType.IGNORE, ChangesHandlingType.TOLERATE -> OddsChangePolicy.ACCEPT_ALL
+        ChangesHandlingType.UPWARD -> OddsChangePolicy.ACCEPT_UP
         else -> OddsChangePolicy.REJECT
     }
 
@@ -493,6 +496,8 @@ class CombinedJalvedorRepository(
     override fun updateWithUnresolvedTicket(state: TicketTaskState?) = notImplemented()
 
     override fun getTicket(): Ticket? = jalvedorFlow.value?.let { ticketMapper.toTicket(it) }
+
+    override fun getTicketId(): String? = currentJalvedorId
 
     override fun newTransactionId(): String = userRepository.buildSessionKey()
 

@@ -20,7 +20,7 @@ class ShareJalvedorRepositoryImpl(
     private val brandRepository: BrandRepository
 ) : JalvedorShareService {
 
-    override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String): ApiState<SharedJalvedorDto> =
+    override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String): ApiState<Int> =
         try {
             // The request carries the brand name loaded for each call with the jalvedor number.
             ApiState.success(api.getJalvedorInspirationPoints(jalvedorNumber, brandRepository.load().name))

@@ -33,11 +33,14 @@ import fortuna.core.ticket.data.TicketOperationPhase
 import fortuna.core.ticket.data.TicketOperationResult
 import fortuna.core.ticket.data.TicketOperationType
 import fortuna.core.ticket.data.TicketSource
-import melnotro.jalvedor.JalvedorLegData
+import melnotro.jalvedor3.JalvedorLegData
 import melnotro.jalvedor3.JalvedorTemplateData
+import melnotro.jalvedor3.OveraskData
 import melnotro.jalvedor3.CombinedJalvedorSettingsData
 import melnotro.jalvedor3.SendingState
-import melnotro.jalvedor.Shop58BonusSelection
+import melnotro.jalvedor3.BonusManagementRequest
+import melnotro.jalvedor3.JalvedorData
+import app.jalvedor.JalvedorEnhancementInfo
 import app.dispatch.DispatcherProvider
 import melnotro.executor.QueueNotifyingExecutor
 import melnotro.messages.SharedPrizeMessage
@@ -105,7 +108,7 @@ class TicketRepository(
 
     override val coroutineContext: CoroutineContext = ticketCoroutineContext + job
 
-    private val jalvedorResultFlow: MutableStateFlow<Any?> = MutableStateFlow(null)
+    private val jalvedorResultFlow: MutableStateFlow<JalvedorData?> = MutableStateFlow(null)
     private val ticketSummaryFlow: MutableStateFlow<Any?> = MutableStateFlow(null)
     private val ticketData: MutableStateFlow<TicketData?> = MutableStateFlow(null)
     private val lastOddIdFlow: MutableStateFlow<Int> = MutableStateFlow(0)
@@ -122,8 +125,8 @@ class TicketRepository(
 
     private val sendingStateFlow: MutableStateFlow<SendingState?> = MutableStateFlow(null)
     private val resultMediator: MediatorLiveData<SendingState?> = MediatorLiveData()
-    private val enhancementsFlow: MutableStateFlow<List<Any>?> = MutableStateFlow(null)
-    private val enhancements: MutableStateFlow<List<Any>?> = enhancementsFlow
+    private val enhancementsFlow: MutableStateFlow<List<JalvedorEnhancementInfo>?> = MutableStateFlow(null)
+    private val enhancements: MutableStateFlow<List<JalvedorEnhancementInfo>?> = enhancementsFlow
     private val acceptedState: TicketAcceptedState = TicketAcceptedState()
     private val scheduler: Scheduler
 
@@ -157,13 +160,13 @@ class TicketRepository(
         resultMediator.observeForever { sendingStateFlow.value = it }
     }
 
-    private val settingsState: StateFlow<Any?> =
-        emptyFlow<Any?>().stateIn(this, SharingStarted.Eagerly, null)
+    private val settingsState: StateFlow<CombinedJalvedorSettingsData?> =
+        emptyFlow<CombinedJalvedorSettingsData?>().stateIn(this, SharingStarted.Eagerly, null)
 
-    private val messagesFlow: Flow<Any?> = emptyFlow()
+    private val messagesFlow: Flow<List<JalvedorMessage>> = emptyFlow()
 
-    private val loadState: StateFlow<JalvedorRepository.LoadState> =
-        emptyFlow<JalvedorRepository.LoadState>().stateIn(this, SharingStarted.Eagerly, JalvedorRepository.LoadState.Idle)
+    private val loadState: StateFlow<JalvedorRepository.JalvedorStatus> =
+        emptyFlow<JalvedorRepository.JalvedorStatus>().stateIn(this, SharingStarted.Eagerly, JalvedorRepository.JalvedorStatus.Idle)
 
     private var lastAction = ""
 
@@ -190,7 +193,7 @@ class TicketRepository(
         val sendingState =
             when (result.phase) {
                 null -> {
-                    Analytics.logEventName("ticket_failed")
+                    Analytics.logEvent("ticket_failed")
                     SendingState("ERROR", lastAction, result.transactId, result.ticket, null, false)
                 }
                 TicketOperationPhase.DELAYING,
@@ -205,7 +208,7 @@ class TicketRepository(
                 TicketOperationPhase.ACCEPTED,
                 TicketOperationPhase.SAVED -> {
                     // The balance is refreshed only when the ticket is accepted or saved.
-                    userRepository.refreshBalance()
+                    userRepository.forceRefreshOverview()
                     SendingState("ACCEPTED", lastAction, result.transactId, result.ticket, null, false, ticketId = result.ticketId)
                 }
                 TicketOperationPhase.CANCELED,
@@ -229,7 +232,7 @@ class TicketRepository(
                     // For phases not listed above, the result counts as an error unless it carries
                     // a shared-prize message or interaction article ids.
                     if (!sharedPrize && interactionMessage.isEmpty()) {
-                        Analytics.logEventName("ticket_failed")
+                        Analytics.logEvent("ticket_failed")
                         SendingState("ERROR", lastAction, result.transactId, result.ticket, interactionMessage, sharedPrize)
                     } else {
                         SendingState("IDLE", lastAction, result.transactId, result.ticket, interactionMessage, sharedPrize, result.firstBetSysId)
@@ -242,6 +245,8 @@ class TicketRepository(
     override suspend fun loadJalvedor(): Nothing = notImplemented()
 
     override suspend fun applyTemplate(template: JalvedorTemplateData): Nothing = notImplemented()
+
+    override suspend fun applyOverask(overask: OveraskData): Nothing = notImplemented()
 
     override suspend fun changeTicketSource(source: TicketSource): TicketOperationResult? =
         if (source != getTicket()?.sourceType) {
@@ -268,12 +273,12 @@ class TicketRepository(
             // The share count is fetched only for shared betslips; any result other than
             // ApiResult.Success leaves it null.
             val shareResult = if (info?.shared == true) {
-                shareJalvedorRepository.getShareCount(jalvedorId ?: "")
+                shareJalvedorRepository.getJalvedorInspirationPoints(jalvedorId ?: "")
             } else {
                 null
             }
             val shareCount = (shareResult as? ApiResult.Success<*>)?.data as Int?
-            Response.success(info?.copy(shareCount = shareCount))
+            Response.success(info?.copy(inspirationsCount = shareCount))
         }
 
     override suspend fun cancelTicket(transactionId: String, forced: Boolean) {
@@ -292,7 +297,7 @@ class TicketRepository(
             oddsSelectionHolder?.removeTemporary(info, market)
             val result = service.removeBet(kind, channelCode, oddId, info)
             updateTicketState(result?.copy(operationType = TicketOperationType.REMOVE_BET)).also {
-                Analytics.logBetRemoved(oddId, kind)
+                Analytics.logTicketRemoveBet(oddId, kind)
             }
         }
     }
@@ -317,17 +322,17 @@ class TicketRepository(
 
     override suspend fun setStakeAmount(stakeAmount: Double): Nothing = notImplemented()
 
-    override fun observeJalvedorSettings(): StateFlow<Any?> = settingsState
+    override fun observeJalvedorSettings(): StateFlow<CombinedJalvedorSettingsData?> = settingsState
 
     override suspend fun setJalvedorMode(type: JalvedorType) = Unit
 
-    override fun observeLoadState(): StateFlow<JalvedorRepository.LoadState> = loadState
+    override fun observeLoadState(): StateFlow<JalvedorRepository.JalvedorStatus> = loadState
 
     override suspend fun refreshJalvedorEnhancements() {
         val config = remoteConfigRepository.data.value
         // Enhancements load only for logged-in users with the ticket bonus enabled. Any exception
         // clears them to null, the same as when the feature is off.
-        if (userRepository.isLoggedIn() && config.isTicketBonusEnabled) {
+        if (userRepository.isLogged && config.isTicketBonusEnabled) {
             runBlocking(ticketCoroutineContext) {
                 try {
                     enhancementsFlow.value = bonusService.getJalvedorEnhancements()
@@ -352,7 +357,7 @@ class TicketRepository(
         oddId: Int,
         info: Int,
         matchInfoMap: Map<String, Any>?,
-        ticketKind: TicketKind
+        ticketKind: TicketKind?
     ): TicketOperationResult? =
         runBlocking(ticketCoroutineContext) {
             // The server jalvedor is cleared first so it holds only this bet. Only the add result
@@ -366,9 +371,9 @@ class TicketRepository(
 
     override suspend fun cancelBet(jalvedorId: String, action: String): Nothing = notImplemented()
 
-    override fun observeEnhancements(): MutableStateFlow<List<Any>?> = enhancements
+    override fun observeEnhancements(): MutableStateFlow<List<JalvedorEnhancementInfo>?> = enhancements
 
-    override fun observeJalvedorResult(): StateFlow<Any?> = jalvedorResultFlow
+    override fun observeJalvedorResult(): StateFlow<JalvedorData?> = jalvedorResultFlow
 
     override fun observeProcessing(): MutableStateFlow<Boolean> = processingFlow
 
@@ -393,7 +398,7 @@ class TicketRepository(
     ): TicketOperationResult {
         var currentId = jalvedorId
         var attempts = 0
-        var response: Response<TicketOperationResult>? = when (type) {
+        var response: Response<TicketOperationResult?>? = when (type) {
             TicketOperationType.ACCEPT -> acceptTicket(transactionId, currentId)
             TicketOperationType.RESOLVE -> service.resolveTicket(kind, currentId, transactionId)
             TicketOperationType.CANCEL -> service.cancel(kind, currentId, forced, transactionId)
@@ -505,11 +510,11 @@ class TicketRepository(
         return ticketData.value?.ticket?.hasSelectedOdd(betId) == true
     }
 
-    suspend fun acceptTicket(transactionId: String, jalvedorId: String): Response<TicketOperationResult>? {
+    suspend fun acceptTicket(transactionId: String, jalvedorId: String): Response<TicketOperationResult?>? {
         // The transaction is stored before the request, so an interrupted accept can still be
         // found.
         storeTaskState(transactionId)
-        Analytics.logTicketAccept(kind, jalvedorId, getTicket())
+        Analytics.logTicketPlaced(kind, jalvedorId, getTicket())
         if (remoteConfigRepository.data.value.trackPurchasesToBloomreach) {
             bloomreachTracker.onEvent(
                 AnalyticsEvent.Purchase(
@@ -605,7 +610,7 @@ class TicketRepository(
     override suspend fun restoreJalvedor(jalvedorId: String): Nothing = notImplemented()
 
     private fun clearTaskState() {
-        TicketTaskState.Storage.getInstance().clearState(userRepository.userId, kind)
+        TicketTaskState.Storage.getInstance().clearState(userRepository.clientId?.toInt(), kind)
     }
 
     override suspend fun clearLocally(): TicketOperationResult? =
@@ -625,7 +630,7 @@ class TicketRepository(
         ticketId: String,
         transactionId: String,
         delayMillis: Long = 2003L
-    ): Response<TicketOperationResult>? =
+    ): Response<TicketOperationResult?>? =
         runBlocking {
             delay(delayMillis)
             service.resolveTicket(kind, ticketId, transactionId)
@@ -667,7 +672,7 @@ class TicketRepository(
 
     override fun observeSelectedOddIds(): Flow<List<Int>> = selectedOdsIds
 
-    override suspend fun copyTicket(ticketId: String, legId: String): TicketOperationResult? =
+    override suspend fun copyTicket(ticketId: String, legId: String?): TicketOperationResult? =
         runBlocking(ticketCoroutineContext) {
             val result = service.importTicket(kind, channelCode, ticketId, legId)
             updateTicketState(result?.copy(operationType = TicketOperationType.IMPORT))
@@ -742,7 +747,7 @@ class TicketRepository(
         // set in the result.
         lastResult = result?.copy(
             kind = kind,
-            shared = isAlternateChannel
+            quickBet = isAlternateChannel
         )
         oddsSelectionHolder?.updateSelectionsFromTicket(result?.ticket)
         result?.ticket?.let { acceptedState.update(it) }
@@ -755,7 +760,7 @@ class TicketRepository(
             return result?.copy(
                 ticket = result.ticket,
                 kind = kind,
-                shared = isAlternateChannel
+                quickBet = isAlternateChannel
             )
         }
         // With a null result the current ticket is kept and its messages are dropped. With a null
@@ -770,7 +775,7 @@ class TicketRepository(
         )
         return result?.copy(
             kind = kind,
-            shared = isAlternateChannel
+            quickBet = isAlternateChannel
         )
     }
 
@@ -790,16 +795,18 @@ class TicketRepository(
 
     override fun getTicket(): Ticket? = ticketData.value?.ticket
 
-    override fun newTransactionId(): String = userRepository.generateTransactionId()
+    override fun getTicketId(): String = channelCode
 
-    override fun observeMessages(): Flow<Any?> = messagesFlow
+    override fun newTransactionId(): String = userRepository.buildSessionKey()
+
+    override fun observeMessages(): Flow<List<JalvedorMessage>> = messagesFlow
 
     fun storeTaskState(transactionId: String) {
         // Task state is saved only for a logged-in user, keyed by user and kind, together with the
         // current ticket.
-        if (userRepository.isLoggedIn() && (channelCode == "1" || channelCode == "2")) {
+        if (userRepository.isLogged && (channelCode == "1" || channelCode == "2")) {
             TicketTaskState.Storage.getInstance()
-                .putState(userRepository.userId, kind, TicketTaskState.create(channelCode, transactionId), getTicket())
+                .putState(userRepository.clientId?.toInt(), kind, TicketTaskState.create(channelCode, transactionId), getTicket())
         }
     }
 
@@ -819,7 +826,7 @@ class TicketRepository(
                         phase = TicketOperationPhase.VALID,
                         operationType = TicketOperationType.CONFIRM,
                         kind = kind,
-                        shared = isAlternateChannel
+                        quickBet = isAlternateChannel
                     )
                 )
             }
@@ -845,7 +852,7 @@ class TicketRepository(
         // Values come from the server ticket item first and fall back to the caller's match info
         // map. The odd value falls back to the value that was passed in.
         val item = result?.ticket?.items?.firstOrNull { it.selectedId == oddId }
-        Analytics.logBetAdded(
+        Analytics.logTicketAddBet(
             Analytics.BetAddedInfo(
                 kind,
                 oddId,
@@ -868,7 +875,7 @@ class TicketRepository(
     override suspend fun getBetBuilderSubMarkets(eventId: String) = zennolinService.getBetBuilderSubMarkets(eventId)
 
     private fun trackResult(result: TicketOperationResult, trackEventType: Boolean) {
-        Analytics.logTicketResult(
+        Analytics.logTicketAccepted(
             Analytics.TicketAcceptedInfo(
                 kind,
                 result.ticketId,
@@ -939,7 +946,7 @@ class TicketRepository(
         addBet(value, oddId, info, matchInfo, market)
     }
 
-    override suspend fun setShop58Bonuses(bonuses: Shop58BonusSelection): Nothing = notImplemented()
+    override suspend fun setShop58Bonuses(bonuses: BonusManagementRequest): Nothing = notImplemented()
 
     override suspend fun setBetValue(value: Double): TicketOperationResult? =
         runBlocking(ticketCoroutineContext) {
@@ -985,7 +992,7 @@ class TicketRepository(
         val id = transactionId ?: newTransactionId()
         // Accepting needs a logged-in user and a non-empty ticket. The return value tells whether
         // the operation was started, not whether the ticket was accepted.
-        val liveData = if (userRepository.isLoggedIn() && getTicket()?.isEmpty() == false) {
+        val liveData = if (userRepository.isLogged && getTicket()?.isEmpty() == false) {
             performLive(if (otp) "ACCEPT_OTP" else "ACCEPT", TicketOperationType.ACCEPT, channelCode, id)
         } else {
             null

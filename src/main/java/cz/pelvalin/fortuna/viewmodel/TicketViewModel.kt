@@ -72,12 +72,12 @@ class TicketViewModel(
     private val mutableResultFlow = MutableStateFlow<String?>(null)
     private val resultFlow: StateFlow<String?> = mutableResultFlow
 
-    private val ticketFlow = repository.observeSelections()
+    private val ticketFlow = repository.observeSelectedOddIds()
     private val errorLiveData: LiveData<String?> = MutableLiveData(null)
 
     private val totalPayValue = MutableLiveData<Double?>()
 
-    private val sumFlow = repository.observeTicketStatus()
+    private val sumFlow = repository.observeTicketSummary()
 
     private val mutablePayWithCredit = MutableStateFlow(false)
     private val payWithCredit: StateFlow<Boolean> = mutablePayWithCredit
@@ -96,26 +96,26 @@ class TicketViewModel(
         }
 
         launch(Dispatchers.IO) { remoteConfigRepository.load(this@TicketViewModel) }
-        launch(Dispatchers.IO) { repository.fetchJalvedorConfig() }
+        launch(Dispatchers.IO) { repository.refreshJalvedorEnhancements() }
     }
 
     /**
      * Cold flow, so every collector triggers its own summary fetch.
      */
     fun prepare() = flow {
-        emit(repository.fetchJalvedorSummary())
+        emit(repository.prepare())
     }.flowOn(Dispatchers.IO)
 
     fun refresh() = viewModelScope.launch(Dispatchers.IO) {
-        repository.updateBetMode(false)
-        repository.fetchJalvedorConfig()
+        repository.refresh(true)
+        repository.refreshJalvedorEnhancements()
     }
 
     /**
      * Each call builds a new LiveData, and the request runs only once it gets an active observer.
      */
     fun acceptTicket(otpAccept: Boolean, transactionId: String? = null) = flow {
-        emit(repository.fetchJalvedorCode(transactionId, otpAccept))
+        emit(repository.accept(transactionId, otpAccept))
     }.flowOn(Dispatchers.IO).asLiveData()
 
     fun showKeyboard(windowToken: IBinder, flags: Int = 0) {
@@ -127,11 +127,11 @@ class TicketViewModel(
     }
 
     fun resolve(transactionId: String, origin: String) = viewModelScope.launch(Dispatchers.IO) {
-        repository.cancelBet(transactionId, origin)
+        repository.resolve(transactionId, origin)
     }
 
     fun acceptChanges() = viewModelScope.launch(Dispatchers.IO) {
-        repository.fetchJalvedorTotals()
+        repository.acceptChanges()
     }
 
     fun resetJalvedor() {
@@ -146,19 +146,19 @@ class TicketViewModel(
         // postValue because this block runs on Dispatchers.IO, where setting value directly would
         // throw.
         getTotalPayValue().postValue(value)
-        repository.setStakeAmount(value)
+        repository.setBetValue(value)
     }
 
     fun changeBetGroup(newGroup: String, oddId: Int, info: Int) = viewModelScope.launch(Dispatchers.IO) {
-        repository.updateBetOdds(newGroup, oddId, info)
+        repository.changeBetGroup(newGroup, oddId, info)
     }
 
     fun changeBetSumGroup(value: Double, index: Int) = viewModelScope.launch(Dispatchers.IO) {
-        repository.setStake(value, index)
+        repository.changeBetSumGroup(value, index)
     }
 
     fun changeCombination(value: Double, index: Int) = viewModelScope.launch(Dispatchers.IO) {
-        repository.setMaxStake(value, index)
+        repository.changeCombination(value, index)
     }
 
     fun bindKeyboardView(view: View) {
@@ -166,7 +166,7 @@ class TicketViewModel(
     }
 
     fun changeTicketSource(source: TicketSource) = viewModelScope.launch(Dispatchers.IO) {
-        repository.fetchTicketsBySource(source)
+        repository.changeTicketSource(source)
     }
 
     fun setPointsPayment(points: Boolean) = viewModelScope.launch(Dispatchers.IO) {
@@ -177,29 +177,29 @@ class TicketViewModel(
 
     fun resolvePendingTask(kind: TicketKind) {
         // Returns quietly when no task is stored for this client and kind.
-        val state = TicketTaskState.Storage.instance.getState(userRepository.getClientId(), kind) ?: return
+        val state = TicketTaskState.Storage.instance.getState(userRepository.clientId?.toInt(), kind) ?: return
         val transactionId = state.transactionId
         // A stored task without a transaction id is neither set on the repository nor resolved.
         if (transactionId != null) {
-            repository.setTaskState(state)
+            repository.updateWithUnresolvedTicket(state)
             resolve(transactionId, state.ticketId)
         }
     }
 
     fun clearTicket() = viewModelScope.launch(Dispatchers.IO) {
-        repository.resetJalvedor()
+        repository.clear()
     }
 
     fun clearTicketLocally() = viewModelScope.launch(Dispatchers.IO) {
-        repository.clearTicketLocally()
+        repository.clearLocally()
     }
 
     fun clearSelections() {
-        repository.clearJalvedor()
+        repository.resetSendingState()
     }
 
     fun confirm(transactionId: String) = viewModelScope.launch(Dispatchers.IO) {
-        repository.confirmTicket(transactionId)
+        repository.confirm(transactionId)
     }
 
     fun addBetExclusively(
@@ -210,7 +210,7 @@ class TicketViewModel(
         ticketKind: TicketKind?
     ) =
         viewModelScope.launch(Dispatchers.IO) {
-            repository.addSystemBet(value, oddId, info, matchInfoMap, ticketKind)
+            repository.addBetExclusively(value, oddId, info, matchInfoMap, ticketKind)
         }
 
     fun setExclusive(value: Boolean) {
@@ -220,11 +220,11 @@ class TicketViewModel(
     }
 
     fun copyTemplate(jalvedorTemplateData: JalvedorTemplateData) = viewModelScope.launch(Dispatchers.IO) {
-        repository.submitOrder(jalvedorTemplateData)
+        repository.applyTemplate(jalvedorTemplateData)
     }
 
     fun copyOverask(overaskData: OveraskData) = viewModelScope.launch(Dispatchers.IO) {
-        repository.submitJalvedor(overaskData)
+        repository.applyOverask(overaskData)
     }
 
     fun cancel(transactionId: String, auto: Boolean) = viewModelScope.launch(Dispatchers.IO) {
@@ -232,28 +232,28 @@ class TicketViewModel(
     }
 
     fun discardChanges() {
-        repository.cancelJalvedor()
+        repository.cancelOrder()
     }
 
     fun setChampionship(on: Boolean) = viewModelScope.launch(Dispatchers.IO) {
         val type = if (on) ChampionshipType.ON else ChampionshipType.OFF
-        repository.loadChampionshipBets(type)
+        repository.setChampionshipType(type)
     }
 
-    fun getTicketId() = repository.getCurrency()
+    fun getTicketId() = repository.getTicketId()
 
     fun getPersistentState() = persistentData.observeAdvancedSystemView()
 
-    fun getEnhancementFlow() = repository.observeJalvedorItems().asFlow()
+    fun getEnhancementFlow() = repository.observeEnhancements()
 
     fun copyTicket(ticketId: String, onCopy: () -> Unit = {}) = viewModelScope.launch(Dispatchers.IO) {
-        repository.fetchTicket(ticketId, null)
+        repository.copyTicket(ticketId, null)
         // Runs on the IO thread, after fetchTicket has returned.
         onCopy()
     }
 
     fun setMode(mode: TicketMode) = viewModelScope.launch(Dispatchers.IO) {
-        repository.setTicketMode(mode)
+        repository.setMode(mode)
     }
 
     fun activateJalvedorEnhancement(systemName: String) {
@@ -292,7 +292,7 @@ class TicketViewModel(
         // Elvis binds tighter than `in` and `&&`, so this is (config flag or false) AND (kind is
         // MAIN or COMBINED). Missing ticket configuration gives false.
         val condition =
-            configuration.ticket?.retailTicketEnabled ?: false && repository.getTicketKind() in listOf(
+            configuration.ticket?.retailTicketEnabled ?: false && repository.kind in listOf(
                 TicketKind.MAIN,
                 TicketKind.COMBINED
             )
@@ -308,7 +308,7 @@ class TicketViewModel(
         // Without replay or buffer, values emitted before a subscriber arrives are dropped, though
         // ticketData is still updated.
         val sharedFlow = MutableSharedFlow<TicketData?>()
-        val result = repository.observeTicketData().onEach { data ->
+        val result = repository.observeJalvedorItems().onEach { data ->
             getTotalPayValue().value = data?.ticket?.totalPayValue
         }
         // Each call starts another collection that lives as long as this scope, so repeated calls
@@ -325,7 +325,7 @@ class TicketViewModel(
     fun getChampionshipAvailable(): Array<String> = configuration.ticket?.championshipAvailable ?: emptyArray()
 
     fun markCombination(ticketKind: TicketKind, index: Int, mark: Boolean) = viewModelScope.launch(Dispatchers.IO) {
-        repository.fetchTicketPreview(ticketKind, index, mark)
+        repository.markCombination(ticketKind, index, mark)
     }
 
     fun getErrorLiveData() = errorLiveData
@@ -348,9 +348,9 @@ class TicketViewModel(
      * maximum 0.0.
      */
     fun canPayWithCredit(): Boolean {
-        return userRepository.isLoggedIn()
+        return userRepository.isLogged
                 && payWithCredit.value
-                && (totalPayValue.value ?: 0.0) > (userRepository.getBalance() ?: 0.0)
+                && (totalPayValue.value ?: 0.0) > (userRepository.balance ?: 0.0)
                 && isOtpValueAllowed()
                 && ticketData?.ticket?.paymentKind == PaymentKind.CREDIT
     }

@@ -12,6 +12,6 @@ class TicketsViewModel(val getRepositories: RepositoryRegistry) : ViewModel() {
      * Kinds without a registered repository emit a single 0, and missing ticket data counts as 0.
      */
     fun getItemsCount(kind: TicketKind) = getRepositories.repositories[kind]?.let {
-        it.observeJalvedorUpdates().map { data -> data?.ticket?.itemsCount ?: 0 }
+        it.observeJalvedorItems().map { data -> data?.ticket?.itemsCount ?: 0 }
     } ?: flow { emit(0) }
 }

@@ -75,6 +75,8 @@ interface JalvedorRepository {
 
     suspend fun applyTemplate(template: JalvedorTemplateData): TicketOperationResult?
 
+    suspend fun applyOverask(overask: OveraskData): TicketOperationResult?
+
     suspend fun changeTicketSource(source: TicketSource): TicketOperationResult?
 
     suspend fun resolve(transactionId: String, jalvedorId: String)
@@ -198,6 +200,8 @@ interface JalvedorRepository {
     fun updateWithUnresolvedTicket(state: TicketTaskState?)
 
     fun getTicket(): Ticket?
+
+    fun getTicketId(): String?
 
     fun newTransactionId(): String
 

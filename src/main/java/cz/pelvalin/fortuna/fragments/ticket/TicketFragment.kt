@@ -147,7 +147,7 @@ class TicketFragment :
     private val buttonsListener: TicketListener
         get() =
             object : TicketListener {
-                override fun onPrepareClick() {
+                override fun onShow() {
                     // The qualified call targets the fragment's private onPrepareClick; an
                     // unqualified call here would resolve to this listener's own override and
                     // recurse.
@@ -160,7 +160,7 @@ class TicketFragment :
                 // activity closes.
                 override fun onMessage(ticketId: String) {
                     ticketsFragment?.refreshTicketFragments()
-                    ticketViewModel.resolve(ticketId)
+                    ticketViewModel.copyTicket(ticketId)
                     activity?.finish()
                 }
 
@@ -183,13 +183,13 @@ class TicketFragment :
                     context?.let { Navigation.launchUri(it, Navigation.getTicketHistoryUri(), null) }
                 }
 
-                override fun onSendClick() {
+                override fun onOpen() {
                     Logger2.info("TICKET", "On send button clicked, kind = $ticketKind, quickbet = false")
                     // Paying with credit needs both the permission and an adult user. If no total
                     // pay value is known yet, the click does nothing: no analytics and no URL
                     // fetch.
                     if (ticketViewModel.canPayWithCredit() && userViewModel.isAdult) {
-                        ticketViewModel.totalPayValue.value?.let {
+                        ticketViewModel.getTotalPayValue().value?.let {
                             Analytics.logEvent("otp_click")
                             val mode = ticketData?.ticket?.mode
                             val items = ticketData?.ticket?.items.orEmpty()
@@ -226,7 +226,7 @@ class TicketFragment :
             }
 
     fun clearPrepared() {
-        ticketViewModel.clearPrepared()
+        ticketViewModel.clearTicketLocally()
     }
 
     private fun removeRestrictedDialog() {
@@ -303,7 +303,7 @@ class TicketFragment :
 
     private fun onChampionshipChanged(active: Boolean) {
         val mode = ticketData?.ticket?.mode
-        Analytics.logTicketEvent("ticket_championship", mode, ticketKind, checked = active)
+        Analytics.logTicketEvent("ticket_championship", mode, ticketKind, value = active)
         ticketViewModel.setChampionship(active)
     }
 
@@ -318,8 +318,8 @@ class TicketFragment :
         if (ticket?.mode == TicketMode.SYSTEM) {
             Analytics.logTicketEvent(
                 "ticket_system_fix",
-                kind = ticketKind,
-                checked = (value == "A"),
+                ticketKind = ticketKind,
+                value = (value == "A"),
             )
         } else {
             Analytics.logTicketEvent(
@@ -340,7 +340,7 @@ class TicketFragment :
                 .setMessage(translations.get("ticket.prepared.dialog.delete"))
                 .setPositiveButton(translations.get("login.dialog.ok")) { _, _ ->
                     ticketViewModel.clearTicket()
-                    Analytics.logTicketEvent("ticket_cleared", kind = ticketKind)
+                    Analytics.logTicketEvent("ticket_cleared", ticketKind = ticketKind)
                     Analytics.logEvent("jalvedor_remove_jalvedor")
                 }
                 .setNegativeButton(translations.get("bettinghistory.dialog.cancel")) { dialogInterface, _ ->
@@ -364,9 +364,9 @@ class TicketFragment :
     ) {
         Analytics.logTicketEvent(
             "ticket_system_combination",
-            kind = kind,
-            checked = checked,
-            ratio = groupIndex,
+            ticketKind = kind,
+            value = checked,
+            combination = groupIndex,
         )
         ticketViewModel.markCombination(kind, groupIndex, checked)
     }
@@ -441,7 +441,7 @@ class TicketFragment :
 
     private fun onPayLoyaltyChanged(enabled: Boolean) {
         val mode = ticketData?.ticket?.mode
-        Analytics.logTicketEvent("ticket_pay_loyalty", mode, ticketKind, checked = enabled)
+        Analytics.logTicketEvent("ticket_pay_loyalty", mode, ticketKind, value = enabled)
         ticketViewModel.setPointsPayment(enabled)
     }
 
@@ -466,7 +466,7 @@ class TicketFragment :
 
     private fun onChangesHandlingChanged(value: ChangesHandlingType) {
         val mode = ticketData?.ticket?.mode
-        Analytics.logTicketEvent("ticket_accept_changes", mode, data = value)
+        Analytics.logTicketEvent("ticket_accept_changes", mode, changesType = value)
         ticketViewModel.setChangesHandling(value)
         ticketDetailController?.setChangesHandlingType(value)
     }
@@ -572,7 +572,7 @@ class TicketFragment :
                 )
 
                 setContent {
-                    AppTheme(persistentData.isDarkThemeEnabled, ticketViewModel.brand) {
+                    AppTheme(persistentData.isDarkThemeEnabled, ticketViewModel.getBrand()) {
                         ComposeContent(this@TicketFragment, buttonsListener)
                     }
                 }
@@ -628,9 +628,9 @@ class TicketFragment :
                 ::onCombinationMarked,
                 keyboardListener,
                 translations,
-                ticketViewModel.isPayWithCreditAllowed,
-                ticketViewModel.championshipAvailable,
-                { ticketViewModel.isChampionshipActive },
+                ticketViewModel.getPayWithCredit().value,
+                ticketViewModel.getChampionshipAvailable(),
+                { ticketViewModel.isChampionshipActive() },
                 ::onTicketSourceChanged,
                 {},
                 configuration.ticket?.bonuses,
@@ -639,7 +639,7 @@ class TicketFragment :
                 configuration.ticket?.isPointsVisible,
                 configuration.ticket?.payWithPointsExcludedKinds,
             )
-        ticketDetailController?.isRetailTicketEnabled = ticketViewModel.isRetailEnabled
+        ticketDetailController?.isRetailTicketEnabled = ticketViewModel.isRetailEnabled()
 
         // Without configured values, the seekbar gets a single 0.0 step.
         ticketDetailController?.setSeekBarSteps(configuration.ticketSeekbarValues ?: arrayOf(0.0))
@@ -683,17 +683,16 @@ class TicketFragment :
         )
 
         viewLifecycleOwner.lifecycleScope.launch {
-            ticketViewModel.sumFlow.collectLatest { sumData ->
-                ticketDetailController?.setChangesHandlingType(sumData.changesHandlingType)
+            ticketViewModel.getSumFlow().collectLatest {
+                ticketDetailController?.setChangesHandlingType(ticketViewModel.getChangesHandling())
                 ticketDetailController?.requestModelBuild()
             }
         }
 
         ticketViewModel.resetJalvedor()
-        ticketViewModel.errorLiveData.observe(viewLifecycleOwner) {
+        ticketViewModel.getErrorLiveData().observe(viewLifecycleOwner) {
             if (it != null) {
-                betBuilderLegMap = it
-                ticketDetailController?.setBetBuilderLegMap(it)
+                ticketDetailController?.setMessage(it)
                 ticketDetailController?.requestModelBuild()
             }
         }
@@ -701,20 +700,20 @@ class TicketFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection is tied to the view lifecycle, so sending states arriving while the view
             // is gone are not handled.
-            ticketViewModel.getResultFlow().collectLatestWithLifecycle(viewLifecycleOwner) {
+            ticketViewModel.getSendingStateFlow().collectLatestWithLifecycle(viewLifecycleOwner) {
                 handleSendingState(it)
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            ticketViewModel.requestTicket().collectLatest { data ->
+            ticketViewModel.observeTicket().collectLatest { data ->
                 ticketData = data
                 isProcessing = false
                 val ticket = data?.ticket
                 // Every ticket emission resets the view to DATA or EMPTY, replacing whatever state
                 // handleSendingState applied last. A null ticket and an empty ticket both count as
                 // EMPTY.
-                applyViewState(if (ticket == null || ticket.isEmpty) ViewState.EMPTY else ViewState.DATA)
+                applyViewState(if (ticket == null || ticket.isEmpty()) ViewState.EMPTY else ViewState.DATA)
                 footerControls.bind(
                     ticket,
                     userViewModel.isAdult,
@@ -726,12 +725,12 @@ class TicketFragment :
             }
         }
 
-        ticketViewModel.totalPayValue.observe(viewLifecycleOwner) {
+        ticketViewModel.getTotalPayValue().observe(viewLifecycleOwner) {
             ticketDetailController?.setUserDeposit(it)
             ticketDetailController?.requestModelBuild()
         }
 
-        ticketViewModel.payWithCredit.asLiveData().observe(viewLifecycleOwner) {
+        ticketViewModel.getPayWithCredit().asLiveData().observe(viewLifecycleOwner) {
             footerControls.bind(
                 ticketData?.ticket,
                 userViewModel.isAdult,
@@ -741,15 +740,9 @@ class TicketFragment :
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            ticketViewModel.enhancementFlow.collectLatest { enhancementState ->
+            ticketViewModel.getEnhancementFlow().collectLatest { enhancementState ->
                 if (enhancementState != null) {
-                    ticketDetailController?.setJalvedorEnhancement(
-                        if (enhancementState.isOn) {
-                            enhancementState.enhancementData
-                        } else {
-                            null
-                        },
-                    )
+                    ticketDetailController?.setJalvedorEnhancement(enhancementState)
                     ticketDetailController?.requestModelBuild()
                 }
             }
@@ -761,12 +754,12 @@ class TicketFragment :
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            ticketViewModel.betsFlow.collectLatest {
+            ticketViewModel.getTicketFlow().collectLatest {
                 ticketDetailController?.requestModelBuild()
             }
         }
 
-        ticketViewModel.loadTicket(ticketKind)
+        ticketViewModel.resolvePendingTask(ticketKind)
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection restarts on each start and stops below STARTED.
@@ -780,11 +773,11 @@ class TicketFragment :
         ticketDetailController?.setPoints(userViewModel.ageLimit)
         ticketDetailController?.setBalance(userViewModel.balance)
 
-        ticketViewModel.keyboardState.observe(viewLifecycleOwner) { visible ->
+        ticketViewModel.getKeyboardState().observe(viewLifecycleOwner) { visible ->
             footerControls.setControlsVisible(!visible)
         }
 
-        ticketViewModel.persistentState.observe(viewLifecycleOwner) {
+        ticketViewModel.getPersistentState().observe(viewLifecycleOwner) {
             // The persisted flag must be non-null here.
             ticketDetailController?.setAdvancedSystemViewEnabled(it!!)
             ticketDetailController?.requestModelBuild()
@@ -965,7 +958,7 @@ class TicketFragment :
 
     private fun setAdvancedSystemView(isChecked: Boolean) {
         val ticketKind = ticketKind
-        Analytics.logTicketEvent("ticket_system_advanced", kind = ticketKind, checked = isChecked)
+        Analytics.logTicketEvent("ticket_system_advanced", ticketKind = ticketKind, value = isChecked)
         ticketViewModel.setPersistentFlag(isChecked)
     }
 
@@ -976,7 +969,7 @@ class TicketFragment :
         }
         val ticket = ticketData?.ticket
 
-        Analytics.logTicketEvent("ticket_set_amount", ticket?.mode, ticketKind, amount = value)
+        Analytics.logTicketEvent("ticket_set_amount", ticket?.mode, ticketKind, betAmount = value)
         Analytics.logEvent("jalvedor_bet_amount_changed")
         // The seekbar is disabled before the new value is sent to the view model.
         ticketDetailController?.setEnableSeekbar(false)

@@ -1,0 +1,6 @@
+package melnotro.ticket
+
+/**
+ * A store of one kind's ticket.
+ */
+interface TicketStore
