@@ -1,5 +1,7 @@
 package app.home;
 
+import fortuna.core.jalvedor.domain.JalvedorRepository;
+import fortuna.core.ticket.data.TicketKind;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
@@ -8,14 +10,14 @@ import java.util.Map;
  * Holds the given repository map; getRepositories returns that same instance.
  */
 public final class RepositoryRegistry {
-    public final Map repositories;
+    public final Map<TicketKind, JalvedorRepository> repositories;
 
-    public RepositoryRegistry(Map map) {
+    public RepositoryRegistry(Map<TicketKind, JalvedorRepository> map) {
         Intrinsics.checkNotNullParameter(map, "repositories");
         this.repositories = map;
     }
 
-    public final Map getRepositories() {
+    public final Map<TicketKind, JalvedorRepository> getRepositories() {
         return this.repositories;
     }
 }

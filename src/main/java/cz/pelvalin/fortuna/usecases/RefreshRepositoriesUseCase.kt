@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.usecases
 
 import fortuna.core.jalvedor.domain.JalvedorRepository
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.firstOrNull
 import app.home.RepositoryRegistry
 
 class RefreshRepositoriesUseCase(
@@ -14,15 +14,15 @@ class RefreshRepositoriesUseCase(
      */
     private suspend fun controlRefresh(repository: JalvedorRepository, dattRefresh: Boolean) {
         if (!dattRefresh) {
-            repository.setAutoAccept(true)
+            repository.setLiveMode(true)
         } else {
-            val ticketData = FlowKt.w(repository.observeJalvedorUpdates())
+            val ticketData = repository.observeJalvedorItems().firstOrNull()
 
             // Enable auto_accept only if there is something on the slip
             if (ticketData != null && ticketData.ticket?.isEmpty() == false) {
                 // A null ticket data or ticket leaves the flag as it was. Nothing here ever sets
                 // it to false.
-                repository.setAutoAccept(true)
+                repository.setLiveMode(true)
             }
         }
     }
@@ -33,7 +33,7 @@ class RefreshRepositoriesUseCase(
     suspend operator fun invoke(dattRefresh: Boolean = false) {
         // Repositories are handled one after another, each call suspending until its update
         // finishes before the next starts.
-        getRepositories.getRepositories().forEach { (_, repository) ->
+        getRepositories.repositories.forEach { (_, repository) ->
             controlRefresh(repository, dattRefresh)
         }
     }

@@ -56,20 +56,20 @@ class SimpleTicketViewModel (
     val currentKind: TicketKind?
         get() = kindState.value
 
-    // ticket data of the selected kind, shared by [fabData] and [message]
+    // ticket data of the selected kind, shared by [ticketsData] and [message]
     val ticketData = kindFlow.flatMapLatest { kind ->
         when {
             // EGAMES is matched first, so it always uses its own repository, even when combined
             // tickets are enabled.
             kind != null && kind == TicketKind.EGAMES ->
-                (repositories[TicketKind.EGAMES]?.observeJalvedorUpdates()
+                (repositories[TicketKind.EGAMES]?.observeJalvedorItems()
                     ?.map { mapOf(TicketKind.EGAMES to it) }) ?: flow { emit(null) }
             // Without a combined repository, COMBINED merges LIVE and MAIN. LIVE is required, and
             // a missing MAIN repository contributes a null entry.
             !combinedEnabled && kind == TicketKind.COMBINED -> {
-                val live = repositories[TicketKind.LIVE]?.observeJalvedorUpdates()
+                val live = repositories[TicketKind.LIVE]?.observeJalvedorItems()
                 if (live != null) {
-                    val main = repositories[TicketKind.MAIN]?.observeJalvedorUpdates()
+                    val main = repositories[TicketKind.MAIN]?.observeJalvedorItems()
                     combine(live, main ?: flowOf(null)) { l, m ->
                         mapOf(TicketKind.LIVE to l, TicketKind.MAIN to m)
                     }
@@ -80,14 +80,14 @@ class SimpleTicketViewModel (
             // With combined enabled, every non-null kind except EGAMES reads the COMBINED
             // repository. A null kind emits a single null.
             combinedEnabled ->
-                (kind?.let { repositories[TicketKind.COMBINED]?.observeJalvedorUpdates()?.map { mapOf(TicketKind.COMBINED to it) } })
+                (kind?.let { repositories[TicketKind.COMBINED]?.observeJalvedorItems()?.map { mapOf(TicketKind.COMBINED to it) } })
                     ?: flow { emit(null) }
-            else -> (kind?.let { k -> repositories[k]?.observeJalvedorUpdates()?.map { mapOf(k to it) } })
+            else -> (kind?.let { k -> repositories[k]?.observeJalvedorItems()?.map { mapOf(k to it) } })
                 ?: flow { emit(null) }
         }
     }
 
-    val fabData = ticketData.mapLatest { map ->
+    val ticketsData = ticketData.mapLatest { map ->
         if (map == null) return@mapLatest null
 
         // Empty tickets count as absent, so their FAB slots stay null.
@@ -95,13 +95,13 @@ class SimpleTicketViewModel (
 
         fun iconFor(kind: TicketKind): Int? = iconForMode(map[kind]?.ticket?.mode)
 
-        fun makeTicket2(t: Ticket?, kind: TicketKind): JalvedorFabState.Ticket2? = t?.let {
-            JalvedorFabState.Ticket2(
-                icon = iconFor(kind),
-                count = it.itemsCount,
-                odd = numberFormat.formatDecimal(it.totalOddsValue ?: 0.0, FractionDigits.TWO, true),
-                stake = numberFormat.formatDecimal(it.totalBetValue ?: 0.0, FractionDigits.TWO, true),
-                win = numberFormat.formatDecimal(it.totalWin ?: 0.0, FractionDigits.TWO, true)
+        fun makeTicket2(t: Ticket?, kind: TicketKind): JalvedorFabState.Ticket? = t?.let {
+            JalvedorFabState.Ticket(
+                modeIcon = iconFor(kind),
+                itemsCount = it.itemsCount,
+                totalOdd = numberFormat.formatDecimal(it.totalOddsValue ?: 0.0, FractionDigits.TWO, true),
+                totalBet = numberFormat.formatDecimal(it.totalBetValue ?: 0.0, FractionDigits.TWO, true),
+                totalWin = numberFormat.formatDecimal(it.totalWin ?: 0.0, FractionDigits.TWO, true)
             )
         }
 
@@ -110,27 +110,27 @@ class SimpleTicketViewModel (
         val egames = makeTicket2(nonEmpty(TicketKind.EGAMES), TicketKind.EGAMES)
         // The combined ticket has no mode icon.
         val combined = nonEmpty(TicketKind.COMBINED)?.let { ticket ->
-            JalvedorFabState.Ticket2(
-                icon = null,
-                count = ticket.itemsCount,
-                odd = numberFormat.formatDecimal(ticket.totalOddsValue ?: 0.0, FractionDigits.TWO, true),
-                stake = numberFormat.formatDecimal(ticket.totalBetValue ?: 0.0, FractionDigits.TWO, true),
-                win = numberFormat.formatDecimal(ticket.totalWin ?: 0.0, FractionDigits.TWO, true)
+            JalvedorFabState.Ticket(
+                modeIcon = null,
+                itemsCount = ticket.itemsCount,
+                totalOdd = numberFormat.formatDecimal(ticket.totalOddsValue ?: 0.0, FractionDigits.TWO, true),
+                totalBet = numberFormat.formatDecimal(ticket.totalBetValue ?: 0.0, FractionDigits.TWO, true),
+                totalWin = numberFormat.formatDecimal(ticket.totalWin ?: 0.0, FractionDigits.TWO, true)
             )
         }
 
         JalvedorFabState(
-            mainPrematch = main,
-            mainLive = live,
-            mainEgames = egames,
-            mainCombined = combined,
-            combinedTitle = listOf(
+            prematchTicket = main,
+            liveTicket = live,
+            esportsTicket = egames,
+            combinedTicket = combined,
+            pagesTitles = listOf(
                 strings.get(StringKey.TICKET_FAB_KIND_LIVE),
                 strings.get(StringKey.TICKET_FAB_KIND_PREMATCH)
             ),
-            combinedOdd = strings.get(StringKey.TICKET_FAB_TOTAL_ODD),
-            combinedStake = strings.get(StringKey.TICKET_FAB_STAKE),
-            combinedWin = strings.get(StringKey.TICKET_FAB_POTENTIAL_WIN)
+            totalOddsTranslation = strings.get(StringKey.TICKET_FAB_TOTAL_ODD),
+            totalBetTranslation = strings.get(StringKey.TICKET_FAB_STAKE),
+            totalWinTranslation = strings.get(StringKey.TICKET_FAB_POTENTIAL_WIN)
         )
     }
 
@@ -138,7 +138,7 @@ class SimpleTicketViewModel (
      * A null kind or a kind without a repository reports disabled.
      */
     val enabledFlow = kindFlow.flatMapLatest { kind ->
-        kind?.let { repositories[it]?.observeTicketStatus() } ?: flowOf(false)
+        kind?.let { repositories[it]?.observeProcessing()?.map { processing -> !processing } } ?: flowOf(false)
     }
 
     val message = ticketData.mapLatest { map ->
@@ -184,7 +184,7 @@ class SimpleTicketViewModel (
             val params = message.transformParams()
             if (TicketData.BETSYS_MESSAGES_LIMITS.contains(errorId.toInt())) {
                 b.append(
-                    translations.d("betsys.invoker.errorcode", errorId.toInt(), *params)
+                    translations.formatQuantity("betsys.invoker.errorcode", errorId.toInt(), *params)
                 )
             } else if (params.isNotEmpty()) {
                 // A first parameter that is zero or not numeric counts as no limit. For example,
@@ -194,18 +194,18 @@ class SimpleTicketViewModel (
                 } catch (e: NumberFormatException) {
                     false
                 }
-                val limit = if (isLimitsPositive) translations.c("ticket.error.limits.canbet", params[0]) else translations.a("ticket.error.limits.cannotbet")
-                b.append(translations.d("betsys.invoker.errorcode", errorId.toInt(), limit))
+                val limit = if (isLimitsPositive) translations.format("ticket.error.limits.canbet", params[0]) else translations.get("ticket.error.limits.cannotbet")
+                b.append(translations.formatQuantity("betsys.invoker.errorcode", errorId.toInt(), limit))
             } else {
-                b.append(translations.b("betsys.invoker.errorcode", errorId.toInt()))
+                b.append(translations.getQuantity("betsys.invoker.errorcode", errorId.toInt()))
             }
         }
         return b
     }
 
-    fun refresh(isForced: Boolean): Job = viewModelScope.launch(Dispatchers.getIO()) {
+    fun refresh(isForced: Boolean): Job = viewModelScope.launch(Dispatchers.IO) {
         // The forced refresh finishes before the kind is reassigned.
-        if (isForced) refreshRepositories.refreshAll()
+        if (isForced) refreshRepositories()
         launch {
             kindState.value = kindState.value
         }

@@ -10,7 +10,7 @@ internal class EvlaFenAction(
 ) : () -> Unit {
     override fun invoke() {
         // The steps run in the same order as in the close action; only the URI differs.
-        fragment.parentTicketsFragment()?.refreshTicketFragments()
+        fragment.ticketsFragment?.refreshTicketFragments()
         fragment.activity?.finish()
         Navigation.launchUri(fragment.requireActivity(), Navigation.getEvlaFenAfterBetUri(), null)
     }

@@ -10,7 +10,7 @@ internal class TicketCloseAction(
 ) : () -> Unit {
     override fun invoke() {
         // The parent screen is refreshed before this activity closes.
-        fragment.parentTicketsFragment()?.refreshTicketFragments()
+        fragment.ticketsFragment?.refreshTicketFragments()
         // finish() only schedules closing, so requireActivity() below still returns the activity.
         fragment.activity?.finish()
         Navigation.launchUri(fragment.requireActivity(), Navigation.getTicketHistoryUri(), null)

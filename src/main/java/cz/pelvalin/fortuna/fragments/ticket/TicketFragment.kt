@@ -96,7 +96,7 @@ class TicketFragment :
         OTP_ERROR,
     }
 
-    private lateinit var ticketKind: TicketKind
+    internal lateinit var ticketKind: TicketKind
     /**
      * The factory reads ticketKind, so this view model must not be touched before onCreate has
      * assigned it, or the lateinit read throws.
@@ -114,7 +114,7 @@ class TicketFragment :
      */
     private val evlaFenConfiguration by lazy { evlaFenRepository.load() }
 
-    private val ticketsFragment: TicketsFragment?
+    internal val ticketsFragment: TicketsFragment?
         get() = parentFragment as? TicketsFragment
 
     private lateinit var rejectedState: TicketSendingBinder
@@ -136,7 +136,7 @@ class TicketFragment :
     private var ticketDetailController: TicketDetailController? = null
     private var isProcessing: Boolean? = null
     private var payWithCreditEnabled: Boolean = false
-    private var ticketId: String? = null
+    internal var ticketId: String? = null
     private var viewState: ViewState = ViewState.EMPTY
 
     private fun setTicketMode(mode: TicketMode) {
@@ -543,11 +543,11 @@ class TicketFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.emptyTicketView.infoTextView.text = translations.get("ticket.empty.info")
-        binding.emptyTicketView.info2TextView.text = translations.get("ticket.empty.info2")
+        binding.emptyTicketView.emptyInfoTextview.text = translations.get("ticket.empty.info")
+        binding.emptyTicketView.emptyInfo2Textview.text = translations.get("ticket.empty.info2")
 
         // Focus is moved to the root container before refreshing, taking it off any input field.
-        binding.ticketSwipeRefreshLayout.setOnRefreshListener {
+        binding.swipeRefreshLayout.setOnRefreshListener {
             binding.rootContainer.requestFocus()
             ticketViewModel.refresh()
         }
@@ -557,14 +557,14 @@ class TicketFragment :
         val buttonsListener = this.buttonsListener
 
         // ticket states
-        rejectedState = TicketSendingBinder(binding.viewRejectedTicket, buttonsListener, translations)
-        errorState = TicketErrorBinder(binding.viewErrorTicket, buttonsListener, translations)
-        acceptedState = SameTicketBinder(binding.viewAcceptedTicket, "1", buttonsListener, translations)
+        rejectedState = TicketSendingBinder(binding.rejectedTicketView, buttonsListener, translations)
+        errorState = TicketErrorBinder(binding.errorTicketView, buttonsListener, translations)
+        acceptedState = SameTicketBinder(binding.acceptedTicketView, "1", buttonsListener, translations)
 
         // The Compose view is set up only when the arena is enabled; otherwise applyViewState
         // keeps it GONE.
         if (evlaFenConfiguration.isEnabled) {
-            binding.viewAcceptedTicketNew.apply {
+            binding.acceptedTicketComposeView.apply {
                 // The composition is disposed with the view lifecycle, not the fragment, so it
                 // does not outlive a destroyed view.
                 setViewCompositionStrategy(
@@ -573,13 +573,13 @@ class TicketFragment :
 
                 setContent {
                     AppTheme(persistentData.isDarkThemeEnabled, ticketViewModel.getBrand()) {
-                        ComposeContent(this@TicketFragment, buttonsListener)
+                        TicketAcceptedContent(this@TicketFragment, buttonsListener)
                     }
                 }
             }
         }
 
-        otpErrorState = OtpErrorBinder(binding.viewOtpErrorTicket, buttonsListener, translations)
+        otpErrorState = OtpErrorBinder(binding.otpErrorTicketView, buttonsListener, translations)
 
         footerControls = TicketFooterControls(binding.controlsLayout, buttonsListener, translations)
 
@@ -806,7 +806,7 @@ class TicketFragment :
     private fun showOtpSuccessToastDelayed() {
         // Posted so the toast is shown after the current layout pass. It is skipped if the
         // activity is gone by then.
-        binding.ticketSwipeRefreshLayout.post {
+        binding.swipeRefreshLayout.post {
             val activity = activity ?: return@post
             FtnToast.create(
                 activity,
@@ -814,7 +814,7 @@ class TicketFragment :
                 ContextCompat.getColor(activity, R.color.white) to
                     ContextCompat.getColor(activity, R.color.otpDepositInfoToast),
             ).showAt(
-                binding.ticketSwipeRefreshLayout,
+                binding.swipeRefreshLayout,
                 shadow = true,
                 duration = 5000,
             )
@@ -982,18 +982,18 @@ class TicketFragment :
      * arena view, depending on configuration.
      */
     private fun applyViewState(state: ViewState) {
-        binding.ticketSwipeRefreshLayout.visibility = if (state == ViewState.DATA) View.VISIBLE else View.GONE
+        binding.swipeRefreshLayout.visibility = if (state == ViewState.DATA) View.VISIBLE else View.GONE
         binding.emptyTicketView.root.visibility = if (state == ViewState.EMPTY) View.VISIBLE else View.GONE
-        binding.viewRejectedTicket.root.visibility = if (state == ViewState.REJECTED) View.VISIBLE else View.GONE
-        binding.viewErrorTicket.root.visibility = if (state == ViewState.ERROR) View.VISIBLE else View.GONE
-        binding.viewOtpErrorTicket.root.visibility = if (state == ViewState.OTP_ERROR) View.VISIBLE else View.GONE
-        binding.viewAcceptedTicket.root.visibility =
+        binding.rejectedTicketView.root.visibility = if (state == ViewState.REJECTED) View.VISIBLE else View.GONE
+        binding.errorTicketView.root.visibility = if (state == ViewState.ERROR) View.VISIBLE else View.GONE
+        binding.otpErrorTicketView.root.visibility = if (state == ViewState.OTP_ERROR) View.VISIBLE else View.GONE
+        binding.acceptedTicketView.root.visibility =
             if (state == ViewState.ACCEPTED && !evlaFenConfiguration.isEnabled) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-        binding.viewAcceptedTicketNew.visibility =
+        binding.acceptedTicketComposeView.visibility =
             if (state == ViewState.ACCEPTED && evlaFenConfiguration.isEnabled) {
                 View.VISIBLE
             } else {

@@ -62,7 +62,7 @@ internal object AddBetsCommand : KoinComponent {
                                             tipIds[i],
                                             infos[i]
                                         )
-                                        ticketValue?.let { setStakeAmount(it[i]) }
+                                        ticketValue?.let { setBetValue(it[i]) }
                                     }
                                 }
                             }
