@@ -43,7 +43,7 @@ import melnotro.jalvedor3.JalvedorLegData
 import melnotro.jalvedor3.JalvedorTemplateData
 import melnotro.jalvedor3.OveraskData
 import melnotro.jalvedor3.SendingState
-import melnotro.jalvedor3.Shop58BonusesDataResponse
+import melnotro.jalvedor3.BonusResponse
 import melnotro.remote.BonusesService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -306,6 +306,12 @@ class CombinedJalvedorRepository(
         settingsFlow.value = settings
     }
 
+    override suspend fun loadDefaultSettings(): CombinedJalvedorSettingsData? =
+        jalvedorService.loadJalvedorSettingsLimits().also { settingsFlow.value = it }
+
+    override suspend fun loadUserSettings(): CombinedJalvedorSettingsData? =
+        jalvedorService.loadJalvedorSettingsUserLimits().also { settingsFlow.value = it }
+
     override suspend fun setJalvedorMode(type: JalvedorType) {
         mutex.withLock {
             val jalvedorId = currentJalvedorId ?: return@withLock
@@ -444,10 +450,18 @@ class CombinedJalvedorRepository(
     override suspend fun copyTicket(ticketId: String, legId: String?): TicketOperationResult? =
         restoreJalvedor(ticketId)
 
-    override suspend fun getShop58Bonuses(): List<Shop58BonusesDataResponse>? = notImplemented()
+    override suspend fun getShop58Bonuses(): List<BonusResponse> = bonusesService.getShop58Bonuses()
 
     override suspend fun setShop58Bonuses(bonuses: BonusManagementRequest) {
         bonusesService.setShop58Bonuses(bonuses)
+    }
+
+    override suspend fun toggleBonus(bonusDefinitionId: String, bonusId: String?): TicketOperationResult? =
+        ToggleBonusOperation(this, bonusDefinitionId, bonusId).run()
+
+    override suspend fun acceptBonus(bonusId: String) {
+        bonusesService.acceptBonus(bonusId)
+        refresh(false)
     }
 
     override fun observeSendingState(): Flow<SendingState?> = ticketStateFlow
@@ -484,6 +498,18 @@ class CombinedJalvedorRepository(
             processingFlow.value = false
         }
     }
+
+    /**
+     * Stores the jalvedor as a template to be placed in a shop (retail).
+     */
+    override suspend fun storeJalvedor(): JalvedorTemplateData? =
+        currentJalvedorId?.let { jalvedorService.storeJalvedor(it) }
+
+    override suspend fun acceptOverask(overaskStatusId: String): OveraskData? =
+        jalvedorService.confirmStakeRestriction(overaskStatusId)
+
+    override suspend fun declineOverask(overaskStatusId: String): OveraskData? =
+        jalvedorService.rejectStakeRestriction(overaskStatusId)
 
     private fun ChangesHandlingType.toOddsChangePolicy(): OddsChangePolicy = when (this) {
         ChangesHandlingType.IGNORE, ChangesHandlingType.TOLERATE -> OddsChangePolicy.ACCEPT_ALL

@@ -680,6 +680,20 @@ class TicketRepository(
 
     override suspend fun getShop58Bonuses(): Nothing = notImplemented()
 
+    override suspend fun toggleBonus(bonusDefinitionId: String, bonusId: String?): Nothing = notImplemented()
+
+    override suspend fun acceptBonus(bonusId: String): Nothing = notImplemented()
+
+    override suspend fun storeJalvedor(): Nothing = notImplemented()
+
+    override suspend fun acceptOverask(overaskStatusId: String): Nothing = notImplemented()
+
+    override suspend fun declineOverask(overaskStatusId: String): Nothing = notImplemented()
+
+    override suspend fun loadDefaultSettings(): Nothing = notImplemented()
+
+    override suspend fun loadUserSettings(): Nothing = notImplemented()
+
     override fun observeSendingState(): Flow<SendingState?> = sendingStateFlow
 
     override suspend fun checkSsbtJalvedor(jalvedorId: String, code: String) =

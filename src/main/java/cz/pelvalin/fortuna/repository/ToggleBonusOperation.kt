@@ -10,7 +10,7 @@ import kotlinx.coroutines.sync.withLock
 class ToggleBonusOperation(
     private val repository: CombinedJalvedorRepository,
     private val bonusDefinitionId: String,
-    private val bonusId: String,
+    private val bonusId: String?,
 ) {
     suspend fun run(): TicketOperationResult? =
         repository.mutex.withLock {

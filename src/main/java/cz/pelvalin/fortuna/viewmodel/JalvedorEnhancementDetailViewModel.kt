@@ -58,8 +58,8 @@ class JalvedorEnhancementDetailViewModel(
                 ticketRepositories.forEach {
                     if (it is TicketRepository) {
                         it.requestRefresh()
-                        it.setAutoAccept(false)
-                        it.fetchJalvedorConfig()
+                        it.setLiveMode(false)
+                        it.refreshJalvedorEnhancements()
                     }
                 }
             } catch (e: Exception) {

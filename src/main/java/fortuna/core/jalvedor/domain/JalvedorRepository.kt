@@ -25,7 +25,7 @@ import melnotro.jalvedor3.JalvedorLegData
 import melnotro.jalvedor3.JalvedorTemplateData
 import melnotro.jalvedor3.OveraskData
 import melnotro.jalvedor3.SendingState
-import melnotro.jalvedor3.Shop58BonusesDataResponse
+import melnotro.jalvedor3.BonusResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -102,6 +102,10 @@ interface JalvedorRepository {
     fun observeJalvedorSettings(): StateFlow<CombinedJalvedorSettingsData?>
 
     suspend fun updateSettings(settings: CombinedJalvedorSettingsData)
+
+    suspend fun loadDefaultSettings(): CombinedJalvedorSettingsData?
+
+    suspend fun loadUserSettings(): CombinedJalvedorSettingsData?
 
     suspend fun setJalvedorMode(type: JalvedorType)
 
@@ -183,9 +187,13 @@ interface JalvedorRepository {
 
     suspend fun copyTicket(ticketId: String, legId: String?): TicketOperationResult?
 
-    suspend fun getShop58Bonuses(): List<Shop58BonusesDataResponse>?
+    suspend fun getShop58Bonuses(): List<BonusResponse>
 
     suspend fun setShop58Bonuses(bonuses: BonusManagementRequest)
+
+    suspend fun toggleBonus(bonusDefinitionId: String, bonusId: String?): TicketOperationResult?
+
+    suspend fun acceptBonus(bonusId: String)
 
     fun observeSendingState(): Flow<SendingState?>
 
@@ -194,6 +202,12 @@ interface JalvedorRepository {
     suspend fun cancel(ticketId: String, transactionId: String): JalvedorCancellationResult
 
     suspend fun submitJalvedor(): OveraskData?
+
+    suspend fun storeJalvedor(): JalvedorTemplateData?
+
+    suspend fun acceptOverask(overaskStatusId: String): OveraskData?
+
+    suspend fun declineOverask(overaskStatusId: String): OveraskData?
 
     suspend fun validateJalvedor(requestToken: String, signature: String)
 

@@ -1,6 +1,7 @@
 package fortuna.feature.jalvedor.domain
 
 import fortuna.core.jalvedor.data.TerminalChannel
+import fortuna.core.jalvedor.domain.ExecutionResult
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.jalvedor.model.ChangesHandlingType
 import fortuna.core.jalvedor.model.jalvedor.JalvedorMessage
@@ -8,10 +9,16 @@ import fortuna.core.jalvedor.model.jalvedor.JalvedorType
 import fortuna.core.odds.data.SupportableMarket
 import fortuna.core.ticket.data.PaymentKind
 import fortuna.core.ticket.data.TicketOperationResult
+import melnotro.jalvedor3.BalancesData
+import melnotro.jalvedor3.JalvedorData
 import melnotro.jalvedor3.JalvedorLegData
 import melnotro.jalvedor3.BonusManagementRequest
+import melnotro.jalvedor3.BonusResponse
 import melnotro.jalvedor3.CombinedJalvedorSettingsData
+import melnotro.jalvedor3.JalvedorTemplateData
 import melnotro.jalvedor3.OveraskData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 
 /**
@@ -19,16 +26,30 @@ import kotlinx.coroutines.flow.map
  */
 class CombinedJalvedorInteractor(val repository: JalvedorRepository) {
     /**
-     * Each cashout emission is copied into a List, so collectors receive a snapshot rather than
-     * the repository's collection.
+     * The legs of the current jalvedor, as a snapshot list on each change.
      */
-    val listFlow = repository.observeCashout().map { it.toList() }
-    val bonusFlow = repository.observeBetCount()
-    val balanceFlow = repository.observeBalance()
+    val listFlow = repository.observeJalvedorResult().map { it?.legs.orEmpty().toList() }
+    val bonusFlow = repository.observeJalvedorResult().map { it?.bonuses }
+    val balanceFlow = repository.observeMessages()
     val ticketFlow = repository.observeOddsChanges()
 
+    /**
+     * The current jalvedor; null until it is loaded.
+     */
+    val jalvedor: StateFlow<JalvedorData?> = repository.observeJalvedorResult()
+
+    fun syncState(): Flow<ExecutionResult<*>> = repository.observeLoadState().map { status ->
+        when (status) {
+            JalvedorRepository.JalvedorStatus.Idle -> ExecutionResult.Loading
+            JalvedorRepository.JalvedorStatus.Ready -> ExecutionResult.Success(Unit)
+            JalvedorRepository.JalvedorStatus.Failed -> ExecutionResult.Error(IllegalStateException("No jalvedor"))
+        }
+    }
+
+    fun ticketState() = repository.observeSendingState()
+
     suspend fun setBetAcceptance(accept: Boolean, amount: Int) {
-        repository.setJalvedorMode(accept, amount)
+        repository.setSystemSelected(accept, amount)
     }
     suspend fun setTerminalChannel(flag: Boolean) {
         // true selects RETAIL and false selects MOBILE_ONLINE.
@@ -36,48 +57,97 @@ class CombinedJalvedorInteractor(val repository: JalvedorRepository) {
             flag.takeIf { it }?.let { TerminalChannel.RETAIL } ?: TerminalChannel.MOBILE_ONLINE
         )
     }
-    suspend fun setJalvedorType(type: JalvedorType) = repository.loadJalvedorType(type)
+    suspend fun setJalvedorType(type: JalvedorType) = repository.setJalvedorMode(type)
+    suspend fun changeType(type: JalvedorType) = repository.setJalvedorMode(type)
     fun setChangesHandling(value: ChangesHandlingType) = repository.setChangesHandling(value)
-    suspend fun placeBet(settings: CombinedJalvedorSettingsData) = repository.submitJalvedor(settings)
-    suspend fun refreshJalvedor() = repository.resetJalvedor()
+
+    /**
+     * Saves the user's slip settings.
+     */
+    suspend fun placeBet(settings: CombinedJalvedorSettingsData) = repository.updateSettings(settings)
+    suspend fun refreshJalvedor() = repository.refresh(true)
+    suspend fun reload(isForced: Boolean) = repository.refresh(isForced)
+    suspend fun clear() = repository.clear()
     suspend fun updatePaymentKind(kind: PaymentKind) = repository.setPaymentKind(kind)
-    suspend fun removeSelection(id: String) = repository.fetchPromo(id)
-    suspend fun deleteBet(id: String) = repository.fetchBetById(id)
-    suspend fun syncSelection(selectionId: String, odds: String) = repository.validateJalvedor(selectionId, odds)
-    suspend fun updateSelection(selectionId: String, odds: String) = repository.cancelBet(selectionId, odds)
-    suspend fun fetchShop58Bonuses() = repository.getShop58Bonuses()
+    suspend fun loadPaymentKinds(): BalancesData? = repository.loadBalances()
+
+    /**
+     * Accepts the stake the bookmaker offered for an overasked jalvedor.
+     */
+    suspend fun removeSelection(id: String) = repository.acceptOverask(id)
+    suspend fun declineOverask(id: String) = repository.declineOverask(id)
+    suspend fun deleteBet(id: String) = repository.removeJalvedor(id)
+
+    /**
+     * Chooses a bonus for the jalvedor, or buys one when no bonus id is given.
+     */
+    suspend fun syncSelection(selectionId: String, odds: String?) = repository.toggleBonus(selectionId, odds)
+    suspend fun updateSelection(selectionId: String, odds: String?) = repository.toggleBonus(selectionId, odds)
+    suspend fun acceptBonus(bonusId: String) = repository.acceptBonus(bonusId)
+    suspend fun fetchShop58Bonuses(): List<BonusResponse> = repository.getShop58Bonuses()
     suspend fun setShop58Bonuses(request: BonusManagementRequest) = repository.setShop58Bonuses(request)
+    suspend fun manageBonus(request: BonusManagementRequest) = repository.setShop58Bonuses(request)
     suspend fun fetchBalances() = repository.loadBalances()
-    suspend fun saveJalvedor(overaskData: OveraskData) = repository.placeMultiBet(overaskData)
-    suspend fun clearJalvedor() = repository.fetchBonusInfo()
-    suspend fun cancelBets() = repository.fetchJalvedorSummary()
+    suspend fun saveJalvedor(overaskData: OveraskData) = repository.applyOverask(overaskData)
+
+    /**
+     * Accepts the changed odds of the jalvedor.
+     */
+    suspend fun clearJalvedor() = repository.acceptChanges()
+
+    /**
+     * The slip settings the bookmaker sets for everyone.
+     */
+    suspend fun cancelBets(): CombinedJalvedorSettingsData? = repository.loadDefaultSettings()
     suspend fun loadMarketOdds(eventId: Int, marketId: Int, type: SupportableMarket? = null) = repository.removeBet(eventId, marketId, type)
+
+    /**
+     * Places the jalvedor; the answer is the overask data of the placed bet.
+     */
+    suspend fun awaitAcceptance(isOtp: Boolean, transactionId: String?): OveraskData? = repository.submitJalvedor()
+
     /**
      * The error is read once after the call completes, as its current value and not as a stream,
      * so the result is null whenever no error is held at that moment.
      */
     suspend fun accept(accept: Boolean, amount: String?): Any? {
-        repository.fetchJalvedorCode(amount, accept)
-        return repository.observeJalvedorError().value
+        repository.accept(amount, accept)
+        return repository.observeJalvedorResult().value?.messages?.firstOrNull()
     }
-    suspend fun loadHistory() = repository.fetchMaxWin()
-    suspend fun loadPendingTickets() = repository.loadJalvedorConfig()
-    suspend fun updateStakeAmount(amount: Double, eventId: Int, isLive: Boolean) = repository.updateBet(amount, eventId, isLive)
-    suspend fun updateMaxStake(amount: Double) = repository.setStake(amount)
-    suspend fun setQuickBet(enabled: Boolean) = repository.setAutoAccept(enabled)
+
+    /**
+     * The slip settings the customer saved.
+     */
+    suspend fun loadHistory(): CombinedJalvedorSettingsData? = repository.loadUserSettings()
+
+    /**
+     * Stores the jalvedor to be placed in a shop.
+     */
+    suspend fun prepareJalvedor(): JalvedorTemplateData? = repository.storeJalvedor()
+    suspend fun loadPendingTickets() = repository.loadJalvedor()
+    suspend fun updateStakeAmount(amount: Double, eventId: Int, isLive: Boolean) =
+        if (eventId < 0) repository.setStakeAmount(amount) else repository.changeSystemValue(amount, eventId, isLive)
+    suspend fun updateMaxStake(amount: Double) = repository.setStakeAmount(amount)
+    fun setQuickBet(enabled: Boolean) = repository.setLiveMode(enabled)
     /**
      * Returns null without calling the repository when the leg has no selection id. A non-numeric
      * id makes toInt throw NumberFormatException. The third argument is always 0.
      */
     suspend fun placeSelectionBet(selectionId: String, data: JalvedorLegData): TicketOperationResult? {
         val selectionPk = data.selection?.selection?.selectionId ?: return null
-        return repository.updateBetOdds(selectionId, selectionPk.toInt(), 0)
+        return repository.changeBetGroup(selectionId, selectionPk.toInt(), 0)
     }
-    suspend fun validateJalvedor(code: String) = repository.fetchStakeLimits(code)
-    suspend fun sendMessage(message: JalvedorMessage) = repository.sendJalvedorMessage(message)
+
+    /**
+     * Removes the leg of the given selection.
+     */
+    suspend fun updateLegSelection(selectionId: Int, info: Int) = repository.removeBet(selectionId, info)
+    suspend fun validateJalvedor(code: String) = repository.loadJalvedorById(code)
+    suspend fun sendMessage(message: JalvedorMessage) = repository.dismissMessage(message)
+    suspend fun removeMessage(message: JalvedorMessage) = repository.dismissMessage(message)
     /**
      * Both getters read the repository on every access and are never cached.
      */
-    val currentChangesHandling get() = repository.changesHandling
-    val jalvedorId get() = repository.currency
+    val currentChangesHandling get() = repository.getChangesHandling()
+    val jalvedorId get() = repository.getTicketId()
 }

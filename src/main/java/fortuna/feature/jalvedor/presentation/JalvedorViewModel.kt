@@ -2,38 +2,53 @@ package fortuna.feature.jalvedor.presentation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.brand.BrandProvider
+import fortuna.core.brand.model.Brand
+import fortuna.core.compose.ui.ods.ButtonState
+import fortuna.core.compose.ui.ods.SelectionButtonState
+import fortuna.core.config.data.Configuration
 import fortuna.core.jalvedor.data.TerminalChannel
+import fortuna.core.jalvedor.domain.ExecutionResult
+import fortuna.core.jalvedor.domain.JalvedorResult2
 import fortuna.core.jalvedor.domain.anyLoading
+import fortuna.core.jalvedor.domain.collectErrors
+import fortuna.core.jalvedor.domain.executeAsFlow
+import fortuna.core.jalvedor.domain.executionFlow
 import fortuna.core.jalvedor.domain.executionResultFlow
 import fortuna.core.jalvedor.domain.firstError
+import fortuna.core.jalvedor.domain.handleLoading
+import fortuna.core.jalvedor.domain.onSuccess
+import fortuna.core.jalvedor.domain.publishResultTo
+import fortuna.core.jalvedor.domain.recoverWith
+import fortuna.core.jalvedor.domain.trackState
+import fortuna.core.jalvedor.domain.withLoading
+import fortuna.core.jalvedor.domain.withProgress
+import fortuna.core.jalvedor.domain.withState
+import fortuna.core.jalvedor.model.ChangesHandlingType
+import fortuna.core.jalvedor.model.jalvedor.JalvedorMessage
 import fortuna.core.jalvedor.model.jalvedor.JalvedorType
+import fortuna.core.jalvedor.model.jalvedor.OveraskStatus
+import fortuna.core.jalvedor.ui.BonusButtonState
+import fortuna.core.jalvedor.ui.BonusButtonType
+import fortuna.core.jalvedor.ui.BonusDetailActionType
 import fortuna.core.jalvedor.ui.BonusTab
-import fortuna.core.brand.model.Brand
-import fortuna.core.config.data.Configuration
+import fortuna.core.jalvedor.ui.JalvedorAction
+import fortuna.core.localisation.domain.StringKey
+import fortuna.core.network.exceptions.ApiException
+import fortuna.core.numberFormat.presentation.FractionDigits
 import fortuna.core.ticket.data.PaymentKind
 import fortuna.core.utils.combineFlows
+import fortuna.core.utils.replaceWhere
 import fortuna.core.utils.stateInViewModel
 import fortuna.feature.jalvedor.domain.CombinedJalvedorInteractor
 import fortuna.feature.jalvedor.domain.OtpGetUrlUseCase
-import melnotro.userstate.FallbackStateAccessor
-import melnotro.jalvedor3.JalvedorData
-import melnotro.jalvedor.JalvedorRequest
-import melnotro.betslipstate.JalvedorErrorMapper
-import melnotro.jalvedor4.JalvedorHistory
-import melnotro.jalvedor4.StakeData
-import melnotro.betslipstate.historyEntries
-import melnotro.betslipstate.toDoubleOrZero
-import melnotro.jalvedor.footer.JalvedorMessagePagerState
-import melnotro.jalvedor.footer.CombinedJalvedorFooterState
-import app.brand.BrandProvider
-import melnotro.numbers.NumberFormatter
-import melnotro.localisation.LocalisationManager
-import melnotro.navigation.JalvedorNavigationController
-import melnotro.navigation.ShareToEvlaFenUseCase
-import melnotro.stake.StakeAmount
-import melnotro.state2.UserState
+import fortuna.feature.jalvedor.ui.JalvedorResultState
+import java.util.Locale
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,11 +56,57 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import melnotro.betslipmodel.TicketData
+import melnotro.betslipstate.JalvedorErrorMapper
+import melnotro.betslipstate.historyEntries
+import melnotro.betslipstate.toDoubleOrZero
+import melnotro.betslipui.doubleOrZero
+import melnotro.errorhandling.handleApiError
+import melnotro.jalvedor.JalvedorRequest
+import melnotro.jalvedor.footer.CombinedJalvedorFooterState
+import melnotro.jalvedor.footer.JalvedorMessagePagerState
+import melnotro.jalvedor.settings.ActionHandler
+import melnotro.jalvedor.settings.JalvedorView
+import melnotro.jalvedor.settings.SettingsRepository.SettingsData
+import melnotro.jalvedor3.BalancesData
+import melnotro.jalvedor3.BonusManagementRequest
+import melnotro.jalvedor3.BonusResponse
+import melnotro.jalvedor3.CombinedJalvedorSettingsData
+import melnotro.jalvedor3.JalvedorData
+import melnotro.jalvedor3.JalvedorLegData
+import melnotro.jalvedor3.JalvedorTemplateData
+import melnotro.jalvedor3.OveraskData
+import melnotro.jalvedor4.JalvedorContext
+import melnotro.jalvedor4.JalvedorHistory
+import melnotro.jalvedor4.ListOfErrors
+import melnotro.jalvedor4.Shop58BonusesData
+import melnotro.jalvedor4.StakeData
+import melnotro.jalvedor4.orZero
+import melnotro.localisation.LocalisationManager
+import melnotro.navigation.JalvedorNavigationController
+import melnotro.navigation.ShareToEvlaFenUseCase
+import melnotro.network.toErrorList
+import melnotro.numbers.NumberFormatter
+import melnotro.payment.ConfirmationLayoutState
+import melnotro.payment.OveraskState
+import melnotro.payment.PaymentKind
+import melnotro.payment.StakeUpdate
+import melnotro.stake.StakeAmount
+import melnotro.state2.UserState
+import melnotro.userstate.FallbackStateAccessor
+import org.joda.time.DateTime
+import org.joda.time.Seconds
 
 class JalvedorViewModel(
     loadBrand: BrandProvider,
@@ -364,4 +425,907 @@ class JalvedorViewModel(
         observeBonuses()
         observeUserChanges()
     }
+
+    private fun clear() {
+        // The clear call runs on IO while clearProgress reflects its progress. Because it is
+        // launched in viewModelScope, it is cancelled when the ViewModel is cleared.
+        executeAsFlow { jalvedorInteractor.clear() }
+            .flowOn(Dispatchers.IO)
+            .withProgress(clearProgress)
+            .launchIn(viewModelScope)
+    }
+
+    private fun acceptBonus(bonusId: String) {
+        // Only Success triggers a jalvedor refresh; Loading, Idle and Error are ignored here.
+        // acceptBonusProgress is toggled by withProgress around the whole call.
+        executeAsFlow { jalvedorInteractor.acceptBonus(bonusId) }
+            .flowOn(Dispatchers.IO)
+            .onEach { result ->
+                when (result) {
+                    is ExecutionResult.Loading -> Unit
+                    is ExecutionResult.Success -> refreshJalvedor()
+                    is ExecutionResult.Idle -> Unit
+                    is ExecutionResult.Error -> Unit
+                }
+            }
+            .withProgress(acceptBonusProgress)
+            .launchIn(viewModelScope)
+    }
+
+    private fun getPrepareErrorTitle(error: ExecutionResult.Error): String {
+        if (error.exception is ApiException) {
+            val exception = error.exception
+            // Only an ApiException reaches handleApiError, with its first listed error, or null
+            // when the list is empty. Whatever the exception, the title returned is the same
+            // localised prepare-error string.
+            handleApiError((exception as ApiException).toErrorList().firstOrNull())
+        }
+        return localiser.getString(StringKey.BETSLIPCONTAINER_PREPARE_ERROR_TITLE)
+    }
+
+    private fun showListOfErrors(errors: ListOfErrors) {
+        // The dialog clears itself from the state when dismissed
+        dialogState.value = JalvedorDialogState.ErrorList(errors) {
+            dialogState.value = null
+        }
+    }
+
+    private fun onActivateBonus(bonusId: String, bonusName: String) {
+        // This does not call acceptBonus directly. It opens the bonus detail with the ACTIVATE
+        // action type.
+        showBonusDetail(bonusId, bonusName, BonusDetailActionType.ACTIVATE)
+    }
+
+    fun showOverask(overask: OveraskData) {
+        // Without a status id or an expiry no dialog is shown and any current dialog is left as it
+        // is.
+        val statusId = overask.overaskStatusId ?: return
+        val expires = overask.expires ?: return
+        // Whole seconds from now until expiry, truncated (for example, 90.7 s ahead gives 90). An
+        // expiry already in the past gives zero or a negative timer.
+        val timeout = Seconds.secondsBetween(DateTime.now(), expires).seconds
+
+        // A missing restriction or total counts as zero, so the offer then reads 0.00 in the
+        // currency label.
+        val amount = overask.stakeRestriction?.stakeTotal.doubleOrZero()
+        val formattedAmount = amountFormatter.formatDecimal(amount, FractionDigits.TWO, true)
+        val currencyLabel = stateMapper.getCurrencyLabel(currencyState.value)
+
+        val overaskState = OveraskState(
+            timer = timeout,
+            title = localiser.get(StringKey.BETSLIPCONTAINER_OVERASK_TITLE),
+            subtitle = localiser.get(StringKey.BETSLIPCONTAINER_OVERASK_SUBTITLE),
+            offer = localiser.formatWithValue(
+                StringKey.BETSLIPCONTAINER_OVERASK_OFFER,
+                "$formattedAmount $currencyLabel",
+            ),
+            time = localiser.get(StringKey.BETSLIPCONTAINER_OVERASK_TIME),
+            accept = ButtonState(
+                name = localiser.get(StringKey.BETSLIPCONTAINER_OVERASK_ACCEPT).uppercase(
+                    Locale.ROOT,
+                ),
+                onToggleAction = {
+                    selectBonus(statusId = statusId)
+                },
+            ),
+            decline = ButtonState(
+                name = localiser.get(StringKey.BETSLIPCONTAINER_OVERASK_DECLINE).uppercase(
+                    Locale.ROOT,
+                ),
+                onToggleAction = {
+                    showMessage(statusId = statusId)
+                },
+            ),
+        )
+
+        // This replaces whatever dialog is currently in the bottom sheet.
+        bottomSheetState.value = JalvedorDialogState.Overask(
+            state = overaskState,
+            onDialogDismiss = { hideDeleteDialog() },
+        )
+    }
+
+    fun acceptFlow(
+        jalvedorData: JalvedorData,
+        isOtp: Boolean,
+        transactionId: String?,
+    ) {
+        executeAsFlow { combinedInteractor.awaitAcceptance(isOtp, transactionId) }
+            .flowOn(Dispatchers.Default)
+            .withState(lastSubscribed)
+            .onEach { result ->
+                when (result) {
+                    is JalvedorResult2.Data -> {
+                        // The Data payload is expected to be OveraskData; any other type throws
+                        // ClassCastException here.
+                        val overask = result.data as OveraskData
+                        handleAcceptData(jalvedorData, overask)
+                    }
+
+                    is JalvedorResult2.Error -> handleJalvedorResult(result)
+                    else -> finishJalvedor()
+                }
+            }.launchIn(viewModelScope)
+    }
+
+    fun updateViewState(stake: StakeAmount) {
+        // Only the amount is replaced; the other error fields are kept.
+        errorsState.update { it.copy(amount = stake) }
+    }
+
+    // One-time payment is offered when the required amount exceeds the stake and lies within the configured range.
+    fun isWithinOtpRange(
+        requiredMinimum: Double,
+        stakeAmount: Double
+    ): Boolean {
+        val isOtpAvailable = isOneTimePaymentEnabled()
+        val otpAvailableMax = configuration.ticket?.maxOtpValue.doubleOrZero()
+        val otpAvailableMin = configuration.ticket?.minOtpValue.doubleOrZero()
+        // With min 10, max 500 and stake 20, a required 50 passes and a required 15 fails. Missing
+        // config makes both bounds 0, so only a required minimum of 0 is in range.
+        return isOtpAvailable && requiredMinimum > stakeAmount && otpAvailableMin <= requiredMinimum && requiredMinimum <= otpAvailableMax
+    }
+
+    fun onJalvedorGroupSelected(
+        isChecked: Boolean,
+        groupIndex: Int,
+    ) {
+        executeAsFlow { combinedInteractor.setBetAcceptance(isChecked, groupIndex) }
+            .launchIn(viewModelScope)
+    }
+
+    fun textAmountChangeSubscribe() {
+        // Only navigation targets whose underlying is an OddsSelectionId trigger an amount update.
+        // Repeats of the same selection are dropped, and a new selection cancels the update still
+        // running for the previous one.
+        navigationFlow.mapNotNull {
+            it?.underlying as? OddsSelectionId
+        }.distinctUntilChanged()
+            .flatMapLatest { selectionId ->
+                executeAsFlow { combinedInteractor.updateAmount(selectionId) }
+            }
+            .flowOn(Dispatchers.Default)
+            .withState(textAmountState)
+            .launchIn(viewModelScope)
+    }
+
+    fun acceptOverask(
+        overaskStatusId: String,
+    ) {
+        executeAsFlow { combinedInteractor.removeSelection(overaskStatusId) }
+            .recoverWith {
+                finishJalvedor()
+            }
+            .flowOn(Dispatchers.Default)
+            .withState(bonusTabState)
+            .launchIn(viewModelScope)
+    }
+
+    fun onBonusClicked(
+        bonusDefinitionId: String,
+        bonusId: String,
+        detailActionType: BonusDetailActionType,
+    ) {
+        executeAsFlow {
+            combinedInteractor.syncSelection(
+                bonusDefinitionId,
+                if (detailActionType == BonusDetailActionType.BUY) null else bonusId,
+            )
+        }
+            .flowOn(Dispatchers.Default)
+            .onEach { bonusEvent -> handleBonusClick(detailActionType, bonusEvent, bonusId, bonusDefinitionId) }
+            .withState(actionDispatcher)
+            .launchIn(viewModelScope)
+    }
+
+    fun selectBonusTab(bonusTab: BonusTab) {
+        bonusTabState.update { bonusTab }
+    }
+
+    fun setSystemTypeVisible(showSystem: Boolean) {
+        isSystemTypeVisible.update { showSystem }
+    }
+
+    fun setOddsChangeAccepted(enabled: Boolean) {
+        enabledFlag.update { enabled }
+    }
+
+    fun toggleLegVisibility() {
+        // Every tap swaps between the two modes.
+        legVisibilityMode.update {
+            when (it) {
+                LegVisibilityMode.EXPANDED -> LegVisibilityMode.COLLAPSED
+                LegVisibilityMode.COLLAPSED -> LegVisibilityMode.EXPANDED
+            }
+        }
+    }
+
+    fun onLegFixClicked(jalvedor: JalvedorData, leg: JalvedorLegData) =
+        viewModelScope.launch {
+        }
+
+    fun onLegDropdownClicked(group: String, leg: JalvedorLegData) =
+        viewModelScope.launch {
+            interactor.placeSelectionBet(group, leg)
+        }
+
+    fun onLegCloseClicked(leg: JalvedorLegData) =
+        viewModelScope.launch {
+            // A leg with no selection falls back to id 0, and the same id is passed for both
+            // arguments.
+            interactor.updateLegSelection(
+                leg.selection?.selection?.selectionId ?: 0,
+                leg.selection?.selection?.selectionId ?: 0
+            )
+        }
+
+    fun setSelectedLegIndex(index: Int) {
+        selectedHistoryIndex = index
+    }
+
+    fun updateStake(update: StakeUpdate) {
+        // Destructuring is positional, so reordering StakeUpdate's component properties would
+        // silently assign values to the wrong names here.
+        val (stake, systemIndex, isSystemType, stakeType, isEmpty, stakeOptions) = update
+
+        // Each stake update replaces the previous details and is recorded before the amount update
+        // is launched.
+        historyState = StakeDetails(isEmpty, stakeType, stakeOptions)
+
+        runBlocking {
+            betEvents.emit(Unit)
+        }
+
+        executeAsFlow { interactor.updateStakeAmount(stake, systemIndex, isSystemType) }
+            .launchIn(viewModelScope)
+    }
+
+    fun onCurrencyChanged(jalvedorPaymentType: PaymentKind) {
+        executeAsFlow { interactor.updatePaymentKind(jalvedorPaymentType) }
+            .onSuccess {
+                // The selected payment type is copied into state only when the update succeeds.
+                jalvedorStateFlow.update { state -> state.copy(selectedPaymentType = jalvedorPaymentType) }
+            }
+            .flowOn(Dispatchers.IO)
+            .publishResultTo(jalvedorState)
+            .launchIn(viewModelScope)
+    }
+
+    fun onDeleteClicked() {
+        // Confirm hides the dialog before clearing the jalvedor. Cancel and dismiss only hide it.
+        bottomSheetState.value = JalvedorDialogState.Confirmation(
+            state = ConfirmationLayoutState(
+                title = localiser.get(StringKey.BETSLIPCONTAINER_DELETE_TITLE),
+                description = localiser.get(StringKey.BETSLIPCONTAINER_DELETE_TEXT),
+                confirm = ButtonState(
+                    text = localiser.get(StringKey.BETSLIPCONTAINER_DELETE_BUTTON_CONFIRM)
+                        .uppercase(Locale.ROOT),
+                    onClick = {
+                        hideDeleteDialog()
+                        clearJalvedor()
+                    }
+                ),
+                cancel = ButtonState(
+                    text = localiser.get(StringKey.TICKET_DETAIL_CANCEL).uppercase(Locale.ROOT),
+                    onClick = { hideDeleteDialog() }
+                )
+            ),
+            onDismissRequest = { hideDeleteDialog() }
+        )
+    }
+
+    fun onEligibleClicked(bonusDefinitionId: String, bonusId: String) {
+        // The outcome goes to bonusErrorResponse, not to jalvedorState.
+        executeAsFlow { interactor.updateSelection(bonusDefinitionId, bonusId) }
+            .flowOn(Dispatchers.IO)
+            .publishResultTo(bonusErrorResponse)
+            .launchIn(viewModelScope)
+    }
+
+    fun onMessageAcceptClicked(message: JalvedorMessage) =
+        viewModelScope.launch {
+            interactor.clearJalvedor()
+        }
+
+    fun setSelectedTab(index: Int) {
+        historyIndexFlow.value = index
+    }
+
+    /**
+     * When clicking on the selected tab toggle message, otherwise change tab.
+     */
+    fun onTabClicked(index: Int) {
+        // Tapping the already selected tab only flips the message. Switching tabs always shows the
+        // message.
+        if (historyIndexFlow.value == index) {
+            bonusMessageState.value = !bonusMessageState.value
+        } else {
+            // Set before the index changes, so anyone reacting to the new index already sees the
+            // message shown.
+            bonusMessageState.value = true
+            historyIndexFlow.value = index
+        }
+    }
+
+    fun onMessageRemoveClicked(message: JalvedorMessage): Job = viewModelScope.launch {
+        jalvedorInteractor.removeMessage(message)
+    }
+
+    fun onOtpResult(success: Boolean) {
+        if (success) {
+            // Acceptance resumes only on success, with bonuses on and whatever currentJalvedor
+            // holds at that moment, possibly null.
+            acceptFlow(currentJalvedor.value, true, clientId)
+        }
+    }
+
+    fun onPay(jalvedor: JalvedorData, amount: Double, useBonuses: Boolean) {
+        ifLoggedIn {
+            acceptFlow(jalvedor, useBonuses, clientId)
+        }
+    }
+
+    fun onPaymentKind(jalvedor: JalvedorData, paymentKind: PaymentKind, onResult: (PaymentKind) -> Unit) {
+        executionFlow { jalvedorInteractor.loadPaymentKinds() }
+            .flowOn(Dispatchers.IO)
+            .withLoading(paymentKindLoading)
+            .onEach { result ->
+                if (result is ExecutionResult.Success) {
+                    // onResult receives the kind passed in, and only after loadPaymentKinds
+                    // succeeds.
+                    onResult(paymentKind)
+                }
+            }
+            .launchIn(viewModelScope)
+    }
+
+    fun onPrepare() {
+        val jalvedor = jalvedorInteractor.jalvedor.value
+        // Without a jalvedor that has an id, nothing runs: no loading flag, no request, no sheet.
+        if (jalvedor != null && jalvedor.jalvedorId != null) {
+            executionFlow { jalvedorInteractor.prepareJalvedor() }
+                .flowOn(Dispatchers.IO)
+                .withLoading(prepareLoading)
+                .onEach { result ->
+                    when (result) {
+                        is ExecutionResult.Success -> {
+                            // onEach suspends here for 1 s before the result sheet is set; the
+                            // collector runs in viewModelScope, so clearing the scope during the
+                            // wait shows no sheet.
+                            delay(1000L)
+                            bottomSheetState.value = JalvedorDialogState.Result(
+                                resultMapper.successContent(
+                                    result.value,
+                                    overaskData,
+                                    {
+                                        // Retry closes the sheet first, then calls onPrepare
+                                        // again, which re-checks the jalvedor id.
+                                        cancelDialog()
+                                        onPrepare()
+                                    },
+                                    { onShowBranches() },
+                                    { data: JalvedorData, overask: OveraskData -> onShareToEvlaFen(data, overask) },
+                                    { templateData: JalvedorTemplateData -> onRecreateClicked(templateData) },
+                                )
+                            )
+                        }
+
+                        is ExecutionResult.Error -> {
+                            delay(1000L)
+                            bottomSheetState.value = JalvedorDialogState.Result(
+                                resultMapper.errorContent(errorMessage(result)) { onPrepare() }
+                            )
+                        }
+
+                        else -> bottomSheetState.value = JalvedorDialogState.Result(resultMapper.genericErrorContent())
+                    }
+                }
+                .launchIn(viewModelScope)
+        }
+    }
+
+    fun onRecreateClicked(jalvedorTemplateData: JalvedorTemplateData): Job = viewModelScope.launch {
+        // Cancels dialogJob and clears the sheet, then waits 500 ms before navigating; the same
+        // order is used for branches and overask recreation.
+        dialogJob?.cancel()
+        cancelDialog()
+        delay(500L)
+        navigator.openRecreateJalvedor(jalvedorTemplateData)
+    }
+
+    fun onRecreateClicked(overaskData: OveraskData): Job = viewModelScope.launch {
+        dialogJob?.cancel()
+        cancelDialog()
+        delay(500L)
+        navigator.openRecreateOverask(overaskData)
+    }
+
+    fun onRetailSwitchClicked(value: Boolean) {
+        // The flag changes at once; setRetail then runs on IO, and its outcome never writes back
+        // to isRetail.
+        isRetail.update { value }
+        viewModelScope.launch(Dispatchers.IO) {
+            jalvedorInteractor.setRetail(value)
+        }
+    }
+
+    fun onSelection(state: SelectionButtonState) {
+        // Closing the selection sheet also triggers refresh().
+        bottomSheetState.value = JalvedorDialogState.Selection(state) {
+            cancelDialog()
+            refresh()
+        }
+    }
+
+    fun onSettings() {
+        ifLoggedIn {
+            bottomSheetState.value = JalvedorDialogState.Settings { cancelDialog() }
+        }
+    }
+
+    fun onShareToEvlaFen(jalvedor: JalvedorData, overaskData: OveraskData): Job = viewModelScope.launch {
+        cancelDialog()
+        navigator.openEvlaFenShare(jalvedor, overaskData)
+    }
+
+    fun onShowBranches(): Job = viewModelScope.launch {
+        dialogJob?.cancel()
+        cancelDialog()
+        delay(500L)
+        navigator.openBranches()
+    }
+
+
+    /**
+     * Hides the dialog first and waits DELAY_DISMISS before selecting, so the selection never runs
+     * while the dialog is still being dismissed.
+     */
+    fun onShowDetailClicked(jalvedorId: String, hashedNumber: String): Job =
+        viewModelScope.launch {
+            job?.cancel()
+            hideDeleteDialog()
+            delay(DELAY_DISMISS)
+
+            stringProvider.selectItem(jalvedorId, hashedNumber)
+        }
+
+    fun onSuccessDialogDismissed() {
+        viewModelScope.launch { getNavigationEvents().emit(Unit) }
+    }
+
+    /**
+     * For example, " 1 250.5 " becomes 1250.5, while "12,5" fails to parse and is stored as 0.0.
+     */
+    fun setStake(stake: String) {
+        // Whitespace is stripped before parsing; unparsable input counts as zero.
+        val value = stake.filterNot { it.isWhitespace() }.toDoubleOrNull() ?: 0.0
+        navigationFlow.update { value }
+    }
+
+    fun otpFlow(stake: Double) {
+        executionResultFlow {
+            val betId: String = jalvedorInteractor.getJalvedorId()
+            setJalvedorCode(betId)
+            otpUrlBuilder.buildOtpUrl(stake, betId)
+        }.flowOn(Dispatchers.IO).handleLoading(loading).onSuccess {
+            bonusesState.value = it
+        }.launchIn(viewModelScope)
+    }
+
+    /**
+     * StateFlow hands its current value to a new collector, so the current value is both saved
+     * once here and passed through applyOverask below.
+     */
+    private fun overaskStateSubscribe() {
+        viewModelScope.launch {
+            jalvedorHistoryFlow.value?.let {
+                jalvedorInteractor.saveJalvedor(it)
+            }
+        }
+
+        jalvedorHistoryFlow.onEach { value ->
+            value?.let {
+                applyOverask(it)
+                // CLOSED and TIMED_OUT both only hide the dialog; statuses other than these three
+                // get applyOverask alone.
+                when (it.overaskStatus) {
+                    OveraskStatus.RESTRICTED -> {
+                        updateSlip(it)
+                    }
+                    OveraskStatus.CLOSED -> {
+                        hideDeleteDialog()
+                    }
+                    OveraskStatus.TIMED_OUT -> {
+                        hideDeleteDialog()
+                    }
+                    else -> {}
+                }
+            }
+        }.flowOn(Dispatchers.IO).launchIn(viewModelScope)
+    }
+
+    private fun jalvedorAmountChangeSubscribe() {
+        // The amount is always formatted to two fraction digits.
+        jalvedorInteractor.getBonusFlow().map { it?.amount }.onEach { amount ->
+            jalvedorStateFlow.update {
+                it.copy(
+                    amount = StakeAmount(
+                        amountFormatter.formatInput(
+                            decimal = amount.orZero(),
+                            digits = FractionDigits.TWO,
+                            limitFromCurrency = true
+                        ),
+                        null
+                    )
+                )
+            }
+        }.flowOn(Dispatchers.IO).launchIn(viewModelScope)
+    }
+
+    /**
+     * Does nothing unless both arguments are non-null; the success sheet appears after a fixed
+     * one-second loading pause.
+     */
+    private suspend fun processAcceptData(jalvedorData: JalvedorData?, value: OveraskData?) {
+        value ?: return
+        jalvedorData ?: return
+        showLoadingDefault()
+        delay(1_000L)
+        showBottomSheetSuccess(jalvedorData, value, false)
+        launchSuccessDialogCountdown()
+    }
+
+    /**
+     * A null id becomes an empty string only for resolveBuyCall; buyWithBonus still receives the
+     * nullable id, three seconds later.
+     */
+    private suspend fun bonusErrorResponseBehaviour(jalvedorID: String?, amount: String?) {
+        resolveBuyCall(jalvedorID.orEmpty(), JalvedorAction.LoadingAction)
+        delay(3_000)
+        buyWithBonus(jalvedorID, amount)
+    }
+
+    companion object {
+        private const val DELAY_DISMISS = 500L
+    }
+
+    /**
+     * Missing quick stakes give empty strings, so there are always three stake slots. For example,
+     * quickStakes = ["5", "10"] gives stake3 = "". Null advanced-mode flags count as false.
+     */
+    private fun observeSettings(settingsData: CombinedJalvedorSettingsData) {
+        errorsState.update {
+            it.copy(
+                settingsData = SettingsData(
+                    defStake = settingsData.defaultStakeAmount.orEmpty(),
+                    stake1 = settingsData.quickStakes?.getOrNull(0).orEmpty(),
+                    stake2 = settingsData.quickStakes?.getOrNull(1).orEmpty(),
+                    stake3 = settingsData.quickStakes?.getOrNull(2).orEmpty(),
+                    oddsChangeHandling = settingsData.oddsChangesHandling,
+                    simpleMode = settingsData.jalvedorAdvancedMode ?: false,
+                    combiMode = settingsData.combiAdvancedMode ?: false,
+                ),
+            )
+        }
+    }
+
+    private fun bonusesSubscribe() {
+        // combine re-runs this block whenever either the tab or the user state emits, so reload()
+        // or refreshOdds() can fire again for the same tab after a user-state change. Nothing runs
+        // unless the state is UserState.User.
+        combine(bonusTabState, observeUserStateUseCase()) { bonusTab, user ->
+            if (user is UserState.User) {
+                when (bonusTab) {
+                    BonusTab.ACTIVE -> reload()
+                    BonusTab.SHOP -> refreshOdds()
+                    else -> Unit
+                }
+            }
+        }.distinctUntilChanged().flowOn(Dispatchers.Default).launchIn(viewModelScope)
+    }
+
+    private fun processPaymentKind(
+        jalvedorData: JalvedorData,
+        data: BalancesData,
+        user: UserState,
+        selectedPaymentType: PaymentKind,
+        onPaymentTypeChanged: (PaymentKind) -> Unit,
+    ) {
+        // Dismissing the payment-kind sheet clears it through hideDeleteDialog(). onApply reuses
+        // the same jalvedor, balance and user captured here.
+        bottomSheetState.value = JalvedorDialogState.PaymentKind(
+            data = stateMapper.createPaymentKindState(
+                data = jalvedorData,
+                balance = data,
+                user = user,
+                selectedPaymentType = selectedPaymentType,
+                onTypeChanged = onPaymentTypeChanged,
+                onApply = {
+                    applyPaymentKind(jalvedorData, data, user, it, onPaymentTypeChanged)
+                },
+            ),
+            onDismiss = { hideDeleteDialog() },
+        )
+    }
+
+    private fun changeType(jalvedorType: JalvedorType): Job {
+        return viewModelScope.launch {
+            jalvedorInteractor.changeType(jalvedorType)
+        }
+    }
+
+    fun reload(isForced: Boolean = false): Job {
+        return viewModelScope.launch {
+            jalvedorInteractor.reload(isForced)
+        }
+    }
+
+    private fun createBonusDataActionState(
+        bonusResponse: BonusResponse,
+    ): JalvedorAction.DataAction {
+        // The buy-now button calls setShop58Bonuses with the ids of this response.
+        return JalvedorAction.DataAction(
+            data = BonusButtonState.BonusButton(
+                text = localiser.getString(StringKey.COMBINED_BETSLIPS_BONUSES_BUTTON_BUYNOW),
+                type = BonusButtonType.DIRECT,
+                onClick = {
+                    setShop58Bonuses(bonusResponse.bonusDefinitionId, bonusResponse.bonusId)
+                },
+            ),
+        )
+    }
+
+    /**
+     * The dialog closes only after a successful decline; on failure it stays open and the error
+     * goes to jalvedorMessages.
+     */
+    private fun declineOverask(overaskStatusId: String) {
+        executionResultFlow {
+            jalvedorInteractor.declineOverask(overaskStatusId)
+        }.onSuccess {
+            hideDeleteDialog()
+        }.flowOn(Dispatchers.Default).collectErrors(jalvedorMessages).launchIn(viewModelScope)
+    }
+
+    /**
+     * A null bonusId becomes an empty id, so only an entry keyed by the empty string would be
+     * updated.
+     */
+    private fun buyWithBonus(bonusId: String?, bonusDefinitionId: String?) {
+        resolveBuyCall(
+            id = bonusId.orEmpty(),
+            initialState = createBonusDataActionState(
+                bonusResponse = BonusResponse(
+                    bonusDefinitionId = bonusDefinitionId,
+                    bonusId = bonusId,
+                ),
+            ),
+        )
+    }
+
+    /**
+     * Back is denied while a result is loading, so the pending request's outcome stays on screen.
+     * Only a success result navigates back.
+     */
+    fun resolveBackButtonHandling(): BackButtonHandling {
+        val jalvedorDialogState = bottomSheetState.value
+
+        return if (jalvedorDialogState is JalvedorDialogState.Result) {
+            when (jalvedorDialogState.state) {
+                is JalvedorResultState.LoadingState -> BackButtonHandling.DENY
+                is JalvedorResultState.ErrorState -> BackButtonHandling.DEFAULT
+                is JalvedorResultState.SuccessState -> BackButtonHandling.NAVIGATE_BACK
+                else -> BackButtonHandling.DEFAULT
+            }
+        } else {
+            BackButtonHandling.DEFAULT
+        }
+    }
+
+    /**
+     * Swaps the action of every jalvedorCount entry whose key equals id. If no entry matches, the
+     * list is unchanged and nothing is shown.
+     */
+    private fun resolveBuyCall(id: String, initialState: JalvedorAction) {
+        jalvedorCount.update { currentActions ->
+            currentActions.replaceWhere(
+                { it.copy(second = initialState) },
+                { it.first == id },
+            )
+        }
+    }
+
+    public fun getEvents(): MutableSharedFlow<Event> = eventFlow
+
+    private fun updateChangesHandling(
+        changesHandlingType: ChangesHandlingType,
+    ) {
+        // The interactor is updated before the local state, so changesHandlingState reflects a
+        // value already passed on. It starts as ACCEPT_HIGHER until this is called.
+        jalvedorInteractor.setChangesHandling(changesHandlingType)
+        changesHandlingState.update { changesHandlingType }
+    }
+
+    private fun getBonusesState() = bonusesState
+
+    /**
+     * Runs the bonus request off the main thread and reports its outcome through the bonus entry
+     * keyed by bonusId. Errors from the flow go to bonusMessages, not jalvedorMessages.
+     */
+    internal fun setShop58Bonuses(bonusDefinitionId: String?, bonusId: String?) {
+        executionResultFlow {
+            jalvedorInteractor.manageBonus(BonusManagementRequest(bonusId))
+        }.flowOn(Dispatchers.Default).onEach {
+            when (it) {
+                is ExecutionResult.Idle -> {
+
+                }
+
+                is ExecutionResult.Data -> {
+                    // Keep the loading state visible briefly before offering to open the bonus.
+                    updateBonusState(bonusId, JalvedorAction.LoadingAction)
+                    // The loading action stays visible for 3000 ms before the "see bonus" button
+                    // replaces it. Clicking that button sets the tab to ACTIVE, which makes
+                    // bonusesSubscribe call reload() for a User.
+                    delay(3000L)
+                    updateBonusState(
+                        bonusId,
+                        JalvedorAction.ShowBonusButtonAction(
+                            ButtonState(
+                                text = localiser.getString(StringKey.COMBINED_BETSLIPS_BONUSES_BUTTON_SEEBONUS),
+                                onClick = {
+                                    bonusTabState.value = BonusTab.ACTIVE
+                                },
+                            ),
+                        ),
+                    )
+                }
+
+                is ExecutionResult.Empty -> {
+                    updateBonusState(bonusId, JalvedorAction.HideAction)
+                }
+
+                is ExecutionResult.Error -> {
+                    // bonusDefinitionId is used only on this error path; the other branches key
+                    // everything by bonusId alone.
+                    getBonusMessage(
+                        bonusId = bonusId,
+                        bonusDefinitionId = bonusDefinitionId,
+                    )
+                }
+            }
+        }.collectErrors(bonusMessages).launchIn(viewModelScope)
+    }
+
+    private fun subscribeToSettings() {
+        // Every account state emission shows loading and reloads settings: User loads the
+        // logged-in settings, any other state loads the defaults.
+        accountState.onEach {
+            showLoadingDefault()
+            when (it) {
+                is UserState.User -> {
+                    setupLoggedInSettings()
+                }
+                else -> {
+                    setupDefaultSettings()
+                }
+            }
+        }.flowOn(Dispatchers.Default)
+            .launchIn(viewModelScope)
+    }
+
+    private fun loadShop58Bonuses() {
+        executionResultFlow { combinedJalvedorInteractor.fetchShop58Bonuses() }
+            .onSuccess { bonuses ->
+                shop58BonusItems.update {
+                    bonuses.map { bonus -> Shop58BonusesData(bonus, mapShop58Bonus(bonus)) }
+                }
+            }
+            .flowOn(Dispatchers.Default)
+            .trackState(shop58BonusesFlow)
+            .launchIn(viewModelScope)
+    }
+
+    private fun setupDefaultSettings() {
+        executionResultFlow { combinedJalvedorInteractor.cancelBets() }
+            .onSuccess { applySettings(it) }
+            .flowOn(Dispatchers.Default)
+            .trackState(defaultSettingsFlow)
+            .launchIn(viewModelScope)
+    }
+
+    private fun setupLoggedInSettings() {
+        executionResultFlow { combinedJalvedorInteractor.loadHistory() }
+            .onSuccess { applySettings(it) }
+            .flowOn(Dispatchers.Default)
+            .trackState(jalvedorState)
+            .launchIn(viewModelScope)
+    }
+
+    private fun hideBottomSheet() {
+        // A null value means no bottom sheet is shown.
+        bottomSheetState.value = null
+    }
+
+    /**
+     * A missing CMS betting config or toggle list counts as disabled, because orEmpty gives an
+     * empty collection.
+     */
+    private fun isOneTimePaymentEnabled(): Boolean =
+        configuration.cmsBetting?.featureToggle.orEmpty().contains("FEATURE_ONE_TIME_PAYMENT")
+
+    @Suppress("MagicNumber")
+    private suspend fun showBottomSheetError(error: JalvedorResult2.Error) {
+        // Wait one second before replacing the current sheet with the error dialog.
+        delay(1_000)
+
+        // Sets error dialog as bet bottom sheet
+        bottomSheetState.value =
+            JalvedorDialogState.Result(
+                resultMapper.createErrorState(resolveErrorMessage(error), ::navigateToUrl),
+            )
+    }
+
+    @Suppress("MagicNumber")
+    private fun launchSuccessDialogCountdown() {
+        // Cancel any earlier timer first so only one countdown runs; a stale timer could otherwise
+        // hide a sheet shown after it.
+        countdownJob?.cancel()
+        countdownJob =
+            viewModelScope.launch {
+                // Ten seconds after a success sheet appears it hides itself; the same 10_000 is
+                // passed to createSuccessState below.
+                delay(10_000)
+                hideBottomSheet()
+            }
+    }
+
+    private fun showBottomSheetLoading() {
+        // Replaces whatever sheet is showing with the loading state.
+        bottomSheetState.value = JalvedorDialogState.Result(resultMapper.createLoadingState())
+    }
+
+    private fun runIfLoggedIn(action: () -> Unit) {
+        // Only Guest is sent to the login navigator; every other state runs the action at once.
+        if (accountState.value == UserState.Guest) {
+            loginNavigator.retry()
+        } else {
+            action.invoke()
+        }
+    }
+
+    @Suppress("MagicNumber")
+    private fun showBottomSheetSuccess(
+        jalvedorData: JalvedorData,
+        overaskData: OveraskData,
+        isListOfAllPendingBets: Boolean,
+    ) {
+        bottomSheetState.value =
+            JalvedorDialogState.Result(
+                resultMapper.createSuccessState(
+                    jalvedorData,
+                    currentJalvedor,
+                    10_000,
+                    isListOfAllPendingBets,
+                    { _: JalvedorData -> repeatBet(jalvedorData, overaskData) },
+                    ::navigateToTicketDetail,
+                    { _: JalvedorData -> repeatOveraskBet(overaskData) },
+                    {
+                        // Closing by hand also stops the pending countdown, so it cannot later
+                        // clear a sheet opened after this one.
+                        countdownJob?.cancel()
+                        hideBottomSheet()
+                    },
+                ),
+            )
+    }
+
+    /**
+     * One local edit to a combination's stake, addressed by its index in the combination list.
+     */
+    data class LocalCombinationChange(
+        val index: Int,
+        val newStake: Double,
+        val isSystemStake: Boolean,
+    )
 }

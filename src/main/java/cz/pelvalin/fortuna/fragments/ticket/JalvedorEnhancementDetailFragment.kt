@@ -8,11 +8,11 @@ import android.view.View.VISIBLE
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
-import cz.pelvalin.fortuna.databinding.FragmentJalvedorEnhancementDetailBinding
+import melnotro.viewbinding.EnhancementDetailBinding
 import cz.pelvalin.fortuna.fragments.base.ViewBindingFragment
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.viewmodel.JalvedorEnhancementDetailViewModel
-import cz.pelvalin.fortuna.viewmodel.JalvedorEnhancementDetailViewModel.State
+import cz.pelvalin.fortuna.viewmodel.JalvedorEnhancementDetailViewModel.ActivationState
 import cz.pelvalin.fortuna.widgets.FtnToast
 import app.jalvedor.JalvedorEnhancementInfo
 import melnotro.image.ImageHelper
@@ -23,7 +23,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class JalvedorEnhancementDetailFragment: ViewBindingFragment<FragmentJalvedorEnhancementDetailBinding>() {
+class JalvedorEnhancementDetailFragment: ViewBindingFragment<EnhancementDetailBinding>() {
 
     companion object Factory {
         fun newInstance(jalvedorEnhancement: JalvedorEnhancementInfo) = JalvedorEnhancementDetailFragment().apply {
@@ -45,7 +45,7 @@ class JalvedorEnhancementDetailFragment: ViewBindingFragment<FragmentJalvedorEnh
 
     private val translations: TranslationsRepository by inject()
 
-    override fun getBindingInflater() = FragmentJalvedorEnhancementDetailBinding::inflate
+    override fun getBindingInflater() = EnhancementDetailBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -63,12 +63,12 @@ class JalvedorEnhancementDetailFragment: ViewBindingFragment<FragmentJalvedorEnh
             Glide.with(this@JalvedorEnhancementDetailFragment)
                 .load(ImageHelper.getImage(context, "ODDS_MULTIPLIER".toLowerCase()))
                 .into(bonusImage)
-            buttonEnhancementDeny.text = translations.translate("ticket.bonus.button.deny")
-            buttonEnhancementDeny.setOnClickListener {
+            denyButton.text = translations.translate("ticket.bonus.button.deny")
+            denyButton.setOnClickListener {
                 viewModel.onActivationDecline()
             }
-            buttonEnhancementActivate.text = translations.translate("ticket.bonus.button.activate")
-            buttonEnhancementActivate.setOnClickListener {
+            activateButton.text = translations.translate("ticket.bonus.button.activate")
+            activateButton.setOnClickListener {
                 viewModel.onActivationConfirm()
             }
         }
@@ -79,14 +79,14 @@ class JalvedorEnhancementDetailFragment: ViewBindingFragment<FragmentJalvedorEnh
             // state arrives.
             viewModel.state.collectLatest { state  ->
                 when (state) {
-                    State.Idle, State.Failed -> {
+                    ActivationState.Idle, ActivationState.Failed -> {
                         binding.apply {
-                            progressBarActivation.visibility = GONE
-                            buttonEnhancementDeny.visibility = VISIBLE
-                            buttonEnhancementActivate.visibility = VISIBLE
+                            progressBar.visibility = GONE
+                            denyButton.visibility = VISIBLE
+                            activateButton.visibility = VISIBLE
                             // Failed restores the buttons so the user can retry, and shows an
                             // error toast; Idle shows none.
-                            if (state == State.Failed)
+                            if (state == ActivationState.Failed)
                                 // Context is null once the fragment is detached, and the toast is
                                 // then skipped.
                                 context?.let {
@@ -99,14 +99,14 @@ class JalvedorEnhancementDetailFragment: ViewBindingFragment<FragmentJalvedorEnh
                     }
                     // Hiding both buttons while activating stops a second confirm or decline until
                     // the state changes.
-                    State.Activating -> binding.apply {
-                        progressBarActivation.visibility = VISIBLE
-                        buttonEnhancementDeny.visibility = GONE
-                        buttonEnhancementActivate.visibility = GONE
+                    ActivationState.Activating -> binding.apply {
+                        progressBar.visibility = VISIBLE
+                        denyButton.visibility = GONE
+                        activateButton.visibility = GONE
                     }
                     // Both outcomes close the screen, but only when the host activity implements
                     // Navigator; otherwise the fragment stays open.
-                    State.Activated, State.Declined -> {
+                    ActivationState.Activated, ActivationState.Declined -> {
                         (activity as? Navigator)?.popBackStack()
                     }
                 }
