@@ -14,7 +14,7 @@ public final class BarcodeParser {
 
     public final String normalizeCode(String str) {
         if (StringsKt.I(str, "%", false, 2, null)) {
-            return StringsKt.replace$default(str, "%", "%25", false, 4, null);
+            return StringsKt.replace(str, "%", "%25", false);
         }
         // Codes longer than 18 characters lose their last four, so 20 characters become 16 and 22
         // become 18. Shorter codes are kept whole.

@@ -69,7 +69,7 @@ public final class DeviceInfo {
     Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
     // Removing the hyphens leaves the 32 hex digits of a random UUID; each call yields a new
     // value.
-    return StringsKt.replace$default(uuid, "-", "", false, 4, null);
+    return StringsKt.replace(uuid, "-", "", false);
   }
 
   public final String getSdkVersion() {

@@ -31,7 +31,7 @@ public final class NumberFormatter {
         Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         // The French format uses a comma decimal mark and a space-like group separator; swapping
         // the comma gives "1 234.50" for 1234.5.
-        String replace = StringsKt.replace$default(format, ",", ".", false, 4, null);
+        String replace = StringsKt.replace(format, ",", ".", false);
         return replace;
     }
 }

@@ -15,18 +15,18 @@ public final class ProgressHideListener implements com.bumptech.glide.request.Re
     }
 
     @Override
-    public boolean d(GlideException exception, Object model, melnotro.y8.h target, boolean isFirstResource) {
-        this.progressBar.e();
+    public boolean onLoadFailed(GlideException exception, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
+        this.progressBar.hide();
         return false;
     }
 
     @Override
-    public boolean a(Object resource, Object model, melnotro.y8.h target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, DataSource dataSource, boolean isFirstResource) {
         return onResourceReady((Drawable) resource, model, target, dataSource, isFirstResource);
     }
 
-    public boolean onResourceReady(Drawable resource, Object model, melnotro.y8.h target, DataSource dataSource, boolean isFirstResource) {
-        this.progressBar.e();
+    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target target, DataSource dataSource, boolean isFirstResource) {
+        this.progressBar.hide();
         return false;
     }
 }

@@ -7,6 +7,6 @@ public abstract class UrlUtilsKt {
     public static final String appendTrailingSlash(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
         // Appends "/" only when the check fails. Otherwise the same string is returned.
-        return !StringsKt.endsWith$default(str, "/", false, 2, null) ? str + "/" : str;
+        return !StringsKt.endsWith(str, "/", false) ? str + "/" : str;
     }
 }

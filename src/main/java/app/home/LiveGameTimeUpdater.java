@@ -11,7 +11,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import melnotro.text.StringNumberConversionsKt;
-import melnotro.text.StringsJvmKt;
 
 import fortuna.core.config.data.Configuration;
 
@@ -77,7 +76,7 @@ public final class LiveGameTimeUpdater {
     }
 
     public final String unescapeLessThan(String str) {
-        return str == null ? "" : StringsJvmKt.replace$default(str, "&lt;", "<", false, 4, null);
+        return str == null ? "" : StringsKt.replace(str, "&lt;", "<", false);
     }
 
     public final String nullToEmpty(String str) {
@@ -88,10 +87,10 @@ public final class LiveGameTimeUpdater {
     public final String formatGameTime(String str) {
         String str2 = null;
         // Splits on every comma, so a label with more than one comma gives exactly "" below.
-        List commaParts = str != null ? StringsKt.split$default(str, new String[]{","}, false, 0, 6, null) : null;
+        List commaParts = str != null ? StringsKt.split(str, new String[]{","}, false, 0) : null;
         if (commaParts != null && commaParts.size() == 2) {
             String str3 = (String) commaParts.get(1);
-            List timeParts = StringsKt.split$default(StringsKt.trim(str3).toString(), new String[]{":"}, false, 0, 6, null);
+            List timeParts = StringsKt.split(StringsKt.trim(str3).toString(), new String[]{":"}, false, 0);
             int i;
             if (timeParts.size() == 2) {
                 Integer minutes = StringNumberConversionsKt.toIntOrNull(StringsKt.trim((String) timeParts.get(0)).toString());
@@ -152,14 +151,14 @@ public final class LiveGameTimeUpdater {
      * Null is treated as an empty string, so the result is false.
      */
     public final boolean containsEscapedLessThan(String str) {
-        return StringsKt.contains$default(str == null ? "" : str, "&lt;", false, 2, null);
+        return StringsKt.contains(str == null ? "" : str, "&lt;", false);
     }
 
     /**
      * Null counts as lacking a colon, so the caller maps it to "".
      */
     public final boolean lacksColon(String str) {
-        return !StringsKt.contains$default(str == null ? "" : str, ":", false, 2, null);
+        return !StringsKt.contains(str == null ? "" : str, ":", false);
     }
 
     /**

@@ -11,7 +11,7 @@ import fortuna.core.log.FortunaLogger;
 
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import melnotro.logging.Logger;
+import melnotro.logging.Logger2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -41,7 +41,7 @@ public final class InAppReviewLauncher implements ReviewLauncher {
             return;
         }
         PlayStoreHelper.openInPlayStore$default(PlayStoreHelper.INSTANCE, launcher.context, null, 2, null);
-        Logger.DefaultImpls.error$default(FortunaLogger.INSTANCE, null, "Cannot retrieve ReviewInfo.", null, 5, null);
+        Logger2.DefaultImpls.error(FortunaLogger.INSTANCE, null, "Cannot retrieve ReviewInfo.", null, 5, null);
     }
 
     /**

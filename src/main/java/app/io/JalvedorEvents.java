@@ -16,7 +16,7 @@ public final class JalvedorEvents implements JalvedorEventsSource {
     public JalvedorEvents(JalvedorRepository jalvedorRepository) {
         Intrinsics.checkNotNullParameter(jalvedorRepository, "jalvedorRepository");
         this.jalvedorRepository = jalvedorRepository;
-        this.jalvedorEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow$default(0, 0, null, 7, null);
+        this.jalvedorEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
     }
 
     @Override

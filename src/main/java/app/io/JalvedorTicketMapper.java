@@ -367,7 +367,7 @@ public final class JalvedorTicketMapper {
                     String englishName = names.get("EN");
                     if (englishName != null) {
                         String lowerCase = englishName.toLowerCase();
-                        sportKey = kotlin.text.StringsKt.replace$default(lowerCase, " ", "_", false, 4, null);
+                        sportKey = kotlin.text.StringsKt.replace(lowerCase, " ", "_", false);
                     }
                 }
             }

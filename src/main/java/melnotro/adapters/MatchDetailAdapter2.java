@@ -233,7 +233,7 @@ public final class MatchDetailAdapter2
     public final RecyclerView.ViewHolder createEmptyViewHolder(final ViewGroup viewGroup) {
         // Logs once per holder created, not once per bind. Holders reused for the same type do not
         // log again.
-        Logger2.DefaultImpls.error$default(FortunaLogger.INSTANCE, new IllegalStateException("Undefined view type. Falling to an empty view."), null, null, 6, null);
+        Logger2.DefaultImpls.error(FortunaLogger.INSTANCE, new IllegalStateException("Undefined view type. Falling to an empty view."), null, null, 6, null);
         final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_empty, viewGroup, false);
         return new EmptyRowHolder(view);
     }

@@ -3,7 +3,7 @@ package melnotro.applogging;
 import fortuna.core.log.FortunaLogger;
 
 import kotlin.jvm.internal.Intrinsics;
-import melnotro.logging.Logger;
+import melnotro.logging.Logger2;
 
 public final class ExceptionLogger implements melnotro.reporting.ExceptionLogger {
     @Override
@@ -11,6 +11,6 @@ public final class ExceptionLogger implements melnotro.reporting.ExceptionLogger
         Intrinsics.checkNotNullParameter(exception, "exception");
         // Logs at error level through FortunaLogger, passing only the exception and leaving other
         // arguments at their defaults.
-        Logger.DefaultImpls.error$default(FortunaLogger.INSTANCE, exception, null, null, 6, null);
+        Logger2.DefaultImpls.error(FortunaLogger.INSTANCE, exception, null, null, 6, null);
     }
 }

@@ -53,7 +53,7 @@ public final class TicketSpanFormatter {
                 String statusMarker = ":" + candidate + ":";
                 CharSequence subSequence = spannableStringBuilder.subSequence(spanStart, spanEnd);
                 Intrinsics.checkNotNullExpressionValue(subSequence, "subSequence(...)");
-                if (StringsKt.indexOf$default(subSequence, statusMarker, 0, false, 6, null) >= 0) {
+                if (StringsKt.indexOf(subSequence, statusMarker, 0, false) >= 0) {
                     ticketStatus = candidate;
                 }
             }

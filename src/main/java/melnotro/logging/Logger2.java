@@ -5,7 +5,7 @@ package melnotro.logging;
  */
 public interface Logger2 {
 
-    // Bridges that fill in the default arguments of d, e and w
+    // Bridges that fill in the default arguments of d, error and w
     abstract class DefaultImpls {
         /**
          * Mask bit 2 means the tag falls back to null, so mask 2 drops the tag. A non-null marker
@@ -26,7 +26,7 @@ public interface Logger2 {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: e");
             }
-            logger.e((mask & 1) != 0 ? null : throwable, (mask & 2) != 0 ? null : message, (mask & 4) != 0 ? null : tag);
+            logger.error((mask & 1) != 0 ? null : throwable, (mask & 2) != 0 ? null : message, (mask & 4) != 0 ? null : tag);
         }
 
         public static void warn(Logger2 logger, String message, String tag, int mask, Object marker) {
@@ -39,7 +39,7 @@ public interface Logger2 {
 
     void d(String str, String str2);
 
-    void e(Throwable th, String str, String str2);
+    void error(Throwable th, String str, String str2);
 
     void w(String str, String str2);
 }

@@ -13,11 +13,11 @@ public final class TimberLogger implements Logger2 {
         Intrinsics.checkNotNullParameter(str, "message");
         Unit unit = null;
         if (str2 != null) {
-            Timber.tag(str2).a(str);
+            Timber.tag(str2).d(str);
             unit = Unit.INSTANCE;
         }
         if (unit == null) {
-            Timber.a(str);
+            Timber.d(str);
         }
     }
 
@@ -25,14 +25,14 @@ public final class TimberLogger implements Logger2 {
      * Unlike d and w, this method passes nothing to Intrinsics.l, so a null throwable or message
      * goes straight on.
      */
-    public void e(Throwable th, String str, String str2) {
+    public void error(Throwable th, String str, String str2) {
         Unit unit = null;
         if (str2 != null) {
-            Timber.tag(str2).b(th, str);
+            Timber.tag(str2).e(th, str);
             unit = Unit.INSTANCE;
         }
         if (unit == null) {
-            Timber.b(th, str);
+            Timber.e(th, str);
         }
     }
 
@@ -40,11 +40,11 @@ public final class TimberLogger implements Logger2 {
         Intrinsics.checkNotNullParameter(str, "message");
         Unit unit = null;
         if (str2 != null) {
-            Timber.tag(str2).c(str);
+            Timber.tag(str2).w(str);
             unit = Unit.INSTANCE;
         }
         if (unit == null) {
-            Timber.d(str);
+            Timber.w(str);
         }
     }
 }

@@ -54,20 +54,20 @@ public final class LocaleNumberFormatter implements NumberFormatter {
     @Override
     public String normalizeDecimal(String str) {
         Intrinsics.checkNotNullParameter(str, "value");
-        String lastDecimalSeparatorToDot = StringsKt.replace$default(StringsKt.a1(str).toString(), ",", ".", false, 4, null);
+        String lastDecimalSeparatorToDot = StringsKt.replace(StringsKt.trim((CharSequence) str).toString(), ",", ".", false);
         String str2 = lastDecimalSeparatorToDot;
-        int decimalSeparatorIndex = StringsKt.Z(str2, '.', 0, false, 6, null);
+        int decimalSeparatorIndex = StringsKt.lastIndexOf(str2, '.', StringsKt.getLastIndex(str2), false);
         // Without a '.' in the converted text, the original input is returned unchanged.
         if (decimalSeparatorIndex < 0) {
             return str;
         }
         // The insert offset counts the characters after decimalSeparatorIndex: with length 8 and
         // index 4, the '.' goes 3 characters before the end.
-        List<Character> thousandsSeparatorsRemoved = StringsKt.d1(StringsKt.replace$default(str2, ".", "", false, 4, null));
+        List<Character> thousandsSeparatorsRemoved = StringsKt.toMutableList(StringsKt.replace(str2, ".", "", false));
         // the last separator becomes the decimal point, counted from the end since earlier separators were removed
         thousandsSeparatorsRemoved.add(thousandsSeparatorsRemoved.size() - (str2.length() - decimalSeparatorIndex - 1), '.');
-        String join = CollectionsKt.h0(thousandsSeparatorsRemoved, "", null, null, 0, null, null, 62, null);
-        return StringsKt.a1(join).toString();
+        String join = CollectionsKt.joinToString(thousandsSeparatorsRemoved, "", "", "", -1, "...", null);
+        return StringsKt.trim((CharSequence) join).toString();
     }
 
     /**

@@ -46,7 +46,7 @@ public final class PerformStreamUrlExtractor {
                 String str = stream.getStreamLaunchCode();
                 if (str != null) {
                     // Only "\n" is removed, so "ab\ncd" becomes "abcd"; "\r" stays.
-                    streamLaunchCode = StringsKt.replace$default(str, "\n", "", false, 4, (Object) null);
+                    streamLaunchCode = StringsKt.replace(str, "\n", "", false);
                 }
                 return streamLaunchCode;
             }

@@ -1,17 +1,17 @@
 package melnotro.result;
 
-public abstract class ApiHolder {
+public abstract class ApiHolder<T> {
     public static final int $stable = 0;
-    private final Object api;
+    private final T api;
 
     /**
      * The object is kept as given, may be null, and is never replaced afterwards.
      */
-    public ApiHolder(Object obj) {
+    public ApiHolder(T obj) {
         this.api = obj;
     }
 
-    public final Object getApi() {
+    public final T getApi() {
         return this.api;
     }
 }

@@ -12,7 +12,7 @@ public abstract class ApiState<T> {
     public final T data;
     public final String message;
 
-    public static final class Data<T> extends ApiState<T> {
+    public static class Data<T> extends ApiState<T> {
         public final T content;
 
         public Data(T t) {
@@ -114,7 +114,7 @@ public abstract class ApiState<T> {
         }
     }
 
-    public static final class Error<T> extends ApiState<T> {
+    public static class Error<T> extends ApiState<T> {
         public final String errorMessage;
         public final Integer httpStatus;
         public final Throwable throwable;

@@ -20,7 +20,7 @@ public class ScopedViewModel extends z implements d0 {
     public ScopedViewModel(DispatcherProvider dispatcherProvider) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dispatcherProvider, "appDispatchers");
         this.appDispatchers = dispatcherProvider;
-        CompletableJob newJob = JobKt.Job$default(null, 1, null);
+        CompletableJob newJob = JobKt.Job(null);
         this.job = newJob;
         // Main dispatcher combined with the view model's own job
         this.coroutineContext = dispatcherProvider.getMain().e(newJob);

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import fortuna.core.log.FortunaLogger;
 
-import melnotro.logging.Logger;
+import melnotro.logging.Logger2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import okhttp3.OkHttpClient;
@@ -46,12 +46,12 @@ public final class StompConnection implements org.koin.core.component.KoinCompon
 
             @Override
             public void onConnected(StompClient stompClient) {
-                Logger.DefaultImpls.log$default(FortunaLogger.INSTANCE, "Stomp client connected " + stompClient, null, 2, null);
+                Logger2.DefaultImpls.debug(FortunaLogger.INSTANCE, "Stomp client connected " + stompClient, null, 2, null);
             }
 
             @Override
             public void onDisconnected(StompClient stompClient) {
-                Logger.DefaultImpls.log$default(FortunaLogger.INSTANCE, "Stomp client disconnected " + stompClient, null, 2, null);
+                Logger2.DefaultImpls.debug(FortunaLogger.INSTANCE, "Stomp client disconnected " + stompClient, null, 2, null);
                 // The entry is dropped on disconnect, so the next getOrCreate builds a fresh
                 // connection.
                 Map connections = StompConnection.connections;

@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package cz.pelvalin.fortuna
 
 import android.app.Activity

@@ -3,7 +3,8 @@ package fortuna.core.network
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -15,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap
  * reuse a single upstream request.
  */
 class ExpiringRequestCache(
-    private val scope: d0,
+    private val scope: CoroutineScope,
     private val ttlMillis: Long,
     private val executeRequest: (request: Any) -> Flow<*>,
 ) {
@@ -42,7 +43,7 @@ class ExpiringRequestCache(
             cache.remove(request)
             TimedValue(
                 timestamp = System.currentTimeMillis(),
-                flow = FlowKt.R(executeRequest(request), scope, kotlinx.coroutines.flow.a_2.a.c(), 1),
+                flow = executeRequest(request).shareIn(scope, SharingStarted.Lazily, 1),
             ).also { cache[request] = it }.run {
                 // Each new fetch restarts the purge loop, so only one loop runs at a time.
                 schedulePurge()
@@ -66,7 +67,7 @@ class ExpiringRequestCache(
      */
     fun schedulePurge() {
         purgeJob?.cancel()
-        purgeJob = scope.launch(Dispatchers.getIO()) {
+        purgeJob = scope.launch(Dispatchers.IO) {
             // Purge expired entries every 20 seconds while the scope is active.
             while (isActive) {
                 delay(20 * 1000)

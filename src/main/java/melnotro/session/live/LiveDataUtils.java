@@ -12,9 +12,9 @@ public abstract class LiveDataUtils {
     // Compares loopers by identity. A thread without a looper gets null and takes the second
     // branch.
     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-      liveData.p(value);
+      liveData.setValue(value);
     } else {
-      liveData.m(value);
+      liveData.postValue(value);
     }
   }
 }

@@ -40,7 +40,7 @@ import melnotro.viewbinding.LoginActivityBinding
 import app.chat.ChatDestination
 import melnotro.util.DebouncedClickListener
 import melnotro.util.DebouncedDialogClickListener
-import melnotro.logging.Logger
+import melnotro.etnlog.Logger2 as Logger
 import app.core.IdlingResourceHolder
 import app.core.UrlHelper
 import org.koin.android.ext.android.inject

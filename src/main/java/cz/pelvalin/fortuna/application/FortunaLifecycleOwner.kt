@@ -9,7 +9,7 @@ import cz.pelvalin.fortuna.services.rest.service.ClientService
 import app.core.DeviceInfo
 import app.dispatch.DispatcherProvider
 import app.dispatch.ScopeController
-import melnotro.etnlog.Logger
+import melnotro.etnlog.Logger2 as Logger
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest

@@ -116,7 +116,7 @@ val utilsModule = module {
     factory<TimeRepository> { ServerTimeProvider() }
     // ImageLoader2 is referenced without a constructor call, so every resolution returns the same
     // instance despite the factory scope.
-    factory<ResourceSource> { ImageLoader2 }
+    factory<ResourceSource> { ImageLoader2.INSTANCE }
     // Resolving any of the listed interfaces returns this same Analytics object.
     factory<Analytics> { Analytics }.binds(arrayOf(
         BannerClickListener::class, PageTracker::class, EventTracker::class, ScreenNavigator::class, ScreenTracker::class

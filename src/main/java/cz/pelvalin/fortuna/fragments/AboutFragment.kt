@@ -30,7 +30,7 @@ import fortuna.core.ui.viewbinding.viewBinding
 import fortuna.core.ui.widgets.dialogues.FtnAlertDialog
 import okhttp3.ResponseBody
 import melnotro.callback.ResponseCallback
-import melnotro.etnlog.Logger
+import melnotro.etnlog.Logger2 as Logger
 import melnotro.navigation.FragmentNavigator
 import app.ui.UpdateDialogController
 import app.core.UrlHelper

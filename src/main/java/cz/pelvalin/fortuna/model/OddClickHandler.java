@@ -19,7 +19,7 @@ import fortuna.core.odds.data.SupportableMarket;
 import fortuna.core.ticket.data.TicketKind;
 
 import org.koin.core.component.KoinComponent;
-import melnotro.etnlog.Logger;
+import melnotro.etnlog.Logger2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.Koin;
@@ -77,7 +77,7 @@ public final class OddClickHandler extends DebouncedClickListener implements Vie
     }
 
     private final void logClick(String prefix, TicketKind ticketKind, Integer oddId, int info, double value, String oddName) {
-        Logger.Companion.logInfo("OddButton", prefix + "- odd: { oddId: " + oddId + ", oddName: " + oddName + ", oddValue: " + value + ", info: " + info + ", kind: " + ticketKind + " }, " + this.oddInfo);
+        Logger2.Companion.logInfo("OddButton", prefix + "- odd: { oddId: " + oddId + ", oddName: " + oddName + ", oddValue: " + value + ", info: " + info + ", kind: " + ticketKind + " }, " + this.oddInfo);
     }
 
     private final void performOddClick(View view, TicketKind kind, int tipId, int info, double value, String oddName) {

@@ -9,7 +9,7 @@ import cz.pelvalin.fortuna.services.rest.service.PrematchService
 import fortuna.core.odds.data.MatchDetailModel
 import melnotro.markets.MarketsDataSource
 import melnotro.result.ApiState
-import melnotro.result.apiCall
+import fortuna.core.network.apiCall
 import melnotro.remote.TrefikStatsSource
 import app.core.LadderUtils
 import melnotro.statistics.StatsTypeResolver

@@ -22,7 +22,7 @@ import melnotro.matches.CompetitionMatches
 import melnotro.prematch.PrematchSportsRepository
 import melnotro.remote.FavouritesService
 import melnotro.result.ApiState
-import melnotro.result.apiCall
+import fortuna.core.network.apiCall
 import melnotro.sports.model.League
 import melnotro.sports.model.LeagueId
 import melnotro.sports.model.Sport

@@ -45,7 +45,7 @@ import melnotro.parsers.PerformStreamUrlExtractor
 import melnotro.parsers.SportsmanStreamUrlExtractor
 import melnotro.session.live.LiveDataUtils
 import melnotro.result.ApiState
-import melnotro.network.apiCall
+import fortuna.core.network.apiCall
 import app.core.LiveStreamPlayer
 import melnotro.network.LiveStreamClient
 import kotlinx.coroutines.Dispatchers

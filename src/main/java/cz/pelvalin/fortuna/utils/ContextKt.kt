@@ -79,7 +79,7 @@ fun Context.startActivitySafely(
 ): Boolean = try {
     // The flag is added to the caller's intent object, so it stays on it after this call.
     if (newTask) intent?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-    startActivity(intent, options)
+    startActivity(intent!!, options)
     true
 } catch (e: Throwable) {
     if (onError != null) onError(e) else false
@@ -90,7 +90,7 @@ fun Fragment.startFragmentActivitySafely(
     options: Bundle? = null,
     onError: ((Throwable) -> Boolean)? = null,
 ): Boolean = try {
-    startActivity(intent, options)
+    startActivity(intent!!, options)
     true
 } catch (e: Throwable) {
     if (onError != null) onError(e) else false

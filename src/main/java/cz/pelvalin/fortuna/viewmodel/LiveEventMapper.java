@@ -50,7 +50,7 @@ public abstract class LiveEventMapper {
         Integer num;
         List infoParts;
         if (info != null) {
-            infoParts = StringsKt.split$default(info, new String[]{" | "}, false, 0, 6, null);
+            infoParts = StringsKt.split(info, new String[]{" | "}, false, 0);
         } else {
             infoParts = null;
         }
@@ -61,7 +61,7 @@ public abstract class LiveEventMapper {
         ArrayList scorePairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(segments, 10));
         Iterator it = segments.iterator();
         while (it.hasNext()) {
-            scorePairs.add(StringsKt.split$default((String) it.next(), new String[]{":"}, false, 0, 6, null));
+            scorePairs.add(StringsKt.split((String) it.next(), new String[]{":"}, false, 0));
         }
         // Widest digit count among all score values, used as the padding length
         Iterator it2 = CollectionsKt.flatten(scorePairs).iterator();
@@ -125,7 +125,7 @@ public abstract class LiveEventMapper {
     public static final String scoreSegment(String score, boolean home) {
         List parts;
         String segment;
-        if (score != null && (parts = StringsKt.split$default(score, new String[]{" : "}, false, 0, 6, null)) != null) {
+        if (score != null && (parts = StringsKt.split(score, new String[]{" : "}, false, 0)) != null) {
             segment = (String) parts.get(!home ? 1 : 0);
         } else {
             segment = null;
@@ -225,7 +225,7 @@ public abstract class LiveEventMapper {
      */
     public static final String replaceStarTag(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        return StringsKt.replace$default(str, "#star#", "\u2606", false, 4, null);
+        return StringsKt.replace(str, "#star#", "\u2606", false);
     }
 
     /**

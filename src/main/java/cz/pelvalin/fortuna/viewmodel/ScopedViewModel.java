@@ -24,7 +24,7 @@ public abstract class ScopedViewModel extends z implements d0 {
         this.dispatchers = appDispatchers;
         // Each instance creates its own job, so clearing one view model does not touch the
         // coroutines of another.
-        CompletableJob newJob = JobKt.Job$default(null, 1, null);
+        CompletableJob newJob = JobKt.Job(null);
         this.job = newJob;
         this.coroutineContext = appDispatchers.getMain().e(newJob);
     }

@@ -12,8 +12,8 @@ val currencyModule = module {
         // Each injection builds a new formatter; number formatter and localisation manager come
         // from other modules.
         CurrencyFormatterImpl(
-            numberFormatter = get(),
-            localisationManager = get()
+            get(),
+            get()
         )
     }
 }

@@ -7,6 +7,6 @@ val localisationModule = module {
 
     factory {
         // Factory scope, so every injection builds a new LocalisationManager.
-        LocalisationManager(stringRepository = get())
+        LocalisationManager(get())
     }
 }

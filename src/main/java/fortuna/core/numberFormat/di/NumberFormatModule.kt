@@ -2,6 +2,7 @@ package fortuna.core.numberFormat.di
 
 import melnotro.numbers.LocaleNumberFormatter
 import melnotro.numbers.NumberFormatter
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 internal val numberFormatModule = module {

@@ -80,7 +80,7 @@ import melnotro.databinding.ActivityNavigationMultiBinding
 import melnotro.viewbinding.ActivityNavigationSingleBinding
 import melnotro.viewbinding.CollapsingChatBinding
 import melnotro.listeners.OnSingleClickListener
-import melnotro.logging.Logger
+import melnotro.etnlog.Logger2 as Logger
 import app.navigation.Navigator
 import melnotro.callbacks3.MessageSourceListener
 import melnotro.callbacks3.RangeListener

@@ -64,7 +64,7 @@ import app.brand.BrandProvider
 import melnotro.callbacks3.ActionListener
 import melnotro.contentstate.ContentState
 import app.ticket.TicketDialogFragment
-import melnotro.etnlog.Logger
+import melnotro.etnlog.Logger2 as Logger
 import melnotro.localisation.LocalisationManager
 import melnotro.observer.UiEventObserver
 import app.ticket2.PreviewBet

@@ -74,7 +74,7 @@ import app.snap.SnapScrollListener
 import melnotro.result.ApiState
 import melnotro.evlafen.EvlaFenConfiguration2
 import app.core.CenterSnapHelper
-import melnotro.util.ImageLoader
+import app.core.ImageLoader2 as ImageLoader
 import melnotro.util.ScreenUtils
 import melnotro.util.TicketsController
 import app.core.UrlHelper

@@ -21,7 +21,7 @@ import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.utils.update.UpdateManager
 import app.core.ImageLoader2
 import melnotro.dialog2.DialogController
-import melnotro.logging.Logger
+import melnotro.etnlog.Logger2 as Logger
 import app.viewmodel.VegasViewModel
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ui.viewbinding.viewBinding

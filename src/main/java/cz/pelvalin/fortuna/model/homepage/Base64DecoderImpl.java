@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.util.Base64;
 
 import melnotro.image.BitmapDecoder;
-import melnotro.logging.Logger;
+import melnotro.etnlog.Logger2;
 
 public final class Base64DecoderImpl implements BitmapDecoder {
     public static final int $stable = 0;
@@ -16,7 +16,7 @@ public final class Base64DecoderImpl implements BitmapDecoder {
             byte[] decodedBytes = Base64.decode(base64, 0);
             return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
         } catch (OutOfMemoryError e) {
-            Logger.INSTANCE.logError("Base64DecoderImpl", "Unable to decode base64 bitmap", e);
+            Logger2.Companion.logError("Base64DecoderImpl", "Unable to decode base64 bitmap", e);
             return null;
         }
     }

@@ -205,9 +205,9 @@ public final class DefaultNotificationWrapper implements NotificationWrapper {
         Intrinsics.checkNotNullParameter(topic, "$topic");
         Intrinsics.checkNotNullParameter(task, "it");
         if (task.isSuccessful()) {
-            Logger2.DefaultImpls.debug$default(FortunaLogger.INSTANCE, "Subscribed: " + topic, null, 2, null);
+            Logger2.DefaultImpls.debug(FortunaLogger.INSTANCE, "Subscribed: " + topic, null, 2, null);
         } else {
-            Logger2.DefaultImpls.debug$default(FortunaLogger.INSTANCE, "Did not subscribe: " + topic, null, 2, null);
+            Logger2.DefaultImpls.debug(FortunaLogger.INSTANCE, "Did not subscribe: " + topic, null, 2, null);
         }
     }
 
@@ -218,13 +218,13 @@ public final class DefaultNotificationWrapper implements NotificationWrapper {
         Intrinsics.checkNotNullParameter(topic, "$topic");
         Intrinsics.checkNotNullParameter(exc, "it");
         FortunaLogger fortunaLogger = FortunaLogger.INSTANCE;
-        Logger2.DefaultImpls.debug$default(fortunaLogger, "Subscription failed: " + topic, null, 2, null);
-        Logger2.DefaultImpls.error$default(fortunaLogger, exc, null, null, 6, null);
+        Logger2.DefaultImpls.debug(fortunaLogger, "Subscription failed: " + topic, null, 2, null);
+        Logger2.DefaultImpls.error(fortunaLogger, exc, null, null, 6, null);
     }
 
     private static final void subscribeToTopic$lambda$9(String topic) {
         Intrinsics.checkNotNullParameter(topic, "$topic");
-        Logger2.DefaultImpls.debug$default(FortunaLogger.INSTANCE, "Subscription canceled: " + topic, null, 2, null);
+        Logger2.DefaultImpls.debug(FortunaLogger.INSTANCE, "Subscription canceled: " + topic, null, 2, null);
     }
 
     @Override
@@ -242,9 +242,9 @@ public final class DefaultNotificationWrapper implements NotificationWrapper {
         Intrinsics.checkNotNullParameter(topic, "$topic");
         Intrinsics.checkNotNullParameter(task, "it");
         if (task.isSuccessful()) {
-            Logger2.DefaultImpls.debug$default(FortunaLogger.INSTANCE, "Unsubscribed: " + topic, null, 2, null);
+            Logger2.DefaultImpls.debug(FortunaLogger.INSTANCE, "Unsubscribed: " + topic, null, 2, null);
         } else {
-            Logger2.DefaultImpls.debug$default(FortunaLogger.INSTANCE, "Did not unsubscribe: " + topic, null, 2, null);
+            Logger2.DefaultImpls.debug(FortunaLogger.INSTANCE, "Did not unsubscribe: " + topic, null, 2, null);
         }
     }
 
@@ -252,12 +252,12 @@ public final class DefaultNotificationWrapper implements NotificationWrapper {
         Intrinsics.checkNotNullParameter(topic, "$topic");
         Intrinsics.checkNotNullParameter(exc, "it");
         FortunaLogger fortunaLogger = FortunaLogger.INSTANCE;
-        Logger2.DefaultImpls.debug$default(fortunaLogger, "Unsubscribe failed: " + topic, null, 2, null);
-        Logger2.DefaultImpls.error$default(fortunaLogger, exc, null, null, 6, null);
+        Logger2.DefaultImpls.debug(fortunaLogger, "Unsubscribe failed: " + topic, null, 2, null);
+        Logger2.DefaultImpls.error(fortunaLogger, exc, null, null, 6, null);
     }
 
     private static final void unSubscribeFromTopic$lambda$12(String topic) {
         Intrinsics.checkNotNullParameter(topic, "$topic");
-        Logger2.DefaultImpls.debug$default(FortunaLogger.INSTANCE, "Unsubscribe canceled: " + topic, null, 2, null);
+        Logger2.DefaultImpls.debug(FortunaLogger.INSTANCE, "Unsubscribe canceled: " + topic, null, 2, null);
     }
 }

@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import fortuna.core.log.FortunaLogger;
 
-import melnotro.logging.Logger;
+import melnotro.logging.Logger2;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -176,7 +176,7 @@ public final class UfcHtmlGenerator implements KoinComponent {
         // The escaped token is what gets masked, because that is the form written into the page.
         // An empty token is left alone, since replacing "" would insert *** between every
         // character.
-        Logger.DefaultImpls.debug$default(FortunaLogger.INSTANCE, "HTML generated for UFC live match statistics: \n\n " + loggedHtml, null, 2, null);
+        Logger2.DefaultImpls.debug(FortunaLogger.INSTANCE, "HTML generated for UFC live match statistics: \n\n " + loggedHtml, null, 2, null);
         // The unmasked page is the one that is encoded and returned.
         return toBase64(html);
     }
@@ -191,7 +191,7 @@ public final class UfcHtmlGenerator implements KoinComponent {
         Intrinsics.checkNotNullParameter(theme, "theme");
         String html = StringsKt.trimIndent("\n        <!DOCTYPE html>\n        <html style=\"padding:0px;margin:0px;height:100%;\">\n          <head>\n            <style>iframe { border: none; }</style>\n          </head>\n          <body style=\"padding:0px;margin:0px;height:100%;\">\n            <div id=\"img-arena-event-centre\" style=\"padding:0px;margin:0px;width:100%;height:100%;\"></div>\n            <script src=\"https://unpkg.com/@img-arena/front-row-seat@0.x/dist/index.umd.js\"></script>\n            <script>\n              const { MessageTopics } = frontRowSeat.eventCentreUtils;\n              const eventCentreInstance = frontRowSeat.eventCentre({\n                operator: \"fortuna\",\n                sport: \"ufc\",\n                targetModule: \"fight\",\n                eventId: \"" + escapeJs(eventId) + "\",\n                " + initialContextFor(fightId) + "\n                version: \"5.x\",\n                targetElementSelector: \"#img-arena-event-centre\",\n                language: \"" + escapeJs(trackerLanguageCode) + "\",\n                theme: \"" + (theme == Theme.DARK ? "dark" : "light") + "\"\n              });\n            </script>\n          </body>\n        </html>\n        ");
         // Logged in full, since this page carries no token.
-        Logger.DefaultImpls.debug$default(FortunaLogger.INSTANCE, "HTML generated for UFC prematch match statistics: \n\n " + html, null, 2, null);
+        Logger2.DefaultImpls.debug(FortunaLogger.INSTANCE, "HTML generated for UFC prematch match statistics: \n\n " + html, null, 2, null);
         return toBase64(html);
     }
 
@@ -203,7 +203,7 @@ public final class UfcHtmlGenerator implements KoinComponent {
         Intrinsics.checkNotNullParameter(eventId, "eventId");
         Intrinsics.checkNotNullParameter(theme, "theme");
         String html = StringsKt.trimIndent("\n        <!DOCTYPE html>\n        <html style=\"padding:0px;margin:0px;height:100%;\">\n          <head>\n            <style>iframe { border: none; }</style>\n          </head>\n          <body style=\"padding:0px;margin:0px;height:100%;\">\n            <div id=\"img-arena-event-centre\" style=\"padding:0px;margin:0px;width:100%;height:100%;\"></div>\n            <script src=\"https://unpkg.com/@img-arena/front-row-seat@0.x/dist/index.umd.js\"></script>\n            <script>\n              const { MessageTopics } = frontRowSeat.eventCentreUtils;\n              const eventCentreInstance = frontRowSeat.eventCentre({\n                operator: \"fortuna\",\n                sport: \"ufc\",\n                targetModule: \"full\",\n                eventId: \"" + escapeJs(eventId) + "\",\n                version: \"5.x\",\n                targetElementSelector: \"#img-arena-event-centre\",\n                language: \"" + escapeJs(trackerLanguageCode) + "\",\n                theme: \"" + (theme == Theme.DARK ? "dark" : "light") + "\"\n              });\n            </script>\n          </body>\n        </html>\n        ");
-        Logger.DefaultImpls.debug$default(FortunaLogger.INSTANCE, "HTML generated for UFC prematch tournament statistics: \n\n " + html, null, 2, null);
+        Logger2.DefaultImpls.debug(FortunaLogger.INSTANCE, "HTML generated for UFC prematch tournament statistics: \n\n " + html, null, 2, null);
         return toBase64(html);
     }
 }

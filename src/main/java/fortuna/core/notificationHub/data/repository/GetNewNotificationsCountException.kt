@@ -1,6 +1,6 @@
 package fortuna.core.notificationHub.data.repository
 
-import melnotro.api.ApiResult
+import melnotro.result.ApiResult
 
 /**
  * Turns an exception from fetching the new-notifications count into an ApiResult.

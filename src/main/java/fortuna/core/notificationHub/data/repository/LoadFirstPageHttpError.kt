@@ -1,6 +1,6 @@
 package fortuna.core.notificationHub.data.repository
 
-import melnotro.api.ApiResult
+import melnotro.result.ApiResult
 import okhttp3.ResponseBody
 
 /**

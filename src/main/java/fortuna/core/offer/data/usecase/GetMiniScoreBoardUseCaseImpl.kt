@@ -3,7 +3,7 @@ package fortuna.core.offer.data.usecase
 import fortuna.core.network.apiCall
 import fortuna.core.offer.model.miniscoreboard.SimpleMiniScoreBoard
 import fortuna.core.offer.model.miniscoreboard.toSimpleMiniScoreBoard
-import melnotro.network.ApiResult
+import melnotro.result.ApiResult
 import melnotro.service.OfferServicesService
 import melnotro.usecase.GetMiniScoreBoardUseCase
 

@@ -20,7 +20,7 @@ import fortuna.core.jalvedor.model.navipro.TicketStatus
 import fortuna.core.config.data.DualCurrencyConfig
 import fortuna.core.localisation.domain.StringKey
 import fortuna.feature.evlaFen.model.EvlaFenConfiguration
-import melnotro.logging.Logger
+import melnotro.etnlog.Logger2 as Logger
 import app.ticket2.TicketInfo
 import melnotro.evlafen.EvlaFenConfigurationProvider
 import melnotro.viewbinding.BarcodeBinding

@@ -10,7 +10,7 @@ import fortuna.feature.evlaFen.domain.base.list.LoadRequestOptionsUseCase
 import fortuna.feature.evlaFen.model.JalvedorRequestOptions
 import fortuna.feature.evlaFen.model.SearchType
 import melnotro.filter.ApplyButtonState
-import melnotro.network.ApiResult
+import melnotro.result.ApiResult
 import melnotro.strings.StringProvider
 
 /**

@@ -1,0 +1,23 @@
+package app.core
+
+import android.content.Context
+import kotlin.math.roundToInt
+
+/**
+ * Sizes of the screen in pixels; a stream is shown 16:9 across the screen's width.
+ */
+class ScreenDimens {
+    companion object {
+        fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+        fun getWidth(context: Context): Int = getScreenWidth(context)
+
+        fun getHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
+        fun width(context: Context): Int = getWidth(context)
+
+        fun height(context: Context): Int = getHeight(context)
+
+        fun getStreamHeight(context: Context): Int = (getScreenWidth(context) * 9 / 16.0).roundToInt()
+    }
+}
