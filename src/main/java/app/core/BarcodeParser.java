@@ -13,7 +13,7 @@ public final class BarcodeParser {
     }
 
     public final String normalizeCode(String str) {
-        if (StringsKt.I(str, "%", false, 2, null)) {
+        if (StringsKt.startsWith(str, "%", false)) {
             return StringsKt.replace(str, "%", "%25", false);
         }
         // Codes longer than 18 characters lose their last four, so 20 characters become 16 and 22
@@ -25,7 +25,7 @@ public final class BarcodeParser {
         boolean z = false;
         // A code that passes the '%' check is valid at any length, but only when percent encoding
         // is allowed.
-        if (StringsKt.I(str, "%", false, 2, null) && this.allowPercentEncoding) {
+        if (StringsKt.startsWith(str, "%", false) && this.allowPercentEncoding) {
             return true;
         }
         int length = str.length();
@@ -59,7 +59,7 @@ public final class BarcodeParser {
         }
         // Valid '%' codes become SSBT tickets and other valid codes of 16 to 22 characters become
         // regular tickets, both passed through normalizeCode.
-        return isValidCode(str) ? (StringsKt.I(str, "%", false, 2, null) ? 1 : 0) != 0 ? new TicketType.SsbtTicket(normalizeCode(str)) : (16 <= str.length() && str.length() < 23) ? new TicketType.RegularTicket(normalizeCode(str)) : TicketType.UnknownTicket.INSTANCE : TicketType.UnknownTicket.INSTANCE;
+        return isValidCode(str) ? (StringsKt.startsWith(str, "%", false) ? 1 : 0) != 0 ? new TicketType.SsbtTicket(normalizeCode(str)) : (16 <= str.length() && str.length() < 23) ? new TicketType.RegularTicket(normalizeCode(str)) : TicketType.UnknownTicket.INSTANCE : TicketType.UnknownTicket.INSTANCE;
     }
 
     public static final class Companion {

@@ -110,7 +110,7 @@ public final class CameraIntentHelper {
             }
             if (DocumentsContract.isDocumentUri(context, uri)) {
                 if (isExternalStorageDocument(uri)) {
-                    List parts = new Regex(":").i(DocumentsContract.getDocumentId(uri), 0);
+                    List parts = new Regex(":").split(DocumentsContract.getDocumentId(uri), 0);
                     // Trailing empty segments are dropped before use.
                     int count = parts.size();
                     while (count > 0 && ((String) parts.get(count - 1)).length() == 0) {
@@ -127,7 +127,7 @@ public final class CameraIntentHelper {
                         return getDataColumn(context, documentUri, null, null);
                     }
                     if (isMediaDocument(uri)) {
-                        List parts = new Regex(":").i(DocumentsContract.getDocumentId(uri), 0);
+                        List parts = new Regex(":").split(DocumentsContract.getDocumentId(uri), 0);
                         // Trailing empty segments are dropped before use.
                         int count = parts.size();
                         while (count > 0 && ((String) parts.get(count - 1)).length() == 0) {

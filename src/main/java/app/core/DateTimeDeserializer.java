@@ -4,7 +4,7 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 
-import melnotro.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormat;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
@@ -23,7 +23,7 @@ public final class DateTimeDeserializer implements JsonDeserializer<DateTime> {
         }else {
             // A string that does not fit the pattern makes DateTime.parse throw, which fails the
             // surrounding Gson parse.
-            return DateTime.parse(json.getAsString(), DateTimeFormat.b("yyyy-MM-dd'T'HH:mm:ssZ"));
+            return DateTime.parse(json.getAsString(), DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ"));
         }
     }
 }

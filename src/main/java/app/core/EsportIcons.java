@@ -12,7 +12,7 @@ public final class EsportIcons {
     public static final int $stable;
 
     static {
-        ArrayMap icons = new a_2(0);
+        ArrayMap icons = new ArrayMap(0);
         iconsByCategory = icons;
         int[] carIcons = {R.drawable.ic_esport_cars_01, R.drawable.ic_esport_cars_02, R.drawable.ic_esport_cars_03, R.drawable.ic_esport_cars_04, R.drawable.ic_esport_cars_05, R.drawable.ic_esport_cars_06, R.drawable.ic_esport_cars_07, R.drawable.ic_esport_cars_08, R.drawable.ic_esport_cars_09, R.drawable.ic_esport_cars_10, R.drawable.ic_esport_cars_11, R.drawable.ic_esport_cars_12};
         icons.put("cars", carIcons);
@@ -23,7 +23,7 @@ public final class EsportIcons {
         $stable = 8;
     }
 
-    public final a_2 getIconsByCategory() {
+    public final ArrayMap getIconsByCategory() {
         return iconsByCategory;
     }
 }

@@ -3,17 +3,17 @@ package app.core;
 import androidx.test.espresso.idling.CountingIdlingResource;
 
 public final class IdlingResourceHolder {
-    public final CountingIdlingResource idlingResource = new a_2("commonIdlingResource");
+    public final CountingIdlingResource idlingResource = new CountingIdlingResource("commonIdlingResource");
 
     public final void markIdle() {
-        if (this.idlingResource.d()) {
+        if (this.idlingResource.isIdleNow()) {
             return;
         }
-        this.idlingResource.a();
+        this.idlingResource.decrement();
     }
 
-    public final a_2 acquireIdlingResource() {
-        this.idlingResource.b();
+    public final CountingIdlingResource acquireIdlingResource() {
+        this.idlingResource.increment();
         return this.idlingResource;
     }
 }

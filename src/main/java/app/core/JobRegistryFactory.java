@@ -23,7 +23,7 @@ public abstract class JobRegistryFactory {
                 if (existingJob != null) {
                     // A null cause cancels with the default CancellationException; passing the job
                     // that is already registered cancels it before re-adding it.
-                    Job.DefaultImpls.cancel$default(existingJob, (CancellationException) null, 1, (Object) null);
+                    existingJob.cancel((CancellationException) null);
                 }
                 jobs.put(key, job);
                 return job;

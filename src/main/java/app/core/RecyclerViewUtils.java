@@ -9,17 +9,17 @@ public abstract class RecyclerViewUtils {
         int scrollOffset = recycler.computeVerticalScrollOffset();
         if (recycler.getLayoutManager() instanceof LinearLayoutManager) {
             if (scrollOffset > 8000) {
-                recycler.p1(0);
+                recycler.scrollToPosition(0);
                 return;
             } else {
-                recycler.y1(0);
+                recycler.smoothScrollToPosition(0);
                 return;
             }
         }
         if (scrollOffset > 40) {
-            recycler.p1(0);
+            recycler.scrollToPosition(0);
         } else {
-            recycler.y1(0);
+            recycler.smoothScrollToPosition(0);
         }
     }
 }

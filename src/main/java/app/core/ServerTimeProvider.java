@@ -10,7 +10,7 @@ import org.joda.time.DateTimeZone;
 public final class ServerTimeProvider implements TimeRepository {
     @Override
     public DateTime now() {
-        DateTime serverNow = DateTime.M(DateTimeZone.h(LocalConfig.INSTANCE.getServerTimeZone()));
+        DateTime serverNow = DateTime.now(DateTimeZone.forTimeZone(LocalConfig.INSTANCE.getServerTimeZone()));
         return serverNow;
     }
 }

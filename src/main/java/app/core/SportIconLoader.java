@@ -34,15 +34,15 @@ public abstract class SportIconLoader {
 		ColorDrawable placeholderColor = new ColorDrawable(backgroundColor);
 
 		// PREFER_ARGB_8888 requests 32-bit decoding with an alpha channel.
-		Glide.t(context)
-				.d()
-				.A0(SportBackgroundResolver.INSTANCE.getESportBackground(context, sportResourceId))
-				.a(new f()
-						.h(DecodeFormat.PREFER_ARGB_8888)
-						.U(placeholderColor)
-						.g(placeholderColor))
-				.E0(BitmapTransitionOptions.withCrossFade())
-				.w0(view);
+		Glide.with(context)
+				.asBitmap()
+				.load(SportBackgroundResolver.INSTANCE.getESportBackground(context, sportResourceId))
+				.apply(new com.bumptech.glide.request.RequestOptions()
+						.format(DecodeFormat.PREFER_ARGB_8888)
+						.placeholder(placeholderColor)
+						.error(placeholderColor))
+				.transition(BitmapTransitionOptions.withCrossFade())
+				.into(view);
 
 		return backgroundColor;
 	}

@@ -34,7 +34,7 @@ public abstract class StatusBarUtils {
     public static final void setLightStatusBars(Window window, boolean useLightBars) {
         Intrinsics.checkNotNullParameter(window, "<this>");
         View decorView = window.getDecorView();
-        WindowInsetsControllerCompat windowInsetsController = new i2(window, decorView);
-        windowInsetsController.d(useLightBars);
+        WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(window, decorView);
+        windowInsetsController.setAppearanceLightStatusBars(useLightBars);
     }
 }

@@ -1,7 +1,7 @@
 package app.core;
 
-import kotlinx.coroutines.m;
+import kotlinx.coroutines.Job;
 
 public interface TaskFactory {
-    m create(m jobController, String taskId);
+    Job replaceByKey(Job job, String key);
 }

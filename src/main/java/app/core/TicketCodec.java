@@ -61,7 +61,7 @@ public abstract class TicketCodec {
         }
 
         public final String encodeTicket(String ticketId) {
-            String paddedId = StringsKt.k0(ticketId, 16, '0');
+            String paddedId = StringsKt.padStart(ticketId, 16, '0');
             Charset idCharset = Charset.defaultCharset();
             byte[] idBytes = paddedId.getBytes(idCharset);
             MessageDigest digest = md5Digest(idBytes);
@@ -91,7 +91,7 @@ public abstract class TicketCodec {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             byte[] bytes = input.getBytes(kotlin.text.Charsets.UTF_8);
             String hex = new BigInteger(1, messageDigest.digest(bytes)).toString(16);
-            return StringsKt.k0(hex, 32, '0');
+            return StringsKt.padStart(hex, 32, '0');
         }
 
         // Rethrows a checked exception without declaring it.

@@ -49,7 +49,7 @@ public abstract class UrlHelper {
      */
     public static final boolean isValidAlphanumericCode(String code) {
         return code != null && !code.isEmpty() && code.length() >= 5 && code.length() <= 20 ?
-                new Regex("[a-z0-9]+").f(code) :
+                new Regex("[a-z0-9]+").matches(code) :
                 false;
     }
 

@@ -23,11 +23,11 @@ public final class ActivityNavigationSingleBinding implements androidx.viewbindi
   public final TextView clientWarningText;
 
   @NonNull
-  public final ActivityContentContainerBinding contentContainer;
+  public final CollapsingChatBinding contentContainer;
 
   public ActivityNavigationSingleBinding(@NonNull AppContentLayout rootView,
       @NonNull TextView clientWarningText,
-      @NonNull ActivityContentContainerBinding contentContainer) {
+      @NonNull CollapsingChatBinding contentContainer) {
     this.rootView = rootView;
     this.clientWarningText = clientWarningText;
     this.contentContainer = contentContainer;
@@ -76,8 +76,8 @@ public final class ActivityNavigationSingleBinding implements androidx.viewbindi
         break missingId;
       }
       // The found container view is handed to the nested binding's own bind.
-      ActivityContentContainerBinding contentContainer =
-          ActivityContentContainerBinding.bind(layoutActivityContentContainer);
+      CollapsingChatBinding contentContainer =
+          CollapsingChatBinding.bind(layoutActivityContentContainer);
 
       return new ActivityNavigationSingleBinding((AppContentLayout) rootView, clientWarningText,
           contentContainer);

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * This binding has no inflate method, so it is built only by bind from a view that already exists.
  */
-public final class BarcodeSnapshotBinding implements a_2 {
+public final class BarcodeSnapshotBinding implements ViewBinding {
     public final BarcodeBinding barcodeLayout;
     public final LinearLayout contentLayout;
     public final LinearLayout rootView;

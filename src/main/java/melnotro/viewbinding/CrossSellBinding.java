@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds typed references for a FrameLayout root. There is no inflate method, so it is built only
  * by bind. layoutDownload is a separate FrameLayout found under the root, not the root itself.
  */
-public final class CrossSellBinding implements a_2 {
+public final class CrossSellBinding implements ViewBinding {
     /**
      * btnClose is typed ImageView, and bind casts it to ImageView. The layout element with this id
      * must be an ImageView or a subclass of it, or bind throws ClassCastException.

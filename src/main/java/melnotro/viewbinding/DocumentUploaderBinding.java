@@ -21,7 +21,7 @@ import cz.pelvalin.fortuna.widgets.Label;
  * top bar. When the object is built through bind, no field is null, because bind throws before
  * construction if any lookup returns null.
  */
-public final class DocumentUploaderBinding implements a_2 {
+public final class DocumentUploaderBinding implements ViewBinding {
     public final Label btnFirstDocPhotoFront;
     public final Label btnFirstDocPhotoRear;
     public final RelativeLayout btnFirstDocPhotoRearSelected;

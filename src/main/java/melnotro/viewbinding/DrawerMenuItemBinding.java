@@ -21,7 +21,7 @@ public final class DrawerMenuItemBinding implements ViewBinding {
   public final View rootView;
 
   @NonNull
-  public final ImageView arrowImage;
+  public final ImageView imageViewArrow;
 
   @NonNull
   public final ImageView iconImage;
@@ -29,10 +29,10 @@ public final class DrawerMenuItemBinding implements ViewBinding {
   @NonNull
   public final TextView itemTitle;
 
-  public DrawerMenuItemBinding(@NonNull View rootView, @NonNull ImageView arrowImage,
+  public DrawerMenuItemBinding(@NonNull View rootView, @NonNull ImageView imageViewArrow,
       @NonNull ImageView iconImage, @NonNull TextView itemTitle) {
     this.rootView = rootView;
-    this.arrowImage = arrowImage;
+    this.imageViewArrow = imageViewArrow;
     this.iconImage = iconImage;
     this.itemTitle = itemTitle;
   }
@@ -48,8 +48,8 @@ public final class DrawerMenuItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imageView_arrow;
-      ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
-      if (arrowImage == null) {
+      ImageView imageViewArrow = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewArrow == null) {
         break missingId;
       }
 
@@ -67,7 +67,7 @@ public final class DrawerMenuItemBinding implements ViewBinding {
 
       // There is no cast here. Whatever view was passed becomes the root, unlike the other
       // bindings.
-      return new DrawerMenuItemBinding(rootView, arrowImage, iconImage, itemTitle);
+      return new DrawerMenuItemBinding(rootView, imageViewArrow, iconImage, itemTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
  * This binding has no inflate method, so it is built only by bind on an existing view. emptyView
  * is a nested PlaceholderNodataBinding, not a view.
  */
-public final class EsportsTabsBinding implements a_2 {
+public final class EsportsTabsBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final PlaceholderNodataBinding emptyView;
     public final ContentLoadingProgressBar progressBarEsportsLoading;

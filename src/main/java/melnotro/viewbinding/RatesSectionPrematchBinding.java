@@ -30,7 +30,7 @@ public final class RatesSectionPrematchBinding implements ViewBinding {
     public final Guideline guideline2;
 
     @NonNull
-    public final ProgressBar mainProgressBar;
+    public final ProgressBar mainProgressbar;
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -60,16 +60,16 @@ public final class RatesSectionPrematchBinding implements ViewBinding {
     public final AppCompatTextView ratesTitle;
 
     @NonNull
-    public final ProgressBar secondProgressBar;
+    public final ProgressBar secondProgressbar;
 
     @NonNull
-    public final ProgressBar thirdProgressBar;
+    public final ProgressBar thirdProgressbar;
 
     public RatesSectionPrematchBinding(@NonNull ConstraintLayout constraintLayout, @NonNull Guideline guideline, @NonNull Guideline guideline2, @NonNull ProgressBar progressBar, @NonNull CardView cardView, @NonNull CardView cardView2, @NonNull LinearLayout linearLayout, @NonNull AppCompatTextView appCompatTextView, @NonNull LinearLayout linearLayout2, @NonNull ConstraintLayout constraintLayout2, @NonNull LinearLayout linearLayout3, @NonNull AppCompatTextView appCompatTextView2, @NonNull ProgressBar progressBar2, @NonNull ProgressBar progressBar3) {
         this.rootView = constraintLayout;
         this.guideline = guideline;
         this.guideline2 = guideline2;
-        this.mainProgressBar = progressBar;
+        this.mainProgressbar = progressBar;
         this.ratesCardView = cardView;
         this.ratesEmptyCardView = cardView2;
         this.ratesEmptyEntries = linearLayout;
@@ -78,8 +78,8 @@ public final class RatesSectionPrematchBinding implements ViewBinding {
         this.ratesSectionRoot = constraintLayout2;
         this.ratesStakesEntries = linearLayout3;
         this.ratesTitle = appCompatTextView2;
-        this.secondProgressBar = progressBar2;
-        this.thirdProgressBar = progressBar3;
+        this.secondProgressbar = progressBar2;
+        this.thirdProgressbar = progressBar3;
     }
 
     /**

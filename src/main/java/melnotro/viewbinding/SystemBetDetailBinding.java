@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the grid and the title of layout adapter_ticketdetail_system_bet, under a ConstraintLayout
  * root.
  */
-public final class SystemBetDetailBinding implements a_2 {
+public final class SystemBetDetailBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final RecyclerView systemBetDetailGrid;
     public final TextView systemBetDetailTitle;

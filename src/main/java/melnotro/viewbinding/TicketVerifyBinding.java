@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds typed references to the views of fragment_ticket_verify. When built through bind, none of
  * the six fields is null.
  */
-public final class TicketVerifyBinding implements a_2 {
+public final class TicketVerifyBinding implements ViewBinding {
     public final Button buttonScan;
     public final Button buttonVerify;
     public final TextView dash;

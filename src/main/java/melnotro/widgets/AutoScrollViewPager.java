@@ -72,6 +72,13 @@ public abstract class AutoScrollViewPager extends ViewPager {
     }
 
     /**
+     * Removes every page change listener; subclasses add their own again.
+     */
+    public void resetPageListener() {
+        clearOnPageChangeListeners();
+    }
+
+    /**
      * Sets state 2 even when the pager was in state 0, so calling this arms auto-scroll for a
      * later startAutoScroll.
      */

@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.core.view.ViewCompat;
 
 /**
- * Only items tagged "ANIMATE_SOLID_APP_BACKGROUND" are handled. O gives them the app background
- * colour and N0 with 8, and N resets N0 to 0 and applies a fixed colour.
+ * Only items tagged "ANIMATE_SOLID_APP_BACKGROUND" are handled. onMoveStarting gives them the app
+ * background colour and elevation 8, and onMoveFinished resets the elevation to 0 and applies a fixed colour.
  */
 public final class BackgroundItemAnimator extends DefaultItemAnimator {
 
@@ -22,19 +22,19 @@ public final class BackgroundItemAnimator extends DefaultItemAnimator {
 
     public BackgroundItemAnimator() {
         setSupportsChangeAnimations(false);
-        v(0L);
+        setChangeDuration(0L);
     }
 
     @Override
-    public void N(RecyclerView.ViewHolder item) {
+    public void onMoveFinished(RecyclerView.ViewHolder item) {
         View itemView;
-        super.N(item);
+        super.onMoveFinished(item);
         // Null holders or views are skipped, and the tag must equal the exact string.
         Object tag = (item == null || (itemView = item.itemView) == null) ? null : itemView.getTag();
         if (tag != null && Intrinsics.areEqual(tag, "ANIMATE_SOLID_APP_BACKGROUND")) {
-            ViewCompat.N0(item.itemView, 0.0f);
-            // N clears the tag, so a later O on the same view leaves it alone unless the tag is
-            // set again. O keeps the tag.
+            ViewCompat.setElevation(item.itemView, 0.0f);
+            // onMoveFinished clears the tag, so a later onMoveStarting on the same view leaves it alone unless the tag is
+            // set again. onMoveStarting keeps the tag.
             item.itemView.setTag(null);
             View view = item.itemView;
             view.setBackgroundColor(ContextCompat.getColor(view.getContext(), 17170445));
@@ -42,12 +42,12 @@ public final class BackgroundItemAnimator extends DefaultItemAnimator {
     }
 
     @Override
-    public void O(RecyclerView.ViewHolder item) {
+    public void onMoveStarting(RecyclerView.ViewHolder item) {
         View itemView;
-        super.O(item);
+        super.onMoveStarting(item);
         Object tag = (item == null || (itemView = item.itemView) == null) ? null : itemView.getTag();
         if (tag != null && Intrinsics.areEqual(tag, "ANIMATE_SOLID_APP_BACKGROUND")) {
-            ViewCompat.N0(item.itemView, 8.0f);
+            ViewCompat.setElevation(item.itemView, 8.0f);
             View view = item.itemView;
             view.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.backgroundColor));
         }

@@ -24,7 +24,7 @@ public final class BadgeProgressProperty extends Property<FloatingBadgeButton, F
     @Override
     public void set(FloatingBadgeButton obj, Float value) {
         FloatingBadgeButton floatingBadgeButton = this.button;
-        FloatingBadgeButton.setScaleValue(floatingBadgeButton, value);
+        FloatingBadgeButton.setScale(floatingBadgeButton, value);
         // A redraw is requested on the next animation frame after each value.
         this.button.postInvalidateOnAnimation();
     }

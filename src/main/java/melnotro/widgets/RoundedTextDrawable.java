@@ -43,7 +43,7 @@ public final class RoundedTextDrawable extends TextDrawable {
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setColor(innerColor);
         this.fillPaint = fillPaint;
-        getPaint().setTypeface(ResourcesCompat.h(ctx, R.font.roboto_bold));
+        getPaint().setTypeface(ResourcesCompat.getFont(ctx, R.font.roboto_bold));
         this.padding = TypedValue.applyDimension(unitStrokeSize, padding, ctx.getResources().getDisplayMetrics());
         setStateful(true);
         // Runs after strokePaint and padding are set, because both feed the intrinsic size.

@@ -12,22 +12,22 @@ import androidx.core.view.ViewCompat;
 public final class SlideItemAnimator extends DefaultItemAnimator {
     public SlideItemAnimator() {
         setSupportsChangeAnimations(true);
-        v(100L);
+        setChangeDuration(100L);
     }
 
     @Override
-    public boolean x(RecyclerView.ViewHolder holder) {
+    public boolean animateAdd(RecyclerView.ViewHolder holder) {
         // Places the view one full width to the right before the chain below runs with the negated
         // width. With width 1080 that is 1080, then -1080.
         holder.itemView.setTranslationX((float) holder.itemView.getWidth());
-        ViewCompat.animate(holder.itemView).f(100).m((float) (-holder.itemView.getWidth())).l();
+        ViewCompat.animate(holder.itemView).setDuration(100).translationX((float) (-holder.itemView.getWidth())).start();
         return true;
     }
 
     @Override
-    public boolean A(RecyclerView.ViewHolder holder) {
+    public boolean animateRemove(RecyclerView.ViewHolder holder) {
         // No starting offset is set here, so the chain starts from the view's current translation.
-        ViewCompat.animate(holder.itemView).f(100).m((float) (-holder.itemView.getWidth())).l();
+        ViewCompat.animate(holder.itemView).setDuration(100).translationX((float) (-holder.itemView.getWidth())).start();
         return true;
     }
 }

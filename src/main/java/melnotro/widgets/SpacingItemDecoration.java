@@ -34,7 +34,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
         // Views without a position (-1) get no offset at all.
-        int position = parent.h0(view);
+        int position = parent.getChildAdapterPosition(view);
         if (position == -1) {
             return;
         }

@@ -31,11 +31,11 @@ public final class AppBarLayoutBehavior extends AppBarLayout.Behavior {
      * With drag disabled, super is never called and the event is reported as unhandled.
      */
     @Override
-    public boolean D(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
+    public boolean onTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(child, "child");
         Intrinsics.checkNotNullParameter(ev, "ev");
-        return dragEnabled && super.D(parent, child, ev);
+        return dragEnabled && super.onTouchEvent(parent, child, ev);
     }
 
     public final void setDragEnabled(boolean dragEnabled) {

@@ -95,18 +95,18 @@ public final class Carousel extends AutoScrollViewPager {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             Intrinsics.checkNotNullParameter(container, "container");
             Intrinsics.checkNotNullParameter(object, "object");
 
-            wrappedAdapter.a(container, toRealPosition(position), object);
+            wrappedAdapter.destroyItem(container, toRealPosition(position), object);
         }
 
         @Override
-        public void c(ViewGroup container) {
+        public void finishUpdate(ViewGroup container) {
             Intrinsics.checkNotNullParameter(container, "container");
 
-            wrappedAdapter.c(container);
+            wrappedAdapter.finishUpdate(container);
         }
 
         /**
@@ -172,18 +172,18 @@ public final class Carousel extends AutoScrollViewPager {
         }
 
         @Override
-        public void o(ViewGroup container, int position, Object object) {
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
             Intrinsics.checkNotNullParameter(container, "container");
             Intrinsics.checkNotNullParameter(object, "object");
 
-            wrappedAdapter.o(container, toRealPosition(position), object);
+            wrappedAdapter.setPrimaryItem(container, toRealPosition(position), object);
         }
 
         @Override
-        public void r(ViewGroup container) {
+        public void startUpdate(ViewGroup container) {
             Intrinsics.checkNotNullParameter(container, "container");
 
-            wrappedAdapter.r(container);
+            wrappedAdapter.startUpdate(container);
         }
 
         @Override

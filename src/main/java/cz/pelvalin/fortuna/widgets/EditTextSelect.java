@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * - When the view still has focus, [BACK] button clears focus.
  * - When the window loses focus, the view clears focus.
  */
-public final class EditTextSelect extends j {
+public final class EditTextSelect extends AppCompatEditText {
     public static final Companion Companion = new Companion();
     public static final int DEFAULT_LIMIT;
     /**

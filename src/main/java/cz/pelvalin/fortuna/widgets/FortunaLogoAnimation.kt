@@ -91,19 +91,19 @@ class FortunaLogoAnimation(context: Context) : Drawable() {
         updateDotRadius(it)
     }
 
-    private val shrinkAnimator = ValueAnimator.ofFloat(1f, 0f).setDuration(startEndDuration).also {
+    private val shrinkAnimator: ValueAnimator = ValueAnimator.ofFloat(1f, 0f).setDuration(startEndDuration).also {
         it.interpolator = AccelerateDecelerateInterpolator()
         it.addUpdateListener(updateListener)
         it.addListener(animatorListener)
     }
 
-    private val growAnimator = ValueAnimator.ofFloat(0f, 1f).setDuration(startEndDuration).also {
+    private val growAnimator: ValueAnimator = ValueAnimator.ofFloat(0f, 1f).setDuration(startEndDuration).also {
         it.interpolator = AccelerateDecelerateInterpolator()
         it.addUpdateListener(updateListener)
         it.addListener(animatorListener)
     }
 
-    private val sequenceAnimator = AnimatorSet().also {
+    private val sequenceAnimator: AnimatorSet = AnimatorSet().also {
         val arcLeadAnimator = ValueAnimator.ofFloat(0f, 360f).setDuration(progressDuration).also {
             it.interpolator = AccelerateDecelerateInterpolator()
             it.addUpdateListener { updateArcSweep(it) }

@@ -10,7 +10,7 @@ import melnotro.callbacks3.ViewListener;
 import androidx.appcompat.widget.AppCompatEditText;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class KeyBoardAwareEditText extends j {
+public final class KeyBoardAwareEditText extends AppCompatEditText {
    public ViewListener listener;
 
    public KeyBoardAwareEditText(Context context, AttributeSet attributeSet) {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatSpinner;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ListenableSpinner extends w {
+public final class ListenableSpinner extends AppCompatSpinner {
    /**
     * Set when the dropdown is opened by a click and cleared on close. It stops a window focus
     * change without a click from reporting a close.

@@ -117,7 +117,7 @@ public final class MapFlagsLayout extends ViewGroup {
       int currentRowHeight = 0;
       int childrenInRow = 0;
       int usedHeight = 0;
-      Iterator iterator = ViewGroupKt.a(this).iterator();
+      Iterator iterator = ViewGroupKt.getChildren(this).iterator();
 
       while(iterator.hasNext()) {
          View view = (View)iterator.next();

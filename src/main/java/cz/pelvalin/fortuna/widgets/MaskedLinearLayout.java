@@ -75,7 +75,7 @@ public final class MaskedLinearLayout extends LinearLayout {
          Drawable maskDrawable = this.mask;
          Bitmap bitmap;
          if (maskDrawable != null) {
-            bitmap = melnotro.u3.b_2.b(maskDrawable, this.getWidth(), this.getHeight(), null, 4, null);
+            bitmap = androidx.core.graphics.drawable.DrawableKt.toBitmap(maskDrawable, this.getWidth(), this.getHeight(), null);
          } else {
             bitmap = null;
          }

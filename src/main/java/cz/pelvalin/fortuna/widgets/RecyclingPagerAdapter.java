@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Keeps one recyclePools entry per view type, plus a map from adapter position to the holder
  * currently shown at that position.
  */
-public abstract class RecyclingPagerAdapter extends a_2 {
+public abstract class RecyclingPagerAdapter extends PagerAdapter {
   public final SparseArray<SimplePool<PageHolder>> recyclePools = new SparseArray<>();
 
   public final SparseArray<PageHolder> activeHolders = new SparseArray<>();
@@ -22,25 +22,25 @@ public abstract class RecyclingPagerAdapter extends a_2 {
    * new one through createHolder.
    */
   public final PageHolder obtainHolder(ViewGroup container, int viewType) {
-    PageHolder h = getPool(viewType).b();
+    PageHolder h = getPool(viewType).acquire();
     return h == null ? createHolder(container, viewType) : h;
   }
 
   @Override
-  public final void a(ViewGroup container, int position, Object object) {
+  public final void destroyItem(ViewGroup container, int position, Object object) {
     PageHolder h = (PageHolder) object;
     // This must run before setPosition(-1), because the holder's current position is the key it is
     // stored under in activeHolders.
     activeHolders.remove(h.getPosition());
 
-    getPool(h.getViewType()).a(h);
+    getPool(h.getViewType()).release(h);
 
     h.setPosition(-1);
     container.removeView(h.getView());
   }
 
   @Override
-  public final Object h(ViewGroup container, int position) {
+  public final Object instantiateItem(ViewGroup container, int position) {
     int viewType = getItemType(position);
 
     PageHolder h = obtainHolder(container, viewType);
@@ -58,12 +58,12 @@ public abstract class RecyclingPagerAdapter extends a_2 {
   }
 
   @Override
-  public boolean i(View view, Object object) {
+  public boolean isViewFromObject(View view, Object object) {
     return ((PageHolder) object).getView() == view;
   }
 
   @Override
-  public int e(Object object) {
+  public int getItemPosition(Object object) {
     return -2;
   }
 

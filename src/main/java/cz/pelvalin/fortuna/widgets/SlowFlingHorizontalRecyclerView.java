@@ -6,15 +6,15 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
-public class SlowFlingHorizontalRecyclerView extends n {
+public class SlowFlingHorizontalRecyclerView extends RecyclerView {
    public SlowFlingHorizontalRecyclerView(Context context, AttributeSet attributeSet) {
       super(context, attributeSet);
       Intrinsics.checkNotNullParameter(context, "context");
    }
 
    // Halves the horizontal fling velocity.
-   public boolean e0(int velocityX, int velocityY) {
+   public boolean fling(int velocityX, int velocityY) {
       // Integer division truncates toward zero, so a velocity of 1 or -1 becomes 0.
-      return super.e0(velocityX / 2, velocityY);
+      return super.fling(velocityX / 2, velocityY);
    }
 }

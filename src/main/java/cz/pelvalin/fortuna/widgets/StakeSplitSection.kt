@@ -73,7 +73,7 @@ class StakeSplitSection @JvmOverloads constructor(
         // as it was.
         if (entries.size !in validEntryCounts) {
             FortunaLogger.error(
-                msg = "We do not treat this number of entries: ${entries.size} at this moment.",
+                null, "We do not treat this number of entries: ${entries.size} at this moment.", null,
             )
             return
         }

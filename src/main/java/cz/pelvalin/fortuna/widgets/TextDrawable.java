@@ -279,7 +279,7 @@ public abstract class TextDrawable extends Drawable {
       BOTTOM,
       BASELINE;
 
-      private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+      private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
       public static EnumEntries getEntries() {
          return $ENTRIES;

@@ -57,7 +57,7 @@ class TinyScoreboard @JvmOverloads constructor(
             val drawable = BitmapDrawable(resources, Bitmap.createScaledBitmap((icon as BitmapDrawable).bitmap, sizeInPixels, sizeInPixels, false))
 
             // The same drawable goes on both sides, and setServing decides which side is visible.
-            setCompoundIcons(drawable, null, drawable, null)
+            setCompoundDrawables(drawable, null, drawable, null)
         } else {
             setCompoundDrawablesRes(0, 0, 0, 0)
         }
@@ -79,6 +79,6 @@ class TinyScoreboard @JvmOverloads constructor(
             0
         }
         // The side flags are OR-ed: serving 1 gives 128, 2 gives 32, and anything else gives 0.
-        setCompoundDrawableVisibility(left or right)
+        compoundDrawableVisibility = left or right
     }
 }

@@ -59,7 +59,7 @@ public final class DrawableColumn extends Column {
     int spanWidth = MeasureSpec.getSize(widthMeasureSpec);
     int mHMode = MeasureSpec.getMode(heightMeasureSpec);
     int spanHeight = MeasureSpec.getSize(heightMeasureSpec);
-    Column.Companion columnCompanion = Column.companion;
+    Column.Companion columnCompanion = Column.Companion;
     float hLineHeight = columnCompanion.lineHeight(getHeaderPaint$app_storePlRelease());
     float height =
         columnCompanion.lineHeight(getRowPaint$app_storePlRelease());
@@ -500,7 +500,7 @@ public final class DrawableColumn extends Column {
   }
 
   private final void readAttributes(Context context, AttributeSet attributeSet, int style) {
-    TypedArray stringAttr = context.obtainStyledAttributes(attributeSet, melnotro.dm.c.b0,
+    TypedArray stringAttr = context.obtainStyledAttributes(attributeSet, app.resources.StyleableIds.DrawableColumn,
         style, 0);
     Intrinsics.checkNotNullExpressionValue(stringAttr, "obtainStyledAttributes(...)");
     // Counts must be read before drawables, because the selection arrays are sized from
@@ -508,14 +508,14 @@ public final class DrawableColumn extends Column {
     // parseInt throw.
     String counts = stringAttr.getString(2);
     if (counts != null) {
-      List countList = new Regex(";").i(counts, 0);
+      List countList = new Regex(";").split(counts, 0);
       // Trailing empty entries are dropped
       List countItems = CollectionsKt.emptyList();
       if (!countList.isEmpty()) {
         ListIterator iterator = countList.listIterator(countList.size());
         while (iterator.hasPrevious()) {
           if (((String) iterator.previous()).length() != 0) {
-            countItems = CollectionsKt.B0((Iterable) countList, iterator.nextIndex() + 1);
+            countItems = CollectionsKt.take((Iterable) countList, iterator.nextIndex() + 1);
             break;
           }
         }
@@ -532,14 +532,14 @@ public final class DrawableColumn extends Column {
     }
     String drawables = stringAttr.getString(0);
     if (drawables != null) {
-      List drawableList = new Regex(";").i(drawables, 0);
+      List drawableList = new Regex(";").split(drawables, 0);
       // Trailing empty entries are dropped
       List drawableItems = CollectionsKt.emptyList();
       if (!drawableList.isEmpty()) {
         ListIterator iterator = drawableList.listIterator(drawableList.size());
         while (iterator.hasPrevious()) {
           if (((String) iterator.previous()).length() != 0) {
-            drawableItems = CollectionsKt.B0((Iterable) drawableList, iterator.nextIndex() + 1);
+            drawableItems = CollectionsKt.take((Iterable) drawableList, iterator.nextIndex() + 1);
             break;
           }
         }
@@ -547,7 +547,7 @@ public final class DrawableColumn extends Column {
       String[] drawableNames = (String[]) drawableItems.toArray(new String[0]);
       // maxRowHeight defaults to one line of row text.
       maxRowHeight = stringAttr.getDimensionPixelSize(4,
-          (int) Column.companion.lineHeight(getRowPaint$app_storePlRelease()));
+          (int) Column.Companion.lineHeight(getRowPaint$app_storePlRelease()));
       if (!(drawableNames.length == 0)) {
         Drawable[] loadedDrawables = new Drawable[drawableNames.length];
         boolean[][] selection = new boolean[drawableNames.length][];

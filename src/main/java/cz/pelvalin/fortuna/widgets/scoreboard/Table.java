@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import cz.pelvalin.fortuna.pl.R;
 
-import app.resources.c;
+import app.resources.StyleableIds;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -114,7 +114,7 @@ public final class Table extends LinearLayout {
   }
 
   public final void readStyle(Context context, AttributeSet attributeSet, int style) {
-    TypedArray stringAttr = context.obtainStyledAttributes(attributeSet, c.n2,
+    TypedArray stringAttr = context.obtainStyledAttributes(attributeSet, StyleableIds.Table,
         style, 0);
     Intrinsics.checkNotNullExpressionValue(stringAttr, "obtainStyledAttributes(...)");
     // Both paddings default to 0 when the style does not set them.

@@ -17,7 +17,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.annotation.Keep
 import androidx.core.graphics.BlendModeCompat
 import cz.pelvalin.fortuna.pl.R
-import melnotro.graphics.BlendColorFilters
+import androidx.core.graphics.BlendModeColorFilterCompat
 import melnotro.resources.DrawableLoader
 import app.resources.StyleableIds
 
@@ -147,7 +147,7 @@ class VerticalStakeBarChart(
         val chart = a.getDrawable(4)?.mutate()
         barChart = chart as LayerDrawable
         barValueDrawable = barChart.findDrawableByLayerId(R.id.top_chart_value)
-        barValueDrawable.colorFilter = BlendColorFilters.createBlendModeColorFilter(barColor, BlendModeCompat.SRC_ATOP)
+        barValueDrawable.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(barColor, BlendModeCompat.SRC_ATOP)
 
         insideValueColor = a.getColor(12, Color.BLACK)
         outsideValueColor = a.getColor(11, Color.WHITE)
