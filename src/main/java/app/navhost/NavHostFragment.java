@@ -34,7 +34,7 @@ public final class NavHostFragment extends Fragment {
     public boolean rootCreated;
     public static final Companion Companion = new Companion();
     /**
-     * Kept in a field so that l() in onStart and p1() in onStop get the same instance.
+     * Kept in a field so that addOnBackStackChangedListener in onStart and removeOnBackStackChangedListener in onStop get the same instance.
      */
     public final FragmentManager.OnBackStackChangedListener backStackListener = () -> onChildBackStackChanged(this);
 
@@ -46,7 +46,7 @@ public final class NavHostFragment extends Fragment {
          * With a null uri no arguments are set, and openInitialScreen falls back to
          * fragmentForTab(0). navOptions is stored only together with a uri.
          */
-        public final NavHostFragment newDeepLinkInstance(Uri uri, Bundle bundle) {
+        public static NavHostFragment newDeepLinkInstance(Uri uri, Bundle bundle) {
             NavHostFragment navHostFragment = new NavHostFragment();
             if (uri != null) {
                 Bundle arguments = new Bundle(bundle != null ? 2 : 1);
@@ -63,7 +63,7 @@ public final class NavHostFragment extends Fragment {
          * rootId 0 gives the same root as having no arguments, because 0 is also the default when
          * the key is read.
          */
-        public final NavHostFragment newInstance(int i) {
+        public static NavHostFragment newInstance(int i) {
             NavHostFragment navHostFragment = new NavHostFragment();
             Bundle bundle = new Bundle(1);
             bundle.putInt("rootId", i);
@@ -75,7 +75,7 @@ public final class NavHostFragment extends Fragment {
          * rootId is always stored, while navOptions is kept only when a uri is present. With a
          * link and a nonzero rootId, the tab root is added before the link screen.
          */
-        public final NavHostFragment newInstanceWithLink(int i, Uri uri, Bundle bundle) {
+        public static NavHostFragment newInstanceWithLink(int i, Uri uri, Bundle bundle) {
             NavHostFragment navHostFragment = new NavHostFragment();
             Bundle bundle2 = new Bundle();
             if (uri != null) {
@@ -99,7 +99,7 @@ public final class NavHostFragment extends Fragment {
         Activity activity = navHostFragment.getActivity();
         ToolbarHost toolbarHost = activity instanceof ToolbarHost ? (ToolbarHost) activity : null;
         if (toolbarHost != null) {
-            toolbarHost.setNavigationVisible(navHostFragment.getChildFragmentManager().r0() > 0);
+            toolbarHost.setNavigationVisible(navHostFragment.getChildFragmentManager().getBackStackEntryCount() > 0);
         }
     }
 
@@ -115,16 +115,16 @@ public final class NavHostFragment extends Fragment {
     }
 
     /**
-     * The result is the same whether h0() throws or not; the try only keeps a Throwable from h0()
+     * The result is the same whether executePendingTransactions() throws or not; the try only keeps a Throwable from executePendingTransactions()
      * from escaping.
      */
     public final boolean hasChildBackStack() {
         try {
-            getChildFragmentManager().h0();
+            getChildFragmentManager().executePendingTransactions();
         } catch (Throwable th) {
-            return getChildFragmentManager().r0() > 0;
+            return getChildFragmentManager().getBackStackEntryCount() > 0;
         }
-        return getChildFragmentManager().r0() > 0;
+        return getChildFragmentManager().getBackStackEntryCount() > 0;
     }
 
     /**
@@ -177,22 +177,22 @@ public final class NavHostFragment extends Fragment {
     }
 
     /**
-     * Does nothing while S0() is true. str reaches g() only when the container already holds a
+     * Does nothing while isStateSaved() is true. str reaches addToBackStack() only when the container already holds a
      * fragment, so the first fragment added never uses it.
      */
     public final void addFragment(Fragment fragment, String str) {
         FragmentManager childFragmentManager = getChildFragmentManager();
-        if (childFragmentManager.S0()) {
+        if (childFragmentManager.isStateSaved()) {
             return;
         }
-        childFragmentManager.h0();
-        FragmentTransaction transaction = childFragmentManager.q();
-        transaction.w(true);
-        transaction.r(R.id.frameLayout_navigation, fragment);
-        if (childFragmentManager.k0(R.id.frameLayout_navigation) != null) {
-            transaction.g(str);
+        childFragmentManager.executePendingTransactions();
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
+        transaction.setReorderingAllowed(true);
+        transaction.replace(R.id.frameLayout_navigation, fragment);
+        if (childFragmentManager.findFragmentById(R.id.frameLayout_navigation) != null) {
+            transaction.addToBackStack(str);
         }
-        transaction.i();
+        transaction.commit();
     }
 
     /**
@@ -209,12 +209,12 @@ public final class NavHostFragment extends Fragment {
     }
 
     /**
-     * The index is r0() - 1, so when r0() is 0 it is -1. That and any other out-of-range index
+     * The index is getBackStackEntryCount() - 1, so when getBackStackEntryCount() is 0 it is -1. That and any other out-of-range index
      * come back as null.
      */
     public final Fragment getTopChildFragment() {
         try {
-            return getChildFragmentManager().getFragments().get(getChildFragmentManager().r0() - 1);
+            return getChildFragmentManager().getFragments().get(getChildFragmentManager().getBackStackEntryCount() - 1);
         } catch (IndexOutOfBoundsException unused) {
             return null;
         }
@@ -225,7 +225,7 @@ public final class NavHostFragment extends Fragment {
      * NavigationFragment.
      */
     public final void goBackInCurrent() {
-        Fragment fragment = getChildFragmentManager().k0(R.id.frameLayout_navigation);
+        Fragment fragment = getChildFragmentManager().findFragmentById(R.id.frameLayout_navigation);
         NavigationFragment navigationFragment = fragment instanceof NavigationFragment ? (NavigationFragment) fragment : null;
         if (navigationFragment != null) {
             navigationFragment.goBackInCurrent();
@@ -233,16 +233,16 @@ public final class NavHostFragment extends Fragment {
     }
 
     /**
-     * Does nothing while S0() is true. Otherwise it calls j1(null, 1) when hasChildBackStack() is
+     * Does nothing while isStateSaved() is true. Otherwise it calls popBackStackImmediate(null, 1) when hasChildBackStack() is
      * true, and goBackInCurrent() when it is not.
      */
     public final void handleBack() {
-        if (getChildFragmentManager().S0()) {
+        if (getChildFragmentManager().isStateSaved()) {
             return;
         }
         if (hasChildBackStack()) {
-            getChildFragmentManager().h0();
-            getChildFragmentManager().j1(null, 1);
+            getChildFragmentManager().executePendingTransactions();
+            getChildFragmentManager().popBackStackImmediate(null, 1);
         } else {
             goBackInCurrent();
         }
@@ -285,7 +285,7 @@ public final class NavHostFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        getChildFragmentManager().l(this.backStackListener);
+        getChildFragmentManager().addOnBackStackChangedListener(this.backStackListener);
         // Called directly because back-stack changes made while stopped are not seen by the
         // listener. This brings toolbar visibility up to date at once.
         this.backStackListener.onBackStackChanged();
@@ -294,21 +294,21 @@ public final class NavHostFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        getChildFragmentManager().p1(this.backStackListener);
+        getChildFragmentManager().removeOnBackStackChangedListener(this.backStackListener);
     }
 
     /**
-     * Returns false without calling h1() while S0() is true, and also when h0() or h1() throws
+     * Returns false without calling popBackStackImmediate() while isStateSaved() is true, and also when executePendingTransactions() or popBackStackImmediate() throws
      * IllegalStateException.
      */
     public final boolean popChildBackStack() {
         FragmentManager childFragmentManager = getChildFragmentManager();
-        boolean stateSaved = childFragmentManager.S0();
+        boolean stateSaved = childFragmentManager.isStateSaved();
         boolean popped = false;
         if (!stateSaved) {
             try {
-                childFragmentManager.h0();
-                popped = childFragmentManager.h1();
+                childFragmentManager.executePendingTransactions();
+                popped = childFragmentManager.popBackStackImmediate();
             } catch (IllegalStateException unused) {
             }
         }
@@ -316,18 +316,18 @@ public final class NavHostFragment extends Fragment {
     }
 
     /**
-     * str goes to g1() on the manager, while str2 is passed to g() only when the container already
+     * str goes to popBackStack() on the manager, while str2 is passed to addToBackStack() only when the container already
      * holds a fragment.
      */
     public final void replaceFragment(Fragment fragment, String str, String str2) {
-        getChildFragmentManager().h0();
-        FragmentTransaction transaction = getChildFragmentManager().q();
-        transaction.w(true);
-        getChildFragmentManager().g1(str, 1);
-        transaction.r(R.id.frameLayout_navigation, fragment);
-        if (getChildFragmentManager().k0(R.id.frameLayout_navigation) != null) {
-            transaction.g(str2);
+        getChildFragmentManager().executePendingTransactions();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.setReorderingAllowed(true);
+        getChildFragmentManager().popBackStack(str, 1);
+        transaction.replace(R.id.frameLayout_navigation, fragment);
+        if (getChildFragmentManager().findFragmentById(R.id.frameLayout_navigation) != null) {
+            transaction.addToBackStack(str2);
         }
-        transaction.i();
+        transaction.commit();
     }
 }

@@ -39,7 +39,7 @@ public final class DeepLinkCallback extends ResponseCallback {
             Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
             intent = navigation.resolveIntent(context, uri, null);
         }
-        resultData.p(intent);
+        resultData.postValue(intent);
     }
 
     @Override
@@ -51,12 +51,12 @@ public final class DeepLinkCallback extends ResponseCallback {
     public void onError(int code, ResponseBody error, String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         // Errors and exceptions also post null, so the same null check covers every failure.
-        this.result.p(null);
+        this.result.postValue(null);
     }
 
     @Override
     public void onException(Call call, Throwable t) {
         Intrinsics.checkNotNullParameter(t, "t");
-        this.result.p(null);
+        this.result.postValue(null);
     }
 }

@@ -1,6 +1,7 @@
 package app.navigation;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 
 import androidx.lifecycle.LiveData;
@@ -15,14 +16,14 @@ import androidx.lifecycle.MutableLiveData;
 public final class DeepLinkHandler implements org.koin.core.component.KoinComponent {
     public static final DeepLinkHandler INSTANCE = new DeepLinkHandler();
 
-    public LiveData resolveDeepLink(Context context, Uri deeplink) {
+    public LiveData<Intent> resolveDeepLink(Context context, Uri deeplink) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(deeplink, "deeplink");
-        MutableLiveData result = new r();
+        MutableLiveData<Intent> result = new MutableLiveData<>();
         // Only "eventstart" links with configuration present trigger a lookup; any other link
         // returns a LiveData that never receives a value.
         if (Intrinsics.areEqual(deeplink.getHost(), "eventstart") && ConfigurationManager.INSTANCE.isConfiguration()) {
-            PrematchService prematchService = (PrematchService) getKoin().i().e().e(Reflection.getOrCreateKotlinClass(PrematchService.class), null, null);
+            PrematchService prematchService = (PrematchService) getKoin().get(Reflection.getOrCreateKotlinClass(PrematchService.class), null, null);
             // The first path segment is the key passed to loadDeepLink, so the link needs at least
             // one path segment.
             Object segment = deeplink.getPathSegments().get(0);
@@ -34,6 +35,6 @@ public final class DeepLinkHandler implements org.koin.core.component.KoinCompon
 
     @Override
     public org.koin.core.Koin getKoin() {
-        return org.koin.core.component.KoinComponent.a_3.a(this);
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 }

@@ -25,9 +25,9 @@ public interface Navigator {
 
     boolean isNavigationAllowed();
 
-    boolean isStateSaved();
+    boolean isStateSaved2();
 
-    boolean isVisible();
+    boolean isVisible2();
 
     void navigate(Fragment fragment, String tag);
 

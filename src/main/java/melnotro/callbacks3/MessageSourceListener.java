@@ -6,6 +6,6 @@ import cz.pelvalin.fortuna.model.WebMessageSource;
  * Receives web message sources and every change of the loading state.
  */
 public interface MessageSourceListener {
-    void onWebMessage(WebMessageSource source);
-    void onLoadingChanged(boolean isLoading);
+    void showWebMessage(WebMessageSource source);
+    void showInfoBanner(boolean isLoading);
 }

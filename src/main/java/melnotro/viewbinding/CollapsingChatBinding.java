@@ -21,24 +21,24 @@ import cz.pelvalin.fortuna.view.ChatView;
 /**
  * Binding for a CoordinatorLayout root. contentCoordinator is the root itself, and
  * ticketFabContainer is a nested JalveDorSummaryBinding. Several fields are named differently from
- * their IDs: coloredTicketContainer is chat_view, frameContainer is frameLayout_container,
- * ticketBottomContent is layout_bottomContent, scrollProgressContainer is layout_scrimContent and
- * scrollProgressBar is progressBar_indeterminate.
+ * their IDs: chatView is chat_view, frameLayoutContainer is frameLayout_container,
+ * bottomContentLayout is layout_bottomContent, scrimContent is layout_scrimContent and
+ * progressBar is progressBar_indeterminate.
  */
 public final class CollapsingChatBinding implements ViewBinding {
     public final AppBarLayout appBarLayout;
-    public final ImageView background;
+    public final ImageView backgroundImage;
     public final CollapsingToolbarLayout collapsingToolbarLayout;
-    public final FrameLayout collapsingToolbarToolbarFixedContent;
-    public final ChatView coloredTicketContainer;
+    public final FrameLayout collapsingFixedContent;
+    public final ChatView chatView;
     public final CoordinatorLayout contentCoordinator;
-    public final ComposeView fab;
-    public final FloatingActionButton fabTutorial;
-    public final FrameLayout frameContainer;
+    public final ComposeView composeFab;
+    public final FloatingActionButton tutorialFab;
+    public final FrameLayout frameLayoutContainer;
     public final CoordinatorLayout rootView;
-    public final ContentLoadingProgressBar scrollProgressBar;
-    public final FrameLayout scrollProgressContainer;
-    public final CoordinatorLayout ticketBottomContent;
+    public final ContentLoadingProgressBar progressBar;
+    public final FrameLayout scrimContent;
+    public final CoordinatorLayout bottomContentLayout;
     public final JalveDorSummaryBinding ticketFabContainer;
     public final Toolbar toolbar;
 
@@ -46,20 +46,20 @@ public final class CollapsingChatBinding implements ViewBinding {
      * Parameters follow neither field order nor lookup order. Three share the FrameLayout type and
      * two share CoordinatorLayout, so bind's positional call must be kept in step with any change.
      */
-    public CollapsingChatBinding(CoordinatorLayout rootView, AppBarLayout appBarLayout, ImageView background, ChatView coloredTicketContainer, CollapsingToolbarLayout collapsingToolbarLayout, CoordinatorLayout contentCoordinator, ComposeView fab, FloatingActionButton fabTutorial, FrameLayout frameContainer, CoordinatorLayout ticketBottomContent, FrameLayout collapsingToolbarToolbarFixedContent, FrameLayout scrollProgressContainer, ContentLoadingProgressBar scrollProgressBar, JalveDorSummaryBinding ticketFabContainer, Toolbar toolbar) {
+    public CollapsingChatBinding(CoordinatorLayout rootView, AppBarLayout appBarLayout, ImageView backgroundImage, ChatView chatView, CollapsingToolbarLayout collapsingToolbarLayout, CoordinatorLayout contentCoordinator, ComposeView composeFab, FloatingActionButton tutorialFab, FrameLayout frameLayoutContainer, CoordinatorLayout bottomContentLayout, FrameLayout collapsingFixedContent, FrameLayout scrimContent, ContentLoadingProgressBar progressBar, JalveDorSummaryBinding ticketFabContainer, Toolbar toolbar) {
         this.rootView = rootView;
         this.appBarLayout = appBarLayout;
-        this.background = background;
-        this.coloredTicketContainer = coloredTicketContainer;
+        this.backgroundImage = backgroundImage;
+        this.chatView = chatView;
         this.collapsingToolbarLayout = collapsingToolbarLayout;
         this.contentCoordinator = contentCoordinator;
-        this.fab = fab;
-        this.fabTutorial = fabTutorial;
-        this.frameContainer = frameContainer;
-        this.ticketBottomContent = ticketBottomContent;
-        this.collapsingToolbarToolbarFixedContent = collapsingToolbarToolbarFixedContent;
-        this.scrollProgressContainer = scrollProgressContainer;
-        this.scrollProgressBar = scrollProgressBar;
+        this.composeFab = composeFab;
+        this.tutorialFab = tutorialFab;
+        this.frameLayoutContainer = frameLayoutContainer;
+        this.bottomContentLayout = bottomContentLayout;
+        this.collapsingFixedContent = collapsingFixedContent;
+        this.scrimContent = scrimContent;
+        this.progressBar = progressBar;
         this.ticketFabContainer = ticketFabContainer;
         this.toolbar = toolbar;
     }

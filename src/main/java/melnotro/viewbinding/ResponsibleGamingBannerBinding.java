@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for a banner with an image, a text and their layout. rootLayout is the same FrameLayout
+ * Binding for a banner with an image, a text and their layout. frameLayoutResponsibleGamingBanner is the same FrameLayout
  * as rootView.
  */
 public final class ResponsibleGamingBannerBinding implements ViewBinding {
@@ -24,7 +24,7 @@ public final class ResponsibleGamingBannerBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout rootLayout;
+  public final FrameLayout frameLayoutResponsibleGamingBanner;
 
   @NonNull
   public final ImageView shieldImage;
@@ -36,10 +36,10 @@ public final class ResponsibleGamingBannerBinding implements ViewBinding {
   public final TextView responsibleGamingText;
 
   public ResponsibleGamingBannerBinding(@NonNull FrameLayout rootView,
-      @NonNull FrameLayout rootLayout, @NonNull ImageView shieldImage,
+      @NonNull FrameLayout frameLayoutResponsibleGamingBanner, @NonNull ImageView shieldImage,
       @NonNull LinearLayout responsibleGamingLayout, @NonNull TextView responsibleGamingText) {
     this.rootView = rootView;
-    this.rootLayout = rootLayout;
+    this.frameLayoutResponsibleGamingBanner = frameLayoutResponsibleGamingBanner;
     this.shieldImage = shieldImage;
     this.responsibleGamingLayout = responsibleGamingLayout;
     this.responsibleGamingText = responsibleGamingText;
@@ -72,7 +72,7 @@ public final class ResponsibleGamingBannerBinding implements ViewBinding {
     missingId: {
       // The cast runs before any lookup, so a root that is not a FrameLayout fails with
       // ClassCastException, never with the missing-id exception.
-      FrameLayout rootLayout = (FrameLayout) rootView;
+      FrameLayout frameLayoutResponsibleGamingBanner = (FrameLayout) rootView;
 
       id = R.id.imageView_shield;
       ImageView shieldImage = ViewBindings.findChildViewById(rootView, id);
@@ -92,10 +92,10 @@ public final class ResponsibleGamingBannerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ResponsibleGamingBannerBinding((FrameLayout) rootView, rootLayout, shieldImage,
+      return new ResponsibleGamingBannerBinding((FrameLayout) rootView, frameLayoutResponsibleGamingBanner, shieldImage,
           responsibleGamingLayout, responsibleGamingText);
     }
-    // rootLayout needs no id, so only the image, layout or text lookups can reach this throw.
+    // frameLayoutResponsibleGamingBanner needs no id, so only the image, layout or text lookups can reach this throw.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

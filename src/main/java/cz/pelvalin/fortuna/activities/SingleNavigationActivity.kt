@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import cz.pelvalin.fortuna.activities.base.NavigationActivity
 import cz.pelvalin.fortuna.pl.R
-import melnotro.fragments.NavigationHostFragment
+import app.navhost.NavHostFragment as NavigationHostFragment
 import app.navigation.Navigator
 import melnotro.viewbinding.ActivityNavigationSingleBinding
 
@@ -20,8 +20,8 @@ open class SingleNavigationActivity : NavigationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         ActivityNavigationSingleBinding.inflate(layoutInflater).let {
-            setContentViewLayout(it)
-            setBinding(it.layoutActivityContentContainer)
+            contentViewLayout = it
+            binding = it.contentContainer
         }
         super.onCreate(savedInstanceState)
 
@@ -30,7 +30,7 @@ open class SingleNavigationActivity : NavigationActivity() {
             supportFragmentManager.beginTransaction().replace(R.id.frameLayout_container, createStartFragment()).commit()
         }
 
-        setNavigationController(FragmentHostDelegate(supportFragmentManager))
+        navigationController = FragmentHostDelegate(supportFragmentManager)
         // The banner starts transparent; setBannerBackgroundColor can tint it later.
         findViewById<LinearLayout>(R.id.layout_responsibleGamingBanner)?.setBackgroundColor(Color.TRANSPARENT)
     }
@@ -38,7 +38,7 @@ open class SingleNavigationActivity : NavigationActivity() {
     open fun createStartFragment(): NavigationHostFragment {
         // Reads the URI and the optional "navOptions" bundle that createIntent stores; when no
         // bundle was put, null is passed.
-        return NavigationHostFragment.newInstance(intent.data, intent.getBundleExtra("navOptions"))
+        return NavigationHostFragment.Companion.newDeepLinkInstance(intent.data, intent.getBundleExtra("navOptions"))
     }
 
     fun setBannerBackgroundColor(@ColorInt color: Int) {
@@ -52,7 +52,7 @@ open class SingleNavigationActivity : NavigationActivity() {
     override fun setNavigationVisible(visible: Boolean) {
         if (visible) {
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
-            supportActionBar?.setHomeAsUpIndicator(if (persistentData.isRedesign) R.drawable.ic_redesign_back_arrow else R.drawable.abc_ic_ab_back_material)
+            supportActionBar?.setHomeAsUpIndicator(if (persistentData.isNewDesign) R.drawable.ic_redesign_back_arrow else R.drawable.abc_ic_ab_back_material)
             findNavigationButton()?.contentDescription = "ic_back"
         } else {
             supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close_inverse)
@@ -66,7 +66,7 @@ open class SingleNavigationActivity : NavigationActivity() {
      * While isAutoClose is set, the back press is swallowed entirely.
      */
     override fun onBackPressed() {
-        if (!isAutoClose) {
+        if (!autoClose) {
             super.onBackPressed()
         }
     }
@@ -84,7 +84,7 @@ open class SingleNavigationActivity : NavigationActivity() {
             return navigationHost.canHandleBack()
         }
 
-        override fun isStateSaved(): Boolean {
+        override fun isStateSaved2(): Boolean {
             return navigationHost.popChildBackStack()
         }
 
@@ -96,8 +96,7 @@ open class SingleNavigationActivity : NavigationActivity() {
             navigationHost.addFragment(fragment, tag)
         }
 
-        override val isVisible: Boolean
-            get() = navigationHost.hasChildBackStack()
+        override fun isVisible2(): Boolean = navigationHost.hasChildBackStack()
     }
 
     /** Helper intent creator */

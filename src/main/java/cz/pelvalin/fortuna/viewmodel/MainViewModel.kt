@@ -32,7 +32,7 @@ class MainViewModel(
             vegasNavigation.emit(
                 when {
                     intent == null -> VegasNavigation.EmptyNavigation
-                    persistentData.isCrossSellVegasDialog -> VegasNavigation.VegasCrossSellDialog(
+                    persistentData.crossSellVegasDialog -> VegasNavigation.VegasCrossSellDialog(
                         intent,
                     )
 

@@ -25,13 +25,14 @@ import cz.pelvalin.fortuna.model.VersionInfo
 import cz.pelvalin.fortuna.model.bonus.Bonus
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
-import cz.pelvalin.fortuna.model.configuration.getWebViewUrl
+import cz.pelvalin.fortuna.model.configuration.ConfigurationExtensionsKt
 import cz.pelvalin.fortuna.model.navipro.client.ConsentStatus
 import cz.pelvalin.fortuna.model.popup.AutoReminderPopup
 import cz.pelvalin.fortuna.model.popup.Popup
 import cz.pelvalin.fortuna.model.popup.PopupType
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.persistence.PersistentData
+import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.utils.navigation.NavigationDelegate
@@ -45,7 +46,7 @@ import app.viewmodel.CmsViewModel
 import melnotro.dialogs.ProgressDialog
 import app.io.MoneyBonus
 import melnotro.util.DebouncedDialogClickListener
-import melnotro.logging.Logger2
+import melnotro.etnlog.Logger2
 import app.ui.UpdateDialogController
 import app.core.BundleFormatter
 import fortuna.core.log.FortunaLogger
@@ -70,6 +71,8 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
     private val walletViewModel: CmsViewModel by viewModel()
 
     private val persistentData : PersistentData by inject()
+
+    private val userRepository: UserRepository by inject()
 
     private val navigationDelegate: NavigationDelegate by inject()
 
@@ -157,7 +160,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
             super.onRestoreInstanceState(savedInstanceState)
         } catch (fbeException: RuntimeException) {
             val activity = localClassName
-            val snapshot = BundleFormatter.bundleToString(savedInstanceState)
+            val snapshot = BundleFormatter.INSTANCE.bundleToString(savedInstanceState)
             FortunaLogger.debug("Unable to restore instance state: $snapshot", activity)
         }
     }
@@ -178,7 +181,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
             }
             responsibleGamingDialog=  AlertDialogFactory.showFinishRegistrationDialog(this, DialogInterface.OnClickListener { _, _ ->
                 ConfigurationManager.configuration?.let {
-                    val webViewUrl = it.getWebViewUrl("preregisteredForm")
+                    val webViewUrl = ConfigurationExtensionsKt.getWebViewUrl(it, "preregisteredForm")
                     val uri = if (webViewUrl != null) Uri.parse(webViewUrl) else null
                     uri?.let {
                         Navigation.launchUri(this, it)
@@ -260,7 +263,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
         ConsentDialog.showWebPopup(this, url)
     }
 
-    override fun onUpdateClicked(dialog: DialogFragment?, url: String?) {
+    override fun onUpdateClicked(dialog: DialogFragment, url: String?) {
         // Store apps take precedence; a direct download of url is only the fallback, and without a
         // url the user sees an error.
         when {
@@ -272,7 +275,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
         }
     }
 
-    override fun onCloseClicked(dialog: DialogFragment?) {
+    override fun onCloseClicked(dialog: DialogFragment) {
         Logger2.info("APPLICATION UPDATE after Login", "CANCEL CLICKED")
     }
 
@@ -530,7 +533,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
     private val navigationClickListener: DialogInterface.OnClickListener =
         object : DebouncedDialogClickListener() {
             override fun onSingleClick(dialog: DialogInterface, which: Int) {
-                Navigation.openLogin(this@BaseActivity)
+                Navigation.openUserActivity(this@BaseActivity)
             }
         }
 

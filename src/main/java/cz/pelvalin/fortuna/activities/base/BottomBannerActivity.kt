@@ -90,7 +90,7 @@ abstract class BottomBannerActivity : AppCompatActivity() {
             Analytics.logBannerImpression("responsible_gaming_banner_impression")
 
             updateBannerState()
-            Navigation.launchWebView(this, WebViewFragment.createUrlKeyArgs("7", ignoreTouch = true), 321)
+            Navigation.launchWebView(this, WebViewFragment.createUrlKeyArgs("7"), 321)
         }
     }
 
@@ -103,10 +103,10 @@ abstract class BottomBannerActivity : AppCompatActivity() {
 
         val contentView = findViewById<FrameLayout>(android.R.id.content)
         val banner = binding?.frameLayoutResponsibleGamingBanner
-        banner?.visibility = if (newConfig.isLandscape) View.GONE else View.VISIBLE
+        banner?.visibility = if (newConfig.isLandscape()) View.GONE else View.VISIBLE
         for (i in 0 until contentView.childCount) {
             if (contentView.getChildAt(i) != banner)
-                (contentView.getChildAt(i).layoutParams as FrameLayout.LayoutParams).bottomMargin = if (newConfig.isLandscape) 0 else bannerHeight
+                (contentView.getChildAt(i).layoutParams as FrameLayout.LayoutParams).bottomMargin = if (newConfig.isLandscape()) 0 else bannerHeight
         }
     }
 

@@ -67,25 +67,23 @@ import cz.pelvalin.fortuna.widgets.AppBarLayoutBehavior
 import cz.pelvalin.fortuna.widgets.FtnToast
 import fortuna.core.jalvedor.data.TicketData
 import fortuna.core.jalvedor.model.TicketTaskState
-import fortuna.core.chat.presentation.ChatViewModel
+// WAITS(chat, job L3): import fortuna.core.chat.presentation.ChatViewModel
 import fortuna.core.compose.theme.AppTheme
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.TicketMode
 import fortuna.core.user.domain.UserEventType
 import melnotro.jalvedor3.JalvedorTemplateData
-import melnotro.jalvedor.OveraskDialogData
+import melnotro.jalvedor3.OveraskData
 import app.brand.BrandProvider
-import app.chat.ChatDestination
-import melnotro.databinding.ActivityNavigationMultiBinding
+import melnotro.viewbinding.NavigationMultiBinding
 import melnotro.viewbinding.ActivityNavigationSingleBinding
 import melnotro.viewbinding.CollapsingChatBinding
-import melnotro.listeners.OnSingleClickListener
-import melnotro.etnlog.Logger2 as Logger
+import melnotro.util.DebouncedClickListener
 import app.navigation.Navigator
 import melnotro.callbacks3.MessageSourceListener
 import melnotro.callbacks3.RangeListener
 import melnotro.callbacks3.ToolbarHost
-import melnotro.utils.getStatusBarHeight
+import app.core.StatusBarUtils
 import app.ui.DelayedProgressBar
 import app.ui.GravityAnchor
 import kotlinx.coroutines.flow.collectLatest
@@ -108,7 +106,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
             parametersOf(TicketKind.MAIN)
         }
     )
-    private val chatViewModel by viewModel<ChatViewModel>()
+    // WAITS(chat, job L3): private val chatViewModel by viewModel<ChatViewModel>()
     private val scrollListeners = mutableListOf<RangeListener>()
     val persistentData: PersistentData by inject()
     private val navigationHelper: AppUtils by inject()
@@ -126,10 +124,9 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
             }
             return maxHeight
         }
-    override val isStateSaved: Boolean
-        get() = navigationController.isStateSaved
+    override fun isStateSaved2(): Boolean = navigationController.isStateSaved2()
 
-    override val menu2: Menu get() = binding.toolbar.menu
+    override fun getMenu2(): Menu = binding.toolbar.menu
 
     lateinit var snackBarsView: SnackBarsView
     private var expanded: Boolean? = null
@@ -146,10 +143,10 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
      * Forwarded at once when the menu already exists; otherwise onCreateOptionsMenu applies the
      * stored value.
      */
-    var accountHolderListener: ((AccountActionProvider.AccountActionViewHolder) -> Unit)? = null
+    var accountHolderListener: ((AccountActionProvider.AccountActionViewHolder?) -> Unit)? = null
         set(value) {
             field = value
-            accountActionProvider?.setOnAccountHolderChangedListener(value)
+            accountActionProvider?.onAccountHolderChangedListener = value
         }
     var autoClose = false
 
@@ -172,8 +169,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
         ).toInt()
     }
 
-    override val isNavigationAllowed: Boolean
-        get() = false
+    override fun isNavigationAllowed(): Boolean = false
 
     /**
      * Takes the first ImageButton child of the toolbar as its navigation button.
@@ -227,9 +223,9 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
     override fun onCreate(savedInstanceState: Bundle?) {
         // Saved state is discarded when the app is not configured, so no fragments are restored
         // into an activity that finishes at once.
-        super.onCreate(if (isConfigured) savedInstanceState else null)
-        if (!isConfigured) {
-            Navigation.openStartScreen(this)
+        super.onCreate(if (isConfigured()) savedInstanceState else null)
+        if (!isConfigured()) {
+            Navigation.openConfigurationScreen(this)
             finish()
             return
         }
@@ -238,51 +234,20 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
         } else {
             // Chat observers are registered only for the legacy design; the new design hides the
             // toolbar instead.
-            chatViewModel.chatDestination.collectLatestWithLifecycle(this) { destination ->
-                when (destination) {
-                    is ChatDestination.Chatbot -> {
-                        // A failed start is only logged, and onChatbotOpened is then skipped.
-                        try {
-                            destination.chatbot.startChatbot(this@NavigationActivity)
-                            chatViewModel.onChatbotOpened()
-                        } catch (e: ActivityNotFoundException) {
-                            Logger.logError("YmChatBot", "Could not start bot due to ${e.message}.")
-                        }
-                    }
-
-                    is ChatDestination.Web -> {
-                        val uri = destination.uri
-                        if (uri != null) {
-                            Navigation.openFragment(
-                                this@NavigationActivity,
-                                WebViewFragment.newInstance(uri.toString(), 1)
-                            )
-                        } else {
-                            FtnToast.make(
-                                this@NavigationActivity,
-                                translationsRepository.translate("chat.banner.error.url")
-                            ).show()
-                        }
-                    }
-
-                    else -> {}
-                }
-            }
-            chatViewModel.chatState.collectLatestWithLifecycle(this) { state ->
-                binding.chatView.apply {
-                    isVisible = true
-                    bindMode(state, translationsRepository)
-                    // The click listener is replaced on each state; the choice between new and
-                    // legacy chat is read at click time.
-                    setOnClickListener {
-                        if (chatViewModel.isNewChatEnabled) {
-                            chatViewModel.openNewChat()
-                        } else {
-                            chatViewModel.openLegacyChat()
-                        }
-                    }
-                }
-            }
+            // Opening the chat reaches ModuleNavigation through ChatCallback; only its error message comes back here.
+            // WAITS(chat, job L3): ChatViewModel and its ChatController are not in the build yet; uncomment with them.
+            // chatViewModel.events.collectLatestWithLifecycle(this) { event ->
+            //     if (event is ChatViewModel.UiEvent.ShowMessage) {
+            //         FtnToast.create(this@NavigationActivity, event.message).display()
+            //     }
+            // }
+            // chatViewModel.bannerModeState.collectLatestWithLifecycle(this) { state ->
+            //     binding.chatView.apply {
+            //         isVisible = true
+            //         bindMode(state, translationsRepository)
+            //         setOnClickListener { chatViewModel.onChatClicked() }
+            //     }
+            // }
         }
         initializeVegasUnknownSources()
         setContentView(contentViewLayout.root)
@@ -349,7 +314,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
         // including while stopped.
         lifecycleScope.launch {
             simpleTicketViewModel.message.collectLatest { message ->
-                FtnToast.make(this@NavigationActivity, message).show()
+                FtnToast.create(this@NavigationActivity, message).display()
             }
         }
         lifecycleScope.launch {
@@ -376,10 +341,10 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
         }
         lifecycleScope.launch {
             ticketsViewModel.ticketFlow.collectLatest { data ->
-                FtnToast.make(
+                FtnToast.create(
                     this@NavigationActivity,
                     getTicketMessage(data, this@NavigationActivity).toString()
-                ).show()
+                ).display()
             }
         }
     }
@@ -441,7 +406,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
 
     fun getTicketMessage(data: TicketData, context: Context, ids: IntArray = intArrayOf()): StringBuilder {
         // 365 is always passed first, followed by the caller's ids; the default passes 365 alone.
-        return TicketInteractionHelper.buildMessage(context, data.messages, intArrayOf(365) + ids)
+        return TicketInteractionHelper.buildErrorTextExcluding(context, data.messages, intArrayOf(365) + ids)
     }
 
     fun hideFab() {
@@ -520,22 +485,22 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
         super.onCreateOptionsMenu(menu)
         menuInflater.inflate(R.menu.toolbar, menu)
         menu.findItem(R.id.action_account).actionView?.setOnClickListener(object :
-            OnSingleClickListener() {
+            DebouncedClickListener(DebouncedClickListener.CLICK_STRIDE) {
             override fun onSingleClick(view: View) {
                 openAccountOrLogin()
             }
         })
         accountActionProvider = MenuItemCompat.getActionProvider(menu.findItem(R.id.action_account)) as AccountActionProvider
         // Re-applies a listener set before the menu existed.
-        accountActionProvider?.setOnAccountHolderChangedListener(accountHolderListener)
+        accountActionProvider?.onAccountHolderChangedListener = accountHolderListener
         return true
     }
 
     private fun openAccountOrLogin() {
         if (userViewModel.isLoggedIn) {
-            Navigation.openAccount(this)
+            Navigation.openMyAccount(this)
         } else {
-            Navigation.openLogin(this)
+            Navigation.openUserActivity(this)
         }
     }
 
@@ -552,7 +517,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
         val handled = super.onOptionsItemSelected(item)
 
         if (item.itemId == android.R.id.home) {
-            if (!navigationController.isNavigationAllowed && !navigationController.isStateSaved && !autoClose) {
+            if (!navigationController.isNavigationAllowed() && !navigationController.isStateSaved2() && !autoClose) {
                 finish()
             }
             return true
@@ -593,7 +558,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
      * Back is ignored entirely while the controller allows navigation or its state is saved.
      */
     override fun onBackPressed() {
-        if (!navigationController.isNavigationAllowed && !navigationController.isStateSaved) {
+        if (!navigationController.isNavigationAllowed() && !navigationController.isStateSaved2()) {
             super.onBackPressed()
         }
     }
@@ -603,7 +568,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
         simpleTicketViewModel.refresh(false)
     }
 
-    override fun setToolbarSubtitle(subtitle: CharSequence?) {
+    override fun setTitle2(subtitle: CharSequence?) {
         binding.toolbar.subtitle = subtitle
         supportActionBar?.also {
             it.subtitle = subtitle
@@ -684,7 +649,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
     /**
      * Ignored unless expanded.
      */
-    override fun setScrollableVertically(scrollable: Boolean, smooth: Boolean) {
+    override fun setScrollingEnabled(scrollable: Boolean, smooth: Boolean) {
         if (expanded == true) binding.appBarLayout.setExpanded(scrollable, smooth)
     }
 
@@ -702,7 +667,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
         } else false
     }
 
-    override fun setToolbarTitle(title: CharSequence?, singleLine: Boolean) {
+    override fun setSubtitle(title: CharSequence?, singleLine: Boolean) {
         binding.collapsingToolbarLayout.title = title
         // Read before the toolbar title is replaced; the styling below runs only when the text
         // actually changed.
@@ -744,7 +709,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
         navigationController.navigate(fragment, transition)
     }
 
-    fun submitOveraskData(overaskData: OveraskDialogData) {
+    fun submitOveraskData(overaskData: OveraskData) {
         ticketsViewModel.copyOverask(overaskData)
     }
 
@@ -752,8 +717,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
         ticketsViewModel.copyTicket(ticketId, onCopy)
     }
 
-    override val isVisible: Boolean
-        get() = navigationController.isVisible
+    override fun isVisible2(): Boolean = navigationController.isVisible2()
 
     override fun popBackStack() {
         if (expanded == true) {
@@ -771,8 +735,8 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
      */
     override fun showInfoBanner(visible: Boolean) {
         val bannerText: TextView? = when (contentViewLayout) {
-            is ActivityNavigationMultiBinding -> (contentViewLayout as ActivityNavigationMultiBinding).infoBannerText
-            is ActivityNavigationSingleBinding -> (contentViewLayout as ActivityNavigationSingleBinding).infoBannerText
+            is NavigationMultiBinding -> (contentViewLayout as NavigationMultiBinding).clientWarningText
+            is ActivityNavigationSingleBinding -> (contentViewLayout as ActivityNavigationSingleBinding).clientWarningText
             else -> null
         }
         if (visible) {
@@ -785,11 +749,8 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
                     // A link and a trailing arrow are added only when a target is present;
                     // otherwise both are cleared.
                     if (banner.second != null) {
-                        bannerText?.setOnClickListener { view ->
-                            Navigation.openFragment(
-                                view.context,
-                                NativeFormWebViewFragment.newInstance(banner.second!!)
-                            )
+                        bannerText?.setOnClickListener {
+                            navigate(NativeFormWebViewFragment.Companion.newInstance(WebViewFragment.createUrlKeyArgs(banner.second!!)), null)
                         }
                         bannerText?.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_next, 0)
                     } else {
@@ -873,7 +834,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
     /**
      * setMenuTitle with a null image also clears the header image, after setExpanded has run.
      */
-    override fun setToolbarStyle(expanded: Boolean, @StyleRes style: Int, @ColorRes color: Int) {
+    override fun setupToolbarStyle(expanded: Boolean, @StyleRes style: Int, @ColorRes color: Int) {
         setExpanded(expanded)
         updateTheme(style)
         setMenuTitle(ContextCompat.getColor(this, color), null)
@@ -898,7 +859,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
         // gives topMargin 80. Scrim content 100 px tall with no extra height gives totalHeight
         // 180. That is below the 220 px default, so the content is shifted down by (220 - 80 -
         // 100) * 0.5 = 20 to centre it in the spare space, and the layout stays 220 tall.
-        val statusBarHeight = getStatusBarHeight(resources)
+        val statusBarHeight = StatusBarUtils.getStatusBarHeight(resources)
         val toolbarParams = binding.toolbar.layoutParams as ViewGroup.MarginLayoutParams
         val content = collapsingContent
         // The bottom margin is kept only while expanded with a holder present; every other case

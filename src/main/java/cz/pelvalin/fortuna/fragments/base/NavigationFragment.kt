@@ -26,14 +26,14 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.viewmodel.UserViewModel
 
 import fortuna.core.chat.model.ScreenName
-import fortuna.core.chat.presentation.ChatViewModel
+// WAITS(chat, job L3): import fortuna.core.chat.presentation.ChatViewModel
 import fortuna.core.log.FortunaLogger
 import fortuna.core.ticket.data.TicketKind
 
 import melnotro.callbacks3.MessageSourceListener
 import melnotro.callbacks3.ToolbarHost
 import app.viewmodel.ConnectivityViewModel
-import melnotro.navhost.NavigationHostFragment
+import app.navhost.NavHostFragment as NavigationHostFragment
 import app.navigation.Navigator
 
 import org.koin.android.ext.android.inject
@@ -52,7 +52,7 @@ abstract class NavigationFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRe
 
     open val keepTitle: Boolean = false
 
-    private lateinit var chatViewModel: ChatViewModel
+    // WAITS(chat, job L3): private lateinit var chatViewModel: ChatViewModel
 
     open val checkedState: Boolean? = null
 
@@ -80,7 +80,7 @@ abstract class NavigationFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRe
     @CallSuper
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        FortunaLogger.d("I am fragment named ${this::class.java.simpleName}")
+        FortunaLogger.d("I am fragment named ${this::class.java.simpleName}", null)
         // Safe casts leave a host null when the context doesn't implement that interface, so every
         // caller goes through ?.
         toolbarHost = context as? ToolbarHost
@@ -108,7 +108,7 @@ abstract class NavigationFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRe
     @CallSuper
     override fun onPause() {
         super.onPause()
-        (activity as? NavigationActivity<*>)?.hideTutorialButton()
+        (activity as? NavigationActivity)?.hideTutorialButton()
     }
 
     @CallSuper
@@ -117,7 +117,7 @@ abstract class NavigationFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRe
 
         // Hard cast: the host activity must be a NavigationActivity or this throws
         // ClassCastException.
-        val activity = activity as NavigationActivity<*>
+        val activity = activity as NavigationActivity
 
         if (usesAppBar) {
             activity.binding.frameLayoutContainer.setAppBarBehavior(true)
@@ -134,7 +134,7 @@ abstract class NavigationFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRe
         if (hasNavigationParent()) {
             activity.bindTicketFab(ticketKind)
         } else {
-            FortunaLogger.d("setting ticketkind from nested NavigationFragment is not available")
+            FortunaLogger.d("setting ticketkind from nested NavigationFragment is not available", null)
         }
     }
 
@@ -143,7 +143,7 @@ abstract class NavigationFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRe
         super.onStart()
 
         if (hasNavigationParent()) {
-            navigationHost?.onWebMessage(webMessageSource)
+            navigationHost?.showWebMessage(webMessageSource)
         }
     }
 
@@ -156,10 +156,10 @@ abstract class NavigationFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRe
         super.onViewCreated(view, savedInstanceState)
 
         // Activity-scoped, so every fragment in the same activity shares one chat view model.
-        if (persistentData.isNewDesign().not()) chatViewModel = getSharedViewModel()
+        // WAITS(chat, job L3): if (persistentData.isNewDesign().not()) chatViewModel = getSharedViewModel()
 
         if (hasNavigationParent()) {
-            toolbarHost?.setupToolbarStyle(usesToolbar, titleResId)
+            toolbarHost?.setupToolbarStyle(usesToolbar, titleResId, R.color.toolbarBg)
 
             // Tied to the view lifecycle, so the observer is dropped in onDestroyView. Every ERROR
             // emission starts another ErrorWebViewActivity.
@@ -204,7 +204,7 @@ abstract class NavigationFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRe
 
     fun setToolbarSubtitle(subtitle: CharSequence?) {
         if (hasNavigationParent()) {
-            toolbarHost?.title2 = subtitle
+            toolbarHost?.setTitle2(subtitle)
         }
     }
 
@@ -214,7 +214,7 @@ abstract class NavigationFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRe
         }
     }
 
-    fun updateNavigation(loading: Boolean) = navigationHost?.onLoadingChanged(loading)
+    fun updateNavigation(loading: Boolean) = navigationHost?.showInfoBanner(loading)
 
     fun hasNavigationParent(): Boolean {
         // True only when the direct parent is a NavigationHostFragment; nested fragments skip the
@@ -225,9 +225,9 @@ abstract class NavigationFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRe
     fun setChatScreen(name: ScreenName) {
         // chatViewModel is assigned only outside the new design, so without this check trackScreen
         // would throw UninitializedPropertyAccessException.
-        if (::chatViewModel.isInitialized) {
-            chatViewModel.trackScreen(name)
-        }
+        // WAITS(chat, job L3): if (::chatViewModel.isInitialized) {
+        // WAITS(chat, job L3):     chatViewModel.trackScreen(name)
+        // WAITS(chat, job L3): }
     }
 
     // this method enables/disables scrolling behavior based on usesAppBar property

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.yellowmessenger.ymchat.YMChat
+// WAITS(chat, job L3): import com.yellowmessenger.ymchat.YMChat
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.activities.base.NavigationActivity
 import cz.pelvalin.fortuna.fragments.MarathonContainerFragment
@@ -26,6 +26,7 @@ import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenUserProfileFragment
 import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
 import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.analytics.Analytics
@@ -36,33 +37,26 @@ import fortuna.core.ticket.data.TicketKind
 import fortuna.feature.jalvedorHistory.ui.filter.JalvedorHistoryFilterActivity
 import fortuna.feature.evlaFen.domain.EvlaFenOrigin
 import fortuna.feature.evlaFen.ui.EvlaFenFilterActivity
-import melnotro.account.AccountNavigation
-import melnotro.betbuilder.BetBuilderNavigation
 import melnotro.jalvedor3.JalvedorTemplateData
 import melnotro.jalvedor3.OveraskData
 import melnotro.results.TopBettor
 import melnotro.callbacks.Checkable
 import melnotro.callbacks.PanelCallback
 import melnotro.callbacks.ResultCallback
-import melnotro.chat.ChatNavigation
 import melnotro.filter.FilterId
 import home.domain.Dismissible
 import home.domain.HomeNavigationController
-import melnotro.host.NavigationHostFragment
-import melnotro.http.ParsedUrl
-import melnotro.links.appendUtmParams
-import melnotro.navigator.FragmentPresenter
-import melnotro.result.ResultLauncher
-import melnotro.scanner.ScannerNavigation
-import melnotro.search.SearchNavigation
-import melnotro.sports.CompetitionNavigation
-import melnotro.sports.LiveNavigation
-import melnotro.sports.MatchDetailNavigation
-import melnotro.sports.SportsNavigation
-import melnotro.evlafen.EvlaFenNavigation
-import melnotro.vegas.LoadVegasConfiguration
-import melnotro.vegas.VegasNavigation
-import melnotro.web.WebNavigation
+import app.navhost.NavHostFragment as NavigationHostFragment
+import app.core.UrlHelper
+import app.navigation.Navigator
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import app.vegas.LoadConfigUseCase as LoadVegasConfiguration
+import app.banners.BannerActionListener
+import app.jalvedor.history.JalvedorHistoryActions
+import melnotro.jalvedor.favorites.AnalyticsTracker
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 /**
  * Routes the navigation requests of the feature modules to the current activity
@@ -73,38 +67,33 @@ class ModuleNavigation(
     private val persistenceData: PersistentData,
     private val useJalvedorHistory: Boolean,
 ) : HomeNavigationController,
-    SportsNavigation,
     PanelCallback,
-    EvlaFenNavigation,
     Checkable,
     ResultCallback,
     Dismissible,
-    VegasNavigation,
-    AccountNavigation,
-    MatchDetailNavigation,
-    SearchNavigation,
-    ChatNavigation,
-    CompetitionNavigation,
-    WebNavigation,
-    LiveNavigation,
-    BetBuilderNavigation,
-    ScannerNavigation {
+    AnalyticsTracker,
+    BannerActionListener,
+    JalvedorHistoryActions {
+    // WAITS(slip): JalvedorView (melnotro.jalvedor.settings) and WAITS(chat, job L3): ChatCallback, with the
+    // members marked below.
     /**
      * This holds the activity that routes are sent to. While it is null, almost every route
      * returns without doing anything, so requests made between activities are lost.
      */
     var currentActivity: FragmentActivity? = null
 
-    override fun openMarathon() {
-        findTopNavigationFragment()?.showFragment(MarathonContainerFragment.newInstance())
+    fun openMarathon() {
+        findTopNavigationFragment()?.addFragment(MarathonContainerFragment.newInstance(), null)
     }
 
-    override fun openAbout() {
-        Navigation.openUri(currentActivity ?: return, Navigation.aboutUri, null)
+    override fun dismiss() = openMarathon()
+
+    fun openAbout() {
+        Navigation.launchUri(currentActivity ?: return, Navigation.aboutUri, null)
     }
 
-    override fun openHelp() {
-        Navigation.openUri(currentActivity ?: return, Navigation.helpUri, null)
+    fun openHelp() {
+        Navigation.launchUri(currentActivity ?: return, Navigation.helpUri, null)
     }
 
     override fun openPosition(
@@ -113,51 +102,58 @@ class ModuleNavigation(
         sportType: Int,
         competitionId: String?,
     ) {
-        findTopNavigationFragment()?.showFragment(
+        findTopNavigationFragment()?.addFragment(
             PrematchLeaguesContainerFragment.newInstance(sportId, sportName, sportType, competitionId),
+            null,
         )
     }
 
-    override fun openBranches() {
-        Navigation.openUri(currentActivity ?: return, Navigation.branchesUri, null)
+    fun openBranches() {
+        Navigation.launchUri(currentActivity ?: return, Navigation.branchesUri, null)
     }
 
-    override fun openResponsibleGame() {
+    fun openResponsibleGame() {
         // The parsed url is converted back to text to build an Android Uri.
         val uri = responsibleGameUri?.let { Uri.parse(it.toString()) } ?: return
         Navigation.openViewUri(currentActivity ?: return, uri)
     }
 
-    override fun openEvlaFenOverview() {
+    fun openEvlaFenOverview() {
         // The open is logged even when no navigation host exists to show the overview.
         Analytics.logEvlaFenOpen(EvlaFenOrigin.SEE_ALL)
-        findTopNavigationFragment()?.showFragment(EvlaFenOverviewFragment())
+        findTopNavigationFragment()?.addFragment(EvlaFenOverviewFragment(), null)
     }
 
-    override fun openSearch(initialFilterId: FilterId?) {
-        findTopNavigationFragment()?.showFragment(SearchFragment.newInstance(initialFilterId))
+    fun openSearch(initialFilterId: FilterId?) {
+        findTopNavigationFragment()?.addFragment(SearchFragment.newInstance(initialFilterId), null)
     }
 
-    override fun openScanner() {
-        Navigation.startUriForResult(currentActivity ?: return)
+    override fun openSearch(str: String) = openUrl(str)
+
+    override fun onResult(source: FilterId) = openSearch(source)
+
+    fun openScanner() {
+        Navigation.launchUri(currentActivity ?: return, Navigation.scannerUri)
     }
 
-    override fun openBetBuilder(
+    fun openBetBuilder(
         matchId: Int,
         matchName: String,
     ) {
-        Navigation.openUri(
+        Navigation.launchUri(
             currentActivity ?: return,
             Navigation.betBuilderUri,
-            BetBuilderFragment.newInstance(matchId, matchName),
+            BetBuilderFragment.createArguments(matchId, matchName),
         )
     }
 
-    override fun openNotifications() {
-        Navigation.openUri(currentActivity ?: return, Navigation.notificationsUri, null)
+    override fun showMessage(i: Int, str: String) = openBetBuilder(i, str)
+
+    fun openNotifications() {
+        Navigation.launchUri(currentActivity ?: return, Navigation.notificationsUri, null)
     }
 
-    override fun openEvlaFenFilter(mode: EvlaFenFilterActivity.Companion.Mode) {
+    fun openEvlaFenFilter(mode: EvlaFenFilterActivity.Companion.Mode) {
         // The dark theme flag is passed so the filter screen is created with the stored theme
         // setting.
         val activityContext: Context = currentActivity ?: return
@@ -173,26 +169,28 @@ class ModuleNavigation(
         val uri = Uri.parse(deeplink)
         // With KYC registration enabled, a deeplink whose host is "browser" opens the registration
         // url with UTM parameters instead of the deeplink itself.
-        if (Navigation.isKycRegistrationEnabled && uri.host == "browser") {
+        if (Navigation.isKycRegistrationEnabled() && uri.host == "browser") {
             val context = currentActivity as Context
-            Navigation.launchUri(context, Uri.parse(registrationUrl.appendUtmParams()))
+            Navigation.launchUri(context, Uri.parse(UrlHelper.appendUtmParams(registrationUrl)))
         } else {
             val context: Context = currentActivity ?: return
             context.startActivitySafely(Navigation.resolveIntent(context, uri, null))
         }
     }
 
-    override fun openUrl(urlString: String) {
+    fun openUrl(urlString: String) {
         currentActivity?.openUrl(urlString)
     }
 
-    override fun onChatCreated(ymChat: YMChat) {
-        // The chatbot starts only when an activity is attached; otherwise the created chat is not
-        // started.
-        currentActivity?.let {
-            ymChat.startChatbot(it)
-        }
-    }
+    // WAITS(chat, job L3): override fun onChatCreated(ymChat: YMChat) {
+    // WAITS(chat, job L3):     // The chatbot starts only when an activity is attached; otherwise the created chat is not
+    // WAITS(chat, job L3):     // started.
+    // WAITS(chat, job L3):     currentActivity?.let {
+    // WAITS(chat, job L3):         ymChat.startChatbot(it)
+    // WAITS(chat, job L3):     }
+    // WAITS(chat, job L3): }
+
+    // WAITS(chat, job L3): override fun onUriOpened(uri: Uri) = openWebView(uri)
 
     override fun applyFilter(filterType: FilterType) {
         // This passes the stored theme setting for the same reason as openEvlaFenFilter.
@@ -210,7 +208,7 @@ class ModuleNavigation(
      * Tickets pop up again only through the completion callback of copyTicket, and only on a
      * NavigationActivity.
      */
-    override fun copyTicket(ticketId: String) {
+    fun copyTicket(ticketId: String) {
         (currentActivity as? NavigationActivity)?.copyTicket(ticketId) {
             popupTickets()
         }
@@ -219,11 +217,11 @@ class ModuleNavigation(
     /**
      * Only a MultiNavigationActivity has bottom tabs; other activities ignore this.
      */
-    override fun openHomepage() {
+    fun openHomepage() {
         (currentActivity as? MultiNavigationActivity)?.selectBottomTab(R.id.homepage)
     }
 
-    override fun handleLink(uri: Uri?) {
+    fun handleLink(uri: Uri?) {
         val activeActivity = currentActivity as? MultiNavigationActivity ?: return
         // The launch intent is looked up by the configured store package name first and then by
         // the plain package name, with a blank name when either is missing. If neither resolves,
@@ -241,7 +239,7 @@ class ModuleNavigation(
         activeActivity.handleIntent(intent)
     }
 
-    override fun showQuickBet(
+    fun showQuickBet(
         ticketKind: TicketKind,
         sportId: Int,
         stakeAmount: Int,
@@ -267,43 +265,51 @@ class ModuleNavigation(
     }
 
     /**
-     * This reports false when no navigation host is attached.
+     * True when the top navigation host went back within its own stack; false when no navigation
+     * host is attached, so the caller closes the screen instead.
      */
-    override fun isStateSaved(): Boolean = findTopNavigationFragment()?.isStateSaved == true
+    override fun isEnabled(): Boolean = findTopNavigationFragment()?.popChildBackStack() == true
 
-    override val topChildFragment: Fragment?
+    val topChildFragment: Fragment?
         get() = findTopNavigationFragment()?.topChildFragment
 
     /**
      * Both ticket arena routes use the "evlafen" tag and differ only in the value passed to
      * newInstance.
      */
-    override fun openEvlaFenHistory() {
-        findTopNavigationFragment()?.showFragmentWithTag(
+    fun openEvlaFenHistory() {
+        findTopNavigationFragment()?.addFragment(
             EvlaFenOverviewFragment.newInstance(2),
             "evlafen",
         )
     }
 
-    override fun openEvlaFen() {
-        findTopNavigationFragment()?.showFragmentWithTag(
+    fun openEvlaFen() {
+        findTopNavigationFragment()?.addFragment(
             EvlaFenOverviewFragment.newInstance(0),
             "evlafen",
         )
     }
 
-    override fun openLiveOverview(sportId: String) {
-        findTopNavigationFragment()?.showFragment(LiveOverviewContainerFragment.newInstance(sportId))
+    fun openLiveOverview(sportId: String) {
+        findTopNavigationFragment()?.addFragment(LiveOverviewContainerFragment.newInstance(sportId), null)
     }
 
-    override fun openLiveDetail(
+    override fun openSection(str: String) = openLiveOverview(str)
+
+    fun openLiveDetail(
         matchId: String,
         biosportsId: String?,
     ) {
-        findTopNavigationFragment()?.showFragment(LiveDetailContainerFragment.newInstance(matchId, biosportsId))
+        findTopNavigationFragment()?.addFragment(
+            LiveDetailContainerFragment.newInstanceFromEventId(LiveEventTreeItem.matchIdToEventId(matchId), biosportsId),
+            null,
+        )
     }
 
-    override fun openEvent(
+    override fun trackEvent(name: String, value: String) = openLiveDetail(name, value)
+
+    fun openEvent(
         eventId: String,
         competitionName: String?,
         eventsUrlPart: String?,
@@ -311,25 +317,37 @@ class ModuleNavigation(
         openMatchDetail(eventId, competitionName, eventsUrlPart)
     }
 
-    override fun openTopBettor(
+    override fun trackAction(name: String, value: String, label: String) = openEvent(name, value, label)
+
+    override fun openWebView(str: String, str2: String, str3: String) = openMatchDetail(str, str2, str3)
+
+    fun openTopBettor(
         topBettor: TopBettor,
         origin: EvlaFenOrigin?,
     ) {
-        findTopNavigationFragment()?.showFragment(EvlaFenUserProfileFragment.newInstance(topBettor, origin))
+        findTopNavigationFragment()?.addFragment(EvlaFenUserProfileFragment.newInstance(topBettor, origin), null)
     }
 
-    override fun openMyAccount() {
+    fun openMyAccount() {
         Navigation.launchUri(currentActivity ?: return, Navigation.buildUri("myaccount"))
     }
 
-    override fun openCareers() {
+    override fun onCancel() = openMyAccount()
+
+    fun openLogin() {
+        Navigation.openUserActivity(currentActivity ?: return)
+    }
+
+    override fun retry() = openLogin()
+
+    fun openCareers() {
         Navigation.openWebView(
             currentActivity ?: return,
             WebViewFragment.createUrlKeyArgs("careers"),
         )
     }
 
-    override fun openBiometricsLogin() {
+    fun openBiometricsLogin() {
         Navigation.openUserActivity(
             currentActivity ?: return,
             true,
@@ -337,26 +355,28 @@ class ModuleNavigation(
         )
     }
 
-    override fun openForgotPassword() {
-        Navigation.openUri(currentActivity ?: return, Navigation.forgotPasswordUri, null)
+    fun openForgotPassword() {
+        Navigation.openWebView(currentActivity ?: return, WebViewFragment.createUrlKeyArgs("forgottenPassword"))
     }
 
-    override fun openTermsAndConditions() {
-        Navigation.openUri(currentActivity ?: return, Navigation.termsUri, null)
+    fun openTermsAndConditions() {
+        val url = ConfigurationManager.configuration?.getExternalUrl("termsAndConditions") ?: return
+        Navigation.browserUrlAllowed(currentActivity ?: return, url)
     }
 
-    override fun openPrivacyPolicy() {
-        Navigation.openUri(currentActivity ?: return, Navigation.privacyPolicyUri, null)
+    fun openPrivacyPolicy() {
+        val url = ConfigurationManager.configuration?.getExternalUrl("agreement") ?: return
+        Navigation.browserUrlAllowed(currentActivity ?: return, url)
     }
 
-    override fun openWebViewFragment(
+    fun openWebViewFragment(
         fragment: Fragment,
         url: String,
     ) {
         Navigation.startWebView(fragment, WebViewFragment.createUrlArgs(url, 2), 667)
     }
 
-    override fun openTicket(
+    fun openTicket(
         id: String,
         hashedNumber: String,
         overlay: Boolean,
@@ -364,15 +384,16 @@ class ModuleNavigation(
         // A blank hashed number falls back to the id-based ticket detail even when jalvedor history
         // is on.
         if (useJalvedorHistory && hashedNumber.isNotBlank()) {
-            findTopNavigationFragment()?.showFragment(JalvedorHistoryFragment.newInstance(hashedNumber))
+            findTopNavigationFragment()?.addFragment(JalvedorHistoryFragment.newInstance(hashedNumber), null)
         } else {
-            findTopNavigationFragment()?.showFragment(
+            findTopNavigationFragment()?.addFragment(
                 TicketDetailBaseFragment.newInstance(TicketKind.MAIN, id, overlay, null),
+                null,
             )
         }
     }
 
-    override fun openMatchDetail(
+    fun openMatchDetail(
         matchId: String,
         competitionId: String?,
         eventsUrlPart: String?,
@@ -393,10 +414,10 @@ class ModuleNavigation(
                     eventsUrlPart,
                 )
             }
-        navigationHost.showFragment(fragment)
+        navigationHost.addFragment(fragment, null)
     }
 
-    override fun openCompetitionDetail(
+    fun openCompetitionDetail(
         sportId: String,
         sportName: String?,
         competitionId: String,
@@ -423,45 +444,56 @@ class ModuleNavigation(
                     eventsUrlPart,
                 )
             }
-        navigationHost.showFragment(fragment)
+        navigationHost.addFragment(fragment, null)
     }
 
-    override fun submitOveraskData(overaskData: OveraskData) {
+    fun submitOveraskData(overaskData: OveraskData) {
         (currentActivity as? NavigationActivity)?.submitOveraskData(overaskData)
     }
 
-    override fun submitJalvedorTemplate(jalvedorTemplateData: JalvedorTemplateData) {
+    fun submitJalvedorTemplate(jalvedorTemplateData: JalvedorTemplateData) {
         (currentActivity as? NavigationActivity)?.submitJalvedorTemplate(jalvedorTemplateData)
     }
 
-    override fun openTicketDetail(
+    // WAITS(slip): override fun applySettings(data: OveraskData) = submitOveraskData(data)
+    // WAITS(slip): override fun onStake(data: JalvedorTemplateData) = submitJalvedorTemplate(data)
+    // WAITS(slip): override fun openFragment(fragment: Fragment, tag: String) = openWebViewFragment(fragment, tag)
+    // WAITS(slip): override fun clearSelection() = popupTickets()
+    // WAITS(slip): override fun reset2() = openHomepage()
+
+    fun openTicketDetail(
         id: String,
         hashedNumber: String,
     ) {
         // This uses the same fallback rule as openTicket, but without the overlay flag.
         if (useJalvedorHistory && hashedNumber.isNotBlank()) {
-            findTopNavigationFragment()?.showFragment(JalvedorHistoryFragment.newInstance(hashedNumber))
+            findTopNavigationFragment()?.addFragment(JalvedorHistoryFragment.newInstance(hashedNumber), null)
         } else {
-            findTopNavigationFragment()?.showFragment(
+            findTopNavigationFragment()?.addFragment(
                 TicketDetailBaseFragment.newInstance(TicketKind.MAIN, id, null),
+                null,
             )
         }
     }
 
-    override fun openScannerForResult(launcher: ResultLauncher) {
-        // This uses the caller's launcher rather than the current activity, so it works without
-        // one.
-        Navigation.startUriForResult(launcher)
+    override fun selectItem(itemId: String, itemName: String) = openTicketDetail(itemId, itemName)
+
+    override fun reset() = openHomepage()
+
+    fun openScannerForResult(launcher: ActivityResultLauncher<Intent>) {
+        // This uses the caller's launcher for the result; the intent is resolved against the current
+        // activity.
+        launcher.launch(Navigation.resolveIntent(currentActivity ?: return, Navigation.scannerUri, null) ?: return)
     }
 
-    override fun openWebView(url: Uri) {
+    fun openWebView(url: Uri) {
         Navigation.openWebView(
             currentActivity ?: return,
             WebViewFragment.createUrlArgs(url.toString(), 1),
         )
     }
 
-    override fun popupTickets() {
+    fun popupTickets() {
         (currentActivity as? NavigationActivity)?.popupTicketsIfDataAvailable()
     }
 
@@ -480,7 +512,7 @@ class ModuleNavigation(
             // happens when the activity is not a FragmentPresenter. Only unresolved uris are
             // launched externally.
             if (fragment != null) {
-                (currentActivity as? FragmentPresenter)?.navigate(fragment, uri.host)
+                (currentActivity as? Navigator)?.navigate(fragment, uri.host)
             } else {
                 Navigation.launchUri(currentActivity ?: return, uri)
             }
@@ -511,13 +543,15 @@ class ModuleNavigation(
      * callback time, a tab selects the bottom tab of the activity current at that moment, and the
      * fallback opens the original string as a url.
      */
-    override fun openBannerUrl(urlString: String) {
+    override fun onBannerAction(value: String) = openBannerUrl(value)
+
+    fun openBannerUrl(urlString: String) {
         val activity = currentActivity ?: return
-        Navigation.handleDeepLink(
+        Navigation.bannerUriCheck(
             activity,
             Uri.parse(urlString),
             { fragment ->
-                findTopNavigationFragment()?.showFragment(fragment)
+                findTopNavigationFragment()?.addFragment(fragment, null)
             },
             { tab -> (currentActivity as? MultiNavigationActivity)?.selectBottomTab(tab) },
             { openUrl(urlString) },
@@ -528,11 +562,11 @@ class ModuleNavigation(
      * This is null when there is no configuration or no "responsibleGameExternal" entry, and
      * openResponsibleGame then does nothing.
      */
-    val responsibleGameUri: ParsedUrl?
+    val responsibleGameUri: HttpUrl?
         get() =
             ConfigurationManager.configuration
                 ?.getExternalUrl("responsibleGameExternal")
-                ?.let { ParsedUrl.parse(it) }
+                ?.let { it.toHttpUrlOrNull() }
 
     // The navigation host that was added last to the current activity.
     private fun findTopNavigationFragment(): NavigationHostFragment? =

@@ -64,7 +64,7 @@ import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.isFtnplUri
 import cz.pelvalin.fortuna.model.account.BettingHistoryFilter
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
-import cz.pelvalin.fortuna.model.configuration.getWebViewUrl
+import cz.pelvalin.fortuna.model.configuration.ConfigurationExtensionsKt
 import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
@@ -79,9 +79,9 @@ import fortuna.core.log.FortunaLogger
 import fortuna.core.ticket.data.TicketKind
 import fortuna.feature.prematch.presentation.model.PageType
 import fortuna.feature.evlaFen.domain.EvlaFenOrigin
-import melnotro.jalvedor.JalvedorHistoryModel
+import app.jalvedor.filters.FilterRepository
 import app.core.ServiceAvailabilityChecker
-import melnotro.common.appendUtmParams
+import app.core.UrlHelper
 import app.navigation.DeepLinkHandler
 import melnotro.filter.FilterId
 import melnotro.network.SessionTransferHelper
@@ -149,7 +149,7 @@ object Navigation : KoinComponent {
 
     private val persistentData: PersistentData by inject()
 
-    private fun buildUri(
+    fun buildUri(
         host: String,
         path: String? = null,
         params: Map<String, String>? = null,
@@ -254,10 +254,10 @@ object Navigation : KoinComponent {
     fun openRegistration(context: Context) {
         if (kycRegistrationEnabled) {
             val arguments =
-                WebViewFragment.factory.createUrlKeyArgs("registration", mode = 3)
+                WebViewFragment.createUrlKeyArgs("registration", urlType = 3)
             openWebView(context, arguments)
         } else {
-            val registrationUrl = configuration?.getWebViewUrl("registration")
+            val registrationUrl = configuration?.let { ConfigurationExtensionsKt.getWebViewUrl(it, "registration") }
                 ?: return
             val registrationUri =
                 Uri.parse(registrationUrl)
@@ -273,6 +273,21 @@ object Navigation : KoinComponent {
 
     fun openTickets(context: Context, ticketKind: TicketKind) =
         launchUri(context, ticketsDeepLink(ticketKind))
+
+    /**
+     * Starts the app again from its launcher screen, which loads the configuration, and clears the
+     * task so no screen stays behind it.
+     */
+    fun openConfigurationScreen(context: Context) {
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        context.startActivitySafely(intent)
+    }
+
+    /**
+     * The link as the main screen receives it when no screen of its own was resolved for it.
+     */
+    fun toEmptyDeeplink(uri: Uri): String = uri.toString()
 
     fun openAppSettings(context: Context) {
         val intent = Intent().apply {
@@ -325,7 +340,7 @@ object Navigation : KoinComponent {
     private fun resolveWebIntent(context: Context, uri: Uri, options: Bundle?): Intent = if (uri.host?.endsWith("efortuna.pl") == true &&
         (uri.path?.contains("/pl/strona_glowna/nahled_tiketu/") == true || uri.path?.contains("/nahled-tiketu") == true)
     ) {
-        val intent = SingleNavigationActivity.factory.createIntent(context, uri, options)
+        val intent = SingleNavigationActivity.createIntent(context, uri, options)
         intent
     } else {
         Intent(Intent.ACTION_VIEW, uri)
@@ -340,10 +355,10 @@ object Navigation : KoinComponent {
                     "myaccount" ->
                         when {
                             uri.path?.contains("tickethistory") == true -> {
-                                SingleNavigationActivity.factory.createIntent(context, uri, options)
+                                SingleNavigationActivity.createIntent(context, uri, options)
                             }
                             else -> {
-                                AccountModalActivity.factory.createIntent(
+                                AccountModalActivity.createIntent(
                                     context,
                                     if (uri.path.isNullOrBlank()) {
                                         null
@@ -355,13 +370,13 @@ object Navigation : KoinComponent {
                             }
                         }
                     "bonuses" ->
-                        AccountModalActivity.factory.createIntent(context, uri, options)
+                        AccountModalActivity.createIntent(context, uri, options)
                     "login" -> {
                         userRepository.createLoginIntent(null, null, uri.getQueryParameter("username"))
                     }
                     "browser" -> browserIntent(uri)
                     else -> {
-                        SingleNavigationActivity.factory.createIntent(context, uri, options)
+                        SingleNavigationActivity.createIntent(context, uri, options)
                     }
                 }
             else -> null
@@ -411,7 +426,7 @@ object Navigation : KoinComponent {
      * an intent is built.
      */
     private fun browserIntent(uri: Uri): Intent? = uri.getQueryParameter("url")?.let { url ->
-        val targetUri = Uri.parse(appendUtmParams(url))
+        val targetUri = Uri.parse(UrlHelper.appendUtmParams(url))
         if (targetUri?.scheme == null || !webSchemes.contains(targetUri.scheme)) {
             return null
         }
@@ -432,7 +447,7 @@ object Navigation : KoinComponent {
     }
 
     private fun browserLiveData(uri: Uri): LiveData<Intent>? {
-        val targetUri = Uri.parse(appendUtmParams(uri.getQueryParameter("url")))
+        val targetUri = Uri.parse(UrlHelper.appendUtmParams(uri.getQueryParameter("url")))
         if (targetUri == null) {
             return null
         }
@@ -449,7 +464,7 @@ object Navigation : KoinComponent {
         } else {
             targetUri
         }
-        intentLiveData.p(Intent(Intent.ACTION_VIEW, destination))
+        intentLiveData.value = Intent(Intent.ACTION_VIEW, destination)
         return intentLiveData
     }
 
@@ -484,7 +499,7 @@ object Navigation : KoinComponent {
             "tickethistory" -> {
                 if (get<Boolean>(named("feature_jalvedor_history_list"))) {
                     JalvedorHistoryContainerFragment.newInstance(
-                        JalvedorHistoryModel.JalvedorFilters.fromUri(uri),
+                        FilterRepository.JalvedorFilters.Companion.parse(uri),
                         null,
                     )
                 } else {
@@ -500,7 +515,7 @@ object Navigation : KoinComponent {
                 }
             }
             "fortunacard" -> {
-                WebViewFragment.factory.newInstanceForKey("fortunaCard")
+                WebViewFragment.newInstanceForKey("fortunaCard")
             }
             else -> {
                 AccountOverviewFragment.newInstance(pathSegments[0])
@@ -527,7 +542,7 @@ object Navigation : KoinComponent {
         uri: Uri,
         options: Bundle?,
     ): LiveData<Intent>? {
-        return intentLiveData(SingleNavigationActivity.factory.createIntent(context, uri, options))
+        return intentLiveData(SingleNavigationActivity.createIntent(context, uri, options))
     }
 
     fun multiNavigationLiveData(
@@ -535,7 +550,7 @@ object Navigation : KoinComponent {
         uri: Uri,
         options: Bundle?,
     ): LiveData<Intent>? {
-        return intentLiveData(MultiNavigationActivity.factory.createIntent(context, uri, options))
+        return intentLiveData(MultiNavigationActivity.createIntent(context, uri, options))
     }
 
     fun forumFragment(
@@ -621,15 +636,15 @@ object Navigation : KoinComponent {
     ): Fragment? = if (options == null) {
         try {
             val webUri = Uri.parse(uri.getQueryParameter("url"))
-            WebViewFragment.factory.newInstanceFromUri(webUri)
+            WebViewFragment.newInstanceFromUri(webUri)
         } catch (e: Exception) {
             FortunaLogger.error(e)
             null
         }
     } else {
         when {
-            options.getBoolean("myAccountWebView", false) -> NativeFormWebViewFragment.newInstance(options)
-            else -> WebViewFragment.factory.newInstance(options)
+            options.getBoolean("myAccountWebView", false) -> NativeFormWebViewFragment.Companion.newInstance(options)
+            else -> WebViewFragment.newInstance(options)
         }
     }
 
@@ -638,7 +653,7 @@ object Navigation : KoinComponent {
      */
     private fun intentLiveData(intent: Intent?): LiveData<Intent>? =
         intent?.let {
-            MutableLiveData<Intent>().apply { p(intent) }
+            MutableLiveData<Intent>().apply { value = intent }
         }
 
     private fun prematchFragment(
@@ -736,15 +751,15 @@ object Navigation : KoinComponent {
                         null
                     }
                 } else {
-                    WebViewFragment.factory.newInstanceFromUri(uri)
+                    WebViewFragment.newInstanceFromUri(uri)
                 }
             "ftnpl" -> {
                 when (uri.host) {
                     "home" -> homeFragment()
                     "myaccount" -> myAccountFragment(uri)
-                    "help" -> WebViewFragment.factory.newInstanceForKey("help")
+                    "help" -> WebViewFragment.newInstanceForKey("help")
                     "notifications" -> NotificationSettingsFragment.newInstance()
-                    "news" -> WebViewFragment.factory.newInstanceForKey(
+                    "news" -> WebViewFragment.newInstanceForKey(
                         "news",
                         isMainWebView = true,
                     )
@@ -774,10 +789,10 @@ object Navigation : KoinComponent {
                         }
                     }
                     "ticketpreview" -> SingleTicketDetailFragment.newInstance(uri)
-                    "branches" -> MapFragment.factory.newInstance(uri.getQueryParameter("id"))
+                    "branches" -> MapFragment.newInstance(uri.getQueryParameter("id"))
                     "contactus" -> this.contactFragment(uri, options)
 
-                    "bonuses" -> WebViewFragment.factory.newInstanceForKey("bonuses")
+                    "bonuses" -> WebViewFragment.newInstanceForKey("bonuses")
 
                     "forum" -> forumFragment(uri, options)
                     "about" -> AboutFragment.newInstance()
@@ -935,7 +950,7 @@ object Navigation : KoinComponent {
         else -> null
     }
 
-    private fun liveDataForHost(context: Context, uri: Uri, options: Bundle?) = when (uri.host) {
+    fun liveDataForHost(context: Context, uri: Uri, options: Bundle?): LiveData<Intent>? = when (uri.host) {
         "search" -> singleActivityLiveData(context, uri, options)
         "home" -> multiNavigationLiveData(context, uri, options)
         "branches", "notifications" -> if (featureFlags.isGoogleServicesAvailable) {
@@ -951,12 +966,12 @@ object Navigation : KoinComponent {
         }
 
         "myaccount", "bonuses" ->
-            intentLiveData(AccountModalActivity.factory.createIntent(context, uri, options))
+            intentLiveData(AccountModalActivity.createIntent(context, uri, options))
 
         "login" -> intentLiveData(userRepository.createLoginIntent(null, null, uri.getQueryParameter("username")))
         "browser" -> browserLiveData(uri)
-        "addBets" -> AddBetsCommand.execute(context, uri)
-        "eventstart" -> DeepLinkHandler.resolveDeepLink(context, uri)
+        "addBets" -> AddBetsCommand.execute(context, uri) as LiveData<Intent>?
+        "eventstart" -> DeepLinkHandler.INSTANCE.resolveDeepLink(context, uri)
         "ticketpicker" -> null
         "closeview" -> null
         "responsiblegaming" -> null
@@ -965,11 +980,11 @@ object Navigation : KoinComponent {
 
     private fun httpLiveData(context: Context, uri: Uri, options: Bundle?): LiveData<Intent>? =
         MutableLiveData<Intent>().apply {
-            p(
+            setValue(
                 if (uri.host?.endsWith("efortuna.pl") == true &&
                     (uri.path?.contains("/pl/strona_glowna/nahled_tiketu/") == true || uri.path?.contains("/nahled-tiketu") == true)
                 ) {
-                    SingleNavigationActivity.factory.createIntent(context, uri, options)
+                    SingleNavigationActivity.createIntent(context, uri, options)
                 } else {
                     Intent(Intent.ACTION_VIEW, uri)
                 },

@@ -13,10 +13,10 @@ internal class NavigationDelegate : KoinComponent {
     private val moduleNavigation: ModuleNavigation by inject()
 
     fun clearActivity() {
-        moduleNavigation.setCurrentActivity(null)
+        moduleNavigation.currentActivity = null
     }
 
     fun setActivity(activity: FragmentActivity) {
-        moduleNavigation.setCurrentActivity(activity)
+        moduleNavigation.currentActivity = activity
     }
 }

@@ -2,21 +2,15 @@ package cz.pelvalin.fortuna.utils.navigation
 
 import melnotro.jalvedor.favorites.AnalyticsTracker
 import app.banners.BannerActionListener
-import melnotro.jalvedor.settings.JalvedorView
+// WAITS(slip): import melnotro.jalvedor.settings.JalvedorView
 import app.jalvedor.history.JalvedorHistoryActions
 import melnotro.callbacks.Checkable
 import melnotro.callbacks.PanelCallback
 import melnotro.callbacks.ResultCallback
-import melnotro.chat.ChatCallback
-import melnotro.controllers.ContactAndHelpController
-import melnotro.controllers.DebugMenuController
-import melnotro.controllers.HeigthCalculationController
-import melnotro.controllers.MainNavigationController
+// WAITS(chat, job L3): import melnotro.chat.ChatCallback
 import home.domain.Dismissible
 import home.domain.HomeNavigationController
-import melnotro.navigator.Navigator
-import melnotro.powerbuilder.PowerbuilderController
-import melnotro.evlafen.EvlaFenNavigationController
+// WAITS(evlafen): import melnotro.evlafen.EvlaFenNavigationController
 import org.koin.core.qualifier.named
 import org.koin.dsl.binds
 import org.koin.dsl.module
@@ -46,18 +40,16 @@ val navigationModule = module {
             AnalyticsTracker::class,
             Dismissible::class,
             BannerActionListener::class,
-            MainNavigationController::class,
-            PowerbuilderController::class,
             ResultCallback::class,
-            Navigator::class,
             BannerActionListener::class,
-            EvlaFenNavigationController::class,
-            ContactAndHelpController::class,
-            ChatCallback::class,
-            HeigthCalculationController::class,
-            DebugMenuController::class,
-            JalvedorView::class,
+            // WAITS(evlafen): EvlaFenNavigationController::class,
+            // WAITS(chat, job L3): ChatCallback::class,
+            // WAITS(slip): JalvedorView::class,
             JalvedorHistoryActions::class,
+            // Defined and injected nowhere in this tree, so not bound: melnotro.controllers.MainNavigationController,
+            // melnotro.powerbuilder.PowerbuilderController, melnotro.navigator.Navigator, melnotro.controllers.HeigthCalculationController;
+            // melnotro.controllers.ContactAndHelpController and DebugMenuController stand for the menu's
+            // melnotro.menu interfaces of the same names, which are not in the tree yet (WAITS(home)).
         )
     )
 }
