@@ -94,7 +94,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
         // launchWhenStarted suspends collection below STARTED, so ticket navigation only happens
         // while the activity is visible.
         lifecycleScope.launchWhenStarted {
-            userRepository.lastEvent.collect { ticketKind ->
+            userViewModel.unresolvedTickets.collect { ticketKind ->
                 Navigation.openTickets(this@BaseActivity, ticketKind)
             }
         }
@@ -112,7 +112,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
         updateDownloadView = UpdateDialogController(this, true, translationsRepository, persistentData)
 
         //register for User events [login,logout, etc...]
-        userRepository.findSupportedCurrency().asLiveData().observe(this, Observer { userEvent ->
+        userRepository.userEvents.asLiveData().observe(this, Observer { userEvent ->
             when (userEvent.type) {
                 UserEventType.LOGGED -> {
                     //show all popups after login
@@ -125,7 +125,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
                     // Popups are cleared only when the failed refresh isn't already being handled
                     // by refreshLiveData. dismissAllowingStateLoss is used because the event can
                     // arrive after state was saved, where dismiss() would throw.
-                    if (!userRepository.refreshLiveData) {
+                    if (userRepository.refreshLiveData.value != true) {
                         //session expired, close all popups
                         currentDialog?.dismissAllowingStateLoss()
                         popupViewModel.clearPopups()
@@ -173,7 +173,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
         showTutor()
 
         responsibleGamingChecked = false
-        if (LocalConfig.isSite("PL") && userRepository.observeBiometricAvailability()) {
+        if (LocalConfig.isSite("PL") && userRepository.isRegistered) {
             // Each resume would otherwise stack another copy of the dialog on top of the one still
             // showing.
             if (responsibleGamingDialog?.isShowing == true ) {
@@ -187,7 +187,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
                         Navigation.launchUri(this, it)
                     }
                 }
-                userRepository.isStateClosed()
+                userRepository.isClosed
             },DialogInterface.OnClickListener { _, _ ->
                 Analytics.logEvent(
                     "logout",
@@ -323,7 +323,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
                     PopupType.OFFER_BONUS -> {
                         // Excluded users get the activated-bonus dialog in its excluded form
                         // instead of the offer.
-                        if (userRepository.isExcluded())
+                        if (userRepository.isExcluded)
                             showActivatedBonusDialog(
                                 popup.data as Bonus,
                                 popupViewModel.hasUnreadPopups(),
@@ -334,7 +334,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
                         showActivatedBonusDialog(
                             popup.data as Bonus,
                             popupViewModel.hasUnreadPopups(),
-                            userRepository.isExcluded()
+                            userRepository.isExcluded
                         )
                     }
                     PopupType.MONEY_BONUS -> {
@@ -373,7 +373,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
                         popupShowing = false
 
                         lifecycleScope.launch {
-                            val cmsVersionInfo = walletViewModel.fetchCmsContent().first()
+                            val cmsVersionInfo = walletViewModel.cmsRepository.checkVersionAfterLogin().first()
 
                             // An update is offered only when a rollout percentage is set and below
                             // 100, and the device SDK is at least supportedOsVersion. A null
@@ -430,7 +430,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
         popupShowing = false
         popupViewModel.refreshPopups()
 
-        if (LocalConfig.isSite("SK") && userRepository.isConsentAgreed()) {
+        if (LocalConfig.isSite("SK") && userRepository.isConsentAgreed) {
             AlertDialogFactory.showClientExcludedDialog(this,
                 dismissListener = {
                     popupViewModel.resetPopupTrigger()
@@ -489,7 +489,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
         // A consent result shows nothing itself; it only frees the slot and moves on.
         popupShowing = false
         popupViewModel.refreshPopups()
-        userRepository.isRegistered()
+        userRepository.isRegistered
     }
 
     private fun showMoneyBonusDialog(data: MoneyBonus) {
@@ -531,7 +531,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
     }
 
     private val navigationClickListener: DialogInterface.OnClickListener =
-        object : DebouncedDialogClickListener() {
+        object : DebouncedDialogClickListener(DebouncedDialogClickListener.CLICK_STRIDE) {
             override fun onSingleClick(dialog: DialogInterface, which: Int) {
                 Navigation.openUserActivity(this@BaseActivity)
             }
