@@ -8,7 +8,7 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import cz.pelvalin.fortuna.databinding.FragmentRecyclerviewBinding
+import melnotro.viewbinding.FilterableListBinding as FragmentRecyclerviewBinding
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import app.brand.BrandProvider

@@ -11,7 +11,7 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import cz.pelvalin.fortuna.databinding.FragmentRecyclerviewBinding
+import melnotro.viewbinding.FilterableListBinding as FragmentRecyclerviewBinding
 import cz.pelvalin.fortuna.pl.R
 import fortuna.core.ui.viewbinding.viewBinding
 import melnotro.decoration.LastItemSpacingDecoration
