@@ -55,9 +55,9 @@ public final class DrawerBinding implements ViewBinding {
 
   public final LinearLayout layoutDrawerItems;
 
-  public final Switch switchBiometric;
+  public final Switch biometricSwitch;
 
-  public final Switch switchDarkTheme;
+  public final Switch darkThemeSwitch;
 
   public DrawerBinding(ScrollView rootView, ScrollView contentMain,
       DrawerMenuItemView drawerItemAbout,
@@ -73,8 +73,8 @@ public final class DrawerBinding implements ViewBinding {
       DrawerMenuItemView drawerItemScanner,
       ExchangeRateBinding layoutDrawerFooterContainter,
       LoginHeaderBinding layoutDrawerHeaderContainer,
-      LinearLayout layoutDrawerItems, Switch switchBiometric,
-      Switch switchDarkTheme) {
+      LinearLayout layoutDrawerItems, Switch biometricSwitch,
+      Switch darkThemeSwitch) {
     this.rootView = rootView;
     this.contentMain = contentMain;
     this.drawerItemAbout = drawerItemAbout;
@@ -92,8 +92,8 @@ public final class DrawerBinding implements ViewBinding {
     this.layoutDrawerFooterContainter = layoutDrawerFooterContainter;
     this.layoutDrawerHeaderContainer = layoutDrawerHeaderContainer;
     this.layoutDrawerItems = layoutDrawerItems;
-    this.switchBiometric = switchBiometric;
-    this.switchDarkTheme = switchDarkTheme;
+    this.biometricSwitch = biometricSwitch;
+    this.darkThemeSwitch = darkThemeSwitch;
   }
 
   @Override
@@ -211,14 +211,14 @@ public final class DrawerBinding implements ViewBinding {
       }
 
       id = R.id.switch_biometric;
-      Switch switchBiometric = ViewBindings.findChildViewById(rootView, id);
-      if (switchBiometric == null) {
+      Switch biometricSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (biometricSwitch == null) {
         break missingId;
       }
 
       id = R.id.switch_darkTheme;
-      Switch switchDarkTheme = ViewBindings.findChildViewById(rootView, id);
-      if (switchDarkTheme == null) {
+      Switch darkThemeSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (darkThemeSwitch == null) {
         break missingId;
       }
 
@@ -228,7 +228,7 @@ public final class DrawerBinding implements ViewBinding {
           drawerItemDarkTheme, drawerItemHelp, drawerItemLogout, drawerItemNotifications,
           drawerItemResponsibility, drawerItemResponsibleGaming, drawerItemScanner,
           layoutDrawerFooterContainter1, layoutDrawerHeaderContainer1, layoutDrawerItems,
-          switchBiometric, switchDarkTheme);
+          biometricSwitch, darkThemeSwitch);
     }
     // Names the first lookup that failed, by resource name.
     String missingId = rootView.getResources().getResourceName(id);

@@ -24,27 +24,27 @@ public final class ExchangeRateBinding implements ViewBinding {
   public final FlexboxLayout exchangeRateContainer;
 
   @NonNull
-  public final TextView exchangeRate;
+  public final TextView textViewExchangeRate;
 
   @NonNull
-  public final TextView exchangeRateLabel;
+  public final TextView textViewExchangeRateLabel;
 
   @NonNull
-  public final TextView loginTime;
+  public final TextView textViewLoginTime;
 
   @NonNull
-  public final TextView version;
+  public final TextView textViewVersion;
 
   public ExchangeRateBinding(@NonNull LinearLayout rootView,
-      @NonNull FlexboxLayout exchangeRateContainer, @NonNull TextView exchangeRate,
-      @NonNull TextView exchangeRateLabel, @NonNull TextView loginTime,
-      @NonNull TextView version) {
+      @NonNull FlexboxLayout exchangeRateContainer, @NonNull TextView textViewExchangeRate,
+      @NonNull TextView textViewExchangeRateLabel, @NonNull TextView textViewLoginTime,
+      @NonNull TextView textViewVersion) {
     this.rootView = rootView;
     this.exchangeRateContainer = exchangeRateContainer;
-    this.exchangeRate = exchangeRate;
-    this.exchangeRateLabel = exchangeRateLabel;
-    this.loginTime = loginTime;
-    this.version = version;
+    this.textViewExchangeRate = textViewExchangeRate;
+    this.textViewExchangeRateLabel = textViewExchangeRateLabel;
+    this.textViewLoginTime = textViewLoginTime;
+    this.textViewVersion = textViewVersion;
   }
 
   @Override
@@ -68,33 +68,33 @@ public final class ExchangeRateBinding implements ViewBinding {
       }
 
       id = R.id.textView_exchangeRate;
-      TextView exchangeRate = ViewBindings.findChildViewById(rootView, id);
-      if (exchangeRate == null) {
+      TextView textViewExchangeRate = ViewBindings.findChildViewById(rootView, id);
+      if (textViewExchangeRate == null) {
         break missingId;
       }
 
       id = R.id.textView_exchangeRateLabel;
-      TextView exchangeRateLabel = ViewBindings.findChildViewById(rootView, id);
-      if (exchangeRateLabel == null) {
+      TextView textViewExchangeRateLabel = ViewBindings.findChildViewById(rootView, id);
+      if (textViewExchangeRateLabel == null) {
         break missingId;
       }
 
       id = R.id.textView_loginTime;
-      TextView loginTime = ViewBindings.findChildViewById(rootView, id);
-      if (loginTime == null) {
+      TextView textViewLoginTime = ViewBindings.findChildViewById(rootView, id);
+      if (textViewLoginTime == null) {
         break missingId;
       }
 
       id = R.id.textView_version;
-      TextView version = ViewBindings.findChildViewById(rootView, id);
-      if (version == null) {
+      TextView textViewVersion = ViewBindings.findChildViewById(rootView, id);
+      if (textViewVersion == null) {
         break missingId;
       }
 
       // The root is cast only after every child is found. A missing child is therefore reported
       // before a root of the wrong type, which throws ClassCastException here.
       return new ExchangeRateBinding((LinearLayout) rootView, exchangeRateContainer,
-          exchangeRate, exchangeRateLabel, loginTime, version);
+          textViewExchangeRate, textViewExchangeRateLabel, textViewLoginTime, textViewVersion);
     }
     // getResourceName turns the numeric id into a readable name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -21,25 +21,25 @@ public final class LoginHeaderBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Button loginButton;
+  public final Button buttonLogin;
 
   @NonNull
   public final ImageView clientImage;
 
   @NonNull
-  public final TextView accountValue;
+  public final TextView textViewAccountValue;
 
   @NonNull
-  public final TextView clientName;
+  public final TextView textViewClientName;
 
-  public LoginHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull Button loginButton,
-      @NonNull ImageView clientImage, @NonNull TextView accountValue,
-      @NonNull TextView clientName) {
+  public LoginHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull Button buttonLogin,
+      @NonNull ImageView clientImage, @NonNull TextView textViewAccountValue,
+      @NonNull TextView textViewClientName) {
     this.rootView = rootView;
-    this.loginButton = loginButton;
+    this.buttonLogin = buttonLogin;
     this.clientImage = clientImage;
-    this.accountValue = accountValue;
-    this.clientName = clientName;
+    this.textViewAccountValue = textViewAccountValue;
+    this.textViewClientName = textViewClientName;
   }
 
   @Override
@@ -55,8 +55,8 @@ public final class LoginHeaderBinding implements ViewBinding {
     // can name the missing view.
     missingId: {
       id = R.id.button_login;
-      Button loginButton = ViewBindings.findChildViewById(rootView, id);
-      if (loginButton == null) {
+      Button buttonLogin = ViewBindings.findChildViewById(rootView, id);
+      if (buttonLogin == null) {
         break missingId;
       }
 
@@ -67,20 +67,20 @@ public final class LoginHeaderBinding implements ViewBinding {
       }
 
       id = R.id.textView_accountValue;
-      TextView accountValue = ViewBindings.findChildViewById(rootView, id);
-      if (accountValue == null) {
+      TextView textViewAccountValue = ViewBindings.findChildViewById(rootView, id);
+      if (textViewAccountValue == null) {
         break missingId;
       }
 
       id = R.id.textView_clientName;
-      TextView clientName = ViewBindings.findChildViewById(rootView, id);
-      if (clientName == null) {
+      TextView textViewClientName = ViewBindings.findChildViewById(rootView, id);
+      if (textViewClientName == null) {
         break missingId;
       }
 
       // The root itself must be a ConstraintLayout. It is cast, not looked up.
-      return new LoginHeaderBinding((ConstraintLayout) rootView, loginButton, clientImage,
-          accountValue, clientName);
+      return new LoginHeaderBinding((ConstraintLayout) rootView, buttonLogin, clientImage,
+          textViewAccountValue, textViewClientName);
     }
     // For a missing login button, the message ends with the full resource name of button_login in
     // package:type/entry form.

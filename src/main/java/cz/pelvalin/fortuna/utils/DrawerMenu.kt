@@ -24,7 +24,7 @@ import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
-import cz.pelvalin.fortuna.provider.DebugMenuDataProviderImpl
+// WAITS(home): import cz.pelvalin.fortuna.provider.DebugMenuDataProviderImpl
 import cz.pelvalin.fortuna.repository.ClientRepository
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.utils.analytics.Analytics
@@ -35,11 +35,13 @@ import fortuna.core.config.data.DualCurrencyConfig
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.utils.ClockTimer
 import app.home.RestApiVersionProvider
-import melnotro.app.AppInfo
-import melnotro.databinding.ActivityMainBinding
-import melnotro.debug.DebugMenuDataProvider
-import melnotro.localisation.StringProvider
+import app.core.DeviceInfo
+import melnotro.viewbinding.NavigationMultiBinding as ActivityMainBinding
+// WAITS(home): import melnotro.debug.DebugMenuDataProvider
+import melnotro.localisation.LocalisationManager as StringProvider
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import app.navigation.Navigator
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -62,7 +64,7 @@ class DrawerMenu(
     val themeSwitchEnabled: Boolean by inject(named("feature_theme_switch"))
     val careersEnabled: Boolean by inject(named("feature_careers"))
     val dualCurrencyConfig: DualCurrencyConfig = get(named("feature_dual_currency"))
-    val debugMenuDataProvider: DebugMenuDataProvider = get()
+    // WAITS(home): val debugMenuDataProvider: DebugMenuDataProvider = get()
     val translationsRepository: TranslationsRepository by inject()
     val stringProvider: StringProvider by inject()
     val gmsAvailable: Boolean by inject(named("gms"))
@@ -162,10 +164,10 @@ class DrawerMenu(
         }
 
         footer.exchangeRateContainer.visibility = if (dualCurrencyConfig.enabled) View.VISIBLE else View.GONE
-        footer.textViewExchangeRate.text = stringProvider.getString(StringKey.DUAL_CURRENCY_EXCHANGE_RATE)
-        footer.textViewExchangeRateLabel.text = stringProvider.getString(StringKey.DUAL_CURRENCY_EXCHANGE_RATE_LABEL)
+        footer.textViewExchangeRate.text = stringProvider.get(StringKey.DUAL_CURRENCY_EXCHANGE_RATE)
+        footer.textViewExchangeRateLabel.text = stringProvider.get(StringKey.DUAL_CURRENCY_EXCHANGE_RATE_LABEL)
 
-        (debugMenuDataProvider as DebugMenuDataProviderImpl).setDrawerMenu(this)
+        // WAITS(home): (debugMenuDataProvider as DebugMenuDataProviderImpl).drawerMenu = this
     }
 
     /**
@@ -184,33 +186,33 @@ class DrawerMenu(
         when (view.id) {
             R.id.drawerItem_about -> {
                 Analytics.logEvent("menu_click_about")
-                Navigation.navigate(activity, Navigation.aboutDestination(), null)
+                Navigation.launchUri(activity, Navigation.aboutUri, null)
             }
             // Toggling the switch runs its change listener, and the drawer then closes because
             // true is returned.
             R.id.drawerItem_biometrics -> binding.drawerContentContainer.biometricSwitch.toggle()
             R.id.drawerItem_branches -> {
                 Analytics.logEvent("menu_click_branches")
-                Navigation.navigate(
+                Navigation.launchUri(
                     activity,
-                    Navigation.branchesDestination(),
+                    Navigation.branchesUri,
                     null
                 )
             }
             R.id.drawerItem_careers -> {
                 Analytics.logEvent("menu_click_careers")
-                Navigation.showFragment(
-                    activity,
-                    WebViewFragment.newInstance("careers")
+                (activity as? Navigator)?.navigate(
+                    WebViewFragment.newInstanceForKey("careers"),
+                    null
                 )
             }
             R.id.drawerItem_changeEndpoint -> changeEndpoint()
 
             R.id.drawerItem_contactUs -> {
                 Analytics.logEvent("menu_click_contacts")
-                Navigation.navigate(
+                Navigation.launchUri(
                     activity,
-                    Navigation.contactUsDestination(),
+                    Navigation.contactUsUri,
                     null
                 )
             }
@@ -219,9 +221,9 @@ class DrawerMenu(
             R.id.drawerItem_darkTheme -> binding.drawerContentContainer.darkThemeSwitch.toggle()
             R.id.drawerItem_help -> {
                 Analytics.logEvent("menu_click_help")
-                Navigation.navigate(
+                Navigation.launchUri(
                     activity,
-                    Navigation.helpDestination(),
+                    Navigation.helpUri,
                     null
                 )
             }
@@ -237,39 +239,39 @@ class DrawerMenu(
                 clientRepository.logout()
             }
             R.id.drawerItem_missingTranslations -> {
-                Navigation.navigate(
+                Navigation.launchUri(
                     activity,
-                    Navigation.missingTranslationsDestination(),
+                    Navigation.missingTranslationsUri,
                     null
                 )
             }
             R.id.drawerItem_notifications -> {
                 Analytics.logEvent("menu_click_notifications")
-                Navigation.navigate(
+                Navigation.launchUri(
                     activity,
-                    Navigation.notificationsDestination(),
+                    Navigation.notificationsUri,
                     null
                 )
             }
             R.id.drawerItem_responsibility -> {
                 Analytics.logEvent("menu_click_responsibleGaming")
-                Navigation.showFragment(
-                    activity,
-                    WebViewFragment.newInstance("responsibleGame")
+                (activity as? Navigator)?.navigate(
+                    WebViewFragment.newInstanceForKey("responsibleGame"),
+                    null
                 )
             }
             R.id.drawerItem_responsible_gaming -> {
                 Analytics.logEvent("menu_click_responsible_gaming")
                 val uri = Uri.parse(responsibleGamingUrl().toString())
                 if (uri != null) {
-                    Navigation.openUri(activity, uri)
+                    Navigation.launchUri(activity, uri)
                 }
             }
             R.id.drawerItem_scanner -> {
                 Analytics.logEvent("menu_click_ticketScanner")
-                Navigation.navigate(
+                Navigation.launchUri(
                     activity,
-                    Navigation.ticketScannerDestination(),
+                    Navigation.scannerUri,
                     null
                 )
             }
@@ -295,7 +297,7 @@ class DrawerMenu(
                 // credentials.
                 if (!userViewModel.isLoggedIn()) {
                     if (isChecked) {
-                        Navigation.openLogin(
+                        Navigation.openUserActivity(
                             activity,
                             true,
                             "biometrics.login.request"
@@ -322,7 +324,7 @@ class DrawerMenu(
     fun showBiometricsItem(isBiometricEnabled: Boolean) {
         binding.drawerContentContainer.drawerItemBiometrics.visibility = View.VISIBLE
         setupBiometricSwitch(isBiometricEnabled)
-        val text = stringProvider.getString(StringKey.SETTINGS_BIOMETRIC)
+        val text = stringProvider.get(StringKey.SETTINGS_BIOMETRIC)
         // When no biometrics are enrolled, the item is still shown, but with a greyed title.
         setItemTitle(binding.drawerContentContainer.drawerItemBiometrics, text, !isBiometricEnabled)
     }
@@ -445,24 +447,24 @@ class DrawerMenu(
             loginTimeFormat = translationsRepository.translate("navigation.logintime")
             header.buttonLogin.text = translationsRepository.translate("client.login")
             with(binding.drawerContentContainer) {
-                setItemTitle(drawerItemScanner, stringProvider.getString(StringKey.SETTINGS_SCANNER))
-                setItemTitle(drawerItemNotifications, stringProvider.getString(StringKey.SETTINGS_NOTIFICATIONS))
-                setItemTitle(drawerItemDarkTheme, stringProvider.getString(StringKey.SETTINGS_DARK_THEME))
-                setItemTitle(drawerItemHelp, stringProvider.getString(StringKey.SETTINGS_HELP))
-                setItemTitle(drawerItemContactUs, stringProvider.getString(StringKey.SETTINGS_CONTACT_US))
-                setItemTitle(drawerItemBranches, stringProvider.getString(StringKey.SETTINGS_BRANCHES))
-                setItemTitle(drawerItemResponsibility, stringProvider.getString(StringKey.SETTINGS_RESPONSIBILITY))
-                setItemTitle(drawerItemCareers, stringProvider.getString(StringKey.SETTINGS_CAREERS))
-                setItemTitle(drawerItemAbout, stringProvider.getString(StringKey.SETTINGS_ABOUT))
+                setItemTitle(drawerItemScanner, stringProvider.get(StringKey.SETTINGS_SCANNER))
+                setItemTitle(drawerItemNotifications, stringProvider.get(StringKey.SETTINGS_NOTIFICATIONS))
+                setItemTitle(drawerItemDarkTheme, stringProvider.get(StringKey.SETTINGS_DARK_THEME))
+                setItemTitle(drawerItemHelp, stringProvider.get(StringKey.SETTINGS_HELP))
+                setItemTitle(drawerItemContactUs, stringProvider.get(StringKey.SETTINGS_CONTACT_US))
+                setItemTitle(drawerItemBranches, stringProvider.get(StringKey.SETTINGS_BRANCHES))
+                setItemTitle(drawerItemResponsibility, stringProvider.get(StringKey.SETTINGS_RESPONSIBILITY))
+                setItemTitle(drawerItemCareers, stringProvider.get(StringKey.SETTINGS_CAREERS))
+                setItemTitle(drawerItemAbout, stringProvider.get(StringKey.SETTINGS_ABOUT))
                 setItemTitle(drawerItemLogout, translationsRepository.translate("navigation.logout"))
-                setItemTitle(drawerItemResponsibleGaming, stringProvider.getString(StringKey.SETTINGS_RESPONSIBLE_GAMING))
+                setItemTitle(drawerItemResponsibleGaming, stringProvider.get(StringKey.SETTINGS_RESPONSIBLE_GAMING))
             }
 
-            footer.textViewVersion.text = translationsRepository.translateFormat("navigation.version", AppInfo.versionName(), AppInfo.versionCode())
+            footer.textViewVersion.text = translationsRepository.format("navigation.version", DeviceInfo.INSTANCE.versionName, DeviceInfo.INSTANCE.appBuildNumber)
             // These views exist only in some layouts, such as the openshift footer inflated in
             // init. The ?.apply skips them when they are absent.
             binding.root.findViewById<TextView>(R.id.textView_rest_api_version)?.apply {
-                this.text = "REST API Version: " + restApiVersionProvider.restApiVersion()
+                this.text = "REST API Version: " + restApiVersionProvider.apiVersion
             }
             binding.root.findViewById<TextView>(R.id.textView_endpoint)?.apply {
                 this.text = persistentData.getEndpoint()?.url
@@ -473,7 +475,7 @@ class DrawerMenu(
 
     fun onLoginClick(v: View) {
         Analytics.logEvent("menu_click_login")
-        Navigation.openLogin(activity)
+        Navigation.openUserActivity(activity)
     }
 
     /**
@@ -519,6 +521,6 @@ class DrawerMenu(
     fun responsibleGamingUrl(): HttpUrl? {
         // Returns null when there is no configuration or no "responsibleGameExternal" URL.
         return ConfigurationManager.getConfiguration()?.getExternalUrl("responsibleGameExternal")
-            ?.let { return HttpUrl.k.f(it) }
+            ?.let { return it.toHttpUrlOrNull() }
     }
 }
