@@ -47,13 +47,13 @@ class MultiNavigationActivity : NavigationActivity() {
 
         navigationController = CurrentTabNavigator()
         multiBinding.bottomNavigationView.menu
-            .findItem(if (persistentData.isNewDesign) R.id.account else R.id.menu)
+            .findItem(if (persistentData.isNewDesign()) R.id.account else R.id.menu)
             ?.isVisible = false
         multiBinding.bottomNavigationView.setOnItemSelectedListener { item ->
             showTab(item.itemId)
             true
         }
-        if (!persistentData.isNewDesign) {
+        if (!persistentData.isNewDesign()) {
             drawerMenu = DrawerMenu(this, userViewModel, multiBinding).also { lifecycle.addObserver(it) }
         }
         if (savedInstanceState == null) {

@@ -52,7 +52,7 @@ open class SingleNavigationActivity : NavigationActivity() {
     override fun setNavigationVisible(visible: Boolean) {
         if (visible) {
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
-            supportActionBar?.setHomeAsUpIndicator(if (persistentData.isNewDesign) R.drawable.ic_redesign_back_arrow else R.drawable.abc_ic_ab_back_material)
+            supportActionBar?.setHomeAsUpIndicator(if (persistentData.isNewDesign()) R.drawable.ic_redesign_back_arrow else R.drawable.abc_ic_ab_back_material)
             findNavigationButton()?.contentDescription = "ic_back"
         } else {
             supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close_inverse)

@@ -25,7 +25,7 @@ class MainViewModel(
 
     fun getPlayStorePackageName(): String? = configuration.vegas?.playStorePackageName
 
-    fun isFirstLaunch() = persistentData.isNewDesign
+    fun isFirstLaunch() = persistentData.isNewDesign()
 
     fun navigateToVegas(intent: Intent?) {
         viewModelScope.launch {

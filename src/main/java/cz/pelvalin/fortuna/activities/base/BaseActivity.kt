@@ -432,7 +432,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
 
         if (LocalConfig.isSite("SK") && userRepository.isConsentAgreed) {
             AlertDialogFactory.showClientExcludedDialog(this,
-                dismissListener = {
+                dialogDismissListener = {
                     popupViewModel.resetPopupTrigger()
                 }
             ).show()

@@ -229,7 +229,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
             finish()
             return
         }
-        if (persistentData.isNewDesign) {
+        if (persistentData.isNewDesign()) {
             hideToolbarAndCollapsing()
         } else {
             // Chat observers are registered only for the legacy design; the new design hides the
@@ -305,7 +305,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
         binding.bottomContentLayout.viewTreeObserver.addOnGlobalLayoutListener(
             TicketFabAnimator()
         )
-        if (persistentData.isNewDesign) {
+        if (persistentData.isNewDesign()) {
             setupFab()
         } else {
             setupLegacyFab()
@@ -314,7 +314,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
         // including while stopped.
         lifecycleScope.launch {
             simpleTicketViewModel.message.collectLatest { message ->
-                FtnToast.create(this@NavigationActivity, message).display()
+                FtnToast.create(this@NavigationActivity, message ?: return@collectLatest).display()
             }
         }
         lifecycleScope.launch {
@@ -324,7 +324,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
         }
         // LOGGED always shows the dialog. REFRESHED shows it only when flag is true, and a null
         // flag counts as false.
-        userViewModel.findSupportedCurrency().asLiveData().observe(this) { event ->
+        userViewModel.userRepository.userEvents.asLiveData().observe(this) { event ->
             when (event.type) {
                 UserEventType.LOGGED -> showSiteDialog()
                 UserEventType.REFRESHED -> if (event.flag == true) {
@@ -372,13 +372,13 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
      * enabled. BACK_PASSING and FALC choose their icon by site.
      */
     private fun getTicketModeIcon(mode: TicketMode?) = when (mode) {
-        TicketMode.SOLO -> if (simpleTicketViewModel.isSimpleEnabled) {
+        TicketMode.SOLO -> if (simpleTicketViewModel.isSimpleEnabled()) {
             R.drawable.ic_ticket_mode_simple_inversed
         } else {
             R.drawable.ic_ticket_mode_solo_inversed
         }
 
-        TicketMode.AKO -> if (simpleTicketViewModel.isSimpleEnabled) {
+        TicketMode.AKO -> if (simpleTicketViewModel.isSimpleEnabled()) {
             R.drawable.ic_ticket_mode_simple_inversed
         } else {
             R.drawable.ic_ticket_mode_ako_inversed
@@ -551,7 +551,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
     }
 
     override fun onUserInteraction() {
-        userViewModel.isStateSuspended
+        userViewModel.userRepository.isSuspended
     }
 
     /**
@@ -582,8 +582,8 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
 
     fun showSiteDialog() {
         // Shown only on the SK site and only after consent was agreed.
-        if (LocalConfig.isSite("SK") && userViewModel.isConsentAgreed) {
-            AlertDialogFactory.showClientExcludedDialog(this) { popupViewModel.showLoyalPlayer() }
+        if (LocalConfig.isSite("SK") && userViewModel.userRepository.isConsentAgreed) {
+            AlertDialogFactory.showClientExcludedDialog(this) { popupViewModel.resetPopupTrigger() }
                 .show()
         }
     }
@@ -658,7 +658,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
      * order, that has stored state.
      */
     fun openStoredTicket(): Boolean {
-        val userId = userViewModel.getSessionManager()?.toInt() ?: return false
+        val userId = userViewModel.userRepository.clientId?.toInt() ?: return false
         val storage = TicketTaskState.Storage.getInstance()
         val type = TicketKind.values().firstOrNull { storage.getState(userId, it) != null }
         return if (type != null) {
@@ -685,7 +685,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
             if (titleChanged) {
                 titleView.maxLines = if (!singleLine) 3 else 1
                 titleView.ellipsize = TextUtils.TruncateAt.END
-                if (persistentData.isNewDesign) {
+                if (persistentData.isNewDesign()) {
                     titleView.textSize = 22f
                     titleView.typeface = Typeface.DEFAULT_BOLD
                 } else {
@@ -775,7 +775,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
             val isExpanded = expanded == true
             val params = binding.appBarLayout.layoutParams as? CoordinatorLayout.LayoutParams
             val behavior = params?.behavior as? AppBarLayoutBehavior
-            behavior?.setScrollEnabled(isExpanded)
+            behavior?.setDragEnabled(isExpanded)
             binding.collapsingToolbarLayout.isTitleEnabled = isExpanded
             // Animates only when a previous state exists. The first call, starting from null,
             // jumps without animation, so this.expanded must be assigned after this line.
@@ -865,13 +865,13 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
         // The bottom margin is kept only while expanded with a holder present; every other case
         // resets it to 0.
         toolbarParams.bottomMargin =
-            if (expanded && content != null) content.toolbarMargin + statusBarHeight else 0
+            if (expanded && content != null) content.minOffset + statusBarHeight else 0
 
         if (expanded) {
             val topMargin = binding.toolbar.height + statusBarHeight
             (binding.collapsingFixedContent.layoutParams as ViewGroup.MarginLayoutParams).topMargin = topMargin
             (binding.scrimContent.layoutParams as ViewGroup.MarginLayoutParams).topMargin = topMargin
-            val extraHeight = collapsingContent?.extraHeight ?: 0
+            val extraHeight = collapsingContent?.maxOffset ?: 0
             val contentHeight = binding.scrimContent.height + extraHeight
             val totalHeight = topMargin + contentHeight
             // A positive shift only when everything fits inside the default height; taller content

@@ -524,14 +524,14 @@ object Navigation : KoinComponent {
     }
 
     private fun prematchSportsFragment(filter: String? = null): NavigationFragment =
-        if (persistentData.isNewDesign) {
+        if (persistentData.isNewDesign()) {
             PrematchSportsContainerFragment.newInstance(filter)
         } else {
             FilterSportsFragment.newInstance(filter)
         }
 
     fun liveOverviewFragment(filter: String? = null): NavigationFragment =
-        if (persistentData.isNewDesign) {
+        if (persistentData.isNewDesign()) {
             LiveOverviewContainerFragment.newInstance()
         } else {
             LiveOverviewFragment.newInstance(filter)
@@ -583,7 +583,7 @@ object Navigation : KoinComponent {
                 val segment = path[0]
                 if (segment?.lowercase(Locale.getDefault()) == "STREAMS".lowercase(Locale.getDefault())) {
                     StreamOverviewFragment.newInstance()
-                } else if (persistentData.isNewDesign) {
+                } else if (persistentData.isNewDesign()) {
                     LiveDetailContainerFragment.newInstanceFromEventId(
                         LiveEventTreeItem.matchIdToEventId(path[0]),
                         sportId = options?.getString(EXTRA_SPORT_ID),
@@ -601,7 +601,7 @@ object Navigation : KoinComponent {
                 // passes "FAVORITE", while the old design passes "FAVOURITE", which is uppercased
                 // again below.
                 val filter = uri.getQueryParameter(FILTER_QUERY)?.lowercase(Locale.getDefault())
-                if (persistentData.isNewDesign) {
+                if (persistentData.isNewDesign()) {
                     val state = when {
                         filter != null && favoriteKeys.contains(filter) -> "FAVORITE"
                         else -> filter
@@ -619,7 +619,7 @@ object Navigation : KoinComponent {
         }
     }
 
-    private fun homeFragment(): NavigationFragment = if (persistentData.isNewDesign) {
+    private fun homeFragment(): NavigationFragment = if (persistentData.isNewDesign()) {
         HomePageContainerFragment.newInstance()
     } else {
         HomePageFragment.newInstance()
@@ -687,7 +687,7 @@ object Navigation : KoinComponent {
                 }
             2 -> {
                 // detail analyses
-                if (persistentData.isNewDesign) {
+                if (persistentData.isNewDesign()) {
                     PrematchDetailFragment.newInstance(
                         path[1],
                         options?.getString(EXTRA_SPORT_ID),
@@ -704,7 +704,7 @@ object Navigation : KoinComponent {
                 }
             }
             3 -> {
-                if (persistentData.isNewDesign) {
+                if (persistentData.isNewDesign()) {
                     CompetitionDetailContainerFragment
                         .newInstance(
                             path[0],
@@ -718,7 +718,7 @@ object Navigation : KoinComponent {
             }
             4 -> {
                 // detail
-                if (persistentData.isNewDesign) {
+                if (persistentData.isNewDesign()) {
                     PrematchDetailFragment.newInstance(
                         path[3],
                         options?.getString(EXTRA_SPORT_ID),
@@ -869,11 +869,11 @@ object Navigation : KoinComponent {
                     dispatchTabNavigation(
                         uri = uri,
                         navNavigable = { navNavigable(it) },
-                    ) and persistentData.isNewDesign -> {
+                    ) and persistentData.isNewDesign() -> {
                         /* no-op */
                     }
                     // Live and prematch event handling
-                    uri.isLiveOrPrematchUri() && persistentData.isNewDesign -> {
+                    uri.isLiveOrPrematchUri() && persistentData.isNewDesign() -> {
                         resolveFragment(uri, null)?.let(innerHandler) ?: callOpenUrl()
                     }
                     else -> callOpenUrl()
