@@ -454,7 +454,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
             // Starts from null until the flow emits.
             val tickets = simpleTicketViewModel.ticketsData.collectAsStateWithLifecycle(null).value
             val brand = simpleTicketViewModel.brand
-            AppTheme(persistentData.appTheme, brand) {
+            AppTheme(persistentData.isDarkThemeEnabled, brand) {
                 TicketFab(tickets = tickets, onClick = { popupTicketsIfDataAvailable() })
             }
         }
@@ -506,7 +506,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
 
     override fun onDestroy() {
         super.onDestroy()
-        snackbarViewModel.selectedItemConsumer.consume(this)
+        snackbarViewModel.setSelectedSource(null)
     }
 
     /**
@@ -727,7 +727,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
     }
 
     override fun showWebMessage(source: WebMessageSource) {
-        snackbarViewModel.showMessage(source)
+        snackbarViewModel.setSelectedSource(source)
     }
 
     /**
@@ -743,7 +743,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
             // Once isInfoBannerShown is set, later calls with visible true change nothing, while
             // visible false still hides the banner.
             if (!persistentData.isInfoBannerShown) {
-                val banner = userViewModel.infoBanner
+                val banner = userViewModel.userRepository.snackbarMessage
                 if (banner != null) {
                     bannerText?.text = banner.first
                     // A link and a trailing arrow are added only when a target is present;
