@@ -766,10 +766,10 @@ object Navigation : KoinComponent {
                     "ticket" -> {
                         // A missing kind parameter falls back to COMBINED before the feature
                         // mapping is applied.
-                        val kind = TicketKind.byFirstLetter(
-                            uri.getQueryParameter("kind")?.get(0),
-                            TicketKind.COMBINED,
-                        ).let { kind ->
+                        val kind = (
+                            TicketKind.byFirstLetter(uri.getQueryParameter("kind")?.get(0))
+                                ?: TicketKind.COMBINED
+                            ).let { kind ->
                             kind.resolveTicketKind()
                         }
                         if (kind == TicketKind.COMBINED) {
