@@ -9,7 +9,7 @@ import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.widgets.RecyclingPagerAdapter
 import cz.pelvalin.fortuna.widgets.RecyclingPagerAdapter.PageHolder
 import fortuna.core.marketbanners.presentation.MarketingBannerListViewModel.State.Banner
-import fortuna.core.marketbanners.presentation.MarketingBannerListViewModel.State.Banner.BannerId
+import fortuna.core.marketbanners.presentation.MarketingBannerListViewModel.State.Banner.Id as BannerId
 import app.core.ImageLoader2
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 

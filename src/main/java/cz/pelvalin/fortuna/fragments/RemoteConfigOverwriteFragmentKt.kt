@@ -32,7 +32,7 @@ import melnotro.runtime.CompositionHelpers
 import melnotro.runtime.NodeUpdater
 import melnotro.runtime.TreeApplier
 import melnotro.shape.CornerShapes
-import melnotro.theme.AppTheme
+import melnotro.theme.Theme as AppTheme
 import melnotro.ui.Alignments
 import melnotro.unit.Dimensions
 

@@ -120,3 +120,35 @@ fun Modifier.innerShadow(
         }
     }
 }
+
+/**
+ * A blurred shadow of [color] behind the receiver's rounded bounds, grown by [spread] on each side
+ * and moved by the offsets; a zero blur draws a sharp shadow.
+ */
+fun Modifier.coloredShadow(
+    cornerRadius: Dp = 0.dp,
+    color: Color = Color.Black,
+    alpha: Float = 1f,
+    blurRadius: Dp = 0.dp,
+    offsetY: Dp = 0.dp,
+    offsetX: Dp = 0.dp,
+    spread: Dp = 0.dp,
+) = drawBehind {
+    drawIntoCanvas { canvas ->
+        val paint = Paint()
+        paint.asFrameworkPaint().apply {
+            this.color = Color.Transparent.toArgb()
+            setShadowLayer(blurRadius.toPx(), offsetX.toPx(), offsetY.toPx(), color.copy(alpha = alpha).toArgb())
+        }
+        val spreadPx = spread.toPx()
+        canvas.drawRoundRect(
+            left = -spreadPx,
+            top = -spreadPx,
+            right = size.width + spreadPx,
+            bottom = size.height + spreadPx,
+            radiusX = cornerRadius.toPx(),
+            radiusY = cornerRadius.toPx(),
+            paint = paint,
+        )
+    }
+}

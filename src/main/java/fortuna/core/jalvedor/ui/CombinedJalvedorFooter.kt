@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import melnotro.jalvedor.footer.CombinedJalvedorFooterState
-import melnotro.theme.FortunaTheme
+import melnotro.theme.Theme as FortunaTheme
 
 /**
  * Full-width button showing state.text. The padding follows the caller's modifier, so it lies

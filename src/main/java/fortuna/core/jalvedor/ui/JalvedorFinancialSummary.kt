@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import fortuna.core.jalvedor.data.FinancialSummary
 import fortuna.core.jalvedor.data.FinancialSummaryRowData
-import melnotro.theme.AppTheme
+import melnotro.theme.Theme as AppTheme
 
 @Composable
 fun JalvedorFinancialSummary(state: FinancialSummary, modifier: Modifier = Modifier) {

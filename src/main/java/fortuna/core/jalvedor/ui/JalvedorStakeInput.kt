@@ -27,7 +27,7 @@ import fortuna.core.compose.ui.FortunaButton
 import fortuna.core.compose.ui.FortunaTextField
 
 import melnotro.icons.Drawables
-import melnotro.theme.FortunaTheme
+import melnotro.theme.Theme as FortunaTheme
 
 /**
  * Stake entry block: the odds-change content on top, then the selector and the stake field side by

@@ -25,7 +25,7 @@ import fortuna.core.test.TestingTagsEnum
 import app.icon.ImageSource
 import app.live.LiveCompetitor
 import melnotro.resources.CricketRes
-import melnotro.theme.LegacyTheme
+import melnotro.theme.Theme as LegacyTheme
 
 /**
  * Draws one competitor line: icon, name, red cards when there are any, one score per game period,

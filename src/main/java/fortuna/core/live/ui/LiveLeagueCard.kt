@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import melnotro.theme.LegacyTheme
+import melnotro.theme.Theme as LegacyTheme
 
 /**
  * A league card with a header row (icon and name), a 1dp divider, then the caller's content below.

@@ -67,7 +67,7 @@ import fortuna.feature.home.presentation.HeroBannerViewModel
 import melnotro.accessibility.AnimationSettings
 import melnotro.herobanner.HeroBannerItem
 import melnotro.herobanner.HeroBannerState
-import melnotro.theme.FortunaTheme
+import melnotro.theme.Theme as FortunaTheme
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

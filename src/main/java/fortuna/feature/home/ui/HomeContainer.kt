@@ -42,7 +42,7 @@ import melnotro.homewidget.InspirationsWidgetProvider
 import melnotro.homewidget.LiveEventsWidgetProvider
 import melnotro.homewidget.PrematchEventsWidgetProvider
 import melnotro.homewidget.TopEventsWidgetProvider
-import melnotro.theme.FortunaTheme
+import melnotro.theme.Theme as FortunaTheme
 
 import kotlinx.coroutines.flow.Flow
 

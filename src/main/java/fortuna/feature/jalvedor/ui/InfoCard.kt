@@ -31,7 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import fortuna.core.compose.ui.shakeAnimation
-import melnotro.theme.AppTheme
+import melnotro.theme.Theme as AppTheme
 import melnotro.resources.R
 import java.util.Locale
 

@@ -47,7 +47,7 @@ import app.live2.DefaultTextData
 import app.live2.LiveDetailFilterState
 import app.live2.LiveDetailMatchItemState
 import melnotro.tabs.CollapsableCardState
-import melnotro.theme.FegTheme
+import melnotro.theme.Theme as FegTheme
 import melnotro.viewmodel.LiveDetailViewModel
 import kotlinx.collections.immutable.ImmutableList
 

@@ -12,7 +12,7 @@ import fortuna.core.toolbar.ui.DarkFilterButton
 import fortuna.core.toolbar.ui.DarkSearchButton
 import fortuna.core.toolbar.ui.FilterButtonState
 import fortuna.core.toolbar.ui.ToolbarLogo
-import fortuna.core.toolbar.ui.darkToolbarTitle
+import fortuna.core.toolbar.ui.DarkToolbarTitle as darkToolbarTitle
 import melnotro.toolbar.ToolbarScope
 
 /**

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import melnotro.toolbar.DarkFortunaToolbarScope
+import melnotro.toolbar.ToolbarScope as DarkFortunaToolbarScope
 
 // Holds the toolbar content lambda used by EvlaFenUserProfileFragment.
 object `ComposableSingletons$EvlaFenUserProfileFragmentKt` {

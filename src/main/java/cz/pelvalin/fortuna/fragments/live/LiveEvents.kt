@@ -53,7 +53,7 @@ import fortuna.core.test.TestingTagsEnum
 import melnotro.image.KeyIndexResolver
 import melnotro.live.LiveEventsContentState
 import melnotro.odds.OddSelection
-import melnotro.theme.FTheme
+import melnotro.theme.Theme as FTheme
 
 import kotlinx.coroutines.launch
 

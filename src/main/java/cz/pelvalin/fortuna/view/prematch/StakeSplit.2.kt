@@ -55,9 +55,9 @@ import fortuna.core.compose.ui.PullRefresh
 import fortuna.core.compose.ui.coloredShadow
 import fortuna.core.odds.ui.OddMatrix
 
-import melnotro.odds.Odd
+import fortuna.core.odds.data.Odd
 import melnotro.odds.OddMatrixData
-import melnotro.theme.AppTheme
+import melnotro.theme.Theme as AppTheme
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine

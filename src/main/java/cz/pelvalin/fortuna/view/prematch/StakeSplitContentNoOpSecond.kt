@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.view.prematch
 
-import fortuna.core.odds.presentation.OddBetParams
+import melnotro.odds2.OddBetParams
 
 /** Odd callback that ignores the long-clicked odd. */
 internal object StakeSplitContentNoOpSecond : (OddBetParams) -> Unit {

@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.view.prematch
 
 import cz.pelvalin.fortuna.fragments.prematch.StakeSplitViewModel
-import fortuna.core.odds.presentation.OddBetParams
+import melnotro.odds2.OddBetParams
 
 /**
  * Forwards odd clicks to the view model as a stable callable object.

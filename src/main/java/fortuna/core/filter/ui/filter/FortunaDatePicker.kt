@@ -18,7 +18,7 @@ import fortuna.core.compose.ui.getFortunaTextFieldColors
 import fortuna.core.filter.presentation.FilterType
 import melnotro.dialog3.DatePickerLauncher
 import melnotro.tabs.FortunaTextFieldState
-import melnotro.theme.AppTheme
+import melnotro.theme.Theme as AppTheme
 import org.joda.time.LocalDate
 import org.koin.compose.koinInject
 

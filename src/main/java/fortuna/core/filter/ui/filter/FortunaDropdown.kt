@@ -37,7 +37,7 @@ import fortuna.core.localisation.domain.StringKey
 import app.ui.chipfield.FortunaDropdownState
 import melnotro.localisation.LocalisationManager
 import melnotro.resources.Drawables
-import melnotro.theme.AppTheme
+import melnotro.theme.Theme as AppTheme
 import org.koin.androidx.compose.get
 
 @Composable

@@ -1,7 +1,7 @@
 package fortuna.core.prematch.presentation.model
 
 import app.icon.ImageSource
-import melnotro.odds.Odd
+import fortuna.core.odds.data.Odd
 import melnotro.odds2.OddMatrixState
 
 /**

@@ -41,7 +41,7 @@ import melnotro.inspirations.InspirationMapper
 import melnotro.localisation.LocalisationManager
 import melnotro.userprofile.UserProfileArgs
 import melnotro.tabs.Tab
-import melnotro.theme.AppTheme
+import melnotro.theme.Theme as AppTheme
 import app.evlafen.ActiveUserProfileViewModel
 import app.evlafen.SettledUserProfileViewModel
 

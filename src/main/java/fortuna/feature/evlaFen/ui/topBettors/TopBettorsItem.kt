@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 
 import fortuna.core.test.TestingTagsEnum
 
-import melnotro.theme.AppTheme
+import melnotro.theme.Theme as AppTheme
 import melnotro.topbettors.TopBettorState
 
 @Composable

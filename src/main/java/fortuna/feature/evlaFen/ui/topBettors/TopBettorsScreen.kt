@@ -26,7 +26,7 @@ import fortuna.feature.evlaFen.presentation.TopBettorsViewModel
 import fortuna.feature.evlaFen.ui.common.FilterButton
 import fortuna.feature.evlaFen.ui.common.TimeFilter
 import kotlinx.coroutines.flow.FlowKt
-import melnotro.theme.AppTheme
+import melnotro.theme.Theme as AppTheme
 import app.evlafen.TopBettorsUiState
 
 @Composable

@@ -45,7 +45,7 @@ import fortuna.feature.jalvedor.presentation.settings.JalvedorSettingsViewModel
 
 import melnotro.jalvedor.settings2.SelectionItemState
 import melnotro.jalvedor.settings2.SettingsScreenState
-import melnotro.theme.FortunaTheme
+import melnotro.theme.Theme as FortunaTheme
 import melnotro.tabs.FortunaSwitchState
 
 import kotlinx.coroutines.launch
