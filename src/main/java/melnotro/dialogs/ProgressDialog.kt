@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 
 import androidx.viewbinding.ViewBinding
-import melnotro.viewbinding.DialogHorizontalProgressBinding
+import melnotro.viewbinding.HorizontalProgressDialogBinding as DialogHorizontalProgressBinding
 import melnotro.viewbinding.DialogProgressBinding
 
 /**

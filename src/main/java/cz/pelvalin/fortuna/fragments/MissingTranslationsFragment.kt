@@ -12,7 +12,7 @@ import fortuna.core.ui.viewbinding.viewBinding
 import app.core.InstanceHolder
 import app.core.RegionRestricted
 import kotlin.Deprecated
-import melnotro.viewbinding.FragmentMissingTranslationsBinding
+import melnotro.viewbinding.MissingTranslationsBinding as FragmentMissingTranslationsBinding
 import java.lang.reflect.Field
 
 class MissingTranslationsFragment: ToolbarMenuFragment(R.layout.fragment_missing_translations) {

@@ -8,7 +8,7 @@ import cz.pelvalin.fortuna.fragments.base.ViewBindingFragment
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import org.koin.android.ext.android.get
-import melnotro.viewbinding.FragmentNotLoggedClientOverlayBinding
+import melnotro.viewbinding.NotLoggedClientOverlayBinding as FragmentNotLoggedClientOverlayBinding
 
 class NotLoggedClientOverlayFragment : ViewBindingFragment<FragmentNotLoggedClientOverlayBinding>() {
 

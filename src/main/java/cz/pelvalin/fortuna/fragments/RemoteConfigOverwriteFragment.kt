@@ -13,7 +13,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import cz.pelvalin.fortuna.databinding.ComposeContainerBinding
+import melnotro.viewbinding.ComposeContainerBinding as ComposeContainerBinding
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R

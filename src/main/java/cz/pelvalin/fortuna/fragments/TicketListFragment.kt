@@ -20,7 +20,7 @@ import cz.pelvalin.fortuna.utils.delayOnLifecycle
 import cz.pelvalin.fortuna.viewholders.NotLoggedClientOverlay
 import cz.pelvalin.fortuna.viewmodel.TicketListViewModel
 import melnotro.callbacks3.IndexListener
-import melnotro.databinding.FragmentTicketListBinding
+import melnotro.viewbinding.BettingHistoryBinding as FragmentTicketListBinding
 import melnotro.tickets.TicketListAdapter
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.core.RecyclerViewUtils

@@ -15,7 +15,7 @@ import fortuna.feature.twofactorauth.di.getOrCreateTwoFactorScope
 import fortuna.feature.twofactorauth.presentation.TwoFactorAuthViewModel
 import fortuna.feature.twofactorauth.ui.TwoFactorScreen
 
-import melnotro.databinding.ComposeContainerBinding
+import melnotro.viewbinding.ComposeContainerBinding as ComposeContainerBinding
 import melnotro.theme.ThemeConfigProvider
 
 import org.koin.android.ext.android.getKoin

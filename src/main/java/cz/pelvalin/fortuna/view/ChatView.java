@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cz.pelvalin.fortuna.pl.R;
-import cz.pelvalin.fortuna.repository.TranslationsRepository;
+import melnotro.localisation.StringRepository;
 
 import fortuna.core.chat.model.ChatBannerMode;
 
@@ -80,7 +80,7 @@ extends ConstraintLayout {
      * whatever was bound before. Logged and not-logged variants render the same way. Only outbound
      * shows the circle.
      */
-    public final void bindMode(ChatBannerMode chatBannerMode, TranslationsRepository translationsRepository) {
+    public final void bindMode(ChatBannerMode chatBannerMode, StringRepository translationsRepository) {
         Intrinsics.checkNotNullParameter((Object)translationsRepository, "translations");
         this.setVisibility((int)(chatBannerMode != null ? 0 : 8));
         if (chatBannerMode != null) switch (chatBannerMode) {

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.telephony.TelephonyManager
 import android.view.View
-import cz.pelvalin.fortuna.databinding.FragmentContactUsBinding
+import melnotro.viewbinding.ContactSupportBinding as FragmentContactUsBinding
 import cz.pelvalin.fortuna.fragments.MapFragment
 import cz.pelvalin.fortuna.fragments.base.ToolbarMenuFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager

@@ -23,7 +23,7 @@ import app.core.SportIconMap
 import app.viewmodel.MatchesViewModel2
 import melnotro.callback.CallWrapper
 import melnotro.parsers.EsportResponseParser
-import melnotro.viewbinding.FragmentEsportsBinding
+import melnotro.viewbinding.EsportsTabsBinding as FragmentEsportsBinding
 import melnotro.viewbinding.PlaceholderNodataBinding
 import okhttp3.ResponseBody
 import fortuna.core.chat.model.ScreenName

@@ -35,7 +35,7 @@ import melnotro.api.ApiCallback
 import melnotro.api.ProcessingCallback
 import melnotro.brand.BrandRepository
 import melnotro.callback.DataCallback
-import melnotro.databinding.FragmentEsportsTabBinding
+import melnotro.viewbinding.EsportsTabBinding as FragmentEsportsTabBinding
 import melnotro.decoration.EsportsItemDecoration
 import melnotro.http.ErrorBody
 import melnotro.refresh.RefreshLayout

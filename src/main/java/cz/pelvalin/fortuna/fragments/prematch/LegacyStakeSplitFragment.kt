@@ -19,7 +19,7 @@ import app.core.MillionsFormatter
 import app.core.SupportCalculator
 import melnotro.localisation.LocalisationManager
 import app.sport.theme.Refreshable
-import melnotro.viewbinding.FragmentStakeSplitBinding
+import melnotro.viewbinding.StakeSplitBinding as FragmentStakeSplitBinding
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.odds.data.MarketItem
 import fortuna.core.odds.data.MatchDetailModel

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.viewmodel.PrematchTournamentViewModel
 import cz.pelvalin.fortuna.fragments.base.ViewBindingFragment
-import melnotro.viewbinding.ViewMatchesUfcStatisticsBinding
+import melnotro.viewbinding.MatchesUfcStatisticsBinding as ViewMatchesUfcStatisticsBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import cz.pelvalin.fortuna.activities.base.NavigationActivity
-import cz.pelvalin.fortuna.databinding.FragmentVegasCrossSellBinding
+import melnotro.viewbinding.CrossSellBinding as FragmentVegasCrossSellBinding
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.persistence.PersistentData

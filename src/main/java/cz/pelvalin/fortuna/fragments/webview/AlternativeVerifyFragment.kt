@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.net.toUri
 import androidx.core.os.bundleOf
-import cz.pelvalin.fortuna.databinding.FragmentVerifyDepositBinding
+import melnotro.viewbinding.VerifyDepositBinding as FragmentVerifyDepositBinding
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.getWebViewUrl
 import cz.pelvalin.fortuna.repository.TranslationsRepository
