@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import cz.pelvalin.fortuna.fragments.base.ToolbarMenuFragment
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.pl.R
-import fortuna.core.barcode.data.BarcodeGenerator as Barcode
+import cz.pelvalin.fortuna.utils.Barcode
 import cz.pelvalin.fortuna.utils.SetBarcodeBitmapTask
 import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.navigation.Navigation

@@ -1,7 +1,6 @@
 package cz.pelvalin.fortuna.utils
 
 import android.view.View
-import fortuna.core.barcode.data.BarcodeGenerator as Barcode
 import melnotro.viewbinding.BarcodeBinding
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
@@ -74,7 +73,7 @@ class SetBarcodeBitmapTask {
             // createBitmap unchanged.
             val previewHeight = barcodeViewBinding.get()?.barcodeImage?.height ?: 0
             val previewWidth = barcodeViewBinding.get()?.barcodeImage?.width ?: 0
-            val bitmap = Barcode().createBarcode(id, barcodeFormat, previewWidth, previewHeight, false)
+            val bitmap = Barcode.createBitmap(id, barcodeFormat, previewWidth, previewHeight)
 
             // The bitmap is built on the IO dispatcher, but views may only be touched on the main
             // thread.

@@ -44,7 +44,7 @@ import cz.pelvalin.fortuna.model.navipro.ticket.getEarlyCashoutStatusForClient
 import cz.pelvalin.fortuna.model.navipro.ticket.getSellingPriceFormatted
 import cz.pelvalin.fortuna.model.navipro.ticket.getTotalTakingFormatted
 import cz.pelvalin.fortuna.persistence.PersistentData
-import fortuna.core.barcode.data.BarcodeGenerator as Barcode
+import cz.pelvalin.fortuna.utils.Barcode
 import cz.pelvalin.fortuna.utils.SetBarcodeBitmapTask
 import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.openUriFromFragment
