@@ -50,7 +50,7 @@ public final class SessionKeepAlive implements KoinComponent {
             // is far past the threshold.
             long longValue = currentTimeMillis - (l != null ? l.longValue() : 0L);
             if (longValue > 300000) {
-                ((ClientService) getKoin().i().e().e(Reflection.getOrCreateKotlinClass(ClientService.class), null, null)).keepAlive(longValue);
+                ((ClientService) getKoin().get(Reflection.getOrCreateKotlinClass(ClientService.class), null, null)).keepAlive(longValue);
                 // Removing before posting keeps at most one pending task.
                 this.handler.removeCallbacks(this.keepAliveTask);
                 // 1,810,000 ms is 30 minutes 10 seconds, longer than the five-minute threshold, so
@@ -81,6 +81,6 @@ public final class SessionKeepAlive implements KoinComponent {
 
     @Override
     public Koin getKoin() {
-        return KoinComponent.DefaultImpls.a(this);
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 }
