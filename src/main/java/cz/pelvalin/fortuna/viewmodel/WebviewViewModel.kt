@@ -28,9 +28,9 @@ class WebviewViewModel(
 
     /**
      * The sendJalvedor result is the event value. It is set via setValueOnMainThread because this
-     * coroutine runs on Dispatchers.b().
+     * coroutine runs on Dispatchers.IO.
      */
-    fun processUrlKey(urlKey: String) = viewModelScope.launch(Dispatchers.b()) {
+    fun processUrlKey(urlKey: String) = viewModelScope.launch(Dispatchers.IO) {
         events.setValueOnMainThread(
             repository.sendJalvedor(
                 "myaccount",

@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
@@ -89,7 +90,7 @@ class ListenInAppNotificationUseCase(
         }
 
         scope.launch {
-            lifecycleObserver().collect { isRunning ->
+            (lifecycleObserver() as Flow<Boolean>).collect { isRunning ->
                 if (isRunning) {
                     subscribe()
                 } else if (!isRunning) {
@@ -120,13 +121,13 @@ class ListenInAppNotificationUseCase(
             val endpoint =
                 configuration.getEndpointUrl("in-app-notification-ws") + "?notification_token=${userStateRepository.userToken}"
             lastNotificationToken = userStateRepository.userToken
-            socket = StompConnection.create(endpoint)
+            socket = StompConnection.Companion.getOrCreate(endpoint)
 
             configuration.getTopicPath("notifications")?.let {
                 socket?.subscribe(
-                    id = "in-app-notification",
-                    destination = it,
-                    messageListener = this@ListenInAppNotificationUseCase
+                    "in-app-notification",
+                    it,
+                    this@ListenInAppNotificationUseCase
                 )
             }
             subscribed = true
