@@ -146,7 +146,7 @@ class LoginActivity : AppCompatActivity() {
         Analytics.logRestorePasswordStart()
         Navigation.openWebView(
             this,
-            WebViewFragment.factory.newInstanceForKey("forgottenPassword")
+            WebViewFragment.createUrlKeyArgs("forgottenPassword")
         )
     }
 
@@ -508,7 +508,7 @@ class LoginActivity : AppCompatActivity() {
                                 Navigation
                                     .openWebView(
                                         this@LoginActivity,
-                                        WebViewFragment.factory.createUrlArgs(this, 1)
+                                        WebViewFragment.createUrlArgs(this, 1)
                                     )
                             } ?: run {
                                 // A null chat URL shows a toast instead of opening a web view.

@@ -54,7 +54,7 @@ class BarCodeFragment : ToolbarMenuFragment(R.layout.fragment_bar_code) {
         // Non-adult users are sent to log in. The outcome comes back to onActivityResult as
         // request 1.
         if (!userViewModel.isAdult) {
-            Navigation.startLoginForResult(this)
+            Navigation.openUserFragment(this)
         }
         lifecycle.addObserver(
             NotLoggedClientOverlay(

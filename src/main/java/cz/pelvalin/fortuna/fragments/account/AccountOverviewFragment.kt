@@ -111,7 +111,7 @@ class AccountOverviewFragment :
     private fun openExternalUri(uri: Uri) {
         context?.let { context ->
             uri.let {
-                Navigation.openUri(context, it)
+                Navigation.launchUri(context, it)
             }
         }
     }
@@ -226,7 +226,7 @@ class AccountOverviewFragment :
         // right after, so returning without logging in leaves the overlay in place instead of
         // reopening login.
         if (initStart && !getUserViewModel().isLoggedIn()) {
-            Navigation.showLogin(this)
+            Navigation.openUserFragment(this)
         }
         initStart = false
         reloadUserData()

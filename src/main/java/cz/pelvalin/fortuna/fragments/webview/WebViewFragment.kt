@@ -395,7 +395,7 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
                             if (url.endsWith(".pdf")) {
                                 isOpened[0] = true
 
-                                Navigation.openBrowserUrl(requireActivity(), url)
+                                Navigation.browserUrlAllowed(requireActivity(), url)
                             } else {
                                 openExternalUrl(url) {
                                     if (URLUtil.isValidUrl(url)) {
