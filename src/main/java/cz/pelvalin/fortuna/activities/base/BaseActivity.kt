@@ -104,7 +104,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
         popupViewModel = ViewModelProvider(this).get(PopupViewModel::class.java)
 
         //observe for any shown popups
-        popupViewModel.popups.observe(this, Observer { popup -> handlePopup(popup) })
+        popupViewModel.popups.observe(this, Observer { popup -> handlePopup(popup as Popup?) })
         // The emitted code must be non-null; a null value throws here.
         popupViewModel.autoReminder?.observe(this, Observer { code -> AutoReminderPopup.show(this, code!!) })
 
@@ -267,7 +267,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
         // Store apps take precedence; a direct download of url is only the fallback, and without a
         // url the user sees an error.
         when {
-            PlayStoreHelper.isPlayStoreAvailable() -> PlayStoreHelper.openInPlayStore(this)
+            PlayStoreHelper.isPlayStoreAvailable() -> PlayStoreHelper.openAppPage(this)
             AppGalleryHelper.isAppGalleryAvailable() -> AppGalleryHelper.openAppPage(this)
             url != null -> updateDownloadView.startDownload(url)
             else ->
@@ -301,7 +301,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
         }
         // Marks the homepage as not visited and re-arms popups.
         if (requestCode == 321 && resultCode == 999) {
-            persistentData.setHomepageVisit(false)
+            persistentData.isHomepageVisit = false
             popupViewModel.resetPopupTrigger()
         }
     }
@@ -496,8 +496,8 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
         if (!isFinishing) {
             //show another fragment
             currentDialog = BonusMoneyDialog.newInstance(
-                data.datesAndValues.first,
-                data.datesAndValues.second.map { it?.toFloat() ?: 0f }.toFloatArray()
+                data.datesAndValues.first as Array<String>,
+                (data.datesAndValues.second as Array<Float?>).map { it?.toFloat() ?: 0f }.toFloatArray()
             )
             currentDialog?.showNow(supportFragmentManager, "popup")
             currentDialog?.isCancelable = false
