@@ -387,7 +387,7 @@ class ModuleNavigation(
             findTopNavigationFragment()?.addFragment(JalvedorHistoryFragment.newInstance(hashedNumber), null)
         } else {
             findTopNavigationFragment()?.addFragment(
-                TicketDetailBaseFragment.newInstance(TicketKind.MAIN, id, overlay, null),
+                TicketDetailBaseFragment.newInstance(TicketKind.MAIN, id, null),
                 null,
             )
         }

@@ -435,7 +435,7 @@ object Navigation : KoinComponent {
         val shouldTransferSession = uri.getQueryParameter("transferSession")?.toBoolean() ?: false
 
         if (shouldTransferSession && isEfortunaHost(destination)) {
-            destination = SessionTransferHelper.buildSessionTransferUri(destination)
+            destination = SessionTransferHelper.INSTANCE.buildSessionTransferUri(destination)
         }
         Intent(
             Intent.ACTION_VIEW,
@@ -460,7 +460,7 @@ object Navigation : KoinComponent {
         // it from the ftnpl deep link. The same link can behave differently on the two paths.
         val shouldTransferSession = targetUri.getQueryParameter("transferSession")?.toBoolean() ?: false
         val destination = if (shouldTransferSession && isEfortunaHost(targetUri)) {
-            SessionTransferHelper.buildSessionTransferUri(targetUri)
+            SessionTransferHelper.INSTANCE.buildSessionTransferUri(targetUri)
         } else {
             targetUri
         }
