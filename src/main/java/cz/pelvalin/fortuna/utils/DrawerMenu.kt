@@ -284,7 +284,7 @@ class DrawerMenu(
         // The listener is detached while the persisted state is restored, so restoring does not
         // log analytics or open login.
         binding.drawerContentContainer.biometricSwitch.setOnCheckedChangeListener(null)
-        binding.drawerContentContainer.biometricSwitch.isChecked = persistentData.isBiometricsEnabled()
+        binding.drawerContentContainer.biometricSwitch.isChecked = persistentData.isBiometrics
         binding.drawerContentContainer.biometricSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 Analytics.logEvent("menu_click_biometricAuth_enable")
@@ -303,11 +303,11 @@ class DrawerMenu(
                             "biometrics.login.request"
                         )
                     } else {
-                        persistentData.setBiometricsEnabled(false)
-                        persistentData.clearBiometricsCredentials()
+                        persistentData.setBiometrics(false)
+                        persistentData.clearRememberMeToken()
                     }
                 } else {
-                    persistentData.setBiometricsEnabled(isChecked)
+                    persistentData.setBiometrics(isChecked)
                 }
             } else {
                 if (isChecked) {
@@ -315,7 +315,7 @@ class DrawerMenu(
                     // branch only logs the disable event.
                     binding.drawerContentContainer.biometricSwitch.isChecked = false
 
-                    AlertDialogFactory.createBiometricsNotEnrolledDialog(activity).show()
+                    AlertDialogFactory.showBiometricNotEnrolledDialog(activity).show()
                 }
             }
         }
@@ -336,14 +336,14 @@ class DrawerMenu(
             // The listener is detached so that restoring the saved value does not re-apply the
             // theme or log analytics.
             binding.drawerContentContainer.darkThemeSwitch.setOnCheckedChangeListener(null)
-            binding.drawerContentContainer.darkThemeSwitch.isChecked = persistentData.isDarkThemeEnabled()
+            binding.drawerContentContainer.darkThemeSwitch.isChecked = persistentData.isDarkThemeEnabled
             binding.drawerContentContainer.darkThemeSwitch.setOnCheckedChangeListener { _, enabled ->
                 run {
                     persistentData.setDarkThemeEnabled(enabled)
                     // Changing the default night mode makes AppCompat recreate running activities
                     // to apply the theme.
                     AppCompatDelegate.setDefaultNightMode(if (enabled) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
-                    Analytics.trackDarkTheme(enabled)
+                    Analytics.logThemeChange(enabled)
                 }
             }
         }
@@ -379,7 +379,7 @@ class DrawerMenu(
             clockTimer.start()
             header.textViewClientName.visibility = View.VISIBLE
             header.textViewClientName.text = userViewModel.clientName()
-            header.textViewAccountValue.visibility = if (persistentData.isBalanceHidden()) View.GONE else View.VISIBLE
+            header.textViewAccountValue.visibility = if (persistentData.isHiddenBalance) View.GONE else View.VISIBLE
             header.textViewAccountValue.text = userViewModel.accountValue(dualCurrencyConfig)
             header.buttonLogin.visibility = View.GONE
             footer.textViewLoginTime.visibility = View.VISIBLE
@@ -467,7 +467,7 @@ class DrawerMenu(
                 this.text = "REST API Version: " + restApiVersionProvider.apiVersion
             }
             binding.root.findViewById<TextView>(R.id.textView_endpoint)?.apply {
-                this.text = persistentData.getEndpoint()?.url
+                this.text = persistentData.endpoint?.url
             }
             initialized = true
         }
@@ -493,7 +493,7 @@ class DrawerMenu(
         clientRepository.logout()
         // Logout happens before the endpoint is cleared. The restart then brings the app up with
         // no endpoint set.
-        persistentData.setEndpoint(null)
+        persistentData.endpoint = null
         Navigation.restartApp(activity, true)
     }
 

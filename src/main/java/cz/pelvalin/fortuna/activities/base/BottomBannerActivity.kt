@@ -87,7 +87,7 @@ abstract class BottomBannerActivity : AppCompatActivity() {
         val isActive = ConfigurationManager.configuration?.responsibleGamingAfterLogin ?: false
         // The web view below uses request code 321, so its own result never re-enters this branch.
         if (requestCode == 1 && resultCode == 10 && isActive) {
-            Analytics.logBannerImpression("responsible_gaming_banner_impression")
+            Analytics.logEvent("responsible_gaming_banner_impression")
 
             updateBannerState()
             Navigation.launchWebView(this, WebViewFragment.createUrlKeyArgs("7"), 321)
