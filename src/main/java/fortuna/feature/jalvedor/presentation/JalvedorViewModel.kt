@@ -426,6 +426,91 @@ class JalvedorViewModel(
         observeUserChanges()
     }
 
+
+    private var bonusErrorsJob: Job? = null
+    private var ticket: TicketData? = null
+    private var pendingId: String? = null
+    private var selectedIndex: Int = 0
+    private var params: Params? = null
+
+    private val bonusErrors: MutableStateFlow<ListOfErrors?>
+    private val bonusTabState: MutableStateFlow<BonusTab?>
+    private val jalvedorCount: MutableStateFlow<Int>
+
+    private val clearProgress: MutableStateFlow<Boolean>
+    private val openBetsState: MutableStateFlow<*>
+    private val amountChannel: MutableStateFlow<*>
+    private val errorsState: MutableStateFlow<*>
+    private val bottomSheetState: MutableStateFlow<*>
+    private val bonusMessageState: MutableStateFlow<*>
+    private val cashoutState: MutableStateFlow<*>
+    private val acceptBonusProgress: MutableStateFlow<Boolean>
+
+    val mainState: Flow<*>
+
+    private val jalvedorState: MutableStateFlow<*>
+    private val currencyState: MutableStateFlow<*>
+
+    val messagesFlow: Flow<*>
+    val navigationFlow: Flow<*>
+
+    private val dialogState: MutableStateFlow<JalvedorDialogState?>
+
+    val jalvedorResult: StateFlow<*>
+    val eventFlow: Flow<*>
+
+    private val historyIndexFlow: MutableStateFlow<*>
+
+    val bonusState: StateFlow<*>
+    val bonusErrorsState: StateFlow<*>
+    private val accountState: StateFlow<*>
+
+    private val bonusMessageStateFlow: MutableStateFlow<*>
+    private val jalvedorHistoryFlow: MutableStateFlow<*>
+    private val defaultSettingsFlow: MutableStateFlow<*>
+
+    val confirmEvent: Flow<*>
+    val closeEvent: Flow<*>
+    val acceptBonusEvent: Flow<*>
+
+    val selectionChangesHandlingState: StateFlow<*>
+    val otpState: StateFlow<*>
+
+    val effects: MutableSharedFlow<*>
+
+    private val jalvedorMessages = MutableStateFlow<List<JalvedorBanner>>(listOf())
+
+    private val lastSubscribed = MutableStateFlow<ReceivedDate<*>?>(null)
+
+    private val textAmountState = MutableStateFlow<ReceivedDate<*>?>(null)
+
+    private val actionDispatcher = MutableStateFlow<JalvedorAction?>(null)
+
+    private val currentJalvedor2: StateFlow<JalvedorState?> = MutableStateFlow(null)
+    private val bonusErrorResponse = MutableStateFlow<BonusErrorResponse?>(null)
+    private val enabledFlag = MutableStateFlow(true)
+    private var historyState: StakeDetails? = null
+    private var selectedHistoryIndex = 0
+    private val isSystemTypeVisible = MutableStateFlow(false)
+    private val paymentKindLoading: MutableStateFlow<Boolean>
+    private val prepareLoading: MutableStateFlow<Boolean>
+    val currentJalvedor: StateFlow<JalvedorData?>
+    var clientId: String? = null
+    private val changesHandlingState = MutableStateFlow(ChangesHandlingType.ACCEPT_HIGHER)
+    private val bonusesState: MutableStateFlow<BonusButtonState> =
+        MutableStateFlow(BonusButtonState.None)
+
+    private val _jalvedorState = MutableStateFlow<JalvedorUiState>(JalvedorUiState.None)
+    private val bonusMessages = MutableStateFlow<JalvedorMessage?>(null)
+
+    private val _uiState = MutableStateFlow(createInitialState())
+
+    private val _jalvedorCount = MutableStateFlow(0)
+    private val biometricDialogResult = MutableStateFlow<BiometricResultDialog?>(null)
+
+    private val shop58BonusesFlow = MutableStateFlow<List<BonusResponse>?>(null)
+    private var countdownJob: Job? = null
+
     private fun clear() {
         // The clear call runs on IO while clearProgress reflects its progress. Because it is
         // launched in viewModelScope, it is cancelled when the ViewModel is cleared.
