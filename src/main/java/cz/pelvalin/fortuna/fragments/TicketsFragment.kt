@@ -203,7 +203,7 @@ class TicketsFragment : ToolbarFragment(R.layout.activity_ticket_viewpager2) {
             ?: throw IllegalStateException("No ticket kind defined for ticket activity")
 
         val ticketId = savedInstanceState?.getString("id") ?: arguments?.getString("id")
-        ticketId?.let { ticketViewModel.loadTicket(it) }
+        ticketId?.let { ticketViewModel.copyTicket(it) }
     }
 
     override fun onResume() {

@@ -133,7 +133,7 @@ class TicketRepository(
     init {
         // A missing or non-positive configured period falls back to 8000 ms for live tickets and
         // 120000 ms for all others.
-        val period = ConfigurationManager.INSTANCE.configuration?.getTicketActualizePeriod(kind)
+        val period = ConfigurationManager.configuration?.getTicketActualizePeriod(kind)
         val interval = if (period != null && period > 0) {
             period
         } else {

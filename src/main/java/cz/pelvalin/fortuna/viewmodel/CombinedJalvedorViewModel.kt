@@ -3,7 +3,8 @@ package cz.pelvalin.fortuna.viewmodel
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.odds.data.OddsCommand
 import app.dispatch.DispatcherProvider
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -17,7 +18,7 @@ class CombinedJalvedorViewModel(
     /**
      * Built once at construction, so every read of oddsState returns this same instance.
      */
-    private val jalvedorFlow = repository.observeJalvedorUpdates().t()
+    private val jalvedorFlow = repository.observeJalvedorItems().stateIn(this, SharingStarted.Eagerly, null)
 
     override val oddsState
         get() = jalvedorFlow

@@ -79,6 +79,11 @@ class TicketViewModel(
 
     private val sumFlow = repository.observeTicketSummary()
 
+    /**
+     * True while a change of the ticket is on its way to the server.
+     */
+    val simulationLock = repository.observeProcessing()
+
     private val mutablePayWithCredit = MutableStateFlow(false)
     private val payWithCredit: StateFlow<Boolean> = mutablePayWithCredit
 

@@ -39,7 +39,7 @@ class QuickbetDepositInputHolder(
     /**
      * May be null, and then updateInputMethodViews leaves all visibilities unchanged.
      */
-    private var inputMethod: DepositInputMethod? = getPersistentData().getQuickBetMethod()
+    private var inputMethod: DepositInputMethod? = getPersistentData().quickBetMethod
 
     fun getPersistentData() = persistentDataLazy.value
 
@@ -51,7 +51,7 @@ class QuickbetDepositInputHolder(
         // Anything other than SLIDER, including a null stored method, switches to SLIDER.
         val newInputMethod = if (inputMethod == SLIDER) BUTTONS else SLIDER
         // The choice is persisted so holders created later start in the same mode.
-        getPersistentData().setQuickBetMethod(newInputMethod)
+        getPersistentData().quickBetMethod = newInputMethod
         inputMethod = newInputMethod
         updateInputMethodViews()
     }
@@ -68,10 +68,10 @@ class QuickbetDepositInputHolder(
         quick2Button.setOnClickListener(quickBetListener)
         quick3Button.setOnClickListener(quickBetListener)
 
-        if (userViewModel.isAdult()) {
-            quickBetValues[0] = userViewModel.getDepositLimit()
-            quickBetValues[1] = userViewModel.getWithdrawalLimit()
-            quickBetValues[2] = userViewModel.getBonusBalance()
+        if (userViewModel.isAdult) {
+            quickBetValues[0] = userViewModel.depositLimit
+            quickBetValues[1] = userViewModel.withdrawalLimit
+            quickBetValues[2] = userViewModel.bonusBalance
         }
 
         initQuickBetValues()

@@ -9,7 +9,7 @@ import melnotro.jalvedor.spinner.ChangesHandlingAdapter
 /**
  * Passes the spinner choice to the ticket view model and logs it to analytics.
  */
-private class ChangesHandlingSelectionListener(
+internal class ChangesHandlingSelectionListener(
     private val adapter: ChangesHandlingAdapter,
     private val fragment: QuickBetFragment,
 ) : AdapterView.OnItemSelectedListener {
@@ -22,7 +22,7 @@ private class ChangesHandlingSelectionListener(
         // A null item falls back to TOLERATE, so the view model always gets a value.
         val selected = adapter.getItem(position) ?: ChangesHandlingType.TOLERATE
         // This is logged before the view model is updated. The ticket mode may be null.
-        Analytics.logTicketEvent("ticket_accept_changes", fragment.ticketData?.ticket?.mode, changesHandling = selected)
+        Analytics.logTicketEvent("ticket_accept_changes", fragment.ticketData?.ticket?.mode, changesType = selected)
         fragment.requireTicketViewModel().setChangesHandling(selected)
     }
 

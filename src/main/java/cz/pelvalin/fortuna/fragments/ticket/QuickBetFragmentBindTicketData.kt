@@ -9,10 +9,9 @@ import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.widgets.FtnToast
 import fortuna.core.jalvedor.data.TicketData
-import melnotro.format.AmountFormatter
-import melnotro.format.OddsFormatter
+import app.core.TextFormatter
 
-private fun QuickBetFragment.bindTicketData(
+internal fun QuickBetFragment.bindTicketData(
     ticketData: TicketData?,
     itemsLayout: LinearLayout,
     depositInputHolder: QuickbetDepositInputHolder,
@@ -20,7 +19,7 @@ private fun QuickBetFragment.bindTicketData(
     val myTicket = ticketData?.ticket?.items
     // The footer is shown once items exist, and this method never hides it again.
     if (myTicket != null) {
-        binding.ticketFooter.root.visibility = View.VISIBLE
+        binding.quickbetControlButtons.root.visibility = View.VISIBLE
     }
     this.ticketData = ticketData
     setState(TicketFragment.ViewState.DATA)
@@ -36,8 +35,8 @@ private fun QuickBetFragment.bindTicketData(
         }
     }
 
-    ticketFooterControls.bind(ticketData?.ticket, userViewModel.loginState(), isPending, requireTicketViewModel().footerState())
-    binding.loadingView.hide()
+    ticketFooterControls.bind(ticketData?.ticket, userViewModel.isLoggedIn, isPending, requireTicketViewModel().canPayWithCredit())
+    binding.loadingTicketProgressbar.hide()
 
     // The info message is applied only when the entered stake matches the ticket's total bet value.
     var show = (Regex("\\s").replace(depositInputHolder.depositInput().text.toString(), "").toDouble() == ticketData?.ticket?.totalBetValue)
@@ -46,15 +45,15 @@ private fun QuickBetFragment.bindTicketData(
     // Whitespace is stripped first, so "1 000" compares as 1000.0.
     depositInputHolder.defaultButtonValues(ticketData?.ticket)
 
-    binding.ticketFooter.sendButton.isEnabled = true
+    binding.quickbetControlButtons.sendTicketButton.isEnabled = true
     // A missing ticket or totalWin is shown as 0.0.
     val win = ticketData?.ticket?.let { it.totalWin ?: 0.0 } ?: 0.0
 
-    binding.totalWinValueTextview.text = AmountFormatter.formatAmount(win, true)
+    binding.evkValueTextview.text = TextFormatter.formatAmount(win, true)
     context?.let { ctx ->
-        binding.totalWinCurrencyLabel.text = ticketData?.ticket?.currency?.getName(translationsRepository)
+        binding.currencyLabel.text = ticketData?.ticket?.currency?.getName(translationsRepository)
         val userDefaults = arrayListOf<Int>()
-        if (requireTicketViewModel().autoAcceptState().value == true && requireTicketViewModel().isAutoAcceptAvailable()) {
+        if (requireTicketViewModel().getPayWithCredit().value && requireTicketViewModel().isOtpValueAllowed()) {
             // This is added only when auto-accept is both on and available.
             userDefaults.add(116)
         }
@@ -79,7 +78,7 @@ private fun QuickBetFragment.bindTicketData(
         binding.totalRateLabelTextview.text = translationsRepository.get("ticket.totalrate")
         binding.totalRateValueTextview.text =
             (ticketData?.ticket?.countTotalOddsValue() ?: ticketData?.ticket?.totalOddsValue)?.let {
-                OddsFormatter.formatOdds(it.toDouble(), true)
+                TextFormatter.formatAmount(it.toDouble(), true)
             }
     } else {
         binding.totalRateLabelTextview.visibility = View.GONE
@@ -92,18 +91,18 @@ private fun QuickBetFragment.bindTicketData(
         getExtrachargeValueTextView()?.visibility = View.VISIBLE
         getExtrachargeCurrencyLabel()?.visibility = View.VISIBLE
 
-        getExtrachargeValueTextView()?.text = AmountFormatter.formatAmount(extraCharge, false)
+        getExtrachargeValueTextView()?.text = TextFormatter.formatAmount(extraCharge, false)
         // This copies the win currency label. That label is set only when the context is non-null,
         // otherwise it keeps its old text.
-        getExtrachargeCurrencyLabel()?.text = binding.totalWinCurrencyLabel.text
+        getExtrachargeCurrencyLabel()?.text = binding.currencyLabel.text
 
         if (LocalConfig.isSite("HR")) {
             val totalBetValue = ticketData?.ticket?.totalBetValue
             // When the total bet value is not positive, the stake row keeps its earlier text.
             if (totalBetValue != null && totalBetValue > 0.0) {
                 binding.stakeLabelTextview.text = translationsRepository.get("ticket.total.bet.value")
-                binding.stakeValueTextview.text = AmountFormatter.formatAmount(totalBetValue, false)
-                binding.stakeCurrencyLabel.text = binding.totalWinCurrencyLabel.text
+                binding.stakeValueTextview.text = TextFormatter.formatAmount(totalBetValue, false)
+                binding.stakeCurrencyLabel.text = binding.currencyLabel.text
             }
         } else {
             binding.stakeLabelTextview.visibility = View.GONE
@@ -121,8 +120,8 @@ private fun QuickBetFragment.bindTicketData(
 
     if (LocalConfig.isSite("HR")) {
         binding.totalTakingLabelTextview.text = translationsRepository.get("ticket.total.taking")
-        binding.totalTakingValueTextview.text = AmountFormatter.formatAmount(totalTaking, false)
-        binding.totalTakingCurrencyLabel.text = binding.totalWinCurrencyLabel.text
+        binding.totalTakingValueTextview.text = TextFormatter.formatAmount(totalTaking, false)
+        binding.totalTakingCurrencyLabel.text = binding.currencyLabel.text
     } else {
         binding.totalTakingLabelTextview.visibility = View.GONE
         binding.totalTakingValueTextview.visibility = View.GONE

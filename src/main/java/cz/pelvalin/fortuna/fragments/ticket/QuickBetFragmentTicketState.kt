@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.fragments.ticket
 
 import melnotro.jalvedor3.SendingState
 
-private fun QuickBetFragment.onTicketState(state: SendingState) {
+internal fun QuickBetFragment.onTicketState(state: SendingState) {
     // Every sending state goes to handleSendingState unchanged.
     handleSendingState(state)
 }
