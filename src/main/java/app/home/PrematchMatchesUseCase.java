@@ -22,7 +22,7 @@ public final class PrematchMatchesUseCase implements GetPrematchesUseCase {
      * later emissions are not observed.
      */
     @Override
-    public Object invoke(PrematchIds prematchIds, String str, Continuation continuation) {
+    public Object getPrematches(PrematchIds prematchIds, String str, Continuation continuation) {
         return FlowKt.first(this.matchesRepository.getMatches(prematchIds, str), continuation);
     }
 }

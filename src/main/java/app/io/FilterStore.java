@@ -3,7 +3,7 @@ package app.io;
 import androidx.lifecycle.LiveData;
 
 /**
- * Exposes applied, available and selected filters, and toggles whether filters are visible.
+ * Exposes applied, available and selected filters, the upcoming-events widget, and reloads them.
  */
 public interface FilterStore {
     LiveData getAppliedFilters();
@@ -12,7 +12,7 @@ public interface FilterStore {
 
     LiveData getSelectedFilters();
 
-    kotlinx.coroutines.flow.Flow observeFilters();
+    kotlinx.coroutines.flow.Flow getPrematchWidgetOverview();
 
-    void setFiltersVisible(boolean visible);
+    void refresh(boolean force);
 }

@@ -7,7 +7,7 @@ import cz.pelvalin.fortuna.model.prematch.response.SportItem;
 import java.util.List;
 
 public abstract class SportDao {
-   public abstract LiveData observeAll();
+   public abstract LiveData<List<SportItem>> observeAll();
 
    public abstract LiveData observeById(String id);
 

@@ -1,6 +1,6 @@
 package melnotro.market;
 
-import melnotro.config.Config;
+import fortuna.core.config.data.PrematchConfig;
 import melnotro.repository.ConfigRepository;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +16,7 @@ public final class ConfigUseCase {
     /**
      * Returns the repository's config as-is, with no caching here.
      */
-    public final Config getConfig() {
+    public final PrematchConfig getConfig() {
         return this.repository.getConfig();
     }
 }

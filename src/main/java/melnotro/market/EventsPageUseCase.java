@@ -18,6 +18,6 @@ public final class EventsPageUseCase {
      * Suspending fetch passed straight to the repository. Its result is returned unchanged.
      */
     public final Object fetch(FilterId filterId, Continuation continuation) {
-        return this.repository.fetchEventsPage(filterId, continuation);
+        return this.repository.getFilteredSports(filterId, continuation);
     }
 }

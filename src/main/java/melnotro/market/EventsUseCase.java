@@ -32,6 +32,6 @@ public final class EventsUseCase {
      * The repository's result, including a suspension marker, is returned unchanged.
      */
     public final Object fetch(String key, FilterId filterId, String firstOption, String secondOption, Continuation continuation) {
-        return this.repository.fetchEvents(key, filterId, firstOption, secondOption, continuation);
+        return this.repository.getFilteredLeaguesByCategory(key, filterId, firstOption, secondOption, continuation);
     }
 }

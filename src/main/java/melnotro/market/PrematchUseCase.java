@@ -14,8 +14,7 @@ public final class PrematchUseCase {
     }
 
     public final Object fetch(String key, Continuation continuation) {
-        // Passes the observed sports flow for this key to kotlinx.coroutines.flow.FlowKt.w along with the
-        // continuation, and returns whatever that gives back.
-        return kotlinx.coroutines.flow.FlowKt.w(this.prematchSportsRepository.observeSports(key), continuation);
+        // The first category data of this sport, or null when the load emits none.
+        return kotlinx.coroutines.flow.FlowKt.firstOrNull(this.prematchSportsRepository.getLeaguesByPrematchCategory(key), continuation);
     }
 }

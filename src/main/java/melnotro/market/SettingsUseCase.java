@@ -16,6 +16,6 @@ public final class SettingsUseCase {
      * Forwards the flag to the repository. Nothing is stored here.
      */
     public final void setEnabled(boolean enabled) {
-        this.repository.setEnabled(enabled);
+        this.repository.refresh(enabled);
     }
 }

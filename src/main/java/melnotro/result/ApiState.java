@@ -169,6 +169,35 @@ public abstract class ApiState<T> {
         }
     }
 
+    // Static forms of the Companion's builders, so callers can write ApiState.success(x).
+    public static <T> ApiState<T> success(Object obj) {
+        return Companion.success(obj);
+    }
+
+    public static <T> ApiState<T> loading() {
+        return Companion.loading();
+    }
+
+    public static <T> ApiState<T> empty() {
+        return Companion.empty();
+    }
+
+    public static <T> ApiState<T> errorFromThrowable(Throwable t) {
+        return Companion.errorFromThrowable(t);
+    }
+
+    public static <T> ApiState<T> errorWithMessage(String str, Integer num) {
+        return Companion.errorWithMessage(str, num);
+    }
+
+    public static <T> ApiState<T> errorWithMessage(String str) {
+        return Companion.errorWithMessage(str, null);
+    }
+
+    public static <T> ApiState<T> errorWithMessage() {
+        return Companion.errorWithMessage(null, null);
+    }
+
     public ApiState(T t, String str) {
         this.data = t;
         this.message = str;

@@ -1,10 +1,11 @@
 package cz.pelvalin.fortuna.repository
 
+import cz.pelvalin.fortuna.model.prematch.response.Sports
 import fortuna.core.log.FortunaLogger
 import retrofit2.Response
 
 // Any failure is logged and yields null instead of a response.
-suspend fun PrematchSportsRepositoryImpl.fetchDeferredSports(): Response<*>? {
+suspend fun PrematchSportsRepositoryImpl.fetchDeferredSports(): Response<Sports>? {
     // A non-success HTTP status still returns the response; only thrown errors become null.
     return try {
         prematchService.getSportsResponse()

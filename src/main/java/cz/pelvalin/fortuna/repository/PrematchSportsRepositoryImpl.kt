@@ -3,23 +3,25 @@ package cz.pelvalin.fortuna.repository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.map
+import cz.pelvalin.fortuna.model.homepage.UpcomingEvent
 import cz.pelvalin.fortuna.model.prematch.response.FilterItem
 import cz.pelvalin.fortuna.model.prematch.response.LeagueItem
 import cz.pelvalin.fortuna.model.prematch.response.Matches
 import cz.pelvalin.fortuna.model.prematch.response.SportItem
 import cz.pelvalin.fortuna.model.prematch.response.SportOverview
 import cz.pelvalin.fortuna.services.rest.service.PrematchService
+import fortuna.core.prematch.presentation.model.countrylevel.PrematchCategoryData
 import fortuna.feature.prematch.model.matches.PrematchIds
 import melnotro.branchoffice.FilterDaoBase
 import melnotro.branchoffice.SportDao
-import melnotro.filter.Filter
+import melnotro.filter.Filter2 as Filter
 import melnotro.filter.FilterId
 import app.core.SportIconMap
 import app.icon.ImageSource
 import app.io.FilterStore
 import kotlinx.coroutines.Dispatchers
 import melnotro.matches.CompetitionMatches
-import melnotro.prematch.PrematchSportsRepository
+import melnotro.repository.PrematchSportsRepository
 import melnotro.remote.FavouritesService
 import melnotro.result.ApiState
 import fortuna.core.network.apiCall
@@ -27,7 +29,7 @@ import melnotro.sports.model.League
 import melnotro.sports.model.LeagueId
 import melnotro.sports.model.Sport
 import melnotro.sports.model.SportId
-import melnotro.viewmodel.FilterState
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
@@ -42,21 +44,21 @@ import kotlin.coroutines.CoroutineContext
 class PrematchSportsRepositoryImpl(
     private val filterDao: FilterDaoBase,
     private val sportsDao: SportDao,
-    private val prematchService: PrematchService,
-    private val favouritesService: FavouritesService,
+    internal val prematchService: PrematchService,
+    internal val favouritesService: FavouritesService,
 ) : PrematchSportsRepository, FilterStore, CoroutineScope, KoinComponent {
     private var lastRefreshTime = 0L
 
     override val filters: LiveData<List<FilterItem>> = filterDao.getAll()
     override val selectedFilters: LiveData<List<SportItem>> = sportsDao.observeAll()
-    private val appliedFiltersLiveData = FilterState<Any>()
+    private val appliedFiltersLiveData = MutableLiveData<Any>()
     override val appliedFilters: LiveData<Any> = appliedFiltersLiveData
     /**
      * Each read builds a fresh SupervisorJob, so every launch gets its own parent job rather than
      * a shared one.
      */
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.getIO() + SupervisorJob()
+        get() = Dispatchers.IO + SupervisorJob()
 
     override fun refresh(force: Boolean) {
         // Unless forced, a refresh runs only when more than 60 000 ms have passed since the last
@@ -64,8 +66,8 @@ class PrematchSportsRepositoryImpl(
         if (force || System.currentTimeMillis().minus(lastRefreshTime) > 60_000L) {
             launch {
                 try {
-                    val deferredSports = async { loadDeferredSports(prematchService) }
-                    val deferredFavourites = async { loadDeferredFavourites(favouritesService) }
+                    val deferredSports = async { fetchDeferredSports() }
+                    val deferredFavourites = async { fetchDeferredFavourites() }
 
                     val responseOverviews = deferredSports.await()
 
@@ -99,7 +101,7 @@ class PrematchSportsRepositoryImpl(
                 } catch (_: IOException) {
                     // Only IOException is handled here: it posts the error event, then empties
                     // both stores.
-                    appliedFiltersLiveData.post(Any())
+                    appliedFiltersLiveData.postValue(Any())
                     filterDao.deleteAll()
                     sportsDao.clearSports()
                 }
@@ -110,54 +112,54 @@ class PrematchSportsRepositoryImpl(
         }
     }
 
-    override suspend fun getLeagues(sportId: SportId): List<League> {
+    override suspend fun getLeagues(sportId: String): List<League> {
         var leagues: List<League> = emptyList()
-        val result = apiCall { prematchService.loadLeaguesAsync(sportId.value) }
+        val result = apiCall { prematchService.loadLeaguesAsync(sportId) }
 
-        if (result is ApiState.Success) {
+        if (result is ApiState.Data) {
             // The response is keyed by sport id; a missing key or null leagues gives an empty
             // list.
-            leagues = result.data[sportId.value]
+            leagues = result.data[sportId]
                 ?.let { leaguesResponse ->
-                    leaguesResponse.leagues?.flatMap { it.toLeagueModels(leaguesResponse.filters) }
+                    leaguesResponse.leagues?.flatMap { it.toLeagueModels(leaguesResponse.getFilters()) }
                 }.orEmpty()
         }
         if (result is ApiState.Error) {
             // the error itself is read but not used; only the error event is posted
-            result.error
-            appliedFiltersLiveData.post(Any())
+            result.throwable
+            appliedFiltersLiveData.postValue(Any())
         }
 
         return leagues
     }
 
-    override fun getLeaguesByPrematchCategory(sportId: String) = flow {
-        val result = apiCall { prematchService.loadLeaguesAsync(sportId) }
+    override fun getLeaguesByPrematchCategory(sportId: String): Flow<PrematchCategoryData?> = flow {
+        val result = apiCall { prematchService.loadLeaguesSortedByCategory(sportId) }
 
-        if (result is ApiState.Success) {
+        if (result is ApiState.Data) {
             // Emits null when the key is absent, and nothing at all on error.
             emit(result.data[sportId])
         }
         if (result is ApiState.Error) {
             // the error itself is read but not used; only the error event is posted
-            result.error
-            appliedFiltersLiveData.post(Any())
+            result.throwable
+            appliedFiltersLiveData.postValue(Any())
         }
     }
 
-    override fun getPrematchWidgetOverview() = flow {
-        val result = apiCall { loadPrematchWidgetOverview(prematchService) }
+    override fun getPrematchWidgetOverview(): Flow<List<UpcomingEvent>> = flow {
+        val result = apiCall { prematchService.loadWidgetOverview() }
 
-        if (result is ApiState.Success) {
+        if (result is ApiState.Data) {
             emit(result.data)
         }
         if (result is ApiState.Error) {
             // the error itself is read but not used; an empty list is emitted instead
-            result.error
+            result.throwable
             // The flow always emits exactly one value, so collectors never wait on a failed load.
             emit(emptyList())
         }
-    }.flowOn(Dispatchers.getIO())
+    }.flowOn(Dispatchers.IO)
 
     override fun getFiltersData(): Flow<List<Filter>> = filters.map { list -> list.map { it.toFilterModel() } }.asFlow()
 
@@ -165,23 +167,23 @@ class PrematchSportsRepositoryImpl(
         selectedFilters.map { list -> list.map { it.toSportModel() } }.asFlow()
 
     override suspend fun getFilteredLeaguesByCategory(
-        sportId: SportId,
+        sportId: String,
         filterId: FilterId?,
-        leagueId: String,
-        competitionId: String,
+        leagueId: String?,
+        competitionId: String?,
     ): List<CompetitionMatches> {
         var competitionMatches: List<CompetitionMatches> = emptyList()
         val result = apiCall {
-            prematchService.loadFilteredMatches(PrematchIds(sportId.value, leagueId, competitionId), filterId?.value)
+            prematchService.loadFilteredMatches(PrematchIds(sportId, leagueId, competitionId), filterId?.value)
         }
 
-        if (result is ApiState.Success) {
+        if (result is ApiState.Data) {
             competitionMatches = result.data.flatMap { it.toCompetitionMatches() }
         }
         if (result is ApiState.Error) {
             // the error itself is read but not used; only the error event is posted
-            result.error
-            appliedFiltersLiveData.post(Any())
+            result.throwable
+            appliedFiltersLiveData.postValue(Any())
         }
 
         return competitionMatches
@@ -194,7 +196,7 @@ class PrematchSportsRepositoryImpl(
         var filteredsports: List<Sport> = emptyList()
         val result = apiCall { prematchService.loadSports(filterId.value) }
 
-        if (result is ApiState.Success) {
+        if (result is ApiState.Data) {
             filteredsports = result.data.map { it.toSportOverviewModel() }
         }
 
@@ -204,9 +206,9 @@ class PrematchSportsRepositoryImpl(
     private fun FilterItem.toFilterModel() = Filter(FilterId(id), name ?: "")
 
     private fun SportItem.toSportModel() = Sport(
-        SportId(id),
+        SportId.create(id),
         name ?: "",
-        ImageSource.Resource(SportIconMap.getIcon(icon ?: "")),
+        ImageSource.ResourceImage(SportIconMap.INSTANCE.getSportIconResId(icon ?: "")),
         favourite,
         numberMatches,
         order,
@@ -217,9 +219,9 @@ class PrematchSportsRepositoryImpl(
      * The overview carries no icon, so it gets none, is never favourite, and has order 0.
      */
     private fun SportOverview.toSportOverviewModel() = Sport(
-        SportId(sportId ?: ""),
+        SportId.create(sportId ?: ""),
         nameSport ?: "",
-        ImageSource.None,
+        ImageSource.EmptyImage.EMPTY,
         false,
         matchesCount ?: 0,
         0,
@@ -231,10 +233,10 @@ class PrematchSportsRepositoryImpl(
     private fun LeagueItem.toLeagueModels(filters: List<FilterItem>): List<League> =
         competitions?.map { competition ->
             League(
-                LeagueId(competition.competitionid ?: ""),
+                LeagueId.create(competition.competitionid ?: ""),
                 leagueid,
                 competition.nameCompetition ?: "",
-                SportIconMap.getIcon("generic"),
+                SportIconMap.INSTANCE.getSportIconResId("generic"),
                 competition.favourite,
                 competition.numberMatches,
                 competition.order ?: 0,

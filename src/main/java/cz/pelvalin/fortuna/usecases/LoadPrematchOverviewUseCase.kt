@@ -9,5 +9,5 @@ class LoadPrematchOverviewUseCase(private val repository: FilterStore) {
      * Each filter emission is regrouped into sport pages sorted by sportOrder.
      */
     fun loadUpcomingEvents(): Flow<List<UpcomingEventPage>> =
-        UpcomingEventMappedFlow(repository.observeFilters())
+        UpcomingEventMappedFlow(repository.getPrematchWidgetOverview())
 }

@@ -146,7 +146,7 @@ class PrematchSportsViewModel(
     fun refresh(visible: Boolean) {
         // Re-reads the label, so the default filter shows the current translation.
         sportsFilter.name = getDefaultFilterName()
-        prematchSportsRepository.setFiltersVisible(visible)
+        prematchSportsRepository.refresh(visible)
     }
 
     /**

@@ -74,47 +74,6 @@ data class MatchDetailModel(
         get() = join(participantH1, participantH2, WIDE_JOINT) ?: ""
 
     /**
-     * Utility method for checking string has value.
-     * Empty ("") and "null" strings are returned as false.
-     *
-     * @param string the string to check
-     * @return true, if the string has some value
-     */
-    private fun hasValue(string: String?): Boolean = !(string == null || string.isEmpty()) && string != "null"
-
-    /**
-     * Util method for creating string joined by a specific joint.<br></br>
-     * <br></br>
-     * Example: 'join("abc", "cde", " / ") returns "abc / cde".
-     *
-     * @param s1    the first string
-     * @param s2    the second string
-     * @param joint the string between s1 and s2 in final joined string
-     * @return joined string
-     */
-    fun join(s1: String?, s2: String?, joint: String): String? {
-        // Starting from s1 means that when only the first string has a value it is returned
-        // unchanged, e.g. join("abc", null, WIDE_JOINT) gives "abc".
-        var retVal = s1
-
-        // Null, empty and the literal "null" all count as missing, so the text "null" never
-        // reaches the joined output.
-        val hasFirstValue = hasValue(s1)
-        val hasSecondValue = hasValue(s2)
-
-        if (hasFirstValue && hasSecondValue) {
-            // Both present: "abc" and "cde" with WIDE_JOINT become "abc / cde".
-            retVal += joint + s2
-        } else if (!hasFirstValue) {
-            // With s1 missing, the result falls back to s2, or to "" when both are missing, so the
-            // returned value is never null.
-            retVal = if (hasSecondValue) s2 else ""
-        }
-
-        return retVal
-    }
-
-    /**
      * Builds a map of the match's ids and names, the given title and the first market, if any.
      *
      * @return prepared transport map
@@ -144,6 +103,47 @@ data class MatchDetailModel(
     }
 
     companion object {
+        /**
+         * Utility method for checking string has value.
+         * Empty ("") and "null" strings are returned as false.
+         *
+         * @param string the string to check
+         * @return true, if the string has some value
+         */
+        private fun hasValue(string: String?): Boolean = !(string == null || string.isEmpty()) && string != "null"
+
+        /**
+         * Util method for creating string joined by a specific joint.<br></br>
+         * <br></br>
+         * Example: 'join("abc", "cde", " / ") returns "abc / cde".
+         *
+         * @param s1    the first string
+         * @param s2    the second string
+         * @param joint the string between s1 and s2 in final joined string
+         * @return joined string
+         */
+        fun join(s1: String?, s2: String?, joint: String): String? {
+            // Starting from s1 means that when only the first string has a value it is returned
+            // unchanged, e.g. join("abc", null, WIDE_JOINT) gives "abc".
+            var retVal = s1
+
+            // Null, empty and the literal "null" all count as missing, so the text "null" never
+            // reaches the joined output.
+            val hasFirstValue = hasValue(s1)
+            val hasSecondValue = hasValue(s2)
+
+            if (hasFirstValue && hasSecondValue) {
+                // Both present: "abc" and "cde" with WIDE_JOINT become "abc / cde".
+                retVal += joint + s2
+            } else if (!hasFirstValue) {
+                // With s1 missing, the result falls back to s2, or to "" when both are missing, so the
+                // returned value is never null.
+                retVal = if (hasSecondValue) s2 else ""
+            }
+
+            return retVal
+        }
+
 
         /**
          * The joint which is used while joining away or home side participants with space

@@ -2,14 +2,14 @@ package fortuna.feature.prematch.domain.usecase
 
 import fortuna.core.localisation.domain.StringKey
 import melnotro.localisation.LocalisationManager
-import melnotro.filter.Filter
+import melnotro.filter.Filter2 as Filter
 import melnotro.filter.FilterId
-import melnotro.repository.PrematchRepository
+import melnotro.repository.PrematchSportsRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class GetPrematchFiltersUseCase(
-    private val repository: PrematchRepository,
+    private val repository: PrematchSportsRepository,
     private val string: LocalisationManager,
 ) {
     /**
@@ -22,7 +22,7 @@ class GetPrematchFiltersUseCase(
     fun observeFilters(defaultFilterId: FilterId): Flow<List<Filter>> {
         val filter = Filter(defaultFilterId, filterAllString)
         // The "all" filter always comes first
-        return repository.observeFilters().map {
+        return repository.getFiltersData().map {
             // Prepends the "all" filter to every list the repository emits, including an empty
             // one.
             listOf(filter) + it

@@ -2,15 +2,15 @@ package fortuna.feature.prematch.domain.usecase
 
 import fortuna.core.localisation.domain.StringKey
 import melnotro.localisation.LocalisationManager
-import melnotro.filter.Filter
+import melnotro.filter.Filter2 as Filter
 import melnotro.filter.FilterId
 import melnotro.market.ConfigUseCase
 import melnotro.sports.model.League
 import melnotro.sports.model.LeaguesCategory
-import melnotro.repository.PrematchRepository
+import melnotro.repository.PrematchSportsRepository
 
 class GetPrematchLeaguesUseCase(
-    private val repository: PrematchRepository,
+    private val repository: PrematchSportsRepository,
     private val string: LocalisationManager,
     private val getPrematchConfigUseCase: ConfigUseCase,
 ) {

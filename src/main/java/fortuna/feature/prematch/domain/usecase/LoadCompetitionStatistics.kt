@@ -13,7 +13,7 @@ class LoadCompetitionStatistics(
         return if (prematches?.statsAvailable == true) {
             AvailabilityState.Available(ids)
         } else {
-            AvailabilityState.Unavailable
+            AvailabilityState.Unavailable.INSTANCE
         }
     }
 }

@@ -3,7 +3,7 @@ package fortuna.feature.prematch.domain.usecase
 import fortuna.core.localisation.domain.StringKey
 import melnotro.localisation.LocalisationManager
 import melnotro.sports.model.Sport
-import melnotro.model.SportGroup
+import melnotro.sports.SportGroup
 import melnotro.repository.PrematchSportsRepository
 import melnotro.market.ConfigUseCase
 import kotlinx.coroutines.flow.Flow
@@ -19,20 +19,20 @@ class ObservePrematchSportsUseCase(
      * the next sports update.
      */
     fun observe(): Flow<List<SportGroup>> {
-        return repository.observeSports()
+        return repository.getSportsData()
             .map { sports ->
                 val config = getPrematchConfigUseCase.getConfig()
 
                 val maxPopularSports = config.maxPopularSports
                 val pinnedSportsResult = SportGroup(
-                    title = string[StringKey.PREMATCH_TITLE_PINNED],
+                    id = string[StringKey.PREMATCH_TITLE_PINNED],
                     sports = sports.filter { it.isFavourite },
                 )
                 // Popular takes the first maxPopularSports by order and only then drops pinned
                 // ones, so it can hold fewer. With max 3, order A,B,C,D,E and B pinned, pinned is
                 // [B], popular is [A,C] and the rest is [D,E].
                 val popularSportsResult = SportGroup(
-                    title = string[StringKey.PREMATCH_TITLE_POPULAR],
+                    id = string[StringKey.PREMATCH_TITLE_POPULAR],
                     sports = sports
                         .sortedWith { a, b -> compareValues(a.order, b.order) }
                         .take(maxPopularSports)
@@ -49,7 +49,7 @@ class ObservePrematchSportsUseCase(
                 val groups = otherResult.groupBy { it.name[0].toString() }
                     .map { (key: String, value: List<Sport>) ->
                         SportGroup(
-                            title = key,
+                            id = key,
                             sports = value,
                         )
                     }

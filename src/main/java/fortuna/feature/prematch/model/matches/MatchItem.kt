@@ -2,6 +2,7 @@ package fortuna.feature.prematch.model.matches
 
 import com.google.gson.annotations.SerializedName
 import fortuna.core.odds.data.MarketItem
+import fortuna.core.odds.data.MatchDetailModel.Companion.join
 import fortuna.core.odds.data.Odd
 import fortuna.core.odds.data.SupportGroup
 import fortuna.core.odds.data.SupportableMarket
@@ -77,7 +78,7 @@ data class MatchItem(
             ?.let { SupportGroup(it) }
 
     val isFavoritPlus
-        get() = markets?.any { it.isFavoritPlus() } ?: false
+        get() = markets?.any { it.isFavoritPlus } ?: false
 
     /**
      * Only the first market decides; null or empty markets give false.

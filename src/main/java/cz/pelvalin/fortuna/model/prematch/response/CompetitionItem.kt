@@ -15,7 +15,7 @@ data class CompetitionItem(
 
         val order: Int? = null,
 
-        @property:Deprecated
+        @property:Deprecated("")
         val favourite: Boolean = false,
 
         val numberMatches: Int = 0

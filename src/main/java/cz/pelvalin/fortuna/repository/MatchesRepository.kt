@@ -1,0 +1,63 @@
+package cz.pelvalin.fortuna.repository
+
+import cz.pelvalin.fortuna.model.live.stream.response.ComingStreamResponse
+import cz.pelvalin.fortuna.model.prematch.response.Matches
+import cz.pelvalin.fortuna.model.prematch.response.SportOverview
+import cz.pelvalin.fortuna.model.statistics.sport.StatsType
+import cz.pelvalin.fortuna.model.statistics.view.TableType
+import cz.pelvalin.fortuna.persistence.PersistentData
+import cz.pelvalin.fortuna.services.rest.service.LiveService
+import cz.pelvalin.fortuna.services.rest.service.PrematchService
+import fortuna.feature.prematch.model.matches.CompMatchesItem
+import fortuna.feature.prematch.model.matches.PrematchIds
+import melnotro.callback.BaseCallback
+import melnotro.callback.CallWrapper
+import melnotro.result.ApiState
+import fortuna.core.network.apiCall
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * Matches of the prematch offer: a competition's matches, the matches a filter leaves in a sport,
+ * the per-filter sport counts, the analysis of a live match's prematch twin and the coming streams.
+ */
+class MatchesRepository(
+    internal val prematchService: PrematchService,
+    internal val liveService: LiveService,
+    private val persistentData: PersistentData,
+) {
+
+    /**
+     * Cold flow emitting once: the competition of prematchIds among the loaded matches (the first
+     * competition when no id is given), null when the load fails or the competition is not there.
+     */
+    fun getMatches(prematchIds: PrematchIds, filterId: String? = null): Flow<CompMatchesItem?> = flow {
+        val result = loadFilteredMatches(prematchIds, filterId)
+        val competition = (result as? ApiState.Data<List<Matches>>)?.content.orEmpty()
+            .flatMap { matches -> matches.competitions.orEmpty().map { it to matches } }
+            .firstOrNull { (item, _) -> prematchIds.competition == null || item.competitionid == prematchIds.competition }
+            ?.let { (item, matches) -> item.copy(nameSport = item.nameSport ?: matches.nameSport) }
+        emit(competition)
+    }.flowOn(Dispatchers.IO)
+
+    suspend fun loadFilteredMatches(prematchIds: PrematchIds, filterId: String?): ApiState<List<Matches>> =
+        apiCall { loadFilteredMatchesLambda(this, prematchIds, filterId) }
+
+    fun subscribeFilteredMatches(sportId: String?, filterId: String?, callback: BaseCallback): CallWrapper =
+        prematchService.loadMatches(sportId, filterId, callback)
+
+    suspend fun loadSportsList(filterId: String?): ApiState<List<SportOverview>> =
+        apiCall { prematchService.loadSports(filterId) }
+
+    suspend fun loadAnalysisForMirroredMatch(selectedMirroredPrematchId: Int) =
+        apiCall { liveService.getAnalysis(selectedMirroredPrematchId.toString()) }
+
+    fun loadComingStream(): Flow<List<ComingStreamResponse>?> = flow {
+        emit(liveService.loadComingStream())
+    }.flowOn(Dispatchers.IO)
+
+    fun saveStatsView(collapsed: Boolean, statsType: StatsType, type: TableType, statisticsId: String?) =
+        persistentData.setStatsCollapsed(collapsed, statsType, type, statisticsId)
+}
