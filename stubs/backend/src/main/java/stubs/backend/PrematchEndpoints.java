@@ -1,0 +1,541 @@
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The prematch offer: sports, leagues (by league and by country), a competition's matches, a match with all
+ * its markets, analyses, deep links to a match, the upcoming-matches widget, the client's favourite sports and
+ * competitions, and the stake split of selections. Everything is computed from one offer file,
+ * {@code data/prematch-offer.json} (sports, leagues, competitions, matches, markets, odds and the stakes placed
+ * on each odd), and from the favourites the app pins and unpins while the server runs.
+ */
+public final class PrematchEndpoints implements Backend.Endpoints {
+
+    /** Filter ids the app sends for "no filter". */
+    private static final Set<String> NO_FILTER = Set.of("", "filter_default", "defaultSportsFilter", "all");
+
+    private final JsonObject offer = Backend.dataJson("prematch-offer.json").getAsJsonObject();
+    /** Pinned sports and competitions: key "sport:ID" or "competition:ID". */
+    private final Set<String> favourites = new LinkedHashSet<>();
+
+    @Override
+    public void register(Backend backend) {
+        backend.state.put("prematch.favourites", favourites);
+
+        backend.route("POST", "prematch/sports", r -> Backend.Response.ok(sports()));
+        backend.route("GET", "prematch/sports", r -> Backend.Response.ok(sportOverview(r.query.get("filterId"))));
+        backend.route("POST", "prematch/leagues", r -> Backend.Response.ok(perSport(r, this::leagues)));
+        backend.route("POST", "prematch/categories", r -> Backend.Response.ok(perSport(r, this::categories)));
+        backend.route("GET", "prematch/leagues/competition/matches", r -> Backend.Response.ok(matches(
+                r.headers.get("x-sportid"), r.headers.get("x-leagueid"), r.headers.get("x-competitionid"),
+                r.headers.get("x-filterid"))));
+        backend.route("GET", "prematch/leagues/competition/match/([^/]+)", r -> {
+            Found found = find(r.group(1));
+            return found == null ? notFound(r.group(1)) : Backend.Response.ok(matchDetail(found));
+        });
+        backend.route("GET", "prematch/analyses", r -> Backend.Response.ok(analyses()));
+        backend.route("GET", "prematch/leagues/competition/analyses/([^/]+)", r -> {
+            Found found = find(r.group(1));
+            if (found == null || !found.match.has("analysisText")) {
+                return notFound(r.group(1));
+            }
+            return Backend.Response.ok(analysis(found));
+        });
+        backend.route("GET", "deeplink/([^/]+)", r -> {
+            Found found = find(r.group(1));
+            return found == null ? notFound(r.group(1)) : Backend.Response.ok(deepLink(found));
+        });
+        backend.route("GET", "prematch/widget/matches", r -> Backend.Response.ok(widget()));
+
+        backend.route("GET", "client/favourite", r -> Backend.Response.ok(favouriteList()));
+        backend.route("PUT", "client/favourite/(sport|competition)/([^/]+)", r -> pin(r.group(1), r.group(2), true));
+        backend.route("DELETE", "client/favourite/(sport|competition)/([^/]+)", r -> pin(r.group(1), r.group(2), false));
+
+        backend.route("GET", "lia/api/latest/liability/stakeDistribution",
+                r -> Backend.Response.ok(stakeDistribution(r.query.get("selectionIds"))));
+    }
+
+    // --- offer walk ---------------------------------------------------------------------------------------
+
+    /** A match with the sport, league and competition it stands in. */
+    private static final class Found {
+        final JsonObject sport;
+        final JsonObject league;
+        final JsonObject competition;
+        final JsonObject match;
+
+        Found(JsonObject sport, JsonObject league, JsonObject competition, JsonObject match) {
+            this.sport = sport;
+            this.league = league;
+            this.competition = competition;
+            this.match = match;
+        }
+    }
+
+    private List<Found> all() {
+        List<Found> found = new ArrayList<>();
+        for (JsonElement s : offer.getAsJsonArray("sports")) {
+            for (JsonElement l : s.getAsJsonObject().getAsJsonArray("leagues")) {
+                for (JsonElement c : l.getAsJsonObject().getAsJsonArray("competitions")) {
+                    for (JsonElement m : c.getAsJsonObject().getAsJsonArray("matches")) {
+                        found.add(new Found(s.getAsJsonObject(), l.getAsJsonObject(), c.getAsJsonObject(), m.getAsJsonObject()));
+                    }
+                }
+            }
+        }
+        return found;
+    }
+
+    private Found find(String matchId) {
+        for (Found f : all()) {
+            if (str(f.match, "matchid").equals(matchId)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static boolean inFilter(JsonObject match, String filterId) {
+        if (filterId == null || NO_FILTER.contains(filterId)) {
+            return true;
+        }
+        for (JsonElement f : match.getAsJsonArray("filters")) {
+            if (f.getAsString().equals(filterId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private int count(String sportId, String competitionId, String filterId) {
+        int n = 0;
+        for (Found f : all()) {
+            if ((sportId == null || str(f.sport, "sportId").equals(sportId))
+                    && (competitionId == null || str(f.competition, "competitionid").equals(competitionId))
+                    && inFilter(f.match, filterId)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private JsonObject sportById(String sportId) {
+        for (JsonElement s : offer.getAsJsonArray("sports")) {
+            if (str(s.getAsJsonObject(), "sportId").equals(sportId)) {
+                return s.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    // --- sports and leagues ------------------------------------------------------------------------------
+
+    private JsonObject sports() {
+        JsonObject out = new JsonObject();
+        out.add("filters", offer.getAsJsonArray("filters").deepCopy());
+        JsonArray sports = new JsonArray();
+        for (JsonElement e : offer.getAsJsonArray("sports")) {
+            JsonObject s = e.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            copy(s, o, "sportId", "nameSport", "icon", "order");
+            o.addProperty("numberMatches", count(str(s, "sportId"), null, null));
+            o.addProperty("favourite", favourites.contains("sport:" + str(s, "sportId")));
+            sports.add(o);
+        }
+        out.add("sports", sports);
+        return out;
+    }
+
+    /** Sports with at least one match the filter keeps, and how many. */
+    private JsonArray sportOverview(String filterId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : offer.getAsJsonArray("sports")) {
+            JsonObject s = e.getAsJsonObject();
+            int n = count(str(s, "sportId"), null, filterId);
+            if (n > 0) {
+                JsonObject o = new JsonObject();
+                o.addProperty("sportId", str(s, "sportId"));
+                o.addProperty("nameSport", str(s, "nameSport"));
+                o.addProperty("matchesCount", n);
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    private interface PerSport {
+        JsonObject of(JsonObject sport);
+    }
+
+    /** One entry per sport id of the X-Sportids header, keyed by that id; unknown ids are left out. */
+    private JsonObject perSport(Backend.Request r, PerSport answer) {
+        JsonObject out = new JsonObject();
+        String ids = r.headers.get("x-sportids");
+        if (ids != null) {
+            for (String id : ids.split(",")) {
+                JsonObject sport = sportById(id.trim());
+                if (sport != null) {
+                    out.add(id.trim(), answer.of(sport));
+                }
+            }
+        }
+        return out;
+    }
+
+    private JsonArray filtersOf(String sportId) {
+        JsonArray filters = new JsonArray();
+        for (JsonElement f : offer.getAsJsonArray("filters")) {
+            JsonObject o = f.getAsJsonObject().deepCopy();
+            o.addProperty("sportId", sportId);
+            filters.add(o);
+        }
+        return filters;
+    }
+
+    private JsonObject leagues(JsonObject sport) {
+        String sportId = str(sport, "sportId");
+        JsonObject out = new JsonObject();
+        out.addProperty("sportid", sportId);
+        out.add("filters", filtersOf(sportId));
+        JsonArray leagues = new JsonArray();
+        for (JsonElement l : sport.getAsJsonArray("leagues")) {
+            JsonObject league = l.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            copy(league, o, "leagueid", "order");
+            JsonArray competitions = new JsonArray();
+            for (JsonElement c : league.getAsJsonArray("competitions")) {
+                JsonObject competition = c.getAsJsonObject();
+                JsonObject co = new JsonObject();
+                copy(competition, co, "competitionid", "nameCompetition", "order");
+                co.addProperty("favourite", favourites.contains("competition:" + str(competition, "competitionid")));
+                co.addProperty("numberMatches", competition.getAsJsonArray("matches").size());
+                competitions.add(co);
+            }
+            o.add("competitions", competitions);
+            leagues.add(o);
+        }
+        out.add("leagues", leagues);
+        return out;
+    }
+
+    /** The sport's competitions grouped by country (category). */
+    private JsonObject categories(JsonObject sport) {
+        String sportId = str(sport, "sportId");
+        JsonObject out = new JsonObject();
+        out.addProperty("sportId", sportId);
+        out.addProperty("sportName", str(sport, "nameSport"));
+        out.addProperty("sportIconFileName", str(sport, "icon") + ".png");
+        out.add("filters", offer.getAsJsonArray("filters").deepCopy());
+        JsonArray categories = new JsonArray();
+        for (JsonElement l : sport.getAsJsonArray("leagues")) {
+            JsonObject league = l.getAsJsonObject();
+            JsonObject category = new JsonObject();
+            category.add("category", league.getAsJsonObject("category").deepCopy());
+            JsonArray tournaments = new JsonArray();
+            int total = 0;
+            for (JsonElement c : league.getAsJsonArray("competitions")) {
+                JsonObject competition = c.getAsJsonObject();
+                int n = competition.getAsJsonArray("matches").size();
+                total += n;
+                JsonObject t = new JsonObject();
+                t.addProperty("id", str(competition, "competitionid"));
+                t.addProperty("name", str(competition, "nameCompetition"));
+                t.addProperty("order", competition.get("order").getAsInt());
+                t.addProperty("numberMatches", n);
+                t.addProperty("favourite", favourites.contains("competition:" + str(competition, "competitionid")));
+                t.addProperty("statsAvailable", false);
+                t.addProperty("listUnderSport", competition.has("listUnderSport") && competition.get("listUnderSport").getAsBoolean());
+                tournaments.add(t);
+            }
+            category.addProperty("numberMatches", total);
+            category.addProperty("active", true);
+            category.add("tournaments", tournaments);
+            categories.add(category);
+        }
+        out.add("categories", categories);
+        return out;
+    }
+
+    // --- matches -----------------------------------------------------------------------------------------
+
+    /**
+     * Matches grouped by sport and league, then by competition, as the competition list reads them. Each
+     * header narrows the offer when it is sent; the filter keeps only its matches; empty groups are left out.
+     */
+    private JsonArray matches(String sportId, String leagueId, String competitionId, String filterId) {
+        Map<String, JsonObject> byLeague = new LinkedHashMap<>();
+        for (Found f : all()) {
+            if ((sportId != null && !str(f.sport, "sportId").equals(sportId))
+                    || (leagueId != null && !str(f.league, "leagueid").equals(leagueId))
+                    || (competitionId != null && !str(f.competition, "competitionid").equals(competitionId))
+                    || !inFilter(f.match, filterId)) {
+                continue;
+            }
+            String key = str(f.sport, "sportId") + "/" + str(f.league, "leagueid");
+            JsonObject group = byLeague.get(key);
+            if (group == null) {
+                group = new JsonObject();
+                group.addProperty("sportid", str(f.sport, "sportId"));
+                group.addProperty("nameSport", str(f.sport, "nameSport"));
+                group.addProperty("leagueid", str(f.league, "leagueid"));
+                group.addProperty("nameLeague", str(f.league.getAsJsonObject("category"), "name"));
+                group.add("competitions", new JsonArray());
+                byLeague.put(key, group);
+            }
+            JsonObject competition = null;
+            for (JsonElement c : group.getAsJsonArray("competitions")) {
+                if (str(c.getAsJsonObject(), "competitionid").equals(str(f.competition, "competitionid"))) {
+                    competition = c.getAsJsonObject();
+                }
+            }
+            if (competition == null) {
+                competition = new JsonObject();
+                copy(f.competition, competition, "competitionid", "nameCompetition", "comment");
+                competition.addProperty("competitionOrder", f.competition.get("order").getAsInt());
+                competition.addProperty("statsAvailable", false);
+                competition.addProperty("iconaApp", str(f.sport, "icon"));
+                competition.addProperty("nameSport", str(f.sport, "nameSport"));
+                competition.add("matches", new JsonArray());
+                group.getAsJsonArray("competitions").add(competition);
+            }
+            competition.getAsJsonArray("matches").add(matchItem(f));
+        }
+        JsonArray out = new JsonArray();
+        byLeague.values().forEach(out::add);
+        return out;
+    }
+
+    /** A match in a list: its main market only, with the number of all markets. */
+    private JsonObject matchItem(Found f) {
+        JsonObject o = new JsonObject();
+        copy(f.match, o, "matchid", "participantH1", "participantA1", "note", "analysis");
+        o.addProperty("matchDateTimeLocal", str(f.match, "matchDateTime"));
+        o.addProperty("iconaApp", str(f.sport, "icon"));
+        o.addProperty("statsAvailable", false);
+        JsonArray markets = f.match.getAsJsonArray("markets");
+        o.addProperty("marketsCountTotal", markets.size());
+        o.addProperty("marketsCount", markets.size());
+        JsonArray main = new JsonArray();
+        main.add(market(markets.get(0).getAsJsonObject()));
+        o.add("markets", main);
+        return o;
+    }
+
+    private JsonObject matchDetail(Found f) {
+        JsonObject o = new JsonObject();
+        o.addProperty("sportid", str(f.sport, "sportId"));
+        o.addProperty("nameSport", str(f.sport, "nameSport"));
+        o.addProperty("ikonaApp", str(f.sport, "icon"));
+        o.addProperty("leagueid", str(f.league, "leagueid"));
+        o.addProperty("nameLeague", str(f.league.getAsJsonObject("category"), "name"));
+        copy(f.competition, o, "competitionid", "nameCompetition");
+        copy(f.match, o, "matchid", "participantH1", "participantA1", "note", "analysis");
+        o.addProperty("nameMatch", str(f.match, "participantH1") + " - " + str(f.match, "participantA1"));
+        o.addProperty("matchDateTimeZonedTime", str(f.match, "matchDateTime"));
+        o.addProperty("statsAvailable", false);
+        JsonArray markets = new JsonArray();
+        for (JsonElement m : f.match.getAsJsonArray("markets")) {
+            markets.add(market(m.getAsJsonObject()));
+        }
+        o.add("markets", markets);
+        o.addProperty("marketsSize", markets.size());
+        return o;
+    }
+
+    /** A market as the app reads it: the offer's stakes stay on the server. */
+    private static JsonObject market(JsonObject market) {
+        JsonObject o = market.deepCopy();
+        for (JsonElement odd : o.getAsJsonArray("odds")) {
+            odd.getAsJsonObject().remove("stake");
+        }
+        return o;
+    }
+
+    private JsonArray widget() {
+        JsonArray out = new JsonArray();
+        for (Found f : all()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("nameSport", str(f.sport, "nameSport"));
+            o.addProperty("sportId", str(f.sport, "sportId"));
+            o.addProperty("ikonaApp", str(f.sport, "icon"));
+            o.addProperty("sportOrder", f.sport.get("order").getAsInt());
+            o.addProperty("nameLeague", str(f.league.getAsJsonObject("category"), "name"));
+            o.addProperty("leagueId", str(f.league, "leagueid"));
+            o.addProperty("competitionId", str(f.competition, "competitionid"));
+            o.addProperty("nameCompetition", str(f.competition, "nameCompetition"));
+            o.addProperty("matchId", str(f.match, "matchid"));
+            o.addProperty("nameMatch", str(f.match, "participantH1") + " - " + str(f.match, "participantA1"));
+            o.addProperty("matchDateTimeZonedTime", str(f.match, "matchDateTime"));
+            copy(f.match, o, "participantH1", "participantA1", "note", "analysis");
+            JsonArray markets = f.match.getAsJsonArray("markets");
+            o.addProperty("marketsSize", markets.size());
+            JsonArray main = new JsonArray();
+            main.add(market(markets.get(0).getAsJsonObject()));
+            o.add("markets", main);
+            out.add(o);
+        }
+        return out;
+    }
+
+    // --- analyses and deep links -------------------------------------------------------------------------
+
+    private JsonArray analyses() {
+        JsonArray out = new JsonArray();
+        for (Found f : all()) {
+            if (!f.match.has("analysisText")) {
+                continue;
+            }
+            JsonObject text = f.match.getAsJsonObject("analysisText");
+            JsonObject o = new JsonObject();
+            o.addProperty("id", "A" + str(f.match, "matchid"));
+            o.addProperty("title", str(text, "title"));
+            o.addProperty("imageId", "");
+            o.addProperty("eventDate", str(f.match, "matchDateTime"));
+            o.addProperty("matchId", str(f.match, "matchid"));
+            o.addProperty("text", str(text, "body"));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The analysis of a match, with the market it tips. */
+    private JsonObject analysis(Found f) {
+        JsonObject text = f.match.getAsJsonObject("analysisText");
+        JsonObject o = new JsonObject();
+        copy(text, o, "title", "body", "author");
+        o.addProperty("dateZonedTime", str(f.match, "matchDateTime"));
+        JsonArray markets = new JsonArray();
+        for (JsonElement m : f.match.getAsJsonArray("markets")) {
+            if (str(m.getAsJsonObject(), "marketid").equals(str(text, "tip"))) {
+                markets.add(market(m.getAsJsonObject()));
+            }
+        }
+        o.add("markets", markets);
+        return o;
+    }
+
+    private static JsonObject deepLink(Found f) {
+        JsonObject o = new JsonObject();
+        o.addProperty("deepLink", "ftnpl://prematch/" + str(f.sport, "sportId") + "/" + str(f.league, "leagueid") + "/"
+                + str(f.competition, "competitionid") + "/" + str(f.match, "matchid"));
+        return o;
+    }
+
+    // --- favourites --------------------------------------------------------------------------------------
+
+    /** Pinned sports come without an id, pinned competitions with theirs. */
+    private JsonArray favouriteList() {
+        JsonArray out = new JsonArray();
+        for (String key : favourites) {
+            String id = key.substring(key.indexOf(':') + 1);
+            for (JsonElement e : offer.getAsJsonArray("sports")) {
+                JsonObject sport = e.getAsJsonObject();
+                if (key.startsWith("sport:") && str(sport, "sportId").equals(id)) {
+                    JsonObject o = new JsonObject();
+                    o.add("id", JsonNull.INSTANCE);
+                    o.addProperty("sportId", id);
+                    o.addProperty("ikonaApp", str(sport, "icon"));
+                    o.addProperty("name", str(sport, "nameSport"));
+                    o.addProperty("count", count(id, null, null));
+                    out.add(o);
+                }
+                for (JsonElement l : sport.getAsJsonArray("leagues")) {
+                    for (JsonElement c : l.getAsJsonObject().getAsJsonArray("competitions")) {
+                        JsonObject competition = c.getAsJsonObject();
+                        if (key.startsWith("competition:") && str(competition, "competitionid").equals(id)) {
+                            JsonObject o = new JsonObject();
+                            o.addProperty("id", id);
+                            o.addProperty("sportId", str(sport, "sportId"));
+                            o.addProperty("leagueId", str(l.getAsJsonObject(), "leagueid"));
+                            o.addProperty("ikonaApp", str(sport, "icon"));
+                            o.addProperty("name", str(competition, "nameCompetition"));
+                            o.addProperty("count", competition.getAsJsonArray("matches").size());
+                            out.add(o);
+                        }
+                    }
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Pins or unpins a sport or competition of the offer; an id the offer does not hold is refused. */
+    private Backend.Response pin(String kind, String id, boolean pinned) {
+        boolean known = kind.equals("sport") ? sportById(id) != null : count(null, id, null) > 0;
+        if (!known) {
+            return notFound(id);
+        }
+        if (pinned) {
+            favourites.add(kind + ":" + id);
+        } else {
+            favourites.remove(kind + ":" + id);
+        }
+        return Backend.Response.ok(new JsonObject());
+    }
+
+    // --- stake split -------------------------------------------------------------------------------------
+
+    /**
+     * How the stakes on the asked selections split: each selection's stake and its share of their total,
+     * in percent. Selections the offer does not hold are left out.
+     */
+    private JsonObject stakeDistribution(String selectionIds) {
+        Map<Integer, Double> stakes = new LinkedHashMap<>();
+        if (selectionIds != null) {
+            for (String id : selectionIds.split(",")) {
+                for (Found f : all()) {
+                    for (JsonElement m : f.match.getAsJsonArray("markets")) {
+                        for (JsonElement odd : m.getAsJsonObject().getAsJsonArray("odds")) {
+                            if (str(odd.getAsJsonObject(), "id").equals(id.trim())) {
+                                stakes.put(Integer.parseInt(id.trim()), odd.getAsJsonObject().get("stake").getAsDouble());
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        double total = stakes.values().stream().mapToDouble(Double::doubleValue).sum();
+        JsonArray entries = new JsonArray();
+        stakes.forEach((id, stake) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("selectionId", id);
+            o.addProperty("stake", stake);
+            o.addProperty("percentage", total == 0 ? 0 : Math.round(stake * 1000 / total) / 10.0);
+            entries.add(o);
+        });
+        JsonObject out = new JsonObject();
+        out.add("stakeDistributions", entries);
+        return out;
+    }
+
+    // --- helpers -----------------------------------------------------------------------------------------
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static void copy(JsonObject from, JsonObject to, String... keys) {
+        for (String key : keys) {
+            if (from.has(key)) {
+                to.add(key, from.get(key).deepCopy());
+            }
+        }
+    }
+
+    private static Backend.Response notFound(String id) {
+        JsonObject o = new JsonObject();
+        o.addProperty("error", "unknown id " + id);
+        return Backend.Response.json(404, o);
+    }
+}
