@@ -1,16 +1,16 @@
 package app.group;
 
-import melnotro.jalvedor.JalvedorLegItems;
+import kotlinx.collections.immutable.ImmutableList;
 import app.icon.ImageSource;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LeagueGroupModel {
     public final ImageSource imageSource;
-    public final JalvedorLegItems leagues;
+    public final ImmutableList leagues;
     public final String name;
 
-    public LeagueGroupModel(ImageSource imageSource, String name, JalvedorLegItems leagues) {
+    public LeagueGroupModel(ImageSource imageSource, String name, ImmutableList leagues) {
         Intrinsics.checkNotNullParameter(imageSource, "imageSource");
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(leagues, "leagues");
@@ -23,7 +23,7 @@ public final class LeagueGroupModel {
         return this.imageSource;
     }
 
-    public final JalvedorLegItems getLeagues() {
+    public final ImmutableList getLeagues() {
         return this.leagues;
     }
 

@@ -68,7 +68,7 @@ public final class SportItemUi {
             return false;
         }
         SportItemUi sportItemUi = (SportItemUi) obj;
-        if (!SportId.equalsImpl(this.id, sportItemUi.id) || !Intrinsics.areEqual(this.leagueId, sportItemUi.leagueId) || !Intrinsics.areEqual(this.name, sportItemUi.name) || this.isFavourite != sportItemUi.isFavourite || !Intrinsics.areEqual(this.matchesCount, sportItemUi.matchesCount) || !Intrinsics.areEqual(this.icon, sportItemUi.icon)) {
+        if (!SportId.areEqual(this.id, sportItemUi.id) || !Intrinsics.areEqual(this.leagueId, sportItemUi.leagueId) || !Intrinsics.areEqual(this.name, sportItemUi.name) || this.isFavourite != sportItemUi.isFavourite || !Intrinsics.areEqual(this.matchesCount, sportItemUi.matchesCount) || !Intrinsics.areEqual(this.icon, sportItemUi.icon)) {
             return false;
         }
         return true;
@@ -78,7 +78,7 @@ public final class SportItemUi {
     public int hashCode() {
         // Uses the same field order as equals with multiplier 31. A null leagueId adds 0, and
         // isFavourite adds 1 or 0.
-        int idHash = SportId.hashCodeImpl(this.id) * 31;
+        int idHash = SportId.hashCodeOf(this.id) * 31;
         String leagueId = this.leagueId;
         int result = (((idHash + (leagueId == null ? 0 : leagueId.hashCode())) * 31) + this.name.hashCode()) * 31;
         int favouriteHash = this.isFavourite ? 1 : 0;
@@ -87,7 +87,7 @@ public final class SportItemUi {
 
     @Override
     public String toString() {
-        String idText = SportId.toStringImpl(this.id);
+        String idText = SportId.toStringOf(this.id);
         String leagueId = this.leagueId;
         String name = this.name;
         boolean isFavourite = this.isFavourite;

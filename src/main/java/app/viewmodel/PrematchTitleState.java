@@ -7,7 +7,7 @@ import app.brand.BrandProvider;
 import melnotro.localisation.LocalisationManager;
 import androidx.lifecycle.ViewModel;
 
-public final class PrematchTitleState extends z {
+public final class PrematchTitleState extends ViewModel {
     public final Brand brand;
     public final String title;
 

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * One page per filter, each fragment built by fragmentFactory from that filter.
  */
-public final class FilterPagerAdapter extends q {
+public final class FilterPagerAdapter extends FragmentStatePagerAdapter {
     public final FragmentFactory fragmentFactory;
     public List<FilterItem> filters;
 

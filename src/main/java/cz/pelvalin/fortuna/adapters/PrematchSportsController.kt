@@ -1,13 +1,13 @@
 package cz.pelvalin.fortuna.adapters
 
 import android.annotation.SuppressLint
-import com.airbnb.epoxy.c
+import com.airbnb.epoxy.EpoxyController
 import cz.pelvalin.fortuna.adapters.holders.FavouriteSportModelWithHolder
 import cz.pelvalin.fortuna.model.prematch.response.SportItem
 import cz.pelvalin.fortuna.requestModelBuildOnChange
 import org.koin.core.component.KoinComponent
 
-class PrematchSportsController(private val onNavigate: (SportItem) -> Unit, private val onFavourite: (SportItem, Boolean) -> Unit) : c(), KoinComponent {
+class PrematchSportsController(private val onNavigate: (SportItem) -> Unit, private val onFavourite: (SportItem, Boolean) -> Unit) : EpoxyController(), KoinComponent {
     //region props
     var items: List<SportItem> by requestModelBuildOnChange(emptyList())
     //endregion props
@@ -20,7 +20,7 @@ class PrematchSportsController(private val onNavigate: (SportItem) -> Unit, priv
                 // Id and name are joined with no separator, so id 1 with name "2x" and id 12 with
                 // name "x" both yield "12x".
                 id("${it.id}${it.name}")
-                sport(it)
+                setSport(it)
             })
         }
     }

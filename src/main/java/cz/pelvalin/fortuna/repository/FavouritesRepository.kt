@@ -34,7 +34,7 @@ class FavouritesRepository(
     }
     private var isLoading = stateSource.value == State.Loading
 
-    private val refreshCallback = object : ResponseCallback {
+    private val refreshCallback = object : ResponseCallback() {
         override fun onData(data: Any?) = loadFavourites()
         override fun onError(responseCode: Int, error: ResponseBody?, message: String) = loadFavourites()
         override fun onException(call: Call<*>?, t: Throwable) = loadFavourites()
@@ -53,7 +53,7 @@ class FavouritesRepository(
                 loadFavourites()
                 continuation.resume(Unit)
             }
-            val callback = object : ResponseCallback {
+            val callback = object : ResponseCallback() {
                 override fun onData(data: Any?) = callback()
                 override fun onError(responseCode: Int, error: ResponseBody?, message: String) = callback()
                 override fun onException(call: Call<*>?, t: Throwable) = callback()
@@ -76,7 +76,7 @@ class FavouritesRepository(
                 loadFavourites()
                 continuation.resume(Unit)
             }
-            val callback = object : ResponseCallback {
+            val callback = object : ResponseCallback() {
                 override fun onData(data: Any?) = callback()
                 override fun onError(responseCode: Int, error: ResponseBody?, message: String) = callback()
                 override fun onException(call: Call<*>?, t: Throwable) = callback()
@@ -99,7 +99,7 @@ class FavouritesRepository(
         }
         markLoading()
 
-        service.getAll(object : ThreadedCallback<List<FavouriteItem>>() {
+        service.getAll(object : ThreadedCallback() {
             private fun postList(favourites: List<FavouriteItem>?) {
                 // A null body leaves the state at Loading.
                 if (favourites != null) {
@@ -107,10 +107,11 @@ class FavouritesRepository(
                 }
             }
 
-            override fun processResponse(response: List<FavouriteItem>): List<FavouriteItem> = response
+            override fun processResponse(response: Any?): Any? = response
 
-            override fun onData(data: List<FavouriteItem>?) {
-                postList(data)
+            @Suppress("UNCHECKED_CAST")
+            override fun onData(data: Any?) {
+                postList(data as List<FavouriteItem>?)
             }
 
             override fun onError(responseCode: Int, error: ResponseBody?, message: String) {

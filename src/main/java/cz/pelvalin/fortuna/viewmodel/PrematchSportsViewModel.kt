@@ -1,12 +1,14 @@
 package cz.pelvalin.fortuna.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import androidx.lifecycle.asLiveData
 
 import cz.pelvalin.fortuna.model.FilteredSportMatches
 import cz.pelvalin.fortuna.model.prematch.response.FilterItem
 import cz.pelvalin.fortuna.model.prematch.response.Matches
+import cz.pelvalin.fortuna.model.prematch.response.SportItem
 import cz.pelvalin.fortuna.repository.MatchesRepository
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 
@@ -51,14 +53,14 @@ class PrematchSportsViewModel(
         Int.MIN_VALUE
     )
 
-    val sports: androidx.lifecycle.LiveData<List<String>> = prematchSportsRepository.selectedFilters
+    val sports: androidx.lifecycle.LiveData<List<SportItem>> = prematchSportsRepository.selectedFilters
 
     init {
         // Initializers run in declaration order, so sportsFilter already exists here.
         sportsFilter.name = getDefaultFilterName()
     }
 
-    val filters: androidx.lifecycle.LiveData<MutableList<FilterItem>> = androidx.lifecycle.Transformations.map(prematchSportsRepository.filters) { filters ->
+    val filters: androidx.lifecycle.LiveData<MutableList<FilterItem>> = prematchSportsRepository.filters.map { filters ->
         val allFilters = mutableListOf(sportsFilter)
         // A null list from the store still yields a list holding the default filter alone.
         filters?.let { allFilters.addAll(it) }
@@ -68,7 +70,7 @@ class PrematchSportsViewModel(
     /**
      * Observers are told only when the applied filters differ from the previous value.
      */
-    val filterState = androidx.lifecycle.Transformations.distinctUntilChanged(prematchSportsRepository.appliedFilters)
+    val filterState = prematchSportsRepository.appliedFilters.distinctUntilChanged()
 
     fun getDefaultFilterName(): String {
         return translations.get("prematch.sports")

@@ -9,7 +9,7 @@ import fortuna.core.prematch.presentation.model.countrylevel.Category
 import fortuna.core.prematch.presentation.model.countrylevel.PrematchCategoryData
 import fortuna.core.prematch.presentation.model.countrylevel.PrematchLeague
 import melnotro.filter.FilterId
-import melnotro.filter.FilterItem
+import melnotro.filter.Filter2 as FilterItem
 import app.group.LeagueGroupModel
 import app.icon.ImageSource
 import app.icon.StaticImageSourceProvider
@@ -57,8 +57,8 @@ class PrematchLeaguesViewModel(
     private val filterState = MutableStateFlow(if (filterId != null) FilterId(filterId) else defaultFilter)
     val selectedFilter: StateFlow<FilterId> = filterState
     private val categoryDataState = MutableStateFlow<PrematchCategoryData?>(null)
-    private val filterItemsState = MutableStateFlow<PrematchLeaguesState>(PrematchLeaguesState.Loading)
-    val filterItems: StateFlow<PrematchLeaguesState> = filterItemsState
+    private val filterItemsState = MutableStateFlow<PrematchCategoryUIData>(PrematchCategoryUIData.Loading)
+    val filterItems: StateFlow<PrematchCategoryUIData> = filterItemsState
     private val loadingState = MutableStateFlow(true)
     val loading: StateFlow<Boolean> = loadingState
 
@@ -99,7 +99,7 @@ class PrematchLeaguesViewModel(
      */
     fun onPinClick(leagueId: String, isFavorite: Boolean, launcher: ActivityResultLauncher<*>?) {
         viewModelScope.launch {
-            val isLoggedIn = observeUser.fallbackState.first() is UserState.User
+            val isLoggedIn = observeUser.fallbackState().first() is UserState.User
             if (isLoggedIn) {
                 // Flips the current state, so a pinned league is unpinned and an unpinned one is
                 // pinned.
@@ -159,11 +159,11 @@ class PrematchLeaguesViewModel(
     private suspend fun loadLeagues() {
         // Replacing the data here triggers the combine in keepLeaguesFiltered to rebuild the view
         // state.
-        categoryDataState.value = loadPrematchCategoryLeagues.fetch(sportId = SportId(sportId))
+        categoryDataState.value = loadPrematchCategoryLeagues.fetch(sportId = SportId.create(sportId))
 
         val filters = categoryDataState.value?.filters
             ?.filterNotNull()
-            ?.map { FilterItem(id = FilterId(it.filterid), name = it.nameFilter) }
+            ?.map { FilterItem(FilterId(it.filterid), it.nameFilter) }
             .orEmpty()
             .toMutableList()
             .apply { add(0, FilterItem(defaultFilter, strings[StringKey.FILTER_ALL])) }
@@ -179,7 +179,7 @@ class PrematchLeaguesViewModel(
         filterId: FilterId,
     ): PrematchCategoryData {
         val filteredData = getFilteredPrematchCategoryLeagues.fetch(
-            sportId = SportId(sportId),
+            sportId = SportId.create(sportId),
             filterId = filterId,
         )
         val categories = categoryData.countries
@@ -210,7 +210,7 @@ class PrematchLeaguesViewModel(
         )
     }
 
-    private fun PrematchCategoryData.buildViewState(): PrematchLeaguesState {
+    private fun PrematchCategoryData.buildViewState(): PrematchCategoryUIData {
         val popular = mutableListOf<PrematchLeague>()
         val pinned = mutableListOf<SportItemUi>()
         val filtered = countries
@@ -218,14 +218,14 @@ class PrematchLeaguesViewModel(
             .sortedWith(CategoryOrderComparator())
             .map { filteredCategory ->
                 val imageSource = iconProvider.createUnguardedImageSource(
-                    iconUrl = filteredCategory.category.iconFileName,
-                    defaultResourceImage = PrematchIcons.DEFAULT_ICON,
-                    isDynamicCountryLevelLeagueImageEnabled = true,
+                    filteredCategory.category.iconFileName,
+                    PrematchIcons.DEFAULT_ICON,
+                    true,
                 )
                 LeagueGroupModel(
-                    iconSource = imageSource,
-                    countryName = filteredCategory.category.name ?: filteredCategory.category.id,
-                    leagues = filteredCategory.leagues
+                    imageSource,
+                    filteredCategory.category.name ?: filteredCategory.category.id,
+                    filteredCategory.leagues
                         .filter { league -> !league.favourite }
                         .sortedWith(LeagueNameComparator())
                         .map { league ->
@@ -243,9 +243,9 @@ class PrematchLeaguesViewModel(
             }
         }
         val pinnedCategory = LeagueGroupModel(
-            iconSource = ImageSource.EmptyImage.EMPTY,
-            countryName = strings[StringKey.PREMATCH_TITLE_PINNED],
-            leagues = pinned.sortedWith(LeagueNameLowerComparator()).toImmutableList(),
+            ImageSource.EmptyImage.EMPTY,
+            strings[StringKey.PREMATCH_TITLE_PINNED],
+            pinned.sortedWith(LeagueNameLowerComparator()).toImmutableList(),
         )
         // Popular leagues keep their source order and may also appear under pinned or their
         // country.
@@ -255,25 +255,25 @@ class PrematchLeaguesViewModel(
             }
         }
         val popularCategory = LeagueGroupModel(
-            iconSource = ImageSource.EmptyImage.EMPTY,
-            countryName = strings[StringKey.PREMATCH_TITLE_POPULAR],
-            leagues = popular.map { league -> league.toLeagueItem() }.toImmutableList(),
+            ImageSource.EmptyImage.EMPTY,
+            strings[StringKey.PREMATCH_TITLE_POPULAR],
+            popular.map { league -> league.toLeagueItem() }.toImmutableList(),
         )
         // Pinned comes first and popular second. Groups with no leagues are then removed, so
         // either may be missing.
         filtered.add(0, pinnedCategory)
         filtered.add(1, popularCategory)
-        return PrematchLeaguesState.Content(filtered.filter { it.leagues.isNotEmpty() })
+        return PrematchCategoryUIData.Groups(filtered.filter { it.leagues.isNotEmpty() })
     }
 
     private fun PrematchLeague.toLeagueItem(): SportItemUi {
         return SportItemUi(
-            id = SportId(this.id),
-            leagueId = this.id,
-            name = this.name,
-            isPinned = this.favourite,
-            matchesNumber = numberFormat.formatInt(this.numberMatches),
-            iconSource = resolveLeagueIcon(),
+            SportId.create(this.id),
+            this.id,
+            this.name,
+            this.favourite,
+            numberFormat.formatInt(this.numberMatches),
+            resolveLeagueIcon(),
         )
     }
 
@@ -283,9 +283,9 @@ class PrematchLeaguesViewModel(
             // is off, league rows get no icon at all.
             iconFileName.takeUnless { it == null || it == "default.png" }?.let { iconFileName ->
                 iconProvider.createImageSource(
-                    iconUrl = iconFileName,
-                    fallbackIconUrl = null,
-                    isDynamicCountryLevelLeagueImageEnabled = remoteConfigRepository.data.value.isCountryLevelLeagueImageEnabled,
+                    iconFileName,
+                    null,
+                    remoteConfigRepository.data.value.isCountryLevelLeagueImageEnabled,
                 )
             } ?: ImageSource.ResourceImage(PrematchIcons.DEFAULT_ICON)
         } else {

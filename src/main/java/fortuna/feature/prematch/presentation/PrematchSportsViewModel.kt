@@ -39,7 +39,7 @@ class PrematchSportsViewModel(
 ) : ViewModel() {
 
     companion object {
-        private val DEFAULT_FILTER = FilterId(value = "filter_default")
+        private val DEFAULT_FILTER = FilterId("filter_default")
     }
 
     val filters = getPrematchFilters.observeFilters(DEFAULT_FILTER)
@@ -57,7 +57,7 @@ class PrematchSportsViewModel(
      * A null initialFilterId falls back to DEFAULT_FILTER.
      */
     private val _selectedFilter = MutableStateFlow(
-        if (initialFilterId != null) FilterId(value = initialFilterId) else DEFAULT_FILTER
+        if (initialFilterId != null) FilterId(initialFilterId) else DEFAULT_FILTER
     )
     val selectedFilter: StateFlow<FilterId> = _selectedFilter
 
@@ -85,7 +85,7 @@ class PrematchSportsViewModel(
                             .mapNotNull { sportItem ->
                                 filteredSportsList
                                     .find { filteredSports -> filteredSports.id == sportItem.id }
-                                    ?.let { filtered -> sportItem.copy(matchesCount = filtered.matchesCount) }
+                                    ?.let { filtered -> sportItem.copy(sportItem.id, sportItem.name, sportItem.icon, sportItem.isFavourite, filtered.matchesCount, sportItem.order, sportItem.sportResourceId) }
                             }
                         SportGroup(
                             id = it.id,
@@ -103,12 +103,12 @@ class PrematchSportsViewModel(
     }
 
     private fun Sport.toSportItem(): SportItemUi = SportItemUi(
-        id = id,
-        subtitle = null,
-        text = name,
-        icon = icon,
-        isFavourite = isFavourite,
-        formattedMatchesCount = numberFormat.formatInt(matchesCount),
+        id,
+        null,
+        name,
+        isFavourite,
+        numberFormat.formatInt(matchesCount),
+        icon,
     )
 
     private fun SportGroup.toSportGroup(): SportGroupUi = SportGroupUi(

@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import fortuna.core.compose.ui.PullRefresh
-import fortuna.core.compose.ui.showError
+import fortuna.core.compose.ui.Error
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.test.TestingTagsEnum
 import fortuna.feature.prematch.presentation.PrematchCategoryUIData
@@ -45,8 +45,8 @@ fun PrematchLeagues(
   val viewModel: PrematchLeaguesViewModel =
       koinViewModel { parametersOf(filterId, sportId, sportIcon, sportName) }
   // Until the first emission, the filter row gets an empty list.
-  val filters = viewModel.filters.collectAsState(emptyList())
-  val data by viewModel.leagues.collectAsState()
+  val filters = viewModel.leagues.collectAsState(emptyList())
+  val data by viewModel.filterItems.collectAsState()
   val selectedFilter by viewModel.selectedFilter.collectAsState()
   val loading by viewModel.loading.collectAsState()
   val launcher =
@@ -58,14 +58,14 @@ fun PrematchLeagues(
       }
   val strings = get<LocalisationManager>()
   PullRefresh(
-      isRefreshing = loading,
+      refreshing = loading,
       onRefresh = viewModel::refresh,
       content = {
         Column {
           PrematchFilters(
               filters = filters.value,
               selectedFilter = selectedFilter,
-              onFilterClick = viewModel::onFilterClick,
+              onClick = viewModel::selectFilter,
               backgroundColor = Theme.fegColors.filtersBackground)
           LazyColumn(
               modifier =
@@ -98,11 +98,11 @@ fun PrematchLeagues(
 
 @Composable
 private fun LazyItemScope.ErrorItem(strings: LocalisationManager) {
-  showError(
+  Error(
       modifier = Modifier.fillParentMaxSize(),
-      painter = painterResource(Drawables.emptyState),
-      title = strings.get(StringKey.PREMATCH_EMPTY_TITLE),
-      subtitle = strings.get(StringKey.PREMATCH_EMPTY_SUBTITLE))
+      iconPainter = painterResource(Drawables.emptyState),
+      titleText = strings.get(StringKey.PREMATCH_EMPTY_TITLE),
+      subtitleText = strings.get(StringKey.PREMATCH_EMPTY_SUBTITLE))
 }
 
 @Composable
@@ -116,10 +116,10 @@ private fun GroupItem(
   // group with no leagues shows only its header.
   it.leagues.forEachIndexed { index, league ->
     PrematchSportCard(
-        item = league,
-        isFirstInCategory = index == 0,
-        isLastInCategory = index == it.leagues.size - 1,
+        sport = league,
+        isFirst = index == 0,
+        isLast = index == it.leagues.size - 1,
         onPinClick = { id -> viewModel.onPinClick(id, league.isFavourite, launcher) },
-        onLeagueClick = { viewModel.openLeague(league) })
+        onItemClick = { viewModel.openLeague(league) })
   }
 }

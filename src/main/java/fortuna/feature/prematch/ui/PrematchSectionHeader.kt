@@ -18,7 +18,7 @@ import melnotro.theme.Theme
  * callers may pass only a title.
  */
 @Composable
-fun PrematchSectionHeader(title: String, icon: ImageSource = ImageSource.EmptyImage) {
+fun PrematchSectionHeader(title: String, icon: ImageSource = ImageSource.EmptyImage.EMPTY) {
     Row(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,

@@ -76,11 +76,11 @@ fun PrematchSportCard(
             color = Theme.colors.textSecondary,
             fontSize = 14.sp,
         )
-        val pinTint = if (sport.isPinned) Theme.colors.highlight else Theme.colors.textSecondary
+        val pinTint = if (sport.isFavourite) Theme.colors.highlight else Theme.colors.textSecondary
         // The pin has its own clickable, so a pin tap goes to onPinClick rather than the card's
         // onItemClick. The ripple is unbounded because the icon has no padding of its own.
         Image(
-            painter = painterResource(if (sport.isPinned) IconIds.pinFilled else IconIds.pinOutlined),
+            painter = painterResource(if (sport.isFavourite) IconIds.pinFilled else IconIds.pinOutlined),
             contentDescription = null,
             modifier = Modifier.clickable(
                 interactionSource = remember { MutableInteractionSource() },

@@ -69,8 +69,8 @@ fun PrematchSports(
             PrematchFilters(
                 filters = filters,
                 selectedFilter = selectedFilter,
-                onFilterClick = viewModel::onFilterClick,
-                edgeBackground = Theme.colors.filterEdge,
+                onClick = viewModel::selectFilter,
+                backgroundColor = Theme.colors.filterEdge,
             )
             LazyColumn(
                 modifier = Modifier
@@ -80,18 +80,18 @@ fun PrematchSports(
                 contentPadding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 42.dp),
             ) {
                 items(sports) {
-                    SectionHeader(sectionText = it.sectionTitle)
+                    PrematchSectionHeader(title = it.id)
                     // A section with one sport gets both isHead and isTail true.
                     it.sports.forEachIndexed { index, sport ->
                         PrematchSportCard(
-                            item = sport,
-                            isHead = index == 0,
-                            isTail = index == it.sports.size - 1,
+                            sport = sport,
+                            isFirst = index == 0,
+                            isLast = index == it.sports.size - 1,
                             onPinClick = { currentId ->
-                                viewModel.onPinClick(currentId, sport.isFavorite, launcher)
+                                viewModel.onPinClick(currentId, sport.isFavourite, launcher)
                             },
-                            onNavigateToMatch = {
-                                viewModel.onSportClick(sport.id, sport.leagueId, sport.icon)
+                            onItemClick = {
+                                viewModel.onSportClick(sport.id, sport.name, sport.icon)
                             },
                         )
                     }

@@ -11,44 +11,44 @@ import cz.pelvalin.fortuna.pl.R;
  */
 public class AnalysisHolderModel
     extends AnalysisItemAdapterItem
-    implements com.airbnb.epoxy.GeneratedModel, AnalysisHolderModelBuilder {
+    implements com.airbnb.epoxy.GeneratedModel<AnalysisViewHolder>, AnalysisHolderModelBuilder {
 
   public AnalysisHolderModel(kotlin.jvm.functions.Function1 onItemClick) {
     super(onItemClick);
   }
 
   @Override
-  public void F0(com.airbnb.epoxy.c controller) {
-    super.F0(controller);
-    G0(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   public void unbind(AnalysisViewHolder object) {
-    super.n1(object);
+    super.unbind(object);
   }
 
   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, AnalysisViewHolder dataBindingHolder, int position) {
-    f1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   public void handlePostBind(AnalysisViewHolder dataBindingHolder, int position) {
-    f1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public AnalysisViewHolder j1(ViewParent parent) {
+  public AnalysisViewHolder createNewHolder(ViewParent parent) {
     return new AnalysisViewHolder();
   }
 
   @Override
-  public int L0() {
+  public int getDefaultLayout() {
     return R.layout.adapter_analysis;
   }
 
   @Override
   public AnalysisHolderModel setItem(AnalysisItem analysis) {
-    // Y0 runs before the item is replaced, so it sees the model's old state.
-    Y0();
+    // onMutation runs before the item is replaced, so it sees the model's old state.
+    onMutation();
     this.item = analysis;
     return this;
   }
@@ -91,31 +91,18 @@ public class AnalysisHolderModel
         + super.toString();
   }
 
-  // Untyped callbacks forward to the typed holder methods above
-  @Override
-  public void e1(Object object) {
-    unbind((AnalysisViewHolder) object);
-  }
+
+
 
   @Override
-  public void E(Object object, int position) {
-    handlePostBind((AnalysisViewHolder) object, position);
-  }
-
-  @Override
-  public void V(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
-    handlePreBind(holder, (AnalysisViewHolder) object, position);
-  }
-
-  @Override
-  public AnalysisHolderModel S0(long id) {
-    super.S0(id);
+  public AnalysisHolderModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public AnalysisHolderModel id(CharSequence id) {
-    super.T0(id);
+    super.id(id);
     return this;
   }
 }

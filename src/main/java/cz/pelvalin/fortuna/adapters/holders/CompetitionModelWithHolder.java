@@ -11,45 +11,45 @@ import cz.pelvalin.fortuna.pl.R;
  */
 public class CompetitionModelWithHolder
     extends CompetitionAdapterItem
-    implements com.airbnb.epoxy.GeneratedModel, CompetitionModelWithHolderBuilder {
+    implements com.airbnb.epoxy.GeneratedModel<CompetitionViewHolder>, CompetitionModelWithHolderBuilder {
 
   public CompetitionModelWithHolder(kotlin.jvm.functions.Function1 onNavigate, kotlin.jvm.functions.Function2 onFavourite) {
     super(onNavigate,onFavourite);
   }
 
   @Override
-  public void F0(com.airbnb.epoxy.c controller) {
-    super.F0(controller);
-    G0(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   public void unbind(CompetitionViewHolder object) {
-    super.n1(object);
+    super.unbind(object);
   }
 
   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, CompetitionViewHolder dataBindingHolder,
       int position) {
-    f1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   public void handlePostBind(CompetitionViewHolder dataBindingHolder, int position) {
-    f1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public CompetitionViewHolder j1(ViewParent parent) {
+  public CompetitionViewHolder createNewHolder(ViewParent parent) {
     return new CompetitionViewHolder();
   }
 
   @Override
-  public int L0() {
+  public int getDefaultLayout() {
     return R.layout.adapter_row_league;
   }
 
   @Override
   public CompetitionModelWithHolder setCompetition(CompetitionEntity competition) {
-    // Y0 runs before the competition is stored, never after.
-    Y0();
+    // onMutation runs before the competition is stored, never after.
+    onMutation();
     this.item = competition;
     return this;
   }
@@ -92,31 +92,18 @@ public class CompetitionModelWithHolder
         + super.toString();
   }
 
-  // Untyped callbacks forward to the typed holder methods above
-  @Override
-  public void e1(Object object) {
-    unbind((CompetitionViewHolder) object);
-  }
+
+
 
   @Override
-  public void E(Object object, int position) {
-    handlePostBind((CompetitionViewHolder) object, position);
-  }
-
-  @Override
-  public void V(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
-    handlePreBind(holder, (CompetitionViewHolder) object, position);
-  }
-
-  @Override
-  public CompetitionModelWithHolder S0(long id) {
-    super.S0(id);
+  public CompetitionModelWithHolder id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public CompetitionModelWithHolder id(CharSequence id) {
-    super.T0(id);
+    super.id(id);
     return this;
   }
 }

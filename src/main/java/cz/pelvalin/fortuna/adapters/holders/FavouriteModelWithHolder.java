@@ -11,45 +11,45 @@ import cz.pelvalin.fortuna.pl.R;
  */
 public class FavouriteModelWithHolder
     extends FavouriteAdapterItem
-    implements com.airbnb.epoxy.GeneratedModel, FavouriteModelBuilder {
+    implements com.airbnb.epoxy.GeneratedModel<FavouriteViewHolder>, FavouriteModelBuilder {
 
   public FavouriteModelWithHolder(kotlin.jvm.functions.Function1 onNavigate, kotlin.jvm.functions.Function2 onFavourite) {
     super(onNavigate,onFavourite);
   }
 
   @Override
-  public void F0(com.airbnb.epoxy.c controller) {
-    super.F0(controller);
-    G0(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   public void unbind(FavouriteViewHolder object) {
-    super.n1(object);
+    super.unbind(object);
   }
 
   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, FavouriteViewHolder dataBindingHolder,
       int position) {
-    f1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   public void handlePostBind(FavouriteViewHolder dataBindingHolder, int position) {
-    f1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public FavouriteViewHolder j1(ViewParent parent) {
+  public FavouriteViewHolder createNewHolder(ViewParent parent) {
     return new FavouriteViewHolder();
   }
 
   @Override
-  public int L0() {
+  public int getDefaultLayout() {
     return R.layout.adapter_row_favourite;
   }
 
   @Override
   public FavouriteModelWithHolder setFavourite(FavouriteItem favourite) {
-    // Y0 is called while the old favourite is still in place.
-    Y0();
+    // onMutation is called while the old favourite is still in place.
+    onMutation();
     this.item = favourite;
     return this;
   }
@@ -92,31 +92,18 @@ public class FavouriteModelWithHolder
         + super.toString();
   }
 
-  // Untyped callbacks forward to the typed holder methods above
-  @Override
-  public void e1(Object object) {
-    unbind((FavouriteViewHolder) object);
-  }
+
+
 
   @Override
-  public void E(Object object, int position) {
-    handlePostBind((FavouriteViewHolder) object, position);
-  }
-
-  @Override
-  public void V(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
-    handlePreBind(holder, (FavouriteViewHolder) object, position);
-  }
-
-  @Override
-  public FavouriteModelWithHolder S0(long id) {
-    super.S0(id);
+  public FavouriteModelWithHolder id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public FavouriteModelWithHolder id(CharSequence id) {
-    super.T0(id);
+    super.id(id);
     return this;
   }
 }

@@ -11,44 +11,44 @@ import cz.pelvalin.fortuna.pl.R;
  */
 public class FavouriteSportModelWithHolder
     extends SportAdapterItem
-    implements com.airbnb.epoxy.GeneratedModel, FavouriteSportModelBuilder {
+    implements com.airbnb.epoxy.GeneratedModel<SportViewHolder>, FavouriteSportModelBuilder {
 
   public FavouriteSportModelWithHolder(kotlin.jvm.functions.Function1 onNavigate, kotlin.jvm.functions.Function2 onFavourite) {
     super(onNavigate, onFavourite);
   }
 
   @Override
-  public void F0(com.airbnb.epoxy.c controller) {
-    super.F0(controller);
-    G0(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   public void unbind(SportViewHolder object) {
-    super.n1(object);
+    super.unbind(object);
   }
 
   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, SportViewHolder dataBindingHolder, int position) {
-    f1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   public void handlePostBind(SportViewHolder dataBindingHolder, int position) {
-    f1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public SportViewHolder j1(ViewParent parent) {
+  public SportViewHolder createNewHolder(ViewParent parent) {
     return new SportViewHolder();
   }
 
   @Override
-  public int L0() {
+  public int getDefaultLayout() {
     return R.layout.adapter_row_favourite_sport;
   }
 
   @Override
   public FavouriteSportModelWithHolder setSport(SportItem sport) {
-    // Y0 runs before the sport is swapped in.
-    Y0();
+    // onMutation runs before the sport is swapped in.
+    onMutation();
     this.item = sport;
     return this;
   }
@@ -91,31 +91,18 @@ public class FavouriteSportModelWithHolder
         + super.toString();
   }
 
-  // Untyped callbacks forward to the typed holder methods above
-  @Override
-  public void e1(Object object) {
-    unbind((SportViewHolder) object);
-  }
+
+
 
   @Override
-  public void E(Object object, int position) {
-    handlePostBind((SportViewHolder) object, position);
-  }
-
-  @Override
-  public void V(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
-    handlePreBind(holder, (SportViewHolder) object, position);
-  }
-
-  @Override
-  public FavouriteSportModelWithHolder S0(long id) {
-    super.S0(id);
+  public FavouriteSportModelWithHolder id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public FavouriteSportModelWithHolder id(CharSequence id) {
-    super.T0(id);
+    super.id(id);
     return this;
   }
 }

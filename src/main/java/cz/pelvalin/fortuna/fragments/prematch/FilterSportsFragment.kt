@@ -33,9 +33,9 @@ class FilterSportsFragment : ToolbarFragment(R.layout.fragment_filters) {
 
     override val ticketKind = TicketKind.MAIN
 
-    override val trackingName: String = "prematch.sports"
+    override val translationKey: String = "prematch.sports"
 
-    override val messageSource = WebMessageSource.PREMATCH
+    override val webMessageSource = WebMessageSource.PREMATCH
 
     val viewModel: PrematchSportsViewModel by viewModel()
 
@@ -64,7 +64,7 @@ class FilterSportsFragment : ToolbarFragment(R.layout.fragment_filters) {
         this.pagerAdapter = pagerAdapter
         filterViewPager?.adapter = pagerAdapter
 
-        viewModel.getFilters().observe(viewLifecycleOwner, { filters ->
+        viewModel.filters.observe(viewLifecycleOwner, { filters ->
             val pagerAdapter = this.pagerAdapter
             if (filters != null && pagerAdapter != null) {
                 // Assigned only when the list differs, so an equal re-emission leaves the
@@ -176,7 +176,7 @@ class FilterSportsFragment : ToolbarFragment(R.layout.fragment_filters) {
     }
 
     private fun onSearchMenuItemClick(item: MenuItem): Boolean {
-        navigate(SearchFragment("prematchSports"))
+        navigate(SearchFragment("prematchSports"), null)
         return true
     }
 }

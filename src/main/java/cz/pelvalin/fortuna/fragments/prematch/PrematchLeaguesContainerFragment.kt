@@ -53,7 +53,6 @@ class PrematchLeaguesContainerFragment: NavigationFragment(R.layout.compose_cont
 
     override val webMessageSource: WebMessageSource = WebMessageSource.PREMATCH
 
-    private val persistentData: PersistentData by inject()
 
     companion object {
         // These bundle keys must match the ones read back in onViewCreated.
@@ -80,16 +79,16 @@ class PrematchLeaguesContainerFragment: NavigationFragment(R.layout.compose_cont
 
         binding.composeView.setContent {
             AppTheme(
-                isDarkTheme = persistentData.isDarkThemeEnabled,
+                darkTheme = persistentData.isDarkThemeEnabled,
                 brand = viewModel.brand
             ) {
                 // This is read inside AppTheme so the background follows the dark-theme setting
                 // and the brand chosen above.
-                val background = Theme.getFegColors.background
+                val background = Theme.fegColors.background
                 Scaffold(
                     topBar = {
                         LightFortunaToolbar(
-                            leftContent = {
+                            primaryContent = {
                                 sportIcon?.let {
                                     // The spacer is added only together with the icon, so the
                                     // title is not indented when no icon is shown.

@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PrematchSportsContainerFragment : NavigationFragment(R.layout.compose_container) {
     companion object {
-        fun createWithFilter(filterId: String?): PrematchSportsContainerFragment {
+        fun newInstance(filterId: String?): PrematchSportsContainerFragment {
             return PrematchSportsContainerFragment().apply {
                 // A null filter leaves arguments unset, so the lookup in onViewCreated yields
                 // null.
@@ -38,21 +38,20 @@ class PrematchSportsContainerFragment : NavigationFragment(R.layout.compose_cont
         }
     }
 
-    override var hasOptions = false
-    override val themeResId = R.style.ToolbarTheme
-    override val screenId = "prematch.sports"
+    override var usesToolbar = false
+    override val titleResId = R.style.ToolbarTheme
+    override val translationKey: String? = "prematch.sports"
     override var usesAppBar = false
     override val ticketKind = TicketKind.MAIN
     override val webMessageSource = WebMessageSource.PREMATCH
 
     private val binding by viewBinding(ComposeContainerBinding::bind)
     private val viewModel by viewModel<PrematchTitleState>()
-    private val persistentData: PersistentData by inject()
 
     // Signals the sports list to scroll back to its top
     private val scrollEvents = MutableSharedFlow<Unit>()
 
-    override fun scrollToTop() {
+    fun scrollToTop() {
         // Emit runs in the view's lifecycle scope, so a pending emit is cancelled with the view.
         // With no replay or buffer, an emit while nothing collects is dropped, and it suspends
         // until every current collector has taken it.
@@ -74,7 +73,7 @@ class PrematchSportsContainerFragment : NavigationFragment(R.layout.compose_cont
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
             setContent {
                 AppTheme(
-                    darkMode = persistentData.isDarkThemeEnabled,
+                    darkTheme = persistentData.isDarkThemeEnabled,
                     brand = viewModel.brand,
                 ) {
                     Column(
@@ -85,13 +84,13 @@ class PrematchSportsContainerFragment : NavigationFragment(R.layout.compose_cont
                             ),
                     ) {
                         DarkFortunaToolbar(
-                            actionBarTitle = { Title(viewModel.title) },
-                            navigationIcon = { },
+                            primaryContent = { Title(viewModel.title) },
+                            trailingContent = { },
                             screenName = ScreenName.FILTER_SPORTS,
                         )
                         // Shares the same flow that scrollToTop emits into.
                         PrematchSports(
-                            scrollEvents = scrollEvents,
+                            scrollEvent = scrollEvents,
                             filterId = filterId
                         )
                     }

@@ -17,8 +17,8 @@ import cz.pelvalin.fortuna.widgets.FtnToast
 import fortuna.core.chat.model.ScreenName
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.utils.ClockTimer
-import melnotro.title.TitleNotifier.TitleListener
-import melnotro.views.scrollToTop
+import app.navhost.NavHostFragment.TitleListener
+import app.core.RecyclerViewUtils.scrollToTop
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -40,11 +40,11 @@ class SportsFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>(), Tit
 
     private var sportsType: String? = null
 
-    override fun getTicketKind() = TicketKind.MAIN
-    override fun getTranslationKey(): String? = sportsType
-    override fun getWebMessageSource() = WebMessageSource.PREMATCH
+    override val ticketKind = TicketKind.MAIN
+    override val translationKey: String? get() = sportsType
+    override val webMessageSource = WebMessageSource.PREMATCH
 
-    override fun refresh() {
+    override fun onRefresh() {
         prematchViewModel.refresh(true)
     }
 
@@ -89,7 +89,7 @@ class SportsFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>(), Tit
         prematchViewModel.sports.value.let {
             // LOADING only when nothing is cached; cached sports are delivered by the observer
             // once started and switch straight to DATA.
-            if (it.isNullOrEmpty()) setViewDataState(ViewDataState.LOADING)
+            if (it.isNullOrEmpty()) viewDataState = ViewDataState.LOADING
         }
 
         favouriteSportsViewModel.refresh()
@@ -116,9 +116,9 @@ class SportsFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>(), Tit
         prematchViewModel.filterState.observe(viewLifecycleOwner) { onSportsError(it) }
 
         favouriteSportsViewModel.sports.observe(viewLifecycleOwner) { onFavouritesChanged(it) }
-        favouriteSportsViewModel.loginEvent.observe(viewLifecycleOwner) { openNavigation() }
+        favouriteSportsViewModel.exposedLoginEvent.observe(viewLifecycleOwner) { openNavigation() }
 
-        setViewDataState(ViewDataState.LOADING)
+        viewDataState = ViewDataState.LOADING
     }
 
     override fun setTitle(title: String?) {
@@ -131,15 +131,15 @@ class SportsFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>(), Tit
 
     override fun createAdapter(savedInstanceState: Bundle?): EpoxyControllerAdapter {
         return PrematchSportsController(
-            { navigate(FilterLeaguesFragment.create(it.id, it.name, null)) },
+            { navigate(FilterLeaguesFragment.newInstance(it.id, it.name, null), null) },
             { sportItem, status ->
                 favouriteSportsViewModel.update(sportItem.id, status)
                 Analytics.logPrematchSportFavourite(
-                    code = sportItem.id,
-                    name = sportItem.name,
-                    league = null,
-                    match = null,
-                    favouriteCodes = status
+                    categoryId = sportItem.id,
+                    categoryName = sportItem.name,
+                    competitionId = null,
+                    competitionName = null,
+                    value = status
                 )
             }
         )
@@ -162,20 +162,20 @@ class SportsFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>(), Tit
 
     private fun onSportsLoaded(sports: List<SportItem>?) {
         // Null and empty both show EMPTY; only null also shows the failure toast.
-        setViewDataState(if (sports.isNullOrEmpty()) ViewDataState.EMPTY else ViewDataState.DATA)
+        viewDataState = if (sports.isNullOrEmpty()) ViewDataState.EMPTY else ViewDataState.DATA
 
         if (sports == null) {
             context?.let {
                 FtnToast.create(
                     it,
                     translationsRepository.get("pramatch.data.failed")
-                ).showAt(null)
+                ).display(null)
             }
         }
 
         // Non-null sports replace the controller's items; the controller is null until
         // createAdapter has run.
-        controller?.setItems(sports!!)
+        controller?.items = sports!!
 
         restoreScrollState()
 
@@ -194,14 +194,14 @@ class SportsFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>(), Tit
             FtnToast.create(
                 context = it,
                 text = translationsRepository.get("pramatch.data.failed")
-            ).showAt(null)
+            ).display(null)
         }
     }
 
-    private fun onFavouritesChanged(state: FavouritesRepository.State) {
-        // Only an Updated state forces a sports refresh; other favourite states leave the list as
+    private fun onFavouritesChanged(state: FavouritesRepository.State<*>) {
+        // Only a loaded (changed) state forces a sports refresh; other favourite states leave the list as
         // is.
-        if (state is FavouritesRepository.State.Updated) prematchViewModel.refresh(true)
+        if (state is FavouritesRepository.State.Success) prematchViewModel.refresh(true)
     }
 
     private fun openNavigation() {
