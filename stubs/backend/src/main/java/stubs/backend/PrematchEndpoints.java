@@ -14,54 +14,55 @@ import java.util.Set;
 
 /**
  * The prematch offer: sports, leagues (by league and by country), a competition's matches, a match with all
- * its markets, analyses, deep links to a match, the upcoming-matches widget, the client's favourite sports and
- * competitions, and the stake split of selections. Everything is computed from one offer file,
+ * its markets, analyses, the upcoming-matches widget, the client's favourite sports and competitions, and the
+ * stake split of selections. Everything is computed from one offer file,
  * {@code data/prematch-offer.json} (sports, leagues, competitions, matches, markets, odds and the stakes placed
- * on each odd), and from the favourites the app pins and unpins while the server runs.
+ * on each odd), and from the favourites the logged-in client pins and unpins while the server runs.
  */
 public final class PrematchEndpoints implements Backend.Endpoints {
 
+    /** The REST base path (e.g. {@code native/api/v1/}) stands before every route. */
+    private static final String ANY = "(?:.*/)?";
     /** Filter ids the app sends for "no filter". */
     private static final Set<String> NO_FILTER = Set.of("", "filter_default", "defaultSportsFilter", "all");
 
     private final JsonObject offer = Backend.dataJson("prematch-offer.json").getAsJsonObject();
-    /** Pinned sports and competitions: key "sport:ID" or "competition:ID". */
-    private final Set<String> favourites = new LinkedHashSet<>();
+    /** Each client's pinned sports and competitions: keys "sport:ID" or "competition:ID". */
+    private final Map<String, Set<String>> favourites = new LinkedHashMap<>();
+    private Backend backend;
 
     @Override
     public void register(Backend backend) {
+        this.backend = backend;
         backend.state.put("prematch.favourites", favourites);
 
-        backend.route("POST", "prematch/sports", r -> Backend.Response.ok(sports()));
-        backend.route("GET", "prematch/sports", r -> Backend.Response.ok(sportOverview(r.query.get("filterId"))));
-        backend.route("POST", "prematch/leagues", r -> Backend.Response.ok(perSport(r, this::leagues)));
-        backend.route("POST", "prematch/categories", r -> Backend.Response.ok(perSport(r, this::categories)));
-        backend.route("GET", "prematch/leagues/competition/matches", r -> Backend.Response.ok(matches(
+        backend.route("POST", ANY + "prematch/sports", r -> Backend.Response.ok(sports(favouritesOf(r))));
+        backend.route("GET", ANY + "prematch/sports", r -> Backend.Response.ok(sportOverview(r.query.get("filterId"))));
+        backend.route("POST", ANY + "prematch/leagues", r -> Backend.Response.ok(perSport(r, sport -> leagues(sport, favouritesOf(r)))));
+        backend.route("POST", ANY + "prematch/categories", r -> Backend.Response.ok(perSport(r, sport -> categories(sport, favouritesOf(r)))));
+        backend.route("GET", ANY + "prematch/leagues/competition/matches", r -> Backend.Response.ok(matches(
                 r.headers.get("x-sportid"), r.headers.get("x-leagueid"), r.headers.get("x-competitionid"),
                 r.headers.get("x-filterid"))));
-        backend.route("GET", "prematch/leagues/competition/match/([^/]+)", r -> {
+        backend.route("GET", ANY + "prematch/leagues/competition/match/([^/]+)", r -> {
             Found found = find(r.group(1));
             return found == null ? notFound(r.group(1)) : Backend.Response.ok(matchDetail(found));
         });
-        backend.route("GET", "prematch/analyses", r -> Backend.Response.ok(analyses()));
-        backend.route("GET", "prematch/leagues/competition/analyses/([^/]+)", r -> {
+        backend.route("GET", ANY + "prematch/analyses", r -> Backend.Response.ok(analyses()));
+        backend.route("GET", ANY + "prematch/leagues/competition/analyses/([^/]+)", r -> {
             Found found = find(r.group(1));
             if (found == null || !found.match.has("analysisText")) {
                 return notFound(r.group(1));
             }
             return Backend.Response.ok(analysis(found));
         });
-        backend.route("GET", "deeplink/([^/]+)", r -> {
-            Found found = find(r.group(1));
-            return found == null ? notFound(r.group(1)) : Backend.Response.ok(deepLink(found));
-        });
-        backend.route("GET", "prematch/widget/matches", r -> Backend.Response.ok(widget()));
+        backend.route("GET", ANY + "prematch/widget/matches", r -> Backend.Response.ok(widget()));
 
-        backend.route("GET", "client/favourite", r -> Backend.Response.ok(favouriteList()));
-        backend.route("PUT", "client/favourite/(sport|competition)/([^/]+)", r -> pin(r.group(1), r.group(2), true));
-        backend.route("DELETE", "client/favourite/(sport|competition)/([^/]+)", r -> pin(r.group(1), r.group(2), false));
+        backend.route("GET", ANY + "client/favourite", r -> client(r) == null ? unauthorized()
+                : Backend.Response.ok(favouriteList(favouritesOf(r))));
+        backend.route("PUT", ANY + "client/favourite/(sport|competition)/([^/]+)", r -> pin(r, r.group(1), r.group(2), true));
+        backend.route("DELETE", ANY + "client/favourite/(sport|competition)/([^/]+)", r -> pin(r, r.group(1), r.group(2), false));
 
-        backend.route("GET", "lia/api/latest/liability/stakeDistribution",
+        backend.route("GET", ANY + "lia/api/latest/liability/stakeDistribution",
                 r -> Backend.Response.ok(stakeDistribution(r.query.get("selectionIds"))));
     }
 
@@ -140,7 +141,7 @@ public final class PrematchEndpoints implements Backend.Endpoints {
 
     // --- sports and leagues ------------------------------------------------------------------------------
 
-    private JsonObject sports() {
+    private JsonObject sports(Set<String> favourites) {
         JsonObject out = new JsonObject();
         out.add("filters", offer.getAsJsonArray("filters").deepCopy());
         JsonArray sports = new JsonArray();
@@ -202,7 +203,7 @@ public final class PrematchEndpoints implements Backend.Endpoints {
         return filters;
     }
 
-    private JsonObject leagues(JsonObject sport) {
+    private JsonObject leagues(JsonObject sport, Set<String> favourites) {
         String sportId = str(sport, "sportId");
         JsonObject out = new JsonObject();
         out.addProperty("sportid", sportId);
@@ -229,7 +230,7 @@ public final class PrematchEndpoints implements Backend.Endpoints {
     }
 
     /** The sport's competitions grouped by country (category). */
-    private JsonObject categories(JsonObject sport) {
+    private JsonObject categories(JsonObject sport, Set<String> favourites) {
         String sportId = str(sport, "sportId");
         JsonObject out = new JsonObject();
         out.addProperty("sportId", sportId);
@@ -387,7 +388,7 @@ public final class PrematchEndpoints implements Backend.Endpoints {
         return out;
     }
 
-    // --- analyses and deep links -------------------------------------------------------------------------
+    // --- analyses ----------------------------------------------------------------------------------------
 
     private JsonArray analyses() {
         JsonArray out = new JsonArray();
@@ -424,17 +425,37 @@ public final class PrematchEndpoints implements Backend.Endpoints {
         return o;
     }
 
-    private static JsonObject deepLink(Found f) {
-        JsonObject o = new JsonObject();
-        o.addProperty("deepLink", "ftnpl://prematch/" + str(f.sport, "sportId") + "/" + str(f.league, "leagueid") + "/"
-                + str(f.competition, "competitionid") + "/" + str(f.match, "matchid"));
-        return o;
-    }
-
     // --- favourites --------------------------------------------------------------------------------------
 
+    /**
+     * The client of a request: the user of its SESSION cookie when the account endpoints share their sessions
+     * ({@code account.sessions}), else the session itself; null without a session.
+     */
+    @SuppressWarnings("unchecked")
+    private String client(Backend.Request r) {
+        String cookie = r.headers.getOrDefault("cookie", "");
+        for (String part : cookie.split(";")) {
+            String[] pair = part.trim().split("=", 2);
+            if (pair.length == 2 && pair[0].equals("SESSION") && !pair[1].isEmpty()) {
+                Object sessions = backend.state.get("account.sessions");
+                if (sessions instanceof Map) {
+                    String[] session = ((Map<String, String[]>) sessions).get(pair[1]);
+                    return session == null ? null : session[0];
+                }
+                return pair[1];
+            }
+        }
+        return null;
+    }
+
+    /** The pins of the request's client; none for an anonymous request. */
+    private Set<String> favouritesOf(Backend.Request r) {
+        String client = client(r);
+        return client == null ? new LinkedHashSet<>() : favourites.computeIfAbsent(client, c -> new LinkedHashSet<>());
+    }
+
     /** Pinned sports come without an id, pinned competitions with theirs. */
-    private JsonArray favouriteList() {
+    private JsonArray favouriteList(Set<String> favourites) {
         JsonArray out = new JsonArray();
         for (String key : favourites) {
             String id = key.substring(key.indexOf(':') + 1);
@@ -469,8 +490,15 @@ public final class PrematchEndpoints implements Backend.Endpoints {
         return out;
     }
 
-    /** Pins or unpins a sport or competition of the offer; an id the offer does not hold is refused. */
-    private Backend.Response pin(String kind, String id, boolean pinned) {
+    /**
+     * Pins or unpins a sport or competition of the offer for the logged-in client; an anonymous request or an
+     * id the offer does not hold is refused.
+     */
+    private Backend.Response pin(Backend.Request r, String kind, String id, boolean pinned) {
+        if (client(r) == null) {
+            return unauthorized();
+        }
+        Set<String> favourites = favouritesOf(r);
         boolean known = kind.equals("sport") ? sportById(id) != null : count(null, id, null) > 0;
         if (!known) {
             return notFound(id);
@@ -531,6 +559,10 @@ public final class PrematchEndpoints implements Backend.Endpoints {
                 to.add(key, from.get(key).deepCopy());
             }
         }
+    }
+
+    private static Backend.Response unauthorized() {
+        return Backend.Response.json(401, "{\"error\":\"not logged in\"}");
     }
 
     private static Backend.Response notFound(String id) {

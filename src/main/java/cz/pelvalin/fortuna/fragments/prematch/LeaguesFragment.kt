@@ -29,9 +29,8 @@ import fortuna.core.chat.model.ScreenName
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.utils.ClockTimer
 import app.navhost.NavHostFragment
-import melnotro.navigation.FragmentNavigator
 import melnotro.callback.CallWrapper
-import melnotro.ui.scrollToTop
+import app.core.RecyclerViewUtils.scrollToTop
 import okhttp3.ResponseBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -59,7 +58,7 @@ class LeaguesFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>(), Na
     private var favourites: List<FavouriteItem>? = null
     private var savedLayoutState: Parcelable? = null
 
-    override val screenTitle = null
+    override val translationKey: String? = null
     override val ticketKind = TicketKind.MAIN
     override val webMessageSource = WebMessageSource.PREMATCH
 
@@ -112,8 +111,8 @@ class LeaguesFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>(), Na
 
         favouriteViewModel.competitions.observe(viewLifecycleOwner, Observer {
             when (it) {
-                is FavouritesRepository.State.Loading -> setViewDataState(ViewDataState.LOADING)
-                is FavouritesRepository.State.Data -> {
+                is FavouritesRepository.State.Loading -> viewDataState = ViewDataState.LOADING
+                is FavouritesRepository.State.Success -> {
                     favourites = it.data
                     // New favourites reload the leagues so the favourite flags are recomputed,
                     // passing the last toggled id on to the callback.
@@ -122,7 +121,7 @@ class LeaguesFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>(), Na
             }
         })
 
-        favouriteViewModel.loginEvent.observe(viewLifecycleOwner, Observer {
+        favouriteViewModel.exposedLoginEvent.observe(viewLifecycleOwner, Observer {
             activity?.let { a -> Navigation.openUserActivity(a, null, null) }
         })
     }
@@ -131,11 +130,11 @@ class LeaguesFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>(), Na
         recyclerView?.let {
             // Scrolls only when the selected filter is the one this fragment shows, such as
             // re-selecting the current tab.
-            if (filterId == filter) it.scrollToTop()
+            if (filterId == filter) scrollToTop(it)
         }
     }
 
-    override fun refresh() {
+    override fun onRefresh() {
         loadLeagues(null)
     }
 
@@ -143,11 +142,10 @@ class LeaguesFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>(), Na
         val controller = CompetitionsController({ competition: CompetitionEntity ->
             competition.sportId?.let { sportId ->
                 competition.leagueId?.let { leagueId ->
-                    with(FragmentNavigator) {
-                        this@LeaguesFragment.navigateTo(
-                            CompetitionDetailFragment.newInstance(sportId, leagueId, competition.id, competition.name, sportName)
-                        )
-                    }
+                    navigate(
+                        CompetitionDetailFragment.newInstance(sportId, leagueId, competition.id, competition.name, sportName),
+                        null,
+                    )
                 }
             }
         }) { item, favourite ->
@@ -159,13 +157,13 @@ class LeaguesFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>(), Na
         return controller.adapter
     }
 
-    override fun createEmptyView(inflater: LayoutInflater, parent: ViewGroup): View {
+    override fun createNoDataView(inflater: LayoutInflater, parent: ViewGroup): View {
         val placeholder = inflater.inflate(R.layout.placeholder_markets, parent, false)
         placeholder.findViewById<TextView>(R.id.placeholder_markets_font_icon).apply {
-            typeface = GoogleMaterial.getInstance(this@LeaguesFragment.context)
+            typeface = GoogleMaterial.getTypeface(this@LeaguesFragment.context)
             text = GoogleMaterial.Icon.gmd_info.string
         }
-        placeholder.findViewById<TextView>(R.id.placeholder_markets_text).text = translationsRepository.translate("prematch.list.empty")
+        placeholder.findViewById<TextView>(R.id.placeholder_markets_text).text = translationsRepository.get("prematch.list.empty")
         return placeholder
     }
 
@@ -176,7 +174,7 @@ class LeaguesFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>(), Na
             if (loadCall?.isActive() == true) {
                 loadCall?.cancel()
             }
-            setViewDataState(ViewDataState.LOADING)
+            viewDataState = ViewDataState.LOADING
             loadCall = prematchService.loadLeagues(sportId, LeaguesCallback(it, favouriteId, this, sportId))
         }
     }
@@ -193,8 +191,8 @@ class LeaguesFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>(), Na
 
     private fun showLoadError() {
         context?.let {
-            setViewDataState(ViewDataState.EMPTY)
-            FtnToast.create(it, translationsRepository.translate("pramatch.data.failed")).show(null)
+            viewDataState = ViewDataState.EMPTY
+            FtnToast.create(it, translationsRepository.get("pramatch.data.failed")).display(null)
         }
     }
 
@@ -202,33 +200,34 @@ class LeaguesFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>(), Na
         activity: FragmentActivity,
         selectedId: String?,
         private val fragment: LeaguesFragment,
-        sportId: String?
+        sportId: String
     ) : CompetitionsCallback(activity, sportId, selectedId) {
 
-        override fun onData(res: CompetitionsCallback.Result?) {
+        override fun onData(data: Any?) {
+            val res = data as CompetitionsCallback.Result?
             // With no result the timer is not started, so periodic reloads stop until the next
             // onStart or refresh.
             if (res == null) {
-                fragment.setViewDataState(ViewDataState.EMPTY)
+                fragment.viewDataState = ViewDataState.EMPTY
                 return
             }
 
             fragment.controller?.let { controller ->
                 // marks the competitions that are among the user's favourites
-                res.value.map { competition ->
+                res.competitions.map { competition ->
                     competition.favourite = favourites?.any { it.id == competition.id } ?: false
                 }
                 // Before favourites arrive, every competition is marked as not favourite.
-                controller.setItems(res.value)
+                controller.items = res.competitions
             }
 
             // The timer starts only after a successful load; errors leave it stopped, and onStop
             // stops it again.
             fragment.clockTimer.start()
-            fragment.filterViewModel.saveFilters(res.placeholders)
+            fragment.filterViewModel.saveFilters(res.filters)
 
-            fragment.setViewDataState(
-                if (res.value.isEmpty()) ViewDataState.EMPTY else ViewDataState.DATA
+            fragment.viewDataState = (
+                if (res.competitions.isEmpty()) ViewDataState.EMPTY else ViewDataState.DATA
             )
 
             // An explicitly saved scroll state wins over the layout state captured in onStop.
@@ -248,7 +247,7 @@ class LeaguesFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>(), Na
             fragment.showLoadError()
         }
 
-        override fun onException(call: Call<CompetitionsCallback.Result>, t: Throwable) {
+        override fun onException(call: Call<*>?, t: Throwable) {
             fragment.showLoadError()
         }
     }

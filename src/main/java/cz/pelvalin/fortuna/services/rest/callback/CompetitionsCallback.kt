@@ -34,9 +34,9 @@ abstract class CompetitionsCallback(
             if (competitions != null && name != null) {
                 result += CompetitionEntity.fromCompetitionItems(
                     items = competitions,
-                    leagueName = name,
+                    leagueId = name,
                     sportId = sportId,
-                    leagueShortCode = shortCode
+                    leagueOrder = shortCode
                 )
             }
         }
@@ -57,7 +57,7 @@ abstract class CompetitionsCallback(
     open fun parseResult(response: Map<String, Leagues>) : Result? {
         for (sportId in response.keys) {
             val leagues = response[sportId] ?: continue
-            val newFilters = leagues.filters
+            val newFilters = leagues.getFilters()
 
             // Deleting first keeps stale filters of this sport from surviving alongside the new
             // ones.
