@@ -1,12 +1,10 @@
 package cz.pelvalin.fortuna.repository
 
-import cz.pelvalin.fortuna.model.live.stream.response.ComingStreamResponse
 import cz.pelvalin.fortuna.model.prematch.response.Matches
 import cz.pelvalin.fortuna.model.prematch.response.SportOverview
 import cz.pelvalin.fortuna.model.statistics.sport.StatsType
 import cz.pelvalin.fortuna.model.statistics.view.TableType
 import cz.pelvalin.fortuna.persistence.PersistentData
-import cz.pelvalin.fortuna.services.rest.service.LiveService
 import cz.pelvalin.fortuna.services.rest.service.PrematchService
 import fortuna.feature.prematch.model.matches.CompMatchesItem
 import fortuna.feature.prematch.model.matches.PrematchIds
@@ -21,11 +19,11 @@ import kotlinx.coroutines.flow.flowOn
 
 /**
  * Matches of the prematch offer: a competition's matches, the matches a filter leaves in a sport,
- * the per-filter sport counts, the analysis of a live match's prematch twin and the coming streams.
+ * the per-filter sport counts, whether a competition has statistics, and the collapsed state of the
+ * statistics tables.
  */
 class MatchesRepository(
     internal val prematchService: PrematchService,
-    internal val liveService: LiveService,
     private val persistentData: PersistentData,
 ) {
 
@@ -51,12 +49,11 @@ class MatchesRepository(
     suspend fun loadSportsList(filterId: String?): ApiState<List<SportOverview>> =
         apiCall { prematchService.loadSports(filterId) }
 
-    suspend fun loadAnalysisForMirroredMatch(selectedMirroredPrematchId: Int) =
-        apiCall { liveService.getAnalysis(selectedMirroredPrematchId.toString()) }
-
-    fun loadComingStream(): Flow<List<ComingStreamResponse>?> = flow {
-        emit(liveService.loadComingStream())
-    }.flowOn(Dispatchers.IO)
+    /**
+     * Statistics are offered for a competition when it has an id and the server flags it.
+     */
+    fun hasStatsAvailable(competitionId: String?, item: CompMatchesItem?): Boolean =
+        competitionId != null && item?.statsAvailable == true
 
     fun saveStatsView(collapsed: Boolean, statsType: StatsType, type: TableType, statisticsId: String?) =
         persistentData.setStatsCollapsed(collapsed, statsType, type, statisticsId)

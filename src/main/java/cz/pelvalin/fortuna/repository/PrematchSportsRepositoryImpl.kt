@@ -225,6 +225,7 @@ class PrematchSportsRepositoryImpl(
         false,
         matchesCount ?: 0,
         0,
+        null,
     )
 
     /**
