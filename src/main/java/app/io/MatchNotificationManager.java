@@ -55,7 +55,7 @@ public final class MatchNotificationManager implements KoinComponent {
         Intrinsics.checkNotNullParameter(matchId, "$matchId");
         // one week in milliseconds
         manager.dao.insert(new EventStartEntity(matchId, time + 604800000L));
-        ((NotificationWrapper) manager.getKoin().i().e().e(Reflection.getOrCreateKotlinClass(NotificationWrapper.class), null, null))
+        ((NotificationWrapper) manager.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(NotificationWrapper.class), null, null))
                 .subScribeMatchStartTopic(matchId);
     }
 
@@ -71,7 +71,7 @@ public final class MatchNotificationManager implements KoinComponent {
         // The row is deleted before unsubscribing. NotificationWrapper is fetched from Koin on
         // every call rather than held.
         manager.dao.deleteById(matchId);
-        ((NotificationWrapper) manager.getKoin().i().e().e(Reflection.getOrCreateKotlinClass(NotificationWrapper.class), null, null))
+        ((NotificationWrapper) manager.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(NotificationWrapper.class), null, null))
                 .unSubScribeFromMatchStartTopic(matchId);
     }
 

@@ -77,7 +77,7 @@ public final class EventStartDaoImpl implements EventStartDao {
     _stmt.bindString(_argIndex, id);
     this.__db.beginTransaction();
     try {
-      _stmt.L();
+      _stmt.executeUpdateDelete();
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();
@@ -111,7 +111,7 @@ public final class EventStartDaoImpl implements EventStartDao {
     } finally {
       // The cursor is closed whether mapping succeeds or throws.
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -135,7 +135,7 @@ public final class EventStartDaoImpl implements EventStartDao {
     _stmt.bindLong(_argIndex, referenceTimestamp);
     this.__db.beginTransaction();
     try {
-      _stmt.L();
+      _stmt.executeUpdateDelete();
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();
@@ -155,7 +155,7 @@ public final class EventStartDaoImpl implements EventStartDao {
       // Returns the pooled query once the callable is no longer reachable.
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
 
       @Override

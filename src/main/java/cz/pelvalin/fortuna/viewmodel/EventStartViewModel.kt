@@ -8,6 +8,7 @@ import melnotro.branchoffice.EventStartDao
 import app.io.MatchNotificationManager
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import java.util.concurrent.Executors
 
 class EventStartViewModel(
     app: Application,
@@ -19,19 +20,19 @@ class EventStartViewModel(
      * Property initializers run in order. lazyRepository must be declared above this line, or
      * injectedRepository reads it before it is set.
      */
-    private val eventStartStore = MatchNotificationManager(injectedRepository)
+    private val eventStartStore = MatchNotificationManager(injectedRepository, Executors.newSingleThreadExecutor())
     /**
      * True while a notification exists for matchId.
      */
     private val eventStartState: LiveData<Boolean> =
-        eventStartStore.matchNotificationSate(matchId).map { it != null }
+        eventStartStore.observeNotification(matchId).map { it != null }
 
     val injectedRepository get() = lazyRepository.value
 
     val eventStart get() = eventStartState
 
     fun updateEventTime(timestamp: Long) {
-        eventStartStore.createNotification(matchId, timestamp)
+        eventStartStore.scheduleNotification(matchId, timestamp)
     }
 
     fun stopObserving() {
