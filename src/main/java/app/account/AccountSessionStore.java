@@ -155,6 +155,6 @@ public final class AccountSessionStore implements SessionStore {
                 }
             }
         }
-        return kotlin.collections.b_2.u(linkedHashMap);
+        return kotlin.collections.MapsKt.toMap(linkedHashMap);
     }
 }

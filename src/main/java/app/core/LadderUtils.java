@@ -59,7 +59,7 @@ public final class LadderUtils {
             }
         }
 
-        List<RankFlag> result = CollectionsKt.G0(rankFlags);
+        List<RankFlag> result = CollectionsKt.toList(rankFlags);
         // Returns null instead of an empty list when no row has a flag, so callers must check for
         // null rather than for emptiness.
         return result.isEmpty() ? null : result;

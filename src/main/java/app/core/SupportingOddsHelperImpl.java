@@ -587,7 +587,7 @@ public final class SupportingOddsHelperImpl implements HomeSupportingOddsHelper 
          // The disabled state is looked up by the event id of the market that a0 returns. That id
          // must be non-null, otherwise checkNotNull throws. A null popularMarkets, or a null
          // result from a0, leaves the odds enabled.
-         LiveMarketRest firstMarket = (LiveMarketRest) CollectionsKt.a0(popularMarkets);
+         LiveMarketRest firstMarket = (LiveMarketRest) CollectionsKt.firstOrNull(popularMarkets);
          if (firstMarket != null) {
             OddsSelectionHolder holder = OddsSelectionHolder.Companion.get(ticketKind);
             String eventId = firstMarket.getEventId();

@@ -105,7 +105,7 @@ public final class LiveOddClickHandler2 {
                 // A market with no odds gets a null id here. Such a market matches only a click
                 // whose market id is also null.
                 if (odds != null) {
-                    BaseOdd odd = (LiveOdd) CollectionsKt.a0(odds);
+                    BaseOdd odd = (LiveOdd) CollectionsKt.firstOrNull(odds);
                     if (odd != null) {
                         oddMarketId = odd.getMarketId();
                     }

@@ -259,7 +259,7 @@ public final class AppRatingPolicy {
         Integer shownMinor = parseMinorVersion(ratingShownAppVersion);
         DeviceInfo deviceInfo = DeviceInfo.INSTANCE;
         // missing version parts are dropped, so only a full list of four can be compared
-        List list = kotlin.collections.ArraysKt.D(new Integer[]{shownMajor, shownMinor, parseMajorVersion(deviceInfo.getNumericVersion()), parseMinorVersion(deviceInfo.getNumericVersion())});
+        List list = kotlin.collections.ArraysKt.filterNotNull(new Integer[]{shownMajor, shownMinor, parseMajorVersion(deviceInfo.getNumericVersion()), parseMinorVersion(deviceInfo.getNumericVersion())});
         if (list.size() == 4) {
             int shownMajorNumeric = ((Number) list.get(0)).intValue();
             int shownMinorNumeric = ((Number) list.get(1)).intValue();
@@ -285,7 +285,7 @@ public final class AppRatingPolicy {
         String major;
         // Splits on dots and takes the first part. A part that is not a plain decimal integer
         // makes Integer.parseInt throw NumberFormatException, which is not caught here.
-        if (version == null || (parts = StringsKt.A0(version, new String[]{"."}, false, 0, 6, null)) == null || (major = (String) CollectionsKt.b0(parts, 0)) == null) {
+        if (version == null || (parts = StringsKt.split(version, new String[]{"."}, false, 0)) == null || (major = (String) CollectionsKt.getOrNull(parts, 0)) == null) {
             return null;
         }
         return Integer.valueOf(Integer.parseInt(major));
@@ -295,7 +295,7 @@ public final class AppRatingPolicy {
         List parts;
         String minor;
         // Same as parseMajorVersion but reads the second part, so "5.2.1" gives 2.
-        if (version == null || (parts = StringsKt.A0(version, new String[]{"."}, false, 0, 6, null)) == null || (minor = (String) CollectionsKt.b0(parts, 1)) == null) {
+        if (version == null || (parts = StringsKt.split(version, new String[]{"."}, false, 0)) == null || (minor = (String) CollectionsKt.getOrNull(parts, 1)) == null) {
             return null;
         }
         return Integer.valueOf(Integer.parseInt(minor));

@@ -25,7 +25,7 @@ public final class CarouselRepository {
 
     public final Flow getItemsFlow() {
         // A new flow is built from the DAO's getAll result on each call.
-        return FlowLiveDataConversions.a(this.carouselItemDao.getAll());
+        return FlowLiveDataConversions.asFlow(this.carouselItemDao.getAll());
     }
 
     public final void saveItems(List list) {

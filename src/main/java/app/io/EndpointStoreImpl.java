@@ -33,7 +33,7 @@ public final class EndpointStoreImpl implements EndpointStore {
         if (sharedEndpoint != null) {
             stateFlow = StateFlowKt.MutableStateFlow(new EndpointResult.Set(sharedEndpoint));
         } else if (endpoints.size() == 1) {
-            stateFlow = StateFlowKt.MutableStateFlow(new EndpointResult.Set((Endpoint) CollectionsKt.Y(endpoints)));
+            stateFlow = StateFlowKt.MutableStateFlow(new EndpointResult.Set((Endpoint) CollectionsKt.first(endpoints)));
         } else {
             stateFlow = StateFlowKt.MutableStateFlow(EndpointResult.NotSet.INSTANCE);
         }

@@ -220,7 +220,7 @@ public final class JalvedorTicketMapper {
             for (ErrorRosterData errorRosterData : errors) {
                 winInfos.add(toWinInfo(errorRosterData));
             }
-            winInfoList = CollectionsKt.J0(winInfos);
+            winInfoList = CollectionsKt.toMutableList(winInfos);
         } else {
             winInfoList = null;
         }

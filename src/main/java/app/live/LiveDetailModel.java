@@ -130,7 +130,7 @@ public final class LiveDetailModel {
                         if (market == null) continue;
                         found.add(market);
                     }
-                    groupMarkets = CollectionsKt.J0(found);
+                    groupMarkets = CollectionsKt.toMutableList(found);
                 } else {
                     groupMarkets = null;
                 }

@@ -15,7 +15,7 @@ public final class RemoteConfigState extends z {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(remoteConfigRepository, "remoteConfigRepository");
         // The repository's data stream is converted once, at construction. Mask 3 leaves the two
         // arguments after it at their defaults.
-        this.configData = Transformations.a(FlowLiveDataConversions.c(remoteConfigRepository.getData(), null, 0L, 3, null));
+        this.configData = Transformations.distinctUntilChanged(FlowLiveDataConversions.asLiveData(remoteConfigRepository.getData()));
     }
 
     public final LiveData getConfigData() {

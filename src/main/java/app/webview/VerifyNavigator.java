@@ -118,13 +118,13 @@ public final class VerifyNavigator {
      */
     public final boolean matchesOverlayUrl(String url) {
         if (!(url == null || url.length() == 0)) {
-            Iterable urlPatterns = (Iterable) CollectionsKt.V(this.overlayUrls.values());
+            Iterable urlPatterns = (Iterable) CollectionsKt.filterNotNull(this.overlayUrls.values());
             if ((urlPatterns instanceof Collection) && ((Collection) urlPatterns).isEmpty()) {
                 return false;
             }
             for (Object element : urlPatterns) {
                 String pattern = (String) element;
-                if (StringsKt.N(url, pattern, false, 2, (Object) null)) {
+                if (StringsKt.contains(url, pattern, false)) {
                     return true;
                 }
             }
@@ -165,7 +165,7 @@ public final class VerifyNavigator {
             Object element = iterator.next();
             String key = (String) element;
             String str = (String) this.overlayUrls.get(key);
-            if (str != null && StringsKt.N(uriStr, str, false, 2, (Object) null)) {
+            if (str != null && StringsKt.contains(uriStr, str, false)) {
                 match = element;
                 break;
             }

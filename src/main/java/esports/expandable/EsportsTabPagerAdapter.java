@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Pager with one EsportsTabFragment page per ESportItem, in list order.
  */
-public final class EsportsTabPagerAdapter extends o {
+public final class EsportsTabPagerAdapter extends FragmentStatePagerAdapter {
     public List<ESportItem> items;
 
     public EsportsTabPagerAdapter(FragmentManager fragmentManager) {
@@ -22,13 +22,13 @@ public final class EsportsTabPagerAdapter extends o {
     }
 
     @Override // androidx.fragment.app.FragmentStatePagerAdapter
-    public int d() {
+    public int getCount() {
         List<ESportItem> list = this.items;
         return list != null ? list.size() : 0;
     }
 
     @Override // androidx.fragment.app.FragmentStatePagerAdapter
-    public Fragment t(int i) {
+    public Fragment getItem(int i) {
         EsportsTabFragment.Companion companion = EsportsTabFragment.Companion;
         List<ESportItem> list = this.items;
         // Pages are asked for only after setItems; i stays below the count returned by d().

@@ -61,7 +61,7 @@ public final class ExpandableGroupList {
      */
     public final int getFlatCount() {
         int total = 0;
-        Iterator it = RangesKt.u(0, this.groups.size()).iterator();
+        Iterator it = RangesKt.until(0, this.groups.size()).iterator();
         while (it.hasNext()) {
             total += getGroupFlatSize(((IntIterator) it).b());
         }
@@ -76,7 +76,7 @@ public final class ExpandableGroupList {
         Intrinsics.checkNotNullParameter(expandableListPosition, "listPosition");
         int groupPos = expandableListPosition.getGroupPos();
         int total = 0;
-        Iterator it = RangesKt.u(0, groupPos).iterator();
+        Iterator it = RangesKt.until(0, groupPos).iterator();
         while (it.hasNext()) {
             total += getGroupFlatSize(((IntIterator) it).b());
         }

@@ -42,7 +42,7 @@ public final class MatchDetailItemsFactory {
             }
         }
         // Overview is always first; the remaining items follow in the order of the checks below.
-        final List<PrematchNavTarget> navigationItems = CollectionsKt.r(new PrematchNavTarget[]{
+        final List<PrematchNavTarget> navigationItems = CollectionsKt.mutableListOf(new PrematchNavTarget[]{
                 new PrematchNavTarget.ResultTarget(
                         this.stringProvider.get(StringKey.MATCH_DETAIL_OVERVIEW))
         });

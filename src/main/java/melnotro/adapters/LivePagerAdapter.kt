@@ -15,7 +15,7 @@ class LivePagerAdapter(
     fragmentManager: FragmentManager,
     private var detailId: String?,
     private var eventId: String
-) : o(fragmentManager) {
+) : FragmentStatePagerAdapter(fragmentManager) {
 
     companion object {
         const val POSITION_DETAIL = 0
@@ -53,13 +53,13 @@ class LivePagerAdapter(
      * Keeps the created fragment so updateDetailSelection and refreshStatistics can reach it
      * later. The cast throws if anything other than a Fragment comes back.
      */
-    override fun h(container: ViewGroup, position: Int): Any? =
-        (super.h(container, position) as Fragment).also { fragments[position] = it }
+    override fun instantiateItem(container: ViewGroup, position: Int): Any =
+        (super.instantiateItem(container, position) as Fragment).also { fragments[position] = it }
 
-    override fun a(container: ViewGroup, position: Int, item: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, item: Any) {
         // Positions 3 and above have no slot, so they are passed over without calling super.
         if (position < fragments.size) {
-            super.a(container, position, item)
+            super.destroyItem(container, position, item)
             fragments[position] = null
         }
     }
@@ -68,7 +68,7 @@ class LivePagerAdapter(
      * Slot 1 prefers statistics, then markets analytics (both only when live), then forum. Slot 2
      * shows analytics when live with analytics on, otherwise statistics.
      */
-    override fun t(position: Int): Fragment =
+    override fun getItem(position: Int): Fragment =
         when (position) {
             POSITION_DETAIL -> LiveDetailRecyclerFragment.newInstance(detailId)
             POSITION_FORUM -> when {
@@ -83,14 +83,14 @@ class LivePagerAdapter(
         }
 
     // Number of tabs depends on the live state and on which optional sections are shown
-    override fun d(): Int =
+    override fun getCount(): Int =
         if (isLive == true) {
             // Live with both sections gives 3 tabs, live with neither gives 1 (detail only). Not
             // live gives detail and forum, plus statistics when enabled.
             if (showStatistics && showMarketsAnalytics) 3 else if (!showStatistics && !showMarketsAnalytics) 1 else 2
         } else if (showStatistics) 3 else 2
 
-    override fun f(position: Int) =
+    override fun getPageTitle(position: Int) =
         when (position) {
             POSITION_DETAIL -> tabTitles[position]
             // Must follow the same priority as the fragment choice in t, or titles won't match
@@ -104,7 +104,7 @@ class LivePagerAdapter(
      * Maps an existing fragment to its current slot. A forum fragment gets POSITION_NONE once the
      * event is live.
      */
-    override fun e(obj: Any): Int =
+    override fun getItemPosition(obj: Any): Int =
         when (obj) {
             is LiveDetailRecyclerFragment -> POSITION_DETAIL
             is LiveForumFragment -> if (isLive != true) POSITION_FORUM else POSITION_NONE

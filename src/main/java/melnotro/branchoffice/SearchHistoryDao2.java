@@ -148,12 +148,12 @@ public final class SearchHistoryDao2 implements SearchHistoryDao {
     // roomId is not read back, so the returned items carry no id.
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfIconResource = CursorUtil.e(_cursor, "iconResource");
-      final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-      final int _cursorIndexOfSubtitle = CursorUtil.e(_cursor, "subtitle");
-      final int _cursorIndexOfDeeplink = CursorUtil.e(_cursor, "deeplink");
-      final int _cursorIndexOfIsLive = CursorUtil.e(_cursor, "isLive");
-      final int _cursorIndexOfSportId = CursorUtil.e(_cursor, "sportId");
+      final int _cursorIndexOfIconResource = CursorUtil.getColumnIndexOrThrow(_cursor, "iconResource");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+      final int _cursorIndexOfDeeplink = CursorUtil.getColumnIndexOrThrow(_cursor, "deeplink");
+      final int _cursorIndexOfIsLive = CursorUtil.getColumnIndexOrThrow(_cursor, "isLive");
+      final int _cursorIndexOfSportId = CursorUtil.getColumnIndexOrThrow(_cursor, "sportId");
       // An empty table yields an empty list, never null.
       final List<SearchResultItem> _result = new ArrayList<SearchResultItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -107,12 +107,12 @@ public final class SportDaoImpl extends SportDao {
       public List<SportItem> call() {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfIcon = CursorUtil.e(_cursor, "icon");
-          final int _cursorIndexOfOrder = CursorUtil.e(_cursor, "order");
-          final int _cursorIndexOfFavourite = CursorUtil.e(_cursor, "favourite");
-          final int _cursorIndexOfNumberMatches = CursorUtil.e(_cursor, "numberMatches");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "favourite");
+          final int _cursorIndexOfNumberMatches = CursorUtil.getColumnIndexOrThrow(_cursor, "numberMatches");
           // There is no ORDER BY, so row order is whatever SQLite returns. The order column is
           // carried along but not sorted on.
           final List<SportItem> _result = new ArrayList<SportItem>(_cursor.getCount());
@@ -169,12 +169,12 @@ public final class SportDaoImpl extends SportDao {
       public SportItem call() {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfIcon = CursorUtil.e(_cursor, "icon");
-          final int _cursorIndexOfOrder = CursorUtil.e(_cursor, "order");
-          final int _cursorIndexOfFavourite = CursorUtil.e(_cursor, "favourite");
-          final int _cursorIndexOfNumberMatches = CursorUtil.e(_cursor, "numberMatches");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "favourite");
+          final int _cursorIndexOfNumberMatches = CursorUtil.getColumnIndexOrThrow(_cursor, "numberMatches");
           final SportItem _result;
           // When no row matches, the LiveData emits null rather than throwing.
           if (_cursor.moveToFirst()) {

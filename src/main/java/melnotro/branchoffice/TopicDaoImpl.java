@@ -75,8 +75,8 @@ public final class TopicDaoImpl implements TopicDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
       // When nothing qualifies, the result is an empty list, not null.
       final List<TopicEntity> _result = new ArrayList<TopicEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -126,8 +126,8 @@ public final class TopicDaoImpl implements TopicDao {
       public TopicEntity call() {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
           final TopicEntity _result;
           if (_cursor.moveToFirst()) {
             final String _tmpId;

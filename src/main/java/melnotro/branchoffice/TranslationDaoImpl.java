@@ -62,8 +62,8 @@ public final class TranslationDaoImpl implements TranslationDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-      final int _cursorIndexOfTranslation = CursorUtil.e(_cursor, "translation");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfTranslation = CursorUtil.getColumnIndexOrThrow(_cursor, "translation");
       final Translation _result;
       if (_cursor.moveToFirst()) {
         final String _tmpKey;
@@ -88,8 +88,8 @@ public final class TranslationDaoImpl implements TranslationDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-      final int _cursorIndexOfTranslation = CursorUtil.e(_cursor, "translation");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfTranslation = CursorUtil.getColumnIndexOrThrow(_cursor, "translation");
       // An empty table yields an empty list, never null.
       final List<Translation> _result = new ArrayList<Translation>(_cursor.getCount());
       while (_cursor.moveToNext()) {

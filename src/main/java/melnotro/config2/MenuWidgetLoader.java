@@ -72,7 +72,7 @@ public final class MenuWidgetLoader implements MenuWidgetsSource {
             }
         }
         // Sorting runs after filtering, with MenuItemOrderComparator on each item's order value.
-        Iterable<MenuScreenItem> sortedItems = (Iterable<MenuScreenItem>) CollectionsKt.x0(arrayList, new MenuItemOrderComparator());
+        Iterable<MenuScreenItem> sortedItems = (Iterable<MenuScreenItem>) CollectionsKt.sortedWith(arrayList, new MenuItemOrderComparator());
         ArrayList arrayList2 = new ArrayList();
         for (MenuScreenItem menuScreenItem2 : sortedItems) {
             MenuWidget widget = toWidget(menuScreenItem2);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.airbnb.epoxy.d;
+import com.airbnb.epoxy.EpoxyControllerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 import melnotro.statistics.ExpandableHeaderItem;
@@ -41,19 +41,19 @@ public final class SectionSpacingDecoration extends RecyclerView.ItemDecoration 
                 outRect.bottom = this.bottomSpacing;
             }
 
-            d epoxyAdapter;
-            // Header checks run only for adapters of type d; any other adapter stops after the
+            EpoxyControllerAdapter epoxyAdapter;
+            // Header checks run only for Epoxy controller adapters; any other adapter stops after the
             // bottom spacing.
-            if (adapter instanceof d) {
-                epoxyAdapter = (d) adapter;
+            if (adapter instanceof EpoxyControllerAdapter) {
+                epoxyAdapter = (EpoxyControllerAdapter) adapter;
             } else {
                 epoxyAdapter = null;
             }
             if (epoxyAdapter == null) return;
 
-            if (!(epoxyAdapter.H(position) instanceof ExpandableHeaderItem)) return;
+            if (!(epoxyAdapter.getModelAtPosition(position) instanceof ExpandableHeaderItem)) return;
 
-            if (epoxyAdapter.H(position - 1) instanceof ExpandableHeaderItem) return;
+            if (epoxyAdapter.getModelAtPosition(position - 1) instanceof ExpandableHeaderItem) return;
 
             outRect.top = this.topSpacing;
         }

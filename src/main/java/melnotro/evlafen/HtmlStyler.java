@@ -31,7 +31,7 @@ public final class HtmlStyler {
         Intrinsics.checkNotNullParameter(text, "text");
         // Text color applies to every element and link color only to anchors. Both come from the
         // colors given at construction.
-        String str = ("<style type='text/css'>" + StringsKt.f("\n        * {\n            color: #" + toHexColor(this.textColor) + "\n        }\n        a {\n            text-decoration: underline;\n            color: #" + toHexColor(this.linkColor) + ";\n        }\n        ")) + "</style>";
+        String str = ("<style type='text/css'>" + StringsKt.trimIndent("\n        * {\n            color: #" + toHexColor(this.textColor) + "\n        }\n        a {\n            text-decoration: underline;\n            color: #" + toHexColor(this.linkColor) + ";\n        }\n        ")) + "</style>";
         // text is placed into the body as given, so any markup it holds is kept.
         return "<html><head>" + str + "</head><body>" + text + "</body></html>";
     }

@@ -85,7 +85,7 @@ public final class JalvedorHistoryFormatter {
     public final String formatPlacementTime(DateTime dateTime) {
         DateTime localDateTime;
         if (dateTime != null) {
-            localDateTime = dateTime.Y(DateTimeZone.k());
+            localDateTime = dateTime.withZone(DateTimeZone.getDefault());
         } else {
             localDateTime = null;
         }

@@ -15,14 +15,14 @@ import java.util.Map;
  * leagues map keyed by sport id. Each write builds a new map and publishes it.
  */
 public final class LeagueRepository {
-    public final MutableStateFlow sportStates = StateFlowKt.MutableStateFlow(kotlin.collections.b_2.i());
+    public final MutableStateFlow sportStates = StateFlowKt.MutableStateFlow(kotlin.collections.MapsKt.emptyMap());
     public final StateFlow sportStatesFlow;
     public final MutableStateFlow leaguesBySport;
     public final StateFlow leaguesBySportFlow;
 
     public LeagueRepository() {
         this.sportStatesFlow = this.sportStates;
-        MutableStateFlow leaguesState = StateFlowKt.MutableStateFlow(kotlin.collections.b_2.i());
+        MutableStateFlow leaguesState = StateFlowKt.MutableStateFlow(kotlin.collections.MapsKt.emptyMap());
         this.leaguesBySport = leaguesState;
         this.leaguesBySportFlow = leaguesState;
     }
@@ -42,7 +42,7 @@ public final class LeagueRepository {
         Intrinsics.checkNotNullParameter(leagues, "leagues");
         // updated is built once from the value read here; the loop retries compareAndSet with that
         // same map until it succeeds.
-        Map updated = kotlin.collections.b_2.w((Map) this.leaguesBySport.getValue());
+        Map updated = kotlin.collections.MapsKt.toMutableMap((Map) this.leaguesBySport.getValue());
         updated.put(sportId, leagues);
         do {
             mutableStateFlow = this.leaguesBySport;
@@ -78,7 +78,7 @@ public final class LeagueRepository {
             }
             sportState = new SportState(position, leagues);
         }
-        Map updated = kotlin.collections.b_2.w((Map) this.sportStates.getValue());
+        Map updated = kotlin.collections.MapsKt.toMutableMap((Map) this.sportStates.getValue());
         updated.put(sportId, sportState);
         do {
             mutableStateFlow = this.sportStates;

@@ -42,6 +42,6 @@ public final class LiveEventParamsBuilder {
         // The builder starts empty, so the compound name holds only the participant text.
         String string = textFormatter.appendMatchParticipants(appContext, spannableStringBuilder, str2, str3, str4, participantA2 != null ? participantA2.get(str) : null).toString();
         Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
-        return kotlin.collections.b_2.l(TuplesKt.to("eventId", liveEvent.getId()), TuplesKt.to("compoundName", string), TuplesKt.to("scoreboardEventId", liveMatchData.getLiveMatchId()), TuplesKt.to("scoreboardTeam1", liveMatchData.getTeam1Name()), TuplesKt.to("scoreboardTeam2", liveMatchData.getTeam2Name()));
+        return kotlin.collections.MapsKt.mapOf(TuplesKt.to("eventId", liveEvent.getId()), TuplesKt.to("compoundName", string), TuplesKt.to("scoreboardEventId", liveMatchData.getLiveMatchId()), TuplesKt.to("scoreboardTeam1", liveMatchData.getTeam1Name()), TuplesKt.to("scoreboardTeam2", liveMatchData.getTeam2Name()));
     }
 }

@@ -561,7 +561,7 @@ public final class OddsButton extends View implements Animation.AnimationListene
          int[] bounds;
          Integer firstBound;
          int iconWidth;
-         if (style != null && (bounds = style.getIconBounds()) != null && (firstBound = kotlin.collections.ArraysKt.M(bounds, 0)) != null) {
+         if (style != null && (bounds = style.getIconBounds()) != null && (firstBound = kotlin.collections.ArraysKt.getOrNull(bounds, 0)) != null) {
             iconWidth = firstBound;
          } else {
             iconWidth = 0;

@@ -38,6 +38,6 @@ public class ScopedViewModel extends z implements d0 {
         super.onCleared();
         // This job is the same one combined into coroutineContext, so this call applies to every
         // coroutine launched in this scope.
-        kotlinx.coroutines.m.a_2.a(this.job, null, 1, null);
+        this.job.cancel((java.util.concurrent.CancellationException) null);
     }
 }

@@ -156,10 +156,10 @@ public final class VisibilityTracker {
         Intrinsics.checkNotNullParameter(staticViews, "staticViews");
         // Replaces any targets from an earlier call.
         this.trackedViews.clear();
-        this.trackedViews.addAll((Collection) CollectionsKt.V(targets));
+        this.trackedViews.addAll((Collection) CollectionsKt.filterNotNull(targets));
         // Static views are marked visible at once, logging their events now, and are never
         // rechecked on scroll.
-        Iterator iterator = CollectionsKt.V(staticViews).iterator();
+        Iterator iterator = CollectionsKt.filterNotNull(staticViews).iterator();
         while (iterator.hasNext()) {
             ((TrackedView) iterator.next()).updateVisibility(true);
         }

@@ -49,7 +49,7 @@ public final class ContactAndHelpViewModel extends z {
         }
         // Sorted with OrderComparator on each entry's order value, after filtering, so only shown
         // entries are compared.
-        Iterable<ContactAndHelp> sortedItems = CollectionsKt.x0(visibleItems, new OrderComparator());
+        Iterable<ContactAndHelp> sortedItems = CollectionsKt.sortedWith(visibleItems, new OrderComparator());
         ArrayList states = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedItems, 10));
         for (ContactAndHelp item : sortedItems) {
             states.add(toItemState(item));

@@ -22,8 +22,8 @@ public class BaseballOverviewFormHolderModel extends LadderRowItem2 implements c
    }
 
    @Override
-   public void F0(com.airbnb.epoxy.c cVar) {
-      super.F0(cVar);
+   public void addTo(com.airbnb.epoxy.EpoxyController cVar) {
+      super.addTo(cVar);
       G0(cVar);
    }
 

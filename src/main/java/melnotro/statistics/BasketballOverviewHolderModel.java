@@ -29,8 +29,8 @@ public class BasketballOverviewHolderModel extends OverviewLadderAdapter
    * The superclass F0 runs before G0; keep that order.
    */
   @Override
-  public void F0(com.airbnb.epoxy.c controller) {
-    super.F0(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
     G0(controller);
   }
 

@@ -23,8 +23,8 @@ public class DivisionHolderModel extends DivisionAdapter
    * The superclass F0 goes first, then G0.
    */
   @Override
-  public void F0(com.airbnb.epoxy.c controller) {
-    super.F0(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
     G0(controller);
   }
 

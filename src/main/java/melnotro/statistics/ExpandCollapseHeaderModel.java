@@ -44,9 +44,9 @@ public class ExpandCollapseHeaderModel extends ExpandableHeaderItem
   }
 
   @Override
-  public void F0(com.airbnb.epoxy.c controller) {
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     // The base F0 runs first, then G0 with the same controller.
-    super.F0(controller);
+    super.addTo(controller);
     G0(controller);
   }
 

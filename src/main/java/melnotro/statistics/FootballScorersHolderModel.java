@@ -23,8 +23,8 @@ public class FootballScorersHolderModel extends CompetitionScorersItem implement
     }
 
     @Override
-    public void F0(com.airbnb.epoxy.c cVar) {
-        super.F0(cVar);
+    public void addTo(com.airbnb.epoxy.EpoxyController cVar) {
+        super.addTo(cVar);
         G0(cVar);
     }
 

@@ -29,8 +29,8 @@ public class HandballOverviewHolderModel extends TeamLadderAdapter
    * The superclass F0 is called first and G0 second; keep that order.
    */
   @Override
-  public void F0(com.airbnb.epoxy.c controller) {
-    super.F0(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
     G0(controller);
   }
 

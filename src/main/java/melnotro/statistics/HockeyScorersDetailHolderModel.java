@@ -29,8 +29,8 @@ public class HockeyScorersDetailHolderModel extends ScorerAdapter
    * The order is the superclass F0 first, then G0.
    */
   @Override
-  public void F0(com.airbnb.epoxy.c controller) {
-    super.F0(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
     G0(controller);
   }
 

@@ -43,8 +43,8 @@ public class MutualPointsHolderModel extends TeamComparisonItem implements com.a
     }
 
     @Override
-    public void F0(com.airbnb.epoxy.c cVar) {
-        super.F0(cVar);
+    public void addTo(com.airbnb.epoxy.EpoxyController cVar) {
+        super.addTo(cVar);
         G0(cVar);
     }
 

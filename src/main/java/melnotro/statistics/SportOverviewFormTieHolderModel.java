@@ -29,8 +29,8 @@ public class SportOverviewFormTieHolderModel extends SoccerLadderAdapter
    * The superclass F0 is called before G0; keep it so.
    */
   @Override
-  public void F0(com.airbnb.epoxy.c controller) {
-    super.F0(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
     G0(controller);
   }
 

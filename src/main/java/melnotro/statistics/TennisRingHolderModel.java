@@ -31,8 +31,8 @@ public class TennisRingHolderModel extends TennisTeamStatsItem implements com.ai
     }
 
     @Override
-    public void F0(com.airbnb.epoxy.c cVar) {
-        super.F0(cVar);
+    public void addTo(com.airbnb.epoxy.EpoxyController cVar) {
+        super.addTo(cVar);
         G0(cVar);
     }
 

@@ -26,8 +26,8 @@ public class TennisTournamentItemDoubleHolderModel extends TennisTournamentAdapt
     }
 
     @Override
-    public void F0(com.airbnb.epoxy.c controller) {
-        super.F0(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
         G0(controller);
     }
 

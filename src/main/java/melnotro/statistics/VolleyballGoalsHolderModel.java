@@ -29,8 +29,8 @@ public class VolleyballGoalsHolderModel extends OverUnderAdapter
    * Calls the superclass F0 and then G0, in that order.
    */
   @Override
-  public void F0(com.airbnb.epoxy.c controller) {
-    super.F0(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
     G0(controller);
   }
 

@@ -236,7 +236,7 @@ public class StompClient {
             }
         }
         if (this.connected) {
-            if (StringsKt.N(endpoint, "in-app-notification", false, 2, null)) {
+            if (StringsKt.contains(endpoint, "in-app-notification", false)) {
                 handler.removeCallbacks(heartbeatTask);
                 handler.post(heartbeatTask);
             } else {

@@ -170,7 +170,7 @@ public final class StompFrame {
             }
             List<String> kept;
             if (end > 0) {
-                kept = CollectionsKt.B0(parts, end);
+                kept = CollectionsKt.take(parts, end);
             } else {
                 kept = CollectionsKt.emptyList();
             }

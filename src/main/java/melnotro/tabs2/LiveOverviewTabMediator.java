@@ -50,7 +50,7 @@ public final class LiveOverviewTabMediator extends ViewPagerTabBinder {
     }
 
     @Override
-    public void populateTab(TabLayout tabLayout, TabLayout.g tab, int i, PagerAdapter pagerAdapter) {
+    public void populateTab(TabLayout tabLayout, TabLayout.Tab tab, int i, PagerAdapter pagerAdapter) {
         configureTab(tabLayout, tab, i, (LiveOverviewPagerAdapter) pagerAdapter);
     }
 
@@ -77,18 +77,18 @@ public final class LiveOverviewTabMediator extends ViewPagerTabBinder {
         }
     }
 
-    public static final void onTabClicked$lambda$3(TabLayout.g tab, LiveOverviewTabMediator liveOverviewTabMediator, View view) {
+    public static final void onTabClicked$lambda$3(TabLayout.Tab tab, LiveOverviewTabMediator liveOverviewTabMediator, View view) {
         Intrinsics.checkNotNullParameter(tab, "$tab");
         Intrinsics.checkNotNullParameter(liveOverviewTabMediator, "this$0");
-        // When tab.k() holds, the click is ignored. Otherwise the callback runs before tab.m().
-        if (tab.k()) {
+        // When tab.isSelected() holds, the click is ignored. Otherwise the callback runs before tab.select().
+        if (tab.isSelected()) {
             return;
         }
         liveOverviewTabMediator.onTabSelected.invoke();
-        tab.m();
+        tab.select();
     }
 
-    public void configureTab(TabLayout tabLayout, TabLayout.g tab, int i, LiveOverviewPagerAdapter liveOverviewPagerAdapter) {
+    public void configureTab(TabLayout tabLayout, TabLayout.Tab tab, int i, LiveOverviewPagerAdapter liveOverviewPagerAdapter) {
         TabModel tabModel;
         Intrinsics.checkNotNullParameter(tabLayout, "tabLayout");
         Intrinsics.checkNotNullParameter(tab, "tab");
@@ -139,7 +139,7 @@ public final class LiveOverviewTabMediator extends ViewPagerTabBinder {
             textView.setText(tabModel.getName());
             Intrinsics.checkNotNull(context);
             String valueOf = String.valueOf(tabModel.getBadge());
-            ColorStateList textColors = ContextCompat.d(context, R.color.ticket_tab_drawable_text);
+            ColorStateList textColors = ContextCompat.getColorStateList(context, R.color.ticket_tab_drawable_text);
             // A new badge drawable is built on every configure, replacing any earlier one for the
             // same type.
             RoundedTextDrawable roundedTextDrawable = new RoundedTextDrawable(context, valueOf, textColors, ContextCompat.d(context, R.color.ticket_tab), 2, 7.0f, 1, 1.0f, 2.5f, ContextCompat.getColor(context, R.color.darkerBackgroundColor));
@@ -152,7 +152,7 @@ public final class LiveOverviewTabMediator extends ViewPagerTabBinder {
             }
             imageView2.setContentDescription(String.valueOf(tabModel.getBadge()));
             imageView2.setImageDrawable(roundedTextDrawable);
-            tab.p(inflate);
+            tab.setCustomView(inflate);
             tab.s(tabModel.getType());
             // The listener sits on the inflated view, so only tabs with a model react to clicks.
             inflate.setOnClickListener(view -> onTabClicked$lambda$3(tab, this, view));

@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class ViewPagerTabBinder extends DataSetObserver {
     public ViewPager viewPager;
     public TabLayout tabLayout;
-    public final ViewPager.j pageChangeListener;
-    public final TabLayout.d tabSelectedListener;
-    public final ViewPager.i adapterChangeListener;
+    public final ViewPager.OnPageChangeListener pageChangeListener;
+    public final TabLayout.OnTabSelectedListener tabSelectedListener;
+    public final ViewPager.OnAdapterChangeListener adapterChangeListener;
 
     /**
      * Links the given TabLayout with the given ViewPager.
@@ -31,17 +31,17 @@ public abstract class ViewPagerTabBinder extends DataSetObserver {
         Intrinsics.checkNotNullParameter(tabLayout, "tabLayout");
         this.viewPager = viewPager;
         this.tabLayout = tabLayout;
-        this.pageChangeListener = new TabLayout.h(tabLayout);
-        this.tabSelectedListener = new TabLayout.j(this.viewPager);
+        this.pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
+        this.tabSelectedListener = new TabLayout.ViewPagerOnTabSelectedListener(this.viewPager);
         ViewPager viewPager2 = this.viewPager;
         if (viewPager2 != null) {
-            viewPager2.c(this.pageChangeListener);
+            viewPager2.addOnPageChangeListener(this.pageChangeListener);
         }
-        this.tabLayout.h(this.tabSelectedListener);
+        this.tabLayout.addOnTabSelectedListener(this.tabSelectedListener);
         this.adapterChangeListener = (pager, oldAdapter, newAdapter) -> adapterChangeListener$lambda$4(this, pager, oldAdapter, newAdapter);
         ViewPager viewPager3 = this.viewPager;
         if (viewPager3 != null) {
-            viewPager3.b(this.adapterChangeListener);
+            viewPager3.addOnAdapterChangeListener(this.adapterChangeListener);
         }
         // Tabs are built before this binder observes the adapter.
         populateTabs();
@@ -49,7 +49,7 @@ public abstract class ViewPagerTabBinder extends DataSetObserver {
         if (viewPager4 != null) {
             PagerAdapter adapter = viewPager4.getAdapter();
             if (adapter != null) {
-                adapter.k(this);
+                adapter.registerDataSetObserver(this);
             }
         }
     }
@@ -61,24 +61,24 @@ public abstract class ViewPagerTabBinder extends DataSetObserver {
         Intrinsics.checkNotNullParameter(viewPagerTabBinder, "this$0");
         Intrinsics.checkNotNullParameter(viewPager, "<anonymous parameter 0>");
         if (oldAdapter != null) {
-            oldAdapter.s(viewPagerTabBinder);
+            oldAdapter.unregisterDataSetObserver(viewPagerTabBinder);
         }
         if (newAdapter != null) {
-            newAdapter.k(viewPagerTabBinder);
+            newAdapter.registerDataSetObserver(viewPagerTabBinder);
         }
         viewPagerTabBinder.populateTabs();
     }
 
     public static final void populateTabs$lambda$1$lambda$0(int i, ViewPagerTabBinder viewPagerTabBinder) {
-        TabLayout.g tab;
+        TabLayout.Tab tab;
         Intrinsics.checkNotNullParameter(viewPagerTabBinder, "this$0");
         // Rechecks the bounds because the tab count may change between posting and running.
-        if (i >= 0 && viewPagerTabBinder.tabLayout.getTabCount() > i && (tab = viewPagerTabBinder.tabLayout.B(i)) != null) {
-            tab.m();
+        if (i >= 0 && viewPagerTabBinder.tabLayout.getTabCount() > i && (tab = viewPagerTabBinder.tabLayout.getTabAt(i)) != null) {
+            tab.select();
         }
     }
 
-    public abstract void populateTab(TabLayout tabLayout, TabLayout.g tab, int i, PagerAdapter adapter);
+    public abstract void populateTab(TabLayout tabLayout, TabLayout.Tab tab, int i, PagerAdapter adapter);
 
     /**
      * Unlinks the ViewPager from the TabLayout and removes the registered listeners.
@@ -88,17 +88,17 @@ public abstract class ViewPagerTabBinder extends DataSetObserver {
         if (viewPager != null) {
             PagerAdapter adapter = viewPager.getAdapter();
             if (adapter != null) {
-                adapter.s(this);
+                adapter.unregisterDataSetObserver(this);
             }
         }
         ViewPager viewPager2 = this.viewPager;
         if (viewPager2 != null) {
-            viewPager2.J(this.pageChangeListener);
+            viewPager2.removeOnPageChangeListener(this.pageChangeListener);
         }
-        this.tabLayout.J(this.tabSelectedListener);
+        this.tabLayout.removeOnTabSelectedListener(this.tabSelectedListener);
         ViewPager viewPager3 = this.viewPager;
         if (viewPager3 != null) {
-            viewPager3.I(this.adapterChangeListener);
+            viewPager3.removeOnAdapterChangeListener(this.adapterChangeListener);
         }
     }
 
@@ -120,16 +120,16 @@ public abstract class ViewPagerTabBinder extends DataSetObserver {
      * Rebuilds every tab from scratch, one per adapter page in page order.
      */
     public void populateTabs() {
-        this.tabLayout.H();
+        this.tabLayout.removeAllTabs();
         ViewPager viewPager = this.viewPager;
         if (viewPager != null) {
             PagerAdapter adapter = viewPager.getAdapter();
             if (adapter != null) {
-                int d = adapter.d();
+                int d = adapter.getCount();
                 for (int i = 0; i < d; i++) {
-                    TabLayout.g tab = this.tabLayout.E();
+                    TabLayout.Tab tab = this.tabLayout.newTab();
                     Intrinsics.checkNotNullExpressionValue(tab, "newTab(...)");
-                    this.tabLayout.k(tab, false);
+                    this.tabLayout.addTab(tab, false);
                     populateTab(this.tabLayout, tab, i, adapter);
                 }
                 if (d > 0) {

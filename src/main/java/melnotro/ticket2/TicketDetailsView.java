@@ -99,7 +99,7 @@ public final class TicketDetailsView {
         if (listX == null) {
             return;
         }
-        Iterator it2 = CollectionsKt.B0(listX, 2).iterator();
+        Iterator it2 = CollectionsKt.take(listX, 2).iterator();
         while (it2.hasNext()) {
             PreviewBet previewBet = (PreviewBet) it2.next();
             LayoutInflater layoutInflaterFrom3 = LayoutInflater.from(linearLayout.getContext());

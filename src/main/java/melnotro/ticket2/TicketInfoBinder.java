@@ -79,7 +79,7 @@ public final class TicketInfoBinder {
         TranslationsRepository translationsRepository5 = this.translations;
         textView5.setText(translationsRepository5.translate("ticket.detail.status"));
         // A missing status is passed to the translation as the text "null".
-        this.binding.statusValue.setText(kotlin.text.StringsKt.o(this.translations.translateWith("ticket.detail.status", String.valueOf(ticketInfo == null ? null : ticketInfo.getStatus()))));
+        this.binding.statusValue.setText(kotlin.text.StringsKt.capitalize(this.translations.translateWith("ticket.detail.status", String.valueOf(ticketInfo == null ? null : ticketInfo.getStatus()))));
         TextView textView6 = this.binding.placementTimeValue;
         String strFormatDateTime;
         // Shown as date, " | ", then time; "---" when ticket or date is missing. styleDateText
@@ -127,7 +127,7 @@ public final class TicketInfoBinder {
         if (Intrinsics.areEqual(spannableString.toString(), "---")) {
             spannableString.setSpan(new ForegroundColorSpan(this.binding.getRoot().getContext().getResources().getColor(R.color.secondaryTextColor)), 0, spannableString.length(), 33);
         } else {
-            spannableString.setSpan(new ForegroundColorSpan(this.binding.getRoot().getContext().getResources().getColor(R.color.secondaryTextColor)), StringsKt.a0(spannableString, "|", 0, false, 6, null), spannableString.length(), 33);
+            spannableString.setSpan(new ForegroundColorSpan(this.binding.getRoot().getContext().getResources().getColor(R.color.secondaryTextColor)), StringsKt.indexOf(spannableString, "|", 0, false), spannableString.length(), 33);
         }
         return spannableString;
     }

@@ -21,7 +21,7 @@ import java.util.List;
  * Shows one ticket detail fragment per loaded TicketPreview, and caches live fragments by position
  * so callers can reach the fragment on screen.
  */
-public final class TicketPagerAdapter extends o {
+public final class TicketPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Holds only fragments that are currently instantiated. Entries are added in h and removed in
      * a.
@@ -35,21 +35,21 @@ public final class TicketPagerAdapter extends o {
         super(fragmentManager);
         Intrinsics.checkNotNullParameter(fragmentManager, "fm");
         this.fragmentsByPosition = new SparseArray();
-        // Only b reacts. It reloads the ticket list from the paged list and calls j; a and c
+        // Only onInserted reacts. It reloads the ticket list from the paged list and notifies; onChanged and onRemoved
         // ignore changes.
         this.pageListCallback = new PagedList.Callback() {
             @Override // androidx.paging.PagedList.Callback
-            public void a(int i, int i2) {
+            public void onChanged(int i, int i2) {
             }
 
             @Override // androidx.paging.PagedList.Callback
-            public void b(int i, int i2) {
-                TicketPagerAdapter.this.setItems(TicketPagerAdapter.access$getPagedList$p(TicketPagerAdapter.this).m0());
-                TicketPagerAdapter.this.j();
+            public void onInserted(int i, int i2) {
+                TicketPagerAdapter.this.setItems(TicketPagerAdapter.access$getPagedList$p(TicketPagerAdapter.this).snapshot());
+                TicketPagerAdapter.this.notifyDataSetChanged();
             }
 
             @Override // androidx.paging.PagedList.Callback
-            public void c(int i, int i2) {
+            public void onRemoved(int i, int i2) {
             }
         };
     }
@@ -59,17 +59,17 @@ public final class TicketPagerAdapter extends o {
     }
 
     @Override
-    public void a(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         Intrinsics.checkNotNullParameter(viewGroup, "container");
         Intrinsics.checkNotNullParameter(obj, "object");
-        super.a(viewGroup, i, obj);
+        super.destroyItem(viewGroup, i, obj);
         // Drop the cached fragment so getFragment returns null for a position that is no longer
         // instantiated.
         this.fragmentsByPosition.remove(i);
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         // No tickets set yet counts as zero pages.
         List<TicketPreview> list = this.tickets;
         if (list == null) {
@@ -84,7 +84,7 @@ public final class TicketPagerAdapter extends o {
     }
 
     @Override
-    public Fragment t(int i) {
+    public Fragment getItem(int i) {
         List<TicketPreview> list = this.tickets;
         Intrinsics.checkNotNull(list);
         TicketPreview ticketPreview = list.get(i);
@@ -100,9 +100,9 @@ public final class TicketPagerAdapter extends o {
     }
 
     @Override
-    public Object h(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "container");
-        Object item = super.h(viewGroup, i);
+        Object item = super.instantiateItem(viewGroup, i);
         Intrinsics.checkNotNullExpressionValue(item, "instantiateItem(...)");
         // Only Fragment results are cached. Any other object is returned without caching.
         if (item instanceof Fragment) {
@@ -112,7 +112,7 @@ public final class TicketPagerAdapter extends o {
         if (i + 1 == (this.tickets != null ? this.tickets.size() : 0)) {
             PagedList pagedList = this.pagedList;
             if (pagedList != null) {
-                pagedList.W(i);
+                pagedList.loadAround(i);
             }
         }
         return item;
@@ -127,8 +127,8 @@ public final class TicketPagerAdapter extends o {
         // Store the paged list before registering the callback, because the callback reads
         // pagedList when it fires.
         this.pagedList = pagedList;
-        setItems(pagedList.m0());
-        pagedList.y(pagedList.m0(), this.pageListCallback);
+        setItems(pagedList.snapshot());
+        pagedList.addWeakCallback(pagedList.snapshot(), this.pageListCallback);
         j();
     }
 }

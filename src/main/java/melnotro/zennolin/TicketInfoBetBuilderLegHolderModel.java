@@ -2,7 +2,7 @@ package melnotro.zennolin;
 
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.c;
+import com.airbnb.epoxy.EpoxyController;
 
 import cz.pelvalin.fortuna.pl.R;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
@@ -25,7 +25,7 @@ public class TicketInfoBetBuilderLegHolderModel extends ZennolinLegAdapter imple
   }
   
   public void F0(c paramc) {
-    super.F0(paramc);
+    super.addTo(paramc);
     G0(paramc);
   }
   

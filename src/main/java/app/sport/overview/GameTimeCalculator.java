@@ -118,7 +118,7 @@ public final class GameTimeCalculator implements TwoStringIntegerFunction {
      */
     public final Integer parseCompletedPeriods(String gameTime) {
         String firstPart;
-        String input = (String) CollectionsKt.a0(StringsKt.A0(gameTime, new String[]{"."}, false, 0, 6, null));
+        String input = (String) CollectionsKt.firstOrNull(StringsKt.split(gameTime, new String[]{"."}, false, 0));
         if (input == null) {
             firstPart = "";
         } else {
@@ -153,15 +153,15 @@ public final class GameTimeCalculator implements TwoStringIntegerFunction {
         String commaPart;
         // Separators are tried in the order '-', then ',', then ';'. A game time with none of them
         // returns null.
-        if (StringsKt.N(gameTime, "-", false, 2, null)) {
-            String minutePart = (String) CollectionsKt.k0(StringsKt.A0(gameTime, new String[]{"-"}, false, 0, 6, null));
+        if (StringsKt.contains(gameTime, "-", false)) {
+            String minutePart = (String) CollectionsKt.lastOrNull(StringsKt.split(gameTime, new String[]{"-"}, false, 0));
             if (minutePart == null) {
                 dashPart = "";
             } else {
                 dashPart = minutePart;
             }
             // In the dash form, a part containing ':' is not accepted as minutes.
-            if (StringsKt.N(dashPart, ":", false, 2, null)) {
+            if (StringsKt.contains(dashPart, ":", false)) {
                 return null;
             }
             StringBuilder sb = new StringBuilder();
@@ -175,14 +175,14 @@ public final class GameTimeCalculator implements TwoStringIntegerFunction {
             Intrinsics.checkNotNullExpressionValue(digits, "filterTo(StringBuilder(), predicate).toString()");
             return StringsKt.toIntOrNull(digits);
         }
-        if (StringsKt.N(gameTime, ",", false, 2, null)) {
-            String lastCommaPart = (String) CollectionsKt.k0(StringsKt.A0(gameTime, new String[]{","}, false, 0, 6, null));
+        if (StringsKt.contains(gameTime, ",", false)) {
+            String lastCommaPart = (String) CollectionsKt.lastOrNull(StringsKt.split(gameTime, new String[]{","}, false, 0));
             if (lastCommaPart == null) {
                 commaPart = "";
             } else {
                 commaPart = lastCommaPart;
             }
-            String minuteInput = (String) CollectionsKt.a0(StringsKt.A0(commaPart, new String[]{":"}, false, 0, 6, null));
+            String minuteInput = (String) CollectionsKt.firstOrNull(StringsKt.split(commaPart, new String[]{":"}, false, 0));
             if (minuteInput == null) {
                 commaMinutes = "";
             } else {
@@ -201,10 +201,10 @@ public final class GameTimeCalculator implements TwoStringIntegerFunction {
             // The comma and semicolon forms default to 0 minutes when no digits are found, unlike
             // the dash form.
             return min != null ? min : 0;
-        } else if (!StringsKt.N(gameTime, ";", false, 2, null)) {
+        } else if (!StringsKt.contains(gameTime, ";", false)) {
             return null;
         } else {
-            String lastSemicolonPart = (String) CollectionsKt.k0(StringsKt.A0(gameTime, new String[]{";"}, false, 0, 6, null));
+            String lastSemicolonPart = (String) CollectionsKt.lastOrNull(StringsKt.split(gameTime, new String[]{";"}, false, 0));
             if (lastSemicolonPart == null) {
                 input = "";
             } else {

@@ -22,7 +22,7 @@ public final class SportBackgrounds {
         // one upper-case key, so "olympic_games" would not match and falls back to GENERIC. Entry
         // order does not affect lookups. Several keys share a background, and many map to GENERIC
         // explicitly, which gives the same result as leaving them out.
-        Map<String, ScoreBoardBackground> map = kotlin.collections.b_2.l(
+        Map<String, ScoreBoardBackground> map = kotlin.collections.MapsKt.mapOf(
             to("aerobatics", ScoreBoardBackground.GENERIC),
             to("alpine_skiing", ScoreBoardBackground.BLUE),
             to("american_football", ScoreBoardBackground.GREEN),

@@ -22,7 +22,7 @@ public final class ToggleFavoriteUseCase {
         List entries = this.persistentData.getEntries();
         boolean added = false;
         // Working on a set collapses duplicate ids before writing back.
-        Set set = entries != null ? CollectionsKt.K0(entries) : null;
+        Set set = entries != null ? CollectionsKt.toMutableSet(entries) : null;
         // When getEntries returns null, the id is never added and false is returned, although
         // CollectionsKt.emptyList() is still written.
         boolean removed = set != null ? set.remove(id) : false;
@@ -30,7 +30,7 @@ public final class ToggleFavoriteUseCase {
         if (!removed && set != null) {
             added = set.add(id);
         }
-        List favorites = set != null ? CollectionsKt.G0(set) : null;
+        List favorites = set != null ? CollectionsKt.toList(set) : null;
         this.persistentData.setEntries(favorites == null ? CollectionsKt.emptyList() : favorites);
         return added;
     }

@@ -1,12 +1,12 @@
 package cz.pelvalin.fortuna.adapters
 
 import android.annotation.SuppressLint
-import com.airbnb.epoxy.c
+import com.airbnb.epoxy.EpoxyController
 import cz.pelvalin.fortuna.adapters.holders.OsLibraryHolderModel
 import cz.pelvalin.fortuna.model.OsLibrary
 import cz.pelvalin.fortuna.requestModelBuildOnChange
 
-class OsLibrariesController(private val onItemClick: (OsLibrary) -> Unit, private val onItemLicenceClick: (OsLibrary) -> Unit) : c() {
+class OsLibrariesController(private val onItemClick: (OsLibrary) -> Unit, private val onItemLicenceClick: (OsLibrary) -> Unit) : EpoxyController() {
     //region props
     var items: List<OsLibrary> by requestModelBuildOnChange(emptyList())
     //endregion props

@@ -10,7 +10,7 @@ import cz.pelvalin.fortuna.persistence.PersistentData
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class TutorialPagerAdapter(fragmentManager: FragmentManager, private val types: Array<String>) : o(fragmentManager), KoinComponent {
+class TutorialPagerAdapter(fragmentManager: FragmentManager, private val types: Array<String>) : FragmentStatePagerAdapter(fragmentManager), KoinComponent {
     //region overridden methods
     override fun getItemPosition(`object`: Any): Int {
         // POSITION_NONE makes the pager treat every page as gone on a data-set change, so all

@@ -117,7 +117,7 @@ public final class VersionInfo {
     public final Integer getSupportedOsVersion() {
         String supportedOsVersionString = this.supportedOsVersionString;
         if (supportedOsVersionString != null) {
-            return StringsKt.k(supportedOsVersionString);
+            return StringsKt.toIntOrNull(supportedOsVersionString);
         }
         return null;
     }

@@ -49,7 +49,7 @@ public class NotLoggedClientOverlay implements LifecycleObserver {
         this.fragment = fragment;
         this.translationKey = translationKey;
         this.userViewModel = userViewModel;
-        userLiveData = FlowLiveDataConversions.c(this.userViewModel.getUserStateFlow(), null, 0L, 3, null);
+        userLiveData = FlowLiveDataConversions.asLiveData(this.userViewModel.getUserStateFlow());
         // Any user event triggers a full re-evaluation of the overlay; the event's content is
         // never inspected.
         userLiveData.observe(fragment, userEvent -> onUserStateChanged(this, (UserRepository.UserEvent) userEvent));

@@ -342,7 +342,7 @@ public abstract class LiveEventMapper {
                     matrixState = OddStateMapper.singleRowMatrixStateWithDefaults$default(
                         oddStateMapper,
                         shownOdds,
-                        CollectionsKt.L0(selectedTipIds),
+                        CollectionsKt.toSet(selectedTipIds),
                         3,
                         false,
                         false,
@@ -383,7 +383,7 @@ public abstract class LiveEventMapper {
             if (gameTime2 != null) {
                 Collection<String> values = gameTime2.values();
                 if (values != null) {
-                    gameTimeText = (String) CollectionsKt.X(values);
+                    gameTimeText = (String) CollectionsKt.firstOrNull(values);
                 }
             }
             if (gameTimeText == null) {

@@ -181,7 +181,7 @@ public final class LiveEventState {
         /**
          * Created once when the enum class loads; getEntries always returns this same instance.
          */
-        private static final EnumEntries $ENTRIES = kotlin.enums.a_2.a(values());
+        private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
         public static final Companion Companion = new Companion(null);
 
         public static EnumEntries getEntries() {

@@ -42,6 +42,6 @@ public abstract class ScopedViewModel extends z implements d0 {
     @Override
     public void onCleared() {
         super.onCleared();
-        kotlinx.coroutines.m.a_2.a(this.job, null, 1, null);
+        this.job.cancel((java.util.concurrent.CancellationException) null);
     }
 }

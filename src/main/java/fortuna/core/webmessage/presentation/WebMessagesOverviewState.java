@@ -40,7 +40,7 @@ public final class WebMessagesOverviewState {
             INFO,
             MARKETING;
 
-            private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.a_2.a(values());
+            private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
             public static kotlin.enums.EnumEntries getEntries() {
                 return $ENTRIES;
@@ -56,7 +56,7 @@ public final class WebMessagesOverviewState {
             WARNING,
             INFO;
 
-            private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.a_2.a(values());
+            private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
             public static kotlin.enums.EnumEntries getEntries() {
                 return $ENTRIES;

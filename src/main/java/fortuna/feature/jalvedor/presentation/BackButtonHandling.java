@@ -8,7 +8,7 @@ public enum BackButtonHandling {
     DENY,
     NAVIGATE_BACK;
 
-    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;

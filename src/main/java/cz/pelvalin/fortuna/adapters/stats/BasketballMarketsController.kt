@@ -20,7 +20,6 @@ import melnotro.statistics.MutualPointsHolderModel
 import melnotro.statistics.SportOverviewFormHolderModel
 import melnotro.statistics.StatisticsMatchHolderModel
 import melnotro.statistics.StatsFilterHolderModel
-import kotlin.collections.b_2
 
 class BasketballMarketsController(
     private val onExpand: (TableType, String?, Boolean) -> Unit,
@@ -29,7 +28,7 @@ class BasketballMarketsController(
     private val tm: TranslationsRepository
 ) : SportMarketsController() {
 
-    override var data: MatchDetailStatistics<*> by requestModelBuildOnChange(data = MatchDetailStatistics(BasketballMatch(), emptyList(), emptyList(), b_2.i()))
+    override var data: MatchDetailStatistics<*> by requestModelBuildOnChange(data = MatchDetailStatistics(BasketballMatch(), emptyList(), emptyList(), emptyMap()))
 
     /**
      * Builds the list in two passes. The first pass adds only sections whose key is in

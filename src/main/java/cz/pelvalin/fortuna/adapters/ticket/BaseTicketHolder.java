@@ -80,7 +80,7 @@ public abstract class BaseTicketHolder extends BaseViewHolder {
         TicketItem ticketItem2 = holder.ticketItem;
         ids[1] = ticketItem2 != null ? ticketItem2.getInfo() : null;
         // keeps only the non-null ids
-        List list = ArraysKt.D(ids);
+        List list = ArraysKt.filterNotNull(ids);
         if (list.size() == 2) {
             ((Number) list.get(0)).intValue();
             ((Number) list.get(1)).intValue();

@@ -75,7 +75,7 @@ public class TicketCombinationEpoxyModel extends BetInputAdapter implements m, T
 
     @Override
     public void F0(EpoxyController controller) {
-        super.F0(controller);
+        super.addTo(controller);
         G0(controller);
     }
 

@@ -59,7 +59,7 @@ public class TicketDividerEpoxyModel extends TicketDividerHolderModel implements
 
     @Override
     public void F0(EpoxyController controller) {
-        super.F0(controller);
+        super.addTo(controller);
         G0(controller);
     }
 

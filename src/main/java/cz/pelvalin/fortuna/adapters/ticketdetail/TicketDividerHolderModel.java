@@ -23,7 +23,7 @@ public abstract class TicketDividerHolderModel extends j {
         ITEM(R.color.ticketJalvedorDivider),
         HEADER(R.color.separatorHeaderColor);
 
-        private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.a_2.a(values());
+        private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
         private final int colorRes;
 
         Type(int colorRes) {

@@ -65,7 +65,7 @@ public class TicketSystemEpoxyModel extends SystemBetInputAdapter implements m, 
 
     @Override
     public void F0(EpoxyController controller) {
-        super.F0(controller);
+        super.addTo(controller);
         G0(controller);
     }
 

@@ -374,8 +374,8 @@ class HomePageFragment :
             recyclerViewTopCompetitions.setHasFixedSize(true)
         }
 
-        androidx.recyclerview.widget.p().attachToRecyclerView(binding.recyclerViewLive)
-        androidx.recyclerview.widget.p().attachToRecyclerView(binding.recyclerViewHotPicks)
+        androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(binding.recyclerViewLive)
+        androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(binding.recyclerViewHotPicks)
         CenterSnapHelper().attachToRecyclerView(binding.recyclerViewTopCompetitions)
 
         binding.apply {

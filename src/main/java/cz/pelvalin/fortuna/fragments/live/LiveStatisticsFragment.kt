@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.epoxy.d
+import com.airbnb.epoxy.EpoxyControllerAdapter as d
 import cz.pelvalin.fortuna.adapters.stats.BaseballMarketsController
 import cz.pelvalin.fortuna.adapters.stats.BasketballMarketsController
 import cz.pelvalin.fortuna.adapters.stats.FloorballMarketsController

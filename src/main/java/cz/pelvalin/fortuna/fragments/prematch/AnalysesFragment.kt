@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import com.airbnb.epoxy.d
+import com.airbnb.epoxy.EpoxyControllerAdapter as d
 import cz.pelvalin.fortuna.adapters.AnalysesController
 import cz.pelvalin.fortuna.fragments.base.RecyclerNavigationFragment
 import cz.pelvalin.fortuna.model.WebMessageSource

@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.fragments.prematch;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ScoreBoardBackground {
     /**
@@ -23,7 +23,7 @@ public enum ScoreBoardBackground {
      * Built once from values(), so entries keep declaration order; reordering constants changes
      * that order and the ordinals.
      */
-    private static final EnumEntries entries = a_2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     private final String color;
 

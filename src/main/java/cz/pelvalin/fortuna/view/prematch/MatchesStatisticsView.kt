@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.airbnb.epoxy.d
+import com.airbnb.epoxy.EpoxyControllerAdapter as d
 
 import cz.pelvalin.fortuna.adapters.stats.BaseballMatchesController
 import cz.pelvalin.fortuna.adapters.stats.BasketballMatchesController

@@ -14,7 +14,7 @@ public final class BottomSheetState {
         SHOWN,
         HIDDEN;
 
-        private static final EnumEntries $ENTRIES = kotlin.enums.a_2.a(values());
+        private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
         public static EnumEntries getEntries() {
             return $ENTRIES;

@@ -43,7 +43,7 @@ public class FilteredPage extends OverviewPage {
 
         // A null collapsed set means every sport starts expanded.
         if (collapsed != null) {
-            collapsedSports = CollectionsKt.K0(collapsed);
+            collapsedSports = CollectionsKt.toMutableSet(collapsed);
         } else {
             collapsedSports = new LinkedHashSet<>();
         }

@@ -60,7 +60,7 @@ public final class SportPage extends OverviewPage implements Comparable<SportPag
       this.comparator = comparator;
       this.locale = locale;
       this.filter = filter;
-      List<cz.pelvalin.fortuna.model.live.LiveEventTreeItem> liveEvents = CollectionsKt.J0((Collection)this.data.getLiveEvents());
+      List<cz.pelvalin.fortuna.model.live.LiveEventTreeItem> liveEvents = CollectionsKt.toMutableList((Collection)this.data.getLiveEvents());
       this.liveEvents = liveEvents;
       this.order = data.getOrder();
       // Later lookups, snapshots and scroll offsets depend on this comparator order, so every
@@ -105,7 +105,7 @@ public final class SportPage extends OverviewPage implements Comparable<SportPag
             List<Market> popularMarkers = this.liveEvents.get(eventIndex).getPopularMarkets();
             List<Market> popularMarkers2 = item.getPopularMarkets();
             // Carry the previous odds state over to the matching markets of the update.
-            if (ArraysKt.D(new List[]{popularMarkers2, popularMarkers}).size() == 2) {
+            if (ArraysKt.filterNotNull(new List[]{popularMarkers2, popularMarkers}).size() == 2) {
                Intrinsics.checkNotNull(popularMarkers2);
 
                // Markets are matched by id with a linear search. A market with no counterpart in
@@ -192,7 +192,7 @@ public final class SportPage extends OverviewPage implements Comparable<SportPag
          names.add(competitionName);
       }
 
-      return CollectionsKt.Q(names);
+      return CollectionsKt.distinct(names);
    }
 
    public final LiveEventTreeItem getEventTreeItem(String eventId) {

@@ -299,7 +299,7 @@ public interface BaseSegmentationRepository extends ObservableStore {
          * legs 1.0 to 11.0, null lists and enums, empty username and league lists, and ALL.
          */
         public Filters(kotlin.ranges.ClosedFloatingPointRange totalOddRange, kotlin.ranges.ClosedFloatingPointRange legsRange, List jalvedorTypes, List lastLegStarts, JalvedorState settlementStatus, EvlaFenConfiguration.PlacementFilter placementFilter, List sportsLeaguesAutocomplete, List usernameFilter, TimeSpanTopBettors timeSpan, int mask, DefaultConstructorMarker marker) {
-            this((mask & 1) != 0 ? RangesKt.b(1.0d, 101.0d) : totalOddRange, (mask & 2) != 0 ? RangesKt.b(1.0d, 11.0d) : legsRange, (mask & 4) != 0 ? null : jalvedorTypes, (mask & 8) != 0 ? null : lastLegStarts, (mask & 16) != 0 ? null : settlementStatus, (mask & 32) != 0 ? null : placementFilter, (mask & 64) != 0 ? CollectionsKt.l() : sportsLeaguesAutocomplete, (mask & 128) != 0 ? CollectionsKt.l() : usernameFilter, (mask & 256) != 0 ? TimeSpanTopBettors.ALL : timeSpan);
+            this((mask & 1) != 0 ? RangesKt.rangeTo(1.0d, 101.0d) : totalOddRange, (mask & 2) != 0 ? RangesKt.rangeTo(1.0d, 11.0d) : legsRange, (mask & 4) != 0 ? null : jalvedorTypes, (mask & 8) != 0 ? null : lastLegStarts, (mask & 16) != 0 ? null : settlementStatus, (mask & 32) != 0 ? null : placementFilter, (mask & 64) != 0 ? CollectionsKt.emptyList() : sportsLeaguesAutocomplete, (mask & 128) != 0 ? CollectionsKt.emptyList() : usernameFilter, (mask & 256) != 0 ? TimeSpanTopBettors.ALL : timeSpan);
         }
 
         @Override
