@@ -887,7 +887,7 @@ class UserRepository(
             if (previousOverview != null) {
                 forEachTicketKind {
                     TicketTaskState.Storage.instance.clearState(
-                        previousOverview.clientID,
+                        previousOverview.clientID?.toInt(),
                         it,
                     )
                 }
