@@ -3,7 +3,7 @@ package cz.pelvalin.fortuna.repository
 import cz.pelvalin.fortuna.model.ContactForm
 import cz.pelvalin.fortuna.model.account.DocumentScanType
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
-import cz.pelvalin.fortuna.model.configuration.getWebViewUrl
+import cz.pelvalin.fortuna.model.configuration.ConfigurationExtensionsKt
 import cz.pelvalin.fortuna.services.rest.service.ClientService
 import melnotro.jalvedor2.JalvedorSubmitter
 import melnotro.jalvedor2.UrlResult
@@ -35,7 +35,7 @@ class ClientRepository(
             } else {
                 // No URL under the key yields Missing with the configured web-view URL, which is
                 // null when no configuration is loaded.
-                UrlResult.Missing(urlKey, ConfigurationManager.getConfiguration()?.getWebViewUrl(urlKey))
+                UrlResult.Missing(urlKey, ConfigurationManager.getConfiguration()?.let { ConfigurationExtensionsKt.getWebViewUrl(it, urlKey) })
             }
         } catch (throwable: Throwable) {
             UrlResult.Error(urlKey)

@@ -13,7 +13,7 @@ import cz.pelvalin.fortuna.fragments.dialog.ChangePasswordDialog
 import cz.pelvalin.fortuna.model.client.ChangeUsernameResponse
 import cz.pelvalin.fortuna.model.client.ClientVerifyResponse
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
-import cz.pelvalin.fortuna.model.configuration.getWebViewUrl
+import cz.pelvalin.fortuna.model.configuration.ConfigurationExtensionsKt
 import cz.pelvalin.fortuna.model.notification.NotificationWrapper
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.repository.UserRepository
@@ -138,7 +138,7 @@ class LoginViewModel(
                 when {
                     LocalConfig.isSite("PL") && userRepository.isInactive ->
                         mutableEvents.setValue(AccountEvent.FinishPreregistration(
-                            configuration.getWebViewUrl("preregisteredForm").orEmpty()
+                            ConfigurationExtensionsKt.getWebViewUrl(configuration, "preregisteredForm").orEmpty()
                         ))
                     event.betsysId != null && CHANGE_USERNAME_CODES.any { it == event.betsysId } ->
                         mutableEvents.setValue(AccountEvent.ChangeUsername(true))

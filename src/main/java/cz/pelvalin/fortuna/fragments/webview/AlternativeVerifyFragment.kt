@@ -10,7 +10,7 @@ import androidx.core.net.toUri
 import androidx.core.os.bundleOf
 import melnotro.viewbinding.VerifyDepositBinding as FragmentVerifyDepositBinding
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
-import cz.pelvalin.fortuna.model.configuration.getWebViewUrl
+import cz.pelvalin.fortuna.model.configuration.ConfigurationExtensionsKt
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.widgets.FtnToast
@@ -122,7 +122,7 @@ class AlternativeVerifyFragment : NativeFormFragment<FragmentVerifyDepositBindin
         setProgressVisible(true)
 
         val configuration: Configuration? = ConfigurationManager.getConfiguration()
-        val url = configuration?.getWebViewUrl("alternativeVerifySend")
+        val url = configuration?.let { ConfigurationExtensionsKt.getWebViewUrl(it, "alternativeVerifySend") }
         // Without a configured URL nothing is submitted.
         if (url != null) {
             val file = File(filePath)

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import app.core.CameraIntentHelper
 import app.viewmodel.ClientIbanViewModel
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
-import cz.pelvalin.fortuna.model.configuration.getWebViewUrl
+import cz.pelvalin.fortuna.model.configuration.ConfigurationExtensionsKt
 import cz.pelvalin.fortuna.model.navipro.client.ClientIbanResponse
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.widgets.FtnToast
@@ -115,7 +115,7 @@ class BankAccountVerifyFragment :
 
         // Upload only when both the endpoint URL and the IBAN are present
         listOfNotNull(
-            ConfigurationManager.configuration?.getWebViewUrl("bankVerifySend"),
+            ConfigurationManager.configuration?.let { ConfigurationExtensionsKt.getWebViewUrl(it, "bankVerifySend") },
             iban
         ).let { list ->
             if (list.size == 2) viewModel.uploadIbanDocument(

@@ -14,7 +14,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import cz.pelvalin.fortuna.model.account.DocumentScanType
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
-import cz.pelvalin.fortuna.model.configuration.getWebViewUrl
+import cz.pelvalin.fortuna.model.configuration.ConfigurationExtensionsKt
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.utils.navigation.Navigation
@@ -167,7 +167,7 @@ class DocumentUploaderFragment : NativeFormFragment<DocumentUploaderBinding>() {
      */
     private fun uploadDocuments() {
         setProgressVisible(true)
-        ConfigurationManager.configuration?.getWebViewUrl("documentsVerifySend")?.let {
+        ConfigurationManager.configuration?.let { ConfigurationExtensionsKt.getWebViewUrl(it, "documentsVerifySend") }?.let {
             viewModel.uploadDocumentScan(
                 it,
                 firstTypes[firstSelected],

@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import cz.pelvalin.fortuna.databinding.FragmentVerifyIdCardBinding
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
-import cz.pelvalin.fortuna.model.configuration.getWebViewUrl
+import cz.pelvalin.fortuna.model.configuration.ConfigurationExtensionsKt
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.utils.navigation.Navigation
@@ -247,7 +247,7 @@ class VerifyIdCardFragment : NativeFormFragment<FragmentVerifyIdCardBinding>() {
             setProgressVisible(true)
             // With no configuration or no matching entry, the upload is issued against an empty
             // URL.
-            val uploadUri = ConfigurationManager.getConfiguration()?.getWebViewUrl("idCardVerifySend") ?: ""
+            val uploadUri = ConfigurationManager.getConfiguration()?.let { ConfigurationExtensionsKt.getWebViewUrl(it, "idCardVerifySend") } ?: ""
             viewModel.uploadDocuments(
                 url = uploadUri,
                 fileFront = File(CameraIntentHelper.getPathFromUri(context, frontUri)),

@@ -42,7 +42,7 @@ import cz.pelvalin.fortuna.fragments.home.SearchFragment
 import cz.pelvalin.fortuna.isFtnplUri
 import cz.pelvalin.fortuna.isHtcmdUri
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
-import cz.pelvalin.fortuna.model.configuration.getWebViewUrl
+import cz.pelvalin.fortuna.model.configuration.ConfigurationExtensionsKt
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.utils.analytics.Analytics
@@ -479,7 +479,7 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
     open fun hasCurrentPageUrl(): Boolean = currentPageUrl != null
 
     private fun loadConfigUrl(key: String?) {
-        UrlHelper.appendUtmParams(ConfigurationManager.getConfiguration()?.getWebViewUrl(key ?: ""))?.let {
+        UrlHelper.appendUtmParams(ConfigurationManager.getConfiguration()?.let { ConfigurationExtensionsKt.getWebViewUrl(it, key ?: "") })?.let {
             SessionTransferHelper.syncSessionCookie(
                 it,
                 { webview.loadUrl(it) }
@@ -763,7 +763,7 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
             binding.continueButton.visibility = View.VISIBLE
         }
 
-        webviewLoginUrl = ConfigurationManager.getConfiguration()?.getWebViewUrl("webviewLogin")
+        webviewLoginUrl = ConfigurationManager.getConfiguration()?.let { ConfigurationExtensionsKt.getWebViewUrl(it, "webviewLogin") }
 
         // A URL outside the white list is loaded only when the screen is not opened as first level.
         val urlAllowed = extraUrl?.let { url ->
