@@ -18,8 +18,8 @@ public abstract class UrlResult {
 
         public Error(String urlKey) {
             // Null keys are rejected here, so hashCode below cannot throw.
-            Intrinsics.checkNotNullParameter(urlKey, "urlKey");
             super(null);
+            Intrinsics.checkNotNullParameter(urlKey, "urlKey");
             this.urlKey = urlKey;
         }
 
@@ -58,8 +58,8 @@ public abstract class UrlResult {
         public final String urlKey;
 
         public Missing(String urlKey, String str) {
-            Intrinsics.checkNotNullParameter(urlKey, "urlKey");
             super(null);
+            Intrinsics.checkNotNullParameter(urlKey, "urlKey");
             this.urlKey = urlKey;
             this.alternativeUrl = str;
         }
@@ -105,8 +105,8 @@ public abstract class UrlResult {
         public final String urlKey;
 
         public Success(String urlKey, String str) {
-            Intrinsics.checkNotNullParameter(urlKey, "urlKey");
             super(null);
+            Intrinsics.checkNotNullParameter(urlKey, "urlKey");
             this.urlKey = urlKey;
             this.url = str;
         }
