@@ -85,7 +85,7 @@ class BarCodeFragment : ToolbarMenuFragment(R.layout.fragment_bar_code) {
         if (LocalConfig.isSite("CP")) {
             binding.imgLogo.visibility = View.GONE
         }
-        Analytics.logScreen(activity, "barcode")
+        Analytics.logScreenView(activity, "barcode")
         // The barcode is drawn only once the view has a non-zero size. The listener removes itself
         // on the first such layout, so this path calls displayBarcode once.
         view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {

@@ -73,12 +73,12 @@ class AccountOverviewViewModel(
         section?.let {
             when (it.id) {
                 AccountSection.AccountSectionType.WITHDRAWAL -> openSectionChecked(it)
-                AccountSection.AccountSectionType.BARCODE -> _navigationEvents.setValueOnMainThread(NavigationTarget.Idle)
+                AccountSection.AccountSectionType.BARCODE -> _navigationEvents.setValueOnMainThread(NavigationTarget.Idle.INSTANCE)
                 else -> processClick(it)
             }
             // Analytics is logged for every non-null section, whichever branch handled it,
             // including a withdrawal held back by the warning.
-            it.analyticsEventKey?.let { analyticsEventKey -> Analytics.logAnalyticsEvent(analyticsEventKey) }
+            it.analyticsEventKey?.let { analyticsEventKey -> Analytics.logEvent(analyticsEventKey) }
         }
     }
 

@@ -79,7 +79,7 @@ class AccountOverviewFragment :
         // Checked means hidden, so visibility is the inverse of the switch.
         viewModel.refreshBalance(checked)
         setBalanceVisible(!checked)
-        Analytics.trackEvent(
+        Analytics.logEvent(
             if (checked) "account_balance_hidden" else "account_balance_visible"
         )
     }
@@ -189,7 +189,7 @@ class AccountOverviewFragment :
     }
 
     private fun trackDepositClick() {
-        Analytics.trackEvent(
+        Analytics.logEvent(
             "account_interaction_deposit_button"
         )
     }
@@ -243,7 +243,7 @@ class AccountOverviewFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        Analytics.trackScreen(
+        Analytics.logScreenView(
             activity,
             "account"
         )
@@ -290,7 +290,7 @@ class AccountOverviewFragment :
         // A 3000 ms debounce keeps repeated taps from starting logout more than once.
         binding.logoutButton.setOnClickListener(object : DebouncedClickListener(3000) {
             override fun onSingleClick(v: View) {
-                Analytics.trackEvent(
+                Analytics.logEvent(
                     "account_interaction_logout"
                 )
                 Analytics.logEvent(
@@ -406,10 +406,10 @@ class AccountOverviewFragment :
         v: View
     ) {
         // The key "6" is tracked as unfinished registration; every other key is tracked as limits.
-        if (it.second == "6") Analytics.trackEvent(
+        if (it.second == "6") Analytics.logEvent(
             "account_interaction_unfinished_registration"
         )
-        else Analytics.trackEvent("account_interaction_limits")
+        else Analytics.logEvent("account_interaction_limits")
         // This listener is only attached when second is non-null, which the non-null assertion
         // relies on.
         openWebPageUrl(it.second!!)
@@ -431,7 +431,7 @@ class AccountOverviewFragment :
     }
 
     private fun refreshAccount() {
-        Analytics.trackEvent("account_interaction_refresh")
+        Analytics.logEvent("account_interaction_refresh")
         if (getUserViewModel().isLoggedIn()) {
             reloadUserData()
             refreshing = true
@@ -450,7 +450,7 @@ class AccountOverviewFragment :
         // Uses the same key "6" that the pending-action row tracks as unfinished registration.
         openWebPageUrl("6")
 
-        Analytics.trackEvent(
+        Analytics.logEvent(
             "account_interaction_unfinished_registration"
         )
     }
