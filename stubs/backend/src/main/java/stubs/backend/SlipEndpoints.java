@@ -112,11 +112,28 @@ public final class SlipEndpoints implements Backend.Endpoints {
         return null;
     }
 
-    /** The logged-in user of the request, or null. */
+    /**
+     * The logged-in user of the request, or null: {@code "session:<token>"} (a username), else the account part's
+     * session table if it shares one as {@code "account.sessions"} (token -> {username, state}).
+     */
+    @SuppressWarnings("unchecked")
     private String user(Backend.Request request) {
         String token = session(request);
-        Object user = token == null ? null : backend.state.get("session:" + token);
-        return user instanceof String ? (String) user : null;
+        if (token == null) {
+            return null;
+        }
+        Object user = backend.state.get("session:" + token);
+        if (user instanceof String) {
+            return (String) user;
+        }
+        Object sessions = backend.state.get("account.sessions");
+        if (sessions instanceof Map) {
+            Object session = ((Map<String, Object>) sessions).get(token);
+            if (session instanceof String[] && ((String[]) session).length > 1 && "logged".equals(((String[]) session)[1])) {
+                return ((String[]) session)[0];
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")
