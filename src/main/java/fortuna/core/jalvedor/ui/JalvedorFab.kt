@@ -73,9 +73,9 @@ internal fun JalvedorFab(
                         onClick = { tabIndex = index },
                         modifier =
                             if (isSelected) {
-                                Modifier.background(Theme.colors.fabBackground)
+                                Modifier.background(Theme.colors.buttonBackgroundPrimary)
                             } else {
-                                Modifier.background(Theme.colors.tabBackground)
+                                Modifier.background(Theme.colors.buttonBackgroundSecondary)
                             },
                         text = {
                             Row(
@@ -86,7 +86,7 @@ internal fun JalvedorFab(
                                     modifier =
                                         Modifier
                                             .weight(1f, fill = false),
-                                    color = Theme.colors.fabText,
+                                    color = Theme.colors.buttonTextPrimary,
                                 )
 
                                 // The selected tab shows a filled badge. An unselected tab shows
@@ -99,10 +99,10 @@ internal fun JalvedorFab(
                                             Modifier
                                                 .padding(start = 8.dp)
                                                 .background(
-                                                    Theme.colors.badgeBackground,
+                                                    Theme.fegColors.badge,
                                                     CircleShape,
                                                 ).padding(horizontal = 6.dp, vertical = 1.dp),
-                                        color = Theme.colors.badgeText,
+                                        color = Theme.fegColors.onBadge,
                                     )
                                 } else {
                                     Text(
@@ -113,10 +113,10 @@ internal fun JalvedorFab(
                                                 .padding(start = 8.dp)
                                                 .border(
                                                     1.dp,
-                                                    Theme.colors.fabText,
+                                                    Theme.colors.buttonTextPrimary,
                                                     CircleShape,
                                                 ).padding(horizontal = 6.dp, vertical = 1.dp),
-                                        color = Theme.colors.fabText,
+                                        color = Theme.colors.buttonTextPrimary,
                                     )
                                 }
                             }
@@ -184,7 +184,7 @@ private fun FabContent(
         modifier =
             Modifier
                 .clickable { onClick() }
-                .background(Theme.colors.fabBackground)
+                .background(Theme.colors.buttonBackgroundPrimary)
                 .fillMaxWidth()
                 .padding(vertical = 8.dp)
                 .testTag(TestingTagsEnum.FabButton.text),
@@ -208,17 +208,17 @@ private fun FabContent(
                 modifier = Modifier.padding(8.dp).testTag(TestingTagsEnum.FabButtonMarketNumberImg.text),
                 painter = painterResource(R.drawable.ic_jalvedor),
                 contentDescription = "",
-                colorFilter = ColorFilter.tint(Theme.colors.fabText),
+                colorFilter = ColorFilter.tint(Theme.colors.buttonTextPrimary),
             )
 
             Text(
                 text = ticket.itemsCount.toString(),
                 modifier =
                     Modifier
-                        .background(Theme.colors.badgeBackground, CircleShape)
+                        .background(Theme.fegColors.badge, CircleShape)
                         .padding(horizontal = 6.dp, vertical = 1.dp)
                         .testTag(TestingTagsEnum.FabButtonMarketNumber.text),
-                color = Theme.colors.badgeText,
+                color = Theme.fegColors.onBadge,
                 fontWeight = FontWeight.Bold,
             )
         }
@@ -243,10 +243,10 @@ private fun FabContent(
                         Modifier
                             .clip(CircleShape)
                             .testTag(TestingTagsEnum.FabButtonImg.text)
-                            .background(Theme.colors.badgeText),
+                            .background(Theme.fegColors.onBadge),
                     painter = painterResource(id = fabModeIcon),
                     contentDescription = "",
-                    colorFilter = ColorFilter.tint(Theme.colors.badgeBackground),
+                    colorFilter = ColorFilter.tint(Theme.fegColors.badge),
                 )
             }
         }
@@ -269,12 +269,12 @@ private fun FabContent(
             // shown.
             Text(
                 text = state.totalOddsTranslation,
-                color = Theme.colors.fabText,
+                color = Theme.colors.buttonTextPrimary,
             )
             Text(
                 text = ticket.totalOdd,
                 fontWeight = FontWeight.Bold,
-                color = Theme.colors.fabText,
+                color = Theme.colors.buttonTextPrimary,
             )
         }
 
@@ -291,12 +291,12 @@ private fun FabContent(
         ) {
             Text(
                 text = state.totalBetTranslation,
-                color = Theme.colors.fabText,
+                color = Theme.colors.buttonTextPrimary,
             )
             Text(
                 text = ticket.totalBet,
                 fontWeight = FontWeight.Bold,
-                color = Theme.colors.fabText,
+                color = Theme.colors.buttonTextPrimary,
             )
         }
 
@@ -312,12 +312,12 @@ private fun FabContent(
         ) {
             Text(
                 text = state.totalWinTranslation,
-                color = Theme.colors.fabText,
+                color = Theme.colors.buttonTextPrimary,
             )
             Text(
                 text = ticket.totalWin,
                 fontWeight = FontWeight.Bold,
-                color = Theme.colors.fabText,
+                color = Theme.colors.buttonTextPrimary,
             )
         }
     }
