@@ -24,9 +24,9 @@ public final class TrefikStatsSource extends ApiHolder {
     public static final int $stable = 0;
 
     public TrefikStatsSource(TrefikStatsApi trefikStatsApi) {
-        // Rejects a null API before it is stored, so every later getApi() call has a target.
-        Intrinsics.checkNotNullParameter(trefikStatsApi, "trefikStatsApi");
         super(trefikStatsApi);
+        // Rejects a null API, so every later getApi() call has a target.
+        Intrinsics.checkNotNullParameter(trefikStatsApi, "trefikStatsApi");
     }
 
     /**

@@ -12,7 +12,7 @@ import melnotro.result.ApiState
 import fortuna.core.network.apiCall
 import melnotro.remote.TrefikStatsSource
 import app.core.LadderUtils
-import melnotro.statistics.StatsTypeResolver
+import app.core.SportBackgroundResolver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
@@ -82,7 +82,7 @@ class MarketsRepository(private val matchId: String) : KoinComponent, MarketsDat
             if (response.isSuccessful && mr != null) {
                 ApiState.success(mr)
             } else {
-                ApiState.errorWithMessage(message = response.message())
+                ApiState.errorWithMessage(response.message())
             }
         } catch (exception: IOException) {
             ApiState.errorWithMessage()
@@ -97,7 +97,7 @@ class MarketsRepository(private val matchId: String) : KoinComponent, MarketsDat
             if (response.isSuccessful && mr != null) {
                 ApiState.success(mr)
             } else {
-                ApiState.errorWithMessage(message = response.message())
+                ApiState.errorWithMessage(response.message())
             }
         } catch (exception: IOException) {
             ApiState.errorWithMessage()
@@ -109,8 +109,8 @@ class MarketsRepository(private val matchId: String) : KoinComponent, MarketsDat
      * previous value.
      */
     private suspend fun requestStatistics(matchId: Int, sport: String?): ApiState<*> {
-        val sportType = StatsTypeResolver.toStatsType(sport)
-            ?: return ApiState.errorWithMessage()
+        val sportType = SportBackgroundResolver.INSTANCE.toStatsType(sport)
+            ?: return ApiState.errorWithMessage<Any>()
 
         val stats = when (sportType) {
             StatsType.TENNIS -> apiCall {
@@ -130,7 +130,7 @@ class MarketsRepository(private val matchId: String) : KoinComponent, MarketsDat
                 // tables. Tennis is left unmarked.
                 if (it is ApiState.Data) {
                     val match = it.content
-                    LadderUtils.markMatchingRowsFocused(match.tables, match.preview)
+                    LadderUtils.INSTANCE.markMatchingRowsFocused(match.tables, match.preview)
                 }
             }
 
@@ -142,7 +142,7 @@ class MarketsRepository(private val matchId: String) : KoinComponent, MarketsDat
             }.also {
                 if (it is ApiState.Data) {
                     val match = it.content
-                    LadderUtils.markMatchingRowsFocused(match.tables, match.preview)
+                    LadderUtils.INSTANCE.markMatchingRowsFocused(match.tables, match.preview)
                 }
             }
 
@@ -154,7 +154,7 @@ class MarketsRepository(private val matchId: String) : KoinComponent, MarketsDat
             }.also {
                 if (it is ApiState.Data) {
                     val match = it.content
-                    LadderUtils.markMatchingRowsFocused(match.tables, match.preview)
+                    LadderUtils.INSTANCE.markMatchingRowsFocused(match.tables, match.preview)
                 }
             }
 
@@ -166,7 +166,7 @@ class MarketsRepository(private val matchId: String) : KoinComponent, MarketsDat
             }.also {
                 if (it is ApiState.Data) {
                     val match = it.content
-                    LadderUtils.markMatchingRowsFocused(match.tables, match.preview)
+                    LadderUtils.INSTANCE.markMatchingRowsFocused(match.tables, match.preview)
                 }
             }
 
@@ -178,7 +178,7 @@ class MarketsRepository(private val matchId: String) : KoinComponent, MarketsDat
             }.also {
                 if (it is ApiState.Data) {
                     val match = it.content
-                    LadderUtils.markMatchingRowsFocused(match.tables, match.preview)
+                    LadderUtils.INSTANCE.markMatchingRowsFocused(match.tables, match.preview)
                 }
             }
 
@@ -190,7 +190,7 @@ class MarketsRepository(private val matchId: String) : KoinComponent, MarketsDat
             }.also {
                 if (it is ApiState.Data) {
                     val match = it.content
-                    LadderUtils.markMatchingRowsFocused(match.tables, match.preview)
+                    LadderUtils.INSTANCE.markMatchingRowsFocused(match.tables, match.preview)
                 }
             }
 
@@ -202,7 +202,7 @@ class MarketsRepository(private val matchId: String) : KoinComponent, MarketsDat
             }.also {
                 if (it is ApiState.Data) {
                     val match = it.content
-                    LadderUtils.markMatchingRowsFocused(match.tables, match.preview)
+                    LadderUtils.INSTANCE.markMatchingRowsFocused(match.tables, match.preview)
                 }
             }
 
@@ -214,7 +214,7 @@ class MarketsRepository(private val matchId: String) : KoinComponent, MarketsDat
             }.also {
                 if (it is ApiState.Data) {
                     val match = it.content
-                    LadderUtils.markMatchingRowsFocused(match.tables, match.preview)
+                    LadderUtils.INSTANCE.markMatchingRowsFocused(match.tables, match.preview)
                 }
             }
 

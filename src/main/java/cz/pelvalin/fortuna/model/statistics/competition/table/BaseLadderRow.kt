@@ -1,0 +1,10 @@
+package cz.pelvalin.fortuna.model.statistics.competition.table
+
+/**
+ * One team's row of a competition table; names are keyed by locale. A row of a team of the shown
+ * match is marked as focused.
+ */
+open class BaseLadderRow {
+    val name: Map<String, String>? = null
+    var focus: Boolean = false
+}
