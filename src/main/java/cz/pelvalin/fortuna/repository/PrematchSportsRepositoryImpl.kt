@@ -119,7 +119,7 @@ class PrematchSportsRepositoryImpl(
         if (result is ApiState.Data) {
             // The response is keyed by sport id; a missing key or null leagues gives an empty
             // list.
-            leagues = result.data[sportId]
+            leagues = result.getContent()[sportId]
                 ?.let { leaguesResponse ->
                     leaguesResponse.leagues?.flatMap { it.toLeagueModels(leaguesResponse.getFilters()) }
                 }.orEmpty()
@@ -138,7 +138,7 @@ class PrematchSportsRepositoryImpl(
 
         if (result is ApiState.Data) {
             // Emits null when the key is absent, and nothing at all on error.
-            emit(result.data[sportId])
+            emit(result.getContent()[sportId])
         }
         if (result is ApiState.Error) {
             // the error itself is read but not used; only the error event is posted
@@ -151,7 +151,7 @@ class PrematchSportsRepositoryImpl(
         val result = apiCall { prematchService.loadWidgetOverview() }
 
         if (result is ApiState.Data) {
-            emit(result.data)
+            emit(result.getContent())
         }
         if (result is ApiState.Error) {
             // the error itself is read but not used; an empty list is emitted instead
@@ -178,7 +178,7 @@ class PrematchSportsRepositoryImpl(
         }
 
         if (result is ApiState.Data) {
-            competitionMatches = result.data.flatMap { it.toCompetitionMatches() }
+            competitionMatches = result.getContent().flatMap { it.toCompetitionMatches() }
         }
         if (result is ApiState.Error) {
             // the error itself is read but not used; only the error event is posted
@@ -197,7 +197,7 @@ class PrematchSportsRepositoryImpl(
         val result = apiCall { prematchService.loadSports(filterId.value) }
 
         if (result is ApiState.Data) {
-            filteredsports = result.data.map { it.toSportOverviewModel() }
+            filteredsports = result.getContent().map { it.toSportOverviewModel() }
         }
 
         return filteredsports

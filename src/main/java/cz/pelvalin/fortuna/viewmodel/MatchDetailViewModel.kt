@@ -22,7 +22,9 @@ import fortuna.core.stakeSplit.StakeSplitUtils
 import fortuna.feature.prematch.domain.usecase.RefreshStakeSplitDataUseCase
 import melnotro.result.ApiState
 import app.dispatch.DispatcherProvider
-import melnotro.helpers.StatsTypeResolver
+import app.core.SportBackgroundResolver
+import cz.pelvalin.fortuna.model.prematch.Analysis
+import cz.pelvalin.fortuna.model.statistics.match.BaseMatch
 import app.core.SupportCalculator
 import melnotro.session.live.ActivationTrackingLiveData
 import melnotro.livedata.setOrPost
@@ -42,7 +44,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.qualifier.named
 
 class MatchDetailViewModel(
-    private var matchId: String,
+    var matchId: String,
     ikonaAppState: String?,
     private val matchesRepository: MatchesRepository,
     private val marketsSupportingOddsHelper: SupportCalculator,
@@ -57,24 +59,24 @@ class MatchDetailViewModel(
 
     private val autoRefreshTimer: RefreshTimer = RefreshTimer { refreshData() }
     private val marketsRepository: MarketsRepository = MarketsRepository(matchId)
-    private val matchDetailLiveData: LiveData<ApiState<MatchDetailModel>>
+    val matchDetailLiveData: LiveData<ApiState<MatchDetailModel>>
     private val tableFilters: MutableLiveData<MutableMap<String, Int>>
 
     private val ikonaAppFlow: MutableStateFlow<String?>
-    private val ikonaAppState: MutableStateFlow<String?>
-    private val marketsLiveData: LiveData<ApiState<MatchDetailModel>>
-    private val itemsComposer: ActivationTrackingLiveData
+    val ikonaAppState: MutableStateFlow<String?>
+    val marketsLiveData: LiveData<ApiState<BaseMatch<*>>>
+    val itemsComposer: ActivationTrackingLiveData
     private val itemsLiveData: MutableLiveData<MarketsData>
-    private val publishedItems: LiveData<MarketsData>
-    private val stakeSplitLiveData: MutableLiveData<StakeSplitMarketData>
+    val publishedItems: LiveData<MarketsData>
+    val stakeSplitLiveData: MutableLiveData<ApiState<Analysis>>
     private var cachedMarkets: List<MarketItem>? = null
 
     init {
-        matchDetailLiveData = this.marketsRepository.getMatchDetailLiveData()
+        matchDetailLiveData = this.marketsRepository.matchData
         tableFilters = MutableLiveData()
         ikonaAppFlow = MutableStateFlow(ikonaAppState)
         this.ikonaAppState = ikonaAppFlow
-        marketsLiveData = this.marketsRepository.getMarketsLiveData()
+        marketsLiveData = this.marketsRepository.statisticsData
 
         itemsComposer = ActivationTrackingLiveData(
             object : ActivationTrackingLiveData.ActivationTrackingListener {
@@ -83,12 +85,12 @@ class MatchDetailViewModel(
                     // for every emission until the next activation.
                     combineData(
                         data,
-                        getMatchDetailLiveData().value
+                        matchDetailLiveData.value
                     )
                 }
 
                 override fun onDeactivated(data: ActivationTrackingLiveData) {
-                    data.removeSource(getMarketsLiveData())
+                    data.removeSource(marketsLiveData)
                     data.removeSource(tableFilters)
                     data.removeSource(tableFilters)
                 }
@@ -98,7 +100,7 @@ class MatchDetailViewModel(
         publishedItems = itemsLiveData
         refreshData()
         launch {
-            this@MatchDetailViewModel.marketsRepository.getMatchDetailFlow()
+            this@MatchDetailViewModel.marketsRepository.observeMatch()
                 .collectLatest {
                     it?.data?.ikonaApp?.let { newIkonaApp ->
                         val ikona = this@MatchDetailViewModel.ikonaAppFlow
@@ -109,13 +111,13 @@ class MatchDetailViewModel(
                     }
                 }
         }
-        stakeSplitLiveData = this.marketsRepository.getStakeSplitLiveData()
+        stakeSplitLiveData = this.marketsRepository.analysisData
     }
 
     private fun combineData(output: ActivationTrackingLiveData, prematchData: ApiState<MatchDetailModel>?) {
         // Markets, collapsed and favorite statistics start as empty, so nothing is published until
         // each of them has emitted at least once.
-        var infos: ApiState<MatchDetailModel> = ApiState.empty()
+        var infos: ApiState<BaseMatch<*>> = ApiState.empty()
         var collapsedStatistics = ApiState.empty<List<MarketItem>>()
         var favoriteStatistics = ApiState.empty<List<MarketItem>>()
         // Tables start as loading rather than empty, so publishing does not wait for a table
@@ -124,7 +126,7 @@ class MatchDetailViewModel(
         val marketsData = marketsLiveData
         // The stats type is resolved once per activation. A later ikonaApp change does not
         // re-point the persisted statistics sources until the composer is activated again.
-        val statsType = StatsTypeResolver.resolve(ikonaAppFlow.value)
+        val statsType = SportBackgroundResolver.INSTANCE.toStatsType(ikonaAppFlow.value)
 
         val collapsedStatisticsData = persistentData.observeCollapsedStatistics(statsType)
         val favoriteStatisticsData = persistentData.observeFavoriteStatistics(statsType)
@@ -152,7 +154,7 @@ class MatchDetailViewModel(
     }
 
     private fun combineDataEmit(
-        statsPrematch: ApiState<MatchDetailModel>,
+        statsPrematch: ApiState<BaseMatch<*>>,
         collapsedStats: ApiState<List<MarketItem>>,
         favoriteStats: ApiState<List<MarketItem>>,
         tableFilters: ApiState<Map<String, Int>>,
@@ -203,7 +205,7 @@ class MatchDetailViewModel(
 
         // Each market is copied with the detail's matchid, so every item carries the parent match
         // id.
-        matchDetailModel.markets?.map { it.copy(matchid = matchDetailId) }?.let {
+        matchDetailModel.markets?.mapNotNull { it?.copy(eventId = matchDetailId) }?.let {
             items.addAll(filterMarkets(filterId, it).filterNotNull())
         }
         // The stake split flag is read from Koin on every call.
@@ -296,7 +298,6 @@ class MatchDetailViewModel(
             }
         }
 
-    fun getStakeSplitLiveData() = stakeSplitLiveData
 
     /**
      * The first result is kept, even an empty list, and later arguments are ignored until
@@ -308,10 +309,6 @@ class MatchDetailViewModel(
     ) = cachedMarkets
         ?: computeStakeDistribution(matchDetail, supportedMarkets).also { cachedMarkets = it }
 
-    fun getPublishedItems(): LiveData<MarketsData> = publishedItems
-    fun getMatchDetailLiveData(): LiveData<ApiState<MatchDetailModel>> = matchDetailLiveData
-    fun getItemsComposer(): ActivationTrackingLiveData = itemsComposer
-    fun getMatchId(): String = matchId
 
     fun getFirstMatchMarketTipIds(items: List<MarketItem>? = null): List<Int>? {
         // Without an argument, the markets of the last published items are used.
@@ -319,12 +316,9 @@ class MatchDetailViewModel(
 
         // Takes the first match-type market and its non-null tip ids, at most three. For tip ids
         // [11, null, 12, 13] the result is [11, 12, 13].
-        return marketItems?.find { it.isMatchMarketType() }?.odds?.mapNotNull { it.tipId }?.take(3)
+        return marketItems?.find { it?.isMatchMarketType == true }?.odds?.mapNotNull { it.tipId }?.take(3)
     }
 
-    fun getIkonaAppState(): MutableStateFlow<String?> {
-        return ikonaAppState
-    }
 
     fun getStakeSplitMarketData(): Flow<StakeSplitMarketData> {
         // Emits only after a non-null stake list and at least one items value exist, and
@@ -342,7 +336,6 @@ class MatchDetailViewModel(
             }
     }
 
-    fun getMarketsLiveData(): LiveData<ApiState<MatchDetailModel>> = marketsLiveData
 
     fun hasCombinableMarkets(match: MatchDetailModel): Boolean {
         // When the remote flag is off, supporting odds are not computed at all.
