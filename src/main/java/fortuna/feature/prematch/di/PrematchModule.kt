@@ -1,16 +1,44 @@
 package fortuna.feature.prematch.di
 
 import app.io.FilterStore
+import app.io.MatchNotificationManager
+import app.viewmodel.PrematchTitleState
+import cz.pelvalin.fortuna.repository.FavouritesRepository
 import cz.pelvalin.fortuna.repository.MatchesRepository
 import cz.pelvalin.fortuna.repository.PrematchSportsRepositoryImpl
 import cz.pelvalin.fortuna.services.rest.api.FavouritesApi
 import cz.pelvalin.fortuna.services.rest.api.PrematchApi
+import cz.pelvalin.fortuna.services.rest.api.StakeSplitApi
+import cz.pelvalin.fortuna.services.rest.api.TrefikStatsApi
 import cz.pelvalin.fortuna.services.rest.service.PrematchService
+import cz.pelvalin.fortuna.services.rest.service.StakeSplitService
+import cz.pelvalin.fortuna.usecases.prematch.ObserveEventStartUseCase
+import cz.pelvalin.fortuna.viewmodel.EventStartViewModel
+import fortuna.feature.prematch.domain.usecase.GetPrematchFiltersUseCase
+import fortuna.feature.prematch.domain.usecase.ObservePrematchSportsUseCase
+import fortuna.feature.prematch.domain.usecase.RefreshStakeSplitDataUseCase
+import fortuna.feature.prematch.domain.usecase.UpdateFavoriteSportsUseCase
+import fortuna.feature.prematch.presentation.PrematchLeaguesViewModel
+import fortuna.feature.prematch.presentation.PrematchSportsViewModel
+import melnotro.favourites.FavouritesRepositoryApi
+import melnotro.market.ConfigUseCase
+import melnotro.market.EventsPageUseCase
+import melnotro.market.EventsUseCase
+import melnotro.market.PrematchUseCase
+import melnotro.market.SaveSelectionUseCase
+import melnotro.market.SettingsUseCase
+import melnotro.market.StakeSelector
 import melnotro.remote.FavouritesService
+import melnotro.remote.TrefikStatsSource
+import melnotro.repository.ConfigRepository
 import melnotro.repository.PrematchSportsRepository
+import org.koin.android.ext.koin.androidApplication
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
@@ -18,6 +46,8 @@ val prematchModule = module {
     // The REST services of the prematch offer, on the app's Retrofit client.
     single { PrematchService(get<Retrofit>().create(PrematchApi::class.java)) }
     single { FavouritesService(get<Retrofit>().create(FavouritesApi::class.java)) }
+    single { StakeSplitService(get<Retrofit>().create(StakeSplitApi::class.java)) }
+    single { TrefikStatsSource(get<Retrofit>().create(TrefikStatsApi::class.java)) }
 
     // One sports repository: it keeps the refresh time and the database rows for every screen.
     singleOf(::PrematchSportsRepositoryImpl) {
@@ -25,4 +55,38 @@ val prematchModule = module {
         bind<FilterStore>()
     }
     factoryOf(::MatchesRepository)
+    single { FavouritesRepository(get()) } bind FavouritesRepositoryApi::class
+
+    // sports and leagues lists
+    factoryOf(::ConfigRepository)
+    factoryOf(::ConfigUseCase)
+    factoryOf(::SettingsUseCase)
+    factoryOf(::EventsPageUseCase)
+    factoryOf(::EventsUseCase)
+    factoryOf(::PrematchUseCase)
+    factoryOf(::SaveSelectionUseCase)
+    factoryOf(::ObservePrematchSportsUseCase)
+    factoryOf(::GetPrematchFiltersUseCase)
+    factoryOf(::UpdateFavoriteSportsUseCase)
+    viewModelOf(::PrematchTitleState)
+    viewModel { (filterId: String?) ->
+        PrematchSportsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), filterId)
+    }
+    // Parameters in the order the leagues screen passes them: filter, sport, sport icon, sport name.
+    viewModel { (filterId: String?, sportId: String, sportIcon: Int?, sportName: String?) ->
+        PrematchLeaguesViewModel(
+            get(), get(), get(), get(), get(), get(),
+            filterId, sportId, sportIcon, sportName,
+            get(), get(), get(),
+        )
+    }
+
+    // stake split
+    factoryOf(::StakeSelector)
+    factoryOf(::RefreshStakeSplitDataUseCase)
+
+    // notify me when a match starts
+    single { MatchNotificationManager(get(), java.util.concurrent.Executors.newSingleThreadExecutor()) }
+    factoryOf(::ObserveEventStartUseCase)
+    viewModel { (matchId: String) -> EventStartViewModel(androidApplication(), matchId) }
 }

@@ -49,6 +49,8 @@ import home.domain.HomeNavigationController
 import app.navhost.NavHostFragment as NavigationHostFragment
 import app.core.UrlHelper
 import app.navigation.Navigator
+import melnotro.navigation.Navigation as SportsNavigation
+import melnotro.navigation.Navigator as LeaguesNavigator
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import app.vegas.LoadConfigUseCase as LoadVegasConfiguration
@@ -73,7 +75,9 @@ class ModuleNavigation(
     Dismissible,
     AnalyticsTracker,
     BannerActionListener,
-    JalvedorHistoryActions {
+    JalvedorHistoryActions,
+    SportsNavigation,
+    LeaguesNavigator {
     // WAITS(slip): JalvedorView (melnotro.jalvedor.settings) and WAITS(chat, job L3): ChatCallback, with the
     // members marked below.
     /**
@@ -107,6 +111,25 @@ class ModuleNavigation(
             null,
         )
     }
+
+    override fun openSport(sportId: String, sportName: String, resId: Int, filter: String?) =
+        openPosition(sportId, sportName, resId, filter)
+
+    override fun openLogin(launcher: ActivityResultLauncher<Intent>) = Navigation.launchUserActivity(launcher)
+
+    override fun openLeague(
+        sportId: String,
+        leagueId: String,
+        leagueName: String,
+        leagueLabel: String,
+        sportName: String?,
+        eventId: Int?,
+        filterId: FilterId,
+    ) = openCompetitionDetail(sportId, sportName, leagueId, leagueLabel, null, eventId, filterId)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun launchLogin(launcher: ActivityResultLauncher<*>) =
+        Navigation.launchUserActivity(launcher as ActivityResultLauncher<Intent>)
 
     fun openBranches() {
         Navigation.launchUri(currentActivity ?: return, Navigation.branchesUri, null)

@@ -46,6 +46,8 @@ val navigationModule = module {
             // WAITS(chat, job L3): ChatCallback::class,
             // WAITS(slip): JalvedorView::class,
             JalvedorHistoryActions::class,
+            melnotro.navigation.Navigation::class,
+            melnotro.navigation.Navigator::class,
             // Defined and injected nowhere in this tree, so not bound: melnotro.controllers.MainNavigationController,
             // melnotro.powerbuilder.PowerbuilderController, melnotro.navigator.Navigator, melnotro.controllers.HeigthCalculationController;
             // melnotro.controllers.ContactAndHelpController and DebugMenuController stand for the menu's

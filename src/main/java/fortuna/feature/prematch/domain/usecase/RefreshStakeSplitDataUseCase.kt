@@ -4,12 +4,12 @@ import fortuna.core.brand.model.Brand
 import fortuna.core.stakeSplit.StakeDistributionEntriesResponse
 import fortuna.core.stakeSplit.StakeSplitUtils
 import app.brand.BrandProvider
-import melnotro.repository.StakeSplitRepository
+import cz.pelvalin.fortuna.services.rest.service.StakeSplitService
 import melnotro.market.StakeSelector
 import retrofit2.Response
 
 class RefreshStakeSplitDataUseCase(
-    private val repository: StakeSplitRepository,
+    private val repository: StakeSplitService,
     private val loadBrandUseCase: BrandProvider,
     private val stakeSplitUtils: StakeSplitUtils,
     private val orderStakeSplitData: StakeSelector,
@@ -24,10 +24,10 @@ class RefreshStakeSplitDataUseCase(
     }
 
     /**
-     * Null ids skip the request and return null. Ids are comma-joined, so ["1","2"] is sent as
+     * Null ids skip the request and return null. Ids are comma-joined, so [1, 2] is sent as
      * "1,2".
      */
-    suspend fun refreshStakeSplitData(eventIds: List<String>?): Response<StakeDistributionEntriesResponse>? {
+    suspend fun refreshStakeSplitData(eventIds: List<Int>?): Response<StakeDistributionEntriesResponse>? {
         if (eventIds == null) return null
         val ids = eventIds.joinToString(",")
         return repository.getStakeSplitData(ids, getCurrencyCode())?.apply {
@@ -36,7 +36,7 @@ class RefreshStakeSplitDataUseCase(
             if (isSuccessful) {
                 stakeSplitUtils.stakeSplitData.value = orderStakeSplitData.selectStakes(
                     eventIds,
-                    this.body()?.getStakeDistributions(),
+                    this.body()?.stakeDistributions,
                 )
             }
         }
