@@ -15,7 +15,7 @@ public final class BannerFlows {
     }
 
     public final kotlinx.coroutines.flow.Flow<java.util.List<melnotro.marketing.MarketingBanner>> getBanners(BannerType bannerType) {
-        kotlinx.coroutines.flow.Flow flow;
+        kotlinx.coroutines.flow.Flow<java.util.List<melnotro.marketing.MarketingBanner>> flow;
         Intrinsics.checkNotNullParameter(bannerType, "bannerType");
         // Each BannerType maps to one repository stream. A type without a case here throws
         // NoWhenBranchMatchedException.
@@ -24,7 +24,7 @@ public final class BannerFlows {
                 flow = this.repository.observe();
                 break;
             case MENU:
-                flow = this.repository.getMenuBanners();
+                flow = this.repository.observeMenuBanners();
                 break;
             default:
                 throw new NoWhenBranchMatchedException();

@@ -1,12 +1,12 @@
 package app.banners;
 
 /**
- * BannerFlows reads homepage banners from observe and menu banners from getMenuBanners.
+ * BannerFlows reads homepage banners from observe and menu banners from observeMenuBanners.
  */
 public interface BannerRepository {
-    kotlinx.coroutines.flow.Flow getMenuBanners();
+    kotlinx.coroutines.flow.Flow<java.util.List<melnotro.marketing.MarketingBanner>> observeMenuBanners();
 
-    Object refresh(boolean force, kotlin.coroutines.Continuation continuation);
+    Object request(boolean force, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    kotlinx.coroutines.flow.Flow observe();
+    kotlinx.coroutines.flow.Flow<java.util.List<melnotro.marketing.MarketingBanner>> observe();
 }

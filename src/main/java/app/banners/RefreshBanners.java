@@ -12,7 +12,7 @@ public final class RefreshBanners {
 
     public final Object invoke(kotlin.coroutines.Continuation continuation) {
         // Never forces a refresh.
-        Object refresh = this.repository.refresh(false, continuation);
+        Object refresh = this.repository.request(false, continuation);
         // The d() marker is passed on as is; any other result is replaced by kotlin.Unit.INSTANCE.
         return refresh == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? refresh : kotlin.Unit.INSTANCE;
     }

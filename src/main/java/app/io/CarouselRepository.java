@@ -8,6 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
+import cz.pelvalin.fortuna.model.homepage.CarouselItem;
+
 /**
  * Thin wrapper over the DAO. Clearing, reading and saving all go straight through to it.
  */
@@ -23,12 +25,12 @@ public final class CarouselRepository {
         this.carouselItemDao.clear();
     }
 
-    public final Flow getItemsFlow() {
+    public final Flow<List<CarouselItem>> getItemsFlow() {
         // A new flow is built from the DAO's getAll result on each call.
-        return FlowLiveDataConversions.a(this.carouselItemDao.getAll());
+        return FlowLiveDataConversions.asFlow(this.carouselItemDao.getAll());
     }
 
-    public final void saveItems(List list) {
+    public final void saveItems(List<CarouselItem> list) {
         Intrinsics.checkNotNullParameter(list, "items");
         this.carouselItemDao.insertAll(list);
     }

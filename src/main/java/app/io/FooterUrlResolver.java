@@ -4,7 +4,6 @@ import fortuna.core.config.data.Configuration;
 import fortuna.feature.home.model.FooterUrl;
 
 import app.core.UrlHelper;
-import melnotro.footer.FooterUrlProvider;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -13,7 +12,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Maps each footer link to its configuration key. A new FooterUrl constant needs its own case or
  * this throws.
  */
-public final class FooterUrlResolver implements FooterUrlProvider {
+public final class FooterUrlResolver implements home.domain.FooterUrlResolver {
     public final Configuration configuration;
 
     public FooterUrlResolver(Configuration configuration) {

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 public interface HistoryRepository {
     Object addToHistory(Object obj, int i, Continuation continuation);
 
-    Object fetchHistory(String str, Continuation continuation);
+    Object search(String str, Continuation continuation);
 
     kotlinx.coroutines.flow.Flow observeHistory();
 

@@ -1,6 +1,6 @@
 package app.link;
 
-import melnotro.encoding.Base64;
+import melnotro.encoding.Base64Helpers;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,10 +32,10 @@ public abstract class ActionLink {
          * base takes url first. icon, url and label must all be non-null.
          */
         public WithIcon(String str, String str2, String str3, boolean z) {
+            super(str2, str3, z, (DefaultConstructorMarker) null);
             Intrinsics.checkNotNullParameter(str, "icon");
             Intrinsics.checkNotNullParameter(str2, "url");
             Intrinsics.checkNotNullParameter(str3, "label");
-            super(str2, str3, z, (DefaultConstructorMarker) null);
             this.icon = str;
             this.url = str2;
             this.label = str3;
@@ -68,7 +68,7 @@ public abstract class ActionLink {
             WithIcon withIcon = (WithIcon) obj;
             // icon is compared, hashed and printed through the Base64 helpers rather than String
             // methods, so those helpers decide icon equality.
-            if (!Base64.equalsImpl0(this.icon, withIcon.icon)) {
+            if (!Base64Helpers.areEqual(this.icon, withIcon.icon)) {
                 return false;
             }
             if (!Intrinsics.areEqual(this.url, withIcon.url)) {
@@ -82,7 +82,7 @@ public abstract class ActionLink {
         }
 
         public int hashCode() {
-            int r1 = ((((Base64.hashCodeImpl(this.icon) * 31) + this.url.hashCode()) * 31) + this.label.hashCode()) * 31;
+            int r1 = ((((Base64Helpers.hashCodeOf(this.icon) * 31) + this.url.hashCode()) * 31) + this.label.hashCode()) * 31;
             boolean z = this.isNew;
             if (z) {
                 z = true;
@@ -91,7 +91,7 @@ public abstract class ActionLink {
         }
 
         public String toString() {
-            return "WithIcon(icon=" + Base64.toStringImpl(this.icon) + ", url=" + this.url + ", label=" + this.label + ", isNew=" + this.isNew + ')';
+            return "WithIcon(icon=" + Base64Helpers.toStringOf(this.icon) + ", url=" + this.url + ", label=" + this.label + ", isNew=" + this.isNew + ')';
         }
     }
 
@@ -125,9 +125,9 @@ public abstract class ActionLink {
         public final String url;
 
         public WithTodayIcon(String str, String str2, boolean z) {
+            super(str, str2, z, (DefaultConstructorMarker) null);
             Intrinsics.checkNotNullParameter(str, "url");
             Intrinsics.checkNotNullParameter(str2, "label");
-            super(str, str2, z, (DefaultConstructorMarker) null);
             this.url = str;
             this.label = str2;
             this.isNew = z;
@@ -182,9 +182,9 @@ public abstract class ActionLink {
         public final String url;
 
         public WithoutIcon(String str, String str2, boolean z) {
+            super(str, str2, z, (DefaultConstructorMarker) null);
             Intrinsics.checkNotNullParameter(str, "url");
             Intrinsics.checkNotNullParameter(str2, "label");
-            super(str, str2, z, (DefaultConstructorMarker) null);
             this.url = str;
             this.label = str2;
             this.isNew = z;

@@ -5,6 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
+import fortuna.core.webmessage.model.WebMessage;
+
 /**
  * Either the Empty singleton or Loaded with a non-null message list.
  */
@@ -23,15 +25,15 @@ public abstract class MessagesState {
     }
 
     public static final class Loaded extends MessagesState {
-        public final List messages;
+        public final List<WebMessage> messages;
 
-        public Loaded(List list) {
-            Intrinsics.checkNotNullParameter(list, "messages");
+        public Loaded(List<WebMessage> list) {
             super((DefaultConstructorMarker) null);
+            Intrinsics.checkNotNullParameter(list, "messages");
             this.messages = list;
         }
 
-        public final List getMessages() {
+        public final List<WebMessage> getMessages() {
             return this.messages;
         }
 

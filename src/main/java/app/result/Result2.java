@@ -5,9 +5,9 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Success may carry any value, including null. Failure always carries a non-null exception.
  */
-public interface Result2 {
+public interface Result2<T> {
 
-    public static final class Failure implements Result2 {
+    public static final class Failure<T> implements Result2<T> {
         public final Exception exception;
 
         public Failure(Exception exc) {
@@ -43,18 +43,18 @@ public interface Result2 {
         }
     }
 
-    public static final class Success implements Result2 {
-        public final Object value;
+    public static final class Success<T> implements Result2<T> {
+        public final T value;
 
-        public Success(Object obj) {
+        public Success(T obj) {
             this.value = obj;
         }
 
-        public final Success copy(Object obj) {
-            return new Success(obj);
+        public final Success<T> copy(T obj) {
+            return new Success<>(obj);
         }
 
-        public final Object getValue() {
+        public final T getValue() {
             return this.value;
         }
 

@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.NoWhenBranchMatchedException;
 
 public abstract class ResultKt {
-    public static final Object getOrDefault(Result2 result2, Object obj) {
+    public static final <T> T getOrDefault(Result2<? extends T> result2, T obj) {
         Intrinsics.checkNotNullParameter(result2, "<this>");
         if (result2 instanceof Result2.Failure) {
             return obj;
         }
         if (result2 instanceof Result2.Success) {
-            return ((Result2.Success) result2).getValue();
+            return ((Result2.Success<? extends T>) result2).getValue();
         }
         // Only reachable through a Result2 implementation other than Success or Failure.
         throw new NoWhenBranchMatchedException();
@@ -34,7 +34,7 @@ public abstract class ResultKt {
         Intrinsics.checkNotNullParameter(apiState, "<this>");
         if (apiState instanceof ApiState.Data) {
             return new Result2.Success(((ApiState.Data) apiState).getContent());
-        } else if (apiState instanceof ApiState.Loading2) {
+        } else if (apiState instanceof ApiState.Loading) {
             return new Result2.Failure(new IllegalStateException("Data is empty"));
         } else if (apiState instanceof ApiState.Error) {
             Throwable throwable = ((ApiState.Error) apiState).getThrowable();

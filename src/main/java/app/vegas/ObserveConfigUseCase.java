@@ -21,7 +21,7 @@ public final class ObserveConfigUseCase {
     /**
      * Returns the data source's flow unchanged, with no mapping or sharing here.
      */
-    public final Flow observe() {
+    public final Flow<java.util.List<melnotro.vegascrosssell.VegasCrossSellItem>> observe() {
         return repository.observe();
     }
 }

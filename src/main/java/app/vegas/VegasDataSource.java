@@ -11,5 +11,5 @@ public interface VegasDataSource {
      */
     Object request(Continuation<? super Unit> continuation);
 
-    Flow observe();
+    Flow<java.util.List<melnotro.vegascrosssell.VegasCrossSellItem>> observe();
 }

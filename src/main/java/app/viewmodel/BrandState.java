@@ -5,7 +5,7 @@ import fortuna.core.brand.model.Brand;
 import app.brand.BrandProvider;
 import androidx.lifecycle.ViewModel;
 
-public final class BrandState extends z {
+public final class BrandState extends ViewModel {
     public final Brand brand;
 
     /**

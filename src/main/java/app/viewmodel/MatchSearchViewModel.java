@@ -7,7 +7,7 @@ import cz.pelvalin.fortuna.repository.KeyboardRepository;
 import cz.pelvalin.fortuna.repository.MainSearchRepository;
 import cz.pelvalin.fortuna.viewmodel.SearchViewModel;
 
-import melnotro.dispatch.DispatcherProvider;
+import app.dispatch.DispatcherProvider;
 
 /**
  * View model for match search. The search repository also serves as the history source, and
@@ -38,7 +38,7 @@ public final class MatchSearchViewModel extends SearchViewModel {
     public final void hideKeyboard(IBinder windowToken) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(windowToken, "windowToken");
         // Kotlin default-argument call: mask 2 leaves the flags argument at its default
-        KeyboardRepository.hideKeyboard$default(this.keyboardRepository, windowToken, 0, 2, null);
+        this.keyboardRepository.hideKeyboard(windowToken, 0);
     }
 
     public final void showKeyboard(View view) {

@@ -5,20 +5,20 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Value pair of backend and wsChange; equality and hash cover both fields.
  */
-public final class Change {
-    public final Object backend;
-    public final Object wsChange;
+public final class Change<B, W> {
+    public final B backendResult;
+    public final W wsChange;
 
-    public Change(Object obj, Object obj2) {
-        this.backend = obj;
+    public Change(B obj, W obj2) {
+        this.backendResult = obj;
         this.wsChange = obj2;
     }
 
-    public final Object getBackend() {
-        return this.backend;
+    public final B getBackendResult() {
+        return this.backendResult;
     }
 
-    public final Object getWsChange() {
+    public final W getWsChange() {
         return this.wsChange;
     }
 
@@ -31,7 +31,7 @@ public final class Change {
             return false;
         }
         Change change = (Change) obj;
-        if (!Intrinsics.areEqual(this.backend, change.backend)) {
+        if (!Intrinsics.areEqual(this.backendResult, change.backendResult)) {
             return false;
         }
         return Intrinsics.areEqual(this.wsChange, change.wsChange);
@@ -39,7 +39,7 @@ public final class Change {
 
     @Override
     public int hashCode() {
-        Object backend = this.backend;
+        Object backend = this.backendResult;
         // A null field hashes as 0; the factor 31 keeps (a, b) and (b, a) apart in most cases.
         int result = (backend == null ? 0 : backend.hashCode()) * 31;
         Object wsChange = this.wsChange;
@@ -48,6 +48,6 @@ public final class Change {
 
     @Override
     public String toString() {
-        return "Change(backend=" + this.backend + ", wsChange=" + this.wsChange + ")";
+        return "Change(backendResult=" + this.backendResult + ", wsChange=" + this.wsChange + ")";
     }
 }

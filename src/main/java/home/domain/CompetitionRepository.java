@@ -2,6 +2,8 @@ package home.domain;
 
 import java.util.List;
 
+import fortuna.feature.home.model.Competition;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
@@ -27,15 +29,15 @@ public interface CompetitionRepository {
         }
 
         public static final class Loaded extends CompetitionState {
-            public final List competitions;
+            public final List<Competition> competitions;
 
-            public Loaded(List competitions) {
+            public Loaded(List<Competition> competitions) {
                 super(null);
                 Intrinsics.checkNotNullParameter(competitions, "competitions");
                 this.competitions = competitions;
             }
 
-            public final List getCompetitions() {
+            public final List<Competition> getCompetitions() {
                 return this.competitions;
             }
 
@@ -77,7 +79,7 @@ public interface CompetitionRepository {
         }
     }
 
-    public Flow observe();
+    public Flow<CompetitionState> observe();
 
     /**
      * Suspend signature: the result may be the suspension marker instead of a finished value.

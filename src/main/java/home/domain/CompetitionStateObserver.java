@@ -14,7 +14,7 @@ public final class CompetitionStateObserver {
     /**
      * Nothing is cached here; every call goes to repository.observe().
      */
-    public final Flow observeState() {
+    public final Flow<CompetitionRepository.CompetitionState> observeState() {
         return this.repository.observe();
     }
 }

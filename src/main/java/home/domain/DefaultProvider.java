@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.Flow;
 public interface DefaultProvider {
     int getDefault();
 
-    Flow observe();
+    Flow<Integer> observe();
 }

@@ -18,7 +18,7 @@ public final class ForcedFetcher {
         Object d;
         // Always passes true as the first argument. Completed results become Unit, and suspension
         // passes through.
-        Object load = this.repository.load(true, continuation);
+        Object load = this.repository.request(true, continuation);
         d = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         return load == d ? load : Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow;
  * KycBannerFlowUseCase calls refresh once for every user state emission.
  */
 public interface KycBannerRepository {
-    public Flow observe();
+    public Flow<fortuna.feature.home.model.KycBannerData> observe();
 
     public Object refresh(Continuation<? super Unit> continuation);
 }

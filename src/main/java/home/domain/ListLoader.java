@@ -2,6 +2,8 @@ package home.domain;
 
 import java.util.List;
 
+import fortuna.feature.home.model.HomePageWidget;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ListLoader {
@@ -15,7 +17,7 @@ public final class ListLoader {
     /**
      * Returns the source's list as is, with no copy or filtering.
      */
-    public final List load() {
+    public final List<HomePageWidget> load() {
         return this.repository.load();
     }
 }

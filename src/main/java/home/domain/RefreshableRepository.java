@@ -3,10 +3,10 @@ package home.domain;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.StateFlow;
 
-public interface RefreshableRepository {
+public interface RefreshableRepository<T> {
     /**
      * Suspend signature: the result may be the coroutine suspension marker.
      */
     Object refresh(Continuation continuation);
-    r observe();
+    StateFlow<T> observe();
 }

@@ -10,5 +10,5 @@ import kotlinx.coroutines.flow.Flow;
 public interface SyncRepository {
     Object request(Continuation<? super Unit> continuation);
 
-    Flow observe();
+    Flow<java.util.List<fortuna.feature.home.model.Marathon>> observe();
 }

@@ -14,7 +14,7 @@ public final class SyncStateObserver {
     /**
      * No caching here; every call returns repository.observe() directly.
      */
-    public final Flow observeSync() {
+    public final Flow<java.util.List<fortuna.feature.home.model.Marathon>> observeSync() {
         return this.repository.observe();
     }
 }

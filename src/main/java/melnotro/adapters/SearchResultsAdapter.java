@@ -8,11 +8,11 @@ import cz.pelvalin.fortuna.model.search.SearchResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class SearchResultsAdapter extends ListAdapter {
+public abstract class SearchResultsAdapter<T, VH extends RecyclerView.ViewHolder> extends ListAdapter<T, VH> {
     public boolean historyEntry;
     public String query;
 
-    public SearchResultsAdapter(DiffUtil.ItemCallback itemCallback) {
+    public SearchResultsAdapter(DiffUtil.ItemCallback<T> itemCallback) {
         super(itemCallback);
         Intrinsics.checkNotNullParameter(itemCallback, "itemCallback");
     }
@@ -34,7 +34,7 @@ public abstract class SearchResultsAdapter extends ListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(VH holder, int i) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Before the first result arrives the query is null, so rows are bound with an empty
         // string.

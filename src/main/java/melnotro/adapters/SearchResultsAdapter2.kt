@@ -19,7 +19,7 @@ import app.ui.SearchResultsView
 class SearchResultsAdapter2(
     private val itemClickListener: SearchResultsView.ResultCallback,
     private val translations: TranslationsRepository
-) : SearchAwareResultsAdapter<SearchListItem, SearchResultsAdapter2.BaseViewHolder>(SearchListItem.DIFF_CALLBACK) {
+) : SearchResultsAdapter<SearchListItem, SearchResultsAdapter2.BaseViewHolder>(SearchListItem.DIFF_CALLBACK) {
 
     companion object {
         private const val DEFAULT_SPACING = 8

@@ -4,13 +4,15 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
+import cz.pelvalin.fortuna.model.homepage.CarouselItem;
+
 /**
  * Snapshot rows: clear them, observe them all, insert a list.
  */
 public interface BranchOfficeSnapshotDao {
     void clear();
 
-    LiveData getAll();
+    LiveData<List<CarouselItem>> getAll();
 
-    void insertAll(List list);
+    void insertAll(List<CarouselItem> list);
 }

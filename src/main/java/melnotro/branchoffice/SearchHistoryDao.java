@@ -1,6 +1,7 @@
 package melnotro.branchoffice;
 
 import cz.pelvalin.fortuna.model.search.SearchResultHistoryItem;
+import cz.pelvalin.fortuna.model.search.SearchResultItem;
 
 import java.util.List;
 
@@ -9,7 +10,7 @@ import java.util.List;
  */
 public interface SearchHistoryDao {
 
-  List<SearchResultHistoryItem> getAll();
+  List<SearchResultItem> getAll();
 
   void insert(SearchResultHistoryItem entity);
 

@@ -1,7 +1,7 @@
 package melnotro.parsers;
 
 import melnotro.callback.SimpleThreadedCallback;
-import melnotro.http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.util.List;
 
@@ -10,10 +10,10 @@ import retrofit2.Call;
 /**
  * Returns the list unchanged, as the same instance.
  */
-public abstract class PassThroughListParser extends SimpleThreadedCallback<List<? extends Object>, List<? extends Object>> {
+public abstract class PassThroughListParser extends SimpleThreadedCallback {
     @Override
-    public List<? extends Object> processResponse(List<? extends Object> response) {
-        return passThrough(response);
+    public Object processResponse(Object response) {
+        return passThrough((List<? extends Object>) response);
     }
 
     public List<? extends Object> passThrough(List<? extends Object> response) {

@@ -36,8 +36,8 @@ public final class WebMessageSource2 extends ApiHolder {
     public static final WebMessageCompanion Companion = new WebMessageCompanion(null);
 
     public WebMessageSource2(WebMessageApi webMessagesApi) {
-        Intrinsics.checkNotNullParameter(webMessagesApi, "webMessagesApi");
         super(webMessagesApi);
+        Intrinsics.checkNotNullParameter(webMessagesApi, "webMessagesApi");
     }
 
     /**
@@ -46,7 +46,7 @@ public final class WebMessageSource2 extends ApiHolder {
      */
     private final CallWrapper load(String str, PassThroughListParser passThroughListParser) {
         Call<List<WebMessageDto>> webMessages = ((WebMessageApi) getApi()).getWebMessages(str);
-        CallWrapper.Companion companion = CallWrapper.Companion;
+        CallWrapper.Factory companion = CallWrapper.Companion;
         return companion.create(webMessages, passThroughListParser);
     }
 

@@ -5,7 +5,7 @@ import fortuna.core.localisation.domain.StringKey;
 
 import kotlin.collections.CollectionsKt;
 import melnotro.localisation.LocalisationManager;
-import melnotro.menu.ContactAndHelpController;
+import melnotro.controllers.ContactAndHelpController;
 import melnotro.menu.LoadContactAndHelpItemsUseCase;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModel;
@@ -20,7 +20,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Builds the list once at construction; later changes from the use case are not reflected in
  * items.
  */
-public final class ContactAndHelpViewModel extends z {
+public final class ContactAndHelpViewModel extends ViewModel {
     public final ContactAndHelpController controller;
     public final ContactItemIconProvider iconProvider;
     public final List<ContactAndHelpState> items;

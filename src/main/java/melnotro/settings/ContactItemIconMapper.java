@@ -17,7 +17,7 @@ public final class ContactItemIconMapper implements ContactItemIconProvider {
      * Covers seven item types; a type missing here is not an error, and getIconRes returns
      * defaultIconRes for it.
      */
-    public static final Map iconByItemType = kotlin.collections.b_2.l(TuplesKt.to(ContactAndHelp.ItemType.TICKET_SCANNER, IconResIds.ticketScanner), TuplesKt.to(ContactAndHelp.ItemType.HELP, IconResIds.help), TuplesKt.to(ContactAndHelp.ItemType.SHOPS, IconResIds.shops), TuplesKt.to(ContactAndHelp.ItemType.CONTACT_US, IconResIds.contactUs), TuplesKt.to(ContactAndHelp.ItemType.CAREERS, IconResIds.careers), TuplesKt.to(ContactAndHelp.ItemType.ABOUT, IconResIds.about), TuplesKt.to(ContactAndHelp.ItemType.RESPONSIBLE_GAMING, IconResIds.responsibleGaming));
+    public static final Map iconByItemType = kotlin.collections.MapsKt.mapOf(TuplesKt.to(ContactAndHelp.ItemType.TICKET_SCANNER, IconResIds.ticketScanner), TuplesKt.to(ContactAndHelp.ItemType.HELP, IconResIds.help), TuplesKt.to(ContactAndHelp.ItemType.SHOPS, IconResIds.shops), TuplesKt.to(ContactAndHelp.ItemType.CONTACT_US, IconResIds.contactUs), TuplesKt.to(ContactAndHelp.ItemType.CAREERS, IconResIds.careers), TuplesKt.to(ContactAndHelp.ItemType.ABOUT, IconResIds.about), TuplesKt.to(ContactAndHelp.ItemType.RESPONSIBLE_GAMING, IconResIds.responsibleGaming));
 
     @Override // melnotro.settings.ContactItemIconProvider
     public int getIconRes(ContactAndHelp.ItemType itemType) {

@@ -3,11 +3,11 @@ package melnotro.settings;
 import fortuna.feature.menu.presentation.ItemType;
 
 import melnotro.contentstate.ContentState;
-import melnotro.debug.DebugMenuDataProvider;
+import melnotro.debugmenu.DebugMenuDataProvider;
 import melnotro.menu.ChangeEndpointUseCase;
 import melnotro.menu.CrashTestUseCase;
-import melnotro.menu.DebugItemRepository;
-import melnotro.menu.DebugMenuController;
+import melnotro.sources.DebugItemRepository;
+import melnotro.controllers.DebugMenuController;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModel;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Items are loaded once in the constructor; getPersistentDataValue and getDebugItemName query
  * their providers on every call.
  */
-public final class DebugMenuViewModel extends z {
+public final class DebugMenuViewModel extends ViewModel {
     public final ChangeEndpointUseCase changeEndpointUseCase;
     public final CrashTestUseCase crashTestUseCase;
     public final DebugMenuController controller;
@@ -79,6 +79,6 @@ public final class DebugMenuViewModel extends z {
     }
 
     public final String getDebugItemName() {
-        return this.debugMenuDataProvider.getDebugItemName();
+        return this.debugMenuDataProvider.getStoreName();
     }
 }

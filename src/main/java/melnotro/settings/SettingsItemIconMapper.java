@@ -17,7 +17,7 @@ public final class SettingsItemIconMapper implements SettingsItemIconProvider {
      * Only BIOMETRICS, DARK_MODE and NOTIFICATIONS have icons; every other settings type gets
      * defaultIconRes from getIconRes.
      */
-    public static final Map iconByItemType = kotlin.collections.b_2.l(TuplesKt.to(Settings.ItemType.BIOMETRICS, IconResIds.biometrics), TuplesKt.to(Settings.ItemType.DARK_MODE, IconResIds.darkMode), TuplesKt.to(Settings.ItemType.NOTIFICATIONS, IconResIds.notifications));
+    public static final Map iconByItemType = kotlin.collections.MapsKt.mapOf(TuplesKt.to(Settings.ItemType.BIOMETRICS, IconResIds.biometrics), TuplesKt.to(Settings.ItemType.DARK_MODE, IconResIds.darkMode), TuplesKt.to(Settings.ItemType.NOTIFICATIONS, IconResIds.notifications));
 
     @Override // melnotro.settings.SettingsItemIconProvider
     public int getIconRes(Settings.ItemType itemType) {

@@ -6,15 +6,21 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
+import fortuna.feature.home.model.FooterUrl;
+
 public final class FooterState {
-    public final List texts;
-    public final List urls;
+    public final List<String> texts;
+    public final List<FooterUrl> urls;
 
     /**
      * urls comes before texts. Nothing here ties their sizes together, so the two lists may differ
      * in length.
      */
-    public FooterState(List urls, List texts) {
+    public FooterState() {
+        this(CollectionsKt.emptyList(), CollectionsKt.emptyList());
+    }
+
+    public FooterState(List<FooterUrl> urls, List<String> texts) {
         Intrinsics.checkNotNullParameter(urls, "urls");
         Intrinsics.checkNotNullParameter(texts, "texts");
         this.urls = urls;
@@ -42,11 +48,11 @@ public final class FooterState {
         return Intrinsics.areEqual(this.texts, footerState.texts);
     }
 
-    public final List getTexts() {
+    public final List<String> getTexts() {
         return this.texts;
     }
 
-    public final List getUrls() {
+    public final List<FooterUrl> getUrls() {
         return this.urls;
     }
 

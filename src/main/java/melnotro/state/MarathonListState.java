@@ -6,16 +6,22 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
+import fortuna.feature.home.presentation.MarathonState;
+
 /**
  * Equality and hash include all three fields, so changing only the visibility gives an unequal
  * state.
  */
 public final class MarathonListState {
     public final boolean isWidgetVisible;
-    public final List marathons;
+    public final List<MarathonState> marathons;
     public final String sectionName;
 
-    public MarathonListState(boolean isWidgetVisible, String sectionName, List marathons) {
+    public MarathonListState() {
+        this(false, "", CollectionsKt.emptyList());
+    }
+
+    public MarathonListState(boolean isWidgetVisible, String sectionName, List<MarathonState> marathons) {
         Intrinsics.checkNotNullParameter(sectionName, "sectionName");
         Intrinsics.checkNotNullParameter(marathons, "marathons");
         this.isWidgetVisible = isWidgetVisible;
@@ -46,7 +52,7 @@ public final class MarathonListState {
         return Intrinsics.areEqual(this.marathons, marathonListState.marathons);
     }
 
-    public final List getMarathons() {
+    public final List<MarathonState> getMarathons() {
         return this.marathons;
     }
 

@@ -6,12 +6,18 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
+import fortuna.feature.home.presentation.PremadeAkoState;
+
 public final class PremadeAkoListState {
     public final boolean isWidgetVisible;
-    public final List premadeAkos;
+    public final List<PremadeAkoState> premadeAkos;
     public final String title;
 
-    public PremadeAkoListState(boolean isWidgetVisible, String title, List premadeAkos) {
+    public PremadeAkoListState() {
+        this(false, "", new ArrayList<>());
+    }
+
+    public PremadeAkoListState(boolean isWidgetVisible, String title, List<PremadeAkoState> premadeAkos) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(premadeAkos, "premadeAkos");
         this.isWidgetVisible = isWidgetVisible;
@@ -46,7 +52,7 @@ public final class PremadeAkoListState {
      * Returns a new instance. premadeAkos is passed on as the same reference, so the copy and the
      * original share one list.
      */
-    public final PremadeAkoListState copy(boolean isWidgetVisible, String title, List premadeAkos) {
+    public final PremadeAkoListState copy(boolean isWidgetVisible, String title, List<PremadeAkoState> premadeAkos) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(premadeAkos, "premadeAkos");
         return new PremadeAkoListState(isWidgetVisible, title, premadeAkos);
@@ -69,7 +75,7 @@ public final class PremadeAkoListState {
         return Intrinsics.areEqual(this.premadeAkos, premadeAkoListState.premadeAkos);
     }
 
-    public final List getPremadeAkos() {
+    public final List<PremadeAkoState> getPremadeAkos() {
         return this.premadeAkos;
     }
 

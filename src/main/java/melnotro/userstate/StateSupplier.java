@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.StateFlow;
  * Supplies a StateFlow of state each time invoke is called.
  */
 public interface StateSupplier {
-    StateFlow invoke();
+    StateFlow<Boolean> invoke();
 }

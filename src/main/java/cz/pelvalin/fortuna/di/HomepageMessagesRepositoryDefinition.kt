@@ -13,7 +13,7 @@ class HomepageMessagesRepositoryDefinition : Function2<Scope, ParametersHolder, 
         // This reads from the same WebMessageSource2 type as WebMessageRepository, and parameters
         // are ignored.
         return HomepageMessagesRepository(
-            webMessageSource = p1.get<WebMessageSource2>(),
+            p1.get<WebMessageSource2>(),
         )
     }
 }

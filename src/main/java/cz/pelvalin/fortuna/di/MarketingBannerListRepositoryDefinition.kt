@@ -18,9 +18,9 @@ class MarketingBannerListRepositoryDefinition :
         // PlayItemsRepositoryDefinition resolves the same cache type, so a single or scoped
         // registration shares one cache.
         return MarketingBannerListRepositoryImpl(
-            dispatcherProvider = p1.get<DispatcherProvider>(),
-            carouselRepository = p1.get<CarouselRepository>(),
-            refreshTimestampCache = p1.get<RefreshTimestampCache>(),
+            dispatchers = p1.get<DispatcherProvider>(),
+            dao = p1.get<CarouselRepository>(),
+            cache = p1.get<RefreshTimestampCache>(),
             service = p1.get<CmsService>(),
         )
     }

@@ -18,12 +18,12 @@ class PlayItemsRepositoryDefinition : Function2<Scope, ParametersHolder, Any> {
         // Construction throws if any of the six types has no registration reachable from this
         // scope, and RefreshTimestampCache is the same type the marketing banner repository uses.
         return PlayItemsRepositoryImpl(
-            dispatcherProvider = p1.get<DispatcherProvider>(),
+            appDispatchers = p1.get<DispatcherProvider>(),
             playNavigationDao = p1.get<PlayNavigationDao>(),
-            refreshTimestampCache = p1.get<RefreshTimestampCache>(),
+            cacheDataPersistence = p1.get<RefreshTimestampCache>(),
             cmsService = p1.get<CmsService>(),
-            stateSupplier = p1.get<StateSupplier>(),
-            navigationEntityMapper = p1.get<NavigationEntityMapper>(),
+            observeIsUserLoggedIn = p1.get<StateSupplier>(),
+            entityToDomain = p1.get<NavigationEntityMapper>(),
         )
     }
 }

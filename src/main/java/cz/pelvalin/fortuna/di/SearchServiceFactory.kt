@@ -6,9 +6,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-class SearchServiceFactory(private val qualifierName: String?) : (Scope, a) -> SearchService {
+class SearchServiceFactory(private val qualifierName: String?) : (Scope, ParametersHolder) -> SearchService {
 
-    fun createSearchService(factory: Scope, parametersHolder: a): SearchService {
+    fun createSearchService(factory: Scope, parametersHolder: ParametersHolder): SearchService {
         // A qualifierName separates instances: null keys "SearchService", and "a" keys
         // "SearchService_a".
         val name = SearchService::class.simpleName + if (qualifierName == null) {
@@ -27,6 +27,6 @@ class SearchServiceFactory(private val qualifierName: String?) : (Scope, a) -> S
         }
     }
 
-    override fun invoke(scope: Scope, parametersHolder: a) =
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         createSearchService(scope, parametersHolder)
 }

@@ -14,9 +14,9 @@ internal class SnackbarViewModelFactory : (Scope, ParametersHolder) -> ViewModel
     override fun invoke(scope: Scope, parameters: ParametersHolder): SnackbarViewModel {
         return SnackbarViewModel(
             webMessageRepository = scope.get(),
-            userStateAccessor = scope.get(),
-            webMessageCache = scope.get(),
-            versionSupportChecker = scope.get(),
+            observeUserEvent = scope.get(),
+            closedWebMessagesStorage = scope.get(),
+            supportedOSVersionRepository = scope.get(),
             persistentData = scope.get(),
         )
     }

@@ -15,9 +15,9 @@ class WebMessageRepositoryImplDefinition : Function2<Scope, ParametersHolder, An
         // It builds on HomepageMessagesRepository rather than on WebMessageSource2 directly, and
         // adds WebMessageMapper and WebMessageCache on top.
         return WebMessageRepositoryImpl(
-            homepageMessagesRepository = p1.get<HomepageMessagesRepository>(),
+            service = p1.get<HomepageMessagesRepository>(),
             mapper = p1.get<WebMessageMapper>(),
-            webMessageCache = p1.get<WebMessageCache>(),
+            closedWebMessagesStorage = p1.get<WebMessageCache>(),
         )
     }
 }

@@ -6,9 +6,9 @@ import melnotro.remote.WebMessageSource2
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-class WebMessageServiceFactory(private val qualifierName: String?) : (Scope, a) -> WebMessageSource2 {
+class WebMessageServiceFactory(private val qualifierName: String?) : (Scope, ParametersHolder) -> WebMessageSource2 {
 
-    fun createWebMessageService(factory: Scope, parametersHolder: a): WebMessageSource2 {
+    fun createWebMessageService(factory: Scope, parametersHolder: ParametersHolder): WebMessageSource2 {
         // The key uses WebMessageSource2's simple name, matching the returned type rather than
         // WebMessageApi.
         val name = WebMessageSource2::class.simpleName + if (qualifierName == null) {
@@ -27,6 +27,6 @@ class WebMessageServiceFactory(private val qualifierName: String?) : (Scope, a) 
         }
     }
 
-    override fun invoke(scope: Scope, parametersHolder: a) =
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         createWebMessageService(scope, parametersHolder)
 }

@@ -5,14 +5,12 @@ import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import cz.pelvalin.fortuna.fragments.base.ToolbarFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
-import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.analytics.Analytics
 import fortuna.core.chat.model.ScreenName
 import fortuna.core.compose.theme.AppTheme
 import fortuna.core.ticket.data.TicketKind
-import app.viewmodel.BrandViewModel
-import org.koin.android.ext.android.inject
+import app.viewmodel.BrandState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -26,15 +24,13 @@ class MarathonContainerFragment : ToolbarFragment(R.layout.compose_container) {
         }
     }
 
-    override val ticketKind: TicketKind? = null
+    override val ticketKind = TicketKind.COMBINED
 
-    private val persistentData by inject<PersistentData>()
-
-    private val marathonViewModel by viewModel<BrandViewModel>()
+    private val marathonViewModel by viewModel<BrandState>()
 
     override val translationKey = "marathon.detail.title"
 
-    override val webMessageSource: WebMessageSource? = null
+    override val webMessageSource = WebMessageSource.HOMEPAGE
 
     override fun onResume() {
         super.onResume()
@@ -63,10 +59,10 @@ class MarathonContainerFragment : ToolbarFragment(R.layout.compose_container) {
             val brand = marathonViewModel.brand
 
             AppTheme(
-                darkMode = dark,
-                brandFlow = brand,
+                darkTheme = dark,
+                brand = brand,
             ) {
-                MarathonOverview()
+                ComposableSingletonsMarathonContainerFragmentKt.`lambda-1`()
             }
         }
     }

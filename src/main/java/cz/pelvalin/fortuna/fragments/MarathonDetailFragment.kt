@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import cz.pelvalin.fortuna.fragments.base.ToolbarFragment
-import cz.pelvalin.fortuna.model.homepage.Marathon
+import fortuna.core.generated.api.model.MarathonRestDtoV3x16x0 as Marathon
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.TimeFormatter
 import cz.pelvalin.fortuna.utils.analytics.Analytics

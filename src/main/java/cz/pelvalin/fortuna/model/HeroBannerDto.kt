@@ -17,3 +17,15 @@ data class HeroBannerDto(
     @SerializedName("promotedMarketId") val promotedMarketId: String?,
     @SerializedName("order") val order : Int?
 )
+
+fun HeroBannerDto.toHeroBanner() = fortuna.feature.home.model.HeroBanner(
+    title = title,
+    text = text,
+    seoUrl = seoUrl,
+    label = label,
+    pictureId = pictureId,
+    picture2Id = picture2Id,
+    promotedEventId = promotedEventId,
+    promotedMarketId = promotedMarketId,
+    order = order,
+)

@@ -13,11 +13,11 @@ class CompetitionsRepositoryImpl(
     private val cmsService: CmsService,
 ) : CompetitionRepository {
     /**
-     * Null until the first request completes; observers get only the latest response.
+     * Initial until the first request completes; observers get only the latest response.
      */
-    private val competitionsState = MutableStateFlow<HomePageCompetitionsResponse?>(null)
+    private val competitionsState = MutableStateFlow<CompetitionRepository.CompetitionState>(CompetitionRepository.CompetitionState.Initial.INSTANCE)
 
-    override fun observe(): Flow<HomePageCompetitionsResponse?> = competitionsState.asStateFlow()
+    override fun observe(): Flow<CompetitionRepository.CompetitionState> = competitionsState.asStateFlow()
 
     override suspend fun request() {
         withContext(ioDispatcher) {

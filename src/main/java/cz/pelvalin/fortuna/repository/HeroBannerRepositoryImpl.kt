@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.repository
 
-import cz.pelvalin.fortuna.model.HeroBanner
+import fortuna.feature.home.model.HeroBanner
 import cz.pelvalin.fortuna.model.HeroBannerDto
 import cz.pelvalin.fortuna.model.toHeroBanner
 import cz.pelvalin.fortuna.services.rest.service.CmsService

@@ -1,13 +1,15 @@
 package cz.pelvalin.fortuna.repository;
 
 import kotlin.coroutines.Continuation;
-import melnotro.coroutines.ContinuationResult;
-import melnotro.debug.DebugProbes;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import melnotro.remote.WebMessageSource2;
 
 import java.util.List;
+
+import fortuna.core.webmessage.data.WebMessageDto;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
@@ -41,14 +43,14 @@ public final class HomepageMessagesRepository {
 
         public static final class Loaded extends MessagesState {
 
-            public final List messageDtos;
+            public final List<WebMessageDto> messageDtos;
 
-            public Loaded(List list) {
+            public Loaded(List<WebMessageDto> list) {
                 super(null);
                 this.messageDtos = list;
             }
 
-            public final List getMessageDtos() {
+            public final List<WebMessageDto> getMessageDtos() {
                 return this.messageDtos;
             }
 
@@ -95,7 +97,7 @@ public final class HomepageMessagesRepository {
     public final Object loadMessages(Continuation<? super MessagesState> continuation) {
         // The intercepted continuation makes the resume run on the caller's dispatcher. The
         // callback resumes this wrapper, not the raw continuation.
-        ContinuationResult result = new ContinuationResult(IntrinsicsKt.intercepted(continuation));
+        SafeContinuation result = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
         this.service.loadHomepageWebMessages(new MessagesCallback(result));
         // If the callback already resumed during loadHomepageWebMessages, the state is returned
         // directly. Otherwise this is the suspended marker and the state arrives later through the
@@ -103,8 +105,8 @@ public final class HomepageMessagesRepository {
         Object outcome = result.getOrThrow();
         // The debug probe is notified only when the call really suspends, not when the result was
         // immediate.
-        if (outcome == IntrinsicsKt.getCoroutineSuspended()) {
-            DebugProbes.probeCoroutineSuspended(continuation);
+        if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return outcome;
     }

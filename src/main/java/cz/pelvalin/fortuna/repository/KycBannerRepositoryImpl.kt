@@ -6,10 +6,10 @@ import fortuna.core.config.data.Configuration
 import fortuna.core.config.data.KycBannerConfig
 import fortuna.core.config.data.KycDepositRule
 import fortuna.core.config.data.RemoteConfigRepository
-import fortuna.core.kyc.model.KycBannerData
+import fortuna.feature.home.model.KycBannerData
 import fortuna.core.log.FortunaLogger
-import melnotro.dispatchers.AppDispatchers
-import melnotro.kyc.KycBannerRepository
+import app.dispatch.DispatcherProvider
+import home.domain.KycBannerRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,7 +18,7 @@ import kotlin.coroutines.CoroutineContext
 
 class KycBannerRepositoryImpl(
     private val userRepository: UserRepository,
-    private val appDispatchers: AppDispatchers,
+    private val appDispatchers: DispatcherProvider,
     private val configuration: Configuration,
     private val remoteConfigRepository: RemoteConfigRepository,
     private val clientService: ClientService,
@@ -30,7 +30,7 @@ class KycBannerRepositoryImpl(
     private val kycBannerState = MutableStateFlow<KycBannerData?>(null)
     private var lastFetchTime: Long = 0L
 
-    override suspend fun refreshKycBanner() {
+    override suspend fun refresh() {
         val kycBanners = configuration.kycBanners
         val remoteConfig = remoteConfigRepository.data.value
         // Nothing is emitted while the remote flag is off, so observers keep the last value, which
@@ -56,7 +56,7 @@ class KycBannerRepositoryImpl(
         }
     }
 
-    override fun observeKycBanner(): Flow<KycBannerData?> = kycBannerState
+    override fun observe(): Flow<KycBannerData?> = kycBannerState
 
     private fun findBannerData(
         list: List<KycBannerConfig>,
@@ -88,7 +88,7 @@ class KycBannerRepositoryImpl(
                 val newImageId = if (persistentData.useNewImages()) config.newImageId ?: config.imageId else config.imageId
                 if (matchesDepositCount && matchesDepositStrategy && matchesAgeVerificationProcess) {
                     return KycBannerData(
-                        imageUrl = newImageId,
+                        imageId = newImageId,
                         deeplink = config.deeplink,
                         firstRowTranslationKey = config.firstRowTranslationKey,
                         secondRowTranslationKey = config.secondRowTranslationKey,

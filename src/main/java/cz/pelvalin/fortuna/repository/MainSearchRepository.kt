@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import melnotro.platform.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import melnotro.result.ApiState
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -26,7 +26,7 @@ class MainSearchRepository(
     private val appDispatchers: DispatcherProvider,
     private val searchResultDao: SearchHistoryDao,
     private val service: SearchService,
-) : KoinComponent, HistoryRepository<SearchListItem> {
+) : KoinComponent, HistoryRepository {
 
     companion object
 
@@ -35,7 +35,7 @@ class MainSearchRepository(
 
     override fun observeHistory(): Flow<ApiState<SearchResult<*>>?> = searchState
 
-    override suspend fun addToHistory(item: SearchListItem, maxEntries: Int) {
+    override suspend fun addToHistory(item: Any, maxEntries: Int) {
         // Only SearchResultItem entries are stored; other list items are skipped.
         if (item is SearchResultItem) {
             withContext(appDispatchers.io) {
@@ -65,7 +65,7 @@ class MainSearchRepository(
                         }
 
                         ApiState.success(
-                            SearchResult(query = query, items = list, false)
+                            SearchResult(query = query, results = list, false)
                         )
                     }
                     // Null or empty query shows stored history instead of results.
@@ -78,11 +78,11 @@ class MainSearchRepository(
                         // live.
                         val searchList = list.withItemsBetween { index ->
                             val prevIsLive =
-                                list[index].isLive() || list.getOrNull(index + 1)?.isLive() == true
+                                list[index].isLive || list.getOrNull(index + 1)?.isLive == true
                             SearchResultDivider(
                                 index = index,
-                                isLive = prevIsLive,
-                                origin = "history"
+                                betweenLive = prevIsLive,
+                                prefix = "history"
                             )
                         }
                         // Empty history reports loading rather than an empty success.
@@ -92,8 +92,8 @@ class MainSearchRepository(
                             ApiState.success(
                                 SearchResult(
                                     query = query,
-                                    items = searchList,
-                                    isHistory = true
+                                    results = searchList,
+                                    historyEntry = true
                                 )
                             )
                         }

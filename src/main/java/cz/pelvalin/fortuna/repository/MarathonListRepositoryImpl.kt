@@ -2,14 +2,14 @@ package cz.pelvalin.fortuna.repository
 
 import cz.pelvalin.fortuna.services.rest.service.CmsService
 import fortuna.feature.home.model.Marathon
-import melnotro.dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import home.domain.SyncRepository
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import org.joda.time.DateTime
-import cz.pelvalin.fortuna.model.homepage.Marathon as CoreMarathon
+import fortuna.core.generated.api.model.MarathonRestDtoV3x16x0 as CoreMarathon
 
 class MarathonListRepositoryImpl(
     private val appDispatchers: DispatcherProvider,
@@ -24,8 +24,8 @@ class MarathonListRepositoryImpl(
     private fun computeState(origin: CoreMarathon): Marathon.State {
         // Order matters: the start check wins over the end check, and both win over qualification.
         return when {
-            origin.start?.l(currentDateTime.k()) == true -> Marathon.State.UPCOMING
-            origin.end?.r(currentDateTime.k()) == true -> Marathon.State.ENDED
+            origin.start?.isAfter(currentDateTime) == true -> Marathon.State.UPCOMING
+            origin.end?.isBefore(currentDateTime) == true -> Marathon.State.ENDED
             // A null clientQualified counts as QUALIFIED; only an explicit false is UNQUALIFIED.
             origin.clientQualified == false -> Marathon.State.UNQUALIFIED
             else -> Marathon.State.QUALIFIED
@@ -41,15 +41,14 @@ class MarathonListRepositoryImpl(
         approxPrize = approxPrize,
         minimalStake = minimalStake,
         start = start,
-        showStartTime = showStart,
+        showStart = showStart,
         end = end,
-        showEndTime = showEnd,
+        showEnd = showEnd,
         showTimeChart = showTimeChart,
         image = picture,
-        players = players,
+        players = players?.toInt(),
         showPlayers = showPlayers,
         playersTotal = playersTotal,
-        showPlayersTotal = showPlayersTotal,
         showPlayersChart = showPlayerChart,
         info = info,
         clientQualified = clientQualified,

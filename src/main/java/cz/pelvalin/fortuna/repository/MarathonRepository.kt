@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import cz.pelvalin.fortuna.services.rest.service.CmsService
 import app.dispatch.DispatcherProvider
+import fortuna.core.generated.api.model.MarathonRestDtoV3x16x0 as Marathon
 import kotlinx.coroutines.withContext
 
 class MarathonRepository(

@@ -55,14 +55,14 @@ class MarketingBannerListRepositoryImpl(
     // Items without a title, picture or URL are skipped.
     private fun CarouselItem.toBanner(): MarketingBanner? {
         return MarketingBanner(
-            id = id,
-            title = title ?: return null,
-            pictureId = pictureId ?: return null,
-            url = url ?: return null,
+            id,
+            title ?: return null,
+            pictureId ?: return null,
+            url ?: return null,
         )
     }
 
-    override fun observe(): Flow<List<MarketingBanner>> = dao.observeItems().map { items ->
+    override fun observe(): Flow<List<MarketingBanner>> = dao.getItemsFlow().map { items ->
         items.mapNotNull {
             it.toBanner()
         }

@@ -7,8 +7,6 @@ import melnotro.parsers.PassThroughListParser;
 
 import java.util.List;
 
-import kotlin.Result;
-
 import retrofit2.Call;
 
 /**
@@ -27,7 +25,7 @@ public final class MessagesCallback extends PassThroughListParser {
         Continuation<? super HomepageMessagesRepository.MessagesState> target = this.continuation;
         // Only a null list maps to Empty. An empty but non-null list still becomes Loaded with
         // zero messages.
-        target.resumeWith(Result.b(list != null ? new HomepageMessagesRepository.MessagesState.Loaded(list) : HomepageMessagesRepository.MessagesState.Empty.instance));
+        target.resumeWith(list != null ? new HomepageMessagesRepository.MessagesState.Loaded(list) : HomepageMessagesRepository.MessagesState.Empty.instance);
     }
 
     @Override
@@ -42,13 +40,13 @@ public final class MessagesCallback extends PassThroughListParser {
         Continuation<? super HomepageMessagesRepository.MessagesState> target = this.continuation;
         // The error code, ResponseBody and message are dropped; every error looks like "no messages"
         // to the caller.
-        target.resumeWith(Result.b(HomepageMessagesRepository.MessagesState.Empty.instance));
+        target.resumeWith(HomepageMessagesRepository.MessagesState.Empty.instance);
     }
 
     @Override
     public void onException(Call call, Throwable t) {
         Intrinsics.checkNotNullParameter(t, "t");
         Continuation<? super HomepageMessagesRepository.MessagesState> target = this.continuation;
-        target.resumeWith(Result.b(HomepageMessagesRepository.MessagesState.Empty.instance));
+        target.resumeWith(HomepageMessagesRepository.MessagesState.Empty.instance);
     }
 }

@@ -33,7 +33,7 @@ internal class PlayItemsRepositoryImpl(
         }
 
     override suspend fun request() {
-        if (cacheDataPersistence.isShortcutsRefreshNeeded()) {
+        if (cacheDataPersistence.isShortcutsExpired()) {
             withContext(appDispatchers.io) {
                 // Fetched before clearing, so a throwing call keeps the old rows and leaves the
                 // refresh unmarked for a retry.

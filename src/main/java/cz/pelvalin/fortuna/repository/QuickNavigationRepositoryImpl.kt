@@ -15,7 +15,7 @@ import retrofit2.HttpException
 
 class QuickNavigationRepositoryImpl(
     private val cmsService: CmsService
-) : SuspendLoader {
+) : SuspendLoader<Flow<List<QuickNavigationItem>>> {
     override suspend fun load(): Flow<List<QuickNavigationItem>> = flow {
         // Missing configuration leaves the base URL empty rather than failing the load.
         val endpointUrl = ConfigurationManager.configuration?.getEndpointUrl("apiGateway") ?: ""

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.repository
 
 import fortuna.core.webmessage.data.WebMessageMapper
 import fortuna.core.webmessage.model.WebMessage
-import melnotro.messages.MessagesState
+import app.messages.MessagesState
 import melnotro.cache2.WebMessageCache
 import melnotro.webmessage.WebMessageRepository
 import kotlinx.coroutines.flow.Flow
@@ -20,13 +20,14 @@ class WebMessageRepositoryImpl(
     override suspend fun requestHomeMessages() {
         messagesState.value =
             when (val messagesState = service.loadMessages()) {
-                HomepageMessagesRepository.MessagesState.Empty -> MessagesState.Empty
+                is HomepageMessagesRepository.MessagesState.Empty -> MessagesState.Empty.INSTANCE
                 is HomepageMessagesRepository.MessagesState.Loaded ->
                     MessagesState.Loaded(
                         messagesState.messageDtos.map {
                             mapper.toDomain(it)
                         },
                     )
+                else -> MessagesState.Empty.INSTANCE
             }
         updateClosedMessageIds()
     }

@@ -14,7 +14,7 @@ import kotlin.coroutines.CoroutineContext;
  * Base view model whose coroutine context is built from the main dispatcher and a job owned by
  * this instance.
  */
-public abstract class ScopedViewModel extends z implements d0 {
+public abstract class ScopedViewModel extends ViewModel implements CoroutineScope {
     public final CoroutineContext coroutineContext;
     public final DispatcherProvider dispatchers;
     public final CompletableJob job;
@@ -26,7 +26,7 @@ public abstract class ScopedViewModel extends z implements d0 {
         // coroutines of another.
         CompletableJob newJob = JobKt.Job(null);
         this.job = newJob;
-        this.coroutineContext = appDispatchers.getMain().e(newJob);
+        this.coroutineContext = appDispatchers.getMain().plus(newJob);
     }
 
     public final DispatcherProvider getDispatchers() {
@@ -40,8 +40,8 @@ public abstract class ScopedViewModel extends z implements d0 {
 
     // Cancels the scope's job so its coroutines stop together with the view model.
     @Override
-    public void onCleared() {
+    protected void onCleared() {
         super.onCleared();
-        kotlinx.coroutines.m.a_2.a(this.job, null, 1, null);
+        this.job.cancel((java.util.concurrent.CancellationException) null);
     }
 }

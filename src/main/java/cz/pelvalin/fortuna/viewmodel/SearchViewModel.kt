@@ -18,7 +18,7 @@ abstract class SearchViewModel(appDispatchers: DispatcherProvider) : cz.pelvalin
             // Setting the same query again launches no history fetch.
             if (value != field) {
                 launch {
-                    this@SearchViewModel.historyRepository.fetchHistory(value)
+                    this@SearchViewModel.historyRepository.search(value)
                 }
                 field = value
             }

@@ -25,17 +25,17 @@ data class Settings(
     /**
      * Sealed, so a when over Button and Switch needs no else branch.
      */
-    sealed class Component(open val itemName: String, open val icon: Int, open val onClick: a_2) {
+    sealed class Component(open val itemName: String, open val icon: Int, open val onClick: () -> Unit) {
         data class Button(
             override val itemName: String,
             override val icon: Int,
-            override val onClick: a_2
+            override val onClick: () -> Unit
         ) : Component(itemName, icon, onClick)
         data class Switch(
             override val itemName: String,
             override val icon: Int,
             val checked: Boolean,
-            override val onClick: a_2
+            override val onClick: () -> Unit
         ) : Component(itemName, icon, onClick)
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -60,7 +60,7 @@ private fun Header(title: String, onClick: () -> Unit) {
             contentDescription = null,
             modifier = Modifier.clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(bounded = false),
+                indication = ripple(bounded = false),
                 onClick = onClick
             ),
             colorFilter = ColorFilter.tint(Theme.fegColors.textPrimary)
@@ -75,12 +75,12 @@ fun VegasCrossSell(
     // Collection pauses while the lifecycle is below STARTED.
     val state by viewModel.state.collectAsStateWithLifecycle()
     // Nothing is emitted while the state is not visible, so the header and row take no space.
-    if (state.isVisible()) {
+    if (state.isVegasCrossSellVisible) {
         VegasCrossSellWidget(
             title = state.title,
             items = state.items,
-            onGameClick = viewModel::onGameClick,
-            onHeaderClick = viewModel::onHeaderClick
+            onGameClick = viewModel::openUrl,
+            onHeaderClick = viewModel::goBack
         )
     }
 }
@@ -88,7 +88,7 @@ fun VegasCrossSell(
 @Composable
 private fun VegasCrossSellWidget(
     title: String,
-    items: List<VegasCrossSellViewModel.State.CrossSellItem>,
+    items: List<VegasCrossSellViewModel.State.VegasCrossSell>,
     onGameClick: (String) -> Unit,
     onHeaderClick: () -> Unit
 ) {
@@ -111,7 +111,7 @@ private fun VegasCrossSellWidget(
 
 @Composable
 private fun VegasGame(
-    item: VegasCrossSellViewModel.State.CrossSellItem,
+    item: VegasCrossSellViewModel.State.VegasCrossSell,
     onGameClick: (String) -> Unit
 ) {
     Box(

@@ -2,7 +2,7 @@ package fortuna.core.webmessage.domain
 
 import fortuna.core.webmessage.model.WebMessage
 import app.messages.MessagesState
-import melnotro.result.Result
+import app.result.Result2 as Result
 import melnotro.webmessage.ObserveClosedWebMessagesUseCase
 import melnotro.webmessage.WebMessageRepository
 import kotlinx.coroutines.flow.Flow
@@ -18,7 +18,7 @@ class ObserveHomeWebMessagesUseCase(
      */
     operator fun invoke(): Flow<Result<List<WebMessage>>> =
         combine(
-            repository.observeMessages(),
+            repository.getMessages(),
             observeClosedWebMessagesUseCase()
         ) { messagesState, closedWebMessages ->
             if (messagesState is MessagesState.Loaded) {
@@ -31,7 +31,7 @@ class ObserveHomeWebMessagesUseCase(
             } else {
                 // Every state other than Loaded, loading included, becomes a Failure with an empty
                 // message.
-                Result.Failure(throwable = RuntimeException(""))
+                Result.Failure(RuntimeException(""))
             }
         }
 }

@@ -60,7 +60,7 @@ public final class WebMessage {
         INFO,
         MARKETING;
 
-        private static final kotlin.enums.EnumEntries entries = kotlin.enums.a_2.a(values());
+        private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
         public static kotlin.enums.EnumEntries getEntries() {
             return entries;

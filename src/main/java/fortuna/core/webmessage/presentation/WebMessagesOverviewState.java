@@ -15,7 +15,7 @@ import java.util.List;
 public final class WebMessagesOverviewState {
     public final boolean areWebMessagesVisible;
     public final int maxLines;
-    public final List webMessages;
+    public final List<WebMessage> webMessages;
 
     /**
      * Display-ready form of a message, built by WebMessageMappersKt.toItem. It holds the icon,
@@ -40,7 +40,7 @@ public final class WebMessagesOverviewState {
             INFO,
             MARKETING;
 
-            private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.a_2.a(values());
+            private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
             public static kotlin.enums.EnumEntries getEntries() {
                 return $ENTRIES;
@@ -56,7 +56,7 @@ public final class WebMessagesOverviewState {
             WARNING,
             INFO;
 
-            private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.a_2.a(values());
+            private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
             public static kotlin.enums.EnumEntries getEntries() {
                 return $ENTRIES;
@@ -171,7 +171,7 @@ public final class WebMessagesOverviewState {
         return webMessagesOverviewState.copy(list, z, i);
     }
 
-    public final WebMessagesOverviewState copy(List list, boolean z, int i) {
+    public final WebMessagesOverviewState copy(List<WebMessage> list, boolean z, int i) {
         Intrinsics.checkNotNullParameter(list, "webMessages");
         return new WebMessagesOverviewState(list, z, i);
     }
@@ -184,7 +184,7 @@ public final class WebMessagesOverviewState {
         return this.maxLines;
     }
 
-    public final List getWebMessages() {
+    public final List<WebMessage> getWebMessages() {
         return this.webMessages;
     }
 
@@ -197,7 +197,11 @@ public final class WebMessagesOverviewState {
         this((i2 & 1) != 0 ? CollectionsKt.emptyList() : list, (i2 & 2) != 0 ? false : z, (i2 & 4) != 0 ? 3 : i);
     }
 
-    public WebMessagesOverviewState(List list, boolean z, int i) {
+    public WebMessagesOverviewState() {
+        this(CollectionsKt.emptyList(), false, 3);
+    }
+
+    public WebMessagesOverviewState(List<WebMessage> list, boolean z, int i) {
         Intrinsics.checkNotNullParameter(list, "webMessages");
         // The list reference is stored as passed, so later changes to that list by the caller show
         // up in this state.

@@ -6,7 +6,7 @@ import fortuna.core.webmessage.domain.ObserveHomeWebMessagesUseCase
 import fortuna.core.webmessage.model.WebMessage
 import app.dispatch.DispatcherProvider
 import melnotro.localisation.LocalisationManager
-import melnotro.result.Result
+import app.result.Result2 as Result
 import melnotro.webmessage.RequestHomeWebMessagesUseCase
 import melnotro.webmessage.StoreClosedWebMessagesUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,15 +35,17 @@ class WebMessagesOverviewViewModel(
                     val webMessages = result.value
                     // Copying from the current value leaves any other state fields unchanged.
                     mutableState.value.copy(
-                        webMessages = webMessages.map { it.toItem(string) },
-                        areWebMessagesVisible = webMessages.isNotEmpty()
+                        webMessages.map { WebMessageMappersKt.toItem(it, string) },
+                        webMessages.isNotEmpty(),
+                        mutableState.value.maxLines,
                     )
                 } else {
                     // A failure, which includes loading, clears the list and hides it rather than
                     // keeping old items.
                     mutableState.value.copy(
-                        webMessages = emptyList(),
-                        areWebMessagesVisible = false
+                        emptyList(),
+                        false,
+                        mutableState.value.maxLines,
                     )
                 }
             }

@@ -108,7 +108,7 @@ fun WebMessagesOverview(
         modifier = modifier,
         composableFor = composableFor,
         closeIcon = closeIcon,
-        onClose = viewModel::onClose,
+        onClose = viewModel::closeWebMessage,
         maxLines = state.value.maxLines
     )
 }
@@ -124,12 +124,12 @@ fun createWebMessage(
     isCloseVisible: Boolean = true,
     title: String = "INFO", description: String = disinfectionMessage()
 ) = WebMessagesOverviewState.WebMessage(
-    id = WebMessage.Id(id),
-    icon = icon,
-    background = background,
-    isCloseVisible = isCloseVisible,
-    title = title,
-    description = description
+    WebMessage.Id(id),
+    icon,
+    background,
+    isCloseVisible,
+    title,
+    description
 )
 
 private fun disinfectionMessage() = "Dear clients, due to the current epidemiological situation, our branches are always thoroughly disinfected before the end of opening hours to ensure your safety. \n\nThank you for your understanding"

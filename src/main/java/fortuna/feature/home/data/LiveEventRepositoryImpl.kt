@@ -76,7 +76,7 @@ class LiveEventRepositoryImpl(
         names = names,
         sportNames = sportNames,
         // With smart odds enabled the popular markets are shown, otherwise only the main market
-        markets = if (
+        popularMarkets = if (
             (remoteConfigRepository.data.value as RemoteConfig).isSmartOddsEnabled &&
             popularMarkets != null
         )

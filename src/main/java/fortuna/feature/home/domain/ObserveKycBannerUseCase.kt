@@ -21,7 +21,7 @@ class ObserveKycBannerUseCase(
                 data.let {
                     KycBannerUiData(
                         it.imageId,
-                        getResource(it.imageId),
+                        getResource.loadResource(it.imageId),
                         it.deeplink,
                         it.firstRowTranslationKey.translate() ?: "",
                         it.secondRowTranslationKey.translate() ?: ""

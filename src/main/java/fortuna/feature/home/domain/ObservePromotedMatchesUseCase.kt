@@ -4,12 +4,12 @@ import fortuna.core.generated.domain.model.LiveEventTreeItemRest
 import fortuna.feature.home.data.LiveEventRepository
 import fortuna.feature.home.data.LiveOverviewRestEventChange
 import fortuna.feature.home.data.TopLiveEventsWebsocket
-import fortuna.feature.home.ws.LiveOverviewChange
 import home.domain.Change
-import melnotro.result.Result
+import app.result.Result2 as Result
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.runningReduce
 
@@ -60,13 +60,15 @@ class ObservePromotedMatchesUseCase(
                                 value.wsChange
                             )
                             // Continue with the success, but updated list of values.
-                            Change(backendResult.copy(value = updated), value.wsChange)
+                            Change(backendResult.copy(updated), value.wsChange)
                         }
+                        // No result yet: nothing to apply the change to.
+                        else -> Change(backendResult, value.wsChange)
                     }
                 }
             }
 
-        return combinedResult.map {
+        return combinedResult.mapNotNull {
             it.backendResult
         }
     }
@@ -74,7 +76,7 @@ class ObservePromotedMatchesUseCase(
     // Makes sure that the returned list of items reacts to changes in the live overview stream
     private fun applyChangeTo(
         list: List<LiveEventTreeItemRest>,
-        change: LiveOverviewChange<LiveEventTreeItemRest>?
+        change: LiveOverviewRestEventChange?
     ): List<LiveEventTreeItemRest> {
         // The null seed and non-matching casts leave the list unchanged.
         if (change == null) return list

@@ -1,7 +1,7 @@
 package fortuna.feature.home.domain
 
 import home.domain.LiveEventRefresher
-import melnotro.webmessages.RequestHomeWebMessagesUseCase
+import melnotro.webmessage.RequestHomeWebMessagesUseCase
 
 class RequestTopEventsCarouselItemsUseCase(
     private val requestHomeWebMessages: RequestHomeWebMessagesUseCase,

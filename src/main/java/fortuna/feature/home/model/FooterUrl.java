@@ -14,7 +14,7 @@ public enum FooterUrl {
      */
     private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 }

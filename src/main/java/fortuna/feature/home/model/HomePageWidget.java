@@ -22,7 +22,7 @@ public enum HomePageWidget {
      */
     private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 }

@@ -53,12 +53,12 @@ class CompetitionViewModel(
             observeCompetitions.observeState()
                 .collect { competitionState ->
                     // Only a loaded, non-empty list makes the section visible
-                    val shouldShow = competitionState is CompetitionRepository.State.Loaded &&
+                    val shouldShow = competitionState is CompetitionRepository.CompetitionState.Loaded &&
                         competitionState.competitions.isNotEmpty()
                     // Any state other than Loaded clears the list, so an earlier list is not shown
                     // after it.
                     val competitions =
-                        (competitionState as? CompetitionRepository.State.Loaded)?.competitions.orEmpty()
+                        (competitionState as? CompetitionRepository.CompetitionState.Loaded)?.competitions.orEmpty()
 
                     mutableState.value = mutableState.value.copy(
                         isVisible = shouldShow,
@@ -89,7 +89,7 @@ class CompetitionViewModel(
 
         return State.Competition(
             title = competition.title.orEmpty(),
-            pictureUrl = if (id != null) getResourceUrl(id) else null,
+            pictureUrl = if (id != null) getResourceUrl.loadResource(id) else null,
             url = competition.url
         )
     }

@@ -1,12 +1,10 @@
 package fortuna.feature.home.presentation
 
-import fortuna.core.compose.ui.ComposeKey
-import fortuna.core.compose.ui.toImageUrl
+import fortuna.core.compose.ui.ImageResource
 import fortuna.feature.home.model.HeroBanner
 import melnotro.herobanner.ButtonState
 import melnotro.herobanner.HeroBannerItem
 import melnotro.herobanner.HeroBannerState
-import melnotro.itemlist.ItemListFactory
 import melnotro.resource.ResourceTextLoader
 
 class HeroBannerStateMapper(
@@ -27,28 +25,24 @@ class HeroBannerStateMapper(
             .map { heroBanner ->
                 HeroBannerItem(
                     title = heroBanner.title.orEmpty(),
-                    description = heroBanner.text.orEmpty(),
-                    pictureKey = heroBanner.pictureId
-                        ?.let { getResourceUrlUseCase(it) }
-                        ?.toImageUrl()
-                        ?.let { ComposeKey.ByUrlKey.ofUrl(it) },
-                    picture2Key = heroBanner.picture2Id
-                        ?.let { getResourceUrlUseCase(it) }
-                        ?.toImageUrl()
+                    subtitle = heroBanner.text.orEmpty(),
+                    backgroundImage = heroBanner.pictureId
+                        ?.let { getResourceUrlUseCase.loadResource(it) }
+                        ?.let { ImageResource.Url(it) },
+                    foregroundImage = heroBanner.picture2Id
+                        ?.let { getResourceUrlUseCase.loadResource(it) }
                         ?.let {
-                            ComposeKey.ByUrlKey.ofUrl(it)
+                            ImageResource.Url(it)
                         },
-                    buttonState = heroBanner.label?.let {
-                        // The click handler captures this banner. A banner without a label gets no
-                        // button.
+                    button = heroBanner.label?.let {
                         ButtonState(label = it, onClick = { onButtonClick(heroBanner) })
                     }
                 )
             }
 
         return HeroBannerState(
-            items = ItemListFactory.create(heroBannerItems),
-            autoscrollIndex = autoscrollIndex
+            banners = heroBannerItems,
+            autoScrollIntervalMs = autoscrollIndex
         )
     }
 }

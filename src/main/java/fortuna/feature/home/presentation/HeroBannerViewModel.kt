@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class HeroBannerViewModel(
     heroBannerAutoscrollRepository: DefaultProvider,
-    private val heroBannerRepository: RefreshableRepository,
+    private val heroBannerRepository: RefreshableRepository<List<HeroBanner>?>,
     private val heroBannerStateMapper: HeroBannerStateMapper,
     private val navigationController: HomeNavigationController
 ) : ViewModel() {

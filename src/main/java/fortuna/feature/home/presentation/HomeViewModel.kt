@@ -20,7 +20,7 @@ import home.domain.HomeNavigationController
 import home.domain.ListLoader
 import home.domain.PremadeAkoLoader
 import home.domain.SyncRefresher
-import melnotro.result.getOrDefault
+import app.result.ResultKt
 import melnotro.state.FooterState
 import app.vegas.ObserveConfigUseCase
 import app.vegas.RequestConfigUseCase
@@ -66,7 +66,7 @@ class HomeViewModel(
             // combine emits only after each of the four flows has emitted at least once, so
             // sections stays empty until then.
             combine(
-                observePromotedMatchesUseCase.observePromotedMatches(),
+                observePromotedMatchesUseCase(),
                 observeMarketingBannerList.getBanners(BannerType.HOMEPAGE),
                 observeCasinoGames.observe(),
                 observeCompetitions.observeState()
@@ -76,7 +76,7 @@ class HomeViewModel(
                     when (widget) {
                         HomePageWidget.CAROUSEL -> carouselItems.isNotEmpty()
                         // A failed result counts as an empty list, so an error hides the widget.
-                        HomePageWidget.TOP_EVENTS -> topEvents.getOrDefault(emptyList()).isNotEmpty()
+                        HomePageWidget.TOP_EVENTS -> ResultKt.getOrDefault(topEvents, emptyList()).isNotEmpty()
                         HomePageWidget.CROSS_SELL -> crossSells.isNotEmpty()
                         HomePageWidget.TOP_COMPETITIONS -> !competitions.isEmptyState()
                         else -> true
@@ -92,8 +92,9 @@ class HomeViewModel(
         return when (this) {
             // Initial counts as empty, so the competitions widget stays hidden until a Loaded
             // state arrives.
-            CompetitionRepository.CompetitionState.Initial -> true
+            is CompetitionRepository.CompetitionState.Initial -> true
             is CompetitionRepository.CompetitionState.Loaded -> competitions.isEmpty()
+            else -> true
         }
     }
 

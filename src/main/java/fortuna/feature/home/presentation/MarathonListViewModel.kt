@@ -38,9 +38,9 @@ internal class MarathonListViewModel(
                 val user = userState as? UserState.User
                 marathons = list
                 stateMapper.toSection(
-                    isLoggedIn = user != null,
-                    currency = user?.currency ?: Currency.DEFAULT,
-                    marathonsList = list
+                    user != null,
+                    user?.currency ?: Currency.DEFAULT,
+                    list.orEmpty()
                 )
             }.collect {
                 mutableState.value = it

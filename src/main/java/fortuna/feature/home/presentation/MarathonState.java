@@ -112,7 +112,7 @@ public final class MarathonState {
 
         private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-        public static a_2 getEntries() {
+        public static kotlin.enums.EnumEntries getEntries() {
             return entries;
         }
     }

@@ -7,7 +7,6 @@ import fortuna.feature.home.model.Marathon;
 
 import app.currency.CurrencyFormatter;
 import melnotro.format.DateFormatter;
-import melnotro.g00.b_2;
 import kotlin.collections.CollectionsKt;
 import melnotro.localisation.LocalisationManager;
 import melnotro.state.DetailItem;
@@ -67,7 +66,7 @@ public final class MarathonStateMapper {
         if (end == null) {
             return 0;
         }
-        int daysBetween = Days.daysBetween(start, end).u();
+        int daysBetween = Days.daysBetween(start, end).getDays();
         return daysBetween < 0 ? 0 : daysBetween + 1;
     }
 
@@ -80,7 +79,7 @@ public final class MarathonStateMapper {
         if (end == null) {
             return 0;
         }
-        int daysBetween = Days.daysBetween(this.clock.now(), end).u();
+        int daysBetween = Days.daysBetween(this.clock.now(), end).getDays();
         return daysBetween < 0 ? 0 : daysBetween + 1;
     }
 
@@ -161,9 +160,9 @@ public final class MarathonStateMapper {
             arrayList.add(new DetailItem(label, dateFormatter.formatLong(marathon.getEnd())));
         }
         // Remaining days, player count and prize share appear only when start is present and
-        // start.r(now) holds. The days row also needs an end, end.l(now) and showEnd set to TRUE.
-        if (marathon.getStart() != null && marathon.getStart().r(this.clock.now())) {
-            if (marathon.getEnd() != null && marathon.getEnd().l(this.clock.now()) && Intrinsics.areEqual(marathon.getShowEnd(), Boolean.TRUE)) {
+        // start.isBefore(now) holds. The days row also needs an end, end.isAfter(now) and showEnd set to TRUE.
+        if (marathon.getStart() != null && marathon.getStart().isBefore(this.clock.now())) {
+            if (marathon.getEnd() != null && marathon.getEnd().isAfter(this.clock.now()) && Intrinsics.areEqual(marathon.getShowEnd(), Boolean.TRUE)) {
                 arrayList.add(new DetailItem(this.strings.get(StringKey.MARATHON_DETAIL_REMAIN_DAY), String.valueOf(remainingDays(marathon))));
             }
             if (marathon.getPlayers() != null && Intrinsics.areEqual(marathon.getShowPlayers(), Boolean.TRUE)) {
@@ -179,8 +178,8 @@ public final class MarathonStateMapper {
             LocalisationManager localisationManager = this.strings;
             StringKey stringKey = StringKey.MARATHON_DETAIL_JOKERS;
             StringKey remainingJokersKey = StringKey.MARATHON_DETAIL_REMAINING_JOKERS;
-            b_2 start = marathon.getStart();
-            if (start == null || !start.l(this.clock.now())) {
+            DateTime start = marathon.getStart();
+            if (start == null || !start.isAfter(this.clock.now())) {
                 useJokersKey = false;
             }
             if (!useJokersKey) {

@@ -58,10 +58,9 @@ internal class PremadeAkoViewModel(
                                 // a tap in this widget. Jalvedor changes made elsewhere show up on
                                 // the next emission.
                                 PremadeAkoState(
-                                    eventName = it.eventName.orEmpty(),
-                                    description = it.longName,
-                                    color =
-                                        when (it.color) {
+                                    it.eventName.orEmpty(),
+                                    it.longName,
+                                    when (it.color) {
                                             // This when is an expression with no else branch, so
                                             // every DTO colour needs a branch here.
                                             WidgetPremadeAkoDto.Color.RED -> {
@@ -88,30 +87,28 @@ internal class PremadeAkoViewModel(
                                                 PremadeAkoState.Color.PURPLE
                                             }
                                         },
-                                    date =
                                         formatDateTime(
                                             it.eventDateTimeLong,
                                         ),
-                                    selected =
                                         jalvedorRepository.hasBet(it.selectionId.toInt()),
-                                    oddBoosterText = strings.get(StringKey.PREMADE_AKO_ODDBOOSTER_TITLE),
-                                    value = formatOdd(it.value),
-                                    previousValue = formatOdd(it.customValue),
-                                    supportGroup = it.supportGroup,
-                                    supportGroupEx = it.supportGroupEx,
-                                    marketId = it.marketId,
-                                    eventId = it.eventId,
-                                    info = it.info,
-                                    selectionId = it.selectionId.toInt(),
+                                    strings.get(StringKey.PREMADE_AKO_ODDBOOSTER_TITLE),
+                                    formatOdd(it.value),
+                                    formatOdd(it.customValue),
+                                    it.supportGroup,
+                                    it.supportGroupEx,
+                                    it.marketId,
+                                    it.eventId,
+                                    it.info,
+                                    it.selectionId.toInt(),
                                 )
                             }
                         // The widget is marked visible on any success, even when the list is
                         // empty.
                         mutableState.value =
                             PremadeAkoListState(
-                                isWidgetVisible = true,
-                                title = title,
-                                premadeAkos = list,
+                                true,
+                                title,
+                                list,
                             )
                     }
                 }
@@ -138,34 +135,34 @@ internal class PremadeAkoViewModel(
         viewModelScope.launch {
             val oddBetParams =
                 OddBetParams(
-                    tipId = premadeAko.selectionId,
-                    name = premadeAko.eventName,
-                    value = premadeAko.value.toDouble(),
-                    info = premadeAko.info,
-                    marketId = premadeAko.marketId,
+                    premadeAko.selectionId,
+                    premadeAko.eventName,
+                    premadeAko.value.toDouble(),
+                    premadeAko.info,
+                    premadeAko.marketId,
                 )
             // Null support groups are passed on as empty SupportGroup objects.
-            oddClickDelegate.handleOddClick(
+            oddClickDelegate.toggleOdd(
                 oddBetParams,
                 MarketItem(
-                    marketId = premadeAko.marketId,
-                    eventName = premadeAko.eventName,
+                    marketid = premadeAko.marketId,
+                    nameMarket = premadeAko.eventName,
                     info = premadeAko.info,
                     description = premadeAko.description,
                     supportGroup = SupportGroup(premadeAko.supportGroup?.markets.orEmpty()),
                     supportGroupEx = SupportGroup(premadeAko.supportGroupEx?.markets.orEmpty()),
                     eventId = premadeAko.eventId,
                 ),
-                OddAnalytics(source = "premade_ako"),
+                OddAnalytics(from = "premade_ako"),
             )
             // This runs after the delegate returns, so hasBet shows whether the tap added or
             // removed the bet. Every item is refreshed, not only the tapped one.
             mutableState.value.let {
                 val newList =
                     it.premadeAkos.map { oldItem ->
-                        oldItem.copy(selected = jalvedorRepository.hasBet(oldItem.selectionId))
+                        oldItem.copy(oldItem.eventName, oldItem.description, oldItem.color, oldItem.date, jalvedorRepository.hasBet(oldItem.selectionId), oldItem.oddBoosterText, oldItem.value, oldItem.previousValue, oldItem.supportGroup, oldItem.supportGroupEx, oldItem.marketId, oldItem.eventId, oldItem.info, oldItem.selectionId)
                     }
-                mutableState.value = it.copy(premadeAkos = newList)
+                mutableState.value = it.copy(it.isWidgetVisible, it.title, newList)
             }
         }
     }
@@ -177,17 +174,17 @@ internal class PremadeAkoViewModel(
         viewModelScope.launch {
             val oddBetParams =
                 OddBetParams(
-                    tipId = premadeAko.selectionId,
-                    name = premadeAko.eventName,
-                    value = premadeAko.value.toDouble(),
-                    info = premadeAko.info,
-                    marketId = premadeAko.marketId,
+                    premadeAko.selectionId,
+                    premadeAko.eventName,
+                    premadeAko.value.toDouble(),
+                    premadeAko.info,
+                    premadeAko.marketId,
                 )
-            oddClickDelegate.handleOddLongClick(
+            oddClickDelegate.openQuickBet(
                 oddBetParams,
                 MarketItem(
-                    marketId = premadeAko.marketId,
-                    eventName = premadeAko.eventName,
+                    marketid = premadeAko.marketId,
+                    nameMarket = premadeAko.eventName,
                     info = premadeAko.info,
                     description = premadeAko.description,
                     supportGroup = SupportGroup(premadeAko.supportGroup?.markets.orEmpty()),

@@ -6,6 +6,7 @@ import home.domain.HomeNavigationController
 import home.domain.LoaderWrapper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import melnotro.quicknavigation.QuickNavigationItem
 
 internal class QuickNavigationViewModel(
     private val loadItems: LoaderWrapper,
@@ -14,7 +15,7 @@ internal class QuickNavigationViewModel(
     /**
      * Null means nothing has loaded yet. Each loader emission replaces the whole list.
      */
-    val items: MutableStateFlow<List<WidgetCarouselCellDtoWrapper>?> =
+    val items: MutableStateFlow<List<QuickNavigationItem>?> =
         MutableStateFlow(null)
 
     init {

@@ -25,7 +25,7 @@ internal fun FooterText(text: String) {
                 vertical = 12.dp,
             ),
         textAlign = TextAlign.Center,
-        color = Theme.colors.textNavDefault,
+        color = Theme.fegColors.textSecondary,
         style = Theme.typography.body2.copy(fontWeight = FontWeight.SemiBold)
     )
 }

@@ -67,7 +67,7 @@ import fortuna.feature.home.presentation.HeroBannerViewModel
 import melnotro.accessibility.AnimationSettings
 import melnotro.herobanner.HeroBannerItem
 import melnotro.herobanner.HeroBannerState
-import melnotro.theme.Theme as FortunaTheme
+import melnotro.theme.Theme
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -462,10 +462,10 @@ private fun HeroBannerPageAnimatedContent(
                     Text(
                         text = state.title,
                         modifier = Modifier.fillMaxWidth(0.5f),
-                        color = FortunaTheme.colors.uiTextNeutralPrimary,
+                        color = Theme.fegColors.textPrimary,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Bold,
-                        style = FortunaTheme.typography.heading2,
+                        style = Theme.typography.headerMobile,
                     )
                 }
             }
@@ -480,12 +480,12 @@ private fun HeroBannerPageAnimatedContent(
                     Text(
                         text = state.subtitle,
                         modifier = Modifier.fillMaxWidth(0.5f),
-                        color = FortunaTheme.colors.uiTextNeutralPrimary,
+                        color = Theme.fegColors.textPrimary,
                         fontSize = 22.sp,
                         fontWeight = FontWeight.Bold,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 3,
-                        style = FortunaTheme.typography.heading2,
+                        style = Theme.typography.headerMobile,
                     )
                 }
             }
@@ -503,9 +503,9 @@ private fun HeroBannerPageAnimatedContent(
                             modifier = Modifier.height(32.dp),
                             shape = RoundedCornerShape(8.dp),
                             colors = ButtonDefaults.buttonColors(
-                                containerColor = FortunaTheme.colors.uiButtonBackground,
+                                containerColor = Theme.fegColors.buttonPrimary,
                             ),
-                            border = BorderStroke(1.dp, FortunaTheme.colors.uiBorderPrimary),
+                            border = BorderStroke(1.dp, Theme.fegColors.borderPrimary),
                             contentPadding = PaddingValues(horizontal = 12.dp, vertical = 0.dp),
                         ) {
                             Text(text = button.label)

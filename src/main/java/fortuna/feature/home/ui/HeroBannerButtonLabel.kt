@@ -14,8 +14,8 @@ private class HeroBannerButtonLabel(private val state: HeroBannerPageState) {
         // The explicit fontSize and fontWeight override the values from headline5.
         Text(
             text = state.banner.buttonLabel,
-            style = Theme.typography.headline5,
-            color = Theme.colors.textButtonDefault,
+            style = Theme.typography.headerMobile,
+            color = Theme.colors.buttonTextPrimary,
             fontSize = 14.sp,
             fontWeight = FontWeight.Bold
         )

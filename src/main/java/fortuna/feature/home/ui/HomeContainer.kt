@@ -33,16 +33,17 @@ import fortuna.core.compose.tool.Origin
 import fortuna.core.compose.ui.PullRefresh
 import fortuna.core.test.TestingTagsEnum
 import fortuna.core.toolbar.ui.DarkFortunaToolbar
+import fortuna.core.toolbar.ui.ToolbarLogo
 import fortuna.core.webmessage.ui.WebMessagesOverview
 import fortuna.feature.home.model.HomePageWidget
 import fortuna.feature.home.presentation.HomeViewModel
 
 import melnotro.homewidget.InspirationsWidgetParams
-import melnotro.homewidget.InspirationsWidgetProvider
-import melnotro.homewidget.LiveEventsWidgetProvider
-import melnotro.homewidget.PrematchEventsWidgetProvider
-import melnotro.homewidget.TopEventsWidgetProvider
-import melnotro.theme.Theme as FortunaTheme
+import melnotro.widgets.InspirationsWidgetProvider
+import melnotro.widgets.LiveOverviewCarouselProvider
+import melnotro.widgets.TopLiveEventsWidgetProvider
+import melnotro.widgets.TopPrematchEventsWidgetProvider
+import melnotro.theme.Theme
 
 import kotlinx.coroutines.flow.Flow
 
@@ -57,10 +58,10 @@ fun HomeContainer(scrollEvent: Flow<Unit>) {
     val lifecycle = LocalLifecycleOwner.current.lifecycle
 
     val viewModel = koinViewModel<HomeViewModel>()
-    val liveEventsWidgetProvider = get<LiveEventsWidgetProvider>()
-    val prematchEventsWidgetProvider = get<PrematchEventsWidgetProvider>()
+    val liveEventsWidgetProvider = get<TopLiveEventsWidgetProvider>()
+    val prematchEventsWidgetProvider = get<TopPrematchEventsWidgetProvider>()
     val inspirationsWidgetProvider = get<InspirationsWidgetProvider>()
-    val topEventsProvider = get<TopEventsWidgetProvider>()
+    val topEventsProvider = get<LiveOverviewCarouselProvider>()
 
     val listState = rememberLazyListState()
     val isLoading = viewModel.loading.collectAsStateWithLifecycle()
@@ -102,13 +103,13 @@ fun HomeContainer(scrollEvent: Flow<Unit>) {
 
     Column(
         Modifier
-            .background(FortunaTheme.colors.primaryBackground)
+            .background(Theme.fegColors.backgroundPrimary)
             .testTag(TestingTagsEnum.Homepage.text),
     ) {
         DarkFortunaToolbar(
             { ToolbarLogo() },
             { ToolbarActions() },
-            screen = ScreenName.HOMEPAGE,
+            screenName = ScreenName.HOMEPAGE,
         )
         PullRefresh(
             refreshing = isLoading.value,
@@ -190,7 +191,7 @@ fun HomeContainer(scrollEvent: Flow<Unit>) {
                         }
 
                         HomePageWidget.UPCOMING_EVENTS -> itemInsideBox("UPCOMING_EVENTS", "UPCOMING_EVENTS") {
-                            prematchEventsWidgetProvider.Content(
+                            prematchEventsWidgetProvider.compose(
                                 Modifier
                                     .fillMaxWidth()
                                     .testTag(TestingTagsEnum.HomepageUpcomingEvents.text),
@@ -301,7 +302,7 @@ private fun LazyListScope.itemInsideBox(
     content: @Composable () -> Unit,
 ) {
     item(key = key, contentType = contentType) {
-        Box(modifier.background(FortunaTheme.colors.primaryBackground)) {
+        Box(modifier.background(Theme.fegColors.backgroundPrimary)) {
             content()
         }
     }

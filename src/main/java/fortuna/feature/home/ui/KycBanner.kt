@@ -40,7 +40,7 @@ fun KycBanner() {
 }
 
 @Composable
-fun KycBanner(viewModel: KycViewModel) {
+internal fun KycBanner(viewModel: KycViewModel) {
     // With an initial value of null, nothing is drawn until the first emission arrives, and a
     // later null hides the banner again.
     val state = viewModel.state.collectAsStateWithLifecycle(initialValue = null).value
@@ -65,7 +65,7 @@ fun KycBanner(viewModel: KycViewModel) {
                     .shadow(8.dp)
                     .clickable(onClick = { viewModel.onKycBannerClicked(state.imageId, state.deeplink) })
                     .clip(RoundedCornerShape(8.dp)),
-                backgroundColor = Theme.fegColors.cardBackground,
+                backgroundColor = Theme.fegColors.surfacePrimary,
                 elevation = 8.dp,
             ) {
                 Column(
@@ -78,7 +78,7 @@ fun KycBanner(viewModel: KycViewModel) {
                         color = Theme.fegColors.textPrimary,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Bold,
-                        style = Theme.typography.subtitle3,
+                        style = Theme.typography.body2,
                     )
 
                     Text(
@@ -86,7 +86,7 @@ fun KycBanner(viewModel: KycViewModel) {
                         color = Theme.fegColors.textPrimary,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Normal,
-                        style = Theme.typography.subtitle3,
+                        style = Theme.typography.body2,
                     )
                 }
             }

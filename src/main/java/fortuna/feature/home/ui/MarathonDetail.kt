@@ -46,7 +46,7 @@ private fun MarathonDetailCard(marathon: MarathonState) {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(Theme.default.colors.secondaryBackground),
+            .background(Theme.fegColors.backgroundSecondary),
     ) {
         // Padding is applied after verticalScroll, so the 8dp inset lies inside the scrolled
         // content and moves with it.
@@ -57,11 +57,11 @@ private fun MarathonDetailCard(marathon: MarathonState) {
                 .padding(8.dp),
             verticalArrangement = Arrangement.Top,
         ) {
-            MarathonCard(
+            Marathon(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 8.dp),
-                state = marathon,
+                marathon = marathon,
             )
             Card(
                 modifier =
@@ -71,7 +71,7 @@ private fun MarathonDetailCard(marathon: MarathonState) {
                 shape = RoundedCornerShape(12.dp),
                 colors =
                     CardDefaults.cardColors(
-                        containerColor = Theme.default.colors.cardBackground,
+                        containerColor = Theme.fegColors.surfacePrimary,
                     ),
                 elevation = CardDefaults.cardElevation(4.dp),
             ) {
@@ -80,7 +80,7 @@ private fun MarathonDetailCard(marathon: MarathonState) {
                 Column(
                     modifier =
                         Modifier
-                            .background(Theme.default.colors.tertiaryBackground)
+                            .background(Theme.fegColors.backgroundTertiary)
                             .padding(bottom = 16.dp)
                             .fillMaxWidth(),
                 ) {
@@ -89,10 +89,9 @@ private fun MarathonDetailCard(marathon: MarathonState) {
                             Modifier.padding(16.dp),
                         text = marathon.summaryLabel,
                         style =
-                            Theme.default.typography
-                                .webheading4(),
+                            Theme.typography.headerMobile,
                         color =
-                            Theme.default.colors.primaryText,
+                            Theme.fegColors.textPrimary,
                     )
 
                     // There is one row per detail in list order. An empty list leaves the summary
@@ -110,10 +109,9 @@ private fun MarathonDetailCard(marathon: MarathonState) {
                                     .padding(16.dp),
                             text = marathon.rulesLabel,
                             style =
-                                Theme.default.typography
-                                    .webheading4(),
+                                Theme.typography.headerMobile,
                             color =
-                                Theme.default.colors.primaryText,
+                                Theme.fegColors.textPrimary,
                         )
 
                         HtmlText(
@@ -121,11 +119,10 @@ private fun MarathonDetailCard(marathon: MarathonState) {
                                 Modifier
                                     .padding(horizontal = 16.dp)
                                     .fillMaxWidth(),
-                            text = marathon.rules,
-                            textStyle = Theme.default.typography.bodyB1(),
-                            textColor =
-                                Theme.default.colors
-                                    .secondaryText,
+                            html = marathon.rules,
+                            textStyle = Theme.typography.body1,
+                            color =
+                                Theme.fegColors.textSecondary,
                         )
                     }
                 }
@@ -147,11 +144,9 @@ private fun SummaryItem(detail: DetailItem) {
             modifier = Modifier,
             text = detail.label,
             style =
-                Theme.default.typography
-                    .bodyB1(),
+                Theme.typography.body1,
             color =
-                Theme.default.colors
-                    .secondaryText,
+                Theme.fegColors.textSecondary,
         )
 
         // The weighted spacer takes all spare width, keeping the label at the start edge and the
@@ -167,11 +162,10 @@ private fun SummaryItem(detail: DetailItem) {
             modifier = Modifier,
             text = detail.value,
             style =
-                Theme.default.typography
-                    .bodyB1()
+                Theme.typography.body1
                     .copy(fontWeight = FontWeight.Bold),
             color =
-                Theme.default.colors.primaryText,
+                Theme.fegColors.textPrimary,
         )
     }
 }

@@ -49,7 +49,7 @@ fun Marathon(
         modifier = modifier.height(120.dp),
         shape = RoundedCornerShape(12.dp),
         colors = CardDefaults.cardColors(
-            containerColor = Theme.colors.cardBackground,
+            containerColor = Theme.fegColors.surfacePrimary,
         ),
         elevation = CardDefaults.cardElevation(defaultElevation = 4.dp),
     ) {
@@ -66,7 +66,7 @@ fun Marathon(
 fun Marathon(
     modifier: Modifier,
     marathon: MarathonState,
-    onMarathonClicked: (MarathonState.Id) -> Unit = {},
+    onMarathonClicked: (MarathonState.MarathonId) -> Unit = {},
 ) {
     // The click lambda is remembered with onMarathonClicked and marathon as keys, so it is rebuilt
     // only when one of them changes. Each click wraps the current marathon.id in MarathonState.Id.
@@ -74,11 +74,11 @@ fun Marathon(
         modifier = modifier.height(120.dp),
         shape = RoundedCornerShape(12.dp),
         colors = CardDefaults.cardColors(
-            containerColor = Theme.colors.cardBackground,
+            containerColor = Theme.fegColors.surfacePrimary,
         ),
         elevation = CardDefaults.cardElevation(defaultElevation = 4.dp),
         onClick = remember(onMarathonClicked, marathon) {
-            { onMarathonClicked(MarathonState.Id(marathon.id)) }
+            { onMarathonClicked(MarathonState.MarathonId(marathon.id)) }
         },
     ) {
         MarathonContent(marathon = marathon)
@@ -92,7 +92,7 @@ private fun MarathonContent(marathon: MarathonState) {
         constraintSet = constraints(),
         modifier = Modifier
             .background(
-                color = Theme.colors.background,
+                color = Theme.fegColors.backgroundPrimary,
             )
             .fillMaxWidth()
             .padding(8.dp),
@@ -103,7 +103,7 @@ private fun MarathonContent(marathon: MarathonState) {
                 .padding(start = 8.dp, top = 4.dp),
             text = marathon.title,
             color = Theme.colors.secondary,
-            style = Theme.typography.headlineSmall,
+            style = Theme.typography.headerMobile,
         )
         // The when is exhaustive over StateIcon, so a new enum value will not compile until it is
         // given an icon here.
@@ -133,7 +133,7 @@ private fun MarathonContent(marathon: MarathonState) {
                 modifier = Modifier.align(Alignment.CenterVertically),
                 text = marathon.text,
                 color = Theme.colors.secondary,
-                style = Theme.typography.bodySmall,
+                style = Theme.typography.body2,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 3,
             )
@@ -151,7 +151,7 @@ private fun MarathonContent(marathon: MarathonState) {
                             .padding(start = 6.dp, end = 6.dp, top = 12.dp, bottom = 4.dp)
                             .size(44.dp)
                             .border(
-                                border = BorderStroke(1.dp, Theme.colors.tertiary),
+                                border = BorderStroke(1.dp, Theme.fegColors.textTertiary),
                                 shape = CircleShape,
                             ),
                     )
@@ -170,9 +170,9 @@ private fun MarathonContent(marathon: MarathonState) {
                 }
                 Text(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                    text = marathon.playersText,
-                    style = Theme.typography.titleMedium,
-                    color = Theme.colors.tertiaryText,
+                    text = marathon.playersTitle,
+                    style = Theme.typography.body1,
+                    color = Theme.fegColors.textTertiary,
                 )
             }
         }
@@ -192,10 +192,10 @@ private fun MarathonContent(marathon: MarathonState) {
                         modifier = Modifier
                             .padding(start = 6.dp, end = 6.dp, top = 12.dp, bottom = 4.dp)
                             .size(44.dp),
-                        current = marathon.maxDays - marathon.days,
-                        max = marathon.maxDays,
-                        activeColor = Theme.colors.tertiary,
-                        inActiveColor = Theme.colors.tertiaryHeader,
+                        current = marathon.daysTotal - marathon.daysRemaining,
+                        max = marathon.daysTotal,
+                        activeColor = Theme.fegColors.textTertiary,
+                        inActiveColor = Theme.fegColors.textSecondary,
                         progressStrokeWidth = 5.dp,
                     )
 
@@ -204,16 +204,16 @@ private fun MarathonContent(marathon: MarathonState) {
                         modifier = Modifier
                             .padding(top = 8.dp)
                             .align(Alignment.Center),
-                        text = marathon.days.toString(),
+                        text = marathon.daysRemaining.toString(),
                         style = labelTextStyle,
                         color = Theme.colors.secondary,
                     )
                 }
                 Text(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                    text = marathon.daysText,
-                    style = Theme.typography.titleMedium,
-                    color = Theme.colors.tertiaryText,
+                    text = marathon.daysTitle,
+                    style = Theme.typography.body1,
+                    color = Theme.fegColors.textTertiary,
                 )
             }
         }

@@ -17,7 +17,7 @@ import fortuna.feature.home.presentation.MarathonListViewModel
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
-fun MarathonList(
+internal fun MarathonList(
     viewModel: MarathonListViewModel = koinViewModel(),
 ) {
     // Collection pauses while the lifecycle is below STARTED, so updates arrive only while the
@@ -34,18 +34,18 @@ fun MarathonList(
             horizontalAlignment = Alignment.Start,
         ) {
             SectionHeader(
-                title = data.sectionName,
+                text = data.sectionName,
             )
 
             // A single marathon gets a padded full-width card instead of a one-page carousel. An
             // empty list falls to the carousel branch with pageCount 0.
             if (data.marathons.size == 1) {
-                MarathonClickableCard(
+                Marathon(
                     modifier = Modifier
                         .padding(8.dp)
                         .fillMaxWidth(),
-                    state = data.marathons.first(),
-                    onClick = viewModel::openMarathon,
+                    marathon = data.marathons.first(),
+                    onMarathonClicked = { viewModel.openMarathon(it.value) },
                 )
             } else {
                 // Pages index data.marathons directly, so pageCount must stay equal to the list
@@ -56,16 +56,16 @@ fun MarathonList(
                         .fillMaxWidth(),
                     pageCount = data.marathons.size,
                     content = { _, page ->
-                        MarathonClickableCard(
+                        Marathon(
                             modifier = Modifier,
-                            state = data.marathons[page],
-                            onClick = viewModel::openMarathon,
+                            marathon = data.marathons[page],
+                            onMarathonClicked = { viewModel.openMarathon(it.value) },
                         )
                     },
-                    pageSpacing = 16.dp,
+                    itemSpacing = 16.dp,
                     contentPadding = PaddingValues(horizontal = 24.dp),
-                    showIndicators = false,
-                    autoScroll = false,
+                    indicatorsVisible = false,
+                    autoScrollEnabled = false,
                 )
             }
         }

@@ -77,7 +77,7 @@ fun PremadeAkoCard(
                     text = state.eventName,
                     color = Theme.fegColors.textPrimary,
                     fontSize = 16.sp,
-                    fontWeight = FontWeight.e(),
+                    fontWeight = FontWeight.SemiBold,
                     lineHeight = 18.sp,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
@@ -87,7 +87,7 @@ fun PremadeAkoCard(
                     modifier = Modifier.padding(top = 6.dp),
                     color = Theme.fegColors.textPrimary,
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.d(),
+                    fontWeight = FontWeight.Normal,
                     lineHeight = 16.sp,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
@@ -111,17 +111,17 @@ fun PremadeAkoCard(
                                 Modifier
                                     .height(20.dp)
                                     .background(
-                                        Theme.fegColors.accent,
+                                        Theme.fegColors.brandPrimary,
                                         RoundedCornerShape(4.dp),
                                     ).padding(start = 6.dp, top = 2.dp, end = 6.dp, bottom = 2.dp),
-                            color = Theme.fegColors.textOnAccent,
+                            color = Theme.fegColors.textOnBrand,
                             fontSize = 12.sp,
-                            fontWeight = FontWeight.c(),
+                            fontWeight = FontWeight.Medium,
                         )
                         Icon(
                             painter = painterResource(Drawables.oddsBoost),
                             contentDescription = "image description",
-                            tint = Theme.fegColors.accent,
+                            tint = Theme.fegColors.brandPrimary,
                         )
                     }
                     Text(
@@ -148,14 +148,14 @@ fun PremadeAkoCard(
                                 Modifier.drawBehind {
                                     // Diagonal line striking through the previous odds
                                     drawLine(
-                                        color = Color.g(),
+                                        color = Color.White,
                                         start = Offset(this.size.width, 2f),
                                         end = Offset(0f, this.size.height),
                                         strokeWidth = 3f,
                                     )
                                 },
                             color = Theme.fegColors.textPrimary,
-                            fontWeight = FontWeight.a(),
+                            fontWeight = FontWeight.Bold,
                             textAlign = TextAlign.Center,
                         )
                     }
@@ -168,16 +168,16 @@ fun PremadeAkoCard(
                         Modifier
                             .background(
                                 if (state.value == "-1.0") {
-                                    Color.e()
+                                    Color.LightGray
                                 } else if (state.selected) {
                                     Theme.fegColors.selection
                                 } else {
-                                    Theme.fegColors.accent
+                                    Theme.fegColors.brandPrimary
                                 },
                                 RoundedCornerShape(8.dp),
                             ).border(
                                 1.dp,
-                                if (state.selected) Theme.fegColors.selection else Theme.fegColors.border,
+                                if (state.selected) Theme.fegColors.selection else Theme.fegColors.borderPrimary,
                                 RoundedCornerShape(8.dp),
                             ).width(76.dp)
                             .height(40.dp)
@@ -195,13 +195,13 @@ fun PremadeAkoCard(
                         Icon(
                             painter = painterResource(Drawables.oddsUnavailable),
                             contentDescription = null,
-                            tint = Theme.fegColors.border,
+                            tint = Theme.fegColors.borderPrimary,
                         )
                     } else {
                         Text(
                             text = state.value,
-                            color = Theme.fegColors.textOnAccent,
-                            fontWeight = FontWeight.a(),
+                            color = Theme.fegColors.textOnBrand,
+                            fontWeight = FontWeight.Bold,
                             textAlign = TextAlign.Center,
                         )
                     }

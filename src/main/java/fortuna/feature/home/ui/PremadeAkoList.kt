@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.map
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
-fun PremadeAkoList(viewModel: PremadeAkoViewModel = koinViewModel()) {
+internal fun PremadeAkoList(viewModel: PremadeAkoViewModel = koinViewModel()) {
     val state = viewModel.state.collectAsStateWithLifecycle().value
     val density = LocalDensity.current
     val lazyListState = rememberLazyListState()
@@ -143,13 +143,13 @@ fun PremadeAkoList(viewModel: PremadeAkoViewModel = koinViewModel()) {
                 Modifier
                     .padding(top = 10.dp)
                     .fillMaxWidth(),
-            pageCount = state.premadeAkos.size,
+            itemCount = state.premadeAkos.size,
             startSpacing = itemSpacing,
-            state = lazyListState,
-            content = { index ->
+            lazyListState = lazyListState,
+            itemContent = { index ->
                 val premadeAko = state.premadeAkos[index]
                 PremadeAkoCard(
-                    premadeAko = premadeAko,
+                    state = premadeAko,
                     modifier =
                         Modifier.width(
                             when (index) {
@@ -172,8 +172,8 @@ fun PremadeAkoList(viewModel: PremadeAkoViewModel = koinViewModel()) {
                                 }
                             },
                         ),
-                    onOddClicked = { viewModel.onOddClicked(it) },
-                    onOddLongClicked = { viewModel.onOddLongClicked(it) },
+                    onClick = { viewModel.onOddClicked(it) },
+                    onLongClick = { viewModel.onOddLongClicked(it) },
                 )
             },
         )

@@ -25,13 +25,13 @@ import androidx.compose.ui.unit.sp
 import coil.compose.SubcomposeAsyncImage
 import coil.compose.SubcomposeAsyncImageContent
 import fortuna.feature.home.presentation.QuickNavigationViewModel
-import melnotro.quicknavigation.NavigationItem
+import melnotro.quicknavigation.QuickNavigationItem
 import melnotro.theme.Theme
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
 fun QuickNavigation(
-    items: List<NavigationItem>?,
+    items: List<QuickNavigationItem>?,
     onItemClick: (String) -> Unit,
 ) {
     // Null renders nothing. An empty list still lays out an empty Row that takes the 22dp top
@@ -68,7 +68,7 @@ fun QuickNavigationContainer() {
 @Composable
 fun QuickNavigationItem(
     modifier: Modifier,
-    data: NavigationItem,
+    data: QuickNavigationItem,
     onItemClick: (String) -> Unit,
 ) {
     // Under the caller's weight the Row passes an exact width, so width(80.dp) is coerced to that
@@ -82,7 +82,7 @@ fun QuickNavigationItem(
             modifier = Modifier
                 .size(80.dp)
                 .clickable { onItemClick(data.url) }
-                .background(color = Theme.colors.surface, shape = RoundedCornerShape(10.dp)),
+                .background(color = Theme.fegColors.surfacePrimary, shape = RoundedCornerShape(10.dp)),
             contentAlignment = Alignment.Center,
         ) {
             SubcomposeAsyncImage(
@@ -100,7 +100,7 @@ fun QuickNavigationItem(
         Text(
             text = data.label,
             modifier = Modifier.padding(start = 8.dp, top = 6.dp, end = 8.dp),
-            color = Theme.colors.onSurface,
+            color = Theme.fegColors.textPrimary,
             fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Center,
             lineHeight = 14.sp,

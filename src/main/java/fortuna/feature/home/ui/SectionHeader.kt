@@ -18,7 +18,7 @@ fun SectionHeader(
     Text(
         modifier = modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp),
         text = text,
-        style = Theme.typography.headlineSmall(),
-        color = Theme.colors.onSurface,
+        style = Theme.typography.headerMobile,
+        color = Theme.fegColors.textPrimary,
     )
 }

@@ -42,7 +42,7 @@ internal fun TopCompetitions(viewModel: CompetitionViewModel = koinViewModel(), 
             modifier = modifier,
             title = viewState.title,
             competitions = viewState.competitions,
-            onCompetition = viewModel::onCompetitionClick,
+            onCompetition = viewModel::onCompetitionClicked,
         )
     }
 }
@@ -73,7 +73,7 @@ private fun TopCompetitionsWidget(
                 item {
                     Card(
                         shape = RoundedCornerShape(12.dp),
-                        colors = CardDefaults.cardColors(containerColor = Theme.colors.surface),
+                        colors = CardDefaults.cardColors(containerColor = Theme.fegColors.surfacePrimary),
                         elevation = CardDefaults.cardElevation(defaultElevation = 4.dp),
                     ) {
                         Row(
@@ -84,7 +84,7 @@ private fun TopCompetitionsWidget(
                         ) {
                             SubcomposeAsyncImage(
                                 modifier = Modifier.height(32.dp).widthIn(min = 42.dp).padding(start = 8.dp),
-                                model = competition.logoUrl,
+                                model = competition.pictureUrl,
                                 contentDescription = null,
                                 contentScale = ContentScale.Fit,
                             ) {
@@ -95,9 +95,9 @@ private fun TopCompetitionsWidget(
 
                             Text(
                                 modifier = Modifier.padding(horizontal = 16.dp),
-                                text = competition.name,
+                                text = competition.title,
                                 color = Theme.colors.secondary,
-                                style = Theme.typography.bodyMedium(),
+                                style = Theme.typography.body1,
                                 fontWeight = FontWeight.Bold,
                             )
                         }

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import fortuna.core.compose.ui.VariablePageSizeCarousel
 import fortuna.feature.home.presentation.TopEventListViewModel
-import melnotro.math.lerp
+import androidx.compose.ui.util.lerp
 import kotlin.math.abs
 
 /**
@@ -38,7 +38,7 @@ fun TopEventsWidget(
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 9.dp),
-        pagesCount = items.size,
+        itemCount = items.size,
         itemSpacing = itemSpacing.value,
         lazyListState = lazyListState,
     ) { page ->

@@ -2,26 +2,39 @@ package fortuna.feature.menu.di
 
 import fortuna.feature.menu.presentation.ExploreViewModel
 import fortuna.feature.menu.presentation.FooterViewModel
+import fortuna.feature.menu.presentation.MenuNavigation
 import fortuna.feature.menu.presentation.MenuViewModel
 import fortuna.feature.menu.presentation.PlayViewModel
 import fortuna.feature.menu.presentation.SettingsViewModel
+import cz.pelvalin.fortuna.di.NavigationEntityMapperFactory
+import cz.pelvalin.fortuna.di.ExploreItemsRepositoryFactory
+import cz.pelvalin.fortuna.di.PlayItemsRepositoryDefinition
 import melnotro.config2.ContactAndHelpLoader
+import melnotro.controllers.ContactAndHelpController
+import melnotro.controllers.DebugMenuController
+import melnotro.explore.ExploreItemsRepository
+import melnotro.repository.PlayItemsRepository
 import melnotro.config2.DebugMenuLoader
 import melnotro.config2.MenuWidgetLoader
 import melnotro.config2.SettingsLoader
+import melnotro.explore.ExploreAnalytics
+import melnotro.explore.ExploreNavigation
+import melnotro.menu.Analytics
 import melnotro.menu.ChangeEndpointUseCase
-import melnotro.menu.ContactAndHelpSource
 import melnotro.menu.CrashTestUseCase
-import melnotro.menu.DebugItemRepository
+import melnotro.menu.GetItems
 import melnotro.menu.LoadContactAndHelpItemsUseCase
-import melnotro.menu.MenuItemsUseCase
-import melnotro.menu.MenuWidgetsSource
-import melnotro.menu.ObserveItemsUseCase
-import melnotro.menu.ObservePlayItemsUseCase
-import melnotro.menu.RequestExploreItemsUseCase
-import melnotro.menu.RequestMarketingBannerListUseCase
+import melnotro.menu.LoadSettingsItemsUseCase
+import melnotro.menu.Navigation
+import melnotro.menu.ObserveExploreItems
+import melnotro.menu.ObservePlayItems
+import melnotro.menu.RequestExploreItems
+import melnotro.menu.RequestPlayItems
 import melnotro.menu.SettingsController
-import melnotro.menu.SettingsSource
+import melnotro.sources.ContactAndHelpSource
+import melnotro.sources.DebugItemRepository
+import melnotro.sources.MenuWidgetsSource
+import melnotro.sources.SettingsSource
 import melnotro.settings.ContactAndHelpViewModel
 import melnotro.settings.ContactItemIconMapper
 import melnotro.settings.ContactItemIconProvider
@@ -31,6 +44,7 @@ import melnotro.settings.SettingsItemIconProvider
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
 /**
@@ -45,15 +59,26 @@ val menuModule = module {
     factoryOf(::SettingsLoader) bind SettingsSource::class
     factoryOf(::DebugMenuLoader) bind DebugItemRepository::class
 
-    factoryOf(::MenuItemsUseCase)
-    factoryOf(::ObserveItemsUseCase)
-    factoryOf(::RequestExploreItemsUseCase)
-    factoryOf(::ObservePlayItemsUseCase)
+    factoryOf(::GetItems)
+    factoryOf(::ObserveExploreItems)
+    factoryOf(::RequestExploreItems)
+    factoryOf(::ObservePlayItems)
+    factoryOf(::RequestPlayItems)
     factoryOf(::LoadContactAndHelpItemsUseCase)
+    factoryOf(::LoadSettingsItemsUseCase)
     factoryOf(::SettingsController)
-    factoryOf(::RequestMarketingBannerListUseCase)
     factoryOf(::CrashTestUseCase)
     factoryOf(::ChangeEndpointUseCase)
+    factoryOf(::ExploreNavigation)
+    factoryOf(::ExploreAnalytics)
+    factoryOf(::Navigation)
+    factoryOf(::Analytics)
+    factoryOf(::MenuNavigation) binds arrayOf(ContactAndHelpController::class, DebugMenuController::class)
+
+    // The explore and play links, kept in the database and refreshed from the CMS.
+    factory { NavigationEntityMapperFactory(this, it) }
+    single<ExploreItemsRepository> { ExploreItemsRepositoryFactory()(this, it) }
+    single { PlayItemsRepositoryDefinition()(this, it) as PlayItemsRepository }
 
     // The lambda returns the same object on every resolution, so the factory scope creates no new
     // instances here.

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import fortuna.core.localisation.domain.StringKey
 import melnotro.explore.ExploreAnalytics
 import melnotro.explore.ExploreNavigation
-import melnotro.explore.ObserveExploreItems
+import melnotro.menu.ObserveExploreItems
 import app.link.ActionLink
 import melnotro.localisation.LocalisationManager
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,7 +23,7 @@ internal class ExploreViewModel(
      */
     private val mutableState = MutableStateFlow(
         NavigationState(
-            title = strings[StringKey.MENU_EXPLORE_TITLE],
+            strings[StringKey.MENU_EXPLORE_TITLE],
         ),
     )
     val state: StateFlow<NavigationState> = mutableState
@@ -32,10 +32,11 @@ internal class ExploreViewModel(
         viewModelScope.launch {
             // Every emission replaces the whole item list, and an empty list hides the section.
             // The title set at construction is kept by copy.
-            observeItems.execute().collect { list ->
+            observeItems().collect { list ->
                 mutableState.value = mutableState.value.copy(
-                    isVisible = list.isNotEmpty(),
-                    items = list.map { it.toUiModel() },
+                    mutableState.value.title,
+                    list.isNotEmpty(),
+                    list.map { it.toUiModel() },
                 )
             }
         }
@@ -53,15 +54,15 @@ internal class ExploreViewModel(
         // this compiles.
         val icon = when (this) {
             is ActionLink.WithIcon -> NavigationState.Item.ItemIcon.Base64Icon(this.icon)
-            is ActionLink.WithTodayIcon -> NavigationState.Item.ItemIcon.EmptyIcon
-            is ActionLink.WithoutIcon -> NavigationState.Item.ItemIcon.NoneIcon
+            is ActionLink.WithTodayIcon -> NavigationState.Item.ItemIcon.EmptyIcon.INSTANCE
+            is ActionLink.WithoutIcon -> NavigationState.Item.ItemIcon.NoneIcon.INSTANCE
         }
 
         return NavigationState.Item(
-            link = this,
-            icon = icon,
-            ribbonState = if (isNew) RibbonState.Visible(strings[StringKey.MENU_RIBBON_LABEL]) else RibbonState.Hidden,
-            label = label,
+            this,
+            icon,
+            if (isNew) RibbonState.Visible(strings[StringKey.MENU_RIBBON_LABEL]) else RibbonState.Hidden.INSTANCE,
+            label,
         )
     }
 }

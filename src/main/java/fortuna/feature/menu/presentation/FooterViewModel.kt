@@ -58,7 +58,7 @@ class FooterViewModel(
         }
     }
 
-    fun getAppVersion(): String = strings.format(StringKey.SETTINGS_APP_VERSION, debugMenuDataProvider.getVersionName(), debugMenuDataProvider.getBuildNumber())
+    fun getAppVersion(): String = strings.format(StringKey.SETTINGS_APP_VERSION, debugMenuDataProvider.getAppVersion(), debugMenuDataProvider.getBuildNumber())
 
     fun getDisclaimer(): String = strings[StringKey.SETTINGS_DISCLAIMER]
 

@@ -83,7 +83,7 @@ class MenuViewModel(
         }
     }
 
-    fun isOpenShift(): Boolean = debugMenuDataProvider.getEnvironment() == "openshift"
+    fun isOpenShift(): Boolean = debugMenuDataProvider.getFlavor() == "openshift"
 
     /**
      * Each request runs in its own coroutine, so a slow one does not hold back the others; widgets

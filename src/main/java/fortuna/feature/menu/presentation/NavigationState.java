@@ -169,6 +169,10 @@ public final class NavigationState {
         }
     }
 
+    public NavigationState(String title) {
+        this(title, false, CollectionsKt.emptyList());
+    }
+
     public NavigationState(String title, boolean isVisible, List<Item> items) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(items, "items");

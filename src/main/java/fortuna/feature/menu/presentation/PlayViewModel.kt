@@ -32,8 +32,9 @@ class PlayViewModel(
                 // copy keeps the title; an empty list hides the section rather than showing it
                 // with no items.
                 mutableState.value = mutableState.value.copy(
-                    isVisible = isVisible,
-                    items = actions.map(::toUiModel)
+                    mutableState.value.title,
+                    isVisible,
+                    actions.map(::toUiModel)
                 )
             }
         }
@@ -45,13 +46,13 @@ class PlayViewModel(
     }
 
     private fun toUiModel(link: ActionLink): NavigationState.Item = NavigationState.Item(
-        model = link,
-        icon = when (link) {
+        link,
+        when (link) {
             is ActionLink.WithIcon -> NavigationState.Item.ItemIcon.Base64Icon(link.icon)
-            is ActionLink.WithTodayIcon -> NavigationState.Item.ItemIcon.EmptyIcon
-            is ActionLink.WithoutIcon -> NavigationState.Item.ItemIcon.NoneIcon
+            is ActionLink.WithTodayIcon -> NavigationState.Item.ItemIcon.EmptyIcon.INSTANCE
+            is ActionLink.WithoutIcon -> NavigationState.Item.ItemIcon.NoneIcon.INSTANCE
         },
-        ribbon = if (link.isNew) RibbonState.Visible(string.get(StringKey.MENU_RIBBON_LABEL)) else RibbonState.Hidden,
-        analyticsLabel = link.label
+        if (link.isNew) RibbonState.Visible(string.get(StringKey.MENU_RIBBON_LABEL)) else RibbonState.Hidden.INSTANCE,
+        link.label
     )
 }

@@ -180,17 +180,17 @@ internal class SettingsViewModel(
         checked: Boolean,
         onClick: () -> Unit,
     ) = Settings.Component.Switch(
-        text = itemTitle(settings.itemType),
+        itemName = itemTitle(settings.itemType),
         icon = iconProvider.getIconRes(settings.itemType),
         checked = checked,
-        onSwitch = onClick,
+        onClick = onClick,
     )
 
     private fun buttonComponent(
         settings: Settings,
         onClick: () -> Unit,
     ) = Settings.Component.Button(
-        text = itemTitle(settings.itemType),
+        itemName = itemTitle(settings.itemType),
         icon = iconProvider.getIconRes(settings.itemType),
         onClick = onClick,
     )

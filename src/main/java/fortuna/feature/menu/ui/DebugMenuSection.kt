@@ -20,13 +20,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import melnotro.icons.IconResIds
-import melnotro.settings.DebugMenuItem
+import melnotro.settings.DebugItem
 import melnotro.settings.DebugMenuViewModel
 import melnotro.theme.Theme
 import org.koin.compose.koinInject
 
 @Composable
-fun DebugItem(item: DebugMenuItem, onClick: () -> Unit) {
+fun DebugItem(item: DebugItem, onClick: () -> Unit) {
     // clickable comes before padding, so the padded area is also part of the touch target.
     Row(
         modifier = Modifier
@@ -40,7 +40,7 @@ fun DebugItem(item: DebugMenuItem, onClick: () -> Unit) {
             painter = painterResource(IconResIds.itemIcon),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
-            tint = Theme.colors.contentPrimary
+            tint = Theme.fegColors.textPrimary
         )
         // weight(1f) lets the name take the leftover width, which keeps the trailing icon at the
         // row's end.
@@ -49,13 +49,13 @@ fun DebugItem(item: DebugMenuItem, onClick: () -> Unit) {
             modifier = Modifier
                 .padding(start = 12.dp, end = 4.dp)
                 .weight(1f),
-            color = Theme.colors.contentPrimary,
+            color = Theme.fegColors.textPrimary,
             fontSize = 14.sp
         )
         Icon(
             painter = painterResource(IconResIds.trailingIcon),
             contentDescription = null,
-            tint = Theme.colors.contentPrimary
+            tint = Theme.fegColors.textPrimary
         )
     }
 }
@@ -74,7 +74,7 @@ fun DebugMenuSection() {
             modifier = Modifier.padding(start = 8.dp, top = 6.dp, end = 8.dp),
             shape = RoundedCornerShape(12.dp),
             elevation = CardDefaults.cardElevation(defaultElevation = 4.dp),
-            colors = CardDefaults.cardColors(containerColor = Theme.colors.cardBackground)
+            colors = CardDefaults.cardColors(containerColor = Theme.fegColors.surfacePrimary)
         ) {
             Column(modifier = Modifier.fillMaxSize()) {
                 // Three items get two dividers. With no items the card is still drawn, empty. A
@@ -96,7 +96,7 @@ fun DebugMenuSection() {
             Text(
                 text = "API Version: $apiVersion ",
                 modifier = Modifier.padding(top = 8.dp),
-                color = Theme.colors.contentSecondary,
+                color = Theme.fegColors.textSecondary,
                 fontSize = 12.sp
             )
             // Center alignment only affects wrapped lines, because this Text is sized to its
@@ -104,7 +104,7 @@ fun DebugMenuSection() {
             Text(
                 text = "Base URL: $baseUrl",
                 modifier = Modifier.padding(top = 8.dp),
-                color = Theme.colors.contentSecondary,
+                color = Theme.fegColors.textSecondary,
                 fontSize = 12.sp,
                 textAlign = TextAlign.Center
             )

@@ -43,14 +43,14 @@ public fun FooterSection() {
             text = footerViewModel.getDisclaimer(),
             fontSize = 12.sp,
             fontWeight = FontWeight.Normal,
-            color = Theme.colors.text,
+            color = Theme.fegColors.textPrimary,
         )
 
         Text(
             text = footerViewModel.getAppVersion(),
             modifier = Modifier.padding(top = 8.dp),
             fontSize = 10.sp,
-            color = Theme.colors.text,
+            color = Theme.fegColors.textPrimary,
         )
 
         if (footerViewModel.getDualCurrencyConfig3().enabled) {
@@ -59,7 +59,7 @@ public fun FooterSection() {
                 modifier = Modifier.padding(top = 8.dp),
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal,
-                color = Theme.colors.text,
+                color = Theme.fegColors.textPrimary,
             )
         }
 
@@ -69,7 +69,7 @@ public fun FooterSection() {
                 text = currentTime,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Bold,
-                color = Theme.colors.text,
+                color = Theme.fegColors.textPrimary,
             )
         }
     }

@@ -43,7 +43,7 @@ fun HelpAndContactSection() {
             modifier = Modifier.padding(start = 8.dp, top = 6.dp, end = 8.dp),
             shape = RoundedCornerShape(12.dp),
             colors = CardDefaults.cardColors(
-                containerColor = Theme.colors.primaryBackgroundColor
+                containerColor = Theme.fegColors.surfacePrimary
             ),
             elevation = CardDefaults.cardElevation(defaultElevation = 4.dp),
         ) {
@@ -82,7 +82,7 @@ private fun HelpAndContactItem(item: ContactAndHelpState, onClick: () -> Unit) {
         Icon(
             painter = painterResource(item.icon),
             contentDescription = null,
-            tint = Theme.colors.primaryForegroundColor,
+            tint = Theme.fegColors.textPrimary,
             modifier = Modifier
                 .size(24.dp)
         )
@@ -94,12 +94,12 @@ private fun HelpAndContactItem(item: ContactAndHelpState, onClick: () -> Unit) {
                 .weight(1f),
             text = item.itemName,
             fontSize = 14.sp,
-            color = Theme.colors.primaryForegroundColor
+            color = Theme.fegColors.textPrimary
         )
 
         Icon(
             painter = painterResource(IconResIds.chevron_right),
-            tint = Theme.colors.primaryForegroundColor,
+            tint = Theme.fegColors.textPrimary,
             contentDescription = null,
         )
     }

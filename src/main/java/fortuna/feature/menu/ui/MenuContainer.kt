@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import fortuna.core.marketbanners.model.BannerType
 import fortuna.core.marketbanners.ui.MarketBannerList
-import fortuna.core.vegas.ui.vegasCrossSell
+import fortuna.core.vegas.ui.VegasCrossSell
 import fortuna.feature.menu.model.MenuWidget
 import fortuna.feature.menu.presentation.MenuViewModel
 import melnotro.tabs.addScrollBlockingItem
@@ -44,7 +44,7 @@ fun MenuContainer(scrollEvent: Flow<Unit>) {
     }
 
     LazyColumn(
-        modifier = Modifier.fillMaxWidth().background(Theme.colors.background),
+        modifier = Modifier.fillMaxWidth().background(Theme.fegColors.backgroundPrimary),
         state = listState,
     ) {
         addScrollBlockingItem()
@@ -56,20 +56,20 @@ fun MenuContainer(scrollEvent: Flow<Unit>) {
                     bannerType = BannerType.MENU,
                 )
 
-                MenuWidget.SETTINGS -> settingsSection()
+                MenuWidget.SETTINGS -> SettingsSection()
                 MenuWidget.CONTACT -> HelpAndContactSection()
-                MenuWidget.CROSS_SELL -> vegasCrossSell()
+                MenuWidget.CROSS_SELL -> VegasCrossSell()
                 MenuWidget.EXPLORE -> Explore()
                 MenuWidget.PLAY -> Play()
             }
         }
 
         item {
-            MenuFooter()
+            FooterSection()
         }
-        if (model.isOpenShift) {
+        if (model.isOpenShift()) {
             item {
-                DebugMenu()
+                DebugMenuSection()
             }
         }
     }

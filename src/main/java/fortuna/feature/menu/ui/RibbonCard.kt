@@ -64,7 +64,7 @@ fun RibbonCard(
                 .aspectRatio(1f),
             shape = RoundedCornerShape(8.dp),
             colors = CardDefaults.cardColors(
-                containerColor = Theme.colors.surface
+                containerColor = Theme.fegColors.surfacePrimary
             ),
             elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
         ) {
@@ -90,7 +90,7 @@ fun RibbonCard(
                         Box(
                             modifier = Modifier
                                 .fillMaxSize()
-                                .background(Theme.colors.ribbonBackground),
+                                .background(Theme.fegColors.brandPrimary),
                             contentAlignment = Alignment.Center
                         ) {
                             // The text is read through the smart cast from the Visible check, and
@@ -99,7 +99,7 @@ fun RibbonCard(
                                 text = ribbonState.text,
                                 color = Color.LightGray,
                                 textAlign = TextAlign.Center,
-                                style = Theme.typography.ribbon.copy(
+                                style = Theme.typography.labelExtraSmall.copy(
                                     fontSize = ribbonTextSize(ribbonState.text),
                                     fontWeight = FontWeight.Black
                                 ),
@@ -117,11 +117,11 @@ fun RibbonCard(
                 .padding(top = 4.dp, bottom = 6.dp)
                 .fillMaxWidth()
                 .testTag(TestingTagsEnum.RibonCardName.text),
-            color = Theme.colors.onSurface,
+            color = Theme.fegColors.textPrimary,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             minLines = 2,
-            style = Theme.typography.caption,
+            style = Theme.typography.labelExtraSmall,
         )
     }
 }

@@ -20,7 +20,7 @@ fun SectionHeader(text: String, modifier: Modifier = Modifier) {
             .fillMaxWidth()
             .padding(horizontal = 16.dp)
             .padding(bottom = 10.dp),
-        color = Theme.colors.onSurface,
-        style = Theme.typography.subtitle,
+        color = Theme.fegColors.textPrimary,
+        style = Theme.typography.headerMobile,
     )
 }

@@ -30,8 +30,8 @@ import fortuna.core.test.TestingTagsEnum
 import fortuna.feature.menu.presentation.SettingsViewModel
 import melnotro.context.findActivity
 import melnotro.resources.IconResIds
-import melnotro.settings.SettingItem
-import melnotro.settings.SettingsGroup
+import melnotro.settings.SettingsItem
+import melnotro.settings.SettingsItems
 import melnotro.tabs.SwitchUiState
 import melnotro.theme.Theme
 import org.koin.compose.koinInject
@@ -63,7 +63,7 @@ fun SettingsSection() {
                 modifier = Modifier.padding(start = 8.dp, top = 6.dp, end = 8.dp),
                 shape = RoundedCornerShape(12.dp),
                 colors = CardDefaults.cardColors(
-                    containerColor = Theme.colors.surface
+                    containerColor = Theme.fegColors.surfacePrimary
                 ),
                 elevation = CardDefaults.cardElevation(
                     defaultElevation = 4.dp,
@@ -101,12 +101,12 @@ fun SettingsSection() {
 }
 
 @Composable
-private fun RowScope.RenderItem(item: SettingItem) {
+private fun RowScope.RenderItem(item: SettingsItem) {
     // The icon has no content description because the name text beside it labels the row.
     Icon(
         painter = painterResource(id = item.component.icon),
         contentDescription = null,
-        tint = Theme.colors.onSurface,
+        tint = Theme.fegColors.textPrimary,
     )
     // Weight 1f makes the name take the free width, pushing any trailing control to the row's end.
     Text(
@@ -115,7 +115,7 @@ private fun RowScope.RenderItem(item: SettingItem) {
             .padding(start = 12.dp)
             .weight(1f)
             .testTag(TestingTagsEnum.SettingItemText.text),
-        color = Theme.colors.onSurface,
+        color = Theme.fegColors.textPrimary,
         fontSize = 14.sp
     )
     // Only Button and Switch get a trailing control; other component kinds show just the icon and
@@ -127,7 +127,7 @@ private fun RowScope.RenderItem(item: SettingItem) {
                     id = IconResIds.buttonTrailingIcon
                 ),
                 contentDescription = null,
-                tint = Theme.colors.onSurface,
+                tint = Theme.fegColors.textPrimary,
             )
         }
 
@@ -149,4 +149,4 @@ private fun RowScope.RenderItem(item: SettingItem) {
 /**
  * Reading value here subscribes the caller, so it recomposes whenever the group changes.
  */
-private fun State<SettingsGroup?>.unwrapSections() = value
+private fun State<SettingsItems?>.unwrapSections() = value

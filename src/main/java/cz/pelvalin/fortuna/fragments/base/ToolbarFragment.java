@@ -16,7 +16,7 @@ public abstract class ToolbarFragment extends NavigationFragment {
     }
 
     @Override
-    public boolean usesToolbar() {
+    public boolean getUsesToolbar() {
         return toolbarVisible;
     }
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
-import cz.pelvalin.fortuna.persistence.PersistentData
+import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.UserRepository.UserEvent
 import cz.pelvalin.fortuna.utils.analytics.Analytics
@@ -18,24 +18,22 @@ import fortuna.core.chat.model.ScreenName
 import fortuna.core.compose.theme.AppTheme
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.user.domain.UserEventType
-import fortuna.feature.home.ui.homeContainer
-import app.viewmodel.BrandViewModel
+import fortuna.feature.home.ui.HomeContainer
+import app.viewmodel.BrandState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HomePageContainerFragment : NavigationFragment(R.layout.compose_container) {
 
-    private val persistentData: PersistentData by inject()
-    private val homeViewModel: BrandViewModel by viewModel()
+    private val homeViewModel: BrandState by viewModel()
 
     override val usesToolbar = false
     override val usesAppBar = false
     override val titleResId = R.style.ToolbarTheme
     private val analyticsScreen = "homepage"
     override val translationKey: String? = null
-    override val webMessageSource: Void? = null
+    override val webMessageSource = WebMessageSource.HOMEPAGE
     override val ticketKind = TicketKind.COMBINED
 
     // Emits when the home content should scroll back to the top.
@@ -45,7 +43,7 @@ class HomePageContainerFragment : NavigationFragment(R.layout.compose_container)
      * The flow has no replay or buffer, so an emit with no active collector is dropped. The
      * coroutine belongs to the view lifecycle, and viewLifecycleOwner throws if no view exists.
      */
-    override fun scrollToTop() {
+    fun scrollToTop() {
         viewLifecycleOwner.lifecycleScope.launch { scrollToTopFlow.emit(Unit) }
     }
 
@@ -59,7 +57,7 @@ class HomePageContainerFragment : NavigationFragment(R.layout.compose_container)
 
     private fun onSearchClicked(menuItem: MenuItem): Boolean {
         // Returning true marks the menu click as handled.
-        navigate(SearchFragment(analyticsScreen))
+        navigate(SearchFragment(analyticsScreen), null)
         return true
     }
 
@@ -70,9 +68,6 @@ class HomePageContainerFragment : NavigationFragment(R.layout.compose_container)
 
     override fun onStart() {
         super.onStart()
-        // This runs on every start, so navigation is set up again each time the fragment returns
-        // to the foreground.
-        setupNavigation(null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -85,14 +80,14 @@ class HomePageContainerFragment : NavigationFragment(R.layout.compose_container)
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
 
             setContent {
-                AppTheme(isDarkTheme = persistentData.isDarkThemeEnabled(), brand = homeViewModel.brand) {
-                    homeContainer(scrollToTopFlow = scrollToTopFlow)
+                AppTheme(darkTheme = persistentData.isDarkThemeEnabled, brand = homeViewModel.brand) {
+                    HomeContainer(scrollEvent = scrollToTopFlow)
                 }
             }
         }
         // LiveData delivers events only while the view is started. It keeps just the latest value,
         // so events that arrive while stopped collapse into one.
-        getUserViewModel().userEventFlow.asLiveData().observe(viewLifecycleOwner) { handleUserEvent(it) }
+        userViewModel.userEventFlow.asLiveData().observe(viewLifecycleOwner) { handleUserEvent(it) }
     }
 
     /**

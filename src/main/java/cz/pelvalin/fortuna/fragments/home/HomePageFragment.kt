@@ -25,7 +25,7 @@ import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
-import cz.pelvalin.fortuna.model.homepage.Marathon
+import fortuna.core.generated.api.model.MarathonRestDtoV3x16x0 as Marathon
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.repository.UserRepository

@@ -22,7 +22,7 @@ import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.viewmodel.SearchViewModel
-import melnotro.adapters.SearchResultsAdapter
+import melnotro.adapters.SearchResultsAdapter2
 import melnotro.filter.FilterId
 import melnotro.result.ApiState
 import app.ui.SearchResultsView
@@ -121,9 +121,10 @@ class SearchFragment(
 
             searchViewHolder = SearchResultsView(
                 it,
-                SearchResultsAdapter(
-                    onResult = object : SearchResultsView.OnResultListener<SearchResultItem> {
-                        override fun onResult(item: SearchResultItem) {
+                SearchResultsAdapter2(
+                    itemClickListener = object : SearchResultsView.ResultCallback {
+                        override fun onResult(bet: Any) {
+                            val item = bet as SearchResultItem
                             viewModel.addToHistory(item)
                             // Navigation happens only when fragmentForUri returns a fragment for
                             // the deeplink. The history entry is added either way.
@@ -141,7 +142,8 @@ class SearchFragment(
                     },
                     translations = translationsRepository
                 ),
-                translations = translationsRepository
+                0,
+                translationsRepository
             ).apply {
                 setAnchor(object : SearchResultsView.CollapseListener {
                     override fun onCollapse() {

@@ -12,20 +12,20 @@ import fortuna.feature.evlaFen.presentation.InspirationsViewModel
 import fortuna.feature.evlaFen.ui.widget.InspirationWidget
 import app.evlafen.InspirationWidgetInput
 import app.inspiration.InspirationWidgetState
-import melnotro.widget.WidgetKey
-import melnotro.widget.WidgetProvider
+import melnotro.homewidget.InspirationsWidgetParams
+import melnotro.widgets.InspirationsWidgetProvider
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.getKoin
 import org.koin.core.parameter.parametersOf
 
-class InspirationsWidgetProviderImpl : WidgetProvider<WidgetKey> {
+class InspirationsWidgetProviderImpl : InspirationsWidgetProvider {
     @Composable
-    override fun createState(key: WidgetKey): Any? {
+    override fun createState(key: InspirationsWidgetParams): Any? {
         val scope = getEvlaFenScope(getKoin())
         // The view model is resolved in the ticket arena scope and receives the widget key id as
         // its input.
         val viewModel = koinViewModel<InspirationsViewModel>(scope = scope) {
-            parametersOf(InspirationWidgetInput(key.id))
+            parametersOf(InspirationWidgetInput(key.showEvlaFenLink))
         }
         val state = viewModel.state.collectAsStateWithLifecycle()
         // A null state means nothing is loaded yet. The cast is unchecked, so a non-null value of
@@ -52,8 +52,7 @@ class InspirationsWidgetProviderImpl : WidgetProvider<WidgetKey> {
         }
     }
 
-    override fun items(
-        lazyListScope: LazyListScope,
+    override fun LazyListScope.items(
         data: Any?,
         origin: Origin,
         modifier: Modifier
@@ -63,7 +62,7 @@ class InspirationsWidgetProviderImpl : WidgetProvider<WidgetKey> {
         if (state != null && state.items.isNotEmpty()) {
             // A fixed content type lets the lazy list reuse this item's composition across items
             // of the same type.
-            lazyListScope.item(contentType = "InspirationWidgetItem") {
+            item(contentType = "InspirationWidgetItem") {
                 render(state, modifier)
             }
         }

@@ -17,7 +17,7 @@ import fortuna.core.compose.tool.Origin
 
 import melnotro.image.KeyIndexResolver
 import melnotro.tabs2.WinInfoBinding
-import melnotro.widget.WidgetProvider
+import melnotro.widgets.TopLiveEventsWidgetProvider
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 
 class TopLiveEventsWidgetProviderImpl(private val iconProvider: KeyIndexResolver) :
-    WidgetProvider<Unit> {
+    TopLiveEventsWidgetProvider {
 
     @Composable
     override fun createState(key: Unit): Any? {
@@ -102,9 +102,9 @@ class TopLiveEventsWidgetProviderImpl(private val iconProvider: KeyIndexResolver
         )
     }
 
-    override fun items(lazyListScope: LazyListScope, state: Any?, origin: Origin, modifier: Modifier) {
+    override fun LazyListScope.items(state: Any?, origin: Origin, modifier: Modifier) {
         // Any state that is not a WinInfoBinding reaches topLiveEvents as null.
-        lazyListScope.topLiveEvents(modifier, state as? WinInfoBinding, iconProvider)
+        topLiveEvents(modifier, state as? WinInfoBinding, iconProvider)
     }
 
     // Bumped whenever the favourite tab is added or removed, restarting the scroll effect

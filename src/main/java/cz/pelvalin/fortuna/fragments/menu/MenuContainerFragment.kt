@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 import cz.pelvalin.fortuna.fragments.home.SearchFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
-import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.analytics.Analytics
 import fortuna.core.brand.model.Brand
@@ -20,7 +19,7 @@ import fortuna.core.compose.theme.AppTheme
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.toolbar.ui.DarkFortunaToolbar
 import fortuna.feature.menu.ui.MenuContainer
-import app.viewmodel.BrandViewModel
+import app.viewmodel.BrandState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -33,16 +32,15 @@ class MenuContainerFragment : NavigationFragment(R.layout.compose_container) {
      */
     private val screenTag = "menu"
 
-    private val persistentData by inject<PersistentData>()
     private val brand by inject<Brand>()
-    private val viewModel by viewModel<BrandViewModel>()
+    private val viewModel by viewModel<BrandState>()
 
     // Tells the menu content to scroll back to the top.
     private val scrollToTopEvents = MutableSharedFlow<Unit>()
 
     override var usesToolbar: Boolean = false
 
-    override var ticketKind: TicketKind? = null
+    override val ticketKind = TicketKind.COMBINED
 
     override val titleResId: Int = R.style.ToolbarTheme
 
@@ -52,7 +50,7 @@ class MenuContainerFragment : NavigationFragment(R.layout.compose_container) {
 
     override val webMessageSource: WebMessageSource = WebMessageSource.HOMEPAGE
 
-    override fun scrollToTop() {
+    fun scrollToTop() {
         // The flow has no replay or buffer, so emit waits until the menu content collects it, and
         // an event sent while nothing collects is lost. This needs a created view, because
         // viewLifecycleOwner throws otherwise, and the launch is cancelled when the view is
@@ -67,7 +65,7 @@ class MenuContainerFragment : NavigationFragment(R.layout.compose_container) {
 
         inflater.inflate(R.menu.toolbar_main_search, menu)
         menu.findItem(R.id.action_search)?.setOnMenuItemClickListener {
-            navigate(SearchFragment(screenTag))
+            navigate(SearchFragment(screenTag), null)
             true
         }
     }

@@ -2,12 +2,12 @@ package cz.pelvalin.fortuna.fragments.prematch
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import melnotro.widget.WidgetProvider
+import melnotro.widgets.TopPrematchEventsWidgetProvider
 
 /**
  * Top prematch events widget.
  */
-class TopPrematchEventsWidgetProviderImpl : WidgetProvider {
+class TopPrematchEventsWidgetProviderImpl : TopPrematchEventsWidgetProvider {
 
     @Composable
     override fun compose(modifier: Modifier) {

@@ -14,7 +14,7 @@ public final class QuickNavigationDtoKt {
         String label = quickNavigationDto.getLabel();
         String icon = quickNavigationDto.getIcon();
         Boolean hot = quickNavigationDto.getHot();
-        return new PlayNavigationEntity(0, order, url, label, icon, hot != null ? hot.booleanValue() : false, false, 65, null);
+        return new PlayNavigationEntity(0, order, url, label, icon, hot != null ? hot.booleanValue() : false, false);
     }
 
     /**
@@ -32,6 +32,6 @@ public final class QuickNavigationDtoKt {
         Boolean hot = quickNavigationDto.getHot();
         boolean isHot = hot != null ? hot.booleanValue() : false;
         Boolean loggedInOnly = quickNavigationDto.getLoggedInOnly();
-        return new QuickNavigationEntity(0, order, url, label, icon, isHot, loggedInOnly != null ? loggedInOnly.booleanValue() : false, 1, null);
+        return new QuickNavigationEntity(0, order, url, label, icon, isHot, loggedInOnly != null ? loggedInOnly.booleanValue() : false);
     }
 }

@@ -52,6 +52,6 @@ public abstract class SearchListItem {
      */
     public abstract String getId();
 
-    private SearchListItem() {
+    protected SearchListItem() {
     }
 }

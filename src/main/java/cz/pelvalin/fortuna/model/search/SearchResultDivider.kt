@@ -8,5 +8,5 @@ data class SearchResultDivider(
     /**
      * Example: prefix "live", index 2 gives "live-divider-2".
      */
-    override val id: String = prefix + "-divider-" + index
+    override fun getId(): String = prefix + "-divider-" + index
 }

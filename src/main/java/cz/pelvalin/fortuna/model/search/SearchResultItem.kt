@@ -22,7 +22,7 @@ data class SearchResultItem(
          * otherwise only the competition name is used.
          */
         fun from(result: LiveSearchResult, composite: Boolean): SearchResultItem {
-            val iconResource = SportIconMap.iconResourceFor(result.ikonaApp)
+            val iconResource = SportIconMap.INSTANCE.getSportIconResId(result.ikonaApp)
             // The Elvis applies only to competitionName, so a non-composite result without one
             // gets title "".
             val title = if (composite) result.compositeEventName else result.competitionName ?: ""
@@ -32,7 +32,7 @@ data class SearchResultItem(
         }
 
         fun from(result: PrematchSearchResult, composite: Boolean): SearchResultItem {
-            val iconResource = SportIconMap.iconResourceFor(result.ikonaApp)
+            val iconResource = SportIconMap.INSTANCE.getSportIconResId(result.ikonaApp)
             val title = if (composite) result.compositeEventName else result.competitionName ?: ""
             val subtitle = if (composite) result.competitionName else null
             val deeplink = result.createDeeplink(composite)

@@ -19,7 +19,7 @@ data class LiveEventTreeItemRestDtoV4x21x0(
     @SerializedName("channelId")
     val channelId: Int? = null,
     @SerializedName("names")
-    val names: Map<String, String?>? = null,
+    val names: Map<String, String>? = null,
     @SerializedName("popularMarkets")
     val popularMarkets: List<LiveMarketRestDtoV4x21x0>? = null,
     @SerializedName("mainMarket")
@@ -27,15 +27,15 @@ data class LiveEventTreeItemRestDtoV4x21x0(
     @SerializedName("marketsCount")
     val marketsCount: Long? = null,
     @SerializedName("info")
-    val info: Map<String, String?>? = null,
+    val info: Map<String, String>? = null,
     @SerializedName("actual")
-    val actual: Map<String, String?>? = null,
+    val actual: Map<String, String>? = null,
     @SerializedName("gameTime")
-    val gameTime: Map<String, String?>? = null,
+    val gameTime: Map<String, String>? = null,
     @SerializedName("participantH1")
-    val participantH1: Map<String, String?>? = null,
+    val participantH1: Map<String, String>? = null,
     @SerializedName("participantA1")
-    val participantA1: Map<String, String?>? = null,
+    val participantA1: Map<String, String>? = null,
     @SerializedName("participantH1IconFileName")
     val participantH1IconFileName: String? = null,
     @SerializedName("participantA1IconFileName")
@@ -67,7 +67,7 @@ data class LiveEventTreeItemRestDtoV4x21x0(
     @SerializedName("analysis")
     val analysis: Boolean? = null,
     @SerializedName("scoreboard")
-    val scoreboard: Map<String, Int?>? = null,
+    val scoreboard: Map<String, Int>? = null,
     @SerializedName("carouselOrder")
     val carouselOrder: Int? = null
 ) {

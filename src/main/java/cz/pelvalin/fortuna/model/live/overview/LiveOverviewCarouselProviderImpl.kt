@@ -9,13 +9,12 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import fortuna.core.compose.tool.LifecycleViewModel
 import fortuna.core.compose.tool.Origin
 import fortuna.feature.home.presentation.TopEventListViewModel
-import fortuna.feature.home.ui.TopEvents
-import melnotro.layout.ListProvider
-import melnotro.state.StateProvider
+import fortuna.feature.home.ui.TopEventsWidget
+import melnotro.widgets.LiveOverviewCarouselProvider
 import melnotro.theme.Theme
 import org.koin.androidx.compose.koinViewModel
 
-class LiveOverviewCarouselProviderImpl() : ListProvider<Unit>, StateProvider<Unit, TopEventListViewModel.State> {
+class LiveOverviewCarouselProviderImpl() : LiveOverviewCarouselProvider {
     @Composable
     override fun createState(key: Unit): TopEventListViewModel.State {
         // State is collected only while the lifecycle is at least STARTED.
@@ -29,7 +28,7 @@ class LiveOverviewCarouselProviderImpl() : ListProvider<Unit>, StateProvider<Uni
         // A fixed key and content type keep the carousel one stable list item across updates.
         item("LIVE_CAROUSEL", "LIVE_CAROUSEL") {
             Box(
-                modifier = Modifier.background(Theme.fegColors.dark)
+                modifier = Modifier.background(Theme.fegColors.surfaceInverse)
             ) {
                 state as TopEventListViewModel.State
 
@@ -37,7 +36,7 @@ class LiveOverviewCarouselProviderImpl() : ListProvider<Unit>, StateProvider<Uni
                 // here.
                 if (state.showEvents) {
                     val vm = koinViewModel<TopEventListViewModel>()
-                    TopEvents(state.promoted, state.topEvents)
+                    TopEventsWidget(state.liveText, state.promoted)
                     LifecycleViewModel(vm)
                 }
             }

@@ -4,7 +4,7 @@ import cz.pelvalin.fortuna.model.HeroBannerDto
 import cz.pelvalin.fortuna.model.VersionInfo
 import cz.pelvalin.fortuna.model.homepage.CarouselItemDto
 import cz.pelvalin.fortuna.model.homepage.HomepageData
-import cz.pelvalin.fortuna.model.homepage.Marathon
+import fortuna.core.generated.api.model.MarathonRestDtoV3x16x0 as Marathon
 import cz.pelvalin.fortuna.model.homepage.QuickNavigationDto
 import cz.pelvalin.fortuna.model.translations.TranslationsResponse
 import fortuna.feature.home.data.QuickNavigationItemDTO

@@ -4,11 +4,10 @@ import android.util.Log
 import cz.pelvalin.fortuna.model.VersionInfo
 import cz.pelvalin.fortuna.model.homepage.CarouselItem
 import cz.pelvalin.fortuna.model.homepage.CarouselItemDto
-import cz.pelvalin.fortuna.model.homepage.Marathon
+import fortuna.core.generated.api.model.MarathonRestDtoV3x16x0 as Marathon
 import cz.pelvalin.fortuna.model.homepage.PlayNavigationEntity
 import cz.pelvalin.fortuna.model.homepage.QuickNavigationEntity
-import cz.pelvalin.fortuna.model.homepage.toPlayNavigationEntity
-import cz.pelvalin.fortuna.model.homepage.toQuickNavigationEntity
+import cz.pelvalin.fortuna.model.homepage.QuickNavigationDtoKt
 import cz.pelvalin.fortuna.model.translations.TranslationsResponse
 import cz.pelvalin.fortuna.services.rest.api.CmsApi
 import fortuna.core.log.FortunaLogger
@@ -59,14 +58,14 @@ class CmsService(homePageApi: CmsApi) : ApiHolder<CmsApi>(homePageApi) {
     }
 
     fun homepage(callback: HomepageHotPickParser): CallWrapper =
-        CallWrapper.create(api.getHomepage(), callback)
+        CallWrapper.Companion.create(api.getHomepage(), callback)
 
     // Items without an id are skipped
     private fun toCarouselItem(dto: CarouselItemDto): CarouselItem? {
         return CarouselItem(
             id = dto.id ?: return null,
             title = dto.title,
-            imageUrl = dto.pictureId,
+            pictureId = dto.pictureId,
             url = dto.url
         )
     }
@@ -78,7 +77,7 @@ class CmsService(homePageApi: CmsApi) : ApiHolder<CmsApi>(homePageApi) {
         return Competition(
             id = dto.id ?: return null,
             title = dto.title,
-            imageUrl = dto.pictureId,
+            pictureId = dto.pictureId,
             url = dto.url
         )
     }
@@ -124,7 +123,7 @@ class CmsService(homePageApi: CmsApi) : ApiHolder<CmsApi>(homePageApi) {
     }
 
     suspend fun get4ItemNavigationItems(key: String?): List<QuickNavigationItemDTO> = try {
-        val response = api.getQuickNavigationItems(key)
+        val response = api.getQuickNavigationItems(key.orEmpty())
         // A null body is logged and turned into an empty list, the same result as a failed call.
         if (response != null) {
             response
@@ -144,9 +143,9 @@ class CmsService(homePageApi: CmsApi) : ApiHolder<CmsApi>(homePageApi) {
     suspend fun getPlayNavigation(): List<PlayNavigationEntity> = try {
         api.getPlayQuickNavigation(
             THUMBNAIL_SIZE,
-            numericVersion = DeviceInfo.getNumericVersion()
+            appVersion = DeviceInfo.getNumericVersion()
         ).mapNotNull {
-            it.toPlayNavigationEntity()
+            QuickNavigationDtoKt.toPlayNavigationEntity(it)
         }
     } catch (e: Exception) {
         FortunaLogger.error(e)
@@ -156,9 +155,9 @@ class CmsService(homePageApi: CmsApi) : ApiHolder<CmsApi>(homePageApi) {
     suspend fun getQuickNavigation(): List<QuickNavigationEntity> = try {
         api.getQuickNavigation(
             THUMBNAIL_SIZE,
-            numericVersion = DeviceInfo.getNumericVersion()
+            appVersion = DeviceInfo.getNumericVersion()
         ).mapNotNull {
-            it.toQuickNavigationEntity()
+            QuickNavigationDtoKt.toQuickNavigationEntity(it)
         }
     } catch (e: Exception) {
         FortunaLogger.error(e)
@@ -178,7 +177,7 @@ class CmsService(homePageApi: CmsApi) : ApiHolder<CmsApi>(homePageApi) {
      */
     suspend fun homePageCompetitions(): CompetitionRepository.CompetitionState = try {
         CompetitionRepository.CompetitionState.Loaded(
-            api.getCompetitions(numericVersion = DeviceInfo.getNumericVersion())
+            api.getCompetitions(appVersion = DeviceInfo.getNumericVersion())
                 .mapNotNull {
                     toCompetition(it)
                 }
@@ -189,7 +188,7 @@ class CmsService(homePageApi: CmsApi) : ApiHolder<CmsApi>(homePageApi) {
     }
 
     suspend fun homePageCasinoGames(): List<CarouselItem> = try {
-        val numericVersion = DeviceInfo.getNumericVersion()
+        val appVersion = DeviceInfo.getNumericVersion()
         api.getCasinoGames(numericVersion)
             .mapNotNull {
                 toCarouselItem(it)

@@ -1,0 +1,194 @@
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Locale;
+
+/**
+ * The home page's, menu's and search's endpoints: CMS content (hero banners, banner carousels,
+ * competitions, casino games, quick navigation, the menu's explore and play links, marathons, web
+ * messages), the promoted live matches and premade accumulators of the home widgets, and the match
+ * search. Content comes from {@code data/home-cms.json}, the sports events from
+ * {@code data/home-events.json}. The app structure of the configuration (which widgets the home page
+ * and the menu show, the settings rows) is held in {@code data/home-app-structure.json} and left in
+ * {@link Backend#state} under {@code appStructure} for the configuration endpoint to serve.
+ *
+ * <p>A run may make endpoints fail: {@code home.failing} in {@link Backend#state} names them
+ * (comma-separated paths as the app calls them, e.g. {@code live/widget/topEvents,search}); those answer
+ * 500.
+ */
+public final class HomeEndpoints implements Backend.Endpoints {
+
+    /** The locales the events' names are given in. */
+    private static final String[] LOCALES = {"pl_PL", "en_US", "pl", "en"};
+
+    /** Paths may sit below a base path (the app's REST base URL). */
+    private static final String ANY = "(?:.*/)?";
+
+    private Backend backend;
+
+    @Override
+    public void register(Backend backend) {
+        this.backend = backend;
+        JsonObject cms = Backend.dataJson("home-cms.json").getAsJsonObject();
+        JsonArray events = Backend.dataJson("home-events.json").getAsJsonArray();
+        backend.state.put("appStructure", Backend.dataJson("home-app-structure.json"));
+
+        route("cms/hero-banner-carousel", r -> Backend.Response.ok(cms.get("heroBanners")));
+        route("v1/cms/carousel", r -> Backend.Response.ok(cms.get("carousel")));
+        route("v1/cms/menu-carousel", r -> Backend.Response.ok(cms.get("menuCarousel")));
+        route("cms/competitions", r -> Backend.Response.ok(cms.get("competitions")));
+        route("cms/casinogames", r -> Backend.Response.ok(cms.get("casinoGames")));
+        route("cms/four-item-widget-carousel", r -> Backend.Response.ok(cms.get("quickNavigation")));
+        route("v1/cms/quicknavigation/\\d+", r -> Backend.Response.ok(cms.get("explore")));
+        route("v1/play/quicknavigation/\\d+", r -> Backend.Response.ok(cms.get("play")));
+        route("cms/marathons", r -> Backend.Response.ok(cms.get("marathons")));
+        route("cms/webmessages", r -> {
+            JsonElement messages = cms.getAsJsonObject("webMessages").get(r.query.getOrDefault("type", ""));
+            return Backend.Response.ok(messages == null ? new JsonArray() : messages);
+        });
+        route("prematch/widget/premade-ako", r -> Backend.Response.ok(cms.get("premadeAko")));
+        route("live/widget/topEvents", r -> Backend.Response.ok(topEvents(events)));
+        route("search", r -> Backend.Response.ok(search(events, r.query.get("searchValue"))));
+    }
+
+    /** A GET route below any base path; it answers 500 while the run lists its path as failing. */
+    private void route(String path, Backend.Handler handler) {
+        backend.route("GET", ANY + path, request -> failing(path) ? Backend.Response.json(500, "{\"error\":\"unavailable\"}") : handler.handle(request));
+    }
+
+    private boolean failing(String path) {
+        Object failing = backend.state.get("home.failing");
+        if (failing == null) {
+            return false;
+        }
+        for (String name : failing.toString().split(",")) {
+            if (name.trim().equals(path)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The live events in the shape of the live tree items, promoted in their carousel order. */
+    static JsonArray topEvents(JsonArray events) {
+        JsonArray items = new JsonArray();
+        for (JsonElement element : events) {
+            JsonObject event = element.getAsJsonObject();
+            if (!event.get("live").getAsBoolean()) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("id", event.get("id").getAsString());
+            item.addProperty("order", event.get("order").getAsInt());
+            item.addProperty("sportId", event.get("sport").getAsString());
+            item.add("names", names(event.get("competition").getAsString()));
+            item.add("participantH1", names(event.get("home").getAsString()));
+            item.add("participantA1", names(event.get("away").getAsString()));
+            item.add("gameTime", names(event.get("gameTime").getAsString()));
+            item.addProperty("score", event.get("score").getAsString());
+            item.addProperty("competitionId", event.get("competitionId").getAsString());
+            item.addProperty("carouselOrder", event.get("carouselOrder").getAsInt());
+            JsonObject market = new JsonObject();
+            market.addProperty("id", event.get("id").getAsString() + "00");
+            market.addProperty("eventId", event.get("id").getAsString());
+            market.addProperty("eventKind", "LIVE");
+            JsonArray odds = new JsonArray();
+            int order = 0;
+            for (JsonElement o : event.getAsJsonArray("odds")) {
+                JsonObject odd = o.getAsJsonObject();
+                JsonObject liveOdd = new JsonObject();
+                liveOdd.addProperty("id", odd.get("id").getAsString());
+                liveOdd.add("names", names(odd.get("name").getAsString()));
+                liveOdd.addProperty("displayOrder", order++);
+                liveOdd.addProperty("marketId", market.get("id").getAsString());
+                liveOdd.addProperty("value", odd.get("value").getAsDouble());
+                liveOdd.addProperty("info", 0);
+                odds.add(liveOdd);
+            }
+            market.add("odds", odds);
+            item.add("mainMarket", market);
+            item.addProperty("marketsCount", 1);
+            items.add(item);
+        }
+        return items;
+    }
+
+    /**
+     * The events and competitions one of whose words begins with the query, case aside: live and
+     * prematch matches, live and prematch competitions (each competition once).
+     */
+    static JsonObject search(JsonArray events, String query) {
+        JsonObject response = new JsonObject();
+        JsonArray liveEvents = new JsonArray();
+        JsonArray prematchEvents = new JsonArray();
+        JsonArray liveCompetitions = new JsonArray();
+        JsonArray competitions = new JsonArray();
+        String needle = query == null ? "" : query.trim().toLowerCase(Locale.ROOT);
+        if (!needle.isEmpty()) {
+            java.util.Set<String> liveCompetitionIds = new java.util.HashSet<>();
+            java.util.Set<String> competitionIds = new java.util.HashSet<>();
+            for (JsonElement element : events) {
+                JsonObject event = element.getAsJsonObject();
+                boolean live = event.get("live").getAsBoolean();
+                String name = event.get("home").getAsString() + " - " + event.get("away").getAsString();
+                String competition = event.get("competition").getAsString();
+                if (matches(name, needle)) {
+                    (live ? liveEvents : prematchEvents).add(result(event, live, true));
+                }
+                String competitionId = event.get("competitionId").getAsString();
+                if (matches(competition, needle) && (live ? liveCompetitionIds : competitionIds).add(competitionId)) {
+                    (live ? liveCompetitions : competitions).add(result(event, live, false));
+                }
+            }
+        }
+        response.add("liveEvents", liveEvents);
+        response.add("events", prematchEvents);
+        response.add("liveCompetitions", liveCompetitions);
+        response.add("competitions", competitions);
+        return response;
+    }
+
+    private static boolean matches(String text, String needle) {
+        for (String word : text.toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}]+")) {
+            if (word.startsWith(needle)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** One search result; live ids carry the three-letter prefix the live deep links strip. */
+    private static JsonObject result(JsonObject event, boolean live, boolean withEvent) {
+        JsonObject result = new JsonObject();
+        String prefix = live ? "ufo" : "";
+        result.addProperty("sportId", prefix + event.get("sport").getAsString());
+        result.addProperty("sportDisplayOrder", event.get("sportOrder").getAsInt());
+        result.addProperty("competitionName", event.get("competition").getAsString());
+        result.addProperty("competitionDisplayOrder", event.get("competitionOrder").getAsInt());
+        result.addProperty("ikonaApp", event.get("sport").getAsString());
+        if (withEvent) {
+            result.addProperty("eventId", prefix + event.get("id").getAsString());
+            result.addProperty("eventName", event.get("home").getAsString() + " - " + event.get("away").getAsString());
+            result.addProperty("eventDisplayOrder", event.get("order").getAsInt());
+            result.addProperty("participantH1", event.get("home").getAsString());
+            result.addProperty("participantA1", event.get("away").getAsString());
+        }
+        if (!live) {
+            result.addProperty("sportName", event.get("sportName").getAsString());
+            result.addProperty("leagueId", event.get("leagueId").getAsString());
+            result.addProperty("competitionId", event.get("competitionId").getAsString());
+        }
+        return result;
+    }
+
+    private static JsonObject names(String name) {
+        JsonObject names = new JsonObject();
+        for (String locale : LOCALES) {
+            names.addProperty(locale, name);
+        }
+        return names;
+    }
+}
