@@ -7,8 +7,6 @@ import melnotro.parsers.PassThroughListParser;
 
 import java.util.List;
 
-import kotlin.Result;
-
 import retrofit2.Call;
 
 /**
