@@ -14,19 +14,21 @@ import java.util.UUID;
 
 public final class DeviceInfo {
   public static final DeviceInfo INSTANCE = new DeviceInfo();
+  /** Sent in the network client's headers; null until a device id is known. */
+  public static String deviceId;
 
   private DeviceInfo() {
   }
 
-  public final String getAndroidRelease() {
+  public static String getAndroidRelease() {
     return Build.VERSION.RELEASE;
   }
 
-  public final int getAppBuildNumber() {
+  public static int getAppBuildNumber() {
     return 20268;
   }
 
-  public final String getBuildLabel() {
+  public static String getBuildLabel() {
     // Locale.ROOT keeps the result independent of the device locale, which could otherwise change
     // how letters such as "i" are uppercased.
     String upperCase = "pl".toUpperCase(Locale.ROOT);
@@ -48,23 +50,23 @@ public final class DeviceInfo {
     return upperCase + ' ' + trimmed.toArray(new String[0])[1];
   }
 
-  public final String getBuildTags() {
+  public static String getBuildTags() {
     String str = Build.TAGS;
     Intrinsics.checkNotNullExpressionValue(str, "TAGS");
     return str;
   }
 
-  public final String getDeviceModel() {
+  public static String getDeviceModel() {
     return Build.BRAND + ' ' + Build.MODEL;
   }
 
-  public final String getManufacturer() {
+  public static String getManufacturer() {
     String str = Build.MANUFACTURER;
     Intrinsics.checkNotNullExpressionValue(str, "MANUFACTURER");
     return str;
   }
 
-  public final String getRandomId() {
+  public static String getRandomId() {
     String uuid = UUID.randomUUID().toString();
     Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
     // Removing the hyphens leaves the 32 hex digits of a random UUID; each call yields a new
@@ -72,15 +74,15 @@ public final class DeviceInfo {
     return StringsKt.replace(uuid, "-", "", false);
   }
 
-  public final String getSdkVersion() {
+  public static String getSdkVersion() {
     return String.valueOf(Build.VERSION.SDK_INT);
   }
 
-  public final String getVersionName() {
+  public static String getVersionName() {
     return "3.41.3";
   }
 
-  public final String getNumericVersion() {
+  public static String getNumericVersion() {
     String versionName = getVersionName();
     List<String> split = new Regex("\\s+").split(versionName, 0);
     // Drop trailing empty parts

@@ -4,7 +4,7 @@ import cz.pelvalin.fortuna.model.Endpoint;
 import cz.pelvalin.fortuna.model.EndpointResult;
 import cz.pelvalin.fortuna.persistence.PersistentData;
 
-import melnotro.endpoint.LoadEndpointsUseCase;
+import app.io.ListProvider;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,14 +21,14 @@ public final class EndpointStoreImpl implements EndpointStore {
     public final MutableStateFlow endpointState;
     public final PersistentData persistentData;
 
-    public EndpointStoreImpl(LoadEndpointsUseCase loadEndpoints, PersistentData persistentData) {
+    public EndpointStoreImpl(ListProvider loadEndpoints, PersistentData persistentData) {
         MutableStateFlow stateFlow;
         Intrinsics.checkNotNullParameter(loadEndpoints, "loadEndpoints");
         Intrinsics.checkNotNullParameter(persistentData, "persistentData");
         this.persistentData = persistentData;
         // Loaded even when a persisted endpoint exists; the list only matters when nothing is
         // persisted.
-        List endpoints = loadEndpoints.invoke();
+        List endpoints = loadEndpoints.load();
         Endpoint sharedEndpoint = persistentData.getEndpoint();
         if (sharedEndpoint != null) {
             stateFlow = StateFlowKt.MutableStateFlow(new EndpointResult.Set(sharedEndpoint));

@@ -10,14 +10,14 @@ public final class PelneFenPrefs {
     public static final PelneFenPrefs INSTANCE = new PelneFenPrefs();
     private static final String USER_PREFS = "user_prefs";
 
-    public final boolean isAgeGatingEnabled(Context context) {
+    public static boolean isAgeGatingEnabled(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // With no stored value this returns true, so age gating counts as enabled until
         // saveAgeGating stores false.
         return context.getSharedPreferences(USER_PREFS, 0).getBoolean(AGE_GATING_KEY, true);
     }
 
-    public final void saveAgeGating(Context context, boolean isEnabled) {
+    public static void saveAgeGating(Context context, boolean isEnabled) {
         Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences.Editor editorEdit = context.getSharedPreferences(USER_PREFS, 0).edit();
         if (editorEdit != null) {

@@ -13,7 +13,7 @@ val configModule = module {
     single<fortuna.core.config.data.Configuration> {
         // The configuration is fetched from ConfigurationManager only on first resolution and then
         // reused.
-        cz.pelvalin.fortuna.model.configuration.ConfigurationManager.getConfiguration()
+        cz.pelvalin.fortuna.model.configuration.ConfigurationManager.getConfiguration()!!
     }
 
     factory {

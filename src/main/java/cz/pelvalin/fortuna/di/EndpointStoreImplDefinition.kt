@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.persistence.PersistentData
-import melnotro.home.ListProvider
+import app.io.ListProvider
 import app.io.EndpointStoreImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -14,8 +14,8 @@ class EndpointStoreImplDefinition : Function2<Scope, ParametersHolder, Any> {
         // It resolves the ListProvider type, so DefaultListProvider is used here only if it is
         // bound under that type.
         return EndpointStoreImpl(
-            defaultListProvider = p1.get<ListProvider>(),
-            persitentData = p1.get<PersistentData>(),
+            p1.get<ListProvider>(),
+            p1.get<PersistentData>(),
         )
     }
 }

@@ -14,9 +14,9 @@ internal class EndpointViewModelFactory : (Scope, ParametersHolder) -> ViewModel
     override fun invoke(scope: Scope, parameters: ParametersHolder): EndpointViewModel {
         return EndpointViewModel(
             persistentData = scope.get(),
-            apiUrlBuilder = scope.get(),
-            observeRepositoryUseCase = scope.get(),
-            endpointStoreFacade = scope.get()
+            getRestApiUrl = scope.get(),
+            observeCurrentEndpoint = scope.get(),
+            storeCurrentEndpoint = scope.get()
         )
     }
 }

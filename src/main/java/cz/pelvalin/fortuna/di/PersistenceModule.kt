@@ -45,7 +45,7 @@ val persistenceModule =
                     get(),
                     AppDatabase::class.java,
                     "fortunaRoomDatabase"
-                ).g()
+                ).allowMainThreadQueries()
                 .addMigrations(AppDatabase.migration12To13)
                 .addMigrations(AppDatabase.migration13To14)
                 .addMigrations(AppDatabase.migration14To15)
@@ -56,23 +56,23 @@ val persistenceModule =
                 .addMigrations(AppDatabase.migration19To20)
                 .addMigrations(AppDatabase.migration20To21)
                 .addMigrations(AppDatabase.migration21To22)
-                .c()
+                .fallbackToDestructiveMigration()
                 .build()
         }
 
         // Every DAO comes from the single AppDatabase, so all of them share one database instance.
-        single<PlayNavigationDao> { get<AppDatabase>().t() }
-        single<QuickNavigationDao> { get<AppDatabase>().u() }
-        single<SportDao> { get<AppDatabase>().w() }
-        single<FilterDaoBase> { get<AppDatabase>().s() }
-        single<BranchOfficeSnapshotDao> { get<AppDatabase>().q() }
-        single<TranslationDao> { get<AppDatabase>().y() }
-        single<BranchOfficeDao> { get<AppDatabase>().o() }
-        single<SearchHistoryDao> { get<AppDatabase>().v() }
-        single<BranchOfficeHistoryDao> { get<AppDatabase>().p() }
-        single<EventStartDao> { get<AppDatabase>().r() }
-        single<AnalysisDao> { get<AppDatabase>().n() }
-        single<TopicDao> { get<AppDatabase>().x() }
+        single<PlayNavigationDao> { get<AppDatabase>().playNavigationDao() }
+        single<QuickNavigationDao> { get<AppDatabase>().quickNavigationDao() }
+        single<SportDao> { get<AppDatabase>().sportDao() }
+        single<FilterDaoBase> { get<AppDatabase>().filterDao() }
+        single<BranchOfficeSnapshotDao> { get<AppDatabase>().branchOfficeSnapshotDao() }
+        single<TranslationDao> { get<AppDatabase>().translationDao() }
+        single<BranchOfficeDao> { get<AppDatabase>().branchOfficeDao() }
+        single<SearchHistoryDao> { get<AppDatabase>().searchHistoryDao() }
+        single<BranchOfficeHistoryDao> { get<AppDatabase>().branchOfficeHistoryDao() }
+        single<EventStartDao> { get<AppDatabase>().eventStartDao() }
+        single<AnalysisDao> { get<AppDatabase>().analysisDao() }
+        single<TopicDao> { get<AppDatabase>().topicDao() }
 
         // One shared instance is served whether a caller asks for StringRepository or
         // TranslationsRepository.
@@ -89,7 +89,7 @@ val persistenceModule =
         )
         // Resolved once and then cached as a singleton, so a later change to isNewDesign in
         // PersistentData is not seen by anything injecting this flag.
-        single<Boolean>(named("isNewDesign")) { get<PersistentData>().isNewDesign }
+        single<Boolean>(named("isNewDesign")) { get<PersistentData>().isNewDesign() }
         // A factory, so every injection gets a new WebMessageCache.
         factory { WebMessageCache(androidContext()) }
     }

@@ -142,7 +142,7 @@ internal val remoteModule = module {
     }
 
     single {
-        VersionInterceptor(versionCode = DeviceInfo.numericVersion, connectivityState = get())
+        VersionInterceptor(versionCode = DeviceInfo.getNumericVersion(), connectivityState = get())
     }
 
     single {
@@ -209,7 +209,7 @@ private fun createClient(
 ) = scope.get<RetrofitFactory>().createOkHttpClient(
     context,
     allowedDomains,
-    DeviceInfo.versionName,
+    DeviceInfo.getVersionName(),
     DeviceInfo.deviceId ?: "",
     "aos",
     getConnectTimeout(),

@@ -36,12 +36,12 @@ fun <T> observeSharedPreferences(sharedPreferences: SharedPreferences,
     }
 }
 
-fun observeSharedPreferencesBoolean(sharedPreferences: SharedPreferences, preferenceKey: String, defaultValue: Boolean): Flow<Boolean> =
-        observeSharedPreferences(sharedPreferences, preferenceKey) { preferences ->
+fun SharedPreferences.getBooleanFlow(preferenceKey: String, defaultValue: Boolean): Flow<Boolean> =
+        observeSharedPreferences(this, preferenceKey) { preferences ->
             preferences.getBoolean(preferenceKey, defaultValue)
         }
 
-fun observeSharedPreferencesStringSet(sharedPreferences: SharedPreferences, preferenceKey: String): Flow<Set<String>> =
-        observeSharedPreferences(sharedPreferences, preferenceKey) { preferences ->
-            preferences.getStringSet(preferenceKey, emptySet()) ?: emptySet()
+fun SharedPreferences.getStringSetFlow(preferenceKey: String): Flow<MutableSet<String>?> =
+        observeSharedPreferences(this, preferenceKey) { preferences ->
+            preferences.getStringSet(preferenceKey, mutableSetOf())
         }

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * receive value from this data holder. (In case of multiple observer only first one will be notified)
  *
  */
-class SingleLiveEvent : MutableLiveData<Any>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     companion object
 
@@ -23,7 +23,7 @@ class SingleLiveEvent : MutableLiveData<Any>() {
     private val pending = AtomicBoolean(false)
 
     @MainThread
-    override fun observe(owner: LifecycleOwner, observer: Observer<in Any>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
 
         // This only warns. Every observer's wrapper competes for the same flag, so only one of
         // them receives each value.
@@ -44,7 +44,7 @@ class SingleLiveEvent : MutableLiveData<Any>() {
      * Observes internal [MutableLiveData] without the call of [LiveData.removeObserver]
      */
     @MainThread
-    override fun observeForever(observer: Observer<in Any>) {
+    override fun observeForever(observer: Observer<in T>) {
 
         if (hasObservers()) {
             FortunaLogger.w("Multiple observers registered but only one will be notified of changes.",
@@ -53,7 +53,7 @@ class SingleLiveEvent : MutableLiveData<Any>() {
 
         // The caller's observer is wrapped, and equality is by the wrapping lambda, which is new
         // on each call.
-        super.observeForever(FunctionObserver { t ->
+        super.observeForever(FunctionObserver<T> { t ->
             if (pending.compareAndSet(true, false)) {
                 observer.onChanged(t)
             }
@@ -61,13 +61,13 @@ class SingleLiveEvent : MutableLiveData<Any>() {
     }
 
     @MainThread
-    override fun setValue(value: Any?) {
+    override fun setValue(value: T?) {
         pending.set(true)
         super.setValue(value)
     }
 
     @MainThread
-    override fun postValue(value: Any?) {
+    override fun postValue(value: T?) {
         // The flag is set now, although the value reaches observers later, on the main thread.
         pending.set(true)
         super.postValue(value)
@@ -82,15 +82,15 @@ class SingleLiveEvent : MutableLiveData<Any>() {
         postValue(null)
     }
 
-    private class FunctionObserver(
-            val function: (Any?) -> Unit
-    ) : Observer<Any> {
-        override fun onChanged(t: Any?) {
+    private class FunctionObserver<T>(
+            val function: (T) -> Unit
+    ) : Observer<T> {
+        override fun onChanged(t: T) {
             function.invoke(t)
         }
 
         override fun equals(observer: Any?): Boolean {
-            return observer is Observer<*> && observer is FunctionObserver && function == observer.function
+            return observer is Observer<*> && observer is FunctionObserver<*> && function == observer.function
         }
 
         override fun hashCode(): Int {

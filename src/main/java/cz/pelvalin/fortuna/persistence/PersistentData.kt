@@ -8,7 +8,7 @@ import androidx.core.content.edit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import com.google.gson.Gson
-import cz.pelvalin.fortuna.adapters.ticket.QuickbetDepositInputHolder
+// WAITS(slip): import cz.pelvalin.fortuna.adapters.ticket.QuickbetDepositInputHolder
 import cz.pelvalin.fortuna.livedata.getBooleanFlow
 import cz.pelvalin.fortuna.livedata.getStringSetFlow
 import cz.pelvalin.fortuna.model.Endpoint
@@ -115,7 +115,7 @@ class PersistentData(private val context: Context) {
         get() = prefs.getLong("translationsTimestamp", -1)
         set(timestamp) = prefs.edit().putLong("translationsTimestamp", timestamp).apply()
 
-    var isTranslationsForceRefresh: Boolean
+    var translationsForceRefresh: Boolean
         get() = prefs.getBoolean("translationsForceRefresh", true)
         set(forceRefresh) = prefs.edit().putBoolean("translationsForceRefresh", forceRefresh).apply()
 
@@ -161,11 +161,12 @@ class PersistentData(private val context: Context) {
             prefs.edit().putString("quickbetJalvedorId", value).apply()
         }
 
-    var quickBetMethod: QuickbetDepositInputHolder.DepositInputMethod
-        get() = QuickbetDepositInputHolder.DepositInputMethod.valueOf(prefs.getString("quickBetMethod", "SLIDER")!!)
-        set(method) {
-            prefs.edit().putString("quickBetMethod", method.name).apply()
-        }
+    // WAITS(slip): QuickbetDepositInputHolder does not compile yet; uncomment with it.
+    // var quickBetMethod: QuickbetDepositInputHolder.DepositInputMethod
+    //     get() = QuickbetDepositInputHolder.DepositInputMethod.valueOf(prefs.getString("quickBetMethod", "SLIDER")!!)
+    //     set(method) {
+    //         prefs.edit().putString("quickBetMethod", method.name).apply()
+    //     }
 
     var isHpAnimFinished: Boolean
         get() = prefs.getBoolean("hpAnimFinished", false)
@@ -262,7 +263,7 @@ class PersistentData(private val context: Context) {
      */
     val isHiddenBalance get() = prefs.getBoolean("hiddenBalance", false)
 
-    val isDarkThemeEnabled get() = prefs.getBoolean("darkThemeEnabled", LocalConfig.getDefaultDarkTheme())
+    val isDarkThemeEnabled get() = prefs.getBoolean("darkThemeEnabled", LocalConfig.defaultDarkTheme)
 
     /**
      * @return current epoch in seconds
@@ -521,7 +522,7 @@ class PersistentData(private val context: Context) {
     }
 
     fun observeDarkThemeEnabled(): Flow<Boolean> {
-        return prefs.getBooleanFlow("darkThemeEnabled", LocalConfig.getDefaultDarkTheme())
+        return prefs.getBooleanFlow("darkThemeEnabled", LocalConfig.defaultDarkTheme)
     }
 
     fun observeIsBiometrics(): Flow<Boolean> {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import cz.pelvalin.fortuna.repository.ConnectivityRepository
-import melnotro.connectivity.ConnectivityUtils
+import melnotro.network.NetworkUtils
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -22,7 +22,7 @@ class ConnectivityChangeReceiver : BroadcastReceiver(), KoinComponent {
             ConnectivityManager.CONNECTIVITY_ACTION -> {
                 // State is read from ConnectivityUtils at receive time, not from the intent
                 // extras.
-                connectivityRepository.connectivity = ConnectivityUtils.isConnected(context)
+                connectivityRepository.setConnectivity(NetworkUtils.isNetworkAvailable(context))
             }
         }
     }

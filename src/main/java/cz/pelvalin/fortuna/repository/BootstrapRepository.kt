@@ -45,7 +45,7 @@ class BootstrapRepository(
     private val sportsInitializer: SportsInitializer,
     private val tutorialImageInitializer: ConfigHelper
 ) : KoinComponent {
-    private val isPolishLocale: Boolean = arrayOf<String>().contains("pl")
+    private val isPolishLocale: Boolean = arrayOf(LocalConfig.site.lowercase()).contains("pl")
 
     /**
      * Replays the latest result to observers that subscribe later; DROP_OLDEST means emit never
@@ -76,7 +76,7 @@ class BootstrapRepository(
      * A null country code skips both checks. A null authorized list blocks every known country.
      */
     private fun checkGeoblock(countryCode: String?, configuration: Configuration) {
-        val authorizedLocations = if (LocalConfig.isPlayStoreBuild())
+        val authorizedLocations = if (LocalConfig.isPlayStoreBuild)
             configuration.playStoreAuthorizedLocations ?: configuration.authorizedLocations
         else configuration.authorizedLocations
 
@@ -155,7 +155,7 @@ class BootstrapRepository(
 
                         tutorialImageInitDeferred.await()
                         // Reached only when every earlier step succeeded.
-                        persistentData.setUpdating(false)
+                        persistentData.isUpdating = false
 
                         unsubscribeExpiredMatchStarts()
 

@@ -20,7 +20,7 @@ import java.util.ArrayList
 import java.util.Properties
 import kotlin.coroutines.CoroutineContext
 
-internal class TranslationsRepository(
+class TranslationsRepository(
     private val context: Context,
     private val translationsDao: TranslationDao,
     private val persistentData: PersistentData,
@@ -39,7 +39,9 @@ internal class TranslationsRepository(
      * Lookup order is the cached database map, then an Android string resource with dots turned
      * into underscores, and finally the key itself.
      */
-    override fun get(key: String): String = translations[key] ?: lookupResourceString(key)
+    override operator fun get(key: String): String = translations[key] ?: lookupResourceString(key)
+
+    fun translate(key: String): String = get(key)
 
     /**
      * The quantity key is the base key followed by the count, e.g. "bet" with 2 gives "bet2".
@@ -51,7 +53,7 @@ internal class TranslationsRepository(
     override fun formatQuantity(key: String, count: Int, vararg arguments: Any): String = String.format(getQuantity(key, count), *arguments)
 
     private fun List<Translation>.toTranslationMap(): Map<String, String> {
-        return this.associateBy({ it.key }, { it.value })
+        return this.associateBy({ it.key }, { it.translation })
     }
 
     private fun refreshCache() {

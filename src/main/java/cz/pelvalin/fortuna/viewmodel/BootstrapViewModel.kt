@@ -25,8 +25,8 @@ class BootstrapViewModel(
     /**
      * Returns the stored update URL and clears it, so it is handed out once.
      */
-    fun consumePendingUrl(): String? = persistentData.getUpdateApkUrl().also {
-        persistentData.setUpdateApkUrl(null)
+    fun consumePendingUrl(): String? = persistentData.updateApkUri.also {
+        persistentData.updateApkUri = null
     }
 
     fun postTicketDetailUrl(

@@ -33,12 +33,12 @@ class EndpointViewModel(
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
 
-    val endpointLiveData: LiveData<Boolean> = endpointEvents.asLiveData()
+    val endpointSelected: LiveData<Boolean> = endpointEvents.asLiveData()
 
     init {
         viewModelScope.launch {
             // Emits true only for EndpointResult.Set and false for any other result.
-            observeCurrentEndpoint().collect { result ->
+            observeCurrentEndpoint.observeState().collect { result ->
                 endpointEvents.emit(result is EndpointResult.Set)
             }
         }
@@ -112,13 +112,18 @@ class EndpointViewModel(
             endpointUrl.contains("test") -> resolveTestBotId()
             else -> resolveProdBotId()
         }
-        persistentData.setYmChatId(botId)
+        persistentData.ymChatId = botId
         FortunaLogger.debug("YmChat botId set to $botId")
     }
 
     fun setBotIdForProd(): Job = viewModelScope.launch {
-        persistentData.setYmChatId(resolveProdBotId())
+        persistentData.ymChatId = resolveProdBotId()
     }
+
+    /**
+     * Applies the chosen endpoint: the chat bot follows its URL (production when none is set).
+     */
+    fun applyEndpoint(): Job = getRestApiUrl.apiUrl?.let { setBotId(it) } ?: setBotIdForProd()
 
     fun setEndpoint(endpoint: Endpoint, apiVersion: String, skipTutorial: Boolean, isNewDesign: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -127,7 +132,7 @@ class EndpointViewModel(
             setBotId(endpoint.url)
             storeCurrentEndpoint.saveEndpoint(endpoint)
             persistentData.setNewDesign(isNewDesign)
-            persistentData.setApiVersion(apiVersion)
+            persistentData.apiVersion = apiVersion
             // If skipTutorial is false, neither tutorial flag is touched. Otherwise isNewDesign
             // decides which flag is set.
             if (skipTutorial) {

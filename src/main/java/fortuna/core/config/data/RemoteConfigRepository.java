@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * init is declared apart from getData, so callers start it as its own step.
  */
 public interface RemoteConfigRepository {
-    r getData();
+    StateFlow<RemoteConfig> getData();
 
     void init();
 }

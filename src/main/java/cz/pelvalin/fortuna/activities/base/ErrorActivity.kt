@@ -11,7 +11,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.widgets.FtnToast
 import melnotro.cache2.RefreshTimestampCache
-import melnotro.utils.NetworkUtils
+import melnotro.network.NetworkUtils
 import melnotro.viewbinding.InfoActivityBinding
 import org.koin.android.ext.android.inject
 

@@ -8,7 +8,7 @@ import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.services.rest.service.ConfigurationService
 import cz.pelvalin.fortuna.utils.TimeFormatter
-import melnotro.util.ConnectivityChecker
+import melnotro.network.NetworkUtils
 import app.core.UrlHelper
 import melnotro.viewbinding.ActivityErrorWebViewBinding
 import app.viewmodel.ConnectivityViewModel
@@ -31,7 +31,7 @@ class ErrorWebViewActivity : AppCompatActivity() {
     private fun updateRefreshMessage() {
         // The page reloads only when connected, but the message always records the attempt time,
         // e.g. 14:05:09.
-        if (ConnectivityChecker.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             binding.webView.reload()
         }
         val refreshMessage = String.format(
