@@ -29,25 +29,25 @@ public final class PerformanceInterceptor implements Interceptor {
         Request request = chain.request();
         // The metric gets the URL without query, fragment or port, so query parameter values never
         // reach the recorded attribute.
-        URL url = UrlKt.sanitizeUrl(request.k().u());
+        URL url = new URL(request.url().scheme(), request.url().host(), request.url().encodedPath());
 
-        RequestBody body = request.a();
+        RequestBody body = request.body();
         // A request without a body reports a length of 0.
         long contentLength = body != null ? body.contentLength() : 0;
 
-        String method = request.h();
+        String method = request.method();
         HttpMetric metric = performance.newHttpMetric(url, method);
         Intrinsics.checkNotNullExpressionValue(metric, "newHttpMetric(...)");
-        metric.d(contentLength);
+        metric.setRequestPayloadSize(contentLength);
         metric.putAttribute("url", url.toString());
-        metric.e();
+        metric.start();
 
         // If proceed throws, the response code and metric.f are skipped and the exception
         // propagates unchanged.
         Response response = chain.proceed(chain.request());
 
-        metric.setHttpResponseCode(response.e());
-        metric.f();
+        metric.setHttpResponseCode(response.code());
+        metric.stop();
         return response;
     }
 }

@@ -41,10 +41,10 @@ public final class VersionInterceptor implements Interceptor {
 
         Response response = chain.proceed(chain.request());
 
-        String latestMandatoryVersion = Response.j(response, "last-mandatory-android-version", null, 2, null);
-        String minVersion = Response.j(response, "last-minimal-supported-android-version", null, 2, null);
+        String latestMandatoryVersion = response.header("last-mandatory-android-version");
+        String minVersion = response.header("last-minimal-supported-android-version");
         // Overwritten on every response and becomes null when the header is absent.
-        latestAndroidVersion = Response.j(response, "last-android-version", null, 2, null);
+        latestAndroidVersion = response.header("last-android-version");
 
         // The update check is skipped without the mandatory-version header or in a development
         // build. The build is not queried when the header is missing.

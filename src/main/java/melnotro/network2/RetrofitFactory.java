@@ -2,9 +2,9 @@ package melnotro.network2;
 
 import android.content.Context;
 
-import melnotro.http.Authenticator;
-import melnotro.http.OkHttpClient;
-import melnotro.http.RequestConfig;
+import okhttp3.Authenticator;
+import okhttp3.OkHttpClient;
+import okhttp3.CookieJar;
 
 import java.util.List;
 import java.util.Map;
@@ -18,7 +18,7 @@ public interface RetrofitFactory {
     /**
      * The lists are raw types, so their element types are not checked at compile time.
      */
-    OkHttpClient createHttpClient(Context context, List interceptors, String userAgent, String appVersion, String deviceId, long connectTimeout, long readTimeout, long writeTimeout, boolean debug, boolean retryOnConnectionFailure, RequestConfig requestConfig, List networkInterceptors, List certificatePins, Authenticator authenticator);
+    OkHttpClient createHttpClient(Context context, List interceptors, String userAgent, String appVersion, String deviceId, long connectTimeout, long readTimeout, long writeTimeout, boolean debug, boolean retryOnConnectionFailure, CookieJar cookieJar, List networkInterceptors, List certificatePins, Authenticator authenticator);
 
     Retrofit createRetrofit(OkHttpClient client, String baseUrl, Map headers, List converterFactories, List callAdapterFactories);
 }

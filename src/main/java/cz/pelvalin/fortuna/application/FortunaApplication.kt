@@ -15,7 +15,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import cz.pelvalin.fortuna.di.analyticsModule
 import cz.pelvalin.fortuna.di.configModule
 import cz.pelvalin.fortuna.di.delegateModule
-import cz.pelvalin.fortuna.di.getRemoteModule
+import cz.pelvalin.fortuna.di.remoteModule
 import cz.pelvalin.fortuna.di.integrationModule
 import cz.pelvalin.fortuna.di.persistenceModule
 import cz.pelvalin.fortuna.di.providerModule
@@ -48,13 +48,13 @@ import fortuna.core.log.di.logModule
 import fortuna.core.marketbanners.di.marketingBannersModule
 import fortuna.core.numberFormat.di.numberFormatModule
 import fortuna.core.odds.di.oddsModule
-import fortuna.core.resource.di.module as resourceModule
+import fortuna.core.resource.di.resourceModule
 import fortuna.core.teamicon.di.coreTeamIconModule
 import fortuna.core.toolbar.di.toolbarModule
 import fortuna.core.user.di.userModule
 import fortuna.core.vegas.di.vegasModule
 import fortuna.core.webmessage.di.webMessageModule
-import fortuna.feature.jalvedor.di.getCombinedJalvedorModule
+import fortuna.feature.jalvedor.di.combinedJalvedorModule
 import fortuna.feature.jalvedorHistory.di.jalvedorHistoryDetailModule
 import fortuna.feature.jalvedorHistory.di.jalvedorHistoryModule
 import fortuna.feature.home.di.homeModule
@@ -190,7 +190,7 @@ class FortunaApplication : BaseApplication() {
 
     private fun initAnalytics() {
         // The saved theme is applied to the whole process here, before any activity is created.
-        val nightMode = if (persistentData.isDarkThemeEnabled()) {
+        val nightMode = if (persistentData.isDarkThemeEnabled) {
             AppCompatDelegate.MODE_NIGHT_YES
         } else {
             AppCompatDelegate.MODE_NIGHT_NO
@@ -199,9 +199,9 @@ class FortunaApplication : BaseApplication() {
 
         // The theme is reported once per install. The persisted flag stops it from being logged
         // again on later launches.
-        if (!persistentData.isThemeLogged()) {
+        if (!persistentData.isThemeLogged) {
             Analytics.logAppTheme(nightMode)
-            persistentData.setThemeLogged(true)
+            persistentData.isThemeLogged = true
         }
     }
 
@@ -212,9 +212,9 @@ class FortunaApplication : BaseApplication() {
                 listOf(
                     logModule,
                     securityModule,
-                    getCombinedJalvedorModule(),
+                    combinedJalvedorModule,
                     persistenceModule,
-                    getRemoteModule(),
+                    remoteModule,
                     configModule,
                     viewModelModule,
                     ticketModule,
@@ -251,7 +251,7 @@ class FortunaApplication : BaseApplication() {
                     oddsModule,
                     delegateModule,
                     providerModule,
-                    getCombinedJalvedorModule(),
+                    combinedJalvedorModule,
                     liveModule,
                 )
             )

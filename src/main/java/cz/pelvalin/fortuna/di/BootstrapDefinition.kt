@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
 val BootstrapDefinition: Scope.(ParametersHolder) -> BootstrapViewModel = {
     BootstrapViewModel(
         persistentData = get(),
-        bootstrapRepository = get()
+        bootstrapRepo = get()
     )
 }

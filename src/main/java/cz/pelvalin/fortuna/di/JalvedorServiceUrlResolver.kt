@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
-import melnotro.core.appendTrailingSlash
+import app.core.appendTrailingSlash
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

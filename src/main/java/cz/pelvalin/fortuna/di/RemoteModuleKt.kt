@@ -1,31 +1,31 @@
 package cz.pelvalin.fortuna.di
 
 import android.content.Context
-import cz.pelvalin.fortuna.model.configuration.JalvedorHistoryFilterConfRepositoryImpl
+//import cz.pelvalin.fortuna.model.configuration.JalvedorHistoryFilterConfRepositoryImpl
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
-import cz.pelvalin.fortuna.model.configuration.EvlaFenConfigurationRepositoryImpl
-import cz.pelvalin.fortuna.model.popup.AutoReminderPopup
-import cz.pelvalin.fortuna.services.rest.service.LoginMutexService
-import fortuna.core.jalvedorHistory.data.JalvedorHistoryFilterConfMapper
+//import cz.pelvalin.fortuna.model.configuration.EvlaFenConfigurationRepositoryImpl
+//import cz.pelvalin.fortuna.model.popup.AutoReminderPopup
+//import cz.pelvalin.fortuna.services.rest.service.LoginMutexService
+//import fortuna.core.jalvedorHistory.data.JalvedorHistoryFilterConfMapper
 import fortuna.core.config.data.RemoteConfigRepository
-import fortuna.core.generated.api.JalvedorControllerApi
-import fortuna.feature.evlaFen.data.EvlaFenApi
-import fortuna.feature.evlaFen.data.EvlaFenConfigurationMapper
-import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
-import fortuna.feature.evlaFen.data.EvlaFenSearchSportsApi
-import fortuna.feature.evlaFen.data.EvlaFenSearchUsersApi
+//import fortuna.core.generated.api.JalvedorControllerApi
+//import fortuna.feature.evlaFen.data.EvlaFenApi
+//import fortuna.feature.evlaFen.data.EvlaFenConfigurationMapper
+//import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
+//import fortuna.feature.evlaFen.data.EvlaFenSearchSportsApi
+//import fortuna.feature.evlaFen.data.EvlaFenSearchUsersApi
 import app.retrofit.ApiCallAdapterFactory
-import app.jalvedor.history.FilterConfigSource
-import melnotro.config.EvlaFenConfiguration2
+//import app.jalvedor.history.FilterConfigSource
+//import melnotro.config.EvlaFenConfiguration2
 import app.core.DeviceInfo
-import melnotro.core.appendTrailingSlash
+import app.core.appendTrailingSlash
 import app.home.NewApiChecker
 import melnotro.interceptors.ConnectivityInterceptor
 import melnotro.interceptors.PerformanceInterceptor
-import melnotro.interceptors.RemainingLimitInterceptor
+//import melnotro.interceptors.RemainingLimitInterceptor
 import melnotro.interceptors.VersionInterceptor
 import melnotro.network.CalendarConverterFactory
-import melnotro.network.SessionReloginAuthenticator
+//import melnotro.network.SessionReloginAuthenticator
 import melnotro.network2.RetrofitFactory
 import melnotro.remote.RetrofitFactoryImpl
 import org.koin.core.module.Module
@@ -38,92 +38,93 @@ private val allowedDomains = listOf("site-a.example", "site-b.example", "site-c.
 /**
  * Shared by every clearableFactory definition and always accessed while synchronized on itself.
  */
-private val clientCache = mutableMapOf<String, Any>()
+internal val clientCache = mutableMapOf<String, Any>()
 
 internal val remoteModule = module {
-    single {
-        LoginMutexService()
-    }
+    // WAITS(account, jalvedorHistory, evlaFen): the entries down to RetrofitFactory need classes of those parts.
+//    single {
+//        LoginMutexService()
+//    }
 
-    single<FilterConfigSource> {
-        // Throws on first resolution if the configuration is not loaded yet. Being a single, it
-        // keeps the configuration it first saw.
-        val configuration = ConfigurationManager.configuration ?: error("Required value was null.")
+//    single<FilterConfigSource> {
+//        // Throws on first resolution if the configuration is not loaded yet. Being a single, it
+//        // keeps the configuration it first saw.
+//        val configuration = ConfigurationManager.configuration ?: error("Required value was null.")
 
-        val mapper = get<JalvedorHistoryFilterConfMapper>()
+//        val mapper = get<JalvedorHistoryFilterConfMapper>()
 
-        JalvedorHistoryFilterConfRepositoryImpl(
-            configuration = configuration,
-            mapper = mapper,
-        )
-    }
+//        JalvedorHistoryFilterConfRepositoryImpl(
+//            configuration = configuration,
+//            mapper = mapper,
+//        )
+//    }
 
-    single<EvlaFenConfigurationRepository> {
-        val configuration = ConfigurationManager.configuration ?: error("Required value was null.")
+//    single<EvlaFenConfigurationRepository> {
+//        val configuration = ConfigurationManager.configuration ?: error("Required value was null.")
 
-        val mapper = get<EvlaFenConfigurationMapper>()
-        val repository = get<RemoteConfigRepository>()
+//        val mapper = get<EvlaFenConfigurationMapper>()
+//        val repository = get<RemoteConfigRepository>()
 
-        EvlaFenConfigurationRepositoryImpl(
-            configuration = configuration,
-            mapper = mapper,
-            repository = repository,
-        )
-    }
+//        EvlaFenConfigurationRepositoryImpl(
+//            configuration = configuration,
+//            mapper = mapper,
+//            repository = repository,
+//        )
+//    }
 
-    // A factory, so each injection reads the endpoint again but reuses the cached "default"
-    // client.
-    factory {
-        get<RetrofitFactory>()
-            .createRetrofit(
-                get(named("default")),
-                get<EvlaFenConfiguration2>().endpoints().baseUrl(),
-                null,
-                listOf(
-                    CalendarConverterFactory(get()),
-                ),
-                listOf(ApiCallAdapterFactory()),
-            ).create(EvlaFenApi::class.java)
-    }
+//    // A factory, so each injection reads the endpoint again but reuses the cached "default"
+//    // client.
+//    factory {
+//        get<RetrofitFactory>()
+//            .createRetrofit(
+//                get(named("default")),
+//                get<EvlaFenConfiguration2>().endpoints().baseUrl(),
+//                null,
+//                listOf(
+//                    CalendarConverterFactory(get()),
+//                ),
+//                listOf(ApiCallAdapterFactory()),
+//            ).create(EvlaFenApi::class.java)
+//    }
 
-    factory {
-        get<RetrofitFactory>()
-            .createRetrofit(
-                get(named("default")),
-                get<EvlaFenConfiguration2>().endpoints().jalvedorControllerUrl(),
-                null,
-                listOf(
-                    CalendarConverterFactory(get()),
-                ),
-                listOf(ApiCallAdapterFactory()),
-            ).create(JalvedorControllerApi::class.java)
-    }
+//    factory {
+//        get<RetrofitFactory>()
+//            .createRetrofit(
+//                get(named("default")),
+//                get<EvlaFenConfiguration2>().endpoints().jalvedorControllerUrl(),
+//                null,
+//                listOf(
+//                    CalendarConverterFactory(get()),
+//                ),
+//                listOf(ApiCallAdapterFactory()),
+//            ).create(JalvedorControllerApi::class.java)
+//    }
 
-    factory {
-        get<RetrofitFactory>()
-            .createRetrofit(
-                get(named("default")),
-                get<EvlaFenConfiguration2>().endpoints().searchSportsUrl(),
-                null,
-                listOf(
-                    CalendarConverterFactory(get()),
-                ),
-                listOf(ApiCallAdapterFactory()),
-            ).create(EvlaFenSearchSportsApi::class.java)
-    }
+//    factory {
+//        get<RetrofitFactory>()
+//            .createRetrofit(
+//                get(named("default")),
+//                get<EvlaFenConfiguration2>().endpoints().searchSportsUrl(),
+//                null,
+//                listOf(
+//                    CalendarConverterFactory(get()),
+//                ),
+//                listOf(ApiCallAdapterFactory()),
+//            ).create(EvlaFenSearchSportsApi::class.java)
+//    }
 
-    factory {
-        get<RetrofitFactory>()
-            .createRetrofit(
-                get(named("default")),
-                get<EvlaFenConfiguration2>().endpoints().searchUsersUrl(),
-                null,
-                listOf(
-                    CalendarConverterFactory(get()),
-                ),
-                listOf(ApiCallAdapterFactory()),
-            ).create(EvlaFenSearchUsersApi::class.java)
-    }
+//    factory {
+//        get<RetrofitFactory>()
+//            .createRetrofit(
+//                get(named("default")),
+//                get<EvlaFenConfiguration2>().endpoints().searchUsersUrl(),
+//                null,
+//                listOf(
+//                    CalendarConverterFactory(get()),
+//                ),
+//                listOf(ApiCallAdapterFactory()),
+//            ).create(EvlaFenSearchUsersApi::class.java)
+//    }
 
     single<RetrofitFactory> {
         RetrofitFactoryImpl()
@@ -142,7 +143,7 @@ internal val remoteModule = module {
     }
 
     single {
-        VersionInterceptor(versionCode = DeviceInfo.getNumericVersion(), connectivityState = get())
+        VersionInterceptor(DeviceInfo.getNumericVersion(), get())
     }
 
     single {
@@ -206,7 +207,7 @@ private fun createClient(
     scope: Scope,
     context: Context?,
     cacheable: Boolean,
-) = scope.get<RetrofitFactory>().createOkHttpClient(
+) = scope.get<RetrofitFactory>().createHttpClient(
     context,
     allowedDomains,
     DeviceInfo.getVersionName(),
@@ -223,6 +224,6 @@ private fun createClient(
         scope.get<ConnectivityInterceptor>(),
         scope.get<VersionInterceptor>(),
     ),
-    if (AutoReminderPopup.isAvailable) listOf(RemainingLimitInterceptor()) else null,
-    if (context != null) SessionReloginAuthenticator(5) else null,
+    null, // WAITS(account): if (AutoReminderPopup.isAvailable) listOf(RemainingLimitInterceptor()) else null,
+    null, // WAITS(account): if (context != null) SessionReloginAuthenticator(5) else null,
 )

@@ -1,9 +1,9 @@
 package cz.pelvalin.fortuna.di
 
-import cz.pelvalin.fortuna.model.live.LiveScoreboardDeserializer
-import cz.pelvalin.fortuna.model.live.sport.LiveMatch
-import cz.pelvalin.fortuna.model.live.stream.LiveStream
-import cz.pelvalin.fortuna.model.live.stream.StreamDeserializer
+//import cz.pelvalin.fortuna.model.live.LiveScoreboardDeserializer
+//import cz.pelvalin.fortuna.model.live.sport.LiveMatch
+//import cz.pelvalin.fortuna.model.live.stream.LiveStream
+//import cz.pelvalin.fortuna.model.live.stream.StreamDeserializer
 import app.retrofit.ApiCallAdapterFactory
 import melnotro.network.CalendarConverterFactory
 import melnotro.network2.RetrofitFactory
@@ -25,14 +25,15 @@ internal class RetrofitProvider(private val qualifierName: String?) : Lambda<Any
             var instance = clientCache[creatorKey] as? Retrofit
             if (instance == null) {
                 instance = scope.get<RetrofitFactory>(RetrofitFactory::class, null, null).createRetrofit(
-                    client = scope.get(OkHttpClient::class, named("default"), null),
-                    endpoint = scope.get(String::class, named("restEndpoint"), null),
-                    customParsers = mapOf(
-                        LiveMatch::class.java to LiveScoreboardDeserializer(),
-                        LiveStream::class.java to StreamDeserializer(),
-                    ),
-                    converterFactories = listOf(CalendarConverterFactory(scope.get(CalendarConverterFactory.CalendarConverter::class, null, null))),
-                    callAdapterFactories = listOf(ApiCallAdapterFactory())
+                    scope.get(OkHttpClient::class, named("default"), null),
+                    scope.get(String::class, named("restEndpoint"), null),
+                    null, // WAITS(live): the live models' parsers:
+                    // mapOf(
+                    //     LiveMatch::class.java to LiveScoreboardDeserializer(),
+                    //     LiveStream::class.java to StreamDeserializer(),
+                    // ),
+                    listOf(CalendarConverterFactory(scope.get(CalendarConverterFactory.CalendarConverter::class, null, null))),
+                    listOf(ApiCallAdapterFactory())
                 )
                 clientCache[creatorKey] = instance
             }

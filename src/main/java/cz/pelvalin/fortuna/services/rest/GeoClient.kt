@@ -10,9 +10,11 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object GeoClient {
 
+    // Both IP-geolocation services are answered by the backend stand-in on this machine
+    // (stubs/backend, port 8089); no run calls a remote host.
     private val BASE_URLS = listOf(
-        "http://ip-api.com",
-        "https://ipapi.co"
+        "http://127.0.0.1:8089",
+        "http://127.0.0.1:8089"
     )
 
     suspend fun getCountryCode(): String? {

@@ -1,0 +1,63 @@
+package cz.pelvalin.fortuna.di
+
+import app.home.ApiUrlBuilder
+import app.home.EndpointResultProvider
+import app.home.EndpointStoreFacade
+import app.home.ObserveRepositoryUseCase
+import app.home.RestApiVersionProvider
+import app.io.EndpointStore
+import app.io.ListProvider
+import app.viewmodel.CmsViewModel
+import cz.pelvalin.fortuna.repository.CmsRepository
+import cz.pelvalin.fortuna.services.rest.service.CmsService
+import cz.pelvalin.fortuna.services.rest.service.ConfigurationService
+import cz.pelvalin.fortuna.viewmodel.EndpointViewModel
+import melnotro.network.WebViewCookieJar
+import melnotro.remote.AliveService
+import okhttp3.CookieJar
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import retrofit2.Retrofit
+
+/**
+ * The REST API base of the chosen endpoint, e.g. "<endpoint>/native/api/<version>/".
+ */
+internal val apiUrl: String
+    get() = GlobalContext.get().get<ApiUrlBuilder>().apiUrl ?: throw Exception("No endpoint defined")
+
+/**
+ * The repositories, services and view models built by the definitions of this package
+ * (*Factory, *Definition, *Provider, *Resolver). Definitions whose classes do not compile yet are
+ * listed in the README.
+ */
+val repositoryModule = module {
+    // endpoint choice
+    single<ListProvider> { DefaultListProviderDefinition()(this, it) as ListProvider }
+    single<EndpointStore> { EndpointStoreImplDefinition()(this, it) as EndpointStore }
+    factory { EndpointResultProviderFactory()(this, it) as EndpointResultProvider }
+    factory { RestApiVersionProviderFactory()(this, it) as RestApiVersionProvider }
+    factory { ApiUrlBuilderFactory()(this, it) as ApiUrlBuilder }
+    factory { EndpointStoreFacadeFactory()(this, it) as EndpointStoreFacade }
+    factory { ObserveRepositoryUseCaseFactory()(this, it) as ObserveRepositoryUseCase }
+    viewModel { EndpointViewModelFactory()(this, it) as EndpointViewModel }
+
+    // REST client
+    factory(named("restEndpoint")) { apiUrl }
+    factory { RetrofitProvider(null)(this, it) as Retrofit }
+    single<CookieJar> { WebViewCookieJar() }
+
+    // start-up
+    factory { ConfigurationServiceProvider(null)(this, it) as ConfigurationService }
+    factory { CmsServiceProvider(null)(this, it) as CmsService }
+    factory { CmsRepository(get(), get(), get()) }
+    viewModel { CmsViewModelDefinition(this, it) }
+    single { BootstrapRepositoryFactory(this, it) }
+    viewModel { BootstrapDefinition(this, it) }
+
+    // connectivity
+    factory { AliveServiceFactory(null)(this, it) as AliveService }
+    single { ConnectivityRepositoryFactory(this, it) }
+    viewModel { ConnectivityViewModelFactory(this, it) }
+}
