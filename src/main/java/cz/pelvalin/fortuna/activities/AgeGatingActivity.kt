@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import eu.tormetor.lib.agegating.ui.AgeGatingFragment
-import melnotro.agegating.DateOfBirthColors
+import melnotro.model.UiThemeModel
 import app.translations.DateOfBirthTexts
 import melnotro.refresh.Refreshable
 import org.koin.core.component.KoinComponent
@@ -27,9 +27,9 @@ class AgeGatingActivity : AppCompatActivity(), Refreshable, KoinComponent {
      * @return the Age-gating fragment
      */
     private fun createAgeGatingFragment(): Fragment {
-        // Arguments are positional, so their order must match the DateOfBirthColors parameters.
+        // Arguments are positional, so their order must match the UiThemeModel parameters.
         // textColor fills two slots.
-        val colors = DateOfBirthColors(
+        val colors = UiThemeModel(
             R.color.backgroundColor,
             R.color.textColor,
             R.color.buttonNeutralBackgroundColor,

@@ -97,7 +97,7 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
         }
 
         super.onCreate(savedInstanceState)
-        installSplashScreen(this)
+        installSplashScreen()
         setContentView(binding.root)
         AppCenter.start(
             application, "<APP_CENTER_SECRET>", Crashes::class.java,
@@ -149,7 +149,7 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
 
     override fun onStop() {
         super.onStop()
-        updateDownloadView.dismiss()
+        updateDownloadView.dismissProgressDialog()
     }
 
     private fun startBootstrap() {
@@ -210,7 +210,7 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
 
                     is BootstrapResult.VersionCheckRequired -> {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                            val apkUrl = bootstrapViewModel.apkUrl
+                            val apkUrl = bootstrapViewModel.consumePendingUrl()
                             if (!PlayStoreHelper.isPlayStoreAvailable()
                                 && packageManager.canRequestPackageInstalls() && apkUrl != null
                             ) {
@@ -300,10 +300,10 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
 
     override fun onUpdateClicked(d: DialogFragment, url: String?) {
         when {
-            PlayStoreHelper.isPlayStoreAvailable() -> PlayStoreHelper.openInPlayStore(this)
+            PlayStoreHelper.isPlayStoreAvailable() -> PlayStoreHelper.openAppPage(this)
             AppGalleryHelper.isAppGalleryAvailable() -> AppGalleryHelper.openAppPage(this)
             url != null -> updateDownloadView.startDownload(url)
-            else -> updateDownloadView.showError(translationsRepository.get("progress.download.failed"))
+            else -> updateDownloadView.showErrorDialog(translationsRepository.get("progress.download.failed"))
         }
     }
 
@@ -359,8 +359,8 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
             binding.useNewDesignCheckBox.isChecked = LocalConfig.isSite("CP")
 
             val builder = AlertDialogFactory.createEndpointDialog(this, binding) { _, _ ->
-                val editTextUrl = binding.editTextUrl
-                val spinnerUrl = binding.spinnerUrl
+                val editTextUrl = binding.urlEditText
+                val spinnerUrl = binding.urlSpinner
                 val adapter = spinnerUrl.adapter as EndpointSpinnerAdapter
                 val item = adapter.getItem(spinnerUrl.selectedItemPosition)
                 val endpoint = when {
@@ -371,8 +371,8 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
                         Endpoint.OldApi(editTextUrl.text.toString())
                     else -> return@createEndpointDialog
                 }
-                val site = binding.spinnerSite.selectedItem as String
-                val useTestEnv = binding.useTestEnvCheckBox.isChecked
+                val site = binding.apiSpinner.selectedItem as String
+                val useTestEnv = binding.tutorialSkipCheckBox.isChecked
                 val useNewDesign = binding.useNewDesignCheckBox.isChecked
                 endpointViewModel.setEndpoint(endpoint, site, useTestEnv, useNewDesign)
             }

@@ -6,9 +6,9 @@ import melnotro.remote.AliveService
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-class AliveServiceFactory(private val qualifierName: String?) : (Scope, a) -> AliveService {
+class AliveServiceFactory(private val qualifierName: String?) : (Scope, ParametersHolder) -> AliveService {
 
-    fun createAliveService(factory: Scope, parametersHolder: a): AliveService {
+    fun createAliveService(factory: Scope, parametersHolder: ParametersHolder): AliveService {
         // qualifierName "q" gives "AliveService_q", and null gives plain "AliveService".
         val name = AliveService::class.simpleName + if (qualifierName == null) {
             ""
@@ -25,6 +25,6 @@ class AliveServiceFactory(private val qualifierName: String?) : (Scope, a) -> Al
         }
     }
 
-    override fun invoke(scope: Scope, parametersHolder: a) =
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         createAliveService(scope, parametersHolder)
 }

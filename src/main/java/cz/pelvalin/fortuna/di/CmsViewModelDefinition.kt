@@ -15,7 +15,7 @@ internal object CmsViewModelDefinition : (Scope, ParametersHolder) -> CmsViewMod
     override fun invoke(scope: Scope, defParams: ParametersHolder): CmsViewModel {
         // This constructs a fresh instance on each call.
         return CmsViewModel(
-            cmsRepository = scope.get(),
+            scope.get(),
         )
     }
 }

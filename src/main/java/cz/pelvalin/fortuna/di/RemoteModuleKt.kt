@@ -197,7 +197,7 @@ fun getReadTimeout(): Long = getConnectTimeout()
 
 fun getWriteTimeout(): Long = 60L
 
-private fun isNewApiEnabled(scope: Scope): Boolean = scope.get<NewApiChecker>().isEnabled()
+private fun isNewApiEnabled(scope: Scope): Boolean = scope.get<NewApiChecker>().isNewApiEndpoint()
 
 /**
  * AutoReminderPopup.isAvailable and the Context are read only when the client is built. A cached

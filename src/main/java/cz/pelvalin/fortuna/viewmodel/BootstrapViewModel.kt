@@ -19,8 +19,8 @@ class BootstrapViewModel(
     private val bootstrapRepo: BootstrapRepository,
 ) : ViewModel() {
 
-    val urlEvent: LiveData<Uri?> = SingleLiveEvent()
-    val bootstrapStatus = bootstrapRepo.resultLiveData
+    val unknownTicketKindUri: LiveData<Uri?> = SingleLiveEvent()
+    val bootstrapResult = bootstrapRepo.resultLiveData
 
     /**
      * Returns the stored update URL and clears it, so it is handed out once.
@@ -29,13 +29,13 @@ class BootstrapViewModel(
         persistentData.updateApkUri = null
     }
 
-    fun postTicketDetailUrl(
+    fun resolveTicketKind(
         code: String?,
         configuration: Configuration? = ConfigurationManager.getConfiguration(),
     ) {
         // Smart cast so postValue is reachable; callers see only LiveData.
-        urlEvent as SingleLiveEvent<Uri?>
-        urlEvent.postValue(
+        unknownTicketKindUri as SingleLiveEvent<Uri?>
+        unknownTicketKindUri.postValue(
             if (code.isNullOrEmpty()) {
                 // A null or empty code posts null instead of a URL.
                 null
