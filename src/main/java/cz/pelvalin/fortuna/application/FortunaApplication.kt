@@ -15,7 +15,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import cz.pelvalin.fortuna.di.analyticsModule
 import cz.pelvalin.fortuna.di.configModule
 import cz.pelvalin.fortuna.di.delegateModule
-import cz.pelvalin.fortuna.di.remoteModule
+import cz.pelvalin.fortuna.di.getRemoteModule
 import cz.pelvalin.fortuna.di.integrationModule
 import cz.pelvalin.fortuna.di.persistenceModule
 import cz.pelvalin.fortuna.di.providerModule
@@ -54,7 +54,7 @@ import fortuna.core.toolbar.di.toolbarModule
 import fortuna.core.user.di.userModule
 import fortuna.core.vegas.di.vegasModule
 import fortuna.core.webmessage.di.webMessageModule
-import fortuna.feature.jalvedor.di.combinedJalvedorModule
+import fortuna.feature.jalvedor.di.getCombinedJalvedorModule
 import fortuna.feature.jalvedorHistory.di.jalvedorHistoryDetailModule
 import fortuna.feature.jalvedorHistory.di.jalvedorHistoryModule
 import fortuna.feature.home.di.homeModule
@@ -212,9 +212,9 @@ class FortunaApplication : BaseApplication() {
                 listOf(
                     logModule,
                     securityModule,
-                    combinedJalvedorModule,
+                    getCombinedJalvedorModule(),
                     persistenceModule,
-                    remoteModule,
+                    getRemoteModule(),
                     configModule,
                     viewModelModule,
                     ticketModule,
@@ -251,7 +251,7 @@ class FortunaApplication : BaseApplication() {
                     oddsModule,
                     delegateModule,
                     providerModule,
-                    combinedJalvedorModule,
+                    getCombinedJalvedorModule(),
                     liveModule,
                 )
             )

@@ -155,6 +155,8 @@ internal val remoteModule = module {
     }
 }
 
+fun getRemoteModule(): Module = remoteModule
+
 /**
  * Each resolution returns the instance cached under T's simple name plus "_" and the qualifier,
  * e.g. "default" gives a key ending in "_default". A new instance is built only when that entry is

@@ -42,10 +42,10 @@ class BootstrapViewModel(
             } else {
                 Uri.parse(
                     "${configuration?.getExternalUrl("prefixTicketDetail")}${
-                        TicketCodec.encode(code).trim()
+                        TicketCodec.Companion.encodeTicket(code).trim()
                     }"
                 ).run {
-                    SessionTransferHelper.buildSessionTransferUri(this)
+                    SessionTransferHelper.INSTANCE.buildSessionTransferUri(this)
                 }
             }
         )

@@ -7,7 +7,8 @@ import java.util.Map;
 
 /**
  * The start-up part's endpoints: the app configuration, the translations, the version check, the
- * server's alive check and the IP-geolocation service (the app's geo hosts point here). Answers come
+ * server's alive check, the IP-geolocation service (the app's geo hosts point here) and the page the
+ * configuration error screen shows. Answers come
  * from {@code data/bootstrap-*.json}; {@code ${BACKEND}} in them becomes this server's URL.
  *
  * What a run may change (tests set these in {@link Backend#state}):
@@ -32,6 +33,9 @@ public final class BootstrapEndpoints implements Backend.Endpoints {
         backend.route("GET", ANY + "v1/app/version/info", this::versionInfo);
         backend.route("GET", ANY + "isalive/check", r -> Backend.Response.ok("{\"alive\":true}"));
         backend.route("GET", "json", this::geo);
+        backend.route("GET", "web/maintenance", r -> new Backend.Response(200,
+                "<html><body><h1>Fortuna</h1><p>The service is being maintained. Please try again later.</p></body></html>",
+                "text/html; charset=utf-8"));
     }
 
     private String state(String key, String fallback) {

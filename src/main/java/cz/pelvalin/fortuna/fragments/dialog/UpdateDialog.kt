@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import app.core.ListTagHandler
-import cz.pelvalin.fortuna.fragments.AboutFragment
+// WAITS(home): import cz.pelvalin.fortuna.fragments.AboutFragment
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import fortuna.core.ui.widgets.dialogues.FtnAlertDialog
@@ -43,7 +43,7 @@ class UpdateDialog : DialogFragment() {
         if (!inputVersion.isNullOrEmpty()) {
             lastVersion = inputVersion
         }
-        val builder = FtnAlertDialog.Builder(activity!!, style = R.style.BaseDialog)
+        val builder = FtnAlertDialog.Builder(activity!!, themeResId = R.style.BaseDialog)
         if (isActual) {
             builder
                 .setTitle(translations.get("about.dialog.update.title"))
@@ -158,9 +158,10 @@ class UpdateDialog : DialogFragment() {
         // The host activity takes priority over a parent AboutFragment.
         if (activity is UpdateListener) {
             updateListener = activity
-        } else if (parentFragment is AboutFragment) {
-            updateListener = parentFragment as UpdateListener
-        }
+        } // WAITS(home): AboutFragment does not compile yet; restore with it:
+        // else if (parentFragment is AboutFragment) {
+        //     updateListener = parentFragment as UpdateListener
+        // }
     }
 
     interface UpdateListener {

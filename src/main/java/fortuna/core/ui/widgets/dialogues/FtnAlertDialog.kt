@@ -1,6 +1,10 @@
 package fortuna.core.ui.widgets.dialogues
 
 import android.content.Context
+import android.content.DialogInterface.OnCancelListener
+import android.content.DialogInterface.OnClickListener
+import android.content.DialogInterface.OnDismissListener
+import android.content.DialogInterface.OnKeyListener
 import android.graphics.drawable.Drawable
 import android.view.MotionEvent
 import android.view.View
