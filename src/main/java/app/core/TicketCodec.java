@@ -18,6 +18,10 @@ public abstract class TicketCodec {
 
     public static final Charset UTF_8 = Charset.forName("utf-8");
 
+    public static String encode(String ticketId) {
+        return Companion.encodeTicket(ticketId);
+    }
+
     public static final class Companion {
         public Companion() {
         }

@@ -66,7 +66,7 @@ internal class ExceptionMappingCall(
             val clazz = annotation?.value
             // A missing annotation, class or constructor, or a failed construction, ends in the
             // catch and gives a null mapper.
-            clazz?.constructors?.firstOrNull()?.newInstance(*invocation?.arguments().orEmpty().toTypedArray()) as HttpExceptionMapper
+            clazz?.java?.constructors?.firstOrNull()?.newInstance(*invocation?.arguments().orEmpty().toTypedArray()) as HttpExceptionMapper
         } catch (e: Exception) {
             null
         }

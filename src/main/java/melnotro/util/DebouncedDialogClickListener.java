@@ -34,10 +34,6 @@ public abstract class DebouncedDialogClickListener implements DialogInterface.On
         this.stride = stride;
     }
 
-    public DebouncedDialogClickListener() {
-        this(CLICK_STRIDE);
-    }
-
     // Bit 0 of mask selects the default stride of 1000 ms
     public /* synthetic */ DebouncedDialogClickListener(long stride, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 1000L : stride);

@@ -42,7 +42,7 @@ class BootstrapViewModel(
             } else {
                 Uri.parse(
                     "${configuration?.getExternalUrl("prefixTicketDetail")}${
-                        TicketCodec.Companion.encodeTicket(code).trim()
+                        TicketCodec.encode(code).trim()
                     }"
                 ).run {
                     SessionTransferHelper.INSTANCE.buildSessionTransferUri(this)

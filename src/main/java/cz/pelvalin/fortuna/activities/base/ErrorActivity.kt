@@ -74,7 +74,7 @@ class ErrorActivity : AppCompatActivity() {
             finish()
         } else {
             // When offline the screen stays open and only shows a toast.
-            FtnToast.create(this, errorTranslationsRepository.get("connection.unavailable")).showOn(null)
+            FtnToast.create(this, errorTranslationsRepository.get("connection.unavailable")).display(null)
         }
     }
 

@@ -64,7 +64,7 @@ class NoNetworkActivity : AppCompatActivity() {
             FtnToast.create(
                 this,
                 translationsRepository.translate("connection.unavailable")
-            ).showAt(null)
+            ).display(null)
         }
     }
 
