@@ -30,6 +30,8 @@ import org.joda.time.DateTime
  */
 @Suppress("TooManyFunctions")
 object TextFormatter {
+    val instance: TextFormatter get() = this
+
     /**
      * Builds a spannable subtitle from the market value and up to three further terms, separated by " | ".
      *
