@@ -14,16 +14,16 @@ object FortunaLogger : Logger2, KoinComponent {
 
     override fun w(message: String, tag: String?) = logger.w(message, tag)
 
-    override fun e(th: Throwable?, message: String?, tag: String?) = logger.e(th, message, tag)
+    override fun error(e: Throwable?, message: String?, tag: String?) =
+        logger.error(e, message, tag)
+
+    fun error(throwable: Throwable? = null, message: String? = null) = error(throwable, message, null)
 
     fun debug(message: String, tag: String? = null) = d(message, tag)
 
     fun log(message: String, tag: String? = null) = d(message, tag)
 
     fun warn(message: String, tag: String? = null) = w(message, tag)
-
-    fun error(throwable: Throwable? = null, message: String? = null, tag: String? = null) =
-        logger.e(throwable, message, tag)
 
     fun logError(throwable: Throwable) = error(throwable)
 
