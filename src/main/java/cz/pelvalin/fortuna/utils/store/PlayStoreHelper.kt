@@ -2,7 +2,6 @@ package cz.pelvalin.fortuna.utils.store
 
 import android.content.Context
 import cz.pelvalin.fortuna.utils.openUrl
-import cz.pelvalin.fortuna.utils.openUrlWithFallback
 
 object PlayStoreHelper {
 
@@ -11,7 +10,7 @@ object PlayStoreHelper {
     }
     fun openAppPage(context: Context, packageName: String = context.packageName): Boolean {
         // Falls back to the web page of the store when the market link cannot be opened
-        return context.openUrlWithFallback(
+        return context.openUrl(
                 "market://details?id=$packageName",
                 {
                     context.openUrl("https://play.google.com/store/apps/details?id=$packageName")
