@@ -53,7 +53,7 @@ public final class BranchOfficeDaoImpl extends BranchOfficeDao {
         // This anonymous subclass supplies the insert SQL and binds one BranchOffice per row. bind
         // takes Object and casts it, so a list element that is not a BranchOffice fails with
         // ClassCastException before any of its positions are bound.
-        this.__insertionAdapterOfBranchOffice = new i(__db) {
+        this.__insertionAdapterOfBranchOffice = new EntityInsertionAdapter(__db) {
             @Override
             public String createQuery() {
                 // With INSERT OR REPLACE, a new row that conflicts with an existing one on a
@@ -69,39 +69,39 @@ public final class BranchOfficeDaoImpl extends BranchOfficeDao {
                 final BranchOffice value = (BranchOffice) item;
                 // Position 1 is id. It has no null branch, unlike every other text column here,
                 // and the readers likewise read id without an isNull check.
-                stmt.F(1, value.getId());
+                stmt.bindString(1, value.getId());
                 // Positions 2 to 7 are name, street, municipality, region, zipCode and info, in
                 // that order. Each follows the same rule: a null field takes the first branch
                 // instead of the string call.
                 if (value.getName() == null) {
-                    stmt.i1(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.F(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
                 if (value.getStreet() == null) {
-                    stmt.i1(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.F(3, value.getStreet());
+                    stmt.bindString(3, value.getStreet());
                 }
                 if (value.getMunicipality() == null) {
-                    stmt.i1(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.F(4, value.getMunicipality());
+                    stmt.bindString(4, value.getMunicipality());
                 }
                 if (value.getRegion() == null) {
-                    stmt.i1(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.F(5, value.getRegion());
+                    stmt.bindString(5, value.getRegion());
                 }
                 if (value.getZipCode() == null) {
-                    stmt.i1(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.F(6, value.getZipCode());
+                    stmt.bindString(6, value.getZipCode());
                 }
                 if (value.getInfo() == null) {
-                    stmt.i1(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.F(7, value.getInfo());
+                    stmt.bindString(7, value.getInfo());
                 }
                 // Flags goes through the converter only when it is present, so toFlagInt never
                 // sees null. A converter result of null is then handled exactly like a missing
@@ -113,33 +113,33 @@ public final class BranchOfficeDaoImpl extends BranchOfficeDao {
                     _tmp = __flags.toFlagInt(value.getFlags());
                 }
                 if (_tmp == null) {
-                    stmt.i1(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.r0(8, _tmp);
+                    stmt.bindLong(8, _tmp);
                 }
                 // Positions 9 and 10 hold the normalized name and municipality. They are written
                 // like any other text column, but on read they are not constructor arguments; the
                 // readers set them after the object is built.
                 if (value.getNormName() == null) {
-                    stmt.i1(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.F(9, value.getNormName());
+                    stmt.bindString(9, value.getNormName());
                 }
                 if (value.getNormMunicipality() == null) {
-                    stmt.i1(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.F(10, value.getNormMunicipality());
+                    stmt.bindString(10, value.getNormMunicipality());
                 }
                 // Latitude and longitude at positions 11 and 12 are written as a pair: both come
                 // from the GeoLocation when it exists, and both take the null branch when it does
                 // not. The readers rebuild a GeoLocation unless both columns are NULL.
                 final GeoLocation tmpGeoLocation = value.getGeoLocation();
                 if (tmpGeoLocation != null) {
-                    stmt.T(11, tmpGeoLocation.getLatitude());
-                    stmt.T(12, tmpGeoLocation.getLongitude());
+                    stmt.bindDouble(11, tmpGeoLocation.getLatitude());
+                    stmt.bindDouble(12, tmpGeoLocation.getLongitude());
                 } else {
-                    stmt.i1(11);
-                    stmt.i1(12);
+                    stmt.bindNull(11);
+                    stmt.bindNull(12);
                 }
                 // Each weekday uses four consecutive positions in the order amStart, amEnd,
                 // pmStart, pmEnd, starting with Monday at 13. Day d (Monday = 0) starts at 13 + 4
@@ -147,209 +147,209 @@ public final class BranchOfficeDaoImpl extends BranchOfficeDao {
                 final BusinessHours tmpMonday = value.getMonday();
                 if (tmpMonday != null) {
                     if (tmpMonday.getAmStart() == null) {
-                        stmt.i1(13);
+                        stmt.bindNull(13);
                     } else {
-                        stmt.F(13, tmpMonday.getAmStart());
+                        stmt.bindString(13, tmpMonday.getAmStart());
                     }
                     if (tmpMonday.getAmEnd() == null) {
-                        stmt.i1(14);
+                        stmt.bindNull(14);
                     } else {
-                        stmt.F(14, tmpMonday.getAmEnd());
+                        stmt.bindString(14, tmpMonday.getAmEnd());
                     }
                     if (tmpMonday.getPmStart() == null) {
-                        stmt.i1(15);
+                        stmt.bindNull(15);
                     } else {
-                        stmt.F(15, tmpMonday.getPmStart());
+                        stmt.bindString(15, tmpMonday.getPmStart());
                     }
                     if (tmpMonday.getPmEnd() == null) {
-                        stmt.i1(16);
+                        stmt.bindNull(16);
                     } else {
-                        stmt.F(16, tmpMonday.getPmEnd());
+                        stmt.bindString(16, tmpMonday.getPmEnd());
                     }
                 } else {
                     // A missing day fills its four positions exactly as four null fields would. A
                     // BusinessHours whose four fields are all null is therefore stored the same
                     // way, and it reads back as a null day rather than an empty BusinessHours.
-                    stmt.i1(13);
-                    stmt.i1(14);
-                    stmt.i1(15);
-                    stmt.i1(16);
+                    stmt.bindNull(13);
+                    stmt.bindNull(14);
+                    stmt.bindNull(15);
+                    stmt.bindNull(16);
                 }
                 // Tuesday uses positions 17 to 20 (13 + 4 * 1), with the same per-field and
                 // whole-day null rules as Monday.
                 final BusinessHours tmpTuesday = value.getTuesday();
                 if (tmpTuesday != null) {
                     if (tmpTuesday.getAmStart() == null) {
-                        stmt.i1(17);
+                        stmt.bindNull(17);
                     } else {
-                        stmt.F(17, tmpTuesday.getAmStart());
+                        stmt.bindString(17, tmpTuesday.getAmStart());
                     }
                     if (tmpTuesday.getAmEnd() == null) {
-                        stmt.i1(18);
+                        stmt.bindNull(18);
                     } else {
-                        stmt.F(18, tmpTuesday.getAmEnd());
+                        stmt.bindString(18, tmpTuesday.getAmEnd());
                     }
                     if (tmpTuesday.getPmStart() == null) {
-                        stmt.i1(19);
+                        stmt.bindNull(19);
                     } else {
-                        stmt.F(19, tmpTuesday.getPmStart());
+                        stmt.bindString(19, tmpTuesday.getPmStart());
                     }
                     if (tmpTuesday.getPmEnd() == null) {
-                        stmt.i1(20);
+                        stmt.bindNull(20);
                     } else {
-                        stmt.F(20, tmpTuesday.getPmEnd());
+                        stmt.bindString(20, tmpTuesday.getPmEnd());
                     }
                 } else {
-                    stmt.i1(17);
-                    stmt.i1(18);
-                    stmt.i1(19);
-                    stmt.i1(20);
+                    stmt.bindNull(17);
+                    stmt.bindNull(18);
+                    stmt.bindNull(19);
+                    stmt.bindNull(20);
                 }
                 // Wednesday uses positions 21 to 24 (13 + 4 * 2).
                 final BusinessHours tmpWednesday = value.getWednesday();
                 if (tmpWednesday != null) {
                     if (tmpWednesday.getAmStart() == null) {
-                        stmt.i1(21);
+                        stmt.bindNull(21);
                     } else {
-                        stmt.F(21, tmpWednesday.getAmStart());
+                        stmt.bindString(21, tmpWednesday.getAmStart());
                     }
                     if (tmpWednesday.getAmEnd() == null) {
-                        stmt.i1(22);
+                        stmt.bindNull(22);
                     } else {
-                        stmt.F(22, tmpWednesday.getAmEnd());
+                        stmt.bindString(22, tmpWednesday.getAmEnd());
                     }
                     if (tmpWednesday.getPmStart() == null) {
-                        stmt.i1(23);
+                        stmt.bindNull(23);
                     } else {
-                        stmt.F(23, tmpWednesday.getPmStart());
+                        stmt.bindString(23, tmpWednesday.getPmStart());
                     }
                     if (tmpWednesday.getPmEnd() == null) {
-                        stmt.i1(24);
+                        stmt.bindNull(24);
                     } else {
-                        stmt.F(24, tmpWednesday.getPmEnd());
+                        stmt.bindString(24, tmpWednesday.getPmEnd());
                     }
                 } else {
-                    stmt.i1(21);
-                    stmt.i1(22);
-                    stmt.i1(23);
-                    stmt.i1(24);
+                    stmt.bindNull(21);
+                    stmt.bindNull(22);
+                    stmt.bindNull(23);
+                    stmt.bindNull(24);
                 }
                 // Thursday uses positions 25 to 28 (13 + 4 * 3).
                 final BusinessHours tmpThursday = value.getThursday();
                 if (tmpThursday != null) {
                     if (tmpThursday.getAmStart() == null) {
-                        stmt.i1(25);
+                        stmt.bindNull(25);
                     } else {
-                        stmt.F(25, tmpThursday.getAmStart());
+                        stmt.bindString(25, tmpThursday.getAmStart());
                     }
                     if (tmpThursday.getAmEnd() == null) {
-                        stmt.i1(26);
+                        stmt.bindNull(26);
                     } else {
-                        stmt.F(26, tmpThursday.getAmEnd());
+                        stmt.bindString(26, tmpThursday.getAmEnd());
                     }
                     if (tmpThursday.getPmStart() == null) {
-                        stmt.i1(27);
+                        stmt.bindNull(27);
                     } else {
-                        stmt.F(27, tmpThursday.getPmStart());
+                        stmt.bindString(27, tmpThursday.getPmStart());
                     }
                     if (tmpThursday.getPmEnd() == null) {
-                        stmt.i1(28);
+                        stmt.bindNull(28);
                     } else {
-                        stmt.F(28, tmpThursday.getPmEnd());
+                        stmt.bindString(28, tmpThursday.getPmEnd());
                     }
                 } else {
-                    stmt.i1(25);
-                    stmt.i1(26);
-                    stmt.i1(27);
-                    stmt.i1(28);
+                    stmt.bindNull(25);
+                    stmt.bindNull(26);
+                    stmt.bindNull(27);
+                    stmt.bindNull(28);
                 }
                 // Friday uses positions 29 to 32 (13 + 4 * 4).
                 final BusinessHours tmpFriday = value.getFriday();
                 if (tmpFriday != null) {
                     if (tmpFriday.getAmStart() == null) {
-                        stmt.i1(29);
+                        stmt.bindNull(29);
                     } else {
-                        stmt.F(29, tmpFriday.getAmStart());
+                        stmt.bindString(29, tmpFriday.getAmStart());
                     }
                     if (tmpFriday.getAmEnd() == null) {
-                        stmt.i1(30);
+                        stmt.bindNull(30);
                     } else {
-                        stmt.F(30, tmpFriday.getAmEnd());
+                        stmt.bindString(30, tmpFriday.getAmEnd());
                     }
                     if (tmpFriday.getPmStart() == null) {
-                        stmt.i1(31);
+                        stmt.bindNull(31);
                     } else {
-                        stmt.F(31, tmpFriday.getPmStart());
+                        stmt.bindString(31, tmpFriday.getPmStart());
                     }
                     if (tmpFriday.getPmEnd() == null) {
-                        stmt.i1(32);
+                        stmt.bindNull(32);
                     } else {
-                        stmt.F(32, tmpFriday.getPmEnd());
+                        stmt.bindString(32, tmpFriday.getPmEnd());
                     }
                 } else {
-                    stmt.i1(29);
-                    stmt.i1(30);
-                    stmt.i1(31);
-                    stmt.i1(32);
+                    stmt.bindNull(29);
+                    stmt.bindNull(30);
+                    stmt.bindNull(31);
+                    stmt.bindNull(32);
                 }
                 // Saturday uses positions 33 to 36 (13 + 4 * 5).
                 final BusinessHours tmpSaturday = value.getSaturday();
                 if (tmpSaturday != null) {
                     if (tmpSaturday.getAmStart() == null) {
-                        stmt.i1(33);
+                        stmt.bindNull(33);
                     } else {
-                        stmt.F(33, tmpSaturday.getAmStart());
+                        stmt.bindString(33, tmpSaturday.getAmStart());
                     }
                     if (tmpSaturday.getAmEnd() == null) {
-                        stmt.i1(34);
+                        stmt.bindNull(34);
                     } else {
-                        stmt.F(34, tmpSaturday.getAmEnd());
+                        stmt.bindString(34, tmpSaturday.getAmEnd());
                     }
                     if (tmpSaturday.getPmStart() == null) {
-                        stmt.i1(35);
+                        stmt.bindNull(35);
                     } else {
-                        stmt.F(35, tmpSaturday.getPmStart());
+                        stmt.bindString(35, tmpSaturday.getPmStart());
                     }
                     if (tmpSaturday.getPmEnd() == null) {
-                        stmt.i1(36);
+                        stmt.bindNull(36);
                     } else {
-                        stmt.F(36, tmpSaturday.getPmEnd());
+                        stmt.bindString(36, tmpSaturday.getPmEnd());
                     }
                 } else {
-                    stmt.i1(33);
-                    stmt.i1(34);
-                    stmt.i1(35);
-                    stmt.i1(36);
+                    stmt.bindNull(33);
+                    stmt.bindNull(34);
+                    stmt.bindNull(35);
+                    stmt.bindNull(36);
                 }
                 // Sunday uses positions 37 to 40, and 40 is the last placeholder in createQuery.
                 // Another field would need a new column name and another ? there as well.
                 final BusinessHours tmpSunday = value.getSunday();
                 if (tmpSunday != null) {
                     if (tmpSunday.getAmStart() == null) {
-                        stmt.i1(37);
+                        stmt.bindNull(37);
                     } else {
-                        stmt.F(37, tmpSunday.getAmStart());
+                        stmt.bindString(37, tmpSunday.getAmStart());
                     }
                     if (tmpSunday.getAmEnd() == null) {
-                        stmt.i1(38);
+                        stmt.bindNull(38);
                     } else {
-                        stmt.F(38, tmpSunday.getAmEnd());
+                        stmt.bindString(38, tmpSunday.getAmEnd());
                     }
                     if (tmpSunday.getPmStart() == null) {
-                        stmt.i1(39);
+                        stmt.bindNull(39);
                     } else {
-                        stmt.F(39, tmpSunday.getPmStart());
+                        stmt.bindString(39, tmpSunday.getPmStart());
                     }
                     if (tmpSunday.getPmEnd() == null) {
-                        stmt.i1(40);
+                        stmt.bindNull(40);
                     } else {
-                        stmt.F(40, tmpSunday.getPmEnd());
+                        stmt.bindString(40, tmpSunday.getPmEnd());
                     }
                 } else {
-                    stmt.i1(37);
-                    stmt.i1(38);
-                    stmt.i1(39);
-                    stmt.i1(40);
+                    stmt.bindNull(37);
+                    stmt.bindNull(38);
+                    stmt.bindNull(39);
+                    stmt.bindNull(40);
                 }
             }
         };
@@ -367,7 +367,7 @@ public final class BranchOfficeDaoImpl extends BranchOfficeDao {
      * Returns the JDK's immutable empty list, so add or remove on it throws
      * UnsupportedOperationException. The raw List type gives callers no element-type checking.
      */
-    public static List getEmptyList() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 
@@ -419,7 +419,7 @@ public final class BranchOfficeDaoImpl extends BranchOfficeDao {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
-            _stmt.L();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -438,7 +438,7 @@ public final class BranchOfficeDaoImpl extends BranchOfficeDao {
         final String _sql = "SELECT * FROM branchoffices WHERE id = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.F(_argIndex, id);
+        _statement.bindString(_argIndex, id);
         // The check runs before the query is issued, as it does in the write methods.
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -835,7 +835,7 @@ public final class BranchOfficeDaoImpl extends BranchOfficeDao {
             // The cursor is closed on every path, including when mapping a row throws. The
             // statement cleanup comes after it.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1226,7 +1226,7 @@ public final class BranchOfficeDaoImpl extends BranchOfficeDao {
             // The cursor is closed on every path, including when a row fails to map partway
             // through the loop.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1241,13 +1241,13 @@ public final class BranchOfficeDaoImpl extends BranchOfficeDao {
         int _argIndex = 1;
         // The same value is bound at all four positions, in the order the columns appear in the
         // WHERE clause.
-        _statement.F(_argIndex, name);
+        _statement.bindString(_argIndex, name);
         _argIndex = 2;
-        _statement.F(_argIndex, name);
+        _statement.bindString(_argIndex, name);
         _argIndex = 3;
-        _statement.F(_argIndex, name);
+        _statement.bindString(_argIndex, name);
         _argIndex = 4;
-        _statement.F(_argIndex, name);
+        _statement.bindString(_argIndex, name);
         // The check runs before the query is issued, as in the other readers.
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1628,7 +1628,7 @@ public final class BranchOfficeDaoImpl extends BranchOfficeDao {
             // The cursor is closed on every path, including when mapping fails partway through the
             // loop.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 }

@@ -98,7 +98,7 @@ public final class CarouselDaoImpl implements BranchOfficeSnapshotDao {
         SupportSQLiteStatement supportSQLiteStatementAcquire = this.__preparedStmtOfClear.acquire();
         this.__db.beginTransaction();
         try {
-            supportSQLiteStatementAcquire.L();
+            supportSQLiteStatementAcquire.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -114,7 +114,7 @@ public final class CarouselDaoImpl implements BranchOfficeSnapshotDao {
         return this.__db.getInvalidationTracker().createLiveData(new String[] { "carousel" }, false, new Callable<List<CarouselItem>>() {
             // Returns the pooled query once the callable is no longer reachable.
             public void finalize() {
-                roomSQLiteQueryC.f();
+                roomSQLiteQueryC.release();
             }
 
             @Override

@@ -81,7 +81,7 @@ public final class FilterDaoImpl extends FilterDaoBase {
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"filters"}, false, new Callable<List<FilterItem>>() {
             // Returns the pooled query once the callable is no longer reachable.
             public void finalize() {
-                roomSQLiteQueryC.f();
+                roomSQLiteQueryC.release();
             }
 
             @Override
@@ -116,7 +116,7 @@ public final class FilterDaoImpl extends FilterDaoBase {
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"filters"}, false, new Callable<List<FilterItem>>() {
             // Returns the pooled query once the callable is no longer reachable.
             public void finalize() {
-                roomSQLiteQueryC.f();
+                roomSQLiteQueryC.release();
             }
 
             @Override
@@ -159,7 +159,7 @@ public final class FilterDaoImpl extends FilterDaoBase {
         SupportSQLiteStatement supportSQLiteStatementAcquire = this.__preparedStmtOfDeleteAll.acquire();
         this.__db.beginTransaction();
         try {
-            supportSQLiteStatementAcquire.L();
+            supportSQLiteStatementAcquire.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -175,7 +175,7 @@ public final class FilterDaoImpl extends FilterDaoBase {
         supportSQLiteStatementAcquire.bindString(1, str);
         this.__db.beginTransaction();
         try {
-            supportSQLiteStatementAcquire.L();
+            supportSQLiteStatementAcquire.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();

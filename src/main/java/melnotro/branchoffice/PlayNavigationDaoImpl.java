@@ -92,7 +92,7 @@ public final class PlayNavigationDaoImpl implements PlayNavigationDao {
         SupportSQLiteStatement supportSQLiteStatementAcquire = this.__preparedStmtOfClear.acquire();
         this.__db.beginTransaction();
         try {
-            supportSQLiteStatementAcquire.L();
+            supportSQLiteStatementAcquire.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -109,7 +109,7 @@ public final class PlayNavigationDaoImpl implements PlayNavigationDao {
         return CoroutinesRoom.createFlow(this.__db, false, new String[]{"playnav"}, new Callable<List<PlayNavigationEntity>>() {
             // Returns the pooled query once the callable is no longer reachable.
             public void finalize() {
-                roomSQLiteQueryC.f();
+                roomSQLiteQueryC.release();
             }
 
             @Override

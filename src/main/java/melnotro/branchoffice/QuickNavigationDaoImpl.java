@@ -89,7 +89,7 @@ public final class QuickNavigationDaoImpl implements QuickNavigationDao {
         SupportSQLiteStatement supportSQLiteStatementAcquire = this.__preparedStmtOfClear.acquire();
         this.__db.beginTransaction();
         try {
-            supportSQLiteStatementAcquire.L();
+            supportSQLiteStatementAcquire.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -106,7 +106,7 @@ public final class QuickNavigationDaoImpl implements QuickNavigationDao {
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"quicknav"}, false, new Callable<List<QuickNavigationEntity>>() {
             // Returns the pooled query once the callable is no longer reachable.
             public void finalize() {
-                roomSQLiteQueryC.f();
+                roomSQLiteQueryC.release();
             }
 
             @Override

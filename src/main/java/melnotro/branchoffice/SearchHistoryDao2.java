@@ -116,7 +116,7 @@ public final class SearchHistoryDao2 implements SearchHistoryDao {
     _stmt.bindLong(1, id);
     __db.beginTransaction();
     try {
-      _stmt.L();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -131,7 +131,7 @@ public final class SearchHistoryDao2 implements SearchHistoryDao {
     _stmt.bindLong(1, date);
     __db.beginTransaction();
     try {
-      _stmt.L();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -187,11 +187,11 @@ public final class SearchHistoryDao2 implements SearchHistoryDao {
     } finally {
       // Closing in finally keeps the cursor from leaking when mapping a row throws.
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
-  public static List<Class<?>> emptyList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

@@ -88,7 +88,7 @@ public final class SportDaoImpl extends SportDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfClearSports.acquire();
     __db.beginTransaction();
     try {
-      _stmt.L();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -151,7 +151,7 @@ public final class SportDaoImpl extends SportDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -212,7 +212,7 @@ public final class SportDaoImpl extends SportDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -231,7 +231,7 @@ public final class SportDaoImpl extends SportDao {
     }
   }
 
-  public static List<Class<?>> emptyList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

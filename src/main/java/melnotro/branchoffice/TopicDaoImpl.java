@@ -91,7 +91,7 @@ public final class TopicDaoImpl implements TopicDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -105,7 +105,7 @@ public final class TopicDaoImpl implements TopicDao {
     _stmt.bindString(_argIndex, topicId);
     __db.beginTransaction();
     try {
-      _stmt.L();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -146,12 +146,12 @@ public final class TopicDaoImpl implements TopicDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
 
-  public static List<Class<?>> emptyList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

@@ -75,65 +75,65 @@ public final class AppDatabase_Impl extends AppDatabase {
   public volatile TopicDao topicDao;
 
   @Override
-  public h createOpenHelper(final DatabaseConfiguration config) {
+  public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
     // The first string after the callback body repeats the hash written into room_master_table
     // below. The two must stay identical.
-    final RoomOpenHelper _openCallback = new u(config, new RoomOpenHelper.b_2(22) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(22) {
       @Override
       public void createAllTables(final SupportSQLiteDatabase db) {
         // No table refers to another, since every foreign-key set in onValidateSchema is empty, so
         // the order of these statements carries no meaning. IF NOT EXISTS leaves a table that is
         // already present untouched, rows and columns included.
-        db.E("CREATE TABLE IF NOT EXISTS `sports` (`id` TEXT NOT NULL, `name` TEXT, `icon` TEXT, `order` INTEGER NOT NULL, `favourite` INTEGER NOT NULL, `numberMatches` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        db.E("CREATE TABLE IF NOT EXISTS `filters` (`id` TEXT NOT NULL, `sportId` TEXT NOT NULL, `name` TEXT, `order` INTEGER NOT NULL, PRIMARY KEY(`id`, `sportId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `sports` (`id` TEXT NOT NULL, `name` TEXT, `icon` TEXT, `order` INTEGER NOT NULL, `favourite` INTEGER NOT NULL, `numberMatches` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `filters` (`id` TEXT NOT NULL, `sportId` TEXT NOT NULL, `name` TEXT, `order` INTEGER NOT NULL, PRIMARY KEY(`id`, `sportId`))");
         // AUTOINCREMENT stops SQLite from handing out the id of a deleted row again. playnav below
         // has the identical column set.
-        db.E("CREATE TABLE IF NOT EXISTS `quicknav` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `order` INTEGER NOT NULL, `url` TEXT NOT NULL, `label` TEXT NOT NULL, `icon` TEXT, `hot` INTEGER NOT NULL, `loggedInOnly` INTEGER NOT NULL)");
-        db.E("CREATE TABLE IF NOT EXISTS `playnav` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `order` INTEGER NOT NULL, `url` TEXT NOT NULL, `label` TEXT NOT NULL, `icon` TEXT, `hot` INTEGER NOT NULL, `loggedInOnly` INTEGER NOT NULL)");
-        db.E("CREATE TABLE IF NOT EXISTS `carousel` (`id` INTEGER NOT NULL, `title` TEXT, `pictureId` TEXT, `url` TEXT, PRIMARY KEY(`id`))");
-        db.E("CREATE TABLE IF NOT EXISTS `translations` (`key` TEXT NOT NULL, `translation` TEXT NOT NULL, PRIMARY KEY(`key`))");
-        db.E("CREATE TABLE IF NOT EXISTS `branchoffices` (`id` TEXT NOT NULL, `name` TEXT, `street` TEXT, `municipality` TEXT, `region` TEXT, `zipCode` TEXT, `info` TEXT, `flags` INTEGER, `normName` TEXT, `normMunicipality` TEXT, `latitude` REAL, `longitude` REAL, `monamStart` TEXT, `monamEnd` TEXT, `monpmStart` TEXT, `monpmEnd` TEXT, `tueamStart` TEXT, `tueamEnd` TEXT, `tuepmStart` TEXT, `tuepmEnd` TEXT, `wedamStart` TEXT, `wedamEnd` TEXT, `wedpmStart` TEXT, `wedpmEnd` TEXT, `thuamStart` TEXT, `thuamEnd` TEXT, `thupmStart` TEXT, `thupmEnd` TEXT, `friamStart` TEXT, `friamEnd` TEXT, `fripmStart` TEXT, `fripmEnd` TEXT, `satamStart` TEXT, `satamEnd` TEXT, `satpmStart` TEXT, `satpmEnd` TEXT, `sunamStart` TEXT, `sunamEnd` TEXT, `sunpmStart` TEXT, `sunpmEnd` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `quicknav` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `order` INTEGER NOT NULL, `url` TEXT NOT NULL, `label` TEXT NOT NULL, `icon` TEXT, `hot` INTEGER NOT NULL, `loggedInOnly` INTEGER NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `playnav` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `order` INTEGER NOT NULL, `url` TEXT NOT NULL, `label` TEXT NOT NULL, `icon` TEXT, `hot` INTEGER NOT NULL, `loggedInOnly` INTEGER NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `carousel` (`id` INTEGER NOT NULL, `title` TEXT, `pictureId` TEXT, `url` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `translations` (`key` TEXT NOT NULL, `translation` TEXT NOT NULL, PRIMARY KEY(`key`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `branchoffices` (`id` TEXT NOT NULL, `name` TEXT, `street` TEXT, `municipality` TEXT, `region` TEXT, `zipCode` TEXT, `info` TEXT, `flags` INTEGER, `normName` TEXT, `normMunicipality` TEXT, `latitude` REAL, `longitude` REAL, `monamStart` TEXT, `monamEnd` TEXT, `monpmStart` TEXT, `monpmEnd` TEXT, `tueamStart` TEXT, `tueamEnd` TEXT, `tuepmStart` TEXT, `tuepmEnd` TEXT, `wedamStart` TEXT, `wedamEnd` TEXT, `wedpmStart` TEXT, `wedpmEnd` TEXT, `thuamStart` TEXT, `thuamEnd` TEXT, `thupmStart` TEXT, `thupmEnd` TEXT, `friamStart` TEXT, `friamEnd` TEXT, `fripmStart` TEXT, `fripmEnd` TEXT, `satamStart` TEXT, `satamEnd` TEXT, `satpmStart` TEXT, `satpmEnd` TEXT, `sunamStart` TEXT, `sunamEnd` TEXT, `sunpmStart` TEXT, `sunpmEnd` TEXT, PRIMARY KEY(`id`))");
         // This has the same columns as branchoffices plus a leading roomId. The primary key is id,
         // not roomId, so the history keeps at most one row per office id.
-        db.E("CREATE TABLE IF NOT EXISTS `branchofficeshistory` (`roomId` INTEGER NOT NULL, `id` TEXT NOT NULL, `name` TEXT, `street` TEXT, `municipality` TEXT, `region` TEXT, `zipCode` TEXT, `info` TEXT, `flags` INTEGER, `normName` TEXT, `normMunicipality` TEXT, `latitude` REAL, `longitude` REAL, `monamStart` TEXT, `monamEnd` TEXT, `monpmStart` TEXT, `monpmEnd` TEXT, `tueamStart` TEXT, `tueamEnd` TEXT, `tuepmStart` TEXT, `tuepmEnd` TEXT, `wedamStart` TEXT, `wedamEnd` TEXT, `wedpmStart` TEXT, `wedpmEnd` TEXT, `thuamStart` TEXT, `thuamEnd` TEXT, `thupmStart` TEXT, `thupmEnd` TEXT, `friamStart` TEXT, `friamEnd` TEXT, `fripmStart` TEXT, `fripmEnd` TEXT, `satamStart` TEXT, `satamEnd` TEXT, `satpmStart` TEXT, `satpmEnd` TEXT, `sunamStart` TEXT, `sunamEnd` TEXT, `sunpmStart` TEXT, `sunpmEnd` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `branchofficeshistory` (`roomId` INTEGER NOT NULL, `id` TEXT NOT NULL, `name` TEXT, `street` TEXT, `municipality` TEXT, `region` TEXT, `zipCode` TEXT, `info` TEXT, `flags` INTEGER, `normName` TEXT, `normMunicipality` TEXT, `latitude` REAL, `longitude` REAL, `monamStart` TEXT, `monamEnd` TEXT, `monpmStart` TEXT, `monpmEnd` TEXT, `tueamStart` TEXT, `tueamEnd` TEXT, `tuepmStart` TEXT, `tuepmEnd` TEXT, `wedamStart` TEXT, `wedamEnd` TEXT, `wedpmStart` TEXT, `wedpmEnd` TEXT, `thuamStart` TEXT, `thuamEnd` TEXT, `thupmStart` TEXT, `thupmEnd` TEXT, `friamStart` TEXT, `friamEnd` TEXT, `fripmStart` TEXT, `fripmEnd` TEXT, `satamStart` TEXT, `satamEnd` TEXT, `satpmStart` TEXT, `satpmEnd` TEXT, `sunamStart` TEXT, `sunamEnd` TEXT, `sunpmStart` TEXT, `sunpmEnd` TEXT, PRIMARY KEY(`id`))");
         // eventstart and topics have the same shape: one timestamp per id, with id as the only
         // key.
-        db.E("CREATE TABLE IF NOT EXISTS `eventstart` (`id` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `eventstart` (`id` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // The key is deeplink, not roomId, so two entries with the same deeplink cannot both be
         // stored.
-        db.E("CREATE TABLE IF NOT EXISTS `searchhistory` (`roomId` INTEGER NOT NULL, `iconResource` INTEGER NOT NULL, `title` TEXT NOT NULL, `subtitle` TEXT, `deeplink` TEXT NOT NULL, `isLive` INTEGER NOT NULL, `sportId` TEXT, PRIMARY KEY(`deeplink`))");
-        db.E("CREATE TABLE IF NOT EXISTS `analysis` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `imageId` TEXT NOT NULL, `eventDate` TEXT NOT NULL, `matchId` TEXT NOT NULL, `text` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        db.E("CREATE TABLE IF NOT EXISTS `topics` (`id` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        db.E("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `searchhistory` (`roomId` INTEGER NOT NULL, `iconResource` INTEGER NOT NULL, `title` TEXT NOT NULL, `subtitle` TEXT, `deeplink` TEXT NOT NULL, `isLive` INTEGER NOT NULL, `sportId` TEXT, PRIMARY KEY(`deeplink`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `analysis` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `imageId` TEXT NOT NULL, `eventDate` TEXT NOT NULL, `matchId` TEXT NOT NULL, `text` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `topics` (`id` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The hash stored here is the same string as the first of the two passed after this
         // callback. Change both together or neither. INSERT OR REPLACE on the fixed id keeps this
         // table at a single row, however often it runs.
-        db.E("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'dff5b5d1ff13497a6b4bef42f036913c')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'dff5b5d1ff13497a6b4bef42f036913c')");
       }
 
       @Override
       public void dropAllTables(final SupportSQLiteDatabase db) {
         // Only the twelve entity tables are dropped. room_master_table stays, so a later
         // createAllTables replaces its row rather than adding one.
-        db.E("DROP TABLE IF EXISTS `sports`");
-        db.E("DROP TABLE IF EXISTS `filters`");
-        db.E("DROP TABLE IF EXISTS `quicknav`");
-        db.E("DROP TABLE IF EXISTS `playnav`");
-        db.E("DROP TABLE IF EXISTS `carousel`");
-        db.E("DROP TABLE IF EXISTS `translations`");
-        db.E("DROP TABLE IF EXISTS `branchoffices`");
-        db.E("DROP TABLE IF EXISTS `branchofficeshistory`");
-        db.E("DROP TABLE IF EXISTS `eventstart`");
-        db.E("DROP TABLE IF EXISTS `searchhistory`");
-        db.E("DROP TABLE IF EXISTS `analysis`");
-        db.E("DROP TABLE IF EXISTS `topics`");
+        db.execSQL("DROP TABLE IF EXISTS `sports`");
+        db.execSQL("DROP TABLE IF EXISTS `filters`");
+        db.execSQL("DROP TABLE IF EXISTS `quicknav`");
+        db.execSQL("DROP TABLE IF EXISTS `playnav`");
+        db.execSQL("DROP TABLE IF EXISTS `carousel`");
+        db.execSQL("DROP TABLE IF EXISTS `translations`");
+        db.execSQL("DROP TABLE IF EXISTS `branchoffices`");
+        db.execSQL("DROP TABLE IF EXISTS `branchofficeshistory`");
+        db.execSQL("DROP TABLE IF EXISTS `eventstart`");
+        db.execSQL("DROP TABLE IF EXISTS `searchhistory`");
+        db.execSQL("DROP TABLE IF EXISTS `analysis`");
+        db.execSQL("DROP TABLE IF EXISTS `topics`");
         // Callbacks are notified only after all twelve drops have been issued. mCallbacks is
         // copied into a local, so the null check and the loop work on the same list. A null list
         // means none were registered.
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
-            _callback.b(db);
+            _callback.onDestructiveMigration(db);
           }
         }
       }
@@ -144,7 +144,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
-            _callback.a(db);
+            _callback.onCreate(db);
           }
         }
       }
@@ -158,14 +158,14 @@ public final class AppDatabase_Impl extends AppDatabase {
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
-            _callback.c(db);
+            _callback.onOpen(db);
           }
         }
       }
 
       @Override
       public void onPreMigrate(final SupportSQLiteDatabase db) {
-        DBUtil.a(db);
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
@@ -173,14 +173,14 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public RoomOpenHelper.c onValidateSchema(final SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
         // Every table is checked the same way: the expected shape is built from these entries and
         // compared with what the open database reports for that table name. The arguments track
         // the CREATE statements above. Columns declared NOT NULL carry true, and primary key
         // columns are numbered by their position in PRIMARY KEY, with 0 for the rest. A change to
         // a CREATE statement needs the matching change here, or a freshly created database fails
         // its own check.
-        final HashMap<String, TableInfo.a_2> _columnsSports = new HashMap<String, TableInfo.a_2>(6);
+        final HashMap<String, TableInfo.Column> _columnsSports = new HashMap<String, TableInfo.Column>(6);
         _columnsSports.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
         _columnsSports.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
         _columnsSports.put("icon", new TableInfo.Column("icon", "TEXT", false, 0, null, 1));
@@ -189,17 +189,17 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsSports.put("numberMatches", new TableInfo.Column("numberMatches", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysSports = new HashSet(0);
         final HashSet _indicesSports = new HashSet(0);
-        final TableInfo _infoSports = new e("sports", _columnsSports, _foreignKeysSports, _indicesSports);
+        final TableInfo _infoSports = new TableInfo("sports", _columnsSports, _foreignKeysSports, _indicesSports);
         final TableInfo _existingSports = TableInfo.read(db, "sports");
         // The first table that differs ends validation with false. The message names the table,
         // the entity class, and both the expected and the found shape. Tables after it are not
         // checked.
         if (!_infoSports.equals(_existingSports)) {
-          return new RoomOpenHelper.c(false, "sports(cz.pelvalin.fortuna.model.prematch.response.SportItem).\n"
+          return new RoomOpenHelper.ValidationResult(false, "sports(cz.pelvalin.fortuna.model.prematch.response.SportItem).\n"
                   + " Expected:\n" + _infoSports + "\n"
                   + " Found:\n" + _existingSports);
         }
-        final HashMap<String, TableInfo.a_2> _columnsFilters = new HashMap<String, TableInfo.a_2>(4);
+        final HashMap<String, TableInfo.Column> _columnsFilters = new HashMap<String, TableInfo.Column>(4);
         _columnsFilters.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
         // The key is the pair (id, sportId), hence position 2 here. The same filter id can
         // therefore appear once for each sport.
@@ -208,14 +208,14 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsFilters.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysFilters = new HashSet(0);
         final HashSet _indicesFilters = new HashSet(0);
-        final TableInfo _infoFilters = new e("filters", _columnsFilters, _foreignKeysFilters, _indicesFilters);
+        final TableInfo _infoFilters = new TableInfo("filters", _columnsFilters, _foreignKeysFilters, _indicesFilters);
         final TableInfo _existingFilters = TableInfo.read(db, "filters");
         if (!_infoFilters.equals(_existingFilters)) {
-          return new RoomOpenHelper.c(false, "filters(cz.pelvalin.fortuna.model.prematch.response.FilterItem).\n"
+          return new RoomOpenHelper.ValidationResult(false, "filters(cz.pelvalin.fortuna.model.prematch.response.FilterItem).\n"
                   + " Expected:\n" + _infoFilters + "\n"
                   + " Found:\n" + _existingFilters);
         }
-        final HashMap<String, TableInfo.a_2> _columnsQuickNav = new HashMap<String, TableInfo.a_2>(7);
+        final HashMap<String, TableInfo.Column> _columnsQuickNav = new HashMap<String, TableInfo.Column>(7);
         _columnsQuickNav.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
         _columnsQuickNav.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, 1));
         _columnsQuickNav.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
@@ -225,14 +225,14 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsQuickNav.put("loggedInOnly", new TableInfo.Column("loggedInOnly", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysQuickNav = new HashSet(0);
         final HashSet _indicesQuickNav = new HashSet(0);
-        final TableInfo _infoQuickNav = new e("quicknav", _columnsQuickNav, _foreignKeysQuickNav, _indicesQuickNav);
+        final TableInfo _infoQuickNav = new TableInfo("quicknav", _columnsQuickNav, _foreignKeysQuickNav, _indicesQuickNav);
         final TableInfo _existingQuickNav = TableInfo.read(db, "quicknav");
         if (!_infoQuickNav.equals(_existingQuickNav)) {
-          return new RoomOpenHelper.c(false, "quicknav(cz.pelvalin.fortuna.model.homepage.QuickNavigationEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "quicknav(cz.pelvalin.fortuna.model.homepage.QuickNavigationEntity).\n"
                   + " Expected:\n" + _infoQuickNav + "\n"
                   + " Found:\n" + _existingQuickNav);
         }
-        final HashMap<String, TableInfo.a_2> _columnsPlayNav = new HashMap<String, TableInfo.a_2>(7);
+        final HashMap<String, TableInfo.Column> _columnsPlayNav = new HashMap<String, TableInfo.Column>(7);
         _columnsPlayNav.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
         _columnsPlayNav.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, 1));
         _columnsPlayNav.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
@@ -242,42 +242,42 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsPlayNav.put("loggedInOnly", new TableInfo.Column("loggedInOnly", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysPlayNav = new HashSet(0);
         final HashSet _indicesPlayNav = new HashSet(0);
-        final TableInfo _infoPlayNav = new e("playnav", _columnsPlayNav, _foreignKeysPlayNav, _indicesPlayNav);
+        final TableInfo _infoPlayNav = new TableInfo("playnav", _columnsPlayNav, _foreignKeysPlayNav, _indicesPlayNav);
         final TableInfo _existingPlayNav = TableInfo.read(db, "playnav");
         if (!_infoPlayNav.equals(_existingPlayNav)) {
-          return new RoomOpenHelper.c(false, "playnav(cz.pelvalin.fortuna.model.homepage.PlayNavigationEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "playnav(cz.pelvalin.fortuna.model.homepage.PlayNavigationEntity).\n"
                   + " Expected:\n" + _infoPlayNav + "\n"
                   + " Found:\n" + _existingPlayNav);
         }
-        final HashMap<String, TableInfo.a_2> _columnsCarousel = new HashMap<String, TableInfo.a_2>(4);
+        final HashMap<String, TableInfo.Column> _columnsCarousel = new HashMap<String, TableInfo.Column>(4);
         _columnsCarousel.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
         _columnsCarousel.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
         _columnsCarousel.put("pictureId", new TableInfo.Column("pictureId", "TEXT", false, 0, null, 1));
         _columnsCarousel.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysCarousel = new HashSet(0);
         final HashSet _indicesCarousel = new HashSet(0);
-        final TableInfo _infoCarousel = new e("carousel", _columnsCarousel, _foreignKeysCarousel, _indicesCarousel);
+        final TableInfo _infoCarousel = new TableInfo("carousel", _columnsCarousel, _foreignKeysCarousel, _indicesCarousel);
         final TableInfo _existingCarousel = TableInfo.read(db, "carousel");
         if (!_infoCarousel.equals(_existingCarousel)) {
-          return new RoomOpenHelper.c(false, "carousel(cz.pelvalin.fortuna.model.homepage.CarouselItem).\n"
+          return new RoomOpenHelper.ValidationResult(false, "carousel(cz.pelvalin.fortuna.model.homepage.CarouselItem).\n"
                   + " Expected:\n" + _infoCarousel + "\n"
                   + " Found:\n" + _existingCarousel);
         }
-        final HashMap<String, TableInfo.a_2> _columnsTranslations = new HashMap<String, TableInfo.a_2>(2);
+        final HashMap<String, TableInfo.Column> _columnsTranslations = new HashMap<String, TableInfo.Column>(2);
         _columnsTranslations.put("key", new TableInfo.Column("key", "TEXT", true, 1, null, 1));
         _columnsTranslations.put("translation", new TableInfo.Column("translation", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysTranslations = new HashSet(0);
         final HashSet _indicesTranslations = new HashSet(0);
-        final TableInfo _infoTranslations = new e("translations", _columnsTranslations, _foreignKeysTranslations, _indicesTranslations);
+        final TableInfo _infoTranslations = new TableInfo("translations", _columnsTranslations, _foreignKeysTranslations, _indicesTranslations);
         final TableInfo _existingTranslations = TableInfo.read(db, "translations");
         if (!_infoTranslations.equals(_existingTranslations)) {
-          return new RoomOpenHelper.c(false, "translations(cz.pelvalin.fortuna.persistence.database.TranslationEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "translations(cz.pelvalin.fortuna.persistence.database.TranslationEntity).\n"
                   + " Expected:\n" + _infoTranslations + "\n"
                   + " Found:\n" + _existingTranslations);
         }
         // The capacity equals the column count. There are 12 plain fields plus 7 days ×
         // morning/afternoon × start/end, that is 7 × 2 × 2 = 28 time columns, and 12 + 28 = 40.
-        final HashMap<String, TableInfo.a_2> _columnsBranchOffices = new HashMap<String, TableInfo.a_2>(40);
+        final HashMap<String, TableInfo.Column> _columnsBranchOffices = new HashMap<String, TableInfo.Column>(40);
         _columnsBranchOffices.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
         _columnsBranchOffices.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
         _columnsBranchOffices.put("street", new TableInfo.Column("street", "TEXT", false, 0, null, 1));
@@ -320,16 +320,16 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsBranchOffices.put("sunpmEnd", new TableInfo.Column("sunpmEnd", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysBranchOffices = new HashSet(0);
         final HashSet _indicesBranchOffices = new HashSet(0);
-        final TableInfo _infoBranchOffices = new e("branchoffices", _columnsBranchOffices, _foreignKeysBranchOffices, _indicesBranchOffices);
+        final TableInfo _infoBranchOffices = new TableInfo("branchoffices", _columnsBranchOffices, _foreignKeysBranchOffices, _indicesBranchOffices);
         final TableInfo _existingBranchOffices = TableInfo.read(db, "branchoffices");
         if (!_infoBranchOffices.equals(_existingBranchOffices)) {
-          return new RoomOpenHelper.c(false, "branchoffices(cz.pelvalin.fortuna.model.branchoffice.BranchOffice).\n"
+          return new RoomOpenHelper.ValidationResult(false, "branchoffices(cz.pelvalin.fortuna.model.branchoffice.BranchOffice).\n"
                   + " Expected:\n" + _infoBranchOffices + "\n"
                   + " Found:\n" + _existingBranchOffices);
         }
         // These are the same 40 columns plus roomId, giving 41. roomId is NOT NULL but has key
         // position 0, because the key is id alone.
-        final HashMap<String, TableInfo.a_2> _columnsBranchOfficeHistory = new HashMap<String, TableInfo.a_2>(41);
+        final HashMap<String, TableInfo.Column> _columnsBranchOfficeHistory = new HashMap<String, TableInfo.Column>(41);
         _columnsBranchOfficeHistory.put("roomId", new TableInfo.Column("roomId", "INTEGER", true, 0, null, 1));
         _columnsBranchOfficeHistory.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
         _columnsBranchOfficeHistory.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
@@ -373,26 +373,26 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsBranchOfficeHistory.put("sunpmEnd", new TableInfo.Column("sunpmEnd", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysBranchOfficeHistory = new HashSet(0);
         final HashSet _indicesBranchOfficeHistory = new HashSet(0);
-        final TableInfo _infoBranchOfficeHistory = new e("branchofficeshistory", _columnsBranchOfficeHistory, _foreignKeysBranchOfficeHistory, _indicesBranchOfficeHistory);
+        final TableInfo _infoBranchOfficeHistory = new TableInfo("branchofficeshistory", _columnsBranchOfficeHistory, _foreignKeysBranchOfficeHistory, _indicesBranchOfficeHistory);
         final TableInfo _existingBranchOfficeHistory = TableInfo.read(db, "branchofficeshistory");
         if (!_infoBranchOfficeHistory.equals(_existingBranchOfficeHistory)) {
-          return new RoomOpenHelper.c(false, "branchofficeshistory(cz.pelvalin.fortuna.model.branchoffice.BranchOfficeHistoryEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "branchofficeshistory(cz.pelvalin.fortuna.model.branchoffice.BranchOfficeHistoryEntity).\n"
                   + " Expected:\n" + _infoBranchOfficeHistory + "\n"
                   + " Found:\n" + _existingBranchOfficeHistory);
         }
-        final HashMap<String, TableInfo.a_2> _columnsEventStart = new HashMap<String, TableInfo.a_2>(2);
+        final HashMap<String, TableInfo.Column> _columnsEventStart = new HashMap<String, TableInfo.Column>(2);
         _columnsEventStart.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
         _columnsEventStart.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysEventStart = new HashSet(0);
         final HashSet _indicesEventStart = new HashSet(0);
-        final TableInfo _infoEventStart = new e("eventstart", _columnsEventStart, _foreignKeysEventStart, _indicesEventStart);
+        final TableInfo _infoEventStart = new TableInfo("eventstart", _columnsEventStart, _foreignKeysEventStart, _indicesEventStart);
         final TableInfo _existingEventStart = TableInfo.read(db, "eventstart");
         if (!_infoEventStart.equals(_existingEventStart)) {
-          return new RoomOpenHelper.c(false, "eventstart(cz.pelvalin.fortuna.persistence.database.EventStartEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "eventstart(cz.pelvalin.fortuna.persistence.database.EventStartEntity).\n"
                   + " Expected:\n" + _infoEventStart + "\n"
                   + " Found:\n" + _existingEventStart);
         }
-        final HashMap<String, TableInfo.a_2> _columnsSearchHistory = new HashMap<String, TableInfo.a_2>(7);
+        final HashMap<String, TableInfo.Column> _columnsSearchHistory = new HashMap<String, TableInfo.Column>(7);
         _columnsSearchHistory.put("roomId", new TableInfo.Column("roomId", "INTEGER", true, 0, null, 1));
         _columnsSearchHistory.put("iconResource", new TableInfo.Column("iconResource", "INTEGER", true, 0, null, 1));
         _columnsSearchHistory.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
@@ -404,14 +404,14 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsSearchHistory.put("sportId", new TableInfo.Column("sportId", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysSearchHistory = new HashSet(0);
         final HashSet _indicesSearchHistory = new HashSet(0);
-        final TableInfo _infoSearchHistory = new e("searchhistory", _columnsSearchHistory, _foreignKeysSearchHistory, _indicesSearchHistory);
+        final TableInfo _infoSearchHistory = new TableInfo("searchhistory", _columnsSearchHistory, _foreignKeysSearchHistory, _indicesSearchHistory);
         final TableInfo _existingSearchHistory = TableInfo.read(db, "searchhistory");
         if (!_infoSearchHistory.equals(_existingSearchHistory)) {
-          return new RoomOpenHelper.c(false, "searchhistory(cz.pelvalin.fortuna.model.search.SearchResultHistoryItem).\n"
+          return new RoomOpenHelper.ValidationResult(false, "searchhistory(cz.pelvalin.fortuna.model.search.SearchResultHistoryItem).\n"
                   + " Expected:\n" + _infoSearchHistory + "\n"
                   + " Found:\n" + _existingSearchHistory);
         }
-        final HashMap<String, TableInfo.a_2> _columnsAnalysis = new HashMap<String, TableInfo.a_2>(6);
+        final HashMap<String, TableInfo.Column> _columnsAnalysis = new HashMap<String, TableInfo.Column>(6);
         _columnsAnalysis.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
         _columnsAnalysis.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
         _columnsAnalysis.put("imageId", new TableInfo.Column("imageId", "TEXT", true, 0, null, 1));
@@ -420,42 +420,42 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsAnalysis.put("text", new TableInfo.Column("text", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysAnalysis = new HashSet(0);
         final HashSet _indicesAnalysis = new HashSet(0);
-        final TableInfo _infoAnalysis = new e("analysis", _columnsAnalysis, _foreignKeysAnalysis, _indicesAnalysis);
+        final TableInfo _infoAnalysis = new TableInfo("analysis", _columnsAnalysis, _foreignKeysAnalysis, _indicesAnalysis);
         final TableInfo _existingAnalysis = TableInfo.read(db, "analysis");
         if (!_infoAnalysis.equals(_existingAnalysis)) {
-          return new RoomOpenHelper.c(false, "analysis(cz.pelvalin.fortuna.model.prematch.response.AnalysisItem).\n"
+          return new RoomOpenHelper.ValidationResult(false, "analysis(cz.pelvalin.fortuna.model.prematch.response.AnalysisItem).\n"
                   + " Expected:\n" + _infoAnalysis + "\n"
                   + " Found:\n" + _existingAnalysis);
         }
-        final HashMap<String, TableInfo.a_2> _columnsTopics = new HashMap<String, TableInfo.a_2>(2);
+        final HashMap<String, TableInfo.Column> _columnsTopics = new HashMap<String, TableInfo.Column>(2);
         _columnsTopics.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
         _columnsTopics.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysTopics = new HashSet(0);
         final HashSet _indicesTopics = new HashSet(0);
-        final TableInfo _infoTopics = new e("topics", _columnsTopics, _foreignKeysTopics, _indicesTopics);
+        final TableInfo _infoTopics = new TableInfo("topics", _columnsTopics, _foreignKeysTopics, _indicesTopics);
         final TableInfo _existingTopics = TableInfo.read(db, "topics");
         if (!_infoTopics.equals(_existingTopics)) {
-          return new RoomOpenHelper.c(false, "topics(cz.pelvalin.fortuna.persistence.database.TopicEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "topics(cz.pelvalin.fortuna.persistence.database.TopicEntity).\n"
                   + " Expected:\n" + _infoTopics + "\n"
                   + " Found:\n" + _existingTopics);
         }
         // Reached only when all twelve tables matched.
-        return new RoomOpenHelper.c(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "dff5b5d1ff13497a6b4bef42f036913c", "fd252480bc66bed4db31527e14da702d");
-    final SupportSQLiteOpenHelper.b_2 _sqliteConfig = SupportSQLiteOpenHelper.b_2.a(config.a).c(config.b).b(_openCallback).a();
-    final SupportSQLiteOpenHelper _helper = config.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public n createInvalidationTracker() {
+  public InvalidationTracker createInvalidationTracker() {
     // There are no shadow tables and no views, so both maps stay empty.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // This list must name the same twelve tables as createAllTables. A table added there but not
     // here is missing from the object built here.
-    return new n(this, _shadowTablesMap, _viewTables, "sports","filters","quicknav","playnav","carousel","translations","branchoffices","branchofficeshistory","eventstart","searchhistory","analysis","topics");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "sports","filters","quicknav","playnav","carousel","translations","branchoffices","branchofficeshistory","eventstart","searchhistory","analysis","topics");
   }
 
   @Override
@@ -463,33 +463,33 @@ public final class AppDatabase_Impl extends AppDatabase {
     // Emptying twelve tables and rewriting the file is slow, so this must be called off the main
     // thread. assertNotMainThread checks that before anything is touched.
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = super.getOpenHelper().I0();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // All twelve deletes share one transaction, so either every table is emptied or none is.
       // room_master_table is not in the list, so the stored identity hash survives a clear.
       // SQLite's AUTOINCREMENT counters also survive, so new quicknav and playnav ids keep rising
       // after a clear.
       super.beginTransaction();
-      _db.E("DELETE FROM `sports`");
-      _db.E("DELETE FROM `filters`");
-      _db.E("DELETE FROM `quicknav`");
-      _db.E("DELETE FROM `playnav`");
-      _db.E("DELETE FROM `carousel`");
-      _db.E("DELETE FROM `translations`");
-      _db.E("DELETE FROM `branchoffices`");
-      _db.E("DELETE FROM `branchofficeshistory`");
-      _db.E("DELETE FROM `eventstart`");
-      _db.E("DELETE FROM `searchhistory`");
-      _db.E("DELETE FROM `analysis`");
-      _db.E("DELETE FROM `topics`");
+      _db.execSQL("DELETE FROM `sports`");
+      _db.execSQL("DELETE FROM `filters`");
+      _db.execSQL("DELETE FROM `quicknav`");
+      _db.execSQL("DELETE FROM `playnav`");
+      _db.execSQL("DELETE FROM `carousel`");
+      _db.execSQL("DELETE FROM `translations`");
+      _db.execSQL("DELETE FROM `branchoffices`");
+      _db.execSQL("DELETE FROM `branchofficeshistory`");
+      _db.execSQL("DELETE FROM `eventstart`");
+      _db.execSQL("DELETE FROM `searchhistory`");
+      _db.execSQL("DELETE FROM `analysis`");
+      _db.execSQL("DELETE FROM `topics`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
-      _db.M0("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.r1()) {
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
         // VACUUM rewrites the whole file to give back the space the deletes freed. It is skipped
-        // whenever _db.r1() returns true.
-        _db.E("VACUUM");
+        // whenever _db.inTransaction() returns true.
+        _db.execSQL("VACUUM");
       }
     }
   }
