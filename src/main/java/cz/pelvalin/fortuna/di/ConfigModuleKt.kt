@@ -3,7 +3,7 @@ package cz.pelvalin.fortuna.di
 import melnotro.cache.Cache
 import melnotro.cache.CacheConfig
 import melnotro.clientsession.ConfigHelper
-import melnotro.clientsession.UserClientHolder
+//import melnotro.clientsession.UserClientHolder // WAITS(account): UserRepository
 import java.util.concurrent.TimeUnit
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -31,9 +31,10 @@ val configModule = module {
         ConfigHelper(get())
     }
 
-    factory {
-        UserClientHolder(get(), get())
-    }
+    // WAITS(account): UserClientHolder needs UserRepository, which does not compile yet:
+//    factory {
+//        UserClientHolder(get(), get())
+//    }
 
     single<Cache> {
         // One shared empty cache instance is injected into the remote config repository.

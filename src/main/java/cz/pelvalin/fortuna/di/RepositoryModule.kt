@@ -7,7 +7,6 @@ import app.home.ObserveRepositoryUseCase
 import app.home.RestApiVersionProvider
 import app.io.EndpointStore
 import app.io.ListProvider
-import app.viewmodel.CmsViewModel
 import cz.pelvalin.fortuna.repository.CmsRepository
 import cz.pelvalin.fortuna.services.rest.service.CmsService
 import cz.pelvalin.fortuna.services.rest.service.ConfigurationService
@@ -51,8 +50,9 @@ val repositoryModule = module {
     // start-up
     factory { ConfigurationServiceProvider(null)(this, it) as ConfigurationService }
     factory { CmsServiceProvider(null)(this, it) as CmsService }
-    factory { CmsRepository(get(), get(), get()) }
-    viewModel { CmsViewModelDefinition(this, it) }
+    factory { CmsRepository(get(), get()) } // WAITS(account): a third get() (UserRepository) with CmsRepository's userRepository
+    // WAITS(account): CmsViewModel calls CmsRepository.checkVersionAfterLogin:
+    // viewModel { CmsViewModelDefinition(this, it) }
     single { BootstrapRepositoryFactory(this, it) }
     viewModel { BootstrapDefinition(this, it) }
 
