@@ -17,6 +17,16 @@ object FortunaLogger : Logger2, KoinComponent {
     override fun error(e: Throwable?, message: String?, tag: String?) =
         logger.error(e, message, tag)
 
+    fun error(throwable: Throwable? = null, message: String? = null) = error(throwable, message, null)
+
+    fun debug(message: String, tag: String? = null) = d(message, tag)
+
+    fun log(message: String, tag: String? = null) = d(message, tag)
+
+    fun warn(message: String, tag: String? = null) = w(message, tag)
+
+    fun logError(throwable: Throwable) = error(throwable)
+
     fun flush() {
         // Intentionally a no-op.
     }

@@ -48,7 +48,7 @@ import fortuna.core.log.di.logModule
 import fortuna.core.marketbanners.di.marketingBannersModule
 import fortuna.core.numberFormat.di.numberFormatModule
 import fortuna.core.odds.di.oddsModule
-import fortuna.core.resource.di.module as resourceModule
+import fortuna.core.resource.di.resourceModule
 import fortuna.core.teamicon.di.coreTeamIconModule
 import fortuna.core.toolbar.di.toolbarModule
 import fortuna.core.user.di.userModule
@@ -190,7 +190,7 @@ class FortunaApplication : BaseApplication() {
 
     private fun initAnalytics() {
         // The saved theme is applied to the whole process here, before any activity is created.
-        val nightMode = if (persistentData.isDarkThemeEnabled()) {
+        val nightMode = if (persistentData.isDarkThemeEnabled) {
             AppCompatDelegate.MODE_NIGHT_YES
         } else {
             AppCompatDelegate.MODE_NIGHT_NO
@@ -199,9 +199,9 @@ class FortunaApplication : BaseApplication() {
 
         // The theme is reported once per install. The persisted flag stops it from being logged
         // again on later launches.
-        if (!persistentData.isThemeLogged()) {
+        if (!persistentData.isThemeLogged) {
             Analytics.logAppTheme(nightMode)
-            persistentData.setThemeLogged(true)
+            persistentData.isThemeLogged = true
         }
     }
 

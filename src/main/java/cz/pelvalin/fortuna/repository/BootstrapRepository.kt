@@ -19,7 +19,7 @@ import fortuna.core.network.exceptions.NoInternetException
 import app.pelnefen.PelneFenPrefs
 import melnotro.branchoffice.EventStartDao
 import melnotro.clientsession.ConfigHelper
-import melnotro.clientsession.UserClientHolder
+//import melnotro.clientsession.UserClientHolder // WAITS(account): UserRepository
 import melnotro.crypto.HashUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +45,7 @@ class BootstrapRepository(
     private val sportsInitializer: SportsInitializer,
     private val tutorialImageInitializer: ConfigHelper
 ) : KoinComponent {
-    private val isPolishLocale: Boolean = arrayOf<String>().contains("pl")
+    private val isPolishLocale: Boolean = arrayOf(LocalConfig.site.lowercase()).contains("pl")
 
     /**
      * Replays the latest result to observers that subscribe later; DROP_OLDEST means emit never
@@ -76,7 +76,7 @@ class BootstrapRepository(
      * A null country code skips both checks. A null authorized list blocks every known country.
      */
     private fun checkGeoblock(countryCode: String?, configuration: Configuration) {
-        val authorizedLocations = if (LocalConfig.isPlayStoreBuild())
+        val authorizedLocations = if (LocalConfig.isPlayStoreBuild)
             configuration.playStoreAuthorizedLocations ?: configuration.authorizedLocations
         else configuration.authorizedLocations
 
@@ -146,7 +146,8 @@ class BootstrapRepository(
                         // These run in their own scopes: they are not awaited, not cancelled on
                         // failure, and may still be running when Ok is emitted.
                         CoroutineScope(Dispatchers.IO).launch { sportsInitializer.loadSports() }
-                        CoroutineScope(Dispatchers.IO).launch { get<UserClientHolder>() }
+                        // WAITS(account): UserClientHolder needs UserRepository, which does not compile yet:
+                        // CoroutineScope(Dispatchers.IO).launch { get<UserClientHolder>() }
                         updateTranslationsDeferred.await()
 
                         if (isPolishLocale && PelneFenPrefs.isAgeGatingEnabled(context)) {
@@ -155,7 +156,7 @@ class BootstrapRepository(
 
                         tutorialImageInitDeferred.await()
                         // Reached only when every earlier step succeeded.
-                        persistentData.setUpdating(false)
+                        persistentData.isUpdating = false
 
                         unsubscribeExpiredMatchStarts()
 

@@ -11,7 +11,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.widgets.FtnToast
 import melnotro.cache2.RefreshTimestampCache
-import melnotro.utils.NetworkUtils
+import melnotro.network.NetworkUtils
 import melnotro.viewbinding.InfoActivityBinding
 import org.koin.android.ext.android.inject
 
@@ -74,7 +74,7 @@ class ErrorActivity : AppCompatActivity() {
             finish()
         } else {
             // When offline the screen stays open and only shows a toast.
-            FtnToast.create(this, errorTranslationsRepository.get("connection.unavailable")).showOn(null)
+            FtnToast.create(this, errorTranslationsRepository.get("connection.unavailable")).display(null)
         }
     }
 
