@@ -45,7 +45,7 @@ open class CommonUserEventObserver(fragment: Fragment) :
      * the fragment has a view, or viewLifecycleOwner throws.
      */
     init {
-        userRepository.userEventFlow.asLiveData().observe(fragment.viewLifecycleOwner) {
+        userRepository.userEvents.asLiveData().observe(fragment.viewLifecycleOwner) {
             onUserEvent(it)
         }
     }
@@ -81,11 +81,11 @@ open class CommonUserEventObserver(fragment: Fragment) :
                     // Login finishes only through this dialog; isAccepted is true only for the
                     // positive button.
                     AlertDialogFactory.showWebDialog(
-                        context = fragmentContext!!,
-                        tcUrl = event.tcUrl,
-                        title = translationsRepository.get("dialog.tac.title"),
-                        yes = translationsRepository.get("dialog.tac.confirm"),
-                        no = translationsRepository.get("dialog.tac.decline"),
+                        fragmentContext!!,
+                        event.tcUrl,
+                        "dialog.tac.title",
+                        "dialog.tac.confirm",
+                        "dialog.tac.decline",
                         { _: DialogInterface, i: Int ->
                             getKoin().get<ClientService>().acceptTermsAndFinishLogin(
                                 isAccepted = i == DialogInterface.BUTTON_POSITIVE,
@@ -116,7 +116,7 @@ open class CommonUserEventObserver(fragment: Fragment) :
             }
 
             UserEventType.NOT_REFRESHED -> {
-                if (userRepository.isLoggingOut) {
+                if (userRepository.loggingOut) {
                     fragmentContext?.let {
                         FtnAlertDialog.Builder(it, R.style.BaseDialog)
                             .setTitle(stringProvider.get(StringKey.LOGOUT_ALL_TITLE))
@@ -130,7 +130,7 @@ open class CommonUserEventObserver(fragment: Fragment) :
                     userRepository.clearPersistedCredentials()
                 } else if (userRepository.hasStoredCredentials()) {
                     // With stored credentials, log in again silently instead of showing a dialog
-                    userRepository.requestAutoLogin(saveTicket = false)
+                    userRepository.requestAutoLogin(false)
                 } else {
                     showErrorDialog(
                         null,
@@ -139,6 +139,7 @@ open class CommonUserEventObserver(fragment: Fragment) :
                     )
                 }
             }
+            else -> {}
         }
     }
 
@@ -150,15 +151,15 @@ open class CommonUserEventObserver(fragment: Fragment) :
             AlertDialogFactory.showAutoLogoutDialog(
                 context = it,
                 errorCode = errorCode,
-                errorParams = errorParams,
-                okListener = { _, _ ->
-                    fragmentRef.get()?.activity?.let { Navigation.openLogin(it) }
+                lockoutTime = errorParams,
+                positive = { _, _ ->
+                    fragmentRef.get()?.activity?.let { Navigation.openUserActivity(it) }
                 },
-                cancelListener = { _, _ ->
+                negative = { _, _ ->
                     userRepository.clearPersistedCredentials()
                 },
-                message = message,
-                hasPersistedPin = userRepository.hasStoredCredentials()
+                messageKey = message,
+                showHint = userRepository.hasStoredCredentials()
             ).show()
         }
     }

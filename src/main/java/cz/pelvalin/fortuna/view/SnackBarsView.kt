@@ -33,7 +33,7 @@ class SnackBarsView(
             if (current != null) {
                 shownSnackbar = when (current) {
                     is SnackbarViewModel.SnackbarItem.WebMessageSnackbarItem -> {
-                        WebMessageSnackbars.showWebMessage(
+                        WebMessageSnackbars.factory.showWebMessage(
                             root.context,
                             root,
                             current.webMessage,
@@ -53,7 +53,7 @@ class SnackBarsView(
                         } else {
                             null
                         }
-                        WebMessageSnackbars.showTranslatedSnackbar(
+                        WebMessageSnackbars.factory.showTranslatedSnackbar(
                             root.context,
                             root,
                             current.stringKey,

@@ -59,7 +59,7 @@ class SnackbarViewModel(
         }
 
     init {
-        if (!persistentData.isNewDesign) {
+        if (!persistentData.isNewDesign()) {
             // observeForever is not tied to a lifecycle, so onCleared must remove this observer.
             selectedWebMessages.observeForever(selectedWebMessagesObserver)
         }

@@ -53,7 +53,7 @@ class AccountActionProvider(context: Context) : ActionProvider(context), KoinCom
     private fun createUserJob() = kotlinx.coroutines.CoroutineScope(Dispatchers.Main).launch {
         // The holder is read once, when collection starts. collectLatest cancels an unfinished
         // handler when a newer event arrives.
-        holder?.userRepository?.userEventFlow?.collectLatest { event ->
+        holder?.userRepository?.userEvents?.collectLatest { event ->
             holder?.onUserEvent(event)
         }
     }
@@ -61,7 +61,7 @@ class AccountActionProvider(context: Context) : ActionProvider(context), KoinCom
     override fun onCreateActionView(): View {
         // The layout is chosen only when the view is created. Changing isNewDesign later affects
         // only action views created after that.
-        val layoutId = if (persistentData.isNewDesign) R.layout.layout_account_action_redesign else R.layout.layout_account_action
+        val layoutId = if (persistentData.isNewDesign()) R.layout.layout_account_action_redesign else R.layout.layout_account_action
         return (LayoutInflater.from(context).inflate(layoutId, null, false) as ViewGroup).apply {
             addOnAttachStateChangeListener(object :
                 View.OnAttachStateChangeListener {
@@ -161,9 +161,9 @@ class AccountActionProvider(context: Context) : ActionProvider(context), KoinCom
                 loginProgress.show()
             }
 
-            if (userRepository.isLoggedIn) {
+            if (userRepository.isLogged) {
                 creditTextView.text = userRepository.balance?.let {
-                    if (persistentData.isNewDesign) {
+                    if (persistentData.isNewDesign()) {
                         createBalanceString(it)
                     } else {
                         if (it >= INTEGER_LIMIT) {
