@@ -348,6 +348,20 @@ class PersistentData(private val context: Context) {
             prefs.edit().putBoolean("homepageVisit", value).apply()
         }
 
+    /**
+     * Set once the client warning banner of the navigation activities was shown.
+     */
+    var isInfoBannerShown: Boolean
+        get() = prefs.getBoolean("infoBannerShown", false)
+        set(value) {
+            prefs.edit().putBoolean("infoBannerShown", value).apply()
+        }
+
+    /**
+     * A locked drawer of the old design opens only through its button, not by swiping.
+     */
+    fun isDrawerLocked(): Boolean = prefs.getBoolean("drawerLocked", false)
+
     var ymWelcomeMessage: Boolean
         get() = prefs.getBoolean("ym_welcome_message", false)
         set(value) {
