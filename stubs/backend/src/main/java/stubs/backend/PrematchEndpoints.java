@@ -524,7 +524,8 @@ public final class PrematchEndpoints implements Backend.Endpoints {
                 for (Found f : all()) {
                     for (JsonElement m : f.match.getAsJsonArray("markets")) {
                         for (JsonElement odd : m.getAsJsonObject().getAsJsonArray("odds")) {
-                            if (str(odd.getAsJsonObject(), "id").equals(id.trim())) {
+                            // an odd id is the ticket kind's letter, two more letters and the selection (tip) id
+                            if (str(odd.getAsJsonObject(), "id").substring(3).equals(id.trim())) {
                                 stakes.put(Integer.parseInt(id.trim()), odd.getAsJsonObject().get("stake").getAsDouble());
                             }
                         }
