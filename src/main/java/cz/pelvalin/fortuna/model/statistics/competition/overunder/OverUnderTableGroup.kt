@@ -8,7 +8,7 @@ data class OverUnderTableGroup<R>(
 ) {
     // Group name in the configured live locale
     fun getGroupName(): String? =
-        if (ConfigurationManager.isConfiguration) {
+        if (ConfigurationManager.isConfiguration()) {
             // Null when no configuration is set or groupName has no entry for the live locale.
             groupName?.get(ConfigurationManager.getConfiguration()?.liveLocale)
         } else null
