@@ -22,7 +22,7 @@ import cz.pelvalin.fortuna.utils.TimeFormatter
 import fortuna.core.localisation.domain.StringKey
 import melnotro.localisation.LocalisationService
 import melnotro.ticketlink.TicketLinkFormatter
-import melnotro.utils.ScreenUtils
+import app.core.ScreenDimens as ScreenUtils
 import melnotro.utils.dpToPx
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

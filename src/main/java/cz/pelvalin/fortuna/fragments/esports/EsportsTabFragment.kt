@@ -44,7 +44,7 @@ import melnotro.ui.DebounceClick
 import app.core.EsportIcons
 import melnotro.utils.ImageLoader
 import app.core.RecyclerViewUtils
-import melnotro.utils.ScreenUtils
+import app.core.ScreenDimens as ScreenUtils
 import melnotro.viewmodel.EsportsViewModel
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject

@@ -75,7 +75,7 @@ import melnotro.result.ApiState
 import melnotro.evlafen.EvlaFenConfiguration2
 import app.core.CenterSnapHelper
 import app.core.ImageLoader2 as ImageLoader
-import melnotro.util.ScreenUtils
+import app.core.ScreenDimens as ScreenUtils
 import melnotro.util.TicketsController
 import app.core.UrlHelper
 import kotlinx.coroutines.flow.collectLatest

@@ -54,7 +54,7 @@ import melnotro.callbacks3.ViewListener
 import melnotro.result.ApiState
 import melnotro.stream.StreamBoard
 import app.core.ScreenDimens
-import melnotro.utils.getIntOrNull
+import app.core.BundleUtils.getIntOrNull
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -4,22 +4,17 @@ import android.content.Context
 import android.graphics.Typeface
 
 /**
- * The Material icon font: its typeface and the code points of the icons the app draws as text.
- * The app holds no icon font file, so the typeface is the system default one.
+ * The icons the app writes as text (close, favourite star, info). The material icon font is not
+ * bundled, so each icon is the Unicode symbol of the same meaning in the default typeface.
  */
 class GoogleMaterial {
-
-    enum class Icon(private val character: Char) {
-        gmd_close('\ue5cd'),
-        gmd_info('\ue88e'),
-        gmd_star_border('\ue83a');
-
-        val string: String
-            get() = character.toString()
+    enum class Icon(val string: String) {
+        gmd_close("\u2715"),
+        gmd_star_border("\u2606"),
+        gmd_info("\u24D8"),
     }
 
     companion object {
-        @JvmStatic
         fun getTypeface(context: Context?): Typeface = Typeface.DEFAULT
     }
 }
