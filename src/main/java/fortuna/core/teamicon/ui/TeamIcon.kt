@@ -37,8 +37,8 @@ fun ImageSource.compose(
                         is AsyncImagePainter.State.Empty,
                         is AsyncImagePainter.State.Error -> {
                             val error = painter.state as? AsyncImagePainter.State.Error
-                            FortunaLogger.debug(
-                                "There was error for the image: ${error?.result?.throwable}"
+                            FortunaLogger.d(
+                                "There was error for the image: ${error?.result?.throwable}", null
                             )
                             // The placeholder appears only after the url fails and only when one
                             // is set; otherwise the slot stays blank.
