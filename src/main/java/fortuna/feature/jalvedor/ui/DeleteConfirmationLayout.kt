@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import fortuna.core.compose.ui.ods.AppButton
+import fortuna.core.compose.ui.FortunaButton as AppButton
 
 import melnotro.payment.ConfirmationLayoutState
 import melnotro.resources.Drawables

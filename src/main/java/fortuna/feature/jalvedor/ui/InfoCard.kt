@@ -30,7 +30,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import fortuna.core.compose.ui.shakeAnimation
+import fortuna.core.compose.ui.ShakeAnimation as shakeAnimation
 import melnotro.theme.Theme as AppTheme
 import melnotro.resources.R
 import java.util.Locale

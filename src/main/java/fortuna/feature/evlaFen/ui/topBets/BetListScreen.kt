@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import fortuna.core.compose.ui.LazyColumnPaginated
-import fortuna.core.compose.ui.ods.SelectionButtonBox
+import fortuna.core.compose.ui.ods.SelectionButtonLayout as SelectionButtonBox
 import fortuna.core.test.TestingTagsEnum
 import fortuna.feature.evlaFen.presentation.Loading
 import fortuna.feature.evlaFen.presentation.TopBetListBaseViewModel

@@ -6,7 +6,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import cz.pelvalin.fortuna.pl.R
-import fortuna.core.compose.ui.ods.JalvedorSelectionsScreen
+import fortuna.core.compose.ui.ods.SelectionButton as JalvedorSelectionsScreen
 import fortuna.feature.jalvedor.presentation.JalvedorDialogState
 import fortuna.feature.jalvedor.ui.JalvedorCombinations
 import fortuna.feature.jalvedor.ui.JalvedorResultScreen
