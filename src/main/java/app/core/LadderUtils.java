@@ -10,7 +10,7 @@ import cz.pelvalin.fortuna.model.statistics.competition.table.BaseLadderRow;
 import cz.pelvalin.fortuna.model.statistics.competition.table.CompetitionTable;
 import cz.pelvalin.fortuna.model.statistics.competition.table.FormLadderRow;
 import cz.pelvalin.fortuna.model.statistics.competition.table.OverviewLadderRow;
-import cz.pelvalin.fortuna.model.statistics.competition.table.RankFlag;
+import fortuna.core.generated.api.model.CompetitionTableLadderRowRestLegacyDto.RankFlag;
 import cz.pelvalin.fortuna.model.statistics.match.preview.Preview;
 import cz.pelvalin.fortuna.model.statistics.match.preview.PreviewSide;
 import cz.pelvalin.fortuna.model.statistics.view.TableType;

@@ -17,7 +17,7 @@ import java.util.Set;
  * its markets, analyses, the upcoming-matches widget, the client's favourite sports and competitions, and the
  * stake split of selections. Everything is computed from one offer file,
  * {@code data/prematch-offer.json} (sports, leagues, competitions, matches, markets, odds and the stakes placed
- * on each odd), and from the favourites the logged-in client pins and unpins while the server runs.
+ * on each odd, and the prematch limits of the app structure), and from the favourites the logged-in client pins and unpins while the server runs.
  */
 public final class PrematchEndpoints implements Backend.Endpoints {
 
@@ -35,6 +35,12 @@ public final class PrematchEndpoints implements Backend.Endpoints {
     public void register(Backend backend) {
         this.backend = backend;
         backend.state.put("prematch.favourites", favourites);
+        // The prematch limits (popular sports and leagues, matches shown expanded) join the app structure
+        // that the configuration endpoint serves.
+        Object structure = backend.state.get("appStructure");
+        if (structure instanceof JsonObject) {
+            ((JsonObject) structure).add("prematch", offer.getAsJsonObject("appStructure").get("prematch").deepCopy());
+        }
 
         backend.route("POST", ANY + "prematch/sports", r -> Backend.Response.ok(sports(favouritesOf(r))));
         backend.route("GET", ANY + "prematch/sports", r -> Backend.Response.ok(sportOverview(r.query.get("filterId"))));
