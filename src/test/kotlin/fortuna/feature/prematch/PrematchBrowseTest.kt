@@ -1,0 +1,234 @@
+package fortuna.feature.prematch
+
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.core.app.ActivityOptionsCompat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.brand.BrandRepository
+import app.icon.StaticImageSourceProvider
+import app.io.BrandLoader
+import app.json.DateTimeDeserializer
+import com.google.gson.GsonBuilder
+import cz.pelvalin.fortuna.model.prematch.response.FilterItem
+import cz.pelvalin.fortuna.model.prematch.response.SportItem
+import fortuna.core.brand.di.brandModule
+import fortuna.core.config.data.Configuration
+import fortuna.core.config.data.RemoteConfig
+import fortuna.core.config.data.RemoteConfigRepository
+import fortuna.core.localisation.di.localisationModule
+import fortuna.core.numberFormat.di.numberFormatModule
+import fortuna.feature.prematch.di.prematchModule
+import fortuna.feature.prematch.presentation.PrematchCategoryUIData
+import fortuna.feature.prematch.presentation.PrematchLeaguesViewModel
+import fortuna.feature.prematch.presentation.PrematchSportsViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import melnotro.branchoffice.FilterDaoBase
+import melnotro.branchoffice.SportDao
+import melnotro.filter.FilterId
+import melnotro.localisation.StringRepository
+import melnotro.navigation.Navigation
+import melnotro.navigation.Navigator
+import melnotro.sportlist.SportGroupUi
+import melnotro.state2.UserState
+import melnotro.userstate.FallbackStateAccessor
+import melnotro.userstate.UserStateRepository
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.backend.Backend
+import java.lang.reflect.Proxy
+import java.time.Duration
+
+/**
+ * E1 and E2: the sports list and a sport's leagues, from the view models that prematchModule gives, on the
+ * stub backend. The app's start chain (Application, Retrofit, Room, navigation and user modules) is not in
+ * the build yet, so what those modules give is made here: the Retrofit client on the stub, in-memory
+ * sports and filter tables, a guest user, string keys as their own text, and a recorder of navigation.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PrematchBrowseTest {
+
+    private lateinit var backend: Backend
+    private val opened = mutableListOf<String>()
+
+    @Before
+    fun start() {
+        backend = Backend.start(0)
+        val gson = GsonBuilder().registerTypeAdapter(DateTime::class.java, DateTimeDeserializer()).create()
+        val http = OkHttpClient()
+        val configJson = http.newCall(Request.Builder().url(backend.url() + "native/api/v1/app/configuration").build())
+            .execute().use { it.body!!.string() }
+        val remoteConfig = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RemoteConfig::class.java)) { _, method, _ ->
+            if (method.returnType == Boolean::class.javaPrimitiveType) false else null
+        } as RemoteConfig
+        val navigation = object : Navigation, Navigator {
+            override fun openSport(sportId: String, sportName: String, resId: Int, filter: String?) {
+                opened += "sport $sportId $filter"
+            }
+
+            override fun openLogin(launcher: ActivityResultLauncher<Intent>) {
+                opened += "login"
+            }
+
+            override fun openLeague(
+                sportId: String, leagueId: String, leagueName: String, leagueLabel: String,
+                sportName: String?, eventId: Int?, filterId: FilterId,
+            ) {
+                opened += "league $sportId $leagueName $leagueLabel ${filterId.value}"
+            }
+
+            override fun launchLogin(launcher: ActivityResultLauncher<*>) {
+                opened += "login"
+            }
+        }
+        val shell = module {
+            single {
+                Retrofit.Builder()
+                    .baseUrl(backend.url() + "native/api/v1/")
+                    .client(http)
+                    .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .build()
+            }
+            single { gson.fromJson(configJson, Configuration::class.java) }
+            single<FilterDaoBase> { MemoryFilters() }
+            single<SportDao> { MemorySports() }
+            single<StringRepository> { Keys() }
+            single<UserStateRepository> { guest() }
+            factory { FallbackStateAccessor(get()) }
+            single<RemoteConfigRepository> {
+                object : RemoteConfigRepository {
+                    override fun getData(): StateFlow<RemoteConfig> = MutableStateFlow(remoteConfig)
+                    override fun init() = Unit
+                }
+            }
+            single { navigation } bind Navigation::class
+            single<Navigator> { navigation }
+            factory<BrandRepository> { BrandLoader("pl") }
+            factory { StaticImageSourceProvider(get()) }
+        }
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(brandModule, localisationModule, numberFormatModule, prematchModule, shell)
+        }
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        backend.stop()
+    }
+
+    @Test
+    fun sportsOfTheOfferByLetterAndFilter() {
+        val viewModel = GlobalContext.get().get<PrematchSportsViewModel> { parametersOf(null) }
+        val sports = viewModel.sports as StateFlow<List<SportGroupUi>>
+        viewModel.refresh()
+        idleUntil { sports.value.isNotEmpty() && !viewModel.loading.value }
+        // no popular sports configured: each sport under its initial letter, with its match count
+        assertEquals(listOf("F" to listOf("Football" to "4"), "T" to listOf("Tennis" to "1")),
+            sports.value.map { group -> group.id to group.sports.map { it.name to it.matchesCount } })
+
+        // a filter keeps the sports that have matches in it, with the filter's counts
+        viewModel.selectFilter(FilterId("tomorrow"))
+        idleUntil { sports.value.size == 1 }
+        assertEquals("Football" to "1", sports.value.single().sports.single().let { it.name to it.matchesCount })
+
+        val football = sports.value.single().sports.single()
+        viewModel.onSportClick(football.id, football.name, football.icon)
+        // a guest's pin asks for a login first
+        viewModel.onPinClick(football.id, football.isFavourite, Launcher())
+        idleUntil { opened.size == 2 }
+        assertEquals(listOf("sport ufo tomorrow", "login"), opened)
+    }
+
+    @Test
+    fun leaguesOfASportPopularFirstThenByCountry() {
+        val viewModel = GlobalContext.get().get<PrematchLeaguesViewModel> { parametersOf(null, "ufo", null, "Football") }
+        idleUntil { viewModel.filterItems.value is PrematchCategoryUIData.Groups }
+        val groups = (viewModel.filterItems.value as PrematchCategoryUIData.Groups).groups
+        assertEquals(
+            listOf(
+                "prematch.popular.title" to listOf("Ekstraklasa", "Premier League"),
+                "Poland" to listOf("Ekstraklasa", "I liga"),
+                "England" to listOf("Premier League"),
+            ),
+            groups.map { group -> group.name to group.leagues.map { (it as app.prematch.SportItemUi).name } },
+        )
+
+        val league = groups[1].leagues[1] as app.prematch.SportItemUi
+        viewModel.openLeague(league)
+        assertEquals(listOf("league ufo ${league.id} I liga filter_default"), opened)
+    }
+
+    private fun guest(): UserStateRepository = Proxy.newProxyInstance(
+        javaClass.classLoader, arrayOf(UserStateRepository::class.java),
+    ) { _, method, _ ->
+        if (method.name == "observeDefaultState" || method.name == "observeState") MutableStateFlow(UserState.Guest.INSTANCE) else null
+    } as UserStateRepository
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofSeconds(10).toNanos()
+        while (!condition() && System.nanoTime() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(condition())
+    }
+
+    private class Keys : StringRepository {
+        override fun get(key: String) = key
+        override fun getQuantity(key: String, quantity: Int) = key
+        override fun format(key: String, vararg arguments: Any?) = key
+        override fun formatQuantity(key: String, quantity: Int, vararg arguments: Any?) = key
+    }
+
+    /** The sports table as Room keeps it: observed rows, replaced by each refresh. */
+    private class MemorySports : SportDao() {
+        private val rows = MutableLiveData<List<SportItem>>(emptyList())
+        override fun observeAll(): LiveData<List<SportItem>> = rows
+        override fun observeById(id: String): LiveData<*> = MutableLiveData(rows.value?.firstOrNull { it.id == id })
+        override fun insertAll(sports: List<SportItem>) = rows.postValue(sports)
+        override fun clearSports() = rows.postValue(emptyList())
+    }
+
+    private class MemoryFilters : FilterDaoBase() {
+        private val rows = MutableLiveData<List<FilterItem>>(emptyList())
+        override fun getAll(): LiveData<List<FilterItem>> = rows
+        override fun getBySportId(str: String): LiveData<List<FilterItem>> = rows
+        override fun insert(filterItems: List<FilterItem>) = rows.postValue(filterItems)
+        override fun deleteAll() = rows.postValue(emptyList())
+        override fun deleteBySportId(sportId: String) = Unit
+    }
+
+    private class Launcher : ActivityResultLauncher<Intent>() {
+        override fun launch(input: Intent, options: ActivityOptionsCompat?) = Unit
+        override fun unregister() = Unit
+        override val contract: ActivityResultContract<Intent, *> get() = throw UnsupportedOperationException()
+    }
+}
