@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import melnotro.network.logging.NetworkLogger;
+import melnotro.oddclick.PrematchOddToggleHandler;
 import melnotro.odds2.OddBetParams;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.os.BundleKt;
@@ -23,7 +24,7 @@ import java.util.HashMap;
  * Prematch counterpart of the live handler. There is no market lookup, because the clicked market
  * is used directly. Analytics fields come from an optional OddAnalytics.
  */
-public final class PrematchOddClickHandler2 {
+public final class PrematchOddClickHandler2 implements PrematchOddToggleHandler {
     public final JalvedorRepository jalvedorRepository;
     public final MarketAnalyticsMapper preparePrematchMarketInfo;
     public final Logger2.Companion log;

@@ -2,12 +2,12 @@ package fortuna.core.stakeSplit
 
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.numberFormat.presentation.FractionDigits
-import melnotro.js.c
-import melnotro.ss.a_2
+import melnotro.localisation.LocalisationManager
+import melnotro.numbers.NumberFormatter
 
 class StakeSplitValueFormat(
-    private val numberFormat: a_2,
-    private val string: c
+    private val numberFormat: NumberFormatter,
+    private val string: LocalisationManager
 ) {
     fun format(value: Double): String {
         val (amount, currency) = separateFormat(value)
@@ -24,11 +24,11 @@ class StakeSplitValueFormat(
             value >= ONE_MILLION && value < TEN_MILLIONS -> format(numberFormat, value.toMillions(), FractionDigits.THREE) + " mil"
             else -> format(numberFormat, value.toMillions(), FractionDigits.ONE) + " mil"
         }
-        return SeparateFormat(amount, string.a(StringKey.CURRENCY))
+        return SeparateFormat(amount, string.get(StringKey.CURRENCY))
     }
 
-    private fun format(formatter: a_2, value: Double, digits: FractionDigits): String {
-        return formatter.a(value, digits, true)
+    private fun format(formatter: NumberFormatter, value: Double, digits: FractionDigits): String {
+        return formatter.formatDecimal(value, digits, true)
     }
 
     private fun Double.toMillions(): Double {

@@ -164,8 +164,8 @@ class PrematchOfferTest {
     fun favouritesAreKeptForTheLoggedInClientAndListed() {
         login()
         val repository = FavouritesRepository(FavouritesService(retrofit.create(FavouritesApi::class.java)))
-        call { repository.updateSportFavourite("ufo", true) }
-        call { repository.updateCompetitionFavourite("UFOEN1", true) }
+        update(repository) { repository.updateSportFavourite("ufo", true) }
+        update(repository) { repository.updateCompetitionFavourite("UFOEN1", true) }
 
         val listed = awaitFavourites(repository)
         assertEquals(listOf("ufo"), listed.filter { it.id == null }.map { it.sportId })
@@ -173,7 +173,7 @@ class PrematchOfferTest {
         // the offer shows the pins too
         assertTrue(call { service.getSports() }!!.sports!!.first { it.id == "ufo" }.favourite)
 
-        call { repository.updateSportFavourite("ufo", false) }
+        update(repository) { repository.updateSportFavourite("ufo", false) }
         assertEquals(listOf("UFOEN1"), awaitFavourites(repository).map { it.id })
     }
 
@@ -189,6 +189,12 @@ class PrematchOfferTest {
         val body = """{"username":"tester","password":"Tester123"}""".toRequestBody("application/json".toMediaType())
         http.newCall(Request.Builder().url(backend.url() + "native/api/v1/_login-native").post(body).build()).execute().close()
         assertTrue(cookies.any { it.name == "SESSION" })
+    }
+
+    /** A change reloads the list: that load lands before the next call, so no older list can overwrite a newer one. */
+    private fun update(repository: FavouritesRepository, change: suspend () -> Unit) {
+        call(change)
+        idleUntil { repository.stateSource.value !is FavouritesRepository.State.Loading }
     }
 
     private fun awaitFavourites(repository: FavouritesRepository): List<FavouriteItem> {

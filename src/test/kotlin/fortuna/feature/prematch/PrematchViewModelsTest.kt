@@ -21,11 +21,18 @@ import fortuna.core.config.data.RemoteConfig
 import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.localisation.di.localisationModule
 import fortuna.core.numberFormat.di.numberFormatModule
+import fortuna.core.stakeSplit.StakeDistribution
+import fortuna.core.stakeSplit.StakeSplitUtils
 import fortuna.feature.prematch.di.prematchModule
+import fortuna.feature.prematch.domain.usecase.RefreshStakeSplitDataUseCase
 import fortuna.feature.prematch.presentation.PrematchCategoryUIData
 import fortuna.feature.prematch.presentation.PrematchLeaguesViewModel
 import fortuna.feature.prematch.presentation.PrematchSportsViewModel
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.StateFlow
 import melnotro.branchoffice.FilterDaoBase
 import melnotro.branchoffice.SportDao
@@ -42,6 +49,7 @@ import okhttp3.Request
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -65,13 +73,13 @@ import java.time.Duration
 
 /**
  * E1 and E2: the sports list and a sport's leagues, from the view models that prematchModule gives, on the
- * stub backend. The app's start chain (Application, Retrofit, Room, navigation and user modules) is not in
+ * stub backend; E9: the stake split of a match's selections that the match detail refreshes. The app's start chain (Application, Retrofit, Room, navigation and user modules) is not in
  * the build yet, so what those modules give is made here: the Retrofit client on the stub, in-memory
  * sports and filter tables, a guest user, string keys as their own text, and a recorder of navigation.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class PrematchBrowseTest {
+class PrematchViewModelsTest {
 
     private lateinit var backend: Backend
     private val opened = mutableListOf<String>()
@@ -131,6 +139,7 @@ class PrematchBrowseTest {
             single<Navigator> { navigation }
             factory<BrandRepository> { BrandLoader("pl") }
             factory { StaticImageSourceProvider(get()) }
+            single { StakeSplitUtils() }
         }
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
@@ -184,6 +193,29 @@ class PrematchBrowseTest {
         val league = groups[1].leagues[1] as app.prematch.SportItemUi
         viewModel.openLeague(league)
         assertEquals(listOf("league ufo ${league.id} I liga filter_default"), opened)
+    }
+
+    @Test
+    fun stakeSplitOfTheAskedSelections() {
+        val refresh = GlobalContext.get().get<RefreshStakeSplitDataUseCase>()
+        val stakeSplit = GlobalContext.get().get<StakeSplitUtils>().stakeSplitData
+        assertTrue(call { refresh.refreshStakeSplitData(listOf(103, 101, 999)) }!!.isSuccessful)
+        // in the order asked, each selection's share of the stakes placed on them; one the offer lacks is left out
+        @Suppress("UNCHECKED_CAST")
+        val shares = (stakeSplit.value as List<StakeDistribution>).map { it.selectionId to it.percentage }
+        assertEquals(listOf(103 to 36.7, 101 to 63.3), shares)
+        // no selections, no request: the last split stays
+        assertNull(call { refresh.refreshStakeSplitData(null) })
+        assertEquals(2, (stakeSplit.value as List<*>).size)
+    }
+
+    /** Runs a suspending call off the main thread while the main looper delivers the callbacks. */
+    @OptIn(DelicateCoroutinesApi::class)
+    private fun <T> call(block: suspend () -> T): T {
+        var result: Result<T>? = null
+        GlobalScope.launch(Dispatchers.IO) { result = runCatching { block() } }
+        idleUntil { result != null }
+        return result!!.getOrThrow()
     }
 
     private fun guest(): UserStateRepository = Proxy.newProxyInstance(
