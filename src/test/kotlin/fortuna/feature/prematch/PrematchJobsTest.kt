@@ -21,7 +21,13 @@ import fortuna.core.config.data.RemoteConfig
 import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.localisation.di.localisationModule
 import fortuna.core.numberFormat.di.numberFormatModule
+import cz.pelvalin.fortuna.persistence.PersistentData
+import cz.pelvalin.fortuna.repository.MarketsRepository
+import cz.pelvalin.fortuna.repository.MatchesRepository
 import fortuna.core.stakeSplit.StakeDistribution
+import fortuna.feature.prematch.model.matches.PrematchIds
+import kotlinx.coroutines.flow.first
+import melnotro.result.ApiState
 import fortuna.core.stakeSplit.StakeSplitUtils
 import fortuna.feature.prematch.di.prematchModule
 import fortuna.feature.prematch.domain.usecase.RefreshStakeSplitDataUseCase
@@ -73,13 +79,15 @@ import java.time.Duration
 
 /**
  * E1 and E2: the sports list and a sport's leagues, from the view models that prematchModule gives, on the
- * stub backend; E9: the stake split of a match's selections that the match detail refreshes. The app's start chain (Application, Retrofit, Room, navigation and user modules) is not in
+ * stub backend; E3: a competition's matches and E4: a match with its markets and analysis, from the
+ * repositories the match lists and details read; E9: the stake split of a match's selections that the
+ * match detail refreshes. The app's start chain (Application, Retrofit, Room, navigation and user modules) is not in
  * the build yet, so what those modules give is made here: the Retrofit client on the stub, in-memory
  * sports and filter tables, a guest user, string keys as their own text, and a recorder of navigation.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class PrematchViewModelsTest {
+class PrematchJobsTest {
 
     private lateinit var backend: Backend
     private val opened = mutableListOf<String>()
@@ -140,6 +148,7 @@ class PrematchViewModelsTest {
             factory<BrandRepository> { BrandLoader("pl") }
             factory { StaticImageSourceProvider(get()) }
             single { StakeSplitUtils() }
+            single { PersistentData(get()) }
         }
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
@@ -193,6 +202,37 @@ class PrematchViewModelsTest {
         val league = groups[1].leagues[1] as app.prematch.SportItemUi
         viewModel.openLeague(league)
         assertEquals(listOf("league ufo ${league.id} I liga filter_default"), opened)
+    }
+
+    @Test
+    fun matchesOfACompetition() {
+        val repository = GlobalContext.get().get<MatchesRepository>()
+        val ekstraklasa = call { repository.getMatches(PrematchIds("ufo", "ufo-pl", "UFOPL1")).first() }!!
+        assertEquals("Ekstraklasa" to "Football", ekstraklasa.nameCompetition to ekstraklasa.nameSport)
+        assertEquals(listOf("MPL10001", "MPL10002"), ekstraklasa.matches!!.map { it.matchid })
+        // a filter narrows the matches; a competition the answer lacks gives nothing
+        assertEquals(listOf("MPL10001"), call { repository.getMatches(PrematchIds("ufo", "ufo-pl", "UFOPL1"), "today").first() }!!.matches!!.map { it.matchid })
+        assertNull(call { repository.getMatches(PrematchIds("ufo", "ufo-pl", "UFOPL9")).first() })
+    }
+
+    @Test
+    fun matchDetailWithItsMarketsAndAnalysis() {
+        val legia = MarketsRepository("MPL10001")
+        call { legia.refreshData() }
+        idleUntil { legia.matchData.value != null }
+        val match = (legia.matchData.value as ApiState.Data).content
+        assertEquals(listOf("Match result", "Total goals 2.5", "Both teams to score"), match.markets!!.map { it!!.nameMarket })
+        assertEquals("Legia Warszawa v Lech Poznan: preview", (legia.analysisData.value as ApiState.Data).content.title)
+
+        // a match without an analysis asks for none; one the offer lacks is an error
+        val lech = MarketsRepository("MPL10002")
+        call { lech.refreshData() }
+        idleUntil { lech.matchData.value != null }
+        assertTrue(lech.analysisData.value is ApiState.Loading)
+        val gone = MarketsRepository("MPL99999")
+        call { gone.refreshData() }
+        idleUntil { gone.matchData.value != null }
+        assertTrue(gone.matchData.value is ApiState.Error)
     }
 
     @Test
