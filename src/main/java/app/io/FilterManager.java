@@ -13,9 +13,9 @@ import java.util.List;
  * duplicates or emptiness.
  */
 public final class FilterManager implements KoinComponent {
-    public final MutableLiveData filterState = new r();
+    public final MutableLiveData filterState = new MutableLiveData();
 
-    public final r getFilterState() {
+    public final MutableLiveData getFilterState() {
         return this.filterState;
     }
 

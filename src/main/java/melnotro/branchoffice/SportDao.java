@@ -9,7 +9,7 @@ import java.util.List;
 public abstract class SportDao {
    public abstract LiveData<List<SportItem>> observeAll();
 
-   public abstract LiveData observeById(String id);
+   public abstract LiveData<SportItem> observeById(String id);
 
    public abstract void insertAll(List<SportItem> sports);
 

@@ -284,7 +284,7 @@ class PrematchJobsTest {
     private class MemorySports : SportDao() {
         private val rows = MutableLiveData<List<SportItem>>(emptyList())
         override fun observeAll(): LiveData<List<SportItem>> = rows
-        override fun observeById(id: String): LiveData<*> = MutableLiveData(rows.value?.firstOrNull { it.id == id })
+        override fun observeById(id: String): LiveData<SportItem> = MutableLiveData(rows.value?.firstOrNull { it.id == id })
         override fun insertAll(sports: List<SportItem>) = rows.postValue(sports)
         override fun clearSports() = rows.postValue(emptyList())
     }

@@ -6,6 +6,7 @@ import androidx.lifecycle.map
 import melnotro.branchoffice.FilterDaoBase
 import melnotro.branchoffice.SportDao
 import app.io.FilterManager
+import cz.pelvalin.fortuna.model.prematch.response.FilterItem as Filter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
