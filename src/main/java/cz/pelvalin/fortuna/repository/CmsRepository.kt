@@ -19,7 +19,7 @@ class CmsRepository(
 //     * The flow always emits exactly one value: the info when it flags an update, otherwise null.
 //     * An IOException also yields null, but other exceptions propagate.
 //     */
-//    suspend fun checkVersionAfterLogin(): Flow<VersionInfo?> = withContext(appDispatchers.IO) {
+//    suspend fun checkVersionAfterLogin(): Flow<VersionInfo?> = withContext(appDispatchers.io) {
 //        try {
 //            cmsService.getVersionInfoRaw(userRepository.getNickname())
 //                ?.takeIf { it.isUpdate }

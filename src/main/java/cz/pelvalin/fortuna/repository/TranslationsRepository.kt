@@ -33,7 +33,7 @@ class TranslationsRepository(
     private var initialized = false
 
     override val coroutineContext: CoroutineContext
-        get() = dispatchers.Main
+        get() = dispatchers.main
 
     /**
      * Lookup order is the cached database map, then an Android string resource with dots turned
@@ -141,7 +141,7 @@ class TranslationsRepository(
     }
 
     suspend fun init() {
-        withContext(dispatchers.IO) {
+        withContext(dispatchers.io) {
             loadBundledTranslations()
             refreshCache()
             // Set only after the cache is filled, so updateFromRemote sends the incremental
@@ -201,7 +201,7 @@ class TranslationsRepository(
     }
 
     suspend fun updateFromRemote() {
-        withContext(dispatchers.IO) {
+        withContext(dispatchers.io) {
             // Before init, 0 is sent so the full translation set is requested.
             val lastUpdate = if (initialized) getLastUpdateTimestamp() else 0L
             val cmsService = getKoin().get<CmsService>()

@@ -28,7 +28,7 @@ class MarketingBannerListViewModel(
     init {
         // Collection runs on the default dispatcher and stops when viewModelScope is cancelled on
         // clear.
-        viewModelScope.launch(dispatchers.Default) {
+        viewModelScope.launch(dispatchers.default) {
             // Each emission replaces the whole banner list, and an empty list hides the carousel.
             observeMarketingBannerList.getBanners(bannerType).collect { banners ->
                 mutableState.value = mutableState.value.copy(

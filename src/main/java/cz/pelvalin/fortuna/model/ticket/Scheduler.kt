@@ -27,7 +27,7 @@ class Scheduler(
         synchronized(this) {
             job?.cancel()
             if (enabled) {
-                job = launch(appDispatchers.Ticket) {
+                job = launch(appDispatchers.ticket) {
                     delay(if (now) 0 else delay)
                     // run only if we are still enabled
                     if (isActive && enabled) {
@@ -57,7 +57,7 @@ class Scheduler(
     /**
      * A failing block does not cancel this scope, so later launches still run.
      */
-    override val coroutineContext: CoroutineContext = appDispatchers.Ticket + SupervisorJob()
+    override val coroutineContext: CoroutineContext = appDispatchers.ticket + SupervisorJob()
 
     private val _enabled = AtomicBoolean(false)
 

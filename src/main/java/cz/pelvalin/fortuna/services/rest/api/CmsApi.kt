@@ -3,7 +3,7 @@ package cz.pelvalin.fortuna.services.rest.api
 import cz.pelvalin.fortuna.model.HeroBannerDto
 import cz.pelvalin.fortuna.model.VersionInfo
 import cz.pelvalin.fortuna.model.homepage.CarouselItemDto
-import cz.pelvalin.fortuna.model.homepage.HomepageData
+//import cz.pelvalin.fortuna.model.homepage.HomepageData // WAITS(live): HomepageData needs the live models
 import fortuna.core.generated.api.model.MarathonRestDtoV3x16x0 as Marathon
 import cz.pelvalin.fortuna.model.homepage.QuickNavigationDto
 import cz.pelvalin.fortuna.model.translations.TranslationsResponse
@@ -21,8 +21,9 @@ import retrofit2.http.Query
  * getTranslations returns Response, so there the caller must check the status itself.
  */
 interface CmsApi {
-    @GET("cms/homepage")
-    fun getHomepage(): Call<HomepageData>
+    // WAITS(live): HomepageData needs the live models (LiveSportData, LiveEventTreeItem); restore with them:
+//    @GET("cms/homepage")
+//    fun getHomepage(): Call<HomepageData>
 
     @GET("v1/cms/menu-carousel")
     suspend fun getMenuCarousel(@Query("appVersion") appVersion: String): List<CarouselItemDto>
@@ -72,7 +73,7 @@ interface CmsApi {
     @GET("translations")
     suspend fun getTranslations(
         @Header("timestamp") timestamp: Long,
-        @Header("platform") platform: String,
+        @Header("platform") platform: String?,
     ): Response<TranslationsResponse>
 
     /**

@@ -19,9 +19,10 @@ import melnotro.callback.CallWrapper
 import melnotro.callback.ResponseCallback
 import app.core.DeviceInfo
 import home.domain.CompetitionRepository
-import melnotro.parsers.HomepageHotPickParser
+//import melnotro.parsers.HomepageHotPickParser // WAITS(live): HomepageData needs the live models
 import melnotro.result.ApiHolder
 import melnotro.result.ApiState
+import retrofit2.Callback
 import retrofit2.HttpException
 
 /**
@@ -57,8 +58,9 @@ class CmsService(homePageApi: CmsApi) : ApiHolder<CmsApi>(homePageApi) {
         }
     }
 
-    fun homepage(callback: HomepageHotPickParser): CallWrapper =
-        CallWrapper.Companion.create(api.getHomepage(), callback)
+    // WAITS(live): HomepageData needs the live models (LiveSportData, LiveEventTreeItem); restore with them:
+//    fun homepage(callback: HomepageHotPickParser): CallWrapper =
+//        CallWrapper.Companion.create(api.getHomepage(), callback)
 
     // Items without an id are skipped
     private fun toCarouselItem(dto: CarouselItemDto): CarouselItem? {
@@ -110,14 +112,14 @@ class CmsService(homePageApi: CmsApi) : ApiHolder<CmsApi>(homePageApi) {
         ApiState.success(response)
     } catch (e: Throwable) {
         // Only these three types become a failure with a message and code; any other throwable is
-        // logged and wrapped in an Exception for ApiState.exception.
+        // logged and wrapped in an Exception for ApiState.errorFromThrowable.
         when (e) {
-            is NoInternetException -> ApiState.failure("No internet connection", null)
-            is ApiException -> ApiState.failure(e.response?.message(), e.code)
-            is HttpException -> ApiState.failure(e.response()?.message(), e.code())
+            is NoInternetException -> ApiState.errorWithMessage("No internet connection", null)
+            is ApiException -> ApiState.errorWithMessage(e.response?.message(), e.code)
+            is HttpException -> ApiState.errorWithMessage(e.response()?.message(), e.code())
             else -> {
                 Log.e("APICALL", e.toString())
-                ApiState.exception(Exception(e))
+                ApiState.errorFromThrowable(Exception(e))
             }
         }
     }
@@ -184,12 +186,12 @@ class CmsService(homePageApi: CmsApi) : ApiHolder<CmsApi>(homePageApi) {
         )
     } catch (e: Exception) {
         FortunaLogger.error(e)
-        CompetitionRepository.CompetitionState.Initial
+        CompetitionRepository.CompetitionState.Initial.INSTANCE
     }
 
     suspend fun homePageCasinoGames(): List<CarouselItem> = try {
         val appVersion = DeviceInfo.getNumericVersion()
-        api.getCasinoGames(numericVersion)
+        api.getCasinoGames(appVersion)
             .mapNotNull {
                 toCarouselItem(it)
             }
@@ -203,5 +205,5 @@ class CmsService(homePageApi: CmsApi) : ApiHolder<CmsApi>(homePageApi) {
      * of returning a value.
      */
     fun getVersion(version: String? = null, callback: ResponseCallback) =
-        api.getVersionInfo("ANDROID", version).enqueue(callback)
+        api.getVersionInfo("ANDROID", version).enqueue(callback as Callback<VersionInfo>)
 }
