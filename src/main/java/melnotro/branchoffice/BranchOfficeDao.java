@@ -12,7 +12,7 @@ public abstract class BranchOfficeDao {
      * Delete happens before insert. Without a transaction around both, a failing insertAll leaves
      * the table empty.
      */
-    public void replaceAll(List<BranchOffice> data) {
+    public void replaceAll(List<? extends BranchOffice> data) {
         deleteAll();
         insertAll(data);
     }
@@ -23,5 +23,5 @@ public abstract class BranchOfficeDao {
 
     public abstract void deleteAll();
 
-    public abstract void insertAll(List<BranchOffice> list);
+    public abstract void insertAll(List<? extends BranchOffice> list);
 }

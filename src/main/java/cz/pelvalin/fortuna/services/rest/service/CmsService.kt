@@ -1,6 +1,7 @@
 package cz.pelvalin.fortuna.services.rest.service
 
 import android.util.Log
+import cz.pelvalin.fortuna.model.HeroBannerDto
 import cz.pelvalin.fortuna.model.VersionInfo
 import cz.pelvalin.fortuna.model.homepage.CarouselItem
 import cz.pelvalin.fortuna.model.homepage.CarouselItemDto
@@ -107,7 +108,7 @@ class CmsService(homePageApi: CmsApi) : ApiHolder<CmsApi>(homePageApi) {
         emptyList()
     }
 
-    suspend fun getHeroBannerCarousel() = try {
+    suspend fun getHeroBannerCarousel(): ApiState<List<HeroBannerDto>> = try {
         val response = api.getHeroBannerCarousel()
         ApiState.success(response)
     } catch (e: Throwable) {
