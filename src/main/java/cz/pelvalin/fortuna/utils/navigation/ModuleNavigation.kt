@@ -10,36 +10,36 @@ import androidx.fragment.app.FragmentActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.activities.base.NavigationActivity
 import cz.pelvalin.fortuna.fragments.MarathonContainerFragment
-import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
+// WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
 import cz.pelvalin.fortuna.fragments.home.SearchFragment
-import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
-import cz.pelvalin.fortuna.fragments.live.LiveOverviewContainerFragment
+// WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
+// WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveOverviewContainerFragment
 import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailContainerFragment
 import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.PrematchLeaguesContainerFragment
 import cz.pelvalin.fortuna.fragments.ticket.QuickBetFragment
-import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorHistoryFragment
-import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
-import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenUserProfileFragment
+// WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorHistoryFragment
+// WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
+// WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenUserProfileFragment
 import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
 import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
-import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
+// WAITS(live, jobs F): import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.openUrl
 import cz.pelvalin.fortuna.utils.startActivitySafely
-import fortuna.core.jalvedorHistory.model.FilterType
+// WAITS(history, jobs H): import fortuna.core.jalvedorHistory.model.FilterType
 import fortuna.core.ticket.data.TicketKind
-import fortuna.feature.jalvedorHistory.ui.filter.JalvedorHistoryFilterActivity
-import fortuna.feature.evlaFen.domain.EvlaFenOrigin
-import fortuna.feature.evlaFen.ui.EvlaFenFilterActivity
+// WAITS(history, jobs H): import fortuna.feature.jalvedorHistory.ui.filter.JalvedorHistoryFilterActivity
+// WAITS(evlafen, jobs J): import fortuna.feature.evlaFen.domain.EvlaFenOrigin
+// WAITS(evlafen, jobs J): import fortuna.feature.evlaFen.ui.EvlaFenFilterActivity
 import melnotro.jalvedor3.JalvedorTemplateData
 import melnotro.jalvedor3.OveraskData
-import melnotro.results.TopBettor
+// WAITS(evlafen, jobs J): import melnotro.results.TopBettor
 import melnotro.callbacks.Checkable
 import melnotro.callbacks.PanelCallback
 import melnotro.callbacks.ResultCallback
@@ -55,7 +55,7 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import app.vegas.LoadConfigUseCase as LoadVegasConfiguration
 import app.banners.BannerActionListener
-import app.jalvedor.history.JalvedorHistoryActions
+// WAITS(history, jobs H): import app.jalvedor.history.JalvedorHistoryActions
 import melnotro.jalvedor.favorites.AnalyticsTracker
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -75,7 +75,7 @@ class ModuleNavigation(
     Dismissible,
     AnalyticsTracker,
     BannerActionListener,
-    JalvedorHistoryActions,
+    // WAITS(history, jobs H): JalvedorHistoryActions,
     SportsNavigation,
     LeaguesNavigator {
     // WAITS(slip): JalvedorView (melnotro.jalvedor.settings) and WAITS(chat, job L3): ChatCallback, with the
@@ -141,11 +141,11 @@ class ModuleNavigation(
         Navigation.openViewUri(currentActivity ?: return, uri)
     }
 
-    fun openEvlaFenOverview() {
-        // The open is logged even when no navigation host exists to show the overview.
-        Analytics.logEvlaFenOpen(EvlaFenOrigin.SEE_ALL)
-        findTopNavigationFragment()?.addFragment(EvlaFenOverviewFragment(), null)
-    }
+    // WAITS(evlafen, jobs J): fun openEvlaFenOverview() {
+    // WAITS(evlafen, jobs J):     // The open is logged even when no navigation host exists to show the overview.
+    // WAITS(evlafen, jobs J):     Analytics.logEvlaFenOpen(EvlaFenOrigin.SEE_ALL)
+    // WAITS(evlafen, jobs J):     findTopNavigationFragment()?.addFragment(EvlaFenOverviewFragment(), null)
+    // WAITS(evlafen, jobs J): }
 
     fun openSearch(initialFilterId: FilterId?) {
         findTopNavigationFragment()?.addFragment(SearchFragment.newInstance(initialFilterId), null)
@@ -176,14 +176,14 @@ class ModuleNavigation(
         Navigation.launchUri(currentActivity ?: return, Navigation.notificationsUri, null)
     }
 
-    fun openEvlaFenFilter(mode: EvlaFenFilterActivity.Companion.Mode) {
-        // The dark theme flag is passed so the filter screen is created with the stored theme
-        // setting.
-        val activityContext: Context = currentActivity ?: return
-        activityContext.startActivity(
-            EvlaFenFilterActivity.createIntent(mode, persistenceData.isDarkThemeEnabled, activityContext),
-        )
-    }
+    // WAITS(evlafen, jobs J): fun openEvlaFenFilter(mode: EvlaFenFilterActivity.Companion.Mode) {
+    // WAITS(evlafen, jobs J):     // The dark theme flag is passed so the filter screen is created with the stored theme
+    // WAITS(evlafen, jobs J):     // setting.
+    // WAITS(evlafen, jobs J):     val activityContext: Context = currentActivity ?: return
+    // WAITS(evlafen, jobs J):     activityContext.startActivity(
+    // WAITS(evlafen, jobs J):         EvlaFenFilterActivity.createIntent(mode, persistenceData.isDarkThemeEnabled, activityContext),
+    // WAITS(evlafen, jobs J):     )
+    // WAITS(evlafen, jobs J): }
 
     override fun openDeeplink(
         registrationUrl: String,
@@ -215,17 +215,17 @@ class ModuleNavigation(
 
     // WAITS(chat, job L3): override fun onUriOpened(uri: Uri) = openWebView(uri)
 
-    override fun applyFilter(filterType: FilterType) {
-        // This passes the stored theme setting for the same reason as openEvlaFenFilter.
-        val activeContext: Context = currentActivity ?: return
-        activeContext.startActivity(
-            JalvedorHistoryFilterActivity.createIntent(
-                filterType,
-                persistenceData.isDarkThemeEnabled,
-                activeContext,
-            ),
-        )
-    }
+    // WAITS(history, jobs H): override fun applyFilter(filterType: FilterType) {
+    // WAITS(history, jobs H):     // This passes the stored theme setting for the same reason as openEvlaFenFilter.
+    // WAITS(history, jobs H):     val activeContext: Context = currentActivity ?: return
+    // WAITS(history, jobs H):     activeContext.startActivity(
+    // WAITS(history, jobs H):         JalvedorHistoryFilterActivity.createIntent(
+    // WAITS(history, jobs H):             filterType,
+    // WAITS(history, jobs H):             persistenceData.isDarkThemeEnabled,
+    // WAITS(history, jobs H):             activeContext,
+    // WAITS(history, jobs H):         ),
+    // WAITS(history, jobs H):     )
+    // WAITS(history, jobs H): }
 
     /**
      * Tickets pop up again only through the completion callback of copyTicket, and only on a
@@ -300,22 +300,22 @@ class ModuleNavigation(
      * Both ticket arena routes use the "evlafen" tag and differ only in the value passed to
      * newInstance.
      */
-    fun openEvlaFenHistory() {
-        findTopNavigationFragment()?.addFragment(
-            EvlaFenOverviewFragment.newInstance(2),
-            "evlafen",
-        )
-    }
+    // WAITS(evlafen, jobs J): fun openEvlaFenHistory() {
+    // WAITS(evlafen, jobs J):     findTopNavigationFragment()?.addFragment(
+    // WAITS(evlafen, jobs J):         EvlaFenOverviewFragment.newInstance(2),
+    // WAITS(evlafen, jobs J):         "evlafen",
+    // WAITS(evlafen, jobs J):     )
+    // WAITS(evlafen, jobs J): }
 
-    fun openEvlaFen() {
-        findTopNavigationFragment()?.addFragment(
-            EvlaFenOverviewFragment.newInstance(0),
-            "evlafen",
-        )
-    }
+    // WAITS(evlafen, jobs J): fun openEvlaFen() {
+    // WAITS(evlafen, jobs J):     findTopNavigationFragment()?.addFragment(
+    // WAITS(evlafen, jobs J):         EvlaFenOverviewFragment.newInstance(0),
+    // WAITS(evlafen, jobs J):         "evlafen",
+    // WAITS(evlafen, jobs J):     )
+    // WAITS(evlafen, jobs J): }
 
     fun openLiveOverview(sportId: String) {
-        findTopNavigationFragment()?.addFragment(LiveOverviewContainerFragment.newInstance(sportId), null)
+        // WAITS(live, jobs F): findTopNavigationFragment()?.addFragment(LiveOverviewContainerFragment.newInstance(sportId), null)
     }
 
     override fun openSection(str: String) = openLiveOverview(str)
@@ -324,10 +324,10 @@ class ModuleNavigation(
         matchId: String,
         biosportsId: String?,
     ) {
-        findTopNavigationFragment()?.addFragment(
-            LiveDetailContainerFragment.newInstanceFromEventId(LiveEventTreeItem.matchIdToEventId(matchId), biosportsId),
-            null,
-        )
+        // WAITS(live, jobs F): findTopNavigationFragment()?.addFragment(
+        // WAITS(live, jobs F):     LiveDetailContainerFragment.newInstanceFromEventId(LiveEventTreeItem.matchIdToEventId(matchId), biosportsId),
+        // WAITS(live, jobs F):     null,
+        // WAITS(live, jobs F): )
     }
 
     override fun trackEvent(name: String, value: String) = openLiveDetail(name, value)
@@ -344,12 +344,12 @@ class ModuleNavigation(
 
     override fun openWebView(str: String, str2: String, str3: String) = openMatchDetail(str, str2, str3)
 
-    fun openTopBettor(
-        topBettor: TopBettor,
-        origin: EvlaFenOrigin?,
-    ) {
-        findTopNavigationFragment()?.addFragment(EvlaFenUserProfileFragment.newInstance(topBettor, origin), null)
-    }
+    // WAITS(evlafen, jobs J): fun openTopBettor(
+    // WAITS(evlafen, jobs J):     topBettor: TopBettor,
+    // WAITS(evlafen, jobs J):     origin: EvlaFenOrigin?,
+    // WAITS(evlafen, jobs J): ) {
+    // WAITS(evlafen, jobs J):     findTopNavigationFragment()?.addFragment(EvlaFenUserProfileFragment.newInstance(topBettor, origin), null)
+    // WAITS(evlafen, jobs J): }
 
     fun openMyAccount() {
         Navigation.launchUri(currentActivity ?: return, Navigation.buildUri("myaccount"))
@@ -399,22 +399,22 @@ class ModuleNavigation(
         Navigation.startWebView(fragment, WebViewFragment.createUrlArgs(url, 2), 667)
     }
 
-    fun openTicket(
-        id: String,
-        hashedNumber: String,
-        overlay: Boolean,
-    ) {
-        // A blank hashed number falls back to the id-based ticket detail even when jalvedor history
-        // is on.
-        if (useJalvedorHistory && hashedNumber.isNotBlank()) {
-            findTopNavigationFragment()?.addFragment(JalvedorHistoryFragment.newInstance(hashedNumber), null)
-        } else {
-            findTopNavigationFragment()?.addFragment(
-                TicketDetailBaseFragment.newInstance(TicketKind.MAIN, id, null),
-                null,
-            )
-        }
-    }
+    // WAITS(history, jobs H): fun openTicket(
+    // WAITS(history, jobs H):     id: String,
+    // WAITS(history, jobs H):     hashedNumber: String,
+    // WAITS(history, jobs H):     overlay: Boolean,
+    // WAITS(history, jobs H): ) {
+    // WAITS(history, jobs H):     // A blank hashed number falls back to the id-based ticket detail even when jalvedor history
+    // WAITS(history, jobs H):     // is on.
+    // WAITS(history, jobs H):     if (useJalvedorHistory && hashedNumber.isNotBlank()) {
+    // WAITS(history, jobs H):         findTopNavigationFragment()?.addFragment(JalvedorHistoryFragment.newInstance(hashedNumber), null)
+    // WAITS(history, jobs H):     } else {
+    // WAITS(history, jobs H):         findTopNavigationFragment()?.addFragment(
+    // WAITS(history, jobs H):             TicketDetailBaseFragment.newInstance(TicketKind.MAIN, id, null),
+    // WAITS(history, jobs H):             null,
+    // WAITS(history, jobs H):         )
+    // WAITS(history, jobs H):     }
+    // WAITS(history, jobs H): }
 
     fun openMatchDetail(
         matchId: String,
@@ -484,24 +484,24 @@ class ModuleNavigation(
     // WAITS(slip): override fun clearSelection() = popupTickets()
     // WAITS(slip): override fun reset2() = openHomepage()
 
-    fun openTicketDetail(
-        id: String,
-        hashedNumber: String,
-    ) {
-        // This uses the same fallback rule as openTicket, but without the overlay flag.
-        if (useJalvedorHistory && hashedNumber.isNotBlank()) {
-            findTopNavigationFragment()?.addFragment(JalvedorHistoryFragment.newInstance(hashedNumber), null)
-        } else {
-            findTopNavigationFragment()?.addFragment(
-                TicketDetailBaseFragment.newInstance(TicketKind.MAIN, id, null),
-                null,
-            )
-        }
-    }
+    // WAITS(history, jobs H): fun openTicketDetail(
+    // WAITS(history, jobs H):     id: String,
+    // WAITS(history, jobs H):     hashedNumber: String,
+    // WAITS(history, jobs H): ) {
+    // WAITS(history, jobs H):     // This uses the same fallback rule as openTicket, but without the overlay flag.
+    // WAITS(history, jobs H):     if (useJalvedorHistory && hashedNumber.isNotBlank()) {
+    // WAITS(history, jobs H):         findTopNavigationFragment()?.addFragment(JalvedorHistoryFragment.newInstance(hashedNumber), null)
+    // WAITS(history, jobs H):     } else {
+    // WAITS(history, jobs H):         findTopNavigationFragment()?.addFragment(
+    // WAITS(history, jobs H):             TicketDetailBaseFragment.newInstance(TicketKind.MAIN, id, null),
+    // WAITS(history, jobs H):             null,
+    // WAITS(history, jobs H):         )
+    // WAITS(history, jobs H):     }
+    // WAITS(history, jobs H): }
 
-    override fun selectItem(itemId: String, itemName: String) = openTicketDetail(itemId, itemName)
+    // WAITS(history, jobs H): override fun selectItem(itemId: String, itemName: String) = openTicketDetail(itemId, itemName)
 
-    override fun reset() = openHomepage()
+    // WAITS(history, jobs H): override fun reset() = openHomepage()
 
     fun openScannerForResult(launcher: ActivityResultLauncher<Intent>) {
         // This uses the caller's launcher for the result; the intent is resolved against the current

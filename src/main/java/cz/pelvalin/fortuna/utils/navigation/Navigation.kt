@@ -15,33 +15,33 @@ import androidx.lifecycle.LiveData
 import cz.pelvalin.fortuna.activities.AccountModalActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
-import cz.pelvalin.fortuna.fragments.AboutFragment
+// WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.AboutFragment
 import cz.pelvalin.fortuna.fragments.BarCodeFragment
-import cz.pelvalin.fortuna.fragments.MapFragment
+// WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.MapFragment
 import cz.pelvalin.fortuna.fragments.MissingTranslationsFragment
-import cz.pelvalin.fortuna.fragments.NotificationSettingsFragment
-import cz.pelvalin.fortuna.fragments.ResponsibleGamingFragment
+// WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.NotificationSettingsFragment
+// WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.ResponsibleGamingFragment
 import cz.pelvalin.fortuna.fragments.SsbtCreditslipDepositFragment
-import cz.pelvalin.fortuna.fragments.TicketCheckFragment
-import cz.pelvalin.fortuna.fragments.TicketListFragment
+// WAITS(ticket check, job I1): import cz.pelvalin.fortuna.fragments.TicketCheckFragment
+// WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.TicketListFragment
 import cz.pelvalin.fortuna.fragments.TicketsFragment
 import cz.pelvalin.fortuna.fragments.account.AccountOverviewFragment
-import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
+// WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
-import cz.pelvalin.fortuna.fragments.contacts.ContactFormFragment
-import cz.pelvalin.fortuna.fragments.contacts.ContactUsFragment
-import cz.pelvalin.fortuna.fragments.esports.EsportsFragment
-import cz.pelvalin.fortuna.fragments.forum.BaseForumFragment
-import cz.pelvalin.fortuna.fragments.forum.ForumFragment
-import cz.pelvalin.fortuna.fragments.forum.TicketPickerFragment
+// WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.contacts.ContactFormFragment
+// WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.contacts.ContactUsFragment
+// WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.esports.EsportsFragment
+// WAITS(community, jobs K): import cz.pelvalin.fortuna.fragments.forum.BaseForumFragment
+// WAITS(community, jobs K): import cz.pelvalin.fortuna.fragments.forum.ForumFragment
+// WAITS(community, jobs K): import cz.pelvalin.fortuna.fragments.forum.TicketPickerFragment
 import cz.pelvalin.fortuna.fragments.home.HomePageContainerFragment
 import cz.pelvalin.fortuna.fragments.home.HomePageFragment
 import cz.pelvalin.fortuna.fragments.home.SearchFragment
-import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
-import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
-import cz.pelvalin.fortuna.fragments.live.LiveOverviewContainerFragment
-import cz.pelvalin.fortuna.fragments.live.LiveOverviewFragment
-import cz.pelvalin.fortuna.fragments.live.StreamOverviewFragment
+// WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
+// WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
+// WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveOverviewContainerFragment
+// WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveOverviewFragment
+// WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.StreamOverviewFragment
 import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
 import cz.pelvalin.fortuna.fragments.menu.MenuContainerFragment
 import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailContainerFragment
@@ -54,18 +54,18 @@ import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.PrematchSportsContainerFragment
 import cz.pelvalin.fortuna.fragments.prematch.SportFilteredMatchesFragment
 import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorFragment
-import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
-import cz.pelvalin.fortuna.fragments.ticketHistory.JalvedorHistoryContainerFragment
-import cz.pelvalin.fortuna.fragments.vegas.VegasCrossSellFragment
-import cz.pelvalin.fortuna.fragments.vegas.VegasInstallationInstructionsFragment
+// WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
+// WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.ticketHistory.JalvedorHistoryContainerFragment
+// WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.vegas.VegasCrossSellFragment
+// WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.vegas.VegasInstallationInstructionsFragment
 import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
 import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
 import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.isFtnplUri
-import cz.pelvalin.fortuna.model.account.BettingHistoryFilter
+// WAITS(history, jobs H): import cz.pelvalin.fortuna.model.account.BettingHistoryFilter
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.model.configuration.ConfigurationExtensionsKt
-import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
+// WAITS(live, jobs F): import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.UserRepository
@@ -78,8 +78,8 @@ import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.log.FortunaLogger
 import fortuna.core.ticket.data.TicketKind
 import fortuna.feature.prematch.presentation.model.PageType
-import fortuna.feature.evlaFen.domain.EvlaFenOrigin
-import app.jalvedor.filters.FilterRepository
+// WAITS(evlafen, jobs J): import fortuna.feature.evlaFen.domain.EvlaFenOrigin
+// WAITS(history, jobs H): import app.jalvedor.filters.FilterRepository
 import app.core.ServiceAvailabilityChecker
 import app.core.UrlHelper
 import app.navigation.DeepLinkHandler
@@ -386,20 +386,20 @@ object Navigation : KoinComponent {
     fun fragmentForTab(@IdRes tabId: Int): NavigationFragment =
         when (tabId) {
             R.id.account -> AccountOverviewFragment.newInstance()
-            R.id.community -> ForumFragment.newInstanceWithForum("main", null)
+            // WAITS(community, jobs K): R.id.community -> ForumFragment.newInstanceWithForum("main", null)
             R.id.homepage -> homeFragment()
-            R.id.live -> liveOverviewFragment()
+            // WAITS(live, jobs F): R.id.live -> liveOverviewFragment()
             R.id.menu -> MenuContainerFragment.newInstance()
             R.id.prematch -> prematchSportsFragment()
-            R.id.tickets -> ticketsFragment()
+            // WAITS(history, jobs H): R.id.tickets -> ticketsFragment()
             else -> homeFragment()
         }
 
-    fun ticketsFragment(): NavigationFragment = if (get<Boolean>(named("feature_jalvedor_history_list"))) {
-        JalvedorHistoryContainerFragment.newInstance(null, null)
-    } else {
-        TicketListFragment.newInstance()
-    }
+    // WAITS(history, jobs H): fun ticketsFragment(): NavigationFragment = if (get<Boolean>(named("feature_jalvedor_history_list"))) {
+    // WAITS(history, jobs H):     JalvedorHistoryContainerFragment.newInstance(null, null)
+    // WAITS(history, jobs H): } else {
+    // WAITS(history, jobs H):     TicketListFragment.newInstance()
+    // WAITS(history, jobs H): }
 
     fun analysesFragment(matchId: String): Fragment? {
         val uri = Uri.Builder()
@@ -477,17 +477,17 @@ object Navigation : KoinComponent {
         return host == "efortuna.pl" || host.endsWith(".efortuna.pl")
     }
 
-    private fun contactFragment(
-        uri: Uri,
-        options: Bundle?,
-    ): Fragment =
-        when (uri.pathSegments.getOrNull(0)) {
-            "form" ->
-                ContactFormFragment.createPreselected(
-                    options?.getString(EXTRA_PRESELECTED),
-                )
-            else -> ContactUsFragment.newInstance()
-        }
+    // WAITS(help and cross-sell, jobs L): private fun contactFragment(
+    // WAITS(help and cross-sell, jobs L):     uri: Uri,
+    // WAITS(help and cross-sell, jobs L):     options: Bundle?,
+    // WAITS(help and cross-sell, jobs L): ): Fragment =
+    // WAITS(help and cross-sell, jobs L):     when (uri.pathSegments.getOrNull(0)) {
+    // WAITS(help and cross-sell, jobs L):         "form" ->
+    // WAITS(help and cross-sell, jobs L):             ContactFormFragment.createPreselected(
+    // WAITS(help and cross-sell, jobs L):                 options?.getString(EXTRA_PRESELECTED),
+    // WAITS(help and cross-sell, jobs L):             )
+    // WAITS(help and cross-sell, jobs L):         else -> ContactUsFragment.newInstance()
+    // WAITS(help and cross-sell, jobs L):     }
 
     private fun myAccountFragment(uri: Uri): Fragment {
         val pathSegments = uri.pathSegments
@@ -496,24 +496,24 @@ object Navigation : KoinComponent {
         }
         // An unrecognised first segment is passed to the overview as its initial section.
         return when (pathSegments[0]) {
-            "tickethistory" -> {
-                if (get<Boolean>(named("feature_jalvedor_history_list"))) {
-                    JalvedorHistoryContainerFragment.newInstance(
-                        FilterRepository.JalvedorFilters.Companion.parse(uri),
-                        null,
-                    )
-                } else {
-                    val simpleTicketsAllowed =
-                        configuration?.ticket?.simpleEnabled ?: false
-                    TicketListFragment.newInstance(
-                        BettingHistoryFilter.createBettingHistoryFilter(
-                            uri,
-                            simpleTicketsAllowed,
-                        ),
-                        EXTRA_ORIGIN_PLACED_TICKET,
-                    )
-                }
-            }
+            // WAITS(history, jobs H): "tickethistory" -> {
+            // WAITS(history, jobs H):     if (get<Boolean>(named("feature_jalvedor_history_list"))) {
+            // WAITS(history, jobs H):         JalvedorHistoryContainerFragment.newInstance(
+            // WAITS(history, jobs H):             FilterRepository.JalvedorFilters.Companion.parse(uri),
+            // WAITS(history, jobs H):             null,
+            // WAITS(history, jobs H):         )
+            // WAITS(history, jobs H):     } else {
+            // WAITS(history, jobs H):         val simpleTicketsAllowed =
+            // WAITS(history, jobs H):             configuration?.ticket?.simpleEnabled ?: false
+            // WAITS(history, jobs H):         TicketListFragment.newInstance(
+            // WAITS(history, jobs H):             BettingHistoryFilter.createBettingHistoryFilter(
+            // WAITS(history, jobs H):                 uri,
+            // WAITS(history, jobs H):                 simpleTicketsAllowed,
+            // WAITS(history, jobs H):             ),
+            // WAITS(history, jobs H):             EXTRA_ORIGIN_PLACED_TICKET,
+            // WAITS(history, jobs H):         )
+            // WAITS(history, jobs H):     }
+            // WAITS(history, jobs H): }
             "fortunacard" -> {
                 WebViewFragment.newInstanceForKey("fortunaCard")
             }
@@ -530,12 +530,12 @@ object Navigation : KoinComponent {
             FilterSportsFragment.newInstance(filter)
         }
 
-    fun liveOverviewFragment(filter: String? = null): NavigationFragment =
-        if (persistentData.isNewDesign()) {
-            LiveOverviewContainerFragment.newInstance()
-        } else {
-            LiveOverviewFragment.newInstance(filter)
-        }
+    // WAITS(live, jobs F): fun liveOverviewFragment(filter: String? = null): NavigationFragment =
+    // WAITS(live, jobs F):     if (persistentData.isNewDesign()) {
+    // WAITS(live, jobs F):         LiveOverviewContainerFragment.newInstance()
+    // WAITS(live, jobs F):     } else {
+    // WAITS(live, jobs F):         LiveOverviewFragment.newInstance(filter)
+    // WAITS(live, jobs F):     }
 
     fun singleActivityLiveData(
         context: Context,
@@ -553,71 +553,71 @@ object Navigation : KoinComponent {
         return intentLiveData(MultiNavigationActivity.createIntent(context, uri, options))
     }
 
-    fun forumFragment(
-        uri: Uri,
-        options: Bundle?,
-    ): Fragment {
-        val path = uri.pathSegments
-        return when (path.size) {
-            // Query is ftnpl://forum/TAG
-            1 -> ForumFragment.newInstanceWithForum(path[0], options?.getParcelableArrayList(EXTRA_TICKETS))
-            else -> {
-                if (options != null && BaseForumFragment.forumArgs.hasForumArgs(options)) {
-                    ForumFragment.newInstance(options)
-                } else {
-                    ForumFragment.newInstanceWithForum("main", null)
-                }
-            }
-        }
-    }
+    // WAITS(community, jobs K): fun forumFragment(
+    // WAITS(community, jobs K):     uri: Uri,
+    // WAITS(community, jobs K):     options: Bundle?,
+    // WAITS(community, jobs K): ): Fragment {
+    // WAITS(community, jobs K):     val path = uri.pathSegments
+    // WAITS(community, jobs K):     return when (path.size) {
+    // WAITS(community, jobs K):         // Query is ftnpl://forum/TAG
+    // WAITS(community, jobs K):         1 -> ForumFragment.newInstanceWithForum(path[0], options?.getParcelableArrayList(EXTRA_TICKETS))
+    // WAITS(community, jobs K):         else -> {
+    // WAITS(community, jobs K):             if (options != null && BaseForumFragment.forumArgs.hasForumArgs(options)) {
+    // WAITS(community, jobs K):                 ForumFragment.newInstance(options)
+    // WAITS(community, jobs K):             } else {
+    // WAITS(community, jobs K):                 ForumFragment.newInstanceWithForum("main", null)
+    // WAITS(community, jobs K):             }
+    // WAITS(community, jobs K):         }
+    // WAITS(community, jobs K):     }
+    // WAITS(community, jobs K): }
 
-    fun liveFragment(
-        uri: Uri,
-        options: Bundle?,
-    ): Fragment {
-        val path = uri.pathSegments
-        // A single path segment is either the stream overview (compared case-insensitively) or a
-        // live event detail. Any other path length opens the live overview.
-        return when (path.size) {
-            1 -> {
-                val segment = path[0]
-                if (segment?.lowercase(Locale.getDefault()) == "STREAMS".lowercase(Locale.getDefault())) {
-                    StreamOverviewFragment.newInstance()
-                } else if (persistentData.isNewDesign()) {
-                    LiveDetailContainerFragment.newInstanceFromEventId(
-                        LiveEventTreeItem.matchIdToEventId(path[0]),
-                        sportId = options?.getString(EXTRA_SPORT_ID),
-                    )
-                } else {
-                    LiveDetailFragment.newInstance(
-                        LiveEventTreeItem.matchIdToEventId(path[0]),
-                        sportId = options?.getString(EXTRA_SPORT_ID),
-                    )
-                }
-            }
-            else -> {
-                // The filter is lowercased before the favoriteKeys lookup, so "Favourite" or
-                // "FAVORITE" both match through their lowercase entries. The new design then
-                // passes "FAVORITE", while the old design passes "FAVOURITE", which is uppercased
-                // again below.
-                val filter = uri.getQueryParameter(FILTER_QUERY)?.lowercase(Locale.getDefault())
-                if (persistentData.isNewDesign()) {
-                    val state = when {
-                        filter != null && favoriteKeys.contains(filter) -> "FAVORITE"
-                        else -> filter
-                    }
-                    LiveOverviewContainerFragment.newInstance(state)
-                } else {
-                    val filterState = if (filter != null && filter in favoriteKeys) "FAVOURITE" else filter
-                    val iso2Country = uri.getQueryParameter(COMPETITION_QUERY)
-                    LiveOverviewFragment.newInstance(
-                        state = filterState?.uppercase(Locale.ROOT),
-                        iso2Code = iso2Country,
-                    )
-                }
-            }
-        }
-    }
+    // WAITS(live, jobs F): fun liveFragment(
+    // WAITS(live, jobs F):     uri: Uri,
+    // WAITS(live, jobs F):     options: Bundle?,
+    // WAITS(live, jobs F): ): Fragment {
+    // WAITS(live, jobs F):     val path = uri.pathSegments
+    // WAITS(live, jobs F):     // A single path segment is either the stream overview (compared case-insensitively) or a
+    // WAITS(live, jobs F):     // live event detail. Any other path length opens the live overview.
+    // WAITS(live, jobs F):     return when (path.size) {
+    // WAITS(live, jobs F):         1 -> {
+    // WAITS(live, jobs F):             val segment = path[0]
+    // WAITS(live, jobs F):             if (segment?.lowercase(Locale.getDefault()) == "STREAMS".lowercase(Locale.getDefault())) {
+    // WAITS(live, jobs F):                 StreamOverviewFragment.newInstance()
+    // WAITS(live, jobs F):             } else if (persistentData.isNewDesign()) {
+    // WAITS(live, jobs F):                 LiveDetailContainerFragment.newInstanceFromEventId(
+    // WAITS(live, jobs F):                     LiveEventTreeItem.matchIdToEventId(path[0]),
+    // WAITS(live, jobs F):                     sportId = options?.getString(EXTRA_SPORT_ID),
+    // WAITS(live, jobs F):                 )
+    // WAITS(live, jobs F):             } else {
+    // WAITS(live, jobs F):                 LiveDetailFragment.newInstance(
+    // WAITS(live, jobs F):                     LiveEventTreeItem.matchIdToEventId(path[0]),
+    // WAITS(live, jobs F):                     sportId = options?.getString(EXTRA_SPORT_ID),
+    // WAITS(live, jobs F):                 )
+    // WAITS(live, jobs F):             }
+    // WAITS(live, jobs F):         }
+    // WAITS(live, jobs F):         else -> {
+    // WAITS(live, jobs F):             // The filter is lowercased before the favoriteKeys lookup, so "Favourite" or
+    // WAITS(live, jobs F):             // "FAVORITE" both match through their lowercase entries. The new design then
+    // WAITS(live, jobs F):             // passes "FAVORITE", while the old design passes "FAVOURITE", which is uppercased
+    // WAITS(live, jobs F):             // again below.
+    // WAITS(live, jobs F):             val filter = uri.getQueryParameter(FILTER_QUERY)?.lowercase(Locale.getDefault())
+    // WAITS(live, jobs F):             if (persistentData.isNewDesign()) {
+    // WAITS(live, jobs F):                 val state = when {
+    // WAITS(live, jobs F):                     filter != null && favoriteKeys.contains(filter) -> "FAVORITE"
+    // WAITS(live, jobs F):                     else -> filter
+    // WAITS(live, jobs F):                 }
+    // WAITS(live, jobs F):                 LiveOverviewContainerFragment.newInstance(state)
+    // WAITS(live, jobs F):             } else {
+    // WAITS(live, jobs F):                 val filterState = if (filter != null && filter in favoriteKeys) "FAVOURITE" else filter
+    // WAITS(live, jobs F):                 val iso2Country = uri.getQueryParameter(COMPETITION_QUERY)
+    // WAITS(live, jobs F):                 LiveOverviewFragment.newInstance(
+    // WAITS(live, jobs F):                     state = filterState?.uppercase(Locale.ROOT),
+    // WAITS(live, jobs F):                     iso2Code = iso2Country,
+    // WAITS(live, jobs F):                 )
+    // WAITS(live, jobs F):             }
+    // WAITS(live, jobs F):         }
+    // WAITS(live, jobs F):     }
+    // WAITS(live, jobs F): }
 
     private fun homeFragment(): NavigationFragment = if (persistentData.isNewDesign()) {
         HomePageContainerFragment.newInstance()
@@ -746,7 +746,8 @@ object Navigation : KoinComponent {
                         uri.path?.contains("/nahled-tiketu") == true ||
                         uri.getQueryParameter("source") == TicketOrigin.EM.toString()
                     ) {
-                        SingleTicketDetailFragment.newInstance(uri)
+                        // WAITS(history, jobs H): SingleTicketDetailFragment.newInstance(uri)
+                        null
                     } else {
                         null
                     }
@@ -758,7 +759,7 @@ object Navigation : KoinComponent {
                     "home" -> homeFragment()
                     "myaccount" -> myAccountFragment(uri)
                     "help" -> WebViewFragment.newInstanceForKey("help")
-                    "notifications" -> NotificationSettingsFragment.newInstance()
+                    // WAITS(help and cross-sell, jobs L): "notifications" -> NotificationSettingsFragment.newInstance()
                     "news" -> WebViewFragment.newInstanceForKey(
                         "news",
                         isMainWebView = true,
@@ -778,61 +779,61 @@ object Navigation : KoinComponent {
                             TicketsFragment.newInstance(kind)
                         }
                     }
-                    "ticketpicker" -> {
-                        if (get<Boolean>(named("feature_jalvedor_history_list"))) {
-                            JalvedorHistoryContainerFragment.newInstance(
-                                null,
-                                filterRepository = options?.getString(EXTRA_FILTER_REPO_ID),
-                            )
-                        } else {
-                            TicketPickerFragment.newInstance(options)
-                        }
-                    }
-                    "ticketpreview" -> SingleTicketDetailFragment.newInstance(uri)
-                    "branches" -> MapFragment.newInstance(uri.getQueryParameter("id"))
-                    "contactus" -> this.contactFragment(uri, options)
+                    // WAITS(history and community, jobs H, K): "ticketpicker" -> {
+                    // WAITS(history and community, jobs H, K):     if (get<Boolean>(named("feature_jalvedor_history_list"))) {
+                    // WAITS(history and community, jobs H, K):         JalvedorHistoryContainerFragment.newInstance(
+                    // WAITS(history and community, jobs H, K):             null,
+                    // WAITS(history and community, jobs H, K):             filterRepository = options?.getString(EXTRA_FILTER_REPO_ID),
+                    // WAITS(history and community, jobs H, K):         )
+                    // WAITS(history and community, jobs H, K):     } else {
+                    // WAITS(history and community, jobs H, K):         TicketPickerFragment.newInstance(options)
+                    // WAITS(history and community, jobs H, K):     }
+                    // WAITS(history and community, jobs H, K): }
+                    // WAITS(history, jobs H): "ticketpreview" -> SingleTicketDetailFragment.newInstance(uri)
+                    // WAITS(help and cross-sell, jobs L): "branches" -> MapFragment.newInstance(uri.getQueryParameter("id"))
+                    // WAITS(help and cross-sell, jobs L): "contactus" -> this.contactFragment(uri, options)
 
                     "bonuses" -> WebViewFragment.newInstanceForKey("bonuses")
 
-                    "forum" -> forumFragment(uri, options)
-                    "about" -> AboutFragment.newInstance()
+                    // WAITS(community, jobs K): "forum" -> forumFragment(uri, options)
+                    // WAITS(help and cross-sell, jobs L): "about" -> AboutFragment.newInstance()
 
                     "barcode" -> if (!LocalConfig.isSite("RO")) BarCodeFragment.newInstance() else null
                     "search" -> SearchFragment()
-                    "scanner" -> TicketCheckFragment.newInstance(options)
+                    // WAITS(ticket check, job I1): "scanner" -> TicketCheckFragment.newInstance(options)
                     "missingtranslations" -> MissingTranslationsFragment()
                     "prematch" -> prematchFragment(
                         uri,
                         options,
                         storedFilter,
                     )
-                    "live" -> liveFragment(uri, options)
+                    // WAITS(live, jobs F): "live" -> liveFragment(uri, options)
                     "analyses" -> FilterAnalysesFragment.newInstance()
-                    "esports" -> EsportsFragment.newInstance(uri.getQueryParameter(FILTER_QUERY))
-                    "vegas" -> VegasCrossSellFragment()
-                    "vegasinstructions" -> VegasInstallationInstructionsFragment()
+                    // WAITS(live, jobs F): "esports" -> EsportsFragment.newInstance(uri.getQueryParameter(FILTER_QUERY))
+                    // WAITS(help and cross-sell, jobs L): "vegas" -> VegasCrossSellFragment()
+                    // WAITS(help and cross-sell, jobs L): "vegasinstructions" -> VegasInstallationInstructionsFragment()
                     "betbuilder" -> BetBuilderFragment.newInstance(options)
                     "webview" -> webViewFragment(uri, options)
-                    "responsiblegaming" -> ResponsibleGamingFragment.newInstance()
+                    // WAITS(help and cross-sell, jobs L): "responsiblegaming" -> ResponsibleGamingFragment.newInstance()
                     "creditslip" -> SsbtCreditslipDepositFragment()
-                    "evlafen" -> {
-                        // Null while remote config has no value yet or the arena is disabled. The
-                        // open event is logged on every successful resolve.
-                        if (remoteConfigRepository.data.value?.isEvlaFenEnabled == true) {
-                            Analytics.logEvlaFenOpen(EvlaFenOrigin.LINK)
-                            EvlaFenOverviewFragment()
-                        } else {
-                            null
-                        }
-                    }
-                    "evlafen_afterbet" -> {
-                        if (remoteConfigRepository.data.value?.isEvlaFenEnabled == true) {
-                            Analytics.logEvlaFenOpen(EvlaFenOrigin.AFTER_BET_DIALOG)
-                            EvlaFenOverviewFragment()
-                        } else {
-                            null
-                        }
-                    }
+                    // WAITS(evlafen, jobs J): "evlafen" -> {
+                    // WAITS(evlafen, jobs J):     // Null while remote config has no value yet or the arena is disabled. The
+                    // WAITS(evlafen, jobs J):     // open event is logged on every successful resolve.
+                    // WAITS(evlafen, jobs J):     if (remoteConfigRepository.data.value?.isEvlaFenEnabled == true) {
+                    // WAITS(evlafen, jobs J):         Analytics.logEvlaFenOpen(EvlaFenOrigin.LINK)
+                    // WAITS(evlafen, jobs J):         EvlaFenOverviewFragment()
+                    // WAITS(evlafen, jobs J):     } else {
+                    // WAITS(evlafen, jobs J):         null
+                    // WAITS(evlafen, jobs J):     }
+                    // WAITS(evlafen, jobs J): }
+                    // WAITS(evlafen, jobs J): "evlafen_afterbet" -> {
+                    // WAITS(evlafen, jobs J):     if (remoteConfigRepository.data.value?.isEvlaFenEnabled == true) {
+                    // WAITS(evlafen, jobs J):         Analytics.logEvlaFenOpen(EvlaFenOrigin.AFTER_BET_DIALOG)
+                    // WAITS(evlafen, jobs J):         EvlaFenOverviewFragment()
+                    // WAITS(evlafen, jobs J):     } else {
+                    // WAITS(evlafen, jobs J):         null
+                    // WAITS(evlafen, jobs J):     }
+                    // WAITS(evlafen, jobs J): }
                     else -> null
                 }
             }

@@ -3,7 +3,7 @@ package cz.pelvalin.fortuna.utils.navigation
 import melnotro.jalvedor.favorites.AnalyticsTracker
 import app.banners.BannerActionListener
 // WAITS(slip): import melnotro.jalvedor.settings.JalvedorView
-import app.jalvedor.history.JalvedorHistoryActions
+// WAITS(history, jobs H): import app.jalvedor.history.JalvedorHistoryActions
 import melnotro.callbacks.Checkable
 import melnotro.callbacks.PanelCallback
 import melnotro.callbacks.ResultCallback
@@ -45,7 +45,7 @@ val navigationModule = module {
             // WAITS(evlafen): EvlaFenNavigationController::class,
             // WAITS(chat, job L3): ChatCallback::class,
             // WAITS(slip): JalvedorView::class,
-            JalvedorHistoryActions::class,
+            // WAITS(history, jobs H): JalvedorHistoryActions::class,
             melnotro.navigation.Navigation::class,
             melnotro.navigation.Navigator::class,
             // Defined and injected nowhere in this tree, so not bound: melnotro.controllers.MainNavigationController,
