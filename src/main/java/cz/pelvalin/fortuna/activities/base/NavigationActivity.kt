@@ -52,7 +52,7 @@ import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
-import cz.pelvalin.fortuna.utils.AppUtils
+// WAITS(slip): AppUtils, the ticket branding, is not in the tree yet: import cz.pelvalin.fortuna.utils.AppUtils
 import cz.pelvalin.fortuna.utils.TicketInteractionHelper
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.utils.store.PlayStoreHelper
@@ -109,7 +109,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
     // WAITS(chat, job L3): private val chatViewModel by viewModel<ChatViewModel>()
     private val scrollListeners = mutableListOf<RangeListener>()
     val persistentData: PersistentData by inject()
-    private val navigationHelper: AppUtils by inject()
+    // WAITS(slip): private val navigationHelper: AppUtils by inject()
     private val brandProvider: BrandProvider by inject()
     lateinit var navigationController: Navigator
     /**
