@@ -151,9 +151,9 @@ public final class NavHostFragment extends Fragment {
             if (uri != null) {
                 Navigation navigation = Navigation.INSTANCE;
                 Bundle arguments3 = getArguments();
-                Fragment deepLinkFragment = Navigation.fragmentForLink$default(navigation, uri, arguments3 != null ? arguments3.getBundle("navOptions") : null, null, 4, null);
+                Fragment deepLinkFragment = navigation.resolveFragment(uri, arguments3 != null ? arguments3.getBundle("navOptions") : null, null);
                 // rootId 0 means the link screen is added with no tab root under it.
-                if (rootId != null && rootId.intValue() != 0) {
+                if (rootId != null && rootId.intValue() != 0 && navigation.fragmentForTab(rootId) != null) {
                     addFragment$default(this, navigation.fragmentForTab(rootId), null, 2, null);
                 }
                 if (deepLinkFragment != null) {
@@ -170,7 +170,11 @@ public final class NavHostFragment extends Fragment {
                 if (rootId != null) {
                     i = rootId.intValue();
                 }
-                addFragment$default(this, Navigation.INSTANCE.fragmentForTab(i), null, 2, null);
+                // Until the parts of the tab screens land, a tab without a screen stays empty.
+                Fragment root = Navigation.INSTANCE.fragmentForTab(i);
+                if (root != null) {
+                    addFragment$default(this, root, null, 2, null);
+                }
             }
             this.rootCreated = true;
         }
@@ -201,7 +205,7 @@ public final class NavHostFragment extends Fragment {
     public final boolean canHandleBack() {
         List<Fragment> fragments = getChildFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
-            if (fragment.isAdded() && fragment.isResumed() && (fragment instanceof NavigationFragment) && ((NavigationFragment) fragment).canHandleBack()) {
+            if (fragment.isAdded() && fragment.isResumed() && (fragment instanceof NavigationFragment) && ((NavigationFragment) fragment).isNavigationAllowed()) {
                 return true;
             }
         }
@@ -228,7 +232,7 @@ public final class NavHostFragment extends Fragment {
         Fragment fragment = getChildFragmentManager().findFragmentById(R.id.frameLayout_navigation);
         NavigationFragment navigationFragment = fragment instanceof NavigationFragment ? (NavigationFragment) fragment : null;
         if (navigationFragment != null) {
-            navigationFragment.goBackInCurrent();
+            navigationFragment.popBackStack();
         }
     }
 

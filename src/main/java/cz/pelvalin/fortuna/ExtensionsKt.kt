@@ -24,11 +24,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewpager.widget.ViewPager
 import com.airbnb.epoxy.EpoxyController
 import cz.pelvalin.fortuna.model.navipro.ticket.TicketPreview
-import cz.pelvalin.fortuna.model.navipro.ticket.getTotalPriceFormatted
-import cz.pelvalin.fortuna.model.navipro.ticket.getTotalTakingFormatted
+// WAITS(history, jobs H): import cz.pelvalin.fortuna.model.navipro.ticket.getTotalPriceFormatted
+// WAITS(history, jobs H): import cz.pelvalin.fortuna.model.navipro.ticket.getTotalTakingFormatted
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import melnotro.jalvedor3.LightTicketPreview
-import melnotro.formatting.AmountFormatter
+// WAITS(history, jobs H): import melnotro.formatting.AmountFormatter
 import app.ticket2.BetGroup
 import app.ticket2.Leg2
 import app.ticket2.OddsType
@@ -156,14 +156,14 @@ fun formatBonusPercentage(bonusPercentage: Double?): String? {
 fun TicketMode.toTranslatedModeName(isSimpleTypeOfTicket: Boolean, translations: TranslationsRepository): String? {
     return when (this) {
         // With isSimpleTypeOfTicket, SOLO and AKO share one key, so both show the same name.
-        TicketMode.SOLO -> translations.a(if (isSimpleTypeOfTicket) "ticket.modeSIMPLE" else "ticket.modeSOLO")
-        TicketMode.AKO -> translations.a(if (isSimpleTypeOfTicket) "ticket.modeSIMPLE" else "ticket.modeAKO")
-        TicketMode.COMBI -> translations.a("ticket.modeCOMBI")
-        TicketMode.FALC -> translations.a("ticket.modeFALC")
-        TicketMode.EXPERT -> translations.a("ticket.modeEXPERT")
-        TicketMode.PROFI -> translations.a("ticket.modePROFI")
-        TicketMode.BACK_PASSING -> translations.a("ticket.modeBACK_PASSING")
-        TicketMode.SYSTEM -> translations.a("ticket.modeSYSTEM")
+        TicketMode.SOLO -> translations.translate(if (isSimpleTypeOfTicket) "ticket.modeSIMPLE" else "ticket.modeSOLO")
+        TicketMode.AKO -> translations.translate(if (isSimpleTypeOfTicket) "ticket.modeSIMPLE" else "ticket.modeAKO")
+        TicketMode.COMBI -> translations.translate("ticket.modeCOMBI")
+        TicketMode.FALC -> translations.translate("ticket.modeFALC")
+        TicketMode.EXPERT -> translations.translate("ticket.modeEXPERT")
+        TicketMode.PROFI -> translations.translate("ticket.modePROFI")
+        TicketMode.BACK_PASSING -> translations.translate("ticket.modeBACK_PASSING")
+        TicketMode.SYSTEM -> translations.translate("ticket.modeSYSTEM")
         else -> null
     }
 }
@@ -232,15 +232,15 @@ fun DateTime.withOptionalFields(
     // step and leaves the value unchanged.
     var result = this
     hour?.let {
-        result = result.J().l(it)
+        result = result.hourOfDay().setCopy(it)
     }
 
     minute?.let {
-        result = result.K().l(it)
+        result = result.minuteOfHour().setCopy(it)
     }
 
     second?.let {
-        result = result.S().l(it)
+        result = result.secondOfMinute().setCopy(it)
     }
 
     return result
@@ -250,57 +250,57 @@ fun TextView.setTextAppearance(resId: Int) {
     TextViewCompat.setTextAppearance(this, resId)
 }
 
-internal fun TicketInfo.toTicketUi(origin: String) = LightTicketPreview(
-    getTotalPriceFormatted(this),
-    getTotalTakingFormatted(this),
-    ticketID,
-    status,
-    kind,
-    origin,
-    shortCode,
-    acceptedKind?.toTicketOrigin(),
-    currency
-)
+// WAITS(history, jobs H): internal fun TicketInfo.toTicketUi(origin: String) = LightTicketPreview(
+    // WAITS(history, jobs H): getTotalPriceFormatted(this),
+    // WAITS(history, jobs H): getTotalTakingFormatted(this),
+    // WAITS(history, jobs H): ticketID,
+    // WAITS(history, jobs H): status,
+    // WAITS(history, jobs H): kind,
+    // WAITS(history, jobs H): origin,
+    // WAITS(history, jobs H): shortCode,
+    // WAITS(history, jobs H): acceptedKind?.toTicketOrigin(),
+    // WAITS(history, jobs H): currency
+// WAITS(history, jobs H): )
 
-internal fun TicketPreview.toTicketPreviewUi(origin: String) = LightTicketPreview(
-    AmountFormatter.format(totalPrice ?: 0.0, true, true),
-    AmountFormatter.format(totalPrize, true, true),
-    ticketID,
-    status,
-    kind,
-    origin,
-    shortCode,
-    null,
-    currencyCode
-)
+// WAITS(history, jobs H): internal fun TicketPreview.toTicketPreviewUi(origin: String) = LightTicketPreview(
+    // WAITS(history, jobs H): AmountFormatter.format(totalPrice ?: 0.0, true, true),
+    // WAITS(history, jobs H): AmountFormatter.format(totalPrize, true, true),
+    // WAITS(history, jobs H): ticketID,
+    // WAITS(history, jobs H): status,
+    // WAITS(history, jobs H): kind,
+    // WAITS(history, jobs H): origin,
+    // WAITS(history, jobs H): shortCode,
+    // WAITS(history, jobs H): null,
+    // WAITS(history, jobs H): currencyCode
+// WAITS(history, jobs H): )
 
-internal fun SsbtTicketInfo.toTicket() =
-    TicketInfo(
-        betGroups = groups.toBetGroups(legs),
-        id = id,
-        code = shortCode,
-        kind = TicketKind.MAIN,
-        type = type?.toTicketMode(),
-        origin = salesChannel?.toStationKind(),
-        status = result?.toTicketStatus(),
-        created = placementTime,
-        paid = payoutTime,
-        customerUserId = customerUsername,
-        stake = payin,
-        stakeTotal = stakeTotal,
-        takingTotal = grossWin,
-        potentialTaking = potentialWinning,
-        placementFeePercentage = placementProcessingFeeRate,
-        placementFeePrice = placementProcessingFeeAmount,
-        payoutTime = evaluatedTime,
-        paymentKind = if (currency?.toCurrencyCode() == null) PaymentKind.POINTS else PaymentKind.CREDIT,
-        currency = currency?.toCurrencyCode(),
-        oddsTotal = oddsTotal,
-        items = legs.toTicketItems(),
-        bonusAmount = bonusesSummary?.bonusAmount,
-        bonusPercentage = bonusesSummary?.bonusPercentage,
-        isLive = false
-    )
+// WAITS(history, jobs H): internal fun SsbtTicketInfo.toTicket() =
+    // WAITS(history, jobs H): TicketInfo(
+        // WAITS(history, jobs H): betGroups = groups.toBetGroups(legs),
+        // WAITS(history, jobs H): id = id,
+        // WAITS(history, jobs H): code = shortCode,
+        // WAITS(history, jobs H): kind = TicketKind.MAIN,
+        // WAITS(history, jobs H): type = type?.toTicketMode(),
+        // WAITS(history, jobs H): origin = salesChannel?.toStationKind(),
+        // WAITS(history, jobs H): status = result?.toTicketStatus(),
+        // WAITS(history, jobs H): created = placementTime,
+        // WAITS(history, jobs H): paid = payoutTime,
+        // WAITS(history, jobs H): customerUserId = customerUsername,
+        // WAITS(history, jobs H): stake = payin,
+        // WAITS(history, jobs H): stakeTotal = stakeTotal,
+        // WAITS(history, jobs H): takingTotal = grossWin,
+        // WAITS(history, jobs H): potentialTaking = potentialWinning,
+        // WAITS(history, jobs H): placementFeePercentage = placementProcessingFeeRate,
+        // WAITS(history, jobs H): placementFeePrice = placementProcessingFeeAmount,
+        // WAITS(history, jobs H): payoutTime = evaluatedTime,
+        // WAITS(history, jobs H): paymentKind = if (currency?.toCurrencyCode() == null) PaymentKind.POINTS else PaymentKind.CREDIT,
+        // WAITS(history, jobs H): currency = currency?.toCurrencyCode(),
+        // WAITS(history, jobs H): oddsTotal = oddsTotal,
+        // WAITS(history, jobs H): items = legs.toTicketItems(),
+        // WAITS(history, jobs H): bonusAmount = bonusesSummary?.bonusAmount,
+        // WAITS(history, jobs H): bonusPercentage = bonusesSummary?.bonusPercentage,
+        // WAITS(history, jobs H): isLive = false
+    // WAITS(history, jobs H): )
 
 fun StationKind.toTicketOrigin(): TicketOrigin =
     if (this == StationKind.SSBT) TicketOrigin.SSBT else TicketOrigin.SB
@@ -366,55 +366,55 @@ fun LegResult.toLegResult(): Result = when (this) {
     LegResult.UNKNOWN -> Result.UNRESOLVED
 }
 
-private fun List<PlacedBetGroup>?.toBetGroups(legs: List<Leg2>?): List<BetGroup> {
-    // With no groups, all legs go into one unnamed group with no odds total. The list therefore
-    // always has at least one entry.
-    return if (isNullOrEmpty()) {
-        return listOf(
-            BetGroup(
-                legs = legs?.toLegs(),
-                name = null,
-                oddsTotal = null
-            )
-        )
-    } else this.orEmpty().map { it.toLegGroup() }
-}
+// WAITS(history, jobs H): private fun List<PlacedBetGroup>?.toBetGroups(legs: List<Leg2>?): List<BetGroup> {
+    // WAITS(history, jobs H): // With no groups, all legs go into one unnamed group with no odds total. The list therefore
+    // WAITS(history, jobs H): // always has at least one entry.
+    // WAITS(history, jobs H): return if (isNullOrEmpty()) {
+        // WAITS(history, jobs H): return listOf(
+            // WAITS(history, jobs H): BetGroup(
+                // WAITS(history, jobs H): legs = legs?.toLegs(),
+                // WAITS(history, jobs H): name = null,
+                // WAITS(history, jobs H): oddsTotal = null
+            // WAITS(history, jobs H): )
+        // WAITS(history, jobs H): )
+    // WAITS(history, jobs H): } else this.orEmpty().map { it.toLegGroup() }
+// WAITS(history, jobs H): }
 
-fun PlacedBetGroup.toLegGroup() = BetGroup(
-    legs = legs?.toLegs(),
-    name = name,
-    oddsTotal = oddsPlaced
-)
+// WAITS(history, jobs H): fun PlacedBetGroup.toLegGroup() = BetGroup(
+    // WAITS(history, jobs H): legs = legs?.toLegs(),
+    // WAITS(history, jobs H): name = name,
+    // WAITS(history, jobs H): oddsTotal = oddsPlaced
+// WAITS(history, jobs H): )
 
-private fun List<Leg2>?.toTicketItems(): List<TicketItem>? = this?.map { it.toTicketItem() }
+// WAITS(history, jobs H): private fun List<Leg2>?.toTicketItems(): List<TicketItem>? = this?.map { it.toTicketItem() }
 
-fun Leg2.toTicketItem() = TicketItem(
-    sport = sportName,
-    competition = tournamentName,
-    bet = BetOption(
-        null,
-        selectionName,
-        oddsPlaced?.toString() ?: "0.0"
-    ),
-    fullEventName = fixtureName,
-    betDesc = marketName,
-    isLive = live ?: false
-)
+// WAITS(history, jobs H): fun Leg2.toTicketItem() = TicketItem(
+    // WAITS(history, jobs H): sport = sportName,
+    // WAITS(history, jobs H): competition = tournamentName,
+    // WAITS(history, jobs H): bet = BetOption(
+        // WAITS(history, jobs H): null,
+        // WAITS(history, jobs H): selectionName,
+        // WAITS(history, jobs H): oddsPlaced?.toString() ?: "0.0"
+    // WAITS(history, jobs H): ),
+    // WAITS(history, jobs H): fullEventName = fixtureName,
+    // WAITS(history, jobs H): betDesc = marketName,
+    // WAITS(history, jobs H): isLive = live ?: false
+// WAITS(history, jobs H): )
 
-private fun List<Leg2>?.toLegs(): List<PreviewBet>? = this?.map { it.toLeg() }
+// WAITS(history, jobs H): private fun List<Leg2>?.toLegs(): List<PreviewBet>? = this?.map { it.toLeg() }
 
-fun Leg2.toLeg() = PreviewBet(
-    bet = OddsType(
-        name = selectionName,
-        rate = oddsPlaced?.toString() ?: "0.0",
-    ),
-    fullEventName = fixtureName,
-    betDesc = marketName,
-    result = result?.toLegResult(),
-    opStart = startTime,
-    outcome = marketOutcomeResult,
-    eventId = marketOutcomeResult,
-    sportTreeNode = sportCategory,
-    sport = sportName,
-    isLive = live,
-)
+// WAITS(history, jobs H): fun Leg2.toLeg() = PreviewBet(
+    // WAITS(history, jobs H): bet = OddsType(
+        // WAITS(history, jobs H): name = selectionName,
+        // WAITS(history, jobs H): rate = oddsPlaced?.toString() ?: "0.0",
+    // WAITS(history, jobs H): ),
+    // WAITS(history, jobs H): fullEventName = fixtureName,
+    // WAITS(history, jobs H): betDesc = marketName,
+    // WAITS(history, jobs H): result = result?.toLegResult(),
+    // WAITS(history, jobs H): opStart = startTime,
+    // WAITS(history, jobs H): outcome = marketOutcomeResult,
+    // WAITS(history, jobs H): eventId = marketOutcomeResult,
+    // WAITS(history, jobs H): sportTreeNode = sportCategory,
+    // WAITS(history, jobs H): sport = sportName,
+    // WAITS(history, jobs H): isLive = live,
+// WAITS(history, jobs H): )

@@ -13,9 +13,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.navhost.NavHostFragment
 import app.navigation.Navigator
 import cz.pelvalin.fortuna.activities.base.NavigationActivity
-import cz.pelvalin.fortuna.fragments.dialog.VegasCrossSellDialog
+// WAITS(help and cross-sell, job L10): import cz.pelvalin.fortuna.fragments.dialog.VegasCrossSellDialog
 import cz.pelvalin.fortuna.pl.R
-import cz.pelvalin.fortuna.utils.DrawerMenu
+// WAITS(account, jobs B: DrawerMenu needs UserViewModel): import cz.pelvalin.fortuna.utils.DrawerMenu
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.utils.startActivitySafely
 import cz.pelvalin.fortuna.viewmodel.MainViewModel
@@ -33,7 +33,7 @@ class MultiNavigationActivity : NavigationActivity() {
 
     private lateinit var multiBinding: NavigationMultiBinding
 
-    private var drawerMenu: DrawerMenu? = null
+    // WAITS(account, jobs B: DrawerMenu needs UserViewModel): private var drawerMenu: DrawerMenu? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         NavigationMultiBinding.inflate(layoutInflater).let {
@@ -53,9 +53,9 @@ class MultiNavigationActivity : NavigationActivity() {
             showTab(item.itemId)
             true
         }
-        if (!persistentData.isNewDesign()) {
-            drawerMenu = DrawerMenu(this, userViewModel, multiBinding).also { lifecycle.addObserver(it) }
-        }
+        // WAITS(account, jobs B: DrawerMenu needs UserViewModel): if (!persistentData.isNewDesign()) {
+            // WAITS(account, jobs B: DrawerMenu needs UserViewModel): drawerMenu = DrawerMenu(this, userViewModel, multiBinding).also { lifecycle.addObserver(it) }
+        // WAITS(account, jobs B: DrawerMenu needs UserViewModel): }
         if (savedInstanceState == null) {
             showTab(multiBinding.bottomNavigationView.selectedItemId)
             handleLink(intent)
@@ -66,9 +66,9 @@ class MultiNavigationActivity : NavigationActivity() {
                 mainViewModel.vegasNavigation.collect { navigation ->
                     when (navigation) {
                         is MainViewModel.VegasNavigation.VegasApp -> startActivitySafely(navigation.intent)
-                        is MainViewModel.VegasNavigation.VegasCrossSellDialog ->
-                            VegasCrossSellDialog.newInstance(navigation.intent)
-                                .show(supportFragmentManager, VegasCrossSellDialog::class.java.simpleName)
+                        is MainViewModel.VegasNavigation.VegasCrossSellDialog -> Unit
+                            // WAITS(help and cross-sell, job L10): VegasCrossSellDialog.newInstance(navigation.intent)
+                                // WAITS(help and cross-sell, job L10): .show(supportFragmentManager, VegasCrossSellDialog::class.java.simpleName)
                         MainViewModel.VegasNavigation.EmptyNavigation -> Navigation.openVegas(this@MultiNavigationActivity)
                     }
                 }
@@ -110,17 +110,17 @@ class MultiNavigationActivity : NavigationActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // On a tab's root the home button opens the drawer of the old design.
-        if (item.itemId == android.R.id.home && !navigationController.isVisible2() && drawerMenu?.openDrawer() == true) {
-            return true
-        }
+        // WAITS(account, jobs B: DrawerMenu needs UserViewModel): if (item.itemId == android.R.id.home && !navigationController.isVisible2() && drawerMenu?.openDrawer() == true) {
+            // WAITS(account, jobs B: DrawerMenu needs UserViewModel): return true
+        // WAITS(account, jobs B: DrawerMenu needs UserViewModel): }
         return super.onOptionsItemSelected(item)
     }
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        if (drawerMenu?.closeDrawer() != true) {
+        // WAITS(account, jobs B: DrawerMenu needs UserViewModel): if (drawerMenu?.closeDrawer() != true) {
             super.onBackPressed()
-        }
+        // WAITS(account, jobs B: DrawerMenu needs UserViewModel): }
     }
 
     /**

@@ -44,25 +44,25 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import cz.pelvalin.fortuna.collectLatestWithLifecycle
-import cz.pelvalin.fortuna.fragments.dialog.AlertDialogFactory
-import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
-import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
+// WAITS(chat, job L3): import cz.pelvalin.fortuna.collectLatestWithLifecycle
+// WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.dialog.AlertDialogFactory
+// WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
+// WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 // WAITS(slip): AppUtils, the ticket branding, is not in the tree yet: import cz.pelvalin.fortuna.utils.AppUtils
-import cz.pelvalin.fortuna.utils.TicketInteractionHelper
+// WAITS(slip, jobs G): import cz.pelvalin.fortuna.utils.TicketInteractionHelper
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.utils.store.PlayStoreHelper
 import cz.pelvalin.fortuna.utils.update.UpdateManager
-import cz.pelvalin.fortuna.view.SnackBarsView
+// WAITS(web messages): import cz.pelvalin.fortuna.view.SnackBarsView
 import cz.pelvalin.fortuna.view.TicketFab
-import cz.pelvalin.fortuna.viewmodel.SimpleTicketViewModel
+// WAITS(slip, jobs G): import cz.pelvalin.fortuna.viewmodel.SimpleTicketViewModel
 import cz.pelvalin.fortuna.viewmodel.SnackbarViewModel
-import cz.pelvalin.fortuna.viewmodel.TicketViewModel
-import cz.pelvalin.fortuna.widgets.AccountActionProvider
+// WAITS(slip, jobs G): import cz.pelvalin.fortuna.viewmodel.TicketViewModel
+// WAITS(account, jobs B: AccountActionProvider needs UserRepository): import cz.pelvalin.fortuna.widgets.AccountActionProvider
 import cz.pelvalin.fortuna.widgets.AppBarLayoutBehavior
 import cz.pelvalin.fortuna.widgets.FtnToast
 import fortuna.core.jalvedor.data.TicketData
@@ -100,12 +100,12 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
     companion object
 
     private val snackbarViewModel by viewModel<SnackbarViewModel>()
-    private val simpleTicketViewModel: SimpleTicketViewModel by viewModel()
-    private val ticketsViewModel: TicketViewModel by viewModel(
-        parameters = {
-            parametersOf(TicketKind.MAIN)
-        }
-    )
+    // WAITS(slip, jobs G): private val simpleTicketViewModel: SimpleTicketViewModel by viewModel()
+    // WAITS(slip, jobs G): private val ticketsViewModel: TicketViewModel by viewModel(
+        // WAITS(slip, jobs G): parameters = {
+            // WAITS(slip, jobs G): parametersOf(TicketKind.MAIN)
+        // WAITS(slip, jobs G): }
+    // WAITS(slip, jobs G): )
     // WAITS(chat, job L3): private val chatViewModel by viewModel<ChatViewModel>()
     private val scrollListeners = mutableListOf<RangeListener>()
     val persistentData: PersistentData by inject()
@@ -128,7 +128,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
 
     override fun getMenu2(): Menu = binding.toolbar.menu
 
-    lateinit var snackBarsView: SnackBarsView
+    // WAITS(web messages): lateinit var snackBarsView: SnackBarsView
     private var expanded: Boolean? = null
 
     private var collapsingContent: GravityAnchor? = null
@@ -138,19 +138,21 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
     lateinit var binding: CollapsingChatBinding
 
     private lateinit var progressBar: DelayedProgressBar
-    private var accountActionProvider: AccountActionProvider? = null
+    // WAITS(account, jobs B: AccountActionProvider needs UserRepository): private var accountActionProvider: AccountActionProvider? = null
     /**
      * Forwarded at once when the menu already exists; otherwise onCreateOptionsMenu applies the
      * stored value.
      */
-    var accountHolderListener: ((AccountActionProvider.AccountActionViewHolder?) -> Unit)? = null
-        set(value) {
-            field = value
-            accountActionProvider?.onAccountHolderChangedListener = value
-        }
+    // WAITS(account, jobs B: AccountActionProvider needs UserRepository): var accountHolderListener: ((AccountActionProvider.AccountActionViewHolder?) -> Unit)? = null
+        // WAITS(account, jobs B: AccountActionProvider needs UserRepository): set(value) {
+            // WAITS(account, jobs B: AccountActionProvider needs UserRepository): field = value
+            // WAITS(account, jobs B: AccountActionProvider needs UserRepository): accountActionProvider?.onAccountHolderChangedListener = value
+        // WAITS(account, jobs B: AccountActionProvider needs UserRepository): }
     var autoClose = false
 
     @StyleRes
+    // The getter's JVM name keeps clear of the framework's hidden Activity.getThemeResId().
+    @get:JvmName("getToolbarThemeResId")
     var themeResId = 0
         private set
     private var scrimEnabled = true
@@ -215,8 +217,8 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
             if (style == R.style.ToolbarTheme_Event) R.style.Toolbar_Title_Light else R.style.Toolbar_Title
         )
         val accountItem = binding.toolbar.menu.findItem(R.id.action_account)
-        val holder = accountItem?.actionView?.tag as? AccountActionProvider.AccountActionViewHolder
-        holder?.refreshColor()
+        // WAITS(account, jobs B: AccountActionProvider needs UserRepository): val holder = accountItem?.actionView?.tag as? AccountActionProvider.AccountActionViewHolder
+        // WAITS(account, jobs B: AccountActionProvider needs UserRepository): holder?.refreshColor()
         progressBar.setColor(typedValue.data)
     }
 
@@ -251,12 +253,12 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
         }
         initializeVegasUnknownSources()
         setContentView(contentViewLayout.root)
-        snackBarsView = SnackBarsView(
-            this,
-            findViewById<View>(R.id.layout_bottomContent),
-            snackbarViewModel,
-            translationsRepository
-        )
+        // WAITS(web messages): snackBarsView = SnackBarsView(
+            // WAITS(web messages): this,
+            // WAITS(web messages): findViewById<View>(R.id.layout_bottomContent),
+            // WAITS(web messages): snackbarViewModel,
+            // WAITS(web messages): translationsRepository
+        // WAITS(web messages): )
         progressBar = DelayedProgressBar((findViewById<View>(R.id.progressBar_indeterminate) as ContentLoadingProgressBar), 1000)
         val options = intent.getBundleExtra("navOptions")
         // True only when a navOptions bundle exists and its autoClose flag is set.
@@ -312,41 +314,41 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
         }
         // Collectors launched directly on lifecycleScope run from creation to destruction,
         // including while stopped.
-        lifecycleScope.launch {
-            simpleTicketViewModel.message.collectLatest { message ->
-                FtnToast.create(this@NavigationActivity, message ?: return@collectLatest).display()
-            }
-        }
-        lifecycleScope.launch {
-            simpleTicketViewModel.enabledFlow.collectLatest { enabled ->
-                binding.ticketFabContainer.root.isEnabled = enabled
-            }
-        }
+        // WAITS(slip, jobs G): lifecycleScope.launch {
+            // WAITS(slip, jobs G): simpleTicketViewModel.message.collectLatest { message ->
+                // WAITS(slip, jobs G): FtnToast.create(this@NavigationActivity, message ?: return@collectLatest).display()
+            // WAITS(slip, jobs G): }
+        // WAITS(slip, jobs G): }
+        // WAITS(slip, jobs G): lifecycleScope.launch {
+            // WAITS(slip, jobs G): simpleTicketViewModel.enabledFlow.collectLatest { enabled ->
+                // WAITS(slip, jobs G): binding.ticketFabContainer.root.isEnabled = enabled
+            // WAITS(slip, jobs G): }
+        // WAITS(slip, jobs G): }
         // LOGGED always shows the dialog. REFRESHED shows it only when flag is true, and a null
         // flag counts as false.
-        userViewModel.userRepository.userEvents.asLiveData().observe(this) { event ->
-            when (event.type) {
-                UserEventType.LOGGED -> showSiteDialog()
-                UserEventType.REFRESHED -> if (event.flag == true) {
-                    showSiteDialog()
-                }
+        // WAITS(account, jobs B): userViewModel.userRepository.userEvents.asLiveData().observe(this) { event ->
+            // WAITS(account, jobs B): when (event.type) {
+                // WAITS(account, jobs B): UserEventType.LOGGED -> showSiteDialog()
+                // WAITS(account, jobs B): UserEventType.REFRESHED -> if (event.flag == true) {
+                    // WAITS(account, jobs B): showSiteDialog()
+                // WAITS(account, jobs B): }
 
-                else -> {}
-            }
-        }
-        lifecycleScope.launch {
-            ticketsViewModel.requestTicket().collectLatest { loading ->
-                progressBar.setShown(loading)
-            }
-        }
-        lifecycleScope.launch {
-            ticketsViewModel.ticketFlow.collectLatest { data ->
-                FtnToast.create(
-                    this@NavigationActivity,
-                    getTicketMessage(data, this@NavigationActivity).toString()
-                ).display()
-            }
-        }
+                // WAITS(account, jobs B): else -> {}
+            // WAITS(account, jobs B): }
+        // WAITS(account, jobs B): }
+        // WAITS(slip, jobs G): lifecycleScope.launch {
+            // WAITS(slip, jobs G): ticketsViewModel.requestTicket().collectLatest { loading ->
+                // WAITS(slip, jobs G): progressBar.setShown(loading)
+            // WAITS(slip, jobs G): }
+        // WAITS(slip, jobs G): }
+        // WAITS(slip, jobs G): lifecycleScope.launch {
+            // WAITS(slip, jobs G): ticketsViewModel.ticketFlow.collectLatest { data ->
+                // WAITS(slip, jobs G): FtnToast.create(
+                    // WAITS(slip, jobs G): this@NavigationActivity,
+                    // WAITS(slip, jobs G): getTicketMessage(data, this@NavigationActivity).toString()
+                // WAITS(slip, jobs G): ).display()
+            // WAITS(slip, jobs G): }
+        // WAITS(slip, jobs G): }
     }
 
     /**
@@ -371,43 +373,43 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
      * Null or unlisted modes give 0. SOLO and AKO share the simple icon while simple mode is
      * enabled. BACK_PASSING and FALC choose their icon by site.
      */
-    private fun getTicketModeIcon(mode: TicketMode?) = when (mode) {
-        TicketMode.SOLO -> if (simpleTicketViewModel.isSimpleEnabled()) {
-            R.drawable.ic_ticket_mode_simple_inversed
-        } else {
-            R.drawable.ic_ticket_mode_solo_inversed
-        }
+    // WAITS(slip, jobs G): private fun getTicketModeIcon(mode: TicketMode?) = when (mode) {
+        // WAITS(slip, jobs G): TicketMode.SOLO -> if (simpleTicketViewModel.isSimpleEnabled()) {
+            // WAITS(slip, jobs G): R.drawable.ic_ticket_mode_simple_inversed
+        // WAITS(slip, jobs G): } else {
+            // WAITS(slip, jobs G): R.drawable.ic_ticket_mode_solo_inversed
+        // WAITS(slip, jobs G): }
 
-        TicketMode.AKO -> if (simpleTicketViewModel.isSimpleEnabled()) {
-            R.drawable.ic_ticket_mode_simple_inversed
-        } else {
-            R.drawable.ic_ticket_mode_ako_inversed
-        }
+        // WAITS(slip, jobs G): TicketMode.AKO -> if (simpleTicketViewModel.isSimpleEnabled()) {
+            // WAITS(slip, jobs G): R.drawable.ic_ticket_mode_simple_inversed
+        // WAITS(slip, jobs G): } else {
+            // WAITS(slip, jobs G): R.drawable.ic_ticket_mode_ako_inversed
+        // WAITS(slip, jobs G): }
 
-        TicketMode.SYSTEM -> R.drawable.ic_ticket_mode_system_inversed
-        TicketMode.EXPERT -> R.drawable.ic_ticket_mode_expert_inversed
-        TicketMode.PROFI -> R.drawable.ic_ticket_mode_profi_inversed
-        TicketMode.COMBI -> R.drawable.ic_ticket_mode_maxicombi_inversed
-        TicketMode.BACK_PASSING -> if (LocalConfig.isSite("CZ") || LocalConfig.isSite("SK")) {
-            R.drawable.ic_ticket_mode_maladomu_inversed
-        } else {
-            R.drawable.ic_ticket_mode_luckylooser_inversed
-        }
+        // WAITS(slip, jobs G): TicketMode.SYSTEM -> R.drawable.ic_ticket_mode_system_inversed
+        // WAITS(slip, jobs G): TicketMode.EXPERT -> R.drawable.ic_ticket_mode_expert_inversed
+        // WAITS(slip, jobs G): TicketMode.PROFI -> R.drawable.ic_ticket_mode_profi_inversed
+        // WAITS(slip, jobs G): TicketMode.COMBI -> R.drawable.ic_ticket_mode_maxicombi_inversed
+        // WAITS(slip, jobs G): TicketMode.BACK_PASSING -> if (LocalConfig.isSite("CZ") || LocalConfig.isSite("SK")) {
+            // WAITS(slip, jobs G): R.drawable.ic_ticket_mode_maladomu_inversed
+        // WAITS(slip, jobs G): } else {
+            // WAITS(slip, jobs G): R.drawable.ic_ticket_mode_luckylooser_inversed
+        // WAITS(slip, jobs G): }
 
-        TicketMode.FALC -> if (LocalConfig.isSite("CZ")) {
-            R.drawable.ic_ticket_mode_falc_inversed
-        } else {
-            R.drawable.ic_ticket_mode_domino_inversed
-        }
+        // WAITS(slip, jobs G): TicketMode.FALC -> if (LocalConfig.isSite("CZ")) {
+            // WAITS(slip, jobs G): R.drawable.ic_ticket_mode_falc_inversed
+        // WAITS(slip, jobs G): } else {
+            // WAITS(slip, jobs G): R.drawable.ic_ticket_mode_domino_inversed
+        // WAITS(slip, jobs G): }
 
-        TicketMode.SIMPLE -> R.drawable.ic_ticket_mode_simple_inversed
-        else -> 0
-    }
+        // WAITS(slip, jobs G): TicketMode.SIMPLE -> R.drawable.ic_ticket_mode_simple_inversed
+        // WAITS(slip, jobs G): else -> 0
+    // WAITS(slip, jobs G): }
 
-    fun getTicketMessage(data: TicketData, context: Context, ids: IntArray = intArrayOf()): StringBuilder {
-        // 365 is always passed first, followed by the caller's ids; the default passes 365 alone.
-        return TicketInteractionHelper.buildErrorTextExcluding(context, data.messages, intArrayOf(365) + ids)
-    }
+    // WAITS(slip, jobs G): fun getTicketMessage(data: TicketData, context: Context, ids: IntArray = intArrayOf()): StringBuilder {
+        // WAITS(slip, jobs G): // 365 is always passed first, followed by the caller's ids; the default passes 365 alone.
+        // WAITS(slip, jobs G): return TicketInteractionHelper.buildErrorTextExcluding(context, data.messages, intArrayOf(365) + ids)
+    // WAITS(slip, jobs G): }
 
     fun hideFab() {
         binding.composeFab.visibility = View.GONE
@@ -437,27 +439,27 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
      */
     fun popupTicketsIfDataAvailable() {
         lifecycleScope.launch {
-            val tickets = simpleTicketViewModel.ticketsData.first()
-            if (tickets != null) {
-                when {
-                    tickets.prematchTicket != null -> Navigation.openTickets(this@NavigationActivity, TicketKind.MAIN)
-                    tickets.liveTicket != null -> Navigation.openTickets(this@NavigationActivity, TicketKind.LIVE)
-                    tickets.esportsTicket != null -> Navigation.openTickets(this@NavigationActivity, TicketKind.EGAMES)
-                    tickets.combinedTicket != null -> Navigation.openTickets(this@NavigationActivity, TicketKind.COMBINED)
-                }
-            }
+            // WAITS(slip, jobs G): val tickets = simpleTicketViewModel.ticketsData.first()
+            // WAITS(slip, jobs G): if (tickets != null) {
+                // WAITS(slip, jobs G): when {
+                    // WAITS(slip, jobs G): tickets.prematchTicket != null -> Navigation.openTickets(this@NavigationActivity, TicketKind.MAIN)
+                    // WAITS(slip, jobs G): tickets.liveTicket != null -> Navigation.openTickets(this@NavigationActivity, TicketKind.LIVE)
+                    // WAITS(slip, jobs G): tickets.esportsTicket != null -> Navigation.openTickets(this@NavigationActivity, TicketKind.EGAMES)
+                    // WAITS(slip, jobs G): tickets.combinedTicket != null -> Navigation.openTickets(this@NavigationActivity, TicketKind.COMBINED)
+                // WAITS(slip, jobs G): }
+            // WAITS(slip, jobs G): }
         }
     }
 
     fun setupFab() {
-        binding.composeFab.setContent {
-            // Starts from null until the flow emits.
-            val tickets = simpleTicketViewModel.ticketsData.collectAsStateWithLifecycle(null).value
-            val brand = simpleTicketViewModel.brand
-            AppTheme(persistentData.isDarkThemeEnabled, brand) {
-                TicketFab(tickets = tickets, onClick = { popupTicketsIfDataAvailable() })
-            }
-        }
+        // WAITS(slip, jobs G): binding.composeFab.setContent {
+            // WAITS(slip, jobs G): // Starts from null until the flow emits.
+            // WAITS(slip, jobs G): val tickets = simpleTicketViewModel.ticketsData.collectAsStateWithLifecycle(null).value
+            // WAITS(slip, jobs G): val brand = simpleTicketViewModel.brand
+            // WAITS(slip, jobs G): AppTheme(persistentData.isDarkThemeEnabled, brand) {
+                // WAITS(slip, jobs G): TicketFab(tickets = tickets, onClick = { popupTicketsIfDataAvailable() })
+            // WAITS(slip, jobs G): }
+        // WAITS(slip, jobs G): }
     }
 
     /**
@@ -468,17 +470,17 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
         val slideUp = AnimationUtils.loadAnimation(this, R.anim.slide_up)
         val slideDown = AnimationUtils.loadAnimation(this, R.anim.slide_down)
         val fab = binding.ticketFabContainer
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                simpleTicketViewModel.ticketsData.collectLatest { tickets ->
-                    val visible = tickets != null
-                    if (visible != fab.root.isVisible) {
-                        fab.root.startAnimation(if (visible) slideUp else slideDown)
-                        fab.root.isVisible = visible
-                    }
-                }
-            }
-        }
+        // WAITS(slip, jobs G): lifecycleScope.launch {
+            // WAITS(slip, jobs G): repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                // WAITS(slip, jobs G): simpleTicketViewModel.ticketsData.collectLatest { tickets ->
+                    // WAITS(slip, jobs G): val visible = tickets != null
+                    // WAITS(slip, jobs G): if (visible != fab.root.isVisible) {
+                        // WAITS(slip, jobs G): fab.root.startAnimation(if (visible) slideUp else slideDown)
+                        // WAITS(slip, jobs G): fab.root.isVisible = visible
+                    // WAITS(slip, jobs G): }
+                // WAITS(slip, jobs G): }
+            // WAITS(slip, jobs G): }
+        // WAITS(slip, jobs G): }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -490,18 +492,18 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
                 openAccountOrLogin()
             }
         })
-        accountActionProvider = MenuItemCompat.getActionProvider(menu.findItem(R.id.action_account)) as AccountActionProvider
+        // WAITS(account, jobs B: AccountActionProvider needs UserRepository): accountActionProvider = MenuItemCompat.getActionProvider(menu.findItem(R.id.action_account)) as AccountActionProvider
         // Re-applies a listener set before the menu existed.
-        accountActionProvider?.onAccountHolderChangedListener = accountHolderListener
+        // WAITS(account, jobs B: AccountActionProvider needs UserRepository): accountActionProvider?.onAccountHolderChangedListener = accountHolderListener
         return true
     }
 
     private fun openAccountOrLogin() {
-        if (userViewModel.isLoggedIn) {
-            Navigation.openMyAccount(this)
-        } else {
-            Navigation.openUserActivity(this)
-        }
+        // WAITS(account, jobs B): if (userViewModel.isLoggedIn) {
+            // WAITS(account, jobs B): Navigation.openMyAccount(this)
+        // WAITS(account, jobs B): } else {
+            // WAITS(account, jobs B): Navigation.openUserActivity(this)
+        // WAITS(account, jobs B): }
     }
 
     override fun onDestroy() {
@@ -531,11 +533,11 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
      */
     override fun onResume() {
         super.onResume()
-        val actionProvider = accountActionProvider
-        if (actionProvider != null) {
-            val holder = actionProvider.holder
-            holder?.updateBalanceVisibility()
-        }
+        // WAITS(account, jobs B: AccountActionProvider needs UserRepository): val actionProvider = accountActionProvider
+        // WAITS(account, jobs B: AccountActionProvider needs UserRepository): if (actionProvider != null) {
+            // WAITS(account, jobs B: AccountActionProvider needs UserRepository): val holder = actionProvider.holder
+            // WAITS(account, jobs B: AccountActionProvider needs UserRepository): holder?.updateBalanceVisibility()
+        // WAITS(account, jobs B: AccountActionProvider needs UserRepository): }
     }
 
     override fun onStop() {
@@ -551,7 +553,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
     }
 
     override fun onUserInteraction() {
-        userViewModel.userRepository.isSuspended
+        // WAITS(account, jobs B): userViewModel.userRepository.isSuspended
     }
 
     /**
@@ -565,7 +567,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        simpleTicketViewModel.refresh(false)
+        // WAITS(slip, jobs G): simpleTicketViewModel.refresh(false)
     }
 
     override fun setTitle2(subtitle: CharSequence?) {
@@ -582,10 +584,10 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
 
     fun showSiteDialog() {
         // Shown only on the SK site and only after consent was agreed.
-        if (LocalConfig.isSite("SK") && userViewModel.userRepository.isConsentAgreed) {
-            AlertDialogFactory.showClientExcludedDialog(this) { popupViewModel.resetPopupTrigger() }
-                .show()
-        }
+        // WAITS(account, jobs B): if (LocalConfig.isSite("SK") && userViewModel.userRepository.isConsentAgreed) {
+            // WAITS(account, jobs B): AlertDialogFactory.showClientExcludedDialog(this) { popupViewModel.resetPopupTrigger() }
+                // WAITS(account, jobs B): .show()
+        // WAITS(account, jobs B): }
     }
 
     fun setBottomContent(bottomContent: View) {
@@ -658,13 +660,14 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
      * order, that has stored state.
      */
     fun openStoredTicket(): Boolean {
-        val userId = userViewModel.userRepository.clientId?.toInt() ?: return false
-        val storage = TicketTaskState.Storage.getInstance()
-        val type = TicketKind.values().firstOrNull { storage.getState(userId, it) != null }
-        return if (type != null) {
-            Navigation.openTickets(this, type)
-            true
-        } else false
+        // WAITS(account, jobs B): val userId = userViewModel.userRepository.clientId?.toInt() ?: return false
+        // WAITS(account, jobs B): val storage = TicketTaskState.Storage.getInstance()
+        // WAITS(account, jobs B): val type = TicketKind.values().firstOrNull { storage.getState(userId, it) != null }
+        // WAITS(account, jobs B): return if (type != null) {
+            // WAITS(account, jobs B): Navigation.openTickets(this, type)
+            // WAITS(account, jobs B): true
+        // WAITS(account, jobs B): } else false
+        return false
     }
 
     override fun setSubtitle(title: CharSequence?, singleLine: Boolean) {
@@ -702,7 +705,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
     }
 
     fun submitJalvedorTemplate(jalvedorTemplateData: JalvedorTemplateData) {
-        ticketsViewModel.copyTemplate(jalvedorTemplateData)
+        // WAITS(slip, jobs G): ticketsViewModel.copyTemplate(jalvedorTemplateData)
     }
 
     override fun navigate(fragment: Fragment, transition: String?) {
@@ -710,11 +713,11 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
     }
 
     fun submitOveraskData(overaskData: OveraskData) {
-        ticketsViewModel.copyOverask(overaskData)
+        // WAITS(slip, jobs G): ticketsViewModel.copyOverask(overaskData)
     }
 
     fun copyTicket(ticketId: String, onCopy: () -> Unit) {
-        ticketsViewModel.copyTicket(ticketId, onCopy)
+        // WAITS(slip, jobs G): ticketsViewModel.copyTicket(ticketId, onCopy)
     }
 
     override fun isVisible2(): Boolean = navigationController.isVisible2()
@@ -743,23 +746,23 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
             // Once isInfoBannerShown is set, later calls with visible true change nothing, while
             // visible false still hides the banner.
             if (!persistentData.isInfoBannerShown) {
-                val banner = userViewModel.userRepository.snackbarMessage
-                if (banner != null) {
-                    bannerText?.text = banner.first
-                    // A link and a trailing arrow are added only when a target is present;
-                    // otherwise both are cleared.
-                    if (banner.second != null) {
-                        bannerText?.setOnClickListener {
-                            navigate(NativeFormWebViewFragment.Companion.newInstance(WebViewFragment.createUrlKeyArgs(banner.second!!)), null)
-                        }
-                        bannerText?.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_next, 0)
-                    } else {
-                        bannerText?.setOnClickListener(null)
-                        bannerText?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-                    }
-                    bannerText?.visibility = View.VISIBLE
-                    persistentData.isInfoBannerShown = true
-                }
+                // WAITS(account, jobs B): val banner = userViewModel.userRepository.snackbarMessage
+                // WAITS(account, jobs B): if (banner != null) {
+                    // WAITS(account, jobs B): bannerText?.text = banner.first
+                    // WAITS(account, jobs B): // A link and a trailing arrow are added only when a target is present;
+                    // WAITS(account, jobs B): // otherwise both are cleared.
+                    // WAITS(account, jobs B): if (banner.second != null) {
+                        // WAITS(account, jobs B): bannerText?.setOnClickListener {
+                            // WAITS(account, jobs B): navigate(NativeFormWebViewFragment.Companion.newInstance(WebViewFragment.createUrlKeyArgs(banner.second!!)), null)
+                        // WAITS(account, jobs B): }
+                        // WAITS(account, jobs B): bannerText?.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_next, 0)
+                    // WAITS(account, jobs B): } else {
+                        // WAITS(account, jobs B): bannerText?.setOnClickListener(null)
+                        // WAITS(account, jobs B): bannerText?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                    // WAITS(account, jobs B): }
+                    // WAITS(account, jobs B): bannerText?.visibility = View.VISIBLE
+                    // WAITS(account, jobs B): persistentData.isInfoBannerShown = true
+                // WAITS(account, jobs B): }
             }
         } else {
             bannerText?.visibility = View.GONE
@@ -823,7 +826,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
     }
 
     fun bindTicketFab(ticketKind: TicketKind) {
-        simpleTicketViewModel.updateTicketKind(ticketKind)
+        // WAITS(slip, jobs G): simpleTicketViewModel.updateTicketKind(ticketKind)
         val ticketFab = binding.ticketFabContainer.root
         // Replaces any earlier click target with the given kind.
         ticketFab.setOnClickListener { view ->

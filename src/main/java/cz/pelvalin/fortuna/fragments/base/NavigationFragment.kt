@@ -15,15 +15,15 @@ import androidx.fragment.app.Fragment
 
 import com.google.android.material.appbar.AppBarLayout
 
-import cz.pelvalin.fortuna.activities.base.ErrorWebViewActivity
+// WAITS(start-app, job A2): import cz.pelvalin.fortuna.activities.base.ErrorWebViewActivity
 import cz.pelvalin.fortuna.activities.base.NavigationActivity
 import cz.pelvalin.fortuna.model.WebMessageSource
-import cz.pelvalin.fortuna.observers.CommonUserEventObserver
+// WAITS(account, jobs B): import cz.pelvalin.fortuna.observers.CommonUserEventObserver
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
-import cz.pelvalin.fortuna.repository.ConnectivityRepository
+// WAITS(start-app, job A2): import cz.pelvalin.fortuna.repository.ConnectivityRepository
 import cz.pelvalin.fortuna.repository.TranslationsRepository
-import cz.pelvalin.fortuna.viewmodel.UserViewModel
+// WAITS(account, jobs B): import cz.pelvalin.fortuna.viewmodel.UserViewModel
 
 import fortuna.core.chat.model.ScreenName
 // WAITS(chat, job L3): import fortuna.core.chat.presentation.ChatViewModel
@@ -32,7 +32,7 @@ import fortuna.core.ticket.data.TicketKind
 
 import melnotro.callbacks3.MessageSourceListener
 import melnotro.callbacks3.ToolbarHost
-import app.viewmodel.ConnectivityViewModel
+// WAITS(start-app, job A2): import app.viewmodel.ConnectivityViewModel
 import app.navhost.NavHostFragment as NavigationHostFragment
 import app.navigation.Navigator
 
@@ -68,9 +68,9 @@ abstract class NavigationFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRe
 
     abstract val translationKey: String?
 
-    internal val userViewModel: UserViewModel by viewModel()
+    // WAITS(account, jobs B): internal val userViewModel: UserViewModel by viewModel()
     internal val persistentData: PersistentData by inject()
-    private val connectivityViewModel: ConnectivityViewModel by viewModel()
+    // WAITS(start-app, job A2): private val connectivityViewModel: ConnectivityViewModel by viewModel()
 
     val translationsRepository: TranslationsRepository by inject()
 
@@ -147,9 +147,9 @@ abstract class NavigationFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRe
         }
     }
 
-    open fun createUserEventObserver(): CommonUserEventObserver {
-        return CommonUserEventObserver(this)
-    }
+    // WAITS(account, jobs B): open fun createUserEventObserver(): CommonUserEventObserver {
+        // WAITS(account, jobs B): return CommonUserEventObserver(this)
+    // WAITS(account, jobs B): }
 
     @CallSuper
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -163,20 +163,20 @@ abstract class NavigationFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRe
 
             // Tied to the view lifecycle, so the observer is dropped in onDestroyView. Every ERROR
             // emission starts another ErrorWebViewActivity.
-            connectivityViewModel.connectionType.observe(viewLifecycleOwner) { state ->
-                if (state == ConnectivityRepository.ApiState.ERROR) {
-                    context?.let {
-                        it.startActivity(
-                            Intent(
-                                it,
-                                ErrorWebViewActivity::class.java
-                            )
-                        )
-                    }
-                }
-            }
+            // WAITS(start-app, job A2): connectivityViewModel.connectionType.observe(viewLifecycleOwner) { state ->
+                // WAITS(start-app, job A2): if (state == ConnectivityRepository.ApiState.ERROR) {
+                    // WAITS(start-app, job A2): context?.let {
+                        // WAITS(start-app, job A2): it.startActivity(
+                            // WAITS(start-app, job A2): Intent(
+                                // WAITS(start-app, job A2): it,
+                                // WAITS(start-app, job A2): ErrorWebViewActivity::class.java
+                            // WAITS(start-app, job A2): )
+                        // WAITS(start-app, job A2): )
+                    // WAITS(start-app, job A2): }
+                // WAITS(start-app, job A2): }
+            // WAITS(start-app, job A2): }
 
-            createUserEventObserver()
+            // WAITS(account, jobs B): createUserEventObserver()
         }
 
         translationKey?.let {

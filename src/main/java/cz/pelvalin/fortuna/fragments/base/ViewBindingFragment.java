@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  *
  * @param <VB> a subclass of ViewBinding
  */
-@kotlin.Deprecated
+@Deprecated
 public abstract class ViewBindingFragment<VB extends ViewBinding> extends Fragment {
     /**
      * Set only between onCreateView and onDestroyView; null outside that window.

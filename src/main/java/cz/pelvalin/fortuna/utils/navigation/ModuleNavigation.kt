@@ -9,27 +9,27 @@ import androidx.fragment.app.FragmentActivity
 // WAITS(chat, job L3): import com.yellowmessenger.ymchat.YMChat
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.activities.base.NavigationActivity
-import cz.pelvalin.fortuna.fragments.MarathonContainerFragment
+// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.MarathonContainerFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
-import cz.pelvalin.fortuna.fragments.home.SearchFragment
+// WAITS(home, job D5): import cz.pelvalin.fortuna.fragments.home.SearchFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveOverviewContainerFragment
-import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
-import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailContainerFragment
-import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
-import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
-import cz.pelvalin.fortuna.fragments.prematch.PrematchLeaguesContainerFragment
-import cz.pelvalin.fortuna.fragments.ticket.QuickBetFragment
+// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
+// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailContainerFragment
+// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
+// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
+// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.PrematchLeaguesContainerFragment
+// WAITS(slip, jobs G): import cz.pelvalin.fortuna.fragments.ticket.QuickBetFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorHistoryFragment
 // WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
 // WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenUserProfileFragment
-import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
-import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
+// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
+// WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
-import cz.pelvalin.fortuna.utils.analytics.Analytics
+// WAITS(analytics: Analytics needs UserRepository, account): import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.openUrl
 import cz.pelvalin.fortuna.utils.startActivitySafely
 // WAITS(history, jobs H): import fortuna.core.jalvedorHistory.model.FilterType
@@ -87,7 +87,7 @@ class ModuleNavigation(
     var currentActivity: FragmentActivity? = null
 
     fun openMarathon() {
-        findTopNavigationFragment()?.addFragment(MarathonContainerFragment.newInstance(), null)
+        // WAITS(prematch, jobs E): findTopNavigationFragment()?.addFragment(MarathonContainerFragment.newInstance(), null)
     }
 
     override fun dismiss() = openMarathon()
@@ -106,10 +106,10 @@ class ModuleNavigation(
         sportType: Int,
         competitionId: String?,
     ) {
-        findTopNavigationFragment()?.addFragment(
-            PrematchLeaguesContainerFragment.newInstance(sportId, sportName, sportType, competitionId),
-            null,
-        )
+        // WAITS(prematch, jobs E): findTopNavigationFragment()?.addFragment(
+            // WAITS(prematch, jobs E): PrematchLeaguesContainerFragment.newInstance(sportId, sportName, sportType, competitionId),
+            // WAITS(prematch, jobs E): null,
+        // WAITS(prematch, jobs E): )
     }
 
     override fun openSport(sportId: String, sportName: String, resId: Int, filter: String?) =
@@ -148,7 +148,7 @@ class ModuleNavigation(
     // WAITS(evlafen, jobs J): }
 
     fun openSearch(initialFilterId: FilterId?) {
-        findTopNavigationFragment()?.addFragment(SearchFragment.newInstance(initialFilterId), null)
+        // WAITS(home, job D5): findTopNavigationFragment()?.addFragment(SearchFragment.newInstance(initialFilterId), null)
     }
 
     override fun openSearch(str: String) = openUrl(str)
@@ -163,11 +163,11 @@ class ModuleNavigation(
         matchId: Int,
         matchName: String,
     ) {
-        Navigation.launchUri(
-            currentActivity ?: return,
-            Navigation.betBuilderUri,
-            BetBuilderFragment.createArguments(matchId, matchName),
-        )
+        // WAITS(prematch, jobs E): Navigation.launchUri(
+            // WAITS(prematch, jobs E): currentActivity ?: return,
+            // WAITS(prematch, jobs E): Navigation.betBuilderUri,
+            // WAITS(prematch, jobs E): BetBuilderFragment.createArguments(matchId, matchName),
+        // WAITS(prematch, jobs E): )
     }
 
     override fun showMessage(i: Int, str: String) = openBetBuilder(i, str)
@@ -274,12 +274,12 @@ class ModuleNavigation(
         // At most one QuickBetFragment is added under TAG_QUICK_BET, so a second request is
         // ignored while one is attached. The analytics event is logged even then.
         val existingFragment = fragmentManager.findFragmentByTag(TAG_QUICK_BET)
-        Analytics.logTicketQuickBet("ticket_quickBet")
+        // WAITS(analytics: Analytics needs UserRepository, account): Analytics.logTicketQuickBet("ticket_quickBet")
         if (existingFragment == null) {
-            fragmentManager
-                .beginTransaction()
-                .add(QuickBetFragment.newInstance(ticketKind, sportId, stakeAmount, ticketId, matchInfoMap), TAG_QUICK_BET)
-                .commit()
+            // WAITS(slip, jobs G): fragmentManager
+                // WAITS(slip, jobs G): .beginTransaction()
+                // WAITS(slip, jobs G): .add(QuickBetFragment.newInstance(ticketKind, sportId, stakeAmount, ticketId, matchInfoMap), TAG_QUICK_BET)
+                // WAITS(slip, jobs G): .commit()
         }
     }
 
@@ -364,10 +364,10 @@ class ModuleNavigation(
     override fun retry() = openLogin()
 
     fun openCareers() {
-        Navigation.openWebView(
-            currentActivity ?: return,
-            WebViewFragment.createUrlKeyArgs("careers"),
-        )
+        // WAITS(account, jobs B): Navigation.openWebView(
+            // WAITS(account, jobs B): currentActivity ?: return,
+            // WAITS(account, jobs B): WebViewFragment.createUrlKeyArgs("careers"),
+        // WAITS(account, jobs B): )
     }
 
     fun openBiometricsLogin() {
@@ -379,7 +379,7 @@ class ModuleNavigation(
     }
 
     fun openForgotPassword() {
-        Navigation.openWebView(currentActivity ?: return, WebViewFragment.createUrlKeyArgs("forgottenPassword"))
+        // WAITS(account, jobs B): Navigation.openWebView(currentActivity ?: return, WebViewFragment.createUrlKeyArgs("forgottenPassword"))
     }
 
     fun openTermsAndConditions() {
@@ -396,7 +396,7 @@ class ModuleNavigation(
         fragment: Fragment,
         url: String,
     ) {
-        Navigation.startWebView(fragment, WebViewFragment.createUrlArgs(url, 2), 667)
+        // WAITS(account, jobs B): Navigation.startWebView(fragment, WebViewFragment.createUrlArgs(url, 2), 667)
     }
 
     // WAITS(history, jobs H): fun openTicket(
@@ -422,22 +422,22 @@ class ModuleNavigation(
         eventsUrlPart: String?,
     ) {
         // If no navigation host is attached, this returns before a fragment is created.
-        val navigationHost = findTopNavigationFragment() ?: return
-        val fragment =
-            if (persistenceData.isNewDesign()) {
-                PrematchDetailFragment.newInstance(
-                    matchId,
-                    competitionId,
-                    eventsUrlPart,
-                )
-            } else {
-                MatchDetailFragment.newInstance(
-                    matchId,
-                    competitionId,
-                    eventsUrlPart,
-                )
-            }
-        navigationHost.addFragment(fragment, null)
+        // WAITS(prematch, jobs E): val navigationHost = findTopNavigationFragment() ?: return
+        // WAITS(prematch, jobs E): val fragment =
+            // WAITS(prematch, jobs E): if (persistenceData.isNewDesign()) {
+                // WAITS(prematch, jobs E): PrematchDetailFragment.newInstance(
+                    // WAITS(prematch, jobs E): matchId,
+                    // WAITS(prematch, jobs E): competitionId,
+                    // WAITS(prematch, jobs E): eventsUrlPart,
+                // WAITS(prematch, jobs E): )
+            // WAITS(prematch, jobs E): } else {
+                // WAITS(prematch, jobs E): MatchDetailFragment.newInstance(
+                    // WAITS(prematch, jobs E): matchId,
+                    // WAITS(prematch, jobs E): competitionId,
+                    // WAITS(prematch, jobs E): eventsUrlPart,
+                // WAITS(prematch, jobs E): )
+            // WAITS(prematch, jobs E): }
+        // WAITS(prematch, jobs E): navigationHost.addFragment(fragment, null)
     }
 
     fun openCompetitionDetail(
@@ -449,25 +449,25 @@ class ModuleNavigation(
         initialPosition: Int?,
         preSelectedFilterId: FilterId,
     ) {
-        val navigationHost = findTopNavigationFragment() ?: return
-        val fragment =
-            if (persistenceData.isNewDesign()) {
-                CompetitionDetailContainerFragment.newInstance(
-                    sportId,
-                    sportName,
-                    competitionId,
-                    preSelectedFilterId,
-                )
-            } else {
-                CompetitionDetailFragment.newInstance(
-                    sportId,
-                    sportName,
-                    competitionId,
-                    competitionName,
-                    eventsUrlPart,
-                )
-            }
-        navigationHost.addFragment(fragment, null)
+        // WAITS(prematch, jobs E): val navigationHost = findTopNavigationFragment() ?: return
+        // WAITS(prematch, jobs E): val fragment =
+            // WAITS(prematch, jobs E): if (persistenceData.isNewDesign()) {
+                // WAITS(prematch, jobs E): CompetitionDetailContainerFragment.newInstance(
+                    // WAITS(prematch, jobs E): sportId,
+                    // WAITS(prematch, jobs E): sportName,
+                    // WAITS(prematch, jobs E): competitionId,
+                    // WAITS(prematch, jobs E): preSelectedFilterId,
+                // WAITS(prematch, jobs E): )
+            // WAITS(prematch, jobs E): } else {
+                // WAITS(prematch, jobs E): CompetitionDetailFragment.newInstance(
+                    // WAITS(prematch, jobs E): sportId,
+                    // WAITS(prematch, jobs E): sportName,
+                    // WAITS(prematch, jobs E): competitionId,
+                    // WAITS(prematch, jobs E): competitionName,
+                    // WAITS(prematch, jobs E): eventsUrlPart,
+                // WAITS(prematch, jobs E): )
+            // WAITS(prematch, jobs E): }
+        // WAITS(prematch, jobs E): navigationHost.addFragment(fragment, null)
     }
 
     fun submitOveraskData(overaskData: OveraskData) {
@@ -510,10 +510,10 @@ class ModuleNavigation(
     }
 
     fun openWebView(url: Uri) {
-        Navigation.openWebView(
-            currentActivity ?: return,
-            WebViewFragment.createUrlArgs(url.toString(), 1),
-        )
+        // WAITS(account, jobs B): Navigation.openWebView(
+            // WAITS(account, jobs B): currentActivity ?: return,
+            // WAITS(account, jobs B): WebViewFragment.createUrlArgs(url.toString(), 1),
+        // WAITS(account, jobs B): )
     }
 
     fun popupTickets() {
@@ -613,10 +613,10 @@ class ModuleNavigation(
         val activity = currentActivity ?: return
         val fragmentManager = activity.supportFragmentManager
         if (fragmentManager.findFragmentByTag(TAG_QUICK_BET) == null) {
-            fragmentManager
-                .beginTransaction()
-                .add(QuickBetFragment.newInstance(ticketKind, sportId, stakeAmount, ticketId, competitionId), TAG_QUICK_BET)
-                .commit()
+            // WAITS(slip, jobs G): fragmentManager
+                // WAITS(slip, jobs G): .beginTransaction()
+                // WAITS(slip, jobs G): .add(QuickBetFragment.newInstance(ticketKind, sportId, stakeAmount, ticketId, competitionId), TAG_QUICK_BET)
+                // WAITS(slip, jobs G): .commit()
         }
     }
 

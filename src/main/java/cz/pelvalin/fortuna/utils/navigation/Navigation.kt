@@ -16,16 +16,16 @@ import cz.pelvalin.fortuna.activities.AccountModalActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.AboutFragment
-import cz.pelvalin.fortuna.fragments.BarCodeFragment
+// WAITS(account, job B11): import cz.pelvalin.fortuna.fragments.BarCodeFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.MapFragment
-import cz.pelvalin.fortuna.fragments.MissingTranslationsFragment
+// WAITS(developer tools, job A5): import cz.pelvalin.fortuna.fragments.MissingTranslationsFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.NotificationSettingsFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.ResponsibleGamingFragment
-import cz.pelvalin.fortuna.fragments.SsbtCreditslipDepositFragment
+// WAITS(payments, job C1): import cz.pelvalin.fortuna.fragments.SsbtCreditslipDepositFragment
 // WAITS(ticket check, job I1): import cz.pelvalin.fortuna.fragments.TicketCheckFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.TicketListFragment
-import cz.pelvalin.fortuna.fragments.TicketsFragment
-import cz.pelvalin.fortuna.fragments.account.AccountOverviewFragment
+// WAITS(slip, jobs G): import cz.pelvalin.fortuna.fragments.TicketsFragment
+// WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.account.AccountOverviewFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.contacts.ContactFormFragment
@@ -34,33 +34,33 @@ import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 // WAITS(community, jobs K): import cz.pelvalin.fortuna.fragments.forum.BaseForumFragment
 // WAITS(community, jobs K): import cz.pelvalin.fortuna.fragments.forum.ForumFragment
 // WAITS(community, jobs K): import cz.pelvalin.fortuna.fragments.forum.TicketPickerFragment
-import cz.pelvalin.fortuna.fragments.home.HomePageContainerFragment
-import cz.pelvalin.fortuna.fragments.home.HomePageFragment
-import cz.pelvalin.fortuna.fragments.home.SearchFragment
+// WAITS(home, jobs D): import cz.pelvalin.fortuna.fragments.home.HomePageContainerFragment
+// WAITS(home, jobs D): import cz.pelvalin.fortuna.fragments.home.HomePageFragment
+// WAITS(home, jobs D): import cz.pelvalin.fortuna.fragments.home.SearchFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveOverviewContainerFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveOverviewFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.StreamOverviewFragment
-import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
-import cz.pelvalin.fortuna.fragments.menu.MenuContainerFragment
-import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailContainerFragment
-import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
-import cz.pelvalin.fortuna.fragments.prematch.FavouriteFragment
-import cz.pelvalin.fortuna.fragments.prematch.FilterAnalysesFragment
-import cz.pelvalin.fortuna.fragments.prematch.FilterLeaguesFragment
-import cz.pelvalin.fortuna.fragments.prematch.FilterSportsFragment
-import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
-import cz.pelvalin.fortuna.fragments.prematch.PrematchSportsContainerFragment
-import cz.pelvalin.fortuna.fragments.prematch.SportFilteredMatchesFragment
-import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorFragment
+// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
+// WAITS(home, jobs D): import cz.pelvalin.fortuna.fragments.menu.MenuContainerFragment
+// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailContainerFragment
+// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
+// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.FavouriteFragment
+// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.FilterAnalysesFragment
+// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.FilterLeaguesFragment
+// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.FilterSportsFragment
+// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
+// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.PrematchSportsContainerFragment
+// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.SportFilteredMatchesFragment
+// WAITS(slip, jobs G): import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorFragment
 // WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.ticketHistory.JalvedorHistoryContainerFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.vegas.VegasCrossSellFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.vegas.VegasInstallationInstructionsFragment
-import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
-import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
-import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
+// WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
+// WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
+// WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.isFtnplUri
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.model.account.BettingHistoryFilter
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
@@ -68,8 +68,8 @@ import cz.pelvalin.fortuna.model.configuration.ConfigurationExtensionsKt
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
-import cz.pelvalin.fortuna.repository.UserRepository
-import cz.pelvalin.fortuna.utils.analytics.Analytics
+// WAITS(account, jobs B): import cz.pelvalin.fortuna.repository.UserRepository
+// WAITS(analytics: Analytics needs UserRepository, account): import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.startActivityForResultSafely
 import cz.pelvalin.fortuna.utils.startActivitySafely
 import fortuna.core.jalvedor.model.jalvedor.TicketOrigin
@@ -84,7 +84,7 @@ import app.core.ServiceAvailabilityChecker
 import app.core.UrlHelper
 import app.navigation.DeepLinkHandler
 import melnotro.filter.FilterId
-import melnotro.network.SessionTransferHelper
+// WAITS(account, job B9: SessionTransferHelper): import melnotro.network.SessionTransferHelper
 import androidx.lifecycle.MutableLiveData
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -139,7 +139,7 @@ object Navigation : KoinComponent {
 
     private val responsibleGamingUri = buildUri("responsiblegaming")
 
-    val userRepository: UserRepository by inject()
+    // WAITS(account, jobs B): val userRepository: UserRepository by inject()
 
     val configuration: Configuration? by inject<Configuration>()
 
@@ -184,8 +184,8 @@ object Navigation : KoinComponent {
         registration: Boolean? = null,
         url: String? = null,
     ) {
-        val loginIntent = userRepository.createLoginIntent(registration, url)
-        launcher.launch(loginIntent)
+        // WAITS(account, jobs B): val loginIntent = userRepository.createLoginIntent(registration, url)
+        // WAITS(account, jobs B): launcher.launch(loginIntent)
     }
 
     fun openUserActivity(
@@ -193,8 +193,8 @@ object Navigation : KoinComponent {
         registration: Boolean? = null,
         url: String? = null,
     ) {
-        val loginIntent = userRepository.createLoginIntent(registration, url)
-        context.startActivityForResult(loginIntent, REQUEST_CODE_LOGIN)
+        // WAITS(account, jobs B): val loginIntent = userRepository.createLoginIntent(registration, url)
+        // WAITS(account, jobs B): context.startActivityForResult(loginIntent, REQUEST_CODE_LOGIN)
     }
 
     fun openUserFragment(
@@ -202,8 +202,8 @@ object Navigation : KoinComponent {
         registration: Boolean? = null,
         url: String? = null,
     ) {
-        val loginIntent = userRepository.createLoginIntent(registration, url)
-        fragment.startActivityForResult(loginIntent, REQUEST_CODE_LOGIN)
+        // WAITS(account, jobs B): val loginIntent = userRepository.createLoginIntent(registration, url)
+        // WAITS(account, jobs B): fragment.startActivityForResult(loginIntent, REQUEST_CODE_LOGIN)
     }
 
     fun openUserFragmentWithUrl(
@@ -212,12 +212,12 @@ object Navigation : KoinComponent {
     ) {
         // The URL travels as the "extra-url-key" extra added after creation, not through
         // createLoginIntent's url argument.
-        val loginIntent = userRepository.createLoginIntent(null, null)
-        if (url != null) {
-            loginIntent.putExtra("extra-url-key", url)
-        }
+        // WAITS(account, jobs B): val loginIntent = userRepository.createLoginIntent(null, null)
+        // WAITS(account, jobs B): if (url != null) {
+            // WAITS(account, jobs B): loginIntent.putExtra("extra-url-key", url)
+        // WAITS(account, jobs B): }
 
-        fragment.startActivityForResult(loginIntent, REQUEST_CODE_LOGIN)
+        // WAITS(account, jobs B): fragment.startActivityForResult(loginIntent, REQUEST_CODE_LOGIN)
     }
 
     fun launchWebView(
@@ -253,9 +253,9 @@ object Navigation : KoinComponent {
      */
     fun openRegistration(context: Context) {
         if (kycRegistrationEnabled) {
-            val arguments =
-                WebViewFragment.createUrlKeyArgs("registration", urlType = 3)
-            openWebView(context, arguments)
+            // WAITS(account, jobs B): val arguments =
+                // WAITS(account, jobs B): WebViewFragment.createUrlKeyArgs("registration", urlType = 3)
+            // WAITS(account, jobs B): openWebView(context, arguments)
         } else {
             val registrationUrl = configuration?.let { ConfigurationExtensionsKt.getWebViewUrl(it, "registration") }
                 ?: return
@@ -372,7 +372,8 @@ object Navigation : KoinComponent {
                     "bonuses" ->
                         AccountModalActivity.createIntent(context, uri, options)
                     "login" -> {
-                        userRepository.createLoginIntent(null, null, uri.getQueryParameter("username"))
+                        // WAITS(account, jobs B): userRepository.createLoginIntent(null, null, uri.getQueryParameter("username"))
+                        null
                     }
                     "browser" -> browserIntent(uri)
                     else -> {
@@ -383,16 +384,17 @@ object Navigation : KoinComponent {
         }
     }
 
-    fun fragmentForTab(@IdRes tabId: Int): NavigationFragment =
+    fun fragmentForTab(@IdRes tabId: Int): NavigationFragment? =
         when (tabId) {
-            R.id.account -> AccountOverviewFragment.newInstance()
+            // WAITS(account, jobs B): R.id.account -> AccountOverviewFragment.newInstance()
             // WAITS(community, jobs K): R.id.community -> ForumFragment.newInstanceWithForum("main", null)
-            R.id.homepage -> homeFragment()
+            // WAITS(home, jobs D): R.id.homepage -> homeFragment()
             // WAITS(live, jobs F): R.id.live -> liveOverviewFragment()
-            R.id.menu -> MenuContainerFragment.newInstance()
-            R.id.prematch -> prematchSportsFragment()
+            // WAITS(home, jobs D): R.id.menu -> MenuContainerFragment.newInstance()
+            // WAITS(prematch, jobs E): R.id.prematch -> prematchSportsFragment()
             // WAITS(history, jobs H): R.id.tickets -> ticketsFragment()
-            else -> homeFragment()
+            // WAITS(home, jobs D): else -> homeFragment()
+            else -> null // until the tab screens' parts land, a tab opens empty
         }
 
     // WAITS(history, jobs H): fun ticketsFragment(): NavigationFragment = if (get<Boolean>(named("feature_jalvedor_history_list"))) {
@@ -434,15 +436,15 @@ object Navigation : KoinComponent {
         // The session transfer flag is read from the deep link itself, not from the target URL
         val shouldTransferSession = uri.getQueryParameter("transferSession")?.toBoolean() ?: false
 
-        if (shouldTransferSession && isEfortunaHost(destination)) {
-            destination = SessionTransferHelper.INSTANCE.buildSessionTransferUri(destination)
-        }
+        // WAITS(account, job B9: SessionTransferHelper): if (shouldTransferSession && isEfortunaHost(destination)) {
+            // WAITS(account, job B9: SessionTransferHelper): destination = SessionTransferHelper.INSTANCE.buildSessionTransferUri(destination)
+        // WAITS(account, job B9: SessionTransferHelper): }
         Intent(
             Intent.ACTION_VIEW,
             destination,
         ).also {
             val bundle = Bundle().apply { putString("destination", "web") }
-            Analytics.logEvent("app_switch", bundle)
+            // WAITS(analytics: Analytics needs UserRepository, account): Analytics.logEvent("app_switch", bundle)
         }
     }
 
@@ -459,11 +461,12 @@ object Navigation : KoinComponent {
         // The transferSession flag is read from the target URL here, whereas browserIntent reads
         // it from the ftnpl deep link. The same link can behave differently on the two paths.
         val shouldTransferSession = targetUri.getQueryParameter("transferSession")?.toBoolean() ?: false
-        val destination = if (shouldTransferSession && isEfortunaHost(targetUri)) {
-            SessionTransferHelper.INSTANCE.buildSessionTransferUri(targetUri)
-        } else {
-            targetUri
-        }
+        // WAITS(account, job B9: SessionTransferHelper): val destination = if (shouldTransferSession && isEfortunaHost(targetUri)) {
+            // WAITS(account, job B9: SessionTransferHelper): SessionTransferHelper.INSTANCE.buildSessionTransferUri(targetUri)
+        // WAITS(account, job B9: SessionTransferHelper): } else {
+            // WAITS(account, job B9: SessionTransferHelper): targetUri
+        // WAITS(account, job B9: SessionTransferHelper): }
+        val destination = targetUri // until the session transfer comes in with its part
         intentLiveData.value = Intent(Intent.ACTION_VIEW, destination)
         return intentLiveData
     }
@@ -489,13 +492,13 @@ object Navigation : KoinComponent {
     // WAITS(help and cross-sell, jobs L):         else -> ContactUsFragment.newInstance()
     // WAITS(help and cross-sell, jobs L):     }
 
-    private fun myAccountFragment(uri: Uri): Fragment {
-        val pathSegments = uri.pathSegments
-        if (pathSegments.isEmpty()) {
-            return AccountOverviewFragment.newInstance()
-        }
-        // An unrecognised first segment is passed to the overview as its initial section.
-        return when (pathSegments[0]) {
+    // WAITS(account, jobs B): private fun myAccountFragment(uri: Uri): Fragment {
+        // WAITS(account, jobs B): val pathSegments = uri.pathSegments
+        // WAITS(account, jobs B): if (pathSegments.isEmpty()) {
+            // WAITS(account, jobs B): return AccountOverviewFragment.newInstance()
+        // WAITS(account, jobs B): }
+        // WAITS(account, jobs B): // An unrecognised first segment is passed to the overview as its initial section.
+        // WAITS(account, jobs B): return when (pathSegments[0]) {
             // WAITS(history, jobs H): "tickethistory" -> {
             // WAITS(history, jobs H):     if (get<Boolean>(named("feature_jalvedor_history_list"))) {
             // WAITS(history, jobs H):         JalvedorHistoryContainerFragment.newInstance(
@@ -514,21 +517,21 @@ object Navigation : KoinComponent {
             // WAITS(history, jobs H):         )
             // WAITS(history, jobs H):     }
             // WAITS(history, jobs H): }
-            "fortunacard" -> {
-                WebViewFragment.newInstanceForKey("fortunaCard")
-            }
-            else -> {
-                AccountOverviewFragment.newInstance(pathSegments[0])
-            }
-        }
-    }
+            // WAITS(account, jobs B): "fortunacard" -> {
+                // WAITS(account, jobs B): WebViewFragment.newInstanceForKey("fortunaCard")
+            // WAITS(account, jobs B): }
+            // WAITS(account, jobs B): else -> {
+                // WAITS(account, jobs B): AccountOverviewFragment.newInstance(pathSegments[0])
+            // WAITS(account, jobs B): }
+        // WAITS(account, jobs B): }
+    // WAITS(account, jobs B): }
 
-    private fun prematchSportsFragment(filter: String? = null): NavigationFragment =
-        if (persistentData.isNewDesign()) {
-            PrematchSportsContainerFragment.newInstance(filter)
-        } else {
-            FilterSportsFragment.newInstance(filter)
-        }
+    // WAITS(prematch, jobs E): private fun prematchSportsFragment(filter: String? = null): NavigationFragment =
+        // WAITS(prematch, jobs E): if (persistentData.isNewDesign()) {
+            // WAITS(prematch, jobs E): PrematchSportsContainerFragment.newInstance(filter)
+        // WAITS(prematch, jobs E): } else {
+            // WAITS(prematch, jobs E): FilterSportsFragment.newInstance(filter)
+        // WAITS(prematch, jobs E): }
 
     // WAITS(live, jobs F): fun liveOverviewFragment(filter: String? = null): NavigationFragment =
     // WAITS(live, jobs F):     if (persistentData.isNewDesign()) {
@@ -619,34 +622,34 @@ object Navigation : KoinComponent {
     // WAITS(live, jobs F):     }
     // WAITS(live, jobs F): }
 
-    private fun homeFragment(): NavigationFragment = if (persistentData.isNewDesign()) {
-        HomePageContainerFragment.newInstance()
-    } else {
-        HomePageFragment.newInstance()
-    }
+    // WAITS(home, jobs D): private fun homeFragment(): NavigationFragment = if (persistentData.isNewDesign()) {
+        // WAITS(home, jobs D): HomePageContainerFragment.newInstance()
+    // WAITS(home, jobs D): } else {
+        // WAITS(home, jobs D): HomePageFragment.newInstance()
+    // WAITS(home, jobs D): }
 
     /**
      * Without options, the target comes from the url query parameter. A parse or creation failure
      * is logged and gives null. With options, the myAccountWebView flag selects the native-form
      * variant.
      */
-    private fun webViewFragment(
-        uri: Uri,
-        options: Bundle?,
-    ): Fragment? = if (options == null) {
-        try {
-            val webUri = Uri.parse(uri.getQueryParameter("url"))
-            WebViewFragment.newInstanceFromUri(webUri)
-        } catch (e: Exception) {
-            FortunaLogger.error(e)
-            null
-        }
-    } else {
-        when {
-            options.getBoolean("myAccountWebView", false) -> NativeFormWebViewFragment.Companion.newInstance(options)
-            else -> WebViewFragment.newInstance(options)
-        }
-    }
+    // WAITS(account, jobs B): private fun webViewFragment(
+        // WAITS(account, jobs B): uri: Uri,
+        // WAITS(account, jobs B): options: Bundle?,
+    // WAITS(account, jobs B): ): Fragment? = if (options == null) {
+        // WAITS(account, jobs B): try {
+            // WAITS(account, jobs B): val webUri = Uri.parse(uri.getQueryParameter("url"))
+            // WAITS(account, jobs B): WebViewFragment.newInstanceFromUri(webUri)
+        // WAITS(account, jobs B): } catch (e: Exception) {
+            // WAITS(account, jobs B): FortunaLogger.error(e)
+            // WAITS(account, jobs B): null
+        // WAITS(account, jobs B): }
+    // WAITS(account, jobs B): } else {
+        // WAITS(account, jobs B): when {
+            // WAITS(account, jobs B): options.getBoolean("myAccountWebView", false) -> NativeFormWebViewFragment.Companion.newInstance(options)
+            // WAITS(account, jobs B): else -> WebViewFragment.newInstance(options)
+        // WAITS(account, jobs B): }
+    // WAITS(account, jobs B): }
 
     /**
      * A null intent yields null rather than an empty LiveData.
@@ -656,83 +659,83 @@ object Navigation : KoinComponent {
             MutableLiveData<Intent>().apply { value = intent }
         }
 
-    private fun prematchFragment(
-        uri: Uri,
-        options: Bundle?,
-        storedFilter: FilterId?,
-    ): Fragment {
-        val path = uri.pathSegments
-        // The number of path segments selects the screen. One segment is favourites, today or a
-        // sport's leagues. Two is analyses for the match id in the second segment, as built by
-        // analysesFragment. Three is a competition. Four is a match detail using the fourth
-        // segment. Anything else falls back to the sport list with the filter query.
-        return when (path.size) {
-            1 ->
-                when {
-                    // This match is case-sensitive and the path segment is not lowercased, so only
-                    // the exact spellings in favoriteKeys open favourites.
-                    favoriteKeys.contains(path[0]) -> {
-                        FavouriteFragment.newInstance()
-                    }
-                    "today" == path[0] -> {
-                        SportFilteredMatchesFragment.newInstance(
-                            path[0],
-                            "prematch.todaysoffer",
-                        )
-                    }
-                    else -> {
-                        val filter = uri.getQueryParameter(FILTER_QUERY)
-                        FilterLeaguesFragment.newInstance(path[0], null, filter)
-                    }
-                }
-            2 -> {
-                // detail analyses
-                if (persistentData.isNewDesign()) {
-                    PrematchDetailFragment.newInstance(
-                        path[1],
-                        options?.getString(EXTRA_SPORT_ID),
-                        null,
-                        PageType.ANALYSIS,
-                    )
-                } else {
-                    MatchDetailFragment.newInstance(
-                        path[1],
-                        options?.getString(EXTRA_SPORT_ID),
-                        null,
-                        PageType.ANALYSIS,
-                    )
-                }
-            }
-            3 -> {
-                if (persistentData.isNewDesign()) {
-                    CompetitionDetailContainerFragment
-                        .newInstance(
-                            path[0],
-                            path[1],
-                            path[2],
-                            selectedFilterId = storedFilter,
-                        )
-                } else {
-                    CompetitionDetailFragment.newInstance(path[0], path[1], path[2], null, null)
-                }
-            }
-            4 -> {
-                // detail
-                if (persistentData.isNewDesign()) {
-                    PrematchDetailFragment.newInstance(
-                        path[3],
-                        options?.getString(EXTRA_SPORT_ID),
-                    )
-                } else {
-                    MatchDetailFragment.newInstance(path[3])
-                }
-            }
-            else -> {
-                val filter = uri.getQueryParameter(FILTER_QUERY)
-                prematchSportsFragment(filter)
-            }
-        }
-    }
+    // WAITS(prematch, jobs E): private fun prematchFragment(
+        // WAITS(prematch, jobs E): uri: Uri,
+        // WAITS(prematch, jobs E): options: Bundle?,
+        // WAITS(prematch, jobs E): storedFilter: FilterId?,
+    // WAITS(prematch, jobs E): ): Fragment {
+        // WAITS(prematch, jobs E): val path = uri.pathSegments
+        // WAITS(prematch, jobs E): // The number of path segments selects the screen. One segment is favourites, today or a
+        // WAITS(prematch, jobs E): // sport's leagues. Two is analyses for the match id in the second segment, as built by
+        // WAITS(prematch, jobs E): // analysesFragment. Three is a competition. Four is a match detail using the fourth
+        // WAITS(prematch, jobs E): // segment. Anything else falls back to the sport list with the filter query.
+        // WAITS(prematch, jobs E): return when (path.size) {
+            // WAITS(prematch, jobs E): 1 ->
+                // WAITS(prematch, jobs E): when {
+                    // WAITS(prematch, jobs E): // This match is case-sensitive and the path segment is not lowercased, so only
+                    // WAITS(prematch, jobs E): // the exact spellings in favoriteKeys open favourites.
+                    // WAITS(prematch, jobs E): favoriteKeys.contains(path[0]) -> {
+                        // WAITS(prematch, jobs E): FavouriteFragment.newInstance()
+                    // WAITS(prematch, jobs E): }
+                    // WAITS(prematch, jobs E): "today" == path[0] -> {
+                        // WAITS(prematch, jobs E): SportFilteredMatchesFragment.newInstance(
+                            // WAITS(prematch, jobs E): path[0],
+                            // WAITS(prematch, jobs E): "prematch.todaysoffer",
+                        // WAITS(prematch, jobs E): )
+                    // WAITS(prematch, jobs E): }
+                    // WAITS(prematch, jobs E): else -> {
+                        // WAITS(prematch, jobs E): val filter = uri.getQueryParameter(FILTER_QUERY)
+                        // WAITS(prematch, jobs E): FilterLeaguesFragment.newInstance(path[0], null, filter)
+                    // WAITS(prematch, jobs E): }
+                // WAITS(prematch, jobs E): }
+            // WAITS(prematch, jobs E): 2 -> {
+                // WAITS(prematch, jobs E): // detail analyses
+                // WAITS(prematch, jobs E): if (persistentData.isNewDesign()) {
+                    // WAITS(prematch, jobs E): PrematchDetailFragment.newInstance(
+                        // WAITS(prematch, jobs E): path[1],
+                        // WAITS(prematch, jobs E): options?.getString(EXTRA_SPORT_ID),
+                        // WAITS(prematch, jobs E): null,
+                        // WAITS(prematch, jobs E): PageType.ANALYSIS,
+                    // WAITS(prematch, jobs E): )
+                // WAITS(prematch, jobs E): } else {
+                    // WAITS(prematch, jobs E): MatchDetailFragment.newInstance(
+                        // WAITS(prematch, jobs E): path[1],
+                        // WAITS(prematch, jobs E): options?.getString(EXTRA_SPORT_ID),
+                        // WAITS(prematch, jobs E): null,
+                        // WAITS(prematch, jobs E): PageType.ANALYSIS,
+                    // WAITS(prematch, jobs E): )
+                // WAITS(prematch, jobs E): }
+            // WAITS(prematch, jobs E): }
+            // WAITS(prematch, jobs E): 3 -> {
+                // WAITS(prematch, jobs E): if (persistentData.isNewDesign()) {
+                    // WAITS(prematch, jobs E): CompetitionDetailContainerFragment
+                        // WAITS(prematch, jobs E): .newInstance(
+                            // WAITS(prematch, jobs E): path[0],
+                            // WAITS(prematch, jobs E): path[1],
+                            // WAITS(prematch, jobs E): path[2],
+                            // WAITS(prematch, jobs E): selectedFilterId = storedFilter,
+                        // WAITS(prematch, jobs E): )
+                // WAITS(prematch, jobs E): } else {
+                    // WAITS(prematch, jobs E): CompetitionDetailFragment.newInstance(path[0], path[1], path[2], null, null)
+                // WAITS(prematch, jobs E): }
+            // WAITS(prematch, jobs E): }
+            // WAITS(prematch, jobs E): 4 -> {
+                // WAITS(prematch, jobs E): // detail
+                // WAITS(prematch, jobs E): if (persistentData.isNewDesign()) {
+                    // WAITS(prematch, jobs E): PrematchDetailFragment.newInstance(
+                        // WAITS(prematch, jobs E): path[3],
+                        // WAITS(prematch, jobs E): options?.getString(EXTRA_SPORT_ID),
+                    // WAITS(prematch, jobs E): )
+                // WAITS(prematch, jobs E): } else {
+                    // WAITS(prematch, jobs E): MatchDetailFragment.newInstance(path[3])
+                // WAITS(prematch, jobs E): }
+            // WAITS(prematch, jobs E): }
+            // WAITS(prematch, jobs E): else -> {
+                // WAITS(prematch, jobs E): val filter = uri.getQueryParameter(FILTER_QUERY)
+                // WAITS(prematch, jobs E): prematchSportsFragment(filter)
+            // WAITS(prematch, jobs E): }
+        // WAITS(prematch, jobs E): }
+    // WAITS(prematch, jobs E): }
 
     fun resolveFragment(
         uri: Uri,
@@ -752,33 +755,34 @@ object Navigation : KoinComponent {
                         null
                     }
                 } else {
-                    WebViewFragment.newInstanceFromUri(uri)
+                    // WAITS(account, jobs B): WebViewFragment.newInstanceFromUri(uri)
+                    null
                 }
             "ftnpl" -> {
                 when (uri.host) {
-                    "home" -> homeFragment()
-                    "myaccount" -> myAccountFragment(uri)
-                    "help" -> WebViewFragment.newInstanceForKey("help")
+                    // WAITS(home, jobs D): "home" -> homeFragment()
+                    // WAITS(account, jobs B): "myaccount" -> myAccountFragment(uri)
+                    // WAITS(account, jobs B): "help" -> WebViewFragment.newInstanceForKey("help")
                     // WAITS(help and cross-sell, jobs L): "notifications" -> NotificationSettingsFragment.newInstance()
-                    "news" -> WebViewFragment.newInstanceForKey(
-                        "news",
-                        isMainWebView = true,
-                    )
-                    "ticket" -> {
-                        // A missing kind parameter falls back to COMBINED before the feature
-                        // mapping is applied.
-                        val kind = (
-                            TicketKind.byFirstLetter(uri.getQueryParameter("kind")?.get(0))
-                                ?: TicketKind.COMBINED
-                            ).let { kind ->
-                            kind.resolveTicketKind()
-                        }
-                        if (kind == TicketKind.COMBINED) {
-                            JalvedorFragment.newInstance()
-                        } else {
-                            TicketsFragment.newInstance(kind)
-                        }
-                    }
+                    // WAITS(account, jobs B): "news" -> WebViewFragment.newInstanceForKey(
+                        // WAITS(account, jobs B): "news",
+                        // WAITS(account, jobs B): isMainWebView = true,
+                    // WAITS(account, jobs B): )
+                    // WAITS(slip, jobs G): "ticket" -> {
+                        // WAITS(slip, jobs G): // A missing kind parameter falls back to COMBINED before the feature
+                        // WAITS(slip, jobs G): // mapping is applied.
+                        // WAITS(slip, jobs G): val kind = (
+                            // WAITS(slip, jobs G): TicketKind.byFirstLetter(uri.getQueryParameter("kind")?.get(0))
+                                // WAITS(slip, jobs G): ?: TicketKind.COMBINED
+                            // WAITS(slip, jobs G): ).let { kind ->
+                            // WAITS(slip, jobs G): kind.resolveTicketKind()
+                        // WAITS(slip, jobs G): }
+                        // WAITS(slip, jobs G): if (kind == TicketKind.COMBINED) {
+                            // WAITS(slip, jobs G): JalvedorFragment.newInstance()
+                        // WAITS(slip, jobs G): } else {
+                            // WAITS(slip, jobs G): TicketsFragment.newInstance(kind)
+                        // WAITS(slip, jobs G): }
+                    // WAITS(slip, jobs G): }
                     // WAITS(history and community, jobs H, K): "ticketpicker" -> {
                     // WAITS(history and community, jobs H, K):     if (get<Boolean>(named("feature_jalvedor_history_list"))) {
                     // WAITS(history and community, jobs H, K):         JalvedorHistoryContainerFragment.newInstance(
@@ -793,29 +797,29 @@ object Navigation : KoinComponent {
                     // WAITS(help and cross-sell, jobs L): "branches" -> MapFragment.newInstance(uri.getQueryParameter("id"))
                     // WAITS(help and cross-sell, jobs L): "contactus" -> this.contactFragment(uri, options)
 
-                    "bonuses" -> WebViewFragment.newInstanceForKey("bonuses")
+                    // WAITS(account, jobs B): "bonuses" -> WebViewFragment.newInstanceForKey("bonuses")
 
                     // WAITS(community, jobs K): "forum" -> forumFragment(uri, options)
                     // WAITS(help and cross-sell, jobs L): "about" -> AboutFragment.newInstance()
 
-                    "barcode" -> if (!LocalConfig.isSite("RO")) BarCodeFragment.newInstance() else null
-                    "search" -> SearchFragment()
+                    // WAITS(account, job B11): "barcode" -> if (!LocalConfig.isSite("RO")) BarCodeFragment.newInstance() else null
+                    // WAITS(home, jobs D): "search" -> SearchFragment()
                     // WAITS(ticket check, job I1): "scanner" -> TicketCheckFragment.newInstance(options)
-                    "missingtranslations" -> MissingTranslationsFragment()
-                    "prematch" -> prematchFragment(
-                        uri,
-                        options,
-                        storedFilter,
-                    )
+                    // WAITS(developer tools, job A5): "missingtranslations" -> MissingTranslationsFragment()
+                    // WAITS(prematch, jobs E): "prematch" -> prematchFragment(
+                        // WAITS(prematch, jobs E): uri,
+                        // WAITS(prematch, jobs E): options,
+                        // WAITS(prematch, jobs E): storedFilter,
+                    // WAITS(prematch, jobs E): )
                     // WAITS(live, jobs F): "live" -> liveFragment(uri, options)
-                    "analyses" -> FilterAnalysesFragment.newInstance()
+                    // WAITS(prematch, jobs E): "analyses" -> FilterAnalysesFragment.newInstance()
                     // WAITS(live, jobs F): "esports" -> EsportsFragment.newInstance(uri.getQueryParameter(FILTER_QUERY))
                     // WAITS(help and cross-sell, jobs L): "vegas" -> VegasCrossSellFragment()
                     // WAITS(help and cross-sell, jobs L): "vegasinstructions" -> VegasInstallationInstructionsFragment()
-                    "betbuilder" -> BetBuilderFragment.newInstance(options)
-                    "webview" -> webViewFragment(uri, options)
+                    // WAITS(prematch, jobs E): "betbuilder" -> BetBuilderFragment.newInstance(options)
+                    // WAITS(account, jobs B): "webview" -> webViewFragment(uri, options)
                     // WAITS(help and cross-sell, jobs L): "responsiblegaming" -> ResponsibleGamingFragment.newInstance()
-                    "creditslip" -> SsbtCreditslipDepositFragment()
+                    // WAITS(payments, job C1): "creditslip" -> SsbtCreditslipDepositFragment()
                     // WAITS(evlafen, jobs J): "evlafen" -> {
                     // WAITS(evlafen, jobs J):     // Null while remote config has no value yet or the arena is disabled. The
                     // WAITS(evlafen, jobs J):     // open event is logged on every successful resolve.
@@ -969,7 +973,7 @@ object Navigation : KoinComponent {
         "myaccount", "bonuses" ->
             intentLiveData(AccountModalActivity.createIntent(context, uri, options))
 
-        "login" -> intentLiveData(userRepository.createLoginIntent(null, null, uri.getQueryParameter("username")))
+        // WAITS(account, jobs B): "login" -> intentLiveData(userRepository.createLoginIntent(null, null, uri.getQueryParameter("username")))
         "browser" -> browserLiveData(uri)
         "addBets" -> AddBetsCommand.execute(context, uri) as LiveData<Intent>?
         "eventstart" -> DeepLinkHandler.INSTANCE.resolveDeepLink(context, uri)
