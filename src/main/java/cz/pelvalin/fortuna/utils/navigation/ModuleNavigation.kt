@@ -9,37 +9,37 @@ import androidx.fragment.app.FragmentActivity
 // WAITS(chat, job L3): import com.yellowmessenger.ymchat.YMChat
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.activities.base.NavigationActivity
-import cz.pelvalin.fortuna.fragments.MarathonContainerFragment
-import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
-import cz.pelvalin.fortuna.fragments.home.SearchFragment
-import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
-import cz.pelvalin.fortuna.fragments.live.LiveOverviewContainerFragment
-import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
-import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailContainerFragment
-import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
-import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
-import cz.pelvalin.fortuna.fragments.prematch.PrematchLeaguesContainerFragment
-import cz.pelvalin.fortuna.fragments.ticket.QuickBetFragment
-import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorHistoryFragment
-import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
-import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenUserProfileFragment
-import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
-import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
+// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.MarathonContainerFragment
+// WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
+// WAITS(home, job D5): import cz.pelvalin.fortuna.fragments.home.SearchFragment
+// WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
+// WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveOverviewContainerFragment
+// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
+// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailContainerFragment
+// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
+// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
+// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.PrematchLeaguesContainerFragment
+// WAITS(slip, jobs G): import cz.pelvalin.fortuna.fragments.ticket.QuickBetFragment
+// WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorHistoryFragment
+// WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
+// WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenUserProfileFragment
+// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
+// WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
-import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
+// WAITS(live, jobs F): import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
-import cz.pelvalin.fortuna.utils.analytics.Analytics
+// WAITS(analytics: Analytics needs UserRepository, account): import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.openUrl
 import cz.pelvalin.fortuna.utils.startActivitySafely
-import fortuna.core.jalvedorHistory.model.FilterType
+// WAITS(history, jobs H): import fortuna.core.jalvedorHistory.model.FilterType
 import fortuna.core.ticket.data.TicketKind
-import fortuna.feature.jalvedorHistory.ui.filter.JalvedorHistoryFilterActivity
-import fortuna.feature.evlaFen.domain.EvlaFenOrigin
-import fortuna.feature.evlaFen.ui.EvlaFenFilterActivity
+// WAITS(history, jobs H): import fortuna.feature.jalvedorHistory.ui.filter.JalvedorHistoryFilterActivity
+// WAITS(evlafen, jobs J): import fortuna.feature.evlaFen.domain.EvlaFenOrigin
+// WAITS(evlafen, jobs J): import fortuna.feature.evlaFen.ui.EvlaFenFilterActivity
 import melnotro.jalvedor3.JalvedorTemplateData
 import melnotro.jalvedor3.OveraskData
-import melnotro.results.TopBettor
+// WAITS(evlafen, jobs J): import melnotro.results.TopBettor
 import melnotro.callbacks.Checkable
 import melnotro.callbacks.PanelCallback
 import melnotro.callbacks.ResultCallback
@@ -55,7 +55,7 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import app.vegas.LoadConfigUseCase as LoadVegasConfiguration
 import app.banners.BannerActionListener
-import app.jalvedor.history.JalvedorHistoryActions
+// WAITS(history, jobs H): import app.jalvedor.history.JalvedorHistoryActions
 import melnotro.jalvedor.favorites.AnalyticsTracker
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -75,7 +75,7 @@ class ModuleNavigation(
     Dismissible,
     AnalyticsTracker,
     BannerActionListener,
-    JalvedorHistoryActions,
+    // WAITS(history, jobs H): JalvedorHistoryActions,
     SportsNavigation,
     LeaguesNavigator {
     // WAITS(slip): JalvedorView (melnotro.jalvedor.settings) and WAITS(chat, job L3): ChatCallback, with the
@@ -87,7 +87,7 @@ class ModuleNavigation(
     var currentActivity: FragmentActivity? = null
 
     fun openMarathon() {
-        findTopNavigationFragment()?.addFragment(MarathonContainerFragment.newInstance(), null)
+        // WAITS(prematch, jobs E): findTopNavigationFragment()?.addFragment(MarathonContainerFragment.newInstance(), null)
     }
 
     override fun dismiss() = openMarathon()
@@ -106,10 +106,10 @@ class ModuleNavigation(
         sportType: Int,
         competitionId: String?,
     ) {
-        findTopNavigationFragment()?.addFragment(
-            PrematchLeaguesContainerFragment.newInstance(sportId, sportName, sportType, competitionId),
-            null,
-        )
+        // WAITS(prematch, jobs E): findTopNavigationFragment()?.addFragment(
+            // WAITS(prematch, jobs E): PrematchLeaguesContainerFragment.newInstance(sportId, sportName, sportType, competitionId),
+            // WAITS(prematch, jobs E): null,
+        // WAITS(prematch, jobs E): )
     }
 
     override fun openSport(sportId: String, sportName: String, resId: Int, filter: String?) =
@@ -141,14 +141,14 @@ class ModuleNavigation(
         Navigation.openViewUri(currentActivity ?: return, uri)
     }
 
-    fun openEvlaFenOverview() {
-        // The open is logged even when no navigation host exists to show the overview.
-        Analytics.logEvlaFenOpen(EvlaFenOrigin.SEE_ALL)
-        findTopNavigationFragment()?.addFragment(EvlaFenOverviewFragment(), null)
-    }
+    // WAITS(evlafen, jobs J): fun openEvlaFenOverview() {
+    // WAITS(evlafen, jobs J):     // The open is logged even when no navigation host exists to show the overview.
+    // WAITS(evlafen, jobs J):     Analytics.logEvlaFenOpen(EvlaFenOrigin.SEE_ALL)
+    // WAITS(evlafen, jobs J):     findTopNavigationFragment()?.addFragment(EvlaFenOverviewFragment(), null)
+    // WAITS(evlafen, jobs J): }
 
     fun openSearch(initialFilterId: FilterId?) {
-        findTopNavigationFragment()?.addFragment(SearchFragment.newInstance(initialFilterId), null)
+        // WAITS(home, job D5): findTopNavigationFragment()?.addFragment(SearchFragment.newInstance(initialFilterId), null)
     }
 
     override fun openSearch(str: String) = openUrl(str)
@@ -163,11 +163,11 @@ class ModuleNavigation(
         matchId: Int,
         matchName: String,
     ) {
-        Navigation.launchUri(
-            currentActivity ?: return,
-            Navigation.betBuilderUri,
-            BetBuilderFragment.createArguments(matchId, matchName),
-        )
+        // WAITS(prematch, jobs E): Navigation.launchUri(
+            // WAITS(prematch, jobs E): currentActivity ?: return,
+            // WAITS(prematch, jobs E): Navigation.betBuilderUri,
+            // WAITS(prematch, jobs E): BetBuilderFragment.createArguments(matchId, matchName),
+        // WAITS(prematch, jobs E): )
     }
 
     override fun showMessage(i: Int, str: String) = openBetBuilder(i, str)
@@ -176,14 +176,14 @@ class ModuleNavigation(
         Navigation.launchUri(currentActivity ?: return, Navigation.notificationsUri, null)
     }
 
-    fun openEvlaFenFilter(mode: EvlaFenFilterActivity.Companion.Mode) {
-        // The dark theme flag is passed so the filter screen is created with the stored theme
-        // setting.
-        val activityContext: Context = currentActivity ?: return
-        activityContext.startActivity(
-            EvlaFenFilterActivity.createIntent(mode, persistenceData.isDarkThemeEnabled, activityContext),
-        )
-    }
+    // WAITS(evlafen, jobs J): fun openEvlaFenFilter(mode: EvlaFenFilterActivity.Companion.Mode) {
+    // WAITS(evlafen, jobs J):     // The dark theme flag is passed so the filter screen is created with the stored theme
+    // WAITS(evlafen, jobs J):     // setting.
+    // WAITS(evlafen, jobs J):     val activityContext: Context = currentActivity ?: return
+    // WAITS(evlafen, jobs J):     activityContext.startActivity(
+    // WAITS(evlafen, jobs J):         EvlaFenFilterActivity.createIntent(mode, persistenceData.isDarkThemeEnabled, activityContext),
+    // WAITS(evlafen, jobs J):     )
+    // WAITS(evlafen, jobs J): }
 
     override fun openDeeplink(
         registrationUrl: String,
@@ -215,17 +215,17 @@ class ModuleNavigation(
 
     // WAITS(chat, job L3): override fun onUriOpened(uri: Uri) = openWebView(uri)
 
-    override fun applyFilter(filterType: FilterType) {
-        // This passes the stored theme setting for the same reason as openEvlaFenFilter.
-        val activeContext: Context = currentActivity ?: return
-        activeContext.startActivity(
-            JalvedorHistoryFilterActivity.createIntent(
-                filterType,
-                persistenceData.isDarkThemeEnabled,
-                activeContext,
-            ),
-        )
-    }
+    // WAITS(history, jobs H): override fun applyFilter(filterType: FilterType) {
+    // WAITS(history, jobs H):     // This passes the stored theme setting for the same reason as openEvlaFenFilter.
+    // WAITS(history, jobs H):     val activeContext: Context = currentActivity ?: return
+    // WAITS(history, jobs H):     activeContext.startActivity(
+    // WAITS(history, jobs H):         JalvedorHistoryFilterActivity.createIntent(
+    // WAITS(history, jobs H):             filterType,
+    // WAITS(history, jobs H):             persistenceData.isDarkThemeEnabled,
+    // WAITS(history, jobs H):             activeContext,
+    // WAITS(history, jobs H):         ),
+    // WAITS(history, jobs H):     )
+    // WAITS(history, jobs H): }
 
     /**
      * Tickets pop up again only through the completion callback of copyTicket, and only on a
@@ -274,12 +274,12 @@ class ModuleNavigation(
         // At most one QuickBetFragment is added under TAG_QUICK_BET, so a second request is
         // ignored while one is attached. The analytics event is logged even then.
         val existingFragment = fragmentManager.findFragmentByTag(TAG_QUICK_BET)
-        Analytics.logTicketQuickBet("ticket_quickBet")
+        // WAITS(analytics: Analytics needs UserRepository, account): Analytics.logTicketQuickBet("ticket_quickBet")
         if (existingFragment == null) {
-            fragmentManager
-                .beginTransaction()
-                .add(QuickBetFragment.newInstance(ticketKind, sportId, stakeAmount, ticketId, matchInfoMap), TAG_QUICK_BET)
-                .commit()
+            // WAITS(slip, jobs G): fragmentManager
+                // WAITS(slip, jobs G): .beginTransaction()
+                // WAITS(slip, jobs G): .add(QuickBetFragment.newInstance(ticketKind, sportId, stakeAmount, ticketId, matchInfoMap), TAG_QUICK_BET)
+                // WAITS(slip, jobs G): .commit()
         }
     }
 
@@ -300,22 +300,22 @@ class ModuleNavigation(
      * Both ticket arena routes use the "evlafen" tag and differ only in the value passed to
      * newInstance.
      */
-    fun openEvlaFenHistory() {
-        findTopNavigationFragment()?.addFragment(
-            EvlaFenOverviewFragment.newInstance(2),
-            "evlafen",
-        )
-    }
+    // WAITS(evlafen, jobs J): fun openEvlaFenHistory() {
+    // WAITS(evlafen, jobs J):     findTopNavigationFragment()?.addFragment(
+    // WAITS(evlafen, jobs J):         EvlaFenOverviewFragment.newInstance(2),
+    // WAITS(evlafen, jobs J):         "evlafen",
+    // WAITS(evlafen, jobs J):     )
+    // WAITS(evlafen, jobs J): }
 
-    fun openEvlaFen() {
-        findTopNavigationFragment()?.addFragment(
-            EvlaFenOverviewFragment.newInstance(0),
-            "evlafen",
-        )
-    }
+    // WAITS(evlafen, jobs J): fun openEvlaFen() {
+    // WAITS(evlafen, jobs J):     findTopNavigationFragment()?.addFragment(
+    // WAITS(evlafen, jobs J):         EvlaFenOverviewFragment.newInstance(0),
+    // WAITS(evlafen, jobs J):         "evlafen",
+    // WAITS(evlafen, jobs J):     )
+    // WAITS(evlafen, jobs J): }
 
     fun openLiveOverview(sportId: String) {
-        findTopNavigationFragment()?.addFragment(LiveOverviewContainerFragment.newInstance(sportId), null)
+        // WAITS(live, jobs F): findTopNavigationFragment()?.addFragment(LiveOverviewContainerFragment.newInstance(sportId), null)
     }
 
     override fun openSection(str: String) = openLiveOverview(str)
@@ -324,10 +324,10 @@ class ModuleNavigation(
         matchId: String,
         biosportsId: String?,
     ) {
-        findTopNavigationFragment()?.addFragment(
-            LiveDetailContainerFragment.newInstanceFromEventId(LiveEventTreeItem.matchIdToEventId(matchId), biosportsId),
-            null,
-        )
+        // WAITS(live, jobs F): findTopNavigationFragment()?.addFragment(
+        // WAITS(live, jobs F):     LiveDetailContainerFragment.newInstanceFromEventId(LiveEventTreeItem.matchIdToEventId(matchId), biosportsId),
+        // WAITS(live, jobs F):     null,
+        // WAITS(live, jobs F): )
     }
 
     override fun trackEvent(name: String, value: String) = openLiveDetail(name, value)
@@ -344,12 +344,12 @@ class ModuleNavigation(
 
     override fun openWebView(str: String, str2: String, str3: String) = openMatchDetail(str, str2, str3)
 
-    fun openTopBettor(
-        topBettor: TopBettor,
-        origin: EvlaFenOrigin?,
-    ) {
-        findTopNavigationFragment()?.addFragment(EvlaFenUserProfileFragment.newInstance(topBettor, origin), null)
-    }
+    // WAITS(evlafen, jobs J): fun openTopBettor(
+    // WAITS(evlafen, jobs J):     topBettor: TopBettor,
+    // WAITS(evlafen, jobs J):     origin: EvlaFenOrigin?,
+    // WAITS(evlafen, jobs J): ) {
+    // WAITS(evlafen, jobs J):     findTopNavigationFragment()?.addFragment(EvlaFenUserProfileFragment.newInstance(topBettor, origin), null)
+    // WAITS(evlafen, jobs J): }
 
     fun openMyAccount() {
         Navigation.launchUri(currentActivity ?: return, Navigation.buildUri("myaccount"))
@@ -364,10 +364,10 @@ class ModuleNavigation(
     override fun retry() = openLogin()
 
     fun openCareers() {
-        Navigation.openWebView(
-            currentActivity ?: return,
-            WebViewFragment.createUrlKeyArgs("careers"),
-        )
+        // WAITS(account, jobs B): Navigation.openWebView(
+            // WAITS(account, jobs B): currentActivity ?: return,
+            // WAITS(account, jobs B): WebViewFragment.createUrlKeyArgs("careers"),
+        // WAITS(account, jobs B): )
     }
 
     fun openBiometricsLogin() {
@@ -379,7 +379,7 @@ class ModuleNavigation(
     }
 
     fun openForgotPassword() {
-        Navigation.openWebView(currentActivity ?: return, WebViewFragment.createUrlKeyArgs("forgottenPassword"))
+        // WAITS(account, jobs B): Navigation.openWebView(currentActivity ?: return, WebViewFragment.createUrlKeyArgs("forgottenPassword"))
     }
 
     fun openTermsAndConditions() {
@@ -396,25 +396,25 @@ class ModuleNavigation(
         fragment: Fragment,
         url: String,
     ) {
-        Navigation.startWebView(fragment, WebViewFragment.createUrlArgs(url, 2), 667)
+        // WAITS(account, jobs B): Navigation.startWebView(fragment, WebViewFragment.createUrlArgs(url, 2), 667)
     }
 
-    fun openTicket(
-        id: String,
-        hashedNumber: String,
-        overlay: Boolean,
-    ) {
-        // A blank hashed number falls back to the id-based ticket detail even when jalvedor history
-        // is on.
-        if (useJalvedorHistory && hashedNumber.isNotBlank()) {
-            findTopNavigationFragment()?.addFragment(JalvedorHistoryFragment.newInstance(hashedNumber), null)
-        } else {
-            findTopNavigationFragment()?.addFragment(
-                TicketDetailBaseFragment.newInstance(TicketKind.MAIN, id, null),
-                null,
-            )
-        }
-    }
+    // WAITS(history, jobs H): fun openTicket(
+    // WAITS(history, jobs H):     id: String,
+    // WAITS(history, jobs H):     hashedNumber: String,
+    // WAITS(history, jobs H):     overlay: Boolean,
+    // WAITS(history, jobs H): ) {
+    // WAITS(history, jobs H):     // A blank hashed number falls back to the id-based ticket detail even when jalvedor history
+    // WAITS(history, jobs H):     // is on.
+    // WAITS(history, jobs H):     if (useJalvedorHistory && hashedNumber.isNotBlank()) {
+    // WAITS(history, jobs H):         findTopNavigationFragment()?.addFragment(JalvedorHistoryFragment.newInstance(hashedNumber), null)
+    // WAITS(history, jobs H):     } else {
+    // WAITS(history, jobs H):         findTopNavigationFragment()?.addFragment(
+    // WAITS(history, jobs H):             TicketDetailBaseFragment.newInstance(TicketKind.MAIN, id, null),
+    // WAITS(history, jobs H):             null,
+    // WAITS(history, jobs H):         )
+    // WAITS(history, jobs H):     }
+    // WAITS(history, jobs H): }
 
     fun openMatchDetail(
         matchId: String,
@@ -422,22 +422,22 @@ class ModuleNavigation(
         eventsUrlPart: String?,
     ) {
         // If no navigation host is attached, this returns before a fragment is created.
-        val navigationHost = findTopNavigationFragment() ?: return
-        val fragment =
-            if (persistenceData.isNewDesign()) {
-                PrematchDetailFragment.newInstance(
-                    matchId,
-                    competitionId,
-                    eventsUrlPart,
-                )
-            } else {
-                MatchDetailFragment.newInstance(
-                    matchId,
-                    competitionId,
-                    eventsUrlPart,
-                )
-            }
-        navigationHost.addFragment(fragment, null)
+        // WAITS(prematch, jobs E): val navigationHost = findTopNavigationFragment() ?: return
+        // WAITS(prematch, jobs E): val fragment =
+            // WAITS(prematch, jobs E): if (persistenceData.isNewDesign()) {
+                // WAITS(prematch, jobs E): PrematchDetailFragment.newInstance(
+                    // WAITS(prematch, jobs E): matchId,
+                    // WAITS(prematch, jobs E): competitionId,
+                    // WAITS(prematch, jobs E): eventsUrlPart,
+                // WAITS(prematch, jobs E): )
+            // WAITS(prematch, jobs E): } else {
+                // WAITS(prematch, jobs E): MatchDetailFragment.newInstance(
+                    // WAITS(prematch, jobs E): matchId,
+                    // WAITS(prematch, jobs E): competitionId,
+                    // WAITS(prematch, jobs E): eventsUrlPart,
+                // WAITS(prematch, jobs E): )
+            // WAITS(prematch, jobs E): }
+        // WAITS(prematch, jobs E): navigationHost.addFragment(fragment, null)
     }
 
     fun openCompetitionDetail(
@@ -449,25 +449,25 @@ class ModuleNavigation(
         initialPosition: Int?,
         preSelectedFilterId: FilterId,
     ) {
-        val navigationHost = findTopNavigationFragment() ?: return
-        val fragment =
-            if (persistenceData.isNewDesign()) {
-                CompetitionDetailContainerFragment.newInstance(
-                    sportId,
-                    sportName,
-                    competitionId,
-                    preSelectedFilterId,
-                )
-            } else {
-                CompetitionDetailFragment.newInstance(
-                    sportId,
-                    sportName,
-                    competitionId,
-                    competitionName,
-                    eventsUrlPart,
-                )
-            }
-        navigationHost.addFragment(fragment, null)
+        // WAITS(prematch, jobs E): val navigationHost = findTopNavigationFragment() ?: return
+        // WAITS(prematch, jobs E): val fragment =
+            // WAITS(prematch, jobs E): if (persistenceData.isNewDesign()) {
+                // WAITS(prematch, jobs E): CompetitionDetailContainerFragment.newInstance(
+                    // WAITS(prematch, jobs E): sportId,
+                    // WAITS(prematch, jobs E): sportName,
+                    // WAITS(prematch, jobs E): competitionId,
+                    // WAITS(prematch, jobs E): preSelectedFilterId,
+                // WAITS(prematch, jobs E): )
+            // WAITS(prematch, jobs E): } else {
+                // WAITS(prematch, jobs E): CompetitionDetailFragment.newInstance(
+                    // WAITS(prematch, jobs E): sportId,
+                    // WAITS(prematch, jobs E): sportName,
+                    // WAITS(prematch, jobs E): competitionId,
+                    // WAITS(prematch, jobs E): competitionName,
+                    // WAITS(prematch, jobs E): eventsUrlPart,
+                // WAITS(prematch, jobs E): )
+            // WAITS(prematch, jobs E): }
+        // WAITS(prematch, jobs E): navigationHost.addFragment(fragment, null)
     }
 
     fun submitOveraskData(overaskData: OveraskData) {
@@ -484,24 +484,24 @@ class ModuleNavigation(
     // WAITS(slip): override fun clearSelection() = popupTickets()
     // WAITS(slip): override fun reset2() = openHomepage()
 
-    fun openTicketDetail(
-        id: String,
-        hashedNumber: String,
-    ) {
-        // This uses the same fallback rule as openTicket, but without the overlay flag.
-        if (useJalvedorHistory && hashedNumber.isNotBlank()) {
-            findTopNavigationFragment()?.addFragment(JalvedorHistoryFragment.newInstance(hashedNumber), null)
-        } else {
-            findTopNavigationFragment()?.addFragment(
-                TicketDetailBaseFragment.newInstance(TicketKind.MAIN, id, null),
-                null,
-            )
-        }
-    }
+    // WAITS(history, jobs H): fun openTicketDetail(
+    // WAITS(history, jobs H):     id: String,
+    // WAITS(history, jobs H):     hashedNumber: String,
+    // WAITS(history, jobs H): ) {
+    // WAITS(history, jobs H):     // This uses the same fallback rule as openTicket, but without the overlay flag.
+    // WAITS(history, jobs H):     if (useJalvedorHistory && hashedNumber.isNotBlank()) {
+    // WAITS(history, jobs H):         findTopNavigationFragment()?.addFragment(JalvedorHistoryFragment.newInstance(hashedNumber), null)
+    // WAITS(history, jobs H):     } else {
+    // WAITS(history, jobs H):         findTopNavigationFragment()?.addFragment(
+    // WAITS(history, jobs H):             TicketDetailBaseFragment.newInstance(TicketKind.MAIN, id, null),
+    // WAITS(history, jobs H):             null,
+    // WAITS(history, jobs H):         )
+    // WAITS(history, jobs H):     }
+    // WAITS(history, jobs H): }
 
-    override fun selectItem(itemId: String, itemName: String) = openTicketDetail(itemId, itemName)
+    // WAITS(history, jobs H): override fun selectItem(itemId: String, itemName: String) = openTicketDetail(itemId, itemName)
 
-    override fun reset() = openHomepage()
+    // WAITS(history, jobs H): override fun reset() = openHomepage()
 
     fun openScannerForResult(launcher: ActivityResultLauncher<Intent>) {
         // This uses the caller's launcher for the result; the intent is resolved against the current
@@ -510,10 +510,10 @@ class ModuleNavigation(
     }
 
     fun openWebView(url: Uri) {
-        Navigation.openWebView(
-            currentActivity ?: return,
-            WebViewFragment.createUrlArgs(url.toString(), 1),
-        )
+        // WAITS(account, jobs B): Navigation.openWebView(
+            // WAITS(account, jobs B): currentActivity ?: return,
+            // WAITS(account, jobs B): WebViewFragment.createUrlArgs(url.toString(), 1),
+        // WAITS(account, jobs B): )
     }
 
     fun popupTickets() {
@@ -613,10 +613,10 @@ class ModuleNavigation(
         val activity = currentActivity ?: return
         val fragmentManager = activity.supportFragmentManager
         if (fragmentManager.findFragmentByTag(TAG_QUICK_BET) == null) {
-            fragmentManager
-                .beginTransaction()
-                .add(QuickBetFragment.newInstance(ticketKind, sportId, stakeAmount, ticketId, competitionId), TAG_QUICK_BET)
-                .commit()
+            // WAITS(slip, jobs G): fragmentManager
+                // WAITS(slip, jobs G): .beginTransaction()
+                // WAITS(slip, jobs G): .add(QuickBetFragment.newInstance(ticketKind, sportId, stakeAmount, ticketId, competitionId), TAG_QUICK_BET)
+                // WAITS(slip, jobs G): .commit()
         }
     }
 
