@@ -21,7 +21,11 @@ import fortuna.core.config.data.RemoteConfig
 import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.localisation.di.localisationModule
 import fortuna.core.numberFormat.di.numberFormatModule
-import cz.pelvalin.fortuna.persistence.PersistentData
+import app.dispatch.DefaultDispatcherProvider
+import app.dispatch.DispatcherProvider
+import app.viewmodel.AnalysesViewModel
+import cz.pelvalin.fortuna.di.persistenceModule
+import cz.pelvalin.fortuna.model.prematch.response.AnalysisItem
 import cz.pelvalin.fortuna.repository.MarketsRepository
 import cz.pelvalin.fortuna.repository.MatchesRepository
 import fortuna.core.stakeSplit.StakeDistribution
@@ -80,7 +84,7 @@ import java.time.Duration
 /**
  * E1 and E2: the sports list and a sport's leagues, from the view models that prematchModule gives, on the
  * stub backend; E3: a competition's matches and E4: a match with its markets and analysis, from the
- * repositories the match lists and details read; E9: the stake split of a match's selections that the
+ * repositories the match lists and details read; E7: the analyses list; E9: the stake split of a match's selections that the
  * match detail refreshes. The app's start chain (Application, Retrofit, Room, navigation and user modules) is not in
  * the build yet, so what those modules give is made here: the Retrofit client on the stub, in-memory
  * sports and filter tables, a guest user, string keys as their own text, and a recorder of navigation.
@@ -148,11 +152,11 @@ class PrematchJobsTest {
             factory<BrandRepository> { BrandLoader("pl") }
             factory { StaticImageSourceProvider(get()) }
             single { StakeSplitUtils() }
-            single { PersistentData(get()) }
+            single<DispatcherProvider> { DefaultDispatcherProvider() }
         }
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(brandModule, localisationModule, numberFormatModule, prematchModule, shell)
+            modules(persistenceModule, brandModule, localisationModule, numberFormatModule, prematchModule, shell)
         }
     }
 
@@ -233,6 +237,19 @@ class PrematchJobsTest {
         call { gone.refreshData() }
         idleUntil { gone.matchData.value != null }
         assertTrue(gone.matchData.value is ApiState.Error)
+    }
+
+    @Test
+    fun analysesOfTheOffer() {
+        val viewModel = GlobalContext.get().get<AnalysesViewModel>()
+        @Suppress("UNCHECKED_CAST")
+        val analyses = viewModel.analyses as LiveData<List<AnalysisItem>>
+        analyses.observeForever { }
+        viewModel.refresh()
+        // the analyses are kept in the database the list observes
+        idleUntil { analyses.value.orEmpty().isNotEmpty() }
+        assertEquals(listOf("MPL10001", "MPL10004"), analyses.value!!.map { it.matchId }.sorted())
+        assertNull(viewModel.analysesFlow.value)
     }
 
     @Test

@@ -6,7 +6,7 @@ import cz.pelvalin.fortuna.model.prematch.response.AnalysisItem
 import cz.pelvalin.fortuna.model.prematch.response.FilterItem
 import cz.pelvalin.fortuna.services.rest.service.PrematchService
 import melnotro.branchoffice.AnalysisDao
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.io.IOException
 import java.util.Locale
@@ -35,7 +35,7 @@ class AnalysesRepository(
      * Null means no empty state; each refresh resets it before fetching.
      */
     private val mutableStatus = MutableStateFlow<EmptyState?>(null)
-    val status: Flow<EmptyState?> = mutableStatus
+    val status: StateFlow<EmptyState?> = mutableStatus
 
     val analyses: LiveData<List<AnalysisItem>> = analysisDao.observeAll()
 

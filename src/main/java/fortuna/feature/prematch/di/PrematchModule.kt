@@ -2,7 +2,9 @@ package fortuna.feature.prematch.di
 
 import app.io.FilterStore
 import app.io.MatchNotificationManager
+import app.viewmodel.AnalysesViewModel
 import app.viewmodel.PrematchTitleState
+import cz.pelvalin.fortuna.repository.AnalysesRepository
 import cz.pelvalin.fortuna.repository.FavouritesRepository
 import cz.pelvalin.fortuna.repository.MatchesRepository
 import cz.pelvalin.fortuna.repository.PrematchSportsRepositoryImpl
@@ -80,6 +82,10 @@ val prematchModule = module {
             get(), get(), get(),
         )
     }
+
+    // analyses
+    factoryOf(::AnalysesRepository)
+    viewModelOf(::AnalysesViewModel)
 
     // stake split
     factoryOf(::StakeSelector)
