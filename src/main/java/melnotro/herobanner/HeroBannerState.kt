@@ -1,6 +1,6 @@
 package melnotro.herobanner
 
-import fortuna.core.compose.ui.ImageResource
+import fortuna.core.compose.ui.ComposeKey as ImageResource
 
 /**
  * The hero banner carousel: its pages in order and how long each page stays before the next one.

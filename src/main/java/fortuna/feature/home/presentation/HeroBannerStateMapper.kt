@@ -1,6 +1,6 @@
 package fortuna.feature.home.presentation
 
-import fortuna.core.compose.ui.ImageResource
+import fortuna.core.compose.ui.ComposeKey as ImageResource
 import fortuna.feature.home.model.HeroBanner
 import melnotro.herobanner.ButtonState
 import melnotro.herobanner.HeroBannerItem
@@ -28,11 +28,11 @@ class HeroBannerStateMapper(
                     subtitle = heroBanner.text.orEmpty(),
                     backgroundImage = heroBanner.pictureId
                         ?.let { getResourceUrlUseCase.loadResource(it) }
-                        ?.let { ImageResource.Url(it) },
+                        ?.let { ImageResource.ByUrlKey(it) },
                     foregroundImage = heroBanner.picture2Id
                         ?.let { getResourceUrlUseCase.loadResource(it) }
                         ?.let {
-                            ImageResource.Url(it)
+                            ImageResource.ByUrlKey(it)
                         },
                     button = heroBanner.label?.let {
                         ButtonState(label = it, onClick = { onButtonClick(heroBanner) })

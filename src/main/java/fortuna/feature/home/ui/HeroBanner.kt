@@ -61,8 +61,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.imageLoader
 import coil.request.CachePolicy
 import coil.request.ImageRequest
-import fortuna.core.compose.ui.ImageOrColorResource
-import fortuna.core.compose.ui.ImageResource
+import fortuna.core.compose.ui.Composable
+import fortuna.core.compose.ui.ComposeKey as ImageResource
 import fortuna.feature.home.presentation.HeroBannerViewModel
 import melnotro.accessibility.AnimationSettings
 import melnotro.herobanner.HeroBannerItem
@@ -178,7 +178,7 @@ fun HeroBannerInternal(
             // de-duplicated so each is requested once, with the URL itself as both cache keys.
             state.banners
                 .flatMap { listOf(it.backgroundImage, it.foregroundImage) }
-                .filterIsInstance<ImageResource.Url>()
+                .filterIsInstance<ImageResource.ByUrlKey>()
                 .map { it.url }
                 .distinct()
                 .forEach { url ->
@@ -374,11 +374,9 @@ private fun HeroBannerPage(
             .height(192.dp),
     ) {
         state.backgroundImage?.let {
-            ImageOrColorResource(
-                resource = it,
+            it.Composable(
                 modifier = modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop,
-                onError = {},
             )
         }
 
@@ -438,12 +436,10 @@ private fun HeroBannerPageAnimatedContent(
             exit = ExitTransition.None,
         ) {
             state.foregroundImage?.let {
-                ImageOrColorResource(
-                    resource = it,
+                it.Composable(
                     modifier = Modifier.fillMaxSize(),
                     contentScale = ContentScale.Fit,
                     alignment = Alignment.BottomEnd,
-                    onError = {},
                 )
             }
         }

@@ -33,7 +33,7 @@ import androidx.constraintlayout.compose.ConstraintSet
 import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.layoutId
 
-import fortuna.core.compose.ui.ProgressCircle
+import androidx.compose.material3.CircularProgressIndicator
 import fortuna.feature.home.presentation.MarathonState
 
 import melnotro.icons.MarathonIcons
@@ -188,15 +188,15 @@ private fun MarathonContent(marathon: MarathonState) {
                 ) {
                     // The ring shows maxDays minus days while the label shows days. For example,
                     // maxDays 30 and days 12 draw 18 of 30.
-                    ProgressCircle(
+                    // A ring drawing current of max (material3's determinate circular indicator).
+                    CircularProgressIndicator(
+                        progress = { if (marathon.daysTotal > 0) (marathon.daysTotal - marathon.daysRemaining).toFloat() / marathon.daysTotal else 0f },
                         modifier = Modifier
                             .padding(start = 6.dp, end = 6.dp, top = 12.dp, bottom = 4.dp)
                             .size(44.dp),
-                        current = marathon.daysTotal - marathon.daysRemaining,
-                        max = marathon.daysTotal,
-                        activeColor = Theme.fegColors.textTertiary,
-                        inActiveColor = Theme.fegColors.textSecondary,
-                        progressStrokeWidth = 5.dp,
+                        color = Theme.fegColors.textTertiary,
+                        trackColor = Theme.fegColors.textSecondary,
+                        strokeWidth = 5.dp,
                     )
 
                     // The label is offset downward for the same reason as the players count.
