@@ -42,7 +42,7 @@ class ExploreItemsRepositoryImpl(
         val shouldRefresh = cacheDataPersistence.isShortcutsExpired()
 
         if (shouldRefresh) {
-            withContext(appDispatchers.IO) {
+            withContext(appDispatchers.io) {
                 val data = cmsService.getQuickNavigation()
                 // An empty response keeps the cached rows instead of wiping them.
                 if (data.isNotEmpty()) {

@@ -39,7 +39,7 @@ class KycBannerRepositoryImpl(
             // Refreshes are throttled to one per second, but lastFetchTime is set only on the
             // logged-in path, so logged-out calls are never throttled.
             if (kycBanners != null && System.currentTimeMillis() - lastFetchTime > 1000) {
-                withContext(appDispatchers.IO) {
+                withContext(appDispatchers.io) {
                     // The deposit count is fetched only for a logged-in user; with a null count,
                     // any rule that has a deposit condition cannot match.
                     val currentDepositCount = if (userRepository.isLoggedIn()) {

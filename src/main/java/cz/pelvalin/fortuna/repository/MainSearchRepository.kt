@@ -33,7 +33,7 @@ class MainSearchRepository(
     private val searchEvents: AnalyticsListener = get()
     private val searchState = MutableStateFlow<ApiState<SearchResult<SearchListItem>>>(ApiState.empty())
 
-    override fun observeHistory(): Flow<ApiState<SearchResult<*>>?> = searchState
+    override fun observeHistory(): Flow<ApiState<SearchResult<SearchListItem>>> = searchState
 
     override suspend fun addToHistory(item: Any, maxEntries: Int) {
         // Only SearchResultItem entries are stored; other list items are skipped.
@@ -51,7 +51,7 @@ class MainSearchRepository(
 
         try {
             withContext(appDispatchers.io) {
-                val result = when {
+                val result: ApiState<SearchResult<SearchListItem>> = when {
                     // Queries of one or two characters fall to the else branch: loading state, no
                     // service call.
                     query != null && query.length >= 3 -> {
@@ -61,7 +61,7 @@ class MainSearchRepository(
                         // delay and the report, though the state is already set.
                         launch {
                             delay(2000)
-                            searchEvents.report(AnalyticsEvent.Search(query))
+                            searchEvents.onEvent(AnalyticsEvent.Search(query))
                         }
 
                         ApiState.success(
@@ -92,7 +92,7 @@ class MainSearchRepository(
                             ApiState.success(
                                 SearchResult(
                                     query = query,
-                                    results = searchList,
+                                    results = searchList as List<SearchListItem>,
                                     historyEntry = true
                                 )
                             )

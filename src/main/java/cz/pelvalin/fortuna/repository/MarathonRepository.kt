@@ -16,7 +16,7 @@ class MarathonRepository(
     fun getMarathons(): LiveData<List<Marathon>> = marathons
 
     suspend fun loadMarathons() {
-        withContext(appDispatchers.IO) {
+        withContext(appDispatchers.io) {
             val value = cmsService.getMarathons()
 
             // postValue is used because this block runs on the IO dispatcher, and LiveData's

@@ -34,7 +34,7 @@ class MarketingBannerListRepositoryImpl(
 
     override suspend fun request(force: Boolean) {
         if (force || cache.isCarouselExpired()) {
-            withContext(dispatchers.IO) {
+            withContext(dispatchers.io) {
                 val list = service.carouselItems()
 
                 // Clearing first means an empty response empties the store instead of leaving

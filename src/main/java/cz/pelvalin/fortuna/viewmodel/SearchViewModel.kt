@@ -29,7 +29,7 @@ abstract class SearchViewModel(appDispatchers: DispatcherProvider) : cz.pelvalin
     val historyFlow: Flow<*> get() = historyRepository.observeHistory()
 
     fun addToHistory(item: Any?): Job = launch {
-        historyRepository.addToHistory(item)
+        historyRepository.addToHistory(item, 5)
     }
 
     class DebounceQueryListener(
