@@ -20,16 +20,16 @@ public final class BrandFooterRepository implements FooterRepository {
                 // CP and RO share one footer: four urls and two text keys, kept in this order.
                 return new FooterItems(kotlin.collections.CollectionsKt.listOf(new FooterUrl[]{FooterUrl.ONJN, FooterUrl.JOC, FooterUrl.ANPC, FooterUrl.PLUS18}), kotlin.collections.CollectionsKt.listOf(new StringKey[]{StringKey.HOMEPAGE_COMPLIANCE, StringKey.ABOUT_COPYRIGHT}));
             case CZ:
-                // Default-argument constructor: mask 3 leaves both lists at their defaults
-                return new FooterItems(null, null, 3, null);
+                // Both lists empty
+                return new FooterItems(kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList());
             case HR:
                 // HR and PL both show only PLUS18 and differ just in the single text key.
                 return new FooterItems(kotlin.collections.CollectionsKt.listOf(FooterUrl.PLUS18), kotlin.collections.CollectionsKt.listOf(StringKey.ABOUT_COPYRIGHT));
             case PL:
                 return new FooterItems(kotlin.collections.CollectionsKt.listOf(FooterUrl.PLUS18), kotlin.collections.CollectionsKt.listOf(StringKey.HOMEPAGE_COMPLIANCE));
             case SK:
-                // Mask 1 leaves the url list at its default
-                return new FooterItems(null, kotlin.collections.CollectionsKt.listOf(StringKey.HOMEPAGE_COMPLIANCE), 1, null);
+                // No urls
+                return new FooterItems(kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.listOf(StringKey.HOMEPAGE_COMPLIANCE));
             default:
                 throw new NoWhenBranchMatchedException();
         }

@@ -50,11 +50,11 @@ public abstract class AnalyticsEvent {
     }
 
     /**
-     * Mask 1 lets CustomerIds fall back to its default for the first argument; IdentifyUser
+     * No customer ids by default; IdentifyUser
      * overrides this.
      */
     public CustomerIds getCustomerIds() {
-        return new CustomerIds(null, 1, null);
+        return new CustomerIds();
     }
 
     public static final class Companion {
