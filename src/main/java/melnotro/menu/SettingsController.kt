@@ -1,17 +1,11 @@
 package melnotro.menu
 
-import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
-
 /**
  * Where the settings rows lead: the notification settings, and the login that switching biometrics on
- * needs while logged out.
+ * needs while logged out. The app's feature router (`ModuleNavigation`) is the one that opens them.
  */
-class SettingsController(private val navigation: ModuleNavigation) {
-    fun openNotificationSettings() {
-        navigation.openNotifications()
-    }
+interface SettingsController {
+    fun openNotificationSettings()
 
-    fun openLoginScreen() {
-        navigation.openBiometricsLogin()
-    }
+    fun openLoginScreen()
 }

@@ -34,10 +34,10 @@ class PersistentDataProviderImpl(
         }
 
     override var entries: List<String>
-        get() = persistentData.favoriteLive.orEmpty().toList()
+        get() = persistentData.getFavoriteLive().orEmpty().toList()
         set(ids) {
             // Stored as a set, so duplicate ids are dropped and come back only once.
-            persistentData.favoriteLive = ids.toSet()
+            persistentData.setFavoriteLive(ids.toMutableSet())
         }
 
     override fun hide() {
@@ -45,26 +45,26 @@ class PersistentDataProviderImpl(
     }
 
     override fun setVisible(visible: Boolean) {
-        persistentData.isShareToClub = visible
+        persistentData.shareToClub = visible
     }
 
     override fun setLoading(loading: Boolean) {
-        persistentData.darkThemeEnabled = loading
+        persistentData.setDarkThemeEnabled(loading)
     }
 
     override fun setEnabled(isEnabled: Boolean) {
-        persistentData.biometrics = isEnabled
+        persistentData.setBiometrics(isEnabled)
     }
 
     override val primaryAction: Flow<Boolean>
         get() = persistentData.observeDarkThemeEnabled()
 
     override fun observeFavoriteLiveMatchIds(): Flow<List<String>> =
-        persistentData.observeFavoriteLive().map { it.toList() }
+        persistentData.observeFavoriteLive().map { it.orEmpty().toList() }
 
     override val selectedAction: Flow<Boolean>
-        get() = persistentData.observeBiometrics()
+        get() = persistentData.observeIsBiometrics()
 
     override val isActive: Boolean
-        get() = persistentData.isShareToClub
+        get() = persistentData.shareToClub
 }

@@ -46,13 +46,13 @@ internal class SettingsViewModel(
      */
     private val biometricsState = MutableStateFlow(BiometricState(false, true))
 
-    private val darkModeFlow = persistentDataProvider.getPrimaryAction()
+    private val darkModeFlow = persistentDataProvider.primaryAction
 
     /**
      * The switch shows as on only when the stored flag is set and the system check passed.
      */
     private val _biometricsEnabled =
-        persistentDataProvider.observeBiometricsEnabled().combine(biometricsState) { enabled, state ->
+        persistentDataProvider.selectedAction.combine(biometricsState) { enabled, state ->
             enabled && state.biometricsFromSystemEnabled
         }
 
@@ -168,8 +168,8 @@ internal class SettingsViewModel(
             // dialog. Switching off does nothing.
             if (selectableState) {
                 persistentDataProvider.setEnabled(false)
-                execute(activityState) {
-                    dialogProvider.launch(this)
+                activityState.execute {
+                    dialogProvider.launch(it)
                 }
             }
         }

@@ -28,7 +28,7 @@ import fortuna.core.compose.ui.CasaSwitch
 import fortuna.core.config.data.Settings
 import fortuna.core.test.TestingTagsEnum
 import fortuna.feature.menu.presentation.SettingsViewModel
-import melnotro.context.findActivity
+import melnotro.extensions.findActivity
 import melnotro.resources.IconResIds
 import melnotro.settings.SettingsItem
 import melnotro.settings.SettingsItems
@@ -43,8 +43,8 @@ fun SettingsSection() {
     val sections = viewModel.state.collectAsState(initial = null).unwrapSections()
     val context = LocalContext.current
 
-    observeAction(viewModel.activityState) {
-        context.findActivity()
+    viewModel.activityState.observeAction {
+        findActivity(context)
     }
 
     sections?.let {
@@ -54,7 +54,7 @@ fun SettingsSection() {
             horizontalAlignment = Alignment.Start
         ) {
             SectionHeader(
-                title = viewModel.title,
+                text = viewModel.title,
                 modifier = Modifier
                     .padding(top = 26.dp)
                     .testTag(TestingTagsEnum.SettingTitle.text)
@@ -135,7 +135,7 @@ private fun RowScope.RenderItem(item: SettingsItem) {
             // Toggling the switch calls the same onClick as tapping the row, so both paths reach
             // one handler.
             CasaSwitch(
-                state = SwitchUiState(checked = component.checked,
+                itemState = SwitchUiState(checked = component.checked,
                     onCheckedChange = {
                         item.component.onClick()
                     })
