@@ -1,0 +1,94 @@
+package fortuna.core.webmessage
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.dispatch.DefaultDispatcherProvider
+import cz.pelvalin.fortuna.repository.HomepageMessagesRepository
+import cz.pelvalin.fortuna.repository.WebMessageRepositoryImpl
+import cz.pelvalin.fortuna.services.rest.api.WebMessageApi
+import fortuna.core.log.di.logModule
+import fortuna.core.webmessage.data.WebMessageMapper
+import fortuna.core.webmessage.domain.ObserveHomeWebMessagesUseCase
+import fortuna.core.webmessage.presentation.WebMessagesOverviewState
+import fortuna.core.webmessage.presentation.WebMessagesOverviewViewModel
+import melnotro.cache2.WebMessageCache
+import melnotro.localisation.LocalisationManager
+import melnotro.localisation.StringRepository
+import melnotro.remote.WebMessageSource2
+import melnotro.webmessage.ObserveClosedWebMessagesUseCase
+import melnotro.webmessage.RequestHomeWebMessagesUseCase
+import melnotro.webmessage.StoreClosedWebMessagesUseCase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.backend.Backend
+import java.lang.reflect.Proxy
+
+/**
+ * The home page's web messages (D6): the overview asks the stub backend for the homepage messages
+ * through the app's source, repository and use cases, shows them, and a closed one stays closed.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class WebMessagesOverviewTest {
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = Backend.start(0)
+        startKoin { modules(logModule) }
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        backend.stop()
+    }
+
+    @Test
+    fun homepageMessagesShowAndAClosedOneStaysClosed() {
+        val api = Retrofit.Builder()
+            .baseUrl(backend.url() + "native/api/v1/")
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(WebMessageApi::class.java)
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val repository = WebMessageRepositoryImpl(HomepageMessagesRepository(WebMessageSource2(api)), WebMessageMapper(), WebMessageCache(context))
+        val strings = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(StringRepository::class.java)) { _, _, args -> args?.firstOrNull()?.toString() } as StringRepository
+        val viewModel = WebMessagesOverviewViewModel(
+            ObserveHomeWebMessagesUseCase(repository, ObserveClosedWebMessagesUseCase(repository)),
+            RequestHomeWebMessagesUseCase(repository),
+            StoreClosedWebMessagesUseCase(repository),
+            LocalisationManager(strings),
+            DefaultDispatcherProvider(),
+        )
+
+        val shown = await(viewModel) { it.areWebMessagesVisible }
+        assertEquals(listOf("New markets for the Ekstraklasa are open."), shown.webMessages.map { it.description })
+
+        viewModel.closeWebMessage(shown.webMessages.single().id)
+        val closed = await(viewModel) { !it.areWebMessagesVisible }
+        assertEquals(emptyList<Any>(), closed.webMessages)
+    }
+
+    private fun await(viewModel: WebMessagesOverviewViewModel, condition: (WebMessagesOverviewState) -> Boolean): WebMessagesOverviewState {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val state = viewModel.state.value
+            if (condition(state)) return state
+            Thread.sleep(20)
+        }
+        throw AssertionError("web messages state not reached: ${viewModel.state.value}")
+    }
+}
