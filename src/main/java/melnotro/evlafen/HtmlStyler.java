@@ -1,7 +1,6 @@
 package melnotro.evlafen;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -19,7 +18,6 @@ public final class HtmlStyler {
 
     // Formats the RGB part of the color as six hex digits.
     public final String toHexColor(int i) {
-        StringCompanionObject stringCompanionObject = StringCompanionObject.a;
         // The mask drops the alpha byte and %06X pads with zeros in upper case. For example,
         // 0x80FF8000 gives "FF8000" and 0xFF00000A gives "00000A".
         String format = String.format(Locale.getDefault(), "%06X", Arrays.copyOf(new Object[]{Integer.valueOf(i & 16777215)}, 1));

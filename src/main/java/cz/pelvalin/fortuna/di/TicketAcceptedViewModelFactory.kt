@@ -8,20 +8,20 @@ import org.koin.core.scope.Scope
 
 object TicketAcceptedViewModelFactory {
     fun createTicketAcceptedViewModel(scope: Scope, params: ParametersHolder): TicketAcceptedViewModel {
-        // Destructuring goes by position. The caller must pass the click action first and the
+        // Destructuring goes by position. The caller must pass the ticket id getter first and the
         // ticket kind second. Fewer parameters, or the wrong order, make resolution fail.
-        val (clickAction: () -> Unit, kind: TicketKind) = params
+        val (getJalvedorId: () -> String, kind: TicketKind) = params
         return TicketAcceptedViewModel(
-            translations = scope.get(),
-            consentSaver = scope.get(),
-            actionHandler = scope.get(),
-            arenaMapper = scope.get(),
-            clickAction = clickAction,
+            string = scope.get(),
+            saveUserConsentUseCase = scope.get(),
+            shareToEvlaFenUseCase = scope.get(),
+            shareJalvedorResultInfoCardMapper = scope.get(),
+            getJalvedorId = getJalvedorId,
             observeKycBanner = scope.get(),
-            kycBannerFlow = scope.get(),
-            registrationDeeplinkHandler = scope.get(),
-            defaultKind = kind,
-            isFeatureEnabled = scope.get(named("feature_cb_full")),
+            keepKycBannerDataUpdatedUseCase = scope.get(),
+            openKycBanner = scope.get(),
+            ticketKind = kind,
+            includeCombined = scope.get(named("feature_cb_full")),
         )
     }
 }

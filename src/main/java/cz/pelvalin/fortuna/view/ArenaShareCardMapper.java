@@ -27,9 +27,9 @@ public final class ArenaShareCardMapper {
     public final Card createBannedCard(PlayerStatus playerStatus) {
         Intrinsics.checkNotNullParameter((Object)playerStatus, (String)"result");
         Card card = null;
-        if (playerStatus instanceof PlayerStatus.Banned) {
+        if (playerStatus instanceof PlayerStatus.PlayerBanned) {
             String title = this.stringProvider.get(StringKey.TICKET_ARENA_SHARE_TOAST_BANNED);
-            DateTime dateTime = ((PlayerStatus.Banned)playerStatus).getBannedUntil();
+            DateTime dateTime = ((PlayerStatus.PlayerBanned)playerStatus).getBannedUntil();
             String description = dateTime != null ? this.stringProvider.format(StringKey.TICKET_ARENA_SHARE_TOAST_BANNED_DESC_UNTIL, this.dateTimeFormatter.formatFull(dateTime)) : null;
             // With no end date, the description falls back to the banned text without a date.
             if (description == null) {

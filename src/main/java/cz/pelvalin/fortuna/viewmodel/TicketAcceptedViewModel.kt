@@ -125,12 +125,12 @@ class TicketAcceptedViewModel(
                 onClick = { onBottomSheetConfirmClicked() },
             ),
             checkbox = if (shareSucceed) null else Checkbox(
-                text = string.get(StringKey.TICKET_ARENA_SHARE_CLUB_BOTTOM_SHEET_CHECKBOX),
+                title = string.get(StringKey.TICKET_ARENA_SHARE_CLUB_BOTTOM_SHEET_CHECKBOX),
                 mode = checkboxState,
                 onClick = ::onBottomSheetCheckboxClicked,
             ),
             mode = if (showConsentDialog) BottomSheetState.Mode.SHOWN else BottomSheetState.Mode.HIDDEN,
-            onClose = ::onBottomSheetCloseClicked,
+            onCloseClicked = ::onBottomSheetCloseClicked,
         )
 
     private fun createState(shareSucceed: Boolean, playerStatus: PlayerStatus) = TicketState(
@@ -168,14 +168,14 @@ class TicketAcceptedViewModel(
                 } else {
                     string.get(StringKey.TICKET_ARENA_SHARE_CLUB_PRIMARY_BUTTON)
                 },
-                isEnabled = playerStatus !is PlayerStatus.Banned,
+                enabled = playerStatus !is PlayerStatus.PlayerBanned,
                 onClick = ::onShareButtonClicked,
             )
         } else {
             null
         },
         // The card is shown only for a while, then the result is reset
-        cardModel = shareJalvedorResultInfoCardMapper.createBannedCard(playerStatus)?.also {
+        infoCard = shareJalvedorResultInfoCardMapper.createBannedCard(playerStatus)?.also {
             // Each state built with a non-null card starts its own 6000 ms timer. When it fires,
             // the result goes back to Excluded and the state is rebuilt.
             viewModelScope.launch(Dispatchers.Default) {
@@ -183,13 +183,13 @@ class TicketAcceptedViewModel(
                 shareResult.value = PlayerStatus.Excluded
             }
         },
-        bannerModel = if (playerStatus is PlayerStatus.Active) BannerModel(
-            title = string.get(StringKey.TICKET_ARENA_SHARE_TOAST_VERIFY_REGISTRATION),
-            description = string.get(StringKey.TICKET_ARENA_SHARE_TOAST_VERIFY_REGISTRATION_DESC),
-            actionButtonTitle = string.get(StringKey.TICKET_ARENA_SHARE_TOAST_FINISH_REGISTRATION),
-            isClosable = true,
-            onClose = ::onBannerCloseClicked,
-            onAction = ::goToVerification,
+        bannerCard = if (playerStatus is PlayerStatus.Active) BannerModel(
+            string.get(StringKey.TICKET_ARENA_SHARE_TOAST_VERIFY_REGISTRATION),
+            string.get(StringKey.TICKET_ARENA_SHARE_TOAST_VERIFY_REGISTRATION_DESC),
+            string.get(StringKey.TICKET_ARENA_SHARE_TOAST_FINISH_REGISTRATION),
+            true,
+            { onBannerCloseClicked() },
+            { goToVerification() },
         ) else null,
     )
 
@@ -218,7 +218,7 @@ class TicketAcceptedViewModel(
     private fun onBottomSheetCloseClicked() {
         // The cancel is logged before the sheet hides. The same path runs for both the cancel
         // button and closing the sheet.
-        Analytics.instance.logEvlaFenTerms(EvlaFenTerms.CANCEL)
+        Analytics.logEvlaFenTerms(EvlaFenTerms.CANCEL)
         showConsentDialog.value = false
     }
 
@@ -234,12 +234,12 @@ class TicketAcceptedViewModel(
         // saving consent twice.
         if (checkboxState.value != Checkbox.CheckboxMode.Neutral || isSharing.value) return@launch
 
-        Analytics.instance.logEvlaFenTerms(EvlaFenTerms.AGREE)
+        Analytics.logEvlaFenTerms(EvlaFenTerms.AGREE)
 
         isSharing.value = true
         // Only ApiState.Data counts as saved. The sheet closes either way, but after a failure
         // nothing is shared.
-        val userConsentResponse = saveUserConsentUseCase.saveConsent() is ApiState.Data
+        val userConsentResponse = saveUserConsentUseCase.saveConsent() is ApiState.Data<*>
         isSharing.value = false
         showConsentDialog.value = false
 
@@ -280,7 +280,7 @@ class TicketAcceptedViewModel(
             // consent sheet opens. Banned and Active are stored to drive the card and the banner.
             // Any other result leaves the state unchanged.
             PlayerStatus.Locked -> showConsentDialog.value = true
-            is PlayerStatus.Banned -> this.shareResult.value = shareResult
+            is PlayerStatus.PlayerBanned -> this.shareResult.value = shareResult
             is PlayerStatus.Active -> this.shareResult.value = shareResult
             else -> {}
         }

@@ -54,7 +54,6 @@ import melnotro.ticket.ButtonModel
 import melnotro.ticket.TicketState
 import melnotro.theme.Theme
 import melnotro.evlafen.HtmlStyler
-import app.theme.ColorPalette
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -107,7 +106,7 @@ private fun TicketAcceptedScreenInternal(
     )
 
     val shape = RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp)
-    val background = Theme.fegColors.paletteColor61()
+    val background = Theme.fegColors.backgroundPrimary
 
     ModalBottomSheetLayout(
         sheetContent = {
@@ -142,10 +141,10 @@ private fun ColumnScope.BottomSheetContent(state: BottomSheetState) {
         Text(
             modifier = Modifier.weight(1f),
             text = state.title,
-            style = Theme.typography.bodyStyle.copy(
-                color = Theme.fegColors.paletteColor13,
+            style = Theme.typography.body1.copy(
+                color = Theme.fegColors.textPrimary,
                 fontSize = 20.sp,
-                fontWeight = FontWeight.a(),
+                fontWeight = FontWeight.Bold,
             )
         )
 
@@ -175,9 +174,9 @@ private fun ColumnScope.BottomSheetContent(state: BottomSheetState) {
                 ),
         ) {
             WebViewText(
-                htmlText = HtmlStyler(
-                    textColor = Theme.fegColors.paletteColor13.toArgb(),
-                    fontColor = Theme.fegColors.accentColor.toArgb()
+                html = HtmlStyler(
+                    Theme.fegColors.textPrimary.toArgb(),
+                    Theme.fegColors.textLink.toArgb(),
                 ).toHtml(state.text)
             )
         }
@@ -189,7 +188,7 @@ private fun ColumnScope.BottomSheetContent(state: BottomSheetState) {
                 .align(Alignment.BottomCenter)
                 .height(64.dp)
                 .background(
-                    Brush.verticalGradient(listOf(Color.Transparent, Theme.fegColors.paletteColor61()))
+                    Brush.verticalGradient(listOf(Color.Transparent, Theme.fegColors.backgroundPrimary))
                 )
         )
     }
@@ -243,10 +242,10 @@ private fun Checkbox(
             Text(
                 modifier = Modifier.weight(1f),
                 text = checkbox.title,
-                style = Theme.typography.bodyStyle.copy(
-                    color = Theme.fegColors.paletteColor13,
+                style = Theme.typography.body1.copy(
+                    color = Theme.fegColors.textPrimary,
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.b(),
+                    fontWeight = FontWeight.Normal,
                 )
             )
         }
@@ -259,10 +258,10 @@ private fun Checkbox(
         Text(
             modifier = Modifier,
             text = error.orEmpty(),
-            style = Theme.typography.bodyStyle.copy(
-                color = ColorPalette.paletteColor59(),
+            style = Theme.typography.body1.copy(
+                color = Theme.fegColors.errorPrimary,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.c(),
+                fontWeight = FontWeight.SemiBold,
             )
         )
     }
@@ -276,26 +275,26 @@ private fun PrimaryButton(
     Button(
         onClick = button.onClick,
         modifier = modifier,
-        enabled = button.isEnabled,
+        enabled = button.enabled,
         shape = RoundedCornerShape(2.dp),
-        border = if (button.isEnabled) null else BorderStroke(1.dp, Theme.fegColors.borderColor),
-        colors = if (button.isEnabled) {
-            ButtonDefaults.h(
-                Theme.fegColors.paletteColor12,
-                Theme.fegColors.paletteColor29()
+        border = if (button.enabled) null else BorderStroke(1.dp, Theme.fegColors.borderDisabled),
+        colors = if (button.enabled) {
+            ButtonDefaults.buttonColors(
+                backgroundColor = Theme.fegColors.buttonPrimary,
+                contentColor = Theme.fegColors.onButtonPrimary,
             )
         } else {
             ButtonDefaults.buttonColors(
-                disabledBackgroundColor = Theme.fegColors.paletteColor61(),
-                disabledContentColor = Theme.fegColors.borderColor
+                disabledBackgroundColor = Theme.fegColors.backgroundPrimary,
+                disabledContentColor = Theme.fegColors.borderDisabled
             )
         }
     ) {
         Text(
             button.title,
-            style = Theme.typography.bodyStyle.copy(
+            style = Theme.typography.body1.copy(
                 fontSize = 14.sp,
-                fontWeight = FontWeight.a()
+                fontWeight = FontWeight.Bold
             )
         )
     }
@@ -310,12 +309,12 @@ private fun SecondaryButton(
         onClick = button.onClick,
         modifier = modifier,
         shape = RoundedCornerShape(2.dp),
-        colors = ButtonDefaults.h(
-            Theme.fegColors.paletteColor46(),
-            Theme.fegColors.paletteColor13
+        colors = ButtonDefaults.buttonColors(
+            backgroundColor = Theme.fegColors.buttonSecondary,
+            contentColor = Theme.fegColors.onButtonSecondary,
         )
     ) {
-        Text(button.title, style = Theme.typography.bodyStyle.copy(fontSize = 14.sp, fontWeight = FontWeight.a()))
+        Text(button.title, style = Theme.typography.body1.copy(fontSize = 14.sp, fontWeight = FontWeight.Bold))
     }
 }
 
@@ -325,7 +324,7 @@ private fun ScreenContent(state: TicketState) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(Theme.fegColors.paletteColor61())
+            .background(Theme.fegColors.backgroundPrimary)
             .testTag(TestingTagsEnum.AcceptedTicket.text),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -336,7 +335,7 @@ private fun ScreenContent(state: TicketState) {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(1.dp)
-                .background(Theme.fegColors.paletteColor62())
+                .background(Theme.fegColors.divider)
         )
 
         Row(
@@ -353,20 +352,20 @@ private fun ScreenContent(state: TicketState) {
                 state.subtitle?.let {
                     Text(
                         it,
-                        style = Theme.typography.bodyStyle.copy(
-                            color = Theme.fegColors.paletteColor13,
+                        style = Theme.typography.body1.copy(
+                            color = Theme.fegColors.textPrimary,
                             fontSize = 14.sp,
-                            fontWeight = FontWeight.c(),
+                            fontWeight = FontWeight.SemiBold,
                         )
                     )
                 }
                 state.description?.let {
                     Text(
                         it,
-                        style = Theme.typography.bodyStyle.copy(
-                            color = Theme.fegColors.secondaryTextColor,
+                        style = Theme.typography.body1.copy(
+                            color = Theme.fegColors.textSecondary,
                             fontSize = 12.sp,
-                            fontWeight = FontWeight.d(),
+                            fontWeight = FontWeight.Normal,
                         )
                     )
                 }
@@ -408,10 +407,10 @@ private fun ColumnScope.ScreenMainContent(state: TicketState) {
 
             Text(
                 state.title,
-                style = Theme.typography.bodyStyle.copy(
-                    color = Theme.fegColors.paletteColor13,
+                style = Theme.typography.body1.copy(
+                    color = Theme.fegColors.textPrimary,
                     fontSize = 16.sp,
-                    fontWeight = FontWeight.a()
+                    fontWeight = FontWeight.Bold
                 )
             )
 
@@ -439,7 +438,15 @@ private fun ColumnScope.ScreenMainContent(state: TicketState) {
         // is drawn above the info card when both are present.
         InfoCard(state.infoCard, Modifier.align(Alignment.BottomCenter))
         state.bannerCard?.let { info ->
-            renderVerifyAccountBanner(info.title, info.text, info.buttonText, info.link, info.icon,
-                isLoggedIn = true, Modifier.align(Alignment.BottomCenter))}
+            renderVerifyAccountBanner(
+                title = info.title,
+                subtitle = info.description,
+                buttonTitle = info.buttonText,
+                onClick = { info.closeBanner.invoke() },
+                onClickFinishRegistration = { info.goToVerification.invoke() },
+                isVisible = info.showBanner,
+                modifier = Modifier.align(Alignment.BottomCenter),
+            )
+        }
     }
 }
