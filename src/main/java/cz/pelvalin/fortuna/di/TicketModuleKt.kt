@@ -12,7 +12,6 @@ import melnotro.jalvedor.settings.SettingsProvider
 import melnotro.jalvedor.settings.SettingsRepository
 import melnotro.jalvedor.settings.SettingsRepositoryImpl
 import melnotro.jalvedor.settings.SettingsSaver
-import melnotro.sharing.JalvedorSharing
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -142,7 +141,7 @@ val ticketModule =
                 isLive = false,
                 oddsSelectionHolder = get(kind(TicketKind.MAIN)),
             )
-        }.binds(arrayOf(JalvedorRepository::class, JalvedorSharing::class))
+        }
 
         // This definition is qualified as not live, and isLive is false, although the ticket kind
         // is LIVE. The live-qualified LIVE definition follows below.
@@ -182,11 +181,11 @@ val ticketModule =
         // A factory builds a new provider on each injection, but all of them read from the single
         // settings repository below.
         factory {
-            SettingsProvider(repository = get())
+            SettingsProvider(get())
         }
 
         factory {
-            SettingsSaver(repository = get())
+            SettingsSaver(get())
         }
 
         // A single shared instance keeps the provider, the saver and the view model on the same
@@ -197,13 +196,13 @@ val ticketModule =
 
         viewModel {
             JalvedorSettingsViewModel(
-                settingsProvider = get(),
-                settingsSaver = get(),
-                settingsRepository = get(),
-                localisationManager = get(),
-                currencyFormatter = get(),
+                loadSettingsUseCase = get(),
+                storeSettingsUseCase = get(),
+                brand = get(),
+                string = get(),
+                currencyFormat = get(),
                 combinedJalvedorInteractor = get(),
-                fallbackStateAccessor = get(),
+                observeUserUseCase = get(),
                 currencyParser = get(),
             )
         }

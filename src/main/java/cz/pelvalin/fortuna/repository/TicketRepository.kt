@@ -73,19 +73,27 @@ import retrofit2.Response
 import kotlin.coroutines.CoroutineContext
 
 class TicketRepository(
-    private val appDispatchers: DispatcherProvider,
+    dispatcher: DispatcherProvider,
     override val kind: TicketKind,
-    val isAlternateChannel: Boolean,
+    live: Boolean,
     private val oddsSelectionHolder: OddsSelectionHolder?,
     private val persistentData: PersistentData,
-    private val service: TicketService,
+    ticketService: TicketService,
     private val bonusService: BonusService,
     private val userRepository: UserRepository,
-    private val zennolinService: ZennolinService,
+    zennolinUpdateService: ZennolinService,
     private val remoteConfigRepository: RemoteConfigRepository,
-    private val shareJalvedorRepository: JalvedorShareService,
+    shareService: JalvedorShareService,
     private val context: Context,
 ) : JalvedorRepository, TicketStore, CoroutineScope, KoinComponent {
+
+    private val appDispatchers: DispatcherProvider = dispatcher
+
+    /** The live (alternate) channel of the kind's ticket. */
+    val isAlternateChannel: Boolean = live
+    private val service: TicketService = ticketService
+    private val zennolinService: ZennolinService = zennolinUpdateService
+    private val shareJalvedorRepository: JalvedorShareService = shareService
 
     private var lastErrorCode: Int? = null
     private var lastResult: TicketOperationResult? = null
