@@ -119,7 +119,7 @@ interface TicketApi {
         @Header(HEADER_VALUE) value: Double?,
         @Header(HEADER_TIP_ID) tipId: Int?,
         @Header(HEADER_INFO) info: Int?,
-        @Field(BODY) body: String
+        @Field(BODY) body: String?
     ): Response<TicketOperationResult>
 
     @FormUrlEncoded
@@ -188,7 +188,7 @@ interface TicketApi {
         @Path(PATH_KIND) kind: Char,
         @Header(HEADER_TICKET_ID) ticketId: String,
         @Header(HEADER_TRANSACTION_ID) transactionId: String,
-        @Field(BODY) body: String
+        @Field(BODY) body: String?
     ): Response<TicketOperationResult>
 
     /**
@@ -218,8 +218,8 @@ interface TicketApi {
     suspend fun importTicket(
         @Path(PATH_KIND) kind: Char,
         @Header(HEADER_TICKET_ID) ticketId: String,
-        @Header(HEADER_SRC_TICKET_ID) srcTicketId: String,
-        @Header(HEADER_SRC_LEG_ID) srcLegId: String,
+        @Header(HEADER_SRC_TICKET_ID) srcTicketId: String?,
+        @Header(HEADER_SRC_LEG_ID) srcLegId: String?,
         @Field(BODY) body: String?
     ): Response<TicketOperationResult>
 
@@ -232,12 +232,12 @@ interface TicketApi {
     @POST(PATH_TICKET + "{$PATH_KIND}/list")
     fun list(
         @Path(PATH_KIND) kind: Char,
-        @Header(HEADER_FROM) from: Calendar,
-        @Header(HEADER_TO) to: Calendar,
+        @Header(HEADER_FROM) from: Calendar?,
+        @Header(HEADER_TO) to: Calendar?,
         @Header(HEADER_LIMIT) limit: String?,
         @Header(HEADER_OFFSET) offset: String?,
-        @Header(HEADER_STATUS) status: String,
-        @Header(HEADER_TYPES) types: Array<String?>,
+        @Header(HEADER_STATUS) status: String?,
+        @Header(HEADER_TYPES) types: Array<String>?,
         @Header(HEADER_STATION_KIND) stationKind: String?,
         @Field(BODY) body: String?
     ): Call<TicketListResponse>
@@ -260,7 +260,7 @@ interface TicketApi {
         @Path(PATH_KIND) kind: Char,
         @Header(HEADER_TICKET_ID) ticketId: String,
         @Header(HEADER_TICKET_PRINT_TYPE) ticketPrintType: String?,
-        @Field(BODY) body: String
+        @Field(BODY) body: String?
     ): Response<TicketOperationResult>
 
     /**

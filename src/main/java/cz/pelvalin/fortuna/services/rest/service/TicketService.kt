@@ -42,7 +42,7 @@ class TicketService(ticketApi: TicketApi) : ApiHolder<TicketApi>(ticketApi) {
      * body. Null means no response could be obtained at all.
      */
     private suspend fun <T> executeResponse(
-        block: suspend () -> Response<T>,
+        block: suspend () -> Response<out T>,
         operation: String,
         params: Array<Any?>
     ): Response<T>? {
@@ -54,7 +54,7 @@ class TicketService(ticketApi: TicketApi) : ApiHolder<TicketApi>(ticketApi) {
         return try {
             val response = block()
             NetworkLogger.logResponse(requestId, response)
-            response
+            response as Response<T>
         } catch (e: ApiException) {
             NetworkLogger.logError(requestId, e)
             // hand back the error response carried by the exception, if any
@@ -124,10 +124,10 @@ class TicketService(ticketApi: TicketApi) : ApiHolder<TicketApi>(ticketApi) {
         val stringActualizeRequest = gson.toJson(request)
         return executeResult({
             api.actualize(
-                ticketKind = kind.firstLetter,
-                originalId = origin,
-                request = stringActualizeRequest,
-                optimized = checkBonuses
+                kind = kind.firstLetter,
+                ticketId = origin,
+                actualizeRequestJSON = stringActualizeRequest,
+                checkBonuses = checkBonuses
             )
         }, "actualize", arrayOf(kind, origin, stringActualizeRequest))
     }
@@ -225,7 +225,7 @@ class TicketService(ticketApi: TicketApi) : ApiHolder<TicketApi>(ticketApi) {
             api.changeJalvedorSource(
                 ticketKind.firstLetter,
                 originalId,
-                num = ticketSource.name
+                sourceType = ticketSource.name
             )
         }, "changeJalvedorSource", arrayOf(ticketKind, originalId, ticketSource))
     }
@@ -285,7 +285,7 @@ class TicketService(ticketApi: TicketApi) : ApiHolder<TicketApi>(ticketApi) {
 
     suspend fun getSsbtJalvedorDetail(id: String): Response<SsbtTicketInfo?>? {
         return executeResponse({
-            api.getDetail(cislo = id)
+            api.getDetail(id = id)
         }, "getSsbtJalvedorDetail", arrayOf(id))
     }
 
