@@ -106,7 +106,7 @@ class TicketRepository(
 
     // Ticket operations run one by one on a single executor that reports its queue size.
     private val ticketCoroutineContext: CoroutineContext = QueueNotifyingExecutor { queueSize: Int ->
-        runBlocking(appDispatchers.ticket) {
+        runBlocking(appDispatchers.Ticket) {
             // This is true while the executor reports a non-empty queue.
             processingFlow.value = queueSize > 0
         }
@@ -150,14 +150,14 @@ class TicketRepository(
                 else -> 120000
             }
         }
-        scheduler = Scheduler(interval) {
+        scheduler = Scheduler(interval.toLong()) {
             // Scheduled ticks run a non-forced refresh, which does nothing while the scheduler is
             // disabled.
             launch(Dispatchers.IO) {
                 refresh(false)
             }
         }
-        launch(appDispatchers.ticket) {
+        launch(appDispatchers.Ticket) {
             // The first load is forced. The collector below never completes, so this coroutine
             // stays active for the life of the scope.
             refresh(true)
