@@ -264,8 +264,6 @@ public final class JalvedorTicketMapper {
                 null,
                 null,
                 null,
-                null,
-                62914560,
                 null);
     }
 
@@ -492,9 +490,7 @@ public final class JalvedorTicketMapper {
                 channelId,
                 null,
                 null,
-                product != null ? toTicketKind(product) : null,
-                196608,
-                null);
+                product != null ? toTicketKind(product) : null);
     }
 
     /**

@@ -15,6 +15,7 @@ import cz.pelvalin.fortuna.services.rest.service.ZennolinService
 import cz.pelvalin.fortuna.services.rest.service.TicketService
 import cz.pelvalin.fortuna.utils.TicketInteractionHelper
 import cz.pelvalin.fortuna.utils.analytics.Analytics
+import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.jalvedor.data.TerminalChannel
 import fortuna.core.jalvedor.data.TicketData
 import fortuna.core.jalvedor.domain.JalvedorRepository
