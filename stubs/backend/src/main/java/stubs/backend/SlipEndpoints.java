@@ -109,7 +109,8 @@ public final class SlipEndpoints implements Backend.Endpoints {
                 }
             }
         }
-        return null;
+        // the v4 bet slip sends the session as a header
+        return request.headers.get("ftn-customer-session-id");
     }
 
     /**
