@@ -25,7 +25,9 @@ import app.dispatch.DefaultDispatcherProvider
 import app.dispatch.DispatcherProvider
 import app.viewmodel.AnalysesViewModel
 import cz.pelvalin.fortuna.di.persistenceModule
+import cz.pelvalin.fortuna.model.notification.NotificationWrapper
 import cz.pelvalin.fortuna.model.prematch.response.AnalysisItem
+import cz.pelvalin.fortuna.viewmodel.EventStartViewModel
 import cz.pelvalin.fortuna.repository.MarketsRepository
 import cz.pelvalin.fortuna.repository.MatchesRepository
 import fortuna.core.stakeSplit.StakeDistribution
@@ -84,7 +86,7 @@ import java.time.Duration
 /**
  * E1 and E2: the sports list and a sport's leagues, from the view models that prematchModule gives, on the
  * stub backend; E3: a competition's matches and E4: a match with its markets and analysis, from the
- * repositories the match lists and details read; E7: the analyses list; E9: the stake split of a match's selections that the
+ * repositories the match lists and details read; E7: the analyses list; E11: the match start notice; E9: the stake split of a match's selections that the
  * match detail refreshes. The app's start chain (Application, Retrofit, Room, navigation and user modules) is not in
  * the build yet, so what those modules give is made here: the Retrofit client on the stub, in-memory
  * sports and filter tables, a guest user, string keys as their own text, and a recorder of navigation.
@@ -95,6 +97,7 @@ class PrematchJobsTest {
 
     private lateinit var backend: Backend
     private val opened = mutableListOf<String>()
+    private val topics = java.util.Collections.synchronizedList(mutableListOf<String>())
 
     @Before
     fun start() {
@@ -153,6 +156,12 @@ class PrematchJobsTest {
             factory { StaticImageSourceProvider(get()) }
             single { StakeSplitUtils() }
             single<DispatcherProvider> { DefaultDispatcherProvider() }
+            single<NotificationWrapper> {
+                Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NotificationWrapper::class.java)) { _, method, args ->
+                    topics += "${method.name} ${args?.firstOrNull()}"
+                    null
+                } as NotificationWrapper
+            }
         }
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
@@ -250,6 +259,17 @@ class PrematchJobsTest {
         idleUntil { analyses.value.orEmpty().isNotEmpty() }
         assertEquals(listOf("MPL10001", "MPL10004"), analyses.value!!.map { it.matchId }.sorted())
         assertNull(viewModel.analysesFlow.value)
+    }
+
+    @Test
+    fun notifyWhenAMatchStarts() {
+        val viewModel = GlobalContext.get().get<EventStartViewModel> { parametersOf("MPL10001") }
+        viewModel.eventStart.observeForever { }
+        viewModel.updateEventTime(DateTime.now().plusHours(2).millis)
+        idleUntil { viewModel.eventStart.value == true && topics.size == 1 }
+        viewModel.stopObserving()
+        idleUntil { viewModel.eventStart.value == false && topics.size == 2 }
+        assertEquals(listOf("subScribeMatchStartTopic MPL10001", "unSubScribeFromMatchStartTopic MPL10001"), topics.toList())
     }
 
     @Test
