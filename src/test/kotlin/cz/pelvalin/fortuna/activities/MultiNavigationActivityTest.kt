@@ -3,6 +3,7 @@ package cz.pelvalin.fortuna.activities
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.dispatch.DefaultDispatcherProvider
@@ -18,6 +19,8 @@ import fortuna.core.log.di.logModule
 import cz.pelvalin.fortuna.di.persistenceModule
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.pl.R
+import cz.pelvalin.fortuna.services.rest.api.PrematchApi
+import cz.pelvalin.fortuna.services.rest.service.PrematchService
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.utils.navigation.navigationModule
 import cz.pelvalin.fortuna.view.FortunaBottomNavigationView
@@ -43,19 +46,28 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
 
 /**
  * The main shell as the launcher opens it: the configuration of the stub backend loaded, Koin with the
- * modules the shell resolves (FortunaApplication does not compile yet, so the manifest's Application
- * class is replaced by the plain one).
+ * modules the shell resolves, the stub backend answering (FortunaApplication does not compile yet, so the
+ * manifest's Application class is replaced by the plain one).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MultiNavigationActivityTest {
 
+    private lateinit var backend: Backend
+
     @Before
     fun setUp() {
+        backend = Backend.start(0)
+        val retrofit = Retrofit.Builder()
+            .baseUrl(backend.url())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
         val configuration = Gson().fromJson(Backend.data("bootstrap-configuration.json"), Configuration::class.java)
         ConfigurationManager.setConfiguration(configuration)
         startKoin {
@@ -66,8 +78,9 @@ class MultiNavigationActivityTest {
                 navigationModule,
                 brandModule,
                 module {
-                    // As utilsModule, configModule (remote config defaults: the features off) and vegasModule
-                    // give them; they do not compile yet.
+                    // As utilsModule, configModule (remote config defaults: the features off), vegasModule and
+                    // the remote module (on the stub backend) give them; they do not compile yet.
+                    single { PrematchService(retrofit.create(PrematchApi::class.java)) }
                     single<DispatcherProvider> { DefaultDispatcherProvider() }
                     single { configuration }
                     single(named("feature_cb_history_full")) { false }
@@ -85,6 +98,7 @@ class MultiNavigationActivityTest {
     fun tearDown() {
         stopKoin()
         ConfigurationManager.setConfiguration(null)
+        backend.stop()
     }
 
     private fun launch(link: String? = null) = Robolectric.buildActivity(
@@ -140,6 +154,30 @@ class MultiNavigationActivityTest {
         val prematch = launch("ftnpl://prematch")
         assertEquals(R.id.prematch, prematch.findViewById<FortunaBottomNavigationView>(R.id.bottomNavigationView).selectedItemId)
         assertEquals("ftnpl://prematch", shadowOf(prematch).nextStartedActivity.data.toString())
+    }
+
+    @Test
+    fun anEventStartLinkOpensTheMatchTheBackendNames() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        fun resolve(link: String): Intent? {
+            val result = Navigation.liveDataForScheme(context, Uri.parse(link), null)!!
+            var answered = false
+            var intent: Intent? = null
+            result.observeForever { answered = true; intent = it }
+            val deadline = System.currentTimeMillis() + 5000
+            while (!answered && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            assertTrue(answered)
+            return intent
+        }
+
+        val match = resolve("ftnpl://eventstart/8765433")!!
+        assertEquals(SingleNavigationActivity::class.java.name, match.component?.className)
+        assertEquals("ftnpl://prematch/fotbal/liga-mistru/ucl-sk-a/8765433", match.data.toString())
+        // A match the backend does not know opens nothing.
+        assertNull(resolve("ftnpl://eventstart/1"))
     }
 
     @Test

@@ -844,6 +844,36 @@ object Navigation : KoinComponent {
             else -> null
         }
 
+    /**
+     * The names the screens call these by: search and the web view (fragmentForUri), the home page
+     * (fragmentFor, openUri, openDeeplink, deeplink), the bet builder (openTicket), the live and
+     * prematch screens (openLogin, openScreen for a guest's favourite tap, startUriForResult).
+     */
+    fun fragmentForUri(
+        uri: Uri,
+        options: Bundle? = null,
+        preselectedFilter: FilterId? = null,
+    ): Fragment? = resolveFragment(uri, options, preselectedFilter)
+
+    fun fragmentFor(uri: Uri): Fragment? = resolveFragment(uri)
+
+    fun openUri(context: Context, uri: Uri) = launchUri(context, uri)
+
+    fun openDeeplink(context: Context, uri: Uri, options: Bundle?) = launchUri(context, uri, options)
+
+    fun deeplink(host: String, path: String? = null): Uri = buildUri(host, path)
+
+    fun openTicket(context: Context, ticketKind: TicketKind) = openTickets(context, ticketKind)
+
+    fun openLogin(activity: Activity) = openUserActivity(activity)
+
+    fun openLogin(fragment: Fragment) = openUserFragment(fragment)
+
+    fun openScreen(activity: Activity) = openUserActivity(activity)
+
+    fun startUriForResult(fragment: Fragment, requestCode: Int, uri: Uri, options: Bundle?) =
+        startFragmentForResult(fragment, requestCode, uri, options)
+
     fun startActivityForResultSafely(
         activity: Activity,
         uri: Uri,
