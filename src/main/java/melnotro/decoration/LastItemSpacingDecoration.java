@@ -39,7 +39,7 @@ public final class LastItemSpacingDecoration extends RecyclerView.ItemDecoration
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
 
-        int position = parent.h0(view);
+        int position = parent.getChildAdapterPosition(view);
         RecyclerView.Adapter adapter = parent.getAdapter();
         if (adapter != null) {
             itemCount = adapter.getItemCount();
