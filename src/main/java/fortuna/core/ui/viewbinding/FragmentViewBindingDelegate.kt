@@ -2,9 +2,12 @@ package fortuna.core.ui.viewbinding
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import fortuna.core.ui.viewbinding.FragmentViewBindingDelegate
-import melnotro.viewbinding.ViewBindingDelegate
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
 
 /**
  * This property delegate can be used for viewbinding of fragments.
@@ -14,10 +17,22 @@ import melnotro.viewbinding.ViewBindingDelegate
  */
 fun <T : ViewBinding> Fragment.viewBinding(
     binder: (View) -> T,
-): ViewBindingDelegate<T> = FragmentViewBindingDelegate(
+): ReadOnlyProperty<Fragment, T> = FragmentViewBindingDelegate(
     {
         // requireView() throws when the fragment has no view, so use the binding only between
         // onCreateView and onDestroyView.
         binder(requireView())
     }
 )
+
+/** Binds the fragment's view once its view lifecycle is running and drops the binding when that view is destroyed. */
+class FragmentViewBindingDelegate<T : ViewBinding>(binder: (Fragment) -> T) : ReadOnlyProperty<Fragment, T> {
+    private val delegate = object : LifecycleViewBindingDelegate(binder) {
+        override fun canBind(thisRef: Any?, state: Lifecycle.State): Boolean = state.isAtLeast(Lifecycle.State.INITIALIZED)
+
+        override fun getOwner(thisRef: Any?): LifecycleOwner = (thisRef as Fragment).viewLifecycleOwner
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getValue(thisRef: Fragment, property: KProperty<*>): T = delegate.getValue(thisRef, property) as T
+}

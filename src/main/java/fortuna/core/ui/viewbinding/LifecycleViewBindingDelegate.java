@@ -4,13 +4,13 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import melnotro.delegate.MainHandler;
-import melnotro.delegate.ReadOnlyDelegate;
+import kotlin.properties.ReadOnlyProperty;
 import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import melnotro.reflect.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
-public abstract class LifecycleViewBindingDelegate implements ReadOnlyDelegate {
+public abstract class LifecycleViewBindingDelegate implements ReadOnlyProperty {
     public Object cachedValue;
     public final Function1 binder;
 
@@ -37,7 +37,7 @@ public abstract class LifecycleViewBindingDelegate implements ReadOnlyDelegate {
     }
 
     @Override
-    public Object getValue(Object thisRef, DelegatedProperty property) {
+    public Object getValue(Object thisRef, KProperty property) {
         // A cached binding is returned without consulting the lifecycle again.
         Object cached = this.cachedValue;
         if (cached != null) {
