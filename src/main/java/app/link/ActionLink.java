@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * The base fields and the overridden getters therefore hold the same values, but the getters read
  * the subclass copies.
  */
-public abstract class ActionLink {
+public abstract sealed class ActionLink permits ActionLink.WithIcon, ActionLink.WithTodayIcon, ActionLink.WithoutIcon {
     public final String label;
     public final boolean isNew;
     public final String url;

@@ -42,9 +42,10 @@ import melnotro.settings.DebugMenuViewModel
 import melnotro.settings.SettingsItemIconMapper
 import melnotro.settings.SettingsItemIconProvider
 import org.koin.core.module.dsl.factoryOf
-import org.koin.core.module.dsl.viewModelOf
+import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.bind
 import org.koin.dsl.binds
+import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
 import org.koin.dsl.module
 
 /**
@@ -66,7 +67,15 @@ val menuModule = module {
     factoryOf(::RequestPlayItems)
     factoryOf(::LoadContactAndHelpItemsUseCase)
     factoryOf(::LoadSettingsItemsUseCase)
-    factoryOf(::SettingsController)
+    // The settings rows open their screens through the app's feature router.
+    factory<SettingsController> {
+        val navigation = get<ModuleNavigation>()
+        object : SettingsController {
+            override fun openNotificationSettings() = navigation.openNotifications()
+
+            override fun openLoginScreen() = navigation.openBiometricsLogin()
+        }
+    }
     factoryOf(::CrashTestUseCase)
     factoryOf(::ChangeEndpointUseCase)
     factoryOf(::ExploreNavigation)
@@ -82,8 +91,8 @@ val menuModule = module {
 
     // The lambda returns the same object on every resolution, so the factory scope creates no new
     // instances here.
-    factory { ContactItemIconMapper } bind ContactItemIconProvider::class
-    factory { SettingsItemIconMapper } bind SettingsItemIconProvider::class
+    factory { ContactItemIconMapper.INSTANCE } bind ContactItemIconProvider::class
+    factory { SettingsItemIconMapper.INSTANCE } bind SettingsItemIconProvider::class
 
     // Constructor parameters are resolved from the graph when the ViewModel is created; any
     // missing definition fails then, not at startup.

@@ -53,7 +53,7 @@ public fun FooterSection() {
             color = Theme.fegColors.textPrimary,
         )
 
-        if (footerViewModel.getDualCurrencyConfig3().enabled) {
+        if (footerViewModel.getDualCurrencyConfig().enabled) {
             Text(
                 text = footerViewModel.getExchangeRateText(),
                 modifier = Modifier.padding(top = 8.dp),

@@ -34,7 +34,7 @@ fun HelpAndContactSection() {
 
     Column(modifier = Modifier.fillMaxWidth()) {
         SectionHeader(
-            title = viewModel.title,
+            text = viewModel.title,
             modifier = Modifier
                 .padding(top = 26.dp)
                 .testTag(TestingTagsEnum.HelpAndContactTitle.text)
