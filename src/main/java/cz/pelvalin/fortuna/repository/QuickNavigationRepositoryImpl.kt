@@ -21,18 +21,18 @@ class QuickNavigationRepositoryImpl(
         val endpointUrl = ConfigurationManager.configuration?.getEndpointUrl("apiGateway") ?: ""
 
         when (
-            val apiResult = try {
+            val apiResult: ApiState<List<QuickNavigationItemDTO>> = try {
                 ApiState.success(cmsService.get4ItemNavigationItems("aos"))
             } catch(e: Throwable) {
                 // With no internet there is no response, so a fixed message and null code are
                 // used.
                 when (e) {
-                    is NoInternetException -> ApiState.httpError("No internet connection", null)
-                    is ApiException -> ApiState.httpError(e.response?.message(), e.code)
-                    is HttpException -> ApiState.httpError(e.response()?.message(), e.code())
+                    is NoInternetException -> ApiState.errorWithMessage("No internet connection", null)
+                    is ApiException -> ApiState.errorWithMessage(e.response?.message(), e.code)
+                    is HttpException -> ApiState.errorWithMessage(e.response()?.message(), e.code())
                     else -> {
                         Log.e("APICALL", e.toString())
-                        ApiState.exception(Exception(e))
+                        ApiState.errorFromThrowable(Exception(e))
                     }
                 }
             }) {
@@ -46,11 +46,9 @@ class QuickNavigationRepositoryImpl(
                 )
             }
             is ApiState.Error -> {
+                // Both error outcomes (the server's and a failure) emit an empty list instead of
+                // throwing.
                 apiResult.message
-                emit(emptyList())
-            }
-            is ApiState.Failure -> {
-                // Both error outcomes emit an empty list instead of throwing.
                 emit(emptyList())
             }
             else -> {}
