@@ -78,6 +78,11 @@ class MatchSearchTest {
         assertTrue(items.single().isLive)
 
         viewModel.addToHistory(items.single())
+        val deadline = System.currentTimeMillis() + 10_000
+        while (database.searchHistoryDao().getAll().isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         viewModel.query = ""
         val history = awaitState { it is ApiState.Data<*> && (it.data as SearchResult<*>).historyEntry }
         assertEquals(listOf("Legia Warszawa - Lech Poznan"), (history.data as SearchResult<*>).results
