@@ -16,7 +16,7 @@ public final class HmsGmsAvailabilityChecker implements ServiceAvailabilityCheck
 
     public boolean isGoogleServicesAvailable() {
         // Only a status of 0 counts as available; any other status returns false.
-        return melnotro.jd.g.q().i(this.context) == 0;
+        return com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this.context) == 0;
     }
 
     public boolean isHuaweiServicesAvailable() {

@@ -15,7 +15,7 @@ import cz.pelvalin.fortuna.pl.R;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
 import cz.pelvalin.fortuna.utils.update.UpdateManager;
 
-import melnotro.dialogs.DownloadProgressDialog;
+import melnotro.dialogs.ProgressDialog;
 import melnotro.etnlog.Logger2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +32,7 @@ public final class UpdateDialogController {
     public final TranslationsRepository translations;
     public final PersistentData persistentData;
     public final AppUpdateViewModel viewModel;
-    public DownloadProgressDialog progressDialog;
+    public ProgressDialog progressDialog;
 
     public UpdateDialogController(FragmentActivity activity, boolean mandatory, TranslationsRepository translations, PersistentData persistentData) {
         Intrinsics.checkNotNullParameter(activity, "activity");
@@ -54,7 +54,7 @@ public final class UpdateDialogController {
 
     public final void startDownload(String uri) {
         Intrinsics.checkNotNullParameter(uri, "uri");
-        this.viewModel.startUpdateDownload(uri, this.translations.translate("update.download.title")).i(this.activity,
+        this.viewModel.startUpdateDownload(uri, this.translations.translate("update.download.title")).observe(this.activity,
                 state -> handleDownloadState(this, (AppUpdateViewModel.DownloadState) state));
     }
 
@@ -93,7 +93,7 @@ public final class UpdateDialogController {
                             controller.persistentData.setUpdateApkUri(null);
                         }
                     }
-                    UpdateManager.launchInstaller$default(updateManager, controller.activity, installUri, false, 4, null);
+                    updateManager.launchInstaller(controller.activity, installUri, false);
                     // For a mandatory update, the activity is finished right after the installer
                     // is launched.
                     if (controller.mandatory) {
@@ -133,12 +133,12 @@ public final class UpdateDialogController {
      * Reuses one non-cancelable dialog across updates. A negative value switches it to
      * indeterminate: -1 shows a spinner, while 42 shows 42 of 100.
      */
-    public final DownloadProgressDialog showProgressDialog(int percents) {
-        DownloadProgressDialog dialog = this.progressDialog;
+    public final ProgressDialog showProgressDialog(int percents) {
+        ProgressDialog dialog = this.progressDialog;
         if (dialog == null) {
-            dialog = new DownloadProgressDialog(this.activity, true);
-            dialog.setMaxValue(100);
-            dialog.setLabel(this.translations.translate("progress.download"));
+            dialog = new ProgressDialog(this.activity, true);
+            dialog.setMax(100);
+            dialog.setMessage(this.translations.translate("progress.download"));
             dialog.setCancelable(false);
         }
         // show() runs on every update, also for a dialog that already exists.
@@ -147,7 +147,7 @@ public final class UpdateDialogController {
             dialog.setIndeterminate(true);
         } else {
             dialog.setIndeterminate(false);
-            dialog.setProgressValue(percents);
+            dialog.setProgress(percents);
         }
         this.progressDialog = dialog;
         return dialog;

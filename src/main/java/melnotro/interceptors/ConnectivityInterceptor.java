@@ -31,10 +31,10 @@ public final class ConnectivityInterceptor implements Interceptor {
         Request request = chain.request();
         // Captured before proceeding so the catch block can still report it. Unlike the
         // performance metric, the query string is kept here.
-        String requestedUrl = request.k().toString();
+        String requestedUrl = request.url().toString();
         try {
             Response response = chain.proceed(request);
-            int code = response.e();
+            int code = response.code();
             RequestResult status;
             // Codes are bucketed by hundreds. Anything below 100 or from 600 up becomes Unknown.
             if ((100 <= code) && (code < 200)) {
@@ -48,7 +48,7 @@ public final class ConnectivityInterceptor implements Interceptor {
             } else if ((500 <= code) && (code < 600)) {
                 // Only server errors keep the status code; every other result reports -1 from
                 // getCode.
-                status = new RequestResult.ServerError(requestedUrl, response.e());
+                status = new RequestResult.ServerError(requestedUrl, response.code());
             } else {
                 status = new RequestResult.Unknown(requestedUrl);
             }

@@ -21,7 +21,7 @@ public final class AliveCallback extends ResponseCallback {
     }
 
     @Override
-    public void onException(Call<Object> call, Throwable th) {
+    public void onException(Call call, Throwable th) {
         Intrinsics.checkNotNullParameter(th, "t");
     }
 }

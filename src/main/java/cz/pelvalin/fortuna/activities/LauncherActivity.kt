@@ -32,7 +32,7 @@ import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
-import cz.pelvalin.fortuna.utils.analytics.Analytics
+// WAITS(account: Analytics needs UserRepository): import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.utils.openUri
 import cz.pelvalin.fortuna.utils.store.AppGalleryHelper
@@ -243,7 +243,7 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
             (uri?.scheme?.let { it.lowercase(Locale.ROOT) } == "ftnpl")
 
         if (isAppScheme) {
-            Analytics.logDeeplinkLaunch(uri.toString())
+            // WAITS(account: Analytics needs UserRepository): Analytics.logDeeplinkLaunch(uri.toString())
         }
 
         val loader = findViewById<LinearLayout>(R.id.launcher_preloader)
@@ -321,17 +321,17 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
 
     private val intentUri
         get() = if (intent.categories?.contains("android.intent.category.NOTIFICATION_PREFERENCES") == true) {
-            Navigation.getNotificationsUri()
+            Navigation.notificationsUri
         } else {
             intent.data
         }
 
     private fun trackTicketPreview(uri: Uri?) {
         if (uri?.host == "ticketpreview") {
-            Analytics.logEvent(
-                "jalvedor_open_ticket",
-                bundleOf("origin" to "community")
-            )
+            // WAITS(account: Analytics needs UserRepository): Analytics.logEvent(
+            //     "jalvedor_open_ticket",
+            //     bundleOf("origin" to "community")
+            // )
         }
     }
 
@@ -358,18 +358,18 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
             dialogBinding = binding
             binding.useNewDesignCheckBox.isChecked = LocalConfig.isSite("CP")
 
-            val builder = AlertDialogFactory.createEndpointDialog(this, binding) { _, _ ->
+            val builder = AlertDialogFactory.createOpenShiftUrlDialog(this, binding) { _, _ ->
                 val editTextUrl = binding.urlEditText
                 val spinnerUrl = binding.urlSpinner
                 val adapter = spinnerUrl.adapter as EndpointSpinnerAdapter
                 val item = adapter.getItem(spinnerUrl.selectedItemPosition)
                 val endpoint = when {
-                    item is EndpointSpinnerAdapter.Item.Preset -> item.endpoint
-                    item is EndpointSpinnerAdapter.Item.CustomNewApi && editTextUrl.text.toString().isNotEmpty() ->
+                    item is EndpointSpinnerAdapter.EndpointOption.EndpointSelection -> item.endpoint
+                    item is EndpointSpinnerAdapter.EndpointOption.CustomNewApiOption && editTextUrl.text.toString().isNotEmpty() ->
                         Endpoint.NewApi(editTextUrl.text.toString())
-                    item is EndpointSpinnerAdapter.Item.CustomOldApi && editTextUrl.text.toString().isNotEmpty() ->
+                    item is EndpointSpinnerAdapter.EndpointOption.CustomOldApiOption && editTextUrl.text.toString().isNotEmpty() ->
                         Endpoint.OldApi(editTextUrl.text.toString())
-                    else -> return@createEndpointDialog
+                    else -> return@createOpenShiftUrlDialog
                 }
                 val site = binding.apiSpinner.selectedItem as String
                 val useTestEnv = binding.tutorialSkipCheckBox.isChecked
@@ -390,10 +390,10 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
                 "location",
                 LocalConfig.site
             )
-            Analytics.logEvent(
-                "geo_location_blocked_selfRestricted",
-                bundle
-            )
+            // WAITS(account: Analytics needs UserRepository): Analytics.logEvent(
+            //     "geo_location_blocked_selfRestricted",
+            //     bundle
+            // )
 
             if (geoPosition == "SK") {
                 textView.text =
@@ -418,7 +418,7 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
     }
 
     private fun showUnknownTicketKindDialog(uri: Uri) {
-        AlertDialogFactory.createUnknownTicketKindDialog(
+        AlertDialogFactory.showForumUnknownKindDialog(
             this,
             { _, _ ->
                 openUri(uri)

@@ -12,62 +12,62 @@ import com.exponea.sdk.models.ExponeaConfiguration
 import com.exponea.sdk.models.FlushMode
 import com.google.firebase.messaging.FirebaseMessaging
 
-import cz.pelvalin.fortuna.di.analyticsModule
+// WAITS(account: Analytics needs UserRepository): import cz.pelvalin.fortuna.di.analyticsModule
 import cz.pelvalin.fortuna.di.configModule
-import cz.pelvalin.fortuna.di.delegateModule
+// WAITS(several parts): import cz.pelvalin.fortuna.di.delegateModule
 import cz.pelvalin.fortuna.di.getRemoteModule
-import cz.pelvalin.fortuna.di.integrationModule
+// WAITS(several parts): import cz.pelvalin.fortuna.di.integrationModule
 import cz.pelvalin.fortuna.di.persistenceModule
-import cz.pelvalin.fortuna.di.providerModule
+// WAITS(several parts): import cz.pelvalin.fortuna.di.providerModule
 import cz.pelvalin.fortuna.di.repositoryModule
 import cz.pelvalin.fortuna.di.securityModule
 import cz.pelvalin.fortuna.di.testUtilsModule
-import cz.pelvalin.fortuna.di.ticketModule
-import cz.pelvalin.fortuna.di.uiModule
-import cz.pelvalin.fortuna.di.useCaseModule
+// WAITS(slip): import cz.pelvalin.fortuna.di.ticketModule
+// WAITS(several parts): import cz.pelvalin.fortuna.di.uiModule
+// WAITS(several parts: its use cases): import cz.pelvalin.fortuna.di.useCaseModule
 import cz.pelvalin.fortuna.di.utilsModule
-import cz.pelvalin.fortuna.di.viewModelModule
+// WAITS(several parts: its view models): import cz.pelvalin.fortuna.di.viewModelModule
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.receivers.ConnectivityChangeReceiver
-import cz.pelvalin.fortuna.utils.analytics.Analytics
+// WAITS(account: Analytics needs UserRepository): import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.navigation.navigationModule
 
-import eu.tormetor.lib.ssbt.creditslip.deposit.di.ssbtCreditslipDepositModule
+// WAITS(payments): import eu.tormetor.lib.ssbt.creditslip.deposit.di.ssbtCreditslipDepositModule
 
-import fortuna.core.jalvedor.di.jalvedorModule
+// WAITS(slip): import fortuna.core.jalvedor.di.jalvedorModule
 import fortuna.core.brand.di.brandModule
 import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.currency.di.currencyModule
 import fortuna.core.datetime.di.dateTimeModule
-import fortuna.core.live.di.coreLiveModule
+// WAITS(live): import fortuna.core.live.di.coreLiveModule
 import fortuna.core.localisation.di.localisationModule
 import fortuna.core.log.FortunaLogger
 import fortuna.core.log.di.logModule
 import fortuna.core.marketbanners.di.marketingBannersModule
 import fortuna.core.numberFormat.di.numberFormatModule
-import fortuna.core.odds.di.oddsModule
+// WAITS(core-compose): import fortuna.core.odds.di.oddsModule
 import fortuna.core.resource.di.resourceModule
-import fortuna.core.teamicon.di.coreTeamIconModule
+// WAITS(core-compose): import fortuna.core.teamicon.di.coreTeamIconModule
 import fortuna.core.toolbar.di.toolbarModule
-import fortuna.core.user.di.userModule
-import fortuna.core.vegas.di.vegasModule
-import fortuna.core.webmessage.di.webMessageModule
-import fortuna.feature.jalvedor.di.getCombinedJalvedorModule
-import fortuna.feature.jalvedorHistory.di.jalvedorHistoryDetailModule
-import fortuna.feature.jalvedorHistory.di.jalvedorHistoryModule
-import fortuna.feature.home.di.homeModule
-import fortuna.feature.live.di.liveModule
-import fortuna.feature.menu.di.menuModule
-import fortuna.feature.prematch.di.prematchModule
-import fortuna.feature.evlaFen.di.evlaFenModule
+// WAITS(account): import fortuna.core.user.di.userModule
+// WAITS(casino): import fortuna.core.vegas.di.vegasModule
+// WAITS(home): import fortuna.core.webmessage.di.webMessageModule
+// WAITS(slip): import fortuna.feature.jalvedor.di.getCombinedJalvedorModule
+// WAITS(history): import fortuna.feature.jalvedorHistory.di.jalvedorHistoryDetailModule
+// WAITS(history): import fortuna.feature.jalvedorHistory.di.jalvedorHistoryModule
+// WAITS(home): import fortuna.feature.home.di.homeModule
+// WAITS(live): import fortuna.feature.live.di.liveModule
+// WAITS(home): import fortuna.feature.menu.di.menuModule
+// WAITS(prematch): import fortuna.feature.prematch.di.prematchModule
+// WAITS(community): import fortuna.feature.evlaFen.di.evlaFenModule
 
 import melnotro.app.BaseApplication
 import melnotro.etnlog.LogFiles
 import melnotro.etnlog.Logger2
 import melnotro.lifecycle.AppActivityLifecycleCallbacks
-import app.core.NotificationHelper
+// WAITS(notifications: PushNotification is not in the tree yet): import app.core.NotificationHelper
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -138,7 +138,7 @@ class FortunaApplication : BaseApplication() {
         // 26 or later.
         if (featureEnabled) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationHelper.sendPendingNotification(this)
+                // WAITS(notifications: PushNotification is not in the tree yet): NotificationHelper(this).sendPendingNotification()
             }
         }
         initLogger()
@@ -200,7 +200,7 @@ class FortunaApplication : BaseApplication() {
         // The theme is reported once per install. The persisted flag stops it from being logged
         // again on later launches.
         if (!persistentData.isThemeLogged) {
-            Analytics.logAppTheme(nightMode)
+            // WAITS(account: Analytics needs UserRepository): Analytics.logAppTheme(nightMode)
             persistentData.isThemeLogged = true
         }
     }
@@ -212,47 +212,47 @@ class FortunaApplication : BaseApplication() {
                 listOf(
                     logModule,
                     securityModule,
-                    getCombinedJalvedorModule(),
+                    // WAITS(slip): getCombinedJalvedorModule(),
                     persistenceModule,
                     getRemoteModule(),
                     configModule,
-                    viewModelModule,
-                    ticketModule,
-                    useCaseModule,
+                    // WAITS(several parts: its view models): viewModelModule,
+                    // WAITS(slip): ticketModule,
+                    // WAITS(several parts: its use cases): useCaseModule,
                     utilsModule,
-                    analyticsModule,
+                    // WAITS(account: Analytics needs UserRepository): analyticsModule,
                     repositoryModule,
-                    userModule,
-                    coreLiveModule,
+                    // WAITS(account): userModule,
+                    // WAITS(live): coreLiveModule,
                     testUtilsModule,
-                    ssbtCreditslipDepositModule,
-                    integrationModule,
-                    jalvedorModule,
-                    jalvedorHistoryModule,
-                    jalvedorHistoryDetailModule,
+                    // WAITS(payments): ssbtCreditslipDepositModule,
+                    // WAITS(several parts): integrationModule,
+                    // WAITS(slip): jalvedorModule,
+                    // WAITS(history): jalvedorHistoryModule,
+                    // WAITS(history): jalvedorHistoryDetailModule,
                     currencyModule,
                     dateTimeModule,
-                    coreTeamIconModule,
-                    providerModule,
+                    // WAITS(core-compose): coreTeamIconModule,
+                    // WAITS(several parts): providerModule,
                     localisationModule,
                     navigationModule,
                     numberFormatModule,
-                    homeModule,
-                    menuModule,
+                    // WAITS(home): homeModule,
+                    // WAITS(home): menuModule,
                     resourceModule,
-                    evlaFenModule,
-                    uiModule,
+                    // WAITS(community): evlaFenModule,
+                    // WAITS(several parts): uiModule,
                     brandModule,
-                    webMessageModule,
-                    prematchModule,
-                    vegasModule,
+                    // WAITS(home): webMessageModule,
+                    // WAITS(prematch): prematchModule,
+                    // WAITS(casino): vegasModule,
                     marketingBannersModule,
                     toolbarModule,
-                    oddsModule,
-                    delegateModule,
-                    providerModule,
-                    getCombinedJalvedorModule(),
-                    liveModule,
+                    // WAITS(core-compose): oddsModule,
+                    // WAITS(several parts): delegateModule,
+                    // WAITS(several parts): providerModule,
+                    // WAITS(slip): getCombinedJalvedorModule(),
+                    // WAITS(live): liveModule,
                 )
             )
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.repository.TranslationsRepository
-import cz.pelvalin.fortuna.services.rest.service.ClientService
+// WAITS(account): import cz.pelvalin.fortuna.services.rest.service.ClientService
 import app.core.DeviceInfo
 import app.dispatch.DispatcherProvider
 import app.dispatch.ScopeController
@@ -33,7 +33,7 @@ class FortunaLifecycleOwner(
         // startup sees them unloaded.
         runBlocking {
             // Translations are loaded synchronously while the application is being created.
-            translations.initialize()
+            translations.init()
         }
     }
 
@@ -52,15 +52,16 @@ class FortunaLifecycleOwner(
         // Stops the work started on ON_STOP before foreground work begins.
         appLifecycleObserverUseCase.cancel()
 
-        launch(appDispatchers.IO) {
+        launch(appDispatchers.getIO()) {
             // An exception ends the whole collection, so config changes are ignored until the next
             // ON_START.
             try {
                 // collectLatest cancels an overview load still running when a newer config
                 // arrives.
                 ConfigurationManager.config.collectLatest {
-                    val clientService: ClientService = getKoin().get()
-                    clientService.loadOverview(useCache = true, loadJalvedor = false)
+                    // WAITS(account): ClientService needs UserRepository, which does not compile yet:
+                    // val clientService: ClientService = getKoin().get()
+                    // clientService.loadOverview(useCache = true, loadJalvedor = false)
                 }
             } catch (ex: Exception) {
                 // errors are ignored

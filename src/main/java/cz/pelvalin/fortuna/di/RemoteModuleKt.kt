@@ -40,7 +40,7 @@ private val allowedDomains = listOf("site-a.example", "site-b.example", "site-c.
  */
 internal val clientCache = mutableMapOf<String, Any>()
 
-internal val remoteModule = module {
+private val remoteModule = module {
     // WAITS(account, jalvedorHistory, evlaFen): the entries down to RetrofitFactory need classes of those parts.
 //    single {
 //        LoginMutexService()

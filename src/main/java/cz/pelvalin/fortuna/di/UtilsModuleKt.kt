@@ -6,47 +6,47 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import cz.pelvalin.fortuna.application.FortunaLifecycleOwner
-import cz.pelvalin.fortuna.model.homepage.Base64DecoderImpl
+// WAITS(home): import cz.pelvalin.fortuna.model.homepage.Base64DecoderImpl
 import cz.pelvalin.fortuna.model.homepage.TodayIconGeneratorImpl
 import cz.pelvalin.fortuna.model.statistics.UfcHtmlGenerator
 import cz.pelvalin.fortuna.pl.R
-import cz.pelvalin.fortuna.utils.AppUtils
-import cz.pelvalin.fortuna.utils.analytics.Analytics
+// WAITS(slip: AppUtils is not in the tree yet): import cz.pelvalin.fortuna.utils.AppUtils
+// WAITS(account: Analytics needs UserRepository): import cz.pelvalin.fortuna.utils.analytics.Analytics
 import melnotro.scope.ScopeControllerImpl
-import melnotro.analytics2.AnalyticsListener
-import melnotro.analytics.AnalyticsListenerImpl
-import app.banners.BannerClickListener
+// WAITS(account: Analytics needs UserRepository): import melnotro.analytics2.AnalyticsListener
+// WAITS(account: Analytics needs UserRepository): import melnotro.analytics.AnalyticsListenerImpl
+// WAITS(account: Analytics needs UserRepository): import app.banners.BannerClickListener
 import melnotro.toolbar.ToolbarLogoProvider
 import melnotro.image.BitmapDecoder
 import melnotro.image.BitmapGenerator
 import melnotro.image.KeyIndexResolver
 import melnotro.resource.ResourceSource
-import melnotro.pages.PageTracker
+// WAITS(account: Analytics needs UserRepository): import melnotro.pages.PageTracker
 import melnotro.time.TimeRepository
-import melnotro.tracking.EventTracker
-import melnotro.tracking.ScreenTracker
-import melnotro.format.DateFormatter
-import melnotro.widgets.ToolbarLogoProviderImpl
+// WAITS(account: Analytics needs UserRepository): import melnotro.tracking.EventTracker
+// WAITS(account: Analytics needs UserRepository): import melnotro.tracking.ScreenTracker
+// WAITS(slip): import melnotro.format.DateFormatter
+// WAITS(core-compose): import melnotro.widgets.ToolbarLogoProviderImpl
 import app.core.AutostartIntentResolver
 import app.core.BarcodeParser
 import app.core.HmsGmsAvailabilityChecker
 import app.core.ImageLoader2
-import app.core.LocalizedDateFormatter
+// WAITS(slip): import app.core.LocalizedDateFormatter
 import app.core.MillionsFormatter
 import app.core.ServerTimeProvider
 import app.core.ServiceAvailabilityChecker
 import app.core.SportIconMap
-import app.core.SupportCalculator
-import app.core.SupportingOddsHelperImpl
+// WAITS(slip): import app.core.SupportCalculator
+// WAITS(home): import app.core.SupportingOddsHelperImpl
 import app.core.TextFormatter
 import app.core.ThemedContextFactory
 import app.dispatch.DefaultDispatcherProvider
 import app.dispatch.DispatcherProvider
 import app.dispatch.ScopeController
-import app.prematch.SupportingOddsRules
+// WAITS(slip): import app.prematch.SupportingOddsRules
 import fortuna.core.stakeSplit.StakeSplitUtils
-import fortuna.feature.home.model.HomeSupportingOddsHelper
-import home.domain.ScreenNavigator
+// WAITS(home): import fortuna.feature.home.model.HomeSupportingOddsHelper
+// WAITS(account: Analytics needs UserRepository): import home.domain.ScreenNavigator
 import org.joda.time.DateTime
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.factoryOf
@@ -70,10 +70,10 @@ val utilsModule = module {
     single<DispatcherProvider> { DefaultDispatcherProvider() }
     
     // Support calculator
-    single { SupportCalculator() }.binds(arrayOf(SupportingOddsRules::class))
+    // WAITS(slip): single { SupportCalculator() }.binds(arrayOf(SupportingOddsRules::class))
     
     // Supporting odds helper
-    single { SupportingOddsHelperImpl() }.bind(HomeSupportingOddsHelper::class)
+    // WAITS(home): single { SupportingOddsHelperImpl() }.bind(HomeSupportingOddsHelper::class)
     
     // Fortuna lifecycle owner
     single { FortunaLifecycleOwner(get(), get(), get()) }
@@ -92,39 +92,41 @@ val utilsModule = module {
     // Both flags are Booleans, so the "gms" and "hms" qualifiers are the only thing keeping them
     // apart.
     single(named("hms")) { get<ServiceAvailabilityChecker>().isHuaweiServicesAvailable() }
-    single {
-        // The "feature_cb_fasttrack" definition must be registered somewhere, or Koin throws when
-        // AppUtils is first resolved.
-        AppUtils(
-            fastTrack = get(named("feature_cb_fasttrack"))
-        )
-    }
+    // WAITS(slip: AppUtils is not in the tree yet):
+    // single {
+    //     // The "feature_cb_fasttrack" definition must be registered somewhere, or Koin throws when
+    //     // AppUtils is first resolved.
+    //     AppUtils(
+    //         fastTrack = get(named("feature_cb_fasttrack"))
+    //     )
+    // }
     // A factory gives each consumer a fresh current timestamp; a single would freeze the time at
     // first injection.
     factory { DateTime() }
     single { StakeSplitUtils() }
     factory<MillionsFormatter> {
         MillionsFormatter(
-            numberFormatter = get(),
-            stringRepository = get()
+            get(),
+            get()
         )
     }
     single { BarcodeParser(get(named("feature_ssbt_scanner"))) }
     factory { UfcHtmlGenerator() }
     // factoryOf resolves each constructor parameter by type from the container.
-    factoryOf(::LocalizedDateFormatter).bind(DateFormatter::class)
+    // WAITS(slip): factoryOf(::LocalizedDateFormatter).bind(DateFormatter::class)
     factory<TimeRepository> { ServerTimeProvider() }
     // ImageLoader2 is referenced without a constructor call, so every resolution returns the same
     // instance despite the factory scope.
     factory<ResourceSource> { ImageLoader2.INSTANCE }
     // Resolving any of the listed interfaces returns this same Analytics object.
-    factory<Analytics> { Analytics }.binds(arrayOf(
-        BannerClickListener::class, PageTracker::class, EventTracker::class, ScreenNavigator::class, ScreenTracker::class
-    ))
+    // WAITS(account: Analytics needs UserRepository):
+    // factory<Analytics> { Analytics }.binds(arrayOf(
+    //     BannerClickListener::class, PageTracker::class, EventTracker::class, ScreenNavigator::class, ScreenTracker::class
+    // ))
     factoryOf(::TodayIconGeneratorImpl).bind(BitmapGenerator::class)
-    factoryOf(::Base64DecoderImpl).bind(BitmapDecoder::class)
-    factory { SportIconMap }.bind(KeyIndexResolver::class)
+    // WAITS(home): factoryOf(::Base64DecoderImpl).bind(BitmapDecoder::class)
+    factory { SportIconMap.INSTANCE }.bind(KeyIndexResolver::class)
     factory { TextFormatter }
-    factoryOf(::ToolbarLogoProviderImpl).bind(ToolbarLogoProvider::class)
-    factoryOf(::AnalyticsListenerImpl).bind(AnalyticsListener::class)
+    // WAITS(core-compose): factoryOf(::ToolbarLogoProviderImpl).bind(ToolbarLogoProvider::class)
+    // WAITS(account: Analytics needs UserRepository): factoryOf(::AnalyticsListenerImpl).bind(AnalyticsListener::class)
 }

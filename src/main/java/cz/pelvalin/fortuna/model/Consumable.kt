@@ -60,7 +60,7 @@ class Consumable<T>(private val what: T) {
 
     class Observer<T>(
             private val strategy: Strategy = Strategy.CONSUME,
-            private val block: T.() -> Unit
+            private val block: (T) -> Unit
     ) : androidx.lifecycle.Observer<Consumable<T>> {
         override fun onChanged(t: Consumable<T>) {
             when (strategy) {

@@ -13,19 +13,19 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.AdapterView
 import androidx.appcompat.app.AlertDialog
-import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
+// WAITS(account): import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
+import cz.pelvalin.fortuna.model.Endpoint
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
-import cz.pelvalin.fortuna.utils.navigation.Navigation
+// WAITS(account): import cz.pelvalin.fortuna.utils.navigation.Navigation
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.ui.widgets.dialogues.FtnAlertDialog
 import melnotro.adapters.EndpointSpinnerAdapter
 import melnotro.adapters.EndpointSpinnerAdapter.EndpointOption
 import melnotro.adapters.StringSpinnerAdapter
-import melnotro.core.appendUtmParams
-import melnotro.core.isValidAlphanumericCode
+import app.core.UrlHelper
 import app.home.ApiVersionsProvider
-import app.home.ListProvider
+import app.io.ListProvider
 import org.koin.core.component.KoinComponent
 import melnotro.localisation.LocalisationManager
 import melnotro.viewbinding.DialogChangeUsernameBinding
@@ -96,7 +96,7 @@ object AlertDialogFactory : KoinComponent {
         // loading, so a page that never finishes leaves no dialog on screen.
         webView.webViewClient = DialogWebViewClient(dialog)
         // If appendUtmParams returns null, nothing is loaded and the dialog is never shown.
-        url.appendUtmParams()?.let(webView::loadUrl)
+        UrlHelper.appendUtmParams(url)?.let(webView::loadUrl)
         // A transparent background lets the dialog's own background show behind the page.
         webView.setBackgroundColor(Color.TRANSPARENT)
     }
@@ -191,7 +191,7 @@ object AlertDialogFactory : KoinComponent {
             val inputLayout = viewBinding.inputLayoutUsername
             val inputField = viewBinding.inputUsername
 
-            val isValid = s.toString().isValidAlphanumericCode()
+            val isValid = UrlHelper.isValidAlphanumericCode(s.toString())
 
             if (!isValid) {
                 inputLayout.isErrorEnabled = true
@@ -385,10 +385,10 @@ object AlertDialogFactory : KoinComponent {
         // The two custom options always sit after the fetched endpoints. The adapter and
         // UrlSpinnerListener must receive this same list, because the spinner position indexes
         // into it.
-        val endpoints = getKoin().get<ListProvider>().fetchList().map { EndpointOption.EndpointSelection(it) } +
-                listOf(EndpointOption.CustomNewApiOption, EndpointOption.CustomOldApiOption)
+        val endpoints = getKoin().get<ListProvider>().load().map { EndpointOption.EndpointSelection(it as Endpoint) } +
+                listOf(EndpointOption.CustomNewApiOption.INSTANCE, EndpointOption.CustomOldApiOption.INSTANCE)
 
-        val apiVersionAdapter = StringSpinnerAdapter(apiVersions)
+        val apiVersionAdapter = StringSpinnerAdapter(apiVersions as List<String>)
         urlInputBinding.apiSpinner.adapter = apiVersionAdapter
 
         val endpointAdapter = EndpointSpinnerAdapter(endpoints)
@@ -414,9 +414,9 @@ object AlertDialogFactory : KoinComponent {
             // hides it again.
             when (val urlOption = endpoints[position]) {
                 is EndpointOption.CustomNewApiOption, is EndpointOption.CustomOldApiOption -> {
-                    viewBinding.editTextUrl.visibility = View.VISIBLE
+                    viewBinding.urlEditText.visibility = View.VISIBLE
                 }
-                else -> viewBinding.editTextUrl.visibility = View.GONE
+                else -> viewBinding.urlEditText.visibility = View.GONE
             }
         }
     }
@@ -467,10 +467,11 @@ object AlertDialogFactory : KoinComponent {
             .setTitle(title)
             .setMessage(message)
             .setPositiveButton(btnFinish) { _, _ ->
-                Navigation.openWebView(
-                    currentActivity = context,
-                    data = NativeFormWebViewFragment.createArgs("6")
-                )
+                // WAITS(account): NativeFormWebViewFragment does not compile yet:
+                // Navigation.openWebView(
+                //     currentActivity = context,
+                //     data = NativeFormWebViewFragment.createArgs("6")
+                // )
             }
             .setNegativeButton(btnCancel, null)
             .show()

@@ -1,6 +1,7 @@
 package com.google.firebase.perf;
 
 import com.google.firebase.perf.metrics.HttpMetric;
+import com.google.firebase.perf.metrics.Trace;
 
 import java.net.URL;
 
@@ -22,5 +23,9 @@ public final class FirebasePerformance {
 
     public HttpMetric newHttpMetric(URL url, String httpMethod) {
         return new HttpMetric(url, httpMethod);
+    }
+
+    public Trace newTrace(String traceName) {
+        return new Trace(traceName);
     }
 }
