@@ -52,7 +52,7 @@ import fortuna.core.resource.di.resourceModule
 // WAITS(core-compose): import fortuna.core.teamicon.di.coreTeamIconModule
 import fortuna.core.toolbar.di.toolbarModule
 // WAITS(account): import fortuna.core.user.di.userModule
-// WAITS(casino): import fortuna.core.vegas.di.vegasModule
+import fortuna.core.vegas.di.vegasModule
 // WAITS(home): import fortuna.core.webmessage.di.webMessageModule
 // WAITS(slip): import fortuna.feature.jalvedor.di.getCombinedJalvedorModule
 // WAITS(history): import fortuna.feature.jalvedorHistory.di.jalvedorHistoryDetailModule
@@ -60,7 +60,7 @@ import fortuna.core.toolbar.di.toolbarModule
 // WAITS(home): import fortuna.feature.home.di.homeModule
 // WAITS(live): import fortuna.feature.live.di.liveModule
 // WAITS(home): import fortuna.feature.menu.di.menuModule
-// WAITS(prematch): import fortuna.feature.prematch.di.prematchModule
+import fortuna.feature.prematch.di.prematchModule
 // WAITS(community): import fortuna.feature.evlaFen.di.evlaFenModule
 
 import melnotro.app.BaseApplication
@@ -244,8 +244,8 @@ class FortunaApplication : BaseApplication() {
                     // WAITS(several parts): uiModule,
                     brandModule,
                     // WAITS(home): webMessageModule,
-                    // WAITS(prematch): prematchModule,
-                    // WAITS(casino): vegasModule,
+                    prematchModule,
+                    vegasModule,
                     marketingBannersModule,
                     toolbarModule,
                     // WAITS(core-compose): oddsModule,

@@ -1,5 +1,6 @@
 package cz.pelvalin.fortuna.di
 
+import app.brand.BrandRepository
 import app.home.ApiUrlBuilder
 import app.home.EndpointResultProvider
 import app.home.EndpointStoreFacade
@@ -32,6 +33,9 @@ internal val apiUrl: String
  * listed in the README.
  */
 val repositoryModule = module {
+    // brand of this build
+    factory<BrandRepository> { DefaultLocaleProviderFactory(this, it) }
+
     // endpoint choice
     single<ListProvider> { DefaultListProviderDefinition()(this, it) as ListProvider }
     single<EndpointStore> { EndpointStoreImplDefinition()(this, it) as EndpointStore }
@@ -48,6 +52,7 @@ val repositoryModule = module {
     single<CookieJar> { WebViewCookieJar() }
 
     // start-up
+    viewModel { MainViewModelDefinition(this, it) }
     factory { ConfigurationServiceProvider(null)(this, it) as ConfigurationService }
     factory { CmsServiceProvider(null)(this, it) as CmsService }
     factory { CmsRepository(get(), get()) } // WAITS(account): a third get() (UserRepository) with CmsRepository's userRepository

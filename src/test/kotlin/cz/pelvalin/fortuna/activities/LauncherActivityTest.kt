@@ -10,6 +10,9 @@ import app.pelnefen.PelneFenPrefs
 import cz.pelvalin.fortuna.activities.base.ErrorActivity
 import cz.pelvalin.fortuna.activities.base.ErrorWebViewActivity
 import cz.pelvalin.fortuna.activities.base.NoNetworkActivity
+import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.pl.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -46,6 +50,9 @@ class LauncherActivityTest {
     fun stop() {
         backend?.stop()
         stopKoin()
+        // a new process starts without a configuration and without HTTP clients
+        ConfigurationManager.setConfiguration(null)
+        clearClientCache()
     }
 
     /** Launches the launcher and waits until it starts another screen (null if it starts none). */
@@ -122,16 +129,17 @@ class LauncherActivityTest {
         backend!!.state["bootstrap.country"] = "DE"
         var (controller, started) = launch(Duration.ofSeconds(5))
         assertEquals(null, started)
+        val translations = GlobalContext.get().get<TranslationsRepository>()
         val geo = controller.get().findViewById<TextView>(R.id.text_geo)
         assertEquals(View.VISIBLE, geo.visibility)
-        assertEquals("Aplikacja nie jest dostępna w Twojej lokalizacji.", geo.text.toString())
+        assertEquals(translations["configuration.unauthorized_location"], geo.text.toString())
         controller.pause().stop().destroy()
 
         // served, but self-restricted for this site's app: the country's own message
         backend!!.state["bootstrap.country"] = "SK"
         controller = launch(Duration.ofSeconds(5)).first
         val selfRestricted = controller.get().findViewById<TextView>(R.id.text_geo)
-        assertTrue(selfRestricted.text.toString().contains("Słowacji"))
+        assertEquals(translations["configuration.self_restricted_location.SK"], selfRestricted.text.toString())
     }
 
     private companion object {
