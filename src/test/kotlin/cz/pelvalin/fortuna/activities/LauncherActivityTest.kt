@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.pelnefen.PelneFenPrefs
+import com.microsoft.appcenter.AppCenter
 import cz.pelvalin.fortuna.activities.base.ErrorActivity
 import cz.pelvalin.fortuna.activities.base.ErrorWebViewActivity
 import cz.pelvalin.fortuna.activities.base.NoNetworkActivity
@@ -44,6 +45,8 @@ class LauncherActivityTest {
     @Before
     fun startBackend() {
         backend = Backend.start(PORT)
+        // the launcher starts App Center: its logs go to the stub, not to a remote host
+        AppCenter.setLogUrl(backend!!.url())
     }
 
     @After
