@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -39,7 +39,7 @@ fun BonusDetailScreen(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(Theme.colors.primary8)
+            .background(Theme.colors.primary.copy(alpha = 0.08f))
             .padding(16.dp)
     ) {
         // Header
@@ -80,7 +80,7 @@ fun BonusDetailScreen(
                     state = button,
                     modifier = Modifier.weight(1f),
                     colors = ButtonDefaults.buttonColors(
-                        Theme.colors.buttonSecondaryBackground,
+                        Theme.colors.buttonBackgroundSecondary,
                         Theme.colors.textPrimary
                     )
                 )
@@ -94,8 +94,8 @@ fun BonusDetailScreen(
                     state = button,
                     modifier = Modifier.weight(1f),
                     colors = ButtonDefaults.buttonColors(
-                        Theme.colors.buttonPrimaryBackground,
-                        Theme.colors.buttonPrimaryContent
+                        Theme.colors.buttonBackgroundPrimary,
+                        Theme.colors.buttonTextPrimary
                     )
                 )
             }

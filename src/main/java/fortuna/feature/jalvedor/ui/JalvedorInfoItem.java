@@ -3,6 +3,7 @@ package fortuna.feature.jalvedor.ui;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+import melnotro.payment.DetailCondition;
 
 /**
  * One row of jalvedor info. Every constructor argument is required, so no field is ever null.
@@ -108,20 +109,20 @@ public interface JalvedorInfoItem {
 
         public final String title;
 
-        public final List conditions;
+        public final List<DetailCondition> conditions;
 
         /**
          * The list is stored as passed. Changing it afterwards changes this item's equals and
          * hashCode, since List equality and hash follow the elements.
          */
-        public Requirements(String title, List conditions) {
+        public Requirements(String title, List<DetailCondition> conditions) {
             Intrinsics.checkNotNullParameter(title, "title");
             Intrinsics.checkNotNullParameter(conditions, "conditions");
             this.title = title;
             this.conditions = conditions;
         }
 
-        public final List getConditions() {
+        public final List<DetailCondition> getConditions() {
             return this.conditions;
         }
 
