@@ -19,7 +19,11 @@ public final class NumberFormatter {
         return numberFormatter.formatNumber(d11, z11, z12);
     }
 
-    public final String formatNumber(double value, boolean forceShowDecimals, boolean noDecimals) {
+    public static String formatNumber(double value, boolean forceShowDecimals) {
+        return formatNumber(value, forceShowDecimals, false);
+    }
+
+    public static String formatNumber(double value, boolean forceShowDecimals, boolean noDecimals) {
         NumberFormat numberFormat = NumberFormat.getInstance(Locale.FRANCE);
         // Fraction test on value minus its truncated part: 12.0 gives 0 digits, 12.5 gives 2
         // ("12.50"); noDecimals forces 0 either way.

@@ -22,7 +22,7 @@ abstract class CombinationsAdapter(private val onCombinationMarked: (TicketKind,
 
     override fun bind(holder: CombinationHolder) {
         val betInfos = betInfos
-        val combinationsView = holder.getView() as GridLayout
+        val combinationsView = holder.view as GridLayout
 
         // More than nine combinations switch to two columns, so 10 items fill five rows of two.
         combinationsView.columnCount = if (this.betInfos.size > 9) {
@@ -34,7 +34,7 @@ abstract class CombinationsAdapter(private val onCombinationMarked: (TicketKind,
         // Existing checkboxes are reused. Only the difference is added or removed at the end, so
         // the child count matches betInfos.size.
         while (combinationsView.childCount < betInfos.size) {
-            val combinationCheck = CheckBox(holder.getView().context)
+            val combinationCheck = CheckBox(holder.view.context)
             combinationCheck.maxLines = 2
             combinationsView.addView(combinationCheck, GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f)))
         }

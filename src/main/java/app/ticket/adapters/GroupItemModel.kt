@@ -40,7 +40,7 @@ abstract class GroupItemModel(
     var expanded = false
 
     override fun bind(holder: GroupItemHolder) {
-        holder.groupName.text = translations.format("ticket.grouplabel", groupInfo.name)
+        holder.groupName.text = translations.format("ticket.grouplabel", groupInfo.name.toString())
         holder.itemsNumber.text = translations.formatQuantity("ticket.group.items", groupInfo.size, groupInfo.size)
         // The arrow follows expanded. Because expanded is DoNotHash, toggling it alone does not
         // change the model hash.

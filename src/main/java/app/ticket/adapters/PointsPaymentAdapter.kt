@@ -39,7 +39,7 @@ abstract class PointsPaymentAdapter(private val tm: TranslationsRepository, priv
             // Without a ticket the deposit line is left out, so the text may be only the balance
             // or empty.
             val depositText = ticket?.let { ticketValue ->
-                tm.formatQuantity("ticket.points.deposit", ticketValue.totalPointsPayValue, ticket?.totalPointsPayValue)
+                tm.formatQuantity("ticket.points.deposit", ticketValue.totalPointsPayValue, ticket?.totalPointsPayValue.toString())
             }
 
             val text = SpannableStringBuilder().apply {
@@ -49,7 +49,7 @@ abstract class PointsPaymentAdapter(private val tm: TranslationsRepository, priv
                 if (pointsEnabled) {
                     val pointsText = tm.formatQuantity("ticket.userpoints", userPoints, userPoints)
                     val styleText = SpannableString(pointsText)
-                    styleText.setSpan(ForegroundColorSpan(ContextCompat.getColor(holder.getView().context, R.color.secondaryTextColor)), 0, pointsText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    styleText.setSpan(ForegroundColorSpan(ContextCompat.getColor(holder.view.context, R.color.secondaryTextColor)), 0, pointsText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     append("\n")
                     append(styleText)
                 }

@@ -240,7 +240,7 @@ abstract class TicketDepositBinder(
     }
 
 
-    override fun g1(b: TicketHolder) {
+    override fun bind(b: TicketHolder) {
         if (ticketMode == TicketMode.AKO) {
             b.totalRateLabel.visibility = View.VISIBLE
             b.totalRateValue.visibility = View.VISIBLE

@@ -98,7 +98,7 @@ abstract class TicketOptionsAdapter(
                                 if (interactive) {
                                     val userPointsText = tm.formatQuantity("ticket.userpoints", userPoints, userPoints)
                                     val userPointsSpannable = SpannableString(userPointsText).also {
-                                        val colorSpan = ForegroundColorSpan(ContextCompat.getColor(holder.itemView.context, R.color.buttonRegularBackgroundColor))
+                                        val colorSpan = ForegroundColorSpan(ContextCompat.getColor(holder.view.context, R.color.buttonRegularBackgroundColor))
                                         it.setSpan(colorSpan, 0, userPointsText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                                     }
                                     append("\n")

@@ -99,7 +99,7 @@ abstract class TicketSendingOptionsAdapter(private val tm: TranslationsRepositor
                 // The deposit line needs a ticket; without one the text holds only the balance
                 // line, or nothing.
                 val depositText = ticket?.let { ticketValue ->
-                    tm.formatQuantity("ticket.points.deposit", ticketValue.totalPointsPayValue, ticket?.totalPointsPayValue)
+                    tm.formatQuantity("ticket.points.deposit", ticketValue.totalPointsPayValue, ticket?.totalPointsPayValue.toString())
                 }
 
                 val text = SpannableStringBuilder().apply {
@@ -110,7 +110,7 @@ abstract class TicketSendingOptionsAdapter(private val tm: TranslationsRepositor
                         val pointsText = tm.formatQuantity("ticket.userpoints", userPoints, userPoints)
 
                         val styleText = SpannableString(pointsText)
-                        styleText.setSpan(ForegroundColorSpan(ContextCompat.getColor(holder.getView().context, R.color.secondaryTextColor)), 0, pointsText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        styleText.setSpan(ForegroundColorSpan(ContextCompat.getColor(holder.view.context, R.color.secondaryTextColor)), 0, pointsText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         append("\n")
                         append(styleText)
                     }
@@ -132,7 +132,7 @@ abstract class TicketSendingOptionsAdapter(private val tm: TranslationsRepositor
             super.bindView(itemView)
             sendingOptionsSpinner.apply {
                 setSpinnerEventsListener(onSpinnerEventsListener)
-                adapter = ChangesHandlingAdapter(getView().context, tm)
+                adapter = ChangesHandlingAdapter(view.context, tm, false)
             }
         }
     }
