@@ -14,7 +14,7 @@ data class LiveBasketball(
     val team2Overtime: Short = 0
 ) : LiveMatch() {
 
-    override fun getTeam1CollapsedScore(): String = "$team1Overtime"
+    override val team1CollapsedScore: String get() = "$team1Overtime"
 
     /**
      * team1Overtime is read as the whole-match total, so overtime alone is it minus the four
@@ -23,7 +23,7 @@ data class LiveBasketball(
     val team1OnlyOvertime: Short
         get() = (team1Overtime - team1Quarter1 - team1Quarter2 - team1Quarter3 - team1Quarter4).toShort()
 
-    override fun getTeam2CollapsedScore(): String = "$team2Overtime"
+    override val team2CollapsedScore: String get() = "$team2Overtime"
 
     val team2OnlyOvertime: Short
         get() = (team2Overtime - team2Quarter1 - team2Quarter2 - team2Quarter3 - team2Quarter4).toShort()

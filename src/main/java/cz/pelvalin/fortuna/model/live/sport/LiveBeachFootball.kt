@@ -31,7 +31,7 @@ data class LiveBeachFootball(
     val goalsTeam2Overtime: Byte
         get() = (goalsTeam2Period4 - goalsTeam2Period1 - goalsTeam2Period2 - goalsTeam2Period3).toByte()
 
-    override fun getTeam1CollapsedScore(): String = "$goalsTeam1"
+    override val team1CollapsedScore: String get() = "$goalsTeam1"
 
-    override fun getTeam2CollapsedScore(): String = "$goalsTeam2"
+    override val team2CollapsedScore: String get() = "$goalsTeam2"
 }

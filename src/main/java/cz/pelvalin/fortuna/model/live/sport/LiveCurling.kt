@@ -49,7 +49,7 @@ data class LiveCurling(
      * Shows only the current end's points, not the total. End 11 maps to overtime, so actualEnd 11
      * gives team1Overtime; an unset end reads as end 1, and ends past 11 give "0".
      */
-    override fun getTeam1CollapsedScore(): String = when(actualEnd) {
+    override val team1CollapsedScore: String get() = when(actualEnd) {
         1.toByte() -> team1End1.toString()
         2.toByte() -> team1End2.toString()
         3.toByte() -> team1End3.toString()
@@ -64,7 +64,7 @@ data class LiveCurling(
         else -> "0"
     }
 
-    override fun getTeam2CollapsedScore(): String = when(actualEnd) {
+    override val team2CollapsedScore: String get() = when(actualEnd) {
         1.toByte() -> team2End1.toString()
         2.toByte() -> team2End2.toString()
         3.toByte() -> team2End3.toString()

@@ -12,7 +12,7 @@ data class LiveFutsal(
     /**
      * Collapsed score shows goals only; card and penalty counts are left out.
      */
-    override fun getTeam1CollapsedScore() = team1Goals.toString()
+    override val team1CollapsedScore get() = team1Goals.toString()
 
-    override fun getTeam2CollapsedScore() = team2Goals.toString()
+    override val team2CollapsedScore get() = team2Goals.toString()
 }

@@ -15,7 +15,7 @@ data class LiveHandball(
      * Collapsed score shows total goals only, without half-time, 7 m throw or disqualification
      * counts.
      */
-    override fun getTeam1CollapsedScore() = team1Goals.toString()
+    override val team1CollapsedScore get() = team1Goals.toString()
 
-    override fun getTeam2CollapsedScore() = team2Goals.toString()
+    override val team2CollapsedScore get() = team2Goals.toString()
 }

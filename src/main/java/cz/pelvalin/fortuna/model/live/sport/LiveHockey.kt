@@ -29,8 +29,8 @@ data class LiveHockey(
      * Collapsed score uses the Period4 counts, which the getters above treat as including
      * goalsTeam1/goalsTeam2.
      */
-    override fun getTeam1CollapsedScore() = goalsTeam1Period4.toString()
+    override val team1CollapsedScore get() = goalsTeam1Period4.toString()
 
-    override fun getTeam2CollapsedScore() = goalsTeam2Period4.toString()
+    override val team2CollapsedScore get() = goalsTeam2Period4.toString()
 
 }
