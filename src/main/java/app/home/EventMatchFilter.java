@@ -2,10 +2,10 @@ package app.home;
 
 import cz.pelvalin.fortuna.model.live.LiveEventTreeItem;
 
-import melnotro.filter.Competition;
-import melnotro.filter.SportState;
+import melnotro.livefilters.CompetitionName;
+import melnotro.livefilters.SportState;
 import kotlin.jvm.internal.Intrinsics;
-import melnotro.items.JalvedorLegItems;
+import kotlinx.collections.immutable.ImmutableList;
 import melnotro.time.CurrentTimeProvider;
 
 import java.util.Iterator;
@@ -32,11 +32,11 @@ public final class EventMatchFilter {
         }
         // With competitions selected, the event has to belong to one of them
         if (!sportState.getCompetitions().isEmpty()) {
-            JalvedorLegItems competitions = sportState.getCompetitions();
+            ImmutableList competitions = sportState.getCompetitions();
             boolean matched = false;
             Iterator it = competitions.iterator();
             while (it.hasNext()) {
-                if (Intrinsics.areEqual(((Competition) it.next()).getName(), liveEventTreeItem.getCompetitionName(str))) {
+                if (Intrinsics.areEqual(((CompetitionName) it.next()).getName(), liveEventTreeItem.getCompetitionName(str))) {
                     matched = true;
                     break;
                 }
@@ -49,8 +49,8 @@ public final class EventMatchFilter {
         if (sportState.getTimeLimit() == -1) {
             return true;
         }
-        DateTime dateTime = this.clientTimestamp.now().R(sportState.getTimeLimit());
+        DateTime dateTime = this.clientTimestamp.now().minusMinutes(sportState.getTimeLimit());
         // An event without a start time always passes the time filter.
-        return liveEventTreeItem.getStart() == null || liveEventTreeItem.getStart().r(dateTime) || liveEventTreeItem.getStart().u(dateTime);
+        return liveEventTreeItem.getStart() == null || liveEventTreeItem.getStart().isAfter(dateTime) || liveEventTreeItem.getStart().isEqual(dateTime);
     }
 }

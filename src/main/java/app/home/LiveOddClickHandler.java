@@ -5,7 +5,7 @@ import cz.pelvalin.fortuna.model.live.LiveEventTreeItem;
 import fortuna.core.odds.data.LiveOdd;
 import fortuna.core.odds.data.Market;
 
-import melnotro.features.SmartOddsFeature;
+import melnotro.smartodds.SmartOddsFeature;
 import home.domain.HomeNavigationController;
 import melnotro.odds2.OddBetParams;
 import kotlin.jvm.internal.Intrinsics;

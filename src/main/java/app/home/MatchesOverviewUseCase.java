@@ -18,7 +18,7 @@ public abstract class MatchesOverviewUseCase {
      * Suspending call bridged through the continuation, so the result may be a suspension marker
      * rather than the loaded model.
      */
-    public final Object fetchOverview(LiveOverviewModel liveOverviewModel, Continuation continuation) {
+    public final Object fetchOverview(LiveOverviewModel liveOverviewModel, Continuation<? super LiveOverviewModel> continuation) {
         return matchesRepository.loadOverview(liveOverviewModel, continuation);
     }
 }

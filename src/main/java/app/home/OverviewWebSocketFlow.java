@@ -2,7 +2,7 @@ package app.home;
 
 import fortuna.core.config.data.Configuration;
 
-import melnotro.data.DataLoader;
+import melnotro.iu.DataLoader;
 import melnotro.data.OverviewSocketSource;
 import app.io.LiveOverviewSource;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +18,7 @@ public abstract class OverviewWebSocketFlow implements OverviewSocketSource {
         this.configuration = configuration;
     }
 
-    public kotlinx.coroutines.flow.StateFlow observeOverviewSocket() {
+    public kotlinx.coroutines.flow.Flow<fortuna.feature.home.ws.LiveOverviewChange<?>> observeOverviewSocket() {
         // The overview source is the loader that opens the socket.
         DataLoader dataLoader = this.overviewRepository;
         String endpointUrl = this.configuration.getEndpointUrl("ws");
@@ -27,6 +27,6 @@ public abstract class OverviewWebSocketFlow implements OverviewSocketSource {
         if (endpointUrl == null) {
             endpointUrl = "";
         }
-        return dataLoader.observe(endpointUrl);
+        return dataLoader.connect(endpointUrl);
     }
 }

@@ -31,7 +31,7 @@ public final class LiveOverviewDelegate implements LiveOverviewProvider {
     }
 
     @Override
-    public void refresh() {
+    public void unsubscribe() {
         // Refreshing only unsubscribes the repository; nothing is reloaded in this call.
         this.overviewRepository.unsubscribe();
     }
@@ -42,7 +42,7 @@ public final class LiveOverviewDelegate implements LiveOverviewProvider {
     }
 
     @Override
-    public kotlinx.coroutines.flow.StateFlow observeOverview(String endpoint) {
+    public kotlinx.coroutines.flow.Flow connect(String endpoint) {
         Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         return this.overviewRepository.connect(endpoint);
     }

@@ -9,5 +9,5 @@ public interface LiveOverviewSource extends DataLoader {
     /**
      * Loads the overview for the given model, with completion passed through the continuation.
      */
-    Object loadOverview(LiveOverviewModel liveOverviewModel, Continuation continuation);
+    Object loadOverview(LiveOverviewModel liveOverviewModel, Continuation<? super LiveOverviewModel> continuation);
 }

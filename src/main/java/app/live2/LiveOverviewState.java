@@ -26,7 +26,7 @@ public final class LiveOverviewState {
         return this.disclaimerTitle;
     }
 
-    public a_2 getOnRefresh() {
+    public Function0 getOnRefresh() {
         return this.onRefresh;
     }
 
@@ -34,7 +34,7 @@ public final class LiveOverviewState {
         return this.selectTab;
     }
 
-    public final b_2 getTabs() {
+    public final ImmutableList getTabs() {
         return this.tabs;
     }
 

@@ -10,13 +10,13 @@ import java.util.List;
 public interface ContentState {
     String getDescription();
 
-    List getEntries();
+    List<String> getEntries();
 
-    c getPrimaryAction();
+    Flow<Boolean> getPrimaryAction();
 
-    c getSecondaryAction();
+    Flow<List<String>> getSecondaryAction();
 
-    c getSelectedAction();
+    Flow<Boolean> getSelectedAction();
 
     String getTitle();
 
@@ -28,7 +28,7 @@ public interface ContentState {
 
     void setEnabled(boolean enabled);
 
-    void setEntries(List entries);
+    void setEntries(List<String> entries);
 
     void setLoading(boolean loading);
 

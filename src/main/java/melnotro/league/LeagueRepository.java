@@ -3,10 +3,11 @@ package melnotro.league;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-import melnotro.items.JalvedorLegItems;
-import melnotro.items.ItemListFactory;
+import kotlinx.collections.immutable.ExtensionsKt;
+import kotlinx.collections.immutable.ImmutableList;
 import kotlin.jvm.internal.Intrinsics;
-import melnotro.sport.SportState;
+import melnotro.livefilters.CompetitionName;
+import melnotro.livefilters.SportState;
 
 import java.util.Map;
 
@@ -16,9 +17,9 @@ import java.util.Map;
  */
 public final class LeagueRepository {
     public final MutableStateFlow sportStates = StateFlowKt.MutableStateFlow(kotlin.collections.MapsKt.emptyMap());
-    public final StateFlow sportStatesFlow;
+    public final StateFlow<Map<String, SportState>> sportStatesFlow;
     public final MutableStateFlow leaguesBySport;
-    public final StateFlow leaguesBySportFlow;
+    public final StateFlow<Map<String, ImmutableList<CompetitionName>>> leaguesBySportFlow;
 
     public LeagueRepository() {
         this.sportStatesFlow = this.sportStates;
@@ -27,15 +28,15 @@ public final class LeagueRepository {
         this.leaguesBySportFlow = leaguesState;
     }
 
-    public final StateFlow getSportStatesFlow() {
+    public final StateFlow<Map<String, SportState>> getSportStatesFlow() {
         return this.sportStatesFlow;
     }
 
-    public final StateFlow getLeaguesBySportFlow() {
+    public final StateFlow<Map<String, ImmutableList<CompetitionName>>> getLeaguesBySportFlow() {
         return this.leaguesBySportFlow;
     }
 
-    public final void putLeagues(String sportId, JalvedorLegItems leagues) {
+    public final void putLeagues(String sportId, ImmutableList leagues) {
         MutableStateFlow mutableStateFlow;
         Object current;
         Intrinsics.checkNotNullParameter(sportId, "sportId");
@@ -50,7 +51,7 @@ public final class LeagueRepository {
         } while (!mutableStateFlow.compareAndSet(current, updated));
     }
 
-    public final void updateLeagues(String sportId, JalvedorLegItems leagues) {
+    public final void updateLeagues(String sportId, ImmutableList leagues) {
         Intrinsics.checkNotNullParameter(sportId, "sportId");
         Intrinsics.checkNotNullParameter(leagues, "leagues");
         // Mask 2 clears sportPosition, so an existing sport keeps its position and only leagues
@@ -64,17 +65,17 @@ public final class LeagueRepository {
         updateSportState$default(this, sportId, Integer.valueOf(position), null, 4, null);
     }
 
-    public final void updateSportState(String sportId, Integer sportPosition, JalvedorLegItems leagues) {
+    public final void updateSportState(String sportId, Integer sportPosition, ImmutableList leagues) {
         MutableStateFlow mutableStateFlow;
         Object current;
         Map map = (Map) this.sportStates.getValue();
         SportState sportState = (SportState) map.get(sportId);
-        if (sportState == null || (sportState = sportState.copy(sportPosition != null ? sportPosition.intValue() : sportState.getPosition(), leagues != null ? leagues : sportState.getLeagues())) == null) {
+        if (sportState == null || (sportState = sportState.copy(sportPosition != null ? sportPosition.intValue() : sportState.getTimeLimit(), leagues != null ? leagues : sportState.getCompetitions())) == null) {
             // For a new sport, a missing position defaults to -1 and missing leagues to
-            // ItemListFactory.emptyItems().
+            // ExtensionsKt.persistentListOf().
             int position = sportPosition != null ? sportPosition.intValue() : -1;
             if (leagues == null) {
-                leagues = ItemListFactory.emptyItems();
+                leagues = ExtensionsKt.persistentListOf();
             }
             sportState = new SportState(position, leagues);
         }
@@ -89,7 +90,7 @@ public final class LeagueRepository {
     /**
      * Bit 2 nulls sportPosition and bit 4 nulls leagues; handler is ignored.
      */
-    public static /* synthetic */ void updateSportState$default(LeagueRepository leagueRepository, String sportId, Integer sportPosition, JalvedorLegItems leagues, int mask, Object handler) {
+    public static /* synthetic */ void updateSportState$default(LeagueRepository leagueRepository, String sportId, Integer sportPosition, ImmutableList leagues, int mask, Object handler) {
         if ((mask & 2) != 0) {
             sportPosition = null;
         }

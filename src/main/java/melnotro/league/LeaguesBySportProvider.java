@@ -15,7 +15,7 @@ public final class LeaguesBySportProvider {
         this.repository = leagueRepository;
     }
 
-    public final StateFlow getLeaguesBySport() {
+    public final StateFlow<java.util.Map<String, kotlinx.collections.immutable.ImmutableList<melnotro.livefilters.CompetitionName>>> getLeaguesBySport() {
         return this.repository.getLeaguesBySportFlow();
     }
 }

@@ -1,6 +1,6 @@
 package melnotro.league;
 
-import melnotro.items.JalvedorLegItems;
+import kotlinx.collections.immutable.ImmutableList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -15,13 +15,13 @@ public final class LeaguesUpdater {
         this.repository = leagueRepository;
     }
 
-    public final void putLeagues(String sportId, JalvedorLegItems leagues) {
+    public final void putLeagues(String sportId, ImmutableList leagues) {
         Intrinsics.checkNotNullParameter(sportId, "sportId");
         Intrinsics.checkNotNullParameter(leagues, "leagues");
         this.repository.putLeagues(sportId, leagues);
     }
 
-    public final void updateLeagues(String sportId, JalvedorLegItems leagues) {
+    public final void updateLeagues(String sportId, ImmutableList leagues) {
         Intrinsics.checkNotNullParameter(sportId, "sportId");
         Intrinsics.checkNotNullParameter(leagues, "leagues");
         this.repository.updateLeagues(sportId, leagues);

@@ -15,7 +15,7 @@ public final class SportStatesProvider {
         this.repository = leagueRepository;
     }
 
-    public final StateFlow getSportStates() {
+    public final StateFlow<java.util.Map<String, melnotro.livefilters.SportState>> getSportStates() {
         return this.repository.getSportStatesFlow();
     }
 }

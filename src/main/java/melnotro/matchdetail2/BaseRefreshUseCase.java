@@ -15,6 +15,6 @@ public abstract class BaseRefreshUseCase {
     }
 
     public final void refresh() {
-        this.repository.refresh();
+        this.repository.unsubscribe();
     }
 }

@@ -16,7 +16,7 @@ public final class JalvedorFlowSource {
     /**
      * The same repository stream that JalvedorStateSource.observeJalvedorState returns.
      */
-    public final Flow observeJalvedor() {
-        return this.jalvedorRepository.observeJalvedorUpdates();
+    public final Flow<fortuna.core.jalvedor.data.TicketData> observeJalvedor() {
+        return (Flow) this.jalvedorRepository.observeJalvedorItems();
     }
 }

@@ -8,7 +8,7 @@ import fortuna.core.odds.data.LiveOdd;
 import fortuna.core.odds.data.Market;
 import fortuna.core.odds.data.OddAnalytics;
 
-import melnotro.feature.SmartOddsFeature;
+import melnotro.smartodds.SmartOddsFeature;
 import app.home.LiveOddClickHandler;
 import melnotro.oddclick.LiveOddToggleHandler;
 import melnotro.odds2.OddBetParams;

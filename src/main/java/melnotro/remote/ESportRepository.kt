@@ -14,10 +14,10 @@ import melnotro.result.ApiHolder
  */
 class ESportRepository(api: ESportApi) : ApiHolder<ESportApi>(api) {
     fun loadSports(callback: EsportResponseParser): CallWrapper =
-        CallWrapper.create(api.getEsports(), callback)
+        CallWrapper.Companion.create(api.getEsports(), callback)
 
     fun loadStream(sportId: String, callback: ResponseCallback): CallWrapper =
-        CallWrapper.create(api.getStream(sportId), callback)
+        CallWrapper.Companion.create(api.getStream(sportId), callback)
 
     /**
      * A null matchId selects the API overload that takes only the sport id; otherwise both ids are
@@ -25,17 +25,17 @@ class ESportRepository(api: ESportApi) : ApiHolder<ESportApi>(api) {
      */
     fun loadResult(sportId: String, matchId: Long?, callback: ResponseCallback): CallWrapper =
         if (matchId != null) {
-            CallWrapper.create(api.getResult(sportId, matchId), callback)
+            CallWrapper.Companion.create(api.getResult(sportId, matchId), callback)
         } else {
-            CallWrapper.create(api.getResult(sportId), callback)
+            CallWrapper.Companion.create(api.getResult(sportId), callback)
         }
 
     fun loadEvents(sportId: String, callback: SimpleThreadedCallback): CallWrapper =
-        CallWrapper.create(api.getEvents(sportId), callback)
+        CallWrapper.Companion.create(api.getEvents(sportId), callback)
 
     /**
      * previousId is passed through unchanged to getEvent.
      */
     fun loadNextEvent(sportId: String, previousId: String, callback: FirstLiveEventParser): CallWrapper =
-        CallWrapper.create(api.getEvent(sportId, previousId), callback)
+        CallWrapper.Companion.create(api.getEvent(sportId, previousId), callback)
 }

@@ -55,7 +55,7 @@ public class StompClient {
                 if (connected) {
                     WebSocket socket = webSocket;
                     if (socket != null) {
-                        socket.a("\n");
+                        socket.send("\n");
                     }
                     handler.postDelayed(this, 25000);
                 }
@@ -64,15 +64,15 @@ public class StompClient {
         // Assigned before the socket is opened, because socket callbacks reach handleFrames, which
         // posts to this handler.
         handler = new Handler(Looper.getMainLooper());
-        Request.a_2 builder = new Request.a_2();
-        builder.u(endpoint);
+        Request.Builder builder = new Request.Builder();
+        builder.url(endpoint);
         URI uri = URI.create(endpoint);
         // The origin is built from the scheme and host only. Any port and path in the endpoint are
         // dropped.
-        builder.a("origin", uri.getScheme() + "://" + uri.getHost());
-        webSocket = client.y(builder.b(), new StompSocketListener());
+        builder.addHeader("origin", uri.getScheme() + "://" + uri.getHost());
+        webSocket = client.newWebSocket(builder.build(), new StompSocketListener());
         // Shut down the HTTP client's executor once the socket has been opened
-        client.n().c().shutdown();
+        client.dispatcher().executorService().shutdown();
     }
 
     public static final void sendHeartbeat(StompClient stompClient) {
@@ -80,7 +80,7 @@ public class StompClient {
         if (stompClient.connected) {
             WebSocket socket = stompClient.webSocket;
             if (socket != null) {
-                socket.a("\n");
+                socket.send("\n");
             }
         }
     }
@@ -140,31 +140,31 @@ public class StompClient {
         return !subscriptions.isEmpty();
     }
 
-    public final class StompSocketListener extends e0 {
+    public final class StompSocketListener extends WebSocketListener {
         @Override
-        public void b(WebSocket webSocket, int code, String reason) {
-            super.b(webSocket, code, reason);
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            super.onClosing(webSocket, code, reason);
             // Closes with code 1000 after the superclass handling.
-            webSocket.e(1000, null);
+            webSocket.close(1000, null);
         }
 
         @Override
-        public void f(WebSocket webSocket, Response response) {
+        public void onOpen(WebSocket webSocket, Response response) {
             connect();
         }
 
         @Override
-        public void d(WebSocket webSocket, String text) {
+        public void onMessage(WebSocket webSocket, String text) {
             handleFrames(text);
         }
 
         @Override
-        public void a(WebSocket webSocket, int code, String reason) {
+        public void onClosed(WebSocket webSocket, int code, String reason) {
             setConnected(false);
         }
 
         @Override
-        public void c(WebSocket webSocket, Throwable t, Response response) {
+        public void onFailure(WebSocket webSocket, Throwable t, Response response) {
             FortunaLogger.INSTANCE.error(t, "StompClient failed to connect -> " + response, "STOMP");
             setConnected(false);
         }
@@ -208,7 +208,7 @@ public class StompClient {
                         setConnected(false);
                         WebSocket socket = webSocket;
                         if (socket != null) {
-                            socket.e(1002, null);
+                            socket.close(1002, null);
                         }
                         break;
                     case "RECEIPT":
@@ -227,7 +227,7 @@ public class StompClient {
                             setConnected(false);
                             WebSocket receiptSocket = webSocket;
                             if (receiptSocket != null) {
-                                receiptSocket.e(1000, "success");
+                                receiptSocket.close(1000, "success");
                                 break;
                             }
                         }

@@ -66,7 +66,7 @@ public final class StompConnection implements org.koin.core.component.KoinCompon
         org.koin.core.qualifier.StringQualifier qualifier = org.koin.core.qualifier.QualifierKt.named("stomp");
         // The HTTP client comes from Koin. A missing definition throws NoBeanDefFoundException out
         // of the constructor, and getOrCreate catches it.
-        Object httpClient = getKoin().i().e().e(Reflection.getOrCreateKotlinClass(OkHttpClient.class), qualifier, null);
+        Object httpClient = getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(OkHttpClient.class), qualifier, null);
         this.client = new StompClient(endpoint, connectionListener, (OkHttpClient) httpClient);
     }
 
@@ -121,7 +121,11 @@ public final class StompConnection implements org.koin.core.component.KoinCompon
 
     @Override
     public org.koin.core.Koin getKoin() {
-        return org.koin.core.component.KoinComponent.a_3.a(this);
+        return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
+    }
+
+    public static StompConnection getOrCreate(String endpoint) {
+        return Companion.getOrCreate(endpoint);
     }
 
     public static final class Companion {

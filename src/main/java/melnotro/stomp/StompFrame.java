@@ -44,7 +44,7 @@ public final class StompFrame {
      * call's result.
      */
     public final Boolean send(WebSocket webSocket) {
-        return webSocket != null ? Boolean.valueOf(webSocket.a(toString())) : null;
+        return webSocket != null ? Boolean.valueOf(webSocket.send(toString())) : null;
     }
 
     /**
@@ -163,7 +163,7 @@ public final class StompFrame {
         private static String[] split(String input, Regex regex) {
             // Trailing empty parts are trimmed here. For example, [a, "", b, "", ""] becomes [a,
             // "", b], and a list of only empty parts becomes an empty array.
-            List<String> parts = regex.i(input, 0);
+            List<String> parts = regex.split(input, 0);
             int end = parts.size();
             while (end > 0 && parts.get(end - 1).length() == 0) {
                 end--;

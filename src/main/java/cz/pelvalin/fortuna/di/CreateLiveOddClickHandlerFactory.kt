@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.di
 
-import melnotro.features.SmartOddsFeature
+import melnotro.smartodds.SmartOddsFeature
 import org.koin.core.parameter.ParametersHolder
 import app.home.LiveOddClickHandler
 import app.home.MatchAnalyticsMapper

@@ -24,14 +24,14 @@ class OverviewRepositoryDefinition : Function2<Scope, ParametersHolder, Any> {
         // Arguments are evaluated in the order listed, so the first unregistered type is the one
         // that fails.
         return OverviewRepositoryImpl(
-            dispatcherProvider = p1.get<DispatcherProvider>(),
+            appDispatchers = p1.get<DispatcherProvider>(),
             configuration = p1.get<Configuration>(),
             userRepository = p1.get<UserRepository>(),
-            localisationManager = p1.get<LocalisationManager>(),
+            string = p1.get<LocalisationManager>(),
             translationsRepository = p1.get<TranslationsRepository>(),
             liveService = p1.get<LiveService>(),
-            getFavoritesUseCase = p1.get<GetFavoritesUseCase>(),
-            smartOddsFeature = p1.get<SmartOddsFeature>(),
+            loadFavoriteMatches = p1.get<GetFavoritesUseCase>(),
+            isSmartOddsEnabled = p1.get<SmartOddsFeature>(),
         )
     }
 }

@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.di
 
-import melnotro.feature.SmartOddsFeature
+import melnotro.smartodds.SmartOddsFeature
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

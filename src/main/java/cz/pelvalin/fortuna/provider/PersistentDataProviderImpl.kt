@@ -40,7 +40,7 @@ class PersistentDataProviderImpl(
             persistentData.favoriteLive = ids.toSet()
         }
 
-    override fun hide() {
+    override fun reset() {
         persistentData.clearPassword()
     }
 
@@ -59,8 +59,8 @@ class PersistentDataProviderImpl(
     override val primaryAction: Flow<Boolean>
         get() = persistentData.observeDarkThemeEnabled()
 
-    override fun observeFavoriteLiveMatchIds(): Flow<List<String>> =
-        persistentData.observeFavoriteLive().map { it.toList() }
+    override val secondaryAction: Flow<List<String>>
+        get() = persistentData.observeFavoriteLive().map { it.orEmpty().toList() }
 
     override val selectedAction: Flow<Boolean>
         get() = persistentData.observeBiometrics()

@@ -42,8 +42,8 @@ internal abstract class BaseOverviewRepositoryImpl(
 ) : CoroutineScope, MessageListener,
     StatefulRepository, RemoteConfigSource, LiveOverviewProvider {
 
-    protected abstract val socketUrl: String?
-    protected abstract val subscriptionKey: String?
+    protected abstract fun getSocketUrl(): String?
+    protected abstract fun getSubscriptionKey(): String?
 
     private var subscriptionId: String? = null
     private var webSocket: StompConnection? = null
@@ -51,7 +51,7 @@ internal abstract class BaseOverviewRepositoryImpl(
      * The comparator is fixed at construction from the liveLocale at that moment.
      */
     private var sportComparator: Comparator<LiveEventTreeItem> =
-        MatchComparators.getLiveEventComparator(configuration.liveLocale)
+        MatchComparators.INSTANCE.getLiveEventComparator(configuration.liveLocale)
 
     /**
      * Built lazily, on the first parsed message.
@@ -68,7 +68,7 @@ internal abstract class BaseOverviewRepositoryImpl(
     var multipleChanges: Boolean = true
 
     override val coroutineContext: CoroutineContext
-        get() = appDispatchers.getDefault()
+        get() = appDispatchers.Default
 
     /**
      * Only clears the id when one is held. Calling it with nothing subscribed does nothing.
@@ -87,7 +87,7 @@ internal abstract class BaseOverviewRepositoryImpl(
      */
     override fun connect(endpoint: String) = changesFlow.apply {
         unsubscribe()
-        webSocket = StompConnection.create(endpoint)
+        webSocket = StompConnection.getOrCreate(endpoint)
         subscribe()
     }
 
@@ -108,8 +108,8 @@ internal abstract class BaseOverviewRepositoryImpl(
     fun subscribe() {
         if (subscriptionId != null) return
 
-        val url = socketUrl
-        val key = subscriptionKey
+        val url = getSocketUrl()
+        val key = getSubscriptionKey()
         subscriptionId = key
         val websocket = this.webSocket
 
@@ -134,7 +134,7 @@ internal abstract class BaseOverviewRepositoryImpl(
                 sportData.copy(
                     liveEvents = sportData.liveEvents.map { event ->
                         event.copy(
-                            markets = event.mainMarket?.let { listOf(it) },
+                            popularMarkets = event.mainMarket?.let { listOf(it) },
                         )
                     },
                 )
@@ -152,14 +152,14 @@ internal abstract class BaseOverviewRepositoryImpl(
         val sportPages = createSportPages(modifiedData, previousModel?.filters, sportComparator)
         return LiveOverviewModel(
             locale = configuration.liveLocale,
-            favoriteMatchIds = favorite.toList(),
+            favorites = favorite,
             favoritePage = favoritePage,
-            streamsPage = streamsPage,
+            streamPage = streamsPage,
             sports = sportPages,
         )
     }
 
-    private fun markFavorites(data: List<LiveSportData>, favoriteIds: Set<String>): Set<String> {
+    private fun markFavorites(data: List<LiveSportData>, favoriteIds: Set<String>): MutableSet<String> {
         val newIds = mutableSetOf<String>()
         for (sportData in data) {
             for (event in sportData.liveEvents) {
@@ -180,12 +180,12 @@ internal abstract class BaseOverviewRepositoryImpl(
         comparator: Comparator<LiveEventTreeItem>,
     ): FavoritePage {
         return FavoritePage(
-            id = "FAVORITE",
-            name = string.get(StringKey.LIVE_TAB_FAVORITE),
-            collapsedIds = collapsedIds?.get("FAVORITE"),
-            data = data,
-            comparator = comparator,
-            filter = FavoriteEventFilter(),
+            "FAVORITE",
+            string.get(StringKey.LIVE_TAB_FAVORITE),
+            collapsedIds?.get("FAVORITE"),
+            data,
+            comparator,
+            FavoriteEventFilter(),
         )
     }
 
@@ -200,10 +200,10 @@ internal abstract class BaseOverviewRepositoryImpl(
             configuration.liveLocale?.let { locale ->
                 sports.add(
                     SportPage(
-                        sport = d,
-                        comparator = comparator,
-                        locale = locale,
-                        selectedCondition = conditions?.get(d.id),
+                        d,
+                        comparator,
+                        locale,
+                        conditions?.get(d.id),
                     ),
                 )
             }
@@ -217,21 +217,21 @@ internal abstract class BaseOverviewRepositoryImpl(
         comparator: Comparator<LiveEventTreeItem>,
     ): FilteredPage {
         return FilteredPage(
-            id = "STREAMS",
-            name = translationsRepository.getTranslation("live.tab.streams"),
-            collapsedIds = collapsedIds?.get("STREAMS"),
-            data = data,
-            comparator = comparator,
-            filter = StreamEventFilter(),
+            "STREAMS",
+            translationsRepository["live.tab.streams"],
+            collapsedIds?.get("STREAMS"),
+            data,
+            comparator,
+            StreamEventFilter(),
         )
     }
 
     private fun getFavoriteIds(): Set<String> {
         // When logged out, the set is empty, so every event is marked as not favorite.
-        return if (!userRepository.isLoggedIn()) {
+        return if (!userRepository.isLogged) {
             hashSetOf()
         } else {
-            loadFavoriteMatchUseCase.getFavorites()?.toSet() ?: hashSetOf()
+            loadFavoriteMatchUseCase.getFavorites()?.map { it.toString() }?.toSet() ?: hashSetOf()
         }
     }
 

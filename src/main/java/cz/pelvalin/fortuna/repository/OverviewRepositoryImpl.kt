@@ -7,7 +7,7 @@ import fortuna.core.network.apiCall
 import app.core.DeviceInfo
 import app.dispatch.DispatcherProvider
 import melnotro.jalvedor.favorites.GetFavoritesUseCase
-import melnotro.feature.SmartOddsFeature
+import melnotro.smartodds.SmartOddsFeature
 import app.io.StatefulRepository
 import melnotro.localisation.LocalisationManager
 import melnotro.result.ApiState
@@ -48,7 +48,7 @@ class OverviewRepositoryImpl(
             ?: run {
                 // This switch is made only when the batch topic is not configured, so the plain
                 // topic is read as single changes.
-                setMultipleChanges(false)
+                multipleChanges = false
                 configuration.getTopicPath("overview")
             }
 
@@ -57,7 +57,7 @@ class OverviewRepositoryImpl(
         // handle null as a failed load. The given model is passed as the base for the rebuilt one.
         override suspend fun loadOverview(model: LiveOverviewModel): LiveOverviewModel? =
             when (val states = apiCall(doRequest = { liveService.loadOverview() })) {
-                is ApiState.Data -> buildOverviewModel(overview = states.content, main = model, null)
+                is ApiState.Data -> buildOverviewModel(states.content, model, null)
                 else -> null
             }
 

@@ -112,7 +112,7 @@ class ScoreboardRepository(
         val key = subscriptionKey
 
         if (endpointUrl != null && key != null) {
-            StompConnection.get(endpointUrl)?.unsubscribe(key)
+            StompConnection.getOrCreate(endpointUrl)?.unsubscribe(key)
         }
     }
 
@@ -144,8 +144,8 @@ class ScoreboardRepository(
         if (endpointUrl != null) {
             // Stored so unsubscribeWebsockets can remove this subscription, and replaced on each
             // subscribe.
-            subscriptionKey = subscriptionPrefix + DeviceInfo.randomId
-            StompConnection.get(endpointUrl)?.subscribe(
+            subscriptionKey = subscriptionPrefix + DeviceInfo.getRandomId()
+            StompConnection.getOrCreate(endpointUrl)?.subscribe(
                 subscriptionKey.orEmpty(),
                 "$topicPrefix$matchId",
                 socketListener
@@ -166,15 +166,15 @@ class ScoreboardRepository(
             // than catching.
             when (exception) {
                 is NoInternetException -> {
-                    ApiState.error("No internet connection", null)
+                    ApiState.errorWithMessage("No internet connection", null)
                 }
                 is ApiException -> {
                     val response = exception.response
-                    ApiState.error(response?.message(), exception.code)
+                    ApiState.errorWithMessage(response?.message(), exception.code)
                 }
                 is HttpException -> {
                     val response = exception.response()
-                    ApiState.error(response?.message(), exception.code())
+                    ApiState.errorWithMessage(response?.message(), exception.code())
                 }
                 else -> {
                     Log.e("APICALL", exception.toString())

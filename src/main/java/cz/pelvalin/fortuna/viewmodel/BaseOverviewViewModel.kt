@@ -101,7 +101,7 @@ abstract class BaseOverviewViewModel(
         }
     }
 
-    private fun refresh() {
+    protected fun refresh() {
         launch(dispatchers.IO) {
             loadOverview()
             startCountdown()
@@ -125,7 +125,7 @@ abstract class BaseOverviewViewModel(
      * shown until it runs.
      */
     private fun startCountdown() {
-        launch(Dispatchers.getIO()) {
+        launch(Dispatchers.IO) {
             delay(1000)
             // Every second: tick the hockey countdowns, publish the pending model and reload if requested.
             while (true) {

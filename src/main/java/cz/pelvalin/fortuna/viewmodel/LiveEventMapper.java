@@ -19,10 +19,8 @@ import app.live.LiveMatch2;
 import melnotro.localisation.LocalisationManager;
 import kotlin.text.StringsKt;
 import kotlinx.collections.immutable.ImmutableList;
-import melnotro.fx.ItemList;
-import melnotro.fx.ItemListFactory;
 import kotlin.collections.CollectionsKt;
-import melnotro.ms.OddSelectionPending;
+import melnotro.oddselection.OddSelectionPending;
 import melnotro.odds2.OddBetParams;
 import melnotro.odds2.OddMatrixState;
 import kotlin.jvm.internal.Intrinsics;
@@ -114,7 +112,7 @@ public abstract class LiveEventMapper {
         for (Object part : sideParts) {
             paddedParts.add(StringsKt.padStart((String) part, padLength, '0'));
         }
-        return ItemListFactory.createJalvedorLegItems(paddedParts);
+        return kotlinx.collections.immutable.ExtensionsKt.toImmutableList(paddedParts);
     }
 
     /**
@@ -141,7 +139,7 @@ public abstract class LiveEventMapper {
      * LinkedHashMap keeps competitions in the order they first appear and matches in input order
      * within each group.
      */
-    public static final List groupMatchesByCompetition(
+    public static final List<LiveEventState.League> groupMatchesByCompetition(
         List<LiveEventTreeItem> list,
         LocalisationManager localisationManager,
         String sportId,
@@ -180,7 +178,7 @@ public abstract class LiveEventMapper {
             }
             group.add(next);
         }
-        ArrayList leagues = new ArrayList(byCompetition.size());
+        ArrayList<LiveEventState.League> leagues = new ArrayList<>(byCompetition.size());
         for (Map.Entry<String, List> entry : byCompetition.entrySet()) {
             String competitionName = entry.getKey();
             List group = entry.getValue();
@@ -213,7 +211,7 @@ public abstract class LiveEventMapper {
                     leagueId,
                     sportId,
                     competitionName,
-                    ItemListFactory.createJalvedorLegItems(cards)
+                    kotlinx.collections.immutable.ExtensionsKt.toImmutableList(cards)
                 )
             );
         }
@@ -278,14 +276,14 @@ public abstract class LiveEventMapper {
         // to "".
         supportCalculator.disableSupportingOdds(markets, eventId == null ? "" : eventId, TicketKind.LIVE);
         // Single-button placeholder used when the match has no markets for the card
-        ItemList[] emptyRows = new ItemList[1];
+        ImmutableList[] emptyRows = new ItemList[1];
         OddButtonContent.OddButtonState[] emptyButtons = new OddButtonContent.OddButtonState[1];
         String emptyLabel = localisationManager.get(StringKey.LIVE_EVENT_MARKET_EMPTY);
         OddBetParams emptyParams = new OddBetParams(0, null, 0.0d, 0, null, 31, null);
         emptyButtons[0] = new OddButtonContent.OddButtonState("-1", emptyLabel, null, null, null, false, true, false, true, false,
             false, emptyParams, null, false, false, 30396, null);
-        emptyRows[0] = ItemListFactory.createItemList(emptyButtons);
-        ItemList emptyItemList = ItemListFactory.createItemList(emptyRows);
+        emptyRows[0] = kotlinx.collections.immutable.ExtensionsKt.persistentListOf(emptyButtons);
+        ImmutableList emptyItemList = kotlinx.collections.immutable.ExtensionsKt.persistentListOf(emptyRows);
         OddMatrixState emptyMatrixState = new OddMatrixState(emptyItemList, null, 2, null);
         ArrayList matrixStates;
         if (marketsForCard != null) {
@@ -354,15 +352,15 @@ public abstract class LiveEventMapper {
                 // the match reports any markets at all, and the button's state flags switch on
                 // marketCount <= 0.
                 if (matrixState == null) {
-                    ItemList[] rows = new ItemList[1];
+                    ImmutableList[] rows = new ItemList[1];
                     OddButtonContent.OddButtonState[] buttons = new OddButtonContent.OddButtonState[1];
                     String label = marketCount > 0 ? localisationManager.get(StringKey.LIVE_EVENT_MARKET_OTHERS)
                         : localisationManager.get(StringKey.LIVE_EVENT_MARKET_EMPTY);
                     OddBetParams params = new OddBetParams(0, null, 0.0d, 0, null, 31, null);
                     buttons[0] = new OddButtonContent.OddButtonState("-1", label, null, null, null, false, marketCount <= 0, false,
                         marketCount <= 0, false, false, params, null, false, false, 30396, null);
-                    rows[0] = ItemListFactory.createItemList(buttons);
-                    ItemList itemList = ItemListFactory.createItemList(rows);
+                    rows[0] = kotlinx.collections.immutable.ExtensionsKt.persistentListOf(buttons);
+                    ImmutableList itemList = kotlinx.collections.immutable.ExtensionsKt.persistentListOf(rows);
                     matrixState = new OddMatrixState(itemList, null, 2, null);
                 }
                 matrixStates.add(matrixState);

@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.viewmodel;
 
-import melnotro.collections.JalvedorLegItems;
+import kotlinx.collections.immutable.ImmutableList;
 import kotlin.enums.EnumEntries;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -32,12 +32,12 @@ public final class LiveEventState {
     /**
      * The tabs with the content.
      */
-    public final JalvedorLegItems tabs;
+    public final ImmutableList tabs;
 
     /**
      * The marker is ignored; this only delegates to the four-argument constructor.
      */
-    public LiveEventState(String title, Index initialTab, FavouriteTabState favouriteTabState, JalvedorLegItems tabs, DefaultConstructorMarker marker) {
+    public LiveEventState(String title, Index initialTab, FavouriteTabState favouriteTabState, ImmutableList tabs, DefaultConstructorMarker marker) {
         this(title, initialTab, favouriteTabState, tabs);
     }
 
@@ -46,12 +46,12 @@ public final class LiveEventState {
      * tabs. For example, i = 6 keeps initialTab and favouriteTabState and takes title and tabs
      * from the arguments. obj is ignored.
      */
-    public static LiveEventState copy$default(LiveEventState state, String title, Index initialTab, FavouriteTabState favouriteTabState, JalvedorLegItems tabs, int i, Object obj) {
+    public static LiveEventState copy$default(LiveEventState state, String title, Index initialTab, FavouriteTabState favouriteTabState, ImmutableList tabs, int i, Object obj) {
         return state.copy((i & 1) != 0 ? state.title : title, (i & 2) != 0 ? state.initialTab : initialTab,
                 (i & 4) != 0 ? state.favouriteTabState : favouriteTabState, (i & 8) != 0 ? state.tabs : tabs);
     }
 
-    public final LiveEventState copy(String title, Index initialTab, FavouriteTabState favouriteTabState, JalvedorLegItems tabs) {
+    public final LiveEventState copy(String title, Index initialTab, FavouriteTabState favouriteTabState, ImmutableList tabs) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(favouriteTabState, "favouriteTabState");
         return new LiveEventState(title, initialTab, favouriteTabState, tabs, null);
@@ -65,7 +65,7 @@ public final class LiveEventState {
         return initialTab;
     }
 
-    public final JalvedorLegItems getTabs() {
+    public final ImmutableList getTabs() {
         return tabs;
     }
 
@@ -76,7 +76,7 @@ public final class LiveEventState {
     /**
      * title and favouriteTabState are required; initialTab and tabs may be null.
      */
-    public LiveEventState(String title, Index initialTab, FavouriteTabState favouriteTabState, JalvedorLegItems tabs) {
+    public LiveEventState(String title, Index initialTab, FavouriteTabState favouriteTabState, ImmutableList tabs) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(favouriteTabState, "favouriteTabState");
         this.title = title;
@@ -86,7 +86,7 @@ public final class LiveEventState {
     }
 
     // Defaults: no initial tab, SAME favourite tab state and no tabs.
-    public LiveEventState(String title, Index initialTab, FavouriteTabState favouriteTabState, JalvedorLegItems tabs, int i, DefaultConstructorMarker marker) {
+    public LiveEventState(String title, Index initialTab, FavouriteTabState favouriteTabState, ImmutableList tabs, int i, DefaultConstructorMarker marker) {
         // Bit 1 has no default, so title always comes from the argument. For example, i = 14 gives
         // LiveEventState(title, null, SAME, null).
         this(title, (i & 2) != 0 ? null : initialTab, (i & 4) != 0 ? FavouriteTabState.SAME : favouriteTabState,
@@ -122,7 +122,7 @@ public final class LiveEventState {
         // initialTab contributes its raw int, or 0 when null. For example, with Index(2) the
         // partial hash is (title.hashCode() * 31 + 2) * 31, plus the favouriteTabState hash.
         int i1 = ((i + (initialTab == null ? 0 : Index.hashCodeImpl(initialTab.getValue()))) * 31 + favouriteTabState.hashCode()) * 31;
-        JalvedorLegItems tabs = this.tabs;
+        ImmutableList tabs = this.tabs;
         return i1 + (tabs != null ? tabs.hashCode() : 0);
     }
 
@@ -285,9 +285,9 @@ public final class LiveEventState {
         public final String id;
         public final String sportId;
         public final String name;
-        public final JalvedorLegItems matches;
+        public final ImmutableList<app.live.LiveMatch2> matches;
 
-        public League(String id, String sportId, String name, JalvedorLegItems matches) {
+        public League(String id, String sportId, String name, ImmutableList matches) {
             Intrinsics.checkNotNullParameter(id, "id");
             Intrinsics.checkNotNullParameter(sportId, "sportId");
             Intrinsics.checkNotNullParameter(name, "name");
@@ -302,12 +302,12 @@ public final class LiveEventState {
          * Each set bit in i keeps the field from league: 1 id, 2 sportId, 4 name, 8 matches. For
          * example, i = 15 returns an equal copy. obj is ignored.
          */
-        public static League copy$default(League league, String id, String sportId, String name, JalvedorLegItems matches, int i, Object obj) {
+        public static League copy$default(League league, String id, String sportId, String name, ImmutableList matches, int i, Object obj) {
             return league.copy((i & 1) != 0 ? league.id : id, (i & 2) != 0 ? league.sportId : sportId,
                     (i & 4) != 0 ? league.name : name, (i & 8) != 0 ? league.matches : matches);
         }
 
-        public final League copy(String id, String sportId, String name, JalvedorLegItems matches) {
+        public final League copy(String id, String sportId, String name, ImmutableList matches) {
             Intrinsics.checkNotNullParameter(id, "id");
             Intrinsics.checkNotNullParameter(sportId, "sportId");
             Intrinsics.checkNotNullParameter(name, "name");
@@ -319,7 +319,7 @@ public final class LiveEventState {
             return id;
         }
 
-        public final JalvedorLegItems getMatches() {
+        public final ImmutableList<app.live.LiveMatch2> getMatches() {
             return matches;
         }
 
@@ -371,23 +371,23 @@ public final class LiveEventState {
      */
     public abstract static class Tab {
         public final String name;
-        public final JalvedorLegItems leagues;
+        public final ImmutableList leagues;
         public final SeeAllText seeAll;
 
         /**
          * The marker is ignored; this only delegates to the three-argument constructor.
          */
-        public Tab(String name, JalvedorLegItems leagues, SeeAllText seeAll, DefaultConstructorMarker marker) {
+        public Tab(String name, ImmutableList leagues, SeeAllText seeAll, DefaultConstructorMarker marker) {
             this(name, leagues, seeAll);
         }
 
-        public Tab(String name, JalvedorLegItems leagues, SeeAllText seeAll) {
+        public Tab(String name, ImmutableList leagues, SeeAllText seeAll) {
             this.name = name;
             this.leagues = leagues;
             this.seeAll = seeAll;
         }
 
-        public abstract JalvedorLegItems getLeagues();
+        public abstract ImmutableList getLeagues();
 
         public abstract String getName();
 
@@ -399,7 +399,7 @@ public final class LiveEventState {
          */
         public static final class Favorite extends Tab {
             public final String name;
-            public final JalvedorLegItems leagues;
+            public final ImmutableList leagues;
             public final SeeAllText seeAll;
             public final boolean isEmptyVisible;
             public final String emptyLabel;
@@ -409,7 +409,7 @@ public final class LiveEventState {
              * The null checks run after super, so a null name or leagues reaches the base fields
              * before it is rejected; construction still throws.
              */
-            public Favorite(String name, JalvedorLegItems leagues, SeeAllText seeAll, boolean isEmptyVisible, String emptyLabel, String emptyMessage) {
+            public Favorite(String name, ImmutableList leagues, SeeAllText seeAll, boolean isEmptyVisible, String emptyLabel, String emptyMessage) {
                 super(name, leagues, seeAll, null);
                 Intrinsics.checkNotNullParameter(name, "name");
                 Intrinsics.checkNotNullParameter(leagues, "leagues");
@@ -424,7 +424,7 @@ public final class LiveEventState {
             }
 
             @Override
-            public JalvedorLegItems getLeagues() {
+            public ImmutableList getLeagues() {
                 return leagues;
             }
 
@@ -576,13 +576,13 @@ public final class LiveEventState {
          */
         public static final class Sport extends Tab {
             public final String name;
-            public final JalvedorLegItems leagues;
+            public final ImmutableList leagues;
             public final SeeAllText seeAll;
             public final String sportId;
             public final int sportIcon;
             public final boolean topSports;
 
-            public Sport(String name, JalvedorLegItems leagues, SeeAllText seeAll, String sportId, int sportIcon, boolean topSports) {
+            public Sport(String name, ImmutableList leagues, SeeAllText seeAll, String sportId, int sportIcon, boolean topSports) {
                 super(name, leagues, seeAll, null);
                 Intrinsics.checkNotNullParameter(name, "name");
                 Intrinsics.checkNotNullParameter(leagues, "leagues");
@@ -596,7 +596,7 @@ public final class LiveEventState {
             }
 
             @Override
-            public JalvedorLegItems getLeagues() {
+            public ImmutableList getLeagues() {
                 return leagues;
             }
 

@@ -42,7 +42,6 @@ import melnotro.oddselection.OddSelectionPending
 import melnotro.smartodds.SmartOddsFeature
 import melnotro.image.KeyIndexResolver
 import melnotro.lookup.TwoStringIntegerFunction
-import melnotro.state.StateProvider
 import melnotro.matchdetail2.JalvedorFlowSource
 import melnotro.matchdetail2.MatchRefreshUseCase
 import app.icon.TeamIconImageSourceProvider
@@ -106,20 +105,21 @@ internal class LiveEventsOverviewViewModel(
     configuration,
     unsubscribeOverviewUpdates,
     observeFavoriteMatchIds
-), StateProvider {
+) {
 
     private val _state: MutableStateFlow<LiveOverviewState> =
         MutableStateFlow(
             LiveOverviewState(
-                title = string.get(StringKey.HOMEPAGE_LIVE_EVENTS_TITLE),
-                onRefresh = ::onRefresh,
-                claimerText = string.get(StringKey.LIVE_DISCLAIMER_TEXT),
-                disclaimerTitle = string.get(StringKey.LIVE_SHOW_INFO_BETS)
-
+                string.get(StringKey.HOMEPAGE_LIVE_EVENTS_TITLE),
+                null,
+                null,
+                string.get(StringKey.LIVE_DISCLAIMER_TEXT),
+                string.get(StringKey.LIVE_SHOW_INFO_BETS),
+                ::onRefresh,
             )
         )
 
-    override val state: StateFlow<LiveOverviewState> = _state
+    val state: StateFlow<LiveOverviewState> = _state
 
     private var refreshJob: Job? = null
     private var refreshing = false
@@ -151,8 +151,8 @@ internal class LiveEventsOverviewViewModel(
                 val items = createOverviewItems(liveOverviewModel, ticket, filterStates)
 
                 currentState.copy(
-                    items = items.toImmutableList(),
-                    selectTab = if (refreshing) _state.value.selectTab
+                    currentState.title,
+                    if (refreshing) _state.value.selectTab
                     else {
                         refreshing = true
                         if (sportType != "FAVORITE") {
@@ -169,7 +169,11 @@ internal class LiveEventsOverviewViewModel(
                                 index
                             }
                         } else 0
-                    }
+                    },
+                    items.toImmutableList(),
+                    currentState.claimerText,
+                    currentState.disclaimerTitle,
+                    currentState.onRefresh,
                 )
             }
                 .flowOn(Dispatchers.Default)
@@ -181,8 +185,8 @@ internal class LiveEventsOverviewViewModel(
         liveOverviewModel: LiveOverviewModel,
         ticket: TicketData,
         sportStates: Map<String, SportState>
-    ): List<LiveOverviewState.OverviewTab> {
-        val result = mutableListOf<LiveOverviewState.OverviewTab>()
+    ): List<LiveOverviewState.Overview> {
+        val result = mutableListOf<LiveOverviewState.Overview>()
 
         // A null live locale falls back to an empty code for competition names and mapping.
         val localisationCode = getLiveLocale() ?: ""
@@ -225,13 +229,14 @@ internal class LiveEventsOverviewViewModel(
 
                 val items = createFlatItems(flatListFavorite)
                 result.add(
-                    LiveOverviewState.OverviewTab.FavoriteTab(
-                        name = name,
-                        matchCount = matchCount,
-                        isEmptyVisible = isEmptyVisible,
-                        emptyLabel = emptyLabel,
-                        emptyMessage = emptyMessage,
-                        items = items
+                    LiveOverviewState.Overview.Favorite(
+                        name,
+                        null,
+                        matchCount,
+                        isEmptyVisible,
+                        emptyLabel,
+                        emptyMessage,
+                        items
                     )
                 )
             }
@@ -251,7 +256,7 @@ internal class LiveEventsOverviewViewModel(
 
                     // The filter state for the sport may be absent; matchesFilter receives null in
                     // that case.
-                    if (matchesFilter(event, sportStates[page.type], localisationCode)) {
+                    if (matchesFilter.isEventIncluded(event, sportStates[page.type], localisationCode)) {
                         filteredLiveEvents.add(event)
                     }
                 }
@@ -287,17 +292,18 @@ internal class LiveEventsOverviewViewModel(
                 val filteredMatches =
                     groupedFilteredLiveEvents.isEmpty() && sportStates[page.type].isEmpty()
                 result.add(
-                    LiveOverviewState.OverviewTab.SportTab(
-                        name = sportResource,
-                        matchCount = groupedFilteredLiveEvents.fold(0) { acc, value -> acc + value.matches.size },
-                        isEmptyVisible = filteredMatches,
-                        emptyLabel = string.get(StringKey.LIVE_FILTER_NO_RESULTS_LABEL),
-                        emptyMessage = string.get(StringKey.LIVE_FILTER_NO_RESULTS_MESSAGE),
-                        durationRequest = page.type,
-                        sportIcon = sportIconProvider.lookupIndex(squadIconCode),
-                        isSelected = false,
-                        filters = filters,
-                        items = items
+                    LiveOverviewState.Overview.Sport(
+                        sportResource,
+                        null,
+                        groupedFilteredLiveEvents.fold(0) { acc, value -> acc + value.matches.size },
+                        filteredMatches,
+                        string.get(StringKey.LIVE_FILTER_NO_RESULTS_LABEL),
+                        string.get(StringKey.LIVE_FILTER_NO_RESULTS_MESSAGE),
+                        page.type,
+                        sportIconProvider.lookupIndex(squadIconCode),
+                        false,
+                        filters,
+                        items
                     )
                 )
             }
@@ -311,11 +317,11 @@ internal class LiveEventsOverviewViewModel(
         groupedMatches.forEach {
             // Leagues with no matches produce no header and no rows.
             if (it.matches.isNotEmpty()) {
-                elements.add(LiveSportItem.League(it.seeAll, it.sportId, it.name))
+                elements.add(LiveSportItem.League(it.id, it.sportId, it.name))
                 it.matches.forEach {
                     elements.add(
                         LiveSportItem.Match(
-                            it.id,
+                            it.matchId,
                             false,
                             it,
                             onFavoriteClick = ::onFavoriteClicked,
@@ -340,11 +346,11 @@ internal class LiveEventsOverviewViewModel(
         // Clicks arriving before the first overview model loads are ignored.
         overviewLiveData.value?.let { model ->
             viewModelScope.launch {
-                oddClickDelegate.onOddClick(
+                oddClickDelegate.toggleOdd(
                     odd,
                     model,
                     OddAnalytics(
-                        analyticsKey = "live_page"
+                        from = "live_page"
                     )
                 )
             }
@@ -353,7 +359,7 @@ internal class LiveEventsOverviewViewModel(
 
     fun oddLongClick(odd: OddBetParams) {
         overviewLiveData.value?.let { model ->
-            oddClickDelegate.onOddLongClick(odd, model)
+            oddClickDelegate.openQuickBet(odd, model)
         }
     }
 
@@ -364,7 +370,7 @@ internal class LiveEventsOverviewViewModel(
     private fun onFavoriteClicked(matchId: String) {
         // Users who are not logged in are sent through navigation.retry() instead of changing
         // favorites.
-        if (isUserLoggedIn()) {
+        if (isUserLoggedIn.isEnabled) {
             overviewLiveData.value?.let { model ->
                 model.sports?.let {
                     // The match is searched across every sport's events. An unknown id, or a model

@@ -13,24 +13,16 @@ val coreLiveModule =
         // Every use case is a factory, so each injection builds a new instance. They share state
         // only through the ContentState that get() resolves.
         factory {
-            IsFavoriteUseCase(
-                contentState = get()
-            )
+            IsFavoriteUseCase(get())
         }
         factory {
-            ToggleFavoriteUseCase(
-                contentState = get()
-            )
+            ToggleFavoriteUseCase(get())
         }
         factory {
-            GetFavoritesUseCase(
-                contentState = get()
-            )
+            GetFavoritesUseCase(get())
         }
         factory {
-            FavoritesFlowProvider(
-                contentState = get()
-            )
+            FavoritesFlowProvider(get())
         }
         factory {
             SaveFavoriteMatchIdsUseCase(

@@ -16,17 +16,17 @@ internal val liveModule = module {
     single { LeagueRepository() }
     single {
         SportStatesProvider(
-            leagueRepository = get(),
+            get(),
         )
     }
     single {
         LeaguesBySportProvider(
-            leagueRepository = get(),
+            get(),
         )
     }
     single {
         LeaguesUpdater(
-            leagueRepository = get(),
+            get(),
         )
     }
     // The first argument is matched by position, not by name.

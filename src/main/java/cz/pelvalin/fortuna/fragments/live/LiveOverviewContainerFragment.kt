@@ -129,7 +129,7 @@ class LiveOverviewContainerFragment : NavigationFragment(R.layout.compose_contai
 
                     BottomSheetWrapper(
                         sheetContent = {},
-                        sheetContainerColor = Theme.fegColors.sheetBackground(),
+                        sheetBackgroundColor = Theme.fegColors.surfacePrimary,
                         sheetShape = shape,
                         // Keeps the activity's FAB in step with the sheet's state
                         confirmValueChange = { pendingBottomSheetValue: ModalBottomSheetValue, _ ->

@@ -94,14 +94,14 @@ data class LiveEventTreeItem(
      * cannot be smart-cast.
      */
     override fun deepCopy() = copy(
-        competitionNames = if (competitionNames != null) DeepCopy.deepCopy(competitionNames) else null,
+        competitionNames = if (competitionNames != null) DeepCopy.INSTANCE.deepCopy(competitionNames) else null,
         popularMarkets = if (popularMarkets != null) LinkedList(popularMarkets) else null,
         mainMarket = mainMarket,
-        info = if (info != null) DeepCopy.deepCopy(info) else null,
-        actual = if (actual != null) DeepCopy.deepCopy(actual) else null,
-        gameTime = if (gameTime != null) DeepCopy.deepCopy(gameTime!!) else null,
-        participantA1 = if (participantA1 != null) DeepCopy.deepCopy(participantA1) else null,
-        participantH1 = if (participantH1 != null) DeepCopy.deepCopy(participantH1) else null,
+        info = if (info != null) DeepCopy.INSTANCE.deepCopy(info) else null,
+        actual = if (actual != null) DeepCopy.INSTANCE.deepCopy(actual) else null,
+        gameTime = if (gameTime != null) DeepCopy.INSTANCE.deepCopy(gameTime!!) else null,
+        participantA1 = if (participantA1 != null) DeepCopy.INSTANCE.deepCopy(participantA1) else null,
+        participantH1 = if (participantH1 != null) DeepCopy.INSTANCE.deepCopy(participantH1) else null,
         analysis = analysis
     )
 

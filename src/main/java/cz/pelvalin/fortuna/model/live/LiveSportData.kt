@@ -37,6 +37,6 @@ data class LiveSportData(
 
     // Drops the three-character prefix of the raw id, then upper-cases it
     val id
-        get() = (if (_id.length > 3) _id.substring(3) else _id).toUpperCase(Locale.ROOT)
+        get() = (if (_id.length > 3) _id.substring(3) else _id).uppercase(Locale.ROOT)
 
 }

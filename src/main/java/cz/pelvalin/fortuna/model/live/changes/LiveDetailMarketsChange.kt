@@ -10,6 +10,7 @@ import cz.pelvalin.fortuna.model.live.MarketGroup
 import fortuna.core.odds.data.Market
 
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Parcelize builds the Parcel code from the constructor properties. In JSON, market is read from
@@ -23,6 +24,6 @@ data class LiveDetailMarketsChange(
     var marketGroupId: String,
 
     @SerializedName("marketHtml")
-    var market: Market?,
-    var marketGroups: MutableList<MarketGroup>?
+    var market: @RawValue Market?,
+    var marketGroups: @RawValue MutableList<MarketGroup>?
 ) : Parcelable

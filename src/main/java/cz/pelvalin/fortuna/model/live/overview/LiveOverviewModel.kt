@@ -7,7 +7,7 @@ import java.util.LinkedHashMap
 
 data class LiveOverviewModel(
         val locale: String?,
-        val favorites: Set<String>,
+        val favorites: MutableSet<String>,
         val favoritePage: FavoritePage,
         val streamPage: FilteredPage,
         val collapsed: Map<String, Set<String>>? = null,
@@ -58,7 +58,7 @@ data class LiveOverviewModel(
         }
     }
 
-    fun getSportPagesCopy(): List<SportPage> {
+    val sportPagesCopy: List<SportPage> get() {
         synchronized(this) {
             // A copy lets callers iterate without holding the lock.
             return ArrayList<SportPage>().also {
@@ -67,7 +67,7 @@ data class LiveOverviewModel(
         }
     }
 
-    fun getFilters(): HashMap<String, String> {
+    val filters: HashMap<String, String> get() {
         synchronized(this) {
             val filters = HashMap<String, String>()
 
@@ -79,7 +79,7 @@ data class LiveOverviewModel(
         }
     }
 
-    fun getStreamsCollapsedState(): HashMap<String, Set<String>> {
+    val streamsCollapsedState: HashMap<String, Set<String>> get() {
         synchronized(this) {
             val states = HashMap<String, Set<String>>()
 

@@ -59,6 +59,10 @@ public final class TabModel {
       return 961 * typeHash + this.badge + nameHash;
    }
 
+   public static TabModel fromOverviewPage(OverviewPage page) {
+      return Companion.fromOverviewPage(page);
+   }
+
    public static final class Companion {
       private Companion() {
       }

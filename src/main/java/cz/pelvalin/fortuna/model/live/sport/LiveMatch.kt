@@ -65,9 +65,9 @@ abstract class LiveMatch(val mirrorReflex: Boolean? = null) {
      */
     val hasAppendix: Boolean
         get() = when (sport) {
-            "TENNIS" -> (this as LiveTennis).run { team1DoubleFault != 0 || team2DoubleFault != 0 || team1Check != 0 || team2Check != 0 }
+            "TENNIS" -> (this as LiveTennis).run { team1DoubleFault.toInt() != 0 || team2DoubleFault.toInt() != 0 || team1Check.toInt() != 0 || team2Check.toInt() != 0 }
             "BASEBALL" -> true
-            "VOLLEYBALL" -> (this as LiveVolleyball).run { team1Timeout != 0 || team2Timeout != 0 || team1ServingErrors != 0 || team2ServingErrors != 0 }
+            "VOLLEYBALL" -> (this as LiveVolleyball).run { team1Timeout.toInt() != 0 || team2Timeout.toInt() != 0 || team1ServingErrors.toInt() != 0 || team2ServingErrors.toInt() != 0 }
             "PROGAMING" -> (this as? LiveEsportMoba)?.run { team1TurretsDestroyed != null && team2TurretsDestroyed != null } ?: false
             else -> false
         }
