@@ -15,6 +15,7 @@ import cz.pelvalin.fortuna.services.rest.service.ZennolinService
 import cz.pelvalin.fortuna.services.rest.service.TicketService
 import cz.pelvalin.fortuna.utils.TicketInteractionHelper
 import cz.pelvalin.fortuna.utils.analytics.Analytics
+import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.jalvedor.data.TerminalChannel
 import fortuna.core.jalvedor.data.TicketData
 import fortuna.core.jalvedor.domain.JalvedorRepository
@@ -73,19 +74,27 @@ import retrofit2.Response
 import kotlin.coroutines.CoroutineContext
 
 class TicketRepository(
-    private val appDispatchers: DispatcherProvider,
+    dispatcher: DispatcherProvider,
     override val kind: TicketKind,
-    val isAlternateChannel: Boolean,
+    live: Boolean,
     private val oddsSelectionHolder: OddsSelectionHolder?,
     private val persistentData: PersistentData,
-    private val service: TicketService,
+    ticketService: TicketService,
     private val bonusService: BonusService,
     private val userRepository: UserRepository,
-    private val zennolinService: ZennolinService,
+    zennolinUpdateService: ZennolinService,
     private val remoteConfigRepository: RemoteConfigRepository,
-    private val shareJalvedorRepository: JalvedorShareService,
+    shareService: JalvedorShareService,
     private val context: Context,
 ) : JalvedorRepository, TicketStore, CoroutineScope, KoinComponent {
+
+    private val appDispatchers: DispatcherProvider = dispatcher
+
+    /** The live (alternate) channel of the kind's ticket. */
+    val isAlternateChannel: Boolean = live
+    private val service: TicketService = ticketService
+    private val zennolinService: ZennolinService = zennolinUpdateService
+    private val shareJalvedorRepository: JalvedorShareService = shareService
 
     private var lastErrorCode: Int? = null
     private var lastResult: TicketOperationResult? = null
@@ -98,7 +107,7 @@ class TicketRepository(
 
     // Ticket operations run one by one on a single executor that reports its queue size.
     private val ticketCoroutineContext: CoroutineContext = QueueNotifyingExecutor { queueSize: Int ->
-        runBlocking(appDispatchers.ticket) {
+        runBlocking(appDispatchers.Ticket) {
             // This is true while the executor reports a non-empty queue.
             processingFlow.value = queueSize > 0
         }
@@ -142,14 +151,14 @@ class TicketRepository(
                 else -> 120000
             }
         }
-        scheduler = Scheduler(interval) {
+        scheduler = Scheduler(interval.toLong()) {
             // Scheduled ticks run a non-forced refresh, which does nothing while the scheduler is
             // disabled.
             launch(Dispatchers.IO) {
                 refresh(false)
             }
         }
-        launch(appDispatchers.ticket) {
+        launch(appDispatchers.Ticket) {
             // The first load is forced. The collector below never completes, so this coroutine
             // stays active for the life of the scope.
             refresh(true)
