@@ -16,7 +16,7 @@ class SaveFavoriteMatchIdsUseCase(
         // first() takes one emission and stops collecting; any state other than User drops the
         // list silently.
         if (userRepository.observeDefaultState().first() is UserState.User) {
-            persistentData.setEntries(list)
+            persistentData.entries = list
         }
     }
 }
