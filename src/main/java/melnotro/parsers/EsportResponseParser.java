@@ -16,13 +16,13 @@ import kotlin.Pair;
 /**
  * Returns the sports together with a delay in milliseconds, taken as the smallest start distance.
  */
-public abstract class EsportResponseParser extends ThreadedCallback<ESportsResponse, Pair<List<? extends ESportItem>, Long>> {
+public abstract class EsportResponseParser extends ThreadedCallback {
 
     public static final Companion companion = new Companion(null);
 
     @Override
-    public Pair<List<? extends ESportItem>, Long> processResponse(ESportsResponse response) {
-        return extractSportsAndTimer(response);
+    public Object processResponse(Object response) {
+        return extractSportsAndTimer((ESportsResponse) response);
     }
 
     /**

@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * Turns a list of live events into its first event, with that event's odds sorted.
  */
-public abstract class FirstLiveEventParser extends ThreadedCallback<List<? extends LiveEvent>, LiveEvent> {
+public abstract class FirstLiveEventParser extends ThreadedCallback {
     @Override
-    public LiveEvent processResponse(List<? extends LiveEvent> response) {
-        return extractFirstEvent(response);
+    public Object processResponse(Object response) {
+        return extractFirstEvent((List<? extends LiveEvent>) response);
     }
 
     /**

@@ -36,7 +36,7 @@ data class ESportItem(
      * A null startTime is passed on as an empty array.
      */
     fun getStartCountDown(): Long {
-        return EsportTimer.getStartCountDown(startTime ?: emptyArray())
+        return EsportTimer.INSTANCE.getStartCountDown(startTime ?: emptyArray())
     }
 
     /**
