@@ -4,7 +4,7 @@ import cz.pelvalin.fortuna.model.live.LiveEventTreeItem;
 import cz.pelvalin.fortuna.model.live.LiveSportData;
 
 import kotlin.jvm.internal.Intrinsics;
-import melnotro.list.ListDiffer;
+import app.list.AsyncListDiffer;
 
 import java.util.Comparator;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class FavoritePage extends FilteredPage {
      * header with a null name is created, no further header is ever added.
      */
     @Override
-    public void appendCompetitionsAndEventsSnapshots(List<ListDiffer.DiffItem> snapshot, List<LiveEventTreeItem> eventList, String locale) {
+    public void appendCompetitionsAndEventsSnapshots(List<AsyncListDiffer.DiffItem> snapshot, List<LiveEventTreeItem> eventList, String locale) {
         Intrinsics.checkNotNullParameter(snapshot, "snapshot");
         Intrinsics.checkNotNullParameter(eventList, "eventList");
         Intrinsics.checkNotNullParameter(locale, "locale");

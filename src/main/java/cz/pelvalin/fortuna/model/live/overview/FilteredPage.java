@@ -8,7 +8,7 @@ import fortuna.core.odds.data.Market;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import melnotro.list.ListDiffer;
+import app.list.AsyncListDiffer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -144,9 +144,9 @@ public class FilteredPage extends OverviewPage {
      * contributes only its header. The list is built under the lock.
      */
     @Override
-    public List<ListDiffer.DiffItem> createSnapshot(String locale) {
+    public List<AsyncListDiffer.DiffItem> createSnapshot(String locale) {
         Intrinsics.checkNotNullParameter(locale, "locale");
-        List<ListDiffer.DiffItem> items = new ArrayList<ListDiffer.DiffItem>();
+        List<AsyncListDiffer.DiffItem> items = new ArrayList<AsyncListDiffer.DiffItem>();
         synchronized (this){
             if(!model.isEmpty()){
                 for (LiveSportData sport : model) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.Koin;
 import kotlin.Unit;
-import melnotro.list.ListDiffer;
+import app.list.AsyncListDiffer;
 import app.prematch.SupportingOddsRules;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public abstract class OverviewPage implements KoinComponent {
         this.name = name;
     }
 
-    public abstract List<ListDiffer.DiffItem> createSnapshot(String locale);
+    public abstract List<AsyncListDiffer.DiffItem> createSnapshot(String locale);
 
     public abstract int getEventsCount();
 
@@ -53,7 +53,7 @@ public abstract class OverviewPage implements KoinComponent {
      * that has a name. A favorite event gets a favorite header; any other event gets a competition
      * header.
      */
-    public void appendCompetitionsAndEventsSnapshots(List<ListDiffer.DiffItem> snapshot, List<LiveEventTreeItem> eventList, String locale) {
+    public void appendCompetitionsAndEventsSnapshots(List<AsyncListDiffer.DiffItem> snapshot, List<LiveEventTreeItem> eventList, String locale) {
         Intrinsics.checkNotNullParameter(snapshot, "snapshot");
         Intrinsics.checkNotNullParameter(eventList, "eventList");
         Intrinsics.checkNotNullParameter(locale, "locale");
@@ -101,7 +101,7 @@ public abstract class OverviewPage implements KoinComponent {
 
             // Resolved from Koin on every call, keyed by SupportCalculator and cast to
             // SupportingOddsRules.
-            SupportingOddsRules rules = (SupportingOddsRules)(((KoinComponent)this).getKoin().i().e().e(Reflection.getOrCreateKotlinClass(SupportCalculator.class), null, null));
+            SupportingOddsRules rules = (SupportingOddsRules)(((KoinComponent)this).getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SupportCalculator.class), null, null));
             // the last two arguments fall back to their default values (mask 6)
             SupportingOddsRules.DefaultImpls.disableSupportingOdds$default(rules, odds, null, null, 6, null);
             return;

@@ -8,7 +8,7 @@ import fortuna.core.odds.data.Market;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
-import melnotro.overview.OverviewItems;
+import app.list.AsyncListDiffer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -158,9 +158,9 @@ public final class SportPage extends OverviewPage implements Comparable<SportPag
     * Builds the rows under the page lock so the event list cannot change midway. A non-null filter
     * keeps only events whose competition name in the given locale equals it.
     */
-   public List<OverviewItems.Item> createSnapshot(String locale) {
+   public List<AsyncListDiffer.DiffItem> createSnapshot(String locale) {
       synchronized (this) {
-         ArrayList<OverviewItems.Item> list = new ArrayList<>();
+         ArrayList<AsyncListDiffer.DiffItem> list = new ArrayList<>();
          List<LiveEventTreeItem> listItems;
          if (this.filter == null) {
             listItems = this.liveEvents;
