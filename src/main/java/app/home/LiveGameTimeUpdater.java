@@ -10,7 +10,6 @@ import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import melnotro.text.StringNumberConversionsKt;
 
 import fortuna.core.config.data.Configuration;
 
@@ -93,13 +92,13 @@ public final class LiveGameTimeUpdater {
             List timeParts = StringsKt.split(StringsKt.trim(str3).toString(), new String[]{":"}, false, 0);
             int i;
             if (timeParts.size() == 2) {
-                Integer minutes = StringNumberConversionsKt.toIntOrNull(StringsKt.trim((String) timeParts.get(0)).toString());
+                Integer minutes = StringsKt.toIntOrNull(StringsKt.trim((String) timeParts.get(0)).toString());
                 // A part that is not a number counts as 0 rather than failing.
                 i = (minutes != null ? minutes.intValue() : 0) * 60;
-                Integer seconds = StringNumberConversionsKt.toIntOrNull(StringsKt.trim((String) timeParts.get(1)).toString());
+                Integer seconds = StringsKt.toIntOrNull(StringsKt.trim((String) timeParts.get(1)).toString());
                 i += seconds != null ? seconds.intValue() : 0;
             } else {
-                Integer value = StringNumberConversionsKt.toIntOrNull(StringsKt.trim((String) timeParts.get(0)).toString());
+                Integer value = StringsKt.toIntOrNull(StringsKt.trim((String) timeParts.get(0)).toString());
                 i = value != null ? value.intValue() : 0;
             }
             // Moves the clock back one second. For example, "P2, 12:30" is 750 s and is formatted

@@ -11,6 +11,6 @@ object LiveGameTimeUpdaterFactory : Function2<Scope, ParametersHolder, LiveGameT
         p2: ParametersHolder,
     ): LiveGameTimeUpdater {
         // Koin throws if no Configuration definition can be reached from this scope.
-        return LiveGameTimeUpdater(configuration = p1.get<Configuration>())
+        return LiveGameTimeUpdater(p1.get<Configuration>())
     }
 }

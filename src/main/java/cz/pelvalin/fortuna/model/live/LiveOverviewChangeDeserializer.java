@@ -12,9 +12,9 @@ import cz.pelvalin.fortuna.model.live.changes.LiveOverviewSportChange;
 import fortuna.feature.home.ws.LiveOverviewChange;
 
 import kotlin.jvm.internal.Intrinsics;
-import melnotro.text.TypeNormalizer;
 
 import java.lang.reflect.Type;
+import java.util.Locale;
 
 public final class LiveOverviewChangeDeserializer implements JsonDeserializer<LiveOverviewChange<?>> {
     public static final int $stable = 0;
@@ -23,11 +23,9 @@ public final class LiveOverviewChangeDeserializer implements JsonDeserializer<Li
     public LiveOverviewChange<?> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         JsonObject jsonObject = json instanceof JsonObject ? (JsonObject) json : null;
         if (jsonObject != null) {
-            TypeNormalizer typeNormalizer = TypeNormalizer.INSTANCE;
             String asString = jsonObject.get("type").getAsString();
-            String normalizedType = typeNormalizer.normalize(asString);
-            // Compared against the normalized form, so these literals must match what
-            // TypeNormalizer produces.
+            String normalizedType = asString.toLowerCase(Locale.ROOT);
+            // Compared against the lower-case form, so these literals must be lower case.
             if (Intrinsics.areEqual(normalizedType, "liveevent")) {
                 return (LiveOverviewChange) context.deserialize(json, LiveOverviewEventChange.class);
             }
