@@ -107,7 +107,7 @@ class BiometricLoginActivity : AppCompatActivity() {
     }
 
     private fun cancelAuthentication() {
-        binding.layoutFingerprintRoot.visibility = View.INVISIBLE
+        binding.contentLayout.visibility = View.INVISIBLE
         loginViewModel.setSessionActive()
         finishWithCancel()
     }
@@ -142,7 +142,7 @@ class BiometricLoginActivity : AppCompatActivity() {
         override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
             super.onAuthenticationSucceeded(result)
             binding.apply {
-                layoutFingerprintRoot.visibility = View.VISIBLE
+                contentLayout.visibility = View.VISIBLE
                 statusText.text =
                     translations.translate("biometrics.dialog.status.authenticated")
                 statusText.setCompoundDrawablesWithIntrinsicBounds(
@@ -180,16 +180,16 @@ class BiometricLoginActivity : AppCompatActivity() {
                 AlertDialogFactory.showWebDialog(
                     context = this,
                     url = e.tcUrl,
-                    title = translations.translate("dialog.tac.title"),
-                    positiveText = translations.translate("dialog.tac.confirm"),
-                    negativeText = translations.translate("dialog.tac.decline"),
+                    titleKey = "dialog.tac.title",
+                    positiveKey = "dialog.tac.confirm",
+                    negativeKey = "dialog.tac.decline",
                     listener = { _, which ->
                         val accepted = which == DialogInterface.BUTTON_POSITIVE
                         loginViewModel.acceptTermsAndFinish(
                             accepted, e.tcVersion
                         )
                     },
-                    null
+                    dialogDismissListener = null
                 )
             }
 
@@ -251,7 +251,7 @@ class BiometricLoginActivity : AppCompatActivity() {
     }
 
     private fun isConfigured(): Boolean {
-        return ConfigurationManager.isConfiguration
+        return ConfigurationManager.isConfiguration()
     }
 
     private fun setContentVisible(visible: Boolean) {
@@ -261,7 +261,7 @@ class BiometricLoginActivity : AppCompatActivity() {
 
     private fun showFingerprintError(errString: CharSequence?) {
         binding.apply {
-            layoutFingerprintRoot.visibility = View.VISIBLE
+            contentLayout.visibility = View.VISIBLE
             descriptionText.visibility = View.INVISIBLE
             // Null or empty text falls back to the generic failure message.
             statusText.text = if (!errString.isNullOrEmpty()) {

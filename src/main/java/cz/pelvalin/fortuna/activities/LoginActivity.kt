@@ -22,7 +22,7 @@ import cz.pelvalin.fortuna.fragments.dialog.ChangePasswordDialog
 import cz.pelvalin.fortuna.fragments.dialog.FullScreenLoadingDialog
 import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
-import cz.pelvalin.fortuna.observeFlow
+import cz.pelvalin.fortuna.collectLatestWithLifecycle
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.utils.analytics.Analytics
@@ -67,7 +67,7 @@ class LoginActivity : AppCompatActivity() {
     }
 
     private fun createBiometricEnableDialog(): FtnAlertDialog {
-        configService.dismissAll()
+        configService.markIdle()
         val dialogBinding = FingerprintPromptBinding.inflate(layoutInflater)
         dialogBinding.textView.text = translations["biometrics.enable.dialog.message"]
 
@@ -134,7 +134,7 @@ class LoginActivity : AppCompatActivity() {
             ?: ""
 
     private fun isConfigured(): Boolean {
-        return ConfigurationManager.INSTANCE.isConfiguration
+        return ConfigurationManager.isConfiguration()
     }
 
     private fun dismissLoadingDialog() {
@@ -196,7 +196,7 @@ class LoginActivity : AppCompatActivity() {
         changeUsernameBinding = DialogChangeUsernameBinding.inflate(layoutInflater)
 
         changeUsernameBinding?.let { dialogBinding ->
-            alertDialog = AlertDialogFactory.createOpenShiftUrlDialogPlaceholder(
+            alertDialog = AlertDialogFactory.showUsernameChangeDialog(
                 this, dialogBinding,
                 if (optional) "dialog.change.username.cancel" else "dialog.change.username.logout"
             ) { _, _ ->
@@ -235,7 +235,7 @@ class LoginActivity : AppCompatActivity() {
         if (username.isNotEmpty() && binding.inputPassword.text?.isNotEmpty() == true) {
             loginViewModel.loginManually(username, binding.inputPassword.text.toString())
         } else {
-            AlertDialogFactory.createSimpleDialog(this, null, null, null, null)
+            AlertDialogFactory.showUnsuccessfulLoginDialog(this, null, null, null, null)
                 .show()
         }
     }
@@ -319,12 +319,12 @@ class LoginActivity : AppCompatActivity() {
             }
         })
 
-        loginViewModel.betsysIdFlow.observeFlow(this) { betsysId ->
+        loginViewModel.betsysIdFlow.collectLatestWithLifecycle(this) { betsysId ->
             dismissLoadingDialog()
             showErrorDialog(this, betsysId)
         }
 
-        loginViewModel.sessionStateFlow.observeFlow(this) { savedUsername ->
+        loginViewModel.sessionStateFlow.collectLatestWithLifecycle(this) { savedUsername ->
             savedUsername?.let {
                 binding.inputUsername.setText(it)
                 binding.inputPassword.requestFocus()
@@ -342,7 +342,7 @@ class LoginActivity : AppCompatActivity() {
                     }
 
                     is AccountEvent.DailyLimitExceeded -> {
-                        AlertDialogFactory.createSimpleDialog(
+                        AlertDialogFactory.showUnsuccessfulLoginDialog(
                             this@LoginActivity, null, null, event.playerMessage, null
                         ).show()
                     }
@@ -352,13 +352,13 @@ class LoginActivity : AppCompatActivity() {
                     }
 
                     is AccountEvent.AcceptTc -> {
-                        val title = translations["dialog.tac.title"]
-                        val submit = translations["dialog.tac.confirm"]
-                        val cancel = translations["dialog.tac.decline"]
+                        val title = "dialog.tac.title"
+                        val submit = "dialog.tac.confirm"
+                        val cancel = "dialog.tac.decline"
 
                         // A positive button accepts the terms with the event's tcVersion, and any
                         // other button declines. The last callback only hides the loading dialog.
-                        AlertDialogFactory.createTermsDialog(
+                        AlertDialogFactory.showWebDialog(
                             this@LoginActivity,
                             event.tcUrl,
                             title,
@@ -457,7 +457,7 @@ class LoginActivity : AppCompatActivity() {
                     is AccountEvent.Submit -> submitLogin()
 
                     is AccountEvent.Idle -> {
-                        AlertDialogFactory.createNoticeDialog(this@LoginActivity, null).show()
+                        AlertDialogFactory.showRegistrationFinishDialog(this@LoginActivity).show()
                     }
 
                     is AccountEvent.Start -> createBiometricEnableDialog().show()
@@ -488,7 +488,7 @@ class LoginActivity : AppCompatActivity() {
         chatViewModel.setChatScreen(ScreenName.LOGIN)
 
         chatViewModel.chatState
-            .observeFlow(this) { state ->
+            .collectLatestWithLifecycle(this) { state ->
                 if (!chatViewModel.hasNewChatEnabled) {
                     when (state) {
                         is ChatDestination.OpenYmChat -> {
@@ -522,7 +522,7 @@ class LoginActivity : AppCompatActivity() {
                 }
             }
 
-        chatViewModel.bannerMode.observeFlow(this) { mode ->
+        chatViewModel.bannerMode.collectLatestWithLifecycle(this) { mode ->
             if (chatViewModel.hasNewChatEnabled) {
                 // The banner is hidden entirely when the new chat is enabled.
                 binding.chatView.isGone = true
@@ -543,7 +543,7 @@ class LoginActivity : AppCompatActivity() {
             }
         }
 
-        loginViewModel.userStateFlow.observeFlow(this) { isLogged ->
+        loginViewModel.userStateFlow.collectLatestWithLifecycle(this) { isLogged ->
             binding.biometricsCard.isVisible = isLogged
         }
 
@@ -554,7 +554,7 @@ class LoginActivity : AppCompatActivity() {
             startActivitySafely(intent)
         }
 
-        loginViewModel.rememberMeChecked.observeFlow(this) {
+        loginViewModel.rememberMeChecked.collectLatestWithLifecycle(this) {
             binding.loginSwitch.isChecked = it
         }
     }
