@@ -252,7 +252,7 @@ class AccountOverviewFragment :
         swipeRefresh = view as SwipeRefreshLayout
         swipeRefresh?.setOnRefreshListener(this)
         binding.txtAccountTitle.text =
-            getTranslationsRepository().translate("account.account")
+            translationsRepository.translate("account.account")
 
         // The switch is set before its listener is attached, so restoring the saved state does not
         // fire the toggle or its analytics.
@@ -262,7 +262,7 @@ class AccountOverviewFragment :
             onBalanceToggled(buttonView, isChecked)
         }
 
-        binding.switchHideBalance.text = getTranslationsRepository().translate("account.balance.hide")
+        binding.switchHideBalance.text = translationsRepository.translate("account.balance.hide")
         // Taps within 2000 ms of the last one are ignored, which limits manual balance refreshes.
         binding.balanceContainer.setOnClickListener(object : DebouncedClickListener(2000) {
             override fun onSingleClick(v: View) {
@@ -286,7 +286,7 @@ class AccountOverviewFragment :
                 setOnClickListener { v -> onDepositClicked(v) }
             }
         }
-        binding.logoutButton.text = getTranslationsRepository().translate("client.logout")
+        binding.logoutButton.text = translationsRepository.translate("client.logout")
         // A 3000 ms debounce keeps repeated taps from starting logout more than once.
         binding.logoutButton.setOnClickListener(object : DebouncedClickListener(3000) {
             override fun onSingleClick(v: View) {
@@ -360,7 +360,7 @@ class AccountOverviewFragment :
 
             if (viewModel.isPointsEnabled) {
                 binding.pointsText.text =
-                    getTranslationsRepository().translatePlural(
+                    translationsRepository.formatQuantity(
                         "account.points",
                         getUserViewModel().points(),
                         getUserViewModel().points()

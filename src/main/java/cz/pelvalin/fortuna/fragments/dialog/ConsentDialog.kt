@@ -54,10 +54,10 @@ object ConsentDialog : KoinComponent {
         rd.loadData(
             addColorStyle(
                 context,
-                translations.translateFormatted(
+                translations.format(
                     "popup.consent.body.configurable",
-                    ConfigurationManager.getConfiguration()?.getExternalUrl("agreement").resolveUrl(),
-                    ConfigurationManager.getConfiguration()?.getExternalUrl("termsAndConditions").resolveUrl()
+                    ConfigurationManager.getConfiguration()?.getExternalUrl("agreement").resolveUrl().orEmpty(),
+                    ConfigurationManager.getConfiguration()?.getExternalUrl("termsAndConditions").resolveUrl().orEmpty()
                 )
             ), "text/html; charset=utf-8", "utf-8"
         )

@@ -94,7 +94,7 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
     internal var remainingSeconds: Int = 0
 
     private val translations: TranslationsRepository
-        get() = getTranslationsRepository()
+        get() = translationsRepository
 
     private val storagePermission: String =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
