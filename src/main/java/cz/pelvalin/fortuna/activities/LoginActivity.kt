@@ -515,7 +515,7 @@ class LoginActivity : AppCompatActivity() {
                                 FtnToast.create(
                                     this,
                                     translations["chat.banner.error.url"]
-                                ).showAt()
+                                ).display()
                             }
                         }
                     }

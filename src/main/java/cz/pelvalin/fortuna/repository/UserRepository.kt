@@ -842,7 +842,7 @@ class UserRepository(
             FtnToast.create(
                 context,
                 translations.get("biometrics.exception"),
-            ).show()
+            ).display()
             val intent = Intent(
                 context,
                 LoginActivity::class.java,

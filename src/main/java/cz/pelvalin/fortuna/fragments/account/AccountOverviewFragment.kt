@@ -510,7 +510,7 @@ class AccountOverviewFragment :
                                     it,
                                     translationsRepository.translate("client.balance.refreshed")
                                 )
-                                .show()
+                                .display()
                         }
                     }
                     loadingDialog?.dismiss()

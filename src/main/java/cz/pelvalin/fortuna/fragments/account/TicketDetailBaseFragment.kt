@@ -340,7 +340,7 @@ open class TicketDetailBaseFragment :
                             context = requireContext(),
                             text = localisation.get(StringKey.TICKET_DETAIL_TICKET_SHARE_CLUB_SUCCESS),
                             global = true,
-                    ).show()
+                    ).display()
                 },
                 userUnverifiedCallback = {
                     viewModel
@@ -362,7 +362,7 @@ open class TicketDetailBaseFragment :
                                 context = requireContext(),
                                 text = localisation.get(StringKey.TICKET_DETAIL_TICKET_SHARE_CLUB_ERROR),
                                 global = true
-                        ).show()
+                        ).display()
                     }
                 }
         )
@@ -480,7 +480,7 @@ open class TicketDetailBaseFragment :
                                 context = requireContext(),
                                 text = localisation.get(StringKey.TICKET_DETAIL_TICKET_COPY_ERROR),
                                 global = true
-                        ).show()
+                        ).display()
                     }
                 }
         )
@@ -796,7 +796,7 @@ open class TicketDetailBaseFragment :
                     context = it,
                     text = translationsRepository["ticket.prepared.snapshot.error.permissions"],
                     global = true
-            ).show()
+            ).display()
         }
     }
 
@@ -810,7 +810,7 @@ open class TicketDetailBaseFragment :
                     context = it,
                     text = message,
                     global = true
-            ).show()
+            ).display()
         }
     }
 

@@ -112,7 +112,7 @@ class ChangePasswordDialog : DialogFragment() {
                     // When the fragment is detached there is no context, so nothing is reported
                     // and submitted stays true.
                     context?.let {
-                        FtnToast.create(it, translations.translateCode("betsys.invoker.errorcode", data?.errorCode)).showOn()
+                        FtnToast.create(it, translations.translateCode("betsys.invoker.errorcode", data?.errorCode)).display()
                         submitted = false
                         passListener.onPasswordDialogCancelled()
                     }
@@ -121,7 +121,7 @@ class ChangePasswordDialog : DialogFragment() {
 
             override fun onError(error: Int, body: ResponseBody?, message: String) {
                 context?.let {
-                    FtnToast.create(it, translations.translate("changepassword.failed")).showOn()
+                    FtnToast.create(it, translations.translate("changepassword.failed")).display()
                     submitted = false
                     passListener.onPasswordDialogCancelled()
                 }
@@ -129,7 +129,7 @@ class ChangePasswordDialog : DialogFragment() {
 
             override fun onException(call: Call<*>?, t: Throwable) {
                 context?.let {
-                    FtnToast.create(it, translations.translate("changepassword.failed")).showOn()
+                    FtnToast.create(it, translations.translate("changepassword.failed")).display()
                     submitted = false
                     passListener.onPasswordDialogCancelled()
                 }

@@ -83,7 +83,7 @@ class BankAccountVerifyFragment :
                                 context,
                                 text = translations.get("wrong.image.formatOutput")
                             )
-                            .showAt(null)
+                            .display(null)
                     }
                     else {
                         // showFile also runs from onCreate, before the view exists, so the binding

@@ -142,7 +142,7 @@ class VerifyIdCardFragment : NativeFormFragment<FragmentVerifyIdCardBinding>() {
                     FtnToast.create(
                         ctx = it,
                         text = translations.get("wrong.image.formatOutput"),
-                    ).show()
+                    ).display()
                 }
                 scanButton.visibility = View.VISIBLE
                 valueLayout.visibility = View.GONE
@@ -194,7 +194,7 @@ class VerifyIdCardFragment : NativeFormFragment<FragmentVerifyIdCardBinding>() {
                 FtnToast.create(
                     ctx = it,
                     text = fragment.translations.get("uploading.files.failed"),
-                ).show()
+                ).display()
             }
         }
     }
