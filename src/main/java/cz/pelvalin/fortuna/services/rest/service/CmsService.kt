@@ -1,6 +1,7 @@
 package cz.pelvalin.fortuna.services.rest.service
 
 import android.util.Log
+import cz.pelvalin.fortuna.model.HeroBannerDto
 import cz.pelvalin.fortuna.model.VersionInfo
 import cz.pelvalin.fortuna.model.homepage.CarouselItem
 import cz.pelvalin.fortuna.model.homepage.CarouselItemDto
@@ -19,9 +20,10 @@ import melnotro.callback.CallWrapper
 import melnotro.callback.ResponseCallback
 import app.core.DeviceInfo
 import home.domain.CompetitionRepository
-import melnotro.parsers.HomepageHotPickParser
+//import melnotro.parsers.HomepageHotPickParser // WAITS(live): HomepageData needs the live models
 import melnotro.result.ApiHolder
 import melnotro.result.ApiState
+import retrofit2.Callback
 import retrofit2.HttpException
 
 /**
@@ -57,8 +59,9 @@ class CmsService(homePageApi: CmsApi) : ApiHolder<CmsApi>(homePageApi) {
         }
     }
 
-    fun homepage(callback: HomepageHotPickParser): CallWrapper =
-        CallWrapper.Companion.create(api.getHomepage(), callback)
+    // WAITS(live): HomepageData needs the live models (LiveSportData, LiveEventTreeItem); restore with them:
+//    fun homepage(callback: HomepageHotPickParser): CallWrapper =
+//        CallWrapper.Companion.create(api.getHomepage(), callback)
 
     // Items without an id are skipped
     private fun toCarouselItem(dto: CarouselItemDto): CarouselItem? {
@@ -105,19 +108,19 @@ class CmsService(homePageApi: CmsApi) : ApiHolder<CmsApi>(homePageApi) {
         emptyList()
     }
 
-    suspend fun getHeroBannerCarousel() = try {
+    suspend fun getHeroBannerCarousel(): ApiState<List<HeroBannerDto>> = try {
         val response = api.getHeroBannerCarousel()
         ApiState.success(response)
     } catch (e: Throwable) {
         // Only these three types become a failure with a message and code; any other throwable is
-        // logged and wrapped in an Exception for ApiState.exception.
+        // logged and wrapped in an Exception for ApiState.errorFromThrowable.
         when (e) {
-            is NoInternetException -> ApiState.failure("No internet connection", null)
-            is ApiException -> ApiState.failure(e.response?.message(), e.code)
-            is HttpException -> ApiState.failure(e.response()?.message(), e.code())
+            is NoInternetException -> ApiState.errorWithMessage("No internet connection", null)
+            is ApiException -> ApiState.errorWithMessage(e.response?.message(), e.code)
+            is HttpException -> ApiState.errorWithMessage(e.response()?.message(), e.code())
             else -> {
                 Log.e("APICALL", e.toString())
-                ApiState.exception(Exception(e))
+                ApiState.errorFromThrowable(Exception(e))
             }
         }
     }
@@ -184,12 +187,12 @@ class CmsService(homePageApi: CmsApi) : ApiHolder<CmsApi>(homePageApi) {
         )
     } catch (e: Exception) {
         FortunaLogger.error(e)
-        CompetitionRepository.CompetitionState.Initial
+        CompetitionRepository.CompetitionState.Initial.INSTANCE
     }
 
     suspend fun homePageCasinoGames(): List<CarouselItem> = try {
         val appVersion = DeviceInfo.getNumericVersion()
-        api.getCasinoGames(numericVersion)
+        api.getCasinoGames(appVersion)
             .mapNotNull {
                 toCarouselItem(it)
             }
@@ -203,5 +206,5 @@ class CmsService(homePageApi: CmsApi) : ApiHolder<CmsApi>(homePageApi) {
      * of returning a value.
      */
     fun getVersion(version: String? = null, callback: ResponseCallback) =
-        api.getVersionInfo("ANDROID", version).enqueue(callback)
+        api.getVersionInfo("ANDROID", version).enqueue(callback as Callback<VersionInfo>)
 }
