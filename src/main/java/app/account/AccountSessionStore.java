@@ -116,17 +116,17 @@ public final class AccountSessionStore implements SessionStore {
     public void storeCookies(HttpUrl url, List cookies) {
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(cookies, "cookies");
-        // Only cookies whose i() equals that of the parsed baseUrl are kept; other urls are
+        // Only cookies whose host equals that of the parsed baseUrl are kept; other urls are
         // ignored.
-        if (Intrinsics.areEqual(url.i(), HttpUrl.k.d(this.baseUrl).i())) {
+        if (Intrinsics.areEqual(url.host(), HttpUrl.get(this.baseUrl).host())) {
             Iterator it = cookies.iterator();
             while (it.hasNext()) {
                 Cookie cookie = (Cookie) it.next();
                 // Cookies with other names are dropped. A later cookie with the same name
                 // overwrites an earlier one.
-                if (SESSION_KEYS.contains(cookie.i())) {
+                if (SESSION_KEYS.contains(cookie.name())) {
                     // A blank value is written as null by setUserData.
-                    setUserData(cookie.i(), cookie.n());
+                    setUserData(cookie.name(), cookie.value());
                 }
             }
         }
@@ -146,7 +146,7 @@ public final class AccountSessionStore implements SessionStore {
         Intrinsics.checkNotNullParameter(url, "url");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         // Any other url gets an empty map.
-        if (Intrinsics.areEqual(url.i(), HttpUrl.k.d(this.baseUrl).i())) {
+        if (Intrinsics.areEqual(url.host(), HttpUrl.get(this.baseUrl).host())) {
             for (String key : (List<String>) SESSION_KEYS) {
                 String userData = getUserData(key);
                 // Keys with no stored value are left out rather than mapped to null.

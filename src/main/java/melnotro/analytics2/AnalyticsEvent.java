@@ -54,7 +54,7 @@ public abstract class AnalyticsEvent {
      * overrides this.
      */
     public CustomerIds getCustomerIds() {
-        return new CustomerIds(null, 1, null);
+        return new CustomerIds();
     }
 
     public static final class Companion {

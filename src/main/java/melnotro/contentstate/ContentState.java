@@ -12,11 +12,11 @@ public interface ContentState {
 
     List getEntries();
 
-    c getPrimaryAction();
+    Flow getPrimaryAction();
 
-    c getSecondaryAction();
+    Flow getSecondaryAction();
 
-    c getSelectedAction();
+    Flow getSelectedAction();
 
     String getTitle();
 

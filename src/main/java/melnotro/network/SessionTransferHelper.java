@@ -30,7 +30,7 @@ public final class SessionTransferHelper implements KoinComponent {
 
     @Override // org.koin.core.component.KoinComponent
     public Koin getKoin() {
-        return KoinComponent.DefaultImpls.a(this);
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     /**
@@ -41,8 +41,8 @@ public final class SessionTransferHelper implements KoinComponent {
     public final Uri buildSessionTransferUri(Uri targetUrl) {
         Configuration configuration = ConfigurationManager.INSTANCE.getConfiguration();
         String endpointUrl = configuration != null ? configuration.getEndpointUrl("sessiontransfer") : null;
-        ParamEncoder paramEncoder = (ParamEncoder) getKoin().i().e().e(Reflection.getOrCreateKotlinClass(ParamEncoder.class), null, null);
-        String string = ((Retrofit) getKoin().i().e().e(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null)).baseUrl().toString();
+        ParamEncoder paramEncoder = (ParamEncoder) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ParamEncoder.class), null, null);
+        String string = ((Retrofit) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null)).baseUrl().toString();
         String strE = paramEncoder.encode(string);
         Uri baseUrl;
         if (endpointUrl == null || endpointUrl.length() == 0) {
@@ -64,23 +64,23 @@ public final class SessionTransferHelper implements KoinComponent {
     public final void syncSessionCookie(String targetUrl, Function0 action) {
         Intrinsics.checkNotNullParameter(targetUrl, "targetUrl");
         Intrinsics.checkNotNullParameter(action, "action");
-        HttpUrl.Companion companion = HttpUrl.k;
-        Retrofit retrofit = (Retrofit) getKoin().i().e().e(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null);
+        HttpUrl.Companion companion = HttpUrl.Companion;
+        Retrofit retrofit = (Retrofit) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null);
         SessionTransferHelper obj = INSTANCE;
-        HttpUrl httpUrlF = companion.f(retrofit.baseUrl().toString());
+        HttpUrl httpUrlF = companion.parse(retrofit.baseUrl().toString());
         if (httpUrlF == null) {
             return;
         }
-        Map<String, String> sessionCookies = ((SessionStore) obj.getKoin().i().e().e(Reflection.getOrCreateKotlinClass(SessionStore.class), null, null)).getSessionCookies(httpUrlF);
+        Map<String, String> sessionCookies = ((SessionStore) obj.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SessionStore.class), null, null)).getSessionCookies(httpUrlF);
         if (sessionCookies.containsKey("SESSION")) {
-            HttpUrl httpUrlF2 = companion.f(targetUrl);
+            HttpUrl httpUrlF2 = companion.parse(targetUrl);
             if (httpUrlF2 == null) {
                 return;
             }
             // setCookie works asynchronously, so action runs from its callback, once the cookie is
             // stored. It runs whatever Boolean result the callback reports. The cookie is limited
             // to path / and secure connections.
-            CookieManager.getInstance().setCookie(httpUrlF2.s() + "://" + httpUrlF2.i(), "SESSION=" + sessionCookies.get("SESSION") + ";path=/;secure",
+            CookieManager.getInstance().setCookie(httpUrlF2.scheme() + "://" + httpUrlF2.host(), "SESSION=" + sessionCookies.get("SESSION") + ";path=/;secure",
                     bool -> syncSessionCookie$invokeOnCookieSet(action, bool));
             return;
         }

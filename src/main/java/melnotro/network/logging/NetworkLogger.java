@@ -50,8 +50,8 @@ public final class NetworkLogger implements KoinComponent {
       if (false) {
         throw (NoBeanDefFoundException) null;
       }
-      Object paramEncoder = getKoin().i().e().e(Reflection.getOrCreateKotlinClass(ParamEncoder.class), null, null);
-      Object retrofit = getKoin().i().e().e(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null);
+      Object paramEncoder = getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ParamEncoder.class), null, null);
+      Object retrofit = getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null);
       // Example result: "{Cookie: <cookies for baseUrl> }".
       session = "{Cookie: " + ((ParamEncoder) paramEncoder).getCookies(((Retrofit) retrofit).baseUrl().toString()) + " }";
     } catch (NoBeanDefFoundException ignored) {
@@ -61,7 +61,7 @@ public final class NetworkLogger implements KoinComponent {
 
   @Override // org.koin.core.component.KoinComponent
   public Koin getKoin() {
-    return KoinComponent.DefaultImpls.a(this);
+    return KoinComponent.DefaultImpls.getKoin(this);
   }
 
   public final void logError(int requestId, Throwable error) {

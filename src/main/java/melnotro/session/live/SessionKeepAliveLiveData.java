@@ -41,13 +41,13 @@ public final class SessionKeepAliveLiveData extends LiveData<Integer> {
                 }
                 // When logged out, the tick is reported as not handled and is not rescheduled.
                 // Ticks stay stopped until scheduleTimeout is called again.
-                if (!isTickMessage || !SessionKeepAliveLiveData.this.userRepository.isLoggedIn()) {
+                if (!isTickMessage || !SessionKeepAliveLiveData.this.userRepository.isLogged()) {
                   return handled;
                 }
                 SessionKeepAliveLiveData sessionKeepAliveLiveData = SessionKeepAliveLiveData.this;
                 int count = sessionKeepAliveLiveData.tickCount + 1;
                 sessionKeepAliveLiveData.tickCount = count;
-                SessionKeepAliveLiveData.this.m(Integer.valueOf(count));
+                SessionKeepAliveLiveData.this.setValue(Integer.valueOf(count));
                 // 3600000 ms = 60 × 60 × 1000, one hour.
                 SessionKeepAliveLiveData.this.scheduleTimeout(3600000L);
                 return true;

@@ -33,7 +33,7 @@ class FortunaLifecycleOwner(
         // startup sees them unloaded.
         runBlocking {
             // Translations are loaded synchronously while the application is being created.
-            translations.initialize()
+            translations.init()
         }
     }
 
@@ -52,7 +52,7 @@ class FortunaLifecycleOwner(
         // Stops the work started on ON_STOP before foreground work begins.
         appLifecycleObserverUseCase.cancel()
 
-        launch(appDispatchers.IO) {
+        launch(appDispatchers.io) {
             // An exception ends the whole collection, so config changes are ignored until the next
             // ON_START.
             try {

@@ -17,6 +17,6 @@ class LoginViewModelFactory {
         persistentData = scope.get(),
         notificationWrapper = scope.get(),
         biometricManager = scope.get(),
-        userStateUseCase = scope.get(),
+        observeUserEventUseCase = scope.get(),
     )
 }

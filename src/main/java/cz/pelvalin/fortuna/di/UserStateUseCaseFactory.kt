@@ -10,5 +10,5 @@ object UserStateUseCaseFactory: Function2<Scope, ParametersHolder, UserStateUseC
      * Uses the same UserRepository type as UserFlagCheckerFactory and ignores the parameters.
      */
     override fun invoke(p1: Scope, p2: ParametersHolder): UserStateUseCase =
-        UserStateUseCase(userRepository = p1.get<UserRepository>())
+        UserStateUseCase(p1.get<UserRepository>())
 }

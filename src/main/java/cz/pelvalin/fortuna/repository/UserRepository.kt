@@ -11,8 +11,8 @@ import androidx.lifecycle.MutableLiveData
 import com.exponea.sdk.Exponea
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
-import cz.pelvalin.fortuna.activities.BiometricLoginActivity
-import cz.pelvalin.fortuna.activities.LoginActivity
+// WAITS(account): import cz.pelvalin.fortuna.activities.BiometricLoginActivity
+// WAITS(account): import cz.pelvalin.fortuna.activities.LoginActivity
 import cz.pelvalin.fortuna.livedata.SingleLiveEvent
 import cz.pelvalin.fortuna.model.client.ClientLoginResponse
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
@@ -84,7 +84,7 @@ class UserRepository(
      */
     override val coroutineContext: CoroutineContext =
         Dispatchers.Main + SupervisorJob()
-    private val sessionManager: SessionStore by inject()
+    @get:JvmName("sessionStore") private val sessionManager: SessionStore by inject()
     private val refreshUseCase: RefreshRepositoriesUseCase by inject()
     private val currencyParser: CurrencyParser by inject()
 
@@ -803,7 +803,7 @@ class UserRepository(
             if (isBiometricHardwareReady() && !skipBiometrics && key == null) {
                 intent = Intent(
                     context,
-                    BiometricLoginActivity::class.java,
+                    Class.forName("cz.pelvalin.fortuna.activities.BiometricLoginActivity"), // WAITS(account): BiometricLoginActivity::class.java once it compiles
                 )
                 intent.putExtras(
                     bundleOf(
@@ -814,7 +814,7 @@ class UserRepository(
             } else {
                 intent = Intent(
                     context,
-                    LoginActivity::class.java,
+                    Class.forName("cz.pelvalin.fortuna.activities.LoginActivity"), // WAITS(account): LoginActivity::class.java once it compiles
                 )
                 if (biometrics != null) {
                     intent.putExtra(
@@ -845,7 +845,7 @@ class UserRepository(
             ).display()
             val intent = Intent(
                 context,
-                LoginActivity::class.java,
+                Class.forName("cz.pelvalin.fortuna.activities.LoginActivity"), // WAITS(account): LoginActivity::class.java once it compiles
             )
             if (biometrics != null) {
                 intent.putExtra(

@@ -122,7 +122,7 @@ class AccountOverviewViewModel(
                                 // opens as it is.
                                 val uri = Uri.parse(result.url)
                                 val sessionTransferUri =
-                                    SessionTransferHelper.buildSessionTransferUri(uri)
+                                    SessionTransferHelper.INSTANCE.buildSessionTransferUri(uri)
                                 _navigationEvents.setValueOnMainThread(
                                     NavigationTarget.ExternalBrowser(sessionTransferUri)
                                 )

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 
-import cz.pelvalin.fortuna.launch
+import kotlinx.coroutines.launch
 import cz.pelvalin.fortuna.fragments.dialog.ChangePasswordDialog
 import cz.pelvalin.fortuna.model.client.ChangeUsernameResponse
 import cz.pelvalin.fortuna.model.client.ClientVerifyResponse
@@ -77,13 +77,13 @@ class LoginViewModel(
     private val loggedInObserver = Observer<Boolean?> { loggedIn -> onLoggedInChanged(loggedIn) }
 
     init {
-        launch {
+        viewModelScope.launch {
             sessionState.value = userRepository.getSavedCredentials()
         }
         // observeForever is not tied to a lifecycle, so onCleared must remove this observer or the
         // ViewModel stays referenced by the repository.
         userRepository.refreshLiveData.observeForever(loggedInObserver)
-        launch {
+        viewModelScope.launch {
             userRepository.userEvents.collect { state ->
                 handleUserEvent(state)
             }
@@ -328,21 +328,21 @@ class LoginViewModel(
                         } else {
                             // emit suspends, hence the coroutine. The shared flow has no replay,
                             // so an emission made while nothing collects is lost.
-                            launch {
+                            viewModelScope.launch {
                                 betsysIdEvents.emit(success.betsysId)
                             }
                         }
-                    } else launch { betsysIdEvents.emit(null) }
+                    } else viewModelScope.launch { betsysIdEvents.emit(null) }
                 }
             }
 
             // A null betsysId means failure without a code.
             override fun onError(code: Int, apiError: ResponseBody?, message: String) {
-                launch { betsysIdEvents.emit(null) }
+                viewModelScope.launch { betsysIdEvents.emit(null) }
             }
 
             override fun onException(call: Call<*>?, t: Throwable) {
-                launch { betsysIdEvents.emit(null) }
+                viewModelScope.launch { betsysIdEvents.emit(null) }
             }
         })
     }

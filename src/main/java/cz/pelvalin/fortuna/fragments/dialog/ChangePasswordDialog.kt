@@ -59,8 +59,8 @@ class ChangePasswordDialog : DialogFragment() {
             passListener = parentFragment as? PasswordChangedListener ?: activity as PasswordChangedListener
         }
 
-        getBinding.newPasswordLayout.hint = translations.translate("changepassword.hint.new")
-        getBinding.repeatPasswordLayout.hint = translations.translate("changepassword.hint.repeat")
+        getBinding.inputPasswordOne.hint = translations.translate("changepassword.hint.new")
+        getBinding.inputPasswordTwo.hint = translations.translate("changepassword.hint.repeat")
 
         return FtnAlertDialog.Builder(requireActivity(), R.style.BaseDialog)
                 .setView(getBinding.root)
@@ -77,17 +77,17 @@ class ChangePasswordDialog : DialogFragment() {
                             val positive = getButton(DialogInterface.BUTTON_POSITIVE)
                             val negative = getButton(DialogInterface.BUTTON_NEGATIVE)
                             positive.setOnClickListener {
-                                getBinding.newPasswordLayout.error = ""
-                                getBinding.repeatPasswordLayout.error = ""
+                                getBinding.inputPasswordOne.error = ""
+                                getBinding.inputPasswordTwo.error = ""
                                 // Checks run in order: the format rule first, then matching. Only
                                 // the first failing check shows an error, and the request is sent
                                 // only when both pass.
-                                if (!getBinding.newPasswordLayout.editText!!.text.toString().isPasswordValid()) {
-                                    getBinding.newPasswordField.error = translations.translate("changepassword.error.regex")
-                                } else if (!with(getBinding) { newPasswordLayout.editText!!.text.toString() to repeatPasswordLayout.editText!!.text.toString() }.passwordsMatch()) {
-                                    getBinding.repeatPasswordField.error = translations.translate("changepassword.error.notmatch")
+                                if (!getBinding.inputPasswordOne.editText!!.text.toString().isPasswordValid()) {
+                                    getBinding.inputHintOne.error = translations.translate("changepassword.error.regex")
+                                } else if (!with(getBinding) { inputPasswordOne.editText!!.text.toString() to inputPasswordTwo.editText!!.text.toString() }.passwordsMatch()) {
+                                    getBinding.inputHintTwo.error = translations.translate("changepassword.error.notmatch")
                                 } else {
-                                    changePassword(getBinding.newPasswordLayout.editText!!.text.toString())
+                                    changePassword(getBinding.inputPasswordOne.editText!!.text.toString())
                                 }
                             }
                             negative.setOnClickListener { this@ChangePasswordDialog.dismiss() }
@@ -104,7 +104,7 @@ class ChangePasswordDialog : DialogFragment() {
             override fun onData(responseData: Any?) {
                 val data = responseData as ClientChangePasswordResponse?
                 // A null response counts as a failure. Its error code, possibly null, is passed to
-                // translateCode.
+                // getVariant.
                 if (data?.passwordChanged == true) {
                     passListener.onPasswordChanged(password)
                     dismiss()
@@ -112,7 +112,7 @@ class ChangePasswordDialog : DialogFragment() {
                     // When the fragment is detached there is no context, so nothing is reported
                     // and submitted stays true.
                     context?.let {
-                        FtnToast.create(it, translations.translateCode("betsys.invoker.errorcode", data?.errorCode)).display()
+                        FtnToast.create(it, translations.getVariant("betsys.invoker.errorcode", data?.errorCode)).display()
                         submitted = false
                         passListener.onPasswordDialogCancelled()
                     }

@@ -36,7 +36,7 @@ abstract class OverviewResponseCallback(val requestId: Int) : Callback<ClientOve
             // Personal fields are blanked in the logged copy
             Logger2.logInfo(
                 "ClientOverviewResponse-$requestId",
-                "OK: ${overview?.copy(firstname = null, email = null)}${NetworkLogger.describeSession()}"
+                "OK: ${overview?.copy(firstname = null, email = null)}${NetworkLogger.instance.describeSession()}"
             )
         } else {
             var error: String? = null
@@ -48,7 +48,7 @@ abstract class OverviewResponseCallback(val requestId: Int) : Callback<ClientOve
             }
             Logger2.logInfo(
                 "ClientOverviewResponse-$requestId",
-                "FAILED: (${response.code()}) ${response.message()} - $error${NetworkLogger.describeSession()}"
+                "FAILED: (${response.code()}) ${response.message()} - $error${NetworkLogger.instance.describeSession()}"
             )
         }
         // Runs for error statuses too, so overview is null on an HTTP error or an empty body.

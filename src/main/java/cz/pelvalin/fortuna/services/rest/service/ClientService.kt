@@ -56,7 +56,7 @@ class ClientService(
         BIOMETRICS,
     }
 
-    override val coroutineContext: CoroutineContext = dispatchers.Main + SupervisorJob()
+    override val coroutineContext: CoroutineContext = dispatchers.main + SupervisorJob()
 
     private val requestIds = AtomicInteger()
 
@@ -94,7 +94,7 @@ class ClientService(
         )
         userRepository.notifyLoginProgress()
         launch {
-            val result = withContext(dispatchers.IO) {
+            val result = withContext(dispatchers.io) {
                 try {
                     val response = loginApi.login(request).execute().body()
                     if (response != null && response.logged) {
@@ -132,7 +132,7 @@ class ClientService(
             ?: NotificationConfig(null, "android", null, null, userRepository.clientId?.toInt(), userRepository.nickname)
         config.adjustLogOutOnlyForThisDevice()
         launch {
-            withContext(dispatchers.IO) {
+            withContext(dispatchers.io) {
                 try {
                     if (isNewApi()) loginApi.logout(config).execute() else clientApi.logout(config).execute()
                 } catch (_: Exception) {
@@ -160,7 +160,7 @@ class ClientService(
      */
     fun keepAlive(millisFromLastAction: Long) {
         launch {
-            withContext(dispatchers.IO) {
+            withContext(dispatchers.io) {
                 try {
                     if (isNewApi()) keepAliveApi.keepAlive(millisFromLastAction).execute() else clientApi.keepAlive().execute()
                 } catch (_: Exception) {
@@ -176,7 +176,7 @@ class ClientService(
      */
     fun acceptTermsAndFinishLogin(isAccepted: Boolean, version: String) {
         launch {
-            val accepted = withContext(dispatchers.IO) {
+            val accepted = withContext(dispatchers.io) {
                 try {
                     clientApi.acceptTC(isAccepted, version, "{}").execute().isSuccessful
                 } catch (e: Exception) {
