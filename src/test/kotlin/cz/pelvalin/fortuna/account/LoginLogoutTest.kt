@@ -1,0 +1,251 @@
+package cz.pelvalin.fortuna.account
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.account.AccountSessionStore
+import app.account.SessionStore
+import app.banners.BannerRepository
+import app.dispatch.DefaultDispatcherProvider
+import app.dispatch.DispatcherProvider
+import app.home.EndpointResultProvider
+import app.home.NewApiChecker
+import app.home.RepositoryRegistry
+import app.home.UserStateUseCase
+import app.io.EndpointStoreImpl
+import app.json.DateTimeDeserializer
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import cz.pelvalin.fortuna.di.LoginViewModelFactory
+import cz.pelvalin.fortuna.di.UserRepositoryFactory
+import cz.pelvalin.fortuna.di.UserStateUseCaseFactory
+import cz.pelvalin.fortuna.di.persistenceModule
+import fortuna.core.log.di.logModule
+import fortuna.core.brand.di.brandModule
+import cz.pelvalin.fortuna.di.DefaultLocaleProviderFactory
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import cz.pelvalin.fortuna.di.securityModule
+import cz.pelvalin.fortuna.model.Endpoint
+import cz.pelvalin.fortuna.model.notification.NotificationConfig
+import cz.pelvalin.fortuna.model.notification.NotificationWrapper
+import cz.pelvalin.fortuna.persistence.PersistentData
+import cz.pelvalin.fortuna.repository.UserRepository
+import cz.pelvalin.fortuna.services.rest.api.ClientApi
+import cz.pelvalin.fortuna.services.rest.api.KeepAliveApi
+import cz.pelvalin.fortuna.services.rest.api.LoginApi
+import cz.pelvalin.fortuna.services.rest.service.ClientService
+import cz.pelvalin.fortuna.services.rest.service.LoginMutexService
+import cz.pelvalin.fortuna.usecases.RefreshRepositoriesUseCase
+import cz.pelvalin.fortuna.viewmodel.AccountEvent
+import cz.pelvalin.fortuna.viewmodel.LoginViewModel
+import fortuna.core.config.data.Configuration
+import fortuna.core.currency.data.CurrencyParser
+import fortuna.core.currency.data.CurrencyParserImpl
+import home.domain.ForcedFetcher
+import kotlinx.coroutines.flow.emptyFlow
+import melnotro.analytics2.AnalyticsListener
+import melnotro.contentstate.ContentState
+import melnotro.state2.UserState
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.backend.Backend
+import java.util.concurrent.TimeUnit
+
+/**
+ * Log in (right and wrong password), the balance of the account overview and log out, through
+ * LoginViewModel, UserRepository and ClientService against the stub backend. The app's Application
+ * and its remote, provider and use-case modules do not start in this build yet, so their entries
+ * that these classes use are declared here as those modules declare them; persistence and security
+ * come from the app's own modules. The app's ContentState (PersistentDataProviderImpl) does not
+ * compile yet: RememberMeToken keeps the remember-me token the login hands it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LoginLogoutTest {
+
+    private lateinit var backend: Backend
+    private val cookies = mutableListOf<Cookie>()
+    private val uncaught = mutableListOf<Throwable>()
+
+    @Before
+    fun start() {
+        backend = Backend.start(0)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // as Firebase's init provider does on a device (Robolectric runs no content providers)
+        // Crashlytics hands uncaught exceptions on to the default handler, or exits when there is none
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(
+                app,
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("stub").setApiKey("stub").build(),
+            )
+        }
+        val http = OkHttpClient.Builder()
+            .cookieJar(object : CookieJar {
+                override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
+                    this@LoginLogoutTest.cookies.removeAll { old -> cookies.any { it.name == old.name } }
+                    this@LoginLogoutTest.cookies += cookies.filter { it.value.isNotEmpty() }
+                }
+
+                override fun loadForRequest(url: HttpUrl): List<Cookie> = cookies
+            })
+            .build()
+        val retrofit = Retrofit.Builder()
+            .baseUrl(backend.url() + "rest/")
+            .client(http)
+            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().registerTypeAdapter(DateTime::class.java, DateTimeDeserializer()).create()))
+            .build()
+        val configuration = Gson().fromJson(
+            Backend.data("bootstrap-configuration.json").replace("\${BACKEND}", backend.url()),
+            Configuration::class.java,
+        )
+        val testModule = module {
+            single<DispatcherProvider> { DefaultDispatcherProvider() }
+            single { LoginMutexService() }
+            single { retrofit.create(ClientApi::class.java) }
+            single { retrofit.create(LoginApi::class.java) }
+            single { retrofit.create(KeepAliveApi::class.java) }
+            single {
+                NewApiChecker(EndpointResultProvider(EndpointStoreImpl({ listOf(Endpoint.NewApi(backend.url())) }, get())))
+            }
+            single { ClientService(get(), get(), get(), get(), get(), get()) }
+            single<ContentState> { RememberMeToken }
+            single<SessionStore> {
+                AccountSessionStore(android.accounts.AccountManager.get(app), backend.url() + "rest/", "cz.pelvalin.fortuna.pl", "fortuna")
+            }
+            single { RefreshRepositoriesUseCase(RepositoryRegistry(emptyMap())) }
+            single<CurrencyParser> { CurrencyParserImpl() }
+            single(named("gms")) { false }
+            single { ForcedFetcher(NoBanners) }
+            single { configuration }
+            // outside services: analytics and push
+            single<AnalyticsListener> { AnalyticsListener { } }
+            single<NotificationWrapper> { NoPush }
+            single(definition = UserRepositoryFactory)
+            single(definition = UserStateUseCaseFactory)
+            single(definition = DefaultLocaleProviderFactory)
+            factory { LoginViewModelFactory().createLoginViewModel(this, it) }
+        }
+        startKoin {
+            androidContext(app)
+            modules(logModule, brandModule, persistenceModule, securityModule, testModule)
+        }
+    }
+
+    @After
+    fun stop() {
+        uncaught.forEach { it.printStackTrace() }
+        stopKoin()
+        backend.stop()
+    }
+
+    private fun loginViewModel(): LoginViewModel = GlobalContext.get().get()
+
+    /** Runs the main looper until the condition holds (the calls answer on the IO dispatcher). */
+    private fun awaitMain(condition: () -> Boolean) {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10)
+        while (!condition()) {
+            assertTrue("timed out", System.nanoTime() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun loginShowsTheBalanceOfTheOverviewAndLogoutEndsTheSession() {
+        val viewModel = loginViewModel()
+        val users = GlobalContext.get().get<UserRepository>()
+        val events = mutableListOf<AccountEvent?>()
+        viewModel.events.observeForever { events += it }
+
+        viewModel.loginManually("tester", "Tester123")
+        awaitMain { events.last() != AccountEvent.Open.INSTANCE }
+
+        assertEquals(AccountEvent.Reload.INSTANCE, events.last())
+        assertEquals(250.5, users.balance!!, 0.0)
+        val state = users.observeState().value as UserState.User
+        assertEquals(250.5, state.balance!!, 0.0)
+        assertEquals(1001, state.id)
+        assertEquals("SESSION", cookies.single().name)
+
+        users.logout()
+        awaitMain { events.last() != AccountEvent.Reload.INSTANCE }
+        assertFalse(users.isLogged)
+        assertEquals(UserState.Guest.INSTANCE, users.observeState().value)
+        assertTrue(cookies.isEmpty())
+    }
+
+    @Test
+    fun aWrongPasswordIsRefused() {
+        val viewModel = loginViewModel()
+        val users = GlobalContext.get().get<UserRepository>()
+        val events = mutableListOf<AccountEvent?>()
+        viewModel.events.observeForever { events += it }
+
+        viewModel.loginManually("tester", "wrong")
+        awaitMain { events.last() != AccountEvent.Open.INSTANCE }
+
+        assertFalse(users.isLogged)
+        assertNull(users.balance)
+        assertNull((events.last() as AccountEvent.LoginFailed).betsysErrorId)
+        assertTrue(cookies.isEmpty())
+    }
+
+    private object NoBanners : BannerRepository {
+        override fun observeMenuBanners() = emptyFlow<List<melnotro.marketing.MarketingBanner>>()
+        override suspend fun request(force: Boolean) {}
+        override fun observe() = emptyFlow<List<melnotro.marketing.MarketingBanner>>()
+    }
+
+    private object RememberMeToken : ContentState {
+        private var token: String? = null
+        override fun getDescription(): String? = token
+        override fun setDescription(description: String?) { token = description }
+        override fun getEntries(): MutableList<Any?> = mutableListOf()
+        override fun getPrimaryAction() = emptyFlow<Any?>()
+        override fun getSecondaryAction() = emptyFlow<Any?>()
+        override fun getSelectedAction() = emptyFlow<Any?>()
+        override fun getTitle(): String? = null
+        override fun isActive() = false
+        override fun reset() {}
+        override fun setEnabled(enabled: Boolean) {}
+        override fun setEntries(entries: MutableList<Any?>?) {}
+        override fun setLoading(loading: Boolean) {}
+        override fun setVisible(visible: Boolean) {}
+    }
+
+    private object NoPush : NotificationWrapper {
+        override fun subScribeMatchStartTopic(topicId: String) {}
+        override fun unSubScribeFromMatchStartTopic(topicId: String) {}
+        override fun checkMarketingTopicSubscribed() = false
+        override fun subscribeToTopic(topicId: String) {}
+        override fun subscribeMarketingTopic() {}
+        override fun unSubscribeFromTopic(topicId: String) {}
+        override fun unSubscribeMarketingTopic() {}
+        override fun getConfig(): NotificationConfig? = null
+        override fun updateNotificationConfig(): NotificationWrapper = this
+    }
+}
