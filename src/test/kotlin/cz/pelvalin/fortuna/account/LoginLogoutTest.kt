@@ -21,6 +21,7 @@ import cz.pelvalin.fortuna.di.UserRepositoryFactory
 import cz.pelvalin.fortuna.di.UserStateUseCaseFactory
 import cz.pelvalin.fortuna.di.persistenceModule
 import fortuna.core.log.di.logModule
+import fortuna.core.user.domain.UserEventType
 import fortuna.core.brand.di.brandModule
 import cz.pelvalin.fortuna.di.DefaultLocaleProviderFactory
 import com.google.firebase.FirebaseApp
@@ -192,7 +193,7 @@ class LoginLogoutTest {
         assertEquals("SESSION", cookies.single().name)
 
         users.logout()
-        awaitMain { events.last() != AccountEvent.Reload.INSTANCE }
+        awaitMain { users.lastEvent?.type == UserEventType.LOGGED_OUT }
         assertFalse(users.isLogged)
         assertEquals(UserState.Guest.INSTANCE, users.observeState().value)
         assertTrue(cookies.isEmpty())
