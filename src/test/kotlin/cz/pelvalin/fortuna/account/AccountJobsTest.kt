@@ -11,7 +11,12 @@ import app.dispatch.DispatcherProvider
 import app.home.EndpointResultProvider
 import app.home.NewApiChecker
 import app.home.RepositoryRegistry
-import app.home.UserStateUseCase
+import app.viewmodel.ClientPasswordViewModel
+import cz.pelvalin.fortuna.di.ClientRepositoryDefinition
+import cz.pelvalin.fortuna.model.client.ClientChangePasswordResponse
+import melnotro.callback.ResponseCallback
+import okhttp3.ResponseBody
+import retrofit2.Call
 import app.io.EndpointStoreImpl
 import app.json.DateTimeDeserializer
 import com.google.gson.Gson
@@ -76,7 +81,8 @@ import stubs.backend.Backend
 import java.util.concurrent.TimeUnit
 
 /**
- * Log in (right and wrong password), the balance of the account overview and log out, through
+ * Log in (right and wrong password), the balance of the account overview and log out (B1, B8, B7),
+ * password change (B6) and login with saved credentials (B2), through
  * LoginViewModel, UserRepository and ClientService against the stub backend. The app's Application
  * and its remote, provider and use-case modules do not start in this build yet, so their entries
  * that these classes use are declared here as those modules declare them; persistence and security
@@ -85,7 +91,7 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class LoginLogoutTest {
+class AccountJobsTest {
 
     private lateinit var backend: Backend
     private val cookies = mutableListOf<Cookie>()
@@ -95,6 +101,9 @@ class LoginLogoutTest {
     fun start() {
         backend = Backend.start(0)
         val app = ApplicationProvider.getApplicationContext<Application>()
+        if (java.security.Security.getProvider("AndroidKeyStore") == null) {
+            java.security.Security.addProvider(DeviceKeyStore())
+        }
         // as Firebase's init provider does on a device (Robolectric runs no content providers)
         // Crashlytics hands uncaught exceptions on to the default handler, or exits when there is none
         Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
@@ -107,8 +116,8 @@ class LoginLogoutTest {
         val http = OkHttpClient.Builder()
             .cookieJar(object : CookieJar {
                 override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-                    this@LoginLogoutTest.cookies.removeAll { old -> cookies.any { it.name == old.name } }
-                    this@LoginLogoutTest.cookies += cookies.filter { it.value.isNotEmpty() }
+                    this@AccountJobsTest.cookies.removeAll { old -> cookies.any { it.name == old.name } }
+                    this@AccountJobsTest.cookies += cookies.filter { it.value.isNotEmpty() }
                 }
 
                 override fun loadForRequest(url: HttpUrl): List<Cookie> = cookies
@@ -149,6 +158,8 @@ class LoginLogoutTest {
             single(definition = UserStateUseCaseFactory)
             single(definition = DefaultLocaleProviderFactory)
             factory { LoginViewModelFactory().createLoginViewModel(this, it) }
+            single(definition = ClientRepositoryDefinition())
+            factory { ClientPasswordViewModel(get()) }
         }
         startKoin {
             androidContext(app)
@@ -213,6 +224,108 @@ class LoginLogoutTest {
         assertNull(users.balance)
         assertNull((events.last() as AccountEvent.LoginFailed).betsysErrorId)
         assertTrue(cookies.isEmpty())
+    }
+
+    /** B6: the server's password rule refuses a short password; the new one is the one that logs in. */
+    @Test
+    fun changedPasswordIsTheOneThatLogsIn() {
+        val users = GlobalContext.get().get<UserRepository>()
+        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
+        awaitMain { users.isLogged }
+
+        val passwords = GlobalContext.get().get<ClientPasswordViewModel>()
+        val answers = mutableListOf<ClientChangePasswordResponse?>()
+        val callback = object : ResponseCallback() {
+            override fun onData(responseData: Any?) { answers += responseData as ClientChangePasswordResponse? }
+            override fun onError(errorCode: Int, errorBody: ResponseBody?, errorMessage: String) { answers += null }
+            override fun onException(call: Call<*>?, t: Throwable) { answers += null }
+        }
+        passwords.changePassword(callback, "short")
+        awaitMain { answers.size == 1 }
+        assertEquals(false, answers[0]!!.passwordChanged)
+        passwords.changePassword(callback, "Changed123")
+        awaitMain { answers.size == 2 }
+        assertEquals(true, answers[1]!!.passwordChanged)
+
+        users.logout()
+        awaitMain { users.lastEvent?.type == UserEventType.LOGGED_OUT }
+        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
+        awaitMain { users.lastEvent?.type == UserEventType.NOT_LOGGED }
+        users.login("tester", "Changed123", false, ClientService.LoginType.MANUAL_LOGIN)
+        awaitMain { users.isLogged }
+    }
+
+    /** B2: credentials kept encrypted (account2 codec) log in again without the password being typed. */
+    @Test
+    fun savedCredentialsLogInAgain() {
+        val users = GlobalContext.get().get<UserRepository>()
+        val persistentData = GlobalContext.get().get<PersistentData>()
+        users.login("tester", "Tester123", true, ClientService.LoginType.MANUAL_LOGIN)
+        awaitMain { users.isLogged }
+        users.saveCredentials(true, true, "tester", "Tester123")
+        awaitMain { persistentData.isBiometrics }
+        assertFalse(persistentData.password.isNullOrEmpty() || persistentData.password == "Tester123")
+
+        users.logout()
+        awaitMain { users.lastEvent?.type == UserEventType.LOGGED_OUT }
+        users.requestAutoLogin(true)
+        awaitMain { users.isLogged }
+        assertEquals(250.5, users.balance!!, 0.0)
+
+        // switched off, nothing is left to log in with
+        users.logout()
+        awaitMain { users.lastEvent?.type == UserEventType.LOGGED_OUT }
+        users.clearPersistedCredentials()
+        users.requestAutoLogin(true)
+        awaitMain { users.lastEvent?.type == UserEventType.NOT_LOGGED }
+        assertFalse(users.isLogged)
+    }
+
+    /**
+     * The device's "AndroidKeyStore" (absent under Robolectric): AES keys made by alias and kept
+     * in memory, as the account2 codec asks for them.
+     */
+    class DeviceKeyStore : java.security.Provider("AndroidKeyStore", 1.0, "keys in memory") {
+        init {
+            put("KeyStore.AndroidKeyStore", Store::class.java.name)
+            put("KeyGenerator.AES", AesKeys::class.java.name)
+        }
+
+        class Store : java.security.KeyStoreSpi() {
+            override fun engineGetKey(alias: String, password: CharArray?) = keys[alias]
+            override fun engineGetEntry(alias: String, protParam: java.security.KeyStore.ProtectionParameter?) =
+                keys[alias]?.let { java.security.KeyStore.SecretKeyEntry(it) }
+            override fun engineGetCertificateChain(alias: String?) = null
+            override fun engineGetCertificate(alias: String?) = null
+            override fun engineGetCreationDate(alias: String?) = null
+            override fun engineSetKeyEntry(alias: String?, key: java.security.Key?, password: CharArray?, chain: Array<out java.security.cert.Certificate>?) = Unit
+            override fun engineSetKeyEntry(alias: String?, key: ByteArray?, chain: Array<out java.security.cert.Certificate>?) = Unit
+            override fun engineSetCertificateEntry(alias: String?, cert: java.security.cert.Certificate?) = Unit
+            override fun engineDeleteEntry(alias: String) { keys.remove(alias) }
+            override fun engineAliases() = java.util.Collections.enumeration(keys.keys)
+            override fun engineContainsAlias(alias: String) = alias in keys
+            override fun engineSize() = keys.size
+            override fun engineIsKeyEntry(alias: String) = alias in keys
+            override fun engineIsCertificateEntry(alias: String?) = false
+            override fun engineGetCertificateAlias(cert: java.security.cert.Certificate?) = null
+            override fun engineStore(stream: java.io.OutputStream?, password: CharArray?) = Unit
+            override fun engineLoad(stream: java.io.InputStream?, password: CharArray?) = Unit
+        }
+
+        class AesKeys : javax.crypto.KeyGeneratorSpi() {
+            private var alias = ""
+            override fun engineInit(random: java.security.SecureRandom?) = Unit
+            override fun engineInit(params: java.security.spec.AlgorithmParameterSpec, random: java.security.SecureRandom?) {
+                alias = (params as android.security.keystore.KeyGenParameterSpec).keystoreAlias
+            }
+            override fun engineInit(keysize: Int, random: java.security.SecureRandom?) = Unit
+            override fun engineGenerateKey(): javax.crypto.SecretKey =
+                javax.crypto.KeyGenerator.getInstance("AES", "SunJCE").apply { init(256) }.generateKey().also { keys[alias] = it }
+        }
+
+        companion object {
+            val keys = mutableMapOf<String, javax.crypto.SecretKey>()
+        }
     }
 
     private object NoBanners : BannerRepository {
