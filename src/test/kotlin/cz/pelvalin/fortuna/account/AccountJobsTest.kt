@@ -149,6 +149,7 @@ class AccountJobsTest {
             single { RefreshRepositoriesUseCase(RepositoryRegistry(emptyMap())) }
             single<CurrencyParser> { CurrencyParserImpl() }
             single(named("gms")) { false }
+            single(named("feature_cb_full")) { false } // configModule's remote-config switch, off
             single { ForcedFetcher(NoBanners) }
             single { configuration }
             // outside services: analytics and push
@@ -224,6 +225,25 @@ class AccountJobsTest {
         assertNull(users.balance)
         assertNull((events.last() as AccountEvent.LoginFailed).betsysErrorId)
         assertTrue(cookies.isEmpty())
+    }
+
+    /** B7 keep-alive: a live session is refreshed; one the server no longer knows logs the user out. */
+    @Test
+    fun keepAliveLogsOutWhenTheServerSessionHasEnded() {
+        val users = GlobalContext.get().get<UserRepository>()
+        val clientService = GlobalContext.get().get<ClientService>()
+        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
+        awaitMain { users.isLogged }
+
+        clientService.keepAlive(400_000)
+        awaitMain { users.lastEvent?.type == UserEventType.REFRESHED }
+        assertTrue(users.isLogged)
+
+        cookies.clear() // the server no longer knows this session
+        clientService.keepAlive(400_000)
+        awaitMain { users.lastEvent?.type == UserEventType.NOT_REFRESHED }
+        assertFalse(users.isLogged)
+        assertEquals("client.autologout.inactivity", users.lastEvent!!.message)
     }
 
     /** B6: the server's password rule refuses a short password; the new one is the one that logs in. */
