@@ -50,7 +50,7 @@ public abstract class AnalyticsEvent {
     }
 
     /**
-     * Mask 1 lets CustomerIds fall back to its default for the first argument; IdentifyUser
+     * No customer ids by default; IdentifyUser
      * overrides this.
      */
     public CustomerIds getCustomerIds() {

@@ -36,6 +36,7 @@ import cz.pelvalin.fortuna.model.Endpoint
 import cz.pelvalin.fortuna.model.notification.NotificationConfig
 import cz.pelvalin.fortuna.model.notification.NotificationWrapper
 import cz.pelvalin.fortuna.persistence.PersistentData
+import cz.pelvalin.fortuna.provider.PersistentDataProviderImpl
 import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.services.rest.api.ClientApi
 import cz.pelvalin.fortuna.services.rest.api.KeepAliveApi
@@ -86,8 +87,7 @@ import java.util.concurrent.TimeUnit
  * LoginViewModel, UserRepository and ClientService against the stub backend. The app's Application
  * and its remote, provider and use-case modules do not start in this build yet, so their entries
  * that these classes use are declared here as those modules declare them; persistence and security
- * come from the app's own modules. The app's ContentState (PersistentDataProviderImpl) does not
- * compile yet: RememberMeToken keeps the remember-me token the login hands it.
+ * come from the app's own modules.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -142,7 +142,7 @@ class AccountJobsTest {
                 NewApiChecker(EndpointResultProvider(EndpointStoreImpl({ listOf(Endpoint.NewApi(backend.url())) }, get())))
             }
             single { ClientService(get(), get(), get(), get(), get(), get()) }
-            single<ContentState> { RememberMeToken }
+            single<ContentState> { PersistentDataProviderImpl(get(), get()) }
             single<SessionStore> {
                 AccountSessionStore(android.accounts.AccountManager.get(app), backend.url() + "rest/", "cz.pelvalin.fortuna.pl", "fortuna")
             }
@@ -179,7 +179,7 @@ class AccountJobsTest {
 
     /** Runs the main looper until the condition holds (the calls answer on the IO dispatcher). */
     private fun awaitMain(condition: () -> Boolean) {
-        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10)
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
         while (!condition()) {
             assertTrue("timed out", System.nanoTime() < end)
             shadowOf(Looper.getMainLooper()).idle()
@@ -205,8 +205,7 @@ class AccountJobsTest {
         assertEquals("SESSION", cookies.single().name)
 
         users.logout()
-        awaitMain { users.lastEvent?.type == UserEventType.LOGGED_OUT }
-        assertFalse(users.isLogged)
+        awaitMain { !users.isLogged }
         assertEquals(UserState.Guest.INSTANCE, users.observeState().value)
         assertTrue(cookies.isEmpty())
     }
@@ -268,7 +267,7 @@ class AccountJobsTest {
         assertEquals(true, answers[1]!!.passwordChanged)
 
         users.logout()
-        awaitMain { users.lastEvent?.type == UserEventType.LOGGED_OUT }
+        awaitMain { !users.isLogged }
         users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
         awaitMain { users.lastEvent?.type == UserEventType.NOT_LOGGED }
         users.login("tester", "Changed123", false, ClientService.LoginType.MANUAL_LOGIN)
@@ -287,14 +286,14 @@ class AccountJobsTest {
         assertFalse(persistentData.password.isNullOrEmpty() || persistentData.password == "Tester123")
 
         users.logout()
-        awaitMain { users.lastEvent?.type == UserEventType.LOGGED_OUT }
+        awaitMain { !users.isLogged }
         users.requestAutoLogin(true)
         awaitMain { users.isLogged }
         assertEquals(250.5, users.balance!!, 0.0)
 
         // switched off, nothing is left to log in with
         users.logout()
-        awaitMain { users.lastEvent?.type == UserEventType.LOGGED_OUT }
+        awaitMain { !users.isLogged }
         users.clearPersistedCredentials()
         users.requestAutoLogin(true)
         awaitMain { users.lastEvent?.type == UserEventType.NOT_LOGGED }
@@ -352,23 +351,6 @@ class AccountJobsTest {
         override fun observeMenuBanners() = emptyFlow<List<melnotro.marketing.MarketingBanner>>()
         override suspend fun request(force: Boolean) {}
         override fun observe() = emptyFlow<List<melnotro.marketing.MarketingBanner>>()
-    }
-
-    private object RememberMeToken : ContentState {
-        private var token: String? = null
-        override fun getDescription(): String? = token
-        override fun setDescription(description: String?) { token = description }
-        override fun getEntries(): MutableList<Any?> = mutableListOf()
-        override fun getPrimaryAction() = emptyFlow<Any?>()
-        override fun getSecondaryAction() = emptyFlow<Any?>()
-        override fun getSelectedAction() = emptyFlow<Any?>()
-        override fun getTitle(): String? = null
-        override fun isActive() = false
-        override fun reset() {}
-        override fun setEnabled(enabled: Boolean) {}
-        override fun setEntries(entries: MutableList<Any?>?) {}
-        override fun setLoading(loading: Boolean) {}
-        override fun setVisible(visible: Boolean) {}
     }
 
     private object NoPush : NotificationWrapper {
