@@ -66,28 +66,28 @@ public final class SessionReloginAuthenticator implements Authenticator, KoinCom
                     }
                     // A null result, or no ClientService bean, falls through to return null and
                     // gives up on the request.
-                    if (((ClientService) getKoin().i().e().e(Reflection.getOrCreateKotlinClass(ClientService.class), null, null)).relogin() != null) {
+                    if (((ClientService) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ClientService.class), null, null)).relogin() != null) {
                         atomicLong.set(System.currentTimeMillis());
-                        return response.u();
+                        return response.request();
                     }
                 } catch (NoBeanDefFoundException unused) {
                 }
             } else {
                 // Another thread already re-logged in after this request started waiting
-                request = response.u();
+                request = response.request();
             }
             return request;
         }
     }
 
     /**
-     * The current response itself is not counted. The walk counts chained responses whose e() is
+     * The current response itself is not counted. The walk counts chained responses whose code() is
      * 401 and stops at the first other value. With retryLimit 3, the third such link returns true.
      * A limit of 0 or less returns true at the first one.
      */
     public final boolean isTooManyRetries(Response response) {
         int i = 0;
-        for (Response responseQ = response.q(); responseQ != null && responseQ.e() == 401; responseQ = responseQ.q()) {
+        for (Response responseQ = response.priorResponse(); responseQ != null && responseQ.code() == 401; responseQ = responseQ.priorResponse()) {
             i++;
             if (i >= this.retryLimit) {
                 return true;
@@ -98,6 +98,6 @@ public final class SessionReloginAuthenticator implements Authenticator, KoinCom
 
     @Override // org.koin.core.component.KoinComponent
     public Koin getKoin() {
-        return KoinComponent.DefaultImpls.a(this);
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 }
