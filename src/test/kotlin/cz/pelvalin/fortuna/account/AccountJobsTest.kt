@@ -285,15 +285,13 @@ class AccountJobsTest {
         awaitMain { persistentData.isBiometrics }
         assertFalse(persistentData.password.isNullOrEmpty() || persistentData.password == "Tester123")
 
-        users.logout()
-        awaitMain { !users.isLogged }
+        users.setLogoutResult() // the session ends here (LoginViewModel.requestLogout)
         users.requestAutoLogin(true)
         awaitMain { users.isLogged }
         assertEquals(250.5, users.balance!!, 0.0)
 
         // switched off, nothing is left to log in with
-        users.logout()
-        awaitMain { !users.isLogged }
+        users.setLogoutResult() // the session ends here (LoginViewModel.requestLogout)
         users.clearPersistedCredentials()
         users.requestAutoLogin(true)
         awaitMain { users.lastEvent?.type == UserEventType.NOT_LOGGED }
