@@ -52,7 +52,7 @@ class FortunaLifecycleOwner(
         // Stops the work started on ON_STOP before foreground work begins.
         appLifecycleObserverUseCase.cancel()
 
-        launch(appDispatchers.getIO()) {
+        launch(appDispatchers.io) {
             // An exception ends the whole collection, so config changes are ignored until the next
             // ON_START.
             try {

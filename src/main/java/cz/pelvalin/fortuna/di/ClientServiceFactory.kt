@@ -10,13 +10,13 @@ import app.dispatch.DispatcherProvider
 import app.home.NewApiChecker
 import org.koin.core.scope.Scope
 
-class ClientServiceFactory(private val qualifierName: String?) : (Scope, a) -> ClientService {
+class ClientServiceFactory(private val qualifierName: String?) : (Scope, ParametersHolder) -> ClientService {
 
     /**
      * A ClientService is built only once per key. Its six dependencies come from the first
      * caller's scope and are reused afterwards.
      */
-    fun createClientService(factory: Scope, parametersHolder: a): ClientService {
+    fun createClientService(factory: Scope, parametersHolder: ParametersHolder): ClientService {
         val name = ClientService::class.simpleName + if (qualifierName == null) {
             ""
         } else {
@@ -38,6 +38,6 @@ class ClientServiceFactory(private val qualifierName: String?) : (Scope, a) -> C
         }
     }
 
-    override fun invoke(scope: Scope, parametersHolder: a) =
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         createClientService(scope, parametersHolder)
 }
