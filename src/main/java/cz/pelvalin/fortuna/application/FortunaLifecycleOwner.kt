@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.repository.TranslationsRepository
-// WAITS(account): import cz.pelvalin.fortuna.services.rest.service.ClientService
+import cz.pelvalin.fortuna.services.rest.service.ClientService
 import app.core.DeviceInfo
 import app.dispatch.DispatcherProvider
 import app.dispatch.ScopeController
@@ -59,9 +59,8 @@ class FortunaLifecycleOwner(
                 // collectLatest cancels an overview load still running when a newer config
                 // arrives.
                 ConfigurationManager.config.collectLatest {
-                    // WAITS(account): ClientService needs UserRepository, which does not compile yet:
-                    // val clientService: ClientService = getKoin().get()
-                    // clientService.loadOverview(useCache = true, loadJalvedor = false)
+                    val clientService: ClientService = getKoin().get()
+                    clientService.loadOverview(useCache = true, loadJalvedor = false)
                 }
             } catch (ex: Exception) {
                 // errors are ignored
