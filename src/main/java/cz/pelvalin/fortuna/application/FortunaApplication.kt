@@ -34,7 +34,7 @@ import cz.pelvalin.fortuna.receivers.ConnectivityChangeReceiver
 // WAITS(account: Analytics needs UserRepository): import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.navigation.navigationModule
 
-// WAITS(payments): import eu.tormetor.lib.ssbt.creditslip.deposit.di.ssbtCreditslipDepositModule
+import eu.tormetor.lib.ssbt.creditslip.deposit.di.ssbtCreditslipDepositModule
 
 // WAITS(slip): import fortuna.core.jalvedor.di.jalvedorModule
 import fortuna.core.brand.di.brandModule
@@ -58,7 +58,7 @@ import fortuna.core.vegas.di.vegasModule
 // WAITS(history): import fortuna.feature.jalvedorHistory.di.jalvedorHistoryDetailModule
 // WAITS(history): import fortuna.feature.jalvedorHistory.di.jalvedorHistoryModule
 // WAITS(home): import fortuna.feature.home.di.homeModule
-// WAITS(live): import fortuna.feature.live.di.liveModule
+import fortuna.feature.live.di.liveModule
 // WAITS(home): import fortuna.feature.menu.di.menuModule
 import fortuna.feature.prematch.di.prematchModule
 // WAITS(community): import fortuna.feature.evlaFen.di.evlaFenModule
@@ -225,7 +225,7 @@ class FortunaApplication : BaseApplication() {
                     // WAITS(account): userModule,
                     // WAITS(live): coreLiveModule,
                     testUtilsModule,
-                    // WAITS(payments): ssbtCreditslipDepositModule,
+                    ssbtCreditslipDepositModule,
                     // WAITS(several parts): integrationModule,
                     // WAITS(slip): jalvedorModule,
                     // WAITS(history): jalvedorHistoryModule,
@@ -252,7 +252,7 @@ class FortunaApplication : BaseApplication() {
                     // WAITS(several parts): delegateModule,
                     // WAITS(several parts): providerModule,
                     // WAITS(slip): getCombinedJalvedorModule(),
-                    // WAITS(live): liveModule,
+                    liveModule,
                 )
             )
         }

@@ -3,7 +3,7 @@ package cz.pelvalin.fortuna.di
 import melnotro.cache.Cache
 import melnotro.cache.CacheConfig
 import melnotro.clientsession.ConfigHelper
-//import melnotro.clientsession.UserClientHolder // WAITS(account): UserRepository
+import melnotro.clientsession.UserClientHolder
 import java.util.concurrent.TimeUnit
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -31,10 +31,9 @@ val configModule = module {
         ConfigHelper(get())
     }
 
-    // WAITS(account): UserClientHolder needs UserRepository, which does not compile yet:
-//    factory {
-//        UserClientHolder(get(), get())
-//    }
+    factory {
+        UserClientHolder(get(), get())
+    }
 
     single<Cache> {
         // One shared empty cache instance is injected into the remote config repository.

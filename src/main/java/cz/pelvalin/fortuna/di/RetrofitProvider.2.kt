@@ -1,9 +1,9 @@
 package cz.pelvalin.fortuna.di
 
-//import cz.pelvalin.fortuna.model.live.LiveScoreboardDeserializer
-//import cz.pelvalin.fortuna.model.live.sport.LiveMatch
-//import cz.pelvalin.fortuna.model.live.stream.LiveStream
-//import cz.pelvalin.fortuna.model.live.stream.StreamDeserializer
+import cz.pelvalin.fortuna.model.live.LiveScoreboardDeserializer
+import cz.pelvalin.fortuna.model.live.sport.LiveMatch
+import cz.pelvalin.fortuna.model.live.stream.LiveStream
+import cz.pelvalin.fortuna.model.live.stream.StreamDeserializer
 import app.retrofit.ApiCallAdapterFactory
 import melnotro.network.CalendarConverterFactory
 import melnotro.network2.RetrofitFactory
@@ -27,11 +27,10 @@ internal class RetrofitProvider(private val qualifierName: String?) : Lambda<Any
                 instance = scope.get<RetrofitFactory>(RetrofitFactory::class, null, null).createRetrofit(
                     scope.get(OkHttpClient::class, named("default"), null),
                     scope.get(String::class, named("restEndpoint"), null),
-                    null, // WAITS(live): the live models' parsers:
-                    // mapOf(
-                    //     LiveMatch::class.java to LiveScoreboardDeserializer(),
-                    //     LiveStream::class.java to StreamDeserializer(),
-                    // ),
+                    mapOf(
+                        LiveMatch::class.java to LiveScoreboardDeserializer(),
+                        LiveStream::class.java to StreamDeserializer(),
+                    ),
                     listOf(CalendarConverterFactory(scope.get(CalendarConverterFactory.CalendarConverter::class, null, null))),
                     listOf(ApiCallAdapterFactory())
                 )

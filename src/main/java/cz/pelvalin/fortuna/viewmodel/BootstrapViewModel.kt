@@ -8,7 +8,7 @@ import cz.pelvalin.fortuna.livedata.SingleLiveEvent
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.repository.BootstrapRepository
-// WAITS(account: SessionTransferHelper does not compile yet): import melnotro.network.SessionTransferHelper
+import melnotro.network.SessionTransferHelper
 import app.core.TicketCodec
 import fortuna.core.config.data.Configuration
 import kotlinx.coroutines.Dispatchers
@@ -44,9 +44,9 @@ class BootstrapViewModel(
                     "${configuration?.getExternalUrl("prefixTicketDetail")}${
                         TicketCodec.encode(code).trim()
                     }"
-                ) // WAITS(account: SessionTransferHelper does not compile yet): .run {
-                //     SessionTransferHelper.INSTANCE.buildSessionTransferUri(this)
-                // }
+                ).run {
+                    SessionTransferHelper.INSTANCE.buildSessionTransferUri(this)
+                }
             }
         )
     }

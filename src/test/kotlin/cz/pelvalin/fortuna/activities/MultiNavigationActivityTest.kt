@@ -47,6 +47,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
+import cz.pelvalin.fortuna.di.ConnectivityRepositoryFactory
+import cz.pelvalin.fortuna.di.ConnectivityViewModelFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
 
@@ -89,6 +91,9 @@ class MultiNavigationActivityTest {
                     factory<VegasConfigStore> { VegasConfigLoader(get()) }
                     factory { LoadConfigUseCase(get()) }
                     viewModel { params -> MainViewModelDefinition(this, params) }
+                    // the connectivity watch of every screen (repositoryModule gives it)
+                    single { ConnectivityRepositoryFactory(this, it) }
+                    viewModel { params -> ConnectivityViewModelFactory(this, params) }
                 },
             )
         }

@@ -14,25 +14,25 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-// WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.dialog.AlertDialogFactory
-// WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.dialog.BonusActivatedDialog
-// WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.dialog.BonusConfirmDialog
-// WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.dialog.BonusMoneyDialog
-// WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.dialog.BonusOfferedDialog
-// WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.dialog.ConsentDialog
-// WAITS(update dialog, job A4): import cz.pelvalin.fortuna.fragments.dialog.UpdateDialog
+import cz.pelvalin.fortuna.fragments.dialog.AlertDialogFactory
+import cz.pelvalin.fortuna.fragments.dialog.BonusActivatedDialog
+import cz.pelvalin.fortuna.fragments.dialog.BonusConfirmDialog
+import cz.pelvalin.fortuna.fragments.dialog.BonusMoneyDialog
+import cz.pelvalin.fortuna.fragments.dialog.BonusOfferedDialog
+import cz.pelvalin.fortuna.fragments.dialog.ConsentDialog
+import cz.pelvalin.fortuna.fragments.dialog.UpdateDialog
 import cz.pelvalin.fortuna.model.VersionInfo
 import cz.pelvalin.fortuna.model.bonus.Bonus
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.model.configuration.ConfigurationExtensionsKt
 import cz.pelvalin.fortuna.model.navipro.client.ConsentStatus
-// WAITS(account, jobs B): import cz.pelvalin.fortuna.model.popup.AutoReminderPopup
+import cz.pelvalin.fortuna.model.popup.AutoReminderPopup
 import cz.pelvalin.fortuna.model.popup.Popup
 import cz.pelvalin.fortuna.model.popup.PopupType
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.persistence.PersistentData
-// WAITS(account, jobs B): import cz.pelvalin.fortuna.repository.UserRepository
+import cz.pelvalin.fortuna.repository.UserRepository
 // WAITS(analytics: Analytics needs UserRepository, account): import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.utils.navigation.NavigationDelegate
@@ -40,14 +40,14 @@ import cz.pelvalin.fortuna.utils.store.AppGalleryHelper
 import cz.pelvalin.fortuna.utils.store.PlayStoreHelper
 // WAITS(help, job L11): import cz.pelvalin.fortuna.utils.tutorial.TutorialManager
 // WAITS(account, jobs B): import cz.pelvalin.fortuna.viewmodel.AccountOverviewViewModel
-// WAITS(account, jobs B): import cz.pelvalin.fortuna.viewmodel.PopupViewModel
+import cz.pelvalin.fortuna.viewmodel.PopupViewModel
 import melnotro.callbacks3.ConsentListener
 // WAITS(start-app: CmsRepository): import app.viewmodel.CmsViewModel
 import melnotro.dialogs.ProgressDialog
 import app.io.MoneyBonus
 import melnotro.util.DebouncedDialogClickListener
 import melnotro.etnlog.Logger2
-// WAITS(update dialog, job A4): import app.ui.UpdateDialogController
+import app.ui.UpdateDialogController
 import app.core.BundleFormatter
 import fortuna.core.log.FortunaLogger
 import fortuna.core.ui.widgets.dialogues.FtnAlertDialog
@@ -63,16 +63,16 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * It is responsible for managing popups.
  */
 @Suppress("DEPRECATION")
-abstract class BaseActivity : ConfigurationActivity(), ConsentListener { // WAITS(update dialog, job A4): , UpdateDialog.UpdateListener
+abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDialog.UpdateListener {
 
     private var progressDialog: ProgressDialog? = null
-    // WAITS(account, jobs B): lateinit var popupViewModel: PopupViewModel
+    lateinit var popupViewModel: PopupViewModel
 
     // WAITS(start-app: CmsRepository): private val walletViewModel: CmsViewModel by viewModel()
 
     private val persistentData : PersistentData by inject()
 
-    // WAITS(account, jobs B): private val userRepository: UserRepository by inject()
+    private val userRepository: UserRepository by inject()
 
     private val navigationDelegate: NavigationDelegate by inject()
 
@@ -83,7 +83,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener { // WAIT
     private var responsibleGamingDialog: FtnAlertDialog? = null
 
     //shows the update download progress and errors
-    // WAITS(update dialog, job A4): private lateinit var updateDownloadView: UpdateDialogController
+    private lateinit var updateDownloadView: UpdateDialogController
     private var currentDialog: DialogFragment? = null
     // WAITS(account, jobs B): private val accountOverviewViewModel: AccountOverviewViewModel by viewModel()
 
@@ -101,15 +101,15 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener { // WAIT
 
         // Must be assigned before the observers below and before any listener callback, since the
         // property is lateinit.
-        // WAITS(account, jobs B): popupViewModel = ViewModelProvider(this).get(PopupViewModel::class.java)
+        popupViewModel = ViewModelProvider(this).get(PopupViewModel::class.java)
 
         //observe for any shown popups
-        // WAITS(account, jobs B): popupViewModel.popups.observe(this, Observer { popup -> handlePopup(popup as Popup?) })
+        popupViewModel.popups.observe(this, Observer { popup -> handlePopup(popup as Popup?) })
         // The emitted code must be non-null; a null value throws here.
-        // WAITS(account, jobs B): popupViewModel.autoReminder?.observe(this, Observer { code -> AutoReminderPopup.show(this, code!!) })
+        popupViewModel.autoReminder?.observe(this, Observer { code -> AutoReminderPopup.show(this, code!!) })
 
         // Also lateinit; onStop and onUpdateClicked rely on it being set here.
-        // WAITS(update dialog, job A4): updateDownloadView = UpdateDialogController(this, true, translationsRepository, persistentData)
+        updateDownloadView = UpdateDialogController(this, true, translationsRepository, persistentData)
 
         //register for User events [login,logout, etc...]
         // WAITS(account, jobs B): userRepository.userEvents.asLiveData().observe(this, Observer { userEvent ->
@@ -219,12 +219,12 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener { // WAIT
     @CallSuper
     override fun onStop() {
         super.onStop()
-        // WAITS(update dialog, job A4): updateDownloadView.dismissProgressDialog()
+        updateDownloadView.dismissProgressDialog()
     }
 
     override fun onEnabledChanged(enabled: Boolean) {
         popupShowing = false
-        // WAITS(account, jobs B): popupViewModel.refreshPopups()
+        popupViewModel.refreshPopups()
         if (!enabled) {
             navigateToBonuses()
         }
@@ -234,55 +234,55 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener { // WAIT
         popupShowing = false
         // Without stored credentials the popup is left in the view model and a login prompt is
         // shown instead; the flag is released either way.
-        // WAITS(account, jobs B): if (userRepository.hasStoredCredentials()) {
-            // WAITS(account, jobs B): popupViewModel.markPopupSeen(benefitId)
-        // WAITS(account, jobs B): } else {
-            // WAITS(account, jobs B): AlertDialogFactory.showLoginRequestGeneralDialog(this, navigationClickListener).show()
-        // WAITS(account, jobs B): }
+        if (userRepository.hasStoredCredentials()) {
+            popupViewModel.markPopupSeen(benefitId)
+        } else {
+            AlertDialogFactory.showLoginRequestGeneralDialog(this, navigationClickListener).show()
+        }
     }
 
     override fun onMessageReceived(benefitId: String) {
         popupShowing = false
-        // WAITS(account, jobs B): if (userRepository.hasStoredCredentials()) {
-            // WAITS(account, jobs B): popupViewModel.hidePopup(benefitId)
-        // WAITS(account, jobs B): } else {
-            // WAITS(account, jobs B): AlertDialogFactory.showLoginRequestGeneralDialog(this, navigationClickListener).show()
-        // WAITS(account, jobs B): }
+        if (userRepository.hasStoredCredentials()) {
+            popupViewModel.hidePopup(benefitId)
+        } else {
+            AlertDialogFactory.showLoginRequestGeneralDialog(this, navigationClickListener).show()
+        }
     }
 
     override fun onConsentChanged(consent: ConsentStatus) {
         popupShowing = false
-        // WAITS(account, jobs B): if (userRepository.hasStoredCredentials()) {
-            // WAITS(account, jobs B): popupViewModel.updateConsentStatus(consent)
-        // WAITS(account, jobs B): } else {
-            // WAITS(account, jobs B): AlertDialogFactory.showLoginRequestGeneralDialog(this, navigationClickListener).show()
-        // WAITS(account, jobs B): }
+        if (userRepository.hasStoredCredentials()) {
+            popupViewModel.updateConsentStatus(consent)
+        } else {
+            AlertDialogFactory.showLoginRequestGeneralDialog(this, navigationClickListener).show()
+        }
     }
 
     override fun onUrlOpened(url: String) {
-        // WAITS(account, jobs B): ConsentDialog.showWebPopup(this, url)
+        ConsentDialog.showWebPopup(this, url)
     }
 
-    // WAITS(update dialog, job A4): override fun onUpdateClicked(dialog: DialogFragment, url: String?) {
-        // WAITS(update dialog, job A4): // Store apps take precedence; a direct download of url is only the fallback, and without a
-        // WAITS(update dialog, job A4): // url the user sees an error.
-        // WAITS(update dialog, job A4): when {
-            // WAITS(update dialog, job A4): PlayStoreHelper.isPlayStoreAvailable() -> PlayStoreHelper.openAppPage(this)
-            // WAITS(update dialog, job A4): AppGalleryHelper.isAppGalleryAvailable() -> AppGalleryHelper.openAppPage(this)
-            // WAITS(update dialog, job A4): url != null -> updateDownloadView.startDownload(url)
-            // WAITS(update dialog, job A4): else ->
-                // WAITS(update dialog, job A4): updateDownloadView.showErrorDialog(translationsRepository.translate("progress.download.failed"))
-        // WAITS(update dialog, job A4): }
-    // WAITS(update dialog, job A4): }
+    override fun onUpdateClicked(dialog: DialogFragment, url: String?) {
+        // Store apps take precedence; a direct download of url is only the fallback, and without a
+        // url the user sees an error.
+        when {
+            PlayStoreHelper.isPlayStoreAvailable() -> PlayStoreHelper.openAppPage(this)
+            AppGalleryHelper.isAppGalleryAvailable() -> AppGalleryHelper.openAppPage(this)
+            url != null -> updateDownloadView.startDownload(url)
+            else ->
+                updateDownloadView.showErrorDialog(translationsRepository.translate("progress.download.failed"))
+        }
+    }
 
-    // WAITS(update dialog, job A4): override fun onCloseClicked(dialog: DialogFragment) {
-        // WAITS(update dialog, job A4): Logger2.info("APPLICATION UPDATE after Login", "CANCEL CLICKED")
-    // WAITS(update dialog, job A4): }
+    override fun onCloseClicked(dialog: DialogFragment) {
+        Logger2.info("APPLICATION UPDATE after Login", "CANCEL CLICKED")
+    }
 
     override fun onDismissed() {
         //when a popup is dismissed then refresh the shown popups and automatically show the next if exists
         popupShowing = false
-        // WAITS(account, job B13): popupViewModel.refreshPopups()
+        popupViewModel.refreshPopups()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -291,81 +291,81 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener { // WAIT
         if (requestCode == 1 && resultCode == 10) {
             //unlock view for other popups
             if (ConfigurationManager.configuration?.responsibleGamingBanner != true) {
-                // WAITS(account, jobs B): popupViewModel.resetPopupTrigger()
+                popupViewModel.resetPopupTrigger()
                 return
             }
             if (ConfigurationManager.configuration?.responsibleGamingAfterLogin != true) {
-                // WAITS(account, jobs B): popupViewModel.resetPopupTrigger()
+                popupViewModel.resetPopupTrigger()
                 return
             }
         }
         // Marks the homepage as not visited and re-arms popups.
         if (requestCode == 321 && resultCode == 999) {
             persistentData.isHomepageVisit = false
-            // WAITS(account, jobs B): popupViewModel.resetPopupTrigger()
+            popupViewModel.resetPopupTrigger()
         }
     }
 
-    // WAITS(account, jobs B): private fun handlePopup(popup: Popup?) {
-        // WAITS(account, jobs B): if (popup != null) {
-            // WAITS(account, jobs B): // Popups are shown one at a time. While this flag is set, any further popup emitted by
-            // WAITS(account, jobs B): // the view model is dropped, so every path that closes or hands off a popup clears it
-            // WAITS(account, jobs B): // again and usually calls refreshPopups().
-            // WAITS(account, jobs B): if (!popupShowing) {
-                // WAITS(account, jobs B): popupShowing = true
-                // WAITS(account, jobs B): when (popup.type) {
-                    // WAITS(account, jobs B): PopupType.CONSENT -> {
-                        // WAITS(account, jobs B): showConsentDialog()
-                    // WAITS(account, jobs B): }
-                    // WAITS(account, jobs B): PopupType.CONSENT_RESULT -> {
-                        // WAITS(account, jobs B): onConsentResult()
-                    // WAITS(account, jobs B): }
-                    // WAITS(account, jobs B): PopupType.OFFER_BONUS -> {
-                        // WAITS(account, jobs B): // Excluded users get the activated-bonus dialog in its excluded form
-                        // WAITS(account, jobs B): // instead of the offer.
-                        // WAITS(account, jobs B): if (userRepository.isExcluded)
-                            // WAITS(account, jobs B): showActivatedBonusDialog(
-                                // WAITS(account, jobs B): popup.data as Bonus,
-                                // WAITS(account, jobs B): popupViewModel.hasUnreadPopups(),
-                                // WAITS(account, jobs B): true
-                            // WAITS(account, jobs B): ) else showOfferedBonusDialog(popup.data as Bonus)
-                    // WAITS(account, jobs B): }
-                    // WAITS(account, jobs B): PopupType.ACTIVATED_BONUS -> {
-                        // WAITS(account, jobs B): showActivatedBonusDialog(
-                            // WAITS(account, jobs B): popup.data as Bonus,
-                            // WAITS(account, jobs B): popupViewModel.hasUnreadPopups(),
-                            // WAITS(account, jobs B): userRepository.isExcluded
-                        // WAITS(account, jobs B): )
-                    // WAITS(account, jobs B): }
-                    // WAITS(account, jobs B): PopupType.MONEY_BONUS -> {
-                        // WAITS(account, jobs B): showMoneyBonusDialog(popup.data as MoneyBonus)
-                    // WAITS(account, jobs B): }
-                    // WAITS(account, jobs B): PopupType.OFFER_BONUS_SUCCESS -> {
-                        // WAITS(account, jobs B): // Closes the spinner opened for the PROGRESS popup before the outcome
-                        // WAITS(account, jobs B): // dialog replaces it.
-                        // WAITS(account, jobs B): dismissProgressDialog()
-                        // WAITS(account, jobs B): showBonusConfirmDialog(
-                            // WAITS(account, jobs B): popupViewModel.hasUnreadPopups(),
-                            // WAITS(account, jobs B): popup.data as Boolean,
-                            // WAITS(account, jobs B): true
-                        // WAITS(account, jobs B): )
-                    // WAITS(account, jobs B): }
-                    // WAITS(account, jobs B): PopupType.OFFER_BONUS_FAIL -> {
-                        // WAITS(account, jobs B): dismissProgressDialog()
-                        // WAITS(account, jobs B): showBonusConfirmDialog(
-                            // WAITS(account, jobs B): popupViewModel.hasUnreadPopups(),
-                            // WAITS(account, jobs B): popup.data as Boolean,
-                            // WAITS(account, jobs B): false
-                        // WAITS(account, jobs B): )
-                    // WAITS(account, jobs B): }
+    private fun handlePopup(popup: Popup?) {
+        if (popup != null) {
+            // Popups are shown one at a time. While this flag is set, any further popup emitted by
+            // the view model is dropped, so every path that closes or hands off a popup clears it
+            // again and usually calls refreshPopups().
+            if (!popupShowing) {
+                popupShowing = true
+                when (popup.type) {
+                    PopupType.CONSENT -> {
+                        showConsentDialog()
+                    }
+                    PopupType.CONSENT_RESULT -> {
+                        onConsentResult()
+                    }
+                    PopupType.OFFER_BONUS -> {
+                        // Excluded users get the activated-bonus dialog in its excluded form
+                        // instead of the offer.
+                        if (userRepository.isExcluded)
+                            showActivatedBonusDialog(
+                                popup.data as Bonus,
+                                popupViewModel.hasUnreadPopups(),
+                                true
+                            ) else showOfferedBonusDialog(popup.data as Bonus)
+                    }
+                    PopupType.ACTIVATED_BONUS -> {
+                        showActivatedBonusDialog(
+                            popup.data as Bonus,
+                            popupViewModel.hasUnreadPopups(),
+                            userRepository.isExcluded
+                        )
+                    }
+                    PopupType.MONEY_BONUS -> {
+                        showMoneyBonusDialog(popup.data as MoneyBonus)
+                    }
+                    PopupType.OFFER_BONUS_SUCCESS -> {
+                        // Closes the spinner opened for the PROGRESS popup before the outcome
+                        // dialog replaces it.
+                        dismissProgressDialog()
+                        showBonusConfirmDialog(
+                            popupViewModel.hasUnreadPopups(),
+                            popup.data as Boolean,
+                            true
+                        )
+                    }
+                    PopupType.OFFER_BONUS_FAIL -> {
+                        dismissProgressDialog()
+                        showBonusConfirmDialog(
+                            popupViewModel.hasUnreadPopups(),
+                            popup.data as Boolean,
+                            false
+                        )
+                    }
 
-                    // WAITS(account, jobs B): PopupType.PROGRESS -> {
-                        // WAITS(account, jobs B): showBonusProgressDialog()
-                    // WAITS(account, jobs B): }
+                    PopupType.PROGRESS -> {
+                        showBonusProgressDialog()
+                    }
 
-                    // WAITS(account, jobs B): PopupType.EXCLUSION -> {
-                        // WAITS(account, jobs B): showExclusionDialog()
-                    // WAITS(account, jobs B): }
+                    PopupType.EXCLUSION -> {
+                        showExclusionDialog()
+                    }
 
                     // WAITS(account, jobs B): PopupType.UPDATE -> {
                         // WAITS(account, jobs B): // The update check runs asynchronously, so the flag is released at once
@@ -392,117 +392,117 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener { // WAIT
                             // WAITS(account, jobs B): }
                         // WAITS(account, jobs B): }
                     // WAITS(account, jobs B): }
-                    // WAITS(account, jobs B): else -> {
-                        // WAITS(account, jobs B): //nothing to show
-                    // WAITS(account, jobs B): }
-                // WAITS(account, jobs B): }
-            // WAITS(account, jobs B): }
-        // WAITS(account, jobs B): }
-    // WAITS(account, jobs B): }
+                    else -> {
+                        //nothing to show
+                    }
+                }
+            }
+        }
+    }
 
-    // WAITS(account, jobs B): private fun showOfferedBonusDialog(bonus: Bonus) {
-        // WAITS(account, jobs B): if (!isFinishing) {
-            // WAITS(account, jobs B): //show another fragment
-            // WAITS(account, jobs B): currentDialog = BonusOfferedDialog.newInstance(bonus)
-            // WAITS(account, jobs B): // showNow commits synchronously, so the dialog exists when isCancelable is applied.
-            // WAITS(account, jobs B): // Back and outside taps then can't close it, leaving only its own buttons.
-            // WAITS(account, jobs B): currentDialog?.showNow(supportFragmentManager, "popup")
-            // WAITS(account, jobs B): currentDialog?.isCancelable = false
-        // WAITS(account, jobs B): }
-    // WAITS(account, jobs B): }
+    private fun showOfferedBonusDialog(bonus: Bonus) {
+        if (!isFinishing) {
+            //show another fragment
+            currentDialog = BonusOfferedDialog.newInstance(bonus)
+            // showNow commits synchronously, so the dialog exists when isCancelable is applied.
+            // Back and outside taps then can't close it, leaving only its own buttons.
+            currentDialog?.showNow(supportFragmentManager, "popup")
+            currentDialog?.isCancelable = false
+        }
+    }
 
-    // WAITS(account, jobs B): private fun showActivatedBonusDialog(
-        // WAITS(account, jobs B): bonus: Bonus,
-        // WAITS(account, jobs B): hasUnreadPopups: Boolean,
-        // WAITS(account, jobs B): isExcluded: Boolean
-    // WAITS(account, jobs B): ) {
-        // WAITS(account, jobs B): if (!isFinishing) {
-            // WAITS(account, jobs B): //show another fragment
-            // WAITS(account, jobs B): currentDialog = BonusActivatedDialog.newInstance(bonus, hasUnreadPopups, isExcluded)
-            // WAITS(account, jobs B): currentDialog?.showNow(supportFragmentManager, "popup")
-            // WAITS(account, jobs B): currentDialog?.isCancelable = false
-        // WAITS(account, jobs B): }
-    // WAITS(account, jobs B): }
+    private fun showActivatedBonusDialog(
+        bonus: Bonus,
+        hasUnreadPopups: Boolean,
+        isExcluded: Boolean
+    ) {
+        if (!isFinishing) {
+            //show another fragment
+            currentDialog = BonusActivatedDialog.newInstance(bonus, hasUnreadPopups, isExcluded)
+            currentDialog?.showNow(supportFragmentManager, "popup")
+            currentDialog?.isCancelable = false
+        }
+    }
 
-    // WAITS(account, jobs B): private fun showExclusionDialog() {
-        // WAITS(account, jobs B): // Nothing stays on screen for this popup on other sites or without consent, so the slot is
-        // WAITS(account, jobs B): // freed before the conditional dialog. Dismissing that dialog re-arms the trigger.
-        // WAITS(account, jobs B): popupShowing = false
-        // WAITS(account, jobs B): popupViewModel.refreshPopups()
+    private fun showExclusionDialog() {
+        // Nothing stays on screen for this popup on other sites or without consent, so the slot is
+        // freed before the conditional dialog. Dismissing that dialog re-arms the trigger.
+        popupShowing = false
+        popupViewModel.refreshPopups()
 
-        // WAITS(account, jobs B): if (LocalConfig.isSite("SK") && userRepository.isConsentAgreed) {
-            // WAITS(account, jobs B): AlertDialogFactory.showClientExcludedDialog(this,
-                // WAITS(account, jobs B): dialogDismissListener = {
-                    // WAITS(account, jobs B): popupViewModel.resetPopupTrigger()
-                // WAITS(account, jobs B): }
-            // WAITS(account, jobs B): ).show()
-        // WAITS(account, jobs B): }
-    // WAITS(account, jobs B): }
+        if (LocalConfig.isSite("SK") && userRepository.isConsentAgreed) {
+            AlertDialogFactory.showClientExcludedDialog(this,
+                dialogDismissListener = {
+                    popupViewModel.resetPopupTrigger()
+                }
+            ).show()
+        }
+    }
 
-    // WAITS(update dialog, job A4): private fun showForceUpdateDialog(cmsVersionInfo: VersionInfo) {
-        // WAITS(update dialog, job A4): if (!isFinishing) {
-            // WAITS(update dialog, job A4): // The update dialog doesn't block later popups.
-            // WAITS(update dialog, job A4): popupShowing = false
-            // WAITS(update dialog, job A4): val dialog = UpdateDialog.newInstance(
-                // WAITS(update dialog, job A4): false,
-                // WAITS(update dialog, job A4): true,
-                // WAITS(update dialog, job A4): cmsVersionInfo.description,
-                // WAITS(update dialog, job A4): cmsVersionInfo.actualVersion,
-                // WAITS(update dialog, job A4): cmsVersionInfo.url
-            // WAITS(update dialog, job A4): )
-            // WAITS(update dialog, job A4): // Forced and optional dialogs use different tags, so one doesn't replace the other in
-            // WAITS(update dialog, job A4): // the fragment manager.
-            // WAITS(update dialog, job A4): dialog.showNow(supportFragmentManager, "dialogForceUpdate")
-            // WAITS(update dialog, job A4): dialog.isCancelable = false
-        // WAITS(update dialog, job A4): }
-    // WAITS(update dialog, job A4): }
+    private fun showForceUpdateDialog(cmsVersionInfo: VersionInfo) {
+        if (!isFinishing) {
+            // The update dialog doesn't block later popups.
+            popupShowing = false
+            val dialog = UpdateDialog.newInstance(
+                false,
+                true,
+                cmsVersionInfo.description,
+                cmsVersionInfo.actualVersion,
+                cmsVersionInfo.url
+            )
+            // Forced and optional dialogs use different tags, so one doesn't replace the other in
+            // the fragment manager.
+            dialog.showNow(supportFragmentManager, "dialogForceUpdate")
+            dialog.isCancelable = false
+        }
+    }
 
-    // WAITS(update dialog, job A4): private fun showOptionalUpdateDialog(cmsVersionInfo: VersionInfo) {
-        // WAITS(update dialog, job A4): if (!isFinishing) {
-            // WAITS(update dialog, job A4): popupShowing = false
-            // WAITS(update dialog, job A4): val dialog = UpdateDialog.newInstance(
-                // WAITS(update dialog, job A4): false,
-                // WAITS(update dialog, job A4): false,
-                // WAITS(update dialog, job A4): cmsVersionInfo.description,
-                // WAITS(update dialog, job A4): cmsVersionInfo.actualVersion,
-                // WAITS(update dialog, job A4): cmsVersionInfo.url
-            // WAITS(update dialog, job A4): )
-            // WAITS(update dialog, job A4): dialog.showNow(supportFragmentManager, "dialogOptionalUpdate")
-            // WAITS(update dialog, job A4): dialog.isCancelable = false
-        // WAITS(update dialog, job A4): }
-    // WAITS(update dialog, job A4): }
+    private fun showOptionalUpdateDialog(cmsVersionInfo: VersionInfo) {
+        if (!isFinishing) {
+            popupShowing = false
+            val dialog = UpdateDialog.newInstance(
+                false,
+                false,
+                cmsVersionInfo.description,
+                cmsVersionInfo.actualVersion,
+                cmsVersionInfo.url
+            )
+            dialog.showNow(supportFragmentManager, "dialogOptionalUpdate")
+            dialog.isCancelable = false
+        }
+    }
 
-    // WAITS(account, jobs B): private fun showBonusConfirmDialog(hasUnread: Boolean, isDialog: Boolean, success: Boolean) {
-        // WAITS(account, jobs B): if (!isFinishing) {
-            // WAITS(account, jobs B): //show another fragment
-            // WAITS(account, jobs B): currentDialog = BonusConfirmDialog.newInstance(hasUnread, isDialog, success)
-            // WAITS(account, jobs B): currentDialog?.showNow(supportFragmentManager, "popup")
-            // WAITS(account, jobs B): currentDialog?.isCancelable = false
-        // WAITS(account, jobs B): }
-    // WAITS(account, jobs B): }
+    private fun showBonusConfirmDialog(hasUnread: Boolean, isDialog: Boolean, success: Boolean) {
+        if (!isFinishing) {
+            //show another fragment
+            currentDialog = BonusConfirmDialog.newInstance(hasUnread, isDialog, success)
+            currentDialog?.showNow(supportFragmentManager, "popup")
+            currentDialog?.isCancelable = false
+        }
+    }
 
-    // WAITS(account, jobs B): private fun showConsentDialog() {
-        // WAITS(account, jobs B): ConsentDialog.showConsentDialog(this, this, translationsRepository)
-    // WAITS(account, jobs B): }
+    private fun showConsentDialog() {
+        ConsentDialog.showConsentDialog(this, this, translationsRepository)
+    }
 
-    // WAITS(account, jobs B): private fun onConsentResult() {
-        // WAITS(account, jobs B): // A consent result shows nothing itself; it only frees the slot and moves on.
-        // WAITS(account, jobs B): popupShowing = false
-        // WAITS(account, jobs B): popupViewModel.refreshPopups()
-        // WAITS(account, jobs B): userRepository.isRegistered
-    // WAITS(account, jobs B): }
+    private fun onConsentResult() {
+        // A consent result shows nothing itself; it only frees the slot and moves on.
+        popupShowing = false
+        popupViewModel.refreshPopups()
+        userRepository.isRegistered
+    }
 
-    // WAITS(account, jobs B): private fun showMoneyBonusDialog(data: MoneyBonus) {
-        // WAITS(account, jobs B): if (!isFinishing) {
-            // WAITS(account, jobs B): //show another fragment
-            // WAITS(account, jobs B): currentDialog = BonusMoneyDialog.newInstance(
-                // WAITS(account, jobs B): data.datesAndValues.first as Array<String>,
-                // WAITS(account, jobs B): (data.datesAndValues.second as Array<Float?>).map { it?.toFloat() ?: 0f }.toFloatArray()
-            // WAITS(account, jobs B): )
-            // WAITS(account, jobs B): currentDialog?.showNow(supportFragmentManager, "popup")
-            // WAITS(account, jobs B): currentDialog?.isCancelable = false
-        // WAITS(account, jobs B): }
-    // WAITS(account, jobs B): }
+    private fun showMoneyBonusDialog(data: MoneyBonus) {
+        if (!isFinishing) {
+            //show another fragment
+            currentDialog = BonusMoneyDialog.newInstance(
+                data.datesAndValues.first as Array<String>,
+                (data.datesAndValues.second as Array<Float?>).map { it?.toFloat() ?: 0f }.toFloatArray()
+            )
+            currentDialog?.showNow(supportFragmentManager, "popup")
+            currentDialog?.isCancelable = false
+        }
+    }
 
     fun hideTutorialButton() {
         // A missing button is tolerated here, unlike in showTutorial().

@@ -7,17 +7,17 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.asLiveData
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.pl.R
-// WAITS(start-app, job A2): import cz.pelvalin.fortuna.repository.ConnectivityRepository
+import cz.pelvalin.fortuna.repository.ConnectivityRepository
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import fortuna.core.config.data.Configuration
 import app.core.StatusBarUtils
-// WAITS(start-app, job A2): import app.viewmodel.ConnectivityViewModel
+import app.viewmodel.ConnectivityViewModel
 import org.koin.android.ext.android.inject
 
 abstract class ConfigurationActivity : BottomBannerActivity() {
 
-    // WAITS(start-app, job A2): private val viewModel: ConnectivityViewModel by inject()
+    private val viewModel: ConnectivityViewModel by inject()
     protected val translationsRepository: TranslationsRepository by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -28,18 +28,18 @@ abstract class ConfigurationActivity : BottomBannerActivity() {
             !isConfigured() -> Navigation.openConfigurationScreen(this)
         }
 
-        // WAITS(start-app, job A2): viewModel.onlineStatus.observe(this) {
-            // WAITS(start-app, job A2): handleOnlineStatus(it)
-        // WAITS(start-app, job A2): }
+        viewModel.onlineStatus.observe(this) {
+            handleOnlineStatus(it)
+        }
 
-        // WAITS(start-app, job A2): viewModel.connectionType.observe(this@ConfigurationActivity) {
-            // WAITS(start-app, job A2): handleApiState(it)
-        // WAITS(start-app, job A2): }
+        viewModel.connectionType.observe(this@ConfigurationActivity) {
+            handleApiState(it)
+        }
 
-        // WAITS(start-app, job A2): // Every emission of this flow sends the user back to the configuration screen
-        // WAITS(start-app, job A2): viewModel.connectivityFlow.asLiveData().observe(this@ConfigurationActivity) {
-            // WAITS(start-app, job A2): Navigation.openConfigurationScreen(this@ConfigurationActivity)
-        // WAITS(start-app, job A2): }
+        // Every emission of this flow sends the user back to the configuration screen
+        viewModel.connectivityFlow.asLiveData().observe(this@ConfigurationActivity) {
+            Navigation.openConfigurationScreen(this@ConfigurationActivity)
+        }
     }
 
     override fun onPause() {
@@ -75,21 +75,21 @@ abstract class ConfigurationActivity : BottomBannerActivity() {
     ) {
     }
 
-    // WAITS(start-app, job A2): private fun handleOnlineStatus(isOnline: Boolean) {
-        // WAITS(start-app, job A2): if (!isOnline) {
-            // WAITS(start-app, job A2): val intent = Intent(this@ConfigurationActivity, ErrorActivity::class.java)
-            // WAITS(start-app, job A2): intent.putExtra("titleInfoKey", "connection.unavailable")
-            // WAITS(start-app, job A2): startActivity(intent)
-        // WAITS(start-app, job A2): }
-    // WAITS(start-app, job A2): }
+    private fun handleOnlineStatus(isOnline: Boolean) {
+        if (!isOnline) {
+            val intent = Intent(this@ConfigurationActivity, ErrorActivity::class.java)
+            intent.putExtra("titleInfoKey", "connection.unavailable")
+            startActivity(intent)
+        }
+    }
 
 
-    // WAITS(start-app, job A2): private fun handleApiState(state: ConnectivityRepository.ApiState) {
-        // WAITS(start-app, job A2): // NavigationActivity subclasses never open the web-view error screen on API errors.
-        // WAITS(start-app, job A2): if (state == ConnectivityRepository.ApiState.ERROR && this !is NavigationActivity) {
-            // WAITS(start-app, job A2): startActivity(Intent(this@ConfigurationActivity, ErrorWebViewActivity::class.java))
-        // WAITS(start-app, job A2): }
-    // WAITS(start-app, job A2): }
+    private fun handleApiState(state: ConnectivityRepository.ApiState) {
+        // NavigationActivity subclasses never open the web-view error screen on API errors.
+        if (state == ConnectivityRepository.ApiState.ERROR && this !is NavigationActivity) {
+            startActivity(Intent(this@ConfigurationActivity, ErrorWebViewActivity::class.java))
+        }
+    }
 
     private fun checkNetworkConnection() {
         val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as? ConnectivityManager
@@ -97,9 +97,9 @@ abstract class ConfigurationActivity : BottomBannerActivity() {
         // A null network info opens nothing here; only a network that is present but not connected
         // shows the error screen.
         if (activeNetworkInfo != null && !activeNetworkInfo.isConnected) {
-            // WAITS(start-app, job A2): val intent = Intent(this@ConfigurationActivity, ErrorActivity::class.java)
-            // WAITS(start-app, job A2): intent.putExtra("titleInfoKey", "connection.unavailable")
-            // WAITS(start-app, job A2): startActivity(intent)
+            val intent = Intent(this@ConfigurationActivity, ErrorActivity::class.java)
+            intent.putExtra("titleInfoKey", "connection.unavailable")
+            startActivity(intent)
         }
     }
 

@@ -68,7 +68,7 @@ import cz.pelvalin.fortuna.model.configuration.ConfigurationExtensionsKt
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
-// WAITS(account, jobs B): import cz.pelvalin.fortuna.repository.UserRepository
+import cz.pelvalin.fortuna.repository.UserRepository
 // WAITS(analytics: Analytics needs UserRepository, account): import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.startActivityForResultSafely
 import cz.pelvalin.fortuna.utils.startActivitySafely
@@ -84,7 +84,7 @@ import app.core.ServiceAvailabilityChecker
 import app.core.UrlHelper
 import app.navigation.DeepLinkHandler
 import melnotro.filter.FilterId
-// WAITS(account, job B9: SessionTransferHelper): import melnotro.network.SessionTransferHelper
+import melnotro.network.SessionTransferHelper
 import androidx.lifecycle.MutableLiveData
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -139,7 +139,7 @@ object Navigation : KoinComponent {
 
     private val responsibleGamingUri = buildUri("responsiblegaming")
 
-    // WAITS(account, jobs B): val userRepository: UserRepository by inject()
+    val userRepository: UserRepository by inject()
 
     val configuration: Configuration? by inject<Configuration>()
 
@@ -184,8 +184,8 @@ object Navigation : KoinComponent {
         registration: Boolean? = null,
         url: String? = null,
     ) {
-        // WAITS(account, jobs B): val loginIntent = userRepository.createLoginIntent(registration, url)
-        // WAITS(account, jobs B): launcher.launch(loginIntent)
+        val loginIntent = userRepository.createLoginIntent(registration, url)
+        launcher.launch(loginIntent)
     }
 
     fun openUserActivity(
@@ -193,8 +193,8 @@ object Navigation : KoinComponent {
         registration: Boolean? = null,
         url: String? = null,
     ) {
-        // WAITS(account, jobs B): val loginIntent = userRepository.createLoginIntent(registration, url)
-        // WAITS(account, jobs B): context.startActivityForResult(loginIntent, REQUEST_CODE_LOGIN)
+        val loginIntent = userRepository.createLoginIntent(registration, url)
+        context.startActivityForResult(loginIntent, REQUEST_CODE_LOGIN)
     }
 
     fun openUserFragment(
@@ -202,8 +202,8 @@ object Navigation : KoinComponent {
         registration: Boolean? = null,
         url: String? = null,
     ) {
-        // WAITS(account, jobs B): val loginIntent = userRepository.createLoginIntent(registration, url)
-        // WAITS(account, jobs B): fragment.startActivityForResult(loginIntent, REQUEST_CODE_LOGIN)
+        val loginIntent = userRepository.createLoginIntent(registration, url)
+        fragment.startActivityForResult(loginIntent, REQUEST_CODE_LOGIN)
     }
 
     fun openUserFragmentWithUrl(
@@ -212,12 +212,12 @@ object Navigation : KoinComponent {
     ) {
         // The URL travels as the "extra-url-key" extra added after creation, not through
         // createLoginIntent's url argument.
-        // WAITS(account, jobs B): val loginIntent = userRepository.createLoginIntent(null, null)
-        // WAITS(account, jobs B): if (url != null) {
-            // WAITS(account, jobs B): loginIntent.putExtra("extra-url-key", url)
-        // WAITS(account, jobs B): }
+        val loginIntent = userRepository.createLoginIntent(null, null)
+        if (url != null) {
+            loginIntent.putExtra("extra-url-key", url)
+        }
 
-        // WAITS(account, jobs B): fragment.startActivityForResult(loginIntent, REQUEST_CODE_LOGIN)
+        fragment.startActivityForResult(loginIntent, REQUEST_CODE_LOGIN)
     }
 
     fun launchWebView(
@@ -372,8 +372,7 @@ object Navigation : KoinComponent {
                     "bonuses" ->
                         AccountModalActivity.createIntent(context, uri, options)
                     "login" -> {
-                        // WAITS(account, jobs B): userRepository.createLoginIntent(null, null, uri.getQueryParameter("username"))
-                        null
+                        userRepository.createLoginIntent(null, null, uri.getQueryParameter("username"))
                     }
                     "browser" -> browserIntent(uri)
                     else -> {
@@ -436,9 +435,9 @@ object Navigation : KoinComponent {
         // The session transfer flag is read from the deep link itself, not from the target URL
         val shouldTransferSession = uri.getQueryParameter("transferSession")?.toBoolean() ?: false
 
-        // WAITS(account, job B9: SessionTransferHelper): if (shouldTransferSession && isEfortunaHost(destination)) {
-            // WAITS(account, job B9: SessionTransferHelper): destination = SessionTransferHelper.INSTANCE.buildSessionTransferUri(destination)
-        // WAITS(account, job B9: SessionTransferHelper): }
+        if (shouldTransferSession && isEfortunaHost(destination)) {
+            destination = SessionTransferHelper.INSTANCE.buildSessionTransferUri(destination)
+        }
         Intent(
             Intent.ACTION_VIEW,
             destination,
@@ -461,12 +460,11 @@ object Navigation : KoinComponent {
         // The transferSession flag is read from the target URL here, whereas browserIntent reads
         // it from the ftnpl deep link. The same link can behave differently on the two paths.
         val shouldTransferSession = targetUri.getQueryParameter("transferSession")?.toBoolean() ?: false
-        // WAITS(account, job B9: SessionTransferHelper): val destination = if (shouldTransferSession && isEfortunaHost(targetUri)) {
-            // WAITS(account, job B9: SessionTransferHelper): SessionTransferHelper.INSTANCE.buildSessionTransferUri(targetUri)
-        // WAITS(account, job B9: SessionTransferHelper): } else {
-            // WAITS(account, job B9: SessionTransferHelper): targetUri
-        // WAITS(account, job B9: SessionTransferHelper): }
-        val destination = targetUri // until the session transfer comes in with its part
+        val destination = if (shouldTransferSession && isEfortunaHost(targetUri)) {
+            SessionTransferHelper.INSTANCE.buildSessionTransferUri(targetUri)
+        } else {
+            targetUri
+        }
         intentLiveData.value = Intent(Intent.ACTION_VIEW, destination)
         return intentLiveData
     }
@@ -1003,7 +1001,7 @@ object Navigation : KoinComponent {
         "myaccount", "bonuses" ->
             intentLiveData(AccountModalActivity.createIntent(context, uri, options))
 
-        // WAITS(account, jobs B): "login" -> intentLiveData(userRepository.createLoginIntent(null, null, uri.getQueryParameter("username")))
+        "login" -> intentLiveData(userRepository.createLoginIntent(null, null, uri.getQueryParameter("username")))
         "browser" -> browserLiveData(uri)
         "addBets" -> AddBetsCommand.execute(context, uri) as LiveData<Intent>?
         "eventstart" -> DeepLinkHandler.INSTANCE.resolveDeepLink(context, uri)
