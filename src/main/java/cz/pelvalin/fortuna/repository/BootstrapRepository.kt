@@ -146,7 +146,7 @@ class BootstrapRepository(
                         // These run in their own scopes: they are not awaited, not cancelled on
                         // failure, and may still be running when Ok is emitted.
                         CoroutineScope(Dispatchers.IO).launch { sportsInitializer.loadSports() }
-                        // WAITS(account): UserClientHolder needs UserRepository, which does not compile yet:
+                        // WAITS(account): UserClientHolder needs UserRepository, which no module of the app binds yet:
                         // CoroutineScope(Dispatchers.IO).launch { get<UserClientHolder>() }
                         updateTranslationsDeferred.await()
 

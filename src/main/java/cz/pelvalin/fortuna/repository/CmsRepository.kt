@@ -11,7 +11,7 @@ import java.io.IOException
 class CmsRepository(
     private val cmsService: CmsService,
     private val appDispatchers: DispatcherProvider,
-    // WAITS(account): UserRepository does not compile yet; restore this and checkVersionAfterLogin with it.
+    // WAITS(account): UserRepository compiles but no module of the app binds it yet (the start's version check would fail); restore this and checkVersionAfterLogin with it.
 //    private val userRepository: UserRepository,
 ) {
 
