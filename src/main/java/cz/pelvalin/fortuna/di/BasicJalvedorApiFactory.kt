@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.services.rest.api.BasicJalvedorApi
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.qualifier.QualifierKt
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
@@ -17,7 +17,7 @@ internal class BasicJalvedorApiFactory(
         synchronized(clientCache) {
             // Building inside the lock means one key never gets two clients.
             return clientCache[key] as? BasicJalvedorApi ?: run {
-                val retrofit = scope.get<Retrofit>(QualifierKt.named("apiGatewayService"))
+                val retrofit = scope.get<Retrofit>(named("apiGatewayService"))
                 val instance = retrofit.create(BasicJalvedorApi::class.java)
                 clientCache[key] = instance
                 instance

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.services.rest.api.BonusesApi
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.qualifier.QualifierKt
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
@@ -18,7 +18,7 @@ internal class BonusesApiFactory(
             return clientCache[key] as? BonusesApi ?: run {
                 // Built from the "apiBonusesService" Retrofit, not the "apiGatewayService" one the
                 // jalvedor and keep-alive APIs use.
-                val retrofit = scope.get<Retrofit>(QualifierKt.named("apiBonusesService"))
+                val retrofit = scope.get<Retrofit>(named("apiBonusesService"))
                 val instance = retrofit.create(BonusesApi::class.java)
                 clientCache[key] = instance
                 instance

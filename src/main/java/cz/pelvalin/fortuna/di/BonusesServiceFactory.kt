@@ -2,14 +2,14 @@ package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.services.rest.api.BonusesApi
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.qualifier.QualifierKt
+import org.koin.core.qualifier.named
 import melnotro.remote.BonusesService
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-class BonusesServiceFactory(private val qualifierName: String?) : (Scope, a) -> BonusesService {
+class BonusesServiceFactory(private val qualifierName: String?) : (Scope, ParametersHolder) -> BonusesService {
 
-    fun createBonusesService(factory: Scope, parametersHolder: a): BonusesService {
+    fun createBonusesService(factory: Scope, parametersHolder: ParametersHolder): BonusesService {
         val name = BonusesService::class.simpleName + if (qualifierName == null) {
             ""
         } else {
@@ -20,7 +20,7 @@ class BonusesServiceFactory(private val qualifierName: String?) : (Scope, a) -> 
             // This uses the Retrofit resolved with QualifierKt.named("apiBonusesService"), not the unqualified
             // one most other factories request.
             return clientCache[name] as? BonusesService ?: factory.get<Retrofit>(
-                QualifierKt.named("apiBonusesService"),
+                named("apiBonusesService"),
                 null
             )
                 .create(BonusesApi::class.java)
@@ -30,6 +30,6 @@ class BonusesServiceFactory(private val qualifierName: String?) : (Scope, a) -> 
         }
     }
 
-    override fun invoke(scope: Scope, parametersHolder: a) =
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         createBonusesService(scope, parametersHolder)
 }

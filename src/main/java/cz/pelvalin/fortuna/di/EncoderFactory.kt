@@ -10,7 +10,7 @@ internal class EncoderFactory(private val qualifierName: String?) : Lambda<Any>(
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         val creatorKey = "${MediaType::class.qualifiedName}${if (qualifierName == null) "" else "_" + qualifierName}"
         return synchronized(clientCache) {
-            var mapper = clientCache[creatorKey] as? m
+            var mapper = clientCache[creatorKey] as? MediaType
             if (mapper == null) {
                 // Resolved through the ParamEncoder binding, then cached again under m's key,
                 // apart from any ParamEncoder entry.

@@ -6,9 +6,9 @@ import melnotro.remote.FavouritesService
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-class FavouritesServiceFactory(private val qualifierName: String?) : (Scope, a) -> FavouritesService {
+class FavouritesServiceFactory(private val qualifierName: String?) : (Scope, ParametersHolder) -> FavouritesService {
 
-    fun createFavouritesService(factory: Scope, parametersHolder: a): FavouritesService {
+    fun createFavouritesService(factory: Scope, parametersHolder: ParametersHolder): FavouritesService {
         // Distinct qualifiers give distinct cached instances. The same qualifier from any scope
         // reuses the first instance.
         val name = FavouritesService::class.simpleName + if (qualifierName == null) {
@@ -27,6 +27,6 @@ class FavouritesServiceFactory(private val qualifierName: String?) : (Scope, a) 
         }
     }
 
-    override fun invoke(scope: Scope, parametersHolder: a) =
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         createFavouritesService(scope, parametersHolder)
 }

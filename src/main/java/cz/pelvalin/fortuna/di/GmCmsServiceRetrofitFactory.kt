@@ -42,11 +42,11 @@ class GmCmsServiceRetrofitFactory(qualifierName: String?) : Lambda<Any>(2), Func
             val converterFactories = listOf(CalendarConverterFactory(scope.get()))
 
             val retrofit = factory.createRetrofit(
-                client = okHttpClient,
-                baseUrl = baseUrl,
-                networkClient = null,
-                converterFactories = converterFactories,
-                callAdapterFactories = listOf(ApiCallAdapterFactory())
+                okHttpClient,
+                baseUrl,
+                null,
+                converterFactories,
+                listOf(ApiCallAdapterFactory())
             )
 
             clientCache[cacheKey] = retrofit

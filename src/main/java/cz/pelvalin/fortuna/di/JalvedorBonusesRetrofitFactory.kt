@@ -43,11 +43,11 @@ class JalvedorBonusesRetrofitFactory(qualifierName: String?) : Lambda<Any>(2), F
             // The list passed here holds only CalendarConverterFactory and ApiCallAdapterFactory.
             // Responses need types those factories and RetrofitFactory can handle.
             val retrofit = factory.createRetrofit(
-                client = okHttpClient,
-                baseUrl = baseUrl,
-                networkClient = null,
-                converterFactories = converterFactories,
-                callAdapterFactories = listOf(ApiCallAdapterFactory())
+                okHttpClient,
+                baseUrl,
+                null,
+                converterFactories,
+                listOf(ApiCallAdapterFactory())
             )
 
             clientCache[cacheKey] = retrofit

@@ -9,9 +9,9 @@ import melnotro.remote.JalvedorHistoryService
 import app.jalvedor.filters.JalvedorHistoryApi2
 import org.koin.core.scope.Scope
 
-class JalvedorHistoryServiceFactory(private val qualifierName: String?) : (Scope, a) -> JalvedorHistoryApi2 {
+class JalvedorHistoryServiceFactory(private val qualifierName: String?) : (Scope, ParametersHolder) -> JalvedorHistoryApi2 {
 
-    fun createJalvedorHistoryService(factory: Scope, parametersHolder: a): JalvedorHistoryApi2 {
+    fun createJalvedorHistoryService(factory: Scope, parametersHolder: ParametersHolder): JalvedorHistoryApi2 {
         // The key is named after the JalvedorHistoryApi2 interface, although the stored object is a
         // JalvedorHistoryService.
         val name = JalvedorHistoryApi2::class.simpleName + if (qualifierName == null) {
@@ -33,6 +33,6 @@ class JalvedorHistoryServiceFactory(private val qualifierName: String?) : (Scope
         }
     }
 
-    override fun invoke(scope: Scope, parametersHolder: a) =
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         createJalvedorHistoryService(scope, parametersHolder)
 }

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.services.rest.api.KeepAliveApi
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.qualifier.QualifierKt
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
@@ -17,7 +17,7 @@ internal class KeepAliveApiFactory(
         synchronized(clientCache) {
             // A cached value of another type fails the cast and is replaced.
             return clientCache[key] as? KeepAliveApi ?: run {
-                val retrofit = scope.get<Retrofit>(QualifierKt.named("apiGatewayService"))
+                val retrofit = scope.get<Retrofit>(named("apiGatewayService"))
                 val instance = retrofit.create(KeepAliveApi::class.java)
                 clientCache[key] = instance
                 instance

@@ -4,7 +4,7 @@ import com.google.gson.GsonBuilder
 import cz.pelvalin.fortuna.services.rest.api.OnlineChannelApi
 import app.json.DateTimeDeserializer
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.qualifier.QualifierKt
+import org.koin.core.qualifier.named
 import org.joda.time.DateTime
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
@@ -22,7 +22,7 @@ internal class OnlineChannelApiFactory(
                 // The base URL is a String resolved from the scope, not read from
                 // ConfigurationManager as JalvedorApi does.
                 val instance = scope.get<Retrofit>().newBuilder()
-                    .baseUrl(scope.get<String>(QualifierKt.named("jalvedorSettlementServiceEndpoint")))
+                    .baseUrl(scope.get<String>(named("jalvedorSettlementServiceEndpoint")))
                     .addConverterFactory(
                         GsonConverterFactory.create(
                             GsonBuilder()

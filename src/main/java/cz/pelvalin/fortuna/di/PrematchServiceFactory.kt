@@ -6,9 +6,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-class PrematchServiceFactory(private val qualifierName: String?) : (Scope, a) -> PrematchService {
+class PrematchServiceFactory(private val qualifierName: String?) : (Scope, ParametersHolder) -> PrematchService {
 
-    fun createPrematchService(factory: Scope, parametersHolder: a): PrematchService {
+    fun createPrematchService(factory: Scope, parametersHolder: ParametersHolder): PrematchService {
         // The key is the class name plus an optional suffix: qualifierName "x" gives
         // "PrematchService_x", and null gives "PrematchService".
         val name = PrematchService::class.simpleName + if (qualifierName == null) {
@@ -27,6 +27,6 @@ class PrematchServiceFactory(private val qualifierName: String?) : (Scope, a) ->
         }
     }
 
-    override fun invoke(scope: Scope, parametersHolder: a) =
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         createPrematchService(scope, parametersHolder)
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 //import cz.pelvalin.fortuna.model.configuration.EvlaFenConfigurationRepositoryImpl
 //import cz.pelvalin.fortuna.model.popup.AutoReminderPopup
-//import cz.pelvalin.fortuna.services.rest.service.LoginMutexService
+import cz.pelvalin.fortuna.services.rest.service.LoginMutexService
 //import fortuna.core.jalvedorHistory.data.JalvedorHistoryFilterConfMapper
 import fortuna.core.config.data.RemoteConfigRepository
 //import fortuna.core.generated.api.JalvedorControllerApi
@@ -25,13 +25,28 @@ import melnotro.interceptors.PerformanceInterceptor
 //import melnotro.interceptors.RemainingLimitInterceptor
 import melnotro.interceptors.VersionInterceptor
 import melnotro.network.CalendarConverterFactory
-//import melnotro.network.SessionReloginAuthenticator
+import melnotro.network.SessionReloginAuthenticator
 import melnotro.network2.RetrofitFactory
 import melnotro.remote.RetrofitFactoryImpl
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
+import cz.pelvalin.fortuna.services.rest.api.BasicJalvedorApi
+import cz.pelvalin.fortuna.services.rest.api.BonusesApi
+import cz.pelvalin.fortuna.services.rest.api.ClientApi
+import cz.pelvalin.fortuna.services.rest.api.JalvedorApi
+import cz.pelvalin.fortuna.services.rest.api.KeepAliveApi
+import cz.pelvalin.fortuna.services.rest.api.LoginApi
+import cz.pelvalin.fortuna.services.rest.service.ClientService
+import cz.pelvalin.fortuna.services.rest.service.LiveService
+import cz.pelvalin.fortuna.services.rest.service.TicketService
+import fortuna.core.jalvedorHistory.data.JalvedorHistoryApi
+import melnotro.network2.ParamEncoder
+import melnotro.remote.BonusService
+import melnotro.remote.BonusesService
+import melnotro.remote.ESportRepository
+import retrofit2.Retrofit
 
 private val allowedDomains = listOf("site-a.example", "site-b.example", "site-c.example", "site-d.example", "site-e.example", "site-f.example")
 
@@ -41,10 +56,11 @@ private val allowedDomains = listOf("site-a.example", "site-b.example", "site-c.
 internal val clientCache = mutableMapOf<String, Any>()
 
 private val remoteModule = module {
-    // WAITS(account, jalvedorHistory, evlaFen): the entries down to RetrofitFactory need classes of those parts.
-//    single {
-//        LoginMutexService()
-//    }
+    single {
+        LoginMutexService()
+    }
+
+    // WAITS(jalvedorHistory, evlaFen): the entries down to RetrofitFactory need classes of those parts.
 
 //    single<FilterConfigSource> {
 //        // Throws on first resolution if the configuration is not loaded yet. Being a single, it
@@ -153,6 +169,31 @@ private val remoteModule = module {
     single {
         CalendarConverterFactory.CalendarConverter()
     }
+
+    // REST services and their clients, each kept in clientCache until clearClientCache()
+    factory { ClientApiFactory(null)(this, it) }
+    factory { LoginApiFactory(null)(this, it) as LoginApi }
+    factory { KeepAliveApiFactory(null)(this, it) }
+    factory { ClientServiceFactory(null)(this, it) }
+    factory { TicketServiceProvider(null)(this, it) as TicketService }
+    factory { BonusServiceProvider(null)(this, it) as BonusService }
+    factory { JalvedorApiFactory(null)(this, it) }
+    factory { BasicJalvedorApiFactory(null)(this, it) }
+    factory { BonusesApiFactory(null)(this, it) }
+    factory { BonusesServiceFactory(null)(this, it) }
+    factory { ESportServiceProvider(null)(this, it) as ESportRepository }
+    factory { LiveServiceProvider(null)(this, it) as LiveService }
+    factory { JalvedorHistoryApiFactory(null)(this, it) as JalvedorHistoryApi }
+    factory { ParamEncoderFactory(null)(this, it) as ParamEncoder }
+    factory(named("restapiService")) { RestapiServiceRetrofitFactory("restapiService")(this, it) as Retrofit }
+    factory(named("gmCmsService")) { GmCmsServiceRetrofitFactory("gmCmsService")(this, it) as Retrofit }
+    factory(named("jalvedorService")) { JalvedorServiceRetrofitFactory("jalvedorService")(this, it) as Retrofit }
+    factory(named("apiBonusesService")) { JalvedorBonusesRetrofitFactory("apiBonusesService")(this, it) as Retrofit }
+    factory(named("restapiServiceEndpoint")) { Rest3UrlResolver("restapiServiceEndpoint")(this, it) as String }
+    factory(named("gmCmsServiceEndpoint")) { CmsUrlResolver("gmCmsServiceEndpoint")(this, it) as String }
+    factory(named("jalvedorServiceEndpoint")) { JalvedorServiceUrlResolver("jalvedorServiceEndpoint")(this, it) as String }
+    factory(named("jalvedorSettlementServiceEndpoint")) { JalvedorSettlementUrlResolver("jalvedorSettlementServiceEndpoint")(this, it) as String }
+    factory(named("jalvedorBonusesEndpoint")) { BonusManagerUrlResolver("jalvedorBonusesEndpoint")(this, it) as String }
 }
 
 fun getRemoteModule(): Module = remoteModule
@@ -205,7 +246,7 @@ private fun isNewApiEnabled(scope: Scope): Boolean = scope.get<NewApiChecker>().
  * AutoReminderPopup.isAvailable and the Context are read only when the client is built. A cached
  * client keeps that choice until the cache is cleared. A null deviceId is sent as an empty string.
  */
-private fun createClient(
+internal fun createClient(
     scope: Scope,
     context: Context?,
     cacheable: Boolean,
@@ -227,5 +268,5 @@ private fun createClient(
         scope.get<VersionInterceptor>(),
     ),
     null, // WAITS(account): if (AutoReminderPopup.isAvailable) listOf(RemainingLimitInterceptor()) else null,
-    null, // WAITS(account): if (context != null) SessionReloginAuthenticator(5) else null,
+    if (context != null) SessionReloginAuthenticator(5) else null,
 )

@@ -43,11 +43,11 @@ class RestapiServiceRetrofitFactory(qualifierName: String?) : Lambda<Any>(2), Fu
             val converterFactories = listOf(CalendarConverterFactory(scope.get()))
 
             val retrofit = factory.createRetrofit(
-                client = okHttpClient,
-                baseUrl = baseUrl,
-                networkClient = null,
-                converterFactories = converterFactories,
-                callAdapterFactories = listOf(ApiCallAdapterFactory())
+                okHttpClient,
+                baseUrl,
+                null,
+                converterFactories,
+                listOf(ApiCallAdapterFactory())
             )
 
             clientCache[cacheKey] = retrofit

@@ -5,9 +5,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-class SportsbookmobileApiFactory(private val qualifierName: String?) : (Scope, a) -> SportsbookmobileApi {
+class SportsbookmobileApiFactory(private val qualifierName: String?) : (Scope, ParametersHolder) -> SportsbookmobileApi {
 
-    fun createSportsbookmobileApi(factory: Scope, parametersHolder: a): SportsbookmobileApi {
+    fun createSportsbookmobileApi(factory: Scope, parametersHolder: ParametersHolder): SportsbookmobileApi {
         val name = SportsbookmobileApi::class.simpleName + if (qualifierName == null) {
             ""
         } else {
@@ -23,6 +23,6 @@ class SportsbookmobileApiFactory(private val qualifierName: String?) : (Scope, a
         }
     }
 
-    override fun invoke(scope: Scope, parametersHolder: a) =
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         createSportsbookmobileApi(scope, parametersHolder)
 }

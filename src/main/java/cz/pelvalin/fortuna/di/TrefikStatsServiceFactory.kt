@@ -6,13 +6,13 @@ import melnotro.remote.TrefikStatsSource
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-class TrefikStatsServiceFactory(private val qualifierName: String?) : (Scope, a) -> TrefikStatsSource {
+class TrefikStatsServiceFactory(private val qualifierName: String?) : (Scope, ParametersHolder) -> TrefikStatsSource {
 
     /**
      * The result is cached per key, so the Retrofit lookup and API proxy creation happen only on
      * the first call for a qualifier.
      */
-    fun createTrefikStatsService(factory: Scope, parametersHolder: a): TrefikStatsSource {
+    fun createTrefikStatsService(factory: Scope, parametersHolder: ParametersHolder): TrefikStatsSource {
         val name = TrefikStatsSource::class.simpleName + if (qualifierName == null) {
             ""
         } else {
@@ -28,6 +28,6 @@ class TrefikStatsServiceFactory(private val qualifierName: String?) : (Scope, a)
         }
     }
 
-    override fun invoke(scope: Scope, parametersHolder: a) =
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         createTrefikStatsService(scope, parametersHolder)
 }
