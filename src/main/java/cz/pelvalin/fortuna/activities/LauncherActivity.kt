@@ -32,7 +32,7 @@ import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
-// WAITS(account: Analytics needs UserRepository): import cz.pelvalin.fortuna.utils.analytics.Analytics
+import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.utils.openUri
 import cz.pelvalin.fortuna.utils.store.AppGalleryHelper
@@ -243,7 +243,7 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
             (uri?.scheme?.let { it.lowercase(Locale.ROOT) } == "ftnpl")
 
         if (isAppScheme) {
-            // WAITS(account: Analytics needs UserRepository): Analytics.logDeeplinkLaunch(uri.toString())
+            Analytics.logDeeplinkLaunch(uri.toString())
         }
 
         val loader = findViewById<LinearLayout>(R.id.launcher_preloader)
@@ -328,10 +328,10 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
 
     private fun trackTicketPreview(uri: Uri?) {
         if (uri?.host == "ticketpreview") {
-            // WAITS(account: Analytics needs UserRepository): Analytics.logEvent(
-            //     "jalvedor_open_ticket",
-            //     bundleOf("origin" to "community")
-            // )
+            Analytics.logEvent(
+                "jalvedor_open_ticket",
+                bundleOf("origin" to "community")
+            )
         }
     }
 
@@ -390,10 +390,10 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
                 "location",
                 LocalConfig.site
             )
-            // WAITS(account: Analytics needs UserRepository): Analytics.logEvent(
-            //     "geo_location_blocked_selfRestricted",
-            //     bundle
-            // )
+            Analytics.logEvent(
+                "geo_location_blocked_selfRestricted",
+                bundle
+            )
 
             if (geoPosition == "SK") {
                 textView.text =

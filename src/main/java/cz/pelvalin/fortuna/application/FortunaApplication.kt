@@ -12,7 +12,7 @@ import com.exponea.sdk.models.ExponeaConfiguration
 import com.exponea.sdk.models.FlushMode
 import com.google.firebase.messaging.FirebaseMessaging
 
-// WAITS(account: Analytics needs UserRepository): import cz.pelvalin.fortuna.di.analyticsModule
+import cz.pelvalin.fortuna.di.analyticsModule
 import cz.pelvalin.fortuna.di.configModule
 // WAITS(several parts): import cz.pelvalin.fortuna.di.delegateModule
 import cz.pelvalin.fortuna.di.getRemoteModule
@@ -31,7 +31,7 @@ import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.receivers.ConnectivityChangeReceiver
-// WAITS(account: Analytics needs UserRepository): import cz.pelvalin.fortuna.utils.analytics.Analytics
+import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.navigation.navigationModule
 
 import eu.tormetor.lib.ssbt.creditslip.deposit.di.ssbtCreditslipDepositModule
@@ -200,7 +200,7 @@ class FortunaApplication : BaseApplication() {
         // The theme is reported once per install. The persisted flag stops it from being logged
         // again on later launches.
         if (!persistentData.isThemeLogged) {
-            // WAITS(account: Analytics needs UserRepository): Analytics.logAppTheme(nightMode)
+            Analytics.logAppTheme(nightMode)
             persistentData.isThemeLogged = true
         }
     }
@@ -220,7 +220,7 @@ class FortunaApplication : BaseApplication() {
                     // WAITS(slip): ticketModule,
                     // WAITS(several parts: its use cases): useCaseModule,
                     utilsModule,
-                    // WAITS(account: Analytics needs UserRepository): analyticsModule,
+                    analyticsModule,
                     repositoryModule,
                     // WAITS(account): userModule,
                     // WAITS(live): coreLiveModule,

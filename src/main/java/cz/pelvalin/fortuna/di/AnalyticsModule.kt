@@ -3,7 +3,7 @@ package cz.pelvalin.fortuna.di
 import android.content.Context
 import com.google.firebase.analytics.FirebaseAnalytics
 import cz.pelvalin.fortuna.utils.analytics.Analytics
-import melnotro.analytics.EvlaFenAnalyticsController
+import melnotro.dv.EvlaFenAnalyticsController
 import org.koin.dsl.bind
 import org.koin.dsl.module
 

@@ -83,7 +83,7 @@ object Analytics : KoinComponent,
             buildShortcutBundle(
                 Uri.parse(url).toString(),
                 label,
-                userRepository.getNickname()
+                userRepository.nickname
             )
         )
         logEvent(
@@ -102,7 +102,7 @@ object Analytics : KoinComponent,
             buildShortcutBundle(
                 Uri.parse(url).toString(),
                 label,
-                userRepository.getNickname()
+                userRepository.nickname
             )
         )
     }
@@ -234,8 +234,8 @@ object Analytics : KoinComponent,
     ) {
         val bundle = Bundle().apply {
             // Client id and nickname are added only when the repository has them.
-            userRepository.getClientId()?.let { putInt("userId", it.toInt()) }
-            userRepository.getNickname()?.let { putString("username", it) }
+            userRepository.clientId?.let { putInt("userId", it.toInt()) }
+            userRepository.nickname?.let { putString("username", it) }
             putInt("betId", betId)
             // The ticket kind is reported by its first letter only.
             ticketKind?.let { putString("betChannel", it.firstLetter.toString()) }
@@ -348,9 +348,9 @@ object Analytics : KoinComponent,
     private fun buildScreenBundle(screenName: String): Bundle {
         return bundleOf().apply {
             putString("fortuna_screen_name", screenName)
-            userRepository.getClientId()?.let { putInt("userId", it.toInt()) }
-            userRepository.getNickname()?.let { putString("username", it) }
-            if (userRepository.isConsentAgreed()) putBoolean("gdprAccepted", true)
+            userRepository.clientId?.let { putInt("userId", it.toInt()) }
+            userRepository.nickname?.let { putString("username", it) }
+            if (userRepository.isConsentAgreed) putBoolean("gdprAccepted", true)
         }
     }
 
@@ -473,8 +473,8 @@ object Analytics : KoinComponent,
         username: String? = null,
     ) {
         val bundle = Bundle().apply {
-            userRepository.getClientId()?.let { putInt("userId", it.toInt()) }
-            (username ?: userRepository.getNickname())?.let { putString("username", it) }
+            userRepository.clientId?.let { putInt("userId", it.toInt()) }
+            (username ?: userRepository.nickname)?.let { putString("username", it) }
             putString("status", if (isSuccess) "success" else "failure")
         }
         logEvent(if (isAuto) "user_logged_in_automatically" else "user_logged_in", bundle)
@@ -560,11 +560,11 @@ object Analytics : KoinComponent,
             "ticketId" to ticketId,
             "ticketChannel" to kind.firstLetter.toString()
         ).apply {
-            userRepository.getClientId()?.let {
+            userRepository.clientId?.let {
                 putInt("userId", it.toInt())
             }
 
-            userRepository.getNickname()?.let {
+            userRepository.nickname?.let {
                 putString("username", it)
             }
 
@@ -618,7 +618,7 @@ object Analytics : KoinComponent,
      * "?event=foo&x=1" logs "foo" with x = "1".
      */
     fun logPortalEvent(uri: Uri) {
-        if (uri.isHtcmdUri) {
+        if (uri.isHtcmdUri()) {
             if (uri.toString().contains("portalEvent")) {
                 UrlQuerySanitizer().apply {
                     // Without this, the sanitizer drops every parameter that was not registered
@@ -987,10 +987,10 @@ object Analytics : KoinComponent,
          * the body, so it is not part of equals or hashCode.
          */
         val bundle = Bundle().apply {
-            Analytics.userRepository.getClientId()?.let {
+            Analytics.userRepository.clientId?.let {
                 putInt("userId", it.toInt())
             }
-            Analytics.userRepository.getNickname()?.let {
+            Analytics.userRepository.nickname?.let {
                 putString("username", it)
             }
             kind?.let {
@@ -1042,7 +1042,7 @@ object Analytics : KoinComponent,
          * matches.
          */
         val bundle = Bundle().apply {
-            Analytics.userRepository.getClientId()?.let {
+            Analytics.userRepository.clientId?.let {
                 putInt("userId", it.toInt())
             }
             // An empty ticketId is left out completely. The other strings are added even when
@@ -1087,10 +1087,10 @@ object Analytics : KoinComponent,
          * ", ", and an item without a selected odd appears as "null" in the list.
          */
         val bundle = Bundle().apply {
-            Analytics.userRepository.getClientId()?.let {
+            Analytics.userRepository.clientId?.let {
                 putInt("userId", it.toInt())
             }
-            Analytics.userRepository.getNickname()?.let {
+            Analytics.userRepository.nickname?.let {
                 putString("username", it)
             }
             kind?.let {
