@@ -11,20 +11,20 @@ import cz.pelvalin.fortuna.model.homepage.TodayIconGeneratorImpl
 import cz.pelvalin.fortuna.model.statistics.UfcHtmlGenerator
 import cz.pelvalin.fortuna.pl.R
 // WAITS(slip: AppUtils is not in the tree yet): import cz.pelvalin.fortuna.utils.AppUtils
-// WAITS(account: Analytics needs UserRepository): import cz.pelvalin.fortuna.utils.analytics.Analytics
+import cz.pelvalin.fortuna.utils.analytics.Analytics
 import melnotro.scope.ScopeControllerImpl
-// WAITS(account: Analytics needs UserRepository): import melnotro.analytics2.AnalyticsListener
-// WAITS(account: Analytics needs UserRepository): import melnotro.analytics.AnalyticsListenerImpl
-// WAITS(account: Analytics needs UserRepository): import app.banners.BannerClickListener
+import melnotro.analytics2.AnalyticsListener
+import melnotro.analytics.AnalyticsListenerImpl
+import app.banners.BannerClickListener
 import melnotro.toolbar.ToolbarLogoProvider
 import melnotro.image.BitmapDecoder
 import melnotro.image.BitmapGenerator
 import melnotro.image.KeyIndexResolver
 import melnotro.resource.ResourceSource
-// WAITS(account: Analytics needs UserRepository): import melnotro.pages.PageTracker
+import melnotro.pages.PageTracker
 import melnotro.time.TimeRepository
-// WAITS(account: Analytics needs UserRepository): import melnotro.tracking.EventTracker
-// WAITS(account: Analytics needs UserRepository): import melnotro.tracking.ScreenTracker
+import melnotro.tracking.EventTracker
+import melnotro.tracking.ScreenTracker
 // WAITS(slip): import melnotro.format.DateFormatter
 // WAITS(core-compose): import melnotro.widgets.ToolbarLogoProviderImpl
 import app.core.AutostartIntentResolver
@@ -46,7 +46,7 @@ import app.dispatch.ScopeController
 // WAITS(slip): import app.prematch.SupportingOddsRules
 import fortuna.core.stakeSplit.StakeSplitUtils
 // WAITS(home): import fortuna.feature.home.model.HomeSupportingOddsHelper
-// WAITS(account: Analytics needs UserRepository): import home.domain.ScreenNavigator
+import home.domain.ScreenNavigator
 import org.joda.time.DateTime
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.factoryOf
@@ -119,14 +119,13 @@ val utilsModule = module {
     // instance despite the factory scope.
     factory<ResourceSource> { ImageLoader2.INSTANCE }
     // Resolving any of the listed interfaces returns this same Analytics object.
-    // WAITS(account: Analytics needs UserRepository):
-    // factory<Analytics> { Analytics }.binds(arrayOf(
-    //     BannerClickListener::class, PageTracker::class, EventTracker::class, ScreenNavigator::class, ScreenTracker::class
-    // ))
+    factory<Analytics> { Analytics }.binds(arrayOf(
+        BannerClickListener::class, PageTracker::class, EventTracker::class, ScreenNavigator::class, ScreenTracker::class
+    ))
     factoryOf(::TodayIconGeneratorImpl).bind(BitmapGenerator::class)
     // WAITS(home): factoryOf(::Base64DecoderImpl).bind(BitmapDecoder::class)
     factory { SportIconMap.INSTANCE }.bind(KeyIndexResolver::class)
     factory { TextFormatter }
     // WAITS(core-compose): factoryOf(::ToolbarLogoProviderImpl).bind(ToolbarLogoProvider::class)
-    // WAITS(account: Analytics needs UserRepository): factoryOf(::AnalyticsListenerImpl).bind(AnalyticsListener::class)
+    factoryOf(::AnalyticsListenerImpl).bind(AnalyticsListener::class)
 }

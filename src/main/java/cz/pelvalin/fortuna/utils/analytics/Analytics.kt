@@ -24,6 +24,9 @@ import home.domain.ScreenNavigator
 import melnotro.ru.EventAnalytics
 import melnotro.wu.HomeAnalytics
 import melnotro.wu.HomeInteractionAnalytics
+import melnotro.pages.PageTracker
+import melnotro.tracking.EventTracker
+import melnotro.tracking.ScreenTracker
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -38,7 +41,10 @@ object Analytics : KoinComponent,
     BannerClickListener,
     HomeAnalytics,
     HomeInteractionAnalytics,
-    EvlaFenAnalyticsController {
+    EvlaFenAnalyticsController,
+    PageTracker,
+    EventTracker,
+    ScreenTracker {
     /**
      * Both dependencies are resolved through inject() and shared by every caller of this object.
      */

@@ -2,8 +2,10 @@ package com.exponea.sdk
 
 import android.app.NotificationManager
 import android.content.Context
+import com.exponea.sdk.models.CustomerIds
 import com.exponea.sdk.models.ExponeaConfiguration
 import com.exponea.sdk.models.FlushMode
+import com.exponea.sdk.models.PropertiesList
 
 /**
  * Stand-in for the Bloomreach Engagement (Exponea) SDK, com.exponea.sdk:sdk, which Maven Central
@@ -24,6 +26,23 @@ object Exponea {
     }
 
     fun isInitialized(): Boolean = configuration != null
+
+    /** The customer the tracked events belong to; empty while anonymous. */
+    var customerIds: CustomerIds = CustomerIds()
+        private set
+
+    fun identifyCustomer(customerIds: CustomerIds, properties: PropertiesList) {
+        this.customerIds = customerIds
+    }
+
+    /** Forgets the identified customer: later events are anonymous. */
+    fun anonymize() {
+        customerIds = CustomerIds()
+    }
+
+    /** Events are not sent anywhere; the stand-in accepts them so the callers run. */
+    fun trackEvent(properties: PropertiesList, timestamp: Double? = null, eventType: String?) {
+    }
 
     fun handleNewToken(context: Context, token: String) {
         pushToken = token
