@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import com.exponea.sdk.Exponea
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
-// WAITS(account): import cz.pelvalin.fortuna.activities.BiometricLoginActivity
+import cz.pelvalin.fortuna.activities.BiometricLoginActivity
 // WAITS(account): import cz.pelvalin.fortuna.activities.LoginActivity
 import cz.pelvalin.fortuna.livedata.SingleLiveEvent
 import cz.pelvalin.fortuna.model.client.ClientLoginResponse
@@ -803,7 +803,7 @@ class UserRepository(
             if (isBiometricHardwareReady() && !skipBiometrics && key == null) {
                 intent = Intent(
                     context,
-                    Class.forName("cz.pelvalin.fortuna.activities.BiometricLoginActivity"), // WAITS(account): BiometricLoginActivity::class.java once it compiles
+                    BiometricLoginActivity::class.java,
                 )
                 intent.putExtras(
                     bundleOf(
