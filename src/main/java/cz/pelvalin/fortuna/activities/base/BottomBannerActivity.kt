@@ -15,7 +15,7 @@ import cz.pelvalin.fortuna.isLandscape
 // WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.pl.R
-// WAITS(analytics: Analytics needs UserRepository, account): import cz.pelvalin.fortuna.utils.analytics.Analytics
+import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 // WAITS(account, jobs B): import cz.pelvalin.fortuna.viewmodel.UserViewModel
 import fortuna.core.localisation.domain.StringKey
@@ -87,7 +87,7 @@ abstract class BottomBannerActivity : AppCompatActivity() {
         val isActive = ConfigurationManager.configuration?.responsibleGamingAfterLogin ?: false
         // The web view below uses request code 321, so its own result never re-enters this branch.
         if (requestCode == 1 && resultCode == 10 && isActive) {
-            // WAITS(analytics: Analytics needs UserRepository, account): Analytics.logEvent("responsible_gaming_banner_impression")
+            Analytics.logEvent("responsible_gaming_banner_impression")
 
             updateBannerState()
             // WAITS(account, jobs B): Navigation.launchWebView(this, WebViewFragment.createUrlKeyArgs("7"), 321)

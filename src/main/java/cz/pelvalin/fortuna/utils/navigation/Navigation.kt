@@ -69,7 +69,7 @@ import cz.pelvalin.fortuna.model.configuration.ConfigurationExtensionsKt
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.UserRepository
-// WAITS(analytics: Analytics needs UserRepository, account): import cz.pelvalin.fortuna.utils.analytics.Analytics
+import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.startActivityForResultSafely
 import cz.pelvalin.fortuna.utils.startActivitySafely
 import fortuna.core.jalvedor.model.jalvedor.TicketOrigin
@@ -443,7 +443,7 @@ object Navigation : KoinComponent {
             destination,
         ).also {
             val bundle = Bundle().apply { putString("destination", "web") }
-            // WAITS(analytics: Analytics needs UserRepository, account): Analytics.logEvent("app_switch", bundle)
+            Analytics.logEvent("app_switch", bundle)
         }
     }
 
