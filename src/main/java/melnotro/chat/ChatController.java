@@ -1,9 +1,12 @@
 package melnotro.chat;
 
+import app.chat.ChatDestination;
+import fortuna.core.chat.model.ChatBannerMode;
 import fortuna.core.chat.model.ScreenName;
 
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import melnotro.state2.ViewState;
 
 /**
  * Operations on the chat session: history, state, flows, screens and restart.
@@ -11,11 +14,11 @@ import kotlinx.coroutines.flow.StateFlow;
 public interface ChatController {
     void clearHistory();
 
-    c getChatFlow();
+    Flow<ChatBannerMode> getChatFlow();
 
-    m getChatState();
+    SharedFlow<ChatDestination> getChatState();
 
-    c getMessageFlow();
+    Flow<ViewState> getMessageFlow();
 
     boolean isChatOpen();
 

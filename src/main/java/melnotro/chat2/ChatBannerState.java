@@ -38,7 +38,7 @@ public final class ChatBannerState {
         return this.chatBannerMode;
     }
 
-    public final a_2 getChatTextState() {
+    public final AnnotatedString getChatTextState() {
         return this.chatTextState;
     }
 

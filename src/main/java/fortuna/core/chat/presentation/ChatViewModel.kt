@@ -7,6 +7,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.chat.ChatDestination
 import com.yellowmessenger.ymchat.YMChat
 import fortuna.core.chat.model.ChatBannerMode
 import fortuna.core.chat.model.ScreenName
@@ -37,7 +38,7 @@ class ChatViewModel(
     val bannerModeState: StateFlow<ChatBannerMode?>
         get() = bannerMode
 
-    val chatState: SharedFlow<ViewState> = chatRepository.getChatState()
+    val chatState: SharedFlow<ChatDestination> = chatRepository.getChatState()
 
     private val eventFlow = MutableSharedFlow<UiEvent>()
     val events = eventFlow.asSharedFlow()
@@ -48,7 +49,7 @@ class ChatViewModel(
     val newChatEnabled = chatRepository.isNewChatEnabled()
     val oldChatAvailable = chatRepository.isChatOpen()
 
-    private val filteredBanner = chatRepository.getMessageFlow().filter { it == ViewState.Empty }
+    private val filteredBanner = chatRepository.getMessageFlow().filter { it is ViewState.Empty }
 
     private val bannerText = MutableStateFlow(AnnotatedString(""))
     val bannerTextState = bannerText.asStateFlow()

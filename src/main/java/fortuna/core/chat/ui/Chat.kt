@@ -31,10 +31,10 @@ fun Chat(
     mode?.let {
         val iconColor =
             when (mode) {
-                // Outbound modes tint the icon with Color.b.d(); inbound modes reuse the banner
+                // Outbound modes keep the icon's own colours (no tint); inbound modes reuse the banner
                 // content color, so the icon matches the text.
-                ChatBannerMode.OUTBOUND, ChatBannerMode.OUTBOUND_NOT_LOGGED -> Color.b.d()
-                ChatBannerMode.INBOUND, ChatBannerMode.INBOUND_NOT_LOGGED -> Theme.fegColors.chatBannerContent
+                ChatBannerMode.OUTBOUND, ChatBannerMode.OUTBOUND_NOT_LOGGED -> Color.Unspecified
+                ChatBannerMode.INBOUND, ChatBannerMode.INBOUND_NOT_LOGGED -> Theme.fegColors.textPrimary
             }
         // The whole row is the click target, and semantics(true) merges the icon and text into one
         // accessibility node.
@@ -42,7 +42,7 @@ fun Chat(
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .background(Theme.fegColors.chatBannerBackground)
+                    .background(Theme.fegColors.backgroundSecondary)
                     .clickable {
                         onClicked()
                     }.semantics(true) {}
@@ -60,7 +60,7 @@ fun Chat(
             )
             Text(
                 text = chatText,
-                color = Theme.fegColors.chatBannerContent,
+                color = Theme.fegColors.textPrimary,
             )
         }
     }

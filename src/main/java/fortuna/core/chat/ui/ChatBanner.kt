@@ -11,7 +11,7 @@ import org.koin.androidx.compose.get
  * Shows the chat banner for the given screen.
  */
 @Composable
-fun ChatBanner(screenName: ScreenName) {
+fun ChatBanner(screenName: ScreenName?) {
     // Resolves the provider from Koin on each composition and renders it with a plain Modifier.
     get<ChatComposableProvider<ChatBannerInput, ChatBannerState>>().compose(ChatBannerInput(screenName), Modifier)
 }

@@ -39,9 +39,9 @@ class ChatBannerProviderImpl : ChatComposableProvider<ChatBannerInput, ChatBanne
         // Checked again because render can be called without going through items.
         if (state != null && hasBanner(state)) {
             Chat(
-                bannerMode = state.chatBannerMode,
-                annotatedString = state.annotatedString,
-                onClick = { state.chatViewModel.onChatClicked() }
+                mode = state.chatBannerMode,
+                chatText = state.chatTextState,
+                onClicked = { state.chatViewModel.onChatClicked() }
             )
         }
     }
@@ -49,8 +49,8 @@ class ChatBannerProviderImpl : ChatComposableProvider<ChatBannerInput, ChatBanne
     @Composable
     override fun createState(key: ChatBannerInput): ChatBannerState {
         val chatViewModel = koinViewModel<ChatViewModel>()
-        val bannerMode by chatViewModel.bannerMode.collectAsStateWithLifecycle()
-        val uiEvent by chatViewModel.events.collectAsStateWithLifecycle(ChatViewModel.ChatUiEvent.Empty)
+        val bannerMode by chatViewModel.bannerModeState.collectAsStateWithLifecycle()
+        val uiEvent by chatViewModel.events.collectAsStateWithLifecycle<ChatViewModel.UiEvent>(ChatViewModel.UiEvent.Empty)
         val scaffoldState = rememberScaffoldState()
         val annotatedString by chatViewModel.bannerTextState.collectAsState()
 
@@ -60,7 +60,7 @@ class ChatBannerProviderImpl : ChatComposableProvider<ChatBannerInput, ChatBanne
             chatViewModel.chatState.collectLatest { state ->
                 when (state) {
                     is ChatDestination.OpenYmChat -> {
-                        chatViewModel.openYmChat(state.ymChat)
+                        chatViewModel.onChatCreated(state.ymChat)
                         chatViewModel.refreshChat()
                     }
 
@@ -73,9 +73,9 @@ class ChatBannerProviderImpl : ChatComposableProvider<ChatBannerInput, ChatBanne
 
         // Restarts whenever the event changes; the Empty initial value shows no snackbar.
         LaunchedEffect(uiEvent) {
-            if (uiEvent is ChatViewModel.ChatUiEvent.ShowSnackbar) {
+            if (uiEvent is ChatViewModel.UiEvent.ShowMessage) {
                 scaffoldState.snackbarHostState.showSnackbar(
-                    (uiEvent as ChatViewModel.ChatUiEvent.ShowSnackbar).message
+                    (uiEvent as ChatViewModel.UiEvent.ShowMessage).message
                 )
             }
         }
@@ -87,11 +87,11 @@ class ChatBannerProviderImpl : ChatComposableProvider<ChatBannerInput, ChatBanne
             }
         }
         return ChatBannerState(
-            chatViewModel = chatViewModel,
-            chatBannerMode = bannerMode,
-            uiEvent = uiEvent,
-            scaffoldState = scaffoldState,
-            annotatedString = annotatedString,
+            chatViewModel,
+            bannerMode,
+            uiEvent,
+            scaffoldState,
+            annotatedString,
         )
     }
 
@@ -99,5 +99,5 @@ class ChatBannerProviderImpl : ChatComposableProvider<ChatBannerInput, ChatBanne
      * A null state, a null banner mode or an unavailable old chat all mean no banner.
      */
     fun hasBanner(state: ChatBannerState?): Boolean =
-        state?.chatBannerMode != null && state.chatViewModel.isOldChatAvailable()
+        state?.chatBannerMode != null && state.chatViewModel.oldChatAvailable
 }
