@@ -20,7 +20,7 @@ import androidx.core.view.isVisible
 import cz.pelvalin.fortuna.fragments.dialog.AlertDialogFactory
 import cz.pelvalin.fortuna.fragments.dialog.ChangePasswordDialog
 import cz.pelvalin.fortuna.fragments.dialog.FullScreenLoadingDialog
-import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
+// WAITS(account: WebViewFragment): import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.collectLatestWithLifecycle
 import cz.pelvalin.fortuna.pl.R
@@ -144,10 +144,10 @@ class LoginActivity : AppCompatActivity() {
 
     private fun openForgottenPasswordScreen() {
         Analytics.logRestorePasswordStart()
-        Navigation.openWebView(
-            this,
-            WebViewFragment.createUrlKeyArgs("forgottenPassword")
-        )
+        // WAITS(account: WebViewFragment): Navigation.openWebView(
+        // WAITS(account: WebViewFragment):     this,
+        // WAITS(account: WebViewFragment):     WebViewFragment.createUrlKeyArgs("forgottenPassword")
+        // WAITS(account: WebViewFragment): )
     }
 
     private fun showLoadingDialog() {
@@ -485,16 +485,16 @@ class LoginActivity : AppCompatActivity() {
 
         lifecycle.addObserver(loginViewModel)
 
-        chatViewModel.setChatScreen(ScreenName.LOGIN)
+        chatViewModel.trackScreen(ScreenName.LOGIN)
 
         chatViewModel.chatState
             .collectLatestWithLifecycle(this) { state ->
-                if (!chatViewModel.hasNewChatEnabled) {
+                if (!chatViewModel.newChatEnabled) {
                     when (state) {
                         is ChatDestination.OpenYmChat -> {
                             try {
                                 state.ymChat.startChatbot(this)
-                                chatViewModel.onChatbotStarted()
+                                chatViewModel.refreshChat()
                             } catch (e: ActivityNotFoundException) {
                                 Logger.logError(
                                     "YmChatBot",
@@ -505,11 +505,11 @@ class LoginActivity : AppCompatActivity() {
 
                         is ChatDestination.OpenOldChat -> {
                             state.url?.toString()?.run {
-                                Navigation
-                                    .openWebView(
-                                        this@LoginActivity,
-                                        WebViewFragment.createUrlArgs(this, 1)
-                                    )
+                                // WAITS(account: WebViewFragment): Navigation
+                                // WAITS(account: WebViewFragment):     .openWebView(
+                                // WAITS(account: WebViewFragment):         this@LoginActivity,
+                                // WAITS(account: WebViewFragment):         WebViewFragment.createUrlArgs(this, 1)
+                                // WAITS(account: WebViewFragment):     )
                             } ?: run {
                                 // A null chat URL shows a toast instead of opening a web view.
                                 FtnToast.create(
@@ -522,22 +522,18 @@ class LoginActivity : AppCompatActivity() {
                 }
             }
 
-        chatViewModel.bannerMode.collectLatestWithLifecycle(this) { mode ->
-            if (chatViewModel.hasNewChatEnabled) {
+        chatViewModel.bannerModeState.collectLatestWithLifecycle(this) { mode ->
+            if (chatViewModel.newChatEnabled) {
                 // The banner is hidden entirely when the new chat is enabled.
                 binding.chatView.isGone = true
             } else {
                 binding.chatView.run {
                     isGone = false
-                    bindMode(mode, translations = translations)
+                    bindMode(mode, translations)
                     setOnClickListener {
-                        // The old chat is preferred when it is available. Otherwise the legacy
-                        // chat is opened.
-                        if (chatViewModel.isOldChatAvailable) {
-                            chatViewModel.openOldChat()
-                        } else {
-                            chatViewModel.openLegacyChat()
-                        }
+                        // The old chat opens its page; without one configured, the toast below
+                        // tells the user.
+                        chatViewModel.onChatClicked()
                     }
                 }
             }

@@ -13,9 +13,9 @@ internal class ChatViewModelFactory : (Scope, ParametersHolder) -> ViewModel {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): ChatViewModel {
         return ChatViewModel(
-            chatController = scope.get(),
-            chatCallback = scope.get(),
-            localisationManager = scope.get()
+            chatRepository = scope.get(),
+            chatNavigation = scope.get(),
+            string = scope.get()
         )
     }
 }

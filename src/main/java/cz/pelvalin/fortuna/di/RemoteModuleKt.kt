@@ -41,6 +41,7 @@ import cz.pelvalin.fortuna.services.rest.api.LoginApi
 import cz.pelvalin.fortuna.services.rest.service.ClientService
 import cz.pelvalin.fortuna.services.rest.service.LiveService
 import cz.pelvalin.fortuna.services.rest.service.TicketService
+import cz.pelvalin.fortuna.services.rest.service.GmCmsService
 import fortuna.core.jalvedorHistory.data.JalvedorHistoryApi
 import melnotro.network2.ParamEncoder
 import melnotro.remote.BonusService
@@ -185,6 +186,7 @@ private val remoteModule = module {
     factory { LiveServiceProvider(null)(this, it) as LiveService }
     factory { JalvedorHistoryApiFactory(null)(this, it) as JalvedorHistoryApi }
     factory { ParamEncoderFactory(null)(this, it) as ParamEncoder }
+    factory { GmCmsServiceFactory(null)(this, it) as GmCmsService }
     factory(named("restapiService")) { RestapiServiceRetrofitFactory("restapiService")(this, it) as Retrofit }
     factory(named("gmCmsService")) { GmCmsServiceRetrofitFactory("gmCmsService")(this, it) as Retrofit }
     factory(named("jalvedorService")) { JalvedorServiceRetrofitFactory("jalvedorService")(this, it) as Retrofit }

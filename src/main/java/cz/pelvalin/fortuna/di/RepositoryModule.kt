@@ -12,6 +12,8 @@ import cz.pelvalin.fortuna.repository.CmsRepository
 import cz.pelvalin.fortuna.services.rest.service.CmsService
 import cz.pelvalin.fortuna.services.rest.service.ConfigurationService
 import cz.pelvalin.fortuna.viewmodel.EndpointViewModel
+import fortuna.core.chat.presentation.ChatViewModel
+import melnotro.chat.ChatController
 import melnotro.network.WebViewCookieJar
 import melnotro.remote.AliveService
 import okhttp3.CookieJar
@@ -65,4 +67,8 @@ val repositoryModule = module {
     factory { AliveServiceFactory(null)(this, it) as AliveService }
     single { ConnectivityRepositoryFactory(this, it) }
     viewModel { ConnectivityViewModelFactory(this, it) }
+
+    // chat (banner and its destinations)
+    single<ChatController> { ChatRepositoryDefinition()(this, it) as ChatController }
+    viewModel { ChatViewModelFactory()(this, it) as ChatViewModel }
 }

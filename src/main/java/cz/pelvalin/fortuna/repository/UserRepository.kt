@@ -12,7 +12,7 @@ import com.exponea.sdk.Exponea
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import cz.pelvalin.fortuna.activities.BiometricLoginActivity
-// WAITS(account): import cz.pelvalin.fortuna.activities.LoginActivity
+import cz.pelvalin.fortuna.activities.LoginActivity
 import cz.pelvalin.fortuna.livedata.SingleLiveEvent
 import cz.pelvalin.fortuna.model.client.ClientLoginResponse
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
@@ -814,7 +814,7 @@ class UserRepository(
             } else {
                 intent = Intent(
                     context,
-                    Class.forName("cz.pelvalin.fortuna.activities.LoginActivity"), // WAITS(account): LoginActivity::class.java once it compiles
+                    LoginActivity::class.java,
                 )
                 if (biometrics != null) {
                     intent.putExtra(
@@ -845,7 +845,7 @@ class UserRepository(
             ).display()
             val intent = Intent(
                 context,
-                Class.forName("cz.pelvalin.fortuna.activities.LoginActivity"), // WAITS(account): LoginActivity::class.java once it compiles
+                LoginActivity::class.java,
             )
             if (biometrics != null) {
                 intent.putExtra(

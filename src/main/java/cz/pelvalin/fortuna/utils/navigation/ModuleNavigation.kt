@@ -6,7 +6,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-// WAITS(chat, job L3): import com.yellowmessenger.ymchat.YMChat
+import com.yellowmessenger.ymchat.YMChat
+import melnotro.chat.ChatCallback
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.activities.base.NavigationActivity
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.MarathonContainerFragment
@@ -77,9 +78,9 @@ class ModuleNavigation(
     BannerActionListener,
     // WAITS(history, jobs H): JalvedorHistoryActions,
     SportsNavigation,
+    ChatCallback,
     LeaguesNavigator {
-    // WAITS(slip): JalvedorView (melnotro.jalvedor.settings) and WAITS(chat, job L3): ChatCallback, with the
-    // members marked below.
+    // WAITS(slip): JalvedorView (melnotro.jalvedor.settings), with the members marked below.
     /**
      * This holds the activity that routes are sent to. While it is null, almost every route
      * returns without doing anything, so requests made between activities are lost.
@@ -205,15 +206,15 @@ class ModuleNavigation(
         currentActivity?.openUrl(urlString)
     }
 
-    // WAITS(chat, job L3): override fun onChatCreated(ymChat: YMChat) {
-    // WAITS(chat, job L3):     // The chatbot starts only when an activity is attached; otherwise the created chat is not
-    // WAITS(chat, job L3):     // started.
-    // WAITS(chat, job L3):     currentActivity?.let {
-    // WAITS(chat, job L3):         ymChat.startChatbot(it)
-    // WAITS(chat, job L3):     }
-    // WAITS(chat, job L3): }
+    override fun onChatCreated(ymChat: YMChat) {
+        // The chatbot starts only when an activity is attached; otherwise the created chat is not
+        // started.
+        currentActivity?.let {
+            ymChat.startChatbot(it)
+        }
+    }
 
-    // WAITS(chat, job L3): override fun onUriOpened(uri: Uri) = openWebView(uri)
+    override fun onUriOpened(uri: Uri) = openWebView(uri)
 
     // WAITS(history, jobs H): override fun applyFilter(filterType: FilterType) {
     // WAITS(history, jobs H):     // This passes the stored theme setting for the same reason as openEvlaFenFilter.

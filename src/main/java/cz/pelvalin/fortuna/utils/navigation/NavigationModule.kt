@@ -7,7 +7,7 @@ import app.banners.BannerActionListener
 import melnotro.callbacks.Checkable
 import melnotro.callbacks.PanelCallback
 import melnotro.callbacks.ResultCallback
-// WAITS(chat, job L3): import melnotro.chat.ChatCallback
+import melnotro.chat.ChatCallback
 import home.domain.Dismissible
 import home.domain.HomeNavigationController
 // WAITS(evlafen): import melnotro.evlafen.EvlaFenNavigationController
@@ -43,7 +43,7 @@ val navigationModule = module {
             ResultCallback::class,
             BannerActionListener::class,
             // WAITS(evlafen): EvlaFenNavigationController::class,
-            // WAITS(chat, job L3): ChatCallback::class,
+            ChatCallback::class,
             // WAITS(slip): JalvedorView::class,
             // WAITS(history, jobs H): JalvedorHistoryActions::class,
             melnotro.navigation.Navigation::class,
