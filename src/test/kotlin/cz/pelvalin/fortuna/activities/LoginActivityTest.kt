@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
@@ -32,6 +34,7 @@ import cz.pelvalin.fortuna.model.notification.NotificationConfig
 import cz.pelvalin.fortuna.model.notification.NotificationWrapper
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.provider.PersistentDataProviderImpl
+import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.services.rest.api.ClientApi
@@ -40,12 +43,14 @@ import cz.pelvalin.fortuna.services.rest.api.LoginApi
 import cz.pelvalin.fortuna.services.rest.service.ClientService
 import cz.pelvalin.fortuna.services.rest.service.LoginMutexService
 import cz.pelvalin.fortuna.usecases.RefreshRepositoriesUseCase
+import cz.pelvalin.fortuna.view.ChatView
 import fortuna.core.config.data.Configuration
+import fortuna.core.config.data.RemoteConfigRepository
+import melnotro.cache.Cache
 import home.domain.ForcedFetcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import melnotro.contentstate.ContentState
-import melnotro.state2.UserState
 import melnotro.userstate.StateSupplier
 import okhttp3.Cookie
 import okhttp3.CookieJar
@@ -66,7 +71,9 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
@@ -143,7 +150,7 @@ class LoginActivityTest {
                 single(definition = UserStateUseCaseFactory)
                 factory { LoginViewModelFactory().createLoginViewModel(this, it) }
                 // the chat banner's login state (useCaseModule's ObserveIsUserLoggedInUseCase does not compile yet)
-                single<StateSupplier> { StateSupplier { MutableStateFlow(get<UserRepository>().observeState().value !is UserState.Guest) } }
+                single<StateSupplier> { StateSupplier { MutableStateFlow(get<UserRepository>().isLogged) } }
             },
         )
     }
@@ -209,6 +216,37 @@ class LoginActivityTest {
         assertEquals(translations["login.dialog.unsuccess.title"], shownDialog()!!.title())
         assertFalse(users.isLogged)
         assertFalse(activity.isFinishing)
+    }
+
+    /** L3: the chat banner of the login screen, as the CMS chat settings of the stub give it for a guest. */
+    @Test
+    fun theChatBannerShowsForAGuestAndTellsWhenNoChatPageIsSet() {
+        val koin = GlobalContext.get()
+        val translations = koin.get<TranslationsRepository>()
+        // the remote config switches the banner on (a fetched config as the cache keeps it)
+        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isChatBannerEnabled = true))
+        koin.get<RemoteConfigRepository>().init()
+
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val banner = activity.findViewById<ChatView>(R.id.chat_view)
+        awaitMain { banner.visibility == View.VISIBLE }
+        assertEquals(
+            translations["chat.banner.inbound"] + " " + translations["chat.banner.inbound.tap"],
+            banner.messageView.text.toString(),
+        )
+        assertEquals(View.GONE, banner.circleView.visibility)
+
+        // the configuration names no page of the old chat: the screen says so instead of opening one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        banner.performClick()
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.getSystemService(WindowManager::class.java))
+        awaitMain { windows.views.any { it.shows(translations["chat.banner.error.url"]) } }
+    }
+
+    private fun View.shows(text: String): Boolean = when (this) {
+        is TextView -> this.text.toString() == text
+        is ViewGroup -> (0 until childCount).any { getChildAt(it).shows(text) }
+        else -> false
     }
 
     private object NoBanners : BannerRepository {
