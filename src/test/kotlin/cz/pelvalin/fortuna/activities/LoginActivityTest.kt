@@ -9,6 +9,22 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.assertTextEquals
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithTag
+import fortuna.core.brand.model.Brand
+import fortuna.core.chat.model.ScreenName
+import fortuna.core.chat.ui.ChatBannerProviderImpl
+import fortuna.core.chat.ui.ChatComposableProvider
+import fortuna.core.compose.theme.AppTheme
+import fortuna.core.config.data.ChatConfiguration
+import fortuna.core.test.TestingTagsEnum
+import fortuna.core.toolbar.ui.DarkFortunaToolbar
+import org.junit.Rule
+import org.koin.core.module.dsl.factoryOf
+import org.koin.dsl.bind
 import app.account.AccountSessionStore
 import app.account.SessionStore
 import app.banners.BannerRepository
@@ -88,6 +104,9 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
+
+    @get:Rule
+    val compose = createAndroidComposeRule<ComponentActivity>()
 
     private lateinit var backend: Backend
     private val cookies = mutableListOf<Cookie>()
@@ -241,6 +260,28 @@ class LoginActivityTest {
         banner.performClick()
         val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.getSystemService(WindowManager::class.java))
         awaitMain { windows.views.any { it.shows(translations["chat.banner.error.url"]) } }
+    }
+
+    /** L3 in the new design: the toolbar's chat banner of the home page, outbound for a guest, once an old-chat page is set. */
+    @Test
+    fun theToolbarShowsTheChatBannerOfItsScreen() {
+        val koin = GlobalContext.get()
+        val translations = koin.get<TranslationsRepository>()
+        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isChatBannerEnabled = true))
+        koin.get<RemoteConfigRepository>().init()
+        val configuration = ConfigurationManager.configuration!!
+        ConfigurationManager.setConfiguration(configuration.copy(chat = ChatConfiguration(chatUrl = backend.url() + "chat")))
+        // as uiModule binds it (the module does not start yet)
+        loadKoinModules(module { factoryOf(::ChatBannerProviderImpl) bind ChatComposableProvider::class })
+
+        compose.setContent {
+            AppTheme(darkTheme = true, brand = Brand.PL) {
+                DarkFortunaToolbar(screenName = ScreenName.HOMEPAGE)
+            }
+        }
+        compose.waitUntil(30_000) { compose.onAllNodesWithTag(TestingTagsEnum.ChatBanner.text).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag(TestingTagsEnum.ChatBanner.text)
+            .assertTextEquals(translations["chat.banner.outbound"] + " " + translations["chat.banner.outbound.tap"])
     }
 
     private fun View.shows(text: String): Boolean = when (this) {
