@@ -18,13 +18,13 @@ import cz.pelvalin.fortuna.di.configModule
 import cz.pelvalin.fortuna.di.getRemoteModule
 // WAITS(several parts): import cz.pelvalin.fortuna.di.integrationModule
 import cz.pelvalin.fortuna.di.persistenceModule
-// WAITS(several parts): import cz.pelvalin.fortuna.di.providerModule
+import cz.pelvalin.fortuna.di.providerModule
 import cz.pelvalin.fortuna.di.repositoryModule
 import cz.pelvalin.fortuna.di.securityModule
 import cz.pelvalin.fortuna.di.testUtilsModule
 // WAITS(slip): import cz.pelvalin.fortuna.di.ticketModule
 // WAITS(several parts): import cz.pelvalin.fortuna.di.uiModule
-// WAITS(several parts: its use cases): import cz.pelvalin.fortuna.di.useCaseModule
+import cz.pelvalin.fortuna.di.useCaseModule
 import cz.pelvalin.fortuna.di.utilsModule
 // WAITS(several parts: its view models): import cz.pelvalin.fortuna.di.viewModelModule
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
@@ -51,13 +51,13 @@ import fortuna.core.numberFormat.di.numberFormatModule
 import fortuna.core.resource.di.resourceModule
 // WAITS(core-compose): import fortuna.core.teamicon.di.coreTeamIconModule
 import fortuna.core.toolbar.di.toolbarModule
-// WAITS(account): import fortuna.core.user.di.userModule
+import fortuna.core.user.di.userModule
 import fortuna.core.vegas.di.vegasModule
 // WAITS(home): import fortuna.core.webmessage.di.webMessageModule
 // WAITS(slip): import fortuna.feature.jalvedor.di.getCombinedJalvedorModule
 // WAITS(history): import fortuna.feature.jalvedorHistory.di.jalvedorHistoryDetailModule
 // WAITS(history): import fortuna.feature.jalvedorHistory.di.jalvedorHistoryModule
-// WAITS(home): import fortuna.feature.home.di.homeModule
+import fortuna.feature.home.di.homeModule
 import fortuna.feature.live.di.liveModule
 // WAITS(home): import fortuna.feature.menu.di.menuModule
 import fortuna.feature.prematch.di.prematchModule
@@ -218,11 +218,11 @@ class FortunaApplication : BaseApplication() {
                     configModule,
                     // WAITS(several parts: its view models): viewModelModule,
                     // WAITS(slip): ticketModule,
-                    // WAITS(several parts: its use cases): useCaseModule,
+                    useCaseModule,
                     utilsModule,
                     analyticsModule,
                     repositoryModule,
-                    // WAITS(account): userModule,
+                    userModule,
                     // WAITS(live): coreLiveModule,
                     testUtilsModule,
                     ssbtCreditslipDepositModule,
@@ -233,11 +233,11 @@ class FortunaApplication : BaseApplication() {
                     currencyModule,
                     dateTimeModule,
                     // WAITS(core-compose): coreTeamIconModule,
-                    // WAITS(several parts): providerModule,
+                    providerModule,
                     localisationModule,
                     navigationModule,
                     numberFormatModule,
-                    // WAITS(home): homeModule,
+                    homeModule,
                     // WAITS(home): menuModule,
                     resourceModule,
                     // WAITS(community): evlaFenModule,
@@ -250,7 +250,7 @@ class FortunaApplication : BaseApplication() {
                     toolbarModule,
                     // WAITS(core-compose): oddsModule,
                     // WAITS(several parts): delegateModule,
-                    // WAITS(several parts): providerModule,
+                    providerModule,
                     // WAITS(slip): getCombinedJalvedorModule(),
                     liveModule,
                 )

@@ -1,17 +1,17 @@
 package cz.pelvalin.fortuna.di
 
-import cz.pelvalin.fortuna.provider.DebugMenuDataProviderImpl
+// WAITS(several parts): import cz.pelvalin.fortuna.provider.DebugMenuDataProviderImpl
 import cz.pelvalin.fortuna.provider.PersistentDataProviderImpl
-import melnotro.background.BackgroundUrlProvider
+// WAITS(prematch): import melnotro.background.BackgroundUrlProvider
 import melnotro.contentstate.ContentState
-import melnotro.debug.DebugMenuDataProvider
+// WAITS(several parts): import melnotro.debug.DebugMenuDataProvider
 import melnotro.lookup.TwoStringIntegerFunction
 import melnotro.dialog3.ContextLauncher
-import melnotro.overview.OverviewConfigProvider
-import app.sport.overview.ErrorDialogShower
+// WAITS(live): import melnotro.overview.OverviewConfigProvider
+// WAITS(live): import app.sport.overview.ErrorDialogShower
 import app.sport.overview.GameTimeCalculator
-import app.sport.overview.OverviewConfig
-import app.sport.overview.SportBackgroundUrlProvider
+// WAITS(live): import app.sport.overview.OverviewConfig
+// WAITS(prematch): import app.sport.overview.SportBackgroundUrlProvider
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -22,33 +22,33 @@ import org.koin.dsl.module
  */
 val providerModule =
     module {
-        factory {
-            SportBackgroundUrlProvider(
-                sportResourceLookup = get()
-            )
-        } bind BackgroundUrlProvider::class
+        // WAITS(prematch): factory {
+        // WAITS(prematch):     SportBackgroundUrlProvider(
+        // WAITS(prematch):         sportResourceLookup = get()
+        // WAITS(prematch):     )
+        // WAITS(prematch): } bind BackgroundUrlProvider::class
 
         factory { GameTimeCalculator() } bind TwoStringIntegerFunction::class
 
         factory {
             PersistentDataProviderImpl(
                 persistentData = get(),
-                encryptedValueCodec = get()
+                security = get()
             )
         } bind ContentState::class
 
-        factory {
-            ErrorDialogShower()
-        } bind ContextLauncher::class
+        // WAITS(live): factory {
+        // WAITS(live):     ErrorDialogShower()
+        // WAITS(live): } bind ContextLauncher::class
 
-        factory {
-            OverviewConfig(
-                statefulRepository = get(),
-                configuration = get()
-            )
-        } bind OverviewConfigProvider::class
+        // WAITS(live): factory {
+        // WAITS(live):     OverviewConfig(
+        // WAITS(live):         statefulRepository = get(),
+        // WAITS(live):         configuration = get()
+        // WAITS(live):     )
+        // WAITS(live): } bind OverviewConfigProvider::class
 
         // A single is built once and the same instance is shared by every injection for the life
         // of the Koin context.
-        single<DebugMenuDataProvider> { DebugMenuDataProviderImpl() }
+        // WAITS(several parts): single<DebugMenuDataProvider> { DebugMenuDataProviderImpl() }
     }

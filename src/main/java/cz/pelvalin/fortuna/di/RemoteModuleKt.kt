@@ -185,6 +185,8 @@ private val remoteModule = module {
     factory { LiveServiceProvider(null)(this, it) as LiveService }
     factory { JalvedorHistoryApiFactory(null)(this, it) as JalvedorHistoryApi }
     factory { ParamEncoderFactory(null)(this, it) as ParamEncoder }
+    factory(named("apiGatewayService")) { RetrofitProvider("apiGatewayService")(this, it) as Retrofit }
+    factory(named("apiGatewayEndpoint")) { getApiGatewayUrl() }
     factory(named("restapiService")) { RestapiServiceRetrofitFactory("restapiService")(this, it) as Retrofit }
     factory(named("gmCmsService")) { GmCmsServiceRetrofitFactory("gmCmsService")(this, it) as Retrofit }
     factory(named("jalvedorService")) { JalvedorServiceRetrofitFactory("jalvedorService")(this, it) as Retrofit }

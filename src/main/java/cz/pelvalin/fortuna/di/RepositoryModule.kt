@@ -61,6 +61,10 @@ val repositoryModule = module {
     single { BootstrapRepositoryFactory(this, it) }
     viewModel { BootstrapDefinition(this, it) }
 
+    // account
+    single { UserRepositoryFactory(this, it) }
+    viewModel { LoginViewModelFactory().createLoginViewModel(this, it) }
+
     // connectivity
     factory { AliveServiceFactory(null)(this, it) as AliveService }
     single { ConnectivityRepositoryFactory(this, it) }

@@ -1,45 +1,45 @@
 package cz.pelvalin.fortuna.di
 
-import cz.pelvalin.fortuna.model.configuration.remote.IsTeamIconsEnabledUseCaseImpl
-import cz.pelvalin.fortuna.usecases.ChangeFavoriteMatchUseCase
+// WAITS(core-compose): import cz.pelvalin.fortuna.model.configuration.remote.IsTeamIconsEnabledUseCaseImpl
+// WAITS(prematch): import cz.pelvalin.fortuna.usecases.ChangeFavoriteMatchUseCase
 import cz.pelvalin.fortuna.usecases.LoadPrematchOverviewUseCase
 import cz.pelvalin.fortuna.usecases.RefreshRepositoriesUseCase
-import cz.pelvalin.fortuna.usecases.ShareToEvlaFenUseCaseImpl
-import cz.pelvalin.fortuna.usecases.SubscribeOverviewRestChangesUseCase
-import cz.pelvalin.fortuna.usecases.livedetail.CreateMatchDetailStatisticsUseCase
+// WAITS(community): import cz.pelvalin.fortuna.usecases.ShareToEvlaFenUseCaseImpl
+// WAITS(live): import cz.pelvalin.fortuna.usecases.SubscribeOverviewRestChangesUseCase
+// WAITS(live): import cz.pelvalin.fortuna.usecases.livedetail.CreateMatchDetailStatisticsUseCase
 import cz.pelvalin.fortuna.usecases.livedetail.LaunchLiveDetailCountdownUseCase
 import cz.pelvalin.fortuna.usecases.prematch.ObserveEventStartUseCase
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
 import fortuna.feature.home.data.TopLiveEventsWebsocket
 import fortuna.feature.prematch.domain.usecase.GetPrematchesUseCase
-import melnotro.jalvedor2.JalvedorUseCase
+// WAITS(slip): import melnotro.jalvedor2.JalvedorUseCase
 import melnotro.jalvedor2.DateFormatter
 import match.detail.EventStartClearer
 import match.detail.EventStartSaver
-import match.detail.MatchDetailItemsFactory
-import match.detail.StaleTimestampChecker
-import melnotro.market.MarketDateFormatter
+// WAITS(prematch): import match.detail.MatchDetailItemsFactory
+// WAITS(prematch): import match.detail.StaleTimestampChecker
+// WAITS(several parts): import melnotro.market.MarketDateFormatter
 import melnotro.market.Tag
 import melnotro.matchdetail2.JalvedorFlowSource
-import melnotro.matchdetail2.JalvedorStateSource
-import melnotro.matchdetail2.EventStateLoader
-import melnotro.matchdetail2.KeyboardTouchHandler
-import melnotro.matchdetail2.LiveDetailStatisticsSource
-import melnotro.matchdetail2.LiveEventParamsBuilder
+// WAITS(live): import melnotro.matchdetail2.JalvedorStateSource
+// WAITS(live): import melnotro.matchdetail2.EventStateLoader
+// WAITS(live): import melnotro.matchdetail2.KeyboardTouchHandler
+// WAITS(live): import melnotro.matchdetail2.LiveDetailStatisticsSource
+// WAITS(live): import melnotro.matchdetail2.LiveEventParamsBuilder
 import melnotro.matchdetail2.LiveEventSource
 import melnotro.matchdetail2.LiveEventSource2
-import melnotro.matchdetail2.MarketsSupportingOddsFilter
-import melnotro.matchdetail2.MarketsUpdater
-import melnotro.matchdetail2.MarketsUpdater2
-import melnotro.matchdetail2.MatchDetailTabsBuilder
-import melnotro.matchdetail.MatchDetailUseCase
-import melnotro.matchdetail2.MatchRefreshUseCase
+// WAITS(live): import melnotro.matchdetail2.MarketsSupportingOddsFilter
+// WAITS(live): import melnotro.matchdetail2.MarketsUpdater
+// WAITS(live): import melnotro.matchdetail2.MarketsUpdater2
+// WAITS(live): import melnotro.matchdetail2.MatchDetailTabsBuilder
+// WAITS(live): import melnotro.matchdetail.MatchDetailUseCase
+// WAITS(live): import melnotro.matchdetail2.MatchRefreshUseCase
 import melnotro.matchdetail2.MatchStatsUseCase
-import melnotro.matchdetail2.MatchesSource
+// WAITS(live): import melnotro.matchdetail2.MatchesSource
 import melnotro.matchdetail2.MinuteFormatter
-import melnotro.matchdetail2.OddsHolder
-import melnotro.matchdetail2.OddsRemover
+// WAITS(live): import melnotro.matchdetail2.OddsHolder
+// WAITS(live): import melnotro.matchdetail2.OddsRemover
 import melnotro.matchdetail2.RefreshUseCase
 import melnotro.matchdetail2.ScoreFormatter
 import melnotro.matchdetail2.ScoreboardResetUseCase
@@ -51,54 +51,55 @@ import melnotro.smartodds.SmartOddsConfig
 import melnotro.smartodds.SmartOddsFeature
 import melnotro.smartodds.SmartOddsRepository
 import app.sport.theme.SportBackgrounds
-import app.sport.theme.SportResourceLookup
+// WAITS(several parts): import app.sport.theme.SportResourceLookup
 import melnotro.localisation.StringSupplier
+import app.home.LiveLocaleProvider
 import app.icon.EnabledCheck
-import melnotro.ticket.ObserveSelectedTicketItemsUseCase
-import melnotro.ticket.TicketItemsSource
+// WAITS(slip): import melnotro.ticket.ObserveSelectedTicketItemsUseCase
+// WAITS(slip): import melnotro.ticket.TicketItemsSource
 import melnotro.jalvedor.settings.ActionHandler
 import melnotro.jalvedor.settings.Predicate
 import app.home.ApiBaseUrlProvider
 import app.home.ApiUrlBuilder
 import app.home.ApiVersionsProvider
 import app.home.ConsentSaver
-import app.home.DateTimeRangeFormatter
+// WAITS(several parts): import app.home.DateTimeRangeFormatter
 import app.home.EndpointResultProvider
 import app.home.EndpointStoreFacade
 import app.home.EventMatchFilter
-import app.home.EventStoreFacade
-import app.home.ListProvider
-import app.home.LiveGameTimeUpdater
-import app.home.LiveMatchesInteractor
-import app.home.LiveOddClickHandler
-import app.home.LiveOddClickHandler2
-import app.home.LiveOverviewChangeHandler
-import app.home.LiveOverviewFilterReset
-import app.home.LiveOverviewReducer
-import app.home.LiveOverviewSource
+// WAITS(live): import app.home.EventStoreFacade
+// WAITS(home): import app.home.ListProvider
+// WAITS(live): import app.home.LiveGameTimeUpdater
+// WAITS(live): import app.home.LiveMatchesInteractor
+// WAITS(live): import app.home.LiveOddClickHandler
+// WAITS(live): import app.home.LiveOddClickHandler2
+// WAITS(live): import app.home.LiveOverviewChangeHandler
+// WAITS(live): import app.home.LiveOverviewFilterReset
+// WAITS(live): import app.home.LiveOverviewReducer
+// WAITS(live): import app.home.LiveOverviewSource
 import app.home.MarketAnalyticsMapper
-import app.home.MatchAnalyticsMapper
+// WAITS(prematch): import app.home.MatchAnalyticsMapper
 import app.home.MatchesDataSource
-import app.home.MatchesStatsProvider
+// WAITS(live): import app.home.MatchesStatsProvider
 import app.home.NavigationEntityMapper
 import app.home.NewApiChecker
-import app.home.ObservableProvider
+// WAITS(live): import app.home.ObservableProvider
 import app.home.ObserveRepositoryUseCase
 import app.home.OnlineChannelHolder
-import app.home.OverviewInteractor
-import app.home.PrematchMatchesInteractor
+// WAITS(live): import app.home.OverviewInteractor
+// WAITS(prematch): import app.home.PrematchMatchesInteractor
 import app.home.PrematchMatchesUseCase
 import app.home.PrematchOddClickHandler
-import app.home.PrematchOddClickHandler2
+// WAITS(prematch): import app.home.PrematchOddClickHandler2
 import app.home.RepositoryRegistry
 import app.home.RestApiVersionProvider
 import app.home.EvlaFenEnabledCheck
-import app.home.TopLiveEventsInteractor
-import app.home.TranslationsFormatter
-import app.home.UpcomingEventGrouper
+// WAITS(live): import app.home.TopLiveEventsInteractor
+// WAITS(several parts): import app.home.TranslationsFormatter
+// WAITS(live): import app.home.UpcomingEventGrouper
 import app.home.UserConsentSaver
-import app.home.UserFlagChecker
-import app.home.UserProfileProvider
+// WAITS(account): import app.home.UserFlagChecker
+// WAITS(account): import app.home.UserProfileProvider
 import app.home.UserStateUseCase
 import melnotro.userstate.StateSupplier
 import org.koin.core.module.dsl.factoryOf
@@ -114,98 +115,98 @@ import org.koin.dsl.module
  * request time, not when the module loads.
  */
 val useCaseModule = module {
-    factory { LiveOverviewChangeHandler(get()) }
-    factory { LiveOverviewReducer(get()) }
-    factory { ChangeFavoriteMatchUseCase(get()) }
-    factory { LiveGameTimeUpdater(get()) }
-    factory { MatchesStatsProvider(get()) }
-    factory { LiveOverviewFilterReset(get()) }
-    factory { MatchRefreshUseCase(get()) }
-    factory { EventStateLoader(get()) }
-    factory { MatchDetailUseCase(get()) }
+    // WAITS(live): factory { LiveOverviewChangeHandler(get()) }
+    // WAITS(live): factory { LiveOverviewReducer(get()) }
+    // WAITS(prematch): factory { ChangeFavoriteMatchUseCase(get()) }
+    // WAITS(live): factory { LiveGameTimeUpdater(get()) }
+    // WAITS(live): factory { MatchesStatsProvider(get()) }
+    // WAITS(live): factory { LiveOverviewFilterReset(get()) }
+    // WAITS(live): factory { MatchRefreshUseCase(get()) }
+    // WAITS(live): factory { EventStateLoader(get()) }
+    // WAITS(live): factory { MatchDetailUseCase(get()) }
     factory { RefreshUseCase(get()) }
     factory { ScoreboardResetUseCase(get()) }
-    factory { LiveOverviewSource(get()) }
-    factory { OverviewInteractor(get()) }
-    factory { TopLiveEventsInteractor(get()) }
+    // WAITS(live): factory { LiveOverviewSource(get()) }
+    // WAITS(live): factory { OverviewInteractor(get()) }
+    // WAITS(live): factory { TopLiveEventsInteractor(get()) }
     factory { LiveEventSource(get()) }
     // factoryOf resolves every constructor parameter with get(). New parameters are picked up
     // without editing this line, but each one must have a definition somewhere in the graph.
-    factoryOf(::LiveMatchesInteractor)
-    factoryOf(::PrematchMatchesInteractor)
-    factory { UserProfileProvider(get()) }
-    factory { JalvedorUseCase(get()) }
-    factory { LiveEventParamsBuilder(get()) }
-    factory { MarketsUpdater(get()) }
-    factory { MarketsSupportingOddsFilter(get()) }
+    // WAITS(live): factoryOf(::LiveMatchesInteractor)
+    // WAITS(prematch): factoryOf(::PrematchMatchesInteractor)
+    // WAITS(account): factory { UserProfileProvider(get()) }
+    // WAITS(slip): factory { JalvedorUseCase(get()) }
+    // WAITS(live): factory { LiveEventParamsBuilder(get()) }
+    // WAITS(live): factory { MarketsUpdater(get()) }
+    // WAITS(live): factory { MarketsSupportingOddsFilter(get()) }
     factory { ScoreboardSource(get()) }
     factory { ScoreboardSelectUseCase(get()) }
-    factory { MatchesSource(get()) }
+    // WAITS(live): factory { MatchesSource(get()) }
     factory { UfcSource(get()) }
-    factory { LaunchLiveDetailCountdownUseCase(get()) }
-    factory { CreateMatchDetailStatisticsUseCase(get()) }
+    factory { LaunchLiveDetailCountdownUseCase() }
+    // WAITS(live): factory { CreateMatchDetailStatisticsUseCase(get()) }
     factory { LiveEventSource2(get()) }
-    factory { MarketsUpdater2(get()) }
-    factory { OddsHolder(get()) }
-    factory { OddsRemover(get()) }
+    // WAITS(live): factory { MarketsUpdater2(get()) }
+    // WAITS(live): factory { OddsHolder(get()) }
+    // WAITS(live): factory { OddsRemover(get()) }
     factory { JalvedorFlowSource(get()) }
-    factory { JalvedorStateSource(get()) }
+    // WAITS(live): factory { JalvedorStateSource(get()) }
 
     // Both ticket kinds register the same type, so the qualifier is what keeps them apart. Each
     // factory asks for its dependency with the matching qualifier, so LIVE and MAIN items never
     // mix. Callers must pass the same qualifier, because this module gives no unqualified
     // definition of ObserveSelectedTicketItemsUseCase.
-    factory(ticketQualifier(TicketKind.LIVE, false)) {
-        ObserveSelectedTicketItemsUseCase(get(ticketQualifier(TicketKind.LIVE, false)))
-    }
-    factory(ticketQualifier(TicketKind.MAIN, false)) {
-        ObserveSelectedTicketItemsUseCase(get(ticketQualifier(TicketKind.MAIN, false)))
-    }
+    // WAITS(slip): factory(ticketQualifier(TicketKind.LIVE, false)) {
+        // WAITS(slip): ObserveSelectedTicketItemsUseCase(get(ticketQualifier(TicketKind.LIVE, false)))
+    // WAITS(slip): }
+    // WAITS(slip): factory(ticketQualifier(TicketKind.MAIN, false)) {
+        // WAITS(slip): ObserveSelectedTicketItemsUseCase(get(ticketQualifier(TicketKind.MAIN, false)))
+    // WAITS(slip): }
 
-    factory { UserFlagChecker(get()) }
+    // WAITS(account): factory { UserFlagChecker(get()) }
     factory { StateSupplier(get()) }
     factory { UserStateUseCase(get()) }
     factory { MatchStatsUseCase(get()) }
-    factory { LiveDetailStatisticsSource(get()) }
-    factory { MatchDetailItemsFactory(get()) }
+    // WAITS(live): factory { LiveDetailStatisticsSource(get()) }
+    // WAITS(prematch): factory { MatchDetailItemsFactory(get()) }
     factory { EventStartSaver(get()) }
     factory { EventStartClearer(get()) }
     factory { ObserveEventStartUseCase(get()) }
-    factory { StaleTimestampChecker(get()) }
-    factory { NavigationEntityMapper(get()) }
+    // WAITS(prematch): factory { StaleTimestampChecker(get()) }
+    factory { NavigationEntityMapper() }
     factoryOf(::SportBackgrounds)
-    factoryOf(::SportResourceLookup)
-    factory { LiveOddClickHandler2(get()) }
-    factory { PrematchOddClickHandler2(get()) }
+    // WAITS(several parts): factoryOf(::SportResourceLookup)
+    // WAITS(live): factory { LiveOddClickHandler2(get()) }
+    // WAITS(prematch): factory { PrematchOddClickHandler2(get()) }
     factory { RefreshRepositoriesUseCase(get()) }
     factory { RepositoryRegistry(get()) }
-    factoryOf(::LiveOddClickHandler)
+    // WAITS(live): factoryOf(::LiveOddClickHandler)
     factoryOf(::PrematchOddClickHandler)
-    factory { TicketItemsSource(get()) }
-    factoryOf(::MatchAnalyticsMapper)
+    // WAITS(slip): factory { TicketItemsSource(get()) }
+    // WAITS(prematch): factoryOf(::MatchAnalyticsMapper)
     factoryOf(::MarketAnalyticsMapper)
-    factoryOf(::StringSupplier)
-    factoryOf(::MatchDetailTabsBuilder)
-    factoryOf(::EventStoreFacade)
-    factoryOf(::ObservableProvider)
+    factory<StringSupplier> { LiveLocaleProvider() }
+    // WAITS(live): factoryOf(::MatchDetailTabsBuilder)
+    // WAITS(live): factoryOf(::EventStoreFacade)
+    // WAITS(live): factoryOf(::ObservableProvider)
     // With bind, a request for EnabledCheck resolves to a new IsTeamIconsEnabledUseCaseImpl each
     // time, because the definition is still a factory.
-    factoryOf(::IsTeamIconsEnabledUseCaseImpl) bind EnabledCheck::class
+    // WAITS(core-compose): factoryOf(::IsTeamIconsEnabledUseCaseImpl) bind EnabledCheck::class
     factoryOf(::PrematchMatchesUseCase) bind GetPrematchesUseCase::class
     factoryOf(::LoadPrematchOverviewUseCase)
     // One instance serves both the concrete type and TopLiveEventsWebsocket, so every consumer
     // shares one subscription state. Changing this to a factory would give each caller its own
     // copy.
-    singleOf(::SubscribeOverviewRestChangesUseCase) bind TopLiveEventsWebsocket::class
-    factoryOf(::TranslationsFormatter) bind MarketDateFormatter::class
-    factoryOf(::DateTimeRangeFormatter) bind DateFormatter::class
+    // WAITS(live): singleOf(::SubscribeOverviewRestChangesUseCase) bind TopLiveEventsWebsocket::class
+    // WAITS(several parts): factoryOf(::TranslationsFormatter) bind MarketDateFormatter::class
+    // WAITS(several parts): factoryOf(::DateTimeRangeFormatter) bind DateFormatter::class
     factoryOf(::MatchesDataSource) bind Tag::class
     factoryOf(::TicketCodeGenerator)
     // Koin creates these singletons on first request, then reuses them for the life of the Koin
     // context. Any state they keep is therefore shared by every caller.
     singleOf(::MinuteFormatter)
     singleOf(::ScoreFormatter)
-    factoryOf(::KeyboardTouchHandler)
+    // WAITS(live): factoryOf(::KeyboardTouchHandler)
     factoryOf(::OnlineChannelHolder)
     factoryOf(::SmartOddsFeature)
     factoryOf(::SmartOddsRepository)
@@ -215,7 +216,7 @@ val useCaseModule = module {
     factoryOf(::RestApiVersionProvider)
     factoryOf(::ApiUrlBuilder)
     factoryOf(::ApiVersionsProvider)
-    factoryOf(::ListProvider)
+    // WAITS(home): factoryOf(::ListProvider)
     factoryOf(::EndpointStoreFacade)
     factoryOf(::EndpointResultProvider)
     factoryOf(::ObserveRepositoryUseCase)
@@ -223,7 +224,7 @@ val useCaseModule = module {
     // UserConsentSaver or as ConsentSaver. The same holds for the two definitions below.
     singleOf(::UserConsentSaver) bind ConsentSaver::class
     singleOf(::EvlaFenEnabledCheck) bind Predicate::class
-    singleOf(::ShareToEvlaFenUseCaseImpl) bind ActionHandler::class
+    // WAITS(community): singleOf(::ShareToEvlaFenUseCaseImpl) bind ActionHandler::class
     factoryOf(::EventMatchFilter)
-    singleOf(::UpcomingEventGrouper)
+    // WAITS(live): singleOf(::UpcomingEventGrouper)
 }
