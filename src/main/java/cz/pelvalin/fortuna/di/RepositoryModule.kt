@@ -1,5 +1,7 @@
 package cz.pelvalin.fortuna.di
 
+import app.account.AccountSessionStore
+import app.account.SessionStore
 import app.brand.BrandRepository
 import app.home.ApiUrlBuilder
 import app.home.EndpointResultProvider
@@ -63,6 +65,8 @@ val repositoryModule = module {
 
     // account
     single { UserRepositoryFactory(this, it) }
+    // the session cookies of the REST host, kept with the shared account
+    single<SessionStore> { AccountSessionStore(get(), get(named("restEndpoint")), get(named("accountType")), get(named("accountName"))) }
     viewModel { LoginViewModelFactory().createLoginViewModel(this, it) }
 
     // connectivity

@@ -79,15 +79,22 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
+import app.pelnefen.PelneFenPrefs
+import com.microsoft.appcenter.AppCenter
+import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import org.robolectric.Robolectric
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /**
  * Log in (right and wrong password), the balance of the account overview and log out (B1, B8, B7),
  * password change (B6) and login with saved credentials (B2), through
- * LoginViewModel, UserRepository and ClientService against the stub backend. The app's Application
- * and its remote, provider and use-case modules do not start in this build yet, so their entries
- * that these classes use are declared here as those modules declare them; persistence and security
- * come from the app's own modules.
+ * LoginViewModel, UserRepository and ClientService against the stub backend. Their entries are
+ * declared here as the app's modules declare them, on a test Retrofit that keeps the session cookie;
+ * persistence and security come from the app's own modules. AccountJobsAppTest logs in through the
+ * app's own Koin.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -104,15 +111,7 @@ class AccountJobsTest {
         if (java.security.Security.getProvider("AndroidKeyStore") == null) {
             java.security.Security.addProvider(DeviceKeyStore())
         }
-        // as Firebase's init provider does on a device (Robolectric runs no content providers)
-        // Crashlytics hands uncaught exceptions on to the default handler, or exits when there is none
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("stub").setApiKey("stub").build(),
-            )
-        }
+        startFirebase(app, uncaught)
         val http = OkHttpClient.Builder()
             .cookieJar(object : CookieJar {
                 override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
@@ -298,6 +297,20 @@ class AccountJobsTest {
         assertFalse(users.isLogged)
     }
 
+    companion object {
+        /** As Firebase's init provider does on a device (Robolectric runs no content providers). */
+        fun startFirebase(app: Application, uncaught: MutableList<Throwable>) {
+            // Crashlytics hands uncaught exceptions on to the default handler, or exits when there is none
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+            if (FirebaseApp.getApps(app).isEmpty()) {
+                FirebaseApp.initializeApp(
+                    app,
+                    FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("stub").setApiKey("stub").build(),
+                )
+            }
+        }
+    }
+
     /**
      * The device's "AndroidKeyStore" (absent under Robolectric): AES keys made by alias and kept
      * in memory, as the account2 codec asks for them.
@@ -361,5 +374,62 @@ class AccountJobsTest {
         override fun unSubscribeMarketingTopic() {}
         override fun getConfig(): NotificationConfig? = null
         override fun updateNotificationConfig(): NotificationWrapper = this
+    }
+}
+
+/**
+ * Log in (B1) as the program runs it: FortunaApplication starts Koin, the launcher loads the
+ * configuration from the stub backend, and UserRepository with ClientService, LoginApi (the
+ * "apiGatewayService" Retrofit) and ClientApi comes from the app's modules.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsAppTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var backend: Backend
+    private val uncaught = mutableListOf<Throwable>()
+
+    @Before
+    fun start() {
+        if (java.security.Security.getProvider("AndroidKeyStore") == null) {
+            java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
+        }
+        AccountJobsTest.startFirebase(app, uncaught)
+        backend = Backend.start(8089) // the app's endpoint setting
+        AppCenter.setLogUrl(backend.url())
+        PelneFenPrefs.saveAgeGating(app, false)
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        awaitMain { shadowOf(app).nextStartedActivity != null }
+    }
+
+    @After
+    fun stop() {
+        uncaught.forEach { it.printStackTrace() }
+        backend.stop()
+        stopKoin()
+        ConfigurationManager.setConfiguration(null)
+        clearClientCache()
+    }
+
+    private fun awaitMain(condition: () -> Boolean) {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
+        while (!condition()) {
+            assertTrue("timed out", System.nanoTime() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun loginThroughTheAppsKoinSetsTheBalanceAndAWrongPasswordIsRefused() {
+        val users = GlobalContext.get().get<UserRepository>()
+
+        users.login("tester", "wrong", false, ClientService.LoginType.MANUAL_LOGIN)
+        awaitMain { users.lastEvent?.type == UserEventType.NOT_LOGGED }
+        assertFalse(users.isLogged)
+
+        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
+        awaitMain { users.isLogged }
+        assertEquals(250.5, users.balance!!, 0.0)
     }
 }
