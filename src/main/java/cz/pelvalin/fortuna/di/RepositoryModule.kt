@@ -1,5 +1,7 @@
 package cz.pelvalin.fortuna.di
 
+import app.account.AccountSessionStore
+import app.account.SessionStore
 import app.brand.BrandRepository
 import app.home.ApiUrlBuilder
 import app.home.EndpointResultProvider
@@ -62,6 +64,12 @@ val repositoryModule = module {
     // viewModel { CmsViewModelDefinition(this, it) }
     single { BootstrapRepositoryFactory(this, it) }
     viewModel { BootstrapDefinition(this, it) }
+
+    // account
+    single { UserRepositoryFactory(this, it) }
+    // the session cookies of the REST host, kept with the shared account
+    single<SessionStore> { AccountSessionStore(get(), get(named("restEndpoint")), get(named("accountType")), get(named("accountName"))) }
+    viewModel { LoginViewModelFactory().createLoginViewModel(this, it) }
 
     // connectivity
     factory { AliveServiceFactory(null)(this, it) as AliveService }
