@@ -26,7 +26,7 @@ import melnotro.time.TimeRepository
 import melnotro.tracking.EventTracker
 import melnotro.tracking.ScreenTracker
 // WAITS(slip): import melnotro.format.DateFormatter
-// WAITS(core-compose): import melnotro.widgets.ToolbarLogoProviderImpl
+import melnotro.widgets.ToolbarLogoProviderImpl
 import app.core.AutostartIntentResolver
 import app.core.BarcodeParser
 import app.core.HmsGmsAvailabilityChecker
@@ -126,6 +126,6 @@ val utilsModule = module {
     // WAITS(home): factoryOf(::Base64DecoderImpl).bind(BitmapDecoder::class)
     factory { SportIconMap.INSTANCE }.bind(KeyIndexResolver::class)
     factory { TextFormatter }
-    // WAITS(core-compose): factoryOf(::ToolbarLogoProviderImpl).bind(ToolbarLogoProvider::class)
+    factoryOf(::ToolbarLogoProviderImpl).bind(ToolbarLogoProvider::class)
     factoryOf(::AnalyticsListenerImpl).bind(AnalyticsListener::class)
 }

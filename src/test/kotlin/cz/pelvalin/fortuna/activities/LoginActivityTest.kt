@@ -103,8 +103,8 @@ class LoginActivityTest {
     @After
     fun tearDown() {
         uncaught.forEach { it.printStackTrace() }
-        backend.stop()
         stopKoin()
+        backend.stop()
         ConfigurationManager.setConfiguration(null)
         clearClientCache()
     }
