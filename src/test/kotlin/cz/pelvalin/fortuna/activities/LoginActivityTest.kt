@@ -28,6 +28,8 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.view.ChatView
 import fortuna.core.brand.model.Brand
+import cz.pelvalin.fortuna.services.rest.service.ClientService
+import fortuna.core.chat.model.ChatBannerMode
 import fortuna.core.chat.model.ScreenName
 import fortuna.core.chat.ui.ChatBannerProviderImpl
 import fortuna.core.chat.ui.ChatComposableProvider
@@ -37,11 +39,17 @@ import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.test.TestingTagsEnum
 import fortuna.core.toolbar.ui.DarkFortunaToolbar
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import melnotro.chat.ChatController
+import melnotro.state2.ViewState
 import melnotro.cache.Cache
 import melnotro.userstate.StateSupplier
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -209,6 +217,33 @@ class LoginActivityTest {
         compose.waitUntil(30_000) { compose.onAllNodesWithTag(TestingTagsEnum.ChatBanner.text).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag(TestingTagsEnum.ChatBanner.text)
             .assertTextEquals(translations["chat.banner.outbound"] + " " + translations["chat.banner.outbound.tap"])
+    }
+
+    /** L3's rules: which banner a screen gets from the CMS settings, by login state, and none while the remote config has it off. */
+    @Test
+    fun theBannerModeFollowsTheScreenTheLoginAndTheSwitch() = runBlocking {
+        val koin = GlobalContext.get()
+        val chat = koin.get<ChatController>()
+        withTimeout(30_000) { chat.messageFlow.first { it is ViewState.Success } }
+        suspend fun modeOf(screen: ScreenName): ChatBannerMode? {
+            chat.openScreen(screen)
+            return withTimeout(30_000) { chat.chatFlow.first() }
+        }
+
+        assertNull(modeOf(ScreenName.LOGIN)) // the remote config's default: off
+        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isChatBannerEnabled = true))
+        koin.get<RemoteConfigRepository>().init()
+
+        assertEquals(ChatBannerMode.INBOUND_NOT_LOGGED, modeOf(ScreenName.LOGIN))
+        assertEquals(ChatBannerMode.OUTBOUND_NOT_LOGGED, modeOf(ScreenName.HOMEPAGE)) // its inbound entry is switched off
+        assertNull(modeOf(ScreenName.TICKETS))
+
+        val users = koin.get<UserRepository>()
+        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
+        awaitMain { users.isLogged }
+        assertEquals(ChatBannerMode.INBOUND, modeOf(ScreenName.HOMEPAGE))
+        assertEquals(ChatBannerMode.OUTBOUND, modeOf(ScreenName.TICKETS))
+        assertNull(modeOf(ScreenName.LOGIN))
     }
 
     private fun View.shows(text: String): Boolean = when (this) {
