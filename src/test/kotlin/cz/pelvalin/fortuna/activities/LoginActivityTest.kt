@@ -26,6 +26,7 @@ import cz.pelvalin.fortuna.model.notification.NotificationWrapper
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.repository.UserRepository
+import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.view.ChatView
 import fortuna.core.brand.model.Brand
 import cz.pelvalin.fortuna.services.rest.service.ClientService
@@ -126,8 +127,15 @@ class LoginActivityTest {
         }
     }
 
+    /** The login screen as the app's links open it (ftnpl://login, Navigation and UserRepository's login intent). */
+    private fun openLogin(): Activity {
+        val intent = Navigation.resolveIntent(app, Navigation.buildUri("login", params = mapOf("username" to "tester")), null)!!
+        assertEquals(LoginActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+    }
+
     private fun logIn(password: String): Activity {
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val activity = openLogin()
         activity.findViewById<TextView>(R.id.input_username).text = "tester"
         activity.findViewById<TextView>(R.id.input_password).text = password
         // the login button takes one tap a second, counted from the device's start
@@ -181,7 +189,7 @@ class LoginActivityTest {
         koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isChatBannerEnabled = true))
         koin.get<RemoteConfigRepository>().init()
 
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val activity = openLogin()
         val banner = activity.findViewById<ChatView>(R.id.chat_view)
         awaitMain { banner.visibility == View.VISIBLE }
         assertEquals(
