@@ -15,7 +15,7 @@ internal object AnalysesViewModelDefinition : (Scope, ParametersHolder) -> Analy
     override fun invoke(scope: Scope, defParams: ParametersHolder): AnalysesViewModel {
         // This builds a new instance on each invocation.
         return AnalysesViewModel(
-            analysesRepository = scope.get(),
+            scope.get(),
         )
     }
 }

@@ -9,7 +9,7 @@ private object CompositeStatisticsDefinition : (Scope, ParametersHolder) -> Prem
      * Both dependencies resolve by type from the scope; parameters are ignored.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder) = PrematchTitleState(
-        brandProvider = scope.get(),
-        stringFormatter = scope.get(),
+        scope.get(),
+        scope.get(),
     )
 }

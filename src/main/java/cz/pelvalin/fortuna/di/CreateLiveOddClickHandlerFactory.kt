@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
 /**
  * Resolves all three collaborators from p1; p2 is never read, so passed parameters change nothing.
  */
-class CreateLiveOddClickHandlerFactory : Function2<Scope, a_2, LiveOddClickHandler> {
-    override fun invoke(p1: Scope, p2: a_2): LiveOddClickHandler {
+class CreateLiveOddClickHandlerFactory : Function2<Scope, ParametersHolder, LiveOddClickHandler> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): LiveOddClickHandler {
         return LiveOddClickHandler(p1.get<MatchAnalyticsMapper>(), p1.get<HomeNavigationController>(), p1.get<SmartOddsFeature>())
     }
 }

@@ -7,11 +7,11 @@ import app.home.MatchAnalyticsMapper
 import melnotro.localisation.StringSupplier
 import org.koin.core.scope.Scope
 
-class CreateMatchAnalyticsMapperFactory : Function2<Scope, a_2, MatchAnalyticsMapper> {
+class CreateMatchAnalyticsMapperFactory : Function2<Scope, ParametersHolder, MatchAnalyticsMapper> {
     /**
      * Needs an Android Context in p1, so this only resolves inside an Android-started Koin scope.
      */
-    override fun invoke(p1: Scope, p2: a_2): MatchAnalyticsMapper {
+    override fun invoke(p1: Scope, p2: ParametersHolder): MatchAnalyticsMapper {
         return MatchAnalyticsMapper(p1.get<Context>(), p1.get<StringSupplier>(), p1.get<TextFormatter>())
     }
 }

@@ -4,11 +4,11 @@ import org.koin.core.parameter.ParametersHolder
 import melnotro.matchdetail2.ScoreFormatter
 import org.koin.core.scope.Scope
 
-class CreateScoreFormatterFactory : Function2<Scope, a_2, ScoreFormatter> {
+class CreateScoreFormatterFactory : Function2<Scope, ParametersHolder, ScoreFormatter> {
     /**
      * Stateless construction; p1 and p2 are unused, so each call returns a separate formatter.
      */
-    override fun invoke(p1: Scope, p2: a_2): ScoreFormatter {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ScoreFormatter {
         return ScoreFormatter()
     }
 }

@@ -12,6 +12,6 @@ object EventStartClearerFactory : Function2<Scope, ParametersHolder, EventStartC
     ): EventStartClearer {
         // Counterpart to EventStartSaverFactory; it resolves the same MatchNotificationManager
         // definition from the scope.
-        return EventStartClearer(matchNotificationManager = p1.get<MatchNotificationManager>())
+        return EventStartClearer(p1.get<MatchNotificationManager>())
     }
 }

@@ -12,6 +12,6 @@ object EventStartSaverFactory : Function2<Scope, ParametersHolder, EventStartSav
     ): EventStartSaver {
         // Uses the same MatchNotificationManager type as the clearer and observer factories and
         // ignores the parameters.
-        return EventStartSaver(matchNotificationManager = p1.get<MatchNotificationManager>())
+        return EventStartSaver(p1.get<MatchNotificationManager>())
     }
 }

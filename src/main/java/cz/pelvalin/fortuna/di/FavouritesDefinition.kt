@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 val FavouritesDefinition: Scope.(ParametersHolder) -> FavouritesViewModel = {
     FavouritesViewModel(
-        favoritesRepository = get()
+        repository = get()
     )
 }

@@ -16,5 +16,5 @@ object JalvedorFlowSourceFactory : Function2<Scope, ParametersHolder, JalvedorFl
         p1: Scope,
         p2: ParametersHolder,
     ): JalvedorFlowSource =
-        JalvedorFlowSource(jalvedorRepository = p1.get<JalvedorRepository>(ticketQualifier(TicketKind.LIVE, false)))
+        JalvedorFlowSource(p1.get<JalvedorRepository>(ticketQualifier(TicketKind.LIVE, false)))
 }

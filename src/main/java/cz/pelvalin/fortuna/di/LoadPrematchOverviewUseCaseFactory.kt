@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
  */
 class LoadPrematchOverviewUseCaseFactory : Lambda<LoadPrematchOverviewUseCase>(2), Function2<Scope, ParametersHolder, LoadPrematchOverviewUseCase> {
     override operator fun invoke(scope: Scope, p1: ParametersHolder) =
-        LoadPrematchOverviewUseCase(filterStore = scope.get())
+        LoadPrematchOverviewUseCase(repository = scope.get())
 }

@@ -13,5 +13,5 @@ object MatchStatsUseCaseFactory : Function2<Scope, ParametersHolder, MatchStatsU
         p1: Scope,
         p2: ParametersHolder,
     ): MatchStatsUseCase =
-        MatchStatsUseCase(matchesRepository = p1.get<MatchesRepository>())
+        MatchStatsUseCase(p1.get<MatchesRepository>())
 }

@@ -12,6 +12,6 @@ object ObserveEventStartUseCaseFactory : Function2<Scope, ParametersHolder, Obse
     ): ObserveEventStartUseCase {
         // Resolves the same MatchNotificationManager definition as the saver and clearer and
         // ignores call-site parameters.
-        return ObserveEventStartUseCase(matchNotificationManager = p1.get<MatchNotificationManager>())
+        return ObserveEventStartUseCase(eventStartRepository = p1.get<MatchNotificationManager>())
     }
 }

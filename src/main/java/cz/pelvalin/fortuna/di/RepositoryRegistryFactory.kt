@@ -18,7 +18,7 @@ internal object RepositoryRegistryFactory : Lambda<RepositoryRegistry>(2), Funct
         val repos = mutableMapOf<TicketKind, JalvedorRepository>()
 
         // With the full combined jalvedor feature one repository replaces the separate prematch and live ones
-        if (scope.get(d("feature_cb_full"))) {
+        if (scope.get(named("feature_cb_full"))) {
             repos[TicketKind.COMBINED] = scope.get(ticketQualifier(TicketKind.COMBINED, false))
         } else {
             repos[TicketKind.MAIN] = scope.get(ticketQualifier(TicketKind.MAIN, false))

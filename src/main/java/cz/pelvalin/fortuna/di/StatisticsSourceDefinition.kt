@@ -9,6 +9,6 @@ private object StatisticsSourceDefinition : (Scope, ParametersHolder) -> BrandSt
      * It takes the same brand preferences dependency as BrandViewModel; parameters are ignored.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder) = BrandState(
-        brandPreferences = scope.get()
+        scope.get()
     )
 }

@@ -9,6 +9,6 @@ object TicketsViewModelFactory {
      * Each call builds a new TicketsViewModel from the scope's repositories.
      */
     fun createTicketsViewModel(scope: Scope, params: ParametersHolder) = TicketsViewModel(
-        repositories = scope.get(),
+        getRepositories = scope.get(),
     )
 }
