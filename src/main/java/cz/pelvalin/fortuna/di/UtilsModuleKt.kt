@@ -37,7 +37,7 @@ import app.core.ServerTimeProvider
 import app.core.ServiceAvailabilityChecker
 import app.core.SportIconMap
 // WAITS(slip): import app.core.SupportCalculator
-// WAITS(home): import app.core.SupportingOddsHelperImpl
+import app.core.SupportingOddsHelperImpl
 import app.core.TextFormatter
 import app.core.ThemedContextFactory
 import app.dispatch.DefaultDispatcherProvider
@@ -45,7 +45,7 @@ import app.dispatch.DispatcherProvider
 import app.dispatch.ScopeController
 // WAITS(slip): import app.prematch.SupportingOddsRules
 import fortuna.core.stakeSplit.StakeSplitUtils
-// WAITS(home): import fortuna.feature.home.model.HomeSupportingOddsHelper
+import fortuna.feature.home.model.HomeSupportingOddsHelper
 import home.domain.ScreenNavigator
 import org.joda.time.DateTime
 import org.koin.android.ext.koin.androidContext
@@ -73,7 +73,7 @@ val utilsModule = module {
     // WAITS(slip): single { SupportCalculator() }.binds(arrayOf(SupportingOddsRules::class))
     
     // Supporting odds helper
-    // WAITS(home): single { SupportingOddsHelperImpl() }.bind(HomeSupportingOddsHelper::class)
+    single { SupportingOddsHelperImpl() }.bind(HomeSupportingOddsHelper::class)
     
     // Fortuna lifecycle owner
     single { FortunaLifecycleOwner(get(), get(), get()) }
