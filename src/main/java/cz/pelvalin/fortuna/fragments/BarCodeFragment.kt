@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.lifecycle.lifecycleScope
 import cz.pelvalin.fortuna.fragments.base.ToolbarMenuFragment
+import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.Barcode
@@ -27,7 +28,7 @@ class BarCodeFragment : ToolbarMenuFragment(R.layout.fragment_bar_code) {
         fun create() = BarCodeFragment()
     }
 
-    override val webMessageSource: Void? = null
+    override val webMessageSource: WebMessageSource? = null
     override val ticketKind: TicketKind? = null
 
     override val translationKey = "barcode.title"
@@ -99,9 +100,9 @@ class BarCodeFragment : ToolbarMenuFragment(R.layout.fragment_bar_code) {
     }
 
     fun displayBarcode() = lifecycleScope.launch {
-        // Nothing is drawn when getCurrencySymbol returns null. Otherwise that value becomes an
+        // Nothing is drawn when currencySymbol is null. Otherwise that value becomes an
         // EAN-13 barcode and is also shown formatted as a card number.
-        userViewModel.getCurrencySymbol()?.let {
+        userViewModel.currencySymbol?.let {
             barcodeTask.loadBarcode(binding.barcodeLayout, Barcode.BarcodeFormat.EAN_13, it, false)
             binding.numberText.text = TextFormatter.formatCardNumber(it)
         }
@@ -124,7 +125,7 @@ class BarCodeFragment : ToolbarMenuFragment(R.layout.fragment_bar_code) {
                     10, 101 -> displayBarcode()
                     else -> {
                         if (isVisible) {
-                            navigateBack()
+                            requireActivity().onBackPressedDispatcher.onBackPressed()
                         } else {
                             requireActivity().finish()
                         }

@@ -314,7 +314,7 @@ class UserRepository(
 
     val balance get() = overview?.balance
 
-    val points get() = overview?.points ?: 0
+    val points get() = overview?.points?.toInt() ?: 0
 
     val currency get() = overview?.currency
 

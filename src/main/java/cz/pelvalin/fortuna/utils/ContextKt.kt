@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import cz.pelvalin.fortuna.createFilteredChooser
+import cz.pelvalin.fortuna.utils.navigation.Navigation
 
 /**
  * The chooser leaves out every activity from the package named in the filter below.
@@ -94,4 +95,11 @@ fun Fragment.startFragmentActivitySafely(
     true
 } catch (e: Throwable) {
     if (onError != null) onError(e) else false
+}
+
+/**
+ * Opens an app link (ftnpl://...) the way Navigation routes it; nothing happens without a context.
+ */
+fun Fragment.openDeeplink(url: String) {
+    context?.let { Navigation.openDeeplink(it, Uri.parse(url), null) }
 }

@@ -83,15 +83,15 @@ public class NotLoggedClientOverlay implements LifecycleObserver {
             if (overlayFragment != null) {
                 final FragmentManager transactionManager = fragment.getFragmentManager();
                 if (transactionManager != null) {
-                    final FragmentTransaction fragmentTransaction = transactionManager.q();
+                    final FragmentTransaction fragmentTransaction = transactionManager.beginTransaction();
                     final FragmentTransaction fragmentTransaction1;
                     if (fragmentTransaction != null) {
-                        fragmentTransaction1 = fragmentTransaction.q(overlayFragment);
+                        fragmentTransaction1 = fragmentTransaction.remove(overlayFragment);
                     } else {
                         fragmentTransaction1 = null;
                     }
                     if (fragmentTransaction1 != null) {
-                        fragmentTransaction1.i();
+                        fragmentTransaction1.commit();
                     }
                 }
             }
@@ -101,18 +101,18 @@ public class NotLoggedClientOverlay implements LifecycleObserver {
                 // If no overlay present, add it.
                 final FragmentManager transactionManager = fragment.getFragmentManager();
                 if (transactionManager != null) {
-                    final FragmentTransaction fragmentTransaction = transactionManager.q();
+                    final FragmentTransaction fragmentTransaction = transactionManager.beginTransaction();
                     final FragmentTransaction fragmentTransaction1;
                     if (fragmentTransaction != null) {
                         // The overlay goes into R.id.frameLayout_navigation, tagged with
                         // translationKey. The tag must match the lookup above, or each update
                         // would stack another overlay.
-                        fragmentTransaction1 = fragmentTransaction.c(R.id.frameLayout_navigation, NotLoggedClientOverlayFragment.Companion.newInstance(translationKey), translationKey);
+                        fragmentTransaction1 = fragmentTransaction.add(R.id.frameLayout_navigation, NotLoggedClientOverlayFragment.Companion.newInstance(translationKey), translationKey);
                     } else {
                         fragmentTransaction1 = null;
                     }
                     if (fragmentTransaction1 != null) {
-                        fragmentTransaction1.i();
+                        fragmentTransaction1.commit();
                     }
                 }
             }
@@ -141,11 +141,11 @@ public class NotLoggedClientOverlay implements LifecycleObserver {
             if (overlayFragment != null) {
                 final FragmentManager transactionManager = fragment.getFragmentManager();
                 if (transactionManager != null) {
-                    final FragmentTransaction fragmentTransaction = transactionManager.q();
+                    final FragmentTransaction fragmentTransaction = transactionManager.beginTransaction();
                     if (fragmentTransaction != null) {
-                        final FragmentTransaction fragmentTransaction1 = fragmentTransaction.q(overlayFragment);
+                        final FragmentTransaction fragmentTransaction1 = fragmentTransaction.remove(overlayFragment);
                         if (fragmentTransaction1 != null) {
-                            roleTransaction = fragmentTransaction1.j();
+                            roleTransaction = fragmentTransaction1.commitAllowingStateLoss();
                         }
                     }
                 }

@@ -14,7 +14,7 @@ import melnotro.state2.UserState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import melnotro.flow.t
+import kotlinx.coroutines.flow.asStateFlow
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import melnotro.userstate.FallbackStateAccessor as UserStateAccessorAlias
@@ -33,7 +33,7 @@ class UserViewModel(
     private val unresolvedTicketFlow = MutableSharedFlow<TicketKind>()
     val unresolvedTickets: Flow<TicketKind> = unresolvedTicketFlow
 
-    val userStateFlow = userRepository.userEventFlow
+    val userStateFlow = userRepository.userEvents
     val userId get() = userRepository.businessPhase
     val balance get () = userRepository.balance
 
@@ -45,7 +45,7 @@ class UserViewModel(
         // exponent form: 1.0E7 becomes "10000000".
         var balanceText = "${BigDecimal(balanceValue.toString()).toPlainString()} ${userRepository.currencyName}"
 
-        val userSupportedCurrency = userRepository.findSupportedCurrency()
+        val userSupportedCurrency = userRepository.confirmedCurrency
         if (dualCurrencyConfig.enabled && userSupportedCurrency != null) {
             // Rates are keyed as "<account currency>-<supported currency>"; a missing rate counts as 1.0
             val key = "${userRepository.currency?.name}-${userSupportedCurrency.name}"
@@ -79,7 +79,7 @@ class UserViewModel(
      * UserState.User.
      */
     private val loadingState = MutableStateFlow<Boolean?>(null)
-    private val isLoadingFlow = loadingState.t()
+    private val isLoadingFlow = loadingState.asStateFlow()
 
     init {
         viewModelScope.launch {
@@ -120,14 +120,13 @@ class UserViewModel(
         userRepository.clearPersistedCredentials()
     }
 
-    val countryCode get() = userRepository.countryCode
     val ageLimit get() = userRepository.points
     val depositLimit get() = userRepository.button1
     val withdrawalLimit get() = userRepository.button2
     val bonusBalance get() = userRepository.button3
 
     fun clearCache() {
-        userRepository.clearCache()
+        userRepository.refreshOverview()
     }
 
     fun sendKeepAlive() {
@@ -135,10 +134,10 @@ class UserViewModel(
     }
 
     /**
-     * The callback may be null. When given, it runs only from logout2's completion.
+     * The callback may be null. When given, it runs only from logout's completion.
      */
     fun logout(onLoggedOut: (() -> Unit)?) {
-        userRepository.logout2 {
+        userRepository.logout {
             onLoggedOut?.invoke()
         }
     }
@@ -148,39 +147,20 @@ class UserViewModel(
     }
 
     val isRegistered get() = userRepository.isRegistered
-    val isLoggedIn get() = userRepository.isLoggedIn
+    val isLoggedIn get() = userRepository.isLogged
     val isBlocked get() = userRepository.isBlocked
-    val isTermsAccepted get() = userRepository.isOver18
-    val isAdult get() = userRepository.isAdult
+    val isTermsAccepted get() = userRepository.isSuspended
+    val isAdult get() = userRepository.isLogged
     val loadingFlow get() = isLoadingFlow
 
-    fun acceptTerms() {
-        userRepository.setOver18()
-    }
-
-    val isOnboarded get() = userRepository.hasBalance
-    val isPushEnabled get() = userRepository.pushNotificationsEnabled
-    val isMarketingAllowed get() = userRepository.marketingEmailsAllowed
-    val isBiometricEnabled get() = userRepository.biometricLoginEnabled
-
-    fun setPushEnabled(enabled: Boolean) {
-        userRepository.setPushEnabled(enabled)
-    }
+    val isMarketingAllowed get() = userRepository.isExcluded
 
     fun markOnboardingComplete() {
-        userRepository.setWelcomeOfferTicketSettledByUsModelSign()
-    }
-
-    fun setMarketingAllowed(enabled: Boolean) {
-        userRepository.setMarketingEnabled(enabled)
-    }
-
-    fun requestAccountDeletion() {
-        userRepository.revokedAt()
+        userRepository.forceRefreshOverview()
     }
 
     val loginToken get() = userRepository.nickname
-    val sessionTimeout get() = userRepository.loginDurationSeconds
+    val sessionTimeout get() = userRepository.getLoginDurationSeconds()
     val bankAccount get() = userRepository.bankAccount
     val loyaltyPoints get() = userRepository.clientId
 }

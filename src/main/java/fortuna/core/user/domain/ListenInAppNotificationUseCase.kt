@@ -121,7 +121,7 @@ class ListenInAppNotificationUseCase(
             val endpoint =
                 configuration.getEndpointUrl("in-app-notification-ws") + "?notification_token=${userStateRepository.userToken}"
             lastNotificationToken = userStateRepository.userToken
-            socket = StompConnection.Companion.getOrCreate(endpoint)
+            socket = StompConnection.getOrCreate(endpoint)
 
             configuration.getTopicPath("notifications")?.let {
                 socket?.subscribe(

@@ -729,7 +729,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
         navigationController.popBackStack()
     }
 
-    override fun showWebMessage(source: WebMessageSource) {
+    override fun showWebMessage(source: WebMessageSource?) {
         snackbarViewModel.setSelectedSource(source)
     }
 
@@ -825,12 +825,12 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
         return view
     }
 
-    fun bindTicketFab(ticketKind: TicketKind) {
+    fun bindTicketFab(ticketKind: TicketKind?) {
         // WAITS(slip, jobs G): simpleTicketViewModel.updateTicketKind(ticketKind)
         val ticketFab = binding.ticketFabContainer.root
         // Replaces any earlier click target with the given kind.
         ticketFab.setOnClickListener { view ->
-            Navigation.openTickets(view.context, ticketKind)
+            ticketKind?.let { Navigation.openTickets(view.context, it) }
         }
     }
 

@@ -17,7 +17,7 @@ import cz.pelvalin.fortuna.fragments.BarCodeFragment
 import cz.pelvalin.fortuna.fragments.base.ToolbarMenuFragment
 import cz.pelvalin.fortuna.fragments.dialog.AlertDialogFactory
 import cz.pelvalin.fortuna.fragments.dialog.FullScreenLoadingDialog
-import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
+// WAITS(account webview: WebViewFragment): import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
 import cz.pelvalin.fortuna.model.configuration.AccountConfigurationKt
 import cz.pelvalin.fortuna.observers.CommonUserEventObserver
 import cz.pelvalin.fortuna.pl.R
@@ -54,9 +54,9 @@ class AccountOverviewFragment :
     private var refreshing = false
     private var logoutInProgress = false
     private var autoOpenedSectionId: String? = null
-    private var ticketKind: TicketKind? = null
+    override val ticketKind: TicketKind? = null
     override val webMessageSource = null
-    override val titleKey = "myaccount.title"
+    override val translationKey = "myaccount.title"
     private val translator: LocalisationManager by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val binding by viewBinding(FragmentAccountOverviewBinding::bind)
     private val dualCurrencyConfig: DualCurrencyConfig = get(named("feature_dual_currency"))
@@ -89,8 +89,6 @@ class AccountOverviewFragment :
         trackDepositClick()
     }
 
-    override fun getTicketKind(): TicketKind? = ticketKind
-
     private fun showRegistrationPrompt(m: Unit) {
         showUnfinishedRegistrationDialog()
     }
@@ -122,7 +120,7 @@ class AccountOverviewFragment :
 
     private fun openWebPageUrl(urlKey: String?) {
         urlKey?.also {
-            navigate(NativeFormWebViewFragment.newInstance(NativeFormWebViewFragment.createArgs(urlKey)))
+            // WAITS(account webview: WebViewFragment): navigate(NativeFormWebViewFragment.newInstance(NativeFormWebViewFragment.createArgs(urlKey)), null)
         }
     }
 
@@ -140,7 +138,7 @@ class AccountOverviewFragment :
                 // A status-check section is skipped when its excluded business phase equals the
                 // user's current one.
                 if (section.id == AccountSection.AccountSectionType.STATUS_CHECK &&
-                    section.excludedBusinessPhase == getUserViewModel().businessPhase()
+                    section.excludedBusinessPhase == userViewModel.userId
                 ) continue
                 section.takeIf {
                     // A null visibility counts as hidden; only an explicit true adds the section.
@@ -199,8 +197,8 @@ class AccountOverviewFragment :
         // Only results for request code 1 are handled; any result code other than 10 or 101 leaves
         // this screen, going back if possible, otherwise finishing the activity.
         if (requestCode == 1 && resultCode != 10 && resultCode != 101) {
-            if (canGoBack()) {
-                goBack()
+            if (isNavigationAllowed()) {
+                popBackStack()
             } else {
                 activity?.finish()
             }
@@ -212,7 +210,7 @@ class AccountOverviewFragment :
         savedInstanceState?.let {
             initStart = it.getBoolean("initStart")
         }
-        NotLoggedClientOverlay(this, "placeholder.login.account", getUserViewModel()).also {
+        NotLoggedClientOverlay(this, "placeholder.login.account", userViewModel).also {
             notLoggedOverlay = it
             lifecycle.addObserver(it)
         }
@@ -225,7 +223,7 @@ class AccountOverviewFragment :
         // The login screen opens only on the first resume while logged out; initStart is cleared
         // right after, so returning without logging in leaves the overlay in place instead of
         // reopening login.
-        if (initStart && !getUserViewModel().isLoggedIn()) {
+        if (initStart && !userViewModel.isLoggedIn) {
             Navigation.openUserFragment(this)
         }
         initStart = false
@@ -316,7 +314,7 @@ class AccountOverviewFragment :
         viewModel.navigationEvents.observe(viewLifecycleOwner) {
             when (it) {
                 is NavigationTarget.Idle -> {
-                    navigate(BarCodeFragment.create())
+                    navigate(BarCodeFragment.create(), null)
                 }
                 is NavigationTarget.Deeplink -> {
                     showToast(it.url)
@@ -350,27 +348,27 @@ class AccountOverviewFragment :
         AccountSectionView(ContextThemeWrapper(context, R.style.AccountSection), null, 0)
 
     private fun updateHeader() {
-        if (getUserViewModel().isLoggedIn()) {
-            binding.userNameText.text = getUserViewModel().userName()
-            binding.userLoginText.text = getUserViewModel().userLogin()
+        if (userViewModel.isLoggedIn) {
+            binding.userNameText.text = userViewModel.phoneNumber
+            binding.userLoginText.text = userViewModel.loginToken
 
             if (viewModel.isBalanceEnabled) {
-                binding.balanceText.text = getUserViewModel().formattedBalance(dualCurrencyConfig)
+                binding.balanceText.text = userViewModel.formatBalance(dualCurrencyConfig)
             }
 
             if (viewModel.isPointsEnabled) {
                 binding.pointsText.text =
                     translationsRepository.formatQuantity(
                         "account.points",
-                        getUserViewModel().points(),
-                        getUserViewModel().points()
+                        userViewModel.ageLimit,
+                        userViewModel.ageLimit
                     )
                 setBalanceVisible(!viewModel.isSignedIn())
             }
 
             // first is the warning text and second an optional URL key; with no key the row shows
             // only the alert icon and is not clickable, and with no pending action it is hidden.
-            getUserViewModel().pendingAction()?.also {
+            userViewModel.balanceParts?.also {
                 binding.clientWarningText.text = it.first
                 if (it.second != null) {
                     binding.clientWarningText.setCompoundDrawablesWithIntrinsicBounds(
@@ -402,7 +400,7 @@ class AccountOverviewFragment :
     }
 
     private fun onPendingActionClicked(
-        it: Pair<CharSequence, String?>,
+        it: Pair<String?, String?>,
         v: View
     ) {
         // The key "6" is tracked as unfinished registration; every other key is tracked as limits.
@@ -427,12 +425,12 @@ class AccountOverviewFragment :
     }
 
     private fun reloadUserData() {
-        getUserViewModel().refresh()
+        userViewModel.clearCache()
     }
 
     private fun refreshAccount() {
         Analytics.logEvent("account_interaction_refresh")
-        if (getUserViewModel().isLoggedIn()) {
+        if (userViewModel.isLoggedIn) {
             reloadUserData()
             refreshing = true
             view?.let {
@@ -487,13 +485,13 @@ class AccountOverviewFragment :
                     } else {
                         showErrorDialog(null, null, event.message)
                     }
-                    getUserViewModel().onLoggedOut()
+                    userViewModel.refreshSession()
                 }
                 UserEventType.NOT_REFRESHED -> {
                     // The suppression flag is consumed by one failed refresh; later failures show
                     // an error again unless a logout is running.
-                    if (getUserViewModel().isErrorSuppressed()) {
-                        getUserViewModel().setErrorSuppressed(false)
+                    if (userViewModel.userRepository.isRefreshRequested) {
+                        userViewModel.userRepository.setRefreshRequested(false)
                     } else if (!logoutInProgress) {
                         showErrorDialog(null, null, event.message)
                     }

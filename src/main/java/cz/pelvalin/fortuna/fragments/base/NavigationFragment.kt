@@ -18,12 +18,12 @@ import com.google.android.material.appbar.AppBarLayout
 // WAITS(start-app, job A2): import cz.pelvalin.fortuna.activities.base.ErrorWebViewActivity
 import cz.pelvalin.fortuna.activities.base.NavigationActivity
 import cz.pelvalin.fortuna.model.WebMessageSource
-// WAITS(account, jobs B): import cz.pelvalin.fortuna.observers.CommonUserEventObserver
+import cz.pelvalin.fortuna.observers.CommonUserEventObserver
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 // WAITS(start-app, job A2): import cz.pelvalin.fortuna.repository.ConnectivityRepository
 import cz.pelvalin.fortuna.repository.TranslationsRepository
-// WAITS(account, jobs B): import cz.pelvalin.fortuna.viewmodel.UserViewModel
+import cz.pelvalin.fortuna.viewmodel.UserViewModel
 
 import fortuna.core.chat.model.ScreenName
 // WAITS(chat, job L3): import fortuna.core.chat.presentation.ChatViewModel
@@ -60,15 +60,15 @@ abstract class NavigationFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRe
 
     abstract val usesToolbar: Boolean
 
-    abstract val webMessageSource: WebMessageSource
+    abstract val webMessageSource: WebMessageSource?
 
-    abstract val ticketKind: TicketKind
+    abstract val ticketKind: TicketKind?
 
     open val usesAppBar: Boolean = true
 
     abstract val translationKey: String?
 
-    // WAITS(account, jobs B): internal val userViewModel: UserViewModel by viewModel()
+    internal val userViewModel: UserViewModel by viewModel()
     internal val persistentData: PersistentData by inject()
     // WAITS(start-app, job A2): private val connectivityViewModel: ConnectivityViewModel by viewModel()
 
@@ -147,9 +147,9 @@ abstract class NavigationFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRe
         }
     }
 
-    // WAITS(account, jobs B): open fun createUserEventObserver(): CommonUserEventObserver {
-        // WAITS(account, jobs B): return CommonUserEventObserver(this)
-    // WAITS(account, jobs B): }
+    open fun createUserEventObserver(): CommonUserEventObserver {
+        return CommonUserEventObserver(this)
+    }
 
     @CallSuper
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -176,7 +176,7 @@ abstract class NavigationFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRe
                 // WAITS(start-app, job A2): }
             // WAITS(start-app, job A2): }
 
-            // WAITS(account, jobs B): createUserEventObserver()
+            createUserEventObserver()
         }
 
         translationKey?.let {

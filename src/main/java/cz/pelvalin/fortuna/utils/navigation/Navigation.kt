@@ -16,7 +16,7 @@ import cz.pelvalin.fortuna.activities.AccountModalActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.AboutFragment
-// WAITS(account, job B11): import cz.pelvalin.fortuna.fragments.BarCodeFragment
+import cz.pelvalin.fortuna.fragments.BarCodeFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.MapFragment
 // WAITS(developer tools, job A5): import cz.pelvalin.fortuna.fragments.MissingTranslationsFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.NotificationSettingsFragment
@@ -25,7 +25,7 @@ import cz.pelvalin.fortuna.activities.SingleNavigationActivity
 // WAITS(ticket check, job I1): import cz.pelvalin.fortuna.fragments.TicketCheckFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.TicketListFragment
 // WAITS(slip, jobs G): import cz.pelvalin.fortuna.fragments.TicketsFragment
-// WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.account.AccountOverviewFragment
+import cz.pelvalin.fortuna.fragments.account.AccountOverviewFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.contacts.ContactFormFragment
@@ -385,7 +385,7 @@ object Navigation : KoinComponent {
 
     fun fragmentForTab(@IdRes tabId: Int): NavigationFragment? =
         when (tabId) {
-            // WAITS(account, jobs B): R.id.account -> AccountOverviewFragment.newInstance()
+            R.id.account -> AccountOverviewFragment.newInstance()
             // WAITS(community, jobs K): R.id.community -> ForumFragment.newInstanceWithForum("main", null)
             // WAITS(home, jobs D): R.id.homepage -> homeFragment()
             // WAITS(live, jobs F): R.id.live -> liveOverviewFragment()
@@ -800,7 +800,7 @@ object Navigation : KoinComponent {
                     // WAITS(community, jobs K): "forum" -> forumFragment(uri, options)
                     // WAITS(help and cross-sell, jobs L): "about" -> AboutFragment.newInstance()
 
-                    // WAITS(account, job B11): "barcode" -> if (!LocalConfig.isSite("RO")) BarCodeFragment.newInstance() else null
+                    "barcode" -> if (!LocalConfig.isSite("RO")) BarCodeFragment.create() else null
                     // WAITS(home, jobs D): "search" -> SearchFragment()
                     // WAITS(ticket check, job I1): "scanner" -> TicketCheckFragment.newInstance(options)
                     // WAITS(developer tools, job A5): "missingtranslations" -> MissingTranslationsFragment()
