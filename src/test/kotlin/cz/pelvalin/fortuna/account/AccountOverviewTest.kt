@@ -3,7 +3,11 @@ package cz.pelvalin.fortuna.account
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import cz.pelvalin.fortuna.fragments.BarCodeFragment
 import androidx.test.core.app.ApplicationProvider
 import app.account.AccountSessionStore
 import app.account.SessionStore
@@ -152,15 +156,25 @@ class AccountOverviewTest {
         viewModel(definition = UserViewModelFactory)
     }
 
-    @Test
-    fun theAccountTabShowsTheBalanceOfTheLoggedInUser() {
+    /** Logs the stub user in and opens the account tab of the main shell. */
+    private fun openAccountTab(): MultiNavigationActivity {
         val users = GlobalContext.get().get<UserRepository>()
         users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
         awaitMain { users.isLogged }
 
         val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java).setup().get()
         shell.findViewById<View>(R.id.account).performClick()
-        awaitMain { shell.supportFragmentManager.fragments.any { host -> host.childFragmentManager.fragments.any { it is AccountOverviewFragment && it.view != null } } }
+        awaitMain { shell.shown<AccountOverviewFragment>() != null }
+        return shell
+    }
+
+    private inline fun <reified T : Fragment> MultiNavigationActivity.shown(): T? =
+        supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .lastOrNull { it is T && it.isResumed && it.view != null } as T?
+
+    @Test
+    fun theAccountTabShowsTheBalanceOfTheLoggedInUser() {
+        val shell = openAccountTab()
 
         val balance = shell.findViewById<TextView>(R.id.balance_text)
         awaitMain { balance.text.isNotEmpty() }
@@ -168,6 +182,25 @@ class AccountOverviewTest {
         assertTrue(balance.text.toString(), balance.text.startsWith("250.5 "))
         assertEquals("Jan Kowalski", shell.findViewById<TextView>(R.id.user_name_text).text.toString())
         assertEquals("tester", shell.findViewById<TextView>(R.id.user_login_text).text.toString())
+    }
+
+    /** B11: the barcode section of the account opens the client's card, its number drawn as an EAN-13 barcode. */
+    @Test
+    fun theBarcodeSectionShowsTheClientCard() {
+        val shell = openAccountTab()
+        val menu = shell.findViewById<ViewGroup>(R.id.menu)
+        assertEquals(2, menu.childCount)
+        menu.getChildAt(0).performClick()
+
+        awaitMain { shell.shown<BarCodeFragment>() != null }
+        val card = shell.shown<BarCodeFragment>()!!.requireView()
+        val number = card.findViewById<TextView>(R.id.number_text)
+        awaitMain { number.text.isNotEmpty() }
+        assertEquals("5 901 234 123 457", number.text.toString())
+        val image = card.findViewById<ImageView>(R.id.barcode_image)
+        awaitMain { image.drawable != null }
+        assertEquals(View.VISIBLE, image.visibility)
+        assertEquals(View.GONE, card.findViewById<View>(R.id.error_image).visibility)
     }
 
     private class SessionCookies : CookieJar {
