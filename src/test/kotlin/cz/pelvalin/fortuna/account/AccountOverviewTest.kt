@@ -19,6 +19,7 @@ import app.io.EndpointStoreImpl
 import cz.pelvalin.fortuna.model.Endpoint
 import com.google.gson.Gson
 import com.microsoft.appcenter.AppCenter
+import cz.pelvalin.fortuna.activities.LoginActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.di.ClientRepositoryDefinition
 import cz.pelvalin.fortuna.di.UserRepositoryFactory
@@ -182,6 +183,19 @@ class AccountOverviewTest {
         assertTrue(balance.text.toString(), balance.text.startsWith("250.5 "))
         assertEquals("Jan Kowalski", shell.findViewById<TextView>(R.id.user_name_text).text.toString())
         assertEquals("tester", shell.findViewById<TextView>(R.id.user_login_text).text.toString())
+    }
+
+    /** Logged out, the tab asks for the login once and covers the overview with the login placeholder. */
+    @Test
+    fun aLoggedOutUserIsAskedToLogIn() {
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java).setup().get()
+        shell.findViewById<View>(R.id.account).performClick()
+        awaitMain { shell.shown<AccountOverviewFragment>() != null }
+
+        val login = shadowOf(shell).nextStartedActivityForResult
+        assertEquals(LoginActivity::class.java.name, login.intent.component?.className)
+        val overview = shell.shown<AccountOverviewFragment>()!!
+        awaitMain { overview.parentFragmentManager.findFragmentByTag("placeholder.login.account") != null }
     }
 
     /** B11: the barcode section of the account opens the client's card, its number drawn as an EAN-13 barcode. */
