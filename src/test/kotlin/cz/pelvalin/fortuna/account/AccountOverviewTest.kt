@@ -183,6 +183,11 @@ class AccountOverviewTest {
         assertTrue(balance.text.toString(), balance.text.startsWith("250.5 "))
         assertEquals("Jan Kowalski", shell.findViewById<TextView>(R.id.user_name_text).text.toString())
         assertEquals("tester", shell.findViewById<TextView>(R.id.user_login_text).text.toString())
+
+        // Hiding the balance hides it here and is kept for the next start.
+        shell.findViewById<View>(R.id.switch_hide_balance).performClick()
+        assertEquals(View.GONE, shell.findViewById<View>(R.id.balance_container).visibility)
+        assertTrue(GlobalContext.get().get<UserRepository>().isBalanceHidden())
     }
 
     /** Logged out, the tab asks for the login once and covers the overview with the login placeholder. */
