@@ -27,7 +27,7 @@ open class SingleNavigationActivity : NavigationActivity() {
 
         // load initial start fragment
         if (supportFragmentManager.findFragmentById(R.id.frameLayout_container) !is NavigationHostFragment) {
-            supportFragmentManager.beginTransaction().replace(R.id.frameLayout_container, createStartFragment()).commit()
+            supportFragmentManager.beginTransaction().replace(R.id.frameLayout_container, createStartFragment()).commitNow()
         }
 
         navigationController = FragmentHostDelegate(supportFragmentManager)

@@ -1,6 +1,8 @@
 package cz.pelvalin.fortuna.account
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +21,7 @@ import app.io.EndpointStoreImpl
 import cz.pelvalin.fortuna.model.Endpoint
 import com.google.gson.Gson
 import com.microsoft.appcenter.AppCenter
+import cz.pelvalin.fortuna.activities.AccountModalActivity
 import cz.pelvalin.fortuna.activities.LoginActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.di.ClientRepositoryDefinition
@@ -188,6 +191,25 @@ class AccountOverviewTest {
         shell.findViewById<View>(R.id.switch_hide_balance).performClick()
         assertEquals(View.GONE, shell.findViewById<View>(R.id.balance_container).visibility)
         assertTrue(GlobalContext.get().get<UserRepository>().isBalanceHidden())
+    }
+
+    /** A my-account link with a section opens the overview, which opens that section's own link. */
+    @Test
+    fun aMyAccountLinkOpensItsSection() {
+        val users = GlobalContext.get().get<UserRepository>()
+        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
+        awaitMain { users.isLogged }
+
+        val modal = Robolectric.buildActivity(
+            AccountModalActivity::class.java,
+            AccountModalActivity.createIntent(app, Uri.parse("ftnpl://myaccount/settings"), null),
+        ).setup().get()
+        var next: Intent? = null
+        awaitMain {
+            next = shadowOf(modal).nextStartedActivity
+            next != null
+        }
+        assertEquals("ftnpl://settings", next!!.data.toString())
     }
 
     /** Logged out, the tab asks for the login once and covers the overview with the login placeholder. */

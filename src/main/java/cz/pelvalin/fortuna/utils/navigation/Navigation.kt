@@ -490,13 +490,13 @@ object Navigation : KoinComponent {
     // WAITS(help and cross-sell, jobs L):         else -> ContactUsFragment.newInstance()
     // WAITS(help and cross-sell, jobs L):     }
 
-    // WAITS(account, jobs B): private fun myAccountFragment(uri: Uri): Fragment {
-        // WAITS(account, jobs B): val pathSegments = uri.pathSegments
-        // WAITS(account, jobs B): if (pathSegments.isEmpty()) {
-            // WAITS(account, jobs B): return AccountOverviewFragment.newInstance()
-        // WAITS(account, jobs B): }
-        // WAITS(account, jobs B): // An unrecognised first segment is passed to the overview as its initial section.
-        // WAITS(account, jobs B): return when (pathSegments[0]) {
+    private fun myAccountFragment(uri: Uri): Fragment {
+        val pathSegments = uri.pathSegments
+        if (pathSegments.isEmpty()) {
+            return AccountOverviewFragment.newInstance()
+        }
+        // An unrecognised first segment is passed to the overview as its initial section.
+        return when (pathSegments[0]) {
             // WAITS(history, jobs H): "tickethistory" -> {
             // WAITS(history, jobs H):     if (get<Boolean>(named("feature_jalvedor_history_list"))) {
             // WAITS(history, jobs H):         JalvedorHistoryContainerFragment.newInstance(
@@ -515,14 +515,14 @@ object Navigation : KoinComponent {
             // WAITS(history, jobs H):         )
             // WAITS(history, jobs H):     }
             // WAITS(history, jobs H): }
-            // WAITS(account, jobs B): "fortunacard" -> {
-                // WAITS(account, jobs B): WebViewFragment.newInstanceForKey("fortunaCard")
-            // WAITS(account, jobs B): }
-            // WAITS(account, jobs B): else -> {
-                // WAITS(account, jobs B): AccountOverviewFragment.newInstance(pathSegments[0])
-            // WAITS(account, jobs B): }
-        // WAITS(account, jobs B): }
-    // WAITS(account, jobs B): }
+            // WAITS(account webview: WebViewFragment): "fortunacard" -> {
+                // WAITS(account webview: WebViewFragment): WebViewFragment.newInstanceForKey("fortunaCard")
+            // WAITS(account webview: WebViewFragment): }
+            else -> {
+                AccountOverviewFragment.newInstance(pathSegments[0])
+            }
+        }
+    }
 
     // WAITS(prematch, jobs E): private fun prematchSportsFragment(filter: String? = null): NavigationFragment =
         // WAITS(prematch, jobs E): if (persistentData.isNewDesign()) {
@@ -759,7 +759,7 @@ object Navigation : KoinComponent {
             "ftnpl" -> {
                 when (uri.host) {
                     // WAITS(home, jobs D): "home" -> homeFragment()
-                    // WAITS(account, jobs B): "myaccount" -> myAccountFragment(uri)
+                    "myaccount" -> myAccountFragment(uri)
                     // WAITS(account, jobs B): "help" -> WebViewFragment.newInstanceForKey("help")
                     // WAITS(help and cross-sell, jobs L): "notifications" -> NotificationSettingsFragment.newInstance()
                     // WAITS(account, jobs B): "news" -> WebViewFragment.newInstanceForKey(
