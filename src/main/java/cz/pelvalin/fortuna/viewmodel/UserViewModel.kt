@@ -153,7 +153,7 @@ class UserViewModel(
     val isAdult get() = userRepository.isLogged
     val loadingFlow get() = isLoadingFlow
 
-    val isMarketingAllowed get() = userRepository.isExcluded
+    val isMarketingAllowed get() = userRepository.isBlocked
 
     fun markOnboardingComplete() {
         userRepository.forceRefreshOverview()
