@@ -19,7 +19,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import cz.pelvalin.fortuna.fragments.dialog.AlertDialogFactory
-import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
+// WAITS(account webview: WebViewFragment): import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.persistence.PersistentData
@@ -78,7 +78,7 @@ class DrawerMenu(
         override fun onTick(elapsedSec: Int) {
             // Splits elapsed seconds into h/m/s, e.g. 3725 gives hours 1, minutesSec 125, minutes
             // 2, secSec 5.
-            val value = userViewModel.loggedInSeconds()
+            val value = userViewModel.sessionTimeout
             val hours = TimeUnit.SECONDS.toHours(value)
             val minutesSec = value - TimeUnit.HOURS.toSeconds(hours)
             val minutes = TimeUnit.SECONDS.toMinutes(minutesSec)
@@ -99,7 +99,7 @@ class DrawerMenu(
 
         binding.root.addDrawerListener(object : DrawerLayout.DrawerListener {
             override fun onDrawerOpened(drawerView: View) {
-                if (userViewModel.isLoggedIn())
+                if (userViewModel.isLoggedIn)
                     clockTimer.start()
                 Analytics.logEvent("menu_impression")
             }
@@ -114,7 +114,7 @@ class DrawerMenu(
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
                 // Starts the timer as soon as the drawer begins to open, so the login time is
                 // current while it slides in.
-                if (slideOffset > 0f && userViewModel.isLoggedIn())
+                if (slideOffset > 0f && userViewModel.isLoggedIn)
                     clockTimer.start()
             }
         })
@@ -201,10 +201,10 @@ class DrawerMenu(
             }
             R.id.drawerItem_careers -> {
                 Analytics.logEvent("menu_click_careers")
-                (activity as? Navigator)?.navigate(
-                    WebViewFragment.newInstanceForKey("careers"),
-                    null
-                )
+                // WAITS(account webview: WebViewFragment): (activity as? Navigator)?.navigate(
+                    // WAITS(account webview: WebViewFragment): WebViewFragment.newInstanceForKey("careers"),
+                    // WAITS(account webview: WebViewFragment): null
+                // WAITS(account webview: WebViewFragment): )
             }
             R.id.drawerItem_changeEndpoint -> changeEndpoint()
 
@@ -255,10 +255,10 @@ class DrawerMenu(
             }
             R.id.drawerItem_responsibility -> {
                 Analytics.logEvent("menu_click_responsibleGaming")
-                (activity as? Navigator)?.navigate(
-                    WebViewFragment.newInstanceForKey("responsibleGame"),
-                    null
-                )
+                // WAITS(account webview: WebViewFragment): (activity as? Navigator)?.navigate(
+                    // WAITS(account webview: WebViewFragment): WebViewFragment.newInstanceForKey("responsibleGame"),
+                    // WAITS(account webview: WebViewFragment): null
+                // WAITS(account webview: WebViewFragment): )
             }
             R.id.drawerItem_responsible_gaming -> {
                 Analytics.logEvent("menu_click_responsible_gaming")
@@ -295,7 +295,7 @@ class DrawerMenu(
                 // When logged out, turning the switch on only opens login with the biometrics
                 // request and persists nothing here. Turning it off also clears the stored
                 // credentials.
-                if (!userViewModel.isLoggedIn()) {
+                if (!userViewModel.isLoggedIn) {
                     if (isChecked) {
                         Navigation.openUserActivity(
                             activity,
@@ -373,14 +373,14 @@ class DrawerMenu(
 
         // Login state decides the timer and which header, footer and logout views are visible. The
         // balance also respects the hidden-balance setting.
-        val clientOnline = userViewModel.isLoggedIn()
+        val clientOnline = userViewModel.isLoggedIn
         if (clientOnline) {
             // The timer starts whenever the user is logged in, even if the drawer is closed.
             clockTimer.start()
             header.textViewClientName.visibility = View.VISIBLE
-            header.textViewClientName.text = userViewModel.clientName()
+            header.textViewClientName.text = userViewModel.phoneNumber
             header.textViewAccountValue.visibility = if (persistentData.isHiddenBalance) View.GONE else View.VISIBLE
-            header.textViewAccountValue.text = userViewModel.accountValue(dualCurrencyConfig)
+            header.textViewAccountValue.text = userViewModel.formatBalance(dualCurrencyConfig)
             header.buttonLogin.visibility = View.GONE
             footer.textViewLoginTime.visibility = View.VISIBLE
             binding.drawerContentContainer.drawerItemLogout.visibility = View.VISIBLE
@@ -460,7 +460,7 @@ class DrawerMenu(
                 setItemTitle(drawerItemResponsibleGaming, stringProvider.get(StringKey.SETTINGS_RESPONSIBLE_GAMING))
             }
 
-            footer.textViewVersion.text = translationsRepository.format("navigation.version", DeviceInfo.INSTANCE.versionName, DeviceInfo.INSTANCE.appBuildNumber)
+            footer.textViewVersion.text = translationsRepository.format("navigation.version", DeviceInfo.getVersionName(), DeviceInfo.getAppBuildNumber())
             // These views exist only in some layouts, such as the openshift footer inflated in
             // init. The ?.apply skips them when they are absent.
             binding.root.findViewById<TextView>(R.id.textView_rest_api_version)?.apply {
