@@ -70,7 +70,7 @@ public final class PrematchOddClickHandler2 implements PrematchOddToggleHandler 
         // Same toggle rule as for live odds: the analytics event is sent first, then the jalvedor
         // is changed.
         if (this.jalvedorRepository.hasBet(event.getTipId())) {
-            Analytics.instance.logEvent("jalvedor_remove_bet", BundleKt.bundleOf(
+            Analytics.INSTANCE.logEvent("jalvedor_remove_bet", BundleKt.bundleOf(
                 TuplesKt.to("product", "prematch"),
                 TuplesKt.to("sport_event_id", market.getEventId()),
                 TuplesKt.to("sport_name", analytics != null ? analytics.getSportName() : null),
@@ -92,7 +92,7 @@ public final class PrematchOddClickHandler2 implements PrematchOddToggleHandler 
             }
             return Unit.INSTANCE;
         } else {
-            Analytics.instance.logEvent("jalvedor_add_bet", BundleKt.bundleOf(
+            Analytics.INSTANCE.logEvent("jalvedor_add_bet", BundleKt.bundleOf(
                 TuplesKt.to("product", "prematch"),
                 TuplesKt.to("sport_event_id", market.getEventId()),
                 TuplesKt.to("sport_name", analytics != null ? analytics.getSportName() : null),

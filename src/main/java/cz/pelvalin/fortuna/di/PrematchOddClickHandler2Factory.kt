@@ -19,9 +19,9 @@ internal object PrematchOddClickHandler2Factory : Lambda<PrematchOddClickHandler
      */
     override operator fun invoke(scope: Scope, p1: ParametersHolder): PrematchOddClickHandler2 =
         PrematchOddClickHandler2(
-            repository = scope.get(ticketQualifier(TicketKind.MAIN, false)),
-            mapper = scope.get(),
-            analytics = Logger2,
-            networkLogger = NetworkLogger,
+            scope.get(ticketQualifier(TicketKind.MAIN, false)),
+            scope.get(),
+            Logger2,
+            NetworkLogger,
         )
 }
