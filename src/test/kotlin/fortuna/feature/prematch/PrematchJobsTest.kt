@@ -24,6 +24,18 @@ import fortuna.core.numberFormat.di.numberFormatModule
 import app.dispatch.DefaultDispatcherProvider
 import app.dispatch.DispatcherProvider
 import app.viewmodel.AnalysesViewModel
+import app.home.MarketAnalyticsMapper
+import app.home.PrematchOddClickHandler2
+import cz.pelvalin.fortuna.di.analyticsModule
+import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.odds.data.OddAnalytics
+import fortuna.core.odds.data.SupportableMarket
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
+import melnotro.etnlog.Logger2
+import melnotro.network.logging.NetworkLogger
+import melnotro.oddclick.PrematchOddToggleHandler
+import melnotro.odds2.OddBetParams
 import cz.pelvalin.fortuna.di.persistenceModule
 import cz.pelvalin.fortuna.model.notification.NotificationWrapper
 import cz.pelvalin.fortuna.model.prematch.response.AnalysisItem
@@ -87,7 +99,7 @@ import java.time.Duration
  * E1 and E2: the sports list and a sport's leagues, from the view models that prematchModule gives, on the
  * stub backend; E3: a competition's matches and E4: a match with its markets and analysis, from the
  * repositories the match lists and details read; E7: the analyses list; E11: the match start notice; E9: the stake split of a match's selections that the
- * match detail refreshes. The app's start chain (Application, Retrofit, Room, navigation and user modules) is not in
+ * match detail refreshes; an odd tap through PrematchOddClickHandler2 onto the main slip. The app's start chain (Application, Retrofit, Room, navigation and user modules) is not in
  * the build yet, so what those modules give is made here: the Retrofit client on the stub, in-memory
  * sports and filter tables, a guest user, string keys as their own text, and a recorder of navigation.
  */
@@ -97,6 +109,8 @@ class PrematchJobsTest {
 
     private lateinit var backend: Backend
     private val opened = mutableListOf<String>()
+    private val slip = mutableListOf<String>()
+    private val onSlip = mutableSetOf<Int>()
     private val topics = java.util.Collections.synchronizedList(mutableListOf<String>())
 
     @Before
@@ -156,6 +170,25 @@ class PrematchJobsTest {
             factory { StaticImageSourceProvider(get()) }
             single { StakeSplitUtils() }
             single<DispatcherProvider> { DefaultDispatcherProvider() }
+            // the main slip's repository (its module waits for the slip part): records what the odd tap hands it
+            single<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false)) {
+                Proxy.newProxyInstance(javaClass.classLoader, arrayOf(JalvedorRepository::class.java)) { _, method, args ->
+                    when (method.name) {
+                        "hasBet" -> (args[0] as Int) in onSlip
+                        "addBet" -> {
+                            onSlip += args[1] as Int
+                            slip += "addBet ${args[0]} ${args[1]} ${args[2]} ${args[3]} ${(args[4] as SupportableMarket).marketid}"
+                            Unit
+                        }
+                        "removeBet" -> {
+                            onSlip -= args[0] as Int
+                            slip += "removeBet ${args[0]} ${args[1]} ${(args[2] as SupportableMarket).marketid}"
+                            Unit
+                        }
+                        else -> null
+                    }
+                } as JalvedorRepository
+            }
             single<NotificationWrapper> {
                 Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NotificationWrapper::class.java)) { _, method, args ->
                     topics += "${method.name} ${args?.firstOrNull()}"
@@ -165,7 +198,7 @@ class PrematchJobsTest {
         }
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(persistenceModule, brandModule, localisationModule, numberFormatModule, prematchModule, shell)
+            modules(persistenceModule, analyticsModule, brandModule, localisationModule, numberFormatModule, prematchModule, shell)
         }
     }
 
@@ -246,6 +279,26 @@ class PrematchJobsTest {
         call { gone.refreshData() }
         idleUntil { gone.matchData.value != null }
         assertTrue(gone.matchData.value is ApiState.Error)
+    }
+
+    @Test
+    fun oddTapPutsTheSelectionOnTheSlip() {
+        val legia = MarketsRepository("MPL10001")
+        call { legia.refreshData() }
+        idleUntil { legia.matchData.value != null }
+        val market = (legia.matchData.value as ApiState.Data).content.markets!!.first()!!
+        val odd = market.odds!!.first()
+        val tap = OddBetParams(odd.tipId!!, odd.nameOdds.orEmpty(), odd.value, odd.info, market.marketid!!)
+        val handler: PrematchOddToggleHandler = PrematchOddClickHandler2(
+            GlobalContext.get().get(ticketQualifier(TicketKind.MAIN, false)), MarketAnalyticsMapper(), Logger2, NetworkLogger,
+        )
+
+        // a tap puts the selection on the main slip, with its market; a second tap takes it off
+        call { handler.handleOddClick(tap, market, OddAnalytics("prematch")) }
+        assertEquals(listOf("addBet ${odd.value} ${odd.tipId} ${odd.info} {marketName=Match result, marketId=${market.marketid}} ${market.marketid}"), slip)
+        call { handler.handleOddClick(tap, market, null) }
+        assertEquals("removeBet ${odd.tipId} ${odd.info} ${market.marketid}", slip.last())
+        assertTrue(onSlip.isEmpty())
     }
 
     @Test
