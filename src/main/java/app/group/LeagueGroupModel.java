@@ -2,15 +2,16 @@ package app.group;
 
 import kotlinx.collections.immutable.ImmutableList;
 import app.icon.ImageSource;
+import app.prematch.SportItemUi;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LeagueGroupModel {
     public final ImageSource imageSource;
-    public final ImmutableList leagues;
+    public final ImmutableList<SportItemUi> leagues;
     public final String name;
 
-    public LeagueGroupModel(ImageSource imageSource, String name, ImmutableList leagues) {
+    public LeagueGroupModel(ImageSource imageSource, String name, ImmutableList<SportItemUi> leagues) {
         Intrinsics.checkNotNullParameter(imageSource, "imageSource");
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(leagues, "leagues");
@@ -23,7 +24,7 @@ public final class LeagueGroupModel {
         return this.imageSource;
     }
 
-    public final ImmutableList getLeagues() {
+    public final ImmutableList<SportItemUi> getLeagues() {
         return this.leagues;
     }
 

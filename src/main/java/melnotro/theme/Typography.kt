@@ -49,6 +49,9 @@ class Typography(
         headerMobile.applyFontFamily(defaultFontFamily),
     )
 
+    // The style the prematch section headers read.
+    val subtitle: TextStyle get() = body2
+
     override fun hashCode(): Int {
         // Folds the fields in declaration order, multiplying by 31 at each step and letting int
         // overflow wrap. It must cover the same fields as equals so that equal objects hash alike.

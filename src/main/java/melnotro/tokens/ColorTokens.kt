@@ -153,6 +153,15 @@ class ColorTokens(
     var oddsUp by mutableStateOf(oddsUp, structuralEqualityPolicy())
     var overlay by mutableStateOf(overlay, structuralEqualityPolicy())
 
+    // The tokens the new-design prematch screens read, taken from the tokens above.
+    val background: Color get() = backgroundPrimary
+    val listBackground: Color get() = backgroundSecondary
+    val filtersBackground: Color get() = surfacePrimary
+    val chipBackground: Color get() = surfacePrimary
+    val chipText: Color get() = textPrimary
+    val selectedChip: Color get() = borderFocus
+    val unselectedChip: Color get() = borderPrimary
+
     fun copy(
         textPrimary: Color = this.textPrimary,
         textSecondary: Color = this.textSecondary,

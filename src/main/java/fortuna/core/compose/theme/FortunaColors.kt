@@ -108,6 +108,13 @@ class FortunaColors(
     var settingsDescription by mutableStateOf(settingsDescription, structuralEqualityPolicy())
     var isLight by mutableStateOf(isLight, structuralEqualityPolicy())
 
+    // The slots the new-design prematch screens read, taken from the slots above.
+    val background: Color get() = selectorBackgroundDefault
+    val cardBackground: Color get() = focusBackground
+    val text: Color get() = textPrimary
+    val highlight: Color get() = primary
+    val filterEdge: Color get() = divider
+
     fun copy(
         primary: Color = this.primary,
         secondary: Color = this.secondary,
