@@ -3,6 +3,7 @@ package fortuna.feature.prematch.di
 import app.io.FilterStore
 import app.io.MatchNotificationManager
 import app.viewmodel.AnalysesViewModel
+import app.viewmodel.BrandState
 import app.viewmodel.PrematchTitleState
 import cz.pelvalin.fortuna.repository.AnalysesRepository
 import cz.pelvalin.fortuna.repository.FavouritesRepository
@@ -71,6 +72,8 @@ val prematchModule = module {
     factoryOf(::GetPrematchFiltersUseCase)
     factoryOf(::UpdateFavoriteSportsUseCase)
     viewModelOf(::PrematchTitleState)
+    // the brand the leagues and competition screens theme themselves with
+    viewModelOf(::BrandState)
     viewModel { (filterId: String?) ->
         PrematchSportsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), filterId)
     }
