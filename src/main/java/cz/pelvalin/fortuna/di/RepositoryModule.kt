@@ -1,5 +1,7 @@
 package cz.pelvalin.fortuna.di
 
+import app.account.AccountSessionStore
+import app.account.SessionStore
 import app.brand.BrandRepository
 import app.home.ApiUrlBuilder
 import app.home.EndpointResultProvider
@@ -12,6 +14,8 @@ import cz.pelvalin.fortuna.repository.CmsRepository
 import cz.pelvalin.fortuna.services.rest.service.CmsService
 import cz.pelvalin.fortuna.services.rest.service.ConfigurationService
 import cz.pelvalin.fortuna.viewmodel.EndpointViewModel
+import fortuna.core.chat.presentation.ChatViewModel
+import melnotro.chat.ChatController
 import melnotro.network.WebViewCookieJar
 import melnotro.remote.AliveService
 import okhttp3.CookieJar
@@ -61,8 +65,18 @@ val repositoryModule = module {
     single { BootstrapRepositoryFactory(this, it) }
     viewModel { BootstrapDefinition(this, it) }
 
+    // account
+    single { UserRepositoryFactory(this, it) }
+    // the session cookies of the REST host, kept with the shared account
+    single<SessionStore> { AccountSessionStore(get(), get(named("restEndpoint")), get(named("accountType")), get(named("accountName"))) }
+    viewModel { LoginViewModelFactory().createLoginViewModel(this, it) }
+
     // connectivity
     factory { AliveServiceFactory(null)(this, it) as AliveService }
     single { ConnectivityRepositoryFactory(this, it) }
     viewModel { ConnectivityViewModelFactory(this, it) }
+
+    // chat (banner and its destinations)
+    single<ChatController> { ChatRepositoryDefinition()(this, it) as ChatController }
+    viewModel { ChatViewModelFactory()(this, it) as ChatViewModel }
 }
