@@ -64,7 +64,7 @@ import coil.request.ImageRequest
 import fortuna.core.compose.ui.Composable
 import fortuna.core.compose.ui.ComposeKey as ImageResource
 import fortuna.feature.home.presentation.HeroBannerViewModel
-import melnotro.accessibility.AnimationSettings
+import app.dispatch.AnimationScaleChecker as AnimationSettings
 import melnotro.herobanner.HeroBannerItem
 import melnotro.herobanner.HeroBannerState
 import melnotro.theme.Theme
@@ -103,7 +103,7 @@ fun HeroBannerInternal(
     // Read once when this first enters composition; a later change to the setting is not picked up
     // while it stays composed.
     val isAnimationDisabled by remember {
-        mutableStateOf(AnimationSettings.isAnimationDisabled(context))
+        mutableStateOf(AnimationSettings.INSTANCE.isAnimationDisabled(context))
     }
     // Maps the parent offset to a content scale: 0 gives 1.0, 0.5 gives 0.95 and 1 gives 0.9. Null
     // stays null and leaves the content unscaled.
