@@ -81,7 +81,7 @@ class CombinedJalvedorRepository(
 
     override val kind: TicketKind = TicketKind.COMBINED
 
-    override val coroutineContext: CoroutineContext = dispatcher.IO + SupervisorJob()
+    override val coroutineContext: CoroutineContext = dispatcher.io + SupervisorJob()
 
     /**
      * Serializes the operations that read the current jalvedor id and change the jalvedor.
@@ -117,6 +117,7 @@ class CombinedJalvedorRepository(
 
     val currentJalvedorId: String? get() = jalvedorFlow.value?.jalvedorId
 
+    @get:JvmName("currentTicket")
     val ticket: Ticket? get() = getTicket()
 
     /**

@@ -18,7 +18,7 @@ class OtpGetUrlUseCase(
             // appendQueryParameter percent-encodes each value, so the raw strings can be passed
             // in.
             uri.appendQueryParameter("customField1", customField1)
-            uri.appendQueryParameter("customField2", kindCode(jalvedorRepository.ticketKind))
+            uri.appendQueryParameter("customField2", kindCode(jalvedorRepository.kind))
             // Double.toString formats 10.0 as "10.0" and 1.0E7 in exponent form.
             uri.appendQueryParameter("ptNetAmount", totalAmount.toString())
 

@@ -1,0 +1,294 @@
+package fortuna.feature.jalvedor
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.account.AccountSessionStore
+import app.account.SessionStore
+import app.banners.BannerRepository
+import app.dispatch.DefaultDispatcherProvider
+import app.dispatch.DispatcherProvider
+import app.home.EndpointResultProvider
+import app.home.NewApiChecker
+import app.home.RepositoryRegistry
+import app.io.EndpointStoreImpl
+import app.json.DateTimeDeserializer
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonObject
+import cz.pelvalin.fortuna.account.AccountJobsTest
+import cz.pelvalin.fortuna.di.DefaultLocaleProviderFactory
+import cz.pelvalin.fortuna.di.JalvedorServiceFactory
+import cz.pelvalin.fortuna.di.JalvedorTicketMapperFactory
+import cz.pelvalin.fortuna.di.UserRepositoryFactory
+import cz.pelvalin.fortuna.di.UserStateUseCaseFactory
+import cz.pelvalin.fortuna.di.persistenceModule
+import cz.pelvalin.fortuna.di.securityModule
+import cz.pelvalin.fortuna.model.Endpoint
+import cz.pelvalin.fortuna.model.OddsSelectionHolder
+import cz.pelvalin.fortuna.model.notification.NotificationConfig
+import cz.pelvalin.fortuna.model.notification.NotificationWrapper
+import cz.pelvalin.fortuna.provider.PersistentDataProviderImpl
+import cz.pelvalin.fortuna.repository.CombinedJalvedorRepository
+import cz.pelvalin.fortuna.repository.UserRepository
+import cz.pelvalin.fortuna.services.rest.api.BasicJalvedorApi
+import cz.pelvalin.fortuna.services.rest.api.BonusesApi
+import cz.pelvalin.fortuna.services.rest.api.ClientApi
+import cz.pelvalin.fortuna.services.rest.api.KeepAliveApi
+import cz.pelvalin.fortuna.services.rest.api.LoginApi
+import cz.pelvalin.fortuna.services.rest.api.TicketApi
+import cz.pelvalin.fortuna.services.rest.api.ZennolinApi
+import cz.pelvalin.fortuna.services.rest.service.ClientService
+import cz.pelvalin.fortuna.services.rest.service.LoginMutexService
+import cz.pelvalin.fortuna.services.rest.service.TicketService
+import cz.pelvalin.fortuna.services.rest.service.ZennolinService
+import cz.pelvalin.fortuna.usecases.RefreshRepositoriesUseCase
+import fortuna.core.brand.di.brandModule
+import fortuna.core.config.data.Configuration
+import fortuna.core.currency.data.CurrencyParser
+import fortuna.core.currency.data.CurrencyParserImpl
+import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.log.di.logModule
+import fortuna.core.network.exceptions.ApiException
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
+import fortuna.feature.jalvedor.domain.CombinedJalvedorInteractor
+import home.domain.ForcedFetcher
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import melnotro.analytics2.AnalyticsListener
+import melnotro.contentstate.ContentState
+import melnotro.jalvedor2.JalvedorShareService
+import melnotro.jalvedor3.SendingState
+import melnotro.remote.BonusesService
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.backend.Backend
+import java.util.concurrent.TimeUnit
+
+/**
+ * G3, the combined slip: a logged-in customer's selections go on the slip, the stake and the potential win follow
+ * the odds, sending places the ticket (the stake leaves the balance, the sending state is accepted), and a stake
+ * over the balance is refused with the server's message. Through CombinedJalvedorInteractor (what the slip's view
+ * model calls), CombinedJalvedorRepository and JalvedorService against the stub backend. The modules that bind
+ * these (ticketModule, the combined slip's module, the remote module's JalvedorService) and UserRepository's
+ * do not start in this build yet, so their entries are declared here as those modules declare them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CombinedSlipTest {
+
+    private lateinit var backend: Backend
+    private val cookies = mutableListOf<Cookie>()
+
+    @Before
+    fun start() {
+        backend = Backend.start(0)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        if (java.security.Security.getProvider("AndroidKeyStore") == null) {
+            java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
+        }
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(
+                app,
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("stub").setApiKey("stub").build(),
+            )
+        }
+        val http = OkHttpClient.Builder()
+            .cookieJar(object : CookieJar {
+                override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
+                    this@CombinedSlipTest.cookies.removeAll { old -> cookies.any { it.name == old.name } }
+                    this@CombinedSlipTest.cookies += cookies.filter { it.value.isNotEmpty() }
+                }
+
+                override fun loadForRequest(url: HttpUrl): List<Cookie> = cookies
+            })
+            .build()
+        val gson = GsonBuilder().registerTypeAdapter(DateTime::class.java, DateTimeDeserializer()).create()
+        fun retrofit(path: String) = Retrofit.Builder()
+            .baseUrl(backend.url() + path)
+            .client(http)
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .build()
+        val rest = retrofit("rest/")
+        val jalvedor = retrofit("jalvedor/")
+        val configuration = Gson().fromJson(
+            Backend.data("bootstrap-configuration.json").replace("\${BACKEND}", backend.url()),
+            Configuration::class.java,
+        )
+        val testModule = module {
+            single<DispatcherProvider> { DefaultDispatcherProvider() }
+            single { configuration }
+            // the account's entries, as AccountJobsTest declares them
+            single { LoginMutexService() }
+            single { rest.create(ClientApi::class.java) }
+            single { rest.create(LoginApi::class.java) }
+            single { rest.create(KeepAliveApi::class.java) }
+            single {
+                NewApiChecker(EndpointResultProvider(EndpointStoreImpl({ listOf(Endpoint.NewApi(backend.url())) }, get())))
+            }
+            single { ClientService(get(), get(), get(), get(), get(), get()) }
+            single<ContentState> { PersistentDataProviderImpl(get(), get()) }
+            single<SessionStore> {
+                AccountSessionStore(android.accounts.AccountManager.get(app), backend.url() + "rest/", "cz.pelvalin.fortuna.pl", "fortuna")
+            }
+            single { RefreshRepositoriesUseCase(RepositoryRegistry(emptyMap())) }
+            single<CurrencyParser> { CurrencyParserImpl() }
+            single(named("gms")) { false }
+            single(named("feature_cb_full")) { false }
+            single { ForcedFetcher(NoBanners) }
+            single<AnalyticsListener> { AnalyticsListener { } }
+            single<NotificationWrapper> { NoPush }
+            single(definition = UserRepositoryFactory)
+            single(definition = UserStateUseCaseFactory)
+            single(definition = DefaultLocaleProviderFactory)
+            // the remote module's slip services
+            factory(named("jalvedorService")) { jalvedor }
+            factory { jalvedor.create(BasicJalvedorApi::class.java) }
+            factory { JalvedorServiceFactory(null)(this, it) }
+            factory { BonusesService(rest.create(BonusesApi::class.java)) }
+            factory { TicketService(rest.create(TicketApi::class.java)) }
+            factory { ZennolinService(rest.create(ZennolinApi::class.java)) }
+            factory<JalvedorShareService> { NoShare }
+            single { JalvedorTicketMapperFactory()(this, it) }
+            // ticketModule's combined slip and the combined slip module's interactor
+            single(ticketQualifier(TicketKind.COMBINED, false)) { OddsSelectionHolder(kind = TicketKind.COMBINED) }
+            single<JalvedorRepository>(ticketQualifier(TicketKind.COMBINED, false)) {
+                CombinedJalvedorRepository(
+                    dispatcher = get(),
+                    isLive = false,
+                    jalvedorService = get(),
+                    bonusesService = get(),
+                    ticketService = get(),
+                    userRepository = get(),
+                    configuration = get(),
+                    persistentData = get(),
+                    oddsSelectionHolder = get<OddsSelectionHolder>(ticketQualifier(TicketKind.COMBINED, false)),
+                    shareService = get(),
+                    zennolinUpdateService = get(),
+                )
+            }
+            factory { CombinedJalvedorInteractor(get(ticketQualifier(TicketKind.COMBINED, false))) }
+        }
+        startKoin {
+            androidContext(app)
+            modules(logModule, brandModule, persistenceModule, securityModule, testModule)
+        }
+        val users = GlobalContext.get().get<UserRepository>()
+        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
+        awaitMain { users.isLogged }
+        // the account stub keeps its sessions to itself; the slip stub learns this one under its name
+        backend.state["session:" + cookies.single { it.name == "SESSION" }.value] = "tester"
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        backend.stop()
+    }
+
+    private fun awaitMain(condition: () -> Boolean) {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
+        while (!condition()) {
+            assertTrue("timed out", System.nanoTime() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun balance(): Double =
+        ((backend.state["account.users"] as Map<*, *>)["tester"] as JsonObject).getAsJsonObject("overview")["balance"].asDouble
+
+    private fun slip(): Pair<JalvedorRepository, CombinedJalvedorInteractor> =
+        GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.COMBINED, false)) to
+            GlobalContext.get().get<CombinedJalvedorInteractor>()
+
+    @Test
+    fun selectionsStakeAndSendPlaceTheTicket() = runBlocking {
+        val (repository, interactor) = slip()
+        val before = balance()
+        // the odd taps of the offer (live and prematch selections)
+        repository.addBet(1.85, 100101, 0, null, null)
+        repository.addBet(1.95, 100301, 0, null, null)
+        assertEquals(2, interactor.jalvedor.value!!.legs!!.size)
+
+        val staked = interactor.updateStakeAmount(20.0, -1, false)!!.ticket!!
+        assertEquals(1.85 * 1.95, staked.totalOddsValue!!, 0.01)
+        assertEquals(20.0 * staked.totalOddsValue!!, staked.totalWin!!, 0.01)
+
+        interactor.awaitAcceptance(false, null)
+        assertEquals(SendingState.STATE_ACCEPTED, interactor.ticketState().first()!!.state)
+        assertEquals(before - 20.0, balance(), 0.001)
+        // a new empty slip takes the placed one's place
+        assertTrue(interactor.jalvedor.value!!.legs.isNullOrEmpty())
+    }
+
+    @Test
+    fun aStakeOverTheBalanceIsRefusedWithTheServersMessage() = runBlocking {
+        val (repository, interactor) = slip()
+        val before = balance()
+        repository.addBet(1.85, 100101, 0, null, null)
+        interactor.updateStakeAmount(before + 1, -1, false)
+
+        try {
+            interactor.awaitAcceptance(false, null)
+            fail("placed over the balance")
+        } catch (e: ApiException) {
+            assertEquals(422, e.code)
+        }
+        val state = interactor.ticketState().first()!!
+        assertEquals(SendingState.STATE_REJECTED, state.state)
+        assertEquals("INSUFFICIENT_BALANCE", state.message.toString())
+        assertEquals(before, balance(), 0.001)
+        assertEquals(1, interactor.jalvedor.value!!.legs!!.size)
+    }
+
+    private object NoBanners : BannerRepository {
+        override fun observeMenuBanners() = emptyFlow<List<melnotro.marketing.MarketingBanner>>()
+        override suspend fun request(force: Boolean) {}
+        override fun observe() = emptyFlow<List<melnotro.marketing.MarketingBanner>>()
+    }
+
+    private object NoPush : NotificationWrapper {
+        override fun subScribeMatchStartTopic(topicId: String) {}
+        override fun unSubScribeFromMatchStartTopic(topicId: String) {}
+        override fun checkMarketingTopicSubscribed() = false
+        override fun subscribeToTopic(topicId: String) {}
+        override fun subscribeMarketingTopic() {}
+        override fun unSubscribeFromTopic(topicId: String) {}
+        override fun unSubscribeMarketingTopic() {}
+        override fun getConfig(): NotificationConfig? = null
+        override fun updateNotificationConfig(): NotificationWrapper = this
+    }
+
+    /** Sharing to the community is not part of placing a bet. */
+    private object NoShare : JalvedorShareService {
+        override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String) = error("not shared here")
+        override suspend fun shareJalvedor(jalvedorNumber: String) = error("not shared here")
+    }
+}
