@@ -23,6 +23,8 @@ import cz.pelvalin.fortuna.di.DefaultLocaleProviderFactory
 import cz.pelvalin.fortuna.di.JalvedorServiceFactory
 import cz.pelvalin.fortuna.di.JalvedorTicketMapperFactory
 import cz.pelvalin.fortuna.di.UserRepositoryFactory
+import cz.pelvalin.fortuna.di.analyticsModule
+import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.di.UserStateUseCaseFactory
 import cz.pelvalin.fortuna.di.persistenceModule
 import cz.pelvalin.fortuna.di.securityModule
@@ -197,7 +199,7 @@ class CombinedSlipTest {
         }
         startKoin {
             androidContext(app)
-            modules(logModule, brandModule, persistenceModule, securityModule, testModule)
+            modules(logModule, brandModule, persistenceModule, securityModule, analyticsModule, testModule)
         }
         val users = GlobalContext.get().get<UserRepository>()
         users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
@@ -209,6 +211,7 @@ class CombinedSlipTest {
     @After
     fun stop() {
         stopKoin()
+        clearClientCache()
         backend.stop()
     }
 
@@ -253,6 +256,7 @@ class CombinedSlipTest {
         val (repository, interactor) = slip()
         val before = balance()
         repository.addBet(1.85, 100101, 0, null, null)
+        assertEquals(1, interactor.jalvedor.value!!.legs!!.size)
         interactor.updateStakeAmount(before + 1, -1, false)
 
         try {
