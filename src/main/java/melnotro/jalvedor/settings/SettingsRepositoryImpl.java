@@ -11,12 +11,19 @@ public final class SettingsRepositoryImpl implements SettingsRepository {
    public SettingsRepositoryImpl() {
       // Seeds the flow with mask 1, so load returns all-default data before any store, never null.
       // The null argument is discarded by that bit.
-      this.settingsFlow = StateFlowKt.a(new SettingsRepository.Settings((SettingsRepository.SettingsData)null, 1, (DefaultConstructorMarker)null));
+      this.settingsFlow = StateFlowKt.MutableStateFlow(new SettingsRepository.Settings((SettingsRepository.SettingsData)null, 1, (DefaultConstructorMarker)null));
    }
 
    public void setSettings(SettingsRepository.Settings segmentation) {
       Intrinsics.checkNotNullParameter(segmentation, "segmentation");
       this.settingsFlow.setValue(segmentation);
+   }
+
+   /**
+    * The stored settings, the current ones first.
+    */
+   public kotlinx.coroutines.flow.Flow observe() {
+      return this.settingsFlow;
    }
 
    public SettingsRepository.Settings load() {

@@ -28,12 +28,11 @@ import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.di.UserStateUseCaseFactory
 import cz.pelvalin.fortuna.di.persistenceModule
 import cz.pelvalin.fortuna.di.securityModule
+import cz.pelvalin.fortuna.di.ticketModule
 import cz.pelvalin.fortuna.model.Endpoint
-import cz.pelvalin.fortuna.model.OddsSelectionHolder
 import cz.pelvalin.fortuna.model.notification.NotificationConfig
 import cz.pelvalin.fortuna.model.notification.NotificationWrapper
 import cz.pelvalin.fortuna.provider.PersistentDataProviderImpl
-import cz.pelvalin.fortuna.repository.CombinedJalvedorRepository
 import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.services.rest.api.BasicJalvedorApi
 import cz.pelvalin.fortuna.services.rest.api.BonusesApi
@@ -96,9 +95,9 @@ import java.util.concurrent.TimeUnit
  * G3, the combined slip: a logged-in customer's selections go on the slip, the stake and the potential win follow
  * the odds, sending places the ticket (the stake leaves the balance, the sending state is accepted), and a stake
  * over the balance is refused with the server's message. Through CombinedJalvedorInteractor (what the slip's view
- * model calls), CombinedJalvedorRepository and JalvedorService against the stub backend. The modules that bind
- * these (ticketModule, the combined slip's module, the remote module's JalvedorService) and UserRepository's
- * do not start in this build yet, so their entries are declared here as those modules declare them.
+ * model calls), CombinedJalvedorRepository as the app's ticketModule builds it, and JalvedorService against the stub
+ * backend. The entries of modules that do not start in this build yet (the combined slip's module, the remote
+ * module's JalvedorService, the account's UserRepository) are declared here as those modules declare them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -178,28 +177,12 @@ class CombinedSlipTest {
             factory { ZennolinService(rest.create(ZennolinApi::class.java)) }
             factory<JalvedorShareService> { NoShare }
             single { JalvedorTicketMapperFactory()(this, it) }
-            // ticketModule's combined slip and the combined slip module's interactor
-            single(ticketQualifier(TicketKind.COMBINED, false)) { OddsSelectionHolder(kind = TicketKind.COMBINED) }
-            single<JalvedorRepository>(ticketQualifier(TicketKind.COMBINED, false)) {
-                CombinedJalvedorRepository(
-                    dispatcher = get(),
-                    isLive = false,
-                    jalvedorService = get(),
-                    bonusesService = get(),
-                    ticketService = get(),
-                    userRepository = get(),
-                    configuration = get(),
-                    persistentData = get(),
-                    oddsSelectionHolder = get<OddsSelectionHolder>(ticketQualifier(TicketKind.COMBINED, false)),
-                    shareService = get(),
-                    zennolinUpdateService = get(),
-                )
-            }
+            // the combined slip module's interactor
             factory { CombinedJalvedorInteractor(get(ticketQualifier(TicketKind.COMBINED, false))) }
         }
         startKoin {
             androidContext(app)
-            modules(logModule, brandModule, persistenceModule, securityModule, analyticsModule, testModule)
+            modules(logModule, brandModule, persistenceModule, securityModule, analyticsModule, ticketModule, testModule)
         }
         val users = GlobalContext.get().get<UserRepository>()
         users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)

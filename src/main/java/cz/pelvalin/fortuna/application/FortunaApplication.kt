@@ -22,7 +22,7 @@ import cz.pelvalin.fortuna.di.persistenceModule
 import cz.pelvalin.fortuna.di.repositoryModule
 import cz.pelvalin.fortuna.di.securityModule
 import cz.pelvalin.fortuna.di.testUtilsModule
-// WAITS(slip): import cz.pelvalin.fortuna.di.ticketModule
+import cz.pelvalin.fortuna.di.ticketModule
 // WAITS(several parts): import cz.pelvalin.fortuna.di.uiModule
 // WAITS(several parts: its use cases): import cz.pelvalin.fortuna.di.useCaseModule
 import cz.pelvalin.fortuna.di.utilsModule
@@ -217,7 +217,7 @@ class FortunaApplication : BaseApplication() {
                     getRemoteModule(),
                     configModule,
                     // WAITS(several parts: its view models): viewModelModule,
-                    // WAITS(slip): ticketModule,
+                    ticketModule,
                     // WAITS(several parts: its use cases): useCaseModule,
                     utilsModule,
                     analyticsModule,

@@ -107,7 +107,7 @@ class TicketRepository(
 
     // Ticket operations run one by one on a single executor that reports its queue size.
     private val ticketCoroutineContext: CoroutineContext = QueueNotifyingExecutor { queueSize: Int ->
-        runBlocking(appDispatchers.Ticket) {
+        runBlocking(appDispatchers.ticket) {
             // This is true while the executor reports a non-empty queue.
             processingFlow.value = queueSize > 0
         }
@@ -158,7 +158,7 @@ class TicketRepository(
                 refresh(false)
             }
         }
-        launch(appDispatchers.Ticket) {
+        launch(appDispatchers.ticket) {
             // The first load is forced. The collector below never completes, so this coroutine
             // stays active for the life of the scope.
             refresh(true)
@@ -198,7 +198,7 @@ class TicketRepository(
             // match.
             it.betSysId != null && it.betSysId == SharedPrizeMessage.id
         } ?: false
-        val interactionMessage = TicketInteractionHelper.getExtendedArticleIds(context, result.messages)
+        val interactionMessage = TicketInteractionHelper.buildErrorText(context, result.messages)
         val sendingState =
             when (result.phase) {
                 null -> {
@@ -271,7 +271,7 @@ class TicketRepository(
     }
 
     override suspend fun getJalvedorDetail(jalvedorId: String?): Response<TicketInfo>? =
-        withContext(appDispatchers.IO) {
+        withContext(appDispatchers.io) {
             val response = service.getTicketInfo(kind, jalvedorId ?: "unknown")
             if (response == null || !response.isSuccessful) {
                 // A failed response is rebuilt as an error with the same code and error body; a

@@ -77,7 +77,7 @@ object TicketInteractionHelper : KoinComponent {
 
                             // Non-zero limit gets the can-bet message, otherwise the cannot-bet message
                             if (isNotZero) {
-                                translationsRepository.format2("ticket.error.limits.canbet", params[0])
+                                translationsRepository.format("ticket.error.limits.canbet", params[0].toString())
                             } else {
                                 translationsRepository.get("ticket.error.limits.cannotbet")
                             }
@@ -98,7 +98,7 @@ object TicketInteractionHelper : KoinComponent {
                 } else {
                     errorMessage.append(
                         translationsRepository.formatQuantity(
-                            "betsys.invoker.errorcode", id, *message.transformParams()
+                            "betsys.invoker.errorcode", id, *(message.transformParams() as Array<out Any>)
                         )
                     )
                 }
