@@ -24,6 +24,8 @@ import cz.pelvalin.fortuna.di.JalvedorServiceFactory
 import cz.pelvalin.fortuna.di.JalvedorTicketMapperFactory
 import cz.pelvalin.fortuna.di.UserRepositoryFactory
 import cz.pelvalin.fortuna.di.analyticsModule
+import cz.pelvalin.fortuna.di.BonusServiceProvider
+import cz.pelvalin.fortuna.di.configModule
 import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.di.UserStateUseCaseFactory
 import cz.pelvalin.fortuna.di.persistenceModule
@@ -59,11 +61,15 @@ import fortuna.feature.jalvedor.domain.CombinedJalvedorInteractor
 import home.domain.ForcedFetcher
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import melnotro.analytics2.AnalyticsListener
 import melnotro.contentstate.ContentState
 import melnotro.jalvedor2.JalvedorShareService
 import melnotro.jalvedor3.SendingState
+import melnotro.remote.BonusService
 import melnotro.remote.BonusesService
 import okhttp3.Cookie
 import okhttp3.CookieJar
@@ -92,16 +98,18 @@ import stubs.backend.Backend
 import java.util.concurrent.TimeUnit
 
 /**
- * G3, the combined slip: a logged-in customer's selections go on the slip, the stake and the potential win follow
- * the odds, sending places the ticket (the stake leaves the balance, the sending state is accepted), and a stake
- * over the balance is refused with the server's message. Through CombinedJalvedorInteractor (what the slip's view
- * model calls), CombinedJalvedorRepository as the app's ticketModule builds it, and JalvedorService against the stub
+ * Placing a bet with a logged-in customer: selections go on the slip, the stake and the potential win follow the
+ * odds, sending places the ticket (the stake leaves the balance, the sending state is accepted), and a stake over the
+ * balance is refused with the server's message. G3, the combined slip, through CombinedJalvedorInteractor (what the
+ * slip's view model calls), CombinedJalvedorRepository and JalvedorService; G2, the legacy slip, through
+ * TicketRepository and TicketService; both repositories as the app's ticketModule builds them, against the stub
  * backend. The entries of modules that do not start in this build yet (the combined slip's module, the remote
  * module's JalvedorService, the account's UserRepository) are declared here as those modules declare them.
  */
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class CombinedSlipTest {
+class SlipJobsTest {
 
     private lateinit var backend: Backend
     private val cookies = mutableListOf<Cookie>()
@@ -123,8 +131,8 @@ class CombinedSlipTest {
         val http = OkHttpClient.Builder()
             .cookieJar(object : CookieJar {
                 override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-                    this@CombinedSlipTest.cookies.removeAll { old -> cookies.any { it.name == old.name } }
-                    this@CombinedSlipTest.cookies += cookies.filter { it.value.isNotEmpty() }
+                    this@SlipJobsTest.cookies.removeAll { old -> cookies.any { it.name == old.name } }
+                    this@SlipJobsTest.cookies += cookies.filter { it.value.isNotEmpty() }
                 }
 
                 override fun loadForRequest(url: HttpUrl): List<Cookie> = cookies
@@ -174,6 +182,8 @@ class CombinedSlipTest {
             factory { JalvedorServiceFactory(null)(this, it) }
             factory { BonusesService(rest.create(BonusesApi::class.java)) }
             factory { TicketService(rest.create(TicketApi::class.java)) }
+            factory { rest }
+            factory { BonusServiceProvider(null)(this, it) as BonusService }
             factory { ZennolinService(rest.create(ZennolinApi::class.java)) }
             factory<JalvedorShareService> { NoShare }
             single { JalvedorTicketMapperFactory()(this, it) }
@@ -182,7 +192,7 @@ class CombinedSlipTest {
         }
         startKoin {
             androidContext(app)
-            modules(logModule, brandModule, persistenceModule, securityModule, analyticsModule, ticketModule, testModule)
+            modules(logModule, brandModule, persistenceModule, securityModule, configModule, analyticsModule, ticketModule, testModule)
         }
         val users = GlobalContext.get().get<UserRepository>()
         users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
@@ -253,6 +263,25 @@ class CombinedSlipTest {
         assertEquals("INSUFFICIENT_BALANCE", state.message.toString())
         assertEquals(before, balance(), 0.001)
         assertEquals(1, interactor.jalvedor.value!!.legs!!.size)
+    }
+
+    @Test
+    fun aBetOnTheLegacySlipIsPlaced() {
+        val repository = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+        val before = balance()
+        // the legacy repository hands its results to the main thread, so the calls run beside it
+        val sent = CoroutineScope(Dispatchers.IO).async {
+            repository.addBet(1.85, 100101, 1, null, null)
+            repository.addBet(1.95, 100301, 1, null, null)
+            val staked = repository.setBetValue(20.0)!!.ticket!!
+            assertEquals(2, staked.items!!.size)
+            assertEquals(20.0 * staked.totalOddsValue!!, staked.totalWin!!, 0.01)
+            repository.accept(null, false)
+        }
+        awaitMain { sent.isCompleted }
+        assertTrue(sent.getCompleted())
+        awaitMain { runBlocking { repository.observeSendingState().first() }?.state == SendingState.STATE_ACCEPTED }
+        assertEquals(before - 20.0, balance(), 0.001)
     }
 
     private object NoBanners : BannerRepository {
