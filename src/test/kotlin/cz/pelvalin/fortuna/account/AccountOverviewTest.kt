@@ -11,21 +11,13 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import cz.pelvalin.fortuna.fragments.BarCodeFragment
 import androidx.test.core.app.ApplicationProvider
-import app.account.AccountSessionStore
-import app.account.SessionStore
-import app.banners.BannerRepository
-import app.home.EndpointResultProvider
-import app.home.NewApiChecker
-import app.home.RepositoryRegistry
-import app.io.EndpointStoreImpl
-import cz.pelvalin.fortuna.model.Endpoint
-import com.google.gson.Gson
 import com.microsoft.appcenter.AppCenter
+import app.pelnefen.PelneFenPrefs
 import cz.pelvalin.fortuna.activities.AccountModalActivity
+import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.LoginActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.di.ClientRepositoryDefinition
-import cz.pelvalin.fortuna.di.UserRepositoryFactory
 import cz.pelvalin.fortuna.di.UserViewModelFactory
 import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.fragments.account.AccountOverviewFragment
@@ -33,16 +25,9 @@ import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.notification.NotificationConfig
 import cz.pelvalin.fortuna.model.notification.NotificationWrapper
 import cz.pelvalin.fortuna.pl.R
-import cz.pelvalin.fortuna.provider.PersistentDataProviderImpl
 import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.services.rest.service.ClientService
-import cz.pelvalin.fortuna.usecases.RefreshRepositoriesUseCase
 import cz.pelvalin.fortuna.viewmodel.AccountOverviewViewModel
-import fortuna.core.config.data.Configuration
-import fortuna.core.user.di.userModule
-import home.domain.ForcedFetcher
-import kotlinx.coroutines.flow.emptyFlow
-import melnotro.contentstate.ContentState
 import melnotro.userstate.UserStateRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,16 +48,6 @@ import cz.pelvalin.fortuna.viewmodel.SnackbarViewModel
 import fortuna.core.webmessage.data.WebMessageMapper
 import melnotro.remote.WebMessageSource2
 import retrofit2.converter.gson.GsonConverterFactory
-import okhttp3.Cookie
-import okhttp3.CookieJar
-import okhttp3.HttpUrl
-import okhttp3.OkHttpClient
-import org.joda.time.DateTime
-import app.json.DateTimeDeserializer
-import com.google.gson.GsonBuilder
-import cz.pelvalin.fortuna.services.rest.api.ClientApi
-import cz.pelvalin.fortuna.services.rest.api.KeepAliveApi
-import cz.pelvalin.fortuna.services.rest.api.LoginApi
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -82,10 +57,10 @@ import java.util.concurrent.TimeUnit
 
 /**
  * B8: the account tab of the main shell shows the logged-in user's overview (name, login, balance) as the
- * stub backend sends it. The app's Application starts Koin as on a device, with the configuration that the
- * launcher's bootstrap loads from the stub; the entries of the modules that still wait in FortunaApplication
- * (the user module, the view models, the web-message module, the gateway Retrofit and the account entries of
- * the provider and use-case modules) are loaded after the start as those modules declare them.
+ * stub backend sends it. The app's Application starts Koin as on a device and the launcher's bootstrap loads
+ * the configuration from the stub; the entries that no started module gives yet (the view models of
+ * viewModelModule, the web-message module's, the user-state binding, ClientRepository) are loaded after the
+ * start as their definitions declare them.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountOverviewTest {
@@ -93,23 +68,30 @@ class AccountOverviewTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var backend: Backend
 
+    private val uncaught = mutableListOf<Throwable>()
+
     @Before
     fun start() {
-        backend = Backend.start(0)
+        if (java.security.Security.getProvider("AndroidKeyStore") == null) {
+            java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
+        }
+        AccountJobsTest.startFirebase(app, uncaught)
+        backend = Backend.start(8089) // the app's endpoint setting
         AppCenter.setLogUrl(backend.url())
-        // the configuration as the launcher's bootstrap loads it from the stub
-        ConfigurationManager.setConfiguration(
-            Gson().fromJson(Backend.data("bootstrap-configuration.json").replace("\${BACKEND}", backend.url()), Configuration::class.java),
-        )
-        loadKoinModules(listOf(userModule, waitingEntries))
+        PelneFenPrefs.saveAgeGating(app, false)
+        // the launcher's bootstrap loads the configuration from the stub and starts the main shell
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        awaitMain { shadowOf(app).nextStartedActivity != null }
+        loadKoinModules(waitingEntries)
     }
 
     @After
     fun stop() {
+        uncaught.forEach { it.printStackTrace() }
+        backend.stop()
         stopKoin()
         ConfigurationManager.setConfiguration(null)
         clearClientCache()
-        backend.stop()
     }
 
     private fun awaitMain(condition: () -> Boolean) {
@@ -122,30 +104,8 @@ class AccountOverviewTest {
     }
 
     private val waitingEntries = module {
-        // The account APIs on one client that keeps the session cookie, as the gateway Retrofit would
-        // (RetrofitProvider.kt, which declares it, is not built yet).
-        single {
-            Retrofit.Builder()
-                .baseUrl(backend.url() + "rest/")
-                .client(OkHttpClient.Builder().cookieJar(SessionCookies()).build())
-                .addConverterFactory(GsonConverterFactory.create(GsonBuilder().registerTypeAdapter(DateTime::class.java, DateTimeDeserializer()).create()))
-                .build()
-        }
-        single { get<Retrofit>().create(ClientApi::class.java) }
-        single { get<Retrofit>().create(LoginApi::class.java) }
-        single { get<Retrofit>().create(KeepAliveApi::class.java) }
-        single {
-            NewApiChecker(EndpointResultProvider(EndpointStoreImpl({ listOf(Endpoint.NewApi(backend.url())) }, get())))
-        }
-        single<SessionStore> {
-            AccountSessionStore(android.accounts.AccountManager.get(app), backend.url() + "rest/", app.packageName, "fortuna")
-        }
-        single<ContentState> { PersistentDataProviderImpl(get(), get()) }
-        single { ForcedFetcher(NoBanners) }
-        single { RefreshRepositoriesUseCase(RepositoryRegistry(emptyMap())) }
-        single<NotificationWrapper> { NoPush }
-        single(definition = UserRepositoryFactory)
         single<UserStateRepository> { get<UserRepository>() }
+        single<NotificationWrapper> { NoPush } // push is an outside service
         single(definition = ClientRepositoryDefinition())
         // the shell's web-message snackbars (webMessageModule, which waits for the home part)
         single {
@@ -156,6 +116,7 @@ class AccountOverviewTest {
         single { WebMessageRepositoryDefinition()(this, it) as app.io.WebMessageRepository }
         single { VersionSupportChecker { true } } // AndroidVersionChecker does not compile yet
         viewModel { SnackbarViewModel(get(), get(), get(), get(), get()) }
+        // viewModelModule's entries
         viewModel { AccountOverviewViewModel(get(), get()) }
         viewModel(definition = UserViewModelFactory)
     }
@@ -242,22 +203,6 @@ class AccountOverviewTest {
         awaitMain { image.drawable != null }
         assertEquals(View.VISIBLE, image.visibility)
         assertEquals(View.GONE, card.findViewById<View>(R.id.error_image).visibility)
-    }
-
-    private class SessionCookies : CookieJar {
-        private val cookies = mutableListOf<Cookie>()
-        override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-            this.cookies.removeAll { old -> cookies.any { it.name == old.name } }
-            this.cookies += cookies.filter { it.value.isNotEmpty() }
-        }
-
-        override fun loadForRequest(url: HttpUrl): List<Cookie> = cookies
-    }
-
-    private object NoBanners : BannerRepository {
-        override fun observeMenuBanners() = emptyFlow<List<melnotro.marketing.MarketingBanner>>()
-        override suspend fun request(force: Boolean) {}
-        override fun observe() = emptyFlow<List<melnotro.marketing.MarketingBanner>>()
     }
 
     private object NoPush : NotificationWrapper {
