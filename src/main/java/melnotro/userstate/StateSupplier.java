@@ -1,10 +1,10 @@
 package melnotro.userstate;
 
-import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Supplies a StateFlow of state each time invoke is called.
+ * Supplies a Flow of state each time invoke is called.
  */
 public interface StateSupplier {
-    StateFlow<Boolean> invoke();
+    Flow<Boolean> invoke();
 }

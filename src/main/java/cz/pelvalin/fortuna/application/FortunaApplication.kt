@@ -23,7 +23,7 @@ import cz.pelvalin.fortuna.di.repositoryModule
 import cz.pelvalin.fortuna.di.securityModule
 import cz.pelvalin.fortuna.di.testUtilsModule
 import cz.pelvalin.fortuna.di.ticketModule
-// WAITS(several parts): import cz.pelvalin.fortuna.di.uiModule
+import cz.pelvalin.fortuna.di.uiModule
 import cz.pelvalin.fortuna.di.useCaseModule
 import cz.pelvalin.fortuna.di.utilsModule
 // WAITS(several parts: its view models): import cz.pelvalin.fortuna.di.viewModelModule
@@ -49,11 +49,11 @@ import fortuna.core.marketbanners.di.marketingBannersModule
 import fortuna.core.numberFormat.di.numberFormatModule
 // WAITS(core-compose): import fortuna.core.odds.di.oddsModule
 import fortuna.core.resource.di.resourceModule
-// WAITS(core-compose): import fortuna.core.teamicon.di.coreTeamIconModule
+import fortuna.core.teamicon.di.coreTeamIconModule
 import fortuna.core.toolbar.di.toolbarModule
 import fortuna.core.user.di.userModule
 import fortuna.core.vegas.di.vegasModule
-// WAITS(home): import fortuna.core.webmessage.di.webMessageModule
+import fortuna.core.webmessage.di.webMessageModule
 // WAITS(slip): import fortuna.feature.jalvedor.di.getCombinedJalvedorModule
 // WAITS(history): import fortuna.feature.jalvedorHistory.di.jalvedorHistoryDetailModule
 // WAITS(history): import fortuna.feature.jalvedorHistory.di.jalvedorHistoryModule
@@ -232,7 +232,7 @@ class FortunaApplication : BaseApplication() {
                     // WAITS(history): jalvedorHistoryDetailModule,
                     currencyModule,
                     dateTimeModule,
-                    // WAITS(core-compose): coreTeamIconModule,
+                    coreTeamIconModule,
                     providerModule,
                     localisationModule,
                     navigationModule,
@@ -241,9 +241,9 @@ class FortunaApplication : BaseApplication() {
                     // WAITS(home): menuModule,
                     resourceModule,
                     // WAITS(community): evlaFenModule,
-                    // WAITS(several parts): uiModule,
+                    uiModule,
                     brandModule,
-                    // WAITS(home): webMessageModule,
+                    webMessageModule,
                     prematchModule,
                     vegasModule,
                     marketingBannersModule,

@@ -14,6 +14,6 @@ object ObserveIsUserLoggedInUseCaseFactory : Function2<Scope, ParametersHolder, 
         p1: Scope,
         p2: ParametersHolder,
     ): StateSupplier {
-        return ObserveIsUserLoggedInUseCaseImpl(fallbackStateAccessor = p1.get<FallbackStateAccessor>())
+        return ObserveIsUserLoggedInUseCaseImpl(observeUser = p1.get<FallbackStateAccessor>())
     }
 }

@@ -22,6 +22,7 @@ import okhttp3.CookieJar
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
@@ -66,7 +67,7 @@ val repositoryModule = module {
     viewModel { BootstrapDefinition(this, it) }
 
     // account
-    single { UserRepositoryFactory(this, it) }
+    single { UserRepositoryFactory(this, it) } bind melnotro.userstate.UserStateRepository::class
     // the session cookies of the REST host, kept with the shared account
     single<SessionStore> { AccountSessionStore(get(), get(named("restEndpoint")), get(named("accountType")), get(named("accountName"))) }
     viewModel { LoginViewModelFactory().createLoginViewModel(this, it) }

@@ -1,19 +1,19 @@
 package cz.pelvalin.fortuna.di
 
-import cz.pelvalin.fortuna.fragments.live.CompetitionDetailTabProviderImpl
-import cz.pelvalin.fortuna.fragments.live.InspirationsWidgetProviderImpl
-import cz.pelvalin.fortuna.fragments.live.LiveDetailForumProviderImpl
-import cz.pelvalin.fortuna.fragments.live.TopLiveEventsWidgetProviderImpl
-import cz.pelvalin.fortuna.fragments.prematch.DetailFragmentProviderImpl
-import cz.pelvalin.fortuna.fragments.prematch.TopPrematchEventsWidgetProviderImpl
-import cz.pelvalin.fortuna.model.live.overview.LiveOverviewCarouselProviderImpl
+// WAITS(live): import cz.pelvalin.fortuna.fragments.live.CompetitionDetailTabProviderImpl
+// WAITS(live): import cz.pelvalin.fortuna.fragments.live.InspirationsWidgetProviderImpl
+// WAITS(live): import cz.pelvalin.fortuna.fragments.live.LiveDetailForumProviderImpl
+// WAITS(live): import cz.pelvalin.fortuna.fragments.live.TopLiveEventsWidgetProviderImpl
+// WAITS(prematch): import cz.pelvalin.fortuna.fragments.prematch.DetailFragmentProviderImpl
+// WAITS(prematch): import cz.pelvalin.fortuna.fragments.prematch.TopPrematchEventsWidgetProviderImpl
+// WAITS(live): import cz.pelvalin.fortuna.model.live.overview.LiveOverviewCarouselProviderImpl
 import cz.pelvalin.fortuna.view.ArenaShareCardMapper
-import melnotro.competition.CompetitionTabs
+// WAITS(prematch): import melnotro.competition.CompetitionTabs
 import melnotro.dialog3.DatePickerLauncher
-import melnotro.dialog.DatePickerDialogLauncher
-import melnotro.layout.CarouselLayoutProvider
+// WAITS(history): import melnotro.dialog.DatePickerDialogLauncher
+// WAITS(live): import melnotro.layout.CarouselLayoutProvider
 import app.scoreboard.ScoreboardComposables
-import melnotro.tabs.CompetitionDetailTabProvider
+// WAITS(live): import melnotro.tabs.CompetitionDetailTabProvider
 import melnotro.widgets.InspirationsWidgetProvider
 import melnotro.widgets.LiveOverviewCarouselProvider
 import melnotro.widgets.TopLiveEventsWidgetProvider
@@ -27,33 +27,33 @@ import org.koin.dsl.module
 val uiModule = module {
     // Factories build a new instance on every lookup; each is resolvable as the bound interface as
     // well as its own class.
-    factoryOf(::TopLiveEventsWidgetProviderImpl) bind TopLiveEventsWidgetProvider::class
+    // WAITS(live): factoryOf(::TopLiveEventsWidgetProviderImpl) bind TopLiveEventsWidgetProvider::class
 
-    factoryOf(::TopPrematchEventsWidgetProviderImpl) bind TopPrematchEventsWidgetProvider::class
+    // WAITS(prematch): factoryOf(::TopPrematchEventsWidgetProviderImpl) bind TopPrematchEventsWidgetProvider::class
 
-    factoryOf(::InspirationsWidgetProviderImpl) bind InspirationsWidgetProvider::class
+    // WAITS(live): factoryOf(::InspirationsWidgetProviderImpl) bind InspirationsWidgetProvider::class
 
     factoryOf(::ChatBannerProviderImpl) bind ChatComposableProvider::class
 
     // Separate factories mean CarouselLayoutProvider and LiveOverviewCarouselProvider lookups each
     // build their own LiveOverviewCarouselProviderImpl and never share an instance.
-    factoryOf<CarouselLayoutProvider>(::LiveOverviewCarouselProviderImpl)
+    // WAITS(live): factoryOf<CarouselLayoutProvider>(::LiveOverviewCarouselProviderImpl)
 
-    factoryOf<LiveOverviewCarouselProvider>(::LiveOverviewCarouselProviderImpl)
+    // WAITS(live): factoryOf<LiveOverviewCarouselProvider>(::LiveOverviewCarouselProviderImpl)
 
-    factoryOf(::DetailFragmentProviderImpl) bind CompetitionTabs::class
+    // WAITS(prematch): factoryOf(::DetailFragmentProviderImpl) bind CompetitionTabs::class
 
-    factoryOf(::LiveDetailForumProviderImpl) bind ScoreboardComposables::class
+    // WAITS(live): factoryOf(::LiveDetailForumProviderImpl) bind ScoreboardComposables::class
 
-    factoryOf(::CompetitionDetailTabProviderImpl) bind CompetitionDetailTabProvider::class
+    // WAITS(live): factoryOf(::CompetitionDetailTabProviderImpl) bind CompetitionDetailTabProvider::class
 
-    factoryOf(::DatePickerDialogLauncher) bind DatePickerLauncher::class
+    // WAITS(history): factoryOf(::DatePickerDialogLauncher) bind DatePickerLauncher::class
 
     // Both arguments are resolved at each lookup; Koin throws if either type has no definition.
     factory<ArenaShareCardMapper> {
         ArenaShareCardMapper(
-            arenaShareLogoProvider = get(),
-            screenSize = get()
+            get(),
+            get()
         )
     }
 

@@ -164,7 +164,7 @@ val useCaseModule = module {
     // WAITS(slip): }
 
     // WAITS(account): factory { UserFlagChecker(get()) }
-    factory { StateSupplier(get()) }
+    factory { ObserveIsUserLoggedInUseCaseFactory(this, it) }
     factory { UserStateUseCase(get()) }
     factory { MatchStatsUseCase(get()) }
     // WAITS(live): factory { LiveDetailStatisticsSource(get()) }

@@ -1,6 +1,7 @@
 package cz.pelvalin.fortuna.usecases
 
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import melnotro.state2.UserState
 import melnotro.userstate.FallbackStateAccessor
 import melnotro.userstate.StateSupplier
@@ -12,5 +13,5 @@ class ObserveIsUserLoggedInUseCaseImpl(private val observeUser: FallbackStateAcc
     /**
      * Every user state except Guest emits true, not only a fully logged-in one.
      */
-    override operator fun invoke() = FlowKt.filterNotNull(observeUser.fallbackState).map { it != UserState.Guest }
+    override operator fun invoke(): Flow<Boolean> = observeUser.fallbackState().filterNotNull().map { it != UserState.Guest.INSTANCE }
 }

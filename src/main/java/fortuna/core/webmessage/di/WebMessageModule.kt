@@ -1,6 +1,7 @@
 package fortuna.core.webmessage.di
 
 import cz.pelvalin.fortuna.di.HomepageMessagesRepositoryDefinition
+import cz.pelvalin.fortuna.di.ManagerConfigurationWrapperFactory
 import cz.pelvalin.fortuna.di.SnackbarViewModelFactory
 import cz.pelvalin.fortuna.di.WebMessageRepositoryDefinition
 import cz.pelvalin.fortuna.di.WebMessageRepositoryImplDefinition
@@ -29,6 +30,7 @@ val webMessageModule = module {
     factory { HomepageMessagesRepositoryDefinition()(this, it) as HomepageMessagesRepository }
     single { WebMessageRepositoryImplDefinition()(this, it) as WebMessageRepository }
     single { WebMessageRepositoryDefinition()(this, it) as app.io.WebMessageRepository }
+    factory { ManagerConfigurationWrapperFactory(this, it) }
     viewModel { SnackbarViewModelFactory()(this, it) }
     factory<RequestHomeWebMessagesUseCase> { RequestHomeWebMessagesUseCase(webMessageRepository = get()) }
     // Koin resolves get() at injection time, so depending on the closed-messages factory declared

@@ -1,0 +1,94 @@
+package cz.pelvalin.fortuna.di
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.icon.StaticImageSourceProvider
+import app.pelnefen.PelneFenPrefs
+import com.microsoft.appcenter.AppCenter
+import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.repository.UserRepository
+import fortuna.core.chat.ui.ChatComposableProvider
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import melnotro.userstate.StateSupplier
+import melnotro.userstate.UserStateRepository
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * The shell's screens as the running app's Koin (FortunaApplication's modules) gives them what they ask
+ * for: the snackbar view model of every tab screen, the user state behind the toolbar and the login state
+ * of its chat banner.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShellKoinTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var backend: Backend
+
+    @Before
+    fun startBackend() {
+        backend = Backend.start(8089)
+        AppCenter.setLogUrl(backend.url())
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+        ConfigurationManager.setConfiguration(null)
+        clearClientCache()
+    }
+
+    /** Runs the launcher's bootstrap on the stub and returns the screen it starts. */
+    private fun startFromLauncher(): Intent {
+        PelneFenPrefs.saveAgeGating(app, false)
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        val end = System.nanoTime() + Duration.ofSeconds(20).toNanos()
+        var started: Intent? = null
+        while (started == null && System.nanoTime() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            started = shadowOf(app).nextStartedActivity
+        }
+        return started!!
+    }
+
+    @Test
+    fun theShellFindsItsScreensDefinitionsInTheAppsKoin() {
+        val started = startFromLauncher()
+        assertEquals(MultiNavigationActivity::class.java.name, started.component?.className)
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup()
+
+        val koin = GlobalContext.get()
+        // the toolbar's user state is the one user repository of the app
+        assertSame(koin.get<UserRepository>(), koin.get<UserStateRepository>())
+        // the chat banner and the league icons
+        assertNotNull(koin.get<ChatComposableProvider<*, *>>())
+        assertNotNull(koin.get<StaticImageSourceProvider>())
+        // the banner's login state: a guest is not logged in
+        koin.get<UserRepository>().setOverview(null)
+        assertFalse(runBlocking { withTimeout(5_000) { koin.get<StateSupplier>()().first() } })
+
+        // closing the shell clears the web-message source of its SnackbarViewModel
+        shell.pause().stop().destroy()
+    }
+}
