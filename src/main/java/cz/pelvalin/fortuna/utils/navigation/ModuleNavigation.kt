@@ -19,7 +19,7 @@ import cz.pelvalin.fortuna.activities.base.NavigationActivity
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailContainerFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
-// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.PrematchLeaguesContainerFragment
+import cz.pelvalin.fortuna.fragments.prematch.PrematchLeaguesContainerFragment
 // WAITS(slip, jobs G): import cz.pelvalin.fortuna.fragments.ticket.QuickBetFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorHistoryFragment
 // WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
@@ -107,10 +107,10 @@ class ModuleNavigation(
         sportType: Int,
         competitionId: String?,
     ) {
-        // WAITS(prematch, jobs E): findTopNavigationFragment()?.addFragment(
-            // WAITS(prematch, jobs E): PrematchLeaguesContainerFragment.newInstance(sportId, sportName, sportType, competitionId),
-            // WAITS(prematch, jobs E): null,
-        // WAITS(prematch, jobs E): )
+        findTopNavigationFragment()?.addFragment(
+            PrematchLeaguesContainerFragment.newInstance(sportId, sportName, sportType, competitionId),
+            null,
+        )
     }
 
     override fun openSport(sportId: String, sportName: String, resId: Int, filter: String?) =

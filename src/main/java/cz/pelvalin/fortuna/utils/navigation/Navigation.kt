@@ -51,7 +51,7 @@ import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.FilterLeaguesFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.FilterSportsFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
-// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.PrematchSportsContainerFragment
+import cz.pelvalin.fortuna.fragments.prematch.PrematchSportsContainerFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.SportFilteredMatchesFragment
 // WAITS(slip, jobs G): import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorFragment
 // WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
@@ -390,7 +390,7 @@ object Navigation : KoinComponent {
             // WAITS(home, jobs D): R.id.homepage -> homeFragment()
             // WAITS(live, jobs F): R.id.live -> liveOverviewFragment()
             // WAITS(home, jobs D): R.id.menu -> MenuContainerFragment.newInstance()
-            // WAITS(prematch, jobs E): R.id.prematch -> prematchSportsFragment()
+            R.id.prematch -> prematchSportsFragment()
             // WAITS(history, jobs H): R.id.tickets -> ticketsFragment()
             // WAITS(home, jobs D): else -> homeFragment()
             else -> null // until the tab screens' parts land, a tab opens empty
@@ -524,12 +524,13 @@ object Navigation : KoinComponent {
         // WAITS(account, jobs B): }
     // WAITS(account, jobs B): }
 
-    // WAITS(prematch, jobs E): private fun prematchSportsFragment(filter: String? = null): NavigationFragment =
-        // WAITS(prematch, jobs E): if (persistentData.isNewDesign()) {
-            // WAITS(prematch, jobs E): PrematchSportsContainerFragment.newInstance(filter)
-        // WAITS(prematch, jobs E): } else {
-            // WAITS(prematch, jobs E): FilterSportsFragment.newInstance(filter)
-        // WAITS(prematch, jobs E): }
+    private fun prematchSportsFragment(filter: String? = null): NavigationFragment? =
+        if (persistentData.isNewDesign()) {
+            PrematchSportsContainerFragment.newInstance(filter)
+        } else {
+            // WAITS(prematch, job E5): FilterSportsFragment.newInstance(filter)
+            null
+        }
 
     // WAITS(live, jobs F): fun liveOverviewFragment(filter: String? = null): NavigationFragment =
     // WAITS(live, jobs F):     if (persistentData.isNewDesign()) {

@@ -1,0 +1,154 @@
+package cz.pelvalin.fortuna.fragments.prematch
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.pelnefen.PelneFenPrefs
+import com.microsoft.appcenter.AppCenter
+import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import android.view.View
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.persistence.PersistentData
+import cz.pelvalin.fortuna.utils.navigation.Navigation
+import cz.pelvalin.fortuna.pl.R
+import org.junit.Rule
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.core.module.dsl.factoryOf
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import fortuna.core.chat.ui.ChatBannerProviderImpl
+import fortuna.core.chat.ui.ChatComposableProvider
+import kotlinx.coroutines.flow.MutableStateFlow
+import melnotro.userstate.StateSupplier
+import app.io.VersionSupportChecker
+import app.icon.StaticImageSourceProvider
+import app.io.WebMessageRepository
+import cz.pelvalin.fortuna.di.WebMessageRepositoryDefinition
+import cz.pelvalin.fortuna.di.WebMessageServiceFactory
+import cz.pelvalin.fortuna.viewmodel.SnackbarViewModel
+import fortuna.core.webmessage.data.WebMessageMapper
+import org.koin.androidx.viewmodel.dsl.viewModel
+import melnotro.userstate.UserStateRepository
+import cz.pelvalin.fortuna.repository.UserRepository
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * E1 and E2 from the start: the launcher opens the main shell against the stub backend, the prematch tab
+ * shows the offer's sports (new design), and a sport opens its leagues.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PrematchTabTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = startBackend()
+        AppCenter.setLogUrl(backend.url())
+        PelneFenPrefs.saveAgeGating(app, false)
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+        ConfigurationManager.setConfiguration(null)
+        clearClientCache()
+    }
+
+    /** The app's endpoint is the fixed port: waits while another run on this machine holds it. */
+    private fun startBackend(): Backend {
+        repeat(300) {
+            try {
+                return Backend.start(PORT)
+            } catch (busy: java.net.BindException) {
+                Thread.sleep(1000)
+            }
+        }
+        return Backend.start(PORT)
+    }
+
+    private fun launch(): Intent? {
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        var started: Intent? = null
+        idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        return started
+    }
+
+    @Test
+    fun thePrematchTabListsTheOfferAndASportOpensItsLeagues() {
+        val started = launch()
+        // the new design, as the endpoint settings switch it on (PL starts in the old one)
+        GlobalContext.get().get<PersistentData>().setNewDesign(true)
+        // Navigation is a process-wide object: it keeps the settings it injected first, which an earlier test
+        // of this run may have made, so they are switched too
+        @Suppress("UNCHECKED_CAST")
+        (Navigation::class.java.getDeclaredField("persistentData\$delegate").apply { isAccessible = true }
+            .get(Navigation) as Lazy<PersistentData>).value.setNewDesign(true)
+        // the toolbar's chat banner as uiModule declares it (uiModule waits for other parts' entries), and the
+        // logged-in state it reads: a guest (ObserveIsUserLoggedInUseCaseImpl, which gives it, does not compile yet)
+        loadKoinModules(module {
+            factoryOf(::ChatBannerProviderImpl) bind ChatComposableProvider::class
+            factory<StateSupplier> { StateSupplier { MutableStateFlow(false) } }
+            // the user state the sports list reads: UserRepository implements it, no module binds it yet
+            factory<UserStateRepository> { get<UserRepository>() }
+            // the web message bar every tab screen asks the shell for, as webMessageModule declares it (it waits)
+            factory { WebMessageMapper() }
+            factory { WebMessageServiceFactory(null)(this, it) }
+            single { WebMessageRepositoryDefinition()(this, it) as WebMessageRepository }
+            // (its AndroidVersionChecker does not compile yet: this platform is supported)
+            factory<VersionSupportChecker> { VersionSupportChecker { true } }
+            viewModel { SnackbarViewModel(get(), get(), get(), get(), get()) }
+            // the leagues' flag icons, as coreTeamIconModule declares them (it waits)
+            factory { StaticImageSourceProvider(get()) }
+        })
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup().get()
+
+        shell.findViewById<View>(R.id.prematch).performClick()
+        // the stub's sports, each with its match count
+        compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Football").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Tennis").assertExists()
+        compose.onNodeWithText("4").assertExists()
+
+        // a sport opens its leagues by country
+        compose.onNodeWithText("Football").performClick()
+        compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("I liga").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Poland").assertExists()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofSeconds(20).toNanos()
+        while (!condition() && System.nanoTime() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue(condition())
+    }
+
+    private companion object {
+        const val PORT = 8089
+        const val TIMEOUT = 20_000L
+    }
+}
