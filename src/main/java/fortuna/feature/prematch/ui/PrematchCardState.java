@@ -201,11 +201,11 @@ public final class PrematchCardState {
         return this.odds;
     }
 
-    public final l getOnClick() {
+    public final Function1 getOnClick() {
         return this.onClick;
     }
 
-    public final l getOnLongClick() {
+    public final Function1 getOnLongClick() {
         return this.onLongClick;
     }
 

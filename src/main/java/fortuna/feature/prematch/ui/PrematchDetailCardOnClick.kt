@@ -8,5 +8,5 @@ import melnotro.odds2.OddBetParams
 internal class PrematchDetailCardOnClick(
     private val card: PrematchCardState
 ) : (OddBetParams) -> Unit {
-    override fun invoke(it: OddBetParams) = card.onClick(it)
+    override fun invoke(it: OddBetParams) { card.onClick(it) }
 }

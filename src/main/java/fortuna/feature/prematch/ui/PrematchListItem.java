@@ -110,7 +110,7 @@ public interface PrematchListItem {
             return this.matches;
         }
 
-        public final a_2 getOnRefresh() {
+        public final Function0 getOnRefresh() {
             return this.onRefresh;
         }
 
