@@ -1,0 +1,274 @@
+package cz.pelvalin.fortuna.activities
+
+import android.app.Activity
+import android.app.Application
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.assertTextEquals
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.test.core.app.ApplicationProvider
+import app.pelnefen.PelneFenPrefs
+import com.microsoft.appcenter.AppCenter
+import cz.pelvalin.fortuna.account.AccountJobsTest
+import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
+import cz.pelvalin.fortuna.model.notification.NotificationConfig
+import cz.pelvalin.fortuna.model.notification.NotificationWrapper
+import cz.pelvalin.fortuna.pl.R
+import cz.pelvalin.fortuna.repository.TranslationsRepository
+import cz.pelvalin.fortuna.repository.UserRepository
+import cz.pelvalin.fortuna.utils.navigation.Navigation
+import cz.pelvalin.fortuna.view.ChatView
+import fortuna.core.brand.model.Brand
+import cz.pelvalin.fortuna.services.rest.service.ClientService
+import fortuna.core.chat.model.ChatBannerMode
+import fortuna.core.chat.model.ScreenName
+import fortuna.core.chat.ui.ChatBannerProviderImpl
+import fortuna.core.chat.ui.ChatComposableProvider
+import fortuna.core.compose.theme.AppTheme
+import fortuna.core.config.data.ChatConfiguration
+import fortuna.core.config.data.RemoteConfigRepository
+import fortuna.core.test.TestingTagsEnum
+import fortuna.core.toolbar.ui.DarkFortunaToolbar
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import melnotro.chat.ChatController
+import melnotro.state2.ViewState
+import melnotro.cache.Cache
+import melnotro.userstate.StateSupplier
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.core.module.dsl.factoryOf
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import stubs.backend.Backend
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+/**
+ * B1 log in on its screen, as the program runs it: FortunaApplication starts Koin, the launcher loads
+ * the configuration from the stub backend, and LoginActivity logs the stub's user in with the password
+ * typed into its form, or shows the app's refusal for a wrong one. L3: the chat banner of the login
+ * screen and of the toolbar, from the stub's CMS chat settings.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityTest {
+
+    @get:Rule
+    val compose = createAndroidComposeRule<ComponentActivity>()
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var backend: Backend
+    private val uncaught = mutableListOf<Throwable>()
+
+    @Before
+    fun setUp() {
+        if (java.security.Security.getProvider("AndroidKeyStore") == null) {
+            java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
+        }
+        AccountJobsTest.startFirebase(app, uncaught)
+        backend = Backend.start(8089) // the app's endpoint setting
+        AppCenter.setLogUrl(backend.url())
+        PelneFenPrefs.saveAgeGating(app, false)
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        awaitMain { shadowOf(app).nextStartedActivity != null }
+        // Not bound by the app's modules yet: push (LoginViewModel's NotificationWrapper), and the
+        // login state of the chat banner (useCaseModule's StateSupplier entry asks Koin for a Function0).
+        loadKoinModules(
+            module {
+                single<NotificationWrapper> { NoPush }
+                single<StateSupplier> { StateSupplier { MutableStateFlow(get<UserRepository>().isLogged) } }
+            },
+        )
+    }
+
+    @After
+    fun tearDown() {
+        uncaught.forEach { it.printStackTrace() }
+        stopKoin()
+        backend.stop()
+        ConfigurationManager.setConfiguration(null)
+        clearClientCache()
+    }
+
+    private fun awaitMain(condition: () -> Boolean) {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
+        while (!condition()) {
+            assertTrue("timed out", System.nanoTime() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** The login screen as the app's links open it (ftnpl://login, Navigation and UserRepository's login intent). */
+    private fun openLogin(): Activity {
+        val intent = Navigation.resolveIntent(app, Navigation.buildUri("login", params = mapOf("username" to "tester")), null)!!
+        assertEquals(LoginActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+    }
+
+    private fun logIn(password: String): Activity {
+        val activity = openLogin()
+        activity.findViewById<TextView>(R.id.input_username).text = "tester"
+        activity.findViewById<TextView>(R.id.input_password).text = password
+        // the login button takes one tap a second, counted from the device's start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        activity.findViewById<View>(R.id.login_confirm_btn).performClick()
+        return activity
+    }
+
+    private fun shownDialog(): AlertDialog? = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+
+    private fun AlertDialog.title() = findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString()
+
+    @Test
+    fun theRightPasswordLogsInAndClosesTheScreen() {
+        val users = GlobalContext.get().get<UserRepository>()
+        val translations = GlobalContext.get().get<TranslationsRepository>()
+        val activity = logIn("Tester123")
+
+        awaitMain { users.isLogged }
+        assertEquals(250.5, users.balance!!, 0.0)
+        // the device has a fingerprint: the screen offers the biometric login, declined here
+        awaitMain { shownDialog() != null }
+        val offer = shownDialog()!!
+        assertEquals(translations["biometrics.enable.dialog.title"], offer.title())
+        offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+
+        awaitMain { activity.isFinishing }
+        assertEquals(10, shadowOf(activity).resultCode)
+        assertTrue(users.isLogged)
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheRefusal() {
+        val users = GlobalContext.get().get<UserRepository>()
+        val translations = GlobalContext.get().get<TranslationsRepository>()
+        val activity = logIn("wrong")
+
+        // the loading dialog first, then the refusal
+        awaitMain { shownDialog() != null }
+        assertEquals(translations["login.dialog.unsuccess.title"], shownDialog()!!.title())
+        assertFalse(users.isLogged)
+        assertFalse(activity.isFinishing)
+    }
+
+    /** L3: the chat banner of the login screen, as the CMS chat settings of the stub give it for a guest. */
+    @Test
+    fun theChatBannerShowsForAGuestAndTellsWhenNoChatPageIsSet() {
+        val koin = GlobalContext.get()
+        val translations = koin.get<TranslationsRepository>()
+        // the remote config switches the banner on (a fetched config as the cache keeps it)
+        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isChatBannerEnabled = true))
+        koin.get<RemoteConfigRepository>().init()
+
+        val activity = openLogin()
+        val banner = activity.findViewById<ChatView>(R.id.chat_view)
+        awaitMain { banner.visibility == View.VISIBLE }
+        assertEquals(
+            translations["chat.banner.inbound"] + " " + translations["chat.banner.inbound.tap"],
+            banner.messageView.text.toString(),
+        )
+        assertEquals(View.GONE, banner.circleView.visibility)
+
+        // the configuration names no page of the old chat: the screen says so instead of opening one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        banner.performClick()
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.getSystemService(WindowManager::class.java))
+        awaitMain { windows.views.any { it.shows(translations["chat.banner.error.url"]) } }
+    }
+
+    /** L3 in the new design: the toolbar's chat banner of the home page, outbound for a guest, once an old-chat page is set. */
+    @Test
+    fun theToolbarShowsTheChatBannerOfItsScreen() {
+        val koin = GlobalContext.get()
+        val translations = koin.get<TranslationsRepository>()
+        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isChatBannerEnabled = true))
+        koin.get<RemoteConfigRepository>().init()
+        val configuration = ConfigurationManager.configuration!!
+        ConfigurationManager.setConfiguration(configuration.copy(chat = ChatConfiguration(chatUrl = backend.url() + "chat")))
+        // as uiModule binds it (the module does not start yet)
+        loadKoinModules(module { factoryOf(::ChatBannerProviderImpl) bind ChatComposableProvider::class })
+
+        compose.setContent {
+            AppTheme(darkTheme = true, brand = Brand.PL) {
+                DarkFortunaToolbar(screenName = ScreenName.HOMEPAGE)
+            }
+        }
+        compose.waitUntil(30_000) { compose.onAllNodesWithTag(TestingTagsEnum.ChatBanner.text).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag(TestingTagsEnum.ChatBanner.text)
+            .assertTextEquals(translations["chat.banner.outbound"] + " " + translations["chat.banner.outbound.tap"])
+    }
+
+    /** L3's rules: which banner a screen gets from the CMS settings, by login state, and none while the remote config has it off. */
+    @Test
+    fun theBannerModeFollowsTheScreenTheLoginAndTheSwitch() = runBlocking {
+        val koin = GlobalContext.get()
+        val chat = koin.get<ChatController>()
+        withTimeout(30_000) { chat.messageFlow.first { it is ViewState.Success } }
+        suspend fun modeOf(screen: ScreenName): ChatBannerMode? {
+            chat.openScreen(screen)
+            return withTimeout(30_000) { chat.chatFlow.first() }
+        }
+
+        assertNull(modeOf(ScreenName.LOGIN)) // the remote config's default: off
+        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isChatBannerEnabled = true))
+        koin.get<RemoteConfigRepository>().init()
+
+        assertEquals(ChatBannerMode.INBOUND_NOT_LOGGED, modeOf(ScreenName.LOGIN))
+        assertEquals(ChatBannerMode.OUTBOUND_NOT_LOGGED, modeOf(ScreenName.HOMEPAGE)) // its inbound entry is switched off
+        assertNull(modeOf(ScreenName.TICKETS))
+
+        val users = koin.get<UserRepository>()
+        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
+        awaitMain { users.isLogged }
+        assertEquals(ChatBannerMode.INBOUND, modeOf(ScreenName.HOMEPAGE))
+        assertEquals(ChatBannerMode.OUTBOUND, modeOf(ScreenName.TICKETS))
+        assertNull(modeOf(ScreenName.LOGIN))
+    }
+
+    private fun View.shows(text: String): Boolean = when (this) {
+        is TextView -> this.text.toString() == text
+        is ViewGroup -> (0 until childCount).any { getChildAt(it).shows(text) }
+        else -> false
+    }
+
+    private object NoPush : NotificationWrapper {
+        override fun subScribeMatchStartTopic(topicId: String) {}
+        override fun unSubScribeFromMatchStartTopic(topicId: String) {}
+        override fun checkMarketingTopicSubscribed() = false
+        override fun subscribeToTopic(topicId: String) {}
+        override fun subscribeMarketingTopic() {}
+        override fun unSubscribeFromTopic(topicId: String) {}
+        override fun unSubscribeMarketingTopic() {}
+        override fun getConfig(): NotificationConfig? = null
+        override fun updateNotificationConfig(): NotificationWrapper = this
+    }
+}
