@@ -19,6 +19,27 @@ import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.pl.R
 import org.junit.Rule
+import org.junit.Assert.assertEquals
+import app.json.DateTimeDeserializer
+import com.google.gson.GsonBuilder
+import cz.pelvalin.fortuna.model.prematch.response.Matches
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import melnotro.jalvedor2.JalvedorShareService
+import cz.pelvalin.fortuna.services.rest.api.ZennolinApi
+import cz.pelvalin.fortuna.services.rest.service.ZennolinService
+import okhttp3.Request
+import org.joda.time.DateTime
+import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.odds.data.OddAnalytics
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import org.junit.Assert.assertFalse
+import melnotro.oddclick.PrematchOddToggleHandler
+import melnotro.odds2.OddBetParams
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -52,8 +73,12 @@ import java.time.Duration
 
 /**
  * E1 and E2 from the start: the launcher opens the main shell against the stub backend, the prematch tab
- * shows the offer's sports (new design), and a sport opens its leagues.
+ * shows the offer's sports (new design), and a sport opens its leagues. The odd tap: the handler the odd
+ * buttons take from the app's Koin puts the selection on the main slip (the legacy TicketRepository as
+ * ticketModule builds it, on the stub) and takes it off again. Entries of modules that do not start yet are
+ * declared where they are needed, as those modules declare them.
  */
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class PrematchTabTest {
 
@@ -136,6 +161,48 @@ class PrematchTabTest {
         compose.onNodeWithText("Football").performClick()
         compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("I liga").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Poland").assertExists()
+    }
+
+    @Test
+    fun anOddTapPutsTheSelectionOnTheMainSlip() {
+        launch()
+        // a match of a competition of the stub's offer with its markets, as the stub answers the competition's list
+        // (the app's REST Retrofit reads no match dates yet: its Gson has no DateTime adapter)
+        val answer = OkHttpClient().newCall(
+            Request.Builder().url(backend.url() + "prematch/leagues/competition/matches")
+                .header("X-Sportid", "ufo").header("X-Leagueid", "ufo-pl").header("X-Competitionid", "UFOPL1").build(),
+        ).execute().use { it.body!!.string() }
+        val gson = GsonBuilder().registerTypeAdapter(DateTime::class.java, DateTimeDeserializer()).create()
+        val result = gson.fromJson(answer, Array<Matches>::class.java).first().competitions!!.first().matches!!.first().markets!!.first()
+        val odd = result.odds!!.first()
+        val tap = OddBetParams(odd.tipId!!, odd.nameOdds.orEmpty(), odd.value, odd.info, result.marketid!!)
+        // the slip's services that no started module gives yet: its bet builder service as the remote module
+        // declares it (its factory waits), and no sharing of slips
+        loadKoinModules(module {
+            factory { ZennolinService(get<Retrofit>().create(ZennolinApi::class.java)) }
+            factory<JalvedorShareService> { NoShare }
+        })
+        // the handler the odd buttons take, and the main slip, from the app's Koin
+        val handler = GlobalContext.get().get<PrematchOddToggleHandler>()
+        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+
+        // the legacy slip hands its results to the main thread, so the tap runs beside it
+        val added = CoroutineScope(Dispatchers.IO).async { handler.handleOddClick(tap, result, OddAnalytics("prematch")) }
+        idleUntil { added.isCompleted }
+        added.getCompleted()
+        assertTrue(slip.hasBet(odd.tipId!!))
+        assertEquals(1, slip.getTicket()!!.items!!.size)
+
+        // a second tap takes it off
+        val removed = CoroutineScope(Dispatchers.IO).async { handler.handleOddClick(tap, result, null) }
+        idleUntil { removed.isCompleted }
+        removed.getCompleted()
+        assertFalse(slip.hasBet(odd.tipId!!))
+    }
+
+    private object NoShare : JalvedorShareService {
+        override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String) = error("not shared here")
+        override suspend fun shareJalvedor(jalvedorNumber: String) = error("not shared here")
     }
 
     private fun idleUntil(condition: () -> Boolean) {
