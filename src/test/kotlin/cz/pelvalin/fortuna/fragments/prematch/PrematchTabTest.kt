@@ -19,6 +19,9 @@ import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.pl.R
 import org.junit.Rule
+import androidx.compose.runtime.CompositionLocal
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
 import org.junit.Assert.assertEquals
 import app.json.DateTimeDeserializer
 import com.google.gson.GsonBuilder
@@ -93,6 +96,20 @@ class PrematchTabTest {
         backend = startBackend()
         AppCenter.setLogUrl(backend.url())
         PelneFenPrefs.saveAgeGating(app, false)
+        forgetEarlierKoinInCompose()
+    }
+
+    /**
+     * Koin's composables default to the Koin the first composition of this process met, kept in two
+     * CompositionLocals; Robolectric starts a new Koin for each test, so their defaults are made anew here.
+     */
+    private fun forgetEarlierKoinInCompose() {
+        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
+        val default = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
+        for ((local, factory) in listOf(LocalKoinScope to "LocalKoinScope", LocalKoinApplication to "LocalKoinApplication")) {
+            val create = Class.forName("org.koin.compose.KoinApplicationKt\$$factory\$1").getField("INSTANCE").get(null)
+            default.set(local, holder.newInstance(create))
+        }
     }
 
     @After
