@@ -26,7 +26,7 @@ import melnotro.time.TimeRepository
 import melnotro.tracking.EventTracker
 import melnotro.tracking.ScreenTracker
 // WAITS(slip): import melnotro.format.DateFormatter
-// WAITS(core-compose): import melnotro.widgets.ToolbarLogoProviderImpl
+import melnotro.widgets.ToolbarLogoProviderImpl
 import app.core.AutostartIntentResolver
 import app.core.BarcodeParser
 import app.core.HmsGmsAvailabilityChecker
@@ -37,7 +37,7 @@ import app.core.ServerTimeProvider
 import app.core.ServiceAvailabilityChecker
 import app.core.SportIconMap
 // WAITS(slip): import app.core.SupportCalculator
-// WAITS(home): import app.core.SupportingOddsHelperImpl
+import app.core.SupportingOddsHelperImpl
 import app.core.TextFormatter
 import app.core.ThemedContextFactory
 import app.dispatch.DefaultDispatcherProvider
@@ -45,7 +45,7 @@ import app.dispatch.DispatcherProvider
 import app.dispatch.ScopeController
 // WAITS(slip): import app.prematch.SupportingOddsRules
 import fortuna.core.stakeSplit.StakeSplitUtils
-// WAITS(home): import fortuna.feature.home.model.HomeSupportingOddsHelper
+import fortuna.feature.home.model.HomeSupportingOddsHelper
 import home.domain.ScreenNavigator
 import org.joda.time.DateTime
 import org.koin.android.ext.koin.androidContext
@@ -73,7 +73,7 @@ val utilsModule = module {
     // WAITS(slip): single { SupportCalculator() }.binds(arrayOf(SupportingOddsRules::class))
     
     // Supporting odds helper
-    // WAITS(home): single { SupportingOddsHelperImpl() }.bind(HomeSupportingOddsHelper::class)
+    single { SupportingOddsHelperImpl() }.bind(HomeSupportingOddsHelper::class)
     
     // Fortuna lifecycle owner
     single { FortunaLifecycleOwner(get(), get(), get()) }
@@ -126,6 +126,6 @@ val utilsModule = module {
     // WAITS(home): factoryOf(::Base64DecoderImpl).bind(BitmapDecoder::class)
     factory { SportIconMap.INSTANCE }.bind(KeyIndexResolver::class)
     factory { TextFormatter }
-    // WAITS(core-compose): factoryOf(::ToolbarLogoProviderImpl).bind(ToolbarLogoProvider::class)
+    factoryOf(::ToolbarLogoProviderImpl).bind(ToolbarLogoProvider::class)
     factoryOf(::AnalyticsListenerImpl).bind(AnalyticsListener::class)
 }
