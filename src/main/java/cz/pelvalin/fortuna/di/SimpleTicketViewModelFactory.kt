@@ -11,14 +11,14 @@ object SimpleTicketViewModelFactory {
      * TicketAcceptedViewModelFactory reads, so that flag drives both.
      */
     fun createSimpleTicketViewModel(scope: Scope, params: ParametersHolder) = SimpleTicketViewModel(
-        dispatchers = scope.get(),
+        appDispatchers = scope.get(),
         configuration = scope.get(),
-        translationsRepository = scope.get(),
-        resourceProvider = scope.get(),
-        brandProvider = scope.get(),
-        numberFormatter = scope.get(),
-        isBetBuilderEnabled = scope.get(named("feature_cb_full")),
-        refreshRepositoriesUseCase = scope.get(),
-        repositoryRegistry = scope.get(),
+        translations = scope.get(),
+        strings = scope.get(),
+        loadBrand = scope.get(),
+        numberFormat = scope.get(),
+        combinedEnabled = scope.get(named("feature_cb_full")),
+        refreshRepositories = scope.get(),
+        getRepositories = scope.get(),
     )
 }

@@ -57,7 +57,7 @@ class SimpleTicketViewModel (
         get() = kindState.value
 
     // ticket data of the selected kind, shared by [ticketsData] and [message]
-    val ticketData = kindFlow.flatMapLatest { kind ->
+    val ticketData: Flow<Map<TicketKind, TicketData?>?> = kindFlow.flatMapLatest { kind ->
         when {
             // EGAMES is matched first, so it always uses its own repository, even when combined
             // tickets are enabled.
@@ -184,17 +184,17 @@ class SimpleTicketViewModel (
             val params = message.transformParams()
             if (TicketData.BETSYS_MESSAGES_LIMITS.contains(errorId.toInt())) {
                 b.append(
-                    translations.formatQuantity("betsys.invoker.errorcode", errorId.toInt(), *params)
+                    translations.formatQuantity("betsys.invoker.errorcode", errorId.toInt(), *(params as Array<out Any>))
                 )
             } else if (params.isNotEmpty()) {
                 // A first parameter that is zero or not numeric counts as no limit. For example,
                 // "0" gives the cannot-bet text, while "50" gives the can-bet text with "50".
                 val isLimitsPositive = try {
-                    params[0].toFloat() != 0f
+                    params[0]?.toFloat() != 0f
                 } catch (e: NumberFormatException) {
                     false
                 }
-                val limit = if (isLimitsPositive) translations.format("ticket.error.limits.canbet", params[0]) else translations.get("ticket.error.limits.cannotbet")
+                val limit = if (isLimitsPositive) translations.format("ticket.error.limits.canbet", params[0].toString()) else translations.get("ticket.error.limits.cannotbet")
                 b.append(translations.formatQuantity("betsys.invoker.errorcode", errorId.toInt(), limit))
             } else {
                 b.append(translations.getQuantity("betsys.invoker.errorcode", errorId.toInt()))
