@@ -1,6 +1,7 @@
 package fortuna.feature.jalvedor
 
 import android.app.Application
+import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.account.AccountSessionStore
@@ -32,6 +33,7 @@ import cz.pelvalin.fortuna.di.persistenceModule
 import cz.pelvalin.fortuna.di.securityModule
 import cz.pelvalin.fortuna.di.ticketModule
 import cz.pelvalin.fortuna.model.Endpoint
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.notification.NotificationConfig
 import cz.pelvalin.fortuna.model.notification.NotificationWrapper
 import cz.pelvalin.fortuna.provider.PersistentDataProviderImpl
@@ -48,6 +50,7 @@ import cz.pelvalin.fortuna.services.rest.service.LoginMutexService
 import cz.pelvalin.fortuna.services.rest.service.TicketService
 import cz.pelvalin.fortuna.services.rest.service.ZennolinService
 import cz.pelvalin.fortuna.usecases.RefreshRepositoriesUseCase
+import cz.pelvalin.fortuna.utils.navigation.AddBetsCommand
 import fortuna.core.brand.di.brandModule
 import fortuna.core.config.data.Configuration
 import fortuna.core.currency.data.CurrencyParser
@@ -89,6 +92,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -205,6 +209,7 @@ class SlipJobsTest {
     fun stop() {
         stopKoin()
         clearClientCache()
+        ConfigurationManager.setConfiguration(null)
         backend.stop()
     }
 
@@ -282,6 +287,21 @@ class SlipJobsTest {
         assertTrue(sent.getCompleted())
         awaitMain { runBlocking { repository.observeSendingState().first() }?.state == SendingState.STATE_ACCEPTED }
         assertEquals(before - 20.0, balance(), 0.001)
+    }
+
+    /** G8: a link with bets puts each on the slip of its kind, with the stake, and opens that slip. */
+    @Test
+    fun betsFromALinkGoOnTheSlipAndOpenIt() {
+        val screen = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        ConfigurationManager.setConfiguration(GlobalContext.get().get())
+        AddBetsCommand.execute(screen, Uri.parse("ftnpl://addBets?kind=M&info=1&value=1.85&tip_id=100101&ticket_value=10"))
+
+        val repository = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+        awaitMain { repository.getTicket()?.items?.size == 1 && repository.getTicket()?.totalWin != null }
+        val ticket = repository.getTicket()!!
+        assertEquals(100101, ticket.items!!.single().selectedId)
+        assertEquals(10.0 * ticket.totalOddsValue!!, ticket.totalWin!!, 0.01)
+        assertEquals(Uri.parse("ftnpl://ticket?kind=M"), shadowOf(screen).nextStartedActivity.data)
     }
 
     private object NoBanners : BannerRepository {
