@@ -88,10 +88,10 @@ class AccountOverviewTest {
     @After
     fun stop() {
         uncaught.forEach { it.printStackTrace() }
-        backend.stop()
         stopKoin()
         ConfigurationManager.setConfiguration(null)
         clearClientCache()
+        backend.stop()
     }
 
     private fun awaitMain(condition: () -> Boolean) {
