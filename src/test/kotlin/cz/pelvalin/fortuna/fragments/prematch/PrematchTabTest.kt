@@ -107,7 +107,7 @@ class PrematchTabTest {
         val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
         val default = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
         for ((local, factory) in listOf(LocalKoinScope to "LocalKoinScope", LocalKoinApplication to "LocalKoinApplication")) {
-            val create = Class.forName("org.koin.compose.KoinApplicationKt\$$factory\$1").getField("INSTANCE").get(null)
+            val create = Class.forName("org.koin.compose.KoinApplicationKt\$$factory\$1").getField("INSTANCE").apply { isAccessible = true }.get(null)
             default.set(local, holder.newInstance(create))
         }
     }
