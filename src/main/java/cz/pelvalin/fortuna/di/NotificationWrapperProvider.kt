@@ -18,10 +18,10 @@ class NotificationWrapperProvider(private val qualifierName: String?) : (Scope, 
             // returned on every later call.
             clientCache[clientCacheKey] as? NotificationWrapper ?: if (scope.get<Boolean>(named("gms"))) {
                 DefaultNotificationWrapper(
-                    site = LocalConfig.site,
-                    persistentData = scope.get(),
-                    userRepository = scope.get(),
-                    notificationService = scope.get()
+                    LocalConfig.site,
+                    scope.get(),
+                    scope.get(),
+                    scope.get()
                 )
             } else {
                 // Used when "gms" is false. It takes nothing from the scope.

@@ -179,7 +179,7 @@ val useCaseModule = module {
     // WAITS(live): factory { LiveOddClickHandler2(get()) }
     // WAITS(prematch): factory { PrematchOddClickHandler2(get()) }
     factory { RefreshRepositoriesUseCase(get()) }
-    factory { RepositoryRegistry(get()) }
+    factory { RepositoryRegistryFactory(this, it) }
     // WAITS(live): factoryOf(::LiveOddClickHandler)
     factoryOf(::PrematchOddClickHandler)
     // WAITS(slip): factory { TicketItemsSource(get()) }

@@ -2,6 +2,8 @@ package fortuna.feature.home.di
 
 import home.domain.LoaderWrapper
 import home.domain.SuspendLoader
+import kotlinx.coroutines.flow.Flow
+import melnotro.quicknavigation.QuickNavigationItem
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -12,7 +14,7 @@ internal class LoaderWrapperFactory : (Scope, ParametersHolder) -> Any {
     ): Any {
         // Wraps the default SuspendLoader from the scope. A SuspendLoader bound only under a
         // qualifier would not match this lookup.
-        val loader = scope.get<SuspendLoader>(null, null)
+        val loader = scope.get<SuspendLoader<Flow<List<QuickNavigationItem>>>>(null, null)
         return LoaderWrapper(loader)
     }
 
