@@ -16,7 +16,7 @@ import cz.pelvalin.fortuna.activities.AccountModalActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.AboutFragment
-// WAITS(account, job B11): import cz.pelvalin.fortuna.fragments.BarCodeFragment
+import cz.pelvalin.fortuna.fragments.BarCodeFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.MapFragment
 // WAITS(developer tools, job A5): import cz.pelvalin.fortuna.fragments.MissingTranslationsFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.NotificationSettingsFragment
@@ -25,7 +25,7 @@ import cz.pelvalin.fortuna.activities.SingleNavigationActivity
 // WAITS(ticket check, job I1): import cz.pelvalin.fortuna.fragments.TicketCheckFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.TicketListFragment
 // WAITS(slip, jobs G): import cz.pelvalin.fortuna.fragments.TicketsFragment
-// WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.account.AccountOverviewFragment
+import cz.pelvalin.fortuna.fragments.account.AccountOverviewFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.contacts.ContactFormFragment
@@ -385,7 +385,7 @@ object Navigation : KoinComponent {
 
     fun fragmentForTab(@IdRes tabId: Int): NavigationFragment? =
         when (tabId) {
-            // WAITS(account, jobs B): R.id.account -> AccountOverviewFragment.newInstance()
+            R.id.account -> AccountOverviewFragment.newInstance()
             // WAITS(community, jobs K): R.id.community -> ForumFragment.newInstanceWithForum("main", null)
             // WAITS(home, jobs D): R.id.homepage -> homeFragment()
             // WAITS(live, jobs F): R.id.live -> liveOverviewFragment()
@@ -490,13 +490,13 @@ object Navigation : KoinComponent {
     // WAITS(help and cross-sell, jobs L):         else -> ContactUsFragment.newInstance()
     // WAITS(help and cross-sell, jobs L):     }
 
-    // WAITS(account, jobs B): private fun myAccountFragment(uri: Uri): Fragment {
-        // WAITS(account, jobs B): val pathSegments = uri.pathSegments
-        // WAITS(account, jobs B): if (pathSegments.isEmpty()) {
-            // WAITS(account, jobs B): return AccountOverviewFragment.newInstance()
-        // WAITS(account, jobs B): }
-        // WAITS(account, jobs B): // An unrecognised first segment is passed to the overview as its initial section.
-        // WAITS(account, jobs B): return when (pathSegments[0]) {
+    private fun myAccountFragment(uri: Uri): Fragment {
+        val pathSegments = uri.pathSegments
+        if (pathSegments.isEmpty()) {
+            return AccountOverviewFragment.newInstance()
+        }
+        // An unrecognised first segment is passed to the overview as its initial section.
+        return when (pathSegments[0]) {
             // WAITS(history, jobs H): "tickethistory" -> {
             // WAITS(history, jobs H):     if (get<Boolean>(named("feature_jalvedor_history_list"))) {
             // WAITS(history, jobs H):         JalvedorHistoryContainerFragment.newInstance(
@@ -515,14 +515,14 @@ object Navigation : KoinComponent {
             // WAITS(history, jobs H):         )
             // WAITS(history, jobs H):     }
             // WAITS(history, jobs H): }
-            // WAITS(account, jobs B): "fortunacard" -> {
-                // WAITS(account, jobs B): WebViewFragment.newInstanceForKey("fortunaCard")
-            // WAITS(account, jobs B): }
-            // WAITS(account, jobs B): else -> {
-                // WAITS(account, jobs B): AccountOverviewFragment.newInstance(pathSegments[0])
-            // WAITS(account, jobs B): }
-        // WAITS(account, jobs B): }
-    // WAITS(account, jobs B): }
+            // WAITS(account webview: WebViewFragment): "fortunacard" -> {
+                // WAITS(account webview: WebViewFragment): WebViewFragment.newInstanceForKey("fortunaCard")
+            // WAITS(account webview: WebViewFragment): }
+            else -> {
+                AccountOverviewFragment.newInstance(pathSegments[0])
+            }
+        }
+    }
 
     // WAITS(prematch, jobs E): private fun prematchSportsFragment(filter: String? = null): NavigationFragment =
         // WAITS(prematch, jobs E): if (persistentData.isNewDesign()) {
@@ -759,7 +759,7 @@ object Navigation : KoinComponent {
             "ftnpl" -> {
                 when (uri.host) {
                     // WAITS(home, jobs D): "home" -> homeFragment()
-                    // WAITS(account, jobs B): "myaccount" -> myAccountFragment(uri)
+                    "myaccount" -> myAccountFragment(uri)
                     // WAITS(account, jobs B): "help" -> WebViewFragment.newInstanceForKey("help")
                     // WAITS(help and cross-sell, jobs L): "notifications" -> NotificationSettingsFragment.newInstance()
                     // WAITS(account, jobs B): "news" -> WebViewFragment.newInstanceForKey(
@@ -800,7 +800,7 @@ object Navigation : KoinComponent {
                     // WAITS(community, jobs K): "forum" -> forumFragment(uri, options)
                     // WAITS(help and cross-sell, jobs L): "about" -> AboutFragment.newInstance()
 
-                    // WAITS(account, job B11): "barcode" -> if (!LocalConfig.isSite("RO")) BarCodeFragment.newInstance() else null
+                    "barcode" -> if (!LocalConfig.isSite("RO")) BarCodeFragment.create() else null
                     // WAITS(home, jobs D): "search" -> SearchFragment()
                     // WAITS(ticket check, job I1): "scanner" -> TicketCheckFragment.newInstance(options)
                     // WAITS(developer tools, job A5): "missingtranslations" -> MissingTranslationsFragment()
