@@ -1,6 +1,6 @@
 package fortuna.core.user.di
 
-// WAITS(account): import fortuna.core.user.domain.ListenInAppNotificationUseCase
+import fortuna.core.user.domain.ListenInAppNotificationUseCase
 import melnotro.userstate.FallbackStateAccessor
 import melnotro.userstate.UserStateAccessor
 import org.koin.core.module.dsl.factoryOf
@@ -13,5 +13,5 @@ val userModule =
         factoryOf(::FallbackStateAccessor)
         factoryOf(::UserStateAccessor)
         // One shared instance for the Koin container's lifetime.
-        // WAITS(account): singleOf(::ListenInAppNotificationUseCase)
+        singleOf(::ListenInAppNotificationUseCase)
     }
