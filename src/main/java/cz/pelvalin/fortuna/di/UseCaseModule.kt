@@ -90,7 +90,7 @@ import app.home.OnlineChannelHolder
 // WAITS(prematch): import app.home.PrematchMatchesInteractor
 import app.home.PrematchMatchesUseCase
 import app.home.PrematchOddClickHandler
-// WAITS(prematch): import app.home.PrematchOddClickHandler2
+import app.home.PrematchOddClickHandler2
 import app.home.RepositoryRegistry
 import app.home.RestApiVersionProvider
 import app.home.EvlaFenEnabledCheck
@@ -177,7 +177,7 @@ val useCaseModule = module {
     factoryOf(::SportBackgrounds)
     // WAITS(several parts): factoryOf(::SportResourceLookup)
     // WAITS(live): factory { LiveOddClickHandler2(get()) }
-    // WAITS(prematch): factory { PrematchOddClickHandler2(get()) }
+    factory { PrematchOddClickHandler2Factory(this, it) }
     factory { RefreshRepositoriesUseCase(get()) }
     factory { RepositoryRegistryFactory(this, it) }
     // WAITS(live): factoryOf(::LiveOddClickHandler)

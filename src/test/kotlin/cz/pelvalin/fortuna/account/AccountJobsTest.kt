@@ -405,10 +405,10 @@ class AccountJobsAppTest {
     @After
     fun stop() {
         uncaught.forEach { it.printStackTrace() }
-        backend.stop()
         stopKoin()
         ConfigurationManager.setConfiguration(null)
         clearClientCache()
+        backend.stop()
     }
 
     private fun awaitMain(condition: () -> Boolean) {
