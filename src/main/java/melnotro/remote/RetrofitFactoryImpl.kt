@@ -1,6 +1,7 @@
 package melnotro.remote
 
 import android.content.Context
+import app.json.DateTimeDeserializer
 import com.google.gson.GsonBuilder
 import java.util.concurrent.TimeUnit
 import melnotro.network2.RetrofitFactory
@@ -9,6 +10,7 @@ import okhttp3.Cache
 import okhttp3.CookieJar
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import org.joda.time.DateTime
 import retrofit2.CallAdapter
 import retrofit2.Converter
 import retrofit2.Retrofit
@@ -80,7 +82,7 @@ class RetrofitFactoryImpl : RetrofitFactory {
         converterFactories: List<*>?,
         callAdapterFactories: List<*>?,
     ): Retrofit {
-        val gson = GsonBuilder().apply {
+        val gson = GsonBuilder().registerTypeAdapter(DateTime::class.java, DateTimeDeserializer()).apply {
             customParsers?.forEach { (type, adapter) -> registerTypeAdapter(type as Class<*>, adapter) }
         }.create()
         return Retrofit.Builder()

@@ -23,16 +23,14 @@ import androidx.compose.runtime.CompositionLocal
 import org.koin.compose.LocalKoinApplication
 import org.koin.compose.LocalKoinScope
 import org.junit.Assert.assertEquals
-import app.json.DateTimeDeserializer
-import com.google.gson.GsonBuilder
-import cz.pelvalin.fortuna.model.prematch.response.Matches
-import okhttp3.OkHttpClient
+import org.junit.Assert.assertNotNull
+import kotlinx.coroutines.runBlocking
+import cz.pelvalin.fortuna.services.rest.service.PrematchService
+import fortuna.feature.prematch.model.matches.PrematchIds
 import retrofit2.Retrofit
 import melnotro.jalvedor2.JalvedorShareService
 import cz.pelvalin.fortuna.services.rest.api.ZennolinApi
 import cz.pelvalin.fortuna.services.rest.service.ZennolinService
-import okhttp3.Request
-import org.joda.time.DateTime
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.odds.data.OddAnalytics
 import fortuna.core.ticket.data.TicketKind
@@ -107,7 +105,7 @@ class PrematchTabTest {
         val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
         val default = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
         for ((local, factory) in listOf(LocalKoinScope to "LocalKoinScope", LocalKoinApplication to "LocalKoinApplication")) {
-            val create = Class.forName("org.koin.compose.KoinApplicationKt\$$factory\$1").getField("INSTANCE").get(null)
+            val create = Class.forName("org.koin.compose.KoinApplicationKt\$$factory\$1").getField("INSTANCE").apply { isAccessible = true }.get(null)
             default.set(local, holder.newInstance(create))
         }
     }
@@ -183,14 +181,14 @@ class PrematchTabTest {
     @Test
     fun anOddTapPutsTheSelectionOnTheMainSlip() {
         launch()
-        // a match of a competition of the stub's offer with its markets, as the stub answers the competition's list
-        // (the app's REST Retrofit reads no match dates yet: its Gson has no DateTime adapter)
-        val answer = OkHttpClient().newCall(
-            Request.Builder().url(backend.url() + "prematch/leagues/competition/matches")
-                .header("X-Sportid", "ufo").header("X-Leagueid", "ufo-pl").header("X-Competitionid", "UFOPL1").build(),
-        ).execute().use { it.body!!.string() }
-        val gson = GsonBuilder().registerTypeAdapter(DateTime::class.java, DateTimeDeserializer()).create()
-        val result = gson.fromJson(answer, Array<Matches>::class.java).first().competitions!!.first().matches!!.first().markets!!.first()
+        // a match of a competition of the stub's offer with its markets and its date, through the app's REST
+        // service (its Retrofit as the app's Koin builds it) on the stub
+        val matches = runBlocking {
+            GlobalContext.get().get<PrematchService>().loadFilteredMatches(PrematchIds("ufo", "ufo-pl", "UFOPL1"), null)
+        }
+        val match = matches.first().competitions!!.first().matches!!.first()
+        assertNotNull(match.matchDateTime)
+        val result = match.markets!!.first()
         val odd = result.odds!!.first()
         val tap = OddBetParams(odd.tipId!!, odd.nameOdds.orEmpty(), odd.value, odd.info, result.marketid!!)
         // the slip's services that no started module gives yet: its bet builder service as the remote module
