@@ -180,7 +180,7 @@ val useCaseModule = module {
     // WAITS(live): factory { LiveOddClickHandler2(get()) }
     factory { PrematchOddClickHandler2Factory(this, it) } bind PrematchOddToggleHandler::class
     factory { RefreshRepositoriesUseCase(get()) }
-    factory { RepositoryRegistry(get()) }
+    factory { RepositoryRegistryFactory(this, it) }
     // WAITS(live): factoryOf(::LiveOddClickHandler)
     factoryOf(::PrematchOddClickHandler)
     // WAITS(slip): factory { TicketItemsSource(get()) }
