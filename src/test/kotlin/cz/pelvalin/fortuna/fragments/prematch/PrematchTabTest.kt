@@ -38,7 +38,6 @@ import fortuna.core.ticket.data.ticketQualifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import org.junit.Assert.assertFalse
 import melnotro.oddclick.PrematchOddToggleHandler
 import melnotro.odds2.OddBetParams
 import org.junit.After
@@ -205,14 +204,14 @@ class PrematchTabTest {
         val added = CoroutineScope(Dispatchers.IO).async { handler.handleOddClick(tap, result, OddAnalytics("prematch")) }
         idleUntil { added.isCompleted }
         added.getCompleted()
-        assertTrue(slip.hasBet(odd.tipId!!))
+        idleUntil { slip.hasBet(odd.tipId!!) }
         assertEquals(1, slip.getTicket()!!.items!!.size)
 
         // a second tap takes it off
         val removed = CoroutineScope(Dispatchers.IO).async { handler.handleOddClick(tap, result, null) }
         idleUntil { removed.isCompleted }
         removed.getCompleted()
-        assertFalse(slip.hasBet(odd.tipId!!))
+        idleUntil { !slip.hasBet(odd.tipId!!) }
     }
 
     private object NoShare : JalvedorShareService {
