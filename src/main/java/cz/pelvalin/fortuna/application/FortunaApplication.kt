@@ -26,7 +26,7 @@ import cz.pelvalin.fortuna.di.ticketModule
 // WAITS(several parts): import cz.pelvalin.fortuna.di.uiModule
 import cz.pelvalin.fortuna.di.useCaseModule
 import cz.pelvalin.fortuna.di.utilsModule
-// WAITS(several parts: its view models): import cz.pelvalin.fortuna.di.viewModelModule
+import cz.pelvalin.fortuna.di.viewModelModule
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.persistence.PersistentData
@@ -216,7 +216,7 @@ class FortunaApplication : BaseApplication() {
                     persistenceModule,
                     getRemoteModule(),
                     configModule,
-                    // WAITS(several parts: its view models): viewModelModule,
+                    viewModelModule,
                     ticketModule,
                     useCaseModule,
                     utilsModule,

@@ -1,103 +1,103 @@
 package cz.pelvalin.fortuna.di
 
-import cz.pelvalin.fortuna.model.configuration.LocalConfig
+// WAITS(slip): import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.viewmodel.AccountOverviewViewModel
-import cz.pelvalin.fortuna.viewmodel.JalvedorEnhancementDetailViewModel
+// WAITS(slip): import cz.pelvalin.fortuna.viewmodel.JalvedorEnhancementDetailViewModel
 import cz.pelvalin.fortuna.viewmodel.FilterLeaguesViewModel
-import cz.pelvalin.fortuna.viewmodel.LiveOverviewViewModel
-import cz.pelvalin.fortuna.viewmodel.StreamViewModel
-import fortuna.core.jalvedor.domain.JalvedorRepository
-import fortuna.core.ticket.data.TicketKind
-import fortuna.core.ticket.data.ticketQualifier
-import app.jalvedor.JalvedorEnhancementInfo
-import app.viewmodel.ClientDocumentUploadViewModel
-import app.viewmodel.ClientIbanViewModel
+// WAITS(live): import cz.pelvalin.fortuna.viewmodel.LiveOverviewViewModel
+// WAITS(live): import cz.pelvalin.fortuna.viewmodel.StreamViewModel
+// WAITS(slip): import fortuna.core.jalvedor.domain.JalvedorRepository
+// WAITS(slip): import fortuna.core.ticket.data.TicketKind
+// WAITS(slip): import fortuna.core.ticket.data.ticketQualifier
+// WAITS(slip): import app.jalvedor.JalvedorEnhancementInfo
+// WAITS(account): import app.viewmodel.ClientDocumentUploadViewModel
+// WAITS(account): import app.viewmodel.ClientIbanViewModel
 import app.viewmodel.ClientPasswordViewModel
-import app.viewmodel.ContactFormViewModel
-import app.viewmodel.DocumentScanViewModel
+// WAITS(several parts: not in the tree yet): import app.viewmodel.ContactFormViewModel
+// WAITS(account): import app.viewmodel.DocumentScanViewModel
 import app.viewmodel.MatchesViewModel2
-import app.viewmodel.PaymentDocumentViewModel
+// WAITS(several parts: not in the tree yet): import app.viewmodel.PaymentDocumentViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.androidx.viewmodel.dsl.viewModelOf
-import org.koin.core.parameter.parametersOf
-import org.koin.core.qualifier.named
+// WAITS(several parts: not in the tree yet): import org.koin.androidx.viewmodel.dsl.viewModelOf
+// WAITS(several parts: not in the tree yet): import org.koin.core.parameter.parametersOf
+// WAITS(slip): import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 val viewModelModule = module {
 
-    viewModel {
-        SettingsViewModel(
-            get(),
-            get()
-        )
-    }
+    // WAITS(several parts: not in the tree yet): viewModel {
+    // WAITS(several parts: not in the tree yet):     SettingsViewModel(
+    // WAITS(several parts: not in the tree yet):         get(),
+    // WAITS(several parts: not in the tree yet):         get()
+    // WAITS(several parts: not in the tree yet):     )
+    // WAITS(several parts: not in the tree yet): }
 
-    viewModel {
-        TicketValidationViewModel(
-            get(),
-            get()
-        )
-    }
+    // WAITS(several parts: not in the tree yet): viewModel {
+    // WAITS(several parts: not in the tree yet):     TicketValidationViewModel(
+    // WAITS(several parts: not in the tree yet):         get(),
+    // WAITS(several parts: not in the tree yet):         get()
+    // WAITS(several parts: not in the tree yet):     )
+    // WAITS(several parts: not in the tree yet): }
 
-    viewModel { TicketInfoViewModel(get(), get()) }
+    // WAITS(several parts: not in the tree yet): viewModel { TicketInfoViewModel(get(), get()) }
 
-    viewModel { TicketSearchViewModel(get(), get()) }
-    viewModelOf(::MyMatchesViewModel)
-    viewModel<MyTicketsViewModel> {
-        MyTicketsViewModel(
-            get(),
-            get(),
-            get()
-        )
-    }
+    // WAITS(several parts: not in the tree yet): viewModel { TicketSearchViewModel(get(), get()) }
+    // WAITS(several parts: not in the tree yet): viewModelOf(::MyMatchesViewModel)
+    // WAITS(several parts: not in the tree yet): viewModel<MyTicketsViewModel> {
+    // WAITS(several parts: not in the tree yet):     MyTicketsViewModel(
+    // WAITS(several parts: not in the tree yet):         get(),
+    // WAITS(several parts: not in the tree yet):         get(),
+    // WAITS(several parts: not in the tree yet):         get()
+    // WAITS(several parts: not in the tree yet):     )
+    // WAITS(several parts: not in the tree yet): }
 
-    viewModelOf(::MatchDetailViewModel)
-    viewModelOf(::MatchDetailViewModel2)
+    // WAITS(prematch): viewModelOf(::MatchDetailViewModel)
+    // WAITS(several parts: not in the tree yet): viewModelOf(::MatchDetailViewModel2)
 
-    viewModel {
-        // The explicit type makes Koin look up BannersInteractor for bannerTagManager.
-        val bannersInteractor: BannersInteractor = get()
-        ReggroupViewModel(
-            bannerTagManager = bannersInteractor,
-            articlesManager = get(),
-            trendingIPsManager = get(),
-            articlesRepository = get()
-        )
-    }
-    viewModel { ArticlesViewModel(get(), get(), get()) }
-    viewModel { ArticleDetailViewModel(get(), get(), get(), get()) }
+    // WAITS(several parts: not in the tree yet): viewModel {
+    // WAITS(several parts: not in the tree yet):     // The explicit type makes Koin look up BannersInteractor for bannerTagManager.
+    // WAITS(several parts: not in the tree yet):     val bannersInteractor: BannersInteractor = get()
+    // WAITS(several parts: not in the tree yet):     ReggroupViewModel(
+    // WAITS(several parts: not in the tree yet):         bannerTagManager = bannersInteractor,
+    // WAITS(several parts: not in the tree yet):         articlesManager = get(),
+    // WAITS(several parts: not in the tree yet):         trendingIPsManager = get(),
+    // WAITS(several parts: not in the tree yet):         articlesRepository = get()
+    // WAITS(several parts: not in the tree yet):     )
+    // WAITS(several parts: not in the tree yet): }
+    // WAITS(several parts: not in the tree yet): viewModel { ArticlesViewModel(get(), get(), get()) }
+    // WAITS(several parts: not in the tree yet): viewModel { ArticleDetailViewModel(get(), get(), get(), get()) }
     // The caller supplies the tab list via parametersOf.
-    viewModel { (tippingSheetTabs: List<String>) -> MyMatchesEnhancementsViewModel(tippingSheetTabs, get(), get()) }
+    // WAITS(several parts: not in the tree yet): viewModel { (tippingSheetTabs: List<String>) -> MyMatchesEnhancementsViewModel(tippingSheetTabs, get(), get()) }
 
-    viewModel {
-        StreamViewModel(
-            get(),
-            get(),
-        )
-    }
+    // WAITS(live): viewModel {
+    // WAITS(live):     StreamViewModel(
+    // WAITS(live):         get(),
+    // WAITS(live):         get(),
+    // WAITS(live):     )
+    // WAITS(live): }
     // Repository order is MAIN, LIVE, then EGAMES on every site but CZ, then COMBINED when the
     // "feature_cb_full" flag is true. For example, CZ with the flag on gives MAIN, LIVE, COMBINED.
     // The caller supplies jalvedorEnhancementInfo through parametersOf.
-    viewModel { (jalvedorEnhancementInfo: JalvedorEnhancementInfo) ->
-        val repositories = mutableListOf(get<JalvedorRepository>(qualifier = ticketQualifier(TicketKind.MAIN, false)), get<JalvedorRepository>(qualifier = ticketQualifier(TicketKind.LIVE, false)))
-        if (!LocalConfig.isSite("CZ")) {
-            repositories.add(get<JalvedorRepository>(qualifier = ticketQualifier(TicketKind.EGAMES, false)))
-        }
-        val combinedFeatureQualifier = named("feature_cb_full")
-        // The flag is read each time this view model is created, and resolving it fails if no
-        // Boolean is registered under that name.
-        val isCombinedBettingOn = get<Boolean>(combinedFeatureQualifier)
-        if (isCombinedBettingOn) {
-            repositories.add(get<JalvedorRepository>(qualifier = ticketQualifier(TicketKind.COMBINED, false)))
-        }
-
-        JalvedorEnhancementDetailViewModel(
-            dispatcherProvider = get(),
-            jalvedorEnhancementInfo = jalvedorEnhancementInfo,
-            bonusService = get(),
-            jalvedorRepositories = repositories
-        )
-    }
+    // WAITS(slip): viewModel { (jalvedorEnhancementInfo: JalvedorEnhancementInfo) ->
+    // WAITS(slip):     val repositories = mutableListOf(get<JalvedorRepository>(qualifier = ticketQualifier(TicketKind.MAIN, false)), get<JalvedorRepository>(qualifier = ticketQualifier(TicketKind.LIVE, false)))
+    // WAITS(slip):     if (!LocalConfig.isSite("CZ")) {
+    // WAITS(slip):         repositories.add(get<JalvedorRepository>(qualifier = ticketQualifier(TicketKind.EGAMES, false)))
+    // WAITS(slip):     }
+    // WAITS(slip):     val combinedFeatureQualifier = named("feature_cb_full")
+    // WAITS(slip):     // The flag is read each time this view model is created, and resolving it fails if no
+    // WAITS(slip):     // Boolean is registered under that name.
+    // WAITS(slip):     val isCombinedBettingOn = get<Boolean>(combinedFeatureQualifier)
+    // WAITS(slip):     if (isCombinedBettingOn) {
+    // WAITS(slip):         repositories.add(get<JalvedorRepository>(qualifier = ticketQualifier(TicketKind.COMBINED, false)))
+    // WAITS(slip):     }
+// WAITS(slip): 
+    // WAITS(slip):     JalvedorEnhancementDetailViewModel(
+    // WAITS(slip):         dispatcherProvider = get(),
+    // WAITS(slip):         jalvedorEnhancementInfo = jalvedorEnhancementInfo,
+    // WAITS(slip):         bonusService = get(),
+    // WAITS(slip):         jalvedorRepositories = repositories
+    // WAITS(slip):     )
+    // WAITS(slip): }
     // The caller supplies the id via parametersOf.
     viewModel { (id: String) ->
         FilterLeaguesViewModel(
@@ -105,130 +105,131 @@ val viewModelModule = module {
             get()
         )
     }
-    viewModel { ClientIbanViewModel(get()) }
-    viewModel { ContactFormViewModel(get()) }
-    viewModel { DocumentScanViewModel(get()) }
+    // WAITS(account): viewModel { ClientIbanViewModel(get()) }
+    // WAITS(several parts: not in the tree yet): viewModel { ContactFormViewModel(get()) }
+    // WAITS(account): viewModel { DocumentScanViewModel(get()) }
     viewModel {
         AccountOverviewViewModel(
             get(),
             get()
         )
     }
+    viewModel(definition = UserViewModelFactory)
     viewModel {
         ClientPasswordViewModel(
             get()
         )
     }
-    viewModel { ClientDocumentUploadViewModel(get()) }
-    viewModel { PaymentDocumentViewModel(get()) }
+    // WAITS(account): viewModel { ClientDocumentUploadViewModel(get()) }
+    // WAITS(several parts: not in the tree yet): viewModel { PaymentDocumentViewModel(get()) }
     viewModel { MatchesViewModel2(get(), get()) }
-    viewModel {
-        LiveOverviewViewModel(
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-        )
-    }
-    viewModel {
-        // Both LIVE lookups pass TicketKind.LIVE as a parameter. The second lookup's type comes
-        // from the constructor parameter it fills.
-        val liveTicketRepo: JalvedorRepository = get { parametersOf(TicketKind.LIVE) }
-        JalvedorTabViewModel(get(), get { parametersOf(TicketKind.LIVE) }, liveTicketRepo, get())
-    }
+    // WAITS(live): viewModel {
+    // WAITS(live):     LiveOverviewViewModel(
+    // WAITS(live):         get(),
+    // WAITS(live):         get(),
+    // WAITS(live):         get(),
+    // WAITS(live):         get(),
+    // WAITS(live):         get(),
+    // WAITS(live):         get(),
+    // WAITS(live):         get(),
+    // WAITS(live):         get(),
+    // WAITS(live):         get(),
+    // WAITS(live):         get(),
+    // WAITS(live):         get(),
+    // WAITS(live):         get(),
+    // WAITS(live):         get(),
+    // WAITS(live):         get(),
+    // WAITS(live):     )
+    // WAITS(live): }
+    // WAITS(several parts: not in the tree yet): viewModel {
+    // WAITS(several parts: not in the tree yet):     // Both LIVE lookups pass TicketKind.LIVE as a parameter. The second lookup's type comes
+    // WAITS(several parts: not in the tree yet):     // from the constructor parameter it fills.
+    // WAITS(several parts: not in the tree yet):     val liveTicketRepo: JalvedorRepository = get { parametersOf(TicketKind.LIVE) }
+    // WAITS(several parts: not in the tree yet):     JalvedorTabViewModel(get(), get { parametersOf(TicketKind.LIVE) }, liveTicketRepo, get())
+    // WAITS(several parts: not in the tree yet): }
 
-    viewModel { EnhancementDetailViewModel(get()) }
-    viewModel { JalvedorEnhancementsTabViewModel(get(), get()) }
+    // WAITS(several parts: not in the tree yet): viewModel { EnhancementDetailViewModel(get()) }
+    // WAITS(several parts: not in the tree yet): viewModel { JalvedorEnhancementsTabViewModel(get(), get()) }
 
-    viewModel { JalveDorViewModel(get(), get(), get(), get()) }
-    viewModel {
-        JalveDorViewModel2(
-            get(),
-            get(),
-            get(),
-            eGaming = get(),
-            banners = get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-        )
-    }
-    viewModel {
-        InfoPopupsViewModel(
-            get()
-        )
-    }
+    // WAITS(several parts: not in the tree yet): viewModel { JalveDorViewModel(get(), get(), get(), get()) }
+    // WAITS(several parts: not in the tree yet): viewModel {
+    // WAITS(several parts: not in the tree yet):     JalveDorViewModel2(
+    // WAITS(several parts: not in the tree yet):         get(),
+    // WAITS(several parts: not in the tree yet):         get(),
+    // WAITS(several parts: not in the tree yet):         get(),
+    // WAITS(several parts: not in the tree yet):         eGaming = get(),
+    // WAITS(several parts: not in the tree yet):         banners = get(),
+    // WAITS(several parts: not in the tree yet):         get(),
+    // WAITS(several parts: not in the tree yet):         get(),
+    // WAITS(several parts: not in the tree yet):         get(),
+    // WAITS(several parts: not in the tree yet):         get(),
+    // WAITS(several parts: not in the tree yet):         get(),
+    // WAITS(several parts: not in the tree yet):     )
+    // WAITS(several parts: not in the tree yet): }
+    // WAITS(several parts: not in the tree yet): viewModel {
+    // WAITS(several parts: not in the tree yet):     InfoPopupsViewModel(
+    // WAITS(several parts: not in the tree yet):         get()
+    // WAITS(several parts: not in the tree yet):     )
+    // WAITS(several parts: not in the tree yet): }
     // valueOf throws IllegalArgumentException unless kind is exactly the name of a
     // BetTypeGroupKind constant.
-    viewModel { (kind: String) ->
-        FilterBetTypesViewModel(
-            BetTypeGroupKind.valueOf(kind),
-            get(),
-            get(),
-        )
-    }
+    // WAITS(several parts: not in the tree yet): viewModel { (kind: String) ->
+    // WAITS(several parts: not in the tree yet):     FilterBetTypesViewModel(
+    // WAITS(several parts: not in the tree yet):         BetTypeGroupKind.valueOf(kind),
+    // WAITS(several parts: not in the tree yet):         get(),
+    // WAITS(several parts: not in the tree yet):         get(),
+    // WAITS(several parts: not in the tree yet):     )
+    // WAITS(several parts: not in the tree yet): }
 
-    viewModel {
-        MyMatchesStartViewModel(get())
-    }
+    // WAITS(several parts: not in the tree yet): viewModel {
+    // WAITS(several parts: not in the tree yet):     MyMatchesStartViewModel(get())
+    // WAITS(several parts: not in the tree yet): }
 
-    viewModelOf(::LiveGameTimeUpdater)
-    viewModelOf(::MyWidgetsLeagueSelectViewModel)
-    viewModelOf(::SearchMatchesViewModel)
+    // WAITS(live): viewModelOf(::LiveGameTimeUpdater)
+    // WAITS(several parts: not in the tree yet): viewModelOf(::MyWidgetsLeagueSelectViewModel)
+    // WAITS(several parts: not in the tree yet): viewModelOf(::SearchMatchesViewModel)
 
-    viewModel { HomeViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
-    viewModel { LoginNameDropDownViewModel(get()) }
-    viewModel { LoginNumberDropDownViewModel(get()) }
-    viewModel { RegistrationNumberDropDownViewModel(get()) }
+    // WAITS(several parts: not in the tree yet): viewModel { HomeViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+    // WAITS(several parts: not in the tree yet): viewModel { LoginNameDropDownViewModel(get()) }
+    // WAITS(several parts: not in the tree yet): viewModel { LoginNumberDropDownViewModel(get()) }
+    // WAITS(several parts: not in the tree yet): viewModel { RegistrationNumberDropDownViewModel(get()) }
 
     // Parameters are positional, so callers must pass the prefix first and the number second.
-    viewModel { (prefix: String, number: String) ->
-        ValidateNumberViewModel(
-            prefix,
-            number
-        )
-    }
+    // WAITS(several parts: not in the tree yet): viewModel { (prefix: String, number: String) ->
+    // WAITS(several parts: not in the tree yet):     ValidateNumberViewModel(
+    // WAITS(several parts: not in the tree yet):         prefix,
+    // WAITS(several parts: not in the tree yet):         number
+    // WAITS(several parts: not in the tree yet):     )
+    // WAITS(several parts: not in the tree yet): }
     // it.get() takes the caller's parameters in order, so two must be passed. The last get() comes
     // from the container.
-    viewModel { ValidateCodeViewModel(it.get(), it.get(), get()) }
-    viewModel {
-        ValidateLoginCodeViewModel(
-            get(), get()
-        )
-    }
+    // WAITS(several parts: not in the tree yet): viewModel { ValidateCodeViewModel(it.get(), it.get(), get()) }
+    // WAITS(several parts: not in the tree yet): viewModel {
+    // WAITS(several parts: not in the tree yet):     ValidateLoginCodeViewModel(
+    // WAITS(several parts: not in the tree yet):         get(), get()
+    // WAITS(several parts: not in the tree yet):     )
+    // WAITS(several parts: not in the tree yet): }
 
-    viewModelOf(::CreateAccountViewModel)
+    // WAITS(several parts: not in the tree yet): viewModelOf(::CreateAccountViewModel)
 
-    viewModel {
-        PopularGamesViewModel(
-            get(),
-            get()
-        )
-    }
+    // WAITS(several parts: not in the tree yet): viewModel {
+    // WAITS(several parts: not in the tree yet):     PopularGamesViewModel(
+    // WAITS(several parts: not in the tree yet):         get(),
+    // WAITS(several parts: not in the tree yet):         get()
+    // WAITS(several parts: not in the tree yet):     )
+    // WAITS(several parts: not in the tree yet): }
 
-    viewModel {
-        // getOrNull passes null when no definition matches, so the view model must accept its
-        // absence.
-        MyTicketsEnhancementsViewModel(getOrNull(), get())
-    }
+    // WAITS(several parts: not in the tree yet): viewModel {
+    // WAITS(several parts: not in the tree yet):     // getOrNull passes null when no definition matches, so the view model must accept its
+    // WAITS(several parts: not in the tree yet):     // absence.
+    // WAITS(several parts: not in the tree yet):     MyTicketsEnhancementsViewModel(getOrNull(), get())
+    // WAITS(several parts: not in the tree yet): }
 
     // As a factory, every resolution builds a new instance that is not held by a ViewModelStore.
-    factory { AddBetTotalsOfTotalsViewModel(get()) }
+    // WAITS(several parts: not in the tree yet): factory { AddBetTotalsOfTotalsViewModel(get()) }
 
-    viewModel {
-        ReferFriendViewModel(get())
-    }
+    // WAITS(several parts: not in the tree yet): viewModel {
+    // WAITS(several parts: not in the tree yet):     ReferFriendViewModel(get())
+    // WAITS(several parts: not in the tree yet): }
 
 }

@@ -18,7 +18,6 @@ import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.LoginActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.di.ClientRepositoryDefinition
-import cz.pelvalin.fortuna.di.UserViewModelFactory
 import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.fragments.account.AccountOverviewFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
@@ -27,7 +26,6 @@ import cz.pelvalin.fortuna.model.notification.NotificationWrapper
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.services.rest.service.ClientService
-import cz.pelvalin.fortuna.viewmodel.AccountOverviewViewModel
 import melnotro.userstate.UserStateRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,9 +56,8 @@ import java.util.concurrent.TimeUnit
 /**
  * B8: the account tab of the main shell shows the logged-in user's overview (name, login, balance) as the
  * stub backend sends it. The app's Application starts Koin as on a device and the launcher's bootstrap loads
- * the configuration from the stub; the entries that no started module gives yet (the view models of
- * viewModelModule, the web-message module's, the user-state binding, ClientRepository) are loaded after the
- * start as their definitions declare them.
+ * the configuration from the stub; the entries that no started module gives yet (the web-message module's,
+ * the user-state binding, ClientRepository) are loaded after the start as their definitions declare them.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountOverviewTest {
@@ -116,9 +113,6 @@ class AccountOverviewTest {
         single { WebMessageRepositoryDefinition()(this, it) as app.io.WebMessageRepository }
         single { VersionSupportChecker { true } } // AndroidVersionChecker does not compile yet
         viewModel { SnackbarViewModel(get(), get(), get(), get(), get()) }
-        // viewModelModule's entries
-        viewModel { AccountOverviewViewModel(get(), get()) }
-        viewModel(definition = UserViewModelFactory)
     }
 
     /** Logs the stub user in and opens the account tab of the main shell. */
