@@ -2,11 +2,13 @@ package melnotro.parsers;
 
 import android.util.Log;
 
-import melnotro.http.ResponseBody;
+import okhttp3.ResponseBody;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import melnotro.util.ResponseBodyReader;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
 
 import java.io.InputStream;
+import java.io.InputStreamReader;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -31,7 +33,7 @@ public final class NotificationCallback implements Callback {
         if (errorBody == null || (stream = errorBody.byteStream()) == null) {
             errorText = "";
         } else {
-            errorText = ResponseBodyReader.INSTANCE.readText(stream);
+            errorText = TextStreamsKt.readText(new InputStreamReader(stream, Charsets.UTF_8));
         }
         Log.d("NotificationCallback", "Error " + response.code() + ": " + response.message() + " - " + errorText);
     }

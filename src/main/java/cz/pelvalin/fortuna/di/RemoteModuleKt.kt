@@ -42,11 +42,14 @@ import cz.pelvalin.fortuna.services.rest.service.ClientService
 import cz.pelvalin.fortuna.services.rest.service.LiveService
 import cz.pelvalin.fortuna.services.rest.service.TicketService
 import cz.pelvalin.fortuna.services.rest.service.GmCmsService
+import cz.pelvalin.fortuna.services.rest.service.ZennolinService
 import fortuna.core.jalvedorHistory.data.JalvedorHistoryApi
 import melnotro.network2.ParamEncoder
 import melnotro.remote.BonusService
 import melnotro.remote.BonusesService
 import melnotro.remote.ESportRepository
+import melnotro.remote.NotificationService
+import cz.pelvalin.fortuna.model.notification.NotificationWrapper
 import retrofit2.Retrofit
 
 private val allowedDomains = listOf("site-a.example", "site-b.example", "site-c.example", "site-d.example", "site-e.example", "site-f.example")
@@ -187,6 +190,9 @@ private val remoteModule = module {
     factory { JalvedorHistoryApiFactory(null)(this, it) as JalvedorHistoryApi }
     factory { ParamEncoderFactory(null)(this, it) as ParamEncoder }
     factory { GmCmsServiceFactory(null)(this, it) as GmCmsService }
+    factory { NotificationServiceProvider(null)(this, it) as NotificationService }
+    factory { NotificationWrapperProvider(null)(this, it) as NotificationWrapper }
+    factory { ZennolinServiceFactory(null)(this, it) as ZennolinService }
     factory(named("apiGatewayService")) { RetrofitProvider("apiGatewayService")(this, it) as Retrofit }
     factory(named("apiGatewayEndpoint")) { getApiGatewayUrl() }
     factory(named("restapiService")) { RestapiServiceRetrofitFactory("restapiService")(this, it) as Retrofit }

@@ -59,7 +59,7 @@ val repositoryModule = module {
     viewModel { MainViewModelDefinition(this, it) }
     factory { ConfigurationServiceProvider(null)(this, it) as ConfigurationService }
     factory { CmsServiceProvider(null)(this, it) as CmsService }
-    factory { CmsRepository(get(), get()) } // WAITS(account): a third get() (UserRepository) with CmsRepository's userRepository
+    factory { CmsRepository(get(), get(), get()) }
     // WAITS(account): CmsViewModel calls CmsRepository.checkVersionAfterLogin:
     // viewModel { CmsViewModelDefinition(this, it) }
     single { BootstrapRepositoryFactory(this, it) }

@@ -330,6 +330,8 @@ class PersistentData(private val context: Context) {
             prefs.edit().putBoolean("notificationTicketChange", value).apply()
         }
 
+    val isOnlyWinningEnabled get() = prefs.getBoolean("notificationOnlyWinning", false)
+
     var shareToClub: Boolean
         get() = prefs.getBoolean("shareToClub", true)
         set(value) {

@@ -19,7 +19,7 @@ import fortuna.core.network.exceptions.NoInternetException
 import app.pelnefen.PelneFenPrefs
 import melnotro.branchoffice.EventStartDao
 import melnotro.clientsession.ConfigHelper
-//import melnotro.clientsession.UserClientHolder // WAITS(account): UserRepository
+import melnotro.clientsession.UserClientHolder
 import melnotro.crypto.HashUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -146,8 +146,7 @@ class BootstrapRepository(
                         // These run in their own scopes: they are not awaited, not cancelled on
                         // failure, and may still be running when Ok is emitted.
                         CoroutineScope(Dispatchers.IO).launch { sportsInitializer.loadSports() }
-                        // WAITS(account): UserClientHolder needs UserRepository, which no module of the app binds yet:
-                        // CoroutineScope(Dispatchers.IO).launch { get<UserClientHolder>() }
+                        CoroutineScope(Dispatchers.IO).launch { get<UserClientHolder>() }
                         updateTranslationsDeferred.await()
 
                         if (isPolishLocale && PelneFenPrefs.isAgeGatingEnabled(context)) {

@@ -11,23 +11,22 @@ import java.io.IOException
 class CmsRepository(
     private val cmsService: CmsService,
     private val appDispatchers: DispatcherProvider,
-    // WAITS(account): UserRepository compiles but no module of the app binds it yet (the start's version check would fail); restore this and checkVersionAfterLogin with it.
-//    private val userRepository: UserRepository,
+    private val userRepository: UserRepository,
 ) {
 
-//    /**
-//     * The flow always emits exactly one value: the info when it flags an update, otherwise null.
-//     * An IOException also yields null, but other exceptions propagate.
-//     */
-//    suspend fun checkVersionAfterLogin(): Flow<VersionInfo?> = withContext(appDispatchers.io) {
-//        try {
-//            cmsService.getVersionInfoRaw(userRepository.getNickname())
-//                ?.takeIf { it.isUpdate }
-//                ?.let { flow { emit(it) } } ?: flow { emit(null) }
-//        } catch (e: IOException) {
-//            flow { emit(null) }
-//        }
-//    }
+    /**
+     * The flow always emits exactly one value: the info when it flags an update, otherwise null.
+     * An IOException also yields null, but other exceptions propagate.
+     */
+    suspend fun checkVersionAfterLogin(): Flow<VersionInfo?> = withContext(appDispatchers.io) {
+        try {
+            cmsService.getVersionInfoRaw(userRepository.nickname)
+                ?.takeIf { it.isUpdate }
+                ?.let { flow { emit(it) } } ?: flow { emit(null) }
+        } catch (e: IOException) {
+            flow { emit(null) }
+        }
+    }
 
     /**
      * Sends no nickname and does not switch dispatcher.

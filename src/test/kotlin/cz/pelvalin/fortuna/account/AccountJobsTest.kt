@@ -411,17 +411,17 @@ class AccountJobsAppTest {
         backend.stop()
     }
 
-    private fun awaitMain(condition: () -> Boolean) {
+    private fun awaitMain(step: Duration = Duration.ofMillis(50), condition: () -> Boolean) {
         val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
         while (!condition()) {
             assertTrue("timed out", System.nanoTime() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            shadowOf(Looper.getMainLooper()).idleFor(step)
             Thread.sleep(10)
         }
     }
 
     @Test
-    fun loginThroughTheAppsKoinSetsTheBalanceAndAWrongPasswordIsRefused() {
+    fun loginThroughTheAppsKoinSetsTheBalanceAWrongPasswordIsRefusedAndLogoutEndsTheSession() {
         val users = GlobalContext.get().get<UserRepository>()
 
         users.login("tester", "wrong", false, ClientService.LoginType.MANUAL_LOGIN)
@@ -431,5 +431,11 @@ class AccountJobsAppTest {
         users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
         awaitMain { users.isLogged }
         assertEquals(250.5, users.balance!!, 0.0)
+
+        // the refresh that the login starts is answered first, so no overview comes back after the logout
+        awaitMain { users.lastEvent?.type == UserEventType.REFRESHED }
+        users.logout()
+        awaitMain(Duration.ZERO) { !users.isLogged }
+        assertEquals(UserState.Guest.INSTANCE, users.observeState().value)
     }
 }

@@ -74,20 +74,20 @@ public final class DefaultNotificationWrapper implements NotificationWrapper {
      * previous config, if any, keeps its identity fields and only gets its flags refreshed.
      */
     private final void setNotificationConfig(int clientId, String nickname) {
-        String pushToken = persistentData.getPushToken();
+        String pushToken = persistentData.getGcmRegistrationToken();
         if (pushToken != null) {
             DeviceInfo deviceInfo = DeviceInfo.INSTANCE;
-            this.notificationConfig = new NotificationConfig(country, PLATFORM, deviceInfo.getDeviceId(), pushToken, clientId, nickname);
+            this.notificationConfig = new NotificationConfig(country, PLATFORM, DeviceInfo.deviceId, pushToken, clientId, nickname);
         }
         NotificationConfig notificationConfig = this.notificationConfig;
         if (notificationConfig != null) {
-            notificationConfig.setTicketChange(this.persistentData.isTicketChangeEnabled());
-            notificationConfig.setUpdate(this.persistentData.isUpdateEnabled());
+            notificationConfig.setTicketChange(this.persistentData.isNotificationTicketChange());
+            notificationConfig.setUpdate(this.persistentData.isNotificationUpdate());
             notificationConfig.setOnlyWinning(this.persistentData.isOnlyWinningEnabled());
             // from and to are written only when the time range is enabled. Otherwise they keep the
             // values set by the NotificationConfig constructor.
-            if (this.persistentData.isTimeRangeEnabled()) {
-                String timeFrom = this.persistentData.getTimeFrom();
+            if (this.persistentData.isQuietHoursChecked()) {
+                String timeFrom = this.persistentData.getQuietHoursFrom();
                 String[] toParts = null;
                 String[] fromParts = null;
                 if (timeFrom != null) {
@@ -105,7 +105,7 @@ public final class DefaultNotificationWrapper implements NotificationWrapper {
                     }
                     fromParts = trimmed.toArray(new String[0]);
                 }
-                String timeTo = this.persistentData.getTimeTo();
+                String timeTo = this.persistentData.getQuietHoursTo();
                 if (timeTo != null) {
                     List<String> parts = new Regex(":").split(timeTo, 0);
                     // trailing empty parts are dropped
@@ -179,7 +179,7 @@ public final class DefaultNotificationWrapper implements NotificationWrapper {
     public DefaultNotificationWrapper updateNotificationConfig() {
         Integer clientId = this.userRepository.getClientId();
         String nickname = this.userRepository.getNickname();
-        if (this.persistentData.getPushToken() != null && clientId != null && nickname != null) {
+        if (this.persistentData.getGcmRegistrationToken() != null && clientId != null && nickname != null) {
             setNotificationConfig(clientId.intValue(), nickname);
             NotificationConfig notificationConfig = this.notificationConfig;
             if (notificationConfig != null) {
