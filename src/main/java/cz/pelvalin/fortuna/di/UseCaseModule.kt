@@ -91,6 +91,7 @@ import app.home.OnlineChannelHolder
 import app.home.PrematchMatchesUseCase
 import app.home.PrematchOddClickHandler
 import app.home.PrematchOddClickHandler2
+import melnotro.oddclick.PrematchOddToggleHandler
 import app.home.RepositoryRegistry
 import app.home.RestApiVersionProvider
 import app.home.EvlaFenEnabledCheck
@@ -177,7 +178,7 @@ val useCaseModule = module {
     factoryOf(::SportBackgrounds)
     // WAITS(several parts): factoryOf(::SportResourceLookup)
     // WAITS(live): factory { LiveOddClickHandler2(get()) }
-    factory { PrematchOddClickHandler2Factory(this, it) }
+    factory { PrematchOddClickHandler2Factory(this, it) } bind PrematchOddToggleHandler::class
     factory { RefreshRepositoriesUseCase(get()) }
     factory { RepositoryRegistryFactory(this, it) }
     // WAITS(live): factoryOf(::LiveOddClickHandler)
