@@ -69,7 +69,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
+import melnotro.jalvedor2.JalvedorShareService
+import melnotro.result.ApiState
+import player.restriction.PlayerStatus
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -400,6 +404,14 @@ class AccountJobsAppTest {
         PelneFenPrefs.saveAgeGating(app, false)
         Robolectric.buildActivity(LauncherActivity::class.java).setup()
         awaitMain { shadowOf(app).nextStartedActivity != null }
+        // Not bound by the app's modules yet: the slips' share service (it needs evlaFenModule's
+        // "evlaFenApi"), which the repository refresh after the logout builds the slips with.
+        loadKoinModules(module { single<JalvedorShareService> { NoShare } })
+    }
+
+    private object NoShare : JalvedorShareService {
+        override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String): ApiState<Int> = throw UnsupportedOperationException()
+        override suspend fun shareJalvedor(jalvedorNumber: String): PlayerStatus = throw UnsupportedOperationException()
     }
 
     @After
@@ -411,17 +423,17 @@ class AccountJobsAppTest {
         backend.stop()
     }
 
-    private fun awaitMain(condition: () -> Boolean) {
+    private fun awaitMain(step: Duration = Duration.ofMillis(50), condition: () -> Boolean) {
         val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
         while (!condition()) {
             assertTrue("timed out", System.nanoTime() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            shadowOf(Looper.getMainLooper()).idleFor(step)
             Thread.sleep(10)
         }
     }
 
     @Test
-    fun loginThroughTheAppsKoinSetsTheBalanceAndAWrongPasswordIsRefused() {
+    fun loginThroughTheAppsKoinSetsTheBalanceAWrongPasswordIsRefusedAndLogoutEndsTheSession() {
         val users = GlobalContext.get().get<UserRepository>()
 
         users.login("tester", "wrong", false, ClientService.LoginType.MANUAL_LOGIN)
@@ -431,5 +443,11 @@ class AccountJobsAppTest {
         users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
         awaitMain { users.isLogged }
         assertEquals(250.5, users.balance!!, 0.0)
+
+        // the refresh that the login starts is answered first, so no overview comes back after the logout
+        awaitMain { users.lastEvent?.type == UserEventType.REFRESHED }
+        users.logout()
+        awaitMain(Duration.ZERO) { !users.isLogged }
+        assertEquals(UserState.Guest.INSTANCE, users.observeState().value)
     }
 }
