@@ -115,6 +115,7 @@ val viewModelModule = module {
         )
     }
     viewModel(definition = UserViewModelFactory)
+    viewModel { SimpleTicketViewModelFactory.createSimpleTicketViewModel(this, it) }
     viewModel {
         ClientPasswordViewModel(
             get()

@@ -11,10 +11,18 @@ import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.repository.UserRepository
+import cz.pelvalin.fortuna.viewmodel.SimpleTicketViewModel
 import fortuna.core.chat.ui.ChatComposableProvider
+import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import melnotro.jalvedor2.JalvedorShareService
 import melnotro.userstate.StateSupplier
 import melnotro.userstate.UserStateRepository
 import org.junit.After
@@ -22,11 +30,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -90,5 +101,36 @@ class ShellKoinTest {
 
         // closing the shell clears the web-message source of its SnackbarViewModel
         shell.pause().stop().destroy()
+    }
+
+    /** G1: a selection on the main slip shows as the count of the slip button's view model. */
+    @Test
+    fun theSlipButtonCountsTheSelectionsOfTheMainSlip() {
+        startFromLauncher()
+        // the community module gives the share service; it does not start in this build yet
+        loadKoinModules(module { factory<JalvedorShareService> { NoShare } })
+        val koin = GlobalContext.get()
+        val button = koin.get<SimpleTicketViewModel>()
+        button.updateTicketKind(TicketKind.MAIN)
+        val slip = koin.get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+        val added = CoroutineScope(Dispatchers.IO).async { slip.addBet(1.85, 100101, 1, null, null) }
+        awaitMain { added.isCompleted }
+        val state = CoroutineScope(Dispatchers.IO).async { button.ticketsData.first { it?.prematchTicket != null } }
+        awaitMain { state.isCompleted }
+        assertEquals(1, state.getCompleted()!!.prematchTicket!!.itemsCount)
+    }
+
+    private fun awaitMain(condition: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofSeconds(20).toNanos()
+        while (!condition()) {
+            assertTrue("timed out", System.nanoTime() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private object NoShare : JalvedorShareService {
+        override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String) = error("not shared here")
+        override suspend fun shareJalvedor(jalvedorNumber: String) = error("not shared here")
     }
 }
