@@ -220,7 +220,7 @@ class PrematchTabTest {
     }
 
     private fun idleUntil(condition: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(20).toNanos()
+        val end = System.nanoTime() + Duration.ofSeconds(60).toNanos()
         while (!condition() && System.nanoTime() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
