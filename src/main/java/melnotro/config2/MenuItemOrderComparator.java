@@ -2,7 +2,7 @@ package melnotro.config2;
 
 import fortuna.core.config.data.MenuScreenItem;
 
-import melnotro.comparisons.ComparisonHelper;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -12,6 +12,6 @@ import java.util.Comparator;
 public final class MenuItemOrderComparator implements Comparator<MenuScreenItem> {
     @Override
     public final int compare(MenuScreenItem menuScreenItem, MenuScreenItem menuScreenItem2) {
-        return ComparisonHelper.compareValues(menuScreenItem.getOrder(), menuScreenItem2.getOrder());
+        return ComparisonsKt.compareValues(menuScreenItem.getOrder(), menuScreenItem2.getOrder());
     }
 }

@@ -16,6 +16,6 @@ public final class ErrorDialogShower implements ContextLauncher {
     @Override
     public void launch(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        AlertDialogFactory.instance.showBiometricNotEnrolledDialog(context).show();
+        AlertDialogFactory.INSTANCE.showBiometricNotEnrolledDialog(context).show();
     }
 }

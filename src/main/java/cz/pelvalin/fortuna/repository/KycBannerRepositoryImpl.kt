@@ -42,7 +42,7 @@ class KycBannerRepositoryImpl(
                 withContext(appDispatchers.io) {
                     // The deposit count is fetched only for a logged-in user; with a null count,
                     // any rule that has a deposit condition cannot match.
-                    val currentDepositCount = if (userRepository.isLoggedIn()) {
+                    val currentDepositCount = if (userRepository.isLogged) {
                         lastFetchTime = System.currentTimeMillis()
                         clientService.getDepositCount()
                     } else {
@@ -80,12 +80,12 @@ class KycBannerRepositoryImpl(
                 // A rule with no phase matches every user phase, and the same applies below to the
                 // age verification process.
                 val matchesDepositStrategy =
-                    rule.phase?.let { rule.phase == userRepository.phase } ?: true
+                    rule.phase?.let { rule.phase == userRepository.businessPhase } ?: true
                 val matchesAgeVerificationProcess =
                     rule.ageVerificationProcess?.let { rule.ageVerificationProcess == userRepository.ageVerificationProcess } ?: true
                 // The new image id is used only when persistent data enables new images, and it
                 // falls back to the standard image id when the config has no new one.
-                val newImageId = if (persistentData.useNewImages()) config.newImageId ?: config.imageId else config.imageId
+                val newImageId = if (persistentData.isNewDesign()) config.newImageId ?: config.imageId else config.imageId
                 if (matchesDepositCount && matchesDepositStrategy && matchesAgeVerificationProcess) {
                     return KycBannerData(
                         imageId = newImageId,

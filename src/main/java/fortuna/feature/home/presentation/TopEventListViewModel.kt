@@ -1,7 +1,9 @@
 package fortuna.feature.home.presentation
 
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import fortuna.core.compose.tool.LifecycleViewModel
 import app.dispatch.DispatcherProvider
 import app.result.Result2
 import fortuna.core.generated.domain.model.LiveEventTreeItemRest
@@ -26,7 +28,7 @@ class TopEventListViewModel(
     private val navigationController: HomeNavigationController,
     private val liveEventRefresher: LiveEventRefresher,
     private val dispatcherProvider: DispatcherProvider,
-) : ViewModel() {
+) : ViewModel(), LifecycleViewModel {
 
     data class State(
         val showEvents: Boolean = false,
@@ -65,6 +67,13 @@ class TopEventListViewModel(
                 )
             }
         }
+    }
+
+    /**
+     * The carousel reloads its live matches each time its screen resumes.
+     */
+    override fun sendEvent(event: Lifecycle.Event) {
+        if (event == Lifecycle.Event.ON_RESUME) onRefresh()
     }
 
     fun onRefresh() {

@@ -87,7 +87,7 @@ class HomePageContainerFragment : NavigationFragment(R.layout.compose_container)
         }
         // LiveData delivers events only while the view is started. It keeps just the latest value,
         // so events that arrive while stopped collapse into one.
-        userViewModel.userEventFlow.asLiveData().observe(viewLifecycleOwner) { handleUserEvent(it) }
+        userViewModel.userStateFlow.asLiveData().observe(viewLifecycleOwner) { handleUserEvent(it) }
     }
 
     /**

@@ -34,7 +34,7 @@ import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 // WAITS(community, jobs K): import cz.pelvalin.fortuna.fragments.forum.BaseForumFragment
 // WAITS(community, jobs K): import cz.pelvalin.fortuna.fragments.forum.ForumFragment
 // WAITS(community, jobs K): import cz.pelvalin.fortuna.fragments.forum.TicketPickerFragment
-// WAITS(home, jobs D): import cz.pelvalin.fortuna.fragments.home.HomePageContainerFragment
+import cz.pelvalin.fortuna.fragments.home.HomePageContainerFragment
 // WAITS(home, jobs D): import cz.pelvalin.fortuna.fragments.home.HomePageFragment
 // WAITS(home, jobs D): import cz.pelvalin.fortuna.fragments.home.SearchFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
@@ -43,7 +43,7 @@ import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveOverviewFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.StreamOverviewFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
-// WAITS(home, jobs D): import cz.pelvalin.fortuna.fragments.menu.MenuContainerFragment
+import cz.pelvalin.fortuna.fragments.menu.MenuContainerFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailContainerFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.FavouriteFragment
@@ -387,13 +387,12 @@ object Navigation : KoinComponent {
         when (tabId) {
             R.id.account -> AccountOverviewFragment.newInstance()
             // WAITS(community, jobs K): R.id.community -> ForumFragment.newInstanceWithForum("main", null)
-            // WAITS(home, jobs D): R.id.homepage -> homeFragment()
+            R.id.homepage -> homeFragment()
             // WAITS(live, jobs F): R.id.live -> liveOverviewFragment()
-            // WAITS(home, jobs D): R.id.menu -> MenuContainerFragment.newInstance()
+            R.id.menu -> MenuContainerFragment.newInstance()
             // WAITS(prematch, jobs E): R.id.prematch -> prematchSportsFragment()
             // WAITS(history, jobs H): R.id.tickets -> ticketsFragment()
-            // WAITS(home, jobs D): else -> homeFragment()
-            else -> null // until the tab screens' parts land, a tab opens empty
+            else -> homeFragment()
         }
 
     // WAITS(history, jobs H): fun ticketsFragment(): NavigationFragment = if (get<Boolean>(named("feature_jalvedor_history_list"))) {
@@ -620,11 +619,12 @@ object Navigation : KoinComponent {
     // WAITS(live, jobs F):     }
     // WAITS(live, jobs F): }
 
-    // WAITS(home, jobs D): private fun homeFragment(): NavigationFragment = if (persistentData.isNewDesign()) {
-        // WAITS(home, jobs D): HomePageContainerFragment.newInstance()
-    // WAITS(home, jobs D): } else {
-        // WAITS(home, jobs D): HomePageFragment.newInstance()
-    // WAITS(home, jobs D): }
+    private fun homeFragment(): NavigationFragment? = if (persistentData.isNewDesign()) {
+        HomePageContainerFragment.newInstance()
+    } else {
+        // WAITS(home old design, job D2): HomePageFragment.newInstance()
+        null // until the old-design home page compiles, its tab opens empty
+    }
 
     /**
      * Without options, the target comes from the url query parameter. A parse or creation failure

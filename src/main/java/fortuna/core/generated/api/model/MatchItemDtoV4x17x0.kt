@@ -45,7 +45,7 @@ data class MatchItemDtoV4x17x0(
     val note: String? = null,
     @SerializedName("statsAvailable")
     val statsAvailable: Boolean? = null,
-    @a_2
+    @Deprecated(message = "This property is deprecated.")
     @SerializedName("iconaApp")
     val iconaApp: String? = null,
     @SerializedName("liveScore")

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import fortuna.core.compose.tool.LifecycleViewModel
+import fortuna.core.compose.tool.LifecycleEventResender
 import fortuna.core.compose.tool.Origin
 import fortuna.feature.home.presentation.TopEventListViewModel
 import fortuna.feature.home.ui.TopEventsWidget
@@ -37,7 +37,7 @@ class LiveOverviewCarouselProviderImpl() : LiveOverviewCarouselProvider {
                 if (state.showEvents) {
                     val vm = koinViewModel<TopEventListViewModel>()
                     TopEventsWidget(state.liveText, state.promoted)
-                    LifecycleViewModel(vm)
+                    LifecycleEventResender(vm)
                 }
             }
         }
