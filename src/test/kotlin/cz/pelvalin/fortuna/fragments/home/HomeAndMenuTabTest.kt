@@ -9,11 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import app.navhost.NavHostFragment
@@ -48,6 +45,7 @@ import cz.pelvalin.fortuna.model.Endpoint
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
+import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.viewmodel.UserViewModel
 import fortuna.core.user.domain.ListenInAppNotificationUseCase
@@ -84,6 +82,8 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import app.pelnefen.PelneFenPrefs
 import stubs.backend.Backend
 
 /**
@@ -116,14 +116,29 @@ class HomeAndMenuTabTest {
             .set(holder, lazy { GlobalContext.get().scopeRegistry.rootScope })
     }
 
+    /**
+     * Navigation (an object, one a process) keeps the persistent data of the Koin of the first test that
+     * used it: the design switch is set there too.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun newDesignForNavigation(newDesign: Boolean = true) {
+        val persistentData = Navigation::class.java.getDeclaredField("persistentData\$delegate")
+            .apply { isAccessible = true }
+            .get(null) as Lazy<PersistentData>
+        persistentData.value.setNewDesign(newDesign)
+    }
+
     @Before
     fun start() {
         pointKoinComposeAtThisKoin()
+        // an adult, as the age gate has recorded
+        PelneFenPrefs.saveAgeGating(app, false)
         backend = Backend.start(0)
         PersistentData(app).apply {
             endpoint = Endpoint.NewApi(backend.url().removeSuffix("/"))
             setNewDesign(true)
         }
+        newDesignForNavigation()
         ConfigurationManager.setConfiguration(
             Gson().fromJson(Backend.data("bootstrap-configuration.json").replace("\${BACKEND}", backend.url()), Configuration::class.java),
         )
@@ -201,20 +216,26 @@ class HomeAndMenuTabTest {
 
     @After
     fun stop() {
+        shell?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        newDesignForNavigation(false)
         stopKoin()
         ConfigurationManager.setConfiguration(null)
         clearClientCache()
         backend.stop()
     }
 
+    private var shell: ActivityController<MultiNavigationActivity>? = null
+
     private fun openShell(): MultiNavigationActivity = Robolectric.buildActivity(
         MultiNavigationActivity::class.java,
         Intent(app, MultiNavigationActivity::class.java),
-    ).setup().get()
+    ).also { shell = it }.setup().get()
 
-    private fun MultiNavigationActivity.tabScreen() =
+    private fun MultiNavigationActivity.tabScreen() = shadowOf(Looper.getMainLooper()).idle().let {
         (supportFragmentManager.findFragmentById(R.id.frameLayout_container) as NavHostFragment)
             .childFragmentManager.fragments.single()
+    }
 
     private fun awaitText(text: String) {
         compose.waitUntil(10_000) {
@@ -241,16 +262,7 @@ class HomeAndMenuTabTest {
         awaitText("menu.explore.title")
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("navigation.darktheme", substring = true))
         awaitText("menu.settings")
-
-        // the dark-theme switch stores the setting the screens theme themselves with and turns the night mode
-        val persistentData = PersistentData(app)
-        val dark = persistentData.isDarkThemeEnabled
-        compose.onNodeWithText("navigation.darktheme", substring = true).performClick()
-        compose.waitForIdle()
-        assertEquals(!dark, persistentData.isDarkThemeEnabled)
-        assertEquals(
-            if (dark) AppCompatDelegate.MODE_NIGHT_NO else AppCompatDelegate.MODE_NIGHT_YES,
-            AppCompatDelegate.getDefaultNightMode(),
-        )
+        // its rows, from the configuration's app structure (the dark-theme switch itself: SettingsSectionTest)
+        awaitText("navigation.darktheme")
     }
 }
