@@ -1,0 +1,238 @@
+package cz.pelvalin.fortuna.fragments.prematch
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.pelnefen.PelneFenPrefs
+import com.microsoft.appcenter.AppCenter
+import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import android.view.View
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.persistence.PersistentData
+import cz.pelvalin.fortuna.utils.navigation.Navigation
+import cz.pelvalin.fortuna.pl.R
+import org.junit.Rule
+import androidx.compose.runtime.CompositionLocal
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
+import org.junit.Assert.assertEquals
+import app.json.DateTimeDeserializer
+import com.google.gson.GsonBuilder
+import cz.pelvalin.fortuna.model.prematch.response.Matches
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import melnotro.jalvedor2.JalvedorShareService
+import cz.pelvalin.fortuna.services.rest.api.ZennolinApi
+import cz.pelvalin.fortuna.services.rest.service.ZennolinService
+import okhttp3.Request
+import org.joda.time.DateTime
+import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.odds.data.OddAnalytics
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import org.junit.Assert.assertFalse
+import melnotro.oddclick.PrematchOddToggleHandler
+import melnotro.odds2.OddBetParams
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.core.module.dsl.factoryOf
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import fortuna.core.chat.ui.ChatBannerProviderImpl
+import fortuna.core.chat.ui.ChatComposableProvider
+import kotlinx.coroutines.flow.MutableStateFlow
+import melnotro.userstate.StateSupplier
+import app.io.VersionSupportChecker
+import app.icon.StaticImageSourceProvider
+import app.io.WebMessageRepository
+import cz.pelvalin.fortuna.di.WebMessageRepositoryDefinition
+import cz.pelvalin.fortuna.di.WebMessageServiceFactory
+import cz.pelvalin.fortuna.viewmodel.SnackbarViewModel
+import fortuna.core.webmessage.data.WebMessageMapper
+import org.koin.androidx.viewmodel.dsl.viewModel
+import melnotro.userstate.UserStateRepository
+import cz.pelvalin.fortuna.repository.UserRepository
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * E1 and E2 from the start: the launcher opens the main shell against the stub backend, the prematch tab
+ * shows the offer's sports (new design), and a sport opens its leagues. The odd tap: the handler the odd
+ * buttons take from the app's Koin puts the selection on the main slip (the legacy TicketRepository as
+ * ticketModule builds it, on the stub) and takes it off again. Entries of modules that do not start yet are
+ * declared where they are needed, as those modules declare them.
+ */
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+class PrematchTabTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = startBackend()
+        AppCenter.setLogUrl(backend.url())
+        PelneFenPrefs.saveAgeGating(app, false)
+        forgetEarlierKoinInCompose()
+    }
+
+    /**
+     * Koin's composables default to the Koin the first composition of this process met, kept in two
+     * CompositionLocals; Robolectric starts a new Koin for each test, so their defaults are made anew here.
+     */
+    private fun forgetEarlierKoinInCompose() {
+        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
+        val default = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
+        for ((local, factory) in listOf(LocalKoinScope to "LocalKoinScope", LocalKoinApplication to "LocalKoinApplication")) {
+            val create = Class.forName("org.koin.compose.KoinApplicationKt\$$factory\$1").getField("INSTANCE").apply { isAccessible = true }.get(null)
+            default.set(local, holder.newInstance(create))
+        }
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+        ConfigurationManager.setConfiguration(null)
+        clearClientCache()
+    }
+
+    /** The app's endpoint is the fixed port: waits while another run on this machine holds it. */
+    private fun startBackend(): Backend {
+        repeat(300) {
+            try {
+                return Backend.start(PORT)
+            } catch (busy: java.net.BindException) {
+                Thread.sleep(1000)
+            }
+        }
+        return Backend.start(PORT)
+    }
+
+    private fun launch(): Intent? {
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        var started: Intent? = null
+        idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        return started
+    }
+
+    @Test
+    fun thePrematchTabListsTheOfferAndASportOpensItsLeagues() {
+        val started = launch()
+        // the new design, as the endpoint settings switch it on (PL starts in the old one)
+        GlobalContext.get().get<PersistentData>().setNewDesign(true)
+        // Navigation is a process-wide object: it keeps the settings it injected first, which an earlier test
+        // of this run may have made, so they are switched too
+        @Suppress("UNCHECKED_CAST")
+        (Navigation::class.java.getDeclaredField("persistentData\$delegate").apply { isAccessible = true }
+            .get(Navigation) as Lazy<PersistentData>).value.setNewDesign(true)
+        // the toolbar's chat banner as uiModule declares it (uiModule waits for other parts' entries), and the
+        // logged-in state it reads: a guest (ObserveIsUserLoggedInUseCaseImpl, which gives it, does not compile yet)
+        loadKoinModules(module {
+            factoryOf(::ChatBannerProviderImpl) bind ChatComposableProvider::class
+            factory<StateSupplier> { StateSupplier { MutableStateFlow(false) } }
+            // the user state the sports list reads: UserRepository implements it, no module binds it yet
+            factory<UserStateRepository> { get<UserRepository>() }
+            // the web message bar every tab screen asks the shell for, as webMessageModule declares it (it waits)
+            factory { WebMessageMapper() }
+            factory { WebMessageServiceFactory(null)(this, it) }
+            single { WebMessageRepositoryDefinition()(this, it) as WebMessageRepository }
+            // (its AndroidVersionChecker does not compile yet: this platform is supported)
+            factory<VersionSupportChecker> { VersionSupportChecker { true } }
+            viewModel { SnackbarViewModel(get(), get(), get(), get(), get()) }
+            // the leagues' flag icons, as coreTeamIconModule declares them (it waits)
+            factory { StaticImageSourceProvider(get()) }
+        })
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup().get()
+
+        shell.findViewById<View>(R.id.prematch).performClick()
+        // the stub's sports, each with its match count
+        compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Football").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Tennis").assertExists()
+        compose.onNodeWithText("4").assertExists()
+
+        // a sport opens its leagues by country
+        compose.onNodeWithText("Football").performClick()
+        compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("I liga").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Poland").assertExists()
+    }
+
+    @Test
+    fun anOddTapPutsTheSelectionOnTheMainSlip() {
+        launch()
+        // a match of a competition of the stub's offer with its markets, as the stub answers the competition's list
+        // (the app's REST Retrofit reads no match dates yet: its Gson has no DateTime adapter)
+        val answer = OkHttpClient().newCall(
+            Request.Builder().url(backend.url() + "prematch/leagues/competition/matches")
+                .header("X-Sportid", "ufo").header("X-Leagueid", "ufo-pl").header("X-Competitionid", "UFOPL1").build(),
+        ).execute().use { it.body!!.string() }
+        val gson = GsonBuilder().registerTypeAdapter(DateTime::class.java, DateTimeDeserializer()).create()
+        val result = gson.fromJson(answer, Array<Matches>::class.java).first().competitions!!.first().matches!!.first().markets!!.first()
+        val odd = result.odds!!.first()
+        val tap = OddBetParams(odd.tipId!!, odd.nameOdds.orEmpty(), odd.value, odd.info, result.marketid!!)
+        // the slip's services that no started module gives yet: its bet builder service as the remote module
+        // declares it (its factory waits), and no sharing of slips
+        loadKoinModules(module {
+            factory { ZennolinService(get<Retrofit>().create(ZennolinApi::class.java)) }
+            factory<JalvedorShareService> { NoShare }
+        })
+        // the handler the odd buttons take, and the main slip, from the app's Koin
+        val handler = GlobalContext.get().get<PrematchOddToggleHandler>()
+        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+
+        // the legacy slip hands its results to the main thread, so the tap runs beside it
+        val added = CoroutineScope(Dispatchers.IO).async { handler.handleOddClick(tap, result, OddAnalytics("prematch")) }
+        idleUntil { added.isCompleted }
+        added.getCompleted()
+        assertTrue(slip.hasBet(odd.tipId!!))
+        assertEquals(1, slip.getTicket()!!.items!!.size)
+
+        // a second tap takes it off
+        val removed = CoroutineScope(Dispatchers.IO).async { handler.handleOddClick(tap, result, null) }
+        idleUntil { removed.isCompleted }
+        removed.getCompleted()
+        assertFalse(slip.hasBet(odd.tipId!!))
+    }
+
+    private object NoShare : JalvedorShareService {
+        override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String) = error("not shared here")
+        override suspend fun shareJalvedor(jalvedorNumber: String) = error("not shared here")
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofSeconds(20).toNanos()
+        while (!condition() && System.nanoTime() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue(condition())
+    }
+
+    private companion object {
+        const val PORT = 8089
+        const val TIMEOUT = 20_000L
+    }
+}
