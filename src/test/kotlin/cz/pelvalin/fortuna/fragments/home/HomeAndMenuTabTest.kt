@@ -220,6 +220,8 @@ class HomeAndMenuTabTest {
         shadowOf(Looper.getMainLooper()).idle()
         newDesignForNavigation(false)
         stopKoin()
+        // the next test's compose screens take their own Koin
+        pointKoinComposeAtThisKoin()
         ConfigurationManager.setConfiguration(null)
         clearClientCache()
         backend.stop()
