@@ -59,7 +59,7 @@ import fortuna.core.webmessage.di.webMessageModule
 // WAITS(history): import fortuna.feature.jalvedorHistory.di.jalvedorHistoryModule
 import fortuna.feature.home.di.homeModule
 import fortuna.feature.live.di.liveModule
-// WAITS(home): import fortuna.feature.menu.di.menuModule
+import fortuna.feature.menu.di.menuModule
 import fortuna.feature.prematch.di.prematchModule
 // WAITS(community): import fortuna.feature.evlaFen.di.evlaFenModule
 
@@ -238,7 +238,7 @@ class FortunaApplication : BaseApplication() {
                     navigationModule,
                     numberFormatModule,
                     homeModule,
-                    // WAITS(home): menuModule,
+                    menuModule,
                     resourceModule,
                     // WAITS(community): evlaFenModule,
                     uiModule,

@@ -1,14 +1,14 @@
 package cz.pelvalin.fortuna.di
 
-// WAITS(several parts): import cz.pelvalin.fortuna.provider.DebugMenuDataProviderImpl
+import cz.pelvalin.fortuna.provider.DebugMenuDataProviderImpl
 import cz.pelvalin.fortuna.provider.PersistentDataProviderImpl
 // WAITS(prematch): import melnotro.background.BackgroundUrlProvider
 import melnotro.contentstate.ContentState
-// WAITS(several parts): import melnotro.debug.DebugMenuDataProvider
+import melnotro.debugmenu.DebugMenuDataProvider
 import melnotro.lookup.TwoStringIntegerFunction
 import melnotro.dialog3.ContextLauncher
 // WAITS(live): import melnotro.overview.OverviewConfigProvider
-// WAITS(live): import app.sport.overview.ErrorDialogShower
+import app.sport.overview.ErrorDialogShower
 import app.sport.overview.GameTimeCalculator
 // WAITS(live): import app.sport.overview.OverviewConfig
 // WAITS(prematch): import app.sport.overview.SportBackgroundUrlProvider
@@ -37,9 +37,9 @@ val providerModule =
             )
         } bind ContentState::class
 
-        // WAITS(live): factory {
-        // WAITS(live):     ErrorDialogShower()
-        // WAITS(live): } bind ContextLauncher::class
+        factory {
+            ErrorDialogShower()
+        } bind ContextLauncher::class
 
         // WAITS(live): factory {
         // WAITS(live):     OverviewConfig(
@@ -50,5 +50,5 @@ val providerModule =
 
         // A single is built once and the same instance is shared by every injection for the life
         // of the Koin context.
-        // WAITS(several parts): single<DebugMenuDataProvider> { DebugMenuDataProviderImpl() }
+        single<DebugMenuDataProvider> { DebugMenuDataProviderImpl() }
     }

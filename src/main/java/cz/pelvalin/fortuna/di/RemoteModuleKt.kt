@@ -193,6 +193,7 @@ private val remoteModule = module {
     factory { NotificationServiceProvider(null)(this, it) as NotificationService }
     factory { NotificationWrapperProvider(null)(this, it) as NotificationWrapper }
     factory { ZennolinServiceFactory(null)(this, it) as ZennolinService }
+    factory { SportsbookmobileApiFactory(null)(this, it) }
     factory(named("apiGatewayService")) { RetrofitProvider("apiGatewayService")(this, it) as Retrofit }
     factory(named("apiGatewayEndpoint")) { getApiGatewayUrl() }
     factory(named("restapiService")) { RestapiServiceRetrofitFactory("restapiService")(this, it) as Retrofit }

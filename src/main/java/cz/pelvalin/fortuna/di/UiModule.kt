@@ -6,7 +6,7 @@ package cz.pelvalin.fortuna.di
 // WAITS(live): import cz.pelvalin.fortuna.fragments.live.TopLiveEventsWidgetProviderImpl
 // WAITS(prematch): import cz.pelvalin.fortuna.fragments.prematch.DetailFragmentProviderImpl
 // WAITS(prematch): import cz.pelvalin.fortuna.fragments.prematch.TopPrematchEventsWidgetProviderImpl
-// WAITS(live): import cz.pelvalin.fortuna.model.live.overview.LiveOverviewCarouselProviderImpl
+import cz.pelvalin.fortuna.model.live.overview.LiveOverviewCarouselProviderImpl
 import cz.pelvalin.fortuna.view.ArenaShareCardMapper
 // WAITS(prematch): import melnotro.competition.CompetitionTabs
 import melnotro.dialog3.DatePickerLauncher
@@ -39,7 +39,7 @@ val uiModule = module {
     // build their own LiveOverviewCarouselProviderImpl and never share an instance.
     // WAITS(live): factoryOf<CarouselLayoutProvider>(::LiveOverviewCarouselProviderImpl)
 
-    // WAITS(live): factoryOf<LiveOverviewCarouselProvider>(::LiveOverviewCarouselProviderImpl)
+    factoryOf<LiveOverviewCarouselProvider>(::LiveOverviewCarouselProviderImpl)
 
     // WAITS(prematch): factoryOf(::DetailFragmentProviderImpl) bind CompetitionTabs::class
 

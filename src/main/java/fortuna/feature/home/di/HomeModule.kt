@@ -17,7 +17,7 @@ import cz.pelvalin.fortuna.di.MatchSearchViewModelFactory
 import cz.pelvalin.fortuna.di.QuickNavigationRepositoryFactory
 import cz.pelvalin.fortuna.di.SearchServiceFactory
 import cz.pelvalin.fortuna.repository.KeyboardRepository
-// WAITS(home): import cz.pelvalin.fortuna.repository.KycBannerRepositoryImpl
+import cz.pelvalin.fortuna.repository.KycBannerRepositoryImpl
 import cz.pelvalin.fortuna.repository.MainSearchRepository
 import fortuna.feature.home.model.HeroBanner
 import home.domain.CompetitionRepository
@@ -27,9 +27,9 @@ import home.domain.RefreshableRepository
 import home.domain.SyncRepository
 import fortuna.feature.home.data.HomeConfigurationRepositoryImpl
 import fortuna.feature.home.data.LiveEventRepository
-// WAITS(home): import fortuna.feature.home.data.LiveEventRepositoryImpl
+import fortuna.feature.home.data.LiveEventRepositoryImpl
 import fortuna.feature.home.data.WidgetPremadeAkoRepository
-// WAITS(home): import fortuna.feature.home.data.WidgetPremadeAkoRepositoryImpl
+import fortuna.feature.home.data.WidgetPremadeAkoRepositoryImpl
 import fortuna.feature.home.domain.ObserveKycBannerUseCase
 import fortuna.feature.home.domain.ObservePromotedMatchesUseCase
 import fortuna.feature.home.domain.RequestTopEventsCarouselItemsUseCase
@@ -95,7 +95,7 @@ val homeModule = module {
     factory { CarouselRepositoryDefinition()(this, it) as CarouselRepository }
     single { MarketingBannerListRepositoryDefinition()(this, it) as BannerRepository }
     factory { QuickNavigationRepositoryFactory(this, it) }
-    // WAITS(home): singleOf(::KycBannerRepositoryImpl) bind KycBannerRepository::class
+    singleOf(::KycBannerRepositoryImpl) bind KycBannerRepository::class
     factory { SearchServiceFactory(null)(this, it) }
     single { MainSearchRepository(get(), get(), get()) }
     factory { KeyboardRepository(get()) }
@@ -105,8 +105,8 @@ val homeModule = module {
     singleOf(::MarathonStore)
     factoryOf(::BrandFooterRepository) bind FooterRepository::class
     factory<home.domain.FooterUrlResolver> { FooterUrlResolver(get()) }
-    // WAITS(home): singleOf(::LiveEventRepositoryImpl) bind LiveEventRepository::class
-    // WAITS(home): singleOf(::WidgetPremadeAkoRepositoryImpl) bind WidgetPremadeAkoRepository::class
+    singleOf(::LiveEventRepositoryImpl) bind LiveEventRepository::class
+    singleOf(::WidgetPremadeAkoRepositoryImpl) bind WidgetPremadeAkoRepository::class
     factoryOf(::CompetitionStateObserver)
     factoryOf(::FooterBuilder)
     singleOf(::RequestTopEventsCarouselItemsUseCase)

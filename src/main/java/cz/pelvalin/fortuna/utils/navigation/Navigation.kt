@@ -387,12 +387,13 @@ object Navigation : KoinComponent {
         when (tabId) {
             R.id.account -> AccountOverviewFragment.newInstance()
             // WAITS(community, jobs K): R.id.community -> ForumFragment.newInstanceWithForum("main", null)
-            R.id.homepage -> homeFragment()
+            // WAITS(home, jobs D): R.id.homepage -> homeFragment()
             // WAITS(live, jobs F): R.id.live -> liveOverviewFragment()
             R.id.menu -> MenuContainerFragment.newInstance()
             R.id.prematch -> prematchSportsFragment()
             // WAITS(history, jobs H): R.id.tickets -> ticketsFragment()
-            else -> homeFragment()
+            // WAITS(home, jobs D): else -> homeFragment()
+            else -> null // until the tab screens' parts land, a tab opens empty
         }
 
     // WAITS(history, jobs H): fun ticketsFragment(): NavigationFragment = if (get<Boolean>(named("feature_jalvedor_history_list"))) {
