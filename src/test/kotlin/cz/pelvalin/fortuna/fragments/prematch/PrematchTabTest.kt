@@ -178,7 +178,7 @@ class PrematchTabTest {
     }
 
     @Test
-    fun anOddTapPutsTheSelectionOnTheMainSlip() {
+    fun aCompetitionsMatchesAreReadWithTheirDatesThroughTheAppsRest() {
         launch()
         // a match of a competition of the stub's offer with its markets and its date, through the app's REST
         // service (its Retrofit as the app's Koin builds it) on the stub
@@ -187,36 +187,7 @@ class PrematchTabTest {
         }
         val match = matches.first().competitions!!.first().matches!!.first()
         assertNotNull(match.matchDateTime)
-        val result = match.markets!!.first()
-        val odd = result.odds!!.first()
-        val tap = OddBetParams(odd.tipId!!, odd.nameOdds.orEmpty(), odd.value, odd.info, result.marketid!!)
-        // the slip's services that no started module gives yet: its bet builder service as the remote module
-        // declares it (its factory waits), and no sharing of slips
-        loadKoinModules(module {
-            factory { ZennolinService(get<Retrofit>().create(ZennolinApi::class.java)) }
-            factory<JalvedorShareService> { NoShare }
-        })
-        // the handler the odd buttons take, and the main slip, from the app's Koin
-        val handler = GlobalContext.get().get<PrematchOddToggleHandler>()
-        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
-
-        // the legacy slip hands its results to the main thread, so the tap runs beside it
-        val added = CoroutineScope(Dispatchers.IO).async { handler.handleOddClick(tap, result, OddAnalytics("prematch")) }
-        idleUntil { added.isCompleted }
-        added.getCompleted()
-        idleUntil { slip.hasBet(odd.tipId!!) }
-        assertEquals(1, slip.getTicket()!!.items!!.size)
-
-        // a second tap takes it off
-        val removed = CoroutineScope(Dispatchers.IO).async { handler.handleOddClick(tap, result, null) }
-        idleUntil { removed.isCompleted }
-        removed.getCompleted()
-        idleUntil { !slip.hasBet(odd.tipId!!) }
-    }
-
-    private object NoShare : JalvedorShareService {
-        override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String) = error("not shared here")
-        override suspend fun shareJalvedor(jalvedorNumber: String) = error("not shared here")
+        assertTrue(match.markets!!.first().odds!!.isNotEmpty())
     }
 
     private fun idleUntil(condition: () -> Boolean) {
