@@ -44,6 +44,7 @@ import cz.pelvalin.fortuna.services.rest.service.TicketService
 import cz.pelvalin.fortuna.services.rest.service.GmCmsService
 import cz.pelvalin.fortuna.services.rest.service.ZennolinService
 import fortuna.core.jalvedorHistory.data.JalvedorHistoryApi
+import fortuna.feature.evlaFen.data.EvlaFenApi
 import melnotro.network2.ParamEncoder
 import melnotro.remote.BonusService
 import melnotro.remote.BonusesService
@@ -194,6 +195,7 @@ private val remoteModule = module {
     factory { NotificationWrapperProvider(null)(this, it) as NotificationWrapper }
     factory { ZennolinServiceFactory(null)(this, it) as ZennolinService }
     factory { SportsbookmobileApiFactory(null)(this, it) }
+    factory(named("evlaFenApi")) { EvlaFenApiFactory("evlaFenApi")(this, it) as EvlaFenApi }
     factory(named("apiGatewayService")) { RetrofitProvider("apiGatewayService")(this, it) as Retrofit }
     factory(named("apiGatewayEndpoint")) { getApiGatewayUrl() }
     factory(named("restapiService")) { RestapiServiceRetrofitFactory("restapiService")(this, it) as Retrofit }

@@ -16,6 +16,7 @@ import cz.pelvalin.fortuna.services.rest.service.ConfigurationService
 import cz.pelvalin.fortuna.viewmodel.EndpointViewModel
 import fortuna.core.chat.presentation.ChatViewModel
 import melnotro.chat.ChatController
+import melnotro.jalvedor2.JalvedorShareService
 import melnotro.network.WebViewCookieJar
 import melnotro.remote.AliveService
 import okhttp3.CookieJar
@@ -80,4 +81,7 @@ val repositoryModule = module {
     // chat (banner and its destinations)
     single<ChatController> { ChatRepositoryDefinition()(this, it) as ChatController }
     viewModel { ChatViewModelFactory()(this, it) as ChatViewModel }
+
+    // sharing a slip with the community (its inspiration points)
+    single<JalvedorShareService> { ShareJalvedorRepositoryDefinition()(this, it) }
 }

@@ -10,6 +10,7 @@ import fortuna.feature.evlaFen.data.EvlaFenApi
 import melnotro.jalvedor2.JalvedorShareService
 import app.brand.BrandRepository
 import app.core.DateTimeDeserializer
+import melnotro.result.ApiResult
 import melnotro.result.ApiState
 import player.restriction.PlayerStatus
 import org.joda.time.DateTime
@@ -23,26 +24,26 @@ class ShareJalvedorRepositoryImpl(
     override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String): ApiState<Int> =
         try {
             // The request carries the brand name loaded for each call with the jalvedor number.
-            ApiState.success(api.getJalvedorInspirationPoints(jalvedorNumber, brandRepository.load().name))
+            ApiResult.Success(api.getJalvedorInspirationPoints(jalvedorNumber, brandRepository.load().name))
         } catch (error: NoInternetException) {
-            ApiState.error(
+            ApiResult.fromHttpError(
                 message = "No internet connection",
-                statusCode = null
+                httpStatus = null
             )
         } catch (e: ApiException) {
-            ApiState.error<SharedJalvedorDto>(
+            ApiResult.fromHttpError(
                 message = e.response?.message(),
-                statusCode = e.code
+                httpStatus = e.code
             )
         } catch (e: HttpException) {
-            ApiState.error<SharedJalvedorDto>(
+            ApiResult.fromHttpError(
                 message = e.response()?.message(),
-                statusCode = e.code()
+                httpStatus = e.code()
             )
         } catch (e: Throwable) {
             Log.e("APICALL", e.toString())
             // Catch-all for failures not matched above, wrapped as a plain Exception.
-            ApiState.error(Exception(e))
+            ApiResult.fromException(Exception(e))
         }
 
     override suspend fun shareJalvedor(jalvedorNumber: String): PlayerStatus {
@@ -60,7 +61,7 @@ class ShareJalvedorRepositoryImpl(
                 when (error) {
                     SharingErrorType.TC_CONSENT_MISSING -> PlayerStatus.Locked
                     SharingErrorType.REGISTRATION_NOT_FINISHED -> PlayerStatus.Active
-                    SharingErrorType.PLAYER_BANNED -> PlayerStatus.Banned(sharingError.expiration)
+                    SharingErrorType.PLAYER_BANNED -> PlayerStatus.PlayerBanned(sharingError.expiration)
                 }
             } ?: PlayerStatus.Excluded
         }

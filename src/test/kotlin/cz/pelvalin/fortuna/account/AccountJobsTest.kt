@@ -69,11 +69,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
-import melnotro.jalvedor2.JalvedorShareService
-import melnotro.result.ApiState
-import player.restriction.PlayerStatus
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -404,14 +400,6 @@ class AccountJobsAppTest {
         PelneFenPrefs.saveAgeGating(app, false)
         Robolectric.buildActivity(LauncherActivity::class.java).setup()
         awaitMain { shadowOf(app).nextStartedActivity != null }
-        // Not bound by the app's modules yet: the slips' share service (it needs evlaFenModule's
-        // "evlaFenApi"), which the repository refresh after the logout builds the slips with.
-        loadKoinModules(module { single<JalvedorShareService> { NoShare } })
-    }
-
-    private object NoShare : JalvedorShareService {
-        override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String): ApiState<Int> = throw UnsupportedOperationException()
-        override suspend fun shareJalvedor(jalvedorNumber: String): PlayerStatus = throw UnsupportedOperationException()
     }
 
     @After

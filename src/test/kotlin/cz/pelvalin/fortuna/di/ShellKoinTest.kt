@@ -3,17 +3,24 @@ package cz.pelvalin.fortuna.di
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.test.assertTextEquals
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.icon.StaticImageSourceProvider
 import app.pelnefen.PelneFenPrefs
 import com.microsoft.appcenter.AppCenter
 import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.activities.SingleNavigationActivity
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.repository.UserRepository
-import cz.pelvalin.fortuna.viewmodel.SimpleTicketViewModel
 import fortuna.core.chat.ui.ChatComposableProvider
 import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.test.TestingTagsEnum
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +29,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import melnotro.jalvedor2.JalvedorShareService
 import melnotro.userstate.StateSupplier
 import melnotro.userstate.UserStateRepository
 import org.junit.After
@@ -32,12 +38,11 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -51,6 +56,9 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class ShellKoinTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var backend: Backend
@@ -103,21 +111,33 @@ class ShellKoinTest {
         shell.pause().stop().destroy()
     }
 
-    /** G1: a selection on the main slip shows as the count of the slip button's view model. */
+    /**
+     * G1: the shell's slip button (new design) shows the selection count of the main slip, whose share
+     * service the app's Koin gives, and a tap opens that slip.
+     */
     @Test
-    fun theSlipButtonCountsTheSelectionsOfTheMainSlip() {
-        startFromLauncher()
-        // the community module gives the share service; it does not start in this build yet
-        loadKoinModules(module { factory<JalvedorShareService> { NoShare } })
+    fun theSlipButtonShowsTheMainSlipsCountAndATapOpensTheSlip() {
+        val started = startFromLauncher()
         val koin = GlobalContext.get()
-        val button = koin.get<SimpleTicketViewModel>()
-        button.updateTicketKind(TicketKind.MAIN)
+        koin.get<PersistentData>().setNewDesign(true)
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup().get()
+        // as a tab's screen of the main offer binds it when it resumes
+        shell.bindTicketFab(TicketKind.MAIN)
         val slip = koin.get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
         val added = CoroutineScope(Dispatchers.IO).async { slip.addBet(1.85, 100101, 1, null, null) }
         awaitMain { added.isCompleted }
-        val state = CoroutineScope(Dispatchers.IO).async { button.ticketsData.first { it?.prematchTicket != null } }
-        awaitMain { state.isCompleted }
-        assertEquals(1, state.getCompleted()!!.prematchTicket!!.itemsCount)
+
+        val count = TestingTagsEnum.FabButtonMarketNumber.text
+        awaitMain { compose.onAllNodesWithTag(count, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag(count, useUnmergedTree = true).assertTextEquals("1")
+
+        shadowOf(app).clearNextStartedActivities()
+        compose.onNodeWithTag(TestingTagsEnum.FabButton.text).performClick()
+        var opened: Intent? = null
+        awaitMain { shadowOf(app).nextStartedActivity?.also { opened = it } != null }
+        assertEquals(SingleNavigationActivity::class.java.name, opened!!.component?.className)
+        assertEquals("ticket", opened!!.data?.host)
+        assertEquals(TicketKind.MAIN.firstLetter.toString(), opened!!.data?.getQueryParameter("kind"))
     }
 
     private fun awaitMain(condition: () -> Boolean) {
@@ -127,10 +147,5 @@ class ShellKoinTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-    }
-
-    private object NoShare : JalvedorShareService {
-        override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String) = error("not shared here")
-        override suspend fun shareJalvedor(jalvedorNumber: String) = error("not shared here")
     }
 }

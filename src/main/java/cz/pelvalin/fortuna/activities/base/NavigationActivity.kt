@@ -53,13 +53,13 @@ import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 // WAITS(slip): AppUtils, the ticket branding, is not in the tree yet: import cz.pelvalin.fortuna.utils.AppUtils
-// WAITS(slip, jobs G): import cz.pelvalin.fortuna.utils.TicketInteractionHelper
+import cz.pelvalin.fortuna.utils.TicketInteractionHelper
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.utils.store.PlayStoreHelper
 import cz.pelvalin.fortuna.utils.update.UpdateManager
 // WAITS(web messages): import cz.pelvalin.fortuna.view.SnackBarsView
 import cz.pelvalin.fortuna.view.TicketFab
-// WAITS(slip, jobs G): import cz.pelvalin.fortuna.viewmodel.SimpleTicketViewModel
+import cz.pelvalin.fortuna.viewmodel.SimpleTicketViewModel
 import cz.pelvalin.fortuna.viewmodel.SnackbarViewModel
 // WAITS(slip, jobs G): import cz.pelvalin.fortuna.viewmodel.TicketViewModel
 // WAITS(account, jobs B: AccountActionProvider needs UserRepository): import cz.pelvalin.fortuna.widgets.AccountActionProvider
@@ -100,7 +100,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
     companion object
 
     private val snackbarViewModel by viewModel<SnackbarViewModel>()
-    // WAITS(slip, jobs G): private val simpleTicketViewModel: SimpleTicketViewModel by viewModel()
+    private val simpleTicketViewModel: SimpleTicketViewModel by viewModel()
     // WAITS(slip, jobs G): private val ticketsViewModel: TicketViewModel by viewModel(
         // WAITS(slip, jobs G): parameters = {
             // WAITS(slip, jobs G): parametersOf(TicketKind.MAIN)
@@ -314,16 +314,16 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
         }
         // Collectors launched directly on lifecycleScope run from creation to destruction,
         // including while stopped.
-        // WAITS(slip, jobs G): lifecycleScope.launch {
-            // WAITS(slip, jobs G): simpleTicketViewModel.message.collectLatest { message ->
-                // WAITS(slip, jobs G): FtnToast.create(this@NavigationActivity, message ?: return@collectLatest).display()
-            // WAITS(slip, jobs G): }
-        // WAITS(slip, jobs G): }
-        // WAITS(slip, jobs G): lifecycleScope.launch {
-            // WAITS(slip, jobs G): simpleTicketViewModel.enabledFlow.collectLatest { enabled ->
-                // WAITS(slip, jobs G): binding.ticketFabContainer.root.isEnabled = enabled
-            // WAITS(slip, jobs G): }
-        // WAITS(slip, jobs G): }
+        lifecycleScope.launch {
+            simpleTicketViewModel.message.collectLatest { message ->
+                FtnToast.create(this@NavigationActivity, message ?: return@collectLatest).display()
+            }
+        }
+        lifecycleScope.launch {
+            simpleTicketViewModel.enabledFlow.collectLatest { enabled ->
+                binding.ticketFabContainer.root.isEnabled = enabled
+            }
+        }
         // LOGGED always shows the dialog. REFRESHED shows it only when flag is true, and a null
         // flag counts as false.
         // WAITS(account, jobs B): userViewModel.userRepository.userEvents.asLiveData().observe(this) { event ->
@@ -373,43 +373,43 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
      * Null or unlisted modes give 0. SOLO and AKO share the simple icon while simple mode is
      * enabled. BACK_PASSING and FALC choose their icon by site.
      */
-    // WAITS(slip, jobs G): private fun getTicketModeIcon(mode: TicketMode?) = when (mode) {
-        // WAITS(slip, jobs G): TicketMode.SOLO -> if (simpleTicketViewModel.isSimpleEnabled()) {
-            // WAITS(slip, jobs G): R.drawable.ic_ticket_mode_simple_inversed
-        // WAITS(slip, jobs G): } else {
-            // WAITS(slip, jobs G): R.drawable.ic_ticket_mode_solo_inversed
-        // WAITS(slip, jobs G): }
+    private fun getTicketModeIcon(mode: TicketMode?) = when (mode) {
+        TicketMode.SOLO -> if (simpleTicketViewModel.isSimpleEnabled()) {
+            R.drawable.ic_ticket_mode_simple_inversed
+        } else {
+            R.drawable.ic_ticket_mode_solo_inversed
+        }
 
-        // WAITS(slip, jobs G): TicketMode.AKO -> if (simpleTicketViewModel.isSimpleEnabled()) {
-            // WAITS(slip, jobs G): R.drawable.ic_ticket_mode_simple_inversed
-        // WAITS(slip, jobs G): } else {
-            // WAITS(slip, jobs G): R.drawable.ic_ticket_mode_ako_inversed
-        // WAITS(slip, jobs G): }
+        TicketMode.AKO -> if (simpleTicketViewModel.isSimpleEnabled()) {
+            R.drawable.ic_ticket_mode_simple_inversed
+        } else {
+            R.drawable.ic_ticket_mode_ako_inversed
+        }
 
-        // WAITS(slip, jobs G): TicketMode.SYSTEM -> R.drawable.ic_ticket_mode_system_inversed
-        // WAITS(slip, jobs G): TicketMode.EXPERT -> R.drawable.ic_ticket_mode_expert_inversed
-        // WAITS(slip, jobs G): TicketMode.PROFI -> R.drawable.ic_ticket_mode_profi_inversed
-        // WAITS(slip, jobs G): TicketMode.COMBI -> R.drawable.ic_ticket_mode_maxicombi_inversed
-        // WAITS(slip, jobs G): TicketMode.BACK_PASSING -> if (LocalConfig.isSite("CZ") || LocalConfig.isSite("SK")) {
-            // WAITS(slip, jobs G): R.drawable.ic_ticket_mode_maladomu_inversed
-        // WAITS(slip, jobs G): } else {
-            // WAITS(slip, jobs G): R.drawable.ic_ticket_mode_luckylooser_inversed
-        // WAITS(slip, jobs G): }
+        TicketMode.SYSTEM -> R.drawable.ic_ticket_mode_system_inversed
+        TicketMode.EXPERT -> R.drawable.ic_ticket_mode_expert_inversed
+        TicketMode.PROFI -> R.drawable.ic_ticket_mode_profi_inversed
+        TicketMode.COMBI -> R.drawable.ic_ticket_mode_maxicombi_inversed
+        TicketMode.BACK_PASSING -> if (LocalConfig.isSite("CZ") || LocalConfig.isSite("SK")) {
+            R.drawable.ic_ticket_mode_maladomu_inversed
+        } else {
+            R.drawable.ic_ticket_mode_luckylooser_inversed
+        }
 
-        // WAITS(slip, jobs G): TicketMode.FALC -> if (LocalConfig.isSite("CZ")) {
-            // WAITS(slip, jobs G): R.drawable.ic_ticket_mode_falc_inversed
-        // WAITS(slip, jobs G): } else {
-            // WAITS(slip, jobs G): R.drawable.ic_ticket_mode_domino_inversed
-        // WAITS(slip, jobs G): }
+        TicketMode.FALC -> if (LocalConfig.isSite("CZ")) {
+            R.drawable.ic_ticket_mode_falc_inversed
+        } else {
+            R.drawable.ic_ticket_mode_domino_inversed
+        }
 
-        // WAITS(slip, jobs G): TicketMode.SIMPLE -> R.drawable.ic_ticket_mode_simple_inversed
-        // WAITS(slip, jobs G): else -> 0
-    // WAITS(slip, jobs G): }
+        TicketMode.SIMPLE -> R.drawable.ic_ticket_mode_simple_inversed
+        else -> 0
+    }
 
-    // WAITS(slip, jobs G): fun getTicketMessage(data: TicketData, context: Context, ids: IntArray = intArrayOf()): StringBuilder {
-        // WAITS(slip, jobs G): // 365 is always passed first, followed by the caller's ids; the default passes 365 alone.
-        // WAITS(slip, jobs G): return TicketInteractionHelper.buildErrorTextExcluding(context, data.messages, intArrayOf(365) + ids)
-    // WAITS(slip, jobs G): }
+    fun getTicketMessage(data: TicketData, context: Context, ids: IntArray = intArrayOf()): StringBuilder {
+        // 365 is always passed first, followed by the caller's ids; the default passes 365 alone.
+        return TicketInteractionHelper.buildErrorTextExcluding(context, data.messages, intArrayOf(365) + ids)
+    }
 
     fun hideFab() {
         binding.composeFab.visibility = View.GONE
@@ -439,27 +439,27 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
      */
     fun popupTicketsIfDataAvailable() {
         lifecycleScope.launch {
-            // WAITS(slip, jobs G): val tickets = simpleTicketViewModel.ticketsData.first()
-            // WAITS(slip, jobs G): if (tickets != null) {
-                // WAITS(slip, jobs G): when {
-                    // WAITS(slip, jobs G): tickets.prematchTicket != null -> Navigation.openTickets(this@NavigationActivity, TicketKind.MAIN)
-                    // WAITS(slip, jobs G): tickets.liveTicket != null -> Navigation.openTickets(this@NavigationActivity, TicketKind.LIVE)
-                    // WAITS(slip, jobs G): tickets.esportsTicket != null -> Navigation.openTickets(this@NavigationActivity, TicketKind.EGAMES)
-                    // WAITS(slip, jobs G): tickets.combinedTicket != null -> Navigation.openTickets(this@NavigationActivity, TicketKind.COMBINED)
-                // WAITS(slip, jobs G): }
-            // WAITS(slip, jobs G): }
+            val tickets = simpleTicketViewModel.ticketsData.first()
+            if (tickets != null) {
+                when {
+                    tickets.prematchTicket != null -> Navigation.openTickets(this@NavigationActivity, TicketKind.MAIN)
+                    tickets.liveTicket != null -> Navigation.openTickets(this@NavigationActivity, TicketKind.LIVE)
+                    tickets.esportsTicket != null -> Navigation.openTickets(this@NavigationActivity, TicketKind.EGAMES)
+                    tickets.combinedTicket != null -> Navigation.openTickets(this@NavigationActivity, TicketKind.COMBINED)
+                }
+            }
         }
     }
 
     fun setupFab() {
-        // WAITS(slip, jobs G): binding.composeFab.setContent {
-            // WAITS(slip, jobs G): // Starts from null until the flow emits.
-            // WAITS(slip, jobs G): val tickets = simpleTicketViewModel.ticketsData.collectAsStateWithLifecycle(null).value
-            // WAITS(slip, jobs G): val brand = simpleTicketViewModel.brand
-            // WAITS(slip, jobs G): AppTheme(persistentData.isDarkThemeEnabled, brand) {
-                // WAITS(slip, jobs G): TicketFab(tickets = tickets, onClick = { popupTicketsIfDataAvailable() })
-            // WAITS(slip, jobs G): }
-        // WAITS(slip, jobs G): }
+        binding.composeFab.setContent {
+            // Starts from null until the flow emits.
+            val tickets = simpleTicketViewModel.ticketsData.collectAsStateWithLifecycle(null).value
+            val brand = simpleTicketViewModel.brand
+            AppTheme(persistentData.isDarkThemeEnabled, brand) {
+                TicketFab(tickets = tickets, onClick = { popupTicketsIfDataAvailable() })
+            }
+        }
     }
 
     /**
@@ -470,17 +470,17 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
         val slideUp = AnimationUtils.loadAnimation(this, R.anim.slide_up)
         val slideDown = AnimationUtils.loadAnimation(this, R.anim.slide_down)
         val fab = binding.ticketFabContainer
-        // WAITS(slip, jobs G): lifecycleScope.launch {
-            // WAITS(slip, jobs G): repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                // WAITS(slip, jobs G): simpleTicketViewModel.ticketsData.collectLatest { tickets ->
-                    // WAITS(slip, jobs G): val visible = tickets != null
-                    // WAITS(slip, jobs G): if (visible != fab.root.isVisible) {
-                        // WAITS(slip, jobs G): fab.root.startAnimation(if (visible) slideUp else slideDown)
-                        // WAITS(slip, jobs G): fab.root.isVisible = visible
-                    // WAITS(slip, jobs G): }
-                // WAITS(slip, jobs G): }
-            // WAITS(slip, jobs G): }
-        // WAITS(slip, jobs G): }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                simpleTicketViewModel.ticketsData.collectLatest { tickets ->
+                    val visible = tickets != null
+                    if (visible != fab.root.isVisible) {
+                        fab.root.startAnimation(if (visible) slideUp else slideDown)
+                        fab.root.isVisible = visible
+                    }
+                }
+            }
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -567,7 +567,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        // WAITS(slip, jobs G): simpleTicketViewModel.refresh(false)
+        simpleTicketViewModel.refresh(false)
     }
 
     override fun setTitle2(subtitle: CharSequence?) {
@@ -826,7 +826,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
     }
 
     fun bindTicketFab(ticketKind: TicketKind?) {
-        // WAITS(slip, jobs G): simpleTicketViewModel.updateTicketKind(ticketKind)
+        simpleTicketViewModel.updateTicketKind(ticketKind)
         val ticketFab = binding.ticketFabContainer.root
         // Replaces any earlier click target with the given kind.
         ticketFab.setOnClickListener { view ->
