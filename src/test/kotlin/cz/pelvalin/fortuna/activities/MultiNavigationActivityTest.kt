@@ -5,28 +5,15 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import app.pelnefen.PelneFenPrefs
+import com.microsoft.appcenter.AppCenter
+import cz.pelvalin.fortuna.di.clearClientCache
 import androidx.test.core.app.ApplicationProvider
-import app.dispatch.DefaultDispatcherProvider
-import app.dispatch.DispatcherProvider
 import app.navhost.NavHostFragment
-import app.vegas.LoadConfigUseCase
-import com.google.gson.Gson
-import app.brand.BrandRepository
-import cz.pelvalin.fortuna.di.DefaultLocaleProviderFactory
-import cz.pelvalin.fortuna.di.MainViewModelDefinition
-import fortuna.core.brand.di.brandModule
-import fortuna.core.log.di.logModule
-import cz.pelvalin.fortuna.di.persistenceModule
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.pl.R
-import cz.pelvalin.fortuna.services.rest.api.PrematchApi
-import cz.pelvalin.fortuna.services.rest.service.PrematchService
 import cz.pelvalin.fortuna.utils.navigation.Navigation
-import cz.pelvalin.fortuna.utils.navigation.navigationModule
 import cz.pelvalin.fortuna.view.FortunaBottomNavigationView
-import fortuna.core.config.data.Configuration
-import melnotro.vegas.VegasConfigLoader
-import app.vegas.VegasConfigStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,79 +23,51 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import cz.pelvalin.fortuna.di.ConnectivityRepositoryFactory
-import cz.pelvalin.fortuna.di.ConnectivityViewModelFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
+import java.time.Duration
 
 /**
- * The main shell as the launcher opens it: the configuration of the stub backend loaded, Koin with the
- * modules the shell resolves, the stub backend answering (FortunaApplication does not compile yet, so the
- * manifest's Application class is replaced by the plain one).
+ * The main shell as the launcher opens it: FortunaApplication's Koin, the configuration loaded by the
+ * launcher's bootstrap from the stub backend (on the app's endpoint setting), the stub answering.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MultiNavigationActivityTest {
 
+    private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var backend: Backend
+    private lateinit var shellIntent: Intent
 
     @Before
     fun setUp() {
-        backend = Backend.start(0)
-        val retrofit = Retrofit.Builder()
-            .baseUrl(backend.url())
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-        val configuration = Gson().fromJson(Backend.data("bootstrap-configuration.json"), Configuration::class.java)
-        ConfigurationManager.setConfiguration(configuration)
-        startKoin {
-            androidContext(ApplicationProvider.getApplicationContext())
-            modules(
-                logModule,
-                persistenceModule,
-                navigationModule,
-                brandModule,
-                module {
-                    // As utilsModule, configModule (remote config defaults: the features off), vegasModule and
-                    // the remote module (on the stub backend) give them; they do not compile yet.
-                    single { PrematchService(retrofit.create(PrematchApi::class.java)) }
-                    single<DispatcherProvider> { DefaultDispatcherProvider() }
-                    single { configuration }
-                    single(named("feature_cb_history_full")) { false }
-                    factory(named("feature_kyc_registration")) { false }
-                    factory<BrandRepository> { params -> DefaultLocaleProviderFactory(this, params) }
-                    factory<VegasConfigStore> { VegasConfigLoader(get()) }
-                    factory { LoadConfigUseCase(get()) }
-                    viewModel { params -> MainViewModelDefinition(this, params) }
-                    // the connectivity watch of every screen (repositoryModule gives it)
-                    single { ConnectivityRepositoryFactory(this, it) }
-                    viewModel { params -> ConnectivityViewModelFactory(this, params) }
-                },
-            )
+        backend = Backend.start(8089)
+        AppCenter.setLogUrl(backend.url())
+        PelneFenPrefs.saveAgeGating(app, false)
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        val end = System.nanoTime() + Duration.ofSeconds(20).toNanos()
+        var started: Intent? = null
+        while (started == null && System.nanoTime() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            started = shadowOf(app).nextStartedActivity
         }
+        shellIntent = started!!
     }
 
     @After
     fun tearDown() {
         stopKoin()
         ConfigurationManager.setConfiguration(null)
+        clearClientCache()
         backend.stop()
     }
 
     private fun launch(link: String? = null) = Robolectric.buildActivity(
         MultiNavigationActivity::class.java,
-        Intent(ApplicationProvider.getApplicationContext(), MultiNavigationActivity::class.java).apply {
+        Intent(shellIntent).apply {
             if (link != null) data = Uri.parse(link)
         },
     ).setup().get()
