@@ -83,5 +83,5 @@ val repositoryModule = module {
     viewModel { ChatViewModelFactory()(this, it) as ChatViewModel }
 
     // sharing a slip with the community (its inspiration points)
-    single<JalvedorShareService> { ShareJalvedorRepositoryDefinition()(this, it) }
+    factory<JalvedorShareService> { ShareJalvedorRepositoryDefinition()(this, it) }
 }

@@ -3,6 +3,8 @@ package cz.pelvalin.fortuna.di
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.core.view.isVisible
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -17,6 +19,7 @@ import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.persistence.PersistentData
+import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.UserRepository
 import fortuna.core.chat.ui.ChatComposableProvider
 import fortuna.core.jalvedor.domain.JalvedorRepository
@@ -118,14 +121,11 @@ class ShellKoinTest {
     @Test
     fun theSlipButtonShowsTheMainSlipsCountAndATapOpensTheSlip() {
         val started = startFromLauncher()
-        val koin = GlobalContext.get()
-        koin.get<PersistentData>().setNewDesign(true)
+        GlobalContext.get().get<PersistentData>().setNewDesign(true)
         val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup().get()
         // as a tab's screen of the main offer binds it when it resumes
         shell.bindTicketFab(TicketKind.MAIN)
-        val slip = koin.get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
-        val added = CoroutineScope(Dispatchers.IO).async { slip.addBet(1.85, 100101, 1, null, null) }
-        awaitMain { added.isCompleted }
+        addSelectionToTheMainSlip()
 
         val count = TestingTagsEnum.FabButtonMarketNumber.text
         awaitMain { compose.onAllNodesWithTag(count, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
@@ -133,6 +133,32 @@ class ShellKoinTest {
 
         shadowOf(app).clearNextStartedActivities()
         compose.onNodeWithTag(TestingTagsEnum.FabButton.text).performClick()
+        assertTheMainSlipOpens()
+    }
+
+    /** G1 in the old design (PL's default): the slip bar shows once the main slip holds a selection. */
+    @Test
+    fun theLegacySlipBarShowsWithASelectionAndATapOpensTheSlip() {
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, startFromLauncher()).setup().get()
+        shell.bindTicketFab(TicketKind.MAIN)
+        val bar = shell.findViewById<View>(R.id.ticketFabContainer)
+        assertFalse(bar.isVisible)
+        addSelectionToTheMainSlip()
+
+        awaitMain { bar.isVisible }
+        shadowOf(app).clearNextStartedActivities()
+        bar.performClick()
+        assertTheMainSlipOpens()
+    }
+
+    private fun addSelectionToTheMainSlip() {
+        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+        val added = CoroutineScope(Dispatchers.IO).async { slip.addBet(1.85, 100101, 1, null, null) }
+        awaitMain { added.isCompleted }
+        added.getCompleted()
+    }
+
+    private fun assertTheMainSlipOpens() {
         var opened: Intent? = null
         awaitMain { shadowOf(app).nextStartedActivity?.also { opened = it } != null }
         assertEquals(SingleNavigationActivity::class.java.name, opened!!.component?.className)
