@@ -34,7 +34,7 @@ class SubscribeOverviewRestChangesUseCase(
 
     // Changes that are not event changes or fail to convert are dropped.
     override fun observe(): Flow<LiveOverviewRestEventChange> = subscribeTopLiveEventsChangesUseCase
-            .observe()
+            .observeOverviewSocket()
             .mapNotNull {
                 try {
                     when (it) {
@@ -62,12 +62,12 @@ class SubscribeOverviewRestChangesUseCase(
             order = item.order,
             matchOrder = item.matchOrder,
             sportId = item.sportId,
-            start = item.start,
+            zonedStart = item.start,
             channelId = item.channelId,
-            competitionNames = item.competitionNames,
+            names = item.competitionNames,
             mainMarket = item.mainMarket?.let { toRestMarket(it) },
             // Falls back to the main market when smart odds are off or no popular markets are present.
-            markets = if (config.isSmartOddsEnabled && item.popularMarkets != null) item.popularMarkets!!.map { toRestMarket(it) } else item.mainMarket?.let { listOf(toRestMarket(it)) },
+            popularMarkets = if (config.isSmartOddsEnabled && item.popularMarkets != null) item.popularMarkets!!.map { toRestMarket(it) } else item.mainMarket?.let { listOf(toRestMarket(it)) },
             marketsCount = item.marketsCount,
             info = item.info,
             actual = item.actual,
@@ -112,7 +112,7 @@ class SubscribeOverviewRestChangesUseCase(
                     it.value?.let { value -> it.key to value }
                 }.toMap()
             },
-            odds = market.odds?.map { it.toLiveOddsRest() }?.toMutableList(),
+            odds = market.odds?.map { toLiveOddsRest(it) }?.toMutableList(),
             supportGroup = MarketSupportData(market.supportGroup?.markets ?: emptyMap()),
             supportGroupEx = market.supportGroupEx?.let { MarketSupportData(it.markets) }
         )

@@ -5,8 +5,8 @@ import app.vegas.LoadConfigUseCase
 import app.vegas.ObserveConfigUseCase
 import app.vegas.RequestConfigUseCase
 import app.vegas.VegasConfigStore
-// WAITS(casino): import fortuna.core.vegas.presentation.VegasCrossSellViewModel
-// WAITS(casino): import org.koin.androidx.viewmodel.dsl.viewModelOf
+import fortuna.core.vegas.presentation.VegasCrossSellViewModel
+import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -23,5 +23,5 @@ val vegasModule =
 
         factoryOf(::LoadConfigUseCase)
 
-        // WAITS(casino): viewModelOf(::VegasCrossSellViewModel)
+        viewModelOf(::VegasCrossSellViewModel)
     }

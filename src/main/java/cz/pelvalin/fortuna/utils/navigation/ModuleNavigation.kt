@@ -54,6 +54,7 @@ import melnotro.navigation.Navigation as SportsNavigation
 import melnotro.navigation.Navigator as LeaguesNavigator
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
+import app.vegas.LinkTracker
 import app.vegas.LoadConfigUseCase as LoadVegasConfiguration
 import app.banners.BannerActionListener
 // WAITS(history, jobs H): import app.jalvedor.history.JalvedorHistoryActions
@@ -79,6 +80,7 @@ class ModuleNavigation(
     // WAITS(history, jobs H): JalvedorHistoryActions,
     SportsNavigation,
     ChatCallback,
+    LinkTracker,
     LeaguesNavigator {
     // WAITS(slip): JalvedorView (melnotro.jalvedor.settings), with the members marked below.
     /**
@@ -245,7 +247,7 @@ class ModuleNavigation(
         (currentActivity as? MultiNavigationActivity)?.selectBottomTab(R.id.homepage)
     }
 
-    fun handleLink(uri: Uri?) {
+    override fun handleLink(uri: Uri?) {
         val activeActivity = currentActivity as? MultiNavigationActivity ?: return
         // The launch intent is looked up by the configured store package name first and then by
         // the plain package name, with a blank name when either is missing. If neither resolves,

@@ -10,6 +10,7 @@ import melnotro.callbacks.ResultCallback
 import melnotro.chat.ChatCallback
 import home.domain.Dismissible
 import home.domain.HomeNavigationController
+import app.vegas.LinkTracker
 // WAITS(evlafen): import melnotro.evlafen.EvlaFenNavigationController
 import org.koin.core.qualifier.named
 import org.koin.dsl.binds
@@ -44,6 +45,7 @@ val navigationModule = module {
             BannerActionListener::class,
             // WAITS(evlafen): EvlaFenNavigationController::class,
             ChatCallback::class,
+            LinkTracker::class,
             // WAITS(slip): JalvedorView::class,
             // WAITS(history, jobs H): JalvedorHistoryActions::class,
             melnotro.navigation.Navigation::class,

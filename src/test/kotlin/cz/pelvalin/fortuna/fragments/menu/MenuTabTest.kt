@@ -1,0 +1,138 @@
+package cz.pelvalin.fortuna.fragments.menu
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.core.app.ApplicationProvider
+import app.navhost.NavHostFragment
+import app.pelnefen.PelneFenPrefs
+import com.microsoft.appcenter.AppCenter
+import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.persistence.PersistentData
+import cz.pelvalin.fortuna.pl.R
+import cz.pelvalin.fortuna.repository.UserRepository
+import cz.pelvalin.fortuna.utils.navigation.Navigation
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * D7: the app starts from the launcher against the stub backend, the shell (new design, which has the menu
+ * tab) opens the menu tab, and the menu shows the sections its configuration turns on with the stub CMS's
+ * links: explore, play, the casino cross-sell and the settings.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MenuTabTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = Backend.start(8089)
+        AppCenter.setLogUrl(backend.url())
+        PelneFenPrefs.saveAgeGating(app, false)
+        forgetEarlierKoinInCompose()
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+        ConfigurationManager.setConfiguration(null)
+        clearClientCache()
+    }
+
+    /**
+     * Koin's composables default to the Koin the first composition of this process met; Robolectric starts a
+     * new Koin for each test, so their defaults are made anew here.
+     */
+    private fun forgetEarlierKoinInCompose() {
+        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
+        val default = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
+        for ((local, factory) in listOf(LocalKoinScope to "LocalKoinScope", LocalKoinApplication to "LocalKoinApplication")) {
+            val create = Class.forName("org.koin.compose.KoinApplicationKt\$$factory\$1").getField("INSTANCE").apply { isAccessible = true }.get(null)
+            default.set(local, holder.newInstance(create))
+        }
+    }
+
+    @Test
+    fun theMenuTabShowsItsSectionsWithTheBackendsLinks() {
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        var started: Intent? = null
+        idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        // the new design, as the endpoint settings switch it on (PL starts in the old one, without the menu tab);
+        // Navigation, one a process, keeps the settings it injected first
+        GlobalContext.get().get<PersistentData>().setNewDesign(true)
+        @Suppress("UNCHECKED_CAST")
+        (Navigation::class.java.getDeclaredField("persistentData\$delegate").apply { isAccessible = true }
+            .get(Navigation) as Lazy<PersistentData>).value.setNewDesign(true)
+        // a guest: the user state is unknown until a login, a logout or an overview answer sets it, and no step
+        // of the start resolves it (the explore and play sections wait for it)
+        GlobalContext.get().get<UserRepository>().setOverview(null)
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup().get()
+
+        shell.findViewById<View>(R.id.menu).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = (shell.supportFragmentManager.findFragmentById(R.id.frameLayout_container) as NavHostFragment)
+            .childFragmentManager.fragments.single()
+        assertTrue(tab is MenuContainerFragment)
+
+        // the CMS's explore and play links and the casino games, each section shown once its data is there
+        awaitText("Shared tickets")
+        awaitText("Casino")
+        menu().performScrollToNode(hasText("Roulette"))
+        // the settings rows of the configuration's app structure
+        menu().performScrollToNode(hasText("navigation.darktheme", substring = true))
+    }
+
+    /** The menu's list (the cross-sell's games scroll across inside it). */
+    private fun menu() = compose.onNode(hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+
+    private fun awaitText(text: String) {
+        compose.waitUntil(TIMEOUT) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofSeconds(60).toNanos()
+        while (!condition() && System.nanoTime() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue(condition())
+    }
+
+    private companion object {
+        const val TIMEOUT = 60_000L
+    }
+}
