@@ -14,7 +14,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 
 import cz.pelvalin.fortuna.di.analyticsModule
 import cz.pelvalin.fortuna.di.configModule
-// WAITS(several parts): import cz.pelvalin.fortuna.di.delegateModule
+import cz.pelvalin.fortuna.di.delegateModule
 import cz.pelvalin.fortuna.di.getRemoteModule
 // WAITS(several parts): import cz.pelvalin.fortuna.di.integrationModule
 import cz.pelvalin.fortuna.di.persistenceModule
@@ -249,7 +249,7 @@ class FortunaApplication : BaseApplication() {
                     marketingBannersModule,
                     toolbarModule,
                     // WAITS(core-compose): oddsModule,
-                    // WAITS(several parts): delegateModule,
+                    delegateModule,
                     providerModule,
                     // WAITS(slip): getCombinedJalvedorModule(),
                     liveModule,

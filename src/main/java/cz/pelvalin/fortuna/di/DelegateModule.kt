@@ -1,13 +1,13 @@
 package cz.pelvalin.fortuna.di
 
-import melnotro.handler.LiveTreeHandler
-import melnotro.handler.MarketHandler
+// WAITS(live and prematch: their handlers do not compile yet): import melnotro.handler.LiveTreeHandler
+// WAITS(live and prematch: their handlers do not compile yet): import melnotro.handler.MarketHandler
 import home.domain.HomeDataSource
-import melnotro.odds.LiveEventTreeHandler
-import melnotro.odds.LiveEventTreeListener
-import melnotro.odds.LiveOverviewHandler
+// WAITS(live and prematch: their handlers do not compile yet): import melnotro.odds.LiveEventTreeHandler
+// WAITS(live and prematch: their handlers do not compile yet): import melnotro.odds.LiveEventTreeListener
+// WAITS(live and prematch: their handlers do not compile yet): import melnotro.odds.LiveOverviewHandler
 import melnotro.odds.PrematchMarketBinding
-import melnotro.odds.PrematchMarketHandler
+// WAITS(live and prematch: their handlers do not compile yet): import melnotro.odds.PrematchMarketHandler
 import melnotro.odds.PrematchMarketListener
 import melnotro.odds.PrematchUpcomingHandler
 import org.koin.core.module.dsl.factoryOf
@@ -20,10 +20,10 @@ import org.koin.dsl.module
  */
 val delegateModule = module(createdAtStart = false) {
 
-    factoryOf(::LiveOverviewHandler) bind LiveEventTreeListener::class
-    factoryOf(::PrematchMarketHandler) bind MarketHandler::class
+    // WAITS(live and prematch: their handlers do not compile yet): factoryOf(::LiveOverviewHandler) bind LiveEventTreeListener::class
+    // WAITS(live and prematch: their handlers do not compile yet): factoryOf(::PrematchMarketHandler) bind MarketHandler::class
 
-    factoryOf(::LiveEventTreeHandler) bind LiveTreeHandler::class
+    // WAITS(live and prematch: their handlers do not compile yet): factoryOf(::LiveEventTreeHandler) bind LiveTreeHandler::class
     factoryOf(::PrematchUpcomingHandler) bind PrematchMarketListener::class
 
     factoryOf(::PrematchMarketBinding) bind HomeDataSource::class

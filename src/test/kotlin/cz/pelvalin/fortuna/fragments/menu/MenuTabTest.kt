@@ -66,6 +66,8 @@ class MenuTabTest {
     fun stop() {
         backend.stop()
         stopKoin()
+        // the next test's compose screens take their own Koin
+        forgetEarlierKoinInCompose()
         ConfigurationManager.setConfiguration(null)
         clearClientCache()
     }

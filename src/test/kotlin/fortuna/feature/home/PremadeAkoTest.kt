@@ -1,0 +1,135 @@
+package fortuna.feature.home
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.pelnefen.PelneFenPrefs
+import com.microsoft.appcenter.AppCenter
+import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import fortuna.core.brand.model.Brand
+import fortuna.core.compose.theme.AppTheme
+import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
+import fortuna.feature.home.data.WidgetPremadeAkoRepository
+import fortuna.feature.home.ui.PremadeAkoWidget
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import melnotro.jalvedor2.JalvedorShareService
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * D3: the home page's premade accumulators, as the app's Koin gives their widget after the start against the
+ * stub backend: the cards show the accumulators the backend serves, and a tap on a card's odd puts its
+ * selection on the main slip (a second tap takes it off).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PremadeAkoTest {
+
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = Backend.start(8089)
+        AppCenter.setLogUrl(backend.url())
+        PelneFenPrefs.saveAgeGating(app, false)
+        forgetEarlierKoinInCompose()
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+        // the next test's compose screens take their own Koin
+        forgetEarlierKoinInCompose()
+        ConfigurationManager.setConfiguration(null)
+        clearClientCache()
+    }
+
+    /**
+     * Koin's composables default to the Koin the first composition of this process met; Robolectric starts a
+     * new Koin for each test, so their defaults are made anew here.
+     */
+    private fun forgetEarlierKoinInCompose() {
+        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
+        val default = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
+        for ((local, factory) in listOf(LocalKoinScope to "LocalKoinScope", LocalKoinApplication to "LocalKoinApplication")) {
+            val create = Class.forName("org.koin.compose.KoinApplicationKt\$$factory\$1").getField("INSTANCE").apply { isAccessible = true }.get(null)
+            default.set(local, holder.newInstance(create))
+        }
+    }
+
+    @Test
+    fun theBackendsAccumulatorsShowAndATapPutsOneOnTheMainSlip() {
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        var started: Intent? = null
+        idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        // the community module gives the slips' share service; it does not start in this build yet
+        loadKoinModules(module { factory<JalvedorShareService> { NoShare } })
+        val koin = GlobalContext.get()
+        // the accumulators are read as the home page's refresh asks for them (HomeViewModel, PremadeAkoLoader)
+        runBlocking(Dispatchers.IO) { koin.get<WidgetPremadeAkoRepository>().loadData() }
+
+        compose.setContent { AppTheme(darkTheme = false, brand = Brand.PL) { PremadeAkoWidget() } }
+        awaitText("Weekend treble")
+        awaitText("Legia, Arsenal and Bruins all win")
+
+        val slip = koin.get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+        val odd = compose.onNode(hasText("9.50") or hasText("9,50"))
+        odd.performClick()
+        idleUntil { slip.hasBet(900001) }
+        odd.performClick()
+        idleUntil { !slip.hasBet(900001) }
+        assertFalse(slip.hasBet(900002))
+    }
+
+    private fun awaitText(text: String) {
+        compose.waitUntil(60_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofSeconds(60).toNanos()
+        while (!condition() && System.nanoTime() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue(condition())
+    }
+
+    private object NoShare : JalvedorShareService {
+        override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String) = error("not shared here")
+        override suspend fun shareJalvedor(jalvedorNumber: String) = error("not shared here")
+    }
+}
