@@ -20,7 +20,7 @@ import androidx.core.view.isVisible
 import cz.pelvalin.fortuna.fragments.dialog.AlertDialogFactory
 import cz.pelvalin.fortuna.fragments.dialog.ChangePasswordDialog
 import cz.pelvalin.fortuna.fragments.dialog.FullScreenLoadingDialog
-// WAITS(account: WebViewFragment): import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
+import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.collectLatestWithLifecycle
 import cz.pelvalin.fortuna.pl.R
@@ -144,10 +144,10 @@ class LoginActivity : AppCompatActivity() {
 
     private fun openForgottenPasswordScreen() {
         Analytics.logRestorePasswordStart()
-        // WAITS(account: WebViewFragment): Navigation.openWebView(
-        // WAITS(account: WebViewFragment):     this,
-        // WAITS(account: WebViewFragment):     WebViewFragment.createUrlKeyArgs("forgottenPassword")
-        // WAITS(account: WebViewFragment): )
+        Navigation.openWebView(
+            this,
+            WebViewFragment.createUrlKeyArgs("forgottenPassword")
+        )
     }
 
     private fun showLoadingDialog() {
@@ -505,11 +505,11 @@ class LoginActivity : AppCompatActivity() {
 
                         is ChatDestination.OpenOldChat -> {
                             state.url?.toString()?.run {
-                                // WAITS(account: WebViewFragment): Navigation
-                                // WAITS(account: WebViewFragment):     .openWebView(
-                                // WAITS(account: WebViewFragment):         this@LoginActivity,
-                                // WAITS(account: WebViewFragment):         WebViewFragment.createUrlArgs(this, 1)
-                                // WAITS(account: WebViewFragment):     )
+                                Navigation
+                                    .openWebView(
+                                        this@LoginActivity,
+                                        WebViewFragment.createUrlArgs(this, 1)
+                                    )
                             } ?: run {
                                 // A null chat URL shows a toast instead of opening a web view.
                                 FtnToast.create(

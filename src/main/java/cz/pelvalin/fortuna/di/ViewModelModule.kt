@@ -121,6 +121,7 @@ val viewModelModule = module {
             get()
         )
     }
+    viewModel { WebviewViewModelFactory().createWebviewViewModel(this, it) }
     // WAITS(account): viewModel { ClientDocumentUploadViewModel(get()) }
     // WAITS(several parts: not in the tree yet): viewModel { PaymentDocumentViewModel(get()) }
     viewModel { MatchesViewModel2(get(), get()) }

@@ -9,7 +9,7 @@ class WebviewViewModelFactory {
      * The client repository and the brand provider must both be registered in the scope.
      */
     fun createWebviewViewModel(scope: Scope, params: ParametersHolder) = WebviewViewModel(
-        clientRepository = scope.get(),
-        brandProvider = scope.get(),
+        repository = scope.get(),
+        loadBrandUseCase = scope.get(),
     )
 }

@@ -19,7 +19,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import cz.pelvalin.fortuna.fragments.dialog.AlertDialogFactory
-// WAITS(account webview: WebViewFragment): import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
+import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.persistence.PersistentData
@@ -201,10 +201,10 @@ class DrawerMenu(
             }
             R.id.drawerItem_careers -> {
                 Analytics.logEvent("menu_click_careers")
-                // WAITS(account webview: WebViewFragment): (activity as? Navigator)?.navigate(
-                    // WAITS(account webview: WebViewFragment): WebViewFragment.newInstanceForKey("careers"),
-                    // WAITS(account webview: WebViewFragment): null
-                // WAITS(account webview: WebViewFragment): )
+                (activity as? Navigator)?.navigate(
+                    WebViewFragment.newInstanceForKey("careers"),
+                    null
+                )
             }
             R.id.drawerItem_changeEndpoint -> changeEndpoint()
 
@@ -255,10 +255,10 @@ class DrawerMenu(
             }
             R.id.drawerItem_responsibility -> {
                 Analytics.logEvent("menu_click_responsibleGaming")
-                // WAITS(account webview: WebViewFragment): (activity as? Navigator)?.navigate(
-                    // WAITS(account webview: WebViewFragment): WebViewFragment.newInstanceForKey("responsibleGame"),
-                    // WAITS(account webview: WebViewFragment): null
-                // WAITS(account webview: WebViewFragment): )
+                (activity as? Navigator)?.navigate(
+                    WebViewFragment.newInstanceForKey("responsibleGame"),
+                    null
+                )
             }
             R.id.drawerItem_responsible_gaming -> {
                 Analytics.logEvent("menu_click_responsible_gaming")

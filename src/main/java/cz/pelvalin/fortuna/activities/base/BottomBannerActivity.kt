@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.annotation.CallSuper
 import androidx.appcompat.app.AppCompatActivity
 import cz.pelvalin.fortuna.isLandscape
-// WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
+import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.analytics.Analytics
@@ -90,7 +90,7 @@ abstract class BottomBannerActivity : AppCompatActivity() {
             Analytics.logEvent("responsible_gaming_banner_impression")
 
             updateBannerState()
-            // WAITS(account, jobs B): Navigation.launchWebView(this, WebViewFragment.createUrlKeyArgs("7"), 321)
+            Navigation.launchWebView(this, WebViewFragment.createUrlKeyArgs("7"), 321)
         }
     }
 

@@ -246,6 +246,22 @@ abstract class NavigationFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRe
 
     override fun isNavigationAllowed() = false
 
+    /**
+     * True while the hosting navigation stack holds a screen below this one.
+     */
+    fun canNavigateBack(): Boolean = (parentFragment as? NavigationHostFragment)?.hasChildBackStack() == true
+
+    /**
+     * Leaves this screen: back to the screen below it in the host, or closes the activity when this is the first one.
+     */
+    fun finish() {
+        if (canNavigateBack()) {
+            (parentFragment as NavigationHostFragment).popChildBackStack()
+        } else {
+            activity?.finish()
+        }
+    }
+
     override fun navigate(fragment: Fragment, tag: String?) {
         this.parentCallbacks?.navigate(fragment, tag)
     }

@@ -38,9 +38,10 @@ import cz.pelvalin.fortuna.activities.base.NavigationActivity
 import cz.pelvalin.fortuna.databinding.FragmentWebviewBinding
 import cz.pelvalin.fortuna.fragments.base.ToolbarFragment
 import cz.pelvalin.fortuna.fragments.dialog.FullScreenLoadingDialog
-import cz.pelvalin.fortuna.fragments.home.SearchFragment
+// WAITS(home search, job D5): import cz.pelvalin.fortuna.fragments.home.SearchFragment
 import cz.pelvalin.fortuna.isFtnplUri
 import cz.pelvalin.fortuna.isHtcmdUri
+import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.ConfigurationExtensionsKt
 import cz.pelvalin.fortuna.pl.R
@@ -67,14 +68,15 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
 
-    private lateinit var webview: WebView
-    private lateinit var progressBar: ContentLoadingProgressBar
+    lateinit var webview: WebView
+    lateinit var progressBar: ContentLoadingProgressBar
+        private set
     private var extraUrl: String? = null
     private var urlKey: String? = null
 
-    override fun getTicketKind(): TicketKind? = null
+    override val ticketKind: TicketKind? = null
 
-    override fun getTranslationKey(): String? = ""
+    override val translationKey: String? = ""
 
     private var currentPageUrl: String? = null
 
@@ -96,14 +98,14 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
     private val translations: TranslationsRepository
         get() = translationsRepository
 
-    private val storagePermission: String =
+    val storagePermission: String =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
 
     private val webviewViewModel: WebviewViewModel by viewModel()
 
     private val binding by viewBinding(FragmentWebviewBinding::bind)
 
-    private val jsInterface = WebViewBridge()
+    private val jsInterface = WebViewBridge(null)
 
     private val isChatType: Boolean
         get() = urlTypeLazy.value == WEBTYPE_CHAT
@@ -166,19 +168,19 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
 
             when {
                 isResponsibleGaming -> {
-                    setTitle(translations.translate("responsiblegaming.title"))
+                    setToolbarTitle(translations.translate("responsiblegaming.title"))
                 }
 
                 isMyAccount -> {
-                    setTitle(translations.translate("myaccount.title"))
+                    setToolbarTitle(translations.translate("myaccount.title"))
                 }
 
                 isChatType -> {
-                    setTitle(translations.translate("chat.window.title"))
+                    setToolbarTitle(translations.translate("chat.window.title"))
                 }
 
                 isTicketOtpType -> {
-                    setTitle(translations.translate("ticket.otp.title"))
+                    setToolbarTitle(translations.translate("ticket.otp.title"))
                 }
 
                 !Patterns.WEB_URL.matcher(
@@ -186,7 +188,7 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
                 ).matches() -> {
                     val title = view?.title
                     if (!title.isNullOrBlank()) {
-                        setTitle(title)
+                        setToolbarTitle(title)
                     }
                 }
             }
@@ -197,23 +199,23 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
             currentPageUrl = null
 
             when {
-                isTicketOtpType -> setTitle(translations.translate("ticket.otp.title"))
+                isTicketOtpType -> setToolbarTitle(translations.translate("ticket.otp.title"))
 
-                isMyAccount -> setTitle(translations.translate("myaccount.title"))
+                isMyAccount -> setToolbarTitle(translations.translate("myaccount.title"))
 
                 !isResponsibleGaming -> {
                     when {
                         isChatType -> {
-                            setTitle(translations.translate("chat.window.title"))
+                            setToolbarTitle(translations.translate("chat.window.title"))
                         }
 
                         isRegistrationType -> {
-                            setTitle(translations.translate(StringKey.REGISTRATION_WEBVIEW_TITLE.identifier))
+                            setToolbarTitle(translations.translate(StringKey.REGISTRATION_WEBVIEW_TITLE.identifier))
                         }
 
                         view != null -> {
                             view.title?.let {
-                                setTitle(it)
+                                setToolbarTitle(it)
                             }
                         }
                     }
@@ -253,12 +255,12 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
                 return true
             }
 
-            uri.isFtnplUri -> {
+            uri.isFtnplUri() -> {
                 Analytics.logPortalEvent(uri)
                 return true
             }
 
-            uri.isHtcmdUri -> {
+            uri.isHtcmdUri() -> {
                 handleDeeplink(uri)
                 return true
             }
@@ -291,7 +293,7 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
             }
 
             else -> {
-                SessionTransferHelper.syncSessionCookie(uri.toString()) {}
+                SessionTransferHelper.INSTANCE.syncSessionCookie(uri.toString()) {}
                 return false
             }
         }
@@ -337,16 +339,16 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
         override fun onReceivedTitle(view: WebView?, title: String?) {
             when {
                 isResponsibleGaming ->
-                    setTitle(translations.translate("responsiblegaming.title"))
+                    setToolbarTitle(translations.translate("responsiblegaming.title"))
 
                 isChatType -> {
-                    setTitle(translations.translate("chat.window.title"))
+                    setToolbarTitle(translations.translate("chat.window.title"))
                 }
 
                 isMyAccount ->
-                    setTitle(translations.translate("myaccount.title"))
+                    setToolbarTitle(translations.translate("myaccount.title"))
 
-                !title.isNullOrBlank() -> setTitle(title)
+                !title.isNullOrBlank() -> setToolbarTitle(title)
             }
         }
 
@@ -358,7 +360,7 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
             this@WebViewFragment.filePathCallback?.onReceiveValue(null)
             this@WebViewFragment.filePathCallback = filePathCallback
 
-            val permissions = PermissionUtils.getDeniedPermissions(
+            val permissions = PermissionUtils.INSTANCE.getDeniedPermissions(
                 context,
                 storagePermission,
                 Manifest.permission.CAMERA
@@ -439,7 +441,7 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
         }
     }
 
-    override fun getWebMessageSource(): Void? = null
+    override val webMessageSource: WebMessageSource? = null
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun configureWebView(webView: WebView) {
@@ -480,7 +482,7 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
 
     private fun loadConfigUrl(key: String?) {
         UrlHelper.appendUtmParams(ConfigurationManager.getConfiguration()?.let { ConfigurationExtensionsKt.getWebViewUrl(it, key ?: "") })?.let {
-            SessionTransferHelper.syncSessionCookie(
+            SessionTransferHelper.INSTANCE.syncSessionCookie(
                 it,
                 { webview.loadUrl(it) }
             )
@@ -520,7 +522,7 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
             when (it) {
                 "logoutall" -> {
                     userViewModel.logout {
-                        userViewModel.dataSharing = true
+                        userViewModel.setDataSharing(true)
                         activity?.finish()
                     }
                     return
@@ -541,7 +543,7 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
             }
         }
 
-        Navigation.fragmentForUri(uri)?.let { navigate(it) }
+        Navigation.fragmentForUri(uri)?.let { navigate(it, null) }
     }
 
     open fun updateActivityChrome(url: String?) {
@@ -551,19 +553,19 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
     }
 
     private fun openUrlAfterLogin(url: String?) {
-        if (!persistentData.isKeepMeL) {
+        if (!persistentData.keepMeL) {
             Navigation.openUserFragmentWithUrl(this, url)
         } else {
-            val dialog = FullScreenLoadingDialog.create(null)
+            val dialog = FullScreenLoadingDialog.newInstance(null)
             childFragmentManager.beginTransaction()
                 .add(dialog, "autologinOverlay")
-                .j()
-            userViewModel.autologin(false)
+                .commitAllowingStateLoss()
+            userViewModel.userRepository.requestAutoLogin(false)
         }
     }
 
     private fun loadUrlOrLogin(url: String?) {
-        if (!userViewModel.isLoggedIn()) {
+        if (!userViewModel.isLoggedIn) {
             openUrlAfterLogin(urlKey)
         } else if (url != null) {
             webview.loadUrl(url)
@@ -581,7 +583,7 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
     internal fun updateContinueButton(seconds: Int?) {
         if (seconds != null) {
             binding.continueButton.text =
-                translations.translateFormatted("webview.responsiblegaming.continue", seconds)
+                translations.format("webview.responsiblegaming.continue", seconds)
             binding.continueButton.visibility = View.VISIBLE
         } else {
             binding.continueButton.visibility = View.GONE
@@ -656,7 +658,7 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
             inflater.inflate(R.menu.toolbar_main_search, menu)
             menu.findItem(R.id.action_search)
                 ?.setOnMenuItemClickListener {
-                    navigate(SearchFragment("prematchSports"))
+                    // WAITS(home search, job D5): navigate(SearchFragment("prematchSports"), null)
                     true
                 }
         }
@@ -699,7 +701,7 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == REQ_CAMERA_AND_PERMISSION) {
             fileChooserStarted = true
-            if (PermissionUtils.allGranted(permissions, grantResults)) {
+            if (PermissionUtils.INSTANCE.allGranted(permissions, grantResults)) {
                 startActivityForResult(
                     fileChooserHelper.createChooserIntent(requireContext()),
                     REQ_FILE_CHOOSER
@@ -710,7 +712,7 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
             }
         }
         if (requestCode == REQ_CAMERA_MICROPHONE) {
-            if (PermissionUtils.allGranted(permissions, grantResults)) {
+            if (PermissionUtils.INSTANCE.allGranted(permissions, grantResults)) {
                 pendingPermissionRequest?.grant(pendingPermissionRequest!!.resources)
                 pendingPermissionRequest = null
             }
@@ -725,7 +727,7 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
         if (remainingSeconds > 0) {
             startCountdown(remainingSeconds)
         }
-        setScreenName(ScreenName.WEB_VIEW)
+        setChatScreen(ScreenName.WEB_VIEW)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -792,12 +794,12 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
         }
 
         if (isResponsibleGaming && arguments?.getBoolean(ARG_AUTO_CLOSE) == true) {
-            (activity as? AppCompatActivity)?.supportActionBar?.t(false)
+            (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
         } else if (this.view != null) {
             updateContinueButton(null)
         }
 
-        webviewViewModel.getEvents().observe(viewLifecycleOwner) { result ->
+        webviewViewModel.eventsLiveData.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is UrlResult.Success -> loadUrlOrLogin(result.url)
                 is UrlResult.Missing -> loadConfigUrl(result.alternativeUrl)
@@ -820,14 +822,14 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
         }
     }
 
-    private fun canGoBackInWebView(): Boolean {
+    fun canGoBackInWebView(): Boolean {
         return !isResponsibleGaming && !isTicketOtpType && webview.canGoBack() && !isMyAccount
     }
 
     private fun showInvalidUrl(translationsRepository: TranslationsRepository) {
         if (isResponsibleGaming) {
             (activity as? ToolbarHost)?.setNavigationVisible(false)
-            (activity as? NavigationActivity)?.setAutoClose(false)
+            (activity as? NavigationActivity)?.autoClose = false
         }
 
         binding.placeholderText.text =
@@ -835,12 +837,12 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
     }
 
     private fun setUpChatBanner() {
-        if (persistentData.isNewDesign) {
+        if (persistentData.isNewDesign()) {
             binding.composeView.apply {
                 isVisible = true
                 setContent {
                     AppTheme(
-                        darkTheme = persistentData.darkThemeEnabled,
+                        darkTheme = persistentData.isDarkThemeEnabled,
                         brand = webviewViewModel.brand
                     ) {
                         WebviewHeader()

@@ -25,7 +25,7 @@ import cz.pelvalin.fortuna.fragments.prematch.PrematchLeaguesContainerFragment
 // WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
 // WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenUserProfileFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
-// WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
+import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
 import cz.pelvalin.fortuna.persistence.PersistentData
@@ -365,10 +365,10 @@ class ModuleNavigation(
     override fun retry() = openLogin()
 
     fun openCareers() {
-        // WAITS(account, jobs B): Navigation.openWebView(
-            // WAITS(account, jobs B): currentActivity ?: return,
-            // WAITS(account, jobs B): WebViewFragment.createUrlKeyArgs("careers"),
-        // WAITS(account, jobs B): )
+        Navigation.openWebView(
+            currentActivity ?: return,
+            WebViewFragment.createUrlKeyArgs("careers"),
+        )
     }
 
     fun openBiometricsLogin() {
@@ -380,7 +380,7 @@ class ModuleNavigation(
     }
 
     fun openForgotPassword() {
-        // WAITS(account, jobs B): Navigation.openWebView(currentActivity ?: return, WebViewFragment.createUrlKeyArgs("forgottenPassword"))
+        Navigation.openWebView(currentActivity ?: return, WebViewFragment.createUrlKeyArgs("forgottenPassword"))
     }
 
     fun openTermsAndConditions() {
@@ -397,7 +397,7 @@ class ModuleNavigation(
         fragment: Fragment,
         url: String,
     ) {
-        // WAITS(account, jobs B): Navigation.startWebView(fragment, WebViewFragment.createUrlArgs(url, 2), 667)
+        Navigation.startWebView(fragment, WebViewFragment.createUrlArgs(url, 2), 667)
     }
 
     // WAITS(history, jobs H): fun openTicket(
@@ -511,10 +511,10 @@ class ModuleNavigation(
     }
 
     fun openWebView(url: Uri) {
-        // WAITS(account, jobs B): Navigation.openWebView(
-            // WAITS(account, jobs B): currentActivity ?: return,
-            // WAITS(account, jobs B): WebViewFragment.createUrlArgs(url.toString(), 1),
-        // WAITS(account, jobs B): )
+        Navigation.openWebView(
+            currentActivity ?: return,
+            WebViewFragment.createUrlArgs(url.toString(), 1),
+        )
     }
 
     fun popupTickets() {

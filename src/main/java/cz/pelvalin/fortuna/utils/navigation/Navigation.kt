@@ -60,7 +60,7 @@ import cz.pelvalin.fortuna.fragments.prematch.PrematchSportsContainerFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.vegas.VegasInstallationInstructionsFragment
 // WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
 // WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
-// WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
+import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.isFtnplUri
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.model.account.BettingHistoryFilter
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
@@ -253,9 +253,9 @@ object Navigation : KoinComponent {
      */
     fun openRegistration(context: Context) {
         if (kycRegistrationEnabled) {
-            // WAITS(account, jobs B): val arguments =
-                // WAITS(account, jobs B): WebViewFragment.createUrlKeyArgs("registration", urlType = 3)
-            // WAITS(account, jobs B): openWebView(context, arguments)
+            val arguments =
+                WebViewFragment.createUrlKeyArgs("registration", urlType = 3)
+            openWebView(context, arguments)
         } else {
             val registrationUrl = configuration?.let { ConfigurationExtensionsKt.getWebViewUrl(it, "registration") }
                 ?: return
@@ -515,9 +515,9 @@ object Navigation : KoinComponent {
             // WAITS(history, jobs H):         )
             // WAITS(history, jobs H):     }
             // WAITS(history, jobs H): }
-            // WAITS(account webview: WebViewFragment): "fortunacard" -> {
-                // WAITS(account webview: WebViewFragment): WebViewFragment.newInstanceForKey("fortunaCard")
-            // WAITS(account webview: WebViewFragment): }
+            "fortunacard" -> {
+                WebViewFragment.newInstanceForKey("fortunaCard")
+            }
             else -> {
                 AccountOverviewFragment.newInstance(pathSegments[0])
             }
@@ -633,23 +633,23 @@ object Navigation : KoinComponent {
      * is logged and gives null. With options, the myAccountWebView flag selects the native-form
      * variant.
      */
-    // WAITS(account, jobs B): private fun webViewFragment(
-        // WAITS(account, jobs B): uri: Uri,
-        // WAITS(account, jobs B): options: Bundle?,
-    // WAITS(account, jobs B): ): Fragment? = if (options == null) {
-        // WAITS(account, jobs B): try {
-            // WAITS(account, jobs B): val webUri = Uri.parse(uri.getQueryParameter("url"))
-            // WAITS(account, jobs B): WebViewFragment.newInstanceFromUri(webUri)
-        // WAITS(account, jobs B): } catch (e: Exception) {
-            // WAITS(account, jobs B): FortunaLogger.error(e)
-            // WAITS(account, jobs B): null
-        // WAITS(account, jobs B): }
-    // WAITS(account, jobs B): } else {
-        // WAITS(account, jobs B): when {
+    private fun webViewFragment(
+        uri: Uri,
+        options: Bundle?,
+    ): Fragment? = if (options == null) {
+        try {
+            val webUri = Uri.parse(uri.getQueryParameter("url"))
+            WebViewFragment.newInstanceFromUri(webUri)
+        } catch (e: Exception) {
+            FortunaLogger.error(e)
+            null
+        }
+    } else {
+        when {
             // WAITS(account, jobs B): options.getBoolean("myAccountWebView", false) -> NativeFormWebViewFragment.Companion.newInstance(options)
-            // WAITS(account, jobs B): else -> WebViewFragment.newInstance(options)
-        // WAITS(account, jobs B): }
-    // WAITS(account, jobs B): }
+            else -> WebViewFragment.newInstance(options)
+        }
+    }
 
     /**
      * A null intent yields null rather than an empty LiveData.
@@ -755,14 +755,13 @@ object Navigation : KoinComponent {
                         null
                     }
                 } else {
-                    // WAITS(account, jobs B): WebViewFragment.newInstanceFromUri(uri)
-                    null
+                    WebViewFragment.newInstanceFromUri(uri)
                 }
             "ftnpl" -> {
                 when (uri.host) {
                     // WAITS(home, jobs D): "home" -> homeFragment()
                     "myaccount" -> myAccountFragment(uri)
-                    // WAITS(account, jobs B): "help" -> WebViewFragment.newInstanceForKey("help")
+                    "help" -> WebViewFragment.newInstanceForKey("help")
                     // WAITS(help and cross-sell, jobs L): "notifications" -> NotificationSettingsFragment.newInstance()
                     // WAITS(account, jobs B): "news" -> WebViewFragment.newInstanceForKey(
                         // WAITS(account, jobs B): "news",
@@ -797,7 +796,7 @@ object Navigation : KoinComponent {
                     // WAITS(help and cross-sell, jobs L): "branches" -> MapFragment.newInstance(uri.getQueryParameter("id"))
                     // WAITS(help and cross-sell, jobs L): "contactus" -> this.contactFragment(uri, options)
 
-                    // WAITS(account, jobs B): "bonuses" -> WebViewFragment.newInstanceForKey("bonuses")
+                    "bonuses" -> WebViewFragment.newInstanceForKey("bonuses")
 
                     // WAITS(community, jobs K): "forum" -> forumFragment(uri, options)
                     // WAITS(help and cross-sell, jobs L): "about" -> AboutFragment.newInstance()
@@ -817,7 +816,7 @@ object Navigation : KoinComponent {
                     // WAITS(help and cross-sell, jobs L): "vegas" -> VegasCrossSellFragment()
                     // WAITS(help and cross-sell, jobs L): "vegasinstructions" -> VegasInstallationInstructionsFragment()
                     // WAITS(prematch, jobs E): "betbuilder" -> BetBuilderFragment.newInstance(options)
-                    // WAITS(account, jobs B): "webview" -> webViewFragment(uri, options)
+                    "webview" -> webViewFragment(uri, options)
                     // WAITS(help and cross-sell, jobs L): "responsiblegaming" -> ResponsibleGamingFragment.newInstance()
                     // WAITS(payments, job C1): "creditslip" -> SsbtCreditslipDepositFragment()
                     // WAITS(evlafen, jobs J): "evlafen" -> {
