@@ -27,7 +27,7 @@ import kotlin.text.Regex;
 
 public final class CameraIntentHelper {
 
-    public static final Companion Companion = new Companion(null);
+    public static final Factory Companion = new Factory(null);
 
     public static final int $stable = 8;
 
@@ -56,7 +56,7 @@ public final class CameraIntentHelper {
     }
 
     public final Intent createChooserIntent(Context context) {
-        Intent chooserIntent = Companion.access$createChooser(Companion, context, this.title);
+        Intent chooserIntent = Factory.access$createChooser(Companion, context, this.title);
         this.cameraFilePath = chooserIntent != null ? chooserIntent.getStringExtra(EXTRA_CAMERA_FILE_PATH) : null;
         return chooserIntent;
     }
@@ -69,11 +69,11 @@ public final class CameraIntentHelper {
         this.title = title;
     }
 
-    public static final class Companion {
-        public Companion() {
+    public static final class Factory {
+        public Factory() {
         }
 
-        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -178,7 +178,7 @@ public final class CameraIntentHelper {
             return Intrinsics.areEqual("com.android.providers.media.documents", uri.getAuthority());
         }
 
-        public static final Intent access$createChooser(Companion companion, Context context, String title) {
+        public static final Intent access$createChooser(Factory companion, Context context, String title) {
             return companion.createChooser(context, title);
         }
 

@@ -143,7 +143,7 @@ public final class VerifyNavigator {
         }
         for (Object element : keys) {
             String tag = (String) element;
-            if (this.fragmentManager.l0(tag) != null) {
+            if (this.fragmentManager.findFragmentByTag(tag) != null) {
                 return true;
             }
         }
@@ -234,11 +234,11 @@ public final class VerifyNavigator {
      * receives the Uri as a selected file.
      */
     public final void showBankVerify(Uri uriToken) {
-        BankAccountVerifyFragment activeF = (BankAccountVerifyFragment) this.fragmentManager.l0("webview-bank-verify");
+        BankAccountVerifyFragment activeF = (BankAccountVerifyFragment) this.fragmentManager.findFragmentByTag("webview-bank-verify");
         if (activeF == null) {
             BankAccountVerifyFragment newF = BankAccountVerifyFragment.Companion.newInstance(uriToken);
-            this.fragmentManager.q().s(R.id.layout_webViewContainer, newF, "webview-bank-verify").i();
-            this.fragmentManager.q().s(R.id.layout_webViewContainer, newF, "webview-bank-verify").i();
+            this.fragmentManager.beginTransaction().replace(R.id.layout_webViewContainer, newF, "webview-bank-verify").commit();
+            this.fragmentManager.beginTransaction().replace(R.id.layout_webViewContainer, newF, "webview-bank-verify").commit();
         } else {
             activeF.onFileSelected(uriToken);
         }
@@ -249,12 +249,12 @@ public final class VerifyNavigator {
      * uri.
      */
     public final void showOverlay(String id, String paymentMethodType, Uri uri) {
-        AlternativeVerifyFragment activeF = (AlternativeVerifyFragment) this.fragmentManager.l0("webview-overlay");
+        AlternativeVerifyFragment activeF = (AlternativeVerifyFragment) this.fragmentManager.findFragmentByTag("webview-overlay");
         if (activeF == null) {
             AlternativeVerifyFragment newF = AlternativeVerifyFragment.Companion.newInstance(id, paymentMethodType, uri);
-            this.fragmentManager.q().s(R.id.layout_webViewContainer, newF, "webview-overlay").i();
+            this.fragmentManager.beginTransaction().replace(R.id.layout_webViewContainer, newF, "webview-overlay").commit();
         } else {
-            activeF.updateOverlay(id, uri);
+            activeF.updateHeader(id, uri);
         }
     }
 
@@ -263,25 +263,25 @@ public final class VerifyNavigator {
      * while an existing fragment is given the code unchanged.
      */
     public final void showDocumentUploader(final int initialRequestCode, Uri documentUri) {
-        DocumentUploaderFragment activeF = (DocumentUploaderFragment) this.fragmentManager.l0("webview-document-uploader");
+        DocumentUploaderFragment activeF = (DocumentUploaderFragment) this.fragmentManager.findFragmentByTag("webview-document-uploader");
         if (activeF == null) {
             // Only the argument matching the request code receives the Uri.
-            DocumentUploaderFragment newF = DocumentUploaderFragment.Companion.newInstance(
+            DocumentUploaderFragment newF = DocumentUploaderFragment.Factory.newInstance(
                     initialRequestCode == 3515 ? documentUri : null,
                     initialRequestCode == 3516 ? documentUri : null,
                     initialRequestCode == 3517 ? documentUri : null,
                     initialRequestCode != 3518 ? null : documentUri);
-            this.fragmentManager.q().s(R.id.layout_webViewContainer, newF, "webview-document-uploader").i();
+            this.fragmentManager.beginTransaction().replace(R.id.layout_webViewContainer, newF, "webview-document-uploader").commit();
         } else {
             activeF.setDocumentUri(initialRequestCode, documentUri);
         }
     }
 
     public final void showVerifyIdCard(final int initialRequestCode, Uri imageUri) {
-        VerifyIdCardFragment activeF = (VerifyIdCardFragment) this.fragmentManager.l0("webview-verify-id");
+        VerifyIdCardFragment activeF = (VerifyIdCardFragment) this.fragmentManager.findFragmentByTag("webview-verify-id");
         if (activeF == null) {
-            VerifyIdCardFragment newF = VerifyIdCardFragment.Companion.newInstance(initialRequestCode, imageUri);
-            this.fragmentManager.q().s(R.id.layout_webViewContainer, newF, "webview-verify-id").i();
+            VerifyIdCardFragment newF = VerifyIdCardFragment.Companion.newInstanceForSide(initialRequestCode, imageUri);
+            this.fragmentManager.beginTransaction().replace(R.id.layout_webViewContainer, newF, "webview-verify-id").commit();
         } else {
             activeF.setImageUri(initialRequestCode, imageUri);
         }
@@ -293,9 +293,9 @@ public final class VerifyNavigator {
     public final void removeAllFragments() {
         Iterable<String> tags = this.overlayUrls.keySet();
         for (String tag : tags) {
-            Fragment fragment = this.fragmentManager.l0(tag);
+            Fragment fragment = this.fragmentManager.findFragmentByTag(tag);
             if (fragment != null) {
-                this.fragmentManager.q().q(fragment).l();
+                this.fragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss();
             }
         }
     }

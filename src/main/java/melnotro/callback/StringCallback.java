@@ -19,6 +19,14 @@ public abstract class StringCallback extends BaseCallback {
 
     public abstract void handleResult(String url);
 
+    /**
+     * The response body is not read, so there is nothing to process.
+     */
+    @Override
+    public Object processResponse(Object data) {
+        return data;
+    }
+
     @Override
     public void onData(Object responseData) {
         handleResult(this.url);

@@ -10,13 +10,13 @@ import cz.pelvalin.fortuna.viewmodel.FilterLeaguesViewModel
 // WAITS(slip): import fortuna.core.ticket.data.TicketKind
 // WAITS(slip): import fortuna.core.ticket.data.ticketQualifier
 // WAITS(slip): import app.jalvedor.JalvedorEnhancementInfo
-// WAITS(account): import app.viewmodel.ClientDocumentUploadViewModel
-// WAITS(account): import app.viewmodel.ClientIbanViewModel
+import app.viewmodel.ClientDocumentUploadViewModel
+import app.viewmodel.ClientIbanViewModel
 import app.viewmodel.ClientPasswordViewModel
 // WAITS(several parts: not in the tree yet): import app.viewmodel.ContactFormViewModel
-// WAITS(account): import app.viewmodel.DocumentScanViewModel
+import app.viewmodel.DocumentScanViewModel
 import app.viewmodel.MatchesViewModel2
-// WAITS(several parts: not in the tree yet): import app.viewmodel.PaymentDocumentViewModel
+import app.viewmodel.PaymentDocumentViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 // WAITS(several parts: not in the tree yet): import org.koin.androidx.viewmodel.dsl.viewModelOf
 // WAITS(several parts: not in the tree yet): import org.koin.core.parameter.parametersOf
@@ -105,9 +105,9 @@ val viewModelModule = module {
             get()
         )
     }
-    // WAITS(account): viewModel { ClientIbanViewModel(get()) }
+    viewModel { ClientIbanViewModel(get()) }
     // WAITS(several parts: not in the tree yet): viewModel { ContactFormViewModel(get()) }
-    // WAITS(account): viewModel { DocumentScanViewModel(get()) }
+    viewModel { DocumentScanViewModel(get()) }
     viewModel {
         AccountOverviewViewModel(
             get(),
@@ -122,8 +122,8 @@ val viewModelModule = module {
         )
     }
     viewModel { WebviewViewModelFactory().createWebviewViewModel(this, it) }
-    // WAITS(account): viewModel { ClientDocumentUploadViewModel(get()) }
-    // WAITS(several parts: not in the tree yet): viewModel { PaymentDocumentViewModel(get()) }
+    viewModel { ClientDocumentUploadViewModel(get()) }
+    viewModel { PaymentDocumentViewModel(get()) }
     viewModel { MatchesViewModel2(get(), get()) }
     // WAITS(live): viewModel {
     // WAITS(live):     LiveOverviewViewModel(

@@ -185,7 +185,7 @@ class AccountOverviewTest {
     fun theBarcodeSectionShowsTheClientCard() {
         val shell = openAccountTab()
         val menu = shell.findViewById<ViewGroup>(R.id.menu)
-        assertEquals(2, menu.childCount)
+        assertEquals(3, menu.childCount)
         menu.getChildAt(0).performClick()
 
         awaitMain { shell.shown<BarCodeFragment>() != null }

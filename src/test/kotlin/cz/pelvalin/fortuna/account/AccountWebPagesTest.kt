@@ -9,13 +9,18 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.pelnefen.PelneFenPrefs
 import com.microsoft.appcenter.AppCenter
+import android.net.Uri
+import cz.pelvalin.fortuna.activities.AccountModalActivity
 import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.LoginActivity
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
 import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
 import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.pl.R
+import cz.pelvalin.fortuna.repository.UserRepository
+import cz.pelvalin.fortuna.services.rest.service.ClientService
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -91,10 +97,13 @@ class AccountWebPagesTest {
     /** The web view screen a started intent opens, once its page is loaded: the page's address. */
     private fun loadedPage(intent: Intent): String {
         assertEquals(SingleNavigationActivity::class.java.name, intent.component?.className)
-        val screen = Robolectric.buildActivity(SingleNavigationActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(SingleNavigationActivity::class.java, intent).setup().get().loadedPage()
+    }
+
+    private fun FragmentActivity.loadedPage(): String {
         var page: String? = null
         awaitMain {
-            val webView = screen.webViewFragment()?.view?.findViewById<View>(R.id.webview)
+            val webView = webViewFragment()?.view?.findViewById<View>(R.id.webview)
             page = webView?.let { shadowOf(it as android.webkit.WebView).lastLoadedUrl }
             page != null
         }
@@ -125,5 +134,25 @@ class AccountWebPagesTest {
         val browser = nextStarted(login)
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertTrue(browser.dataString!!, browser.dataString!!.startsWith(backend.url() + "web/registration"))
+    }
+
+    /**
+     * B9, C3: the account's deposit section (a link to it, as the deposit button and the web pages open it) opens the
+     * my-account web view with the deposit page that the stub's account URLs give the logged-in client.
+     */
+    @Test
+    fun theDepositSectionOpensTheClientsDepositPage() {
+        val users = GlobalContext.get().get<UserRepository>()
+        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
+        awaitMain { users.isLogged }
+
+        val modal = Robolectric.buildActivity(
+            AccountModalActivity::class.java,
+            AccountModalActivity.createIntent(app, Uri.parse("ftnpl://myaccount/deposit"), null),
+        ).setup().get()
+
+        val page = modal.loadedPage()
+        assertTrue(modal.webViewFragment() is NativeFormWebViewFragment)
+        assertTrue(page, page.startsWith(backend.url() + "web/deposit"))
     }
 }

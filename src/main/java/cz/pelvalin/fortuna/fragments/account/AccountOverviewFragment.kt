@@ -17,7 +17,7 @@ import cz.pelvalin.fortuna.fragments.BarCodeFragment
 import cz.pelvalin.fortuna.fragments.base.ToolbarMenuFragment
 import cz.pelvalin.fortuna.fragments.dialog.AlertDialogFactory
 import cz.pelvalin.fortuna.fragments.dialog.FullScreenLoadingDialog
-// WAITS(account webview: WebViewFragment): import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
+import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
 import cz.pelvalin.fortuna.model.configuration.AccountConfigurationKt
 import cz.pelvalin.fortuna.observers.CommonUserEventObserver
 import cz.pelvalin.fortuna.pl.R
@@ -120,7 +120,7 @@ class AccountOverviewFragment :
 
     private fun openWebPageUrl(urlKey: String?) {
         urlKey?.also {
-            // WAITS(account webview: WebViewFragment): navigate(NativeFormWebViewFragment.newInstance(NativeFormWebViewFragment.createArgs(urlKey)), null)
+            navigate(NativeFormWebViewFragment.Companion.newInstance(NativeFormWebViewFragment.Companion.createArgs(urlKey)), null)
         }
     }
 

@@ -68,7 +68,7 @@ abstract class NavigationFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRe
 
     abstract val translationKey: String?
 
-    internal val userViewModel: UserViewModel by viewModel()
+    val userViewModel: UserViewModel by viewModel()
     internal val persistentData: PersistentData by inject()
     // WAITS(start-app, job A2): private val connectivityViewModel: ConnectivityViewModel by viewModel()
 

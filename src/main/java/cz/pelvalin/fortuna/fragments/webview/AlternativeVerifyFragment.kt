@@ -45,8 +45,8 @@ class AlternativeVerifyFragment : NativeFormFragment<FragmentVerifyDepositBindin
      */
     private var viewCreated = false
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentVerifyDepositBinding
-        get() = FragmentVerifyDepositBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentVerifyDepositBinding =
+        FragmentVerifyDepositBinding::inflate
 
     private fun sendIndexChanged() {
         parentListener.onIndexChanged(5649)
@@ -70,7 +70,7 @@ class AlternativeVerifyFragment : NativeFormFragment<FragmentVerifyDepositBindin
             this.idCard = idCard
 
             if (viewCreated && context != null) {
-                binding.subtitle.text = translationsRepository.format("deposit.verify.scan.subtitle", idCard)
+                binding.subtitle.text = translationsRepository.format("deposit.verify.scan.subtitle", idCard ?: "")
             }
         }
 
@@ -84,7 +84,7 @@ class AlternativeVerifyFragment : NativeFormFragment<FragmentVerifyDepositBindin
 
         // filePath is assigned before validation, so a rejected file is reset to null by
         // clearSelectedFile, and an unresolvable uri leaves null too.
-        val path = CameraIntentHelper.resolvePath(context, uri)
+        val path = CameraIntentHelper.Companion.getPathFromUri(context, uri)
         filePath = path
 
         if (path != null) {
@@ -130,8 +130,8 @@ class AlternativeVerifyFragment : NativeFormFragment<FragmentVerifyDepositBindin
                 url,
                 file,
                 paymentMethodType?: "",
-                object : StringCallback {
-                    override fun handleResult(url: String) {
+                object : StringCallback() {
+                    override fun handleResult(url: String?) {
                         // The result URL goes to the parent under the same key that the back and
                         // verify buttons send with null.
                         parentListener.onStringPair("webview-overlay", url)
@@ -177,13 +177,13 @@ class AlternativeVerifyFragment : NativeFormFragment<FragmentVerifyDepositBindin
         viewCreated = true
 
         binding.title.text = translationsRepository.get("deposit.verify.scan.title")
-        binding.subtitle.text = translationsRepository.format("deposit.verify.scan.subtitle", idCard)
+        binding.subtitle.text = translationsRepository.format("deposit.verify.scan.subtitle", idCard ?: "")
 
         binding.info.text = translationsRepository.get("deposit.verify.scan.info")
 
         binding.closeButton.setOnClickListener { clearSelectedFile() }
 
-        binding.progressText.text = translationsRepository.get("uploading.files.progress")
+        binding.textViewProgress.text = translationsRepository.get("uploading.files.progress")
 
         val uploadButton = binding.uploadButton
         uploadButton.text = translationsRepository.get("deposit.verify.scan.upload")
@@ -203,8 +203,8 @@ class AlternativeVerifyFragment : NativeFormFragment<FragmentVerifyDepositBindin
         helpButton.text = localisationManager.get(StringKey.SETTINGS_HELP)
         helpButton.setOnClickListener { Navigation.launchUri(it.context, Navigation.helpUri, null) }
 
-        binding.topBar.topTitle.text = translationsRepository.get("deposit.verify.alternative.top")
-        binding.topBar.backButton.setOnClickListener { parentListener.onStringPair("webview-overlay", null) }
+        binding.fragmentTopBar.titleSecondToolbar.text = translationsRepository.get("deposit.verify.alternative.top")
+        binding.fragmentTopBar.imageSecondToolbar.setOnClickListener { parentListener.onStringPair("webview-overlay", null) }
 
         return binding.root
     }

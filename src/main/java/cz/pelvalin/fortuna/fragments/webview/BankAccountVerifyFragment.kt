@@ -46,7 +46,7 @@ class BankAccountVerifyFragment :
     private var iban: String? = null
     private var filePath: String? = null
     private var viewCreated = false
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentVerifyBankAccountBinding =
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentVerifyBankAccountBinding =
         FragmentVerifyBankAccountBinding::inflate
 
     private fun hasFile(): Boolean {
@@ -70,7 +70,7 @@ class BankAccountVerifyFragment :
 
     private fun showFile(uri: Uri?) {
         uri?.let {
-            this.filePath = CameraIntentHelper.getFilePath(context, uri).also { filePath ->
+            this.filePath = CameraIntentHelper.Companion.getPathFromUri(context, uri).also { filePath ->
                 filePath?.let { filePathNotNullable ->
 
                     if (!LogFiles.hasAllowedExtension(
@@ -123,7 +123,7 @@ class BankAccountVerifyFragment :
                 File(filePath!!),
                 list[1],
                 object : StringCallback() {
-                    override fun handleResult(data: String) {
+                    override fun handleResult(data: String?) {
                         // The progress overlay is cleared only on success. onException shows a
                         // toast without resetting it.
                         setUploading(false)
@@ -135,7 +135,7 @@ class BankAccountVerifyFragment :
                         if (context != null) FtnToast.create(
                             context = context!!,
                             text = translations.get("uploading.files.failed")
-                        ).showAt(null)
+                        ).display(null)
                     }
                 }
             )
@@ -149,8 +149,9 @@ class BankAccountVerifyFragment :
         iban?.let { input ->
             viewModel.checkIban(
                 input,
-                object : ResponseCallback<ClientIbanResponse>() {
-                    override fun onData(data: ClientIbanResponse?) {
+                object : ResponseCallback() {
+                    override fun onData(responseData: Any?) {
+                        val data = responseData as ClientIbanResponse?
                         // The error label shows only for an explicit isError == true.
                         binding.ibanError.isVisible = data?.isError == true
 
@@ -191,7 +192,7 @@ class BankAccountVerifyFragment :
     override fun onResume() {
         super.onResume()
         // A non-empty pending IBAN replaces whatever is in the input on every resume.
-        userViewModel.getPendingIban()?.takeIf { it.isNotEmpty() }?.let { pendingIban ->
+        userViewModel.bankAccount?.takeIf { it.isNotEmpty() }?.let { pendingIban ->
             iban = pendingIban
             binding.verifyBankIbanInput.setText(pendingIban)
         }

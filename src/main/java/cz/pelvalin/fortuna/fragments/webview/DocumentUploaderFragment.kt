@@ -83,8 +83,8 @@ class DocumentUploaderFragment : NativeFormFragment<DocumentUploaderBinding>() {
 
     private val translations: TranslationsRepository by inject()
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DocumentUploaderBinding
-        get() = DocumentUploaderBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DocumentUploaderBinding =
+        DocumentUploaderBinding::inflate
 
     private fun onBackClick(view: View) {
         parentListener.onStringPair("webview-document-uploader", null)
@@ -172,10 +172,10 @@ class DocumentUploaderFragment : NativeFormFragment<DocumentUploaderBinding>() {
                 it,
                 firstTypes[firstSelected],
                 secondTypes[secondSelected],
-                File(CameraIntentHelper.getPathFromUri(context, firstFrontUri)!!),
-                if (firstRearUri != null) File(CameraIntentHelper.getPathFromUri(context, firstRearUri)!!) else null,
-                File(CameraIntentHelper.getPathFromUri(context, secondFrontUri)!!),
-                if (secondRearUri != null) File(CameraIntentHelper.getPathFromUri(context, secondRearUri)!!) else null,
+                File(CameraIntentHelper.Companion.getPathFromUri(context, firstFrontUri)!!),
+                if (firstRearUri != null) File(CameraIntentHelper.Companion.getPathFromUri(context, firstRearUri)!!) else null,
+                File(CameraIntentHelper.Companion.getPathFromUri(context, secondFrontUri)!!),
+                if (secondRearUri != null) File(CameraIntentHelper.Companion.getPathFromUri(context, secondRearUri)!!) else null,
                 object : StringCallback() {
 
                     override fun handleResult(result: String?) {
@@ -221,7 +221,7 @@ class DocumentUploaderFragment : NativeFormFragment<DocumentUploaderBinding>() {
         binding.info.text = translations.get("documents.uploader.info")
 
         binding.fragmentTopBar.title.text = translations.get("documents.uploader.top.title")
-        binding.fragmentTopBar.back.setOnClickListener(::onBackClick)
+        binding.fragmentTopBar.backButton.setOnClickListener(::onBackClick)
         binding.btnHelp.let {
             it.text = translations.get("documents.uploader.help")
             // All view wiring happens only when a context is available. Without one, the labels,
@@ -414,7 +414,7 @@ class DocumentUploaderFragment : NativeFormFragment<DocumentUploaderBinding>() {
     private fun showFileName(uri: Uri?, textView: TextView?) {
         context?.let { ctx ->
             uri?.let {
-                CameraIntentHelper.getPathFromUri(ctx, it)?.let {
+                CameraIntentHelper.Companion.getPathFromUri(ctx, it)?.let {
                     val file = File(it)
                     textView?.setTextColor(resources.getColor(R.color.secondaryTextColor))
                     textView?.text = file.name
@@ -435,7 +435,7 @@ class DocumentUploaderFragment : NativeFormFragment<DocumentUploaderBinding>() {
             // A slot shows the file only when the Uri resolves to a local path, has an allowed
             // extension and passes the size check. Otherwise the photo button comes back and the
             // name text is cleared.
-            val path = CameraIntentHelper.getPathFromUri(context, uri)
+            val path = CameraIntentHelper.Companion.getPathFromUri(context, uri)
             if (uri != null && uri != Uri.EMPTY && path != null) {
                 val allowedExtension = LogFiles.hasAllowedExtension(path, LogFiles.getExtensions())
                 // The size check uses the LogFiles helper with a limit of 10240. The extension

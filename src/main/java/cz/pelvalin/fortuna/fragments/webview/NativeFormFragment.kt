@@ -4,7 +4,7 @@ import androidx.viewbinding.ViewBinding
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 import cz.pelvalin.fortuna.fragments.base.ViewBindingFragment
 import cz.pelvalin.fortuna.viewmodel.UserViewModel
-import melnotro.listeners.NativeFormListener
+import melnotro.callbacks3.StringPairListener as NativeFormListener
 import melnotro.callbacks3.ToolbarHost
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -28,7 +28,7 @@ import app.webview.VerifyNavigator;
  */
 public final class NativeFormWebViewFragment extends WebViewFragment implements StringPairListener {
 
-    public static final Companion Companion = new Companion(null);
+    public static final Factory Companion = new Factory(null);
     /**
      * GONE rather than INVISIBLE, so hidden views take no layout space.
      */
@@ -41,16 +41,16 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
     public int pendingRequestCode;
     public boolean pendingReload;
 
-    public static final class Companion {
-        public Companion() {}
+    public static final class Factory {
+        public Factory() {}
 
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        public Factory(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         public final Bundle createArgs(String urlKey) {
             Intrinsics.checkNotNullParameter(urlKey, "urlKey");
-            Bundle bundleCreateUrlKeyArgsWithDefaults = WebViewFragment.Companion.createUrlKeyArgsWithDefaults(WebViewFragment.factory, urlKey, false, false, false, null, 30, null);
+            Bundle bundleCreateUrlKeyArgsWithDefaults = WebViewFragment.Companion.createUrlKeyArgs(urlKey, false, false, false, null);
             bundleCreateUrlKeyArgsWithDefaults.putBoolean("myAccountWebView", true);
             return bundleCreateUrlKeyArgsWithDefaults;
         }
@@ -70,7 +70,7 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
     }
 
     public static final void showNativeForm(NativeFormWebViewFragment nativeFormWebViewFragment) {
-        nativeFormWebViewFragment.getWebView().setVisibility(0);
+        nativeFormWebViewFragment.getWebview().setVisibility(0);
         VerifyNavigator nativeFormManager = nativeFormWebViewFragment.nativeFormManager;
         if (nativeFormManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("nativeFormManager");
@@ -100,7 +100,7 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
         // With an overlay open, back closes it and returns to the web page instead of leaving the
         // screen.
         nativeFormManager2.removeAllFragments();
-        getWebView().setVisibility(0);
+        getWebview().setVisibility(0);
         FragmentActivity activity = getActivity();
         ToolbarHost toolbarHost = activity instanceof ToolbarHost ? (ToolbarHost) activity : null;
         if (toolbarHost != null) {
@@ -130,9 +130,9 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
                     nativeFormManager2 = null;
                 }
                 nativeFormManager2.removeAllFragments();
-                getWebView().invalidate();
+                getWebview().invalidate();
                 // The 500 ms delay lets the invalidated web view redraw before it is shown again.
-                getWebView().postDelayed(() -> showNativeForm(this), 500L);
+                getWebview().postDelayed(() -> showNativeForm(this), 500L);
                 this.pendingReload = false;
             }
         }
@@ -159,7 +159,7 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
                 nativeFormManager2.dispatchUri(uri);
                 // Stops the web view loading a URL the native form now handles; returning true
                 // marks the override consumed.
-                getWebView().stopLoading();
+                getWebview().stopLoading();
                 zHandleUrlOverride = true;
             }
         }
@@ -175,15 +175,15 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
         if (secondary != null) {
             String strAppendUtmParams = UrlHelper.appendUtmParams(secondary);
             if (strAppendUtmParams != null) {
-                getWebView().loadUrl(strAppendUtmParams);
+                getWebview().loadUrl(strAppendUtmParams);
                 return;
             }
             return;
         }
-        if (getWebView().getUrl() == null) {
+        if (getWebview().getUrl() == null) {
             String strAppendUtmParams2 = UrlHelper.appendUtmParams(secondary);
             if (strAppendUtmParams2 != null) {
-                getWebView().loadUrl(strAppendUtmParams2);
+                getWebview().loadUrl(strAppendUtmParams2);
                 return;
             }
             return;
@@ -195,12 +195,12 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
         }
         // With a page already loaded, the overlay is dropped and the existing page shown again.
         nativeFormManager.removeAllFragments();
-        getWebView().setVisibility(0);
+        getWebview().setVisibility(0);
     }
 
     @Override
     public void onReset() {
-        getWebView().setVisibility(HIDDEN_VISIBILITY);
+        getWebview().setVisibility(HIDDEN_VISIBILITY);
         getProgressBar().setVisibility(HIDDEN_VISIBILITY);
         FragmentActivity activity = getActivity();
         ToolbarHost toolbarHost = activity instanceof ToolbarHost ? (ToolbarHost) activity : null;
@@ -220,7 +220,7 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
         }
         // The current page URL goes along so the result can be matched to the page that started
         // it.
-        nativeFormManager.onActivityResult(requestCode, resultCode, data, getWebView().getUrl());
+        nativeFormManager.onActivityResult(requestCode, resultCode, data, getWebview().getUrl());
     }
 
     @Override
@@ -276,8 +276,8 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
     public void onStop() {
         super.onStop();
         // Pending user changes are applied when the screen leaves the foreground.
-        if (getUserViewModel().hasPendingUpdate()) {
-            getUserViewModel().applyPendingUpdate();
+        if (getUserViewModel().getUserRepository().isRefreshRequested()) {
+            getUserViewModel().getUserRepository().triggerRefreshEvent();
         }
     }
 

@@ -48,8 +48,8 @@ class VerifyIdCardFragment : NativeFormFragment<FragmentVerifyIdCardBinding>() {
     private val translations by inject<TranslationsRepository>()
     private val viewModel by viewModel<ClientDocumentUploadViewModel>()
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentVerifyIdCardBinding
-        get() = FragmentVerifyIdCardBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentVerifyIdCardBinding =
+        FragmentVerifyIdCardBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -134,13 +134,13 @@ class VerifyIdCardFragment : NativeFormFragment<FragmentVerifyIdCardBinding>() {
     private fun showImage(uri: Uri?, scanButton: Label, valueLayout: ViewGroup, valueText: TextView) {
         // A null URI and Uri.EMPTY both count as no image; hasBothImages applies the same rule.
         if (uri != null && uri != Uri.EMPTY) {
-            val path = CameraIntentHelper.getPathFromUri(context, uri)
+            val path = CameraIntentHelper.Companion.getPathFromUri(context, uri)
 
             // Validate image extension and size
             if (path == null || !LogFiles.hasAllowedExtension(path, LogFiles.getExtensions()) || !LogFiles.isSmallerThan(path, 10240)) {
                 context?.let {
                     FtnToast.create(
-                        ctx = it,
+                        context = it,
                         text = translations.get("wrong.image.formatOutput"),
                     ).display()
                 }
@@ -192,7 +192,7 @@ class VerifyIdCardFragment : NativeFormFragment<FragmentVerifyIdCardBinding>() {
             super.onException(call, t)
             fragment.context?.let {
                 FtnToast.create(
-                    ctx = it,
+                    context = it,
                     text = fragment.translations.get("uploading.files.failed"),
                 ).display()
             }
@@ -249,10 +249,10 @@ class VerifyIdCardFragment : NativeFormFragment<FragmentVerifyIdCardBinding>() {
             // URL.
             val uploadUri = ConfigurationManager.getConfiguration()?.let { ConfigurationExtensionsKt.getWebViewUrl(it, "idCardVerifySend") } ?: ""
             viewModel.uploadDocuments(
-                url = uploadUri,
-                fileFront = File(CameraIntentHelper.getPathFromUri(context, frontUri)),
-                fileBack = File(CameraIntentHelper.getPathFromUri(context, backUri)),
-                callback = UploadCallback(this)
+                uploadUri,
+                File(CameraIntentHelper.Companion.getPathFromUri(context, frontUri)),
+                File(CameraIntentHelper.Companion.getPathFromUri(context, backUri)),
+                UploadCallback(this)
             )
         }
     }

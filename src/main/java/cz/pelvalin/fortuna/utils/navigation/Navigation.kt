@@ -59,7 +59,7 @@ import cz.pelvalin.fortuna.fragments.prematch.PrematchSportsContainerFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.vegas.VegasCrossSellFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.vegas.VegasInstallationInstructionsFragment
 // WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
-// WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
+import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
 import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.isFtnplUri
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.model.account.BettingHistoryFilter
@@ -646,7 +646,7 @@ object Navigation : KoinComponent {
         }
     } else {
         when {
-            // WAITS(account, jobs B): options.getBoolean("myAccountWebView", false) -> NativeFormWebViewFragment.Companion.newInstance(options)
+            options.getBoolean("myAccountWebView", false) -> NativeFormWebViewFragment.Companion.newInstance(options)
             else -> WebViewFragment.newInstance(options)
         }
     }
