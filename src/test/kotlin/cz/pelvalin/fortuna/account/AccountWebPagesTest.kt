@@ -1,8 +1,12 @@
 package cz.pelvalin.fortuna.account
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.provider.MediaStore
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -15,8 +19,11 @@ import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.LoginActivity
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
 import cz.pelvalin.fortuna.di.clearClientCache
+import com.google.gson.JsonObject
 import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
+import cz.pelvalin.fortuna.fragments.webview.VerifyIdCardFragment
 import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
+import cz.pelvalin.fortuna.model.configuration.ConfigurationExtensionsKt
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.UserRepository
@@ -34,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
+import java.io.File
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
@@ -142,17 +150,62 @@ class AccountWebPagesTest {
      */
     @Test
     fun theDepositSectionOpensTheClientsDepositPage() {
-        val users = GlobalContext.get().get<UserRepository>()
-        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
-        awaitMain { users.isLogged }
-
-        val modal = Robolectric.buildActivity(
-            AccountModalActivity::class.java,
-            AccountModalActivity.createIntent(app, Uri.parse("ftnpl://myaccount/deposit"), null),
-        ).setup().get()
-
+        val modal = openDeposit()
         val page = modal.loadedPage()
         assertTrue(modal.webViewFragment() is NativeFormWebViewFragment)
         assertTrue(page, page.startsWith(backend.url() + "web/deposit"))
+    }
+
+    private fun openDeposit(): FragmentActivity {
+        val users = GlobalContext.get().get<UserRepository>()
+        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
+        awaitMain { users.isLogged }
+        return Robolectric.buildActivity(
+            AccountModalActivity::class.java,
+            AccountModalActivity.createIntent(app, Uri.parse("ftnpl://myaccount/deposit"), null),
+        ).setup().get()
+    }
+
+    /**
+     * B10: when the account page goes to the configured ID-card check, the my-account web view covers it with the
+     * app's own form; the two photos picked are sent to the configured upload address, and the page the server
+     * answers with is shown.
+     */
+    @Test
+    @Suppress("DEPRECATION")
+    fun theIdCardCheckSendsBothPhotosAndShowsTheAnswer() {
+        val modal = openDeposit()
+        modal.loadedPage()
+        val form = modal.webViewFragment() as NativeFormWebViewFragment
+        // the page goes to the ID-card check as the configuration names it
+        val check = ConfigurationExtensionsKt.getWebViewUrl(ConfigurationManager.configuration!!, "idCardVerify")!!
+        assertTrue(check, check.startsWith(backend.url() + "web/verify-id-card"))
+        assertTrue(shadowOf(form.webview).webViewClient.shouldOverrideUrlLoading(form.webview, check))
+        var card: VerifyIdCardFragment? = null
+        awaitMain {
+            card = form.childFragmentManager.findFragmentByTag("webview-verify-id") as VerifyIdCardFragment?
+            card?.isResumed == true
+        }
+        assertEquals(View.GONE, form.webview.visibility)
+
+        // the device: a camera app to take the photos with, and the permissions granted
+        val camera = ComponentName("camera", "camera.Capture")
+        shadowOf(app.packageManager).addActivityIfNotPresent(camera)
+        shadowOf(app.packageManager).addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
+        for ((button, name) in listOf(R.id.label_frontScanButton to "front.jpg", R.id.label_backScanButton to "back.jpg")) {
+            val photo = File(app.cacheDir, name).apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+            card!!.requireView().findViewById<View>(button).performClick()
+            val chooser = shadowOf(modal).nextStartedActivityForResult
+            shadowOf(modal).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        }
+        val upload = card!!.requireView().findViewById<View>(R.id.btn_upload)
+        assertEquals(View.VISIBLE, upload.visibility)
+        upload.performClick()
+
+        awaitMain { shadowOf(form.webview).lastLoadedUrl?.startsWith(backend.url() + "web/verification-received") == true }
+        @Suppress("UNCHECKED_CAST")
+        val tester = (backend.state["account.users"] as Map<String, JsonObject>)["tester"]!!
+        assertEquals("[\"front.jpg\",\"back.jpg\"]", tester.getAsJsonObject("verifications").get("id-card").toString())
     }
 }

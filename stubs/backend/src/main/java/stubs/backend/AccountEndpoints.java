@@ -11,7 +11,8 @@ import java.util.UUID;
 /**
  * The account part's endpoints: login (password, phone code, terms, forced username and password change), logout,
  * keep-alive, client overview, password and username change, consent, bonuses, credit-slip deposit, the account URLs
- * and the web pages they point at. Users, bonuses and credit slips come from {@code data/account-users.json}; what
+ * and the web pages they point at, and the verification uploads (ID card, bank account, documents, payment).
+ * Users, bonuses and credit slips come from {@code data/account-users.json}; what
  * the app changes (balance, bonuses, consent, passwords) is kept in memory while the server runs.
  *
  * A login sets the {@code SESSION} cookie; the calls that need a logged-in client read it back and answer 401
@@ -56,6 +57,7 @@ public final class AccountEndpoints implements Backend.Endpoints {
         backend.route("GET", ANY + "bonus/allactive", this::bonuses);
         backend.route("POST", ANY + "bonus/(activate|deactivate)", this::changeBonus);
         backend.route("POST", ANY + "ssbt/creditslip/deposit/(barcode|pin)", this::deposit);
+        backend.route("POST", "client/verification/([a-z-]+)", this::verification);
         backend.route("GET", "web/([a-z-]+)", this::page);
     }
 
@@ -328,6 +330,30 @@ public final class AccountEndpoints implements Backend.Endpoints {
         answer.addProperty("success", false);
         answer.addProperty("message", "ssbt.creditslip.deposit.failed.invalidticket");
         return Backend.Response.ok(answer);
+    }
+
+    /**
+     * A verification upload: the names of the files sent are kept with the client under the kind of verification,
+     * and the answer sends the web view on to the page that confirms it.
+     */
+    private Backend.Response verification(Backend.Request request) {
+        JsonObject user = logged(request);
+        if (user == null) {
+            return unauthorized();
+        }
+        JsonArray files = new JsonArray();
+        java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(request.body);
+        while (file.find()) {
+            files.add(file.group(1));
+        }
+        if (files.isEmpty()) {
+            return Backend.Response.json(400, "{\"error\":\"no file\"}");
+        }
+        if (!user.has("verifications")) {
+            user.add("verifications", new JsonObject());
+        }
+        user.getAsJsonObject("verifications").add(request.group(1), files);
+        return new Backend.Response(303, "", "text/plain").header("Location", backend.url() + "web/verification-received");
     }
 
     private Backend.Response page(Backend.Request request) {

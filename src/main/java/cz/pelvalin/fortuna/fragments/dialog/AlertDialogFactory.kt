@@ -13,11 +13,11 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.AdapterView
 import androidx.appcompat.app.AlertDialog
-// WAITS(account): import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
+import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
 import cz.pelvalin.fortuna.model.Endpoint
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
-// WAITS(account): import cz.pelvalin.fortuna.utils.navigation.Navigation
+import cz.pelvalin.fortuna.utils.navigation.Navigation
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.ui.widgets.dialogues.FtnAlertDialog
 import melnotro.adapters.EndpointSpinnerAdapter
@@ -467,11 +467,10 @@ object AlertDialogFactory : KoinComponent {
             .setTitle(title)
             .setMessage(message)
             .setPositiveButton(btnFinish) { _, _ ->
-                // WAITS(account): NativeFormWebViewFragment does not compile yet:
-                // Navigation.openWebView(
-                //     currentActivity = context,
-                //     data = NativeFormWebViewFragment.createArgs("6")
-                // )
+                Navigation.openWebView(
+                    context,
+                    NativeFormWebViewFragment.Companion.createArgs("6")
+                )
             }
             .setNegativeButton(btnCancel, null)
             .show()
