@@ -156,6 +156,19 @@ class AccountWebPagesTest {
         assertTrue(page, page.startsWith(backend.url() + "web/deposit"))
     }
 
+    /** B9: the bonus page link, for a client whose account URLs hold no bonus page, opens the configuration's one. */
+    @Test
+    fun theBonusesLinkFallsBackToTheConfiguredPage() {
+        val users = GlobalContext.get().get<UserRepository>()
+        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
+        awaitMain { users.isLogged }
+        val intent = Navigation.resolveIntent(app, Uri.parse("ftnpl://bonuses"), null)!!
+        assertEquals(AccountModalActivity::class.java.name, intent.component?.className)
+
+        val page = Robolectric.buildActivity(AccountModalActivity::class.java, intent).setup().get().loadedPage()
+        assertTrue(page, page.startsWith(backend.url() + "web/bonuses"))
+    }
+
     private fun openDeposit(): FragmentActivity {
         val users = GlobalContext.get().get<UserRepository>()
         users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)

@@ -802,7 +802,7 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
         webviewViewModel.eventsLiveData.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is UrlResult.Success -> loadUrlOrLogin(result.url)
-                is UrlResult.Missing -> loadConfigUrl(result.alternativeUrl)
+                is UrlResult.Missing -> loadConfigUrl(result.urlKey)
                 is UrlResult.Error -> loadConfigUrl(result.urlKey)
             }
         }
