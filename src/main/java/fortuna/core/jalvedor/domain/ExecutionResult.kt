@@ -81,3 +81,29 @@ fun anyLoading(vararg executions: Flow<ExecutionResult<*>>): Flow<Boolean> =
  */
 fun firstError(vararg executions: Flow<ExecutionResult<*>>): Flow<ExecutionResult.Error?> =
     combine(executions.toList()) { results -> results.firstOrNull { it is ExecutionResult.Error } as ExecutionResult.Error? }
+
+/**
+ * Keeps the flag true while the execution is Loading and false once it has its result.
+ */
+fun <T> Flow<ExecutionResult<T>>.withProgress(progress: MutableStateFlow<Boolean>): Flow<ExecutionResult<T>> =
+    onEach { progress.value = it is ExecutionResult.Loading }
+
+/**
+ * Adds the exception of each Error to the list of errors.
+ */
+fun <T> Flow<ExecutionResult<T>>.collectErrors(errors: MutableStateFlow<List<Exception>>): Flow<ExecutionResult<T>> =
+    onEach { result ->
+        if (result is ExecutionResult.Error) {
+            errors.value = errors.value + result.exception
+        }
+    }
+
+/**
+ * Calls the action with the exception of each Error and passes every result on.
+ */
+fun <T> Flow<ExecutionResult<T>>.recoverWith(action: suspend (Exception) -> Unit): Flow<ExecutionResult<T>> =
+    onEach { result ->
+        if (result is ExecutionResult.Error) {
+            action(result.exception)
+        }
+    }

@@ -7,7 +7,7 @@ import fortuna.core.compose.ui.ods.DropdownSelector
 object OddValueChanges {
 
     data class State(
-        val dropdown: DropdownSelector.DropdownState,
+        val dropdown: DropdownSelector.State,
     )
 
     /**
@@ -19,6 +19,6 @@ object OddValueChanges {
         modifier: Modifier,
         state: State,
     ) {
-        DropdownSelector.Content(modifier, state.dropdown)
+        DropdownSelector(modifier, state.dropdown)
     }
 }

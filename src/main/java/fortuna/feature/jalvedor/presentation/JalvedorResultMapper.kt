@@ -8,7 +8,6 @@ import melnotro.jalvedor3.JalvedorData
 import melnotro.jalvedor3.JalvedorTemplateData
 import melnotro.jalvedor3.OveraskData
 import melnotro.icons.ButtonIcons
-import melnotro.itemlist.ItemListFactory
 import melnotro.localisation.LocalisationManager
 import melnotro.payment.JalvedorResultButtonState
 import melnotro.jalvedor.settings.Predicate
@@ -29,7 +28,7 @@ class JalvedorResultMapper(
     ): JalvedorResultState.SuccessState {
         val openDetailButton = JalvedorResultButtonState(
             icon = ButtonIcons.detail,
-            text = string[StringKey.BETSLIPCONTAINER_MODAL_BUTTON_OPEN_DETAIL],
+            title = string[StringKey.BETSLIPCONTAINER_MODAL_BUTTON_OPEN_DETAIL],
             isEnabled = true,
         ) {
             // Detail opens with the first jalvedor number from overask data, or an empty string
@@ -40,7 +39,7 @@ class JalvedorResultMapper(
 
         val recreateButton = JalvedorResultButtonState(
             icon = ButtonIcons.recreate,
-            text = string[StringKey.BETSLIPCONTAINER_MODAL_BUTTON_RECREATE],
+            title = string[StringKey.BETSLIPCONTAINER_MODAL_BUTTON_RECREATE],
             isEnabled = true,
         ) {
             onRecreate(data)
@@ -50,7 +49,7 @@ class JalvedorResultMapper(
         // title switches to the shared text.
         val shareButton = JalvedorResultButtonState(
             icon = ButtonIcons.share,
-            text = string[StringKey.BETSLIPCONTAINER_MODAL_BUTTON_SHARE],
+            title = string[StringKey.BETSLIPCONTAINER_MODAL_BUTTON_SHARE],
             isEnabled = !shared,
         ) {
             onShareToEvlaFen(data)
@@ -71,15 +70,13 @@ class JalvedorResultMapper(
                 },
                 mode = JalvedorResultSuccessSnackbarState.Mode.POSITIVE,
             ),
-            buttons = ItemListFactory.toItemList(
-                listOfNotNull(
-                    openDetailButton,
-                    recreateButton,
-                    if (shouldShowShareButton) shareButton else null,
-                ),
+            rowButtons = listOfNotNull(
+                openDetailButton,
+                recreateButton,
+                if (shouldShowShareButton) shareButton else null,
             ),
             cancelAnimationDurationMs = cancelAnimationDurationMs,
-            cancelClick = onCancelClick,
+            onCancelClick = onCancelClick,
         )
     }
 
@@ -100,34 +97,32 @@ class JalvedorResultMapper(
             title = string.format(StringKey.BETSLIPCONTAINER_MODAL_PREPARED_TEXT, data.shortcode.orEmpty()),
             mode = JalvedorResultSuccessSnackbarState.Mode.POSITIVE_QR,
         ),
-        buttons = JalvedorResultButtonState(
+        rowButtons = JalvedorResultButtonState(
             icon = ButtonIcons.detail,
-            text = string[StringKey.BETSLIPCONTAINER_MODAL_BUTTON_OPEN_DETAIL],
+            title = string[StringKey.BETSLIPCONTAINER_MODAL_BUTTON_OPEN_DETAIL],
             isEnabled = true,
         ) {
             onShowDetail(overaskData?.jalvedorNumbers?.firstOrNull().orEmpty(), "")
         }.let { openDetailButton ->
-            ItemListFactory.toItemList(
-                listOf(
-                    openDetailButton,
-                    JalvedorResultButtonState(
-                        icon = ButtonIcons.recreate,
-                        text = string[StringKey.BETSLIPCONTAINER_MODAL_BUTTON_RECREATE],
-                        isEnabled = true,
-                    ) {
-                        onRecreate(data)
-                    },
-                    JalvedorResultButtonState(
-                        icon = ButtonIcons.share,
-                        text = string[StringKey.BETSLIPCONTAINER_MODAL_BUTTON_RETAIL],
-                        isEnabled = true,
-                        onShowBranches,
-                    ),
+            listOf(
+                openDetailButton,
+                JalvedorResultButtonState(
+                    icon = ButtonIcons.recreate,
+                    title = string[StringKey.BETSLIPCONTAINER_MODAL_BUTTON_RECREATE],
+                    isEnabled = true,
+                ) {
+                    onRecreate(data)
+                },
+                JalvedorResultButtonState(
+                    icon = ButtonIcons.share,
+                    title = string[StringKey.BETSLIPCONTAINER_MODAL_BUTTON_RETAIL],
+                    isEnabled = true,
+                    onShowBranches,
                 ),
             )
         },
         cancelAnimationDurationMs = null,
-        cancelClick = onCancelClick,
+        onCancelClick = onCancelClick,
     )
 
     fun createLoadingState() = JalvedorResultState.LoadingState(
@@ -139,7 +134,7 @@ class JalvedorResultMapper(
         onCancelClick: () -> Unit,
     ) = JalvedorResultState.ErrorState(
         title = string[StringKey.BETSLIPCONTAINER_PREPARE_TITLE],
-        message = error,
-        cancelClick = onCancelClick,
+        snackbar = error,
+        onCancelClick = onCancelClick,
     )
 }

@@ -29,14 +29,15 @@ import fortuna.core.currency.domain.Currency
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.numberFormat.presentation.FractionDigits
 import fortuna.core.ticket.data.PaymentKind
-import fortuna.feature.jalvedor.ui.BonusBlock
+import fortuna.feature.jalvedor.ui.JalvedorInfoItem
 import melnotro.jalvedor3.BalancesData
 import melnotro.jalvedor3.JalvedorData
 import melnotro.jalvedor3.JalvedorLegData
 import melnotro.jalvedor3.BonusDetailResponse
 import melnotro.jalvedor3.BonusResponse
+import melnotro.jalvedor3.JalvedorBonus
 import melnotro.jalvedor3.Conditions
-import melnotro.betslipdata.GroupData
+import melnotro.jalvedor3.GroupData2 as GroupData
 import melnotro.payment.BonusDetailState
 import melnotro.payment.CheckboxState
 import melnotro.payment.DetailCondition
@@ -47,22 +48,22 @@ import melnotro.payment.PaymentKindState
 import melnotro.payment.RetailState
 import melnotro.jalvedor4.CombinationsGroup
 import melnotro.jalvedor4.CombinationsState
-import fortuna.feature.jalvedor.ui.Empty
+import melnotro.jalvedor.EmptyJalvedorState
 import melnotro.betslipstate.ErrorRow
 import melnotro.jalvedor4.HeaderState
 import melnotro.jalvedor4.ListOfErrors
 import melnotro.betslipstate.ShopBonusData
 import melnotro.jalvedor4.StakeData
-import melnotro.betslipstate.doubleOrZero
-import melnotro.betslipstate.integerOrZero
+import melnotro.jalvedor4.doubleOrZero
+import melnotro.jalvedor4.integerOrZero
 import melnotro.jalvedor.footer.JalvedorMessageState
 import melnotro.betslipui.BonusItem
 import melnotro.jalvedor.footer.BonusTabState
 import melnotro.jalvedor.footer.BonusesState
 import melnotro.betslipui.Footer
 import melnotro.betslipui.LegGroupHeaderState
-import melnotro.betslipui.MessageButtonState
-import melnotro.betslipui.PagerState
+import melnotro.jalvedor.footer.JalvedorMessageButtonState
+import melnotro.jalvedor.footer.JalvedorMessagePagerState
 import app.brand.BrandProvider
 import melnotro.tabs.FortunaCurrencyTextFieldState
 import melnotro.tabs.FortunaRadioButtonState
@@ -84,7 +85,8 @@ import kotlinx.collections.immutable.toImmutableList
  * Maps jalvedor data, config and user state into screen states. Callbacks are only stored in the
  * produced states and are invoked by the UI, never during mapping.
  */
-internal class JalvedorStateMapper(
+class JalvedorStateMapper(
+
     private val string: LocalisationManager,
     private val translations: StringRepository,
     private val configuration: Configuration,
@@ -202,23 +204,21 @@ internal class JalvedorStateMapper(
         message: JalvedorMessage,
         onRemoveClicked: (JalvedorMessage) -> Unit,
     ) = JalvedorMessageState(
-        title = string.get("ticket.cb.messages.status_${message.status}"),
-        mode =
-            when (message.severity) {
-                JalvedorMessage.Severity.ERROR -> JalvedorMessageMode.ERROR
-                else -> JalvedorMessageMode.WARNING
-            },
-        button =
-            if (listOf(
+        string.get("ticket.cb.messages.status_${message.status}"),
+        when (message.severity) {
+            JalvedorMessage.Severity.ERROR -> JalvedorMessageMode.ERROR
+            else -> JalvedorMessageMode.WARNING
+        },
+        if (listOf(
                     "ODDS_VALUE_CHANGED",
                     "TOTAL_ODDS_VALUE_CHANGED",
                 ).contains(message.status)
             ) {
                 null
             } else {
-                MessageButtonState(
-                    title = string.get(StringKey.BETSLIPCONTAINER_MESSAGE_REMOVE),
-                    onClicked = { onRemoveClicked(message) },
+                JalvedorMessageButtonState(
+                    string.get(StringKey.BETSLIPCONTAINER_MESSAGE_REMOVE),
+                    { onRemoveClicked(message) },
                 )
             },
     )
@@ -231,12 +231,12 @@ internal class JalvedorStateMapper(
         onMessageRemoveClicked: (JalvedorMessage) -> Unit,
         onMessagePageRequested: (Int) -> Unit,
         onMessagePageChanged: (Int) -> Unit,
-    ): PagerState =
-        PagerState(
-            currentPage = currentMessage,
-            isLoading = isLoading,
+    ): JalvedorMessagePagerState =
+        JalvedorMessagePagerState(
+            selectedIndex = currentMessage,
+            isExpanded = isLoading,
             title = string.get(StringKey.BETSLIPCONTAINER_MESSAGE_TITLE),
-            pages =
+            messages =
                 filterMessages(
                     messages = messages,
                     removedMessages = removedMessages,
@@ -251,7 +251,7 @@ internal class JalvedorStateMapper(
     ): ButtonState =
         ButtonState(
             title = value,
-            onClicked = { onTapOutside(value) },
+            onClick = { onTapOutside(value) },
         )
 
     private fun getBonusStateText(state: BonusState): String =
@@ -299,7 +299,7 @@ internal class JalvedorStateMapper(
                     ?.stakeTotal
                     .doubleOrZero(),
                 fractionDigits = FractionDigits.TWO,
-                withGrouping = true,
+                trailingZeros = true,
             )} $currency"
 
         PaymentKind.POINTS ->
@@ -309,7 +309,7 @@ internal class JalvedorStateMapper(
                     ?.loyaltyPointsStakeTotal
                     .doubleOrZero(),
                 fractionDigits = FractionDigits.ZERO,
-                withGrouping = false,
+                trailingZeros = false,
             )} ${string.get(StringKey.COMBINED_BETSLIPS_STAKE_PAYMENT_TYPE_POINTS)}"
 
         PaymentKind.UNSUPPORTED -> ""
@@ -332,7 +332,7 @@ internal class JalvedorStateMapper(
                 title = string.get(StringKey.COMBINED_BETSLIPS_STAKE_PAYMENT_TYPE_TITLE),
                 subTitle = string.get(StringKey.COMBINED_BETSLIPS_STAKE_PAYMENT_AMOUNT),
                 totalType =
-                    when (stakeData.paymentKind) {
+                    when (stakeData.selectedPaymentType) {
                         PaymentKind.CREDIT -> formatCurrencyLabel(user)
                         PaymentKind.POINTS -> {
                             string.get(
@@ -346,11 +346,11 @@ internal class JalvedorStateMapper(
                     },
                 fortunaCurrencyTextFieldState =
                     FortunaCurrencyTextFieldState(
-                        value = stakeData.input.text,
-                        hint = stakeData.stakeSettings?.hint ?: "",
-                        currencyLabel = currencyCode,
-                        errorMessage = null,
-                        onValueChanged = { value ->
+                        value = stakeData.amount.value,
+                        placeholder = stakeData.settingsData?.defaultStake ?: "",
+                        currency = currencyCode,
+                        error = null,
+                        onValueChange = { value ->
                             onAmountChanged(value)
                             getInvalidInputError(value)
                         },
@@ -358,16 +358,16 @@ internal class JalvedorStateMapper(
                 buttons =
                     listOfNotNull(
                         stakeData
-                            .stakeSettings
-                            ?.quickStake1
+                            .settingsData
+                            ?.predefinedMin
                             ?.let { quickButtonState(formatAmount(it), onTapOutside) },
                         stakeData
-                            .stakeSettings
-                            ?.quickStake2
+                            .settingsData
+                            ?.predefinedMid
                             ?.let { quickButtonState(formatAmount(it), onTapOutside) },
                         stakeData
-                            .stakeSettings
-                            ?.quickStake3
+                            .settingsData
+                            ?.predefinedMax
                             ?.let { quickButtonState(formatAmount(it), onTapOutside) },
                     ),
                 onSelectionClicked = { onSelectionClicked() },
@@ -380,7 +380,7 @@ internal class JalvedorStateMapper(
         numberFormat.formatDecimal(
             value = amount.toDoubleOrNull().doubleOrZero(),
             fractionDigits = FractionDigits.TWO,
-            withGrouping = true,
+            trailingZeros = true,
         )
 
     private fun getInvalidInputError(text: String) =
@@ -431,7 +431,7 @@ internal class JalvedorStateMapper(
             condition.value.joinToString(", ")
 
     private fun mapEligibilityState(
-        bonus: BonusResponse?,
+        bonus: JalvedorBonus?,
         onActivateClicked: (String, BonusDetailActionType) -> Unit,
         onEligibleClicked: (String, Boolean) -> Unit,
     ): BonusActionState =
@@ -578,7 +578,7 @@ internal class JalvedorStateMapper(
                                             .mapNotNull { it.selection?.selection?.odds }
                                             .sum(),
                                     fractionDigits = FractionDigits.TWO,
-                                    withGrouping = true,
+                                    trailingZeros = true,
                                 ),
                             ),
                     ),
@@ -599,7 +599,7 @@ internal class JalvedorStateMapper(
             JalvedorLegState(
                 id = (leg.legId ?: -1).toString(),
                 time =
-                    matchDateUseCase.format(
+                    matchDateUseCase.formatDate(
                         leg.selection
                             ?.fixture
                             ?.startTime,
@@ -614,7 +614,7 @@ internal class JalvedorStateMapper(
                                     numberFormat.formatDecimal(
                                         it,
                                         fractionDigits = FractionDigits.TWO,
-                                        withGrouping = true,
+                                        trailingZeros = true,
                                     )
                                 }.orEmpty(),
                         animation = JalvedorLegState.OddsAnimation.NONE,
@@ -691,7 +691,7 @@ internal class JalvedorStateMapper(
                                                     .map { groupName ->
                                                         SelectionItemState(
                                                             title = groupName,
-                                                            radioButton =
+                                                            radioButtonState =
                                                                 FortunaRadioButtonState(
                                                                     isSelected = groupName == leg.groupName,
                                                                 ),
@@ -737,22 +737,22 @@ internal class JalvedorStateMapper(
             }
 
         return OddValueChanges.State(
-            state =
-                DropdownSelector.DropdownState(
-                    selected = string.get(key),
+            dropdown =
+                DropdownSelector.State(
+                    current = string.get(key),
                     items =
                         listOf(
-                            DropdownSelector.DropdownItem(
+                            DropdownSelector.Item(
                                 title = string.get(StringKey.COMBINED_BETSLIPS_SETTINGS_ODDCHANGES_ACCEPT),
                                 onSelected = { onItemSelected(ChangesHandlingType.TOLERATE) },
                                 isSelected = key == StringKey.COMBINED_BETSLIPS_SETTINGS_ODDCHANGES_ACCEPT,
                             ),
-                            DropdownSelector.DropdownItem(
+                            DropdownSelector.Item(
                                 title = string.get(StringKey.COMBINED_BETSLIPS_SETTINGS_ODDCHANGES_RISING),
                                 onSelected = { onItemSelected(ChangesHandlingType.UPWARD) },
                                 isSelected = key == StringKey.COMBINED_BETSLIPS_SETTINGS_ODDCHANGES_RISING,
                             ),
-                            DropdownSelector.DropdownItem(
+                            DropdownSelector.Item(
                                 title = string.get(StringKey.COMBINED_BETSLIPS_SETTINGS_ODDCHANGES_MANUAL),
                                 onSelected = { onItemSelected(ChangesHandlingType.NONE) },
                                 isSelected = key == StringKey.COMBINED_BETSLIPS_SETTINGS_ODDCHANGES_MANUAL,
@@ -810,7 +810,7 @@ internal class JalvedorStateMapper(
                                                         }?.amount
                                                         .doubleOrZero(),
                                                 fractionDigits = FractionDigits.ZERO,
-                                                withGrouping = false,
+                                                trailingZeros = false,
                                             ),
                                             currency,
                                         )
@@ -825,7 +825,7 @@ internal class JalvedorStateMapper(
                                                         }?.amount
                                                         .doubleOrZero(),
                                                 fractionDigits = FractionDigits.ZERO,
-                                                withGrouping = false,
+                                                trailingZeros = false,
                                             ),
                                             string.get(
                                                 StringKey.COMBINED_BETSLIPS_STAKE_PAYMENT_TYPE_POINTS,
@@ -842,7 +842,7 @@ internal class JalvedorStateMapper(
             button =
                 ButtonState(
                     title = string.get(StringKey.COMBINED_BETSLIPS_STAKE_PAYMENT_CONFIRM),
-                    onClicked = { onPaymentTypeChanged(currentPaymentType) },
+                    onClick = { onPaymentTypeChanged(currentPaymentType) },
                 ),
         )
     }
@@ -860,7 +860,7 @@ internal class JalvedorStateMapper(
     private fun getPayButtonText(
         stakeData: StakeData,
         user: UserState,
-    ) = when (stakeData.paymentKind) {
+    ) = when (stakeData.selectedPaymentType) {
         PaymentKind.CREDIT -> formatCurrencyLabel(user)
         PaymentKind.POINTS -> {
             string.get(StringKey.BETSLIPCONTAINER_FOOTER_PAY_POINTS)
@@ -876,18 +876,18 @@ internal class JalvedorStateMapper(
         stakeData: StakeData,
         jalvedorData: JalvedorData?,
     ): String =
-        when (stakeData.paymentKind) {
+        when (stakeData.selectedPaymentType) {
             PaymentKind.CREDIT ->
                 numberFormat.formatDecimal(
                     value = jalvedorData?.stake?.stakeTotal.doubleOrZero(),
                     fractionDigits = FractionDigits.TWO,
-                    withGrouping = true,
+                    trailingZeros = true,
                 )
             PaymentKind.POINTS ->
                 numberFormat.formatDecimal(
                     value = jalvedorData?.stake?.loyaltyPointsStakeTotal.doubleOrZero(),
                     fractionDigits = FractionDigits.ZERO,
-                    withGrouping = false,
+                    trailingZeros = false,
                 )
             PaymentKind.UNSUPPORTED -> ""
         }
@@ -900,8 +900,8 @@ internal class JalvedorStateMapper(
     fun formatCurrencyLabel(user: UserState): String {
         val currency =
             when (user) {
-                is UserState.Guest -> this.currency
                 is UserState.User -> user.currency ?: this@JalvedorStateMapper.currency
+                else -> this.currency
             }
         return currencyFormat.getCurrencyLabel(currency ?: Currency.DEFAULT)
     }
@@ -978,7 +978,7 @@ internal class JalvedorStateMapper(
             numberFormat.formatDecimal(
                 value = value,
                 fractionDigits = FractionDigits.TWO,
-                withGrouping = true,
+                trailingZeros = true,
             )
         // The activate flow shows a fixed title. Every other flow shows the bonus name, or an
         // empty string when it is missing.
@@ -993,72 +993,69 @@ internal class JalvedorStateMapper(
         // The state and type rows appear only when the response has them. Price and value rows are
         // dropped through takeIf when their data is missing.
         val staticData =
-            listOfNotNull<BonusBlock>(
+            listOfNotNull<JalvedorInfoItem>(
                 bonusDetailResponse.state?.let {
-                    BonusBlock.Row(
-                        title = string.get(StringKey.COMBINED_BETSLIPS_BONUSES_STATUS).withColon(),
-                        value = getBonusStateText(it),
+                    JalvedorInfoItem.KeyValue(
+                        string.get(StringKey.COMBINED_BETSLIPS_BONUSES_STATUS).withColon(),
+                        getBonusStateText(it),
                     )
                 },
                 bonusDetailResponse.type?.let {
-                    BonusBlock.Row(
-                        title = string.get(StringKey.COMBINED_BETSLIPS_BONUSES_TYPE).withColon(),
-                        value = getBonusTypeText(it),
+                    JalvedorInfoItem.KeyValue(
+                        string.get(StringKey.COMBINED_BETSLIPS_BONUSES_TYPE).withColon(),
+                        getBonusTypeText(it),
                     )
                 },
-                BonusBlock
-                    .Row(
-                        title = string.get(StringKey.COMBINED_BETSLIPS_BONUSES_BUY_PRICE).withColon(),
-                        value =
-                            string.format(
+                JalvedorInfoItem
+                    .KeyValue(
+                        string.get(StringKey.COMBINED_BETSLIPS_BONUSES_BUY_PRICE).withColon(),
+                        string.format(
                                 StringKey.COMBINED_BETSLIPS_BONUSES_BUY_BUY_PRICE_VALUE,
                                 (bonusDetailResponse.price?.toInt()?.toString() ?: ""),
                             ),
                     ).takeIf { bonusDetailResponse.price != null },
-                BonusBlock
-                    .Row(
-                        title = string.get(StringKey.COMBINED_BETSLIPS_BONUSES_VALUE).withColon(),
-                        value = "$bonusValue %",
+                JalvedorInfoItem
+                    .KeyValue(
+                        string.get(StringKey.COMBINED_BETSLIPS_BONUSES_VALUE).withColon(),
+                        "$bonusValue %",
                     ).takeIf { bonusDetailResponse.outcomes.isNotEmpty() },
-                BonusBlock.Text(
-                    text = string.get(StringKey.COMBINED_BETSLIPS_BONUSES_REQUIREMENTS),
+                JalvedorInfoItem.Text(
+                    string.get(StringKey.COMBINED_BETSLIPS_BONUSES_REQUIREMENTS),
                 ),
-                BonusBlock.Empty,
+                JalvedorInfoItem.Empty.INSTANCE,
                 *listOf(
-                    BonusBlock.Requirements(
-                        title = string.get(StringKey.COMBINED_BETSLIPS_BONUSES_GENERAL),
-                        conditions =
-                            bonusDetailResponse.conditions
+                    JalvedorInfoItem.Requirements(
+                        string.get(StringKey.COMBINED_BETSLIPS_BONUSES_GENERAL),
+                        bonusDetailResponse.conditions
                                 .map {
                                     DetailCondition(
-                                        isMet = it.eligible == true,
-                                        description = formatCondition(it),
+                                        it.eligible == true,
+                                        formatCondition(it),
                                     )
                                 },
                     ),
-                    BonusBlock.Empty,
+                    JalvedorInfoItem.Empty.INSTANCE,
                 ).takeIf { bonusDetailResponse.conditions.isNotEmpty() }?.toTypedArray().orEmpty(),
                 *listOf(
-                    BonusBlock.Requirements(
-                        title = string.get(StringKey.COMBINED_BETSLIPS_BONUSES_SPORT),
-                        conditions =
-                            bonusDetailResponse.offerConditions
+                    JalvedorInfoItem.Requirements(
+                        string.get(StringKey.COMBINED_BETSLIPS_BONUSES_SPORT),
+                        bonusDetailResponse.offerConditions
                                 .map {
                                     DetailCondition(
-                                        isMet = it.eligible == true,
-                                        description = formatCondition(it),
+                                        it.eligible == true,
+                                        formatCondition(it),
                                     )
                                 },
                     ),
-                    BonusBlock.Empty,
+                    JalvedorInfoItem.Empty.INSTANCE,
                 ).takeIf { bonusDetailResponse.offerConditions.isNotEmpty() }?.toTypedArray().orEmpty(),
-                BonusBlock.Description(
-                    title = string.get(StringKey.COMBINED_BETSLIPS_BONUSES_DESCRIPTION),
-                    description = bonusDetailResponse.description.orEmpty(),
+                JalvedorInfoItem.Description(
+                    string.get(StringKey.COMBINED_BETSLIPS_BONUSES_DESCRIPTION),
+                    bonusDetailResponse.description.orEmpty(),
                 ),
-                BonusBlock.Empty,
-                BonusBlock.Text(
-                    text = string.get(StringKey.COMBINED_BETSLIPS_BONUSES_DETAIL_TERMS),
+                JalvedorInfoItem.Empty.INSTANCE,
+                JalvedorInfoItem.Text(
+                    string.get(StringKey.COMBINED_BETSLIPS_BONUSES_DETAIL_TERMS),
                 ),
             )
 
@@ -1067,7 +1064,7 @@ internal class JalvedorStateMapper(
             if (onCloseClicked != null) {
                 ButtonState(
                     title = string.get(StringKey.COMBINED_BETSLIPS_BONUSES_DETAIL_BUTTON_NOK).uppercase(),
-                    onClicked = { onCloseClicked() },
+                    onClick = { onCloseClicked() },
                 )
             } else {
                 null
@@ -1085,17 +1082,17 @@ internal class JalvedorStateMapper(
                             BonusDetailActionType.ACTIVATE ->
                                 string.get(StringKey.COMBINED_BETSLIPS_BONUSES_BUTTON_ACTIVATE).uppercase()
                         },
-                    onClicked = { onBuyClicked(id) },
+                    onClick = { onBuyClicked(id) },
                 )
             } else {
                 null
             }
 
         return BonusDetailState(
-            header = header,
-            staticData = staticData,
-            leftButton = leftButton,
-            rightButton = rightButton,
+            header,
+            staticData,
+            leftButton,
+            rightButton,
         )
     }
 
@@ -1179,13 +1176,13 @@ internal class JalvedorStateMapper(
             numberFormat.formatDecimal(
                 value = jalvedor?.potentialPayoutDetails?.winNet ?: 0.0,
                 fractionDigits = FractionDigits.TWO,
-                withGrouping = false,
+                trailingZeros = false,
             )
         val jalveDorFinancials =
             numberFormat.formatDecimal(
                 value = jalvedor?.potentialPayoutDetails?.winGross ?: 0.0,
                 fractionDigits = FractionDigits.TWO,
-                withGrouping = false,
+                trailingZeros = false,
             )
         val bonusesAmount = jalvedor?.bonusesSummary?.bonusAmount ?: 0.0
         val secondWinAmount = jalvedor?.potentialPayoutDetails?.winAlt ?: 0.0
@@ -1193,13 +1190,13 @@ internal class JalvedorStateMapper(
             numberFormat.formatDecimal(
                 value = jalvedor?.stake?.stakeTotal ?: 0.0,
                 fractionDigits = FractionDigits.TWO,
-                withGrouping = false,
+                trailingZeros = false,
             )
         val netStake =
             numberFormat.formatDecimal(
                 value = jalvedor?.stake?.netStake ?: 0.0,
                 fractionDigits = FractionDigits.TWO,
-                withGrouping = false,
+                trailingZeros = false,
             )
         val feeRate = jalvedor?.handlingFee?.feeRate ?: 0.0
         val taxAmount = jalvedor?.potentialPayoutDetails?.tax?.amount ?: 0.0
@@ -1207,13 +1204,13 @@ internal class JalvedorStateMapper(
             numberFormat.formatDecimal(
                 value = jalvedor?.totalOdds.doubleOrZero(),
                 fractionDigits = FractionDigits.TWO,
-                withGrouping = false,
+                trailingZeros = false,
             )
         val loyaltyPointsStake =
             numberFormat.formatDecimal(
                 value = jalvedor?.stake?.loyaltyPointsStakeTotal.doubleOrZero(),
                 fractionDigits = FractionDigits.ZERO,
-                withGrouping = false,
+                trailingZeros = false,
             )
 
         val financialSummary =
@@ -1366,9 +1363,9 @@ internal class JalvedorStateMapper(
                         title = string.get(StringKey.BETSLIPCONTAINER_RETAIL_SWITCHER),
                         switch =
                             FortunaSwitchState(
-                                isChecked = isRetailBet,
-                                isEnabled = true,
-                                onSwitchValueChanged = onRetailSwitchClicked,
+                                isSelected = isRetailBet,
+                                enabled = true,
+                                onClicked = onRetailSwitchClicked,
                             ),
                     ),
                 championChip =
@@ -1386,10 +1383,10 @@ internal class JalvedorStateMapper(
     fun getCombinations(
         jalvedorData: JalvedorData?,
         currentTab: Int,
-        state: JalvedorViewModel.JalvedorUiState?,
+        state: JalvedorViewModel.LocalCombinationChange?,
         onMaxicombiTabSelected: (Int) -> Unit,
         onCheckboxClicked: (Int, Boolean) -> Unit,
-        onStakeChange: (Triple<JalvedorViewModel.JalvedorUiState?, Int, String>) -> Unit,
+        onStakeChange: (Triple<JalvedorViewModel.LocalCombinationChange?, Int, String>) -> Unit,
         onErrorsClicked: (Boolean) -> Unit,
     ): JalvedorScreenState.CombinationsItem {
         val size = jalvedorData?.stake?.combi?.systems?.size ?: 0
@@ -1433,13 +1430,13 @@ internal class JalvedorStateMapper(
                         numberFormat.formatDecimal(
                             value = error.from ?: 0.0,
                             fractionDigits = FractionDigits.TWO,
-                            withGrouping = true,
+                            trailingZeros = true,
                         )
                     val rightPrice =
                         numberFormat.formatDecimal(
                             value = error.to ?: 0.0,
                             fractionDigits = FractionDigits.TWO,
-                            withGrouping = true,
+                            trailingZeros = true,
                         )
                     // Each row gives the error count, its plural label and the from and to amounts
                     // with two decimals. A null count picks the plural form for zero.
@@ -1506,8 +1503,8 @@ internal class JalvedorStateMapper(
                         items =
                             persistentListOf(
                                 SelectionItemState(
-                                    title = string.getVariant(StringKey.BETSLIPCONTAINER_JALVEDOR_TYPE, JalvedorType.SOLO.name),
-                                    radioButton =
+                                    title = string.formatWithValue(StringKey.BETSLIPCONTAINER_JALVEDOR_TYPE, JalvedorType.SOLO.name),
+                                    radioButtonState =
                                         FortunaRadioButtonState(
                                             isSelected = true,
                                         ),
@@ -1516,29 +1513,29 @@ internal class JalvedorStateMapper(
                             ),
                     )
                 HeaderState(
-                    paySettings = paySettings,
+                    selectionButtonState = paySettings,
                     legVisibilityMode = legVisibilityMode,
-                    showBetSettings =
+                    settings =
                         FtnIconButton.State(
-                            icon = JalvedorIcons.settings,
-                            onClicked = onSettingsClicked,
+                            resId = JalvedorIcons.settings,
+                            onClick = onSettingsClicked,
                         ),
-                    changeLegVisibility =
+                    expand =
                         when (legVisibilityMode) {
                             LegVisibilityMode.EXPANDED ->
                                 FtnIconButton.State(
-                                    icon = JalvedorIcons.legsExpanded,
+                                    resId = JalvedorIcons.legsExpanded,
                                     enabled = false,
                                 )
                             LegVisibilityMode.COLLAPSED ->
                                 FtnIconButton.State(
-                                    icon = JalvedorIcons.legsCollapsed,
+                                    resId = JalvedorIcons.legsCollapsed,
                                     enabled = false,
                                 )
                         },
                     delete =
                         FtnIconButton.State(
-                            icon = JalvedorIcons.delete,
+                            resId = JalvedorIcons.delete,
                             enabled = false,
                         ),
                 )
@@ -1551,8 +1548,8 @@ internal class JalvedorStateMapper(
                         ?.availableJalvedorTypes
                         ?.map {
                             SelectionItemState(
-                                title = string.getVariant(StringKey.BETSLIPCONTAINER_JALVEDOR_TYPE, it.name),
-                                radioButton =
+                                title = string.formatWithValue(StringKey.BETSLIPCONTAINER_JALVEDOR_TYPE, it.name),
+                                radioButtonState =
                                     FortunaRadioButtonState(
                                         isSelected = it == jalvedor.jalvedorType,
                                     ),
@@ -1564,31 +1561,31 @@ internal class JalvedorStateMapper(
                         items = selection.orEmpty().toImmutableList(),
                     )
                 HeaderState(
-                    createDeletePaySettings = true,
-                    paySettings = paySettings.copy(onClicked = { onSelection(paySettings) }),
+                    selectionVisible = true,
+                    selectionButtonState = paySettings.copy(onClicked = { onSelection(paySettings) }),
                     legVisibilityMode = legVisibilityMode,
-                    showBetSettings =
+                    settings =
                         FtnIconButton.State(
-                            icon = JalvedorIcons.settings,
-                            onClicked = onSettingsClicked,
+                            resId = JalvedorIcons.settings,
+                            onClick = onSettingsClicked,
                         ),
-                    changeLegVisibility =
+                    expand =
                         when (legVisibilityMode) {
                             LegVisibilityMode.EXPANDED ->
                                 FtnIconButton.State(
-                                    icon = JalvedorIcons.legsExpanded,
-                                    onClicked = onChangeLegVisibility,
+                                    resId = JalvedorIcons.legsExpanded,
+                                    onClick = onChangeLegVisibility,
                                 )
                             LegVisibilityMode.COLLAPSED ->
                                 FtnIconButton.State(
-                                    icon = JalvedorIcons.legsCollapsed,
-                                    onClicked = onChangeLegVisibility,
+                                    resId = JalvedorIcons.legsCollapsed,
+                                    onClick = onChangeLegVisibility,
                                 )
                         },
                     delete =
                         FtnIconButton.State(
-                            icon = JalvedorIcons.delete,
-                            onClicked = onDeleteClicked,
+                            resId = JalvedorIcons.delete,
+                            onClick = onDeleteClicked,
                         ),
                 )
             }
@@ -1613,19 +1610,19 @@ internal class JalvedorStateMapper(
     fun createErrorState(
         message: String,
         onReload: () -> Unit,
-    ) = JalvedorContentState.Error(
+    ) = JalvedorState.Error(
         message = message,
-        button =
+        retry =
             ButtonState(
                 title = string.get(StringKey.BETSLIPCONTAINER_CONTENT_ERROR_RETRY),
-                onClicked = onReload,
+                onClick = onReload,
             ),
     )
 
     fun createEmptyJalvedorState() =
-        Empty(
+        EmptyJalvedorState(
             title = string.get(StringKey.BETSLIPCONTAINER_CONTENT_EMPTYBETSLIP_TITLE),
-            subTitle = string.get(StringKey.BETSLIPCONTAINER_CONTENT_EMPTYBETSLIP_SUBTITLE),
+            subtitle = string.get(StringKey.BETSLIPCONTAINER_CONTENT_EMPTYBETSLIP_SUBTITLE),
         )
 
     /**

@@ -9,26 +9,24 @@ import fortuna.core.compose.ui.ods.SelectionButtonState
 import fortuna.core.config.data.Configuration
 import fortuna.core.jalvedor.data.TerminalChannel
 import fortuna.core.jalvedor.domain.ExecutionResult
-import fortuna.core.jalvedor.domain.JalvedorResult2
 import fortuna.core.jalvedor.domain.anyLoading
 import fortuna.core.jalvedor.domain.collectErrors
 import fortuna.core.jalvedor.domain.executeAsFlow
 import fortuna.core.jalvedor.domain.executionFlow
 import fortuna.core.jalvedor.domain.executionResultFlow
 import fortuna.core.jalvedor.domain.firstError
-import fortuna.core.jalvedor.domain.handleLoading
 import fortuna.core.jalvedor.domain.onSuccess
-import fortuna.core.jalvedor.domain.publishResultTo
 import fortuna.core.jalvedor.domain.recoverWith
 import fortuna.core.jalvedor.domain.trackState
-import fortuna.core.jalvedor.domain.withLoading
 import fortuna.core.jalvedor.domain.withProgress
-import fortuna.core.jalvedor.domain.withState
 import fortuna.core.jalvedor.model.ChangesHandlingType
 import fortuna.core.jalvedor.model.jalvedor.JalvedorMessage
 import fortuna.core.jalvedor.model.jalvedor.JalvedorType
 import fortuna.core.jalvedor.model.jalvedor.OveraskStatus
 import fortuna.core.jalvedor.ui.BonusButtonState
+import fortuna.core.jalvedor.ui.BonusAction
+import fortuna.core.jalvedor.ui.BonusActionState
+import melnotro.betslipstate.ShopBonusData
 import fortuna.core.jalvedor.ui.BonusButtonType
 import fortuna.core.jalvedor.ui.BonusDetailActionType
 import fortuna.core.jalvedor.ui.BonusTab
@@ -67,12 +65,11 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import melnotro.betslipmodel.TicketData
+import fortuna.core.jalvedor.data.TicketData
 import melnotro.betslipstate.JalvedorErrorMapper
-import melnotro.betslipstate.historyEntries
-import melnotro.betslipstate.toDoubleOrZero
-import melnotro.betslipui.doubleOrZero
-import melnotro.errorhandling.handleApiError
+import melnotro.jalvedor4.MessageFilterKt
+import melnotro.jalvedor4.doubleOrZero as toDoubleOrZero
+import melnotro.jalvedor4.doubleOrZero
 import melnotro.jalvedor.JalvedorRequest
 import melnotro.jalvedor.footer.CombinedJalvedorFooterState
 import melnotro.jalvedor.footer.JalvedorMessagePagerState
@@ -92,16 +89,16 @@ import melnotro.jalvedor4.JalvedorHistory
 import melnotro.jalvedor4.ListOfErrors
 import melnotro.jalvedor4.Shop58BonusesData
 import melnotro.jalvedor4.StakeData
-import melnotro.jalvedor4.orZero
+import melnotro.jalvedor4.doubleOrZero as orZero
 import melnotro.localisation.LocalisationManager
 import melnotro.navigation.JalvedorNavigationController
-import melnotro.navigation.ShareToEvlaFenUseCase
-import melnotro.network.toErrorList
 import melnotro.numbers.NumberFormatter
 import melnotro.payment.ConfirmationLayoutState
 import melnotro.payment.OveraskState
-import melnotro.payment.PaymentKind
 import melnotro.payment.StakeUpdate
+import melnotro.betslipui.Footer
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filterNotNull
 import melnotro.stake.StakeAmount
 import melnotro.state2.UserState
 import melnotro.userstate.FallbackStateAccessor
@@ -120,8 +117,22 @@ class JalvedorViewModel(
     private val configuration: Configuration,
     private val jalvedorResultMapper: JalvedorResultMapper,
     private val numberFormat: NumberFormatter,
-    private val shareToEvlaFenUseCase: ShareToEvlaFenUseCase,
+    private val shareToEvlaFenUseCase: ActionHandler,
+    private val loginNavigator: JalvedorView,
 ) : ViewModel() {
+    // The names the pieces of this class use for the same collaborators.
+    private val jalvedorInteractor get() = combinedJalvedorInteractor
+    private val combinedInteractor get() = combinedJalvedorInteractor
+    private val interactor get() = combinedJalvedorInteractor
+    private val localiser get() = string
+    private val stateMapper get() = mapper
+    private val resultMapper get() = jalvedorResultMapper
+    private val amountFormatter get() = numberFormat
+    private val navigator get() = jalvedorNavigationController
+    private val stringProvider get() = loginNavigator
+    private val otpUrlBuilder get() = otpGetUrlUseCase
+    private val observeUserStateUseCase get() = user
+
     var observeJob: Job? = null
     var pendingRequest: JalvedorRequest? = null
     var jalvedorCode: String? = null
@@ -129,18 +140,18 @@ class JalvedorViewModel(
      * Read directly by the combi section when data is rebuilt.
      */
     var selectedCombiIndex: Int = 0
-    var combiSelection: CombiSelection? = null
+    var combiSelection: LocalCombinationChange? = null
 
     private val legVisibilityMode = MutableStateFlow(LegVisibilityMode.EXPANDED)
     private val isStakeEditing = MutableStateFlow(false)
     private val isRetail = MutableStateFlow(false)
     private val isBonusSectionExpanded = MutableStateFlow(true)
     private val bonusTab = MutableStateFlow(BonusTab.ACTIVE)
-    private val availableBonuses = MutableStateFlow<List<Any>>(emptyList())
+    private val availableBonuses = MutableStateFlow<List<Shop58BonusesData>>(emptyList())
     /**
      * Resolved once at construction and never re-read.
      */
-    val brand: Brand = loadBrand()
+    val brand: Brand = loadBrand.brand
     private val bottomSheet = MutableStateFlow<Any?>(null)
 
     private val placeBetExecution = executionResultFlow()
@@ -162,7 +173,7 @@ class JalvedorViewModel(
     /**
      * Cold mapping, so isLoading and error each collect syncState on their own.
      */
-    private val syncExecution = combinedJalvedorInteractor.syncState().map { it.executionResult }
+    private val syncExecution = combinedJalvedorInteractor.syncState()
 
     /**
      * Starts with an empty amount and CREDIT as the payment kind.
@@ -201,19 +212,21 @@ class JalvedorViewModel(
     private val _dialog = MutableStateFlow<Any?>(null)
     val dialog: StateFlow<Any?> = _dialog
 
-    private val storedBetslips = combinedJalvedorInteractor.storedBetslips()
+    private val storedBetslips = MutableStateFlow<List<JalvedorMessage>>(emptyList())
     /**
      * Read once at construction, and this flow starts from that value.
      */
-    private val changesHandlingType = MutableStateFlow(combinedJalvedorInteractor.getChangesHandlingType())
+    private val changesHandlingType = MutableStateFlow(combinedJalvedorInteractor.currentChangesHandling)
 
     /**
      * Guest is what the screen sees until the accessor emits its first user.
      */
-    val user = observeUserUseCase().stateInViewModel(this, UserState.Guest)
+    @Suppress("UNCHECKED_CAST")
+    val user: StateFlow<UserState> =
+        (observeUserUseCase.fallbackState() as StateFlow<UserState>).stateInViewModel(this, UserState.Guest.INSTANCE)
 
     // Keeps the retail flag in sync with the channel of the current jalvedor.
-    val handledJalvedor: StateFlow<JalvedorData?> = combinedJalvedorInteractor.jalvedor()
+    val handledJalvedor: StateFlow<JalvedorData?> = combinedJalvedorInteractor.jalvedor
         .onEach { jalvedor ->
             isRetail.update { jalvedor?.channel == TerminalChannel.RETAIL }
         }
@@ -227,19 +240,19 @@ class JalvedorViewModel(
 
     // Jumps to the newest history entry when history is available, otherwise keeps the index in range.
     private val handledJalvedorHistory: Flow<JalvedorHistory> = handledJalvedor
-        .distinctUntilChanged()
         .scan(null, ::appendToHistory)
+        .filterNotNull()
         .distinctUntilChanged()
         .onEach { history ->
-            if (history.hasHistory(configuration)) {
+            if (history.hasUnseenMessages(configuration)) {
                 isHistoryEnabled.value = true
                 // Points at the last entry, so 5 entries give index 4.
-                historyIndex.update { historyEntries(history.jalvedor, configuration).size - 1 }
+                historyIndex.update { MessageFilterKt.filterVisibleMessages(history.current, configuration).size - 1 }
             } else {
                 // coerceAtMost only caps from above. An index of 4 with 3 entries becomes 2, and
                 // with no entries it becomes -1.
                 historyIndex.update { index ->
-                    index.coerceAtMost(historyEntries(history.jalvedor, configuration).size - 1)
+                    index.coerceAtMost(MessageFilterKt.filterVisibleMessages(history.current, configuration).size - 1)
                 }
             }
         }
@@ -251,17 +264,17 @@ class JalvedorViewModel(
         storedBetslips,
     ) { history, index, historyEnabled, betslips ->
         mapper.mapMessages(
-            history.jalvedor.messages.orEmpty(),
+            history.current.messages.orEmpty(),
             betslips,
             index,
             historyEnabled,
-            ::onMessageAction,
-            ::onPreviousHistory,
-            ::onNextHistory,
+            ::onMessageRemoveClicked,
+            ::onTabClicked,
+            ::setSelectedTab,
         )
     }
 
-    private val footer: Flow<CombinedJalvedorFooterState?> = combine(
+    private val footer: Flow<Footer?> = combine(
         handledJalvedorHistory,
         handledJalvedor,
         isStakeEditing,
@@ -276,17 +289,17 @@ class JalvedorViewModel(
         val stakeTotal = jalvedor.stake?.stakeTotal.toDoubleOrZero()
         val isOverBalance = isStakeOverBalance(
             stakeTotal,
-            (currentUser as? UserState.LoggedIn)?.balance.toDoubleOrZero(),
+            (currentUser as? UserState.User)?.balance.toDoubleOrZero(),
         )
-        val footerState = mapper.mapFooter(
+        val footerState = mapper.footer(
             currentUser,
-            history.jalvedor.messages.orEmpty(),
+            history.current.messages.orEmpty(),
             jalvedor,
             stake,
             stakeEditing,
             isOverBalance,
             { onPlaceBetClick(stakeEditing, jalvedor, stakeTotal, isOverBalance) },
-            ::onFooterAction,
+            ::onMessageAcceptClicked,
         )
         // The footer is still mapped and then dropped when there are no legs, so a jalvedor without
         // legs has no footer.
@@ -317,73 +330,74 @@ class JalvedorViewModel(
         }
         val hasLegs = jalvedor.legs.orEmpty().isNotEmpty()
         val stakeTotal = jalvedor.stake?.stakeTotal.toDoubleOrZero()
-        val isLoggedIn = currentUser is UserState.LoggedIn
-        isStakeOverBalance(stakeTotal, (currentUser as? UserState.LoggedIn)?.balance.toDoubleOrZero())
-        val header = mapper.mapHeader(
+        val isLoggedIn = currentUser is UserState.User
+        isStakeOverBalance(stakeTotal, (currentUser as? UserState.User)?.balance.toDoubleOrZero())
+
+        val header = mapper.getHeader(
             jalvedor,
             mode,
-            ::onToggleLegVisibility,
-            ::onClearJalvedor,
-            ::onShare,
-            ::onShareToEvlaFen,
-            ::onClose,
+            ::changeType,
+            ::toggleLegVisibility,
+            ::onDeleteClicked,
+            ::onSettings,
+            ::onSelection,
         )
         // listOfNotNull drops every section whose takeIf fails. The order is legs, bonus, stake,
         // settings, combi.
         val items = listOfNotNull(
-            *mapper.mapLegs(
+            *mapper.getLegsWithHeaders(
                 jalvedor,
                 mode,
-                ::onLegClick,
-                ::onRemoveLeg,
-                ::onLegLockToggle,
-                ::onAcceptOddsChange,
+                ::onLegFixClicked,
+                ::onLegDropdownClicked,
+                ::onLegCloseClicked,
+                ::onSelection,
             ).toTypedArray(),
-            mapper.mapBonusSection(
+            mapper.createShopBonusesState(
                 jalvedor,
-                bonuses,
-                bonusExpanded,
+                bonuses.map { ShopBonusData(it.shop58BonusesDataResponse, it.bonusActionState.toBonusActionState()) },
+                acceptBonusProgress.value,
                 tab,
-                ::onBonusTabSelected,
-                ::onBonusSelected,
-                ::onBonusInfo,
-                ::onBonusSectionToggle,
-                ::onBonusTermsClick,
+                { expanded -> isBonusSectionExpanded.value = expanded },
+                ::selectBonusTab,
+                { bonusId, actionType -> onBonusClicked(bonusId, bonusId, actionType) },
+                { bonusId, actionType -> onBonusClicked(bonusId, bonusId, actionType) },
+                { bonusId, eligible -> onEligibleClicked(bonusId, bonusId.takeIf { eligible }) },
             ).takeIf { hasLegs && (!jalvedor.bonuses.isNullOrEmpty() || isLoggedIn) },
-            mapper.mapStakeSection(
+            mapper.stakeInput(
                 stake,
-                ::onStakeChange,
-                ::onStakeFocusChange,
+                ::onAmountChanged,
+                ::onTapOutside,
                 currentUser,
-                { onDepositClick(jalvedor, currentUser) },
+                { onPaymentKind(jalvedor, stake.selectedPaymentType, ::onCurrencyChanged) },
                 handlingType,
-                ::onPaymentKindChange,
-                { value -> onQuickStake(value, stake) },
+                ::updateChangesHandling,
+                { isStakeEditing.value = false },
             ).takeIf { hasLegs },
-            mapper.mapSettingsSection(
+            mapper.createFinancialSummaryState(
                 jalvedor,
-                stakeEditing,
                 retail,
-                ::onChangesHandlingClick,
-                ::onTerminalChannelChange,
+                isChampionChip.value,
+                ::onRetailSwitchClicked,
+                ::onChampionchipClicked,
             ).takeIf { hasLegs },
             if (jalvedor.jalvedorType == JalvedorType.GROUP_COMBI || jalvedor.jalvedorType == JalvedorType.LEG_COMBI) {
                 // selectedCombiIndex and combiSelection are plain vars, read here but not
                 // observed. A new value shows only once one of the combined flows emits again.
-                mapper.mapCombiSection(
+                mapper.getCombinations(
                     jalvedor,
                     selectedCombiIndex,
                     combiSelection,
-                    ::onCombiGroupClick,
-                    ::onCombiTypeSelected,
-                    ::onCombiStakeChange,
-                    ::onCombiToggle,
+                    { index -> selectedCombiIndex = index },
+                    { index, checked -> onJalvedorGroupSelected(checked, index) },
+                    { (change, index, stake) -> onCombinationStakeChange(change, index, stake) },
+                    ::setSystemTypeVisible,
                 )
             } else {
                 null
             },
         ).toImmutableList()
-        val toolbar = mapper.mapToolbar()
+        val toolbar = mapper.createEmptyJalvedorState()
         JalvedorState.Content(
             false,
             mode,
@@ -392,7 +406,7 @@ class JalvedorViewModel(
             items,
             footerState,
             toolbar,
-            { onFooterClick(stake) },
+            { onTapOutside(stake.amount.value) },
         )
     }.onEach {
         // Runs after every data emission, so pendingRequest only lives until the next state is
@@ -407,12 +421,86 @@ class JalvedorViewModel(
             // Loading, and loading is checked before error.
             jalvedorState is JalvedorState.Content -> jalvedorState.copy(isLoading = loading)
             loading -> JalvedorState.Loading
-            executionError != null -> mapper.mapError(errorMessage(executionError), ::onErrorRetry)
+            executionError != null -> mapper.createErrorState(errorMessage(executionError)) { reload(true) }
+
             else -> jalvedorState
         }
     }.stateInViewModel(this, JalvedorState.Loading)
 
     private val events = MutableSharedFlow<Any>()
+
+    /**
+     * Kept after every property because Kotlin runs initializers and init blocks in declaration
+     * order. The observers then start with all flows already created.
+     */
+
+    private var bonusErrorsJob: Job? = null
+    private var ticket: TicketData? = null
+    private var pendingId: String? = null
+    private var selectedIndex: Int = 0
+
+    private val bonusErrors: MutableStateFlow<ListOfErrors?> = MutableStateFlow(null)
+    private val bonusTabState: MutableStateFlow<BonusTab> get() = bonusTab
+    private val jalvedorCount get() = availableBonuses
+
+
+    private val clearProgress: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val errorsState: MutableStateFlow<StakeData> get() = stakeData
+    private val bottomSheetState: MutableStateFlow<JalvedorDialogState?> = MutableStateFlow(null)
+    private val bonusMessageState: MutableStateFlow<Boolean> get() = isHistoryEnabled
+    private val acceptBonusProgress: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    private val jalvedorState: MutableStateFlow<ExecutionResult<*>> get() = paymentKindExecution
+    private val currencyState: StateFlow<UserState> get() = user
+
+    /** The stake as the user last left the stake field, read by the stake observer. */
+    val navigationFlow = MutableStateFlow<Double?>(null)
+
+    private val dialogState: MutableStateFlow<JalvedorDialogState?> get() = bottomSheetState
+
+    private val historyIndexFlow: MutableStateFlow<Int> get() = historyIndex
+
+    private val accountState: StateFlow<UserState> get() = user
+
+    private val jalvedorHistoryFlow = MutableStateFlow<OveraskData?>(null)
+    private val defaultSettingsFlow: MutableStateFlow<ExecutionResult<*>> = executionResultFlow()
+
+    private val jalvedorMessages = MutableStateFlow<List<Exception>>(listOf())
+
+    private val lastSubscribed: MutableStateFlow<ExecutionResult<*>> get() = placeBetExecution
+
+    private val actionDispatcher: MutableStateFlow<ExecutionResult<*>> get() = bonusExecution
+
+    private val bonusErrorResponse: MutableStateFlow<ExecutionResult<*>> get() = bonusExecution
+    private val enabledFlag = MutableStateFlow(true)
+    private var historyState: StakeDetails? = null
+    private var selectedHistoryIndex = 0
+    private val isSystemTypeVisible = MutableStateFlow(false)
+    private val paymentKindLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val prepareLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val currentJalvedor: StateFlow<JalvedorData?> get() = handledJalvedor
+    var clientId: String? = null
+    private val isChampionChip = MutableStateFlow(false)
+
+    private val changesHandlingState = MutableStateFlow(ChangesHandlingType.UPWARD)
+    /**
+     * The one-time payment page to open; the screen clears it once opened.
+     */
+    val bonusesState = MutableStateFlow<String?>(null)
+
+
+    private val bonusMessages = MutableStateFlow<List<Exception>>(emptyList())
+
+    private val shop58BonusesFlow: MutableStateFlow<ExecutionResult<*>> = executionResultFlow()
+    private var countdownJob: Job? = null
+    private val dialogJob get() = countdownJob
+
+    /** The screen goes back when this emits. */
+    val navigationEvents = MutableSharedFlow<Unit>()
+
+    /** The messages the server sent with its last refusal, shown as the refusal's text. */
+    private val serverMessages = combinedJalvedorInteractor.balanceFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /**
      * Kept after every property because Kotlin runs initializers and init blocks in declaration
@@ -426,90 +514,98 @@ class JalvedorViewModel(
         observeUserChanges()
     }
 
+    /** Loads the slip and follows the overask of a submitted ticket. */
+    private fun observeJalvedorSync() {
+        overaskStateSubscribe()
+        reload()
+    }
 
-    private var bonusErrorsJob: Job? = null
-    private var ticket: TicketData? = null
-    private var pendingId: String? = null
-    private var selectedIndex: Int = 0
-    private var params: Params? = null
+    /** The odds-change policy chosen in the stake section is the one the slip's data shows. */
+    private fun observeChangesHandling() {
+        changesHandlingState.drop(1).onEach { changesHandlingType.value = it }.launchIn(viewModelScope)
+    }
 
-    private val bonusErrors: MutableStateFlow<ListOfErrors?>
-    private val bonusTabState: MutableStateFlow<BonusTab?>
-    private val jalvedorCount: MutableStateFlow<Int>
+    /** The stake typed by the user goes to the server, and the server's stake comes back to the field. */
+    private fun observeStakeLimits() {
+        textAmountChangeSubscribe()
+        jalvedorAmountChangeSubscribe()
+    }
 
-    private val clearProgress: MutableStateFlow<Boolean>
-    private val openBetsState: MutableStateFlow<*>
-    private val amountChannel: MutableStateFlow<*>
-    private val errorsState: MutableStateFlow<*>
-    private val bottomSheetState: MutableStateFlow<*>
-    private val bonusMessageState: MutableStateFlow<*>
-    private val cashoutState: MutableStateFlow<*>
-    private val acceptBonusProgress: MutableStateFlow<Boolean>
+    private fun observeBonuses() = bonusesSubscribe()
 
-    val mainState: Flow<*>
+    private fun observeUserChanges() = subscribeToSettings()
 
-    private val jalvedorState: MutableStateFlow<*>
-    private val currencyState: MutableStateFlow<*>
+    private fun appendToHistory(history: JalvedorHistory?, jalvedor: JalvedorData?): JalvedorHistory? =
+        jalvedor?.let { JalvedorHistory(it, history?.current) } ?: history
 
-    val messagesFlow: Flow<*>
-    val navigationFlow: Flow<*>
+    private fun isStakeOverBalance(stakeTotal: Double, balance: Double): Boolean = stakeTotal > balance
 
-    private val dialogState: MutableStateFlow<JalvedorDialogState?>
+    /**
+     * While the stake is typed the footer only closes the stake field. Otherwise a stake over the
+     * balance within the one-time payment range is paid through the cashier, and any other stake
+     * is sent.
+     */
+    private fun onPlaceBetClick(stakeEditing: Boolean, jalvedor: JalvedorData, stakeTotal: Double, isOverBalance: Boolean) {
+        val balance = (user.value as? UserState.User)?.balance.toDoubleOrZero()
+        when {
+            stakeEditing -> isStakeEditing.value = false
+            isOverBalance && isWithinOtpRange(stakeTotal, balance) -> otpFlow(stakeTotal)
+            else -> onPay(jalvedor, stakeTotal, false)
+        }
+    }
 
-    val jalvedorResult: StateFlow<*>
-    val eventFlow: Flow<*>
+    fun onAmountChanged(text: String) {
+        isStakeEditing.value = true
+        updateViewState(StakeAmount(text, null))
+    }
 
-    private val historyIndexFlow: MutableStateFlow<*>
+    fun onTapOutside(amount: String) {
+        isStakeEditing.value = false
+        setStake(amount)
+    }
 
-    val bonusState: StateFlow<*>
-    val bonusErrorsState: StateFlow<*>
-    private val accountState: StateFlow<*>
+    fun onChampionchipClicked(enabled: Boolean) {
+        isChampionChip.value = enabled
+    }
 
-    private val bonusMessageStateFlow: MutableStateFlow<*>
-    private val jalvedorHistoryFlow: MutableStateFlow<*>
-    private val defaultSettingsFlow: MutableStateFlow<*>
+    fun hideDeleteDialog() = hideBottomSheet()
 
-    val confirmEvent: Flow<*>
-    val closeEvent: Flow<*>
-    val acceptBonusEvent: Flow<*>
+    /** A shop bonus shows its buy button as its action; a bonus waiting for its answer shows none. */
+    private fun JalvedorAction.toBonusActionState(): BonusActionState =
+        ((this as? JalvedorAction.DataAction)?.actionType as? BonusButtonState.BonusButton)
+            ?.let { BonusActionState.Action(BonusAction.Button(it.title, it.bonusButtonType, it.onClick)) }
+            ?: BonusActionState.None
 
-    val selectionChangesHandlingState: StateFlow<*>
-    val otpState: StateFlow<*>
+    /** A stake typed for one combination is kept locally and sent as that system's stake. */
+    private fun onCombinationStakeChange(change: LocalCombinationChange?, index: Int, stake: String) {
+        val amount = stake.toDoubleOrNull() ?: change?.takeIf { it.index == index }?.newStake ?: 0.0
+        combiSelection = LocalCombinationChange(index, amount, true)
+        executeAsFlow { interactor.updateStakeAmount(amount, index, true) }
+            .trackState(combiExecution)
+            .launchIn(viewModelScope)
+    }
 
-    val effects: MutableSharedFlow<*>
+    private fun errorMessage(error: ExecutionResult.Error): String =
+        errorMapper.map(error.exception, serverMessages.value)
 
-    private val jalvedorMessages = MutableStateFlow<List<JalvedorBanner>>(listOf())
+    private suspend fun handleAcceptData(jalvedorData: JalvedorData?, overask: OveraskData?) {
+        if (overask == null) hideBottomSheet() else processAcceptData(jalvedorData, overask)
+    }
 
-    private val lastSubscribed = MutableStateFlow<ReceivedDate<*>?>(null)
+    private suspend fun handleJalvedorResult(error: ExecutionResult.Error) = showBottomSheetError(error)
 
-    private val textAmountState = MutableStateFlow<ReceivedDate<*>?>(null)
+    private fun updateBonusState(bonusId: String?, action: JalvedorAction) = resolveBuyCall(bonusId.orEmpty(), action)
 
-    private val actionDispatcher = MutableStateFlow<JalvedorAction?>(null)
+    /**
+     * One stake change as it was last sent: whether the field was empty, the stake type and the
+     * offered stakes.
+     */
+    data class StakeDetails(
+        val isEmpty: Boolean,
+        val stakeType: String?,
+        val stakeOptions: List<String>,
+    )
 
-    private val currentJalvedor2: StateFlow<JalvedorState?> = MutableStateFlow(null)
-    private val bonusErrorResponse = MutableStateFlow<BonusErrorResponse?>(null)
-    private val enabledFlag = MutableStateFlow(true)
-    private var historyState: StakeDetails? = null
-    private var selectedHistoryIndex = 0
-    private val isSystemTypeVisible = MutableStateFlow(false)
-    private val paymentKindLoading: MutableStateFlow<Boolean>
-    private val prepareLoading: MutableStateFlow<Boolean>
-    val currentJalvedor: StateFlow<JalvedorData?>
-    var clientId: String? = null
-    private val changesHandlingState = MutableStateFlow(ChangesHandlingType.ACCEPT_HIGHER)
-    private val bonusesState: MutableStateFlow<BonusButtonState> =
-        MutableStateFlow(BonusButtonState.None)
-
-    private val _jalvedorState = MutableStateFlow<JalvedorUiState>(JalvedorUiState.None)
-    private val bonusMessages = MutableStateFlow<JalvedorMessage?>(null)
-
-    private val _uiState = MutableStateFlow(createInitialState())
-
-    private val _jalvedorCount = MutableStateFlow(0)
-    private val biometricDialogResult = MutableStateFlow<BiometricResultDialog?>(null)
-
-    private val shop58BonusesFlow = MutableStateFlow<List<BonusResponse>?>(null)
-    private var countdownJob: Job? = null
 
     private fun clear() {
         // The clear call runs on IO while clearProgress reflects its progress. Because it is
@@ -528,7 +624,7 @@ class JalvedorViewModel(
             .onEach { result ->
                 when (result) {
                     is ExecutionResult.Loading -> Unit
-                    is ExecutionResult.Success -> refreshJalvedor()
+                    is ExecutionResult.Success -> jalvedorInteractor.refreshJalvedor()
                     is ExecutionResult.Idle -> Unit
                     is ExecutionResult.Error -> Unit
                 }
@@ -538,27 +634,21 @@ class JalvedorViewModel(
     }
 
     private fun getPrepareErrorTitle(error: ExecutionResult.Error): String {
-        if (error.exception is ApiException) {
-            val exception = error.exception
-            // Only an ApiException reaches handleApiError, with its first listed error, or null
-            // when the list is empty. Whatever the exception, the title returned is the same
-            // localised prepare-error string.
-            handleApiError((exception as ApiException).toErrorList().firstOrNull())
-        }
-        return localiser.getString(StringKey.BETSLIPCONTAINER_PREPARE_ERROR_TITLE)
+        // Whatever the exception, the title returned is the same localised prepare-error string.
+        return localiser.get(StringKey.BETSLIPCONTAINER_PREPARE_ERROR_TITLE)
     }
 
     private fun showListOfErrors(errors: ListOfErrors) {
         // The dialog clears itself from the state when dismissed
-        dialogState.value = JalvedorDialogState.ErrorList(errors) {
+        dialogState.value = JalvedorDialogState.CombinationErrors(errors) {
             dialogState.value = null
         }
     }
 
     private fun onActivateBonus(bonusId: String, bonusName: String) {
-        // This does not call acceptBonus directly. It opens the bonus detail with the ACTIVATE
-        // action type.
-        showBonusDetail(bonusId, bonusName, BonusDetailActionType.ACTIVATE)
+        // This does not call acceptBonus directly. It selects the bonus with the ACTIVATE action
+        // type.
+        onBonusClicked(bonusId, bonusId, BonusDetailActionType.ACTIVATE)
     }
 
     fun showOverask(overask: OveraskData) {
@@ -574,31 +664,31 @@ class JalvedorViewModel(
         // currency label.
         val amount = overask.stakeRestriction?.stakeTotal.doubleOrZero()
         val formattedAmount = amountFormatter.formatDecimal(amount, FractionDigits.TWO, true)
-        val currencyLabel = stateMapper.getCurrencyLabel(currencyState.value)
+        val currencyLabel = stateMapper.formatCurrencyLabel(currencyState.value)
 
         val overaskState = OveraskState(
-            timer = timeout,
+            currentSeconds = timeout,
             title = localiser.get(StringKey.BETSLIPCONTAINER_OVERASK_TITLE),
             subtitle = localiser.get(StringKey.BETSLIPCONTAINER_OVERASK_SUBTITLE),
             offer = localiser.formatWithValue(
                 StringKey.BETSLIPCONTAINER_OVERASK_OFFER,
                 "$formattedAmount $currencyLabel",
             ),
-            time = localiser.get(StringKey.BETSLIPCONTAINER_OVERASK_TIME),
-            accept = ButtonState(
-                name = localiser.get(StringKey.BETSLIPCONTAINER_OVERASK_ACCEPT).uppercase(
+            timePrefix = localiser.get(StringKey.BETSLIPCONTAINER_OVERASK_TIME),
+            acceptButton = ButtonState(
+                title = localiser.get(StringKey.BETSLIPCONTAINER_OVERASK_ACCEPT).uppercase(
                     Locale.ROOT,
                 ),
-                onToggleAction = {
-                    selectBonus(statusId = statusId)
+                onClick = {
+                    acceptOverask(statusId)
                 },
             ),
-            decline = ButtonState(
-                name = localiser.get(StringKey.BETSLIPCONTAINER_OVERASK_DECLINE).uppercase(
+            declineButton = ButtonState(
+                title = localiser.get(StringKey.BETSLIPCONTAINER_OVERASK_DECLINE).uppercase(
                     Locale.ROOT,
                 ),
-                onToggleAction = {
-                    showMessage(statusId = statusId)
+                onClick = {
+                    declineOverask(statusId)
                 },
             ),
         )
@@ -606,29 +696,29 @@ class JalvedorViewModel(
         // This replaces whatever dialog is currently in the bottom sheet.
         bottomSheetState.value = JalvedorDialogState.Overask(
             state = overaskState,
-            onDialogDismiss = { hideDeleteDialog() },
+            onClose = { hideDeleteDialog() },
         )
     }
 
     fun acceptFlow(
-        jalvedorData: JalvedorData,
+        jalvedorData: JalvedorData?,
         isOtp: Boolean,
         transactionId: String?,
     ) {
         executeAsFlow { combinedInteractor.awaitAcceptance(isOtp, transactionId) }
             .flowOn(Dispatchers.Default)
-            .withState(lastSubscribed)
+            .trackState(lastSubscribed)
             .onEach { result ->
                 when (result) {
-                    is JalvedorResult2.Data -> {
-                        // The Data payload is expected to be OveraskData; any other type throws
-                        // ClassCastException here.
-                        val overask = result.data as OveraskData
+                    is ExecutionResult.Success -> {
+                        // The payload is the overask the submit answered with, or null when the
+                        // ticket was placed as it stood.
+                        val overask = result.data
                         handleAcceptData(jalvedorData, overask)
                     }
 
-                    is JalvedorResult2.Error -> handleJalvedorResult(result)
-                    else -> finishJalvedor()
+                    is ExecutionResult.Error -> handleJalvedorResult(result)
+                    else -> Unit
                 }
             }.launchIn(viewModelScope)
     }
@@ -660,17 +750,16 @@ class JalvedorViewModel(
     }
 
     fun textAmountChangeSubscribe() {
-        // Only navigation targets whose underlying is an OddsSelectionId trigger an amount update.
-        // Repeats of the same selection are dropped, and a new selection cancels the update still
-        // running for the previous one.
-        navigationFlow.mapNotNull {
-            it?.underlying as? OddsSelectionId
-        }.distinctUntilChanged()
-            .flatMapLatest { selectionId ->
-                executeAsFlow { combinedInteractor.updateAmount(selectionId) }
+        // Only stakes the user left the stake field with trigger an amount update. Repeats of the
+        // same stake are dropped, and a new stake cancels the update still running for the
+        // previous one.
+        navigationFlow.filterNotNull()
+            .distinctUntilChanged()
+            .flatMapLatest { stake ->
+                executeAsFlow { combinedInteractor.updateMaxStake(stake) }
             }
             .flowOn(Dispatchers.Default)
-            .withState(textAmountState)
+            .trackState(stakeExecution)
             .launchIn(viewModelScope)
     }
 
@@ -679,10 +768,10 @@ class JalvedorViewModel(
     ) {
         executeAsFlow { combinedInteractor.removeSelection(overaskStatusId) }
             .recoverWith {
-                finishJalvedor()
+                hideBottomSheet()
             }
             .flowOn(Dispatchers.Default)
-            .withState(bonusTabState)
+            .trackState(acceptChangesExecution)
             .launchIn(viewModelScope)
     }
 
@@ -698,8 +787,8 @@ class JalvedorViewModel(
             )
         }
             .flowOn(Dispatchers.Default)
-            .onEach { bonusEvent -> handleBonusClick(detailActionType, bonusEvent, bonusId, bonusDefinitionId) }
-            .withState(actionDispatcher)
+            .onSuccess { jalvedorInteractor.refreshJalvedor() }
+            .trackState(actionDispatcher)
             .launchIn(viewModelScope)
     }
 
@@ -758,7 +847,7 @@ class JalvedorViewModel(
         historyState = StakeDetails(isEmpty, stakeType, stakeOptions)
 
         runBlocking {
-            betEvents.emit(Unit)
+            events.emit(Unit)
         }
 
         executeAsFlow { interactor.updateStakeAmount(stake, systemIndex, isSystemType) }
@@ -769,10 +858,10 @@ class JalvedorViewModel(
         executeAsFlow { interactor.updatePaymentKind(jalvedorPaymentType) }
             .onSuccess {
                 // The selected payment type is copied into state only when the update succeeds.
-                jalvedorStateFlow.update { state -> state.copy(selectedPaymentType = jalvedorPaymentType) }
+                stakeData.update { state -> state.copy(selectedPaymentType = jalvedorPaymentType) }
             }
             .flowOn(Dispatchers.IO)
-            .publishResultTo(jalvedorState)
+            .trackState(jalvedorState)
             .launchIn(viewModelScope)
     }
 
@@ -781,29 +870,29 @@ class JalvedorViewModel(
         bottomSheetState.value = JalvedorDialogState.Confirmation(
             state = ConfirmationLayoutState(
                 title = localiser.get(StringKey.BETSLIPCONTAINER_DELETE_TITLE),
-                description = localiser.get(StringKey.BETSLIPCONTAINER_DELETE_TEXT),
-                confirm = ButtonState(
-                    text = localiser.get(StringKey.BETSLIPCONTAINER_DELETE_BUTTON_CONFIRM)
+                message = localiser.get(StringKey.BETSLIPCONTAINER_DELETE_TEXT),
+                confirmButton = ButtonState(
+                    title = localiser.get(StringKey.BETSLIPCONTAINER_DELETE_BUTTON_CONFIRM)
                         .uppercase(Locale.ROOT),
                     onClick = {
                         hideDeleteDialog()
-                        clearJalvedor()
+                        clear()
                     }
                 ),
-                cancel = ButtonState(
-                    text = localiser.get(StringKey.TICKET_DETAIL_CANCEL).uppercase(Locale.ROOT),
+                cancelButton = ButtonState(
+                    title = localiser.get(StringKey.TICKET_DETAIL_CANCEL).uppercase(Locale.ROOT),
                     onClick = { hideDeleteDialog() }
                 )
             ),
-            onDismissRequest = { hideDeleteDialog() }
+            onClose = { hideDeleteDialog() }
         )
     }
 
-    fun onEligibleClicked(bonusDefinitionId: String, bonusId: String) {
+    fun onEligibleClicked(bonusDefinitionId: String, bonusId: String?) {
         // The outcome goes to bonusErrorResponse, not to jalvedorState.
         executeAsFlow { interactor.updateSelection(bonusDefinitionId, bonusId) }
             .flowOn(Dispatchers.IO)
-            .publishResultTo(bonusErrorResponse)
+            .trackState(bonusErrorResponse)
             .launchIn(viewModelScope)
     }
 
@@ -845,7 +934,7 @@ class JalvedorViewModel(
     }
 
     fun onPay(jalvedor: JalvedorData, amount: Double, useBonuses: Boolean) {
-        ifLoggedIn {
+        runIfLoggedIn {
             acceptFlow(jalvedor, useBonuses, clientId)
         }
     }
@@ -853,7 +942,7 @@ class JalvedorViewModel(
     fun onPaymentKind(jalvedor: JalvedorData, paymentKind: PaymentKind, onResult: (PaymentKind) -> Unit) {
         executionFlow { jalvedorInteractor.loadPaymentKinds() }
             .flowOn(Dispatchers.IO)
-            .withLoading(paymentKindLoading)
+            .withProgress(paymentKindLoading)
             .onEach { result ->
                 if (result is ExecutionResult.Success) {
                     // onResult receives the kind passed in, and only after loadPaymentKinds
@@ -870,7 +959,7 @@ class JalvedorViewModel(
         if (jalvedor != null && jalvedor.jalvedorId != null) {
             executionFlow { jalvedorInteractor.prepareJalvedor() }
                 .flowOn(Dispatchers.IO)
-                .withLoading(prepareLoading)
+                .withProgress(prepareLoading)
                 .onEach { result ->
                     when (result) {
                         is ExecutionResult.Success -> {
@@ -879,18 +968,13 @@ class JalvedorViewModel(
                             // wait shows no sheet.
                             delay(1000L)
                             bottomSheetState.value = JalvedorDialogState.Result(
-                                resultMapper.successContent(
-                                    result.value,
-                                    overaskData,
-                                    {
-                                        // Retry closes the sheet first, then calls onPrepare
-                                        // again, which re-checks the jalvedor id.
-                                        cancelDialog()
-                                        onPrepare()
-                                    },
+                                resultMapper.createSuccessQrState(
+                                    result.data ?: return@onEach,
+                                    null,
                                     { onShowBranches() },
-                                    { data: JalvedorData, overask: OveraskData -> onShareToEvlaFen(data, overask) },
+                                    { id: String, hashedNumber: String -> onShowDetailClicked(id, hashedNumber) },
                                     { templateData: JalvedorTemplateData -> onRecreateClicked(templateData) },
+                                    ::hideDeleteDialog,
                                 )
                             )
                         }
@@ -898,11 +982,11 @@ class JalvedorViewModel(
                         is ExecutionResult.Error -> {
                             delay(1000L)
                             bottomSheetState.value = JalvedorDialogState.Result(
-                                resultMapper.errorContent(errorMessage(result)) { onPrepare() }
+                                resultMapper.createErrorState(errorMessage(result)) { onPrepare() }
                             )
                         }
 
-                        else -> bottomSheetState.value = JalvedorDialogState.Result(resultMapper.genericErrorContent())
+                        else -> bottomSheetState.value = JalvedorDialogState.Result(resultMapper.createLoadingState())
                     }
                 }
                 .launchIn(viewModelScope)
@@ -913,14 +997,14 @@ class JalvedorViewModel(
         // Cancels dialogJob and clears the sheet, then waits 500 ms before navigating; the same
         // order is used for branches and overask recreation.
         dialogJob?.cancel()
-        cancelDialog()
+        hideDeleteDialog()
         delay(500L)
         navigator.openRecreateJalvedor(jalvedorTemplateData)
     }
 
     fun onRecreateClicked(overaskData: OveraskData): Job = viewModelScope.launch {
         dialogJob?.cancel()
-        cancelDialog()
+        hideDeleteDialog()
         delay(500L)
         navigator.openRecreateOverask(overaskData)
     }
@@ -930,32 +1014,32 @@ class JalvedorViewModel(
         // to isRetail.
         isRetail.update { value }
         viewModelScope.launch(Dispatchers.IO) {
-            jalvedorInteractor.setRetail(value)
+            jalvedorInteractor.setTerminalChannel(value)
         }
     }
 
     fun onSelection(state: SelectionButtonState) {
         // Closing the selection sheet also triggers refresh().
         bottomSheetState.value = JalvedorDialogState.Selection(state) {
-            cancelDialog()
-            refresh()
+            hideDeleteDialog()
+            reload()
         }
     }
 
     fun onSettings() {
-        ifLoggedIn {
-            bottomSheetState.value = JalvedorDialogState.Settings { cancelDialog() }
+        runIfLoggedIn {
+            bottomSheetState.value = JalvedorDialogState.Settings { hideDeleteDialog() }
         }
     }
 
     fun onShareToEvlaFen(jalvedor: JalvedorData, overaskData: OveraskData): Job = viewModelScope.launch {
-        cancelDialog()
+        hideDeleteDialog()
         navigator.openEvlaFenShare(jalvedor, overaskData)
     }
 
     fun onShowBranches(): Job = viewModelScope.launch {
         dialogJob?.cancel()
-        cancelDialog()
+        hideDeleteDialog()
         delay(500L)
         navigator.openBranches()
     }
@@ -967,7 +1051,7 @@ class JalvedorViewModel(
      */
     fun onShowDetailClicked(jalvedorId: String, hashedNumber: String): Job =
         viewModelScope.launch {
-            job?.cancel()
+            dialogJob?.cancel()
             hideDeleteDialog()
             delay(DELAY_DISMISS)
 
@@ -975,7 +1059,7 @@ class JalvedorViewModel(
         }
 
     fun onSuccessDialogDismissed() {
-        viewModelScope.launch { getNavigationEvents().emit(Unit) }
+        viewModelScope.launch { navigationEvents.emit(Unit) }
     }
 
     /**
@@ -989,10 +1073,10 @@ class JalvedorViewModel(
 
     fun otpFlow(stake: Double) {
         executionResultFlow {
-            val betId: String = jalvedorInteractor.getJalvedorId()
-            setJalvedorCode(betId)
-            otpUrlBuilder.buildOtpUrl(stake, betId)
-        }.flowOn(Dispatchers.IO).handleLoading(loading).onSuccess {
+            val betId: String = jalvedorInteractor.jalvedorId.orEmpty()
+            jalvedorCode = betId
+            otpUrlBuilder(stake, betId)
+        }.flowOn(Dispatchers.IO).trackState(otpExecution).onSuccess {
             bonusesState.value = it
         }.launchIn(viewModelScope)
     }
@@ -1010,12 +1094,12 @@ class JalvedorViewModel(
 
         jalvedorHistoryFlow.onEach { value ->
             value?.let {
-                applyOverask(it)
+                showOverask(it)
                 // CLOSED and TIMED_OUT both only hide the dialog; statuses other than these three
                 // get applyOverask alone.
                 when (it.overaskStatus) {
                     OveraskStatus.RESTRICTED -> {
-                        updateSlip(it)
+                        reload(true)
                     }
                     OveraskStatus.CLOSED -> {
                         hideDeleteDialog()
@@ -1031,14 +1115,14 @@ class JalvedorViewModel(
 
     private fun jalvedorAmountChangeSubscribe() {
         // The amount is always formatted to two fraction digits.
-        jalvedorInteractor.getBonusFlow().map { it?.amount }.onEach { amount ->
-            jalvedorStateFlow.update {
+        jalvedorInteractor.jalvedor.map { it?.stake?.stakeTotal }.distinctUntilChanged().onEach { amount ->
+            stakeData.update {
                 it.copy(
                     amount = StakeAmount(
-                        amountFormatter.formatInput(
-                            decimal = amount.orZero(),
-                            digits = FractionDigits.TWO,
-                            limitFromCurrency = true
+                        amountFormatter.formatDecimal(
+                            amount.orZero(),
+                            FractionDigits.TWO,
+                            true,
                         ),
                         null
                     )
@@ -1054,7 +1138,7 @@ class JalvedorViewModel(
     private suspend fun processAcceptData(jalvedorData: JalvedorData?, value: OveraskData?) {
         value ?: return
         jalvedorData ?: return
-        showLoadingDefault()
+        showBottomSheetLoading()
         delay(1_000L)
         showBottomSheetSuccess(jalvedorData, value, false)
         launchSuccessDialogCountdown()
@@ -1082,13 +1166,13 @@ class JalvedorViewModel(
         errorsState.update {
             it.copy(
                 settingsData = SettingsData(
-                    defStake = settingsData.defaultStakeAmount.orEmpty(),
-                    stake1 = settingsData.quickStakes?.getOrNull(0).orEmpty(),
-                    stake2 = settingsData.quickStakes?.getOrNull(1).orEmpty(),
-                    stake3 = settingsData.quickStakes?.getOrNull(2).orEmpty(),
-                    oddsChangeHandling = settingsData.oddsChangesHandling,
-                    simpleMode = settingsData.jalvedorAdvancedMode ?: false,
-                    combiMode = settingsData.combiAdvancedMode ?: false,
+                    settingsData.defaultStakeAmount.orEmpty(),
+                    settingsData.quickStakes?.getOrNull(0).orEmpty(),
+                    settingsData.quickStakes?.getOrNull(1).orEmpty(),
+                    settingsData.quickStakes?.getOrNull(2).orEmpty(),
+                    settingsData.oddsChangesHandling,
+                    settingsData.jalvedorAdvancedMode ?: false,
+                    settingsData.combiAdvancedMode ?: false,
                 ),
             )
         }
@@ -1098,11 +1182,11 @@ class JalvedorViewModel(
         // combine re-runs this block whenever either the tab or the user state emits, so reload()
         // or refreshOdds() can fire again for the same tab after a user-state change. Nothing runs
         // unless the state is UserState.User.
-        combine(bonusTabState, observeUserStateUseCase()) { bonusTab, user ->
+        combine(bonusTabState, user) { bonusTab, user ->
             if (user is UserState.User) {
                 when (bonusTab) {
                     BonusTab.ACTIVE -> reload()
-                    BonusTab.SHOP -> refreshOdds()
+                    BonusTab.SHOP -> loadShop58Bonuses()
                     else -> Unit
                 }
             }
@@ -1119,17 +1203,17 @@ class JalvedorViewModel(
         // Dismissing the payment-kind sheet clears it through hideDeleteDialog(). onApply reuses
         // the same jalvedor, balance and user captured here.
         bottomSheetState.value = JalvedorDialogState.PaymentKind(
-            data = stateMapper.createPaymentKindState(
-                data = jalvedorData,
-                balance = data,
+            state = stateMapper.getPaymentKindState(
+                jalvedorData = jalvedorData,
+                balances = data,
                 user = user,
-                selectedPaymentType = selectedPaymentType,
-                onTypeChanged = onPaymentTypeChanged,
-                onApply = {
-                    applyPaymentKind(jalvedorData, data, user, it, onPaymentTypeChanged)
+                currentPaymentType = selectedPaymentType,
+                onPaymentTypeChanged = onPaymentTypeChanged,
+                onPaymentTypeSelected = {
+                    processPaymentKind(jalvedorData, data, user, it, onPaymentTypeChanged)
                 },
             ),
-            onDismiss = { hideDeleteDialog() },
+            onClose = { hideDeleteDialog() },
         )
     }
 
@@ -1150,9 +1234,9 @@ class JalvedorViewModel(
     ): JalvedorAction.DataAction {
         // The buy-now button calls setShop58Bonuses with the ids of this response.
         return JalvedorAction.DataAction(
-            data = BonusButtonState.BonusButton(
-                text = localiser.getString(StringKey.COMBINED_BETSLIPS_BONUSES_BUTTON_BUYNOW),
-                type = BonusButtonType.DIRECT,
+            actionType = BonusButtonState.BonusButton(
+                title = localiser.get(StringKey.COMBINED_BETSLIPS_BONUSES_BUTTON_BUYNOW),
+                bonusButtonType = BonusButtonType.DIRECT,
                 onClick = {
                     setShop58Bonuses(bonusResponse.bonusDefinitionId, bonusResponse.bonusId)
                 },
@@ -1214,24 +1298,22 @@ class JalvedorViewModel(
     private fun resolveBuyCall(id: String, initialState: JalvedorAction) {
         jalvedorCount.update { currentActions ->
             currentActions.replaceWhere(
-                { it.copy(second = initialState) },
-                { it.first == id },
+                { it.copy(it.shop58BonusesDataResponse, initialState) },
+                { it.shop58BonusesDataResponse.bonusId == id },
             )
         }
     }
 
-    public fun getEvents(): MutableSharedFlow<Event> = eventFlow
+    public fun getEvents(): MutableSharedFlow<Any> = events
 
     private fun updateChangesHandling(
         changesHandlingType: ChangesHandlingType,
     ) {
         // The interactor is updated before the local state, so changesHandlingState reflects a
-        // value already passed on. It starts as ACCEPT_HIGHER until this is called.
+        // value already passed on. It starts as UPWARD until this is called.
         jalvedorInteractor.setChangesHandling(changesHandlingType)
         changesHandlingState.update { changesHandlingType }
     }
-
-    private fun getBonusesState() = bonusesState
 
     /**
      * Runs the bonus request off the main thread and reports its outcome through the bonus entry
@@ -1239,14 +1321,14 @@ class JalvedorViewModel(
      */
     internal fun setShop58Bonuses(bonusDefinitionId: String?, bonusId: String?) {
         executionResultFlow {
-            jalvedorInteractor.manageBonus(BonusManagementRequest(bonusId))
+            jalvedorInteractor.manageBonus(BonusManagementRequest(bonusId.orEmpty()))
         }.flowOn(Dispatchers.Default).onEach {
             when (it) {
                 is ExecutionResult.Idle -> {
 
                 }
 
-                is ExecutionResult.Data -> {
+                is ExecutionResult.Success -> {
                     // Keep the loading state visible briefly before offering to open the bonus.
                     updateBonusState(bonusId, JalvedorAction.LoadingAction)
                     // The loading action stays visible for 3000 ms before the "see bonus" button
@@ -1257,7 +1339,7 @@ class JalvedorViewModel(
                         bonusId,
                         JalvedorAction.ShowBonusButtonAction(
                             ButtonState(
-                                text = localiser.getString(StringKey.COMBINED_BETSLIPS_BONUSES_BUTTON_SEEBONUS),
+                                title = localiser.get(StringKey.COMBINED_BETSLIPS_BONUSES_BUTTON_SEEBONUS),
                                 onClick = {
                                     bonusTabState.value = BonusTab.ACTIVE
                                 },
@@ -1266,17 +1348,14 @@ class JalvedorViewModel(
                     )
                 }
 
-                is ExecutionResult.Empty -> {
-                    updateBonusState(bonusId, JalvedorAction.HideAction)
+                is ExecutionResult.Loading -> {
+                    updateBonusState(bonusId, JalvedorAction.LoadingAction)
                 }
 
                 is ExecutionResult.Error -> {
                     // bonusDefinitionId is used only on this error path; the other branches key
                     // everything by bonusId alone.
-                    getBonusMessage(
-                        bonusId = bonusId,
-                        bonusDefinitionId = bonusDefinitionId,
-                    )
+                    updateBonusState(bonusId, JalvedorAction.ResetAction)
                 }
             }
         }.collectErrors(bonusMessages).launchIn(viewModelScope)
@@ -1286,7 +1365,7 @@ class JalvedorViewModel(
         // Every account state emission shows loading and reloads settings: User loads the
         // logged-in settings, any other state loads the defaults.
         accountState.onEach {
-            showLoadingDefault()
+            showBottomSheetLoading()
             when (it) {
                 is UserState.User -> {
                     setupLoggedInSettings()
@@ -1302,8 +1381,8 @@ class JalvedorViewModel(
     private fun loadShop58Bonuses() {
         executionResultFlow { combinedJalvedorInteractor.fetchShop58Bonuses() }
             .onSuccess { bonuses ->
-                shop58BonusItems.update {
-                    bonuses.map { bonus -> Shop58BonusesData(bonus, mapShop58Bonus(bonus)) }
+                availableBonuses.update {
+                    bonuses.map { bonus -> Shop58BonusesData(bonus, createBonusDataActionState(bonus)) }
                 }
             }
             .flowOn(Dispatchers.Default)
@@ -1313,7 +1392,7 @@ class JalvedorViewModel(
 
     private fun setupDefaultSettings() {
         executionResultFlow { combinedJalvedorInteractor.cancelBets() }
-            .onSuccess { applySettings(it) }
+            .onSuccess { it?.let(::observeSettings) }
             .flowOn(Dispatchers.Default)
             .trackState(defaultSettingsFlow)
             .launchIn(viewModelScope)
@@ -1321,7 +1400,7 @@ class JalvedorViewModel(
 
     private fun setupLoggedInSettings() {
         executionResultFlow { combinedJalvedorInteractor.loadHistory() }
-            .onSuccess { applySettings(it) }
+            .onSuccess { it?.let(::observeSettings) }
             .flowOn(Dispatchers.Default)
             .trackState(jalvedorState)
             .launchIn(viewModelScope)
@@ -1340,14 +1419,14 @@ class JalvedorViewModel(
         configuration.cmsBetting?.featureToggle.orEmpty().contains("FEATURE_ONE_TIME_PAYMENT")
 
     @Suppress("MagicNumber")
-    private suspend fun showBottomSheetError(error: JalvedorResult2.Error) {
+    private suspend fun showBottomSheetError(error: ExecutionResult.Error) {
         // Wait one second before replacing the current sheet with the error dialog.
         delay(1_000)
 
         // Sets error dialog as bet bottom sheet
         bottomSheetState.value =
             JalvedorDialogState.Result(
-                resultMapper.createErrorState(resolveErrorMessage(error), ::navigateToUrl),
+                resultMapper.createErrorState(errorMessage(error), ::hideBottomSheet),
             )
     }
 
@@ -1372,7 +1451,7 @@ class JalvedorViewModel(
 
     private fun runIfLoggedIn(action: () -> Unit) {
         // Only Guest is sent to the login navigator; every other state runs the action at once.
-        if (accountState.value == UserState.Guest) {
+        if (accountState.value is UserState.Guest) {
             loginNavigator.retry()
         } else {
             action.invoke()
@@ -1389,12 +1468,13 @@ class JalvedorViewModel(
             JalvedorDialogState.Result(
                 resultMapper.createSuccessState(
                     jalvedorData,
-                    currentJalvedor,
+                    overaskData,
                     10_000,
                     isListOfAllPendingBets,
-                    { _: JalvedorData -> repeatBet(jalvedorData, overaskData) },
-                    ::navigateToTicketDetail,
-                    { _: JalvedorData -> repeatOveraskBet(overaskData) },
+                    { data: JalvedorData -> onShareToEvlaFen(data, overaskData) },
+                    { id: String, hashedNumber: String -> onShowDetailClicked(id, hashedNumber) },
+                    { _: JalvedorData -> onRecreateClicked(overaskData) },
+
                     {
                         // Closing by hand also stops the pending countdown, so it cannot later
                         // clear a sheet opened after this one.

@@ -6,7 +6,7 @@ import melnotro.payment.JalvedorResultButtonState
  * Every state has a title. A null onCancelClick hides the close button, and a null
  * cancelAnimationDurationMs hides the countdown arc.
  */
-internal sealed class JalvedorResultState {
+sealed class JalvedorResultState {
     abstract val title: String
     abstract val onCancelClick: (() -> Unit)?
     abstract val cancelAnimationDurationMs: Int?
