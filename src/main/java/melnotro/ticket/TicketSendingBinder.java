@@ -39,10 +39,10 @@ public final class TicketSendingBinder {
 
     public final void showCancelled(boolean byTimeout) {
         // byTimeout picks the automatic-cancel text instead of the plain cancel text.
-        this.binding.messageTextView.setText(this.translations.get(byTimeout ? "ticket.sending.autocancelled" : "ticket.sending.cancelled"));
+        this.binding.messageTextview.setText(this.translations.get(byTimeout ? "ticket.sending.autocancelled" : "ticket.sending.cancelled"));
     }
 
     public final void showRejected() {
-        this.binding.messageTextView.setText(this.translations.get("ticket.sending.rejected"));
+        this.binding.messageTextview.setText(this.translations.get("ticket.sending.rejected"));
     }
 }

@@ -28,9 +28,9 @@ public abstract class BaseTicketItemModel extends TicketItemModel {
         Intrinsics.checkNotNullParameter(holder, "holder");
         super.bind(holder);
 
-        final ImageView icon = holder.getSportIcon();
+        final ImageView icon = holder.getIcon();
         // With no ticket item, the icon lookup receives null.
-        if (icon != null) icon.setImageResource(SportIconMap.INSTANCE.getIconResId(getTicketItem() != null ? getTicketItem().getIkonaApp() : null));
+        if (icon != null) icon.setImageResource(SportIconMap.INSTANCE.getSportIconResId(getTicketItem() != null ? getTicketItem().getIkonaApp() : null));
         final View liveBadge = holder.getLiveBadge();
         // The badge shows only for LIVE tickets whose item is not reflex. A null item or a null
         // reflex flag counts as not reflex.

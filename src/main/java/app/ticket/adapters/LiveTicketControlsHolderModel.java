@@ -29,13 +29,13 @@ public class LiveTicketControlsHolderModel extends TicketSendingOptionsAdapter i
      * holder that createNewHolder did not make.
      */
     @Override
-    public void bind(Object obj, int i) {
+    public void handlePostBind(Object obj, int i) {
         onModelChangedDuringBind((SendingOptionsHolder) obj, i);
     }
 
     @Override
     public LiveTicketControlsHolderModel setChangesHandlingType(ChangesHandlingType changesHandlingType) {
-        Y0();
+        onMutation();
         super.setChangesType(changesHandlingType);
         return this;
     }
@@ -46,7 +46,7 @@ public class LiveTicketControlsHolderModel extends TicketSendingOptionsAdapter i
     @Override
     public void addTo(EpoxyController controller) {
         super.addTo(controller);
-        G0(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -55,11 +55,11 @@ public class LiveTicketControlsHolderModel extends TicketSendingOptionsAdapter i
     }
 
     public void onModelChangedDuringBind(SendingOptionsHolder holder, int i) {
-        f1("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     public void onModelChangedBeforeBind(EpoxyViewHolder viewHolder, SendingOptionsHolder holder, int i) {
-        f1("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
@@ -73,17 +73,17 @@ public class LiveTicketControlsHolderModel extends TicketSendingOptionsAdapter i
      */
     @Override
     public LiveTicketControlsHolderModel text(CharSequence charSequence) {
-        super.T0(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     /**
      * The logged flag is stored through setEnabled, so equals, hashCode and toString read it back
-     * as isEnabled().
+     * as getEnabled().
      */
     @Override
     public LiveTicketControlsHolderModel setLogged(boolean z) {
-        Y0();
+        onMutation();
         super.setEnabled(z);
         return this;
     }
@@ -95,24 +95,24 @@ public class LiveTicketControlsHolderModel extends TicketSendingOptionsAdapter i
 
     @Override
     public LiveTicketControlsHolderModel setPoints(int i) {
-        Y0();
+        onMutation();
         super.setUserPoints(i);
         return this;
     }
 
     @Override
     public LiveTicketControlsHolderModel setTicket2(Ticket ticket) {
-        Y0();
+        onMutation();
         super.setTicket(ticket);
         return this;
     }
 
     public void bindHolder(SendingOptionsHolder holder) {
-        super.n1(holder);
+        super.unbind(holder);
     }
 
     @Override
-    public void bindWithController(EpoxyViewHolder viewHolder, Object obj, int i) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, Object obj, int i) {
         onModelChangedBeforeBind(viewHolder, (SendingOptionsHolder) obj, i);
     }
 
@@ -120,7 +120,7 @@ public class LiveTicketControlsHolderModel extends TicketSendingOptionsAdapter i
      * Unbinding goes through bindHolder, which hands the holder to n1.
      */
     @Override
-    public void unbind(Object obj) {
+    public void unbind(SendingOptionsHolder obj) {
         bindHolder((SendingOptionsHolder) obj);
     }
 
@@ -141,7 +141,7 @@ public class LiveTicketControlsHolderModel extends TicketSendingOptionsAdapter i
         }
         LiveTicketControlsHolderModel liveTicketControlsHolderModel = (LiveTicketControlsHolderModel) obj;
         liveTicketControlsHolderModel.getClass();
-        if (isEnabled() != liveTicketControlsHolderModel.isEnabled()) {
+        if (getEnabled() != liveTicketControlsHolderModel.getEnabled()) {
             return false;
         }
         if (getTicket() == null ? liveTicketControlsHolderModel.getTicket() != null : !getTicket().equals(liveTicketControlsHolderModel.getTicket())) {
@@ -159,13 +159,13 @@ public class LiveTicketControlsHolderModel extends TicketSendingOptionsAdapter i
      */
     @Override
     public int hashCode() {
-        return (((((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + (isEnabled() ? 1 : 0)) * 31
+        return (((((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + (getEnabled() ? 1 : 0)) * 31
                 + (getTicket() != null ? getTicket().hashCode() : 0)) * 31 + getUserPoints()) * 31
                 + (getChangesType() != null ? getChangesType().hashCode() : 0);
     }
 
     @Override
     public String toString() {
-        return "LiveTicketControlsHolderModel_{logged=" + isEnabled() + ", ticket=" + getTicket() + ", points=" + getUserPoints() + ", changesHandlingType=" + getChangesType() + "}" + super.toString();
+        return "LiveTicketControlsHolderModel_{logged=" + getEnabled() + ", ticket=" + getTicket() + ", points=" + getUserPoints() + ", changesHandlingType=" + getChangesType() + "}" + super.toString();
     }
 }

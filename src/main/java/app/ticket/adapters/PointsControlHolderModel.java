@@ -30,7 +30,7 @@ public class PointsControlHolderModel extends PointsPaymentAdapter implements Ge
 
     @Override
     public PointsControlHolderModel text(CharSequence charSequence) {
-        super.T0(charSequence);
+        super.id(charSequence);
         return this;
     }
 
@@ -39,7 +39,7 @@ public class PointsControlHolderModel extends PointsPaymentAdapter implements Ge
      */
     @Override
     public PointsControlHolderModel setLogged(boolean z) {
-        Y0();
+        onMutation();
         super.setPointsEnabled(z);
         return this;
     }
@@ -50,19 +50,19 @@ public class PointsControlHolderModel extends PointsPaymentAdapter implements Ge
      */
     @Override
     public PointsControlHolderModel setPoints(int i) {
-        Y0();
+        onMutation();
         super.setUserPoints(i);
         return this;
     }
 
     @Override
-    public void bind(Object obj, int i) {
+    public void handlePostBind(Object obj, int i) {
         onModelChangedDuringBind((PointsPaymentHolder) obj, i);
     }
 
     @Override
     public PointsControlHolderModel setTicket(Ticket ticket) {
-        Y0();
+        onMutation();
         super.setTicket3(ticket);
         return this;
     }
@@ -70,11 +70,11 @@ public class PointsControlHolderModel extends PointsPaymentAdapter implements Ge
     @Override
     public void addTo(EpoxyController controller) {
         super.addTo(controller);
-        G0(controller);
+        addWithDebugValidation(controller);
     }
 
     public void bindHolder(PointsPaymentHolder holder) {
-        super.n1(holder);
+        super.unbind(holder);
     }
 
     @Override
@@ -83,12 +83,12 @@ public class PointsControlHolderModel extends PointsPaymentAdapter implements Ge
     }
 
     @Override
-    public void bindWithController(EpoxyViewHolder viewHolder, Object obj, int i) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, Object obj, int i) {
         onModelChangedBeforeBind(viewHolder, (PointsPaymentHolder) obj, i);
     }
 
     @Override
-    public void unbind(Object obj) {
+    public void unbind(PointsPaymentHolder obj) {
         bindHolder((PointsPaymentHolder) obj);
     }
 
@@ -109,7 +109,7 @@ public class PointsControlHolderModel extends PointsPaymentAdapter implements Ge
         }
         PointsControlHolderModel pointsControlHolderModel = (PointsControlHolderModel) obj;
         pointsControlHolderModel.getClass();
-        if (isPointsEnabled() != pointsControlHolderModel.isPointsEnabled()) {
+        if (getPointsEnabled() != pointsControlHolderModel.getPointsEnabled()) {
             return false;
         }
         if (getTicket() == null ? pointsControlHolderModel.getTicket() != null : !getTicket().equals(pointsControlHolderModel.getTicket())) {
@@ -124,13 +124,13 @@ public class PointsControlHolderModel extends PointsPaymentAdapter implements Ge
      */
     @Override
     public int hashCode() {
-        return ((((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + (isPointsEnabled() ? 1 : 0)) * 31
+        return ((((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + (getPointsEnabled() ? 1 : 0)) * 31
                 + (getTicket() != null ? getTicket().hashCode() : 0)) * 31 + getUserPoints();
     }
 
     @Override
     public String toString() {
-        return "PointsControlHolderModel_{logged=" + isPointsEnabled() + ", ticket=" + getTicket() + ", points=" + getUserPoints() + "}" + super.toString();
+        return "PointsControlHolderModel_{logged=" + getPointsEnabled() + ", ticket=" + getTicket() + ", points=" + getUserPoints() + "}" + super.toString();
     }
 
     @Override
@@ -139,10 +139,10 @@ public class PointsControlHolderModel extends PointsPaymentAdapter implements Ge
     }
 
     public void onModelChangedDuringBind(PointsPaymentHolder holder, int i) {
-        f1("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     public void onModelChangedBeforeBind(EpoxyViewHolder viewHolder, PointsPaymentHolder holder, int i) {
-        f1("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 }

@@ -19,6 +19,7 @@ import fortuna.core.ticket.data.Ticket
  * state to pointsPaymentClick, and the caller stores it.
  */
 abstract class PointsPaymentAdapter(private val tm: TranslationsRepository, private val pointsPaymentClick: (Boolean) -> Unit) : EpoxyModelWithHolder<PointsPaymentAdapter.PointsPaymentHolder>() {
+    @set:JvmName("setTicket3")
     var ticket: Ticket? = null
     var userPoints = 0
     var pointsEnabled = false

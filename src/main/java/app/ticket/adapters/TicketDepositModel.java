@@ -186,7 +186,7 @@ public class TicketDepositModel extends DepositModelBase implements GeneratedMod
             return false;
         }
 
-        if (isSliderEnabled() != that.isSliderEnabled()) {
+        if (getSliderEnabled() != that.getSliderEnabled()) {
             return false;
         }
 
@@ -210,13 +210,13 @@ public class TicketDepositModel extends DepositModelBase implements GeneratedMod
         result = 31 * result + (getDepositAmount() != null ? getDepositAmount().hashCode() : 0);
         // 1 or 0 mirrors the presence-only comparison of the watcher in equals.
         result = 31 * result + (getDepositTextWatcher() != null ? 1 : 0);
-        result = 31 * result + (isSliderEnabled() ? 1 : 0);
+        result = 31 * result + (getSliderEnabled() ? 1 : 0);
         return result;
     }
 
     @Override
     public String toString() {
         // Fields are labelled with the builder names, not the stored names.
-        return "TicketDepositHolderModel_{" + "ticket=" + getTicket() + ", type=" + getTicketMode() + ", seekBarSteps=" + getDepositSteps() + ", balance=" + getStakeValue() + ", userDeposit=" + getDepositAmount() + ", depositLoggingTextWatcher=" + getDepositTextWatcher() + ", enableSeekBar=" + isSliderEnabled() + "}" + super.toString();
+        return "TicketDepositHolderModel_{" + "ticket=" + getTicket() + ", type=" + getTicketMode() + ", seekBarSteps=" + getDepositSteps() + ", balance=" + getStakeValue() + ", userDeposit=" + getDepositAmount() + ", depositLoggingTextWatcher=" + getDepositTextWatcher() + ", enableSeekBar=" + getSliderEnabled() + "}" + super.toString();
     }
 }

@@ -8,6 +8,7 @@ import cz.pelvalin.fortuna.adapters.holders.KotlinHolder
 import cz.pelvalin.fortuna.pl.R
 
 abstract class TicketMessageAdapter : EpoxyModelWithHolder<TicketMessageAdapter.TicketMessageHolder>() {
+    @set:JvmName("setMessage2")
     var message: String? = null
 
     override fun bind(holder: TicketMessageHolder) {

@@ -19,14 +19,14 @@ public class TicketMessageHolderModel extends TicketMessageAdapter implements Ge
      * there.
      */
     @Override
-    public void bind(Object obj, int i) {
+    public void handlePostBind(Object obj, int i) {
         onModelChangedDuringBind((TicketMessageHolder) obj, i);
     }
 
     @Override
     public void addTo(EpoxyController controller) {
         super.addTo(controller);
-        G0(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -35,12 +35,12 @@ public class TicketMessageHolderModel extends TicketMessageAdapter implements Ge
     }
 
     @Override
-    public void bindWithController(EpoxyViewHolder viewHolder, Object obj, int i) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, Object obj, int i) {
         onModelChangedBeforeBind(viewHolder, (TicketMessageHolder) obj, i);
     }
 
     @Override
-    public void unbind(Object obj) {
+    public void unbind(TicketMessageHolder obj) {
         bindHolder((TicketMessageHolder) obj);
     }
 
@@ -78,11 +78,11 @@ public class TicketMessageHolderModel extends TicketMessageAdapter implements Ge
     }
 
     public void onModelChangedDuringBind(TicketMessageHolder holder, int i) {
-        f1("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     public void onModelChangedBeforeBind(EpoxyViewHolder viewHolder, TicketMessageHolder holder, int i) {
-        f1("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class TicketMessageHolderModel extends TicketMessageAdapter implements Ge
 
     @Override
     public TicketMessageHolderModel text(CharSequence charSequence) {
-        super.T0(charSequence);
+        super.id(charSequence);
         return this;
     }
 
@@ -107,12 +107,12 @@ public class TicketMessageHolderModel extends TicketMessageAdapter implements Ge
      */
     @Override
     public TicketMessageHolderModel setMessage(String str) {
-        Y0();
+        onMutation();
         super.setMessage2(str);
         return this;
     }
 
     public void bindHolder(TicketMessageHolder holder) {
-        super.n1(holder);
+        super.unbind(holder);
     }
 }

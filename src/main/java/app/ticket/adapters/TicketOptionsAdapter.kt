@@ -36,6 +36,7 @@ abstract class TicketOptionsAdapter(
 ) : EpoxyModelWithHolder<TicketOptionsAdapter.TicketOptionsHolder>() {
 
     @EpoxyAttribute
+    @set:JvmName("assignTicket")
     var ticket: Ticket? = null
 
     @EpoxyAttribute

@@ -10,7 +10,7 @@ import cz.pelvalin.fortuna.application.FortunaLifecycleOwner
 import cz.pelvalin.fortuna.model.homepage.TodayIconGeneratorImpl
 import cz.pelvalin.fortuna.model.statistics.UfcHtmlGenerator
 import cz.pelvalin.fortuna.pl.R
-// WAITS(slip: AppUtils is not in the tree yet): import cz.pelvalin.fortuna.utils.AppUtils
+import cz.pelvalin.fortuna.utils.AppUtils
 import cz.pelvalin.fortuna.utils.analytics.Analytics
 import melnotro.scope.ScopeControllerImpl
 import melnotro.analytics2.AnalyticsListener
@@ -92,14 +92,13 @@ val utilsModule = module {
     // Both flags are Booleans, so the "gms" and "hms" qualifiers are the only thing keeping them
     // apart.
     single(named("hms")) { get<ServiceAvailabilityChecker>().isHuaweiServicesAvailable() }
-    // WAITS(slip: AppUtils is not in the tree yet):
-    // single {
-    //     // The "feature_cb_fasttrack" definition must be registered somewhere, or Koin throws when
-    //     // AppUtils is first resolved.
-    //     AppUtils(
-    //         fastTrack = get(named("feature_cb_fasttrack"))
-    //     )
-    // }
+    single {
+        // The "feature_cb_fasttrack" definition must be registered somewhere, or Koin throws when
+        // AppUtils is first resolved.
+        AppUtils(
+            fastTrack = get(named("feature_cb_fasttrack"))
+        )
+    }
     // A factory gives each consumer a fresh current timestamp; a single would freeze the time at
     // first injection.
     factory { DateTime() }

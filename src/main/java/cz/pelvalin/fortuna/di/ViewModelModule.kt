@@ -116,6 +116,10 @@ val viewModelModule = module {
     }
     viewModel(definition = UserViewModelFactory)
     viewModel { SimpleTicketViewModelFactory.createSimpleTicketViewModel(this, it) }
+    viewModel(definition = TicketViewModelFactory)
+    viewModel { TicketsViewModelFactory.createTicketsViewModel(this, it) }
+    viewModel { TicketAcceptedViewModelFactory.createTicketAcceptedViewModel(this, it) }
+    viewModel(definition = NuveiCashierViewModelDefinition)
     viewModel {
         ClientPasswordViewModel(
             get()

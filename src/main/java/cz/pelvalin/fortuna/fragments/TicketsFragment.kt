@@ -22,7 +22,7 @@ import cz.pelvalin.fortuna.observers.CommonUserEventObserver
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.utils.AppUtils
-import cz.pelvalin.fortuna.utils.applyTicketBranding
+// WAITS(shell: the app bar and account holder of NavigationActivity): import cz.pelvalin.fortuna.utils.applyTicketBranding
 import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.viewmodel.TicketViewModel
 import cz.pelvalin.fortuna.viewmodel.TicketsViewModel
@@ -109,14 +109,14 @@ class TicketsFragment : ToolbarFragment(R.layout.activity_ticket_viewpager2) {
         // Each child ticket fragment is told about the navigation before the base class decides
         // whether it is allowed.
         childFragmentManager.fragments.forEach { fragment ->
-            (fragment as? TicketFragment)?.onNavigationRequested()
+            (fragment as? TicketFragment)?.clearTicketIfNotShown()
         }
         return super.isNavigationAllowed()
     }
 
     fun refreshTicketFragments() {
         childFragmentManager.fragments.forEach { fragment ->
-            (fragment as? TicketFragment)?.refresh()
+            (fragment as? TicketFragment)?.clearPrepared()
         }
     }
 
@@ -147,7 +147,7 @@ class TicketsFragment : ToolbarFragment(R.layout.activity_ticket_viewpager2) {
         // This gives null when the host activity is not a NavigationActivity; the tab colours are
         // still applied.
         return (activity as? NavigationActivity)?.let {
-            it.applyTicketBranding(branding)
+            // WAITS(shell: the app bar and account holder of NavigationActivity): it.applyTicketBranding(branding)
         }
     }
 
@@ -303,7 +303,7 @@ class TicketsFragment : ToolbarFragment(R.layout.activity_ticket_viewpager2) {
             }
         }
 
-        Analytics.trackScreen(activity, "ticket")
+        Analytics.trackScreen("ticket")
     }
 
     override fun popBackStack() {
@@ -311,7 +311,7 @@ class TicketsFragment : ToolbarFragment(R.layout.activity_ticket_viewpager2) {
         // range.
         val selected = adapter.getKindAt(viewPager?.currentItem ?: 0)
         this.childFragmentManager.fragments.forEach { fragment ->
-            (fragment as? TicketFragment)?.onPopBackStack(selected)
+            if (selected != null) (fragment as? TicketFragment)?.scrollToTopIfSameKind(selected)
         }
     }
 
@@ -321,8 +321,8 @@ class TicketsFragment : ToolbarFragment(R.layout.activity_ticket_viewpager2) {
         override fun openTicket(kind: TicketKind) {
             // This screen is closed first, so the new ticket screen for the kind replaces it
             // instead of stacking on top of it.
-            this@TicketsFragment.closeScreen()
-            navigate(create(kind))
+            this@TicketsFragment.parentFragmentManager.popBackStack()
+            navigate(create(kind), null)
         }
     }
 

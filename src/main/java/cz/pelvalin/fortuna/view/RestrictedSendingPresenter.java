@@ -63,7 +63,7 @@ public final class RestrictedSendingPresenter {
         Intrinsics.checkNotNullParameter((Object)currency, (String)"currency");
         this.remainingSeconds = seconds;
         // The formatted amount is followed by a space and the currency, e.g. "<amount> EUR".
-        this.binding.restrictedValueText.setText((CharSequence)(NumberFormatter.formatNumberDefaults$default(NumberFormatter.INSTANCE, amount, true, false, 4, null) + " " + currency));
+        this.binding.restrictedValueText.setText((CharSequence)(NumberFormatter.formatNumber(amount, true) + " " + currency));
         TextView textView = this.binding.restrictedCountdownText;
         String text = this.countdownFormat;
         Object[] objectArray = new Object[]{String.valueOf(this.remainingSeconds)};

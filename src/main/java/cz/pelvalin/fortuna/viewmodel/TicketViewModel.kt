@@ -100,7 +100,7 @@ class TicketViewModel(
             }
         }
 
-        launch(Dispatchers.IO) { remoteConfigRepository.load(this@TicketViewModel) }
+        launch(Dispatchers.IO) { remoteConfigRepository.init() }
         launch(Dispatchers.IO) { repository.refreshJalvedorEnhancements() }
     }
 
@@ -144,7 +144,7 @@ class TicketViewModel(
     }
 
     fun setPersistentFlag(value: Boolean) {
-        persistentData.advancedSystemView = value
+        persistentData.setAdvancedSystemView(value)
     }
 
     fun setBetValue(value: Double) = viewModelScope.launch(Dispatchers.IO) {

@@ -12,6 +12,6 @@ internal class EvlaFenAction(
         // The steps run in the same order as in the close action; only the URI differs.
         fragment.ticketsFragment?.refreshTicketFragments()
         fragment.activity?.finish()
-        Navigation.launchUri(fragment.requireActivity(), Navigation.getEvlaFenAfterBetUri(), null)
+        Navigation.launchUri(fragment.requireActivity(), Navigation.evlaFenAfterBetUri, null)
     }
 }

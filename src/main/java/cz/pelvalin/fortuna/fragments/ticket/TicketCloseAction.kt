@@ -13,6 +13,6 @@ internal class TicketCloseAction(
         fragment.ticketsFragment?.refreshTicketFragments()
         // finish() only schedules closing, so requireActivity() below still returns the activity.
         fragment.activity?.finish()
-        Navigation.launchUri(fragment.requireActivity(), Navigation.getTicketHistoryUri(), null)
+        Navigation.launchUri(fragment.requireActivity(), Navigation.ticketHistoryUri, null)
     }
 }

@@ -24,11 +24,11 @@ import cz.pelvalin.fortuna.fragments.base.ViewBindingFragment
 import cz.pelvalin.fortuna.fragments.dialog.AlertDialogFactory
 import cz.pelvalin.fortuna.fragments.dialog.BetInfoDialog
 import cz.pelvalin.fortuna.fragments.dialog.FullScreenLoadingDialog
-import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
-import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
-import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
-import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
-import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
+// WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
+// WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
+// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
+// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
+// WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
@@ -53,7 +53,7 @@ import melnotro.ticket.SameTicketBinder
 import melnotro.ticket.TicketErrorBinder
 import melnotro.ticket.TicketSendingBinder
 import app.core.TextFormatter
-import melnotro.utils.scrollToTop
+import melnotro.extensions.scrollToTop
 import melnotro.viewbinding.TicketFragmentBinding
 import fortuna.core.jalvedor.data.TicketData
 import fortuna.core.jalvedor.model.ChangesHandlingType
@@ -180,7 +180,7 @@ class TicketFragment :
                 override fun onHide() {
                     ticketsFragment?.refreshTicketFragments()
                     activity?.finish()
-                    context?.let { Navigation.launchUri(it, Navigation.getTicketHistoryUri(), null) }
+                    context?.let { Navigation.launchUri(it, Navigation.ticketHistoryUri, null) }
                 }
 
                 override fun onOpen() {
@@ -206,7 +206,7 @@ class TicketFragment :
                             )
                             // The URL emitted by nuveiUrlFlow opens a web view, and its result
                             // returns through onActivityResult.
-                            nuveiViewModel.fetchNuveiUrl(ticketViewModel.getTicketId(), it.toString(), ticketKind)
+                            nuveiViewModel.getNuveiUrl(ticketViewModel.getTicketId() ?: return@let, it.toString(), ticketKind)
                         }
                     } else {
                         // A failed acceptance sends the user to the user activity.
@@ -250,7 +250,7 @@ class TicketFragment :
         // Returns null when there is no ticket or the user already authorized it. For a simple
         // ticket, the accepted rate is shown next to the new total odds, and missing odds are
         // formatted as 0.0.
-        if (isSimple()) {
+        if (isSimple) {
             val newRate = countTotalOddsValue() ?: 0.0
             translations.format(
                 "ticket.message.ratechange.dot",
@@ -408,35 +408,38 @@ class TicketFragment :
                 // LIVE tickets open a detail; other kinds open nothing.
                 when (kind) {
                     TicketKind.MAIN -> {
-                        if (persistentData.isNewDesign) {
-                            PrematchDetailFragment.newInstance(groupId, sportName, null)
-                        } else {
-                            MatchDetailFragment.newInstance(groupId, sportName, null)
-                        }
+                        // WAITS(prematch, jobs E): if (persistentData.isNewDesign()) {
+                            // WAITS(prematch, jobs E): PrematchDetailFragment.newInstance(groupId, sportName, null)
+                        // WAITS(prematch, jobs E): } else {
+                            // WAITS(prematch, jobs E): MatchDetailFragment.newInstance(groupId, sportName, null)
+                        // WAITS(prematch, jobs E): }
+                        null
                     }
 
                     TicketKind.LIVE -> {
-                        if (persistentData.isNewDesign) {
-                            LiveDetailContainerFragment.newInstance(groupId, sportName)
-                        } else {
-                            LiveDetailFragment.newInstance(groupId, sportName)
-                        }
+                        // WAITS(live, jobs F): if (persistentData.isNewDesign()) {
+                            // WAITS(live, jobs F): LiveDetailContainerFragment.newInstance(groupId, sportName)
+                        // WAITS(live, jobs F): } else {
+                            // WAITS(live, jobs F): LiveDetailFragment.newInstance(groupId, sportName)
+                        // WAITS(live, jobs F): }
+                        null
                     }
 
                     else -> null
                 }
             } else if (eventId != null) {
                 // An event id always opens a live detail, whatever the ticket kind.
-                if (persistentData.isNewDesign) {
-                    LiveDetailContainerFragment.newInstanceByEventId(sportName, eventId)
-                } else {
-                    LiveDetailFragment.newInstanceByEventId(sportName, eventId)
-                }
+                // WAITS(live, jobs F): if (persistentData.isNewDesign()) {
+                    // WAITS(live, jobs F): LiveDetailContainerFragment.newInstanceByEventId(sportName, eventId)
+                // WAITS(live, jobs F): } else {
+                    // WAITS(live, jobs F): LiveDetailFragment.newInstanceByEventId(sportName, eventId)
+                // WAITS(live, jobs F): }
+                null
             } else {
                 null
             }
         // Nothing is opened if the host activity is not a Navigator.
-        if (fragment != null) (activity as? Navigator)?.navigate(fragment)
+        if (fragment != null) (activity as? Navigator)?.navigate(fragment, null)
     }
 
     private fun onPayLoyaltyChanged(enabled: Boolean) {
@@ -488,7 +491,7 @@ class TicketFragment :
         // This must match the request code passed to startWebView for the Nuvei URL below. Results
         // arriving with no stored transaction info are ignored.
         if (requestCode == 667) {
-            val info = nuveiViewModel.getTransactionInfo()
+            val info = nuveiViewModel.transactionInfo
             if (info != null) {
                 val success =
                     resultCode == Activity.RESULT_OK
@@ -750,7 +753,7 @@ class TicketFragment :
 
         // Events must be non-null; the !! throws otherwise.
         ticketViewModel.enhancementEvent.observe(viewLifecycleOwner) {
-            (activity as? Navigator)?.navigate(JalvedorEnhancementDetailFragment.newInstance(it!!))
+            // WAITS(slip, job G4: JalvedorEnhancementDetailViewModel): (activity as? Navigator)?.navigate(JalvedorEnhancementDetailFragment.newInstance(it!!))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -785,11 +788,11 @@ class TicketFragment :
 
         nuveiViewModel.nuveiUrlFlow.asLiveData().observe(viewLifecycleOwner) {
             if (it != null) {
-                Navigation.startWebView(
-                    this@TicketFragment,
-                    WebViewFragment.createUrlArgs(it, 2),
-                    667,
-                )
+                // WAITS(account, jobs B): Navigation.startWebView(
+                    // WAITS(account, jobs B): this@TicketFragment,
+                    // WAITS(account, jobs B): WebViewFragment.createUrlArgs(it, 2),
+                    // WAITS(account, jobs B): 667,
+                // WAITS(account, jobs B): )
             }
         }
 
@@ -798,7 +801,7 @@ class TicketFragment :
                 FtnToast.create(
                     activity,
                     it!!,
-                ).showAt()
+                ).display()
             }
         }
     }
@@ -813,9 +816,8 @@ class TicketFragment :
                 translations.get("ticket.otp.payment.success"),
                 ContextCompat.getColor(activity, R.color.white) to
                     ContextCompat.getColor(activity, R.color.otpDepositInfoToast),
-            ).showAt(
+            ).display(
                 binding.swipeRefreshLayout,
-                shadow = true,
                 duration = 5000,
             )
         }
@@ -869,7 +871,7 @@ class TicketFragment :
         val newState =
             when (event?.state) {
                 "IDLE" -> {
-                    if (ticketData?.ticket?.isEmpty == false) ViewState.DATA else ViewState.EMPTY
+                    if (ticketData?.ticket?.isEmpty() == false) ViewState.DATA else ViewState.EMPTY
                 }
                 "ACCEPTED" -> {
                     ViewState.ACCEPTED
@@ -1050,8 +1052,8 @@ class TicketFragment :
         }
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> TicketFragmentBinding
-        get() = TicketFragmentBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> TicketFragmentBinding =
+        TicketFragmentBinding::inflate
 
 // endregion
 }

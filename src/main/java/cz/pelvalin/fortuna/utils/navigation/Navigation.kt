@@ -24,7 +24,7 @@ import cz.pelvalin.fortuna.fragments.BarCodeFragment
 // WAITS(payments, job C1): import cz.pelvalin.fortuna.fragments.SsbtCreditslipDepositFragment
 // WAITS(ticket check, job I1): import cz.pelvalin.fortuna.fragments.TicketCheckFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.TicketListFragment
-// WAITS(slip, jobs G): import cz.pelvalin.fortuna.fragments.TicketsFragment
+import cz.pelvalin.fortuna.fragments.TicketsFragment
 import cz.pelvalin.fortuna.fragments.account.AccountOverviewFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
@@ -768,21 +768,22 @@ object Navigation : KoinComponent {
                         // WAITS(account, jobs B): "news",
                         // WAITS(account, jobs B): isMainWebView = true,
                     // WAITS(account, jobs B): )
-                    // WAITS(slip, jobs G): "ticket" -> {
-                        // WAITS(slip, jobs G): // A missing kind parameter falls back to COMBINED before the feature
-                        // WAITS(slip, jobs G): // mapping is applied.
-                        // WAITS(slip, jobs G): val kind = (
-                            // WAITS(slip, jobs G): TicketKind.byFirstLetter(uri.getQueryParameter("kind")?.get(0))
-                                // WAITS(slip, jobs G): ?: TicketKind.COMBINED
-                            // WAITS(slip, jobs G): ).let { kind ->
-                            // WAITS(slip, jobs G): kind.resolveTicketKind()
-                        // WAITS(slip, jobs G): }
-                        // WAITS(slip, jobs G): if (kind == TicketKind.COMBINED) {
+                    "ticket" -> {
+                        // A missing kind parameter falls back to COMBINED before the feature
+                        // mapping is applied.
+                        val kind = (
+                            TicketKind.byFirstLetter(uri.getQueryParameter("kind")?.get(0))
+                                ?: TicketKind.COMBINED
+                            ).let { kind ->
+                            kind.resolveTicketKind()
+                        }
+                        if (kind == TicketKind.COMBINED) {
                             // WAITS(slip, jobs G): JalvedorFragment.newInstance()
-                        // WAITS(slip, jobs G): } else {
-                            // WAITS(slip, jobs G): TicketsFragment.newInstance(kind)
-                        // WAITS(slip, jobs G): }
-                    // WAITS(slip, jobs G): }
+                            null
+                        } else {
+                            TicketsFragment.create(kind)
+                        }
+                    }
                     // WAITS(history and community, jobs H, K): "ticketpicker" -> {
                     // WAITS(history and community, jobs H, K):     if (get<Boolean>(named("feature_jalvedor_history_list"))) {
                     // WAITS(history and community, jobs H, K):         JalvedorHistoryContainerFragment.newInstance(

@@ -72,7 +72,7 @@ internal class TicketFooterControls(
 
         // While the progress overlay is showing, button texts stay cleared; setLoadingState(false)
         // writes sendText back once loading ends.
-        if (binding.layoutProgress.visibility != View.VISIBLE) {
+        if (binding.progressLayout.visibility != View.VISIBLE) {
             binding.sendTicketButton.text = sendText
             binding.acceptTicketButton.text = translations.get("ticket.acceptchanges")
         }
@@ -87,7 +87,7 @@ internal class TicketFooterControls(
         }
         // The spacer fills the gap only when both the bottom info and the registration link are
         // gone.
-        binding.bottomSpacer.visibility = if (binding.ticketBottomInfo.visibility == View.GONE && binding.txtRegistrationLink.visibility == View.GONE) {
+        binding.bottomSpacer.visibility = if (binding.ticketBottomInfoText.visibility == View.GONE && binding.registrationLinkText.visibility == View.GONE) {
             View.VISIBLE
         } else {
             View.GONE
@@ -111,7 +111,7 @@ internal class TicketFooterControls(
         binding.acceptTicketButton.visibility = if (acceptVisible) View.VISIBLE else View.INVISIBLE
 
         if (acceptVisible) {
-            val isTicketAko = ticket?.isSimple() == true
+            val isTicketAko = ticket?.isSimple == true
             binding.acceptTicketButton.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 binding.root.resources.getDimension(
@@ -128,7 +128,7 @@ internal class TicketFooterControls(
 
     private fun updateBottomInfo(ticket: Ticket?) {
         if (ticket == null || ticket.isEmpty()) {
-            binding.ticketBottomInfo.text = ""
+            binding.ticketBottomInfoText.text = ""
         } else {
             val builder = StringBuilder()
 
@@ -142,16 +142,16 @@ internal class TicketFooterControls(
                 if (builder.isNotEmpty() && !builder.contains("\n")) {
                     builder.append("\n")
                 }
-                val currencyText = translations.format2("ticket.totalbet.currency", ticket.totalPayValue) + " " + ticket.currency?.getName(translations)
+                val currencyText = translations.format("ticket.totalbet.currency", ticket.totalPayValue.toString()) + " " + ticket.currency?.getName(translations)
 
                 val feeText = if (LocalConfig.isSite("PL")) {
                     // This site shows the complement of the ratio, e.g. 0.1 gives "0.9"; a null
                     // ratio gives an empty argument.
-                    translations.format2("ticket.charge.currency.new", ticket.handlingChargeRatio?.let { (1 - it).toString() } ?: "")
+                    translations.format("ticket.charge.currency.new", ticket.handlingChargeRatio?.let { (1 - it).toString() } ?: "")
                 } else {
                     // The ratio is shown as a whole percent, truncated: 0.125 * 100 = 12.5 becomes
                     // "12%".
-                    translations.format2("ticket.charge.currency", (ticket.handlingChargeRatio!! * 100).toInt().toString() + "%", ticket.handlingChargeValue) + " " + ticket.currency?.getName(translations)
+                    translations.format("ticket.charge.currency", (ticket.handlingChargeRatio!! * 100).toInt().toString() + "%", ticket.handlingChargeValue.toString()) + " " + ticket.currency?.getName(translations)
                 }
 
                 builder.append(currencyText)
@@ -159,11 +159,11 @@ internal class TicketFooterControls(
                 builder.append(feeText)
             }
 
-            binding.ticketBottomInfo.text = builder.toString()
+            binding.ticketBottomInfoText.text = builder.toString()
         }
 
         // Blank text hides the view, and bind() reads this visibility to decide on bottomSpacer.
-        binding.ticketBottomInfo.visibility = if (binding.ticketBottomInfo.text?.isNotBlank() == true) View.VISIBLE else View.GONE
+        binding.ticketBottomInfoText.visibility = if (binding.ticketBottomInfoText.text?.isNotBlank() == true) View.VISIBLE else View.GONE
     }
 
     fun setLoadingState(loading: Boolean, ticket: Ticket?) {
@@ -172,7 +172,7 @@ internal class TicketFooterControls(
             if (sendText != null) {
                 // sendText is null until bind() has run, so no delayed progress is posted before
                 // the first bind.
-                binding.layoutProgress.postDelayed(progressRunnable, 200)
+                binding.progressLayout.postDelayed(progressRunnable, 200)
             }
             binding.acceptTicketButton.isEnabled = false
             binding.sendTicketButton.isEnabled = false
@@ -183,8 +183,8 @@ internal class TicketFooterControls(
             binding.sendTicketButton.isEnabled = ticket?.isEmpty() != true
             // A pending progress runnable is dropped here, so a load that ends within 200 ms never
             // shows the overlay.
-            binding.layoutProgress.removeCallbacks(progressRunnable)
-            binding.layoutProgress.visibility = View.GONE
+            binding.progressLayout.removeCallbacks(progressRunnable)
+            binding.progressLayout.visibility = View.GONE
             binding.acceptTicketButton.text = translations.get("ticket.acceptchanges")
             binding.sendTicketButton.text = sendText
         }
@@ -195,7 +195,7 @@ internal class TicketFooterControls(
     }
 
     private fun updateRegistrationLink(visible: Boolean) {
-        binding.txtRegistrationLink.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.registrationLinkText.visibility = if (visible) View.VISIBLE else View.GONE
         if (visible) {
             val text = SpannableStringBuilder(translations.get("ticket.registration"))
             val link = translations.get("ticket.registration.link")
@@ -208,9 +208,9 @@ internal class TicketFooterControls(
                         clickListener.onClose()
                     }
                 }, linkStart, linkStart + link.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                binding.txtRegistrationLink.movementMethod = LinkMovementMethod.getInstance()
+                binding.registrationLinkText.movementMethod = LinkMovementMethod.getInstance()
             }
-            binding.txtRegistrationLink.text = text
+            binding.registrationLinkText.text = text
         }
     }
 
@@ -227,9 +227,9 @@ internal class TicketFooterControls(
             ticket?.totalPayValue ?: 0.0 > 0.0 -> when (ticket?.paymentKind) {
                 PaymentKind.CREDIT -> {
                     if (otpEnabled) {
-                        translations.format2("ticket.accept.onetimepayment.currency", NumberFormatter.formatted(ticket?.totalPayValue, includeDecimalPart = false)) + " " + ticket?.currency?.getName(translations)
+                        translations.format("ticket.accept.onetimepayment.currency", NumberFormatter.formatNumber(ticket?.totalPayValue ?: 0.0, false, true)) + " " + ticket?.currency?.getName(translations)
                     } else {
-                        translations.format2("ticket.accept.currency", NumberFormatter.formatted(ticket?.totalPayValue, includeDecimalPart = false)) + " " + ticket?.currency?.getName(translations)
+                        translations.format("ticket.accept.currency", NumberFormatter.formatNumber(ticket?.totalPayValue ?: 0.0, false, true)) + " " + ticket?.currency?.getName(translations)
                     }
                 }
 
@@ -250,7 +250,7 @@ internal class TicketFooterControls(
         // texts.
         if (sendText == null) return
         binding.ticketInProgressText.text = translations.get("ticket.operations.inprogress")
-        binding.layoutProgress.visibility = View.VISIBLE
+        binding.progressLayout.visibility = View.VISIBLE
         binding.sendTicketButton.text = ""
         binding.acceptTicketButton.text = ""
     }
