@@ -47,7 +47,7 @@ import fortuna.core.log.FortunaLogger
 import fortuna.core.log.di.logModule
 import fortuna.core.marketbanners.di.marketingBannersModule
 import fortuna.core.numberFormat.di.numberFormatModule
-// WAITS(core-compose): import fortuna.core.odds.di.oddsModule
+import fortuna.core.odds.di.oddsModule
 import fortuna.core.resource.di.resourceModule
 import fortuna.core.teamicon.di.coreTeamIconModule
 import fortuna.core.toolbar.di.toolbarModule
@@ -248,7 +248,7 @@ class FortunaApplication : BaseApplication() {
                     vegasModule,
                     marketingBannersModule,
                     toolbarModule,
-                    // WAITS(core-compose): oddsModule,
+                    oddsModule,
                     // WAITS(several parts): delegateModule,
                     providerModule,
                     // WAITS(slip): getCombinedJalvedorModule(),

@@ -107,19 +107,19 @@ class OddStateMapper(
         return if (rows.isNotEmpty()) {
             headerStates.add(
                 OddColumnHeaderState(
-                    title = event.participantH1?.get(locale).orEmpty(),
-                    icon = event.participantH1IconFileName?.let { teamIconProvider.createTeamImageSource(it) } ?: ImageSource.EMPTY,
+                    event.participantH1?.get(locale).orEmpty(),
+                    event.participantH1IconFileName?.let { teamIconProvider.createTeamImageSource(it, null) } ?: ImageSource.EmptyImage.EMPTY,
                 ),
             )
             headerStates.add(
                 OddColumnHeaderState(
-                    title = event.participantA1?.get(locale).orEmpty(),
-                    icon = event.participantA1IconFileName?.let { teamIconProvider.createTeamImageSource(it) } ?: ImageSource.EMPTY,
+                    event.participantA1?.get(locale).orEmpty(),
+                    event.participantA1IconFileName?.let { teamIconProvider.createTeamImageSource(it, null) } ?: ImageSource.EmptyImage.EMPTY,
                 ),
             )
             OddMatrixState(
-                rowStates = rows.map { it.toImmutableList() }.toImmutableList(),
-                columnHeaders = headerStates.toImmutableList(),
+                rows.map { it.toImmutableList() }.toImmutableList(),
+                headerStates.toImmutableList(),
             )
         } else {
             // If no pairs can be formed, the generic grid is used over all market odds, locked
@@ -181,7 +181,7 @@ class OddStateMapper(
                 animatedChanges = true,
             )
         } else {
-            OddButtonContent.Empty
+            OddButtonContent.Empty.INSTANCE
         }
     }
 
@@ -254,8 +254,8 @@ class OddStateMapper(
         buttonStates.forEach { sublist -> sublist.splitIntoRows(columnCount, chunkedRows) }
 
         return OddMatrixState(
-            rowStates = chunkedRows.map { it.toImmutableList() }.toImmutableList(),
-            columnHeaders = null,
+            chunkedRows.map { it.toImmutableList() }.toImmutableList(),
+            null,
         )
     }
 
@@ -327,27 +327,27 @@ class OddStateMapper(
         // readOnlyIcon is set only for locked odds that are not readOnly. A tipId of null gives
         // oddId -1.
         return OddButtonContent.OddButtonState(
-            id = odd.id.orEmpty(),
-            title = getOddName(odd),
-            previousOddValue = numberFormat.formatDecimal(odd.previousValue, FractionDigits.TWO, alwaysShowDecimal = true),
-            value = if (hasValue) numberFormat.formatDecimal(value, FractionDigits.TWO, alwaysShowDecimal = true) else "",
-            change = getOddChange(odd, previousValueVisible(odd.previousValue)),
-            selected = selected,
-            disabled = odd.isSupporting || odd.isRelated || odd.isDisabled || odd.readOnly || !odd.isOpen,
-            lockedOdd = !hasValue,
-            readOnlyIcon = !hasValue && !odd.readOnly,
-            previousValueVisible = previousValueVisible(odd.previousValue),
-            valueHighlighted = valueHighlighted,
-            betParams = OddBetParams(
-                oddId = odd.tipId?.toInt() ?: -1,
-                name = getOddName(odd),
-                value = value,
-                info = odd.info,
-                marketId = odd.marketId.orEmpty(),
+            /* id = */ odd.id.orEmpty(),
+            /* title = */ getOddName(odd),
+            /* previousOddValue = */ numberFormat.formatDecimal(odd.previousValue, FractionDigits.TWO, /* alwaysShowDecimal = */ true),
+            /* value = */ if (hasValue) numberFormat.formatDecimal(value, FractionDigits.TWO, /* alwaysShowDecimal = */ true) else "",
+            /* change = */ getOddChange(odd, previousValueVisible(odd.previousValue)),
+            /* selected = */ selected,
+            /* disabled = */ odd.isSupporting || odd.isRelated || odd.isDisabled || odd.readOnly || !odd.isOpen,
+            /* lockedOdd = */ !hasValue,
+            /* readOnlyIcon = */ !hasValue && !odd.readOnly,
+            /* previousValueVisible = */ previousValueVisible(odd.previousValue),
+            /* valueHighlighted = */ valueHighlighted,
+            /* betParams = */ OddBetParams(
+                /* oddId = */ odd.tipId?.toInt() ?: -1,
+                /* name = */ getOddName(odd),
+                /* value = */ value,
+                /* info = */ odd.info,
+                /* marketId = */ odd.marketId.orEmpty(),
             ),
-            updateTimestamp = getOddTimestamp(odd),
-            topOdd = odd.isTop == true,
-            animatedChanges = animatedChanges,
+            /* updateTimestamp = */ getOddTimestamp(odd),
+            /* topOdd = */ odd.isTop == true,
+            /* animatedChanges = */ animatedChanges,
         )
     }
 

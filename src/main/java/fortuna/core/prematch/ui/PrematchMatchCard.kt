@@ -44,15 +44,15 @@ private fun BetBuilderBadge(match: PrematchMatch) {
             .clip(shape)
             .let {
                 if (Theme.fegColors.useBadgeBorder) {
-                    it.border(1.dp, Theme.fegColors.badgeBorder, shape)
+                    it.border(1.dp, Theme.fegColors.badge, shape)
                 } else {
-                    it.background(Theme.fegColors.badgeBackground)
+                    it.background(Theme.fegColors.badge)
                 }
             }
 
     val badgeStyle =
         TextStyle(
-            color = Theme.fegColors.badgeText,
+            color = Theme.fegColors.onBadge,
             fontSize = 10.sp,
             fontWeight = FontWeight.Normal,
             fontStyle = FontStyle.Normal,
@@ -89,7 +89,7 @@ private fun Competitors(
         icon1.compose(Modifier.size(16.dp), null)
         // The icon is composed even when empty, but the 8dp gap is added only for a real image, so
         // a row without icons starts flush with the name.
-        if (icon1 != ImageSource.EmptyImage) {
+        if (icon1 !is ImageSource.EmptyImage) {
             Spacer(modifier = Modifier.width(8.dp))
         }
         // weight(1f, fill = false) splits the leftover width evenly between the two names but lets
@@ -98,7 +98,7 @@ private fun Competitors(
         Text(
             modifier = Modifier.weight(1f, fill = false),
             text = name1,
-            color = Theme.fegColors.primaryText,
+            color = Theme.fegColors.textPrimary,
             fontWeight = FontWeight.Bold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
@@ -107,18 +107,18 @@ private fun Competitors(
         Text(
             text = " - ",
             modifier = Modifier,
-            color = Theme.fegColors.primaryText,
+            color = Theme.fegColors.textPrimary,
             fontWeight = FontWeight.Bold,
         )
         Text(
             modifier = Modifier.weight(1f, fill = false),
             text = name2,
-            color = Theme.fegColors.primaryText,
+            color = Theme.fegColors.textPrimary,
             fontWeight = FontWeight.Bold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
-        if (icon2 != ImageSource.EmptyImage) {
+        if (icon2 !is ImageSource.EmptyImage) {
             Spacer(modifier = Modifier.width(8.dp))
         }
         icon2.compose(
@@ -144,7 +144,7 @@ fun PrematchMatchCard(
         modifier =
             modifier
                 .background(
-                    color = Theme.fegColors.cardBackground,
+                    color = Theme.fegColors.surfacePrimary,
                 ).clickable(onClick = { match.onClick() })
                 .padding(top = 8.dp, bottom = 12.dp),
         verticalArrangement = Arrangement.Top,
@@ -169,7 +169,7 @@ fun PrematchMatchCard(
                 Text(
                     modifier = Modifier.weight(1f),
                     text = match.dateTimeInfo,
-                    color = Theme.fegColors.secondaryText,
+                    color = Theme.fegColors.textSecondary,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
                     lineHeight = 16.sp,
@@ -192,7 +192,7 @@ fun PrematchMatchCard(
             Text(
                 modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
                 text = match.marketName,
-                color = Theme.fegColors.secondaryText,
+                color = Theme.fegColors.textSecondary,
                 fontSize = 12.sp,
             )
         }
@@ -202,9 +202,9 @@ fun PrematchMatchCard(
                     .padding(start = 16.dp, top = 8.dp, end = 16.dp)
                     .testTag(TestingTagsEnum.PrematchOverviewMatchCardOddsSection.text),
             state = match.oddMatrixState,
-            onOddClicked = { match.onOddClicked(it) },
-            onOddLongClicked = { match.onOddLongClicked(it) },
-            spacing = 2.dp,
+            onClick = { match.onOddClicked(it) },
+            onLongClick = { match.onOddLongClicked(it) },
+            oddSpacing = 2.dp,
         )
         // The redirect button appears only for a match with a live counterpart. A null click
         // handler makes its tap do nothing.
@@ -217,10 +217,10 @@ fun PrematchMatchCard(
                         .testTag(
                             TestingTagsEnum.PrematchOverviewMirrorButton.text,
                         ),
-                showLabel = match.showLabel,
-                liveLabel = match.liveLabel,
-                marketsLabel = match.marketsLabel,
-                color = Theme.fegColors.redirectButton,
+                prefix = match.showLabel,
+                accent = match.liveLabel,
+                postfix = match.marketsLabel,
+                accentColor = Theme.fegColors.live,
                 onClick = { match.liveMarketsButtonClick?.invoke() },
             )
         }

@@ -21,9 +21,12 @@ import fortuna.feature.prematch.domain.usecase.GetPrematchFiltersUseCase
 import fortuna.feature.prematch.domain.usecase.ObservePrematchSportsUseCase
 import fortuna.feature.prematch.domain.usecase.RefreshStakeSplitDataUseCase
 import fortuna.feature.prematch.domain.usecase.UpdateFavoriteSportsUseCase
+import fortuna.feature.prematch.model.matches.PrematchIds
+import fortuna.feature.prematch.presentation.CompetitionDetailViewModel
 import fortuna.feature.prematch.presentation.PrematchLeaguesViewModel
 import fortuna.feature.prematch.presentation.PrematchSportsViewModel
 import melnotro.favourites.FavouritesRepositoryApi
+import melnotro.filter.FilterId
 import melnotro.market.ConfigUseCase
 import melnotro.market.EventsPageUseCase
 import melnotro.market.EventsUseCase
@@ -84,6 +87,11 @@ val prematchModule = module {
             filterId, sportId, sportIcon, sportName,
             get(), get(), get(),
         )
+    }
+
+    // a competition's matches (new design): its ids, then the filter chosen before it opened
+    viewModel { (prematchIds: PrematchIds, filterId: FilterId?) ->
+        CompetitionDetailViewModel(prematchIds, filterId, get(), get(), get(), get(), get(), get(), get())
     }
 
     // analyses

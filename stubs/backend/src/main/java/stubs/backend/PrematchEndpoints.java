@@ -277,13 +277,14 @@ public final class PrematchEndpoints implements Backend.Endpoints {
 
     /**
      * Matches grouped by sport and league, then by competition, as the competition list reads them. Each
-     * header narrows the offer when it is sent; the filter keeps only its matches; empty groups are left out.
+     * header narrows the offer when it is sent (the league only when no competition is named: the new design's
+     * competition screen sends the sport's name there); the filter keeps only its matches; empty groups are left out.
      */
     private JsonArray matches(String sportId, String leagueId, String competitionId, String filterId) {
         Map<String, JsonObject> byLeague = new LinkedHashMap<>();
         for (Found f : all()) {
             if ((sportId != null && !str(f.sport, "sportId").equals(sportId))
-                    || (leagueId != null && !str(f.league, "leagueid").equals(leagueId))
+                    || (leagueId != null && competitionId == null && !str(f.league, "leagueid").equals(leagueId))
                     || (competitionId != null && !str(f.competition, "competitionid").equals(competitionId))
                     || !inFilter(f.match, filterId)) {
                 continue;

@@ -7,7 +7,7 @@ import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
-import cz.pelvalin.fortuna.viewmodel.MatchesViewModel
+// WAITS(statistics, job E8): import cz.pelvalin.fortuna.viewmodel.MatchesViewModel
 import fortuna.core.compose.theme.AppTheme
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ui.viewbinding.viewBinding
@@ -28,11 +28,9 @@ class CompetitionDetailContainerFragment : NavigationFragment(R.layout.compose_c
      * The lazy delegate reads prematchIds on first access, so the arguments set by newInstance
      * must already be attached, or the getter throws.
      */
-    private val matchesViewModel by viewModel<MatchesViewModel> { parametersOf(prematchIds) }
+    // WAITS(statistics, job E8): private val matchesViewModel by viewModel<MatchesViewModel> { parametersOf(prematchIds) }
 
     private val detailViewModel by viewModel<BrandState>()
-
-    private val persistentData by inject<PersistentData>()
 
     /**
      * Read from the arguments on every access; null means no filter was preselected. Throws if the
@@ -45,7 +43,7 @@ class CompetitionDetailContainerFragment : NavigationFragment(R.layout.compose_c
     private val prematchIds: PrematchIds
         get() = arguments?.getParcelable<PrematchIds>("ARG_PREMATCH_IDS")!!
 
-    override var navigationVisible = false
+    override var usesAppBar = false
         private set
 
     override var translationKey: String? = null
@@ -64,7 +62,7 @@ class CompetitionDetailContainerFragment : NavigationFragment(R.layout.compose_c
         super.onCreate(savedInstanceState)
         // Loading here runs once per fragment instance, not again each time the view is recreated,
         // for example on return from the back stack.
-        matchesViewModel.loadData()
+        // WAITS(statistics, job E8): matchesViewModel.loadData()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

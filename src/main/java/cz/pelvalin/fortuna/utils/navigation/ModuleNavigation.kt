@@ -16,7 +16,7 @@ import cz.pelvalin.fortuna.activities.base.NavigationActivity
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveOverviewContainerFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
-// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailContainerFragment
+import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailContainerFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.PrematchLeaguesContainerFragment
@@ -450,16 +450,18 @@ class ModuleNavigation(
         initialPosition: Int?,
         preSelectedFilterId: FilterId,
     ) {
-        // WAITS(prematch, jobs E): val navigationHost = findTopNavigationFragment() ?: return
-        // WAITS(prematch, jobs E): val fragment =
-            // WAITS(prematch, jobs E): if (persistenceData.isNewDesign()) {
-                // WAITS(prematch, jobs E): CompetitionDetailContainerFragment.newInstance(
-                    // WAITS(prematch, jobs E): sportId,
-                    // WAITS(prematch, jobs E): sportName,
-                    // WAITS(prematch, jobs E): competitionId,
-                    // WAITS(prematch, jobs E): preSelectedFilterId,
-                // WAITS(prematch, jobs E): )
-            // WAITS(prematch, jobs E): } else {
+        val navigationHost = findTopNavigationFragment() ?: return
+        val fragment =
+            if (persistenceData.isNewDesign()) {
+                CompetitionDetailContainerFragment.newInstance(
+                    sportId,
+                    sportName,
+                    competitionId,
+                    preSelectedFilterId,
+                )
+            } else {
+                // WAITS(prematch old design, job E5): the next 7 lines (CompetitionDetailFragment); until then:
+                return
                 // WAITS(prematch, jobs E): CompetitionDetailFragment.newInstance(
                     // WAITS(prematch, jobs E): sportId,
                     // WAITS(prematch, jobs E): sportName,
@@ -467,8 +469,8 @@ class ModuleNavigation(
                     // WAITS(prematch, jobs E): competitionName,
                     // WAITS(prematch, jobs E): eventsUrlPart,
                 // WAITS(prematch, jobs E): )
-            // WAITS(prematch, jobs E): }
-        // WAITS(prematch, jobs E): navigationHost.addFragment(fragment, null)
+            }
+        navigationHost.addFragment(fragment, null)
     }
 
     fun submitOveraskData(overaskData: OveraskData) {

@@ -1,7 +1,7 @@
 package fortuna.core.prematch.presentation.model
 
 import app.icon.ImageSource
-import fortuna.core.odds.data.Odd
+import melnotro.odds2.OddBetParams
 import melnotro.odds2.OddMatrixState
 
 /**
@@ -29,6 +29,6 @@ data class PrematchMatch(
     val liveMarketsButtonClick: (() -> Unit)? = null,
     val onClick: () -> Unit = {},
     val onBetBuilderClick: () -> Unit = {},
-    val onOddClicked: (Odd) -> Unit = {},
-    val onOddLongClicked: (Odd) -> Unit = {},
+    val onOddClicked: (OddBetParams) -> Unit = {},
+    val onOddLongClicked: (OddBetParams) -> Unit = {},
 )

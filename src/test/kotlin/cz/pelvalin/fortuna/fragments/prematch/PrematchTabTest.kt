@@ -138,6 +138,43 @@ class PrematchTabTest {
 
     @Test
     fun thePrematchTabListsTheOfferAndASportOpensItsLeagues() {
+        openTheShell()
+        // the stub's sports, each with its match count
+        compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Football").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Tennis").assertExists()
+        compose.onNodeWithText("4").assertExists()
+
+        // a sport opens its leagues by country
+        compose.onNodeWithText("Football").performClick()
+        compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("I liga").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Poland").assertExists()
+    }
+
+    /** E3: a league of the tab opens the competition's matches with the odds of their main market. */
+    @Test
+    fun aLeagueOpensItsMatchesWithTheirOdds() {
+        openTheShell()
+        compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Football").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Football").performClick()
+        compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Ekstraklasa").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Ekstraklasa")[0].performClick()
+
+        // the competition's two matches, each with its match-result odds
+        compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Legia Warszawa").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Rakow Czestochowa").assertExists()
+        compose.onNodeWithText("Kick-off times are local.").assertExists()
+        assertEquals(2, compose.onAllNodesWithText("Match result").fetchSemanticsNodes().size)
+        assertEquals(2, compose.onAllNodesWithText("1.85").fetchSemanticsNodes().size)
+        assertEquals(2, compose.onAllNodesWithText("4.20").fetchSemanticsNodes().size)
+        // a time filter narrows them: "Tomorrow" leaves the second match
+        compose.onNodeWithText("Tomorrow").performClick()
+        compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Legia Warszawa").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Rakow Czestochowa").assertExists()
+        assertEquals(1, compose.onAllNodesWithText("Match result").fetchSemanticsNodes().size)
+    }
+
+    /** The launcher's start against the stub, then the main shell in the new design. */
+    private fun openTheShell(): MultiNavigationActivity {
         val started = launch()
         // the new design, as the endpoint settings switch it on (PL starts in the old one)
         GlobalContext.get().get<PersistentData>().setNewDesign(true)
@@ -162,19 +199,15 @@ class PrematchTabTest {
             viewModel { SnackbarViewModel(get(), get(), get(), get(), get()) }
             // the leagues' flag icons, as coreTeamIconModule declares them (it waits)
             factory { StaticImageSourceProvider(get()) }
+            // the slip's services that no started module gives yet (the odd handler takes the main slip): its bet
+            // builder service as the remote module declares it (its factory waits), and no sharing of slips
+            factory { ZennolinService(get<Retrofit>().create(ZennolinApi::class.java)) }
+            factory<JalvedorShareService> { NoShare }
         })
         val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup().get()
 
         shell.findViewById<View>(R.id.prematch).performClick()
-        // the stub's sports, each with its match count
-        compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Football").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Tennis").assertExists()
-        compose.onNodeWithText("4").assertExists()
-
-        // a sport opens its leagues by country
-        compose.onNodeWithText("Football").performClick()
-        compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("I liga").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Poland").assertExists()
+        return shell
     }
 
     @Test
@@ -188,6 +221,11 @@ class PrematchTabTest {
         val match = matches.first().competitions!!.first().matches!!.first()
         assertNotNull(match.matchDateTime)
         assertTrue(match.markets!!.first().odds!!.isNotEmpty())
+    }
+
+    private object NoShare : JalvedorShareService {
+        override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String) = error("not shared here")
+        override suspend fun shareJalvedor(jalvedorNumber: String) = error("not shared here")
     }
 
     private fun idleUntil(condition: () -> Boolean) {
