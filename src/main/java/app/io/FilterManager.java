@@ -6,6 +6,8 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import androidx.lifecycle.MutableLiveData;
 
+import cz.pelvalin.fortuna.model.prematch.response.FilterItem;
+
 import java.util.List;
 
 /**
@@ -13,13 +15,13 @@ import java.util.List;
  * duplicates or emptiness.
  */
 public final class FilterManager implements KoinComponent {
-    public final MutableLiveData filterState = new MutableLiveData();
+    public final MutableLiveData<List<FilterItem>> filterState = new MutableLiveData<>();
 
-    public final MutableLiveData getFilterState() {
+    public final MutableLiveData<List<FilterItem>> getFilterState() {
         return this.filterState;
     }
 
-    public final void applyFilters(List filters) {
+    public final void applyFilters(List<FilterItem> filters) {
         Intrinsics.checkNotNullParameter(filters, "filters");
         LiveDataUtils.setValueOnMainThread(this.filterState, filters);
     }

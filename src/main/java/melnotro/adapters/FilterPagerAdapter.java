@@ -18,7 +18,7 @@ import java.util.List;
  */
 public final class FilterPagerAdapter extends FragmentStatePagerAdapter {
     public final FragmentFactory fragmentFactory;
-    public List<FilterItem> filters;
+    private List<FilterItem> filters;
 
     public FilterPagerAdapter(FragmentManager fragmentManager, FragmentFactory fragmentFactory) {
         super(fragmentManager);

@@ -13,10 +13,10 @@ import java.util.List;
 /**
  * Sorts competitions, and the matches inside each one, in place, then returns the same list.
  */
-public abstract class MatchesSortingParser extends SimpleThreadedCallback<List<? extends Matches>, List<? extends Matches>> {
+public abstract class MatchesSortingParser extends SimpleThreadedCallback {
     @Override
-    public List<? extends Matches> processResponse(List<? extends Matches> response) {
-        return sortCompetitions(response);
+    public Object processResponse(Object response) {
+        return sortCompetitions((List<? extends Matches>) response);
     }
 
     public List<? extends Matches> sortCompetitions(List<? extends Matches> response) {

@@ -85,11 +85,11 @@ fun <A, B> LiveData<A>.zipWith(stream: LiveData<B>): LiveData<Pair<A, B>> {
     return result
 }
 
-fun EpoxyController.requestModelBuildOnChange(initialValue: Any?): ReadWriteProperty<Any?, Any?> =
-    object : ObservableProperty<Any?>(initialValue) {
+fun <T> EpoxyController.requestModelBuildOnChange(initialValue: T): ReadWriteProperty<Any?, T> =
+    object : ObservableProperty<T>(initialValue) {
         // Fires on every assignment, even when the new value equals the old one, so each set
         // triggers a model build.
-        override fun afterChange(property: KProperty<*>, oldValue: Any?, newValue: Any?) {
+        override fun afterChange(property: KProperty<*>, oldValue: T, newValue: T) {
             requestModelBuild()
         }
     }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  */
 val FavouriteSportsDefinition: Scope.(ParametersHolder) -> FavouriteSportsViewModel = {
     FavouriteSportsViewModel(
-        favouritesRepository = get(),
+        repository = get(),
         userRepository = get(),
     )
 }

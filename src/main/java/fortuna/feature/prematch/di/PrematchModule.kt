@@ -1,10 +1,14 @@
 package fortuna.feature.prematch.di
 
+import app.io.FilterManager
 import app.io.FilterStore
 import app.io.MatchNotificationManager
 import app.viewmodel.AnalysesViewModel
 import app.viewmodel.BrandState
 import app.viewmodel.PrematchTitleState
+import cz.pelvalin.fortuna.di.FavouriteCompetitionsViewModelFactory
+import cz.pelvalin.fortuna.di.FavouriteSportsDefinition
+import cz.pelvalin.fortuna.di.PrematchSportsViewModelFactory
 import cz.pelvalin.fortuna.repository.AnalysesRepository
 import cz.pelvalin.fortuna.repository.FavouritesRepository
 import cz.pelvalin.fortuna.repository.MatchesRepository
@@ -98,4 +102,10 @@ val prematchModule = module {
     single { MatchNotificationManager(get(), java.util.concurrent.Executors.newSingleThreadExecutor()) }
     factoryOf(::ObserveEventStartUseCase)
     viewModel { (matchId: String) -> EventStartViewModel(androidApplication(), matchId) }
+
+    // the old design's sports and leagues lists (FilterSportsFragment, FilterLeaguesFragment)
+    viewModel(definition = PrematchSportsViewModelFactory)
+    viewModel(definition = FavouriteSportsDefinition)
+    viewModel(definition = FavouriteCompetitionsViewModelFactory)
+    single { FilterManager() }
 }

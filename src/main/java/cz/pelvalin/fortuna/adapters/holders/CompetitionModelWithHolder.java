@@ -11,7 +11,7 @@ import cz.pelvalin.fortuna.pl.R;
  */
 public class CompetitionModelWithHolder
     extends CompetitionAdapterItem
-    implements com.airbnb.epoxy.GeneratedModel<CompetitionViewHolder>, CompetitionModelWithHolderBuilder {
+    implements com.airbnb.epoxy.GeneratedModel<CompetitionAdapterItem.CompetitionViewHolder>, CompetitionModelWithHolderBuilder {
 
   public CompetitionModelWithHolder(kotlin.jvm.functions.Function1 onNavigate, kotlin.jvm.functions.Function2 onFavourite) {
     super(onNavigate,onFavourite);

@@ -11,7 +11,7 @@ import cz.pelvalin.fortuna.pl.R;
  */
 public class FavouriteSportModelWithHolder
     extends SportAdapterItem
-    implements com.airbnb.epoxy.GeneratedModel<SportViewHolder>, FavouriteSportModelBuilder {
+    implements com.airbnb.epoxy.GeneratedModel<SportAdapterItem.SportViewHolder>, FavouriteSportModelBuilder {
 
   public FavouriteSportModelWithHolder(kotlin.jvm.functions.Function1 onNavigate, kotlin.jvm.functions.Function2 onFavourite) {
     super(onNavigate, onFavourite);

@@ -15,7 +15,7 @@ abstract class SportAdapterItem(
 
     override fun bind(holder: SportViewHolder) {
         // The sport icon comes from item.icon, unlike favourites which use ikonaApp.
-        holder.title.setStartDrawable(SportIconMap.getIconResId(item.icon), 24)
+        holder.title.setStartDrawable(SportIconMap.INSTANCE.getSportIconResId(item.icon), 24)
         holder.title.text = item.name
         holder.title.setOnClickListener { onNavigate(item) }
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import cz.pelvalin.fortuna.fragments.base.ToolbarFragment
-import cz.pelvalin.fortuna.fragments.home.SearchFragment
+// WAITS(home, jobs D: SearchFragment): import cz.pelvalin.fortuna.fragments.home.SearchFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.model.prematch.response.FilterItem
 import cz.pelvalin.fortuna.viewmodel.FilterLeaguesViewModel
@@ -59,9 +59,9 @@ class FilterLeaguesFragment : ToolbarFragment(cz.pelvalin.fortuna.pl.R.layout.fr
 
     private var selectedFilterId: String? = null
 
-    override fun getTranslationKey(): String? = trackingName
+    override val translationKey: String? get() = trackingName
 
-    override fun getWebMessageSource(): WebMessageSource? = messageSource
+    override val webMessageSource: WebMessageSource? get() = messageSource
 
     private val viewModel: FilterLeaguesViewModel by viewModel { parametersOf(requireArguments().getString("sportid")) }
 
@@ -85,7 +85,7 @@ class FilterLeaguesFragment : ToolbarFragment(cz.pelvalin.fortuna.pl.R.layout.fr
     }
 
     private fun navigateTo(odds: String?) {
-        openScreen(odds)
+        setToolbarTitle(odds)
     }
 
     private fun setFilterItems(items: List<FilterItem>?) {
@@ -116,13 +116,15 @@ class FilterLeaguesFragment : ToolbarFragment(cz.pelvalin.fortuna.pl.R.layout.fr
         }
     }
 
-    inner class FilterPageFactory : FragmentFactory<FilterItem> {
-        override fun createFragment(filter: FilterItem): Fragment {
+    inner class FilterPageFactory : FragmentFactory {
+        override fun createFragment(data: Any): Fragment {
+            val filter = data as FilterItem
             // Pages are chosen by filter id: the default id opens the plain league list, any other
             // id the filtered matches.
             return when (filter.id) {
                 defaultFilter.id -> LeaguesFragment.newInstance(sportId, sportName, filter.id)
-                else -> LeaguesFilteredMatchesFragment.newInstance(sportId, filter.id, sportName)
+                // WAITS(prematch, job E5: LeaguesFilteredMatchesFragment): else -> LeaguesFilteredMatchesFragment.newInstance(sportId, filter.id, sportName)
+                else -> Fragment() // until LeaguesFilteredMatchesFragment compiles, a filter's page opens empty
             }
         }
     }
@@ -162,7 +164,7 @@ class FilterLeaguesFragment : ToolbarFragment(cz.pelvalin.fortuna.pl.R.layout.fr
     }
 
     private fun onSearchMenuItemClick(menuItem: MenuItem): Boolean {
-        navigate(SearchFragment("prematchLeagues"))
+        // WAITS(home, jobs D: SearchFragment): navigate(SearchFragment("prematchLeagues"))
         // Returning true marks the click as handled.
         return true;
     }

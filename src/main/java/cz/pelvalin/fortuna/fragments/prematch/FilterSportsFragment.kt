@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import cz.pelvalin.fortuna.fragments.base.ToolbarFragment
-import cz.pelvalin.fortuna.fragments.home.SearchFragment
+// WAITS(home, jobs D: SearchFragment): import cz.pelvalin.fortuna.fragments.home.SearchFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.model.prematch.response.FilterItem
 import cz.pelvalin.fortuna.pl.R
@@ -152,7 +152,8 @@ class FilterSportsFragment : ToolbarFragment(R.layout.fragment_filters) {
                 // Only the item whose id equals defaultFilterId gets the sports list; every other
                 // id opens its filtered matches.
                 defaultFilterId -> SportsFragment.newInstance(filter.id)
-                else -> SportFilteredMatchesFragment.newInstance(filter.id, null)
+                // WAITS(prematch, job E5: SportFilteredMatchesFragment): else -> SportFilteredMatchesFragment.newInstance(filter.id, null)
+                else -> Fragment() // until SportFilteredMatchesFragment compiles, a filter's page opens empty
             }
         }
     }
@@ -176,7 +177,7 @@ class FilterSportsFragment : ToolbarFragment(R.layout.fragment_filters) {
     }
 
     private fun onSearchMenuItemClick(item: MenuItem): Boolean {
-        navigate(SearchFragment("prematchSports"), null)
+        // WAITS(home, jobs D: SearchFragment): navigate(SearchFragment("prematchSports"), null)
         return true
     }
 }

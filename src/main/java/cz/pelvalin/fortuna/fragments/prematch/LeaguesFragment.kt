@@ -89,7 +89,7 @@ class LeaguesFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>(), Na
     override fun onStart() {
         super.onStart()
         // Every return to the foreground reloads the leagues from scratch.
-        refresh()
+        onRefresh()
     }
 
     override fun onStop() {
@@ -118,6 +118,7 @@ class LeaguesFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>(), Na
                     // passing the last toggled id on to the callback.
                     loadLeagues(selectedId)
                 }
+                else -> {}
             }
         })
 
@@ -142,10 +143,10 @@ class LeaguesFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>(), Na
         val controller = CompetitionsController({ competition: CompetitionEntity ->
             competition.sportId?.let { sportId ->
                 competition.leagueId?.let { leagueId ->
-                    navigate(
-                        CompetitionDetailFragment.newInstance(sportId, leagueId, competition.id, competition.name, sportName),
-                        null,
-                    )
+                    // WAITS(prematch, job E5: CompetitionDetailFragment needs MatchesViewModel): navigate(
+                        // WAITS(prematch, job E5: CompetitionDetailFragment needs MatchesViewModel): CompetitionDetailFragment.newInstance(sportId, leagueId, competition.id, competition.name, sportName),
+                        // WAITS(prematch, job E5: CompetitionDetailFragment needs MatchesViewModel): null,
+                    // WAITS(prematch, job E5: CompetitionDetailFragment needs MatchesViewModel): )
                 }
             }
         }) { item, favourite ->
@@ -183,7 +184,7 @@ class LeaguesFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>(), Na
         // reloads the leagues every two minutes
         val timer = object : ClockTimer(120000) {
             override fun onTick(diffSeconds: Int) {
-                refresh()
+                onRefresh()
             }
         }
         return timer

@@ -49,7 +49,7 @@ import cz.pelvalin.fortuna.fragments.menu.MenuContainerFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.FavouriteFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.FilterAnalysesFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.FilterLeaguesFragment
-// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.FilterSportsFragment
+import cz.pelvalin.fortuna.fragments.prematch.FilterSportsFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.PrematchSportsContainerFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.SportFilteredMatchesFragment
@@ -528,8 +528,7 @@ object Navigation : KoinComponent {
         if (persistentData.isNewDesign()) {
             PrematchSportsContainerFragment.newInstance(filter)
         } else {
-            // WAITS(prematch, job E5): FilterSportsFragment.newInstance(filter)
-            null
+            FilterSportsFragment.newInstance(filter)
         }
 
     // WAITS(live, jobs F): fun liveOverviewFragment(filter: String? = null): NavigationFragment =

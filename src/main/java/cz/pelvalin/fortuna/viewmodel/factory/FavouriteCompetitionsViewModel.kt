@@ -27,7 +27,7 @@ class FavouriteCompetitionsViewModel(
      * exposedLoginEvent are told to prompt a login.
      */
     fun update(competitionId: String, isFavourite: Boolean) {
-        if (userRepository.isLoggedIn()) {
+        if (userRepository.isLogged) {
             viewModelScope.launch { repository.updateCompetitionFavourite(competitionId, isFavourite) }
         } else {
             loginEvent.call()

@@ -30,7 +30,7 @@ class FavouriteSportsViewModel(
      * login event.
      */
     fun update(sportId: String, isFavourite: Boolean) {
-        if (userRepository.isLoggedIn()) {
+        if (userRepository.isLogged) {
             viewModelScope.launch { repository.updateSportFavourite(sportId, isFavourite) }
         } else {
             loginEvent.call()
