@@ -42,6 +42,27 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import cz.pelvalin.fortuna.di.analyticsModule
+import cz.pelvalin.fortuna.di.configModule
+import cz.pelvalin.fortuna.di.getRemoteModule
+import cz.pelvalin.fortuna.di.providerModule
+import cz.pelvalin.fortuna.di.repositoryModule
+import cz.pelvalin.fortuna.di.securityModule
+import cz.pelvalin.fortuna.di.uiModule
+import cz.pelvalin.fortuna.di.useCaseModule
+import cz.pelvalin.fortuna.di.utilsModule
+import cz.pelvalin.fortuna.di.viewModelModule
+import fortuna.core.currency.di.currencyModule
+import fortuna.core.datetime.di.dateTimeModule
+import fortuna.core.localisation.di.localisationModule
+import fortuna.core.numberFormat.di.numberFormatModule
+import fortuna.core.resource.di.resourceModule
+import fortuna.core.toolbar.di.toolbarModule
+import fortuna.core.user.di.userModule
+import fortuna.core.webmessage.di.webMessageModule
+import fortuna.feature.prematch.di.prematchModule
+import fortuna.feature.home.di.homeModule
+import cz.pelvalin.fortuna.di.ticketModule
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -79,10 +100,34 @@ class MultiNavigationActivityTest {
                 persistenceModule,
                 navigationModule,
                 brandModule,
+                // what the old design's prematch tab (FilterSportsFragment) takes, as the app's modules give it
+                securityModule,
+                getRemoteModule(),
+                configModule,
+                viewModelModule,
+                useCaseModule,
+                utilsModule,
+                analyticsModule,
+                repositoryModule,
+                userModule,
+                currencyModule,
+                dateTimeModule,
+                providerModule,
+                localisationModule,
+                numberFormatModule,
+                resourceModule,
+                uiModule,
+                webMessageModule,
+                prematchModule,
+                toolbarModule,
+                homeModule,
+                ticketModule,
                 module {
                     // As utilsModule, configModule (remote config defaults: the features off), vegasModule and
                     // the remote module (on the stub backend) give them; they do not compile yet.
                     single { PrematchService(retrofit.create(PrematchApi::class.java)) }
+                    single { retrofit }
+                    single(named("apiGatewayService")) { retrofit }
                     single<DispatcherProvider> { DefaultDispatcherProvider() }
                     single { configuration }
                     single(named("feature_cb_history_full")) { false }
