@@ -31,7 +31,7 @@ class SupportCalculator : SupportingOddsRules {
             val supportingItems = arrayListOf<MarketItem>()
             odds.forEach { odd1 ->
                 if (canShowSupportingOdds(odd1, odds)) {
-                    match.markets?.first { item -> item.odds?.any { it.marketId == odd1.marketId } == true }
+                    match.markets?.first { item -> item?.odds?.any { it.marketId == odd1.marketId } == true }
                         ?.let { market ->
                             if (!supportingItems.any { it.marketid == market.marketid }) {
                                 sourceItems.firstOrNull { it.marketid == market.marketid }
@@ -83,7 +83,7 @@ class SupportCalculator : SupportingOddsRules {
 
     override fun getSupportingOdds(match: MatchDetailModel): List<SupportingOdds> {
         // Null markets yield an empty list.
-        val markets = match.markets ?: return mutableListOf()
+        val markets = match.markets?.filterNotNull() ?: return mutableListOf()
         return markets.filter {
             it.marketid != null &&
                     (it.supportGroup?.markets?.isNotEmpty() == true) &&

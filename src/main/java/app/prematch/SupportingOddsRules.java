@@ -1,19 +1,21 @@
 package app.prematch;
 
+import fortuna.core.odds.data.MarketItem;
 import fortuna.core.odds.data.MatchDetailModel;
+import fortuna.core.odds.data.SupportableMarket;
 import fortuna.core.odds.data.SupportingOdds;
 import fortuna.core.ticket.data.TicketKind;
 
 import java.util.List;
 
 public interface SupportingOddsRules {
-    boolean canShowSupportingOdds(SupportingOdds supportingOdds, List items);
+    boolean canShowSupportingOdds(SupportingOdds supportingOdds, List<SupportingOdds> items);
 
-    void disableSupportingOdds(List odds, String oddsId, TicketKind ticketKind);
+    void disableSupportingOdds(List<? extends SupportableMarket> odds, String oddsId, TicketKind ticketKind);
 
-    List filterSupportingOdds(MatchDetailModel matchDetailModel, List odds);
+    List<MarketItem> filterSupportingOdds(MatchDetailModel matchDetailModel, List<MarketItem> odds);
 
-    List getSupportingOdds(MatchDetailModel matchDetailModel);
+    List<SupportingOdds> getSupportingOdds(MatchDetailModel matchDetailModel);
 
     abstract class DefaultImpls {
         /**
@@ -21,7 +23,7 @@ public interface SupportingOddsRules {
          * checked, so odds has no default. A non-null handler always throws before anything else
          * runs.
          */
-        public static void disableSupportingOdds$default(SupportingOddsRules supportingOddsRules, List odds, String oddsId, TicketKind ticketKind, int mask, Object handler) {
+        public static void disableSupportingOdds$default(SupportingOddsRules supportingOddsRules, List<? extends SupportableMarket> odds, String oddsId, TicketKind ticketKind, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: disableSupportingOdds");
             }

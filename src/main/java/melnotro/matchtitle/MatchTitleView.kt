@@ -72,7 +72,7 @@ abstract class MatchTitleView(
 
     abstract fun bindDetail(detail: MatchDetailModel?)
 
-    abstract fun bindMatch(match: BaseMatch?)
+    abstract fun bindMatch(match: BaseMatch<*>?)
 
     /**
      * Takes this view out of the host's collapsing scrim content.
@@ -92,7 +92,7 @@ abstract class MatchTitleView(
 
         override fun bindDetail(detail: MatchDetailModel?) = Unit
 
-        override fun bindMatch(match: BaseMatch?) = Unit
+        override fun bindMatch(match: BaseMatch<*>?) = Unit
     }
 
     class SingleTitleView(
@@ -118,7 +118,7 @@ abstract class MatchTitleView(
             timeView.text = detail?.let { TimeFormatter.formatDateTime("HH:mm", it.matchDateTime) }
         }
 
-        override fun bindMatch(match: BaseMatch?) = Unit
+        override fun bindMatch(match: BaseMatch<*>?) = Unit
     }
 
     class DuoTitleView(
@@ -149,7 +149,7 @@ abstract class MatchTitleView(
          * With no match, the bars are emptied and hidden. With a match, both are shown even if
          * they have no results.
          */
-        override fun bindMatch(match: BaseMatch?) {
+        override fun bindMatch(match: BaseMatch<*>?) {
             if (match != null) {
                 leftBar.visibility = View.VISIBLE
                 rightBar.visibility = View.VISIBLE

@@ -3,10 +3,10 @@ package melnotro.session.live;
 import androidx.lifecycle.MediatorLiveData;
 
 /**
- * Same pattern as ActivationLiveData, built on MediatorLiveData. The listener is optional, and when it is null k
- * and l only run the superclass.
+ * Same pattern as ActivationLiveData, built on MediatorLiveData. The listener is optional, and when it is null
+ * onActive and onInactive only run the superclass.
  */
-public class ActivationTrackingLiveData extends p {
+public class ActivationTrackingLiveData extends MediatorLiveData<Object> {
   public ActivationTrackingListener listener;
 
   public interface ActivationTrackingListener {
@@ -19,19 +19,19 @@ public class ActivationTrackingLiveData extends p {
     this.listener = activationTrackingListener;
   }
 
-  @Override // melnotro.z4.p
-  public void k() {
+  @Override
+  protected void onActive() {
     // The superclass runs before the listener is told.
-    super.k();
+    super.onActive();
     ActivationTrackingListener activationTrackingListener = this.listener;
     if (activationTrackingListener != null) {
       activationTrackingListener.onActivated(this);
     }
   }
 
-  @Override // melnotro.z4.p
-  public void l() {
-    super.l();
+  @Override
+  protected void onInactive() {
+    super.onInactive();
     ActivationTrackingListener activationTrackingListener = this.listener;
     if (activationTrackingListener != null) {
       activationTrackingListener.onDeactivated(this);

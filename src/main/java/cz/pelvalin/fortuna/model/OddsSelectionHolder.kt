@@ -24,7 +24,7 @@ class OddsSelectionHolder constructor(private val kind: TicketKind) {
         temporarySelections.add(selection)
     }
 
-    fun get(id: Int): Int? {
+    operator fun get(id: Int): Int? {
         // Returns the id itself when it is held, checking permanent selections first.
         return selections.firstOrNull { it == id } ?: temporarySelections.firstOrNull { it == id }
     }
@@ -106,7 +106,7 @@ class OddsSelectionHolder constructor(private val kind: TicketKind) {
          * Looks up one holder per ticket kind, passing kind.kind() with the class.
          */
         @JvmStatic
-        fun get(kind: TicketKind): OddsSelectionHolder {
+        operator fun get(kind: TicketKind): OddsSelectionHolder {
             return GlobalContext.get().get(OddsSelectionHolder::class, kind(kind), null) as OddsSelectionHolder
         }
     }

@@ -170,7 +170,7 @@ class MatchDetailViewModel(
             return
         }
 
-        output.value = ApiState.success(
+        output.value = ApiState.success<MatchDetailStatistics>(
             MatchDetailStatistics(
                 statsPrematch.data,
                 collapsedStats.data.orEmpty(),
@@ -215,7 +215,7 @@ class MatchDetailViewModel(
             viewModelScope.launch(Dispatchers.IO) {
                 try {
                     val response = refreshStakeSplitDataUseCase.refreshStakeSplitData(
-                        getFirstMatchMarketTipIds(matchDetailModel.markets)
+                        getFirstMatchMarketTipIds(matchDetailModel.markets?.filterNotNull())
                     )
 
                     // A null response counts as a failure. Items are still published, just without
@@ -233,7 +233,7 @@ class MatchDetailViewModel(
 
                     // The main market is the one with the lowest sortOrder. It is null when
                     // markets is null or empty.
-                    val mainTip = matchDetailModel.markets?.minByOrNull { it.sortOrder }?.marketid
+                    val mainTip = matchDetailModel.markets?.filterNotNull()?.minByOrNull { it.sortOrder }?.marketid
                     itemsLiveData.setOrPost(
                         MarketsData(
                             matchDetail = matchDetailModel,
@@ -250,7 +250,7 @@ class MatchDetailViewModel(
                             markets = items
                         )
                     )
-                    FortunaLogger.debug(throwable = throwable)
+                    FortunaLogger.debug(message = throwable.toString())
                 }
             }
         } else {
@@ -312,7 +312,7 @@ class MatchDetailViewModel(
 
     fun getFirstMatchMarketTipIds(items: List<MarketItem>? = null): List<Int>? {
         // Without an argument, the markets of the last published items are used.
-        val marketItems: List<MarketItem>? = items ?: itemsLiveData.value?.matchDetail?.markets
+        val marketItems: List<MarketItem>? = items ?: itemsLiveData.value?.matchDetail?.markets?.filterNotNull()
 
         // Takes the first match-type market and its non-null tip ids, at most three. For tip ids
         // [11, null, 12, 13] the result is [11, 12, 13].
@@ -329,10 +329,10 @@ class MatchDetailViewModel(
 
                 // Without tip ids, the unordered override list is passed through as is.
                 val jalveDorItems = tipIds?.let {
-                    orderStakeSplitData.selectStakes(tipIds, stakesOverrideList)
+                    orderStakeSplitData.selectStakes(tipIds, stakesOverrideList as List<*>)
                 }
 
-                StakeSplitMarketData(jalveDorItems ?: stakesOverrideList, itemsMarketData)
+                StakeSplitMarketData(jalveDorItems ?: stakesOverrideList as List<*>, itemsMarketData)
             }
     }
 
@@ -430,7 +430,7 @@ class MatchDetailViewModel(
     data class MarketsData(val matchDetail: MatchDetailModel, val markets: List<Any>?, val mainMarketId: String? = null)
 
     data class StakeSplitMarketData(
-        val stakeDistribution: List<MarketItem>?,
+        val stakeDistribution: List<*>?,
         val markets: MarketsData
     )
 
@@ -444,7 +444,7 @@ class MatchDetailViewModel(
 
         fun isMatchMarketTypeAvailable(match: MatchDetailModel?): Boolean {
             // A null match or null markets gives false.
-            return match?.markets.orEmpty().any { it.isMatchMarketType() }
+            return match?.markets.orEmpty().any { it?.isMatchMarketType == true }
         }
     }
 }

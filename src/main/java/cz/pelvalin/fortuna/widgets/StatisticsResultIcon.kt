@@ -76,11 +76,11 @@ class StatisticsResultIcon : AppCompatTextView,
             4 -> {
                 // Overtime results render a bitmap on every call instead of using a shape resource
                 // directly.
-                background = BitmapDrawable(context.resources, SportIconMap.renderIconToBitmap(context, R.drawable.ic_statistics_win_overtime))
+                background = BitmapDrawable(context.resources, SportIconMap.INSTANCE.renderIconToBitmap(context, R.drawable.ic_statistics_win_overtime))
                 text = translateInitial("stats.sport.wins")
             }
             5 -> {
-                background = BitmapDrawable(context.resources, SportIconMap.renderIconToBitmap(context, R.drawable.ic_statistics_lost_overtime))
+                background = BitmapDrawable(context.resources, SportIconMap.INSTANCE.renderIconToBitmap(context, R.drawable.ic_statistics_lost_overtime))
                 text = translateInitial("stats.sport.loss")
             }
             6 -> {

@@ -242,12 +242,12 @@ class MatchDetailFragment :
 
         // The title view is rebuilt only when the event type changes. The old one is disposed
         // first.
-        if (matchInfo?.getType() != eventType) {
-            matchInfo?.dispose()
+        if (matchInfo?.type != eventType) {
+            matchInfo?.detach()
             toolbarHost?.let { matchInfo = MatchTitleView.create(it, eventType, translationsRepository) }
         }
-        matchInfo?.bindMatchDetail(match)
-        matchInfo?.bindStatsMatch(markets)
+        matchInfo?.bindDetail(match)
+        matchInfo?.bindMatch(markets)
         matchInfo?.show()
 
         // Type 1 uses participantH1 as the title. Type 2 joins both sides, for example "A × B".
@@ -339,7 +339,7 @@ class MatchDetailFragment :
     }
 
     override fun onDestroyView() {
-        matchInfo?.dispose()
+        matchInfo?.detach()
         matchInfo = null
         // The callback registered in onViewCreated is removed here. The adapter is then detached
         // so the destroyed view no longer references it.
