@@ -25,13 +25,13 @@ import melnotro.pages.PageTracker
 import melnotro.time.TimeRepository
 import melnotro.tracking.EventTracker
 import melnotro.tracking.ScreenTracker
-// WAITS(slip): import melnotro.format.DateFormatter
+import melnotro.format.DateFormatter
 import melnotro.widgets.ToolbarLogoProviderImpl
 import app.core.AutostartIntentResolver
 import app.core.BarcodeParser
 import app.core.HmsGmsAvailabilityChecker
 import app.core.ImageLoader2
-// WAITS(slip): import app.core.LocalizedDateFormatter
+import app.core.LocalizedDateFormatter
 import app.core.MillionsFormatter
 import app.core.ServerTimeProvider
 import app.core.ServiceAvailabilityChecker
@@ -112,7 +112,7 @@ val utilsModule = module {
     single { BarcodeParser(get(named("feature_ssbt_scanner"))) }
     factory { UfcHtmlGenerator() }
     // factoryOf resolves each constructor parameter by type from the container.
-    // WAITS(slip): factoryOf(::LocalizedDateFormatter).bind(DateFormatter::class)
+    factoryOf(::LocalizedDateFormatter).bind(DateFormatter::class)
     factory<TimeRepository> { ServerTimeProvider() }
     // ImageLoader2 is referenced without a constructor call, so every resolution returns the same
     // instance despite the factory scope.

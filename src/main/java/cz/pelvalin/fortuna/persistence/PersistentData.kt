@@ -8,7 +8,7 @@ import androidx.core.content.edit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import com.google.gson.Gson
-// WAITS(slip): import cz.pelvalin.fortuna.adapters.ticket.QuickbetDepositInputHolder
+import cz.pelvalin.fortuna.adapters.ticket.QuickbetDepositInputHolder
 import cz.pelvalin.fortuna.livedata.getBooleanFlow
 import cz.pelvalin.fortuna.livedata.getStringSetFlow
 import cz.pelvalin.fortuna.model.Endpoint
@@ -161,12 +161,11 @@ class PersistentData(private val context: Context) {
             prefs.edit().putString("quickbetJalvedorId", value).apply()
         }
 
-    // WAITS(slip): QuickbetDepositInputHolder does not compile yet; uncomment with it.
-    // var quickBetMethod: QuickbetDepositInputHolder.DepositInputMethod
-    //     get() = QuickbetDepositInputHolder.DepositInputMethod.valueOf(prefs.getString("quickBetMethod", "SLIDER")!!)
-    //     set(method) {
-    //         prefs.edit().putString("quickBetMethod", method.name).apply()
-    //     }
+    var quickBetMethod: QuickbetDepositInputHolder.DepositInputMethod
+        get() = QuickbetDepositInputHolder.DepositInputMethod.valueOf(prefs.getString("quickBetMethod", "SLIDER")!!)
+        set(method) {
+            prefs.edit().putString("quickBetMethod", method.name).apply()
+        }
 
     var isHpAnimFinished: Boolean
         get() = prefs.getBoolean("hpAnimFinished", false)

@@ -37,6 +37,8 @@ abstract class BaseQuickbetHolder(
 
     init {
         sliderView.max = steps.size - 1
+        // The stake starts at the slider's first step until the ticket's own stake arrives.
+        setQuickBetValue(steps.first())
         sliderView.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 if (fromUser) setQuickBetValue(steps[progress])

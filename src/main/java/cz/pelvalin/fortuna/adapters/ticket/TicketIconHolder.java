@@ -34,6 +34,6 @@ public final class TicketIconHolder extends BaseTicketHolder {
     public void bindItem(TicketItem ticketItem, TicketKind ticketKind) {
         Intrinsics.checkNotNullParameter(ticketKind, "ticketKind");
         super.bindItem(ticketItem, ticketKind);
-        this.iconView.setImageResource(SportIconMap.INSTANCE.getIconResId(ticketItem != null ? ticketItem.getIkonaApp() : null));
+        this.iconView.setImageResource(SportIconMap.INSTANCE.getSportIconResId(ticketItem != null ? ticketItem.getIkonaApp() : null));
     }
 }

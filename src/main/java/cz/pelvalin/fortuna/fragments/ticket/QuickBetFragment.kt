@@ -84,7 +84,7 @@ class QuickBetFragment : DialogFragment() {
 
         override fun onHide() {
             dismiss()
-            context?.let { Navigation.launchUri(it, Navigation.getTicketHistoryUri(), null) }
+            context?.let { Navigation.launchUri(it, Navigation.ticketHistoryUri, null) }
         }
 
         override fun onMessage(ticketId: String) = dismiss()
@@ -190,7 +190,7 @@ class QuickBetFragment : DialogFragment() {
     }
 
     internal fun requestOtpToast() {
-        activity?.let { FtnToast.create(it, translationsRepository.get("ticket.otp.payment.success")).showAt() }
+        activity?.let { FtnToast.create(it, translationsRepository.get("ticket.otp.payment.success")).display() }
     }
 
     internal fun getExtrachargeLabelTextView(): TextView? = bindingOrNull()?.extrachargeLabelTextview

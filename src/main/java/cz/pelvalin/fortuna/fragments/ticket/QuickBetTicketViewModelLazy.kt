@@ -3,6 +3,7 @@ package cz.pelvalin.fortuna.fragments.ticket
 import androidx.fragment.app.Fragment
 import cz.pelvalin.fortuna.viewmodel.TicketViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.Qualifier
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
@@ -10,6 +11,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.core.parameter.ParametersDefinition
 
 /** Lazily resolves the [TicketViewModel]; the fragment itself is the default store owner. */
+@OptIn(KoinInternalApi::class)
 internal fun Fragment.fetchTicketViewModel(
     qualifier: Qualifier? = null,
     ownerProducer: () -> ViewModelStoreOwner = { this },

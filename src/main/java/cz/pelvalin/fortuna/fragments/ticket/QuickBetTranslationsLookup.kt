@@ -2,11 +2,13 @@ package cz.pelvalin.fortuna.fragments.ticket
 
 import android.content.ComponentCallbacks
 import cz.pelvalin.fortuna.repository.TranslationsRepository
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.Qualifier
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersDefinition
 
 /** Lazily resolves the [TranslationsRepository] from the Koin scope of these callbacks. */
+@OptIn(KoinInternalApi::class)
 internal fun ComponentCallbacks.getInjector(
     qualifier: Qualifier? = null,
     parameters: ParametersDefinition? = null,

@@ -20,7 +20,7 @@ import cz.pelvalin.fortuna.activities.base.NavigationActivity
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.PrematchLeaguesContainerFragment
-// WAITS(slip, jobs G): import cz.pelvalin.fortuna.fragments.ticket.QuickBetFragment
+import cz.pelvalin.fortuna.fragments.ticket.QuickBetFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorHistoryFragment
 // WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
 // WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenUserProfileFragment
@@ -277,10 +277,10 @@ class ModuleNavigation(
         val existingFragment = fragmentManager.findFragmentByTag(TAG_QUICK_BET)
         // WAITS(analytics: Analytics needs UserRepository, account): Analytics.logTicketQuickBet("ticket_quickBet")
         if (existingFragment == null) {
-            // WAITS(slip, jobs G): fragmentManager
-                // WAITS(slip, jobs G): .beginTransaction()
-                // WAITS(slip, jobs G): .add(QuickBetFragment.newInstance(ticketKind, sportId, stakeAmount, ticketId, matchInfoMap), TAG_QUICK_BET)
-                // WAITS(slip, jobs G): .commit()
+            fragmentManager
+                .beginTransaction()
+                .add(QuickBetFragment.newInstance(ticketKind, sportId, stakeAmount, ticketId, matchInfoMap), TAG_QUICK_BET)
+                .commit()
         }
     }
 
@@ -614,10 +614,10 @@ class ModuleNavigation(
         val activity = currentActivity ?: return
         val fragmentManager = activity.supportFragmentManager
         if (fragmentManager.findFragmentByTag(TAG_QUICK_BET) == null) {
-            // WAITS(slip, jobs G): fragmentManager
-                // WAITS(slip, jobs G): .beginTransaction()
-                // WAITS(slip, jobs G): .add(QuickBetFragment.newInstance(ticketKind, sportId, stakeAmount, ticketId, competitionId), TAG_QUICK_BET)
-                // WAITS(slip, jobs G): .commit()
+            fragmentManager
+                .beginTransaction()
+                .add(QuickBetFragment.newInstance(ticketKind, sportId, stakeAmount, ticketId, competitionId), TAG_QUICK_BET)
+                .commit()
         }
     }
 
