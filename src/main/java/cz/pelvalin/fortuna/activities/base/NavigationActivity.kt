@@ -52,7 +52,7 @@ import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
-// WAITS(slip): AppUtils, the ticket branding, is not in the tree yet: import cz.pelvalin.fortuna.utils.AppUtils
+import cz.pelvalin.fortuna.utils.AppUtils
 import cz.pelvalin.fortuna.utils.TicketInteractionHelper
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.utils.store.PlayStoreHelper
@@ -61,7 +61,7 @@ import cz.pelvalin.fortuna.utils.update.UpdateManager
 import cz.pelvalin.fortuna.view.TicketFab
 import cz.pelvalin.fortuna.viewmodel.SimpleTicketViewModel
 import cz.pelvalin.fortuna.viewmodel.SnackbarViewModel
-// WAITS(slip, jobs G): import cz.pelvalin.fortuna.viewmodel.TicketViewModel
+import cz.pelvalin.fortuna.viewmodel.TicketViewModel
 // WAITS(account, jobs B: AccountActionProvider needs UserRepository): import cz.pelvalin.fortuna.widgets.AccountActionProvider
 import cz.pelvalin.fortuna.widgets.AppBarLayoutBehavior
 import cz.pelvalin.fortuna.widgets.FtnToast
@@ -101,15 +101,15 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
 
     private val snackbarViewModel by viewModel<SnackbarViewModel>()
     private val simpleTicketViewModel: SimpleTicketViewModel by viewModel()
-    // WAITS(slip, jobs G): private val ticketsViewModel: TicketViewModel by viewModel(
-        // WAITS(slip, jobs G): parameters = {
-            // WAITS(slip, jobs G): parametersOf(TicketKind.MAIN)
-        // WAITS(slip, jobs G): }
-    // WAITS(slip, jobs G): )
+    private val ticketsViewModel: TicketViewModel by viewModel(
+        parameters = {
+            parametersOf(TicketKind.MAIN)
+        }
+    )
     // WAITS(chat, job L3): private val chatViewModel by viewModel<ChatViewModel>()
     private val scrollListeners = mutableListOf<RangeListener>()
     val persistentData: PersistentData by inject()
-    // WAITS(slip): private val navigationHelper: AppUtils by inject()
+    private val navigationHelper: AppUtils by inject()
     private val brandProvider: BrandProvider by inject()
     lateinit var navigationController: Navigator
     /**
@@ -705,7 +705,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
     }
 
     fun submitJalvedorTemplate(jalvedorTemplateData: JalvedorTemplateData) {
-        // WAITS(slip, jobs G): ticketsViewModel.copyTemplate(jalvedorTemplateData)
+        ticketsViewModel.copyTemplate(jalvedorTemplateData)
     }
 
     override fun navigate(fragment: Fragment, transition: String?) {
@@ -713,11 +713,11 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
     }
 
     fun submitOveraskData(overaskData: OveraskData) {
-        // WAITS(slip, jobs G): ticketsViewModel.copyOverask(overaskData)
+        ticketsViewModel.copyOverask(overaskData)
     }
 
     fun copyTicket(ticketId: String, onCopy: () -> Unit) {
-        // WAITS(slip, jobs G): ticketsViewModel.copyTicket(ticketId, onCopy)
+        ticketsViewModel.copyTicket(ticketId, onCopy)
     }
 
     override fun isVisible2(): Boolean = navigationController.isVisible2()
