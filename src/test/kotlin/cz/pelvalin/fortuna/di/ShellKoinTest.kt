@@ -17,6 +17,7 @@ import com.microsoft.appcenter.AppCenter
 import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
+import cz.pelvalin.fortuna.application.FortunaLifecycleOwner
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
@@ -106,8 +107,9 @@ class ShellKoinTest {
         // the chat banner and the league icons
         assertNotNull(koin.get<ChatComposableProvider<*, *>>())
         assertNotNull(koin.get<StaticImageSourceProvider>())
-        // the banner's login state: a guest is not logged in
-        koin.get<UserRepository>().setOverview(null)
+        // the banner's login state: a guest is not logged in, as the overview the app loads when it comes to the
+        // foreground tells (Robolectric runs no androidx.startup provider, so the process lifecycle stays put)
+        koin.get<FortunaLifecycleOwner>().appToForeground()
         assertFalse(runBlocking { withTimeout(5_000) { koin.get<StateSupplier>()().first() } })
 
         // closing the shell clears the web-message source of its SnackbarViewModel

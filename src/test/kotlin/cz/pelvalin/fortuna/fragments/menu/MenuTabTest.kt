@@ -18,11 +18,11 @@ import app.pelnefen.PelneFenPrefs
 import com.microsoft.appcenter.AppCenter
 import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.application.FortunaLifecycleOwner
 import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
-import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -96,9 +96,10 @@ class MenuTabTest {
         @Suppress("UNCHECKED_CAST")
         (Navigation::class.java.getDeclaredField("persistentData\$delegate").apply { isAccessible = true }
             .get(Navigation) as Lazy<PersistentData>).value.setNewDesign(true)
-        // a guest: the user state is unknown until a login, a logout or an overview answer sets it, and no step
-        // of the start resolves it (the explore and play sections wait for it)
-        GlobalContext.get().get<UserRepository>().setOverview(null)
+        // a guest: the app coming to the foreground loads the overview, and the stub's answer to a guest sets the
+        // user state the explore and play sections wait for (Robolectric runs no androidx.startup provider, so the
+        // process lifecycle does not move by itself)
+        GlobalContext.get().get<FortunaLifecycleOwner>().appToForeground()
         val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup().get()
 
         shell.findViewById<View>(R.id.menu).performClick()
