@@ -69,7 +69,6 @@ val repositoryModule = module {
 
     // account
     single { UserRepositoryFactory(this, it) } bind melnotro.userstate.UserStateRepository::class
-    single { ClientRepositoryDefinition()(this, it) }
     // the session cookies of the REST host, kept with the shared account
     single<SessionStore> { AccountSessionStore(get(), get(named("restEndpoint")), get(named("accountType")), get(named("accountName"))) }
     viewModel { LoginViewModelFactory().createLoginViewModel(this, it) }

@@ -40,6 +40,7 @@ public final class AccountEndpoints implements Backend.Endpoints {
         creditSlips = data.getAsJsonArray("creditSlips");
         webPages = data.getAsJsonObject("webPages");
         backend.state.put("account.users", users);
+        backend.state.put("account.sessions", sessions);
 
         backend.route("POST", ANY + "_login-native", this::login);
         backend.route("POST", ANY + "_logout-native", this::logout);

@@ -1,0 +1,232 @@
+package cz.pelvalin.fortuna.fragments.ticket
+
+import android.app.Application
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.pelnefen.PelneFenPrefs
+import com.google.gson.JsonObject
+import com.microsoft.appcenter.AppCenter
+import cz.pelvalin.fortuna.account.AccountJobsTest
+import app.home.PrematchOddClickHandler
+import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.activities.SingleNavigationActivity
+import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.fragments.TicketsFragment
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.pl.R
+import cz.pelvalin.fortuna.repository.UserRepository
+import cz.pelvalin.fortuna.services.rest.service.ClientService
+import cz.pelvalin.fortuna.utils.navigation.Navigation
+import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.odds.data.BaseOdd
+import fortuna.core.odds.data.SupportGroup
+import fortuna.core.odds.data.SupportableMarket
+import melnotro.odds2.OddBetParams
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
+import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
+import fortuna.feature.evlaFen.data.consent.ConsentRepository
+import fortuna.feature.evlaFen.model.EvlaFenConfiguration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import fortuna.core.test.TestingTagsEnum
+import melnotro.jalvedor.settings.ActionHandler
+import melnotro.jalvedor2.JalvedorShareService
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
+import player.restriction.PlayerStatus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+/**
+ * G2: the legacy slip screen as the shell opens it (the slip link through Navigation into SingleNavigationActivity,
+ * TicketsFragment with its TicketFragment), with the app's Koin started by the launcher and the stub backend
+ * answering: it shows the main slip's selections, the stake typed into it and the potential win, and its send button
+ * places the ticket (the stake leaves the balance) and shows the accepted state. The entries that no started module
+ * gives yet (the community part's share service and arena configuration) are loaded after the start.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TicketScreenTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var backend: Backend
+    private val uncaught = mutableListOf<Throwable>()
+
+    @Before
+    fun start() {
+        if (java.security.Security.getProvider("AndroidKeyStore") == null) {
+            java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
+        }
+        AccountJobsTest.startFirebase(app, uncaught)
+        backend = Backend.start(8089) // the app's endpoint setting
+        AppCenter.setLogUrl(backend.url())
+        PelneFenPrefs.saveAgeGating(app, false)
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        awaitMain { shadowOf(app).nextStartedActivity != null }
+        loadKoinModules(module { factory<JalvedorShareService> { NoShare } })
+    }
+
+    /** The community part's arena configuration (evlaFenModule waits): the accepted screen of the arena or the plain one. */
+    private fun arenaEnabled(enabled: Boolean) {
+        loadKoinModules(module { single<EvlaFenConfigurationRepository> { EvlaFenConfigurationRepository { arena(enabled) } } })
+    }
+
+    @After
+    fun stop() {
+        uncaught.forEach { it.printStackTrace() }
+        stopKoin()
+        ConfigurationManager.setConfiguration(null)
+        clearClientCache()
+        backend.stop()
+    }
+
+    private fun awaitMain(describe: () -> String = { "" }, condition: () -> Boolean) {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
+        while (!condition()) {
+            assertTrue("timed out " + describe(), System.nanoTime() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun balance(): Double =
+        ((backend.state["account.users"] as Map<*, *>)["tester"] as JsonObject).getAsJsonObject("overview")["balance"].asDouble
+
+    /** Logs the stub user in and puts two selections on the main slip, as the odd taps of the offer do. */
+    private fun loggedInWithTwoSelections() {
+        val koin = GlobalContext.get()
+        val users = koin.get<UserRepository>()
+        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
+        awaitMain { users.isLogged }
+        val slip = koin.get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+        val added = CoroutineScope(Dispatchers.IO).async {
+            slip.addBet(1.85, 100101, 1, null, null)
+            slip.addBet(1.95, 100301, 1, null, null)
+        }
+        awaitMain { added.isCompleted }
+    }
+
+    /** Opens the slip link of the main slip the way the shell launches it. */
+    private fun openSlip(): FragmentActivity {
+        val link = Uri.parse("ftnpl://ticket?kind=M")
+        assertTrue(Navigation.resolveFragment(link) is TicketsFragment)
+        val intent = Navigation.resolveIntent(app, link, null)!!
+        assertEquals(SingleNavigationActivity::class.java.name, intent.component?.className)
+        val screen = Robolectric.buildActivity(SingleNavigationActivity::class.java, intent).setup().get()
+        awaitMain({ screen.supportFragmentManager.fragments.flatMap { it.allFragments() }.joinToString { "$it ${it.isResumed} ${it.view}" } + " finishing=" + screen.isFinishing }) { screen.shown<TicketFragment>() != null }
+        assertTrue(screen.shown<TicketsFragment>() != null)
+        return screen
+    }
+
+    private inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
+        supportFragmentManager.fragments.flatMap { it.allFragments() }
+            .lastOrNull { it is T && it.isResumed && it.view != null } as T?
+
+    private fun Fragment.allFragments(): List<Fragment> =
+        listOf(this) + childFragmentManager.fragments.flatMap { it.allFragments() }
+
+    private fun View.texts(id: Int): List<String> {
+        val found = mutableListOf<String>()
+        fun walk(view: View) {
+            if (view.id == id && view is TextView) found += view.text.toString()
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(this)
+        return found
+    }
+
+    private fun state(view: View) = listOf(R.id.ticket_swipe_refresh_layout, R.id.view_empty_ticket, R.id.view_accepted_ticket, R.id.view_accepted_ticket_new, R.id.view_error_ticket, R.id.view_rejected_ticket, R.id.send_ticket_button)
+        .joinToString { id -> view.findViewById<View>(id).let { "${view.resources.getResourceEntryName(id)}=${it.visibility}/${it.isEnabled}" } } +
+            " message=" + view.texts(R.id.message_textview) + " cookies=" + android.webkit.CookieManager.getInstance().getCookie(backend.url() + "rest/ticket/M/accept")
+
+    @Test
+    fun theSlipShowsItsSelectionsTakesTheStakeAndSendsTheTicket() {
+        arenaEnabled(false)
+        loggedInWithTwoSelections()
+        val before = balance()
+        val slip = openSlip().shown<TicketFragment>()!!
+        val view = slip.requireView()
+        val list = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.scrolled_content_recyclerview)
+        awaitMain({ "rows=${list.adapter?.itemCount} children=${list.childCount} data=${view.findViewById<View>(R.id.ticket_swipe_refresh_layout).visibility} empty=${view.findViewById<View>(R.id.view_empty_ticket).visibility} size=${list.width}x${list.height} " + view.texts(R.id.event_name_textview) }) { view.texts(R.id.event_name_textview).size == 2 }
+
+        // the stake typed into the slip sets the potential win: the stake times the total odds
+        val stake = view.findViewById<EditText>(R.id.deposit_input_edittext)
+        stake.requestFocus()
+        stake.setText("20")
+        stake.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        fun number(id: Int) = view.texts(id).singleOrNull()?.replace(" ", "")?.toDoubleOrNull()
+        awaitMain({ "win=" + view.texts(R.id.totalWin_value) + " rate=" + view.texts(R.id.rate_value_textview) }) {
+            val rate = number(R.id.rate_value_textview)
+            rate != null && Math.abs(rate - 1.85 * 1.95) < 0.01 && number(R.id.totalWin_value)?.let { Math.abs(it - 20 * rate) < 0.01 } == true
+        }
+
+        // sending places the ticket: the stake leaves the balance and the slip shows it accepted
+        val send = view.findViewById<View>(R.id.send_ticket_button)
+        awaitMain { send.isEnabled }
+        send.performClick()
+        awaitMain({ state(view) + " balance=" + balance() }) { view.findViewById<View>(R.id.view_accepted_ticket).visibility == View.VISIBLE }
+        assertEquals(before - 20.0, balance(), 0.001)
+    }
+
+    /**
+     * Koin's composables default to the Koin the first composition of this process met (two CompositionLocals);
+     * Robolectric starts a new Koin for each test, so their defaults are made anew here (as PrematchTabTest does).
+     */
+    private fun forgetEarlierKoinInCompose() {
+        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
+        val default = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
+        for ((local, factory) in listOf(LocalKoinScope to "LocalKoinScope", LocalKoinApplication to "LocalKoinApplication")) {
+            val create = Class.forName("org.koin.compose.KoinApplicationKt\$$factory\$1").getField("INSTANCE").apply { isAccessible = true }.get(null)
+            default.set(local, holder.newInstance(create))
+        }
+    }
+
+    companion object {
+        fun arena(enabled: Boolean) = EvlaFenConfiguration(
+            enabled, "", "", "", "", EvlaFenConfiguration.PlacementFilter.DAY, false,
+            EvlaFenConfiguration.OverviewConfiguration(false, false, false, false, 0, 0, 0, 0),
+            emptyList<Any>(), 10, 0, emptyList<Any>(),
+        )
+    }
+
+    private object NoConsent : ConsentRepository {
+        override suspend fun saveUserConsent(): melnotro.result.ApiState<*> = error("not asked here")
+    }
+
+    private object NoShare : JalvedorShareService {
+        override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String) = error("not shared here")
+        override suspend fun shareJalvedor(jalvedorNumber: String) = error("not shared here")
+    }
+}
