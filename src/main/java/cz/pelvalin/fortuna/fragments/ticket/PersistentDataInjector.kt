@@ -4,8 +4,10 @@ import android.content.ComponentCallbacks
 import cz.pelvalin.fortuna.persistence.PersistentData
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 internal class PersistentDataInjector(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

@@ -1,8 +1,10 @@
 package cz.pelvalin.fortuna.fragments.ticket
 
 /**
- * Accepting is left to the ticket view model. The fragment changes no state of its own here.
+ * Accepting is left to the ticket view model; its result goes to SendResultHandler. The fragment
+ * changes no state of its own here.
  */
 internal fun QuickBetFragment.acceptClick() {
-    requireTicketViewModel().acceptTicket(false)
+    val handler = SendResultHandler(this)
+    requireTicketViewModel().acceptTicket(false).observe(viewLifecycleOwner) { handler(it) }
 }

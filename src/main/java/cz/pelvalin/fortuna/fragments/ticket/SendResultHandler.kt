@@ -5,7 +5,7 @@ import cz.pelvalin.fortuna.utils.navigation.Navigation
 /**
  * Handles the send result. Success does nothing, and failure opens the user screen.
  */
-private class SendResultHandler(
+internal class SendResultHandler(
     private val fragment: QuickBetFragment,
 ) : Function1<Boolean, Unit> {
     override fun invoke(p1: Boolean) {

@@ -8,8 +8,10 @@ import cz.pelvalin.fortuna.viewmodel.UserViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 internal class UserViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,

@@ -13,7 +13,8 @@ import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
 import app.pelnefen.PelneFenPrefs
 import com.google.gson.JsonObject
@@ -68,7 +69,7 @@ import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /**
- * G2: the legacy slip screen as the shell opens it (the slip link through Navigation into SingleNavigationActivity,
+ * G2, G7, G6. G2: the legacy slip screen as the shell opens it (the slip link through Navigation into SingleNavigationActivity,
  * TicketsFragment with its TicketFragment), with the app's Koin started by the launcher and the stub backend
  * answering: it shows the main slip's selections, the stake typed into it and the potential win, and its send button
  * places the ticket (the stake leaves the balance) and shows the accepted state. The entries that no started module
@@ -198,6 +199,85 @@ class TicketScreenTest {
         send.performClick()
         awaitMain({ state(view) + " balance=" + balance() }) { view.findViewById<View>(R.id.view_accepted_ticket).visibility == View.VISIBLE }
         assertEquals(before - 20.0, balance(), 0.001)
+    }
+
+    /**
+     * G7: with the arena on, the sent ticket's accepted screen (TicketAcceptedScreen through TicketAcceptedContent and
+     * the app's TicketAcceptedViewModel) shows, and its "show ticket" button leads to the ticket history.
+     */
+    @Test
+    fun theAcceptedScreenShowsAfterSendingAndLeadsToTheHistory() {
+        arenaEnabled(true)
+        // the share to the arena (the community part's use case, waiting) is not reached here
+        loadKoinModules(
+            module {
+                single { ActionHandler { PlayerStatus.Excluded } }
+                single<ConsentRepository> { NoConsent }
+            },
+        )
+        forgetEarlierKoinInCompose()
+        loggedInWithTwoSelections()
+        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+        val staked = CoroutineScope(Dispatchers.IO).async { slip.setBetValue(20.0) }
+        awaitMain { staked.isCompleted }
+        val screen = openSlip()
+        val view = screen.shown<TicketFragment>()!!.requireView()
+        val send = view.findViewById<View>(R.id.send_ticket_button)
+        awaitMain { send.isEnabled }
+        send.performClick()
+
+        awaitMain({ state(view) + " balance=" + balance() }) { view.findViewById<View>(R.id.view_accepted_ticket_new).visibility == View.VISIBLE }
+        assertEquals(View.GONE, view.findViewById<View>(R.id.view_accepted_ticket).visibility)
+        compose.waitUntil(30_000) {
+            compose.onAllNodesWithTag(TestingTagsEnum.AcceptedTicketShowTickets.text).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithTag(TestingTagsEnum.AcceptedTicketShowTickets.text).performSemanticsAction(SemanticsActions.OnClick)
+        awaitMain { screen.isFinishing }
+        assertEquals(Navigation.ticketHistoryUri, shadowOf(screen).nextStartedActivity.data)
+    }
+
+    /**
+     * G6: an odd handed to the quick bet (PrematchOddClickHandler, as the offer's odd buttons call it) opens
+     * QuickBetFragment over the shell with that selection alone; a stake button sets the stake and the potential win,
+     * and sending places the ticket.
+     */
+    @Test
+    fun theQuickBetPlacesTheOddAlone() {
+        arenaEnabled(false)
+        val users = GlobalContext.get().get<UserRepository>()
+        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
+        awaitMain { users.isLogged }
+        val before = balance()
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java).setup().get()
+
+        GlobalContext.get().get<PrematchOddClickHandler>()
+            .handlePrematchOddClick(OddBetParams(100101, "1", 1.85, 1, "m100101"), Match100101)
+        awaitMain { shell.shown<QuickBetFragment>() != null }
+        val view = shell.shown<QuickBetFragment>()!!.requireView()
+        awaitMain { view.texts(R.id.event_name_textview).size == 1 }
+
+        val stakeButton = view.findViewById<TextView>(R.id.deposit_quick1_button)
+        val stake = stakeButton.text.toString().toDouble()
+        stakeButton.performClick()
+        awaitMain({ "win=" + view.texts(R.id.evk_value_textview) }) {
+            view.texts(R.id.evk_value_textview).firstOrNull()?.replace(" ", "")?.toDoubleOrNull()?.let { Math.abs(it - stake * 1.85) < 0.01 } == true
+        }
+        val send = view.findViewById<View>(R.id.send_ticket_button)
+        awaitMain { send.isEnabled }
+        send.performClick()
+        awaitMain({ " balance=" + balance() + " message=" + view.texts(R.id.message_textview) + view.texts(R.id.errormessage_textview) }) { view.findViewById<View>(R.id.view_accepted_ticket).visibility == View.VISIBLE }
+        assertEquals(before - stake, balance(), 0.001)
+    }
+
+    private object Match100101 : SupportableMarket {
+        override val odds: List<BaseOdd>? = null
+        override val marketid: String? = "m100101"
+        override val eventId: String? = "8765433"
+        override val isRelatedContingency: Boolean = false
+        override val supportGroup: SupportGroup? = null
+        override val supportGroupEx: SupportGroup? = null
+        override val nameMarket: String? = "Match result"
+        override val eventKind: TicketKind? = TicketKind.MAIN
     }
 
     /**
