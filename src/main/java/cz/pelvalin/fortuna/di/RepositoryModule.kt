@@ -73,7 +73,6 @@ val repositoryModule = module {
     // the session cookies of the REST host, kept with the shared account
     single<SessionStore> { AccountSessionStore(get(), get(named("restEndpoint")), get(named("accountType")), get(named("accountName"))) }
     viewModel { LoginViewModelFactory().createLoginViewModel(this, it) }
-    single(definition = ClientRepositoryDefinition())
 
     // connectivity
     factory { AliveServiceFactory(null)(this, it) as AliveService }
