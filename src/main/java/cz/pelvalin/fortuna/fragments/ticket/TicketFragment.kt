@@ -28,7 +28,7 @@ import cz.pelvalin.fortuna.fragments.dialog.FullScreenLoadingDialog
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
-// WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
+import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
@@ -788,11 +788,11 @@ class TicketFragment :
 
         nuveiViewModel.nuveiUrlFlow.asLiveData().observe(viewLifecycleOwner) {
             if (it != null) {
-                // WAITS(account, jobs B): Navigation.startWebView(
-                    // WAITS(account, jobs B): this@TicketFragment,
-                    // WAITS(account, jobs B): WebViewFragment.createUrlArgs(it, 2),
-                    // WAITS(account, jobs B): 667,
-                // WAITS(account, jobs B): )
+                Navigation.startWebView(
+                    this@TicketFragment,
+                    WebViewFragment.createUrlArgs(it, 2),
+                    667,
+                )
             }
         }
 
