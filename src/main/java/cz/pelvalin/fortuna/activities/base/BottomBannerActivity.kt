@@ -17,7 +17,7 @@ import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.navigation.Navigation
-// WAITS(account, jobs B): import cz.pelvalin.fortuna.viewmodel.UserViewModel
+import cz.pelvalin.fortuna.viewmodel.UserViewModel
 import fortuna.core.localisation.domain.StringKey
 import melnotro.localisation.LocalisationManager
 import melnotro.viewbinding.ResponsibleGamingBannerBinding
@@ -26,7 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 abstract class BottomBannerActivity : AppCompatActivity() {
 
-    // WAITS(account, jobs B): val userViewModel by viewModel<UserViewModel>()
+    val userViewModel by viewModel<UserViewModel>()
 
     private val stringProvider: LocalisationManager by inject()
 
@@ -64,20 +64,20 @@ abstract class BottomBannerActivity : AppCompatActivity() {
         val enabled = ConfigurationManager.configuration?.responsibleGamingBanner == true
         val textView = findViewById<TextView>(R.id.textView_responsibleGamingBanner)
         if (textView != null) {
-            // WAITS(account, jobs B): if (userViewModel.isAdult()) {
-                // WAITS(account, jobs B): textView.text = stringProvider[StringKey.SETTINGS_RESPONSIBILITY]
-                // WAITS(account, jobs B): val bundle = intent.getBundleExtra("navOptions")
-                // WAITS(account, jobs B): // The banner is hidden on a screen showing url key "7", the page the banner itself
-                // WAITS(account, jobs B): // opens on click.
-                // WAITS(account, jobs B): val hideBanner = bundle?.getString("extra-url-key") == "7"
-                // WAITS(account, jobs B): setBannerVisible(enabled && !hideBanner)
-                // WAITS(account, jobs B): binding?.responsibleGamingLayout?.setOnClickListener {
-                    // WAITS(account, jobs B): Navigation.openWebView(this, WebViewFragment.createUrlKeyArgs("7"))
-                // WAITS(account, jobs B): }
-            // WAITS(account, jobs B): } else {
-                // WAITS(account, jobs B): setBannerVisible(false)
-                // WAITS(account, jobs B): binding?.responsibleGamingLayout?.setOnClickListener(null)
-            // WAITS(account, jobs B): }
+            if (userViewModel.isAdult) {
+                textView.text = stringProvider[StringKey.SETTINGS_RESPONSIBILITY]
+                val bundle = intent.getBundleExtra("navOptions")
+                // The banner is hidden on a screen showing url key "7", the page the banner itself
+                // opens on click.
+                val hideBanner = bundle?.getString("extra-url-key") == "7"
+                setBannerVisible(enabled && !hideBanner)
+                binding?.responsibleGamingLayout?.setOnClickListener {
+                    Navigation.openWebView(this, WebViewFragment.createUrlKeyArgs("7"))
+                }
+            } else {
+                setBannerVisible(false)
+                binding?.responsibleGamingLayout?.setOnClickListener(null)
+            }
         }
     }
 
