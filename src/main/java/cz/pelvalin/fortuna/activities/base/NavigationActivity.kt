@@ -46,8 +46,8 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 // WAITS(chat, job L3): import cz.pelvalin.fortuna.collectLatestWithLifecycle
 // WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.dialog.AlertDialogFactory
-// WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
-// WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
+import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
+import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.persistence.PersistentData
@@ -499,11 +499,11 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
     }
 
     private fun openAccountOrLogin() {
-        // WAITS(account, jobs B): if (userViewModel.isLoggedIn) {
-            // WAITS(account, jobs B): Navigation.openMyAccount(this)
-        // WAITS(account, jobs B): } else {
-            // WAITS(account, jobs B): Navigation.openUserActivity(this)
-        // WAITS(account, jobs B): }
+        if (userViewModel.isLoggedIn) {
+            Navigation.openMyAccount(this)
+        } else {
+            Navigation.openUserActivity(this)
+        }
     }
 
     override fun onDestroy() {
@@ -746,23 +746,23 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
             // Once isInfoBannerShown is set, later calls with visible true change nothing, while
             // visible false still hides the banner.
             if (!persistentData.isInfoBannerShown) {
-                // WAITS(account, jobs B): val banner = userViewModel.userRepository.snackbarMessage
-                // WAITS(account, jobs B): if (banner != null) {
-                    // WAITS(account, jobs B): bannerText?.text = banner.first
-                    // WAITS(account, jobs B): // A link and a trailing arrow are added only when a target is present;
-                    // WAITS(account, jobs B): // otherwise both are cleared.
-                    // WAITS(account, jobs B): if (banner.second != null) {
-                        // WAITS(account, jobs B): bannerText?.setOnClickListener {
-                            // WAITS(account, jobs B): navigate(NativeFormWebViewFragment.Companion.newInstance(WebViewFragment.createUrlKeyArgs(banner.second!!)), null)
-                        // WAITS(account, jobs B): }
-                        // WAITS(account, jobs B): bannerText?.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_next, 0)
-                    // WAITS(account, jobs B): } else {
-                        // WAITS(account, jobs B): bannerText?.setOnClickListener(null)
-                        // WAITS(account, jobs B): bannerText?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-                    // WAITS(account, jobs B): }
-                    // WAITS(account, jobs B): bannerText?.visibility = View.VISIBLE
-                    // WAITS(account, jobs B): persistentData.isInfoBannerShown = true
-                // WAITS(account, jobs B): }
+                val banner = userViewModel.userRepository.snackbarMessage
+                if (banner != null) {
+                    bannerText?.text = banner.first
+                    // A link and a trailing arrow are added only when a target is present;
+                    // otherwise both are cleared.
+                    if (banner.second != null) {
+                        bannerText?.setOnClickListener {
+                            navigate(NativeFormWebViewFragment.Companion.newInstance(WebViewFragment.createUrlKeyArgs(banner.second!!)), null)
+                        }
+                        bannerText?.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_next, 0)
+                    } else {
+                        bannerText?.setOnClickListener(null)
+                        bannerText?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                    }
+                    bannerText?.visibility = View.VISIBLE
+                    persistentData.isInfoBannerShown = true
+                }
             }
         } else {
             bannerText?.visibility = View.GONE
