@@ -156,6 +156,23 @@ class AccountWebPagesTest {
         assertTrue(page, page.startsWith(backend.url() + "web/deposit"))
     }
 
+    /** The web links (ftnpl://webview?url=) load a page of the configuration's white list, and no other page. */
+    @Test
+    fun aWebLinkLoadsOnlyAWhiteListedPage() {
+        fun open(url: String) = Robolectric.buildActivity(
+            SingleNavigationActivity::class.java,
+            Navigation.resolveIntent(app, Uri.parse("ftnpl://webview?url=" + Uri.encode(url)), null)!!,
+        ).setup().get()
+
+        val page = open(backend.url() + "web/help").loadedPage()
+        assertEquals(backend.url() + "web/help", page)
+
+        val elsewhere = open("https://elsewhere.example/help")
+        awaitMain { elsewhere.webViewFragment()?.view != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(null, shadowOf(elsewhere.webViewFragment()!!.webview).lastLoadedUrl)
+    }
+
     /** B9: the bonus page link, for a client whose account URLs hold no bonus page, opens the configuration's one. */
     @Test
     fun theBonusesLinkFallsBackToTheConfiguredPage() {
