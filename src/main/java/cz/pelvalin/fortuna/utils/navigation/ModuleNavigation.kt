@@ -16,11 +16,11 @@ import cz.pelvalin.fortuna.activities.base.NavigationActivity
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveOverviewContainerFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
-// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailContainerFragment
+import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailContainerFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.PrematchLeaguesContainerFragment
-// WAITS(slip, jobs G): import cz.pelvalin.fortuna.fragments.ticket.QuickBetFragment
+import cz.pelvalin.fortuna.fragments.ticket.QuickBetFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorHistoryFragment
 // WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
 // WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenUserProfileFragment
@@ -279,10 +279,10 @@ class ModuleNavigation(
         val existingFragment = fragmentManager.findFragmentByTag(TAG_QUICK_BET)
         // WAITS(analytics: Analytics needs UserRepository, account): Analytics.logTicketQuickBet("ticket_quickBet")
         if (existingFragment == null) {
-            // WAITS(slip, jobs G): fragmentManager
-                // WAITS(slip, jobs G): .beginTransaction()
-                // WAITS(slip, jobs G): .add(QuickBetFragment.newInstance(ticketKind, sportId, stakeAmount, ticketId, matchInfoMap), TAG_QUICK_BET)
-                // WAITS(slip, jobs G): .commit()
+            fragmentManager
+                .beginTransaction()
+                .add(QuickBetFragment.newInstance(ticketKind, sportId, stakeAmount, ticketId, matchInfoMap), TAG_QUICK_BET)
+                .commit()
         }
     }
 
@@ -452,16 +452,18 @@ class ModuleNavigation(
         initialPosition: Int?,
         preSelectedFilterId: FilterId,
     ) {
-        // WAITS(prematch, jobs E): val navigationHost = findTopNavigationFragment() ?: return
-        // WAITS(prematch, jobs E): val fragment =
-            // WAITS(prematch, jobs E): if (persistenceData.isNewDesign()) {
-                // WAITS(prematch, jobs E): CompetitionDetailContainerFragment.newInstance(
-                    // WAITS(prematch, jobs E): sportId,
-                    // WAITS(prematch, jobs E): sportName,
-                    // WAITS(prematch, jobs E): competitionId,
-                    // WAITS(prematch, jobs E): preSelectedFilterId,
-                // WAITS(prematch, jobs E): )
-            // WAITS(prematch, jobs E): } else {
+        val navigationHost = findTopNavigationFragment() ?: return
+        val fragment =
+            if (persistenceData.isNewDesign()) {
+                CompetitionDetailContainerFragment.newInstance(
+                    sportId,
+                    sportName,
+                    competitionId,
+                    preSelectedFilterId,
+                )
+            } else {
+                // WAITS(prematch old design, job E5): the next 7 lines (CompetitionDetailFragment); until then:
+                return
                 // WAITS(prematch, jobs E): CompetitionDetailFragment.newInstance(
                     // WAITS(prematch, jobs E): sportId,
                     // WAITS(prematch, jobs E): sportName,
@@ -469,8 +471,8 @@ class ModuleNavigation(
                     // WAITS(prematch, jobs E): competitionName,
                     // WAITS(prematch, jobs E): eventsUrlPart,
                 // WAITS(prematch, jobs E): )
-            // WAITS(prematch, jobs E): }
-        // WAITS(prematch, jobs E): navigationHost.addFragment(fragment, null)
+            }
+        navigationHost.addFragment(fragment, null)
     }
 
     fun submitOveraskData(overaskData: OveraskData) {
@@ -616,10 +618,10 @@ class ModuleNavigation(
         val activity = currentActivity ?: return
         val fragmentManager = activity.supportFragmentManager
         if (fragmentManager.findFragmentByTag(TAG_QUICK_BET) == null) {
-            // WAITS(slip, jobs G): fragmentManager
-                // WAITS(slip, jobs G): .beginTransaction()
-                // WAITS(slip, jobs G): .add(QuickBetFragment.newInstance(ticketKind, sportId, stakeAmount, ticketId, competitionId), TAG_QUICK_BET)
-                // WAITS(slip, jobs G): .commit()
+            fragmentManager
+                .beginTransaction()
+                .add(QuickBetFragment.newInstance(ticketKind, sportId, stakeAmount, ticketId, competitionId), TAG_QUICK_BET)
+                .commit()
         }
     }
 
