@@ -6,7 +6,7 @@ package melnotro.payment
  */
 data class PaymentKindItemState(
     val name: String,
-    val description: String,
+    val description: String?,
     val fee: String,
     val selected: Boolean,
     val onSelected: () -> Unit,

@@ -54,7 +54,7 @@ import fortuna.core.toolbar.di.toolbarModule
 import fortuna.core.user.di.userModule
 import fortuna.core.vegas.di.vegasModule
 import fortuna.core.webmessage.di.webMessageModule
-// WAITS(slip): import fortuna.feature.jalvedor.di.getCombinedJalvedorModule
+import fortuna.feature.jalvedor.di.getCombinedJalvedorModule
 // WAITS(history): import fortuna.feature.jalvedorHistory.di.jalvedorHistoryDetailModule
 // WAITS(history): import fortuna.feature.jalvedorHistory.di.jalvedorHistoryModule
 import fortuna.feature.home.di.homeModule
@@ -212,7 +212,7 @@ class FortunaApplication : BaseApplication() {
                 listOf(
                     logModule,
                     securityModule,
-                    // WAITS(slip): getCombinedJalvedorModule(),
+                    getCombinedJalvedorModule(),
                     persistenceModule,
                     getRemoteModule(),
                     configModule,
@@ -251,7 +251,7 @@ class FortunaApplication : BaseApplication() {
                     // WAITS(core-compose): oddsModule,
                     // WAITS(several parts): delegateModule,
                     providerModule,
-                    // WAITS(slip): getCombinedJalvedorModule(),
+                    getCombinedJalvedorModule(),
                     liveModule,
                 )
             )

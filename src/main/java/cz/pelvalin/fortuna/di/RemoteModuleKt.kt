@@ -183,6 +183,7 @@ private val remoteModule = module {
     factory { BonusServiceProvider(null)(this, it) as BonusService }
     factory { JalvedorApiFactory(null)(this, it) }
     factory { BasicJalvedorApiFactory(null)(this, it) }
+    factory { JalvedorServiceFactory(null)(this, it) }
     factory { BonusesApiFactory(null)(this, it) }
     factory { BonusesServiceFactory(null)(this, it) }
     factory { ESportServiceProvider(null)(this, it) as ESportRepository }

@@ -71,6 +71,8 @@ val repositoryModule = module {
     // the session cookies of the REST host, kept with the shared account
     single<SessionStore> { AccountSessionStore(get(), get(named("restEndpoint")), get(named("accountType")), get(named("accountName"))) }
     viewModel { LoginViewModelFactory().createLoginViewModel(this, it) }
+    // the client's pages (the slip's one-time payment asks it for the cashier's address)
+    single(definition = ClientRepositoryDefinition()) bind melnotro.jalvedor2.JalvedorSubmitter::class
 
     // connectivity
     factory { AliveServiceFactory(null)(this, it) as AliveService }

@@ -62,6 +62,9 @@ val ticketModule =
             )
         }
 
+        // the combined slips turn their data into the slip's ticket with it
+        single { JalvedorTicketMapperFactory()(this, it) }
+
         single<JalvedorRepository>(
             ticketQualifier(
                 kind = TicketKind.COMBINED,

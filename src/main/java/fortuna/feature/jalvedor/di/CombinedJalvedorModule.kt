@@ -8,6 +8,7 @@ import fortuna.feature.jalvedor.domain.OtpGetUrlUseCase
 import fortuna.feature.jalvedor.presentation.JalvedorResultMapper
 import fortuna.feature.jalvedor.presentation.JalvedorStateMapper
 import fortuna.feature.jalvedor.presentation.JalvedorViewModel
+import melnotro.betslipstate.JalvedorErrorMapper
 import melnotro.jalvedor4.JalvedorContext
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.Module
@@ -15,8 +16,9 @@ import org.koin.core.module.dsl.factoryOf
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
-val combinedJalvedorModule: Module = module {
+private val combinedJalvedorModule: Module = module {
     factoryOf(::JalvedorStateMapper)
+    factoryOf(::JalvedorErrorMapper)
     factoryOf(::JalvedorContext)
     factoryOf(::JalvedorResultMapper)
     factory {

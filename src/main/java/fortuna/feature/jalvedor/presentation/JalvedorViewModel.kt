@@ -145,6 +145,8 @@ class JalvedorViewModel(
     private val legVisibilityMode = MutableStateFlow(LegVisibilityMode.EXPANDED)
     private val isStakeEditing = MutableStateFlow(false)
     private val isRetail = MutableStateFlow(false)
+    private val isChampionChip = MutableStateFlow(false)
+    private val acceptBonusProgress: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val isBonusSectionExpanded = MutableStateFlow(true)
     private val bonusTab = MutableStateFlow(BonusTab.ACTIVE)
     private val availableBonuses = MutableStateFlow<List<Shop58BonusesData>>(emptyList())
@@ -209,8 +211,8 @@ class JalvedorViewModel(
         changesHandlingExecution,
     )
 
-    private val _dialog = MutableStateFlow<Any?>(null)
-    val dialog: StateFlow<Any?> = _dialog
+    private val _dialog get() = bottomSheetState
+    val dialog: StateFlow<JalvedorDialogState?> get() = _dialog
 
     private val storedBetslips = MutableStateFlow<List<JalvedorMessage>>(emptyList())
     /**
@@ -448,7 +450,6 @@ class JalvedorViewModel(
     private val errorsState: MutableStateFlow<StakeData> get() = stakeData
     private val bottomSheetState: MutableStateFlow<JalvedorDialogState?> = MutableStateFlow(null)
     private val bonusMessageState: MutableStateFlow<Boolean> get() = isHistoryEnabled
-    private val acceptBonusProgress: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     private val jalvedorState: MutableStateFlow<ExecutionResult<*>> get() = paymentKindExecution
     private val currencyState: StateFlow<UserState> get() = user
@@ -480,7 +481,6 @@ class JalvedorViewModel(
     private val prepareLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val currentJalvedor: StateFlow<JalvedorData?> get() = handledJalvedor
     var clientId: String? = null
-    private val isChampionChip = MutableStateFlow(false)
 
     private val changesHandlingState = MutableStateFlow(ChangesHandlingType.UPWARD)
     /**
@@ -1362,10 +1362,9 @@ class JalvedorViewModel(
     }
 
     private fun subscribeToSettings() {
-        // Every account state emission shows loading and reloads settings: User loads the
-        // logged-in settings, any other state loads the defaults.
+        // Every account state emission reloads settings: User loads the logged-in settings, any
+        // other state loads the defaults; each load tracks its own loading state.
         accountState.onEach {
-            showBottomSheetLoading()
             when (it) {
                 is UserState.User -> {
                     setupLoggedInSettings()

@@ -39,6 +39,8 @@ public final class AccountEndpoints implements Backend.Endpoints {
         creditSlips = data.getAsJsonArray("creditSlips");
         webPages = data.getAsJsonObject("webPages");
         backend.state.put("account.users", users);
+        // the other parts (slip, prematch favourites) find the logged-in user of a session here
+        backend.state.put("account.sessions", sessions);
 
         backend.route("POST", ANY + "_login-native", this::login);
         backend.route("POST", ANY + "_logout-native", this::logout);

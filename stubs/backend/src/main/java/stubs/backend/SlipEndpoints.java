@@ -561,6 +561,8 @@ public final class SlipEndpoints implements Backend.Endpoints {
         JsonObject payout = new JsonObject();
         payout.addProperty("winGross", empty ? 0.0 : round(stake * odds));
         payout.addProperty("winNet", empty ? 0.0 : round(stake * odds));
+        // no bonus is applied here, so the win without bonus is the gross win
+        payout.addProperty("winGrossWithoutBonus", empty ? 0.0 : round(stake * odds));
         view.add("potentialPayoutDetails", payout);
         view.add("messages", messages != null ? messages : new JsonArray());
         return view;

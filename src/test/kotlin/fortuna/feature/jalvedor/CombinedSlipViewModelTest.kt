@@ -1,0 +1,204 @@
+package fortuna.feature.jalvedor
+
+import android.app.Application
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import app.pelnefen.PelneFenPrefs
+import com.microsoft.appcenter.AppCenter
+import cz.pelvalin.fortuna.account.AccountJobsTest
+import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.repository.UserRepository
+import cz.pelvalin.fortuna.services.rest.service.ClientService
+import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.localisation.domain.StringKey
+import fortuna.core.numberFormat.presentation.FractionDigits
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
+import fortuna.feature.jalvedor.presentation.JalvedorDialogState
+import fortuna.feature.jalvedor.presentation.JalvedorScreenState
+import fortuna.feature.jalvedor.presentation.JalvedorState
+import fortuna.feature.jalvedor.presentation.JalvedorViewModel
+import fortuna.feature.jalvedor.ui.JalvedorResultState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import melnotro.jalvedor.settings.ActionHandler
+import melnotro.jalvedor.settings.JalvedorView
+import melnotro.jalvedor.settings.Predicate
+import melnotro.jalvedor2.DateFormatter
+import melnotro.jalvedor2.JalvedorShareService
+import melnotro.jalvedor3.JalvedorData
+import melnotro.jalvedor3.JalvedorTemplateData
+import melnotro.jalvedor3.OveraskData
+import melnotro.jalvedor3.SendingState
+import melnotro.localisation.LocalisationManager
+import melnotro.navigation.JalvedorNavigationController
+import melnotro.numbers.NumberFormatter
+import melnotro.result.ApiState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import player.restriction.PlayerStatus
+import stubs.backend.Backend
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+/**
+ * G3, the combined slip through its view model as the app's Koin builds it (getCombinedJalvedorModule, started by
+ * FortunaApplication): with two selections on the combined slip, the stake typed into the view model's stake field
+ * shows the total odds and the potential win, and its footer places the ticket (the stake leaves the balance); a
+ * stake over the balance brings the server's refusal into the view model's result sheet. The entries of modules that
+ * do not start in this build yet (the navigation's slip routes, the community's share, the date formatter of the use
+ * cases) are declared here.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CombinedSlipViewModelTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var backend: Backend
+    private val uncaught = mutableListOf<Throwable>()
+
+    @Before
+    fun start() {
+        if (java.security.Security.getProvider("AndroidKeyStore") == null) {
+            java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
+        }
+        AccountJobsTest.startFirebase(app, uncaught)
+        backend = Backend.start(8089) // the app's endpoint setting
+        AppCenter.setLogUrl(backend.url())
+        PelneFenPrefs.saveAgeGating(app, false)
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        awaitMain { shadowOf(app).nextStartedActivity != null }
+        loadKoinModules(
+            module {
+                single<JalvedorShareService> { NoShare }
+                // the community's switch needs its configuration (evlaFenModule); the community is off here
+                single<Predicate> { Predicate { false } }
+                factory<ActionHandler> { ActionHandler { PlayerStatus.Closed } }
+                factory<DateFormatter> { DateFormatter { it?.toString().orEmpty() } }
+                single { NoRoutes }
+                factory<JalvedorView> { get<NoRoutes>() }
+                factory<JalvedorNavigationController> { get<NoRoutes>() }
+            },
+        )
+        val users = GlobalContext.get().get<UserRepository>()
+        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
+        awaitMain { users.isLogged }
+    }
+
+    @After
+    fun stop() {
+        uncaught.forEach { it.printStackTrace() }
+        stopKoin()
+        ConfigurationManager.setConfiguration(null)
+        clearClientCache()
+        backend.stop()
+    }
+
+    private fun awaitMain(condition: () -> Boolean) {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
+        while (!condition()) {
+            assertTrue("timed out", System.nanoTime() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun balance(): Double =
+        ((backend.state["account.users"] as Map<*, *>)["tester"] as com.google.gson.JsonObject)
+            .getAsJsonObject("overview")["balance"].asDouble
+
+    /** The two odd taps of the offer put their selections on the combined slip. */
+    private fun twoSelections() {
+        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.COMBINED, false))
+        val added = CoroutineScope(Dispatchers.IO).async {
+            slip.addBet(1.85, 100101, 0, null, null)
+            slip.addBet(1.95, 100301, 0, null, null)
+        }
+        awaitMain { added.isCompleted }
+    }
+
+    private fun JalvedorViewModel.content(): JalvedorState.Content? = state.value as? JalvedorState.Content
+
+    private fun JalvedorViewModel.financialRow(key: StringKey): String? {
+        val title = GlobalContext.get().get<LocalisationManager>().get(key)
+        return content()?.items?.filterIsInstance<JalvedorScreenState.FinancialsItem>()?.singleOrNull()
+            ?.financialSummary?.rows?.firstOrNull { it.title == title }?.value
+    }
+
+    @Test
+    fun theStakeShowsTheOddsAndTheWinAndTheFooterPlacesTheTicket() {
+        val viewModel = GlobalContext.get().get<JalvedorViewModel>()
+        val before = balance()
+        twoSelections()
+
+        viewModel.onAmountChanged("20")
+        viewModel.onTapOutside("20")
+        val numbers = GlobalContext.get().get<NumberFormatter>()
+        // the server gives the total odds to two places and the win on them
+        val odds = Math.round(1.85 * 1.95 * 100) / 100.0
+        val totalOdds = numbers.formatDecimal(odds, FractionDigits.TWO, false)
+        val win = numbers.formatDecimal(20 * odds, FractionDigits.TWO, false)
+        awaitMain {
+            viewModel.financialRow(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIAL_TOTAL_ODD) == totalOdds &&
+                viewModel.financialRow(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIAL_WINNING)?.startsWith(win) == true
+        }
+
+        viewModel.content()!!.footer!!.onClicked()
+        awaitMain { runBlocking { viewModel.ticketState.first() }?.state == SendingState.STATE_ACCEPTED }
+        assertEquals(before - 20.0, balance(), 0.001)
+        awaitMain { (viewModel.dialog.value as? JalvedorDialogState.Result)?.state is JalvedorResultState.SuccessState }
+    }
+
+    @Test
+    fun aStakeOverTheBalanceShowsTheServersRefusal() {
+        val viewModel = GlobalContext.get().get<JalvedorViewModel>()
+        val before = balance()
+        twoSelections()
+        val stake = (before + 1).toString()
+        viewModel.onAmountChanged(stake)
+        viewModel.onTapOutside(stake)
+        awaitMain { viewModel.content()?.footer != null && viewModel.handledJalvedor.value?.stake?.stakeTotal == before + 1 }
+
+        viewModel.content()!!.footer!!.onClicked()
+        val refusal = GlobalContext.get().get<LocalisationManager>().get("ticket.cb.messages.status_INSUFFICIENT_BALANCE")
+        awaitMain { ((viewModel.dialog.value as? JalvedorDialogState.Result)?.state as? JalvedorResultState.ErrorState)?.snackbar == refusal }
+        assertEquals(before, balance(), 0.001)
+    }
+
+    /** The community's share service; placing a bet does not share it. */
+    private object NoShare : JalvedorShareService {
+        override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String): ApiState<Int> = throw UnsupportedOperationException()
+        override suspend fun shareJalvedor(jalvedorNumber: String): PlayerStatus = throw UnsupportedOperationException()
+    }
+
+    /** The slip's routes of the navigation; no screen is opened here. */
+    private object NoRoutes : JalvedorView, JalvedorNavigationController {
+        override fun applySettings(data: OveraskData?) {}
+        override fun clearSelection() {}
+        override fun onStake(data: JalvedorTemplateData?) {}
+        override fun openFragment(fragment: Fragment?, tag: String?) {}
+        override fun reset2() {}
+        override fun retry() {}
+        override fun selectItem(first: String?, second: String?) {}
+        override fun openRecreateJalvedor(jalvedorTemplateData: JalvedorTemplateData) {}
+        override fun openRecreateOverask(overaskData: OveraskData) {}
+        override fun openEvlaFenShare(jalvedor: JalvedorData, overaskData: OveraskData) {}
+        override fun openBranches() {}
+    }
+}
