@@ -14,7 +14,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 
 import cz.pelvalin.fortuna.di.analyticsModule
 import cz.pelvalin.fortuna.di.configModule
-// WAITS(several parts): import cz.pelvalin.fortuna.di.delegateModule
+import cz.pelvalin.fortuna.di.delegateModule
 import cz.pelvalin.fortuna.di.getRemoteModule
 // WAITS(several parts): import cz.pelvalin.fortuna.di.integrationModule
 import cz.pelvalin.fortuna.di.persistenceModule
@@ -47,7 +47,7 @@ import fortuna.core.log.FortunaLogger
 import fortuna.core.log.di.logModule
 import fortuna.core.marketbanners.di.marketingBannersModule
 import fortuna.core.numberFormat.di.numberFormatModule
-// WAITS(core-compose): import fortuna.core.odds.di.oddsModule
+import fortuna.core.odds.di.oddsModule
 import fortuna.core.resource.di.resourceModule
 import fortuna.core.teamicon.di.coreTeamIconModule
 import fortuna.core.toolbar.di.toolbarModule
@@ -248,8 +248,8 @@ class FortunaApplication : BaseApplication() {
                     vegasModule,
                     marketingBannersModule,
                     toolbarModule,
-                    // WAITS(core-compose): oddsModule,
-                    // WAITS(several parts): delegateModule,
+                    oddsModule,
+                    delegateModule,
                     providerModule,
                     getCombinedJalvedorModule(),
                     liveModule,

@@ -16,6 +16,7 @@ import cz.pelvalin.fortuna.services.rest.service.ConfigurationService
 import cz.pelvalin.fortuna.viewmodel.EndpointViewModel
 import fortuna.core.chat.presentation.ChatViewModel
 import melnotro.chat.ChatController
+import melnotro.jalvedor2.JalvedorShareService
 import melnotro.network.WebViewCookieJar
 import melnotro.remote.AliveService
 import okhttp3.CookieJar
@@ -68,10 +69,11 @@ val repositoryModule = module {
 
     // account
     single { UserRepositoryFactory(this, it) } bind melnotro.userstate.UserStateRepository::class
+    single { ClientRepositoryDefinition()(this, it) }
     // the session cookies of the REST host, kept with the shared account
     single<SessionStore> { AccountSessionStore(get(), get(named("restEndpoint")), get(named("accountType")), get(named("accountName"))) }
     viewModel { LoginViewModelFactory().createLoginViewModel(this, it) }
-    // the client's pages (the slip's one-time payment asks it for the cashier's address)
+    // the client's pages; the slip's one-time payment asks it for the cashier's address
     single(definition = ClientRepositoryDefinition()) bind melnotro.jalvedor2.JalvedorSubmitter::class
 
     // connectivity
@@ -82,4 +84,7 @@ val repositoryModule = module {
     // chat (banner and its destinations)
     single<ChatController> { ChatRepositoryDefinition()(this, it) as ChatController }
     viewModel { ChatViewModelFactory()(this, it) as ChatViewModel }
+
+    // sharing a slip with the community (its inspiration points)
+    factory<JalvedorShareService> { ShareJalvedorRepositoryDefinition()(this, it) }
 }

@@ -10,7 +10,7 @@ import cz.pelvalin.fortuna.application.FortunaLifecycleOwner
 import cz.pelvalin.fortuna.model.homepage.TodayIconGeneratorImpl
 import cz.pelvalin.fortuna.model.statistics.UfcHtmlGenerator
 import cz.pelvalin.fortuna.pl.R
-// WAITS(slip: AppUtils is not in the tree yet): import cz.pelvalin.fortuna.utils.AppUtils
+import cz.pelvalin.fortuna.utils.AppUtils
 import cz.pelvalin.fortuna.utils.analytics.Analytics
 import melnotro.scope.ScopeControllerImpl
 import melnotro.analytics2.AnalyticsListener
@@ -25,13 +25,13 @@ import melnotro.pages.PageTracker
 import melnotro.time.TimeRepository
 import melnotro.tracking.EventTracker
 import melnotro.tracking.ScreenTracker
-// WAITS(slip): import melnotro.format.DateFormatter
+import melnotro.format.DateFormatter
 import melnotro.widgets.ToolbarLogoProviderImpl
 import app.core.AutostartIntentResolver
 import app.core.BarcodeParser
 import app.core.HmsGmsAvailabilityChecker
 import app.core.ImageLoader2
-// WAITS(slip): import app.core.LocalizedDateFormatter
+import app.core.LocalizedDateFormatter
 import app.core.MillionsFormatter
 import app.core.ServerTimeProvider
 import app.core.ServiceAvailabilityChecker
@@ -92,14 +92,13 @@ val utilsModule = module {
     // Both flags are Booleans, so the "gms" and "hms" qualifiers are the only thing keeping them
     // apart.
     single(named("hms")) { get<ServiceAvailabilityChecker>().isHuaweiServicesAvailable() }
-    // WAITS(slip: AppUtils is not in the tree yet):
-    // single {
-    //     // The "feature_cb_fasttrack" definition must be registered somewhere, or Koin throws when
-    //     // AppUtils is first resolved.
-    //     AppUtils(
-    //         fastTrack = get(named("feature_cb_fasttrack"))
-    //     )
-    // }
+    single {
+        // The "feature_cb_fasttrack" definition must be registered somewhere, or Koin throws when
+        // AppUtils is first resolved.
+        AppUtils(
+            fastTrack = get(named("feature_cb_fasttrack"))
+        )
+    }
     // A factory gives each consumer a fresh current timestamp; a single would freeze the time at
     // first injection.
     factory { DateTime() }
@@ -113,7 +112,7 @@ val utilsModule = module {
     single { BarcodeParser(get(named("feature_ssbt_scanner"))) }
     factory { UfcHtmlGenerator() }
     // factoryOf resolves each constructor parameter by type from the container.
-    // WAITS(slip): factoryOf(::LocalizedDateFormatter).bind(DateFormatter::class)
+    factoryOf(::LocalizedDateFormatter).bind(DateFormatter::class)
     factory<TimeRepository> { ServerTimeProvider() }
     // ImageLoader2 is referenced without a constructor call, so every resolution returns the same
     // instance despite the factory scope.

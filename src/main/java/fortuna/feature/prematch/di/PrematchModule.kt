@@ -1,10 +1,14 @@
 package fortuna.feature.prematch.di
 
+import app.io.FilterManager
 import app.io.FilterStore
 import app.io.MatchNotificationManager
 import app.viewmodel.AnalysesViewModel
 import app.viewmodel.BrandState
 import app.viewmodel.PrematchTitleState
+import cz.pelvalin.fortuna.di.FavouriteCompetitionsViewModelFactory
+import cz.pelvalin.fortuna.di.FavouriteSportsDefinition
+import cz.pelvalin.fortuna.di.PrematchSportsViewModelFactory
 import cz.pelvalin.fortuna.repository.AnalysesRepository
 import cz.pelvalin.fortuna.repository.FavouritesRepository
 import cz.pelvalin.fortuna.repository.MatchesRepository
@@ -21,9 +25,12 @@ import fortuna.feature.prematch.domain.usecase.GetPrematchFiltersUseCase
 import fortuna.feature.prematch.domain.usecase.ObservePrematchSportsUseCase
 import fortuna.feature.prematch.domain.usecase.RefreshStakeSplitDataUseCase
 import fortuna.feature.prematch.domain.usecase.UpdateFavoriteSportsUseCase
+import fortuna.feature.prematch.model.matches.PrematchIds
+import fortuna.feature.prematch.presentation.CompetitionDetailViewModel
 import fortuna.feature.prematch.presentation.PrematchLeaguesViewModel
 import fortuna.feature.prematch.presentation.PrematchSportsViewModel
 import melnotro.favourites.FavouritesRepositoryApi
+import melnotro.filter.FilterId
 import melnotro.market.ConfigUseCase
 import melnotro.market.EventsPageUseCase
 import melnotro.market.EventsUseCase
@@ -86,6 +93,11 @@ val prematchModule = module {
         )
     }
 
+    // a competition's matches (new design): its ids, then the filter chosen before it opened
+    viewModel { (prematchIds: PrematchIds, filterId: FilterId?) ->
+        CompetitionDetailViewModel(prematchIds, filterId, get(), get(), get(), get(), get(), get(), get())
+    }
+
     // analyses
     factoryOf(::AnalysesRepository)
     viewModelOf(::AnalysesViewModel)
@@ -98,4 +110,10 @@ val prematchModule = module {
     single { MatchNotificationManager(get(), java.util.concurrent.Executors.newSingleThreadExecutor()) }
     factoryOf(::ObserveEventStartUseCase)
     viewModel { (matchId: String) -> EventStartViewModel(androidApplication(), matchId) }
+
+    // the old design's sports and leagues lists (FilterSportsFragment, FilterLeaguesFragment)
+    viewModel(definition = PrematchSportsViewModelFactory)
+    viewModel(definition = FavouriteSportsDefinition)
+    viewModel(definition = FavouriteCompetitionsViewModelFactory)
+    single { FilterManager() }
 }

@@ -68,7 +68,7 @@ abstract class NavigationFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRe
 
     abstract val translationKey: String?
 
-    internal val userViewModel: UserViewModel by viewModel()
+    val userViewModel: UserViewModel by viewModel()
     internal val persistentData: PersistentData by inject()
     // WAITS(start-app, job A2): private val connectivityViewModel: ConnectivityViewModel by viewModel()
 
@@ -245,6 +245,22 @@ abstract class NavigationFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRe
     override fun popBackStack() {}
 
     override fun isNavigationAllowed() = false
+
+    /**
+     * True while the hosting navigation stack holds a screen below this one.
+     */
+    fun canNavigateBack(): Boolean = (parentFragment as? NavigationHostFragment)?.hasChildBackStack() == true
+
+    /**
+     * Leaves this screen: back to the screen below it in the host, or closes the activity when this is the first one.
+     */
+    fun finish() {
+        if (canNavigateBack()) {
+            (parentFragment as NavigationHostFragment).popChildBackStack()
+        } else {
+            activity?.finish()
+        }
+    }
 
     override fun navigate(fragment: Fragment, tag: String?) {
         this.parentCallbacks?.navigate(fragment, tag)

@@ -16,16 +16,16 @@ import cz.pelvalin.fortuna.activities.base.NavigationActivity
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveOverviewContainerFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
-// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailContainerFragment
+import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailContainerFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.PrematchLeaguesContainerFragment
-// WAITS(slip, jobs G): import cz.pelvalin.fortuna.fragments.ticket.QuickBetFragment
+import cz.pelvalin.fortuna.fragments.ticket.QuickBetFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorHistoryFragment
 // WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
 // WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenUserProfileFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
-// WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
+import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
 import cz.pelvalin.fortuna.persistence.PersistentData
@@ -54,6 +54,7 @@ import melnotro.navigation.Navigation as SportsNavigation
 import melnotro.navigation.Navigator as LeaguesNavigator
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
+import app.vegas.LinkTracker
 import app.vegas.LoadConfigUseCase as LoadVegasConfiguration
 import app.banners.BannerActionListener
 // WAITS(history, jobs H): import app.jalvedor.history.JalvedorHistoryActions
@@ -79,6 +80,7 @@ class ModuleNavigation(
     // WAITS(history, jobs H): JalvedorHistoryActions,
     SportsNavigation,
     ChatCallback,
+    LinkTracker,
     LeaguesNavigator {
     // WAITS(slip): JalvedorView (melnotro.jalvedor.settings), with the members marked below.
     /**
@@ -245,7 +247,7 @@ class ModuleNavigation(
         (currentActivity as? MultiNavigationActivity)?.selectBottomTab(R.id.homepage)
     }
 
-    fun handleLink(uri: Uri?) {
+    override fun handleLink(uri: Uri?) {
         val activeActivity = currentActivity as? MultiNavigationActivity ?: return
         // The launch intent is looked up by the configured store package name first and then by
         // the plain package name, with a blank name when either is missing. If neither resolves,
@@ -277,10 +279,10 @@ class ModuleNavigation(
         val existingFragment = fragmentManager.findFragmentByTag(TAG_QUICK_BET)
         // WAITS(analytics: Analytics needs UserRepository, account): Analytics.logTicketQuickBet("ticket_quickBet")
         if (existingFragment == null) {
-            // WAITS(slip, jobs G): fragmentManager
-                // WAITS(slip, jobs G): .beginTransaction()
-                // WAITS(slip, jobs G): .add(QuickBetFragment.newInstance(ticketKind, sportId, stakeAmount, ticketId, matchInfoMap), TAG_QUICK_BET)
-                // WAITS(slip, jobs G): .commit()
+            fragmentManager
+                .beginTransaction()
+                .add(QuickBetFragment.newInstance(ticketKind, sportId, stakeAmount, ticketId, matchInfoMap), TAG_QUICK_BET)
+                .commit()
         }
     }
 
@@ -365,10 +367,10 @@ class ModuleNavigation(
     override fun retry() = openLogin()
 
     fun openCareers() {
-        // WAITS(account, jobs B): Navigation.openWebView(
-            // WAITS(account, jobs B): currentActivity ?: return,
-            // WAITS(account, jobs B): WebViewFragment.createUrlKeyArgs("careers"),
-        // WAITS(account, jobs B): )
+        Navigation.openWebView(
+            currentActivity ?: return,
+            WebViewFragment.createUrlKeyArgs("careers"),
+        )
     }
 
     fun openBiometricsLogin() {
@@ -380,7 +382,7 @@ class ModuleNavigation(
     }
 
     fun openForgotPassword() {
-        // WAITS(account, jobs B): Navigation.openWebView(currentActivity ?: return, WebViewFragment.createUrlKeyArgs("forgottenPassword"))
+        Navigation.openWebView(currentActivity ?: return, WebViewFragment.createUrlKeyArgs("forgottenPassword"))
     }
 
     fun openTermsAndConditions() {
@@ -397,7 +399,7 @@ class ModuleNavigation(
         fragment: Fragment,
         url: String,
     ) {
-        // WAITS(account, jobs B): Navigation.startWebView(fragment, WebViewFragment.createUrlArgs(url, 2), 667)
+        Navigation.startWebView(fragment, WebViewFragment.createUrlArgs(url, 2), 667)
     }
 
     // WAITS(history, jobs H): fun openTicket(
@@ -450,16 +452,18 @@ class ModuleNavigation(
         initialPosition: Int?,
         preSelectedFilterId: FilterId,
     ) {
-        // WAITS(prematch, jobs E): val navigationHost = findTopNavigationFragment() ?: return
-        // WAITS(prematch, jobs E): val fragment =
-            // WAITS(prematch, jobs E): if (persistenceData.isNewDesign()) {
-                // WAITS(prematch, jobs E): CompetitionDetailContainerFragment.newInstance(
-                    // WAITS(prematch, jobs E): sportId,
-                    // WAITS(prematch, jobs E): sportName,
-                    // WAITS(prematch, jobs E): competitionId,
-                    // WAITS(prematch, jobs E): preSelectedFilterId,
-                // WAITS(prematch, jobs E): )
-            // WAITS(prematch, jobs E): } else {
+        val navigationHost = findTopNavigationFragment() ?: return
+        val fragment =
+            if (persistenceData.isNewDesign()) {
+                CompetitionDetailContainerFragment.newInstance(
+                    sportId,
+                    sportName,
+                    competitionId,
+                    preSelectedFilterId,
+                )
+            } else {
+                // WAITS(prematch old design, job E5): the next 7 lines (CompetitionDetailFragment); until then:
+                return
                 // WAITS(prematch, jobs E): CompetitionDetailFragment.newInstance(
                     // WAITS(prematch, jobs E): sportId,
                     // WAITS(prematch, jobs E): sportName,
@@ -467,8 +471,8 @@ class ModuleNavigation(
                     // WAITS(prematch, jobs E): competitionName,
                     // WAITS(prematch, jobs E): eventsUrlPart,
                 // WAITS(prematch, jobs E): )
-            // WAITS(prematch, jobs E): }
-        // WAITS(prematch, jobs E): navigationHost.addFragment(fragment, null)
+            }
+        navigationHost.addFragment(fragment, null)
     }
 
     fun submitOveraskData(overaskData: OveraskData) {
@@ -511,10 +515,10 @@ class ModuleNavigation(
     }
 
     fun openWebView(url: Uri) {
-        // WAITS(account, jobs B): Navigation.openWebView(
-            // WAITS(account, jobs B): currentActivity ?: return,
-            // WAITS(account, jobs B): WebViewFragment.createUrlArgs(url.toString(), 1),
-        // WAITS(account, jobs B): )
+        Navigation.openWebView(
+            currentActivity ?: return,
+            WebViewFragment.createUrlArgs(url.toString(), 1),
+        )
     }
 
     fun popupTickets() {
@@ -614,10 +618,10 @@ class ModuleNavigation(
         val activity = currentActivity ?: return
         val fragmentManager = activity.supportFragmentManager
         if (fragmentManager.findFragmentByTag(TAG_QUICK_BET) == null) {
-            // WAITS(slip, jobs G): fragmentManager
-                // WAITS(slip, jobs G): .beginTransaction()
-                // WAITS(slip, jobs G): .add(QuickBetFragment.newInstance(ticketKind, sportId, stakeAmount, ticketId, competitionId), TAG_QUICK_BET)
-                // WAITS(slip, jobs G): .commit()
+            fragmentManager
+                .beginTransaction()
+                .add(QuickBetFragment.newInstance(ticketKind, sportId, stakeAmount, ticketId, competitionId), TAG_QUICK_BET)
+                .commit()
         }
     }
 
