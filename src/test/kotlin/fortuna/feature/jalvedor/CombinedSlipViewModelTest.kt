@@ -78,12 +78,13 @@ class CombinedSlipViewModelTest {
         if (java.security.Security.getProvider("AndroidKeyStore") == null) {
             java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
         }
-        AccountJobsTest.startFirebase(app, uncaught)
         backend = Backend.start(8089) // the app's endpoint setting
         AppCenter.setLogUrl(backend.url())
         PelneFenPrefs.saveAgeGating(app, false)
         Robolectric.buildActivity(LauncherActivity::class.java).setup()
         awaitMain { shadowOf(app).nextStartedActivity != null }
+        // the login reports to Crashlytics; Firebase starts after the launcher's screen, so its sessions see no screen
+        AccountJobsTest.startFirebase(app, uncaught)
         loadKoinModules(
             module {
                 single<JalvedorShareService> { NoShare }
