@@ -31,7 +31,7 @@ class SupportCalculator : SupportingOddsRules {
             val supportingItems = arrayListOf<MarketItem>()
             odds.forEach { odd1 ->
                 if (canShowSupportingOdds(odd1, odds)) {
-                    match.markets?.first { item -> item.odds?.any { it.marketId == odd1.marketId } == true }
+                    match.markets?.first { item -> item?.odds?.any { it.marketId == odd1.marketId } == true }
                         ?.let { market ->
                             if (!supportingItems.any { it.marketid == market.marketid }) {
                                 sourceItems.firstOrNull { it.marketid == market.marketid }
@@ -50,16 +50,16 @@ class SupportCalculator : SupportingOddsRules {
     ) {
         // With no eventId, selections from every event are compared.
         val openTicketMarkets = if (eventId != null) {
-            OddsSelectionHolder[ticketKind].getCurrentMarketSelections().filter {
+            OddsSelectionHolder.get(ticketKind).getCurrentMarketSelections().filter {
                 eventId == it.eventId
             }
-        } else OddsSelectionHolder[ticketKind].getCurrentMarketSelections()
+        } else OddsSelectionHolder.get(ticketKind).getCurrentMarketSelections()
 
-        val currentSelectedOdds = OddsSelectionHolder[ticketKind].getCurrentSelectedOddIds()
+        val currentSelectedOdds = OddsSelectionHolder.get(ticketKind).getCurrentSelectedOddIds()
 
         markets.forEach { oldMarket ->
             val mDisabled = oldMarket.eventId?.let {
-                OddsSelectionHolder[ticketKind].isOddDisabled(it)
+                OddsSelectionHolder.get(ticketKind).isOddDisabled(it)
             } ?: false
 
             //disabled for all flow
@@ -83,7 +83,7 @@ class SupportCalculator : SupportingOddsRules {
 
     override fun getSupportingOdds(match: MatchDetailModel): List<SupportingOdds> {
         // Null markets yield an empty list.
-        val markets = match.markets ?: return mutableListOf()
+        val markets = match.markets?.filterNotNull() ?: return mutableListOf()
         return markets.filter {
             it.marketid != null &&
                     (it.supportGroup?.markets?.isNotEmpty() == true) &&

@@ -28,7 +28,7 @@ public final class StaleTimestampChecker implements KoinComponent {
     public final boolean isStale(DateTime timestamp) {
         // A null timestamp is never stale. The difference must strictly exceed 600000, so a
         // timestamp exactly 600000 ahead, or any earlier one, returns false.
-        return timestamp != null && (timestamp.c() - this.timeProvider.now().c()) > 600000L;
+        return timestamp != null && (timestamp.getMillis() - this.timeProvider.now().getMillis()) > 600000L;
     }
 
     @Override

@@ -14,24 +14,24 @@ object PrematchDetailViewModelFactory {
     fun createPrematchDetailViewModel(scope: Scope, params: ParametersHolder): PrematchDetailViewModelImpl {
         // Destructuring goes by position: the event id comes first and the event name second. The
         // name becomes initialData.
-        val (eventId: String, eventName: String) = params
+        val (eventId: String, eventName: String?) = params
         return PrematchDetailViewModelImpl(
-            oddsFeed = scope.get(),
-            observeMatchStart = scope.get(),
-            eventStartSaver = scope.get(),
-            eventStartClearer = scope.get(),
-            stalenessGuard = scope.get(),
-            sportBackgrounds = scope.get(),
-            sportResourceLookup = scope.get(),
+            analytics = scope.get(),
+            observeEventStart = scope.get(),
+            registerEventStart = scope.get(),
+            unregisterEventStart = scope.get(),
+            showNotificationIcon = scope.get(),
+            getSportBackgroundColor = scope.get(),
+            getSportBackgroundUrl = scope.get(),
             // The markets repository is resolved per event
             marketsRepository = scope.get { parametersOf(eventId) },
-            matchDetailItemsFactory = scope.get(),
-            dateFormatter = scope.get(),
-            localisation = scope.get(),
-            eventId = eventId,
-            initialData = eventName,
-            withSimpleBetBuilder = scope.get(named("feature_betbuilder")),
-            eventStore = scope.get(),
+            getPages = scope.get(),
+            dateFormat = scope.get(),
+            string = scope.get(),
+            matchId = eventId,
+            sportId = eventName,
+            zennolinEnabled = scope.get(named("feature_betbuilder")),
+            storeCurrentDetailPage = scope.get(),
         )
     }
 }

@@ -17,8 +17,9 @@ import fortuna.feature.prematch.domain.usecase.GetPrematchesUseCase
 import melnotro.jalvedor2.DateFormatter
 import match.detail.EventStartClearer
 import match.detail.EventStartSaver
-// WAITS(prematch): import match.detail.MatchDetailItemsFactory
-// WAITS(prematch): import match.detail.StaleTimestampChecker
+import match.detail.MatchDetailItemsFactory
+import org.koin.core.qualifier.named
+import match.detail.StaleTimestampChecker
 // WAITS(several parts): import melnotro.market.MarketDateFormatter
 import melnotro.market.Tag
 import melnotro.matchdetail2.JalvedorFlowSource
@@ -51,7 +52,7 @@ import melnotro.smartodds.SmartOddsConfig
 import melnotro.smartodds.SmartOddsFeature
 import melnotro.smartodds.SmartOddsRepository
 import app.sport.theme.SportBackgrounds
-// WAITS(several parts): import app.sport.theme.SportResourceLookup
+import app.sport.theme.SportResourceLookup
 import melnotro.localisation.StringSupplier
 import app.home.LiveLocaleProvider
 import app.icon.EnabledCheck
@@ -67,7 +68,7 @@ import app.home.ConsentSaver
 import app.home.EndpointResultProvider
 import app.home.EndpointStoreFacade
 import app.home.EventMatchFilter
-// WAITS(live): import app.home.EventStoreFacade
+import app.home.EventStoreFacade
 // WAITS(home): import app.home.ListProvider
 // WAITS(live): import app.home.LiveGameTimeUpdater
 // WAITS(live): import app.home.LiveMatchesInteractor
@@ -169,14 +170,14 @@ val useCaseModule = module {
     factory { UserStateUseCase(get()) }
     factory { MatchStatsUseCase(get()) }
     // WAITS(live): factory { LiveDetailStatisticsSource(get()) }
-    // WAITS(prematch): factory { MatchDetailItemsFactory(get()) }
+    factory { MatchDetailItemsFactory(get(), get(named("feature_stake_split"))) }
     factory { EventStartSaver(get()) }
     factory { EventStartClearer(get()) }
     factory { ObserveEventStartUseCase(get()) }
-    // WAITS(prematch): factory { StaleTimestampChecker(get()) }
+    factory { StaleTimestampChecker(get()) }
     factory { NavigationEntityMapper() }
     factoryOf(::SportBackgrounds)
-    // WAITS(several parts): factoryOf(::SportResourceLookup)
+    factoryOf(::SportResourceLookup)
     // WAITS(live): factory { LiveOddClickHandler2(get()) }
     factory { PrematchOddClickHandler2Factory(this, it) } bind PrematchOddToggleHandler::class
     factory { RefreshRepositoriesUseCase(get()) }
@@ -188,7 +189,7 @@ val useCaseModule = module {
     factoryOf(::MarketAnalyticsMapper)
     factory<StringSupplier> { LiveLocaleProvider() }
     // WAITS(live): factoryOf(::MatchDetailTabsBuilder)
-    // WAITS(live): factoryOf(::EventStoreFacade)
+    factoryOf(::EventStoreFacade)
     // WAITS(live): factoryOf(::ObservableProvider)
     // With bind, a request for EnabledCheck resolves to a new IsTeamIconsEnabledUseCaseImpl each
     // time, because the definition is still a factory.

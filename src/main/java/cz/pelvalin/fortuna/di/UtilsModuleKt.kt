@@ -25,25 +25,25 @@ import melnotro.pages.PageTracker
 import melnotro.time.TimeRepository
 import melnotro.tracking.EventTracker
 import melnotro.tracking.ScreenTracker
-// WAITS(slip): import melnotro.format.DateFormatter
+import melnotro.format.DateFormatter
 import melnotro.widgets.ToolbarLogoProviderImpl
 import app.core.AutostartIntentResolver
 import app.core.BarcodeParser
 import app.core.HmsGmsAvailabilityChecker
 import app.core.ImageLoader2
-// WAITS(slip): import app.core.LocalizedDateFormatter
+import app.core.LocalizedDateFormatter
 import app.core.MillionsFormatter
 import app.core.ServerTimeProvider
 import app.core.ServiceAvailabilityChecker
 import app.core.SportIconMap
-// WAITS(slip): import app.core.SupportCalculator
+import app.core.SupportCalculator
 import app.core.SupportingOddsHelperImpl
 import app.core.TextFormatter
 import app.core.ThemedContextFactory
 import app.dispatch.DefaultDispatcherProvider
 import app.dispatch.DispatcherProvider
 import app.dispatch.ScopeController
-// WAITS(slip): import app.prematch.SupportingOddsRules
+import app.prematch.SupportingOddsRules
 import fortuna.core.stakeSplit.StakeSplitUtils
 import fortuna.feature.home.model.HomeSupportingOddsHelper
 import home.domain.ScreenNavigator
@@ -70,7 +70,7 @@ val utilsModule = module {
     single<DispatcherProvider> { DefaultDispatcherProvider() }
     
     // Support calculator
-    // WAITS(slip): single { SupportCalculator() }.binds(arrayOf(SupportingOddsRules::class))
+    single { SupportCalculator() }.binds(arrayOf(SupportingOddsRules::class))
     
     // Supporting odds helper
     single { SupportingOddsHelperImpl() }.bind(HomeSupportingOddsHelper::class)
@@ -113,7 +113,7 @@ val utilsModule = module {
     single { BarcodeParser(get(named("feature_ssbt_scanner"))) }
     factory { UfcHtmlGenerator() }
     // factoryOf resolves each constructor parameter by type from the container.
-    // WAITS(slip): factoryOf(::LocalizedDateFormatter).bind(DateFormatter::class)
+    factoryOf(::LocalizedDateFormatter).bind(DateFormatter::class)
     factory<TimeRepository> { ServerTimeProvider() }
     // ImageLoader2 is referenced without a constructor call, so every resolution returns the same
     // instance despite the factory scope.

@@ -30,6 +30,7 @@ import melnotro.filter.FilterId
 import melnotro.market.ConfigUseCase
 import melnotro.market.EventsPageUseCase
 import melnotro.market.EventsUseCase
+import melnotro.market.MarketFilter
 import melnotro.market.PrematchUseCase
 import melnotro.market.SaveSelectionUseCase
 import melnotro.market.SettingsUseCase
@@ -47,6 +48,20 @@ import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import retrofit2.Retrofit
+import app.io.ValueHolder
+import app.io.ValueHolderImpl
+import cz.pelvalin.fortuna.di.PrematchDetailViewModelFactory
+import cz.pelvalin.fortuna.di.MarketsRepositoryDefinition
+import cz.pelvalin.fortuna.utils.analytics.Analytics
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
+import fortuna.feature.prematch.presentation.detail.PrematchOfferViewModel
+import melnotro.prematch.BettingRepository
+import melnotro.prematch.BettingRepositoryImpl
+import melnotro.prematch.PrematchOfferAnalytics
+import melnotro.prematch.PrematchOfferAnalyticsImpl
+import melnotro.ru.EventAnalytics
+import org.koin.core.parameter.parametersOf
 
 val prematchModule = module {
     // The REST services of the prematch offer, on the app's Retrofit client.
@@ -92,6 +107,24 @@ val prematchModule = module {
     // a competition's matches (new design): its ids, then the filter chosen before it opened
     viewModel { (prematchIds: PrematchIds, filterId: FilterId?) ->
         CompetitionDetailViewModel(prematchIds, filterId, get(), get(), get(), get(), get(), get(), get())
+    }
+
+    // the new design's match detail: its pages, and the offer of the match with its odds on the main slip
+    viewModel { params -> PrematchDetailViewModelFactory.createPrematchDetailViewModel(this, params) }
+    factory<EventAnalytics> { Analytics }
+    // a match's markets repository, for its id
+    factory { MarketsRepositoryDefinition()(this, it) }
+    factory<BettingRepository> { (matchId: String) ->
+        BettingRepositoryImpl(get { parametersOf(matchId) }, get(ticketQualifier(TicketKind.MAIN, false)), get())
+    }
+    factoryOf(::PrematchOfferAnalyticsImpl) bind PrematchOfferAnalytics::class
+    factory { MarketFilter() }
+    // the detail page shown, kept for its pages
+    single<ValueHolder> { ValueHolderImpl() }
+    viewModel { (matchId: String) ->
+        PrematchOfferViewModel(
+            get { parametersOf(matchId) }, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+        )
     }
 
     // analyses

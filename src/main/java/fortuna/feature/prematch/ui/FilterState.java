@@ -1,5 +1,6 @@
 package fortuna.feature.prematch.ui;
 
+import melnotro.filter.Filter2;
 import melnotro.filter.FilterId;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -24,14 +25,14 @@ public abstract class FilterState {
     }
 
     public static final class Loaded extends FilterState {
-        public final List<FilterId> filters;
+        public final List<Filter2> filters;
         public final FilterId selectedFilter;
 
         /**
          * Both arguments must be non-null. The constructor does not check that selectedFilter is
          * one of filters, and it accepts an empty filters list.
          */
-        public Loaded(List<FilterId> filters, FilterId selectedFilter) {
+        public Loaded(List<Filter2> filters, FilterId selectedFilter) {
             super(null);
             Intrinsics.checkNotNullParameter(filters, "filters");
             Intrinsics.checkNotNullParameter(selectedFilter, "selectedFilter");
@@ -39,7 +40,7 @@ public abstract class FilterState {
             this.selectedFilter = selectedFilter;
         }
 
-        public final List<FilterId> getFilters() {
+        public final List<Filter2> getFilters() {
             return this.filters;
         }
 

@@ -31,6 +31,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.testTag
@@ -45,14 +46,12 @@ import fortuna.core.compose.ui.NotificationToggleButton
 import fortuna.core.compose.ui.PullRefresh
 import fortuna.core.compose.ui.pagerTabIndicatorOffset
 import fortuna.core.test.TestingTagsEnum
-import fortuna.core.toolbar.ui.BackArrowButton
 import fortuna.feature.prematch.presentation.detail.PrematchOfferViewModel
 import fortuna.feature.prematch.presentation.model.PageType
 import melnotro.competition.CompetitionTabs
 import app.group.GroupPresenter
 import app.prematch.PrematchDetailState
 import app.prematch.PrematchNavTarget
-import melnotro.tabs.toColor
 import melnotro.theme.Theme
 import melnotro.toolbar.ToolbarScope
 import java.util.Locale
@@ -79,14 +78,14 @@ fun PrematchDetail(
 
     // Keyed on the message value, so the same message emitted twice in a row is shown only once,
     // and a null message shows nothing.
-    LaunchedEffect(state.toastMessage) {
-        state.toastMessage?.let { showToast(it) }
+    LaunchedEffect(state.toast) {
+        state.toast?.let { showToast(it) }
     }
 
     // Reports every settled page change to the presenter, including changes caused by the
     // programmatic scrolls below.
     LaunchedEffect(pagerState) {
-        snapshotFlow { pagerState.currentPage }.collect { viewModel.onPageSelected(it) }
+        snapshotFlow { pagerState.currentPage }.collect { viewModel.setScrollPosition(it) }
     }
 
     // Presenter-driven selection. It reruns only when the selected index changes, and a null index
@@ -98,8 +97,8 @@ fun PrematchDetail(
     Scaffold(
         topBar = {
             PrematchDetailToolbar(
-                toColor(state.toolbarStyle),
-                state.toolbarInfo,
+                state.headerBackgroundColor.takeIf { it.isNotEmpty() }?.let { Color(android.graphics.Color.parseColor(it)) } ?: Theme.colors.background,
+                state.headerBackgroundUrl,
                 { ToolbarContent(state) },
                 {},
             )
@@ -124,7 +123,7 @@ fun PrematchDetail(
                         scope.launch { pagerState.scrollToPage(index) }
                     }
                 }
-                if (state.showNotifications) {
+                if (state.notificationVisible) {
                     // The 48 dp divider matches the tab row height.
                     Spacer(
                         Modifier
@@ -133,8 +132,8 @@ fun PrematchDetail(
                             .background(Theme.colors.divider),
                     )
                     NotificationToggleButton(
-                        isActive = state.notificationsEnabled,
-                        onClick = viewModel::switchNotifications,
+                        isActive = state.notificationEnabled,
+                        onClick = viewModel::collapse,
                     )
                 }
             }
@@ -142,7 +141,7 @@ fun PrematchDetail(
                 HorizontalPager(
                     state = pagerState,
                     modifier = Modifier.fillMaxSize(),
-                    beyondBoundsPageCount = 3.coerceAtMost(state.pages.size),
+                    beyondViewportPageCount = 3.coerceAtMost(state.pages.size),
                 ) { page ->
                     // The first page always hosts the offer tab; the others come from the detail provider.
                     if (page == 0) {
@@ -153,7 +152,7 @@ fun PrematchDetail(
                             // The screen callback runs before the offer view model is told about
                             // the navigation.
                             onLiveNavigation()
-                            offerViewModel.onLiveNavigation()
+                            offerViewModel.openLiveMatch()
                         }
                     } else {
                         Pages(state, page, detailFragmentProvider)
@@ -203,7 +202,7 @@ private fun Pages(state: PrematchDetailState, page: Int, detailFragmentProvider:
         is PrematchNavTarget.EventIdTarget,
         is PrematchNavTarget.OutrightTarget,
         is PrematchNavTarget.ResultTarget,
-        -> detailFragmentProvider.PageContent(Modifier.fillMaxSize(), target)
+        -> detailFragmentProvider.compose(Modifier.fillMaxSize(), target)
     }
 }
 
@@ -219,10 +218,10 @@ private fun DetailTab(index: Int, text: String, isSelected: Boolean, onClick: (I
         Text(
             text = text,
             modifier = Modifier.padding(horizontal = 8.dp),
-            color = Theme.colors.tabText,
+            color = Theme.fegColors.textPrimary,
             fontSize = 16.sp,
             fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Normal,
-            style = Theme.typography.tabLabel,
+            style = Theme.typography.labelSmall,
         )
     }
 }
@@ -241,13 +240,13 @@ private fun RowScope.TabRow(pages: List<PrematchNavTarget>, pagerState: PagerSta
                 .weight(1f, false)
                 .align(Alignment.Bottom)
                 .testTag(TestingTagsEnum.PrematchDetailTabs.text),
-            backgroundColor = Theme.colors.tabBackground,
-            contentColor = Theme.colors.tabText,
+            backgroundColor = Theme.fegColors.surfacePrimary,
+            contentColor = Theme.fegColors.textPrimary,
             edgePadding = 0.dp,
             indicator = { tabPositions ->
                 TabRowDefaults.Indicator(
                     modifier = Modifier.pagerTabIndicatorOffset(pagerState, tabPositions),
-                    color = Theme.colors.tabIndicator,
+                    color = Theme.fegColors.brandPrimary,
                 )
             },
         ) {
@@ -267,12 +266,12 @@ private fun RowScope.TabRow(pages: List<PrematchNavTarget>, pagerState: PagerSta
                 .height(48.dp)
                 .weight(1f, false)
                 .align(Alignment.Bottom),
-            backgroundColor = Theme.colors.tabBackground,
-            contentColor = Theme.colors.tabText,
+            backgroundColor = Theme.fegColors.surfacePrimary,
+            contentColor = Theme.fegColors.textPrimary,
             indicator = { tabPositions ->
                 TabRowDefaults.Indicator(
                     modifier = Modifier.pagerTabIndicatorOffset(pagerState, tabPositions),
-                    color = Theme.colors.tabIndicator,
+                    color = Theme.fegColors.brandPrimary,
                 )
             },
         ) {
@@ -293,30 +292,30 @@ private fun ToolbarScope.ToolbarContent(state: PrematchDetailState) {
         modifier = Modifier.padding(bottom = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        BackArrowButton()
+        BackArrow()
         Column {
             // The title may wrap to two lines. The subtitle and details are cut to one line each.
             Text(
-                text = state.title,
+                text = state.match,
                 modifier = Modifier,
-                color = Theme.colors.toolbarText,
+                color = Theme.fegColors.textOnBrand,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
             )
             Text(
-                text = state.subtitle,
+                text = state.league,
                 modifier = Modifier,
-                color = Theme.colors.toolbarText,
+                color = Theme.fegColors.textOnBrand,
                 fontSize = 12.sp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
             Text(
-                text = state.details,
+                text = state.dateTime,
                 modifier = Modifier,
-                color = Theme.colors.toolbarText,
+                color = Theme.fegColors.textOnBrand,
                 fontSize = 12.sp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,

@@ -357,6 +357,21 @@ public final class PrematchEndpoints implements Backend.Endpoints {
         }
         o.add("markets", markets);
         o.addProperty("marketsSize", markets.size());
+        // one market group, the match's markets, named in the app's languages
+        JsonObject group = new JsonObject();
+        group.addProperty("id", "main");
+        JsonObject groupName = new JsonObject();
+        groupName.addProperty("pl", "Wszystkie");
+        groupName.addProperty("en", "All");
+        group.add("name", groupName);
+        JsonArray marketIds = new JsonArray();
+        for (JsonElement m : markets) {
+            marketIds.add(m.getAsJsonObject().get("marketid"));
+        }
+        group.add("marketIds", marketIds);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        o.add("marketGroups", groups);
         return o;
     }
 

@@ -18,7 +18,7 @@ import cz.pelvalin.fortuna.activities.base.NavigationActivity
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailContainerFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
-// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
+import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.PrematchLeaguesContainerFragment
 // WAITS(slip, jobs G): import cz.pelvalin.fortuna.fragments.ticket.QuickBetFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorHistoryFragment
@@ -52,6 +52,7 @@ import app.core.UrlHelper
 import app.navigation.Navigator
 import melnotro.navigation.Navigation as SportsNavigation
 import melnotro.navigation.Navigator as LeaguesNavigator
+import melnotro.prematch.PrematchNavigationController
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import app.vegas.LoadConfigUseCase as LoadVegasConfiguration
@@ -79,7 +80,8 @@ class ModuleNavigation(
     // WAITS(history, jobs H): JalvedorHistoryActions,
     SportsNavigation,
     ChatCallback,
-    LeaguesNavigator {
+    LeaguesNavigator,
+    PrematchNavigationController {
     // WAITS(slip): JalvedorView (melnotro.jalvedor.settings), with the members marked below.
     /**
      * This holds the activity that routes are sent to. While it is null, almost every route
@@ -333,6 +335,11 @@ class ModuleNavigation(
 
     override fun trackEvent(name: String, value: String) = openLiveDetail(name, value)
 
+    override fun navigateToLiveMatch(liveId: String, sportId: String?) = openLiveDetail(liveId, sportId)
+
+    override fun openQuickBet(ticketKind: TicketKind, tipId: Int, info: Int, value: Double, matchInfoMap: Map<String, Any?>) =
+        showQuickBet(ticketKind, tipId, info, value, matchInfoMap)
+
     fun openEvent(
         eventId: String,
         competitionName: String?,
@@ -423,22 +430,24 @@ class ModuleNavigation(
         eventsUrlPart: String?,
     ) {
         // If no navigation host is attached, this returns before a fragment is created.
-        // WAITS(prematch, jobs E): val navigationHost = findTopNavigationFragment() ?: return
-        // WAITS(prematch, jobs E): val fragment =
-            // WAITS(prematch, jobs E): if (persistenceData.isNewDesign()) {
-                // WAITS(prematch, jobs E): PrematchDetailFragment.newInstance(
-                    // WAITS(prematch, jobs E): matchId,
-                    // WAITS(prematch, jobs E): competitionId,
-                    // WAITS(prematch, jobs E): eventsUrlPart,
-                // WAITS(prematch, jobs E): )
-            // WAITS(prematch, jobs E): } else {
+        val navigationHost = findTopNavigationFragment() ?: return
+        val fragment =
+            if (persistenceData.isNewDesign()) {
+                PrematchDetailFragment.newInstance(
+                    matchId,
+                    competitionId,
+                    eventsUrlPart,
+                )
+            } else {
+                // WAITS(prematch old design, job E5): the next 5 lines (MatchDetailFragment); until then:
+                return
                 // WAITS(prematch, jobs E): MatchDetailFragment.newInstance(
                     // WAITS(prematch, jobs E): matchId,
                     // WAITS(prematch, jobs E): competitionId,
                     // WAITS(prematch, jobs E): eventsUrlPart,
                 // WAITS(prematch, jobs E): )
-            // WAITS(prematch, jobs E): }
-        // WAITS(prematch, jobs E): navigationHost.addFragment(fragment, null)
+            }
+        navigationHost.addFragment(fragment, null)
     }
 
     fun openCompetitionDetail(

@@ -48,6 +48,7 @@ val navigationModule = module {
             // WAITS(history, jobs H): JalvedorHistoryActions::class,
             melnotro.navigation.Navigation::class,
             melnotro.navigation.Navigator::class,
+            melnotro.prematch.PrematchNavigationController::class,
             // Defined and injected nowhere in this tree, so not bound: melnotro.controllers.MainNavigationController,
             // melnotro.powerbuilder.PowerbuilderController, melnotro.navigator.Navigator, melnotro.controllers.HeigthCalculationController;
             // melnotro.controllers.ContactAndHelpController and DebugMenuController stand for the menu's

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import cz.pelvalin.fortuna.repository.MarketsRepository
 import cz.pelvalin.fortuna.usecases.prematch.ObserveEventStartUseCase
 import cz.pelvalin.fortuna.utils.analytics.Analytics
-import melnotro.analytics.MatchAnalytics
+import melnotro.ru.EventAnalytics as MatchAnalytics
 import app.group.GroupPresenter
 import app.prematch.PrematchDetailState
 import app.prematch.PrematchNavTarget
@@ -150,11 +150,11 @@ class PrematchDetailViewModelImpl(
         if (state.value.pages.isEmpty()) return
         when (state.value.pages[index]) {
             is PrematchNavTarget.MatchTarget -> {
-                Analytics.instance.logAnalysisClick("match_page", state.value.match)
+                Analytics.logAnalysisClick("match_page", state.value.match)
             }
 
             is PrematchNavTarget.LiveTarget -> {
-                Analytics.instance.logEvent("statistics_viewed", bundleOf("product" to "prematch"))
+                Analytics.logEvent("statistics_viewed", bundleOf("product" to "prematch"))
             }
             else -> Unit
         }
@@ -163,7 +163,7 @@ class PrematchDetailViewModelImpl(
     private fun observeNotification() {
         viewModelScope.launch {
             // Every emission rewrites the toast, so a repeated value clears the previous message.
-            observeEventStart.observeEventStart(matchId).collectLatest { notificationEnabled ->
+            observeEventStart(matchId).collectLatest { notificationEnabled ->
                 mutableState.update { current ->
                     current.copy(
                         notificationEnabled = notificationEnabled,
@@ -216,7 +216,7 @@ class PrematchDetailViewModelImpl(
     override fun collapse() {
         // Logs the state the user is switching to, which is the inverse of the current flag. If
         // the match time is not known yet, enabling does nothing.
-        analytics.logStatsFavourite(matchId, state.value.match, !state.value.notificationEnabled)
+        analytics.logPrematchDetailNotification(matchId, state.value.match, !state.value.notificationEnabled)
         if (state.value.notificationEnabled) {
             unregisterEventStart.clear(matchId)
         } else {

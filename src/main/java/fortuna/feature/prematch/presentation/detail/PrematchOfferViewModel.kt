@@ -15,9 +15,9 @@ import fortuna.feature.prematch.domain.usecase.RefreshStakeSplitDataUseCase
 import fortuna.feature.prematch.ui.FilterState
 import fortuna.feature.prematch.ui.PrematchCardState
 import app.brand.BrandProvider
-import melnotro.filter.Filter
+import melnotro.filter.Filter2 as Filter
 import melnotro.filter.FilterId
-import melnotro.list.DiffAdapter.DiffItem
+import app.list.AsyncListDiffer.DiffItem
 import melnotro.localisation.LocalisationManager
 import melnotro.localisation.StringSupplier
 import app.prematch.SupportingOddsRules
@@ -26,6 +26,7 @@ import melnotro.prematch.PrematchNavigationController
 import melnotro.prematch.PrematchOfferAnalytics
 import melnotro.market.ConfigUseCase
 import melnotro.market.MarketFilter
+import melnotro.odds2.OddBetParams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -95,7 +96,7 @@ class PrematchOfferViewModel(
     private suspend fun createOfferData(matchDetail: MatchDetailModel, items: List<DiffItem>?): OfferData {
         // The main market is the one with the lowest sortOrder. Its id is passed on only when it
         // is a match-type market, so stake split cards attach to no market otherwise.
-        val mainMarket = matchDetail.markets?.minByOrNull { it.sortOrder }
+        val mainMarket = matchDetail.markets?.filterNotNull()?.minByOrNull { it.sortOrder }
         val isMatchMarket = mainMarket?.isMatchMarketType == true
         return OfferData(
             detail = matchDetail,
@@ -123,11 +124,11 @@ class PrematchOfferViewModel(
             selectedOdds = selectedOdds.keys,
             stakeSplitTitle = strings.get(StringKey.STAKE_SPLIT_TITLE),
             stakeSplit = buildStakeSplitCards(
-                stakeSplitData = stakeSplitUtils.stakeSplitData.first() ?: emptyList(),
+                stakeSplitData = stakeSplitUtils.stakeSplitData.first() as List<StakeDistribution>? ?: emptyList(),
                 mainMarket = mainMarket,
             ),
             mainMarketId = mainMarket?.marketid.takeIf { isMatchMarket },
-            numberOfExpandedPrematches = getPrematchConfigUseCase.getConfig().numberOfExpandedPrematches,
+            numberOfExpandedPrematches = getPrematchConfigUseCase.getConfig().maxDefaultExpanded,
         )
     }
 
@@ -140,7 +141,7 @@ class PrematchOfferViewModel(
 
         val allOdds = mutableListOf<DiffItem>()
         detail.markets?.let { rawMarkets ->
-            val internalMarkets = rawMarkets.map { it.copy(matchid = detail.matchid) }
+            val internalMarkets = rawMarkets.filterNotNull().map { it.copy(eventId = detail.matchid) }
             allOdds.addAll(filterByMarketGroup(selectedGroupId(), internalMarkets).toList())
         }
 
@@ -155,7 +156,7 @@ class PrematchOfferViewModel(
             // Fetch stake split data reactively — emit derived state as soon as it arrives
             viewModelScope.launch(Dispatchers.IO) {
                 runCatching {
-                    refreshStakeSplitDataUseCase.refreshStakeSplitData(extractTipIds(detail.markets))
+                    refreshStakeSplitDataUseCase.refreshStakeSplitData(extractTipIds(detail.markets?.filterNotNull()))
                 }.onSuccess { response ->
                     if (response == null || !response.isSuccessful) {
                         FortunaLogger.error(message = "$response")
@@ -181,7 +182,7 @@ class PrematchOfferViewModel(
         if (allItemsEmpty) {
             return listOf(
                 PrematchCardState.StakeSplit.Empty(
-                    title = strings.get(StringKey.STAKE_SPLIT_EMPTY),
+                    /* label = */ strings.get(StringKey.STAKE_SPLIT_EMPTY),
                 ),
             )
         }
@@ -200,10 +201,10 @@ class PrematchOfferViewModel(
             // gives an empty title.
             val label = mainMarket?.odds?.getOrNull(index)?.nameOdds.orEmpty()
             PrematchCardState.StakeSplit.NotEmpty(
-                title = label,
-                percentage = percentage,
-                stake = stake,
-                foregroundColor = foregroundColor,
+                /* label = */ label,
+                /* percentage = */ percentage,
+                /* stake = */ stake,
+                /* color = */ foregroundColor,
             )
         }
     }
@@ -218,7 +219,7 @@ class PrematchOfferViewModel(
         detail: MatchDetailModel?,
         items: List<DiffItem>,
     ): List<DiffItem> = detail?.let {
-        oddsHelper.filterSupportingOdds(it, items)
+        oddsHelper.filterSupportingOdds(it, items.filterIsInstance<MarketItem>())
     } ?: emptyList()
 
     private fun filterByMarketGroup(
@@ -245,7 +246,7 @@ class PrematchOfferViewModel(
     }
 
     fun filterSelectedOdds(items: List<DiffItem>?): List<DiffItem>? =
-        filterOutOdds.filterItems(items, selectedOdds.values.toSet())
+        filterOutOdds.filterItems(items, selectedOdds.values.toSet()) as List<DiffItem>?
 
     private fun getCombinableItems(
         detail: MatchDetailModel?,
@@ -258,7 +259,7 @@ class PrematchOfferViewModel(
         (filterState as? FilterState.Loaded)?.selectedFilter?.value ?: "all"
 
     private fun extractTipIds(items: List<MarketItem>? = null): List<Int>? {
-        val mainMarket = (items ?: offerState.value?.detail?.markets)
+        val mainMarket = (items ?: offerState.value?.detail?.markets?.filterNotNull())
             ?.firstOrNull { it.isMatchMarketType }
             ?: return null
         return mainMarket.odds
@@ -290,7 +291,7 @@ class PrematchOfferViewModel(
 
         // Build filter state on every match update
         filterState = if (marketGroups.size <= 1) {
-            FilterState.Empty
+            FilterState.Empty.INSTANCE
         } else {
             val allFilters = mutableListOf<Filter>()
             allFilters.add(Filter(FilterId("all"), strings.get(StringKey.FILTER_ALL)))
@@ -450,14 +451,14 @@ class PrematchOfferViewModel(
             ?.mapIndexed { index, item ->
                 item as MarketItem
                 PrematchCardState(
-                    title = item.nameMarket.orEmpty(),
-                    oddState = oddStateMapper.getMatrixState(
+                    /* label = */ item.nameMarket.orEmpty(),
+                    /* odds = */ oddStateMapper.getMatrixState(
                         odds = item.odds.orEmpty(),
-                        selectedOdd = selectedOdds,
+                        selectedOdds = selectedOdds.mapNotNull(String::toIntOrNull).toSet(),
                     ),
-                    hasMarketDescription = item.description != null,
-                    marketDescription = item.description.orEmpty(),
-                    onClick = { betSelect ->
+                    /* infoButtonVisible = */ item.description != null,
+                    /* description = */ item.description.orEmpty(),
+                    /* onClick = */ { betSelect: OddBetParams ->
                         onClick(
                             OddClickEvent(
                                 tipId = betSelect.tipId,
@@ -468,7 +469,7 @@ class PrematchOfferViewModel(
                             ),
                         )
                     },
-                    onLongClick = { betSelect ->
+                    /* onLongClick = */ { betSelect: OddBetParams ->
                         buildMarketInfo(detail)?.let {
                             onLongClick(
                                 QuickBetEvent(
@@ -481,19 +482,19 @@ class PrematchOfferViewModel(
                             )
                         }
                     },
-                    stakeSplitTitle = stakeSplitTitle,
-                    stakeSplit = if (item.marketid == mainMarketId) {
+                    /* stakeSplitTitle = */ stakeSplitTitle,
+                    /* stakeSplit = */ if (item.marketid == mainMarketId) {
                         stakeSplit
                     } else {
                         emptyList()
                     },
-                    expandedDefault = index < numberOfExpandedPrematches,
+                    /* expandedByDefault = */ index < numberOfExpandedPrematches,
                 )
             }
 
         private fun buildMarketInfo(detail: MatchDetailModel): Map<String, Any?>? {
             val mainMarket = detail.markets
-                ?.firstOrNull { it.isMatchMarketType }
+                ?.firstOrNull { it?.isMatchMarketType == true }
                 ?: return null
             return HashMap<String, Any?>().apply {
                 // Throws if the match market has no id or name.
@@ -521,6 +522,6 @@ class PrematchOfferViewModel(
 
     companion object {
         fun hasMatchMarketType(matchDetail: MatchDetailModel?): Boolean = matchDetail?.markets
-            ?.any { it.isMatchMarketType } ?: false
+            ?.any { it?.isMatchMarketType == true } ?: false
     }
 }

@@ -19,6 +19,10 @@ import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.pl.R
 import org.junit.Rule
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.prematch.PrematchNavTarget
+import melnotro.competition.CompetitionTabs
 import androidx.compose.runtime.CompositionLocal
 import org.koin.compose.LocalKoinApplication
 import org.koin.compose.LocalKoinScope
@@ -171,6 +175,44 @@ class PrematchTabTest {
         compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Legia Warszawa").fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("Rakow Czestochowa").assertExists()
         assertEquals(1, compose.onAllNodesWithText("Match result").fetchSemanticsNodes().size)
+    }
+
+    /**
+     * E4: a match of the competition opens its detail with all its markets and odds, and a tap on an odd there
+     * puts the selection on the main slip.
+     */
+    @Test
+    fun aMatchOpensItsMarketsAndAnOddGoesOnTheSlip() {
+        openTheShell()
+        // the detail's pages other than the offer come from the other parts' fragments (the provider waits for
+        // them); this match has none to show
+        loadKoinModules(module {
+            factory<CompetitionTabs> {
+                object : CompetitionTabs {
+                    override val tabs: List<String?> = emptyList()
+
+                    @Composable
+                    override fun compose(modifier: Modifier, page: PrematchNavTarget) = Unit
+                }
+            }
+        })
+        compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Football").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Football").performClick()
+        compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Ekstraklasa").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Ekstraklasa")[0].performClick()
+        compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Rakow Czestochowa").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Rakow Czestochowa").performClick()
+
+        // the match's markets with their odds (the first two fill the screen)
+        compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Total goals 2.5").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Rakow Czestochowa - Wisla Krakow").assertExists()
+        compose.onNodeWithText("Match result").assertExists()
+        compose.onNodeWithText("Under 2.5", substring = true).assertExists()
+
+        // a tap on the home win puts it on the main slip
+        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+        compose.onNodeWithText("4.20", substring = true).performClick()
+        idleUntil { slip.getTicket()?.items?.size == 1 }
     }
 
     /** The launcher's start against the stub, then the main shell in the new design. */
