@@ -50,16 +50,16 @@ class SupportCalculator : SupportingOddsRules {
     ) {
         // With no eventId, selections from every event are compared.
         val openTicketMarkets = if (eventId != null) {
-            OddsSelectionHolder.get(ticketKind).getCurrentMarketSelections().filter {
+            OddsSelectionHolder[ticketKind].getCurrentMarketSelections().filter {
                 eventId == it.eventId
             }
-        } else OddsSelectionHolder.get(ticketKind).getCurrentMarketSelections()
+        } else OddsSelectionHolder[ticketKind].getCurrentMarketSelections()
 
-        val currentSelectedOdds = OddsSelectionHolder.get(ticketKind).getCurrentSelectedOddIds()
+        val currentSelectedOdds = OddsSelectionHolder[ticketKind].getCurrentSelectedOddIds()
 
         markets.forEach { oldMarket ->
             val mDisabled = oldMarket.eventId?.let {
-                OddsSelectionHolder.get(ticketKind).isOddDisabled(it)
+                OddsSelectionHolder[ticketKind].isOddDisabled(it)
             } ?: false
 
             //disabled for all flow

@@ -20,12 +20,12 @@ import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailContainerFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.PrematchLeaguesContainerFragment
-// WAITS(slip, jobs G): import cz.pelvalin.fortuna.fragments.ticket.QuickBetFragment
+import cz.pelvalin.fortuna.fragments.ticket.QuickBetFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorHistoryFragment
 // WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
 // WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenUserProfileFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
-// WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
+import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
 import cz.pelvalin.fortuna.persistence.PersistentData
@@ -55,6 +55,7 @@ import melnotro.navigation.Navigator as LeaguesNavigator
 import melnotro.prematch.PrematchNavigationController
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
+import app.vegas.LinkTracker
 import app.vegas.LoadConfigUseCase as LoadVegasConfiguration
 import app.banners.BannerActionListener
 // WAITS(history, jobs H): import app.jalvedor.history.JalvedorHistoryActions
@@ -80,6 +81,7 @@ class ModuleNavigation(
     // WAITS(history, jobs H): JalvedorHistoryActions,
     SportsNavigation,
     ChatCallback,
+    LinkTracker,
     LeaguesNavigator,
     PrematchNavigationController {
     // WAITS(slip): JalvedorView (melnotro.jalvedor.settings), with the members marked below.
@@ -247,7 +249,7 @@ class ModuleNavigation(
         (currentActivity as? MultiNavigationActivity)?.selectBottomTab(R.id.homepage)
     }
 
-    fun handleLink(uri: Uri?) {
+    override fun handleLink(uri: Uri?) {
         val activeActivity = currentActivity as? MultiNavigationActivity ?: return
         // The launch intent is looked up by the configured store package name first and then by
         // the plain package name, with a blank name when either is missing. If neither resolves,
@@ -279,10 +281,10 @@ class ModuleNavigation(
         val existingFragment = fragmentManager.findFragmentByTag(TAG_QUICK_BET)
         // WAITS(analytics: Analytics needs UserRepository, account): Analytics.logTicketQuickBet("ticket_quickBet")
         if (existingFragment == null) {
-            // WAITS(slip, jobs G): fragmentManager
-                // WAITS(slip, jobs G): .beginTransaction()
-                // WAITS(slip, jobs G): .add(QuickBetFragment.newInstance(ticketKind, sportId, stakeAmount, ticketId, matchInfoMap), TAG_QUICK_BET)
-                // WAITS(slip, jobs G): .commit()
+            fragmentManager
+                .beginTransaction()
+                .add(QuickBetFragment.newInstance(ticketKind, sportId, stakeAmount, ticketId, matchInfoMap), TAG_QUICK_BET)
+                .commit()
         }
     }
 
@@ -372,10 +374,10 @@ class ModuleNavigation(
     override fun retry() = openLogin()
 
     fun openCareers() {
-        // WAITS(account, jobs B): Navigation.openWebView(
-            // WAITS(account, jobs B): currentActivity ?: return,
-            // WAITS(account, jobs B): WebViewFragment.createUrlKeyArgs("careers"),
-        // WAITS(account, jobs B): )
+        Navigation.openWebView(
+            currentActivity ?: return,
+            WebViewFragment.createUrlKeyArgs("careers"),
+        )
     }
 
     fun openBiometricsLogin() {
@@ -387,7 +389,7 @@ class ModuleNavigation(
     }
 
     fun openForgotPassword() {
-        // WAITS(account, jobs B): Navigation.openWebView(currentActivity ?: return, WebViewFragment.createUrlKeyArgs("forgottenPassword"))
+        Navigation.openWebView(currentActivity ?: return, WebViewFragment.createUrlKeyArgs("forgottenPassword"))
     }
 
     fun openTermsAndConditions() {
@@ -404,7 +406,7 @@ class ModuleNavigation(
         fragment: Fragment,
         url: String,
     ) {
-        // WAITS(account, jobs B): Navigation.startWebView(fragment, WebViewFragment.createUrlArgs(url, 2), 667)
+        Navigation.startWebView(fragment, WebViewFragment.createUrlArgs(url, 2), 667)
     }
 
     // WAITS(history, jobs H): fun openTicket(
@@ -522,10 +524,10 @@ class ModuleNavigation(
     }
 
     fun openWebView(url: Uri) {
-        // WAITS(account, jobs B): Navigation.openWebView(
-            // WAITS(account, jobs B): currentActivity ?: return,
-            // WAITS(account, jobs B): WebViewFragment.createUrlArgs(url.toString(), 1),
-        // WAITS(account, jobs B): )
+        Navigation.openWebView(
+            currentActivity ?: return,
+            WebViewFragment.createUrlArgs(url.toString(), 1),
+        )
     }
 
     fun popupTickets() {
@@ -625,10 +627,10 @@ class ModuleNavigation(
         val activity = currentActivity ?: return
         val fragmentManager = activity.supportFragmentManager
         if (fragmentManager.findFragmentByTag(TAG_QUICK_BET) == null) {
-            // WAITS(slip, jobs G): fragmentManager
-                // WAITS(slip, jobs G): .beginTransaction()
-                // WAITS(slip, jobs G): .add(QuickBetFragment.newInstance(ticketKind, sportId, stakeAmount, ticketId, competitionId), TAG_QUICK_BET)
-                // WAITS(slip, jobs G): .commit()
+            fragmentManager
+                .beginTransaction()
+                .add(QuickBetFragment.newInstance(ticketKind, sportId, stakeAmount, ticketId, competitionId), TAG_QUICK_BET)
+                .commit()
         }
     }
 

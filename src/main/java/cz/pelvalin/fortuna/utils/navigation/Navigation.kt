@@ -24,7 +24,7 @@ import cz.pelvalin.fortuna.fragments.BarCodeFragment
 // WAITS(payments, job C1): import cz.pelvalin.fortuna.fragments.SsbtCreditslipDepositFragment
 // WAITS(ticket check, job I1): import cz.pelvalin.fortuna.fragments.TicketCheckFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.TicketListFragment
-// WAITS(slip, jobs G): import cz.pelvalin.fortuna.fragments.TicketsFragment
+import cz.pelvalin.fortuna.fragments.TicketsFragment
 import cz.pelvalin.fortuna.fragments.account.AccountOverviewFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
@@ -49,7 +49,7 @@ import cz.pelvalin.fortuna.fragments.menu.MenuContainerFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.FavouriteFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.FilterAnalysesFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.FilterLeaguesFragment
-// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.FilterSportsFragment
+import cz.pelvalin.fortuna.fragments.prematch.FilterSportsFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.PrematchSportsContainerFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.SportFilteredMatchesFragment
@@ -59,8 +59,8 @@ import cz.pelvalin.fortuna.fragments.prematch.PrematchSportsContainerFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.vegas.VegasCrossSellFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.vegas.VegasInstallationInstructionsFragment
 // WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
-// WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
-// WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
+import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
+import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.isFtnplUri
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.model.account.BettingHistoryFilter
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
@@ -253,9 +253,9 @@ object Navigation : KoinComponent {
      */
     fun openRegistration(context: Context) {
         if (kycRegistrationEnabled) {
-            // WAITS(account, jobs B): val arguments =
-                // WAITS(account, jobs B): WebViewFragment.createUrlKeyArgs("registration", urlType = 3)
-            // WAITS(account, jobs B): openWebView(context, arguments)
+            val arguments =
+                WebViewFragment.createUrlKeyArgs("registration", urlType = 3)
+            openWebView(context, arguments)
         } else {
             val registrationUrl = configuration?.let { ConfigurationExtensionsKt.getWebViewUrl(it, "registration") }
                 ?: return
@@ -515,9 +515,9 @@ object Navigation : KoinComponent {
             // WAITS(history, jobs H):         )
             // WAITS(history, jobs H):     }
             // WAITS(history, jobs H): }
-            // WAITS(account webview: WebViewFragment): "fortunacard" -> {
-                // WAITS(account webview: WebViewFragment): WebViewFragment.newInstanceForKey("fortunaCard")
-            // WAITS(account webview: WebViewFragment): }
+            "fortunacard" -> {
+                WebViewFragment.newInstanceForKey("fortunaCard")
+            }
             else -> {
                 AccountOverviewFragment.newInstance(pathSegments[0])
             }
@@ -528,8 +528,7 @@ object Navigation : KoinComponent {
         if (persistentData.isNewDesign()) {
             PrematchSportsContainerFragment.newInstance(filter)
         } else {
-            // WAITS(prematch, job E5): FilterSportsFragment.newInstance(filter)
-            null
+            FilterSportsFragment.newInstance(filter)
         }
 
     // WAITS(live, jobs F): fun liveOverviewFragment(filter: String? = null): NavigationFragment =
@@ -633,23 +632,23 @@ object Navigation : KoinComponent {
      * is logged and gives null. With options, the myAccountWebView flag selects the native-form
      * variant.
      */
-    // WAITS(account, jobs B): private fun webViewFragment(
-        // WAITS(account, jobs B): uri: Uri,
-        // WAITS(account, jobs B): options: Bundle?,
-    // WAITS(account, jobs B): ): Fragment? = if (options == null) {
-        // WAITS(account, jobs B): try {
-            // WAITS(account, jobs B): val webUri = Uri.parse(uri.getQueryParameter("url"))
-            // WAITS(account, jobs B): WebViewFragment.newInstanceFromUri(webUri)
-        // WAITS(account, jobs B): } catch (e: Exception) {
-            // WAITS(account, jobs B): FortunaLogger.error(e)
-            // WAITS(account, jobs B): null
-        // WAITS(account, jobs B): }
-    // WAITS(account, jobs B): } else {
-        // WAITS(account, jobs B): when {
-            // WAITS(account, jobs B): options.getBoolean("myAccountWebView", false) -> NativeFormWebViewFragment.Companion.newInstance(options)
-            // WAITS(account, jobs B): else -> WebViewFragment.newInstance(options)
-        // WAITS(account, jobs B): }
-    // WAITS(account, jobs B): }
+    private fun webViewFragment(
+        uri: Uri,
+        options: Bundle?,
+    ): Fragment? = if (options == null) {
+        try {
+            val webUri = Uri.parse(uri.getQueryParameter("url"))
+            WebViewFragment.newInstanceFromUri(webUri)
+        } catch (e: Exception) {
+            FortunaLogger.error(e)
+            null
+        }
+    } else {
+        when {
+            options.getBoolean("myAccountWebView", false) -> NativeFormWebViewFragment.Companion.newInstance(options)
+            else -> WebViewFragment.newInstance(options)
+        }
+    }
 
     /**
      * A null intent yields null rather than an empty LiveData.
@@ -755,34 +754,34 @@ object Navigation : KoinComponent {
                         null
                     }
                 } else {
-                    // WAITS(account, jobs B): WebViewFragment.newInstanceFromUri(uri)
-                    null
+                    WebViewFragment.newInstanceFromUri(uri)
                 }
             "ftnpl" -> {
                 when (uri.host) {
                     // WAITS(home, jobs D): "home" -> homeFragment()
                     "myaccount" -> myAccountFragment(uri)
-                    // WAITS(account, jobs B): "help" -> WebViewFragment.newInstanceForKey("help")
+                    "help" -> WebViewFragment.newInstanceForKey("help")
                     // WAITS(help and cross-sell, jobs L): "notifications" -> NotificationSettingsFragment.newInstance()
                     // WAITS(account, jobs B): "news" -> WebViewFragment.newInstanceForKey(
                         // WAITS(account, jobs B): "news",
                         // WAITS(account, jobs B): isMainWebView = true,
                     // WAITS(account, jobs B): )
-                    // WAITS(slip, jobs G): "ticket" -> {
-                        // WAITS(slip, jobs G): // A missing kind parameter falls back to COMBINED before the feature
-                        // WAITS(slip, jobs G): // mapping is applied.
-                        // WAITS(slip, jobs G): val kind = (
-                            // WAITS(slip, jobs G): TicketKind.byFirstLetter(uri.getQueryParameter("kind")?.get(0))
-                                // WAITS(slip, jobs G): ?: TicketKind.COMBINED
-                            // WAITS(slip, jobs G): ).let { kind ->
-                            // WAITS(slip, jobs G): kind.resolveTicketKind()
-                        // WAITS(slip, jobs G): }
-                        // WAITS(slip, jobs G): if (kind == TicketKind.COMBINED) {
+                    "ticket" -> {
+                        // A missing kind parameter falls back to COMBINED before the feature
+                        // mapping is applied.
+                        val kind = (
+                            TicketKind.byFirstLetter(uri.getQueryParameter("kind")?.get(0))
+                                ?: TicketKind.COMBINED
+                            ).let { kind ->
+                            kind.resolveTicketKind()
+                        }
+                        if (kind == TicketKind.COMBINED) {
                             // WAITS(slip, jobs G): JalvedorFragment.newInstance()
-                        // WAITS(slip, jobs G): } else {
-                            // WAITS(slip, jobs G): TicketsFragment.newInstance(kind)
-                        // WAITS(slip, jobs G): }
-                    // WAITS(slip, jobs G): }
+                            null
+                        } else {
+                            TicketsFragment.create(kind)
+                        }
+                    }
                     // WAITS(history and community, jobs H, K): "ticketpicker" -> {
                     // WAITS(history and community, jobs H, K):     if (get<Boolean>(named("feature_jalvedor_history_list"))) {
                     // WAITS(history and community, jobs H, K):         JalvedorHistoryContainerFragment.newInstance(
@@ -797,7 +796,7 @@ object Navigation : KoinComponent {
                     // WAITS(help and cross-sell, jobs L): "branches" -> MapFragment.newInstance(uri.getQueryParameter("id"))
                     // WAITS(help and cross-sell, jobs L): "contactus" -> this.contactFragment(uri, options)
 
-                    // WAITS(account, jobs B): "bonuses" -> WebViewFragment.newInstanceForKey("bonuses")
+                    "bonuses" -> WebViewFragment.newInstanceForKey("bonuses")
 
                     // WAITS(community, jobs K): "forum" -> forumFragment(uri, options)
                     // WAITS(help and cross-sell, jobs L): "about" -> AboutFragment.newInstance()
@@ -817,7 +816,7 @@ object Navigation : KoinComponent {
                     // WAITS(help and cross-sell, jobs L): "vegas" -> VegasCrossSellFragment()
                     // WAITS(help and cross-sell, jobs L): "vegasinstructions" -> VegasInstallationInstructionsFragment()
                     // WAITS(prematch, jobs E): "betbuilder" -> BetBuilderFragment.newInstance(options)
-                    // WAITS(account, jobs B): "webview" -> webViewFragment(uri, options)
+                    "webview" -> webViewFragment(uri, options)
                     // WAITS(help and cross-sell, jobs L): "responsiblegaming" -> ResponsibleGamingFragment.newInstance()
                     // WAITS(payments, job C1): "creditslip" -> SsbtCreditslipDepositFragment()
                     // WAITS(evlafen, jobs J): "evlafen" -> {
