@@ -36,14 +36,14 @@ import app.core.MillionsFormatter
 import app.core.ServerTimeProvider
 import app.core.ServiceAvailabilityChecker
 import app.core.SportIconMap
-// WAITS(slip): import app.core.SupportCalculator
+import app.core.SupportCalculator
 import app.core.SupportingOddsHelperImpl
 import app.core.TextFormatter
 import app.core.ThemedContextFactory
 import app.dispatch.DefaultDispatcherProvider
 import app.dispatch.DispatcherProvider
 import app.dispatch.ScopeController
-// WAITS(slip): import app.prematch.SupportingOddsRules
+import app.prematch.SupportingOddsRules
 import fortuna.core.stakeSplit.StakeSplitUtils
 import fortuna.feature.home.model.HomeSupportingOddsHelper
 import home.domain.ScreenNavigator
@@ -70,7 +70,7 @@ val utilsModule = module {
     single<DispatcherProvider> { DefaultDispatcherProvider() }
     
     // Support calculator
-    // WAITS(slip): single { SupportCalculator() }.binds(arrayOf(SupportingOddsRules::class))
+    single { SupportCalculator() }.binds(arrayOf(SupportingOddsRules::class))
     
     // Supporting odds helper
     single { SupportingOddsHelperImpl() }.bind(HomeSupportingOddsHelper::class)
