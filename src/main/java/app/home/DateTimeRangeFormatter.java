@@ -1,12 +1,11 @@
 package app.home;
 
 import melnotro.format.DateFormatter;
-import melnotro.formatting.DateLabelFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
-public final class DateTimeRangeFormatter implements DateLabelFormatter {
+public final class DateTimeRangeFormatter implements melnotro.jalvedor2.DateFormatter {
     public final DateFormatter dateTimeFormat;
 
     public DateTimeRangeFormatter(

@@ -2,7 +2,6 @@ package fortuna.feature.jalvedor
 
 import android.app.Application
 import android.os.Looper
-import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import app.pelnefen.PelneFenPrefs
 import com.microsoft.appcenter.AppCenter
@@ -28,16 +27,10 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import melnotro.jalvedor.settings.ActionHandler
-import melnotro.jalvedor.settings.JalvedorView
 import melnotro.jalvedor.settings.Predicate
-import melnotro.jalvedor2.DateFormatter
 import melnotro.jalvedor2.JalvedorShareService
-import melnotro.jalvedor3.JalvedorData
-import melnotro.jalvedor3.JalvedorTemplateData
-import melnotro.jalvedor3.OveraskData
 import melnotro.jalvedor3.SendingState
 import melnotro.localisation.LocalisationManager
-import melnotro.navigation.JalvedorNavigationController
 import melnotro.numbers.NumberFormatter
 import melnotro.result.ApiState
 import org.junit.After
@@ -63,8 +56,7 @@ import java.util.concurrent.TimeUnit
  * FortunaApplication): with two selections on the combined slip, the stake typed into the view model's stake field
  * shows the total odds and the potential win, and its footer places the ticket (the stake leaves the balance); a
  * stake over the balance brings the server's refusal into the view model's result sheet. The entries of modules that
- * do not start in this build yet (the navigation's slip routes, the community's share, the date formatter of the use
- * cases) are declared here.
+ * do not start in this build yet (the community's share and switch) are declared here.
  */
 @RunWith(RobolectricTestRunner::class)
 class CombinedSlipViewModelTest {
@@ -91,10 +83,6 @@ class CombinedSlipViewModelTest {
                 // the community's switch needs its configuration (evlaFenModule); the community is off here
                 single<Predicate> { Predicate { false } }
                 factory<ActionHandler> { ActionHandler { PlayerStatus.Closed } }
-                factory<DateFormatter> { DateFormatter { it?.toString().orEmpty() } }
-                single { NoRoutes }
-                factory<JalvedorView> { get<NoRoutes>() }
-                factory<JalvedorNavigationController> { get<NoRoutes>() }
             },
         )
         val users = GlobalContext.get().get<UserRepository>()
@@ -186,20 +174,5 @@ class CombinedSlipViewModelTest {
     private object NoShare : JalvedorShareService {
         override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String): ApiState<Int> = throw UnsupportedOperationException()
         override suspend fun shareJalvedor(jalvedorNumber: String): PlayerStatus = throw UnsupportedOperationException()
-    }
-
-    /** The slip's routes of the navigation; no screen is opened here. */
-    private object NoRoutes : JalvedorView, JalvedorNavigationController {
-        override fun applySettings(data: OveraskData?) {}
-        override fun clearSelection() {}
-        override fun onStake(data: JalvedorTemplateData?) {}
-        override fun openFragment(fragment: Fragment?, tag: String?) {}
-        override fun reset2() {}
-        override fun retry() {}
-        override fun selectItem(first: String?, second: String?) {}
-        override fun openRecreateJalvedor(jalvedorTemplateData: JalvedorTemplateData) {}
-        override fun openRecreateOverask(overaskData: OveraskData) {}
-        override fun openEvlaFenShare(jalvedor: JalvedorData, overaskData: OveraskData) {}
-        override fun openBranches() {}
     }
 }

@@ -64,7 +64,7 @@ import app.home.ApiBaseUrlProvider
 import app.home.ApiUrlBuilder
 import app.home.ApiVersionsProvider
 import app.home.ConsentSaver
-// WAITS(several parts): import app.home.DateTimeRangeFormatter
+import app.home.DateTimeRangeFormatter
 import app.home.EndpointResultProvider
 import app.home.EndpointStoreFacade
 import app.home.EventMatchFilter
@@ -201,7 +201,7 @@ val useCaseModule = module {
     // copy.
     // WAITS(live): singleOf(::SubscribeOverviewRestChangesUseCase) bind TopLiveEventsWebsocket::class
     // WAITS(several parts): factoryOf(::TranslationsFormatter) bind MarketDateFormatter::class
-    // WAITS(several parts): factoryOf(::DateTimeRangeFormatter) bind DateFormatter::class
+    factoryOf(::DateTimeRangeFormatter) bind DateFormatter::class
     factoryOf(::MatchesDataSource) bind Tag::class
     factoryOf(::TicketCodeGenerator)
     // Koin creates these singletons on first request, then reuses them for the life of the Koin

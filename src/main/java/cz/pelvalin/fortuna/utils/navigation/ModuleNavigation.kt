@@ -53,6 +53,9 @@ import app.navigation.Navigator
 import melnotro.navigation.Navigation as SportsNavigation
 import melnotro.navigation.Navigator as LeaguesNavigator
 import melnotro.prematch.PrematchNavigationController
+import melnotro.jalvedor.settings.JalvedorView
+import melnotro.jalvedor3.JalvedorData
+import melnotro.navigation.JalvedorNavigationController
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import app.vegas.LinkTracker
@@ -83,8 +86,9 @@ class ModuleNavigation(
     ChatCallback,
     LinkTracker,
     LeaguesNavigator,
-    PrematchNavigationController {
-    // WAITS(slip): JalvedorView (melnotro.jalvedor.settings), with the members marked below.
+    PrematchNavigationController,
+    JalvedorView,
+    JalvedorNavigationController {
     /**
      * This holds the activity that routes are sent to. While it is null, almost every route
      * returns without doing anything, so requests made between activities are lost.
@@ -136,7 +140,7 @@ class ModuleNavigation(
     override fun launchLogin(launcher: ActivityResultLauncher<*>) =
         Navigation.launchUserActivity(launcher as ActivityResultLauncher<Intent>)
 
-    fun openBranches() {
+    override fun openBranches() {
         Navigation.launchUri(currentActivity ?: return, Navigation.branchesUri, null)
     }
 
@@ -492,16 +496,24 @@ class ModuleNavigation(
         (currentActivity as? NavigationActivity)?.submitJalvedorTemplate(jalvedorTemplateData)
     }
 
-    // WAITS(slip): override fun applySettings(data: OveraskData) = submitOveraskData(data)
-    // WAITS(slip): override fun onStake(data: JalvedorTemplateData) = submitJalvedorTemplate(data)
-    // WAITS(slip): override fun openFragment(fragment: Fragment, tag: String) = openWebViewFragment(fragment, tag)
-    // WAITS(slip): override fun clearSelection() = popupTickets()
-    // WAITS(slip): override fun reset2() = openHomepage()
+    override fun openRecreateJalvedor(jalvedorTemplateData: JalvedorTemplateData) = submitJalvedorTemplate(jalvedorTemplateData)
 
-    // WAITS(history, jobs H): fun openTicketDetail(
-    // WAITS(history, jobs H):     id: String,
-    // WAITS(history, jobs H):     hashedNumber: String,
-    // WAITS(history, jobs H): ) {
+    override fun openRecreateOverask(overaskData: OveraskData) = submitOveraskData(overaskData)
+
+    override fun openEvlaFenShare(jalvedor: JalvedorData, overaskData: OveraskData) {
+        // WAITS(evlafen, jobs J): openEvlaFen()
+    }
+
+    override fun applySettings(data: OveraskData) = submitOveraskData(data)
+    override fun onStake(data: JalvedorTemplateData) = submitJalvedorTemplate(data)
+    override fun openFragment(fragment: Fragment, tag: String) = openWebViewFragment(fragment, tag)
+    override fun clearSelection() = popupTickets()
+    override fun reset2() = openHomepage()
+
+    fun openTicketDetail(
+        id: String,
+        hashedNumber: String,
+    ) {
     // WAITS(history, jobs H):     // This uses the same fallback rule as openTicket, but without the overlay flag.
     // WAITS(history, jobs H):     if (useJalvedorHistory && hashedNumber.isNotBlank()) {
     // WAITS(history, jobs H):         findTopNavigationFragment()?.addFragment(JalvedorHistoryFragment.newInstance(hashedNumber), null)
@@ -511,9 +523,9 @@ class ModuleNavigation(
     // WAITS(history, jobs H):             null,
     // WAITS(history, jobs H):         )
     // WAITS(history, jobs H):     }
-    // WAITS(history, jobs H): }
+    }
 
-    // WAITS(history, jobs H): override fun selectItem(itemId: String, itemName: String) = openTicketDetail(itemId, itemName)
+    override fun selectItem(itemId: String, itemName: String) = openTicketDetail(itemId, itemName)
 
     // WAITS(history, jobs H): override fun reset() = openHomepage()
 

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.utils.navigation
 
 import melnotro.jalvedor.favorites.AnalyticsTracker
 import app.banners.BannerActionListener
-// WAITS(slip): import melnotro.jalvedor.settings.JalvedorView
+import melnotro.jalvedor.settings.JalvedorView
 // WAITS(history, jobs H): import app.jalvedor.history.JalvedorHistoryActions
 import melnotro.callbacks.Checkable
 import melnotro.callbacks.PanelCallback
@@ -46,11 +46,12 @@ val navigationModule = module {
             // WAITS(evlafen): EvlaFenNavigationController::class,
             ChatCallback::class,
             LinkTracker::class,
-            // WAITS(slip): JalvedorView::class,
+            JalvedorView::class,
             // WAITS(history, jobs H): JalvedorHistoryActions::class,
             melnotro.navigation.Navigation::class,
             melnotro.navigation.Navigator::class,
             melnotro.prematch.PrematchNavigationController::class,
+            melnotro.navigation.JalvedorNavigationController::class,
             // Defined and injected nowhere in this tree, so not bound: melnotro.controllers.MainNavigationController,
             // melnotro.powerbuilder.PowerbuilderController, melnotro.navigator.Navigator, melnotro.controllers.HeigthCalculationController;
             // melnotro.controllers.ContactAndHelpController and DebugMenuController stand for the menu's
