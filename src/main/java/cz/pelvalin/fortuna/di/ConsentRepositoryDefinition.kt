@@ -15,7 +15,7 @@ internal class ConsentRepositoryDefinition : Function2<Scope, ParametersHolder, 
         // An unqualified EvlaFenApi is not used; one must be registered under the exact name
         // "evlaFenApi".
         return ConsentRepositoryImpl(
-            api = p1.get<EvlaFenApi>(qualifier = named("evlaFenApi")),
+            evlaFenApi = p1.get<EvlaFenApi>(qualifier = named("evlaFenApi")),
         )
     }
 }

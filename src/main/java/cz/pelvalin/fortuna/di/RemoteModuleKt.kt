@@ -3,15 +3,16 @@ package cz.pelvalin.fortuna.di
 import android.content.Context
 //import cz.pelvalin.fortuna.model.configuration.JalvedorHistoryFilterConfRepositoryImpl
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
-//import cz.pelvalin.fortuna.model.configuration.EvlaFenConfigurationRepositoryImpl
+import cz.pelvalin.fortuna.model.configuration.EvlaFenConfigurationRepositoryImpl
 //import cz.pelvalin.fortuna.model.popup.AutoReminderPopup
 import cz.pelvalin.fortuna.services.rest.service.LoginMutexService
 //import fortuna.core.jalvedorHistory.data.JalvedorHistoryFilterConfMapper
 import fortuna.core.config.data.RemoteConfigRepository
 //import fortuna.core.generated.api.JalvedorControllerApi
 //import fortuna.feature.evlaFen.data.EvlaFenApi
-//import fortuna.feature.evlaFen.data.EvlaFenConfigurationMapper
-//import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
+import fortuna.feature.evlaFen.data.EvlaFenConfigurationMapper
+import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
+import fortuna.feature.evlaFen.di.ConfigurationMapperFactory
 //import fortuna.feature.evlaFen.data.EvlaFenSearchSportsApi
 //import fortuna.feature.evlaFen.data.EvlaFenSearchUsersApi
 import app.retrofit.ApiCallAdapterFactory
@@ -80,18 +81,19 @@ private val remoteModule = module {
 //        )
 //    }
 
-//    single<EvlaFenConfigurationRepository> {
-//        val configuration = ConfigurationManager.configuration ?: error("Required value was null.")
+    single<EvlaFenConfigurationRepository> {
+        val configuration = ConfigurationManager.configuration ?: error("Required value was null.")
 
-//        val mapper = get<EvlaFenConfigurationMapper>()
-//        val repository = get<RemoteConfigRepository>()
+        val mapper = get<EvlaFenConfigurationMapper>()
+        val repository = get<RemoteConfigRepository>()
 
-//        EvlaFenConfigurationRepositoryImpl(
-//            configuration = configuration,
-//            mapper = mapper,
-//            repository = repository,
-//        )
-//    }
+        EvlaFenConfigurationRepositoryImpl(
+            configuration,
+            mapper,
+            repository,
+        )
+    }
+    factory { ConfigurationMapperFactory()(this, it) as EvlaFenConfigurationMapper }
 
 //    // A factory, so each injection reads the endpoint again but reuses the cached "default"
 //    // client.

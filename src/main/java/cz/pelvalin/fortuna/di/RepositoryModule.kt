@@ -20,6 +20,7 @@ import melnotro.jalvedor2.JalvedorShareService
 import melnotro.network.WebViewCookieJar
 import melnotro.remote.AliveService
 import okhttp3.CookieJar
+import fortuna.feature.evlaFen.data.consent.ConsentRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
@@ -86,4 +87,6 @@ val repositoryModule = module {
 
     // sharing a slip with the community (its inspiration points)
     factory<JalvedorShareService> { ShareJalvedorRepositoryDefinition()(this, it) }
+    // the community's consent to share slips
+    single<ConsentRepository> { ConsentRepositoryDefinition()(this, it) }
 }

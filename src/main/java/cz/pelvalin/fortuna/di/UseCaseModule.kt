@@ -4,7 +4,7 @@ package cz.pelvalin.fortuna.di
 // WAITS(prematch): import cz.pelvalin.fortuna.usecases.ChangeFavoriteMatchUseCase
 import cz.pelvalin.fortuna.usecases.LoadPrematchOverviewUseCase
 import cz.pelvalin.fortuna.usecases.RefreshRepositoriesUseCase
-// WAITS(community): import cz.pelvalin.fortuna.usecases.ShareToEvlaFenUseCaseImpl
+import cz.pelvalin.fortuna.usecases.ShareToEvlaFenUseCaseImpl
 // WAITS(live): import cz.pelvalin.fortuna.usecases.SubscribeOverviewRestChangesUseCase
 // WAITS(live): import cz.pelvalin.fortuna.usecases.livedetail.CreateMatchDetailStatisticsUseCase
 import cz.pelvalin.fortuna.usecases.livedetail.LaunchLiveDetailCountdownUseCase
@@ -226,7 +226,7 @@ val useCaseModule = module {
     // UserConsentSaver or as ConsentSaver. The same holds for the two definitions below.
     singleOf(::UserConsentSaver) bind ConsentSaver::class
     singleOf(::EvlaFenEnabledCheck) bind Predicate::class
-    // WAITS(community): singleOf(::ShareToEvlaFenUseCaseImpl) bind ActionHandler::class
+    singleOf(::ShareToEvlaFenUseCaseImpl) bind ActionHandler::class
     factoryOf(::EventMatchFilter)
     // WAITS(live): singleOf(::UpcomingEventGrouper)
 }

@@ -12,9 +12,9 @@ class ShareToEvlaFenUseCaseImpl(
 ) : ActionHandler {
 
     override suspend operator fun invoke(jalvedorId: String) =
-        withContext(Dispatchers.getIO()) {
+        withContext(Dispatchers.IO) {
             // Logged before sharing, so the event is recorded even when shareJalvedor fails.
-            Analytics.instance.logEvlaFenShare(EvlaFenOrigin.AFTER_BET_DIALOG)
+            Analytics.logEvlaFenShare(EvlaFenOrigin.AFTER_BET_DIALOG)
             shareJalvedorRepository.shareJalvedor(jalvedorId)
         }
 }

@@ -75,7 +75,7 @@ public final class EvlaFenConfigurationMapper {
         // A missing segmentation or settlement max becomes 0 before it goes through
         // Percent.unwrap.
         int percentMax =
-            EvlaFenConfiguration.Percent.unwrap(
+            EvlaFenConfiguration.Percent.of(
                 dto != null && dto.getSegmentation() != null && dto.getSegmentation().getSettlementPercMax() != null
                     ? dto.getSegmentation().getSettlementPercMax().intValue()
                     : 0

@@ -12,7 +12,7 @@ import fortuna.feature.evlaFen.model.EvlaFenConfiguration;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class EvlaFenConfigurationRepositoryImpl implements EvlaFenConfigurationRepository {
-    public static final int $stable = EvlaFenConfiguration.DEFAULT_BETS_PER_PAGE;
+    public static final int $stable = 0;
     private final EvlaFenConfiguration config;
 
     public EvlaFenConfigurationRepositoryImpl(Configuration configuration, EvlaFenConfigurationMapper evlaFenConfigurationMapper, RemoteConfigRepository remoteConfig) {

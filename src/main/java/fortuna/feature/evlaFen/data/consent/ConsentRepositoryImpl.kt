@@ -11,22 +11,22 @@ class ConsentRepositoryImpl(
     private val evlaFenApi: EvlaFenApi
 ) : ConsentRepository {
 
-    override suspend fun saveUserConsent(): ApiState {
+    override suspend fun saveUserConsent(): ApiState<*> {
         return try {
             evlaFenApi.saveConsent()
             // Only completion of the call counts as success; its response is discarded.
-            ApiState.success(Unit)
+            ApiState.success<Unit>(Unit)
         } catch (e: NoInternetException) {
-            ApiState.error("No internet connection", null)
+            ApiState.errorWithMessage<Unit>("No internet connection", null)
         } catch (e: ApiException) {
-            ApiState.error(e.response?.message(), e.code)
+            ApiState.errorWithMessage<Unit>(e.response?.message(), e.code)
         } catch (e: HttpException) {
-            ApiState.error(e.response()?.message(), e.code())
+            ApiState.errorWithMessage<Unit>(e.response()?.message(), e.code())
         } catch (e: Throwable) {
             // This catch-all must stay last, after the narrower catches that map known errors to
             // error states.
             Log.e("APICALL", e.toString())
-            ApiState.failure(Exception(e))
+            ApiState.errorFromThrowable<Unit>(Exception(e))
         }
     }
 

@@ -38,18 +38,16 @@ import fortuna.core.odds.data.SupportableMarket
 import melnotro.odds2.OddBetParams
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
-import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
-import fortuna.feature.evlaFen.data.consent.ConsentRepository
-import fortuna.feature.evlaFen.model.EvlaFenConfiguration
+import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
+import fortuna.core.config.data.RemoteConfigRepository
+import melnotro.cache.Cache
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import fortuna.core.test.TestingTagsEnum
-import melnotro.jalvedor.settings.ActionHandler
 import melnotro.jalvedor2.JalvedorShareService
 import org.koin.compose.LocalKoinApplication
 import org.koin.compose.LocalKoinScope
-import player.restriction.PlayerStatus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,8 +70,7 @@ import java.util.concurrent.TimeUnit
  * G2, G7, G6. G2: the legacy slip screen as the shell opens it (the slip link through Navigation into SingleNavigationActivity,
  * TicketsFragment with its TicketFragment), with the app's Koin started by the launcher and the stub backend
  * answering: it shows the main slip's selections, the stake typed into it and the potential win, and its send button
- * places the ticket (the stake leaves the balance) and shows the accepted state. The entries that no started module
- * gives yet (the community part's share service and arena configuration) are loaded after the start.
+ * places the ticket (the stake leaves the balance) and shows the accepted state.
  */
 @RunWith(RobolectricTestRunner::class)
 class TicketScreenTest {
@@ -99,9 +96,14 @@ class TicketScreenTest {
         loadKoinModules(module { factory<JalvedorShareService> { NoShare } })
     }
 
-    /** The community part's arena configuration (evlaFenModule waits): the accepted screen of the arena or the plain one. */
+    /**
+     * The arena's remote switch, as a fetched remote config puts it in the app's cache (the stub configuration holds the
+     * arena's settings): the app's EvlaFenConfigurationRepository gives the accepted screen of the arena or the plain one.
+     */
     private fun arenaEnabled(enabled: Boolean) {
-        loadKoinModules(module { single<EvlaFenConfigurationRepository> { EvlaFenConfigurationRepository { arena(enabled) } } })
+        val koin = GlobalContext.get()
+        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isEvlaFenEnabled = enabled))
+        koin.get<RemoteConfigRepository>().init()
     }
 
     @After
@@ -208,13 +210,6 @@ class TicketScreenTest {
     @Test
     fun theAcceptedScreenShowsAfterSendingAndLeadsToTheHistory() {
         arenaEnabled(true)
-        // the share to the arena (the community part's use case, waiting) is not reached here
-        loadKoinModules(
-            module {
-                single { ActionHandler { PlayerStatus.Excluded } }
-                single<ConsentRepository> { NoConsent }
-            },
-        )
         forgetEarlierKoinInCompose()
         loggedInWithTwoSelections()
         val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
@@ -291,18 +286,6 @@ class TicketScreenTest {
             val create = Class.forName("org.koin.compose.KoinApplicationKt\$$factory\$1").getField("INSTANCE").apply { isAccessible = true }.get(null)
             default.set(local, holder.newInstance(create))
         }
-    }
-
-    companion object {
-        fun arena(enabled: Boolean) = EvlaFenConfiguration(
-            enabled, "", "", "", "", EvlaFenConfiguration.PlacementFilter.DAY, false,
-            EvlaFenConfiguration.OverviewConfiguration(false, false, false, false, 0, 0, 0, 0),
-            emptyList<Any>(), 10, 0, emptyList<Any>(),
-        )
-    }
-
-    private object NoConsent : ConsentRepository {
-        override suspend fun saveUserConsent(): melnotro.result.ApiState<*> = error("not asked here")
     }
 
     private object NoShare : JalvedorShareService {
