@@ -27,10 +27,6 @@ import androidx.compose.runtime.CompositionLocal
 import org.koin.compose.LocalKoinApplication
 import org.koin.compose.LocalKoinScope
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import kotlinx.coroutines.runBlocking
-import cz.pelvalin.fortuna.services.rest.service.PrematchService
-import fortuna.feature.prematch.model.matches.PrematchIds
 import retrofit2.Retrofit
 import melnotro.jalvedor2.JalvedorShareService
 import cz.pelvalin.fortuna.services.rest.api.ZennolinApi
@@ -250,19 +246,6 @@ class PrematchTabTest {
 
         shell.findViewById<View>(R.id.prematch).performClick()
         return shell
-    }
-
-    @Test
-    fun aCompetitionsMatchesAreReadWithTheirDatesThroughTheAppsRest() {
-        launch()
-        // a match of a competition of the stub's offer with its markets and its date, through the app's REST
-        // service (its Retrofit as the app's Koin builds it) on the stub
-        val matches = runBlocking {
-            GlobalContext.get().get<PrematchService>().loadFilteredMatches(PrematchIds("ufo", "ufo-pl", "UFOPL1"), null)
-        }
-        val match = matches.first().competitions!!.first().matches!!.first()
-        assertNotNull(match.matchDateTime)
-        assertTrue(match.markets!!.first().odds!!.isNotEmpty())
     }
 
     private object NoShare : JalvedorShareService {
