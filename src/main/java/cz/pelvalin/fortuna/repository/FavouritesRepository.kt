@@ -120,7 +120,7 @@ class FavouritesRepository(
 
             override fun onException(call: Call<*>?, t: Throwable) {
                 // t.message may be null, hence the nullable Error.message.
-                stateSource.value = State.Error(t.message)
+                stateSource.postValue(State.Error(t.message))
             }
         })
     }

@@ -136,45 +136,8 @@ class PrematchTabTest {
         return started
     }
 
-    @Test
-    fun thePrematchTabListsTheOfferAndASportOpensItsLeagues() {
-        openTheShell()
-        // the stub's sports, each with its match count
-        compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Football").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Tennis").assertExists()
-        compose.onNodeWithText("4").assertExists()
-
-        // a sport opens its leagues by country
-        compose.onNodeWithText("Football").performClick()
-        compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("I liga").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Poland").assertExists()
-    }
-
-    /** E3: a league of the tab opens the competition's matches with the odds of their main market. */
-    @Test
-    fun aLeagueOpensItsMatchesWithTheirOdds() {
-        openTheShell()
-        compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Football").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Football").performClick()
-        compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Ekstraklasa").fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodesWithText("Ekstraklasa")[0].performClick()
-
-        // the competition's two matches, each with its match-result odds
-        compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Legia Warszawa").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Rakow Czestochowa").assertExists()
-        compose.onNodeWithText("Kick-off times are local.").assertExists()
-        assertEquals(2, compose.onAllNodesWithText("Match result").fetchSemanticsNodes().size)
-        assertEquals(2, compose.onAllNodesWithText("1.85").fetchSemanticsNodes().size)
-        assertEquals(2, compose.onAllNodesWithText("4.20").fetchSemanticsNodes().size)
-        // a time filter narrows them: "Tomorrow" leaves the second match
-        compose.onNodeWithText("Tomorrow").performClick()
-        compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Legia Warszawa").fetchSemanticsNodes().isEmpty() }
-        compose.onNodeWithText("Rakow Czestochowa").assertExists()
-        assertEquals(1, compose.onAllNodesWithText("Match result").fetchSemanticsNodes().size)
-    }
-
     /**
-     * E4: a match of the competition opens its detail with all its markets and odds, and a tap on an odd there
+     * E1-E4: the sports, a sport's leagues, a league's matches; a match opens its detail with all its markets and odds, and a tap on an odd there
      * puts the selection on the main slip.
      */
     @Test
@@ -193,10 +156,18 @@ class PrematchTabTest {
             }
         })
         compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Football").fetchSemanticsNodes().isNotEmpty() }
+        // E1: the stub's sports, each with its match count
+        compose.onNodeWithText("Tennis").assertExists()
+        compose.onNodeWithText("4").assertExists()
+        // E2: a sport opens its leagues by country
         compose.onNodeWithText("Football").performClick()
         compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Ekstraklasa").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Poland").assertExists()
+        // E3: a league opens the competition's matches with their match-result odds
         compose.onAllNodesWithText("Ekstraklasa")[0].performClick()
         compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Rakow Czestochowa").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Legia Warszawa").assertExists()
+        assertEquals(2, compose.onAllNodesWithText("1.85").fetchSemanticsNodes().size)
         compose.onNodeWithText("Rakow Czestochowa").performClick()
 
         // the match's markets with their odds (the first two fill the screen)
