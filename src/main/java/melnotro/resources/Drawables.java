@@ -21,6 +21,9 @@ public abstract class Drawables {
     public static final int icFilter = R.drawable.ic_filter;
     public static final int icFilterActive = R.drawable.ic_ab_filter_on;
     public static final int ic_close = R.drawable.ic_close;
+    public static final int close = R.drawable.ic_close;
+    public static final int dropdownArrow = R.drawable.ic_chevron_down;
+    public static final int selectorIcon = R.drawable.ic_chevron_down;
     public static final int iconCollapsed = R.drawable.ic_collapse;
     public static final int iconExpanded = R.drawable.ic_expand;
     public static final int iconSelected = R.drawable.ic_check_white;
@@ -28,6 +31,8 @@ public abstract class Drawables {
     public static final int indicatorInactive = R.drawable.ic_carousel_unselected;
     public static final int oddsBoost = R.drawable.odds_boost;
     public static final int oddsUnavailable = R.drawable.ic_lock;
+    public static final int oddsDown = R.drawable.ic_down;
+    public static final int oddsUp = R.drawable.ic_up;
     public static final int premadeAkoBlue = R.drawable.premade_ako_blue;
     public static final int premadeAkoDark = R.drawable.premade_ako_dark;
     public static final int premadeAkoGreen = R.drawable.premade_ako_green;

@@ -44,7 +44,7 @@ fun CombinedJalvedorFooter(
         Text(
             text = state.text,
             fontSize = 14.sp,
-            fontWeight = FontWeight.Companion.i(),
+            fontWeight = FontWeight.Bold,
             lineHeight = 16.sp
         )
     }

@@ -39,12 +39,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import fortuna.core.jalvedor.ui.JalvedorLegState.BetBuilderCaption
+import fortuna.core.jalvedor.ui.JalvedorLegState.AdvancedCaption
 import fortuna.core.jalvedor.ui.JalvedorLegState.Caption
 import fortuna.core.jalvedor.ui.JalvedorLegState.DropDownState
 import fortuna.core.jalvedor.ui.JalvedorLegState.LegMode
 import fortuna.core.jalvedor.ui.JalvedorLegState.OddsAnimation
-import melnotro.res.Drawables
+import melnotro.resources.Drawables
 import melnotro.theme.Theme
 
 @Composable
@@ -59,7 +59,7 @@ fun JalvedorLeg(
         modifier = modifier
             .wrapContentHeight()
             .height(IntrinsicSize.Min)
-            .background(Theme.getColors().legBackground)
+            .background(Theme.colors.legBackground)
             .fillMaxWidth()
     ) {
         Row(modifier = Modifier) {
@@ -77,14 +77,14 @@ fun JalvedorLeg(
                 state.captions.forEach { caption ->
                     LegCaption(caption = caption)
                 }
-                state.betBuilderCaptions.forEach { caption ->
+                state.advancedCaptions.forEach { caption ->
                     LegBetBuilderCaption(caption = caption)
                 }
                 // The smart cast to LiveMode lets LegLiveTag read mode.caption. The spacer appears
                 // only together with the tag.
-                if (state.mode is LegMode.LiveMode) {
+                if (state.legMode is LegMode.LiveMode) {
                     Spacer(modifier = Modifier.height(6.dp))
-                    LegLiveTag(mode = state.mode)
+                    LegLiveTag(mode = state.legMode)
                 }
             }
             Column(
@@ -94,31 +94,31 @@ fun JalvedorLeg(
                 Row(modifier = Modifier) {
                     // The 8 dp gap is added only when a group selection is shown, so the close
                     // button is not pushed left without one.
-                    if (state.groupSelection != null) {
+                    if (state.dropDownState != null) {
                         LegGroupSelection(
                             modifier = Modifier.align(Alignment.CenterVertically),
-                            state = state.groupSelection
+                            state = state.dropDownState
                         )
                         Spacer(modifier = Modifier.width(8.dp))
                     }
                     IconButton(
                         modifier = Modifier,
-                        onClick = state.onCloseClick
+                        onClick = state.onClosed
                     ) {
                         Icon(
                             painter = painterResource(Drawables.close),
-                            contentDescription = state.label,
-                            tint = Theme.getColors().textSecondary
+                            contentDescription = state.teams,
+                            tint = Theme.colors.textSecondary
                         )
                     }
                 }
                 Spacer(modifier = Modifier.height(2.dp))
-                Odds(state = state.odds)
+                Odds(state = state.scoreAnimation)
             }
         }
         // Declared after the Row so it draws on top, at the box's default top-start corner, as a 3
         // dp strip along the left edge.
-        if (state.mode is LegMode.LiveMode) {
+        if (state.legMode is LegMode.LiveMode) {
             LegLiveMark()
         }
     }
@@ -131,25 +131,25 @@ private fun LegHeader(
 ) {
     Row(modifier = modifier) {
         Text(
-            text = state.subtitle,
-            style = Theme.getTypography().body.copy(
-                color = Theme.getColors().textSecondary
+            text = state.time,
+            style = Theme.typography.body.copy(
+                color = Theme.colors.textSecondary
             )
         )
         Spacer(modifier = Modifier.width(6.dp))
         Image(
             modifier = Modifier.size(16.dp),
-            painter = painterResource(state.sportIcon),
-            contentDescription = state.subtitle
+            painter = painterResource(state.image),
+            contentDescription = state.time
         )
     }
     // LegHeader emits two siblings into the caller's column, and both get the caller's 16 dp start
     // padding.
     Text(
         modifier = modifier,
-        text = state.label,
-        style = Theme.getTypography().label.copy(
-            color = Theme.getColors().textPrimary,
+        text = state.teams,
+        style = Theme.typography.label.copy(
+            color = Theme.colors.textPrimary,
             fontSize = 14.sp
         )
     )
@@ -159,7 +159,7 @@ private fun LegHeader(
 private fun LegLiveMark() {
     Box(
         modifier = Modifier
-            .background(Theme.getColors().live)
+            .background(Theme.colors.live)
             .width(3.dp)
             .fillMaxHeight()
     )
@@ -176,14 +176,14 @@ private fun LegLiveTag(mode: LegMode.LiveMode) {
         Text(
             text = "LIVE",
             modifier = Modifier
-                .background(Theme.getColors().live)
+                .background(Theme.colors.live)
                 .padding(start = 16.dp, end = 2.dp)
         )
         Spacer(modifier = Modifier.width(4.dp))
         Text(
             text = "00:00",
             modifier = Modifier
-                .background(Theme.getColors().live)
+                .background(Theme.colors.live)
                 .padding(horizontal = 2.dp)
 
         )
@@ -191,8 +191,8 @@ private fun LegLiveTag(mode: LegMode.LiveMode) {
         Text(
             text = mode.caption,
             modifier = Modifier.padding(2.dp),
-            style = Theme.getTypography().body.copy(
-                color = Theme.getColors().textSecondary,
+            style = Theme.typography.body.copy(
+                color = Theme.colors.textSecondary,
                 textAlign = TextAlign.Center,
             )
         )
@@ -222,15 +222,15 @@ private fun LegCaption(
             Image(
                 modifier = Modifier.size(16.dp),
                 painter = painterResource(it),
-                contentDescription = caption.text
+                contentDescription = caption.title
             )
             Spacer(modifier = Modifier.width(4.dp))
         }
         Text(
             modifier = Modifier.padding(bottom = 0.dp),
-            text = caption.text,
-            style = Theme.getTypography().body.copy(
-                color = Theme.getColors().textSecondary,
+            text = caption.title,
+            style = Theme.typography.body.copy(
+                color = Theme.colors.textSecondary,
                 textAlign = TextAlign.Start
             )
         )
@@ -241,7 +241,7 @@ private fun LegCaption(
 
 @Composable
 private fun LegBetBuilderCaption(
-    caption: BetBuilderCaption,
+    caption: AdvancedCaption,
 ) {
     Row(
         modifier = Modifier.padding(
@@ -258,16 +258,16 @@ private fun LegBetBuilderCaption(
                 .size(2.dp)
                 .aspectRatio(1f)
                 .background(
-                    color = Theme.getColors().textSecondary,
+                    color = Theme.colors.textSecondary,
                     shape = CircleShape
                 )
         )
         Spacer(modifier = Modifier.width(8.dp))
         Text(
             modifier = Modifier.padding(bottom = 2.dp),
-            text = caption.text,
-            style = Theme.getTypography().body.copy(
-                color = Theme.getColors().textSecondary,
+            text = caption.title,
+            style = Theme.typography.body.copy(
+                color = Theme.colors.textSecondary,
                 textAlign = TextAlign.Center
             )
         )
@@ -293,8 +293,8 @@ private fun ColumnScope.Odds(
 
     // The effect block is a suspend lambda, not a composable context, so the theme colours are
     // read here during composition and captured.
-    val increasedColor = Theme.getColors().oddsIncreased
-    val decreasedColor = Theme.getColors().oddsDecreased
+    val increasedColor = Theme.colors.oddsIncreased
+    val decreasedColor = Theme.colors.oddsDecreased
     // These are remembered without a key, so they survive state changes and each new animation
     // starts from wherever the previous one was cut off.
     val colorAnim = remember { Animatable(Color.Transparent) }
@@ -344,10 +344,10 @@ private fun ColumnScope.Odds(
                 )
             }
             Text(
-                text = state.text,
-                style = Theme.getTypography().body
+                text = state.odds,
+                style = Theme.typography.body
                     .copy(
-                        color = Theme.getColors().textPrimary,
+                        color = Theme.colors.textPrimary,
                         fontWeight = FontWeight.Bold
                     )
             )
@@ -375,16 +375,16 @@ private fun LegGroupSelection(
             // whole padded chip.
             Row(
                 modifier = Modifier
-                    .clickable { state.onDropdownClicked() }
-                    .background(color = Theme.getColors().chipBackground)
+                    .clickable { state.onDropDown() }
+                    .background(color = Theme.colors.chipBackground)
                     .padding(horizontal = 5.dp, vertical = 1.dp)
                     .align(Alignment.Center),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
                     text = state.title,
-                    style = Theme.getTypography().body.copy(
-                        color = Theme.getColors().textPrimary,
+                    style = Theme.typography.body.copy(
+                        color = Theme.colors.textPrimary,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Bold
                     )
@@ -411,16 +411,16 @@ private fun LegGroupSelection(
         ) {
             Row(
                 modifier = Modifier
-                    .clickable { state.onClick() }
-                    .background(color = if (state.isSelected) Theme.getColors().chipBackgroundSelected else Theme.getColors().chipBackground)
+                    .clickable { state.onFix() }
+                    .background(color = if (state.fixed) Theme.colors.chipBackgroundSelected else Theme.colors.chipBackground)
                     .padding(horizontal = 5.dp, vertical = 1.dp)
                     .align(Alignment.Center),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
                     text = state.title,
-                    style = Theme.getTypography().body.copy(
-                        color = if (state.isSelected) Theme.getColors().chipTextSelected else Theme.getColors().textPrimary,
+                    style = Theme.typography.body.copy(
+                        color = if (state.fixed) Theme.colors.chipTextSelected else Theme.colors.textPrimary,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Bold
                     )

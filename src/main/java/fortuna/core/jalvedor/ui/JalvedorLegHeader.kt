@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import melnotro.jalvedor.JalvedorLegHeaderState
+import melnotro.betslipui.LegGroupHeaderState as JalvedorLegHeaderState
 import melnotro.theme.Theme
 
 @Composable
@@ -43,18 +43,18 @@ private fun JalvedorLegHeaderInternal(state: JalvedorLegHeaderState) {
             // Only the sport name sets a font weight. All three texts share the header colour and
             // 13sp, which replaces the caption size.
             Text(
-                text = state.sportName,
+                text = state.title,
                 style = Theme.typography.caption.copy(
                     color = Theme.colors.headerText,
                     fontSize = 13.sp,
-                    fontWeight = FontWeight.a(),
+                    fontWeight = FontWeight.Bold,
                 ),
             )
             Spacer(
                 modifier = Modifier.width(6.dp),
             )
             Text(
-                text = state.periodName,
+                text = state.header,
                 style = Theme.typography.caption.copy(
                     color = Theme.colors.headerText,
                     fontSize = 13.sp,
@@ -67,7 +67,7 @@ private fun JalvedorLegHeaderInternal(state: JalvedorLegHeaderState) {
             // No maxLines is set on any of the texts, so long texts wrap onto more lines instead
             // of being cut off.
             Text(
-                text = state.scoreHeader,
+                text = state.headerValue,
                 style = Theme.typography.caption.copy(
                     color = Theme.colors.headerText,
                     fontSize = 13.sp,

@@ -8,10 +8,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.layout.z
 import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Card
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -26,7 +27,8 @@ import androidx.compose.ui.unit.sp
 import fortuna.core.compose.ui.FortunaButton
 import fortuna.core.compose.ui.FortunaTextField
 
-import melnotro.icons.Drawables
+import melnotro.resources.Drawables
+import melnotro.tabs.FortunaTextFieldState
 import melnotro.theme.Theme as FortunaTheme
 
 /**
@@ -45,17 +47,16 @@ fun JalvedorStakeInput(
         modifier = Modifier
             .background(FortunaTheme.colors.stakeInputBackground)
             .padding(16.dp)
-            .z()
     ) {
-        melnotro.r0.a(
+        Card(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 8.dp),
             elevation = 1.dp
         ) {
-            OddValueChanges.Content(
+            OddValueChanges(
                 Modifier.fillMaxWidth(),
-                state.oddValueChanges
+                state.oddChanges
             )
         }
         Row {
@@ -65,24 +66,24 @@ fun JalvedorStakeInput(
                 modifier = Modifier.width(96.dp)
             ) {
                 Text(
-                    text = state.selectorTitle,
+                    text = state.title,
                     color = FortunaTheme.colors.labelText,
                     style = FortunaTheme.typography.label
                 )
                 Spacer(modifier = Modifier.height(4.dp))
                 Button(
-                    onClick = { state.onSelectorClick() },
-                    shape = androidx.compose.foundation.shape.RoundedCornerShapeKt.RoundedCornerShape(2.dp),
-                    colors = ButtonDefaults.h(
+                    onClick = { state.onSelectionClicked() },
+                    shape = RoundedCornerShape(2.dp),
+                    colors = ButtonDefaults.buttonColors(
                         backgroundColor = FortunaTheme.colors.selectorBackground,
                         contentColor = FortunaTheme.colors.selectorContent
                     )
                 ) {
                     Text(
-                        text = state.selectorValue,
+                        text = state.subTitle,
                         lineHeight = 20.sp,
                         style = FortunaTheme.typography.label.copy(
-                            fontWeight = FontWeight.Companion.a()
+                            fontWeight = FontWeight.Bold
                         ),
                     )
                     Spacer(modifier = Modifier.width(10.dp))
@@ -96,7 +97,7 @@ fun JalvedorStakeInput(
             Spacer(modifier = Modifier.width(12.dp))
             Column {
                 Text(
-                    text = state.stakeTitle,
+                    text = state.totalType,
                     color = FortunaTheme.colors.labelText,
                     style = FortunaTheme.typography.label
                 )
@@ -105,10 +106,10 @@ fun JalvedorStakeInput(
                 // the keyboard hidden.
                 FortunaTextField(
                     modifier = Modifier.fillMaxWidth(),
-                    state = state.stakeFieldState,
+                    state = state.fortunaCurrencyTextFieldState.let { FortunaTextFieldState(it.value, it.error, it.onValueChange) },
                     keyboardActions = KeyboardActions(
                         onDone = {
-                            state.onStakeDone()
+                            state.onDoneClicked()
                             focusManager.clearFocus()
                             keyboardController?.hide()
                         }

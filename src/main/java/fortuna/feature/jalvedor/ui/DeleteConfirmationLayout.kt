@@ -38,7 +38,7 @@ fun DeleteConfirmationScreen(
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
             Text(
-                text = state.title(),
+                text = state.title,
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Bold,
                 color = Theme.colors.typographyPrimary,
@@ -56,7 +56,7 @@ fun DeleteConfirmationScreen(
             modifier = Modifier.padding(
                 vertical = 16.dp,
             ),
-            text = state.message(),
+            text = state.message,
             color = Theme.colors.typographyPrimary,
         )
         // Each button has weight(1f), so the two split the row width equally. The cancel button's

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -114,7 +114,7 @@ fun OveraskScreen(
                 modifier = Modifier.weight(1f),
                 colors =
                     ButtonDefaults.buttonColors(
-                        containerColor = Theme.colors.buttonSecondary,
+                        backgroundColor = Theme.colors.buttonSecondary,
                         contentColor = Theme.colors.textPrimary,
                     ),
             )
@@ -124,7 +124,7 @@ fun OveraskScreen(
                 modifier = Modifier.weight(1f),
                 colors =
                     ButtonDefaults.buttonColors(
-                        containerColor = Theme.colors.buttonPrimary,
+                        backgroundColor = Theme.colors.buttonPrimary,
                         contentColor = Theme.colors.onButtonPrimary,
                     ),
             )

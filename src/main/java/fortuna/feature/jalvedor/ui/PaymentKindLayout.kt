@@ -63,7 +63,7 @@ fun PaymentKindScreen(
         }
         // Without a subtitle, the 8.dp spacer is skipped as well, keeping the header-to-items gap
         // at 16.dp.
-        state.subtitle?.let { subtitle ->
+        state.description?.let { subtitle ->
             Spacer(modifier = Modifier.height(8.dp))
             Text(
                 text = subtitle,
@@ -79,9 +79,9 @@ fun PaymentKindScreen(
         Spacer(modifier = Modifier.height(16.dp))
         // Confirming also closes the screen before running the original action
         Button(
-            state = state.confirm.copy(onClick = {
+            state = state.button.copy(onClick = {
                 onClose()
-                state.confirm.onClick()
+                state.button.onClick()
             }),
             modifier = Modifier
                 .padding(horizontal = 16.dp)
@@ -93,13 +93,13 @@ fun PaymentKindScreen(
 @Composable
 fun PaymentKindItems(state: PaymentKindState) {
     // Items are drawn in list order with no local selection state. An empty list leaves only the
-    // two 16.dp spacers between the header and the button. Each tap goes to item.onClicked(),
+    // two 16.dp spacers between the header and the button. Each tap goes to item.onSelected(),
     // which has to update isSelected itself.
-    state.items.forEach { item ->
+    state.balances.forEach { item ->
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickable { item.onClicked() }
+                .clickable { item.onSelected() }
                 .padding(horizontal = 24.dp, vertical = 12.dp),
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
@@ -107,12 +107,12 @@ fun PaymentKindItems(state: PaymentKindState) {
             // remaining width but shrinks to its content. A long title therefore cannot push the
             // value off the row.
             Row(modifier = Modifier.weight(1f, fill = false)) {
-                val insideColor = if (item.isSelected) {
+                val insideColor = if (item.selected) {
                     Theme.colors.radioSelectedDot
                 } else {
                     Theme.colors.radioUnselected
                 }
-                val outsideColor = if (item.isSelected) {
+                val outsideColor = if (item.selected) {
                     Theme.colors.radioSelectedFill
                 } else {
                     Theme.colors.radioUnselected
@@ -132,14 +132,14 @@ fun PaymentKindItems(state: PaymentKindState) {
                 Spacer(modifier = Modifier.width(16.dp))
                 Column {
                     Text(
-                        text = item.title,
+                        text = item.name,
                         color = Theme.colors.textPrimary,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Normal,
                         lineHeight = 20.sp
                     )
                     // Without a subtitle, its 2.dp spacer is dropped too, so the title sits alone.
-                    item.subtitle?.let { subtitle ->
+                    item.description?.let { subtitle ->
                         Spacer(modifier = Modifier.height(2.dp))
                         Text(
                             text = subtitle,
@@ -157,7 +157,7 @@ fun PaymentKindItems(state: PaymentKindState) {
                     .align(Alignment.CenterVertically)
             ) {
                 Text(
-                    text = item.value,
+                    text = item.fee,
                     color = Theme.colors.textPrimary,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal,

@@ -53,7 +53,7 @@ import cz.pelvalin.fortuna.fragments.prematch.FilterSportsFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.PrematchSportsContainerFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.SportFilteredMatchesFragment
-// WAITS(slip, jobs G): import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorFragment
+import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorFragment
 // WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.ticketHistory.JalvedorHistoryContainerFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.vegas.VegasCrossSellFragment
@@ -776,8 +776,7 @@ object Navigation : KoinComponent {
                             kind.resolveTicketKind()
                         }
                         if (kind == TicketKind.COMBINED) {
-                            // WAITS(slip, jobs G): JalvedorFragment.newInstance()
-                            null
+                            JalvedorFragment.newInstance()
                         } else {
                             TicketsFragment.create(kind)
                         }

@@ -22,7 +22,6 @@ import cz.pelvalin.fortuna.collectLatestWithLifecycle
 import melnotro.viewbinding.ComposeContainerBinding
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
-import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 import melnotro.jalvedor.settings.JalvedorView
 import app.brand.BrandProvider
@@ -40,6 +39,12 @@ import fortuna.feature.jalvedor.presentation.JalvedorDialogState
 import fortuna.feature.jalvedor.presentation.JalvedorViewModel
 import fortuna.feature.jalvedor.ui.JalvedorResultState
 import fortuna.feature.jalvedor.ui.JalvedorScreen
+import fortuna.core.compose.ui.ods.SelectionButton
+import fortuna.feature.jalvedor.ui.BonusDetailScreen
+import fortuna.feature.jalvedor.ui.DeleteConfirmationScreen
+import fortuna.feature.jalvedor.ui.JalvedorResultScreen
+import fortuna.feature.jalvedor.ui.OveraskScreen
+import fortuna.feature.jalvedor.ui.PaymentKindScreen
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlinx.coroutines.launch
@@ -48,20 +53,19 @@ class JalvedorFragment : NavigationFragment(R.layout.compose_container) {
     private val binding by viewBinding(ComposeContainerBinding::bind)
 
     var refreshEnabled: Boolean = false
-    private var ticketKind: TicketKind? = null
+    override var ticketKind: TicketKind? = null
+        private set
     var fullScreen: Boolean = false
     private var toolbarTitle: String? = null
     private val themeRes = R.style.ToolbarTheme
     private var webSource: WebMessageSource? = null
 
-    override fun usesToolbar(): Boolean = fullScreen
-    override fun getTicketKind(): TicketKind? = ticketKind
-    override fun getTitleResId(): Int = themeRes
-    override fun getTranslationKey(): String? = toolbarTitle
-    override fun getUsesAppBar(): Boolean = refreshEnabled
-    override fun getWebMessageSource(): WebMessageSource? = webSource
+    override val usesToolbar: Boolean get() = fullScreen
+    override val titleResId: Int get() = themeRes
+    override val translationKey: String? get() = toolbarTitle
+    override val usesAppBar: Boolean get() = refreshEnabled
+    override val webMessageSource: WebMessageSource? get() = webSource
 
-    private val persistentData: PersistentData by inject()
     private val localisation: LocalisationManager by inject()
     private val appTheme: BrandProvider by inject()
     private val otpNavigator: JalvedorView by inject()
@@ -71,7 +75,7 @@ class JalvedorFragment : NavigationFragment(R.layout.compose_container) {
      * Returning true marks the press as consumed. DENY swallows the press without moving, and
      * DEFAULT leaves it to the default back handling.
      */
-    override fun onBackPressed(): Boolean = when (viewModel.resolveBackButtonHandling()) {
+    fun onBackPressed(): Boolean = when (viewModel.resolveBackButtonHandling()) {
         BackButtonHandling.NAVIGATE_BACK -> {
             navigateBack()
             true
@@ -81,11 +85,7 @@ class JalvedorFragment : NavigationFragment(R.layout.compose_container) {
     }
 
     private fun navigateBack() {
-        if (hasBackStack()) {
-            popBackStack()
-        } else {
-            activity?.finish()
-        }
+        finish()
     }
 
     private fun observeOtpNavigation() {
@@ -106,7 +106,7 @@ class JalvedorFragment : NavigationFragment(R.layout.compose_container) {
             // Only request code 667 is handled here. For it, RESULT_OK reports true, and any other
             // result code, including a cancel, reports false.
             requestCode != 667 -> Unit
-            else -> viewModel.onPayConfirmed(resultCode == Activity.RESULT_OK)
+            else -> viewModel.onOtpResult(resultCode == Activity.RESULT_OK)
         }
     }
 
@@ -119,7 +119,7 @@ class JalvedorFragment : NavigationFragment(R.layout.compose_container) {
             // first open does not reload, but returning from another screen does.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 when {
-                    hasAlreadyBeenRefreshed -> viewModel.reload(force = true)
+                    hasAlreadyBeenRefreshed -> viewModel.reload(isForced = true)
                     else -> Unit
                 }
 
@@ -151,13 +151,16 @@ class JalvedorFragment : NavigationFragment(R.layout.compose_container) {
         binding.composeView.setContent {
             AppTheme(persistentData.isDarkThemeEnabled, appTheme.brand) {
                 BottomSheetWrapper(
-                    bottomSheetContent = { jalvedorDialogState, closeDialog ->
-                        val content = jalvedorDialogState
+                    sheetContent = { jalvedorDialogState ->
+                        val content = jalvedorDialogState as? JalvedorDialogState
 
                         when (content) {
-                            is JalvedorDialogState.Result.NotLoggedInError -> NotLoggedInError(content, closeDialog)
-                            is JalvedorDialogState.Result.PayOtp -> PayOtp(content)
-                            is JalvedorDialogState.Result.PayOtpConfirm -> PayOtpConfirm(content, closeDialog)
+                            is JalvedorDialogState.Selection -> SelectionButton(content.state, content.onClose)
+                            is JalvedorDialogState.Confirmation -> DeleteConfirmationScreen(content.state, content.onClose)
+                            is JalvedorDialogState.PaymentKind -> PaymentKindScreen(content.state, content.onClose)
+                            is JalvedorDialogState.Result -> JalvedorResultScreen(content.state)
+                            is JalvedorDialogState.Overask -> OveraskScreen(content.state, content.onClose)
+                            is JalvedorDialogState.BonusDetail -> BonusDetailScreen(content.state, content.onClose)
                             else -> Unit
                         }
                     },
@@ -167,15 +170,15 @@ class JalvedorFragment : NavigationFragment(R.layout.compose_container) {
                         bottomEnd = 0.dp,
                         bottomStart = 0.dp,
                     ),
-                    scrimColor = Theme.fegColors.sheetBackground,
-                    isSwipeable = { _, content ->
-                        content !is JalvedorDialogState.StaticContent || content.state !is JalvedorResultState.LoadingState
+                    scrimColor = Theme.fegColors.scrim,
+                    confirmValueChange = { _, content ->
+                        content !is JalvedorDialogState.Result || content.state !is JalvedorResultState.LoadingState
                     },
                     skipHalfExpanded = false,
                 ) {
                     Column {
                         DarkFortunaToolbar(
-                            title = {
+                            primaryContent = {
                                 IconButton(
                                     onClick = { requireActivity().onBackPressed() },
                                     content = { Icon(Icons.Filled.ArrowBack, contentDescription = null) },
@@ -183,13 +186,12 @@ class JalvedorFragment : NavigationFragment(R.layout.compose_container) {
 
                                 Text(
                                     text = localisation.get(StringKey.BETSLIPCONTAINER_CONTENT_TITLE),
-                                    color = Theme.fegColors.titleColor,
-                                    style = Theme.typography.titleTextStyle.copy(fontSize = 18.sp),
+                                    color = Theme.fegColors.textPrimary,
+                                    style = Theme.typography.headerMobile.copy(fontSize = 18.sp),
                                 )
                             },
-                            actionContent = {},
+                            trailingContent = {},
                             screenName = ScreenName.COMBINED_JALVEDOR,
-                            showDivider = true,
                         )
 
                         JalvedorScreen(it, viewModel)
