@@ -92,7 +92,7 @@ private fun JalvedorContent(state: JalvedorState.Content) {
         }
         state.footer?.let { footer ->
             CombinedJalvedorFooter(
-                CombinedJalvedorFooterState(footer.text, false) { if (footer.enabled) footer.onClicked() },
+                CombinedJalvedorFooterState(footer.text, false, footer.onClicked),
             )
         }
     }

@@ -1,0 +1,181 @@
+package cz.pelvalin.fortuna.fragments.ticket.combined
+
+import android.app.Application
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.pelnefen.PelneFenPrefs
+import com.google.gson.JsonObject
+import com.microsoft.appcenter.AppCenter
+import cz.pelvalin.fortuna.account.AccountJobsTest
+import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.activities.SingleNavigationActivity
+import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.repository.UserRepository
+import cz.pelvalin.fortuna.services.rest.service.ClientService
+import cz.pelvalin.fortuna.utils.navigation.Navigation
+import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.localisation.domain.StringKey
+import fortuna.core.numberFormat.presentation.FractionDigits
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
+import fortuna.feature.jalvedor.presentation.JalvedorState
+import fortuna.feature.jalvedor.presentation.JalvedorViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import melnotro.jalvedor.settings.ActionHandler
+import melnotro.jalvedor.settings.Predicate
+import melnotro.jalvedor2.JalvedorShareService
+import melnotro.localisation.LocalisationManager
+import melnotro.numbers.NumberFormatter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import player.restriction.PlayerStatus
+import stubs.backend.Backend
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+/**
+ * G3: the combined slip's screen as the shell opens it (the slip link of the combined slip through Navigation into
+ * SingleNavigationActivity, JalvedorFragment with JalvedorScreen), with the app's Koin started by the launcher and the
+ * stub backend answering: it lists the slip's selections, takes the stake typed into its field, shows the total odds
+ * and the potential win, and its footer sends the bet (the stake leaves the balance, the result sheet shows it placed).
+ */
+@RunWith(RobolectricTestRunner::class)
+class CombinedSlipScreenTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var backend: Backend
+    private val uncaught = mutableListOf<Throwable>()
+
+    @Before
+    fun start() {
+        if (java.security.Security.getProvider("AndroidKeyStore") == null) {
+            java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
+        }
+        AccountJobsTest.startFirebase(app, uncaught)
+        backend = Backend.start(8089) // the app's endpoint setting
+        AppCenter.setLogUrl(backend.url())
+        PelneFenPrefs.saveAgeGating(app, false)
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        awaitMain { shadowOf(app).nextStartedActivity != null }
+        loadKoinModules(
+            module {
+                single<JalvedorShareService> { NoShare }
+                // the community's switch needs its configuration (evlaFenModule); the community is off here
+                single<Predicate> { Predicate { false } }
+                factory<ActionHandler> { ActionHandler { PlayerStatus.Closed } }
+            },
+        )
+    }
+
+    @After
+    fun stop() {
+        uncaught.forEach { it.printStackTrace() }
+        stopKoin()
+        ConfigurationManager.setConfiguration(null)
+        clearClientCache()
+        backend.stop()
+    }
+
+    private fun awaitMain(describe: () -> String = { "" }, condition: () -> Boolean) {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
+        while (!condition()) {
+            assertTrue("timed out " + describe(), System.nanoTime() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun balance(): Double =
+        ((backend.state["account.users"] as Map<*, *>)["tester"] as JsonObject).getAsJsonObject("overview")["balance"].asDouble
+
+    private fun shows(text: String, substring: Boolean = false): Boolean =
+        compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
+
+    private inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
+        supportFragmentManager.fragments.flatMap { it.allFragments() }
+            .lastOrNull { it is T && it.isResumed && it.view != null } as T?
+
+    private fun Fragment.allFragments(): List<Fragment> =
+        listOf(this) + childFragmentManager.fragments.flatMap { it.allFragments() }
+
+    @Test
+    fun theSlipListsItsSelectionsTakesTheStakeAndSendsTheBet() {
+        val koin = GlobalContext.get()
+        val users = koin.get<UserRepository>()
+        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
+        awaitMain { users.isLogged }
+        val before = balance()
+        // the two odd taps of the offer put their selections on the combined slip
+        val slip = koin.get<JalvedorRepository>(ticketQualifier(TicketKind.COMBINED, false))
+        val added = CoroutineScope(Dispatchers.IO).async {
+            slip.addBet(1.85, 100101, 0, null, null)
+            slip.addBet(1.95, 100301, 0, null, null)
+        }
+        awaitMain { added.isCompleted }
+
+        val link = Uri.parse("ftnpl://ticket?kind=C")
+        assertTrue(Navigation.resolveFragment(link) is JalvedorFragment)
+        val intent = Navigation.resolveIntent(app, link, null)!!
+        assertEquals(SingleNavigationActivity::class.java.name, intent.component?.className)
+        val screen = Robolectric.buildActivity(SingleNavigationActivity::class.java, intent).setup().get()
+        awaitMain { screen.shown<JalvedorFragment>() != null }
+        awaitMain { shows("Legia Warszawa - Lech Poznan") && shows("Hubert Hurkacz - Casper Ruud") }
+
+        // the stake typed into the field goes to the slip once the field is left (a tap outside it)
+        val list = compose.onNode(hasScrollToNodeAction())
+        list.performScrollToNode(hasSetTextAction())
+        compose.onNode(hasSetTextAction()).performTextReplacement("20")
+        val strings = koin.get<LocalisationManager>()
+        val totalOddRow = hasText(strings.get(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIAL_TOTAL_ODD), substring = true)
+        list.performScrollToNode(totalOddRow)
+        compose.onNode(totalOddRow).performClick()
+        val numbers = koin.get<NumberFormatter>()
+        // the server gives the total odds to two places and the win on them
+        val odds = Math.round(1.85 * 1.95 * 100) / 100.0
+        val totalOdds = numbers.formatDecimal(odds, FractionDigits.TWO, false)
+        val win = numbers.formatDecimal(20 * odds, FractionDigits.TWO, false)
+        awaitMain({ "odds=$totalOdds win=$win" }) { shows(totalOdds) && shows(win, substring = true) }
+
+        val viewModel = screen.shown<JalvedorFragment>()!!.getViewModel<JalvedorViewModel>()
+        val footer = (viewModel.state.value as JalvedorState.Content).footer!!.text
+        compose.onNodeWithText(footer).performClick()
+        awaitMain({ "balance=" + balance() }) { balance() == before - 20.0 }
+        awaitMain { shows(strings.get(StringKey.BETSLIPCONTAINER_PREPARE_SUCCESS_TITLE), substring = true) }
+    }
+
+    private object NoShare : JalvedorShareService {
+        override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String) = error("not shared here")
+        override suspend fun shareJalvedor(jalvedorNumber: String) = error("not shared here")
+    }
+}
