@@ -20,7 +20,7 @@ public final class ButtonState {
         this.onClicked = onClicked;
     }
 
-    public final a_2 getOnClicked() {
+    public final Function0 getOnClicked() {
         return this.onClicked;
     }
 

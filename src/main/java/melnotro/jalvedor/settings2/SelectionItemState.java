@@ -2,7 +2,7 @@ package melnotro.jalvedor.settings2;
 
 import fortuna.feature.jalvedor.ui.settings.SelectionType;
 
-import melnotro.tabs.RadioButtonState;
+import melnotro.tabs.FortunaRadioButtonState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,13 +14,13 @@ public final class SelectionItemState {
      * Takes its value from RadioButtonState.STABILITY rather than a literal, so it follows that
      * constant.
      */
-    public static final int ITEM_LAYOUT = RadioButtonState.STABILITY;
+    public static final int ITEM_LAYOUT = FortunaRadioButtonState.$stable;
     public final Function0 onClicked;
-    public final RadioButtonState selectionState;
+    public final FortunaRadioButtonState selectionState;
     public final SelectionType selectionType;
     public final String title;
 
-    public SelectionItemState(String title, RadioButtonState selectionState, SelectionType selectionType, Function0 onClicked) {
+    public SelectionItemState(String title, FortunaRadioButtonState selectionState, SelectionType selectionType, Function0 onClicked) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(selectionState, "selectionState");
         Intrinsics.checkNotNullParameter(selectionType, "selectionType");
@@ -31,11 +31,11 @@ public final class SelectionItemState {
         this.onClicked = onClicked;
     }
 
-    public final a_2 getOnClicked() {
+    public final Function0 getOnClicked() {
         return this.onClicked;
     }
 
-    public final RadioButtonState getSelectionState() {
+    public final FortunaRadioButtonState getSelectionState() {
         return this.selectionState;
     }
 

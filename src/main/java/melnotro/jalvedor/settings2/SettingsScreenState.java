@@ -39,7 +39,7 @@ public final class SettingsScreenState {
         return this.items;
     }
 
-    public final a_2 getOnCloseClicked() {
+    public final Function0 getOnCloseClicked() {
         return this.onCloseClicked;
     }
 

@@ -7,12 +7,12 @@ import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.kind
 import fortuna.core.ticket.data.ticketQualifier
-// WAITS(slip, job G5: its settings models): import fortuna.feature.jalvedor.presentation.settings.JalvedorSettingsViewModel
+import fortuna.feature.jalvedor.presentation.settings.JalvedorSettingsViewModel
 import melnotro.jalvedor.settings.SettingsProvider
 import melnotro.jalvedor.settings.SettingsRepository
 import melnotro.jalvedor.settings.SettingsRepositoryImpl
 import melnotro.jalvedor.settings.SettingsSaver
-// WAITS(slip, job G5: its settings models): import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.binds
@@ -197,18 +197,18 @@ val ticketModule =
             SettingsRepositoryImpl()
         }.binds(arrayOf(SettingsRepository::class))
 
-        // WAITS(slip, job G5: its settings models): viewModel {
-        // WAITS(slip, job G5: its settings models):     JalvedorSettingsViewModel(
-        // WAITS(slip, job G5: its settings models):         loadSettingsUseCase = get(),
-        // WAITS(slip, job G5: its settings models):         storeSettingsUseCase = get(),
-        // WAITS(slip, job G5: its settings models):         brand = get(),
-        // WAITS(slip, job G5: its settings models):         string = get(),
-        // WAITS(slip, job G5: its settings models):         currencyFormat = get(),
-        // WAITS(slip, job G5: its settings models):         combinedJalvedorInteractor = get(),
-        // WAITS(slip, job G5: its settings models):         observeUserUseCase = get(),
-        // WAITS(slip, job G5: its settings models):         currencyParser = get(),
-        // WAITS(slip, job G5: its settings models):     )
-        // WAITS(slip, job G5: its settings models): }
+        viewModel {
+            JalvedorSettingsViewModel(
+                loadSettingsUseCase = get(),
+                storeSettingsUseCase = get(),
+                brand = get(),
+                string = get(),
+                currencyFormat = get(),
+                combinedJalvedorInteractor = get(),
+                observeUserUseCase = get(),
+                currencyParser = get(),
+            )
+        }
     }
 
 // With the full combined jalvedor enabled, main and live tickets share the combined holder.

@@ -10,9 +10,9 @@ public enum OddsChanges {
     ACCEPT_UP,
     REJECT;
 
-    private static final /* synthetic */ melnotro.nx.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final /* synthetic */ kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static melnotro.nx.EnumEntries getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,10 +1,10 @@
 package fortuna.feature.jalvedor.presentation.settings
 
 import androidx.compose.material.ModalBottomSheetValue
-import fortuna.core.jalvedor.domain.createExecutionResults
-import fortuna.core.jalvedor.domain.executeInto
+import fortuna.core.jalvedor.domain.executionResultFlow as createExecutionResults
+import fortuna.core.jalvedor.domain.trackState as executeInto
 import fortuna.core.jalvedor.domain.executionFlow
-import fortuna.core.jalvedor.domain.onExecutionCompletion
+import fortuna.core.jalvedor.domain.onSuccess as onExecutionCompletion
 import fortuna.core.jalvedor.model.jalvedor.OddsChanges
 import fortuna.core.compose.tool.createActionState
 import fortuna.core.compose.tool.execute
@@ -14,7 +14,7 @@ import fortuna.core.localisation.domain.StringKey
 import fortuna.core.utils.combine8Flows
 import fortuna.feature.jalvedor.domain.CombinedJalvedorInteractor
 import fortuna.feature.jalvedor.ui.settings.SelectionType
-import melnotro.jalvedor.settings2.SettingsSection
+import fortuna.feature.jalvedor.ui.settings.SettingsViewState
 import melnotro.jalvedor3.CombinedJalvedorSettingsData
 import app.brand.BrandProvider
 import app.currency.CurrencyFormatter
@@ -29,9 +29,9 @@ import melnotro.jalvedor.settings.SettingsProvider
 import melnotro.jalvedor.settings.SettingsRepository
 import melnotro.jalvedor.settings.SettingsSaver
 import melnotro.settingsmodel.OddsChangesOption
-import melnotro.settingsmodel.StakeAmount
+import melnotro.stake.StakeAmount
 import melnotro.settingsmodel.ToggleOption
-import melnotro.settingsstate.ButtonState
+import melnotro.jalvedor.settings2.ButtonState
 import melnotro.jalvedor.settings2.SelectionItemState
 import melnotro.jalvedor.settings2.SettingsScreenState
 import melnotro.tabs.FortunaCurrencyTextFieldState
@@ -56,7 +56,7 @@ class JalvedorSettingsViewModel
     ) : ViewModel() {
         // Parsed once at construction from the brand's currency and may be null. formatCurrency
         // falls back further to Currency.DEFAULT.
-        private val defaultCurrency: Currency? = currencyParser.parse(brand.repository.getCurrency())
+        private val defaultCurrency: Currency? = currencyParser.parse(brand.brand.currency)
 
         // An empty value with a null error is the "not set yet" state. It counts as valid for the
         // accept button.
@@ -69,7 +69,7 @@ class JalvedorSettingsViewModel
         private val advancedCalcState = MutableStateFlow(false)
 
         private val executionResults = createExecutionResults()
-        private val actions = createActionState()
+        private val actions = createActionState<(Any?) -> Unit>()
         val state: StateFlow<SettingsScreenState> =
             combine8Flows(
                 flow1 = defaultStakeState,
@@ -79,7 +79,7 @@ class JalvedorSettingsViewModel
                 flow5 = oddsChangesState,
                 flow6 = advancedLegsState,
                 flow7 = advancedCalcState,
-                flow8 = observeUserUseCase.fallbackState(),
+                flow8 = observeUserUseCase.fallbackState() as StateFlow<UserState>,
             ) { defaultStake, predefinedMin, predefinedMid, predefinedMax, oddChanges, isAdvancedLegsEnabled, isAdvancedCalcEnabled, user ->
                 val currencyCode = formatCurrency(user)
 
@@ -121,78 +121,77 @@ class JalvedorSettingsViewModel
                 // as its label.
                 val defaultStakeTextFieldState =
                     FortunaCurrencyTextFieldState(
-                        inputValue = defaultStake.value,
-                        hint = "10",
-                        label = currencyCode,
-                        errorMessage = defaultStake.error,
-                        onValueChanged = { value ->
+                        value = defaultStake.value,
+                        placeholder = "10",
+                        currency = currencyCode,
+                        error = defaultStake.error,
+                        onValueChange = { value ->
                             defaultStakeState.value = StakeAmount(value, validateInput(value))
                         },
                     )
                 val predefinedMinTextFieldState =
                     FortunaCurrencyTextFieldState(
-                        inputValue = predefinedMin.value,
-                        hint = "20",
-                        label = currencyCode,
-                        errorMessage = predefinedMin.error,
-                        onValueChanged = { value ->
+                        value = predefinedMin.value,
+                        placeholder = "20",
+                        currency = currencyCode,
+                        error = predefinedMin.error,
+                        onValueChange = { value ->
                             predefinedMinState.value =
                                 StakeAmount(value, validateInput(value))
                         },
                     )
                 val predefinedMidTextFieldState =
                     FortunaCurrencyTextFieldState(
-                        inputValue = predefinedMid.value,
-                        hint = "100",
-                        label = currencyCode,
-                        errorMessage = predefinedMid.error,
-                        onValueChanged = { value ->
+                        value = predefinedMid.value,
+                        placeholder = "100",
+                        currency = currencyCode,
+                        error = predefinedMid.error,
+                        onValueChange = { value ->
                             predefinedMidState.value = StakeAmount(value, validateInput(value))
                         },
                     )
                 val predefinedMaxTextFieldState =
                     FortunaCurrencyTextFieldState(
-                        inputValue = predefinedMax.value,
-                        hint = "250",
-                        label = currencyCode,
-                        errorMessage = predefinedMax.error,
-                        onValueChanged = { value ->
+                        value = predefinedMax.value,
+                        placeholder = "250",
+                        currency = currencyCode,
+                        error = predefinedMax.error,
+                        onValueChange = { value ->
                             predefinedMaxState.value = StakeAmount(value, validateInput(value))
                         },
                     )
 
                 val sections =
                     listOf(
-                        SettingsSection.Default(
+                        SettingsViewState.DefaultStakeState(
                             string.get(
                                 StringKey.COMBINED_BETSLIPS_SETTINGS_DEFAULT_STAKE,
                             ),
                             defaultStakeTextFieldState,
                         ),
-                        SettingsSection.Predefined(
+                        SettingsViewState.PredefinedAmountsState(
                             string.get(StringKey.COMBINED_BETSLIPS_SETTINGS_PREDEFINED_AMOUNTS),
                             predefinedMinTextFieldState,
                             predefinedMidTextFieldState,
                             predefinedMaxTextFieldState,
                         ),
-                        SettingsSection.OddChanges(
+                        SettingsViewState.OddChangesState(
                             oddsChangesOptions.map { data ->
                                 SelectionItemState(
-                                    title = data.title,
-                                    component = FortunaRadioButtonState(oddChanges == data.changes),
-                                    selectionType = SelectionType.RADIO,
-                                    onClick = { oddsChangesState.value = data.changes },
-                                )
+                                    data.title,
+                                    FortunaRadioButtonState(oddChanges == data.changes),
+                                    SelectionType.RADIO,
+                                ) { oddsChangesState.value = data.changes }
                             },
                         ),
-                        SettingsSection.Titled(
+                        SettingsViewState.TitledItemsState(
                             string.get(StringKey.COMBINED_BETSLIPS_SETTINGS_JALVEDOR_TITLE),
                             advancedList.map { option ->
                                 SelectionItemState(
-                                    title = option.title,
-                                    component = FortunaRadioButtonState(option.checked),
-                                    selectionType = SelectionType.TOGGLE,
-                                    onClick = option.onClick,
+                                    option.title,
+                                    FortunaRadioButtonState(option.checked),
+                                    SelectionType.TOGGLE,
+                                    option.onClick,
                                 )
                             },
                         ),
@@ -208,20 +207,20 @@ class JalvedorSettingsViewModel
                     string.get(StringKey.COMBINED_BETSLIPS_SETTINGS_TITLE),
                     sections,
                     ButtonState(
-                        label = string.get(StringKey.COMBINED_BETSLIPS_SETTINGS_ACCEPT).uppercase(Locale.ROOT),
-                        isEnabled = allStakeAmountsValid,
+                        string.get(StringKey.COMBINED_BETSLIPS_SETTINGS_ACCEPT).uppercase(Locale.ROOT),
+                        allStakeAmountsValid,
                     ) {
                         // Built from this emission's snapshot, so the saved values are exactly
                         // what the screen showed when the button was pressed.
                         val settings =
                             SettingsRepository.SettingsData(
-                                defaultStake = defaultStake.value,
-                                predefinedMin = predefinedMin.value,
-                                predefinedMid = predefinedMid.value,
-                                predefinedMax = predefinedMax.value,
-                                oddChanges = oddChanges,
-                                advancedLegsEnabled = isAdvancedLegsEnabled,
-                                advancedCalcEnabled = isAdvancedCalcEnabled,
+                                defaultStake.value,
+                                predefinedMin.value,
+                                predefinedMid.value,
+                                predefinedMax.value,
+                                oddChanges,
+                                isAdvancedLegsEnabled,
+                                isAdvancedCalcEnabled,
                             )
                         // The settings are saved through storeSettingsUseCase first, then sent to
                         // combinedJalvedorInteractor. A failure in the second step does not undo
@@ -232,7 +231,7 @@ class JalvedorSettingsViewModel
                 ) {
                     // Dismissing runs the action with false. Only a completed remote save runs it
                     // with true.
-                    actions.execute { invoke(false) }
+                    actions.execute { it(false) }
                 }
             }.stateIn(
                 viewModelScope,
@@ -240,12 +239,12 @@ class JalvedorSettingsViewModel
                 SettingsScreenState(
                     ModalBottomSheetValue.Hidden,
                     string.get(StringKey.COMBINED_BETSLIPS_SETTINGS_TITLE),
-                    emptyList(),
+                    emptyList<SettingsViewState>(),
                     ButtonState(
-                        label = string.get(StringKey.COMBINED_BETSLIPS_SETTINGS_ACCEPT).uppercase(Locale.ROOT),
-                        isEnabled = false,
+                        string.get(StringKey.COMBINED_BETSLIPS_SETTINGS_ACCEPT).uppercase(Locale.ROOT),
+                        false,
                     ) { },
-                    onDismiss = { },
+                    { },
                 ),
             )
 
@@ -260,21 +259,21 @@ class JalvedorSettingsViewModel
         fun reload() {
             applySettings(loadSettingsUseCase.getSettingsData())
             // Local settings are applied synchronously so the screen has values at once. The
-            // stored history is then loaded on Dispatchers.getIO() and overwrites every field,
+            // stored history is then loaded on Dispatchers.IO and overwrites every field,
             // including anything the user typed before it arrives.
-            viewModelScope.launch(Dispatchers.getIO()) {
+            viewModelScope.launch(Dispatchers.IO) {
                 val storedSettings = combinedJalvedorInteractor.loadHistory()
                 // Null remote fields become empty stakes or false flags. The odds-change handling
                 // passes through as is, so a null leaves no radio button selected.
                 applySettings(
                     SettingsRepository.SettingsData(
-                        defaultStake = storedSettings.defaultStakeAmount.orEmpty(),
-                        predefinedMin = storedSettings.quickStakes?.get(0).orEmpty(),
-                        predefinedMid = storedSettings.quickStakes?.get(1).orEmpty(),
-                        predefinedMax = storedSettings.quickStakes?.get(2).orEmpty(),
-                        oddChanges = storedSettings.oddsChangesHandling,
-                        advancedLegsEnabled = storedSettings.jalvedorAdvancedMode ?: false,
-                        advancedCalcEnabled = storedSettings.combiAdvancedMode ?: false,
+                        storedSettings?.defaultStakeAmount.orEmpty(),
+                        storedSettings?.quickStakes?.getOrNull(0).orEmpty(),
+                        storedSettings?.quickStakes?.getOrNull(1).orEmpty(),
+                        storedSettings?.quickStakes?.getOrNull(2).orEmpty(),
+                        storedSettings?.oddsChangesHandling,
+                        storedSettings?.jalvedorAdvancedMode ?: false,
+                        storedSettings?.combiAdvancedMode ?: false,
                     ),
                 )
             }
@@ -288,7 +287,7 @@ class JalvedorSettingsViewModel
                     CombinedJalvedorSettingsData(
                         defaultStakeAmount = settings.defaultStake,
                         quickStakes =
-                            kotlin.collections.CollectionsKt.listOfNotNull(
+                            listOfNotNull(
                                 settings.predefinedMin,
                                 settings.predefinedMid,
                                 settings.predefinedMax,
@@ -301,7 +300,7 @@ class JalvedorSettingsViewModel
             }.onExecutionCompletion {
                 // This runs on completion of the remote call, after its result has gone to
                 // executionResults.
-                actions.execute { invoke(true) }
+                actions.execute { it(true) }
             }.executeInto(executionResults).launchIn(viewModelScope)
         }
 
@@ -309,7 +308,7 @@ class JalvedorSettingsViewModel
             when {
                 // Returns the error text to show, or null when kotlin.text.StringsKt.i accepts the input. A
                 // null here is what line 191 treats as valid.
-                kotlin.text.StringsKt.toDoubleOrNull(input) == null -> string.get(StringKey.COMBINED_BETSLIPS_SETTINGS_INVALID_INPUT)
+                input.toDoubleOrNull() == null -> string.get(StringKey.COMBINED_BETSLIPS_SETTINGS_INVALID_INPUT)
                 else -> null
             }
 
@@ -318,10 +317,10 @@ class JalvedorSettingsViewModel
         private fun formatCurrency(user: UserState): String {
             val currency =
                 when (user) {
-                    is UserState.LoggedIn -> user.currency ?: defaultCurrency
-                    is UserState.LoggedOut -> defaultCurrency
+                    is UserState.User -> user.currency ?: defaultCurrency
+                    else -> defaultCurrency
                 }
-            return currencyFormat.format(currency ?: Currency.DEFAULT)
+            return currencyFormat.getCurrencyLabel(currency ?: Currency.DEFAULT)
         }
 
         // Every stake error is reset to null. Applied values therefore count as valid and keep the

@@ -43,10 +43,12 @@ import fortuna.core.compose.ui.FortunaRadioButton
 import fortuna.core.compose.ui.FortunaSwitch
 import fortuna.feature.jalvedor.presentation.settings.JalvedorSettingsViewModel
 
-import melnotro.jalvedor.settings2.SelectionItemState
+import melnotro.jalvedor.settings2.SettingsSection
 import melnotro.jalvedor.settings2.SettingsScreenState
 import melnotro.theme.Theme as FortunaTheme
 import melnotro.tabs.FortunaSwitchState
+import fortuna.feature.jalvedor.ui.settings.SettingsViewState as SettingsItem
+import melnotro.jalvedor.settings2.SelectionItemState
 
 import kotlinx.coroutines.launch
 
@@ -61,7 +63,7 @@ fun JalvedorSettingsScreen(onApply: (Any?) -> Unit) {
     // background show up only when the screen returns.
     val state by viewModel.state.collectAsStateWithLifecycle()
     // Forwards the view model's actions to onApply
-    viewModel.actions.observeAction { onApply }
+    viewModel.getActions().observeAction { onApply }
     SettingsScreenInternal(state = state)
 }
 
@@ -118,12 +120,12 @@ fun SettingsScreenInternal(state: SettingsScreenState) {
                 modifier = Modifier.padding(horizontal = 20.dp)
             ) {
                 // Items are drawn in list order, and item types not matched below draw nothing.
-                state.items.iterator().forEach { item ->
+                (state.items as List<*>).forEach { item ->
                     when (item) {
                         is SettingsItem.DefaultStakeState -> RenderDefaultStake(state = item)
                         is SettingsItem.PredefinedAmountsState -> RenderPredefinedAmounts(state = item)
-                        is SettingsItem.SelectionState -> SelectionItem(state = item)
-                        is SettingsItem.OptionsState -> SelectionItem(state = item)
+                        is SettingsItem.OddChangesState -> SelectionItem(state = item)
+                        is SettingsItem.TitledItemsState -> SelectionItem(state = item)
                         else -> Unit
                     }
                 }
@@ -144,16 +146,16 @@ fun SettingsScreenInternal(state: SettingsScreenState) {
                             vertical = 16f.dp
                         ),
                     onClick = {
-                        state.confirmButton.onClick()
+                        state.onConfirmClicked.onClicked()
                         scope.launch { keyboardController?.hide() }
                     },
                     colors = ButtonDefaults.buttonColors(
                         backgroundColor = FortunaTheme.colors.neutralMain
                     ),
-                    enabled = state.confirmButton.enabled
+                    enabled = state.onConfirmClicked.enabled
                 ) {
                     Text(
-                        text = state.confirmButton.title
+                        text = state.onConfirmClicked.title
                     )
                 }
             }
@@ -173,7 +175,7 @@ private fun RenderDefaultStake(state: SettingsItem.DefaultStakeState) {
             modifier = Modifier.weight(1f),
             text = state.title,
             color = FortunaTheme.colors.textDefault,
-            style = FortunaTheme.typography.body01.copy(fontWeight = FontWeight.a())
+            style = FortunaTheme.typography.body01.copy(fontWeight = FontWeight.Bold)
         )
 
         Spacer(modifier = Modifier.width(32.dp))
@@ -186,7 +188,7 @@ private fun RenderDefaultStake(state: SettingsItem.DefaultStakeState) {
 }
 
 @Composable
-private fun SelectionItem(state: SelectionItemState) {
+private fun SelectionItem(state: SettingsSection) {
     // One interaction source is remembered per group and shared by every row in it, and indication
     // = null means rows show no press ripple.
     val interactionSource = remember { MutableInteractionSource() }
@@ -197,7 +199,7 @@ private fun SelectionItem(state: SelectionItemState) {
         Text(
             text = state.title,
             color = FortunaTheme.colors.textDefault,
-            style = FortunaTheme.typography.body01.copy(fontWeight = FontWeight.a())
+            style = FortunaTheme.typography.body01.copy(fontWeight = FontWeight.Bold)
         )
 
         Spacer(modifier = Modifier.height(20.dp))
@@ -207,7 +209,7 @@ private fun SelectionItem(state: SelectionItemState) {
         ) {
             // Each row is clickable across its full width, and every tap goes to the item's
             // onClicked.
-            state.items.iterator().forEach { item ->
+            (state.items as List<SelectionItemState>).forEach { item ->
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -231,7 +233,7 @@ private fun SelectionItem(state: SelectionItemState) {
                             // No click handler is passed here, so radio selection depends on the
                             // row's clickable.
                             FortunaRadioButton(
-                                state = item.selectionState,
+                                fortunaRadioButtonState = item.selectionState,
                                 modifier = Modifier.padding(vertical = 16f.dp)
                             )
                         }
@@ -242,7 +244,7 @@ private fun SelectionItem(state: SelectionItemState) {
                             // only after the item state changes. Toggling calls the same onClicked
                             // as tapping the row.
                             FortunaSwitch(
-                                state = FortunaSwitchState(item.selectionState.isSelected, true) {
+                                fortunaSwitchState = FortunaSwitchState(item.selectionState.isSelected, true) {
                                     item.onClicked()
                                 }
                             )
@@ -264,7 +266,7 @@ private fun RenderPredefinedAmounts(state: SettingsItem.PredefinedAmountsState) 
         Text(
             text = state.title,
             color = FortunaTheme.colors.textDefault,
-            style = FortunaTheme.typography.body01.copy(fontWeight = FontWeight.a())
+            style = FortunaTheme.typography.body01.copy(fontWeight = FontWeight.Bold)
         )
 
         Spacer(modifier = Modifier.height(20.dp))

@@ -3,7 +3,7 @@ package fortuna.feature.jalvedor.ui.settings;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import melnotro.jalvedor.settings2.SettingsSection;
-import melnotro.tabs.CurrencyTextFieldState;
+import melnotro.tabs.FortunaCurrencyTextFieldState;
 
 import java.util.List;
 
@@ -101,19 +101,19 @@ public abstract class SettingsViewState {
         public static final int $stable;
 
         public final String title;
-        public final CurrencyTextFieldState minTextFieldState;
-        public final CurrencyTextFieldState midTextFieldState;
-        public final CurrencyTextFieldState maxTextFieldState;
+        public final FortunaCurrencyTextFieldState minTextFieldState;
+        public final FortunaCurrencyTextFieldState midTextFieldState;
+        public final FortunaCurrencyTextFieldState maxTextFieldState;
 
         static {
-            int stable = CurrencyTextFieldState.$stable;
+            int stable = FortunaCurrencyTextFieldState.$stable;
             // ORs the same flag once per field, so the result always equals
-            // CurrencyTextFieldState.$stable. For example, a flag of 0 gives 0 and a flag of 1
+            // FortunaCurrencyTextFieldState.$stable. For example, a flag of 0 gives 0 and a flag of 1
             // gives 1.
             $stable = stable | stable | stable;
         }
 
-        public PredefinedAmountsState(String title, CurrencyTextFieldState minTextFieldState, CurrencyTextFieldState midTextFieldState, CurrencyTextFieldState maxTextFieldState) {
+        public PredefinedAmountsState(String title, FortunaCurrencyTextFieldState minTextFieldState, FortunaCurrencyTextFieldState midTextFieldState, FortunaCurrencyTextFieldState maxTextFieldState) {
             // Passing null picks the marker constructor, which ignores its argument and delegates
             // to the no-arg one.
             super(null);
@@ -123,15 +123,15 @@ public abstract class SettingsViewState {
             this.maxTextFieldState = maxTextFieldState;
         }
 
-        public final CurrencyTextFieldState getMaxTextFieldState() {
+        public final FortunaCurrencyTextFieldState getMaxTextFieldState() {
             return this.maxTextFieldState;
         }
 
-        public final CurrencyTextFieldState getMidTextFieldState() {
+        public final FortunaCurrencyTextFieldState getMidTextFieldState() {
             return this.midTextFieldState;
         }
 
-        public final CurrencyTextFieldState getMinTextFieldState() {
+        public final FortunaCurrencyTextFieldState getMinTextFieldState() {
             return this.minTextFieldState;
         }
 
@@ -166,18 +166,18 @@ public abstract class SettingsViewState {
         /**
          * Only one currency field, so the stability flag is copied unchanged.
          */
-        public static final int $stable = CurrencyTextFieldState.$stable;
+        public static final int $stable = FortunaCurrencyTextFieldState.$stable;
 
         public final String title;
-        public final CurrencyTextFieldState textFieldState;
+        public final FortunaCurrencyTextFieldState textFieldState;
 
-        public DefaultStakeState(String title, CurrencyTextFieldState textFieldState) {
+        public DefaultStakeState(String title, FortunaCurrencyTextFieldState textFieldState) {
             super(null);
             this.title = title;
             this.textFieldState = textFieldState;
         }
 
-        public final CurrencyTextFieldState getTextFieldState() {
+        public final FortunaCurrencyTextFieldState getTextFieldState() {
             return this.textFieldState;
         }
 

@@ -45,6 +45,7 @@ import fortuna.feature.jalvedor.ui.DeleteConfirmationScreen
 import fortuna.feature.jalvedor.ui.JalvedorResultScreen
 import fortuna.feature.jalvedor.ui.OveraskScreen
 import fortuna.feature.jalvedor.ui.PaymentKindScreen
+import fortuna.feature.jalvedor.ui.settings.JalvedorSettingsScreen
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlinx.coroutines.launch
@@ -155,6 +156,7 @@ class JalvedorFragment : NavigationFragment(R.layout.compose_container) {
                         val content = jalvedorDialogState as? JalvedorDialogState
 
                         when (content) {
+                            is JalvedorDialogState.Settings -> JalvedorSettingsScreen(content.onApply)
                             is JalvedorDialogState.Selection -> SelectionButton(content.state, content.onClose)
                             is JalvedorDialogState.Confirmation -> DeleteConfirmationScreen(content.state, content.onClose)
                             is JalvedorDialogState.PaymentKind -> PaymentKindScreen(content.state, content.onClose)
