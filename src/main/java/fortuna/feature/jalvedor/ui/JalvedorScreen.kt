@@ -20,6 +20,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.dialog.ResultCallback
@@ -98,6 +99,9 @@ private fun JalvedorContent(state: JalvedorState.Content) {
     }
 }
 
+/** The tag of the header's settings button. */
+const val SETTINGS_TAG = "JalvedorSettings"
+
 @Composable
 private fun JalvedorHeader(state: HeaderState) {
     Row(
@@ -114,7 +118,7 @@ private fun JalvedorHeader(state: HeaderState) {
             Spacer(Modifier)
         }
         Row {
-            FtnIconButton(Modifier, state.settings)
+            FtnIconButton(Modifier.testTag(SETTINGS_TAG), state.settings)
             FtnIconButton(Modifier, state.expand)
             FtnIconButton(Modifier, state.delete)
         }

@@ -3,12 +3,15 @@ package cz.pelvalin.fortuna.fragments.ticket.combined
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -33,6 +36,10 @@ import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
 import fortuna.feature.jalvedor.presentation.JalvedorState
 import fortuna.feature.jalvedor.presentation.JalvedorViewModel
+import fortuna.feature.jalvedor.ui.SETTINGS_TAG
+import fortuna.core.jalvedor.model.jalvedor.OddsChanges
+import melnotro.jalvedor.settings.SettingsProvider
+import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -49,6 +56,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
@@ -66,6 +75,7 @@ import java.util.concurrent.TimeUnit
  * SingleNavigationActivity, JalvedorFragment with JalvedorScreen), with the app's Koin started by the launcher and the
  * stub backend answering: it lists the slip's selections, takes the stake typed into its field, shows the total odds
  * and the potential win, and its footer sends the bet (the stake leaves the balance, the result sheet shows it placed).
+ * G5: its settings sheet saves the odds-change policy.
  */
 @RunWith(RobolectricTestRunner::class)
 class CombinedSlipScreenTest {
@@ -83,6 +93,7 @@ class CombinedSlipScreenTest {
             java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
         }
         AccountJobsTest.startFirebase(app, uncaught)
+        forgetEarlierKoinInCompose()
         backend = Backend.start(8089) // the app's endpoint setting
         AppCenter.setLogUrl(backend.url())
         PelneFenPrefs.saveAgeGating(app, false)
@@ -129,13 +140,12 @@ class CombinedSlipScreenTest {
     private fun Fragment.allFragments(): List<Fragment> =
         listOf(this) + childFragmentManager.fragments.flatMap { it.allFragments() }
 
-    @Test
-    fun theSlipListsItsSelectionsTakesTheStakeAndSendsTheBet() {
+    /** Logs the stub user in, puts two selections on the combined slip and opens its link the way the shell does. */
+    private fun openSlipWithTwoSelections(): FragmentActivity {
         val koin = GlobalContext.get()
         val users = koin.get<UserRepository>()
         users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
         awaitMain { users.isLogged }
-        val before = balance()
         // the two odd taps of the offer put their selections on the combined slip
         val slip = koin.get<JalvedorRepository>(ticketQualifier(TicketKind.COMBINED, false))
         val added = CoroutineScope(Dispatchers.IO).async {
@@ -151,6 +161,14 @@ class CombinedSlipScreenTest {
         val screen = Robolectric.buildActivity(SingleNavigationActivity::class.java, intent).setup().get()
         awaitMain { screen.shown<JalvedorFragment>() != null }
         awaitMain { shows("Legia Warszawa - Lech Poznan") && shows("Hubert Hurkacz - Casper Ruud") }
+        return screen
+    }
+
+    @Test
+    fun theSlipListsItsSelectionsTakesTheStakeAndSendsTheBet() {
+        val koin = GlobalContext.get()
+        val before = balance()
+        val screen = openSlipWithTwoSelections()
 
         // the stake typed into the field goes to the slip once the field is left (a tap outside it)
         val list = compose.onNode(hasScrollToNodeAction())
@@ -172,6 +190,41 @@ class CombinedSlipScreenTest {
         compose.onNodeWithText(footer).performClick()
         awaitMain({ "balance=" + balance() }) { balance() == before - 20.0 }
         awaitMain { shows(strings.get(StringKey.BETSLIPCONTAINER_PREPARE_SUCCESS_TITLE), substring = true) }
+    }
+
+    /**
+     * G5: the header's settings button opens the slip settings (JalvedorSettingsScreen with the app's
+     * JalvedorSettingsViewModel) in the slip's sheet; the odds-change policy chosen there and confirmed is saved for the
+     * user on the server and in the app's settings store, and the sheet closes.
+     */
+    @Test
+    fun theSettingsSheetSavesTheOddsChangePolicy() {
+        openSlipWithTwoSelections()
+        compose.onNodeWithTag(SETTINGS_TAG, useUnmergedTree = true).performClick()
+        val strings = GlobalContext.get().get<LocalisationManager>()
+        val manual = strings.get(StringKey.COMBINED_BETSLIPS_SETTINGS_ODDCHANGES_MANUAL)
+        awaitMain { shows(manual) }
+
+        compose.onNodeWithText(manual).performScrollTo().performClick()
+        compose.onNodeWithText(strings.get(StringKey.COMBINED_BETSLIPS_SETTINGS_ACCEPT).uppercase(Locale.ROOT)).performScrollTo().performClick()
+        awaitMain({ "saved=" + backend.state["slipSettings:tester"] }) {
+            (backend.state["slipSettings:tester"] as? JsonObject)?.get("oddsChangesHandling")?.asString == "REJECT"
+        }
+        assertEquals(OddsChanges.REJECT, GlobalContext.get().get<SettingsProvider>().getSettingsData().oddChanges)
+        awaitMain { !shows(manual) }
+    }
+
+    /**
+     * Koin's composables default to the Koin the first composition of this process met (two CompositionLocals);
+     * Robolectric starts a new Koin for each test, so their defaults are made anew here (as TicketScreenTest does).
+     */
+    private fun forgetEarlierKoinInCompose() {
+        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
+        val default = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
+        for ((local, factory) in listOf(LocalKoinScope to "LocalKoinScope", LocalKoinApplication to "LocalKoinApplication")) {
+            val create = Class.forName("org.koin.compose.KoinApplicationKt\$$factory\$1").getField("INSTANCE").apply { isAccessible = true }.get(null)
+            default.set(local, holder.newInstance(create))
+        }
     }
 
     private object NoShare : JalvedorShareService {
