@@ -90,7 +90,7 @@ public final class SearchResultsView {
 
         // A spacing of 0 means no divider decoration is added.
         if (spacing != 0) {
-            this.resultsList.h(new ListDividerDecoration(this.resultsList.getContext(), spacing));
+            this.resultsList.addItemDecoration(new ListDividerDecoration(this.resultsList.getContext(), spacing));
         }
 
         slideInAnimation = AnimationUtils.loadAnimation(target.getContext(), R.anim.slide_in_down);
@@ -188,7 +188,7 @@ public final class SearchResultsView {
         boolean hasResults = results != null && results.getResults() != null && results.getResults().size() > 0;
         
         if (hasResults) {
-            progressBar.e();
+            progressBar.hide();
             emptyLayout.setVisibility(View.GONE);
             resultsList.setVisibility(View.VISIBLE);
             // The empty layout is hidden and the list shown before the adapter receives data.
@@ -206,7 +206,7 @@ public final class SearchResultsView {
         emptyLayout.setVisibility(View.VISIBLE);
         emptyText.setText(translations.translate(messageKey));
 
-        progressBar.e();
+        progressBar.hide();
         resultsList.setVisibility(View.GONE);
     }
 
@@ -214,7 +214,7 @@ public final class SearchResultsView {
      * Hides only the empty layout. The list's visibility is left as it was.
      */
     public final void resetState() {
-        progressBar.j();
+        progressBar.show();
         emptyLayout.setVisibility(View.GONE);
     }
 }

@@ -34,6 +34,7 @@ class SearchResultsAdapter2(
         is SearchResultItem -> 1
         is SearchResultDivider -> 2
         is SearchResultLiveDivider -> 3
+        else -> throw IllegalStateException("Unsupported item: ${getItem(position)}")
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = when (viewType) {

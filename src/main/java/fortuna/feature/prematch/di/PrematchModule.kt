@@ -8,6 +8,7 @@ import app.viewmodel.BrandState
 import app.viewmodel.PrematchTitleState
 import cz.pelvalin.fortuna.di.FavouriteCompetitionsViewModelFactory
 import cz.pelvalin.fortuna.di.FavouriteSportsDefinition
+import cz.pelvalin.fortuna.di.FavouritesDefinition
 import cz.pelvalin.fortuna.di.PrematchSportsViewModelFactory
 import cz.pelvalin.fortuna.repository.AnalysesRepository
 import cz.pelvalin.fortuna.repository.FavouritesRepository
@@ -148,5 +149,7 @@ val prematchModule = module {
     viewModel(definition = PrematchSportsViewModelFactory)
     viewModel(definition = FavouriteSportsDefinition)
     viewModel(definition = FavouriteCompetitionsViewModelFactory)
+    // the favourites screen (FavouriteFragment)
+    viewModel(definition = FavouritesDefinition)
     single { FilterManager() }
 }

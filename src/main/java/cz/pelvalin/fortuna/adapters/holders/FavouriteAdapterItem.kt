@@ -14,7 +14,7 @@ abstract class FavouriteAdapterItem(
 ) : EpoxyModelWithHolder<FavouriteAdapterItem.FavouriteViewHolder>() {
 
     override fun bind(holder: FavouriteViewHolder) {
-        holder.title.setStartDrawable(SportIconMap.getIconResId(item.ikonaApp), 24)
+        holder.title.setStartDrawable(SportIconMap.INSTANCE.getSportIconResId(item.ikonaApp), 24)
         holder.title.text = item.name
         holder.title.setOnClickListener { onNavigate(item) }
 

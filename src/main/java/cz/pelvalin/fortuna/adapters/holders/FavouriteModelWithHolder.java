@@ -11,7 +11,7 @@ import cz.pelvalin.fortuna.pl.R;
  */
 public class FavouriteModelWithHolder
     extends FavouriteAdapterItem
-    implements com.airbnb.epoxy.GeneratedModel<FavouriteViewHolder>, FavouriteModelBuilder {
+    implements com.airbnb.epoxy.GeneratedModel<FavouriteAdapterItem.FavouriteViewHolder>, FavouriteModelBuilder {
 
   public FavouriteModelWithHolder(kotlin.jvm.functions.Function1 onNavigate, kotlin.jvm.functions.Function2 onFavourite) {
     super(onNavigate,onFavourite);

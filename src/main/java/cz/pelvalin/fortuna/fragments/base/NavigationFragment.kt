@@ -216,6 +216,25 @@ abstract class NavigationFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRe
 
     fun updateNavigation(loading: Boolean) = navigationHost?.showInfoBanner(loading)
 
+    /**
+     * Shows the host's web message for the given source; null shows none.
+     */
+    fun updateNavigationFor(source: WebMessageSource?) = navigationHost?.showWebMessage(source)
+
+    /**
+     * Whether a screen stays shown after the search: false once the search was dismissed with no
+     * screen below it in the host to go back to.
+     */
+    var isSearchVisible: Boolean = true
+        private set
+
+    /**
+     * Leaves the search screen: back to the screen below it in the host, when there is one.
+     */
+    fun dismissSearch() {
+        isSearchVisible = canNavigateBack() && (parentFragment as NavigationHostFragment).popChildBackStack()
+    }
+
     fun hasNavigationParent(): Boolean {
         // True only when the direct parent is a NavigationHostFragment; nested fragments skip the
         // toolbar, ticket FAB, web message and connectivity setup.
@@ -244,7 +263,12 @@ abstract class NavigationFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRe
      */
     override fun popBackStack() {}
 
-    override fun isNavigationAllowed() = false
+    /**
+     * True while this screen takes the back press itself (the host asks through isNavigationAllowed).
+     */
+    open var handlesBack: Boolean = false
+
+    override fun isNavigationAllowed() = handlesBack
 
     /**
      * True while the hosting navigation stack holds a screen below this one.

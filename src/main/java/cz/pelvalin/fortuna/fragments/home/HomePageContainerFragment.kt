@@ -57,7 +57,7 @@ class HomePageContainerFragment : NavigationFragment(R.layout.compose_container)
 
     private fun onSearchClicked(menuItem: MenuItem): Boolean {
         // Returning true marks the menu click as handled.
-        // WAITS(home search, job D5): navigate(SearchFragment(analyticsScreen), null)
+        navigate(SearchFragment(analyticsScreen), null)
         return true
     }
 

@@ -16,6 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
+import cz.pelvalin.fortuna.model.search.SearchResult
 import cz.pelvalin.fortuna.model.search.SearchResultItem
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.UserRepository
@@ -46,6 +47,7 @@ class SearchFragment(
 
     override var handlesBack: Boolean = false
     override val titleResId: Int = R.style.ToolbarTheme
+    override val usesToolbar: Boolean = false
 
     override var translationKey: String? = null
     override var ticketKind: TicketKind? = null
@@ -136,7 +138,7 @@ class SearchFragment(
                                         "MATCH_NAME_KEY" to item.title
                                     ),
                                     preselectedFilter = preselectedFilter
-                                )?.let { fragment -> navigateTo(fragment) }
+                                )?.let { fragment -> navigate(fragment, null) }
                             }
                         }
                     },
@@ -200,7 +202,7 @@ class SearchFragment(
             viewModel.historyFlow.collectLatest { state ->
                 lastQuery = viewModel.query
                 when (state) {
-                    is ApiState.Loading -> {
+                    is ApiState.Loading<*> -> {
                         // Queries of three or more characters show the no-result text; shorter or
                         // null queries show the placeholder. The Error branch uses the same
                         // mapping.
@@ -210,9 +212,9 @@ class SearchFragment(
                         }
                         searchViewHolder.showMessage(message)
                     }
-                    is ApiState.Data -> searchViewHolder.showResults(state.data)
-                    is ApiState.Empty -> searchViewHolder.resetState()
-                    is ApiState.Error -> {
+                    is ApiState.Data<*> -> searchViewHolder.showResults(state.data as SearchResult<*>?)
+                    is ApiState.Empty<*> -> searchViewHolder.resetState()
+                    is ApiState.Error<*> -> {
                         val message = when {
                             (viewModel.query?.length ?: 0) >= 3 -> "autocompletesearch.no.result"
                             else -> "autocompletesearch.placeholder"
@@ -222,7 +224,7 @@ class SearchFragment(
                 }
             }
         }
-        userViewModel.findSupportedCurrency().asLiveData()
+        userViewModel.userStateFlow.asLiveData()
             .observe(viewLifecycleOwner) { event -> onUserEvent(event) }
     }
 

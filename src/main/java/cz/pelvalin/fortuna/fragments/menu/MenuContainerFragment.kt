@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.lifecycleScope
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
-// WAITS(home search, job D5): import cz.pelvalin.fortuna.fragments.home.SearchFragment
+import cz.pelvalin.fortuna.fragments.home.SearchFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.analytics.Analytics
@@ -65,7 +65,7 @@ class MenuContainerFragment : NavigationFragment(R.layout.compose_container) {
 
         inflater.inflate(R.menu.toolbar_main_search, menu)
         menu.findItem(R.id.action_search)?.setOnMenuItemClickListener {
-            // WAITS(home search, job D5): navigate(SearchFragment(screenTag), null)
+            navigate(SearchFragment(screenTag), null)
             true
         }
     }

@@ -27,7 +27,7 @@ import cz.pelvalin.fortuna.viewmodel.factory.FavouritesViewModel
 import fortuna.core.chat.model.ScreenName
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.ticket.data.TicketKind
-import melnotro.navigation.NavigationController
+import app.navigation.Navigator as NavigationController
 import app.ui.typeface.CustomTypefaceSpan
 import app.core.RecyclerViewUtils
 import melnotro.viewbinding.PlaceholderFavouriteBinding
@@ -47,9 +47,11 @@ class FavouriteFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>() {
 
     private val analyticsName: String = "Favourites"
 
-    override fun refreshFavourites() {
+    fun refreshFavourites() {
         viewModel.refresh()
     }
+
+    override fun onRefresh() = refreshFavourites()
 
     override fun createNoDataView(inflater: LayoutInflater, container: ViewGroup): View {
         return PlaceholderFavouriteBinding.inflate(inflater, container, false).apply {
@@ -99,7 +101,7 @@ class FavouriteFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>() {
                 // reloading.
                 if (resultCode != 10 && resultCode != 101) {
                     if (canNavigateBack()) {
-                        navigateBack()
+                        finish()
                     } else {
                         requireActivity().finish()
                     }
@@ -123,17 +125,17 @@ class FavouriteFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>() {
             // With no sportId the click does nothing.
             if (item.sportId == null || item.id == null) {
                 item.sportId?.let { sportId ->
-                    navigate(FilterLeaguesFragment.newInstance(sportId, item.name, null))
+                    navigate(FilterLeaguesFragment.newInstance(sportId, item.name, null), null)
                 }
             } else {
-                (context as NavigationController).navigate(
-                    CompetitionDetailFragment.newInstance(item.sportId, item.leagueId, item.id, item.name, null)
-                )
+                // WAITS(old-design prematch lists, CompetitionDetailFragment): (context as NavigationController).navigate(
+                    // WAITS(old-design prematch lists, CompetitionDetailFragment): CompetitionDetailFragment.newInstance(item.sportId, item.leagueId, item.id, item.name, null), null
+                // WAITS(old-design prematch lists, CompetitionDetailFragment): )
             }
         } else {
             // With no context there is nothing to show the dialog on, so the click is ignored.
             context?.let {
-                AlertDialogFactory.createNoEventsDialog(it).show()
+                AlertDialogFactory.showNoMatchesDialog(it).show()
             }
         }
     }
@@ -145,7 +147,7 @@ class FavouriteFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.data.observe(this,
+        viewModel.favourites.observe(this,
                 Observer { state ->
                     when (state) {
                         is FavouritesRepository.State.Loading -> {
@@ -157,17 +159,18 @@ class FavouriteFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>() {
                             viewDataState = if(state.data.any()) ViewDataState.DATA else ViewDataState.EMPTY
                             // Before createAdapter runs, controller is null and these items are
                             // dropped.
-                            controller?.setItems(state.data)
+                            controller?.items = state.data
                         }
                         is FavouritesRepository.State.Error -> {
                             // Errors show the empty placeholder and leave the previous items in
                             // the controller.
                             viewDataState = ViewDataState.EMPTY
                         }
+                        else -> Unit
                     }
                 }
         )
-        if (!userViewModel.isLogged()) {
+        if (!userViewModel.isLoggedIn) {
             Navigation.openLogin(this)
         }
 
@@ -181,7 +184,7 @@ class FavouriteFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>() {
 
         menu.findItem(R.id.action_search)?.apply {
             setOnMenuItemClickListener {
-                navigate(SearchFragment(analyticsName))
+                navigate(SearchFragment(analyticsName), null)
                 true
             }
         }
@@ -191,7 +194,7 @@ class FavouriteFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>() {
         super.onResume()
 
         // Data is reloaded on every resume, but only for a logged-in user.
-        if (userViewModel.isLogged()) {
+        if (userViewModel.isLoggedIn) {
             refreshFavourites()
         }
 
@@ -201,10 +204,11 @@ class FavouriteFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        Analytics.logScreen(activity, analyticsName)
+        Analytics.logScreenView(activity, analyticsName)
 
         // This raises the overlay above its siblings so it draws over the list.
-        binding.overlayContainer.bringToFront()
+        // The list layout (FilterableListBinding) has no overlay container; the login overlay goes into the host's frameLayout_navigation.
+        // binding.overlayContainer.bringToFront()
     }
 
     companion object Factory {

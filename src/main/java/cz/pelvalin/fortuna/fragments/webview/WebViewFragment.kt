@@ -38,7 +38,7 @@ import cz.pelvalin.fortuna.activities.base.NavigationActivity
 import cz.pelvalin.fortuna.databinding.FragmentWebviewBinding
 import cz.pelvalin.fortuna.fragments.base.ToolbarFragment
 import cz.pelvalin.fortuna.fragments.dialog.FullScreenLoadingDialog
-// WAITS(home search, job D5): import cz.pelvalin.fortuna.fragments.home.SearchFragment
+import cz.pelvalin.fortuna.fragments.home.SearchFragment
 import cz.pelvalin.fortuna.isFtnplUri
 import cz.pelvalin.fortuna.isHtcmdUri
 import cz.pelvalin.fortuna.model.WebMessageSource
@@ -658,7 +658,7 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
             inflater.inflate(R.menu.toolbar_main_search, menu)
             menu.findItem(R.id.action_search)
                 ?.setOnMenuItemClickListener {
-                    // WAITS(home search, job D5): navigate(SearchFragment("prematchSports"), null)
+                    navigate(SearchFragment("prematchSports"), null)
                     true
                 }
         }

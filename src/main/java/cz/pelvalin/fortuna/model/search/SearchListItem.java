@@ -12,7 +12,7 @@ public abstract class SearchListItem {
      * Diff rules for list adapters: identity is class plus id, and content compares with equals,
      * so subclasses need value-based equals for updates to be detected.
      */
-    private static final DiffUtil.ItemCallback<SearchListItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<SearchListItem>() {
+    public static final DiffUtil.ItemCallback<SearchListItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<SearchListItem>() {
         @Override
         public boolean areContentsTheSame(SearchListItem searchListItem, SearchListItem searchListItem2) {
             Intrinsics.checkNotNullParameter(searchListItem, "p0");

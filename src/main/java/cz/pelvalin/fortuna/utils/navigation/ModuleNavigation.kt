@@ -12,7 +12,7 @@ import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.activities.base.NavigationActivity
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.MarathonContainerFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
-// WAITS(home, job D5): import cz.pelvalin.fortuna.fragments.home.SearchFragment
+import cz.pelvalin.fortuna.fragments.home.SearchFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveOverviewContainerFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
@@ -157,7 +157,7 @@ class ModuleNavigation(
     // WAITS(evlafen, jobs J): }
 
     fun openSearch(initialFilterId: FilterId?) {
-        // WAITS(home, job D5): findTopNavigationFragment()?.addFragment(SearchFragment.newInstance(initialFilterId), null)
+        findTopNavigationFragment()?.addFragment(SearchFragment.create(initialFilterId), null)
     }
 
     override fun openSearch(str: String) = openUrl(str)

@@ -36,7 +36,7 @@ import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 // WAITS(community, jobs K): import cz.pelvalin.fortuna.fragments.forum.TicketPickerFragment
 import cz.pelvalin.fortuna.fragments.home.HomePageContainerFragment
 // WAITS(home, jobs D): import cz.pelvalin.fortuna.fragments.home.HomePageFragment
-// WAITS(home, jobs D): import cz.pelvalin.fortuna.fragments.home.SearchFragment
+import cz.pelvalin.fortuna.fragments.home.SearchFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveOverviewContainerFragment
@@ -44,13 +44,13 @@ import cz.pelvalin.fortuna.fragments.home.HomePageContainerFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.StreamOverviewFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
 import cz.pelvalin.fortuna.fragments.menu.MenuContainerFragment
-// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailContainerFragment
+import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailContainerFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
-// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.FavouriteFragment
+import cz.pelvalin.fortuna.fragments.prematch.FavouriteFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.FilterAnalysesFragment
-// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.FilterLeaguesFragment
+import cz.pelvalin.fortuna.fragments.prematch.FilterLeaguesFragment
 import cz.pelvalin.fortuna.fragments.prematch.FilterSportsFragment
-// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
+import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.PrematchSportsContainerFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.SportFilteredMatchesFragment
 // WAITS(slip, jobs G): import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorFragment
@@ -658,83 +658,87 @@ object Navigation : KoinComponent {
             MutableLiveData<Intent>().apply { value = intent }
         }
 
-    // WAITS(prematch, jobs E): private fun prematchFragment(
-        // WAITS(prematch, jobs E): uri: Uri,
-        // WAITS(prematch, jobs E): options: Bundle?,
-        // WAITS(prematch, jobs E): storedFilter: FilterId?,
-    // WAITS(prematch, jobs E): ): Fragment {
-        // WAITS(prematch, jobs E): val path = uri.pathSegments
-        // WAITS(prematch, jobs E): // The number of path segments selects the screen. One segment is favourites, today or a
-        // WAITS(prematch, jobs E): // sport's leagues. Two is analyses for the match id in the second segment, as built by
-        // WAITS(prematch, jobs E): // analysesFragment. Three is a competition. Four is a match detail using the fourth
-        // WAITS(prematch, jobs E): // segment. Anything else falls back to the sport list with the filter query.
-        // WAITS(prematch, jobs E): return when (path.size) {
-            // WAITS(prematch, jobs E): 1 ->
-                // WAITS(prematch, jobs E): when {
-                    // WAITS(prematch, jobs E): // This match is case-sensitive and the path segment is not lowercased, so only
-                    // WAITS(prematch, jobs E): // the exact spellings in favoriteKeys open favourites.
-                    // WAITS(prematch, jobs E): favoriteKeys.contains(path[0]) -> {
-                        // WAITS(prematch, jobs E): FavouriteFragment.newInstance()
-                    // WAITS(prematch, jobs E): }
+    private fun prematchFragment(
+        uri: Uri,
+        options: Bundle?,
+        storedFilter: FilterId?,
+    ): Fragment? {
+        val path = uri.pathSegments
+        // The number of path segments selects the screen. One segment is favourites, today or a
+        // sport's leagues. Two is analyses for the match id in the second segment, as built by
+        // analysesFragment. Three is a competition. Four is a match detail using the fourth
+        // segment. Anything else falls back to the sport list with the filter query.
+        return when (path.size) {
+            1 ->
+                when {
+                    // This match is case-sensitive and the path segment is not lowercased, so only
+                    // the exact spellings in favoriteKeys open favourites.
+                    favoriteKeys.contains(path[0]) -> {
+                        FavouriteFragment.create()
+                    }
                     // WAITS(prematch, jobs E): "today" == path[0] -> {
                         // WAITS(prematch, jobs E): SportFilteredMatchesFragment.newInstance(
                             // WAITS(prematch, jobs E): path[0],
                             // WAITS(prematch, jobs E): "prematch.todaysoffer",
                         // WAITS(prematch, jobs E): )
                     // WAITS(prematch, jobs E): }
-                    // WAITS(prematch, jobs E): else -> {
-                        // WAITS(prematch, jobs E): val filter = uri.getQueryParameter(FILTER_QUERY)
-                        // WAITS(prematch, jobs E): FilterLeaguesFragment.newInstance(path[0], null, filter)
-                    // WAITS(prematch, jobs E): }
-                // WAITS(prematch, jobs E): }
-            // WAITS(prematch, jobs E): 2 -> {
-                // WAITS(prematch, jobs E): // detail analyses
-                // WAITS(prematch, jobs E): if (persistentData.isNewDesign()) {
-                    // WAITS(prematch, jobs E): PrematchDetailFragment.newInstance(
-                        // WAITS(prematch, jobs E): path[1],
-                        // WAITS(prematch, jobs E): options?.getString(EXTRA_SPORT_ID),
-                        // WAITS(prematch, jobs E): null,
-                        // WAITS(prematch, jobs E): PageType.ANALYSIS,
-                    // WAITS(prematch, jobs E): )
-                // WAITS(prematch, jobs E): } else {
+                    "today" == path[0] -> null
+                    else -> {
+                        val filter = uri.getQueryParameter(FILTER_QUERY)
+                        FilterLeaguesFragment.newInstance(path[0], null, filter)
+                    }
+                }
+            2 -> {
+                // detail analyses
+                if (persistentData.isNewDesign()) {
+                    PrematchDetailFragment.newInstance(
+                        path[1],
+                        options?.getString(EXTRA_SPORT_ID),
+                        null,
+                        PageType.ANALYSIS,
+                    )
+                } else {
                     // WAITS(prematch, jobs E): MatchDetailFragment.newInstance(
                         // WAITS(prematch, jobs E): path[1],
                         // WAITS(prematch, jobs E): options?.getString(EXTRA_SPORT_ID),
                         // WAITS(prematch, jobs E): null,
                         // WAITS(prematch, jobs E): PageType.ANALYSIS,
                     // WAITS(prematch, jobs E): )
-                // WAITS(prematch, jobs E): }
-            // WAITS(prematch, jobs E): }
-            // WAITS(prematch, jobs E): 3 -> {
-                // WAITS(prematch, jobs E): if (persistentData.isNewDesign()) {
-                    // WAITS(prematch, jobs E): CompetitionDetailContainerFragment
-                        // WAITS(prematch, jobs E): .newInstance(
-                            // WAITS(prematch, jobs E): path[0],
-                            // WAITS(prematch, jobs E): path[1],
-                            // WAITS(prematch, jobs E): path[2],
-                            // WAITS(prematch, jobs E): selectedFilterId = storedFilter,
-                        // WAITS(prematch, jobs E): )
-                // WAITS(prematch, jobs E): } else {
+                    null
+                }
+            }
+            3 -> {
+                if (persistentData.isNewDesign()) {
+                    CompetitionDetailContainerFragment
+                        .newInstance(
+                            path[0],
+                            path[1],
+                            path[2],
+                            preselectedFilterId = storedFilter,
+                        )
+                } else {
                     // WAITS(prematch, jobs E): CompetitionDetailFragment.newInstance(path[0], path[1], path[2], null, null)
-                // WAITS(prematch, jobs E): }
-            // WAITS(prematch, jobs E): }
-            // WAITS(prematch, jobs E): 4 -> {
-                // WAITS(prematch, jobs E): // detail
-                // WAITS(prematch, jobs E): if (persistentData.isNewDesign()) {
-                    // WAITS(prematch, jobs E): PrematchDetailFragment.newInstance(
-                        // WAITS(prematch, jobs E): path[3],
-                        // WAITS(prematch, jobs E): options?.getString(EXTRA_SPORT_ID),
-                    // WAITS(prematch, jobs E): )
-                // WAITS(prematch, jobs E): } else {
+                    null
+                }
+            }
+            4 -> {
+                // detail
+                if (persistentData.isNewDesign()) {
+                    PrematchDetailFragment.newInstance(
+                        path[3],
+                        options?.getString(EXTRA_SPORT_ID),
+                    )
+                } else {
                     // WAITS(prematch, jobs E): MatchDetailFragment.newInstance(path[3])
-                // WAITS(prematch, jobs E): }
-            // WAITS(prematch, jobs E): }
-            // WAITS(prematch, jobs E): else -> {
-                // WAITS(prematch, jobs E): val filter = uri.getQueryParameter(FILTER_QUERY)
-                // WAITS(prematch, jobs E): prematchSportsFragment(filter)
-            // WAITS(prematch, jobs E): }
-        // WAITS(prematch, jobs E): }
-    // WAITS(prematch, jobs E): }
+                    null
+                }
+            }
+            else -> {
+                val filter = uri.getQueryParameter(FILTER_QUERY)
+                prematchSportsFragment(filter)
+            }
+        }
+    }
 
     fun resolveFragment(
         uri: Uri,
@@ -802,14 +806,14 @@ object Navigation : KoinComponent {
                     // WAITS(help and cross-sell, jobs L): "about" -> AboutFragment.newInstance()
 
                     "barcode" -> if (!LocalConfig.isSite("RO")) BarCodeFragment.create() else null
-                    // WAITS(home, jobs D): "search" -> SearchFragment()
+                    "search" -> SearchFragment()
                     // WAITS(ticket check, job I1): "scanner" -> TicketCheckFragment.newInstance(options)
                     // WAITS(developer tools, job A5): "missingtranslations" -> MissingTranslationsFragment()
-                    // WAITS(prematch, jobs E): "prematch" -> prematchFragment(
-                        // WAITS(prematch, jobs E): uri,
-                        // WAITS(prematch, jobs E): options,
-                        // WAITS(prematch, jobs E): storedFilter,
-                    // WAITS(prematch, jobs E): )
+                    "prematch" -> prematchFragment(
+                        uri,
+                        options,
+                        storedFilter,
+                    )
                     // WAITS(live, jobs F): "live" -> liveFragment(uri, options)
                     // WAITS(prematch, jobs E): "analyses" -> FilterAnalysesFragment.newInstance()
                     // WAITS(live, jobs F): "esports" -> EsportsFragment.newInstance(uri.getQueryParameter(FILTER_QUERY))

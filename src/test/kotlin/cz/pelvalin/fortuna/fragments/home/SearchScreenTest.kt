@@ -1,0 +1,121 @@
+package cz.pelvalin.fortuna.fragments.home
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.pelnefen.PelneFenPrefs
+import com.microsoft.appcenter.AppCenter
+import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.activities.SingleNavigationActivity
+import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.pl.R
+import cz.pelvalin.fortuna.utils.navigation.Navigation
+import melnotro.branchoffice.SearchHistoryDao
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * D5: the search link opens the search screen (SearchFragment in SingleNavigationActivity) on the app's own
+ * Koin; a word typed into its field finds the stub's match, the picked match goes into the Room search
+ * history, and the next search screen lists it as a history entry before anything is typed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SearchScreenTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var backend: Backend
+    private lateinit var shell: MultiNavigationActivity
+
+    @Before
+    fun start() {
+        backend = Backend.start(8089) // the app's endpoint setting
+        AppCenter.setLogUrl(backend.url())
+        PelneFenPrefs.saveAgeGating(app, false)
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        var started: Intent? = null
+        awaitMain { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        // the main shell the launcher opens, from which the links are followed
+        shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup().get()
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        ConfigurationManager.setConfiguration(null)
+        clearClientCache()
+        backend.stop()
+    }
+
+    @Test
+    fun theSearchLinkFindsAMatchByAWordAndKeepsThePickInItsHistory() {
+        val search = openSearch()
+        search.setQuery("leg", false)
+        val row = awaitRow(search, "Legia Warszawa - Lech Poznan")
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.textView_liveBadge).visibility)
+
+        row.performClick()
+        val history = GlobalContext.get().get<SearchHistoryDao>()
+        awaitMain { history.getAll().isNotEmpty() }
+        assertEquals(listOf("Legia Warszawa - Lech Poznan"), history.getAll().map { it.title })
+
+        // a new search lists the pick as a history entry before anything is typed
+        val next = openSearch()
+        val entry = awaitRow(next, "Legia Warszawa - Lech Poznan")
+        assertEquals(View.VISIBLE, entry.findViewById<View>(R.id.imageView_historyIcon).visibility)
+    }
+
+    /** Opens the search link as the app does, and gives the search field of the screen it opens. */
+    private fun openSearch(): SearchView {
+        assertTrue(Navigation.launchUri(shell, Uri.parse("ftnpl://search")))
+        val intent = shadowOf(shell).nextStartedActivity
+        assertEquals(SingleNavigationActivity::class.java.name, intent.component?.className)
+        val activity = Robolectric.buildActivity(SingleNavigationActivity::class.java, intent).setup().get()
+        awaitMain { activity.shown<SearchFragment>() != null }
+        return activity.menu2.findItem(R.id.action_search).actionView as SearchView
+    }
+
+    /** The result row with the given title in the search screen's list. */
+    private fun awaitRow(search: SearchView, title: String): View {
+        val list = search.rootView.findViewById<RecyclerView>(R.id.autocomplete_recyclerView)
+        var row: View? = null
+        awaitMain {
+            row = (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.textView_title)?.text?.toString() == title }
+            row != null
+        }
+        return row!!
+    }
+
+    private inline fun <reified T : Fragment> SingleNavigationActivity.shown(): T? =
+        supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .lastOrNull { it is T && it.isResumed && it.view != null } as T?
+
+    private fun awaitMain(condition: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
+        while (!condition()) {
+            assertTrue("timed out", System.nanoTime() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+}

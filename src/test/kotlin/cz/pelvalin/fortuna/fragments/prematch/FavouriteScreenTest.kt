@@ -1,0 +1,115 @@
+package cz.pelvalin.fortuna.fragments.prematch
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.pelnefen.PelneFenPrefs
+import com.microsoft.appcenter.AppCenter
+import cz.pelvalin.fortuna.account.AccountJobsTest
+import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.pl.R
+import cz.pelvalin.fortuna.repository.UserRepository
+import cz.pelvalin.fortuna.services.rest.service.ClientService
+import cz.pelvalin.fortuna.utils.navigation.Navigation
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * E6: for the logged-in user, the favourites link (`ftnpl://prematch/favorite`) opens FavouriteFragment,
+ * which lists the sports and competitions the stub keeps pinned for that user; unpinning one in the list
+ * removes it on the stub and from the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FavouriteScreenTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var backend: Backend
+    private lateinit var shell: MultiNavigationActivity
+    private val uncaught = mutableListOf<Throwable>()
+
+    @Before
+    fun start() {
+        if (java.security.Security.getProvider("AndroidKeyStore") == null) {
+            java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
+        }
+        AccountJobsTest.startFirebase(app, uncaught)
+        backend = Backend.start(8089) // the app's endpoint setting
+        AppCenter.setLogUrl(backend.url())
+        PelneFenPrefs.saveAgeGating(app, false)
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        var started: Intent? = null
+        awaitMain { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        // the main shell the launcher opens, from which the links are followed
+        shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup().get()
+    }
+
+    @After
+    fun stop() {
+        uncaught.forEach { it.printStackTrace() }
+        stopKoin()
+        ConfigurationManager.setConfiguration(null)
+        clearClientCache()
+        backend.stop()
+    }
+
+    @Test
+    fun theFavouritesLinkListsTheUsersPinsAndAnUnpinIsKept() {
+        val users = GlobalContext.get().get<UserRepository>()
+        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
+        awaitMain { users.isLogged }
+        @Suppress("UNCHECKED_CAST")
+        val pins = backend.state["prematch.favourites"] as MutableMap<String, MutableSet<String>>
+        pins["tester"] = linkedSetOf("sport:ute", "competition:UFOEN1")
+
+        assertTrue(Navigation.launchUri(shell, Uri.parse("ftnpl://prematch/favorite")))
+        val intent = shadowOf(shell).nextStartedActivity
+        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent)
+            .setup().get()
+        awaitMain { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is FavouriteFragment && it.isResumed } }
+
+        awaitMain { titles(activity) == listOf("Tennis", "Premier League") }
+        row(activity, "Premier League").findViewById<View>(R.id.remove).performClick()
+
+        awaitMain { titles(activity) == listOf("Tennis") }
+        assertEquals(setOf("sport:ute"), pins["tester"])
+    }
+
+    private fun rows(activity: FragmentActivity): List<View> {
+        val list = activity.findViewById<RecyclerView>(R.id.content_recyclerview) ?: return emptyList()
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun titles(activity: FragmentActivity) = rows(activity).map { it.findViewById<TextView>(R.id.title).text.toString() }
+
+    private fun row(activity: FragmentActivity, title: String) =
+        rows(activity).single { it.findViewById<TextView>(R.id.title).text.toString() == title }
+
+    private fun awaitMain(condition: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
+        while (!condition()) {
+            assertTrue("timed out", System.nanoTime() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+}
