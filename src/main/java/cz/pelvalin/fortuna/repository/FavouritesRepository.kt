@@ -90,8 +90,8 @@ class FavouritesRepository(
     }
 
     /**
-     * Moves the state to Loading, then to Success or Error. stateSource.value is set directly,
-     * which LiveData permits only on the main thread.
+     * Moves the state to Loading, then to Success or Error. Loading is posted, as the pin and
+     * unpin callbacks that reload the list come from the network thread.
      */
     fun loadFavourites() {
         if (isLoading) {
@@ -126,7 +126,7 @@ class FavouritesRepository(
     }
 
     private fun markLoading() {
-        stateSource.value = State.Loading
+        stateSource.postValue(State.Loading)
     }
 
     sealed class State<out T> {
