@@ -14,6 +14,6 @@ private object BetBuilderInfoViewModelDefinition : (Scope, ParametersHolder) -> 
     override fun invoke(scope: Scope, parameters: ParametersHolder): BetBuilderInfoViewModel = BetBuilderInfoViewModel(
         matchId = parameters.elementAt(0, String::class),
         jalvedorRepository = scope.get(ticketQualifier(TicketKind.MAIN, false)),
-        dispatcherProvider = scope.get()
+        appDispatchers = scope.get()
     )
 }

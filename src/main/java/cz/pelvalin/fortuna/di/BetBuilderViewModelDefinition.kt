@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
  */
 private object BetBuilderViewModelDefinition : (Scope, ParametersHolder) -> BetBuilderViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): BetBuilderViewModel = BetBuilderViewModel(
-        config = scope.get(),
-        prefs = scope.get(),
+        configuration = scope.get(),
+        persistentData = scope.get(),
         jalvedorRepository = scope.get(ticketQualifier(TicketKind.MAIN, false))
     )
 

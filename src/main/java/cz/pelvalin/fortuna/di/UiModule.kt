@@ -4,11 +4,11 @@ package cz.pelvalin.fortuna.di
 // WAITS(live): import cz.pelvalin.fortuna.fragments.live.InspirationsWidgetProviderImpl
 // WAITS(live): import cz.pelvalin.fortuna.fragments.live.LiveDetailForumProviderImpl
 // WAITS(live): import cz.pelvalin.fortuna.fragments.live.TopLiveEventsWidgetProviderImpl
-// WAITS(prematch): import cz.pelvalin.fortuna.fragments.prematch.DetailFragmentProviderImpl
+import cz.pelvalin.fortuna.fragments.prematch.DetailFragmentProviderImpl
 // WAITS(prematch): import cz.pelvalin.fortuna.fragments.prematch.TopPrematchEventsWidgetProviderImpl
 import cz.pelvalin.fortuna.model.live.overview.LiveOverviewCarouselProviderImpl
 import cz.pelvalin.fortuna.view.ArenaShareCardMapper
-// WAITS(prematch): import melnotro.competition.CompetitionTabs
+import melnotro.competition.CompetitionTabs
 import melnotro.dialog3.DatePickerLauncher
 // WAITS(history): import melnotro.dialog.DatePickerDialogLauncher
 // WAITS(live): import melnotro.layout.CarouselLayoutProvider
@@ -41,7 +41,7 @@ val uiModule = module {
 
     factoryOf<LiveOverviewCarouselProvider>(::LiveOverviewCarouselProviderImpl)
 
-    // WAITS(prematch): factoryOf(::DetailFragmentProviderImpl) bind CompetitionTabs::class
+    factoryOf(::DetailFragmentProviderImpl) bind CompetitionTabs::class
 
     // WAITS(live): factoryOf(::LiveDetailForumProviderImpl) bind ScoreboardComposables::class
 

@@ -29,7 +29,7 @@ class BetBuilderInfoViewModel(
             // The state follows only the latest jalvedor update. It is SUCCESS when the first
             // ticket item for this match has a built bet id, and WARNING when that item has none.
             // It is DEFAULT when there is no update, ticket or item for the match.
-            jalvedorRepository.observeJalvedorUpdates().collectLatest { validationResult ->
+            jalvedorRepository.observeJalvedorItems().collectLatest { validationResult ->
                 _state.value = validationResult
                     ?.ticket
                     ?.items

@@ -21,7 +21,7 @@ class BetBuilderViewModel(
     fun onBuiltBetCreated(builtBet: BetBuilderWebviewResponse) = viewModelScope.launch(Dispatchers.IO) {
         // Without a jalvedor uid, no limit check runs.
         builtBet.jalvedorUid?.let {
-            jalvedorRepository.checkTicketLimits(TicketKind.MAIN, it)
+            jalvedorRepository.addBuiltBet(TicketKind.MAIN, it)
         }
     }
 
@@ -31,7 +31,7 @@ class BetBuilderViewModel(
         // native=android, in that order.
         return configuration.getExternalUrl(BET_BUILDER_URL_KEY)?.let { url ->
             val uri = Uri.parse(url).buildUpon()
-            uri.appendQueryParameter("key", configuration.getBbApiKey())
+            uri.appendQueryParameter("key", configuration.bbApiKey)
             uri.appendQueryParameter("brand", getBrandForSite())
             uri.appendQueryParameter("culture", getCultureForSite())
             uri.appendQueryParameter("FixtureId", fixtureId.toString())

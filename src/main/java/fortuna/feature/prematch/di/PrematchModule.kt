@@ -20,6 +20,8 @@ import cz.pelvalin.fortuna.services.rest.api.TrefikStatsApi
 import cz.pelvalin.fortuna.services.rest.service.PrematchService
 import cz.pelvalin.fortuna.services.rest.service.StakeSplitService
 import cz.pelvalin.fortuna.usecases.prematch.ObserveEventStartUseCase
+import cz.pelvalin.fortuna.viewmodel.BetBuilderInfoViewModel
+import cz.pelvalin.fortuna.viewmodel.BetBuilderViewModel
 import cz.pelvalin.fortuna.viewmodel.EventStartViewModel
 import fortuna.feature.prematch.domain.usecase.GetPrematchFiltersUseCase
 import fortuna.feature.prematch.domain.usecase.ObservePrematchSportsUseCase
@@ -138,6 +140,10 @@ val prematchModule = module {
     // stake split
     factoryOf(::StakeSelector)
     factoryOf(::RefreshStakeSplitDataUseCase)
+
+    // bet builder: the detail's info page of a match and the builder's web page, both on the main slip
+    viewModel { (matchId: String) -> BetBuilderInfoViewModel(matchId, get(ticketQualifier(TicketKind.MAIN, false)), get()) }
+    factory { BetBuilderViewModel(get(), get(), get(ticketQualifier(TicketKind.MAIN, false))) }
 
     // notify me when a match starts
     single { MatchNotificationManager(get(), java.util.concurrent.Executors.newSingleThreadExecutor()) }

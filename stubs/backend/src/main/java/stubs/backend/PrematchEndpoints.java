@@ -14,8 +14,8 @@ import java.util.Set;
 
 /**
  * The prematch offer: sports, leagues (by league and by country), a competition's matches, a match with all
- * its markets, analyses, the upcoming-matches widget, the client's favourite sports and competitions, and the
- * stake split of selections. Everything is computed from one offer file,
+ * its markets, analyses, the upcoming-matches widget, the client's favourite sports and competitions, the
+ * stake split of selections, and the bet builder's page of a match. Everything is computed from one offer file,
  * {@code data/prematch-offer.json} (sports, leagues, competitions, matches, markets, odds and the stakes placed
  * on each odd, and the prematch limits of the app structure), and from the favourites the logged-in client pins and unpins while the server runs.
  */
@@ -70,6 +70,20 @@ public final class PrematchEndpoints implements Backend.Endpoints {
 
         backend.route("GET", ANY + "lia/api/latest/liability/stakeDistribution",
                 r -> Backend.Response.ok(stakeDistribution(r.query.get("selectionIds"))));
+
+        // the bet builder's page (the configuration's "betBuilder" address): the match of its FixtureId
+        backend.route("GET", "betbuilder/?", r -> betBuilderPage(r.query.get("FixtureId")));
+    }
+
+    private Backend.Response betBuilderPage(String fixtureId) {
+        for (Found f : all()) {
+            if (f.match.has("zennolinId") && f.match.get("zennolinId").getAsString().equals(fixtureId)) {
+                String name = str(f.match, "participantH1") + " - " + str(f.match, "participantA1");
+                return new Backend.Response(200, "<html><head><title>Bet builder</title></head><body><h1 id=\"match\">"
+                        + name + "</h1></body></html>", "text/html; charset=utf-8");
+            }
+        }
+        return notFound(fixtureId);
     }
 
     // --- offer walk ---------------------------------------------------------------------------------------
@@ -347,7 +361,7 @@ public final class PrematchEndpoints implements Backend.Endpoints {
         o.addProperty("leagueid", str(f.league, "leagueid"));
         o.addProperty("nameLeague", str(f.league.getAsJsonObject("category"), "name"));
         copy(f.competition, o, "competitionid", "nameCompetition");
-        copy(f.match, o, "matchid", "participantH1", "participantA1", "note", "analysis");
+        copy(f.match, o, "matchid", "participantH1", "participantA1", "note", "analysis", "zennolinId");
         o.addProperty("nameMatch", str(f.match, "participantH1") + " - " + str(f.match, "participantA1"));
         o.addProperty("matchDateTimeZonedTime", str(f.match, "matchDateTime"));
         o.addProperty("statsAvailable", false);

@@ -140,10 +140,10 @@ class BetBuilderInfoFragment : ViewBindingFragment<BetBuilderInfoBinding>() {
         context?.let {
             Navigation.launchUri(
                 context = it,
-                uri = Navigation.getBetBuilderUri(),
-                bundle = BetBuilderFragment.createArguments(
+                uri = Navigation.betBuilderUri,
+                options = BetBuilderFragment.createArguments(
                     zennolinId = zennolinId,
-                    eventName = eventName
+                    subtitle = eventName
                 )
             )
         }

@@ -15,11 +15,11 @@ class DetailFragmentProviderImpl : CompetitionTabs {
      */
     override val tabs: List<String?>
         get() = listOf(
-            MarketsAnalyticsFragment::class.simpleName,
+            // WAITS(prematch analyses, job E7): MarketsAnalyticsFragment::class.simpleName,
             BetBuilderInfoFragment::class.simpleName,
-            MarketsStatisticsFragment::class.simpleName,
-            UfcMatchStatisticsFragment::class.simpleName,
-            StakeSplitFragment::class.simpleName
+            // WAITS(statistics, job E8): MarketsStatisticsFragment::class.simpleName,
+            // WAITS(statistics, job E8): UfcMatchStatisticsFragment::class.simpleName,
+            // WAITS(stake split, job E9): LegacyStakeSplitFragment::class.simpleName
         )
 
     @Composable
@@ -27,14 +27,14 @@ class DetailFragmentProviderImpl : CompetitionTabs {
         // Each navigation target builds a new fragment; any other target yields null and nothing
         // is rendered.
         val fragment: ViewBindingFragment<*>? = when (page) {
-            is PrematchNavTarget.MatchTarget -> MarketsAnalyticsFragment.newInstance(page.matchId)
+            // WAITS(prematch analyses, job E7): is PrematchNavTarget.MatchTarget -> MarketsAnalyticsFragment.newInstance(page.matchId)
             is PrematchNavTarget.EventTarget -> BetBuilderInfoFragment.newInstance(page.pageIndex, page.eventName, page.matchId)
-            is PrematchNavTarget.LiveTarget -> MarketsStatisticsFragment.newInstance(true)
-            is PrematchNavTarget.EventIdTarget -> UfcMatchStatisticsFragment.newInstance(
-                page.eventId,
-                page.subtitle
-            )
-            is PrematchNavTarget.OutrightTarget -> StakeSplitFragment()
+            // WAITS(statistics, job E8): is PrematchNavTarget.LiveTarget -> MarketsStatisticsFragment.newInstance(true)
+            // WAITS(statistics, job E8): is PrematchNavTarget.EventIdTarget -> UfcMatchStatisticsFragment.newInstance(
+                // WAITS(statistics, job E8): page.eventId,
+                // WAITS(statistics, job E8): page.subtitle
+            // WAITS(statistics, job E8): )
+            // WAITS(stake split, job E9): is PrematchNavTarget.OutrightTarget -> LegacyStakeSplitFragment()
             else -> null
         }
 

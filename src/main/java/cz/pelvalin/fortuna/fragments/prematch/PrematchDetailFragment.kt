@@ -3,6 +3,7 @@ package cz.pelvalin.fortuna.fragments.prematch
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.core.os.bundleOf
 import app.viewmodel.BrandState
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
@@ -10,6 +11,7 @@ import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.viewmodel.prematch.PrematchDetailViewModelImpl
 import fortuna.core.compose.theme.AppTheme
+import fortuna.core.compose.ui.LocalFragment
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ui.viewbinding.viewBinding
 import fortuna.feature.prematch.presentation.detail.PrematchOfferViewModel
@@ -65,15 +67,18 @@ class PrematchDetailFragment : NavigationFragment(R.layout.compose_container) {
                 darkTheme = persistentData.isDarkThemeEnabled,
                 brand = brandState.brand,
             ) {
-                PrematchDetail(
-                    viewModel = detailViewModel,
-                    offerViewModel = offerViewModel,
-                    detailFragmentProvider = detailFragmentProvider,
-                    type = pageType,
-                    showToast = { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() },
-                    scrollToStakeSplit = { },
-                    onLiveNavigation = { },
-                )
+                // the pages other than the offer are fragments, hosted in this fragment's child manager
+                CompositionLocalProvider(LocalFragment provides this) {
+                    PrematchDetail(
+                        viewModel = detailViewModel,
+                        offerViewModel = offerViewModel,
+                        detailFragmentProvider = detailFragmentProvider,
+                        type = pageType,
+                        showToast = { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() },
+                        scrollToStakeSplit = { },
+                        onLiveNavigation = { },
+                    )
+                }
             }
         }
     }

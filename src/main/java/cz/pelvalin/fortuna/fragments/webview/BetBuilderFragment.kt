@@ -106,11 +106,11 @@ open class BetBuilderFragment : ToolbarMenuFragment(R.layout.fragment_naked_webv
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as? AppCompatActivity)?.supportActionBar?.apply {
-            title = getTranslationsRepository().get("bet_builder.badge")
+            title = translationsRepository["bet_builder.badge"]
             arguments?.getString("subtitle")?.also {
                 subtitle = it
             }
-            x(null)
+            setHomeAsUpIndicator(null)
         }
 
         initWebView(binding.webview)
@@ -141,10 +141,11 @@ open class BetBuilderFragment : ToolbarMenuFragment(R.layout.fragment_naked_webv
         binding.webview.onResume()
     }
 
-    override fun onBackPressed(): Boolean {
+    fun onBackPressed(): Boolean {
         // With nothing left to go back to, the whole activity finishes and false is returned.
         return if (canNavigateBack()) {
-            super.onBackPressed()
+            finish()
+            true
         } else {
             activity?.finish()
             false

@@ -24,7 +24,7 @@ import cz.pelvalin.fortuna.fragments.ticket.QuickBetFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorHistoryFragment
 // WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
 // WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenUserProfileFragment
-// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
+import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
 import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
@@ -172,11 +172,11 @@ class ModuleNavigation(
         matchId: Int,
         matchName: String,
     ) {
-        // WAITS(prematch, jobs E): Navigation.launchUri(
-            // WAITS(prematch, jobs E): currentActivity ?: return,
-            // WAITS(prematch, jobs E): Navigation.betBuilderUri,
-            // WAITS(prematch, jobs E): BetBuilderFragment.createArguments(matchId, matchName),
-        // WAITS(prematch, jobs E): )
+        Navigation.launchUri(
+            currentActivity ?: return,
+            Navigation.betBuilderUri,
+            BetBuilderFragment.createArguments(matchId, matchName),
+        )
     }
 
     override fun showMessage(i: Int, str: String) = openBetBuilder(i, str)

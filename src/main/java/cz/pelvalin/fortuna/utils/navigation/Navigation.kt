@@ -58,7 +58,7 @@ import cz.pelvalin.fortuna.fragments.prematch.PrematchSportsContainerFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.ticketHistory.JalvedorHistoryContainerFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.vegas.VegasCrossSellFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.vegas.VegasInstallationInstructionsFragment
-// WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
+import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
 import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
 import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.isFtnplUri
@@ -815,7 +815,7 @@ object Navigation : KoinComponent {
                     // WAITS(live, jobs F): "esports" -> EsportsFragment.newInstance(uri.getQueryParameter(FILTER_QUERY))
                     // WAITS(help and cross-sell, jobs L): "vegas" -> VegasCrossSellFragment()
                     // WAITS(help and cross-sell, jobs L): "vegasinstructions" -> VegasInstallationInstructionsFragment()
-                    // WAITS(prematch, jobs E): "betbuilder" -> BetBuilderFragment.newInstance(options)
+                    "betbuilder" -> BetBuilderFragment.newInstance(options)
                     "webview" -> webViewFragment(uri, options)
                     // WAITS(help and cross-sell, jobs L): "responsiblegaming" -> ResponsibleGamingFragment.newInstance()
                     // WAITS(payments, job C1): "creditslip" -> SsbtCreditslipDepositFragment()

@@ -19,13 +19,19 @@ import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.pl.R
 import org.junit.Rule
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import app.prematch.PrematchNavTarget
-import melnotro.competition.CompetitionTabs
 import androidx.compose.runtime.CompositionLocal
 import org.koin.compose.LocalKoinApplication
 import org.koin.compose.LocalKoinScope
+import androidx.compose.ui.test.hasText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import android.webkit.WebView
+import cz.pelvalin.fortuna.activities.SingleNavigationActivity
+import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
+import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
+import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
+import fortuna.core.config.data.RemoteConfigRepository
+import melnotro.cache.Cache
 import org.junit.Assert.assertEquals
 import retrofit2.Retrofit
 import melnotro.jalvedor2.JalvedorShareService
@@ -143,18 +149,6 @@ class PrematchTabTest {
     @Test
     fun aMatchOpensItsMarketsAndAnOddGoesOnTheSlip() {
         openTheShell()
-        // the detail's pages other than the offer come from the other parts' fragments (the provider waits for
-        // them); this match has none to show
-        loadKoinModules(module {
-            factory<CompetitionTabs> {
-                object : CompetitionTabs {
-                    override val tabs: List<String?> = emptyList()
-
-                    @Composable
-                    override fun compose(modifier: Modifier, page: PrematchNavTarget) = Unit
-                }
-            }
-        })
         compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Football").fetchSemanticsNodes().isNotEmpty() }
         // E1: the stub's sports, each with its match count
         compose.onNodeWithText("Tennis").assertExists()
@@ -180,6 +174,44 @@ class PrematchTabTest {
         val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
         compose.onNodeWithText("4.20", substring = true).performClick()
         idleUntil { slip.getTicket()?.items?.size == 1 }
+    }
+
+    /**
+     * E10: with the bet builder switched on, a match the builder knows gets the detail's bet builder page; its start
+     * button opens the builder, a web page at the configured address for the match.
+     */
+    @Test
+    fun theBetBuilderPageOpensTheBuilderForTheMatch() {
+        val shell = openTheShell()
+        val koin = GlobalContext.get()
+        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isBetBuilderEnabled = true))
+        koin.get<RemoteConfigRepository>().init()
+        // a match opened the way the home widgets and search open it
+        koin.get<ModuleNavigation>().openMatchDetail("MPL10002", null, null)
+
+        compose.waitUntil(TIMEOUT) { compose.onAllNodes(hasText("BET BUILDER")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("BET BUILDER").performClick()
+        var info: BetBuilderInfoFragment? = null
+        idleUntil { shell.allFragments().filterIsInstance<BetBuilderInfoFragment>().firstOrNull()?.also { info = it }?.view != null }
+        assertEquals("Zbuduj własny zakład na ten mecz", info!!.binding.title.text.toString())
+
+        info!!.binding.startButton.performClick()
+        val builder = Robolectric.buildActivity(SingleNavigationActivity::class.java, shadowOf(app).nextStartedActivity)
+            .setup().get()
+        var page: String? = null
+        idleUntil {
+            val webView = builder.allFragments().filterIsInstance<BetBuilderFragment>().firstOrNull()?.view
+                ?.findViewById<WebView>(R.id.webview)
+            page = webView?.let { shadowOf(it).lastLoadedUrl }
+            page != null
+        }
+        assertTrue(page!!, page!!.startsWith(backend.url() + "betbuilder/?key=stub-bet-builder&brand=fortuna&culture=pl-PL"))
+        assertTrue(page!!, page!!.contains("FixtureId=40002"))
+    }
+
+    private fun FragmentActivity.allFragments(): List<Fragment> {
+        fun below(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { below(it) }
+        return supportFragmentManager.fragments.flatMap { below(it) }
     }
 
     /** The launcher's start against the stub, then the main shell in the new design. */
