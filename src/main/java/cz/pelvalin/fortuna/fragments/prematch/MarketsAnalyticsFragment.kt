@@ -31,7 +31,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 
 class MarketsAnalyticsFragment : ViewBindingFragment<FragmentMarketsAnalyticsBinding>(),
-    MarketListAdapter.MarketRowListener {
+    MarketListAdapter.Listener {
 
     private val translationsRepository: TranslationsRepository by inject()
 
@@ -47,8 +47,8 @@ class MarketsAnalyticsFragment : ViewBindingFragment<FragmentMarketsAnalyticsBin
 
     private var adapter: MarketListAdapter? = null
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMarketsAnalyticsBinding
-        get() = FragmentMarketsAnalyticsBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentMarketsAnalyticsBinding =
+        FragmentMarketsAnalyticsBinding::inflate
 
     /**
      * Visible markets are reported before the full rebind.
@@ -88,7 +88,7 @@ class MarketsAnalyticsFragment : ViewBindingFragment<FragmentMarketsAnalyticsBin
                 analysis.markets.filterNotNull().map { marketItem ->
                     marketItem
                         .copy(
-                            favouriteMatchId = matchId
+                            eventId = matchId
                         )
                 }.let { markets ->
                     jalvedorManager.disableSupportingOdds(markets, matchId, TicketKind.MAIN)
@@ -118,12 +118,12 @@ class MarketsAnalyticsFragment : ViewBindingFragment<FragmentMarketsAnalyticsBin
         // Null when the fragment was not built through newInstance.
         val nonNullMatchId = arguments?.getString("matchId")
         adapter = MarketListAdapter(
-            selectedMatchId = nonNullMatchId,
-            ticketKind = TicketKind.MAIN,
-            supportCalculator = jalvedorManager,
-            listener = this,
-            tracker = tracker,
-            lifecycleScope = lifecycleScope
+            nonNullMatchId,
+            TicketKind.MAIN,
+            jalvedorManager,
+            this,
+            tracker,
+            lifecycleScope
         )
         binding.recyclerViewMarkets.adapter = adapter
         // Any odds state change rebinds the whole list so selection marks stay current.
@@ -151,7 +151,7 @@ class MarketsAnalyticsFragment : ViewBindingFragment<FragmentMarketsAnalyticsBin
                     FtnToast.create(
                         it,
                         translationsRepository.get("pramatch.data.failed")
-                    ).showOn()
+                    ).display()
                 }
             }
 
