@@ -7,8 +7,8 @@ import melnotro.result.ApiState;
 /**
  * Routes each ApiState received by onChanged to exactly one of three callbacks.
  */
-public abstract class UiEventObserver implements Observer {
-    public void dispatch(ApiState apiState) {
+public abstract class UiEventObserver<T> implements Observer<ApiState<T>> {
+    public void dispatch(ApiState<T> apiState) {
         Intrinsics.checkNotNullParameter(apiState, "value");
         if (apiState instanceof ApiState.Data) {
             onSuccess(apiState.getData());
@@ -21,15 +21,14 @@ public abstract class UiEventObserver implements Observer {
         }
     }
 
-    public abstract void onEmpty(Object data);
+    public abstract void onEmpty(T data);
 
-    public abstract void onError(Object data, String message);
+    public abstract void onError(T data, String message);
 
-    public abstract void onSuccess(Object data);
+    public abstract void onSuccess(T data);
 
     @Override
-    public void onChanged(Object value) {
-        // Throws ClassCastException if the value is not an ApiState.
-        dispatch((ApiState) value);
+    public void onChanged(ApiState<T> value) {
+        dispatch(value);
     }
 }

@@ -10,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cz.pelvalin.fortuna.fragments.base.ViewBindingFragment
-import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
 import cz.pelvalin.fortuna.model.OddClickHandler
 import cz.pelvalin.fortuna.viewmodel.MatchDetailViewModel
 import cz.pelvalin.fortuna.viewmodel.OddsViewModel
@@ -18,6 +17,7 @@ import cz.pelvalin.fortuna.widgets.statistics.VerticalStakeBarChart
 import app.core.MillionsFormatter
 import app.core.SupportCalculator
 import melnotro.localisation.LocalisationManager
+import melnotro.matchdetail.MatchDetailProvider
 import app.sport.theme.Refreshable
 import melnotro.viewbinding.StakeSplitBinding as FragmentStakeSplitBinding
 import fortuna.core.localisation.domain.StringKey
@@ -45,8 +45,8 @@ class LegacyStakeSplitFragment :
 
     private var matchDetailViewModel: MatchDetailViewModel? = null
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentStakeSplitBinding
-        get() = FragmentStakeSplitBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentStakeSplitBinding =
+        FragmentStakeSplitBinding::inflate
 
     /**
      * With two entries [home, away], padding gives [home, null, away], so the draw slot receives
@@ -75,9 +75,9 @@ class LegacyStakeSplitFragment :
 
     private fun getChartViews() =
         listOf(
-            binding.winStakeChart to binding.winStakeText,
-            binding.drawStakeChart to binding.drawStakeText,
-            binding.lossStakeChart to binding.lossStakeText,
+            binding.winStake to binding.winStakeTxt,
+            binding.drawStake to binding.drawStakeTxt,
+            binding.lossStake to binding.lossStakeTxt,
         )
 
     private fun updateStakeVisibility(
@@ -99,12 +99,12 @@ class LegacyStakeSplitFragment :
     private fun bindMarkets(mdata: MatchDetailViewModel.MarketsData?) {
         // Nothing is bound once the view binding is gone.
         bindingOrNull?.oddsButtonBar?.let { buttonBar ->
-            val odds = mdata?.marketItems?.filterIsInstance<MarketItem>().orEmpty()
-            val matchId = mdata?.matchDetailModel?.matchid
+            val odds = mdata?.markets?.filterIsInstance<MarketItem>().orEmpty()
+            val matchId = mdata?.matchDetail?.matchid
             // Supporting odds are disabled before the match market is looked up, even when the
             // odds list is empty.
             oddsService.disableSupportingOdds(odds, matchId, TicketKind.MAIN)
-            mdata?.matchDetailModel?.markets
+            mdata?.matchDetail?.markets
                 ?.firstOrNull {
                     // Without a match-type market the button bar keeps its previous listener and
                     // odds.
@@ -123,11 +123,11 @@ class LegacyStakeSplitFragment :
     }
 
     private fun handleStakeData(sd: MatchDetailViewModel.StakeSplitMarketData?) {
-        bindMarkets(sd?.marketsData)
+        bindMarkets(sd?.markets)
         // Without a match detail model the stake views are not updated, so the progress bar stays
         // visible.
-        sd?.marketsData?.matchDetailModel?.let {
-            updateStakeVisibility(sd.stakeDistribution, it)
+        sd?.markets?.matchDetail?.let {
+            updateStakeVisibility(sd.stakeDistribution?.filterIsInstance<StakeDistribution>(), it)
         }
     }
 
@@ -153,7 +153,7 @@ class LegacyStakeSplitFragment :
                 pair.first.setUpLabel(names.getOrNull(index))
                 // Resetting to zero without animation makes the posted animation below always grow
                 // from an empty bar.
-                pair.first.setBarValue(0.0, animated = false)
+                pair.first.setBarValue(0.0, animate = false)
                 stake.getOrNull(index)?.let { s ->
                     pair.first.post {
                         animateChart(pair.first, s)
@@ -169,7 +169,7 @@ class LegacyStakeSplitFragment :
 
     private fun resetCharts(views: List<Pair<VerticalStakeBarChart, TextView>>) {
         views.forEach {
-            it.first.setBarValue(0.0, animated = false, useDefaultColor = false)
+            it.first.setBarValue(0.0, animate = false, show = false)
         }
     }
 
@@ -179,7 +179,7 @@ class LegacyStakeSplitFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        (parentFragment as? MatchDetailFragment)?.let { parent ->
+        (parentFragment as? MatchDetailProvider)?.let { parent ->
             matchDetailViewModel = parent.getMatchDetailViewModel()
             matchDetailViewModel?.composeAndPublishItems("all")
 
@@ -194,7 +194,7 @@ class LegacyStakeSplitFragment :
             // Collection stops below RESUMED and restarts on each resume, which rebinds and
             // re-animates the charts that onPause resets to zero.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                matchDetailViewModel?.stakeSplitMarketData?.collect { sval ->
+                matchDetailViewModel?.getStakeSplitMarketData()?.collect { sval ->
                     binding.refreshLayout.isRefreshing = false
                     binding.refreshLayout.isEnabled = true
                     handleStakeData(sval)
