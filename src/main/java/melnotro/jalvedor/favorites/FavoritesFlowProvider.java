@@ -2,7 +2,7 @@ package melnotro.jalvedor.favorites;
 
 import org.koin.core.component.KoinComponent;
 import melnotro.contentstate.ContentState;
-import melnotro.core.Koin;
+import org.koin.core.Koin;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FavoritesFlowProvider implements KoinComponent {
@@ -14,11 +14,11 @@ public final class FavoritesFlowProvider implements KoinComponent {
     }
 
     /**
-     * Comes from getSecondaryAction of the persistent data, not from getEntries, which the other
+     * Comes from the persistent data's favourite live match ids as they change, not from getEntries, which the other
      * favorites use cases read.
      */
     public final kotlinx.coroutines.flow.Flow getFavoritesFlow() {
-        return this.persistentData.getSecondaryAction();
+        return this.persistentData.observeFavoriteLiveMatchIds();
     }
 
     @Override

@@ -41,7 +41,7 @@ import fortuna.core.brand.di.brandModule
 import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.currency.di.currencyModule
 import fortuna.core.datetime.di.dateTimeModule
-// WAITS(live): import fortuna.core.live.di.coreLiveModule
+import fortuna.core.live.di.coreLiveModule
 import fortuna.core.localisation.di.localisationModule
 import fortuna.core.log.FortunaLogger
 import fortuna.core.log.di.logModule
@@ -223,7 +223,7 @@ class FortunaApplication : BaseApplication() {
                     analyticsModule,
                     repositoryModule,
                     userModule,
-                    // WAITS(live): coreLiveModule,
+                    coreLiveModule,
                     testUtilsModule,
                     ssbtCreditslipDepositModule,
                     // WAITS(several parts): integrationModule,

@@ -10,6 +10,7 @@ import app.home.ObserveRepositoryUseCase
 import app.home.RestApiVersionProvider
 import app.io.EndpointStore
 import app.io.ListProvider
+import app.io.LiveOverviewProvider
 import cz.pelvalin.fortuna.repository.CmsRepository
 import cz.pelvalin.fortuna.services.rest.service.CmsService
 import cz.pelvalin.fortuna.services.rest.service.ConfigurationService
@@ -80,6 +81,9 @@ val repositoryModule = module {
     factory { AliveServiceFactory(null)(this, it) as AliveService }
     single { ConnectivityRepositoryFactory(this, it) }
     viewModel { ConnectivityViewModelFactory(this, it) }
+
+    // the live overview socket the home page's promoted live matches follow
+    factory<LiveOverviewProvider> { LiveOverviewDelegateFactory()(this, it) }
 
     // chat (banner and its destinations)
     single<ChatController> { ChatRepositoryDefinition()(this, it) as ChatController }

@@ -5,7 +5,7 @@ package cz.pelvalin.fortuna.di
 import cz.pelvalin.fortuna.usecases.LoadPrematchOverviewUseCase
 import cz.pelvalin.fortuna.usecases.RefreshRepositoriesUseCase
 import cz.pelvalin.fortuna.usecases.ShareToEvlaFenUseCaseImpl
-// WAITS(live): import cz.pelvalin.fortuna.usecases.SubscribeOverviewRestChangesUseCase
+import cz.pelvalin.fortuna.usecases.SubscribeOverviewRestChangesUseCase
 // WAITS(live): import cz.pelvalin.fortuna.usecases.livedetail.CreateMatchDetailStatisticsUseCase
 import cz.pelvalin.fortuna.usecases.livedetail.LaunchLiveDetailCountdownUseCase
 import cz.pelvalin.fortuna.usecases.prematch.ObserveEventStartUseCase
@@ -96,7 +96,7 @@ import melnotro.oddclick.PrematchOddToggleHandler
 import app.home.RepositoryRegistry
 import app.home.RestApiVersionProvider
 import app.home.EvlaFenEnabledCheck
-// WAITS(live): import app.home.TopLiveEventsInteractor
+import app.home.TopLiveEventsInteractor
 // WAITS(several parts): import app.home.TranslationsFormatter
 // WAITS(live): import app.home.UpcomingEventGrouper
 import app.home.UserConsentSaver
@@ -130,7 +130,7 @@ val useCaseModule = module {
     factory { ScoreboardResetUseCase(get()) }
     // WAITS(live): factory { LiveOverviewSource(get()) }
     // WAITS(live): factory { OverviewInteractor(get()) }
-    // WAITS(live): factory { TopLiveEventsInteractor(get()) }
+    factory { TopLiveEventsInteractor(get(), get()) }
     factory { LiveEventSource(get()) }
     // factoryOf resolves every constructor parameter with get(). New parameters are picked up
     // without editing this line, but each one must have a definition somewhere in the graph.
@@ -199,7 +199,7 @@ val useCaseModule = module {
     // One instance serves both the concrete type and TopLiveEventsWebsocket, so every consumer
     // shares one subscription state. Changing this to a factory would give each caller its own
     // copy.
-    // WAITS(live): singleOf(::SubscribeOverviewRestChangesUseCase) bind TopLiveEventsWebsocket::class
+    singleOf(::SubscribeOverviewRestChangesUseCase) bind TopLiveEventsWebsocket::class
     // WAITS(several parts): factoryOf(::TranslationsFormatter) bind MarketDateFormatter::class
     factoryOf(::DateTimeRangeFormatter) bind DateFormatter::class
     factoryOf(::MatchesDataSource) bind Tag::class

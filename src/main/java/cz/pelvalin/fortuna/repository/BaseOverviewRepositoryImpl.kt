@@ -68,7 +68,7 @@ internal abstract class BaseOverviewRepositoryImpl(
     var multipleChanges: Boolean = true
 
     override val coroutineContext: CoroutineContext
-        get() = appDispatchers.Default
+        get() = appDispatchers.default
 
     /**
      * Only clears the id when one is held. Calling it with nothing subscribed does nothing.

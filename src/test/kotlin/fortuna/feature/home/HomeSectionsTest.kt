@@ -1,0 +1,104 @@
+package fortuna.feature.home
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.pelnefen.PelneFenPrefs
+import com.microsoft.appcenter.AppCenter
+import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import fortuna.feature.home.model.HomePageWidget
+import fortuna.feature.home.presentation.HomeViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * D1: after the app's start against the stub backend, the home page's view model from the app's Koin (its
+ * promoted live matches follow the live overview socket through SubscribeOverviewRestChangesUseCase) lists
+ * the widgets the configuration's app structure turns on, each once the backend's data for it is there; a
+ * failed read of the promoted matches hides the top events.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeSectionsTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = Backend.start(8089)
+        AppCenter.setLogUrl(backend.url())
+        PelneFenPrefs.saveAgeGating(app, false)
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+        ConfigurationManager.setConfiguration(null)
+        clearClientCache()
+    }
+
+    @Test
+    fun theConfiguredWidgetsShowWithTheBackendsData() {
+        val sections = refreshedSections()
+        assertEquals(
+            listOf(
+                HomePageWidget.CAROUSEL,
+                HomePageWidget.QUICK_NAVIGATION,
+                HomePageWidget.TOP_EVENTS,
+                HomePageWidget.TOP_COMPETITIONS,
+                HomePageWidget.PREMADE_AKO,
+                HomePageWidget.MARATHONS,
+                HomePageWidget.CROSS_SELL,
+            ),
+            sections,
+        )
+    }
+
+    @Test
+    fun aFailedReadOfThePromotedMatchesHidesTheTopEvents() {
+        backend.state["home.failing"] = "live/widget/topEvents"
+        val sections = refreshedSections()
+        assertTrue(HomePageWidget.TOP_COMPETITIONS in sections)
+        assertTrue(HomePageWidget.TOP_EVENTS !in sections)
+    }
+
+    /** Starts the app from the launcher, takes the home page's view model from its Koin and refreshes it. */
+    private fun refreshedSections(): List<HomePageWidget> {
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        var started: Intent? = null
+        idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        val viewModel = GlobalContext.get().get<HomeViewModel>()
+        viewModel.onRefresh()
+        // every read of the refresh has ended and the banners and competitions it brought are in
+        idleUntil {
+            !viewModel.loading.value &&
+                viewModel.sections.value.containsAll(listOf(HomePageWidget.CAROUSEL, HomePageWidget.TOP_COMPETITIONS))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return viewModel.sections.value
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
+        while (!condition() && System.nanoTime() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue(condition())
+    }
+}
