@@ -90,7 +90,6 @@ public final class CompetitionMatchAdapter extends ListAdapter {
         if (viewType != 0) {
             if (viewType == 1) {
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_match, viewGroup, false);
-                MatchViewHolder.Companion companion = MatchViewHolder.Companion;
                 return new MatchViewHolder(inflate, this.translations, this.listener);
             } else {
                 throw new NotImplementedError("Cannot create VH with id " + viewType);

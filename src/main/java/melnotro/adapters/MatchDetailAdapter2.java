@@ -27,10 +27,10 @@ import fortuna.core.ticket.data.TicketKind;
 import app.core.SupportCalculator;
 import app.core.TextFormatter;
 import app.list.BaseListAdapter;
-import melnotro.list.ItemDiffer;
+import app.list.AsyncListDiffer;
 import melnotro.logging.Logger2;
 import melnotro.rowholders.EmptyRowHolder;
-import melnotro.rowholders.NoteRowHolder;
+import melnotro.notes.NoteRowHolder;
 import melnotro.localisation.LocalisationManager;
 
 import java.util.LinkedHashMap;
@@ -94,14 +94,14 @@ public final class MatchDetailAdapter2
                     final LinearLayoutManager linearLayoutManager = (LinearLayoutManager)((layoutManager instanceof LinearLayoutManager) ? layoutManager : null);
                     final Integer position;
                     if (linearLayoutManager != null) {
-                        position = linearLayoutManager.o2();
+                        position = linearLayoutManager.findFirstVisibleItemPosition();
                     } else {
                         position = null;
                     }
                     if (position != null) {
                         final RecyclerView target = MatchDetailAdapter2.recyclerViewOf(MatchDetailAdapter2.this);
                         if (target != null) {
-                            target.p1(position);
+                            target.scrollToPosition(position);
                         }
                     }
                 }
@@ -116,12 +116,12 @@ public final class MatchDetailAdapter2
 
     @Override
     public int getItemCount() {
-        return this.getItemCount2();
+        return this.getListSize();
     }
 
     @Override
     public int getItemViewType(final int position) {
-        final ItemDiffer.DiffItem item = this.getItem(position);
+        final AsyncListDiffer.DiffItem item = this.getItem(position);
         // These codes must match the cases in onCreateViewHolder: 1 note, 5 navigate to live, 2
         // adapter_market, 3 adapter_row_market, -1 anything else.
         int viewType = 1;
@@ -171,13 +171,13 @@ public final class MatchDetailAdapter2
         final RecyclerFragment.StateRenderer stateListener = this.stateListener;
         if (stateListener != null) {
             // A list with zero items shows EMPTY, never PREVIEW.
-            stateListener.render((getItemCount2() > 0) ? RecyclerFragment.STATE.PREVIEW : RecyclerFragment.STATE.EMPTY);
+            stateListener.render((getListSize() > 0) ? RecyclerFragment.STATE.PREVIEW : RecyclerFragment.STATE.EMPTY);
         }
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        final ItemDiffer.DiffItem item = this.getItem(position);
+        final AsyncListDiffer.DiffItem item = this.getItem(position);
         // Holders for other item types, such as the empty holder, are left unbound.
         if (item instanceof PrematchNote) {
             ((NoteRowHolder)holder).bind(((PrematchNote)item).getNote(), true);

@@ -11,7 +11,7 @@ import android.widget.ToggleButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
+// WAITS(prematch, job E10: BetBuilderFragment): import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
 import cz.pelvalin.fortuna.model.OddClickHandler
 import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
 import cz.pelvalin.fortuna.model.live.stream.StreamMediaType
@@ -69,7 +69,7 @@ class MatchViewHolder(
     ) {
         val formatter = TextFormatter
 
-        val matchName = formatter.buildPrematchName(
+        val matchName = formatter.appendMatchParticipants(
             title.context,
             nameBuilder,
             matchItem.participantH1,
@@ -84,7 +84,7 @@ class MatchViewHolder(
         // The count excludes the market already on the row: 5 odds gives "+4", while 0 or 1 gives
         // an empty label.
         oddsCount.text = if (numberOdds > 1) "+${numberOdds - 1}" else ""
-        timeInfo.text = formatter.formatMatchTime(translations, matchItem.matchDateTime, matchItem.note)
+        timeInfo.text = formatter.formatDateHeader(translations, matchItem.matchDateTime, matchItem.note)
 
         if (numberOdds > 0 && !matchItem.odds.isNullOrEmpty()) {
             // The matrix is used only for a non-main market, when this layout has a matrix and the
@@ -135,7 +135,7 @@ class MatchViewHolder(
                 visibility = View.VISIBLE
                 text = translations["bet_builder.badge"]
                 setOnClickListener {
-                    Navigation.launchUri(context, Navigation.betBuilderUri, BetBuilderFragment.createArguments(matchItem.zennolinId!!, matchName.toString()))
+                    // WAITS(prematch, job E10: BetBuilderFragment): Navigation.launchUri(context, Navigation.betBuilderUri, BetBuilderFragment.createArguments(matchItem.zennolinId!!, matchName.toString()))
                 }
             }
         } else {
@@ -162,7 +162,7 @@ class MatchViewHolder(
         val formatter = TextFormatter
         // A stream counts as video unless its type is AUDIO; a null or false stream sets neither
         // flag.
-        val matchName = formatter.buildLiveName(
+        val matchName = formatter.appendLineWithFlags(
             title.context,
             nameBuilder,
             liveMatch.getParticipantH1(locale),
@@ -188,7 +188,7 @@ class MatchViewHolder(
         // Game time may carry HTML, so it is reduced to plain text; a missing locale entry gives
         // "".
         val gameTime = liveMatch.gameTime?.get(locale) ?: ""
-        timeInfo.text = formatter.formatLiveInfo(
+        timeInfo.text = formatter.buildSubtitle(
             timeInfo.context,
             liveMatch.score,
             liveMatch.info?.get(locale),
@@ -255,8 +255,8 @@ class MatchViewHolder(
             setOdds(
                 matchItem.odds,
                 ticketKind,
-                isFavouritePlus = matchItem.isFavoritPlus,
-                addFastTrack = get<Boolean>(named("feature_cb_fasttrack")) && ticketKind == TicketKind.MAIN,
+                matchItem.isFavoritPlus,
+                get<Boolean>(named("feature_cb_fasttrack")) && ticketKind == TicketKind.MAIN,
             )
         }
     }
@@ -323,7 +323,7 @@ class MatchViewHolder(
      * toggles.
      */
     interface ClickListener : OddClickHandler.Listener {
-        fun onGoLive(liveId: String, iconaApp: String)
+        fun onGoLive(liveId: String, iconaApp: String?)
         fun onFavouriteToggled(liveMatch: LiveEventTreeItem)
     }
 }

@@ -973,7 +973,7 @@ public final class OddsButton extends View implements Animation.AnimationListene
 
       // A negative topColor or no shared stateColors clears stateColor, so the bottom text falls
       // back to its color list.
-      this.stateColor = topColor >= 0 && stateColors != null ? ColorUtils.Companion.resolveColor(topColor, bottomColor, stateColors) : 0;
+      this.stateColor = topColor >= 0 && stateColors != null ? ColorUtils.Companion.interpolateColor(topColor, bottomColor, stateColors) : 0;
       this.updateColors();
       this.invalidate();
    }

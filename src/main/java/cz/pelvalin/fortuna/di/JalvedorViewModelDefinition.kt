@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
  * The declared return type is OddsViewModel, so callers don't depend on which implementation the
  * feature flag chose.
  */
-private object JalvedorViewModelDefinition : (Scope, ParametersHolder) -> OddsViewModel {
+internal object JalvedorViewModelDefinition : (Scope, ParametersHolder) -> OddsViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): OddsViewModel {
         // Callers must pass two parameters in this order: the fragment name as a String, then the
         // TicketKind.

@@ -16,6 +16,6 @@ object LiveDetailStatisticsSourceFactory :
         p2: ParametersHolder,
     ): LiveDetailStatisticsSource =
         LiveDetailStatisticsSource(
-            repository = p1.get<LiveDetailStatisticsRepository>(),
+            p1.get<LiveDetailStatisticsRepository>(),
         )
 }

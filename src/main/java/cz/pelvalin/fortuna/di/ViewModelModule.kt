@@ -16,6 +16,7 @@ import app.viewmodel.ClientPasswordViewModel
 // WAITS(several parts: not in the tree yet): import app.viewmodel.ContactFormViewModel
 import app.viewmodel.DocumentScanViewModel
 import app.viewmodel.MatchesViewModel2
+import cz.pelvalin.fortuna.viewmodel.OddsViewModel
 import app.viewmodel.PaymentDocumentViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 // WAITS(several parts: not in the tree yet): import org.koin.androidx.viewmodel.dsl.viewModelOf
@@ -129,6 +130,8 @@ val viewModelModule = module {
     viewModel { ClientDocumentUploadViewModel(get()) }
     viewModel { PaymentDocumentViewModel(get()) }
     viewModel { MatchesViewModel2(get(), get()) }
+    // the odds selection of a slip kind, for the screens whose odd buttons add to it
+    viewModel<OddsViewModel>(definition = JalvedorViewModelDefinition)
     // WAITS(live): viewModel {
     // WAITS(live):     LiveOverviewViewModel(
     // WAITS(live):         get(),

@@ -89,10 +89,10 @@ public final class OddClickHandler extends DebouncedClickListener implements Vie
             boolean oddSelected = this.listener.isOddSelected(new OddsCommand.IsSelected(tipId, kind, false));
             view.setSelected(!oddSelected);
             if (oddSelected) {
-                Analytics.trackEvent(Analytics.INSTANCE, "jalvedor_remove_bet", null, 2, null);
+                Analytics.INSTANCE.logEvent("jalvedor_remove_bet", null);
                 this.listener.onRemoveBet(new OddsCommand.Remove(info, this.market, tipId, kind, false));
             } else {
-                Analytics.trackEvent(Analytics.INSTANCE, "jalvedor_add_bet", null, 2, null);
+                Analytics.INSTANCE.logEvent("jalvedor_add_bet", null);
                 this.listener.onAddBet(new OddsCommand.Add(value, info, this.matchInfoMap, this.market, tipId, kind, false));
             }
         }
@@ -115,16 +115,16 @@ public final class OddClickHandler extends DebouncedClickListener implements Vie
                 return;
             }
             // Same tag as the one used when adding the fragment below.
-            Fragment fragment = supportFragmentManager.l0(QUICK_BET_PREFIX);
+            Fragment fragment = supportFragmentManager.findFragmentByTag(QUICK_BET_PREFIX);
             // Analytics and the log entry are recorded even when the dialog is already showing.
-            Analytics.trackEvent(Analytics.INSTANCE, "ticket_quickBet", null, 2, null);
+            Analytics.INSTANCE.logEvent("ticket_quickBet", null);
             logClick("QUICKBET", kind, Integer.valueOf(tipId), info, value, oddName);
             // Only show the quick bet dialog when it is not already displayed
             if (fragment == null) {
-                FragmentTransaction transaction = supportFragmentManager.q();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction(...)");
-                transaction.e(QuickBetFragment.factory.newInstance(kind, tipId, info, value, this.matchInfoMap), QUICK_BET_PREFIX);
-                transaction.j();
+                transaction.add(QuickBetFragment.factory.newInstance(kind, tipId, info, value, this.matchInfoMap), QUICK_BET_PREFIX);
+                transaction.commit();
             }
         }
     }
@@ -132,7 +132,7 @@ public final class OddClickHandler extends DebouncedClickListener implements Vie
     @Override
 
     public Koin getKoin() {
-        return KoinComponent.DefaultImpls.a(this);
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override

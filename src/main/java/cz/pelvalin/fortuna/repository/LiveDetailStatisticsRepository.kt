@@ -1,5 +1,6 @@
 package cz.pelvalin.fortuna.repository
 
+import cz.pelvalin.fortuna.model.live.LiveSport as Sport
 import cz.pelvalin.fortuna.model.statistics.sport.StatsType
 import cz.pelvalin.fortuna.model.statistics.view.TableType
 import cz.pelvalin.fortuna.persistence.PersistentData
@@ -27,12 +28,12 @@ class LiveDetailStatisticsRepository(
             Sport.BASKETBALL -> apiCall { service.getBasketballMatch(matchId, true) }
             Sport.FLOORBALL -> apiCall { service.getFloorballMatch(matchId, true) }
             // Both sport keys load through the same football endpoint.
-            Sport.American_FOOTBALL, Sport.FOOTBALL -> apiCall { service.getFootballMatch(matchId, true) }
+            Sport.AMERICAN_FOOTBALL, Sport.FOOTBALL -> apiCall { service.getFootballMatch(matchId, true) }
             Sport.FUTSAL -> apiCall { service.getFutsalMatch(matchId, true) }
             Sport.HANDBALL -> apiCall { service.getHandballMatch(matchId, true) }
             Sport.HOCKEY -> apiCall { service.getHockeyMatch(matchId, true) }
             Sport.VOLLEYBALL -> apiCall { service.getVolleyballMatch(matchId, true) }
-            else -> ApiState.error("Sport is not supported", null)
+            else -> ApiState.errorWithMessage("Sport is not supported", null)
         }
         // The request before this emit runs on Dispatchers.IO because of the flowOn below.
         emit(result)

@@ -2,6 +2,7 @@ package cz.pelvalin.fortuna.repository
 
 import cz.pelvalin.fortuna.model.prematch.response.Matches
 import cz.pelvalin.fortuna.model.prematch.response.SportOverview
+import cz.pelvalin.fortuna.model.statistics.sport.Competition
 import cz.pelvalin.fortuna.model.statistics.sport.StatsType
 import cz.pelvalin.fortuna.model.statistics.view.TableType
 import cz.pelvalin.fortuna.persistence.PersistentData
@@ -10,10 +11,13 @@ import fortuna.feature.prematch.model.matches.CompMatchesItem
 import fortuna.feature.prematch.model.matches.PrematchIds
 import melnotro.callback.BaseCallback
 import melnotro.callback.CallWrapper
+import melnotro.remote.TrefikStatsSource
 import melnotro.result.ApiState
 import fortuna.core.network.apiCall
+import app.core.SportBackgroundResolver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -25,6 +29,7 @@ import kotlinx.coroutines.flow.flowOn
 class MatchesRepository(
     internal val prematchService: PrematchService,
     private val persistentData: PersistentData,
+    private val statsApi: TrefikStatsSource,
 ) {
 
     /**
@@ -54,6 +59,37 @@ class MatchesRepository(
      */
     fun hasStatsAvailable(competitionId: String?, item: CompMatchesItem?): Boolean =
         competitionId != null && item?.statsAvailable == true
+
+    /**
+     * Cold flow of a competition's statistics tables with the tables the user collapsed and
+     * favourited for its sport; null when the competition has no statistics or its sport none.
+     */
+    fun loadStatistics(competitionId: String, item: CompMatchesItem): Flow<ApiState<*>>? {
+        if (!hasStatsAvailable(competitionId, item)) return null
+        val statsType = SportBackgroundResolver.INSTANCE.toStatsType(item.iconaApp) ?: return null
+        // The numeric statistics id follows a three-character prefix, as in the match ids
+        val statisticsId = competitionId.drop(3).toIntOrNull() ?: return null
+        val competition = flow { emit(apiCall { loadCompetition(statsType, statisticsId) }) }
+        return combine(
+            competition,
+            persistentData.getCollapsedStatisticsFlow(statsType),
+            persistentData.getFavoriteStatisticsFlow(statsType),
+        ) { state, collapsed, favorites -> mapStatistics(state, collapsed, favorites) }
+            .flowOn(Dispatchers.IO)
+    }
+
+    private suspend fun loadCompetition(statsType: StatsType, statisticsId: Int): Competition = when (statsType) {
+        StatsType.BASEBALL -> statsApi.loadBaseballCompetition(statisticsId)
+        StatsType.BASKETBALL -> statsApi.loadBasketballCompetition(statisticsId)
+        StatsType.FLOORBALL -> statsApi.loadFloorballCompetition(statisticsId)
+        StatsType.FOOTBALL -> statsApi.loadFootballCompetition(statisticsId)
+        StatsType.FUTSAL -> statsApi.loadFutsalCompetition(statisticsId)
+        StatsType.HANDBALL -> statsApi.loadHandballCompetition(statisticsId)
+        StatsType.HOCKEY -> statsApi.loadHockeyCompetition(statisticsId)
+        StatsType.TENNIS -> statsApi.loadTennisCompetition(statisticsId)
+        StatsType.VOLLEYBALL -> statsApi.loadVolleyballCompetition(statisticsId)
+        StatsType.NONE -> throw IllegalArgumentException("No statistics for $statsType")
+    }
 
     fun saveStatsView(collapsed: Boolean, statsType: StatsType, type: TableType, statisticsId: String?) =
         persistentData.setStatsCollapsed(collapsed, statsType, type, statisticsId)

@@ -7,16 +7,18 @@ import app.viewmodel.StatisticsData
 // Only a successful competition result is wrapped into statistics data; other states pass through unchanged.
 internal fun mapStatistics(
     state: ApiState<Competition>,
-    collapsedStats: List<Statistic.Match>?,
-    favoritesStats: List<Statistic.Match>?
+    collapsedStats: List<String>?,
+    favoritesStats: List<String>?
 ): ApiState<*> =
-    if (state is ApiState.Success) {
+    if (state is ApiState.Data) {
         // Null stat lists become empty lists, so StatisticsData never holds nulls.
-        ApiState.success(
+        ApiState.success<StatisticsData>(
             StatisticsData(
-                competition = state.data,
-                expandedStats = collapsedStats ?: emptyList(),
-                favoriteStats = favoritesStats ?: emptyList(),
+                state.content,
+                collapsedStats ?: emptyList<String>(),
+                favoritesStats ?: emptyList<String>(),
+                null,
+                null,
             )
         )
     } else {

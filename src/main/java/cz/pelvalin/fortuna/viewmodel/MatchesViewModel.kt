@@ -17,7 +17,6 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
@@ -50,16 +49,16 @@ class MatchesViewModel(
     val matchesData =
         matchesItems
             .map { data ->
-                val headerData = data?.comment?.let { MatchesState.ListItem.HeaderItem(it) }
+                val headerData = data?.comment?.let { MatchesState.MatchesListItem.HeaderItem(it) }
 
                 val popularMarkets =
                     data?.popularMarketOptions.orEmpty().map { MatchesState.PopularMarket2(it.id, it.name) }
 
                 val marketItems =
                     data?.matches.orEmpty().map { match ->
-                        MatchesState.ListItem.MarketItem2(
+                        MatchesState.MatchesListItem.MarketItem2(
                             match,
-                            isPopularMarketEnabled = popularMarkets.isNotEmpty()
+                            popularMarkets.isNotEmpty()
                         )
                     }
 
@@ -71,12 +70,12 @@ class MatchesViewModel(
                 val popularMarketIndex = popularMarkets.indexOfFirst { it.id == data?.popularMarketId }
 
                 MatchesState(
-                    matches = data?.matches.orEmpty(),
-                    dataList = listOfNotNull(
+                    data?.matches.orEmpty(),
+                    listOfNotNull(
                         headerData
                     ) + marketItems,
-                    popularMarkets = popularMarkets,
-                    popularMarketIndex = popularMarketIndex.coerceAtLeast(0)
+                    popularMarkets,
+                    popularMarketIndex.coerceAtLeast(0)
                 )
             }
             .asLiveData()
@@ -91,13 +90,14 @@ class MatchesViewModel(
             matchItem?.let { item ->
                 val statsData = statsResult.data as StatisticsData?
                 MatchStatisticsState(
-                    statistics = statsData?.copy(
-                        selectedFilters = collapsedStatsMap,
-                        tennisSwitch = collapsedStats
+                    statsData?.copy(
+                        statsData.competition, statsData.collapsedStats, statsData.favoritesStats,
+                        collapsedStatsMap,
+                        collapsedStats
                     ),
-                    sportName = item.nameSport,
-                    competitionName = item.nameCompetition,
-                    sportName2 = item.iconaApp
+                    item.nameSport,
+                    item.nameCompetition,
+                    item.iconaApp
                 )
             }
         }
@@ -135,7 +135,6 @@ class MatchesViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Only the first value of each getMatches flow is used.
             prematchIds
-                .distinctUntilChanged()
                 .map { repository.getMatches(it) }
                 .collect { match -> matchesItems.tryEmit(match.first()) }
         }
@@ -178,7 +177,7 @@ class MatchesViewModel(
 
     fun setPopularMarketId(id: String?) = viewModelScope.launch {
         // Changing the id reloads the matches through the collector in init.
-        prematchIds.emit(prematchIds.value.copy(popularMarketId = id))
+        prematchIds.emit(prematchIds.value.copy(popularMarket = id))
     }
 
     fun updateStatisticsVisibility(collapsed: Boolean, statsType: StatsType, tableType: TableType, id: String?) {

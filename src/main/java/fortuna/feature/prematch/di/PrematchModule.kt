@@ -8,6 +8,9 @@ import app.viewmodel.BrandState
 import app.viewmodel.PrematchTitleState
 import cz.pelvalin.fortuna.di.FavouriteCompetitionsViewModelFactory
 import cz.pelvalin.fortuna.di.FavouriteSportsDefinition
+import cz.pelvalin.fortuna.di.LiveDetailStatisticsRepositoryFactory
+import cz.pelvalin.fortuna.di.LiveDetailStatisticsSourceFactory
+import cz.pelvalin.fortuna.di.MatchesViewModelFactory
 import cz.pelvalin.fortuna.di.PrematchSportsViewModelFactory
 import cz.pelvalin.fortuna.repository.AnalysesRepository
 import cz.pelvalin.fortuna.repository.FavouritesRepository
@@ -149,4 +152,8 @@ val prematchModule = module {
     viewModel(definition = FavouriteSportsDefinition)
     viewModel(definition = FavouriteCompetitionsViewModelFactory)
     single { FilterManager() }
+    // the old design's competition matches (CompetitionDetailFragment), with the statistics settings they keep
+    viewModel(definition = MatchesViewModelFactory)
+    factory(definition = LiveDetailStatisticsRepositoryFactory)
+    factory(definition = LiveDetailStatisticsSourceFactory)
 }

@@ -19,20 +19,19 @@ import com.google.android.material.appbar.AppBarLayout
 
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 import cz.pelvalin.fortuna.fragments.base.RecyclerFragment
-import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
-import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
-import cz.pelvalin.fortuna.model.betbuilder.BetBuilderState
+// WAITS(live: LiveDetailContainerFragment, LiveDetailFragment): import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
+// WAITS(live: LiveDetailContainerFragment, LiveDetailFragment): import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
+// WAITS(prematch, job E10: BetBuilderInfoViewModel): import cz.pelvalin.fortuna.model.betbuilder.BetBuilderState
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.analytics.Analytics
-import cz.pelvalin.fortuna.viewmodel.BetBuilderInfoViewModel
+// WAITS(prematch, job E10: BetBuilderInfoViewModel): import cz.pelvalin.fortuna.viewmodel.BetBuilderInfoViewModel
 import cz.pelvalin.fortuna.viewmodel.MatchDetailViewModel
 import cz.pelvalin.fortuna.viewmodel.OddsViewModel
 
 import melnotro.adapters.MatchDetailAdapter2
 import app.core.SupportCalculator
-import melnotro.list.ListDiffer
 import melnotro.result.ApiState
 import melnotro.viewbinding.EmptyLiveBinding
 import melnotro.viewbinding.FilterableListBinding
@@ -84,18 +83,18 @@ class MarketsFragment : RecyclerFragment<MatchDetailAdapter2>(),
         private set
 
     private var analyticsTracked = false
-    private var betBuilderInfoViewModel: BetBuilderInfoViewModel? = null
+    // WAITS(prematch, job E10: BetBuilderInfoViewModel): private var betBuilderInfoViewModel: BetBuilderInfoViewModel? = null
     private var matchId: String? = null
 
     override fun onStakeSplitClick() {
         (parentFragment as? MatchDetailFragment)?.selectStakeSplitTab()
     }
 
-    override fun onNavigate(liveId: String, scoreboard: String?) {
+    override fun onNavigate(liveId: String, scoreboard: String) {
         if (persistentData.isNewDesign()) {
-            (parentFragment as? NavigationFragment)?.navigate(LiveDetailContainerFragment.newInstance(liveId, scoreboard))
+            // WAITS(live: LiveDetailContainerFragment, LiveDetailFragment): (parentFragment as? NavigationFragment)?.navigate(LiveDetailContainerFragment.newInstance(liveId, scoreboard))
         } else {
-            (parentFragment as? NavigationFragment)?.navigate(LiveDetailFragment.newInstance(liveId, scoreboard))
+            // WAITS(live: LiveDetailContainerFragment, LiveDetailFragment): (parentFragment as? NavigationFragment)?.navigate(LiveDetailFragment.newInstance(liveId, scoreboard))
         }
     }
 
@@ -104,7 +103,7 @@ class MarketsFragment : RecyclerFragment<MatchDetailAdapter2>(),
      */
     override fun isMainTicketAllowed(): Boolean = get(named("feature_cb_fasttrack"))
 
-    override fun refreshMatchDetails() {
+    fun refreshMatchDetails() {
         matchDetailViewModel?.refreshData()
     }
 
@@ -113,7 +112,7 @@ class MarketsFragment : RecyclerFragment<MatchDetailAdapter2>(),
     }
 
     override fun onItemChanged(index: Int) {
-        getAdapter2()?.notifyItemChanged(index)
+        adapter?.notifyItemChanged(index)
     }
 
     /**
@@ -128,7 +127,7 @@ class MarketsFragment : RecyclerFragment<MatchDetailAdapter2>(),
         return MatchDetailAdapter2(
             recyclerView,
             stateRenderer,
-            translations,
+            translationsRepository,
             stringProvider,
             jalvedorManager,
             this,
@@ -162,13 +161,13 @@ class MarketsFragment : RecyclerFragment<MatchDetailAdapter2>(),
         matchDetailViewModel?.refreshStakeSplitData()
         // Rebinds all rows because the jalvedor and stake split data may have changed while the
         // screen was paused.
-        getAdapter2()?.notifyDataSetChanged()
+        adapter?.notifyDataSetChanged()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        filterScrollView = (binding as FilterableListBinding).filterLayoutContainer.groupFilterLayout.apply {
+        filterScrollView = (binding as FilterableListBinding).filterLayoutContainer.scrollRootView.apply {
             visibility = View.VISIBLE
         }
         // Hidden until match data shows more than one market group.
@@ -178,14 +177,14 @@ class MarketsFragment : RecyclerFragment<MatchDetailAdapter2>(),
 
         (binding as FilterableListBinding).filterLayoutContainer.groupFilterAll.apply {
             tag = ALL_TAG
-            text = translations.get("prematch.detail.filter.all")
+            text = translationsRepository.get("prematch.detail.filter.all")
 
             setOnClickListener(filterClickListener)
         }
 
         (binding as FilterableListBinding).filterLayoutContainer.groupFilterCombinable.apply {
             tag = COMBINABLE_TAG
-            text = translations.get("prematch.detail.filter.combinable")
+            text = translationsRepository.get("prematch.detail.filter.combinable")
 
             setOnClickListener(filterClickListener)
         }
@@ -194,11 +193,11 @@ class MarketsFragment : RecyclerFragment<MatchDetailAdapter2>(),
 
         // The bet builder view model is created only when a match id is known. Without one, the
         // bet builder warning is never shown.
-        matchDetailViewModel = (parentFragment as? MatchDetailFragment)?.matchDetailViewModel()?.also { vm ->
+        matchDetailViewModel = (parentFragment as? MatchDetailFragment)?.getMatchDetailViewModel()?.also { vm ->
             vm.matchId?.let { matchId ->
                 this.matchId = matchId
-                betBuilderInfoViewModel = getViewModel { parametersOf(matchId) }
-                observeBetBuilderStatus()
+                // WAITS(prematch, job E10: BetBuilderInfoViewModel): betBuilderInfoViewModel = getViewModel { parametersOf(matchId) }
+                // WAITS(prematch, job E10: BetBuilderInfoViewModel): observeBetBuilderStatus()
             }
         }
 
@@ -278,14 +277,14 @@ class MarketsFragment : RecyclerFragment<MatchDetailAdapter2>(),
                     // analyticsTracked is not reset in onDestroyView, so the match is tracked once
                     // per fragment instance, not per data emission or view recreation.
                     if (!analyticsTracked) {
-                        Analytics.trackMatchDetail(
-                            stateKey = "prematchDetail",
-                            sport = matchDetailModel.sportid,
-                            league = matchDetailModel.competitionid,
-                            match = matchDetailModel.matchid,
-                            matchName = matchDetailModel.nameMatch,
-                            sportName = matchDetailModel.nameSport,
-                            leagueName = matchDetailModel.nameCompetition,
+                        Analytics.logFortunaScreenDetails(
+                            "prematchDetail",
+                            matchDetailModel.sportid,
+                            matchDetailModel.competitionid,
+                            matchDetailModel.matchid,
+                            matchDetailModel.nameMatch,
+                            matchDetailModel.nameSport,
+                            matchDetailModel.nameCompetition,
                         )
                         analyticsTracked = true
                     }
@@ -293,7 +292,7 @@ class MarketsFragment : RecyclerFragment<MatchDetailAdapter2>(),
                 // With nothing shown yet, the loading view is shown. Otherwise existing rows stay
                 // visible under the refresh spinner.
                 if (it is ApiState.Empty) {
-                    if (getAdapter2()?.itemCount == 0) {
+                    if (adapter?.itemCount == 0) {
                         showLoading()
                         setRefreshing(false)
                     } else {
@@ -323,21 +322,21 @@ class MarketsFragment : RecyclerFragment<MatchDetailAdapter2>(),
         // Example: totalScrollRange 200 and verticalOffset 0 (expanded) give offset 200 and
         // translationY -100. Fully collapsed, with verticalOffset -200, gives 0.
         val offset = appBarLayout.totalScrollRange + verticalOffset
-        getNoDataView()?.let { it.translationY = offset * -0.5f }
+        noDataView?.let { it.translationY = offset * -0.5f }
         // Pull-to-refresh works only while the app bar is fully expanded, so a downward drag on
         // the list first expands the header.
-        getSwipeRefreshLayout()?.isEnabled = verticalOffset == 0
+        swipeRefreshLayout?.isEnabled = verticalOffset == 0
     }
 
     private fun observeBetBuilderStatus() {
-        betBuilderInfoViewModel?.state?.asLiveData()?.observe(viewLifecycleOwner) {
-            if (it == BetBuilderState.SUCCESS) {
-                (binding as FilterableListBinding).messageWarning.visibility = View.VISIBLE
-                (binding as FilterableListBinding).messageWarningLabel.text = translations.get("prematch.detail.betbuilder.warning")
-            } else {
-                (binding as FilterableListBinding).messageWarning.visibility = View.GONE
-            }
-        }
+        // WAITS(prematch, job E10: BetBuilderInfoViewModel): betBuilderInfoViewModel?.state?.asLiveData()?.observe(viewLifecycleOwner) {
+            // WAITS(prematch, job E10: BetBuilderInfoViewModel): if (it == BetBuilderState.SUCCESS) {
+                // WAITS(prematch, job E10: BetBuilderInfoViewModel): (binding as FilterableListBinding).messageWarning.visibility = View.VISIBLE
+                // WAITS(prematch, job E10: BetBuilderInfoViewModel): (binding as FilterableListBinding).messageWarningLabel.text = translationsRepository.get("prematch.detail.betbuilder.warning")
+            // WAITS(prematch, job E10: BetBuilderInfoViewModel): } else {
+                // WAITS(prematch, job E10: BetBuilderInfoViewModel): (binding as FilterableListBinding).messageWarning.visibility = View.GONE
+            // WAITS(prematch, job E10: BetBuilderInfoViewModel): }
+        // WAITS(prematch, job E10: BetBuilderInfoViewModel): }
     }
 
     private fun updateSelectedOdds(ticketData: TicketData?) {
@@ -367,14 +366,14 @@ class MarketsFragment : RecyclerFragment<MatchDetailAdapter2>(),
     private fun hasSupportingOdd(it: MarketItem) =
         it.odds?.any { odd -> odd.isSupporting } ?: false
 
-    private fun filterCombinableItems(markets: List<ListDiffer.DiffItem>?): List<MarketItem> =
+    private fun filterCombinableItems(markets: List<Any>?): List<MarketItem> =
         markets?.filterIsInstance<MarketItem>()
             ?.filter { hasSelectedOdd(it) || !hasSupportingOdd(it) }
             ?: listOf()
 
     private fun renderMarkets(
         matchDetailModel: MatchDetailModel,
-        markets: List<ListDiffer.DiffItem>?,
+        markets: List<Any>?,
         mainMarketId: String?,
     ) {
         val marketItems = markets?.filterIsInstance<MarketItem>() ?: listOf()
@@ -382,12 +381,12 @@ class MarketsFragment : RecyclerFragment<MatchDetailAdapter2>(),
         // Runs on every render, before the adapter gets the list, so supporting-odd state matches
         // the current ticket.
         jalvedorManager.disableSupportingOdds(
-            items = marketItems,
-            event = matchDetailModel.matchid,
-            ticketKind = TicketKind.MAIN,
+            marketItems,
+            matchDetailModel.matchid,
+            TicketKind.MAIN,
         )
 
-        getAdapter2()?.bindMatchDetails(matchDetailModel, mainMarketId)
+        adapter?.bindMatchDetails(matchDetailModel, mainMarketId)
 
         if (selectedFilter == COMBINABLE_TAG) {
             // The filtered list is submitted even when empty, so rows from a previous filter do
@@ -396,17 +395,17 @@ class MarketsFragment : RecyclerFragment<MatchDetailAdapter2>(),
             if (filtered.isNotEmpty()) {
                 showRecyclerView()
             } else {
-                setEmptyMessage(translations.get("placeholder.combinable.nodata.description"))
+                setEmptyMessage(translationsRepository.get("placeholder.combinable.nodata.description"))
                 showNoData()
             }
             // Applies the filtered list whichever view is shown.
-            getAdapter2()?.submitListOptional(filtered, true)
+            adapter?.submitListOptional(filtered, true)
         } else {
             showRecyclerView()
-            getAdapter2()?.submitListOptional(markets, true)
+            adapter?.submitListOptional(markets, true)
         }
 
-        getAdapter2()?.notifyDataSetChanged()
+        adapter?.notifyDataSetChanged()
     }
 
     private fun setEmptyMessage(message: String?) {
@@ -415,7 +414,7 @@ class MarketsFragment : RecyclerFragment<MatchDetailAdapter2>(),
     }
 
     private fun setEmptyListText() {
-        emptyText?.text = translations.get("prematch.list.empty")
+        emptyText?.text = translationsRepository.get("prematch.list.empty")
     }
 
     private fun reloadMarkets() {

@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 import cz.pelvalin.fortuna.fragments.base.RecyclerFragment
-import cz.pelvalin.fortuna.fragments.home.SearchFragment
+// WAITS(home, jobs D: SearchFragment): import cz.pelvalin.fortuna.fragments.home.SearchFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.model.statistics.match.BaseMatch
 import cz.pelvalin.fortuna.pl.R
@@ -108,7 +108,7 @@ class MatchDetailFragment :
             if (viewType == PageType.GENERIC_STATS.viewTypeCode) {
                 // "unknown" is logged when no stats type can be resolved for the current ikona
                 // app.
-                val sport = SportBackgroundResolver.getStatsType(viewModel.ikonaAppState.value)?.name ?: "unknown"
+                val sport = SportBackgroundResolver.INSTANCE.toStatsType(viewModel.ikonaAppState.value)?.name ?: "unknown"
                 Analytics.logScreenView(activity, "stats%1\$sdetail", sport)
             } else if (viewType == PageType.ANALYSIS.viewTypeCode) {
                 Analytics.logScreenView(activity, "prematchDetailAnalysis")
@@ -149,23 +149,25 @@ class MatchDetailFragment :
      */
     private fun requirePagerAdapter(): MarketsPagerAdapter = requireNotNull(pagerAdapter)
 
-    override fun usesToolbar() = true
+    override val usesToolbar = true
 
-    override fun getTicketKind() = TicketKind.MAIN
+    override val ticketKind = TicketKind.MAIN
 
-    override fun getToolbarTheme() = R.style.ToolbarTheme_Event
+    override val titleResId = R.style.ToolbarTheme_Event
 
-    override fun getDefaultFilter(): String? = ""
+    override val translationKey: String? = null
 
-    override fun getWebMessageSource(): WebMessageSource = WebMessageSource.PREMATCH
+    override val webMessageSource: WebMessageSource = WebMessageSource.PREMATCH
 
     private val screenTag = "prematchDetail"
 
-    override fun getDefaultFlag() = true
+    override val usesAppBar = true
 
-    override fun getPageViewModel(): MatchDetailViewModel = viewModel
+    override fun getMatchDetailViewModel(): MatchDetailViewModel = viewModel
 
-    override fun getBrand() = brand
+    override fun getMatchId(): String? = matchId
+
+    fun getBrand() = brand
 
     fun selectStakeSplitTab() {
         binding.marketsPager.currentItem = requirePagerAdapter().indexOfPage(PageType.STAKE_SPLIT)
@@ -177,15 +179,15 @@ class MatchDetailFragment :
             else R.drawable.ic_notifications_off
         )
 
-    override fun stopScroll() {
-        childFragmentManager.fragments.forEach { (it as? RecyclerFragment)?.stopScroll() }
+    fun stopScroll() {
+        childFragmentManager.fragments.forEach { (it as? RecyclerFragment<*>)?.stopScroll() }
     }
 
     fun setBrand(brand: String?) {
         this.brand = brand
     }
 
-    private fun bindMatch(match: MatchDetailModel?, markets: BaseMatch?) {
+    private fun bindMatch(match: MatchDetailModel?, markets: BaseMatch<*>?) {
         val matchId = this.matchId
         if (matchId != null) {
             val statsProvided = match?.statsAvailable == true
@@ -234,7 +236,7 @@ class MatchDetailFragment :
         // 0 means there is no match yet, 1 means a match with no away participants, and 2 means a
         // two-sided match. A change in this value rebuilds the title view.
         val eventType = if (match != null) {
-            getToolbarMenu()?.findItem(R.id.action_notifications)?.isVisible = isMatchStartingLater(match.matchDateTime)
+            toolbarMenu?.findItem(R.id.action_notifications)?.isVisible = isMatchStartingLater(match.matchDateTime)
             if (match.awayParticipants.isEmpty()) 1 else 2
         } else {
             0
@@ -304,7 +306,7 @@ class MatchDetailFragment :
         // A missing key reads as -1. A null tab written by newInstance also reads back as -1,
         // because Bundle.getInt returns the default for a null value.
         pendingTab = arguments?.getInt(ARG_SELECT_TAB, -1)
-            ?.let { PageType.toPageType(it) }
+            ?.let { PageType.Companion.fromViewTypeCode(it) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -325,7 +327,7 @@ class MatchDetailFragment :
             this@MatchDetailFragment.context?.let { context -> icon = ContextCompat.getDrawable(context, R.drawable.ic_search) }
             setOnMenuItemClickListener {
                 val screenTag = this@MatchDetailFragment.screenTag
-                this@MatchDetailFragment.navigate(SearchFragment(screenTag))
+                // WAITS(home, jobs D: SearchFragment): this@MatchDetailFragment.navigate(SearchFragment(screenTag))
                 true
             }
         }
@@ -334,7 +336,7 @@ class MatchDetailFragment :
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The sport theme is applied to the activity theme before inflation, so the inflated
         // layout picks up its attributes.
-        activity?.theme?.applyStyle(SportThemeMapper.getThemeForSport(getBrand()), true)
+        activity?.theme?.applyStyle(SportThemeMapper.INSTANCE.getThemeForSport(getBrand()), true)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -359,7 +361,7 @@ class MatchDetailFragment :
             // The click toggles the subscription. Analytics logs the new state. Subscribing needs
             // a known match time, and without one nothing changes.
             eventStartViewModel?.eventStart?.let { state ->
-                Analytics.logNotifications(matchId, arguments?.getString(ARG_MATCH_NAME), state.value != true)
+                Analytics.logPrematchDetailNotification(matchId, arguments?.getString(ARG_MATCH_NAME), state.value != true)
                 if (state.value == true) {
                     eventStartViewModel?.stopObserving()
                 } else {
@@ -379,7 +381,7 @@ class MatchDetailFragment :
         super.onPause()
         // The current page type is recorded here so bindMatch can restore it when the fragment
         // returns.
-        savedTab = PageType.toPageType(requirePagerAdapter().getItemViewType(binding.marketsPager.currentItem))
+        savedTab = PageType.Companion.fromViewTypeCode(requirePagerAdapter().getItemViewType(binding.marketsPager.currentItem))
     }
 
     override fun onResume() {
@@ -408,19 +410,19 @@ class MatchDetailFragment :
             // state does not show a toast.
             private var lastValue: Boolean? = null
             override fun onChanged(value: Boolean) {
-                getToolbarMenu()?.let { updateNotificationIcon(it, value) }
+                toolbarMenu?.let { updateNotificationIcon(it, value) }
                 val previous = lastValue
                 if (previous != null && previous != value) {
                     val textKey = if (value) "prematch.subscribe.match.start" else "prematch.unsubscribe.match.start"
                     context?.let { ctx ->
-                        FtnToast.create(ctx, translationsRepository.get(textKey)).show()
+                        FtnToast.create(ctx, translationsRepository.get(textKey)).display(null)
                     }
                 }
                 lastValue = value
             }
         })
         eventStartViewModel = model
-        savedTab = savedInstanceState?.getInt(STATE_SELECTED_TAB_TYPE)?.let { PageType.toPageType(it) }
+        savedTab = savedInstanceState?.getInt(STATE_SELECTED_TAB_TYPE)?.let { PageType.Companion.fromViewTypeCode(it) }
         lifecycle.addObserver(viewModel)
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -430,10 +432,10 @@ class MatchDetailFragment :
                 viewModel.ikonaAppState.collect { ikonaApp ->
                     ikonaApp?.let {
                         setBrand(it)
-                        activity?.theme?.applyStyle(SportThemeMapper.getThemeForSport(it), true)
+                        activity?.theme?.applyStyle(SportThemeMapper.INSTANCE.getThemeForSport(it), true)
                     }
                     // The background is resolved even when ikonaApp is null.
-                    val uri = SportBackgroundResolver.getSportBackground(requireContext(), ikonaApp)
+                    val uri = SportBackgroundResolver.INSTANCE.getSportBackground(requireContext(), ikonaApp)
                     setScoreboardText(uri)
                 }
             }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.asLiveData
 import cz.pelvalin.fortuna.fragments.base.RecyclerNavigationFragment
-import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
+// WAITS(prematch, job E5: MatchDetailFragment): import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
 import cz.pelvalin.fortuna.viewmodel.MatchesViewModel
@@ -77,7 +77,7 @@ class CompetitionDetailFragment :
 
     override fun onMatchClick(matchItem: MatchItem) {
         val matchId = matchItem.matchid ?: return
-        navigate(MatchDetailFragment.newInstance(matchId, matchItem.iconaApp, matchItem.matchName), null)
+        // WAITS(prematch, job E5: MatchDetailFragment): navigate(MatchDetailFragment.newInstance(matchId, matchItem.iconaApp, matchItem.matchName), null)
     }
 
     override fun onAddBet(add: OddsCommand.Add) {
@@ -90,8 +90,8 @@ class CompetitionDetailFragment :
 
     override fun isOddSelected(isSelected: OddsCommand.IsSelected): Boolean = jalvedorViewModel.isSelected(isSelected)
 
-    override fun onGoLive(liveId: String, iconaApp: String) {
-        navigate(cz.pelvalin.fortuna.fragments.live.LiveDetailFragment.newInstance(liveId, null), null)
+    override fun onGoLive(liveId: String, iconaApp: String?) {
+        // WAITS(live: LiveDetailFragment): navigate(cz.pelvalin.fortuna.fragments.live.LiveDetailFragment.newInstance(liveId, null), null)
     }
 
     override fun onFavouriteToggled(liveMatch: LiveEventTreeItem) {

@@ -143,10 +143,10 @@ class LeaguesFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>(), Na
         val controller = CompetitionsController({ competition: CompetitionEntity ->
             competition.sportId?.let { sportId ->
                 competition.leagueId?.let { leagueId ->
-                    // WAITS(prematch, job E5: CompetitionDetailFragment needs MatchesViewModel): navigate(
-                        // WAITS(prematch, job E5: CompetitionDetailFragment needs MatchesViewModel): CompetitionDetailFragment.newInstance(sportId, leagueId, competition.id, competition.name, sportName),
-                        // WAITS(prematch, job E5: CompetitionDetailFragment needs MatchesViewModel): null,
-                    // WAITS(prematch, job E5: CompetitionDetailFragment needs MatchesViewModel): )
+                    navigate(
+                        CompetitionDetailFragment.newInstance(sportId, leagueId, competition.id, competition.name, sportName),
+                        null,
+                    )
                 }
             }
         }) { item, favourite ->

@@ -11,7 +11,7 @@ import cz.pelvalin.fortuna.pl.R
 import fortuna.core.odds.data.LiveOdd
 import fortuna.core.odds.data.Odd
 import fortuna.core.odds.data.Top5EventData
-import fortuna.core.odds.data.isDisabling
+import fortuna.core.odds.data.OddDisplayTypeKt.isDisabling
 import fortuna.core.ticket.data.TicketKind
 import melnotro.odds.OddButtonBarApi
 import melnotro.odds3.OddsButton

@@ -12,9 +12,9 @@ import fortuna.core.odds.data.BaseOdd
 import fortuna.core.odds.data.LiveOdd
 import fortuna.core.odds.data.Odd
 import fortuna.core.odds.data.Top5EventData
-import fortuna.core.odds.data.isDisabling
+import fortuna.core.odds.data.OddDisplayTypeKt.isDisabling
 import fortuna.core.ticket.data.TicketKind
-import melnotro.odds3.OddButton
+import melnotro.odds3.OddsButton
 import melnotro.odds3.OddsSetter
 import app.resources.StyleableIds
 import app.core.IntArrayBuilder
@@ -76,7 +76,7 @@ internal class OddButtonMatrix @JvmOverloads constructor(
 
     private fun addButtons(count: Int) {
         for (i in 0 until count) {
-            OddButton(context).also {
+            OddsButton(context).also {
                 it.setOnClickListener(clickListener)
                 it.setOnLongClickListener(clickListener)
                 addView(it)
@@ -136,7 +136,7 @@ internal class OddButtonMatrix @JvmOverloads constructor(
         var readOnlyIndex = 0
         val oddsState = OddsSelectionHolder[ticketKind]
         var tipId: Int?
-        var oddsButton: OddButton
+        var oddsButton: OddsButton
         var odd: BaseOdd
         var value: Double
         var group = Int.MIN_VALUE
@@ -216,7 +216,7 @@ internal class OddButtonMatrix @JvmOverloads constructor(
      * Throws ClassCastException if any child is not an OddButton. addButtons is the only place
      * here that adds children.
      */
-    override fun getChildAt(index: Int) = super.getChildAt(index) as OddButton
+    override fun getChildAt(index: Int) = super.getChildAt(index) as OddsButton
 
     private fun getButtonBackground(
         position: Int,
@@ -406,7 +406,7 @@ internal class OddButtonMatrix @JvmOverloads constructor(
      */
     override fun setOnOddClickListener(listener: OddClickHandler) {
         val count = childCount
-        var btn: OddButton
+        var btn: OddsButton
         for (index in 0 until count) {
             btn = getChildAt(index)
             btn.setOnClickListener(listener)

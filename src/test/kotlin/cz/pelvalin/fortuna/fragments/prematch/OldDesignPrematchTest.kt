@@ -23,12 +23,20 @@ import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.UserRepository
+import cz.pelvalin.fortuna.services.rest.api.ZennolinApi
+import cz.pelvalin.fortuna.services.rest.service.ZennolinService
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.viewmodel.SnackbarViewModel
+import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.odds.data.Odd
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
 import fortuna.core.chat.ui.ChatBannerProviderImpl
 import fortuna.core.chat.ui.ChatComposableProvider
 import fortuna.core.webmessage.data.WebMessageMapper
 import kotlinx.coroutines.flow.MutableStateFlow
+import melnotro.jalvedor2.JalvedorShareService
+import melnotro.odds3.OddsButton
 import melnotro.userstate.StateSupplier
 import melnotro.userstate.UserStateRepository
 import org.junit.After
@@ -46,12 +54,13 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
 import stubs.backend.Backend
 import java.time.Duration
 
 /**
  * E5 from the start, in the old design PL starts in: the shell's prematch tab opens FilterSportsFragment with
- * the stub's sports, and a sport opens FilterLeaguesFragment with its competitions. Entries of modules that do
+ * the stub's sports, a sport opens FilterLeaguesFragment with its competitions, and a competition its matches. Entries of modules that do
  * not start yet are declared as in PrematchTabTest.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -95,6 +104,8 @@ class OldDesignPrematchTest {
             factory<VersionSupportChecker> { VersionSupportChecker { true } }
             viewModel { SnackbarViewModel(get(), get(), get(), get(), get()) }
             factory { StaticImageSourceProvider(get()) }
+            factory { ZennolinService(get<Retrofit>().create(ZennolinApi::class.java)) }
+            factory<JalvedorShareService> { NoShare }
         })
         return Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup().get()
     }
@@ -114,15 +125,51 @@ class OldDesignPrematchTest {
         assertTrue(text(shell, "Madrid Open") == null)
     }
 
+    /**
+     * E5 on: a competition opens its matches with their odds, and a tap on an odd puts that selection on the
+     * main slip.
+     */
+    @Test
+    fun aCompetitionListsItsMatchesAndAnOddGoesOnTheSlip() {
+        val shell = shell()
+        shell.findViewById<View>(R.id.prematch).performClick()
+        idleUntil { text(shell, "Football") != null }
+        text(shell, "Football")!!.performClick()
+        idleUntil { text(shell, "Ekstraklasa") != null }
+        text(shell, "Ekstraklasa")!!.performClick()
+
+        idleUntil { odds(shell.window.decorView).size >= 6 }
+        assertTrue(fragments(shell.supportFragmentManager).any { it is CompetitionDetailFragment && it.isResumed })
+        assertTrue(find(shell.window.decorView) { it.startsWith("Legia Warszawa") && it.endsWith("Lech Poznan") } != null)
+        assertTrue(text(shell, "Kick-off times are local.") != null)
+        val homeWin = odds(shell.window.decorView).first { (it.tag as Odd).id == "MPL101" }
+
+        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+        homeWin.performClick()
+        idleUntil { slip.getTicket()?.items?.size == 1 }
+    }
+
+    private fun odds(view: View): List<OddsButton> = when {
+        !view.isShown -> emptyList()
+        view is OddsButton && view.tag is Odd -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { odds(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private object NoShare : JalvedorShareService {
+        override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String) = error("not shared here")
+        override suspend fun shareJalvedor(jalvedorNumber: String) = error("not shared here")
+    }
+
     private fun fragments(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
-    private fun text(shell: MultiNavigationActivity, text: String): TextView? = find(shell.window.decorView, text)
+    private fun text(shell: MultiNavigationActivity, text: String): TextView? = find(shell.window.decorView) { it == text }
 
-    private fun find(view: View, text: String): TextView? = when {
+    private fun find(view: View, matches: (String) -> Boolean): TextView? = when {
         !view.isShown -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        view is TextView && matches(view.text.toString()) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), matches) }
         else -> null
     }
 

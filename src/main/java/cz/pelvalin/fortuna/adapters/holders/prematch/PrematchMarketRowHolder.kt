@@ -12,9 +12,9 @@ import fortuna.core.localisation.domain.StringKey
 import fortuna.core.odds.data.MarketItem
 import fortuna.core.stakeSplit.StakeSplitUtils
 import fortuna.core.ticket.data.TicketKind
-import melnotro.holders.BaseViewHolder
+import app.matches.holders.BaseViewHolder
 import melnotro.localisation.LocalisationManager
-import melnotro.widgets.OddButtonGroup
+import cz.pelvalin.fortuna.widgets.odds.OddButtonMatrix
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
@@ -38,7 +38,7 @@ class PrematchMarketRowHolder(
 
     private val marketNameView = view.findViewById<TextView>(R.id.market_name_textview)
     private val descriptionView = view.findViewById<TextView>(R.id.market_description)
-    private val oddButtons = view.findViewById<OddButtonGroup>(R.id.marketodds)
+    private val oddButtons = view.findViewById<OddButtonMatrix>(R.id.marketodds)
     private val stakeSplitSection = view.findViewById<StakeSplitSection>(R.id.ratesSection)
 
     private val stakeSplitUtils by inject<StakeSplitUtils>()
@@ -52,7 +52,7 @@ class PrematchMarketRowHolder(
         descriptionView.visibility = if (item?.descriptionShown == true) View.VISIBLE else View.GONE
 
         oddButtons.apply {
-            bind(
+            setOdds(
                 item?.odds,
                 kind,
                 item?.isFavoritPlus == true,
@@ -105,7 +105,7 @@ class PrematchMarketRowHolder(
             // updates for its previous item.
             displayJob?.cancel()
             animationReady = true
-            displayJob = lifecycleCoroutineScope.b {
+            displayJob = lifecycleCoroutineScope.launchWhenStarted {
                 stakeSplitUtils.stakeSplitData
                     // the first emission passes at once, later ones are debounced
                     .debounce {
@@ -126,12 +126,12 @@ class PrematchMarketRowHolder(
                             // section as it was.
                             if (item?.marketid == marketId) {
                                 stakeSplitSection.bindEntries(
-                                    rates = it,
-                                    title = string.get(StringKey.STAKE_SPLIT_TITLE),
-                                    emptyText = string.get(StringKey.STAKE_SPLIT_EMPTY),
-                                    animate = stakeSplitUtils.firstAnimationNeedsRefresh,
-                                    selectedKeys = item?.odds.orEmpty().map { it.nameOdds },
-                                    onSerialEnd = { stakeSplitUtils.firstAnimationPlayed() },
+                                    it,
+                                    string.get(StringKey.STAKE_SPLIT_TITLE),
+                                    string.get(StringKey.STAKE_SPLIT_EMPTY),
+                                    stakeSplitUtils.firstAnimationNeedsRefresh,
+                                    item?.odds.orEmpty().map { it.nameOdds },
+                                    { stakeSplitUtils.firstAnimationPlayed() },
                                 )
                             } else {
                                 stakeSplitSection.visibility = View.GONE
