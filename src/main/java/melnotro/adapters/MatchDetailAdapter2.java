@@ -263,7 +263,7 @@ public final class MatchDetailAdapter2
                 if (recyclerView != null) {
                     final Context context = recyclerView.getContext();
                     if (context != null) {
-                        final String string = TextFormatter.instance.appendMatchParticipants(context, new SpannableStringBuilder(), matchDetailModel.getParticipantH1(), matchDetailModel.getParticipantH2(), matchDetailModel.getParticipantA1(), matchDetailModel.getParticipantA2()).toString();
+                        final String string = TextFormatter.INSTANCE.appendMatchParticipants(context, new SpannableStringBuilder(), matchDetailModel.getParticipantH1(), matchDetailModel.getParticipantH2(), matchDetailModel.getParticipantA1(), matchDetailModel.getParticipantA2()).toString();
                         extraParams.put("compoundMatchName", string);
                     }
                 }

@@ -103,7 +103,7 @@ class MarketsFragment : RecyclerFragment<MatchDetailAdapter2>(),
      */
     override fun isMainTicketAllowed(): Boolean = get(named("feature_cb_fasttrack"))
 
-    fun refreshMatchDetails() {
+    override fun onRefresh() {
         matchDetailViewModel?.refreshData()
     }
 

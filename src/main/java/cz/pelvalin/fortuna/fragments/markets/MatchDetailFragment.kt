@@ -136,7 +136,7 @@ class MatchDetailFragment :
                 duration = 300
                 interpolator = AccelerateInterpolator()
             }
-            tabLayout.rootView.animation = fadeIn
+            tabLayout.animation = fadeIn
             fadeIn.start()
         }
     }
@@ -306,7 +306,7 @@ class MatchDetailFragment :
         // A missing key reads as -1. A null tab written by newInstance also reads back as -1,
         // because Bundle.getInt returns the default for a null value.
         pendingTab = arguments?.getInt(ARG_SELECT_TAB, -1)
-            ?.let { PageType.Companion.fromViewTypeCode(it) }
+            ?.let { PageType.toPageType(it) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -381,7 +381,7 @@ class MatchDetailFragment :
         super.onPause()
         // The current page type is recorded here so bindMatch can restore it when the fragment
         // returns.
-        savedTab = PageType.Companion.fromViewTypeCode(requirePagerAdapter().getItemViewType(binding.marketsPager.currentItem))
+        savedTab = PageType.toPageType(requirePagerAdapter().getItemViewType(binding.marketsPager.currentItem))
     }
 
     override fun onResume() {
@@ -422,7 +422,7 @@ class MatchDetailFragment :
             }
         })
         eventStartViewModel = model
-        savedTab = savedInstanceState?.getInt(STATE_SELECTED_TAB_TYPE)?.let { PageType.Companion.fromViewTypeCode(it) }
+        savedTab = savedInstanceState?.getInt(STATE_SELECTED_TAB_TYPE)?.let { PageType.toPageType(it) }
         lifecycle.addObserver(viewModel)
 
         viewLifecycleOwner.lifecycleScope.launch {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.asLiveData
 import cz.pelvalin.fortuna.fragments.base.RecyclerNavigationFragment
-// WAITS(prematch, job E5: MatchDetailFragment): import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
+import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
 import cz.pelvalin.fortuna.viewmodel.MatchesViewModel
@@ -77,7 +77,7 @@ class CompetitionDetailFragment :
 
     override fun onMatchClick(matchItem: MatchItem) {
         val matchId = matchItem.matchid ?: return
-        // WAITS(prematch, job E5: MatchDetailFragment): navigate(MatchDetailFragment.newInstance(matchId, matchItem.iconaApp, matchItem.matchName), null)
+        navigate(MatchDetailFragment.newInstance(matchId, matchItem.iconaApp, matchItem.matchName), null)
     }
 
     override fun onAddBet(add: OddsCommand.Add) {

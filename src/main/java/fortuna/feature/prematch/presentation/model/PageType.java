@@ -42,6 +42,13 @@ public enum PageType {
         }
     }
 
+    /**
+     * The page of a view type code, null for a code without a page.
+     */
+    public static PageType toPageType(final int viewTypeCode) {
+        return Companion.fromViewTypeCode(viewTypeCode);
+    }
+
     PageType(final int i) {
         this.viewTypeCode = i;
     }

@@ -19,6 +19,7 @@ import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.di.WebMessageRepositoryDefinition
 import cz.pelvalin.fortuna.di.WebMessageServiceFactory
 import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
@@ -126,11 +127,11 @@ class OldDesignPrematchTest {
     }
 
     /**
-     * E5 on: a competition opens its matches with their odds, and a tap on an odd puts that selection on the
-     * main slip.
+     * E5 on: a competition opens its matches with their odds, a tap on an odd puts that selection on the main
+     * slip, and a match opens its detail with all its markets, whose odds go on the slip too.
      */
     @Test
-    fun aCompetitionListsItsMatchesAndAnOddGoesOnTheSlip() {
+    fun aCompetitionListsItsMatchesAndAMatchItsMarketsAndOddsGoOnTheSlip() {
         val shell = shell()
         shell.findViewById<View>(R.id.prematch).performClick()
         idleUntil { text(shell, "Football") != null }
@@ -140,13 +141,23 @@ class OldDesignPrematchTest {
 
         idleUntil { odds(shell.window.decorView).size >= 6 }
         assertTrue(fragments(shell.supportFragmentManager).any { it is CompetitionDetailFragment && it.isResumed })
-        assertTrue(find(shell.window.decorView) { it.startsWith("Legia Warszawa") && it.endsWith("Lech Poznan") } != null)
+        val legiaLech = find(shell.window.decorView) { it.startsWith("Legia Warszawa") && it.endsWith("Lech Poznan") }
+        assertTrue(legiaLech != null)
         assertTrue(text(shell, "Kick-off times are local.") != null)
-        val homeWin = odds(shell.window.decorView).first { (it.tag as Odd).id == "MPL101" }
+        val homeWin = odds(shell.window.decorView).first { (it.tag as Odd).id == "MPL111" }
 
         val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
         homeWin.performClick()
         idleUntil { slip.getTicket()?.items?.size == 1 }
+
+        // the match's detail: its markets with their odds
+        (legiaLech!!.parent as View).performClick()
+        idleUntil { text(shell, "Both teams to score") != null }
+        assertTrue(fragments(shell.supportFragmentManager).any { it is MatchDetailFragment && it.isResumed })
+        assertTrue(text(shell, "Match result") != null && text(shell, "Total goals 2.5") != null)
+        val under = odds(shell.window.decorView).first { (it.tag as Odd).id == "MPL105" }
+        under.performClick()
+        idleUntil { slip.getTicket()?.items?.size == 2 }
     }
 
     private fun odds(view: View): List<OddsButton> = when {

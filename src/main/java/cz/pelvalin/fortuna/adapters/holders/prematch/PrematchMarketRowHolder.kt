@@ -10,6 +10,7 @@ import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.widgets.StakeSplitSection
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.odds.data.MarketItem
+import fortuna.core.stakeSplit.StakeDistribution
 import fortuna.core.stakeSplit.StakeSplitUtils
 import fortuna.core.ticket.data.TicketKind
 import app.matches.holders.BaseViewHolder
@@ -125,8 +126,9 @@ class PrematchMarketRowHolder(
                             // stake split section. Other rows hide it. A null value leaves the
                             // section as it was.
                             if (item?.marketid == marketId) {
+                                @Suppress("UNCHECKED_CAST")
                                 stakeSplitSection.bindEntries(
-                                    it,
+                                    it as List<StakeDistribution>,
                                     string.get(StringKey.STAKE_SPLIT_TITLE),
                                     string.get(StringKey.STAKE_SPLIT_EMPTY),
                                     stakeSplitUtils.firstAnimationNeedsRefresh,
