@@ -9,6 +9,9 @@ import app.viewmodel.PrematchTitleState
 import cz.pelvalin.fortuna.di.FavouriteCompetitionsViewModelFactory
 import cz.pelvalin.fortuna.di.FavouriteSportsDefinition
 import cz.pelvalin.fortuna.di.FavouritesDefinition
+import cz.pelvalin.fortuna.di.LiveDetailStatisticsRepositoryFactory
+import cz.pelvalin.fortuna.di.LiveDetailStatisticsSourceFactory
+import cz.pelvalin.fortuna.di.MatchesViewModelFactory
 import cz.pelvalin.fortuna.di.PrematchSportsViewModelFactory
 import cz.pelvalin.fortuna.repository.AnalysesRepository
 import cz.pelvalin.fortuna.repository.FavouritesRepository
@@ -158,4 +161,8 @@ val prematchModule = module {
     // the favourites screen (FavouriteFragment)
     viewModel(definition = FavouritesDefinition)
     single { FilterManager() }
+    // the old design's competition matches (CompetitionDetailFragment), with the statistics settings they keep
+    viewModel(definition = MatchesViewModelFactory)
+    factory(definition = LiveDetailStatisticsRepositoryFactory)
+    factory(definition = LiveDetailStatisticsSourceFactory)
 }

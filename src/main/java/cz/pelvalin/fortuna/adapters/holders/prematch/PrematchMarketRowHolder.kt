@@ -10,11 +10,12 @@ import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.widgets.StakeSplitSection
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.odds.data.MarketItem
+import fortuna.core.stakeSplit.StakeDistribution
 import fortuna.core.stakeSplit.StakeSplitUtils
 import fortuna.core.ticket.data.TicketKind
-import melnotro.holders.BaseViewHolder
+import app.matches.holders.BaseViewHolder
 import melnotro.localisation.LocalisationManager
-import melnotro.widgets.OddButtonGroup
+import cz.pelvalin.fortuna.widgets.odds.OddButtonMatrix
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
@@ -38,7 +39,7 @@ class PrematchMarketRowHolder(
 
     private val marketNameView = view.findViewById<TextView>(R.id.market_name_textview)
     private val descriptionView = view.findViewById<TextView>(R.id.market_description)
-    private val oddButtons = view.findViewById<OddButtonGroup>(R.id.marketodds)
+    private val oddButtons = view.findViewById<OddButtonMatrix>(R.id.marketodds)
     private val stakeSplitSection = view.findViewById<StakeSplitSection>(R.id.ratesSection)
 
     private val stakeSplitUtils by inject<StakeSplitUtils>()
@@ -52,7 +53,7 @@ class PrematchMarketRowHolder(
         descriptionView.visibility = if (item?.descriptionShown == true) View.VISIBLE else View.GONE
 
         oddButtons.apply {
-            bind(
+            setOdds(
                 item?.odds,
                 kind,
                 item?.isFavoritPlus == true,
@@ -105,7 +106,7 @@ class PrematchMarketRowHolder(
             // updates for its previous item.
             displayJob?.cancel()
             animationReady = true
-            displayJob = lifecycleCoroutineScope.b {
+            displayJob = lifecycleCoroutineScope.launchWhenStarted {
                 stakeSplitUtils.stakeSplitData
                     // the first emission passes at once, later ones are debounced
                     .debounce {
@@ -125,13 +126,14 @@ class PrematchMarketRowHolder(
                             // stake split section. Other rows hide it. A null value leaves the
                             // section as it was.
                             if (item?.marketid == marketId) {
+                                @Suppress("UNCHECKED_CAST")
                                 stakeSplitSection.bindEntries(
-                                    rates = it,
-                                    title = string.get(StringKey.STAKE_SPLIT_TITLE),
-                                    emptyText = string.get(StringKey.STAKE_SPLIT_EMPTY),
-                                    animate = stakeSplitUtils.firstAnimationNeedsRefresh,
-                                    selectedKeys = item?.odds.orEmpty().map { it.nameOdds },
-                                    onSerialEnd = { stakeSplitUtils.firstAnimationPlayed() },
+                                    it as List<StakeDistribution>,
+                                    string.get(StringKey.STAKE_SPLIT_TITLE),
+                                    string.get(StringKey.STAKE_SPLIT_EMPTY),
+                                    stakeSplitUtils.firstAnimationNeedsRefresh,
+                                    item?.odds.orEmpty().map { it.nameOdds },
+                                    { stakeSplitUtils.firstAnimationPlayed() },
                                 )
                             } else {
                                 stakeSplitSection.visibility = View.GONE
