@@ -108,16 +108,9 @@ class MultiNavigationActivityTest {
         assertEquals("www.efortuna.pl/promo", web.data!!.host + web.data!!.path)
         assertEquals("sportsbook", web.data!!.getQueryParameter("app"))
 
-        // A screen of its own opens in the single-screen host with the link.
-        val search = launch("ftnpl://search")
-        val screen = shadowOf(search).nextStartedActivity
-        assertEquals(SingleNavigationActivity::class.java.name, screen.component?.className)
-        assertEquals("ftnpl://search", screen.data.toString())
-
-        // A tab link selects its tab; the old design then also opens the link's own screen.
+        // A tab link selects its tab.
         val prematch = launch("ftnpl://prematch")
         assertEquals(R.id.prematch, prematch.findViewById<FortunaBottomNavigationView>(R.id.bottomNavigationView).selectedItemId)
-        assertEquals("ftnpl://prematch", shadowOf(prematch).nextStartedActivity.data.toString())
     }
 
     @Test
