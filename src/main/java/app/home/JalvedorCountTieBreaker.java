@@ -2,7 +2,7 @@ package app.home;
 
 import cz.pelvalin.fortuna.model.homepage.UpcomingEvent;
 
-import melnotro.comparisons.ComparisonHelper;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -18,6 +18,6 @@ public final class JalvedorCountTieBreaker implements Comparator {
         int compare = this.delegate.compare(a, b);
         // The arguments are swapped, so among equal sport orders the events with more liability
         // betslips come first.
-        return compare == 0 ? ComparisonHelper.compareValues(((UpcomingEvent) b).getLiabilityJalvedorCount(), ((UpcomingEvent) a).getLiabilityJalvedorCount()) : compare;
+        return compare == 0 ? ComparisonsKt.compareValues(((UpcomingEvent) b).getLiabilityJalvedorCount(), ((UpcomingEvent) a).getLiabilityJalvedorCount()) : compare;
     }
 }

@@ -2,7 +2,7 @@ package app.home;
 
 import cz.pelvalin.fortuna.model.homepage.UpcomingEvent;
 
-import melnotro.comparisons.ComparisonHelper;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -12,6 +12,6 @@ import java.util.Comparator;
 public final class SportOrderComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
-        return ComparisonHelper.compareValues(((UpcomingEvent) a).getSportOrder(), ((UpcomingEvent) b).getSportOrder());
+        return ComparisonsKt.compareValues(((UpcomingEvent) a).getSportOrder(), ((UpcomingEvent) b).getSportOrder());
     }
 }

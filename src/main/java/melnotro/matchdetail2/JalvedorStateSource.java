@@ -16,7 +16,7 @@ public final class JalvedorStateSource {
     /**
      * The same repository stream that JalvedorFlowSource.observeJalvedor returns.
      */
-    public final Flow observeJalvedorState() {
-        return this.jalvedorRepository.observeJalvedorUpdates();
+    public final Flow<fortuna.core.jalvedor.data.TicketData> observeJalvedorState() {
+        return (Flow) this.jalvedorRepository.observeJalvedorItems();
     }
 }

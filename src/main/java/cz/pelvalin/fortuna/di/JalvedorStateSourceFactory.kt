@@ -16,5 +16,5 @@ object JalvedorStateSourceFactory : Function2<Scope, ParametersHolder, JalvedorS
         p1: Scope,
         p2: ParametersHolder,
     ): JalvedorStateSource =
-        JalvedorStateSource(jalvedorRepository = p1.get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false)))
+        JalvedorStateSource(p1.get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false)))
 }

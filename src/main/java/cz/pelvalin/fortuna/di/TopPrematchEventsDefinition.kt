@@ -7,23 +7,23 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
 
 /**
- * The caller's parameters are not read. The odds matrix provider is resolved with TicketKind.MAIN
+ * The caller's parameters are not read. The pending odd selections are resolved with TicketKind.MAIN
  * rather than LIVE. All other dependencies resolve by type without parameters.
  */
 val TopPrematchEventsDefinition: Scope.(ParametersHolder) -> TopPrematchEventsViewModel = {
     TopPrematchEventsViewModel(
-        localisationManager = get(),
-        jalvedorFlowSource = get(),
-        loadPrematchOverviewUseCase = get(),
+        string = get(),
+        sportIconProvider = get(),
+        loadPrematchOverview = get(),
         oddStateMapper = get(),
-        oddsMatrixProvider = get(parameters = { parametersOf(TicketKind.MAIN) }),
-        teamIconImageSourceProvider = get(),
-        homeNavigationController = get(),
-        jalvedorStateSource = get(),
-        prematchMarketListener = get(),
-        dateFormatter = get(),
-        repository = get(),
-        upcomingEventGrouper = get(),
-        supportingOddsRules = get()
+        oddSelectionPending = get(parameters = { parametersOf(TicketKind.MAIN) }),
+        teamIconProvider = get(),
+        navigation = get(),
+        observeJalvedorChanges = get(),
+        oddClickDelegate = get(),
+        dateTimeFormat = get(),
+        remoteConfig = get(),
+        groupMatchesByLeague = get(),
+        oddsHelper = get()
     )
 }

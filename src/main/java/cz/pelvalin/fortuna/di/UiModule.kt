@@ -5,7 +5,7 @@ package cz.pelvalin.fortuna.di
 // WAITS(live): import cz.pelvalin.fortuna.fragments.live.LiveDetailForumProviderImpl
 // WAITS(live): import cz.pelvalin.fortuna.fragments.live.TopLiveEventsWidgetProviderImpl
 // WAITS(prematch): import cz.pelvalin.fortuna.fragments.prematch.DetailFragmentProviderImpl
-// WAITS(prematch): import cz.pelvalin.fortuna.fragments.prematch.TopPrematchEventsWidgetProviderImpl
+import cz.pelvalin.fortuna.fragments.prematch.TopPrematchEventsWidgetProviderImpl
 import cz.pelvalin.fortuna.model.live.overview.LiveOverviewCarouselProviderImpl
 import cz.pelvalin.fortuna.view.ArenaShareCardMapper
 // WAITS(prematch): import melnotro.competition.CompetitionTabs
@@ -29,7 +29,7 @@ val uiModule = module {
     // well as its own class.
     // WAITS(live): factoryOf(::TopLiveEventsWidgetProviderImpl) bind TopLiveEventsWidgetProvider::class
 
-    // WAITS(prematch): factoryOf(::TopPrematchEventsWidgetProviderImpl) bind TopPrematchEventsWidgetProvider::class
+    factoryOf(::TopPrematchEventsWidgetProviderImpl) bind TopPrematchEventsWidgetProvider::class
 
     // WAITS(live): factoryOf(::InspirationsWidgetProviderImpl) bind InspirationsWidgetProvider::class
 

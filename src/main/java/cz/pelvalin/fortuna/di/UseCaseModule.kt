@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.di
 
-// WAITS(core-compose): import cz.pelvalin.fortuna.model.configuration.remote.IsTeamIconsEnabledUseCaseImpl
+import cz.pelvalin.fortuna.model.configuration.remote.IsTeamIconsEnabledUseCaseImpl
 // WAITS(prematch): import cz.pelvalin.fortuna.usecases.ChangeFavoriteMatchUseCase
 import cz.pelvalin.fortuna.usecases.LoadPrematchOverviewUseCase
 import cz.pelvalin.fortuna.usecases.RefreshRepositoriesUseCase
@@ -93,12 +93,13 @@ import app.home.PrematchMatchesUseCase
 import app.home.PrematchOddClickHandler
 import app.home.PrematchOddClickHandler2
 import melnotro.oddclick.PrematchOddToggleHandler
+import melnotro.oddselection.OddSelectionPending
 import app.home.RepositoryRegistry
 import app.home.RestApiVersionProvider
 import app.home.EvlaFenEnabledCheck
 import app.home.TopLiveEventsInteractor
 // WAITS(several parts): import app.home.TranslationsFormatter
-// WAITS(live): import app.home.UpcomingEventGrouper
+import app.home.UpcomingEventGrouper
 import app.home.UserConsentSaver
 // WAITS(account): import app.home.UserFlagChecker
 // WAITS(account): import app.home.UserProfileProvider
@@ -152,7 +153,7 @@ val useCaseModule = module {
     // WAITS(live): factory { OddsHolder(get()) }
     // WAITS(live): factory { OddsRemover(get()) }
     factory { JalvedorFlowSource(get()) }
-    // WAITS(live): factory { JalvedorStateSource(get()) }
+    factory { JalvedorStateSourceFactory(this, it) }
 
     // Both ticket kinds register the same type, so the qualifier is what keeps them apart. Each
     // factory asks for its dependency with the matching qualifier, so LIVE and MAIN items never
@@ -184,6 +185,8 @@ val useCaseModule = module {
     factory { RepositoryRegistryFactory(this, it) }
     // WAITS(live): factoryOf(::LiveOddClickHandler)
     factoryOf(::PrematchOddClickHandler)
+    // the odds whose selection is on its way to the slip, shared by the lists that show them
+    singleOf(::OddSelectionPending)
     // WAITS(slip): factory { TicketItemsSource(get()) }
     // WAITS(prematch): factoryOf(::MatchAnalyticsMapper)
     factoryOf(::MarketAnalyticsMapper)
@@ -193,7 +196,7 @@ val useCaseModule = module {
     // WAITS(live): factoryOf(::ObservableProvider)
     // With bind, a request for EnabledCheck resolves to a new IsTeamIconsEnabledUseCaseImpl each
     // time, because the definition is still a factory.
-    // WAITS(core-compose): factoryOf(::IsTeamIconsEnabledUseCaseImpl) bind EnabledCheck::class
+    factoryOf(::IsTeamIconsEnabledUseCaseImpl) bind EnabledCheck::class
     factoryOf(::PrematchMatchesUseCase) bind GetPrematchesUseCase::class
     factoryOf(::LoadPrematchOverviewUseCase)
     // One instance serves both the concrete type and TopLiveEventsWebsocket, so every consumer
@@ -228,5 +231,5 @@ val useCaseModule = module {
     singleOf(::EvlaFenEnabledCheck) bind Predicate::class
     singleOf(::ShareToEvlaFenUseCaseImpl) bind ActionHandler::class
     factoryOf(::EventMatchFilter)
-    // WAITS(live): singleOf(::UpcomingEventGrouper)
+    singleOf(::UpcomingEventGrouper)
 }

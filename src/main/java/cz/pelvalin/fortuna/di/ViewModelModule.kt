@@ -108,6 +108,8 @@ val viewModelModule = module {
     viewModel { ClientIbanViewModel(get()) }
     // WAITS(several parts: not in the tree yet): viewModel { ContactFormViewModel(get()) }
     viewModel { DocumentScanViewModel(get()) }
+    // the home page's upcoming events widget
+    viewModel(definition = TopPrematchEventsDefinition)
     viewModel {
         AccountOverviewViewModel(
             get(),

@@ -28,6 +28,7 @@ import fortuna.core.odds.data.MarketItem
 import fortuna.core.odds.data.Odd
 import fortuna.core.odds.data.OddAnalytics
 import fortuna.core.odds.presentation.OddButtonContent
+import fortuna.core.odds.presentation.OddChange
 import fortuna.core.odds.presentation.OddStateMapper
 import fortuna.core.prematch.presentation.model.PrematchMatch
 import fortuna.core.ticket.data.TicketKind
@@ -59,7 +60,7 @@ class TopPrematchEventsViewModel(
 ) : ViewModel() {
 
     private val mutableState =
-        MutableStateFlow(PrematchEventState(title = string.get(StringKey.HOMEPAGE_UPCOMING_EVENTS_TITLE)))
+        MutableStateFlow(PrematchEventState(true, string.get(StringKey.HOMEPAGE_UPCOMING_EVENTS_TITLE), null))
 
     val state: StateFlow<PrematchEventState> = mutableState
 
@@ -70,7 +71,7 @@ class TopPrematchEventsViewModel(
     private var currentPages = emptyList<UpcomingEventPage>()
 
     init {
-        viewModelScope.launch(Dispatchers.getDefault()) {
+        viewModelScope.launch(Dispatchers.Default) {
             // Emits only after both flows have emitted once, then rebuilds every tab whenever
             // either the pages or the jalvedor change, so selected odds follow the ticket.
             combine(
@@ -80,23 +81,24 @@ class TopPrematchEventsViewModel(
                 currentPages = pages
                 // Copies from the current value so the title set at construction is kept.
                 mutableState.value.copy(
-                    isVisible = currentPages.isNotEmpty(),
-                    tabs = pages.map { page ->
+                    currentPages.isNotEmpty(),
+                    mutableState.value.title,
+                    pages.map { page ->
                         PrematchEventState.Tab(
-                            name = page.sportName,
-                            sportId = page.sportId,
-                            sportResourceId = sportIconProvider.lookupIndex(page.sportIcon),
-                            sportIcon = page.sportIcon,
-                            seeAll = PrematchEventState.Tab.SeeAllText(
-                                string.get(StringKey.HOMEPAGE_UPCOMING_EVENTS_REDIRECT_ALL).uppercase(),
-                                page.sportName.uppercase(),
-                                string.get(StringKey.HOMEPAGE_UPCOMING_EVENTS_REDIRECT_EVENTS).uppercase(),
-                            ),
-                            leagues = buildSectionsFor(
+                            page.sportName,
+                            buildSectionsFor(
                                 page.events,
                                 page.sportId,
                                 page.sportIcon,
                                 data
+                            ),
+                            page.sportId,
+                            sportIconProvider.lookupIndex(page.sportIcon),
+                            page.sportIcon,
+                            PrematchEventState.Tab.SeeAllText(
+                                string.get(StringKey.HOMEPAGE_UPCOMING_EVENTS_REDIRECT_ALL).uppercase(),
+                                page.sportName.uppercase(),
+                                string.get(StringKey.HOMEPAGE_UPCOMING_EVENTS_REDIRECT_EVENTS).uppercase(),
                             ),
                         )
                     },
@@ -116,23 +118,23 @@ class TopPrematchEventsViewModel(
     ): List<PrematchEventState.Tab.League> =
         groupMatchesByLeague.groupByCompetition(list).map { (competitionName, matches) ->
             PrematchEventState.Tab.League(
-                sportId = sportId,
-                sportIcon = sportIconProvider.lookupIndex(sportIcon),
-                name = competitionName,
-                matches = matches.map { toPrematchMatch(it, data) }
+                sportId,
+                sportIconProvider.lookupIndex(sportIcon),
+                competitionName,
+                matches.map { toPrematchMatch(it, data) }
             )
         }
 
     fun oddClick(odd: OddBetParams) {
         viewModelScope.launch {
             // Every click from this list is tagged with the "home_page" analytics source.
-            oddClickDelegate.onOddClick(odd, currentPages, OddAnalytics("home_page"))
+            oddClickDelegate.toggleOdd(odd, currentPages, OddAnalytics("home_page"))
         }
     }
 
     fun oddLongClick(odd: OddBetParams) {
         // Called directly, without launching a coroutine as oddClick does.
-        oddClickDelegate.onOddLongClick(odd, currentPages)
+        oddClickDelegate.openQuickBet(odd, currentPages)
     }
 
     fun openZennolin(zennolinId: Int, matchName: String) {
@@ -148,7 +150,7 @@ class TopPrematchEventsViewModel(
     }
 
     fun openSportPage(tab: PrematchEventState.Tab) {
-        navigation.openPosition(tab.sportId, tab.name, tab.sportResourceId, null)
+        navigation.openPosition(tab.sportId, tab.name, tab.sportIcon, null)
     }
 
     private fun toPrematchMatch(event: UpcomingEvent, data: TicketData?): PrematchMatch {
@@ -168,7 +170,7 @@ class TopPrematchEventsViewModel(
         // The liability badge is set only on the odd whose id equals liabilityOddsId, and only
         // while the remote flag is on; the flag is re-read on each rebuild.
         val odds: List<Odd>? = market?.odds?.map { odd ->
-            odd.copy(liabilityBadge = remoteConfig.data.value.isOddTopBadgeEnabled && odd.id == event.liabilityOddsId)
+            odd.copy(top = remoteConfig.data.value.isOddTopBadgeEnabled && odd.id == event.liabilityOddsId)
         }
 
         val oddMatrixState = odds?.let { marketOdds ->
@@ -183,7 +185,7 @@ class TopPrematchEventsViewModel(
             oddStateMapper.getSingleRowMatrixState(
                 odds = marketOdds.filter { odd -> odd.value != 0.00 },
                 selectedOdds = selectedOdds.mapNotNull { odd -> odd.tipId }.toSet(),
-                itemsPerRow = 3
+                columnCount = 3
             )
         }
         return PrematchMatch(
@@ -198,17 +200,22 @@ class TopPrematchEventsViewModel(
             secondCompetitorIcon = teamIconProvider.createTeamImageSource(event.participantA1IconFileName ?: "", R.drawable.ic_team_generic),
             // Without usable odds a single placeholder button is shown instead
             oddMatrixState = oddMatrixState ?: OddMatrixState(
-                rows = persistentListOf(
+                persistentListOf(
                     persistentListOf(
                         OddButtonContent.OddButtonState(
-                            id = "-1",
-                            betParams = OddBetParams(),
-                            title = if (additionalEventsCount > 0) string.get(StringKey.LIVE_EVENT_MARKET_OTHERS) else string.get(StringKey.LIVE_EVENT_MARKET_EMPTY),
-                            disabled = additionalEventsCount <= 0,
-                            showReadOnlyIcon = additionalEventsCount <= 0,
+                            "-1",
+                            if (additionalEventsCount > 0) string.get(StringKey.LIVE_EVENT_MARKET_OTHERS) else string.get(StringKey.LIVE_EVENT_MARKET_EMPTY),
+                            "", null, OddChange.UNCHANGED, false,
+                            additionalEventsCount <= 0,
+                            false,
+                            additionalEventsCount <= 0,
+                            false, false,
+                            OddBetParams(0, "", 0.0, 0, ""),
+                            null, false, true,
                         )
                     )
-                )
+                ),
+                null
             ),
             liveMatchId = event.liveId,
             marketName = market?.nameMarket ?: "",

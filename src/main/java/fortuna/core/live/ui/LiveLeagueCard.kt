@@ -35,7 +35,7 @@ fun LiveLeagueCard(
     Card(
         modifier = modifier,
         shape = RoundedCornerShape(8.dp),
-        backgroundColor = LegacyTheme.colors.surface,
+        backgroundColor = LegacyTheme.colors.cardBackground,
         elevation = 4.dp,
         content = {
             Column(
@@ -65,7 +65,7 @@ fun LiveLeagueCard(
                     Text(
                         text = name,
                         modifier = Modifier.padding(start = 8.dp).weight(1F),
-                        style = LegacyTheme.typography.caption,
+                        style = LegacyTheme.typography.labelExtraSmall,
                         color = LegacyTheme.colors.textSecondary,
                     )
                 }

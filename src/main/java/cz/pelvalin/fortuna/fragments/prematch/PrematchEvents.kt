@@ -36,10 +36,11 @@ import androidx.compose.ui.unit.dp
 import cz.pelvalin.fortuna.fragments.live.tabItem
 import cz.pelvalin.fortuna.viewmodel.PrematchEventState
 
-import fortuna.core.compose.ui.PagerTabIndicatorOffset
+import fortuna.core.compose.ui.pagerTabIndicatorOffset
 import fortuna.core.compose.ui.RedirectButton
 import fortuna.core.live.ui.LiveLeagueCard
-import fortuna.core.prematch.ui.renderMatchCard
+import fortuna.core.prematch.presentation.model.PrematchMatch
+import fortuna.core.prematch.ui.PrematchMatchCard
 import fortuna.core.test.TestingTagsEnum
 
 import melnotro.theme.Theme
@@ -85,7 +86,7 @@ fun Tabs(
     Box(
         modifier = modifier
             .size(48.dp)
-            .background(Theme.getFegColors().background),
+            .background(Theme.fegColors.backgroundPrimary),
         contentAlignment = Alignment.BottomStart,
     ) {
         ScrollableTabRow(
@@ -96,12 +97,12 @@ fun Tabs(
             edgePadding = 16.dp,
             indicator = {
                 TabRowDefaults.Indicator(
-                    Modifier.PagerTabIndicatorOffset(
+                    Modifier.pagerTabIndicatorOffset(
                         pagerState = pagerState,
                         tabPositions = it,
                     ),
                     2.dp,
-                    color = Theme.getFegColors().primary,
+                    color = Theme.fegColors.brandPrimary,
                 )
             },
             divider = { },
@@ -111,7 +112,7 @@ fun Tabs(
                 // Badge count covers every league in the tab, e.g. leagues with 3 and 2 matches
                 // show 5; a tab with no leagues shows 0.
                 val matchCount = tab.leagues.sumOf {
-                    it.matches.size
+                    (it as PrematchEventState.Tab.League).matches.size
                 }
 
                 tabItem(
@@ -145,7 +146,7 @@ fun Pager(
 
     HorizontalPager(
         state = pagerState,
-        beyondBoundsPageCount = 0,
+        beyondViewportPageCount = 0,
         verticalAlignment = Alignment.Top,
     ) {
         // Holds this page's own measured height; it is copied into pagerHeight only once the page
@@ -158,7 +159,7 @@ fun Pager(
                 .wrapContentHeight()
                 .clip(RoundedCornerShape(bottomStart = 8.dp, bottomEnd = 8.dp))
                 .background(
-                    color = Theme.getFegColors().background,
+                    color = Theme.fegColors.backgroundPrimary,
                 )
                 // Every page is laid out with the height of the settled page
                 .layout { measurable, constraints ->
@@ -182,17 +183,18 @@ fun Pager(
             val tab = tabs[it]
 
             tab.leagues.forEach {
+                it as PrematchEventState.Tab.League
                 LiveLeagueCard(
                     modifier = Modifier.padding(top = 8.dp),
-                    sportIcon = it.sportIcon,
+                    iconResource = it.sportIcon,
                     name = it.name,
                 ) {
                     it.matches.forEach {
-                        renderMatchCard(
+                        PrematchMatchCard(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .testTag(TestingTagsEnum.HomepagePrematchMatchCard.text),
-                            match = it,
+                            match = it as PrematchMatch,
                         )
                     }
                 }
@@ -204,10 +206,10 @@ fun Pager(
                         .fillMaxWidth()
                         .padding(start = 8.dp, top = 8.dp, end = 8.dp)
                         .testTag(TestingTagsEnum.HomepagePrematchSeeAllButton.text),
-                    title = it,
-                    subtitle = tab.seeAll.sport,
-                    events = tab.seeAll.events,
-                    color = Theme.getFegColors().primary,
+                    prefix = it,
+                    accent = tab.seeAll.sport,
+                    postfix = tab.seeAll.events,
+                    accentColor = Theme.fegColors.brandPrimary,
                     onClick = {
                         onSeeAll?.invoke(tab)
                     },

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import cz.pelvalin.fortuna.viewmodel.PrematchEventState
 import cz.pelvalin.fortuna.viewmodel.TopPrematchEventsViewModel
 import fortuna.core.live.ui.ShimmerLiveEvents
 import fortuna.feature.home.ui.SectionHeader
@@ -37,8 +38,8 @@ fun TopPrematchEvents(modifier: Modifier) {
         } else {
             PrematchEventsContent(
                 modifier = Modifier.fillMaxWidth(),
-                tabs = tabs,
-                openSportPage = viewModel::onSeeAll,
+                tabs = tabs as List<PrematchEventState.Tab>,
+                onSeeAll = viewModel::openSportPage,
             )
         }
     }

@@ -9,6 +9,9 @@ import com.microsoft.appcenter.AppCenter
 import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.viewmodel.PrematchEventState
+import cz.pelvalin.fortuna.viewmodel.TopPrematchEventsViewModel
+import fortuna.core.prematch.presentation.model.PrematchMatch
 import fortuna.feature.home.model.HomePageWidget
 import fortuna.feature.home.presentation.HomeViewModel
 import org.junit.After
@@ -29,10 +32,11 @@ import java.time.Duration
  * D1: after the app's start against the stub backend, the home page's view model from the app's Koin (its
  * promoted live matches follow the live overview socket through SubscribeOverviewRestChangesUseCase) lists
  * the widgets the configuration's app structure turns on, each once the backend's data for it is there; a
- * failed read of the promoted matches hides the top events.
+ * failed read of the promoted matches hides the top events; the upcoming events widget's view model shows the
+ * backend's upcoming matches by sport and competition.
  */
 @RunWith(RobolectricTestRunner::class)
-class HomeSectionsTest {
+class HomePageWidgetsTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var backend: Backend
@@ -77,11 +81,24 @@ class HomeSectionsTest {
         assertTrue(HomePageWidget.TOP_EVENTS !in sections)
     }
 
+    @Test
+    fun theUpcomingEventsWidgetListsTheBackendsMatchesBySportAndCompetition() {
+        startApp()
+        val viewModel = GlobalContext.get().get<TopPrematchEventsViewModel>()
+        idleUntil { !viewModel.state.value.tabs.isNullOrEmpty() }
+        val state = viewModel.state.value
+        assertTrue(state.isVisible)
+        val tabs = state.tabs.map { it as PrematchEventState.Tab }
+        assertEquals(listOf("Football", "Tennis"), tabs.map { it.name })
+        val football = tabs.first().leagues.map { it as PrematchEventState.Tab.League }
+        assertEquals(listOf("Ekstraklasa", "I liga", "Premier League"), football.map { it.name })
+        val match = football.first().matches.first() as PrematchMatch
+        assertEquals("Legia Warszawa" to "Lech Poznan", match.firstCompetitorName to match.secondCompetitorName)
+    }
+
     /** Starts the app from the launcher, takes the home page's view model from its Koin and refreshes it. */
     private fun refreshedSections(): List<HomePageWidget> {
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        var started: Intent? = null
-        idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        startApp()
         val viewModel = GlobalContext.get().get<HomeViewModel>()
         viewModel.onRefresh()
         // every read of the refresh has ended and the banners and competitions it brought are in
@@ -91,6 +108,12 @@ class HomeSectionsTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         return viewModel.sections.value
+    }
+
+    private fun startApp() {
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        var started: Intent? = null
+        idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
     }
 
     private fun idleUntil(condition: () -> Boolean) {
