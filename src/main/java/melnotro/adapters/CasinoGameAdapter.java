@@ -66,7 +66,7 @@ public final class CasinoGameAdapter extends ItemAdapter {
     public void bindItem(CasinoViewHolder viewHolder, int position) {
         // ItemAdapter's own binding runs before the tile's title and image are set.
         super.onBindViewHolder(viewHolder, position);
-        List<VegasCrossSellItem> items = getItems();
+        List<VegasCrossSellItem> items = (List) getItems();
         // Assumes the adapter's items are VegasCrossSellItem; position must be within the list.
         viewHolder.bind(items.get(position), this.imageSize);
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cz.pelvalin.fortuna.pl.R;
 
-import fortuna.feature.home.presentation.CompetitionViewModel.CompetitionState.CompetitionItem2;
+import fortuna.feature.home.presentation.CompetitionViewModel.State.Competition;
 
 import app.adapter.ItemAdapter;
 import app.core.ImageLoader2;
@@ -58,7 +58,7 @@ public final class CompetitionAdapter extends ItemAdapter {
          * The picture is loaded through ImageLoader2, which also gets the progress bar, the
          * RESOURCE disk cache strategy and the adapter's scale.
          */
-        public final void bindCompetition(CompetitionItem2 competition, int imageScale) {
+        public final void bindCompetition(Competition competition, int imageScale) {
             Intrinsics.checkNotNullParameter(competition, "competition");
             ImageLoader2 imageLoader2 = ImageLoader2.INSTANCE;
             ImageView imageView = this.image;
@@ -87,13 +87,13 @@ public final class CompetitionAdapter extends ItemAdapter {
     }
 
     /**
-     * The base binding runs first. The item at i must be a CompetitionItem2, otherwise the cast
+     * The base binding runs first. The item at i must be a Competition, otherwise the cast
      * throws.
      */
     public void bindCompetitionAt(CompetitionViewHolder competitionViewHolder, int i) {
         Intrinsics.checkNotNullParameter(competitionViewHolder, "viewHolder");
         super.onBindViewHolder(competitionViewHolder, i);
-        CompetitionItem2 competitionItem2 = (CompetitionItem2) getItems().get(i);
+        Competition competitionItem2 = (Competition) getItems().get(i);
         competitionViewHolder.bindCompetition(competitionItem2, this.imageScale);
     }
 

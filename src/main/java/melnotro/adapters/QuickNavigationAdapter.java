@@ -149,7 +149,7 @@ public final class QuickNavigationAdapter extends RecyclerView.Adapter<QuickNavi
         // An empty list skips the scan and yields 1 column.
         if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
             for (NavigationState.Item item : iterable) {
-                if (!(QuickNavigationHolder.companion.getSpanSize(item) > 1)) {
+                if (!(QuickNavigationHolder.Companion.maxLinesFor(item) > 1)) {
                     continue;
                 } else {
                     wide = true;
@@ -197,7 +197,7 @@ public final class QuickNavigationAdapter extends RecyclerView.Adapter<QuickNavi
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(large ? R.layout.adapter_quicknavigation_item_large : R.layout.adapter_quicknavigation_item, viewGroup, false);
-        Object unused = QuickNavigationHolder.companion;
+        Object unused = QuickNavigationHolder.Companion;
         Intrinsics.checkNotNull(v);
         return new QuickNavigationHolder(v);
     }

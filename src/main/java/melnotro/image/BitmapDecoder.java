@@ -9,5 +9,5 @@ public interface BitmapDecoder {
     /**
      * Returns the bitmap for key; implementations decide how null is handled.
      */
-    Bitmap decode_ftuIyCA(String key);
+    Bitmap decode(String key);
 }

@@ -52,6 +52,10 @@ public final class VisibilityTracker {
          */
         public boolean fullyVisible;
 
+        public TrackedView(View view, String eventName) {
+            this(view, eventName, false);
+        }
+
         public TrackedView(View view, String eventName, boolean fullyVisible) {
             Intrinsics.checkNotNullParameter(view, "view");
             Intrinsics.checkNotNullParameter(eventName, "eventName");
@@ -92,7 +96,7 @@ public final class VisibilityTracker {
         // Logs the event only when the view becomes fully visible
         public final void updateVisibility(boolean visible) {
             if (visible && !this.fullyVisible) {
-                Analytics.logEvent$default(Analytics.INSTANCE, this.eventName, null, 2, null);
+                Analytics.INSTANCE.logEvent(this.eventName, null);
             }
             // Storing false re-arms the event, so it logs again the next time the view becomes
             // visible.

@@ -30,7 +30,7 @@ class CarouselAdapter(private val displayMode: Int,private val onItem: (BannerId
     notifyDataSetChanged()
   }
 
-  override fun getItemCount(): Int {
+  override fun getCount(): Int {
     return banners.size
   }
 
@@ -42,7 +42,7 @@ class CarouselAdapter(private val displayMode: Int,private val onItem: (BannerId
     // position must be below banners.size, which getItemCount reports.
     val banner = banners[position]
     holder.bindImage(pictureUrl = banner.pictureUrl) {
-      onItem(BannerId.of(banner.id))
+      onItem(banner.id)
     }
   }
 
@@ -56,7 +56,7 @@ class CarouselAdapter(private val displayMode: Int,private val onItem: (BannerId
       // The listener is replaced on every bind, so a recycled holder calls back for its current
       // banner.
       imageView.setOnClickListener { onClick() }
-      ImageLoader2.loadImage(imageView, progressBar, pictureUrl, DiskCacheStrategy.d, displayMode)
+      ImageLoader2.loadImage(imageView, progressBar, pictureUrl, DiskCacheStrategy.RESOURCE, displayMode)
     }
   }
 }

@@ -3,6 +3,7 @@ package cz.pelvalin.fortuna.di
 import app.dispatch.DispatcherProvider
 import cz.pelvalin.fortuna.viewmodel.CasinoGamesViewModel
 import app.vegas.ObserveConfigUseCase
+import app.vegas.RequestConfigUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -17,6 +18,6 @@ object CasinoGamesViewModelFactory : (Scope, ParametersHolder) -> CasinoGamesVie
     ) = CasinoGamesViewModel(
         scope.get<DispatcherProvider>(),
         scope.get<ObserveConfigUseCase>(),
-        scope.get<ObserveConfigUseCase>(),
+        scope.get<RequestConfigUseCase>(),
     )
 }

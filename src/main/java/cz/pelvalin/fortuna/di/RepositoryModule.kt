@@ -11,6 +11,7 @@ import app.home.RestApiVersionProvider
 import app.io.EndpointStore
 import app.io.ListProvider
 import cz.pelvalin.fortuna.repository.CmsRepository
+import cz.pelvalin.fortuna.repository.MarathonRepository
 import cz.pelvalin.fortuna.services.rest.service.CmsService
 import cz.pelvalin.fortuna.services.rest.service.ConfigurationService
 import cz.pelvalin.fortuna.viewmodel.EndpointViewModel
@@ -62,6 +63,7 @@ val repositoryModule = module {
     viewModel { MainViewModelDefinition(this, it) }
     factory { ConfigurationServiceProvider(null)(this, it) as ConfigurationService }
     factory { CmsServiceProvider(null)(this, it) as CmsService }
+    single { MarathonRepository(get(), get()) }
     factory { CmsRepository(get(), get(), get()) }
     // WAITS(account): CmsViewModel calls CmsRepository.checkVersionAfterLogin:
     // viewModel { CmsViewModelDefinition(this, it) }

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import cz.pelvalin.fortuna.application.FortunaLifecycleOwner
-// WAITS(home): import cz.pelvalin.fortuna.model.homepage.Base64DecoderImpl
+import cz.pelvalin.fortuna.model.homepage.Base64DecoderImpl
 import cz.pelvalin.fortuna.model.homepage.TodayIconGeneratorImpl
 import cz.pelvalin.fortuna.model.statistics.UfcHtmlGenerator
 import cz.pelvalin.fortuna.pl.R
@@ -122,7 +122,7 @@ val utilsModule = module {
         BannerClickListener::class, PageTracker::class, EventTracker::class, ScreenNavigator::class, ScreenTracker::class
     ))
     factoryOf(::TodayIconGeneratorImpl).bind(BitmapGenerator::class)
-    // WAITS(home): factoryOf(::Base64DecoderImpl).bind(BitmapDecoder::class)
+    factoryOf(::Base64DecoderImpl).bind(BitmapDecoder::class)
     factory { SportIconMap.INSTANCE }.bind(KeyIndexResolver::class)
     factory { TextFormatter }
     factoryOf(::ToolbarLogoProviderImpl).bind(ToolbarLogoProvider::class)

@@ -129,6 +129,8 @@ val viewModelModule = module {
     viewModel { ClientDocumentUploadViewModel(get()) }
     viewModel { PaymentDocumentViewModel(get()) }
     viewModel { MatchesViewModel2(get(), get()) }
+    viewModel(definition = CasinoGamesViewModelFactory)
+    viewModel(definition = MarathonViewModelFactory)
     // WAITS(live): viewModel {
     // WAITS(live):     LiveOverviewViewModel(
     // WAITS(live):         get(),

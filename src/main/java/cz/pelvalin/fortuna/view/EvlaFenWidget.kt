@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.AbstractComposeView
 import cz.pelvalin.fortuna.persistence.PersistentData
 import fortuna.core.compose.theme.AppTheme
 import app.brand.BrandProvider
+import org.koin.compose.KoinContext
 import org.koin.compose.koinInject
 
 class EvlaFenWidget @JvmOverloads constructor(
@@ -17,14 +18,17 @@ class EvlaFenWidget @JvmOverloads constructor(
 
     @Composable
     override fun Content() {
-        val brandProvider: BrandProvider = koinInject()
-        val persistentData: PersistentData = koinInject()
+        // A view-hosted composition: Koin's composables use the Koin running now
+        KoinContext {
+            val brandProvider: BrandProvider = koinInject()
+            val persistentData: PersistentData = koinInject()
 
-        // The theme follows the persisted dark-theme setting and the current brand.
-        AppTheme(
-            persistentData.isDarkThemeEnabled,
-            brand = brandProvider.brand,
-        ) {
+            // The theme follows the persisted dark-theme setting and the current brand.
+            AppTheme(
+                persistentData.isDarkThemeEnabled,
+                brand = brandProvider.brand,
+            ) {
+            }
         }
     }
 }

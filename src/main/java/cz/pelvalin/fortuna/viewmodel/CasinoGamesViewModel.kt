@@ -3,12 +3,13 @@ package cz.pelvalin.fortuna.viewmodel
 import androidx.lifecycle.asLiveData
 import app.dispatch.DispatcherProvider
 import app.vegas.ObserveConfigUseCase
+import app.vegas.RequestConfigUseCase
 import kotlinx.coroutines.launch
 
 class CasinoGamesViewModel(
     appDispatchers: DispatcherProvider,
     observeCasinoGames: ObserveConfigUseCase,
-    private val requestCasinoGames: ObserveConfigUseCase
+    private val requestCasinoGames: RequestConfigUseCase
 ): ScopedViewModel(appDispatchers) {
 
     val casinoGames  = observeCasinoGames.observe().asLiveData()
@@ -23,7 +24,7 @@ class CasinoGamesViewModel(
 
     fun refresh() {
         launch {
-            requestCasinoGames.observe()
+            requestCasinoGames.request()
         }
     }
 }

@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import cz.pelvalin.fortuna.adapters.CarouselAdapter
-import cz.pelvalin.fortuna.fragments.MarathonDetailFragment
+// WAITS(home marathons, job D4): import cz.pelvalin.fortuna.fragments.MarathonDetailFragment
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
-import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
-import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
-import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
+// WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
+// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
+// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
@@ -34,17 +34,18 @@ import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.homepage.AnimationsOrchestrator
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.viewmodel.CasinoGamesViewModel
-import cz.pelvalin.fortuna.viewmodel.HomepageBettingViewModel
+// WAITS(home old design betting, job D2: HomepageRepository): import cz.pelvalin.fortuna.viewmodel.HomepageBettingViewModel
 import cz.pelvalin.fortuna.viewmodel.MarathonViewModel
-import cz.pelvalin.fortuna.viewmodel.NotificationSettingsViewModel
-import cz.pelvalin.fortuna.viewmodel.OddsViewModel
+// WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.viewmodel.NotificationSettingsViewModel
+// WAITS(home old design betting, job D2: HomepageRepository): import cz.pelvalin.fortuna.viewmodel.OddsViewModel
 import cz.pelvalin.fortuna.widgets.SlowFlingHorizontalRecyclerView
 import cz.pelvalin.fortuna.widgets.VerticalNestedScrollView
-import fortuna.core.jalvedor.data.TicketData
+// WAITS(home old design betting, job D2: HomepageRepository): import fortuna.core.jalvedor.data.TicketData
 import fortuna.core.chat.model.ScreenName
 import fortuna.core.config.data.ContactFormSubject
+import fortuna.core.marketbanners.model.BannerType
 import fortuna.core.marketbanners.presentation.MarketingBannerListViewModel
-import fortuna.core.odds.data.OddsCommand
+// WAITS(home old design betting, job D2: HomepageRepository): import fortuna.core.odds.data.OddsCommand
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ui.viewbinding.viewBinding
 import fortuna.core.user.domain.UserEventType
@@ -53,30 +54,30 @@ import fortuna.feature.home.presentation.CompetitionViewModel
 import fortuna.feature.menu.presentation.ExploreViewModel
 import melnotro.adapters.CasinoGameAdapter
 import melnotro.adapters.CompetitionAdapter
-import melnotro.adapters.HomepageCompetitionAdapter
-import melnotro.adapters.HomepageLiveWithOddsAdapter
-import melnotro.adapters.LiveEventAdapter
-import melnotro.adapters.MarathonAdapter
-import melnotro.adapters.MatchDetailAdapter
+// WAITS(home old design betting, job D2: HomepageRepository): import melnotro.adapters.HomepageCompetitionAdapter
+// WAITS(home old design betting, job D2: HomepageRepository): import melnotro.adapters.HomepageLiveWithOddsAdapter
+// WAITS(home old design betting, job D2: HomepageRepository): import melnotro.adapters.LiveEventAdapter
+// WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): import melnotro.adapters.MarathonAdapter
+// WAITS(home old design betting, job D2: HomepageRepository): import melnotro.adapters.MatchDetailAdapter
 import melnotro.adapters.QuickNavigationAdapter
 import app.banners.RefreshBanners
-import melnotro.casino.CasinoGame
-import melnotro.databinding.FragmentHomepageBinding
-import melnotro.explore.QuickNavigationItem
+import melnotro.vegascrosssell.VegasCrossSellItem as CasinoGame
+import melnotro.viewbinding.MainScreenBinding as FragmentHomepageBinding
+import app.link.ActionLink as QuickNavigationItem
 import home.domain.CompetitionRefresher
-import melnotro.home.ImageCache
-import app.io.HomepageEventMapper
-import melnotro.marathons.MarathonsRefresher
+// WAITS(home old design betting, job D2: HomepageRepository): import melnotro.home.ImageCache
+// WAITS(home old design betting, job D2: HomepageRepository): import app.io.HomepageEventMapper
+import home.domain.SyncRefresher as MarathonsRefresher
 import melnotro.navigation.FragmentNavigator
 import app.adapter.ItemAdapter
 import melnotro.scrolltracking.VisibilityTracker
 import app.snap.SnapScrollListener
-import melnotro.result.ApiState
-import melnotro.evlafen.EvlaFenConfiguration2
+// WAITS(home old design betting, job D2: HomepageRepository): import melnotro.result.ApiState
+import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository as EvlaFenConfiguration2
 import app.core.CenterSnapHelper
 import app.core.ImageLoader2 as ImageLoader
 import app.core.ScreenDimens as ScreenUtils
-import melnotro.util.TicketsController
+// WAITS(home old design betting, job D2: HomepageRepository): import melnotro.util.TicketsController
 import app.core.UrlHelper
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -88,20 +89,20 @@ import org.koin.core.qualifier.named
 import java.util.Locale
 
 class HomePageFragment :
-    NavigationFragment(R.layout.fragment_homepage),
-    MatchDetailAdapter.ClickListener,
-    HomepageLiveWithOddsAdapter.Listener,
-    LiveEventAdapter.OnItemClickListener {
+    NavigationFragment(R.layout.fragment_homepage)/*,
+    // WAITS(home old design betting, job D2: HomepageRepository): MatchDetailAdapter.ClickListener,
+    // WAITS(home old design betting, job D2: HomepageRepository): HomepageLiveWithOddsAdapter.Listener,
+    // WAITS(home old design betting, job D2: HomepageRepository): LiveEventAdapter.OnItemClickListener*/ {
 
-    private val imageCache: ImageCache by inject()
-    private val bettingViewModel: HomepageBettingViewModel by viewModel()
+    // WAITS(home old design betting, job D2: HomepageRepository): private val imageCache: ImageCache by inject()
+    // WAITS(home old design betting, job D2: HomepageRepository): private val bettingViewModel: HomepageBettingViewModel by viewModel()
     private val marketingBannerViewModel: MarketingBannerListViewModel by viewModel(
-        parameters = { parametersOf(ScreenName.HOMEPAGE) }
+        parameters = { parametersOf(BannerType.HOMEPAGE) }
     )
     private val homeRefreshUseCase: RefreshBanners by inject()
     private val marathonsRefreshUseCase: MarathonsRefresher by inject()
     private val userLoadUseCase: CompetitionRefresher by inject()
-    private val notificationSettingsViewModel: NotificationSettingsViewModel by viewModel()
+    // WAITS(help and cross-sell, jobs L): private val notificationSettingsViewModel: NotificationSettingsViewModel by viewModel()
     private val marathonViewModel: MarathonViewModel by viewModel()
     private val competitionViewModel: CompetitionViewModel by viewModel()
     private val exploreViewModel: ExploreViewModel by viewModel()
@@ -111,14 +112,14 @@ class HomePageFragment :
      * same feature flag as ticketKind below. Both must resolve the same way, or bets placed here
      * would go to a different ticket than the one this screen reports.
      */
-    private val jalvedorViewModel: OddsViewModel by viewModel(
-        parameters = {
-            parametersOf(
-                javaClass.simpleName,
-                if (get<Boolean>(named("feature_live_homepage"))) TicketKind.LIVE else TicketKind.MAIN
-            )
-        }
-    )
+    // WAITS(home old design betting, job D2: HomepageRepository): private val jalvedorViewModel: OddsViewModel by viewModel(
+        // WAITS(home old design betting, job D2: HomepageRepository): parameters = {
+            // WAITS(home old design betting, job D2: HomepageRepository): parametersOf(
+                // WAITS(home old design betting, job D2: HomepageRepository): javaClass.simpleName,
+                // WAITS(home old design betting, job D2: HomepageRepository): if (get<Boolean>(named("feature_live_homepage"))) TicketKind.LIVE else TicketKind.MAIN
+            // WAITS(home old design betting, job D2: HomepageRepository): )
+        // WAITS(home old design betting, job D2: HomepageRepository): }
+    // WAITS(home old design betting, job D2: HomepageRepository): )
     private val binding by viewBinding(FragmentHomepageBinding::bind)
     /**
      * Captured once on first use, so a later change to the default locale is not seen by this
@@ -127,14 +128,14 @@ class HomePageFragment :
     private val locale by lazy { Locale.getDefault().language }
 
     private val evlaFenViewModel: EvlaFenConfiguration2 by inject()
-    private val ticketsController: TicketsController by inject()
+    // WAITS(home old design betting, job D2: HomepageRepository): private val ticketsController: TicketsController by inject()
 
     private lateinit var animationsOrchestrator: AnimationsOrchestrator
     private lateinit var scrollImpressionHandler: VisibilityTracker
 
-    override val showsBackButton: Boolean = false
+    override val usesToolbar: Boolean = false
 
-    override var pageNameKey: String? = null
+    override var translationKey: String? = null
 
     /**
      * Read lazily on first access, then fixed for the life of this fragment instance. It must give
@@ -143,7 +144,7 @@ class HomePageFragment :
     override val ticketKind: TicketKind by lazy {
         if (get<Boolean>(named("feature_live_homepage"))) TicketKind.LIVE else TicketKind.MAIN
     }
-    override val toolbarTheme: Int = R.style.ToolbarTheme
+    override val titleResId: Int = R.style.ToolbarTheme
     override val webMessageSource = WebMessageSource.HOMEPAGE
     /**
      * Used both as the logged screen name and as the origin passed to SearchFragment.
@@ -152,14 +153,14 @@ class HomePageFragment :
 
     fun onUserEvent(event: UserRepository.UserEvent) {
         when (event.type) {
-            UserEventType.LOGGED -> updateLoginState(true)
-            UserEventType.LOGGED_OUT -> updateLoginState(false)
+            // WAITS(home old design, job D2: updateLoginState is in no file): UserEventType.LOGGED -> updateLoginState(true)
+            // WAITS(home old design, job D2: updateLoginState is in no file): UserEventType.LOGGED_OUT -> updateLoginState(false)
             else -> Unit
         }
 
         // This runs for every user event, not just login and logout, so the marathon list is
         // re-checked each time.
-        if (userViewModel.isLoggedIn()) {
+        if (userViewModel.isLoggedIn) {
             marathonViewModel.refresh()
         } else {
             binding.recyclerViewMarathons.isVisible = false
@@ -169,7 +170,7 @@ class HomePageFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        activity?.let { Analytics.logScreen(it, analyticsName) }
+        activity?.let { Analytics.logScreenView(it, analyticsName) }
 
         // Every section must be set up before animationsOrchestrator.setViews and
         // scrollImpressionHandler.attach receive its view.
@@ -180,11 +181,11 @@ class HomePageFragment :
         val quickNavView = setupQuickNavigation(isCpOrHrSite)
         val casinoGamesView = setupCasinoGames(view, translationsRepository)
 
-        val bettingViews = setupBetting()
+        // WAITS(home old design betting, job D2: HomepageRepository): val bettingViews = setupBetting()
 
         // Evaluated once per view creation; a later config change shows only after the view is
         // recreated.
-        binding.viewEvlaFenWidget.isVisible = evlaFenViewModel.config().isEnabled()
+        binding.viewEvlaFenWidget.isVisible = evlaFenViewModel.load().isEnabled()
 
         // bettingViews holds live, hot picks and top competitions in that order, as returned by
         // setupBetting. The carousel is not animated, and on CP and HR the shortcuts are left out.
@@ -192,10 +193,10 @@ class HomePageFragment :
             listOfNotNull(
                 marathonsListView,
                 if (!isCpOrHrSite) quickNavView else null,
-                bettingViews[0],
+                // WAITS(home old design betting, job D2: HomepageRepository): bettingViews[0],
                 competitionsView,
-                bettingViews[1],
-                bettingViews[2],
+                // WAITS(home old design betting, job D2: HomepageRepository): bettingViews[1],
+                // WAITS(home old design betting, job D2: HomepageRepository): bettingViews[2],
                 casinoGamesView
             )
         )
@@ -203,15 +204,15 @@ class HomePageFragment :
         animationsOrchestrator.attachScrollView(scrollView)
 
         // On CP and HR sites the shortcuts are tracked separately from the other sections
-        scrollImpressionHandler.attach(scrollView, listOf(
+        scrollImpressionHandler.track(scrollView, listOf(
             VisibilityTracker.TrackedView(carouselView, "home_impression_banner"),
             VisibilityTracker.TrackedView(marathonsListView, "home_impression_marathons"),
             if (!isCpOrHrSite) VisibilityTracker.TrackedView(quickNavView, "home_impression_shortcuts") else null,
             VisibilityTracker.TrackedView(competitionsView, "home_impression_competitions"),
             VisibilityTracker.TrackedView(casinoGamesView, "home_impression_casino"),
-            VisibilityTracker.TrackedView(bettingViews[0], "home_impression_live"),
-            VisibilityTracker.TrackedView(bettingViews[1], "home_impression_prematch"),
-            VisibilityTracker.TrackedView(bettingViews[2], "home_impression_topLeagues"),
+            // WAITS(home old design betting, job D2: HomepageRepository): VisibilityTracker.TrackedView(bettingViews[0], "home_impression_live"),
+            // WAITS(home old design betting, job D2: HomepageRepository): VisibilityTracker.TrackedView(bettingViews[1], "home_impression_prematch"),
+            // WAITS(home old design betting, job D2: HomepageRepository): VisibilityTracker.TrackedView(bettingViews[2], "home_impression_topLeagues"),
         ), listOf(
             if (isCpOrHrSite)
                 VisibilityTracker.TrackedView(quickNavView, "home_impression_shortcuts") else
@@ -224,15 +225,15 @@ class HomePageFragment :
 
         // collectLatest drops an unfinished bind when a newer banner arrives. The job ends with
         // the view.
-        viewLifecycleOwner.lifecycleScope.launch {
-            bettingViewModel.kycBanner()
-                .collectLatest { bindKycBanner(it) }
-        }
+        // WAITS(home old design betting, job D2: HomepageRepository): viewLifecycleOwner.lifecycleScope.launch {
+            // WAITS(home old design betting, job D2: HomepageRepository): bettingViewModel.kycBanner()
+                // WAITS(home old design betting, job D2: HomepageRepository): .collectLatest { bindKycBanner(it) }
+        // WAITS(home old design betting, job D2: HomepageRepository): }
 
         // Checked once per view creation.
-        if (bettingViewModel.isRatingAvailable()) {
-            showLikeRating()
-        }
+        // WAITS(home old design betting, job D2: HomepageRepository): if (bettingViewModel.isRatingAvailable()) {
+            // WAITS(home old design betting, job D2: HomepageRepository): showLikeRating()
+        // WAITS(home old design betting, job D2: HomepageRepository): }
 
         userViewModel.userStateFlow.asLiveData().observe(viewLifecycleOwner) { userEvent ->
             onUserEvent(userEvent)
@@ -253,7 +254,7 @@ class HomePageFragment :
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.toolbar_main_search, menu)
         menu.findItem(R.id.action_search)?.setOnMenuItemClickListener {
-            FragmentNavigator.navigate(this, SearchFragment(analyticsName))
+            // WAITS(home search, job D5): FragmentNavigator.navigate(this, SearchFragment(analyticsName))
             true
         }
     }
@@ -263,36 +264,36 @@ class HomePageFragment :
      */
     override fun onDestroyView() {
         animationsOrchestrator.release()
-        scrollImpressionHandler.release()
+        scrollImpressionHandler.reset()
         super.onDestroyView()
     }
 
     override fun onStart() {
         super.onStart()
-        updateNavigation(null)
+        updateNavigation(false)
     }
 
     override fun onResume() {
         super.onResume()
         // LifecycleRegistry ignores an observer that is already registered, so adding it on every
         // resume keeps a single registration.
-        lifecycle.addObserver(notificationSettingsViewModel)
+        // WAITS(help and cross-sell, jobs L): lifecycle.addObserver(notificationSettingsViewModel)
         // Every return to the page reloads all sections, and pull-to-refresh uses the same path.
         refreshAll()
         setChatScreen(ScreenName.HOMEPAGE)
     }
 
-    override fun scrollToTop() {
+    fun scrollToTop() {
         binding.apply {
-            scrollView.U(0, 0)
+            scrollView.smoothScrollTo(0, 0)
             carousel.setCarouselItem(0)
-            quickNavigationExCzNo.y1(0)
-            recyclerViewCasino.y1(0)
-            recyclerViewCompetitions.y1(0)
-            recyclerViewHotPicks.y1(0)
-            recyclerViewLive.y1(0)
-            recyclerViewMarathons.y1(0)
-            recyclerViewTopCompetitions.y1(0)
+            recyclerTopQuickNavigation.smoothScrollToPosition(0)
+            recyclerViewCasino.smoothScrollToPosition(0)
+            recyclerViewCompetitions.smoothScrollToPosition(0)
+            // WAITS(home old design betting, job D2: HomepageRepository): recyclerViewHotPicks.y1(0)
+            // WAITS(home old design betting, job D2: HomepageRepository): recyclerViewLive.y1(0)
+            recyclerViewMarathons.smoothScrollToPosition(0)
+            // WAITS(home old design betting, job D2: HomepageRepository): recyclerViewTopCompetitions.y1(0)
         }
     }
 
@@ -306,17 +307,17 @@ class HomePageFragment :
         }
         val casinoGames = binding.recyclerViewCasino
         val casinoAdapter = CasinoGameAdapter(resources.getDimensionPixelSize(R.dimen.homePageCornerRadius)).apply {
-            setListener(object : ItemAdapter.OnItemClickListener<CasinoGame> {
-                override fun onItemClick(item: CasinoGame, position: Int) {
+            listener = object : ItemAdapter.OnItemClickListener {
+                override fun onItemClick(item: Any, position: Int) {
                     Analytics.logEvent("home_interaction_casino")
-                    val url = Uri.parse(item.url)
+                    val url = Uri.parse((item as CasinoGame).url)
                     Navigation.fragmentFor(url)?.let {
                         FragmentNavigator.navigate(this@HomePageFragment, it)
                     } ?: run {
                         context?.let { Navigation.openUri(it, url) }
                     }
                 }
-            })
+            }
         }
 
         CenterSnapHelper().attachToRecyclerView(casinoGames)
@@ -324,164 +325,164 @@ class HomePageFragment :
         casinoGames.visibility = View.GONE
         casinoTitle.visibility = View.GONE
 
-        casinoGamesViewModel.games().observe(viewLifecycleOwner) { games ->
-            casinoAdapter.setItems(games)
+        casinoGamesViewModel.casinoGames.observe(viewLifecycleOwner) { games ->
+            casinoAdapter.items = games
             val itemsCount = games?.size ?: 0
             val visibility = if (itemsCount > 0) View.VISIBLE else View.GONE
             casinoGames.visibility = visibility
             casinoTitle.visibility = visibility
 
             animationsOrchestrator.update()
-            scrollImpressionHandler.check()
+            scrollImpressionHandler.scheduleVisibilityCheck()
         }
 
         return casinoGames
     }
 
-    private fun setupBetting() : Array<RecyclerView> {
-        binding.apply {
-            textViewLive.text = translationsRepository.translate("homepage.header.livebetting")
-            textViewTopMatches.text = translationsRepository.translate("homepage.header.hotpicks")
-            textViewTopCompetitions.text = translationsRepository.translate("homepage.header.topleagues")
+    // WAITS(home old design betting, job D2: HomepageRepository): private fun setupBetting() : Array<RecyclerView> {
+        // WAITS(home old design betting, job D2: HomepageRepository): binding.apply {
+            // WAITS(home old design betting, job D2: HomepageRepository): textViewLive.text = translationsRepository.translate("homepage.header.livebetting")
+            // WAITS(home old design betting, job D2: HomepageRepository): textViewTopMatches.text = translationsRepository.translate("homepage.header.hotpicks")
+            // WAITS(home old design betting, job D2: HomepageRepository): textViewTopCompetitions.text = translationsRepository.translate("homepage.header.topleagues")
 
-            textViewLive.setOnClickListener(this@HomePageFragment::onLiveClick)
-            textViewLiveEventsCount.setOnClickListener(this@HomePageFragment::onLiveBadgeClick)
-            textViewTopMatches.setOnClickListener(this@HomePageFragment::onMostPopularClick)
-            textViewTopCompetitions.setOnClickListener(this@HomePageFragment::onTopLeaguesClick)
-        }
+            // WAITS(home old design betting, job D2: HomepageRepository): textViewLive.setOnClickListener(this@HomePageFragment::onLiveClick)
+            // WAITS(home old design betting, job D2: HomepageRepository): textViewLiveEventsCount.setOnClickListener(this@HomePageFragment::onLiveBadgeClick)
+            // WAITS(home old design betting, job D2: HomepageRepository): textViewTopMatches.setOnClickListener(this@HomePageFragment::onMostPopularClick)
+            // WAITS(home old design betting, job D2: HomepageRepository): textViewTopCompetitions.setOnClickListener(this@HomePageFragment::onTopLeaguesClick)
+        // WAITS(home old design betting, job D2: HomepageRepository): }
 
-        val competitionsListener = View.OnClickListener { onTopLeaguesItemClick(it) }
+        // WAITS(home old design betting, job D2: HomepageRepository): val competitionsListener = View.OnClickListener { onTopLeaguesItemClick(it) }
 
-        // The flag picks the adapter type, and the homepageData observer and the click handlers
-        // dispatch on that runtime type. The two must stay in step. With the flag on, live and hot
-        // picks both use HomepageLiveWithOddsAdapter.
-        val liveAdapter: RecyclerView.Adapter<*> = if (get<Boolean>(named("feature_live_homepage"))) HomepageLiveWithOddsAdapter(translationsRepository, locale, this) else LiveEventAdapter(this)
-        binding.recyclerViewLive.adapter = liveAdapter
+        // WAITS(home old design betting, job D2: HomepageRepository): // The flag picks the adapter type, and the homepageData observer and the click handlers
+        // WAITS(home old design betting, job D2: HomepageRepository): // dispatch on that runtime type. The two must stay in step. With the flag on, live and hot
+        // WAITS(home old design betting, job D2: HomepageRepository): // picks both use HomepageLiveWithOddsAdapter.
+        // WAITS(home old design betting, job D2: HomepageRepository): val liveAdapter: RecyclerView.Adapter<*> = if (get<Boolean>(named("feature_live_homepage"))) HomepageLiveWithOddsAdapter(translationsRepository, locale, this) else LiveEventAdapter(this)
+        // WAITS(home old design betting, job D2: HomepageRepository): binding.recyclerViewLive.adapter = liveAdapter
 
-        val hotPicksAdapter: RecyclerView.Adapter<*> = if (get<Boolean>(named("feature_live_homepage"))) HomepageLiveWithOddsAdapter(translationsRepository, locale, this) else MatchDetailAdapter(
-            translationsRepository,
-            ticketsController,
-            this@HomePageFragment
-        )
-        binding.recyclerViewHotPicks.adapter = hotPicksAdapter
+        // WAITS(home old design betting, job D2: HomepageRepository): val hotPicksAdapter: RecyclerView.Adapter<*> = if (get<Boolean>(named("feature_live_homepage"))) HomepageLiveWithOddsAdapter(translationsRepository, locale, this) else MatchDetailAdapter(
+            // WAITS(home old design betting, job D2: HomepageRepository): translationsRepository,
+            // WAITS(home old design betting, job D2: HomepageRepository): ticketsController,
+            // WAITS(home old design betting, job D2: HomepageRepository): this@HomePageFragment
+        // WAITS(home old design betting, job D2: HomepageRepository): )
+        // WAITS(home old design betting, job D2: HomepageRepository): binding.recyclerViewHotPicks.adapter = hotPicksAdapter
 
-        val topCompetitionsAdapter = HomepageCompetitionAdapter(competitionsListener)
-        binding.recyclerViewTopCompetitions.adapter = topCompetitionsAdapter
+        // WAITS(home old design betting, job D2: HomepageRepository): val topCompetitionsAdapter = HomepageCompetitionAdapter(competitionsListener)
+        // WAITS(home old design betting, job D2: HomepageRepository): binding.recyclerViewTopCompetitions.adapter = topCompetitionsAdapter
 
-        binding.apply {
-            recyclerViewLive.setHasFixedSize(true)
-            recyclerViewHotPicks.setHasFixedSize(true)
-            recyclerViewTopCompetitions.setHasFixedSize(true)
-        }
+        // WAITS(home old design betting, job D2: HomepageRepository): binding.apply {
+            // WAITS(home old design betting, job D2: HomepageRepository): recyclerViewLive.setHasFixedSize(true)
+            // WAITS(home old design betting, job D2: HomepageRepository): recyclerViewHotPicks.setHasFixedSize(true)
+            // WAITS(home old design betting, job D2: HomepageRepository): recyclerViewTopCompetitions.setHasFixedSize(true)
+        // WAITS(home old design betting, job D2: HomepageRepository): }
 
-        androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(binding.recyclerViewLive)
-        androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(binding.recyclerViewHotPicks)
-        CenterSnapHelper().attachToRecyclerView(binding.recyclerViewTopCompetitions)
+        // WAITS(home old design betting, job D2: HomepageRepository): androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(binding.recyclerViewLive)
+        // WAITS(home old design betting, job D2: HomepageRepository): androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(binding.recyclerViewHotPicks)
+        // WAITS(home old design betting, job D2: HomepageRepository): CenterSnapHelper().attachToRecyclerView(binding.recyclerViewTopCompetitions)
 
-        binding.apply {
-            recyclerViewTopCompetitions.visibility = View.GONE
-            textViewTopCompetitions.visibility = View.GONE
-            recyclerViewHotPicks.visibility = View.GONE
-            textViewTopMatches.visibility = View.GONE
-            recyclerViewLive.visibility = View.GONE
-            textViewLive.visibility = View.GONE
-            textViewLiveEventsCount.visibility = View.GONE
-        }
+        // WAITS(home old design betting, job D2: HomepageRepository): binding.apply {
+            // WAITS(home old design betting, job D2: HomepageRepository): recyclerViewTopCompetitions.visibility = View.GONE
+            // WAITS(home old design betting, job D2: HomepageRepository): textViewTopCompetitions.visibility = View.GONE
+            // WAITS(home old design betting, job D2: HomepageRepository): recyclerViewHotPicks.visibility = View.GONE
+            // WAITS(home old design betting, job D2: HomepageRepository): textViewTopMatches.visibility = View.GONE
+            // WAITS(home old design betting, job D2: HomepageRepository): recyclerViewLive.visibility = View.GONE
+            // WAITS(home old design betting, job D2: HomepageRepository): textViewLive.visibility = View.GONE
+            // WAITS(home old design betting, job D2: HomepageRepository): textViewLiveEventsCount.visibility = View.GONE
+        // WAITS(home old design betting, job D2: HomepageRepository): }
 
-        bettingViewModel.homepageData().observe(viewLifecycleOwner) { state ->
-            binding.swipeRefreshLayout.setRefreshing(state is ApiState.Loading)
-            // Any non-loading state, success or error, ends the refresh indicator. Null data hides
-            // each section through the null-or-empty checks.
-            if (state !is ApiState.Loading) {
-                binding.progressBarSecondary.visibility = View.GONE
-                val visibleLiveEvents = state.data?.topLiveEvents
-                if (visibleLiveEvents.isNullOrEmpty()) {
-                    binding.recyclerViewLive.visibility = View.GONE
-                    binding.textViewLive.visibility = View.GONE
-                    binding.textViewLiveEventsCount.visibility = View.GONE
-                } else {
-                    (binding.recyclerViewLive.layoutManager as GridLayoutManager).spanCount = minOf(visibleLiveEvents.size, 3)
-                    when (liveAdapter) {
-                        is LiveEventAdapter -> liveAdapter.setItems(visibleLiveEvents)
-                        is HomepageLiveWithOddsAdapter -> {
-                            liveAdapter.setItems(visibleLiveEvents)
-                        }
-                    }
-                    binding.apply {
-                        recyclerViewLive.visibility = View.VISIBLE
-                        textViewLive.visibility = View.VISIBLE
-                        textViewLiveEventsCount.text = state.data?.liveMatchesCount.toString()
-                        textViewLiveEventsCount.visibility = View.VISIBLE
-                    }
-                }
-                val hotPicksVisible = when (hotPicksAdapter) {
-                    is MatchDetailAdapter -> {
-                        // Each market is copied with its parent event's matchid, so the markets
-                        // handed to ticketsController carry the match they belong to.
-                        val visibleHotPicks = state.data?.topEvents?.map { event ->
-                            event.copy(markets = event.markets?.map { marketItem -> marketItem.copy(matchId = event.matchid) })
-                        }
-                        if (!visibleHotPicks.isNullOrEmpty()) {
-                            // Events with null markets add nothing. These prematch markets are
-                            // always registered as MAIN, whatever ticketKind is.
-                            ticketsController.setMarkets(visibleHotPicks.flatMap { it.markets ?: emptyList() }, null, TicketKind.MAIN)
-                            val spanCount = visibleHotPicks.size.coerceAtMost(3)
-                            (binding.recyclerViewHotPicks.layoutManager as GridLayoutManager).spanCount = spanCount
-                            hotPicksAdapter.setItems(visibleHotPicks)
-                            true
-                        } else {
-                            false
-                        }
-                    }
+        // WAITS(home old design betting, job D2: HomepageRepository): bettingViewModel.homepageData().observe(viewLifecycleOwner) { state ->
+            // WAITS(home old design betting, job D2: HomepageRepository): binding.swipeRefreshLayout.setRefreshing(state is ApiState.Loading)
+            // WAITS(home old design betting, job D2: HomepageRepository): // Any non-loading state, success or error, ends the refresh indicator. Null data hides
+            // WAITS(home old design betting, job D2: HomepageRepository): // each section through the null-or-empty checks.
+            // WAITS(home old design betting, job D2: HomepageRepository): if (state !is ApiState.Loading) {
+                // WAITS(home old design betting, job D2: HomepageRepository): binding.progressBarSecondary.visibility = View.GONE
+                // WAITS(home old design betting, job D2: HomepageRepository): val visibleLiveEvents = state.data?.topLiveEvents
+                // WAITS(home old design betting, job D2: HomepageRepository): if (visibleLiveEvents.isNullOrEmpty()) {
+                    // WAITS(home old design betting, job D2: HomepageRepository): binding.recyclerViewLive.visibility = View.GONE
+                    // WAITS(home old design betting, job D2: HomepageRepository): binding.textViewLive.visibility = View.GONE
+                    // WAITS(home old design betting, job D2: HomepageRepository): binding.textViewLiveEventsCount.visibility = View.GONE
+                // WAITS(home old design betting, job D2: HomepageRepository): } else {
+                    // WAITS(home old design betting, job D2: HomepageRepository): (binding.recyclerViewLive.layoutManager as GridLayoutManager).spanCount = minOf(visibleLiveEvents.size, 3)
+                    // WAITS(home old design betting, job D2: HomepageRepository): when (liveAdapter) {
+                        // WAITS(home old design betting, job D2: HomepageRepository): is LiveEventAdapter -> liveAdapter.setItems(visibleLiveEvents)
+                        // WAITS(home old design betting, job D2: HomepageRepository): is HomepageLiveWithOddsAdapter -> {
+                            // WAITS(home old design betting, job D2: HomepageRepository): liveAdapter.setItems(visibleLiveEvents)
+                        // WAITS(home old design betting, job D2: HomepageRepository): }
+                    // WAITS(home old design betting, job D2: HomepageRepository): }
+                    // WAITS(home old design betting, job D2: HomepageRepository): binding.apply {
+                        // WAITS(home old design betting, job D2: HomepageRepository): recyclerViewLive.visibility = View.VISIBLE
+                        // WAITS(home old design betting, job D2: HomepageRepository): textViewLive.visibility = View.VISIBLE
+                        // WAITS(home old design betting, job D2: HomepageRepository): textViewLiveEventsCount.text = state.data?.liveMatchesCount.toString()
+                        // WAITS(home old design betting, job D2: HomepageRepository): textViewLiveEventsCount.visibility = View.VISIBLE
+                    // WAITS(home old design betting, job D2: HomepageRepository): }
+                // WAITS(home old design betting, job D2: HomepageRepository): }
+                // WAITS(home old design betting, job D2: HomepageRepository): val hotPicksVisible = when (hotPicksAdapter) {
+                    // WAITS(home old design betting, job D2: HomepageRepository): is MatchDetailAdapter -> {
+                        // WAITS(home old design betting, job D2: HomepageRepository): // Each market is copied with its parent event's matchid, so the markets
+                        // WAITS(home old design betting, job D2: HomepageRepository): // handed to ticketsController carry the match they belong to.
+                        // WAITS(home old design betting, job D2: HomepageRepository): val visibleHotPicks = state.data?.topEvents?.map { event ->
+                            // WAITS(home old design betting, job D2: HomepageRepository): event.copy(markets = event.markets?.map { marketItem -> marketItem.copy(matchId = event.matchid) })
+                        // WAITS(home old design betting, job D2: HomepageRepository): }
+                        // WAITS(home old design betting, job D2: HomepageRepository): if (!visibleHotPicks.isNullOrEmpty()) {
+                            // WAITS(home old design betting, job D2: HomepageRepository): // Events with null markets add nothing. These prematch markets are
+                            // WAITS(home old design betting, job D2: HomepageRepository): // always registered as MAIN, whatever ticketKind is.
+                            // WAITS(home old design betting, job D2: HomepageRepository): ticketsController.setMarkets(visibleHotPicks.flatMap { it.markets ?: emptyList() }, null, TicketKind.MAIN)
+                            // WAITS(home old design betting, job D2: HomepageRepository): val spanCount = visibleHotPicks.size.coerceAtMost(3)
+                            // WAITS(home old design betting, job D2: HomepageRepository): (binding.recyclerViewHotPicks.layoutManager as GridLayoutManager).spanCount = spanCount
+                            // WAITS(home old design betting, job D2: HomepageRepository): hotPicksAdapter.setItems(visibleHotPicks)
+                            // WAITS(home old design betting, job D2: HomepageRepository): true
+                        // WAITS(home old design betting, job D2: HomepageRepository): } else {
+                            // WAITS(home old design betting, job D2: HomepageRepository): false
+                        // WAITS(home old design betting, job D2: HomepageRepository): }
+                    // WAITS(home old design betting, job D2: HomepageRepository): }
 
-                    is HomepageLiveWithOddsAdapter -> {
-                        val items = state.data?.topMirroredData?.map { HomepageEventMapper.map(it) }
-                        if (!items.isNullOrEmpty()) {
-                            val spanCount = items.size.coerceAtMost(3)
-                            (binding.recyclerViewHotPicks.layoutManager as GridLayoutManager).spanCount = spanCount
-                            hotPicksAdapter.setItems(items)
-                            true
-                        } else {
-                            false
-                        }
-                    }
+                    // WAITS(home old design betting, job D2: HomepageRepository): is HomepageLiveWithOddsAdapter -> {
+                        // WAITS(home old design betting, job D2: HomepageRepository): val items = state.data?.topMirroredData?.map { HomepageEventMapper.map(it) }
+                        // WAITS(home old design betting, job D2: HomepageRepository): if (!items.isNullOrEmpty()) {
+                            // WAITS(home old design betting, job D2: HomepageRepository): val spanCount = items.size.coerceAtMost(3)
+                            // WAITS(home old design betting, job D2: HomepageRepository): (binding.recyclerViewHotPicks.layoutManager as GridLayoutManager).spanCount = spanCount
+                            // WAITS(home old design betting, job D2: HomepageRepository): hotPicksAdapter.setItems(items)
+                            // WAITS(home old design betting, job D2: HomepageRepository): true
+                        // WAITS(home old design betting, job D2: HomepageRepository): } else {
+                            // WAITS(home old design betting, job D2: HomepageRepository): false
+                        // WAITS(home old design betting, job D2: HomepageRepository): }
+                    // WAITS(home old design betting, job D2: HomepageRepository): }
 
-                    else -> false
-                }
-                binding.apply {
-                    recyclerViewHotPicks.isVisible = hotPicksVisible
-                    textViewTopMatches.isVisible = hotPicksVisible
-                }
-                // If topCompetitions is null or empty, let is skipped and the lambda after ?: is
-                // invoked. When let does run, its last statement yields Unit, which is non-null,
-                // so the hide branch does not run as well.
-                state.data?.topCompetitions?.takeIf { it.isNotEmpty() }?.let { topCompetitions ->
-                    val spanCount = minOf(state.data?.topCompetitions?.size ?: 0, 3)
-                    (binding.recyclerViewTopCompetitions.layoutManager as GridLayoutManager).spanCount = spanCount
-                    topCompetitionsAdapter.setItems(topCompetitions)
-                    binding.recyclerViewTopCompetitions.visibility = View.VISIBLE
-                    binding.textViewTopCompetitions.visibility = View.VISIBLE
-                } ?: {
-                    binding.recyclerViewTopCompetitions.visibility = View.GONE
-                    binding.textViewTopCompetitions.visibility = View.GONE
-                }()
-            } else {
-                binding.recyclerViewTopCompetitions.visibility = View.GONE
-                binding.textViewTopCompetitions.visibility = View.GONE
-                binding.recyclerViewHotPicks.visibility = View.GONE
-                binding.textViewTopMatches.visibility = View.GONE
-                binding.recyclerViewLive.visibility = View.GONE
-                binding.textViewLive.visibility = View.GONE
-            }
+                    // WAITS(home old design betting, job D2: HomepageRepository): else -> false
+                // WAITS(home old design betting, job D2: HomepageRepository): }
+                // WAITS(home old design betting, job D2: HomepageRepository): binding.apply {
+                    // WAITS(home old design betting, job D2: HomepageRepository): recyclerViewHotPicks.isVisible = hotPicksVisible
+                    // WAITS(home old design betting, job D2: HomepageRepository): textViewTopMatches.isVisible = hotPicksVisible
+                // WAITS(home old design betting, job D2: HomepageRepository): }
+                // WAITS(home old design betting, job D2: HomepageRepository): // If topCompetitions is null or empty, let is skipped and the lambda after ?: is
+                // WAITS(home old design betting, job D2: HomepageRepository): // invoked. When let does run, its last statement yields Unit, which is non-null,
+                // WAITS(home old design betting, job D2: HomepageRepository): // so the hide branch does not run as well.
+                // WAITS(home old design betting, job D2: HomepageRepository): state.data?.topCompetitions?.takeIf { it.isNotEmpty() }?.let { topCompetitions ->
+                    // WAITS(home old design betting, job D2: HomepageRepository): val spanCount = minOf(state.data?.topCompetitions?.size ?: 0, 3)
+                    // WAITS(home old design betting, job D2: HomepageRepository): (binding.recyclerViewTopCompetitions.layoutManager as GridLayoutManager).spanCount = spanCount
+                    // WAITS(home old design betting, job D2: HomepageRepository): topCompetitionsAdapter.setItems(topCompetitions)
+                    // WAITS(home old design betting, job D2: HomepageRepository): binding.recyclerViewTopCompetitions.visibility = View.VISIBLE
+                    // WAITS(home old design betting, job D2: HomepageRepository): binding.textViewTopCompetitions.visibility = View.VISIBLE
+                // WAITS(home old design betting, job D2: HomepageRepository): } ?: {
+                    // WAITS(home old design betting, job D2: HomepageRepository): binding.recyclerViewTopCompetitions.visibility = View.GONE
+                    // WAITS(home old design betting, job D2: HomepageRepository): binding.textViewTopCompetitions.visibility = View.GONE
+                // WAITS(home old design betting, job D2: HomepageRepository): }()
+            // WAITS(home old design betting, job D2: HomepageRepository): } else {
+                // WAITS(home old design betting, job D2: HomepageRepository): binding.recyclerViewTopCompetitions.visibility = View.GONE
+                // WAITS(home old design betting, job D2: HomepageRepository): binding.textViewTopCompetitions.visibility = View.GONE
+                // WAITS(home old design betting, job D2: HomepageRepository): binding.recyclerViewHotPicks.visibility = View.GONE
+                // WAITS(home old design betting, job D2: HomepageRepository): binding.textViewTopMatches.visibility = View.GONE
+                // WAITS(home old design betting, job D2: HomepageRepository): binding.recyclerViewLive.visibility = View.GONE
+                // WAITS(home old design betting, job D2: HomepageRepository): binding.textViewLive.visibility = View.GONE
+            // WAITS(home old design betting, job D2: HomepageRepository): }
 
-            // Called after every visibility change so the animations and impression tracking see
-            // the current layout. The other section observers do the same.
-            animationsOrchestrator.update()
-            scrollImpressionHandler.check()
-        }
+            // WAITS(home old design betting, job D2: HomepageRepository): // Called after every visibility change so the animations and impression tracking see
+            // WAITS(home old design betting, job D2: HomepageRepository): // the current layout. The other section observers do the same.
+            // WAITS(home old design betting, job D2: HomepageRepository): animationsOrchestrator.update()
+            // WAITS(home old design betting, job D2: HomepageRepository): scrollImpressionHandler.scheduleVisibilityCheck()
+        // WAITS(home old design betting, job D2: HomepageRepository): }
 
-        return arrayOf(binding.recyclerViewLive, binding.recyclerViewHotPicks, binding.recyclerViewTopCompetitions)
-    }
+        // WAITS(home old design betting, job D2: HomepageRepository): return arrayOf(binding.recyclerViewLive, binding.recyclerViewHotPicks, binding.recyclerViewTopCompetitions)
+    // WAITS(home old design betting, job D2: HomepageRepository): }
 
     private fun setupCarousel(): View {
         val carouselAdapter = CarouselAdapter(
@@ -496,7 +497,7 @@ class HomePageFragment :
         // the carousel, whatever it contains.
         viewLifecycleOwner.lifecycleScope.launch {
             marketingBannerViewModel.state.collect { banners ->
-                carouselAdapter.setBanners(banners)
+                carouselAdapter.setBanners(banners.banners)
                 carousel.visibility = View.VISIBLE
             }
         }
@@ -514,15 +515,15 @@ class HomePageFragment :
         val estimatedItemSizePx = (screenWidth - (itemMarginSizePx * 2)) * 1.6 / 5
 
         val competitionsAdapter = CompetitionAdapter(
-            cornerRadiusPx = resources.getDimensionPixelSize(R.dimen.homePageCornerRadius),
-            estimatedHeight = (4 * estimatedItemSizePx / 3).toInt(),
-            estimatedWidth = estimatedItemSizePx.toInt()
+            resources.getDimensionPixelSize(R.dimen.homePageCornerRadius),
+            estimatedItemSizePx.toInt(),
+            (4 * estimatedItemSizePx / 3).toInt()
         ).apply {
-            setListener(object : ItemAdapter.OnItemClickListener<CompetitionViewModel.State.Item> {
-                override fun onItemClick(item: CompetitionViewModel.State.Item, position: Int) {
-                    competitionViewModel.onCompetitionClick(item)
+            listener = object : ItemAdapter.OnItemClickListener {
+                override fun onItemClick(item: Any, position: Int) {
+                    competitionViewModel.onCompetitionClicked(item as CompetitionViewModel.State.Competition)
                 }
-            })
+            }
         }
         recyclerViewCompetitions.adapter = competitionsAdapter
         // Attaching a SnapHelper to a RecyclerView that already has an OnFlingListener throws
@@ -536,8 +537,8 @@ class HomePageFragment :
             // Collection is cancelled when the view stops and starts again each time it reaches
             // STARTED.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                competitionViewModel.observeCompetitions().collect { state ->
-                    competitionsAdapter.setItems(state.competitions)
+                competitionViewModel.state.collect { state ->
+                    competitionsAdapter.items = state.competitions
                     recyclerViewCompetitions.isVisible = state.competitions.isNotEmpty()
                 }
             }
@@ -548,32 +549,32 @@ class HomePageFragment :
 
     private fun setupMarathons() : RecyclerView {
         val marathonsList = binding.recyclerViewMarathons
-        val adapterMarathons = MarathonAdapter(translationsRepository).apply {
-            setListener(object : ItemAdapter.OnItemClickListener<Marathon> {
-                override fun onItemClick(item: Marathon, position: Int) {
-                    Analytics.logEvent("home_interaction_marathons")
-                    FragmentNavigator.navigate(this@HomePageFragment, MarathonDetailFragment.newInstance(item))
-                }
-            })
-        }
-        marathonsList.adapter = adapterMarathons
-        attachSnapHelper(marathonsList, adapterMarathons)
+        // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): val adapterMarathons = MarathonAdapter(translationsRepository).apply {
+            // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): listener = object : ItemAdapter.OnItemClickListener {
+                // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): override fun onItemClick(item: Any, position: Int) {
+                    // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): Analytics.logEvent("home_interaction_marathons")
+                    // WAITS(home marathons, job D4): FragmentNavigator.navigate(this@HomePageFragment, MarathonDetailFragment.newInstance(item as Marathon))
+                // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): }
+            // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): }
+        // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): }
+        // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): marathonsList.adapter = adapterMarathons
+        // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): attachSnapHelper(marathonsList, adapterMarathons)
         marathonsList.visibility = View.GONE
 
-        jalvedorViewModel.ticketData().asLiveData().observe(viewLifecycleOwner) { ticketData -> onTicketUpdated(ticketData) }
+        // WAITS(home old design betting, job D2: HomepageRepository): jalvedorViewModel.ticketData().asLiveData().observe(viewLifecycleOwner) { ticketData -> onTicketUpdated(ticketData) }
 
         // Shown only when there are marathons and the user is logged in. The login check runs
         // again on each emission.
-        marathonViewModel.marathons().observe(viewLifecycleOwner) { marathons ->
-            if (marathons.isNullOrEmpty().not() && userViewModel.isLoggedIn()) {
-                adapterMarathons.setItems(marathons)
+        marathonViewModel.getMarathons().observe(viewLifecycleOwner) { marathons ->
+            if (marathons.isNullOrEmpty().not() && userViewModel.isLoggedIn) {
+                // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): adapterMarathons.items = marathons
                 marathonsList.visibility = View.VISIBLE
             } else {
                 marathonsList.visibility = View.GONE
             }
 
             animationsOrchestrator.update()
-            scrollImpressionHandler.check()
+            scrollImpressionHandler.scheduleVisibilityCheck()
         }
 
         return marathonsList
@@ -582,113 +583,113 @@ class HomePageFragment :
     private fun setupQuickNavigation(isCpOrHrSite: Boolean) : RecyclerView {
         // CP and HR sites use a different quick-navigation view, and the adapter is told which
         // layout it is in.
-        val quickNav = if (isCpOrHrSite) binding.quickNavigationExCzNo else binding.quickNavigationExRearrange
-        val quickNavAdapter = QuickNavigationAdapter(isCpOrHrSite) { item -> onQuickNavItemClick(item) }
+        val quickNav = if (isCpOrHrSite) binding.recyclerTopQuickNavigation else binding.recyclerviewQuickNavigation
+        val quickNavAdapter = QuickNavigationAdapter(isCpOrHrSite) { item -> onQuickNavItemClick(item as QuickNavigationItem) }
         CenterSnapHelper().attachToRecyclerView(quickNav)
         quickNav.adapter = quickNavAdapter
 
-        exploreViewModel.state.asLiveData().observe(viewLifecycleOwner) { quickNavAdapter.setItems(it) }
+        exploreViewModel.state.asLiveData().observe(viewLifecycleOwner) { quickNavAdapter.setItems(it.items) }
 
         return quickNav
     }
 
-    private fun attachSnapHelper(view: SlowFlingHorizontalRecyclerView, adapter: MarathonAdapter) {
-        // Same guard as for competitions. Both the snap helper and the page listener are added
-        // only on the first attach, so repeat calls don't stack scroll listeners.
-        if (view.onFlingListener == null) {
-            val snapHelper = androidx.recyclerview.widget.LinearSnapHelper()
-            snapHelper.attachToRecyclerView(view)
-            view.addOnScrollListener(SnapScrollListener(snapHelper, CarouselPageListener(view, adapter)))
-        }
-    }
+    // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): private fun attachSnapHelper(view: SlowFlingHorizontalRecyclerView, adapter: MarathonAdapter) {
+        // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): // Same guard as for competitions. Both the snap helper and the page listener are added
+        // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): // only on the first attach, so repeat calls don't stack scroll listeners.
+        // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): if (view.onFlingListener == null) {
+            // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): val snapHelper = androidx.recyclerview.widget.LinearSnapHelper()
+            // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): snapHelper.attachToRecyclerView(view)
+            // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): view.addOnScrollListener(SnapScrollListener(snapHelper, CarouselPageListener(view, adapter)))
+        // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): }
+    // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): }
 
-    /**
-     * A null ticket or any other kind leaves the lists untouched. LIVE is handled only when the
-     * live homepage flag is on, because only then do the live cards carry odds.
-     */
-    private fun onTicketUpdated(ticketState: TicketData?) {
-        if (ticketState?.ticket?.kind == TicketKind.COMBINED) {
-            val hotPicks = binding.recyclerViewHotPicks
-            (hotPicks.adapter as? MatchDetailAdapter)?.addAllMarketsToTicket()
-            hotPicks.adapter?.notifyDataSetChanged()
-            binding.recyclerViewLive.adapter?.notifyDataSetChanged()
-        } else if (ticketState?.ticket?.kind == TicketKind.MAIN) {
-            val hotPicks = binding.recyclerViewHotPicks
-            (hotPicks.adapter as? MatchDetailAdapter)?.addAllMarketsToTicket()
-            // The value in position is taken before the full rebind and handed back after it.
-            // Negative values are skipped.
-            val position = (hotPicks.layoutManager as? GridLayoutManager)?.k2()
-            hotPicks.adapter?.notifyDataSetChanged()
-            position?.takeIf { it >= 0 }?.let {
-                (hotPicks.layoutManager as GridLayoutManager).K1(it)
-            }
-        } else if (ticketState?.ticket?.kind == TicketKind.LIVE && get<Boolean>(named("feature_live_homepage"))) {
-            val live = binding.recyclerViewLive
-            val position = (live.layoutManager as? GridLayoutManager)?.k2()
-            live.adapter?.notifyDataSetChanged()
-            position?.takeIf { it >= 0 }?.let {
-                (live.layoutManager as GridLayoutManager).K1(it)
-            }
-        }
-    }
+    // WAITS(home old design betting, job D2: HomepageRepository): /**
+     // WAITS(home old design betting, job D2: HomepageRepository): * A null ticket or any other kind leaves the lists untouched. LIVE is handled only when the
+     // WAITS(home old design betting, job D2: HomepageRepository): * live homepage flag is on, because only then do the live cards carry odds.
+     // WAITS(home old design betting, job D2: HomepageRepository): */
+    // WAITS(home old design betting, job D2: HomepageRepository): private fun onTicketUpdated(ticketState: TicketData?) {
+        // WAITS(home old design betting, job D2: HomepageRepository): if (ticketState?.ticket?.kind == TicketKind.COMBINED) {
+            // WAITS(home old design betting, job D2: HomepageRepository): val hotPicks = binding.recyclerViewHotPicks
+            // WAITS(home old design betting, job D2: HomepageRepository): (hotPicks.adapter as? MatchDetailAdapter)?.addAllMarketsToTicket()
+            // WAITS(home old design betting, job D2: HomepageRepository): hotPicks.adapter?.notifyDataSetChanged()
+            // WAITS(home old design betting, job D2: HomepageRepository): binding.recyclerViewLive.adapter?.notifyDataSetChanged()
+        // WAITS(home old design betting, job D2: HomepageRepository): } else if (ticketState?.ticket?.kind == TicketKind.MAIN) {
+            // WAITS(home old design betting, job D2: HomepageRepository): val hotPicks = binding.recyclerViewHotPicks
+            // WAITS(home old design betting, job D2: HomepageRepository): (hotPicks.adapter as? MatchDetailAdapter)?.addAllMarketsToTicket()
+            // WAITS(home old design betting, job D2: HomepageRepository): // The value in position is taken before the full rebind and handed back after it.
+            // WAITS(home old design betting, job D2: HomepageRepository): // Negative values are skipped.
+            // WAITS(home old design betting, job D2: HomepageRepository): val position = (hotPicks.layoutManager as? GridLayoutManager)?.k2()
+            // WAITS(home old design betting, job D2: HomepageRepository): hotPicks.adapter?.notifyDataSetChanged()
+            // WAITS(home old design betting, job D2: HomepageRepository): position?.takeIf { it >= 0 }?.let {
+                // WAITS(home old design betting, job D2: HomepageRepository): (hotPicks.layoutManager as GridLayoutManager).K1(it)
+            // WAITS(home old design betting, job D2: HomepageRepository): }
+        // WAITS(home old design betting, job D2: HomepageRepository): } else if (ticketState?.ticket?.kind == TicketKind.LIVE && get<Boolean>(named("feature_live_homepage"))) {
+            // WAITS(home old design betting, job D2: HomepageRepository): val live = binding.recyclerViewLive
+            // WAITS(home old design betting, job D2: HomepageRepository): val position = (live.layoutManager as? GridLayoutManager)?.k2()
+            // WAITS(home old design betting, job D2: HomepageRepository): live.adapter?.notifyDataSetChanged()
+            // WAITS(home old design betting, job D2: HomepageRepository): position?.takeIf { it >= 0 }?.let {
+                // WAITS(home old design betting, job D2: HomepageRepository): (live.layoutManager as GridLayoutManager).K1(it)
+            // WAITS(home old design betting, job D2: HomepageRepository): }
+        // WAITS(home old design betting, job D2: HomepageRepository): }
+    // WAITS(home old design betting, job D2: HomepageRepository): }
 
     private fun onQuickNavItemClick(item : QuickNavigationItem) {
-        exploreViewModel.onItemClick(item)
+        exploreViewModel.handleItemClick(item)
     }
 
-    override fun isOddSelected(odd: OddsCommand.IsSelected): Boolean {
-        return jalvedorViewModel.isOddSelected(odd)
-    }
+    // WAITS(home old design betting, job D2: HomepageRepository): override fun isOddSelected(odd: OddsCommand.IsSelected): Boolean {
+        // WAITS(home old design betting, job D2: HomepageRepository): return jalvedorViewModel.isOddSelected(odd)
+    // WAITS(home old design betting, job D2: HomepageRepository): }
 
-    override fun onAddBet(odd: OddsCommand.Add) {
-        jalvedorViewModel.addBet(odd)
-    }
+    // WAITS(home old design betting, job D2: HomepageRepository): override fun onAddBet(odd: OddsCommand.Add) {
+        // WAITS(home old design betting, job D2: HomepageRepository): jalvedorViewModel.addBet(odd)
+    // WAITS(home old design betting, job D2: HomepageRepository): }
 
-    override fun onRemoveBet(odd: OddsCommand.Remove) {
-        jalvedorViewModel.removeBet(odd)
-    }
+    // WAITS(home old design betting, job D2: HomepageRepository): override fun onRemoveBet(odd: OddsCommand.Remove) {
+        // WAITS(home old design betting, job D2: HomepageRepository): jalvedorViewModel.removeBet(odd)
+    // WAITS(home old design betting, job D2: HomepageRepository): }
 
-    override fun onHotPickClick(view: View) {
-        Analytics.logEvent("home_interaction_prematch")
-        val position = binding.recyclerViewHotPicks.h0(view)
-        // A view with no adapter position yet is ignored.
-        if (position == RecyclerView.NO_POSITION) return
-        val adapter = binding.recyclerViewHotPicks.adapter
-        if (adapter is MatchDetailAdapter) {
-            adapter.items?.get(position)?.let { model ->
-                FragmentNavigator.navigate(
-                    this@HomePageFragment,
-                    MatchDetailFragment.newInstance(model.matchid!!, model.ikonaApp, model.nameMatch)
-                )
-            }
-        } else {
-            // Any adapter other than MatchDetailAdapter is taken to be
-            // HomepageLiveWithOddsAdapter, which matches the choice made in setupBetting.
-            val item = (adapter as HomepageLiveWithOddsAdapter).getItem(position)
-            FragmentNavigator.navigate(
-                this@HomePageFragment, LiveDetailFragment.newInstance(
-                    item.sportId, item.matchId, item.id
-                )
-            )
-        }
-    }
+    // WAITS(home old design betting, job D2: HomepageRepository): override fun onHotPickClick(view: View) {
+        // WAITS(home old design betting, job D2: HomepageRepository): Analytics.logEvent("home_interaction_prematch")
+        // WAITS(home old design betting, job D2: HomepageRepository): val position = binding.recyclerViewHotPicks.h0(view)
+        // WAITS(home old design betting, job D2: HomepageRepository): // A view with no adapter position yet is ignored.
+        // WAITS(home old design betting, job D2: HomepageRepository): if (position == RecyclerView.NO_POSITION) return
+        // WAITS(home old design betting, job D2: HomepageRepository): val adapter = binding.recyclerViewHotPicks.adapter
+        // WAITS(home old design betting, job D2: HomepageRepository): if (adapter is MatchDetailAdapter) {
+            // WAITS(home old design betting, job D2: HomepageRepository): adapter.items?.get(position)?.let { model ->
+                // WAITS(home old design betting, job D2: HomepageRepository): FragmentNavigator.navigate(
+                    // WAITS(home old design betting, job D2: HomepageRepository): this@HomePageFragment,
+                    // WAITS(home old design betting, job D2: HomepageRepository): MatchDetailFragment.newInstance(model.matchid!!, model.ikonaApp, model.nameMatch)
+                // WAITS(home old design betting, job D2: HomepageRepository): )
+            // WAITS(home old design betting, job D2: HomepageRepository): }
+        // WAITS(home old design betting, job D2: HomepageRepository): } else {
+            // WAITS(home old design betting, job D2: HomepageRepository): // Any adapter other than MatchDetailAdapter is taken to be
+            // WAITS(home old design betting, job D2: HomepageRepository): // HomepageLiveWithOddsAdapter, which matches the choice made in setupBetting.
+            // WAITS(home old design betting, job D2: HomepageRepository): val item = (adapter as HomepageLiveWithOddsAdapter).getItem(position)
+            // WAITS(home old design betting, job D2: HomepageRepository): FragmentNavigator.navigate(
+                // WAITS(home old design betting, job D2: HomepageRepository): this@HomePageFragment, LiveDetailFragment.newInstance(
+                    // WAITS(home old design betting, job D2: HomepageRepository): item.sportId, item.matchId, item.id
+                // WAITS(home old design betting, job D2: HomepageRepository): )
+            // WAITS(home old design betting, job D2: HomepageRepository): )
+        // WAITS(home old design betting, job D2: HomepageRepository): }
+    // WAITS(home old design betting, job D2: HomepageRepository): }
 
-    override fun onLiveEventClick(view: View) {
-        Analytics.logEvent("home_interaction_live")
-        val position = binding.recyclerViewLive.h0(view)
-        if (position == RecyclerView.NO_POSITION) return
-        val item = if (binding.recyclerViewLive.adapter is LiveEventAdapter) (binding.recyclerViewLive.adapter as LiveEventAdapter).getItem(position)
-        else (binding.recyclerViewLive.adapter as HomepageLiveWithOddsAdapter).getItem(position)
-        item?.let { m ->
-            FragmentNavigator.navigate(
-                this@HomePageFragment, LiveDetailFragment.newInstance(
-                    m.sportId, m.matchId, m.id
-                )
-            )
-        }
-    }
+    // WAITS(home old design betting, job D2: HomepageRepository): override fun onLiveEventClick(view: View) {
+        // WAITS(home old design betting, job D2: HomepageRepository): Analytics.logEvent("home_interaction_live")
+        // WAITS(home old design betting, job D2: HomepageRepository): val position = binding.recyclerViewLive.h0(view)
+        // WAITS(home old design betting, job D2: HomepageRepository): if (position == RecyclerView.NO_POSITION) return
+        // WAITS(home old design betting, job D2: HomepageRepository): val item = if (binding.recyclerViewLive.adapter is LiveEventAdapter) (binding.recyclerViewLive.adapter as LiveEventAdapter).getItem(position)
+        // WAITS(home old design betting, job D2: HomepageRepository): else (binding.recyclerViewLive.adapter as HomepageLiveWithOddsAdapter).getItem(position)
+        // WAITS(home old design betting, job D2: HomepageRepository): item?.let { m ->
+            // WAITS(home old design betting, job D2: HomepageRepository): FragmentNavigator.navigate(
+                // WAITS(home old design betting, job D2: HomepageRepository): this@HomePageFragment, LiveDetailFragment.newInstance(
+                    // WAITS(home old design betting, job D2: HomepageRepository): m.sportId, m.matchId, m.id
+                // WAITS(home old design betting, job D2: HomepageRepository): )
+            // WAITS(home old design betting, job D2: HomepageRepository): )
+        // WAITS(home old design betting, job D2: HomepageRepository): }
+    // WAITS(home old design betting, job D2: HomepageRepository): }
 
-    override fun isFastTrackEnabled(): Boolean = get<Boolean>(named("feature_cb_fasttrack"))
+    // WAITS(home old design betting, job D2: HomepageRepository): override fun isFastTrackEnabled(): Boolean = get<Boolean>(named("feature_cb_fasttrack"))
 
     private fun showLikeRating() {
         Analytics.logEvent("rating_like_impression")
@@ -773,12 +774,12 @@ class HomePageFragment :
      * postponeRating instead.
      */
     private fun dismissRatingPrompt() {
-        bettingViewModel.dismissRating()
+        // WAITS(home old design betting, job D2: HomepageRepository): bettingViewModel.dismissRating()
         hideRatingPrompt()
     }
 
     private fun onRatingLikeDismissed() {
-        bettingViewModel.postponeRating()
+        // WAITS(home old design betting, job D2: HomepageRepository): bettingViewModel.postponeRating()
         hideRatingPrompt()
     }
 
@@ -786,40 +787,40 @@ class HomePageFragment :
         binding.ratingPrompt.isVisible = false
     }
 
-    private fun onTopLeaguesItemClick(view: View) {
-        Analytics.logEvent("home_interaction_topLeagues")
-        val position = binding.recyclerViewTopCompetitions.h0(view)
-        if (position == RecyclerView.NO_POSITION) return
-        val adapter = binding.recyclerViewTopCompetitions.adapter as HomepageCompetitionAdapter
-        val topLeague = adapter.items?.get(position) ?: return
-        // filterNotNull keeps order, so with both ids present ids[0] is the sport and ids[1] the
-        // competition. If either is missing the click does nothing.
-        val ids = arrayOf(topLeague.sportId, topLeague.competitionId).filterNotNull()
-        if (ids.size == 2) {
-            FragmentNavigator.navigate(
-                this,
-                CompetitionDetailFragment.newInstance(
-                    ids[0],
-                    topLeague.leagueId,
-                    ids[1],
-                    topLeague.competitionNames?.get(locale),
-                    topLeague.names[locale]
-                )
-            )
-        }
-    }
+    // WAITS(home old design betting, job D2: HomepageRepository): private fun onTopLeaguesItemClick(view: View) {
+        // WAITS(home old design betting, job D2: HomepageRepository): Analytics.logEvent("home_interaction_topLeagues")
+        // WAITS(home old design betting, job D2: HomepageRepository): val position = binding.recyclerViewTopCompetitions.h0(view)
+        // WAITS(home old design betting, job D2: HomepageRepository): if (position == RecyclerView.NO_POSITION) return
+        // WAITS(home old design betting, job D2: HomepageRepository): val adapter = binding.recyclerViewTopCompetitions.adapter as HomepageCompetitionAdapter
+        // WAITS(home old design betting, job D2: HomepageRepository): val topLeague = adapter.items?.get(position) ?: return
+        // WAITS(home old design betting, job D2: HomepageRepository): // filterNotNull keeps order, so with both ids present ids[0] is the sport and ids[1] the
+        // WAITS(home old design betting, job D2: HomepageRepository): // competition. If either is missing the click does nothing.
+        // WAITS(home old design betting, job D2: HomepageRepository): val ids = arrayOf(topLeague.sportId, topLeague.competitionId).filterNotNull()
+        // WAITS(home old design betting, job D2: HomepageRepository): if (ids.size == 2) {
+            // WAITS(home old design betting, job D2: HomepageRepository): FragmentNavigator.navigate(
+                // WAITS(home old design betting, job D2: HomepageRepository): this,
+                // WAITS(home old design betting, job D2: HomepageRepository): CompetitionDetailFragment.newInstance(
+                    // WAITS(home old design betting, job D2: HomepageRepository): ids[0],
+                    // WAITS(home old design betting, job D2: HomepageRepository): topLeague.leagueId,
+                    // WAITS(home old design betting, job D2: HomepageRepository): ids[1],
+                    // WAITS(home old design betting, job D2: HomepageRepository): topLeague.competitionNames?.get(locale),
+                    // WAITS(home old design betting, job D2: HomepageRepository): topLeague.names[locale]
+                // WAITS(home old design betting, job D2: HomepageRepository): )
+            // WAITS(home old design betting, job D2: HomepageRepository): )
+        // WAITS(home old design betting, job D2: HomepageRepository): }
+    // WAITS(home old design betting, job D2: HomepageRepository): }
 
     private fun refreshAll() {
         // Launched in the fragment's lifecycleScope rather than the view's, so these refreshes are
         // not cancelled when the view is destroyed. The three run concurrently.
-        lifecycleScope.launch { homeRefreshUseCase.refresh() }
+        lifecycleScope.launch { homeRefreshUseCase() }
         lifecycleScope.launch { marathonsRefreshUseCase.refresh() }
         lifecycleScope.launch { userLoadUseCase.refresh() }
         // Marathons are only for logged-in users; when logged out the list is hidden without a
         // request.
-        if (userViewModel.isLoggedIn()) marathonViewModel.refresh() else binding.recyclerViewMarathons.isVisible = false
+        if (userViewModel.isLoggedIn) marathonViewModel.refresh() else binding.recyclerViewMarathons.isVisible = false
         casinoGamesViewModel.refresh()
-        bettingViewModel.refresh()
+        // WAITS(home old design betting, job D2: HomepageRepository): bettingViewModel.refresh()
     }
 
     private fun onLiveClick(@Suppress("UNUSED_PARAMETER") view: View) {
@@ -841,7 +842,7 @@ class HomePageFragment :
     private fun onRatingLikeYesClick() {
         Analytics.logEvent("rating_like_yes")
         // Without an activity no review is requested, but the prompt is still dismissed.
-        activity?.let { bettingViewModel.requestReview(it) }
+        // WAITS(home old design betting, job D2: HomepageRepository): activity?.let { bettingViewModel.requestReview(it) }
         dismissRatingPrompt()
     }
 
@@ -895,17 +896,17 @@ class HomePageFragment :
         dismissRatingPrompt()
     }
 
-    /**
-     * A null banner hides the view. The image id goes into imageCache before loading starts.
-     */
-    private fun bindKycBanner(kycBanner: KycBannerUiData?) {
-        kycBanner?.let {
-            imageCache.add(it.imageId)
-            ImageLoader.loadImage(binding.registrationBannerImage, binding.progressBar, it.imageUrl, DiskCacheStrategy.RESOURCE)
-            binding.kycBanner.setOnClickListener { onKycBannerClick(kycBanner) }
-            binding.kycBanner.isVisible = true
-        } ?: run { binding.kycBanner.isVisible = false }
-    }
+    // WAITS(home old design betting, job D2: HomepageRepository): /**
+     // WAITS(home old design betting, job D2: HomepageRepository): * A null banner hides the view. The image id goes into imageCache before loading starts.
+     // WAITS(home old design betting, job D2: HomepageRepository): */
+    // WAITS(home old design betting, job D2: HomepageRepository): private fun bindKycBanner(kycBanner: KycBannerUiData?) {
+        // WAITS(home old design betting, job D2: HomepageRepository): kycBanner?.let {
+            // WAITS(home old design betting, job D2: HomepageRepository): imageCache.add(it.imageId)
+            // WAITS(home old design betting, job D2: HomepageRepository): ImageLoader.loadImage(binding.registrationBannerImage, binding.progressBar, it.imageUrl, DiskCacheStrategy.RESOURCE)
+            // WAITS(home old design betting, job D2: HomepageRepository): binding.kycBanner.setOnClickListener { onKycBannerClick(kycBanner) }
+            // WAITS(home old design betting, job D2: HomepageRepository): binding.kycBanner.isVisible = true
+        // WAITS(home old design betting, job D2: HomepageRepository): } ?: run { binding.kycBanner.isVisible = false }
+    // WAITS(home old design betting, job D2: HomepageRepository): }
 
     private fun bindFooterLinks(view: View) {
         // These footer views differ by layout, so each may be missing or not a TextView; then it
@@ -936,8 +937,8 @@ class HomePageFragment :
         }
     }
 
-    private fun onKycBannerClick(kycBanner: KycBannerUiData) =
-        bettingViewModel.onKycBannerClick(kycBanner.imageId, kycBanner.deeplink)
+    // WAITS(home old design betting, job D2: HomepageRepository): private fun onKycBannerClick(kycBanner: KycBannerUiData) =
+        // WAITS(home old design betting, job D2: HomepageRepository): bettingViewModel.onKycBannerClick(kycBanner.imageId, kycBanner.deeplink)
 
     companion object {
         fun create() = HomePageFragment()

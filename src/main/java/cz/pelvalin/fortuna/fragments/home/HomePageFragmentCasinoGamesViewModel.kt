@@ -19,7 +19,7 @@ class HomePageFragmentCasinoGamesViewModel(
     private val ownerProducer: Function0<ViewModelStoreOwner>,
     private val extrasProducer: Function0<CreationExtras>?,
     private val parameters: Function0<ParametersHolder>?,
-) : Lambda(0),
+) : Lambda<ViewModel>(0),
     Function0<ViewModel> {
     /**
      * The owner and extras producers run on every call, not at construction. The scope is always

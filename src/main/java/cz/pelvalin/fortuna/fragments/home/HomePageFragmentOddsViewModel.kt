@@ -19,7 +19,7 @@ class HomePageFragmentOddsViewModel(
     private val ownerProducer: Function0<ViewModelStoreOwner>,
     private val extrasProducer: Function0<CreationExtras>?,
     private val parameters: Function0<ParametersHolder>?,
-) : Lambda(0),
+) : Lambda<ViewModel>(0),
     Function0<ViewModel> {
     /**
      * Producers are evaluated on every call, owner first, then extras. Nothing is cached by this

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 // Supplies the fragment itself as the view model store owner.
 class HomePageFragmentOwner15(
     private val thisViewModel: Fragment,
-) : Lambda(0),
+) : Lambda<Fragment>(0),
     Function0<Fragment> {
     /**
      * Each call returns the same fragment reference held since construction.

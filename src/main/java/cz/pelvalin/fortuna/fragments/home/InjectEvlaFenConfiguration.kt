@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.fragments.home
 
 import android.content.ComponentCallbacks
-import melnotro.evlafen.EvlaFenConfiguration
+import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository as EvlaFenConfiguration
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier

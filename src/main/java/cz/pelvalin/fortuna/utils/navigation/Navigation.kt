@@ -35,7 +35,7 @@ import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 // WAITS(community, jobs K): import cz.pelvalin.fortuna.fragments.forum.ForumFragment
 // WAITS(community, jobs K): import cz.pelvalin.fortuna.fragments.forum.TicketPickerFragment
 import cz.pelvalin.fortuna.fragments.home.HomePageContainerFragment
-// WAITS(home, jobs D): import cz.pelvalin.fortuna.fragments.home.HomePageFragment
+import cz.pelvalin.fortuna.fragments.home.HomePageFragment
 // WAITS(home, jobs D): import cz.pelvalin.fortuna.fragments.home.SearchFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
@@ -387,13 +387,12 @@ object Navigation : KoinComponent {
         when (tabId) {
             R.id.account -> AccountOverviewFragment.newInstance()
             // WAITS(community, jobs K): R.id.community -> ForumFragment.newInstanceWithForum("main", null)
-            // WAITS(home, jobs D): R.id.homepage -> homeFragment()
+            R.id.homepage -> homeFragment()
             // WAITS(live, jobs F): R.id.live -> liveOverviewFragment()
             R.id.menu -> MenuContainerFragment.newInstance()
             R.id.prematch -> prematchSportsFragment()
             // WAITS(history, jobs H): R.id.tickets -> ticketsFragment()
-            // WAITS(home, jobs D): else -> homeFragment()
-            else -> null // until the tab screens' parts land, a tab opens empty
+            else -> homeFragment()
         }
 
     // WAITS(history, jobs H): fun ticketsFragment(): NavigationFragment = if (get<Boolean>(named("feature_jalvedor_history_list"))) {
@@ -621,10 +620,10 @@ object Navigation : KoinComponent {
     // WAITS(live, jobs F): }
 
     private fun homeFragment(): NavigationFragment? = if (persistentData.isNewDesign()) {
-        HomePageContainerFragment.newInstance()
+        // WAITS(home new design, job D1): HomePageContainerFragment.newInstance()
+        null // until the new-design home page runs, its tab opens empty
     } else {
-        // WAITS(home old design, job D2): HomePageFragment.newInstance()
-        null // until the old-design home page compiles, its tab opens empty
+        HomePageFragment.create()
     }
 
     /**
@@ -758,7 +757,7 @@ object Navigation : KoinComponent {
                 }
             "ftnpl" -> {
                 when (uri.host) {
-                    // WAITS(home, jobs D): "home" -> homeFragment()
+                    "home" -> homeFragment()
                     "myaccount" -> myAccountFragment(uri)
                     "help" -> WebViewFragment.newInstanceForKey("help")
                     // WAITS(help and cross-sell, jobs L): "notifications" -> NotificationSettingsFragment.newInstance()

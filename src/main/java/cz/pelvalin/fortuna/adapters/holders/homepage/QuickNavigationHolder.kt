@@ -59,6 +59,7 @@ class QuickNavigationHolder(
             is ItemIcon.Base64Icon -> decoder.decode(icon.base64)
             is ItemIcon.EmptyIcon -> generator.generate(itemView.context)
             is ItemIcon.NoneIcon -> null
+            else -> null
         }
     }
 

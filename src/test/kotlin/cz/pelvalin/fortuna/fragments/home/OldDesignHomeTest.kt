@@ -1,0 +1,134 @@
+package cz.pelvalin.fortuna.fragments.home
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.test.core.app.ApplicationProvider
+import app.icon.StaticImageSourceProvider
+import app.io.VersionSupportChecker
+import app.io.WebMessageRepository
+import app.pelnefen.PelneFenPrefs
+import com.microsoft.appcenter.AppCenter
+import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.di.WebMessageRepositoryDefinition
+import cz.pelvalin.fortuna.di.WebMessageServiceFactory
+import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.persistence.PersistentData
+import cz.pelvalin.fortuna.repository.UserRepository
+import cz.pelvalin.fortuna.utils.navigation.Navigation
+import cz.pelvalin.fortuna.viewmodel.SnackbarViewModel
+import fortuna.core.chat.ui.ChatBannerProviderImpl
+import fortuna.core.chat.ui.ChatComposableProvider
+import fortuna.core.webmessage.data.WebMessageMapper
+import kotlinx.coroutines.flow.MutableStateFlow
+import melnotro.userstate.StateSupplier
+import melnotro.userstate.UserStateRepository
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.core.module.dsl.factoryOf
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * D2 from the start, in the old design: the shell opens on its home tab, HomePageFragment, which lists the
+ * competitions and the casino games the stub's CMS serves. Entries of modules
+ * that do not start yet are declared as in OldDesignPrematchTest.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OldDesignHomeTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = Backend.start(PORT)
+        AppCenter.setLogUrl(backend.url())
+        PelneFenPrefs.saveAgeGating(app, false)
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+        ConfigurationManager.setConfiguration(null)
+        clearClientCache()
+    }
+
+    /** The launcher's start, then the main shell in the old design. */
+    private fun shell(): MultiNavigationActivity {
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        var started: Intent? = null
+        idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        GlobalContext.get().get<PersistentData>().setNewDesign(false)
+        // Navigation is a process-wide object that keeps the settings it injected first
+        @Suppress("UNCHECKED_CAST")
+        (Navigation::class.java.getDeclaredField("persistentData\$delegate").apply { isAccessible = true }
+            .get(Navigation) as Lazy<PersistentData>).value.setNewDesign(false)
+        loadKoinModules(module {
+            factoryOf(::ChatBannerProviderImpl) bind ChatComposableProvider::class
+            factory<StateSupplier> { StateSupplier { MutableStateFlow(false) } }
+            factory<UserStateRepository> { get<UserRepository>() }
+            factory { WebMessageMapper() }
+            factory { WebMessageServiceFactory(null)(this, it) }
+            single { WebMessageRepositoryDefinition()(this, it) as WebMessageRepository }
+            factory<VersionSupportChecker> { VersionSupportChecker { true } }
+            viewModel { SnackbarViewModel(get(), get(), get(), get(), get()) }
+            factory { StaticImageSourceProvider(get()) }
+        })
+        return Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup().get()
+    }
+
+    @Test
+    fun theHomeTabListsTheStubsCompetitionsAndCasinoGames() {
+        val shell = shell()
+        idleUntil { text(shell, "Premier League") != null }
+        assertTrue(fragments(shell.supportFragmentManager).any { it is HomePageFragment && it.isResumed })
+        assertTrue(text(shell, "Ekstraklasa") != null)
+        idleUntil { text(shell, "Roulette") != null }
+    }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private fun text(shell: MultiNavigationActivity, text: String): TextView? = find(shell.window.decorView, text)
+
+    private fun find(view: View, text: String): TextView? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofSeconds(60).toNanos()
+        while (!condition() && System.nanoTime() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue(condition())
+    }
+
+    private companion object {
+        const val PORT = 8089
+    }
+}
