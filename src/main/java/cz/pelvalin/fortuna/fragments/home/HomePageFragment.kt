@@ -254,7 +254,7 @@ class HomePageFragment :
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.toolbar_main_search, menu)
         menu.findItem(R.id.action_search)?.setOnMenuItemClickListener {
-            // WAITS(home search, job D5): FragmentNavigator.navigate(this, SearchFragment(analyticsName))
+            FragmentNavigator.navigate(this, SearchFragment(analyticsName))
             true
         }
     }
