@@ -2,9 +2,9 @@ package cz.pelvalin.fortuna.fragments.home
 
 import androidx.fragment.app.Fragment
 import fortuna.feature.menu.presentation.ExploreViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.Qualifier
 import org.koin.android.ext.android.getKoinScope
-import kotlin.jvm.functions.Function0
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 
 // Resolves the view model through Koin, falling back to the fragment's default creation extras.
+@OptIn(KoinInternalApi::class)
 class HomePageFragmentExploreViewModel(
     private val thisViewModel: Fragment,
     private val qualifier: Qualifier?,
@@ -31,7 +32,7 @@ class HomePageFragmentExploreViewModel(
         return resolveViewModel(
             ExploreViewModel::class,
             ownerProducer().viewModelStore,
-            extras = extrasProducer?.invoke() ?: thisViewModel.getDefaultViewModelCreationExtras(),
+            extras = extrasProducer?.invoke() ?: thisViewModel.defaultViewModelCreationExtras,
             qualifier = qualifier,
             scope = thisViewModel.getKoinScope(),
             parameters = parameters,

@@ -7,8 +7,10 @@ import fortuna.feature.home.presentation.CompetitionViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class InjectCompetitionViewModel(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,

@@ -4,8 +4,10 @@ import android.content.ComponentCallbacks
 import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository as EvlaFenConfiguration
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class InjectEvlaFenConfiguration(
     private val thisInject: ComponentCallbacks,
     private val qualifier: Qualifier?,
