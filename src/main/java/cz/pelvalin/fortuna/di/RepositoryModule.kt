@@ -12,6 +12,7 @@ import app.io.EndpointStore
 import app.io.ListProvider
 import app.io.LiveOverviewProvider
 import cz.pelvalin.fortuna.repository.CmsRepository
+import cz.pelvalin.fortuna.repository.MarathonRepository
 import cz.pelvalin.fortuna.services.rest.service.CmsService
 import cz.pelvalin.fortuna.services.rest.service.ConfigurationService
 import cz.pelvalin.fortuna.viewmodel.EndpointViewModel
@@ -63,6 +64,7 @@ val repositoryModule = module {
     viewModel { MainViewModelDefinition(this, it) }
     factory { ConfigurationServiceProvider(null)(this, it) as ConfigurationService }
     factory { CmsServiceProvider(null)(this, it) as CmsService }
+    single { MarathonRepository(get(), get()) }
     factory { CmsRepository(get(), get(), get()) }
     // WAITS(account): CmsViewModel calls CmsRepository.checkVersionAfterLogin:
     // viewModel { CmsViewModelDefinition(this, it) }

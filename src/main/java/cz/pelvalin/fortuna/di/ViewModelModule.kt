@@ -133,6 +133,8 @@ val viewModelModule = module {
     viewModel { ClientDocumentUploadViewModel(get()) }
     viewModel { PaymentDocumentViewModel(get()) }
     viewModel { MatchesViewModel2(get(), get()) }
+    viewModel(definition = CasinoGamesViewModelFactory)
+    viewModel(definition = MarathonViewModelFactory)
     // the odds selection of a slip kind, for the screens whose odd buttons add to it
     viewModel<OddsViewModel>(definition = JalvedorViewModelDefinition)
     // WAITS(live): viewModel {

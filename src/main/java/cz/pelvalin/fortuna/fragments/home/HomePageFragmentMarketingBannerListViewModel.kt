@@ -2,9 +2,9 @@ package cz.pelvalin.fortuna.fragments.home
 
 import androidx.fragment.app.Fragment
 import fortuna.core.marketbanners.presentation.MarketingBannerListViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.Qualifier
 import org.koin.android.ext.android.getKoinScope
-import kotlin.jvm.functions.Function0
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -13,13 +13,14 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 
 // Resolves the view model through Koin, falling back to the fragment's default creation extras.
+@OptIn(KoinInternalApi::class)
 class HomePageFragmentMarketingBannerListViewModel(
     private val thisViewModel: Fragment,
     private val qualifier: Qualifier?,
     private val ownerProducer: Function0<ViewModelStoreOwner>,
     private val extrasProducer: Function0<CreationExtras>?,
     private val parameters: Function0<ParametersHolder>?,
-) : Lambda(0),
+) : Lambda<ViewModel>(0),
     Function0<ViewModel> {
     /**
      * The owner and extras producers run on every call, not at construction. The scope is always
@@ -30,7 +31,7 @@ class HomePageFragmentMarketingBannerListViewModel(
         resolveViewModel(
             MarketingBannerListViewModel::class,
             ownerProducer().viewModelStore,
-            extras = extrasProducer?.invoke() ?: thisViewModel.getDefaultViewModelCreationExtras(),
+            extras = extrasProducer?.invoke() ?: thisViewModel.defaultViewModelCreationExtras,
             qualifier = qualifier,
             scope = thisViewModel.getKoinScope(),
             parameters = parameters,
