@@ -1,15 +1,15 @@
 package cz.pelvalin.fortuna.di
 
-// WAITS(slip): import cz.pelvalin.fortuna.model.configuration.LocalConfig
+import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.viewmodel.AccountOverviewViewModel
-// WAITS(slip): import cz.pelvalin.fortuna.viewmodel.JalvedorEnhancementDetailViewModel
+import cz.pelvalin.fortuna.viewmodel.JalvedorEnhancementDetailViewModel
 import cz.pelvalin.fortuna.viewmodel.FilterLeaguesViewModel
 // WAITS(live): import cz.pelvalin.fortuna.viewmodel.LiveOverviewViewModel
 // WAITS(live): import cz.pelvalin.fortuna.viewmodel.StreamViewModel
-// WAITS(slip): import fortuna.core.jalvedor.domain.JalvedorRepository
-// WAITS(slip): import fortuna.core.ticket.data.TicketKind
-// WAITS(slip): import fortuna.core.ticket.data.ticketQualifier
-// WAITS(slip): import app.jalvedor.JalvedorEnhancementInfo
+import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
+import app.jalvedor.JalvedorEnhancementInfo
 import app.viewmodel.ClientDocumentUploadViewModel
 import app.viewmodel.ClientIbanViewModel
 import app.viewmodel.ClientPasswordViewModel
@@ -20,7 +20,7 @@ import app.viewmodel.PaymentDocumentViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 // WAITS(several parts: not in the tree yet): import org.koin.androidx.viewmodel.dsl.viewModelOf
 // WAITS(several parts: not in the tree yet): import org.koin.core.parameter.parametersOf
-// WAITS(slip): import org.koin.core.qualifier.named
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 val viewModelModule = module {
@@ -78,26 +78,26 @@ val viewModelModule = module {
     // Repository order is MAIN, LIVE, then EGAMES on every site but CZ, then COMBINED when the
     // "feature_cb_full" flag is true. For example, CZ with the flag on gives MAIN, LIVE, COMBINED.
     // The caller supplies jalvedorEnhancementInfo through parametersOf.
-    // WAITS(slip): viewModel { (jalvedorEnhancementInfo: JalvedorEnhancementInfo) ->
-    // WAITS(slip):     val repositories = mutableListOf(get<JalvedorRepository>(qualifier = ticketQualifier(TicketKind.MAIN, false)), get<JalvedorRepository>(qualifier = ticketQualifier(TicketKind.LIVE, false)))
-    // WAITS(slip):     if (!LocalConfig.isSite("CZ")) {
-    // WAITS(slip):         repositories.add(get<JalvedorRepository>(qualifier = ticketQualifier(TicketKind.EGAMES, false)))
-    // WAITS(slip):     }
-    // WAITS(slip):     val combinedFeatureQualifier = named("feature_cb_full")
-    // WAITS(slip):     // The flag is read each time this view model is created, and resolving it fails if no
-    // WAITS(slip):     // Boolean is registered under that name.
-    // WAITS(slip):     val isCombinedBettingOn = get<Boolean>(combinedFeatureQualifier)
-    // WAITS(slip):     if (isCombinedBettingOn) {
-    // WAITS(slip):         repositories.add(get<JalvedorRepository>(qualifier = ticketQualifier(TicketKind.COMBINED, false)))
-    // WAITS(slip):     }
-// WAITS(slip): 
-    // WAITS(slip):     JalvedorEnhancementDetailViewModel(
-    // WAITS(slip):         dispatcherProvider = get(),
-    // WAITS(slip):         jalvedorEnhancementInfo = jalvedorEnhancementInfo,
-    // WAITS(slip):         bonusService = get(),
-    // WAITS(slip):         jalvedorRepositories = repositories
-    // WAITS(slip):     )
-    // WAITS(slip): }
+    viewModel { (jalvedorEnhancementInfo: JalvedorEnhancementInfo) ->
+        val repositories = mutableListOf(get<JalvedorRepository>(qualifier = ticketQualifier(TicketKind.MAIN, false)), get<JalvedorRepository>(qualifier = ticketQualifier(TicketKind.LIVE, false)))
+        if (!LocalConfig.isSite("CZ")) {
+            repositories.add(get<JalvedorRepository>(qualifier = ticketQualifier(TicketKind.EGAMES, false)))
+        }
+        val combinedFeatureQualifier = named("feature_cb_full")
+        // The flag is read each time this view model is created, and resolving it fails if no
+        // Boolean is registered under that name.
+        val isCombinedBettingOn = get<Boolean>(combinedFeatureQualifier)
+        if (isCombinedBettingOn) {
+            repositories.add(get<JalvedorRepository>(qualifier = ticketQualifier(TicketKind.COMBINED, false)))
+        }
+
+        JalvedorEnhancementDetailViewModel(
+            appDispatchers = get(),
+            jalvedorEnhancement = jalvedorEnhancementInfo,
+            bonusService = get(),
+            ticketRepositories = repositories
+        )
+    }
     // The caller supplies the id via parametersOf.
     viewModel { (id: String) ->
         FilterLeaguesViewModel(

@@ -61,7 +61,7 @@ class JalvedorEnhancementDetailFragment: ViewBindingFragment<EnhancementDetailBi
                 Html.fromHtml(it)
             }
             Glide.with(this@JalvedorEnhancementDetailFragment)
-                .load(ImageHelper.getImage(context, "ODDS_MULTIPLIER".toLowerCase()))
+                .load(ImageHelper.getImage(context, "ODDS_MULTIPLIER".lowercase()))
                 .into(bonusImage)
             denyButton.text = translations.translate("ticket.bonus.button.deny")
             denyButton.setOnClickListener {
@@ -93,7 +93,7 @@ class JalvedorEnhancementDetailFragment: ViewBindingFragment<EnhancementDetailBi
                                     FtnToast.create(
                                         it,
                                         translations.translate("ticket.bonus.activation.error")
-                                    ).show()
+                                    ).display()
                                 }
                         }
                     }

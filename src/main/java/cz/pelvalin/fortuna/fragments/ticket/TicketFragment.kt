@@ -753,7 +753,7 @@ class TicketFragment :
 
         // Events must be non-null; the !! throws otherwise.
         ticketViewModel.enhancementEvent.observe(viewLifecycleOwner) {
-            // WAITS(slip, job G4: JalvedorEnhancementDetailViewModel): (activity as? Navigator)?.navigate(JalvedorEnhancementDetailFragment.newInstance(it!!))
+            (activity as? Navigator)?.navigate(JalvedorEnhancementDetailFragment.newInstance(it!!), null)
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
