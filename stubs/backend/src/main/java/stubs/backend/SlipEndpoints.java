@@ -40,6 +40,8 @@ public final class SlipEndpoints implements Backend.Endpoints {
     /** v4 bet slips by id. */
     private final Map<String, JsonObject> betslips = new LinkedHashMap<>();
     private int nextTicketNumber = 1;
+    /** The ticket bonuses the backend offers. */
+    private JsonArray enhancements;
 
     @Override
     public void register(Backend backend) {
@@ -95,6 +97,42 @@ public final class SlipEndpoints implements Backend.Endpoints {
             return Backend.Response.ok("{}");
         });
         backend.route("GET", ANY + "pams/api/user/balances", this::balances);
+        enhancements = Backend.dataJson("slip-enhancements.json").getAsJsonArray();
+        backend.route("GET", ANY + "jalvedorEnhancements", this::offeredEnhancements);
+        backend.route("POST", ANY + "jalvedorEnhancements/([^/]+)", this::activateEnhancement);
+    }
+
+    // ---- ticket bonuses (enhancements): offered to a logged-in user until activated ----
+
+    private Backend.Response offeredEnhancements(Backend.Request request) {
+        String user = user(request);
+        if (user == null) {
+            return Backend.Response.json(401, "{\"error\":\"not logged in\"}");
+        }
+        JsonArray offered = new JsonArray();
+        for (JsonElement enhancement : enhancements) {
+            String systemName = enhancement.getAsJsonObject().get("systemName").getAsString();
+            if (!systemName.equals(backend.state.get("enhancement:" + user))) {
+                offered.add(enhancement);
+            }
+        }
+        return Backend.Response.ok(offered);
+    }
+
+    /** Activates an offered bonus for the user's tickets: it is kept as the user's bonus and no longer offered. */
+    private Backend.Response activateEnhancement(Backend.Request request) {
+        String user = user(request);
+        if (user == null) {
+            return Backend.Response.json(401, "{\"error\":\"not logged in\"}");
+        }
+        String systemName = request.group(1);
+        for (JsonElement enhancement : enhancements) {
+            if (enhancement.getAsJsonObject().get("systemName").getAsString().equals(systemName)) {
+                backend.state.put("enhancement:" + user, systemName);
+                return Backend.Response.ok("{}");
+            }
+        }
+        return notFound();
     }
 
     // ---- shared: users, balances, odds ----

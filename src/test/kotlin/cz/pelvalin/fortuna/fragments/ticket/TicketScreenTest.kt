@@ -70,7 +70,7 @@ import java.util.concurrent.TimeUnit
  * G2, G7, G6. G2: the legacy slip screen as the shell opens it (the slip link through Navigation into SingleNavigationActivity,
  * TicketsFragment with its TicketFragment), with the app's Koin started by the launcher and the stub backend
  * answering: it shows the main slip's selections, the stake typed into it and the potential win, and its send button
- * places the ticket (the stake leaves the balance) and shows the accepted state.
+ * places the ticket (the stake leaves the balance) and shows the accepted state. G4: the slip's bonus and its detail.
  */
 @RunWith(RobolectricTestRunner::class)
 class TicketScreenTest {
@@ -262,6 +262,38 @@ class TicketScreenTest {
         send.performClick()
         awaitMain({ " balance=" + balance() + " message=" + view.texts(R.id.message_textview) + view.texts(R.id.errormessage_textview) }) { view.findViewById<View>(R.id.view_accepted_ticket).visibility == View.VISIBLE }
         assertEquals(before - stake, balance(), 0.001)
+    }
+
+    /**
+     * G4: with the ticket bonus switched on (the remote config), the legacy slip shows the bonus the server offers; its
+     * button opens JalvedorEnhancementDetailFragment (with the app's JalvedorEnhancementDetailViewModel), whose activate
+     * button activates the bonus on the server, after which the slip's bonuses are loaded again.
+     */
+    @Test
+    fun theSlipsBonusOpensItsDetailWhichActivatesIt() {
+        val koin = GlobalContext.get()
+        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isTicketBonusEnabled = true))
+        koin.get<RemoteConfigRepository>().init()
+        loggedInWithTwoSelections()
+        val screen = openSlip()
+        val view = screen.shown<TicketFragment>()!!.requireView()
+        val slip = koin.get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+        val list = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.scrolled_content_recyclerview)
+        // the offered bonus shows below the stake: the list is scrolled to it
+        awaitMain({ "offered=" + slip.observeEnhancements().value + " rows=" + list.adapter?.itemCount }) {
+            list.adapter?.itemCount?.let { list.scrollToPosition(it - 1) }
+            view.findViewById<View>(R.id.jalvedor_enhancement_ticket_button) != null
+        }
+        view.findViewById<View>(R.id.jalvedor_enhancement_ticket_button).performClick()
+        awaitMain { screen.shown<JalvedorEnhancementDetailFragment>() != null }
+        val detail = screen.shown<JalvedorEnhancementDetailFragment>()!!.requireView()
+        assertEquals("Odds boost 15 %", detail.findViewById<TextView>(R.id.textView_enhancement_name).text.toString())
+
+        detail.findViewById<View>(R.id.button_enhancement_activate).performClick()
+        awaitMain({ "bonus=" + backend.state["enhancement:tester"] }) { backend.state["enhancement:tester"] == "ODDS_MULTIPLIER_15" }
+        // the slip reloads the bonuses, and the server no longer offers the active one
+        awaitMain({ "offered=" + slip.observeEnhancements().value }) { slip.observeEnhancements().value?.isEmpty() == true }
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.button_enhancement_activate).visibility)
     }
 
     private object Match100101 : SupportableMarket {
