@@ -52,7 +52,8 @@ val viewModelModule = module {
     // WAITS(several parts: not in the tree yet):     )
     // WAITS(several parts: not in the tree yet): }
 
-    // WAITS(prematch): viewModelOf(::MatchDetailViewModel)
+    // the old design's match detail: its id, then the sport it is themed for
+    viewModel(definition = MatchDetailViewModelFactory)
     // WAITS(several parts: not in the tree yet): viewModelOf(::MatchDetailViewModel2)
 
     // WAITS(several parts: not in the tree yet): viewModel {

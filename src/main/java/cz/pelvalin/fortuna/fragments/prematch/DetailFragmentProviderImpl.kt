@@ -19,7 +19,7 @@ class DetailFragmentProviderImpl : CompetitionTabs {
             BetBuilderInfoFragment::class.simpleName,
             // WAITS(statistics, job E8): MarketsStatisticsFragment::class.simpleName,
             // WAITS(statistics, job E8): UfcMatchStatisticsFragment::class.simpleName,
-            // WAITS(stake split, job E9): LegacyStakeSplitFragment::class.simpleName
+            LegacyStakeSplitFragment::class.simpleName
         )
 
     @Composable
@@ -34,7 +34,7 @@ class DetailFragmentProviderImpl : CompetitionTabs {
                 // WAITS(statistics, job E8): page.eventId,
                 // WAITS(statistics, job E8): page.subtitle
             // WAITS(statistics, job E8): )
-            // WAITS(stake split, job E9): is PrematchNavTarget.OutrightTarget -> LegacyStakeSplitFragment()
+            is PrematchNavTarget.OutrightTarget -> LegacyStakeSplitFragment()
             else -> null
         }
 

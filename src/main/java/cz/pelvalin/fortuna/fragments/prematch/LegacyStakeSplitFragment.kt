@@ -108,7 +108,7 @@ class LegacyStakeSplitFragment :
                 ?.firstOrNull {
                     // Without a match-type market the button bar keeps its previous listener and
                     // odds.
-                    it.isMatchMarketType
+                    it?.isMatchMarketType == true
                 }?.let { m1x2 ->
                     val omap =
                         HashMap<String, Any?>().apply {

@@ -9,6 +9,7 @@ import app.viewmodel.BrandState
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.pl.R
+import cz.pelvalin.fortuna.viewmodel.MatchDetailViewModel
 import cz.pelvalin.fortuna.viewmodel.prematch.PrematchDetailViewModelImpl
 import fortuna.core.compose.theme.AppTheme
 import fortuna.core.compose.ui.LocalFragment
@@ -18,6 +19,7 @@ import fortuna.feature.prematch.presentation.detail.PrematchOfferViewModel
 import fortuna.feature.prematch.presentation.model.PageType
 import fortuna.feature.prematch.ui.PrematchDetail
 import melnotro.competition.CompetitionTabs
+import melnotro.matchdetail.MatchDetailProvider
 import melnotro.viewbinding.ComposeContainerBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -25,14 +27,14 @@ import org.koin.core.parameter.parametersOf
 
 /**
  * The new design's match detail: its toolbar, the offer of the match (markets and odds) on the first
- * page and the detail's other pages, hosted in a Compose view.
+ * page and the detail's other pages, hosted in a Compose view. The pages' fragments (analyses, stake
+ * split) read the match through the detail view model it provides them, as under the old design's detail.
  */
-class PrematchDetailFragment : NavigationFragment(R.layout.compose_container) {
+class PrematchDetailFragment : NavigationFragment(R.layout.compose_container), MatchDetailProvider {
 
     private val binding by viewBinding(ComposeContainerBinding::bind)
 
-    private val matchId: String
-        get() = requireArguments().getString(ARG_MATCH_ID)!!
+    override fun getMatchId(): String = requireArguments().getString(ARG_MATCH_ID)!!
 
     private val sportId: String?
         get() = arguments?.getString(ARG_SPORT_ID)
@@ -40,9 +42,11 @@ class PrematchDetailFragment : NavigationFragment(R.layout.compose_container) {
     private val pageType: PageType?
         get() = arguments?.getString(ARG_PAGE_TYPE)?.let { PageType.valueOf(it) }
 
-    private val detailViewModel by viewModel<PrematchDetailViewModelImpl> { parametersOf(matchId, sportId) }
+    private val detailViewModel by viewModel<PrematchDetailViewModelImpl> { parametersOf(getMatchId(), sportId) }
 
-    private val offerViewModel by viewModel<PrematchOfferViewModel> { parametersOf(matchId) }
+    private val offerViewModel by viewModel<PrematchOfferViewModel> { parametersOf(getMatchId()) }
+
+    private val pagesViewModel by viewModel<MatchDetailViewModel> { parametersOf(getMatchId(), sportId) }
 
     private val brandState by viewModel<BrandState>()
 
@@ -58,10 +62,14 @@ class PrematchDetailFragment : NavigationFragment(R.layout.compose_container) {
 
     override val webMessageSource: WebMessageSource = WebMessageSource.PREMATCH
 
+    override fun getMatchDetailViewModel(): MatchDetailViewModel = pagesViewModel
+
     override val ticketKind: TicketKind = TicketKind.MAIN
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // the pages' view model loads the match now and refreshes it while the detail is shown
+        viewLifecycleOwner.lifecycle.addObserver(pagesViewModel)
         binding.composeView.setContent {
             AppTheme(
                 darkTheme = persistentData.isDarkThemeEnabled,

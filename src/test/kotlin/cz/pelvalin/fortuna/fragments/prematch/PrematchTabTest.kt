@@ -18,7 +18,9 @@ import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.pl.R
+import org.junit.FixMethodOrder
 import org.junit.Rule
+import org.junit.runners.MethodSorters
 import androidx.compose.runtime.CompositionLocal
 import org.koin.compose.LocalKoinApplication
 import org.koin.compose.LocalKoinScope
@@ -86,6 +88,9 @@ import java.time.Duration
  */
 @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
+// the walk through the leagues first: after a test of this class, a walk in the same JVM met a leagues screen that
+// never got idle
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class PrematchTabTest {
 
     @get:Rule
@@ -115,8 +120,12 @@ class PrematchTabTest {
         }
     }
 
+    /** The shell of the test: destroyed after it, so the detail's view models stop their refresh timers. */
+    private var shellController: org.robolectric.android.controller.ActivityController<MultiNavigationActivity>? = null
+
     @After
     fun stop() {
+        shellController?.pause()?.stop()?.destroy()
         backend.stop()
         stopKoin()
         ConfigurationManager.setConfiguration(null)
@@ -209,6 +218,30 @@ class PrematchTabTest {
         assertTrue(page!!, page!!.contains("FixtureId=40002"))
     }
 
+    /**
+     * E9: with the stake split switched on, a match with a match-result market gets the detail's stake split page:
+     * the stakes placed on its three results, as the stub's offer holds them.
+     */
+    @Test
+    fun theStakeSplitPageShowsTheStakesOnTheMatchResult() {
+        val shell = openTheShell()
+        val koin = GlobalContext.get()
+        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isStakeSplitEnabled = true))
+        koin.get<RemoteConfigRepository>().init()
+        koin.get<ModuleNavigation>().openMatchDetail("MPL10002", null, null)
+
+        compose.waitUntil(TIMEOUT) { compose.onAllNodes(hasText("PODZIAŁ STAWEK")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("PODZIAŁ STAWEK").performClick()
+        var page: LegacyStakeSplitFragment? = null
+        idleUntil {
+            page = shell.allFragments().filterIsInstance<LegacyStakeSplitFragment>().firstOrNull()
+            page?.bindingOrNull?.barChartsLayout?.visibility == View.VISIBLE
+        }
+        // home win, draw, away win
+        val stakes = page!!.binding.let { listOf(it.winStakeTxt, it.drawStakeTxt, it.lossStakeTxt) }.map { it.text.toString() }
+        assertTrue(stakes.toString(), stakes[0].startsWith("300") && stakes[1].startsWith("237") && stakes[2].startsWith("174"))
+    }
+
     private fun FragmentActivity.allFragments(): List<Fragment> {
         fun below(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { below(it) }
         return supportFragmentManager.fragments.flatMap { below(it) }
@@ -245,7 +278,7 @@ class PrematchTabTest {
             factory { ZennolinService(get<Retrofit>().create(ZennolinApi::class.java)) }
             factory<JalvedorShareService> { NoShare }
         })
-        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup().get()
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup().also { shellController = it }.get()
 
         shell.findViewById<View>(R.id.prematch).performClick()
         return shell
