@@ -15,7 +15,7 @@ class DetailFragmentProviderImpl : CompetitionTabs {
      */
     override val tabs: List<String?>
         get() = listOf(
-            // WAITS(prematch analyses, job E7): MarketsAnalyticsFragment::class.simpleName,
+            MarketsAnalyticsFragment::class.simpleName,
             BetBuilderInfoFragment::class.simpleName,
             // WAITS(statistics, job E8): MarketsStatisticsFragment::class.simpleName,
             // WAITS(statistics, job E8): UfcMatchStatisticsFragment::class.simpleName,
@@ -27,7 +27,7 @@ class DetailFragmentProviderImpl : CompetitionTabs {
         // Each navigation target builds a new fragment; any other target yields null and nothing
         // is rendered.
         val fragment: ViewBindingFragment<*>? = when (page) {
-            // WAITS(prematch analyses, job E7): is PrematchNavTarget.MatchTarget -> MarketsAnalyticsFragment.newInstance(page.matchId)
+            is PrematchNavTarget.MatchTarget -> MarketsAnalyticsFragment.newInstance(page.matchId)
             is PrematchNavTarget.EventTarget -> BetBuilderInfoFragment.newInstance(page.pageIndex, page.eventName, page.matchId)
             // WAITS(statistics, job E8): is PrematchNavTarget.LiveTarget -> MarketsStatisticsFragment.newInstance(true)
             // WAITS(statistics, job E8): is PrematchNavTarget.EventIdTarget -> UfcMatchStatisticsFragment.newInstance(

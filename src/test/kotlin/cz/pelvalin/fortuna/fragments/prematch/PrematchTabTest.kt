@@ -186,6 +186,32 @@ class PrematchTabTest {
     }
 
     /**
+     * E7: a match with an analysis gets the detail's analysis page: the stub's text with its author, and the market it
+     * tips with its odds.
+     */
+    @Test
+    fun theAnalysisPageShowsTheMatchAnalysisAndItsTip() {
+        val shell = openTheShell()
+        GlobalContext.get().get<ModuleNavigation>().openMatchDetail("MPL10001", null, null)
+
+        compose.waitUntil(TIMEOUT) { compose.onAllNodes(hasText("ANALIZA")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("ANALIZA").performClick()
+        var page: MarketsAnalyticsFragment? = null
+        idleUntil {
+            page = shell.allFragments().filterIsInstance<MarketsAnalyticsFragment>().firstOrNull()
+            page?.bindingOrNull?.textViewTitle?.text?.isNotEmpty() == true
+        }
+        val analysis = page!!.binding
+        assertEquals("Legia Warszawa v Lech Poznan: preview", analysis.textViewTitle.text.toString())
+        assertEquals("Fortuna tipster", analysis.textViewAuthor.text.toString())
+        assertTrue(analysis.textViewContent.text.startsWith("Legia Warszawa are in form at home"))
+        // the tipped market, one row
+        idleUntil { analysis.recyclerViewMarkets.childCount == 1 }
+        val row = analysis.recyclerViewMarkets.getChildAt(0)
+        assertEquals("Match result", row.findViewById<android.widget.TextView>(R.id.market_name_textview).text.toString())
+    }
+
+    /**
      * E10: with the bet builder switched on, a match the builder knows gets the detail's bet builder page; its start
      * button opens the builder, a web page at the configured address for the match.
      */
