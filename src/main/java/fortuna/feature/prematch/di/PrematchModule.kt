@@ -8,6 +8,7 @@ import app.viewmodel.BrandState
 import app.viewmodel.PrematchTitleState
 import cz.pelvalin.fortuna.di.FavouriteCompetitionsViewModelFactory
 import cz.pelvalin.fortuna.di.FavouriteSportsDefinition
+import cz.pelvalin.fortuna.di.FavouritesDefinition
 import cz.pelvalin.fortuna.di.LiveDetailStatisticsRepositoryFactory
 import cz.pelvalin.fortuna.di.LiveDetailStatisticsSourceFactory
 import cz.pelvalin.fortuna.di.MatchesViewModelFactory
@@ -157,6 +158,8 @@ val prematchModule = module {
     viewModel(definition = PrematchSportsViewModelFactory)
     viewModel(definition = FavouriteSportsDefinition)
     viewModel(definition = FavouriteCompetitionsViewModelFactory)
+    // the favourites screen (FavouriteFragment)
+    viewModel(definition = FavouritesDefinition)
     single { FilterManager() }
     // the old design's competition matches (CompetitionDetailFragment), with the statistics settings they keep
     viewModel(definition = MatchesViewModelFactory)
