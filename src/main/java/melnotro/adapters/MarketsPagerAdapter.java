@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import cz.pelvalin.fortuna.fragments.markets.MarketsFragment;
-// WAITS(prematch, jobs E7, E9, E10: the detail's analyses, stake split and bet builder pages): import cz.pelvalin.fortuna.fragments.prematch.BetBuilderInfoFragment;
-// WAITS(prematch, jobs E7, E9, E10: the detail's analyses, stake split and bet builder pages): import cz.pelvalin.fortuna.fragments.prematch.LegacyStakeSplitFragment;
-// WAITS(prematch, jobs E7, E9, E10: the detail's analyses, stake split and bet builder pages): import cz.pelvalin.fortuna.fragments.prematch.MarketsAnalyticsFragment;
+import cz.pelvalin.fortuna.fragments.prematch.BetBuilderInfoFragment;
+import cz.pelvalin.fortuna.fragments.prematch.LegacyStakeSplitFragment;
+import cz.pelvalin.fortuna.fragments.prematch.MarketsAnalyticsFragment;
 // WAITS(prematch, job E8: MarketsStatisticsFragment, UfcMatchStatisticsFragment): import cz.pelvalin.fortuna.fragments.prematch.MarketsStatisticsFragment;
 // WAITS(prematch, job E8: MarketsStatisticsFragment, UfcMatchStatisticsFragment): import cz.pelvalin.fortuna.fragments.prematch.UfcMatchStatisticsFragment;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
@@ -142,21 +142,21 @@ public final class MarketsPagerAdapter extends FragmentStateAdapter {
                 // WAITS(prematch, job E8: MarketsStatisticsFragment, UfcMatchStatisticsFragment): UfcMatchStatisticsFragment.Companion companion = UfcMatchStatisticsFragment.Companion;
                 // WAITS(prematch, job E8: MarketsStatisticsFragment, UfcMatchStatisticsFragment): fragment = companion.newInstance(h, awayName);
                 // WAITS(prematch, job E8: MarketsStatisticsFragment, UfcMatchStatisticsFragment): break;
-            // WAITS(prematch, jobs E7, E9, E10: the detail's analyses, stake split and bet builder pages): case ANALYSIS:
-                // WAITS(prematch, jobs E7, E9, E10: the detail's analyses, stake split and bet builder pages): String m = matchId;
+            case ANALYSIS:
+                String m = matchId;
                 // rebuildPages does not check matchId, so an ANALYSIS or BET_BUILDER page with a
                 // null matchId fails here when it is created.
-                // WAITS(prematch, jobs E7, E9, E10: the detail's analyses, stake split and bet builder pages): if (m == null) throw new IllegalStateException("Required value was null.".toString());
-                // WAITS(prematch, jobs E7, E9, E10: the detail's analyses, stake split and bet builder pages): fragment = MarketsAnalyticsFragment.Companion.newInstance(m);
-                // WAITS(prematch, jobs E7, E9, E10: the detail's analyses, stake split and bet builder pages): break;
-            // WAITS(prematch, jobs E7, E9, E10: the detail's analyses, stake split and bet builder pages): case BET_BUILDER:
-                // WAITS(prematch, jobs E7, E9, E10: the detail's analyses, stake split and bet builder pages): String mid = matchId;
-                // WAITS(prematch, jobs E7, E9, E10: the detail's analyses, stake split and bet builder pages): if (mid == null) throw new IllegalStateException("Required value was null.".toString());
-                // WAITS(prematch, jobs E7, E9, E10: the detail's analyses, stake split and bet builder pages): fragment = BetBuilderInfoFragment.Companion.newInstance(betBuilderId, betBuilderTitle, mid);
-                // WAITS(prematch, jobs E7, E9, E10: the detail's analyses, stake split and bet builder pages): break;
-            // WAITS(prematch, jobs E7, E9, E10: the detail's analyses, stake split and bet builder pages): case STAKE_SPLIT:
-                // WAITS(prematch, jobs E7, E9, E10: the detail's analyses, stake split and bet builder pages): fragment = LegacyStakeSplitFragment.Companion.newInstance(isSelectedPage(pageType));
-                // WAITS(prematch, jobs E7, E9, E10: the detail's analyses, stake split and bet builder pages): break;
+                if (m == null) throw new IllegalStateException("Required value was null.".toString());
+                fragment = MarketsAnalyticsFragment.Companion.newInstance(m);
+                break;
+            case BET_BUILDER:
+                String mid = matchId;
+                if (mid == null) throw new IllegalStateException("Required value was null.".toString());
+                fragment = BetBuilderInfoFragment.Companion.newInstance(betBuilderId, betBuilderTitle, mid);
+                break;
+            case STAKE_SPLIT:
+                fragment = LegacyStakeSplitFragment.Companion.newInstance(isSelectedPage(pageType));
+                break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
@@ -237,10 +237,10 @@ public final class MarketsPagerAdapter extends FragmentStateAdapter {
     public final void rebuildPages() {
         pageTypes.clear();
         pageTypes.add(PageType.MARKETS);
-        // WAITS(prematch, jobs E7, E9, E10: the detail's analyses, stake split and bet builder pages): if (hasStakeSplit) pageTypes.add(PageType.STAKE_SPLIT);
-        // WAITS(prematch, jobs E7, E9, E10: the detail's analyses, stake split and bet builder pages): if (hasBetBuilder) pageTypes.add(PageType.BET_BUILDER);
+        if (hasStakeSplit) pageTypes.add(PageType.STAKE_SPLIT);
+        if (hasBetBuilder) pageTypes.add(PageType.BET_BUILDER);
         // WAITS(prematch, job E8: MarketsStatisticsFragment, UfcMatchStatisticsFragment): if (hasGenericStats) pageTypes.add(PageType.GENERIC_STATS);
         // WAITS(prematch, job E8: MarketsStatisticsFragment, UfcMatchStatisticsFragment): if (hasUfcStats()) pageTypes.add(PageType.UFC_STATS);
-        // WAITS(prematch, jobs E7, E9, E10: the detail's analyses, stake split and bet builder pages): if (hasAnalytics) pageTypes.add(PageType.ANALYSIS);
+        if (hasAnalytics) pageTypes.add(PageType.ANALYSIS);
     }
 }
