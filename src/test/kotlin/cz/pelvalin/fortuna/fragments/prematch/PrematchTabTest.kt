@@ -18,7 +18,9 @@ import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.pl.R
+import org.junit.FixMethodOrder
 import org.junit.Rule
+import org.junit.runners.MethodSorters
 import androidx.compose.runtime.CompositionLocal
 import org.koin.compose.LocalKoinApplication
 import org.koin.compose.LocalKoinScope
@@ -86,6 +88,9 @@ import java.time.Duration
  */
 @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
+// the walk through the leagues first: after a test of this class, a walk in the same JVM met a leagues screen that
+// never got idle
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class PrematchTabTest {
 
     @get:Rule
@@ -115,8 +120,12 @@ class PrematchTabTest {
         }
     }
 
+    /** The shell of the test: destroyed after it, so the detail's view models stop their refresh timers. */
+    private var shellController: org.robolectric.android.controller.ActivityController<MultiNavigationActivity>? = null
+
     @After
     fun stop() {
+        shellController?.pause()?.stop()?.destroy()
         backend.stop()
         stopKoin()
         ConfigurationManager.setConfiguration(null)
@@ -177,6 +186,32 @@ class PrematchTabTest {
     }
 
     /**
+     * E7: a match with an analysis gets the detail's analysis page: the stub's text with its author, and the market it
+     * tips with its odds.
+     */
+    @Test
+    fun theAnalysisPageShowsTheMatchAnalysisAndItsTip() {
+        val shell = openTheShell()
+        GlobalContext.get().get<ModuleNavigation>().openMatchDetail("MPL10001", null, null)
+
+        compose.waitUntil(TIMEOUT) { compose.onAllNodes(hasText("ANALIZA")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("ANALIZA").performClick()
+        var page: MarketsAnalyticsFragment? = null
+        idleUntil {
+            page = shell.allFragments().filterIsInstance<MarketsAnalyticsFragment>().firstOrNull()
+            page?.bindingOrNull?.textViewTitle?.text?.isNotEmpty() == true
+        }
+        val analysis = page!!.binding
+        assertEquals("Legia Warszawa v Lech Poznan: preview", analysis.textViewTitle.text.toString())
+        assertEquals("Fortuna tipster", analysis.textViewAuthor.text.toString())
+        assertTrue(analysis.textViewContent.text.startsWith("Legia Warszawa are in form at home"))
+        // the tipped market, one row
+        idleUntil { analysis.recyclerViewMarkets.childCount == 1 }
+        val row = analysis.recyclerViewMarkets.getChildAt(0)
+        assertEquals("Match result", row.findViewById<android.widget.TextView>(R.id.market_name_textview).text.toString())
+    }
+
+    /**
      * E10: with the bet builder switched on, a match the builder knows gets the detail's bet builder page; its start
      * button opens the builder, a web page at the configured address for the match.
      */
@@ -207,6 +242,30 @@ class PrematchTabTest {
         }
         assertTrue(page!!, page!!.startsWith(backend.url() + "betbuilder/?key=stub-bet-builder&brand=fortuna&culture=pl-PL"))
         assertTrue(page!!, page!!.contains("FixtureId=40002"))
+    }
+
+    /**
+     * E9: with the stake split switched on, a match with a match-result market gets the detail's stake split page:
+     * the stakes placed on its three results, as the stub's offer holds them.
+     */
+    @Test
+    fun theStakeSplitPageShowsTheStakesOnTheMatchResult() {
+        val shell = openTheShell()
+        val koin = GlobalContext.get()
+        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isStakeSplitEnabled = true))
+        koin.get<RemoteConfigRepository>().init()
+        koin.get<ModuleNavigation>().openMatchDetail("MPL10002", null, null)
+
+        compose.waitUntil(TIMEOUT) { compose.onAllNodes(hasText("PODZIAŁ STAWEK")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("PODZIAŁ STAWEK").performClick()
+        var page: LegacyStakeSplitFragment? = null
+        idleUntil {
+            page = shell.allFragments().filterIsInstance<LegacyStakeSplitFragment>().firstOrNull()
+            page?.bindingOrNull?.barChartsLayout?.visibility == View.VISIBLE
+        }
+        // home win, draw, away win
+        val stakes = page!!.binding.let { listOf(it.winStakeTxt, it.drawStakeTxt, it.lossStakeTxt) }.map { it.text.toString() }
+        assertTrue(stakes.toString(), stakes[0].startsWith("300") && stakes[1].startsWith("237") && stakes[2].startsWith("174"))
     }
 
     private fun FragmentActivity.allFragments(): List<Fragment> {
@@ -245,7 +304,7 @@ class PrematchTabTest {
             factory { ZennolinService(get<Retrofit>().create(ZennolinApi::class.java)) }
             factory<JalvedorShareService> { NoShare }
         })
-        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup().get()
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup().also { shellController = it }.get()
 
         shell.findViewById<View>(R.id.prematch).performClick()
         return shell
