@@ -20,7 +20,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.TypeIntrinsics;
 import melnotro.prematch.MatchRowHolder;
-import melnotro.prematch.NoteRowHolder;
+import melnotro.notes.NoteRowHolder;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -57,7 +57,7 @@ public final class MatchListAdapter extends RecyclerView.Adapter {
    public HashMap<String, Set<String>> expandedGroups;
 
    public interface MatchClickListener extends MatchRowHolder.Listener {
-      void onMatchSelected(CompMatchesItem competition, MatchItem match);
+      void onMatchClick(CompMatchesItem competition, MatchItem match);
    }
 
    public MatchListAdapter(RecyclerView recyclerView, String filterId,
@@ -110,7 +110,7 @@ public final class MatchListAdapter extends RecyclerView.Adapter {
       RecyclerView recyclerView = adapter.recyclerView;
       Integer childPosition;
       if (recyclerView != null) {
-         childPosition = recyclerView.h0(it);
+         childPosition = recyclerView.getChildAdapterPosition(it);
       } else {
          childPosition = null;
       }
@@ -131,7 +131,7 @@ public final class MatchListAdapter extends RecyclerView.Adapter {
       RecyclerView recyclerView = adapter.recyclerView;
       Integer childPosition;
       if (recyclerView != null) {
-         childPosition = recyclerView.h0(it);
+         childPosition = recyclerView.getChildAdapterPosition(it);
       } else {
          childPosition = null;
       }
@@ -139,7 +139,7 @@ public final class MatchListAdapter extends RecyclerView.Adapter {
       Integer position = childPosition;
       if (position != null && position != -1) {
          TypedItem item = (TypedItem)adapter.items.get(position);
-         adapter.listener.onMatchSelected(item.getCompMatchesItem(), item.getMatchItem());
+         adapter.listener.onMatchClick(item.getCompMatchesItem(), item.getMatchItem());
       }
 
    }
@@ -311,7 +311,7 @@ public final class MatchListAdapter extends RecyclerView.Adapter {
     * Rebuilds all rows from scratch into a new list. The old list stays intact, so its size is
     * still valid for the removal notice.
     */
-   public final void updateData(String filterId, List<Pair<HashMap<String, Object>, CompMatchesItem>> competitions, HashMap<String, Set<String>> expandedGroupsId) {
+   public final void updateData(String filterId, List<? extends Pair<? extends HashMap<String, ?>, CompMatchesItem>> competitions, HashMap<String, Set<String>> expandedGroupsId) {
 
       Intrinsics.checkNotNullParameter(filterId, "filterId");
       Intrinsics.checkNotNullParameter(expandedGroupsId, "expandedGroupsId");
@@ -342,8 +342,8 @@ public final class MatchListAdapter extends RecyclerView.Adapter {
 
          while(iterator.hasNext()) {
             Pair com = (Pair)iterator.next();
-            HashMap comInfo = (HashMap)com.a();
-            this.addCompetition((CompMatchesItem)com.b(), comInfo, expandedGroupsId, filterId);
+            HashMap comInfo = (HashMap)com.getFirst();
+            this.addCompetition((CompMatchesItem)com.getSecond(), comInfo, expandedGroupsId, filterId);
          }
       }
 
@@ -385,7 +385,7 @@ public final class MatchListAdapter extends RecyclerView.Adapter {
 
          // The flag logged is the state before the toggle, so true means the group is being
          // collapsed. Non-string sport values are logged as null.
-         Analytics.instance.logPrematchGroupCollapsing(
+         Analytics.INSTANCE.logPrematchGroupCollapsing(
                  sportId instanceof String ? (String)sportId : null,
                  sportName instanceof String ? (String)sportName : null,
                    comp.getCompetitionid(),

@@ -123,8 +123,7 @@ class FilterLeaguesFragment : ToolbarFragment(cz.pelvalin.fortuna.pl.R.layout.fr
             // id the filtered matches.
             return when (filter.id) {
                 defaultFilter.id -> LeaguesFragment.newInstance(sportId, sportName, filter.id)
-                // WAITS(prematch, job E5: LeaguesFilteredMatchesFragment): else -> LeaguesFilteredMatchesFragment.newInstance(sportId, filter.id, sportName)
-                else -> Fragment() // until LeaguesFilteredMatchesFragment compiles, a filter's page opens empty
+                else -> LeaguesFilteredMatchesFragment.newInstance(sportId, filter.id, sportName)
             }
         }
     }

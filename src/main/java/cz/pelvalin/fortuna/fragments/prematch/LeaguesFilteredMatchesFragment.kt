@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
 import cz.pelvalin.fortuna.fragments.base.RecyclerNavigationFragment
-import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
+// WAITS(live: LiveDetailFragment): import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
 import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.model.prematch.response.FavouriteItem
@@ -32,10 +32,9 @@ import fortuna.feature.prematch.model.matches.MatchItem
 
 import melnotro.adapters.MatchListAdapter
 import melnotro.callback.CallWrapper
-import app.navigation.Navigator
 import okhttp3.ResponseBody
 import melnotro.parsers.MatchesSortingParser
-import melnotro.title.TitleController.TitleListener
+import app.navhost.NavHostFragment.TitleListener
 import app.core.RecyclerViewUtils
 import app.core.SupportCalculator
 
@@ -54,7 +53,7 @@ class LeaguesFilteredMatchesFragment : RecyclerNavigationFragment<MatchListAdapt
     private val prematchSportsViewModel by viewModel<PrematchSportsViewModel>()
     private val favouriteCompetitionsViewModel by viewModel<FavouriteCompetitionsViewModel>()
     private val favouritesViewModel by viewModel<FavouritesViewModel>()
-    private lateinit var expandedGroupsId: HashMap<String, String?>
+    private lateinit var expandedGroupsId: HashMap<String, Set<String>>
     private val jalvedorViewModel by viewModel<OddsViewModel> {
         // The odds view model is parameterised by this class's simple name and the MAIN ticket.
         parametersOf(javaClass.simpleName, TicketKind.MAIN)
@@ -150,7 +149,7 @@ class LeaguesFilteredMatchesFragment : RecyclerNavigationFragment<MatchListAdapt
                         }
                     if (pairs.isNotEmpty()) {
                         // Favourites-first ordering applies only to adult users.
-                        if (userViewModel.isAdult()) {
+                        if (userViewModel.isAdult) {
                             pairs.sortWith { a, b -> compareByFavourite(a, b) }
                         }
                         // The matches of every listed competition are passed in one call, before
@@ -206,32 +205,31 @@ class LeaguesFilteredMatchesFragment : RecyclerNavigationFragment<MatchListAdapt
         recyclerAdapter?.notifyDataSetChanged()
     }
 
-    override fun onRetry() {
+    override fun onRefresh() {
         loadMatches()
     }
 
     override fun onMatchClick(compMatchesItem: CompMatchesItem, match: MatchItem?) {
         if (match == null) return
         match.matchid?.let {
-            if (persistentData.isPrematchDetail()) {
-                Navigator.navigate(
-                    this,
+            if (persistentData.isNewDesign()) {
+                navigate(
                     PrematchDetailFragment.newInstance(
                         it, compMatchesItem.iconaApp, match.matchName
-                    )
+                    ), null
                 )
             } else {
-                Navigator.navigate(
-                    this, MatchDetailFragment.newInstance(
+                navigate(
+                    MatchDetailFragment.newInstance(
                         it, compMatchesItem.iconaApp, match.matchName
-                    )
+                    ), null
                 )
             }
         }
     }
 
     override fun onLiveClick(liveId: String, matchName: String?) {
-        Navigator.navigate(this, LiveDetailFragment.newInstance(liveId, matchName))
+        // WAITS(live: LiveDetailFragment): navigate(LiveDetailFragment.newInstance(liveId, matchName), null)
     }
 
     override fun isOddSelected(command: OddsCommand.IsSelected): Boolean {
@@ -295,11 +293,11 @@ class LeaguesFilteredMatchesFragment : RecyclerNavigationFragment<MatchListAdapt
         // twice. A failed favourites load still loads matches, using the last known favourites.
         favouriteCompetitionsViewModel.competitions.observe(this) {
             when (it) {
-                is FavouritesRepository.State.Loaded -> {
-                    favourites = it.items
+                is FavouritesRepository.State.Success -> {
+                    favourites = it.data
                     loadMatches()
                 }
-                is FavouritesRepository.State.Failed -> {
+                is FavouritesRepository.State.Error -> {
                     loadMatches()
                 }
                 else -> Unit
@@ -334,7 +332,7 @@ class LeaguesFilteredMatchesFragment : RecyclerNavigationFragment<MatchListAdapt
         // onStart needs it.
         savedInstanceState?.getSerializable("expandedIds")?.also {
             if (it is HashMap<*, *>) {
-                expandedGroupsId = it as HashMap<String, String?>
+                expandedGroupsId = it as HashMap<String, Set<String>>
             }
         }
 

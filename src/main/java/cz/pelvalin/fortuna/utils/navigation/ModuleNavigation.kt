@@ -15,9 +15,9 @@ import cz.pelvalin.fortuna.activities.base.NavigationActivity
 // WAITS(home, job D5): import cz.pelvalin.fortuna.fragments.home.SearchFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveOverviewContainerFragment
-// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
+import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailContainerFragment
-// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
+import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.PrematchLeaguesContainerFragment
 import cz.pelvalin.fortuna.fragments.ticket.QuickBetFragment
@@ -445,13 +445,11 @@ class ModuleNavigation(
                     eventsUrlPart,
                 )
             } else {
-                // WAITS(prematch old design, job E5): the next 5 lines (MatchDetailFragment); until then:
-                return
-                // WAITS(prematch, jobs E): MatchDetailFragment.newInstance(
-                    // WAITS(prematch, jobs E): matchId,
-                    // WAITS(prematch, jobs E): competitionId,
-                    // WAITS(prematch, jobs E): eventsUrlPart,
-                // WAITS(prematch, jobs E): )
+                MatchDetailFragment.newInstance(
+                    matchId,
+                    competitionId,
+                    eventsUrlPart,
+                )
             }
         navigationHost.addFragment(fragment, null)
     }
@@ -475,15 +473,14 @@ class ModuleNavigation(
                     preSelectedFilterId,
                 )
             } else {
-                // WAITS(prematch old design, job E5): the next 7 lines (CompetitionDetailFragment); until then:
-                return
-                // WAITS(prematch, jobs E): CompetitionDetailFragment.newInstance(
-                    // WAITS(prematch, jobs E): sportId,
-                    // WAITS(prematch, jobs E): sportName,
-                    // WAITS(prematch, jobs E): competitionId,
-                    // WAITS(prematch, jobs E): competitionName,
-                    // WAITS(prematch, jobs E): eventsUrlPart,
-                // WAITS(prematch, jobs E): )
+                // (its league is not known here; the fragment takes the sport's name last)
+                CompetitionDetailFragment.newInstance(
+                    sportId,
+                    null,
+                    competitionId,
+                    competitionName,
+                    sportName,
+                )
             }
         navigationHost.addFragment(fragment, null)
     }

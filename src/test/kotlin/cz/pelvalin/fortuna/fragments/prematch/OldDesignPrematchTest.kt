@@ -18,6 +18,7 @@ import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.di.WebMessageRepositoryDefinition
 import cz.pelvalin.fortuna.di.WebMessageServiceFactory
+import cz.pelvalin.fortuna.di.FavouritesDefinition
 import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
@@ -107,6 +108,8 @@ class OldDesignPrematchTest {
             factory { StaticImageSourceProvider(get()) }
             factory { ZennolinService(get<Retrofit>().create(ZennolinApi::class.java)) }
             factory<JalvedorShareService> { NoShare }
+            // the favourites the filter pages refresh, as the favourites' part declares them (not registered yet)
+            viewModel(definition = FavouritesDefinition)
         })
         return Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup().get()
     }
@@ -158,6 +161,26 @@ class OldDesignPrematchTest {
         val under = odds(shell.window.decorView).first { (it.tag as Odd).id == "MPL105" }
         under.performClick()
         idleUntil { slip.getTicket()?.items?.size == 2 }
+    }
+
+    /** E5's filter pages: a sport's "Today" tab lists the competitions with matches today, and one opens its matches. */
+    @Test
+    fun aFilterTabListsItsCompetitionsAndOneExpandsToItsMatches() {
+        val shell = shell()
+        shell.findViewById<View>(R.id.prematch).performClick()
+        idleUntil { text(shell, "Football") != null }
+        text(shell, "Football")!!.performClick()
+        idleUntil { text(shell, "Today") != null }
+        (text(shell, "Today")!!.parent as View).performClick()
+
+        val page = { fragments(shell.supportFragmentManager).firstOrNull { it is LeaguesFilteredMatchesFragment && it.isResumed }?.view }
+        idleUntil { page()?.let { find(it) { text -> text == "Ekstraklasa" } } != null }
+        assertTrue(find(page()!!) { it == "I liga" } != null)
+        assertTrue(find(page()!!) { it.startsWith("Legia Warszawa") } == null)
+
+        (find(page()!!) { it == "Ekstraklasa" }!!.parent as View).performClick()
+        idleUntil { find(page()!!) { it.startsWith("Legia Warszawa") && it.endsWith("Lech Poznan") } != null }
+        assertTrue(odds(page()!!).any { (it.tag as Odd).id == "MPL101" })
     }
 
     private fun odds(view: View): List<OddsButton> = when {
