@@ -8,6 +8,7 @@ import app.viewmodel.BrandState
 import app.viewmodel.PrematchTitleState
 import cz.pelvalin.fortuna.di.FavouriteCompetitionsViewModelFactory
 import cz.pelvalin.fortuna.di.FavouriteSportsDefinition
+import cz.pelvalin.fortuna.di.FavouritesDefinition
 import cz.pelvalin.fortuna.di.LiveDetailStatisticsRepositoryFactory
 import cz.pelvalin.fortuna.di.LiveDetailStatisticsSourceFactory
 import cz.pelvalin.fortuna.di.MatchesViewModelFactory
@@ -23,6 +24,8 @@ import cz.pelvalin.fortuna.services.rest.api.TrefikStatsApi
 import cz.pelvalin.fortuna.services.rest.service.PrematchService
 import cz.pelvalin.fortuna.services.rest.service.StakeSplitService
 import cz.pelvalin.fortuna.usecases.prematch.ObserveEventStartUseCase
+import cz.pelvalin.fortuna.viewmodel.BetBuilderInfoViewModel
+import cz.pelvalin.fortuna.viewmodel.BetBuilderViewModel
 import cz.pelvalin.fortuna.viewmodel.EventStartViewModel
 import fortuna.feature.prematch.domain.usecase.GetPrematchFiltersUseCase
 import fortuna.feature.prematch.domain.usecase.ObservePrematchSportsUseCase
@@ -142,6 +145,10 @@ val prematchModule = module {
     factoryOf(::StakeSelector)
     factoryOf(::RefreshStakeSplitDataUseCase)
 
+    // bet builder: the detail's info page of a match and the builder's web page, both on the main slip
+    viewModel { (matchId: String) -> BetBuilderInfoViewModel(matchId, get(ticketQualifier(TicketKind.MAIN, false)), get()) }
+    factory { BetBuilderViewModel(get(), get(), get(ticketQualifier(TicketKind.MAIN, false))) }
+
     // notify me when a match starts
     single { MatchNotificationManager(get(), java.util.concurrent.Executors.newSingleThreadExecutor()) }
     factoryOf(::ObserveEventStartUseCase)
@@ -151,6 +158,8 @@ val prematchModule = module {
     viewModel(definition = PrematchSportsViewModelFactory)
     viewModel(definition = FavouriteSportsDefinition)
     viewModel(definition = FavouriteCompetitionsViewModelFactory)
+    // the favourites screen (FavouriteFragment)
+    viewModel(definition = FavouritesDefinition)
     single { FilterManager() }
     // the old design's competition matches (CompetitionDetailFragment), with the statistics settings they keep
     viewModel(definition = MatchesViewModelFactory)
