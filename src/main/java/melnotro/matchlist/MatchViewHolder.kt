@@ -11,7 +11,7 @@ import android.widget.ToggleButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-// WAITS(prematch, job E10: BetBuilderFragment): import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
+import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
 import cz.pelvalin.fortuna.model.OddClickHandler
 import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
 import cz.pelvalin.fortuna.model.live.stream.StreamMediaType
@@ -135,7 +135,7 @@ class MatchViewHolder(
                 visibility = View.VISIBLE
                 text = translations["bet_builder.badge"]
                 setOnClickListener {
-                    // WAITS(prematch, job E10: BetBuilderFragment): Navigation.launchUri(context, Navigation.betBuilderUri, BetBuilderFragment.createArguments(matchItem.zennolinId!!, matchName.toString()))
+                    Navigation.launchUri(context, Navigation.betBuilderUri, BetBuilderFragment.createArguments(matchItem.zennolinId!!, matchName.toString()))
                 }
             }
         } else {

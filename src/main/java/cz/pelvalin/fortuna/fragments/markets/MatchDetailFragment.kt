@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 import cz.pelvalin.fortuna.fragments.base.RecyclerFragment
-// WAITS(home, jobs D: SearchFragment): import cz.pelvalin.fortuna.fragments.home.SearchFragment
+import cz.pelvalin.fortuna.fragments.home.SearchFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.model.statistics.match.BaseMatch
 import cz.pelvalin.fortuna.pl.R
@@ -327,7 +327,7 @@ class MatchDetailFragment :
             this@MatchDetailFragment.context?.let { context -> icon = ContextCompat.getDrawable(context, R.drawable.ic_search) }
             setOnMenuItemClickListener {
                 val screenTag = this@MatchDetailFragment.screenTag
-                // WAITS(home, jobs D: SearchFragment): this@MatchDetailFragment.navigate(SearchFragment(screenTag))
+                this@MatchDetailFragment.navigate(SearchFragment(screenTag), null)
                 true
             }
         }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import cz.pelvalin.fortuna.fragments.base.ToolbarFragment
-// WAITS(home, jobs D: SearchFragment): import cz.pelvalin.fortuna.fragments.home.SearchFragment
+import cz.pelvalin.fortuna.fragments.home.SearchFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.model.prematch.response.FilterItem
 import cz.pelvalin.fortuna.viewmodel.FilterLeaguesViewModel
@@ -163,7 +163,7 @@ class FilterLeaguesFragment : ToolbarFragment(cz.pelvalin.fortuna.pl.R.layout.fr
     }
 
     private fun onSearchMenuItemClick(menuItem: MenuItem): Boolean {
-        // WAITS(home, jobs D: SearchFragment): navigate(SearchFragment("prematchLeagues"))
+        navigate(SearchFragment("prematchLeagues"), null)
         // Returning true marks the click as handled.
         return true;
     }

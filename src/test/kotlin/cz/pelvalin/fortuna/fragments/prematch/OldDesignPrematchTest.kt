@@ -18,7 +18,6 @@ import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.di.WebMessageRepositoryDefinition
 import cz.pelvalin.fortuna.di.WebMessageServiceFactory
-import cz.pelvalin.fortuna.di.FavouritesDefinition
 import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
@@ -108,8 +107,6 @@ class OldDesignPrematchTest {
             factory { StaticImageSourceProvider(get()) }
             factory { ZennolinService(get<Retrofit>().create(ZennolinApi::class.java)) }
             factory<JalvedorShareService> { NoShare }
-            // the favourites the filter pages refresh, as the favourites' part declares them (not registered yet)
-            viewModel(definition = FavouritesDefinition)
         })
         return Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup().get()
     }
