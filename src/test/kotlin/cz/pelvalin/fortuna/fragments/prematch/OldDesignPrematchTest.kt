@@ -2,6 +2,7 @@ package cz.pelvalin.fortuna.fragments.prematch
 
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -85,8 +86,8 @@ class OldDesignPrematchTest {
         clearClientCache()
     }
 
-    /** The launcher's start, then the main shell in the old design. */
-    private fun shell(): MultiNavigationActivity {
+    /** The launcher's start, then the main shell in the old design (opening a link when one is given). */
+    private fun shell(link: String? = null): MultiNavigationActivity {
         Robolectric.buildActivity(LauncherActivity::class.java).setup()
         var started: Intent? = null
         idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
@@ -108,6 +109,7 @@ class OldDesignPrematchTest {
             factory { ZennolinService(get<Retrofit>().create(ZennolinApi::class.java)) }
             factory<JalvedorShareService> { NoShare }
         })
+        link?.let { started!!.data = Uri.parse(it) }
         return Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup().get()
     }
 
@@ -178,6 +180,14 @@ class OldDesignPrematchTest {
         (find(page()!!) { it == "Ekstraklasa" }!!.parent as View).performClick()
         idleUntil { find(page()!!) { it.startsWith("Legia Warszawa") && it.endsWith("Lech Poznan") } != null }
         assertTrue(odds(page()!!).any { (it.tag as Odd).id == "MPL101" })
+    }
+
+    /** E5's links in the old design: a match's link opens its detail with its markets. */
+    @Test
+    fun aMatchLinkOpensItsDetail() {
+        val shell = shell("ftnpl://prematch/ufo/ufo-pl/UFOPL1/MPL10001")
+        idleUntil { text(shell, "Both teams to score") != null }
+        assertTrue(fragments(shell.supportFragmentManager).any { it is MatchDetailFragment && it.isResumed })
     }
 
     private fun odds(view: View): List<OddsButton> = when {
