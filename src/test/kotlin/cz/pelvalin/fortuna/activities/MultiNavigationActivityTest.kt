@@ -8,6 +8,8 @@ import android.view.View
 import app.pelnefen.PelneFenPrefs
 import com.microsoft.appcenter.AppCenter
 import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.fragments.home.SearchFragment
+import cz.pelvalin.fortuna.fragments.prematch.FilterSportsFragment
 import androidx.test.core.app.ApplicationProvider
 import app.navhost.NavHostFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
@@ -108,16 +110,16 @@ class MultiNavigationActivityTest {
         assertEquals("www.efortuna.pl/promo", web.data!!.host + web.data!!.path)
         assertEquals("sportsbook", web.data!!.getQueryParameter("app"))
 
-        // A screen of its own opens in the single-screen host with the link.
+        // A link with a screen opens it in the tab's host.
         val search = launch("ftnpl://search")
-        val screen = shadowOf(search).nextStartedActivity
-        assertEquals(SingleNavigationActivity::class.java.name, screen.component?.className)
-        assertEquals("ftnpl://search", screen.data.toString())
+        shadowOf(search.mainLooper).idle()
+        assertTrue(search.tabHost().childFragmentManager.fragments.last() is SearchFragment)
 
         // A tab link selects its tab; the old design then also opens the link's own screen.
         val prematch = launch("ftnpl://prematch")
         assertEquals(R.id.prematch, prematch.findViewById<FortunaBottomNavigationView>(R.id.bottomNavigationView).selectedItemId)
-        assertEquals("ftnpl://prematch", shadowOf(prematch).nextStartedActivity.data.toString())
+        shadowOf(prematch.mainLooper).idle()
+        assertTrue(prematch.tabHost().childFragmentManager.fragments.last() is FilterSportsFragment)
     }
 
     @Test

@@ -80,8 +80,7 @@ class SearchScreenTest {
 
         // a new search lists the pick as a history entry before anything is typed
         val next = openSearch()
-        val entry = awaitRow(next, "Legia Warszawa - Lech Poznan")
-        assertEquals(View.VISIBLE, entry.findViewById<View>(R.id.imageView_historyIcon).visibility)
+        awaitRow(next, "Legia Warszawa - Lech Poznan") { it.findViewById<View>(R.id.imageView_historyIcon).visibility == View.VISIBLE }
     }
 
     /** Opens the search link as the app does, and gives the search field of the screen it opens. */
@@ -94,13 +93,13 @@ class SearchScreenTest {
         return activity.menu2.findItem(R.id.action_search).actionView as SearchView
     }
 
-    /** The result row with the given title in the search screen's list. */
-    private fun awaitRow(search: SearchView, title: String): View {
+    /** The result row with the given title (and what else is asked of it) in the search screen's list. */
+    private fun awaitRow(search: SearchView, title: String, ofKind: (View) -> Boolean = { true }): View {
         val list = search.rootView.findViewById<RecyclerView>(R.id.autocomplete_recyclerView)
         var row: View? = null
         awaitMain {
             row = (0 until list.childCount).map { list.getChildAt(it) }
-                .firstOrNull { it.findViewById<TextView>(R.id.textView_title)?.text?.toString() == title }
+                .firstOrNull { it.findViewById<TextView>(R.id.textView_title)?.text?.toString() == title && ofKind(it) }
             row != null
         }
         return row!!
