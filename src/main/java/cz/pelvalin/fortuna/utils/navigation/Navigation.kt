@@ -53,12 +53,12 @@ import cz.pelvalin.fortuna.fragments.prematch.FilterSportsFragment
 import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.PrematchSportsContainerFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.SportFilteredMatchesFragment
-// WAITS(slip, jobs G): import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorFragment
+import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorFragment
 // WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.ticketHistory.JalvedorHistoryContainerFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.vegas.VegasCrossSellFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.vegas.VegasInstallationInstructionsFragment
-// WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
+import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
 import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
 import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.isFtnplUri
@@ -780,8 +780,7 @@ object Navigation : KoinComponent {
                             kind.resolveTicketKind()
                         }
                         if (kind == TicketKind.COMBINED) {
-                            // WAITS(slip, jobs G): JalvedorFragment.newInstance()
-                            null
+                            JalvedorFragment.newInstance()
                         } else {
                             TicketsFragment.create(kind)
                         }
@@ -819,7 +818,7 @@ object Navigation : KoinComponent {
                     // WAITS(live, jobs F): "esports" -> EsportsFragment.newInstance(uri.getQueryParameter(FILTER_QUERY))
                     // WAITS(help and cross-sell, jobs L): "vegas" -> VegasCrossSellFragment()
                     // WAITS(help and cross-sell, jobs L): "vegasinstructions" -> VegasInstallationInstructionsFragment()
-                    // WAITS(prematch, jobs E): "betbuilder" -> BetBuilderFragment.newInstance(options)
+                    "betbuilder" -> BetBuilderFragment.newInstance(options)
                     "webview" -> webViewFragment(uri, options)
                     // WAITS(help and cross-sell, jobs L): "responsiblegaming" -> ResponsibleGamingFragment.newInstance()
                     // WAITS(payments, job C1): "creditslip" -> SsbtCreditslipDepositFragment()
