@@ -44,6 +44,7 @@ class SearchScreenTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var backend: Backend
+    private lateinit var screen: SingleNavigationActivity
     private lateinit var shell: MultiNavigationActivity
 
     @Before
@@ -81,6 +82,10 @@ class SearchScreenTest {
         // a new search lists the pick as a history entry before anything is typed
         val next = openSearch()
         awaitRow(next, "Legia Warszawa - Lech Poznan") { it.findViewById<View>(R.id.imageView_historyIcon).visibility == View.VISIBLE }
+
+        // collapsing the field leaves the search; with no screen below it in the link's host, the host closes
+        screen.menu2.findItem(R.id.action_search).collapseActionView()
+        assertTrue(screen.isFinishing)
     }
 
     /** Opens the search link as the app does, and gives the search field of the screen it opens. */
@@ -88,9 +93,9 @@ class SearchScreenTest {
         assertTrue(Navigation.launchUri(shell, Uri.parse("ftnpl://search")))
         val intent = shadowOf(shell).nextStartedActivity
         assertEquals(SingleNavigationActivity::class.java.name, intent.component?.className)
-        val activity = Robolectric.buildActivity(SingleNavigationActivity::class.java, intent).setup().get()
-        awaitMain { activity.shown<SearchFragment>() != null }
-        return activity.menu2.findItem(R.id.action_search).actionView as SearchView
+        screen = Robolectric.buildActivity(SingleNavigationActivity::class.java, intent).setup().get()
+        awaitMain { screen.shown<SearchFragment>() != null }
+        return screen.menu2.findItem(R.id.action_search).actionView as SearchView
     }
 
     /** The result row with the given title (and what else is asked of it) in the search screen's list. */

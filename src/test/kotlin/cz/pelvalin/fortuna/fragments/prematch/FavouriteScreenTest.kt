@@ -13,6 +13,7 @@ import app.pelnefen.PelneFenPrefs
 import com.microsoft.appcenter.AppCenter
 import cz.pelvalin.fortuna.account.AccountJobsTest
 import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.activities.LoginActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
@@ -37,7 +38,7 @@ import java.time.Duration
 /**
  * E6: for the logged-in user, the favourites link (`ftnpl://prematch/favorite`) opens FavouriteFragment,
  * which lists the sports and competitions the stub keeps pinned for that user; unpinning one in the list
- * removes it on the stub and from the list.
+ * removes it on the stub and from the list; a guest is sent to the login.
  */
 @RunWith(RobolectricTestRunner::class)
 class FavouriteScreenTest {
@@ -81,17 +82,34 @@ class FavouriteScreenTest {
         val pins = backend.state["prematch.favourites"] as MutableMap<String, MutableSet<String>>
         pins["tester"] = linkedSetOf("sport:ute", "competition:UFOEN1")
 
-        assertTrue(Navigation.launchUri(shell, Uri.parse("ftnpl://prematch/favorite")))
-        val intent = shadowOf(shell).nextStartedActivity
-        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent)
-            .setup().get()
-        awaitMain { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is FavouriteFragment && it.isResumed } }
-
+        val activity = openFavourites()
         awaitMain { titles(activity) == listOf("Tennis", "Premier League") }
         row(activity, "Premier League").findViewById<View>(R.id.remove).performClick()
 
         awaitMain { titles(activity) == listOf("Tennis") }
         assertEquals(setOf("sport:ute"), pins["tester"])
+    }
+
+    /** A guest is sent to the login, and the list is covered with the login placeholder. */
+    @Test
+    fun aGuestIsAskedToLogIn() {
+        val activity = openFavourites()
+        val login = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(LoginActivity::class.java.name, login.intent.component?.className)
+        val favourites = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .single { it is FavouriteFragment }
+        awaitMain { favourites.parentFragmentManager.findFragmentByTag("placeholder.login.favorite") != null }
+    }
+
+    /** Follows the favourites link from the shell as the app does, to the screen it opens. */
+    private fun openFavourites(): FragmentActivity {
+        assertTrue(Navigation.launchUri(shell, Uri.parse("ftnpl://prematch/favorite")))
+        val intent = shadowOf(shell).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent)
+            .setup().get()
+        awaitMain { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is FavouriteFragment && it.isResumed } }
+        return activity
     }
 
     private fun rows(activity: FragmentActivity): List<View> {
