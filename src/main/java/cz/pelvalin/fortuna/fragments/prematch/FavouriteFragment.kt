@@ -128,9 +128,9 @@ class FavouriteFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>() {
                     navigate(FilterLeaguesFragment.newInstance(sportId, item.name, null), null)
                 }
             } else {
-                // WAITS(old-design prematch lists, CompetitionDetailFragment): (context as NavigationController).navigate(
-                    // WAITS(old-design prematch lists, CompetitionDetailFragment): CompetitionDetailFragment.newInstance(item.sportId, item.leagueId, item.id, item.name, null), null
-                // WAITS(old-design prematch lists, CompetitionDetailFragment): )
+                (context as NavigationController).navigate(
+                    CompetitionDetailFragment.newInstance(item.sportId, item.leagueId, item.id, item.name, null), null
+                )
             }
         } else {
             // With no context there is nothing to show the dialog on, so the click is ignored.

@@ -42,10 +42,10 @@ import cz.pelvalin.fortuna.fragments.home.SearchFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveOverviewContainerFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveOverviewFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.StreamOverviewFragment
-// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
+import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
 import cz.pelvalin.fortuna.fragments.menu.MenuContainerFragment
 import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailContainerFragment
-// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
+import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.FavouriteFragment
 // WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.FilterAnalysesFragment
 import cz.pelvalin.fortuna.fragments.prematch.FilterLeaguesFragment
@@ -698,13 +698,12 @@ object Navigation : KoinComponent {
                         PageType.ANALYSIS,
                     )
                 } else {
-                    // WAITS(prematch, jobs E): MatchDetailFragment.newInstance(
-                        // WAITS(prematch, jobs E): path[1],
-                        // WAITS(prematch, jobs E): options?.getString(EXTRA_SPORT_ID),
-                        // WAITS(prematch, jobs E): null,
-                        // WAITS(prematch, jobs E): PageType.ANALYSIS,
-                    // WAITS(prematch, jobs E): )
-                    null
+                    MatchDetailFragment.newInstance(
+                        path[1],
+                        options?.getString(EXTRA_SPORT_ID),
+                        null,
+                        PageType.ANALYSIS,
+                    )
                 }
             }
             3 -> {
@@ -717,8 +716,7 @@ object Navigation : KoinComponent {
                             preselectedFilterId = storedFilter,
                         )
                 } else {
-                    // WAITS(prematch, jobs E): CompetitionDetailFragment.newInstance(path[0], path[1], path[2], null, null)
-                    null
+                    CompetitionDetailFragment.newInstance(path[0], path[1], path[2], null, null)
                 }
             }
             4 -> {
@@ -729,8 +727,7 @@ object Navigation : KoinComponent {
                         options?.getString(EXTRA_SPORT_ID),
                     )
                 } else {
-                    // WAITS(prematch, jobs E): MatchDetailFragment.newInstance(path[3])
-                    null
+                    MatchDetailFragment.newInstance(path[3])
                 }
             }
             else -> {
