@@ -38,7 +38,7 @@ import java.time.Duration
 /**
  * E6: for the logged-in user, the favourites link (`ftnpl://prematch/favorite`) opens FavouriteFragment,
  * which lists the sports and competitions the stub keeps pinned for that user; unpinning one in the list
- * removes it on the stub and from the list; a guest is sent to the login.
+ * removes it on the stub and from the list, and a pinned sport opens its leagues; a guest is sent to the login.
  */
 @RunWith(RobolectricTestRunner::class)
 class FavouriteScreenTest {
@@ -88,6 +88,10 @@ class FavouriteScreenTest {
 
         awaitMain { titles(activity) == listOf("Tennis") }
         assertEquals(setOf("sport:ute"), pins["tester"])
+
+        // a pinned sport opens its leagues
+        row(activity, "Tennis").findViewById<View>(R.id.title).performClick()
+        awaitMain { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is FilterLeaguesFragment && it.isResumed } }
     }
 
     /** A guest is sent to the login, and the list is covered with the login placeholder. */
