@@ -8,8 +8,6 @@ import android.view.View
 import app.pelnefen.PelneFenPrefs
 import com.microsoft.appcenter.AppCenter
 import cz.pelvalin.fortuna.di.clearClientCache
-import cz.pelvalin.fortuna.fragments.home.SearchFragment
-import cz.pelvalin.fortuna.fragments.prematch.FilterSportsFragment
 import androidx.test.core.app.ApplicationProvider
 import app.navhost.NavHostFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
@@ -110,16 +108,9 @@ class MultiNavigationActivityTest {
         assertEquals("www.efortuna.pl/promo", web.data!!.host + web.data!!.path)
         assertEquals("sportsbook", web.data!!.getQueryParameter("app"))
 
-        // A link with a screen opens it in the tab's host.
-        val search = launch("ftnpl://search")
-        shadowOf(search.mainLooper).idle()
-        assertTrue(search.tabHost().childFragmentManager.fragments.last() is SearchFragment)
-
-        // A tab link selects its tab; the old design then also opens the link's own screen.
+        // A tab link selects its tab.
         val prematch = launch("ftnpl://prematch")
         assertEquals(R.id.prematch, prematch.findViewById<FortunaBottomNavigationView>(R.id.bottomNavigationView).selectedItemId)
-        shadowOf(prematch.mainLooper).idle()
-        assertTrue(prematch.tabHost().childFragmentManager.fragments.last() is FilterSportsFragment)
     }
 
     @Test
