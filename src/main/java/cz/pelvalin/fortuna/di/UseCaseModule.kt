@@ -70,13 +70,13 @@ import app.home.EndpointStoreFacade
 import app.home.EventMatchFilter
 import app.home.EventStoreFacade
 // WAITS(home): import app.home.ListProvider
-// WAITS(live): import app.home.LiveGameTimeUpdater
-// WAITS(live): import app.home.LiveMatchesInteractor
+import app.home.LiveGameTimeUpdater
+import app.home.LiveMatchesInteractor
 // WAITS(live): import app.home.LiveOddClickHandler
 // WAITS(live): import app.home.LiveOddClickHandler2
-// WAITS(live): import app.home.LiveOverviewChangeHandler
-// WAITS(live): import app.home.LiveOverviewFilterReset
-// WAITS(live): import app.home.LiveOverviewReducer
+import app.home.LiveOverviewChangeHandler
+import app.home.LiveOverviewFilterReset
+import app.home.LiveOverviewReducer
 // WAITS(live): import app.home.LiveOverviewSource
 import app.home.MarketAnalyticsMapper
 // WAITS(prematch): import app.home.MatchAnalyticsMapper
@@ -87,7 +87,7 @@ import app.home.NewApiChecker
 // WAITS(live): import app.home.ObservableProvider
 import app.home.ObserveRepositoryUseCase
 import app.home.OnlineChannelHolder
-// WAITS(live): import app.home.OverviewInteractor
+import app.home.OverviewInteractor
 // WAITS(prematch): import app.home.PrematchMatchesInteractor
 import app.home.PrematchMatchesUseCase
 import app.home.PrematchOddClickHandler
@@ -118,24 +118,24 @@ import org.koin.dsl.module
  * request time, not when the module loads.
  */
 val useCaseModule = module {
-    // WAITS(live): factory { LiveOverviewChangeHandler(get()) }
-    // WAITS(live): factory { LiveOverviewReducer(get()) }
+    factory { LiveOverviewChangeHandler(get()) }
+    factory { LiveOverviewReducer(get()) }
     // WAITS(prematch): factory { ChangeFavoriteMatchUseCase(get()) }
-    // WAITS(live): factory { LiveGameTimeUpdater(get()) }
+    factory { LiveGameTimeUpdater(get()) }
     // WAITS(live): factory { MatchesStatsProvider(get()) }
-    // WAITS(live): factory { LiveOverviewFilterReset(get()) }
+    factory { LiveOverviewFilterReset() }
     // WAITS(live): factory { MatchRefreshUseCase(get()) }
     // WAITS(live): factory { EventStateLoader(get()) }
     // WAITS(live): factory { MatchDetailUseCase(get()) }
     factory { RefreshUseCase(get()) }
     factory { ScoreboardResetUseCase(get()) }
     // WAITS(live): factory { LiveOverviewSource(get()) }
-    // WAITS(live): factory { OverviewInteractor(get()) }
+    factory { OverviewInteractor(get(), get()) }
     factory { TopLiveEventsInteractor(get(), get()) }
     factory { LiveEventSource(get()) }
     // factoryOf resolves every constructor parameter with get(). New parameters are picked up
     // without editing this line, but each one must have a definition somewhere in the graph.
-    // WAITS(live): factoryOf(::LiveMatchesInteractor)
+    factoryOf(::LiveMatchesInteractor)
     // WAITS(prematch): factoryOf(::PrematchMatchesInteractor)
     // WAITS(account): factory { UserProfileProvider(get()) }
     // WAITS(slip): factory { JalvedorUseCase(get()) }
