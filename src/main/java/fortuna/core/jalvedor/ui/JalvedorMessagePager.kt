@@ -59,7 +59,7 @@ fun JalvedorMessage(
     @Composable
     fun TextButton(state: JalvedorMessageButtonState) {
         androidx.compose.material.TextButton(
-            onClick = state.onClick
+            onClick = { state.onClick() }
         ) {
             Text(
                 text = state.text.uppercase(Locale.ROOT),
@@ -194,14 +194,14 @@ fun JalvedorMessagePagerInternal(
             .background(color = Theme.colors.surfaceSecondary)
             .fillMaxWidth()
             .padding(top = 9.dp),
-        spacing = 16.dp,
+        itemSpacing = 16.dp,
         contentPadding = PaddingValues(
             start = startPaddingValue,
             end = endPaddingValue,
             top = 0.dp,
             bottom = 8.dp
         ),
-        itemCount = state.messages.size,
+        pageCount = state.messages.size,
         0,
         false,
         false,

@@ -24,6 +24,10 @@ internal val FortunaColors.selectorBackground: Color get() = focusBackground
 internal val FortunaColors.selectorContent: Color get() = textPrimary
 internal val FortunaColors.headerBackground: Color get() = secondaryBase100
 internal val FortunaColors.headerText: Color get() = textSecondary
+internal val FortunaColors.warningBackground: Color get() = alertSystemHint
+internal val FortunaColors.errorBackground: Color get() = alertSystemError
+internal val FortunaColors.surfacePrimary: Color get() = focusBackground
+internal val FortunaColors.surfaceSecondary: Color get() = selectorBackgroundDefault
 
 internal val Typography.body: TextStyle get() = body2
 internal val Typography.label: TextStyle get() = labelSmall

@@ -34,6 +34,7 @@ import fortuna.core.jalvedor.ui.CombinedJalvedorFooter
 import fortuna.core.jalvedor.ui.JalvedorFinancialSummary
 import fortuna.core.jalvedor.ui.JalvedorLeg
 import fortuna.core.jalvedor.ui.JalvedorLegHeader
+import fortuna.core.jalvedor.ui.JalvedorMessagePager
 import fortuna.core.jalvedor.ui.JalvedorStakeInput
 import fortuna.feature.jalvedor.presentation.JalvedorScreenState
 import fortuna.feature.jalvedor.presentation.JalvedorState
@@ -43,7 +44,7 @@ import melnotro.jalvedor4.HeaderState
 import melnotro.theme.Theme
 
 /**
- * The combined slip: its header (slip type, settings, legs shown or folded, delete), the list of its
+ * The combined slip: its header (slip type, settings, legs shown or folded, delete), the server's messages, the list of its
  * items in the order the view model gives them (legs with their group headers, stake, financial
  * summary), and the footer that sends the bet. The dialogs the view model opens go to the
  * fragment's bottom sheet through [callback]. A tap outside the stake field hands the typed stake
@@ -79,6 +80,7 @@ private fun JalvedorContent(state: JalvedorState.Content) {
             LinearProgressIndicator(Modifier.fillMaxWidth())
         }
         JalvedorHeader(state.header)
+        JalvedorMessagePager(state.messages)
         LazyColumn(modifier = Modifier.weight(1f)) {
             items(state.items) { item ->
                 when (item) {
