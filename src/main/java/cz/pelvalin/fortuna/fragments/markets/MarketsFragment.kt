@@ -21,12 +21,12 @@ import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 import cz.pelvalin.fortuna.fragments.base.RecyclerFragment
 // WAITS(live: LiveDetailContainerFragment, LiveDetailFragment): import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
 // WAITS(live: LiveDetailContainerFragment, LiveDetailFragment): import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
-// WAITS(prematch, job E10: BetBuilderInfoViewModel): import cz.pelvalin.fortuna.model.betbuilder.BetBuilderState
+import cz.pelvalin.fortuna.model.betbuilder.BetBuilderState
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.analytics.Analytics
-// WAITS(prematch, job E10: BetBuilderInfoViewModel): import cz.pelvalin.fortuna.viewmodel.BetBuilderInfoViewModel
+import cz.pelvalin.fortuna.viewmodel.BetBuilderInfoViewModel
 import cz.pelvalin.fortuna.viewmodel.MatchDetailViewModel
 import cz.pelvalin.fortuna.viewmodel.OddsViewModel
 
@@ -83,7 +83,7 @@ class MarketsFragment : RecyclerFragment<MatchDetailAdapter2>(),
         private set
 
     private var analyticsTracked = false
-    // WAITS(prematch, job E10: BetBuilderInfoViewModel): private var betBuilderInfoViewModel: BetBuilderInfoViewModel? = null
+    private var betBuilderInfoViewModel: BetBuilderInfoViewModel? = null
     private var matchId: String? = null
 
     override fun onStakeSplitClick() {
@@ -196,8 +196,8 @@ class MarketsFragment : RecyclerFragment<MatchDetailAdapter2>(),
         matchDetailViewModel = (parentFragment as? MatchDetailFragment)?.getMatchDetailViewModel()?.also { vm ->
             vm.matchId?.let { matchId ->
                 this.matchId = matchId
-                // WAITS(prematch, job E10: BetBuilderInfoViewModel): betBuilderInfoViewModel = getViewModel { parametersOf(matchId) }
-                // WAITS(prematch, job E10: BetBuilderInfoViewModel): observeBetBuilderStatus()
+                betBuilderInfoViewModel = getViewModel { parametersOf(matchId) }
+                observeBetBuilderStatus()
             }
         }
 
@@ -329,14 +329,14 @@ class MarketsFragment : RecyclerFragment<MatchDetailAdapter2>(),
     }
 
     private fun observeBetBuilderStatus() {
-        // WAITS(prematch, job E10: BetBuilderInfoViewModel): betBuilderInfoViewModel?.state?.asLiveData()?.observe(viewLifecycleOwner) {
-            // WAITS(prematch, job E10: BetBuilderInfoViewModel): if (it == BetBuilderState.SUCCESS) {
-                // WAITS(prematch, job E10: BetBuilderInfoViewModel): (binding as FilterableListBinding).messageWarning.visibility = View.VISIBLE
-                // WAITS(prematch, job E10: BetBuilderInfoViewModel): (binding as FilterableListBinding).messageWarningLabel.text = translationsRepository.get("prematch.detail.betbuilder.warning")
-            // WAITS(prematch, job E10: BetBuilderInfoViewModel): } else {
-                // WAITS(prematch, job E10: BetBuilderInfoViewModel): (binding as FilterableListBinding).messageWarning.visibility = View.GONE
-            // WAITS(prematch, job E10: BetBuilderInfoViewModel): }
-        // WAITS(prematch, job E10: BetBuilderInfoViewModel): }
+        betBuilderInfoViewModel?.state?.asLiveData()?.observe(viewLifecycleOwner) {
+            if (it == BetBuilderState.SUCCESS) {
+                (binding as FilterableListBinding).messageWarning.visibility = View.VISIBLE
+                (binding as FilterableListBinding).messageWarningLabel.text = translationsRepository.get("prematch.detail.betbuilder.warning")
+            } else {
+                (binding as FilterableListBinding).messageWarning.visibility = View.GONE
+            }
+        }
     }
 
     private fun updateSelectedOdds(ticketData: TicketData?) {
