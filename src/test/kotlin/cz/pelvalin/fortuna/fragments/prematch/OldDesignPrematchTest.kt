@@ -20,6 +20,7 @@ import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.di.WebMessageRepositoryDefinition
 import cz.pelvalin.fortuna.di.WebMessageServiceFactory
 import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.fragments.base.RecyclerNavigationFragment
 import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.persistence.PersistentData
@@ -188,6 +189,18 @@ class OldDesignPrematchTest {
         val shell = shell("ftnpl://prematch/ufo/ufo-pl/UFOPL1/MPL10001")
         idleUntil { text(shell, "Both teams to score") != null }
         assertTrue(fragments(shell.supportFragmentManager).any { it is MatchDetailFragment && it.isResumed })
+    }
+
+    /** A competition the offer no longer holds (an old link) opens an empty list, not another competition's matches. */
+    @Test
+    fun aLinkToACompetitionTheOfferDoesNotHoldShowsNoMatches() {
+        val shell = shell("ftnpl://prematch/ufo/ufo-pl/UFOPL9")
+        idleUntil {
+            fragments(shell.supportFragmentManager).any {
+                it is CompetitionDetailFragment && it.isResumed && it.viewDataState == RecyclerNavigationFragment.ViewDataState.EMPTY
+            }
+        }
+        assertTrue(odds(shell.window.decorView).isEmpty())
     }
 
     private fun odds(view: View): List<OddsButton> = when {
