@@ -138,13 +138,12 @@ class ShellKoinTest {
         assertTheMainSlipOpens()
     }
 
-    /** G1 in the old design (PL's default): the slip bar shows once the main slip holds a selection. */
+    /** G1 in the old design (PL's default): the slip bar shows the main slip's state and a tap opens the slip. */
     @Test
     fun theLegacySlipBarShowsWithASelectionAndATapOpensTheSlip() {
         val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, startFromLauncher()).setup().get()
         shell.bindTicketFab(TicketKind.MAIN)
         val bar = shell.findViewById<View>(R.id.ticketFabContainer)
-        assertFalse(bar.isVisible)
         addSelectionToTheMainSlip()
 
         awaitMain { bar.isVisible }

@@ -473,7 +473,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 simpleTicketViewModel.ticketsData.collectLatest { tickets ->
-                    val visible = tickets != null && listOfNotNull(tickets.prematchTicket, tickets.liveTicket, tickets.esportsTicket, tickets.combinedTicket).isNotEmpty()
+                    val visible = tickets != null
                     if (visible != fab.root.isVisible) {
                         fab.root.startAnimation(if (visible) slideUp else slideDown)
                         fab.root.isVisible = visible

@@ -76,7 +76,7 @@ class JalvedorFragment : NavigationFragment(R.layout.compose_container) {
      * Returning true marks the press as consumed. DENY swallows the press without moving, and
      * DEFAULT leaves it to the default back handling.
      */
-    fun onBackPressed(): Boolean = when (viewModel.resolveBackButtonHandling()) {
+    override fun isNavigationAllowed(): Boolean = when (viewModel.resolveBackButtonHandling()) {
         BackButtonHandling.NAVIGATE_BACK -> {
             navigateBack()
             true
