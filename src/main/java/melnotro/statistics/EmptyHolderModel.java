@@ -45,7 +45,7 @@ public class EmptyHolderModel extends EmptyTextItem
   }
 
   @Override
-  public void unbind(Object holder) {
+  public void unbind(EmptyTextHolder holder) {
     unbindHolder((EmptyTextHolder) holder);
   }
 
@@ -127,6 +127,6 @@ public class EmptyHolderModel extends EmptyTextItem
   }
 
   public void unbindHolder(EmptyTextHolder holder) {
-    super.onHolderUnbound(holder);
+    super.unbind(holder);
   }
 }

@@ -11,11 +11,11 @@ abstract class EmptyTextItem : EpoxyModelWithHolder<EmptyTextItem.EmptyTextHolde
      */
     lateinit var item: String
 
-    override fun g1(holder: EmptyTextHolder) {
+    override fun bind(holder: EmptyTextHolder) {
         holder.emptyText.text = item
     }
 
     inner class EmptyTextHolder : KotlinHolder() {
-        val emptyText by bindView<TextView>(R.id.tv_empty_text)
+        val emptyText by bind<TextView>(R.id.tv_empty_text)
     }
 }

@@ -18,70 +18,65 @@ public class ExpandCollapseHeaderModel extends ExpandableHeaderItem
   }
 
   @Override
-  public ExpandCollapseHeaderModel S0(long id) {
-    super.S0(id);
+  public ExpandCollapseHeaderModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public ExpandCollapseHeaderModel setId(CharSequence key) {
-    super.T0(key);
+    super.id(key);
     return this;
   }
 
   @Override
   public ExpandCollapseHeaderModel setHeader(ExpandableHeader item) {
-    // Keep Y0() ahead of the field assignment; the new item is stored only after that call.
-    Y0();
+    // Keep onMutation() ahead of the field assignment; the new item is stored only after that call.
+    onMutation();
     this.item = item;
     return this;
   }
 
   @Override
-  public void E(Object object, int i) {
-    // Only the position is forwarded; the message passed to f1 is fixed.
+  public void handlePostBind(Object object, int i) {
+    // Only the position is forwarded; the message passed to validateStateHasNotChangedSinceAdded is fixed.
     reportChangeDuringBind((ExpandableHeaderItem.ExpandableHeaderHolder) object, i);
   }
 
   @Override
   public void addTo(com.airbnb.epoxy.EpoxyController controller) {
-    // The base F0 runs first, then G0 with the same controller.
+    // The base addTo runs first, then addWithDebugValidation with the same controller.
     super.addTo(controller);
-    G0(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public int L0() {
+  public int getDefaultLayout() {
     // This layout is used for every instance, whatever the constructor flags are.
     return R.layout.adapter_expandable_header_favorite;
   }
 
   public void bindHeader(ExpandableHeaderItem.ExpandableHeaderHolder holder) {
-    super.bindHeaderView(holder);
+    super.unbind(holder);
   }
 
   @Override
-  public ExpandableHeaderItem.ExpandableHeaderHolder j1(ViewParent parent) {
+  public ExpandableHeaderItem.ExpandableHeaderHolder createNewHolder(ViewParent parent) {
     return new ExpandableHeaderItem.ExpandableHeaderHolder();
   }
 
   public void reportChangeBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, ExpandableHeaderItem.ExpandableHeaderHolder expandableHeaderHolder, int i){
-    // The message does not depend on either holder argument; only i reaches f1.
-    f1("The model was changed between being added to the controller and being bound.", i);
+    // The message does not depend on either holder argument; only i reaches validateStateHasNotChangedSinceAdded.
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
   }
 
   public void reportChangeDuringBind(ExpandableHeaderItem.ExpandableHeaderHolder expandableHeaderHolder, int i){
-    f1("The model was changed during the bind call.", i);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
   }
 
   @Override
-  public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object2, int i) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object2, int i) {
     reportChangeBeforeBind(viewHolder, (ExpandableHeaderItem.ExpandableHeaderHolder) object2, i);
-  }
-
-  @Override
-  public void e1(Object object) {
-    bindHeader((ExpandableHeaderItem.ExpandableHeaderHolder) object);
   }
 
   @Override

@@ -26,7 +26,7 @@ abstract class ExpandableHeaderItem(
 
     lateinit var item: ExpandableHeader
 
-    override fun g1(holder: ExpandableHeaderHolder) {
+    override fun bind(holder: ExpandableHeaderHolder) {
         // The title depends on both the table type and the sport. Every branch but TABLE_NONE
         // translates through tm.
         holder.title.text = with(item) {
@@ -85,14 +85,14 @@ abstract class ExpandableHeaderItem(
         }
 
         if (showSportIcon) {
-            holder.title.setStartDrawable(SportIconMap.getIconResId(item.sportIcon), 24)
+            holder.title.setStartDrawable(SportIconMap.INSTANCE.getSportIconResId(item.sportIcon), 24)
         }
 
         holder.arrowGroup.setImageResource(if (item.isExpanded) R.drawable.ic_up else R.drawable.ic_down)
         holder.favorite.visibility = if (showFavorite) View.VISIBLE else View.GONE
         holder.favorite.setImageResource(if (item.isFavorited) R.drawable.ic_favourite_on else R.drawable.ic_favourite_off)
         // Both callbacks receive the toggled state but leave item unchanged. The arrow and star
-        // only change when g1 runs again. With onFavorite null, taps on the star do nothing.
+        // only change when bind runs again. With onFavorite null, taps on the star do nothing.
         holder.favorite.setOnClickListener { onFavorite?.invoke(item, !item.isFavorited, statsType) }
         holder.view.setOnClickListener { onExpand.invoke(item, !item.isExpanded, statsType) }
         holder.competitionItemsText.isVisible = showCompetitionItems

@@ -31,9 +31,9 @@ class FilteredSportsController(
      * Plain vars: setting sports or matches does not rebuild models until requestModelBuild is
      * called.
      */
-    var sports: List<Pair<String, SportOverview>>? = null
+    var sports: List<Pair<String?, SportOverview>>? = null
 
-    var matches: Map<String, List<FilteredSportMatches>>? = null
+    var matches: Map<String, List<FilteredSportMatches>?>? = null
     /**
      * Bumped to put a new value into every match model, so rebuilt match models differ from the
      * last build even when match data is unchanged.
@@ -106,17 +106,17 @@ class FilteredSportsController(
                     headerId
                 )
                 ExpandCollapseHeaderModel(
-                    onExpand = { _, expanded, _ ->
-                        expandedData[sportId] = expanded
+                    { _, expanded, _ ->
+                        expandedData[sportId] = expanded as Boolean
                         listener.onSportExpanded(sportId)
                         requestModelBuild()
                     },
                     translations,
-                    itemClickListener = null,
-                    matchDetailAvailable = false,
-                    type = StatsType.NONE,
-                    showArrow = true,
-                    favouriteVisible = true
+                    null,
+                    false,
+                    StatsType.NONE,
+                    true,
+                    true
                 ).apply {
                     id("${header.label}_${header.type.name}")
                     setHeader(header)
@@ -155,11 +155,11 @@ class FilteredSportsController(
         val allMatches = mutableListOf<MatchItem>()
         // Gathers matches from every sport and competition; a null map or null match list adds
         // nothing.
-        matches?.values?.flatten()?.flatMap { it.competition.matches.orEmpty() }
+        matches?.values?.filterNotNull()?.flatten()?.flatMap { it.competition.matches.orEmpty() }
             ?.forEach { allMatches.add(it) }
         supportingOddsHelper.disableSupportingOdds(
-            listMatchItems = allMatches,
-            previousService = null,
+            markets = allMatches,
+            eventId = null,
             ticketKind = TicketKind.MAIN
         )
         // Rebuilds so every match model picks up the changed odds state.

@@ -29,6 +29,7 @@ abstract class CommentAdapterItem(
 
     }
 
+    @set:JvmSynthetic
     lateinit var comment: String
 
     class CommentViewHolder : KotlinHolder() {

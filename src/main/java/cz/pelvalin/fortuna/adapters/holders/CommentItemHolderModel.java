@@ -19,35 +19,35 @@ public class CommentItemHolderModel
   @Override
   public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     super.addTo(controller);
-    G0(controller);
+    addWithDebugValidation(controller);
   }
 
   public void unbind(CommentViewHolder object) {
-    super.n1(object);
+    super.unbind(object);
   }
 
   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, CommentViewHolder dataBindingHolder, int position) {
-    f1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   public void handlePostBind(CommentViewHolder dataBindingHolder, int position) {
-    f1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public CommentViewHolder j1(ViewParent parent) {
+  public CommentViewHolder createNewHolder(ViewParent parent) {
     return new CommentViewHolder();
   }
 
   @Override
-  public int L0() {
+  public int getDefaultLayout() {
     return R.layout.adapter_comment;
   }
 
   @Override
   public CommentItemHolderModel setComment(String comment) {
-    // Y0 is called before the comment changes, so it sees the previous value.
-    Y0();
+    // onMutation is called before the comment changes, so it sees the previous value.
+    onMutation();
     this.comment = comment;
     return this;
   }
@@ -92,29 +92,24 @@ public class CommentItemHolderModel
 
   // Untyped callbacks forward to the typed holder methods above
   @Override
-  public void e1(Object object) {
-    unbind((CommentViewHolder) object);
-  }
-
-  @Override
-  public void E(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     handlePostBind((CommentViewHolder) object, position);
   }
 
   @Override
-  public void V(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
     handlePreBind(holder, (CommentViewHolder) object, position);
   }
 
   @Override
-  public CommentItemHolderModel S0(long id) {
-    super.S0(id);
+  public CommentItemHolderModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public CommentItemHolderModel id(CharSequence id) {
-    super.T0(id);
+    super.id(id);
     return this;
   }
 }

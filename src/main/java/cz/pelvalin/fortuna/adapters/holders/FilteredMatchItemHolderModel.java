@@ -27,50 +27,50 @@ public class FilteredMatchItemHolderModel
   @Override
   public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     super.addTo(controller);
-    G0(controller);
+    addWithDebugValidation(controller);
   }
 
   public void unbind(MatchViewHolder object) {
-    super.n1(object);
+    super.unbind(object);
   }
 
   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MatchViewHolder dataBindingHolder,
       int position) {
-    f1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   public void handlePostBind(MatchViewHolder dataBindingHolder, int position) {
-    f1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public MatchViewHolder j1(ViewParent parent) {
+  public MatchViewHolder createNewHolder(ViewParent parent) {
     return new MatchViewHolder();
   }
 
   @Override
-  public int L0() {
+  public int getDefaultLayout() {
     return R.layout.adapter_match;
   }
 
   @Override
   public FilteredMatchItemHolderModel setMatch(MatchItem match) {
-    Y0();
+    onMutation();
     this.match = match;
     return this;
   }
 
   @Override
   public FilteredMatchItemHolderModel setForceRefreshCounter(int position) {
-    // Each setter calls Y0 before changing its field, including the counter.
-    Y0();
+    // Each setter calls onMutation before changing its field, including the counter.
+    onMutation();
     super.setPosition(position);
     return this;
   }
 
   @Override
   public FilteredMatchItemHolderModel setCompetitionInfo(Map competitionInfo) {
-    Y0();
+    onMutation();
     this.competitionInfo = competitionInfo;
     return this;
   }
@@ -127,29 +127,24 @@ public class FilteredMatchItemHolderModel
 
   // Untyped callbacks forward to the typed holder methods above
   @Override
-  public void e1(Object object) {
-    unbind((MatchViewHolder) object);
-  }
-
-  @Override
-  public void E(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     handlePostBind((MatchViewHolder) object, position);
   }
 
   @Override
-  public void V(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
     handlePreBind(holder, (MatchViewHolder) object, position);
   }
 
   @Override
-  public FilteredMatchItemHolderModel S0(long id) {
-    super.S0(id);
+  public FilteredMatchItemHolderModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public FilteredMatchItemHolderModel id(CharSequence id) {
-    super.T0(id);
+    super.id(id);
     return this;
   }
 }

@@ -19,35 +19,35 @@ public class FixedHeaderItemHolderModel
   @Override
   public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     super.addTo(controller);
-    G0(controller);
+    addWithDebugValidation(controller);
   }
 
   public void unbind(NameViewHolder object) {
-    super.n1(object);
+    super.unbind(object);
   }
 
   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, NameViewHolder dataBindingHolder, int position) {
-    f1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   public void handlePostBind(NameViewHolder dataBindingHolder, int position) {
-    f1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public NameViewHolder j1(ViewParent parent) {
+  public NameViewHolder createNewHolder(ViewParent parent) {
     return new NameViewHolder();
   }
 
   @Override
-  public int L0() {
+  public int getDefaultLayout() {
     return R.layout.adapter_h2;
   }
 
   @Override
   public FixedHeaderItemHolderModel setName(String name) {
-    // Y0 runs before the name is overwritten.
-    Y0();
+    // onMutation runs before the name is overwritten.
+    onMutation();
     this.name = name;
     return this;
   }
@@ -92,29 +92,24 @@ public class FixedHeaderItemHolderModel
 
   // Untyped callbacks forward to the typed holder methods above
   @Override
-  public void e1(Object object) {
-    unbind((NameViewHolder) object);
-  }
-
-  @Override
-  public void E(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     handlePostBind((NameViewHolder) object, position);
   }
 
   @Override
-  public void V(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
     handlePreBind(holder, (NameViewHolder) object, position);
   }
 
   @Override
-  public FixedHeaderItemHolderModel S0(long id) {
-    super.S0(id);
+  public FixedHeaderItemHolderModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public FixedHeaderItemHolderModel id(CharSequence id) {
-    super.T0(id);
+    super.id(id);
     return this;
   }
 }

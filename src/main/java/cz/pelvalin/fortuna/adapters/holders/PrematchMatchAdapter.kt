@@ -24,12 +24,12 @@ abstract class PrematchMatchAdapter(
     private val translations: TranslationsRepository,
     private val ticketKind: TicketKind,
     private val bottomSpacerVisible: Boolean
-) : com.airbnb.epoxy.EpoxyModelWithHolder(), org.koin.core.component.KoinComponent {
+) : com.airbnb.epoxy.EpoxyModelWithHolder<PrematchMatchAdapter.MatchViewHolder>(), org.koin.core.component.KoinComponent {
     interface OnMatchClickListener: OddClickHandler.Listener {
 
-        fun onMatchDetails(matchId: String, iconaApp: String, competitionName: String)
+        fun onMatchDetails(matchId: String?, iconaApp: String?, competitionName: String?)
 
-        fun onLiveRequested(liveId: String, iconaApp: String)
+        fun onLiveRequested(liveId: String, iconaApp: String?)
     }
 
     inner class MatchViewHolder : KotlinHolder() {
@@ -47,8 +47,10 @@ abstract class PrematchMatchAdapter(
      * Must be assigned before either bind entry point runs, or reading it throws
      * UninitializedPropertyAccessException.
      */
+    @set:JvmSynthetic
     lateinit var match: MatchItem
 
+    @set:JvmSynthetic
     lateinit var competitionInfo: Map<String, String?>
 
     var position: Int = 0
@@ -57,12 +59,8 @@ abstract class PrematchMatchAdapter(
      * Both entry points cast to MatchViewHolder, so any other holder type throws
      * ClassCastException.
      */
-    override fun H0(holder: Any) {
-        bindHolder(holder as MatchViewHolder)
-    }
-
-    override fun g1(holder: com.airbnb.epoxy.EpoxyHolder) {
-        bindHolder(holder as MatchViewHolder)
+    override fun bind(holder: MatchViewHolder) {
+        bindHolder(holder)
     }
 
     open fun bindHolder(holder: MatchViewHolder) {
@@ -70,10 +68,10 @@ abstract class PrematchMatchAdapter(
         val compoundMatchName = TextFormatter.appendMatchParticipants(
             holder.name.context,
             SpannableStringBuilder(),
-            match.getParticipantH1(),
-            match.getParticipantH2(),
-            match.getParticipantA1(),
-            match.getParticipantA2()
+            match.participantH1,
+            match.participantH2,
+            match.participantA1,
+            match.participantA2
         )
         holder.name.text = compoundMatchName
 
@@ -82,7 +80,7 @@ abstract class PrematchMatchAdapter(
         val numberOdds = match.numberOdds.let { it } ?: 0
         holder.oddsNumber.text = if (numberOdds > 1) "+" + (numberOdds - 1) else ""
         holder.dateTime.text = TextFormatter.formatDateHeader(
-            translations, match.matchDateTime, match.getNote()
+            translations, match.matchDateTime, match.note
         )
         // The last flag is true only when the fast-track feature flag is on and the ticket kind is
         // MAIN.
@@ -90,12 +88,12 @@ abstract class PrematchMatchAdapter(
             match.odds,
             ticketKind,
             match.isFavoritPlus,
-            getKoin().i().e().e(Boolean::class, org.koin.core.qualifier.QualifierKt.named("feature_cb_fasttrack"), null) as Boolean && ticketKind == TicketKind.MAIN
+            getKoin().get<Boolean>(org.koin.core.qualifier.named("feature_cb_fasttrack")) && ticketKind == TicketKind.MAIN
         )
 
 
         // Copied so adding the match keys never changes the shared competitionInfo map.
-        val extra: MutableMap<String, String> = HashMap(competitionInfo as Map<String, String>)
+        val extra: MutableMap<String, String?> = HashMap(competitionInfo)
 
         extra["matchId"] = match.matchid
         extra["compoundMatchName"] = compoundMatchName.toString()
@@ -126,7 +124,7 @@ abstract class PrematchMatchAdapter(
 
         // The badge shows only when the bet builder feature flag is on and the match has a
         // zennolinId.
-        if (getKoin().i().e().e(Boolean::class, org.koin.core.qualifier.QualifierKt.named("feature_betbuilder"), null) as Boolean && match.zennolinId != null) {
+        if (getKoin().get<Boolean>(org.koin.core.qualifier.named("feature_betbuilder")) && match.zennolinId != null) {
             with(holder.betBuilderBadge) {
                 visibility = View.VISIBLE
                 text = translations["bet_builder.badge"]

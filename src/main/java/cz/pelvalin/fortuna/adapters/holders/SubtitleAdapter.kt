@@ -3,7 +3,7 @@ package cz.pelvalin.fortuna.adapters.holders
 import android.widget.TextView
 import cz.pelvalin.fortuna.pl.R
 
-abstract class SubtitleAdapter : com.airbnb.epoxy.EpoxyModelWithHolder() {
+abstract class SubtitleAdapter : com.airbnb.epoxy.EpoxyModelWithHolder<SubtitleAdapter.NameViewHolder>() {
     /**
      * Same binding pattern as the other holders: both entry points cast to NameViewHolder.
      */
@@ -14,14 +14,11 @@ abstract class SubtitleAdapter : com.airbnb.epoxy.EpoxyModelWithHolder() {
     /**
      * Must be assigned before binding.
      */
+    @set:JvmSynthetic
     lateinit var name: String
 
-    override fun H0(holder: Any) {
-        bindHolder(holder as NameViewHolder)
-    }
-
-    override fun g1(holder: com.airbnb.epoxy.EpoxyHolder) {
-        bindHolder(holder as NameViewHolder)
+    override fun bind(holder: NameViewHolder) {
+        bindHolder(holder)
     }
 
     open fun bindHolder(holder: NameViewHolder) {

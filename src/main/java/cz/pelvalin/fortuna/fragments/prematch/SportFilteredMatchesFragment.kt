@@ -14,7 +14,7 @@ import com.airbnb.epoxy.EpoxyControllerAdapter
 import cz.pelvalin.fortuna.adapters.FilteredSportsController
 import cz.pelvalin.fortuna.fragments.base.RecyclerNavigationFragment
 import cz.pelvalin.fortuna.fragments.home.SearchFragment
-import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
+// WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
 import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.model.prematch.response.FavouriteItem
@@ -57,13 +57,13 @@ class SportFilteredMatchesFragment :
     }
 
     override val ticketKind: TicketKind = TicketKind.MAIN
-    override fun getWebMessageSource(): WebMessageSource = WebMessageSource.PREMATCH
+    override val webMessageSource: WebMessageSource = WebMessageSource.PREMATCH
     /**
      * Always null, so getTranslationKey returns null.
      */
     private val toolbarSubtitle: String? = null
-    override fun getTranslationKey(): String? = toolbarSubtitle
-    override val themeResId: Int = R.style.ToolbarTheme
+    override val translationKey: String? get() = toolbarSubtitle
+    override val titleResId: Int = R.style.ToolbarTheme
 
     private lateinit var filterId: String
     private var toolbarTitle: String? = null
@@ -77,7 +77,7 @@ class SportFilteredMatchesFragment :
     private val jalvedorViewModel by viewModel<OddsViewModel>(parameters = { parametersOf(this::class.java.simpleName, TicketKind.MAIN) })
     private val eventTracker by inject<SupportCalculator>()
     private var oddsEnabled: Boolean = false
-    override fun usesToolbar(): Boolean = oddsEnabled
+    override val usesToolbar: Boolean get() = oddsEnabled
     private val analyticsScreenName: String = "prematchSportsEvents"
     private val job = SupervisorJob()
     private val coroutineScope = CoroutineScope(Dispatchers.Main + job)
@@ -119,7 +119,7 @@ class SportFilteredMatchesFragment :
     }
 
     override fun onLiveRequested(liveEventId: String, sportId: String?) {
-        navigate(LiveDetailFragment.newInstance(liveEventId, sportId))
+        // WAITS(live, jobs F): navigate(LiveDetailFragment.newInstance(liveEventId, sportId), null)
     }
 
     override fun onRefresh() {
@@ -133,10 +133,10 @@ class SportFilteredMatchesFragment :
 
     override fun onMatchDetails(matchId: String?, sportId: String?, competitionId: String?) {
         matchId?.let {
-            if (persistentData.isPrematchDetailEnabled()) {
-                navigate(PrematchDetailFragment.FACTORY.newInstance(it, sportId, competitionId))
+            if (persistentData.isNewDesign()) {
+                navigate(PrematchDetailFragment.FACTORY.newInstance(it, sportId, competitionId), null)
             } else {
-                navigate(MatchDetailFragment.factory.newInstance(it, sportId, competitionId))
+                navigate(MatchDetailFragment.newInstance(it, sportId, competitionId), null)
             }
         }
     }
@@ -156,13 +156,13 @@ class SportFilteredMatchesFragment :
         prematchViewModel.sports.observe(viewLifecycleOwner) { }
 
         prematchViewModel.expandedSports.asLiveData().observe(viewLifecycleOwner) {
-            sportsController?.setMatches(it)
+            sportsController?.matches = it
             sportsController?.requestModelBuild()
         }
     }
 
     override fun popBackStack() {
-        recyclerView?.y1(0)
+        recyclerView?.smoothScrollToPosition(0)
     }
 
     private fun disableSupportingOdds() {
@@ -203,7 +203,7 @@ class SportFilteredMatchesFragment :
 
                 is ApiState.Empty -> viewDataState = ViewDataState.LOADING
                 is ApiState.Error -> {
-                    result.error
+                    result.errorMessage
                     viewDataState = ViewDataState.EMPTY
                 }
                 is ApiState.Loading -> viewDataState = ViewDataState.EMPTY
@@ -215,7 +215,7 @@ class SportFilteredMatchesFragment :
         sportsController?.sports?.let {
             // Re-sorts only for logged-in users; if the controller has no sports yet, a full
             // request is made instead.
-            if (userViewModel.isLoggedIn()) {
+            if (userViewModel.isLoggedIn) {
                 sortSportListAndSet()
             }
         } ?: requestData()
@@ -227,7 +227,7 @@ class SportFilteredMatchesFragment :
         coroutineScope.launch(Dispatchers.Default) {
             val sortedList = sportList?.sortedWith(pairComparator)
             withContext(Dispatchers.Main) {
-                sportsController?.setSports(sortedList)
+                sportsController?.sports = sortedList
                 sportsController?.requestModelBuild()
                 refreshTimer.schedulePeriod()
             }
@@ -295,7 +295,7 @@ class SportFilteredMatchesFragment :
     }
 
     private fun onSearchMenuItemClicked(item: MenuItem): Boolean {
-        navigate(SearchFragment("prematchSports"))
+        navigate(SearchFragment("prematchSports"), null)
         return true
     }
 
@@ -338,7 +338,7 @@ class SportFilteredMatchesFragment :
                     } ?: requestData()
                 }
 
-                is FavouritesRepository.State.Failure -> {
+                is FavouritesRepository.State.Error -> {
                     requestData()
                 }
 
@@ -358,7 +358,7 @@ class SportFilteredMatchesFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Analytics.trackScreenView(activity, analyticsScreenName)
+        Analytics.logScreenView(activity, analyticsScreenName)
         observeData()
     }
 }

@@ -52,7 +52,7 @@ import cz.pelvalin.fortuna.fragments.prematch.FilterLeaguesFragment
 import cz.pelvalin.fortuna.fragments.prematch.FilterSportsFragment
 import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.PrematchSportsContainerFragment
-// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.SportFilteredMatchesFragment
+import cz.pelvalin.fortuna.fragments.prematch.SportFilteredMatchesFragment
 import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorFragment
 // WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.ticketHistory.JalvedorHistoryContainerFragment
@@ -675,13 +675,12 @@ object Navigation : KoinComponent {
                     favoriteKeys.contains(path[0]) -> {
                         FavouriteFragment.create()
                     }
-                    // WAITS(prematch, jobs E): "today" == path[0] -> {
-                        // WAITS(prematch, jobs E): SportFilteredMatchesFragment.newInstance(
-                            // WAITS(prematch, jobs E): path[0],
-                            // WAITS(prematch, jobs E): "prematch.todaysoffer",
-                        // WAITS(prematch, jobs E): )
-                    // WAITS(prematch, jobs E): }
-                    "today" == path[0] -> null
+                    "today" == path[0] -> {
+                        SportFilteredMatchesFragment.newInstance(
+                            path[0],
+                            "prematch.todaysoffer",
+                        )
+                    }
                     else -> {
                         val filter = uri.getQueryParameter(FILTER_QUERY)
                         FilterLeaguesFragment.newInstance(path[0], null, filter)
