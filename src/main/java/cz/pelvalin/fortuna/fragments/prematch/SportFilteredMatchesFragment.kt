@@ -345,6 +345,8 @@ class SportFilteredMatchesFragment :
                 else -> {}
             }
         }
+        // Nothing else loads the favourites on this page, and the first request waits for them.
+        favouriteSportsViewModel.refresh()
     }
 
     override fun onStop() {

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.icon.StaticImageSourceProvider
 import app.io.VersionSupportChecker
@@ -189,6 +190,20 @@ class OldDesignPrematchTest {
         val shell = shell("ftnpl://prematch/ufo/ufo-pl/UFOPL1/MPL10001")
         idleUntil { text(shell, "Both teams to score") != null }
         assertTrue(fragments(shell.supportFragmentManager).any { it is MatchDetailFragment && it.isResumed })
+    }
+
+    /** E5's today link: the sports with matches today, and a sport expands to its matches of today only. */
+    @Test
+    fun theTodayLinkListsTheSportsAndASportItsMatchesOfToday() {
+        val shell = shell("ftnpl://prematch/today")
+        idleUntil { text(shell, "Football") != null && text(shell, "Tennis") != null }
+        assertTrue(fragments(shell.supportFragmentManager).any { it is SportFilteredMatchesFragment && it.isResumed })
+
+        generateSequence(text(shell, "Football") as View) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
+        idleUntil { find(shell.window.decorView) { it.startsWith("Legia Warszawa") && it.endsWith("Lech Poznan") } != null }
+        assertTrue(find(shell.window.decorView) { it.startsWith("Ruch Chorzow") } != null)
+        assertTrue(find(shell.window.decorView) { it.startsWith("Rakow Czestochowa") || it.startsWith("Arsenal") } == null)
+        assertTrue(find(shell.window.decorView) { it.startsWith("Hubert Hurkacz") } == null)
     }
 
     /** A competition the offer no longer holds (an old link) opens an empty list, not another competition's matches. */
