@@ -5,7 +5,7 @@ import cz.pelvalin.fortuna.adapters.holders.AnalysisHolderModel
 import cz.pelvalin.fortuna.model.prematch.response.AnalysisItem
 import cz.pelvalin.fortuna.requestModelBuildOnChange
 
-class AnalysesController(private val onClick: (AnalysisItem) -> Unit) : EpoxyController() {
+class AnalysesController(private val onClick: (String) -> Unit) : EpoxyController() {
 
     var items: List<AnalysisItem> by requestModelBuildOnChange(emptyList())
 

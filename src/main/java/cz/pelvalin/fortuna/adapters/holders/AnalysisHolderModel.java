@@ -11,7 +11,7 @@ import cz.pelvalin.fortuna.pl.R;
  */
 public class AnalysisHolderModel
     extends AnalysisItemAdapterItem
-    implements com.airbnb.epoxy.GeneratedModel<AnalysisViewHolder>, AnalysisHolderModelBuilder {
+    implements com.airbnb.epoxy.GeneratedModel<AnalysisItemAdapterItem.AnalysisViewHolder>, AnalysisHolderModelBuilder {
 
   public AnalysisHolderModel(kotlin.jvm.functions.Function1 onItemClick) {
     super(onItemClick);

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import cz.pelvalin.fortuna.model.prematch.response.AnalysisItem
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.TimeFormatter
-import melnotro.images.ImageLoader
+import app.core.ImageLoader2 as ImageLoader
 
 abstract class AnalysisItemAdapterItem(
     private val onItemClick: ((String) -> Unit)
@@ -49,7 +49,7 @@ abstract class AnalysisItemAdapterItem(
                     if (view != null && outline != null) {
                         // Widening the rect by the radius pushes the right corners past the view
                         // edge, so only the left corners look rounded.
-                        outline.setRoundRect(0, 0, view.getWidth() + cornersRadius, view.getHeight(), cornersRadius)
+                        outline.setRoundRect(0, 0, view.getWidth() + cornersRadius, view.getHeight(), cornersRadius.toFloat())
                     }
                 }
             }
@@ -60,7 +60,7 @@ abstract class AnalysisItemAdapterItem(
         holder.view.setOnClickListener { onItemClick(item.matchId) }
     }
 
-    lateinit var item: AnalysisItem
+    @set:JvmSynthetic lateinit var item: AnalysisItem
 
     class AnalysisViewHolder : KotlinHolder() {
 

@@ -17,7 +17,7 @@ import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import app.core.RecyclerViewUtils
 import app.navhost.NavHostFragment
-import app.navigation.Navigator
+
 import melnotro.viewbinding.PlaceholderNodataBinding
 import app.viewmodel.AnalysesViewModel
 import fortuna.core.chat.model.ScreenName
@@ -45,11 +45,11 @@ class AnalysesFragment : RecyclerNavigationFragment<d>(), NavHostFragment.TitleL
         val navigationFragment = Navigation.analysesFragment(predictionKey)
         if (navigationFragment != null) {
             Analytics.logAnalysisClick("analysis_page", predictionKey)
-            Navigator.open(this, navigationFragment)
+            navigate(navigationFragment, null)
         }
     }
 
-    override val pageKey = "match.analyses"
+    override val translationKey = "match.analyses"
     override val webMessageSource: WebMessageSource = WebMessageSource.HOMEPAGE
 
     override val ticketKind: TicketKind = TicketKind.MAIN
@@ -67,7 +67,7 @@ class AnalysesFragment : RecyclerNavigationFragment<d>(), NavHostFragment.TitleL
 
 
 
-    override fun refresh() {
+    override fun onRefresh() {
         viewModel.refresh()
     }
 
@@ -106,13 +106,13 @@ class AnalysesFragment : RecyclerNavigationFragment<d>(), NavHostFragment.TitleL
                 .flowWithLifecycle(lifecycle)
                 .collect { predictions ->
                     predictions?.let {
-                        setViewDataState(ViewDataState.EMPTY)
+                        viewDataState = ViewDataState.EMPTY
                     }
                 }
         }
 
         viewModel.analyses.observe(viewLifecycleOwner) {
-            applyFilter(it)
+            applyFilter(it as List<AnalysisItem>?)
         }
     }
 
@@ -130,58 +130,58 @@ class AnalysesFragment : RecyclerNavigationFragment<d>(), NavHostFragment.TitleL
 
     private fun applyFilter(predictions: List<AnalysisItem>?) {
         val ev = if (predictions.isNullOrEmpty()) ViewDataState.EMPTY else ViewDataState.DATA
-        setViewDataState(ev)
+        viewDataState = ev
 
 
         when (filterId) {
             "today" -> {
                 // Day filters compare calendar days in the default time zone, so an event at 23:30
                 // today and one at 00:10 today both match, but one at 00:10 tomorrow does not.
-                controller?.setItems(predictions!!.filter  { it.eventDate.withTimeAtStartOfDay() ==  DateTime().withTimeAtStartOfDay()  }.toList())
+                controller?.items = (predictions!!.filter  { it.eventDate.withTimeAtStartOfDay() ==  DateTime().withTimeAtStartOfDay()  }.toList())
             }
             "1h" -> {
                 // Keeps every event dated before now plus one hour, so events already under way
                 // pass too; "3h" works the same with three hours.
-                controller?.setItems(predictions!!.filter  { it.eventDate < DateTime().plus(Period.hours(1))   }.toList())
+                controller?.items = (predictions!!.filter  { it.eventDate < DateTime().plus(Period.hours(1))   }.toList())
             }
             "3h" -> {
-                controller?.setItems(predictions!!.filter  { it.eventDate < DateTime().plus(Period.hours(3))   }.toList())
+                controller?.items = (predictions!!.filter  { it.eventDate < DateTime().plus(Period.hours(3))   }.toList())
             }
             "tomorrow" -> {
-                controller?.setItems(predictions!!.filter {
+                controller?.items = (predictions!!.filter {
                     it.eventDate.withTimeAtStartOfDay() == DateTime().plus(Period.days(1))
                         .withTimeAtStartOfDay()
                 }.toList()) }
             "tomorrow2" -> {
                 // The number in "tomorrowN" is the day offset: "tomorrow2" keeps events two
                 // calendar days ahead, up to "tomorrow6".
-                controller?.setItems(predictions!!.filter {
+                controller?.items = (predictions!!.filter {
                     it.eventDate.withTimeAtStartOfDay() == DateTime().plus(Period.days(2))
                         .withTimeAtStartOfDay()
                 }.toList()) }
             "tomorrow3" -> {
-                controller?.setItems(predictions!!.filter {
+                controller?.items = (predictions!!.filter {
                     it.eventDate.withTimeAtStartOfDay() == DateTime().plus(Period.days(3))
                         .withTimeAtStartOfDay()
                 }.toList()) }
             "tomorrow4" -> {
-                controller?.setItems(predictions!!.filter {
+                controller?.items = (predictions!!.filter {
                     it.eventDate.withTimeAtStartOfDay() == DateTime().plus(Period.days(4))
                         .withTimeAtStartOfDay()
                 }.toList()) }
             "tomorrow5" -> {
-                controller?.setItems(predictions!!.filter {
+                controller?.items = (predictions!!.filter {
                     it.eventDate.withTimeAtStartOfDay() == DateTime().plus(Period.days(5))
                         .withTimeAtStartOfDay()
                 }.toList()) }
             "tomorrow6" -> {
-                controller?.setItems(predictions!!.filter {
+                controller?.items = (predictions!!.filter {
                     it.eventDate.withTimeAtStartOfDay() == DateTime().plus(Period.days(6))
                         .withTimeAtStartOfDay()
                 }.toList()) }
             else -> {
                 // Any other id, including the empty default, shows the whole list unfiltered.
-                controller?.setItems(predictions!!.toList())
+                controller?.items = (predictions!!.toList())
             }
         }
 

@@ -47,7 +47,7 @@ import cz.pelvalin.fortuna.fragments.menu.MenuContainerFragment
 import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailContainerFragment
 import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.FavouriteFragment
-// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.FilterAnalysesFragment
+import cz.pelvalin.fortuna.fragments.prematch.FilterAnalysesFragment
 import cz.pelvalin.fortuna.fragments.prematch.FilterLeaguesFragment
 import cz.pelvalin.fortuna.fragments.prematch.FilterSportsFragment
 import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
@@ -810,7 +810,7 @@ object Navigation : KoinComponent {
                         storedFilter,
                     )
                     // WAITS(live, jobs F): "live" -> liveFragment(uri, options)
-                    // WAITS(prematch, jobs E): "analyses" -> FilterAnalysesFragment.newInstance()
+                    "analyses" -> FilterAnalysesFragment.newInstance()
                     // WAITS(live, jobs F): "esports" -> EsportsFragment.newInstance(uri.getQueryParameter(FILTER_QUERY))
                     // WAITS(help and cross-sell, jobs L): "vegas" -> VegasCrossSellFragment()
                     // WAITS(help and cross-sell, jobs L): "vegasinstructions" -> VegasInstallationInstructionsFragment()
