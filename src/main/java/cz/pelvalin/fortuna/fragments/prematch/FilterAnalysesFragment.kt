@@ -57,6 +57,8 @@ class FilterAnalysesFragment : ToolbarFragment(R.layout.fragment_filters) {
                 }
             }
         }
+        // the analyses are fetched when the screen opens; the tabs' lists read the same cache
+        viewModel.refresh()
     }
 
     override fun onResume() {

@@ -1,0 +1,103 @@
+package cz.pelvalin.fortuna.fragments.prematch
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.pelnefen.PelneFenPrefs
+import com.microsoft.appcenter.AppCenter
+import cz.pelvalin.fortuna.account.AccountJobsTest
+import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.pl.R
+import cz.pelvalin.fortuna.utils.navigation.Navigation
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * E7: the analyses link (`ftnpl://analyses`) opens FilterAnalysesFragment, whose first tab ("all") lists the
+ * analyses the stub's offer holds, fetched through AnalysesViewModel and its repository.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AnalysesScreenTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var backend: Backend
+    private lateinit var shell: MultiNavigationActivity
+    private val uncaught = mutableListOf<Throwable>()
+
+    @Before
+    fun start() {
+        if (java.security.Security.getProvider("AndroidKeyStore") == null) {
+            java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
+        }
+        AccountJobsTest.startFirebase(app, uncaught)
+        backend = Backend.start(8089) // the app's endpoint setting
+        AppCenter.setLogUrl(backend.url())
+        PelneFenPrefs.saveAgeGating(app, false)
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        var started: Intent? = null
+        awaitMain { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup().get()
+    }
+
+    @After
+    fun stop() {
+        uncaught.forEach { it.printStackTrace() }
+        stopKoin()
+        ConfigurationManager.setConfiguration(null)
+        clearClientCache()
+        backend.stop()
+    }
+
+    @Test
+    fun theAnalysesLinkListsTheStubsAnalyses() {
+        assertTrue(Navigation.launchUri(shell, Uri.parse("ftnpl://analyses")))
+        val activity = shadowOf(shell).nextStartedActivity?.let { intent ->
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent)
+                .setup().get()
+        } ?: shell
+        awaitMain { activity.allFragments().any { it is FilterAnalysesFragment && it.isResumed } }
+
+        awaitMain { titles(activity) == setOf("Legia Warszawa v Lech Poznan: preview", "Arsenal v Chelsea: preview") }
+    }
+
+    /** The rows of the "all" tab's list. */
+    private fun titles(activity: FragmentActivity): Set<String> {
+        val all = activity.allFragments().filterIsInstance<AnalysesFragment>()
+            .firstOrNull { it.arguments?.getString("filterId") == "all" } ?: return emptySet()
+        val list = all.recyclerView ?: return emptySet()
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }.toSet()
+    }
+
+    private fun FragmentActivity.allFragments(): List<Fragment> {
+        fun below(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { below(it) }
+        return supportFragmentManager.fragments.flatMap { below(it) }
+    }
+
+    private fun awaitMain(condition: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
+        while (!condition()) {
+            assertTrue("timed out", System.nanoTime() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+}
