@@ -207,8 +207,7 @@ class FavouriteFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>() {
         Analytics.logScreenView(activity, analyticsName)
 
         // This raises the overlay above its siblings so it draws over the list.
-        // The list layout (FilterableListBinding) has no overlay container; the login overlay goes into the host's frameLayout_navigation.
-        // binding.overlayContainer.bringToFront()
+        binding.popupComposeView.bringToFront()
     }
 
     companion object Factory {
