@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import cz.pelvalin.fortuna.fragments.base.ToolbarFragment
-// WAITS(home, jobs D: SearchFragment): import cz.pelvalin.fortuna.fragments.home.SearchFragment
+import cz.pelvalin.fortuna.fragments.home.SearchFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.model.prematch.response.FilterItem
 import cz.pelvalin.fortuna.pl.R
@@ -177,7 +177,7 @@ class FilterSportsFragment : ToolbarFragment(R.layout.fragment_filters) {
     }
 
     private fun onSearchMenuItemClick(item: MenuItem): Boolean {
-        // WAITS(home, jobs D: SearchFragment): navigate(SearchFragment("prematchSports"), null)
+        navigate(SearchFragment("prematchSports"), null)
         return true
     }
 }
