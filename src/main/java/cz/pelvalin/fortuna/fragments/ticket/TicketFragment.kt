@@ -26,8 +26,8 @@ import cz.pelvalin.fortuna.fragments.dialog.BetInfoDialog
 import cz.pelvalin.fortuna.fragments.dialog.FullScreenLoadingDialog
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
-// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
-// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
+import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
+import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
 import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
@@ -408,12 +408,11 @@ class TicketFragment :
                 // LIVE tickets open a detail; other kinds open nothing.
                 when (kind) {
                     TicketKind.MAIN -> {
-                        // WAITS(prematch, jobs E): if (persistentData.isNewDesign()) {
-                            // WAITS(prematch, jobs E): PrematchDetailFragment.newInstance(groupId, sportName, null)
-                        // WAITS(prematch, jobs E): } else {
-                            // WAITS(prematch, jobs E): MatchDetailFragment.newInstance(groupId, sportName, null)
-                        // WAITS(prematch, jobs E): }
-                        null
+                        if (persistentData.isNewDesign()) {
+                            PrematchDetailFragment.newInstance(groupId, sportName, null)
+                        } else {
+                            MatchDetailFragment.newInstance(groupId, sportName, null)
+                        }
                     }
 
                     TicketKind.LIVE -> {
