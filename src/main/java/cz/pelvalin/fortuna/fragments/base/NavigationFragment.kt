@@ -15,24 +15,24 @@ import androidx.fragment.app.Fragment
 
 import com.google.android.material.appbar.AppBarLayout
 
-// WAITS(start-app, job A2): import cz.pelvalin.fortuna.activities.base.ErrorWebViewActivity
+import cz.pelvalin.fortuna.activities.base.ErrorWebViewActivity
 import cz.pelvalin.fortuna.activities.base.NavigationActivity
 import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.observers.CommonUserEventObserver
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
-// WAITS(start-app, job A2): import cz.pelvalin.fortuna.repository.ConnectivityRepository
+import cz.pelvalin.fortuna.repository.ConnectivityRepository
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.viewmodel.UserViewModel
 
 import fortuna.core.chat.model.ScreenName
-// WAITS(chat, job L3): import fortuna.core.chat.presentation.ChatViewModel
+import fortuna.core.chat.presentation.ChatViewModel
 import fortuna.core.log.FortunaLogger
 import fortuna.core.ticket.data.TicketKind
 
 import melnotro.callbacks3.MessageSourceListener
 import melnotro.callbacks3.ToolbarHost
-// WAITS(start-app, job A2): import app.viewmodel.ConnectivityViewModel
+import app.viewmodel.ConnectivityViewModel
 import app.navhost.NavHostFragment as NavigationHostFragment
 import app.navigation.Navigator
 
@@ -52,7 +52,7 @@ abstract class NavigationFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRe
 
     open val keepTitle: Boolean = false
 
-    // WAITS(chat, job L3): private lateinit var chatViewModel: ChatViewModel
+    private lateinit var chatViewModel: ChatViewModel
 
     open val checkedState: Boolean? = null
 
@@ -70,7 +70,7 @@ abstract class NavigationFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRe
 
     val userViewModel: UserViewModel by viewModel()
     internal val persistentData: PersistentData by inject()
-    // WAITS(start-app, job A2): private val connectivityViewModel: ConnectivityViewModel by viewModel()
+    private val connectivityViewModel: ConnectivityViewModel by viewModel()
 
     val translationsRepository: TranslationsRepository by inject()
 
@@ -156,25 +156,25 @@ abstract class NavigationFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRe
         super.onViewCreated(view, savedInstanceState)
 
         // Activity-scoped, so every fragment in the same activity shares one chat view model.
-        // WAITS(chat, job L3): if (persistentData.isNewDesign().not()) chatViewModel = getSharedViewModel()
+        if (persistentData.isNewDesign().not()) chatViewModel = getSharedViewModel()
 
         if (hasNavigationParent()) {
             toolbarHost?.setupToolbarStyle(usesToolbar, titleResId, R.color.toolbarBg)
 
             // Tied to the view lifecycle, so the observer is dropped in onDestroyView. Every ERROR
             // emission starts another ErrorWebViewActivity.
-            // WAITS(start-app, job A2): connectivityViewModel.connectionType.observe(viewLifecycleOwner) { state ->
-                // WAITS(start-app, job A2): if (state == ConnectivityRepository.ApiState.ERROR) {
-                    // WAITS(start-app, job A2): context?.let {
-                        // WAITS(start-app, job A2): it.startActivity(
-                            // WAITS(start-app, job A2): Intent(
-                                // WAITS(start-app, job A2): it,
-                                // WAITS(start-app, job A2): ErrorWebViewActivity::class.java
-                            // WAITS(start-app, job A2): )
-                        // WAITS(start-app, job A2): )
-                    // WAITS(start-app, job A2): }
-                // WAITS(start-app, job A2): }
-            // WAITS(start-app, job A2): }
+            connectivityViewModel.connectionType.observe(viewLifecycleOwner) { state ->
+                if (state == ConnectivityRepository.ApiState.ERROR) {
+                    context?.let {
+                        it.startActivity(
+                            Intent(
+                                it,
+                                ErrorWebViewActivity::class.java
+                            )
+                        )
+                    }
+                }
+            }
 
             createUserEventObserver()
         }
@@ -244,9 +244,9 @@ abstract class NavigationFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRe
     fun setChatScreen(name: ScreenName) {
         // chatViewModel is assigned only outside the new design, so without this check trackScreen
         // would throw UninitializedPropertyAccessException.
-        // WAITS(chat, job L3): if (::chatViewModel.isInitialized) {
-        // WAITS(chat, job L3):     chatViewModel.trackScreen(name)
-        // WAITS(chat, job L3): }
+        if (::chatViewModel.isInitialized) {
+            chatViewModel.trackScreen(name)
+        }
     }
 
     // this method enables/disables scrolling behavior based on usesAppBar property
