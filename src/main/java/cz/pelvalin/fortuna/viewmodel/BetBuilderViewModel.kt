@@ -19,7 +19,7 @@ class BetBuilderViewModel(
 ) : ViewModel() {
 
     fun onBuiltBetCreated(builtBet: BetBuilderWebviewResponse) = viewModelScope.launch(Dispatchers.IO) {
-        // Without a jalvedor uid, no limit check runs.
+        // Without a jalvedor uid, no built bet is added to the slip.
         builtBet.jalvedorUid?.let {
             jalvedorRepository.addBuiltBet(TicketKind.MAIN, it)
         }

@@ -60,6 +60,16 @@ fun <T> Flow<ExecutionResult<T>>.onSuccess(action: suspend (T) -> Unit): Flow<Ex
         }
     }
 
+/**
+ * Calls the action once the execution has ended, with a Success or an Error, and passes every result on.
+ */
+fun <T> Flow<ExecutionResult<T>>.onExecutionCompletion(action: suspend (ExecutionResult<T>) -> Unit): Flow<ExecutionResult<T>> =
+    onEach { result ->
+        if (result is ExecutionResult.Success || result is ExecutionResult.Error) {
+            action(result)
+        }
+    }
+
 @JvmName("onSuccessOf")
 fun <T> onSuccess(flow: Flow<ExecutionResult<T>>, action: suspend (T) -> Unit): Flow<ExecutionResult<T>> =
     flow.onSuccess(action)

@@ -270,7 +270,7 @@ class HomePageFragment :
 
     override fun onStart() {
         super.onStart()
-        updateNavigation(false)
+        updateNavigationFor(null)
     }
 
     override fun onResume() {

@@ -4,7 +4,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import fortuna.core.jalvedor.domain.executionResultFlow as createExecutionResults
 import fortuna.core.jalvedor.domain.trackState as executeInto
 import fortuna.core.jalvedor.domain.executionFlow
-import fortuna.core.jalvedor.domain.onSuccess as onExecutionCompletion
+import fortuna.core.jalvedor.domain.onExecutionCompletion
 import fortuna.core.jalvedor.model.jalvedor.OddsChanges
 import fortuna.core.compose.tool.createActionState
 import fortuna.core.compose.tool.execute
@@ -268,9 +268,9 @@ class JalvedorSettingsViewModel
                 applySettings(
                     SettingsRepository.SettingsData(
                         storedSettings?.defaultStakeAmount.orEmpty(),
-                        storedSettings?.quickStakes?.getOrNull(0).orEmpty(),
-                        storedSettings?.quickStakes?.getOrNull(1).orEmpty(),
-                        storedSettings?.quickStakes?.getOrNull(2).orEmpty(),
+                        storedSettings?.quickStakes?.get(0).orEmpty(),
+                        storedSettings?.quickStakes?.get(1).orEmpty(),
+                        storedSettings?.quickStakes?.get(2).orEmpty(),
                         storedSettings?.oddsChangesHandling,
                         storedSettings?.jalvedorAdvancedMode ?: false,
                         storedSettings?.combiAdvancedMode ?: false,
