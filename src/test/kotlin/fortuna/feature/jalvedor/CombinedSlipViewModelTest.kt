@@ -135,6 +135,8 @@ class CombinedSlipViewModelTest {
         val viewModel = GlobalContext.get().get<JalvedorViewModel>()
         val before = balance()
         twoSelections()
+        // the stake goes on the slip once the view model shows both legs
+        awaitMain { viewModel.content()?.items?.filterIsInstance<JalvedorScreenState.LegItem>()?.size == 2 }
 
         viewModel.onAmountChanged("20")
         viewModel.onTapOutside("20")
