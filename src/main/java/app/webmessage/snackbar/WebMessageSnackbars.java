@@ -62,14 +62,14 @@ public abstract class WebMessageSnackbars {
             Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
             TextView text = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
             text.setTextColor(textColor);
-            snackbar.s0(actionTextColor);
+            snackbar.setActionTextColor(actionTextColor);
             // Null keeps the snackbar's default background.
             if (backgroundColor != null) {
                 int bgColor = backgroundColor.intValue();
                 snackbar.getView().setBackgroundColor(bgColor);
             }
             if (onAttachCallback != null) {
-                Snackbar snackbar2 = (Snackbar) snackbar.s(onAttachCallback);
+                Snackbar snackbar2 = snackbar.addCallback(onAttachCallback);
             }
             if (namedAction != null) {
                 // Locale.ROOT keeps the upper-casing independent of the device locale, so a dotted

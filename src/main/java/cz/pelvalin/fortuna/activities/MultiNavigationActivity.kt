@@ -15,7 +15,7 @@ import app.navigation.Navigator
 import cz.pelvalin.fortuna.activities.base.NavigationActivity
 // WAITS(help and cross-sell, job L10): import cz.pelvalin.fortuna.fragments.dialog.VegasCrossSellDialog
 import cz.pelvalin.fortuna.pl.R
-// WAITS(account, jobs B: DrawerMenu needs UserViewModel): import cz.pelvalin.fortuna.utils.DrawerMenu
+import cz.pelvalin.fortuna.utils.DrawerMenu
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.utils.startActivitySafely
 import cz.pelvalin.fortuna.viewmodel.MainViewModel
@@ -33,7 +33,7 @@ class MultiNavigationActivity : NavigationActivity() {
 
     private lateinit var multiBinding: NavigationMultiBinding
 
-    // WAITS(account, jobs B: DrawerMenu needs UserViewModel): private var drawerMenu: DrawerMenu? = null
+    private var drawerMenu: DrawerMenu? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         NavigationMultiBinding.inflate(layoutInflater).let {
@@ -53,9 +53,9 @@ class MultiNavigationActivity : NavigationActivity() {
             showTab(item.itemId)
             true
         }
-        // WAITS(account, jobs B: DrawerMenu needs UserViewModel): if (!persistentData.isNewDesign()) {
-            // WAITS(account, jobs B: DrawerMenu needs UserViewModel): drawerMenu = DrawerMenu(this, userViewModel, multiBinding).also { lifecycle.addObserver(it) }
-        // WAITS(account, jobs B: DrawerMenu needs UserViewModel): }
+        if (!persistentData.isNewDesign()) {
+            drawerMenu = DrawerMenu(this, userViewModel, multiBinding).also { lifecycle.addObserver(it) }
+        }
         if (savedInstanceState == null) {
             showTab(multiBinding.bottomNavigationView.selectedItemId)
             handleLink(intent)
@@ -110,17 +110,17 @@ class MultiNavigationActivity : NavigationActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // On a tab's root the home button opens the drawer of the old design.
-        // WAITS(account, jobs B: DrawerMenu needs UserViewModel): if (item.itemId == android.R.id.home && !navigationController.isVisible2() && drawerMenu?.openDrawer() == true) {
-            // WAITS(account, jobs B: DrawerMenu needs UserViewModel): return true
-        // WAITS(account, jobs B: DrawerMenu needs UserViewModel): }
+        if (item.itemId == android.R.id.home && !navigationController.isVisible2() && drawerMenu?.openDrawer() == true) {
+            return true
+        }
         return super.onOptionsItemSelected(item)
     }
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        // WAITS(account, jobs B: DrawerMenu needs UserViewModel): if (drawerMenu?.closeDrawer() != true) {
+        if (drawerMenu?.closeDrawer() != true) {
             super.onBackPressed()
-        // WAITS(account, jobs B: DrawerMenu needs UserViewModel): }
+        }
     }
 
     /**

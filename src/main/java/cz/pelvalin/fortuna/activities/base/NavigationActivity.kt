@@ -45,7 +45,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 // WAITS(chat, job L3): import cz.pelvalin.fortuna.collectLatestWithLifecycle
-// WAITS(account, jobs B): import cz.pelvalin.fortuna.fragments.dialog.AlertDialogFactory
+import cz.pelvalin.fortuna.fragments.dialog.AlertDialogFactory
 import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
 import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
@@ -57,12 +57,12 @@ import cz.pelvalin.fortuna.utils.TicketInteractionHelper
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.utils.store.PlayStoreHelper
 import cz.pelvalin.fortuna.utils.update.UpdateManager
-// WAITS(web messages): import cz.pelvalin.fortuna.view.SnackBarsView
+import cz.pelvalin.fortuna.view.SnackBarsView
 import cz.pelvalin.fortuna.view.TicketFab
 import cz.pelvalin.fortuna.viewmodel.SimpleTicketViewModel
 import cz.pelvalin.fortuna.viewmodel.SnackbarViewModel
 import cz.pelvalin.fortuna.viewmodel.TicketViewModel
-// WAITS(account, jobs B: AccountActionProvider needs UserRepository): import cz.pelvalin.fortuna.widgets.AccountActionProvider
+import cz.pelvalin.fortuna.widgets.AccountActionProvider
 import cz.pelvalin.fortuna.widgets.AppBarLayoutBehavior
 import cz.pelvalin.fortuna.widgets.FtnToast
 import fortuna.core.jalvedor.data.TicketData
@@ -128,7 +128,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
 
     override fun getMenu2(): Menu = binding.toolbar.menu
 
-    // WAITS(web messages): lateinit var snackBarsView: SnackBarsView
+    lateinit var snackBarsView: SnackBarsView
     private var expanded: Boolean? = null
 
     private var collapsingContent: GravityAnchor? = null
@@ -138,16 +138,16 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
     lateinit var binding: CollapsingChatBinding
 
     private lateinit var progressBar: DelayedProgressBar
-    // WAITS(account, jobs B: AccountActionProvider needs UserRepository): private var accountActionProvider: AccountActionProvider? = null
+    private var accountActionProvider: AccountActionProvider? = null
     /**
      * Forwarded at once when the menu already exists; otherwise onCreateOptionsMenu applies the
      * stored value.
      */
-    // WAITS(account, jobs B: AccountActionProvider needs UserRepository): var accountHolderListener: ((AccountActionProvider.AccountActionViewHolder?) -> Unit)? = null
-        // WAITS(account, jobs B: AccountActionProvider needs UserRepository): set(value) {
-            // WAITS(account, jobs B: AccountActionProvider needs UserRepository): field = value
-            // WAITS(account, jobs B: AccountActionProvider needs UserRepository): accountActionProvider?.onAccountHolderChangedListener = value
-        // WAITS(account, jobs B: AccountActionProvider needs UserRepository): }
+    var accountHolderListener: ((AccountActionProvider.AccountActionViewHolder?) -> Unit)? = null
+        set(value) {
+            field = value
+            accountActionProvider?.onAccountHolderChangedListener = value
+        }
     var autoClose = false
 
     @StyleRes
@@ -217,8 +217,8 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
             if (style == R.style.ToolbarTheme_Event) R.style.Toolbar_Title_Light else R.style.Toolbar_Title
         )
         val accountItem = binding.toolbar.menu.findItem(R.id.action_account)
-        // WAITS(account, jobs B: AccountActionProvider needs UserRepository): val holder = accountItem?.actionView?.tag as? AccountActionProvider.AccountActionViewHolder
-        // WAITS(account, jobs B: AccountActionProvider needs UserRepository): holder?.refreshColor()
+        val holder = accountItem?.actionView?.tag as? AccountActionProvider.AccountActionViewHolder
+        holder?.refreshColor()
         progressBar.setColor(typedValue.data)
     }
 
@@ -253,12 +253,12 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
         }
         initializeVegasUnknownSources()
         setContentView(contentViewLayout.root)
-        // WAITS(web messages): snackBarsView = SnackBarsView(
-            // WAITS(web messages): this,
-            // WAITS(web messages): findViewById<View>(R.id.layout_bottomContent),
-            // WAITS(web messages): snackbarViewModel,
-            // WAITS(web messages): translationsRepository
-        // WAITS(web messages): )
+        snackBarsView = SnackBarsView(
+            this,
+            findViewById<View>(R.id.layout_bottomContent),
+            snackbarViewModel,
+            translationsRepository
+        )
         progressBar = DelayedProgressBar((findViewById<View>(R.id.progressBar_indeterminate) as ContentLoadingProgressBar), 1000)
         val options = intent.getBundleExtra("navOptions")
         // True only when a navOptions bundle exists and its autoClose flag is set.
@@ -326,16 +326,16 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
         }
         // LOGGED always shows the dialog. REFRESHED shows it only when flag is true, and a null
         // flag counts as false.
-        // WAITS(account, jobs B): userViewModel.userRepository.userEvents.asLiveData().observe(this) { event ->
-            // WAITS(account, jobs B): when (event.type) {
-                // WAITS(account, jobs B): UserEventType.LOGGED -> showSiteDialog()
-                // WAITS(account, jobs B): UserEventType.REFRESHED -> if (event.flag == true) {
-                    // WAITS(account, jobs B): showSiteDialog()
-                // WAITS(account, jobs B): }
+        userViewModel.userRepository.userEvents.asLiveData().observe(this) { event ->
+            when (event.type) {
+                UserEventType.LOGGED -> showSiteDialog()
+                UserEventType.REFRESHED -> if (event.flag == true) {
+                    showSiteDialog()
+                }
 
-                // WAITS(account, jobs B): else -> {}
-            // WAITS(account, jobs B): }
-        // WAITS(account, jobs B): }
+                else -> {}
+            }
+        }
         // WAITS(slip, jobs G): lifecycleScope.launch {
             // WAITS(slip, jobs G): ticketsViewModel.requestTicket().collectLatest { loading ->
                 // WAITS(slip, jobs G): progressBar.setShown(loading)
@@ -492,9 +492,9 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
                 openAccountOrLogin()
             }
         })
-        // WAITS(account, jobs B: AccountActionProvider needs UserRepository): accountActionProvider = MenuItemCompat.getActionProvider(menu.findItem(R.id.action_account)) as AccountActionProvider
+        accountActionProvider = MenuItemCompat.getActionProvider(menu.findItem(R.id.action_account)) as AccountActionProvider
         // Re-applies a listener set before the menu existed.
-        // WAITS(account, jobs B: AccountActionProvider needs UserRepository): accountActionProvider?.onAccountHolderChangedListener = accountHolderListener
+        accountActionProvider?.onAccountHolderChangedListener = accountHolderListener
         return true
     }
 
@@ -533,11 +533,11 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
      */
     override fun onResume() {
         super.onResume()
-        // WAITS(account, jobs B: AccountActionProvider needs UserRepository): val actionProvider = accountActionProvider
-        // WAITS(account, jobs B: AccountActionProvider needs UserRepository): if (actionProvider != null) {
-            // WAITS(account, jobs B: AccountActionProvider needs UserRepository): val holder = actionProvider.holder
-            // WAITS(account, jobs B: AccountActionProvider needs UserRepository): holder?.updateBalanceVisibility()
-        // WAITS(account, jobs B: AccountActionProvider needs UserRepository): }
+        val actionProvider = accountActionProvider
+        if (actionProvider != null) {
+            val holder = actionProvider.holder
+            holder?.updateBalanceVisibility()
+        }
     }
 
     override fun onStop() {
@@ -553,7 +553,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
     }
 
     override fun onUserInteraction() {
-        // WAITS(account, jobs B): userViewModel.userRepository.isSuspended
+        userViewModel.userRepository.isSuspended
     }
 
     /**
@@ -584,10 +584,10 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
 
     fun showSiteDialog() {
         // Shown only on the SK site and only after consent was agreed.
-        // WAITS(account, jobs B): if (LocalConfig.isSite("SK") && userViewModel.userRepository.isConsentAgreed) {
-            // WAITS(account, jobs B): AlertDialogFactory.showClientExcludedDialog(this) { popupViewModel.resetPopupTrigger() }
-                // WAITS(account, jobs B): .show()
-        // WAITS(account, jobs B): }
+        if (LocalConfig.isSite("SK") && userViewModel.userRepository.isConsentAgreed) {
+            AlertDialogFactory.showClientExcludedDialog(this) { popupViewModel.resetPopupTrigger() }
+                .show()
+        }
     }
 
     fun setBottomContent(bottomContent: View) {
@@ -660,14 +660,13 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
      * order, that has stored state.
      */
     fun openStoredTicket(): Boolean {
-        // WAITS(account, jobs B): val userId = userViewModel.userRepository.clientId?.toInt() ?: return false
-        // WAITS(account, jobs B): val storage = TicketTaskState.Storage.getInstance()
-        // WAITS(account, jobs B): val type = TicketKind.values().firstOrNull { storage.getState(userId, it) != null }
-        // WAITS(account, jobs B): return if (type != null) {
-            // WAITS(account, jobs B): Navigation.openTickets(this, type)
-            // WAITS(account, jobs B): true
-        // WAITS(account, jobs B): } else false
-        return false
+        val userId = userViewModel.userRepository.clientId?.toInt() ?: return false
+        val storage = TicketTaskState.Storage.getInstance()
+        val type = TicketKind.values().firstOrNull { storage.getState(userId, it) != null }
+        return if (type != null) {
+            Navigation.openTickets(this, type)
+            true
+        } else false
     }
 
     override fun setSubtitle(title: CharSequence?, singleLine: Boolean) {

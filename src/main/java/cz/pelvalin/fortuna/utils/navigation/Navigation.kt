@@ -21,7 +21,7 @@ import cz.pelvalin.fortuna.fragments.BarCodeFragment
 // WAITS(developer tools, job A5): import cz.pelvalin.fortuna.fragments.MissingTranslationsFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.NotificationSettingsFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.ResponsibleGamingFragment
-// WAITS(payments, job C1): import cz.pelvalin.fortuna.fragments.SsbtCreditslipDepositFragment
+import cz.pelvalin.fortuna.fragments.SsbtCreditslipDepositFragment
 // WAITS(ticket check, job I1): import cz.pelvalin.fortuna.fragments.TicketCheckFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.TicketListFragment
 import cz.pelvalin.fortuna.fragments.TicketsFragment
@@ -816,7 +816,7 @@ object Navigation : KoinComponent {
                     "betbuilder" -> BetBuilderFragment.newInstance(options)
                     "webview" -> webViewFragment(uri, options)
                     // WAITS(help and cross-sell, jobs L): "responsiblegaming" -> ResponsibleGamingFragment.newInstance()
-                    // WAITS(payments, job C1): "creditslip" -> SsbtCreditslipDepositFragment()
+                    "creditslip" -> SsbtCreditslipDepositFragment()
                     // WAITS(evlafen, jobs J): "evlafen" -> {
                     // WAITS(evlafen, jobs J):     // Null while remote config has no value yet or the arena is disabled. The
                     // WAITS(evlafen, jobs J):     // open event is logged on every successful resolve.
