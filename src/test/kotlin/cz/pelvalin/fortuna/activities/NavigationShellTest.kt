@@ -1,0 +1,169 @@
+package cz.pelvalin.fortuna.activities
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.test.core.app.ApplicationProvider
+import app.pelnefen.PelneFenPrefs
+import com.microsoft.appcenter.AppCenter
+import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.persistence.PersistentData
+import cz.pelvalin.fortuna.pl.R
+import cz.pelvalin.fortuna.repository.TranslationsRepository
+import cz.pelvalin.fortuna.repository.UserRepository
+import cz.pelvalin.fortuna.services.rest.service.ClientService
+import cz.pelvalin.fortuna.utils.navigation.Navigation
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * The old design's shell (PL's default) from the launcher's start, with the app's own Koin and the stub
+ * backend: the toolbar's account item, the web messages shown as snackbars over the shell's bottom content
+ * (D6) and the side drawer (D8).
+ */
+@RunWith(RobolectricTestRunner::class)
+class NavigationShellTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = Backend.start(8089) // the app's endpoint setting
+        AppCenter.setLogUrl(backend.url())
+        PelneFenPrefs.saveAgeGating(app, false)
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+        ConfigurationManager.setConfiguration(null)
+        clearClientCache()
+    }
+
+    /** The launcher's bootstrap on the stub, then the main shell it starts, in the old design. */
+    private fun shell(login: Boolean = false): MultiNavigationActivity {
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        var started: Intent? = null
+        awaitMain { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        GlobalContext.get().get<PersistentData>().setNewDesign(false)
+        // Navigation is a process-wide object that keeps the settings it injected first
+        @Suppress("UNCHECKED_CAST")
+        (Navigation::class.java.getDeclaredField("persistentData\$delegate").apply { isAccessible = true }
+            .get(Navigation) as Lazy<PersistentData>).value.setNewDesign(false)
+        if (login) {
+            val users = GlobalContext.get().get<UserRepository>()
+            users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
+            awaitMain { users.isLogged }
+        }
+        return Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup().get()
+    }
+
+    private fun accountItem(shell: MultiNavigationActivity): View {
+        var item: View? = null
+        awaitMain {
+            item = shell.binding.toolbar.menu.findItem(R.id.action_account)?.actionView
+            item?.tag != null // the provider's holder, made when the item is attached
+        }
+        return item!!
+    }
+
+    @Test
+    fun theToolbarAccountItemShowsTheLoggedInUsersBalance() {
+        val item = accountItem(shell(login = true))
+
+        val value = item.findViewById<TextView>(R.id.textView_value)
+        // 250.5 in the old design: no decimals from 100 up
+        awaitMain { value.text.toString() == "250" }
+        assertEquals(View.VISIBLE, item.findViewById<View>(R.id.textView_currency).visibility)
+    }
+
+    @Test
+    fun theToolbarAccountItemOpensTheLoginForAGuest() {
+        val shell = shell()
+        val item = accountItem(shell)
+
+        val value = item.findViewById<TextView>(R.id.textView_value)
+        assertEquals(GlobalContext.get().get<TranslationsRepository>()["client.login"], value.text.toString())
+        assertEquals(View.GONE, item.findViewById<View>(R.id.textView_currency).visibility)
+
+        shadowOf(app).clearNextStartedActivities()
+        item.performClick()
+        var opened: Intent? = null
+        awaitMain { shadowOf(app).nextStartedActivity?.also { opened = it } != null }
+        assertEquals(LoginActivity::class.java.name, opened!!.component?.className)
+    }
+
+    @Test
+    fun aWebMessageOfTheStubShowsAsASnackbarOverTheShell() {
+        val shell = shell()
+        // the prematch tab's screen selects the prematch messages, which the stub serves
+        shell.findViewById<View>(R.id.prematch).performClick()
+        awaitMain { text(shell.findViewById(R.id.layout_bottomContent), "Odds of the NHL are delayed.") != null }
+    }
+
+    @Test
+    fun theDrawerOpensFromTheHomeButtonAndAnItemNavigates() {
+        val shell = shell()
+        val drawer = shell.contentViewLayout.root as DrawerLayout
+        awaitMain { fragments(shell.supportFragmentManager).any { it.isResumed && it.view != null } }
+
+        // on a tab's root the toolbar's home button opens the drawer
+        shell.findViewById<View>(R.id.toolbar_back_or_close).performClick()
+        awaitDrawer(drawer, open = true)
+
+        shell.findViewById<View>(R.id.drawerItem_responsibility).performClick()
+        awaitDrawer(drawer, open = false)
+        awaitMain {
+            fragments(shell.supportFragmentManager).any {
+                it is WebViewFragment && it.isResumed && it.arguments?.getString(WebViewFragment.ARG_URL_KEY) == "responsibleGame"
+            }
+        }
+    }
+
+    /** Robolectric draws no frames, so the drawer's slide is stepped as each frame's draw would step it. */
+    private fun awaitDrawer(drawer: DrawerLayout, open: Boolean) = awaitMain {
+        drawer.computeScroll()
+        drawer.isDrawerOpen(GravityCompat.START) == open && drawer.isDrawerVisible(GravityCompat.START) == open
+    }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private fun text(view: View, text: String): TextView? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { text(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun awaitMain(condition: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
+        while (!condition()) {
+            assertTrue("timed out", System.nanoTime() < end)
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+}
