@@ -24,7 +24,7 @@ import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
-// WAITS(home): import cz.pelvalin.fortuna.provider.DebugMenuDataProviderImpl
+import cz.pelvalin.fortuna.provider.DebugMenuDataProviderImpl
 import cz.pelvalin.fortuna.repository.ClientRepository
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.utils.analytics.Analytics
@@ -37,7 +37,7 @@ import fortuna.core.utils.ClockTimer
 import app.home.RestApiVersionProvider
 import app.core.DeviceInfo
 import melnotro.viewbinding.NavigationMultiBinding as ActivityMainBinding
-// WAITS(home): import melnotro.debug.DebugMenuDataProvider
+import melnotro.debugmenu.DebugMenuDataProvider
 import melnotro.localisation.LocalisationManager as StringProvider
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -64,7 +64,7 @@ class DrawerMenu(
     val themeSwitchEnabled: Boolean by inject(named("feature_theme_switch"))
     val careersEnabled: Boolean by inject(named("feature_careers"))
     val dualCurrencyConfig: DualCurrencyConfig = get(named("feature_dual_currency"))
-    // WAITS(home): val debugMenuDataProvider: DebugMenuDataProvider = get()
+    val debugMenuDataProvider: DebugMenuDataProvider = get()
     val translationsRepository: TranslationsRepository by inject()
     val stringProvider: StringProvider by inject()
     val gmsAvailable: Boolean by inject(named("gms"))
@@ -167,7 +167,7 @@ class DrawerMenu(
         footer.textViewExchangeRate.text = stringProvider.get(StringKey.DUAL_CURRENCY_EXCHANGE_RATE)
         footer.textViewExchangeRateLabel.text = stringProvider.get(StringKey.DUAL_CURRENCY_EXCHANGE_RATE_LABEL)
 
-        // WAITS(home): (debugMenuDataProvider as DebugMenuDataProviderImpl).drawerMenu = this
+        (debugMenuDataProvider as DebugMenuDataProviderImpl).drawerMenu = this
     }
 
     /**

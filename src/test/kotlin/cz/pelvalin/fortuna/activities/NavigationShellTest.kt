@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
@@ -16,12 +17,15 @@ import com.microsoft.appcenter.AppCenter
 import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.services.rest.service.ClientService
 import cz.pelvalin.fortuna.utils.navigation.Navigation
+import fortuna.core.config.data.RemoteConfigRepository
+import melnotro.cache.Cache
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,7 +43,7 @@ import java.time.Duration
 /**
  * The old design's shell (PL's default) from the launcher's start, with the app's own Koin and the stub
  * backend: the toolbar's account item, the web messages shown as snackbars over the shell's bottom content
- * (D6) and the side drawer (D8).
+ * (D6) and the side drawer (D8) with its settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class NavigationShellTest {
@@ -60,10 +64,11 @@ class NavigationShellTest {
         stopKoin()
         ConfigurationManager.setConfiguration(null)
         clearClientCache()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
     }
 
     /** The launcher's bootstrap on the stub, then the main shell it starts, in the old design. */
-    private fun shell(login: Boolean = false): MultiNavigationActivity {
+    private fun shell(login: Boolean = false, themeSwitch: Boolean = false): MultiNavigationActivity {
         Robolectric.buildActivity(LauncherActivity::class.java).setup()
         var started: Intent? = null
         awaitMain { shadowOf(app).nextStartedActivity?.also { started = it } != null }
@@ -72,6 +77,10 @@ class NavigationShellTest {
         @Suppress("UNCHECKED_CAST")
         (Navigation::class.java.getDeclaredField("persistentData\$delegate").apply { isAccessible = true }
             .get(Navigation) as Lazy<PersistentData>).value.setNewDesign(false)
+        if (themeSwitch) { // the remote config's switch
+            GlobalContext.get().get<Cache>().put("remoteConfig", DefaultRemoteConfig(isThemeSwitchEnabled = true))
+            GlobalContext.get().get<RemoteConfigRepository>().init()
+        }
         if (login) {
             val users = GlobalContext.get().get<UserRepository>()
             users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
@@ -140,6 +149,24 @@ class NavigationShellTest {
                 it is WebViewFragment && it.isResumed && it.arguments?.getString(WebViewFragment.ARG_URL_KEY) == "responsibleGame"
             }
         }
+    }
+
+    /** D8 in the old design: with the remote config's theme switch on, the drawer's item switches the theme and keeps it. */
+    @Test
+    fun theDrawersDarkThemeItemSwitchesTheNightTheme() {
+        val shell = shell(themeSwitch = true)
+        val drawer = shell.contentViewLayout.root as DrawerLayout
+        val settings = GlobalContext.get().get<PersistentData>()
+        val dark = settings.isDarkThemeEnabled // PL's default is the dark theme
+        shell.findViewById<View>(R.id.toolbar_back_or_close).performClick()
+        awaitDrawer(drawer, open = true)
+
+        val item = shell.findViewById<View>(R.id.drawerItem_darkTheme)
+        assertEquals(View.VISIBLE, item.visibility)
+        item.performClick()
+        assertEquals(!dark, settings.isDarkThemeEnabled)
+        val night = if (dark) AppCompatDelegate.MODE_NIGHT_NO else AppCompatDelegate.MODE_NIGHT_YES
+        assertEquals(night, AppCompatDelegate.getDefaultNightMode())
     }
 
     /** Robolectric draws no frames, so the drawer's slide is stepped as each frame's draw would step it. */
