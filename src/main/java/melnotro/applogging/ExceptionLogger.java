@@ -5,7 +5,7 @@ import fortuna.core.log.FortunaLogger;
 import kotlin.jvm.internal.Intrinsics;
 import melnotro.logging.Logger2;
 
-public final class ExceptionLogger implements melnotro.reporting.ExceptionLogger {
+public final class ExceptionLogger implements melnotro.logging2.ExceptionLogger {
     @Override
     public void logException(Exception exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");

@@ -16,7 +16,7 @@ import cz.pelvalin.fortuna.di.analyticsModule
 import cz.pelvalin.fortuna.di.configModule
 import cz.pelvalin.fortuna.di.delegateModule
 import cz.pelvalin.fortuna.di.getRemoteModule
-// WAITS(several parts): import cz.pelvalin.fortuna.di.integrationModule
+import cz.pelvalin.fortuna.di.integrationModule
 import cz.pelvalin.fortuna.di.persistenceModule
 import cz.pelvalin.fortuna.di.providerModule
 import cz.pelvalin.fortuna.di.repositoryModule
@@ -226,7 +226,7 @@ class FortunaApplication : BaseApplication() {
                     coreLiveModule,
                     testUtilsModule,
                     ssbtCreditslipDepositModule,
-                    // WAITS(several parts): integrationModule,
+                    integrationModule,
                     // WAITS(slip): jalvedorModule,
                     // WAITS(history): jalvedorHistoryModule,
                     // WAITS(history): jalvedorHistoryDetailModule,

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.model.translations.DepositLocalization
 import cz.pelvalin.fortuna.repository.TranslationsRepository
-import melnotro.crash.ExceptionLoggerImpl
+import melnotro.applogging.ExceptionLogger as ExceptionLoggerImpl
 import melnotro.deposit.TicketTexts
 import melnotro.logging.ScreenLoggerImpl
 import melnotro.logging2.ExceptionLogger

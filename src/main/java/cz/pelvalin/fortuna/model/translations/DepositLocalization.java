@@ -34,25 +34,25 @@ public final class DepositLocalization implements TicketTexts {
         Intrinsics.checkNotNullParameter(translationsRepository, "t");
         // All keys live under "ssbt.creditslip.deposit", grouped by screen: scan, pin form,
         // success and error.
-        this.scanInfo = translationsRepository.a("ssbt.creditslip.deposit.scan.info");
-        this.pinButton = translationsRepository.a("ssbt.creditslip.deposit.pin.button");
-        this.pinTitle = translationsRepository.a("ssbt.creditslip.deposit.pin.title");
-        this.pinInfo = translationsRepository.a("ssbt.creditslip.deposit.pin.info");
-        this.ticketIdHint = translationsRepository.a("ssbt.creditslip.deposit.pin.ticketid.hint");
-        this.codeHint = translationsRepository.a("ssbt.creditslip.deposit.pin.code.hint");
-        this.depositButton = translationsRepository.a("ssbt.creditslip.deposit.pin.deposit");
-        this.scanButton = translationsRepository.a("ssbt.creditslip.deposit.scan.button");
-        this.formInvalidInput = translationsRepository.a("ssbt.creditslip.deposit.pin.invalid.input");
-        this.successTitle = translationsRepository.a("ssbt.creditslip.deposit.success.title");
-        this.successInfo = translationsRepository.a("ssbt.creditslip.deposit.success.info");
-        this.errorTitle = translationsRepository.a("ssbt.creditslip.deposit.error.title");
-        this.errorInfo = translationsRepository.a("ssbt.creditslip.deposit.error.info");
+        this.scanInfo = translationsRepository.get("ssbt.creditslip.deposit.scan.info");
+        this.pinButton = translationsRepository.get("ssbt.creditslip.deposit.pin.button");
+        this.pinTitle = translationsRepository.get("ssbt.creditslip.deposit.pin.title");
+        this.pinInfo = translationsRepository.get("ssbt.creditslip.deposit.pin.info");
+        this.ticketIdHint = translationsRepository.get("ssbt.creditslip.deposit.pin.ticketid.hint");
+        this.codeHint = translationsRepository.get("ssbt.creditslip.deposit.pin.code.hint");
+        this.depositButton = translationsRepository.get("ssbt.creditslip.deposit.pin.deposit");
+        this.scanButton = translationsRepository.get("ssbt.creditslip.deposit.scan.button");
+        this.formInvalidInput = translationsRepository.get("ssbt.creditslip.deposit.pin.invalid.input");
+        this.successTitle = translationsRepository.get("ssbt.creditslip.deposit.success.title");
+        this.successInfo = translationsRepository.get("ssbt.creditslip.deposit.success.info");
+        this.errorTitle = translationsRepository.get("ssbt.creditslip.deposit.error.title");
+        this.errorInfo = translationsRepository.get("ssbt.creditslip.deposit.error.info");
         // The invalid-ticket and daily-limit texts are specific variants, kept next to the generic
         // errorInfo.
-        this.errorInfoInvalidTicket = translationsRepository.a("ssbt.creditslip.deposit.error.info.invalid");
-        this.errorInfoDailyLimit = translationsRepository.a("ssbt.creditslip.deposit.error.info.dailylimit");
+        this.errorInfoInvalidTicket = translationsRepository.get("ssbt.creditslip.deposit.error.info.invalid");
+        this.errorInfoDailyLimit = translationsRepository.get("ssbt.creditslip.deposit.error.info.dailylimit");
         // This key shares the prefix of depositButton's key but is a separate text.
-        this.depositAgainButton = translationsRepository.a("ssbt.creditslip.deposit.pin.deposit.again.button");
+        this.depositAgainButton = translationsRepository.get("ssbt.creditslip.deposit.pin.deposit.again.button");
     }
 
     /**

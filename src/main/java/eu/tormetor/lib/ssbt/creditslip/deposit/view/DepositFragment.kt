@@ -16,6 +16,7 @@ import eu.tormetor.lib.ssbt.creditslip.deposit.model.MessageType
 import eu.tormetor.lib.ssbt.creditslip.deposit.viewmodel.DepositState
 import eu.tormetor.lib.ssbt.creditslip.deposit.viewmodel.DepositViewModel
 import eu.tormetor.lib.ssbt.creditslip.deposit.viewmodel.ScreenType
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import melnotro.deposit.TicketTexts
 import org.koin.android.ext.android.inject
@@ -44,7 +45,9 @@ open class DepositFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.inputType.collect { showScreen(it) } }
+                // Dispatched rather than immediate: the scanner switches to the PIN screen from its own
+                // onResume (no camera permission), while the child fragment manager is still resuming it.
+                launch(Dispatchers.Main) { viewModel.inputType.collect { showScreen(it) } }
                 launch {
                     viewModel.deposit.collect { state ->
                         lastState = state
