@@ -17,6 +17,6 @@ public final class UserProfileProvider {
      * Returns the repository's user event state flow directly, with nothing added.
      */
     public final StateFlow getUserInfo() {
-        return this.userRepository.getUserEventFlow();
+        return this.userRepository.observeState();
     }
 }

@@ -26,7 +26,7 @@ public final class RemainingLimitInterceptor implements Interceptor {
         // read.
         if (ConfigurationManager.INSTANCE.isConfiguration()) {
             Unit unitt = null;
-            String remainingLimit = Response.j(response, "remaining-limit", null, 2, null);
+            String remainingLimit = response.header("remaining-limit");
             if (remainingLimit != null) {
                 Number number = StringsKt.toIntOrNull(remainingLimit);
                 if (number != null) {
@@ -34,9 +34,9 @@ public final class RemainingLimitInterceptor implements Interceptor {
                     // Non-negative values are widened to long before scaling by 1000, so 90 stores
                     // 90000 and no int overflow occurs; any negative value collapses to -1.
                     if (limit >= 0) {
-                        PopupRepository.INSTANCE.getAutoReminder().setRemainingLimit(limit * 1000L);
+                        PopupRepository.INSTANCE.getAutoReminder().scheduleTimeout(limit * 1000L);
                     } else {
-                        PopupRepository.INSTANCE.getAutoReminder().setRemainingLimit(-1L);
+                        PopupRepository.INSTANCE.getAutoReminder().scheduleTimeout(-1L);
                     }
 
                     unitt = Unit.INSTANCE;
@@ -47,7 +47,7 @@ public final class RemainingLimitInterceptor implements Interceptor {
             // Still null when the header is absent or StringsKt.k returns null, so those cases also store
             // -1.
             if (unitt == null) {
-                PopupRepository.INSTANCE.getAutoReminder().setRemainingLimit(-1L);
+                PopupRepository.INSTANCE.getAutoReminder().scheduleTimeout(-1L);
             }
         }
         return response;

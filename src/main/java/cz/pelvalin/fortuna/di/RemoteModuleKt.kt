@@ -4,7 +4,7 @@ import android.content.Context
 //import cz.pelvalin.fortuna.model.configuration.JalvedorHistoryFilterConfRepositoryImpl
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.EvlaFenConfigurationRepositoryImpl
-//import cz.pelvalin.fortuna.model.popup.AutoReminderPopup
+import cz.pelvalin.fortuna.model.popup.AutoReminderPopup
 import cz.pelvalin.fortuna.services.rest.service.LoginMutexService
 //import fortuna.core.jalvedorHistory.data.JalvedorHistoryFilterConfMapper
 import fortuna.core.config.data.RemoteConfigRepository
@@ -23,7 +23,7 @@ import app.core.appendTrailingSlash
 import app.home.NewApiChecker
 import melnotro.interceptors.ConnectivityInterceptor
 import melnotro.interceptors.PerformanceInterceptor
-//import melnotro.interceptors.RemainingLimitInterceptor
+import melnotro.interceptors.RemainingLimitInterceptor
 import melnotro.interceptors.VersionInterceptor
 import melnotro.network.CalendarConverterFactory
 import melnotro.network.SessionReloginAuthenticator
@@ -283,6 +283,6 @@ internal fun createClient(
         scope.get<ConnectivityInterceptor>(),
         scope.get<VersionInterceptor>(),
     ),
-    null, // WAITS(account): if (AutoReminderPopup.isAvailable) listOf(RemainingLimitInterceptor()) else null,
+    if (AutoReminderPopup.isAvailable) listOf(RemainingLimitInterceptor()) else null,
     if (context != null) SessionReloginAuthenticator(5) else null,
 )

@@ -66,8 +66,7 @@ val repositoryModule = module {
     factory { CmsServiceProvider(null)(this, it) as CmsService }
     single { MarathonRepository(get(), get()) }
     factory { CmsRepository(get(), get(), get()) }
-    // WAITS(account): CmsViewModel calls CmsRepository.checkVersionAfterLogin:
-    // viewModel { CmsViewModelDefinition(this, it) }
+    viewModel { CmsViewModelDefinition(this, it) }
     single { BootstrapRepositoryFactory(this, it) }
     viewModel { BootstrapDefinition(this, it) }
 

@@ -101,8 +101,8 @@ import app.home.TopLiveEventsInteractor
 // WAITS(several parts): import app.home.TranslationsFormatter
 import app.home.UpcomingEventGrouper
 import app.home.UserConsentSaver
-// WAITS(account): import app.home.UserFlagChecker
-// WAITS(account): import app.home.UserProfileProvider
+import app.home.UserFlagChecker
+import app.home.UserProfileProvider
 import app.home.UserStateUseCase
 import melnotro.userstate.StateSupplier
 import org.koin.core.module.dsl.factoryOf
@@ -137,7 +137,7 @@ val useCaseModule = module {
     // without editing this line, but each one must have a definition somewhere in the graph.
     factoryOf(::LiveMatchesInteractor)
     // WAITS(prematch): factoryOf(::PrematchMatchesInteractor)
-    // WAITS(account): factory { UserProfileProvider(get()) }
+    factory { UserProfileProvider(get()) }
     // WAITS(slip): factory { JalvedorUseCase(get()) }
     // WAITS(live): factory { LiveEventParamsBuilder(get()) }
     // WAITS(live): factory { MarketsUpdater(get()) }
@@ -166,7 +166,7 @@ val useCaseModule = module {
         // WAITS(slip): ObserveSelectedTicketItemsUseCase(get(ticketQualifier(TicketKind.MAIN, false)))
     // WAITS(slip): }
 
-    // WAITS(account): factory { UserFlagChecker(get()) }
+    factory { UserFlagChecker(get()) }
     factory { ObserveIsUserLoggedInUseCaseFactory(this, it) }
     factory { UserStateUseCase(get()) }
     factory { MatchStatsUseCase(get()) }

@@ -15,7 +15,8 @@ import java.util.Map;
  * <ul>
  *   <li>{@code bootstrap.country}: the country the geo service reports (default PL);</li>
  *   <li>{@code bootstrap.configuration}: {@code ok} (default), {@code error} (answer 500) or {@code empty} (no configuration);</li>
- *   <li>{@code bootstrap.version}: the newest app version the version check reports.</li>
+ *   <li>{@code bootstrap.version}: the newest app version the version check reports;</li>
+ *   <li>{@code bootstrap.rollOutPercentage}: the share of users the newest version is rolled out to (default 100).</li>
  * </ul>
  */
 public final class BootstrapEndpoints implements Backend.Endpoints {
@@ -95,6 +96,10 @@ public final class BootstrapEndpoints implements Backend.Endpoints {
         Object newest = backend.state.get("bootstrap.version");
         if (newest != null) {
             info.addProperty("actualVersion", newest.toString());
+        }
+        Object rollOut = backend.state.get("bootstrap.rollOutPercentage");
+        if (rollOut != null) {
+            info.addProperty("rollOutPercentage", Integer.parseInt(rollOut.toString()));
         }
         return Backend.Response.ok(withUrl(info.toString()));
     }

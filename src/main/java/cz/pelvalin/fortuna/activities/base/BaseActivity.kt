@@ -33,16 +33,16 @@ import cz.pelvalin.fortuna.model.popup.PopupType
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.repository.UserRepository
-// WAITS(analytics: Analytics needs UserRepository, account): import cz.pelvalin.fortuna.utils.analytics.Analytics
+import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.utils.navigation.NavigationDelegate
 import cz.pelvalin.fortuna.utils.store.AppGalleryHelper
 import cz.pelvalin.fortuna.utils.store.PlayStoreHelper
 // WAITS(help, job L11): import cz.pelvalin.fortuna.utils.tutorial.TutorialManager
-// WAITS(account, jobs B): import cz.pelvalin.fortuna.viewmodel.AccountOverviewViewModel
+import cz.pelvalin.fortuna.viewmodel.AccountOverviewViewModel
 import cz.pelvalin.fortuna.viewmodel.PopupViewModel
 import melnotro.callbacks3.ConsentListener
-// WAITS(start-app: CmsRepository): import app.viewmodel.CmsViewModel
+import app.viewmodel.CmsViewModel
 import melnotro.dialogs.ProgressDialog
 import app.io.MoneyBonus
 import melnotro.util.DebouncedDialogClickListener
@@ -68,7 +68,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
     private var progressDialog: ProgressDialog? = null
     lateinit var popupViewModel: PopupViewModel
 
-    // WAITS(start-app: CmsRepository): private val walletViewModel: CmsViewModel by viewModel()
+    private val walletViewModel: CmsViewModel by viewModel()
 
     private val persistentData : PersistentData by inject()
 
@@ -85,7 +85,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
     //shows the update download progress and errors
     private lateinit var updateDownloadView: UpdateDialogController
     private var currentDialog: DialogFragment? = null
-    // WAITS(account, jobs B): private val accountOverviewViewModel: AccountOverviewViewModel by viewModel()
+    private val accountOverviewViewModel: AccountOverviewViewModel by viewModel()
 
     @CallSuper
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -93,11 +93,11 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
 
         // launchWhenStarted suspends collection below STARTED, so ticket navigation only happens
         // while the activity is visible.
-        // WAITS(account, jobs B): lifecycleScope.launchWhenStarted {
-            // WAITS(account, jobs B): userViewModel.unresolvedTickets.collect { ticketKind ->
-                // WAITS(account, jobs B): Navigation.openTickets(this@BaseActivity, ticketKind)
-            // WAITS(account, jobs B): }
-        // WAITS(account, jobs B): }
+        lifecycleScope.launchWhenStarted {
+            userViewModel.unresolvedTickets.collect { ticketKind ->
+                Navigation.openTickets(this@BaseActivity, ticketKind)
+            }
+        }
 
         // Must be assigned before the observers below and before any listener callback, since the
         // property is lateinit.
@@ -112,41 +112,41 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
         updateDownloadView = UpdateDialogController(this, true, translationsRepository, persistentData)
 
         //register for User events [login,logout, etc...]
-        // WAITS(account, jobs B): userRepository.userEvents.asLiveData().observe(this, Observer { userEvent ->
-            // WAITS(account, jobs B): when (userEvent.type) {
-                // WAITS(account, jobs B): UserEventType.LOGGED -> {
-                    // WAITS(account, jobs B): //show all popups after login
-                    // WAITS(account, jobs B): popupViewModel.resetPopupTrigger()
-                // WAITS(account, jobs B): }
-                // WAITS(account, jobs B): UserEventType.LOGGED_OUT -> {
-                    // WAITS(account, jobs B): popupViewModel.clearPopups()
-                // WAITS(account, jobs B): }
-                // WAITS(account, jobs B): UserEventType.NOT_REFRESHED -> {
-                    // WAITS(account, jobs B): // Popups are cleared only when the failed refresh isn't already being handled
-                    // WAITS(account, jobs B): // by refreshLiveData. dismissAllowingStateLoss is used because the event can
-                    // WAITS(account, jobs B): // arrive after state was saved, where dismiss() would throw.
-                    // WAITS(account, jobs B): if (userRepository.refreshLiveData.value != true) {
-                        // WAITS(account, jobs B): //session expired, close all popups
-                        // WAITS(account, jobs B): currentDialog?.dismissAllowingStateLoss()
-                        // WAITS(account, jobs B): popupViewModel.clearPopups()
-                    // WAITS(account, jobs B): }
-                // WAITS(account, jobs B): }
-                // WAITS(account, jobs B): else -> {
-                    // WAITS(account, jobs B): //do nothing
-                // WAITS(account, jobs B): }
-            // WAITS(account, jobs B): }
+        userRepository.userEvents.asLiveData().observe(this, Observer { userEvent ->
+            when (userEvent.type) {
+                UserEventType.LOGGED -> {
+                    //show all popups after login
+                    popupViewModel.resetPopupTrigger()
+                }
+                UserEventType.LOGGED_OUT -> {
+                    popupViewModel.clearPopups()
+                }
+                UserEventType.NOT_REFRESHED -> {
+                    // Popups are cleared only when the failed refresh isn't already being handled
+                    // by refreshLiveData. dismissAllowingStateLoss is used because the event can
+                    // arrive after state was saved, where dismiss() would throw.
+                    if (userRepository.refreshLiveData.value != true) {
+                        //session expired, close all popups
+                        currentDialog?.dismissAllowingStateLoss()
+                        popupViewModel.clearPopups()
+                    }
+                }
+                else -> {
+                    //do nothing
+                }
+            }
 
-            // WAITS(account, jobs B): // Runs after every user event, including the ignored types.
-            // WAITS(account, jobs B): updateBannerState()
-        // WAITS(account, jobs B): })
+            // Runs after every user event, including the ignored types.
+            updateBannerState()
+        })
     }
 
     @CallSuper
     override fun onPause() {
         super.onPause()
-        // WAITS(account, jobs B): if (userRepository.hasStoredCredentials()) {
-            // WAITS(account, jobs B): userRepository.isRefreshRequested
-        // WAITS(account, jobs B): }
+        if (userRepository.hasStoredCredentials()) {
+            userRepository.isRefreshRequested
+        }
         // The delegate holds only the resumed activity. It is cleared on pause and set again in
         // onResume.
         navigationDelegate.clearActivity()
@@ -173,30 +173,30 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
         // WAITS(help, job L11): showTutor()
 
         responsibleGamingChecked = false
-        // WAITS(account, jobs B): if (LocalConfig.isSite("PL") && userRepository.isRegistered) {
-            // WAITS(account, jobs B): // Each resume would otherwise stack another copy of the dialog on top of the one still
-            // WAITS(account, jobs B): // showing.
-            // WAITS(account, jobs B): if (responsibleGamingDialog?.isShowing == true ) {
-                // WAITS(account, jobs B): return
-            // WAITS(account, jobs B): }
-            // WAITS(account, jobs B): responsibleGamingDialog=  AlertDialogFactory.showFinishRegistrationDialog(this, DialogInterface.OnClickListener { _, _ ->
-                // WAITS(account, jobs B): ConfigurationManager.configuration?.let {
-                    // WAITS(account, jobs B): val webViewUrl = ConfigurationExtensionsKt.getWebViewUrl(it, "preregisteredForm")
-                    // WAITS(account, jobs B): val uri = if (webViewUrl != null) Uri.parse(webViewUrl) else null
-                    // WAITS(account, jobs B): uri?.let {
-                        // WAITS(account, jobs B): Navigation.launchUri(this, it)
-                    // WAITS(account, jobs B): }
-                // WAITS(account, jobs B): }
-                // WAITS(account, jobs B): userRepository.isClosed
-            // WAITS(account, jobs B): },DialogInterface.OnClickListener { _, _ ->
-                // WAITS(account, jobs B): Analytics.logEvent(
-                    // WAITS(account, jobs B): "logout",
-                    // WAITS(account, jobs B): bundleOf("origin" to "after_registration", "confirmation_screen" to false)
-                // WAITS(account, jobs B): )
-                // WAITS(account, jobs B): accountOverviewViewModel.refreshClient()
-            // WAITS(account, jobs B): })
-            // WAITS(account, jobs B): responsibleGamingDialog?.show()
-        // WAITS(account, jobs B): }
+        if (LocalConfig.isSite("PL") && userRepository.isRegistered) {
+            // Each resume would otherwise stack another copy of the dialog on top of the one still
+            // showing.
+            if (responsibleGamingDialog?.isShowing == true ) {
+                return
+            }
+            responsibleGamingDialog=  AlertDialogFactory.showFinishRegistrationDialog(this, DialogInterface.OnClickListener { _, _ ->
+                ConfigurationManager.configuration?.let {
+                    val webViewUrl = ConfigurationExtensionsKt.getWebViewUrl(it, "preregisteredForm")
+                    val uri = if (webViewUrl != null) Uri.parse(webViewUrl) else null
+                    uri?.let {
+                        Navigation.launchUri(this, it)
+                    }
+                }
+                userRepository.isClosed
+            },DialogInterface.OnClickListener { _, _ ->
+                Analytics.logEvent(
+                    "logout",
+                    bundleOf("origin" to "after_registration", "confirmation_screen" to false)
+                )
+                accountOverviewViewModel.refreshClient()
+            })
+            responsibleGamingDialog?.show()
+        }
     }
 
     // WAITS(help, job L11): private fun showTutor() {
@@ -367,31 +367,31 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
                         showExclusionDialog()
                     }
 
-                    // WAITS(account, jobs B): PopupType.UPDATE -> {
-                        // WAITS(account, jobs B): // The update check runs asynchronously, so the flag is released at once
-                        // WAITS(account, jobs B): // rather than holding back the queue while CMS content loads.
-                        // WAITS(account, jobs B): popupShowing = false
+                    PopupType.UPDATE -> {
+                        // The update check runs asynchronously, so the flag is released at once
+                        // rather than holding back the queue while CMS content loads.
+                        popupShowing = false
 
-                        // WAITS(account, jobs B): lifecycleScope.launch {
-                            // WAITS(account, jobs B): val cmsVersionInfo = walletViewModel.cmsRepository.checkVersionAfterLogin().first()
+                        lifecycleScope.launch {
+                            val cmsVersionInfo = walletViewModel.cmsRepository.checkVersionAfterLogin().first()
 
-                            // WAITS(account, jobs B): // An update is offered only when a rollout percentage is set and below
-                            // WAITS(account, jobs B): // 100, and the device SDK is at least supportedOsVersion. A null
-                            // WAITS(account, jobs B): // supportedOsVersion counts as 0, so any OS qualifies; a
-                            // WAITS(account, jobs B): // rollOutPercentage of 100 shows nothing.
-                            // WAITS(account, jobs B): if (cmsVersionInfo != null &&
-                                // WAITS(account, jobs B): cmsVersionInfo.rollOutPercentage != null &&
-                                // WAITS(account, jobs B): cmsVersionInfo.rollOutPercentage < 100 &&
-                                // WAITS(account, jobs B): Build.VERSION.SDK_INT >= (cmsVersionInfo.supportedOsVersion ?: 0)
-                            // WAITS(account, jobs B): ) {
-                                // WAITS(account, jobs B): if (cmsVersionInfo.isMandatoryUpdate) {
-                                    // WAITS(account, jobs B): showForceUpdateDialog(cmsVersionInfo)
-                                // WAITS(account, jobs B): } else if (cmsVersionInfo.isUpdate) {
-                                    // WAITS(account, jobs B): showOptionalUpdateDialog(cmsVersionInfo)
-                                // WAITS(account, jobs B): }
-                            // WAITS(account, jobs B): }
-                        // WAITS(account, jobs B): }
-                    // WAITS(account, jobs B): }
+                            // An update is offered only when a rollout percentage is set and below
+                            // 100, and the device SDK is at least supportedOsVersion. A null
+                            // supportedOsVersion counts as 0, so any OS qualifies; a
+                            // rollOutPercentage of 100 shows nothing.
+                            if (cmsVersionInfo != null &&
+                                cmsVersionInfo.rollOutPercentage != null &&
+                                cmsVersionInfo.rollOutPercentage < 100 &&
+                                Build.VERSION.SDK_INT >= (cmsVersionInfo.supportedOsVersion ?: 0)
+                            ) {
+                                if (cmsVersionInfo.isMandatoryUpdate) {
+                                    showForceUpdateDialog(cmsVersionInfo)
+                                } else if (cmsVersionInfo.isUpdate) {
+                                    showOptionalUpdateDialog(cmsVersionInfo)
+                                }
+                            }
+                        }
+                    }
                     else -> {
                         //nothing to show
                     }
