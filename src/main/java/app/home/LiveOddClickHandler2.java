@@ -11,6 +11,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import melnotro.network.logging.NetworkLogger;
+import melnotro.oddclick.LiveOddToggleHandler;
 import melnotro.odds2.OddBetParams;
 import melnotro.smartodds.SmartOddsFeature;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +33,7 @@ import kotlin.collections.CollectionsKt;
  * Handles a click on a live odd. It finds the card market holding the clicked odd, logs the click,
  * then toggles the tip on the jalvedor.
  */
-public final class LiveOddClickHandler2 {
+public final class LiveOddClickHandler2 implements LiveOddToggleHandler {
     public final JalvedorRepository jalvedorRepository;
     public final MatchAnalyticsMapper prepareLiveMarketInfo;
     public final Logger2.Companion log;
@@ -79,6 +80,7 @@ public final class LiveOddClickHandler2 {
      * jalvedor call suspends, otherwise Unit. A click whose market is not on the card changes
      * nothing.
      */
+    @Override
     public final Object handleOddClick(
         OddBetParams event,
         LiveEventTreeItem item,
@@ -140,7 +142,7 @@ public final class LiveOddClickHandler2 {
         // fails.
         if (this.jalvedorRepository.hasBet(event.getTipId())) {
             Object objBuildAnalyticsBundle = buildAnalyticsBundle(item, isSmartOddsEnabled);
-            Analytics.instance.logEvent("jalvedor_remove_bet",
+            Analytics.INSTANCE.logEvent("jalvedor_remove_bet",
                 (Bundle) objBuildAnalyticsBundle);
 
             Object removeBet = this.jalvedorRepository.removeBet(event.getTipId(), event.getInfo(), selectedMarket, continuation);
@@ -151,7 +153,7 @@ public final class LiveOddClickHandler2 {
             return Unit.INSTANCE;
         } else {
             Object objBuildAnalyticsBundle2 = buildAnalyticsBundle(item, isSmartOddsEnabled);
-            Analytics.instance.logEvent("jalvedor_add_bet",
+            Analytics.INSTANCE.logEvent("jalvedor_add_bet",
                 (Bundle) objBuildAnalyticsBundle2);
 
             Object addBet = this.jalvedorRepository.addBet(event.getValue(), event.getTipId(), event.getInfo(), marketParams, selectedMarket, continuation);

@@ -4,7 +4,7 @@ import app.io.RemoteConfigSource;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PrematchMatchesInteractor extends MatchesInteractor {
+public final class PrematchMatchesInteractor extends MatchesOverviewUseCase {
     public PrematchMatchesInteractor(RemoteConfigSource matchesRepository) {
         super(matchesRepository);
         // Null check runs after super has already received the repository.

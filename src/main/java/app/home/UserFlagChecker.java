@@ -15,6 +15,6 @@ public final class UserFlagChecker {
 
     public final boolean isEnabled() {
         // Comparing with true makes a null or non-boolean state count as disabled.
-        return Intrinsics.areEqual(this.userRepository.getStateNotifier().getValue(), true);
+        return Intrinsics.areEqual(this.userRepository.getSwitcherStateNotifier().getValue(), true);
     }
 }

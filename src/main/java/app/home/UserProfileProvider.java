@@ -2,7 +2,7 @@ package app.home;
 
 import cz.pelvalin.fortuna.repository.UserRepository;
 
-import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UserProfileProvider {
@@ -16,7 +16,7 @@ public final class UserProfileProvider {
     /**
      * Returns the repository's user event state flow directly, with nothing added.
      */
-    public final StateFlow getUserInfo() {
-        return this.userRepository.getUserEventFlow();
+    public final Flow getUserInfo() {
+        return this.userRepository.getUserEvents();
     }
 }

@@ -139,6 +139,11 @@ fun Intent.createFilteredChooser(
 }
 
 
+/**
+ * The game time as a match's detail shows it: trimmed, null when nothing is left.
+ */
+fun formatGameTime(gameTime: String): String? = gameTime.trim().takeIf { it.isNotEmpty() }
+
 fun formatBonusPercentage(bonusPercentage: Double?): String? {
     return bonusPercentage?.let {
         // Only values above 1.0 are shown, as the excess over 1.0 in percent. For example, 1.15

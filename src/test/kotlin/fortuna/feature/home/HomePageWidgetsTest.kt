@@ -3,13 +3,18 @@ package fortuna.feature.home
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import app.pelnefen.PelneFenPrefs
 import com.microsoft.appcenter.AppCenter
 import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.viewmodel.LiveEventState
 import cz.pelvalin.fortuna.viewmodel.PrematchEventState
+import cz.pelvalin.fortuna.viewmodel.TopLiveEventsViewModel
 import cz.pelvalin.fortuna.viewmodel.TopPrematchEventsViewModel
 import fortuna.core.prematch.presentation.model.PrematchMatch
 import fortuna.feature.home.model.HomePageWidget
@@ -33,7 +38,7 @@ import java.time.Duration
  * promoted live matches follow the live overview socket through SubscribeOverviewRestChangesUseCase) lists
  * the widgets the configuration's app structure turns on, each once the backend's data for it is there; a
  * failed read of the promoted matches hides the top events; the upcoming events widget's view model shows the
- * backend's upcoming matches by sport and competition.
+ * backend's upcoming matches by sport and competition, the live events widget's its live matches with their score.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomePageWidgetsTest {
@@ -94,6 +99,29 @@ class HomePageWidgetsTest {
         assertEquals(listOf("Ekstraklasa", "I liga", "Premier League"), football.map { it.name })
         val match = football.first().matches.first() as PrematchMatch
         assertEquals("Legia Warszawa" to "Lech Poznan", match.firstCompetitorName to match.secondCompetitorName)
+    }
+
+    @Test
+    fun theLiveEventsWidgetListsTheBackendsLiveMatchesBySportAndCompetition() {
+        startApp()
+        // held by a store of its own, as a screen holds it, so that its overview clock stops with the test
+        val store = ViewModelStore()
+        val viewModel = ViewModelProvider(store, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = GlobalContext.get().get<TopLiveEventsViewModel>() as T
+        })[TopLiveEventsViewModel::class.java]
+        try {
+            idleUntil { !viewModel.state.value.tabs.isNullOrEmpty() }
+            val tabs = viewModel.state.value.tabs.map { it as LiveEventState.Tab.Sport }
+            assertEquals(listOf("FOOTBALL", "TENNIS", "HOCKEY"), tabs.map { it.sportId })
+            val football = tabs.first().leagues.map { it as LiveEventState.League }
+            assertEquals(listOf("Ekstraklasa", "Premier League"), football.map { it.name })
+            val match = football.first().matches.single()
+            assertEquals("Legia Warszawa" to "Lech Poznan", match.firstCompetitor.competitorName to match.secondCompetitor.competitorName)
+            assertEquals("1" to "0", match.firstCompetitor.score to match.secondCompetitor.score)
+        } finally {
+            store.clear()
+        }
     }
 
     /** Starts the app from the launcher, takes the home page's view model from its Koin and refreshes it. */

@@ -89,6 +89,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import cz.pelvalin.fortuna.services.rest.api.LiveApi
+import cz.pelvalin.fortuna.services.rest.service.LiveService
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
@@ -153,6 +155,7 @@ class PrematchJobsTest {
                     .build()
             }
             single { gson.fromJson(configJson, Configuration::class.java) }
+            single { LiveService(get<Retrofit>().create(LiveApi::class.java)) }
             single<FilterDaoBase> { MemoryFilters() }
             single<SportDao> { MemorySports() }
             single<StringRepository> { Keys() }

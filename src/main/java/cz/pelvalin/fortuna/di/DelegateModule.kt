@@ -4,8 +4,8 @@ package cz.pelvalin.fortuna.di
 // WAITS(live and prematch: their handlers do not compile yet): import melnotro.handler.MarketHandler
 import home.domain.HomeDataSource
 // WAITS(live and prematch: their handlers do not compile yet): import melnotro.odds.LiveEventTreeHandler
-// WAITS(live and prematch: their handlers do not compile yet): import melnotro.odds.LiveEventTreeListener
-// WAITS(live and prematch: their handlers do not compile yet): import melnotro.odds.LiveOverviewHandler
+import melnotro.odds.LiveEventTreeListener
+import melnotro.odds.LiveOverviewHandler
 import melnotro.odds.PrematchMarketBinding
 // WAITS(live and prematch: their handlers do not compile yet): import melnotro.odds.PrematchMarketHandler
 import melnotro.odds.PrematchMarketListener
@@ -20,7 +20,7 @@ import org.koin.dsl.module
  */
 val delegateModule = module(createdAtStart = false) {
 
-    // WAITS(live and prematch: their handlers do not compile yet): factoryOf(::LiveOverviewHandler) bind LiveEventTreeListener::class
+    factoryOf(::LiveOverviewHandler) bind LiveEventTreeListener::class
     // WAITS(live and prematch: their handlers do not compile yet): factoryOf(::PrematchMarketHandler) bind MarketHandler::class
 
     // WAITS(live and prematch: their handlers do not compile yet): factoryOf(::LiveEventTreeHandler) bind LiveTreeHandler::class

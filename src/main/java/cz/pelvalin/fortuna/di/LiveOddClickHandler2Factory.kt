@@ -19,10 +19,10 @@ internal object LiveOddClickHandler2Factory : Lambda<LiveOddClickHandler2>(2), F
      */
     override operator fun invoke(scope: Scope, p1: ParametersHolder): LiveOddClickHandler2 =
         LiveOddClickHandler2(
-            repository = scope.get(ticketQualifier(TicketKind.LIVE, false)),
-            mapper = scope.get(),
-            analytics = Logger2,
-            networkLogger = NetworkLogger,
-            smartOddsFeature = scope.get(),
+            scope.get(ticketQualifier(TicketKind.LIVE, false)),
+            scope.get(),
+            Logger2,
+            NetworkLogger,
+            scope.get(),
         )
 }

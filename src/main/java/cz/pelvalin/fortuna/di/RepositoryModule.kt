@@ -26,6 +26,7 @@ import fortuna.feature.evlaFen.data.consent.ConsentRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
+import app.io.RemoteConfigSource
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -86,6 +87,8 @@ val repositoryModule = module {
 
     // the live overview socket the home page's promoted live matches follow
     factory<LiveOverviewProvider> { LiveOverviewDelegateFactory()(this, it) }
+    // the live overview of the home page's live events widget: one socket and one subscription
+    single<RemoteConfigSource> { WidgetOverviewRepositoryFactory()(this, it) }
 
     // chat (banner and its destinations)
     single<ChatController> { ChatRepositoryDefinition()(this, it) as ChatController }

@@ -3,7 +3,7 @@ package cz.pelvalin.fortuna.di
 // WAITS(live): import cz.pelvalin.fortuna.fragments.live.CompetitionDetailTabProviderImpl
 // WAITS(live): import cz.pelvalin.fortuna.fragments.live.InspirationsWidgetProviderImpl
 // WAITS(live): import cz.pelvalin.fortuna.fragments.live.LiveDetailForumProviderImpl
-// WAITS(live): import cz.pelvalin.fortuna.fragments.live.TopLiveEventsWidgetProviderImpl
+import cz.pelvalin.fortuna.fragments.live.TopLiveEventsWidgetProviderImpl
 import cz.pelvalin.fortuna.fragments.prematch.DetailFragmentProviderImpl
 import cz.pelvalin.fortuna.fragments.prematch.TopPrematchEventsWidgetProviderImpl
 import cz.pelvalin.fortuna.model.live.overview.LiveOverviewCarouselProviderImpl
@@ -27,7 +27,7 @@ import org.koin.dsl.module
 val uiModule = module {
     // Factories build a new instance on every lookup; each is resolvable as the bound interface as
     // well as its own class.
-    // WAITS(live): factoryOf(::TopLiveEventsWidgetProviderImpl) bind TopLiveEventsWidgetProvider::class
+    factoryOf(::TopLiveEventsWidgetProviderImpl) bind TopLiveEventsWidgetProvider::class
 
     factoryOf(::TopPrematchEventsWidgetProviderImpl) bind TopPrematchEventsWidgetProvider::class
 

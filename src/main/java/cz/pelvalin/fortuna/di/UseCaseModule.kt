@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.model.configuration.remote.IsTeamIconsEnabledUseCaseImpl
-// WAITS(prematch): import cz.pelvalin.fortuna.usecases.ChangeFavoriteMatchUseCase
+import cz.pelvalin.fortuna.usecases.ChangeFavoriteMatchUseCase
 import cz.pelvalin.fortuna.usecases.LoadPrematchOverviewUseCase
 import cz.pelvalin.fortuna.usecases.RefreshRepositoriesUseCase
 import cz.pelvalin.fortuna.usecases.ShareToEvlaFenUseCaseImpl
@@ -72,26 +72,27 @@ import app.home.EventStoreFacade
 // WAITS(home): import app.home.ListProvider
 import app.home.LiveGameTimeUpdater
 import app.home.LiveMatchesInteractor
-// WAITS(live): import app.home.LiveOddClickHandler
+import app.home.LiveOddClickHandler
 // WAITS(live): import app.home.LiveOddClickHandler2
 import app.home.LiveOverviewChangeHandler
 import app.home.LiveOverviewFilterReset
 import app.home.LiveOverviewReducer
 // WAITS(live): import app.home.LiveOverviewSource
 import app.home.MarketAnalyticsMapper
-// WAITS(prematch): import app.home.MatchAnalyticsMapper
+import app.home.MatchAnalyticsMapper
 import app.home.MatchesDataSource
-// WAITS(live): import app.home.MatchesStatsProvider
+import app.home.MatchesStatsProvider
 import app.home.NavigationEntityMapper
 import app.home.NewApiChecker
 // WAITS(live): import app.home.ObservableProvider
 import app.home.ObserveRepositoryUseCase
 import app.home.OnlineChannelHolder
 import app.home.OverviewInteractor
-// WAITS(prematch): import app.home.PrematchMatchesInteractor
+import app.home.PrematchMatchesInteractor
 import app.home.PrematchMatchesUseCase
 import app.home.PrematchOddClickHandler
 import app.home.PrematchOddClickHandler2
+import melnotro.oddclick.LiveOddToggleHandler
 import melnotro.oddclick.PrematchOddToggleHandler
 import melnotro.oddselection.OddSelectionPending
 import app.home.RepositoryRegistry
@@ -101,8 +102,8 @@ import app.home.TopLiveEventsInteractor
 // WAITS(several parts): import app.home.TranslationsFormatter
 import app.home.UpcomingEventGrouper
 import app.home.UserConsentSaver
-// WAITS(account): import app.home.UserFlagChecker
-// WAITS(account): import app.home.UserProfileProvider
+import app.home.UserFlagChecker
+import app.home.UserProfileProvider
 import app.home.UserStateUseCase
 import melnotro.userstate.StateSupplier
 import org.koin.core.module.dsl.factoryOf
@@ -120,9 +121,9 @@ import org.koin.dsl.module
 val useCaseModule = module {
     factory { LiveOverviewChangeHandler(get()) }
     factory { LiveOverviewReducer(get()) }
-    // WAITS(prematch): factory { ChangeFavoriteMatchUseCase(get()) }
+    factory { ChangeFavoriteMatchUseCase(get()) }
     factory { LiveGameTimeUpdater(get()) }
-    // WAITS(live): factory { MatchesStatsProvider(get()) }
+    factory { MatchesStatsProvider(get()) }
     factory { LiveOverviewFilterReset() }
     // WAITS(live): factory { MatchRefreshUseCase(get()) }
     // WAITS(live): factory { EventStateLoader(get()) }
@@ -131,13 +132,14 @@ val useCaseModule = module {
     factory { ScoreboardResetUseCase(get()) }
     // WAITS(live): factory { LiveOverviewSource(get()) }
     factory { OverviewInteractor(get(), get()) }
+    factory(definition = OddsRefreshUseCaseFactory)
     factory { TopLiveEventsInteractor(get(), get()) }
     factory { LiveEventSource(get()) }
     // factoryOf resolves every constructor parameter with get(). New parameters are picked up
     // without editing this line, but each one must have a definition somewhere in the graph.
     factoryOf(::LiveMatchesInteractor)
-    // WAITS(prematch): factoryOf(::PrematchMatchesInteractor)
-    // WAITS(account): factory { UserProfileProvider(get()) }
+    factoryOf(::PrematchMatchesInteractor)
+    factory { UserProfileProvider(get()) }
     // WAITS(slip): factory { JalvedorUseCase(get()) }
     // WAITS(live): factory { LiveEventParamsBuilder(get()) }
     // WAITS(live): factory { MarketsUpdater(get()) }
@@ -152,7 +154,7 @@ val useCaseModule = module {
     // WAITS(live): factory { MarketsUpdater2(get()) }
     // WAITS(live): factory { OddsHolder(get()) }
     // WAITS(live): factory { OddsRemover(get()) }
-    factory { JalvedorFlowSource(get()) }
+    factory(definition = JalvedorFlowSourceFactory)
     factory { JalvedorStateSourceFactory(this, it) }
 
     // Both ticket kinds register the same type, so the qualifier is what keeps them apart. Each
@@ -166,7 +168,7 @@ val useCaseModule = module {
         // WAITS(slip): ObserveSelectedTicketItemsUseCase(get(ticketQualifier(TicketKind.MAIN, false)))
     // WAITS(slip): }
 
-    // WAITS(account): factory { UserFlagChecker(get()) }
+    factory { UserFlagChecker(get()) }
     factory { ObserveIsUserLoggedInUseCaseFactory(this, it) }
     factory { UserStateUseCase(get()) }
     factory { MatchStatsUseCase(get()) }
@@ -179,16 +181,16 @@ val useCaseModule = module {
     factory { NavigationEntityMapper() }
     factoryOf(::SportBackgrounds)
     factoryOf(::SportResourceLookup)
-    // WAITS(live): factory { LiveOddClickHandler2(get()) }
+    factory { LiveOddClickHandler2Factory(this, it) } bind LiveOddToggleHandler::class
     factory { PrematchOddClickHandler2Factory(this, it) } bind PrematchOddToggleHandler::class
     factory { RefreshRepositoriesUseCase(get()) }
     factory { RepositoryRegistryFactory(this, it) }
-    // WAITS(live): factoryOf(::LiveOddClickHandler)
+    factoryOf(::LiveOddClickHandler)
     factoryOf(::PrematchOddClickHandler)
     // the odds whose selection is on its way to the slip, shared by the lists that show them
     singleOf(::OddSelectionPending)
     // WAITS(slip): factory { TicketItemsSource(get()) }
-    // WAITS(prematch): factoryOf(::MatchAnalyticsMapper)
+    factoryOf(::MatchAnalyticsMapper)
     factoryOf(::MarketAnalyticsMapper)
     factory<StringSupplier> { LiveLocaleProvider() }
     // WAITS(live): factoryOf(::MatchDetailTabsBuilder)

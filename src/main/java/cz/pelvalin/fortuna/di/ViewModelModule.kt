@@ -112,6 +112,8 @@ val viewModelModule = module {
     viewModel { DocumentScanViewModel(get()) }
     // the home page's upcoming events widget
     viewModel(definition = TopPrematchEventsDefinition)
+    // the home page's live events widget
+    viewModel(definition = TopLiveEventsDefinition)
     viewModel {
         AccountOverviewViewModel(
             get(),

@@ -6,6 +6,8 @@ import cz.pelvalin.fortuna.model.statistics.sport.Competition
 import cz.pelvalin.fortuna.model.statistics.sport.StatsType
 import cz.pelvalin.fortuna.model.statistics.view.TableType
 import cz.pelvalin.fortuna.persistence.PersistentData
+import cz.pelvalin.fortuna.model.live.stream.response.ComingStreamResponse
+import cz.pelvalin.fortuna.services.rest.service.LiveService
 import cz.pelvalin.fortuna.services.rest.service.PrematchService
 import fortuna.feature.prematch.model.matches.CompMatchesItem
 import fortuna.feature.prematch.model.matches.PrematchIds
@@ -30,7 +32,14 @@ class MatchesRepository(
     internal val prematchService: PrematchService,
     private val persistentData: PersistentData,
     private val statsApi: TrefikStatsSource,
+    private val liveService: LiveService,
 ) {
+
+    /**
+     * Cold flow emitting once: the live matches about to start that will be streamed, null when the
+     * load fails.
+     */
+    fun loadComingStream(): Flow<List<ComingStreamResponse>?> = flow { emit(liveService.loadComingStream()) }
 
     /**
      * Cold flow emitting once: the competition of prematchIds among the loaded matches (the first

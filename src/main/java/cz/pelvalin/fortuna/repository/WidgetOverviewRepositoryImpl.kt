@@ -41,7 +41,7 @@ class WidgetOverviewRepositoryImpl(
             return configuration.getSubscription("homepage") + "-" + DeviceInfo.getRandomId()
         }
 
-        override fun getSocketUrl(): String {
+        override fun getSocketUrl(): String? {
             return configuration.getTopicPath("liveEventsWidget")
         }
 
@@ -59,10 +59,10 @@ class WidgetOverviewRepositoryImpl(
         }
     }
 
-    override fun observeTopic(endpoint: String) = overviewDelegate.connect(endpoint)
+    override fun connect(endpoint: String) = overviewDelegate.connect(endpoint)
     override suspend fun loadOverview(model: LiveOverviewModel?): LiveOverviewModel? = overviewDelegate.loadOverview(model)
     /**
      * Unsubscribes on the same delegate that observeTopic connects through.
      */
-    override fun reset() = overviewDelegate.unsubscribe()
+    override fun unsubscribe() = overviewDelegate.unsubscribe()
 }

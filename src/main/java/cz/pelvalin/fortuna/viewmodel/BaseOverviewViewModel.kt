@@ -102,16 +102,16 @@ abstract class BaseOverviewViewModel(
     }
 
     protected fun refresh() {
-        launch(dispatchers.IO) {
+        launch(dispatchers.io) {
             loadOverview()
             startCountdown()
         }
-        launch(dispatchers.IO) {
+        launch(dispatchers.io) {
             receiveUserNotifications.userInfo.collect {
                 loadOverview()
             }
         }
-        launch(dispatchers.IO) {
+        launch(dispatchers.io) {
             observeFavoriteMatchIds.favoritesFlow.collect {
                 // Only a flag is set; the countdown loop reloads on its next tick, so a burst of
                 // favorite changes causes a single reload.

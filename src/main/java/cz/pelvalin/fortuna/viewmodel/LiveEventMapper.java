@@ -276,7 +276,7 @@ public abstract class LiveEventMapper {
         // to "".
         supportCalculator.disableSupportingOdds(markets, eventId == null ? "" : eventId, TicketKind.LIVE);
         // Single-button placeholder used when the match has no markets for the card
-        ImmutableList[] emptyRows = new ItemList[1];
+        ImmutableList[] emptyRows = new ImmutableList[1];
         OddButtonContent.OddButtonState[] emptyButtons = new OddButtonContent.OddButtonState[1];
         String emptyLabel = localisationManager.get(StringKey.LIVE_EVENT_MARKET_EMPTY);
         OddBetParams emptyParams = new OddBetParams(0, null, 0.0d, 0, null, 31, null);
@@ -337,22 +337,19 @@ public abstract class LiveEventMapper {
                             selectedTipIds.add(tipId);
                         }
                     }
-                    matrixState = OddStateMapper.singleRowMatrixStateWithDefaults$default(
-                        oddStateMapper,
+                    matrixState = oddStateMapper.getSingleRowMatrixState(
                         shownOdds,
                         CollectionsKt.toSet(selectedTipIds),
                         3,
                         false,
-                        false,
-                        24,
-                        null
+                        false
                     );
                 }
                 // Reached only when the market's odds list is null. The label depends on whether
                 // the match reports any markets at all, and the button's state flags switch on
                 // marketCount <= 0.
                 if (matrixState == null) {
-                    ImmutableList[] rows = new ItemList[1];
+                    ImmutableList[] rows = new ImmutableList[1];
                     OddButtonContent.OddButtonState[] buttons = new OddButtonContent.OddButtonState[1];
                     String label = marketCount > 0 ? localisationManager.get(StringKey.LIVE_EVENT_MARKET_OTHERS)
                         : localisationManager.get(StringKey.LIVE_EVENT_MARKET_EMPTY);

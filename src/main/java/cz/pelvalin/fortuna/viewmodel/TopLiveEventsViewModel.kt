@@ -42,6 +42,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
+import cz.pelvalin.fortuna.viewmodel.LiveEventMapper.groupMatchesByCompetition
 
 class TopLiveEventsViewModel(
     dispatchers: DispatcherProvider,
@@ -89,21 +90,21 @@ class TopLiveEventsViewModel(
 
     private val mutableState = MutableStateFlow(
         LiveEventState(
-            title = string.get(StringKey.HOMEPAGE_LIVE_EVENTS_TITLE),
-            currentIndex = LiveEventState.Index(0)
+            string.get(StringKey.HOMEPAGE_LIVE_EVENTS_TITLE),
+            LiveEventState.Index(0), LiveEventState.FavouriteTabState.SAME, null
         )
     )
     // Read-only view; only this class writes the state.
     val state = mutableState as StateFlow<LiveEventState>
 
-    override val ready: Boolean = true
+    val ready: Boolean = true
 
     init {
         // Starts loading and collecting as soon as the view model is created.
         onRefresh()
     }
 
-    override fun onRefresh() {
+    fun onRefresh() {
         refresh()
         viewModelScope.launch(Dispatchers.Default) {
             // Equal overview models are skipped; combine rebuilds the state on any overview or
@@ -117,8 +118,8 @@ class TopLiveEventsViewModel(
                     val mutatedState = when {
                         // Compares the tabs already shown with the new data, so the UI learns
                         // whether the favourite tab was just added, removed or unchanged.
-                        LiveEventState.containsFavoriteTab(mutableState.value.tabs) && !favorites -> LiveEventState.FavouriteTabState.MINUS_FAVOURITE_TAB
-                        !LiveEventState.containsFavoriteTab(mutableState.value.tabs) && favorites -> LiveEventState.FavouriteTabState.PLUS_FAVOURITE_TAB
+                        LiveEventState.Companion().containsFavoriteTab(mutableState.value.tabs) && !favorites -> LiveEventState.FavouriteTabState.MINUS_FAVOURITE_TAB
+                        !LiveEventState.Companion().containsFavoriteTab(mutableState.value.tabs) && favorites -> LiveEventState.FavouriteTabState.PLUS_FAVOURITE_TAB
                         else -> LiveEventState.FavouriteTabState.SAME
                     }
 
@@ -138,23 +139,23 @@ class TopLiveEventsViewModel(
                                         teamIconProvider,
                                         marketHelper,
                                         sportProgressProvider,
-                                        isSmartOddsEnabled.isEnabled()
+                                        isSmartOddsEnabled.isEnabled
                                     )
                                 }.let {
                                     // Only the favourite tab is capped by configuration; sport
                                     // tabs keep all their matches.
                                     filterMatches(it, configuration.maxHomepageFavouriteMatches)
                                 }.toImmutableList(),
-                                seeAllFavorite = LiveEventState.Tab.SeeAllText(
+                                LiveEventState.Tab.SeeAllText(
                                     string.get(StringKey.HOMEPAGE_LIVE_EVENTS_REDIRECT_ALL).uppercase(),
                                     string.get(StringKey.LIVE_TAB_FAVORITE).uppercase(),
                                     string.get(StringKey.HOMEPAGE_LIVE_EVENTS_REDIRECT_EVENTS).uppercase()
                                 ) {
                                     navigation.openSection("FAVORITE")
                                 },
-                                emptyVisible = overviewModel.favoritePage.eventsCount == 0,
-                                promoMatchText = string.get(StringKey.FAVOURITE_LIVE_PROMO),
-                                emptyFavoriteMessage = string.get(StringKey.FAVOURITE_LIVE_EMPTY).replaceStarTag()
+                                overviewModel.favoritePage.eventsCount == 0,
+                                string.get(StringKey.FAVOURITE_LIVE_PROMO),
+                                LiveEventMapper.replaceStarTag(string.get(StringKey.FAVOURITE_LIVE_EMPTY))
                             )
 
                         } else null,
@@ -166,8 +167,8 @@ class TopLiveEventsViewModel(
                             // has no name.
                             val index = sportIconProvider.lookupIndex(sportName)
                             LiveEventState.Tab.Sport(
-                                name = page.name.orEmpty(),
-                                matches = groupMatchesByCompetition(
+                                page.name.orEmpty(),
+                                groupMatchesByCompetition(
                                     page.liveEvents,
                                     string,
                                     id,
@@ -178,18 +179,18 @@ class TopLiveEventsViewModel(
                                     teamIconProvider,
                                     marketHelper,
                                     sportProgressProvider,
-                                    isSmartOddsEnabled.isEnabled()
+                                    isSmartOddsEnabled.isEnabled
                                 ).toImmutableList(),
-                                seeAllSport = LiveEventState.Tab.SeeAllText(
+                                LiveEventState.Tab.SeeAllText(
                                     string.get(StringKey.HOMEPAGE_LIVE_EVENTS_REDIRECT_ALL).uppercase(),
                                     page.name.orEmpty().uppercase(),
                                     string.get(StringKey.HOMEPAGE_LIVE_EVENTS_REDIRECT_EVENTS).uppercase()
                                 ) {
                                     navigation.openSection(page.type)
                                 },
-                                sportName = page.type,
-                                sportIndex = index,
-                                liveEvent = true
+                                page.type,
+                                index,
+                                true
                             )
                         }
                     }
@@ -197,8 +198,8 @@ class TopLiveEventsViewModel(
                     // Copying the previous state keeps title and currentIndex; only tabs and the
                     // favourite tab change are replaced.
                     actualState.copy(
-                        favouriteTabState = mutatedState,
-                        tabs = tabs.toImmutableList()
+                        actualState.title, actualState.initialTab, mutatedState,
+                        tabs.toImmutableList()
                     )
                 }.collectLatest { mutableState.value = it }
         }
@@ -218,7 +219,7 @@ class TopLiveEventsViewModel(
             // B cut to 3].
             list.asSequence().flatMap { league ->
                 league.matches.map { match ->
-                    match to league.copy(matches = league.matches.take(max).toImmutableList())
+                    match to league.copy(league.id, league.sportId, league.name, league.matches.take(max).toImmutableList())
                 }
             }
                 .take(max)
@@ -244,8 +245,8 @@ class TopLiveEventsViewModel(
                 launch {
                     // Saving must finish before the refetch so the new overview reflects the
                     // changed ids.
-                    saveFavoriteMatchIds(set.toList())
-                    fetchOverview()
+                    saveFavoriteEvents(set.toList())
+                    loadOverview()
                 }
             }
         }
@@ -256,21 +257,21 @@ class TopLiveEventsViewModel(
         overviewLiveData.value?.let { model ->
             viewModelScope.launch {
                 // Clicks from this screen are tagged with the home page source for odd analytics.
-                oddClickDelegate.onOddClick(odd, model, OddAnalytics("home_page"))
+                oddClickDelegate.toggleOdd(odd, model, OddAnalytics("home_page"))
             }
         }
     }
 
     fun oddLongClick(odd: OddBetParams) {
         overviewLiveData.value?.let { model ->
-            oddClickDelegate.onOddLongClick(odd, model)
+            oddClickDelegate.openQuickBet(odd, model)
         }
     }
 
     fun onMatchClick(id: String) {
         // Changing favourites requires a logged-in user; otherwise the navigation's retry path is
         // taken.
-        if (isUserLoggedIn())
+        if (isUserLoggedIn.isEnabled)
             makeMatchFavorite(id)
         else navigation.retry()
     }

@@ -24,7 +24,7 @@ import fortuna.core.teamicon.ui.compose
 import fortuna.core.test.TestingTagsEnum
 import app.icon.ImageSource
 import app.live.LiveCompetitor
-import melnotro.resources.CricketRes
+import cz.pelvalin.fortuna.pl.R as CricketRes
 import melnotro.theme.Theme as LegacyTheme
 
 /**
@@ -40,8 +40,7 @@ fun Competitor(liveCompetitor: LiveCompetitor) {
                 .testTag(TestingTagsEnum.LiveOverviewMatchCardCompetitorSection.text),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        compose(
-            imageSource = liveCompetitor.icon,
+        liveCompetitor.icon.compose(
             modifier =
                 Modifier
                     .size(16.dp)
@@ -50,7 +49,7 @@ fun Competitor(liveCompetitor: LiveCompetitor) {
         )
         // The 8dp gap goes in only when there is an icon source. With ImageSource.Empty the name
         // is not pushed right by a gap.
-        if (liveCompetitor.icon != ImageSource.Empty) Spacer(modifier = Modifier.width(8.dp))
+        if (liveCompetitor.icon != ImageSource.EmptyImage.EMPTY) Spacer(modifier = Modifier.width(8.dp))
         Text(
             modifier = Modifier.testTag(TestingTagsEnum.LiveOverviewMatchCardCompetitor.text),
             text = liveCompetitor.competitorName,
@@ -88,7 +87,7 @@ fun Competitor(liveCompetitor: LiveCompetitor) {
                 if (liveCompetitor.redCardsCount > 1) {
                     Text(
                         modifier = Modifier.padding(1.dp),
-                        style = LegacyTheme.typography.body.copy(fontSize = 11.sp),
+                        style = LegacyTheme.typography.body1.copy(fontSize = 11.sp),
                         text = liveCompetitor.redCardsCount.toString(),
                         color = LegacyTheme.colors.textPrimary,
                     )
@@ -104,7 +103,7 @@ fun Competitor(liveCompetitor: LiveCompetitor) {
         liveCompetitor.gamePeriodsScore.forEach {
             Spacer(modifier = Modifier.width(8.dp))
             Text(
-                text = it,
+                text = it.toString(),
                 fontWeight = FontWeight.Medium,
                 fontSize = 12.sp,
                 color = LegacyTheme.colors.textSecondary,
@@ -119,7 +118,7 @@ fun Competitor(liveCompetitor: LiveCompetitor) {
             text = liveCompetitor.score,
             fontWeight = FontWeight.Bold,
             fontSize = 14.sp,
-            color = LegacyTheme.colors.scoreText,
+            color = LegacyTheme.colors.textPrimary,
         )
     }
 }

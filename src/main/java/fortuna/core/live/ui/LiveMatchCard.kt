@@ -41,11 +41,12 @@ import fortuna.core.compose.ui.coloredShadow
 import fortuna.core.odds.ui.OddMatrix
 import fortuna.core.test.TestingTagsEnum
 
-import melnotro.live.LiveMatch
-import melnotro.odds.OddWithInfo
-import melnotro.resources.R
+import app.live.LiveMatch2
+import melnotro.odds2.OddBetParams
+import melnotro.odds2.OddMatrixState
+import cz.pelvalin.fortuna.pl.R
 import melnotro.theme.Theme
-import melnotro.util.pxToDp
+import melnotro.tabs.pxToDp
 
 import kotlin.math.abs
 import kotlinx.coroutines.delay
@@ -53,11 +54,11 @@ import kotlinx.coroutines.delay
 @Composable
 fun LiveMatchCard(
     modifier: Modifier,
-    match: LiveMatch,
-    onOddClicked: (OddWithInfo) -> Unit,
+    match: LiveMatch2,
+    onOddClicked: (OddBetParams) -> Unit,
     onFavoriteClicked: (String) -> Unit,
     onMatchClicked: (String, String?) -> Unit,
-    onOddLongClicked: (OddWithInfo) -> Unit
+    onOddLongClicked: (OddBetParams) -> Unit
 ) {
     var isFavoriteButtonEnabled by remember { mutableStateOf(true) }
     var titleIndex by remember { mutableStateOf(0) }
@@ -70,10 +71,10 @@ fun LiveMatchCard(
         isFavoriteButtonEnabled = true
     }
     Column(modifier = modifier
-        .background(Theme.colorScheme.cardBackground)
+        .background(Theme.fegColors.surfacePrimary)
         .clickable {
             // matchDetailUrl may be null. The id is always passed.
-            onMatchClicked(match.id, match.matchDetailUrl)
+            onMatchClicked(match.matchId, match.sportId)
         }
     ) {
         Row(
@@ -85,20 +86,11 @@ fun LiveMatchCard(
         ) {
             BoxWithConstraints {
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    if (match.isTopEvent) {
-                        Icon(
-                            painter = painterResource(R.drawable.ic_top_event),
-                            contentDescription = "",
-                            modifier = Modifier.width(14.dp),
-                            tint = Theme.colorScheme.warning
-                        )
-                        Spacer(modifier = Modifier.padding(start = 4.dp))
-                    }
                     Text(
-                        text = match.status.value ?: "",
-                        color = Theme.colorScheme.textPrimary,
-                        fontWeight = FontWeight.i(),
-                        overflow = TextOverflow.b(),
+                        text = match.liveLabel,
+                        color = Theme.colors.textPrimary,
+                        fontWeight = FontWeight.Medium,
+                        overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         modifier = Modifier
                             .padding()
@@ -106,14 +98,14 @@ fun LiveMatchCard(
                     )
                     Spacer(modifier = Modifier.padding(start = 6.dp))
                 }
-                if (match.isLive) {
+                if (match.showLiveBadge) {
                     Box(
                         modifier = Modifier
                             .padding(top = 2.dp)
                             .align(Alignment.CenterEnd)
                             .coloredShadow(
                                 3.dp,
-                                Theme.colorScheme.success,
+                                Theme.fegColors.successPrimary,
                                 blurRadius = 3.dp
                             )
                             .testTag(TestingTagsEnum.LiveOverviewLiveTag.text)
@@ -127,7 +119,7 @@ fun LiveMatchCard(
             IconButton(
                 onClick = {
                     isFavoriteButtonEnabled = false
-                    onFavoriteClicked.invoke(match.id)
+                    onFavoriteClicked.invoke(match.matchId)
                 },
                 Modifier
                     .padding(end = 4.dp)
@@ -135,32 +127,32 @@ fun LiveMatchCard(
                 enabled = isFavoriteButtonEnabled
             ) {
                 Icon(
-                    painter = painterResource(match.favoriteIcon),
+                    painter = painterResource(match.favoriteIconRes),
                     contentDescription = "",
                     Modifier,
-                    tint = Theme.colorScheme.textPrimary
+                    tint = Theme.colors.textPrimary
                 )
             }
         }
         Spacer(modifier = Modifier.padding(top = 6.dp))
-        CompetitorUi(competitor = match.hostTeam)
+        Competitor(match.firstCompetitor)
         Spacer(modifier = Modifier.padding(top = 4.dp))
-        CompetitorUi(competitor = match.awayTeam)
-        if (match.oddsList.size > 1) {
+        Competitor(match.secondCompetitor)
+        if (match.oddMatrixState.size > 1) {
             // Shown only with the carousel. A single matrix has no title row.
             Text(
                 modifier = Modifier
                     .padding(start = 16.dp, top = 8.dp, bottom = 4.dp),
-                text = match.oddTitleMap.getOrNull(titleIndex) ?: "",
-                color = Theme.colorScheme.textPrimary,
-                fontWeight = FontWeight.f()
+                text = match.marketCounts,
+                color = Theme.colors.textPrimary,
+                fontWeight = FontWeight.SemiBold
             )
         }
 
         // One state drives the carousel, the title index and each page's scaling, so all read the
         // same scroll position.
         val listState: LazyListState = rememberLazyListState()
-        if (match.oddsList.size > 1) {
+        if (match.oddMatrixState.size > 1) {
             // The page width subtracts both spacings twice. A 360dp screen gives 360 - 8 - 24 =
             // 328dp per page.
             val itemSpacing = 4.dp
@@ -169,14 +161,15 @@ fun LiveMatchCard(
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .wrapContentHeight()
-                    .background(Theme.colorScheme.cardBackground),
-                size = match.oddsList.size,
+                    .background(Theme.fegColors.surfacePrimary),
+                itemCount = match.oddMatrixState.size,
                 itemSpacing = itemSpacing,
-                startPadding = startSpacing,
-                endPadding = 12.dp,
-                content = { page ->
+                startSpacing = startSpacing,
+                endSpacing = 12.dp,
+                lazyListState = listState,
+                itemContent = { page ->
 
-                    val oddsList = match.oddsList[page]
+                    val oddsList = match.oddMatrixState[page] as OddMatrixState
 
                     val firstVisibleIndex = listState.firstVisibleItemIndex
                     val offset = listState.firstVisibleItemScrollOffset.pxToDp()
@@ -205,17 +198,16 @@ fun LiveMatchCard(
                         modifier = itemModifier
                             .padding(start = 4.dp, top = 8.dp, end = 4.dp, bottom = 16.dp)
                             .testTag(TestingTagsEnum.LiveOverviewMatchCardOddsSection.text),
-                        oddMatrixState = oddsList,
-                        margin = 4.dp,
+                        state = oddsList,
+                        oddSpacing = 4.dp,
                         onClick = { odd ->
                             if (odd.value == 0.0)
-                                onMatchClicked(match.id, match.matchDetailUrl)
+                                onMatchClicked(match.matchId, match.sportId)
                             else
                                 onOddClicked(odd)  },
                         onLongClick = { odd -> onOddLongClicked(odd) }
                     )
                 },
-                listState = listState,
             )
         } else {
             // Reached when oddsList has zero or one entries. first() throws NoSuchElementException
@@ -227,11 +219,11 @@ fun LiveMatchCard(
                     .wrapContentHeight()
                     .padding(start = 12.dp, top = 8.dp, end = 12.dp, bottom = 16.dp)
                     .testTag(TestingTagsEnum.LiveOverviewMatchCardOddsSection.text),
-                oddMatrixState = match.oddsList.first(),
-                margin = 4.dp,
+                state = match.oddMatrixState.first() as OddMatrixState,
+                oddSpacing = 4.dp,
                 onClick = { odd ->
                     if (odd.value == 0.0)
-                        onMatchClicked(match.id, match.matchDetailUrl)
+                        onMatchClicked(match.matchId, match.sportId)
                     else
                         onOddClicked(odd) },
                 onLongClick = { odd -> onOddLongClicked(odd) }
@@ -245,7 +237,7 @@ fun LiveMatchCard(
 fun LiveLight(
     modifier: Modifier = Modifier,
     label: String,
-    textColor: Color = Theme.colorScheme.textPrimary
+    textColor: Color = Theme.colors.textPrimary
 ) {
     Row(
         modifier = modifier,
@@ -255,7 +247,7 @@ fun LiveLight(
         Text(
             text = label,
             color = textColor,
-            fontWeight = FontWeight.a(),
+            fontWeight = FontWeight.Bold,
             fontSize = 10.sp,
             modifier = Modifier
                 .padding(horizontal = 4.dp)
@@ -265,7 +257,7 @@ fun LiveLight(
             Modifier
                 .coloredShadow(
                     3.dp,
-                    Theme.colorScheme.success,
+                    Theme.fegColors.successPrimary,
                     blurRadius = 3.dp
                 )
         )
@@ -294,7 +286,7 @@ private fun Modifier.carouselItem(
         // viewportEnd 1000px, density 2, offset 900 and size 800, this gives (100 + 96) / 1000 =
         // 0.196, so scaleY is 0.799. At offset 0 with 20px padding, it gives (20 + 800) / 1000 =
         // 0.82, so scaleY is 0.955.
-        val viewportEnd = lazyListState.layoutInfo.i() + lazyListState.layoutInfo.j()
+        val viewportEnd = lazyListState.layoutInfo.viewportEndOffset + lazyListState.layoutInfo.afterContentPadding
         val (offset, size) = if (viewportEnd - item.offset < item.size) {
             (viewportEnd - item.offset).toFloat() to 48.dp.toPx()
         } else {

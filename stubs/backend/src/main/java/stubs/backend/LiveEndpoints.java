@@ -159,7 +159,8 @@ public final class LiveEndpoints implements Backend.Endpoints {
         o.add("participantH1", match.get("home").deepCopy());
         o.add("participantA1", match.get("away").deepCopy());
         o.add("gameTime", match.get("gameTime").deepCopy());
-        o.addProperty("score", score(sportId, match.getAsJsonObject("scoreboard")));
+        // the overview writes the score "home : away", the separator the live cards split on
+        o.addProperty("score", score(sportId, match.getAsJsonObject("scoreboard")).replace(":", " : "));
         JsonArray markets = markets(match, "L");
         if (markets.size() > 0) {
             o.add("mainMarket", markets.get(0));

@@ -52,7 +52,7 @@ import fortuna.core.test.TestingTagsEnum
 
 import melnotro.image.KeyIndexResolver
 import melnotro.live.LiveEventsContentState
-import melnotro.odds.OddSelection
+import melnotro.odds2.OddBetParams
 import melnotro.theme.Theme as FTheme
 
 import kotlinx.coroutines.launch
@@ -95,14 +95,14 @@ fun Empty(
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun Pager(
-    tabs: List<LiveEventState.TabState>,
+    tabs: List<LiveEventState.Tab>,
     pagerState: PagerState,
     showWithSize: Boolean,
     iconProvider: KeyIndexResolver,
     onFavoriteClicked: (String) -> Unit,
-    onOddClicked: (OddSelection) -> Unit,
+    onOddClicked: (OddBetParams) -> Unit,
     onMatchClicked: (String, String?) -> Unit,
-    onOddLongClicked: (OddSelection) -> Unit,
+    onOddLongClicked: (OddBetParams) -> Unit,
 ) {
     // Swiping does not change pages. Only pagerState moves the pager, for example through a tab
     // click in Tabs.
@@ -116,7 +116,7 @@ fun Pager(
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .clip(RoundedCornerShape(bottomEnd = 12.dp, bottomStart = 12.dp))
-                .background(color = FTheme.colors.surfaceS2),
+                .background(color = FTheme.fegColors.surfaceSecondary),
         ) {
             // Match cards grow with the system font scale
             val fontScale = LocalContext.current.resources.configuration.fontScale
@@ -132,7 +132,7 @@ fun Pager(
             // The pager's page count comes from pagerState, so it must not exceed tabs.size or
             // this lookup throws.
             val tab = tabs[page]
-            tab.leagues.forEach { league ->
+            (tab.leagues as List<LiveEventState.League>).forEach { league ->
                 LiveLeagueCard(
                     Modifier
                         .testTag(TestingTagsEnum.HomepageLiveEventsLeagueStripe.text),
@@ -156,7 +156,7 @@ fun Pager(
             }
             // For an empty Favourites tab, the empty message replaces the See all button.
             // Otherwise the button appears only when seeAll is non-null.
-            if (tab is LiveEventState.TabState.Favourites && tab.showEmpty) {
+            if (tab is LiveEventState.Tab.Favorite && tab.isEmptyVisible) {
                 Empty(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -181,18 +181,18 @@ fun Pager(
 
 
 @Composable
-fun SeeAll(seeAll: LiveEventState.TabState.SeeAll) {
+fun SeeAll(seeAll: LiveEventState.Tab.SeeAllText) {
     // Redirect button
     RedirectButton(
         Modifier
             .fillMaxWidth()
             .padding(start = 8.dp, top = 8.dp, end = 8.dp)
             .testTag(TestingTagsEnum.HomepageLiveEventsSeeAllButton.text),
-        seeAll.id,
-        seeAll.value,
-        seeAll.actionUrl,
-        FTheme.colors.surfaceS1,
-        seeAll.sportId
+        seeAll.all,
+        seeAll.sport,
+        seeAll.events,
+        FTheme.fegColors.surfacePrimary,
+        { seeAll.onClick.invoke() }
     )
 }
 
@@ -245,11 +245,11 @@ fun Tab(
                                 .clip(CircleShape)
                                 .border(
                                     width = 1.dp,
-                                    color = if (selected) FTheme.colors.primary else FTheme.colors.outlineDisabled,
+                                    color = if (selected) FTheme.colors.primary else FTheme.fegColors.borderDisabled,
                                     shape = CircleShape
                                 )
                                 .background(
-                                    color = if (selected) FTheme.colors.primary else FTheme.colors.badgeBackground,
+                                    color = if (selected) FTheme.colors.primary else FTheme.fegColors.badge,
                                     shape = CircleShape
                                 ),
                             contentAlignment = Alignment.Center
@@ -259,7 +259,7 @@ fun Tab(
                                     .padding(horizontal = 6.dp, vertical = 2.dp),
                                 text = itemCount.toString(),
                                 fontSize = 10.dp.value.sp,
-                                color = if (selected) FTheme.colors.onPrimary else FTheme.colors.outlineDisabled
+                                color = if (selected) FTheme.fegColors.textOnBrand else FTheme.fegColors.borderDisabled
                             )
                         }
                     }
@@ -267,7 +267,7 @@ fun Tab(
                         modifier = Modifier
                             .padding(start = 6.dp),
                         text = name,
-                        style = FTheme.typography.tagNormal,
+                        style = FTheme.typography.labelSmall,
                         fontWeight = if (selected) FontWeight.Bold else null,
                         color = FTheme.colors.textPrimary
                     )
@@ -293,7 +293,7 @@ fun Tab(
                     Text(
                         modifier = Modifier.padding(start = 6.dp),
                         text = name,
-                        style = FTheme.typography.tagNormal,
+                        style = FTheme.typography.labelSmall,
                         fontWeight = if (selected) FontWeight.Bold else null,
                         color = FTheme.colors.textPrimary
                     )
@@ -307,7 +307,7 @@ fun Tab(
 fun Tabs(
     modifier: Modifier,
     showWithSize: Boolean,
-    tabs: List<LiveEventState.TabState>,
+    tabs: List<LiveEventState.Tab>,
     pagerState: PagerState,
     iconProvider: KeyIndexResolver,
 ) {
@@ -317,7 +317,7 @@ fun Tabs(
     Box(
         modifier = modifier
             .height((if (showWithSize) 64 else 48).dp)
-            .background(color = FTheme.colors.surfaceS2),
+            .background(color = FTheme.fegColors.surfaceSecondary),
     ) {
         ScrollableTabRow(
             modifier = Modifier
@@ -348,24 +348,24 @@ fun Tabs(
             edgePadding = 16.dp,
             tabs = {
                 tabs.forEachIndexed { index, tab ->
-                    val name = tab.title
+                    val name = tab.name
                     // The highlight follows pagerState.currentPage, so it changes as the pager
                     // settles on a page, not at the moment of the click.
                     val selected = pagerState.currentPage == index
                     // The badge counts matches across all leagues of the tab, so a tab with no
                     // leagues or no matches shows 0.
-                    val count = tab.leagues.flatMap {
+                    val count = (tab.leagues as List<LiveEventState.League>).flatMap {
                         it.matches
                     }.size
                     // Favourites always uses the fixed star icon. Sport tabs resolve their icon
                     // from the sport id.
                     val icon = when (tab) {
-                        is LiveEventState.TabState.Favourites -> {
+                        is LiveEventState.Tab.Favorite -> {
                             R.drawable.ic_redesign_star
                         }
 
-                        is LiveEventState.TabState.Sport -> {
-                            iconProvider.lookupIndex(tab.sportId)
+                        else -> {
+                            iconProvider.lookupIndex((tab as LiveEventState.Tab.Sport).sportId)
                         }
                     }
                     Tab(
@@ -431,11 +431,11 @@ fun LazyListScope.liveEventsContent(
         }
 
         // No disclaimer below an empty favourites page
-        val firstFavourites = state.tabs[0] as? LiveEventState.TabState.Favourites
+        val firstFavourites = state.tabs[0] as? LiveEventState.Tab.Favorite
         // The disclaimer is left out only when page 0 is shown and page 0 is a Favourites tab with
         // showEmpty set. On any other page, or when page 0 is a Sport tab, the item is added.
         if (state.pagerState.currentPage != 0 ||
-            (firstFavourites?.showEmpty != true && state.pagerState.currentPage == 0)
+            (firstFavourites?.isEmptyVisible != true && state.pagerState.currentPage == 0)
         ) {
             item(
                 key = DISCLAIMER_ITEM,
@@ -449,7 +449,7 @@ fun LazyListScope.liveEventsContent(
                             .padding(horizontal = 8.dp)
                             .padding(bottom = 16.dp),
                         text = it,
-                        style = FTheme.typography.subheading2,
+                        style = FTheme.typography.body2,
                     )
                 }
             }

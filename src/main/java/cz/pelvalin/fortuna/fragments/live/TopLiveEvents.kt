@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import fortuna.feature.home.ui.SectionHeader
 import melnotro.image.KeyIndexResolver
 import melnotro.theme.Theme
-import melnotro.ui.WinInfoBinding
+import melnotro.tabs2.WinInfoBinding
 
 fun LazyListScope.topLiveEvents(
     modifier: Modifier,
@@ -26,7 +26,7 @@ fun LazyListScope.topLiveEvents(
             item(key = "LIVE_WIDGET_HEADER", contentType = "LIVE_WIDGET_HEADER") {
                 Box(
                     modifier = Modifier
-                        .background(color = Theme.colors.winInfoSecondaryColor)
+                        .background(color = Theme.fegColors.surfaceSecondary)
                 ) {
                     SectionHeader(
                         modifier = Modifier

@@ -48,8 +48,8 @@ class TopLiveEventsWidgetProviderImpl(private val iconProvider: KeyIndexResolver
         // Shifts the page only when the favourite tab's plus or minus status differs from the
         // previous composition, so the same change never moves the pager twice. For example, page
         // 3 becomes page 4 after PLUS_FAVOURITE_TAB.
-        val targetPage = if(LiveEventState.FavouriteTabState.isPlusFavouriteTab(lastFavouriteTab) == LiveEventState.FavouriteTabState.isPlusFavouriteTab(liveEvents.favouriteTabState)
-            && LiveEventState.FavouriteTabState.isMinusFavouriteTab(lastFavouriteTab) == LiveEventState.FavouriteTabState.isMinusFavouriteTab(liveEvents.favouriteTabState)) {
+        val targetPage = if(LiveEventState.FavouriteTabState.Companion().isPlusFavouriteTab(lastFavouriteTab) == LiveEventState.FavouriteTabState.Companion().isPlusFavouriteTab(liveEvents.favouriteTabState)
+            && LiveEventState.FavouriteTabState.Companion().isMinusFavouriteTab(lastFavouriteTab) == LiveEventState.FavouriteTabState.Companion().isMinusFavouriteTab(liveEvents.favouriteTabState)) {
             scrollEnabled = false
 
             pagerState.currentPage
@@ -94,8 +94,8 @@ class TopLiveEventsWidgetProviderImpl(private val iconProvider: KeyIndexResolver
             initialTab.value,
             false,
             eventsList,
-            onFavoriteClicked = viewModel::onFavoriteClicked,
-            openMatch = viewModel::onMatch,
+            onFavoriteClicked = viewModel::onMatchClick,
+            openMatch = viewModel::openMatch,
             onLongClick = { viewModel.oddLongClick(it) },
             onOddPress = { viewModel.oddClick(it) },
             onRefresh = viewModel::onRefresh
