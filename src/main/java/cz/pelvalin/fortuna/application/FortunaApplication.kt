@@ -61,7 +61,7 @@ import fortuna.feature.home.di.homeModule
 import fortuna.feature.live.di.liveModule
 import fortuna.feature.menu.di.menuModule
 import fortuna.feature.prematch.di.prematchModule
-// WAITS(community): import fortuna.feature.evlaFen.di.evlaFenModule
+import fortuna.feature.evlaFen.di.evlaFenModule
 
 import melnotro.app.BaseApplication
 import melnotro.etnlog.LogFiles
@@ -240,7 +240,7 @@ class FortunaApplication : BaseApplication() {
                     homeModule,
                     menuModule,
                     resourceModule,
-                    // WAITS(community): evlaFenModule,
+                    evlaFenModule,
                     uiModule,
                     brandModule,
                     webMessageModule,

@@ -3,7 +3,7 @@ package fortuna.feature.evlaFen.data
 import fortuna.feature.evlaFen.helpers.parsePagedResponse
 import fortuna.feature.evlaFen.model.Jalvedor
 import fortuna.feature.evlaFen.model.JalvedorRequestOptions
-import melnotro.configuration.EvlaFenConfiguration2
+import fortuna.feature.evlaFen.data.BaseBetsListRepositoryImplKt.`access$toData` as toData
 import melnotro.paging.PagedRepository
 import melnotro.paging2.PagingRepository
 
@@ -13,43 +13,40 @@ import melnotro.paging2.PagingRepository
 class BaseBetsListRepositoryImpl(
     private val api: EvlaFenApi,
     private val configurationMapper: EvlaFenConfigurationMapper,
-    private val loadConfiguration: EvlaFenConfiguration2,
+    private val loadConfiguration: EvlaFenConfigurationRepository,
     private val jalvedorMapper: JalvedorMapper,
-) : PagedRepository<JalvedorRequestOptions>,
-    PagingRepository<Jalvedor> {
+) : PagedRepository<JalvedorRequestOptions> {
     /**
      * The page size is read from configuration once, when this repository is built, and stays
      * fixed afterwards.
      */
     private val delegate = PaginationRepositoryImpl<JalvedorRequestOptions, JalvedorDto, Jalvedor>(
-        loadPage = { options, firstBetIndex, nbOfBets, pattern ->
-            parsePagedResponse(
+        call = { options, firstBetIndex, nbOfBets, pattern ->
                 api.loadBetslips(
                     fullySettled = checkNotNull(options.fullySettled),
-                    orderBy = options.orderBy?.toData(),
-                    firstBetIndex = firstBetIndex,
-                    nbOfBets = nbOfBets,
-                    jalvedorTypes = options.jalvedorType?.map { it.toData() },
-                    sports = options.sportId,
-                    categories = options.categoryId,
-                    tournaments = options.tournamentId,
-                    usernames = options.userName,
-                    placementFilter = options.placementFilter?.let { configurationMapper.toData(it) },
-                    endings = options.ending?.map { it.toData() },
-                    oddsMin = options.totalOddsFrom,
-                    oddsMax = options.totalOddsTo,
-                    minNbOfLegs = options.legCountMin,
-                    maxNbOfLegs = options.legCountMax,
+                    orderBy = options.orderBy?.let { toData(it) },
+                    page = checkNotNull(firstBetIndex),
+                    size = checkNotNull(nbOfBets),
+                    jalvedorType = options.jalvedorType?.map { toData(Jalvedor.JalvedorType.valueOf(it)) },
+                    sportId = options.sportId?.map { it.toInt() },
+                    categoryId = options.categoryId?.map { it.toInt() },
+                    tournamentId = options.tournamentId?.map { it.toInt() },
+                    username = options.userName,
+                    placementTime = options.placementFilter?.let { configurationMapper.`toData$feature_ticket_arena_release`(it) },
+                    ending = options.ending?.map { toData(it) },
+                    totalOddsFrom = options.totalOddsFrom,
+                    totalOddsTo = options.totalOddsTo,
+                    legCountMin = options.legCountMin,
+                    legCountMax = options.legCountMax,
                     // the maximum settlement option is read but not sent
-                    settlementFilter = options.maximumSettlement.let { null },
-                    jalvedorState = options.jalvedorState?.toData(),
+                    settlementPercMax = options.maximumSettlement.let { null },
+                    jalvedorState = options.jalvedorState?.let { toData(it) },
                     uniqueUsers = options.uniqueUsers,
-                    pattern = pattern,
-                ),
-            )
+                    firstRequestTime = pattern,
+                ).parsePagedResponse()
         },
-        transformItem = jalvedorMapper::toDomain,
-        nbItems = loadConfiguration().betsPerPage,
+        mapper = jalvedorMapper::toDomain,
+        pageSize = loadConfiguration.load().betsPerPage,
     )
 
     override fun observe() = delegate.observe()
@@ -62,7 +59,7 @@ class BaseBetsListRepositoryImpl(
         delegate.requestNextPage()
     }
 
-    override fun clean() {
+    fun clean() {
         delegate.clean()
     }
 }

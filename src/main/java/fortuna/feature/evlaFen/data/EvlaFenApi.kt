@@ -96,6 +96,7 @@ interface EvlaFenApi {
      * Each list argument becomes a repeated query key, one per element. Null arguments are left
      * out of the URL. firstRequestTime is not URL-encoded here either.
      */
+    @JvmSuppressWildcards
     @GET("betslips")
     suspend fun loadBetslips(
         @Query("fullySettled") fullySettled: Boolean,

@@ -5,11 +5,11 @@ import fortuna.core.currency.domain.Currency;
 import fortuna.feature.evlaFen.model.Jalvedor;
 import fortuna.feature.evlaFen.model.Jalvedor.JalvedorType;
 import fortuna.feature.evlaFen.model.Jalvedor.Country;
-import fortuna.feature.evlaFen.model.Jalvedor.Leg2;
+import fortuna.feature.evlaFen.model.Jalvedor.Leg;
 import fortuna.feature.evlaFen.model.Jalvedor.LegResult;
 import fortuna.feature.evlaFen.model.Jalvedor.PlayingTime.Until.Day;
 
-import melnotro.jalvedor2.JalvedorNumber;
+import melnotro.jalvedor2.JalvedorId;
 import melnotro.time.TimeRepositoryHolder;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public final class JalvedorMapper {
    */
   private final Day getTodayDay() {
     // Day number runs from 1 (Monday) to 7 (Sunday)
-    Day day = switch (this.getTimestamp.now().getDayOfWeek().getValue()) {
+    Day day = switch (this.getTimestamp.now().getDayOfWeek()) {
         case 1 -> Day.MONDAY;
         case 2 -> Day.TUESDAY;
         case 3 -> Day.WEDNESDAY;
@@ -133,7 +133,7 @@ public final class JalvedorMapper {
   public final Jalvedor toDomain(JalvedorDto jalvedorDto) {
     String jalvedorNumber = jalvedorDto.getJalvedorNumber();
     if (jalvedorNumber != null) {
-      JalvedorNumber number = new JalvedorNumber(jalvedorNumber);
+      JalvedorId number = new JalvedorId(jalvedorNumber);
       String hashcode = jalvedorDto.getHashcode();
       if (hashcode == null) {
         return null;
@@ -187,7 +187,7 @@ public final class JalvedorMapper {
                                       // with no legs.
                                       if (legs == null) return null;
                                       // Legs keep their source order, one domain leg per DTO leg.
-                                      List<Jalvedor.Leg2> legList = new ArrayList<>(legs.size());
+                                      List<Jalvedor.Leg> legList = new ArrayList<>(legs.size());
                                       for (JalvedorDto.LegDto legDto : legs) {
                                         legList.add(toDomain(legDto));
                                       }
@@ -269,8 +269,8 @@ public final class JalvedorMapper {
    * Only the result is converted; a null result stays null and other fields pass through
    * unchecked.
    */
-  private final Jalvedor.Leg2 toDomain(JalvedorDto.LegDto legDto) {
-    Leg2 leg2 = new Leg2(
+  private final Jalvedor.Leg toDomain(JalvedorDto.LegDto legDto) {
+    Leg leg2 = new Leg(
       legDto.getLegId(),
       legDto.getLegResult() != null ? toDomain(legDto.getLegResult()) : null,
       legDto.getStartTime(),

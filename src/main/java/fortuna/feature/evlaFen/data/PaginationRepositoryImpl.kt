@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
 
-internal class PaginationRepositoryImpl <K, A, D>(
-    private val call: suspend (key: K, pageNumber: Int?, pageSize: Int?, firstRequestTime: String?) -> PagingData<D>,
+internal class PaginationRepositoryImpl <K, D, A>(
+    private val call: suspend (key: K, pageNumber: Int?, pageSize: Int?, firstRequestTime: String?) -> PagingData<List<D>>,
     private val mapper: (D) -> A?,
     private val pageSize: Int
-) : PagingRepository<K, A> {
+) : PagingRepository<A, K> {
     private val list = MutableStateFlow<PagingState<List<A>>?>(null)
     private var hasNext = true
     private var key: K? = null

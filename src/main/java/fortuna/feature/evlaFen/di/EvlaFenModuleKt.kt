@@ -1,30 +1,31 @@
 package fortuna.feature.evlaFen.di
 
-import fortuna.feature.evlaFen.data.topBets.ActiveTopBetsListRepositoryImpl
-import fortuna.feature.evlaFen.data.topBets.ActiveTopBetsSegmentationRepositoryImpl
-import fortuna.feature.evlaFen.data.topBets.ActiveUserProfileBetsListRepositoryImpl
+// WAITS(community): import fortuna.feature.evlaFen.data.topBets.ActiveTopBetsListRepositoryImpl
+// WAITS(community): import fortuna.feature.evlaFen.data.topBets.ActiveTopBetsSegmentationRepositoryImpl
+// WAITS(community): import fortuna.feature.evlaFen.data.topBets.ActiveUserProfileBetsListRepositoryImpl
+import fortuna.feature.evlaFen.data.JalvedorMapper
 import fortuna.feature.evlaFen.data.topBets.InspirationBetsListRepositoryImpl
-import fortuna.feature.evlaFen.data.topBets.InspirationBetsSegmentationRepositoryImpl
-import fortuna.feature.evlaFen.data.topBets.SettledTopBetsListRepositoryImpl
-import fortuna.feature.evlaFen.data.topBets.SettledTopBetsSegmentationRepositoryImpl
-import fortuna.feature.evlaFen.data.topBets.SettledUserProfileBetsListRepositoryImpl
-import fortuna.feature.evlaFen.data.topBettors.EvlaFenTopBettorsRepository
-import fortuna.feature.evlaFen.data.topBettors.EvlaFenTopBettorsRepositoryImpl
-import fortuna.feature.evlaFen.data.topBettors.TopBettorsSegmentationRepositoryImpl
-import fortuna.feature.evlaFen.data.topTickets.EvlaFenTopBadTicketsRepository
-import fortuna.feature.evlaFen.data.topTickets.EvlaFenTopBadTicketsRepositoryImpl
-import fortuna.feature.evlaFen.data.topTickets.EvlaFenTopGoodTicketsRepository
-import fortuna.feature.evlaFen.data.topTickets.EvlaFenTopGoodTicketsRepositoryImpl
-import melnotro.activetopbets.ActiveTopBetsListRepository
-import melnotro.activetopbets.ActiveTopBetsSegmentationRepository
-import melnotro.activetopbets.FeatureHelper
-import melnotro.feature.PrimaryFeatureMarker
-import melnotro.feature.SecondaryFeatureMarker
-import melnotro.topbets.InspirationBetsListRepository
-import melnotro.topbets.InspirationBetsSegmentationRepository
-import melnotro.topbets.SettledTopBetsListRepository
-import melnotro.topbets.SettledTopBetsSegmentationRepository
-import melnotro.topbettors.TopBettorsSegmentationRepository
+// WAITS(community): import fortuna.feature.evlaFen.data.topBets.InspirationBetsSegmentationRepositoryImpl
+// WAITS(community): import fortuna.feature.evlaFen.data.topBets.SettledTopBetsListRepositoryImpl
+// WAITS(community): import fortuna.feature.evlaFen.data.topBets.SettledTopBetsSegmentationRepositoryImpl
+// WAITS(community): import fortuna.feature.evlaFen.data.topBets.SettledUserProfileBetsListRepositoryImpl
+// WAITS(community): import fortuna.feature.evlaFen.data.topBettors.EvlaFenTopBettorsRepository
+// WAITS(community): import fortuna.feature.evlaFen.data.topBettors.EvlaFenTopBettorsRepositoryImpl
+// WAITS(community): import fortuna.feature.evlaFen.data.topBettors.TopBettorsSegmentationRepositoryImpl
+// WAITS(community): import fortuna.feature.evlaFen.data.topTickets.EvlaFenTopBadTicketsRepository
+// WAITS(community): import fortuna.feature.evlaFen.data.topTickets.EvlaFenTopBadTicketsRepositoryImpl
+// WAITS(community): import fortuna.feature.evlaFen.data.topTickets.EvlaFenTopGoodTicketsRepository
+// WAITS(community): import fortuna.feature.evlaFen.data.topTickets.EvlaFenTopGoodTicketsRepositoryImpl
+// WAITS(community): import melnotro.activetopbets.ActiveTopBetsListRepository
+// WAITS(community): import melnotro.activetopbets.ActiveTopBetsSegmentationRepository
+// WAITS(community): import melnotro.activetopbets.FeatureHelper
+// WAITS(community): import melnotro.feature.PrimaryFeatureMarker
+// WAITS(community): import melnotro.feature.SecondaryFeatureMarker
+import melnotro.inspirations.InspirationBetsListRepository
+// WAITS(community): import melnotro.topbets.InspirationBetsSegmentationRepository
+// WAITS(community): import melnotro.topbets.SettledTopBetsListRepository
+// WAITS(community): import melnotro.topbets.SettledTopBetsSegmentationRepository
+// WAITS(community): import melnotro.topbettors.TopBettorsSegmentationRepository
 import org.koin.core.Koin
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -35,103 +36,106 @@ import org.koin.dsl.module
  */
 val evlaFenModule =
     module {
+        // The mapper the scope's lists turn the shared tickets with (EvlaFenModule.kt, left out, holds it as factoryOf)
+        factory { JalvedorMapperFactory()(this, it) as JalvedorMapper }
+
         // This qualifier and the scope id in getEvlaFenScope must stay identical, or the
         // definitions below are not found in the scope that function returns.
         scope(named("TICKET_ARENA_SCOPE")) {
             // Scoped: one instance per open scope, dropped when the scope closes and rebuilt for
             // the replacement scope.
-            scoped<ActiveTopBetsSegmentationRepository> {
-                ActiveTopBetsSegmentationRepositoryImpl()
-            }
+            // WAITS(community): scoped<ActiveTopBetsSegmentationRepository> {
+                // WAITS(community): ActiveTopBetsSegmentationRepositoryImpl()
+            // WAITS(community): }
 
             // A factory, unlike the scoped entries, builds a new FeatureHelper on every get.
-            factory {
-                FeatureHelper(get())
-            }
+            // WAITS(community): factory {
+                // WAITS(community): FeatureHelper(get())
+            // WAITS(community): }
 
-            scoped<ActiveTopBetsListRepository> {
-                ActiveTopBetsListRepositoryImpl(
-                    api = get(named("evlaFenApi")),
-                    evlaFenConfigurationMapper = get(),
-                    evlaFenConfigurationProvider = get(),
-                    jalvedorMapper = get(),
-                )
-            }
+            // WAITS(community): scoped<ActiveTopBetsListRepository> {
+                // WAITS(community): ActiveTopBetsListRepositoryImpl(
+                    // WAITS(community): api = get(named("evlaFenApi")),
+                    // WAITS(community): evlaFenConfigurationMapper = get(),
+                    // WAITS(community): evlaFenConfigurationProvider = get(),
+                    // WAITS(community): jalvedorMapper = get(),
+                // WAITS(community): )
+            // WAITS(community): }
 
-            scoped<SettledTopBetsSegmentationRepository> {
-                SettledTopBetsSegmentationRepositoryImpl()
-            }
+            // WAITS(community): scoped<SettledTopBetsSegmentationRepository> {
+                // WAITS(community): SettledTopBetsSegmentationRepositoryImpl()
+            // WAITS(community): }
 
-            scoped<SettledTopBetsListRepository> {
-                SettledTopBetsListRepositoryImpl(
-                    api = get(named("evlaFenApi")),
-                    evlaFenConfigurationMapper = get(),
-                    evlaFenConfigurationProvider = get(),
-                    jalvedorMapper = get(),
-                )
-            }
+            // WAITS(community): scoped<SettledTopBetsListRepository> {
+                // WAITS(community): SettledTopBetsListRepositoryImpl(
+                    // WAITS(community): api = get(named("evlaFenApi")),
+                    // WAITS(community): evlaFenConfigurationMapper = get(),
+                    // WAITS(community): evlaFenConfigurationProvider = get(),
+                    // WAITS(community): jalvedorMapper = get(),
+                // WAITS(community): )
+            // WAITS(community): }
 
-            scoped<InspirationBetsSegmentationRepository> {
-                InspirationBetsSegmentationRepositoryImpl()
-            }
+            // WAITS(community): scoped<InspirationBetsSegmentationRepository> {
+                // WAITS(community): InspirationBetsSegmentationRepositoryImpl()
+            // WAITS(community): }
 
             scoped<InspirationBetsListRepository> {
                 InspirationBetsListRepositoryImpl(
-                    api = get(named("evlaFenApi")),
-                    evlaFenConfigurationMapper = get(),
-                    evlaFenConfigurationProvider = get(),
-                    jalvedorMapper = get(),
+                    get(named("evlaFenApi")),
+                    get(),
+                    get(),
+                    get(),
                 )
             }
 
-            scoped<TopBettorsSegmentationRepository> {
-                TopBettorsSegmentationRepositoryImpl()
-            }
+            // WAITS(community): scoped<TopBettorsSegmentationRepository> {
+                // WAITS(community): TopBettorsSegmentationRepositoryImpl()
+            // WAITS(community): }
 
-            scoped<EvlaFenTopBettorsRepository> {
-                EvlaFenTopBettorsRepositoryImpl(
-                    api = get(named("evlaFenApi")),
-                    dependency = get(),
-                )
-            }
+            // WAITS(community): scoped<EvlaFenTopBettorsRepository> {
+                // WAITS(community): EvlaFenTopBettorsRepositoryImpl(
+                    // WAITS(community): api = get(named("evlaFenApi")),
+                    // WAITS(community): dependency = get(),
+                // WAITS(community): )
+            // WAITS(community): }
 
-            scoped<EvlaFenTopGoodTicketsRepository> {
-                EvlaFenTopGoodTicketsRepositoryImpl(
-                    api = get(named("evlaFenApi")),
-                    dependency = get(),
-                    mapper = get(),
-                )
-            }
+            // WAITS(community): scoped<EvlaFenTopGoodTicketsRepository> {
+                // WAITS(community): EvlaFenTopGoodTicketsRepositoryImpl(
+                    // WAITS(community): api = get(named("evlaFenApi")),
+                    // WAITS(community): dependency = get(),
+                    // WAITS(community): mapper = get(),
+                // WAITS(community): )
+            // WAITS(community): }
 
-            scoped<EvlaFenTopBadTicketsRepository> {
-                EvlaFenTopBadTicketsRepositoryImpl(
-                    api = get(named("evlaFenApi")),
-                    dependency = get(),
-                    mapper = get(),
-                )
-            }
+            // WAITS(community): scoped<EvlaFenTopBadTicketsRepository> {
+                // WAITS(community): EvlaFenTopBadTicketsRepositoryImpl(
+                    // WAITS(community): api = get(named("evlaFenApi")),
+                    // WAITS(community): dependency = get(),
+                    // WAITS(community): mapper = get(),
+                // WAITS(community): )
+            // WAITS(community): }
 
             // Bound only under the marker type, so callers must request PrimaryFeatureMarker;
             // asking for ActiveUserProfileBetsListRepositoryImpl directly fails to resolve.
-            scoped<PrimaryFeatureMarker> {
-                ActiveUserProfileBetsListRepositoryImpl(
-                    api = get(named("evlaFenApi")),
-                    evlaFenConfigurationMapper = get(),
-                    evlaFenConfigurationProvider = get(),
-                    jalvedorMapper = get(),
-                )
-            }
+            // WAITS(community): scoped<PrimaryFeatureMarker> {
+                // WAITS(community): ActiveUserProfileBetsListRepositoryImpl(
+                    // WAITS(community): api = get(named("evlaFenApi")),
+                    // WAITS(community): evlaFenConfigurationMapper = get(),
+                    // WAITS(community): evlaFenConfigurationProvider = get(),
+                    // WAITS(community): jalvedorMapper = get(),
+                // WAITS(community): )
+            // WAITS(community): }
 
             // Likewise resolvable only as SecondaryFeatureMarker, which keeps it apart from the
             // primary profile list that has the same constructor shape.
-            scoped<SecondaryFeatureMarker> {
-                SettledUserProfileBetsListRepositoryImpl(
-                    api = get(named("evlaFenApi")),
-                    evlaFenConfigurationMapper = get(),
-                    evlaFenConfigurationProvider = get(),
-                    jalvedorMapper = get(),
-                )
-            }
+            // WAITS(community): scoped<SecondaryFeatureMarker> {
+                // WAITS(community): SettledUserProfileBetsListRepositoryImpl(
+                    // WAITS(community): api = get(named("evlaFenApi")),
+                    // WAITS(community): evlaFenConfigurationMapper = get(),
+                    // WAITS(community): evlaFenConfigurationProvider = get(),
+                    // WAITS(community): jalvedorMapper = get(),
+                // WAITS(community): )
+            // WAITS(community): }
         }
     }
 
@@ -139,14 +143,14 @@ val evlaFenModule =
  * Returns the feature's open scope. It is created on first use, so every caller in the same
  * session shares one set of scoped repositories.
  */
-fun Koin.getEvlaFenScope(): Scope {
+fun getEvlaFenScope(koin: Koin): Scope = with(koin) {
     val scope =
         getOrCreateScope(
             "TICKET_ARENA_SCOPE",
             named("TICKET_ARENA_SCOPE"),
         )
     // a closed scope can't be reused, so it is replaced by a fresh one
-    return if (scope.closed) {
+    if (scope.closed) {
         // Remove the closed scope from the registry first; otherwise getOrCreateScope would find
         // the same id and hand back the closed instance again.
         deleteScope("TICKET_ARENA_SCOPE")

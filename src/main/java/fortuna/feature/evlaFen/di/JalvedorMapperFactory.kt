@@ -11,8 +11,8 @@ class JalvedorMapperFactory : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         // Builds a new mapper on every call; both dependencies come from the scope by type.
         return JalvedorMapper(
-            currencyParser = scope.get(),
-            timeRepositoryHolder = scope.get(),
+            scope.get(),
+            scope.get(),
         )
     }
 }

@@ -1,13 +1,12 @@
 package fortuna.feature.evlaFen.helpers
 
 import fortuna.feature.evlaFen.data.EvlaFenApi
-import kotlin.ranges.ClosedFloatingPointRange
 import melnotro.paging2.PagingRepository
-import kotlin.math.MathKt
+import kotlin.math.roundToLong
 import java.io.IOException
 import retrofit2.Response
 
-fun Response<EvlaFenApi.Response>.parsePagedResponse(): PagingRepository.PagingData {
+fun <T> Response<EvlaFenApi.Response<T>>.parsePagedResponse(): PagingRepository.PagingData<T> {
     val responseBody = body()
     // A failed status and a missing body both end as IOException, so callers handle one error
     // type.
@@ -15,12 +14,12 @@ fun Response<EvlaFenApi.Response>.parsePagedResponse(): PagingRepository.PagingD
         throw IOException("TA response is null or not successful")
     }
     return PagingRepository.PagingData(
-        pagingInfo = PagingRepository.PagingInfo(
-            startTime = headers().a("x-first-request-time"),
-            hasPrevious = responseBody.pagingInfo.hasPrevious,
-            hasNext = responseBody.pagingInfo.hasNext
+        PagingRepository.PagingInfo(
+            headers().get("x-first-request-time"),
+            responseBody.pagingInfo.hasPrevious,
+            responseBody.pagingInfo.hasNext
         ),
-        elements = responseBody.results
+        responseBody.results
     )
 }
 
@@ -29,10 +28,10 @@ fun Response<EvlaFenApi.Response>.parsePagedResponse(): PagingRepository.PagingD
  * only while it stays at or below n().
  */
 fun ClosedFloatingPointRange<Double>.step(step: Double): List<Double> =
-    generateSequence(a()) { previous ->
+    generateSequence(start) { previous ->
         // Next value rounded to two decimal places
-        val next = ((previous + step) * 100.0).c() / 100.0
-        if (previous == Double.MAX_VALUE || next > n().toDouble()) {
+        val next = ((previous + step) * 100.0).roundToLong() / 100.0
+        if (previous == Double.MAX_VALUE || next > endInclusive.toDouble()) {
             null
         } else {
             next

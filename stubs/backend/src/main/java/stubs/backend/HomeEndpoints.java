@@ -11,7 +11,8 @@ import java.util.Locale;
  * competitions, casino games, quick navigation, the menu's explore and play links, marathons, web
  * messages), the promoted live matches and premade accumulators of the home widgets, and the match
  * search. Content comes from {@code data/home-cms.json}, the sports events from
- * {@code data/home-events.json}. The app structure of the configuration (which widgets the home page
+ * {@code data/home-events.json}, the community's shared tickets (the inspirations widget) from
+ * {@code data/home-inspirations.json}. The app structure of the configuration (which widgets the home page
  * and the menu show, the settings rows) is held in {@code data/home-app-structure.json} and left in
  * {@link Backend#state} under {@code appStructure} for the configuration endpoint to serve.
  *
@@ -34,6 +35,7 @@ public final class HomeEndpoints implements Backend.Endpoints {
         this.backend = backend;
         JsonObject cms = Backend.dataJson("home-cms.json").getAsJsonObject();
         JsonArray events = Backend.dataJson("home-events.json").getAsJsonArray();
+        JsonArray sharedTickets = Backend.dataJson("home-inspirations.json").getAsJsonArray();
         backend.state.put("appStructure", Backend.dataJson("home-app-structure.json"));
 
         route("cms/hero-banner-carousel", r -> Backend.Response.ok(cms.get("heroBanners")));
@@ -52,6 +54,8 @@ public final class HomeEndpoints implements Backend.Endpoints {
         route("prematch/widget/premade-ako", r -> Backend.Response.ok(cms.get("premadeAko")));
         route("live/widget/topEvents", r -> Backend.Response.ok(topEvents(events)));
         route("search", r -> Backend.Response.ok(search(events, r.query.get("searchValue"))));
+        route("betslips", r -> Backend.Response.ok(betslips(sharedTickets, r.query))
+                .header("x-first-request-time", r.query.getOrDefault("firstRequestTime", String.valueOf(System.currentTimeMillis()))));
     }
 
     /** A GET route below any base path; it answers 500 while the run lists its path as failing. */
@@ -70,6 +74,44 @@ public final class HomeEndpoints implements Backend.Endpoints {
             }
         }
         return false;
+    }
+
+    /**
+     * One page ({@code page}, {@code size}) of the shared tickets: the settled ones ({@code PAID_OUT},
+     * {@code VOIDED}, {@code EARLY_CASHED_OUT}) only when {@code fullySettled} is true, the others only when
+     * it is false; ordered by {@code inspirationCount} for {@code orderBy=JALVEDOR_IPS} or
+     * {@code ATTRACTIVITY}, by {@code userIps} for {@code USER_IPS}, else in the file's order.
+     */
+    static JsonObject betslips(JsonArray sharedTickets, java.util.Map<String, String> query) {
+        boolean settled = Boolean.parseBoolean(query.get("fullySettled"));
+        java.util.List<JsonObject> tickets = new java.util.ArrayList<>();
+        for (JsonElement element : sharedTickets) {
+            JsonObject ticket = element.getAsJsonObject();
+            String result = ticket.get("jalvedorResult").getAsString();
+            boolean isSettled = result.equals("PAID_OUT") || result.equals("VOIDED") || result.equals("EARLY_CASHED_OUT");
+            if (isSettled == settled) {
+                tickets.add(ticket);
+            }
+        }
+        String orderBy = query.getOrDefault("orderBy", "");
+        String key = orderBy.equals("JALVEDOR_IPS") || orderBy.equals("ATTRACTIVITY") ? "inspirationCount"
+                : orderBy.equals("USER_IPS") ? "userIps" : null;
+        if (key != null) {
+            tickets.sort((a, b) -> Integer.compare(b.get(key).getAsInt(), a.get(key).getAsInt()));
+        }
+        int page = Integer.parseInt(query.getOrDefault("page", "0"));
+        int size = Integer.parseInt(query.getOrDefault("size", "20"));
+        JsonArray results = new JsonArray();
+        for (int i = page * size; i < Math.min(tickets.size(), (page + 1) * size); i++) {
+            results.add(tickets.get(i));
+        }
+        JsonObject pagingInfo = new JsonObject();
+        pagingInfo.addProperty("hasPrevious", page > 0);
+        pagingInfo.addProperty("hasNext", (page + 1) * size < tickets.size());
+        JsonObject response = new JsonObject();
+        response.add("pagingInfo", pagingInfo);
+        response.add("results", results);
+        return response;
     }
 
     /** The live events in the shape of the live tree items, promoted in their carousel order. */
