@@ -9,13 +9,23 @@ import com.microsoft.appcenter.AppCenter
 import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import app.evlafen.InspirationWidgetInput
+import app.inspiration.InspirationWidgetState
 import fortuna.feature.evlaFen.di.getEvlaFenScope
+import fortuna.feature.evlaFen.domain.EvlaFenOrigin
+import fortuna.feature.evlaFen.presentation.InspirationsViewModel
 import fortuna.feature.evlaFen.model.Jalvedor
 import fortuna.feature.evlaFen.model.JalvedorRequestOptions
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import melnotro.evlafen.EvlaFenNavigationController
+import melnotro.evlafen.UserTicketState
 import melnotro.inspirations.InspirationBetsListRepository
 import melnotro.paging2.PagingRepository.PagingState
+import melnotro.results.TopBettor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,17 +33,26 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicReference
 
 /**
- * D1, shared-ticket inspirations: after the app's start against the stub backend, the inspirations list of
- * the community scope (getEvlaFenScope on the app's Koin) loads the backend's open shared tickets, most
- * inspiring first, as the app's Jalvedor models; a failed read leaves a failure with no tickets.
+ * D1, shared-ticket inspirations: after the app's start against the stub backend, the inspirations widget's
+ * view model from the community scope (getEvlaFenScope on the app's Koin) shows the backend's open shared
+ * tickets, most inspiring first; tapping a card's copy
+ * button asks the arena's navigation to copy that ticket. The list under it loads the tickets as the app's
+ * Jalvedor models; a failed read leaves a failure with no tickets.
+ *
+ * The arena's navigation (ModuleNavigation's arena screens) waits for the community part, so the test
+ * binds EvlaFenNavigationController to a recorder.
  */
 @RunWith(RobolectricTestRunner::class)
 class InspirationsWidgetTest {
@@ -54,6 +73,35 @@ class InspirationsWidgetTest {
         stopKoin()
         ConfigurationManager.setConfiguration(null)
         clearClientCache()
+    }
+
+    @Test
+    fun theWidgetShowsTheBackendsSharedTicketsAndACopyTapCopiesTheTicket() {
+        startApp()
+        val navigation = RecordingNavigation()
+        loadKoinModules(module { single<EvlaFenNavigationController> { navigation } })
+        val viewModel = getEvlaFenScope(GlobalContext.get())
+            .get<InspirationsViewModel> { parametersOf(InspirationWidgetInput(true)) }
+        val latest = AtomicReference<InspirationWidgetState?>()
+        val collecting = CoroutineScope(Dispatchers.Default).launch { viewModel.state.collect { latest.set(it) } }
+        idleUntil { latest.get()?.items?.isNotEmpty() == true }
+        collecting.cancel()
+        val state = latest.get()!!
+        val cards = state.items.map { it as UserTicketState }
+        assertEquals(listOf("tipster77", "kowal_bet", "marek_p"), cards.map { it.userState!!.username })
+        assertTrue(state.allInspirations != null)
+        cards.first().copyState!!.onClick.invoke()
+        assertEquals(listOf("SH-1002"), navigation.copied)
+    }
+
+    private class RecordingNavigation : EvlaFenNavigationController {
+        val copied = mutableListOf<String>()
+        override fun openEvlaFen() = Unit
+        override fun navigateToUser(topBettor: TopBettor, origin: EvlaFenOrigin?) = Unit
+        override fun navigateToCopy(jalvedorId: String) {
+            copied += jalvedorId
+        }
+        override fun navigateToTicket(jalvedorId: String, hashCode: String, showUserInfo: Boolean) = Unit
     }
 
     @Test

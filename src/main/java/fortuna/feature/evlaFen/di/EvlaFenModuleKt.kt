@@ -4,6 +4,11 @@ package fortuna.feature.evlaFen.di
 // WAITS(community): import fortuna.feature.evlaFen.data.topBets.ActiveTopBetsSegmentationRepositoryImpl
 // WAITS(community): import fortuna.feature.evlaFen.data.topBets.ActiveUserProfileBetsListRepositoryImpl
 import fortuna.feature.evlaFen.data.JalvedorMapper
+import fortuna.feature.evlaFen.presentation.JalvedorStateMapper
+import melnotro.evlafen.EvlaFenAnalyticsCopyUseCase
+import melnotro.inspirations.InspirationMapper
+import melnotro.inspirations.LoadInspirationBetsRequestOptionsUseCase
+import org.koin.core.module.dsl.factoryOf
 import fortuna.feature.evlaFen.data.topBets.InspirationBetsListRepositoryImpl
 // WAITS(community): import fortuna.feature.evlaFen.data.topBets.InspirationBetsSegmentationRepositoryImpl
 // WAITS(community): import fortuna.feature.evlaFen.data.topBets.SettledTopBetsListRepositoryImpl
@@ -38,6 +43,9 @@ val evlaFenModule =
     module {
         // The mapper the scope's lists turn the shared tickets with (EvlaFenModule.kt, left out, holds it as factoryOf)
         factory { JalvedorMapperFactory()(this, it) as JalvedorMapper }
+        // The cards' state mapper and its inspiration counts (as EvlaFenModule.kt, left out, holds them)
+        factoryOf(::JalvedorStateMapper)
+        single { InspirationMapper() }
 
         // This qualifier and the scope id in getEvlaFenScope must stay identical, or the
         // definitions below are not found in the scope that function returns.
@@ -87,6 +95,11 @@ val evlaFenModule =
                     get(),
                 )
             }
+
+            // The home page's inspirations widget (EvlaFenScopeDefinition, left out, holds it as a factory)
+            factory { params -> InspirationsViewModelFactory.createInspirationsViewModel(this, params) }
+            factoryOf(::LoadInspirationBetsRequestOptionsUseCase)
+            factoryOf(::EvlaFenAnalyticsCopyUseCase)
 
             // WAITS(community): scoped<TopBettorsSegmentationRepository> {
                 // WAITS(community): TopBettorsSegmentationRepositoryImpl()

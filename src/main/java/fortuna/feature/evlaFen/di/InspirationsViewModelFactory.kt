@@ -3,18 +3,18 @@ package fortuna.feature.evlaFen.di
 import fortuna.core.config.data.Configuration
 import fortuna.feature.evlaFen.presentation.JalvedorStateMapper
 import fortuna.feature.evlaFen.presentation.InspirationsViewModel
-import melnotro.arena.EvlaFenAnalyticsCopyUseCase
-import melnotro.arena.EvlaFenConfiguration
-import melnotro.arena.EvlaFenNavigationController
-import melnotro.arenadata.InspirationBetsListRepository
-import melnotro.arenadata.RequestOptionsUseCase
+import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
+import melnotro.evlafen.EvlaFenAnalyticsCopyUseCase
+import melnotro.evlafen.EvlaFenNavigationController
+import melnotro.inspirations.InspirationBetsListRepository
+import melnotro.inspirations.LoadInspirationBetsRequestOptionsUseCase
 import app.dispatch.DispatcherProvider
 import melnotro.localisation.LocalisationManager
 import app.evlafen.InspirationWidgetInput
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object InspirationsViewModelFactory {
+internal object InspirationsViewModelFactory {
 
     /**
      * All ten dependencies come from the scope, including InspirationWidgetInput and
@@ -23,7 +23,7 @@ object InspirationsViewModelFactory {
     fun createInspirationsViewModel(scope: Scope, params: ParametersHolder): InspirationsViewModel {
         // Arguments are positional, so the order must track the constructor's parameters.
         return InspirationsViewModel(
-            scope.get<RequestOptionsUseCase>(),
+            scope.get<LoadInspirationBetsRequestOptionsUseCase>(),
             scope.get<InspirationBetsListRepository>(),
             scope.get<LocalisationManager>(),
             scope.get<JalvedorStateMapper>(),
@@ -31,7 +31,7 @@ object InspirationsViewModelFactory {
             scope.get<Configuration>(),
             scope.get<InspirationWidgetInput>(),
             scope.get<DispatcherProvider>(),
-            scope.get<EvlaFenConfiguration>(),
+            scope.get<EvlaFenConfigurationRepository>(),
             scope.get<EvlaFenAnalyticsCopyUseCase>()
         )
     }

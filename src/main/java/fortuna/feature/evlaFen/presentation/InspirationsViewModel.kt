@@ -12,10 +12,11 @@ import melnotro.inspirations.InspirationBetsListRepository
 import melnotro.inspirations.LoadInspirationBetsRequestOptionsUseCase
 import melnotro.localisation.LocalisationManager
 import melnotro.evlafen.EvlaFenAnalyticsCopyUseCase
-import melnotro.evlafen.EvlaFenConfiguration2
+import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
 import melnotro.evlafen.EvlaFenNavigationController
+import melnotro.evlafen.UserTicketState
 import app.evlafen.InspirationWidgetInput
-import melnotro.widget.hasCashOutOption
+import app.evlafen.JalvedorExtensions.hasCashOutOption
 import app.inspiration.AllInspirationState
 import app.inspiration.InspirationWidgetState
 import app.inspiration.ShowAllState
@@ -36,7 +37,7 @@ internal class InspirationsViewModel(
     private val configuration: Configuration,
     private val evlaFenEnabled: InspirationWidgetInput?,
     private val dispatchers: DispatcherProvider,
-    private val loadEvlaFenConfiguration: EvlaFenConfiguration2,
+    private val loadEvlaFenConfiguration: EvlaFenConfigurationRepository,
     private val evlaFenAnalyticsCopyUseCase: EvlaFenAnalyticsCopyUseCase,
 ) : ViewModel() {
     /**
@@ -49,38 +50,39 @@ internal class InspirationsViewModel(
      * Each collector of state starts its own observe() subscription and mapping, because nothing
      * here shares the flow.
      */
-    private val itemsFlow: Flow<List<JalvedorState>> = inspirationBetsListRepository.observe()
+    private val itemsFlow: Flow<List<UserTicketState>> = inspirationBetsListRepository.observe()
         .map { ticketItems ->
-            ticketItems.data.take(configuration.evlaFenConfiguration?.jalvedorCountOnHomePage ?: MAX_ITEMS)
+            ticketItems?.data.orEmpty().take(configuration.evlaFenConfiguration?.jalvedorCountOnHomePage ?: MAX_ITEMS)
                 .map { jalvedor ->
-                    jalvedorStateMapper.createJalvedorState(
-                        ticket = jalvedor,
-                        isInspirations = true,
-                        hasCashoutOption = jalvedor.hasCashOutOption,
+                    jalvedorStateMapper.toUserTicketState(
+                        jalvedor = jalvedor,
+                        showInspirations = true,
+                        showCopy = hasCashOutOption(jalvedor),
                         origin = EvlaFenOrigin.WIDGET,
-                        onOpenDetails = { evlaFenAnalyticsCopyUseCase.trackOrigin(EvlaFenOrigin.WIDGET) },
+                        onCopyClicked = { evlaFenAnalyticsCopyUseCase.trackOrigin(EvlaFenOrigin.WIDGET) },
+                        showUser = true,
                     )
                 }
         }.flowOn(dispatchers.default)
 
     private val stateFlow = itemsFlow.map { items ->
-        val isEnabled = loadEvlaFenConfiguration().isEnabled
+        val isEnabled = loadEvlaFenConfiguration.load().isEnabled
         // The localised strings are looked up again for every emission.
         InspirationWidgetState(
-            isEnabled = isEnabled,
-            title = string.get(StringKey.TICKET_ARENA_TITLE),
-            showAllButtonState = ShowAllState(
-                title = string.get(StringKey.TICKET_ARENA_SHOW_ALL),
-                onClick = { evlaFenNavigationController.openEvlaFen() },
+            isEnabled,
+            string.get(StringKey.TICKET_ARENA_TITLE),
+            ShowAllState(
+                string.get(StringKey.TICKET_ARENA_SHOW_ALL),
+                { evlaFenNavigationController.openEvlaFen() },
             ),
-            items = items,
-            allInspirationsState = AllInspirationState(
-                prefix = string.get(StringKey.TICKET_ARENA_TITLE_PREFIX).uppercase(),
-                middle = string.get(StringKey.TICKET_ARENA_TITLE).uppercase(),
-                postfix = string.get(StringKey.TICKET_ARENA_TITLE_POSTFIX).uppercase(),
-                onClick = { evlaFenNavigationController.openEvlaFen() },
+            items,
+            AllInspirationState(
+                string.get(StringKey.TICKET_ARENA_TITLE_PREFIX).uppercase(),
+                string.get(StringKey.TICKET_ARENA_TITLE).uppercase(),
+                string.get(StringKey.TICKET_ARENA_TITLE_POSTFIX).uppercase(),
+                { evlaFenNavigationController.openEvlaFen() },
             ).takeIf { evlaFenEnabled?.showEvlaFenLink == true },
-            reload = ::refresh,
+            ::refresh,
         )
     }.flowOn(dispatchers.default)
 

@@ -6,18 +6,18 @@ import fortuna.core.numberFormat.presentation.FractionDigits
 import fortuna.feature.evlaFen.domain.EvlaFenOrigin
 import fortuna.feature.evlaFen.model.Jalvedor
 import fortuna.feature.evlaFen.model.Country
-import melnotro.arena.EvlaFenAnalyticsController
-import melnotro.arena.EvlaFenConfigurationProvider
-import melnotro.arena.EvlaFenNavigationController
+import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
+import melnotro.dv.EvlaFenAnalyticsController
+import melnotro.evlafen.EvlaFenNavigationController
 import app.evlafen.LabeledValue
 import app.evlafen.StatePercentages
-import melnotro.arenaui.hasCashOutOption
+import app.evlafen.JalvedorExtensions.hasCashOutOption
 import app.brand.BrandRepository
 import app.currency.CurrencyFormatter
 import melnotro.format.DateFormatter
 import melnotro.image.KeyIndexResolver
 import melnotro.inspirations.InspirationMapper
-import melnotro.items.JalvedorLegItems
+import melnotro.jalvedor.JalvedorLegItems
 import melnotro.items.ItemListFactory
 import melnotro.localisation.LocalisationManager
 import melnotro.numbers.NumberFormatter
@@ -32,7 +32,7 @@ import kotlin.math.round
 
 class JalvedorStateMapper(
     private val numberFormat: NumberFormatter,
-    private val loadConfiguration: EvlaFenConfigurationProvider,
+    private val loadConfiguration: EvlaFenConfigurationRepository,
     private val currencyFormat: CurrencyFormatter,
     private val string: LocalisationManager,
     private val dateTimeFormat: DateFormatter,
@@ -42,7 +42,7 @@ class JalvedorStateMapper(
     private val brandRepository: BrandRepository,
     private val mapInspirations: InspirationMapper
 ) {
-    private val isFlagVisible by lazy { loadConfiguration.configuration.isFlagVisible }
+    private val isFlagVisible by lazy { loadConfiguration.load().isFlagVisible }
     private val maxOpportunities = 10
 
     private val jalvedorTypeLabels = mapOf(
@@ -71,20 +71,20 @@ class JalvedorStateMapper(
         maxLegs: Int,
         showTitle: Boolean
     ) = TicketState(
-        id = jalvedor.jalvedorId.value,
-        title = string.formatQuantity(
+        jalvedor.jalvedorId.value,
+        string.formatQuantity(
             StringKey.TICKET_ARENA_TICKET_INSPIRATIONS,
             jalvedor.ticketInspirations,
             mapInspirations.map(jalvedor.ticketInspirations, true)
         ),
-        titleAdditional = formatOpportunities(jalvedor.legCount),
-        type = getJalvedorTypeLabel(jalvedor.jalvedorType),
-        icons = createLegItems(jalvedor, maxLegs),
-        status = createLegProgress(jalvedor),
-        stake = createTopStake(jalvedor),
-        odd = createTopOdds(jalvedor),
-        third = createTopCashout(jalvedor),
-        showTitle = showTitle
+        formatOpportunities(jalvedor.legCount),
+        getJalvedorTypeLabel(jalvedor.jalvedorType),
+        createLegItems(jalvedor, maxLegs),
+        createLegProgress(jalvedor),
+        createTopStake(jalvedor),
+        createTopOdds(jalvedor),
+        createTopCashout(jalvedor),
+        showTitle
     )
 
     private fun createUserState(
@@ -99,24 +99,24 @@ class JalvedorStateMapper(
             val username = jalvedor.username
 
             UserState(
-                countryFlag = countryFlag,
-                profileImage = CountryFlags.DEFAULT_AVATAR,
-                username = username,
-                inspirations = string.formatQuantity(
+                countryFlag,
+                CountryFlags.DEFAULT_AVATAR,
+                username,
+                string.formatQuantity(
                     StringKey.TICKET_ARENA_USER_INSPIRATIONS,
                     jalvedor.userInspirations,
                     mapInspirations.map(jalvedor.userInspirations, showInspirations)
                 ),
-                showFlag = true,
-                onTicketClick = {
+                true,
+                {
                     val topBettor = TopBettor(
-                        username = username,
-                        brand = brandRepository.load(),
-                        country = jalvedor.userCountry.toCountry(),
-                        creditedIps = jalvedor.userInspirations
+                        username,
+                        brandRepository.load(),
+                        jalvedor.userCountry.toCountry(),
+                        0, jalvedor.userInspirations, 0
                     )
                     evlaFenNavigationController.navigateToUser(topBettor, origin)
-                    origin?.let { evlaFenAnalyticsController.trackOrigin(it) }
+                    origin?.let { evlaFenAnalyticsController.logEvlaFenOpenProfile(it) }
                 }
             )
         } else null
@@ -135,8 +135,8 @@ class JalvedorStateMapper(
         // The state is built first and then dropped when showCopy is false, so the function
         // returns null in that case.
         return CopyState(
-            text = copyText,
-            onClick = {
+            copyText,
+            {
                 onCopyClicked()
                 evlaFenNavigationController.navigateToCopy(jalvedor.jalvedorId.value)
             }
@@ -146,7 +146,7 @@ class JalvedorStateMapper(
     private fun formatTicketValue(jalvedor: Jalvedor): String {
         // Betslips with a cash-out option show their playing time instead of the potential
         // winning.
-        return if (jalvedor.hasCashOutOption()) {
+        return if (hasCashOutOption(jalvedor)) {
             formatPlayingTime(jalvedor.playingTime)
         } else {
             formatCurrency(jalvedor.potentialWinning, jalvedor.currency)
@@ -162,9 +162,9 @@ class JalvedorStateMapper(
 
     private fun formatCurrency(value: Double, currency: Currency): String {
         return currencyFormat.formatWithCurrency(
-            value = value,
-            currency = currency,
-            fractionDigits = FractionDigits.TWO,
+            value,
+            currency,
+            FractionDigits.TWO,
             true
         )
     }
@@ -176,15 +176,15 @@ class JalvedorStateMapper(
     private fun formatOpportunities(count: Int): String {
         return if (count > maxOpportunities) {
             string.formatQuantity(
-                key = StringKey.TICKET_ARENA_OPPORTUNITIES_SURPLUS,
-                quantity = maxOpportunities,
-                formatArgs = maxOpportunities
+                StringKey.TICKET_ARENA_OPPORTUNITIES_SURPLUS,
+                maxOpportunities,
+                maxOpportunities
             )
         } else {
             string.formatQuantity(
-                key = StringKey.TICKET_ARENA_OPPORTUNITIES,
-                quantity = count,
-                formatArgs = count
+                StringKey.TICKET_ARENA_OPPORTUNITIES,
+                count,
+                count
             )
         }
     }
@@ -222,7 +222,7 @@ class JalvedorStateMapper(
             is Jalvedor.PlayingTime.Pending -> string.get(StringKey.TICKET_ARENA_FILTER_PLAYING_TIME_TOMORROW)
             is Jalvedor.PlayingTime.Until -> string.get(getPlayingUntilKey(time.day))
             is Jalvedor.PlayingTime.Unlimited -> string.get(StringKey.TICKET_ARENA_FILTER_PLAYING_TIME_IN_ONE_HOUR)
-            is Jalvedor.PlayingTime.Suspended -> string.get(StringKey.TICKET_ARENA_FILTER_PLAYING_TIME_IN_THREE_HOURS)
+            else -> string.get(StringKey.TICKET_ARENA_FILTER_PLAYING_TIME_IN_THREE_HOURS)
         }
     }
 
@@ -259,8 +259,8 @@ class JalvedorStateMapper(
         }
 
         return StatePercentages(
-            winning = winningPercentage,
-            losing = losingPercentage
+            winningPercentage,
+            losingPercentage
         )
     }
 
@@ -298,10 +298,10 @@ class JalvedorStateMapper(
      */
     private fun createLegProgress(jalvedor: Jalvedor): ArenaState {
         return when (jalvedor.status) {
-            is Jalvedor.JalvedorStatus.Lost -> ArenaState.LoadingState
-            is Jalvedor.JalvedorStatus.Cancelled -> ArenaState.EmptyState
-            is Jalvedor.JalvedorStatus.Won -> ArenaState.IdleState
-            is Jalvedor.JalvedorStatus.Void -> ArenaState.ErrorState
+            is Jalvedor.JalvedorStatus.Lost -> ArenaState.LoadingState.INSTANCE
+            is Jalvedor.JalvedorStatus.Cancelled -> ArenaState.EmptyState.INSTANCE
+            is Jalvedor.JalvedorStatus.Won -> ArenaState.IdleState.INSTANCE
+            is Jalvedor.JalvedorStatus.Void -> ArenaState.ErrorState.INSTANCE
             else -> {
                 // Only WINNING, LOSING and WAITING legs enter the bar total, so legs with any
                 // other result do not shrink the bars.
@@ -312,21 +312,21 @@ class JalvedorStateMapper(
                 val percentages = calculateBarPercentages(winning, losing, waiting)
 
                 ArenaState.WaitingState(
-                    winningPercentage = percentages.winning,
-                    losingPercentage = percentages.losing
+                    percentages.winning,
+                    percentages.losing
                 )
             }
         }
     }
 
     private fun createTopOdds(jalvedor: Jalvedor) = LabeledValue(
-        label = string.get(StringKey.TICKET_ARENA_TOP_ODDS_TITLE),
-        text = formatOdds(jalvedor.odds)
+        string.get(StringKey.TICKET_ARENA_TOP_ODDS_TITLE),
+        formatOdds(jalvedor.odds)
     )
 
     private fun createTopStake(jalvedor: Jalvedor) = LabeledValue(
-        label = string.get(StringKey.TICKET_ARENA_TOP_STAKE_TITLE),
-        text = formatCurrency(jalvedor.stake, jalvedor.currency)
+        string.get(StringKey.TICKET_ARENA_TOP_STAKE_TITLE),
+        formatCurrency(jalvedor.stake, jalvedor.currency)
     )
 
     /**
@@ -335,7 +335,7 @@ class JalvedorStateMapper(
      * compile.
      */
     private fun createTopCashout(jalvedor: Jalvedor) = LabeledValue(
-        label = string.get(
+        string.get(
             when (jalvedor.status) {
                 is Jalvedor.JalvedorStatus.Cancelled,
                 is Jalvedor.JalvedorStatus.Won,
@@ -347,10 +347,10 @@ class JalvedorStateMapper(
                 else
                     StringKey.TICKET_ARENA_TOP_CASHOUT_TITLE
 
-                is Jalvedor.JalvedorStatus.NotSettledYet -> StringKey.TICKET_ARENA_FILTER_JALVEDOR_LAST_LEG_START_TIME
+                else -> StringKey.TICKET_ARENA_FILTER_JALVEDOR_LAST_LEG_START_TIME
             }
         ),
-        text = formatTicketValue(jalvedor)
+        formatTicketValue(jalvedor)
     )
 
     /**
@@ -386,10 +386,10 @@ class JalvedorStateMapper(
         showInspirations: Boolean = true,
         onCopyClicked: () -> Unit = {}
     ): UserTicketState = UserTicketState(
-        userState = createUserState(jalvedor, showUser, showInspirations, origin),
-        ticketState = createTicketState(jalvedor, maxLegs, showTicketTitle),
-        copyState = createCopyState(jalvedor, showCopy, onCopyClicked),
-        onClick = {
+        createUserState(jalvedor, showUser, showInspirations, origin),
+        createTicketState(jalvedor, maxLegs, showTicketTitle),
+        createCopyState(jalvedor, showCopy, onCopyClicked),
+        {
             evlaFenNavigationController.navigateToTicket(
                 jalvedorId = jalvedor.jalvedorId.value,
                 hashCode = jalvedor.hashcode,
