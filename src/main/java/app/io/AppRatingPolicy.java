@@ -142,7 +142,7 @@ public final class AppRatingPolicy {
         if (this.appRatingConfiguration == null) {
             return false;
         }
-        if (!this.userRepository.isLoggedIn()) {
+        if (!this.userRepository.isLogged()) {
             return false;
         }
         if (isExcluded()) {

@@ -57,7 +57,7 @@ public final class CompetitionAdapter2 extends RecyclerView.Adapter {
 
          int totalNormalSpacing = res.getDimensionPixelSize(R.dimen.homepage_spacing_normal) * 2;
 
-         int itemWidth = ScreenDimens.INSTANCE.getScreenWidth(context)
+         int itemWidth = ScreenDimens.Companion.getScreenWidth(context)
                  - totalNormalSpacing;
          this.cachedWidth = itemWidth / 2;
       }

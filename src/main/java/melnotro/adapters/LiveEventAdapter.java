@@ -62,7 +62,7 @@ public final class LiveEventAdapter extends RecyclerView.Adapter {
       final OnItemClickListener clickListener = this.listener;
       // Only the clicked view is passed on, so the listener resolves the row itself.
       root.setOnClickListener(v -> {
-         clickListener.onItemClick(v);
+         clickListener.onLiveEventClick(v);
       });
 
       return new LiveScoreViewHolder(binding);
@@ -78,6 +78,6 @@ public final class LiveEventAdapter extends RecyclerView.Adapter {
    }
 
    public interface OnItemClickListener {
-      void onItemClick(View view);
+      void onLiveEventClick(View view);
    }
 }

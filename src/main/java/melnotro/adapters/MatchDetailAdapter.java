@@ -32,7 +32,7 @@ public final class MatchDetailAdapter extends RecyclerView.Adapter {
    public List<MatchDetailModel> items;
 
    public interface ClickListener extends MatchDetailViewHolder.ClickListener {
-      void onMatchDetailClick(View view);
+      void onHotPickClick(View view);
    }
 
    public MatchDetailAdapter(TranslationsRepository translations, SupportCalculator supportingOddsHelper, ClickListener listener) {
@@ -108,7 +108,7 @@ public final class MatchDetailAdapter extends RecyclerView.Adapter {
       // A click on the card root reports the clicked view only. The holder gets the same listener
       // for its own inner clicks.
       binding.getRoot().setOnClickListener(it -> {
-         this.listener.onMatchDetailClick(it);
+         this.listener.onHotPickClick(it);
       });
 
 

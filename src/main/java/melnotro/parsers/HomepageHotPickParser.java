@@ -15,10 +15,10 @@ import java.util.Map;
  * Attaches top-event odds to the main market of each top event. The response object is changed in
  * place and returned.
  */
-public abstract class HomepageHotPickParser extends SimpleThreadedCallback<HomepageData, HomepageData> {
+public abstract class HomepageHotPickParser extends SimpleThreadedCallback {
     @Override
-    public HomepageData processResponse(HomepageData response) {
-        return applyHotPicks(response);
+    public Object processResponse(Object response) {
+        return applyHotPicks((HomepageData) response);
     }
 
     public HomepageData applyHotPicks(HomepageData response) {

@@ -28,10 +28,10 @@ public final class CompetitionViewHolder extends BaseViewHolder {
         Intrinsics.checkNotNullParameter(binding, "binding");
         Intrinsics.checkNotNullExpressionValue(binding.getRoot(), "getRoot(...)");
         this.binding = binding;
-        ImageView icon = binding.imageViewIcon;
+        ImageView icon = binding.icon;
         Intrinsics.checkNotNullExpressionValue(icon, "imageViewIcon");
         this.iconView = icon;
-        TextView leagueText = binding.textLeague;
+        TextView leagueText = binding.leagueText;
         Intrinsics.checkNotNullExpressionValue(leagueText, "textLeague");
         this.leagueText = leagueText;
 
@@ -46,7 +46,7 @@ public final class CompetitionViewHolder extends BaseViewHolder {
         String str = null;
         String competitionId = competitionDataWithIkonaApp != null ? competitionDataWithIkonaApp.getCompetitionId() : null;
         if (competitionId != null) {
-            this.iconView.setImageResource(SportIconMap.INSTANCE.getIconResId(competitionDataWithIkonaApp.getIkonaApp()));
+            this.iconView.setImageResource(SportIconMap.INSTANCE.getSportIconResId(competitionDataWithIkonaApp.getIkonaApp()));
             TextView textView = this.leagueText;
             Map<String, String> competitionNames = competitionDataWithIkonaApp.getCompetitionNames();
             // Names are keyed by the configured live locale. With no configuration the key is

@@ -62,7 +62,7 @@ public final class LiveMatchViewHolder extends BaseViewHolder {
         this.oddsCount = binding.oddsNumber;
         this.scoreText = binding.matchScoreTextview;
         this.emptyMarket = binding.emptyMarketTextview;
-        this.oddButtonBar = binding.matchOddsbuttonbar;
+        this.oddButtonBar = binding.matchOddsButtonBar;
     }
 
     public final void bind(LiveEventTreeItem liveMatch, String locale) {

@@ -27,10 +27,10 @@ public final class LiveScoreViewHolder extends BaseViewHolder {
         super(binding.getRoot());
         this.binding = binding;
         this.builder = new SpannableStringBuilder();
-        this.sportIcon = binding.sportIconImageview;
-        this.title = binding.matchTitleTextview;
-        this.time = binding.matchTimeTextview;
-        this.score = binding.matchScoreTextview;
+        this.sportIcon = binding.sportIconImage;
+        this.title = binding.matchTitleText;
+        this.time = binding.matchTimeText;
+        this.score = binding.matchScoreText;
     }
 
     public final void bind(LiveEventTreeItem item, String locale) {

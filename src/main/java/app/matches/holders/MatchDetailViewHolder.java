@@ -56,13 +56,13 @@ public final class MatchDetailViewHolder extends BaseViewHolder implements KoinC
         this.listener = listener;
         // The same builder instance is passed to the title formatter on every bind.
         this.builder = new SpannableStringBuilder();
-        this.sportIcon = binding.sportIconImageview;
-        this.title = binding.matchTitleTextview;
-        this.timeInfo = binding.matchTimeInfo;
-        this.oddsCount = binding.oddsNumber;
-        this.oddButtons = binding.matchOddsbuttonbar;
-        this.emptyMarket = binding.emptyMarketTextview;
-        this.analyticsIcon = binding.matchAnalyticsImg;
+        this.sportIcon = binding.sportIconImage;
+        this.title = binding.matchTitleText;
+        this.timeInfo = binding.matchTimeText;
+        this.oddsCount = binding.oddsNumberText;
+        this.oddButtons = binding.oddsButtonBar;
+        this.emptyMarket = binding.emptyMarketText;
+        this.analyticsIcon = binding.matchAnalyticsImage;
         this.betBuilderBadge = binding.betBuilderBadgeText;
     }
 
@@ -107,15 +107,15 @@ public final class MatchDetailViewHolder extends BaseViewHolder implements KoinC
                         kind,
                         hotPick,
                         favoritPlus,
-                        (Boolean) getKoin().i().e().e(Reflection.getOrCreateKotlinClass(Boolean.class), QualifierKt.named("feature_cb_fasttrack"), null)
+                        (Boolean) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Boolean.class), QualifierKt.named("feature_cb_fasttrack"), null)
                                 && kind == TicketKind.MAIN);
                 emptyMarket.setVisibility(View.GONE);
             } else {
-                oddButtons.setEmptyOdds(
+                oddButtons.setOdds(
                         null,
                         kind,
                         false,
-                        (Boolean) getKoin().i().e().e(Reflection.getOrCreateKotlinClass(Boolean.class), QualifierKt.named("feature_cb_fasttrack"), null)
+                        (Boolean) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Boolean.class), QualifierKt.named("feature_cb_fasttrack"), null)
                                 && kind == TicketKind.MAIN);
 
                 // The translation is set only once; a label that already has text keeps it.
@@ -139,7 +139,7 @@ public final class MatchDetailViewHolder extends BaseViewHolder implements KoinC
         analyticsIcon.setVisibility(matchDetailModel.getAnalysis() ? View.VISIBLE : View.GONE);
 
         // The badge is only shown when the bet builder feature is on and the match has a zennolin id
-        if ((Boolean) getKoin().i().e().e(Reflection.getOrCreateKotlinClass(Boolean.class), QualifierKt.named("feature_betbuilder"), null)
+        if ((Boolean) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Boolean.class), QualifierKt.named("feature_betbuilder"), null)
                 && matchDetailModel.getZennolinId() != null) {
             TextView badge = betBuilderBadge;
             if (badge != null) {
@@ -150,7 +150,7 @@ public final class MatchDetailViewHolder extends BaseViewHolder implements KoinC
                 badge.setOnClickListener(view -> Navigation.INSTANCE.launchUri(
                         badge.getContext(),
                         Navigation.INSTANCE.getBetBuilderUri(),
-                        BetBuilderFragment.factory.createArguments(
+                        BetBuilderFragment.Factory.createArguments(
                                 matchDetailModel.getZennolinId(),
                                 String.valueOf(matchDetailModel.getNameMatch()))));
             }

@@ -13,13 +13,13 @@ internal class HomepageBettingViewModelFactory : (Scope, ParametersHolder) -> Vi
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): HomepageBettingViewModel {
         return HomepageBettingViewModel(
-            composeSFRepository = scope.get(),
-            reviewLauncher = scope.get(),
-            appRatingPolicy = scope.get(),
-            observeKycBannerUseCase = scope.get(),
-            kycBannerFlowUseCase = scope.get(),
-            registrationDeeplinkHandler = scope.get(),
-            screenNavigator = scope.get()
+            repository = scope.get(),
+            nativeReviewRepository = scope.get(),
+            ratingRepository = scope.get(),
+            observeKycBanner = scope.get(),
+            keepKycBannerUpdated = scope.get(),
+            openKycBanner = scope.get(),
+            homeAnalyticsController = scope.get()
         )
     }
 }

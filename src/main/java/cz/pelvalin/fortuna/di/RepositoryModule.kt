@@ -11,13 +11,17 @@ import app.home.RestApiVersionProvider
 import app.io.EndpointStore
 import app.io.ListProvider
 import app.io.LiveOverviewProvider
+import app.io.NoOpActivityCallbacks
+import app.io.ReviewLauncher
 import cz.pelvalin.fortuna.repository.CmsRepository
+import cz.pelvalin.fortuna.repository.HomepageRepository
 import cz.pelvalin.fortuna.repository.MarathonRepository
 import cz.pelvalin.fortuna.services.rest.service.CmsService
 import cz.pelvalin.fortuna.services.rest.service.ConfigurationService
 import cz.pelvalin.fortuna.viewmodel.EndpointViewModel
 import fortuna.core.chat.presentation.ChatViewModel
 import melnotro.chat.ChatController
+import melnotro.home.ImageCache
 import melnotro.jalvedor2.JalvedorShareService
 import melnotro.network.WebViewCookieJar
 import melnotro.remote.AliveService
@@ -65,6 +69,11 @@ val repositoryModule = module {
     factory { ConfigurationServiceProvider(null)(this, it) as ConfigurationService }
     factory { CmsServiceProvider(null)(this, it) as CmsService }
     single { MarathonRepository(get(), get()) }
+    // the old design home page's betting sections (cms/homepage), its KYC banner and rating prompt
+    single<HomepageRepository> { HomepageRepositoryFactory()(this, it) }
+    factory { RatingDialogControllerFactory(this, it) }
+    factory<ReviewLauncher> { NoOpActivityCallbacks() }
+    single { ImageCache(get()) }
     factory { CmsRepository(get(), get(), get()) }
     // WAITS(account): CmsViewModel calls CmsRepository.checkVersionAfterLogin:
     // viewModel { CmsViewModelDefinition(this, it) }

@@ -16,6 +16,7 @@ import app.viewmodel.ClientPasswordViewModel
 // WAITS(several parts: not in the tree yet): import app.viewmodel.ContactFormViewModel
 import app.viewmodel.DocumentScanViewModel
 import app.viewmodel.MatchesViewModel2
+import cz.pelvalin.fortuna.viewmodel.HomepageBettingViewModel
 import cz.pelvalin.fortuna.viewmodel.OddsViewModel
 import app.viewmodel.PaymentDocumentViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -135,6 +136,7 @@ val viewModelModule = module {
     viewModel { MatchesViewModel2(get(), get()) }
     viewModel(definition = CasinoGamesViewModelFactory)
     viewModel(definition = MarathonViewModelFactory)
+    viewModel { HomepageBettingViewModelFactory()(this, it) as HomepageBettingViewModel }
     // the odds selection of a slip kind, for the screens whose odd buttons add to it
     viewModel<OddsViewModel>(definition = JalvedorViewModelDefinition)
     // WAITS(live): viewModel {

@@ -21,6 +21,7 @@ import fortuna.core.config.data.KycDepositRule
 import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.log.FortunaLogger
 import fortuna.core.odds.data.Market
+import fortuna.core.ticket.data.TicketKind
 import fortuna.feature.home.model.KycBannerData
 
 import app.core.DeviceInfo
@@ -34,7 +35,7 @@ import melnotro.session.live.ActivationLiveData
 import okhttp3.ResponseBody
 import melnotro.parsers.HomepageHotPickParser
 import melnotro.result.ApiState
-import melnotro.socket.SocketMessageListener
+import melnotro.socket.SocketListener as SocketMessageListener
 import melnotro.stomp.StompConnection
 
 import kotlin.coroutines.CoroutineContext
@@ -104,9 +105,9 @@ class HomepageRepository(
         // When banners are disabled or not configured, nothing is emitted and observers keep the
         // previous value.
         if (isEnabled && banners != null) {
-            withContext(appDispatchers.IO) {
+            withContext(appDispatchers.getIO()) {
                 // The deposit count is requested only for a logged-in user.
-                val depositCount = if (userRepository.isLoggedIn()) clientService.getDepositCount() else null
+                val depositCount = if (userRepository.isLogged) clientService.getDepositCount() else null
                 val kycBanner = findKycBanner(banners, depositCount)
                 FortunaLogger.debug("KYC Banner data emitting $kycBanner")
                 kycBannerFlow.emit(kycBanner)
@@ -122,7 +123,7 @@ class HomepageRepository(
                 it.popularMarkets?.forEach { market -> collection.add(market) }
             }
         }
-        marketsSupportingOddsHelper.disableSupportingOdds(markets)
+        marketsSupportingOddsHelper.disableSupportingOdds(markets, null, TicketKind.LIVE)
     }
 
     fun reload() {
@@ -139,13 +140,14 @@ class HomepageRepository(
         // Cancels any pending refresh first, so only one timer is ever queued and a manual reload
         // restarts the 60-second wait.
         handler.removeCallbacks(refreshRunnable)
-        cmsService.homepage(object : HomepageHotPickParser<HomepageData?>() {
-            override fun onData(it: HomepageData?) {
+        cmsService.homepage(object : HomepageHotPickParser() {
+            override fun onData(responseData: Any?) {
+                val it = responseData as HomepageData?
                 synchronized(liveData) {
                     if (it != null) {
                         liveData.value = ApiState.success(it.toProcessedHomepageData())
                     } else {
-                        liveData.value = ApiState.error()
+                        liveData.value = ApiState.errorWithMessage(null, null)
                     }
                 }
                 // A refresh is rescheduled only while the live data has observers, so the polling
@@ -163,7 +165,7 @@ class HomepageRepository(
 
             override fun onError(code: Int, error: ResponseBody?, message: String) {
                 synchronized(liveData) {
-                    liveData.value = ApiState.error(message)
+                    liveData.value = ApiState.errorWithMessage(message, null)
                 }
                 if (active) {
                     handler.postDelayed(refreshRunnable, REFRESH_INTERVAL)
@@ -172,7 +174,7 @@ class HomepageRepository(
 
             override fun onException(call: Call<*>?, t: Throwable) {
                 synchronized(liveData) {
-                    liveData.value = ApiState.error(t.message)
+                    liveData.value = ApiState.errorWithMessage(t.message, null)
                 }
                 if (active) {
                     handler.postDelayed(refreshRunnable, REFRESH_INTERVAL)
@@ -198,7 +200,7 @@ class HomepageRepository(
                 val isAgeVerificationProcessMatched = rule.ageVerificationProcess == null || rule.ageVerificationProcess == userRepository.ageVerificationProcess
 
                 // The new design prefers newImageId and falls back to imageId when it is missing.
-                val imageId = if (persistentData.isNewDesign) banner.newImageId ?: banner.imageId else banner.imageId
+                val imageId = if (persistentData.isNewDesign()) banner.newImageId ?: banner.imageId else banner.imageId
 
                 if (isDepositRuleMatched && isPhaseRuleMatched && isAgeVerificationProcessMatched) {
                     return KycBannerData(imageId, banner.deeplink, banner.firstRowTranslationKey, banner.secondRowTranslationKey)

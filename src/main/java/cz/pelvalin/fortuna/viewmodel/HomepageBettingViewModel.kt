@@ -24,7 +24,7 @@ class HomepageBettingViewModel(
     private val openKycBanner: RegistrationDeeplinkHandler,
     private val homeAnalyticsController: ScreenNavigator,
 ) : ViewModel() {
-    val banners = repository.homepageLiveData
+    val banners = repository.liveData
     /**
      * Starts as null, so collectors see no banner until observeKycBanner first emits;
      * kycBannerFlow exposes it read-only.
@@ -64,6 +64,6 @@ class HomepageBettingViewModel(
     }
 
     fun refreshBanners() {
-        repository.refresh()
+        repository.reload()
     }
 }

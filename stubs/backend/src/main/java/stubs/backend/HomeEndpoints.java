@@ -11,7 +11,8 @@ import java.util.Locale;
  * competitions, casino games, quick navigation, the menu's explore and play links, marathons, web
  * messages), the promoted live matches and premade accumulators of the home widgets, and the match
  * search. Content comes from {@code data/home-cms.json}, the sports events from
- * {@code data/home-events.json}. The app structure of the configuration (which widgets the home page
+ * {@code data/home-events.json}, the old design home page's betting sections (live matches, top
+ * competitions, top matches with their odds) from {@code data/home-homepage.json}. The app structure of the configuration (which widgets the home page
  * and the menu show, the settings rows) is held in {@code data/home-app-structure.json} and left in
  * {@link Backend#state} under {@code appStructure} for the configuration endpoint to serve.
  *
@@ -39,6 +40,8 @@ public final class HomeEndpoints implements Backend.Endpoints {
         route("cms/hero-banner-carousel", r -> Backend.Response.ok(cms.get("heroBanners")));
         route("v1/cms/carousel", r -> Backend.Response.ok(cms.get("carousel")));
         route("v1/cms/menu-carousel", r -> Backend.Response.ok(cms.get("menuCarousel")));
+        JsonElement homepage = Backend.dataJson("home-homepage.json");
+        route("cms/homepage", r -> Backend.Response.ok(homepage));
         route("cms/competitions", r -> Backend.Response.ok(cms.get("competitions")));
         route("cms/casinogames", r -> Backend.Response.ok(cms.get("casinoGames")));
         route("cms/four-item-widget-carousel", r -> Backend.Response.ok(cms.get("quickNavigation")));

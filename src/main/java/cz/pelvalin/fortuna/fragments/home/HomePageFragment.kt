@@ -20,8 +20,8 @@ import cz.pelvalin.fortuna.adapters.CarouselAdapter
 // WAITS(home marathons, job D4): import cz.pelvalin.fortuna.fragments.MarathonDetailFragment
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
-// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
-// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
+import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
+import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
@@ -34,18 +34,18 @@ import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.homepage.AnimationsOrchestrator
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.viewmodel.CasinoGamesViewModel
-// WAITS(home old design betting, job D2: HomepageRepository): import cz.pelvalin.fortuna.viewmodel.HomepageBettingViewModel
+import cz.pelvalin.fortuna.viewmodel.HomepageBettingViewModel
 import cz.pelvalin.fortuna.viewmodel.MarathonViewModel
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.viewmodel.NotificationSettingsViewModel
-// WAITS(home old design betting, job D2: HomepageRepository): import cz.pelvalin.fortuna.viewmodel.OddsViewModel
+import cz.pelvalin.fortuna.viewmodel.OddsViewModel
 import cz.pelvalin.fortuna.widgets.SlowFlingHorizontalRecyclerView
 import cz.pelvalin.fortuna.widgets.VerticalNestedScrollView
-// WAITS(home old design betting, job D2: HomepageRepository): import fortuna.core.jalvedor.data.TicketData
+import fortuna.core.jalvedor.data.TicketData
 import fortuna.core.chat.model.ScreenName
 import fortuna.core.config.data.ContactFormSubject
 import fortuna.core.marketbanners.model.BannerType
 import fortuna.core.marketbanners.presentation.MarketingBannerListViewModel
-// WAITS(home old design betting, job D2: HomepageRepository): import fortuna.core.odds.data.OddsCommand
+import fortuna.core.odds.data.OddsCommand
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ui.viewbinding.viewBinding
 import fortuna.core.user.domain.UserEventType
@@ -54,30 +54,30 @@ import fortuna.feature.home.presentation.CompetitionViewModel
 import fortuna.feature.menu.presentation.ExploreViewModel
 import melnotro.adapters.CasinoGameAdapter
 import melnotro.adapters.CompetitionAdapter
-// WAITS(home old design betting, job D2: HomepageRepository): import melnotro.adapters.HomepageCompetitionAdapter
-// WAITS(home old design betting, job D2: HomepageRepository): import melnotro.adapters.HomepageLiveWithOddsAdapter
-// WAITS(home old design betting, job D2: HomepageRepository): import melnotro.adapters.LiveEventAdapter
+import melnotro.adapters.CompetitionAdapter2 as HomepageCompetitionAdapter
+import melnotro.adapters.HomepageLiveWithOddsAdapter
+import melnotro.adapters.LiveEventAdapter
 // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): import melnotro.adapters.MarathonAdapter
-// WAITS(home old design betting, job D2: HomepageRepository): import melnotro.adapters.MatchDetailAdapter
+import melnotro.adapters.MatchDetailAdapter
 import melnotro.adapters.QuickNavigationAdapter
 import app.banners.RefreshBanners
 import melnotro.vegascrosssell.VegasCrossSellItem as CasinoGame
 import melnotro.viewbinding.MainScreenBinding as FragmentHomepageBinding
 import app.link.ActionLink as QuickNavigationItem
 import home.domain.CompetitionRefresher
-// WAITS(home old design betting, job D2: HomepageRepository): import melnotro.home.ImageCache
-// WAITS(home old design betting, job D2: HomepageRepository): import app.io.HomepageEventMapper
+import melnotro.home.ImageCache
+import app.io.HomepageEventMapper
 import home.domain.SyncRefresher as MarathonsRefresher
 import melnotro.navigation.FragmentNavigator
 import app.adapter.ItemAdapter
 import melnotro.scrolltracking.VisibilityTracker
 import app.snap.SnapScrollListener
-// WAITS(home old design betting, job D2: HomepageRepository): import melnotro.result.ApiState
+import melnotro.result.ApiState
 import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository as EvlaFenConfiguration2
 import app.core.CenterSnapHelper
 import app.core.ImageLoader2 as ImageLoader
 import app.core.ScreenDimens as ScreenUtils
-// WAITS(home old design betting, job D2: HomepageRepository): import melnotro.util.TicketsController
+import app.core.SupportCalculator as TicketsController
 import app.core.UrlHelper
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -89,13 +89,13 @@ import org.koin.core.qualifier.named
 import java.util.Locale
 
 class HomePageFragment :
-    NavigationFragment(R.layout.fragment_homepage)/*,
-    // WAITS(home old design betting, job D2: HomepageRepository): MatchDetailAdapter.ClickListener,
-    // WAITS(home old design betting, job D2: HomepageRepository): HomepageLiveWithOddsAdapter.Listener,
-    // WAITS(home old design betting, job D2: HomepageRepository): LiveEventAdapter.OnItemClickListener*/ {
+    NavigationFragment(R.layout.fragment_homepage),
+    MatchDetailAdapter.ClickListener,
+    HomepageLiveWithOddsAdapter.Listener,
+    LiveEventAdapter.OnItemClickListener {
 
-    // WAITS(home old design betting, job D2: HomepageRepository): private val imageCache: ImageCache by inject()
-    // WAITS(home old design betting, job D2: HomepageRepository): private val bettingViewModel: HomepageBettingViewModel by viewModel()
+    private val imageCache: ImageCache by inject()
+    private val bettingViewModel: HomepageBettingViewModel by viewModel()
     private val marketingBannerViewModel: MarketingBannerListViewModel by viewModel(
         parameters = { parametersOf(BannerType.HOMEPAGE) }
     )
@@ -112,14 +112,14 @@ class HomePageFragment :
      * same feature flag as ticketKind below. Both must resolve the same way, or bets placed here
      * would go to a different ticket than the one this screen reports.
      */
-    // WAITS(home old design betting, job D2: HomepageRepository): private val jalvedorViewModel: OddsViewModel by viewModel(
-        // WAITS(home old design betting, job D2: HomepageRepository): parameters = {
-            // WAITS(home old design betting, job D2: HomepageRepository): parametersOf(
-                // WAITS(home old design betting, job D2: HomepageRepository): javaClass.simpleName,
-                // WAITS(home old design betting, job D2: HomepageRepository): if (get<Boolean>(named("feature_live_homepage"))) TicketKind.LIVE else TicketKind.MAIN
-            // WAITS(home old design betting, job D2: HomepageRepository): )
-        // WAITS(home old design betting, job D2: HomepageRepository): }
-    // WAITS(home old design betting, job D2: HomepageRepository): )
+    private val jalvedorViewModel: OddsViewModel by viewModel(
+        parameters = {
+            parametersOf(
+                javaClass.simpleName,
+                if (get<Boolean>(named("feature_live_homepage"))) TicketKind.LIVE else TicketKind.MAIN
+            )
+        }
+    )
     private val binding by viewBinding(FragmentHomepageBinding::bind)
     /**
      * Captured once on first use, so a later change to the default locale is not seen by this
@@ -128,7 +128,7 @@ class HomePageFragment :
     private val locale by lazy { Locale.getDefault().language }
 
     private val evlaFenViewModel: EvlaFenConfiguration2 by inject()
-    // WAITS(home old design betting, job D2: HomepageRepository): private val ticketsController: TicketsController by inject()
+    private val ticketsController: TicketsController by inject()
 
     private lateinit var animationsOrchestrator: AnimationsOrchestrator
     private lateinit var scrollImpressionHandler: VisibilityTracker
@@ -181,7 +181,7 @@ class HomePageFragment :
         val quickNavView = setupQuickNavigation(isCpOrHrSite)
         val casinoGamesView = setupCasinoGames(view, translationsRepository)
 
-        // WAITS(home old design betting, job D2: HomepageRepository): val bettingViews = setupBetting()
+        val bettingViews = setupBetting()
 
         // Evaluated once per view creation; a later config change shows only after the view is
         // recreated.
@@ -193,10 +193,10 @@ class HomePageFragment :
             listOfNotNull(
                 marathonsListView,
                 if (!isCpOrHrSite) quickNavView else null,
-                // WAITS(home old design betting, job D2: HomepageRepository): bettingViews[0],
+                bettingViews[0],
                 competitionsView,
-                // WAITS(home old design betting, job D2: HomepageRepository): bettingViews[1],
-                // WAITS(home old design betting, job D2: HomepageRepository): bettingViews[2],
+                bettingViews[1],
+                bettingViews[2],
                 casinoGamesView
             )
         )
@@ -210,9 +210,9 @@ class HomePageFragment :
             if (!isCpOrHrSite) VisibilityTracker.TrackedView(quickNavView, "home_impression_shortcuts") else null,
             VisibilityTracker.TrackedView(competitionsView, "home_impression_competitions"),
             VisibilityTracker.TrackedView(casinoGamesView, "home_impression_casino"),
-            // WAITS(home old design betting, job D2: HomepageRepository): VisibilityTracker.TrackedView(bettingViews[0], "home_impression_live"),
-            // WAITS(home old design betting, job D2: HomepageRepository): VisibilityTracker.TrackedView(bettingViews[1], "home_impression_prematch"),
-            // WAITS(home old design betting, job D2: HomepageRepository): VisibilityTracker.TrackedView(bettingViews[2], "home_impression_topLeagues"),
+            VisibilityTracker.TrackedView(bettingViews[0], "home_impression_live"),
+            VisibilityTracker.TrackedView(bettingViews[1], "home_impression_prematch"),
+            VisibilityTracker.TrackedView(bettingViews[2], "home_impression_topLeagues"),
         ), listOf(
             if (isCpOrHrSite)
                 VisibilityTracker.TrackedView(quickNavView, "home_impression_shortcuts") else
@@ -225,15 +225,15 @@ class HomePageFragment :
 
         // collectLatest drops an unfinished bind when a newer banner arrives. The job ends with
         // the view.
-        // WAITS(home old design betting, job D2: HomepageRepository): viewLifecycleOwner.lifecycleScope.launch {
-            // WAITS(home old design betting, job D2: HomepageRepository): bettingViewModel.kycBanner()
-                // WAITS(home old design betting, job D2: HomepageRepository): .collectLatest { bindKycBanner(it) }
-        // WAITS(home old design betting, job D2: HomepageRepository): }
+        viewLifecycleOwner.lifecycleScope.launch {
+            bettingViewModel.kycBannerFlow
+                .collectLatest { bindKycBanner(it) }
+        }
 
         // Checked once per view creation.
-        // WAITS(home old design betting, job D2: HomepageRepository): if (bettingViewModel.isRatingAvailable()) {
-            // WAITS(home old design betting, job D2: HomepageRepository): showLikeRating()
-        // WAITS(home old design betting, job D2: HomepageRepository): }
+        if (bettingViewModel.isRatingAvailable()) {
+            showLikeRating()
+        }
 
         userViewModel.userStateFlow.asLiveData().observe(viewLifecycleOwner) { userEvent ->
             onUserEvent(userEvent)
@@ -290,10 +290,10 @@ class HomePageFragment :
             recyclerTopQuickNavigation.smoothScrollToPosition(0)
             recyclerViewCasino.smoothScrollToPosition(0)
             recyclerViewCompetitions.smoothScrollToPosition(0)
-            // WAITS(home old design betting, job D2: HomepageRepository): recyclerViewHotPicks.y1(0)
-            // WAITS(home old design betting, job D2: HomepageRepository): recyclerViewLive.y1(0)
+            recyclerViewHotPicks.smoothScrollToPosition(0)
+            recyclerViewLive.smoothScrollToPosition(0)
             recyclerViewMarathons.smoothScrollToPosition(0)
-            // WAITS(home old design betting, job D2: HomepageRepository): recyclerViewTopCompetitions.y1(0)
+            recyclerViewTopCompetitions.smoothScrollToPosition(0)
         }
     }
 
@@ -339,150 +339,150 @@ class HomePageFragment :
         return casinoGames
     }
 
-    // WAITS(home old design betting, job D2: HomepageRepository): private fun setupBetting() : Array<RecyclerView> {
-        // WAITS(home old design betting, job D2: HomepageRepository): binding.apply {
-            // WAITS(home old design betting, job D2: HomepageRepository): textViewLive.text = translationsRepository.translate("homepage.header.livebetting")
-            // WAITS(home old design betting, job D2: HomepageRepository): textViewTopMatches.text = translationsRepository.translate("homepage.header.hotpicks")
-            // WAITS(home old design betting, job D2: HomepageRepository): textViewTopCompetitions.text = translationsRepository.translate("homepage.header.topleagues")
+    private fun setupBetting() : Array<RecyclerView> {
+        binding.apply {
+            textViewLive.text = translationsRepository.translate("homepage.header.livebetting")
+            textViewTopMatches.text = translationsRepository.translate("homepage.header.hotpicks")
+            textViewTopCompetitions.text = translationsRepository.translate("homepage.header.topleagues")
 
-            // WAITS(home old design betting, job D2: HomepageRepository): textViewLive.setOnClickListener(this@HomePageFragment::onLiveClick)
-            // WAITS(home old design betting, job D2: HomepageRepository): textViewLiveEventsCount.setOnClickListener(this@HomePageFragment::onLiveBadgeClick)
-            // WAITS(home old design betting, job D2: HomepageRepository): textViewTopMatches.setOnClickListener(this@HomePageFragment::onMostPopularClick)
-            // WAITS(home old design betting, job D2: HomepageRepository): textViewTopCompetitions.setOnClickListener(this@HomePageFragment::onTopLeaguesClick)
-        // WAITS(home old design betting, job D2: HomepageRepository): }
+            textViewLive.setOnClickListener(this@HomePageFragment::onLiveClick)
+            textViewLiveEventsCount.setOnClickListener(this@HomePageFragment::onLiveBadgeClick)
+            textViewTopMatches.setOnClickListener(this@HomePageFragment::onMostPopularClick)
+            textViewTopCompetitions.setOnClickListener(this@HomePageFragment::onTopLeaguesClick)
+        }
 
-        // WAITS(home old design betting, job D2: HomepageRepository): val competitionsListener = View.OnClickListener { onTopLeaguesItemClick(it) }
+        val competitionsListener = View.OnClickListener { onTopLeaguesItemClick(it) }
 
-        // WAITS(home old design betting, job D2: HomepageRepository): // The flag picks the adapter type, and the homepageData observer and the click handlers
-        // WAITS(home old design betting, job D2: HomepageRepository): // dispatch on that runtime type. The two must stay in step. With the flag on, live and hot
-        // WAITS(home old design betting, job D2: HomepageRepository): // picks both use HomepageLiveWithOddsAdapter.
-        // WAITS(home old design betting, job D2: HomepageRepository): val liveAdapter: RecyclerView.Adapter<*> = if (get<Boolean>(named("feature_live_homepage"))) HomepageLiveWithOddsAdapter(translationsRepository, locale, this) else LiveEventAdapter(this)
-        // WAITS(home old design betting, job D2: HomepageRepository): binding.recyclerViewLive.adapter = liveAdapter
+        // The flag picks the adapter type, and the homepageData observer and the click handlers
+        // dispatch on that runtime type. The two must stay in step. With the flag on, live and hot
+        // picks both use HomepageLiveWithOddsAdapter.
+        val liveAdapter: RecyclerView.Adapter<*> = if (get<Boolean>(named("feature_live_homepage"))) HomepageLiveWithOddsAdapter(translationsRepository, locale, this) else LiveEventAdapter(this)
+        binding.recyclerViewLive.adapter = liveAdapter
 
-        // WAITS(home old design betting, job D2: HomepageRepository): val hotPicksAdapter: RecyclerView.Adapter<*> = if (get<Boolean>(named("feature_live_homepage"))) HomepageLiveWithOddsAdapter(translationsRepository, locale, this) else MatchDetailAdapter(
-            // WAITS(home old design betting, job D2: HomepageRepository): translationsRepository,
-            // WAITS(home old design betting, job D2: HomepageRepository): ticketsController,
-            // WAITS(home old design betting, job D2: HomepageRepository): this@HomePageFragment
-        // WAITS(home old design betting, job D2: HomepageRepository): )
-        // WAITS(home old design betting, job D2: HomepageRepository): binding.recyclerViewHotPicks.adapter = hotPicksAdapter
+        val hotPicksAdapter: RecyclerView.Adapter<*> = if (get<Boolean>(named("feature_live_homepage"))) HomepageLiveWithOddsAdapter(translationsRepository, locale, this) else MatchDetailAdapter(
+            translationsRepository,
+            ticketsController,
+            this@HomePageFragment
+        )
+        binding.recyclerViewHotPicks.adapter = hotPicksAdapter
 
-        // WAITS(home old design betting, job D2: HomepageRepository): val topCompetitionsAdapter = HomepageCompetitionAdapter(competitionsListener)
-        // WAITS(home old design betting, job D2: HomepageRepository): binding.recyclerViewTopCompetitions.adapter = topCompetitionsAdapter
+        val topCompetitionsAdapter = HomepageCompetitionAdapter(competitionsListener)
+        binding.recyclerViewTopCompetitions.adapter = topCompetitionsAdapter
 
-        // WAITS(home old design betting, job D2: HomepageRepository): binding.apply {
-            // WAITS(home old design betting, job D2: HomepageRepository): recyclerViewLive.setHasFixedSize(true)
-            // WAITS(home old design betting, job D2: HomepageRepository): recyclerViewHotPicks.setHasFixedSize(true)
-            // WAITS(home old design betting, job D2: HomepageRepository): recyclerViewTopCompetitions.setHasFixedSize(true)
-        // WAITS(home old design betting, job D2: HomepageRepository): }
+        binding.apply {
+            recyclerViewLive.setHasFixedSize(true)
+            recyclerViewHotPicks.setHasFixedSize(true)
+            recyclerViewTopCompetitions.setHasFixedSize(true)
+        }
 
-        // WAITS(home old design betting, job D2: HomepageRepository): androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(binding.recyclerViewLive)
-        // WAITS(home old design betting, job D2: HomepageRepository): androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(binding.recyclerViewHotPicks)
-        // WAITS(home old design betting, job D2: HomepageRepository): CenterSnapHelper().attachToRecyclerView(binding.recyclerViewTopCompetitions)
+        androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(binding.recyclerViewLive)
+        androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(binding.recyclerViewHotPicks)
+        CenterSnapHelper().attachToRecyclerView(binding.recyclerViewTopCompetitions)
 
-        // WAITS(home old design betting, job D2: HomepageRepository): binding.apply {
-            // WAITS(home old design betting, job D2: HomepageRepository): recyclerViewTopCompetitions.visibility = View.GONE
-            // WAITS(home old design betting, job D2: HomepageRepository): textViewTopCompetitions.visibility = View.GONE
-            // WAITS(home old design betting, job D2: HomepageRepository): recyclerViewHotPicks.visibility = View.GONE
-            // WAITS(home old design betting, job D2: HomepageRepository): textViewTopMatches.visibility = View.GONE
-            // WAITS(home old design betting, job D2: HomepageRepository): recyclerViewLive.visibility = View.GONE
-            // WAITS(home old design betting, job D2: HomepageRepository): textViewLive.visibility = View.GONE
-            // WAITS(home old design betting, job D2: HomepageRepository): textViewLiveEventsCount.visibility = View.GONE
-        // WAITS(home old design betting, job D2: HomepageRepository): }
+        binding.apply {
+            recyclerViewTopCompetitions.visibility = View.GONE
+            textViewTopCompetitions.visibility = View.GONE
+            recyclerViewHotPicks.visibility = View.GONE
+            textViewTopMatches.visibility = View.GONE
+            recyclerViewLive.visibility = View.GONE
+            textViewLive.visibility = View.GONE
+            textViewLiveEventsCount.visibility = View.GONE
+        }
 
-        // WAITS(home old design betting, job D2: HomepageRepository): bettingViewModel.homepageData().observe(viewLifecycleOwner) { state ->
-            // WAITS(home old design betting, job D2: HomepageRepository): binding.swipeRefreshLayout.setRefreshing(state is ApiState.Loading)
-            // WAITS(home old design betting, job D2: HomepageRepository): // Any non-loading state, success or error, ends the refresh indicator. Null data hides
-            // WAITS(home old design betting, job D2: HomepageRepository): // each section through the null-or-empty checks.
-            // WAITS(home old design betting, job D2: HomepageRepository): if (state !is ApiState.Loading) {
-                // WAITS(home old design betting, job D2: HomepageRepository): binding.progressBarSecondary.visibility = View.GONE
-                // WAITS(home old design betting, job D2: HomepageRepository): val visibleLiveEvents = state.data?.topLiveEvents
-                // WAITS(home old design betting, job D2: HomepageRepository): if (visibleLiveEvents.isNullOrEmpty()) {
-                    // WAITS(home old design betting, job D2: HomepageRepository): binding.recyclerViewLive.visibility = View.GONE
-                    // WAITS(home old design betting, job D2: HomepageRepository): binding.textViewLive.visibility = View.GONE
-                    // WAITS(home old design betting, job D2: HomepageRepository): binding.textViewLiveEventsCount.visibility = View.GONE
-                // WAITS(home old design betting, job D2: HomepageRepository): } else {
-                    // WAITS(home old design betting, job D2: HomepageRepository): (binding.recyclerViewLive.layoutManager as GridLayoutManager).spanCount = minOf(visibleLiveEvents.size, 3)
-                    // WAITS(home old design betting, job D2: HomepageRepository): when (liveAdapter) {
-                        // WAITS(home old design betting, job D2: HomepageRepository): is LiveEventAdapter -> liveAdapter.setItems(visibleLiveEvents)
-                        // WAITS(home old design betting, job D2: HomepageRepository): is HomepageLiveWithOddsAdapter -> {
-                            // WAITS(home old design betting, job D2: HomepageRepository): liveAdapter.setItems(visibleLiveEvents)
-                        // WAITS(home old design betting, job D2: HomepageRepository): }
-                    // WAITS(home old design betting, job D2: HomepageRepository): }
-                    // WAITS(home old design betting, job D2: HomepageRepository): binding.apply {
-                        // WAITS(home old design betting, job D2: HomepageRepository): recyclerViewLive.visibility = View.VISIBLE
-                        // WAITS(home old design betting, job D2: HomepageRepository): textViewLive.visibility = View.VISIBLE
-                        // WAITS(home old design betting, job D2: HomepageRepository): textViewLiveEventsCount.text = state.data?.liveMatchesCount.toString()
-                        // WAITS(home old design betting, job D2: HomepageRepository): textViewLiveEventsCount.visibility = View.VISIBLE
-                    // WAITS(home old design betting, job D2: HomepageRepository): }
-                // WAITS(home old design betting, job D2: HomepageRepository): }
-                // WAITS(home old design betting, job D2: HomepageRepository): val hotPicksVisible = when (hotPicksAdapter) {
-                    // WAITS(home old design betting, job D2: HomepageRepository): is MatchDetailAdapter -> {
-                        // WAITS(home old design betting, job D2: HomepageRepository): // Each market is copied with its parent event's matchid, so the markets
-                        // WAITS(home old design betting, job D2: HomepageRepository): // handed to ticketsController carry the match they belong to.
-                        // WAITS(home old design betting, job D2: HomepageRepository): val visibleHotPicks = state.data?.topEvents?.map { event ->
-                            // WAITS(home old design betting, job D2: HomepageRepository): event.copy(markets = event.markets?.map { marketItem -> marketItem.copy(matchId = event.matchid) })
-                        // WAITS(home old design betting, job D2: HomepageRepository): }
-                        // WAITS(home old design betting, job D2: HomepageRepository): if (!visibleHotPicks.isNullOrEmpty()) {
-                            // WAITS(home old design betting, job D2: HomepageRepository): // Events with null markets add nothing. These prematch markets are
-                            // WAITS(home old design betting, job D2: HomepageRepository): // always registered as MAIN, whatever ticketKind is.
-                            // WAITS(home old design betting, job D2: HomepageRepository): ticketsController.setMarkets(visibleHotPicks.flatMap { it.markets ?: emptyList() }, null, TicketKind.MAIN)
-                            // WAITS(home old design betting, job D2: HomepageRepository): val spanCount = visibleHotPicks.size.coerceAtMost(3)
-                            // WAITS(home old design betting, job D2: HomepageRepository): (binding.recyclerViewHotPicks.layoutManager as GridLayoutManager).spanCount = spanCount
-                            // WAITS(home old design betting, job D2: HomepageRepository): hotPicksAdapter.setItems(visibleHotPicks)
-                            // WAITS(home old design betting, job D2: HomepageRepository): true
-                        // WAITS(home old design betting, job D2: HomepageRepository): } else {
-                            // WAITS(home old design betting, job D2: HomepageRepository): false
-                        // WAITS(home old design betting, job D2: HomepageRepository): }
-                    // WAITS(home old design betting, job D2: HomepageRepository): }
+        bettingViewModel.banners.observe(viewLifecycleOwner) { state ->
+            binding.swipeRefreshLayout.setRefreshing(state is ApiState.Loading)
+            // Any non-loading state, success or error, ends the refresh indicator. Null data hides
+            // each section through the null-or-empty checks.
+            if (state !is ApiState.Loading) {
+                binding.progressbar.visibility = View.GONE
+                val visibleLiveEvents = state.data?.topLiveEvents
+                if (visibleLiveEvents.isNullOrEmpty()) {
+                    binding.recyclerViewLive.visibility = View.GONE
+                    binding.textViewLive.visibility = View.GONE
+                    binding.textViewLiveEventsCount.visibility = View.GONE
+                } else {
+                    (binding.recyclerViewLive.layoutManager as GridLayoutManager).spanCount = minOf(visibleLiveEvents.size, 3)
+                    when (liveAdapter) {
+                        is LiveEventAdapter -> liveAdapter.setItems(visibleLiveEvents)
+                        is HomepageLiveWithOddsAdapter -> {
+                            liveAdapter.setItems(visibleLiveEvents)
+                        }
+                    }
+                    binding.apply {
+                        recyclerViewLive.visibility = View.VISIBLE
+                        textViewLive.visibility = View.VISIBLE
+                        textViewLiveEventsCount.text = state.data?.liveMatchesCount.toString()
+                        textViewLiveEventsCount.visibility = View.VISIBLE
+                    }
+                }
+                val hotPicksVisible = when (hotPicksAdapter) {
+                    is MatchDetailAdapter -> {
+                        // Each market is copied with its parent event's matchid, so the markets
+                        // handed to ticketsController carry the match they belong to.
+                        val visibleHotPicks = state.data?.topEvents?.map { event ->
+                            event.copy(markets = event.markets?.map { marketItem -> marketItem?.copy(eventId = event.matchid) })
+                        }
+                        if (!visibleHotPicks.isNullOrEmpty()) {
+                            // Events with null markets add nothing. These prematch markets are
+                            // always registered as MAIN, whatever ticketKind is.
+                            ticketsController.disableSupportingOdds(visibleHotPicks.flatMap { it.markets ?: emptyList() }.filterNotNull(), null, TicketKind.MAIN)
+                            val spanCount = visibleHotPicks.size.coerceAtMost(3)
+                            (binding.recyclerViewHotPicks.layoutManager as GridLayoutManager).spanCount = spanCount
+                            hotPicksAdapter.setItems(visibleHotPicks)
+                            true
+                        } else {
+                            false
+                        }
+                    }
 
-                    // WAITS(home old design betting, job D2: HomepageRepository): is HomepageLiveWithOddsAdapter -> {
-                        // WAITS(home old design betting, job D2: HomepageRepository): val items = state.data?.topMirroredData?.map { HomepageEventMapper.map(it) }
-                        // WAITS(home old design betting, job D2: HomepageRepository): if (!items.isNullOrEmpty()) {
-                            // WAITS(home old design betting, job D2: HomepageRepository): val spanCount = items.size.coerceAtMost(3)
-                            // WAITS(home old design betting, job D2: HomepageRepository): (binding.recyclerViewHotPicks.layoutManager as GridLayoutManager).spanCount = spanCount
-                            // WAITS(home old design betting, job D2: HomepageRepository): hotPicksAdapter.setItems(items)
-                            // WAITS(home old design betting, job D2: HomepageRepository): true
-                        // WAITS(home old design betting, job D2: HomepageRepository): } else {
-                            // WAITS(home old design betting, job D2: HomepageRepository): false
-                        // WAITS(home old design betting, job D2: HomepageRepository): }
-                    // WAITS(home old design betting, job D2: HomepageRepository): }
+                    is HomepageLiveWithOddsAdapter -> {
+                        val items = state.data?.topMirroredData?.map { HomepageEventMapper.toLiveEventTreeItem(it) }
+                        if (!items.isNullOrEmpty()) {
+                            val spanCount = items.size.coerceAtMost(3)
+                            (binding.recyclerViewHotPicks.layoutManager as GridLayoutManager).spanCount = spanCount
+                            hotPicksAdapter.setItems(items)
+                            true
+                        } else {
+                            false
+                        }
+                    }
 
-                    // WAITS(home old design betting, job D2: HomepageRepository): else -> false
-                // WAITS(home old design betting, job D2: HomepageRepository): }
-                // WAITS(home old design betting, job D2: HomepageRepository): binding.apply {
-                    // WAITS(home old design betting, job D2: HomepageRepository): recyclerViewHotPicks.isVisible = hotPicksVisible
-                    // WAITS(home old design betting, job D2: HomepageRepository): textViewTopMatches.isVisible = hotPicksVisible
-                // WAITS(home old design betting, job D2: HomepageRepository): }
-                // WAITS(home old design betting, job D2: HomepageRepository): // If topCompetitions is null or empty, let is skipped and the lambda after ?: is
-                // WAITS(home old design betting, job D2: HomepageRepository): // invoked. When let does run, its last statement yields Unit, which is non-null,
-                // WAITS(home old design betting, job D2: HomepageRepository): // so the hide branch does not run as well.
-                // WAITS(home old design betting, job D2: HomepageRepository): state.data?.topCompetitions?.takeIf { it.isNotEmpty() }?.let { topCompetitions ->
-                    // WAITS(home old design betting, job D2: HomepageRepository): val spanCount = minOf(state.data?.topCompetitions?.size ?: 0, 3)
-                    // WAITS(home old design betting, job D2: HomepageRepository): (binding.recyclerViewTopCompetitions.layoutManager as GridLayoutManager).spanCount = spanCount
-                    // WAITS(home old design betting, job D2: HomepageRepository): topCompetitionsAdapter.setItems(topCompetitions)
-                    // WAITS(home old design betting, job D2: HomepageRepository): binding.recyclerViewTopCompetitions.visibility = View.VISIBLE
-                    // WAITS(home old design betting, job D2: HomepageRepository): binding.textViewTopCompetitions.visibility = View.VISIBLE
-                // WAITS(home old design betting, job D2: HomepageRepository): } ?: {
-                    // WAITS(home old design betting, job D2: HomepageRepository): binding.recyclerViewTopCompetitions.visibility = View.GONE
-                    // WAITS(home old design betting, job D2: HomepageRepository): binding.textViewTopCompetitions.visibility = View.GONE
-                // WAITS(home old design betting, job D2: HomepageRepository): }()
-            // WAITS(home old design betting, job D2: HomepageRepository): } else {
-                // WAITS(home old design betting, job D2: HomepageRepository): binding.recyclerViewTopCompetitions.visibility = View.GONE
-                // WAITS(home old design betting, job D2: HomepageRepository): binding.textViewTopCompetitions.visibility = View.GONE
-                // WAITS(home old design betting, job D2: HomepageRepository): binding.recyclerViewHotPicks.visibility = View.GONE
-                // WAITS(home old design betting, job D2: HomepageRepository): binding.textViewTopMatches.visibility = View.GONE
-                // WAITS(home old design betting, job D2: HomepageRepository): binding.recyclerViewLive.visibility = View.GONE
-                // WAITS(home old design betting, job D2: HomepageRepository): binding.textViewLive.visibility = View.GONE
-            // WAITS(home old design betting, job D2: HomepageRepository): }
+                    else -> false
+                }
+                binding.apply {
+                    recyclerViewHotPicks.isVisible = hotPicksVisible
+                    textViewTopMatches.isVisible = hotPicksVisible
+                }
+                // If topCompetitions is null or empty, let is skipped and the lambda after ?: is
+                // invoked. When let does run, its last statement yields Unit, which is non-null,
+                // so the hide branch does not run as well.
+                state.data?.topCompetitions?.takeIf { it.isNotEmpty() }?.let { topCompetitions ->
+                    val spanCount = minOf(state.data?.topCompetitions?.size ?: 0, 3)
+                    (binding.recyclerViewTopCompetitions.layoutManager as GridLayoutManager).spanCount = spanCount
+                    topCompetitionsAdapter.setItems(topCompetitions)
+                    binding.recyclerViewTopCompetitions.visibility = View.VISIBLE
+                    binding.textViewTopCompetitions.visibility = View.VISIBLE
+                } ?: {
+                    binding.recyclerViewTopCompetitions.visibility = View.GONE
+                    binding.textViewTopCompetitions.visibility = View.GONE
+                }()
+            } else {
+                binding.recyclerViewTopCompetitions.visibility = View.GONE
+                binding.textViewTopCompetitions.visibility = View.GONE
+                binding.recyclerViewHotPicks.visibility = View.GONE
+                binding.textViewTopMatches.visibility = View.GONE
+                binding.recyclerViewLive.visibility = View.GONE
+                binding.textViewLive.visibility = View.GONE
+            }
 
-            // WAITS(home old design betting, job D2: HomepageRepository): // Called after every visibility change so the animations and impression tracking see
-            // WAITS(home old design betting, job D2: HomepageRepository): // the current layout. The other section observers do the same.
-            // WAITS(home old design betting, job D2: HomepageRepository): animationsOrchestrator.update()
-            // WAITS(home old design betting, job D2: HomepageRepository): scrollImpressionHandler.scheduleVisibilityCheck()
-        // WAITS(home old design betting, job D2: HomepageRepository): }
+            // Called after every visibility change so the animations and impression tracking see
+            // the current layout. The other section observers do the same.
+            animationsOrchestrator.update()
+            scrollImpressionHandler.scheduleVisibilityCheck()
+        }
 
-        // WAITS(home old design betting, job D2: HomepageRepository): return arrayOf(binding.recyclerViewLive, binding.recyclerViewHotPicks, binding.recyclerViewTopCompetitions)
-    // WAITS(home old design betting, job D2: HomepageRepository): }
+        return arrayOf(binding.recyclerViewLive, binding.recyclerViewHotPicks, binding.recyclerViewTopCompetitions)
+    }
 
     private fun setupCarousel(): View {
         val carouselAdapter = CarouselAdapter(
@@ -561,7 +561,7 @@ class HomePageFragment :
         // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): attachSnapHelper(marathonsList, adapterMarathons)
         marathonsList.visibility = View.GONE
 
-        // WAITS(home old design betting, job D2: HomepageRepository): jalvedorViewModel.ticketData().asLiveData().observe(viewLifecycleOwner) { ticketData -> onTicketUpdated(ticketData) }
+        jalvedorViewModel.oddsState.asLiveData().observe(viewLifecycleOwner) { ticketData -> onTicketUpdated(ticketData) }
 
         // Shown only when there are marathons and the user is logged in. The login check runs
         // again on each emission.
@@ -603,93 +603,93 @@ class HomePageFragment :
         // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): }
     // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): }
 
-    // WAITS(home old design betting, job D2: HomepageRepository): /**
-     // WAITS(home old design betting, job D2: HomepageRepository): * A null ticket or any other kind leaves the lists untouched. LIVE is handled only when the
-     // WAITS(home old design betting, job D2: HomepageRepository): * live homepage flag is on, because only then do the live cards carry odds.
-     // WAITS(home old design betting, job D2: HomepageRepository): */
-    // WAITS(home old design betting, job D2: HomepageRepository): private fun onTicketUpdated(ticketState: TicketData?) {
-        // WAITS(home old design betting, job D2: HomepageRepository): if (ticketState?.ticket?.kind == TicketKind.COMBINED) {
-            // WAITS(home old design betting, job D2: HomepageRepository): val hotPicks = binding.recyclerViewHotPicks
-            // WAITS(home old design betting, job D2: HomepageRepository): (hotPicks.adapter as? MatchDetailAdapter)?.addAllMarketsToTicket()
-            // WAITS(home old design betting, job D2: HomepageRepository): hotPicks.adapter?.notifyDataSetChanged()
-            // WAITS(home old design betting, job D2: HomepageRepository): binding.recyclerViewLive.adapter?.notifyDataSetChanged()
-        // WAITS(home old design betting, job D2: HomepageRepository): } else if (ticketState?.ticket?.kind == TicketKind.MAIN) {
-            // WAITS(home old design betting, job D2: HomepageRepository): val hotPicks = binding.recyclerViewHotPicks
-            // WAITS(home old design betting, job D2: HomepageRepository): (hotPicks.adapter as? MatchDetailAdapter)?.addAllMarketsToTicket()
-            // WAITS(home old design betting, job D2: HomepageRepository): // The value in position is taken before the full rebind and handed back after it.
-            // WAITS(home old design betting, job D2: HomepageRepository): // Negative values are skipped.
-            // WAITS(home old design betting, job D2: HomepageRepository): val position = (hotPicks.layoutManager as? GridLayoutManager)?.k2()
-            // WAITS(home old design betting, job D2: HomepageRepository): hotPicks.adapter?.notifyDataSetChanged()
-            // WAITS(home old design betting, job D2: HomepageRepository): position?.takeIf { it >= 0 }?.let {
-                // WAITS(home old design betting, job D2: HomepageRepository): (hotPicks.layoutManager as GridLayoutManager).K1(it)
-            // WAITS(home old design betting, job D2: HomepageRepository): }
-        // WAITS(home old design betting, job D2: HomepageRepository): } else if (ticketState?.ticket?.kind == TicketKind.LIVE && get<Boolean>(named("feature_live_homepage"))) {
-            // WAITS(home old design betting, job D2: HomepageRepository): val live = binding.recyclerViewLive
-            // WAITS(home old design betting, job D2: HomepageRepository): val position = (live.layoutManager as? GridLayoutManager)?.k2()
-            // WAITS(home old design betting, job D2: HomepageRepository): live.adapter?.notifyDataSetChanged()
-            // WAITS(home old design betting, job D2: HomepageRepository): position?.takeIf { it >= 0 }?.let {
-                // WAITS(home old design betting, job D2: HomepageRepository): (live.layoutManager as GridLayoutManager).K1(it)
-            // WAITS(home old design betting, job D2: HomepageRepository): }
-        // WAITS(home old design betting, job D2: HomepageRepository): }
-    // WAITS(home old design betting, job D2: HomepageRepository): }
+    /**
+     * A null ticket or any other kind leaves the lists untouched. LIVE is handled only when the
+     * live homepage flag is on, because only then do the live cards carry odds.
+     */
+    private fun onTicketUpdated(ticketState: TicketData?) {
+        if (ticketState?.ticket?.kind == TicketKind.COMBINED) {
+            val hotPicks = binding.recyclerViewHotPicks
+            (hotPicks.adapter as? MatchDetailAdapter)?.addAllMarketsToTicket()
+            hotPicks.adapter?.notifyDataSetChanged()
+            binding.recyclerViewLive.adapter?.notifyDataSetChanged()
+        } else if (ticketState?.ticket?.kind == TicketKind.MAIN) {
+            val hotPicks = binding.recyclerViewHotPicks
+            (hotPicks.adapter as? MatchDetailAdapter)?.addAllMarketsToTicket()
+            // The value in position is taken before the full rebind and handed back after it.
+            // Negative values are skipped.
+            val position = (hotPicks.layoutManager as? GridLayoutManager)?.findFirstVisibleItemPosition()
+            hotPicks.adapter?.notifyDataSetChanged()
+            position?.takeIf { it >= 0 }?.let {
+                (hotPicks.layoutManager as GridLayoutManager).scrollToPosition(it)
+            }
+        } else if (ticketState?.ticket?.kind == TicketKind.LIVE && get<Boolean>(named("feature_live_homepage"))) {
+            val live = binding.recyclerViewLive
+            val position = (live.layoutManager as? GridLayoutManager)?.findFirstVisibleItemPosition()
+            live.adapter?.notifyDataSetChanged()
+            position?.takeIf { it >= 0 }?.let {
+                (live.layoutManager as GridLayoutManager).scrollToPosition(it)
+            }
+        }
+    }
 
     private fun onQuickNavItemClick(item : QuickNavigationItem) {
         exploreViewModel.handleItemClick(item)
     }
 
-    // WAITS(home old design betting, job D2: HomepageRepository): override fun isOddSelected(odd: OddsCommand.IsSelected): Boolean {
-        // WAITS(home old design betting, job D2: HomepageRepository): return jalvedorViewModel.isOddSelected(odd)
-    // WAITS(home old design betting, job D2: HomepageRepository): }
+    override fun isOddSelected(odd: OddsCommand.IsSelected): Boolean {
+        return jalvedorViewModel.isSelected(odd)
+    }
 
-    // WAITS(home old design betting, job D2: HomepageRepository): override fun onAddBet(odd: OddsCommand.Add) {
-        // WAITS(home old design betting, job D2: HomepageRepository): jalvedorViewModel.addBet(odd)
-    // WAITS(home old design betting, job D2: HomepageRepository): }
+    override fun onAddBet(odd: OddsCommand.Add) {
+        jalvedorViewModel.addOdds(odd)
+    }
 
-    // WAITS(home old design betting, job D2: HomepageRepository): override fun onRemoveBet(odd: OddsCommand.Remove) {
-        // WAITS(home old design betting, job D2: HomepageRepository): jalvedorViewModel.removeBet(odd)
-    // WAITS(home old design betting, job D2: HomepageRepository): }
+    override fun onRemoveBet(odd: OddsCommand.Remove) {
+        jalvedorViewModel.removeOdds(odd)
+    }
 
-    // WAITS(home old design betting, job D2: HomepageRepository): override fun onHotPickClick(view: View) {
-        // WAITS(home old design betting, job D2: HomepageRepository): Analytics.logEvent("home_interaction_prematch")
-        // WAITS(home old design betting, job D2: HomepageRepository): val position = binding.recyclerViewHotPicks.h0(view)
-        // WAITS(home old design betting, job D2: HomepageRepository): // A view with no adapter position yet is ignored.
-        // WAITS(home old design betting, job D2: HomepageRepository): if (position == RecyclerView.NO_POSITION) return
-        // WAITS(home old design betting, job D2: HomepageRepository): val adapter = binding.recyclerViewHotPicks.adapter
-        // WAITS(home old design betting, job D2: HomepageRepository): if (adapter is MatchDetailAdapter) {
-            // WAITS(home old design betting, job D2: HomepageRepository): adapter.items?.get(position)?.let { model ->
-                // WAITS(home old design betting, job D2: HomepageRepository): FragmentNavigator.navigate(
-                    // WAITS(home old design betting, job D2: HomepageRepository): this@HomePageFragment,
-                    // WAITS(home old design betting, job D2: HomepageRepository): MatchDetailFragment.newInstance(model.matchid!!, model.ikonaApp, model.nameMatch)
-                // WAITS(home old design betting, job D2: HomepageRepository): )
-            // WAITS(home old design betting, job D2: HomepageRepository): }
-        // WAITS(home old design betting, job D2: HomepageRepository): } else {
-            // WAITS(home old design betting, job D2: HomepageRepository): // Any adapter other than MatchDetailAdapter is taken to be
-            // WAITS(home old design betting, job D2: HomepageRepository): // HomepageLiveWithOddsAdapter, which matches the choice made in setupBetting.
-            // WAITS(home old design betting, job D2: HomepageRepository): val item = (adapter as HomepageLiveWithOddsAdapter).getItem(position)
-            // WAITS(home old design betting, job D2: HomepageRepository): FragmentNavigator.navigate(
-                // WAITS(home old design betting, job D2: HomepageRepository): this@HomePageFragment, LiveDetailFragment.newInstance(
-                    // WAITS(home old design betting, job D2: HomepageRepository): item.sportId, item.matchId, item.id
-                // WAITS(home old design betting, job D2: HomepageRepository): )
-            // WAITS(home old design betting, job D2: HomepageRepository): )
-        // WAITS(home old design betting, job D2: HomepageRepository): }
-    // WAITS(home old design betting, job D2: HomepageRepository): }
+    override fun onHotPickClick(view: View) {
+        Analytics.logEvent("home_interaction_prematch")
+        val position = binding.recyclerViewHotPicks.getChildAdapterPosition(view)
+        // A view with no adapter position yet is ignored.
+        if (position == RecyclerView.NO_POSITION) return
+        val adapter = binding.recyclerViewHotPicks.adapter
+        if (adapter is MatchDetailAdapter) {
+            adapter.items?.get(position)?.let { model ->
+                FragmentNavigator.navigate(
+                    this@HomePageFragment,
+                    MatchDetailFragment.newInstance(model.matchid!!, model.ikonaApp, model.nameMatch)
+                )
+            }
+        } else {
+            // Any adapter other than MatchDetailAdapter is taken to be
+            // HomepageLiveWithOddsAdapter, which matches the choice made in setupBetting.
+            val item = (adapter as HomepageLiveWithOddsAdapter).getItem(position)
+            // WAITS(live, jobs F): FragmentNavigator.navigate(
+                // WAITS(live, jobs F): this@HomePageFragment, LiveDetailFragment.newInstance(
+                    // WAITS(live, jobs F): item.sportId, item.matchId, item.id
+                // WAITS(live, jobs F): )
+            // WAITS(live, jobs F): )
+        }
+    }
 
-    // WAITS(home old design betting, job D2: HomepageRepository): override fun onLiveEventClick(view: View) {
-        // WAITS(home old design betting, job D2: HomepageRepository): Analytics.logEvent("home_interaction_live")
-        // WAITS(home old design betting, job D2: HomepageRepository): val position = binding.recyclerViewLive.h0(view)
-        // WAITS(home old design betting, job D2: HomepageRepository): if (position == RecyclerView.NO_POSITION) return
-        // WAITS(home old design betting, job D2: HomepageRepository): val item = if (binding.recyclerViewLive.adapter is LiveEventAdapter) (binding.recyclerViewLive.adapter as LiveEventAdapter).getItem(position)
-        // WAITS(home old design betting, job D2: HomepageRepository): else (binding.recyclerViewLive.adapter as HomepageLiveWithOddsAdapter).getItem(position)
-        // WAITS(home old design betting, job D2: HomepageRepository): item?.let { m ->
-            // WAITS(home old design betting, job D2: HomepageRepository): FragmentNavigator.navigate(
-                // WAITS(home old design betting, job D2: HomepageRepository): this@HomePageFragment, LiveDetailFragment.newInstance(
-                    // WAITS(home old design betting, job D2: HomepageRepository): m.sportId, m.matchId, m.id
-                // WAITS(home old design betting, job D2: HomepageRepository): )
-            // WAITS(home old design betting, job D2: HomepageRepository): )
-        // WAITS(home old design betting, job D2: HomepageRepository): }
-    // WAITS(home old design betting, job D2: HomepageRepository): }
+    override fun onLiveEventClick(view: View) {
+        Analytics.logEvent("home_interaction_live")
+        val position = binding.recyclerViewLive.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
+        val item = if (binding.recyclerViewLive.adapter is LiveEventAdapter) (binding.recyclerViewLive.adapter as LiveEventAdapter).getItem(position)
+        else (binding.recyclerViewLive.adapter as HomepageLiveWithOddsAdapter).getItem(position)
+        item?.let { m ->
+            // WAITS(live, jobs F): FragmentNavigator.navigate(
+                // WAITS(live, jobs F): this@HomePageFragment, LiveDetailFragment.newInstance(
+                    // WAITS(live, jobs F): m.sportId, m.matchId, m.id
+                // WAITS(live, jobs F): )
+            // WAITS(live, jobs F): )
+        }
+    }
 
-    // WAITS(home old design betting, job D2: HomepageRepository): override fun isFastTrackEnabled(): Boolean = get<Boolean>(named("feature_cb_fasttrack"))
+    override fun isFastTrackEnabled(): Boolean = get<Boolean>(named("feature_cb_fasttrack"))
 
     private fun showLikeRating() {
         Analytics.logEvent("rating_like_impression")
@@ -774,12 +774,12 @@ class HomePageFragment :
      * postponeRating instead.
      */
     private fun dismissRatingPrompt() {
-        // WAITS(home old design betting, job D2: HomepageRepository): bettingViewModel.dismissRating()
+        bettingViewModel.requestRating()
         hideRatingPrompt()
     }
 
     private fun onRatingLikeDismissed() {
-        // WAITS(home old design betting, job D2: HomepageRepository): bettingViewModel.postponeRating()
+        bettingViewModel.dismissRating()
         hideRatingPrompt()
     }
 
@@ -787,28 +787,28 @@ class HomePageFragment :
         binding.ratingPrompt.isVisible = false
     }
 
-    // WAITS(home old design betting, job D2: HomepageRepository): private fun onTopLeaguesItemClick(view: View) {
-        // WAITS(home old design betting, job D2: HomepageRepository): Analytics.logEvent("home_interaction_topLeagues")
-        // WAITS(home old design betting, job D2: HomepageRepository): val position = binding.recyclerViewTopCompetitions.h0(view)
-        // WAITS(home old design betting, job D2: HomepageRepository): if (position == RecyclerView.NO_POSITION) return
-        // WAITS(home old design betting, job D2: HomepageRepository): val adapter = binding.recyclerViewTopCompetitions.adapter as HomepageCompetitionAdapter
-        // WAITS(home old design betting, job D2: HomepageRepository): val topLeague = adapter.items?.get(position) ?: return
-        // WAITS(home old design betting, job D2: HomepageRepository): // filterNotNull keeps order, so with both ids present ids[0] is the sport and ids[1] the
-        // WAITS(home old design betting, job D2: HomepageRepository): // competition. If either is missing the click does nothing.
-        // WAITS(home old design betting, job D2: HomepageRepository): val ids = arrayOf(topLeague.sportId, topLeague.competitionId).filterNotNull()
-        // WAITS(home old design betting, job D2: HomepageRepository): if (ids.size == 2) {
-            // WAITS(home old design betting, job D2: HomepageRepository): FragmentNavigator.navigate(
-                // WAITS(home old design betting, job D2: HomepageRepository): this,
-                // WAITS(home old design betting, job D2: HomepageRepository): CompetitionDetailFragment.newInstance(
-                    // WAITS(home old design betting, job D2: HomepageRepository): ids[0],
-                    // WAITS(home old design betting, job D2: HomepageRepository): topLeague.leagueId,
-                    // WAITS(home old design betting, job D2: HomepageRepository): ids[1],
-                    // WAITS(home old design betting, job D2: HomepageRepository): topLeague.competitionNames?.get(locale),
-                    // WAITS(home old design betting, job D2: HomepageRepository): topLeague.names[locale]
-                // WAITS(home old design betting, job D2: HomepageRepository): )
-            // WAITS(home old design betting, job D2: HomepageRepository): )
-        // WAITS(home old design betting, job D2: HomepageRepository): }
-    // WAITS(home old design betting, job D2: HomepageRepository): }
+    private fun onTopLeaguesItemClick(view: View) {
+        Analytics.logEvent("home_interaction_topLeagues")
+        val position = binding.recyclerViewTopCompetitions.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
+        val adapter = binding.recyclerViewTopCompetitions.adapter as HomepageCompetitionAdapter
+        val topLeague = adapter.items?.get(position) ?: return
+        // filterNotNull keeps order, so with both ids present ids[0] is the sport and ids[1] the
+        // competition. If either is missing the click does nothing.
+        val ids = arrayOf(topLeague.sportId, topLeague.competitionId).filterNotNull()
+        if (ids.size == 2) {
+            FragmentNavigator.navigate(
+                this,
+                CompetitionDetailFragment.newInstance(
+                    ids[0],
+                    topLeague.leagueId,
+                    ids[1],
+                    topLeague.competitionNames?.get(locale),
+                    topLeague.names[locale]
+                )
+            )
+        }
+    }
 
     private fun refreshAll() {
         // Launched in the fragment's lifecycleScope rather than the view's, so these refreshes are
@@ -820,7 +820,7 @@ class HomePageFragment :
         // request.
         if (userViewModel.isLoggedIn) marathonViewModel.refresh() else binding.recyclerViewMarathons.isVisible = false
         casinoGamesViewModel.refresh()
-        // WAITS(home old design betting, job D2: HomepageRepository): bettingViewModel.refresh()
+        bettingViewModel.refreshBanners()
     }
 
     private fun onLiveClick(@Suppress("UNUSED_PARAMETER") view: View) {
@@ -842,7 +842,7 @@ class HomePageFragment :
     private fun onRatingLikeYesClick() {
         Analytics.logEvent("rating_like_yes")
         // Without an activity no review is requested, but the prompt is still dismissed.
-        // WAITS(home old design betting, job D2: HomepageRepository): activity?.let { bettingViewModel.requestReview(it) }
+        activity?.let { bettingViewModel.launchNativeReview(it) }
         dismissRatingPrompt()
     }
 
@@ -896,17 +896,17 @@ class HomePageFragment :
         dismissRatingPrompt()
     }
 
-    // WAITS(home old design betting, job D2: HomepageRepository): /**
-     // WAITS(home old design betting, job D2: HomepageRepository): * A null banner hides the view. The image id goes into imageCache before loading starts.
-     // WAITS(home old design betting, job D2: HomepageRepository): */
-    // WAITS(home old design betting, job D2: HomepageRepository): private fun bindKycBanner(kycBanner: KycBannerUiData?) {
-        // WAITS(home old design betting, job D2: HomepageRepository): kycBanner?.let {
-            // WAITS(home old design betting, job D2: HomepageRepository): imageCache.add(it.imageId)
-            // WAITS(home old design betting, job D2: HomepageRepository): ImageLoader.loadImage(binding.registrationBannerImage, binding.progressBar, it.imageUrl, DiskCacheStrategy.RESOURCE)
-            // WAITS(home old design betting, job D2: HomepageRepository): binding.kycBanner.setOnClickListener { onKycBannerClick(kycBanner) }
-            // WAITS(home old design betting, job D2: HomepageRepository): binding.kycBanner.isVisible = true
-        // WAITS(home old design betting, job D2: HomepageRepository): } ?: run { binding.kycBanner.isVisible = false }
-    // WAITS(home old design betting, job D2: HomepageRepository): }
+    /**
+     * A null banner hides the view. The image id goes into imageCache before loading starts.
+     */
+    private fun bindKycBanner(kycBanner: KycBannerUiData?) {
+        kycBanner?.let {
+            imageCache.add(it.imageId)
+            ImageLoader.loadImage(binding.registrationBannerImage, binding.progressBar, it.imageUrl, DiskCacheStrategy.RESOURCE)
+            binding.kycBanner.setOnClickListener { onKycBannerClick(kycBanner) }
+            binding.kycBanner.isVisible = true
+        } ?: run { binding.kycBanner.isVisible = false }
+    }
 
     private fun bindFooterLinks(view: View) {
         // These footer views differ by layout, so each may be missing or not a TextView; then it
@@ -937,8 +937,8 @@ class HomePageFragment :
         }
     }
 
-    // WAITS(home old design betting, job D2: HomepageRepository): private fun onKycBannerClick(kycBanner: KycBannerUiData) =
-        // WAITS(home old design betting, job D2: HomepageRepository): bettingViewModel.onKycBannerClick(kycBanner.imageId, kycBanner.deeplink)
+    private fun onKycBannerClick(kycBanner: KycBannerUiData) =
+        bettingViewModel.onBannerClicked(kycBanner.imageId, kycBanner.deeplink)
 
     companion object {
         fun create() = HomePageFragment()

@@ -24,10 +24,16 @@ import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.viewmodel.SnackbarViewModel
+import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.odds.data.Odd
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
 import fortuna.core.chat.ui.ChatBannerProviderImpl
 import fortuna.core.chat.ui.ChatComposableProvider
 import fortuna.core.webmessage.data.WebMessageMapper
 import kotlinx.coroutines.flow.MutableStateFlow
+import melnotro.jalvedor2.JalvedorShareService
+import melnotro.odds3.OddsButton
 import melnotro.userstate.StateSupplier
 import melnotro.userstate.UserStateRepository
 import org.junit.After
@@ -94,6 +100,7 @@ class OldDesignHomeTest {
             factory<VersionSupportChecker> { VersionSupportChecker { true } }
             viewModel { SnackbarViewModel(get(), get(), get(), get(), get()) }
             factory { StaticImageSourceProvider(get()) }
+            factory<JalvedorShareService> { NoShare }
         })
         return Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup().get()
     }
@@ -105,6 +112,39 @@ class OldDesignHomeTest {
         assertTrue(fragments(shell.supportFragmentManager).any { it is HomePageFragment && it.isResumed })
         assertTrue(text(shell, "Ekstraklasa") != null)
         idleUntil { text(shell, "Roulette") != null }
+    }
+
+    @Test
+    fun theHomeTabListsTheStubsBettingSectionsAndAnOddGoesOnTheMainSlip() {
+        val shell = shell()
+        idleUntil { odds(shell.window.decorView).size >= 6 }
+        assertTrue(find(shell.window.decorView) { it.contains("Rakow Czestochowa") && it.contains("Pogon Szczecin") } != null)
+        assertTrue(find(shell.window.decorView) { it.contains("Legia Warszawa") && it.contains("Lech Poznan") } != null)
+        assertTrue(text(shell, "1:0") != null)
+
+        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+        val homeWin = odds(shell.window.decorView).first { (it.tag as Odd).id == "MHP201" }
+        homeWin.performClick()
+        idleUntil { slip.getTicket()?.items?.size == 1 }
+    }
+
+    private fun odds(view: View): List<OddsButton> = when {
+        !view.isShown -> emptyList()
+        view is OddsButton && view.tag is Odd -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { odds(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun find(view: View, matches: (String) -> Boolean): TextView? = when {
+        !view.isShown -> null
+        view is TextView && matches(view.text.toString()) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), matches) }
+        else -> null
+    }
+
+    private object NoShare : JalvedorShareService {
+        override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String) = error("not shared here")
+        override suspend fun shareJalvedor(jalvedorNumber: String) = error("not shared here")
     }
 
     private fun fragments(manager: FragmentManager): List<Fragment> =

@@ -3,7 +3,7 @@ package cz.pelvalin.fortuna.services.rest.api
 import cz.pelvalin.fortuna.model.HeroBannerDto
 import cz.pelvalin.fortuna.model.VersionInfo
 import cz.pelvalin.fortuna.model.homepage.CarouselItemDto
-//import cz.pelvalin.fortuna.model.homepage.HomepageData // WAITS(live): HomepageData needs the live models
+import cz.pelvalin.fortuna.model.homepage.HomepageData
 import fortuna.core.generated.api.model.MarathonRestDtoV3x16x0 as Marathon
 import cz.pelvalin.fortuna.model.homepage.QuickNavigationDto
 import cz.pelvalin.fortuna.model.translations.TranslationsResponse
@@ -21,9 +21,8 @@ import retrofit2.http.Query
  * getTranslations returns Response, so there the caller must check the status itself.
  */
 interface CmsApi {
-    // WAITS(live): HomepageData needs the live models (LiveSportData, LiveEventTreeItem); restore with them:
-//    @GET("cms/homepage")
-//    fun getHomepage(): Call<HomepageData>
+    @GET("cms/homepage")
+    fun getHomepage(): Call<HomepageData>
 
     @GET("v1/cms/menu-carousel")
     suspend fun getMenuCarousel(@Query("appVersion") appVersion: String): List<CarouselItemDto>

@@ -20,7 +20,7 @@ import melnotro.callback.CallWrapper
 import melnotro.callback.ResponseCallback
 import app.core.DeviceInfo
 import home.domain.CompetitionRepository
-//import melnotro.parsers.HomepageHotPickParser // WAITS(live): HomepageData needs the live models
+import melnotro.parsers.HomepageHotPickParser
 import melnotro.result.ApiHolder
 import melnotro.result.ApiState
 import retrofit2.Callback
@@ -59,9 +59,8 @@ class CmsService(homePageApi: CmsApi) : ApiHolder<CmsApi>(homePageApi) {
         }
     }
 
-    // WAITS(live): HomepageData needs the live models (LiveSportData, LiveEventTreeItem); restore with them:
-//    fun homepage(callback: HomepageHotPickParser): CallWrapper =
-//        CallWrapper.Companion.create(api.getHomepage(), callback)
+    fun homepage(callback: HomepageHotPickParser): CallWrapper =
+        CallWrapper.Companion.create(api.getHomepage(), callback)
 
     // Items without an id are skipped
     private fun toCarouselItem(dto: CarouselItemDto): CarouselItem? {
