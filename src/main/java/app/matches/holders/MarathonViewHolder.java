@@ -56,7 +56,7 @@ public final class MarathonViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Exactly one state is shown. A start passing o() wins, then an end that is null or fails s()
+     * Exactly one state is shown. A start after now wins, then an end that is null or not before now
      * leads to qualified or unqualified. Anything else counts as ended.
      */
     public final void bindMarathon(Marathon marathon, boolean z, boolean z2) {
@@ -67,9 +67,9 @@ public final class MarathonViewHolder extends BaseViewHolder {
         // A null title hides the view (8 is GONE) instead of leaving an empty line.
         textTitle.setVisibility(marathon.getTitle() != null ? 0 : 8);
         this.binding.textTitle.setText(marathon.getTitle());
-        if (marathon.getStart() != null && marathon.getStart().o()) {
+        if (marathon.getStart() != null && marathon.getStart().isAfterNow()) {
             showUnbegun(this.translations, marathon.getStart());
-        } else if (marathon.getEnd() == null || !marathon.getEnd().s()) {
+        } else if (marathon.getEnd() == null || !marathon.getEnd().isBeforeNow()) {
             Boolean bool = Boolean.FALSE;
             // Only an explicit FALSE means unqualified. A null qualification also goes to
             // showQualified, which then hides the icon and subtitle.
@@ -91,9 +91,9 @@ public final class MarathonViewHolder extends BaseViewHolder {
         // One timestamp is shared so the player check, day count and day percentage agree.
         DateTime dateTime = new DateTime();
         MarathonItemBinding binding = this.binding;
-        // The player chart needs a start passing r(dateTime), non-null player counts and an
+        // The player chart needs a start before dateTime, non-null player counts and an
         // explicit TRUE flag. Any failed check hides the whole layout.
-        if (marathon.getStart() != null && marathon.getStart().r(dateTime) && marathon.getPlayers() != null && marathon.getPlayersTotal() != null && Intrinsics.areEqual(marathon.getShowPlayerChart(), Boolean.TRUE)) {
+        if (marathon.getStart() != null && marathon.getStart().isBefore(dateTime) && marathon.getPlayers() != null && marathon.getPlayersTotal() != null && Intrinsics.areEqual(marathon.getShowPlayerChart(), Boolean.TRUE)) {
             View layoutPlayer = binding.layoutPlayer;
             Intrinsics.checkNotNullExpressionValue(layoutPlayer, "layoutPlayer");
             layoutPlayer.setVisibility(0);
@@ -151,7 +151,7 @@ public final class MarathonViewHolder extends BaseViewHolder {
         ImageView imageIcon = binding.imageIcon;
         Intrinsics.checkNotNullExpressionValue(imageIcon, "imageIcon");
         imageIcon.setVisibility(0);
-        binding.textSubtitle.setText(this.translations.format2("homepage.marathon.info.unbegun", TimeFormatter.instance.formatDay(translationsRepository, dateTime)));
+        binding.textSubtitle.setText(this.translations.format("homepage.marathon.info.unbegun", TimeFormatter.instance.formatDay(translationsRepository, dateTime)));
         TextView textSubtitle = binding.textSubtitle;
         Intrinsics.checkNotNullExpressionValue(textSubtitle, "textSubtitle");
         textSubtitle.setVisibility(0);
@@ -197,9 +197,9 @@ public final class MarathonViewHolder extends BaseViewHolder {
             ImageView imageIcon = binding.imageIcon;
             Intrinsics.checkNotNullExpressionValue(imageIcon, "imageIcon");
             imageIcon.setVisibility(0);
-            // An end failing s() picks the stake text, or the no-value text when the stake is
+            // An end not yet passed picks the stake text, or the no-value text when the stake is
             // null. Otherwise the ended text is used.
-            binding.textSubtitle.setText((marathon.getEnd() == null || !marathon.getEnd().s()) ? marathon.getMinimalStake() != null ? this.translations.format2("homepage.marathon.info.qualified", marathon.getMinimalStake().toString()) : this.translations.get("homepage.marathon.info.qualified.novalue") : this.translations.get("homepage.marathon.info.ended"));
+            binding.textSubtitle.setText((marathon.getEnd() == null || !marathon.getEnd().isBeforeNow()) ? marathon.getMinimalStake() != null ? this.translations.format("homepage.marathon.info.qualified", marathon.getMinimalStake().toString()) : this.translations.get("homepage.marathon.info.qualified.novalue") : this.translations.get("homepage.marathon.info.ended"));
             TextView textSubtitle = binding.textSubtitle;
             Intrinsics.checkNotNullExpressionValue(textSubtitle, "textSubtitle");
             textSubtitle.setVisibility(0);

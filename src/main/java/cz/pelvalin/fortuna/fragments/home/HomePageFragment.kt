@@ -57,7 +57,8 @@ import melnotro.adapters.CompetitionAdapter
 import melnotro.adapters.CompetitionAdapter2 as HomepageCompetitionAdapter
 import melnotro.adapters.HomepageLiveWithOddsAdapter
 import melnotro.adapters.LiveEventAdapter
-// WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): import melnotro.adapters.MarathonAdapter
+import melnotro.adapters.MarathonAdapter
+import cz.pelvalin.fortuna.model.homepage.Marathon as MarathonItem
 import melnotro.adapters.MatchDetailAdapter
 import melnotro.adapters.QuickNavigationAdapter
 import app.banners.RefreshBanners
@@ -549,16 +550,16 @@ class HomePageFragment :
 
     private fun setupMarathons() : RecyclerView {
         val marathonsList = binding.recyclerViewMarathons
-        // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): val adapterMarathons = MarathonAdapter(translationsRepository).apply {
-            // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): listener = object : ItemAdapter.OnItemClickListener {
-                // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): override fun onItemClick(item: Any, position: Int) {
-                    // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): Analytics.logEvent("home_interaction_marathons")
-                    // WAITS(home marathons, job D4): FragmentNavigator.navigate(this@HomePageFragment, MarathonDetailFragment.newInstance(item as Marathon))
-                // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): }
-            // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): }
-        // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): }
-        // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): marathonsList.adapter = adapterMarathons
-        // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): attachSnapHelper(marathonsList, adapterMarathons)
+        val adapterMarathons = MarathonAdapter(translationsRepository).apply {
+            listener = object : ItemAdapter.OnItemClickListener {
+                override fun onItemClick(item: Any, position: Int) {
+                    Analytics.logEvent("home_interaction_marathons")
+                    // WAITS(home marathons, job D4): FragmentNavigator.navigate(this@HomePageFragment, MarathonDetailFragment.newInstance((item as MarathonItem).marathon))
+                }
+            }
+        }
+        marathonsList.adapter = adapterMarathons
+        attachSnapHelper(marathonsList, adapterMarathons)
         marathonsList.visibility = View.GONE
 
         jalvedorViewModel.oddsState.asLiveData().observe(viewLifecycleOwner) { ticketData -> onTicketUpdated(ticketData) }
@@ -567,7 +568,7 @@ class HomePageFragment :
         // again on each emission.
         marathonViewModel.getMarathons().observe(viewLifecycleOwner) { marathons ->
             if (marathons.isNullOrEmpty().not() && userViewModel.isLoggedIn) {
-                // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): adapterMarathons.items = marathons
+                adapterMarathons.items = marathons.map(::MarathonItem)
                 marathonsList.visibility = View.VISIBLE
             } else {
                 marathonsList.visibility = View.GONE
@@ -593,15 +594,15 @@ class HomePageFragment :
         return quickNav
     }
 
-    // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): private fun attachSnapHelper(view: SlowFlingHorizontalRecyclerView, adapter: MarathonAdapter) {
-        // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): // Same guard as for competitions. Both the snap helper and the page listener are added
-        // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): // only on the first attach, so repeat calls don't stack scroll listeners.
-        // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): if (view.onFlingListener == null) {
-            // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): val snapHelper = androidx.recyclerview.widget.LinearSnapHelper()
-            // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): snapHelper.attachToRecyclerView(view)
-            // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): view.addOnScrollListener(SnapScrollListener(snapHelper, CarouselPageListener(view, adapter)))
-        // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): }
-    // WAITS(home marathons, job D4: cz.pelvalin.fortuna.model.homepage.Marathon is in no file): }
+    private fun attachSnapHelper(view: SlowFlingHorizontalRecyclerView, adapter: MarathonAdapter) {
+        // Same guard as for competitions. Both the snap helper and the page listener are added
+        // only on the first attach, so repeat calls don't stack scroll listeners.
+        if (view.onFlingListener == null) {
+            val snapHelper = androidx.recyclerview.widget.LinearSnapHelper()
+            snapHelper.attachToRecyclerView(view)
+            view.addOnScrollListener(SnapScrollListener(snapHelper, CarouselPageListener(view, adapter)))
+        }
+    }
 
     /**
      * A null ticket or any other kind leaves the lists untouched. LIVE is handled only when the

@@ -22,6 +22,7 @@ import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.repository.UserRepository
+import cz.pelvalin.fortuna.services.rest.service.ClientService
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.viewmodel.SnackbarViewModel
 import fortuna.core.jalvedor.domain.JalvedorRepository
@@ -80,8 +81,8 @@ class OldDesignHomeTest {
         clearClientCache()
     }
 
-    /** The launcher's start, then the main shell in the old design. */
-    private fun shell(): MultiNavigationActivity {
+    /** The launcher's start, then the main shell in the old design (with the stub user logged in when asked). */
+    private fun shell(loggedIn: Boolean = false): MultiNavigationActivity {
         Robolectric.buildActivity(LauncherActivity::class.java).setup()
         var started: Intent? = null
         idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
@@ -102,6 +103,11 @@ class OldDesignHomeTest {
             factory { StaticImageSourceProvider(get()) }
             factory<JalvedorShareService> { NoShare }
         })
+        if (loggedIn) {
+            val users = GlobalContext.get().get<UserRepository>()
+            users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
+            idleUntil { users.isLogged }
+        }
         return Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup().get()
     }
 
@@ -126,6 +132,14 @@ class OldDesignHomeTest {
         val homeWin = odds(shell.window.decorView).first { (it.tag as Odd).id == "MHP201" }
         homeWin.performClick()
         idleUntil { slip.getTicket()?.items?.size == 1 }
+        // marathons are for logged-in users only
+        assertTrue(text(shell, "Summer marathon") == null)
+    }
+
+    @Test
+    fun theHomeTabShowsTheStubsMarathonsToTheLoggedInUser() {
+        val shell = shell(loggedIn = true)
+        idleUntil { text(shell, "Summer marathon") != null }
     }
 
     private fun odds(view: View): List<OddsButton> = when {
