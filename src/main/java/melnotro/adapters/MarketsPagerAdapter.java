@@ -7,7 +7,7 @@ import cz.pelvalin.fortuna.fragments.markets.MarketsFragment;
 import cz.pelvalin.fortuna.fragments.prematch.BetBuilderInfoFragment;
 import cz.pelvalin.fortuna.fragments.prematch.LegacyStakeSplitFragment;
 import cz.pelvalin.fortuna.fragments.prematch.MarketsAnalyticsFragment;
-// WAITS(prematch, job E8: MarketsStatisticsFragment, UfcMatchStatisticsFragment): import cz.pelvalin.fortuna.fragments.prematch.MarketsStatisticsFragment;
+import cz.pelvalin.fortuna.fragments.prematch.MarketsStatisticsFragment;
 // WAITS(prematch, job E8: MarketsStatisticsFragment, UfcMatchStatisticsFragment): import cz.pelvalin.fortuna.fragments.prematch.UfcMatchStatisticsFragment;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
@@ -131,9 +131,9 @@ public final class MarketsPagerAdapter extends FragmentStateAdapter {
             case MARKETS:
                 fragment = new MarketsFragment();
                 break;
-            // WAITS(prematch, job E8: MarketsStatisticsFragment, UfcMatchStatisticsFragment): case GENERIC_STATS:
-                // WAITS(prematch, job E8: MarketsStatisticsFragment, UfcMatchStatisticsFragment): fragment = MarketsStatisticsFragment.Companion.newInstance(isSelectedPage(pageType));
-                // WAITS(prematch, job E8: MarketsStatisticsFragment, UfcMatchStatisticsFragment): break;
+            case GENERIC_STATS:
+                fragment = MarketsStatisticsFragment.Companion.newInstance(isSelectedPage(pageType));
+                break;
             // WAITS(prematch, job E8: MarketsStatisticsFragment, UfcMatchStatisticsFragment): case UFC_STATS:
                 // WAITS(prematch, job E8: MarketsStatisticsFragment, UfcMatchStatisticsFragment): String h = homeName;
                 // The UFC page is listed only while both names are set, because hasUfcStats checks
@@ -239,7 +239,7 @@ public final class MarketsPagerAdapter extends FragmentStateAdapter {
         pageTypes.add(PageType.MARKETS);
         if (hasStakeSplit) pageTypes.add(PageType.STAKE_SPLIT);
         if (hasBetBuilder) pageTypes.add(PageType.BET_BUILDER);
-        // WAITS(prematch, job E8: MarketsStatisticsFragment, UfcMatchStatisticsFragment): if (hasGenericStats) pageTypes.add(PageType.GENERIC_STATS);
+        if (hasGenericStats) pageTypes.add(PageType.GENERIC_STATS);
         // WAITS(prematch, job E8: MarketsStatisticsFragment, UfcMatchStatisticsFragment): if (hasUfcStats()) pageTypes.add(PageType.UFC_STATS);
         if (hasAnalytics) pageTypes.add(PageType.ANALYSIS);
     }

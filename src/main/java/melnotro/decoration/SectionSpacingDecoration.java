@@ -29,7 +29,7 @@ public final class SectionSpacingDecoration extends RecyclerView.ItemDecoration 
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
-        int position = parent.h0(view);
+        int position = parent.getChildAdapterPosition(view);
         // Position 0 and negative positions get no offsets, so a first item never gets spacing,
         // even when it is the only item.
         if (position <= 0) {

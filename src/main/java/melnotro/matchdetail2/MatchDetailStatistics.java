@@ -1,5 +1,6 @@
 package melnotro.matchdetail2;
 
+import fortuna.core.odds.data.MatchDetailModel;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import melnotro.result.ApiState;
@@ -10,17 +11,17 @@ import java.util.Map;
 /**
  * A value holder whose equality, hash and text cover all five fields.
  */
-public final class MatchDetailStatistics {
+public final class MatchDetailStatistics<T> {
     public final List collapsedStats;
-    public final Object match;
-    public final ApiState matchDetail;
+    public final T match;
+    public final ApiState<MatchDetailModel> matchDetail;
     public final List favoritesStats;
-    public final Map selectedFilters;
+    public final Map<String, Integer> selectedFilters;
 
     /**
      * match, selectedFilters and matchDetail may be null. The two lists must not be.
      */
-    public MatchDetailStatistics(Object match, List collapsedStats, List favoritesStats, Map selectedFilters, ApiState matchDetail) {
+    public MatchDetailStatistics(T match, List collapsedStats, List favoritesStats, Map<String, Integer> selectedFilters, ApiState<MatchDetailModel> matchDetail) {
         Intrinsics.checkNotNullParameter(collapsedStats, "collapsedStats");
         Intrinsics.checkNotNullParameter(favoritesStats, "favoritesStats");
         this.match = match;
@@ -38,15 +39,15 @@ public final class MatchDetailStatistics {
         return this.favoritesStats;
     }
 
-    public final Object getMatch() {
+    public final T getMatch() {
         return this.match;
     }
 
-    public final ApiState getMatchDetail() {
+    public final ApiState<MatchDetailModel> getMatchDetail() {
         return this.matchDetail;
     }
 
-    public final Map getSelectedFilters() {
+    public final Map<String, Integer> getSelectedFilters() {
         return this.selectedFilters;
     }
 
@@ -102,7 +103,7 @@ public final class MatchDetailStatistics {
     }
 
     // Bits of mask mark the parameters left at their default of null.
-    public MatchDetailStatistics(Object match, List collapsedStats, List favoritesStats, Map selectedFilters, ApiState matchDetail, int mask, DefaultConstructorMarker marker) {
+    public MatchDetailStatistics(T match, List collapsedStats, List favoritesStats, Map<String, Integer> selectedFilters, ApiState<MatchDetailModel> matchDetail, int mask, DefaultConstructorMarker marker) {
         this(match, collapsedStats, favoritesStats, (mask & 8) != 0 ? null : selectedFilters, (mask & 16) != 0 ? null : matchDetail);
     }
 }

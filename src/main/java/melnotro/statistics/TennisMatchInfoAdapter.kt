@@ -22,15 +22,15 @@ import app.core.Dimens
  */
 abstract class TennisMatchInfoAdapter(
     private val tm: TranslationsRepository
-) : j() {
+) : EpoxyModelWithHolder<TennisMatchInfoAdapter.MatchHolder>() {
     lateinit var item: TennisMatchInfoResult
 
-    override fun H0(holder: Any) {
+    fun H0(holder: Any) {
         // The holder must be a MatchHolder, or the cast throws ClassCastException.
         bindHolder(holder as MatchHolder)
     }
 
-    override fun g1(holder: EpoxyHolder?) {
+    override fun bind(holder: MatchHolder) {
         bindHolder(holder as MatchHolder)
     }
 
@@ -72,7 +72,7 @@ abstract class TennisMatchInfoAdapter(
             val lp = holder.score.layoutParams as RelativeLayout.LayoutParams
             lp.marginEnd = 0
         } else {
-            holder.resultIcon.type = type
+            holder.resultIcon.setType(type)
             holder.resultIcon.visibility = View.VISIBLE
             val lp = holder.score.layoutParams as RelativeLayout.LayoutParams
             lp.marginEnd = Dimens.dpToPx(holder.view.context, 24)

@@ -16,7 +16,7 @@ public class TennisMatchInfoHolderModel extends TennisMatchInfoAdapter implement
     }
 
     @Override
-    public void E(Object object, int i) {
+    public void handlePostBind(Object object, int i) {
         // Any holder type other than MatchHolder throws ClassCastException here.
         assertNotChangedDuringBind((MatchHolder) object, i);
     }
@@ -24,21 +24,21 @@ public class TennisMatchInfoHolderModel extends TennisMatchInfoAdapter implement
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController controller) {
         super.addTo(controller);
-        G0(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public int L0() {
+    public int getDefaultLayout() {
         return R.layout.adapter_stats_match;
     }
 
     @Override
-    public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int i) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int i) {
         assertNotChangedBeforeBind(viewHolder, (MatchHolder) object, i);
     }
 
     @Override
-    public void e1(Object object) {
+    public void unbind(MatchHolder object) {
         unbindHolder((MatchHolder) object);
     }
 
@@ -82,30 +82,30 @@ public class TennisMatchInfoHolderModel extends TennisMatchInfoAdapter implement
     }
 
     @Override
-    public MatchHolder j1(ViewParent viewParent) {
+    public MatchHolder createNewHolder(ViewParent viewParent) {
         return new MatchHolder();
     }
 
     public void assertNotChangedDuringBind(MatchHolder but, int i) {
-        f1("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     /**
      * Neither assertion reads the holder. Only the position i and a fixed message reach f1.
      */
     public void assertNotChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, MatchHolder but, int i) {
-        f1("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public TennisMatchInfoHolderModel S0(long j) {
-        super.S0(j);
+    public TennisMatchInfoHolderModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
     public TennisMatchInfoHolderModel key(CharSequence charSequence) {
-        super.T0(charSequence);
+        super.id(charSequence);
         return this;
     }
 
@@ -113,12 +113,12 @@ public class TennisMatchInfoHolderModel extends TennisMatchInfoAdapter implement
     public TennisMatchInfoHolderModel setResult(TennisMatchInfoResult tennisMatchInfoResult) {
         // Y0 runs before the field is overwritten. setResult writes item directly, not through a
         // setter.
-        Y0();
+        onMutation();
         this.item = tennisMatchInfoResult;
         return this;
     }
 
     public void unbindHolder(MatchHolder but) {
-        super.n1(but);
+        super.unbind(but);
     }
 }

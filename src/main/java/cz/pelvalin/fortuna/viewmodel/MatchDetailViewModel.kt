@@ -170,7 +170,7 @@ class MatchDetailViewModel(
             return
         }
 
-        output.value = ApiState.success<MatchDetailStatistics>(
+        output.value = ApiState.success<MatchDetailStatistics<*>>(
             MatchDetailStatistics(
                 statsPrematch.data,
                 collapsedStats.data.orEmpty(),

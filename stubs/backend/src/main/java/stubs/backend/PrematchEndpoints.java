@@ -15,7 +15,7 @@ import java.util.Set;
 /**
  * The prematch offer: sports, leagues (by league and by country), a competition's matches, a match with all
  * its markets, analyses, the upcoming-matches widget, the client's favourite sports and competitions, the
- * stake split of selections, and the bet builder's page of a match. Everything is computed from one offer file,
+ * stake split of selections, the statistics of a match ({@code data/prematch-statistics.json}), and the bet builder's page of a match. Everything is computed from one offer file,
  * {@code data/prematch-offer.json} (sports, leagues, competitions, matches, markets, odds and the stakes placed
  * on each odd, and the prematch limits of the app structure), and from the favourites the logged-in client pins and unpins while the server runs.
  */
@@ -27,6 +27,8 @@ public final class PrematchEndpoints implements Backend.Endpoints {
     private static final Set<String> NO_FILTER = Set.of("", "filter_default", "defaultSportsFilter", "all");
 
     private final JsonObject offer = Backend.dataJson("prematch-offer.json").getAsJsonObject();
+    /** The statistics of a match (head to head, each side's last matches), by match id. */
+    private final JsonObject statistics = Backend.dataJson("prematch-statistics.json").getAsJsonObject();
     /** Each client's pinned sports and competitions: keys "sport:ID" or "competition:ID". */
     private final Map<String, Set<String>> favourites = new LinkedHashMap<>();
     private Backend backend;
@@ -62,6 +64,18 @@ public final class PrematchEndpoints implements Backend.Endpoints {
             return Backend.Response.ok(analysis(found));
         });
         backend.route("GET", ANY + "prematch/widget/matches", r -> Backend.Response.ok(widget()));
+        // the statistics service: the app asks by sport and by the number that follows the match id's
+        // three-letter prefix
+        backend.route("GET", ANY + "statistics/([a-z]+)/match/([0-9]+)", r -> {
+            for (Found f : all()) {
+                String id = str(f.match, "matchid");
+                if (id.length() > 3 && id.substring(3).equals(r.group(2)) && statistics.has(id)
+                        && str(f.sport, "icon").equals(r.group(1))) {
+                    return Backend.Response.ok(statistics.get(id).deepCopy());
+                }
+            }
+            return notFound(r.group(2));
+        });
 
         backend.route("GET", ANY + "client/favourite", r -> client(r) == null ? unauthorized()
                 : Backend.Response.ok(favouriteList(favouritesOf(r))));
@@ -364,7 +378,7 @@ public final class PrematchEndpoints implements Backend.Endpoints {
         copy(f.match, o, "matchid", "participantH1", "participantA1", "note", "analysis", "zennolinId");
         o.addProperty("nameMatch", str(f.match, "participantH1") + " - " + str(f.match, "participantA1"));
         o.addProperty("matchDateTimeZonedTime", str(f.match, "matchDateTime"));
-        o.addProperty("statsAvailable", false);
+        o.addProperty("statsAvailable", statistics.has(str(f.match, "matchid")));
         JsonArray markets = new JsonArray();
         for (JsonElement m : f.match.getAsJsonArray("markets")) {
             markets.add(market(m.getAsJsonObject()));

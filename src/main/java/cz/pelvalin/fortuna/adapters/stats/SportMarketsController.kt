@@ -12,7 +12,7 @@ import cz.pelvalin.fortuna.model.statistics.match.duel.MatchInfoResult
 import cz.pelvalin.fortuna.model.statistics.sport.tennis.match.duel.TennisMatchInfoResult
 import cz.pelvalin.fortuna.model.statistics.view.FilterHeader
 import cz.pelvalin.fortuna.requestModelBuildOnChange
-import melnotro.viewmodel.StatisticsState
+import melnotro.matchdetail2.MatchDetailStatistics
 
 /**
  * Base for statistics Epoxy controllers. The companion builds model ids that must stay unique
@@ -85,7 +85,7 @@ abstract class SportMarketsController : EpoxyController() {
             "${match.homeName}${match.awayName}${match.year}${match.dayMonth}${match.date}"
     }
 
-    abstract var data: StatisticsState
+    abstract var data: MatchDetailStatistics<*>
     var selected: Boolean by requestModelBuildOnChange(false)
 
     abstract override fun buildModels()

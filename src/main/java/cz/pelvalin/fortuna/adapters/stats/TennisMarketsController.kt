@@ -10,19 +10,19 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.requestModelBuildOnChange
 
 import melnotro.matchdetail2.MatchDetailStatistics
-import melnotro.statistics.DuelRatioModel
+// WAITS(statistics, job E8): import melnotro.statistics.DuelRatioModel
 import melnotro.statistics.EmptyHolderModel
 import melnotro.statistics.ExpandCollapseHeaderModel
-import melnotro.statistics.TennisLadderHeaderHolderModel
-import melnotro.statistics.TennisLadderItemHolderModel
+// WAITS(statistics, job E8): import melnotro.statistics.TennisLadderHeaderHolderModel
+// WAITS(statistics, job E8): import melnotro.statistics.TennisLadderItemHolderModel
 import melnotro.statistics.TennisMatchInfoHolderModel
-import melnotro.statistics.TennisRingHolderModel
-import melnotro.utils.StatsKeys
-import melnotro.utils.StringNormalizer
+// WAITS(statistics, job E8): import melnotro.statistics.TennisRingHolderModel
+import app.core.LadderUtils
+import app.core.TextFormatter
 
 class TennisMarketsController(
-    private val onExpand: (TableType, String?, Boolean) -> Unit,
-    private val onFavorite: (TableType, String?, Boolean) -> Unit,
+    private val onExpand: (ExpandableHeader, Boolean, StatsType) -> Unit,
+    private val onFavorite: (ExpandableHeader, Boolean, StatsType) -> Unit,
     private val tm: TranslationsRepository,
 ) : SportMarketsController() {
 
@@ -31,12 +31,11 @@ class TennisMarketsController(
      * then the initial value holds an empty TennisMatch and empty lists and map.
      */
     override var data:
-        MatchDetailStatistics<*> by requestModelBuildOnChange(
-            epoxyController = this,
+        MatchDetailStatistics<*> by requestModelBuildOnChange<MatchDetailStatistics<*>>(
             initialValue = MatchDetailStatistics(
                 TennisMatch(),
-                emptyList(),
-                emptyList(),
+                emptyList<String>(),
+                emptyList<String>(),
                 emptyMap(),
                 null,
             ),
@@ -44,42 +43,42 @@ class TennisMarketsController(
 
     private fun createAwayPlayerStats(favorite: Boolean, stats: MatchDetailStatistics<TennisMatch>) {
         // With no event there is nothing to label, so no header is added either.
-        val m = stats.event ?: return
+        val m = stats.match ?: return
         val label = m.preview?.away?.name
-        val isFavorite = stats.favoritesStats.contains(StatsKeys.buildTableKey(TableType.AWAY, null))
+        val isFavorite = stats.favoritesStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.AWAY, null))
         if (favorite == isFavorite) {
-            val collapsed = stats.collapsedStats.contains(StatsKeys.buildTableKey(TableType.AWAY, null))
+            val collapsed = stats.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.AWAY, null))
             val headerData = ExpandableHeader(
                 type = TableType.AWAY,
-                visible = !collapsed,
-                label = tm.format2("stats.header.matches", label.orEmpty()),
-                favorite = isFavorite,
+                isExpanded = !collapsed,
+                label = tm.format("stats.header.matches", label.orEmpty()),
+                isFavorited = isFavorite,
                 null,
             )
             // The header id combines the translated label and the table type, so the home and away
             // headers stay distinct when their labels differ.
             add(
                 ExpandCollapseHeaderModel(onExpand, tm, onFavorite, true, StatsType.TENNIS, false, false)
-                    .id(headerData.label + "_" + headerData.type.name).header(headerData),
+                    .setId(headerData.label + "_" + headerData.type.name).setHeader(headerData),
             )
 
             // When collapsed, only the header is emitted, so the section can still be expanded
             // from it.
             if (!collapsed) {
-                m.awayTeamMatches?.let {
-                    add(
-                        TennisRingHolderModel(tm)
-                            .id(label + "TENNIS_RING")
-                            .matches(it)
-                            .selected(selected),
-                    )
-                }
+                // WAITS(statistics, job E8): m.awayTeamMatches?.let {
+                    // WAITS(statistics, job E8): add(
+                        // WAITS(statistics, job E8): TennisRingHolderModel(tm)
+                            // WAITS(statistics, job E8): .id(label + "TENNIS_RING")
+                            // WAITS(statistics, job E8): .matches(it)
+                            // WAITS(statistics, job E8): .selected(selected),
+                    // WAITS(statistics, job E8): )
+                // WAITS(statistics, job E8): }
 
                 m.awayTeamMatches?.results?.forEach {
                     add(
                         TennisMatchInfoHolderModel(tm)
-                            .id(it.tennisMatchKey() + "AWAY")
-                            .result(it),
+                            .key(SportMarketsController.tennisMatchKey(it) + "AWAY")
+                            .setResult(it),
                     )
                 }
             }
@@ -87,45 +86,45 @@ class TennisMarketsController(
     }
 
     private fun createDuels(favorite: Boolean, stats: MatchDetailStatistics<TennisMatch>) {
-        val isFavorite = stats.favoritesStats.contains(StatsKeys.buildTableKey(TableType.DUEL, null))
+        val isFavorite = stats.favoritesStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.DUEL, null))
         if (favorite == isFavorite) {
-            val collapsed = stats.collapsedStats.contains(StatsKeys.buildTableKey(TableType.DUEL, null))
+            val collapsed = stats.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.DUEL, null))
             val headerData = ExpandableHeader(
                 type = TableType.DUEL,
-                visible = !collapsed,
+                isExpanded = !collapsed,
                 label = tm.get("stats.header.duel"),
-                favorite = isFavorite,
+                isFavorited = isFavorite,
                 null,
             )
 
             add(
                 ExpandCollapseHeaderModel(onExpand, tm, onFavorite, true, StatsType.TENNIS, false, false)
-                    .id(headerData.label + "_" + headerData.type.name).header(headerData),
+                    .setId(headerData.label + "_" + headerData.type.name).setHeader(headerData),
             )
 
             if (!collapsed) {
-                val results = stats.event?.duelMatches?.results
+                val results = stats.match?.duelMatches?.results
                 // A null or empty result list shows the no-data placeholder instead of the ratio
                 // and rows. The ratio is added only when results exist and a ratio is present.
                 if (!results.isNullOrEmpty()) {
-                    stats.event?.duelMatches?.winRatio?.let {
-                        add(
-                            DuelRatioModel().id(headerData.type.name).winRatio(it)
-                                .selected(selected),
-                        )
-                    }
+                    // WAITS(statistics, job E8): stats.match?.duelMatches?.winRatio?.let {
+                        // WAITS(statistics, job E8): add(
+                            // WAITS(statistics, job E8): DuelRatioModel().id(headerData.type.name).winRatio(it)
+                                // WAITS(statistics, job E8): .selected(selected),
+                        // WAITS(statistics, job E8): )
+                    // WAITS(statistics, job E8): }
 
                     results.forEach {
                         add(
                             TennisMatchInfoHolderModel(tm)
-                                .id(it.tennisMatchKey())
-                                .result(it),
+                                .key(SportMarketsController.tennisMatchKey(it))
+                                .setResult(it),
                         )
                     }
                 } else {
                     add(
-                        EmptyHolderModel().id(headerData.type.name + "EMPTY")
-                            .division(tm.get("stats.duel.nodata")),
+                        EmptyHolderModel().setTitle(headerData.type.name + "EMPTY")
+                            .setDivision(tm.get("stats.duel.nodata")),
                     )
                 }
             }
@@ -133,39 +132,39 @@ class TennisMarketsController(
     }
 
     private fun createHomePlayerStats(favorite: Boolean, stats: MatchDetailStatistics<TennisMatch>) {
-        val m = stats.event ?: return
+        val m = stats.match ?: return
         val label = m.preview?.home?.name
-        val isFavorite = stats.favoritesStats.contains(StatsKeys.buildTableKey(TableType.HOME, null))
+        val isFavorite = stats.favoritesStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.HOME, null))
         if (favorite == isFavorite) {
-            val collapsed = stats.collapsedStats.contains(StatsKeys.buildTableKey(TableType.HOME, null))
+            val collapsed = stats.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.HOME, null))
             val headerData = ExpandableHeader(
                 type = TableType.HOME,
-                visible = !collapsed,
-                label = tm.format2("stats.header.matches", label.orEmpty()),
-                favorite = isFavorite,
+                isExpanded = !collapsed,
+                label = tm.format("stats.header.matches", label.orEmpty()),
+                isFavorited = isFavorite,
                 null,
             )
 
             add(
                 ExpandCollapseHeaderModel(onExpand, tm, onFavorite, true, StatsType.TENNIS, false, false)
-                    .id(headerData.label + "_" + headerData.type.name).header(headerData),
+                    .setId(headerData.label + "_" + headerData.type.name).setHeader(headerData),
             )
 
             if (!collapsed) {
-                m.homeTeamMatches?.let {
-                    add(
-                        TennisRingHolderModel(tm)
-                            .id(label + "TENNIS_RING")
-                            .matches(it)
-                            .selected(selected),
-                    )
-                }
+                // WAITS(statistics, job E8): m.homeTeamMatches?.let {
+                    // WAITS(statistics, job E8): add(
+                        // WAITS(statistics, job E8): TennisRingHolderModel(tm)
+                            // WAITS(statistics, job E8): .id(label + "TENNIS_RING")
+                            // WAITS(statistics, job E8): .matches(it)
+                            // WAITS(statistics, job E8): .selected(selected),
+                    // WAITS(statistics, job E8): )
+                // WAITS(statistics, job E8): }
 
                 m.homeTeamMatches?.results?.forEach {
                     add(
                         TennisMatchInfoHolderModel(tm)
-                            .id(it.tennisMatchKey() + "HOME")
-                            .result(it),
+                            .key(SportMarketsController.tennisMatchKey(it) + "HOME")
+                            .setResult(it),
                     )
                 }
             }
@@ -173,26 +172,26 @@ class TennisMarketsController(
     }
 
     private fun createLadder(favorite: Boolean, stats: MatchDetailStatistics<TennisMatch>) {
-        val event = stats.event ?: return
+        val event = stats.match ?: return
         val ladder = event.tennisLadder ?: return
         // Any gender other than M, including null, gets the women title, while the ladder header
         // below defaults a null gender to M.
         val titleRes = if (ladder.gender == Gender.M) "stats.tennis.ladder.header.men" else "stats.tennis.ladder.header.women"
         val title = tm.get(titleRes)
-        val isFavorite = stats.favoritesStats.contains(StatsKeys.buildTableKey(TableType.TENNIS, null))
+        val isFavorite = stats.favoritesStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.TENNIS, null))
         if (favorite == isFavorite) {
-            val collapsed = stats.collapsedStats.contains(StatsKeys.buildTableKey(TableType.TENNIS, ""))
+            val collapsed = stats.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.TENNIS, ""))
             val headerData = ExpandableHeader(
                 type = TableType.TENNIS,
-                visible = !collapsed,
+                isExpanded = !collapsed,
                 label = title,
-                favorite = isFavorite,
+                isFavorited = isFavorite,
                 "",
             )
 
             add(
                 ExpandCollapseHeaderModel(onExpand, tm, onFavorite, true, StatsType.TENNIS, false, false)
-                    .id(headerData.label + "_" + headerData.type.name).header(headerData),
+                    .setId(headerData.label + "_" + headerData.type.name).setHeader(headerData),
             )
 
             // The ladder header and rows are built only while the section is expanded; the header
@@ -204,10 +203,10 @@ class TennisMarketsController(
                 val awayName = md?.participantA1 ?: event.preview?.away?.name
                 val homeName = md?.participantH1 ?: event.preview?.home?.name
 
-                add(
-                    TennisLadderHeaderHolderModel(tm).id(headerData.type.name)
-                        .gender(ladder.gender ?: Gender.M),
-                )
+                // WAITS(statistics, job E8): add(
+                    // WAITS(statistics, job E8): TennisLadderHeaderHolderModel(tm).id(headerData.type.name)
+                        // WAITS(statistics, job E8): .gender(ladder.gender ?: Gender.M),
+                // WAITS(statistics, job E8): )
 
                 ladder.rows?.forEach { row ->
                     val highlight = matchType.highlight(
@@ -215,11 +214,11 @@ class TennisMarketsController(
                         homeName,
                         row.name,
                     )
-                    add(
-                        TennisLadderItemHolderModel().id(row.name)
-                            .ladderRow(row)
-                            .highlighted(highlight),
-                    )
+                    // WAITS(statistics, job E8): add(
+                        // WAITS(statistics, job E8): TennisLadderItemHolderModel().id(row.name)
+                            // WAITS(statistics, job E8): .ladderRow(row)
+                            // WAITS(statistics, job E8): .highlighted(highlight),
+                    // WAITS(statistics, job E8): )
                 }
             }
         }
@@ -264,8 +263,8 @@ class TennisMarketsController(
                     val firstWithInitial = first + " " + secondInitial.orEmpty()
                     val secondWithInitial = second.orEmpty() + " " + firstInitial.orEmpty()
                     listOf(
-                        StringNormalizer.stripAccents(homeName.orEmpty()),
-                        StringNormalizer.stripAccents(awayName.orEmpty()),
+                        TextFormatter.instance.stripAccents(homeName.orEmpty()),
+                        TextFormatter.instance.stripAccents(awayName.orEmpty()),
                     ).any { player ->
                         player.contains(firstWithInitial) || player.contains(secondWithInitial)
                     }

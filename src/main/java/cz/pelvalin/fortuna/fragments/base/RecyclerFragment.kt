@@ -194,5 +194,5 @@ abstract class RecyclerFragment<A : RecyclerView.Adapter<*>> : ViewBindingFragme
         EMPTY
     }
 
-    abstract fun createAdapter(savedInstanceState: Bundle?): A
+    abstract fun createAdapter(savedInstanceState: Bundle?): A?
 }

@@ -17,7 +17,7 @@ class DetailFragmentProviderImpl : CompetitionTabs {
         get() = listOf(
             MarketsAnalyticsFragment::class.simpleName,
             BetBuilderInfoFragment::class.simpleName,
-            // WAITS(statistics, job E8): MarketsStatisticsFragment::class.simpleName,
+            MarketsStatisticsFragment::class.simpleName,
             // WAITS(statistics, job E8): UfcMatchStatisticsFragment::class.simpleName,
             LegacyStakeSplitFragment::class.simpleName
         )
@@ -29,7 +29,7 @@ class DetailFragmentProviderImpl : CompetitionTabs {
         val fragment: ViewBindingFragment<*>? = when (page) {
             is PrematchNavTarget.MatchTarget -> MarketsAnalyticsFragment.newInstance(page.matchId)
             is PrematchNavTarget.EventTarget -> BetBuilderInfoFragment.newInstance(page.pageIndex, page.eventName, page.matchId)
-            // WAITS(statistics, job E8): is PrematchNavTarget.LiveTarget -> MarketsStatisticsFragment.newInstance(true)
+            is PrematchNavTarget.LiveTarget -> MarketsStatisticsFragment.newInstance(true)
             // WAITS(statistics, job E8): is PrematchNavTarget.EventIdTarget -> UfcMatchStatisticsFragment.newInstance(
                 // WAITS(statistics, job E8): page.eventId,
                 // WAITS(statistics, job E8): page.subtitle

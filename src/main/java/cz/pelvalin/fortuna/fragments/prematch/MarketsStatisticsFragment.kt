@@ -5,18 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
-import cz.pelvalin.fortuna.adapters.stats.BaseballMarketsController
-import cz.pelvalin.fortuna.adapters.stats.BasketballMarketsController
-import cz.pelvalin.fortuna.adapters.stats.FloorballMarketsController
-import cz.pelvalin.fortuna.adapters.stats.FootballMarketsController
-import cz.pelvalin.fortuna.adapters.stats.FutsalMarketsController
-import cz.pelvalin.fortuna.adapters.stats.HandballMarketsController
-import cz.pelvalin.fortuna.adapters.stats.HockeyMarketsController
+// WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.BaseballMarketsController
+// WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.BasketballMarketsController
+// WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.FloorballMarketsController
+// WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.FootballMarketsController
+// WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.FutsalMarketsController
+// WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.HandballMarketsController
+// WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.HockeyMarketsController
 import cz.pelvalin.fortuna.adapters.stats.SportMarketsController
 import cz.pelvalin.fortuna.adapters.stats.TennisMarketsController
-import cz.pelvalin.fortuna.adapters.stats.VolleyballMarketsController
+// WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.VolleyballMarketsController
 import cz.pelvalin.fortuna.fragments.base.RecyclerFragment
 import cz.pelvalin.fortuna.model.statistics.sport.StatsType
 import cz.pelvalin.fortuna.model.statistics.sport.baseball.match.BaseballMatch
@@ -33,6 +34,7 @@ import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.viewmodel.MatchDetailViewModel
 import melnotro.decoration.SectionSpacingDecoration
 import melnotro.observer.UiEventObserver
+import melnotro.result.ApiState
 import melnotro.matchdetail.MatchDetailProvider
 import melnotro.matchdetail2.MatchDetailStatistics
 import app.sport.theme.Refreshable
@@ -84,17 +86,17 @@ class MarketsStatisticsFragment : RecyclerFragment<EpoxyControllerAdapter>(), Re
      */
     override fun refresh() {
         isSelected = true
-        controller?.setSelected(isSelected)
+        controller?.selected = isSelected
     }
 
     override fun inflateNoDataView(inflater: LayoutInflater, container: ViewGroup): View {
         return PlaceholderNodataBinding.inflate(inflater, container, false).let {
             it.noDataTitle.apply {
-                text = translationsRepository.getString("placeholder.nodata.title")
+                text = translationsRepository.get("placeholder.nodata.title")
                 (layoutParams as? RelativeLayout.LayoutParams)?.addRule(RelativeLayout.ALIGN_PARENT_TOP)
             }
             it.noDataDescription.apply {
-                text = translationsRepository.getString("stats.sport.error.nodata")
+                text = translationsRepository.get("stats.sport.error.nodata")
             }
             it.root
         }
@@ -105,21 +107,23 @@ class MarketsStatisticsFragment : RecyclerFragment<EpoxyControllerAdapter>(), Re
         // empty.
         controller = when (sportType) {
             StatsType.TENNIS -> TennisMarketsController(onExpand, onFavorited, translationsRepository)
-            StatsType.BASKETBALL -> BasketballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
-            StatsType.HANDBALL -> HandballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
-            StatsType.VOLLEYBALL -> VolleyballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
-            StatsType.HOCKEY -> HockeyMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
-            StatsType.FOOTBALL -> FootballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
-            StatsType.BASEBALL -> BaseballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
-            StatsType.FLOORBALL -> FloorballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
-            StatsType.FUTSAL -> FutsalMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
+            // WAITS(statistics, job E8): StatsType.BASKETBALL -> BasketballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
+            // WAITS(statistics, job E8): StatsType.HANDBALL -> HandballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
+            // WAITS(statistics, job E8): StatsType.VOLLEYBALL -> VolleyballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
+            // WAITS(statistics, job E8): StatsType.HOCKEY -> HockeyMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
+            // WAITS(statistics, job E8): StatsType.FOOTBALL -> FootballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
+            // WAITS(statistics, job E8): StatsType.BASEBALL -> BaseballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
+            // WAITS(statistics, job E8): StatsType.FLOORBALL -> FloorballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
+            // WAITS(statistics, job E8): StatsType.FUTSAL -> FutsalMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
             StatsType.NONE, null -> null
+            // the other sports' lines wait (above); until they are back no controller is made for them
+            else -> null
         }
 
         return controller?.adapter
     }
 
-    override fun refreshData() {
+    override fun onRefresh() {
         viewModel?.refreshData()
     }
 
@@ -142,40 +146,40 @@ class MarketsStatisticsFragment : RecyclerFragment<EpoxyControllerAdapter>(), Re
             // A missing argument counts as not selected.
             isSelected = arguments?.getBoolean(IS_MARKETS_SELECTED) ?: false
 
-            viewModel?.itemsComposer?.observe(
+            (viewModel?.itemsComposer as LiveData<ApiState<MatchDetailStatistics<*>>>?)?.observe(
                 viewLifecycleOwner,
                 object : UiEventObserver<MatchDetailStatistics<*>>() {
                     override fun onSuccess(data: MatchDetailStatistics<*>?) {
                         // The adapter is built lazily on the first successful load, because the
-                        // sport is resolved from the parent's match id. If that id maps to NONE or
-                        // null, createAdapter returns null, the adapter stays unset, and the next
+                        // sport is resolved from the match's sport code (ikonaApp). If that code maps
+                        // to NONE or null, createAdapter returns null, the adapter stays unset, and the next
                         // success tries again. After onDestroyView clears the adapter, the next
                         // view rebuilds it here.
                         if (recyclerView?.adapter == null) {
                             val parent = parentFragment as? MatchDetailProvider
-                            sportType = SportBackgroundResolver.toStatsType(parent?.matchId)
+                            sportType = SportBackgroundResolver.INSTANCE.toStatsType(viewModel?.ikonaAppState?.value)
 
                             recyclerView?.adapter = createAdapter(null)
                         }
                         // The cast follows the runtime match class, but the controller was chosen
-                        // from the match id. A null match or an unlisted sport shows the
+                        // from the sport code. A null match or an unlisted sport shows the
                         // placeholder instead.
                         when (data?.match) {
-                            is FootballMatch -> controller?.setData(data as MatchDetailStatistics<FootballMatch>)
-                            is BasketballMatch -> controller?.setData(data as MatchDetailStatistics<BasketballMatch>)
-                            is HandballMatch -> controller?.setData(data as MatchDetailStatistics<HandballMatch>)
-                            is VolleyballMatch -> controller?.setData(data as MatchDetailStatistics<VolleyballMatch>)
-                            is HockeyMatch -> controller?.setData(data as MatchDetailStatistics<HockeyMatch>)
-                            is FloorballMatch -> controller?.setData(data as MatchDetailStatistics<FloorballMatch>)
-                            is TennisMatch -> controller?.setData(data as MatchDetailStatistics<TennisMatch>)
-                            is BaseballMatch -> controller?.setData(data as MatchDetailStatistics<BaseballMatch>)
-                            is FutsalMatch -> controller?.setData(data as MatchDetailStatistics<FutsalMatch>)
+                            // WAITS(statistics, job E8): is FootballMatch -> controller?.setData(data as MatchDetailStatistics<FootballMatch>)
+                            // WAITS(statistics, job E8): is BasketballMatch -> controller?.setData(data as MatchDetailStatistics<BasketballMatch>)
+                            // WAITS(statistics, job E8): is HandballMatch -> controller?.setData(data as MatchDetailStatistics<HandballMatch>)
+                            // WAITS(statistics, job E8): is VolleyballMatch -> controller?.setData(data as MatchDetailStatistics<VolleyballMatch>)
+                            // WAITS(statistics, job E8): is HockeyMatch -> controller?.setData(data as MatchDetailStatistics<HockeyMatch>)
+                            // WAITS(statistics, job E8): is FloorballMatch -> controller?.setData(data as MatchDetailStatistics<FloorballMatch>)
+                            is TennisMatch -> controller?.data = data as MatchDetailStatistics<TennisMatch>
+                            // WAITS(statistics, job E8): is BaseballMatch -> controller?.setData(data as MatchDetailStatistics<BaseballMatch>)
+                            // WAITS(statistics, job E8): is FutsalMatch -> controller?.setData(data as MatchDetailStatistics<FutsalMatch>)
                             else -> showNoData()
                         }
 
                         // The selection flag is reapplied after every data push, so a controller
                         // created just above picks up the current state.
-                        controller?.setSelected(isSelected)
+                        controller?.selected = isSelected
 
                         setRefreshing(false)
                     }

@@ -293,6 +293,21 @@ object Analytics : KoinComponent,
         )
     }
 
+    fun logStatsFavourite(
+        sport: String,
+        table: String,
+        isFavourite: Boolean,
+    ) {
+        logEvent(
+            "stats_favourite",
+            bundleOf(
+                "sport" to sport,
+                "table" to table,
+                "value" to isFavourite,
+            )
+        )
+    }
+
     fun logOtpDeposit(
         isSuccess: Boolean,
         amount: String?,

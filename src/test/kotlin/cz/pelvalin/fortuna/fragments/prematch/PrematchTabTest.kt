@@ -10,6 +10,9 @@ import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -266,6 +269,34 @@ class PrematchTabTest {
         // home win, draw, away win
         val stakes = page!!.binding.let { listOf(it.winStakeTxt, it.drawStakeTxt, it.lossStakeTxt) }.map { it.text.toString() }
         assertTrue(stakes.toString(), stakes[0].startsWith("300") && stakes[1].startsWith("237") && stakes[2].startsWith("174"))
+    }
+
+    /**
+     * E8: a match the statistics service knows gets the detail's statistics page: the head-to-head matches of its
+     * two players, as the stub's statistics hold them.
+     */
+    @Test
+    fun theStatisticsPageShowsTheStubsStatisticsOfTheMatch() {
+        val shell = openTheShell()
+        GlobalContext.get().get<ModuleNavigation>().openMatchDetail("MPL20001", null, null)
+
+        compose.waitUntil(TIMEOUT) { compose.onAllNodes(hasText("STATYSTYKI")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("STATYSTYKI").performClick()
+        var texts = emptyList<String>()
+        idleUntil {
+            val list = shell.allFragments().filterIsInstance<MarketsStatisticsFragment>().firstOrNull()
+                ?.view?.findViewById<RecyclerView>(R.id.content_recyclerview)
+            texts = list?.let { textsIn(it) }.orEmpty()
+            texts.contains("Wimbledon - trawa")
+        }
+        // the head-to-head section: its header and both matches with their players, places and sets
+        assertTrue(texts.toString(), texts.containsAll(listOf("Mecze bezpośrednie", "Hubert Hurkacz", "Miami - twarda", "2:1", "0:2", "6:4, 3:6, 7:5")))
+    }
+
+    private fun textsIn(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun FragmentActivity.allFragments(): List<Fragment> {
