@@ -22,12 +22,19 @@ import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.repository.UserRepository
+import cz.pelvalin.fortuna.services.rest.service.ClientService
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.viewmodel.SnackbarViewModel
+import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.odds.data.Odd
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
 import fortuna.core.chat.ui.ChatBannerProviderImpl
 import fortuna.core.chat.ui.ChatComposableProvider
 import fortuna.core.webmessage.data.WebMessageMapper
 import kotlinx.coroutines.flow.MutableStateFlow
+import melnotro.jalvedor2.JalvedorShareService
+import melnotro.odds3.OddsButton
 import melnotro.userstate.StateSupplier
 import melnotro.userstate.UserStateRepository
 import org.junit.After
@@ -74,8 +81,8 @@ class OldDesignHomeTest {
         clearClientCache()
     }
 
-    /** The launcher's start, then the main shell in the old design. */
-    private fun shell(): MultiNavigationActivity {
+    /** The launcher's start, then the main shell in the old design (with the stub user logged in when asked). */
+    private fun shell(loggedIn: Boolean = false): MultiNavigationActivity {
         Robolectric.buildActivity(LauncherActivity::class.java).setup()
         var started: Intent? = null
         idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
@@ -94,7 +101,13 @@ class OldDesignHomeTest {
             factory<VersionSupportChecker> { VersionSupportChecker { true } }
             viewModel { SnackbarViewModel(get(), get(), get(), get(), get()) }
             factory { StaticImageSourceProvider(get()) }
+            factory<JalvedorShareService> { NoShare }
         })
+        if (loggedIn) {
+            val users = GlobalContext.get().get<UserRepository>()
+            users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
+            idleUntil { users.isLogged }
+        }
         return Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup().get()
     }
 
@@ -105,6 +118,47 @@ class OldDesignHomeTest {
         assertTrue(fragments(shell.supportFragmentManager).any { it is HomePageFragment && it.isResumed })
         assertTrue(text(shell, "Ekstraklasa") != null)
         idleUntil { text(shell, "Roulette") != null }
+    }
+
+    @Test
+    fun theHomeTabListsTheStubsBettingSectionsAndAnOddGoesOnTheMainSlip() {
+        val shell = shell()
+        idleUntil { odds(shell.window.decorView).size >= 6 }
+        assertTrue(find(shell.window.decorView) { it.contains("Rakow Czestochowa") && it.contains("Pogon Szczecin") } != null)
+        assertTrue(find(shell.window.decorView) { it.contains("Legia Warszawa") && it.contains("Lech Poznan") } != null)
+        assertTrue(text(shell, "1:0") != null)
+
+        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+        val homeWin = odds(shell.window.decorView).first { (it.tag as Odd).id == "MHP201" }
+        homeWin.performClick()
+        idleUntil { slip.getTicket()?.items?.size == 1 }
+        // marathons are for logged-in users only
+        assertTrue(text(shell, "Summer marathon") == null)
+    }
+
+    @Test
+    fun theHomeTabShowsTheStubsMarathonsToTheLoggedInUser() {
+        val shell = shell(loggedIn = true)
+        idleUntil { text(shell, "Summer marathon") != null }
+    }
+
+    private fun odds(view: View): List<OddsButton> = when {
+        !view.isShown -> emptyList()
+        view is OddsButton && view.tag is Odd -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { odds(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun find(view: View, matches: (String) -> Boolean): TextView? = when {
+        !view.isShown -> null
+        view is TextView && matches(view.text.toString()) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), matches) }
+        else -> null
+    }
+
+    private object NoShare : JalvedorShareService {
+        override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String) = error("not shared here")
+        override suspend fun shareJalvedor(jalvedorNumber: String) = error("not shared here")
     }
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
