@@ -28,6 +28,7 @@ import fortuna.core.config.data.RemoteConfigRepository
 import melnotro.cache.Cache
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -124,12 +125,23 @@ class NavigationShellTest {
         assertEquals(LoginActivity::class.java.name, opened!!.component?.className)
     }
 
+    /** D6: a web message of the stub shows as a snackbar over the shell's bottom content; a closed one stays closed. */
     @Test
-    fun aWebMessageOfTheStubShowsAsASnackbarOverTheShell() {
+    fun aWebMessageOfTheStubShowsAsASnackbarOverTheShellUntilClosed() {
         val shell = shell()
+        val bottom = shell.findViewById<View>(R.id.layout_bottomContent)
+        val message = "Odds of the NHL are delayed."
         // the prematch tab's screen selects the prematch messages, which the stub serves
         shell.findViewById<View>(R.id.prematch).performClick()
-        awaitMain { text(shell.findViewById(R.id.layout_bottomContent), "Odds of the NHL are delayed.") != null }
+        awaitMain { text(bottom, message) != null }
+
+        bottom.findViewById<View>(R.id.snackbar_action).performClick()
+        awaitMain { text(bottom, message) == null }
+        // back on the tab the messages are loaded again, and the closed one is not shown
+        shell.findViewById<View>(R.id.homepage).performClick()
+        shell.findViewById<View>(R.id.prematch).performClick()
+        repeat(40) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        assertNull(text(bottom, message))
     }
 
     @Test
