@@ -9,53 +9,64 @@ import com.microsoft.appcenter.AppCenter
 import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
-import app.evlafen.InspirationWidgetInput
-import app.inspiration.InspirationWidgetState
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
 import fortuna.feature.evlaFen.di.getEvlaFenScope
 import fortuna.feature.evlaFen.domain.EvlaFenOrigin
-import fortuna.feature.evlaFen.presentation.InspirationsViewModel
+import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
+import fortuna.core.brand.model.Brand
+import fortuna.core.compose.theme.AppTheme
+import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.feature.evlaFen.model.Jalvedor
 import fortuna.feature.evlaFen.model.JalvedorRequestOptions
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import melnotro.evlafen.EvlaFenNavigationController
-import melnotro.evlafen.UserTicketState
+import melnotro.cache.Cache
+import melnotro.homewidget.InspirationsWidgetParams
 import melnotro.inspirations.InspirationBetsListRepository
 import melnotro.paging2.PagingRepository.PagingState
 import melnotro.results.TopBettor
+import melnotro.widgets.InspirationsWidgetProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
-import java.util.concurrent.atomic.AtomicReference
 
 /**
- * D1, shared-ticket inspirations: after the app's start against the stub backend, the inspirations widget's
- * view model from the community scope (getEvlaFenScope on the app's Koin) shows the backend's open shared
- * tickets, most inspiring first; tapping a card's copy
- * button asks the arena's navigation to copy that ticket. The list under it loads the tickets as the app's
- * Jalvedor models; a failed read leaves a failure with no tickets.
+ * D1, shared-ticket inspirations: after the app's start against the stub backend, the inspirations widget as
+ * the home page takes it (its provider from the app's Koin, its view model from the community scope) shows the
+ * backend's open shared tickets, and tapping a card's copy button asks the arena's navigation to copy that
+ * ticket; with the arena switched off it shows nothing. The list under it (getEvlaFenScope on the app's Koin)
+ * loads the tickets, most inspiring first, as the app's Jalvedor models; a failed read leaves a failure with
+ * no tickets.
  *
  * The arena's navigation (ModuleNavigation's arena screens) waits for the community part, so the test
  * binds EvlaFenNavigationController to a recorder.
  */
 @RunWith(RobolectricTestRunner::class)
 class InspirationsWidgetTest {
+
+    @get:Rule
+    val compose = createComposeRule()
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var backend: Backend
@@ -65,33 +76,79 @@ class InspirationsWidgetTest {
         backend = Backend.start(8089)
         AppCenter.setLogUrl(backend.url())
         PelneFenPrefs.saveAgeGating(app, false)
+        forgetEarlierKoinInCompose()
+    }
+
+    /**
+     * Koin's composables default to the Koin the first composition of this process met; Robolectric starts a
+     * new Koin for each test, so their defaults are made anew here.
+     */
+    private fun forgetEarlierKoinInCompose() {
+        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
+        val default = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
+        for ((local, factory) in listOf(LocalKoinScope to "LocalKoinScope", LocalKoinApplication to "LocalKoinApplication")) {
+            val create = Class.forName("org.koin.compose.KoinApplicationKt\$$factory\$1").getField("INSTANCE").apply { isAccessible = true }.get(null)
+            default.set(local, holder.newInstance(create))
+        }
     }
 
     @After
     fun stop() {
         backend.stop()
         stopKoin()
+        forgetEarlierKoinInCompose()
         ConfigurationManager.setConfiguration(null)
         clearClientCache()
     }
 
     @Test
     fun theWidgetShowsTheBackendsSharedTicketsAndACopyTapCopiesTheTicket() {
+        val navigation = showWidget(arenaEnabled = true)
+        awaitText("tipster77")
+        awaitText("kowal_bet")
+        awaitText("marek_p")
+        assertTrue(compose.onAllNodesWithText("lucky_anna").fetchSemanticsNodes().isEmpty())
+        compose.onAllNodesWithTag("EvlaFenCopyButton")[0].performClick()
+        assertEquals(listOf("SH-1002"), navigation.copied)
+    }
+
+    @Test
+    fun withTheArenaSwitchedOffTheWidgetShowsNothing() {
+        showWidget(arenaEnabled = false)
+        val repository = getEvlaFenScope(GlobalContext.get()).get<InspirationBetsListRepository>()
+        idleUntil { (runBlocking { repository.observe().first() } as? PagingState.Loaded)?.data?.isNotEmpty() == true }
+        // the view model's state follows the list off the main thread
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitForIdle()
+        assertTrue(compose.onAllNodesWithText("tipster77").fetchSemanticsNodes().isEmpty())
+    }
+
+    /**
+     * Starts the app, sets the arena's remote switch (as a fetched remote config puts it in the app's cache) and
+     * shows the widget as the home page does: its provider from the app's Koin makes its state and renders it.
+     */
+    private fun showWidget(arenaEnabled: Boolean): RecordingNavigation {
         startApp()
+        val koin = GlobalContext.get()
+        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isEvlaFenEnabled = arenaEnabled))
+        koin.get<RemoteConfigRepository>().init()
         val navigation = RecordingNavigation()
         loadKoinModules(module { single<EvlaFenNavigationController> { navigation } })
-        val viewModel = getEvlaFenScope(GlobalContext.get())
-            .get<InspirationsViewModel> { parametersOf(InspirationWidgetInput(true)) }
-        val latest = AtomicReference<InspirationWidgetState?>()
-        val collecting = CoroutineScope(Dispatchers.Default).launch { viewModel.state.collect { latest.set(it) } }
-        idleUntil { latest.get()?.items?.isNotEmpty() == true }
-        collecting.cancel()
-        val state = latest.get()!!
-        val cards = state.items.map { it as UserTicketState }
-        assertEquals(listOf("tipster77", "kowal_bet", "marek_p"), cards.map { it.userState!!.username })
-        assertTrue(state.allInspirations != null)
-        cards.first().copyState!!.onClick.invoke()
-        assertEquals(listOf("SH-1002"), navigation.copied)
+        val provider = koin.get<InspirationsWidgetProvider>()
+        compose.setContent {
+            AppTheme(darkTheme = false, brand = Brand.PL) {
+                provider.render(provider.createState(InspirationsWidgetParams(true)), Modifier)
+            }
+        }
+        return navigation
+    }
+
+    private fun awaitText(text: String) {
+        compose.waitUntil(60_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+        }
     }
 
     private class RecordingNavigation : EvlaFenNavigationController {

@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.di
 
 // WAITS(live): import cz.pelvalin.fortuna.fragments.live.CompetitionDetailTabProviderImpl
-// WAITS(live): import cz.pelvalin.fortuna.fragments.live.InspirationsWidgetProviderImpl
+import cz.pelvalin.fortuna.fragments.live.InspirationsWidgetProviderImpl
 // WAITS(live): import cz.pelvalin.fortuna.fragments.live.LiveDetailForumProviderImpl
 // WAITS(live): import cz.pelvalin.fortuna.fragments.live.TopLiveEventsWidgetProviderImpl
 import cz.pelvalin.fortuna.fragments.prematch.DetailFragmentProviderImpl
@@ -31,7 +31,7 @@ val uiModule = module {
 
     factoryOf(::TopPrematchEventsWidgetProviderImpl) bind TopPrematchEventsWidgetProvider::class
 
-    // WAITS(live): factoryOf(::InspirationsWidgetProviderImpl) bind InspirationsWidgetProvider::class
+    factoryOf(::InspirationsWidgetProviderImpl) bind InspirationsWidgetProvider::class
 
     factoryOf(::ChatBannerProviderImpl) bind ChatComposableProvider::class
 

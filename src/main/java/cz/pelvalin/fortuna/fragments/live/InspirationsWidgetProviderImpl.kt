@@ -27,7 +27,7 @@ class InspirationsWidgetProviderImpl : InspirationsWidgetProvider {
         val viewModel = koinViewModel<InspirationsViewModel>(scope = scope) {
             parametersOf(InspirationWidgetInput(key.showEvlaFenLink))
         }
-        val state = viewModel.state.collectAsStateWithLifecycle()
+        val state = viewModel.state.collectAsStateWithLifecycle(null)
         // A null state means nothing is loaded yet. The cast is unchecked, so a non-null value of
         // another type throws ClassCastException.
         val widgetState = state.value as InspirationWidgetState?
@@ -45,7 +45,7 @@ class InspirationsWidgetProviderImpl : InspirationsWidgetProvider {
             Column {
                 val title = widgetState.title
                 if (title != null) {
-                    SectionHeader(title = title)
+                    SectionHeader(text = title)
                 }
                 InspirationWidget(widgetState, modifier)
             }

@@ -33,8 +33,8 @@ import androidx.compose.ui.unit.sp
 import fortuna.core.test.TestingTagsEnum
 import fortuna.feature.evlaFen.presentation.ArenaIcon
 import fortuna.feature.evlaFen.presentation.ArenaState
-import melnotro.icons.CountryFlags
-import melnotro.model.LabeledValueState
+import melnotro.resources.CountryFlags
+import app.evlafen.LabeledValue as LabeledValueState
 import melnotro.evlafen.TicketState
 import melnotro.evlafen.UserState
 import melnotro.evlafen.UserTicketState
@@ -64,7 +64,7 @@ fun UserTicketsItem(
                 state = it
             )
             Divider(
-                color = Theme.colors.transparent2
+                color = Theme.colors.divider
             )
         }
         TicketItem(
@@ -73,7 +73,7 @@ fun UserTicketsItem(
         // With no copyState, the dashed line and copy button are both omitted, so no separator is
         // left dangling under the ticket.
         state.copyState?.let {
-            DashedLine(Theme.colors.transparent2)
+            DashedLine(Theme.colors.divider)
             CopyButton(
                 state = it
             )
@@ -100,7 +100,7 @@ private fun UserInspirations(
         Text(
             modifier = Modifier.testTag(TestingTagsEnum.EvlaFenUserInspirations.text),
             text = state.username,
-            color = Theme.colors.neutralDefault
+            color = Theme.colors.textPrimary
         )
     }
 }
@@ -112,11 +112,11 @@ fun UserItem(
 ) = Text(
     text = state.inspirations,
     modifier = modifier.clickable(
-        enabled = state.flag,
+        enabled = state.clickable,
     ) {
         state.onClicked()
     },
-    color = Theme.colors.neutralDefault
+    color = Theme.colors.textPrimary
 )
 
 @OptIn(ExperimentalLayoutApi::class)
@@ -148,14 +148,14 @@ private fun TicketItem(
                 Text(
                     modifier = Modifier.padding(vertical = 2.dp),
                     text = state.title,
-                    color = Theme.colors.neutralDefault,
+                    color = Theme.colors.textPrimary,
                     fontSize = 12.sp,
                     lineHeight = 16.sp
                 )
                 Text(
                     modifier = Modifier.padding(vertical = 2.dp),
                     text = "|",
-                    color = Theme.colors.neutralAccent,
+                    color = Theme.colors.textTertiary,
                     fontSize = 12.sp,
                     lineHeight = 16.sp
                 )
@@ -163,7 +163,7 @@ private fun TicketItem(
             Text(
                 modifier = Modifier.padding(vertical = 2.dp),
                 text = state.titleAdditional,
-                color = Theme.colors.neutralBright,
+                color = Theme.colors.textSecondary,
                 fontSize = 12.sp,
                 lineHeight = 16.sp
             )
@@ -173,18 +173,18 @@ private fun TicketItem(
                 Text(
                     modifier = Modifier.padding(vertical = 2.dp),
                     text = "|",
-                    color = Theme.colors.neutralAccent,
+                    color = Theme.colors.textTertiary,
                     fontSize = 12.sp,
                     lineHeight = 16.sp
                 )
             }
             Text(
                 modifier = Modifier
-                    .background(Theme.colors.neutralDisabled, RoundedCornerShape(2.dp))
+                    .background(Theme.colors.secondaryDisabled, RoundedCornerShape(2.dp))
                     .padding(horizontal = 4.dp, vertical = 2.dp)
                     .testTag("Ticket Type"),
                 text = state.type,
-                color = Theme.colors.neutralWhite,
+                color = Theme.colors.buttonTextPrimary,
                 fontSize = 10.sp
             )
             Row(
@@ -286,14 +286,14 @@ private fun LabeledValue(
     // height.
     Text(
         text = state.title,
-        color = Theme.colors.neutralBright,
+        color = Theme.colors.textSecondary,
         fontSize = 12.sp,
         maxLines = 1
     )
     Spacer(modifier = Modifier.height(2.dp))
     Text(
         text = state.value,
-        color = Theme.colors.neutralDefault,
+        color = Theme.colors.textPrimary,
         fontSize = 12.sp,
         fontWeight = FontWeight(500),
         maxLines = 1
@@ -303,8 +303,8 @@ private fun LabeledValue(
 @Composable
 private fun JalvedorStatus(
     status: ArenaState.WaitingState,
-    colorWinning: Color = Theme.colors.positiveAccent,
-    colorLosing: Color = Theme.colors.positiveLight
+    colorWinning: Color = Theme.colors.alertSystemSuccess,
+    colorLosing: Color = Theme.colors.alertSystemHint
 ) {
     // The combined arc is drawn first so the winning part is painted over it.
     CircularProgressIndicator(

@@ -10,7 +10,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import fortuna.core.compose.ui.RedirectButton
 import fortuna.core.test.TestingTagsEnum
-import fortuna.feature.evlaFen.ui.common.userTicketsItem
+import fortuna.feature.evlaFen.ui.common.UserTicketsItem
+import melnotro.evlafen.UserTicketState
 import app.inspiration.InspirationWidgetState
 import melnotro.theme.Theme
 
@@ -34,7 +35,7 @@ fun InspirationWidget(
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             state.items.forEach { userTicketState ->
-                userTicketsItem(userTicketState)
+                UserTicketsItem(userTicketState as UserTicketState)
             }
             // The "all inspirations" button appears only when that entry is non-null.
             state.allInspirations?.let { allInspirations ->
@@ -43,9 +44,9 @@ fun InspirationWidget(
                         .fillMaxWidth()
                         .testTag(TestingTagsEnum.HomepageEvlaFenButton.text),
                     prefix = allInspirations.prefix,
-                    middle = allInspirations.middle,
+                    accent = allInspirations.middle,
                     postfix = allInspirations.postfix,
-                    color = Theme.fegColors.primary,
+                    accentColor = Theme.colors.primary,
                     onClick = { allInspirations.onClicked() }
                 )
             }
