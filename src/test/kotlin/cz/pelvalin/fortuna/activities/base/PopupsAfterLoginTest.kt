@@ -125,10 +125,11 @@ class PopupsAfterLoginTest {
 
     /** Logs in as the login screen does; with [remember], the credentials are kept as its remember-me keeps them. */
     private fun logIn(username: String, password: String, remember: Boolean = false) {
-        users.login(username, password, remember, ClientService.LoginType.MANUAL_LOGIN)
         if (remember) {
             users.saveCredentials(false, true, username, password)
+            awaitMain { GlobalContext.get().get<PersistentData>().keepMeL }
         }
+        users.login(username, password, remember, ClientService.LoginType.MANUAL_LOGIN)
         awaitMain { users.isLogged && (!remember || users.hasStoredCredentials()) }
         // the dialogs' buttons take one tap a second
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
