@@ -73,6 +73,7 @@ class HomePageWidgetsTest {
                 HomePageWidget.PREMADE_AKO,
                 HomePageWidget.MARATHONS,
                 HomePageWidget.CROSS_SELL,
+                HomePageWidget.LIVE_EVENTS,
             ),
             sections,
         )
