@@ -154,8 +154,8 @@ class HomePageFragment :
 
     fun onUserEvent(event: UserRepository.UserEvent) {
         when (event.type) {
-            // WAITS(home old design, job D2: updateLoginState is in no file): UserEventType.LOGGED -> updateLoginState(true)
-            // WAITS(home old design, job D2: updateLoginState is in no file): UserEventType.LOGGED_OUT -> updateLoginState(false)
+            UserEventType.LOGGED -> updateLoginState(true)
+            UserEventType.LOGGED_OUT -> updateLoginState(false)
             else -> Unit
         }
 
@@ -786,6 +786,18 @@ class HomePageFragment :
 
     private fun hideRatingPrompt() {
         binding.ratingPrompt.isVisible = false
+    }
+
+    /**
+     * The rating prompt is for logged-in users only: a login offers it when the rating policy
+     * allows it and it is not already shown, a logout takes it away.
+     */
+    private fun updateLoginState(isLoggedIn: Boolean) {
+        if (!isLoggedIn) {
+            hideRatingPrompt()
+        } else if (!binding.ratingPrompt.isVisible && bettingViewModel.isRatingAvailable()) {
+            showLikeRating()
+        }
     }
 
     private fun onTopLeaguesItemClick(view: View) {
