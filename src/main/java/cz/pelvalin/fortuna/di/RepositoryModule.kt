@@ -30,6 +30,7 @@ import fortuna.feature.evlaFen.data.consent.ConsentRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
+import app.io.RemoteConfigSource
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -75,8 +76,7 @@ val repositoryModule = module {
     factory<ReviewLauncher> { NoOpActivityCallbacks() }
     single { ImageCache(get()) }
     factory { CmsRepository(get(), get(), get()) }
-    // WAITS(account): CmsViewModel calls CmsRepository.checkVersionAfterLogin:
-    // viewModel { CmsViewModelDefinition(this, it) }
+    viewModel { CmsViewModelDefinition(this, it) }
     single { BootstrapRepositoryFactory(this, it) }
     viewModel { BootstrapDefinition(this, it) }
 
@@ -95,6 +95,8 @@ val repositoryModule = module {
 
     // the live overview socket the home page's promoted live matches follow
     factory<LiveOverviewProvider> { LiveOverviewDelegateFactory()(this, it) }
+    // the live overview of the home page's live events widget: one socket and one subscription
+    single<RemoteConfigSource> { WidgetOverviewRepositoryFactory()(this, it) }
 
     // chat (banner and its destinations)
     single<ChatController> { ChatRepositoryDefinition()(this, it) as ChatController }
