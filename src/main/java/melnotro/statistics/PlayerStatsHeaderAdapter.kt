@@ -10,13 +10,14 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
  * Any value other than Gender.M, not only the women's value, picks the women's label.
  */
 @Suppress("NAME_SHADOWING")
-abstract class PlayerStatsHeaderAdapter(val tm: TranslationsRepository) : com.airbnb.epoxy.EpoxyModelWithHolder() {
+abstract class PlayerStatsHeaderAdapter(val tm: TranslationsRepository) : com.airbnb.epoxy.EpoxyModelWithHolder<PlayerStatsHeaderAdapter.PlayerStatsHolder>() {
     /**
      * Must be assigned before a bind, otherwise reading it in bindPlayerStats throws.
      */
+    @set:JvmName("updateGender")
     lateinit var gender: Gender
 
-    override fun H0(holder: Any) {
+    fun H0(holder: Any) {
         bindPlayerStats(holder as PlayerStatsHeaderAdapter.PlayerStatsHolder)
     }
 
@@ -24,7 +25,7 @@ abstract class PlayerStatsHeaderAdapter(val tm: TranslationsRepository) : com.ai
      * Both overrides bind identically; a holder of any other type fails the cast with
      * ClassCastException.
      */
-    override fun g1(holder: com.airbnb.epoxy.EpoxyHolder) = kotlin.with(holder as PlayerStatsHeaderAdapter.PlayerStatsHolder) {
+    override fun bind(holder: PlayerStatsHeaderAdapter.PlayerStatsHolder) = kotlin.with(holder as PlayerStatsHeaderAdapter.PlayerStatsHolder) {
         bindPlayerStats(this)
     }
 

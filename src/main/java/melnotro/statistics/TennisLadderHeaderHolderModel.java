@@ -51,7 +51,7 @@ public class TennisLadderHeaderHolderModel extends PlayerStatsHeaderAdapter
   }
 
   @Override
-  public void unbind(Object holder) {
+  public void unbind(PlayerStatsHolder holder) {
     unbindHolder((PlayerStatsHolder) holder);
   }
 
@@ -135,6 +135,6 @@ public class TennisLadderHeaderHolderModel extends PlayerStatsHeaderAdapter
   }
 
   public void unbindHolder(PlayerStatsHolder holder) {
-    super.onHolderUnbound(holder);
+    super.unbind(holder);
   }
 }

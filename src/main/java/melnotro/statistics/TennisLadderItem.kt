@@ -13,9 +13,10 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 abstract class TennisLadderItem: EpoxyModelWithHolder<TennisLadderItem.TennisLadderHolder>() {
 
     lateinit var item: TennisLadderRow
+    @set:JvmName("updateHighlighted")
     var highlighted: Boolean = false
 
-    override fun g1(holder: TennisLadderHolder) {
+    override fun bind(holder: TennisLadderHolder) {
         holder.rank.text = "${item.rank}"
         holder.name.text = item.name
         holder.points.text = "${item.points}"
@@ -27,7 +28,7 @@ abstract class TennisLadderItem: EpoxyModelWithHolder<TennisLadderItem.TennisLad
         } else {
             holder.view.background = null
         }
-        val flag = ContextCompat.getDrawable(holder.view.context, LadderUtils.getFlagResourceId(holder.view.context, item.nation))
+        val flag = ContextCompat.getDrawable(holder.view.context, LadderUtils.INSTANCE.getFlagResourceId(holder.view.context, item.nation))
         holder.flag.setImageDrawable(flag)
         styleWeekMove(holder.move, item.weekMove)
     }

@@ -46,7 +46,7 @@ public class TennisLadderItemHolderModel extends TennisLadderItem
   }
 
   @Override
-  public void unbind(Object holder) {
+  public void unbind(TennisLadderHolder holder) {
     unbindHolder((TennisLadderHolder) holder);
   }
 
@@ -145,6 +145,6 @@ public class TennisLadderItemHolderModel extends TennisLadderItem
   }
 
   public void unbindHolder(TennisLadderHolder holder) {
-    super.onHolderUnbound(holder);
+    super.unbind(holder);
   }
 }

@@ -21,11 +21,11 @@ public class TennisRingHolderModel extends TennisTeamStatsItem implements com.ai
     }
 
     public void bindItem(TennisTeamStatsItem.TennisTeamStatsHolder holder) {
-        super.n1(holder);
+        super.unbind(holder);
     }
 
     @Override
-    public void E(final Object obj, int i) {
+    public void handlePostBind(final Object obj, int i) {
         // The cast throws ClassCastException if obj is not a TennisTeamStatsHolder.
         rejectChangeDuringBind((TennisTeamStatsItem.TennisTeamStatsHolder) obj, i);
     }
@@ -33,21 +33,21 @@ public class TennisRingHolderModel extends TennisTeamStatsItem implements com.ai
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController cVar) {
         super.addTo(cVar);
-        G0(cVar);
+        addWithDebugValidation(cVar);
     }
 
     @Override
-    public int L0() {
+    public int getDefaultLayout() {
         return R.layout.adapter_stats_tennis_match_ring;
     }
 
     @Override
-    public void V(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object obj, int i) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object obj, int i) {
         rejectChangeBeforeBind(epoxyController, (TennisTeamStatsItem.TennisTeamStatsHolder) obj, i);
     }
 
     @Override
-    public void e1(Object obj) {
+    public void unbind(TennisTeamStatsItem.TennisTeamStatsHolder obj) {
         bindItem((TennisTeamStatsItem.TennisTeamStatsHolder) obj);
     }
 
@@ -64,8 +64,8 @@ public class TennisRingHolderModel extends TennisTeamStatsItem implements com.ai
         }
 
         TennisRingHolderModel TennisRingHolderModel = (TennisRingHolderModel) obj;
-        TeamMatches teamMatches = this.matches;
-        TeamMatches teamMatches2 = TennisRingHolderModel.matches;
+        TeamMatches teamMatches = this.item;
+        TeamMatches teamMatches2 = TennisRingHolderModel.item;
         // Both matches and the animating flag must agree. Two models with equal matches still
         // differ when only one of them is animating.
         if (teamMatches == null ? teamMatches2 == null : teamMatches.equals(teamMatches2)) {
@@ -77,7 +77,7 @@ public class TennisRingHolderModel extends TennisTeamStatsItem implements com.ai
     @Override
     public int hashCode() {
         int hashCode = ((((((((super.hashCode() * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31;
-        TeamMatches TeamMatches = this.matches;
+        TeamMatches TeamMatches = this.item;
         // This equals super.hashCode() times 31^6, plus the matches hash times 31, plus 1 or 0 for
         // animating. For example, a matches hash of 2 with animating on gives a tail of 2*31 + 1 =
         // 63.
@@ -85,41 +85,41 @@ public class TennisRingHolderModel extends TennisTeamStatsItem implements com.ai
     }
 
     @Override
-    public TennisTeamStatsItem.TennisTeamStatsHolder j1(ViewParent parent) {
+    public TennisTeamStatsItem.TennisTeamStatsHolder createNewHolder(ViewParent parent) {
         return new TennisTeamStatsItem.TennisTeamStatsHolder();
     }
 
     @Override
     public String toString() {
-        return "TennisRingHolderModel_{item=" + matches + ", selected=" + isAnimating() + "}" + super.toString();
+        return "TennisRingHolderModel_{item=" + item + ", selected=" + isAnimating() + "}" + super.toString();
     }
 
     public void rejectChangeDuringBind(final TennisTeamStatsItem.TennisTeamStatsHolder TennisTeamStatsItemTennisTeamStatsHolder, int i) {
-        f1("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     public void rejectChangeBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder epoxyController, final TennisTeamStatsItem.TennisTeamStatsHolder TennisTeamStatsItemTennisTeamStatsHolder,
                                        int i) {
-        f1("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public TennisRingHolderModel S0(long j) {
-        super.S0(j);
+    public TennisRingHolderModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
     public TennisRingHolderModel key(CharSequence charSequence) {
-        super.T0(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     @Override
     public TennisRingHolderModel setMatches(TeamMatches TeamMatches) {
         // Y0 comes before the write, the same as in setAnimating below.
-        Y0();
-        this.matches = TeamMatches;
+        onMutation();
+        this.item = TeamMatches;
         return this;
     }
 
@@ -127,7 +127,7 @@ public class TennisRingHolderModel extends TennisTeamStatsItem implements com.ai
     public TennisRingHolderModel setAnimating(boolean z) {
         // Y0 runs before updateAnimating. Any state change must follow it, as in the other
         // setters.
-        Y0();
+        onMutation();
         super.updateAnimating(z);
         return this;
     }

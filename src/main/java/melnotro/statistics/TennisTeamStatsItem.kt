@@ -11,12 +11,13 @@ import cz.pelvalin.fortuna.widgets.statistics.RingChart
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 
-abstract class TennisTeamStatsItem(private val tm: TranslationsRepository) : EpoxyModelWithHolder<EpoxyHolder>() {
+abstract class TennisTeamStatsItem(private val tm: TranslationsRepository) : EpoxyModelWithHolder<TennisTeamStatsItem.TennisTeamStatsHolder>() {
+    @get:JvmName("isAnimating") @set:JvmName("updateAnimating")
     var animating: Boolean = false
 
     lateinit var item: TeamMatches
 
-    override fun g1(holder: i) {
+    override fun bind(holder: TennisTeamStatsHolder) {
         bindHolder(holder as TennisTeamStatsHolder)
     }
 
@@ -27,14 +28,14 @@ abstract class TennisTeamStatsItem(private val tm: TranslationsRepository) : Epo
             ringSum.actualValue = if (item.canAnimate) 0 else ringSum.actualValue
             ringSurface.actualValue = if (item.canAnimate) 0 else ringSurface.actualValue
 
-            ringSum.setTopLabel(if (item.canAnimate) "0%" else item.winRatio?.season?.winningPercentage.toString() + "%")
-            ringSurface.setTopLabel(if (item.canAnimate) "0%" else item.winRatio?.surface?.winningPercentage.toString() + "%")
+            ringSum.setTopLabel(if (item.canAnimate) "0%" else item.winRatio?.season?.getWinningPercentage().toString() + "%")
+            ringSurface.setTopLabel(if (item.canAnimate) "0%" else item.winRatio?.surface?.getWinningPercentage().toString() + "%")
             // Animation only runs while animating is true. Afterwards canAnimate is cleared, so
             // later binds of the same item show the final percentage instead of restarting from 0.
             if (animating) {
                 // A missing percentage animates to 0.
-                ringSum.animateToValue(item.winRatio?.season?.winningPercentage ?: 0, item.canAnimate)
-                ringSurface.animateToValue(item.winRatio?.surface?.winningPercentage ?: 0, item.canAnimate)
+                ringSum.animateToValue(item.winRatio?.season?.getWinningPercentage() ?: 0, item.canAnimate)
+                ringSurface.animateToValue(item.winRatio?.surface?.getWinningPercentage() ?: 0, item.canAnimate)
 
                 item.canAnimate = false
             }
@@ -44,7 +45,7 @@ abstract class TennisTeamStatsItem(private val tm: TranslationsRepository) : Epo
             ringSurface.setBottomLabel(tm.get("stats.tennis.ring.wins"))
 
             // table
-            reviewTitle.text = tm.get("stats.tennis.ladder.position") + " " + item.rankTennis.toString()
+            reviewTitle.text = tm.get("stats.tennis.ladder.position") + " " + item.getRankTennis()
             reviewSubtitle.text = tm.get("stats.tennis.billance")
 
             summaryTitle.text = tm.get("stats.tennis.total")

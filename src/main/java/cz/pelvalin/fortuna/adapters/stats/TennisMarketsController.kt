@@ -13,10 +13,10 @@ import melnotro.matchdetail2.MatchDetailStatistics
 // WAITS(statistics, job E8): import melnotro.statistics.DuelRatioModel
 import melnotro.statistics.EmptyHolderModel
 import melnotro.statistics.ExpandCollapseHeaderModel
-// WAITS(statistics, job E8): import melnotro.statistics.TennisLadderHeaderHolderModel
-// WAITS(statistics, job E8): import melnotro.statistics.TennisLadderItemHolderModel
+import melnotro.statistics.TennisLadderHeaderHolderModel
+import melnotro.statistics.TennisLadderItemHolderModel
 import melnotro.statistics.TennisMatchInfoHolderModel
-// WAITS(statistics, job E8): import melnotro.statistics.TennisRingHolderModel
+import melnotro.statistics.TennisRingHolderModel
 import app.core.LadderUtils
 import app.core.TextFormatter
 
@@ -65,14 +65,14 @@ class TennisMarketsController(
             // When collapsed, only the header is emitted, so the section can still be expanded
             // from it.
             if (!collapsed) {
-                // WAITS(statistics, job E8): m.awayTeamMatches?.let {
-                    // WAITS(statistics, job E8): add(
-                        // WAITS(statistics, job E8): TennisRingHolderModel(tm)
-                            // WAITS(statistics, job E8): .id(label + "TENNIS_RING")
-                            // WAITS(statistics, job E8): .matches(it)
-                            // WAITS(statistics, job E8): .selected(selected),
-                    // WAITS(statistics, job E8): )
-                // WAITS(statistics, job E8): }
+                m.awayTeamMatches?.let {
+                    add(
+                        TennisRingHolderModel(tm)
+                            .key(label + "TENNIS_RING")
+                            .setMatches(it)
+                            .setAnimating(selected),
+                    )
+                }
 
                 m.awayTeamMatches?.results?.forEach {
                     add(
@@ -151,14 +151,14 @@ class TennisMarketsController(
             )
 
             if (!collapsed) {
-                // WAITS(statistics, job E8): m.homeTeamMatches?.let {
-                    // WAITS(statistics, job E8): add(
-                        // WAITS(statistics, job E8): TennisRingHolderModel(tm)
-                            // WAITS(statistics, job E8): .id(label + "TENNIS_RING")
-                            // WAITS(statistics, job E8): .matches(it)
-                            // WAITS(statistics, job E8): .selected(selected),
-                    // WAITS(statistics, job E8): )
-                // WAITS(statistics, job E8): }
+                m.homeTeamMatches?.let {
+                    add(
+                        TennisRingHolderModel(tm)
+                            .key(label + "TENNIS_RING")
+                            .setMatches(it)
+                            .setAnimating(selected),
+                    )
+                }
 
                 m.homeTeamMatches?.results?.forEach {
                     add(
@@ -203,10 +203,10 @@ class TennisMarketsController(
                 val awayName = md?.participantA1 ?: event.preview?.away?.name
                 val homeName = md?.participantH1 ?: event.preview?.home?.name
 
-                // WAITS(statistics, job E8): add(
-                    // WAITS(statistics, job E8): TennisLadderHeaderHolderModel(tm).id(headerData.type.name)
-                        // WAITS(statistics, job E8): .gender(ladder.gender ?: Gender.M),
-                // WAITS(statistics, job E8): )
+                add(
+                    TennisLadderHeaderHolderModel(tm).setId(headerData.type.name)
+                        .setGender(ladder.gender ?: Gender.M),
+                )
 
                 ladder.rows?.forEach { row ->
                     val highlight = matchType.highlight(
@@ -214,11 +214,11 @@ class TennisMarketsController(
                         homeName,
                         row.name,
                     )
-                    // WAITS(statistics, job E8): add(
-                        // WAITS(statistics, job E8): TennisLadderItemHolderModel().id(row.name)
-                            // WAITS(statistics, job E8): .ladderRow(row)
-                            // WAITS(statistics, job E8): .highlighted(highlight),
-                    // WAITS(statistics, job E8): )
+                    add(
+                        TennisLadderItemHolderModel().setId(row.name)
+                            .setLadderRow(row)
+                            .setHighlighted(highlight),
+                    )
                 }
             }
         }

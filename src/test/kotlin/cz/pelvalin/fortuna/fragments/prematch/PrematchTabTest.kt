@@ -273,7 +273,7 @@ class PrematchTabTest {
 
     /**
      * E8: a match the statistics service knows gets the detail's statistics page: the head-to-head matches of its
-     * two players, as the stub's statistics hold them.
+     * two players, each one's last matches and record, and their ranking, as the stub's statistics hold them.
      */
     @Test
     fun theStatisticsPageShowsTheStubsStatisticsOfTheMatch() {
@@ -282,15 +282,21 @@ class PrematchTabTest {
 
         compose.waitUntil(TIMEOUT) { compose.onAllNodes(hasText("STATYSTYKI")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("STATYSTYKI").performClick()
-        var texts = emptyList<String>()
+        var list: RecyclerView? = null
         idleUntil {
-            val list = shell.allFragments().filterIsInstance<MarketsStatisticsFragment>().firstOrNull()
-                ?.view?.findViewById<RecyclerView>(R.id.content_recyclerview)
-            texts = list?.let { textsIn(it) }.orEmpty()
-            texts.contains("Wimbledon - trawa")
+            list = shell.allFragments().filterIsInstance<MarketsStatisticsFragment>().firstOrNull()
+                ?.view?.findViewById(R.id.content_recyclerview)
+            list?.let { textsIn(it) }.orEmpty().contains("Wimbledon - trawa")
         }
         // the head-to-head section: its header and both matches with their players, places and sets
+        val texts = textsIn(list!!)
         assertTrue(texts.toString(), texts.containsAll(listOf("Mecze bezpośrednie", "Hubert Hurkacz", "Miami - twarda", "2:1", "0:2", "6:4, 3:6, 7:5")))
+        // further down, past each player's record and last matches, the ranking with the
+        // first player's row
+        idleUntil {
+            list!!.scrollBy(0, 500)
+            textsIn(list!!).containsAll(listOf("9", "Hubert Hurkacz", "3845"))
+        }
     }
 
     private fun textsIn(view: View): List<String> = when (view) {
