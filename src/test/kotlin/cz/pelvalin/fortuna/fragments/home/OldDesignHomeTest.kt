@@ -19,6 +19,10 @@ import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.di.WebMessageRepositoryDefinition
 import cz.pelvalin.fortuna.di.WebMessageServiceFactory
 import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
+import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
+import cz.pelvalin.fortuna.pl.R
+import androidx.recyclerview.widget.RecyclerView
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.repository.UserRepository
@@ -134,6 +138,19 @@ class OldDesignHomeTest {
         idleUntil { slip.getTicket()?.items?.size == 1 }
         // marathons are for logged-in users only
         assertTrue(text(shell, "Summer marathon") == null)
+
+        // a hot pick's row opens its match
+        (find(shell.window.decorView) { it.contains("Rakow Czestochowa") }!!.parent as View).performClick()
+        idleUntil { fragments(shell.supportFragmentManager).any { it is MatchDetailFragment && it.isResumed } }
+    }
+
+    @Test
+    fun aTopCompetitionOfTheBettingSectionsOpensTheCompetition() {
+        val shell = shell()
+        val topCompetitions = shell.findViewById<RecyclerView>(R.id.recyclerView_topCompetitions)
+        idleUntil { topCompetitions.isShown && topCompetitions.childCount == 1 }
+        topCompetitions.getChildAt(0).performClick()
+        idleUntil { fragments(shell.supportFragmentManager).any { it is CompetitionDetailFragment && it.isResumed } }
     }
 
     @Test
