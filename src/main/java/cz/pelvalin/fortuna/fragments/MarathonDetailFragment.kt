@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import cz.pelvalin.fortuna.fragments.base.ToolbarFragment
-import fortuna.core.generated.api.model.MarathonRestDtoV3x16x0 as Marathon
+import cz.pelvalin.fortuna.model.homepage.Marathon
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.TimeFormatter
 import cz.pelvalin.fortuna.utils.analytics.Analytics
@@ -66,7 +66,7 @@ class MarathonDetailFragment : ToolbarFragment(R.layout.fragment_marathon_detail
         // Without a marathon argument, the id is logged as "unknown" and every view keeps its
         // inflated state.
         val marathon = this.arguments?.getParcelable<Marathon>("marathon")
-        Analytics.logScreen(activity, "marathon%1\$sdetail", marathon?.id ?: "unknown")
+        Analytics.logScreenView(activity, "marathon%1\$sdetail", marathon?.id ?: "unknown")
         if (marathon != null) {
             // All date checks below share one instant, so every section agrees on whether the
             // marathon has started or ended.

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import cz.pelvalin.fortuna.adapters.CarouselAdapter
-// WAITS(home marathons, job D4): import cz.pelvalin.fortuna.fragments.MarathonDetailFragment
+import cz.pelvalin.fortuna.fragments.MarathonDetailFragment
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
 import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
@@ -554,7 +554,7 @@ class HomePageFragment :
             listener = object : ItemAdapter.OnItemClickListener {
                 override fun onItemClick(item: Any, position: Int) {
                     Analytics.logEvent("home_interaction_marathons")
-                    // WAITS(home marathons, job D4): FragmentNavigator.navigate(this@HomePageFragment, MarathonDetailFragment.newInstance((item as MarathonItem).marathon))
+                    FragmentNavigator.navigate(this@HomePageFragment, MarathonDetailFragment.newInstance(item as MarathonItem))
                 }
             }
         }

@@ -19,6 +19,7 @@ import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.di.WebMessageRepositoryDefinition
 import cz.pelvalin.fortuna.di.WebMessageServiceFactory
 import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.fragments.MarathonDetailFragment
 import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
 import cz.pelvalin.fortuna.pl.R
@@ -157,6 +158,11 @@ class OldDesignHomeTest {
     fun theHomeTabShowsTheStubsMarathonsToTheLoggedInUser() {
         val shell = shell(loggedIn = true)
         idleUntil { text(shell, "Summer marathon") != null }
+
+        // the marathon's detail
+        (text(shell, "Summer marathon")!!.parent as View).performClick()
+        idleUntil { fragments(shell.supportFragmentManager).any { it is MarathonDetailFragment && it.isResumed } }
+        idleUntil { find(shell.window.decorView) { it.contains("Bet on ten matches in a row.") } != null }
     }
 
     private fun odds(view: View): List<OddsButton> = when {
