@@ -15,5 +15,5 @@ object ChangeFavoriteMatchUseCaseFactory :
         p1: Scope,
         p2: ParametersHolder,
     ): ChangeFavoriteMatchUseCase =
-        ChangeFavoriteMatchUseCase(saveFavoriteMatchIdsUseCase = p1.get<SaveFavoriteMatchIdsUseCase>())
+        ChangeFavoriteMatchUseCase(saveFavoriteMatchIds = p1.get<SaveFavoriteMatchIdsUseCase>())
 }

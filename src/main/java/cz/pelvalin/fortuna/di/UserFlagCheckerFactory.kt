@@ -10,5 +10,5 @@ object UserFlagCheckerFactory: Function2<Scope, ParametersHolder, UserFlagChecke
      * UserRepository is resolved from the scope; call-site parameters are ignored.
      */
     override fun invoke(p1: Scope, p2: ParametersHolder): UserFlagChecker =
-        UserFlagChecker(userRepository = p1.get<UserRepository>())
+        UserFlagChecker(p1.get<UserRepository>())
 }
