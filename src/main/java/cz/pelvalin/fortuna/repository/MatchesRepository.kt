@@ -100,6 +100,7 @@ class MatchesRepository(
         StatsType.NONE -> throw IllegalArgumentException("No statistics for $statsType")
     }
 
-    fun saveStatsView(collapsed: Boolean, statsType: StatsType, type: TableType, statisticsId: String?) =
-        persistentData.setStatsCollapsed(collapsed, statsType, type, statisticsId)
+    /** A statistics section's star: both callers (the statistics page's and the favourites' view models) favour it. */
+    fun saveStatsView(favorited: Boolean, statsType: StatsType, type: TableType, statisticsId: String?) =
+        persistentData.setStatsFavorited(favorited, statsType, type, statisticsId)
 }
