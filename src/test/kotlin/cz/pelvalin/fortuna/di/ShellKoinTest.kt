@@ -124,7 +124,8 @@ class ShellKoinTest {
     fun theSlipButtonShowsTheMainSlipsCountAndATapOpensTheSlip() {
         val started = startFromLauncher()
         GlobalContext.get().get<PersistentData>().setNewDesign(true)
-        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup().get()
+        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup()
+        val shell = controller.get()
         // as a tab's screen of the main offer binds it when it resumes
         shell.bindTicketFab(TicketKind.MAIN)
         addSelectionToTheMainSlip()
@@ -136,6 +137,8 @@ class ShellKoinTest {
         shadowOf(app).clearNextStartedActivities()
         compose.onNodeWithTag(TestingTagsEnum.FabButton.text).performClick()
         assertTheMainSlipOpens()
+        // the home tab's view models (the live events' overview clock) end with the shell
+        controller.pause().stop().destroy()
     }
 
     /** G1 in the old design (PL's default): the slip bar shows the main slip's state and a tap opens the slip. */

@@ -36,11 +36,12 @@ import cz.pelvalin.fortuna.utils.startActivitySafely
 // WAITS(history, jobs H): import fortuna.core.jalvedorHistory.model.FilterType
 import fortuna.core.ticket.data.TicketKind
 // WAITS(history, jobs H): import fortuna.feature.jalvedorHistory.ui.filter.JalvedorHistoryFilterActivity
-// WAITS(evlafen, jobs J): import fortuna.feature.evlaFen.domain.EvlaFenOrigin
+import fortuna.feature.evlaFen.domain.EvlaFenOrigin
 // WAITS(evlafen, jobs J): import fortuna.feature.evlaFen.ui.EvlaFenFilterActivity
 import melnotro.jalvedor3.JalvedorTemplateData
 import melnotro.jalvedor3.OveraskData
-// WAITS(evlafen, jobs J): import melnotro.results.TopBettor
+import melnotro.results.TopBettor
+import melnotro.evlafen.EvlaFenNavigationController
 import melnotro.callbacks.Checkable
 import melnotro.callbacks.PanelCallback
 import melnotro.callbacks.ResultCallback
@@ -88,7 +89,8 @@ class ModuleNavigation(
     LeaguesNavigator,
     PrematchNavigationController,
     JalvedorView,
-    JalvedorNavigationController {
+    JalvedorNavigationController,
+    EvlaFenNavigationController {
     /**
      * This holds the activity that routes are sent to. While it is null, almost every route
      * returns without doing anything, so requests made between activities are lost.
@@ -316,12 +318,12 @@ class ModuleNavigation(
     // WAITS(evlafen, jobs J):     )
     // WAITS(evlafen, jobs J): }
 
-    // WAITS(evlafen, jobs J): fun openEvlaFen() {
+    override fun openEvlaFen() {
     // WAITS(evlafen, jobs J):     findTopNavigationFragment()?.addFragment(
     // WAITS(evlafen, jobs J):         EvlaFenOverviewFragment.newInstance(0),
     // WAITS(evlafen, jobs J):         "evlafen",
     // WAITS(evlafen, jobs J):     )
-    // WAITS(evlafen, jobs J): }
+    }
 
     fun openLiveOverview(sportId: String) {
         // WAITS(live, jobs F): findTopNavigationFragment()?.addFragment(LiveOverviewContainerFragment.newInstance(sportId), null)
@@ -358,12 +360,19 @@ class ModuleNavigation(
 
     override fun openWebView(str: String, str2: String, str3: String) = openMatchDetail(str, str2, str3)
 
-    // WAITS(evlafen, jobs J): fun openTopBettor(
-    // WAITS(evlafen, jobs J):     topBettor: TopBettor,
-    // WAITS(evlafen, jobs J):     origin: EvlaFenOrigin?,
-    // WAITS(evlafen, jobs J): ) {
+    fun openTopBettor(
+        topBettor: TopBettor,
+        origin: EvlaFenOrigin?,
+    ) {
     // WAITS(evlafen, jobs J):     findTopNavigationFragment()?.addFragment(EvlaFenUserProfileFragment.newInstance(topBettor, origin), null)
-    // WAITS(evlafen, jobs J): }
+    }
+
+    override fun navigateToUser(topBettor: TopBettor, origin: EvlaFenOrigin?) = openTopBettor(topBettor, origin)
+
+    // WAITS(evlafen, jobs J): no file copies a shared ticket onto the slip or opens it by its id.
+    override fun navigateToCopy(jalvedorId: String) {}
+
+    override fun navigateToTicket(jalvedorId: String, hashCode: String, showUserInfo: Boolean) {}
 
     fun openMyAccount() {
         Navigation.launchUri(currentActivity ?: return, Navigation.buildUri("myaccount"))

@@ -620,8 +620,7 @@ object Navigation : KoinComponent {
     // WAITS(live, jobs F): }
 
     private fun homeFragment(): NavigationFragment? = if (persistentData.isNewDesign()) {
-        // WAITS(home new design, job D1): HomePageContainerFragment.newInstance()
-        null // until the new-design home page runs, its tab opens empty
+        HomePageContainerFragment.newInstance()
     } else {
         HomePageFragment.create()
     }

@@ -11,7 +11,7 @@ import melnotro.chat.ChatCallback
 import home.domain.Dismissible
 import home.domain.HomeNavigationController
 import app.vegas.LinkTracker
-// WAITS(evlafen): import melnotro.evlafen.EvlaFenNavigationController
+import melnotro.evlafen.EvlaFenNavigationController
 import org.koin.core.qualifier.named
 import org.koin.dsl.binds
 import org.koin.dsl.module
@@ -43,7 +43,7 @@ val navigationModule = module {
             BannerActionListener::class,
             ResultCallback::class,
             BannerActionListener::class,
-            // WAITS(evlafen): EvlaFenNavigationController::class,
+            EvlaFenNavigationController::class,
             ChatCallback::class,
             LinkTracker::class,
             JalvedorView::class,

@@ -64,6 +64,10 @@ class MenuTabTest {
 
     @After
     fun stop() {
+        // Navigation, one a process, would keep this test's new design for the next tests' shells
+        @Suppress("UNCHECKED_CAST")
+        (Navigation::class.java.getDeclaredField("persistentData\$delegate").apply { isAccessible = true }
+            .get(Navigation) as Lazy<PersistentData>).value.setNewDesign(false)
         backend.stop()
         stopKoin()
         // the next test's compose screens take their own Koin
@@ -100,7 +104,8 @@ class MenuTabTest {
         // user state the explore and play sections wait for (Robolectric runs no androidx.startup provider, so the
         // process lifecycle does not move by itself)
         GlobalContext.get().get<FortunaLifecycleOwner>().appToForeground()
-        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup().get()
+        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup()
+        val shell = controller.get()
 
         shell.findViewById<View>(R.id.menu).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -114,6 +119,8 @@ class MenuTabTest {
         menu().performScrollToNode(hasText("Roulette"))
         // the settings rows of the configuration's app structure
         menu().performScrollToNode(hasText("navigation.darktheme", substring = true))
+        // the home tab's view models (the live events' overview clock) end with the shell
+        controller.pause().stop().destroy()
     }
 
     /** The menu's list (the cross-sell's games scroll across inside it). */

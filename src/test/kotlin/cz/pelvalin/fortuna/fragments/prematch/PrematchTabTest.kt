@@ -130,6 +130,10 @@ class PrematchTabTest {
     @After
     fun stop() {
         shellController?.pause()?.stop()?.destroy()
+        // Navigation, one a process, would keep this test's new design for the next tests' shells
+        @Suppress("UNCHECKED_CAST")
+        (Navigation::class.java.getDeclaredField("persistentData\$delegate").apply { isAccessible = true }
+            .get(Navigation) as Lazy<PersistentData>).value.setNewDesign(false)
         backend.stop()
         stopKoin()
         ConfigurationManager.setConfiguration(null)
