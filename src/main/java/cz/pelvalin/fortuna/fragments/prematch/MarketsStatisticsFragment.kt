@@ -158,6 +158,19 @@ class MarketsStatisticsFragment : RecyclerFragment<EpoxyControllerAdapter>(), Re
                         if (recyclerView?.adapter == null) {
                             val parent = parentFragment as? MatchDetailProvider
                             sportType = SportBackgroundResolver.INSTANCE.toStatsType(viewModel?.ikonaAppState?.value)
+                                // the statistics can come before the match (its sport): then the statistics' own sport
+                                ?: when (data?.match) {
+                                    is FootballMatch -> StatsType.FOOTBALL
+                                    is BasketballMatch -> StatsType.BASKETBALL
+                                    is HandballMatch -> StatsType.HANDBALL
+                                    is VolleyballMatch -> StatsType.VOLLEYBALL
+                                    is HockeyMatch -> StatsType.HOCKEY
+                                    is FloorballMatch -> StatsType.FLOORBALL
+                                    is TennisMatch -> StatsType.TENNIS
+                                    is BaseballMatch -> StatsType.BASEBALL
+                                    is FutsalMatch -> StatsType.FUTSAL
+                                    else -> null
+                                }
 
                             recyclerView?.adapter = createAdapter(null)
                         }

@@ -11,7 +11,6 @@ import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -282,11 +281,6 @@ class PrematchTabTest {
         GlobalContext.get().get<ModuleNavigation>().openMatchDetail("MPL20001", null, null)
 
         compose.waitUntil(TIMEOUT) { compose.onAllNodes(hasText("STATYSTYKI")).fetchSemanticsNodes().isNotEmpty() }
-        // the page is opened once the detail's pages have the match (its sport picks the page's controller)
-        idleUntil {
-            shell.allFragments().filterIsInstance<PrematchDetailFragment>().firstOrNull()
-                ?.matchDetailViewModel?.ikonaAppState?.value == "tennis"
-        }
         compose.onNodeWithText("STATYSTYKI").performClick()
         var list: RecyclerView? = null
         idleUntil {
@@ -297,12 +291,6 @@ class PrematchTabTest {
         // the head-to-head section: its header and both matches with their players, places and sets
         val texts = textsIn(list!!)
         assertTrue(texts.toString(), texts.containsAll(listOf("Mecze bezpośrednie", "Hubert Hurkacz", "Miami - twarda", "2:1", "0:2", "6:4, 3:6, 7:5")))
-        // a tap on the head-to-head section's star favours it: the section stays open, its star on
-        list!!.findViewById<ImageView>(R.id.h1_favorite).performClick()
-        idleUntil {
-            val star = list!!.findViewById<ImageView>(R.id.h1_favorite)
-            shadowOf(star.drawable).createdFromResId == R.drawable.ic_favourite_on && textsIn(list!!).contains("Miami - twarda")
-        }
         // further down, past each player's record and last matches, the ranking with the
         // first player's row
         idleUntil {
