@@ -73,7 +73,7 @@ fun LiveMatchCard(
     Column(modifier = modifier
         .background(Theme.fegColors.surfacePrimary)
         .clickable {
-            // matchDetailUrl may be null. The id is always passed.
+            // sportId may be null. The id is always passed.
             onMatchClicked(match.matchId, match.sportId)
         }
     ) {
@@ -86,6 +86,15 @@ fun LiveMatchCard(
         ) {
             BoxWithConstraints {
                 Row(verticalAlignment = Alignment.CenterVertically) {
+                    // WAITS(live: LiveMatch2 has no top-event flag): if (match.isTopEvent) {
+                    // WAITS(live: LiveMatch2 has no top-event flag):     Icon(
+                    // WAITS(live: LiveMatch2 has no top-event flag):         painter = painterResource(R.drawable.ic_top_event),
+                    // WAITS(live: LiveMatch2 has no top-event flag):         contentDescription = "",
+                    // WAITS(live: LiveMatch2 has no top-event flag):         modifier = Modifier.width(14.dp),
+                    // WAITS(live: LiveMatch2 has no top-event flag):         tint = Theme.colorScheme.warning
+                    // WAITS(live: LiveMatch2 has no top-event flag):     )
+                    // WAITS(live: LiveMatch2 has no top-event flag):     Spacer(modifier = Modifier.padding(start = 4.dp))
+                    // WAITS(live: LiveMatch2 has no top-event flag): }
                     Text(
                         text = match.liveLabel,
                         color = Theme.colors.textPrimary,
