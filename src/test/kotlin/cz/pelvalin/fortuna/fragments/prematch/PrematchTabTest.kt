@@ -268,7 +268,8 @@ class PrematchTabTest {
         var page: LegacyStakeSplitFragment? = null
         idleUntil {
             page = shell.allFragments().filterIsInstance<LegacyStakeSplitFragment>().firstOrNull()
-            page?.bindingOrNull?.barChartsLayout?.visibility == View.VISIBLE
+            // the charts show before the stakes are written into them
+            page?.bindingOrNull?.let { it.barChartsLayout.visibility == View.VISIBLE && it.winStakeTxt.text.isNotEmpty() } == true
         }
         // home win, draw, away win
         val stakes = page!!.binding.let { listOf(it.winStakeTxt, it.drawStakeTxt, it.lossStakeTxt) }.map { it.text.toString() }
