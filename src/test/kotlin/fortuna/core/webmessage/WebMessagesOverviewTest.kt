@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
@@ -37,7 +37,7 @@ import java.lang.reflect.Proxy
  * The home page's web messages (D6): the overview asks the stub backend for the homepage messages
  * through the app's source, repository and use cases, shows them, and a closed one stays closed.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @Config(application = android.app.Application::class)
 class WebMessagesOverviewTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
@@ -40,7 +40,7 @@ import java.time.Duration
  * failed read of the promoted matches hides the top events; the upcoming events widget's view model shows the
  * backend's upcoming matches by sport and competition, the live events widget's its live matches with their score.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class HomePageWidgetsTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()

@@ -46,7 +46,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
@@ -62,7 +62,7 @@ import java.time.Duration
  * The arena's navigation (ModuleNavigation's arena screens) waits for the community part, so the test
  * binds EvlaFenNavigationController to a recorder.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class InspirationsWidgetTest {
 
     @get:Rule

@@ -38,7 +38,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
@@ -48,7 +48,7 @@ import java.time.Duration
  * stub backend: the cards show the accumulators the backend serves, and a tap on a card's odd puts its
  * selection on the main slip (a second tap takes it off).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class PremadeAkoTest {
 
     @get:Rule

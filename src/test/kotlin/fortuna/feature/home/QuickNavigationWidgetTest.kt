@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
@@ -29,7 +29,7 @@ import java.lang.reflect.Proxy
  * order and a tap opens the tile's page; a failing CMS leaves no tiles. The home navigation is a
  * recording proxy, as the shell's router does not start in this build yet.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @Config(application = android.app.Application::class)
 class QuickNavigationWidgetTest {
 

@@ -28,7 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
@@ -42,7 +42,7 @@ import java.lang.reflect.Proxy
  * Koin holds the app's log module. The navigation, analytics and translations the view model takes come from the shell, which does not
  * start in this build yet: here they are recording proxies.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @Config(application = android.app.Application::class)
 class TopCompetitionsWidgetTest {
 

@@ -44,7 +44,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import player.restriction.PlayerStatus
 import stubs.backend.Backend
@@ -58,12 +58,11 @@ import java.util.concurrent.TimeUnit
  * stake over the balance brings the server's refusal into the view model's result sheet. The entries of modules that
  * do not start in this build yet (the community's share and switch) are declared here.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class CombinedSlipViewModelTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var backend: Backend
-    private val uncaught = mutableListOf<Throwable>()
 
     @Before
     fun start() {
@@ -75,8 +74,6 @@ class CombinedSlipViewModelTest {
         PelneFenPrefs.saveAgeGating(app, false)
         Robolectric.buildActivity(LauncherActivity::class.java).setup()
         awaitMain { shadowOf(app).nextStartedActivity != null }
-        // the login reports to Crashlytics; Firebase starts after the launcher's screen, so its sessions see no screen
-        AccountJobsTest.startFirebase(app, uncaught)
         loadKoinModules(
             module {
                 single<JalvedorShareService> { NoShare }
@@ -92,7 +89,6 @@ class CombinedSlipViewModelTest {
 
     @After
     fun stop() {
-        uncaught.forEach { it.printStackTrace() }
         stopKoin()
         ConfigurationManager.setConfiguration(null)
         clearClientCache()

@@ -14,8 +14,6 @@ import app.home.NewApiChecker
 import app.home.RepositoryRegistry
 import app.io.EndpointStoreImpl
 import app.json.DateTimeDeserializer
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
@@ -93,7 +91,7 @@ import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
@@ -111,7 +109,7 @@ import java.util.concurrent.TimeUnit
  * module's JalvedorService, the account's UserRepository) are declared here as those modules declare them.
  */
 @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @Config(application = Application::class)
 class SlipJobsTest {
 
@@ -124,13 +122,6 @@ class SlipJobsTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         if (java.security.Security.getProvider("AndroidKeyStore") == null) {
             java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
-        }
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("stub").setApiKey("stub").build(),
-            )
         }
         val http = OkHttpClient.Builder()
             .cookieJar(object : CookieJar {

@@ -36,7 +36,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.Backend
@@ -48,7 +48,7 @@ import java.lang.reflect.Proxy
  * mode, the notifications row opens the notification settings. The router and the user state come
  * from the shell, which does not start in this build yet: here they are recording proxies.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @Config(application = android.app.Application::class)
 class SettingsSectionTest {
 

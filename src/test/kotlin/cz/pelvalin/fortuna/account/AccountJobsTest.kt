@@ -29,8 +29,6 @@ import fortuna.core.log.di.logModule
 import fortuna.core.user.domain.UserEventType
 import fortuna.core.brand.di.brandModule
 import cz.pelvalin.fortuna.di.DefaultLocaleProviderFactory
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import cz.pelvalin.fortuna.di.securityModule
 import cz.pelvalin.fortuna.model.Endpoint
 import cz.pelvalin.fortuna.model.notification.NotificationConfig
@@ -73,7 +71,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
@@ -96,13 +94,12 @@ import java.util.concurrent.TimeUnit
  * persistence and security come from the app's own modules. AccountJobsAppTest logs in through the
  * app's own Koin.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @Config(application = Application::class)
 class AccountJobsTest {
 
     private lateinit var backend: Backend
     private val cookies = mutableListOf<Cookie>()
-    private val uncaught = mutableListOf<Throwable>()
 
     @Before
     fun start() {
@@ -111,7 +108,6 @@ class AccountJobsTest {
         if (java.security.Security.getProvider("AndroidKeyStore") == null) {
             java.security.Security.addProvider(DeviceKeyStore())
         }
-        startFirebase(app, uncaught)
         val http = OkHttpClient.Builder()
             .cookieJar(object : CookieJar {
                 override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
@@ -169,7 +165,6 @@ class AccountJobsTest {
 
     @After
     fun stop() {
-        uncaught.forEach { it.printStackTrace() }
         stopKoin()
         backend.stop()
     }
@@ -297,20 +292,6 @@ class AccountJobsTest {
         assertFalse(users.isLogged)
     }
 
-    companion object {
-        /** As Firebase's init provider does on a device (Robolectric runs no content providers). */
-        fun startFirebase(app: Application, uncaught: MutableList<Throwable>) {
-            // Crashlytics hands uncaught exceptions on to the default handler, or exits when there is none
-            Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
-            if (FirebaseApp.getApps(app).isEmpty()) {
-                FirebaseApp.initializeApp(
-                    app,
-                    FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("stub").setApiKey("stub").build(),
-                )
-            }
-        }
-    }
-
     /**
      * The device's "AndroidKeyStore" (absent under Robolectric): AES keys made by alias and kept
      * in memory, as the account2 codec asks for them.
@@ -382,19 +363,17 @@ class AccountJobsTest {
  * configuration from the stub backend, and UserRepository with ClientService, LoginApi (the
  * "apiGatewayService" Retrofit) and ClientApi comes from the app's modules.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class AccountJobsAppTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var backend: Backend
-    private val uncaught = mutableListOf<Throwable>()
 
     @Before
     fun start() {
         if (java.security.Security.getProvider("AndroidKeyStore") == null) {
             java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
         }
-        AccountJobsTest.startFirebase(app, uncaught)
         backend = Backend.start(8089) // the app's endpoint setting
         AppCenter.setLogUrl(backend.url())
         PelneFenPrefs.saveAgeGating(app, false)
@@ -404,7 +383,6 @@ class AccountJobsAppTest {
 
     @After
     fun stop() {
-        uncaught.forEach { it.printStackTrace() }
         stopKoin()
         ConfigurationManager.setConfiguration(null)
         clearClientCache()

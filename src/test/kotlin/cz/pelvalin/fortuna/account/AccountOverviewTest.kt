@@ -47,7 +47,7 @@ import fortuna.core.webmessage.data.WebMessageMapper
 import melnotro.remote.WebMessageSource2
 import retrofit2.converter.gson.GsonConverterFactory
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
@@ -59,20 +59,18 @@ import java.util.concurrent.TimeUnit
  * the configuration from the stub; the entries that no started module gives yet (the web-message module's,
  * the user-state binding, ClientRepository) are loaded after the start as their definitions declare them.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class AccountOverviewTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var backend: Backend
 
-    private val uncaught = mutableListOf<Throwable>()
 
     @Before
     fun start() {
         if (java.security.Security.getProvider("AndroidKeyStore") == null) {
             java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
         }
-        AccountJobsTest.startFirebase(app, uncaught)
         backend = Backend.start(8089) // the app's endpoint setting
         AppCenter.setLogUrl(backend.url())
         PelneFenPrefs.saveAgeGating(app, false)
@@ -84,7 +82,6 @@ class AccountOverviewTest {
 
     @After
     fun stop() {
-        uncaught.forEach { it.printStackTrace() }
         stopKoin()
         ConfigurationManager.setConfiguration(null)
         clearClientCache()

@@ -38,7 +38,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.io.File
@@ -50,19 +50,17 @@ import java.util.concurrent.TimeUnit
  * the configuration from the stub backend; the login screen's links and the account's sections open the app's
  * web view, whose page is the one the configuration or the stub's account URLs give.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class AccountWebPagesTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var backend: Backend
-    private val uncaught = mutableListOf<Throwable>()
 
     @Before
     fun setUp() {
         if (java.security.Security.getProvider("AndroidKeyStore") == null) {
             java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
         }
-        AccountJobsTest.startFirebase(app, uncaught)
         backend = Backend.start(8089) // the app's endpoint setting
         AppCenter.setLogUrl(backend.url())
         PelneFenPrefs.saveAgeGating(app, false)
@@ -72,7 +70,6 @@ class AccountWebPagesTest {
 
     @After
     fun tearDown() {
-        uncaught.forEach { it.printStackTrace() }
         stopKoin()
         backend.stop()
         ConfigurationManager.setConfiguration(null)

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
@@ -38,7 +38,7 @@ import java.time.Duration
  * C1: the credit-slip link opens the deposit screen through the app's Koin; without the camera it asks for the
  * slip's PIN and control number, and the stub credits a slip it holds once.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class CreditSlipDepositTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()

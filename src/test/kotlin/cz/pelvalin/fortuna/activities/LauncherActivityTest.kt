@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.backend.Backend
@@ -36,7 +36,7 @@ import java.time.Duration
  * bootstrap against the stub backend, and each outcome of the bootstrap leads where the launcher
  * sends it.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class LauncherActivityTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()

@@ -63,7 +63,7 @@ import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
@@ -78,7 +78,7 @@ import java.util.concurrent.TimeUnit
  * typed into its form, or shows the app's refusal for a wrong one. L3: the chat banner of the login
  * screen and of the toolbar, from the stub's CMS chat settings.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class LoginActivityTest {
 
     @get:Rule
@@ -86,14 +86,12 @@ class LoginActivityTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var backend: Backend
-    private val uncaught = mutableListOf<Throwable>()
 
     @Before
     fun setUp() {
         if (java.security.Security.getProvider("AndroidKeyStore") == null) {
             java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
         }
-        AccountJobsTest.startFirebase(app, uncaught)
         backend = Backend.start(8089) // the app's endpoint setting
         AppCenter.setLogUrl(backend.url())
         PelneFenPrefs.saveAgeGating(app, false)
@@ -111,7 +109,6 @@ class LoginActivityTest {
 
     @After
     fun tearDown() {
-        uncaught.forEach { it.printStackTrace() }
         stopKoin()
         backend.stop()
         ConfigurationManager.setConfiguration(null)

@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
@@ -34,7 +34,7 @@ import java.time.Duration
  * The main shell as the launcher opens it: FortunaApplication's Koin, the configuration loaded by the
  * launcher's bootstrap from the stub backend (on the app's endpoint setting), the stub answering.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class MultiNavigationActivityTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()

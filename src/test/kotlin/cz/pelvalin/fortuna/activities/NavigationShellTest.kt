@@ -36,7 +36,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
@@ -46,7 +46,7 @@ import java.time.Duration
  * backend: the toolbar's account item, the web messages shown as snackbars over the shell's bottom content
  * (D6) and the side drawer (D8) with its settings.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class NavigationShellTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -119,6 +119,7 @@ class NavigationShellTest {
         assertEquals(View.GONE, item.findViewById<View>(R.id.textView_currency).visibility)
 
         shadowOf(app).clearNextStartedActivities()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the item takes one tap a second
         item.performClick()
         var opened: Intent? = null
         awaitMain { shadowOf(app).nextStartedActivity?.also { opened = it } != null }

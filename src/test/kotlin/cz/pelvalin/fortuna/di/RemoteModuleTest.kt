@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
@@ -31,7 +31,7 @@ import java.time.Duration
  * launcher loads the configuration from the stub backend, and a service taken from Koin answers
  * from the stub; clientCache keeps one instance until clearClientCache().
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class RemoteModuleTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()

@@ -17,7 +17,6 @@ import com.microsoft.appcenter.AppCenter
 import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
-import cz.pelvalin.fortuna.application.FortunaLifecycleOwner
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
@@ -31,8 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.launch
 import melnotro.userstate.StateSupplier
 import melnotro.userstate.UserStateRepository
 import org.junit.After
@@ -48,7 +46,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
@@ -58,7 +56,7 @@ import java.time.Duration
  * for: the snackbar view model of every tab screen, the user state behind the toolbar and the login state
  * of its chat banner.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class ShellKoinTest {
 
     @get:Rule
@@ -108,9 +106,11 @@ class ShellKoinTest {
         assertNotNull(koin.get<ChatComposableProvider<*, *>>())
         assertNotNull(koin.get<StaticImageSourceProvider>())
         // the banner's login state: a guest is not logged in, as the overview the app loads when it comes to the
-        // foreground tells (Robolectric runs no androidx.startup provider, so the process lifecycle stays put)
-        koin.get<FortunaLifecycleOwner>().appToForeground()
-        assertFalse(runBlocking { withTimeout(5_000) { koin.get<StateSupplier>()().first() } })
+        // foreground tells
+        var loggedIn: Boolean? = null
+        CoroutineScope(Dispatchers.IO).launch { loggedIn = koin.get<StateSupplier>()().first() }
+        awaitMain { loggedIn != null }
+        assertFalse(loggedIn!!)
 
         // closing the shell clears the web-message source of its SnackbarViewModel
         shell.pause().stop().destroy()

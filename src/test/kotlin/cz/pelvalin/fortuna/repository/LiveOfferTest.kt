@@ -19,7 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.annotation.Config
 import stubs.backend.Backend
 
@@ -29,7 +29,7 @@ import stubs.backend.Backend
  * (and its Retrofit client) does not start in this build yet, so the service is made on a Retrofit
  * client with the parsers the app registers for the live models.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @Config(application = android.app.Application::class)
 class LiveOfferTest {
 

@@ -17,11 +17,11 @@ import org.junit.Assert.assertSame
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.annotation.Config
 
 /** The theme a screen gets from the brand and the dark-theme setting, and the switch between light and dark. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @Config(application = android.app.Application::class)
 class AppThemeTest {
 

@@ -40,7 +40,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -59,7 +59,7 @@ import java.util.concurrent.TimeUnit
  * configuration from the stub backend and opens the main shell, and a stub user logs in while the shell shows.
  * Web views report their pages loaded (the consent dialog shows once its text has loaded).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @Config(shadows = [PopupsAfterLoginTest.LoadingWebView::class])
 class PopupsAfterLoginTest {
 
@@ -68,14 +68,12 @@ class PopupsAfterLoginTest {
     private lateinit var shellController: ActivityController<MultiNavigationActivity>
     private val shell get() = shellController.get()
     private val users get() = GlobalContext.get().get<UserRepository>()
-    private val uncaught = mutableListOf<Throwable>()
 
     @Before
     fun start() {
         if (java.security.Security.getProvider("AndroidKeyStore") == null) {
             java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
         }
-        AccountJobsTest.startFirebase(app, uncaught)
         backend = Backend.start(8089) // the app's endpoint setting
         AppCenter.setLogUrl(backend.url())
         PelneFenPrefs.saveAgeGating(app, false)
@@ -90,7 +88,6 @@ class PopupsAfterLoginTest {
 
     @After
     fun stop() {
-        uncaught.forEach { it.printStackTrace() }
         stopKoin()
         ConfigurationManager.setConfiguration(null)
         clearClientCache()

@@ -18,7 +18,6 @@ import app.pelnefen.PelneFenPrefs
 import com.microsoft.appcenter.AppCenter
 import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
-import cz.pelvalin.fortuna.application.FortunaLifecycleOwner
 import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.persistence.PersistentData
@@ -35,7 +34,7 @@ import org.koin.compose.LocalKoinScope
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
@@ -45,7 +44,7 @@ import java.time.Duration
  * opens on its home tab, HomePageContainerFragment, and the home page shows the widgets the stub's configuration
  * turns on, each with the backend's data.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class NewDesignHomeTest {
 
     @get:Rule
@@ -96,7 +95,6 @@ class NewDesignHomeTest {
         @Suppress("UNCHECKED_CAST")
         (Navigation::class.java.getDeclaredField("persistentData\$delegate").apply { isAccessible = true }
             .get(Navigation) as Lazy<PersistentData>).value.setNewDesign(true)
-        GlobalContext.get().get<FortunaLifecycleOwner>().appToForeground()
         val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup()
         try {
             shadowOf(Looper.getMainLooper()).idle()

@@ -55,7 +55,7 @@ import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
@@ -65,7 +65,7 @@ import java.time.Duration
  * competitions and the casino games the stub's CMS serves. Entries of modules
  * that do not start yet are declared as in OldDesignPrematchTest.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class OldDesignHomeTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()

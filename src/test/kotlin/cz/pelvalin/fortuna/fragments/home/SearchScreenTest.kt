@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
@@ -39,7 +39,7 @@ import java.time.Duration
  * Koin; a word typed into its field finds the stub's match, the picked match goes into the Room search
  * history, and the next search screen lists it as a history entry before anything is typed.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class SearchScreenTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()

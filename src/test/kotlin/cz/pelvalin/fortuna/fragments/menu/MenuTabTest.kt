@@ -18,7 +18,6 @@ import app.pelnefen.PelneFenPrefs
 import com.microsoft.appcenter.AppCenter
 import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
-import cz.pelvalin.fortuna.application.FortunaLifecycleOwner
 import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.persistence.PersistentData
@@ -35,7 +34,7 @@ import org.koin.compose.LocalKoinScope
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
@@ -45,7 +44,7 @@ import java.time.Duration
  * tab) opens the menu tab, and the menu shows the sections its configuration turns on with the stub CMS's
  * links: explore, play, the casino cross-sell and the settings.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class MenuTabTest {
 
     @get:Rule
@@ -100,10 +99,6 @@ class MenuTabTest {
         @Suppress("UNCHECKED_CAST")
         (Navigation::class.java.getDeclaredField("persistentData\$delegate").apply { isAccessible = true }
             .get(Navigation) as Lazy<PersistentData>).value.setNewDesign(true)
-        // a guest: the app coming to the foreground loads the overview, and the stub's answer to a guest sets the
-        // user state the explore and play sections wait for (Robolectric runs no androidx.startup provider, so the
-        // process lifecycle does not move by itself)
-        GlobalContext.get().get<FortunaLifecycleOwner>().appToForeground()
         val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup()
         val shell = controller.get()
 

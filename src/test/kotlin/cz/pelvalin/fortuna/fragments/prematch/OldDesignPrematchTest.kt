@@ -56,7 +56,7 @@ import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import stubs.backend.Backend
@@ -67,7 +67,7 @@ import java.time.Duration
  * the stub's sports, a sport opens FilterLeaguesFragment with its competitions, and a competition its matches. Entries of modules that do
  * not start yet are declared as in PrematchTabTest.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class OldDesignPrematchTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()

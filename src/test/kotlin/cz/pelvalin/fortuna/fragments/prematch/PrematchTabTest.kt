@@ -77,7 +77,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import melnotro.userstate.UserStateRepository
 import cz.pelvalin.fortuna.repository.UserRepository
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
@@ -90,7 +90,7 @@ import java.time.Duration
  * declared where they are needed, as those modules declare them.
  */
 @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 // the walk through the leagues first: after a test of this class, a walk in the same JVM met a leagues screen that
 // never got idle
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

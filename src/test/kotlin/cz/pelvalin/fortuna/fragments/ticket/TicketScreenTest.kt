@@ -60,7 +60,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
@@ -72,7 +72,7 @@ import java.util.concurrent.TimeUnit
  * answering: it shows the main slip's selections, the stake typed into it and the potential win, and its send button
  * places the ticket (the stake leaves the balance) and shows the accepted state. G4: the slip's bonus and its detail.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class TicketScreenTest {
 
     @get:Rule
@@ -80,14 +80,12 @@ class TicketScreenTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var backend: Backend
-    private val uncaught = mutableListOf<Throwable>()
 
     @Before
     fun start() {
         if (java.security.Security.getProvider("AndroidKeyStore") == null) {
             java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
         }
-        AccountJobsTest.startFirebase(app, uncaught)
         backend = Backend.start(8089) // the app's endpoint setting
         AppCenter.setLogUrl(backend.url())
         PelneFenPrefs.saveAgeGating(app, false)
@@ -108,7 +106,6 @@ class TicketScreenTest {
 
     @After
     fun stop() {
-        uncaught.forEach { it.printStackTrace() }
         stopKoin()
         ConfigurationManager.setConfiguration(null)
         clearClientCache()

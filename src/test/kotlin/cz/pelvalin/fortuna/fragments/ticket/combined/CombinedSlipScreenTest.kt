@@ -63,7 +63,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import player.restriction.PlayerStatus
 import stubs.backend.Backend
@@ -77,7 +77,7 @@ import java.util.concurrent.TimeUnit
  * and the potential win, and its footer sends the bet (the stake leaves the balance, the result sheet shows it placed).
  * G5: its settings sheet saves the odds-change policy.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class CombinedSlipScreenTest {
 
     @get:Rule
@@ -85,14 +85,12 @@ class CombinedSlipScreenTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var backend: Backend
-    private val uncaught = mutableListOf<Throwable>()
 
     @Before
     fun start() {
         if (java.security.Security.getProvider("AndroidKeyStore") == null) {
             java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
         }
-        AccountJobsTest.startFirebase(app, uncaught)
         forgetEarlierKoinInCompose()
         backend = Backend.start(8089) // the app's endpoint setting
         AppCenter.setLogUrl(backend.url())
@@ -111,7 +109,6 @@ class CombinedSlipScreenTest {
 
     @After
     fun stop() {
-        uncaught.forEach { it.printStackTrace() }
         stopKoin()
         ConfigurationManager.setConfiguration(null)
         clearClientCache()

@@ -19,7 +19,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -31,7 +31,7 @@ import stubs.backend.Backend
  * customer's session; the stake leaves the balance, while a stake over the balance is refused with the server's
  * message. (CombinedJalvedorRepository and JalvedorService wait for the account part's UserRepository.)
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @Config(application = android.app.Application::class)
 class CombinedSlipApiTest {
 

@@ -1,0 +1,70 @@
+package cz.pelvalin.fortuna
+
+import android.os.Handler
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
+import com.google.firebase.FirebaseApp
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import kotlinx.coroutines.flow.MutableSharedFlow
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.DefaultTestLifecycle
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.TestLifecycle
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
+import java.lang.reflect.Method
+import java.lang.reflect.Modifier
+
+/**
+ * Starts the app's process as a device does: before the Application's onCreate, the content
+ * providers that the merged manifest declares are created (Firebase's init provider, which starts
+ * Firebase with the options of the app's resources, and androidx.startup's InitializationProvider,
+ * which starts the process lifecycle). Robolectric leaves them out unless its environment is told.
+ * Each test is a process of its own: what those providers started ends with the test.
+ * Used by `./start.sh`'s tests and by every test that starts the app.
+ */
+class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        val environment = (sandbox as AndroidSandbox).testEnvironment
+        environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
+            .invoke(environment, true)
+        // a service the app binds runs in its process, as on a device (Firebase's sessions bind one)
+        System.setProperty("robolectric.bindRealServices", "true")
+        // the JVM's own answer to an uncaught exception (Crashlytics hands it on to the default handler)
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+                System.err.print("Exception in thread \"${thread.name}\" ")
+                e.printStackTrace()
+            }
+        }
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    override fun getTestLifecycleClass(): Class<out TestLifecycle> = ProcessEnd::class.java
+
+    /** The end of the test's process: the next test's providers start Firebase and the process lifecycle anew. */
+    class ProcessEnd : DefaultTestLifecycle() {
+        override fun afterTest(method: Method) {
+            super.afterTest(method)
+            FirebaseApp.clearInstancesForTest()
+            // a new process holds no configuration and has emitted none
+            ConfigurationManager.setConfiguration(null)
+            (ConfigurationManager::class.java.getDeclaredField("_config").apply { isAccessible = true }
+                .get(null) as MutableSharedFlow<*>).resetReplayCache()
+            AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+            val owner = ProcessLifecycleOwner.get() as ProcessLifecycleOwner
+            for (field in ProcessLifecycleOwner::class.java.declaredFields) {
+                if (Modifier.isStatic(field.modifiers)) continue
+                field.isAccessible = true
+                when (field.type) {
+                    Int::class.javaPrimitiveType -> field.setInt(owner, 0)
+                    Boolean::class.javaPrimitiveType -> field.setBoolean(owner, true)
+                    Handler::class.java -> field.set(owner, null)
+                    LifecycleRegistry::class.java -> field.set(owner, LifecycleRegistry(owner))
+                }
+            }
+        }
+    }
+}
