@@ -100,7 +100,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
     companion object
 
     private val snackbarViewModel by viewModel<SnackbarViewModel>()
-    private val simpleTicketViewModel: SimpleTicketViewModel by viewModel()
+    internal val simpleTicketViewModel: SimpleTicketViewModel by viewModel()
     private val ticketsViewModel: TicketViewModel by viewModel(
         parameters = {
             parametersOf(TicketKind.MAIN)
@@ -109,8 +109,8 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
     // WAITS(chat, job L3): private val chatViewModel by viewModel<ChatViewModel>()
     private val scrollListeners = mutableListOf<RangeListener>()
     val persistentData: PersistentData by inject()
-    private val navigationHelper: AppUtils by inject()
-    private val brandProvider: BrandProvider by inject()
+    internal val navigationHelper: AppUtils by inject()
+    internal val brandProvider: BrandProvider by inject()
     lateinit var navigationController: Navigator
     /**
      * 0 when the scrim has no children.
@@ -373,7 +373,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
      * Null or unlisted modes give 0. SOLO and AKO share the simple icon while simple mode is
      * enabled. BACK_PASSING and FALC choose their icon by site.
      */
-    private fun getTicketModeIcon(mode: TicketMode?) = when (mode) {
+    internal fun getTicketModeIcon(mode: TicketMode?) = when (mode) {
         TicketMode.SOLO -> if (simpleTicketViewModel.isSimpleEnabled()) {
             R.drawable.ic_ticket_mode_simple_inversed
         } else {
@@ -457,7 +457,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
             val tickets = simpleTicketViewModel.ticketsData.collectAsStateWithLifecycle(null).value
             val brand = simpleTicketViewModel.brand
             AppTheme(persistentData.isDarkThemeEnabled, brand) {
-                TicketFab(tickets = tickets, onClick = { popupTicketsIfDataAvailable() })
+                NavigationActivitySetupFabLambda(tickets, this@NavigationActivity)
             }
         }
     }
@@ -472,13 +472,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
         val fab = binding.ticketFabContainer
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                simpleTicketViewModel.ticketsData.collectLatest { tickets ->
-                    val visible = tickets != null
-                    if (visible != fab.root.isVisible) {
-                        fab.root.startAnimation(if (visible) slideUp else slideDown)
-                        fab.root.isVisible = visible
-                    }
-                }
+                simpleTicketViewModel.ticketData.collectLatest(NavigationActivitySetupLegacyFabCollector(this@NavigationActivity, fab, slideUp, slideDown))
             }
         }
     }
@@ -984,7 +978,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
      * Same sliding as TutorialFabAnimator, but offset only by the bottom content height.
      */
     inner class TicketFabAnimator : ViewTreeObserver.OnGlobalLayoutListener {
-        private val ticketFab by lazy { binding.ticketFabContainer.root }
+        private val ticketFab by lazy(NavigationActivityTicketFabLambda(this@NavigationActivity))
         private val animator = ValueAnimator.ofFloat()
         private var lastHeight = 0
 

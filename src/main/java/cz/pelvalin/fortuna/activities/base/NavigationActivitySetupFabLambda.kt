@@ -12,7 +12,7 @@ internal fun NavigationActivitySetupFabLambda(
 ) {
     // While the state is null nothing is composed, so no fab appears.
     fabData?.let {
-        JalvedorFab(fabData = it, navigateToTickets = {
+        JalvedorFab(data = it, onClick = {
             Navigation.openTickets(
                 activity,
                 it

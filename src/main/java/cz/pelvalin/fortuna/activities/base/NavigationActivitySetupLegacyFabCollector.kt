@@ -21,10 +21,10 @@ internal class NavigationActivitySetupLegacyFabCollector(
         // With this feature on, main and live kinds both read the combined ticket from the map.
         val supportCb: Boolean = activity.getKoin().get(named("feature_cb_full"))
         val ticketKind =
-            if (supportCb && listOf(TicketKind.MAIN, TicketKind.LIVE).contains(activity.simpleTicketViewModel.ticketKind)) {
+            if (supportCb && listOf(TicketKind.MAIN, TicketKind.LIVE).contains(activity.simpleTicketViewModel.currentKind)) {
                 TicketKind.COMBINED
             } else {
-                activity.simpleTicketViewModel.ticketKind
+                activity.simpleTicketViewModel.currentKind
             }
 
         // A null map or a missing key leaves ticketData null, which hides the fab below.
@@ -34,10 +34,10 @@ internal class NavigationActivitySetupLegacyFabCollector(
 
         // Shows the fab only for a ticket with at least one item and only in portrait.
         if ((ticketData?.ticket?.itemsCount ?: 0) > 0 && fab.root.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            val ticketStyle = activity.navigationHelper.tabStyleFor(ticketData?.ticket?.kind)
-            fab.root.setBackgroundResource(ticketStyle.backgroundRes)
+            val ticketStyle = activity.navigationHelper.getBranding(ticketData?.ticket?.kind)
+            fab.root.setBackgroundResource(ticketStyle.backgroundColor)
 
-            val ticketColor = ContextCompat.getColor(fab.root.context, ticketStyle.colorRes)
+            val ticketColor = ContextCompat.getColor(fab.root.context, ticketStyle.titleColor)
             fab.ticketModeImage.setColorFilter(ticketColor)
 
             fab.counterText.text = ticketData?.ticket?.itemsCount?.toString()
@@ -53,7 +53,7 @@ internal class NavigationActivitySetupLegacyFabCollector(
             // The PL brand shows the total pay value as the stake; other brands show the total bet
             // value.
             val stakePrice =
-                if (activity.ticketState.brand == Brand.PL) ticketData?.ticket?.totalPayValue else ticketData?.ticket?.totalBetValue
+                if (activity.brandProvider.brand == Brand.PL) ticketData?.ticket?.totalPayValue else ticketData?.ticket?.totalBetValue
             stakePrice?.toDouble()?.let {
                 fab.stakeValueText.text =
                     NumberFormatter.formatNumber(it, true, it >= 100_000)
@@ -72,7 +72,7 @@ internal class NavigationActivitySetupLegacyFabCollector(
 
             fab.modeIcon.apply {
                 setImageResource(
-                    activity.ticketModeIconOf(
+                    activity.getTicketModeIcon(
                         ticketData?.ticket?.mode,
                     ),
                 )
@@ -81,14 +81,14 @@ internal class NavigationActivitySetupLegacyFabCollector(
 
             // Visibility is checked first so the slide animation runs only on an actual change,
             // not on every emission.
-            if (fab.ticketFab.visibility == View.GONE) {
-                fab.ticketFab.visibility = View.VISIBLE
-                fab.ticketFab.startAnimation(slideUp)
+            if (fab.rootAlias.visibility == View.GONE) {
+                fab.rootAlias.visibility = View.VISIBLE
+                fab.rootAlias.startAnimation(slideUp)
             }
         } else {
-            if (fab.ticketFab.visibility == View.VISIBLE) {
-                fab.ticketFab.visibility = View.GONE
-                fab.ticketFab.startAnimation(slideDown)
+            if (fab.rootAlias.visibility == View.VISIBLE) {
+                fab.rootAlias.visibility = View.GONE
+                fab.rootAlias.startAnimation(slideDown)
             }
         }
     }

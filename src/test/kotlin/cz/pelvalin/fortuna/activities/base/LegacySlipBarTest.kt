@@ -1,0 +1,106 @@
+package cz.pelvalin.fortuna.activities.base
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.test.core.app.ApplicationProvider
+import app.pelnefen.PelneFenPrefs
+import com.microsoft.appcenter.AppCenter
+import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.pl.R
+import fortuna.core.odds.data.Odd
+import melnotro.odds3.OddsButton
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * G1 in the old design (PL's default), from the start: an odd tapped in a competition puts its selection on the main
+ * slip and the shell's slip bar shows the slip's count, total odd and stake; the same odd tapped again empties the
+ * slip and the bar hides.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LegacySlipBarTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = Backend.start(8089)
+        AppCenter.setLogUrl(backend.url())
+        PelneFenPrefs.saveAgeGating(app, false)
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+        ConfigurationManager.setConfiguration(null)
+        clearClientCache()
+    }
+
+    @Test
+    fun anOddTappedInACompetitionFillsTheSlipBarAndAnEmptiedSlipHidesIt() {
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        var started: Intent? = null
+        idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup().get()
+        shell.findViewById<View>(R.id.prematch)!!.performClick()
+        idleUntil { text(shell.window.decorView, "Football") != null }
+        text(shell.window.decorView, "Football")!!.performClick()
+        idleUntil { text(shell.window.decorView, "Ekstraklasa") != null }
+        text(shell.window.decorView, "Ekstraklasa")!!.performClick()
+        idleUntil { odd(shell.window.decorView, "MPL112") != null }
+
+        val bar = shell.binding.ticketFabContainer
+        odd(shell.window.decorView, "MPL112")!!.performClick()
+        idleUntil { bar.root.isVisible }
+        assertEquals("1", bar.counterText.text.toString())
+        assertEquals("3.40", bar.totalOddValueText.text.toString())
+        assertEquals("10.00", bar.stakeValueText.text.toString())
+        assertEquals("34.00", bar.potentialWinValueText.text.toString())
+
+        odd(shell.window.decorView, "MPL112")!!.performClick()
+        idleUntil { !bar.root.isVisible }
+    }
+
+    private fun odd(view: View, id: String): OddsButton? = when {
+        !view.isShown -> null
+        view is OddsButton && (view.tag as? Odd)?.id == id -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { odd(view.getChildAt(it), id) }
+        else -> null
+    }
+
+    private fun text(view: View, text: String): TextView? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { text(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofSeconds(60).toNanos()
+        while (!condition() && System.nanoTime() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue(condition())
+    }
+}
