@@ -74,10 +74,11 @@ class MatchSearchTest {
         viewModel.query = "leg"
         val found = awaitState { it is ApiState.Data<*> && (it.data as SearchResult<*>).query == "leg" }
         val items = (found.data as SearchResult<*>).results.filterIsInstance<SearchResultItem>()
-        assertEquals(listOf("Legia Warszawa - Lech Poznan"), items.map { it.title })
-        assertTrue(items.single().isLive)
+        // the live match, then the prematch offer's match of the same name
+        assertEquals(listOf("Legia Warszawa - Lech Poznan", "Legia Warszawa - Lech Poznan"), items.map { it.title })
+        assertEquals(listOf(true, false), items.map { it.isLive })
 
-        viewModel.addToHistory(items.single())
+        viewModel.addToHistory(items.first())
         val deadline = System.currentTimeMillis() + 10_000
         while (database.searchHistoryDao().getAll().isEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()

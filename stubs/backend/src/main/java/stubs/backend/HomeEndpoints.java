@@ -10,7 +10,8 @@ import java.util.Locale;
  * The home page's, menu's and search's endpoints: CMS content (hero banners, banner carousels,
  * competitions, casino games, quick navigation, the menu's explore and play links, marathons, web
  * messages), the promoted live matches and premade accumulators of the home widgets, and the match
- * search. Content comes from {@code data/home-cms.json}, the sports events from
+ * search (live matches from the events, prematch matches and competitions from the prematch offer,
+ * {@code data/prematch-offer.json}). Content comes from {@code data/home-cms.json}, the sports events from
  * {@code data/home-events.json}, the community's shared tickets (the inspirations widget) from
  * {@code data/home-inspirations.json}, the old design home page's betting sections (live matches, top
  * competitions, top matches with their odds) from {@code data/home-homepage.json}. The app structure of the configuration (which widgets the home page
@@ -56,7 +57,8 @@ public final class HomeEndpoints implements Backend.Endpoints {
         });
         route("prematch/widget/premade-ako", r -> Backend.Response.ok(cms.get("premadeAko")));
         route("live/widget/topEvents", r -> Backend.Response.ok(topEvents(events)));
-        route("search", r -> Backend.Response.ok(search(events, r.query.get("searchValue"))));
+        JsonObject prematch = Backend.dataJson("prematch-offer.json").getAsJsonObject();
+        route("search", r -> Backend.Response.ok(search(events, prematch, r.query.get("searchValue"))));
         route("betslips", r -> Backend.Response.ok(betslips(sharedTickets, r.query))
                 .header("x-first-request-time", r.query.getOrDefault("firstRequestTime", String.valueOf(System.currentTimeMillis()))));
     }
@@ -162,10 +164,10 @@ public final class HomeEndpoints implements Backend.Endpoints {
     }
 
     /**
-     * The events and competitions one of whose words begins with the query, case aside: live and
-     * prematch matches, live and prematch competitions (each competition once).
+     * The events and competitions one of whose words begins with the query, case aside: live matches and
+     * competitions of the events (each competition once), prematch matches and competitions of the prematch offer.
      */
-    static JsonObject search(JsonArray events, String query) {
+    static JsonObject search(JsonArray events, JsonObject prematch, String query) {
         JsonObject response = new JsonObject();
         JsonArray liveEvents = new JsonArray();
         JsonArray prematchEvents = new JsonArray();
@@ -174,18 +176,53 @@ public final class HomeEndpoints implements Backend.Endpoints {
         String needle = query == null ? "" : query.trim().toLowerCase(Locale.ROOT);
         if (!needle.isEmpty()) {
             java.util.Set<String> liveCompetitionIds = new java.util.HashSet<>();
-            java.util.Set<String> competitionIds = new java.util.HashSet<>();
             for (JsonElement element : events) {
                 JsonObject event = element.getAsJsonObject();
-                boolean live = event.get("live").getAsBoolean();
+                if (!event.get("live").getAsBoolean()) {
+                    continue;
+                }
                 String name = event.get("home").getAsString() + " - " + event.get("away").getAsString();
                 String competition = event.get("competition").getAsString();
                 if (matches(name, needle)) {
-                    (live ? liveEvents : prematchEvents).add(result(event, live, true));
+                    liveEvents.add(result(event, true));
                 }
                 String competitionId = event.get("competitionId").getAsString();
-                if (matches(competition, needle) && (live ? liveCompetitionIds : competitionIds).add(competitionId)) {
-                    (live ? liveCompetitions : competitions).add(result(event, live, false));
+                if (matches(competition, needle) && liveCompetitionIds.add(competitionId)) {
+                    liveCompetitions.add(result(event, false));
+                }
+            }
+            for (JsonElement sport : prematch.getAsJsonArray("sports")) {
+                for (JsonElement league : sport.getAsJsonObject().getAsJsonArray("leagues")) {
+                    for (JsonElement competition : league.getAsJsonObject().getAsJsonArray("competitions")) {
+                        JsonObject c = competition.getAsJsonObject();
+                        JsonObject found = new JsonObject();
+                        found.addProperty("sportId", sport.getAsJsonObject().get("sportId").getAsString());
+                        found.addProperty("sportDisplayOrder", sport.getAsJsonObject().get("order").getAsInt());
+                        found.addProperty("sportName", sport.getAsJsonObject().get("nameSport").getAsString());
+                        found.addProperty("ikonaApp", sport.getAsJsonObject().get("icon").getAsString());
+                        found.addProperty("leagueId", league.getAsJsonObject().get("leagueid").getAsString());
+                        found.addProperty("competitionId", c.get("competitionid").getAsString());
+                        found.addProperty("competitionName", c.get("nameCompetition").getAsString());
+                        found.addProperty("competitionDisplayOrder", c.get("order").getAsInt());
+                        if (matches(c.get("nameCompetition").getAsString(), needle)) {
+                            competitions.add(found);
+                        }
+                        int order = 0;
+                        for (JsonElement match : c.getAsJsonArray("matches")) {
+                            JsonObject m = match.getAsJsonObject();
+                            String name = m.get("participantH1").getAsString() + " - " + m.get("participantA1").getAsString();
+                            order++;
+                            if (matches(name, needle)) {
+                                JsonObject event = found.deepCopy();
+                                event.addProperty("eventId", m.get("matchid").getAsString());
+                                event.addProperty("eventName", name);
+                                event.addProperty("eventDisplayOrder", order);
+                                event.addProperty("participantH1", m.get("participantH1").getAsString());
+                                event.addProperty("participantA1", m.get("participantA1").getAsString());
+                                prematchEvents.add(event);
+                            }
+                        }
+                    }
                 }
             }
         }
@@ -205,10 +242,10 @@ public final class HomeEndpoints implements Backend.Endpoints {
         return false;
     }
 
-    /** One search result; live ids carry the three-letter prefix the live deep links strip. */
-    private static JsonObject result(JsonObject event, boolean live, boolean withEvent) {
+    /** One live search result; its ids carry the three-letter prefix the live deep links strip. */
+    private static JsonObject result(JsonObject event, boolean withEvent) {
         JsonObject result = new JsonObject();
-        String prefix = live ? "ufo" : "";
+        String prefix = "ufo";
         result.addProperty("sportId", prefix + event.get("sport").getAsString());
         result.addProperty("sportDisplayOrder", event.get("sportOrder").getAsInt());
         result.addProperty("competitionName", event.get("competition").getAsString());
@@ -220,11 +257,6 @@ public final class HomeEndpoints implements Backend.Endpoints {
             result.addProperty("eventDisplayOrder", event.get("order").getAsInt());
             result.addProperty("participantH1", event.get("home").getAsString());
             result.addProperty("participantA1", event.get("away").getAsString());
-        }
-        if (!live) {
-            result.addProperty("sportName", event.get("sportName").getAsString());
-            result.addProperty("leagueId", event.get("leagueId").getAsString());
-            result.addProperty("competitionId", event.get("competitionId").getAsString());
         }
         return result;
     }

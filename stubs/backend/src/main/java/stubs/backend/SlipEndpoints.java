@@ -13,8 +13,10 @@ import java.util.UUID;
 /**
  * The bet slip's endpoints, both generations: the legacy ticket ({@code ticket/{kind}/...}, one ticket a session, kind
  * and channel, answered as a TicketOperationResult) and the combined v4 bet slip ({@code v4/betslips...}, answered as
- * the jalvedor). A slip keeps its selections and stake; the odds and names come from what the app sends and from
- * {@code data/slip-offer.json}, the stake limits from {@code data/slip-limits.json}.
+ * the jalvedor). A slip keeps its selections and stake; the odds and names come from what the app sends and from the
+ * offer the app shows: the prematch offer, {@code data/prematch-offer.json} (a selection's id is its odd's id without
+ * the three-letter prefix, as the app sends it), and the home page's events, {@code data/home-events.json}; the stake
+ * limits from {@code data/slip-limits.json}.
  *
  * Sending a slip checks the logged-in user, the stake against the limits and the user's balance, and each odd against
  * its current value as the odds-change policy asks; an accepted slip takes the stake off the balance and is kept for
@@ -47,8 +49,39 @@ public final class SlipEndpoints implements Backend.Endpoints {
     public void register(Backend backend) {
         this.backend = backend;
         limits = Backend.dataJson("slip-limits.json").getAsJsonObject();
-        for (JsonElement selection : Backend.dataJson("slip-offer.json").getAsJsonArray()) {
-            offer.put(selection.getAsJsonObject().get("id").getAsString(), selection.getAsJsonObject());
+        for (JsonElement sport : Backend.dataJson("prematch-offer.json").getAsJsonObject().getAsJsonArray("sports")) {
+            for (JsonElement league : sport.getAsJsonObject().getAsJsonArray("leagues")) {
+                for (JsonElement competition : league.getAsJsonObject().getAsJsonArray("competitions")) {
+                    for (JsonElement match : competition.getAsJsonObject().getAsJsonArray("matches")) {
+                        JsonObject m = match.getAsJsonObject();
+                        String fixture = m.get("participantH1").getAsString() + " - " + m.get("participantA1").getAsString();
+                        int number = Integer.parseInt(m.get("matchid").getAsString().substring(3));
+                        int marketNumber = number * 10;
+                        for (JsonElement market : m.getAsJsonArray("markets")) {
+                            String marketName = market.getAsJsonObject().get("nameMarket").getAsString();
+                            for (JsonElement odd : market.getAsJsonObject().getAsJsonArray("odds")) {
+                                JsonObject o = odd.getAsJsonObject();
+                                offer(o.get("id").getAsString().substring(3), m.get("matchid").getAsString(), number, marketNumber, false,
+                                        sport.getAsJsonObject().get("nameSport").getAsString(),
+                                        competition.getAsJsonObject().get("nameCompetition").getAsString(), fixture, marketName,
+                                        o.get("nameOdds").getAsString(), o.get("value").getAsDouble());
+                            }
+                            marketNumber++;
+                        }
+                    }
+                }
+            }
+        }
+        for (JsonElement element : Backend.dataJson("home-events.json").getAsJsonArray()) {
+            JsonObject event = element.getAsJsonObject();
+            int number = event.get("id").getAsInt();
+            for (JsonElement odd : event.getAsJsonArray("odds")) {
+                JsonObject o = odd.getAsJsonObject();
+                offer(o.get("id").getAsString(), event.get("id").getAsString(), number, number * 10, event.get("live").getAsBoolean(),
+                        event.get("sportName").getAsString(), event.get("competition").getAsString(),
+                        event.get("home").getAsString() + " - " + event.get("away").getAsString(), event.get("market").getAsString(),
+                        o.get("name").getAsString(), o.get("value").getAsDouble());
+            }
         }
 
         String ticket = ANY + "ticket/([MLEC])/";
@@ -100,6 +133,23 @@ public final class SlipEndpoints implements Backend.Endpoints {
         enhancements = Backend.dataJson("slip-enhancements.json").getAsJsonArray();
         backend.route("GET", ANY + "jalvedorEnhancements", this::offeredEnhancements);
         backend.route("POST", ANY + "jalvedorEnhancements/([^/]+)", this::activateEnhancement);
+    }
+
+    /** One selection of the offer, by the id the app sends for it. */
+    private void offer(String id, String eventId, int fixtureId, int marketId, boolean live, String sport, String tournament,
+                       String fixture, String market, String name, double odds) {
+        JsonObject selection = new JsonObject();
+        selection.addProperty("eventId", eventId);
+        selection.addProperty("fixtureId", fixtureId);
+        selection.addProperty("marketId", marketId);
+        selection.addProperty("live", live);
+        selection.addProperty("sport", sport);
+        selection.addProperty("tournament", tournament);
+        selection.addProperty("fixture", fixture);
+        selection.addProperty("market", market);
+        selection.addProperty("name", name);
+        selection.addProperty("odds", odds);
+        offer.put(id, selection);
     }
 
     // ---- ticket bonuses (enhancements): offered to a logged-in user until activated ----
@@ -531,7 +581,7 @@ public final class SlipEndpoints implements Backend.Endpoints {
         JsonObject legSelection = new JsonObject();
         legSelection.add("selection", selection);
         if (offered != null) {
-            legSelection.add("fixture", named("fixtureId", offered.get("eventId").getAsInt(), offered.get("fixture").getAsString()));
+            legSelection.add("fixture", named("fixtureId", offered.get("fixtureId").getAsInt(), offered.get("fixture").getAsString()));
             legSelection.add("market", named("marketId", offered.get("marketId").getAsInt(), offered.get("market").getAsString()));
             legSelection.add("sport", named("sportId", null, offered.get("sport").getAsString()));
             legSelection.add("tournament", named("tournamentId", null, offered.get("tournament").getAsString()));

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
@@ -19,7 +20,12 @@ import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.navigation.Navigation
+import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.odds.data.Odd
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
 import melnotro.branchoffice.SearchHistoryDao
+import melnotro.odds3.OddsButton
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,6 +92,33 @@ class SearchScreenTest {
         // collapsing the field leaves the search; with no screen below it in the link's host, the host closes
         screen.menu2.findItem(R.id.action_search).collapseActionView()
         assertTrue(screen.isFinishing)
+    }
+
+    /**
+     * D5 with E5: a match of the prematch offer is found by a word, opens its detail, and its odd goes on the main
+     * slip under its match's and market's names.
+     */
+    @Test
+    fun aSearchedPrematchMatchOpensItsDetailAndItsOddGoesOnTheSlipWithItsNames() {
+        val search = openSearch()
+        search.setQuery("chel", false)
+        awaitRow(search, "Arsenal - Chelsea").performClick()
+        var draw: View? = null
+        awaitMain { odd(screen.window.decorView, "MPL132")?.also { draw = it } != null }
+        draw!!.performClick()
+
+        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+        awaitMain { slip.getTicket()?.items?.size == 1 }
+        val item = slip.getTicket()!!.items!!.single()
+        assertEquals(listOf("Arsenal - Chelsea", "Match result", "0", "Premier League"),
+            listOf(item.name, item.subName, item.selectedOdd?.name, item.competition))
+    }
+
+    private fun odd(view: View, id: String): View? = when {
+        !view.isShown -> null
+        view is OddsButton && (view.tag as? Odd)?.id == id -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { odd(view.getChildAt(it), id) }
+        else -> null
     }
 
     /** Opens the search link as the app does, and gives the search field of the screen it opens. */
