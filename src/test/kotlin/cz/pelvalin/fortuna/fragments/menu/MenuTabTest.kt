@@ -23,6 +23,7 @@ import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
+import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -118,7 +119,7 @@ class MenuTabTest {
         awaitText("Casino")
         menu().performScrollToNode(hasText("Roulette"))
         // the settings rows of the configuration's app structure
-        menu().performScrollToNode(hasText("navigation.darktheme", substring = true))
+        menu().performScrollToNode(hasText(GlobalContext.get().get<TranslationsRepository>()["navigation.darktheme"], substring = true))
         // the home tab's view models (the live events' overview clock) end with the shell
         controller.pause().stop().destroy()
     }
