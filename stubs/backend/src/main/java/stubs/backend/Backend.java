@@ -62,11 +62,13 @@ public final class Backend {
         }
     }
 
-    /** An answer: status and a JSON (or plain) body. */
+    /** An answer: status and a JSON (or plain) body, or a binary one (a picture). */
     public static final class Response {
         public final int status;
         public final String body;
         public final String contentType;
+        /** A binary body, sent as it is; null for a text body. */
+        public byte[] bytes;
         /** Extra response headers (e.g. Set-Cookie). */
         public final Map<String, String> headers = new LinkedHashMap<>();
 
@@ -85,6 +87,12 @@ public final class Backend {
             return json(200, body);
         }
 
+        public static Response binary(byte[] body, String contentType) {
+            Response response = new Response(200, null, contentType);
+            response.bytes = body;
+            return response;
+        }
+
         public Response header(String name, String value) {
             headers.put(name, value);
             return this;
@@ -101,7 +109,7 @@ public final class Backend {
      * The parts' endpoints: one class a part, {@code stubs.backend.<Part>Endpoints}, each registering its routes.
      * A part whose class is not there yet is skipped.
      */
-    static final String[] PARTS = {"Bootstrap", "Shell", "Account", "Home", "Prematch", "Slip", "Live", "Chat"};
+    static final String[] PARTS = {"Bootstrap", "Shell", "Account", "Home", "Prematch", "Slip", "Live", "Chat", "Picture"};
 
     private final HttpServer server;
     private final List<Object[]> routes = new ArrayList<>();
@@ -171,7 +179,7 @@ public final class Backend {
         } catch (Exception e) {
             response = Response.json(500, "{\"error\":\"" + e.getClass().getSimpleName() + "\"}");
         }
-        byte[] bytes = response.body == null ? new byte[0] : response.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = response.bytes != null ? response.bytes : response.body == null ? new byte[0] : response.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
         response.headers.forEach((k, v) -> exchange.getResponseHeaders().add(k, v));
         exchange.sendResponseHeaders(response.status, bytes.length == 0 ? -1 : bytes.length);

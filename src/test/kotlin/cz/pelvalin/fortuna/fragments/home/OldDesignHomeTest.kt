@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -123,6 +124,8 @@ class OldDesignHomeTest {
         assertTrue(fragments(shell.supportFragmentManager).any { it is HomePageFragment && it.isResumed })
         assertTrue(text(shell, "Ekstraklasa") != null)
         idleUntil { text(shell, "Roulette") != null }
+        // the CMS's pictures load: a banner of the carousel shows the stub's picture
+        idleUntil { shell.findViewById<ImageView>(R.id.imageView_carouselItem)?.drawable != null }
     }
 
     @Test
