@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
@@ -35,7 +35,7 @@ import java.time.Duration
  * slip and the shell's slip bar shows the slip's count, total odd and stake; the same odd tapped again empties the
  * slip and the bar hides.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class LegacySlipBarTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
