@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import com.google.firebase.FirebaseApp
+import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import kotlinx.coroutines.flow.MutableSharedFlow
 import org.junit.runners.model.FrameworkMethod
@@ -49,8 +50,9 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         override fun afterTest(method: Method) {
             super.afterTest(method)
             FirebaseApp.clearInstancesForTest()
-            // a new process holds no configuration and has emitted none
+            // a new process holds no configuration, has emitted none and has no HTTP clients
             ConfigurationManager.setConfiguration(null)
+            clearClientCache()
             (ConfigurationManager::class.java.getDeclaredField("_config").apply { isAccessible = true }
                 .get(null) as MutableSharedFlow<*>).resetReplayCache()
             AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
