@@ -151,7 +151,7 @@ public final class LiveOverviewState {
             }
 
             @Override
-            public b_2 getItems() {
+            public ImmutableList getItems() {
                 return this.items;
             }
 
@@ -187,7 +187,7 @@ public final class LiveOverviewState {
                     return false;
                 }
                 Favorite favorite = (Favorite) other;
-                return Intrinsics.areEqual(this.name, favorite.name) && Intrinsics.areEqual(null, null) && this.matchCount == favorite.matchCount && this.isEmptyVisible == favorite.isEmptyVisible && Intrinsics.areEqual(this.emptyLabel, favorite.emptyLabel) && Intrinsics.areEqual(this.emptyMessage, favorite.emptyMessage) && Intrinsics.areEqual(this.items, favorite.items);
+                return Intrinsics.areEqual(this.name, favorite.name) && Intrinsics.areEqual((Object) null, (Object) null) && this.matchCount == favorite.matchCount && this.isEmptyVisible == favorite.isEmptyVisible && Intrinsics.areEqual(this.emptyLabel, favorite.emptyLabel) && Intrinsics.areEqual(this.emptyMessage, favorite.emptyMessage) && Intrinsics.areEqual(this.items, favorite.items);
             }
 
             @Override
@@ -208,7 +208,7 @@ public final class LiveOverviewState {
             public Favorite(String name, SeeAll seeAll, int matchCount, boolean isEmptyVisible, String emptyLabel, String emptyMessage, ImmutableList items) {
                 // Favorite has no filter choice of its own. The base gets an empty FilterState,
                 // and getFilters, which is not overridden here, returns it.
-                super(name, seeAll, matchCount, FilterStateKt.empty(FilterState.Companion), isEmptyVisible, emptyLabel, emptyMessage, items, null);
+                super(name, seeAll, matchCount, FilterStateKt.defaultFilterState(FilterState.DEFAULT), isEmptyVisible, emptyLabel, emptyMessage, items, null);
                 // Java requires super(...) first, so these checks follow it. A null argument still
                 // fails construction before the instance is returned.
                 Intrinsics.checkNotNullParameter(name, "name");
@@ -259,7 +259,7 @@ public final class LiveOverviewState {
             }
 
             @Override
-            public b_2 getItems() {
+            public ImmutableList getItems() {
                 return this.items;
             }
 
@@ -298,7 +298,7 @@ public final class LiveOverviewState {
                 Sport sport = (Sport) other;
                 // sportIcon and topSports compare by value; filters and items compare by their own
                 // equals.
-                return Intrinsics.areEqual(this.name, sport.name) && Intrinsics.areEqual(null, null) && this.matchCount == sport.matchCount && this.isEmptyVisible == sport.isEmptyVisible && Intrinsics.areEqual(this.emptyLabel, sport.emptyLabel) && Intrinsics.areEqual(this.emptyMessage, sport.emptyMessage) && Intrinsics.areEqual(this.sportId, sport.sportId) && this.sportIcon == sport.sportIcon && this.topSports == sport.topSports && Intrinsics.areEqual(this.filters, sport.filters) && Intrinsics.areEqual(this.items, sport.items);
+                return Intrinsics.areEqual(this.name, sport.name) && Intrinsics.areEqual((Object) null, (Object) null) && this.matchCount == sport.matchCount && this.isEmptyVisible == sport.isEmptyVisible && Intrinsics.areEqual(this.emptyLabel, sport.emptyLabel) && Intrinsics.areEqual(this.emptyMessage, sport.emptyMessage) && Intrinsics.areEqual(this.sportId, sport.sportId) && this.sportIcon == sport.sportIcon && this.topSports == sport.topSports && Intrinsics.areEqual(this.filters, sport.filters) && Intrinsics.areEqual(this.items, sport.items);
             }
 
             @Override
@@ -351,7 +351,7 @@ public final class LiveOverviewState {
             return this.filters;
         }
 
-        public abstract b_2 getItems();
+        public abstract ImmutableList getItems();
 
         public abstract int getMatchCount();
 

@@ -13,6 +13,7 @@ import app.io.ListProvider
 import app.io.LiveOverviewProvider
 import app.io.NoOpActivityCallbacks
 import app.io.ReviewLauncher
+import app.io.StatefulRepository
 import cz.pelvalin.fortuna.repository.CmsRepository
 import cz.pelvalin.fortuna.repository.HomepageRepository
 import cz.pelvalin.fortuna.repository.MarathonRepository
@@ -97,6 +98,8 @@ val repositoryModule = module {
     factory<LiveOverviewProvider> { LiveOverviewDelegateFactory()(this, it) }
     // the live overview of the home page's live events widget: one socket and one subscription
     single<RemoteConfigSource> { WidgetOverviewRepositoryFactory()(this, it) }
+    // the live overview's socket and model, shared by the overview screens and their refresh
+    single<StatefulRepository> { OverviewRepositoryDefinition()(this, it) as StatefulRepository }
 
     // chat (banner and its destinations)
     single<ChatController> { ChatRepositoryDefinition()(this, it) as ChatController }

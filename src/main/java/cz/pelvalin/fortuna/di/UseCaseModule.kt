@@ -35,7 +35,7 @@ import melnotro.matchdetail2.LiveEventSource2
 // WAITS(live): import melnotro.matchdetail2.MarketsUpdater2
 // WAITS(live): import melnotro.matchdetail2.MatchDetailTabsBuilder
 // WAITS(live): import melnotro.matchdetail.MatchDetailUseCase
-// WAITS(live): import melnotro.matchdetail2.MatchRefreshUseCase
+import melnotro.matchdetail2.MatchRefreshUseCase
 import melnotro.matchdetail2.MatchStatsUseCase
 // WAITS(live): import melnotro.matchdetail2.MatchesSource
 import melnotro.matchdetail2.MinuteFormatter
@@ -77,7 +77,7 @@ import app.home.LiveOddClickHandler
 import app.home.LiveOverviewChangeHandler
 import app.home.LiveOverviewFilterReset
 import app.home.LiveOverviewReducer
-// WAITS(live): import app.home.LiveOverviewSource
+import app.home.LiveOverviewSource
 import app.home.MarketAnalyticsMapper
 import app.home.MatchAnalyticsMapper
 import app.home.MatchesDataSource
@@ -125,12 +125,12 @@ val useCaseModule = module {
     factory { LiveGameTimeUpdater(get()) }
     factory { MatchesStatsProvider(get()) }
     factory { LiveOverviewFilterReset() }
-    // WAITS(live): factory { MatchRefreshUseCase(get()) }
+    factory { MatchRefreshUseCase(get()) }
     // WAITS(live): factory { EventStateLoader(get()) }
     // WAITS(live): factory { MatchDetailUseCase(get()) }
     factory { RefreshUseCase(get()) }
     factory { ScoreboardResetUseCase(get()) }
-    // WAITS(live): factory { LiveOverviewSource(get()) }
+    factory { LiveOverviewSource(get(), get()) }
     factory { OverviewInteractor(get(), get()) }
     factory(definition = OddsRefreshUseCaseFactory)
     factory { TopLiveEventsInteractor(get(), get()) }

@@ -115,6 +115,7 @@ val viewModelModule = module {
     viewModel(definition = TopPrematchEventsDefinition)
     // the home page's live events widget
     viewModel(definition = TopLiveEventsDefinition)
+    viewModel(definition = LiveEventsOverviewDefinition)
     viewModel {
         AccountOverviewViewModel(
             get(),

@@ -48,7 +48,6 @@ class LiveOverviewContainerFragment : NavigationFragment(R.layout.compose_contai
 
     private val binding by viewBinding { ComposeContainerBinding.bind(it) }
 
-    private val persistentData: PersistentData by inject()
 
     private val sessionManager: BrandProvider by inject()
 
@@ -65,7 +64,7 @@ class LiveOverviewContainerFragment : NavigationFragment(R.layout.compose_contai
     private val scrollToTopEvents = MutableSharedFlow<Unit>()
 
     // Signals the compose content to scroll back to the top
-    override fun scrollToTop() {
+    fun scrollToTop() {
         // This is tied to the view lifecycle, so a pending emit is cancelled with the view. It can
         // only be called while a view exists.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -136,9 +135,9 @@ class LiveOverviewContainerFragment : NavigationFragment(R.layout.compose_contai
                             val activity = this@LiveOverviewContainerFragment.context as? NavigationActivity
 
                             if (pendingBottomSheetValue == ModalBottomSheetValue.Hidden) {
-                                activity?.showComposeFab()
+                                activity?.showFab()
                             } else if (pendingBottomSheetValue == ModalBottomSheetValue.Expanded) {
-                                activity?.hideComposeFab()
+                                activity?.hideFab()
                             }
 
                             true

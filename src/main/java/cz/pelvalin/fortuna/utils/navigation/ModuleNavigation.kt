@@ -14,7 +14,7 @@ import cz.pelvalin.fortuna.activities.base.NavigationActivity
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
 import cz.pelvalin.fortuna.fragments.home.SearchFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
-// WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveOverviewContainerFragment
+import cz.pelvalin.fortuna.fragments.live.LiveOverviewContainerFragment
 import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailContainerFragment
 import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
@@ -326,7 +326,7 @@ class ModuleNavigation(
     }
 
     fun openLiveOverview(sportId: String) {
-        // WAITS(live, jobs F): findTopNavigationFragment()?.addFragment(LiveOverviewContainerFragment.newInstance(sportId), null)
+        findTopNavigationFragment()?.addFragment(LiveOverviewContainerFragment.newInstance(sportId), null)
     }
 
     override fun openSection(str: String) = openLiveOverview(str)
