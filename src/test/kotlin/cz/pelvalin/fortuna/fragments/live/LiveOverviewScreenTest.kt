@@ -35,13 +35,18 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
 import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
 
 /**
  * F1: after the app's start against the stub backend, the shell's live-overview route (ModuleNavigation's
  * openLiveOverview, as the home page's live section opens it) shows LiveOverviewContainerFragment, whose
  * view model (LiveEventsOverviewViewModel from the app's Koin) lists the stub's live matches by sport and
- * league with their score.
+ * league with their score; a tap on a match's odd puts its selection on the live slip.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveOverviewScreenTest {
@@ -94,6 +99,11 @@ class LiveOverviewScreenTest {
             awaitNode(hasText("Ekstraklasa") and hasTestTag(TestingTagsEnum.LiveOverviewLeagueName.text))
             awaitNode(hasTestTag(TestingTagsEnum.LiveOverviewLeagueMatches.text))
             assertTrue(compose.onAllNodesWithText("Legia Warszawa", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty())
+
+            val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.LIVE, false))
+            awaitNode(hasText("1.85") or hasText("1,85"))
+            compose.onAllNodes(hasText("1.85") or hasText("1,85")).onFirst().performClick()
+            idleUntil { slip.hasBet(100101) }
         } finally {
             controller.pause().stop().destroy()
         }
