@@ -159,6 +159,12 @@ private val remoteModule = module {
         createClient(this, null, false)
     }
 
+    // The STOMP sockets' client, which StompConnection takes by this name; each connection shuts its own
+    // dispatcher down, so every connection gets a new one.
+    factory(named("stomp")) {
+        createClient(this, null, false)
+    }
+
     // Client kept in the cache until clearClientCache() is called
     clearableFactory("default") {
         // Gets a Context, so this client is cacheable and carries SessionReloginAuthenticator(5).

@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.dialog.ResultCallback
 import app.live2.LiveOverviewState
 import cz.pelvalin.fortuna.viewmodel.LiveEventsOverviewViewModel
+import fortuna.core.compose.tool.LifecycleEventResender
 import fortuna.core.live.ui.LiveMatchCard
 import fortuna.core.test.TestingTagsEnum
 import fortuna.feature.live.presentation.model.LiveSportItem
@@ -32,7 +33,8 @@ import melnotro.theme.Theme
 
 /**
  * The live overview of the new design: the title, one tab a sport (the favourites first when
- * there are any) and the selected sport's leagues with their match cards. The tab the view model
+ * there are any) and the selected sport's leagues with their match cards, following the overview's pushed
+ * changes while shown. The tab the view model
  * selects (the pre-selected sport) is shown first; a scroll request brings the list back to its top.
  */
 @Composable
@@ -43,6 +45,7 @@ internal fun liveOverviewContainer(
     viewModelProvider: LiveEventsOverviewViewModel,
     bottomPadding: ResultCallback<Any>,
 ) {
+    LifecycleEventResender(viewModelProvider)
     val state by viewModelProvider.state.collectAsState()
     val tabs = state.tabs.orEmpty().filterIsInstance<LiveOverviewState.Overview>()
     var selected by remember(state.selectTab, preSelectedSportId) {

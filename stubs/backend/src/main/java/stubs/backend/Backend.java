@@ -107,6 +107,8 @@ public final class Backend {
     private final List<Object[]> routes = new ArrayList<>();
     /** State the endpoints share while the server runs (users, sessions, tickets, ...). */
     public final Map<String, Object> state = new LinkedHashMap<>();
+    /** What the parts started beside the HTTP server (the push socket), ended with it. */
+    public final List<Runnable> onStop = new ArrayList<>();
 
     private Backend(HttpServer server) {
         this.server = server;
@@ -141,6 +143,7 @@ public final class Backend {
 
     public void stop() {
         server.stop(0);
+        onStop.forEach(Runnable::run);
     }
 
     /** Registers a handler for a method and a path pattern (a regex over the path without the leading slash). */

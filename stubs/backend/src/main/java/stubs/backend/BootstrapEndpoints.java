@@ -45,7 +45,7 @@ public final class BootstrapEndpoints implements Backend.Endpoints {
     }
 
     private String withUrl(String text) {
-        return text.replace("${BACKEND}", backend.url());
+        return text.replace("${BACKEND}", backend.url()).replace("${WS}", state("wsUrl", "ws://127.0.0.1:0/ws"));
     }
 
     /** The main configuration ({@code type=ANDROID}); other types answer the section of that name. */

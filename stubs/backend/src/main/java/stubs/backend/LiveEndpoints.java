@@ -20,6 +20,9 @@ import java.time.format.DateTimeFormatter;
  * numeric odd id. An odd's current value may be changed while the server runs as
  * {@code "odd:<oddId>"} in {@link Backend#state} (a Double), the key the slip part reads too.
  * A stream needs a logged-in user (the {@code username} query).
+ *
+ * Changes are pushed over STOMP ({@link StompSocket}, the configuration's {@code ws} endpoint): a new score
+ * ({@link #score}) or odd value ({@link #odd}) goes to the live overview's topic as an "updated" live event.
  */
 public final class LiveEndpoints implements Backend.Endpoints {
 
@@ -27,15 +30,27 @@ public final class LiveEndpoints implements Backend.Endpoints {
     private static final String ANY = "(?:.*/)?";
     private static final DateTimeFormatter ISO = DateTimeFormatter.ISO_OFFSET_DATE_TIME;
 
+    /** The live overview's push topic, as the configuration names it ({@code overviewBatchSince_3_8_0}). */
+    static final String OVERVIEW_TOPIC = "/topic/live/overview";
+
     private JsonObject offer;
     private String site;
     private Backend backend;
+    private StompSocket push;
 
     @Override
     public void register(Backend backend) {
         this.backend = backend;
         offer = Backend.dataJson("live-offer.json").getAsJsonObject();
         site = offer.get("site").getAsString();
+        try {
+            push = new StompSocket();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        backend.state.put("wsUrl", push.url());
+        backend.state.put("live", this);
+        backend.onStop.add(push::stop);
 
         backend.route("GET", ANY + "live/matches", r -> Backend.Response.ok(overview()));
         backend.route("GET", ANY + "live/widget/liveEvents", r -> Backend.Response.ok(overview()));
@@ -83,6 +98,39 @@ public final class LiveEndpoints implements Backend.Endpoints {
             out.addProperty("url", withUrl(sport.get("stream").getAsString()));
             return Backend.Response.ok(out);
         });
+    }
+
+    // --- pushed changes ---------------------------------------------------------------------------------
+
+    /** Sets a live match's score (home and away: goals, or sets won) and pushes the match to the overview. */
+    public synchronized int score(int matchId, int home, int away) {
+        Found found = byMatch(matchId);
+        JsonObject board = found.match.getAsJsonObject("scoreboard");
+        String sportId = found.sport.get("sportId").getAsString();
+        String[] keys = "FOOTBALL".equals(sportId) ? new String[]{"team1Goals", "team2Goals"}
+            : "HOCKEY".equals(sportId) ? new String[]{"goalsTeam1Period4", "goalsTeam2Period4"}
+            : new String[]{"team1SetsWon", "team2SetsWon"};
+        board.addProperty(keys[0], home);
+        board.addProperty(keys[1], away);
+        return pushUpdate(found);
+    }
+
+    /** Sets an odd's value (its numeric id) and pushes its match to the overview. */
+    public synchronized int odd(int matchId, String oddId, double value) {
+        backend.state.put("odd:" + oddId, value);
+        return pushUpdate(byMatch(matchId));
+    }
+
+    private int pushUpdate(Found found) {
+        JsonObject change = new JsonObject();
+        change.addProperty("type", "liveevent");
+        change.addProperty("operation", "updated");
+        change.addProperty("sportId", found.sport.get("sportId").getAsString());
+        change.addProperty("id", eventId("L", found.match));
+        change.add("html", overviewItem(found.sport, found.match));
+        JsonArray changes = new JsonArray();
+        changes.add(change);
+        return push.publish(OVERVIEW_TOPIC, changes.toString());
     }
 
     // --- offer walk ---------------------------------------------------------------------------------------

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
+import stubs.backend.LiveEndpoints
 import java.time.Duration
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -46,7 +47,8 @@ import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
  * F1: after the app's start against the stub backend, the shell's live-overview route (ModuleNavigation's
  * openLiveOverview, as the home page's live section opens it) shows LiveOverviewContainerFragment, whose
  * view model (LiveEventsOverviewViewModel from the app's Koin) lists the stub's live matches by sport and
- * league with their score; a tap on a match's odd puts its selection on the live slip.
+ * league with their score; a tap on a match's odd puts its selection on the live slip; a score the stub pushes
+ * over STOMP reaches the open overview.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveOverviewScreenTest {
@@ -104,6 +106,28 @@ class LiveOverviewScreenTest {
             awaitNode(hasText("1.85") or hasText("1,85"))
             compose.onAllNodes(hasText("1.85") or hasText("1,85")).onFirst().performClick()
             idleUntil { slip.hasBet(100101) }
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun aScoreTheStubPushesReachesTheOpenOverview() {
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        var started: Intent? = null
+        idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        GlobalContext.get().get<FortunaLifecycleOwner>().appToForeground()
+        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup()
+        try {
+            shadowOf(Looper.getMainLooper()).idle()
+            GlobalContext.get().get<ModuleNavigation>().openLiveOverview("FOOTBALL")
+            awaitNode(hasText("Legia Warszawa"))
+            val score = hasTestTag(TestingTagsEnum.LiveOverviewMatchCardCompetitorScore.text) and hasText("7")
+            assertTrue(compose.onAllNodes(score, useUnmergedTree = true).fetchSemanticsNodes().isEmpty())
+            // pushed once the overview has subscribed to the stub's topic
+            val live = backend.state["live"] as LiveEndpoints
+            idleUntil { live.score(1001, 7, 0) > 0 }
+            awaitNode(score)
         } finally {
             controller.pause().stop().destroy()
         }
