@@ -20,6 +20,7 @@ import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import fortuna.core.test.TestingTagsEnum
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -36,6 +37,7 @@ import stubs.backend.Backend
 import stubs.backend.LiveEndpoints
 import java.time.Duration
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import fortuna.core.jalvedor.domain.JalvedorRepository
@@ -48,7 +50,7 @@ import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
  * openLiveOverview, as the home page's live section opens it) shows LiveOverviewContainerFragment, whose
  * view model (LiveEventsOverviewViewModel from the app's Koin) lists the stub's live matches by sport and
  * league with their score; a tap on a match's odd puts its selection on the live slip; a score the stub pushes
- * over STOMP reaches the open overview.
+ * over STOMP reaches the open overview, and an odd it pushes as suspended (1.00) shows locked and refuses a tap.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveOverviewScreenTest {
@@ -112,7 +114,7 @@ class LiveOverviewScreenTest {
     }
 
     @Test
-    fun aScoreTheStubPushesReachesTheOpenOverview() {
+    fun changesTheStubPushesReachTheOpenOverview() {
         Robolectric.buildActivity(LauncherActivity::class.java).setup()
         var started: Intent? = null
         idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
@@ -128,6 +130,18 @@ class LiveOverviewScreenTest {
             val live = backend.state["live"] as LiveEndpoints
             idleUntil { live.score(1001, 7, 0) > 0 }
             awaitNode(score)
+
+            // the match's first odd ("1", 1.85) suspended: locked, and a tap leaves the live slip as it was
+            live.odd(1001, "100101", 1.0)
+            compose.waitUntil(60_000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                compose.onAllNodes(hasText("1.85") or hasText("1,85"), useUnmergedTree = true).fetchSemanticsNodes().isEmpty()
+            }
+            val suspended = compose.onAllNodes(hasTestTag(TestingTagsEnum.OddButton.text)).onFirst()
+            suspended.assertIsNotEnabled()
+            suspended.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertFalse(GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.LIVE, false)).hasBet(100101))
         } finally {
             controller.pause().stop().destroy()
         }
