@@ -14,9 +14,9 @@ public abstract class HeaderState {
         public final String eventId;
 
         public EventHeaderState(String eventId, String title) {
+            super(title, null);
             Intrinsics.checkNotNullParameter(eventId, "eventId");
             Intrinsics.checkNotNullParameter(title, "title");
-            super(title, null);
             // eventId is stored only after title is set by the base constructor.
             this.eventId = eventId;
         }
@@ -24,8 +24,8 @@ public abstract class HeaderState {
 
     public static final class TitleHeaderState extends HeaderState {
         public TitleHeaderState(String title) {
-            Intrinsics.checkNotNullParameter(title, "title");
             super(title, null);
+            Intrinsics.checkNotNullParameter(title, "title");
         }
     }
 

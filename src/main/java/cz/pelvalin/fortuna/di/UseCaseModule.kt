@@ -24,22 +24,22 @@ import match.detail.StaleTimestampChecker
 import melnotro.market.Tag
 import melnotro.matchdetail2.JalvedorFlowSource
 // WAITS(live): import melnotro.matchdetail2.JalvedorStateSource
-// WAITS(live): import melnotro.matchdetail2.EventStateLoader
+import melnotro.matchdetail2.EventStateLoader
 // WAITS(live): import melnotro.matchdetail2.KeyboardTouchHandler
 // WAITS(live): import melnotro.matchdetail2.LiveDetailStatisticsSource
 // WAITS(live): import melnotro.matchdetail2.LiveEventParamsBuilder
 import melnotro.matchdetail2.LiveEventSource
 import melnotro.matchdetail2.LiveEventSource2
-// WAITS(live): import melnotro.matchdetail2.MarketsSupportingOddsFilter
+import melnotro.matchdetail2.MarketsSupportingOddsFilter
 // WAITS(live): import melnotro.matchdetail2.MarketsUpdater
 // WAITS(live): import melnotro.matchdetail2.MarketsUpdater2
-// WAITS(live): import melnotro.matchdetail2.MatchDetailTabsBuilder
+import melnotro.matchdetail2.MatchDetailTabsBuilder
 // WAITS(live): import melnotro.matchdetail.MatchDetailUseCase
 import melnotro.matchdetail2.MatchRefreshUseCase
 import melnotro.matchdetail2.MatchStatsUseCase
 // WAITS(live): import melnotro.matchdetail2.MatchesSource
 import melnotro.matchdetail2.MinuteFormatter
-// WAITS(live): import melnotro.matchdetail2.OddsHolder
+import melnotro.matchdetail2.OddsHolder
 // WAITS(live): import melnotro.matchdetail2.OddsRemover
 import melnotro.matchdetail2.RefreshUseCase
 import melnotro.matchdetail2.ScoreFormatter
@@ -126,7 +126,7 @@ val useCaseModule = module {
     factory { MatchesStatsProvider(get()) }
     factory { LiveOverviewFilterReset() }
     factory { MatchRefreshUseCase(get()) }
-    // WAITS(live): factory { EventStateLoader(get()) }
+    factory { EventStateLoader(get()) }
     // WAITS(live): factory { MatchDetailUseCase(get()) }
     factory { RefreshUseCase(get()) }
     factory { ScoreboardResetUseCase(get()) }
@@ -143,7 +143,7 @@ val useCaseModule = module {
     // WAITS(slip): factory { JalvedorUseCase(get()) }
     // WAITS(live): factory { LiveEventParamsBuilder(get()) }
     // WAITS(live): factory { MarketsUpdater(get()) }
-    // WAITS(live): factory { MarketsSupportingOddsFilter(get()) }
+    factory { MarketsSupportingOddsFilter(get()) }
     factory { ScoreboardSource(get()) }
     factory { ScoreboardSelectUseCase(get()) }
     // WAITS(live): factory { MatchesSource(get()) }
@@ -152,7 +152,7 @@ val useCaseModule = module {
     // WAITS(live): factory { CreateMatchDetailStatisticsUseCase(get()) }
     factory { LiveEventSource2(get()) }
     // WAITS(live): factory { MarketsUpdater2(get()) }
-    // WAITS(live): factory { OddsHolder(get()) }
+    factory { OddsHolder(get()) }
     // WAITS(live): factory { OddsRemover(get()) }
     factory(definition = JalvedorFlowSourceFactory)
     factory { JalvedorStateSourceFactory(this, it) }
@@ -193,7 +193,7 @@ val useCaseModule = module {
     factoryOf(::MatchAnalyticsMapper)
     factoryOf(::MarketAnalyticsMapper)
     factory<StringSupplier> { LiveLocaleProvider() }
-    // WAITS(live): factoryOf(::MatchDetailTabsBuilder)
+    factoryOf(::MatchDetailTabsBuilder)
     factoryOf(::EventStoreFacade)
     // WAITS(live): factoryOf(::ObservableProvider)
     // With bind, a request for EnabledCheck resolves to a new IsTeamIconsEnabledUseCaseImpl each

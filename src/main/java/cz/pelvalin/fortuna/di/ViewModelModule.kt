@@ -4,7 +4,7 @@ import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.viewmodel.AccountOverviewViewModel
 import cz.pelvalin.fortuna.viewmodel.JalvedorEnhancementDetailViewModel
 import cz.pelvalin.fortuna.viewmodel.FilterLeaguesViewModel
-// WAITS(live): import cz.pelvalin.fortuna.viewmodel.LiveOverviewViewModel
+import cz.pelvalin.fortuna.viewmodel.LiveOverviewViewModel
 // WAITS(live): import cz.pelvalin.fortuna.viewmodel.StreamViewModel
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.ticket.data.TicketKind
@@ -142,24 +142,24 @@ val viewModelModule = module {
     viewModel { HomepageBettingViewModelFactory()(this, it) as HomepageBettingViewModel }
     // the odds selection of a slip kind, for the screens whose odd buttons add to it
     viewModel<OddsViewModel>(definition = JalvedorViewModelDefinition)
-    // WAITS(live): viewModel {
-    // WAITS(live):     LiveOverviewViewModel(
-    // WAITS(live):         get(),
-    // WAITS(live):         get(),
-    // WAITS(live):         get(),
-    // WAITS(live):         get(),
-    // WAITS(live):         get(),
-    // WAITS(live):         get(),
-    // WAITS(live):         get(),
-    // WAITS(live):         get(),
-    // WAITS(live):         get(),
-    // WAITS(live):         get(),
-    // WAITS(live):         get(),
-    // WAITS(live):         get(),
-    // WAITS(live):         get(),
-    // WAITS(live):         get(),
-    // WAITS(live):     )
-    // WAITS(live): }
+    viewModel {
+        LiveOverviewViewModel(
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+        )
+    }
     // WAITS(several parts: not in the tree yet): viewModel {
     // WAITS(several parts: not in the tree yet):     // Both LIVE lookups pass TicketKind.LIVE as a parameter. The second lookup's type comes
     // WAITS(several parts: not in the tree yet):     // from the constructor parameter it fills.
