@@ -95,7 +95,7 @@ public final class LiveDetailModel {
             for (Market market : iterable) {
                 Pair pair = TuplesKt.to(market.getId(), market);
                 // A later market with a duplicate id replaces the earlier one in the lookup.
-                byId.put(pair.c(), pair.d());
+                byId.put(pair.getFirst(), pair.getSecond());
             }
             marketsById = byId;
         }

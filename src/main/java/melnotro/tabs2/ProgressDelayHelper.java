@@ -53,9 +53,9 @@ public final class ProgressDelayHelper {
 
    public final void updateProgress(int i) {
       if (i > 0) {
-         this.progressBar.j();
+         this.progressBar.show();
       } else {
-         this.progressBar.e();
+         this.progressBar.hide();
       }
    }
 

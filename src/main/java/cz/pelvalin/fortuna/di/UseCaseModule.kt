@@ -40,7 +40,7 @@ import melnotro.matchdetail2.MatchStatsUseCase
 // WAITS(live): import melnotro.matchdetail2.MatchesSource
 import melnotro.matchdetail2.MinuteFormatter
 import melnotro.matchdetail2.OddsHolder
-// WAITS(live): import melnotro.matchdetail2.OddsRemover
+import melnotro.matchdetail2.OddsRemover
 import melnotro.matchdetail2.RefreshUseCase
 import melnotro.matchdetail2.ScoreFormatter
 import melnotro.matchdetail2.ScoreboardResetUseCase
@@ -153,7 +153,7 @@ val useCaseModule = module {
     factory { LiveEventSource2(get()) }
     // WAITS(live): factory { MarketsUpdater2(get()) }
     factory { OddsHolder(get()) }
-    // WAITS(live): factory { OddsRemover(get()) }
+    factory { OddsRemover() }
     factory(definition = JalvedorFlowSourceFactory)
     factory { JalvedorStateSourceFactory(this, it) }
 
