@@ -2,7 +2,8 @@ package melnotro.filter2;
 
 import fortuna.core.compose.ui.ods.ButtonState;
 
-import melnotro.legitems.JalvedorLegItems;
+import fortuna.core.filter.presentation.FilterType;
+import kotlinx.collections.immutable.ImmutableList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -12,11 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FilterViewState {
     public final String title;
     public final String clearFiltersTitle;
-    public final JalvedorLegItems items;
+    public final ImmutableList<FilterType> items;
     public final ButtonState applyButton;
     public final boolean isFilterApplied;
 
-    public FilterViewState(String title, String clearFiltersTitle, JalvedorLegItems items, ButtonState apply, boolean isFilterApplied) {
+    public FilterViewState(String title, String clearFiltersTitle, ImmutableList<FilterType> items, ButtonState apply, boolean isFilterApplied) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(clearFiltersTitle, "clearFiltersTitle");
         Intrinsics.checkNotNullParameter(items, "items");
@@ -49,7 +50,7 @@ public final class FilterViewState {
         return this.clearFiltersTitle;
     }
 
-    public final JalvedorLegItems getItems() {
+    public final ImmutableList<FilterType> getItems() {
         return this.items;
     }
 

@@ -10,7 +10,7 @@ import cz.pelvalin.fortuna.model.live.overview.LiveOverviewCarouselProviderImpl
 import cz.pelvalin.fortuna.view.ArenaShareCardMapper
 import melnotro.competition.CompetitionTabs
 import melnotro.dialog3.DatePickerLauncher
-// WAITS(history): import melnotro.dialog.DatePickerDialogLauncher
+import melnotro.dialog.DatePickerDialogLauncher
 // WAITS(live): import melnotro.layout.CarouselLayoutProvider
 import app.scoreboard.ScoreboardComposables
 // WAITS(live): import melnotro.tabs.CompetitionDetailTabProvider
@@ -47,7 +47,7 @@ val uiModule = module {
 
     // WAITS(live): factoryOf(::CompetitionDetailTabProviderImpl) bind CompetitionDetailTabProvider::class
 
-    // WAITS(history): factoryOf(::DatePickerDialogLauncher) bind DatePickerLauncher::class
+    factoryOf(::DatePickerDialogLauncher) bind DatePickerLauncher::class
 
     // Both arguments are resolved at each lookup; Koin throws if either type has no definition.
     factory<ArenaShareCardMapper> {

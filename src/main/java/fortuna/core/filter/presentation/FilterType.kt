@@ -1,9 +1,10 @@
 package fortuna.core.filter.presentation
 
-import melnotro.chipfield.ChipTextFieldState
-import melnotro.chipfield.DropdownState
+import app.ui.chipfield.ChipItem
+import app.ui.chipfield.FortunaChipTextFieldState as ChipTextFieldState
+import app.ui.chipfield.FortunaDropdownState as DropdownState
 import app.ui.chipfield.SelectorItem
-import melnotro.chipfield.TextFieldWithDropdownState
+import app.ui.chipfield.FortunaTextFieldWithDropdownState as TextFieldWithDropdownState
 import melnotro.numbers.NumberFormatter
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -158,7 +159,7 @@ internal sealed interface FilterType {
             title: String,
             text: String,
             hint: String,
-            chipItems: List<SelectorItem>,
+            chipItems: List<ChipItem>,
             dropDownItems: List<SelectorItem>,
             textAdjuster: MutableStateFlow<String>,
             onClear: () -> Unit,
@@ -166,20 +167,20 @@ internal sealed interface FilterType {
         ): this(
             title = title,
             state = TextFieldWithDropdownState(
-                textFieldState = ChipTextFieldState(
-                    placeholder = title,
-                    hint = hint,
-                    text = text,
-                    chipItems = chipItems,
-                    onTextChanged = { s -> textAdjuster.value = s },
-                    onClear = {
+                ChipTextFieldState(
+                    title,
+                    hint,
+                    text,
+                    chipItems,
+                    { s: String -> textAdjuster.value = s },
+                    {
                         textAdjuster.value = ""
                         onClear()
                     },
                 ),
-                dropdownState = DropdownState(
-                    dropdownItems = dropDownItems,
-                    onEndReached = onEndReached
+                DropdownState(
+                    dropDownItems,
+                    onEndReached
                 )
             )
         )
@@ -190,13 +191,13 @@ internal sealed interface FilterType {
         val items: ImmutableList<SelectorItem>
     ) : FilterType {
         companion object {
-            fun createInstance(
+            fun <T> create(
                 title: String,
-                selectedItems: List<Any>,
-                allItems: List<Any>,
-                adjuster: MutableStateFlow<List<Any>>,
+                selectedItems: List<T>,
+                allItems: List<T>,
+                adjuster: MutableStateFlow<List<T>>,
                 multiSelect: Boolean,
-                mapper: (Any) -> String,
+                mapper: (T) -> String,
             ): Selector {
                 return Selector(
                     title = title,
@@ -205,9 +206,9 @@ internal sealed interface FilterType {
                         // Selection state is captured when the list is built, so a click toggles
                         // relative to that snapshot and not to the adjuster's current value.
                         SelectorItem(
-                            text = mapper(item),
-                            isSelected = contains,
-                            onClick = {
+                            mapper(item),
+                            contains,
+                            {
                                 if (contains) {
                                     adjuster.update { it.minus(item) }
                                 } else {

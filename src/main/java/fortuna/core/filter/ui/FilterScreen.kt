@@ -62,20 +62,20 @@ private fun FilterScreenInternal(
     val focusManager = LocalFocusManager.current
 
     Scaffold(
-        backgroundColor = Theme.fegColors.bg,
+        backgroundColor = Theme.fegColors.background,
         topBar = {
             DarkFortunaToolbar(
-                leftIcons = {
+                primaryContent = {
                     IconButton(onClick = onCloseClicked) {
                         Icon(imageVector = Icons.Filled.Close, contentDescription = null)
                     }
                     Text(
                         text = state?.title.orEmpty(),
-                        color = Theme.fegColors.t1,
+                        color = Theme.fegColors.textPrimary,
                         style = Theme.typography.h2.copy(fontSize = 18.sp),
                     )
                 },
-                rightIcons = {
+                trailingContent = {
                     if (state?.isFilterApplied == true) {
                         // The `== true` check also smart-casts state to non-null, which lets the
                         // title below read it directly. The button is shown only while a filter is
@@ -86,8 +86,8 @@ private fun FilterScreenInternal(
                         ) {
                             Text(
                                 text = state.clearFiltersTitle.orEmpty(),
-                                style = Theme.typography.b3,
-                                color = Theme.fegColors.t1,
+                                style = Theme.typography.body2,
+                                color = Theme.fegColors.textPrimary,
                             )
                         }
                     }
@@ -124,11 +124,11 @@ private fun FilterScreenInternal(
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(Theme.fegColors.bgTertiary)
+                        .background(Theme.fegColors.backgroundTertiary)
                         .clip(RoundedCornerShape(2.dp)),
                 ) {
                     Button(
-                        model = state.applyButton,
+                        state = state.applyButton,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(16.dp, 8.dp),

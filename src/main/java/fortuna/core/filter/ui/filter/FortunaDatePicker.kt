@@ -23,7 +23,7 @@ import org.joda.time.LocalDate
 import org.koin.compose.koinInject
 
 @Composable
-fun FortunaDatePicker(
+internal fun FortunaDatePicker(
     state: FilterType.DatePicker,
 ) {
     val context = LocalContext.current
@@ -43,7 +43,7 @@ fun FortunaDatePicker(
             // LocalDate(year, 3, day).
             showThemedDatePickerDialog.showDatePicker(
                 context,
-                listener = { _, year, month, day -> // month because it's zero based => [0-11]
+                { _, year, month, day -> // month because it's zero based => [0-11]
                     state.onValueChanged(LocalDate(year, month + 1, day))
                 },
                 state.localDate.year().get(),
@@ -59,12 +59,12 @@ fun FortunaDatePicker(
         ) {},
         enabled = true,
         singleLine = false,
-        textStyle = AppTheme.typography.splitBody.copy(
+        textStyle = AppTheme.typography.body1.copy(
             textAlign = TextAlign.End
         ),
         colors = getFortunaTextFieldColors(
-            containerColor = if (state.isDefault) AppTheme.fegColors.g0Default()
-            else AppTheme.fegColors.h1Default(),
+            containerColor = if (state.isDefault()) AppTheme.fegColors.inputBackground
+            else AppTheme.fegColors.highlight,
         ),
         trailingIcon = {
             Icon(

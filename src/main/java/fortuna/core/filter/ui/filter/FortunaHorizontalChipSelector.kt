@@ -81,7 +81,7 @@ fun FortunaHorizontalChipSelector(
                     border =
                         BorderStroke(
                             width = 1.dp,
-                            color = AppTheme.fegColors.g3Divider()
+                            color = AppTheme.fegColors.divider
                         ),
                     shape =
                         MaterialTheme.shapes.large.copy(
@@ -89,7 +89,7 @@ fun FortunaHorizontalChipSelector(
                         ),
                     colors =
                         ChipDefaults.chipColors(
-                            backgroundColor = if (item.isSelected) AppTheme.fegColors.d0Default() else AppTheme.fegColors.gD0Default()
+                            backgroundColor = if (item.isSelected) AppTheme.fegColors.selectedChip else AppTheme.fegColors.unselectedChip
                         ),
                     onClick = {
                         focusManager.clearFocus()
@@ -98,9 +98,9 @@ fun FortunaHorizontalChipSelector(
                 ) {
                     Text(
                         text = item.title,
-                        color = if (item.isSelected) AppTheme.fegColors.selectedText() else AppTheme.fegColors.h1Default(),
+                        color = if (item.isSelected) AppTheme.fegColors.textInverse else AppTheme.fegColors.chipText,
                         fontSize = 14.sp,
-                        style = AppTheme.typography.splitBody2
+                        style = AppTheme.typography.body2
                     )
                 }
             }

@@ -13,7 +13,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.RangeSlider
 import androidx.compose.material.SliderDefaults
-import androidx.compose.material.TextFieldDefaults
+import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -77,14 +77,14 @@ internal fun FortunaRangeSlider(
                     onValueChange = onStartChanged,
                 ),
                 keyboardOptions = keyboardOptions,
-                fieldColors = getFortunaTextFieldColors(
+                colors = getFortunaTextFieldColors(
                     if (intervalSet) {
                         Theme.colors.primary
                     } else {
                         Theme.colors.textSecondary
                     },
                 ),
-                valueTextStyle = Theme.textStyles.fegTitleMedium.copy(textAlign = TextAlign.Center),
+                textStyle = Theme.typography.subtitle.copy(textAlign = TextAlign.Center),
             )
             // Dash between the two fields
             Box(
@@ -108,9 +108,9 @@ internal fun FortunaRangeSlider(
                     onValueChange = { onEndChanged(it) },
                 ),
                 keyboardOptions = keyboardOptions,
-                valueTextStyle = Theme.textStyles.fegTitleMedium.copy(textAlign = TextAlign.Center),
-                fieldColors = TextFieldDefaults.textFieldColors(
-                    textColor = if (intervalSet) {
+                textStyle = Theme.typography.subtitle.copy(textAlign = TextAlign.Center),
+                colors = TextFieldDefaults.colors(
+                    unfocusedTextColor = if (intervalSet) {
                         Theme.colors.primary
                     } else {
                         Theme.colors.textSecondary
@@ -152,11 +152,11 @@ private fun ValueSlider(
     val valueRange = 0f..((values.size - 1).toFloat())
     val range = (current.start.indexOfValue())..(current.endInclusive.indexOfValue())
     val colors = SliderDefaults.colors(
-        thumbColor = Theme.colors.sliderThumb,
-        activeTrackColor = Theme.colors.sliderActive,
-        activeTickColor = Theme.colors.sliderActive,
-        inactiveTrackColor = Theme.colors.sliderInactive,
-        inactiveTickColor = Theme.colors.sliderInactive,
+        thumbColor = Theme.colors.primary,
+        activeTrackColor = Theme.colors.primary,
+        activeTickColor = Theme.colors.primary,
+        inactiveTrackColor = Theme.colors.textSecondary,
+        inactiveTickColor = Theme.colors.textSecondary,
     )
 
     RangeSlider(
