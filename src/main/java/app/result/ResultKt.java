@@ -22,15 +22,15 @@ public abstract class ResultKt {
      * Returns null both for a Failure and for a Success holding null, so callers cannot tell these
      * two apart.
      */
-    public static final Object getOrNull(Result2 result2) {
+    public static final <T> T getOrNull(Result2<? extends T> result2) {
         Intrinsics.checkNotNullParameter(result2, "<this>");
-        return getOrDefault(result2, (Object) null);
+        return getOrDefault(result2, null);
     }
 
     /**
      * Only Data becomes Success. Loading2, Error and Empty all become a Failure.
      */
-    public static final Result2 toResult(ApiState apiState) {
+    public static final <T> Result2<T> toResult(ApiState<T> apiState) {
         Intrinsics.checkNotNullParameter(apiState, "<this>");
         if (apiState instanceof ApiState.Data) {
             return new Result2.Success(((ApiState.Data) apiState).getContent());

@@ -180,7 +180,7 @@ public final class JalvedorHistoryFormatter {
     public final String getTitle(JalvedorHistoryItem jalvedorHistoryItem) {
         String fixtureName = jalvedorHistoryItem.getFirstLeg().getFixtureName();
         if (fixtureName == null || StringsKt.isBlank(fixtureName)) {
-            return this.stringProvider.getFormatted(StringKey.JALVEDOR_HISTORY_TICKET_NUMBER, jalvedorHistoryItem.getNumber());
+            return this.stringProvider.formatWithValue(StringKey.JALVEDOR_HISTORY_TICKET_NUMBER, jalvedorHistoryItem.getNumber());
         }
         return String.valueOf(jalvedorHistoryItem.getFirstLeg().getFixtureName());
     }

@@ -19,7 +19,7 @@ public final class FilterFlowUseCase {
         this.repository = repository;
     }
 
-    public final kotlinx.coroutines.flow.Flow getFilterFlow() {
+    public final kotlinx.coroutines.flow.Flow<FilterRepository.JalvedorFilters> getFilterFlow() {
         return kotlinx.coroutines.flow.FlowKt.filterNotNull(this.repository.observeFilters(this.filterType));
     }
 }

@@ -15,6 +15,6 @@ public final class ResetFilterAction {
     public final void resetFilter() {
         // Mask 63 (binary 111111) marks all six fields as omitted, so each takes its default
         // value.
-        this.applyFilterUseCase.applyFilter(new FilterRepository.JalvedorFilters(null, null, null, null, null, null, 63, null));
+        this.applyFilterUseCase.applyFilter(new FilterRepository.JalvedorFilters());
     }
 }

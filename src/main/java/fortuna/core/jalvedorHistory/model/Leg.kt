@@ -28,7 +28,7 @@ data class Leg(
             result == other.result &&
             selectionId == other.selectionId &&
             selectionName == other.selectionName &&
-            selectionOdd.equals(other.selectionOdd) &&
+            selectionOdd == other.selectionOdd &&
             sportName == other.sportName &&
             tournamentName == other.tournamentName &&
             type == other.type

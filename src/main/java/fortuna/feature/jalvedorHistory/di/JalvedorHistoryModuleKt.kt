@@ -2,9 +2,9 @@ package fortuna.feature.jalvedorHistory.di
 
 import fortuna.core.jalvedorHistory.data.JalvedorHistoryFilterConfMapper
 import fortuna.core.jalvedorHistory.data.repository.JalvedorHistoryListRepositoryImpl
-import fortuna.core.jalvedorHistory.data.usecase.CheckEarlyCashOutStatusUseCaseImpl
-import fortuna.core.jalvedorHistory.data.usecase.EarlyCashOutUseCaseImpl
-import fortuna.core.jalvedorHistory.data.usecase.GetJalvedorDetailUseCaseImpl
+// WAITS(history, job H3): import fortuna.core.jalvedorHistory.data.usecase.CheckEarlyCashOutStatusUseCaseImpl
+// WAITS(history, job H3): import fortuna.core.jalvedorHistory.data.usecase.EarlyCashOutUseCaseImpl
+// WAITS(history, job H3): import fortuna.core.jalvedorHistory.data.usecase.GetJalvedorDetailUseCaseImpl
 import fortuna.core.jalvedorHistory.data.usecase.GetJalvedorHistory
 import fortuna.core.jalvedorHistory.data.usecase.LoadJalvedorHistoryNextPage
 import fortuna.core.jalvedorHistory.data.usecase.ObserveJalvedorHistory
@@ -15,10 +15,10 @@ import fortuna.feature.jalvedorHistory.data.FilterRepositoryImpl
 import fortuna.feature.jalvedorHistory.presentation.JalvedorFilterViewModel
 import fortuna.feature.jalvedorHistory.presentation.JalvedorHistoryViewModel
 import fortuna.feature.jalvedorHistory.presentation.SelectionMode
-import fortuna.feature.jalvedorHistory.presentation.earlycashout.EarlyCashOutViewModel
+// WAITS(history, job H3): import fortuna.feature.jalvedorHistory.presentation.earlycashout.EarlyCashOutViewModel
 import melnotro.filter2.ActivityCloser
 import melnotro.filter2.CloseableActivity
-import melnotro.jalvedor.JalvedorDetail
+// WAITS(history, job H3): import melnotro.betslipdetail.JalvedorDetail
 import app.dispatch.DefaultDispatcherProvider
 import app.jalvedor.history.FilterConfigUseCase
 import melnotro.jalvedor.JalvedorHistoryFormatter
@@ -48,42 +48,42 @@ val jalvedorHistoryModule =
         }
         factory { JalvedorHistoryFilterConfMapper() }
         factory { FilterConfigUseCase(get()) }
-        // Both values must be supplied through parametersOf when this is requested; they are not
-        // resolved from the graph.
-        factory { (jalvedorNumberHashed: String, jalvedorDetail: JalvedorDetail) ->
-            EarlyCashOutViewModel(
-                jalvedorNumberHashed = jalvedorNumberHashed,
-                jalvedorDetail = jalvedorDetail,
-                getJalvedorDetailsUseCase = get(),
-                earlyCashOutUseCase = get(),
-                checkEarlyCashOutUseCase = get(),
-                jalvedorDetailStateMapper = get(),
-            )
-        }
-        factory {
-            // The cast makes Koin register this under StringSuspendAction. Without it, only the
-            // concrete type is bound, and get() for the interface would not find it.
-            GetJalvedorDetailUseCaseImpl(get(), get()) as StringSuspendAction
-        }
-        // Registered under CashOutAction through the cast, the same way as above.
-        factory { EarlyCashOutUseCaseImpl(get()) as CashOutAction }
-        // Registered under JalvedorIdAction through the cast.
-        factory { CheckEarlyCashOutStatusUseCaseImpl(get()) as JalvedorIdAction }
+        // WAITS(history, job H3): // Both values must be supplied through parametersOf when this is requested; they are not
+        // WAITS(history, job H3): // resolved from the graph.
+        // WAITS(history, job H3): factory { (jalvedorNumberHashed: String, jalvedorDetail: JalvedorDetail) ->
+            // WAITS(history, job H3): EarlyCashOutViewModel(
+                // WAITS(history, job H3): jalvedorNumberHashed = jalvedorNumberHashed,
+                // WAITS(history, job H3): jalvedorDetail = jalvedorDetail,
+                // WAITS(history, job H3): getJalvedorDetailsUseCase = get(),
+                // WAITS(history, job H3): earlyCashOutUseCase = get(),
+                // WAITS(history, job H3): checkEarlyCashOutUseCase = get(),
+                // WAITS(history, job H3): jalvedorDetailStateMapper = get(),
+            // WAITS(history, job H3): )
+        // WAITS(history, job H3): }
+        // WAITS(history, job H3): factory {
+            // WAITS(history, job H3): // The cast makes Koin register this under StringSuspendAction. Without it, only the
+            // WAITS(history, job H3): // concrete type is bound, and get() for the interface would not find it.
+            // WAITS(history, job H3): GetJalvedorDetailUseCaseImpl(get(), get()) as StringSuspendAction
+        // WAITS(history, job H3): }
+        // WAITS(history, job H3): // Registered under CashOutAction through the cast, the same way as above.
+        // WAITS(history, job H3): factory { EarlyCashOutUseCaseImpl(get()) as CashOutAction }
+        // WAITS(history, job H3): // Registered under JalvedorIdAction through the cast.
+        // WAITS(history, job H3): factory { CheckEarlyCashOutStatusUseCaseImpl(get()) as JalvedorIdAction }
         // filterType is passed on through parametersOf to every per-type dependency, so they all
         // bind to the same named pager and filter use cases.
         factory { (selectionMode: SelectionMode, filterType: FilterType) ->
             JalvedorHistoryViewModel(
-                jalvedorHistoryFormatter = get(),
+                jalvedorHistoryScreenStateMapper = get(),
                 getJalvedorHistory = get { parametersOf(filterType) },
                 updateJalvedorHistory = get { parametersOf(filterType) },
                 loadJalvedorHistoryNextPage = get { parametersOf(filterType) },
-                stateSupplier = get(),
-                jalvedorHistoryList = get { parametersOf(filterType) },
-                filterSelectionUseCase = get { parametersOf(filterType) },
-                resetFilterAction = get { parametersOf(filterType) },
-                actions = get(),
-                localisationManager = get(),
-                cashOutMessageMapper = get(),
+                observeIsUserLoggedIn = get(),
+                observeJalvedorHistory = get { parametersOf(filterType) },
+                observeFilterUseCase = get { parametersOf(filterType) },
+                clearFilterUseCase = get { parametersOf(filterType) },
+                jalvedorNavigation = get(),
+                stringUseCase = get(),
+                snackbarStateMapper = get(),
                 selectionMode = selectionMode,
                 filterType = filterType,
             )
@@ -92,12 +92,12 @@ val jalvedorHistoryModule =
         // filter use cases.
         factory { (closeableActivity: CloseableActivity, filterType: FilterType) ->
             JalvedorFilterViewModel(
-                filterCriteriaUseCase = get { parametersOf(filterType) },
-                activityCloser = get { parametersOf(closeableActivity) },
-                localisationManager = get(),
-                dateFormatter = get(),
-                filterFlowUseCase = get { parametersOf(filterType) },
-                filterConfigSource = get(),
+                applyFilterUseCase = get { parametersOf(filterType) },
+                closeFilterActivityUseCase = get { parametersOf(closeableActivity) },
+                string = get(),
+                dateTimeFormat = get(),
+                loadFilterUseCase = get { parametersOf(filterType) },
+                loadHistoryFilterConfUseCase = get(),
             )
         }
 
@@ -107,66 +107,66 @@ val jalvedorHistoryModule =
         single<JalvedorHistoryPager>(named(FilterType.DEFAULT_FILTER)) {
             JalvedorHistoryListRepositoryImpl(
                 pageSize = 10,
-                dataSource = get(),
-                getJalvedorDetailsUseCase = get(),
+                isFeatureCombinedJalvedorActive = { get<Boolean>(named("feature_cb_full")) },
+                service = get(),
                 currencyParser = get(),
-                dispatcherProvider = DefaultDispatcherProvider(),
+                dispatcher = DefaultDispatcherProvider(),
             )
         }
         single<JalvedorHistoryPager>(named(FilterType.PLACED_TICKET)) {
             JalvedorHistoryListRepositoryImpl(
                 pageSize = 10,
-                dataSource = get(),
-                getJalvedorDetailsUseCase = get(),
+                isFeatureCombinedJalvedorActive = { get<Boolean>(named("feature_cb_full")) },
+                service = get(),
                 currencyParser = get(),
-                dispatcherProvider = DefaultDispatcherProvider(),
+                dispatcher = DefaultDispatcherProvider(),
             )
         }
         single<JalvedorHistoryPager>(named(FilterType.FORUM_TICKET_PICKER)) {
             JalvedorHistoryListRepositoryImpl(
                 pageSize = 10,
-                dataSource = get(),
-                getJalvedorDetailsUseCase = get(),
+                isFeatureCombinedJalvedorActive = { get<Boolean>(named("feature_cb_full")) },
+                service = get(),
                 currencyParser = get(),
-                dispatcherProvider = DefaultDispatcherProvider(),
+                dispatcher = DefaultDispatcherProvider(),
             )
         }
         single<JalvedorHistoryPager>(named(FilterType.TICKET_CLAIM_PICKER)) {
             JalvedorHistoryListRepositoryImpl(
                 pageSize = 10,
-                dataSource = get(),
-                getJalvedorDetailsUseCase = get(),
+                isFeatureCombinedJalvedorActive = { get<Boolean>(named("feature_cb_full")) },
+                service = get(),
                 currencyParser = get(),
-                dispatcherProvider = DefaultDispatcherProvider(),
+                dispatcher = DefaultDispatcherProvider(),
             )
         }
         // The pager is looked up by the filterType name. Only the four types registered above
         // resolve; any other FilterType fails when this is requested.
         factory { (filterType: FilterType) ->
             GetJalvedorHistory(
-                jalvedorHistoryListRepository = get(named(filterType)),
-                filterSelectionUseCase = get { parametersOf(filterType) },
+                get(named(filterType)),
+                get { parametersOf(filterType) },
             )
         }
         factory { (filterType: FilterType) ->
-            UpdateJalvedorHistory(jalvedorHistoryListRepository = get(named(filterType)))
+            UpdateJalvedorHistory(get(named(filterType)))
         }
         factory { (filterType: FilterType) ->
-            LoadJalvedorHistoryNextPage(jalvedorHistoryListRepository = get(named(filterType)))
+            LoadJalvedorHistoryNextPage(get(named(filterType)))
         }
         factory { (filterType: FilterType) ->
-            ObserveJalvedorHistory(jalvedorHistoryListRepository = get(named(filterType)))
+            ObserveJalvedorHistory(get(named(filterType)))
         }
         factory { (filterType: FilterType) -> ApplyFilterUseCase(filterType, get()) }
         factory { (filterType: FilterType) -> GetFilterUseCase(filterType, get()) }
         factory { (filterType: FilterType) -> FilterFlowUseCase(filterType, get()) }
         factory { (filterType: FilterType) ->
-            ResetFilterAction(filterCriteriaUseCase = get { parametersOf(filterType) })
+            ResetFilterAction(get { parametersOf(filterType) })
         }
         // This is a factory, so each caller's activity is wrapped on its own and never held by a
         // singleton.
-        factory { (closeableActivity: CloseableActivity) -> ActivityCloser(closeableActivity = closeableActivity) }
+        factory { (closeableActivity: CloseableActivity) -> ActivityCloser(closeableActivity) }
         // There is one FilterRepository for all filter types. The use cases below tell the types
         // apart by the filterType they are built with.
-        single<FilterRepository> { FilterRepositoryImpl(stateSupplier = get(), dispatcherProvider = get()) }
+        single<FilterRepository> { FilterRepositoryImpl(observeIsUserLoggedInUseCase = get(), appDispatchers = get()) }
     }

@@ -1,6 +1,6 @@
 package fortuna.feature.jalvedorHistory.presentation;
 
-import melnotro.detail.JalvedorDetail;
+import melnotro.betslipdetail.JalvedorDetail;
 import app.dialog.DismissHandler;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public interface EarlyCashOutState extends DismissHandler {
     final class EarlyCashOut implements EarlyCashOutState {
-        public static final int $stable = JalvedorDetail.$stable;
+        public static final int $stable = 0;
         public final String jalvedorNumberHashed;
         public final JalvedorDetail jalvedorDetail;
         public final Function0 onClose;

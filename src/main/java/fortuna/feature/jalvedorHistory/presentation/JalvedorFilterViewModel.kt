@@ -7,14 +7,14 @@ import fortuna.core.compose.ui.ods.ButtonState
 import fortuna.core.filter.presentation.FilterType
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.utils.combine6Flows
-import app.jalvedor.filters.JalvedorFilters
+import app.jalvedor.filters.FilterRepository.JalvedorFilters
 import melnotro.jalvedor.callback.JalvedorStateListener
 import melnotro.filter2.ActivityCloser
 import melnotro.filter2.FilterViewState
 import melnotro.jalvedor.filter.ApplyFilterUseCase
 import melnotro.jalvedor.filter.GetFilterUseCase
 import melnotro.format.DateFormatter
-import melnotro.fx.d
+import kotlinx.collections.immutable.toImmutableList
 import app.jalvedor.history.FilterConfigUseCase
 import melnotro.localisation.LocalisationManager
 import kotlinx.coroutines.flow.Flow
@@ -64,7 +64,7 @@ internal class JalvedorFilterViewModel(
             FilterViewState(
                 string.get(StringKey.JALVEDOR_HISTORY_FILTER_TITLE),
                 string.get(StringKey.JALVEDOR_HISTORY_FILTER_CLEAR_TITLE),
-                buildFilterItems().d(),
+                buildFilterItems().toImmutableList(),
                 ButtonState(string.get(StringKey.JALVEDOR_HISTORY_FILTER_APPLY), null) {
                     onConfirmClicked()
                 },
@@ -72,7 +72,7 @@ internal class JalvedorFilterViewModel(
             )
         }
 
-    override fun getState(): Flow<FilterViewState> = viewState
+    override val state: Flow<FilterViewState> get() = viewState
 
     init {
         // Reload the stored selections whenever the selected filter type changes

@@ -16,14 +16,14 @@ import melnotro.jalvedor.JalvedorHistoryFormatter
 import melnotro.jalvedor.ConfirmSelectionButtonState
 import melnotro.jalvedor.TicketMapper
 import melnotro.cashout.CashOutMessageMapper
-import melnotro.cashout.CashOutState
-import melnotro.filter.ClearFilterUseCase
-import melnotro.filter.ObserveFilterUseCase
+import melnotro.cashout.CashOutState2 as CashOutState
+import melnotro.jalvedor.filter.ResetFilterAction as ClearFilterUseCase
+import melnotro.jalvedor.filter.FilterFlowUseCase as ObserveFilterUseCase
 import melnotro.icons.Icons
-import melnotro.localisation.StringUseCase
+import melnotro.localisation.LocalisationManager as StringUseCase
 import app.jalvedor.history.JalvedorHistoryActions
-import melnotro.result.DataResult
-import melnotro.user.ObserveIsUserLoggedIn
+import app.result.Result2 as DataResult
+import melnotro.userstate.StateSupplier as ObserveIsUserLoggedIn
 
 import java.util.concurrent.CancellationException
 
@@ -91,14 +91,13 @@ class JalvedorHistoryViewModel(
                 // session is never shown once the user is logged out.
                 !isLoggedIn -> {
                     JalvedorListState.ErrorState(
-                        icon = Icons.LOCK,
-                        title = stringUseCase.get(StringKey.JALVEDOR_HISTORY_ERROR_NOT_LOGGED_IN),
-                        description = stringUseCase.get(StringKey.JALVEDOR_HISTORY_ERROR_NOT_LOGGED_IN_DESCRIPTION),
-                        buttonState =
-                            ButtonState(
-                                buttonLabel = stringUseCase.get(StringKey.CLIENT_LOGIN),
+                        Icons.LOCK,
+                        stringUseCase.get(StringKey.JALVEDOR_HISTORY_ERROR_NOT_LOGGED_IN),
+                        stringUseCase.get(StringKey.JALVEDOR_HISTORY_ERROR_NOT_LOGGED_IN_DESCRIPTION),
+                        ButtonState(
+                                title = stringUseCase.get(StringKey.CLIENT_LOGIN),
                                 onClick = {
-                                    jalvedorNavigation.openLogin()
+                                    jalvedorNavigation.retry()
                                 },
                             ),
                     )
@@ -117,19 +116,18 @@ class JalvedorHistoryViewModel(
                         )
                     val shareText = stringUseCase.get(StringKey.JALVEDOR_HISTORY_SHARE_SHARE_BUTTON)
                     JalvedorListState.LoadedState(
-                        betslips = betslips,
-                        selectedBetslips = selected,
-                        confirmSelectionButtonState =
-                            if (selectionMode != SelectionMode.NONE) {
+                        betslips,
+                        selected,
+                        if (selectionMode != SelectionMode.NONE) {
                                 ConfirmSelectionButtonState(
-                                    icon = Icons.SHARE,
-                                    selectedLabel = selectedCount,
-                                    shareText = if (selected.isEmpty()) null else shareText,
+                                    Icons.SHARE,
+                                    selectedCount,
+                                    if (selected.isEmpty()) null else shareText,
                                 )
                             } else {
                                 null
                             },
-                        hasMoreItems = result.value.hasMorePages,
+                        result.value.hasMorePages,
                     )
                 }
 
@@ -137,15 +135,13 @@ class JalvedorHistoryViewModel(
                 // to clear them before the generic empty states are checked.
                 result is DataResult.Success && filters.hasActiveFilters() -> {
                     JalvedorListState.ErrorState(
-                        icon = Icons.FILTER_EMPTY,
-                        title = stringUseCase.get(StringKey.JALVEDOR_HISTORY_ERROR_FILTER_NO_TICKETS),
-                        description =
-                            stringUseCase.get(
+                        Icons.FILTER_EMPTY,
+                        stringUseCase.get(StringKey.JALVEDOR_HISTORY_ERROR_FILTER_NO_TICKETS),
+                        stringUseCase.get(
                                 StringKey.JALVEDOR_HISTORY_ERROR_FILTER_NO_TICKETS_DESCRIPTION,
                             ),
-                        buttonState =
-                            ButtonState(
-                                buttonLabel =
+                        ButtonState(
+                                title =
                                     stringUseCase.format(
                                         StringKey.JALVEDOR_HISTORY_ERROR_FILTER_NO_TICKETS_ACTION,
                                         filters.countActiveFilters(),
@@ -159,22 +155,21 @@ class JalvedorHistoryViewModel(
                 // never navigated away from.
                 result is DataResult.Success && selectionMode != SelectionMode.NONE -> {
                     JalvedorListState.ErrorState(
-                        icon = Icons.EMPTY,
-                        title = stringUseCase.get(StringKey.JALVEDOR_HISTORY_ERROR_NO_TICKETS),
-                        description = null,
-                        buttonState = null,
+                        Icons.EMPTY,
+                        stringUseCase.get(StringKey.JALVEDOR_HISTORY_ERROR_NO_TICKETS),
+                        null,
+                        null,
                     )
                 }
 
                 result is DataResult.Success -> {
                     JalvedorListState.ErrorState(
-                        icon = Icons.EMPTY,
-                        title = stringUseCase.get(StringKey.JALVEDOR_HISTORY_ERROR_NO_TICKETS),
-                        description = stringUseCase.get(StringKey.JALVEDOR_HISTORY_ERROR_NO_TICKETS_DESCRIPTION),
-                        buttonState =
-                            ButtonState(
-                                buttonLabel = stringUseCase.get(StringKey.JALVEDOR_HISTORY_GO_TO_HOME_PAGE),
-                                onClick = { jalvedorNavigation.changeNavFragmentToHomepage() },
+                        Icons.EMPTY,
+                        stringUseCase.get(StringKey.JALVEDOR_HISTORY_ERROR_NO_TICKETS),
+                        stringUseCase.get(StringKey.JALVEDOR_HISTORY_ERROR_NO_TICKETS_DESCRIPTION),
+                        ButtonState(
+                                title = stringUseCase.get(StringKey.JALVEDOR_HISTORY_GO_TO_HOME_PAGE),
+                                onClick = { jalvedorNavigation.reset() },
                             ),
                     )
                 }
@@ -183,22 +178,21 @@ class JalvedorHistoryViewModel(
                 // the loading state instead of showing the reload error.
                 result is DataResult.Failure && result.exception !is CancellationException -> {
                     JalvedorListState.ErrorState(
-                        icon = Icons.ERROR,
-                        title = stringUseCase.get(StringKey.JALVEDOR_HISTORY_ERROR_LOAD_FAILED),
-                        description = stringUseCase.get(StringKey.JALVEDOR_HISTORY_ERROR_LOAD_FAILED_DESCRIPTION),
-                        buttonState =
-                            ButtonState(
-                                buttonLabel = stringUseCase.get(StringKey.JALVEDOR_HISTORY_RELOAD),
+                        Icons.ERROR,
+                        stringUseCase.get(StringKey.JALVEDOR_HISTORY_ERROR_LOAD_FAILED),
+                        stringUseCase.get(StringKey.JALVEDOR_HISTORY_ERROR_LOAD_FAILED_DESCRIPTION),
+                        ButtonState(
+                                title = stringUseCase.get(StringKey.JALVEDOR_HISTORY_RELOAD),
                                 onClick = { onRefresh() },
                             ),
                     )
                 }
 
-                else -> JalvedorListState.LoadingState
+                else -> JalvedorListState.LoadingState.INSTANCE
             }
         }.flowOn(Dispatchers.Default).stateInViewModel(
             this,
-            JalvedorListState.LoadingState,
+            JalvedorListState.LoadingState.INSTANCE,
         )
 
     /**
@@ -279,7 +273,7 @@ class JalvedorHistoryViewModel(
         }
         // A snackbar is shown only when the mapper has a message for this outcome.
         snackbarStateMapper.toMessage(state)?.let {
-            snackbarState.value = CashOutOverlayState.CashOutOverlay(it)
+            snackbarState.value = CashOutOverlayState.CashOutOverlay(it, false)
         }
     }
 

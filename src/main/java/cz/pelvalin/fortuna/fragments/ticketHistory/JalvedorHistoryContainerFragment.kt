@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
-import cz.pelvalin.fortuna.persistence.PersistentData
+import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.analytics.Analytics
 import app.brand.BrandProvider
@@ -64,26 +64,29 @@ class JalvedorHistoryContainerFragment : NavigationFragment(R.layout.compose_con
         }
     }
 
-    override var allowBack = false
+    var allowBack = false
 
     private val binding by viewBinding(ComposeContainerBinding::bind)
     private val historyRepository: BrandProvider by inject()
-    private val persistentData: PersistentData by inject()
     private val localisation: LocalisationManager by inject()
     private val navigator: JalvedorHistoryActions by inject()
     /**
      * Read once when the fragment is created. A later change to the design setting shows up only
      * in a new instance.
      */
-    override val showNavigation = !persistentData.isNewDesign
+    override val usesAppBar = !persistentData.isNewDesign()
+
+    override val usesToolbar = false
 
     override var ticketKind: TicketKind? = null
 
-    override val themeRes = R.style.ToolbarTheme
+    override val titleResId = R.style.ToolbarTheme
 
-    override val title = localisation.get(StringKey.JALVEDOR_HISTORY_TITLE)
+    val title = localisation.get(StringKey.JALVEDOR_HISTORY_TITLE)
 
-    override var extras: Void? = null
+    override val translationKey: String? = null
+
+    override val webMessageSource: WebMessageSource? = null
 
     /**
      * Both parameters come from the arguments, so the fragment must be built through create().
@@ -124,8 +127,8 @@ class JalvedorHistoryContainerFragment : NavigationFragment(R.layout.compose_con
         val manager = fragmentManager
         // Navigates only when the manager holds no fragment tagged with this class name.
         if (manager != null && manager.findFragmentByTag(JalvedorHistoryContainerFragment::class.java.name) == null) {
-            navigator.goToFilter(
-                filterType = getFilterType(),
+            navigator.applyFilter(
+                getFilterType(),
             )
         }
     }
@@ -142,7 +145,7 @@ class JalvedorHistoryContainerFragment : NavigationFragment(R.layout.compose_con
         // the view model while the screen is visible.
         lifecycleScope.launch(Dispatchers.Main) {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.filterButtonState.collect { state ->
+                viewModel.getFilterButtonState().collect { state ->
                     updateFilterIcon(menu, state)
                 }
             }
@@ -151,7 +154,7 @@ class JalvedorHistoryContainerFragment : NavigationFragment(R.layout.compose_con
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.action_filter) {
-            Analytics.trackEvent("jalvedor_history_filter_click")
+            Analytics.logEvent("jalvedor_history_filter_click")
             openFilter()
             true
         } else {
@@ -173,7 +176,7 @@ class JalvedorHistoryContainerFragment : NavigationFragment(R.layout.compose_con
             applyFilterUseCase.applyFilter(filters)
         }
 
-        activity?.let { Analytics.trackScreen(it, analyticsScreen) }
+        activity?.let { Analytics.trackScreen(analyticsScreen) }
 
         with(binding.composeView) {
             // Ties the composition to the view lifecycle, so a recreated view starts a fresh
@@ -181,14 +184,14 @@ class JalvedorHistoryContainerFragment : NavigationFragment(R.layout.compose_con
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
             setContent {
                 AppTheme(
-                    isDarkTheme = persistentData.isDarkThemeEnabled,
-                    flavour = historyRepository.getBrand(),
+                    darkTheme = persistentData.isDarkThemeEnabled,
+                    brand = historyRepository.getBrand(),
                 ) {
                     viewModel?.let { viewModel ->
                         JalvedorHistoryScreen(
                             jalvedorHistoryViewModel = viewModel,
                             title = localisation.get(StringKey.JALVEDOR_HISTORY_TITLE),
-                            newDesign = persistentData.isNewDesign,
+                            newDesign = persistentData.isNewDesign(),
                             bottomSeparator = requireActivity() !is MultiNavigationActivity,
                             onBetslipsSelectedForFeature = {
                                 val intent = Intent()

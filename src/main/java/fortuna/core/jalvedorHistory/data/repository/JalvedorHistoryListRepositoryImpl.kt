@@ -9,13 +9,12 @@ import fortuna.core.currency.data.CurrencyParser
 import fortuna.core.currency.domain.Currency
 import fortuna.core.network.apiCall
 import app.jalvedor.data.JalvedorHistoryPager
-import melnotro.betslipservice.JalvedorFilterModel.JalvedorFilters
+import app.jalvedor.filters.FilterRepository.JalvedorFilters
 import app.jalvedor.filters.JalvedorHistoryApi2
 import app.dispatch.DispatcherProvider
 import melnotro.features.IsFeatureCombinedJalvedorActiveUseCase
 import app.result.Result2
-import melnotro.outcome.getOrNull
-import melnotro.outcome.toResult
+import app.result.ResultKt
 import melnotro.result.ApiState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -52,7 +51,7 @@ class JalvedorHistoryListRepositoryImpl(
 
                 is Result2.Failure -> Result2.Failure(result.exception)
                 // A null result means nothing has loaded since the last reset.
-                null -> null
+                else -> null
             }
         }
 
@@ -88,14 +87,14 @@ class JalvedorHistoryListRepositoryImpl(
         val calendarDateFrom = Calendar.getInstance().apply {
             set(
                 filterParameters.dateFrom.year,
-                filterParameters.dateFrom.monthValue - 1,
+                filterParameters.dateFrom.monthOfYear - 1,
                 filterParameters.dateFrom.dayOfMonth,
             )
         }
         val calendarDateTo = Calendar.getInstance().apply {
             set(
                 filterParameters.dateTo.year,
-                filterParameters.dateTo.monthValue - 1,
+                filterParameters.dateTo.monthOfYear - 1,
                 filterParameters.dateTo.dayOfMonth,
             )
         }
@@ -108,7 +107,7 @@ class JalvedorHistoryListRepositoryImpl(
             }
         }
 
-        return service.getBetslips(
+        return service.loadJalvedorHistoryList(
             categories = categories,
             pageSize = pageSize,
             pageIndex = pageIndex,
@@ -130,7 +129,7 @@ class JalvedorHistoryListRepositoryImpl(
 
     override suspend fun loadFirstPage(
         filterParameters: JalvedorFilters,
-    ): ApiState<List<JalvedorHistoryItem>> = withContext(dispatcher.IO) {
+    ): ApiState<List<JalvedorHistoryItem>> = withContext(dispatcher.io) {
         // Reset before the request so callApiWithParameters reads page -1, and collectors see null
         // instead of the results of the old filters.
         _data.value = JalvedorHistoryListResult()
@@ -145,11 +144,11 @@ class JalvedorHistoryListRepositoryImpl(
 
         val jalvedorList: ApiState<List<JalvedorHistoryItem>> = when (jalvedorListDto) {
             is ApiState.Data -> ApiState.success(jalvedorListDto.content.toJalvedorHistoryList(currencyParser))
-            else -> jalvedorListDto
+            else -> jalvedorListDto as ApiState<List<JalvedorHistoryItem>>
         }
 
         _data.value = JalvedorHistoryListResult(
-            result = jalvedorList.toResult(),
+            result = ResultKt.toResult(jalvedorList),
             filterParameters = filterParameters,
             page = 0,
             hasMorePages = hasMorePages,
@@ -158,7 +157,7 @@ class JalvedorHistoryListRepositoryImpl(
     }
 
     override suspend fun loadNextPage() {
-        withContext(dispatcher.IO) {
+        withContext(dispatcher.io) {
             val data = _data.replayCache[0]
             // Once a short page has arrived, further calls do nothing until loadFirstPage runs
             // again.
@@ -175,19 +174,19 @@ class JalvedorHistoryListRepositoryImpl(
                 is ApiState.Data -> {
                     // When the stored result is a failure or missing, the new page starts a fresh
                     // list.
-                    val previousList = data.result?.getOrNull() ?: emptyList()
+                    val previousList = data.result?.let { ResultKt.getOrNull(it) } ?: emptyList()
                     ApiState.success(
                         previousList + jalvedorListDto.content.toJalvedorHistoryList(currencyParser),
                     )
                 }
 
                 else -> {
-                    jalvedorListDto
+                    jalvedorListDto as ApiState<List<JalvedorHistoryItem>>
                 }
             }
 
             _data.value = JalvedorHistoryListResult(
-                result = jalvedorList.toResult(),
+                result = ResultKt.toResult(jalvedorList),
                 filterParameters = data.filterParameters,
                 page = data.page + 1,
                 hasMorePages = hasMorePages,
@@ -198,7 +197,7 @@ class JalvedorHistoryListRepositoryImpl(
     override suspend fun updateHistoryItem(jalvedorNumber: String) {
         // Each missing piece ends the update quietly: no loaded list, no matching number, no
         // hashed number, or a failed detail request.
-        val previousList = _data.value.result?.getOrNull() ?: return
+        val previousList = _data.value.result?.let { ResultKt.getOrNull(it) } ?: return
         val previousItem = previousList.find { it.number == jalvedorNumber } ?: return
         val hashedNumber = previousItem.numberHashed ?: return
 
@@ -214,8 +213,6 @@ class JalvedorHistoryListRepositoryImpl(
                         ?: Currency.DEFAULT,
                     earlyCashOutSellingPrice = jalvedorDetailDto.earlyCashOutSellingPrice,
                     earlyCashOutSellingStatus = jalvedorDetailDto.earlyCashOutSellingStatus,
-                    payoutWinning = jalvedorDetailDto.payoutDetailsWinning
-                        ?: it.payin,
                     potentialWinning = jalvedorDetailDto.potentialWinning
                         ?: it.potentialWinning,
                     result = jalvedorDetailDto.result?.toJalvedorResult()

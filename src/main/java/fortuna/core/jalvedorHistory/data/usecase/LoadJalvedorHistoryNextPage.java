@@ -23,6 +23,6 @@ public final class LoadJalvedorHistoryNextPage {
         Object loadNextPage = repository.loadNextPage(continuation);
         // A suspension marker must be passed up unchanged; any real result from the pager is
         // replaced with Unit.
-        return loadNextPage == IntrinsicsKt.getCoroutineSuspended() ? loadNextPage : Unit.INSTANCE;
+        return loadNextPage == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? loadNextPage : Unit.INSTANCE;
     }
 }

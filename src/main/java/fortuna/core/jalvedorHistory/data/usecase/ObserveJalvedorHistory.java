@@ -1,6 +1,8 @@
 package fortuna.core.jalvedorHistory.data.usecase;
 
 import app.jalvedor.data.JalvedorHistoryPager;
+import app.result.Result2;
+import fortuna.core.jalvedorHistory.model.JalvedorHistoryResult;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +17,7 @@ public final class ObserveJalvedorHistory {
         this.repository = repository;
     }
 
-    public final Flow invoke() {
+    public final Flow<Result2<JalvedorHistoryResult>> invoke() {
         // Consecutive equal results are dropped, so collectors are not notified again when the
         // pager re-emits the same state.
         return FlowKt.distinctUntilChanged(repository.getResultFlow());

@@ -22,6 +22,6 @@ public final class UpdateJalvedorHistory {
     public final Object invoke(String itemId, Continuation<? super Unit> continuation) {
         Object updateHistoryItem = repository.updateHistoryItem(itemId, continuation);
         // A suspension marker must be returned as is; any finished result is replaced with Unit.
-        return updateHistoryItem == IntrinsicsKt.getCoroutineSuspended() ? updateHistoryItem : Unit.INSTANCE;
+        return updateHistoryItem == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? updateHistoryItem : Unit.INSTANCE;
     }
 }
