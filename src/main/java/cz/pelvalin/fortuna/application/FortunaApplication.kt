@@ -56,7 +56,7 @@ import fortuna.core.vegas.di.vegasModule
 import fortuna.core.webmessage.di.webMessageModule
 import fortuna.feature.jalvedor.di.getCombinedJalvedorModule
 // WAITS(history): import fortuna.feature.jalvedorHistory.di.jalvedorHistoryDetailModule
-// WAITS(history): import fortuna.feature.jalvedorHistory.di.jalvedorHistoryModule
+import fortuna.feature.jalvedorHistory.di.jalvedorHistoryModule
 import fortuna.feature.home.di.homeModule
 import fortuna.feature.live.di.liveModule
 import fortuna.feature.menu.di.menuModule
@@ -228,7 +228,7 @@ class FortunaApplication : BaseApplication() {
                     ssbtCreditslipDepositModule,
                     integrationModule,
                     // WAITS(slip): jalvedorModule,
-                    // WAITS(history): jalvedorHistoryModule,
+                    jalvedorHistoryModule,
                     // WAITS(history): jalvedorHistoryDetailModule,
                     currencyModule,
                     dateTimeModule,

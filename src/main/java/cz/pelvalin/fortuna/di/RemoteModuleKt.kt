@@ -1,12 +1,12 @@
 package cz.pelvalin.fortuna.di
 
 import android.content.Context
-//import cz.pelvalin.fortuna.model.configuration.JalvedorHistoryFilterConfRepositoryImpl
+import cz.pelvalin.fortuna.model.configuration.JalvedorHistoryFilterConfRepositoryImpl
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.EvlaFenConfigurationRepositoryImpl
 import cz.pelvalin.fortuna.model.popup.AutoReminderPopup
 import cz.pelvalin.fortuna.services.rest.service.LoginMutexService
-//import fortuna.core.jalvedorHistory.data.JalvedorHistoryFilterConfMapper
+import fortuna.core.jalvedorHistory.data.JalvedorHistoryFilterConfMapper
 import fortuna.core.config.data.RemoteConfigRepository
 //import fortuna.core.generated.api.JalvedorControllerApi
 //import fortuna.feature.evlaFen.data.EvlaFenApi
@@ -16,7 +16,7 @@ import fortuna.feature.evlaFen.di.ConfigurationMapperFactory
 //import fortuna.feature.evlaFen.data.EvlaFenSearchSportsApi
 //import fortuna.feature.evlaFen.data.EvlaFenSearchUsersApi
 import app.retrofit.ApiCallAdapterFactory
-//import app.jalvedor.history.FilterConfigSource
+import app.jalvedor.history.FilterConfigSource
 //import melnotro.config.EvlaFenConfiguration2
 import app.core.DeviceInfo
 import app.core.appendTrailingSlash
@@ -66,20 +66,20 @@ private val remoteModule = module {
         LoginMutexService()
     }
 
-    // WAITS(jalvedorHistory, evlaFen): the entries down to RetrofitFactory need classes of those parts.
+    // WAITS(evlaFen): the entries down to RetrofitFactory need classes of that part.
 
-//    single<FilterConfigSource> {
-//        // Throws on first resolution if the configuration is not loaded yet. Being a single, it
-//        // keeps the configuration it first saw.
-//        val configuration = ConfigurationManager.configuration ?: error("Required value was null.")
+    single<FilterConfigSource> {
+        // Throws on first resolution if the configuration is not loaded yet. Being a single, it
+        // keeps the configuration it first saw.
+        val configuration = ConfigurationManager.configuration ?: error("Required value was null.")
 
-//        val mapper = get<JalvedorHistoryFilterConfMapper>()
+        val mapper = get<JalvedorHistoryFilterConfMapper>()
 
-//        JalvedorHistoryFilterConfRepositoryImpl(
-//            configuration = configuration,
-//            mapper = mapper,
-//        )
-//    }
+        JalvedorHistoryFilterConfRepositoryImpl(
+            configuration,
+            mapper,
+        )
+    }
 
     single<EvlaFenConfigurationRepository> {
         val configuration = ConfigurationManager.configuration ?: error("Required value was null.")
@@ -192,6 +192,7 @@ private val remoteModule = module {
     factory { ESportServiceProvider(null)(this, it) as ESportRepository }
     factory { LiveServiceProvider(null)(this, it) as LiveService }
     factory { JalvedorHistoryApiFactory(null)(this, it) as JalvedorHistoryApi }
+    factory { JalvedorHistoryServiceFactory(null)(this, it) }
     factory { ParamEncoderFactory(null)(this, it) as ParamEncoder }
     factory { GmCmsServiceFactory(null)(this, it) as GmCmsService }
     factory { NotificationServiceProvider(null)(this, it) as NotificationService }

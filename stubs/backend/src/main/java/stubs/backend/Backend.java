@@ -101,7 +101,7 @@ public final class Backend {
      * The parts' endpoints: one class a part, {@code stubs.backend.<Part>Endpoints}, each registering its routes.
      * A part whose class is not there yet is skipped.
      */
-    static final String[] PARTS = {"Bootstrap", "Shell", "Account", "Home", "Prematch", "Slip", "Live", "Chat"};
+    static final String[] PARTS = {"Bootstrap", "Shell", "Account", "Home", "Prematch", "Slip", "Live", "Chat", "History"};
 
     private final HttpServer server;
     private final List<Object[]> routes = new ArrayList<>();
@@ -203,7 +203,8 @@ public final class Backend {
                 int eq = pair.indexOf('=');
                 String key = eq < 0 ? pair : pair.substring(0, eq);
                 String value = eq < 0 ? "" : pair.substring(eq + 1);
-                query.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+                // a repeated key (a list the app sends) keeps all its values, comma-joined
+                query.merge(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8), (a, b) -> a + "," + b);
             }
         }
         return query;

@@ -33,9 +33,9 @@ import cz.pelvalin.fortuna.pl.R
 // WAITS(analytics: Analytics needs UserRepository, account): import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.openUrl
 import cz.pelvalin.fortuna.utils.startActivitySafely
-// WAITS(history, jobs H): import fortuna.core.jalvedorHistory.model.FilterType
+import fortuna.core.jalvedorHistory.model.FilterType
 import fortuna.core.ticket.data.TicketKind
-// WAITS(history, jobs H): import fortuna.feature.jalvedorHistory.ui.filter.JalvedorHistoryFilterActivity
+import fortuna.feature.jalvedorHistory.ui.filter.JalvedorHistoryFilterActivity
 import fortuna.feature.evlaFen.domain.EvlaFenOrigin
 // WAITS(evlafen, jobs J): import fortuna.feature.evlaFen.ui.EvlaFenFilterActivity
 import melnotro.jalvedor3.JalvedorTemplateData
@@ -62,7 +62,7 @@ import androidx.activity.result.ActivityResultLauncher
 import app.vegas.LinkTracker
 import app.vegas.LoadConfigUseCase as LoadVegasConfiguration
 import app.banners.BannerActionListener
-// WAITS(history, jobs H): import app.jalvedor.history.JalvedorHistoryActions
+import app.jalvedor.history.JalvedorHistoryActions
 import melnotro.jalvedor.favorites.AnalyticsTracker
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -82,7 +82,7 @@ class ModuleNavigation(
     Dismissible,
     AnalyticsTracker,
     BannerActionListener,
-    // WAITS(history, jobs H): JalvedorHistoryActions,
+    JalvedorHistoryActions,
     SportsNavigation,
     ChatCallback,
     LinkTracker,
@@ -226,17 +226,17 @@ class ModuleNavigation(
 
     override fun onUriOpened(uri: Uri) = openWebView(uri)
 
-    // WAITS(history, jobs H): override fun applyFilter(filterType: FilterType) {
-    // WAITS(history, jobs H):     // This passes the stored theme setting for the same reason as openEvlaFenFilter.
-    // WAITS(history, jobs H):     val activeContext: Context = currentActivity ?: return
-    // WAITS(history, jobs H):     activeContext.startActivity(
-    // WAITS(history, jobs H):         JalvedorHistoryFilterActivity.createIntent(
-    // WAITS(history, jobs H):             filterType,
-    // WAITS(history, jobs H):             persistenceData.isDarkThemeEnabled,
-    // WAITS(history, jobs H):             activeContext,
-    // WAITS(history, jobs H):         ),
-    // WAITS(history, jobs H):     )
-    // WAITS(history, jobs H): }
+    override fun applyFilter(filterType: FilterType) {
+        // This passes the stored theme setting for the same reason as openEvlaFenFilter.
+        val activeContext: Context = currentActivity ?: return
+        activeContext.startActivity(
+            JalvedorHistoryFilterActivity.createIntent(
+                filterType,
+                persistenceData.isDarkThemeEnabled,
+                activeContext,
+            ),
+        )
+    }
 
     /**
      * Tickets pop up again only through the completion callback of copyTicket, and only on a
@@ -533,7 +533,7 @@ class ModuleNavigation(
 
     override fun selectItem(itemId: String, itemName: String) = openTicketDetail(itemId, itemName)
 
-    // WAITS(history, jobs H): override fun reset() = openHomepage()
+    override fun reset() = openHomepage()
 
     fun openScannerForResult(launcher: ActivityResultLauncher<Intent>) {
         // This uses the caller's launcher for the result; the intent is resolved against the current

@@ -55,7 +55,7 @@ import cz.pelvalin.fortuna.fragments.prematch.PrematchSportsContainerFragment
 import cz.pelvalin.fortuna.fragments.prematch.SportFilteredMatchesFragment
 import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorFragment
 // WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
-// WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.ticketHistory.JalvedorHistoryContainerFragment
+import cz.pelvalin.fortuna.fragments.ticketHistory.JalvedorHistoryContainerFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.vegas.VegasCrossSellFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.vegas.VegasInstallationInstructionsFragment
 import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
@@ -79,7 +79,7 @@ import fortuna.core.log.FortunaLogger
 import fortuna.core.ticket.data.TicketKind
 import fortuna.feature.prematch.presentation.model.PageType
 // WAITS(evlafen, jobs J): import fortuna.feature.evlaFen.domain.EvlaFenOrigin
-// WAITS(history, jobs H): import app.jalvedor.filters.FilterRepository
+import app.jalvedor.filters.FilterRepository
 import app.core.ServiceAvailabilityChecker
 import app.core.UrlHelper
 import app.navigation.DeepLinkHandler
@@ -391,15 +391,16 @@ object Navigation : KoinComponent {
             // WAITS(live, jobs F): R.id.live -> liveOverviewFragment()
             R.id.menu -> MenuContainerFragment.newInstance()
             R.id.prematch -> prematchSportsFragment()
-            // WAITS(history, jobs H): R.id.tickets -> ticketsFragment()
+            R.id.tickets -> ticketsFragment()
             else -> homeFragment()
         }
 
-    // WAITS(history, jobs H): fun ticketsFragment(): NavigationFragment = if (get<Boolean>(named("feature_jalvedor_history_list"))) {
-    // WAITS(history, jobs H):     JalvedorHistoryContainerFragment.newInstance(null, null)
-    // WAITS(history, jobs H): } else {
-    // WAITS(history, jobs H):     TicketListFragment.newInstance()
-    // WAITS(history, jobs H): }
+    fun ticketsFragment(): NavigationFragment = if (get<Boolean>(named("feature_jalvedor_history_list"))) {
+        JalvedorHistoryContainerFragment.create(null, null)
+    } else {
+    // WAITS(history, job H4):     TicketListFragment.newInstance()
+        homeFragment()!! // until H4 brings the line above back: what the tab opened before
+    }
 
     fun analysesFragment(matchId: String): Fragment? {
         val uri = Uri.Builder()
@@ -496,13 +497,13 @@ object Navigation : KoinComponent {
         }
         // An unrecognised first segment is passed to the overview as its initial section.
         return when (pathSegments[0]) {
-            // WAITS(history, jobs H): "tickethistory" -> {
-            // WAITS(history, jobs H):     if (get<Boolean>(named("feature_jalvedor_history_list"))) {
-            // WAITS(history, jobs H):         JalvedorHistoryContainerFragment.newInstance(
-            // WAITS(history, jobs H):             FilterRepository.JalvedorFilters.Companion.parse(uri),
-            // WAITS(history, jobs H):             null,
-            // WAITS(history, jobs H):         )
-            // WAITS(history, jobs H):     } else {
+            "tickethistory" -> {
+                if (get<Boolean>(named("feature_jalvedor_history_list"))) {
+                    JalvedorHistoryContainerFragment.create(
+                        FilterRepository.JalvedorFilters.Companion.parse(uri),
+                        null,
+                    )
+                } else {
             // WAITS(history, jobs H):         val simpleTicketsAllowed =
             // WAITS(history, jobs H):             configuration?.ticket?.simpleEnabled ?: false
             // WAITS(history, jobs H):         TicketListFragment.newInstance(
@@ -512,8 +513,9 @@ object Navigation : KoinComponent {
             // WAITS(history, jobs H):             ),
             // WAITS(history, jobs H):             EXTRA_ORIGIN_PLACED_TICKET,
             // WAITS(history, jobs H):         )
-            // WAITS(history, jobs H):     }
-            // WAITS(history, jobs H): }
+                    AccountOverviewFragment.newInstance(pathSegments[0]) // until H4: what the link opened before
+                }
+            }
             "fortunacard" -> {
                 WebViewFragment.newInstanceForKey("fortunaCard")
             }

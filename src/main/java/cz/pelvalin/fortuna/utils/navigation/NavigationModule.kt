@@ -3,7 +3,7 @@ package cz.pelvalin.fortuna.utils.navigation
 import melnotro.jalvedor.favorites.AnalyticsTracker
 import app.banners.BannerActionListener
 import melnotro.jalvedor.settings.JalvedorView
-// WAITS(history, jobs H): import app.jalvedor.history.JalvedorHistoryActions
+import app.jalvedor.history.JalvedorHistoryActions
 import melnotro.callbacks.Checkable
 import melnotro.callbacks.PanelCallback
 import melnotro.callbacks.ResultCallback
@@ -47,7 +47,7 @@ val navigationModule = module {
             ChatCallback::class,
             LinkTracker::class,
             JalvedorView::class,
-            // WAITS(history, jobs H): JalvedorHistoryActions::class,
+            JalvedorHistoryActions::class,
             melnotro.navigation.Navigation::class,
             melnotro.navigation.Navigator::class,
             melnotro.prematch.PrematchNavigationController::class,

@@ -1,0 +1,206 @@
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The betting history's endpoints ({@code jalvedor-history/...}): the user's tickets as the slip endpoints keep them
+ * in {@code "tickets:<username>"} (legacy ones with their {@code "ticket"}, combined ones with their
+ * {@code "jalvedor"}), newest first, narrowed by the list's filters and paged. A ticket's result is
+ * {@code "result"} on the kept ticket, WAITING until something settles it.
+ *
+ * The user is found from the {@code ftn-customer-session-id} header the way the slip endpoints find it (the
+ * {@code "session:<token>"} name, else the account part's {@code "account.sessions"}).
+ */
+public final class HistoryEndpoints implements Backend.Endpoints {
+
+    private static final String ANY = "(?:.*/)?";
+    private static final Pattern CALENDAR_TIME = Pattern.compile("time=(\\d+)");
+
+    private Backend backend;
+
+    @Override
+    public void register(Backend backend) {
+        this.backend = backend;
+        backend.route("GET", ANY + "jalvedor-history/list", this::list);
+    }
+
+    /** The list: {@code source} (categories), {@code types}, {@code result}, {@code from}/{@code to}, then the page. */
+    private Backend.Response list(Backend.Request request) {
+        List<JsonObject> placed = tickets(request);
+        if (placed == null) {
+            return Backend.Response.json(401, "{\"error\":\"not logged in\"}");
+        }
+        List<String> sources = values(request, "source");
+        List<String> types = values(request, "types");
+        String result = request.query.get("result");
+        LocalDate from = date(request.query.get("from"));
+        LocalDate to = date(request.query.get("to"));
+        List<JsonObject> matching = new ArrayList<>();
+        for (JsonObject ticket : placed) {
+            JsonObject item = item(ticket);
+            LocalDate day = Instant.ofEpochMilli(ticket.get("placed").getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate();
+            if ((sources.isEmpty() || sources.contains(category(ticket)))
+                    && (types.isEmpty() || types.contains(item.get("type").getAsString()))
+                    && (result == null || result.equals(item.get("result").getAsString()))
+                    && (from == null || !day.isBefore(from))
+                    && (to == null || !day.isAfter(to))) {
+                matching.add(item);
+            }
+        }
+        Collections.reverse(matching);
+        int size = request.query.containsKey("pageSize") ? Integer.parseInt(request.query.get("pageSize")) : matching.size();
+        int page = request.query.containsKey("page") ? Integer.parseInt(request.query.get("page")) : 0;
+        JsonArray answer = new JsonArray();
+        for (int i = page * size; i < Math.min(matching.size(), (page + 1) * size); i++) {
+            answer.add(matching.get(i));
+        }
+        return Backend.Response.ok(answer);
+    }
+
+    /** A query value the app repeats (a list) arrives comma-joined. */
+    private static List<String> values(Backend.Request request, String name) {
+        String value = request.query.get(name);
+        return value == null || value.isEmpty() ? Collections.emptyList() : Arrays.asList(value.split(","));
+    }
+
+    /** The app sends a date as its Calendar's text; its time in milliseconds names the day. */
+    private static LocalDate date(String calendar) {
+        if (calendar == null) {
+            return null;
+        }
+        Matcher time = CALENDAR_TIME.matcher(calendar);
+        return time.find() ? Instant.ofEpochMilli(Long.parseLong(time.group(1))).atZone(ZoneId.systemDefault()).toLocalDate() : null;
+    }
+
+    private static String category(JsonObject ticket) {
+        String kind = ticket.get("kind").getAsString();
+        return kind.equals("COMBINED") ? "SB_COMBINED" : kind.equals("L") ? "SB_LIVE" : "SB_PREMATCH";
+    }
+
+    /** The legs of a kept ticket as fixture, market, selection, odd, sport and tournament. */
+    static List<String[]> legs(JsonObject ticket) {
+        List<String[]> legs = new ArrayList<>();
+        if (ticket.has("jalvedor")) {
+            for (JsonElement leg : ticket.getAsJsonObject("jalvedor").getAsJsonArray("legs")) {
+                JsonObject selection = leg.getAsJsonObject().getAsJsonObject("selection");
+                JsonObject odd = selection.getAsJsonObject("selection");
+                legs.add(new String[]{name(selection, "fixture"), name(selection, "market"), odd.get("name").getAsString(),
+                        odd.get("odds").getAsString(), name(selection, "sport"), name(selection, "tournament"), odd.get("selectionId").getAsString()});
+            }
+        } else {
+            for (JsonElement element : ticket.getAsJsonObject("ticket").getAsJsonArray("items")) {
+                JsonObject item = element.getAsJsonObject();
+                JsonObject odd = item.getAsJsonObject("selectedOdds");
+                legs.add(new String[]{text(item, "name"), text(item, "subName"), odd.get("name").getAsString(),
+                        odd.get("value").getAsString(), text(item, "sport"), text(item, "competition"), odd.get("id").getAsString()});
+            }
+        }
+        return legs;
+    }
+
+    private static String name(JsonObject selection, String part) {
+        return selection.has(part) ? selection.getAsJsonObject(part).get("name").getAsString() : null;
+    }
+
+    private static String text(JsonObject item, String field) {
+        return item.has(field) && !item.get(field).isJsonNull() ? item.get(field).getAsString() : null;
+    }
+
+    /** Stake, total odds and potential win of a kept ticket. */
+    static double[] amounts(JsonObject ticket) {
+        if (ticket.has("jalvedor")) {
+            JsonObject jalvedor = ticket.getAsJsonObject("jalvedor");
+            return new double[]{jalvedor.getAsJsonObject("stake").get("stakeTotal").getAsDouble(), jalvedor.get("totalOdds").getAsDouble(),
+                    jalvedor.getAsJsonObject("potentialPayoutDetails").get("winGross").getAsDouble()};
+        }
+        JsonObject sent = ticket.getAsJsonObject("ticket");
+        return new double[]{sent.get("totalBetValue").getAsDouble(), sent.get("totalOddsValue").getAsDouble(), sent.get("totalWin").getAsDouble()};
+    }
+
+    static String result(JsonObject ticket) {
+        return ticket.has("result") ? ticket.get("result").getAsString() : "WAITING";
+    }
+
+    /** A kept ticket as an item of the history list. */
+    private static JsonObject item(JsonObject ticket) {
+        List<String[]> legs = legs(ticket);
+        double[] amounts = amounts(ticket);
+        String number = ticket.get("ticketId").getAsString();
+        JsonObject item = new JsonObject();
+        item.addProperty("champ", false);
+        item.addProperty("currency", "PLN");
+        item.addProperty("id", number);
+        item.addProperty("number", number);
+        item.addProperty("numberHashed", number);
+        item.addProperty("legsCount", legs.size());
+        item.addProperty("losingLegPercentage", 0.0);
+        item.addProperty("winningLegPercentage", 0.0);
+        item.addProperty("unknownLegPercentage", 100.0);
+        item.addProperty("oddsTotal", amounts[1]);
+        item.addProperty("payin", amounts[0]);
+        item.addProperty("stake", amounts[0]);
+        item.addProperty("potentialWinning", amounts[2]);
+        item.addProperty("placementTime", Instant.ofEpochMilli(ticket.get("placed").getAsLong()).toString());
+        item.addProperty("result", result(ticket));
+        item.addProperty("type", legs.size() > 1 ? "AKO" : "SOLO");
+        if (legs.isEmpty()) {
+            item.add("firstLeg", new JsonObject());
+        } else {
+            String[] leg = legs.get(0);
+            JsonObject first = new JsonObject();
+            first.addProperty("fixtureName", leg[0]);
+            first.addProperty("marketName", leg[1]);
+            first.addProperty("selectionName", leg[2]);
+            first.addProperty("selectionOdd", Double.parseDouble(leg[3]));
+            first.addProperty("sportName", leg[4]);
+            first.addProperty("tournamentName", leg[5]);
+            first.addProperty("type", "GAME");
+            item.add("firstLeg", first);
+        }
+        return item;
+    }
+
+    /** The logged-in user's kept tickets (an empty list when none was placed), or null for a guest. */
+    @SuppressWarnings("unchecked")
+    List<JsonObject> tickets(Backend.Request request) {
+        String user = user(request);
+        if (user == null) {
+            return null;
+        }
+        Object placed = backend.state.get("tickets:" + user);
+        return placed instanceof List ? (List<JsonObject>) placed : Collections.emptyList();
+    }
+
+    @SuppressWarnings("unchecked")
+    private String user(Backend.Request request) {
+        String token = request.headers.get("ftn-customer-session-id");
+        if (token == null) {
+            return null;
+        }
+        Object user = backend.state.get("session:" + token);
+        if (user instanceof String) {
+            return (String) user;
+        }
+        Object sessions = backend.state.get("account.sessions");
+        if (sessions instanceof Map) {
+            Object session = ((Map<String, Object>) sessions).get(token);
+            if (session instanceof String[] && ((String[]) session).length > 1 && "logged".equals(((String[]) session)[1])) {
+                return ((String[]) session)[0];
+            }
+        }
+        return null;
+    }
+}
