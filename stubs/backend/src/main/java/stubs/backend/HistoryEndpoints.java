@@ -21,8 +21,8 @@ import java.util.regex.Pattern;
  * {@code "jalvedor"}), newest first, narrowed by the list's filters and paged. A ticket's result is
  * {@code "result"} on the kept ticket, WAITING until something settles it.
  *
- * The user is found from the {@code ftn-customer-session-id} header the way the slip endpoints find it (the
- * {@code "session:<token>"} name, else the account part's {@code "account.sessions"}).
+ * The user is found from the session cookie or the {@code ftn-customer-session-id} header the way the slip endpoints
+ * find it (the {@code "session:<token>"} name, else the account part's {@code "account.sessions"}).
  */
 public final class HistoryEndpoints implements Backend.Endpoints {
 
@@ -187,6 +187,15 @@ public final class HistoryEndpoints implements Backend.Endpoints {
     @SuppressWarnings("unchecked")
     private String user(Backend.Request request) {
         String token = request.headers.get("ftn-customer-session-id");
+        String cookies = request.headers.get("cookie");
+        if (cookies != null) {
+            for (String cookie : cookies.split(";")) {
+                String[] pair = cookie.trim().split("=", 2);
+                if (pair.length == 2 && pair[0].equals("SESSION")) {
+                    token = pair[1];
+                }
+            }
+        }
         if (token == null) {
             return null;
         }

@@ -1,0 +1,199 @@
+package fortuna.feature.jalvedorHistory
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.jalvedor.data.JalvedorHistoryPager
+import app.jalvedor.filters.FilterRepository.JalvedorFilters
+import app.pelnefen.PelneFenPrefs
+import app.result.Result2
+import com.google.gson.JsonObject
+import com.microsoft.appcenter.AppCenter
+import cz.pelvalin.fortuna.account.AccountJobsTest
+import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.fragments.ticketHistory.JalvedorHistoryContainerFragment
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
+import cz.pelvalin.fortuna.pl.R
+import cz.pelvalin.fortuna.repository.UserRepository
+import cz.pelvalin.fortuna.services.rest.service.ClientService
+import fortuna.core.config.data.RemoteConfigRepository
+import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.jalvedorHistory.model.FilterType
+import fortuna.core.jalvedorHistory.model.JalvedorHistoryResult
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
+import fortuna.feature.jalvedorHistory.ui.filter.JalvedorHistoryFilterActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import melnotro.cache.Cache
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+/**
+ * H1: the betting history (new) as the shell opens it, with the app's Koin started by the launcher and the stub
+ * backend keeping the tickets the user placed through the slip; its filter screen narrows the list, and the list
+ * loads its pages one after the other.
+ */
+@RunWith(RobolectricTestRunner::class)
+class JalvedorHistoryTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var backend: Backend
+    private lateinit var shellIntent: Intent
+    private val uncaught = mutableListOf<Throwable>()
+
+    @Before
+    fun start() {
+        if (java.security.Security.getProvider("AndroidKeyStore") == null) {
+            java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
+        }
+        AccountJobsTest.startFirebase(app, uncaught)
+        backend = Backend.start(8089) // the app's endpoint setting
+        AppCenter.setLogUrl(backend.url())
+        PelneFenPrefs.saveAgeGating(app, false)
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        awaitMain { shadowOf(app).peekNextStartedActivity() != null }
+        shellIntent = shadowOf(app).nextStartedActivity
+        forgetEarlierKoinInCompose()
+        // the history's remote switch, as a fetched remote config puts it in the app's cache
+        val koin = GlobalContext.get()
+        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isCombinedJalvedorHistoryListEnabled = true))
+        koin.get<RemoteConfigRepository>().init()
+        val users = koin.get<UserRepository>()
+        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
+        awaitMain { users.isLogged }
+    }
+
+    @After
+    fun stop() {
+        uncaught.forEach { it.printStackTrace() }
+        stopKoin()
+        ConfigurationManager.setConfiguration(null)
+        clearClientCache()
+        backend.stop()
+    }
+
+    private fun awaitMain(describe: () -> String = { "" }, condition: () -> Boolean) {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
+        while (!condition()) {
+            assertTrue("timed out " + describe(), System.nanoTime() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun placed(): List<JsonObject> = backend.state["tickets:tester"] as List<JsonObject>? ?: emptyList()
+
+    /** Places a ticket of these selections on the main (legacy) slip, as the slip's send does; gives its number. */
+    private fun place(vararg selections: Pair<Int, Double>): String {
+        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+        val before = placed().size
+        // the legacy repository hands its results to the main thread, so the calls run beside it
+        val sent = CoroutineScope(Dispatchers.IO).async {
+            for ((id, odd) in selections) slip.addBet(odd, id, 1, null, null)
+            slip.setBetValue(2.0)
+            slip.accept(null, false)
+        }
+        awaitMain { sent.isCompleted && placed().size == before + 1 }
+        return placed().last()["ticketId"].asString
+    }
+
+    private inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
+        supportFragmentManager.fragments.flatMap { it.allFragments() }
+            .lastOrNull { it is T && it.isResumed && it.view != null } as T?
+
+    private fun Fragment.allFragments(): List<Fragment> =
+        listOf(this) + childFragmentManager.fragments.flatMap { it.allFragments() }
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun theTicketsTabListsThePlacedTicketsAndItsFilterNarrowsThem() {
+        val single = place(100101 to 1.85)
+        val accumulator = place(100101 to 1.85, 100301 to 1.95)
+
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup().get()
+        shell.findViewById<View>(R.id.tickets)!!.performClick()
+        awaitMain { shell.shown<JalvedorHistoryContainerFragment>() != null }
+        compose.waitUntil(30_000) { shows(single) && shows(accumulator) }
+
+        // the app bar's filter item opens the filter screen for the history's filter type
+        shell.shown<JalvedorHistoryContainerFragment>()!!.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.action_filter))
+        val filterIntent = shadowOf(shell).nextStartedActivity
+        assertEquals(JalvedorHistoryFilterActivity::class.java.name, filterIntent.component?.className)
+        val filter = Robolectric.buildActivity(JalvedorHistoryFilterActivity::class.java, filterIntent).setup().get()
+
+        // picking the accumulator type and applying closes the filter and leaves only that ticket
+        compose.waitUntil(30_000) { shows("betsliphistoryoverview.filter.mode.AKO") }
+        compose.onNodeWithText("betsliphistoryoverview.filter.mode.AKO").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("betsliphistoryoverview.filter.apply").performSemanticsAction(SemanticsActions.OnClick)
+        awaitMain { filter.isFinishing }
+        awaitMain({ "filter=" + GlobalContext.get().get<app.jalvedor.filters.FilterRepository>().getFilters(FilterType.DEFAULT_FILTER) + " placed=" + placed() }) { !shows(single) && shows(accumulator) }
+    }
+
+    /** The list's pager asks for ten tickets a page; the next page adds the rest, and no page follows a short one. */
+    @Test
+    fun theListLoadsItsPagesOneAfterTheOther() = runBlocking {
+        repeat(12) { place(100101 to 1.85) }
+        val pager = GlobalContext.get().get<JalvedorHistoryPager>(named(FilterType.DEFAULT_FILTER))
+        suspend fun page() = (pager.resultFlow.first { it != null } as Result2.Success<JalvedorHistoryResult>).value
+
+        assertEquals(10, pager.loadFirstPage(JalvedorFilters()).let { page().betslips.size })
+        assertTrue(page().hasMorePages)
+        pager.loadNextPage()
+        assertEquals(12, page().betslips.size)
+        assertEquals(placed().map { it["ticketId"].asString }.reversed(), page().betslips.map { it.number })
+        assertTrue(!page().hasMorePages)
+        pager.loadNextPage()
+        assertEquals(12, page().betslips.size)
+    }
+
+    /**
+     * Koin's composables default to the Koin the first composition of this process met (two CompositionLocals);
+     * Robolectric starts a new Koin for each test, so their defaults are made anew here (as TicketScreenTest does).
+     */
+    private fun forgetEarlierKoinInCompose() {
+        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
+        val default = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
+        for ((local, factory) in listOf(LocalKoinScope to "LocalKoinScope", LocalKoinApplication to "LocalKoinApplication")) {
+            val create = Class.forName("org.koin.compose.KoinApplicationKt\$$factory\$1").getField("INSTANCE").apply { isAccessible = true }.get(null)
+            default.set(local, holder.newInstance(create))
+        }
+    }
+}
