@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -55,7 +56,7 @@ import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
@@ -65,7 +66,7 @@ import java.time.Duration
  * competitions and the casino games the stub's CMS serves. Entries of modules
  * that do not start yet are declared as in OldDesignPrematchTest.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class OldDesignHomeTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -123,6 +124,8 @@ class OldDesignHomeTest {
         assertTrue(fragments(shell.supportFragmentManager).any { it is HomePageFragment && it.isResumed })
         assertTrue(text(shell, "Ekstraklasa") != null)
         idleUntil { text(shell, "Roulette") != null }
+        // the CMS's pictures load: a banner of the carousel shows the stub's picture
+        idleUntil { shell.findViewById<ImageView>(R.id.imageView_carouselItem)?.drawable != null }
     }
 
     @Test
