@@ -17,11 +17,11 @@ public final class BaseSegmentationRepositoryImpl implements BaseSegmentationRep
 
     public BaseSegmentationRepositoryImpl(BaseSegmentationRepository.Segmentation defaultSegmentation) {
         Intrinsics.checkNotNullParameter(defaultSegmentation, "defaultSegmentation");
-        this.segmentation = StateFlowKt.a(defaultSegmentation);
+        this.segmentation = StateFlowKt.MutableStateFlow(defaultSegmentation);
     }
 
     @Override
-    public c observe() {
+    public Flow observe() {
         return FlowKt.asStateFlow(this.segmentation);
     }
 
@@ -30,9 +30,13 @@ public final class BaseSegmentationRepositoryImpl implements BaseSegmentationRep
         return (BaseSegmentationRepository.Segmentation) this.segmentation.getValue();
     }
 
-    @Override
     public void store(BaseSegmentationRepository.Segmentation segmentation) {
         Intrinsics.checkNotNullParameter(segmentation, "segmentation");
         this.segmentation.setValue(segmentation);
+    }
+
+    @Override
+    public void store(Object obj) {
+        store((BaseSegmentationRepository.Segmentation) obj);
     }
 }

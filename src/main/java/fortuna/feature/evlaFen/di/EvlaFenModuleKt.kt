@@ -1,8 +1,8 @@
 package fortuna.feature.evlaFen.di
 
-// WAITS(community): import fortuna.feature.evlaFen.data.topBets.ActiveTopBetsListRepositoryImpl
-// WAITS(community): import fortuna.feature.evlaFen.data.topBets.ActiveTopBetsSegmentationRepositoryImpl
-// WAITS(community): import fortuna.feature.evlaFen.data.topBets.ActiveUserProfileBetsListRepositoryImpl
+import fortuna.feature.evlaFen.data.topBets.ActiveTopBetsListRepositoryImpl
+import fortuna.feature.evlaFen.data.topBets.ActiveTopBetsSegmentationRepositoryImpl
+import fortuna.feature.evlaFen.data.topBets.ActiveUserProfileBetsListRepositoryImpl
 import fortuna.feature.evlaFen.data.JalvedorMapper
 import fortuna.feature.evlaFen.presentation.JalvedorStateMapper
 import melnotro.evlafen.EvlaFenAnalyticsCopyUseCase
@@ -10,27 +10,27 @@ import melnotro.inspirations.InspirationMapper
 import melnotro.inspirations.LoadInspirationBetsRequestOptionsUseCase
 import org.koin.core.module.dsl.factoryOf
 import fortuna.feature.evlaFen.data.topBets.InspirationBetsListRepositoryImpl
-// WAITS(community): import fortuna.feature.evlaFen.data.topBets.InspirationBetsSegmentationRepositoryImpl
-// WAITS(community): import fortuna.feature.evlaFen.data.topBets.SettledTopBetsListRepositoryImpl
-// WAITS(community): import fortuna.feature.evlaFen.data.topBets.SettledTopBetsSegmentationRepositoryImpl
-// WAITS(community): import fortuna.feature.evlaFen.data.topBets.SettledUserProfileBetsListRepositoryImpl
+import fortuna.feature.evlaFen.data.topBets.InspirationBetsSegmentationRepositoryImpl
+import fortuna.feature.evlaFen.data.topBets.SettledTopBetsListRepositoryImpl
+import fortuna.feature.evlaFen.data.topBets.SettledTopBetsSegmentationRepositoryImpl
+import fortuna.feature.evlaFen.data.topBets.SettledUserProfileBetsListRepositoryImpl
 // WAITS(community): import fortuna.feature.evlaFen.data.topBettors.EvlaFenTopBettorsRepository
 // WAITS(community): import fortuna.feature.evlaFen.data.topBettors.EvlaFenTopBettorsRepositoryImpl
-// WAITS(community): import fortuna.feature.evlaFen.data.topBettors.TopBettorsSegmentationRepositoryImpl
+import fortuna.feature.evlaFen.data.topBettors.TopBettorsSegmentationRepositoryImpl
 // WAITS(community): import fortuna.feature.evlaFen.data.topTickets.EvlaFenTopBadTicketsRepository
 // WAITS(community): import fortuna.feature.evlaFen.data.topTickets.EvlaFenTopBadTicketsRepositoryImpl
 // WAITS(community): import fortuna.feature.evlaFen.data.topTickets.EvlaFenTopGoodTicketsRepository
 // WAITS(community): import fortuna.feature.evlaFen.data.topTickets.EvlaFenTopGoodTicketsRepositoryImpl
-// WAITS(community): import melnotro.activetopbets.ActiveTopBetsListRepository
-// WAITS(community): import melnotro.activetopbets.ActiveTopBetsSegmentationRepository
+import melnotro.activetopbets.ActiveTopBetsListRepository
+import melnotro.activetopbets.ActiveTopBetsSegmentationRepository
 // WAITS(community): import melnotro.activetopbets.FeatureHelper
-// WAITS(community): import melnotro.feature.PrimaryFeatureMarker
-// WAITS(community): import melnotro.feature.SecondaryFeatureMarker
+import melnotro.feature.PrimaryFeatureMarker
+import melnotro.feature.SecondaryFeatureMarker
 import melnotro.inspirations.InspirationBetsListRepository
-// WAITS(community): import melnotro.topbets.InspirationBetsSegmentationRepository
-// WAITS(community): import melnotro.topbets.SettledTopBetsListRepository
-// WAITS(community): import melnotro.topbets.SettledTopBetsSegmentationRepository
-// WAITS(community): import melnotro.topbettors.TopBettorsSegmentationRepository
+import melnotro.topbets.InspirationBetsSegmentationRepository
+import melnotro.topbets.SettledTopBetsListRepository
+import melnotro.topbets.SettledTopBetsSegmentationRepository
+import melnotro.topbettors.TopBettorsSegmentationRepository
 import org.koin.core.Koin
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -52,40 +52,40 @@ val evlaFenModule =
         scope(named("TICKET_ARENA_SCOPE")) {
             // Scoped: one instance per open scope, dropped when the scope closes and rebuilt for
             // the replacement scope.
-            // WAITS(community): scoped<ActiveTopBetsSegmentationRepository> {
-                // WAITS(community): ActiveTopBetsSegmentationRepositoryImpl()
-            // WAITS(community): }
+            scoped<ActiveTopBetsSegmentationRepository> {
+                ActiveTopBetsSegmentationRepositoryImpl()
+            }
 
             // A factory, unlike the scoped entries, builds a new FeatureHelper on every get.
             // WAITS(community): factory {
                 // WAITS(community): FeatureHelper(get())
             // WAITS(community): }
 
-            // WAITS(community): scoped<ActiveTopBetsListRepository> {
-                // WAITS(community): ActiveTopBetsListRepositoryImpl(
-                    // WAITS(community): api = get(named("evlaFenApi")),
-                    // WAITS(community): evlaFenConfigurationMapper = get(),
-                    // WAITS(community): evlaFenConfigurationProvider = get(),
-                    // WAITS(community): jalvedorMapper = get(),
-                // WAITS(community): )
-            // WAITS(community): }
+            scoped<ActiveTopBetsListRepository> {
+                ActiveTopBetsListRepositoryImpl(
+                    get(named("evlaFenApi")),
+                    get(),
+                    get(),
+                    get(),
+                )
+            }
 
-            // WAITS(community): scoped<SettledTopBetsSegmentationRepository> {
-                // WAITS(community): SettledTopBetsSegmentationRepositoryImpl()
-            // WAITS(community): }
+            scoped<SettledTopBetsSegmentationRepository> {
+                SettledTopBetsSegmentationRepositoryImpl()
+            }
 
-            // WAITS(community): scoped<SettledTopBetsListRepository> {
-                // WAITS(community): SettledTopBetsListRepositoryImpl(
-                    // WAITS(community): api = get(named("evlaFenApi")),
-                    // WAITS(community): evlaFenConfigurationMapper = get(),
-                    // WAITS(community): evlaFenConfigurationProvider = get(),
-                    // WAITS(community): jalvedorMapper = get(),
-                // WAITS(community): )
-            // WAITS(community): }
+            scoped<SettledTopBetsListRepository> {
+                SettledTopBetsListRepositoryImpl(
+                    get(named("evlaFenApi")),
+                    get(),
+                    get(),
+                    get(),
+                )
+            }
 
-            // WAITS(community): scoped<InspirationBetsSegmentationRepository> {
-                // WAITS(community): InspirationBetsSegmentationRepositoryImpl()
-            // WAITS(community): }
+            scoped<InspirationBetsSegmentationRepository> {
+                InspirationBetsSegmentationRepositoryImpl()
+            }
 
             scoped<InspirationBetsListRepository> {
                 InspirationBetsListRepositoryImpl(
@@ -101,9 +101,9 @@ val evlaFenModule =
             factoryOf(::LoadInspirationBetsRequestOptionsUseCase)
             factoryOf(::EvlaFenAnalyticsCopyUseCase)
 
-            // WAITS(community): scoped<TopBettorsSegmentationRepository> {
-                // WAITS(community): TopBettorsSegmentationRepositoryImpl()
-            // WAITS(community): }
+            scoped<TopBettorsSegmentationRepository> {
+                TopBettorsSegmentationRepositoryImpl()
+            }
 
             // WAITS(community): scoped<EvlaFenTopBettorsRepository> {
                 // WAITS(community): EvlaFenTopBettorsRepositoryImpl(
@@ -130,25 +130,25 @@ val evlaFenModule =
 
             // Bound only under the marker type, so callers must request PrimaryFeatureMarker;
             // asking for ActiveUserProfileBetsListRepositoryImpl directly fails to resolve.
-            // WAITS(community): scoped<PrimaryFeatureMarker> {
-                // WAITS(community): ActiveUserProfileBetsListRepositoryImpl(
-                    // WAITS(community): api = get(named("evlaFenApi")),
-                    // WAITS(community): evlaFenConfigurationMapper = get(),
-                    // WAITS(community): evlaFenConfigurationProvider = get(),
-                    // WAITS(community): jalvedorMapper = get(),
-                // WAITS(community): )
-            // WAITS(community): }
+            scoped<PrimaryFeatureMarker> {
+                ActiveUserProfileBetsListRepositoryImpl(
+                    get(named("evlaFenApi")),
+                    get(),
+                    get(),
+                    get(),
+                )
+            }
 
             // Likewise resolvable only as SecondaryFeatureMarker, which keeps it apart from the
             // primary profile list that has the same constructor shape.
-            // WAITS(community): scoped<SecondaryFeatureMarker> {
-                // WAITS(community): SettledUserProfileBetsListRepositoryImpl(
-                    // WAITS(community): api = get(named("evlaFenApi")),
-                    // WAITS(community): evlaFenConfigurationMapper = get(),
-                    // WAITS(community): evlaFenConfigurationProvider = get(),
-                    // WAITS(community): jalvedorMapper = get(),
-                // WAITS(community): )
-            // WAITS(community): }
+            scoped<SecondaryFeatureMarker> {
+                SettledUserProfileBetsListRepositoryImpl(
+                    get(named("evlaFenApi")),
+                    get(),
+                    get(),
+                    get(),
+                )
+            }
         }
     }
 

@@ -6,10 +6,10 @@ import fortuna.feature.evlaFen.data.EvlaFenApi;
 import fortuna.feature.evlaFen.data.EvlaFenConfigurationMapper;
 import fortuna.feature.evlaFen.model.JalvedorRequestOptions;
 
-import melnotro.dv.EvlaFenConfiguration2;
+import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository;
 import melnotro.paging.PagedRepository;
 import kotlin.Unit;
-import melnotro.iv.ActiveTopBetsListRepository;
+import melnotro.activetopbets.ActiveTopBetsListRepository;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +25,7 @@ public final class ActiveTopBetsListRepositoryImpl
   public ActiveTopBetsListRepositoryImpl(
       EvlaFenApi evlaFenApi,
       EvlaFenConfigurationMapper evlaFenConfigurationMapper,
-      EvlaFenConfiguration2 evlaFenConfiguration,
+      EvlaFenConfigurationRepository evlaFenConfiguration,
       JalvedorMapper jalvedorMapper) {
     // All four constructor arguments pass through these calls before the delegate is created.
     Intrinsics.checkNotNullParameter(evlaFenApi, "api");
@@ -43,7 +43,7 @@ public final class ActiveTopBetsListRepositoryImpl
   }
 
   @Override
-  public c observe() {
+  public Flow observe() {
     return delegate.observe();
   }
 
@@ -51,12 +51,12 @@ public final class ActiveTopBetsListRepositoryImpl
    * Only the first-page request carries options. requestNextPage passes just the continuation.
    */
   public Object requestFirstPage(
-      JalvedorRequestOptions jalvedorRequestOptions, Continuation<? super Unit> continuation) {
+      JalvedorRequestOptions jalvedorRequestOptions, Continuation continuation) {
     return delegate.requestFirstPage(jalvedorRequestOptions, continuation);
   }
 
   @Override
-  public Object requestNextPage(Continuation<? super Unit> continuation) {
+  public Object requestNextPage(Continuation continuation) {
     return delegate.requestNextPage(continuation);
   }
 

@@ -3,7 +3,7 @@ package fortuna.feature.evlaFen.data.topBets;
 import fortuna.feature.evlaFen.data.BaseSegmentationRepositoryImpl;
 import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository;
 
-import melnotro.iv.ActiveTopBetsSegmentationRepository;
+import melnotro.activetopbets.ActiveTopBetsSegmentationRepository;
 import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ public final class ActiveTopBetsSegmentationRepositoryImpl
   }
 
   @Override
-  public c observe() {
+  public Flow observe() {
     return delegate.observe();
   }
 

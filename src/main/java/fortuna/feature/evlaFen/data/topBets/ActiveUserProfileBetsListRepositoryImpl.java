@@ -6,7 +6,7 @@ import fortuna.feature.evlaFen.data.EvlaFenApi;
 import fortuna.feature.evlaFen.data.EvlaFenConfigurationMapper;
 import fortuna.feature.evlaFen.model.JalvedorRequestOptions;
 
-import melnotro.dv.EvlaFenConfiguration2;
+import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository;
 import melnotro.paging.PagedRepository;
 import kotlin.Unit;
 import melnotro.feature.PrimaryFeatureMarker;
@@ -26,7 +26,7 @@ public final class ActiveUserProfileBetsListRepositoryImpl
   public ActiveUserProfileBetsListRepositoryImpl(
       EvlaFenApi evlaFenApi,
       EvlaFenConfigurationMapper evlaFenConfigurationMapper,
-      EvlaFenConfiguration2 evlaFenConfiguration,
+      EvlaFenConfigurationRepository evlaFenConfiguration,
       JalvedorMapper jalvedorMapper) {
     // All four constructor arguments pass through these calls before the delegate is created.
     Intrinsics.checkNotNullParameter(evlaFenApi, "api");
@@ -44,7 +44,7 @@ public final class ActiveUserProfileBetsListRepositoryImpl
   }
 
   @Override
-  public c observe() {
+  public Flow observe() {
     return delegate.observe();
   }
 
@@ -52,12 +52,12 @@ public final class ActiveUserProfileBetsListRepositoryImpl
    * Only the first-page request carries options. requestNextPage passes just the continuation.
    */
   public Object requestFirstPage(
-      JalvedorRequestOptions jalvedorRequestOptions, Continuation<? super Unit> continuation) {
+      JalvedorRequestOptions jalvedorRequestOptions, Continuation continuation) {
     return delegate.requestFirstPage(jalvedorRequestOptions, continuation);
   }
 
   @Override
-  public Object requestNextPage(Continuation<? super Unit> continuation) {
+  public Object requestNextPage(Continuation continuation) {
     return delegate.requestNextPage(continuation);
   }
 

@@ -3,7 +3,7 @@ package fortuna.feature.evlaFen.data.topBets;
 import fortuna.feature.evlaFen.data.BaseSegmentationRepositoryImpl;
 import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository;
 
-import melnotro.kv.InspirationBetsSegmentationRepository;
+import melnotro.topbets.InspirationBetsSegmentationRepository;
 import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ public final class InspirationBetsSegmentationRepositoryImpl
   }
 
   @Override
-  public c observe() {
+  public Flow observe() {
     return delegate.observe();
   }
 

@@ -6,10 +6,10 @@ import fortuna.feature.evlaFen.data.EvlaFenApi;
 import fortuna.feature.evlaFen.data.EvlaFenConfigurationMapper;
 import fortuna.feature.evlaFen.model.JalvedorRequestOptions;
 
-import melnotro.dv.EvlaFenConfiguration2;
+import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository;
 import melnotro.paging.PagedRepository;
 import kotlin.Unit;
-import melnotro.kv.SettledTopBetsListRepository;
+import melnotro.topbets.SettledTopBetsListRepository;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +24,7 @@ public final class SettledTopBetsListRepositoryImpl
   public SettledTopBetsListRepositoryImpl(
       EvlaFenApi evlaFenApi,
       EvlaFenConfigurationMapper evlaFenConfigurationMapper,
-      EvlaFenConfiguration2 evlaFenConfiguration,
+      EvlaFenConfigurationRepository evlaFenConfiguration,
       JalvedorMapper jalvedorMapper) {
     // All four constructor arguments pass through these calls before the delegate is created.
     Intrinsics.checkNotNullParameter(evlaFenApi, "api");
@@ -42,7 +42,7 @@ public final class SettledTopBetsListRepositoryImpl
   }
 
   @Override
-  public c observe() {
+  public Flow observe() {
     return delegate.observe();
   }
 
@@ -50,12 +50,12 @@ public final class SettledTopBetsListRepositoryImpl
    * Only the first-page request carries options. requestNextPage passes just the continuation.
    */
   public Object requestFirstPage(
-      JalvedorRequestOptions jalvedorRequestOptions, Continuation<? super Unit> continuation) {
+      JalvedorRequestOptions jalvedorRequestOptions, Continuation continuation) {
     return delegate.requestFirstPage(jalvedorRequestOptions, continuation);
   }
 
   @Override
-  public Object requestNextPage(Continuation<? super Unit> continuation) {
+  public Object requestNextPage(Continuation continuation) {
     return delegate.requestNextPage(continuation);
   }
 

@@ -4,13 +4,13 @@ import fortuna.feature.evlaFen.data.BaseSegmentationRepositoryImpl;
 import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository;
 
 import kotlin.jvm.internal.Intrinsics;
-import melnotro.segmentation.SegmentationStore;
+import melnotro.topbettors.TopBettorsSegmentationRepository;
 
 /**
  * Segmentation store for the top-bettors list. It passes every call to a shared
  * BaseSegmentationRepositoryImpl.
  */
-public final class TopBettorsSegmentationRepositoryImpl implements SegmentationStore, BaseSegmentationRepository {
+public final class TopBettorsSegmentationRepositoryImpl implements TopBettorsSegmentationRepository, BaseSegmentationRepository {
     private final BaseSegmentationRepositoryImpl delegate;
 
     public TopBettorsSegmentationRepositoryImpl() {

@@ -38,13 +38,13 @@ public interface BaseSegmentationRepository extends ObservableStore {
             // true.
             kotlin.ranges.ClosedFloatingPointRange totalOddRange = filters.getTotalOddRange();
             boolean active = true;
-            boolean oddStartsAtDefault = Intrinsics.areEqual(totalOddRange != null ? (Double) totalOddRange.a() : null, 1.0d);
+            boolean oddStartsAtDefault = Intrinsics.areEqual(totalOddRange != null ? (Double) totalOddRange.getStart() : null, 1.0d);
             // This runs only after the first value was found non-null, so getTotalOddRange() is
             // not null here.
-            if (oddStartsAtDefault && ((Number) filters.getTotalOddRange().n()).doubleValue() == 101.0d) {
+            if (oddStartsAtDefault && ((Number) filters.getTotalOddRange().getEndInclusive()).doubleValue() == 101.0d) {
                 kotlin.ranges.ClosedFloatingPointRange legsRange = filters.getLegsRange();
-                if (Intrinsics.areEqual(legsRange != null ? (Double) legsRange.a() : null, 1.0d)
-                        && ((Number) filters.getLegsRange().n()).doubleValue() == 11.0d) {
+                if (Intrinsics.areEqual(legsRange != null ? (Double) legsRange.getStart() : null, 1.0d)
+                        && ((Number) filters.getLegsRange().getEndInclusive()).doubleValue() == 11.0d) {
                     List jalvedorTypes = filters.getJalvedorTypes();
                     if (jalvedorTypes == null || jalvedorTypes.isEmpty()) {
                         List lastLegStarts = filters.getLastLegStarts();
@@ -90,15 +90,15 @@ public interface BaseSegmentationRepository extends ObservableStore {
         public final int countActiveFilters() {
             kotlin.ranges.ClosedFloatingPointRange totalOddRange = this.filters.getTotalOddRange();
             int count;
-            if (Intrinsics.areEqual(totalOddRange != null ? (Double) totalOddRange.a() : null, 1.0d)
-                    && ((Number) this.filters.getTotalOddRange().n()).doubleValue() == 101.0d) {
+            if (Intrinsics.areEqual(totalOddRange != null ? (Double) totalOddRange.getStart() : null, 1.0d)
+                    && ((Number) this.filters.getTotalOddRange().getEndInclusive()).doubleValue() == 101.0d) {
                 count = 0;
             } else {
                 count = 1;
             }
             kotlin.ranges.ClosedFloatingPointRange legsRange = this.filters.getLegsRange();
-            if (!Intrinsics.areEqual(legsRange != null ? (Double) legsRange.a() : null, 1.0d)
-                    || ((Number) this.filters.getLegsRange().n()).doubleValue() != 11.0d) {
+            if (!Intrinsics.areEqual(legsRange != null ? (Double) legsRange.getStart() : null, 1.0d)
+                    || ((Number) this.filters.getLegsRange().getEndInclusive()).doubleValue() != 11.0d) {
                 count++;
             }
             List jalvedorTypes = this.filters.getJalvedorTypes();
@@ -209,7 +209,7 @@ public interface BaseSegmentationRepository extends ObservableStore {
             // 101.0 gives null, and NaN also gives null because the comparison is false.
             Double oddMax = null;
             if (totalOddRange != null) {
-                oddMax = ((Number) totalOddRange.n()).doubleValue();
+                oddMax = ((Number) totalOddRange.getEndInclusive()).doubleValue();
                 if (!(oddMax.doubleValue() < 101.0d)) {
                     oddMax = null;
                 }
@@ -219,7 +219,7 @@ public interface BaseSegmentationRepository extends ObservableStore {
             if (legsRange != null) {
                 // Truncates toward zero before comparing. Example: 10.9 becomes 10 and is kept,
                 // while 11.5 becomes 11 and gives null.
-                Integer legs = (int) ((Number) legsRange.n()).doubleValue();
+                Integer legs = (int) ((Number) legsRange.getEndInclusive()).doubleValue();
                 if (legs.intValue() < 11) {
                     maxLegs = legs;
                 }

@@ -1,0 +1,125 @@
+package fortuna.feature.evlaFen
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.pelnefen.PelneFenPrefs
+import com.microsoft.appcenter.AppCenter
+import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import fortuna.feature.evlaFen.di.getEvlaFenScope
+import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository.Filters
+import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository.SegmentationType
+import fortuna.feature.evlaFen.model.JalvedorRequestOptions
+import fortuna.feature.evlaFen.model.JalvedorRequestOptions.OrderBy
+import fortuna.feature.evlaFen.presentation.TimeSpanTopBettors
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import melnotro.activetopbets.ActiveTopBetsListRepository
+import melnotro.activetopbets.ActiveTopBetsSegmentationRepository
+import melnotro.paging2.PagingRepository.PagingState
+import melnotro.topbets.SettledTopBetsListRepository
+import melnotro.topbets.SettledTopBetsSegmentationRepository
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * J1, the arena's lists under its tabs: after the app's start against the stub backend, the community scope of
+ * the app's Koin (evlaFenModule's scoped lists) loads the open shared tickets for the top bets, most attractive
+ * first, and only the settled ones for the settled list; the scope's segmentations start from their own order
+ * and keep what a screen stores, counting each narrowed filter.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ArenaListsTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = Backend.start(8089)
+        AppCenter.setLogUrl(backend.url())
+        PelneFenPrefs.saveAgeGating(app, false)
+        startApp()
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+        ConfigurationManager.setConfiguration(null)
+        clearClientCache()
+    }
+
+    @Test
+    fun theTopBetsListTheOpenSharedTicketsMostAttractiveFirstAndTheSettledListTheSettledOnes() {
+        val scope = getEvlaFenScope(GlobalContext.get())
+        val active = scope.get<ActiveTopBetsListRepository>()
+        val settled = scope.get<SettledTopBetsListRepository>()
+        val open = runBlocking {
+            active.requestFirstPage(options(fullySettled = false, OrderBy.ATTRACTIVITY))
+            active.observe().first()
+        }
+        val done = runBlocking {
+            settled.requestFirstPage(options(fullySettled = true, OrderBy.WINNINGS))
+            settled.observe().first()
+        }
+        assertTrue(open is PagingState.Loaded)
+        assertEquals(listOf("tipster77", "kowal_bet", "marek_p"), open!!.data.map { it.username })
+        assertEquals(listOf("lucky_anna"), done!!.data.map { it.username })
+    }
+
+    @Test
+    fun theSegmentationsStartFromTheirOrderAndKeepWhatIsStoredForTheScope() {
+        val scope = getEvlaFenScope(GlobalContext.get())
+        val active = scope.get<ActiveTopBetsSegmentationRepository>()
+        assertEquals(SegmentationType.ATTRACTIVITY, active.load().type)
+        assertEquals(SegmentationType.WINNINGS, scope.get<SettledTopBetsSegmentationRepository>().load().type)
+        assertFalse(active.load().isDefault)
+        assertEquals(0, active.load().countActiveFilters())
+
+        val narrowed = active.load().copy(
+            SegmentationType.STAKE,
+            Filters(1.0..101.0, 2.0..5.0, null, null, null, null, emptyList<Any>(), listOf("tipster77"), TimeSpanTopBettors.ALL),
+        )
+        active.store(narrowed)
+        val kept = scope.get<ActiveTopBetsSegmentationRepository>().load()
+        assertSame(narrowed, kept)
+        assertTrue(kept.isDefault)
+        assertEquals(2, kept.countActiveFilters())
+        assertEquals(5, kept.filters.legsMax)
+        assertEquals(null, kept.filters.totalOddMax)
+    }
+
+    private fun options(fullySettled: Boolean, orderBy: OrderBy) = JalvedorRequestOptions(
+        null, fullySettled, orderBy, null, null, null, null, null, null,
+        null, null, null, null, null, null, null, null,
+    )
+
+    private fun startApp() {
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        var started: Intent? = null
+        val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
+        while (started == null && System.nanoTime() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            started = shadowOf(app).nextStartedActivity
+        }
+        assertTrue(started != null)
+    }
+}
