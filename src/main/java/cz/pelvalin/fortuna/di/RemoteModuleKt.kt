@@ -50,6 +50,7 @@ import melnotro.network2.ParamEncoder
 import melnotro.remote.BonusService
 import melnotro.remote.BonusesService
 import melnotro.remote.ESportRepository
+import melnotro.remote.ForumService
 import melnotro.remote.NotificationService
 import cz.pelvalin.fortuna.model.notification.NotificationWrapper
 import retrofit2.Retrofit
@@ -191,6 +192,7 @@ private val remoteModule = module {
     factory { BonusesServiceFactory(null)(this, it) }
     factory { ESportServiceProvider(null)(this, it) as ESportRepository }
     factory { LiveServiceProvider(null)(this, it) as LiveService }
+    factory { ForumServiceProvider(null)(this, it) as ForumService }
     factory { JalvedorHistoryApiFactory(null)(this, it) as JalvedorHistoryApi }
     factory { ParamEncoderFactory(null)(this, it) as ParamEncoder }
     factory { GmCmsServiceFactory(null)(this, it) as GmCmsService }

@@ -1,0 +1,115 @@
+package cz.pelvalin.fortuna.fragments.forum
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.pelnefen.PelneFenPrefs
+import com.microsoft.appcenter.AppCenter
+import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.model.forum.PostRequest
+import melnotro.callback.ResponseCallback
+import melnotro.remote.ForumService
+import okhttp3.ResponseBody
+import retrofit2.Call
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * K1, the forum's REST chain: after the app's start against the stub backend, the app's `ForumService` (the remote
+ * module's, on the app's REST Retrofit) reads a forum's threads newest first with their replies, sends a post that
+ * then heads the forum and shows among the updates since a time, and a like is counted under the liker's nickname.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ForumServiceTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = Backend.start(8089)
+        AppCenter.setLogUrl(backend.url())
+        PelneFenPrefs.saveAgeGating(app, false)
+        startApp()
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+        ConfigurationManager.setConfiguration(null)
+        clearClientCache()
+    }
+
+    @Test
+    fun theForumIsReadAPostSentAppearsAndALikeIsCounted() {
+        val forum = GlobalContext.get().get<ForumService>()
+        val threads = forum.loadForum("main").body()!!
+        assertEquals(listOf("P-1", "P-3"), threads.map { it.id })
+        assertEquals(listOf("P-2"), threads[0].children!!.map { it.id })
+        assertEquals(2, threads[0].children!![0].level)
+        assertEquals(listOf("P-3"), forum.loadNext("main", "P-1").body()!!.map { it.id })
+
+        val before = DateTime.now().minusSeconds(1)
+        assertEquals(1, await { forum.addPostToForum("main", PostRequest("anna", "Over 2.5 for me."), it) })
+        val sent = forum.loadForum("main").body()!!.first()
+        assertEquals("Over 2.5 for me.", sent.body)
+        assertEquals("anna", sent.displayName)
+        assertEquals(listOf(sent.id), forum.loadUpdates("main", before, 20, 0).body()!!.map { it.id })
+
+        assertEquals(1, await { forum.likePost("main", "P-3", true, "anna", it) })
+        val liked = forum.loadForum("main").body()!!.first { it.id == "P-3" }
+        assertTrue(liked.likedBy("anna"))
+        assertEquals(1, liked.likes!!.size)
+    }
+
+    /** Runs a call with a callback and waits for its outcome: 1 for data, else the error's code. */
+    private fun await(call: (ResponseCallback) -> Unit): Int {
+        var outcome: Int? = null
+        call(object : ResponseCallback() {
+            override fun onData(data: Any?) {
+                outcome = 1
+            }
+
+            override fun onError(code: Int, error: ResponseBody?, message: String) {
+                outcome = code
+            }
+
+            override fun onException(call: Call<*>?, t: Throwable?) {
+                outcome = -1
+            }
+        })
+        idleUntil { outcome != null }
+        return outcome!!
+    }
+
+    private fun startApp() {
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        var started: Intent? = null
+        idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
+        while (!condition() && System.nanoTime() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue(condition())
+    }
+}

@@ -1,0 +1,147 @@
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The community's endpoints, the forum: {@code forum/{identifier}} lists a forum's threads (newest first, with their
+ * replies; {@code from} a post id: the threads older than it) and takes a new post ({@code author}, {@code body},
+ * {@code root}, {@code parent}; an empty body is refused); {@code forum/{identifier}/{postId}} counts a like or a
+ * flag ({@code nickname} with {@code like} or {@code flag}, false takes it back); {@code forum/updates/{identifier}}
+ * lists the posts written after {@code from} (a time). The forums start from {@code data/community-forum.json}.
+ */
+public final class CommunityEndpoints implements Backend.Endpoints {
+
+    private static final String ANY = "(?:.*/)?";
+
+    @Override
+    public void register(Backend backend) {
+        JsonObject forums = Backend.dataJson("community-forum.json").getAsJsonObject();
+        backend.route("GET", ANY + "forum/updates/([^/]+)", r -> Backend.Response.ok(
+                updates(thread(forums, r.group(1)), Instant.parse(r.query.get("from")),
+                        Integer.parseInt(r.query.getOrDefault("offset", "0")), Integer.parseInt(r.query.getOrDefault("size", "20")))));
+        backend.route("GET", ANY + "forum/([^/]+)", r -> Backend.Response.ok(
+                page(thread(forums, r.group(1)), r.query.get("from"), Integer.parseInt(r.query.getOrDefault("size", "20")))));
+        backend.route("POST", ANY + "forum/([^/]+)", r -> post(thread(forums, r.group(1)), r.json().getAsJsonObject()));
+        backend.route("POST", ANY + "forum/([^/]+)/([^/]+)", r -> react(thread(forums, r.group(1)), r.group(2), r.json().getAsJsonObject()));
+    }
+
+    private static synchronized JsonArray thread(JsonObject forums, String forum) {
+        if (!forums.has(forum)) {
+            forums.add(forum, new JsonArray());
+        }
+        return forums.getAsJsonArray(forum);
+    }
+
+    /** The threads of one page, newest first: those after the thread {@code from}, or from the newest. */
+    static synchronized JsonArray page(JsonArray threads, String from, int size) {
+        JsonArray page = new JsonArray();
+        boolean started = from == null;
+        for (JsonElement thread : threads) {
+            if (started && page.size() < size) {
+                page.add(thread);
+            }
+            started |= thread.getAsJsonObject().get("id").getAsString().equals(from);
+        }
+        return page;
+    }
+
+    private static synchronized Backend.Response post(JsonArray threads, JsonObject request) {
+        String body = request.has("body") && !request.get("body").isJsonNull() ? request.get("body").getAsString().trim() : "";
+        if (body.isEmpty()) {
+            return Backend.Response.json(400, "{\"error\":\"empty post\"}");
+        }
+        JsonObject post = new JsonObject();
+        post.addProperty("id", "P-" + (count(threads) + 1));
+        post.addProperty("created", Instant.now().toString());
+        post.add("author", request.get("author"));
+        post.add("authorNickname", request.get("author"));
+        post.addProperty("body", body);
+        post.add("likes", new JsonArray());
+        post.add("flags", new JsonArray());
+        JsonObject parent = request.has("parent") ? find(threads, request.get("parent").getAsString()) : null;
+        if (parent == null) {
+            post.addProperty("level", 1);
+            JsonArray reordered = new JsonArray();
+            reordered.add(post);
+            reordered.addAll(threads);
+            while (threads.size() > 0) {
+                threads.remove(0);
+            }
+            threads.addAll(reordered);
+        } else {
+            post.add("root", parent.has("root") ? parent.get("root") : parent.get("id"));
+            post.add("parent", parent.get("id"));
+            post.addProperty("level", parent.get("level").getAsInt() + 1);
+            if (!parent.has("children")) {
+                parent.add("children", new JsonArray());
+            }
+            parent.getAsJsonArray("children").add(post);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("result", true);
+        return Backend.Response.ok(result);
+    }
+
+    private static synchronized Backend.Response react(JsonArray threads, String postId, JsonObject reaction) {
+        JsonObject post = find(threads, postId);
+        if (post == null) {
+            return Backend.Response.json(404, "{\"error\":\"no such post\"}");
+        }
+        String list = reaction.has("like") ? "likes" : "flags";
+        boolean on = reaction.get(reaction.has("like") ? "like" : "flag").getAsBoolean();
+        JsonArray names = post.getAsJsonArray(list);
+        names.remove(reaction.get("nickname"));
+        if (on) {
+            names.add(reaction.get("nickname"));
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("result", true);
+        return Backend.Response.ok(result);
+    }
+
+    /** The posts written after {@code from}, oldest first, one page of them. */
+    static synchronized JsonArray updates(JsonArray threads, Instant from, int offset, int size) {
+        List<JsonObject> posts = new ArrayList<>();
+        collect(threads, posts);
+        posts.removeIf(post -> !Instant.parse(post.get("created").getAsString()).isAfter(from));
+        posts.sort((a, b) -> a.get("created").getAsString().compareTo(b.get("created").getAsString()));
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(posts.size(), offset + size); i++) {
+            page.add(posts.get(i));
+        }
+        return page;
+    }
+
+    private static void collect(JsonArray posts, List<JsonObject> into) {
+        for (JsonElement element : posts) {
+            JsonObject post = element.getAsJsonObject();
+            into.add(post);
+            if (post.has("children")) {
+                collect(post.getAsJsonArray("children"), into);
+            }
+        }
+    }
+
+    private static int count(JsonArray threads) {
+        List<JsonObject> posts = new ArrayList<>();
+        collect(threads, posts);
+        return posts.size();
+    }
+
+    private static JsonObject find(JsonArray threads, String id) {
+        List<JsonObject> posts = new ArrayList<>();
+        collect(threads, posts);
+        for (JsonObject post : posts) {
+            if (post.get("id").getAsString().equals(id)) {
+                return post;
+            }
+        }
+        return null;
+    }
+}
