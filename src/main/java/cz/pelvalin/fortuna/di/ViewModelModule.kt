@@ -124,6 +124,8 @@ val viewModelModule = module {
     viewModel(definition = UserViewModelFactory)
     viewModel { SimpleTicketViewModelFactory.createSimpleTicketViewModel(this, it) }
     viewModel(definition = TicketViewModelFactory)
+    // The share consent sheet of the ticket arena (J4); nothing else registers it
+    viewModel(definition = TermsAndConditionsViewModelFactory)
     viewModel { TicketsViewModelFactory.createTicketsViewModel(this, it) }
     viewModel { TicketAcceptedViewModelFactory.createTicketAcceptedViewModel(this, it) }
     viewModel(definition = NuveiCashierViewModelDefinition)

@@ -56,7 +56,7 @@ class TermsAndConditionsFragment : BottomSheetDialogFragment() {
             val bottomSheetDialog = di as BottomSheetDialog
             val sheet = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
             val behavior = BottomSheetBehavior.from(sheet)
-            behavior.Q0(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             adjustSheetLayout(sheet)
 
             val callback: BottomSheetBehavior.BottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
@@ -71,7 +71,7 @@ class TermsAndConditionsFragment : BottomSheetDialogFragment() {
                     }
                     // Keep the sheet expanded while its content can still scroll
                     if (requireBinding().root.canScrollVertically(1)) {
-                        behavior.Q0(BottomSheetBehavior.STATE_EXPANDED)
+                        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                     }
                     // Height and margin are applied again after every state change, so the sheet
                     // stays full height with the top gap.
@@ -79,7 +79,7 @@ class TermsAndConditionsFragment : BottomSheetDialogFragment() {
                 }
             }
 
-            behavior.C0(callback)
+            behavior.addBottomSheetCallback(callback)
         }
 
         return d
@@ -110,15 +110,15 @@ class TermsAndConditionsFragment : BottomSheetDialogFragment() {
         // fragment lifecycle, not the view's, and stop only when the fragment is destroyed.
         lifecycleScope.launch(Dispatchers.Main) {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.stateFlow.collect {
+                viewModel.state.collect {
                     renderUiState(it)
                 }
             }
         }
         lifecycleScope.launch(Dispatchers.Main) {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.errorFlow.collect {
-                    handleEvent(it)
+                viewModel.error.collect {
+                    it?.let { event -> handleEvent(event) }
                 }
             }
         }
@@ -144,7 +144,7 @@ class TermsAndConditionsFragment : BottomSheetDialogFragment() {
         when (event) {
             is TermsAndConditionsViewModel.FormState.Error -> {
                 requireBinding().txtError.visibility = View.VISIBLE
-                requireBinding().txtError.text = event.message
+                requireBinding().txtError.text = event.msg
             }
             is TermsAndConditionsViewModel.FormState.Idle,
             -> {
@@ -153,8 +153,8 @@ class TermsAndConditionsFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private fun renderUiState(viewState: TermsAndConditionsViewModel.ViewState) {
-        if (viewState.isLoading) {
+    private fun renderUiState(viewState: TermsAndConditionsViewModel.State) {
+        if (viewState.loading) {
             requireBinding().progressBar.visibility = View.VISIBLE
         } else {
             requireBinding().progressBar.visibility = View.GONE
@@ -166,7 +166,7 @@ class TermsAndConditionsFragment : BottomSheetDialogFragment() {
         lifecycleScope.launch {
             // Every emission sets the texts again, reloads the HTML and replaces the click
             // listeners.
-            viewModel.stateFlow.collect { viewState ->
+            viewModel.state.collect { viewState ->
                 requireBinding().titleText.text = viewState.title
 
                 // A null body renders as an empty page.
@@ -185,11 +185,11 @@ class TermsAndConditionsFragment : BottomSheetDialogFragment() {
                 }
 
                 requireBinding().checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
-                    dispatchAction(TermsAndConditionsViewModel.Event.CheckBoxChanged(isChecked))
+                    dispatchAction(TermsAndConditionsViewModel.Event.CheckBox(isChecked))
                 }
 
                 requireBinding().imageButton.setOnClickListener { view ->
-                    A0()
+                    dismiss()
                 }
             }
         }

@@ -65,11 +65,11 @@ class TermsAndConditionsViewModel(
                     }
                     // Agreement is logged before the consent is saved, so it is counted even if
                     // saving fails.
-                    Analytics.instance.logEvlaFenTerms(EvlaFenTerms.AGREE)
+                    Analytics.logEvlaFenTerms(EvlaFenTerms.AGREE)
 
                     stateFlow.update { it.copy(loading = true) }
 
-                    val saved = saveUserConsent.saveConsent() is ApiState.Data
+                    val saved = saveUserConsent.saveConsent() is ApiState.Data<*>
                     // Loading spans only the consent save and is cleared whatever the save
                     // returned, before the share call.
                     stateFlow.update { it.copy(loading = false) }

@@ -14,6 +14,9 @@ import java.util.List;
  * {@code root}, {@code parent}; an empty body is refused); {@code forum/{identifier}/{postId}} counts a like or a
  * flag ({@code nickname} with {@code like} or {@code flag}, false takes it back); {@code forum/updates/{identifier}}
  * lists the posts written after {@code from} (a time). The forums start from {@code data/community-forum.json}.
+ * The ticket arena's sharing: {@code consent} records the user's agreement to the arena's terms, and
+ * {@code sharing/{jalvedorId}/v2} shares a ticket once it is given (else {@code TC_CONSENT_MISSING}); the shared ids
+ * are kept in the backend's state ({@code community.shared}).
  */
 public final class CommunityEndpoints implements Backend.Endpoints {
 
@@ -29,6 +32,20 @@ public final class CommunityEndpoints implements Backend.Endpoints {
                 page(thread(forums, r.group(1)), r.query.get("from"), Integer.parseInt(r.query.getOrDefault("size", "20")))));
         backend.route("POST", ANY + "forum/([^/]+)", r -> post(thread(forums, r.group(1)), r.json().getAsJsonObject()));
         backend.route("POST", ANY + "forum/([^/]+)/([^/]+)", r -> react(thread(forums, r.group(1)), r.group(2), r.json().getAsJsonObject()));
+        backend.route("POST", ANY + "consent", r -> {
+            backend.state.put("community.consent", true);
+            return Backend.Response.ok(new JsonObject());
+        });
+        backend.route("PATCH", ANY + "sharing/([^/]+)/v2", r -> share(backend, r.group(1)));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static synchronized Backend.Response share(Backend backend, String jalvedorId) {
+        if (!Boolean.TRUE.equals(backend.state.get("community.consent"))) {
+            return Backend.Response.json(400, "{\"errorType\":\"TC_CONSENT_MISSING\"}");
+        }
+        ((List<String>) backend.state.computeIfAbsent("community.shared", key -> new ArrayList<String>())).add(jalvedorId);
+        return Backend.Response.ok(new JsonObject());
     }
 
     private static synchronized JsonArray thread(JsonObject forums, String forum) {
