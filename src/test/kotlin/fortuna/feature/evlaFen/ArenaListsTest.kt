@@ -14,6 +14,7 @@ import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository.Filte
 import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository.SegmentationType
 import fortuna.feature.evlaFen.model.JalvedorRequestOptions
 import fortuna.feature.evlaFen.model.JalvedorRequestOptions.OrderBy
+import fortuna.feature.evlaFen.presentation.EvlaFenViewModel
 import fortuna.feature.evlaFen.presentation.TimeSpanTopBettors
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -42,7 +43,8 @@ import java.time.Duration
  * J1, the arena's lists under its tabs: after the app's start against the stub backend, the community scope of
  * the app's Koin (evlaFenModule's scoped lists) loads the open shared tickets for the top bets, most attractive
  * first, and only the settled ones for the settled list; the scope's segmentations start from their own order
- * and keep what a screen stores, counting each narrowed filter.
+ * and keep what a screen stores, counting each narrowed filter. The overview's view model (the scope's) lists its tabs
+ * in their order, leaving out those the arena's configuration hides (the stub hides the bad bets).
  */
 @RunWith(RobolectricTestRunner::class)
 class ArenaListsTest {
@@ -104,6 +106,15 @@ class ArenaListsTest {
         assertEquals(2, kept.countActiveFilters())
         assertEquals(5, kept.filters.legsMax)
         assertEquals(null, kept.filters.totalOddMax)
+    }
+
+    @Test
+    fun theOverviewListsItsTabsInOrderWithoutThoseTheConfigurationHides() {
+        val overview = getEvlaFenScope(GlobalContext.get()).get<EvlaFenViewModel>()
+        assertEquals(
+            listOf("InspirationItem", "TopBettorsItem", "SettledItem", "TopTicketsItem", "FaqItem"),
+            overview.state.value.tabs.map { it::class.java.simpleName },
+        )
     }
 
     private fun options(fullySettled: Boolean, orderBy: OrderBy) = JalvedorRequestOptions(

@@ -9,6 +9,9 @@ import melnotro.evlafen.EvlaFenAnalyticsCopyUseCase
 import melnotro.inspirations.InspirationMapper
 import melnotro.inspirations.LoadInspirationBetsRequestOptionsUseCase
 import org.koin.core.module.dsl.factoryOf
+import org.koin.androidx.viewmodel.dsl.viewModelOf
+import fortuna.feature.evlaFen.presentation.EvlaFenViewModel
+import melnotro.dv.LoadEvlaFenConfigurationUseCase
 import fortuna.feature.evlaFen.data.topBets.InspirationBetsListRepositoryImpl
 import fortuna.feature.evlaFen.data.topBets.InspirationBetsSegmentationRepositoryImpl
 import fortuna.feature.evlaFen.data.topBets.SettledTopBetsListRepositoryImpl
@@ -100,6 +103,9 @@ val evlaFenModule =
             factory { params -> InspirationsViewModelFactory.createInspirationsViewModel(this, params) }
             factoryOf(::LoadInspirationBetsRequestOptionsUseCase)
             factoryOf(::EvlaFenAnalyticsCopyUseCase)
+            // The overview's tabs (EvlaFenScopeDefinition, left out, holds them as viewModelOf)
+            viewModelOf(::EvlaFenViewModel)
+            factoryOf(::LoadEvlaFenConfigurationUseCase)
 
             scoped<TopBettorsSegmentationRepository> {
                 TopBettorsSegmentationRepositoryImpl()

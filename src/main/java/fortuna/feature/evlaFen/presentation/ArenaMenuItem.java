@@ -12,7 +12,7 @@ public interface ArenaMenuItem {
 
     public String getTitle();
 
-    public a_2 getOnSelected();
+    public Function0 getOnSelected();
 
     public static final class InspirationItem implements ArenaMenuItem {
         public final String title;
@@ -26,7 +26,7 @@ public interface ArenaMenuItem {
         }
 
         @Override
-        public a_2 getOnSelected() {
+        public Function0 getOnSelected() {
             return onSelected;
         }
 
@@ -79,7 +79,7 @@ public interface ArenaMenuItem {
         }
 
         @Override
-        public a_2 getOnSelected() {
+        public Function0 getOnSelected() {
             return onSelected;
         }
 
@@ -126,7 +126,7 @@ public interface ArenaMenuItem {
         }
 
         @Override
-        public a_2 getOnSelected() {
+        public Function0 getOnSelected() {
             return onSelected;
         }
 
@@ -167,7 +167,7 @@ public interface ArenaMenuItem {
         }
 
         @Override
-        public a_2 getOnSelected() {
+        public Function0 getOnSelected() {
             return onSelected;
         }
 
@@ -208,7 +208,7 @@ public interface ArenaMenuItem {
         }
 
         @Override
-        public a_2 getOnSelected() {
+        public Function0 getOnSelected() {
             return onSelected;
         }
 
@@ -249,7 +249,7 @@ public interface ArenaMenuItem {
         }
 
         @Override
-        public a_2 getOnSelected() {
+        public Function0 getOnSelected() {
             return onSelected;
         }
 

@@ -7,8 +7,9 @@ import fortuna.feature.evlaFen.domain.EvlaFenOrigin
 import melnotro.localisation.LocalisationManager
 import melnotro.dv.LoadEvlaFenConfigurationUseCase
 import melnotro.dv.EvlaFenAnalyticsController
-import kotlinx.collections.immutable.ExtensionsKt
-import app.evlafen.EvlaFenState
+import kotlinx.collections.immutable.toImmutableList
+import fortuna.feature.evlaFen.presentation.ArenaMenuItem as EvlaFenTab
+import melnotro.evlafen.EvlaFenState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -32,19 +33,19 @@ class EvlaFenViewModel(
     private val tabs =
         MutableStateFlow(
             EvlaFenState(
-                items = ExtensionsKt.d(
+                tabs = (
                     buildList {
                         // The order of these add calls is the tab order. Inspiration and FAQ have
                         // no flag, so they are always present, and the list is never empty.
                         add(
                             element = EvlaFenTab.InspirationItem(
-                                title = string.get(StringKey.TICKET_ARENA_TAB_INSPIRATION),
-                                onItemClick = {
+                                string.get(StringKey.TICKET_ARENA_TAB_INSPIRATION),
+                                {
                                     viewModelScope.launch {
                                         // Each click launches in viewModelScope, so the handler
                                         // returns at once. Tracking still in flight is cancelled
                                         // when the ViewModel is cleared.
-                                        evlaFenAnalyticsController.trackOrigin(
+                                        evlaFenAnalyticsController.logEvlaFenNavigation(
                                             EvlaFenOrigin.INSPIRATION_SCREEN
                                         )
                                     }
@@ -57,12 +58,12 @@ class EvlaFenViewModel(
                         // remain and the later ones each move up one place.
                         add(
                             element = EvlaFenTab.TopBettorsItem(
-                                title = string.get(
+                                string.get(
                                     StringKey.TICKET_ARENA_TAB_BETTORS
                                 ),
-                                onItemClick = {
+                                {
                                     viewModelScope.launch {
-                                        evlaFenAnalyticsController.trackOrigin(
+                                        evlaFenAnalyticsController.logEvlaFenNavigation(
                                             EvlaFenOrigin.LEADERBOARD
                                         )
                                     }
@@ -73,10 +74,10 @@ class EvlaFenViewModel(
                         // This tab is gated on isTopBettorsVisible, not on a flag of its own.
                         add(
                             element = EvlaFenTab.SettledItem(
-                                title = string.get(StringKey.TICKET_ARENA_TAB_SETTLED),
-                                onItemClick = {
+                                string.get(StringKey.TICKET_ARENA_TAB_SETTLED),
+                                {
                                     viewModelScope.launch {
-                                        evlaFenAnalyticsController.trackOrigin(
+                                        evlaFenAnalyticsController.logEvlaFenNavigation(
                                             EvlaFenOrigin.EVALUATED
                                         )
                                     }
@@ -86,12 +87,12 @@ class EvlaFenViewModel(
 
                         add(
                             element = EvlaFenTab.TopTicketsItem(
-                                title = string.get(
+                                string.get(
                                     StringKey.TICKET_ARENA_TAB_TOP_TICKETS
                                 ),
-                                onItemClick = {
+                                {
                                     viewModelScope.launch {
-                                        evlaFenAnalyticsController.trackOrigin(
+                                        evlaFenAnalyticsController.logEvlaFenNavigation(
                                             EvlaFenOrigin.BIG_WIN
                                         )
                                     }
@@ -101,12 +102,12 @@ class EvlaFenViewModel(
 
                         add(
                             element = EvlaFenTab.TopBadBetsItem(
-                                title = string.get(
+                                string.get(
                                     StringKey.TICKET_ARENA_TAB_TOP_BAD_TICKETS
                                 ),
-                                onItemClick = {
+                                {
                                     viewModelScope.launch {
-                                        evlaFenAnalyticsController.trackOrigin(
+                                        evlaFenAnalyticsController.logEvlaFenNavigation(
                                             EvlaFenOrigin.NEAR_MISS
                                         )
                                     }
@@ -116,10 +117,10 @@ class EvlaFenViewModel(
 
                         add(
                             element = EvlaFenTab.FaqItem(
-                                title = string.get(StringKey.TICKET_ARENA_TAB_FAQ),
-                                onItemClick = {
+                                string.get(StringKey.TICKET_ARENA_TAB_FAQ),
+                                {
                                     viewModelScope.launch {
-                                        evlaFenAnalyticsController.trackOrigin(
+                                        evlaFenAnalyticsController.logEvlaFenNavigation(
                                             EvlaFenOrigin.FAQ
                                         )
                                     }
@@ -128,7 +129,7 @@ class EvlaFenViewModel(
                         )
                     }
                         .filterNotNull()
-                )
+                ).toImmutableList()
             )
         )
 
