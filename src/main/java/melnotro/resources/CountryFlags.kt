@@ -19,4 +19,5 @@ object CountryFlags {
     @JvmField val errorIcon = R.drawable.ic_ticket_arena_state_void
     @JvmField val waitingIcon = R.drawable.ic_ticket_arena_state_waiting
     @JvmField val defaultIcon = R.drawable.ic_ticket_arena_state_lost
+    @JvmField val faqIcon = R.drawable.ic_ticket_arena_faq
 }

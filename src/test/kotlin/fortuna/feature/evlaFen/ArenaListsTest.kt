@@ -14,7 +14,10 @@ import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository.Filte
 import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository.SegmentationType
 import fortuna.feature.evlaFen.model.JalvedorRequestOptions
 import fortuna.feature.evlaFen.model.JalvedorRequestOptions.OrderBy
+import fortuna.feature.evlaFen.presentation.EvlaFenState
 import fortuna.feature.evlaFen.presentation.EvlaFenViewModel
+import fortuna.feature.evlaFen.presentation.FaqViewModel
+import melnotro.results.Faq
 import fortuna.feature.evlaFen.presentation.TimeSpanTopBettors
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -44,7 +47,8 @@ import java.time.Duration
  * the app's Koin (evlaFenModule's scoped lists) loads the open shared tickets for the top bets, most attractive
  * first, and only the settled ones for the settled list; the scope's segmentations start from their own order
  * and keep what a screen stores, counting each narrowed filter. The overview's view model (the scope's) lists its tabs
- * in their order, leaving out those the arena's configuration hides (the stub hides the bad bets).
+ * in their order, leaving out those the arena's configuration hides (the stub hides the bad bets); the FAQ tab's view
+ * model lists the CMS's arena questions, leaving out one without its question and marking an answer with a link.
  */
 @RunWith(RobolectricTestRunner::class)
 class ArenaListsTest {
@@ -117,6 +121,19 @@ class ArenaListsTest {
         )
     }
 
+    @Test
+    fun theFaqListsTheArenaQuestionsWithTheirAnswers() {
+        val faq = getEvlaFenScope(GlobalContext.get()).get<FaqViewModel>()
+        var state: EvlaFenState? = null
+        idleUntil {
+            state = runBlocking { faq.uiState.first() }
+            state is EvlaFenState.Success
+        }
+        val questions = (state as EvlaFenState.Success).items.map { it as Faq }
+        assertEquals(listOf("How do I share my ticket?", "Where are the rules?"), questions.map { it.question })
+        assertEquals(listOf(false, true), questions.map { it.answer.isHtml })
+    }
+
     private fun options(fullySettled: Boolean, orderBy: OrderBy) = JalvedorRequestOptions(
         null, fullySettled, orderBy, null, null, null, null, null, null,
         null, null, null, null, null, null, null, null,
@@ -125,12 +142,15 @@ class ArenaListsTest {
     private fun startApp() {
         Robolectric.buildActivity(LauncherActivity::class.java).setup()
         var started: Intent? = null
+        idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
         val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
-        while (started == null && System.nanoTime() < end) {
+        while (!condition() && System.nanoTime() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            started = shadowOf(app).nextStartedActivity
         }
-        assertTrue(started != null)
+        assertTrue(condition())
     }
 }

@@ -11,6 +11,8 @@ import melnotro.inspirations.LoadInspirationBetsRequestOptionsUseCase
 import org.koin.core.module.dsl.factoryOf
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import fortuna.feature.evlaFen.presentation.EvlaFenViewModel
+import fortuna.feature.evlaFen.presentation.FaqViewModel
+import cz.pelvalin.fortuna.di.FaqRepositoryDefinition
 import melnotro.dv.LoadEvlaFenConfigurationUseCase
 import fortuna.feature.evlaFen.data.topBets.InspirationBetsListRepositoryImpl
 import fortuna.feature.evlaFen.data.topBets.InspirationBetsSegmentationRepositoryImpl
@@ -106,6 +108,9 @@ val evlaFenModule =
             // The overview's tabs (EvlaFenScopeDefinition, left out, holds them as viewModelOf)
             viewModelOf(::EvlaFenViewModel)
             factoryOf(::LoadEvlaFenConfigurationUseCase)
+            // The FAQ tab (EvlaFenScopeDefinition, left out, holds it as viewModelOf; its repository as FaqRepositoryDefinition)
+            viewModelOf(::FaqViewModel)
+            factory { FaqRepositoryDefinition()(this, it) }
 
             scoped<TopBettorsSegmentationRepository> {
                 TopBettorsSegmentationRepositoryImpl()

@@ -6,7 +6,8 @@ import fortuna.core.compose.ui.ods.ButtonState
 import fortuna.core.localisation.domain.StringKey
 import fortuna.feature.evlaFen.data.faq.FaqRepository
 import app.evlafen.EmptyScreenState
-import melnotro.icons.CountryFlags
+import melnotro.resources.CountryFlags
+import fortuna.feature.evlaFen.data.faq.model.FaqItemDTO
 import melnotro.localisation.LocalisationManager
 import melnotro.result.ApiState
 import melnotro.results.Answer
@@ -43,9 +44,9 @@ class FaqViewModel(
     ) { state, expanded ->
         when (state) {
             is ApiState.Error -> EvlaFenState.Error(buildErrorState())
-            is ApiState.Loading2 -> EvlaFenState.Error(buildEmptyState())
+            is ApiState.Loading -> EvlaFenState.Error(buildEmptyState())
             is ApiState.Data -> EvlaFenState.Success(state.content, expanded)
-            is ApiState.Empty -> EvlaFenState.Empty.EMPTY
+            else -> EvlaFenState.Empty.EMPTY
         }
     }
         .flowOn(Dispatchers.Default)
@@ -62,19 +63,19 @@ class FaqViewModel(
 
     private fun buildEmptyState(): EmptyScreenState {
         return EmptyScreenState(
-            iconRes = CountryFlags.faqIcon,
-            title = string.get(StringKey.TICKET_ARENA_FAQ_EMPTY),
-            subtitle = string.get(StringKey.TICKET_ARENA_FAQ_EMPTY_SUBTITLE),
-            button = null,
+            CountryFlags.faqIcon,
+            string.get(StringKey.TICKET_ARENA_FAQ_EMPTY),
+            string.get(StringKey.TICKET_ARENA_FAQ_EMPTY_SUBTITLE),
+            null,
         )
     }
 
     private fun buildErrorState(): EmptyScreenState {
         return EmptyScreenState(
-            iconRes = CountryFlags.faqIcon,
-            title = string.get(StringKey.TICKET_ARENA_FAQ_ERROR),
-            subtitle = string.get(StringKey.TICKET_ARENA_FAQ_ERROR_SUBTITLE),
-            button = ButtonState(
+            CountryFlags.faqIcon,
+            string.get(StringKey.TICKET_ARENA_FAQ_ERROR),
+            string.get(StringKey.TICKET_ARENA_FAQ_ERROR_SUBTITLE),
+            ButtonState(
                 title = string.get(StringKey.TICKET_ARENA_ERROR_BUTTON),
                 onClick = ::onRefresh,
             ),
@@ -83,11 +84,11 @@ class FaqViewModel(
 
     private fun String.toQuestionState(): Answer {
         return if (containsLink(this)) Answer(
-            title = this,
-            hasLink = true,
+            this,
+            true,
         ) else Answer(
-            title = this,
-            hasLink = false,
+            this,
+            false,
         )
     }
 
@@ -112,7 +113,7 @@ class FaqViewModel(
             if (faq is ApiState.Data) {
                 // Only the first entry's questions are used. Missing content maps to Loading2,
                 // while an empty but non-null list gives Data with no items.
-                val resource = faq.content.firstOrNull()?.questions
+                val resource = (faq.content as List<FaqItemDTO>).firstOrNull()?.questions
 
                 loadState.value = if (resource != null) {
                     ApiState.Data(
@@ -120,16 +121,16 @@ class FaqViewModel(
                             .filter { !it.question.isNullOrBlank() }
                             .map {
                                 Faq(
-                                    title = it.question.orEmpty(),
-                                    answer = it.answer.orEmpty().toQuestionState(),
+                                    it.question.orEmpty(),
+                                    it.answer.orEmpty().toQuestionState(),
                                 )
                             },
                     )
-                } else ApiState.Loading2()
+                } else ApiState.Loading()
             }
 
             if (faq is ApiState.Error) {
-                loadState.value = ApiState.Error(message = faq.message)
+                loadState.value = ApiState.Error(null, faq.message, null)
             }
         }
     }

@@ -16,7 +16,8 @@ import java.util.List;
  * lists the posts written after {@code from} (a time). The forums start from {@code data/community-forum.json}.
  * The ticket arena's sharing: {@code consent} records the user's agreement to the arena's terms, and
  * {@code sharing/{jalvedorId}/v2} shares a ticket once it is given (else {@code TC_CONSENT_MISSING}); the shared ids
- * are kept in the backend's state ({@code community.shared}).
+ * are kept in the backend's state ({@code community.shared}). {@code cms-client/faq/{groupId}}: the arena's FAQ
+ * groups from {@code data/community-faq.json} (none for another group).
  */
 public final class CommunityEndpoints implements Backend.Endpoints {
 
@@ -37,6 +38,8 @@ public final class CommunityEndpoints implements Backend.Endpoints {
             return Backend.Response.ok(new JsonObject());
         });
         backend.route("PATCH", ANY + "sharing/([^/]+)/v2", r -> share(backend, r.group(1)));
+        JsonObject faq = Backend.dataJson("community-faq.json").getAsJsonObject();
+        backend.route("GET", ANY + "cms-client/faq/([^/]+)", r -> Backend.Response.ok(faq.has(r.group(1)) ? faq.get(r.group(1)) : new JsonArray()));
     }
 
     @SuppressWarnings("unchecked")

@@ -11,24 +11,24 @@ class FaqRepositoryImpl(
     private val api: EvlaFenApi
 ): FaqRepository {
 
-    override suspend fun getFaq(groupId: String): ApiState {
+    override suspend fun getFaq(groupId: String): ApiState<*> {
         return try {
             val response = api.loadFaq(
               groupId = groupId
             )
-            ApiState.success(response)
+            ApiState.success<Any>(response)
         } catch (e: NoInternetException) {
             // A missing connection has no HTTP status, so the code is passed as null.
-            ApiState.error("No internet connection", null)
+            ApiState.errorWithMessage<Any>("No internet connection", null)
         } catch (e: ApiException) {
-            ApiState.error(e.response?.message(), e.code)
+            ApiState.errorWithMessage<Any>(e.response?.message(), e.code)
         } catch (e: HttpException) {
-            ApiState.error(e.response()?.message(), e.code())
+            ApiState.errorWithMessage<Any>(e.response()?.message(), e.code())
         } catch (e: Throwable) {
             // Any other Throwable is logged and returned as a failure instead of being thrown;
             // keep this catch last.
             Log.e("APICALL", e.toString())
-            ApiState.failure(Exception(e))
+            ApiState.errorFromThrowable<Any>(Exception(e))
         }
     }
 
