@@ -37,7 +37,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
@@ -50,7 +50,7 @@ import java.time.Duration
  * in their order, leaving out those the arena's configuration hides (the stub hides the bad bets); the FAQ tab's view
  * model lists the CMS's arena questions, leaving out one without its question and marking an answer with a link.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class ArenaListsTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()

@@ -24,7 +24,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import player.restriction.PlayerStatus
 import stubs.backend.Backend
@@ -36,7 +36,7 @@ import java.time.Duration
  * confirm without the box ticked, and with it ticked sends the consent and shares the ticket (the stub keeps it);
  * the consent is asked once: the next ticket is shared at once.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class TermsAndConditionsTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
@@ -34,7 +34,7 @@ import java.time.Duration
  * module's, on the app's REST Retrofit) reads a forum's threads newest first with their replies, sends a post that
  * then heads the forum and shows among the updates since a time, and a like is counted under the liker's nickname.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class ForumServiceTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
