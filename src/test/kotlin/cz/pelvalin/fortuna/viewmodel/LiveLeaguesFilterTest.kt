@@ -25,7 +25,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
@@ -35,7 +35,7 @@ import java.time.Duration
  * confirmed there leave only their matches on the sport's tab of the live overview (LiveEventsOverviewViewModel
  * and LeaguesFilterViewModel from the app's Koin, sharing its LeaguesUpdater); clearing them brings the others back.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class LiveLeaguesFilterTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()

@@ -15,7 +15,6 @@ import app.pelnefen.PelneFenPrefs
 import com.microsoft.appcenter.AppCenter
 import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
-import cz.pelvalin.fortuna.application.FortunaLifecycleOwner
 import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import fortuna.core.test.TestingTagsEnum
@@ -31,7 +30,7 @@ import org.koin.compose.LocalKoinScope
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import stubs.backend.LiveEndpoints
@@ -52,7 +51,7 @@ import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
  * league with their score; a tap on a match's odd puts its selection on the live slip; a score the stub pushes
  * over STOMP reaches the open overview, and an odd it pushes as suspended (1.00) shows locked and refuses a tap.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class LiveOverviewScreenTest {
 
     @get:Rule
@@ -93,7 +92,6 @@ class LiveOverviewScreenTest {
         Robolectric.buildActivity(LauncherActivity::class.java).setup()
         var started: Intent? = null
         idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
-        GlobalContext.get().get<FortunaLifecycleOwner>().appToForeground()
         val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup()
         try {
             shadowOf(Looper.getMainLooper()).idle()
@@ -118,7 +116,6 @@ class LiveOverviewScreenTest {
         Robolectric.buildActivity(LauncherActivity::class.java).setup()
         var started: Intent? = null
         idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
-        GlobalContext.get().get<FortunaLifecycleOwner>().appToForeground()
         val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup()
         try {
             shadowOf(Looper.getMainLooper()).idle()
