@@ -1,6 +1,8 @@
 package app.jalvedor.history;
 
 import app.jalvedor.data.JalvedorDetailRepository;
+import fortuna.core.jalvedorHistory.data.JalvedorDetailResponseDto;
+import melnotro.jalvedor3.CombinedJalvedorHistoryDetailConfig;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,11 +19,11 @@ public final class JalvedorDetailUseCase {
         this.repository = jalvedorDetailRepository;
     }
 
-    public final Object getDetailConfig(Continuation continuation) {
+    public final Object getDetailConfig(Continuation<? super CombinedJalvedorHistoryDetailConfig> continuation) {
         return this.repository.getJalvedorDetailConfig(continuation);
     }
 
-    public final Object getHistoryDetail(String jalvedorId, Continuation continuation) {
+    public final Object getHistoryDetail(String jalvedorId, Continuation<? super JalvedorDetailResponseDto> continuation) {
         return this.repository.getJalvedorHistoryDetail(jalvedorId, continuation);
     }
 }

@@ -23,6 +23,7 @@ import cz.pelvalin.fortuna.account.AccountJobsTest
 import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorHistoryFragment
 import cz.pelvalin.fortuna.fragments.ticketHistory.JalvedorHistoryContainerFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
@@ -90,7 +91,7 @@ class JalvedorHistoryTest {
         forgetEarlierKoinInCompose()
         // the history's remote switch, as a fetched remote config puts it in the app's cache
         val koin = GlobalContext.get()
-        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isCombinedJalvedorHistoryListEnabled = true))
+        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isCombinedJalvedorHistoryListEnabled = true, isCombinedJalvedorHistoryDetailEnabled = true))
         koin.get<RemoteConfigRepository>().init()
         val users = koin.get<UserRepository>()
         users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
@@ -145,10 +146,7 @@ class JalvedorHistoryTest {
         val single = place(100101 to 1.85)
         val accumulator = place(100101 to 1.85, 100301 to 1.95)
 
-        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup().get()
-        shell.findViewById<View>(R.id.tickets)!!.performClick()
-        awaitMain { shell.shown<JalvedorHistoryContainerFragment>() != null }
-        compose.waitUntil(30_000) { shows(single) && shows(accumulator) }
+        val shell = openHistory(single, accumulator)
 
         // the app bar's filter item opens the filter screen for the history's filter type
         shell.shown<JalvedorHistoryContainerFragment>()!!.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.action_filter))
@@ -162,6 +160,26 @@ class JalvedorHistoryTest {
         compose.onNodeWithText("betsliphistoryoverview.filter.apply").performSemanticsAction(SemanticsActions.OnClick)
         awaitMain { filter.isFinishing }
         awaitMain({ "filter=" + GlobalContext.get().get<app.jalvedor.filters.FilterRepository>().getFilters(FilterType.DEFAULT_FILTER) + " placed=" + placed() }) { !shows(single) && shows(accumulator) }
+    }
+
+    /** H2: a ticket of the list opens its detail, which the stub's detail of that ticket fills. */
+    @Test
+    fun aTicketOfTheListOpensItsDetail() {
+        val number = place(100101 to 1.85)
+        val shell = openHistory(number)
+
+        compose.onNodeWithText(number).performSemanticsAction(SemanticsActions.OnClick)
+        awaitMain { shell.shown<JalvedorHistoryFragment>() != null }
+        awaitMain { shell.shown<JalvedorHistoryContainerFragment>() == null }
+        compose.waitUntil(30_000) { shows(number) }
+    }
+
+    private fun openHistory(vararg numbers: String): MultiNavigationActivity {
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup().get()
+        shell.findViewById<View>(R.id.tickets)!!.performClick()
+        awaitMain { shell.shown<JalvedorHistoryContainerFragment>() != null }
+        compose.waitUntil(30_000) { numbers.all { shows(it) } }
+        return shell
     }
 
     /** The list's pager asks for ten tickets a page; the next page adds the rest, and no page follows a short one. */

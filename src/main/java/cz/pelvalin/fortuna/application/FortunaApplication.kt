@@ -55,7 +55,7 @@ import fortuna.core.user.di.userModule
 import fortuna.core.vegas.di.vegasModule
 import fortuna.core.webmessage.di.webMessageModule
 import fortuna.feature.jalvedor.di.getCombinedJalvedorModule
-// WAITS(history): import fortuna.feature.jalvedorHistory.di.jalvedorHistoryDetailModule
+import fortuna.feature.jalvedorHistory.di.jalvedorHistoryDetailModule
 import fortuna.feature.jalvedorHistory.di.jalvedorHistoryModule
 import fortuna.feature.home.di.homeModule
 import fortuna.feature.live.di.liveModule
@@ -229,7 +229,7 @@ class FortunaApplication : BaseApplication() {
                     integrationModule,
                     jalvedorModule,
                     jalvedorHistoryModule,
-                    // WAITS(history): jalvedorHistoryDetailModule,
+                    jalvedorHistoryDetailModule,
                     currencyModule,
                     dateTimeModule,
                     coreTeamIconModule,

@@ -5,7 +5,7 @@ import fortuna.feature.jalvedorHistory.presentation.history.JalvedorHistoryDetai
 import app.jalvedor.data.JalvedorDetailRepository
 import app.jalvedor.filters.JalvedorHistoryApi2
 import app.jalvedor.history.JalvedorDetailUseCase
-import melnotro.detail.JalvedorHistoryDetailService
+import app.brand.BrandProvider
 import melnotro.localisation.LocalisationManager
 import melnotro.userstate.FallbackStateAccessor
 import org.koin.core.Koin
@@ -21,23 +21,23 @@ val jalvedorHistoryDetailModule = module {
             // jalvedorId is looked up as a plain String, so one must be resolvable when the view
             // model is requested.
             JalvedorHistoryDetailViewModel(
-                jalvedorHistoryDetailService = get<JalvedorHistoryDetailService>(),
-                localisationManager = get<LocalisationManager>(),
-                jalvedorId = get<String>(),
-                jalvedorDetailUseCase = get<JalvedorDetailUseCase>(),
-                userStateAccessor = get<FallbackStateAccessor>()
+                loadBrand = get<BrandProvider>(),
+                string = get<LocalisationManager>(),
+                hashedNumber = get<String>(),
+                combinedJalvedorInteractor = get<JalvedorDetailUseCase>(),
+                observeUserUseCase = get<FallbackStateAccessor>()
             )
         }
         factory {
             JalvedorDetailUseCase(
-                jalvedorDetailRepository = get<JalvedorDetailRepository>()
+                get<JalvedorDetailRepository>()
             )
         }
 
         // Scoped, so every use case created in one scope instance shares a single repository.
         scoped<JalvedorDetailRepository> {
             JalvedorHistoryDetailRepositoryImpl(
-                jalvedorHistoryApi = get<JalvedorHistoryApi2>()
+                get<JalvedorHistoryApi2>()
             )
         }
     }

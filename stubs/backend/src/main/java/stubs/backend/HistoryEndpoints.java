@@ -35,6 +35,8 @@ public final class HistoryEndpoints implements Backend.Endpoints {
     public void register(Backend backend) {
         this.backend = backend;
         backend.route("GET", ANY + "jalvedor-history/list", this::list);
+        backend.route("GET", ANY + "jalvedor-history/detail", this::detail);
+        backend.route("GET", ANY + "cms-client/configuration/jalvedor_history_detail", r -> Backend.Response.ok(detailConfiguration()));
     }
 
     /** The list: {@code source} (categories), {@code types}, {@code result}, {@code from}/{@code to}, then the page. */
@@ -68,6 +70,57 @@ public final class HistoryEndpoints implements Backend.Endpoints {
             answer.add(matching.get(i));
         }
         return Backend.Response.ok(answer);
+    }
+
+    /** One of the user's tickets (by its number) with its amounts, result and early cash-out offer. */
+    private Backend.Response detail(Backend.Request request) {
+        List<JsonObject> placed = tickets(request);
+        if (placed == null) {
+            return Backend.Response.json(401, "{\"error\":\"not logged in\"}");
+        }
+        JsonObject ticket = find(placed, request.query.get("id"));
+        if (ticket == null) {
+            return Backend.Response.json(404, "{\"code\":\"JALVEDOR_NOT_FOUND\"}");
+        }
+        JsonObject item = item(ticket);
+        JsonObject detail = new JsonObject();
+        for (String field : new String[]{"id", "number", "type", "result", "currency", "oddsTotal", "potentialWinning"}) {
+            detail.add(field, item.get(field));
+        }
+        detail.addProperty("product", category(ticket).equals("SB_LIVE") ? "SPORTSBOOK_LIVE" : "SPORTSBOOK_PREMATCH");
+        detail.addProperty("stakeStakeTotal", item.get("stake").getAsDouble());
+        detail.addProperty("placementDetailsTime", item.get("placementTime").getAsString());
+        boolean open = "WAITING".equals(result(ticket));
+        detail.addProperty("earlyCashOutSellingStatus", open ? 0 : 1);
+        if (open) {
+            detail.addProperty("earlyCashOutSellingPrice", offer(ticket));
+        }
+        return Backend.Response.ok(detail);
+    }
+
+    /** The early cash-out offered for an open ticket: a share of its potential win, until the offer changes. */
+    static double offer(JsonObject ticket) {
+        if (ticket.has("offer")) {
+            return ticket.get("offer").getAsDouble();
+        }
+        return Math.round(amounts(ticket)[2] * 0.8 * 100) / 100.0;
+    }
+
+    static JsonObject find(List<JsonObject> placed, String number) {
+        for (JsonObject ticket : placed) {
+            if (ticket.get("ticketId").getAsString().equals(number)) {
+                return ticket;
+            }
+        }
+        return null;
+    }
+
+    /** The CMS's settings of the bet detail: how long and how often an early cash-out's status is asked. */
+    private static JsonObject detailConfiguration() {
+        JsonObject configuration = new JsonObject();
+        configuration.addProperty("ecMaxWaitDurationMs", 5000);
+        configuration.addProperty("ecRetryIntervalMs", 1000);
+        return configuration;
     }
 
     /** A query value the app repeats (a list) arrives comma-joined. */

@@ -21,7 +21,7 @@ import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.PrematchLeaguesContainerFragment
 import cz.pelvalin.fortuna.fragments.ticket.QuickBetFragment
-// WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorHistoryFragment
+import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorHistoryFragment
 // WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
 // WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenUserProfileFragment
 import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
@@ -422,22 +422,22 @@ class ModuleNavigation(
         Navigation.startWebView(fragment, WebViewFragment.createUrlArgs(url, 2), 667)
     }
 
-    // WAITS(history, jobs H): fun openTicket(
-    // WAITS(history, jobs H):     id: String,
-    // WAITS(history, jobs H):     hashedNumber: String,
-    // WAITS(history, jobs H):     overlay: Boolean,
-    // WAITS(history, jobs H): ) {
-    // WAITS(history, jobs H):     // A blank hashed number falls back to the id-based ticket detail even when jalvedor history
-    // WAITS(history, jobs H):     // is on.
-    // WAITS(history, jobs H):     if (useJalvedorHistory && hashedNumber.isNotBlank()) {
-    // WAITS(history, jobs H):         findTopNavigationFragment()?.addFragment(JalvedorHistoryFragment.newInstance(hashedNumber), null)
-    // WAITS(history, jobs H):     } else {
+    fun openTicket(
+        id: String,
+        hashedNumber: String,
+        overlay: Boolean,
+    ) {
+        // A blank hashed number falls back to the id-based ticket detail even when jalvedor history
+        // is on.
+        if (useJalvedorHistory && hashedNumber.isNotBlank()) {
+            findTopNavigationFragment()?.addFragment(JalvedorHistoryFragment.newInstance(hashedNumber), null)
+        } else {
     // WAITS(history, jobs H):         findTopNavigationFragment()?.addFragment(
     // WAITS(history, jobs H):             TicketDetailBaseFragment.newInstance(TicketKind.MAIN, id, null),
     // WAITS(history, jobs H):             null,
     // WAITS(history, jobs H):         )
-    // WAITS(history, jobs H):     }
-    // WAITS(history, jobs H): }
+        }
+    }
 
     fun openMatchDetail(
         matchId: String,
@@ -520,15 +520,15 @@ class ModuleNavigation(
         id: String,
         hashedNumber: String,
     ) {
-    // WAITS(history, jobs H):     // This uses the same fallback rule as openTicket, but without the overlay flag.
-    // WAITS(history, jobs H):     if (useJalvedorHistory && hashedNumber.isNotBlank()) {
-    // WAITS(history, jobs H):         findTopNavigationFragment()?.addFragment(JalvedorHistoryFragment.newInstance(hashedNumber), null)
-    // WAITS(history, jobs H):     } else {
+        // This uses the same fallback rule as openTicket, but without the overlay flag.
+        if (useJalvedorHistory && hashedNumber.isNotBlank()) {
+            findTopNavigationFragment()?.addFragment(JalvedorHistoryFragment.newInstance(hashedNumber), null)
+        } else {
     // WAITS(history, jobs H):         findTopNavigationFragment()?.addFragment(
     // WAITS(history, jobs H):             TicketDetailBaseFragment.newInstance(TicketKind.MAIN, id, null),
     // WAITS(history, jobs H):             null,
     // WAITS(history, jobs H):         )
-    // WAITS(history, jobs H):     }
+        }
     }
 
     override fun selectItem(itemId: String, itemName: String) = openTicketDetail(itemId, itemName)

@@ -1,10 +1,9 @@
 package fortuna.core.jalvedorHistory.data.repository;
 
-import fortuna.core.jalvedorHistory.data.JalvedorDetailResponseDto;
+import fortuna.core.jalvedorHistory.data.JalvedorDetailSourceDto;
 
-import melnotro.api.JalvedorHistoryApi;
+import app.jalvedor.filters.JalvedorHistoryApi2;
 import app.jalvedor.data.JalvedorDetailRepository;
-import melnotro.jalvedor3.CombinedJalvedorHistoryDetailConfig;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,27 +13,25 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class JalvedorHistoryDetailRepositoryImpl implements JalvedorDetailRepository {
     public static final int $stable = 8;
-    private final JalvedorHistoryApi service;
+    private final JalvedorHistoryApi2 service;
 
 
-    public JalvedorHistoryDetailRepositoryImpl(JalvedorHistoryApi service) {
+    public JalvedorHistoryDetailRepositoryImpl(JalvedorHistoryApi2 service) {
         Intrinsics.checkNotNullParameter(service, "service");
         this.service = service;
 
     }
 
     @Override
-    public Object getJalvedorDetailConfig(Continuation<? super CombinedJalvedorHistoryDetailConfig> continuation) {
+    public Object getJalvedorDetailConfig(Continuation continuation) {
         return service.getJalvedorDetailConfig(continuation);
     }
 
     /**
-     * The null second argument is ignored because mask bit 2 is set; the trailing null is the
-     * default-call marker.
+     * Asked for with the default source, an online sportsbook (SB) ticket.
      */
     @Override
-    public Object getJalvedorHistoryDetail(String jalvedorId, Continuation<? super JalvedorDetailResponseDto> continuation) {
-        // Mask 2 leaves the second argument at its default value
-        return JalvedorHistoryApi.DefaultImpls.getJalvedorHistoryDetail$default(service, jalvedorId, null, continuation, 2, null);
+    public Object getJalvedorHistoryDetail(String jalvedorId, Continuation continuation) {
+        return service.getJalvedorDetail(jalvedorId, JalvedorDetailSourceDto.SB, continuation);
     }
 }

@@ -2,13 +2,13 @@ package fortuna.feature.jalvedorHistory.presentation.history
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import fortuna.core.jalvedor.domain.JalvedorResult2
-import fortuna.core.jalvedor.domain.combineAll
-import fortuna.core.jalvedor.domain.combineAny
+import fortuna.core.jalvedor.domain.ExecutionResult as JalvedorResult2
+import fortuna.core.jalvedor.domain.anyLoading
+import fortuna.core.jalvedor.domain.firstError
 import fortuna.core.jalvedor.domain.executionFlow
-import fortuna.core.jalvedor.domain.loadingState
-import fortuna.core.jalvedor.domain.mapResult
-import fortuna.core.jalvedor.domain.trackLoading
+import fortuna.core.jalvedor.domain.executionResultFlow as loadingState
+import fortuna.core.jalvedor.domain.onSuccess as mapResult
+import fortuna.core.jalvedor.domain.trackState as trackLoading
 import fortuna.core.jalvedorHistory.data.JalvedorDetailResponseDto
 import fortuna.core.brand.model.Brand
 import fortuna.core.localisation.domain.StringKey
@@ -50,15 +50,15 @@ class JalvedorHistoryDetailViewModel(
     private val user = MutableStateFlow<CombinedJalvedorHistoryDetailConfig?>(null)
     private val jalvedorDetail = MutableStateFlow<JalvedorDetailResponseDto?>(null)
 
-    private val loadingCombined = isLoadingJalvedor.combineAll(isLoadingDetails)
-    private val loadingEither = isLoadingJalvedor.combineAny(isLoadingDetails)
+    private val loadingCombined = anyLoading(isLoadingJalvedor, isLoadingDetails)
+    private val loadingEither = firstError(isLoadingJalvedor, isLoadingDetails)
     private val errorMessageState = MutableStateFlow<JalvedorResult2.Error?>(null)
     val errorMessage: StateFlow<JalvedorResult2.Error?> = errorMessageState
 
     /**
      * Stays Guest until the fallback state emits.
      */
-    private val userState: StateFlow<UserState> = observeUserUseCase.fallbackState().stateInViewModel(this, UserState.Guest)
+    private val userState: StateFlow<UserState> = (observeUserUseCase.fallbackState() as StateFlow<UserState>).stateInViewModel(this, UserState.Guest.INSTANCE)
 
     val events = MutableSharedFlow<Unit>()
 

@@ -6,10 +6,12 @@ import androidx.annotation.StyleRes
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.os.bundleOf
@@ -19,7 +21,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
-import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 import app.brand.BrandProvider
 import fortuna.core.chat.model.ScreenName
@@ -43,14 +44,13 @@ import org.koin.core.parameter.parametersOf
 
 class JalvedorHistoryFragment() : NavigationFragment(R.layout.compose_container) {
     private var hashedTicketNumber: String? = null
-    private val persistentData: PersistentData by inject()
     private val cache: LocalisationManager by inject()
     private val repository: BrandProvider by inject()
     private val binding by viewBinding(ComposeContainerBinding::bind)
     /**
      * The Koin scope is resolved when the fragment is constructed, before any lifecycle callback.
      */
-    private val scope = getOrCreateDetailScope(getKoin())
+    private val scope = getKoin().getOrCreateDetailScope()
     /**
      * The owner is the fragment itself, so the view model outlives view recreation and is shared
      * by the resume reload and the screen.
@@ -59,7 +59,7 @@ class JalvedorHistoryFragment() : NavigationFragment(R.layout.compose_container)
         ownerProducer = { this },
         factoryProducer = { KoinViewModelFactory(JalvedorHistoryDetailViewModel::class, scope) {
             // requireArguments() throws if the fragment was built without arguments, so instances
-            // must come from create() or carry createArguments(). The stored value may still be
+            // must come from newInstance() or carry createArguments(). The stored value may still be
             // null when createArguments(null) was used.
             parametersOf(requireArguments().getString(BH_HASHED_TICKET_NUMBER))
         } }
@@ -69,20 +69,18 @@ class JalvedorHistoryFragment() : NavigationFragment(R.layout.compose_container)
     override val translationKey: String?
         get() = hashedTicketNumber
 
-    override fun getWebMessageSource(): WebMessageSource? = null
+    override val webMessageSource: WebMessageSource? = null
 
-    override fun getTicketKind(): TicketKind? = null
+    override val ticketKind: TicketKind? = null
 
-    override fun getUsesAppBar(): Boolean = false
-
-    override fun isOnboarding(): Boolean = false
+    override val usesAppBar: Boolean = false
     //endregion
 
     //region toolbar overrides
     @StyleRes
-    override fun getTitleResId(): Int = R.style.ToolbarTheme
+    override val titleResId: Int = R.style.ToolbarTheme
 
-    override fun usesToolbar(): Boolean = false
+    override val usesToolbar: Boolean = false
     //endregion
 
     //region members
@@ -93,7 +91,7 @@ class JalvedorHistoryFragment() : NavigationFragment(R.layout.compose_container)
         /**
          * Arguments are set here so that line 55 can read the ticket number.
          */
-        fun create(hashedNumber: String) = JalvedorHistoryFragment().apply {
+        fun newInstance(hashedNumber: String) = JalvedorHistoryFragment().apply {
             arguments = createArguments(hashedNumber)
         }
 
@@ -107,8 +105,8 @@ class JalvedorHistoryFragment() : NavigationFragment(R.layout.compose_container)
     private fun navigateBack() {
         // With no back stack left, the hosting activity is closed instead. The activity may be
         // null when detached, and then nothing happens.
-        if (canGoBack()) {
-            goBack()
+        if (canNavigateBack()) {
+            finish()
         } else {
             activity?.finish()
         }
@@ -126,7 +124,7 @@ class JalvedorHistoryFragment() : NavigationFragment(R.layout.compose_container)
             // declared outside it, so its value carries across restarts.
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 if (hasAlreadyBeenRefreshed) {
-                    jalvedorViewModel.reload(silent = true)
+                    jalvedorViewModel.reload(forceLive = true)
                 }
                 hasAlreadyBeenRefreshed = true
             }
@@ -147,14 +145,14 @@ class JalvedorHistoryFragment() : NavigationFragment(R.layout.compose_container)
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
             setContent {
                 AppTheme(
-                    persistentData.isDarkThemeEnabled(),
+                    persistentData.isDarkThemeEnabled,
                     repository.getBrand()
                 ) {
                     BottomSheetWrapper(
-                        bottomSeedColor = Theme.colors.sheetBackground,
-                        bottomSheetContent = JalvedorContainerBottomSheetContent,
-                        bottomSheetShape = RoundedCornerShape(SPACING.dp, SPACING.dp, 0.dp, 0.dp),
-                        onBottomSheetContentSwiped = { _, _ -> true }
+                        sheetBackgroundColor = Theme.colors.cardBackground,
+                        sheetContent = {},
+                        sheetShape = RoundedCornerShape(SPACING.dp, SPACING.dp, 0.dp, 0.dp),
+                        confirmValueChange = { _, _ -> true }
                     ) {
                         Column(
                             verticalArrangement = Arrangement.Top,
@@ -164,17 +162,16 @@ class JalvedorHistoryFragment() : NavigationFragment(R.layout.compose_container)
                                 {
                                     IconButton(
                                         onClick = { requireActivity().onBackPressed() },
-                                        content = JalvedorContainerToolbarStartContent
+                                        content = { Icon(painterResource(R.drawable.ic_back_arrow), null, tint = Theme.fegColors.textPrimary) }
                                     )
                                     Text(
-                                        cache.translate(StringKey.BETSLIPCONTAINER_CONTENT_TITLE),
-                                        color = Theme.colors.toolbarText,
-                                        style = Theme.typography.toolbarTitle.copy(fontSize = 18.sp)
+                                        cache.get(StringKey.BETSLIPCONTAINER_CONTENT_TITLE),
+                                        color = Theme.fegColors.textPrimary,
+                                        style = Theme.typography.headerMobile.copy(fontSize = 18.sp)
                                     )
                                 },
-                                JalvedorContainerToolbarContent,
-                                screenName = ScreenName.COMBINED_JALVEDOR_HISTORY,
-                                showScoreboardToggle = true
+                                {},
+                                screenName = ScreenName.COMBINED_JALVEDOR_HISTORY
                             )
                             JalvedorHistoryScreen(
                                 it,

@@ -1,0 +1,60 @@
+package fortuna.feature.jalvedorHistory.ui.history
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.dialog.ResultCallback
+import fortuna.feature.jalvedorHistory.presentation.history.JalvedorHistoryDetailViewModel
+import fortuna.feature.jalvedorHistory.presentation.history.JalvedorHistoryItem2
+import fortuna.feature.jalvedorHistory.presentation.history.JalvedorHistoryState
+import melnotro.theme.Theme
+
+/**
+ * The bet detail: its sections in the order the view model gives them, a progress while it
+ * loads, the message of a failed load. The bottom sheet is the detail fragment's.
+ */
+@Composable
+fun JalvedorHistoryScreen(
+    bottomSheet: ResultCallback<Any>,
+    viewModel: JalvedorHistoryDetailViewModel,
+) {
+    val state by viewModel.state.collectAsState()
+    Box(modifier = Modifier.fillMaxSize().background(Theme.fegColors.background)) {
+        when (val current = state) {
+            is JalvedorHistoryState.Data -> LazyColumn(modifier = Modifier.fillMaxSize()) {
+                items(current.items) { item -> JalvedorHistoryItem(item) }
+            }
+            is JalvedorHistoryState.Error -> Text(
+                text = current.message,
+                color = Theme.fegColors.textPrimary,
+                modifier = Modifier.align(Alignment.Center).padding(24.dp),
+            )
+            else -> CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+        }
+    }
+}
+
+@Composable
+private fun JalvedorHistoryItem(item: JalvedorHistoryItem2) {
+    when (item) {
+        is JalvedorHistoryItem2.Header2 -> Text(
+            text = item.number,
+            color = Theme.fegColors.textPrimary,
+            style = Theme.typography.h2,
+            modifier = Modifier.fillMaxWidth().padding(16.dp),
+        )
+        else -> Unit
+    }
+}
