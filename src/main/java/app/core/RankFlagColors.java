@@ -1,6 +1,6 @@
 package app.core;
 
-import cz.pelvalin.fortuna.model.statistics.competition.table.RankFlag;
+import fortuna.core.generated.api.model.CompetitionTableLadderRowRestLegacyDto.RankFlag;
 import cz.pelvalin.fortuna.pl.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -34,12 +34,12 @@ public abstract class RankFlagColors {
             case LMQ:
             case CLQ:
             case BPO:
-            case b2:
-            case b3:
-            case b4:
-            case b5:
-            case b6:
-            case BRplus:
+            case B2:
+            case B3:
+            case B4:
+            case B5:
+            case B6:
+            case B_RPLUS:
                 return R.color.ftn_green;
 
             case EL:
@@ -49,7 +49,7 @@ public abstract class RankFlagColors {
             case ELB:
                 return R.color.ftn_blue;
 
-            case BRminus:
+            case B_RMINUS:
                 return R.color.favoritPlusLevel3;
 
             case S:

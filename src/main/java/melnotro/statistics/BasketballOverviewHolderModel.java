@@ -21,7 +21,7 @@ public class BasketballOverviewHolderModel extends OverviewLadderAdapter
    * The cast throws ClassCastException for any holder other than an OverviewRowHolder.
    */
   @Override
-  public void E(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     failChangedDuringBind((OverviewRowHolder) object, position);
   }
 
@@ -31,21 +31,21 @@ public class BasketballOverviewHolderModel extends OverviewLadderAdapter
   @Override
   public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     super.addTo(controller);
-    G0(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public int L0() {
+  public int getDefaultLayout() {
     return R.layout.adapter_stats_basketball_overview;
   }
 
   @Override
-  public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
     failChangedBeforeBind(viewHolder, (OverviewRowHolder) object, position);
   }
 
   @Override
-  public void e1(Object object) {
+  public void unbind(OverviewRowHolder object) {
     unbindHolder((OverviewRowHolder) object);
   }
 
@@ -77,7 +77,7 @@ public class BasketballOverviewHolderModel extends OverviewLadderAdapter
   }
 
   @Override
-  public OverviewRowHolder j1(ViewParent parent) {
+  public OverviewRowHolder createNewHolder(ViewParent parent) {
     return new OverviewRowHolder();
   }
 
@@ -93,23 +93,23 @@ public class BasketballOverviewHolderModel extends OverviewLadderAdapter
    * Passes only the fixed message and the position to f1; the holder is ignored.
    */
   public void failChangedDuringBind(OverviewRowHolder object, int position) {
-    f1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void failChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, OverviewRowHolder object,
       int position) {
-    f1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public BasketballOverviewHolderModel S0(long id) {
-    super.S0(id);
+  public BasketballOverviewHolderModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public BasketballOverviewHolderModel key(CharSequence key) {
-    super.T0(key);
+    super.id(key);
     return this;
   }
 
@@ -119,12 +119,12 @@ public class BasketballOverviewHolderModel extends OverviewLadderAdapter
    */
   @Override
   public BasketballOverviewHolderModel setItem(OverviewLadderRow row) {
-    Y0();
+    onMutation();
     super.setRow(row);
     return this;
   }
 
   public void unbindHolder(OverviewRowHolder object) {
-    super.n1(object);
+    super.unbind(object);
   }
 }

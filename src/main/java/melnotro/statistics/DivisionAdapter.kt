@@ -3,13 +3,13 @@ package melnotro.statistics
 import android.widget.TextView
 import cz.pelvalin.fortuna.adapters.holders.KotlinHolder
 import cz.pelvalin.fortuna.pl.R
-import melnotro.epoxy.BaseBinder
+import com.airbnb.epoxy.EpoxyModelWithHolder as BaseBinder
 import com.airbnb.epoxy.EpoxyHolder
 
 /**
  * Shows a single division label. `item` must be set before bind.
  */
-abstract class DivisionAdapter : BaseBinder() {
+abstract class DivisionAdapter : BaseBinder<DivisionAdapter.DivisionHolder>() {
     inner class DivisionHolder : KotlinHolder() {
         val division: TextView by bind(R.id.tv_division)
     }
@@ -19,18 +19,8 @@ abstract class DivisionAdapter : BaseBinder() {
      */
     internal lateinit var item: String
 
-    override fun bind(holder: Any) {
-        bind(holder as DivisionHolder)
-    }
 
-    /**
-     * Both overrides cast to this holder. Any other holder type throws ClassCastException.
-     */
-    override fun bind(holder: EpoxyHolder) {
-        bind(holder as DivisionHolder)
-    }
-
-    open fun bind(holder: DivisionHolder) {
+    override fun bind(holder: DivisionHolder) {
         with(holder) {
             division.text = item
         }

@@ -15,7 +15,7 @@ public class DivisionHolderModel extends DivisionAdapter
    * The cast throws ClassCastException for a holder that is not a DivisionHolder.
    */
   @Override
-  public void E(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     failChangedDuringBind((DivisionHolder) object, position);
   }
 
@@ -25,21 +25,21 @@ public class DivisionHolderModel extends DivisionAdapter
   @Override
   public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     super.addTo(controller);
-    G0(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public int L0() {
+  public int getDefaultLayout() {
     return R.layout.adapter_stats_division;
   }
 
   @Override
-  public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
     failChangedBeforeBind(viewHolder, (DivisionHolder) object, position);
   }
 
   @Override
-  public void e1(Object object) {
+  public void unbind(DivisionHolder object) {
     unbindHolder((DivisionHolder) object);
   }
 
@@ -80,38 +80,38 @@ public class DivisionHolderModel extends DivisionAdapter
 
   @Override
   public DivisionHolderModel setTitle(CharSequence key) {
-    super.T0(key);
+    super.id(key);
     return this;
   }
 
   @Override
   public DivisionHolderModel setDivision(String item) {
-    Y0();
+    onMutation();
     this.item = item;
     return this;
   }
 
   @Override
-  public DivisionHolder j1(ViewParent parent) {
+  public DivisionHolder createNewHolder(ViewParent parent) {
     return new DivisionHolder();
   }
 
   public void failChangedDuringBind(DivisionHolder object, int position) {
-    f1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void failChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, DivisionHolder object,
       int position) {
-    f1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public DivisionHolderModel S0(long id) {
-    super.S0(id);
+  public DivisionHolderModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public void unbindHolder(DivisionHolder object) {
-    super.n1(object);
+    super.unbind(object);
   }
 }

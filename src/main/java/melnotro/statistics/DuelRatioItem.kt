@@ -17,7 +17,7 @@ abstract class DuelRatioItem(private val tm: TranslationsRepository) : EpoxyMode
     lateinit var item: DuelRatio
     var tieVisible: Boolean = false
 
-    override fun g1(holder: DuelRatioHolder) {
+    override fun bind(holder: DuelRatioHolder) {
 
         // The tie bar is hidden when the ratio has no tie count.
         holder.tie.setVisibility(if (item.tie != null) View.VISIBLE else View.GONE)

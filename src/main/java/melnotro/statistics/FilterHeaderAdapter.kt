@@ -9,7 +9,7 @@ import cz.pelvalin.fortuna.model.statistics.view.FilterHeader
 import cz.pelvalin.fortuna.model.statistics.view.TableType
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
-import melnotro.binding.BaseBinder
+import com.airbnb.epoxy.EpoxyModelWithHolder as BaseBinder
 
 /**
  * Shows up to four radio filters. A tap reports the key "<TableType name>_<filterKey>" and the

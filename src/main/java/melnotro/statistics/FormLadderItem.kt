@@ -18,9 +18,10 @@ abstract class FormLadderItem(
     val tm: TranslationsRepository,
     val header: Boolean,
 ) : EpoxyModelWithHolder<FormLadderItem.FormLadderHolder>() {
+    @set:JvmName("updateRow")
     var row: FormLadderRow? = null
 
-    override fun g1(holder: FormLadderHolder) {
+    override fun bind(holder: FormLadderHolder) {
         if (header) {
             holder.rank.text = tm["stats.sport.rank"]
             holder.player.text = tm["stats.sport.players.team"]
@@ -40,7 +41,7 @@ abstract class FormLadderItem(
         // takes the look of its current role.
         applyStyle(holder, header)
         // The highlight is applied only when the row has a focus value.
-        row?.focus?.let { LadderUtils.setHighlightBackground(holder.view, it) }
+        row?.focus?.let { LadderUtils.INSTANCE.setHighlightBackground(holder.view, it) }
     }
 
     fun applyStyle(
@@ -56,10 +57,10 @@ abstract class FormLadderItem(
     }
 
     inner class FormLadderHolder : KotlinHolder() {
-        val rank by bindView<TextView>(R.id.statistics_column_1)
-        val player by bindView<TextView>(R.id.statistics_column_2)
-        val wins by bindView<TextView>(R.id.statistics_column_3)
-        val loss by bindView<TextView>(R.id.statistics_column_4)
-        val series by bindView<TextView>(R.id.statistics_column_5)
+        val rank by bind<TextView>(R.id.statistics_column_1)
+        val player by bind<TextView>(R.id.statistics_column_2)
+        val wins by bind<TextView>(R.id.statistics_column_3)
+        val loss by bind<TextView>(R.id.statistics_column_4)
+        val series by bind<TextView>(R.id.statistics_column_5)
     }
 }

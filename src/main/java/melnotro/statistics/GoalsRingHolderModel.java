@@ -16,7 +16,7 @@ public class GoalsRingHolderModel extends OverUnderDuelItem implements com.airbn
     }
 
     @Override
-    public void E(Object object, int i) {
+    public void handlePostBind(Object object, int i) {
         // Any holder other than OverUnderHolder fails this cast with ClassCastException.
         assertNotChangedDuringBind((OverUnderHolder) object, i);
     }
@@ -24,21 +24,21 @@ public class GoalsRingHolderModel extends OverUnderDuelItem implements com.airbn
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController controller) {
         super.addTo(controller);
-        G0(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public int L0() {
+    public int getDefaultLayout() {
         return R.layout.adapter_stats_common_goals_ring;
     }
 
     @Override
-    public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int i) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int i) {
         assertNotChangedBeforeBind(viewHolder, (OverUnderHolder) object, i);
     }
 
     @Override
-    public void e1(Object object) {
+    public void unbind(OverUnderHolder object) {
         unbindHolder((OverUnderHolder) object);
     }
 
@@ -64,7 +64,7 @@ public class GoalsRingHolderModel extends OverUnderDuelItem implements com.airbn
             return false;
         }
         // The animate flag is compared too, so changing selection alone makes two models unequal.
-        if (isAnimate() == goalsRingHolderModel.isAnimate()) {
+        if (getAnimate() == goalsRingHolderModel.getAnimate()) {
             return true;
         }
         return false;
@@ -75,44 +75,44 @@ public class GoalsRingHolderModel extends OverUnderDuelItem implements com.airbn
         OverUnderDuelIndex overUnderDuelIndex = this.item;
         // super.hashCode() * 31^5 plus the index hash, times 31, plus 1 when animating. For
         // example, super 1, a null index and animate true give 887503682.
-        return ((hashCode + (overUnderDuelIndex != null ? overUnderDuelIndex.hashCode() : 0)) * 31) + (isAnimate() ? 1 : 0);
+        return ((hashCode + (overUnderDuelIndex != null ? overUnderDuelIndex.hashCode() : 0)) * 31) + (getAnimate() ? 1 : 0);
     }
 
     @Override
-    public OverUnderHolder j1(ViewParent viewParent) {
+    public OverUnderHolder createNewHolder(ViewParent viewParent) {
         return new OverUnderHolder();
     }
 
     public void assertNotChangedDuringBind(OverUnderHolder but, int i) {
-        f1("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
     public String toString() {
         // The flag printed as "selected" is the animate value that setSelected writes.
-        return "GoalsRingHolderModel_{item=" + this.item + ", selected=" + isAnimate() + "}" + super.toString();
+        return "GoalsRingHolderModel_{item=" + this.item + ", selected=" + getAnimate() + "}" + super.toString();
     }
 
     public void assertNotChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, OverUnderHolder but, int i) {
-        f1("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public GoalsRingHolderModel S0(long j) {
-        super.S0(j);
+    public GoalsRingHolderModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
     public GoalsRingHolderModel key(CharSequence charSequence) {
-        super.T0(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     @Override
     public GoalsRingHolderModel setIndex(OverUnderDuelIndex overUnderDuelIndex) {
         // Y0 runs before the index is stored.
-        Y0();
+        onMutation();
         this.item = overUnderDuelIndex;
         return this;
     }
@@ -120,12 +120,12 @@ public class GoalsRingHolderModel extends OverUnderDuelItem implements com.airbn
     @Override
     public GoalsRingHolderModel setSelected(boolean z) {
         // Selection is kept as the animate flag, and Y0 runs before it changes.
-        Y0();
+        onMutation();
         super.setAnimate(z);
         return this;
     }
 
     public void unbindHolder(OverUnderHolder but) {
-        super.n1(but);
+        super.unbind(but);
     }
 }

@@ -20,12 +20,10 @@ internal abstract class LadderRowItem3(
     private val tm: TranslationsRepository,
     private val isHeader: Boolean,
     private val canHaveDraw: Boolean,
-) : j() {
+) : EpoxyModelWithHolder<LadderRowItem3.LadderRowHolder>() {
     var row: FormLadderRow? = null
 
-    override fun H0(h: Any) = populate(h as LadderRowHolder)
-
-    override fun g1(holder: i) = populate(holder as LadderRowHolder)
+    override fun bind(holder: LadderRowHolder) = populate(holder)
 
     open fun populate(holder: LadderRowHolder) {
         if (isHeader) {
@@ -84,7 +82,7 @@ internal abstract class LadderRowItem3(
         // A highlight background is set only when a row is present. The header keeps its existing
         // background.
         row?.let { r ->
-            LadderUtils.setHighlightBackground(holder.view, r.focus)
+            LadderUtils.INSTANCE.setHighlightBackground(holder.view, r.focus)
         }
     }
 
@@ -106,12 +104,12 @@ internal abstract class LadderRowItem3(
     }
 
     inner class LadderRowHolder : KotlinHolder() {
-        val rank: TextView by bindView(R.id.statistics_column_1)
-        val player: TextView by bindView(R.id.statistics_column_2)
-        val wins: TextView by bindView(R.id.statistics_column_3)
-        val draw: TextView by bindView(R.id.statistics_column_4)
-        val loss: TextView by bindView(R.id.statistics_column_5)
-        val forOvertime: TextView by bindView(R.id.statistics_column_6)
-        val series: TextView by bindView(R.id.statistics_column_7)
+        val rank: TextView by bind(R.id.statistics_column_1)
+        val player: TextView by bind(R.id.statistics_column_2)
+        val wins: TextView by bind(R.id.statistics_column_3)
+        val draw: TextView by bind(R.id.statistics_column_4)
+        val loss: TextView by bind(R.id.statistics_column_5)
+        val forOvertime: TextView by bind(R.id.statistics_column_6)
+        val series: TextView by bind(R.id.statistics_column_7)
     }
 }

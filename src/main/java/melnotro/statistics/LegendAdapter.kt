@@ -3,23 +3,20 @@ package melnotro.statistics
 import android.graphics.PorterDuff
 import android.widget.TextView
 import cz.pelvalin.fortuna.adapters.holders.KotlinHolder
-import cz.pelvalin.fortuna.model.statistics.competition.table.RankFlag
+import fortuna.core.generated.api.model.CompetitionTableLadderRowRestLegacyDto.RankFlag
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import app.core.RankFlagColors
 
 @Suppress("NAME_SHADOWING")
-abstract class LegendAdapter(val tm: TranslationsRepository) : com.airbnb.epoxy.EpoxyModelWithHolder() {
+abstract class LegendAdapter(val tm: TranslationsRepository) : com.airbnb.epoxy.EpoxyModelWithHolder<LegendAdapter.LegendHolder>() {
     /**
      * Must be assigned before a bind, otherwise reading it in bindLegend throws.
      */
     lateinit var item: RankFlag
 
-    override fun H0(holder: Any) {
-        bindLegend(holder as LegendAdapter.LegendHolder)
-    }
 
-    override fun g1(holder: com.airbnb.epoxy.EpoxyHolder) {
+    override fun bind(holder: LegendAdapter.LegendHolder) {
         bindLegend(holder as LegendAdapter.LegendHolder)
     }
 

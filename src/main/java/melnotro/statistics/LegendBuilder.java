@@ -1,6 +1,6 @@
 package melnotro.statistics;
 
-import cz.pelvalin.fortuna.model.statistics.competition.table.RankFlag;
+import fortuna.core.generated.api.model.CompetitionTableLadderRowRestLegacyDto.RankFlag;
 
 /**
  * Setters return the builder so calls chain; setId sets the model id.

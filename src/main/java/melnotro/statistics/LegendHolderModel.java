@@ -4,7 +4,7 @@ import android.view.ViewParent;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import cz.pelvalin.fortuna.model.statistics.competition.table.RankFlag;
+import fortuna.core.generated.api.model.CompetitionTableLadderRowRestLegacyDto.RankFlag;
 import cz.pelvalin.fortuna.pl.R;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -51,7 +51,7 @@ public class LegendHolderModel extends LegendAdapter
   }
 
   @Override
-  public void unbind(Object holder) {
+  public void unbind(LegendHolder holder) {
     unbindHolder((LegendHolder) holder);
   }
 
@@ -135,6 +135,6 @@ public class LegendHolderModel extends LegendAdapter
   }
 
   public void unbindHolder(LegendHolder holder) {
-    super.onHolderUnbound(holder);
+    super.unbind(holder);
   }
 }

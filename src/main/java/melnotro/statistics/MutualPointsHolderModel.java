@@ -23,7 +23,7 @@ public class MutualPointsHolderModel extends TeamComparisonItem implements com.a
 
     @Override
     public MutualPointsHolderModel setValuesAway(List values) {
-        Y0();
+        onMutation();
         // The list is stored by reference, not copied. Changing it afterwards changes this model's
         // equals and hashCode.
         this.valuesAway = values;
@@ -32,34 +32,34 @@ public class MutualPointsHolderModel extends TeamComparisonItem implements com.a
 
     @Override
     public MutualPointsHolderModel setValuesHome(List values) {
-        Y0();
+        onMutation();
         this.valuesHome = values;
         return this;
     }
 
     @Override
-    public void E(final Object obj, int i) {
+    public void handlePostBind(final Object obj, int i) {
         rejectChangeDuringBind((TeamComparisonItem.TeamComparisonHolder) obj, i);
     }
 
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController cVar) {
         super.addTo(cVar);
-        G0(cVar);
+        addWithDebugValidation(cVar);
     }
 
     @Override
-    public int L0() {
+    public int getDefaultLayout() {
         return R.layout.adapter_stats_mutual_points;
     }
 
     @Override
-    public void V(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object obj, int i) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object obj, int i) {
         rejectChangeBeforeBind(epoxyController, (TeamComparisonItem.TeamComparisonHolder) obj, i);
     }
 
     @Override
-    public void e1(Object obj) {
+    public void unbind(TeamComparisonItem.TeamComparisonHolder obj) {
         this.bindItem((TeamComparisonItem.TeamComparisonHolder) obj);
     }
 
@@ -118,7 +118,7 @@ public class MutualPointsHolderModel extends TeamComparisonItem implements com.a
     @Override
     public MutualPointsHolderModel setAwayName(String name) {
         // Y0 runs before the write. Keep that order in every setter.
-        Y0();
+        onMutation();
         this.awayName = name;
         return this;
     }
@@ -129,38 +129,38 @@ public class MutualPointsHolderModel extends TeamComparisonItem implements com.a
     }
 
     @Override
-    public TeamComparisonItem.TeamComparisonHolder j1(ViewParent parent) {
+    public TeamComparisonItem.TeamComparisonHolder createNewHolder(ViewParent parent) {
         return new TeamComparisonItem.TeamComparisonHolder();
     }
 
     public void rejectChangeDuringBind(final TeamComparisonItem.TeamComparisonHolder viewHolder, int i) {
-        f1("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     public void rejectChangeBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder epoxyController, final TeamComparisonItem.TeamComparisonHolder viewHolder, int i) {
-        f1("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public MutualPointsHolderModel setHomeName(String name) {
-        Y0();
+        onMutation();
         this.homeName = name;
         return this;
     }
 
     @Override
-    public MutualPointsHolderModel S0(long j) {
-        super.S0(j);
+    public MutualPointsHolderModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
     public MutualPointsHolderModel key(CharSequence charSequence) {
-        super.T0(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     public void bindItem(TeamComparisonItem.TeamComparisonHolder viewHolder) {
-        super.n1(viewHolder);
+        super.unbind(viewHolder);
     }
 }

@@ -13,18 +13,17 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
  * Binds one over/under entry of a duel, chosen by item.index, into a pair of ring charts and four
  * counts. Item state must be set before binding, since item is lateinit.
  */
-internal abstract class OverUnderDuelItem(private val tm: TranslationsRepository) : j() {
+internal abstract class OverUnderDuelItem(private val tm: TranslationsRepository) : EpoxyModelWithHolder<OverUnderDuelItem.OverUnderHolder>() {
     lateinit var item: OverUnderDuelIndex
     var animate: Boolean = false
 
-    override fun H0(h: Any) = populate(h as OverUnderHolder)
 
-    override fun g1(h: i) = populate(h as OverUnderHolder)
+    override fun bind(h: OverUnderHolder) = populate(h as OverUnderHolder)
 
     open fun populate(holder: OverUnderHolder) {
         with(holder) {
-            homeName.text = item.duel.home?.name
-            awayName.text = item.duel.away?.name
+            homeName.text = item.duel.home?.getName()
+            awayName.text = item.duel.away?.getName()
 
             // A null list or an index past its end gives null data, so all four counts fall back
             // to 0.
@@ -78,21 +77,21 @@ internal abstract class OverUnderDuelItem(private val tm: TranslationsRepository
     }
 
     inner class OverUnderHolder : KotlinHolder() {
-        val homeRing: RingChart by bindView(R.id.ring_left)
-        val awayRing: RingChart by bindView(R.id.ring_right)
+        val homeRing: RingChart by bind(R.id.ring_left)
+        val awayRing: RingChart by bind(R.id.ring_right)
 
-        val homeName: TextView by bindView(R.id.team_left)
-        val awayName: TextView by bindView(R.id.team_right)
+        val homeName: TextView by bind(R.id.team_left)
+        val awayName: TextView by bind(R.id.team_right)
 
-        val homeUnder: TextView by bindView(R.id.under_left)
-        val awayUnder: TextView by bindView(R.id.under_right)
+        val homeUnder: TextView by bind(R.id.under_left)
+        val awayUnder: TextView by bind(R.id.under_right)
 
-        val homeOver: TextView by bindView(R.id.over_left)
-        val awayOver: TextView by bindView(R.id.over_right)
+        val homeOver: TextView by bind(R.id.over_left)
+        val awayOver: TextView by bind(R.id.over_right)
 
-        val over: TextView by bindView(R.id.over)
-        val under: TextView by bindView(R.id.under)
+        val over: TextView by bind(R.id.over)
+        val under: TextView by bind(R.id.under)
 
-        val notice: TextView by bindView(R.id.notice)
+        val notice: TextView by bind(R.id.notice)
     }
 }

@@ -7,11 +7,11 @@ import androidx.core.content.ContextCompat
 import cz.pelvalin.fortuna.adapters.holders.KotlinHolder
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.statistics.competition.table.OverviewLadderRow
-import cz.pelvalin.fortuna.model.statistics.competition.table.RankFlag
+import fortuna.core.generated.api.model.CompetitionTableLadderRowRestLegacyDto.RankFlag
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.setTextStyle
-import melnotro.binding.BaseBinder
+import com.airbnb.epoxy.EpoxyModelWithHolder as BaseBinder
 import app.core.LadderUtils
 import app.core.RankFlagColors
 
@@ -105,7 +105,7 @@ abstract class OverviewLadderAdapter(
             applyRankFlag(rank, row?.rankFlag)
             // `?: return` leaves bind when row or focus is null and keeps the current background,
             // so this must stay the last step.
-            LadderUtils.setHighlightBackground(view, row?.focus ?: return)
+            LadderUtils.INSTANCE.setHighlightBackground(view, row?.focus ?: return)
         }
     }
 

@@ -5,7 +5,7 @@ import android.widget.TextView
 import cz.pelvalin.fortuna.adapters.holders.KotlinHolder
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.statistics.competition.table.OverviewLadderRow
-import cz.pelvalin.fortuna.model.statistics.competition.table.RankFlag
+import fortuna.core.generated.api.model.CompetitionTableLadderRowRestLegacyDto.RankFlag
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.setTextAppearanceCompat
@@ -13,19 +13,13 @@ import app.core.LadderUtils
 import app.core.RankFlagColors
 
 @Suppress("NAME_SHADOWING")
-abstract class OverviewLadderAdapter2(val tm: TranslationsRepository, val header: Boolean) : com.airbnb.epoxy.EpoxyModelWithHolder() {
+abstract class OverviewLadderAdapter2(val tm: TranslationsRepository, val header: Boolean) : com.airbnb.epoxy.EpoxyModelWithHolder<OverviewLadderAdapter2.LadderHolder>() {
     /**
      * May stay null; every field is read through ?., so a missing row never throws while binding.
      */
     var row: OverviewLadderRow? = null
 
-    /**
-     * Both overrides cast to LadderHolder and bind the same way; any other holder type throws
-     * ClassCastException.
-     */
-    override fun H0(holder: Any) = bindLadderRow(holder as OverviewLadderAdapter2.LadderHolder)
-
-    override fun g1(holder: com.airbnb.epoxy.EpoxyHolder) = kotlin.with(holder as OverviewLadderAdapter2.LadderHolder) {
+    override fun bind(holder: OverviewLadderAdapter2.LadderHolder) = kotlin.with(holder) {
         bindLadderRow(this)
     }
 
@@ -60,7 +54,7 @@ abstract class OverviewLadderAdapter2(val tm: TranslationsRepository, val header
                 // Only touched when a row exists; with no row the view's background stays as it
                 // was.
                 row?.let {
-                    LadderUtils.setHighlightBackground(holder.view, it.focus)
+                    LadderUtils.INSTANCE.setHighlightBackground(holder.view, it.focus)
                 }
             }
         }

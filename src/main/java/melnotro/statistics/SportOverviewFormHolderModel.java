@@ -10,7 +10,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
  * Form ladder row model. The FormLadderRow from setItem is the only state added to equality,
  * hashing and toString.
  */
-public class SportOverviewFormHolderModel extends FormLadderItem implements com.airbnb.epoxy.GeneratedModel, FormLadderModelBuilder {
+public class SportOverviewFormHolderModel extends LadderRowItem3 implements com.airbnb.epoxy.GeneratedModel, FormLadderModelBuilder {
     /**
      * hasDraw and header go to the superclass unchanged.
      */
@@ -19,7 +19,7 @@ public class SportOverviewFormHolderModel extends FormLadderItem implements com.
     }
 
     @Override
-    public void E(Object object, int i) {
+    public void handlePostBind(Object object, int i) {
         // Any holder other than LadderRowHolder fails this cast with ClassCastException.
         assertNotChangedDuringBind((LadderRowHolder) object, i);
     }
@@ -27,21 +27,21 @@ public class SportOverviewFormHolderModel extends FormLadderItem implements com.
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController controller) {
         super.addTo(controller);
-        G0(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public int L0() {
+    public int getDefaultLayout() {
         return R.layout.adapter_stats_hockey_overview_form_overtime;
     }
 
     @Override
-    public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int i) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int i) {
         assertNotChangedBeforeBind(viewHolder, (LadderRowHolder) object, i);
     }
 
     @Override
-    public void e1(Object object) {
+    public void unbind(LadderRowHolder object) {
         unbindHolder((LadderRowHolder) object);
     }
 
@@ -71,12 +71,12 @@ public class SportOverviewFormHolderModel extends FormLadderItem implements com.
     }
 
     @Override
-    public LadderRowHolder j1(ViewParent viewParent) {
+    public LadderRowHolder createNewHolder(ViewParent viewParent) {
         return new LadderRowHolder();
     }
 
     public void assertNotChangedDuringBind(LadderRowHolder but, int i) {
-        f1("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
@@ -86,30 +86,30 @@ public class SportOverviewFormHolderModel extends FormLadderItem implements com.
     }
 
     public void assertNotChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, LadderRowHolder but, int i) {
-        f1("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public SportOverviewFormHolderModel S0(long j) {
-        super.S0(j);
+    public SportOverviewFormHolderModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
     public SportOverviewFormHolderModel key(CharSequence charSequence) {
-        super.T0(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     @Override
     public SportOverviewFormHolderModel setItem(FormLadderRow formLadderRow) {
         // Y0 runs before the row is handed to setRow.
-        Y0();
+        onMutation();
         super.setRow(formLadderRow);
         return this;
     }
 
     public void unbindHolder(LadderRowHolder but) {
-        super.n1(but);
+        super.unbind(but);
     }
 }

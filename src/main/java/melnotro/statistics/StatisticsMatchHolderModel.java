@@ -11,11 +11,11 @@ import cz.pelvalin.fortuna.pl.R;
  */
 public class StatisticsMatchHolderModel extends TennisMatchItem implements com.airbnb.epoxy.GeneratedModel, StatisticsMatchHolderModelBuilder {
     public void bindItem(TennisMatchItem.TennisMatchHolder holder) {
-        super.n1(holder);
+        super.unbind(holder);
     }
 
    @Override
-   public void E(final Object obj, int i) {
+   public void handlePostBind(final Object obj, int i) {
       // The cast throws ClassCastException if obj is not a TennisMatchHolder. V below casts the
       // same way.
       rejectChangeDuringBind((TennisMatchItem.TennisMatchHolder) obj, i);
@@ -24,21 +24,21 @@ public class StatisticsMatchHolderModel extends TennisMatchItem implements com.a
    @Override
    public void addTo(com.airbnb.epoxy.EpoxyController cVar) {
       super.addTo(cVar);
-      G0(cVar);
+      addWithDebugValidation(cVar);
    }
 
    @Override
-   public int L0() {
+   public int getDefaultLayout() {
       return R.layout.adapter_stats_match;
    }
 
    @Override
-   public void V(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object obj, int i) {
+   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object obj, int i) {
       rejectChangeBeforeBind(epoxyController, (TennisMatchItem.TennisMatchHolder) obj, i);
    }
 
    @Override
-   public void e1(Object obj) {
+   public void unbind(TennisMatchItem.TennisMatchHolder obj) {
       bindItem((TennisMatchItem.TennisMatchHolder) obj);
    }
 
@@ -77,28 +77,28 @@ public class StatisticsMatchHolderModel extends TennisMatchItem implements com.a
    }
 
     @Override
-    public TennisMatchItem.TennisMatchHolder j1(ViewParent parent) {
+    public TennisMatchItem.TennisMatchHolder createNewHolder(ViewParent parent) {
         return new TennisMatchItem.TennisMatchHolder();
     }
 
    public void rejectChangeDuringBind(final TennisMatchItem.TennisMatchHolder TennisMatchItemTennisMatchHolder, int i) {
-      f1("The model was changed during the bind call.", i);
+      validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
    }
 
    public void rejectChangeBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder epoxyController, final TennisMatchItem.TennisMatchHolder TennisMatchItemTennisMatchHolder,
                                       int i) {
-      f1("The model was changed between being added to the controller and being bound.", i);
+      validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
    }
 
    @Override
-   public StatisticsMatchHolderModel S0(long j) {
-      super.S0(j);
+   public StatisticsMatchHolderModel id(long j) {
+      super.id(j);
       return this;
    }
 
    @Override
    public StatisticsMatchHolderModel key(CharSequence charSequence) {
-      super.T0(charSequence);
+      super.id(charSequence);
       return this;
    }
 
@@ -106,7 +106,7 @@ public class StatisticsMatchHolderModel extends TennisMatchItem implements com.a
    public StatisticsMatchHolderModel setItem(MatchInfo matchInfo) {
       // Y0 runs before the field is written, as in every setter here. Keep that order in new
       // setters.
-      Y0();
+      onMutation();
       this.item = matchInfo;
       return this;
    }

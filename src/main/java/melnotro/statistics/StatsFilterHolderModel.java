@@ -24,7 +24,7 @@ public class StatsFilterHolderModel extends FilterHeaderAdapter
    * Casting to FilterHolder throws ClassCastException for any other holder type.
    */
   @Override
-  public void E(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     failChangedDuringBind((FilterHolder) object, position);
   }
 
@@ -34,21 +34,21 @@ public class StatsFilterHolderModel extends FilterHeaderAdapter
   @Override
   public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     super.addTo(controller);
-    G0(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public int L0() {
+  public int getDefaultLayout() {
     return R.layout.adapter_stats_radio_filter;
   }
 
   @Override
-  public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
     failChangedBeforeBind(viewHolder, (FilterHolder) object, position);
   }
 
   @Override
-  public void e1(Object object) {
+  public void unbind(FilterHolder object) {
     unbindHolder((FilterHolder) object);
   }
 
@@ -58,7 +58,7 @@ public class StatsFilterHolderModel extends FilterHeaderAdapter
     if (!(o instanceof StatsFilterHolderModel)) return false;
     if (!super.equals(o)) return false;
     StatsFilterHolderModel that = (StatsFilterHolderModel) o;
-    if (header != null ? !header.equals(that.header) : that.header != null) {
+    if (item != null ? !item.equals(that.item) : that.item != null) {
       return false;
     }
     return true;
@@ -75,51 +75,51 @@ public class StatsFilterHolderModel extends FilterHeaderAdapter
     result = 31 * result + 0;
     result = 31 * result + 0;
     result = 31 * result + 0;
-    result = 31 * result + (header != null ? header.hashCode() : 0);
+    result = 31 * result + (item != null ? item.hashCode() : 0);
     return result;
   }
 
   @Override
   public String toString() {
     return "StatsFilterHolderModel_{"
-        + "item=" + header
+        + "item=" + item
         + "}"
         + super.toString();
   }
 
   @Override
-  public FilterHolder j1(ViewParent parent) {
+  public FilterHolder createNewHolder(ViewParent parent) {
     return new FilterHolder();
   }
 
   public void failChangedDuringBind(FilterHolder object, int position) {
-    f1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void failChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, FilterHolder object, int position) {
-    f1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public StatsFilterHolderModel S0(long id) {
-    super.S0(id);
+  public StatsFilterHolderModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public StatsFilterHolderModel key(CharSequence key) {
-    super.T0(key);
+    super.id(key);
     return this;
   }
 
   @Override
   public StatsFilterHolderModel setHeader(FilterHeader header) {
-    Y0();
-    this.header = header;
+    onMutation();
+    this.item = header;
     return this;
   }
 
   public void unbindHolder(FilterHolder object) {
-    super.n1(object);
+    super.unbind(object);
   }
 }

@@ -16,16 +16,20 @@ internal abstract class TeamComparisonItem(
     /**
      * All four lateinit values must be assigned before g1 runs, or reading them throws.
      */
+    @set:JvmName("updateHomeName")
     lateinit var homeName: String
+    @set:JvmName("updateAwayName")
     lateinit var awayName: String
+    @set:JvmName("updateValuesHome")
     lateinit var valuesHome: List<Int>
     /**
      * Value lists are read by position: 0 is "for", 1 "against", 2 "total"; extra entries are
      * ignored.
      */
+    @set:JvmName("updateValuesAway")
     lateinit var valuesAway: List<Int>
 
-    override fun g1(holder: TeamComparisonHolder) {
+    override fun bind(holder: TeamComparisonHolder) {
         holder.home.text = homeName
         holder.away.text = awayName
 

@@ -5,7 +5,7 @@ import android.widget.TextView
 import cz.pelvalin.fortuna.adapters.holders.KotlinHolder
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.statistics.competition.table.OverviewLadderRow
-import cz.pelvalin.fortuna.model.statistics.competition.table.RankFlag
+import fortuna.core.generated.api.model.CompetitionTableLadderRowRestLegacyDto.RankFlag
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.setTextAppearanceCompat

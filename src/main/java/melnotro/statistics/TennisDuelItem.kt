@@ -17,7 +17,7 @@ abstract class TennisDuelItem : EpoxyModelWithHolder<TennisDuelItem.TennisDuelHo
     lateinit var item: DuelMatches.TennisDuelRatio
     var animate = false
 
-    override fun g1(holder: TennisDuelHolder) {
+    override fun bind(holder: TennisDuelHolder) {
         // This item never shows the draws bar.
         holder.tie.visibility = View.GONE
         val home = item.home

@@ -17,15 +17,16 @@ import cz.pelvalin.fortuna.widgets.StatisticsResultIcon
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 
-abstract class TennisMatchItem : EpoxyModelWithHolder<EpoxyHolder>() {
+abstract class TennisMatchItem : EpoxyModelWithHolder<TennisMatchItem.TennisMatchHolder>() {
 
+    @set:JvmName("updateItem")
     lateinit var item: MatchInfo
 
     /**
      * The holder must be a TennisMatchHolder; any other holder type throws ClassCastException
      * here.
      */
-    override fun g1(holder: i) {
+    override fun bind(holder: TennisMatchHolder) {
         bindHolder(holder as TennisMatchHolder)
     }
 
@@ -61,7 +62,7 @@ abstract class TennisMatchItem : EpoxyModelWithHolder<EpoxyHolder>() {
 
     fun bindResultType(holder: TennisMatchHolder, sideResult: ResultType?) {
         if (sideResult != null) {
-            holder.resultIcon.type = sideResult
+            holder.resultIcon.setType(sideResult)
             holder.resultIcon.visibility = View.VISIBLE
             (holder.score.layoutParams as RelativeLayout.LayoutParams).apply {
                 // Converts 24dp to pixels for the current density to leave room for the result

@@ -51,7 +51,7 @@ public class VolleyballFormHolderModel extends FormLadderItem
   }
 
   @Override
-  public void unbind(Object holder) {
+  public void unbind(FormLadderHolder holder) {
     unbindHolder((FormLadderHolder) holder);
   }
 
@@ -137,6 +137,6 @@ public class VolleyballFormHolderModel extends FormLadderItem
   }
 
   public void unbindHolder(FormLadderHolder holder) {
-    super.onHolderUnbound(holder);
+    super.unbind(holder);
   }
 }

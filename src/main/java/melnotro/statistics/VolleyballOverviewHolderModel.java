@@ -52,7 +52,7 @@ public class VolleyballOverviewHolderModel extends OverviewLadderAdapter2
   }
 
   @Override
-  public void unbind(Object holder) {
+  public void unbind(LadderHolder holder) {
     unbindHolder((LadderHolder) holder);
   }
 
@@ -138,6 +138,6 @@ public class VolleyballOverviewHolderModel extends OverviewLadderAdapter2
   }
 
   public void unbindHolder(LadderHolder holder) {
-    super.onHolderUnbound(holder);
+    super.unbind(holder);
   }
 }

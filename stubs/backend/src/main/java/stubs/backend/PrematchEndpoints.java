@@ -15,7 +15,7 @@ import java.util.Set;
 /**
  * The prematch offer: sports, leagues (by league and by country), a competition's matches, a match with all
  * its markets, analyses, the upcoming-matches widget, the client's favourite sports and competitions, the
- * stake split of selections, the statistics of a match ({@code data/prematch-statistics.json}), and the bet builder's page of a match. Everything is computed from one offer file,
+ * stake split of selections, the statistics of a match ({@code data/prematch-statistics.json}; the basketball and volleyball matches with their statistics from {@code data/statistics-<sport>.json}), and the bet builder's page of a match. Everything is computed from one offer file,
  * {@code data/prematch-offer.json} (sports, leagues, competitions, matches, markets, odds and the stakes placed
  * on each odd, and the prematch limits of the app structure), and from the favourites the logged-in client pins and unpins while the server runs.
  */
@@ -29,6 +29,8 @@ public final class PrematchEndpoints implements Backend.Endpoints {
     private final JsonObject offer = Backend.dataJson("prematch-offer.json").getAsJsonObject();
     /** The statistics of a match (head to head, each side's last matches), by match id. */
     private final JsonObject statistics = Backend.dataJson("prematch-statistics.json").getAsJsonObject();
+    /** Sports whose match with its statistics stands in a file of its own, {@code data/statistics-<sport>.json}. */
+    private static final String[] STATISTICS_SPORTS = {"basketball", "volleyball"};
     /** Each client's pinned sports and competitions: keys "sport:ID" or "competition:ID". */
     private final Map<String, Set<String>> favourites = new LinkedHashMap<>();
     private Backend backend;
@@ -37,6 +39,11 @@ public final class PrematchEndpoints implements Backend.Endpoints {
     public void register(Backend backend) {
         this.backend = backend;
         backend.state.put("prematch.favourites", favourites);
+        for (String sport : STATISTICS_SPORTS) {
+            JsonObject data = Backend.dataJson("statistics-" + sport + ".json").getAsJsonObject();
+            offer.getAsJsonArray("sports").add(data.get("sport"));
+            data.getAsJsonObject("statistics").entrySet().forEach(e -> statistics.add(e.getKey(), e.getValue()));
+        }
         // The prematch limits (popular sports and leagues, matches shown expanded) join the app structure
         // that the configuration endpoint serves.
         Object structure = backend.state.get("appStructure");

@@ -12,7 +12,7 @@ import app.core.LadderUtils
 import melnotro.matchdetail2.MatchDetailStatistics
 import melnotro.statistics.BasketballOverviewHolderModel
 import melnotro.statistics.DivisionHolderModel
-import melnotro.statistics.DuelRatioModel
+import melnotro.statistics.DuelRatioHolderModel
 import melnotro.statistics.EmptyHolderModel
 import melnotro.statistics.ExpandCollapseHeaderModel
 import melnotro.statistics.LegendHolderModel
@@ -22,13 +22,13 @@ import melnotro.statistics.StatisticsMatchHolderModel
 import melnotro.statistics.StatsFilterHolderModel
 
 class BasketballMarketsController(
-    private val onExpand: (TableType, String?, Boolean) -> Unit,
-    private val onFilterSelect: (String?, Int) -> Unit,
-    private val onFavorite: (TableType, String?, Boolean) -> Unit,
+    private val onExpand: (ExpandableHeader, Boolean, StatsType) -> Unit,
+    private val onFilterSelect: (String, Int) -> Unit,
+    private val onFavorite: (ExpandableHeader, Boolean, StatsType) -> Unit,
     private val tm: TranslationsRepository
 ) : SportMarketsController() {
 
-    override var data: MatchDetailStatistics<*> by requestModelBuildOnChange(data = MatchDetailStatistics(BasketballMatch(), emptyList(), emptyList(), emptyMap()))
+    override var data: MatchDetailStatistics<*> by requestModelBuildOnChange<MatchDetailStatistics<*>>(MatchDetailStatistics(BasketballMatch(), emptyList<String>(), emptyList<String>(), emptyMap(), null))
 
     /**
      * Builds the list in two passes. The first pass adds only sections whose key is in
@@ -63,7 +63,7 @@ class BasketballMarketsController(
         if (averageTable == null || averageTable.size <= 1) {
             return
         }
-        val isFavorite = data.favoritesStats.contains(LadderUtils.buildTableKey(TableType.AVERAGE, null))
+        val isFavorite = data.favoritesStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.AVERAGE, null))
 
         // A section adds models only in the pass that matches its favorite state, so across both
         // passes it appears exactly once.
@@ -71,7 +71,7 @@ class BasketballMarketsController(
             return
         }
 
-        val collapsed = data.collapsedStats.contains(LadderUtils.buildTableKey(TableType.AVERAGE, null))
+        val collapsed = data.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.AVERAGE, null))
         val header =
             ExpandableHeader(TableType.AVERAGE, !collapsed, tm["stats.header.points"], isFavorite, null)
         ExpandCollapseHeaderModel(
@@ -84,7 +84,7 @@ class BasketballMarketsController(
             false)
             .apply {
                 id("${header.label}_${header.type.name}")
-                header(header)
+                setHeader(header)
             }.also { add(it) }
 
         if (collapsed) {
@@ -92,29 +92,29 @@ class BasketballMarketsController(
         }
 
         MutualPointsHolderModel(
-            translationsRepository = tm,
-            statsType = StatsType.BASKETBALL
+            tm,
+            StatsType.BASKETBALL
         ).apply {
             // The key joins the section type with both team names. A null name is written into the
             // key as "null", while the name fields below fall back to "".
             key(header.type.name + averageTable[0].name + averageTable[1].name)
-            homeName(averageTable[0].name?:"")
-            awayName(averageTable[1].name?:"")
+            setHomeName(averageTable[0].getName()?:"")
+            setAwayName(averageTable[1].getName()?:"")
             // Values go in the fixed order for, against, total. The home and away lists must keep
             // the same order.
-            homeValues(listOf(averageTable[0].avgFor, averageTable[0].avgAgainst, averageTable[0].avgTotal))
-            awayValues(listOf(averageTable[1].avgFor, averageTable[1].avgAgainst, averageTable[1].avgTotal))
+            setValuesHome(listOf(averageTable[0].avgFor, averageTable[0].avgAgainst, averageTable[0].avgTotal))
+            setValuesAway(listOf(averageTable[1].avgFor, averageTable[1].avgAgainst, averageTable[1].avgTotal))
         }.also { add(it) }
     }
 
     private fun createDuels(createExpanded: Boolean, data: MatchDetailStatistics<BasketballMatch>) {
-        val isFavorite = data.favoritesStats.contains(LadderUtils.buildTableKey(TableType.DUEL, null))
+        val isFavorite = data.favoritesStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.DUEL, null))
 
         if (createExpanded != isFavorite) {
             return
         }
 
-        val collapsed = data.collapsedStats.contains(LadderUtils.buildTableKey(TableType.DUEL, null))
+        val collapsed = data.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.DUEL, null))
         val header =
             ExpandableHeader(TableType.DUEL, !collapsed, tm["stats.header.duel"], isFavorite, null)
         ExpandCollapseHeaderModel(
@@ -127,7 +127,7 @@ class BasketballMarketsController(
             false)
             .apply {
                 id("${header.label}_${header.type.name}")
-                header(header)
+                setHeader(header)
             }.also { add(it) }
 
         // The header is added before data is checked. If duelMatches is null, the no-data row is
@@ -137,8 +137,8 @@ class BasketballMarketsController(
         val duelMatches = duels?.duelMatches
         if (duelMatches == null) {
             EmptyHolderModel().apply {
-                key(header.type.name + "EMPTY")
-                division(tm["stats.duel.nodata"])
+                setTitle(header.type.name + "EMPTY")
+                setDivision(tm["stats.duel.nodata"])
             }.also { add(it) }
             return
         }
@@ -146,8 +146,8 @@ class BasketballMarketsController(
             return
         }
         duelMatches.winRatio?.let { stats ->
-            DuelRatioModel(
-                translationsRepository = tm
+            DuelRatioHolderModel(
+                tm
             ).apply {
                 key(header.type.name)
                 winRatio(stats)
@@ -159,7 +159,7 @@ class BasketballMarketsController(
             StatisticsMatchHolderModel()
                 .apply {
                     key(duelKey(result))
-                    match(result)
+                    setItem(result)
                 }.also { add(it) }
         }
     }
@@ -172,7 +172,7 @@ class BasketballMarketsController(
         match.previousNextTeamMatches?.forEachIndexed { index, previousNext ->
             val type = if (index == 0) TableType.HOME else TableType.AWAY
             val label = getPreviousNextLabel(index, match)
-            val isFavorite = data.favoritesStats.contains(LadderUtils.buildTableKey(type, null))
+            val isFavorite = data.favoritesStats.contains(LadderUtils.INSTANCE.buildTableKey(type, null))
 
             if (createExpanded != isFavorite) {
                 // This skips only the current team, so the other team is still processed in this
@@ -180,12 +180,12 @@ class BasketballMarketsController(
                 return@forEachIndexed
             }
 
-            val collapsed = data.collapsedStats.contains(LadderUtils.buildTableKey(type, null))
+            val collapsed = data.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(type, null))
             val header = ExpandableHeader(
                 type = type,
-                expanded = !collapsed,
+                isExpanded = !collapsed,
                 label = tm.format("stats.header.matches", label.orEmpty()),
-                isFavorite = isFavorite,
+                isFavorited = isFavorite,
                 null)
 
             ExpandCollapseHeaderModel(
@@ -198,7 +198,7 @@ class BasketballMarketsController(
                 false)
                 .apply {
                     id("${header.label}_${header.type.name}")
-                    header(header)
+                    setHeader(header)
                 }.also { add(it) }
 
             if (collapsed) {
@@ -206,20 +206,16 @@ class BasketballMarketsController(
             }
             // The labels are translation keys, and their order defines the selection. 0 shows
             // previous matches and 1 shows next matches.
-            val header1 = FilterHeader(type = type, labels = listOf("stats.filter.before", "stats.filter.after"))
+            val header1 = FilterHeader(type, listOf("stats.filter.before", "stats.filter.after"))
 
             // The stored selection is read under the type name, for example "HOME". That same
             // string is passed as key to the filter model. With no stored selection, previous
             // matches (0) are shown.
             val filterSelection = getFilterSelection(header1, header.type.name)
             header1.selection = filterSelection ?: 0
-            StatsFilterHolderModel(
-                selectListener = onFilterSelect,
-                translationsRepository = tm,
-                key = header.type.name
-            ).apply {
+            StatsFilterHolderModel(onFilterSelect, tm, header.type.name).apply {
                 key(header1.type.name)
-                header(header1)
+                setHeader(header1)
             }.also { add(it) }
 
             // A selection other than 0 or 1 adds only the filter row and no matches.
@@ -229,15 +225,15 @@ class BasketballMarketsController(
                         EmptyHolderModel().apply {
                             // The selection is part of the key, for example "AWAY1EMPTY", so the
                             // before and after placeholders get different keys.
-                            key(header.type.name + header1.selection + "EMPTY")
-                            division(tm["stats.duel.nodata"])
+                            setTitle(header.type.name + header1.selection + "EMPTY")
+                            setDivision(tm["stats.duel.nodata"])
                         }.also { add(it) }
                     } else {
                         previousNext.next.forEach { matchInfo ->
                             StatisticsMatchHolderModel()
                                 .apply {
                                     key(previousNextKey(type.name, matchInfo))
-                                    match(matchInfo)
+                                    setItem(matchInfo)
                                 }.also { add(it) }
                         }
                     }
@@ -246,15 +242,15 @@ class BasketballMarketsController(
                 0 -> {
                     if (previousNext.previous.isNullOrEmpty()) {
                         EmptyHolderModel().apply {
-                            key(header.type.name + header1.selection + "EMPTY")
-                            division(tm["stats.duel.nodata"])
+                            setTitle(header.type.name + header1.selection + "EMPTY")
+                            setDivision(tm["stats.duel.nodata"])
                         }.also { add(it) }
                     } else {
                         previousNext.previous.forEach { matchInfo ->
                             StatisticsMatchHolderModel()
                                 .apply {
                                     key(previousNextKey(type.name, matchInfo))
-                                    match(matchInfo)
+                                    setItem(matchInfo)
                                 }.also { add(it) }
                         }
                     }
@@ -271,12 +267,12 @@ class BasketballMarketsController(
         if (tables.isNullOrEmpty()) {
             return
         }
-        val isFavorite = data.favoritesStats.contains(LadderUtils.buildTableKey(TableType.POINTS, null))
+        val isFavorite = data.favoritesStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.POINTS, null))
 
         if (createExpanded != isFavorite) {
             return
         }
-        val collapsed = data.collapsedStats.contains(LadderUtils.buildTableKey(TableType.POINTS, null))
+        val collapsed = data.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.POINTS, null))
         val header =
             ExpandableHeader(TableType.POINTS, !collapsed, "", isFavorite, null)
 
@@ -290,7 +286,7 @@ class BasketballMarketsController(
             false)
             .apply {
                 id("${header.label}_${header.type.name}")
-                header(header)
+                setHeader(header)
             }.also { add(it) }
 
         if (collapsed) {
@@ -298,7 +294,7 @@ class BasketballMarketsController(
         }
 
         val header1 = FilterHeader(
-            type = TableType.POINTS,
+            TableType.POINTS,
             listOf(
                 "stats.filter.total",
                 "stats.filter.home",
@@ -309,20 +305,16 @@ class BasketballMarketsController(
         // Here the selection is read under header.groupName, the same value passed as key to the
         // filter model. If nothing is stored, Total (0) is shown.
         header1.selection = getFilterSelection(header1, header.groupName) ?: 0
-        StatsFilterHolderModel(
-            selectListener = onFilterSelect,
-            translationsRepository = tm,
-            key = header.groupName
-        ).apply {
+        StatsFilterHolderModel(onFilterSelect, tm, header.groupName).apply {
             key(header1.type.name)
-            header(header1)
+            setHeader(header1)
         }.also { add(it) }
 
         tables.forEach { table ->
             if (tables.size > 1) {
                 DivisionHolderModel().apply {
-                    title(table.name ?: "")
-                    division(table.name ?: "")
+                    setTitle(table.name ?: "")
+                    setDivision(table.name ?: "")
                 }.also { add(it) }
             }
 
@@ -337,110 +329,72 @@ class BasketballMarketsController(
             when (header1.selection) {
 //                Total
                 0 -> {
-                    BasketballOverviewHolderModel(
-                        translationsRepository = tm,
-                        isHeader = true,
-                        isTiePossible = isTiePossible,
-                        hasRating = hasRating
-                    )
+                    BasketballOverviewHolderModel(tm, true, isTiePossible, hasRating)
                         .apply {
                             key("${header.type.name}OVERVIEW_ROW")
-                            item(null)
+                            setItem(null)
                         }.also { add(it) }
 
                     table.overall?.rows?.forEach { ladderRow ->
-                        BasketballOverviewHolderModel(
-                            translationsRepository = tm,
-                            isHeader = false,
-                            isTiePossible = isTiePossible,
-                            hasRating = hasRating
-                        ).apply {
+                        BasketballOverviewHolderModel(tm, false, isTiePossible, hasRating).apply {
                             key(overviewRowKey(header.type.name, ladderRow.name))
-                            item(ladderRow)
+                            setItem(ladderRow)
                         }.also { add(it) }
                     }
                     // The legend is added only under Total, with one row per rank flag collected
                     // from the overall rows. The Home, Away and Form views show no legend.
-                    table.overall?.rows?.let { LadderUtils.collectRankFlags(it) }?.forEach { rankFlag ->
-                        LegendHolderModel(translationsRepository = tm).apply {
+                    table.overall?.rows?.let { LadderUtils.INSTANCE.collectRankFlags(it) }?.forEach { rankFlag ->
+                        LegendHolderModel(tm).apply {
                             id(rankFlag.name)
-                            rankFlag(rankFlag)
+                            setRankFlag(rankFlag)
                         }.also { add(it) }
                     }
                 }
 //                Home
                 1 -> {
-                    BasketballOverviewHolderModel(
-                        translationsRepository = tm,
-                        isHeader = true,
-                        isTiePossible = isTiePossible,
-                        hasRating = hasRating
-                    )
+                    BasketballOverviewHolderModel(tm, true, isTiePossible, hasRating)
                         .apply {
                             key("${header.type.name}OVERVIEW_ROW")
-                            item(null)
+                            setItem(null)
                         }.also { add(it) }
 
                     table.home?.rows?.forEach { ladderRow ->
-                        BasketballOverviewHolderModel(
-                            translationsRepository = tm,
-                            isHeader = false,
-                            isTiePossible = isTiePossible,
-                            hasRating = hasRating
-                        ).apply {
+                        BasketballOverviewHolderModel(tm, false, isTiePossible, hasRating).apply {
                             key(overviewRowKey(header.type.name, ladderRow.name))
-                            item(ladderRow)
+                            setItem(ladderRow)
                         }.also { add(it) }
                     }
                 }
 //                Away
                 2 -> {
-                    BasketballOverviewHolderModel(
-                        translationsRepository = tm,
-                        isHeader = true,
-                        isTiePossible = isTiePossible,
-                        hasRating = hasRating
-                    )
+                    BasketballOverviewHolderModel(tm, true, isTiePossible, hasRating)
                         .apply {
                             key("${header.type.name}OVERVIEW_ROW")
-                            item(null)
+                            setItem(null)
                         }.also { add(it) }
 
                     table.away?.rows?.forEach { ladderRow ->
-                        BasketballOverviewHolderModel(
-                            translationsRepository = tm,
-                            isHeader = false,
-                            isTiePossible = isTiePossible,
-                            hasRating = hasRating
-                        ).apply {
+                        BasketballOverviewHolderModel(tm, false, isTiePossible, hasRating).apply {
                             key(overviewRowKey(header.type.name, ladderRow.name))
-                            item(ladderRow)
+                            setItem(ladderRow)
                         }.also { add(it) }
                     }
                 }
 //                Form
                 3 -> {
                     // The form view takes no hasRating flag, unlike the other three views.
-                    SportOverviewFormHolderModel(
-                        translationsRepository = tm,
-                        isHeader = true,
-                        isTiePossible = isTiePossible
-                    )
+                    SportOverviewFormHolderModel(tm, true, isTiePossible)
                         .apply {
                             key("${header.type.name}OVERVIEW_FORM_ROW")
-                            item(null)
+                            setItem(null)
                         }.also { add(it) }
 
                     table.form?.rows?.forEach { ladderRow ->
-                        SportOverviewFormHolderModel(
-                            translationsRepository = tm,
-                            isHeader = false,
-                            isTiePossible = isTiePossible
-                        ).apply {
+                        SportOverviewFormHolderModel(tm, false, isTiePossible).apply {
                             // Form rows use their own key builder, so they don't share keys with
                             // overview rows of the same team.
                             key(overviewFormRowKey(header.type.name, ladderRow.name))
-                            item(ladderRow)
+                            setItem(ladderRow)
                         }.also { add(it) }
                     }
                 }

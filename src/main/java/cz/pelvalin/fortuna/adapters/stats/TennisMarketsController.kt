@@ -10,7 +10,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.requestModelBuildOnChange
 
 import melnotro.matchdetail2.MatchDetailStatistics
-// WAITS(statistics, job E8): import melnotro.statistics.DuelRatioModel
+import melnotro.statistics.DuelRatioModel
 import melnotro.statistics.EmptyHolderModel
 import melnotro.statistics.ExpandCollapseHeaderModel
 import melnotro.statistics.TennisLadderHeaderHolderModel
@@ -107,12 +107,12 @@ class TennisMarketsController(
                 // A null or empty result list shows the no-data placeholder instead of the ratio
                 // and rows. The ratio is added only when results exist and a ratio is present.
                 if (!results.isNullOrEmpty()) {
-                    // WAITS(statistics, job E8): stats.match?.duelMatches?.winRatio?.let {
-                        // WAITS(statistics, job E8): add(
-                            // WAITS(statistics, job E8): DuelRatioModel().id(headerData.type.name).winRatio(it)
-                                // WAITS(statistics, job E8): .selected(selected),
-                        // WAITS(statistics, job E8): )
-                    // WAITS(statistics, job E8): }
+                    stats.match?.duelMatches?.winRatio?.let {
+                        add(
+                            DuelRatioModel().id(headerData.type.name).winRatio(it)
+                                .selected(selected),
+                        )
+                    }
 
                     results.forEach {
                         add(

@@ -23,18 +23,19 @@ import melnotro.statistics.VolleyballFormHolderModel
 import melnotro.statistics.VolleyballOverviewHolderModel
 
 class VolleyballMarketsController(
-    private val onExpand: (TableType, Boolean, String) -> Unit,
+    private val onExpand: (ExpandableHeader, Boolean, StatsType) -> Unit,
     private val onFilterSelect: (String, Int) -> Unit,
-    private val onFavorite: (TableType, Boolean, String) -> Unit,
+    private val onFavorite: (ExpandableHeader, Boolean, StatsType) -> Unit,
     private val tm: TranslationsRepository,
 ) : SportMarketsController() {
 
-    override var data: MatchDetailStatistics<*> by requestModelBuildOnChange(
+    override var data: MatchDetailStatistics<*> by requestModelBuildOnChange<MatchDetailStatistics<*>>(
         MatchDetailStatistics(
-            match = VolleyballMatch(),
-            favoritesStats = listOf(),
-            collapsedStats = listOf(),
-            shownElements = setOf()
+            VolleyballMatch(),
+            listOf<String>(),
+            listOf<String>(),
+            mapOf(),
+            null
         )
     )
 
@@ -68,23 +69,19 @@ class VolleyballMarketsController(
             val header =
                 ExpandableHeader(
                     type = TableType.GOALS,
-                    expanded = !statistics.collapsedStats.contains(
-                        LadderUtils.buildTableKey(
-                            type = TableType.GOALS, tableName = null
-                        )
+                    isExpanded = !statistics.collapsedStats.contains(
+                        LadderUtils.INSTANCE.buildTableKey(TableType.GOALS, null)
                     ),
                     label = tm.get("stats.header.number.sets"),
-                    favorite = statistics.favoritesStats.contains(
-                        LadderUtils.buildTableKey(
-                            type = TableType.GOALS, tableName = null
-                        )
+                    isFavorited = statistics.favoritesStats.contains(
+                        LadderUtils.INSTANCE.buildTableKey(TableType.GOALS, null)
                     ),
                     null
                 )
 
             // A section whose favourite flag does not match this pass is skipped here and added in
             // the other pass.
-            if (showSelected == header.favorite) {
+            if (showSelected == header.isFavorited) {
                 ExpandCollapseHeaderModel(
                     onExpand,
                     tm,
@@ -102,7 +99,7 @@ class VolleyballMarketsController(
 
                 // While the section is collapsed, only the header is shown; the filter and content
                 // are left out.
-                if (header.expanded) {
+                if (header.isExpanded) {
                     val headerFilter = FilterHeader(
                         TableType.GOALS,
                         statistics.match.overUnderDuel.overUnderDataList?.map { it.name.toString() } ?: arrayListOf()
@@ -116,14 +113,14 @@ class VolleyballMarketsController(
                     }.also { add(it) }
 
                     GoalsRingHolderModel(tm).apply {
-                        id("${statistics.match.overUnderDuel.home?.name}${statistics.match.overUnderDuel.home?.name}OVER_UNDER")
+                        id("${statistics.match.overUnderDuel.home?.getName()}${statistics.match.overUnderDuel.home?.getName()}OVER_UNDER")
                         setIndex(
                             OverUnderDuelIndex(
                                 headerFilter.selection,
                                 statistics.match.overUnderDuel
                             )
                         )
-                        setSelected(getSelected())
+                        setSelected(selected)
                     }.also { add(it) }
                 }
             }
@@ -152,21 +149,17 @@ class VolleyballMarketsController(
             val header =
                 ExpandableHeader(
                     type = type,
-                    expanded = !statistics.collapsedStats.contains(
-                        LadderUtils.buildTableKey(
-                            type = type, tableName = null
-                        )
+                    isExpanded = !statistics.collapsedStats.contains(
+                        LadderUtils.INSTANCE.buildTableKey(type, null)
                     ),
                     label = tm.format("stats.header.matches", key ?: ""),
-                    favorite = statistics.favoritesStats.contains(
-                        LadderUtils.buildTableKey(
-                            type = type, tableName = null
-                        )
+                    isFavorited = statistics.favoritesStats.contains(
+                        LadderUtils.INSTANCE.buildTableKey(type, null)
                     ),
                     null
                 )
 
-            if (showSelected == header.favorite) {
+            if (showSelected == header.isFavorited) {
                 ExpandCollapseHeaderModel(
                     onExpand,
                     tm,
@@ -180,7 +173,7 @@ class VolleyballMarketsController(
                     setHeader(header)
                 }.also { add(it) }
 
-                if (header.expanded) {
+                if (header.isExpanded) {
                     val headerFilter = FilterHeader(
                         type, listOf(
                             "stats.filter.before", "stats.filter.after"
@@ -208,7 +201,7 @@ class VolleyballMarketsController(
                                 previousNextTeamMatches.previous.forEach {
                                     StatisticsMatchHolderModel().apply {
                                         id(previousNextKey(type.name, it))
-                                        setMatch(it)
+                                        setItem(it)
                                     }.also { model -> add(model) }
                                 }
                             }
@@ -223,7 +216,7 @@ class VolleyballMarketsController(
                                 previousNextTeamMatches.next.forEach {
                                     StatisticsMatchHolderModel().apply {
                                         id(previousNextKey(type.name, it))
-                                        setMatch(it)
+                                        setItem(it)
                                     }.also { model -> add(model) }
                                 }
                             }
@@ -242,21 +235,17 @@ class VolleyballMarketsController(
         val header =
             ExpandableHeader(
                 type = TableType.POINTS,
-                expanded = !statistics.collapsedStats.contains(
-                    LadderUtils.buildTableKey(
-                        type = TableType.POINTS, tableName = null
-                    )
+                isExpanded = !statistics.collapsedStats.contains(
+                    LadderUtils.INSTANCE.buildTableKey(TableType.POINTS, null)
                 ),
                 label = "",
-                favorite = statistics.favoritesStats.contains(
-                    LadderUtils.buildTableKey(
-                        type = TableType.POINTS, tableName = null
-                    )
+                isFavorited = statistics.favoritesStats.contains(
+                    LadderUtils.INSTANCE.buildTableKey(TableType.POINTS, null)
                 ),
                 null
             )
 
-        if (showSelected == header.favorite) {
+        if (showSelected == header.isFavorited) {
             ExpandCollapseHeaderModel(
                 onExpand,
                 tm,
@@ -270,7 +259,7 @@ class VolleyballMarketsController(
                 setHeader(header)
             }.also { add(it) }
 
-            if (header.expanded) {
+            if (header.isExpanded) {
                 // The option order fixes the selection indexes used below: 0 total, 1 home, 2
                 // away, 3 form.
                 val headerFilter = FilterHeader(
@@ -310,7 +299,7 @@ class VolleyballMarketsController(
                             }
 
                             // Legend of the rank flags used in the overall table
-                            table.overall?.rows?.let { LadderUtils.collectRankFlags(it) }?.forEach { rankFlag ->
+                            table.overall?.rows?.let { LadderUtils.INSTANCE.collectRankFlags(it) }?.forEach { rankFlag ->
                                 LegendHolderModel(tm).apply {
                                     id(rankFlag.name)
                                     setRankFlag(rankFlag)
@@ -365,21 +354,17 @@ class VolleyballMarketsController(
     private fun createDuels(showSelected: Boolean, statistics: MatchDetailStatistics<VolleyballMatch>) {
         val header = ExpandableHeader(
             type = TableType.DUEL,
-            expanded = !statistics.collapsedStats.contains(
-                LadderUtils.buildTableKey(
-                    type = TableType.DUEL, tableName = null
-                )
+            isExpanded = !statistics.collapsedStats.contains(
+                LadderUtils.INSTANCE.buildTableKey(TableType.DUEL, null)
             ),
             label = tm.get("stats.header.duel"),
-            favorite = statistics.favoritesStats.contains(
-                LadderUtils.buildTableKey(
-                    type = TableType.DUEL, tableName = null
-                )
+            isFavorited = statistics.favoritesStats.contains(
+                LadderUtils.INSTANCE.buildTableKey(TableType.DUEL, null)
             ),
             null
         )
 
-        if (showSelected == header.favorite) {
+        if (showSelected == header.isFavorited) {
             ExpandCollapseHeaderModel(
                 onExpand,
                 tm,
@@ -402,20 +387,20 @@ class VolleyballMarketsController(
                 }.also { add(it) }
                 return
             }
-            if (header.expanded) {
+            if (header.isExpanded) {
                 // The win ratio row is added only when a ratio is present. Results may still
                 // follow without it.
                 statistics.match.duelMatches.winRatio?.let { ratio ->
                     DuelRatioHolderModel(tm).apply {
                         id(header.type.name)
-                        setRatio(ratio)
-                        setSelected(getSelected())
+                        winRatio(ratio)
+                        selected(selected)
                     }.also { add(it) }
                 }
                 statistics.match.duelMatches.results?.forEach { match ->
                     StatisticsMatchHolderModel().apply {
                         id(duelKey(match))
-                        setMatch(match)
+                        setItem(match)
                     }.also { add(it) }
                 }
             }

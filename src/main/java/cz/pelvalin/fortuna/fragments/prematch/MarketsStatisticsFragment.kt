@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
 // WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.BaseballMarketsController
-// WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.BasketballMarketsController
+import cz.pelvalin.fortuna.adapters.stats.BasketballMarketsController
 // WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.FloorballMarketsController
 // WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.FootballMarketsController
 // WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.FutsalMarketsController
@@ -17,7 +17,7 @@ import com.airbnb.epoxy.EpoxyControllerAdapter
 // WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.HockeyMarketsController
 import cz.pelvalin.fortuna.adapters.stats.SportMarketsController
 import cz.pelvalin.fortuna.adapters.stats.TennisMarketsController
-// WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.VolleyballMarketsController
+import cz.pelvalin.fortuna.adapters.stats.VolleyballMarketsController
 import cz.pelvalin.fortuna.fragments.base.RecyclerFragment
 import cz.pelvalin.fortuna.model.statistics.sport.StatsType
 import cz.pelvalin.fortuna.model.statistics.sport.baseball.match.BaseballMatch
@@ -107,9 +107,9 @@ class MarketsStatisticsFragment : RecyclerFragment<EpoxyControllerAdapter>(), Re
         // empty.
         controller = when (sportType) {
             StatsType.TENNIS -> TennisMarketsController(onExpand, onFavorited, translationsRepository)
-            // WAITS(statistics, job E8): StatsType.BASKETBALL -> BasketballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
+            StatsType.BASKETBALL -> BasketballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
             // WAITS(statistics, job E8): StatsType.HANDBALL -> HandballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
-            // WAITS(statistics, job E8): StatsType.VOLLEYBALL -> VolleyballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
+            StatsType.VOLLEYBALL -> VolleyballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
             // WAITS(statistics, job E8): StatsType.HOCKEY -> HockeyMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
             // WAITS(statistics, job E8): StatsType.FOOTBALL -> FootballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
             // WAITS(statistics, job E8): StatsType.BASEBALL -> BaseballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
@@ -179,9 +179,9 @@ class MarketsStatisticsFragment : RecyclerFragment<EpoxyControllerAdapter>(), Re
                         // placeholder instead.
                         when (data?.match) {
                             // WAITS(statistics, job E8): is FootballMatch -> controller?.setData(data as MatchDetailStatistics<FootballMatch>)
-                            // WAITS(statistics, job E8): is BasketballMatch -> controller?.setData(data as MatchDetailStatistics<BasketballMatch>)
+                            is BasketballMatch -> controller?.data = data as MatchDetailStatistics<BasketballMatch>
                             // WAITS(statistics, job E8): is HandballMatch -> controller?.setData(data as MatchDetailStatistics<HandballMatch>)
-                            // WAITS(statistics, job E8): is VolleyballMatch -> controller?.setData(data as MatchDetailStatistics<VolleyballMatch>)
+                            is VolleyballMatch -> controller?.data = data as MatchDetailStatistics<VolleyballMatch>
                             // WAITS(statistics, job E8): is HockeyMatch -> controller?.setData(data as MatchDetailStatistics<HockeyMatch>)
                             // WAITS(statistics, job E8): is FloorballMatch -> controller?.setData(data as MatchDetailStatistics<FloorballMatch>)
                             is TennisMatch -> controller?.data = data as MatchDetailStatistics<TennisMatch>

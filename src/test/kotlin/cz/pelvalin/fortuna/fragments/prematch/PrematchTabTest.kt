@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.persistence.PersistentData
@@ -301,6 +302,28 @@ class PrematchTabTest {
         idleUntil {
             list!!.scrollBy(0, 500)
             textsIn(list!!).containsAll(listOf("9", "Hubert Hurkacz", "3845"))
+        }
+    }
+
+    /**
+     * E8 for the other sports: a basketball and a volleyball match get the statistics page with their sport's
+     * sections from the stub: the head-to-head matches, each team's last matches, the league table.
+     */
+    @Test
+    fun theStatisticsPageShowsEachSportsSections() {
+        val shell = openTheShell()
+        for ((match, texts) in listOf(
+            "MPL30001" to listOf("Mecze bezpośrednie", "Anwil Wloclawek", "88:80", "Energa Basket Liga"),
+            "MPL40001" to listOf("Mecze bezpośrednie", "Jastrzebski Wegiel", "88:80", "PlusLiga"),
+        )) {
+            GlobalContext.get().get<ModuleNavigation>().openMatchDetail(match, null, null)
+            compose.waitUntil(TIMEOUT) { compose.onAllNodes(hasText("STATYSTYKI")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(hasText("STATYSTYKI")).onLast().performClick()
+            idleUntil {
+                val lists = shell.allFragments().filterIsInstance<MarketsStatisticsFragment>()
+                    .mapNotNull { it.view?.findViewById<RecyclerView>(R.id.content_recyclerview) }
+                lists.any { textsIn(it).containsAll(texts) }.also { if (!it) println(lists.map { textsIn(it) }) }
+            }
         }
     }
 

@@ -7,6 +7,15 @@ import cz.pelvalin.fortuna.utils.TimeFormatter
  */
 open class MatchInfo {
     val date: String? = null
+    private val homeName: Map<String, String>? = null
+    private val awayName: Map<String, String>? = null
+    private val tournamentInfo: Map<String, String>? = null
+
+    fun getHomeName(locale: String?) = homeName?.get(locale)
+
+    fun getAwayName(locale: String?) = awayName?.get(locale)
+
+    fun getTournamentInfo(locale: String?) = tournamentInfo?.get(locale)
 
     /** Day and month of date (dd.MM.yyy), empty without a date. */
     val dayMonth: String
