@@ -7,7 +7,7 @@ import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.statistics.competition.table.FormLadderRow
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
-import melnotro.epoxy.BaseBinder
+import com.airbnb.epoxy.EpoxyModelWithHolder as BaseBinder
 import com.airbnb.epoxy.EpoxyHolder
 import app.core.LadderUtils
 
@@ -18,7 +18,8 @@ import app.core.LadderUtils
 abstract class HockeyLadderAdapter(
     internal val translations: TranslationsRepository,
     internal val header: Boolean,
-) : BaseBinder() {
+) : BaseBinder<HockeyLadderAdapter.HockeyLadderHolder>() {
+    @get:JvmName("getItem") @set:JvmName("setItem")
     internal var row: FormLadderRow? = null
 
     inner class HockeyLadderHolder : KotlinHolder() {
@@ -34,18 +35,7 @@ abstract class HockeyLadderAdapter(
         val series: TextView by bind(R.id.statistics_column_7)
     }
 
-    /**
-     * Both overrides cast to this holder. Any other holder type throws ClassCastException.
-     */
-    override fun bind(holder: Any) {
-        bind(holder as HockeyLadderHolder)
-    }
-
-    override fun bind(holder: EpoxyHolder) {
-        bind(holder as HockeyLadderHolder)
-    }
-
-    open fun bind(holder: HockeyLadderHolder) {
+    override fun bind(holder: HockeyLadderHolder) {
         with(holder) {
             // Local copy so the null checks and the highlight all see the same row during this
             // bind.
@@ -80,7 +70,7 @@ abstract class HockeyLadderAdapter(
 
             // Highlights the row of the team in focus
             row?.let {
-                LadderUtils.setHighlightBackground(view, it.focus)
+                LadderUtils.INSTANCE.setHighlightBackground(view, it.focus)
             }
         }
     }

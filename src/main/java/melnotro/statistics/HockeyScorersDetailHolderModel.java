@@ -21,7 +21,7 @@ public class HockeyScorersDetailHolderModel extends ScorerAdapter
    * Throws ClassCastException unless the object is a ScorerHolder.
    */
   @Override
-  public void E(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     failChangedDuringBind((ScorerHolder) object, position);
   }
 
@@ -31,21 +31,21 @@ public class HockeyScorersDetailHolderModel extends ScorerAdapter
   @Override
   public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     super.addTo(controller);
-    G0(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public int L0() {
+  public int getDefaultLayout() {
     return R.layout.adapter_stats_hockey_detail_scorers;
   }
 
   @Override
-  public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
     failChangedBeforeBind(viewHolder, (ScorerHolder) object, position);
   }
 
   @Override
-  public void e1(Object object) {
+  public void unbind(ScorerHolder object) {
     unbindHolder((ScorerHolder) object);
   }
 
@@ -77,12 +77,12 @@ public class HockeyScorersDetailHolderModel extends ScorerAdapter
   }
 
   @Override
-  public ScorerHolder j1(ViewParent parent) {
+  public ScorerHolder createNewHolder(ViewParent parent) {
     return new ScorerHolder();
   }
 
   public void failChangedDuringBind(ScorerHolder object, int position) {
-    f1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -97,29 +97,29 @@ public class HockeyScorersDetailHolderModel extends ScorerAdapter
    * Only the message and the position are passed on to f1.
    */
   public void failChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, ScorerHolder object, int position) {
-    f1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public HockeyScorersDetailHolderModel S0(long id) {
-    super.S0(id);
+  public HockeyScorersDetailHolderModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public HockeyScorersDetailHolderModel setTitle(CharSequence title) {
-    super.T0(title);
+    super.id(title);
     return this;
   }
 
   @Override
   public HockeyScorersDetailHolderModel row(AssistsPointsScorerRow row) {
-    Y0();
+    onMutation();
     super.setRow(row);
     return this;
   }
 
   public void unbindHolder(ScorerHolder object) {
-    super.n1(object);
+    super.unbind(object);
   }
 }

@@ -24,7 +24,7 @@ abstract class OverviewLadderItem(
 ) : EpoxyModelWithHolder<OverviewLadderItem.OverviewHolder>() {
     var row: OverviewLadderRow? = null
 
-    override fun g1(holder: OverviewHolder) {
+    override fun bind(holder: OverviewHolder) {
         if (header) {
             holder.rank.text = tm["stats.sport.rank"]
             holder.team.text = tm["stats.sport.players.team"]
@@ -50,7 +50,7 @@ abstract class OverviewLadderItem(
         // The rank cell gets a coloured circle only when the row has a rank flag. Header items
         // without a row get none.
         applyRankFlag(holder.rank, row?.rankFlag)
-        row?.focus?.let { LadderUtils.setHighlightBackground(holder.view, it) }
+        row?.focus?.let { LadderUtils.INSTANCE.setHighlightBackground(holder.view, it) }
     }
 
     fun applyRankFlag(
@@ -93,14 +93,14 @@ abstract class OverviewLadderItem(
      * and points. This is the on-screen order, not the order of assignment in g1.
      */
     inner class OverviewHolder : KotlinHolder() {
-        val rank by bindView<TextView>(R.id.statistics_column_1)
-        val team by bindView<TextView>(R.id.statistics_column_2)
-        val matches by bindView<TextView>(R.id.statistics_column_3)
-        val wins by bindView<TextView>(R.id.statistics_column_4)
-        val overtimeWins by bindView<TextView>(R.id.statistics_column_5)
-        val overtimeLoss by bindView<TextView>(R.id.statistics_column_6)
-        val loss by bindView<TextView>(R.id.statistics_column_7)
-        val score by bindView<TextView>(R.id.statistics_column_8)
-        val points by bindView<TextView>(R.id.statistics_column_9)
+        val rank by bind<TextView>(R.id.statistics_column_1)
+        val team by bind<TextView>(R.id.statistics_column_2)
+        val matches by bind<TextView>(R.id.statistics_column_3)
+        val wins by bind<TextView>(R.id.statistics_column_4)
+        val overtimeWins by bind<TextView>(R.id.statistics_column_5)
+        val overtimeLoss by bind<TextView>(R.id.statistics_column_6)
+        val loss by bind<TextView>(R.id.statistics_column_7)
+        val score by bind<TextView>(R.id.statistics_column_8)
+        val points by bind<TextView>(R.id.statistics_column_9)
     }
 }

@@ -6,7 +6,7 @@ import cz.pelvalin.fortuna.applyTextAppearance
 import cz.pelvalin.fortuna.model.statistics.competition.scorers.AssistsPointsScorerRow
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
-import melnotro.epoxy.BaseBinder
+import com.airbnb.epoxy.EpoxyModelWithHolder as BaseBinder
 import com.airbnb.epoxy.EpoxyHolder
 
 /**
@@ -16,7 +16,7 @@ import com.airbnb.epoxy.EpoxyHolder
 abstract class ScorerAdapter(
     private val translations: TranslationsRepository,
     private val header: Boolean,
-) : BaseBinder() {
+) : BaseBinder<ScorerAdapter.ScorerHolder>() {
     var row: AssistsPointsScorerRow? = null
 
     /**
@@ -29,18 +29,7 @@ abstract class ScorerAdapter(
         val points: TextView by bind(R.id.statistics_column_4)
     }
 
-    /**
-     * Both overrides cast to this holder. Any other holder type throws ClassCastException.
-     */
-    override fun bind(holder: Any) {
-        bind(holder as ScorerHolder)
-    }
-
-    override fun bind(holder: EpoxyHolder) {
-        bind(holder as ScorerHolder)
-    }
-
-    open fun bind(holder: ScorerHolder) {
+    override fun bind(holder: ScorerHolder) {
         with(holder) {
             if (header) {
                 playerName.text =

@@ -7,7 +7,7 @@ import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.statistics.competition.table.FormLadderRow
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
-import melnotro.epoxy.BaseBinder
+import com.airbnb.epoxy.EpoxyModelWithHolder as BaseBinder
 import com.airbnb.epoxy.EpoxyHolder
 import app.core.LadderUtils
 
@@ -17,7 +17,8 @@ import app.core.LadderUtils
 abstract class SoccerLadderAdapter(
     internal val translations: TranslationsRepository,
     internal val header: Boolean,
-) : BaseBinder() {
+) : BaseBinder<SoccerLadderAdapter.SoccerLadderHolder>() {
+    @get:JvmName("getItem") @set:JvmName("setItem")
     internal var row: FormLadderRow? = null
 
     inner class SoccerLadderHolder : KotlinHolder() {
@@ -33,18 +34,7 @@ abstract class SoccerLadderAdapter(
         val series: TextView by bind(R.id.statistics_column_7)
     }
 
-    /**
-     * Both overrides cast to this holder. Any other holder type throws ClassCastException.
-     */
-    override fun bind(holder: Any) {
-        bind(holder as SoccerLadderHolder)
-    }
-
-    override fun bind(holder: EpoxyHolder) {
-        bind(holder as SoccerLadderHolder)
-    }
-
-    open fun bind(holder: SoccerLadderHolder) {
+    override fun bind(holder: SoccerLadderHolder) {
         with(holder) {
             // Local copy so the null checks and the highlight all see the same row during this
             // bind.
@@ -75,7 +65,7 @@ abstract class SoccerLadderAdapter(
 
             // Highlights the row of the team in focus
             row?.let {
-                LadderUtils.setHighlightBackground(view, it.focus)
+                LadderUtils.INSTANCE.setHighlightBackground(view, it.focus)
             }
         }
     }

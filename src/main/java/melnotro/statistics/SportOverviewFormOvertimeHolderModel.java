@@ -21,7 +21,7 @@ public class SportOverviewFormOvertimeHolderModel extends HockeyLadderAdapter
    * Throws ClassCastException if the object is not a HockeyLadderHolder.
    */
   @Override
-  public void E(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     failChangedDuringBind((HockeyLadderHolder) object, position);
   }
 
@@ -31,21 +31,21 @@ public class SportOverviewFormOvertimeHolderModel extends HockeyLadderAdapter
   @Override
   public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     super.addTo(controller);
-    G0(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public int L0() {
+  public int getDefaultLayout() {
     return R.layout.adapter_stats_hockey_overview_form_overtime;
   }
 
   @Override
-  public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
     failChangedBeforeBind(viewHolder, (HockeyLadderHolder) object, position);
   }
 
   @Override
-  public void e1(Object object) {
+  public void unbind(HockeyLadderHolder object) {
     unbindHolder((HockeyLadderHolder) object);
   }
 
@@ -77,12 +77,12 @@ public class SportOverviewFormOvertimeHolderModel extends HockeyLadderAdapter
   }
 
   @Override
-  public HockeyLadderHolder j1(ViewParent parent) {
+  public HockeyLadderHolder createNewHolder(ViewParent parent) {
     return new HockeyLadderHolder();
   }
 
   public void failChangedDuringBind(HockeyLadderHolder object, int position) {
-    f1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -98,29 +98,29 @@ public class SportOverviewFormOvertimeHolderModel extends HockeyLadderAdapter
    */
   public void failChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, HockeyLadderHolder object,
       int position) {
-    f1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public SportOverviewFormOvertimeHolderModel S0(long id) {
-    super.S0(id);
+  public SportOverviewFormOvertimeHolderModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public SportOverviewFormOvertimeHolderModel setTitle(CharSequence title) {
-    super.T0(title);
+    super.id(title);
     return this;
   }
 
   @Override
   public SportOverviewFormOvertimeHolderModel setRow(FormLadderRow row) {
-    Y0();
+    onMutation();
     super.setItem(row);
     return this;
   }
 
   public void unbindHolder(HockeyLadderHolder object) {
-    super.n1(object);
+    super.unbind(object);
   }
 }

@@ -21,7 +21,7 @@ public class SportOverviewFormTieHolderModel extends SoccerLadderAdapter
    * A holder other than a SoccerLadderHolder makes this cast throw ClassCastException.
    */
   @Override
-  public void E(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     failChangedDuringBind((SoccerLadderHolder) object, position);
   }
 
@@ -31,21 +31,21 @@ public class SportOverviewFormTieHolderModel extends SoccerLadderAdapter
   @Override
   public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     super.addTo(controller);
-    G0(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public int L0() {
+  public int getDefaultLayout() {
     return R.layout.adapter_stats_hockey_overview_form_tie;
   }
 
   @Override
-  public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
     failChangedBeforeBind(viewHolder, (SoccerLadderHolder) object, position);
   }
 
   @Override
-  public void e1(Object object) {
+  public void unbind(SoccerLadderHolder object) {
     unbindHolder((SoccerLadderHolder) object);
   }
 
@@ -77,12 +77,12 @@ public class SportOverviewFormTieHolderModel extends SoccerLadderAdapter
   }
 
   @Override
-  public SoccerLadderHolder j1(ViewParent parent) {
+  public SoccerLadderHolder createNewHolder(ViewParent parent) {
     return new SoccerLadderHolder();
   }
 
   public void failChangedDuringBind(SoccerLadderHolder object, int position) {
-    f1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -98,29 +98,29 @@ public class SportOverviewFormTieHolderModel extends SoccerLadderAdapter
    */
   public void failChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, SoccerLadderHolder object,
       int position) {
-    f1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public SportOverviewFormTieHolderModel S0(long id) {
-    super.S0(id);
+  public SportOverviewFormTieHolderModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public SportOverviewFormTieHolderModel setTitle(CharSequence title) {
-    super.T0(title);
+    super.id(title);
     return this;
   }
 
   @Override
   public SportOverviewFormTieHolderModel setRow(FormLadderRow row) {
-    Y0();
+    onMutation();
     super.setItem(row);
     return this;
   }
 
   public void unbindHolder(SoccerLadderHolder object) {
-    super.n1(object);
+    super.unbind(object);
   }
 }

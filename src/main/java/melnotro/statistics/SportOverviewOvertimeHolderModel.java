@@ -52,7 +52,7 @@ public class SportOverviewOvertimeHolderModel extends OverviewLadderItem
   }
 
   @Override
-  public void unbind(Object holder) {
+  public void unbind(OverviewHolder holder) {
     unbindHolder((OverviewHolder) holder);
   }
 
@@ -138,6 +138,6 @@ public class SportOverviewOvertimeHolderModel extends OverviewLadderItem
   }
 
   public void unbindHolder(OverviewHolder holder) {
-    super.onHolderUnbound(holder);
+    super.unbind(holder);
   }
 }

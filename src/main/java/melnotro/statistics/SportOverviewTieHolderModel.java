@@ -51,7 +51,7 @@ public class SportOverviewTieHolderModel extends TeamLadderAdapter2
   }
 
   @Override
-  public void unbind(Object holder) {
+  public void unbind(TeamLadderHolder holder) {
     unbindHolder((TeamLadderHolder) holder);
   }
 
@@ -137,6 +137,6 @@ public class SportOverviewTieHolderModel extends TeamLadderAdapter2
   }
 
   public void unbindHolder(TeamLadderHolder holder) {
-    super.onHolderUnbound(holder);
+    super.unbind(holder);
   }
 }

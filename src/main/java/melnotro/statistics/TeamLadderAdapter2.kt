@@ -13,21 +13,13 @@ import app.core.LadderUtils
 import app.core.RankFlagColors
 
 @Suppress("NAME_SHADOWING")
-abstract class TeamLadderAdapter2(val tm: TranslationsRepository, val header: Boolean) : com.airbnb.epoxy.EpoxyModelWithHolder() {
+abstract class TeamLadderAdapter2(val tm: TranslationsRepository, val header: Boolean) : com.airbnb.epoxy.EpoxyModelWithHolder<TeamLadderAdapter2.TeamLadderHolder>() {
     /**
      * May stay null; every field is read through ?., so a missing row never throws while binding.
      */
     var row: OverviewLadderRow? = null
 
-    /**
-     * Both overrides cast to TeamLadderHolder and bind the same way; any other holder type throws
-     * ClassCastException.
-     */
-    override fun H0(holder: Any) {
-        bindTeamLadderRow(holder as TeamLadderAdapter2.TeamLadderHolder)
-    }
-
-    override fun g1(holder: com.airbnb.epoxy.EpoxyHolder) {
+    override fun bind(holder: TeamLadderAdapter2.TeamLadderHolder) {
         bindTeamLadderRow(holder as TeamLadderAdapter2.TeamLadderHolder)
     }
 
@@ -65,7 +57,7 @@ abstract class TeamLadderAdapter2(val tm: TranslationsRepository, val header: Bo
                 // Only touched when a row exists; with no row the view's background stays as it
                 // was.
                 row?.let {
-                    LadderUtils.setHighlightBackground(holder.view, it.focus)
+                    LadderUtils.INSTANCE.setHighlightBackground(holder.view, it.focus)
                 }
             }
         }

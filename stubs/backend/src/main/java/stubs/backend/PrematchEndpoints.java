@@ -15,7 +15,7 @@ import java.util.Set;
 /**
  * The prematch offer: sports, leagues (by league and by country), a competition's matches, a match with all
  * its markets, analyses, the upcoming-matches widget, the client's favourite sports and competitions, the
- * stake split of selections, the statistics of a match ({@code data/prematch-statistics.json}; the basketball and volleyball matches with their statistics from {@code data/statistics-<sport>.json}), and the bet builder's page of a match. Everything is computed from one offer file,
+ * stake split of selections, the statistics of a match ({@code data/prematch-statistics.json}; the matches of the other sports with their statistics from {@code data/statistics-<sport>.json}), and the bet builder's page of a match. Everything is computed from one offer file,
  * {@code data/prematch-offer.json} (sports, leagues, competitions, matches, markets, odds and the stakes placed
  * on each odd, and the prematch limits of the app structure), and from the favourites the logged-in client pins and unpins while the server runs.
  */
@@ -30,7 +30,7 @@ public final class PrematchEndpoints implements Backend.Endpoints {
     /** The statistics of a match (head to head, each side's last matches), by match id. */
     private final JsonObject statistics = Backend.dataJson("prematch-statistics.json").getAsJsonObject();
     /** Sports whose match with its statistics stands in a file of its own, {@code data/statistics-<sport>.json}. */
-    private static final String[] STATISTICS_SPORTS = {"basketball", "volleyball"};
+    private static final String[] STATISTICS_SPORTS = {"basketball", "volleyball", "hockey", "floorball", "futsal"};
     /** Each client's pinned sports and competitions: keys "sport:ID" or "competition:ID". */
     private final Map<String, Set<String>> favourites = new LinkedHashMap<>();
     private Backend backend;

@@ -29,21 +29,22 @@ import melnotro.statistics.StatsFilterHolderModel
  * unchanged to every header and filter model.
  */
 class FloorballMarketsController(
-    private val onExpand: Function3<*, *, *, *>,
-    private val onFilterSelect: Function2<*, *, *>,
-    private val onFavorite: Function3<*, *, *, *>,
+    private val onExpand: (ExpandableHeader, Boolean, StatsType) -> Unit,
+    private val onFilterSelect: (String, Int) -> Unit,
+    private val onFavorite: (ExpandableHeader, Boolean, StatsType) -> Unit,
     private val tm: TranslationsRepository,
 ) : SportMarketsController() {
     /**
      * The initial value wraps an empty FloorballMatch with empty lists and set, so a build can run
      * before real statistics are assigned.
      */
-    override var data: MatchDetailStatistics<*> by requestModelBuildOnChange(
+    override var data: MatchDetailStatistics<*> by requestModelBuildOnChange<MatchDetailStatistics<*>>(
         MatchDetailStatistics(
             FloorballMatch(),
-            emptyList(),
-            emptyList(),
-            emptySet(),
+            emptyList<String>(),
+            emptyList<String>(),
+            emptyMap(),
+            null,
         )
     )
 
@@ -71,34 +72,34 @@ class FloorballMarketsController(
         val type = TableType.DUEL
         // Favorite and collapse state are both looked up by the same table key, built from the
         // section type with no sub-key.
-        val favoritesInfo = data.favoritesStats.contains(LadderUtils.buildTableKey(type, null))
+        val favoritesInfo = data.favoritesStats.contains(LadderUtils.INSTANCE.buildTableKey(type, null))
         if (isFavorite != favoritesInfo) {
             return
         }
         // A collapsed section keeps its header but emits none of its body rows.
-        val collapsedInfo = data.collapsedStats.contains(LadderUtils.buildTableKey(type, null))
+        val collapsedInfo = data.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(type, null))
 
         val divisionHeader = ExpandableHeader(
             type = type,
-            open = !collapsedInfo,
+            isExpanded = !collapsedInfo,
             label = tm["stats.header.duel"],
-            favorites = favoritesInfo,
+            isFavorited = favoritesInfo,
             null
         )
 
         ExpandCollapseHeaderModel(
-            listener = onExpand,
-            tm = tm,
-            favoriteListener = onFavorite,
+            onExpand,
+            tm,
+            onFavorite,
             true,
-            statsType = StatsType.FLOORBALL,
+            StatsType.FLOORBALL,
             false,
             false
         ).apply {
             // The header id joins the label and the type name, for example "Duel_DUEL" when the
             // translated label is "Duel". It therefore changes with the translation.
             id("${divisionHeader.label}_${divisionHeader.type.name}")
-            header(divisionHeader)
+            setHeader(divisionHeader)
         }.also { add(it) }
 
         // The let returns Unit, never null, so the placeholder is added only when the match or its
@@ -115,13 +116,13 @@ class FloorballMarketsController(
                 duel.results?.forEach {
                     StatisticsMatchHolderModel().apply {
                         key(duelKey(it))
-                        result(it)
+                        setItem(it)
                     }.also { model -> add(model) }
                 }
             }
         } ?: EmptyHolderModel().apply {
-            key("${divisionHeader.type.name}EMPTY")
-            division(tm["stats.duel.nodata"])
+            setTitle("${divisionHeader.type.name}EMPTY")
+            setDivision(tm["stats.duel.nodata"])
         }.also { add(it) }
     }
 
@@ -133,28 +134,28 @@ class FloorballMarketsController(
         previousNextTeamMatches.forEachIndexed { index, team ->
             val type = if (index == 0) TableType.HOME else TableType.AWAY
             val previousNextLabel = getPreviousNextLabel(index, data.match)
-            val favoritesInfo = data.favoritesStats.contains(LadderUtils.buildTableKey(type, null))
+            val favoritesInfo = data.favoritesStats.contains(LadderUtils.INSTANCE.buildTableKey(type, null))
             if (isFavorite == favoritesInfo) {
-                val collapsedInfo = data.collapsedStats.contains(LadderUtils.buildTableKey(type, null))
+                val collapsedInfo = data.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(type, null))
 
                 val divisionHeader = ExpandableHeader(
                     type = type,
-                    open = !collapsedInfo,
+                    isExpanded = !collapsedInfo,
                     label = tm.format("stats.header.matches", previousNextLabel ?: ""),
-                    favorites = favoritesInfo,
+                    isFavorited = favoritesInfo,
                     null
                 )
                 ExpandCollapseHeaderModel(
-                    listener = onExpand,
-                    tm = tm,
-                    favoriteListener = onFavorite,
+                    onExpand,
+                    tm,
+                    onFavorite,
                     true,
-                    statsType = StatsType.FLOORBALL,
+                    StatsType.FLOORBALL,
                     false,
                     false
                 ).apply {
                     id("${divisionHeader.label}_${divisionHeader.type.name}")
-                    header(divisionHeader)
+                    setHeader(divisionHeader)
                 }.also { add(it) }
 
                 if (!collapsedInfo) {
@@ -168,7 +169,7 @@ class FloorballMarketsController(
                     }.let {
                         StatsFilterHolderModel(onFilterSelect, tm, divisionHeader.type.name).apply {
                             key(it.type.name)
-                            header(it)
+                            setHeader(it)
                         }.also { model -> add(model) }
                         // Tab 0 lists previous matches and tab 1 lists next matches. Any other
                         // selection emits no rows.
@@ -177,8 +178,8 @@ class FloorballMarketsController(
                                 if (!team.previous.isNullOrEmpty()) {
                                     team.previous.forEach { result ->
                                         StatisticsMatchHolderModel().apply {
-                                            key(previousNextResultKey(type.name, result))
-                                            result(result)
+                                            key(previousNextKey(type.name, result))
+                                            setItem(result)
                                         }.also { model -> add(model) }
                                     }
                                 } else {
@@ -186,8 +187,8 @@ class FloorballMarketsController(
                                         // The selection is part of the key, so the two tabs'
                                         // placeholders get different ids, "HOME0EMPTY" and
                                         // "HOME1EMPTY".
-                                        key("${divisionHeader.type.name}${it.selection}EMPTY")
-                                        division(tm["stats.duel.nodata"])
+                                        setTitle("${divisionHeader.type.name}${it.selection}EMPTY")
+                                        setDivision(tm["stats.duel.nodata"])
                                     }.also { model -> add(model) }
                                 }
                             }
@@ -197,13 +198,13 @@ class FloorballMarketsController(
                                     team.next.forEach { result ->
                                         StatisticsMatchHolderModel().apply {
                                             key(previousNextKey(type.name, result))
-                                            result(result)
+                                            setItem(result)
                                         }.also { model -> add(model) }
                                     }
                                 } else {
                                     EmptyHolderModel().apply {
-                                        key("${divisionHeader.type.name}${it.selection}EMPTY")
-                                        division(tm["stats.duel.nodata"])
+                                        setTitle("${divisionHeader.type.name}${it.selection}EMPTY")
+                                        setDivision(tm["stats.duel.nodata"])
                                     }.also { model -> add(model) }
                                 }
                             }
@@ -222,32 +223,32 @@ class FloorballMarketsController(
             return
         }
         val type = TableType.POINTS
-        val favoritesInfo = data.favoritesStats.contains(LadderUtils.buildTableKey(type, null))
+        val favoritesInfo = data.favoritesStats.contains(LadderUtils.INSTANCE.buildTableKey(type, null))
         if (isFavorite != favoritesInfo) {
             return
         }
-        val collapsedInfo = data.collapsedStats.contains(LadderUtils.buildTableKey(type, null))
+        val collapsedInfo = data.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(type, null))
 
         // The label is empty, so the header id becomes "_POINTS".
         val divisionHeader = ExpandableHeader(
             type = type,
-            open = !collapsedInfo,
+            isExpanded = !collapsedInfo,
             label = "",
-            favorites = favoritesInfo,
+            isFavorited = favoritesInfo,
             null
         )
 
         ExpandCollapseHeaderModel(
-            listener = onExpand,
-            tm = tm,
-            favoriteListener = onFavorite,
+            onExpand,
+            tm,
+            onFavorite,
             true,
-            statsType = StatsType.FLOORBALL,
+            StatsType.FLOORBALL,
             false,
             false
         ).apply {
             id("${divisionHeader.label}_${divisionHeader.type.name}")
-            header(divisionHeader)
+            setHeader(divisionHeader)
         }.also { add(it) }
 
         if (!collapsedInfo) {
@@ -276,13 +277,13 @@ class FloorballMarketsController(
             }.let {
                 StatsFilterHolderModel(onFilterSelect, tm, divisionHeader.groupName).apply {
                     key(it.type.name)
-                    header(it)
+                    setHeader(it)
                 }.also { model -> add(model) }
                 stats.tables.forEach { ladder ->
                     if (stats.tables.size > 1) {
                         DivisionHolderModel().apply {
-                            title(ladder.name ?: "")
-                            division(ladder.name ?: "")
+                            setTitle(ladder.name ?: "")
+                            setDivision(ladder.name ?: "")
                         }.also { model -> add(model) }
                     }
                     // Tabs 0 to 3 map to the total, home, away and form rows. Each tab starts with
@@ -293,32 +294,32 @@ class FloorballMarketsController(
                             if (tiePossible) {
                                 SportOverviewTieHolderModel(tm, true).apply {
                                     id("${divisionHeader.type.name}OVERVIEW_ROW")
-                                    ladderRow(null)
+                                    setLadderRow(null)
                                 }.also { model -> add(model) }
                                 ladder.overall?.rows?.forEach { row ->
                                     SportOverviewTieHolderModel(tm, false).apply {
                                         id(overviewRowKey(divisionHeader.type.name, row.name))
-                                        ladderRow(row)
+                                        setLadderRow(row)
                                     }.also { model -> add(model) }
                                 }
                             } else {
                                 SportOverviewOvertimeHolderModel(tm, true).apply {
                                     id("${divisionHeader.type.name}OVERVIEW_ROW")
-                                    ladderRow(null)
+                                    setLadderRow(null)
                                 }.also { model -> add(model) }
                                 ladder.overall?.rows?.forEach { row ->
                                     SportOverviewOvertimeHolderModel(tm, false).apply {
                                         id(overviewRowKey(divisionHeader.type.name, row.name))
-                                        ladderRow(row)
+                                        setLadderRow(row)
                                     }.also { model -> add(model) }
                                 }
                             }
                             // The rank legend is shown only for the total table
                             ladder.overall?.rows?.let { rows ->
-                                LadderUtils.collectRankFlags(rows)?.forEach { flag ->
+                                LadderUtils.INSTANCE.collectRankFlags(rows)?.forEach { flag ->
                                     LegendHolderModel(tm).apply {
                                         id(flag.name)
-                                        rankFlag(flag)
+                                        setRankFlag(flag)
                                     }.also { model -> add(model) }
                                 }
                             }
@@ -328,23 +329,23 @@ class FloorballMarketsController(
                             if (tiePossible) {
                                 SportOverviewTieHolderModel(tm, true).apply {
                                     id("${divisionHeader.type.name}OVERVIEW_ROW")
-                                    ladderRow(null)
+                                    setLadderRow(null)
                                 }.also { model -> add(model) }
                                 ladder.home?.rows?.forEach { row ->
                                     SportOverviewTieHolderModel(tm, false).apply {
                                         id(overviewRowKey(divisionHeader.type.name, row.name))
-                                        ladderRow(row)
+                                        setLadderRow(row)
                                     }.also { model -> add(model) }
                                 }
                             } else {
                                 SportOverviewOvertimeHolderModel(tm, true).apply {
                                     id("${divisionHeader.type.name}OVERVIEW_ROW")
-                                    ladderRow(null)
+                                    setLadderRow(null)
                                 }.also { model -> add(model) }
                                 ladder.home?.rows?.forEach { row ->
                                     SportOverviewOvertimeHolderModel(tm, false).apply {
                                         id(overviewRowKey(divisionHeader.type.name, row.name))
-                                        ladderRow(row)
+                                        setLadderRow(row)
                                     }.also { model -> add(model) }
                                 }
                             }
@@ -354,23 +355,23 @@ class FloorballMarketsController(
                             if (tiePossible) {
                                 SportOverviewTieHolderModel(tm, true).apply {
                                     id("${divisionHeader.type.name}OVERVIEW_ROW")
-                                    ladderRow(null)
+                                    setLadderRow(null)
                                 }.also { model -> add(model) }
                                 ladder.away?.rows?.forEach { row ->
                                     SportOverviewTieHolderModel(tm, false).apply {
                                         id(overviewRowKey(divisionHeader.type.name, row.name))
-                                        ladderRow(row)
+                                        setLadderRow(row)
                                     }.also { model -> add(model) }
                                 }
                             } else {
                                 SportOverviewOvertimeHolderModel(tm, true).apply {
                                     id("${divisionHeader.type.name}OVERVIEW_ROW")
-                                    ladderRow(null)
+                                    setLadderRow(null)
                                 }.also { model -> add(model) }
                                 ladder.away?.rows?.forEach { row ->
                                     SportOverviewOvertimeHolderModel(tm, false).apply {
                                         id(overviewRowKey(divisionHeader.type.name, row.name))
-                                        ladderRow(row)
+                                        setLadderRow(row)
                                     }.also { model -> add(model) }
                                 }
                             }
@@ -381,24 +382,24 @@ class FloorballMarketsController(
                                 SportOverviewFormTieHolderModel(tm, true).apply {
                                     // Form models take their identifying string through title()
                                     // instead of id().
-                                    title("${divisionHeader.type.name}OVERVIEW_FORM_ROW")
-                                    row(null)
+                                    setTitle("${divisionHeader.type.name}OVERVIEW_FORM_ROW")
+                                    setRow(null)
                                 }.also { model -> add(model) }
                                 ladder.form?.rows?.forEach { row ->
                                     SportOverviewFormTieHolderModel(tm, false).apply {
-                                        title(overviewFormRowKey(divisionHeader.type.name, row.name))
-                                        row(row)
+                                        setTitle(overviewFormRowKey(divisionHeader.type.name, row.name))
+                                        setRow(row)
                                     }.also { model -> add(model) }
                                 }
                             } else {
                                 SportOverviewFormOvertimeHolderModel(tm, true).apply {
-                                    title("${divisionHeader.type.name}OVERVIEW_FORM_ROW")
-                                    row(null)
+                                    setTitle("${divisionHeader.type.name}OVERVIEW_FORM_ROW")
+                                    setRow(null)
                                 }.also { model -> add(model) }
                                 ladder.form?.rows?.forEach { row ->
                                     SportOverviewFormOvertimeHolderModel(tm, false).apply {
-                                        title(overviewFormRowKey(divisionHeader.type.name, row.name))
-                                        row(row)
+                                        setTitle(overviewFormRowKey(divisionHeader.type.name, row.name))
+                                        setRow(row)
                                     }.also { model -> add(model) }
                                 }
                             }
@@ -416,31 +417,31 @@ class FloorballMarketsController(
         // header.
         if (stats.overUnderDuel == null) return
         val type = TableType.GOALS
-        val favoritesInfo = data.favoritesStats.contains(LadderUtils.buildTableKey(type, null))
+        val favoritesInfo = data.favoritesStats.contains(LadderUtils.INSTANCE.buildTableKey(type, null))
         if (isFavorite != favoritesInfo) {
             return
         }
-        val collapsedInfo = data.collapsedStats.contains(LadderUtils.buildTableKey(type, null))
+        val collapsedInfo = data.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(type, null))
 
         val divisionHeader = ExpandableHeader(
             type = type,
-            open = !collapsedInfo,
+            isExpanded = !collapsedInfo,
             label = "",
-            favorites = favoritesInfo,
+            isFavorited = favoritesInfo,
             null
         )
 
         ExpandCollapseHeaderModel(
-            listener = onExpand,
-            tm = tm,
-            favoriteListener = onFavorite,
+            onExpand,
+            tm,
+            onFavorite,
             true,
-            statsType = StatsType.FLOORBALL,
+            StatsType.FLOORBALL,
             false,
             false
         ).apply {
             id("${divisionHeader.label}_${divisionHeader.type.name}")
-            header(divisionHeader)
+            setHeader(divisionHeader)
         }.also { add(it) }
 
         if (!collapsedInfo) {
@@ -455,15 +456,15 @@ class FloorballMarketsController(
                     // The key joins the type name and group name, for example "GOALS_" followed by
                     // the group name.
                     key(it.type.name + "_" + divisionHeader.groupName)
-                    header(it)
+                    setHeader(it)
                 }.also { model -> add(model) }
 
                 GoalsRingHolderModel(tm).apply {
-                    key("${stats.overUnderDuel.home?.name}${stats.overUnderDuel.home?.name}OVER_UNDER")
+                    key("${stats.overUnderDuel.home?.getName()}${stats.overUnderDuel.home?.getName()}OVER_UNDER")
                     // The ring receives the selected tab index together with the whole duel data
                     // and resolves the entry from both.
-                    index(OverUnderDuelIndex(it.selection, stats.overUnderDuel))
-                    selected(selected)
+                    setIndex(OverUnderDuelIndex(it.selection, stats.overUnderDuel))
+                    setSelected(selected)
                 }.also { model -> add(model) }
             }
         }

@@ -22,9 +22,9 @@ import melnotro.statistics.StatisticsMatchHolderModel
 import melnotro.statistics.StatsFilterHolderModel
 
 class FutsalMarketsController(
-    private val onExpand: (Any?, Any?, Any?) -> Unit,
-    private val onFilterSelect: (Any?, Any?) -> Unit,
-    private val onFavorite: (Any?, Any?, Any?) -> Unit,
+    private val onExpand: (ExpandableHeader, Boolean, StatsType) -> Unit,
+    private val onFilterSelect: (String, Int) -> Unit,
+    private val onFavorite: (ExpandableHeader, Boolean, StatsType) -> Unit,
     private val tm: TranslationsRepository
 ) : SportMarketsController() {
 
@@ -32,8 +32,8 @@ class FutsalMarketsController(
      * The initial value is an empty FutsalMatch with empty collections, so a build that runs
      * before real statistics arrive has data to read.
      */
-    override var data: MatchDetailStatistics<*> by requestModelBuildOnChange(
-        MatchDetailStatistics(FutsalMatch(), emptyList(), emptyList(), emptyMap())
+    override var data: MatchDetailStatistics<*> by requestModelBuildOnChange<MatchDetailStatistics<*>>(
+        MatchDetailStatistics(FutsalMatch(), emptyList<String>(), emptyList<String>(), emptyMap(), null)
     )
 
     private fun createModels(favorite: Boolean) {
@@ -53,23 +53,23 @@ class FutsalMarketsController(
 
     private fun createDuels(favorite: Boolean, data: MatchDetailStatistics<FutsalMatch>) {
         val type = TableType.DUEL
-        val inFavorites = data.favoritesStats.contains(LadderUtils.buildTableKey(type, null))
+        val inFavorites = data.favoritesStats.contains(LadderUtils.INSTANCE.buildTableKey(type, null))
         // A section is emitted only in the pass whose flag matches its favourite state, so no
         // section is added twice.
         if (favorite == inFavorites) {
             // Sections start expanded and stay so unless their table key is in collapsedStats.
-            val isExpanded = !data.collapsedStats.contains(LadderUtils.buildTableKey(type, null))
+            val isExpanded = !data.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(type, null))
             val header = ExpandableHeader(type, isExpanded, tm.get("stats.header.duel"), inFavorites, null)
 
-            ExpandCollapseHeaderModel(onExpand = onExpand,
-                tm = tm,
-                onFavorite = onFavorite,
-                isFavoritesVisible = true,
-                statsType = StatsType.FUTSAL,
-                isNew = false,
-                isHighlighted = false).also {
+            ExpandCollapseHeaderModel(onExpand,
+                tm,
+                onFavorite,
+                true,
+                StatsType.FUTSAL,
+                false,
+                false).also {
                 it.id("${header.label}_${header.type.name}")
-                it.header(header)
+                it.setHeader(header)
             }.addTo(this)
 
             // The no-data placeholder is added even when the section is collapsed, so the header
@@ -77,7 +77,7 @@ class FutsalMarketsController(
             if (data.match?.duelMatches == null) {
                 EmptyHolderModel().also {
                     it.id("${header.type.name}EMPTY")
-                    it.division(tm.get("stats.duel.nodata"))
+                    it.setDivision(tm.get("stats.duel.nodata"))
                 }.addTo(this)
             } else if (isExpanded) {
                 data.match.duelMatches.winRatio?.let { ratio ->
@@ -91,7 +91,7 @@ class FutsalMarketsController(
                 data.match.duelMatches.results?.forEach { match ->
                     StatisticsMatchHolderModel().also {
                         it.id(duelKey(match))
-                        it.match(match)
+                        it.setItem(match)
                     }.addTo(this)
                 }
             }
@@ -103,21 +103,21 @@ class FutsalMarketsController(
         data.match?.previousNextTeamMatches?.forEachIndexed { idx, it ->
             val type = if (idx == 0) TableType.HOME else TableType.AWAY
             val ladderName = getPreviousNextLabel(idx, data.match)
-            val inFavorites = data.favoritesStats.contains(LadderUtils.buildTableKey(type, null))
+            val inFavorites = data.favoritesStats.contains(LadderUtils.INSTANCE.buildTableKey(type, null))
             if (favorite == inFavorites) {
-                val isExpanded = !data.collapsedStats.contains(LadderUtils.buildTableKey(type, null))
+                val isExpanded = !data.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(type, null))
 
-                ExpandCollapseHeaderModel(onExpand = onExpand,
-                    tm = tm,
-                    onFavorite = onFavorite,
-                    isFavoritesVisible = true,
-                    statsType = StatsType.FUTSAL,
-                    isNew = false,
-                    isHighlighted = false).also { header ->
+                ExpandCollapseHeaderModel(onExpand,
+                    tm,
+                    onFavorite,
+                    true,
+                    StatsType.FUTSAL,
+                    false,
+                    false).also { header ->
                     val headerLabel = tm.format("stats.header.matches", ladderName ?: "")
                     val ladderViewModel = ExpandableHeader(type, isExpanded, headerLabel, inFavorites, null)
                     header.id("${ladderViewModel.label}_${ladderViewModel.type.name}")
-                    header.header(ladderViewModel)
+                    header.setHeader(ladderViewModel)
                 }.addTo(this)
 
                 if (isExpanded) {
@@ -129,7 +129,7 @@ class FutsalMarketsController(
                     expandableHeader.selection = getFilterSelection(expandableHeader, type.name) ?: 0
                     StatsFilterHolderModel(onFilterSelect, tm, type.name).also {
                         it.id(expandableHeader.type.name)
-                        it.header(expandableHeader)
+                        it.setHeader(expandableHeader)
                     }.addTo(this)
 
                     // Any selection other than 0 or 1 shows only the filter row.
@@ -140,13 +140,13 @@ class FutsalMarketsController(
                                     // The selection is part of the id, so the before and after
                                     // placeholders get different ids.
                                     it.id("${expandableHeader.type.name}${expandableHeader.selection}EMPTY")
-                                    it.division(tm.get("stats.duel.nodata"))
+                                    it.setDivision(tm.get("stats.duel.nodata"))
                                 }.addTo(this)
                             } else {
                                 it.previous.forEach { result ->
                                     StatisticsMatchHolderModel().also {
                                         it.id(previousNextKey(type.name, result))
-                                        it.match(result)
+                                        it.setItem(result)
                                     }.addTo(this)
                                 }
                             }
@@ -156,13 +156,13 @@ class FutsalMarketsController(
                             if (it.next.isNullOrEmpty()) {
                                 EmptyHolderModel().also {
                                     it.id("${expandableHeader.type.name}${expandableHeader.selection}EMPTY")
-                                    it.division(tm.get("stats.duel.nodata"))
+                                    it.setDivision(tm.get("stats.duel.nodata"))
                                 }.addTo(this)
                             } else {
                                 it.next.forEach { result ->
                                     StatisticsMatchHolderModel().also {
                                         it.id(previousNextKey(type.name, result))
-                                        it.match(result)
+                                        it.setItem(result)
                                     }.addTo(this)
                                 }
                             }
@@ -178,23 +178,23 @@ class FutsalMarketsController(
         // section, which shows a placeholder.
         if (data.match?.tables.isNullOrEmpty()) return
         val type = TableType.POINTS
-        val inFavorites = data.favoritesStats.contains(LadderUtils.buildTableKey(type, null))
+        val inFavorites = data.favoritesStats.contains(LadderUtils.INSTANCE.buildTableKey(type, null))
         if (favorite == inFavorites) {
-            val isExpanded = !data.collapsedStats.contains(LadderUtils.buildTableKey(type, null))
+            val isExpanded = !data.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(type, null))
             // The label is empty, so this header's id ends up as "_POINTS".
             val header = ExpandableHeader(type, isExpanded, "", inFavorites, null)
 
             ExpandCollapseHeaderModel(
-                onExpand = onExpand,
-                tm = tm,
-                onFavorite = onFavorite,
-                isFavoritesVisible = true,
-                statsType = StatsType.FUTSAL,
-                isNew = false,
-                isHighlighted = false
+                onExpand,
+                tm,
+                onFavorite,
+                true,
+                StatsType.FUTSAL,
+                false,
+                false
             ).also {
                 it.id("${header.label}_${header.type.name}")
-                it.header(header)
+                it.setHeader(header)
             }.addTo(this)
 
             if (isExpanded) {
@@ -213,14 +213,14 @@ class FutsalMarketsController(
                 expandableHeader.selection = getFilterSelection(expandableHeader, header.groupName) ?: 0
                 StatsFilterHolderModel(onFilterSelect, tm, header.groupName).also {
                     it.id(expandableHeader.type.name)
-                    it.header(expandableHeader)
+                    it.setHeader(expandableHeader)
                 }.addTo(this)
 
                 data.match.tables.forEach { table ->
                     if (data.match.tables.size > 1) {
                         DivisionHolderModel().also {
-                            it.title(table.name ?: "")
-                            it.division(table.name ?: "")
+                            it.setTitle(table.name ?: "")
+                            it.setDivision(table.name ?: "")
                         }.addTo(this)
                     }
 
@@ -229,38 +229,38 @@ class FutsalMarketsController(
                             // Tie and overtime layouts are picked once from the shared flag, not
                             // per table.
                             if (isTiePossible) {
-                                SportOverviewTieHolderModel(tm = tm, isHeader = true).also {
+                                SportOverviewTieHolderModel(tm, true).also {
                                     it.id("${header.type.name}${expandableHeader.selection}")
                                     // A null row together with isHeader = true produces the column
                                     // header row above the team rows.
-                                    it.ladderRow(null)
+                                    it.setLadderRow(null)
                                 }.addTo(this)
                                 table.overall?.rows?.forEach { ladderRow ->
-                                    SportOverviewTieHolderModel(tm = tm, isHeader = false).also {
+                                    SportOverviewTieHolderModel(tm, false).also {
                                         // Row ids come from the table type and the team name, so
                                         // they stay the same when rows are rebuilt.
                                         it.id(overviewRowKey(header.type.name, ladderRow.name))
-                                        it.ladderRow(ladderRow)
+                                        it.setLadderRow(ladderRow)
                                     }.addTo(this)
                                 }
                             } else {
-                                SportOverviewOvertimeHolderModel(tm = tm, isHeader = true).also {
+                                SportOverviewOvertimeHolderModel(tm, true).also {
                                     it.id("${header.type.name}${expandableHeader.selection}")
-                                    it.ladderRow(null)
+                                    it.setLadderRow(null)
                                 }.addTo(this)
                                 table.overall?.rows?.forEach { ladderRow ->
-                                    SportOverviewOvertimeHolderModel(tm = tm, isHeader = false).also {
+                                    SportOverviewOvertimeHolderModel(tm, false).also {
                                         it.id(overviewRowKey(header.type.name, ladderRow.name))
-                                        it.ladderRow(ladderRow)
+                                        it.setLadderRow(ladderRow)
                                     }.addTo(this)
                                 }
                             }
 
                             // rank legend is shown only with the total table
-                            table.overall?.rows?.let { LadderUtils.collectRankFlags(it) }?.forEach { rank ->
+                            table.overall?.rows?.let { LadderUtils.INSTANCE.collectRankFlags(it) }?.forEach { rank ->
                                 LegendHolderModel(tm).also {
                                     it.id(rank.name)
-                                    it.rankFlag(rank)
+                                    it.setRankFlag(rank)
                                 }.addTo(this)
                             }
                         }
@@ -268,25 +268,25 @@ class FutsalMarketsController(
                         // The home filter shows the home rows without a rank legend.
                         1 -> {
                             if (isTiePossible) {
-                                SportOverviewTieHolderModel(tm = tm, isHeader = true).also {
+                                SportOverviewTieHolderModel(tm, true).also {
                                     it.id("${header.type.name}${expandableHeader.selection}")
-                                    it.ladderRow(null)
+                                    it.setLadderRow(null)
                                 }.addTo(this)
                                 table.home?.rows?.forEach { ladderRow ->
-                                    SportOverviewTieHolderModel(tm = tm, isHeader = false).also {
+                                    SportOverviewTieHolderModel(tm, false).also {
                                         it.id(overviewRowKey(header.type.name, ladderRow.name))
-                                        it.ladderRow(ladderRow)
+                                        it.setLadderRow(ladderRow)
                                     }.addTo(this)
                                 }
                             } else {
-                                SportOverviewOvertimeHolderModel(tm = tm, isHeader = true).also {
+                                SportOverviewOvertimeHolderModel(tm, true).also {
                                     it.id("${header.type.name}${expandableHeader.selection}")
-                                    it.ladderRow(null)
+                                    it.setLadderRow(null)
                                 }.addTo(this)
                                 table.home?.rows?.forEach { ladderRow ->
-                                    SportOverviewOvertimeHolderModel(tm = tm, isHeader = false).also {
+                                    SportOverviewOvertimeHolderModel(tm, false).also {
                                         it.id(overviewRowKey(header.type.name, ladderRow.name))
-                                        it.ladderRow(ladderRow)
+                                        it.setLadderRow(ladderRow)
                                     }.addTo(this)
                                 }
                             }
@@ -295,25 +295,25 @@ class FutsalMarketsController(
                         // The away filter shows the away rows without a rank legend.
                         2 -> {
                             if (isTiePossible) {
-                                SportOverviewTieHolderModel(tm = tm, isHeader = true).also {
+                                SportOverviewTieHolderModel(tm, true).also {
                                     it.id("${header.type.name}${expandableHeader.selection}")
-                                    it.ladderRow(null)
+                                    it.setLadderRow(null)
                                 }.addTo(this)
                                 table.away?.rows?.forEach { ladderRow ->
-                                    SportOverviewTieHolderModel(tm = tm, isHeader = false).also {
+                                    SportOverviewTieHolderModel(tm, false).also {
                                         it.id(overviewRowKey(header.type.name, ladderRow.name))
-                                        it.ladderRow(ladderRow)
+                                        it.setLadderRow(ladderRow)
                                     }.addTo(this)
                                 }
                             } else {
-                                SportOverviewOvertimeHolderModel(tm = tm, isHeader = true).also {
+                                SportOverviewOvertimeHolderModel(tm, true).also {
                                     it.id("${header.type.name}${expandableHeader.selection}")
-                                    it.ladderRow(null)
+                                    it.setLadderRow(null)
                                 }.addTo(this)
                                 table.away?.rows?.forEach { ladderRow ->
-                                    SportOverviewOvertimeHolderModel(tm = tm, isHeader = false).also {
+                                    SportOverviewOvertimeHolderModel(tm, false).also {
                                         it.id(overviewRowKey(header.type.name, ladderRow.name))
-                                        it.ladderRow(ladderRow)
+                                        it.setLadderRow(ladderRow)
                                     }.addTo(this)
                                 }
                             }
@@ -323,27 +323,27 @@ class FutsalMarketsController(
                         // instead of id and ladderRow.
                         3 -> {
                             if (isTiePossible) {
-                                SportOverviewFormTieHolderModel(tm = tm, isHeader = true).also {
+                                SportOverviewFormTieHolderModel(tm, true).also {
                                     // The header title combines the type and selection, the same
                                     // pattern the other filters use for their ids.
-                                    it.title("${header.type.name}${expandableHeader.selection}")
-                                    it.row(null)
+                                    it.setTitle("${header.type.name}${expandableHeader.selection}")
+                                    it.setRow(null)
                                 }.addTo(this)
                                 table.form?.rows?.forEach { formRow ->
-                                    SportOverviewFormTieHolderModel(tm = tm, isHeader = false).also {
-                                        it.title(overviewFormRowKey(header.type.name, formRow.name))
-                                        it.row(formRow)
+                                    SportOverviewFormTieHolderModel(tm, false).also {
+                                        it.setTitle(overviewFormRowKey(header.type.name, formRow.name))
+                                        it.setRow(formRow)
                                     }.addTo(this)
                                 }
                             } else {
-                                SportOverviewFormOvertimeHolderModel(tm = tm, isHeader = true).also {
-                                    it.title("${header.type.name}${expandableHeader.selection}")
-                                    it.row(null)
+                                SportOverviewFormOvertimeHolderModel(tm, true).also {
+                                    it.setTitle("${header.type.name}${expandableHeader.selection}")
+                                    it.setRow(null)
                                 }.addTo(this)
                                 table.form?.rows?.forEach { formRow ->
-                                    SportOverviewFormOvertimeHolderModel(tm = tm, isHeader = false).also {
-                                        it.title(overviewFormRowKey(header.type.name, formRow.name))
-                                        it.row(formRow)
+                                    SportOverviewFormOvertimeHolderModel(tm, false).also {
+                                        it.setTitle(overviewFormRowKey(header.type.name, formRow.name))
+                                        it.setRow(formRow)
                                     }.addTo(this)
                                 }
                             }

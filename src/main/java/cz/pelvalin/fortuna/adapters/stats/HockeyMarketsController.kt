@@ -9,10 +9,10 @@ import cz.pelvalin.fortuna.model.statistics.view.OverUnderDuelIndex
 import cz.pelvalin.fortuna.model.statistics.view.TableType
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.requestModelBuildOnChange
-import cz.pelvalin.fortuna.usecases.livedetail.MatchDetailStatistics
+import melnotro.matchdetail2.MatchDetailStatistics
 import app.core.LadderUtils
 import melnotro.statistics.DivisionHolderModel
-import melnotro.statistics.DuelRatioModel
+import melnotro.statistics.DuelRatioHolderModel
 import melnotro.statistics.EmptyHolderModel
 import melnotro.statistics.ExpandCollapseHeaderModel
 import melnotro.statistics.GoalsRingHolderModel
@@ -31,9 +31,9 @@ import melnotro.statistics.StatsFilterHolderModel
  * collapse state of each section is read from the stored key sets.
  */
 class HockeyMarketsController(
-    private val onExpand: (String, Boolean, Boolean) -> Unit,
+    private val onExpand: (ExpandableHeader, Boolean, StatsType) -> Unit,
     private val onFilterSelect: (String, Int) -> Unit,
-    private val onFavorite: (String, Boolean, Boolean) -> Unit,
+    private val onFavorite: (ExpandableHeader, Boolean, StatsType) -> Unit,
     private val translations: TranslationsRepository
 
 ) : SportMarketsController() {
@@ -42,7 +42,7 @@ class HockeyMarketsController(
      * The initial value holds an empty HockeyMatch and empty collections, so the first build has a
      * match object but nothing marked as favourite or collapsed.
      */
-    override var data: MatchDetailStatistics<*> by requestModelBuildOnChange(MatchDetailStatistics(HockeyMatch(), listOf(), listOf(), setOf()))
+    override var data: MatchDetailStatistics<*> by requestModelBuildOnChange<MatchDetailStatistics<*>>(MatchDetailStatistics(HockeyMatch(), listOf<String>(), listOf<String>(), mapOf(), null))
 
     override fun buildModels() {
         // Favourited sections are all emitted first, then the rest. Every create function emits a
@@ -71,13 +71,13 @@ class HockeyMarketsController(
     private fun createDuels(favorites: Boolean, data: MatchDetailStatistics<HockeyMatch>) {
         // The same key, built with a null second argument, is checked against both the favourites
         // set and the collapsed set.
-        val isFav = LadderUtils.buildTableKey(TableType.DUEL, null) in data.favoritesStats
+        val isFav = LadderUtils.INSTANCE.buildTableKey(TableType.DUEL, null) in data.favoritesStats
         if (favorites == isFav) {
-            val collapsed = LadderUtils.buildTableKey(TableType.DUEL, null) in data.collapsedStats
+            val collapsed = LadderUtils.INSTANCE.buildTableKey(TableType.DUEL, null) in data.collapsedStats
             val header = ExpandableHeader(TableType.DUEL, !collapsed, translations["stats.header.duel"], isFav, null)
             ExpandCollapseHeaderModel(onExpand, translations, onFavorite, true, StatsType.HOCKEY, false, false).apply {
                 id("${header.label}_${header.type.name}")
-                header(header)
+                setHeader(header)
             }.also { add(it) }
 
             // With no duel data, the empty placeholder is added even when the section is
@@ -87,23 +87,23 @@ class HockeyMarketsController(
                     // A missing win ratio skips just the ratio model, and the result rows are
                     // still listed.
                     data.match?.duelMatches?.winRatio?.let {
-                        DuelRatioModel(translations).apply {
+                        DuelRatioHolderModel(translations).apply {
                             id(header.type.name)
-                            ratio(it)
-                            selected(this@HockeyMarketsController.getSelected())
+                            winRatio(it)
+                            selected(selected)
                         }.also { add(it) }
                     }
                     data.match?.duelMatches?.results?.forEach { match ->
                         StatisticsMatchHolderModel().apply {
                             id(duelKey(match))
-                            match(match)
+                            setItem(match)
                         }.also { add(it) }
                     }
                 }
             } else {
                 EmptyHolderModel().apply {
                     id(header.type.name + "EMPTY")
-                    division(translations["stats.duel.nodata"])
+                    setDivision(translations["stats.duel.nodata"])
                 }.also { add(it) }
             }
         }
@@ -123,13 +123,13 @@ class HockeyMarketsController(
                     // A null label becomes an empty string before it is formatted into the header
                     // text.
                     val pnLabel = getPreviousNextLabel(index, data.match) ?: ""
-                    val isFav = LadderUtils.buildTableKey(type, null) in data.favoritesStats
+                    val isFav = LadderUtils.INSTANCE.buildTableKey(type, null) in data.favoritesStats
                     if (favorites == isFav) {
-                        val collapsed = LadderUtils.buildTableKey(type, null) in data.collapsedStats
-                        val header = ExpandableHeader(type, !collapsed, translations.format2("stats.header.matches", pnLabel), isFav, null)
+                        val collapsed = LadderUtils.INSTANCE.buildTableKey(type, null) in data.collapsedStats
+                        val header = ExpandableHeader(type, !collapsed, translations.format("stats.header.matches", pnLabel), isFav, null)
                         ExpandCollapseHeaderModel(onExpand, translations, onFavorite, true, StatsType.HOCKEY, false, false).apply {
                             id("${header.label}_${header.type.name}")
-                            header(header)
+                            setHeader(header)
                         }.also { add(it) }
                         if (!collapsed) {
                             val filterHeader =
@@ -140,7 +140,7 @@ class HockeyMarketsController(
                                 }
                             StatsFilterHolderModel(onFilterSelect, translations, header.type.name).apply {
                                 key(filterHeader.type.name)
-                                header(filterHeader)
+                                setHeader(filterHeader)
                             }.also { add(it) }
                             // There is no else branch. A stored selection other than 0 or 1 leaves
                             // the expanded section with its filter but no rows.
@@ -151,22 +151,22 @@ class HockeyMarketsController(
                                 0 -> matches.previous.takeUnless { it.isNullOrEmpty() }?.forEach { match ->
                                     StatisticsMatchHolderModel().apply {
                                         id(previousNextKey(type.name, match))
-                                        match(match)
+                                        setItem(match)
                                     }.also { add(it) }
                                 } ?: EmptyHolderModel().apply {
                                     // The selection is part of the id, so the previous and next
                                     // placeholders get different ids.
                                     id("${header.type.name}${filterHeader.selection}EMPTY")
-                                    division(translations["stats.duel.nodata"])
+                                    setDivision(translations["stats.duel.nodata"])
                                 }.also { add(it) }
                                 1 -> matches.next.takeUnless { it.isNullOrEmpty() }?.forEach { match ->
                                     StatisticsMatchHolderModel().apply {
                                         id(previousNextKey(type.name, match))
-                                        match(match)
+                                        setItem(match)
                                     }.also { add(it) }
                                 } ?: EmptyHolderModel().apply {
                                     id("${header.type.name}${filterHeader.selection}EMPTY")
-                                    division(translations["stats.duel.nodata"])
+                                    setDivision(translations["stats.duel.nodata"])
                                 }.also { add(it) }
                             }
                         }
@@ -184,15 +184,15 @@ class HockeyMarketsController(
         if (data.match != null) {
             val tables = data.match?.tables
             if (!tables.isNullOrEmpty()) {
-                val isFav = LadderUtils.buildTableKey(TableType.POINTS, null) in data.favoritesStats
+                val isFav = LadderUtils.INSTANCE.buildTableKey(TableType.POINTS, null) in data.favoritesStats
                 if (favorites == isFav) {
-                    val collapsed = LadderUtils.buildTableKey(TableType.POINTS, null) in data.collapsedStats
+                    val collapsed = LadderUtils.INSTANCE.buildTableKey(TableType.POINTS, null) in data.collapsedStats
                     // The points header has an empty label, so its id is just "_" plus the type
                     // name.
                     val header = ExpandableHeader(TableType.POINTS, !collapsed, "", isFav, null)
                     ExpandCollapseHeaderModel(onExpand, translations, onFavorite, true, StatsType.HOCKEY, false, false).apply {
                         id("${header.label}_${header.type.name}")
-                        header(header)
+                        setHeader(header)
                     }.also { add(it) }
                     // Only the first table's overall rows decide whether the filter and rows
                     // appear, and only its first row sets overHasDraw. That one choice between tie
@@ -218,13 +218,13 @@ class HockeyMarketsController(
                         }
                         StatsFilterHolderModel(onFilterSelect, translations, header.groupName).apply {
                             key(filterHeader.type.name)
-                            header(filterHeader)
+                            setHeader(filterHeader)
                         }.also { add(it) }
                         data.match?.tables.orEmpty().forEach { table ->
                             if ((data.match?.tables?.size ?: 0) > 1) {
                                 DivisionHolderModel().apply {
-                                    title(table.name ?: "")
-                                    division(table.name ?: "")
+                                    setTitle(table.name ?: "")
+                                    setDivision(table.name ?: "")
                                 }.also { add(it) }
                             }
 
@@ -238,7 +238,7 @@ class HockeyMarketsController(
                                             // A model given a null ladder row is the column header
                                             // row that precedes the team rows.
                                             id("${header.type.name}OVERVIEW_ROW")
-                                            ladderRow(null)
+                                            setLadderRow(null)
                                         }.also { add(it) }
                                         table.overall?.rows?.forEach { row ->
                                             SportOverviewTieHolderModel(
@@ -246,18 +246,18 @@ class HockeyMarketsController(
                                                 false
                                             ).apply {
                                                 id(overviewRowKey(header.type.name, row.name))
-                                                ladderRow(row)
+                                                setLadderRow(row)
                                             }.also { add(it) }
                                         }
                                     } else {
                                         SportOverviewOvertimeHolderModel(translations, true).apply {
                                             id("${header.type.name}OVERVIEW_ROW")
-                                            ladderRow(null)
+                                            setLadderRow(null)
                                         }.also { add(it) }
                                         table.overall?.rows?.forEach { row ->
                                             SportOverviewOvertimeHolderModel(translations, false).apply {
                                                 id(overviewRowKey(header.type.name, row.name))
-                                                ladderRow(row)
+                                                setLadderRow(row)
                                             }.also { add(it) }
                                         }
                                     }
@@ -266,11 +266,11 @@ class HockeyMarketsController(
                                     table.overall?.rows?.let {
                                         // collectRankFlags may return null, in which case no
                                         // legend rows are added.
-                                        val flags = LadderUtils.collectRankFlags(it)
+                                        val flags = LadderUtils.INSTANCE.collectRankFlags(it)
                                         flags?.forEach { flag ->
                                             LegendHolderModel(translations).apply {
                                                 id(flag.name)
-                                                rankFlag(flag)
+                                                setRankFlag(flag)
                                             }.also { add(it) }
                                         }
                                     }
@@ -279,7 +279,7 @@ class HockeyMarketsController(
                                     if (overHasDraw) {
                                         SportOverviewTieHolderModel(translations, true).apply {
                                             id("${header.type.name}OVERVIEW_ROW")
-                                            ladderRow(null)
+                                            setLadderRow(null)
                                         }.also { add(it) }
                                         table.home?.rows?.forEach { row ->
                                             SportOverviewTieHolderModel(
@@ -287,18 +287,18 @@ class HockeyMarketsController(
                                                 false
                                             ).apply {
                                                 id(overviewRowKey(header.type.name, row.name))
-                                                ladderRow(row)
+                                                setLadderRow(row)
                                             }.also { add(it) }
                                         }
                                     } else {
                                         SportOverviewOvertimeHolderModel(translations, true).apply {
                                             id("${header.type.name}OVERVIEW_ROW")
-                                            ladderRow(null)
+                                            setLadderRow(null)
                                         }.also { add(it) }
                                         table.home?.rows?.forEach { row ->
                                             SportOverviewOvertimeHolderModel(translations, false).apply {
                                                 id(overviewRowKey(header.type.name, row.name))
-                                                ladderRow(row)
+                                                setLadderRow(row)
                                             }.also { add(it) }
                                         }
                                     }
@@ -307,7 +307,7 @@ class HockeyMarketsController(
                                     if (overHasDraw) {
                                         SportOverviewTieHolderModel(translations, true).apply {
                                             id("${header.type.name}OVERVIEW_ROW")
-                                            ladderRow(null)
+                                            setLadderRow(null)
                                         }.also { add(it) }
                                         table.away?.rows?.forEach { row ->
                                             SportOverviewTieHolderModel(
@@ -315,18 +315,18 @@ class HockeyMarketsController(
                                                 false
                                             ).apply {
                                                 id(overviewRowKey(header.type.name, row.name))
-                                                ladderRow(row)
+                                                setLadderRow(row)
                                             }.also { add(it) }
                                         }
                                     } else {
                                         SportOverviewOvertimeHolderModel(translations, true).apply {
                                             id("${header.type.name}OVERVIEW_ROW")
-                                            ladderRow(null)
+                                            setLadderRow(null)
                                         }.also { add(it) }
                                         table.away?.rows?.forEach { row ->
                                             SportOverviewOvertimeHolderModel(translations, false).apply {
                                                 id(overviewRowKey(header.type.name, row.name))
-                                                ladderRow(row)
+                                                setLadderRow(row)
                                             }.also { add(it) }
                                         }
                                     }
@@ -337,8 +337,8 @@ class HockeyMarketsController(
                                             // The form models are identified through title(), not
                                             // id(), so the row key goes through
                                             // overviewFormRowKey.
-                                            title("${header.type.name}OVERVIEW_FORM_ROW")
-                                            row(null)
+                                            setTitle("${header.type.name}OVERVIEW_FORM_ROW")
+                                            setRow(null)
                                         }.also { add(it) }
 
                                         table.form?.rows?.forEach { row ->
@@ -346,20 +346,20 @@ class HockeyMarketsController(
                                                 translations,
                                                 false
                                             ).apply {
-                                                title(overviewFormRowKey(header.type.name, row.name))
-                                                row(row)
+                                                setTitle(overviewFormRowKey(header.type.name, row.name))
+                                                setRow(row)
                                             }.also { add(it) }
                                         }
                                     } else {
                                         SportOverviewFormOvertimeHolderModel(translations, true).apply {
-                                            title("${header.type.name}OVERVIEW_FORM_ROW")
-                                            row(null)
+                                            setTitle("${header.type.name}OVERVIEW_FORM_ROW")
+                                            setRow(null)
                                         }.also { add(it) }
                                         table.form?.rows?.forEach { row ->
 
                                             SportOverviewFormOvertimeHolderModel(translations, false).apply {
-                                                title(overviewFormRowKey(header.type.name, row.name))
-                                                row(row)
+                                                setTitle(overviewFormRowKey(header.type.name, row.name))
+                                                setRow(row)
                                             }.also { add(it) }
                                         }
                                     }
@@ -376,14 +376,14 @@ class HockeyMarketsController(
         // The goals section is skipped entirely, with no header, when the match has no over/under
         // duel.
         if (data.match != null && data.match?.overUnderDuel != null) {
-            val isFav = LadderUtils.buildTableKey(TableType.GOALS, null) in data.favoritesStats
+            val isFav = LadderUtils.INSTANCE.buildTableKey(TableType.GOALS, null) in data.favoritesStats
             if (favorites == isFav) {
-                val collapsed = LadderUtils.buildTableKey(TableType.GOALS, null) in data.collapsedStats
+                val collapsed = LadderUtils.INSTANCE.buildTableKey(TableType.GOALS, null) in data.collapsedStats
                 // As with points, the label is empty, so the header id is "_GOALS".
                 val header = ExpandableHeader(TableType.GOALS, !collapsed, "", isFav, null)
                 ExpandCollapseHeaderModel(onExpand, translations, onFavorite, true, StatsType.HOCKEY, false, false).apply {
                     id("${header.label}_${header.type.name}")
-                    header(header)
+                    setHeader(header)
 
                 }.also { add(it) }
                 if (!collapsed) {
@@ -403,12 +403,12 @@ class HockeyMarketsController(
                         // Unlike the other filters, the key includes groupName as well as the type
                         // name.
                         key("${filterHeader.type.name}_${header.groupName}")
-                        header(filterHeader)
+                        setHeader(filterHeader)
                     }.also { add(it) }
                     GoalsRingHolderModel(translations).apply {
-                        key("${data.match?.overUnderDuel?.home?.name}${data.match?.overUnderDuel?.home?.name}OVER_UNDER")
-                        index(OverUnderDuelIndex(filterHeader.selection, data.match?.overUnderDuel))
-                        selected(this@HockeyMarketsController.getSelected())
+                        key("${data.match?.overUnderDuel?.home?.getName()}${data.match?.overUnderDuel?.home?.getName()}OVER_UNDER")
+                        setIndex(OverUnderDuelIndex(filterHeader.selection, data.match.overUnderDuel))
+                        setSelected(selected)
 
                     }.also { add(it) }
                 }
@@ -432,29 +432,29 @@ class HockeyMarketsController(
                     val type = if (index == 0) TableType.SCORERS_HOME else TableType.SCORERS_AWAY
                     // this.data is the same object as the parameter, read again through the
                     // property.
-                    val isFav = LadderUtils.buildTableKey(type, null) in this.data.favoritesStats
+                    val isFav = LadderUtils.INSTANCE.buildTableKey(type, null) in this.data.favoritesStats
                     if (favorites == isFav) {
-                        val collapsed = LadderUtils.buildTableKey(type, null) in this.data.collapsedStats
+                        val collapsed = LadderUtils.INSTANCE.buildTableKey(type, null) in this.data.collapsedStats
                         val header = ExpandableHeader(
                             type, !collapsed, row.teamName?.get(ConfigurationManager.configuration?.liveLocale)
                                 ?: "", isFav, null
                         )
                         ExpandCollapseHeaderModel(onExpand, translations, onFavorite, true, StatsType.HOCKEY, false, false).apply {
                             id("${header.label}_${header.type.name}")
-                            header(header)
+                            setHeader(header)
                         }.also { add(it) }
 
                         if (!collapsed) {
                             // The header model with a null row carries the column titles for the
                             // scorer rows below it.
-                            HockeyScorersDetailHolderModel(translations, headerScorers = true).apply {
-                                title("HEADER SCORERS_${row.teamName}")
+                            HockeyScorersDetailHolderModel(translations, true).apply {
+                                setTitle("HEADER SCORERS_${row.teamName}")
                                 row(null)
                             }.also { add(it) }
 
                             row.scorerLadder?.forEach { scorer ->
-                                HockeyScorersDetailHolderModel(translations, headerScorers = false).apply {
-                                    title(scorer.playerName + scorer.points + "HOCKEY_SCORER")
+                                HockeyScorersDetailHolderModel(translations, false).apply {
+                                    setTitle(scorer.playerName + scorer.points + "HOCKEY_SCORER")
                                     row(scorer)
                                 }.also { add(it) }
                             }

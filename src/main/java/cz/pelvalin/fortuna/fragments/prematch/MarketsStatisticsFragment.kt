@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
 // WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.BaseballMarketsController
 import cz.pelvalin.fortuna.adapters.stats.BasketballMarketsController
-// WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.FloorballMarketsController
+import cz.pelvalin.fortuna.adapters.stats.FloorballMarketsController
 // WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.FootballMarketsController
-// WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.FutsalMarketsController
+import cz.pelvalin.fortuna.adapters.stats.FutsalMarketsController
 // WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.HandballMarketsController
-// WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.HockeyMarketsController
+import cz.pelvalin.fortuna.adapters.stats.HockeyMarketsController
 import cz.pelvalin.fortuna.adapters.stats.SportMarketsController
 import cz.pelvalin.fortuna.adapters.stats.TennisMarketsController
 import cz.pelvalin.fortuna.adapters.stats.VolleyballMarketsController
@@ -110,11 +110,11 @@ class MarketsStatisticsFragment : RecyclerFragment<EpoxyControllerAdapter>(), Re
             StatsType.BASKETBALL -> BasketballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
             // WAITS(statistics, job E8): StatsType.HANDBALL -> HandballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
             StatsType.VOLLEYBALL -> VolleyballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
-            // WAITS(statistics, job E8): StatsType.HOCKEY -> HockeyMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
+            StatsType.HOCKEY -> HockeyMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
             // WAITS(statistics, job E8): StatsType.FOOTBALL -> FootballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
             // WAITS(statistics, job E8): StatsType.BASEBALL -> BaseballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
-            // WAITS(statistics, job E8): StatsType.FLOORBALL -> FloorballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
-            // WAITS(statistics, job E8): StatsType.FUTSAL -> FutsalMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
+            StatsType.FLOORBALL -> FloorballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
+            StatsType.FUTSAL -> FutsalMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
             StatsType.NONE, null -> null
             // the other sports' lines wait (above); until they are back no controller is made for them
             else -> null
@@ -182,11 +182,11 @@ class MarketsStatisticsFragment : RecyclerFragment<EpoxyControllerAdapter>(), Re
                             is BasketballMatch -> controller?.data = data as MatchDetailStatistics<BasketballMatch>
                             // WAITS(statistics, job E8): is HandballMatch -> controller?.setData(data as MatchDetailStatistics<HandballMatch>)
                             is VolleyballMatch -> controller?.data = data as MatchDetailStatistics<VolleyballMatch>
-                            // WAITS(statistics, job E8): is HockeyMatch -> controller?.setData(data as MatchDetailStatistics<HockeyMatch>)
-                            // WAITS(statistics, job E8): is FloorballMatch -> controller?.setData(data as MatchDetailStatistics<FloorballMatch>)
+                            is HockeyMatch -> controller?.data = data as MatchDetailStatistics<HockeyMatch>
+                            is FloorballMatch -> controller?.data = data as MatchDetailStatistics<FloorballMatch>
                             is TennisMatch -> controller?.data = data as MatchDetailStatistics<TennisMatch>
                             // WAITS(statistics, job E8): is BaseballMatch -> controller?.setData(data as MatchDetailStatistics<BaseballMatch>)
-                            // WAITS(statistics, job E8): is FutsalMatch -> controller?.setData(data as MatchDetailStatistics<FutsalMatch>)
+                            is FutsalMatch -> controller?.data = data as MatchDetailStatistics<FutsalMatch>
                             else -> showNoData()
                         }
 

@@ -306,7 +306,7 @@ class PrematchTabTest {
     }
 
     /**
-     * E8 for the other sports: a basketball and a volleyball match get the statistics page with their sport's
+     * E8 for the other sports: a match of each gets the statistics page with their sport's
      * sections from the stub: the head-to-head matches, each team's last matches, the league table.
      */
     @Test
@@ -315,6 +315,9 @@ class PrematchTabTest {
         for ((match, texts) in listOf(
             "MPL30001" to listOf("Mecze bezpośrednie", "Anwil Wloclawek", "88:80", "Energa Basket Liga"),
             "MPL40001" to listOf("Mecze bezpośrednie", "Jastrzebski Wegiel", "88:80", "PlusLiga"),
+            "MPL50001" to listOf("Mecze bezpośrednie", "GKS Tychy", "88:80", "Polska Hokej Liga"),
+            "MPL60001" to listOf("Mecze bezpośrednie", "KS Szczecin", "88:80", "Ekstraliga unihokeja"),
+            "MPL70001" to listOf("Mecze bezpośrednie", "Rekord Bielsko-Biala", "88:80", "Futsal Ekstraklasa"),
         )) {
             GlobalContext.get().get<ModuleNavigation>().openMatchDetail(match, null, null)
             compose.waitUntil(TIMEOUT) { compose.onAllNodes(hasText("STATYSTYKI")).fetchSemanticsNodes().isNotEmpty() }
