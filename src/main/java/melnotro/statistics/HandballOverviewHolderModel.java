@@ -21,7 +21,7 @@ public class HandballOverviewHolderModel extends TeamLadderAdapter
    * Throws ClassCastException unless the object is a TeamRowHolder.
    */
   @Override
-  public void E(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     failChangedDuringBind((TeamRowHolder) object, position);
   }
 
@@ -31,21 +31,21 @@ public class HandballOverviewHolderModel extends TeamLadderAdapter
   @Override
   public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     super.addTo(controller);
-    G0(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public int L0() {
+  public int getDefaultLayout() {
     return R.layout.adapter_stats_handball_overview;
   }
 
   @Override
-  public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
     failChangedBeforeBind(viewHolder, (TeamRowHolder) object, position);
   }
 
   @Override
-  public void e1(Object object) {
+  public void unbind(TeamRowHolder object) {
     unbindHolder((TeamRowHolder) object);
   }
 
@@ -77,7 +77,7 @@ public class HandballOverviewHolderModel extends TeamLadderAdapter
   }
 
   @Override
-  public TeamRowHolder j1(ViewParent parent) {
+  public TeamRowHolder createNewHolder(ViewParent parent) {
     return new TeamRowHolder();
   }
 
@@ -93,23 +93,23 @@ public class HandballOverviewHolderModel extends TeamLadderAdapter
    * Only the message and position reach f1; the holder argument is ignored.
    */
   public void failChangedDuringBind(TeamRowHolder object, int position) {
-    f1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void failChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, TeamRowHolder object,
       int position) {
-    f1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public HandballOverviewHolderModel S0(long id) {
-    super.S0(id);
+  public HandballOverviewHolderModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public HandballOverviewHolderModel key(CharSequence key) {
-    super.T0(key);
+    super.id(key);
     return this;
   }
 
@@ -118,12 +118,12 @@ public class HandballOverviewHolderModel extends TeamLadderAdapter
    */
   @Override
   public HandballOverviewHolderModel setItem(OverviewLadderRow row) {
-    Y0();
+    onMutation();
     super.setRow(row);
     return this;
   }
 
   public void unbindHolder(TeamRowHolder object) {
-    super.n1(object);
+    super.unbind(object);
   }
 }

@@ -10,7 +10,7 @@ import fortuna.core.generated.api.model.CompetitionTableLadderRowRestLegacyDto.R
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.setTextStyle
-import melnotro.binding.BaseBinder
+import com.airbnb.epoxy.EpoxyModelWithHolder as BaseBinder
 import app.core.LadderUtils
 import app.core.RankFlagColors
 
@@ -63,7 +63,7 @@ abstract class TeamLadderAdapter(
             applyRankFlag(rank, row?.rankFlag)
             // The elvis return exits bind when row or focus is null and keeps the current
             // background, so nothing may follow this line.
-            LadderUtils.setHighlightBackground(view, row?.focus ?: return)
+            LadderUtils.INSTANCE.setHighlightBackground(view, row?.focus ?: return)
         }
     }
 

@@ -30,7 +30,7 @@ public final class PrematchEndpoints implements Backend.Endpoints {
     /** The statistics of a match (head to head, each side's last matches), by match id. */
     private final JsonObject statistics = Backend.dataJson("prematch-statistics.json").getAsJsonObject();
     /** Sports whose match with its statistics stands in a file of its own, {@code data/statistics-<sport>.json}. */
-    private static final String[] STATISTICS_SPORTS = {"basketball", "volleyball", "hockey", "floorball", "futsal"};
+    private static final String[] STATISTICS_SPORTS = {"basketball", "volleyball", "hockey", "floorball", "futsal", "handball"};
     /** Each client's pinned sports and competitions: keys "sport:ID" or "competition:ID". */
     private final Map<String, Set<String>> favourites = new LinkedHashMap<>();
     private Backend backend;

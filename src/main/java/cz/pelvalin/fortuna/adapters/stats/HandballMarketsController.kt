@@ -9,11 +9,11 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.requestModelBuildOnChange
 import melnotro.matchdetail2.MatchDetailStatistics
 import melnotro.statistics.DivisionHolderModel
-import melnotro.statistics.DuelRatioModel
+import melnotro.statistics.DuelRatioHolderModel
 import melnotro.statistics.EmptyHolderModel
 import melnotro.statistics.ExpandCollapseHeaderModel
-import melnotro.statistics.FormRowHolderModel
 import melnotro.statistics.HandballOverviewHolderModel
+import melnotro.statistics.VolleyballFormHolderModel
 import melnotro.statistics.LegendHolderModel
 import melnotro.statistics.MutualPointsHolderModel
 import melnotro.statistics.StatisticsMatchHolderModel
@@ -26,9 +26,9 @@ import app.core.LadderUtils
  * state.
  */
 class HandballMarketsController(
-    private val onExpand: (TableType, Boolean, Boolean) -> Unit,
-    private val onFilterSelect: (tag: String, selection: Int) -> Unit,
-    private val onFavorite: (TableType, Boolean, Boolean) -> Unit,
+    private val onExpand: (ExpandableHeader, Boolean, StatsType) -> Unit,
+    private val onFilterSelect: (String, Int) -> Unit,
+    private val onFavorite: (ExpandableHeader, Boolean, StatsType) -> Unit,
     private val tm: TranslationsRepository
 ) : SportMarketsController() {
 
@@ -36,12 +36,13 @@ class HandballMarketsController(
      * Starts as an empty HandballMatch with empty lists and map until real statistics are
      * assigned.
      */
-    override var data: MatchDetailStatistics<*> by requestModelBuildOnChange(
+    override var data: MatchDetailStatistics<*> by requestModelBuildOnChange<MatchDetailStatistics<*>>(
         MatchDetailStatistics(
             HandballMatch(),
-            listOf(),
-            listOf(),
-            mapOf()
+            listOf<String>(),
+            listOf<String>(),
+            mapOf(),
+            null
         )
     )
 
@@ -54,11 +55,11 @@ class HandballMarketsController(
         // section, header included.
         if (averageScoreTable.size < 2) return
         val type = TableType.AVERAGE
-        val isFavorite = stats.favoriteTables.contains(LadderUtils.tableKey(type, null))
+        val isFavorite = stats.favoritesStats.contains(LadderUtils.INSTANCE.buildTableKey(type, null))
         // The expanded flag is the pass selector. A table appears only in the pass that matches
         // its favorite state, so it is never added twice.
         if (expanded != isFavorite) return
-        val isCollapsed = stats.collapsedTables.contains(LadderUtils.tableKey(type, null))
+        val isCollapsed = stats.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(type, null))
         val header = ExpandableHeader(
             type,
             !isCollapsed,
@@ -68,7 +69,7 @@ class HandballMarketsController(
         )
         ExpandCollapseHeaderModel(onExpand, tm, onFavorite, true, StatsType.HANDBALL, false, false)
             .also {
-                it.key(header.label + "_" + header.type.name)
+                it.id(header.label + "_" + header.type.name)
                 it.setHeader(header)
                 add(it)
             }
@@ -84,8 +85,8 @@ class HandballMarketsController(
                     "${header.type.name}" +
                             "${averageScoreTable[0].name}" + "${averageScoreTable[1].name}"
                 )
-                it.setHomeName(averageScoreTable[0].name.orEmpty())
-                it.setAwayName(averageScoreTable[1].name.orEmpty())
+                it.setHomeName(averageScoreTable[0].getName().orEmpty())
+                it.setAwayName(averageScoreTable[1].getName().orEmpty())
                 // Each list holds three values in the order for, against, total, and home and away
                 // must use the same order.
                 it.setValuesHome(
@@ -111,9 +112,9 @@ class HandballMarketsController(
         stats: MatchDetailStatistics<HandballMatch>
     ) {
         val type = TableType.DUEL
-        val isFavorite = stats.favoriteTables.contains(LadderUtils.tableKey(type, null))
+        val isFavorite = stats.favoritesStats.contains(LadderUtils.INSTANCE.buildTableKey(type, null))
         if (expanded != isFavorite) return
-        val isCollapsed = stats.collapsedTables.contains(LadderUtils.tableKey(type, null))
+        val isCollapsed = stats.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(type, null))
         val header = ExpandableHeader(
             type,
             !isCollapsed,
@@ -123,7 +124,7 @@ class HandballMarketsController(
         )
         ExpandCollapseHeaderModel(onExpand, tm, onFavorite, true, StatsType.HANDBALL, false, false)
             .also {
-                it.key(header.label + "_" + header.type.name)
+                it.id(header.label + "_" + header.type.name)
                 it.setHeader(header)
                 add(it)
             }
@@ -132,7 +133,7 @@ class HandballMarketsController(
         if (stats.match?.duelMatches == null) {
             EmptyHolderModel()
                 .also { e ->
-                    e.key(header.type.name + "EMPTY")
+                    e.id(header.type.name + "EMPTY")
                     e.setDivision(tm["stats.duel.nodata"])
                     add(e)
                 }
@@ -144,10 +145,10 @@ class HandballMarketsController(
             ?.duelMatches
             ?.winRatio
             ?.let { ratio ->
-                DuelRatioModel(tm).also { dr ->
+                DuelRatioHolderModel(tm).also { dr ->
                     dr.key(header.type.name)
-                    dr.setWinRatio(ratio)
-                    dr.setSelected(selected)
+                    dr.winRatio(ratio)
+                    dr.selected(selected)
                     add(dr)
                 }
             }
@@ -155,7 +156,7 @@ class HandballMarketsController(
         stats.match?.duelMatches?.results?.forEach { result ->
             StatisticsMatchHolderModel().also { model ->
                 model.key(duelKey(result))
-                model.setMatch(result)
+                model.setItem(result)
                 add(model)
             }
         }
@@ -191,10 +192,10 @@ class HandballMarketsController(
             ?.forEachIndexed { index, matches ->
                 val type = (if (index == 0) TableType.HOME else TableType.AWAY)
                 val label = getPreviousNextLabel(index, stats.match)
-                val isFavorite = stats.favoriteTables.contains(LadderUtils.tableKey(type, null))
+                val isFavorite = stats.favoritesStats.contains(LadderUtils.INSTANCE.buildTableKey(type, null))
                 // This skips only the current team's entry, not the remaining ones.
                 if (expanded != isFavorite) return@forEachIndexed
-                val isCollapsed = stats.collapsedTables.contains(LadderUtils.tableKey(type, null))
+                val isCollapsed = stats.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(type, null))
                 val header = ExpandableHeader(
                     type,
                     !isCollapsed,
@@ -204,7 +205,7 @@ class HandballMarketsController(
                 )
                 ExpandCollapseHeaderModel(onExpand, tm, onFavorite, true, StatsType.HANDBALL, false, false)
                     .also {
-                        it.key(header.label + "_" + header.type.name)
+                        it.id(header.label + "_" + header.type.name)
                         it.setHeader(header)
                         add(it)
                     }
@@ -241,7 +242,7 @@ class HandballMarketsController(
                                 if (matches.previous.isNullOrEmpty()) {
                                     EmptyHolderModel()
                                         .also { e ->
-                                            e.key(header.type.name + filter.selection + "EMPTY")
+                                            e.id(header.type.name + filter.selection + "EMPTY")
                                             e.setDivision(tm["stats.duel.nodata"])
                                             add(e)
                                         }
@@ -257,7 +258,7 @@ class HandballMarketsController(
                                                 match
                                             )
                                         )
-                                        e.setMatch(match)
+                                        e.setItem(match)
                                         add(e)
                                     }
                                 }
@@ -267,7 +268,7 @@ class HandballMarketsController(
                                 if (matches.next.isNullOrEmpty()) {
                                     EmptyHolderModel()
                                         .also { e ->
-                                            e.key(header.type.name + filter.selection + "EMPTY")
+                                            e.id(header.type.name + filter.selection + "EMPTY")
                                             e.setDivision(tm["stats.duel.nodata"])
                                             add(e)
                                         }
@@ -281,7 +282,7 @@ class HandballMarketsController(
                                                 match
                                             )
                                         )
-                                        e.setMatch(match)
+                                        e.setItem(match)
                                         add(e)
                                     }
                                 }
@@ -298,11 +299,11 @@ class HandballMarketsController(
         // An empty or missing tables list emits nothing, not even a header.
         stats.match?.tables?.takeIf { it.isNotEmpty() }?.let { tables ->
             val type = TableType.POINTS
-            val isFavorite = stats.favoriteTables.contains(LadderUtils.tableKey(type, null))
+            val isFavorite = stats.favoritesStats.contains(LadderUtils.INSTANCE.buildTableKey(type, null))
             // Inside let this return leaves createTables entirely, which is fine because the
             // points table is the last thing built here.
             if (expanded != isFavorite) return
-            val isCollapsed = stats.collapsedTables.contains(LadderUtils.tableKey(type, null))
+            val isCollapsed = stats.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(type, null))
             // With an empty label, the header key becomes "_" followed by the type name.
             val header = ExpandableHeader(
                 type,
@@ -313,7 +314,7 @@ class HandballMarketsController(
             )
             ExpandCollapseHeaderModel(onExpand, tm, onFavorite, true, StatsType.HANDBALL, false, false)
                 .also {
-                    it.key(header.label + "_" + header.type.name)
+                    it.id(header.label + "_" + header.type.name)
                     it.setHeader(header)
                     add(it)
                 }
@@ -343,7 +344,7 @@ class HandballMarketsController(
                     tables.forEach { competition ->
                         if (tables.size > 1) {
                             DivisionHolderModel().also { model ->
-                                model.key(competition.name.orEmpty())
+                                model.id(competition.name.orEmpty())
                                 model.setDivision(competition.name.orEmpty())
                                 add(model)
                             }
@@ -376,10 +377,10 @@ class HandballMarketsController(
                                 // flags found in the overall rows.
                                 competition.overall
                                     ?.rows
-                                    ?.let(LadderUtils::collectRankFlags)
+                                    ?.let(LadderUtils.INSTANCE::collectRankFlags)
                                     ?.forEach { rankFlag ->
                                         LegendHolderModel(tm).also { model ->
-                                            model.key(rankFlag.name)
+                                            model.id(rankFlag.name)
                                             model.setRankFlag(rankFlag)
                                             add(model)
                                         }
@@ -433,16 +434,16 @@ class HandballMarketsController(
                             3 -> {
                                 // The form view uses its own row model and header key, so it does
                                 // not share keys with the overview rows.
-                                FormRowHolderModel(tm, true)
+                                VolleyballFormHolderModel(tm, true)
                                     .also { model ->
-                                        model.key(header.type.name + "OVERVIEW_FORM_ROW")
+                                        model.id(header.type.name + "OVERVIEW_FORM_ROW")
                                         model.setRow(null)
                                         add(model)
                                     }
                                 competition.form?.rows?.forEach { row ->
-                                    FormRowHolderModel(tm, false)
+                                    VolleyballFormHolderModel(tm, false)
                                         .also { model ->
-                                            model.key(
+                                            model.id(
                                                 overviewFormRowKey(
                                                     header.type.name,
                                                     row.name

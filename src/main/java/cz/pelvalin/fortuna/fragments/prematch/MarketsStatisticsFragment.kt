@@ -13,7 +13,7 @@ import cz.pelvalin.fortuna.adapters.stats.BasketballMarketsController
 import cz.pelvalin.fortuna.adapters.stats.FloorballMarketsController
 // WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.FootballMarketsController
 import cz.pelvalin.fortuna.adapters.stats.FutsalMarketsController
-// WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.HandballMarketsController
+import cz.pelvalin.fortuna.adapters.stats.HandballMarketsController
 import cz.pelvalin.fortuna.adapters.stats.HockeyMarketsController
 import cz.pelvalin.fortuna.adapters.stats.SportMarketsController
 import cz.pelvalin.fortuna.adapters.stats.TennisMarketsController
@@ -108,7 +108,7 @@ class MarketsStatisticsFragment : RecyclerFragment<EpoxyControllerAdapter>(), Re
         controller = when (sportType) {
             StatsType.TENNIS -> TennisMarketsController(onExpand, onFavorited, translationsRepository)
             StatsType.BASKETBALL -> BasketballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
-            // WAITS(statistics, job E8): StatsType.HANDBALL -> HandballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
+            StatsType.HANDBALL -> HandballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
             StatsType.VOLLEYBALL -> VolleyballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
             StatsType.HOCKEY -> HockeyMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
             // WAITS(statistics, job E8): StatsType.FOOTBALL -> FootballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
@@ -180,7 +180,7 @@ class MarketsStatisticsFragment : RecyclerFragment<EpoxyControllerAdapter>(), Re
                         when (data?.match) {
                             // WAITS(statistics, job E8): is FootballMatch -> controller?.setData(data as MatchDetailStatistics<FootballMatch>)
                             is BasketballMatch -> controller?.data = data as MatchDetailStatistics<BasketballMatch>
-                            // WAITS(statistics, job E8): is HandballMatch -> controller?.setData(data as MatchDetailStatistics<HandballMatch>)
+                            is HandballMatch -> controller?.data = data as MatchDetailStatistics<HandballMatch>
                             is VolleyballMatch -> controller?.data = data as MatchDetailStatistics<VolleyballMatch>
                             is HockeyMatch -> controller?.data = data as MatchDetailStatistics<HockeyMatch>
                             is FloorballMatch -> controller?.data = data as MatchDetailStatistics<FloorballMatch>

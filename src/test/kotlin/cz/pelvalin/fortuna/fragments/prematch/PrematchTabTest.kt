@@ -318,6 +318,7 @@ class PrematchTabTest {
             "MPL50001" to listOf("Mecze bezpośrednie", "GKS Tychy", "88:80", "Polska Hokej Liga"),
             "MPL60001" to listOf("Mecze bezpośrednie", "KS Szczecin", "88:80", "Ekstraliga unihokeja"),
             "MPL70001" to listOf("Mecze bezpośrednie", "Rekord Bielsko-Biala", "88:80", "Futsal Ekstraklasa"),
+            "MPL80001" to listOf("Mecze bezpośrednie", "Industria Kielce", "88:80", "Superliga"),
         )) {
             GlobalContext.get().get<ModuleNavigation>().openMatchDetail(match, null, null)
             compose.waitUntil(TIMEOUT) { compose.onAllNodes(hasText("STATYSTYKI")).fetchSemanticsNodes().isNotEmpty() }
