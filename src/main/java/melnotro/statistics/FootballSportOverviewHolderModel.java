@@ -16,7 +16,7 @@ public class FootballSportOverviewHolderModel extends StatsWideLadderItem implem
     }
 
     @Override
-    public void E(Object object, int i) {
+    public void handlePostBind(Object object, int i) {
         // The cast means a holder of any type other than StatsWideLadderHolder throws
         // ClassCastException.
         assertNotChangedDuringBind((StatsWideLadderHolder) object, i);
@@ -25,21 +25,21 @@ public class FootballSportOverviewHolderModel extends StatsWideLadderItem implem
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController controller) {
         super.addTo(controller);
-        G0(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public int L0() {
+    public int getDefaultLayout() {
         return R.layout.adapter_stats_football_overview;
     }
 
     @Override
-    public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int i) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int i) {
         assertNotChangedBeforeBind(viewHolder, (StatsWideLadderHolder) object, i);
     }
 
     @Override
-    public void e1(Object object) {
+    public void unbind(StatsWideLadderHolder object) {
         unbindHolder((StatsWideLadderHolder) object);
     }
 
@@ -71,7 +71,7 @@ public class FootballSportOverviewHolderModel extends StatsWideLadderItem implem
     }
 
     @Override
-    public StatsWideLadderHolder j1(ViewParent viewParent) {
+    public StatsWideLadderHolder createNewHolder(ViewParent viewParent) {
         return new StatsWideLadderHolder();
     }
 
@@ -82,35 +82,35 @@ public class FootballSportOverviewHolderModel extends StatsWideLadderItem implem
     }
 
     public void assertNotChangedDuringBind(StatsWideLadderHolder but, int i) {
-        f1("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     public void assertNotChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, StatsWideLadderHolder but, int i) {
-        f1("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public FootballSportOverviewHolderModel S0(long j) {
+    public FootballSportOverviewHolderModel id(long j) {
         // Overridden only to narrow the return type, so chains after S0 can still call setItem.
-        super.S0(j);
+        super.id(j);
         return this;
     }
 
     @Override
     public FootballSportOverviewHolderModel key(CharSequence charSequence) {
-        super.T0(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     @Override
     public FootballSportOverviewHolderModel setItem(OverviewLadderRow overviewLadderRow) {
         // Y0 runs before the row is replaced.
-        Y0();
+        onMutation();
         super.setRow(overviewLadderRow);
         return this;
     }
 
     public void unbindHolder(StatsWideLadderHolder but) {
-        super.n1(but);
+        super.unbind(but);
     }
 }

@@ -18,14 +18,20 @@ internal abstract class PlayerComparisonItem(
      * All fields are nullable; data rows blank any unset value, while the header uses only the
      * team name maps.
      */
+    @set:JvmName("updatePlayer1Name")
     var player1Name: String? = null
+    @set:JvmName("updatePlayer2Name")
     var player2Name: String? = null
+    @get:JvmName("getGoals12") @set:JvmName("updateGoals1")
     var goals1: Int? = null
+    @get:JvmName("getGoals22") @set:JvmName("updateGoals2")
     var goals2: Int? = null
+    @set:JvmName("updateTeam1Names")
     var team1Names: Map<String?, String?>? = null
+    @set:JvmName("updateTeam2Names")
     var team2Names: Map<String?, String?>? = null
 
-    override fun g1(holder: PlayerComparisonHolder) {
+    override fun bind(holder: PlayerComparisonHolder) {
         // Styling runs before the text is set, in both header and data rows.
         applyStyle(holder, showHeader)
 

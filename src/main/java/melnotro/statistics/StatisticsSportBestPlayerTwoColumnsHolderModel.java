@@ -16,26 +16,26 @@ public class StatisticsSportBestPlayerTwoColumnsHolderModel extends PlayerCompar
     * both names, both goal counts and both team-name maps.
     */
    @Override
-   public PlayerComparisonItem.PlayerComparisonHolder j1(ViewParent viewParent) {
+   public PlayerComparisonItem.PlayerComparisonHolder createNewHolder(ViewParent viewParent) {
       return new PlayerComparisonItem.PlayerComparisonHolder();
    }
 
    @Override
    public StatisticsSportBestPlayerTwoColumnsHolderModel setGoals1(Integer num) {
       // Y0 runs before updateGoals1. Every setter in this class keeps that order.
-      Y0();
+      onMutation();
       super.updateGoals1(num);
       return this;
    }
 
    @Override
-   public void E(final Object obj, int i) {
+   public void handlePostBind(final Object obj, int i) {
       rejectChangeDuringBind((PlayerComparisonItem.PlayerComparisonHolder) obj, i);
    }
 
    @Override
    public StatisticsSportBestPlayerTwoColumnsHolderModel setGoals2(Integer num) {
-      Y0();
+      onMutation();
       super.updateGoals2(num);
       return this;
    }
@@ -43,73 +43,73 @@ public class StatisticsSportBestPlayerTwoColumnsHolderModel extends PlayerCompar
    @Override
    public void addTo(com.airbnb.epoxy.EpoxyController cVar) {
       super.addTo(cVar);
-      G0(cVar);
+      addWithDebugValidation(cVar);
    }
 
    public void rejectChangeBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder epoxyController, final PlayerComparisonItem.PlayerComparisonHolder viewHolder, int i) {
-      f1("The model was changed between being added to the controller and being bound.", i);
+      validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
    }
 
    @Override
-   public StatisticsSportBestPlayerTwoColumnsHolderModel S0(long j) {
-      super.S0(j);
+   public StatisticsSportBestPlayerTwoColumnsHolderModel id(long j) {
+      super.id(j);
       return this;
    }
 
    @Override
    public StatisticsSportBestPlayerTwoColumnsHolderModel key(CharSequence charSequence) {
-      super.T0(charSequence);
+      super.id(charSequence);
       return this;
    }
 
    public void rejectChangeDuringBind(final PlayerComparisonItem.PlayerComparisonHolder viewHolder, int i) {
-      f1("The model was changed during the bind call.", i);
+      validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
    }
 
    @Override
    public StatisticsSportBestPlayerTwoColumnsHolderModel setPlayer1Name(String name) {
-      Y0();
+      onMutation();
       super.updatePlayer1Name(name);
       return this;
    }
 
    @Override
    public StatisticsSportBestPlayerTwoColumnsHolderModel setPlayer2Name(String name) {
-      Y0();
+      onMutation();
       super.updatePlayer2Name(name);
       return this;
    }
 
    @Override
-   public int L0() {
+   public int getDefaultLayout() {
       return R.layout.adapter_stats_common_scorers;
    }
 
    @Override
    public StatisticsSportBestPlayerTwoColumnsHolderModel setTeam1Names(Map map) {
-      Y0();
+      onMutation();
       super.updateTeam1Names(map);
       return this;
    }
 
    @Override
    public StatisticsSportBestPlayerTwoColumnsHolderModel setTeam2Names(Map map) {
-      Y0();
+      onMutation();
       super.updateTeam2Names(map);
       return this;
    }
 
    public void bindItem(PlayerComparisonItem.PlayerComparisonHolder viewHolder) {
-      super.n1(viewHolder);
+      super.unbind(viewHolder);
    }
 
    @Override
-   public void V(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object obj, int i) {
+   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object obj, int i) {
       rejectChangeBeforeBind(epoxyController, (PlayerComparisonItem.PlayerComparisonHolder) obj, i);
    }
 
    @Override
-   public void e1(Object obj) {
+   public void unbind(PlayerComparisonItem.PlayerComparisonHolder obj) {
       this.bindItem((PlayerComparisonItem.PlayerComparisonHolder) obj);
    }
 

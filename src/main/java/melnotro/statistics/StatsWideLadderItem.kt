@@ -67,7 +67,7 @@ abstract class StatsWideLadderItem(
         // cleared, so a recycled view loses any earlier circle.
         setRankBackground(holder.rank, row?.rankFlag)
         // Highlights the whole row when it is the focused one
-        row?.focus?.let { LadderUtils.setHighlightBackground(holder.itemView, it) }
+        row?.focus?.let { LadderUtils.INSTANCE.setHighlightBackground(holder.view, it) }
     }
 
     fun setRankBackground(rankView: TextView, flag: RankFlag?) {

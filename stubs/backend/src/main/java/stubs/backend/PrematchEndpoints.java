@@ -29,8 +29,8 @@ public final class PrematchEndpoints implements Backend.Endpoints {
     private final JsonObject offer = Backend.dataJson("prematch-offer.json").getAsJsonObject();
     /** The statistics of a match (head to head, each side's last matches), by match id. */
     private final JsonObject statistics = Backend.dataJson("prematch-statistics.json").getAsJsonObject();
-    /** Sports whose match with its statistics stands in a file of its own, {@code data/statistics-<sport>.json}. */
-    private static final String[] STATISTICS_SPORTS = {"basketball", "volleyball", "hockey", "floorball", "futsal", "handball"};
+    /** Sports whose statistics (and match, where the offer has none of the sport) stand in a file of their own, {@code data/statistics-<sport>.json}. */
+    private static final String[] STATISTICS_SPORTS = {"basketball", "volleyball", "hockey", "floorball", "futsal", "handball", "football"};
     /** Each client's pinned sports and competitions: keys "sport:ID" or "competition:ID". */
     private final Map<String, Set<String>> favourites = new LinkedHashMap<>();
     private Backend backend;
@@ -41,7 +41,9 @@ public final class PrematchEndpoints implements Backend.Endpoints {
         backend.state.put("prematch.favourites", favourites);
         for (String sport : STATISTICS_SPORTS) {
             JsonObject data = Backend.dataJson("statistics-" + sport + ".json").getAsJsonObject();
-            offer.getAsJsonArray("sports").add(data.get("sport"));
+            if (data.has("sport")) {
+                offer.getAsJsonArray("sports").add(data.get("sport"));
+            }
             data.getAsJsonObject("statistics").entrySet().forEach(e -> statistics.add(e.getKey(), e.getValue()));
         }
         // The prematch limits (popular sports and leagues, matches shown expanded) join the app structure

@@ -11,7 +11,7 @@ import cz.pelvalin.fortuna.model.statistics.view.OverUnderDuelIndex
 import cz.pelvalin.fortuna.model.statistics.view.TableType
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.requestModelBuildOnChange
-import cz.pelvalin.fortuna.usecases.livedetail.MatchDetailStatistics
+import melnotro.matchdetail2.MatchDetailStatistics
 import cz.pelvalin.fortuna.utils.analytics.Analytics
 
 import app.core.LadderUtils
@@ -20,12 +20,12 @@ import melnotro.statistics.DuelRatioHolderModel
 import melnotro.statistics.EmptyHolderModel
 import melnotro.statistics.ExpandCollapseHeaderModel
 import melnotro.statistics.FootballSportOverviewHolderModel
-import melnotro.statistics.FormRowHolderModel
 import melnotro.statistics.GoalsRingHolderModel
 import melnotro.statistics.LegendHolderModel
 import melnotro.statistics.StatisticsMatchHolderModel
 import melnotro.statistics.StatisticsSportBestPlayerTwoColumnsHolderModel
 import melnotro.statistics.StatsFilterHolderModel
+import melnotro.statistics.VolleyballFormHolderModel
 
 import kotlin.math.max
 
@@ -34,9 +34,9 @@ import kotlin.math.max
  * flag matches the section's stored favorite state.
  */
 class FootballMarketsController(
-    private val onExpand: (TableType, Boolean, String) -> Unit,
-    private val onFilterSelect: (StatsType, FilterHeader<*>) -> Unit,
-    private val onFavorite: (TableType, Boolean, String) -> Unit,
+    private val onExpand: (ExpandableHeader, Boolean, StatsType) -> Unit,
+    private val onFilterSelect: (String, Int) -> Unit,
+    private val onFavorite: (ExpandableHeader, Boolean, StatsType) -> Unit,
     private val tm: TranslationsRepository,
 ) : SportMarketsController() {
 
@@ -44,8 +44,8 @@ class FootballMarketsController(
      * Reassigning data goes through requestModelBuildOnChange. The initial value wraps an empty
      * FootballMatch with empty lists and an empty map.
      */
-    override var data: MatchDetailStatistics<*> by requestModelBuildOnChange(
-        MatchDetailStatistics(FootballMatch(), emptyList(), emptyList(), emptyMap()),
+    override var data: MatchDetailStatistics<*> by requestModelBuildOnChange<MatchDetailStatistics<*>>(
+        MatchDetailStatistics(FootballMatch(), emptyList<String>(), emptyList<String>(), emptyMap(), null),
     )
 
     /**
@@ -69,8 +69,8 @@ class FootballMarketsController(
             EmptyHolderModel().apply {
                 val modelId = "Football 3 - ${header.type.name} EMPTY"
                 epoxyItemAdded(modelId)
-                title = modelId
-                setMessage(tm.get("stats.duel.nodata"))
+                id(modelId)
+                setDivision(tm.get("stats.duel.nodata"))
                 add(this)
             }
         }
@@ -85,11 +85,11 @@ class FootballMarketsController(
         s: MatchDetailStatistics<FootballMatch>,
     ) {
         // Favorite and collapsed state are looked up by the table key built with a null group.
-        val isFav = s.favoritesStats.contains(LadderUtils.buildTableKey(TableType.DUEL, null))
+        val isFav = s.favoritesStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.DUEL, null))
         if (favoritesPass != isFav) {
             return
         }
-        val isCollapsed = s.collapsedStats.contains(LadderUtils.buildTableKey(TableType.DUEL, null))
+        val isCollapsed = s.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.DUEL, null))
 
         // The header's expanded flag is the inverse of the stored collapsed state.
         val header = ExpandableHeader(TableType.DUEL, !isCollapsed, tm.get("stats.header.duel"), isFav, null)
@@ -98,15 +98,15 @@ class FootballMarketsController(
             onExpand,
             tm,
             onFavorite,
-            bold = true,
-            statsType = StatsType.FOOTBALL,
-            isBold = false,
-            isCondensed = false).apply {
+            true,
+            StatsType.FOOTBALL,
+            false,
+            false).apply {
             // The favorite and expanded flags are part of the id, so toggling either yields a
             // different id.
             val modelId = "Football 1 - ${header.label} ${header.type.name} ${header.isFavorited} ${header.isExpanded}"
             epoxyItemAdded(modelId)
-            title = modelId
+            id(modelId)
             setHeader(header)
             add(this)
         }
@@ -129,17 +129,17 @@ class FootballMarketsController(
                 // order is away, tie, home.
                 val modelId = "Football 2 - ${header.type.name}_${duelMatches.winRatio?.away?.won}/${duelMatches.winRatio?.tie}/${duelMatches.winRatio?.home?.won}"
                 epoxyItemAdded(modelId)
-                title = modelId
-                duelMatches.winRatio?.let { setWinRatio(it) }
-                setSelected(getSelected())
+                id(modelId)
+                duelMatches.winRatio?.let { winRatio(it) }
+                selected(selected)
                 add(this)
             }
 
             results.forEach { result ->
                 StatisticsMatchHolderModel().apply {
                     epoxyItemAdded(SportMarketsController.duelKey(result))
-                    title = SportMarketsController.duelKey(result)
-                    setMatch(result)
+                    id(SportMarketsController.duelKey(result))
+                    setItem(result)
                     add(this)
                 }
             }
@@ -173,17 +173,17 @@ class FootballMarketsController(
     ) {
         // Without over/under data the section is skipped in both passes, header included.
         val model = s.match?.overUnderDuel ?: return
-        val isFav = s.favoritesStats.contains(LadderUtils.buildTableKey(TableType.GOALS, null))
+        val isFav = s.favoritesStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.GOALS, null))
         if (favoritesPass != isFav) {
             return
         }
-        val isCollapsed = s.collapsedStats.contains(LadderUtils.buildTableKey(TableType.GOALS, null))
+        val isCollapsed = s.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.GOALS, null))
         val header = ExpandableHeader(TableType.GOALS, !isCollapsed, "", isFav, null)
 
-        ExpandCollapseHeaderModel(onExpand, tm, onFavorite, bold = true, statsType = StatsType.FOOTBALL, isBold = false, isCondensed = false).apply {
+        ExpandCollapseHeaderModel(onExpand, tm, onFavorite, true, StatsType.FOOTBALL, false, false).apply {
             val modelId = "Football 30 - ${header.label}_${header.type.name}"
             epoxyItemAdded(modelId)
-            title = modelId
+            id(modelId)
             setHeader(header)
             add(this)
         }
@@ -199,19 +199,19 @@ class FootballMarketsController(
             StatsFilterHolderModel(onFilterSelect, tm, header.groupName).apply {
                 val modelId = "Football 31 - ${filterHeader.type.name}_${header.groupName}"
                 epoxyItemAdded(modelId)
-                title = modelId
+                id(modelId)
                 setHeader(filterHeader)
                 add(this)
             }
 
             GoalsRingHolderModel(tm).apply {
-                val modelId = "Football 32 - ${model.home?.name} ${model.away?.name} OVER_UNDER"
+                val modelId = "Football 32 - ${model.home?.getName()} ${model.away?.getName()} OVER_UNDER"
                 epoxyItemAdded(modelId)
-                title = modelId
+                id(modelId)
                 // The ring's index pairs the chosen filter position with the whole over/under
                 // model.
                 setIndex(OverUnderDuelIndex(filterHeader.selection, model))
-                setSelected(getSelected())
+                setSelected(selected)
                 add(this)
             }
         }
@@ -226,20 +226,20 @@ class FootballMarketsController(
             val tableName =
                 if(index == 0) s.match?.preview?.home?.name?.get(ConfigurationManager.configuration?.liveLocale)
                 else s.match?.preview?.away?.name?.get(ConfigurationManager.configuration?.liveLocale)
-            val isFav = s.favoritesStats.contains(LadderUtils.buildTableKey(type, null))
+            val isFav = s.favoritesStats.contains(LadderUtils.INSTANCE.buildTableKey(type, null))
 
             if (favoritesPass != isFav) {
                 // This skips only this team's section. The other team is still handled in this
                 // pass.
                 return@forEachIndexed
             }
-            val isCollapsed = s.collapsedStats.contains(LadderUtils.buildTableKey(type, null))
+            val isCollapsed = s.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(type, null))
             val header = ExpandableHeader(type, !isCollapsed ,tm.format("stats.header.matches", tableName ?: ""), isFav, null)
 
-            ExpandCollapseHeaderModel(onExpand, tm, onFavorite, bold = true, statsType = StatsType.FOOTBALL, isBold = false, isCondensed = false).apply {
+            ExpandCollapseHeaderModel(onExpand, tm, onFavorite, true, StatsType.FOOTBALL, false, false).apply {
                 val modelId = "Football 4 - ${header.label} ${header.type.name}"
                 epoxyItemAdded(modelId)
-                title = modelId
+                id(modelId)
                 setHeader(header)
                 add(this)
             }
@@ -251,7 +251,7 @@ class FootballMarketsController(
                 filterHeader.selection = getFilterSelection(filterHeader, header.type.name) ?: 0
                 StatsFilterHolderModel(onFilterSelect, tm, header.type.name).apply {
                     val modelId = "Football 5 - ${filterHeader.type.name} ${filterHeader.selection}"
-                    title = modelId
+                    id(modelId)
                     epoxyItemAdded(modelId)
                     setHeader(filterHeader)
                     add(this)
@@ -264,16 +264,16 @@ class FootballMarketsController(
                             EmptyHolderModel().apply {
                                 val modelId = "Football 6 - ${header.type.name} ${filterHeader.selection} EMPTY"
                                 epoxyItemAdded(modelId)
-                                title = modelId
-                                setMessage(tm.get("stats.duel.nodata"))
+                                id(modelId)
+                                setDivision(tm.get("stats.duel.nodata"))
                                 add(this)
                             }
                         } else {
                             previousNext.previous?.forEach { match ->
                                 StatisticsMatchHolderModel().apply {
                                     epoxyItemAdded(SportMarketsController.previousNextKey(type.name, match))
-                                    title = SportMarketsController.previousNextKey(type.name, match)
-                                    setMatch(match)
+                                    id(SportMarketsController.previousNextKey(type.name, match))
+                                    setItem(match)
                                     add(this)
                                 }
                             }
@@ -284,8 +284,8 @@ class FootballMarketsController(
                         if (previousNext.next.isNullOrEmpty()) {
                             EmptyHolderModel().apply {
                                 val modelId = "Football 6 - ${header.type.name} ${filterHeader.selection} EMPTY"
-                                title = modelId
-                                setMessage(tm.get("stats.duel.nodata"))
+                                id(modelId)
+                                setDivision(tm.get("stats.duel.nodata"))
                                 epoxyItemAdded(modelId)
                                 add(this)
                             }
@@ -294,8 +294,8 @@ class FootballMarketsController(
                                 StatisticsMatchHolderModel().apply {
                                     val modelId = "Football 6 - ${header.type.name} ${filterHeader.selection} EMPTY"
                                     epoxyItemAdded(modelId)
-                                    title = modelId
-                                    setMatch(match)
+                                    id(modelId)
+                                    setItem(match)
                                     add(this)
                                 }
                             }
@@ -315,16 +315,16 @@ class FootballMarketsController(
 
         // The scorers favorite check happens after the ladder checks, so a section without data is
         // skipped in both passes.
-        val isFav = s.favoritesStats.contains(LadderUtils.buildTableKey(TableType.SCORERS, null))
+        val isFav = s.favoritesStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.SCORERS, null))
         if (favoritesPass != isFav) {
             return
         }
-        val isCollapsed = s.collapsedStats.contains(LadderUtils.buildTableKey(TableType.SCORERS, null))
+        val isCollapsed = s.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.SCORERS, null))
         val header = ExpandableHeader(TableType.SCORERS, !isCollapsed, "", isFav, null)
 
-        ExpandCollapseHeaderModel(onExpand, tm, onFavorite, bold = true, statsType = StatsType.FOOTBALL, isBold = false, isCondensed = false).apply {
+        ExpandCollapseHeaderModel(onExpand, tm, onFavorite, true, StatsType.FOOTBALL, false, false).apply {
             val modelId = "Football 21 - ${header.label}_${header.type.name}"
-            title = modelId
+            id(modelId)
             epoxyItemAdded(modelId)
             setHeader(header)
             add(this)
@@ -338,7 +338,7 @@ class FootballMarketsController(
             StatisticsSportBestPlayerTwoColumnsHolderModel(tm, true).apply {
                 val modelId = "Football 22 - ${header.type.name}  ${team1.teamName}  ${team2.teamName}"
                 epoxyItemAdded(modelId)
-                title = modelId
+                id(modelId)
                 setTeam1Names(team1.teamName)
                 setTeam2Names(team2.teamName)
                 add(this)
@@ -349,7 +349,7 @@ class FootballMarketsController(
                 StatisticsSportBestPlayerTwoColumnsHolderModel(tm, false).apply {
                     val modelId = "Football 23 - ${model[0].scorerLadder?.getOrNull(i)?.playerName} ${model[1].scorerLadder?.getOrNull(i)?.playerName} ${model[0].scorerLadder?.getOrNull(i)?.goals} ${model[1].scorerLadder?.getOrNull(i)?.goals}"
                     epoxyItemAdded(modelId)
-                    title = modelId
+                    id(modelId)
                     setPlayer1Name(model[0].scorerLadder?.getOrNull(i)?.playerName)
                     setPlayer2Name(model[1].scorerLadder?.getOrNull(i)?.playerName)
                     setGoals1(model[0].scorerLadder?.getOrNull(i)?.goals)
@@ -365,21 +365,21 @@ class FootballMarketsController(
         s: MatchDetailStatistics<FootballMatch>,
     ) {
         // isFav is computed before the tables check but is used only once tables are present.
-        val isFav = s.favoritesStats.contains(LadderUtils.buildTableKey(TableType.POINTS, null))
+        val isFav = s.favoritesStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.POINTS, null))
         val tables = s.match?.tables
         // With no tables nothing is added in either pass, not even the header.
         if (tables.isNullOrEmpty()) return
         if (favoritesPass != isFav) {
             return
         }
-        val isCollapsed = s.collapsedStats.contains(LadderUtils.buildTableKey(TableType.POINTS, null))
+        val isCollapsed = s.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.POINTS, null))
 
         val header = ExpandableHeader(TableType.POINTS, !isCollapsed, "", isFav, null)
 
-        ExpandCollapseHeaderModel(onExpand, tm, onFavorite, bold = true, statsType = StatsType.FOOTBALL, isBold = false, isCondensed = false).apply {
+        ExpandCollapseHeaderModel(onExpand, tm, onFavorite, true, StatsType.FOOTBALL, false, false).apply {
             val modelId = "Football 7 - ${header.label}_${header.type.name}_${header.groupName}_${header.isExpanded}"
             epoxyItemAdded(modelId)
-            title = modelId
+            id(modelId)
             setHeader(header)
             add(this)
         }
@@ -398,7 +398,7 @@ class FootballMarketsController(
             StatsFilterHolderModel(onFilterSelect, tm, header.groupName).apply {
                 val modelId = "Football 8 - ${filterHeader.type.name}"
                 epoxyItemAdded(modelId)
-                title = modelId
+                id(modelId)
                 setHeader(filterHeader)
                 add(this)
             }
@@ -411,7 +411,7 @@ class FootballMarketsController(
                         val divisionTitle = item.name ?: "DIVISION"
                         val modelId = "Football 9 - $divisionTitle"
                         epoxyItemAdded(modelId)
-                        title = modelId
+                        id(modelId)
                         setDivision(item.name ?: "")
                         add(this)
                     }
@@ -423,7 +423,7 @@ class FootballMarketsController(
                         FootballSportOverviewHolderModel(tm, true).apply {
                             val modelId = "Football 10 - ${header.type.name} OVERVIEW_ROW"
                             epoxyItemAdded(modelId)
-                            title = modelId
+                            id(modelId)
                             setItem(null)
                             add(this)
                         }
@@ -431,7 +431,7 @@ class FootballMarketsController(
                         item.overall?.rows?.forEach { ladderItem ->
                             FootballSportOverviewHolderModel(tm, false).apply {
                                 epoxyItemAdded("Football 11 - ${SportMarketsController.overviewRowKey(header.type.name, ladderItem.name)}")
-                                title = SportMarketsController.overviewRowKey(header.type.name, ladderItem.name)
+                                id(SportMarketsController.overviewRowKey(header.type.name, ladderItem.name))
                                 setItem(ladderItem)
                                 add(this)
                             }
@@ -439,11 +439,11 @@ class FootballMarketsController(
 
                         // Rank flags are collected from the overall rows only, so the legend
                         // appears only under selection 0.
-                        item.overall?.rows?.let { LadderUtils.collectRankFlags(it) }?.forEach { rankFlag ->
+                        item.overall?.rows?.let { LadderUtils.INSTANCE.collectRankFlags(it) }?.forEach { rankFlag ->
                             LegendHolderModel(tm).apply {
                                 val modelId = "Football 12 - ${rankFlag.name}"
                                 epoxyItemAdded(modelId)
-                                title = modelId
+                                id(modelId)
                                 setRankFlag(rankFlag)
                                 add(this)
                             }
@@ -453,7 +453,7 @@ class FootballMarketsController(
                         FootballSportOverviewHolderModel(tm, true).apply {
                             val modelId = "Football 13 - ${header.type.name} OVERVIEW_ROW"
                             epoxyItemAdded(modelId)
-                            title = modelId
+                            id(modelId)
                             setItem(null)
                             add(this)
                         }
@@ -462,7 +462,7 @@ class FootballMarketsController(
                             FootballSportOverviewHolderModel(tm, false).apply {
                                 val modelId = "Football 14 - ${SportMarketsController.overviewRowKey(header.type.name, row.name)}"
                                 epoxyItemAdded(modelId)
-                                title = modelId
+                                id(modelId)
                                 setItem(row)
                                 add(this)
                             }
@@ -472,7 +472,7 @@ class FootballMarketsController(
                         FootballSportOverviewHolderModel(tm, true).apply {
                             val modelId = "Football 15 - ${header.type.name} OVERVIEW_ROW"
                             epoxyItemAdded(modelId)
-                            title = modelId
+                            id(modelId)
                             setItem(null)
                             add(this)
                         }
@@ -481,26 +481,26 @@ class FootballMarketsController(
                             FootballSportOverviewHolderModel(tm, false).apply {
                                 val modelId = "Football 16 - ${SportMarketsController.overviewRowKey(header.type.name, row.name)}"
                                 epoxyItemAdded(modelId)
-                                title = modelId
+                                id(modelId)
                                 setItem(row)
                                 add(this)
                             }
                         }
                     }
                     3 -> {
-                        FormRowHolderModel(tm, true).apply {
+                        VolleyballFormHolderModel(tm, true).apply {
                             val modelId = "Football 17 - ${header.type.name}OVERVIEW_FORM_ROW"
                             epoxyItemAdded(modelId)
-                            title = modelId
+                            id(modelId)
                             setRow(null)
                             add(this)
                         }
 
                         item.form?.rows?.forEach { row ->
-                            FormRowHolderModel(tm, false).apply {
+                            VolleyballFormHolderModel(tm, false).apply {
                                 val key = SportMarketsController.overviewFormRowKey(header.type.name, row.name)
                                 epoxyItemAdded("Football 18 - $key}")
-                                title = key
+                                id(key)
                                 setRow(row)
                                 add(this)
                             }

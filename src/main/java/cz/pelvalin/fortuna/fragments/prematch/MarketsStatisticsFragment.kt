@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyControllerAdapter
 // WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.BaseballMarketsController
 import cz.pelvalin.fortuna.adapters.stats.BasketballMarketsController
 import cz.pelvalin.fortuna.adapters.stats.FloorballMarketsController
-// WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.FootballMarketsController
+import cz.pelvalin.fortuna.adapters.stats.FootballMarketsController
 import cz.pelvalin.fortuna.adapters.stats.FutsalMarketsController
 import cz.pelvalin.fortuna.adapters.stats.HandballMarketsController
 import cz.pelvalin.fortuna.adapters.stats.HockeyMarketsController
@@ -111,7 +111,7 @@ class MarketsStatisticsFragment : RecyclerFragment<EpoxyControllerAdapter>(), Re
             StatsType.HANDBALL -> HandballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
             StatsType.VOLLEYBALL -> VolleyballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
             StatsType.HOCKEY -> HockeyMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
-            // WAITS(statistics, job E8): StatsType.FOOTBALL -> FootballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
+            StatsType.FOOTBALL -> FootballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
             // WAITS(statistics, job E8): StatsType.BASEBALL -> BaseballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
             StatsType.FLOORBALL -> FloorballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
             StatsType.FUTSAL -> FutsalMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
@@ -178,7 +178,7 @@ class MarketsStatisticsFragment : RecyclerFragment<EpoxyControllerAdapter>(), Re
                         // from the sport code. A null match or an unlisted sport shows the
                         // placeholder instead.
                         when (data?.match) {
-                            // WAITS(statistics, job E8): is FootballMatch -> controller?.setData(data as MatchDetailStatistics<FootballMatch>)
+                            is FootballMatch -> controller?.data = data as MatchDetailStatistics<FootballMatch>
                             is BasketballMatch -> controller?.data = data as MatchDetailStatistics<BasketballMatch>
                             is HandballMatch -> controller?.data = data as MatchDetailStatistics<HandballMatch>
                             is VolleyballMatch -> controller?.data = data as MatchDetailStatistics<VolleyballMatch>

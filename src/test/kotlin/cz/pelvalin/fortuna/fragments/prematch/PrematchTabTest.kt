@@ -78,6 +78,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import melnotro.userstate.UserStateRepository
 import cz.pelvalin.fortuna.repository.UserRepository
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
@@ -164,6 +165,7 @@ class PrematchTabTest {
      * puts the selection on the main slip.
      */
     @Test
+    @Config(qualifiers = "h1200dp") // all the stub's sports on one screen
     fun aMatchOpensItsMarketsAndAnOddGoesOnTheSlip() {
         openTheShell()
         compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Football").fetchSemanticsNodes().isNotEmpty() }
@@ -282,6 +284,7 @@ class PrematchTabTest {
      * two players, each one's last matches and record, and their ranking, as the stub's statistics hold them.
      */
     @Test
+    @Config(qualifiers = "h1200dp") // the head-to-head section whole, below its ratio bar
     fun theStatisticsPageShowsTheStubsStatisticsOfTheMatch() {
         val shell = openTheShell()
         GlobalContext.get().get<ModuleNavigation>().openMatchDetail("MPL20001", null, null)
@@ -297,6 +300,8 @@ class PrematchTabTest {
         // the head-to-head section: its header and both matches with their players, places and sets
         val texts = textsIn(list!!)
         assertTrue(texts.toString(), texts.containsAll(listOf("Mecze bezpośrednie", "Hubert Hurkacz", "Miami - twarda", "2:1", "0:2", "6:4, 3:6, 7:5")))
+        // E8's ratio bar of the two players' wins heads the section
+        assertTrue(list!!.findViewById<View>(R.id.home_wins) != null)
         // further down, past each player's record and last matches, the ranking with the
         // first player's row
         idleUntil {
@@ -319,6 +324,7 @@ class PrematchTabTest {
             "MPL60001" to listOf("Mecze bezpośrednie", "KS Szczecin", "88:80", "Ekstraliga unihokeja"),
             "MPL70001" to listOf("Mecze bezpośrednie", "Rekord Bielsko-Biala", "88:80", "Futsal Ekstraklasa"),
             "MPL80001" to listOf("Mecze bezpośrednie", "Industria Kielce", "88:80", "Superliga"),
+            "MPL10003" to listOf("Mecze bezpośrednie", "Ruch Chorzow", "88:80", "I liga"),
         )) {
             GlobalContext.get().get<ModuleNavigation>().openMatchDetail(match, null, null)
             compose.waitUntil(TIMEOUT) { compose.onAllNodes(hasText("STATYSTYKI")).fetchSemanticsNodes().isNotEmpty() }
