@@ -30,7 +30,7 @@ public final class PrematchEndpoints implements Backend.Endpoints {
     /** The statistics of a match (head to head, each side's last matches), by match id. */
     private final JsonObject statistics = Backend.dataJson("prematch-statistics.json").getAsJsonObject();
     /** Sports whose statistics (and match, where the offer has none of the sport) stand in a file of their own, {@code data/statistics-<sport>.json}. */
-    private static final String[] STATISTICS_SPORTS = {"basketball", "volleyball", "hockey", "floorball", "futsal", "handball", "football"};
+    private static final String[] STATISTICS_SPORTS = {"basketball", "volleyball", "hockey", "floorball", "futsal", "handball", "football", "baseball"};
     /** Each client's pinned sports and competitions: keys "sport:ID" or "competition:ID". */
     private final Map<String, Set<String>> favourites = new LinkedHashMap<>();
     private Backend backend;

@@ -11,25 +11,25 @@ import cz.pelvalin.fortuna.model.statistics.view.OverUnderDuelIndex
 import cz.pelvalin.fortuna.model.statistics.view.TableType
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.requestModelBuildOnChange
-import melnotro.statistics.DivisionHolderModel_
-import melnotro.statistics.DuelRatioHolderModel_
-import melnotro.statistics.EmptyHolderModel_
-import melnotro.statistics.ExpandCollapseHeaderModel_
-import melnotro.statistics.GoalsRingHolderModel_
-import melnotro.statistics.LegendHolderModel_
-import melnotro.statistics.SportOverviewFormOvertimeHolderModel_
-import melnotro.statistics.SportOverviewFormTieHolderModel_
-import melnotro.statistics.SportOverviewOvertimeHolderModel_
-import melnotro.statistics.SportOverviewTieHolderModel_
-import melnotro.statistics.StatisticsMatchHolderModel_
-import melnotro.statistics.StatsFilterHolderModel_
+import melnotro.statistics.DivisionHolderModel
+import melnotro.statistics.DuelRatioHolderModel
+import melnotro.statistics.EmptyHolderModel
+import melnotro.statistics.ExpandCollapseHeaderModel
+import melnotro.statistics.GoalsRingHolderModel
+import melnotro.statistics.LegendHolderModel
+import melnotro.statistics.SportOverviewFormOvertimeHolderModel
+import melnotro.statistics.SportOverviewFormTieHolderModel
+import melnotro.statistics.SportOverviewOvertimeHolderModel
+import melnotro.statistics.SportOverviewTieHolderModel
+import melnotro.statistics.StatisticsMatchHolderModel
+import melnotro.statistics.StatsFilterHolderModel
 import melnotro.matchdetail2.MatchDetailStatistics
 import app.core.LadderUtils
 
 class BaseballMarketsController(
-    private val onExpand: (TableType, String, Boolean) -> Unit,
-    private val onFilterSelect: (FilterHeader, String) -> Unit,
-    private val onFavorite: (TableType, String, Boolean) -> Unit,
+    private val onExpand: (ExpandableHeader, Boolean, StatsType) -> Unit,
+    private val onFilterSelect: (String, Int) -> Unit,
+    private val onFavorite: (ExpandableHeader, Boolean, StatsType) -> Unit,
     private val tm: TranslationsRepository,
 ) : SportMarketsController() {
 
@@ -37,7 +37,7 @@ class BaseballMarketsController(
      * Assigning data goes through requestModelBuildOnChange. The initial value is an empty
      * BaseballMatch with empty lists and sets.
      */
-    override var data: MatchDetailStatistics<*> by requestModelBuildOnChange(MatchDetailStatistics(BaseballMatch(), listOf(), listOf(), setOf()))
+    override var data: MatchDetailStatistics<*> by requestModelBuildOnChange<MatchDetailStatistics<*>>(MatchDetailStatistics(BaseballMatch(), listOf<String>(), listOf<String>(), mapOf(), null))
 
     /**
      * Within one pass the sections always come in this order: duel, previous/next, tables,
@@ -54,15 +54,15 @@ class BaseballMarketsController(
 
     private fun createOverUnder(expanded: Boolean, data: MatchDetailStatistics<BaseballMatch>) {
         data.match?.overUnderDuel?.let {
-            val favorite = data.favoritesStats.contains(LadderUtils.buildTableKey(TableType.GOALS, null))
+            val favorite = data.favoritesStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.GOALS, null))
             if (expanded == favorite) {
-                val collapse = data.collapsedStats.contains(LadderUtils.buildTableKey(TableType.GOALS, null))
+                val collapse = data.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.GOALS, null))
                 // The over/under section has an empty label. Its filter selection is stored under
                 // that empty group name.
                 val expandable = ExpandableHeader(TableType.GOALS, !collapse, "", favorite)
-                ExpandCollapseHeaderModel_(onExpand, tm, onFavorite, true, StatsType.BASEBALL, false, false)
-                    .id("${expandable.label}_${expandable.type?.name}")
-                    .header(expandable)
+                ExpandCollapseHeaderModel(onExpand, tm, onFavorite, true, StatsType.BASEBALL, false, false)
+                    .setId("${expandable.label}_${expandable.type?.name}")
+                    .setHeader(expandable)
                     .addTo(this)
 
                 if (!collapse) {
@@ -73,15 +73,15 @@ class BaseballMarketsController(
                             // list is null.
                             selection = getFilterSelection(this, expandable.groupName) ?: 2
                         }
-                    StatsFilterHolderModel_(onFilterSelect, tm, expandable.groupName)
-                        .id("${filterHeader.type.name}_${expandable.groupName}")
-                        .header(filterHeader)
+                    StatsFilterHolderModel(onFilterSelect, tm, expandable.groupName)
+                        .key("${filterHeader.type.name}_${expandable.groupName}")
+                        .setHeader(filterHeader)
                         .addTo(this)
 
-                    GoalsRingHolderModel_(tm)
-                        .id("${it.home?.name}${it.home?.name}OVER_UNDER")
-                        .index(OverUnderDuelIndex(filterHeader.selection, it))
-                        .selected(selected)
+                    GoalsRingHolderModel(tm)
+                        .key("${it.home?.getName()}${it.home?.getName()}OVER_UNDER")
+                        .setIndex(OverUnderDuelIndex(filterHeader.selection, it))
+                        .setSelected(selected)
                         .addTo(this)
                 }
             }
@@ -92,13 +92,13 @@ class BaseballMarketsController(
         data.match?.previousNextTeamMatches?.forEachIndexed { index, teamMatches ->
             val type = if (index == 0) TableType.HOME else TableType.AWAY
             val name = getPreviousNextLabel(index, data.match) ?: ""
-            val favorite = data.favoritesStats.contains(LadderUtils.buildTableKey(type, null))
+            val favorite = data.favoritesStats.contains(LadderUtils.INSTANCE.buildTableKey(type, null))
             if (expanded == favorite) {
-                val collapse = data.collapsedStats.contains(LadderUtils.buildTableKey(type, null))
-                val expandable = ExpandableHeader(type, !collapse, tm.format2("stats.header.matches", name), favorite)
-                ExpandCollapseHeaderModel_(onExpand, tm, onFavorite, true, StatsType.BASEBALL, false, false)
-                    .id("${expandable.label}_${expandable.type?.name}")
-                    .header(expandable)
+                val collapse = data.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(type, null))
+                val expandable = ExpandableHeader(type, !collapse, tm.format("stats.header.matches", name), favorite)
+                ExpandCollapseHeaderModel(onExpand, tm, onFavorite, true, StatsType.BASEBALL, false, false)
+                    .setId("${expandable.label}_${expandable.type?.name}")
+                    .setHeader(expandable)
                     .addTo(this)
 
                 if (!collapse) {
@@ -107,7 +107,7 @@ class BaseballMarketsController(
                         // remember their before/after choice separately. The default is 0, before.
                         selection = getFilterSelection(this, expandable.type.name) ?: 0
                     }
-                    StatsFilterHolderModel_(onFilterSelect, tm, expandable.type.name).id(filterHeader.type.name).header(filterHeader).addTo(this)
+                    StatsFilterHolderModel(onFilterSelect, tm, expandable.type.name).key(filterHeader.type.name).setHeader(filterHeader).addTo(this)
 
                     // 0 shows previous matches and 1 shows next ones. Any other selection adds
                     // nothing below the filter.
@@ -124,21 +124,21 @@ class BaseballMarketsController(
         // A null or empty list gives one placeholder. Its id includes the selection, so the before
         // and after placeholders differ, e.g. "HOME0EMPTY" and "HOME1EMPTY".
         if (!isNullOrEmpty()) forEach {
-            StatisticsMatchHolderModel_().id(SportMarketsController.previousNextKey(type.name, it)).match(it).addTo(this@BaseballMarketsController)
-        } else EmptyHolderModel_().id("${filterHeader.type.name}${filterHeader.selection}EMPTY").division(tm["stats.duel.nodata"]).addTo(this@BaseballMarketsController)
+            StatisticsMatchHolderModel().key(SportMarketsController.previousNextKey(type.name, it)).setItem(it).addTo(this@BaseballMarketsController)
+        } else EmptyHolderModel().setTitle("${filterHeader.type.name}${filterHeader.selection}EMPTY").setDivision(tm["stats.duel.nodata"]).addTo(this@BaseballMarketsController)
     }
 
     private fun createTables(expanded: Boolean, data: MatchDetailStatistics<BaseballMatch>) {
         data.match?.tables?.let { tables ->
             if (tables.isNotEmpty()) {
-                val favorite = data.favoritesStats.find { it == LadderUtils.buildTableKey(TableType.POINTS, null) } != null
+                val favorite = data.favoritesStats.find { it == LadderUtils.INSTANCE.buildTableKey(TableType.POINTS, null) } != null
                 if (expanded == favorite) {
-                    val collapse = data.collapsedStats.find { it == LadderUtils.buildTableKey(TableType.POINTS, null) } != null
+                    val collapse = data.collapsedStats.find { it == LadderUtils.INSTANCE.buildTableKey(TableType.POINTS, null) } != null
                     val groupName = ""
                     val expandable = ExpandableHeader(TableType.POINTS, !collapse, groupName, favorite)
-                    ExpandCollapseHeaderModel_(onExpand, tm, onFavorite, true, StatsType.BASEBALL, false, false)
-                        .id("${expandable.label}_${expandable.type?.name}")
-                        .header(expandable)
+                    ExpandCollapseHeaderModel(onExpand, tm, onFavorite, true, StatsType.BASEBALL, false, false)
+                        .setId("${expandable.label}_${expandable.type?.name}")
+                        .setHeader(expandable)
                         .addTo(this)
                     // The tie flag comes from the first row of the first table's overall ladder.
                     // It picks the holder type for every table shown below, including home, away
@@ -154,11 +154,11 @@ class BaseballMarketsController(
                             FilterHeader(TableType.POINTS, listOf("stats.filter.total", "stats.filter.home", "stats.filter.away", "stats.filter.form")).apply {
                                 selection = getFilterSelection(this, expandable.groupName) ?: 0
                             }
-                        StatsFilterHolderModel_(onFilterSelect, tm, expandable.groupName).id(filterHeader.type.name).header(filterHeader).addTo(this)
+                        StatsFilterHolderModel(onFilterSelect, tm, expandable.groupName).key(filterHeader.type.name).setHeader(filterHeader).addTo(this)
 
                         tables.forEach {
                             // with several tables each one gets its name as a title
-                            if (tables.size > 1) DivisionHolderModel_().id(it.name.orEmpty()).division(it.name.orEmpty()).addTo(this)
+                            if (tables.size > 1) DivisionHolderModel().setTitle(it.name.orEmpty()).setDivision(it.name.orEmpty()).addTo(this)
                             // Selections 0 to 3 follow the filter list order: total, home, away,
                             // form. Any other value adds only the division titles.
                             when (filterHeader.selection) {
@@ -166,8 +166,8 @@ class BaseballMarketsController(
                                     it.overall?.rows.addOverallTable(expandable, tiePossible)
                                     // legend of rank flags is shown only for the overall table
                                     it.overall?.rows?.let { rows ->
-                                        LadderUtils.collectRankFlags(rows)?.forEach { rankFlag ->
-                                            LegendHolderModel_(tm).id(rankFlag.name).rankFlag(rankFlag).addTo(this)
+                                        LadderUtils.INSTANCE.collectRankFlags(rows)?.forEach { rankFlag ->
+                                            LegendHolderModel(tm).setId(rankFlag.name).setRankFlag(rankFlag).addTo(this)
                                         }
                                     }
                                 }
@@ -188,34 +188,34 @@ class BaseballMarketsController(
      */
     private fun List<FormLadderRow>?.addFormTable(expandable: ExpandableHeader, tie: Boolean) = apply {
 
-        if (tie) SportOverviewFormTieHolderModel_(tm, true).id("${expandable.type?.name}OVERVIEW_FORM_ROW").row(null).addTo(this@BaseballMarketsController)
-        else SportOverviewFormOvertimeHolderModel_(tm, true).id("${expandable.type?.name}OVERVIEW_FORM_ROW").row(null).addTo(this@BaseballMarketsController)
+        if (tie) SportOverviewFormTieHolderModel(tm, true).setTitle("${expandable.type?.name}OVERVIEW_FORM_ROW").setRow(null).addTo(this@BaseballMarketsController)
+        else SportOverviewFormOvertimeHolderModel(tm, true).setTitle("${expandable.type?.name}OVERVIEW_FORM_ROW").setRow(null).addTo(this@BaseballMarketsController)
 
         this?.forEach {
-            if (tie) SportOverviewFormTieHolderModel_(tm, false).id(SportMarketsController.formRowKey(expandable.type.name, it.name)).row(it).addTo(this@BaseballMarketsController)
-            else SportOverviewFormOvertimeHolderModel_(tm, false).id(SportMarketsController.formRowKey(expandable.type.name, it.name)).row(it).addTo(this@BaseballMarketsController)
+            if (tie) SportOverviewFormTieHolderModel(tm, false).setTitle(SportMarketsController.overviewFormRowKey(expandable.type.name, it.name)).setRow(it).addTo(this@BaseballMarketsController)
+            else SportOverviewFormOvertimeHolderModel(tm, false).setTitle(SportMarketsController.overviewFormRowKey(expandable.type.name, it.name)).setRow(it).addTo(this@BaseballMarketsController)
         }
     }
 
 
     private fun createDuels(expanded: Boolean, data: MatchDetailStatistics<BaseballMatch>) {
-        val favorite = data.favoritesStats.find { it == LadderUtils.buildTableKey(TableType.DUEL, null) } != null
+        val favorite = data.favoritesStats.find { it == LadderUtils.INSTANCE.buildTableKey(TableType.DUEL, null) } != null
         if (expanded == favorite) {
-            val collapse = data.collapsedStats.find { it == LadderUtils.buildTableKey(TableType.DUEL, null) } != null
+            val collapse = data.collapsedStats.find { it == LadderUtils.INSTANCE.buildTableKey(TableType.DUEL, null) } != null
             val expandable = ExpandableHeader(TableType.DUEL, !collapse, tm["stats.header.duel"], favorite)
-            ExpandCollapseHeaderModel_(onExpand, tm, onFavorite, true, StatsType.BASEBALL, false, false)
-                .id("${expandable.label}_${expandable.type?.name}")
-                .header(expandable)
+            ExpandCollapseHeaderModel(onExpand, tm, onFavorite, true, StatsType.BASEBALL, false, false)
+                .setId("${expandable.label}_${expandable.type?.name}")
+                .setHeader(expandable)
                 .addTo(this)
 
             data.match?.duelMatches?.also { duels ->
                 if (!collapse) {
-                    duels.winRatio?.let { DuelRatioHolderModel_(tm).id(expandable.type.name).winRatio(it).selected(selected).addTo(this) }
+                    duels.winRatio?.let { DuelRatioHolderModel(tm).key(expandable.type.name).winRatio(it).selected(selected).addTo(this) }
                     duels.results?.forEach {
-                        StatisticsMatchHolderModel_().id(SportMarketsController.duelKey(it)).match(it).addTo(this)
+                        StatisticsMatchHolderModel().key(SportMarketsController.duelKey(it)).setItem(it).addTo(this)
                     }
                 }
-            } ?: EmptyHolderModel_().id("${expandable.type?.name}EMPTY").division(tm["stats.duel.nodata"]).addTo(this)
+            } ?: EmptyHolderModel().setTitle("${expandable.type?.name}EMPTY").setDivision(tm["stats.duel.nodata"]).addTo(this)
         }
     }
 
@@ -225,12 +225,12 @@ class BaseballMarketsController(
      */
     private fun List<OverviewLadderRow>?.addOverallTable(expandable: ExpandableHeader, tie: Boolean) = apply {
 
-        if (tie) SportOverviewTieHolderModel_(tm, true).id("${expandable.type?.name}OVERVIEW_ROW").ladderRow(null).addTo(this@BaseballMarketsController)
-        else SportOverviewOvertimeHolderModel_(tm, true).id("${expandable.type?.name}OVERVIEW_ROW").ladderRow(null).addTo(this@BaseballMarketsController)
+        if (tie) SportOverviewTieHolderModel(tm, true).setId("${expandable.type?.name}OVERVIEW_ROW").setLadderRow(null).addTo(this@BaseballMarketsController)
+        else SportOverviewOvertimeHolderModel(tm, true).setId("${expandable.type?.name}OVERVIEW_ROW").setLadderRow(null).addTo(this@BaseballMarketsController)
 
         this?.forEach {
-            if (tie) SportOverviewTieHolderModel_(tm, false).id(SportMarketsController.overviewRowKey(expandable.type.name, it.name)).ladderRow(it).addTo(this@BaseballMarketsController)
-            else SportOverviewOvertimeHolderModel_(tm, false).id(SportMarketsController.overviewRowKey(expandable.type.name, it.name)).ladderRow(it).addTo(this@BaseballMarketsController)
+            if (tie) SportOverviewTieHolderModel(tm, false).setId(SportMarketsController.overviewRowKey(expandable.type.name, it.name)).setLadderRow(it).addTo(this@BaseballMarketsController)
+            else SportOverviewOvertimeHolderModel(tm, false).setId(SportMarketsController.overviewRowKey(expandable.type.name, it.name)).setLadderRow(it).addTo(this@BaseballMarketsController)
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
-// WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.BaseballMarketsController
+import cz.pelvalin.fortuna.adapters.stats.BaseballMarketsController
 import cz.pelvalin.fortuna.adapters.stats.BasketballMarketsController
 import cz.pelvalin.fortuna.adapters.stats.FloorballMarketsController
 import cz.pelvalin.fortuna.adapters.stats.FootballMarketsController
@@ -112,7 +112,7 @@ class MarketsStatisticsFragment : RecyclerFragment<EpoxyControllerAdapter>(), Re
             StatsType.VOLLEYBALL -> VolleyballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
             StatsType.HOCKEY -> HockeyMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
             StatsType.FOOTBALL -> FootballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
-            // WAITS(statistics, job E8): StatsType.BASEBALL -> BaseballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
+            StatsType.BASEBALL -> BaseballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
             StatsType.FLOORBALL -> FloorballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
             StatsType.FUTSAL -> FutsalMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
             StatsType.NONE, null -> null
@@ -185,7 +185,7 @@ class MarketsStatisticsFragment : RecyclerFragment<EpoxyControllerAdapter>(), Re
                             is HockeyMatch -> controller?.data = data as MatchDetailStatistics<HockeyMatch>
                             is FloorballMatch -> controller?.data = data as MatchDetailStatistics<FloorballMatch>
                             is TennisMatch -> controller?.data = data as MatchDetailStatistics<TennisMatch>
-                            // WAITS(statistics, job E8): is BaseballMatch -> controller?.setData(data as MatchDetailStatistics<BaseballMatch>)
+                            is BaseballMatch -> controller?.data = data as MatchDetailStatistics<BaseballMatch>
                             is FutsalMatch -> controller?.data = data as MatchDetailStatistics<FutsalMatch>
                             else -> showNoData()
                         }

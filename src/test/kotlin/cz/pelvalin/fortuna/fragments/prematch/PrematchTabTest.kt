@@ -325,6 +325,7 @@ class PrematchTabTest {
             "MPL70001" to listOf("Mecze bezpośrednie", "Rekord Bielsko-Biala", "88:80", "Futsal Ekstraklasa"),
             "MPL80001" to listOf("Mecze bezpośrednie", "Industria Kielce", "88:80", "Superliga"),
             "MPL10003" to listOf("Mecze bezpośrednie", "Ruch Chorzow", "88:80", "I liga"),
+            "MPL90001" to listOf("Mecze bezpośrednie", "Warsaw Sox", "88:80", "Ekstraliga baseballu"),
         )) {
             GlobalContext.get().get<ModuleNavigation>().openMatchDetail(match, null, null)
             compose.waitUntil(TIMEOUT) { compose.onAllNodes(hasText("STATYSTYKI")).fetchSemanticsNodes().isNotEmpty() }
