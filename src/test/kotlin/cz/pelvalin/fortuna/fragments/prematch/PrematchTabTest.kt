@@ -20,6 +20,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.persistence.PersistentData
+import cz.pelvalin.fortuna.model.statistics.sport.StatsType
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.pl.R
 import org.junit.FixMethodOrder
@@ -336,6 +337,30 @@ class PrematchTabTest {
                 lists.any { textsIn(it).containsAll(texts) }.also { if (!it) println(lists.map { textsIn(it) }) }
             }
         }
+    }
+
+    /** E8: a section's star on the statistics page is kept for the sport. */
+    @Test
+    @Config(qualifiers = "h1200dp") // the team sections below the head-to-head on one screen
+    fun aStatisticsSectionsStarIsKept() {
+        val shell = openTheShell()
+        fun list() = shell.allFragments().filterIsInstance<MarketsStatisticsFragment>()
+            .mapNotNull { it.view?.findViewById<RecyclerView>(R.id.content_recyclerview) }.lastOrNull()
+        fun headers() = list()
+            ?.let { l -> (0 until l.childCount).mapNotNull { l.getChildAt(it).findViewById<TextView>(R.id.h1_textview) } }.orEmpty()
+        fun open() {
+            GlobalContext.get().get<ModuleNavigation>().openMatchDetail("MPL30001", null, null)
+            compose.waitUntil(TIMEOUT) { compose.onAllNodes(hasText("STATYSTYKI")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(hasText("STATYSTYKI")).onLast().performClick()
+        }
+        open()
+        idleUntil { headers().firstOrNull()?.text == "Mecze bezpośrednie" && headers().any { "Legia Warszawa" in it.text } }
+        (headers().first { "Legia Warszawa" in it.text }.parent as View).findViewById<View>(R.id.h1_favorite).performClick()
+        // the star is kept for the sport's away-team section
+        val kept = GlobalContext.get().get<PersistentData>().observeFavoriteStatistics(StatsType.BASKETBALL)
+        var favourites: List<String>? = null
+        kept.observeForever { favourites = it }
+        idleUntil { favourites == listOf("AWAY") }
     }
 
     private fun textsIn(view: View): List<String> = when (view) {
