@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
@@ -37,7 +37,7 @@ import stubs.backend.Backend
  * The app's Application does not start in this build yet, so Koin holds only the analytics listener
  * the repository takes from it.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @Config(application = android.app.Application::class)
 class MatchSearchTest {
 
@@ -74,10 +74,11 @@ class MatchSearchTest {
         viewModel.query = "leg"
         val found = awaitState { it is ApiState.Data<*> && (it.data as SearchResult<*>).query == "leg" }
         val items = (found.data as SearchResult<*>).results.filterIsInstance<SearchResultItem>()
-        assertEquals(listOf("Legia Warszawa - Lech Poznan"), items.map { it.title })
-        assertTrue(items.single().isLive)
+        // the live match, then the prematch offer's match of the same name
+        assertEquals(listOf("Legia Warszawa - Lech Poznan", "Legia Warszawa - Lech Poznan"), items.map { it.title })
+        assertEquals(listOf(true, false), items.map { it.isLive })
 
-        viewModel.addToHistory(items.single())
+        viewModel.addToHistory(items.first())
         val deadline = System.currentTimeMillis() + 10_000
         while (database.searchHistoryDao().getAll().isEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -62,11 +62,13 @@ public final class Backend {
         }
     }
 
-    /** An answer: status and a JSON (or plain) body. */
+    /** An answer: status and a JSON (or plain) body, or a binary one (a picture). */
     public static final class Response {
         public final int status;
         public final String body;
         public final String contentType;
+        /** A binary body, sent as it is; null for a text body. */
+        public byte[] bytes;
         /** Extra response headers (e.g. Set-Cookie). */
         public final Map<String, String> headers = new LinkedHashMap<>();
 
@@ -85,6 +87,12 @@ public final class Backend {
             return json(200, body);
         }
 
+        public static Response binary(byte[] body, String contentType) {
+            Response response = new Response(200, null, contentType);
+            response.bytes = body;
+            return response;
+        }
+
         public Response header(String name, String value) {
             headers.put(name, value);
             return this;
@@ -101,12 +109,14 @@ public final class Backend {
      * The parts' endpoints: one class a part, {@code stubs.backend.<Part>Endpoints}, each registering its routes.
      * A part whose class is not there yet is skipped.
      */
-    static final String[] PARTS = {"Bootstrap", "Shell", "Account", "Home", "Prematch", "Slip", "Live", "Chat"};
+    static final String[] PARTS = {"Bootstrap", "Shell", "Account", "Home", "Prematch", "Slip", "Live", "Chat", "Picture", "History"};
 
     private final HttpServer server;
     private final List<Object[]> routes = new ArrayList<>();
     /** State the endpoints share while the server runs (users, sessions, tickets, ...). */
     public final Map<String, Object> state = new LinkedHashMap<>();
+    /** What the parts started beside the HTTP server (the push socket), ended with it. */
+    public final List<Runnable> onStop = new ArrayList<>();
 
     private Backend(HttpServer server) {
         this.server = server;
@@ -141,6 +151,7 @@ public final class Backend {
 
     public void stop() {
         server.stop(0);
+        onStop.forEach(Runnable::run);
     }
 
     /** Registers a handler for a method and a path pattern (a regex over the path without the leading slash). */
@@ -171,7 +182,7 @@ public final class Backend {
         } catch (Exception e) {
             response = Response.json(500, "{\"error\":\"" + e.getClass().getSimpleName() + "\"}");
         }
-        byte[] bytes = response.body == null ? new byte[0] : response.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = response.bytes != null ? response.bytes : response.body == null ? new byte[0] : response.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
         response.headers.forEach((k, v) -> exchange.getResponseHeaders().add(k, v));
         exchange.sendResponseHeaders(response.status, bytes.length == 0 ? -1 : bytes.length);
@@ -203,7 +214,8 @@ public final class Backend {
                 int eq = pair.indexOf('=');
                 String key = eq < 0 ? pair : pair.substring(0, eq);
                 String value = eq < 0 ? "" : pair.substring(eq + 1);
-                query.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+                // a repeated key (a list the app sends) keeps all its values, comma-joined
+                query.merge(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8), (a, b) -> a + "," + b);
             }
         }
         return query;

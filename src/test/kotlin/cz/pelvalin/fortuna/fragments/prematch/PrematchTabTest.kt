@@ -80,7 +80,7 @@ import melnotro.userstate.UserStateRepository
 import cz.pelvalin.fortuna.repository.UserRepository
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
@@ -93,7 +93,7 @@ import java.time.Duration
  * declared where they are needed, as those modules declare them.
  */
 @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 // the walk through the leagues first: after a test of this class, a walk in the same JVM met a leagues screen that
 // never got idle
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
