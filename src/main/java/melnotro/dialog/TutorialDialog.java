@@ -15,4 +15,15 @@ public abstract class TutorialDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         setStyle(0, R.style.TutorialDialog);
     }
+
+    public void closeDialog() {
+        dismiss();
+    }
+
+    /**
+     * Called while the view is being created, so the state may already be saved.
+     */
+    public void dismissDialog() {
+        dismissAllowingStateLoss();
+    }
 }

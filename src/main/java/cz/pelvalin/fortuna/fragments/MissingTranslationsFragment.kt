@@ -7,6 +7,7 @@ import cz.pelvalin.fortuna.fragments.base.ToolbarMenuFragment
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.pl.R
 import fortuna.core.chat.model.ScreenName
+import cz.pelvalin.fortuna.model.WebMessageSource
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ui.viewbinding.viewBinding
 import app.core.InstanceHolder
@@ -18,9 +19,9 @@ import java.lang.reflect.Field
 class MissingTranslationsFragment: ToolbarMenuFragment(R.layout.fragment_missing_translations) {
     private val binding: FragmentMissingTranslationsBinding by viewBinding(FragmentMissingTranslationsBinding::bind)
 
-    override fun getTicketKind(): TicketKind? = null
-    override fun getTranslationKey(): String? = null
-    override fun getWebMessageSource(): Void? = null
+    override val ticketKind: TicketKind? = null
+    override val translationKey: String? = null
+    override val webMessageSource: WebMessageSource? = null
 
     override fun onResume() {
         super.onResume()
@@ -32,7 +33,7 @@ class MissingTranslationsFragment: ToolbarMenuFragment(R.layout.fragment_missing
 
         (activity as AppCompatActivity?)?.supportActionBar?.run {
             title = getString(R.string.missing_translations)
-            x(null)
+            subtitle = null
         }
 
         showMissingTranslations()
@@ -56,7 +57,7 @@ class MissingTranslationsFragment: ToolbarMenuFragment(R.layout.fragment_missing
             }
 
             // Fields that are not Strings are skipped.
-            val value = field.get(InstanceHolder) as? String ?: return@forEach
+            val value = field.get(InstanceHolder.INSTANCE) as? String ?: return@forEach
             val params = config?.let { cfg -> cfg.params } ?: emptyArray()
             if (params.isNotEmpty()) {
                 // Each param is appended to the key and checked on its own, e.g. "bet." plus "win"

@@ -44,7 +44,7 @@ class ResponsibleGamingFragment: ToolbarMenuFragment(R.layout.activity_responsib
         updateLoginTime()
     }
 
-    override fun getTranslationKey(): String {
+    override val translationKey: String get() {
         return titleKey
     }
 
@@ -78,7 +78,7 @@ class ResponsibleGamingFragment: ToolbarMenuFragment(R.layout.activity_responsib
      * format; for example 3725 gives 1, 2 and 5.
      */
     private fun updateLoginTime() {
-        var diff = userViewModel.loginDuration
+        var diff = userViewModel.sessionTimeout
         val h = TimeUnit.SECONDS.toHours(diff)
         diff -= TimeUnit.HOURS.toSeconds(h)
         val m = TimeUnit.SECONDS.toMinutes(diff)

@@ -38,7 +38,7 @@ import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.utils.navigation.NavigationDelegate
 import cz.pelvalin.fortuna.utils.store.AppGalleryHelper
 import cz.pelvalin.fortuna.utils.store.PlayStoreHelper
-// WAITS(help, job L11): import cz.pelvalin.fortuna.utils.tutorial.TutorialManager
+import cz.pelvalin.fortuna.utils.tutorial.TutorialManager
 import cz.pelvalin.fortuna.viewmodel.AccountOverviewViewModel
 import cz.pelvalin.fortuna.viewmodel.PopupViewModel
 import melnotro.callbacks3.ConsentListener
@@ -76,7 +76,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
 
     private val navigationDelegate: NavigationDelegate by inject()
 
-    // WAITS(help, job L11): private var tutorialManager: TutorialManager? = null
+    private var tutorialManager: TutorialManager? = null
     private var responsibleGamingChecked:Boolean = false
     //singleton flag
     private var popupShowing = false
@@ -170,7 +170,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
         super.onResume()
         navigationDelegate.setActivity(this)
 
-        // WAITS(help, job L11): showTutor()
+        showTutor()
 
         responsibleGamingChecked = false
         if (LocalConfig.isSite("PL") && userRepository.isRegistered) {
@@ -199,22 +199,22 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
         }
     }
 
-    // WAITS(help, job L11): private fun showTutor() {
-        // WAITS(help, job L11): if (isConfigured()) {
-            // WAITS(help, job L11): // Created only once configured, so showTutorial() does nothing before the first
-            // WAITS(help, job L11): // configured resume.
-            // WAITS(help, job L11): if (tutorialManager == null)
-                // WAITS(help, job L11): tutorialManager = TutorialManager(this)
+    private fun showTutor() {
+        if (isConfigured()) {
+            // Created only once configured, so showTutorial() does nothing before the first
+            // configured resume.
+            if (tutorialManager == null)
+                tutorialManager = TutorialManager(this)
 
-            // WAITS(help, job L11): tutorialManager?.also { manager ->
-                // WAITS(help, job L11): val name = if (persistentData.isNewDesign())
-                    // WAITS(help, job L11): "newWelcomeTutorial" else "welcomeV3Tutorial"
-                // WAITS(help, job L11): if (!manager.isTutorialSeen(name)) {
-                    // WAITS(help, job L11): manager.showTutorialWrapperIfAbsent()
-                // WAITS(help, job L11): }
-            // WAITS(help, job L11): }
-        // WAITS(help, job L11): }
-    // WAITS(help, job L11): }
+            tutorialManager?.also { manager ->
+                val name = if (persistentData.isNewDesign())
+                    "newWelcomeTutorial" else "welcomeV3Tutorial"
+                if (!manager.isTutorialSeen(name)) {
+                    manager.showTutorialWrapperIfAbsent()
+                }
+            }
+        }
+    }
 
     @CallSuper
     override fun onStop() {
@@ -537,16 +537,16 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
             }
         }
 
-    // WAITS(help, job L11): protected fun showTutorial(type: String) {
-        // WAITS(help, job L11): tutorialManager?.also { manager ->
-            // WAITS(help, job L11): if (!manager.isTutorialSeen(type)) {
-                // WAITS(help, job L11): // Throws if the layout has no fab_tutorial view or it isn't a
-                // WAITS(help, job L11): // FloatingActionButton.
-                // WAITS(help, job L11): val fab = findViewById<View>(R.id.fab_tutorial) as FloatingActionButton
-                // WAITS(help, job L11): manager.showTutorialButton(fab, type)
-            // WAITS(help, job L11): }
-        // WAITS(help, job L11): }
-    // WAITS(help, job L11): }
+    protected fun showTutorial(type: String) {
+        tutorialManager?.also { manager ->
+            if (!manager.isTutorialSeen(type)) {
+                // Throws if the layout has no fab_tutorial view or it isn't a
+                // FloatingActionButton.
+                val fab = findViewById<View>(R.id.fab_tutorial) as FloatingActionButton
+                manager.showTutorialButton(fab, type)
+            }
+        }
+    }
 
     /**
      * Fails if the layout of the activity has no tutorial button.

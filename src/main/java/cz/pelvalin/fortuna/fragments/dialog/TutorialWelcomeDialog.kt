@@ -16,7 +16,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
 import fortuna.core.localisation.domain.StringKey
 import melnotro.dialog.TutorialDialog
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import melnotro.image.ImageLoader
+import app.core.ImageLoader2 as ImageLoader
 import melnotro.localisation.LocalisationManager
 import org.koin.android.ext.android.inject
 
@@ -37,7 +37,7 @@ class TutorialWelcomeDialog : TutorialDialog() {
         // Without arguments or a loaded configuration no content view is created, instead of
         // failing later on requireArguments() or the configuration lookup.
         arguments ?: return null
-        if (!ConfigurationManager.isConfiguration) return null
+        if (!ConfigurationManager.isConfiguration()) return null
 
         // A missing "type" key yields null, which also matches no branch below.
         val type = requireArguments().getString("type")
@@ -53,7 +53,7 @@ class TutorialWelcomeDialog : TutorialDialog() {
 
         // Only the redesigned look overrides the text color; otherwise the colors from the layout
         // stay.
-        if (persistentData.isNewDesign) {
+        if (persistentData.isNewDesign()) {
             val textColor = ContextCompat.getColor(requireContext(), R.color.tutorialTextColorRedesign)
             title.setTextColor(textColor)
             text.setTextColor(textColor)
@@ -66,48 +66,48 @@ class TutorialWelcomeDialog : TutorialDialog() {
                 title.text = translationsRepository.get("tutorial.v2.welcome.intro.title")
                 text.text = translationsRepository.get("tutorial.v2.welcome.intro.text")
                 // The intro page is the only one passing DiskCacheStrategy.c; all other pages pass DiskCacheStrategy.d.
-                ImageLoader.loadImage(image, progressBar, tutorial?.welcomeV2, DiskCacheStrategy.c)
+                ImageLoader.loadImage(image, progressBar, tutorial?.welcomeV2, DiskCacheStrategy.DATA)
             }
             "WELCOME_SWIPE" -> {
                 title.text = translationsRepository.get("tutorial.v2.welcome.swipe.title")
                 text.text = translationsRepository.get("tutorial.v2.welcome.swipe.text")
-                ImageLoader.loadImage(image, progressBar, tutorial?.swipeV2, DiskCacheStrategy.d)
+                ImageLoader.loadImage(image, progressBar, tutorial?.swipeV2, DiskCacheStrategy.RESOURCE)
             }
             "WELCOME_SEARCH" -> {
                 title.text = translationsRepository.get("tutorial.v2.welcome.search.title")
                 text.text = translationsRepository.get("tutorial.v2.welcome.search.text")
-                ImageLoader.loadImage(image, progressBar, tutorial?.searchV2, DiskCacheStrategy.d)
+                ImageLoader.loadImage(image, progressBar, tutorial?.searchV2, DiskCacheStrategy.RESOURCE)
             }
             "WELCOME_MENU" -> {
                 title.text = translationsRepository.get("tutorial.v2.welcome.menu.title")
                 text.text = translationsRepository.get("tutorial.v2.welcome.menu.text")
-                ImageLoader.loadImage(image, progressBar, tutorial?.menuV2, DiskCacheStrategy.d)
+                ImageLoader.loadImage(image, progressBar, tutorial?.menuV2, DiskCacheStrategy.RESOURCE)
             }
             "WELCOME_NOTIFICATION" -> {
                 title.text = translationsRepository.get("tutorial.v2.welcome.notification.title")
                 text.text = translationsRepository.get("tutorial.v2.welcome.notification.text")
-                ImageLoader.loadImage(image, progressBar, tutorial?.notificationV2, DiskCacheStrategy.d)
+                ImageLoader.loadImage(image, progressBar, tutorial?.notificationV2, DiskCacheStrategy.RESOURCE)
             }
             // Feature
             "TUTORIAL_FULSCREEN" -> {
                 title.text = translationsRepository.get("tutorial.v2.feature.fullscreen.title")
                 text.text = translationsRepository.get("tutorial.v2.feature.fullscreen.text")
-                ImageLoader.loadImage(image, progressBar, tutorial?.fullscreenV2, DiskCacheStrategy.d)
+                ImageLoader.loadImage(image, progressBar, tutorial?.fullscreenV2, DiskCacheStrategy.RESOURCE)
             }
             "TUTORIAL_LOCK" -> {
                 title.text = translationsRepository.get("tutorial.v2.feature.lock.title")
                 text.text = translationsRepository.get("tutorial.v2.feature.lock.text")
-                ImageLoader.loadImage(image, progressBar, tutorial?.lockV2, DiskCacheStrategy.d)
+                ImageLoader.loadImage(image, progressBar, tutorial?.lockV2, DiskCacheStrategy.RESOURCE)
             }
             "TUTORIAL_QUICKBET" -> {
                 title.text = translationsRepository.get("tutorial.v2.feature.quickbet.title")
                 text.text = translationsRepository.get("tutorial.v2.feature.quickbet.text")
-                ImageLoader.loadImage(image, progressBar, tutorial?.quickbetV2, DiskCacheStrategy.d)
+                ImageLoader.loadImage(image, progressBar, tutorial?.quickbetV2, DiskCacheStrategy.RESOURCE)
             }
             "TUTORIAL_FILTER" -> {
                 title.text = translationsRepository.get("tutorial.v2.feature.filter.title")
                 text.text = translationsRepository.get("tutorial.v2.feature.filter.text")
-                ImageLoader.loadImage(image, progressBar, tutorial?.filterV2, DiskCacheStrategy.d)
+                ImageLoader.loadImage(image, progressBar, tutorial?.filterV2, DiskCacheStrategy.RESOURCE)
             }
             "NEW_TOP_COMPETITIONS" -> {
                 // From here on, texts come from LocalisationManager by StringKey, while the pages
@@ -115,37 +115,37 @@ class TutorialWelcomeDialog : TutorialDialog() {
                 // source as its group so its keys resolve.
                 title.text = localisation[StringKey.TUTORIAL_NEW_TOP_COMPETITIONS_TITLE]
                 text.text = localisation[StringKey.TUTORIAL_NEW_TOP_COMPETITIONS_TEXT]
-                ImageLoader.loadImage(image, progressBar, tutorial?.topCompetitions, DiskCacheStrategy.d)
+                ImageLoader.loadImage(image, progressBar, tutorial?.topCompetitions, DiskCacheStrategy.RESOURCE)
             }
             "NEW_HOMEPAGE" -> {
                 title.text = localisation[StringKey.TUTORIAL_NEW_HOMEPAGE_TITLE]
                 text.text = localisation[StringKey.TUTORIAL_NEW_HOMEPAGE_TEXT]
-                ImageLoader.loadImage(image, progressBar, tutorial?.homepage, DiskCacheStrategy.d)
+                ImageLoader.loadImage(image, progressBar, tutorial?.homepage, DiskCacheStrategy.RESOURCE)
             }
             "NEW_NAVIGATION" -> {
                 title.text = localisation[StringKey.TUTORIAL_NEW_NAVIGATION_TITLE]
                 text.text = localisation[StringKey.TUTORIAL_NEW_NAVIGATION_TEXT]
-                ImageLoader.loadImage(image, progressBar, tutorial?.navigation, DiskCacheStrategy.d)
+                ImageLoader.loadImage(image, progressBar, tutorial?.navigation, DiskCacheStrategy.RESOURCE)
             }
             "NEW_JALVEDOR" -> {
                 title.text = localisation[StringKey.TUTORIAL_NEW_JALVEDOR_TITLE]
                 text.text = localisation[StringKey.TUTORIAL_NEW_JALVEDOR_TEXT]
-                ImageLoader.loadImage(image, progressBar, tutorial?.jalvedor, DiskCacheStrategy.d)
+                ImageLoader.loadImage(image, progressBar, tutorial?.jalvedor, DiskCacheStrategy.RESOURCE)
             }
             "NEW_LAYOUT" -> {
                 title.text = localisation[StringKey.TUTORIAL_NEW_LAYOUT_TITLE]
                 text.text = localisation[StringKey.TUTORIAL_NEW_LAYOUT_TEXT]
-                ImageLoader.loadImage(image, progressBar, tutorial?.layout, DiskCacheStrategy.d)
+                ImageLoader.loadImage(image, progressBar, tutorial?.layout, DiskCacheStrategy.RESOURCE)
             }
             "NEW_DARK_MODE" -> {
                 title.text = localisation[StringKey.TUTORIAL_NEW_DARK_MODE_TITLE]
                 text.text = localisation[StringKey.TUTORIAL_NEW_DARK_MODE_TEXT]
-                ImageLoader.loadImage(image, progressBar, tutorial?.darkMode, DiskCacheStrategy.d)
+                ImageLoader.loadImage(image, progressBar, tutorial?.darkMode, DiskCacheStrategy.RESOURCE)
             }
             "NEW_LIVE_MATCHES" -> {
                 title.text = localisation[StringKey.TUTORIAL_NEW_LIVE_MATCHES_TITLE]
                 text.text = localisation[StringKey.TUTORIAL_NEW_LIVE_MATCHES_TEXT]
-                ImageLoader.loadImage(image, progressBar, tutorial?.liveMatches, DiskCacheStrategy.d)
+                ImageLoader.loadImage(image, progressBar, tutorial?.liveMatches, DiskCacheStrategy.RESOURCE)
             }
         }
         return view

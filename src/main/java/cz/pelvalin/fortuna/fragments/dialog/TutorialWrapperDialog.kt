@@ -64,11 +64,11 @@ class TutorialWrapperDialog : TutorialDialog() {
         val args = arguments ?: return view
 
         // Also returned unconfigured while no configuration is present, so the pager stays empty.
-        if (!ConfigurationManager.isConfiguration) return view
+        if (!ConfigurationManager.isConfiguration()) return view
         val drawableRes = ContextCompat.getDrawable(requireContext(), R.drawable.ic_next_tutorial)
         val skipButton = view.findViewById<Button>(R.id.tutorial_skip_btn)
         val dotPageIndicator = view.findViewById<DotPageIndicator>(R.id.dotPageIndicator)
-        if (persistentData.isNewDesign) {
+        if (persistentData.isNewDesign()) {
             lifecycleScope.launch {
                 // collectLatest re-applies colours on every dark-theme emission. isDarkTheme picks
                 // the alternative text colour, which CP ignores.
@@ -101,7 +101,7 @@ class TutorialWrapperDialog : TutorialDialog() {
         val showAll = args.getBoolean("all")
         // Marked idle before the adapter is attached at the end of this method.
         appConfig.markIdle()
-        if (persistentData.isNewDesign) {
+        if (persistentData.isNewDesign()) {
             // In "all" mode the button closes the dialog from the first page and no tutorial flags
             // are set.
             if (showAll) {

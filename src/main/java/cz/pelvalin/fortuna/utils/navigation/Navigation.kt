@@ -18,9 +18,9 @@ import cz.pelvalin.fortuna.activities.SingleNavigationActivity
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.AboutFragment
 import cz.pelvalin.fortuna.fragments.BarCodeFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.MapFragment
-// WAITS(developer tools, job A5): import cz.pelvalin.fortuna.fragments.MissingTranslationsFragment
+import cz.pelvalin.fortuna.fragments.MissingTranslationsFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.NotificationSettingsFragment
-// WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.ResponsibleGamingFragment
+import cz.pelvalin.fortuna.fragments.ResponsibleGamingFragment
 import cz.pelvalin.fortuna.fragments.SsbtCreditslipDepositFragment
 // WAITS(ticket check, job I1): import cz.pelvalin.fortuna.fragments.TicketCheckFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.TicketListFragment
@@ -760,10 +760,10 @@ object Navigation : KoinComponent {
                     "myaccount" -> myAccountFragment(uri)
                     "help" -> WebViewFragment.newInstanceForKey("help")
                     // WAITS(help and cross-sell, jobs L): "notifications" -> NotificationSettingsFragment.newInstance()
-                    // WAITS(account, jobs B): "news" -> WebViewFragment.newInstanceForKey(
-                        // WAITS(account, jobs B): "news",
-                        // WAITS(account, jobs B): isMainWebView = true,
-                    // WAITS(account, jobs B): )
+                    "news" -> WebViewFragment.newInstanceForKey(
+                        "news",
+                        showSearch = true, showAccount = true,
+                    )
                     "ticket" -> {
                         // A missing kind parameter falls back to COMBINED before the feature
                         // mapping is applied.
@@ -801,7 +801,7 @@ object Navigation : KoinComponent {
                     "barcode" -> if (!LocalConfig.isSite("RO")) BarCodeFragment.create() else null
                     "search" -> SearchFragment()
                     // WAITS(ticket check, job I1): "scanner" -> TicketCheckFragment.newInstance(options)
-                    // WAITS(developer tools, job A5): "missingtranslations" -> MissingTranslationsFragment()
+                    "missingtranslations" -> MissingTranslationsFragment()
                     "prematch" -> prematchFragment(
                         uri,
                         options,
@@ -814,7 +814,7 @@ object Navigation : KoinComponent {
                     // WAITS(help and cross-sell, jobs L): "vegasinstructions" -> VegasInstallationInstructionsFragment()
                     "betbuilder" -> BetBuilderFragment.newInstance(options)
                     "webview" -> webViewFragment(uri, options)
-                    // WAITS(help and cross-sell, jobs L): "responsiblegaming" -> ResponsibleGamingFragment.newInstance()
+                    "responsiblegaming" -> ResponsibleGamingFragment.newInstance()
                     "creditslip" -> SsbtCreditslipDepositFragment()
                     // WAITS(evlafen, jobs J): "evlafen" -> {
                     // WAITS(evlafen, jobs J):     // Null while remote config has no value yet or the arena is disabled. The
