@@ -19,7 +19,7 @@ class OsLibrariesController(private val onItemClick: (OsLibrary) -> Unit, privat
                 // Library name is the model id, so names must be unique within items; two equal
                 // names would give two models the same id.
                 id(it.name)
-                osLibrary(it)
+                setOsLibrary(it)
             })
         }
     }

@@ -13,7 +13,7 @@ import app.jalvedor.JalvedorEnhancementInfo
 import app.viewmodel.ClientDocumentUploadViewModel
 import app.viewmodel.ClientIbanViewModel
 import app.viewmodel.ClientPasswordViewModel
-// WAITS(several parts: not in the tree yet): import app.viewmodel.ContactFormViewModel
+import app.viewmodel.ContactFormViewModel
 import app.viewmodel.DocumentScanViewModel
 import app.viewmodel.MatchesViewModel2
 import cz.pelvalin.fortuna.viewmodel.HomepageBettingViewModel
@@ -109,7 +109,7 @@ val viewModelModule = module {
         )
     }
     viewModel { ClientIbanViewModel(get()) }
-    // WAITS(several parts: not in the tree yet): viewModel { ContactFormViewModel(get()) }
+    viewModel { ContactFormViewModel(get()) }
     viewModel { DocumentScanViewModel(get()) }
     // the home page's upcoming events widget
     viewModel(definition = TopPrematchEventsDefinition)

@@ -8,12 +8,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
-import cz.pelvalin.fortuna.databinding.FragmentAboutBinding
+import melnotro.viewbinding.AboutAppBinding as FragmentAboutBinding
 import cz.pelvalin.fortuna.fragments.base.ToolbarMenuFragment
 import cz.pelvalin.fortuna.fragments.contacts.ContactUsFragment
 import cz.pelvalin.fortuna.fragments.dialog.SendLogDialog
 import cz.pelvalin.fortuna.fragments.dialog.UpdateDialog
 import cz.pelvalin.fortuna.model.VersionInfo
+import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.services.rest.service.CmsService
@@ -48,12 +49,13 @@ class AboutFragment : ToolbarMenuFragment(R.layout.fragment_about), UpdateDialog
 	private val updateDownloadView by lazy {
 		UpdateDialogController(
 			requireActivity(),
-			translationsRepository = translationsRepository,
-			persistentData = persistentData
+			false,
+			translationsRepository,
+			persistentData
 		)
 	}
 
-	override val webMessageSource: Void?
+	override val webMessageSource: WebMessageSource?
 		get() = null
 
 	override val ticketKind: TicketKind?
@@ -77,16 +79,16 @@ class AboutFragment : ToolbarMenuFragment(R.layout.fragment_about), UpdateDialog
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		Analytics.trackScreenView(activity, "about")
+		Analytics.logScreenView(activity, "about")
 
 		val listener = createClickListener()
 		with(binding) {
-			buttonCheckUpdate.setOnClickListener(listener)
-			buttonTutorial.setOnClickListener(listener)
-			buttonContactUs.setOnClickListener(listener)
-			buttonMoreApps.setOnClickListener(listener)
-			buttonSendLog.setOnClickListener(listener)
-			buttonOpenSource.setOnClickListener(listener)
+			checkUpdateButton.setOnClickListener(listener)
+			tutorialButton.setOnClickListener(listener)
+			contactUsButton.setOnClickListener(listener)
+			moreAppsButton.setOnClickListener(listener)
+			sendLogButton.setOnClickListener(listener)
+			openSourceButton.setOnClickListener(listener)
 		}
 
 		with(binding) {
@@ -94,12 +96,12 @@ class AboutFragment : ToolbarMenuFragment(R.layout.fragment_about), UpdateDialog
 				translationsRepository.format("navigation.version", "3.41.3", 20268)
 			aboutAppText.text = translationsRepository["about.app.text"]
 			copyrightText.text = translationsRepository["about.copyright"]
-			buttonCheckUpdate.text = translationsRepository["about.button.check.update"]
-			buttonTutorial.text = translationsRepository["tutorial.about.show"]
-			buttonContactUs.text = translationsRepository["about.button.contact.us"]
-			buttonMoreApps.text = translationsRepository["about.button.more.apps"]
-			buttonSendLog.text = translationsRepository["about.send.log"]
-			buttonOpenSource.text = translationsRepository["opensource.acknowledgements"]
+			checkUpdateButton.text = translationsRepository["about.button.check.update"]
+			tutorialButton.text = translationsRepository["tutorial.about.show"]
+			contactUsButton.text = translationsRepository["about.button.contact.us"]
+			moreAppsButton.text = translationsRepository["about.button.more.apps"]
+			sendLogButton.text = translationsRepository["about.send.log"]
+			openSourceButton.text = translationsRepository["opensource.acknowledgements"]
 		}
 
 		// The local copy lets the type check smart-cast; the activity getter cannot be smart-cast.
@@ -112,11 +114,11 @@ class AboutFragment : ToolbarMenuFragment(R.layout.fragment_about), UpdateDialog
 		val termsUrl = UrlHelper.appendUtmParams(configuration?.getExternalUrl("termsAndConditions"))
 		// A missing or empty terms URL hides both the button and its delimiter.
 		if (termsUrl == null || termsUrl.isEmpty()) {
-			binding.buttonTerms.visibility = View.GONE
+			binding.termsButton.visibility = View.GONE
 			binding.delimiterTerms.visibility = View.GONE
 		} else {
-			binding.buttonTerms.text = translationsRepository["about.terms"]
-			binding.buttonTerms.setOnClickListener { openTermsLink(termsUrl, this, it) }
+			binding.termsButton.text = translationsRepository["about.terms"]
+			binding.termsButton.setOnClickListener { openTermsLink(termsUrl, this, it) }
 		}
 
 		val configuration1 = ConfigurationManager.configuration
@@ -126,9 +128,9 @@ class AboutFragment : ToolbarMenuFragment(R.layout.fragment_about), UpdateDialog
 		if (regulatoryUrl == null || regulatoryUrl.isEmpty()) {
 			return
 		} else {
-			binding.buttonRegulatory.text = translationsRepository["about.regulatory"]
-			binding.buttonRegulatory.setOnClickListener { openRegulatoryLink(regulatoryUrl, this, it) }
-			binding.buttonRegulatory.visibility = View.VISIBLE
+			binding.regulatoryButton.text = translationsRepository["about.regulatory"]
+			binding.regulatoryButton.setOnClickListener { openRegulatoryLink(regulatoryUrl, this, it) }
+			binding.regulatoryButton.visibility = View.VISIBLE
 			binding.delimiterRegulatory.visibility = View.VISIBLE
 		}
 	}
@@ -137,10 +139,10 @@ class AboutFragment : ToolbarMenuFragment(R.layout.fragment_about), UpdateDialog
 		// Every failure path maps to null, so errors and exceptions both end in the same failure
 		// toast.
 		get<CmsService>().getVersion(
-			userViewModel.versionKey,
-			object : ResponseCallback<VersionInfo> {
-				override fun onData(data: VersionInfo?) {
-					handleVersionInfo(data)
+			userViewModel.loginToken,
+			object : ResponseCallback() {
+				override fun onData(data: Any?) {
+					handleVersionInfo(data as VersionInfo?)
 				}
 
 				override fun onError(responseCode: Int, apiError: ResponseBody?, message: String) {
@@ -165,7 +167,7 @@ class AboutFragment : ToolbarMenuFragment(R.layout.fragment_about), UpdateDialog
 
 		when {
 			info.isMandatoryUpdate -> {
-				val dialog = UpdateDialog.create(
+				val dialog = UpdateDialog.newInstance(
 					false,
 					true,
 					info.description,
@@ -177,7 +179,7 @@ class AboutFragment : ToolbarMenuFragment(R.layout.fragment_about), UpdateDialog
 				dialog.isCancelable = false
 			}
 
-			info.isUpdate -> UpdateDialog.create(
+			info.isUpdate -> UpdateDialog.newInstance(
 				false,
 				false,
 				info.description,
@@ -196,7 +198,7 @@ class AboutFragment : ToolbarMenuFragment(R.layout.fragment_about), UpdateDialog
 				builder.show()
 			}
 
-			else -> UpdateDialog.create(true, false, null, info.actualVersion, info.url)
+			else -> UpdateDialog.newInstance(true, false, null, info.actualVersion, info.url)
 				.show(childFragmentManager, "dialogNoUpdate")
 
 		}
@@ -207,12 +209,12 @@ class AboutFragment : ToolbarMenuFragment(R.layout.fragment_about), UpdateDialog
 		return View.OnClickListener { view -> onButtonClick(this, view) }
 	}
 
-	override fun onUpdateClicked(dialog: DialogFragment?, downloadUrl: String?) {
+	override fun onUpdateClicked(dialog: DialogFragment, downloadUrl: String?) {
 		// Play Store is tried first, then AppGallery; only without either is the URL downloaded
 		// directly, and a null URL shows an error.
 		if (PlayStoreHelper.isPlayStoreAvailable()) {
 			context?.let {
-				PlayStoreHelper.openInPlayStore(it)
+				PlayStoreHelper.openAppPage(it)
 			}
 		} else if (AppGalleryHelper.isAppGalleryAvailable()) {
 			context?.let {
@@ -227,7 +229,7 @@ class AboutFragment : ToolbarMenuFragment(R.layout.fragment_about), UpdateDialog
 		}
 	}
 
-	override fun onCloseClicked(dialog: DialogFragment?) {
+	override fun onCloseClicked(dialog: DialogFragment) {
 		// Cancelling is only logged; no state changes.
 		Logger.info("APPLICATION UPDATE", "CANCEL CLICKED")
 	}
@@ -253,8 +255,8 @@ private fun onButtonClick(fragment: AboutFragment, view: View) {
 			val link = UrlHelper.appendUtmParams(configuration?.getExternalUrl("moreApps"))
 			// No browser intent is fired when no moreApps URL is configured.
 			if (link != null) {
-				startFragmentActivitySafely(
-					fragment, Intent(
+				fragment.startFragmentActivitySafely(
+					Intent(
 						Intent.ACTION_VIEW,
 						Uri.parse(link)
 					)
@@ -262,8 +264,8 @@ private fun onButtonClick(fragment: AboutFragment, view: View) {
 			}
 		}
 
-		R.id.button_sendLog -> SendLogDialog.create().show(fragment.childFragmentManager, "dialogSendLog")
-		R.id.button_openSource -> FragmentNavigator.navigate(fragment, OSAcknowledgementFragment.create())
+		R.id.button_sendLog -> SendLogDialog.newInstance().show(fragment.childFragmentManager, "dialogSendLog")
+		R.id.button_openSource -> FragmentNavigator.navigate(fragment, OSAcknowledgementFragment.newInstance())
 	}
 }
 

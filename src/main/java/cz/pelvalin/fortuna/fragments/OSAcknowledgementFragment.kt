@@ -10,9 +10,10 @@ import cz.pelvalin.fortuna.model.OsLibrary
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.openUrlFromFragment
 import fortuna.core.chat.model.ScreenName
+import cz.pelvalin.fortuna.model.WebMessageSource
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ui.viewbinding.viewBinding
-import melnotro.core.scrollToTop
+import app.core.RecyclerViewUtils
 import kotlin.text.Charsets
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,13 +37,13 @@ class OSAcknowledgementFragment: ToolbarMenuFragment(R.layout.fragment_os_acknow
 
     private val binding: FragmentOsAcknowledgmentsBinding by viewBinding(FragmentOsAcknowledgmentsBinding::bind)
 
-    override fun getTicketKind(): TicketKind? = null
-    override fun getTranslationKey(): String? = acknowledgementKey
-    override fun getWebMessageSource(): Void? = null
+    override val ticketKind: TicketKind? = null
+    override val translationKey: String? get() = acknowledgementKey
+    override val webMessageSource: WebMessageSource? = null
 
-    private fun onLibraryClick(library: OsLibrary) { openUrlFromFragment(this, library.url) }
+    private fun onLibraryClick(library: OsLibrary) { openUrlFromFragment(library.url) }
 
-    private fun onLibraryLicenceClick(library: OsLibrary) {openUrlFromFragment(this, library.licenseUrl) }
+    private fun onLibraryLicenceClick(library: OsLibrary) {openUrlFromFragment(library.licenseUrl) }
 
     override fun onResume() {
         super.onResume()
@@ -54,15 +55,15 @@ class OSAcknowledgementFragment: ToolbarMenuFragment(R.layout.fragment_os_acknow
 
         val controller = OsLibrariesController(::onLibraryClick, ::onLibraryLicenceClick)
         // The raw JSON is read and parsed inside a coroutine, not inline in onViewCreated.
-        lifecycleScope.launch(Dispatchers.getIO()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             requireContext().resources
                 .openRawResource(R.raw.os_libraries)
                 .let {
                     // Gson needs the parameterized List<OsLibrary> type. With the raw List class,
                     // elements would come back as generic maps.
                     val listType = TypeToken.getParameterized(List::class.java, OsLibrary::class.java).type
-                    val libs: List<OsLibrary> = Gson().fromJson(InputStreamReader(it, Charsets.b), listType)
-                    controller.setItems(libs)
+                    val libs: List<OsLibrary> = Gson().fromJson(InputStreamReader(it, Charsets.UTF_8), listType)
+                    controller.items = libs
                 }
         }
 
@@ -75,7 +76,7 @@ class OSAcknowledgementFragment: ToolbarMenuFragment(R.layout.fragment_os_acknow
      * super is not called, so this only scrolls the list to the top and pops nothing.
      */
     override fun popBackStack() {
-        binding.recyclerViewContent.scrollToTop()
+        RecyclerViewUtils.scrollToTop(binding.recyclerViewContent)
     }
 
 }

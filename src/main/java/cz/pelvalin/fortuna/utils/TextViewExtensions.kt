@@ -1,5 +1,6 @@
 package cz.pelvalin.fortuna.utils
 
+import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.core.Dimens
@@ -19,4 +20,12 @@ fun TextView.setFavouriteIcon(favourite: Boolean) {
     setCompoundDrawablesRelativeWithIntrinsicBounds(
         if (favourite) R.drawable.ic_favourite_on else R.drawable.ic_favourite_off, 0, 0, 0,
     )
+}
+
+/** Shows [value]; without one the view and [hideViews] are hidden. */
+fun TextView.setTextAndVisibility(value: String?, hideViews: List<View> = emptyList()) {
+    text = value
+    val visibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
+    this.visibility = visibility
+    hideViews.forEach { it.visibility = visibility }
 }

@@ -8,7 +8,7 @@ import cz.pelvalin.fortuna.pl.R
 abstract class OsLibraryAdapter(
     private val onItemClick: (item: OsLibrary) -> Unit,
     private val onItemLicenseClick: (item: OsLibrary) -> Unit,
-) : com.airbnb.epoxy.EpoxyModelWithHolder() {
+) : com.airbnb.epoxy.EpoxyModelWithHolder<OsLibraryAdapter.OsLibraryViewHolder>() {
 
     inner class OsLibraryViewHolder : KotlinHolder() {
         val name: TextView by bind(R.id.textView_name)
@@ -21,12 +21,8 @@ abstract class OsLibraryAdapter(
      */
     lateinit var item: OsLibrary
 
-    override fun H0(holder: Any) {
-        bindHolder(holder as OsLibraryViewHolder)
-    }
-
-    override fun g1(holder: com.airbnb.epoxy.EpoxyHolder) {
-        bindHolder(holder as OsLibraryViewHolder)
+    override fun bind(holder: OsLibraryViewHolder) {
+        bindHolder(holder)
     }
 
     open fun bindHolder(holder: OsLibraryViewHolder) {

@@ -20,35 +20,35 @@ public class OsLibraryHolderModel
   @Override
   public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     super.addTo(controller);
-    G0(controller);
+    addWithDebugValidation(controller);
   }
 
   public void unbind(OsLibraryViewHolder object) {
-    super.n1(object);
+    super.unbind(object);
   }
 
   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, OsLibraryViewHolder dataBindingHolder, int position) {
-    f1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   public void handlePostBind(OsLibraryViewHolder dataBindingHolder, int position) {
-    f1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public OsLibraryViewHolder j1(ViewParent parent) {
+  public OsLibraryViewHolder createNewHolder(ViewParent parent) {
     return new OsLibraryViewHolder();
   }
 
   @Override
-  public int L0() {
+  public int getDefaultLayout() {
     return R.layout.adapter_os_library;
   }
 
   @Override
   public OsLibraryHolderModel setOsLibrary(OsLibrary osLibrary) {
     // Y0 is called while the previous library is still stored.
-    Y0();
+    onMutation();
     this.item = osLibrary;
     return this;
   }
@@ -93,29 +93,24 @@ public class OsLibraryHolderModel
 
   // Untyped callbacks forward to the typed holder methods above
   @Override
-  public void e1(Object object) {
-    unbind((OsLibraryViewHolder) object);
-  }
-
-  @Override
-  public void E(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     handlePostBind((OsLibraryViewHolder) object, position);
   }
 
   @Override
-  public void V(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
     handlePreBind(holder, (OsLibraryViewHolder) object, position);
   }
 
   @Override
-  public OsLibraryHolderModel S0(long id) {
-    super.S0(id);
+  public OsLibraryHolderModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public OsLibraryHolderModel id(CharSequence id) {
-    super.T0(id);
+    super.id(id);
     return this;
   }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.telephony.TelephonyManager
 import android.view.View
 import melnotro.viewbinding.ContactSupportBinding as FragmentContactUsBinding
-import cz.pelvalin.fortuna.fragments.MapFragment
+// WAITS(help, job L1): import cz.pelvalin.fortuna.fragments.MapFragment
 import cz.pelvalin.fortuna.fragments.base.ToolbarMenuFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
@@ -106,11 +106,11 @@ class ContactUsFragment : ToolbarMenuFragment(R.layout.fragment_contact_us) {
     }
 
     fun openContactForm() {
-        navigate(ContactFormFragment.newInstance())
+        navigate(ContactFormFragment.newInstance(), null)
     }
 
     fun openShops() {
-        navigate(MapFragment.newInstance())
+        // WAITS(help, job L1): navigate(MapFragment.newInstance(), null)
     }
 
     /**
@@ -191,13 +191,13 @@ class ContactUsFragment : ToolbarMenuFragment(R.layout.fragment_contact_us) {
     override fun onResume() {
         super.onResume()
         // Set on each resume so the chat screen is restored after returning from another screen.
-        chatScreen = ScreenName.CONTACT_US
+        setChatScreen(ScreenName.CONTACT_US)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Analytics.logScreenView(activity, "contactus")
-        setScreenTitle(translationsRepository.translate("contactus.title"))
+        setToolbarTitle(translationsRepository.translate("contactus.title"))
 
         // Throws if no configuration is loaded yet. The click handlers below reuse this instance
         // rather than reading it again.

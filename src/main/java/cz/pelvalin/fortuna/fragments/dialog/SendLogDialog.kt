@@ -102,7 +102,7 @@ class SendLogDialog: DialogFragment() {
     fun showLogReady() {
         isCancelable = true
         // A null file is reported as size 0.
-        messageTextView.text = translations.format2("about.dialog.log.text", SendLogDialog.formatSize(logFile?.length() ?: 0, true))
+        messageTextView.text = translations.format("about.dialog.log.text", SendLogDialog.formatSize(logFile?.length() ?: 0, true))
         progress.hide()
         messageTextView.visibility = View.VISIBLE
         closeButton.visibility = View.VISIBLE

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import app.core.ListTagHandler
-// WAITS(home): import cz.pelvalin.fortuna.fragments.AboutFragment
+import cz.pelvalin.fortuna.fragments.AboutFragment
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import fortuna.core.ui.widgets.dialogues.FtnAlertDialog
@@ -158,10 +158,9 @@ class UpdateDialog : DialogFragment() {
         // The host activity takes priority over a parent AboutFragment.
         if (activity is UpdateListener) {
             updateListener = activity
-        } // WAITS(home): AboutFragment does not compile yet; restore with it:
-        // else if (parentFragment is AboutFragment) {
-        //     updateListener = parentFragment as UpdateListener
-        // }
+        } else if (parentFragment is AboutFragment) {
+            updateListener = parentFragment as UpdateListener
+        }
     }
 
     interface UpdateListener {

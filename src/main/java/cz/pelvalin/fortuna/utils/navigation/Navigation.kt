@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData
 import cz.pelvalin.fortuna.activities.AccountModalActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
-// WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.AboutFragment
+import cz.pelvalin.fortuna.fragments.AboutFragment
 import cz.pelvalin.fortuna.fragments.BarCodeFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.MapFragment
 import cz.pelvalin.fortuna.fragments.MissingTranslationsFragment
@@ -28,8 +28,8 @@ import cz.pelvalin.fortuna.fragments.TicketsFragment
 import cz.pelvalin.fortuna.fragments.account.AccountOverviewFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
-// WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.contacts.ContactFormFragment
-// WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.contacts.ContactUsFragment
+import cz.pelvalin.fortuna.fragments.contacts.ContactFormFragment
+import cz.pelvalin.fortuna.fragments.contacts.ContactUsFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.esports.EsportsFragment
 // WAITS(community, jobs K): import cz.pelvalin.fortuna.fragments.forum.BaseForumFragment
 // WAITS(community, jobs K): import cz.pelvalin.fortuna.fragments.forum.ForumFragment
@@ -477,17 +477,17 @@ object Navigation : KoinComponent {
         return host == "efortuna.pl" || host.endsWith(".efortuna.pl")
     }
 
-    // WAITS(help and cross-sell, jobs L): private fun contactFragment(
-    // WAITS(help and cross-sell, jobs L):     uri: Uri,
-    // WAITS(help and cross-sell, jobs L):     options: Bundle?,
-    // WAITS(help and cross-sell, jobs L): ): Fragment =
-    // WAITS(help and cross-sell, jobs L):     when (uri.pathSegments.getOrNull(0)) {
-    // WAITS(help and cross-sell, jobs L):         "form" ->
-    // WAITS(help and cross-sell, jobs L):             ContactFormFragment.createPreselected(
-    // WAITS(help and cross-sell, jobs L):                 options?.getString(EXTRA_PRESELECTED),
-    // WAITS(help and cross-sell, jobs L):             )
-    // WAITS(help and cross-sell, jobs L):         else -> ContactUsFragment.newInstance()
-    // WAITS(help and cross-sell, jobs L):     }
+    private fun contactFragment(
+        uri: Uri,
+        options: Bundle?,
+    ): Fragment =
+        when (uri.pathSegments.getOrNull(0)) {
+            "form" ->
+                ContactFormFragment.createPreselected(
+                    options?.getString(EXTRA_PRESELECTED),
+                )
+            else -> ContactUsFragment.create()
+        }
 
     private fun myAccountFragment(uri: Uri): Fragment {
         val pathSegments = uri.pathSegments
@@ -791,12 +791,12 @@ object Navigation : KoinComponent {
                     // WAITS(history and community, jobs H, K): }
                     // WAITS(history, jobs H): "ticketpreview" -> SingleTicketDetailFragment.newInstance(uri)
                     // WAITS(help and cross-sell, jobs L): "branches" -> MapFragment.newInstance(uri.getQueryParameter("id"))
-                    // WAITS(help and cross-sell, jobs L): "contactus" -> this.contactFragment(uri, options)
+                    "contactus" -> this.contactFragment(uri, options)
 
                     "bonuses" -> WebViewFragment.newInstanceForKey("bonuses")
 
                     // WAITS(community, jobs K): "forum" -> forumFragment(uri, options)
-                    // WAITS(help and cross-sell, jobs L): "about" -> AboutFragment.newInstance()
+                    "about" -> AboutFragment.create()
 
                     "barcode" -> if (!LocalConfig.isSite("RO")) BarCodeFragment.create() else null
                     "search" -> SearchFragment()
