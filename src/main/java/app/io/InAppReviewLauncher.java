@@ -11,7 +11,6 @@ import fortuna.core.log.FortunaLogger;
 
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import melnotro.logging.Logger2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,18 +29,18 @@ public final class InAppReviewLauncher implements ReviewLauncher {
         this.reviewManager = create;
     }
 
-    public static final void handleReviewTask(InAppReviewLauncher launcher, Activity activity, melnotro.hg.d task) {
+    public static final void handleReviewTask(InAppReviewLauncher launcher, Activity activity, com.google.android.gms.tasks.Task<ReviewInfo> task) {
         Intrinsics.checkNotNullParameter(launcher, "this$0");
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(task, "task");
         // If the check passes, the review flow runs with the task's ReviewInfo. Otherwise the
         // store page opens and an error is logged.
-        if (task.h()) {
-            launcher.reviewManager.launchReviewFlow(activity, (ReviewInfo) task.f()).b(exception -> onReviewFailed(launcher, exception));
+        if (task.isSuccessful()) {
+            launcher.reviewManager.launchReviewFlow(activity, task.getResult()).addOnFailureListener(exception -> onReviewFailed(launcher, exception));
             return;
         }
-        PlayStoreHelper.openInPlayStore$default(PlayStoreHelper.INSTANCE, launcher.context, null, 2, null);
-        Logger2.DefaultImpls.error(FortunaLogger.INSTANCE, null, "Cannot retrieve ReviewInfo.", null, 5, null);
+        PlayStoreHelper.INSTANCE.openAppPage(launcher.context, launcher.context.getPackageName());
+        FortunaLogger.INSTANCE.error(null, "Cannot retrieve ReviewInfo.");
     }
 
     /**
@@ -49,12 +48,12 @@ public final class InAppReviewLauncher implements ReviewLauncher {
      */
     public static final void onReviewFailed(InAppReviewLauncher launcher, Exception exception) {
         Intrinsics.checkNotNullParameter(launcher, "this$0");
-        PlayStoreHelper.openInPlayStore$default(PlayStoreHelper.INSTANCE, launcher.context, null, 2, null);
+        PlayStoreHelper.INSTANCE.openAppPage(launcher.context, launcher.context.getPackageName());
     }
 
     @Override
     public void launchReview(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        this.reviewManager.requestReviewFlow().a(task -> handleReviewTask(this, activity, task));
+        this.reviewManager.requestReviewFlow().addOnCompleteListener(task -> handleReviewTask(this, activity, task));
     }
 }

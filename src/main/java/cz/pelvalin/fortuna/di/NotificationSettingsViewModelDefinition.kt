@@ -16,11 +16,11 @@ internal object NotificationSettingsViewModelDefinition : (Scope, ParametersHold
     override fun invoke(scope: Scope, defParams: ParametersHolder): NotificationSettingsViewModel {
         // This builds a new instance on every call, with nothing cached here.
         return NotificationSettingsViewModel(
-            applicationContext = scope.get(),
-            persistentData = scope.get(),
-            notificationWrapper = scope.get(),
-            userRepository = scope.get(),
-            translationsRepository = scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
         )
     }
 }

@@ -11,7 +11,6 @@ import app.home.RestApiVersionProvider
 import app.io.EndpointStore
 import app.io.ListProvider
 import app.io.LiveOverviewProvider
-import app.io.NoOpActivityCallbacks
 import app.io.ReviewLauncher
 import cz.pelvalin.fortuna.repository.CmsRepository
 import cz.pelvalin.fortuna.repository.HomepageRepository
@@ -73,7 +72,7 @@ val repositoryModule = module {
     // the old design home page's betting sections (cms/homepage), its KYC banner and rating prompt
     single<HomepageRepository> { HomepageRepositoryFactory()(this, it) }
     factory { RatingDialogControllerFactory(this, it) }
-    factory<ReviewLauncher> { NoOpActivityCallbacks() }
+    factory<ReviewLauncher> { PlayServicesHelperFactory(this, it) }
     single { ImageCache(get()) }
     factory { CmsRepository(get(), get(), get()) }
     viewModel { CmsViewModelDefinition(this, it) }

@@ -110,6 +110,8 @@ val viewModelModule = module {
     }
     viewModel { ClientIbanViewModel(get()) }
     viewModel { ContactFormViewModel(get()) }
+    // the notification settings (also observed by the old home page)
+    viewModel(definition = NotificationSettingsViewModelDefinition)
     viewModel { DocumentScanViewModel(get()) }
     // the home page's upcoming events widget
     viewModel(definition = TopPrematchEventsDefinition)

@@ -33,7 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Fragment for editing user's notification settings
  */
 class NotificationSettingsFragment : ToolbarFragment(R.layout.fragment_notification_settings),
-    QuietHoursDialog.Callback,
+    QuietHoursDialog.Callback2,
     CompoundButton.OnCheckedChangeListener {
 
     companion object Factory {
@@ -44,9 +44,7 @@ class NotificationSettingsFragment : ToolbarFragment(R.layout.fragment_notificat
 
     private val viewModel by viewModel<NotificationSettingsViewModel>()
 
-    private val translationsRepository by inject<TranslationsRepository>()
-
-    override val titleKey = "notification.settings.title"
+    override val translationKey: String? = "notification.settings.title"
 
     override var ticketKind: TicketKind? = null
 
@@ -55,7 +53,7 @@ class NotificationSettingsFragment : ToolbarFragment(R.layout.fragment_notificat
     override fun onDismissRequested() {
         // Settings are loaded again so the switches show the view model's values rather than the
         // last tap.
-        viewModel.loadSettings()
+        viewModel.refreshNotifications()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -76,16 +74,16 @@ class NotificationSettingsFragment : ToolbarFragment(R.layout.fragment_notificat
             marketingSwitchDescriptionText.setTextOrHide(translationsRepository.get("notification.offers.description"))
             winSwitch.text = translationsRepository.get("notification.wintickets.title")
             notificationInfoText.text = translationsRepository.get("notification.eventstart.info")
-            disabledNotificationsTitle.text = translationsRepository.get("notification.disabled.title")
-            disabledNotificationsBody.text = translationsRepository.get("notification.disabled.body")
+            disabledNotificationsTitleText.text = translationsRepository.get("notification.disabled.title")
+            disabledNotificationsBodyText.text = translationsRepository.get("notification.disabled.body")
             settingsButton.text = translationsRepository.get("notification.disabled.settings")
             settingsButton.setOnClickListener { openAppNotificationSettings() }
         }
-        Analytics.logScreen(activity, "notification")
-        userViewModel.findSupportedCurrency().asLiveData().observe(viewLifecycleOwner, ::handleUserEvent)
+        Analytics.logScreenView(activity, "notification")
+        userViewModel.userStateFlow.asLiveData().observe(viewLifecycleOwner, ::handleUserEvent)
 
         viewModel.run {
-            notificationsStateData.observe(
+            ticketSwitchState.observe(
                 viewLifecycleOwner,
             ) {
                 // Only the text changes on O and later, since the checked state is owned by the
@@ -100,19 +98,19 @@ class NotificationSettingsFragment : ToolbarFragment(R.layout.fragment_notificat
                     binding.ticketSwitch?.bindSwitch(it)
                 }
             }
-            subscriptionStateData.observe(viewLifecycleOwner) { binding.winSwitch.bindSwitch(it) }
-            marketingStateData.observe(viewLifecycleOwner) { binding.marketingSwitch.bindSwitch(it) }
-            quietHoursStateData.observe(viewLifecycleOwner) { binding.quietHoursSwitch.bindSwitch(it) }
-            quietHoursLoginData.observe(viewLifecycleOwner) { confirmSwitchChange(binding.winSwitch) }
-            openSettingsData.observe(viewLifecycleOwner) { confirmSwitchChange(binding.quietHoursSwitch) }
-            quietHoursDialogData.observe(viewLifecycleOwner, {
+            ticketSubSwitchState.observe(viewLifecycleOwner) { binding.winSwitch.bindSwitch(it) }
+            marketingSwitchState.observe(viewLifecycleOwner) { binding.marketingSwitch.bindSwitch(it) }
+            quietHoursSwitchState.observe(viewLifecycleOwner) { binding.quietHoursSwitch.bindSwitch(it) }
+            ticketSubLoginRequiredEvent.observe(viewLifecycleOwner) { confirmSwitchChange(binding.winSwitch) }
+            quietHoursLoginRequiredEvent.observe(viewLifecycleOwner) { confirmSwitchChange(binding.quietHoursSwitch) }
+            quietHoursPickerEvent.observe(viewLifecycleOwner, {
                 // The quiet hours dialog reports back through QuietHoursDialog.Callback, which
                 // this fragment implements.
                 QuietHoursDialog.newInstance(it.from, it.to)
                     .show(childFragmentManager, javaClass.name)
             })
-            quietHoursDescriptionData.observe(viewLifecycleOwner) { binding.quietHoursSwitch.updateQuietHoursTitle(it) }
-            pushEnabledData.observe(viewLifecycleOwner) { binding.updateNotificationInfo(it) }
+            quietHoursDescriptionText.observe(viewLifecycleOwner) { binding.quietHoursSwitch.updateQuietHoursTitle(it) }
+            notificationsEnabledState.observe(viewLifecycleOwner) { binding.updateNotificationInfo(it) }
         }
     }
 
@@ -128,9 +126,9 @@ class NotificationSettingsFragment : ToolbarFragment(R.layout.fragment_notificat
         lifecycle.addObserver(viewModel)
         // The user may have changed the system notification permission while away, for example via
         // settingsButton, so it is read again on every resume.
-        viewModel.refreshNotificationsPermission()
-        if (userViewModel.hasStoredCredentials()) {
-            userViewModel.isRegistered()
+        viewModel.refreshNotifications()
+        if (userViewModel.userRepository.hasStoredCredentials()) {
+            userViewModel.isRegistered
         }
         binding.attachSwitchListeners()
         setChatScreen(ScreenName.NOTIFICTIONS)
@@ -141,10 +139,10 @@ class NotificationSettingsFragment : ToolbarFragment(R.layout.fragment_notificat
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) = with(binding) {
         when (buttonView) {
-            ticketSwitch -> viewModel.onSubscriptionToggled(isChecked, winSwitch.isEnabled)
-            winSwitch -> viewModel.onMarketingToggled(isChecked)
-            marketingSwitch -> viewModel.setMarketingSubscription(isChecked)
-            quietHoursSwitch -> viewModel.onQuietHoursToggled(isChecked)
+            ticketSwitch -> viewModel.onTicketNotificationChanged(isChecked, winSwitch.isEnabled)
+            winSwitch -> viewModel.onTicketSubNotificationChanged(isChecked)
+            marketingSwitch -> viewModel.onMarketingChanged(isChecked)
+            quietHoursSwitch -> viewModel.onQuietHoursChanged(isChecked)
         }
     }
 
@@ -164,7 +162,7 @@ class NotificationSettingsFragment : ToolbarFragment(R.layout.fragment_notificat
             )
             )
         ) {
-            viewModel.refreshNotificationsPermission()
+            viewModel.refreshNotifications()
         }
     }
 
@@ -248,8 +246,8 @@ class NotificationSettingsFragment : ToolbarFragment(R.layout.fragment_notificat
         // The info text and the disabled block (title, body, settings button) are always shown
         // exclusively of each other.
         notificationInfoText.isVisible = enabled
-        disabledNotificationsTitle.isVisible = !enabled
-        disabledNotificationsBody.isVisible = !enabled
+        disabledNotificationsTitleText.isVisible = !enabled
+        disabledNotificationsBodyText.isVisible = !enabled
         settingsButton.isVisible = !enabled
         ticketStateText?.run {
             setEnabled(enabled)
@@ -296,7 +294,7 @@ class NotificationSettingsFragment : ToolbarFragment(R.layout.fragment_notificat
     private fun openChannelSettings(view: View) {
         // Without stored credentials, a login request dialog is shown instead of the channel
         // settings.
-        if (userViewModel.hasStoredCredentials()) {
+        if (userViewModel.userRepository.hasStoredCredentials()) {
             val intent = with(Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS)) {
                 putExtra(Settings.EXTRA_APP_PACKAGE, context?.packageName)
                 // This id must match the id the ticket channel was created with, or the system
@@ -319,9 +317,9 @@ class NotificationSettingsFragment : ToolbarFragment(R.layout.fragment_notificat
         // model untouched.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             when (button) {
-                binding.ticketSwitch -> viewModel.onPushToggled()
-                binding.winSwitch -> viewModel.onSubscriptionToggledOff()
-                binding.quietHoursSwitch -> viewModel.resetQuietHours()
+                binding.ticketSwitch -> viewModel.uncheckTicketSwitch()
+                binding.winSwitch -> viewModel.uncheckTicketSubSwitch()
+                binding.quietHoursSwitch -> viewModel.uncheckQuietHours()
             }
         }
     }
@@ -335,7 +333,7 @@ class NotificationSettingsFragment : ToolbarFragment(R.layout.fragment_notificat
         requireContext(),
         object : DebouncedDialogClickListener() {
             override fun onSingleClick(dialog: DialogInterface?, which: Int) {
-                activity?.let(Navigation::openUri)
+                activity?.let(Navigation::openUserActivity)
             }
         },
         object : DebouncedDialogClickListener() {
@@ -355,7 +353,7 @@ class NotificationSettingsFragment : ToolbarFragment(R.layout.fragment_notificat
     private fun showChannelDialog() {
         AlertDialogFactory.showLoginRequestDialog(requireContext(), object : DebouncedDialogClickListener() {
             override fun onSingleClick(dialog: DialogInterface?, which: Int) {
-                activity?.let(Navigation::openUri)
+                activity?.let(Navigation::openUserActivity)
             }
         }, DismissClickListener()).show()
     }

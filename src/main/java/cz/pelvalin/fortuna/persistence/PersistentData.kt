@@ -329,7 +329,11 @@ class PersistentData(private val context: Context) {
             prefs.edit().putBoolean("notificationTicketChange", value).apply()
         }
 
-    val isOnlyWinningEnabled get() = prefs.getBoolean("notificationOnlyWinning", false)
+    var isOnlyWinningEnabled: Boolean
+        get() = prefs.getBoolean("notificationOnlyWinning", false)
+        set(value) {
+            prefs.edit().putBoolean("notificationOnlyWinning", value).apply()
+        }
 
     var shareToClub: Boolean
         get() = prefs.getBoolean("shareToClub", true)

@@ -43,15 +43,15 @@ public final class NotificationSettingsViewModel extends ViewModel implements De
     public final SingleLiveEvent quietHoursPicker;
     public final MutableLiveData quietHoursDescription;
     public final SingleLiveEvent notificationsEnabled;
-    public final LiveData ticketSwitchState;
-    public final LiveData ticketSubSwitchState;
-    public final LiveData marketingSwitchState;
-    public final LiveData quietHoursSwitchState;
+    public final LiveData<SwitchState> ticketSwitchState;
+    public final LiveData<SwitchState> ticketSubSwitchState;
+    public final LiveData<SwitchState> marketingSwitchState;
+    public final LiveData<SwitchState> quietHoursSwitchState;
     public final LiveData ticketSubLoginRequiredEvent;
     public final LiveData quietHoursLoginRequiredEvent;
-    public final LiveData quietHoursPickerEvent;
-    public final LiveData quietHoursDescriptionText;
-    public final LiveData notificationsEnabledState;
+    public final LiveData<FromTo> quietHoursPickerEvent;
+    public final LiveData<String> quietHoursDescriptionText;
+    public final LiveData<Boolean> notificationsEnabledState;
 
     /**
      * Display state of one switch. The uncheck helpers and refreshQuietHours leave isEnabled null
@@ -181,7 +181,7 @@ public final class NotificationSettingsViewModel extends ViewModel implements De
         return NotificationManagerCompat.from(this.context).areNotificationsEnabled();
     }
 
-    public final LiveData getMarketingSwitchState() {
+    public final LiveData<SwitchState> getMarketingSwitchState() {
         return this.marketingSwitchState;
     }
 
@@ -193,25 +193,25 @@ public final class NotificationSettingsViewModel extends ViewModel implements De
     public final String buildQuietHoursDescription() {
         String from = this.persistentData.getQuietHoursFrom();
         String to = this.persistentData.getQuietHoursTo();
-        if ((from == null || from.length() == 0) || ((to == null || to.length() == 0) || !this.persistentData.isQuietHoursEnabled())) {
+        if ((from == null || from.length() == 0) || ((to == null || to.length() == 0) || !this.persistentData.isQuietHoursChecked())) {
             return this.translations.get("notification.quiethours.description");
         }
         return from + " - " + to;
     }
 
-    public final LiveData getQuietHoursDescriptionText() {
+    public final LiveData<String> getQuietHoursDescriptionText() {
         return this.quietHoursDescriptionText;
     }
 
-    public final LiveData getQuietHoursSwitchState() {
+    public final LiveData<SwitchState> getQuietHoursSwitchState() {
         return this.quietHoursSwitchState;
     }
 
-    public final LiveData getNotificationsEnabledState() {
+    public final LiveData<Boolean> getNotificationsEnabledState() {
         return this.notificationsEnabledState;
     }
 
-    public final LiveData getQuietHoursPickerEvent() {
+    public final LiveData<FromTo> getQuietHoursPickerEvent() {
         return this.quietHoursPickerEvent;
     }
 
@@ -234,12 +234,12 @@ public final class NotificationSettingsViewModel extends ViewModel implements De
             boolean isTicketChannel = Objects.equals(notificationChannel != null ? notificationChannel.getId() : null, "fortuna_ticket_channel");
             boolean changed = false;
             if (isTicketChannel) {
-                boolean storedEnabled = this.persistentData.isTicketNotificationEnabled();
+                boolean storedEnabled = this.persistentData.isNotificationTicketChange();
                 // Importance 0 is NotificationManager.IMPORTANCE_NONE, meaning the user blocked
                 // the channel. Any other importance counts as enabled.
                 boolean channelEnabled = notificationChannel.getImportance() != 0;
                 if (storedEnabled != channelEnabled) {
-                    this.persistentData.setTicketNotificationEnabled(channelEnabled);
+                    this.persistentData.setNotificationTicketChange(channelEnabled);
                     changed = true;
                 }
             }
@@ -250,11 +250,11 @@ public final class NotificationSettingsViewModel extends ViewModel implements De
         }
     }
 
-    public final LiveData getTicketSwitchState() {
+    public final LiveData<SwitchState> getTicketSwitchState() {
         return this.ticketSwitchState;
     }
 
-    public final LiveData getTicketSubSwitchState() {
+    public final LiveData<SwitchState> getTicketSubSwitchState() {
         return this.ticketSubSwitchState;
     }
 
@@ -274,12 +274,12 @@ public final class NotificationSettingsViewModel extends ViewModel implements De
     public final void refreshQuietHours() {
         // Checked only when logged in and the stored flag is on. isEnabled is left null because
         // this refreshes only the checked state and the description.
-        LiveDataUtils.update(this.quietHoursSwitch, new SwitchState(Boolean.valueOf(this.userRepository.isLoggedIn() && this.persistentData.isQuietHoursEnabled()), null));
-        LiveDataUtils.update(this.quietHoursDescription, buildQuietHoursDescription());
+        LiveDataUtils.setValueOnMainThread(this.quietHoursSwitch, new SwitchState(Boolean.valueOf(this.userRepository.isLogged() && this.persistentData.isQuietHoursChecked()), null));
+        LiveDataUtils.setValueOnMainThread(this.quietHoursDescription, buildQuietHoursDescription());
     }
 
     public final void uncheckQuietHours() {
-        LiveDataUtils.update(this.quietHoursSwitch, new SwitchState(Boolean.FALSE, null));
+        LiveDataUtils.setValueOnMainThread(this.quietHoursSwitch, new SwitchState(Boolean.FALSE, null));
     }
 
     /**
@@ -288,21 +288,21 @@ public final class NotificationSettingsViewModel extends ViewModel implements De
      * then falls back to the translated text.
      */
     public final void onQuietHoursChanged(boolean enabled) {
-        if (this.userRepository.isLoggedIn()) {
+        if (this.userRepository.isLogged()) {
             if (enabled) {
-                LiveDataUtils.update(this.quietHoursPicker, new FromTo(this.persistentData.getQuietHoursFrom(), this.persistentData.getQuietHoursTo()));
+                LiveDataUtils.setValueOnMainThread(this.quietHoursPicker, new FromTo(this.persistentData.getQuietHoursFrom(), this.persistentData.getQuietHoursTo()));
                 return;
             }
-            this.persistentData.setQuietHoursEnabled(false);
+            this.persistentData.setQuietHoursChecked(false);
             this.notificationWrapper.updateNotificationConfig();
-            LiveDataUtils.update(this.quietHoursDescription, buildQuietHoursDescription());
+            LiveDataUtils.setValueOnMainThread(this.quietHoursDescription, buildQuietHoursDescription());
             return;
         }
         this.quietHoursLoginRequired.call();
     }
 
     public final void uncheckTicketSwitch() {
-        LiveDataUtils.update(this.ticketSwitch, new SwitchState(Boolean.FALSE, null));
+        LiveDataUtils.setValueOnMainThread(this.ticketSwitch, new SwitchState(Boolean.FALSE, null));
     }
 
     /**
@@ -311,21 +311,21 @@ public final class NotificationSettingsViewModel extends ViewModel implements De
      * set, in which case the sub switch keeps its current display state.
      */
     public final void onTicketNotificationChanged(boolean enabled, boolean skipSubSwitchUpdate) {
-        if (!this.userRepository.isLoggedIn()) {
+        if (!this.userRepository.isLogged()) {
             this.ticketLoginRequired.call();
             return;
         }
-        this.persistentData.setTicketNotificationEnabled(enabled);
+        this.persistentData.setNotificationTicketChange(enabled);
         this.notificationWrapper.updateNotificationConfig();
         if (!enabled) {
-            LiveDataUtils.update(this.ticketSubSwitch, new SwitchState(Boolean.FALSE, Boolean.valueOf(enabled)));
+            LiveDataUtils.setValueOnMainThread(this.ticketSubSwitch, new SwitchState(Boolean.FALSE, Boolean.valueOf(enabled)));
         } else if (!skipSubSwitchUpdate) {
-            LiveDataUtils.update(this.ticketSubSwitch, new SwitchState(Boolean.valueOf(this.persistentData.isTicketSubNotificationEnabled()), Boolean.valueOf(enabled)));
+            LiveDataUtils.setValueOnMainThread(this.ticketSubSwitch, new SwitchState(Boolean.valueOf(this.persistentData.isOnlyWinningEnabled()), Boolean.valueOf(enabled)));
         }
     }
 
     public final void uncheckTicketSubSwitch() {
-        LiveDataUtils.update(this.ticketSubSwitch, new SwitchState(Boolean.FALSE, null));
+        LiveDataUtils.setValueOnMainThread(this.ticketSubSwitch, new SwitchState(Boolean.FALSE, null));
     }
 
     /**
@@ -333,8 +333,8 @@ public final class NotificationSettingsViewModel extends ViewModel implements De
      * is expected to already show the user's change.
      */
     public final void onTicketSubNotificationChanged(boolean enabled) {
-        if (this.userRepository.isLoggedIn()) {
-            this.persistentData.setTicketSubNotificationEnabled(enabled);
+        if (this.userRepository.isLogged()) {
+            this.persistentData.setOnlyWinningEnabled(enabled);
             this.notificationWrapper.updateNotificationConfig();
         } else {
             this.ticketSubLoginRequired.call();
@@ -360,24 +360,24 @@ public final class NotificationSettingsViewModel extends ViewModel implements De
      * topic subscription regardless of login.
      */
     public final void updateSwitches(boolean enabled) {
-        LiveDataUtils.update(this.notificationsEnabled, Boolean.valueOf(enabled));
-        boolean isLoggedIn = this.userRepository.isLoggedIn();
+        LiveDataUtils.setValueOnMainThread(this.notificationsEnabled, Boolean.valueOf(enabled));
+        boolean isLoggedIn = this.userRepository.isLogged();
         boolean quietHoursChecked = false;
         if (isLoggedIn) {
-            LiveDataUtils.update(this.ticketSwitch, new SwitchState(Boolean.valueOf(this.persistentData.isTicketNotificationEnabled()), Boolean.valueOf(enabled)));
-            LiveDataUtils.update(this.ticketSubSwitch, new SwitchState(Boolean.valueOf(this.persistentData.isTicketSubNotificationEnabled()), Boolean.valueOf(enabled && this.persistentData.isTicketNotificationEnabled())));
+            LiveDataUtils.setValueOnMainThread(this.ticketSwitch, new SwitchState(Boolean.valueOf(this.persistentData.isNotificationTicketChange()), Boolean.valueOf(enabled)));
+            LiveDataUtils.setValueOnMainThread(this.ticketSubSwitch, new SwitchState(Boolean.valueOf(this.persistentData.isOnlyWinningEnabled()), Boolean.valueOf(enabled && this.persistentData.isNotificationTicketChange())));
         } else {
-            LiveDataUtils.update(this.ticketSwitch, new SwitchState(Boolean.FALSE, Boolean.valueOf(enabled)));
-            LiveDataUtils.update(this.ticketSubSwitch, new SwitchState(Boolean.FALSE, Boolean.FALSE));
+            LiveDataUtils.setValueOnMainThread(this.ticketSwitch, new SwitchState(Boolean.FALSE, Boolean.valueOf(enabled)));
+            LiveDataUtils.setValueOnMainThread(this.ticketSubSwitch, new SwitchState(Boolean.FALSE, Boolean.FALSE));
         }
         PersistentData persistentData = this.persistentData;
-        if (this.userRepository.isLoggedIn() && persistentData.isQuietHoursEnabled()) {
+        if (this.userRepository.isLogged() && persistentData.isQuietHoursChecked()) {
             quietHoursChecked = true;
         }
-        LiveDataUtils.update(this.quietHoursSwitch, new SwitchState(Boolean.valueOf(quietHoursChecked), Boolean.valueOf(enabled)));
-        LiveDataUtils.update(this.quietHoursDescription, buildQuietHoursDescription());
+        LiveDataUtils.setValueOnMainThread(this.quietHoursSwitch, new SwitchState(Boolean.valueOf(quietHoursChecked), Boolean.valueOf(enabled)));
+        LiveDataUtils.setValueOnMainThread(this.quietHoursDescription, buildQuietHoursDescription());
         NotificationWrapper notificationWrapper = this.notificationWrapper;
-        LiveDataUtils.update(this.marketingSwitch, new SwitchState(Boolean.valueOf(notificationWrapper.checkMarketingTopicSubscribed()), Boolean.valueOf(enabled)));
+        LiveDataUtils.setValueOnMainThread(this.marketingSwitch, new SwitchState(Boolean.valueOf(notificationWrapper.checkMarketingTopicSubscribed()), Boolean.valueOf(enabled)));
     }
 
     /**

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import app.pelnefen.PelneFenPrefs
 import com.microsoft.appcenter.AppCenter
+import app.io.AppRatingPolicy
 import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
@@ -135,6 +136,20 @@ class HelpScreensTest {
     fun theMissingTranslationsLinkOpensItsScreen() {
         val screen = open("ftnpl://missingtranslations")
         awaitMain { screen.find<MissingTranslationsFragment>()?.isResumed == true }
+    }
+
+    /**
+     * L12: the rating policy the app's Koin gives the home page does not ask in PL's build (not among the flavours
+     * that ask), whatever the user's state. (Play's review library binds to the Play Store's service, which is
+     * absent under Robolectric: its request never completes, so the launcher is not run here.)
+     */
+    @Test
+    fun theRatingIsNotAskedInThisBuild() {
+        val users = GlobalContext.get().get<UserRepository>()
+        assertFalse(GlobalContext.get().get<AppRatingPolicy>().shouldShowRating())
+        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
+        awaitMain { users.isLogged }
+        assertFalse(GlobalContext.get().get<AppRatingPolicy>().shouldShowRating())
     }
 
     private fun open(link: String): FragmentActivity {

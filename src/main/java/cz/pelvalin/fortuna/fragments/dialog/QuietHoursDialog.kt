@@ -121,9 +121,9 @@ class QuietHoursDialog : DialogFragment() {
                     // If either text is empty, nothing is stored, but the parent is still notified
                     // below.
                     if (fromValue.isNotEmpty() && toValue.isNotEmpty()) {
-                        persistentData.quietHoursFrom = fromValue
-                        persistentData.quietHoursTo = toValue
-                        persistentData.quietHoursChecked = true
+                        persistentData.setQuietHoursFrom(fromValue)
+                        persistentData.setQuietHoursTo(toValue)
+                        persistentData.setQuietHoursChecked(true)
                         // Runs after the three writes so the refresh sees the new quiet hours.
                         get<NotificationWrapper>().updateNotificationConfig()
                     }

@@ -36,7 +36,7 @@ import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.viewmodel.CasinoGamesViewModel
 import cz.pelvalin.fortuna.viewmodel.HomepageBettingViewModel
 import cz.pelvalin.fortuna.viewmodel.MarathonViewModel
-// WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.viewmodel.NotificationSettingsViewModel
+import cz.pelvalin.fortuna.viewmodel.NotificationSettingsViewModel
 import cz.pelvalin.fortuna.viewmodel.OddsViewModel
 import cz.pelvalin.fortuna.widgets.SlowFlingHorizontalRecyclerView
 import cz.pelvalin.fortuna.widgets.VerticalNestedScrollView
@@ -103,7 +103,7 @@ class HomePageFragment :
     private val homeRefreshUseCase: RefreshBanners by inject()
     private val marathonsRefreshUseCase: MarathonsRefresher by inject()
     private val userLoadUseCase: CompetitionRefresher by inject()
-    // WAITS(help and cross-sell, jobs L): private val notificationSettingsViewModel: NotificationSettingsViewModel by viewModel()
+    private val notificationSettingsViewModel: NotificationSettingsViewModel by viewModel()
     private val marathonViewModel: MarathonViewModel by viewModel()
     private val competitionViewModel: CompetitionViewModel by viewModel()
     private val exploreViewModel: ExploreViewModel by viewModel()
@@ -278,7 +278,7 @@ class HomePageFragment :
         super.onResume()
         // LifecycleRegistry ignores an observer that is already registered, so adding it on every
         // resume keeps a single registration.
-        // WAITS(help and cross-sell, jobs L): lifecycle.addObserver(notificationSettingsViewModel)
+        lifecycle.addObserver(notificationSettingsViewModel)
         // Every return to the page reloads all sections, and pull-to-refresh uses the same path.
         refreshAll()
         setChatScreen(ScreenName.HOMEPAGE)

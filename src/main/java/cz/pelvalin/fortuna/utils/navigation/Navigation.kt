@@ -19,7 +19,7 @@ import cz.pelvalin.fortuna.fragments.AboutFragment
 import cz.pelvalin.fortuna.fragments.BarCodeFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.MapFragment
 import cz.pelvalin.fortuna.fragments.MissingTranslationsFragment
-// WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.NotificationSettingsFragment
+import cz.pelvalin.fortuna.fragments.NotificationSettingsFragment
 import cz.pelvalin.fortuna.fragments.ResponsibleGamingFragment
 import cz.pelvalin.fortuna.fragments.SsbtCreditslipDepositFragment
 // WAITS(ticket check, job I1): import cz.pelvalin.fortuna.fragments.TicketCheckFragment
@@ -759,7 +759,7 @@ object Navigation : KoinComponent {
                     "home" -> homeFragment()
                     "myaccount" -> myAccountFragment(uri)
                     "help" -> WebViewFragment.newInstanceForKey("help")
-                    // WAITS(help and cross-sell, jobs L): "notifications" -> NotificationSettingsFragment.newInstance()
+                    "notifications" -> NotificationSettingsFragment.newInstance()
                     "news" -> WebViewFragment.newInstanceForKey(
                         "news",
                         showSearch = true, showAccount = true,

@@ -1,0 +1,146 @@
+package cz.pelvalin.fortuna.help
+
+import androidx.appcompat.app.AlertDialog
+import android.app.Application
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.widget.Switch
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.test.core.app.ApplicationProvider
+import app.pelnefen.PelneFenPrefs
+import com.google.gson.JsonObject
+import com.microsoft.appcenter.AppCenter
+import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.fragments.NotificationSettingsFragment
+import cz.pelvalin.fortuna.fragments.dialog.QuietHoursDialog
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.model.notification.DefaultNotificationWrapper
+import cz.pelvalin.fortuna.persistence.PersistentData
+import cz.pelvalin.fortuna.pl.R
+import cz.pelvalin.fortuna.repository.UserRepository
+import cz.pelvalin.fortuna.services.rest.service.ClientService
+import cz.pelvalin.fortuna.utils.navigation.Navigation
+import melnotro.remote.NotificationService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * L7: the notification settings as the app opens them (the settings link, and the system's notification-preferences
+ * entry to the launcher), after the launcher has started the app against the stub backend and the user has logged in:
+ * the winning-tickets category and the quiet hours are kept, and the push settings sent to the stub carry them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NotificationSettingsTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = Backend.start(8089) // the app's endpoint setting
+        AppCenter.setLogUrl(backend.url())
+        PelneFenPrefs.saveAgeGating(app, false)
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        awaitMain { shadowOf(app).nextStartedActivity != null }
+        val users = GlobalContext.get().get<UserRepository>()
+        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
+        awaitMain { users.isLogged }
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+        ConfigurationManager.setConfiguration(null)
+        clearClientCache()
+    }
+
+    @Test
+    fun theCategoriesAndQuietHoursAreKeptAndSent() {
+        // the system's "app notification settings" link starts the launcher, which opens the notification settings
+        val launcher = Robolectric.buildActivity(
+            LauncherActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory("android.intent.category.NOTIFICATION_PREFERENCES").setPackage(app.packageName),
+        ).setup().get()
+        var settingsScreen: Intent? = null
+        awaitMain { shadowOf(app).nextStartedActivity?.also { settingsScreen = it } != null }
+        assertEquals(Navigation.notificationsUri, settingsScreen!!.data)
+        val screen = Robolectric.buildActivity(MultiNavigationActivity::class.java, settingsScreen).setup().get()
+        awaitMain { screen.find<NotificationSettingsFragment>()?.isResumed == true }
+        val view = screen.find<NotificationSettingsFragment>()!!.requireView()
+        val settings = GlobalContext.get().get<PersistentData>()
+
+        // winning tickets only
+        val win = view.findViewById<Switch>(R.id.win_switch)
+        awaitMain { win.isEnabled }
+        win.performClick()
+        assertTrue(settings.isOnlyWinningEnabled)
+
+        // quiet hours: the switch opens the picker, both bounds picked and set
+        view.findViewById<Switch>(R.id.quiet_hours_switch).performClick()
+        var quiet: QuietHoursDialog? = null
+        awaitMain { quiet = screen.find(); quiet?.dialog?.isShowing == true }
+        val picker = quiet!!.dialog as AlertDialog
+        for (bound in listOf(R.id.quiet_hours_from_btn, R.id.quiet_hours_to_btn)) {
+            picker.findViewById<TextView>(bound)!!.performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val from = picker.findViewById<TextView>(R.id.quiet_hours_from_btn)!!.text.toString()
+        val to = picker.findViewById<TextView>(R.id.quiet_hours_to_btn)!!.text.toString()
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(settings.isQuietHoursChecked)
+        assertEquals(from, settings.quietHoursFrom)
+        assertEquals(to, settings.quietHoursTo)
+        awaitMain {
+            view.findViewById<Switch>(R.id.quiet_hours_switch).isChecked &&
+                view.findViewById<TextView>(R.id.quiet_hours_switch_description).text == "$from - $to"
+        }
+
+        // a device with Google services sends them with its push token (Firebase's, kept by the app)
+        settings.gcmRegistrationToken = "fcm-token"
+        DefaultNotificationWrapper("PL", settings, GlobalContext.get().get(), GlobalContext.get().get<NotificationService>())
+            .updateNotificationConfig()
+        @Suppress("UNCHECKED_CAST")
+        val configs = backend.state["help.notify"] as JsonObject
+        awaitMain { configs.has("tester") }
+        val sent = configs.getAsJsonObject("tester")
+        assertEquals("fcm-token", sent.get("fcmToken").asString)
+        assertTrue(sent.get("onlyWinning").asBoolean)
+        assertTrue(sent.has("from") && sent.has("to"))
+    }
+
+    private inline fun <reified T : Fragment> FragmentActivity.find(): T? =
+        fragments(supportFragmentManager).lastOrNull { it is T } as T?
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private fun awaitMain(condition: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
+        while (!condition()) {
+            assertTrue("timed out", System.nanoTime() < end)
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+}
