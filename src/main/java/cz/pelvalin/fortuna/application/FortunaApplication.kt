@@ -36,7 +36,7 @@ import cz.pelvalin.fortuna.utils.navigation.navigationModule
 
 import eu.tormetor.lib.ssbt.creditslip.deposit.di.ssbtCreditslipDepositModule
 
-// WAITS(slip): import fortuna.core.jalvedor.di.jalvedorModule
+import fortuna.core.jalvedor.di.jalvedorModule
 import fortuna.core.brand.di.brandModule
 import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.currency.di.currencyModule
@@ -56,7 +56,7 @@ import fortuna.core.vegas.di.vegasModule
 import fortuna.core.webmessage.di.webMessageModule
 import fortuna.feature.jalvedor.di.getCombinedJalvedorModule
 // WAITS(history): import fortuna.feature.jalvedorHistory.di.jalvedorHistoryDetailModule
-// WAITS(history): import fortuna.feature.jalvedorHistory.di.jalvedorHistoryModule
+import fortuna.feature.jalvedorHistory.di.jalvedorHistoryModule
 import fortuna.feature.home.di.homeModule
 import fortuna.feature.live.di.liveModule
 import fortuna.feature.menu.di.menuModule
@@ -227,8 +227,8 @@ class FortunaApplication : BaseApplication() {
                     testUtilsModule,
                     ssbtCreditslipDepositModule,
                     integrationModule,
-                    // WAITS(slip): jalvedorModule,
-                    // WAITS(history): jalvedorHistoryModule,
+                    jalvedorModule,
+                    jalvedorHistoryModule,
                     // WAITS(history): jalvedorHistoryDetailModule,
                     currencyModule,
                     dateTimeModule,

@@ -40,7 +40,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.koin.core.context.stopKoin
 import stubs.backend.Backend
@@ -51,7 +51,7 @@ import java.time.Duration
  * stub backend: calling and writing to the help desk, the contact form sent to the stub (and refused while a
  * required field is empty), the open-source licences and the logs sent by e-mail.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class ContactAndAboutTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()

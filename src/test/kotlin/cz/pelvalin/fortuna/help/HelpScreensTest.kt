@@ -38,7 +38,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
@@ -48,7 +48,7 @@ import java.time.Duration
  * stub backend: the welcome tutorial on the shell's first run, and the news, responsible-gaming and
  * missing-translations links.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class HelpScreensTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()

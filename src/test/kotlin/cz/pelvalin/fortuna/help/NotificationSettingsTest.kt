@@ -36,7 +36,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
@@ -47,7 +47,7 @@ import java.time.Duration
  * entry to the launcher), after the launcher has started the app against the stub backend and the user has logged in:
  * the winning-tickets category and the quiet hours are kept, and the push settings sent to the stub carry them.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class NotificationSettingsTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
