@@ -33,6 +33,8 @@ import cz.pelvalin.fortuna.services.rest.service.ClientService
 import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.jalvedorHistory.model.FilterType
+import fortuna.core.localisation.domain.StringKey
+import melnotro.localisation.LocalisationManager
 import fortuna.core.jalvedorHistory.model.JalvedorHistoryResult
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
@@ -172,6 +174,23 @@ class JalvedorHistoryTest {
         awaitMain { shell.shown<JalvedorHistoryFragment>() != null }
         awaitMain { shell.shown<JalvedorHistoryContainerFragment>() == null }
         compose.waitUntil(30_000) { shows(number) }
+    }
+
+    /** H6: the detail's recreate button puts the ticket's selections on the main slip again (the legacy import). */
+    @Test
+    fun theDetailPutsTheTicketsSelectionsOnTheSlipAgain() {
+        val number = place(100101 to 1.85, 100301 to 1.95)
+        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+        val cleared = CoroutineScope(Dispatchers.IO).async { slip.clear() }
+        awaitMain { cleared.isCompleted && slip.getTicket()?.items.isNullOrEmpty() }
+        val shell = openHistory(number)
+        compose.onNodeWithText(number).performSemanticsAction(SemanticsActions.OnClick)
+        awaitMain { shell.shown<JalvedorHistoryFragment>() != null }
+
+        val recreate = GlobalContext.get().get<LocalisationManager>().get(StringKey.BETSLIPCONTAINER_MODAL_BUTTON_RECREATE)
+        compose.waitUntil(30_000) { shows(recreate) }
+        compose.onNodeWithText(recreate).performSemanticsAction(SemanticsActions.OnClick)
+        awaitMain { slip.getTicket()?.items?.map { it.selectedId } == listOf(100101, 100301) }
     }
 
     private fun openHistory(vararg numbers: String): MultiNavigationActivity {

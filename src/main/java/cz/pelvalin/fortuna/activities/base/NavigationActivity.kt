@@ -103,7 +103,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
     internal val simpleTicketViewModel: SimpleTicketViewModel by viewModel()
     private val ticketsViewModel: TicketViewModel by viewModel(
         parameters = {
-            parametersOf(TicketKind.MAIN)
+            parametersOf(TicketKind.MAIN, false)
         }
     )
     // WAITS(chat, job L3): private val chatViewModel by viewModel<ChatViewModel>()

@@ -16,14 +16,21 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.dialog.ResultCallback
+import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
+import fortuna.core.compose.ui.ods.Button
+import fortuna.core.compose.ui.ods.ButtonState
+import fortuna.core.localisation.domain.StringKey
 import fortuna.feature.jalvedorHistory.presentation.history.JalvedorHistoryDetailViewModel
 import fortuna.feature.jalvedorHistory.presentation.history.JalvedorHistoryItem2
 import fortuna.feature.jalvedorHistory.presentation.history.JalvedorHistoryState
+import melnotro.localisation.LocalisationManager
 import melnotro.theme.Theme
+import org.koin.compose.koinInject
 
 /**
  * The bet detail: its sections in the order the view model gives them, a progress while it
- * loads, the message of a failed load. The bottom sheet is the detail fragment's.
+ * loads, the message of a failed load. The bottom sheet is the detail fragment's. Its buttons
+ * recreate the ticket: its selections go on the slip (ModuleNavigation.copyTicket).
  */
 @Composable
 fun JalvedorHistoryScreen(
@@ -33,8 +40,11 @@ fun JalvedorHistoryScreen(
     val state by viewModel.state.collectAsState()
     Box(modifier = Modifier.fillMaxSize().background(Theme.fegColors.background)) {
         when (val current = state) {
-            is JalvedorHistoryState.Data -> LazyColumn(modifier = Modifier.fillMaxSize()) {
-                items(current.items) { item -> JalvedorHistoryItem(item) }
+            is JalvedorHistoryState.Data -> {
+                val number = current.items.filterIsInstance<JalvedorHistoryItem2.Header2>().firstOrNull()?.number.orEmpty()
+                LazyColumn(modifier = Modifier.fillMaxSize()) {
+                    items(current.items) { item -> JalvedorHistoryItem(item, number) }
+                }
             }
             is JalvedorHistoryState.Error -> Text(
                 text = current.message,
@@ -47,7 +57,7 @@ fun JalvedorHistoryScreen(
 }
 
 @Composable
-private fun JalvedorHistoryItem(item: JalvedorHistoryItem2) {
+private fun JalvedorHistoryItem(item: JalvedorHistoryItem2, number: String) {
     when (item) {
         is JalvedorHistoryItem2.Header2 -> Text(
             text = item.number,
@@ -55,6 +65,15 @@ private fun JalvedorHistoryItem(item: JalvedorHistoryItem2) {
             style = Theme.typography.h2,
             modifier = Modifier.fillMaxWidth().padding(16.dp),
         )
+        is JalvedorHistoryItem2.Buttons -> if (number.isNotBlank()) {
+            val navigation = koinInject<ModuleNavigation>()
+            Button(
+                state = ButtonState(koinInject<LocalisationManager>().get(StringKey.BETSLIPCONTAINER_MODAL_BUTTON_RECREATE), null) {
+                    navigation.copyTicket(number)
+                },
+                modifier = Modifier.fillMaxWidth().padding(16.dp),
+            )
+        }
         else -> Unit
     }
 }
