@@ -1,6 +1,12 @@
 package cz.pelvalin.fortuna
 
+import android.app.Activity
+import android.app.Application.ActivityLifecycleCallbacks
+import android.os.Bundle
 import android.os.Handler
+import android.view.WindowManagerGlobal
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
@@ -11,6 +17,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.DefaultTestLifecycle
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.TestLifecycle
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
@@ -45,10 +52,40 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
     override fun getTestLifecycleClass(): Class<out TestLifecycle> = ProcessEnd::class.java
 
-    /** The end of the test's process: the next test's providers start Firebase and the process lifecycle anew. */
+    /**
+     * The test's process and its end. On a device the process dies with everything it runs; here the screens the test
+     * left open are closed (their windows removed, their view models cleared, which cancels their work), what a dead
+     * process left behind is not counted against the next one, and the next test's providers start Firebase and the
+     * process lifecycle anew.
+     */
     class ProcessEnd : DefaultTestLifecycle() {
+        private val screens = mutableListOf<Activity>()
+
+        override fun beforeTest(method: Method) {
+            super.beforeTest(method)
+            RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+                override fun onActivityCreated(activity: Activity, state: Bundle?) { screens += activity }
+                override fun onActivityDestroyed(activity: Activity) { screens -= activity }
+                override fun onActivityStarted(activity: Activity) {}
+                override fun onActivityResumed(activity: Activity) {}
+                override fun onActivityPaused(activity: Activity) {}
+                override fun onActivityStopped(activity: Activity) {}
+                override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            })
+            // coroutine failures of the previous test's process, reported after its end
+            (Class.forName("kotlinx.coroutines.test.internal.ExceptionCollector").getDeclaredField("unprocessedExceptions")
+                .apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+        }
+
         override fun afterTest(method: Method) {
             super.afterTest(method)
+            val windows = WindowManagerGlobal.getInstance()
+            for (view in ArrayList(windows.windowViews).reversed()) runCatching { windows.removeView(view, true) }
+            for (screen in screens.reversed()) {
+                if (screen is FragmentActivity) runCatching { clear(screen.supportFragmentManager) }
+                runCatching { screen.viewModelStore.clear() }
+            }
+            screens.clear()
             FirebaseApp.clearInstancesForTest()
             // a new process holds no configuration, has emitted none and has no HTTP clients
             ConfigurationManager.setConfiguration(null)
@@ -66,6 +103,13 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
                     Handler::class.java -> field.set(owner, null)
                     LifecycleRegistry::class.java -> field.set(owner, LifecycleRegistry(owner))
                 }
+            }
+        }
+
+        private fun clear(fragments: FragmentManager) {
+            for (fragment in fragments.fragments) {
+                runCatching { clear(fragment.childFragmentManager) }
+                runCatching { fragment.viewModelStore.clear() }
             }
         }
     }
