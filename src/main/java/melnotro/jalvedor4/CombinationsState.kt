@@ -18,5 +18,5 @@ data class CombinationsState(
     val onMaxicombiTabSelected: (Int) -> Unit,
     val onCheckboxClicked: (Int, Boolean) -> Unit,
     val onStakeChange: (Triple<JalvedorViewModel.LocalCombinationChange?, Int, String>) -> Unit,
-    val onErrorClicked: (Boolean) -> Unit,
+    val onErrorClicked: (ListOfErrors) -> Unit,
 )

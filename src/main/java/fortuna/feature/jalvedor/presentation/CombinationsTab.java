@@ -7,9 +7,9 @@ public enum CombinationsTab {
     BASIC,
     ADVANCED;
     
-    private static final /* synthetic */ melnotro.nx.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    private static final /* synthetic */ kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static melnotro.nx.EnumEntries getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1387,7 +1387,7 @@ class JalvedorStateMapper(
         onMaxicombiTabSelected: (Int) -> Unit,
         onCheckboxClicked: (Int, Boolean) -> Unit,
         onStakeChange: (Triple<JalvedorViewModel.LocalCombinationChange?, Int, String>) -> Unit,
-        onErrorsClicked: (Boolean) -> Unit,
+        onErrorsClicked: (ListOfErrors) -> Unit,
     ): JalvedorScreenState.CombinationsItem {
         val size = jalvedorData?.stake?.combi?.systems?.size ?: 0
         val groups =

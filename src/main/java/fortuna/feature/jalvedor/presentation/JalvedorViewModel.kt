@@ -390,10 +390,10 @@ class JalvedorViewModel(
                     jalvedor,
                     selectedCombiIndex,
                     combiSelection,
-                    { index -> selectedCombiIndex = index },
+                    MaxicombiTabCallback(this),
                     { index, checked -> onJalvedorGroupSelected(checked, index) },
                     { (change, index, stake) -> onCombinationStakeChange(change, index, stake) },
-                    ::setSystemTypeVisible,
+                    ShowListOfErrorsCallback(this),
                 )
             } else {
                 null
@@ -638,7 +638,7 @@ class JalvedorViewModel(
         return localiser.get(StringKey.BETSLIPCONTAINER_PREPARE_ERROR_TITLE)
     }
 
-    private fun showListOfErrors(errors: ListOfErrors) {
+    fun showListOfErrors(errors: ListOfErrors) {
         // The dialog clears itself from the state when dismissed
         dialogState.value = JalvedorDialogState.CombinationErrors(errors) {
             dialogState.value = null
@@ -794,6 +794,10 @@ class JalvedorViewModel(
 
     fun selectBonusTab(bonusTab: BonusTab) {
         bonusTabState.update { bonusTab }
+    }
+
+    fun onMaxicombiTabSelected(index: Int) {
+        selectedCombiIndex = index
     }
 
     fun setSystemTypeVisible(showSystem: Boolean) {

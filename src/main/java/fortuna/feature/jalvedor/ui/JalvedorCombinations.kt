@@ -19,6 +19,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.material.Checkbox
+import androidx.compose.material.CheckboxDefaults
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -43,7 +44,6 @@ import melnotro.jalvedor4.CombinationsGroup
 import melnotro.jalvedor4.CombinationsState
 import melnotro.jalvedor4.ListOfErrors
 import melnotro.res.R
-import melnotro.tabs.FortunaCheckboxColors
 import melnotro.tabs.FortunaTextFieldState
 import melnotro.theme.Theme
 import kotlin.math.ceil
@@ -52,9 +52,9 @@ import kotlin.math.ceil
 internal fun JalvedorCombinationsTabs(
     state: CombinationsState
 ) {
-    // Seeded from state.selectedTabIndex only on first composition; after that the local index
+    // Seeded from state.currentTab only on first composition; after that the local index
     // drives the UI, so a later change to selectedTabIndex alone does not switch tabs.
-    var tabIndex by remember { mutableStateOf(state.selectedTabIndex) }
+    var tabIndex by remember { mutableStateOf(state.currentTab) }
 
     Row(
         verticalAlignment = Alignment.CenterVertically,
@@ -65,7 +65,7 @@ internal fun JalvedorCombinationsTabs(
             .padding(horizontal = 8.dp)
             .height(32.dp)
             .clip(RoundedCornerShape(20))
-            .background(Theme.colorScheme.backgroundHover)
+            .background(Theme.fegColors.backgroundSecondary)
     ) {
         val tabModifier = Modifier
             .padding(horizontal = 4.dp, vertical = 4.dp)
@@ -75,45 +75,45 @@ internal fun JalvedorCombinationsTabs(
             .weight(1f)
         // Both tabs share tabModifier with weight 1f, so they always split the row equally.
         Text(
-            text = state.basicTabTitle,
+            text = state.tab1,
             fontSize = 14.sp,
-            color = Theme.colorScheme.textPrimary,
+            color = Theme.fegColors.textPrimary,
             textAlign = TextAlign.Center,
             modifier = if (tabIndex == 0) {
                 // Both branches register the same click; only the background differs, marking the
                 // selected tab.
                 tabModifier
-                    .background(Theme.colorScheme.surfacePrimary)
+                    .background(Theme.fegColors.surfacePrimary)
                     .clickable {
-                        state.onTabSelected(0)
+                        state.onMaxicombiTabSelected(0)
                         tabIndex = 0
                     }
             } else {
                 tabModifier
-                    .background(Theme.colorScheme.backgroundHover)
+                    .background(Theme.fegColors.backgroundSecondary)
                     .clickable {
-                        state.onTabSelected(0)
+                        state.onMaxicombiTabSelected(0)
                         tabIndex = 0
                     }
             }
         )
         Text(
-            text = state.advancedTabTitle,
+            text = state.tab2,
             fontSize = 14.sp,
-            color = Theme.colorScheme.textPrimary,
+            color = Theme.fegColors.textPrimary,
             textAlign = TextAlign.Center,
             modifier = if (tabIndex == 1) {
                 tabModifier
-                    .background(Theme.colorScheme.surfacePrimary)
+                    .background(Theme.fegColors.surfacePrimary)
                     .clickable {
-                        state.onTabSelected(1)
+                        state.onMaxicombiTabSelected(1)
                         tabIndex = 1
                     }
             } else {
                 tabModifier
-                    .background(Theme.colorScheme.backgroundHover)
+                    .background(Theme.fegColors.backgroundSecondary)
                     .clickable {
-                        state.onTabSelected(1)
+                        state.onMaxicombiTabSelected(1)
                         tabIndex = 1
                     }
             }
@@ -124,7 +124,7 @@ internal fun JalvedorCombinationsTabs(
         0 -> BasicCombinations(state)
         else -> AdvancedCombinations(
             state,
-            state.useTwoInputFields
+            state.advancedAllowed
         )
     }
     HorizontalDivider(
@@ -132,7 +132,7 @@ internal fun JalvedorCombinationsTabs(
             .padding(start = 16.dp, end = 16.dp)
             .wrapContentHeight(),
         thickness = 1.dp,
-        color = Theme.colorScheme.lineInactive
+        color = Theme.fegColors.divider
     )
     Row(
         verticalAlignment = Alignment.CenterVertically,
@@ -141,21 +141,21 @@ internal fun JalvedorCombinationsTabs(
             .clickable {
                 // The whole footer row is clickable and passes the current footerItem back to the
                 // state.
-                state.onFooterItemClick(state.footerItem)
+                state.onErrorClicked(state.listOfError)
             }
             .fillMaxWidth()
             .padding(vertical = 16.dp)
     ) {
         Text(
-            text = state.footerItem.title,
+            text = state.listOfError.title,
             modifier = Modifier.padding(start = 16.dp),
-            color = Theme.colorScheme.textPrimary
+            color = Theme.fegColors.textPrimary
         )
         Icon(
             painter = painterResource(R.drawable.ic_arrow_right),
             contentDescription = null,
             modifier = Modifier.padding(end = 16.dp),
-            tint = Theme.colorScheme.textSecondary
+            tint = Theme.fegColors.textSecondary
         )
     }
     HorizontalDivider(
@@ -163,7 +163,7 @@ internal fun JalvedorCombinationsTabs(
             .padding(start = 16.dp, end = 16.dp)
             .wrapContentHeight(),
         thickness = 1.dp,
-        color = Theme.colorScheme.lineInactive
+        color = Theme.fegColors.divider
     )
 }
 
@@ -172,26 +172,26 @@ fun BasicCombinations(
     jalvedorState: CombinationsState
 ) {
     // Two checkboxes per grid row, 50 dp per row
-    val gridHeight = ceil(jalvedorState.combinationGroups.size / 2.0).toInt() * 50
+    val gridHeight = ceil(jalvedorState.combinations.size / 2.0).toInt() * 50
     // The grid gets an explicit height instead of measuring its content. For example, 5 groups
     // give ceil(2.5) = 3 rows, which is 150 dp; an empty list gives 0 dp.
     LazyVerticalGrid(
         columns = GridCells.Fixed(2),
         modifier = Modifier
-            .background(Theme.colorScheme.surfacePrimary)
+            .background(Theme.fegColors.surfacePrimary)
             .fillMaxWidth()
             .height(gridHeight.dp)
     ) {
         items(
-            jalvedorState.combinationGroups
+            jalvedorState.combinations
         ) { group ->
             CombinationCheckbox(
-                name = group.name,
-                multiplier = group.multiplier,
-                checked = group.checked,
+                name = group.title,
+                multiplier = group.totalGroup,
+                checked = group.groupSelected,
                 isTwoLineText = false,
                 onCheckboxChange = {
-                    jalvedorState.onCombinationCheckedChange(it, group.id)
+                    jalvedorState.onCheckboxClicked(group.index, it)
                 }
             )
         }
@@ -206,7 +206,7 @@ fun AdvancedCombinations(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(Theme.colorScheme.surfacePrimary)
+            .background(Theme.fegColors.surfacePrimary)
             .padding(
                 start = 16.dp,
                 top = 14.dp,
@@ -216,24 +216,24 @@ fun AdvancedCombinations(
             .wrapContentHeight()
     ) {
         Text(
-            jalvedorState.combinationColumnTitle,
+            jalvedorState.groupTitle,
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f),
             fontSize = 14.sp,
             fontWeight = FontWeight.Medium,
-            color = Theme.colorScheme.textSecondary
+            color = Theme.fegColors.textSecondary
         )
         // Weights follow the rows below. A single-field row splits checkbox and field 1:2, while
         // the two-field header splits 1:1.
         Text(
-            jalvedorState.inputColumnTitle,
+            jalvedorState.percentageTitle,
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(if (useTwoInputFields) 1f else 2f),
             fontSize = 14.sp,
             fontWeight = FontWeight.Medium,
-            color = Theme.colorScheme.textSecondary
+            color = Theme.fegColors.textSecondary
         )
     }
     // The list height is fixed at item count times a per-row height. For example, 4 groups give
@@ -243,12 +243,12 @@ fun AdvancedCombinations(
     LazyColumn(
         modifier = Modifier
             .height(
-                (jalvedorState.combinationGroups.size * itemHeight).dp
+                (jalvedorState.combinations.size * itemHeight).dp
             )
-            .background(Theme.colorScheme.surfacePrimary)
+            .background(Theme.fegColors.surfacePrimary)
     ) {
         itemsIndexed(
-            jalvedorState.combinationGroups
+            jalvedorState.combinations
         ) { _, group ->
             if (!useTwoInputFields)
                 // The row type follows useTwoInputFields, and each row's height must match
@@ -256,14 +256,14 @@ fun AdvancedCombinations(
                 AdvancedCombinedJalvedorRow(
                     combinationGroup = group,
                     onCheckboxChange = { check ->
-                        jalvedorState.onCombinationCheckedChange(check, group.id)
+                        jalvedorState.onCheckboxClicked(group.index, check)
                     }
                 )
             else
                 MoreAdvancedCombinedJalvedorRow(
                     group = group,
                     onCheckboxChange = { check ->
-                        jalvedorState.onCombinationCheckedChange(check, group.id)
+                        jalvedorState.onCheckboxClicked(group.index, check)
                     }
                 )
         }
@@ -279,7 +279,7 @@ internal fun AdvancedCombinedJalvedorRow(
     val localFocusManager = LocalFocusManager.current
     // Seeded once from the field value. It holds the typed text, which is pushed to onValueChange
     // only on Done or on input completion, not on every keystroke.
-    var combinationValue by remember { mutableStateOf(combinationGroup.combinationField.value) }
+    var combinationValue by remember { mutableStateOf(combinationGroup.onIndividualStakeChange.value) }
 
     Row(
         modifier = Modifier
@@ -292,9 +292,9 @@ internal fun AdvancedCombinedJalvedorRow(
                 .weight(1f)
                 .fillMaxWidth()
                 .wrapContentHeight(),
-            name = combinationGroup.name,
-            multiplier = combinationGroup.multiplier,
-            checked = combinationGroup.checked,
+            name = combinationGroup.title,
+            multiplier = combinationGroup.totalGroup,
+            checked = combinationGroup.groupSelected,
             isTwoLineText = true,
             onCheckboxChange = { check ->
                 onCheckboxChange(check)
@@ -304,7 +304,7 @@ internal fun AdvancedCombinedJalvedorRow(
         // Edits only update combinationValue. The value reaches combinationField.onValueChange
         // when the keyboard Done action fires or when onInputComplete runs.
         FortunaTextField(
-            state = combinationGroup.combinationField,
+            state = combinationGroup.onIndividualStakeChange,
             modifier = Modifier
                 .weight(2f)
                 .padding(end = 16.dp)
@@ -312,13 +312,13 @@ internal fun AdvancedCombinedJalvedorRow(
             keyboardActions = KeyboardActions(onDone = {
                 localFocusManager.clearFocus()
                 keyboardController?.hide()
-                combinationGroup.combinationField.onValueChange.invoke(combinationValue)
+                combinationGroup.onIndividualStakeChange.onValueChange.invoke(combinationValue)
             }),
             onTextChange = { combinationValue = it },
             singleLine = true,
             onInputComplete = { inputText ->
                 combinationValue = inputText
-                combinationGroup.combinationField.onValueChange.invoke(combinationValue)
+                combinationGroup.onIndividualStakeChange.onValueChange.invoke(combinationValue)
             }
         )
     }
@@ -333,17 +333,17 @@ internal fun MoreAdvancedCombinedJalvedorRow(
     val localFocusManager = LocalFocusManager.current
     // These local values are seeded only on first composition; later changes to the group's field
     // values are not picked up here.
-    var combinationValue by remember { mutableStateOf(group.combinationField.value) }
-    var systemValue by remember { mutableStateOf(group.systemField.value) }
+    var combinationValue by remember { mutableStateOf(group.onIndividualStakeChange.value) }
+    var systemValue by remember { mutableStateOf(group.onTotalStakeChange.value) }
     Column {
 
         CombinationCheckbox(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
-            name = group.name,
-            multiplier = group.multiplier,
-            checked = group.checked,
+            name = group.title,
+            multiplier = group.totalGroup,
+            checked = group.groupSelected,
             isTwoLineText = false,
             onCheckboxChange = onCheckboxChange
         )
@@ -359,10 +359,10 @@ internal fun MoreAdvancedCombinedJalvedorRow(
             FortunaTextField(
                 state = FortunaTextFieldState(
                     combinationValue,
-                    group.combinationField.label
+                    group.onIndividualStakeChange.error
                 ) {
                     combinationValue = it
-                    group.combinationField.onValueChange.invoke(it)
+                    group.onIndividualStakeChange.onValueChange.invoke(it)
                 },
                 modifier = Modifier
                     .weight(1f)
@@ -371,7 +371,7 @@ internal fun MoreAdvancedCombinedJalvedorRow(
                         end = 4.dp
                     )
                     .fillMaxWidth(),
-                textStyle = Theme.typography.newBody2.copy(textAlign = TextAlign.End),
+                textStyle = Theme.typography.body2.copy(textAlign = TextAlign.End),
                 keyboardActions = KeyboardActions(onDone = {
                     localFocusManager.clearFocus()
                     keyboardController?.hide()
@@ -381,16 +381,16 @@ internal fun MoreAdvancedCombinedJalvedorRow(
             FortunaTextField(
                 state = FortunaTextFieldState(
                     systemValue,
-                    group.combinationField.label
+                    group.onIndividualStakeChange.error
                 ) {
                     systemValue = it
-                    group.combinationField.onValueChange.invoke(it)
+                    group.onIndividualStakeChange.onValueChange.invoke(it)
                 },
                 modifier = Modifier
                     .weight(1f)
                     .padding(start = 4.dp, end = 16.dp)
                     .fillMaxWidth(),
-                textStyle = Theme.typography.border.copy(textAlign = TextAlign.End),
+                textStyle = Theme.typography.body2.copy(textAlign = TextAlign.End),
                 singleLine = true,
             )
         }
@@ -404,24 +404,24 @@ internal fun CombinationErrors(
     Row(
         modifier = Modifier
             .padding(horizontal = 16.dp, vertical = 24.dp)
-            .background(Theme.colorScheme.surfacePrimary)
+            .background(Theme.fegColors.surfacePrimary)
     ) {
-        // errors.headers must hold at least three entries or indexing throws. Each column is its
+        // errors.header must hold at least three entries or indexing throws. Each column is its
         // header followed by one entry per row. Every Text has the same vertical padding, so the
         // three columns line up row by row.
         CombinationErrorRow(
             modifier = Modifier.weight(1f),
-            texts = listOf(errors.headers[0]) + errors.rows.map { it.firstColumn },
+            texts = listOf(errors.header[0]) + errors.rows.map { it.error },
             align = Alignment.Start
         )
         CombinationErrorRow(
             modifier = Modifier.weight(1f),
-            texts = listOf(errors.headers[1]) + errors.rows.map { it.secondColumn },
+            texts = listOf(errors.header[1]) + errors.rows.map { it.leftPrice },
             align = Alignment.CenterHorizontally
         )
         CombinationErrorRow(
             modifier = Modifier.weight(1f),
-            texts = listOf(errors.headers[2]) + errors.rows.map { it.thirdColumn },
+            texts = listOf(errors.header[2]) + errors.rows.map { it.rightPrice },
             align = Alignment.CenterHorizontally
         )
     }
@@ -443,7 +443,7 @@ internal fun CombinationErrorRow(
                 text = text,
                 modifier = Modifier.padding(vertical = 8.dp),
                 fontWeight = if (index == 0) FontWeight.Bold else FontWeight.Normal,
-                color = Theme.colorScheme.textPrimary,
+                color = Theme.fegColors.textPrimary,
                 textAlign = TextAlign.Start
             )
         }
@@ -474,7 +474,7 @@ internal fun CombinationCheckbox(
                 onCheckboxChange(it)
                 isChecked = it
             },
-            colors = FortunaCheckboxColors.animatedCheckBoxColor()
+            colors = CheckboxDefaults.colors(Theme.colors.primary, Theme.colors.secondary)
         )
 
         // The two texts are kept in one lambda so they can be stacked in a Column or laid out
@@ -483,12 +483,12 @@ internal fun CombinationCheckbox(
             Text(
                 modifier = Modifier.padding(end = 4.dp),
                 text = name,
-                color = Theme.colorScheme.textPrimary,
+                color = Theme.fegColors.textPrimary,
                 fontSize = 14.sp
             )
             Text(
                 text = stringResource(R.string.combination_multiplier, multiplier),
-                color = Theme.colorScheme.textSecondary,
+                color = Theme.fegColors.textSecondary,
                 fontSize = 12.sp
             )
         }

@@ -45,8 +45,8 @@ import melnotro.theme.Theme
 
 /**
  * The combined slip: its header (slip type, settings, legs shown or folded, delete), the server's messages, the list of its
- * items in the order the view model gives them (legs with their group headers, stake, financial
- * summary), and the footer that sends the bet. The dialogs the view model opens go to the
+ * items in the order the view model gives them (legs with their group headers, bonuses, stake, financial
+ * summary, combinations), and the footer that sends the bet. The dialogs the view model opens go to the
  * fragment's bottom sheet through [callback]. A tap outside the stake field hands the typed stake
  * to the slip.
  */
@@ -88,8 +88,8 @@ private fun JalvedorContent(state: JalvedorState.Content) {
                     is JalvedorScreenState.LegHeaderItem -> JalvedorLegHeader(item.state)
                     is JalvedorScreenState.StakeInput -> JalvedorStakeInput(item.state)
                     is JalvedorScreenState.FinancialsItem -> JalvedorFinancialSummary(item.financialSummary.toSummary())
-                    // The bonuses and the combinations have no composable of this version.
-                    is JalvedorScreenState.BonusesItem, is JalvedorScreenState.CombinationsItem -> Unit
+                    is JalvedorScreenState.BonusesItem -> JalvedorBonuses(item.state)
+                    is JalvedorScreenState.CombinationsItem -> Column { JalvedorCombinationsTabs(item.state) }
                 }
             }
         }

@@ -24,7 +24,8 @@ import java.util.UUID;
  * {@code "session:<token>"} (a username); the balance is {@code "balance:<username>"} (a Double), taken at first use
  * from the account part's {@code "account.users"} overview and written back there too; a placed ticket is added to
  * {@code "tickets:<username>"} (a List of JsonObject); the current value of an odd may be set as
- * {@code "odd:<selectionId>"} (a Double), which is how an odd changes after it was put on a slip.
+ * {@code "odd:<selectionId>"} (a Double), which is how an odd changes after it was put on a slip. A combined slip's
+ * combinations and bonuses are {@link SlipSystems}'.
  */
 public final class SlipEndpoints implements Backend.Endpoints {
 
@@ -80,15 +81,21 @@ public final class SlipEndpoints implements Backend.Endpoints {
         backend.route("DELETE", slip, r -> betslips.remove(r.group(1)) == null ? notFound() : Backend.Response.ok("{}"));
         backend.route("POST", slip + "/legs", r -> betslip(r, s -> addLeg(s, r.query.get("selectionId"), null)));
         backend.route("DELETE", slip + "/legs/([0-9]+)", r -> betslip(r, s -> removeLeg(s, r.group(2))));
-        backend.route("PATCH", slip + "/set-stake", r -> betslip(r, s -> setStake(s, number(r.query.get("amount")))));
+        backend.route("PATCH", slip + "/set-stake", r -> betslip(r, s -> {
+            if (r.query.get("stakeType") != null) {
+                SlipSystems.setStake(s, r.query.get("stakeType"), Integer.parseInt(r.query.get("systemIndex")), number(r.query.get("amount")));
+            } else {
+                setStake(s, number(r.query.get("amount")));
+            }
+        }));
         backend.route("PATCH", slip + "/set-combi-stake", r -> betslip(r, s -> setStake(s, number(r.query.get("amount")))));
         backend.route("PATCH", slip + "/set-jalvedor-type", r -> betslip(r, s -> s.addProperty("jalvedorType", r.query.get("jalvedorType"))));
         backend.route("PATCH", slip + "/switch-payment-type", r -> betslip(r, s -> s.addProperty("paymentType", r.query.get("paymentType"))));
         backend.route("PATCH", slip + "/switch-channel", r -> betslip(r, s -> s.addProperty("channel", r.query.get("channel"))));
         backend.route("PATCH", slip + "/accept-changes", r -> betslip(r, this::acceptChanges));
-        backend.route("PATCH", slip + "/combi/select-system", r -> betslip(r, s -> { }));
+        backend.route("PATCH", slip + "/combi/select-system", r -> betslip(r, s -> SlipSystems.select(s, Boolean.parseBoolean(r.query.get("state")), Integer.parseInt(r.query.get("systemIndex")))));
         backend.route("PATCH", slip + "/legs/([0-9]+)/set-group", r -> betslip(r, s -> setLegGroup(s, r.group(2), r.query.get("groupLetter"))));
-        backend.route("PATCH", slip + "/bonuses/([^/]+)/toggle", r -> betslip(r, s -> { }));
+        backend.route("PATCH", slip + "/bonuses/([^/]+)/toggle", r -> betslip(r, s -> SlipSystems.toggleBonus(s, r.group(2), r.query.get("bonusId"))));
         backend.route("POST", slip + "/submit", this::submit);
         backend.route("GET", ANY + "cms-client/configuration/jalvedor_user_settings", r -> Backend.Response.ok(limits.get("settings")));
         backend.route("GET", ANY + "cms-client/jalvedor/settings", r -> Backend.Response.ok(userSettings(r)));
@@ -224,7 +231,7 @@ public final class SlipEndpoints implements Backend.Endpoints {
         return value == null || value.isEmpty() ? 0.0 : Double.parseDouble(value);
     }
 
-    private static double round(double value) {
+    static double round(double value) {
         return Math.round(value * 100) / 100.0;
     }
 
@@ -487,6 +494,7 @@ public final class SlipEndpoints implements Backend.Endpoints {
         betslip.addProperty("channel", "MOBILE_ONLINE");
         betslip.addProperty("paymentType", "CREDIT");
         betslip.addProperty("currency", limits.get("currency").getAsString());
+        betslip.add("bonuses", SlipSystems.bonuses());
         String stake = request.query.get("stake");
         setStake(betslip, stake != null ? number(stake) : limits.get("defaultStake").getAsDouble());
         betslips.put(id, betslip);
@@ -603,6 +611,7 @@ public final class SlipEndpoints implements Backend.Endpoints {
         payout.addProperty("winGrossWithoutBonus", empty ? 0.0 : round(stake * odds));
         view.add("potentialPayoutDetails", payout);
         view.add("messages", messages != null ? messages : new JsonArray());
+        SlipSystems.addTo(betslip, view);
         return view;
     }
 
@@ -643,8 +652,9 @@ public final class SlipEndpoints implements Backend.Endpoints {
         if (betslip.getAsJsonArray("legs").size() == 0) {
             return Backend.Response.json(422, view(betslip, v4Message("NO_LEGS", "JALVEDOR")));
         }
-        double stake = betslip.getAsJsonObject("stake").get("stakeTotal").getAsDouble();
-        Integer error = stakeError(user, stake, stake * totalOdds(betslip));
+        JsonObject sent = view(betslip, null);
+        double stake = sent.getAsJsonObject("stake").get("stakeTotal").getAsDouble();
+        Integer error = stakeError(user, stake, sent.getAsJsonObject("potentialPayoutDetails").get("winGross").getAsDouble());
         if (error != null) {
             String status = error == 116 ? "INSUFFICIENT_BALANCE" : error == 371 ? "STAKE_TOO_LOW" : "STAKE_TOO_HIGH";
             return Backend.Response.json(422, view(betslip, v4Message(status, error == 116 ? "CUSTOMER_WALLET" : "STAKE")));
@@ -656,7 +666,7 @@ public final class SlipEndpoints implements Backend.Endpoints {
         placed.addProperty("kind", "COMBINED");
         placed.addProperty("status", "ACCEPTED");
         placed.addProperty("placed", System.currentTimeMillis());
-        placed.add("jalvedor", view(betslip, null));
+        placed.add("jalvedor", sent);
         keepForHistory(user, placed);
         betslips.remove(request.group(1));
         JsonObject overask = new JsonObject();

@@ -41,6 +41,7 @@ import fortuna.feature.jalvedor.ui.JalvedorResultState
 import fortuna.feature.jalvedor.ui.JalvedorScreen
 import fortuna.core.compose.ui.ods.SelectionButton
 import fortuna.feature.jalvedor.ui.BonusDetailScreen
+import fortuna.feature.jalvedor.ui.CombinationErrors
 import fortuna.feature.jalvedor.ui.DeleteConfirmationScreen
 import fortuna.feature.jalvedor.ui.JalvedorResultScreen
 import fortuna.feature.jalvedor.ui.OveraskScreen
@@ -163,6 +164,7 @@ class JalvedorFragment : NavigationFragment(R.layout.compose_container) {
                             is JalvedorDialogState.Result -> JalvedorResultScreen(content.state)
                             is JalvedorDialogState.Overask -> OveraskScreen(content.state, content.onClose)
                             is JalvedorDialogState.BonusDetail -> BonusDetailScreen(content.state, content.onClose)
+                            is JalvedorDialogState.CombinationErrors -> CombinationErrors(content.state)
                             else -> Unit
                         }
                     },

@@ -4,7 +4,9 @@ import android.app.Application
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.runtime.CompositionLocal
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollTo
@@ -15,6 +17,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.requestFocus
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -37,6 +40,7 @@ import fortuna.core.ticket.data.ticketQualifier
 import fortuna.feature.jalvedor.presentation.JalvedorState
 import fortuna.feature.jalvedor.presentation.JalvedorViewModel
 import fortuna.feature.jalvedor.ui.SETTINGS_TAG
+import fortuna.core.jalvedor.model.jalvedor.EligibilityType
 import fortuna.core.jalvedor.model.jalvedor.OddsChanges
 import melnotro.jalvedor.settings.SettingsProvider
 import java.util.Locale
@@ -75,7 +79,8 @@ import java.util.concurrent.TimeUnit
  * SingleNavigationActivity, JalvedorFragment with JalvedorScreen), with the app's Koin started by the launcher and the
  * stub backend answering: it lists the slip's selections, takes the stake typed into its field, shows the total odds
  * and the potential win, and its footer sends the bet (the stake leaves the balance, the result sheet shows it placed).
- * G5: its settings sheet saves the odds-change policy.
+ * G5: its settings sheet saves the odds-change policy. A combination slip takes its systems' stakes, and a bonus of
+ * the slip is chosen; both reach the placed ticket.
  */
 @RunWith(RobolectricTestRunner::class)
 class CombinedSlipScreenTest {
@@ -212,6 +217,79 @@ class CombinedSlipScreenTest {
         }
         assertEquals(OddsChanges.REJECT, GlobalContext.get().get<SettingsProvider>().getSettingsData().oddChanges)
         awaitMain { !shows(manual) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun placed(): JsonObject =
+        (backend.state["tickets:tester"] as List<JsonObject>).last().getAsJsonObject("jalvedor")
+
+    /**
+     * G3: the header's slip type makes the slip a combination slip, whose combinations show under its stake; a system
+     * checked and its stake typed in the advanced tab go to the slip, and the placed ticket holds both systems with
+     * their stakes (the systems' sum leaves the balance).
+     */
+    @Test
+    fun aCombinationSlipTakesItsSystemsAndTheirStakes() {
+        val strings = GlobalContext.get().get<LocalisationManager>()
+        val before = balance()
+        val screen = openSlipWithTwoSelections()
+        fun type(name: String) = strings.formatWithValue(StringKey.BETSLIPCONTAINER_JALVEDOR_TYPE, name)
+        compose.onNodeWithText(type("AKO")).performClick()
+        awaitMain { shows(type("LEG_COMBI")) }
+        compose.onNodeWithText(type("LEG_COMBI")).performClick()
+        val viewModel = screen.shown<JalvedorFragment>()!!.getViewModel<JalvedorViewModel>()
+        awaitMain({ "type=" + viewModel.currentJalvedor.value?.jalvedorType }) {
+            viewModel.currentJalvedor.value?.stake?.combi != null
+        }
+
+        // the slip's list (the combinations' grid scrolls too)
+        val list = compose.onAllNodes(hasScrollToNodeAction())[0]
+        list.performScrollToNode(hasText("1/2"))
+        // the grid's checkboxes in their systems' order
+        compose.onAllNodes(isToggleable() and hasAnySibling(hasText("1/2")))[0].performClick()
+        val advanced = strings.get(StringKey.BETSLIPCONTAINER_CONTENT_TAB_ADVANCED).replaceFirstChar { it.titlecase() }
+        list.performScrollToNode(hasText(advanced))
+        compose.onNodeWithText(advanced).performClick()
+        // the first system's stake field
+        val field = hasSetTextAction() and hasAnySibling(hasText("1/2"))
+        awaitMain { compose.onAllNodes(field).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(field)[0].requestFocus().performTextReplacement("6")
+        // leaving the field (for the next system's) completes its input
+        compose.onAllNodes(field)[1].requestFocus()
+        awaitMain({ "stake=" + viewModel.currentJalvedor.value?.stake }) {
+            viewModel.currentJalvedor.value?.stake?.combi?.systems?.get(0)?.let { it.enabled && it.systemStake.stake == 6.0 } == true
+        }
+        val stake = viewModel.currentJalvedor.value!!.stake!!.stakeTotal!!
+
+        compose.onNodeWithText((viewModel.state.value as JalvedorState.Content).footer!!.text).performClick()
+        awaitMain({ "balance=" + balance() }) { balance() == before - stake }
+        val systems = placed().getAsJsonObject("stake").getAsJsonObject("combi").getAsJsonArray("systems")
+        assertEquals("LEG_COMBI", placed()["jalvedorType"].asString)
+        assertEquals(listOf(true, true), systems.map { it.asJsonObject["enabled"].asBoolean })
+        assertEquals(6.0, systems[0].asJsonObject.getAsJsonObject("systemStake")["stake"].asDouble, 0.001)
+    }
+
+    /**
+     * G3: a bonus of the slip is chosen with its toggle in the slip's bonus section; the win grows by the bonus and the
+     * placed ticket holds the chosen bonus.
+     */
+    @Test
+    fun aBonusOfTheSlipIsChosenAndReachesThePlacedTicket() {
+        val screen = openSlipWithTwoSelections()
+        val list = compose.onNode(hasScrollToNodeAction())
+        list.performScrollToNode(hasText("Combi boost 10 %"))
+        compose.onNode(isToggleable() and hasAnySibling(hasText("Combi boost 10 %", substring = true))).performClick()
+        val viewModel = screen.shown<JalvedorFragment>()!!.getViewModel<JalvedorViewModel>()
+        awaitMain({ "bonuses=" + viewModel.currentJalvedor.value?.bonuses }) {
+            viewModel.currentJalvedor.value?.bonuses?.single()?.eligibilityType == EligibilityType.ELIGIBLE_CHOSEN
+        }
+        val payout = viewModel.currentJalvedor.value!!.potentialPayoutDetails!!
+        assertEquals(payout.winGrossWithoutBonus * 1.1, payout.winGross, 0.01)
+
+        compose.onNodeWithText((viewModel.state.value as JalvedorState.Content).footer!!.text).performClick()
+        awaitMain { backend.state["tickets:tester"] != null }
+        assertEquals("ELIGIBLE_CHOSEN", placed().getAsJsonArray("bonuses")[0].asJsonObject["eligibilityType"].asString)
+        assertEquals(payout.winGross, placed().getAsJsonObject("potentialPayoutDetails")["winGross"].asDouble, 0.001)
     }
 
     /**

@@ -1,0 +1,146 @@
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * The combined v4 bet slip's combinations and bonuses, for {@link SlipEndpoints}. A combination slip ({@code LEG_COMBI}
+ * or {@code GROUP_COMBI}) of n legs has n systems: system i takes every combination of i + 1 legs, each with the
+ * system's stake per combination; a system is on or off (at first only the one of all n legs is on, with the slip's
+ * stake). The slip's stake is the sum of the systems that are on, and its win the sum of their combinations' wins.
+ * A bonus of the slip ({@code data/slip-bonuses.json}) is chosen or released; a chosen bonus adds its percentage to
+ * the win.
+ */
+final class SlipSystems {
+
+    private SlipSystems() {
+    }
+
+    static JsonArray bonuses() {
+        return Backend.dataJson("slip-bonuses.json").getAsJsonArray();
+    }
+
+    /** Chooses the bonus (by its id or definition id) when a bonus id is sent, else releases it. */
+    static void toggleBonus(JsonObject betslip, String id, String bonusId) {
+        for (JsonElement element : betslip.getAsJsonArray("bonuses")) {
+            JsonObject bonus = element.getAsJsonObject();
+            if (id.equals(bonus.get("bonusId").getAsString()) || id.equals(bonus.get("bonusDefinitionId").getAsString())) {
+                bonus.addProperty("eligibilityType", bonusId != null ? "ELIGIBLE_CHOSEN" : "ELIGIBLE");
+            }
+        }
+    }
+
+    private static JsonObject system(JsonObject betslip, int index) {
+        if (!betslip.has("systems")) {
+            betslip.add("systems", new JsonObject());
+        }
+        JsonObject systems = betslip.getAsJsonObject("systems");
+        if (!systems.has(String.valueOf(index))) {
+            JsonObject system = new JsonObject();
+            system.addProperty("enabled", index == betslip.getAsJsonArray("legs").size() - 1);
+            system.addProperty("combinationStake", betslip.getAsJsonObject("stake").get("stakeTotal").getAsDouble());
+            systems.add(String.valueOf(index), system);
+        }
+        return systems.getAsJsonObject(String.valueOf(index));
+    }
+
+    static void select(JsonObject betslip, boolean state, int index) {
+        system(betslip, index).addProperty("enabled", state);
+    }
+
+    /** A SYSTEM stake is the system's total, shared by its combinations; a COMBINATION stake is one combination's. */
+    static void setStake(JsonObject betslip, String stakeType, int index, double amount) {
+        int count = combinations(betslip.getAsJsonArray("legs").size(), index + 1);
+        system(betslip, index).addProperty("combinationStake", "SYSTEM".equals(stakeType) ? amount / count : amount);
+    }
+
+    private static int combinations(int n, int k) {
+        long c = 1;
+        for (int i = 1; i <= k; i++) {
+            c = c * (n - k + i) / i;
+        }
+        return (int) c;
+    }
+
+    /** The sum of the odds products of every combination of k of the odds from the start-th on. */
+    private static double oddsSum(double[] odds, int start, int k) {
+        if (k == 0) {
+            return 1.0;
+        }
+        double sum = 0.0;
+        for (int i = start; i <= odds.length - k; i++) {
+            sum += odds[i] * oddsSum(odds, i + 1, k - 1);
+        }
+        return sum;
+    }
+
+    /**
+     * Adds to the slip's view the types it may take, and for a combination slip its systems, with the stake and the
+     * win they make; a chosen bonus adds its percentage to the win.
+     */
+    static void addTo(JsonObject betslip, JsonObject view) {
+        JsonArray legs = betslip.getAsJsonArray("legs");
+        int n = legs.size();
+        if (n >= 2) {
+            JsonArray types = new JsonArray();
+            types.add("AKO");
+            types.add("LEG_COMBI");
+            view.add("availableJalvedorTypes", types);
+        }
+        String type = betslip.get("jalvedorType").getAsString();
+        JsonObject payout = view.getAsJsonObject("potentialPayoutDetails");
+        if (n >= 2 && (type.equals("LEG_COMBI") || type.equals("GROUP_COMBI"))) {
+            double[] odds = new double[n];
+            for (int i = 0; i < n; i++) {
+                odds[i] = legs.get(i).getAsJsonObject().getAsJsonObject("selection").getAsJsonObject("selection").get("odds").getAsDouble();
+            }
+            JsonArray systems = new JsonArray();
+            double stake = 0.0;
+            double win = 0.0;
+            for (int index = 0; index < n; index++) {
+                JsonObject state = system(betslip, index);
+                boolean enabled = state.get("enabled").getAsBoolean();
+                double perCombination = state.get("combinationStake").getAsDouble();
+                int count = combinations(n, index + 1);
+                JsonObject system = new JsonObject();
+                system.addProperty("index", index);
+                system.addProperty("enabled", enabled);
+                system.addProperty("activeCombinationsCount", count);
+                system.add("systemStake", stakeOf(SlipEndpoints.round(perCombination * count)));
+                system.add("combinationStake", stakeOf(perCombination));
+                systems.add(system);
+                if (enabled) {
+                    stake += perCombination * count;
+                    win += perCombination * oddsSum(odds, 0, index + 1);
+                }
+            }
+            JsonObject combi = new JsonObject();
+            combi.addProperty("totalStakeLocked", false);
+            combi.add("systems", systems);
+            JsonObject stakeView = view.getAsJsonObject("stake");
+            stakeView.addProperty("stakeTotal", SlipEndpoints.round(stake));
+            stakeView.add("combi", combi);
+            payout.addProperty("winGross", SlipEndpoints.round(win));
+            payout.addProperty("winNet", SlipEndpoints.round(win));
+            payout.addProperty("winGrossWithoutBonus", SlipEndpoints.round(win));
+        }
+        if (betslip.has("bonuses")) {
+            for (JsonElement bonus : betslip.getAsJsonArray("bonuses")) {
+                if (bonus.getAsJsonObject().get("eligibilityType").getAsString().equals("ELIGIBLE_CHOSEN")) {
+                    double boost = 1 + bonus.getAsJsonObject().get("bonusPercentage").getAsDouble() / 100;
+                    double win = payout.get("winGrossWithoutBonus").getAsDouble();
+                    payout.addProperty("winGross", SlipEndpoints.round(win * boost));
+                    payout.addProperty("winNet", SlipEndpoints.round(win * boost));
+                }
+            }
+        }
+    }
+
+    private static JsonObject stakeOf(double stake) {
+        JsonObject value = new JsonObject();
+        value.addProperty("locked", false);
+        value.addProperty("stake", stake);
+        return value;
+    }
+}
