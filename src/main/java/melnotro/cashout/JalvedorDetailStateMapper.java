@@ -32,7 +32,7 @@ public final class JalvedorDetailStateMapper {
      */
     public final EarlyCashOutBottomSheetData mapDetail(JalvedorDetail jalvedorDetail) {
         Intrinsics.checkNotNullParameter(jalvedorDetail, "jalvedorDetail");
-        EarlyCashOutBottomSheetData defaults = EarlyCashOutBottomSheetData.Companion.create(this.strings);
+        EarlyCashOutBottomSheetData defaults = EarlyCashOutBottomSheetData.Companion.fromStringProvider(this.strings);
         Currency currency = jalvedorDetail.getCurrency();
         if (currency == null) {
             currency = defaults.getCurrency();

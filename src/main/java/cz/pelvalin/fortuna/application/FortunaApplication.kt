@@ -36,7 +36,7 @@ import cz.pelvalin.fortuna.utils.navigation.navigationModule
 
 import eu.tormetor.lib.ssbt.creditslip.deposit.di.ssbtCreditslipDepositModule
 
-// WAITS(slip): import fortuna.core.jalvedor.di.jalvedorModule
+import fortuna.core.jalvedor.di.jalvedorModule
 import fortuna.core.brand.di.brandModule
 import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.currency.di.currencyModule
@@ -227,7 +227,7 @@ class FortunaApplication : BaseApplication() {
                     testUtilsModule,
                     ssbtCreditslipDepositModule,
                     integrationModule,
-                    // WAITS(slip): jalvedorModule,
+                    jalvedorModule,
                     // WAITS(history): jalvedorHistoryModule,
                     // WAITS(history): jalvedorHistoryDetailModule,
                     currencyModule,

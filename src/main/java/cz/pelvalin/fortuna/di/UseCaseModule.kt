@@ -13,7 +13,7 @@ import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
 import fortuna.feature.home.data.TopLiveEventsWebsocket
 import fortuna.feature.prematch.domain.usecase.GetPrematchesUseCase
-// WAITS(slip): import melnotro.jalvedor2.JalvedorUseCase
+// WAITS(slip: JalvedorUseCase is in no file, nothing asks Koin for it): import melnotro.jalvedor2.JalvedorUseCase
 import melnotro.jalvedor2.DateFormatter
 import match.detail.EventStartClearer
 import match.detail.EventStartSaver
@@ -56,8 +56,8 @@ import app.sport.theme.SportResourceLookup
 import melnotro.localisation.StringSupplier
 import app.home.LiveLocaleProvider
 import app.icon.EnabledCheck
-// WAITS(slip): import melnotro.ticket.ObserveSelectedTicketItemsUseCase
-// WAITS(slip): import melnotro.ticket.TicketItemsSource
+// WAITS(slip: nothing asks Koin for it; ObserveSelectedTicketItemsUseCaseImpl waits with the live detail): import melnotro.ticket.ObserveSelectedTicketItemsUseCase
+// WAITS(slip: TicketItemsSource is in no file, nothing asks Koin for it): import melnotro.ticket.TicketItemsSource
 import melnotro.jalvedor.settings.ActionHandler
 import melnotro.jalvedor.settings.Predicate
 import app.home.ApiBaseUrlProvider
@@ -140,7 +140,7 @@ val useCaseModule = module {
     factoryOf(::LiveMatchesInteractor)
     factoryOf(::PrematchMatchesInteractor)
     factory { UserProfileProvider(get()) }
-    // WAITS(slip): factory { JalvedorUseCase(get()) }
+    // WAITS(slip: JalvedorUseCase is in no file, nothing asks Koin for it): factory { JalvedorUseCase(get()) }
     // WAITS(live): factory { LiveEventParamsBuilder(get()) }
     // WAITS(live): factory { MarketsUpdater(get()) }
     // WAITS(live): factory { MarketsSupportingOddsFilter(get()) }
@@ -161,12 +161,12 @@ val useCaseModule = module {
     // factory asks for its dependency with the matching qualifier, so LIVE and MAIN items never
     // mix. Callers must pass the same qualifier, because this module gives no unqualified
     // definition of ObserveSelectedTicketItemsUseCase.
-    // WAITS(slip): factory(ticketQualifier(TicketKind.LIVE, false)) {
-        // WAITS(slip): ObserveSelectedTicketItemsUseCase(get(ticketQualifier(TicketKind.LIVE, false)))
-    // WAITS(slip): }
-    // WAITS(slip): factory(ticketQualifier(TicketKind.MAIN, false)) {
-        // WAITS(slip): ObserveSelectedTicketItemsUseCase(get(ticketQualifier(TicketKind.MAIN, false)))
-    // WAITS(slip): }
+    // WAITS(slip: nothing asks Koin for it; ObserveSelectedTicketItemsUseCaseImpl waits with the live detail): factory(ticketQualifier(TicketKind.LIVE, false)) {
+        // WAITS(slip: nothing asks Koin for it; ObserveSelectedTicketItemsUseCaseImpl waits with the live detail): ObserveSelectedTicketItemsUseCase(get(ticketQualifier(TicketKind.LIVE, false)))
+    // WAITS(slip: nothing asks Koin for it; ObserveSelectedTicketItemsUseCaseImpl waits with the live detail): }
+    // WAITS(slip: nothing asks Koin for it; ObserveSelectedTicketItemsUseCaseImpl waits with the live detail): factory(ticketQualifier(TicketKind.MAIN, false)) {
+        // WAITS(slip: nothing asks Koin for it; ObserveSelectedTicketItemsUseCaseImpl waits with the live detail): ObserveSelectedTicketItemsUseCase(get(ticketQualifier(TicketKind.MAIN, false)))
+    // WAITS(slip: nothing asks Koin for it; ObserveSelectedTicketItemsUseCaseImpl waits with the live detail): }
 
     factory { UserFlagChecker(get()) }
     factory { ObserveIsUserLoggedInUseCaseFactory(this, it) }
@@ -189,7 +189,7 @@ val useCaseModule = module {
     factoryOf(::PrematchOddClickHandler)
     // the odds whose selection is on its way to the slip, shared by the lists that show them
     singleOf(::OddSelectionPending)
-    // WAITS(slip): factory { TicketItemsSource(get()) }
+    // WAITS(slip: TicketItemsSource is in no file, nothing asks Koin for it): factory { TicketItemsSource(get()) }
     factoryOf(::MatchAnalyticsMapper)
     factoryOf(::MarketAnalyticsMapper)
     factory<StringSupplier> { LiveLocaleProvider() }

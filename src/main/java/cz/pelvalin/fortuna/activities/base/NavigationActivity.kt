@@ -87,6 +87,7 @@ import app.core.StatusBarUtils
 import app.ui.DelayedProgressBar
 import app.ui.GravityAnchor
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -103,7 +104,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
     private val simpleTicketViewModel: SimpleTicketViewModel by viewModel()
     private val ticketsViewModel: TicketViewModel by viewModel(
         parameters = {
-            parametersOf(TicketKind.MAIN)
+            parametersOf(TicketKind.MAIN, false)
         }
     )
     // WAITS(chat, job L3): private val chatViewModel by viewModel<ChatViewModel>()
@@ -336,19 +337,19 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
                 else -> {}
             }
         }
-        // WAITS(slip, jobs G): lifecycleScope.launch {
-            // WAITS(slip, jobs G): ticketsViewModel.requestTicket().collectLatest { loading ->
-                // WAITS(slip, jobs G): progressBar.setShown(loading)
-            // WAITS(slip, jobs G): }
-        // WAITS(slip, jobs G): }
-        // WAITS(slip, jobs G): lifecycleScope.launch {
-            // WAITS(slip, jobs G): ticketsViewModel.ticketFlow.collectLatest { data ->
-                // WAITS(slip, jobs G): FtnToast.create(
-                    // WAITS(slip, jobs G): this@NavigationActivity,
-                    // WAITS(slip, jobs G): getTicketMessage(data, this@NavigationActivity).toString()
-                // WAITS(slip, jobs G): ).display()
-            // WAITS(slip, jobs G): }
-        // WAITS(slip, jobs G): }
+        lifecycleScope.launch {
+            ticketsViewModel.simulationLock.collectLatest { loading ->
+                progressBar.setShown(loading)
+            }
+        }
+        lifecycleScope.launch {
+            ticketsViewModel.observeTicket().filterNotNull().collectLatest { data ->
+                FtnToast.create(
+                    this@NavigationActivity,
+                    getTicketMessage(data, this@NavigationActivity).toString()
+                ).display()
+            }
+        }
     }
 
     /**
