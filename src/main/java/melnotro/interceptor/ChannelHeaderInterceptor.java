@@ -15,9 +15,9 @@ public final class ChannelHeaderInterceptor implements Interceptor {
         this.channel = str;
     }
 
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
         // The header is added to a rebuilt copy of the request before it goes down the chain.
-        return chain.proceed(chain.request().newBuilder().h("channel", this.channel).build());
+        return chain.proceed(chain.request().newBuilder().header("channel", this.channel).build());
     }
 }

@@ -7,7 +7,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public final class EmptyHeaderRemover implements Interceptor {
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
         Request.Builder builder = request.newBuilder();
@@ -16,12 +16,12 @@ public final class EmptyHeaderRemover implements Interceptor {
         for (Object next : request.headers().names()) {
             String value = request.headers().get((String) next);
             boolean blank = false;
-            // A header with no value goes to builder.m, as does any value StringsKt.y accepts.
+            // A header with no value is removed, as is a blank one.
             if (value == null || StringsKt.isBlank(value)) {
                 blank = true;
             }
             if (blank) {
-                builder.m((String) next);
+                builder.removeHeader((String) next);
             }
         }
         return chain.proceed(builder.build());

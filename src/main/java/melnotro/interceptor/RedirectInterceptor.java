@@ -20,7 +20,7 @@ public final class RedirectInterceptor implements Interceptor {
         this((i2 & 1) != 0 ? 20 : i);
     }
 
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
         int i = 0;
@@ -32,7 +32,7 @@ public final class RedirectInterceptor implements Interceptor {
             }
             Integer redirectCount = Integer.valueOf(i);
             int i2 = i + 1;
-            String location = Response.j(response, "Location", (String) null, 2, (Object) null);
+            String location = response.header("Location");
             // A missing Location, or one that resolves to null, returns the redirect response
             // itself.
             HttpUrl redirectUrl = location != null ? response.request().url().resolve(location) : null;

@@ -20,7 +20,7 @@ public final class UserAgentInterceptor implements Interceptor {
         this.androidVersion = str2;
     }
 
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
         // The result has the form "APP <appVersion>; AN <androidVersion>", for example "APP 5.1;
@@ -30,6 +30,6 @@ public final class UserAgentInterceptor implements Interceptor {
         sb.append(this.appVersion);
         sb.append("; AN ");
         sb.append(this.androidVersion);
-        return chain.proceed(request.newBuilder().h("User-Agent", sb.toString()).build());
+        return chain.proceed(request.newBuilder().header("User-Agent", sb.toString()).build());
     }
 }

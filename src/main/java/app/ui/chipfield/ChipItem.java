@@ -41,7 +41,7 @@ public final class ChipItem {
         return Intrinsics.areEqual(this.title, chipItem.title) && Intrinsics.areEqual(this.onClick, chipItem.onClick);
     }
 
-    public final a_2 getOnClick() {
+    public final Function0 getOnClick() {
         return this.onClick;
     }
 }

@@ -42,7 +42,7 @@ public final class FortunaChipTextFieldState {
       return this.chipItems;
    }
 
-   public final l getOnTextChanged() {
+   public final Function1 getOnTextChanged() {
       return this.onTextChanged;
    }
 

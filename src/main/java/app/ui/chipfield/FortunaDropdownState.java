@@ -24,7 +24,7 @@ public final class FortunaDropdownState {
       return this.dropDownItems;
    }
 
-   public final a_2 getOnEndReached() {
+   public final Function0 getOnEndReached() {
       return this.onEndReached;
    }
 

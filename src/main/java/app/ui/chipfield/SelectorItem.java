@@ -20,7 +20,7 @@ public final class SelectorItem {
       this.onClick = onClick;
    }
 
-   public final a_2 getOnClick() {
+   public final Function0 getOnClick() {
       return this.onClick;
    }
 

@@ -47,7 +47,7 @@ class MarathonContainerFragment : ToolbarFragment(R.layout.compose_container) {
         // The screen view is logged only while attached to an activity; a detached fragment skips
         // it.
         activity?.let { activity ->
-            Analytics.logScreen(
+            Analytics.logScreenView(
                 activity,
                 "marathon%1\$sdetail",
             )

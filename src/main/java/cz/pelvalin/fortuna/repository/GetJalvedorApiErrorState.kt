@@ -6,4 +6,4 @@ import okhttp3.ResponseBody
 /**
  * The error state for getting a jalvedor carries only message and code.
  */
-private suspend fun <T> getJalvedorApiErrorState(code: Int?, error: ResponseBody?, message: String?): ApiState<T> = ApiState.error(message, code)
+private suspend fun <T> getJalvedorApiErrorState(code: Int?, error: ResponseBody?, message: String?): ApiState<T> = ApiState.errorWithMessage(message, code)

@@ -5,4 +5,4 @@ import melnotro.result.ApiState
 /**
  * Wraps a caught exception as a state of whatever type the caller expects.
  */
-private suspend fun <T> getJalvedorExceptionState(e: Exception): ApiState<T> = ApiState.exception(e)
+private suspend fun <T> getJalvedorExceptionState(e: Exception): ApiState<T> = ApiState.errorFromThrowable(e)

@@ -5,9 +5,9 @@ import okhttp3.ResponseBody
 
 suspend fun onDeleteJalvedorHttpError(
     code: Int?,
-    error: b0,
+    error: ResponseBody,
     errorMessage: String
 ): ApiState<Unit> {
     // The result keeps the message and the HTTP code, which may be null.
-    return ApiState.error(errorMessage, code)
+    return ApiState.errorWithMessage(errorMessage, code)
 }

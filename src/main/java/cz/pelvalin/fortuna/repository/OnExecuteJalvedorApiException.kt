@@ -5,4 +5,4 @@ import melnotro.result.ApiState
 /**
  * The exception becomes a failure state instead of propagating to callers.
  */
-suspend fun onExecuteJalvedorApiException(e: Exception) = ApiState.failure(e)
+suspend fun onExecuteJalvedorApiException(e: Exception) = ApiState.errorFromThrowable<Any>(e)

@@ -10,7 +10,7 @@ import com.yellowmessenger.ymchat.YMChat
 import melnotro.chat.ChatCallback
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.activities.base.NavigationActivity
-// WAITS(prematch, jobs E): import cz.pelvalin.fortuna.fragments.MarathonContainerFragment
+import cz.pelvalin.fortuna.fragments.MarathonContainerFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
 import cz.pelvalin.fortuna.fragments.home.SearchFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
@@ -98,7 +98,7 @@ class ModuleNavigation(
     var currentActivity: FragmentActivity? = null
 
     fun openMarathon() {
-        // WAITS(prematch, jobs E): findTopNavigationFragment()?.addFragment(MarathonContainerFragment.newInstance(), null)
+        findTopNavigationFragment()?.addFragment(MarathonContainerFragment.newInstance(), null)
     }
 
     override fun dismiss() = openMarathon()

@@ -28,7 +28,7 @@ data class TennisMatchWithLadder(
     @SerializedName("awayTeamMatches")
     val awayTeamMatches: TeamMatchesRestLegacyDto? = null,
 
-    @property:Deprecated
+    @property:Deprecated("")
     @SerializedName("changed")
     val changed: org.joda.time.DateTime? = null,
 
