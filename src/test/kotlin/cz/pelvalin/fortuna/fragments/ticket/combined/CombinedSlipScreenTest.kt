@@ -67,7 +67,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import player.restriction.PlayerStatus
 import stubs.backend.Backend
@@ -82,7 +82,7 @@ import java.util.concurrent.TimeUnit
  * G5: its settings sheet saves the odds-change policy. A combination slip takes its systems' stakes, and a bonus of
  * the slip is chosen; both reach the placed ticket.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class CombinedSlipScreenTest {
 
     @get:Rule
@@ -90,14 +90,12 @@ class CombinedSlipScreenTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var backend: Backend
-    private val uncaught = mutableListOf<Throwable>()
 
     @Before
     fun start() {
         if (java.security.Security.getProvider("AndroidKeyStore") == null) {
             java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
         }
-        AccountJobsTest.startFirebase(app, uncaught)
         forgetEarlierKoinInCompose()
         backend = Backend.start(8089) // the app's endpoint setting
         AppCenter.setLogUrl(backend.url())
@@ -116,7 +114,6 @@ class CombinedSlipScreenTest {
 
     @After
     fun stop() {
-        uncaught.forEach { it.printStackTrace() }
         stopKoin()
         ConfigurationManager.setConfiguration(null)
         clearClientCache()
