@@ -3,13 +3,12 @@ package melnotro.betslipdetail
 import fortuna.core.currency.domain.Currency
 
 /**
- * A placed bet as its early cash-out needs it: its id and number, its currency, and the cash-out offer (the selling
- * price and its status).
+ * The ticket an early cash-out is offered for: its price and status as the history last read them.
  */
 data class JalvedorDetail(
     val id: String,
-    val number: String?,
-    val currency: Currency?,
+    val number: String,
+    val currency: Currency,
     val earlyCashOutSellingPrice: Double?,
     val earlyCashOutSellingStatus: Int?,
 )

@@ -11,8 +11,8 @@ import app.home.RestApiVersionProvider
 import app.io.EndpointStore
 import app.io.ListProvider
 import app.io.LiveOverviewProvider
-import app.io.NoOpActivityCallbacks
 import app.io.ReviewLauncher
+import app.io.StatefulRepository
 import cz.pelvalin.fortuna.repository.CmsRepository
 import cz.pelvalin.fortuna.repository.HomepageRepository
 import cz.pelvalin.fortuna.repository.MarathonRepository
@@ -73,7 +73,7 @@ val repositoryModule = module {
     // the old design home page's betting sections (cms/homepage), its KYC banner and rating prompt
     single<HomepageRepository> { HomepageRepositoryFactory()(this, it) }
     factory { RatingDialogControllerFactory(this, it) }
-    factory<ReviewLauncher> { NoOpActivityCallbacks() }
+    factory<ReviewLauncher> { PlayServicesHelperFactory(this, it) }
     single { ImageCache(get()) }
     factory { CmsRepository(get(), get(), get()) }
     viewModel { CmsViewModelDefinition(this, it) }
@@ -97,6 +97,8 @@ val repositoryModule = module {
     factory<LiveOverviewProvider> { LiveOverviewDelegateFactory()(this, it) }
     // the live overview of the home page's live events widget: one socket and one subscription
     single<RemoteConfigSource> { WidgetOverviewRepositoryFactory()(this, it) }
+    // the live overview's socket and model, shared by the overview screens and their refresh
+    single<StatefulRepository> { OverviewRepositoryDefinition()(this, it) as StatefulRepository }
 
     // chat (banner and its destinations)
     single<ChatController> { ChatRepositoryDefinition()(this, it) as ChatController }

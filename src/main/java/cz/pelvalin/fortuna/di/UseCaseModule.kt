@@ -24,23 +24,23 @@ import match.detail.StaleTimestampChecker
 import melnotro.market.Tag
 import melnotro.matchdetail2.JalvedorFlowSource
 // WAITS(live): import melnotro.matchdetail2.JalvedorStateSource
-// WAITS(live): import melnotro.matchdetail2.EventStateLoader
+import melnotro.matchdetail2.EventStateLoader
 // WAITS(live): import melnotro.matchdetail2.KeyboardTouchHandler
 // WAITS(live): import melnotro.matchdetail2.LiveDetailStatisticsSource
 // WAITS(live): import melnotro.matchdetail2.LiveEventParamsBuilder
 import melnotro.matchdetail2.LiveEventSource
 import melnotro.matchdetail2.LiveEventSource2
-// WAITS(live): import melnotro.matchdetail2.MarketsSupportingOddsFilter
+import melnotro.matchdetail2.MarketsSupportingOddsFilter
 // WAITS(live): import melnotro.matchdetail2.MarketsUpdater
 // WAITS(live): import melnotro.matchdetail2.MarketsUpdater2
-// WAITS(live): import melnotro.matchdetail2.MatchDetailTabsBuilder
+import melnotro.matchdetail2.MatchDetailTabsBuilder
 // WAITS(live): import melnotro.matchdetail.MatchDetailUseCase
-// WAITS(live): import melnotro.matchdetail2.MatchRefreshUseCase
+import melnotro.matchdetail2.MatchRefreshUseCase
 import melnotro.matchdetail2.MatchStatsUseCase
 // WAITS(live): import melnotro.matchdetail2.MatchesSource
 import melnotro.matchdetail2.MinuteFormatter
-// WAITS(live): import melnotro.matchdetail2.OddsHolder
-// WAITS(live): import melnotro.matchdetail2.OddsRemover
+import melnotro.matchdetail2.OddsHolder
+import melnotro.matchdetail2.OddsRemover
 import melnotro.matchdetail2.RefreshUseCase
 import melnotro.matchdetail2.ScoreFormatter
 import melnotro.matchdetail2.ScoreboardResetUseCase
@@ -77,7 +77,7 @@ import app.home.LiveOddClickHandler
 import app.home.LiveOverviewChangeHandler
 import app.home.LiveOverviewFilterReset
 import app.home.LiveOverviewReducer
-// WAITS(live): import app.home.LiveOverviewSource
+import app.home.LiveOverviewSource
 import app.home.MarketAnalyticsMapper
 import app.home.MatchAnalyticsMapper
 import app.home.MatchesDataSource
@@ -125,12 +125,12 @@ val useCaseModule = module {
     factory { LiveGameTimeUpdater(get()) }
     factory { MatchesStatsProvider(get()) }
     factory { LiveOverviewFilterReset() }
-    // WAITS(live): factory { MatchRefreshUseCase(get()) }
-    // WAITS(live): factory { EventStateLoader(get()) }
+    factory { MatchRefreshUseCase(get()) }
+    factory { EventStateLoader(get()) }
     // WAITS(live): factory { MatchDetailUseCase(get()) }
     factory { RefreshUseCase(get()) }
     factory { ScoreboardResetUseCase(get()) }
-    // WAITS(live): factory { LiveOverviewSource(get()) }
+    factory { LiveOverviewSource(get(), get()) }
     factory { OverviewInteractor(get(), get()) }
     factory(definition = OddsRefreshUseCaseFactory)
     factory { TopLiveEventsInteractor(get(), get()) }
@@ -143,7 +143,7 @@ val useCaseModule = module {
     // WAITS(slip: JalvedorUseCase is in no file, nothing asks Koin for it): factory { JalvedorUseCase(get()) }
     // WAITS(live): factory { LiveEventParamsBuilder(get()) }
     // WAITS(live): factory { MarketsUpdater(get()) }
-    // WAITS(live): factory { MarketsSupportingOddsFilter(get()) }
+    factory { MarketsSupportingOddsFilter(get()) }
     factory { ScoreboardSource(get()) }
     factory { ScoreboardSelectUseCase(get()) }
     // WAITS(live): factory { MatchesSource(get()) }
@@ -152,8 +152,8 @@ val useCaseModule = module {
     // WAITS(live): factory { CreateMatchDetailStatisticsUseCase(get()) }
     factory { LiveEventSource2(get()) }
     // WAITS(live): factory { MarketsUpdater2(get()) }
-    // WAITS(live): factory { OddsHolder(get()) }
-    // WAITS(live): factory { OddsRemover(get()) }
+    factory { OddsHolder(get()) }
+    factory { OddsRemover() }
     factory(definition = JalvedorFlowSourceFactory)
     factory { JalvedorStateSourceFactory(this, it) }
 
@@ -193,7 +193,7 @@ val useCaseModule = module {
     factoryOf(::MatchAnalyticsMapper)
     factoryOf(::MarketAnalyticsMapper)
     factory<StringSupplier> { LiveLocaleProvider() }
-    // WAITS(live): factoryOf(::MatchDetailTabsBuilder)
+    factoryOf(::MatchDetailTabsBuilder)
     factoryOf(::EventStoreFacade)
     // WAITS(live): factoryOf(::ObservableProvider)
     // With bind, a request for EnabledCheck resolves to a new IsTeamIconsEnabledUseCaseImpl each

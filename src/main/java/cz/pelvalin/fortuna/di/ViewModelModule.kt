@@ -4,7 +4,7 @@ import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.viewmodel.AccountOverviewViewModel
 import cz.pelvalin.fortuna.viewmodel.JalvedorEnhancementDetailViewModel
 import cz.pelvalin.fortuna.viewmodel.FilterLeaguesViewModel
-// WAITS(live): import cz.pelvalin.fortuna.viewmodel.LiveOverviewViewModel
+import cz.pelvalin.fortuna.viewmodel.LiveOverviewViewModel
 // WAITS(live): import cz.pelvalin.fortuna.viewmodel.StreamViewModel
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.ticket.data.TicketKind
@@ -13,7 +13,7 @@ import app.jalvedor.JalvedorEnhancementInfo
 import app.viewmodel.ClientDocumentUploadViewModel
 import app.viewmodel.ClientIbanViewModel
 import app.viewmodel.ClientPasswordViewModel
-// WAITS(several parts: not in the tree yet): import app.viewmodel.ContactFormViewModel
+import app.viewmodel.ContactFormViewModel
 import app.viewmodel.DocumentScanViewModel
 import app.viewmodel.MatchesViewModel2
 import cz.pelvalin.fortuna.viewmodel.HomepageBettingViewModel
@@ -109,12 +109,15 @@ val viewModelModule = module {
         )
     }
     viewModel { ClientIbanViewModel(get()) }
-    // WAITS(several parts: not in the tree yet): viewModel { ContactFormViewModel(get()) }
+    viewModel { ContactFormViewModel(get()) }
+    // the notification settings (also observed by the old home page)
+    viewModel(definition = NotificationSettingsViewModelDefinition)
     viewModel { DocumentScanViewModel(get()) }
     // the home page's upcoming events widget
     viewModel(definition = TopPrematchEventsDefinition)
     // the home page's live events widget
     viewModel(definition = TopLiveEventsDefinition)
+    viewModel(definition = LiveEventsOverviewDefinition)
     viewModel {
         AccountOverviewViewModel(
             get(),
@@ -124,6 +127,8 @@ val viewModelModule = module {
     viewModel(definition = UserViewModelFactory)
     viewModel { SimpleTicketViewModelFactory.createSimpleTicketViewModel(this, it) }
     viewModel(definition = TicketViewModelFactory)
+    // The share consent sheet of the ticket arena (J4); nothing else registers it
+    viewModel(definition = TermsAndConditionsViewModelFactory)
     viewModel { TicketsViewModelFactory.createTicketsViewModel(this, it) }
     viewModel { TicketAcceptedViewModelFactory.createTicketAcceptedViewModel(this, it) }
     viewModel(definition = NuveiCashierViewModelDefinition)
@@ -141,24 +146,24 @@ val viewModelModule = module {
     viewModel { HomepageBettingViewModelFactory()(this, it) as HomepageBettingViewModel }
     // the odds selection of a slip kind, for the screens whose odd buttons add to it
     viewModel<OddsViewModel>(definition = JalvedorViewModelDefinition)
-    // WAITS(live): viewModel {
-    // WAITS(live):     LiveOverviewViewModel(
-    // WAITS(live):         get(),
-    // WAITS(live):         get(),
-    // WAITS(live):         get(),
-    // WAITS(live):         get(),
-    // WAITS(live):         get(),
-    // WAITS(live):         get(),
-    // WAITS(live):         get(),
-    // WAITS(live):         get(),
-    // WAITS(live):         get(),
-    // WAITS(live):         get(),
-    // WAITS(live):         get(),
-    // WAITS(live):         get(),
-    // WAITS(live):         get(),
-    // WAITS(live):         get(),
-    // WAITS(live):     )
-    // WAITS(live): }
+    viewModel {
+        LiveOverviewViewModel(
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+        )
+    }
     // WAITS(several parts: not in the tree yet): viewModel {
     // WAITS(several parts: not in the tree yet):     // Both LIVE lookups pass TicketKind.LIVE as a parameter. The second lookup's type comes
     // WAITS(several parts: not in the tree yet):     // from the constructor parameter it fills.

@@ -8,16 +8,16 @@ import android.widget.RelativeLayout
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
-// WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.BaseballMarketsController
-// WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.BasketballMarketsController
-// WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.FloorballMarketsController
-// WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.FootballMarketsController
-// WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.FutsalMarketsController
-// WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.HandballMarketsController
-// WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.HockeyMarketsController
+import cz.pelvalin.fortuna.adapters.stats.BaseballMarketsController
+import cz.pelvalin.fortuna.adapters.stats.BasketballMarketsController
+import cz.pelvalin.fortuna.adapters.stats.FloorballMarketsController
+import cz.pelvalin.fortuna.adapters.stats.FootballMarketsController
+import cz.pelvalin.fortuna.adapters.stats.FutsalMarketsController
+import cz.pelvalin.fortuna.adapters.stats.HandballMarketsController
+import cz.pelvalin.fortuna.adapters.stats.HockeyMarketsController
 import cz.pelvalin.fortuna.adapters.stats.SportMarketsController
 import cz.pelvalin.fortuna.adapters.stats.TennisMarketsController
-// WAITS(statistics, job E8): import cz.pelvalin.fortuna.adapters.stats.VolleyballMarketsController
+import cz.pelvalin.fortuna.adapters.stats.VolleyballMarketsController
 import cz.pelvalin.fortuna.fragments.base.RecyclerFragment
 import cz.pelvalin.fortuna.model.statistics.sport.StatsType
 import cz.pelvalin.fortuna.model.statistics.sport.baseball.match.BaseballMatch
@@ -107,14 +107,14 @@ class MarketsStatisticsFragment : RecyclerFragment<EpoxyControllerAdapter>(), Re
         // empty.
         controller = when (sportType) {
             StatsType.TENNIS -> TennisMarketsController(onExpand, onFavorited, translationsRepository)
-            // WAITS(statistics, job E8): StatsType.BASKETBALL -> BasketballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
-            // WAITS(statistics, job E8): StatsType.HANDBALL -> HandballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
-            // WAITS(statistics, job E8): StatsType.VOLLEYBALL -> VolleyballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
-            // WAITS(statistics, job E8): StatsType.HOCKEY -> HockeyMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
-            // WAITS(statistics, job E8): StatsType.FOOTBALL -> FootballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
-            // WAITS(statistics, job E8): StatsType.BASEBALL -> BaseballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
-            // WAITS(statistics, job E8): StatsType.FLOORBALL -> FloorballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
-            // WAITS(statistics, job E8): StatsType.FUTSAL -> FutsalMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
+            StatsType.BASKETBALL -> BasketballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
+            StatsType.HANDBALL -> HandballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
+            StatsType.VOLLEYBALL -> VolleyballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
+            StatsType.HOCKEY -> HockeyMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
+            StatsType.FOOTBALL -> FootballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
+            StatsType.BASEBALL -> BaseballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
+            StatsType.FLOORBALL -> FloorballMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
+            StatsType.FUTSAL -> FutsalMarketsController(onExpand, onFilterSelect, onFavorited, translationsRepository)
             StatsType.NONE, null -> null
             // the other sports' lines wait (above); until they are back no controller is made for them
             else -> null
@@ -178,15 +178,15 @@ class MarketsStatisticsFragment : RecyclerFragment<EpoxyControllerAdapter>(), Re
                         // from the sport code. A null match or an unlisted sport shows the
                         // placeholder instead.
                         when (data?.match) {
-                            // WAITS(statistics, job E8): is FootballMatch -> controller?.setData(data as MatchDetailStatistics<FootballMatch>)
-                            // WAITS(statistics, job E8): is BasketballMatch -> controller?.setData(data as MatchDetailStatistics<BasketballMatch>)
-                            // WAITS(statistics, job E8): is HandballMatch -> controller?.setData(data as MatchDetailStatistics<HandballMatch>)
-                            // WAITS(statistics, job E8): is VolleyballMatch -> controller?.setData(data as MatchDetailStatistics<VolleyballMatch>)
-                            // WAITS(statistics, job E8): is HockeyMatch -> controller?.setData(data as MatchDetailStatistics<HockeyMatch>)
-                            // WAITS(statistics, job E8): is FloorballMatch -> controller?.setData(data as MatchDetailStatistics<FloorballMatch>)
+                            is FootballMatch -> controller?.data = data as MatchDetailStatistics<FootballMatch>
+                            is BasketballMatch -> controller?.data = data as MatchDetailStatistics<BasketballMatch>
+                            is HandballMatch -> controller?.data = data as MatchDetailStatistics<HandballMatch>
+                            is VolleyballMatch -> controller?.data = data as MatchDetailStatistics<VolleyballMatch>
+                            is HockeyMatch -> controller?.data = data as MatchDetailStatistics<HockeyMatch>
+                            is FloorballMatch -> controller?.data = data as MatchDetailStatistics<FloorballMatch>
                             is TennisMatch -> controller?.data = data as MatchDetailStatistics<TennisMatch>
-                            // WAITS(statistics, job E8): is BaseballMatch -> controller?.setData(data as MatchDetailStatistics<BaseballMatch>)
-                            // WAITS(statistics, job E8): is FutsalMatch -> controller?.setData(data as MatchDetailStatistics<FutsalMatch>)
+                            is BaseballMatch -> controller?.data = data as MatchDetailStatistics<BaseballMatch>
+                            is FutsalMatch -> controller?.data = data as MatchDetailStatistics<FutsalMatch>
                             else -> showNoData()
                         }
 

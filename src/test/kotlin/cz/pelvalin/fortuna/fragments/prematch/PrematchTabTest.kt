@@ -16,9 +16,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.persistence.PersistentData
+import cz.pelvalin.fortuna.model.statistics.sport.StatsType
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.pl.R
 import org.junit.FixMethodOrder
@@ -77,6 +79,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import melnotro.userstate.UserStateRepository
 import cz.pelvalin.fortuna.repository.UserRepository
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
@@ -163,6 +166,7 @@ class PrematchTabTest {
      * puts the selection on the main slip.
      */
     @Test
+    @Config(qualifiers = "h1200dp") // all the stub's sports on one screen
     fun aMatchOpensItsMarketsAndAnOddGoesOnTheSlip() {
         openTheShell()
         compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Football").fetchSemanticsNodes().isNotEmpty() }
@@ -281,6 +285,7 @@ class PrematchTabTest {
      * two players, each one's last matches and record, and their ranking, as the stub's statistics hold them.
      */
     @Test
+    @Config(qualifiers = "h1200dp") // the head-to-head section whole, below its ratio bar
     fun theStatisticsPageShowsTheStubsStatisticsOfTheMatch() {
         val shell = openTheShell()
         GlobalContext.get().get<ModuleNavigation>().openMatchDetail("MPL20001", null, null)
@@ -296,12 +301,66 @@ class PrematchTabTest {
         // the head-to-head section: its header and both matches with their players, places and sets
         val texts = textsIn(list!!)
         assertTrue(texts.toString(), texts.containsAll(listOf("Mecze bezpośrednie", "Hubert Hurkacz", "Miami - twarda", "2:1", "0:2", "6:4, 3:6, 7:5")))
+        // E8's ratio bar of the two players' wins heads the section
+        assertTrue(list!!.findViewById<View>(R.id.home_wins) != null)
         // further down, past each player's record and last matches, the ranking with the
         // first player's row
         idleUntil {
             list!!.scrollBy(0, 500)
             textsIn(list!!).containsAll(listOf("9", "Hubert Hurkacz", "3845"))
         }
+    }
+
+    /**
+     * E8 for the other sports: a match of each gets the statistics page with their sport's
+     * sections from the stub: the head-to-head matches, each team's last matches, the league table.
+     */
+    @Test
+    fun theStatisticsPageShowsEachSportsSections() {
+        val shell = openTheShell()
+        for ((match, texts) in listOf(
+            "MPL30001" to listOf("Mecze bezpośrednie", "Anwil Wloclawek", "88:80", "Energa Basket Liga"),
+            "MPL40001" to listOf("Mecze bezpośrednie", "Jastrzebski Wegiel", "88:80", "PlusLiga"),
+            "MPL50001" to listOf("Mecze bezpośrednie", "GKS Tychy", "88:80", "Polska Hokej Liga"),
+            "MPL60001" to listOf("Mecze bezpośrednie", "KS Szczecin", "88:80", "Ekstraliga unihokeja"),
+            "MPL70001" to listOf("Mecze bezpośrednie", "Rekord Bielsko-Biala", "88:80", "Futsal Ekstraklasa"),
+            "MPL80001" to listOf("Mecze bezpośrednie", "Industria Kielce", "88:80", "Superliga"),
+            "MPL10003" to listOf("Mecze bezpośrednie", "Ruch Chorzow", "88:80", "I liga"),
+            "MPL90001" to listOf("Mecze bezpośrednie", "Warsaw Sox", "88:80", "Ekstraliga baseballu"),
+        )) {
+            GlobalContext.get().get<ModuleNavigation>().openMatchDetail(match, null, null)
+            compose.waitUntil(TIMEOUT) { compose.onAllNodes(hasText("STATYSTYKI")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(hasText("STATYSTYKI")).onLast().performClick()
+            idleUntil {
+                val lists = shell.allFragments().filterIsInstance<MarketsStatisticsFragment>()
+                    .mapNotNull { it.view?.findViewById<RecyclerView>(R.id.content_recyclerview) }
+                lists.any { textsIn(it).containsAll(texts) }.also { if (!it) println(lists.map { textsIn(it) }) }
+            }
+        }
+    }
+
+    /** E8: a section's star on the statistics page is kept for the sport. */
+    @Test
+    @Config(qualifiers = "h1200dp") // the team sections below the head-to-head on one screen
+    fun aStatisticsSectionsStarIsKept() {
+        val shell = openTheShell()
+        fun list() = shell.allFragments().filterIsInstance<MarketsStatisticsFragment>()
+            .mapNotNull { it.view?.findViewById<RecyclerView>(R.id.content_recyclerview) }.lastOrNull()
+        fun headers() = list()
+            ?.let { l -> (0 until l.childCount).mapNotNull { l.getChildAt(it).findViewById<TextView>(R.id.h1_textview) } }.orEmpty()
+        fun open() {
+            GlobalContext.get().get<ModuleNavigation>().openMatchDetail("MPL30001", null, null)
+            compose.waitUntil(TIMEOUT) { compose.onAllNodes(hasText("STATYSTYKI")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(hasText("STATYSTYKI")).onLast().performClick()
+        }
+        open()
+        idleUntil { headers().firstOrNull()?.text == "Mecze bezpośrednie" && headers().any { "Legia Warszawa" in it.text } }
+        (headers().first { "Legia Warszawa" in it.text }.parent as View).findViewById<View>(R.id.h1_favorite).performClick()
+        // the star is kept for the sport's away-team section
+        val kept = GlobalContext.get().get<PersistentData>().observeFavoriteStatistics(StatsType.BASKETBALL)
+        var favourites: List<String>? = null
+        kept.observeForever { favourites = it }
+        idleUntil { favourites == listOf("AWAY") }
     }
 
     private fun textsIn(view: View): List<String> = when (view) {
