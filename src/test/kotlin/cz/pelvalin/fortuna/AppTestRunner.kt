@@ -4,11 +4,11 @@ import android.app.Activity
 import android.app.Application.ActivityLifecycleCallbacks
 import android.os.Bundle
 import android.os.Handler
-import android.view.WindowManagerGlobal
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.startup.AppInitializer
 import com.google.firebase.FirebaseApp
 import cz.pelvalin.fortuna.di.clearClientCache
@@ -79,11 +79,9 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
         override fun afterTest(method: Method) {
             super.afterTest(method)
-            val windows = WindowManagerGlobal.getInstance()
-            for (view in ArrayList(windows.windowViews).reversed()) runCatching { windows.removeView(view, true) }
             for (screen in screens.reversed()) {
                 if (screen is FragmentActivity) runCatching { clear(screen.supportFragmentManager) }
-                runCatching { screen.viewModelStore.clear() }
+                runCatching { (screen as? ViewModelStoreOwner)?.viewModelStore?.clear() }
             }
             screens.clear()
             FirebaseApp.clearInstancesForTest()
