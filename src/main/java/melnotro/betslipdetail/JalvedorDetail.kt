@@ -7,8 +7,8 @@ import fortuna.core.currency.domain.Currency
  */
 data class JalvedorDetail(
     val id: String,
-    val number: String,
-    val currency: Currency,
+    val number: String?,
+    val currency: Currency?,
     val earlyCashOutSellingPrice: Double?,
     val earlyCashOutSellingStatus: Int?,
 )

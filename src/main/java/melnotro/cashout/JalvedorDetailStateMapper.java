@@ -45,8 +45,8 @@ public final class JalvedorDetailStateMapper {
         Double sellingPriceToFormat = jalvedorDetail.getEarlyCashOutSellingPrice();
         // With no selling price the formatted text stays null rather than showing a zero amount.
         String priceWithCurrencyText = sellingPriceToFormat != null ? formatAmount(sellingPriceToFormat.doubleValue(), currency) : null;
-        // Mask 65256 (0xFEE8) leaves bits 0, 1, 2, 4 and 8 clear, so only those five arguments
-        // replace fields. Every other field keeps its value from defaults.
-        return EarlyCashOutBottomSheetData.copy$default(defaults, number, earlyCashOutSellingPrice, currency, null, jalvedorDetail.getEarlyCashOutSellingStatus(), null, null, null, priceWithCurrencyText, null, null, null, null, null, null, false, 65256, null);
+        // Only the number, price, currency, status and price text replace fields. Every other
+        // field keeps its value from defaults.
+        return defaults.copy(number, earlyCashOutSellingPrice, currency, defaults.getStrategy(), jalvedorDetail.getEarlyCashOutSellingStatus(), defaults.getTitle(), defaults.getAcceptChangesTitle(), defaults.getAcceptChangesMessage(), priceWithCurrencyText, defaults.getStrategyNoneText(), defaults.getStrategyIgnoreText(), defaults.getStrategyUpwardText(), defaults.getRefreshButtonText(), defaults.getCashOutButtonText(), defaults.getCloseIconLabelText(), defaults.isCashingOut());
     }
 }

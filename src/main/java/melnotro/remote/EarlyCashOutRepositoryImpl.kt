@@ -6,9 +6,9 @@ import cz.pelvalin.fortuna.services.rest.api.OnlineChannelApi
 import fortuna.core.jalvedor.model.earlycashout.EarlyCashOutStrategy
 
 import app.account.SessionStore
-import melnotro.jalvedor.EarlyCashOutRepository
-import melnotro.earlycashout.EarlyCashOutCheckResponse
-import melnotro.earlycashout.EarlyCashOutRequest
+import app.jalvedor.filters.EarlyCashOutRepository
+import melnotro.cashout.EarlyCashOutCheckResponse
+import melnotro.cashout.EarlyCashOutRequest
 
 import retrofit2.Response
 
@@ -23,9 +23,9 @@ class EarlyCashOutRepositoryImpl(
     override suspend fun checkEarlyCashOut(betId: String): Response<EarlyCashOutCheckResponse> {
         // the first API parameter keeps its default value
         return onlineChannelApi.checkEarlyCashOut(
-            token = sharedAccountRepository.getTempToken(),
-            clientId = userRepository.clientId?.toString(),
-            betId = betId
+            customerSessionId = sharedAccountRepository.getTempToken(),
+            customerId = userRepository.clientId?.toString(),
+            jalvedorNumber = betId
         )
     }
 
@@ -38,9 +38,9 @@ class EarlyCashOutRepositoryImpl(
         strategy: EarlyCashOutStrategy
     ) {
         onlineChannelApi.earlyCashOut(
-            token = sharedAccountRepository.getTempToken(),
-            clientId = userRepository.clientId?.toString(),
-            betId = betId,
+            customerSessionId = sharedAccountRepository.getTempToken(),
+            customerId = userRepository.clientId?.toString(),
+            jalvedorNumber = betId,
             request = EarlyCashOutRequest(moneyLeft, strategy)
         )
     }

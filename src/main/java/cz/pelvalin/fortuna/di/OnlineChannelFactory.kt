@@ -4,7 +4,7 @@ import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.services.rest.api.OnlineChannelApi
 import app.account.SessionStore
 import melnotro.remote.EarlyCashOutRepositoryImpl
-import melnotro.repository.EarlyCashOutRepository
+import app.jalvedor.filters.EarlyCashOutRepository
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -17,6 +17,7 @@ import fortuna.feature.evlaFen.di.ConfigurationMapperFactory
 //import fortuna.feature.evlaFen.data.EvlaFenSearchUsersApi
 import app.retrofit.ApiCallAdapterFactory
 import app.jalvedor.history.FilterConfigSource
+import app.jalvedor.filters.EarlyCashOutRepository
 //import melnotro.config.EvlaFenConfiguration2
 import app.core.DeviceInfo
 import app.core.appendTrailingSlash
@@ -201,6 +202,8 @@ private val remoteModule = module {
     factory { ForumServiceProvider(null)(this, it) as ForumService }
     factory { JalvedorHistoryApiFactory(null)(this, it) as JalvedorHistoryApi }
     factory { JalvedorHistoryServiceFactory(null)(this, it) }
+    factory { OnlineChannelApiFactory(null)(this, it) }
+    factory { OnlineChannelFactory(null)(this, it) as EarlyCashOutRepository }
     factory { ParamEncoderFactory(null)(this, it) as ParamEncoder }
     factory { GmCmsServiceFactory(null)(this, it) as GmCmsService }
     factory { NotificationServiceProvider(null)(this, it) as NotificationService }

@@ -46,8 +46,8 @@ import androidx.compose.ui.unit.sp
 import fortuna.core.jalvedor.model.earlycashout.EarlyCashOutStrategy
 import fortuna.core.compose.ui.FortunaCircleProgressIndicator
 import fortuna.core.compose.ui.FortunaRadioButton
-import melnotro.cashout.CashOutAction
-import melnotro.cashout.CashOutState
+import melnotro.cashout.CashOutState as CashOutAction
+import melnotro.cashout.CashOutState2 as CashOutState
 import melnotro.cashout.EarlyCashOutBottomSheetData
 import melnotro.tabs.FortunaRadioButtonState
 import melnotro.resources.R
@@ -169,7 +169,7 @@ private fun EarlyCashOutBottomSheetDataContent(
         EarlyCashOutBottomSheetButtons(
             data = data,
             refresh = {
-                onActionRequested(CashOutAction.Refresh)
+                onActionRequested(CashOutAction.Idle.instance)
             },
             cashOut = {
                 onActionRequested(
@@ -363,8 +363,8 @@ private fun EarlyCashOutStrategyOption(
             verticalAlignment = Alignment.CenterVertically
         ) {
             FortunaRadioButton(
-                state = FortunaRadioButtonState(
-                    checked = isSelected,
+                fortunaRadioButtonState = FortunaRadioButtonState(
+                    isSelected = isSelected,
                     enabled = enabled
                 )
             )

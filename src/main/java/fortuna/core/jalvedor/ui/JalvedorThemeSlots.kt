@@ -28,7 +28,14 @@ internal val FortunaColors.warningBackground: Color get() = alertSystemHint
 internal val FortunaColors.errorBackground: Color get() = alertSystemError
 internal val FortunaColors.surfacePrimary: Color get() = focusBackground
 internal val FortunaColors.surfaceSecondary: Color get() = selectorBackgroundDefault
+internal val FortunaColors.surface: Color get() = focusBackground
+internal val FortunaColors.onSurface: Color get() = textPrimary
+internal val FortunaColors.iconTint: Color get() = textSecondary
+internal val FortunaColors.surfaceVariant: Color get() = buttonBackgroundSecondary
+internal val FortunaColors.onSecondary: Color get() = buttonTextSecondary
+internal val FortunaColors.outline: Color get() = divider
 
+internal val Typography.title: TextStyle get() = h2
 internal val Typography.body: TextStyle get() = body2
 internal val Typography.label: TextStyle get() = labelSmall
 internal val Typography.caption: TextStyle get() = labelExtraSmall

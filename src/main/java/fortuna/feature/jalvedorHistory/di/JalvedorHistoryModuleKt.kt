@@ -2,9 +2,9 @@ package fortuna.feature.jalvedorHistory.di
 
 import fortuna.core.jalvedorHistory.data.JalvedorHistoryFilterConfMapper
 import fortuna.core.jalvedorHistory.data.repository.JalvedorHistoryListRepositoryImpl
-// WAITS(history, job H3): import fortuna.core.jalvedorHistory.data.usecase.CheckEarlyCashOutStatusUseCaseImpl
-// WAITS(history, job H3): import fortuna.core.jalvedorHistory.data.usecase.EarlyCashOutUseCaseImpl
-// WAITS(history, job H3): import fortuna.core.jalvedorHistory.data.usecase.GetJalvedorDetailUseCaseImpl
+import fortuna.core.jalvedorHistory.data.usecase.CheckEarlyCashOutStatusUseCaseImpl
+import fortuna.core.jalvedorHistory.data.usecase.EarlyCashOutUseCaseImpl
+import fortuna.core.jalvedorHistory.data.usecase.GetJalvedorDetailUseCaseImpl
 import fortuna.core.jalvedorHistory.data.usecase.GetJalvedorHistory
 import fortuna.core.jalvedorHistory.data.usecase.LoadJalvedorHistoryNextPage
 import fortuna.core.jalvedorHistory.data.usecase.ObserveJalvedorHistory
@@ -15,10 +15,10 @@ import fortuna.feature.jalvedorHistory.data.FilterRepositoryImpl
 import fortuna.feature.jalvedorHistory.presentation.JalvedorFilterViewModel
 import fortuna.feature.jalvedorHistory.presentation.JalvedorHistoryViewModel
 import fortuna.feature.jalvedorHistory.presentation.SelectionMode
-// WAITS(history, job H3): import fortuna.feature.jalvedorHistory.presentation.earlycashout.EarlyCashOutViewModel
+import fortuna.feature.jalvedorHistory.presentation.earlycashout.EarlyCashOutViewModel
 import melnotro.filter2.ActivityCloser
 import melnotro.filter2.CloseableActivity
-// WAITS(history, job H3): import melnotro.betslipdetail.JalvedorDetail
+import melnotro.betslipdetail.JalvedorDetail
 import app.dispatch.DefaultDispatcherProvider
 import app.jalvedor.history.FilterConfigUseCase
 import melnotro.jalvedor.JalvedorHistoryFormatter
@@ -48,27 +48,27 @@ val jalvedorHistoryModule =
         }
         factory { JalvedorHistoryFilterConfMapper() }
         factory { FilterConfigUseCase(get()) }
-        // WAITS(history, job H3): // Both values must be supplied through parametersOf when this is requested; they are not
-        // WAITS(history, job H3): // resolved from the graph.
-        // WAITS(history, job H3): factory { (jalvedorNumberHashed: String, jalvedorDetail: JalvedorDetail) ->
-            // WAITS(history, job H3): EarlyCashOutViewModel(
-                // WAITS(history, job H3): jalvedorNumberHashed = jalvedorNumberHashed,
-                // WAITS(history, job H3): jalvedorDetail = jalvedorDetail,
-                // WAITS(history, job H3): getJalvedorDetailsUseCase = get(),
-                // WAITS(history, job H3): earlyCashOutUseCase = get(),
-                // WAITS(history, job H3): checkEarlyCashOutUseCase = get(),
-                // WAITS(history, job H3): jalvedorDetailStateMapper = get(),
-            // WAITS(history, job H3): )
-        // WAITS(history, job H3): }
-        // WAITS(history, job H3): factory {
-            // WAITS(history, job H3): // The cast makes Koin register this under StringSuspendAction. Without it, only the
-            // WAITS(history, job H3): // concrete type is bound, and get() for the interface would not find it.
-            // WAITS(history, job H3): GetJalvedorDetailUseCaseImpl(get(), get()) as StringSuspendAction
-        // WAITS(history, job H3): }
-        // WAITS(history, job H3): // Registered under CashOutAction through the cast, the same way as above.
-        // WAITS(history, job H3): factory { EarlyCashOutUseCaseImpl(get()) as CashOutAction }
-        // WAITS(history, job H3): // Registered under JalvedorIdAction through the cast.
-        // WAITS(history, job H3): factory { CheckEarlyCashOutStatusUseCaseImpl(get()) as JalvedorIdAction }
+        // Both values must be supplied through parametersOf when this is requested; they are not
+        // resolved from the graph.
+        factory { (jalvedorNumberHashed: String, jalvedorDetail: JalvedorDetail) ->
+            EarlyCashOutViewModel(
+                jalvedorNumberHashed = jalvedorNumberHashed,
+                jalvedorDetail = jalvedorDetail,
+                getJalvedorDetailUseCase = get(),
+                earlyCashOutUseCase = get(),
+                checkEarlyCashOutStatusUseCase = get(),
+                earlyCashOutBottomSheetStateMapper = get(),
+            )
+        }
+        factory {
+            // The cast makes Koin register this under StringSuspendAction. Without it, only the
+            // concrete type is bound, and get() for the interface would not find it.
+            GetJalvedorDetailUseCaseImpl(get(), get()) as StringSuspendAction
+        }
+        // Registered under CashOutAction through the cast, the same way as above.
+        factory { EarlyCashOutUseCaseImpl(get()) as CashOutAction }
+        // Registered under JalvedorIdAction through the cast.
+        factory { CheckEarlyCashOutStatusUseCaseImpl(get()) as JalvedorIdAction }
         // filterType is passed on through parametersOf to every per-type dependency, so they all
         // bind to the same named pager and filter use cases.
         factory { (selectionMode: SelectionMode, filterType: FilterType) ->

@@ -45,7 +45,7 @@ internal class CheckEarlyCashOutStatusUseCaseImpl(
 
         // Returns the last attempt's IN_PROGRESS or error; the fallback applies only when no
         // attempt runs.
-        return result ?: ApiState.error()
+        return result ?: ApiState.errorWithMessage<Any>(null, null)
     }
 
     companion object {

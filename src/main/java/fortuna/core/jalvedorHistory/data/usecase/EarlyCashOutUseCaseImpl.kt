@@ -6,7 +6,7 @@ import fortuna.core.network.exceptions.ApiException
 import fortuna.core.network.exceptions.NoInternetException
 import melnotro.result.ApiState
 import app.jalvedor.filters.EarlyCashOutRepository
-import melnotro.usecase.EarlyCashOutUseCase
+import melnotro.jalvedor.filter.CashOutAction as EarlyCashOutUseCase
 import retrofit2.HttpException
 
 class EarlyCashOutUseCaseImpl(
@@ -17,20 +17,20 @@ class EarlyCashOutUseCaseImpl(
         jalvedorNumber: String,
         amount: Double,
         strategy: EarlyCashOutStrategy
-    ): ApiState =
+    ): ApiState<*> =
         try {
             // The response body is discarded; success carries only Unit.
             service.earlyCashOut(jalvedorNumber, amount, strategy).let {
-                ApiState.success(Unit)
+                ApiState.success<Unit>(Unit)
             }
         } catch (e: NoInternetException) {
-            ApiState.failure("No internet connection", null)
+            ApiState.errorWithMessage<Unit>("No internet connection", null)
         } catch (e: ApiException) {
-            ApiState.failure(e.response?.message(), e.code)
+            ApiState.errorWithMessage<Unit>(e.response?.message(), e.code)
         } catch (e: HttpException) {
-            ApiState.failure(e.response()?.message(), e.code())
+            ApiState.errorWithMessage<Unit>(e.response()?.message(), e.code())
         } catch (e: Throwable) {
             Log.e("APICALL", e.toString())
-            ApiState.error(Exception(e))
+            ApiState.errorFromThrowable<Unit>(Exception(e))
         }
 }

@@ -4,10 +4,10 @@ import android.util.Log
 import fortuna.core.currency.data.CurrencyParser
 import fortuna.core.network.exceptions.ApiException
 import fortuna.core.network.exceptions.NoInternetException
-import melnotro.model.JalvedorDetail
+import melnotro.betslipdetail.JalvedorDetail
 import melnotro.result.ApiState
-import melnotro.service.JalvedorHistoryApi
-import melnotro.usecase.GetJalvedorDetailUseCase
+import app.jalvedor.filters.JalvedorHistoryApi2 as JalvedorHistoryApi
+import melnotro.jalvedor.filter.StringSuspendAction as GetJalvedorDetailUseCase
 import retrofit2.HttpException
 
 class GetJalvedorDetailUseCaseImpl(
@@ -15,7 +15,7 @@ class GetJalvedorDetailUseCaseImpl(
     private val currencyParser: CurrencyParser,
 ): GetJalvedorDetailUseCase {
 
-    override suspend fun invoke(jalvedorNumberHashed: String): ApiState {
+    override suspend fun invoke(jalvedorNumberHashed: String): ApiState<JalvedorDetail> {
         return try {
             service.getJalvedorDetail(jalvedorNumberHashed).let {
                 // A parse failure thrown while building the detail lands in the Throwable branch
@@ -32,15 +32,15 @@ class GetJalvedorDetailUseCaseImpl(
             }
         } catch (e: NoInternetException) {
             // No response exists without a connection, so there is no status code.
-            ApiState.failure("No internet connection", null)
+            ApiState.errorWithMessage("No internet connection", null)
         } catch (e: ApiException) {
-            ApiState.failure(e.response?.message(), e.code)
+            ApiState.errorWithMessage(e.response?.message(), e.code)
         } catch (e: HttpException) {
-            ApiState.failure(e.response()?.message(), e.code())
+            ApiState.errorWithMessage(e.response()?.message(), e.code())
         } catch (e: Throwable) {
             Log.e("APICALL", e.toString())
             // Any other Throwable is wrapped in an Exception for the error result.
-            ApiState.error(Exception(e))
+            ApiState.errorFromThrowable(Exception(e))
         }
     }
 }

@@ -7,11 +7,11 @@ import melnotro.cashout.JalvedorDetailStateMapper
 import melnotro.cashout.CashOutState
 import melnotro.cashout.CashOutState2
 import melnotro.cashout.EarlyCashOutBottomSheetData
-import melnotro.model.JalvedorDetail
+import melnotro.betslipdetail.JalvedorDetail
 import melnotro.result.ApiState
-import melnotro.usecase.CheckEarlyCashOutStatusUseCase
-import melnotro.usecase.EarlyCashOutUseCase
-import melnotro.usecase.GetJalvedorDetailByNumberUseCase
+import melnotro.jalvedor.filter.JalvedorIdAction as CheckEarlyCashOutStatusUseCase
+import melnotro.jalvedor.filter.CashOutAction as EarlyCashOutUseCase
+import melnotro.jalvedor.filter.StringSuspendAction as GetJalvedorDetailByNumberUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -33,7 +33,6 @@ class EarlyCashOutViewModel(
     private val mutableState =
         MutableStateFlow<CashOutState2>(
             CashOutState2.Data(
-                data =
                 earlyCashOutBottomSheetStateMapper.mapDetail(jalvedorDetail)
             )
         )
@@ -73,7 +72,7 @@ class EarlyCashOutViewModel(
                 // Proceeds only from the Data state, so a cash-out requested after Success or
                 // Failure is silently dropped.
                 mutableState.value = it.copy(
-                    data = EarlyCashOutBottomSheetData.withCashingOut(it.data)
+                    EarlyCashOutBottomSheetData.withCashingOut(it.data)
                 )
             } ?: return@launch
 
@@ -98,7 +97,7 @@ class EarlyCashOutViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             (mutableState.value as? CashOutState2.Data)?.let {
                 mutableState.value = it.copy(
-                    data = EarlyCashOutBottomSheetData.withRefreshing(it.data)
+                    EarlyCashOutBottomSheetData.withRefreshing(it.data)
                 )
             } ?: return@launch
 
@@ -128,7 +127,7 @@ class EarlyCashOutViewModel(
                     if (data != null) {
                         mutableState.value =
                             CashOutState2.Data(
-                                data = data
+                                data
                             )
                     } else {
                         mutableState.value = CashOutState2.Failure(-1)

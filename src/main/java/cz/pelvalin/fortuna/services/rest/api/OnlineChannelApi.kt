@@ -28,7 +28,7 @@ interface OnlineChannelApi {
         @Header("ftn-customer-session-id")
         customerSessionId: String,
         @Header("ftn-customer-id")
-        customerId: String,
+        customerId: String?,
         @Path(JALVEDOR_NUMBER) jalvedorNumber: String
     ): Response<EarlyCashOutCheckResponse>
 
@@ -43,7 +43,7 @@ interface OnlineChannelApi {
         @Header("ftn-customer-session-id")
         customerSessionId: String,
         @Header("ftn-customer-id")
-        customerId: String,
+        customerId: String?,
         @Path(JALVEDOR_NUMBER) jalvedorNumber: String,
         @Body request: EarlyCashOutRequest
     )
@@ -51,5 +51,5 @@ interface OnlineChannelApi {
     @DELETE("latest/onlineChannels/jalvedor/{$JALVEDOR_NUMBER}/cancel")
     suspend fun cancel(
         @Path(JALVEDOR_NUMBER) jalvedorNumber: String
-    ): Response<Any>
+    ): Response<Any?>
 }
