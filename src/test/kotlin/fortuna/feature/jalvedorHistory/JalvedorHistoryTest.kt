@@ -38,7 +38,12 @@ import melnotro.localisation.LocalisationManager
 import fortuna.core.jalvedorHistory.model.JalvedorHistoryResult
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
+import fortuna.core.currency.domain.Currency
 import fortuna.feature.jalvedorHistory.ui.filter.JalvedorHistoryFilterActivity
+import melnotro.cashout.CashOutMessage
+import melnotro.cashout.CashOutMessageMapper
+import melnotro.cashout.CashOutState2
+import melnotro.cashout.JalvedorDetailStateMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -67,7 +72,7 @@ import java.util.concurrent.TimeUnit
 /**
  * H1: the betting history (new) as the shell opens it, with the app's Koin started by the launcher and the stub
  * backend keeping the tickets the user placed through the slip; its filter screen narrows the list, and the list
- * loads its pages one after the other.
+ * loads its pages one after the other; an open ticket's early cash-out offer is taken or refused.
  */
 @RunWith(AppTestRunner::class)
 class JalvedorHistoryTest {
@@ -191,6 +196,55 @@ class JalvedorHistoryTest {
         compose.waitUntil(30_000) { shows(recreate) }
         compose.onNodeWithText(recreate).performSemanticsAction(SemanticsActions.OnClick)
         awaitMain { slip.getTicket()?.items?.map { it.selectedId } == listOf(100101, 100301) }
+    }
+
+    /** H3: an open ticket's cash-out offer, taken from the list's sheet, settles the ticket and adds the offer to the balance. */
+    @Test
+    fun acceptingTheCashOutOfferSettlesTheTicketAndTheBalanceGrows() {
+        val number = place(100101 to 1.85)
+        val ticket = placed().last()
+        val offer = 2.96
+        ticket.addProperty("offer", offer) // the stub's offer of the open ticket
+        val balance = backend.state["balance:tester"] as Double
+        openHistory(number)
+
+        openCashOut()
+        compose.onNodeWithText(strings.get(StringKey.JALVEDOR_EARLY_CASH_OUT_MODAL_SUBMIT)).performSemanticsAction(SemanticsActions.OnClick)
+        val success = (GlobalContext.get().get<CashOutMessageMapper>().toMessage(CashOutState2.Success(number)) as CashOutMessage.Success).message
+        compose.waitUntil(30_000) { shows(success) }
+        assertEquals("EARLY_CASHED_OUT", ticket["result"].asString)
+        assertEquals(balance + offer, backend.state["balance:tester"] as Double, 0.001)
+    }
+
+    /** H3: an offer that changed meanwhile is refused with the code's message; the sheet's refresh asks the offer again. */
+    @Test
+    fun aChangedOfferIsRefusedWithTheCodesMessageAndAskedAgain() {
+        val number = place(100101 to 1.85)
+        val ticket = placed().last()
+        val balance = backend.state["balance:tester"] as Double
+        openHistory(number)
+        openCashOut()
+        ticket.addProperty("offer", 1.23)
+
+        compose.onNodeWithText(strings.get(StringKey.JALVEDOR_EARLY_CASH_OUT_MODAL_SUBMIT)).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(30_000) { shows(strings.get(StringKey.TICKET_DETAIL_EARLYCASHOUT_PAYING_ERROR_TITLE)) }
+        assertEquals("REJECTED", ticket["cashOut"].asString)
+        assertTrue(!ticket.has("result")) // still open
+        assertEquals(balance, backend.state["balance:tester"] as Double, 0.001)
+
+        openCashOut()
+        compose.onNodeWithText(strings.get(StringKey.JALVEDOR_EARLY_CASH_OUT_MODAL_REFRESH)).performSemanticsAction(SemanticsActions.OnClick)
+        val asked = GlobalContext.get().get<JalvedorDetailStateMapper>().formatAmount(1.23, Currency.PLN)
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(asked, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private val strings get() = GlobalContext.get().get<LocalisationManager>()
+
+    private fun openCashOut() {
+        val cashOut = strings.get(StringKey.JALVEDOR_HISTORY_CASH_OUT)
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(cashOut, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText(cashOut, substring = true)[0].performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(30_000) { shows(strings.get(StringKey.JALVEDOR_EARLY_CASH_OUT_MODAL_SUBMIT)) }
     }
 
     private fun openHistory(vararg numbers: String): MultiNavigationActivity {

@@ -17,20 +17,26 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.Snackbar
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import cz.pelvalin.fortuna.pl.R
 import fortuna.core.compose.ui.LazyColumnPaginated
+import fortuna.core.compose.ui.bottomSheet.BottomSheetWrapper
+import fortuna.core.compose.ui.bottomSheet.subscribeToState
 import fortuna.core.compose.ui.ods.Button
 import fortuna.core.compose.ui.ods.ButtonState
 import fortuna.core.toolbar.ui.DarkFortunaToolbar
 import fortuna.core.toolbar.ui.FilterButtonState
+import fortuna.feature.jalvedorHistory.presentation.CashOutOverlayState
+import fortuna.feature.jalvedorHistory.presentation.EarlyCashOutState
 import fortuna.feature.jalvedorHistory.presentation.JalvedorHistoryViewModel
 import fortuna.feature.jalvedorHistory.presentation.JalvedorListState
 import melnotro.jalvedor.ConfirmSelectionButtonState
@@ -40,7 +46,8 @@ import melnotro.theme.Theme
 /**
  * The betting history: one card per ticket, the next page loading when the last card shows. The
  * new design draws its own toolbar with the filter button; the old one has the app bar's. In a
- * picker (a selection mode) the confirm button hands the picked tickets to the caller.
+ * picker (a selection mode) the confirm button hands the picked tickets to the caller. A card's
+ * cash-out opens the early cash-out sheet; its outcome shows below the list.
  */
 @Composable
 fun JalvedorHistoryScreen(
@@ -52,55 +59,69 @@ fun JalvedorHistoryScreen(
 ) {
     val state by jalvedorHistoryViewModel.getState().collectAsState()
     val filterButtonState by jalvedorHistoryViewModel.getFilterButtonState().collectAsState(FilterButtonState.HIDDEN)
+    val cashOutMessage by jalvedorHistoryViewModel.snackbarStateFlow.collectAsState()
 
-    Column(modifier = Modifier.fillMaxSize().background(Theme.fegColors.background)) {
-        if (newDesign) {
-            DarkFortunaToolbar(
-                primaryContent = {
-                    Text(text = title, color = Theme.fegColors.textPrimary, style = Theme.typography.h2)
-                },
-                trailingContent = {
-                    if (filterButtonState != FilterButtonState.HIDDEN) {
-                        IconButton(onClick = jalvedorHistoryViewModel::openFilter) {
-                            Icon(
-                                painter = painterResource(
-                                    if (filterButtonState == FilterButtonState.FILTERED) R.drawable.ic_ab_filter_on else R.drawable.ic_ab_filter,
-                                ),
-                                contentDescription = null,
-                            )
+    BottomSheetWrapper(
+        sheetContent = { sheet ->
+            (sheet as? EarlyCashOutState.EarlyCashOut)?.let { EarlyCashOutSheet(it, jalvedorHistoryViewModel::onEarlyCashOutResult) }
+        },
+        sheetShape = RectangleShape,
+        sheetBackgroundColor = Theme.colors.cardBackground,
+        confirmValueChange = { _, _ -> true },
+    ) { bottomSheet ->
+        bottomSheet subscribeToState jalvedorHistoryViewModel.dialogStateFlow
+        Column(modifier = Modifier.fillMaxSize().background(Theme.fegColors.background)) {
+            if (newDesign) {
+                DarkFortunaToolbar(
+                    primaryContent = {
+                        Text(text = title, color = Theme.fegColors.textPrimary, style = Theme.typography.h2)
+                    },
+                    trailingContent = {
+                        if (filterButtonState != FilterButtonState.HIDDEN) {
+                            IconButton(onClick = jalvedorHistoryViewModel::openFilter) {
+                                Icon(
+                                    painter = painterResource(
+                                        if (filterButtonState == FilterButtonState.FILTERED) R.drawable.ic_ab_filter_on else R.drawable.ic_ab_filter,
+                                    ),
+                                    contentDescription = null,
+                                )
+                            }
                         }
-                    }
-                },
-            )
-        }
-        Box(modifier = Modifier.weight(1f).fillMaxWidth()) {
-            when (val listState = state) {
-                is JalvedorListState.ErrorState -> ErrorContent(listState)
-                is JalvedorListState.LoadedState -> {
-                    @Suppress("UNCHECKED_CAST")
-                    val items = listState.items as List<JalvedorHistoryCardItem>
-                    val selected = listState.selectedItems
-                    LazyColumnPaginated(
-                        modifier = Modifier.fillMaxSize(),
-                        onEndReached = { if (listState.hasMorePages) jalvedorHistoryViewModel.loadNextPage() },
-                    ) {
-                        items(items) { item ->
-                            JalvedorHistoryCard(
-                                item = item,
-                                selected = selected.contains(item),
-                                onClick = { jalvedorHistoryViewModel.toggleSelection(item) },
-                                onCashOut = { jalvedorHistoryViewModel.onEarlyCashOutClicked(item) },
-                            )
-                        }
-                    }
-                }
-                else -> CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+                    },
+                )
             }
+            Box(modifier = Modifier.weight(1f).fillMaxWidth()) {
+                when (val listState = state) {
+                    is JalvedorListState.ErrorState -> ErrorContent(listState)
+                    is JalvedorListState.LoadedState -> {
+                        @Suppress("UNCHECKED_CAST")
+                        val items = listState.items as List<JalvedorHistoryCardItem>
+                        val selected = listState.selectedItems
+                        LazyColumnPaginated(
+                            modifier = Modifier.fillMaxSize(),
+                            onEndReached = { if (listState.hasMorePages) jalvedorHistoryViewModel.loadNextPage() },
+                        ) {
+                            items(items) { item ->
+                                JalvedorHistoryCard(
+                                    item = item,
+                                    selected = selected.contains(item),
+                                    onClick = { jalvedorHistoryViewModel.toggleSelection(item) },
+                                    onCashOut = { jalvedorHistoryViewModel.onEarlyCashOutClicked(item) },
+                                )
+                            }
+                        }
+                    }
+                    else -> CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+                }
+            }
+            ((state as? JalvedorListState.LoadedState)?.confirmSelectionButtonState)?.let {
+                ConfirmSelection(it, onBetslipsSelectedForFeature)
+            }
+            (cashOutMessage as? CashOutOverlayState.CashOutOverlay)?.let {
+                Snackbar(modifier = Modifier.padding(8.dp)) { Text(text = it.state.text()) }
+            }
+            if (bottomSeparator) Divider(color = Theme.fegColors.divider)
         }
-        ((state as? JalvedorListState.LoadedState)?.confirmSelectionButtonState)?.let {
-            ConfirmSelection(it, onBetslipsSelectedForFeature)
-        }
-        if (bottomSeparator) Divider(color = Theme.fegColors.divider)
     }
 }
 

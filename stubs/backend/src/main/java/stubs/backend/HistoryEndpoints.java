@@ -19,7 +19,8 @@ import java.util.regex.Pattern;
  * The betting history's endpoints ({@code jalvedor-history/...}): the user's tickets as the slip endpoints keep them
  * in {@code "tickets:<username>"} (legacy ones with their {@code "ticket"}, combined ones with their
  * {@code "jalvedor"}), newest first, narrowed by the list's filters and paged. A ticket's result is
- * {@code "result"} on the kept ticket, WAITING until something settles it.
+ * {@code "result"} on the kept ticket, WAITING until something settles it (an accepted early cash-out,
+ * {@code onlineChannels/jalvedor/<number>/earlyCashout}, settles it as EARLY_CASHED_OUT).
  *
  * The user is found from the session cookie or the {@code ftn-customer-session-id} header the way the slip endpoints
  * find it (the {@code "session:<token>"} name, else the account part's {@code "account.sessions"}).
@@ -37,6 +38,8 @@ public final class HistoryEndpoints implements Backend.Endpoints {
         backend.route("GET", ANY + "jalvedor-history/list", this::list);
         backend.route("GET", ANY + "jalvedor-history/detail", this::detail);
         backend.route("GET", ANY + "cms-client/configuration/jalvedor_history_detail", r -> Backend.Response.ok(detailConfiguration()));
+        backend.route("POST", ANY + "onlineChannels/jalvedor/([^/]+)/earlyCashout", this::cashOut);
+        backend.route("GET", ANY + "onlineChannels/jalvedor/([^/]+)/earlyCashout", this::cashOutStatus);
     }
 
     /** The list: {@code source} (categories), {@code types}, {@code result}, {@code from}/{@code to}, then the page. */
@@ -96,6 +99,63 @@ public final class HistoryEndpoints implements Backend.Endpoints {
             detail.addProperty("earlyCashOutSellingPrice", offer(ticket));
         }
         return Backend.Response.ok(detail);
+    }
+
+    /**
+     * An early cash-out asked for at {@code moneyLeft}: an open ticket whose offer is that amount (or, as the
+     * {@code strategy} allows, any offer, or a higher one) is settled as cashed out and the offer goes onto the
+     * balance; else it is refused. Its status check tells which.
+     */
+    private Backend.Response cashOut(Backend.Request request) {
+        List<JsonObject> placed = tickets(request);
+        if (placed == null) {
+            return Backend.Response.json(401, "{\"error\":\"not logged in\"}");
+        }
+        JsonObject ticket = find(placed, request.group(1));
+        if (ticket == null) {
+            return Backend.Response.json(404, "{\"code\":\"JALVEDOR_NOT_FOUND\"}");
+        }
+        JsonObject asked = request.json().getAsJsonObject();
+        double money = asked.get("moneyLeft").getAsDouble();
+        String strategy = asked.has("strategy") ? asked.get("strategy").getAsString() : "NONE";
+        double offer = offer(ticket);
+        boolean taken = "WAITING".equals(result(ticket)) && (offer == money || strategy.equals("IGNORE")
+                || (strategy.equals("ACCEPT_UPWARD") && offer > money));
+        ticket.addProperty("cashOut", taken ? "ACCEPTED" : "REJECTED");
+        if (taken) {
+            ticket.addProperty("result", "EARLY_CASHED_OUT");
+            credit(user(request), offer);
+        }
+        return Backend.Response.ok(new JsonObject());
+    }
+
+    /** How the ticket's last early cash-out ended; none asked for answers 404. */
+    private Backend.Response cashOutStatus(Backend.Request request) {
+        List<JsonObject> placed = tickets(request);
+        JsonObject ticket = placed == null ? null : find(placed, request.group(1));
+        if (ticket == null || !ticket.has("cashOut")) {
+            return Backend.Response.json(404, "{\"code\":\"JALVEDOR_NOT_FOUND\"}");
+        }
+        JsonObject status = new JsonObject();
+        status.add("status", ticket.get("cashOut"));
+        return Backend.Response.ok(status);
+    }
+
+    /** Adds to the user's balance as the slip endpoints keep it ({@code "balance:<username>"}, else the account's overview). */
+    @SuppressWarnings("unchecked")
+    private void credit(String user, double amount) {
+        Object users = backend.state.get("account.users");
+        Object account = users instanceof Map ? ((Map<String, Object>) users).get(user) : null;
+        JsonObject overview = account instanceof JsonObject && ((JsonObject) account).has("overview")
+                ? ((JsonObject) account).getAsJsonObject("overview") : null;
+        Object kept = backend.state.get("balance:" + user);
+        double balance = kept instanceof Number ? ((Number) kept).doubleValue()
+                : overview != null && overview.has("balance") ? overview.get("balance").getAsDouble() : 0.0;
+        double rounded = Math.round((balance + amount) * 100) / 100.0;
+        backend.state.put("balance:" + user, rounded);
+        if (overview != null) {
+            overview.addProperty("balance", rounded);
+        }
     }
 
     /** The early cash-out offered for an open ticket: a share of its potential win, until the offer changes. */
@@ -208,6 +268,11 @@ public final class HistoryEndpoints implements Backend.Endpoints {
         item.addProperty("potentialWinning", amounts[2]);
         item.addProperty("placementTime", Instant.ofEpochMilli(ticket.get("placed").getAsLong()).toString());
         item.addProperty("result", result(ticket));
+        boolean open = "WAITING".equals(result(ticket));
+        item.addProperty("earlyCashOutSellingStatus", open ? 0 : 1);
+        if (open) {
+            item.addProperty("earlyCashOutSellingPrice", offer(ticket));
+        }
         item.addProperty("type", legs.size() > 1 ? "AKO" : "SOLO");
         if (legs.isEmpty()) {
             item.add("firstLeg", new JsonObject());

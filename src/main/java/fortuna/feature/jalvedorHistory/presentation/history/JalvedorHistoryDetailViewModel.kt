@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.update
 class JalvedorHistoryDetailViewModel(
     loadBrand: BrandProvider,
     private val string: LocalisationManager,
-    private val hashedNumber: String,
+    val hashedNumber: String,
     private val combinedJalvedorInteractor: JalvedorDetailUseCase,
     observeUserUseCase: FallbackStateAccessor
 ) : ViewModel() {

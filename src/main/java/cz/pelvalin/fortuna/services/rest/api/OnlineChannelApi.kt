@@ -26,7 +26,7 @@ interface OnlineChannelApi {
         @Header("ftn-channel")
         channel: TerminalChannel = TerminalChannel.MOBILE_ONLINE,
         @Header("ftn-customer-session-id")
-        customerSessionId: String,
+        customerSessionId: String?,
         @Header("ftn-customer-id")
         customerId: String?,
         @Path(JALVEDOR_NUMBER) jalvedorNumber: String
@@ -41,7 +41,7 @@ interface OnlineChannelApi {
         @Header("ftn-channel")
         channel: TerminalChannel = TerminalChannel.MOBILE_ONLINE,
         @Header("ftn-customer-session-id")
-        customerSessionId: String,
+        customerSessionId: String?,
         @Header("ftn-customer-id")
         customerId: String?,
         @Path(JALVEDOR_NUMBER) jalvedorNumber: String,
