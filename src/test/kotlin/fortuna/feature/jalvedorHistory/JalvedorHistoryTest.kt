@@ -169,7 +169,7 @@ class JalvedorHistoryTest {
         awaitMain({ "filter=" + GlobalContext.get().get<app.jalvedor.filters.FilterRepository>().getFilters(FilterType.DEFAULT_FILTER) + " placed=" + placed() }) { !shows(single) && shows(accumulator) }
     }
 
-    /** H2: a ticket of the list opens its detail, which the stub's detail of that ticket fills. */
+    /** H2: a ticket of the list opens its detail, which the stub's detail of that ticket fills (H3: with its offer). */
     @Test
     fun aTicketOfTheListOpensItsDetail() {
         val number = place(100101 to 1.85)
@@ -179,6 +179,8 @@ class JalvedorHistoryTest {
         awaitMain { shell.shown<JalvedorHistoryFragment>() != null }
         awaitMain { shell.shown<JalvedorHistoryContainerFragment>() == null }
         compose.waitUntil(30_000) { shows(number) }
+        // H3: the open ticket's early cash-out offer
+        compose.waitUntil(30_000) { shows(strings.get(StringKey.JALVEDOR_EARLY_CASH_OUT_MODAL_SUBMIT)) }
     }
 
     /** H6: the detail's recreate button puts the ticket's selections on the main slip again (the legacy import). */
