@@ -27,9 +27,9 @@ public final class AmericanFootballScoreboard extends ScoreboardBase {
      * tooltip and its own header text.
      */
     public AmericanFootballScoreboard(View root, TranslationsRepository translations) {
+        super(root, "SCOREBOARD");
         Intrinsics.checkNotNullParameter(root, "root");
         Intrinsics.checkNotNullParameter(translations, "translations");
-        super(root, "SCOREBOARD");
         View scoreView = root.findViewById(R.id.column_score);
         Intrinsics.checkNotNullExpressionValue(scoreView, "findViewById(...)");
         this.scoreColumn = (Column) scoreView;

@@ -21,9 +21,9 @@ public final class BadmintonScoreboard extends ScoreboardBase {
     public final Column set3Column;
 
     public BadmintonScoreboard(View root, TranslationsRepository translations) {
+        super(root, "SCOREBOARD");
         Intrinsics.checkNotNullParameter(root, "root");
         Intrinsics.checkNotNullParameter(translations, "translations");
-        super(root, "SCOREBOARD");
         View scoreView = root.findViewById(R.id.column_score);
         Intrinsics.checkNotNullExpressionValue(scoreView, "findViewById(...)");
         this.scoreColumn = (Column) scoreView;

@@ -25,9 +25,9 @@ public final class BaseballScoreboard extends ScoreboardBase {
     public final Column scoreColumn;
 
     public BaseballScoreboard(View root, TranslationsRepository translations) {
+        super(root, "APPENDIX");
         Intrinsics.checkNotNullParameter(root, "root");
         Intrinsics.checkNotNullParameter(translations, "translations");
-        super(root, "APPENDIX");
         View scoreView = root.findViewById(R.id.column_score);
         Intrinsics.checkNotNullExpressionValue(scoreView, "findViewById(...)");
         this.scoreColumn = (Column) scoreView;
@@ -73,7 +73,7 @@ public final class BaseballScoreboard extends ScoreboardBase {
             String format = String.format("%d.", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             column.setHeaderText(format);
-            column.setToolTipText(translations.format2("scoreboard.baseball.innning", i));
+            column.setToolTipText(translations.format("scoreboard.baseball.innning", i));
         }
         this.scoreColumn.setHeaderText(translations.get("scoreboard.baseball.score"));
     }

@@ -68,9 +68,9 @@ public final class MobaScoreboard2 extends ScoreboardBase {
     public final Drawable getColorDrawable(LiveEsportMoba.Color color) {
         switch (color) {
             case RED:
-                return DrawableLoader.getDrawable(getRoot().getContext().getResources(), R.drawable.ic_esport_red, null);
+                return DrawableLoader.getDrawable(getView().getContext().getResources(), R.drawable.ic_esport_red, null);
             case BLUE:
-                return DrawableLoader.getDrawable(getRoot().getContext().getResources(), R.drawable.ic_esport_blue, null);
+                return DrawableLoader.getDrawable(getView().getContext().getResources(), R.drawable.ic_esport_blue, null);
             default:
                 throw new NoWhenBranchMatchedException();
         }

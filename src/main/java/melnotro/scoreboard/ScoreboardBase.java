@@ -24,6 +24,7 @@ public class ScoreboardBase extends LiveMatchSource.LiveMatchListener {
      * One stateless helper shared by all scoreboards.
      */
     public static final ScoreboardHelper labels = new ScoreboardHelper();
+    public static final ScoreboardHelper helper = labels;
     public final String liveLocale;
     public final String site;
     public Column mainColumn;
@@ -33,7 +34,7 @@ public class ScoreboardBase extends LiveMatchSource.LiveMatchListener {
         Configuration configuration = ConfigurationManager.INSTANCE.getConfiguration();
         // Null when no configuration is loaded at construction time.
         this.liveLocale = configuration != null ? configuration.getLiveLocale() : null;
-        // The site is read once here, while unregisterEventStart reads it afresh.
+        // The site is read once here, while onMatchChanged reads it afresh.
         this.site = LocalConfig.INSTANCE.getSite();
         View findViewById = view.findViewById(R.id.column_main);
         this.mainColumn = (Column) findViewById;
@@ -44,7 +45,7 @@ public class ScoreboardBase extends LiveMatchSource.LiveMatchListener {
     }
 
     @Override
-    public void registerEventStart(LiveMatch liveMatch) {
+    public void onMatchUpdated(LiveMatch liveMatch) {
         // A null match is ignored, so the view keeps its last contents.
         if (liveMatch != null) {
             updateMatch(liveMatch);
@@ -52,7 +53,7 @@ public class ScoreboardBase extends LiveMatchSource.LiveMatchListener {
     }
 
     @Override
-    public void unregisterEventStart(String str, LiveMatch liveMatch) {
+    public void onMatchChanged(String str, LiveMatch liveMatch) {
         // Only hockey matches get their title written into the main header.
         if (Objects.equals(liveMatch != null ? liveMatch.getSport() : null, "HOCKEY")) {
             this.mainColumn.setHeaderText(liveMatch.getTitle(LocalConfig.INSTANCE.getSite(), str));

@@ -29,9 +29,9 @@ public final class TennisScoreboard extends ScoreboardBase {
      * ClassCastException. Only the set columns get tooltips here.
      */
     public TennisScoreboard(View root, TranslationsRepository translations) {
+        super(root, "SCOREBOARD");
         Intrinsics.checkNotNullParameter(root, "root");
         Intrinsics.checkNotNullParameter(translations, "translations");
-        super(root, "SCOREBOARD");
         View scoreView = root.findViewById(R.id.column_score);
         Intrinsics.checkNotNullExpressionValue(scoreView, "findViewById(...)");
         this.scoreColumn = (Column) scoreView;

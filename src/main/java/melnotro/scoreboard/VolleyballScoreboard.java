@@ -20,9 +20,9 @@ public final class VolleyballScoreboard extends ScoreboardBase {
     public final Column timeoutColumn;
 
     public VolleyballScoreboard(View root, TranslationsRepository translations) {
+        super(root, "APPENDIX");
         Intrinsics.checkNotNullParameter(root, "root");
         Intrinsics.checkNotNullParameter(translations, "translations");
-        super(root, "APPENDIX");
         View servingErrorView = root.findViewById(R.id.column_serving_error);
         Intrinsics.checkNotNullExpressionValue(servingErrorView, "findViewById(...)");
         this.servingErrorsColumn = (Column) servingErrorView;

@@ -49,7 +49,7 @@ public abstract class StreamBoardHolder extends LiveMatchSource.LiveMatchListene
     public void onMatchUpdated(LiveMatch match) {}
 
     @Override
-    public void onMatchEvent(String matchId, LiveMatch match) {}
+    public void onMatchChanged(String matchId, LiveMatch match) {}
 
     public final StreamBoardListener getListener() {
         return listener;

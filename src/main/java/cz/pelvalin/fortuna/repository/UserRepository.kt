@@ -298,6 +298,9 @@ class UserRepository(
 
     override fun isSessionActive(): Boolean = isLogged
 
+    /** UFC streams and the IMG tracker's video need a logged-in session. */
+    fun hasUfcAccess(): Boolean = isLogged
+
     val clientId get() = overview?.clientID
 
     val stateId get() = overview?.stateID

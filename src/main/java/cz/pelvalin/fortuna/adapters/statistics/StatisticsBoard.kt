@@ -179,7 +179,7 @@ class StatisticsBoard(
                 it,
                 getLanguageCode(),
                 ufcStreamToken,
-                if (persistentData.isDarkThemeEnabled()) UfcHtmlGenerator.Theme.DARK else UfcHtmlGenerator.Theme.LIGHT
+                if (persistentData.isDarkThemeEnabled) UfcHtmlGenerator.Theme.DARK else UfcHtmlGenerator.Theme.LIGHT
             )
         }
     }
@@ -240,7 +240,7 @@ class StatisticsBoard(
      */
     private fun getTrackerPageUrl() = when (LocalConfig.site) {
         SITE_HR -> {
-            if (persistentData.isDarkThemeEnabled()) {
+            if (persistentData.isDarkThemeEnabled) {
                 "file:///android_asset/statistics/$PSK_DARK_TRACKER_FILE_NAME"
             } else {
                 "file:///android_asset/statistics/$PSK_LIGHT_TRACKER_FILE_NAME"
@@ -250,7 +250,7 @@ class StatisticsBoard(
             "file:///android_asset/statistics/$CAP_LIGHT_TRACKER_FILE_NAME"
         }
         SITE_CZ, SITE_PL, SITE_FORTUNA_RO -> {
-            if (persistentData.isDarkThemeEnabled()) {
+            if (persistentData.isDarkThemeEnabled) {
                 "file:///android_asset/statistics/$FTN_DARK_TRACKER_FILE_NAME"
             } else {
                 "file:///android_asset/statistics/$FTN_LIGHT_TRACKER_FILE_NAME"
@@ -288,7 +288,7 @@ class StatisticsBoard(
      */
     private fun getLogoUrl() = when (LocalConfig.site) {
         SITE_HR -> {
-            if (persistentData.isDarkThemeEnabled()) {
+            if (persistentData.isDarkThemeEnabled) {
                 "file:///android_asset/statistics/logo/$PSK_DARK_LOGO_FILE_NAME"
             } else {
                 "file:///android_asset/statistics/logo/$PSK_LIGHT_LOGO_FILE_NAME"

@@ -15,8 +15,8 @@ import org.koin.mp.KoinPlatformTools
 class MatchTrackerWebview(context: Context, attrs: AttributeSet) : WebView(context, attrs), org.koin.core.component.KoinComponent {
 
   // Resolved lazily from the root Koin scope
-  private val ufcHtmlGenerator: UfcHtmlGenerator by lazy(KoinPlatformTools.INSTANCE.b()) {
-    getKoin().i().e().e(UfcHtmlGenerator::class, null, null)
+  private val ufcHtmlGenerator: UfcHtmlGenerator by lazy(KoinPlatformTools.defaultLazyMode()) {
+    getKoin().get<UfcHtmlGenerator>()
   }
 
   var parentTouchDisabled: Boolean = true
@@ -26,15 +26,15 @@ class MatchTrackerWebview(context: Context, attrs: AttributeSet) : WebView(conte
     // HTML.
     loadData(
       ufcHtmlGenerator.getLiveMatch(
-        languageCode = trackerLanguageCode,
-        eventId = matchTrackerData.eventId,
-        fightId = matchTrackerData.fightId,
-        token = token?.stream?.auth,
-        loginTimestamp = token?.stream?.timestamp,
-        theme = theme
+        trackerLanguageCode,
+        matchTrackerData.eventId,
+        matchTrackerData.fightId,
+        token?.stream?.auth,
+        token?.stream?.timestamp,
+        theme
       ),
-      mimeType = "text/html",
-      encoding = "base64"
+      "text/html",
+      "base64"
     )
   }
 

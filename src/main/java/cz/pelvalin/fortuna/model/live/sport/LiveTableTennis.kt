@@ -37,4 +37,7 @@ data class LiveTableTennis(
             else -> 0
         }
     }
+
+    /** Sets 6 and 7 show only once one of them has been played. */
+    fun has5SetsOnly(): Boolean = team1Set6 + team2Set6 + team1Set7 + team2Set7 == 0
 }

@@ -23,7 +23,8 @@ data class LiveTennis(
     val team1DoubleFault: Byte = 0,
     val team2DoubleFault: Byte = 0,
     val team1Check: Byte = 0,
-    val team2Check: Byte = 0
+    val team2Check: Byte = 0,
+    val isUmpire: Boolean = false
 ) : LiveMatch() {
 
     private var server: Byte = 0
@@ -40,4 +41,7 @@ data class LiveTennis(
             else -> 0
         }
     }
+
+    /** Sets 4 and 5 show only once one of them has been played. */
+    fun ha3setsOnly(): Boolean = team1Set4 + team2Set4 + team1Set5 + team2Set5 == 0
 }
