@@ -29,7 +29,7 @@ public final class LiveEventParamsBuilder {
         Intrinsics.checkNotNullParameter(str, "locale");
         Intrinsics.checkNotNullParameter(liveEvent, "event");
         Intrinsics.checkNotNullParameter(liveMatchData, "data");
-        TextFormatter textFormatter = TextFormatter.instance;
+        TextFormatter textFormatter = TextFormatter.INSTANCE;
         Context appContext = this.context;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         Map<String, String> participantH1 = liveEvent.getParticipantH1();

@@ -7,7 +7,7 @@ import app.core.SupportCalculator;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import app.live.LiveDetailModel;
-import melnotro.odds.SupportingOddsHandler;
+import app.prematch.SupportingOddsRules;
 
 import java.util.Iterator;
 import java.util.List;
@@ -35,7 +35,7 @@ public final class MarketsUpdater {
                 }
                 // Default mask 6 (bits 1 and 2) leaves the second and third parameters at their
                 // defaults; the nulls passed are ignored.
-                SupportingOddsHandler.DefaultImpls.disableSupportingOdds$default(this.oddsHelper, markets, null, null, 6, null);
+                SupportingOddsRules.DefaultImpls.disableSupportingOdds$default(this.oddsHelper, markets, null, null, 6, null);
             }
             liveDetailModel.setCurrentlySelectedGroupId(str);
             Unit unit = Unit.INSTANCE;

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 
@@ -73,9 +74,9 @@ public final class MarketsUpdater2 {
             if (markets == null) {
                 markets = CollectionsKt.emptyList();
             }
-            SupportingOddsRules.Defaults.applySupportingOdds(supportCalculator, markets, market.getEventId(), null, 4, null);
+            SupportingOddsRules.DefaultImpls.disableSupportingOdds$default(supportCalculator, markets, market.getEventId(), null, 4, null);
             // This runs once per group, so with no groups the market never gets supporting odds.
-            SupportingOddsRules.Defaults.applySupportingOdds(this.oddsHelper, CollectionsKt.listOf(market), market.getEventId(), null, 4, null);
+            SupportingOddsRules.DefaultImpls.disableSupportingOdds$default(this.oddsHelper, CollectionsKt.listOf(market), market.getEventId(), null, 4, null);
         }
         // The first group with an equal id wins. areEqual also matches two null ids.
         Iterator searchIterator = ((Iterable) model.getGroups()).iterator();
@@ -113,7 +114,7 @@ public final class MarketsUpdater2 {
 
     public final void addMarketToGroup(LiveDetailModel liveDetailModel, String marketGroupId, Market market) {
         List marketList;
-        List list = (List) liveDetailModel.getSolitaryMarkets().get(marketGroupId);
+        List list = (List) ((Map) liveDetailModel.getSolitaryMarkets()).get(marketGroupId);
         if (list != null) {
             marketList = CollectionsKt.toMutableList((Collection) list);
         } else {
@@ -123,7 +124,7 @@ public final class MarketsUpdater2 {
         // added.
         if (marketList == null) {
             marketList = new ArrayList();
-            liveDetailModel.getSolitaryMarkets().put(marketGroupId, marketList);
+            ((Map) liveDetailModel.getSolitaryMarkets()).put(marketGroupId, marketList);
         }
         marketList.add(market);
         // Keeps the markets in their natural order, so Market must be comparable.

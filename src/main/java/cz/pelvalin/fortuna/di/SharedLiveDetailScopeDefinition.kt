@@ -19,18 +19,18 @@ internal object SharedLiveDetailScopeDefinition : (ScopeDSL) -> Unit {
             scoped {
                 // Dependencies resolve on first request and stay fixed for the scope's lifetime.
                 SharedLiveDetailViewModel(
-                    configuration = get(),
-                    liveEventSource = get(),
-                    liveEventSource2 = get(),
-                    refreshUseCase = get(),
-                    marketsUpdater = get(),
-                    oddsRemover = get(),
-                    liveEventParamsBuilder = get(),
-                    marketsUpdater2 = get(),
-                    stringRepository = get(),
-                    jalvedorFlowSource = get(),
-                    createMatchDetailStatisticsUseCase = get(),
-                    supportCalculator = get()
+                    get(),
+                    get(),
+                    get(),
+                    get(),
+                    get(),
+                    get(),
+                    get(),
+                    get(),
+                    get(),
+                    get(),
+                    get(),
+                    get()
                 )
             }
         }

@@ -6,7 +6,7 @@ import cz.pelvalin.fortuna.usecases.LoadPrematchOverviewUseCase
 import cz.pelvalin.fortuna.usecases.RefreshRepositoriesUseCase
 import cz.pelvalin.fortuna.usecases.ShareToEvlaFenUseCaseImpl
 import cz.pelvalin.fortuna.usecases.SubscribeOverviewRestChangesUseCase
-// WAITS(live): import cz.pelvalin.fortuna.usecases.livedetail.CreateMatchDetailStatisticsUseCase
+import cz.pelvalin.fortuna.usecases.livedetail.CreateMatchDetailStatisticsUseCase
 import cz.pelvalin.fortuna.usecases.livedetail.LaunchLiveDetailCountdownUseCase
 import cz.pelvalin.fortuna.usecases.prematch.ObserveEventStartUseCase
 import fortuna.core.ticket.data.TicketKind
@@ -27,17 +27,17 @@ import melnotro.matchdetail2.JalvedorFlowSource
 import melnotro.matchdetail2.EventStateLoader
 // WAITS(live): import melnotro.matchdetail2.KeyboardTouchHandler
 // WAITS(live): import melnotro.matchdetail2.LiveDetailStatisticsSource
-// WAITS(live): import melnotro.matchdetail2.LiveEventParamsBuilder
+import melnotro.matchdetail2.LiveEventParamsBuilder
 import melnotro.matchdetail2.LiveEventSource
 import melnotro.matchdetail2.LiveEventSource2
 import melnotro.matchdetail2.MarketsSupportingOddsFilter
-// WAITS(live): import melnotro.matchdetail2.MarketsUpdater
-// WAITS(live): import melnotro.matchdetail2.MarketsUpdater2
+import melnotro.matchdetail2.MarketsUpdater
+import melnotro.matchdetail2.MarketsUpdater2
 import melnotro.matchdetail2.MatchDetailTabsBuilder
 // WAITS(live): import melnotro.matchdetail.MatchDetailUseCase
 import melnotro.matchdetail2.MatchRefreshUseCase
 import melnotro.matchdetail2.MatchStatsUseCase
-// WAITS(live): import melnotro.matchdetail2.MatchesSource
+import melnotro.matchdetail2.MatchesSource
 import melnotro.matchdetail2.MinuteFormatter
 import melnotro.matchdetail2.OddsHolder
 import melnotro.matchdetail2.OddsRemover
@@ -141,17 +141,17 @@ val useCaseModule = module {
     factoryOf(::PrematchMatchesInteractor)
     factory { UserProfileProvider(get()) }
     // WAITS(slip): factory { JalvedorUseCase(get()) }
-    // WAITS(live): factory { LiveEventParamsBuilder(get()) }
-    // WAITS(live): factory { MarketsUpdater(get()) }
+    factory { LiveEventParamsBuilder(get()) }
+    factory { MarketsUpdater(get()) }
     factory { MarketsSupportingOddsFilter(get()) }
     factory { ScoreboardSource(get()) }
     factory { ScoreboardSelectUseCase(get()) }
-    // WAITS(live): factory { MatchesSource(get()) }
+    factory { MatchesSource(get()) }
     factory { UfcSource(get()) }
     factory { LaunchLiveDetailCountdownUseCase() }
-    // WAITS(live): factory { CreateMatchDetailStatisticsUseCase(get()) }
+    factory { CreateMatchDetailStatisticsUseCase(get(), get()) }
     factory { LiveEventSource2(get()) }
-    // WAITS(live): factory { MarketsUpdater2(get()) }
+    factory { MarketsUpdater2(get()) }
     factory { OddsHolder(get()) }
     factory { OddsRemover() }
     factory(definition = JalvedorFlowSourceFactory)

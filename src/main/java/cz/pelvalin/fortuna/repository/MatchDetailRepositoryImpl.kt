@@ -77,7 +77,7 @@ class MatchDetailRepositoryImpl(
         val configuration = ConfigurationManager.config.first()
         val url = configuration?.getEndpointUrl("ws")
 
-        socket = StompConnection.create(url ?: "")
+        socket = StompConnection.getOrCreate(url ?: "")
 
         configuration?.let {
             // The subscription path is the "markets" subscription plus a DeviceInfo.getRandomId()
@@ -85,9 +85,9 @@ class MatchDetailRepositoryImpl(
             subscriptionTopic = "${it.getSubscription("markets")}${DeviceInfo.getRandomId()}"
 
             socket?.subscribe(
-                path = subscriptionTopic ?: "",
-                topic = buildMarketsTopic(it, id),
-                listener = this@MatchDetailRepositoryImpl
+                subscriptionTopic ?: "",
+                buildMarketsTopic(it, id),
+                this@MatchDetailRepositoryImpl
             )
         }
 
@@ -106,16 +106,16 @@ class MatchDetailRepositoryImpl(
      * Sorts the receiver's own lists and returns the same object, not a copy.
      */
     private fun LiveEvent.sortListsInPlace(): LiveEvent {
-        markets?.sort()
+        (markets as? MutableList<fortuna.core.odds.data.Market>)?.sort()
         markets?.forEach { it.odds?.sort() }
         return this
     }
 
-    override fun getItemFlow(itemId: Int): Flow<LiveEventSource.LiveEventState> {
+    override fun getItemFlow(itemId: Int): Flow<LiveEventSource.LiveEventState2> {
         return flow {
 
             // All failures become ApiState values, so the flow itself never throws a load error.
-            var matchResult = try {
+            var matchResult: ApiState<LiveEvent> = try {
                 ApiState.success(liveService.loadMatch(itemId))
             } catch (ex: Throwable) {
                 when (ex) {
@@ -137,7 +137,7 @@ class MatchDetailRepositoryImpl(
                 }
             }
 
-            if (matchResult is ApiState.Data) {
+            if (matchResult is ApiState.Data<*>) {
                 val liveEvent = matchResult.data.sortListsInPlace()
 
                 val markets = liveEvent.markets.orEmpty()
@@ -147,13 +147,13 @@ class MatchDetailRepositoryImpl(
                 matchResult = ApiState.success(liveEvent)
             }
 
-            if (matchResult is ApiState.Data) {
-                emit(LiveEventSource.LiveEventState.Loaded(matchResult.data))
+            if (matchResult is ApiState.Data<*>) {
+                emit(LiveEventSource.LiveEventState2.Loaded(matchResult.data))
             }
             // Every error ends as Idle. The flow emits exactly one state.
-            if (matchResult is ApiState.Error) {
-                val error = (matchResult as ApiState.Error).message
-                emit(LiveEventSource.LiveEventState.Idle)
+            if (matchResult is ApiState.Error<*>) {
+                val error = matchResult.message
+                emit(LiveEventSource.LiveEventState2.Idle.INSTANCE)
             }
         }
     }

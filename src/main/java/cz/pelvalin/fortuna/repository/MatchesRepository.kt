@@ -41,6 +41,9 @@ class MatchesRepository(
      */
     fun loadComingStream(): Flow<List<ComingStreamResponse>?> = flow { emit(liveService.loadComingStream()) }
 
+    /** The analysis of the prematch match that a live match mirrors. */
+    suspend fun loadAnalysisForMirroredMatch(matchId: Int) = apiCall { liveService.getAnalysis(matchId.toString()) }
+
     /**
      * Cold flow emitting once: the competition of prematchIds among the loaded matches (the first
      * competition when no id is given), null when the load fails or the competition is not there.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import java.util.concurrent.TimeUnit
 
-internal class TopicRepository(
+class TopicRepository(
     private val dispatchers: DispatcherProvider,
     private val topicDao: TopicDao,
     private val notificationWrapper: NotificationWrapper,
@@ -24,28 +24,28 @@ internal class TopicRepository(
     fun getIsSubscribed(id: String) = topicDao[id].map { it != null }
 
     suspend fun subscribe(id: String, subscriptionTime: Long) {
-        withContext(dispatchers.IO) {
+        withContext(dispatchers.io) {
             // The remote subscription runs first, so if it throws no row is stored and
             // getIsSubscribed keeps emitting false.
             notificationWrapper.subscribeToTopic(id)
             topicDao.insert(
                 TopicEntity(
-                    id = id,
-                    subscriptionDate = subscriptionTime,
+                    id,
+                    subscriptionTime,
                 )
             )
         }
     }
 
     suspend fun unsubscribe(id: String) {
-        withContext(dispatchers.IO) {
+        withContext(dispatchers.io) {
             notificationWrapper.unSubscribeFromTopic(id)
-            topicDao.delete(id = id)
+            topicDao.delete(id)
         }
     }
 
     suspend fun unsubscribeOld(currentTime: Long) {
-        withContext(dispatchers.IO) {
+        withContext(dispatchers.io) {
             // The cutoff is currentTime minus 604,800,000 ms.
             val oldTopics = topicDao.getOlderThan(
                 currentTime - RETENTION_MILLIS

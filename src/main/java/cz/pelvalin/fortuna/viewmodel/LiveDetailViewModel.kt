@@ -115,13 +115,13 @@ class LiveDetailViewModel(
                 return@launch
             }
 
-            val state = withContext(Dispatchers.IO) { loadUFCStreamData.loadUfc() }
+            val state = withContext(Dispatchers.IO) { loadUFCStreamData.loadUfc() as ApiState<UfcStreamAuthToken?> }
             when (state) {
-                is ApiState.Data -> {
-                    ufcTokenLiveData.setValueOnMainThread(state.content)
+                is ApiState.Data<*> -> {
+                    ufcTokenLiveData.setValueOnMainThread(state.content as UfcStreamAuthToken?)
                 }
 
-                is ApiState.Error -> {
+                is ApiState.Error<*> -> {
                     state.message
                     // An error clears any earlier token. Other states leave the current value
                     // untouched.
@@ -130,7 +130,7 @@ class LiveDetailViewModel(
 
                 else -> {}
             }
-        }.registerJob("getUfcStreamData")
+        }.let { replaceByKey(it, "getUfcStreamData") }
     }
 
     fun refreshScoreboard() {
@@ -139,19 +139,19 @@ class LiveDetailViewModel(
 
         launch(Dispatchers.Default) {
             loadScoreboard()
-        }.registerJob("loadScoreboard")
+        }.let { replaceByKey(it, "loadScoreboard") }
     }
 
     private suspend fun loadScoreboard() {
-        loadScoreboard.loadScoreboard(eventId, isCountdownMode).collect {
+        (loadScoreboard.loadScoreboard(eventId, isCountdownMode) as Flow<ApiState<LiveMatch>>).collect {
             when (it) {
-                is ApiState.Error -> {
+                is ApiState.Error<*> -> {
                     // A null error message is emitted as an empty string.
                     scoreboardFlow.emit(it.message ?: "")
                 }
 
-                is ApiState.Data -> {
-                    val liveMatch = it.content
+                is ApiState.Data<*> -> {
+                    val liveMatch = it.content as LiveMatch
                     // Data for any other event id is ignored and leaves the match, timer and
                     // refresh state unchanged.
                     if (eventId == liveMatch.id) {
@@ -178,7 +178,7 @@ class LiveDetailViewModel(
 
     fun onFragmentStart() {
         launch(Dispatchers.IO) { observeScoreboardUpdates.selectEvent(eventId) }
-            .registerJob("observeScoreboardUpdates")
+            .let { replaceByKey(it, "observeScoreboardUpdates") }
     }
 
     fun stopScoreboardUpdates() = unsubscribeScoreboard.reset()
@@ -213,7 +213,7 @@ class LiveDetailViewModel(
                 // postValue is used because collection may happen off the main thread.
                 countdownText.postValue(it)
             }
-        }.registerJob("startTimer")
+        }.let { replaceByKey(it, "startTimer") }
     }
 
     fun subscribeNotificationTopic() = launch {
@@ -223,10 +223,10 @@ class LiveDetailViewModel(
         topicRepository.subscribe(topic, startTime)
         // Old subscriptions are pruned only after the new topic has been subscribed.
         topicRepository.unsubscribeOld(System.currentTimeMillis())
-    }.registerJob("subscribeNotificationTopic")
+    }.let { replaceByKey(it, "subscribeNotificationTopic") }
 
     fun unsubscribeNotificationTopic() = launch {
         // Does nothing when the topic cannot be built.
         topicRepository.unsubscribe(buildNotificationTopic() ?: return@launch)
-    }.registerJob("unsubscribeNotificationTopic")
+    }.let { replaceByKey(it, "unsubscribeNotificationTopic") }
 }

@@ -8,20 +8,20 @@ import cz.pelvalin.fortuna.launch
 import cz.pelvalin.fortuna.model.live.changes.LiveDetailMarketsChange
 import cz.pelvalin.fortuna.model.live.sport.LiveMatch
 import cz.pelvalin.fortuna.usecases.livedetail.CreateMatchDetailStatisticsUseCase
-import cz.pelvalin.fortuna.usecases.livedetail.MatchDetailStatistics
+import cz.pelvalin.fortuna.usecases.livedetail.LiveDetailStatistics as MatchDetailStatistics
 import fortuna.core.config.data.Configuration
 import fortuna.core.ticket.data.TicketKind
 import app.core.SupportCalculator
 import app.core.TaskFactory
-import melnotro.core.createRegistry
+import app.core.JobRegistryFactory.createRegistry
 import app.live.LiveDetailModel
 import melnotro.livedata.setValueOnMainThread
 import app.viewmodel.LiveMatchData
 import melnotro.matchdetail2.JalvedorFlowSource
 import melnotro.matchdetail2.LiveEventParamsBuilder
 import melnotro.matchdetail2.LiveEventSource
-import melnotro.matchdetail2.LiveEventSource.MatchState.LoadingMarketsState
-import melnotro.matchdetail2.LiveEventSource.MatchState.MarketsLoadedState
+import melnotro.matchdetail2.LiveEventSource.LiveEventState2.Idle as LoadingMarketsState
+import melnotro.matchdetail2.LiveEventSource.LiveEventState2.Loaded as MarketsLoadedState
 import melnotro.matchdetail2.LiveEventSource2
 import melnotro.matchdetail2.MarketsUpdater
 import melnotro.matchdetail2.MarketsUpdater2
@@ -44,7 +44,7 @@ import org.koin.core.component.KoinComponent
  * Holds one live match's detail, markets, statistics and status for several screens; liveMatchData
  * must be set before any load or subscription does anything.
  */
-class SharedLiveDetailViewModel(
+open class SharedLiveDetailViewModel(
     private val configuration: Configuration,
     private val loadMatchCase: LiveEventSource,
     private val subscribeDetailChanges: LiveEventSource2,
@@ -113,14 +113,14 @@ class SharedLiveDetailViewModel(
 
     private fun loadMatch(channelId: Int) {
         val job = viewModelScope.launch(Dispatchers.IO) {
-            loadMatchCase.loadEvent(channelId).collect { state ->
+            loadMatchCase.observeEvent(channelId).collect { state ->
                 when (state) {
                     is LoadingMarketsState -> loadingFlow.emit(true)
                     is MarketsLoadedState -> {
                         // Change subscription starts only once markets are loaded, since
                         // processDetailChange drops changes while no detail model exists.
                         subscribeToDetailChanges(channelId)
-                        val liveEvent = state.liveEvent
+                        val liveEvent = state.event
                         val locale = liveLocale
                         mutableMarkets.postValue(
                             createEventInfo.buildEventParams(
@@ -132,25 +132,25 @@ class SharedLiveDetailViewModel(
                         val combinableMarkets = marketsSupportingOddsHelper.collectSupportingLiveMarkets(
                             liveEvent.markets ?: emptyList(),
                         )
-                        val model = LiveDetailModel(
-                            liveEvent = liveEvent,
-                            locale = locale,
-                            matchName = liveEvent.getName(locale).orEmpty(),
-                            combinableMarkets = combinableMarkets,
-                        )
-
                         // Carries the selected group over a reload; the first load falls back to
                         // "all".
-                        model.currentlySelectedGroupId = mutableDetail.value
-                            ?.currentlySelectedGroupId
-                            ?: DEFAULT_GROUP_NAME
+                        val model = LiveDetailModel(
+                            liveEvent,
+                            locale,
+                            liveEvent.getName(locale).orEmpty(),
+                            LinkedHashMap(),
+                            combinableMarkets,
+                            mutableDetail.value
+                                ?.currentlySelectedGroupId
+                                ?: DEFAULT_GROUP_NAME,
+                        )
 
                         mutableDetail.setValueOnMainThread(model)
                     }
                 }
             }
         }
-        job.registerJob("loadMatch")
+        job.let { replaceByKey(it, "loadMatch") }
     }
 
     private suspend fun processDetailChange(change: LiveDetailMarketsChange) {
@@ -193,14 +193,14 @@ class SharedLiveDetailViewModel(
             if (newSportId != liveMatchData?.sportId && isStatsActive == true) {
                 launch(Dispatchers.IO) {
                     createMatchDetailStatistics(
-                        sportId = liveMatchData?.sportId!!,
-                        liveMatchId = liveMatchId,
-                        prematchSportId = newSportId!!,
-                        filters = flowOf(marketFilters),
+                        liveMatchData?.sportId!!,
+                        liveMatchId,
+                        newSportId!!,
+                        flowOf(marketFilters),
                     ).collect { group ->
                         mutableGroup.setValueOnMainThread(group)
                     }
-                }.registerJob("refreshStatistics")
+                }.let { replaceByKey(it, "refreshStatistics") }
             }
         }
         // Written even when statistics were skipped, including a null value.
@@ -251,15 +251,15 @@ class SharedLiveDetailViewModel(
     }
 
     fun unsubscribeDetailUpdates() {
-        unsubscribeLiveDetailUpdates()
+        unsubscribeLiveDetailUpdates.refresh()
     }
 
     private fun subscribeToDetailChanges(channelId: Int) {
         launch(Dispatchers.IO) {
-            subscribeDetailChanges.loadEvent(channelId).collect {
+            (subscribeDetailChanges.loadEvent(channelId) as Flow<LiveDetailMarketsChange>).collect {
                 processDetailChange(it)
             }
-        }.registerJob("subscribeToDetailChanges")
+        }.let { replaceByKey(it, "subscribeToDetailChanges") }
     }
 
     fun selectGroup(groupId: String) {
@@ -268,7 +268,7 @@ class SharedLiveDetailViewModel(
         }
         // Sets the current instance again so observers re-render; the return value of updateGroups
         // is not used.
-        mutableDetail.setValueOnMainThread(mutableDetail.value)
+        mutableDetail.value?.let { mutableDetail.setValueOnMainThread(it) }
     }
 
     private fun loadCurrentMatch() {
@@ -281,10 +281,10 @@ class SharedLiveDetailViewModel(
         // Ended matches are the only status whose text is flagged true.
         LiveMatch.Status.ARCHIVED,
         LiveMatch.Status.CLOSED,
-        -> DefaultTextData(translations.getText("event.ended"), true)
+        -> DefaultTextData(translations.get("event.ended"), true)
 
-        LiveMatch.Status.PENDING -> DefaultTextData(translations.getText("event.pending"), false)
-        LiveMatch.Status.RUNNING -> DefaultTextData(translations.getText("market.empty"), false)
+        LiveMatch.Status.PENDING -> DefaultTextData(translations.get("event.pending"), false)
+        LiveMatch.Status.RUNNING -> DefaultTextData(translations.get("market.empty"), false)
     }
 
     companion object {

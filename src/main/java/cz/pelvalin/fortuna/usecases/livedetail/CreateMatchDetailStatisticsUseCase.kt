@@ -24,10 +24,10 @@ class CreateMatchDetailStatisticsUseCase(
         sportId: String,
         matchId: Int,
         sportResourceId: String,
-        selectedFilters: Flow<Map<StatsType, Set<String>>>
+        selectedFilters: Flow<Map<String, Int>>
     ): Flow<LiveDetailStatistics> {
         return flow {
-            val sportType = SportBackgroundResolver.toStatsType(sportId)
+            val sportType = SportBackgroundResolver.INSTANCE.toStatsType(sportId)
             val statistics = repository.loadStatistics(matchId, sportResourceId)
             val collapsed = persistentData.getCollapsedStatisticsFlow(sportType)
             val favorites = persistentData.getFavoriteStatisticsFlow(sportType)
@@ -37,16 +37,17 @@ class CreateMatchDetailStatisticsUseCase(
             emit(LiveDetailStatistics.Loading)
             // Any change in any source rebuilds and re-emits the whole state.
             combine(statistics, collapsed, favorites, selectedFilters) { response, collapsedStatistics, favoriteStatistics, currentSelectedFilters ->
-                if (response is ApiState.Data) {
+                if (response is ApiState.Data<*>) {
                     // Missing collapsed or favourite lists count as empty rather than failing the
                     // build.
                     emit(
                         LiveDetailStatistics.Loaded(
                             MatchDetailStatistics(
-                                statistics = response,
-                                collapsedStatistics = collapsedStatistics ?: emptyList(),
-                                favoriteStatistics = favoriteStatistics ?: emptyList(),
-                                selectedFilters = currentSelectedFilters
+                                response.content,
+                                collapsedStatistics ?: emptyList<String>(),
+                                favoriteStatistics ?: emptyList<String>(),
+                                currentSelectedFilters,
+                                null
                             )
                         )
                     )
