@@ -92,12 +92,12 @@ public final class LiveStreamClient {
 
     public final void setupGsonRetrofit(String baseUrl) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        this.retrofit = buildRetrofit(baseUrl, GsonConverterFactory.create(), builder.d());
+        this.retrofit = buildRetrofit(baseUrl, GsonConverterFactory.create(), builder.build());
     }
 
     public final void setupXmlRetrofit(String baseUrl) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        this.retrofit = buildRetrofit(baseUrl, SimpleXmlConverterFactory.create(), builder.d());
+        this.retrofit = buildRetrofit(baseUrl, SimpleXmlConverterFactory.create(), builder.build());
     }
 
     public final StreamApi getStreamApi() {

@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 
 import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.v
+import com.google.android.exoplayer2.Player
 
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.StreamRepository.StreamId
@@ -46,10 +46,10 @@ class FullScreenActivity : AppCompatActivity() {
     private val orientationListener: OrientationEventListener by lazy {
         FullScreenOrientationListener(this)
     }
-    private val playerListener = object : v.d {
+    private val playerListener = object : Player.Listener {
 
         // Any playback error falls back to the generic message with reload.
-        override fun F(error: PlaybackException) {
+        override fun onPlayerError(error: PlaybackException) {
             showError(translations["stream.connection.error"], true)
         }
     }
@@ -85,7 +85,7 @@ class FullScreenActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         errorLayout = binding.errorLayout
-        errorMessage = binding.textStream
+        errorMessage = binding.streamText
         reloadButton = binding.reloadButton
         reloadButton.text = translations["stream.connection.reload"]
         reloadButton.setOnClickListener(::onReloadClicked)
@@ -100,8 +100,8 @@ class FullScreenActivity : AppCompatActivity() {
         val contentView = findViewById<View>(android.R.id.content)
         contentView.viewTreeObserver.addOnGlobalLayoutListener(FullScreenLayoutListener(contentView, this))
 
-        viewModel.getPlayerStateLiveData().observe(this, ::loadStreamUrl)
-        viewModel.getPlayer().observe(this, streamObserver)
+        viewModel.playerStateLiveData.observe(this, ::loadStreamUrl)
+        viewModel.player.observe(this, streamObserver)
 
         findViewById<ImageButton>(R.id.exo_pause).setOnClickListener(::onPauseClicked)
         findViewById<ImageButton>(R.id.imageButton_fullscreen).setOnClickListener(::onFullscreenClicked)
@@ -122,8 +122,8 @@ class FullScreenActivity : AppCompatActivity() {
 
     override fun onStop() {
         super.onStop()
-        viewModel.getPlayer().removeObserver(streamObserver)
-        viewModel.stopStream()
+        viewModel.player.removeObserver(streamObserver)
+        viewModel.setPlaying()
         viewModel.removePlayerListener(playerListener)
         orientationListener.disable()
         // The activity finishes whenever it leaves the foreground, so it never comes back to a
@@ -132,7 +132,7 @@ class FullScreenActivity : AppCompatActivity() {
     }
 
     private fun onPauseClicked(view: View) {
-        viewModel.stopStream()
+        viewModel.setPlaying()
         // Pause stops the stream, while the fullscreen button releases the player. Both report
         // closed_rotation false.
         setResult(RESULT_OK, Intent().putExtra("closed_rotation", false))
@@ -170,16 +170,16 @@ class FullScreenActivity : AppCompatActivity() {
     }
 
     private fun handleStreamState(res: ApiState<*>) {
-        if (res is ApiState.Data) {
-            val player = res.content as v?
+        if (res is ApiState.Data<*>) {
+            val player = res.content as Player?
             binding.playerView.player = player
-            player?.v(true)
+            player?.setPlayWhenReady(true)
             binding.playerView.visibility = View.VISIBLE
             binding.progressBar.visibility = View.GONE
             errorLayout.visibility = View.GONE
         }
 
-        if (res is ApiState.Empty) {
+        if (res is ApiState.Empty<*>) {
             binding.progressBar.visibility = View.VISIBLE
             binding.playerView.visibility = View.GONE
             errorLayout.visibility = View.GONE
@@ -187,7 +187,7 @@ class FullScreenActivity : AppCompatActivity() {
 
         // A server message is shown without the reload button. Only the generic error offers a
         // reload.
-        if (res is ApiState.Error) {
+        if (res is ApiState.Error<*>) {
             val message = res.message
             if (message != null) {
                 showError(message, false)
@@ -196,7 +196,7 @@ class FullScreenActivity : AppCompatActivity() {
             }
         }
 
-        if (res is ApiState.Failure) {
+        if (res is ApiState.Error<*> && res.throwable != null) {
             showError(translations["stream.connection.error"], true)
         }
     }
@@ -204,7 +204,7 @@ class FullScreenActivity : AppCompatActivity() {
     private fun createWebView() {
         // If the context is null, no web view is created, and the callers go through the nullable
         // field.
-        binding.activityFullscreenRelative.context?.let { context ->
+        binding.layout.context?.let { context ->
             val webView = WebView(context)
             webView.layoutParams = RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -212,7 +212,7 @@ class FullScreenActivity : AppCompatActivity() {
             )
             // Index 1 places the web view just above the first child of the layout and beneath all
             // later children.
-            binding.activityFullscreenRelative.addView(webView, 1)
+            binding.layout.addView(webView, 1)
             webView.setBackgroundColor(Color.BLACK)
             webView.webViewClient = FullScreenWebViewClient()
             webView.settings.javaScriptEnabled = true

@@ -100,6 +100,8 @@ val repositoryModule = module {
     single<RemoteConfigSource> { WidgetOverviewRepositoryFactory()(this, it) }
     // the live overview's socket and model, shared by the overview screens and their refresh
     single<StatefulRepository> { OverviewRepositoryDefinition()(this, it) as StatefulRepository }
+    // a live match's stream: one player session shared by the detail and the full-screen player
+    single { cz.pelvalin.fortuna.repository.StreamRepository(get(), get(), get(), get()) }
 
     // chat (banner and its destinations)
     single<ChatController> { ChatRepositoryDefinition()(this, it) as ChatController }

@@ -5,7 +5,7 @@ import cz.pelvalin.fortuna.viewmodel.AccountOverviewViewModel
 import cz.pelvalin.fortuna.viewmodel.JalvedorEnhancementDetailViewModel
 import cz.pelvalin.fortuna.viewmodel.FilterLeaguesViewModel
 import cz.pelvalin.fortuna.viewmodel.LiveOverviewViewModel
-// WAITS(live): import cz.pelvalin.fortuna.viewmodel.StreamViewModel
+import cz.pelvalin.fortuna.viewmodel.StreamViewModel
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
@@ -72,12 +72,12 @@ val viewModelModule = module {
     // The caller supplies the tab list via parametersOf.
     // WAITS(several parts: not in the tree yet): viewModel { (tippingSheetTabs: List<String>) -> MyMatchesEnhancementsViewModel(tippingSheetTabs, get(), get()) }
 
-    // WAITS(live): viewModel {
-    // WAITS(live):     StreamViewModel(
-    // WAITS(live):         get(),
-    // WAITS(live):         get(),
-    // WAITS(live):     )
-    // WAITS(live): }
+    viewModel {
+        StreamViewModel(
+            get(),
+            get(),
+        )
+    }
     // Repository order is MAIN, LIVE, then EGAMES on every site but CZ, then COMBINED when the
     // "feature_cb_full" flag is true. For example, CZ with the flag on gives MAIN, LIVE, COMBINED.
     // The caller supplies jalvedorEnhancementInfo through parametersOf.

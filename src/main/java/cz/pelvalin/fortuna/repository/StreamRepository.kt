@@ -24,10 +24,12 @@ import cz.pelvalin.fortuna.model.live.stream.LiveStreamBetgenius
 import cz.pelvalin.fortuna.model.live.stream.LiveStreamBetradar
 import cz.pelvalin.fortuna.model.live.stream.LiveStreamCTSport
 import cz.pelvalin.fortuna.model.live.stream.LiveStreamFortuna
+import cz.pelvalin.fortuna.model.live.stream.LiveStreamIMG
 import cz.pelvalin.fortuna.model.live.stream.LiveStreamPerform
 import cz.pelvalin.fortuna.model.live.stream.LiveStreamProtocol
 import cz.pelvalin.fortuna.model.live.stream.LiveStreamSportsman
 import cz.pelvalin.fortuna.model.live.stream.LiveStreamType
+import cz.pelvalin.fortuna.model.live.stream.response.LiveStreamLBX
 import cz.pelvalin.fortuna.model.live.stream.response.LiveStreamResponse
 import cz.pelvalin.fortuna.model.live.stream.response.LiveStreamSportRadio
 import cz.pelvalin.fortuna.model.live.stream.response.LiveStreamTwitch
@@ -38,12 +40,12 @@ import cz.pelvalin.fortuna.services.rest.service.LiveService
 import cz.pelvalin.fortuna.utils.analytics.Analytics
 import fortuna.core.config.data.Configuration
 import melnotro.callback.ResponseCallback
-import melnotro.esport.ESportService
+import melnotro.remote.ESportRepository as ESportService
 import melnotro.parsers.ImgStreamUrlExtractor
 import melnotro.parsers.LbxStreamUrlExtractor
 import melnotro.parsers.PerformStreamUrlExtractor
 import melnotro.parsers.SportsmanStreamUrlExtractor
-import melnotro.session.live.LiveDataUtils
+import melnotro.livedata.setValueOnMainThread
 import melnotro.result.ApiState
 import fortuna.core.network.apiCall
 import app.core.LiveStreamPlayer
@@ -146,7 +148,7 @@ class StreamRepository(private val context: Context, private val userRepository:
 
             // An observer created for another stream id, or for a null id, only ever sees loading.
             // This keeps it from showing the player of the session that replaced it.
-            if (streamId != null && streamSession.streamId == streamId) {
+            if (streamId != null && streamSession.streamInfo == streamId) {
                 it
             } else {
                 ApiState.loading()
@@ -158,7 +160,7 @@ class StreamRepository(private val context: Context, private val userRepository:
         // Reuse only applies to a known, non-embed stream type that already has a player and the
         // same id. Embed types (Twitch, YouTube) and sessions without a player always go through a
         // full reload below.
-        if (streamId == streamSession.streamId &&
+        if (streamId == streamSession.streamInfo &&
             streamSession.streamType != null &&
             streamSession.streamType != LiveStreamType.TWITCH &&
             streamSession.streamType != LiveStreamType.YOUTUBE &&
@@ -172,7 +174,7 @@ class StreamRepository(private val context: Context, private val userRepository:
 
         // The id is stored before loading starts, so states published during the load already pass
         // the id check in playerLiveData.
-        streamSession.setStreamId(streamId)
+        streamSession.setStreamInfo(streamId)
 
         if (streamId is StreamId.LiveStreamId) {
             loadStream(streamId.channelId, refreshEmbedUrl)
@@ -197,10 +199,10 @@ class StreamRepository(private val context: Context, private val userRepository:
     ) {
         // Without a login no request is made, and the translated "not logged in" message is
         // published.
-        if (!userRepository.isLoggedIn()) {
-            LiveDataUtils.setValueOnMainThread(
-                playerStateLiveData, ApiState.errorWithMessage(
-                    translations.lookupResourceString(
+        if (!userRepository.isSessionActive()) {
+            playerStateLiveData.setValueOnMainThread(
+                ApiState.errorWithMessage(
+                    translations.get(
                         "stream.notlogged"
                     )
                 )
@@ -210,7 +212,7 @@ class StreamRepository(private val context: Context, private val userRepository:
 
         // An empty state is published before the request, so observers leave the previous stream's
         // state behind.
-        LiveDataUtils.setValueOnMainThread(playerStateLiveData, ApiState.empty())
+        playerStateLiveData.setValueOnMainThread(ApiState.empty())
 
         // A missing user id is sent as an empty string.
         val result = getKoin().get<LiveService>().loadStream(
@@ -218,9 +220,9 @@ class StreamRepository(private val context: Context, private val userRepository:
             channelId
         )
         if (result is ApiState.Error) {
-            result.error
-            LiveDataUtils.setValueOnMainThread(
-                playerStateLiveData, ApiState.errorWithMessage()
+            result.errorMessage
+            playerStateLiveData.setValueOnMainThread(
+                ApiState.errorWithMessage()
             )
             return
         }
@@ -231,8 +233,8 @@ class StreamRepository(private val context: Context, private val userRepository:
         val response = result.content
 
         if (response.hasErrors) {
-            LiveDataUtils.setValueOnMainThread(
-                playerStateLiveData, ApiState.errorWithMessage(
+            playerStateLiveData.setValueOnMainThread(
+                ApiState.errorWithMessage(
                     buildErrorMessage(
                         response.errorTypes
                     )
@@ -242,8 +244,8 @@ class StreamRepository(private val context: Context, private val userRepository:
         }
 
         if (response.stream == null) {
-            LiveDataUtils.setValueOnMainThread(
-                playerStateLiveData, ApiState.errorWithMessage()
+            playerStateLiveData.setValueOnMainThread(
+                ApiState.errorWithMessage()
             )
             return
         }
@@ -251,7 +253,7 @@ class StreamRepository(private val context: Context, private val userRepository:
         // Without refreshEmbedUrl the session gets a successful state with no player, and neither
         // a player nor an embed URL is built.
         if (refreshEmbedUrl.not()) {
-            LiveDataUtils.setValueOnMainThread(playerStateLiveData, ApiState.success(null))
+            playerStateLiveData.setValueOnMainThread(ApiState.success(null))
             return
         }
 
@@ -276,13 +278,13 @@ class StreamRepository(private val context: Context, private val userRepository:
         if (response.stream.provider == LiveStreamType.YOUTUBE || response.stream.provider == LiveStreamType.TWITCH) {
             streamSession.setStreamUrl(streamUrl)
             publishEmbedUrl(response.stream.provider, streamUrl)
-            streamSession.clear()
+            streamSession.release()
             return
         }
 
         if (streamUrl == null) {
-            LiveDataUtils.setValueOnMainThread(
-                playerStateLiveData, ApiState.errorWithMessage()
+            playerStateLiveData.setValueOnMainThread(
+                ApiState.errorWithMessage()
             )
         } else {
             resolvePlayer(streamUrl, widevineDrm, protocol)
@@ -290,10 +292,10 @@ class StreamRepository(private val context: Context, private val userRepository:
     }
 
     fun loadESportStream(eSportId: String) {
-        LiveDataUtils.setValueOnMainThread(playerStateLiveData, ApiState.empty())
+        playerStateLiveData.setValueOnMainThread(ApiState.empty())
         getKoin().get<ESportService>().loadStream(
             eSportId,
-            object : ResponseCallback {
+            object : ResponseCallback() {
                 override fun onData(content: Any?) {
                     onResponse(content as ESportStreamResponse?)
                 }
@@ -303,8 +305,8 @@ class StreamRepository(private val context: Context, private val userRepository:
                     error: ResponseBody?,
                     message: String
                 ) {
-                    LiveDataUtils.setValueOnMainThread(
-                        playerStateLiveData, ApiState.errorWithMessage()
+                    playerStateLiveData.setValueOnMainThread(
+                        ApiState.errorWithMessage()
                     )
                 }
 
@@ -312,8 +314,8 @@ class StreamRepository(private val context: Context, private val userRepository:
                     call: Call<*>?,
                     t: Throwable
                 ) {
-                    LiveDataUtils.setValueOnMainThread(
-                        playerStateLiveData, ApiState.errorWithMessage()
+                    playerStateLiveData.setValueOnMainThread(
+                        ApiState.errorWithMessage()
                     )
                 }
 
@@ -328,7 +330,7 @@ class StreamRepository(private val context: Context, private val userRepository:
 
                         // This player is created without the listener from setPlayerListener,
                         // unlike the ones from resolvePlayer.
-                        val player = streamSession.createPlayer(context)
+                        val player = streamSession.createPlayer(context, null)
 
                         // Create a HLS media source pointing to a playlist uri.
                         val dataSourceFactory = DefaultDataSourceFactory(
@@ -348,8 +350,7 @@ class StreamRepository(private val context: Context, private val userRepository:
                         player?.setMediaSource(hlsMediaSource)
                         player?.prepare()
 
-                        LiveDataUtils.setValueOnMainThread(
-                            playerStateLiveData,
+                        playerStateLiveData.setValueOnMainThread(
                             ApiState.success(player)
                         )
                     }
@@ -368,10 +369,10 @@ class StreamRepository(private val context: Context, private val userRepository:
 
         if (!isEmbedType) {
             if (streamSession.player == null) {
-                LiveDataUtils.setValueOnMainThread(playerStateLiveData, ApiState.loading())
+                playerStateLiveData.setValueOnMainThread(ApiState.loading())
             } else {
-                LiveDataUtils.setValueOnMainThread(
-                    playerStateLiveData, ApiState.success(streamSession.player)
+                playerStateLiveData.setValueOnMainThread(
+                    ApiState.success(streamSession.player)
                 )
             }
             return
@@ -401,12 +402,12 @@ class StreamRepository(private val context: Context, private val userRepository:
     ) {
         // With resumeAllowed false and no stream change, this call stops nothing and only resets
         // the flag. So disableAutoResume skips exactly one following stop of the current stream.
-        if (streamIdToRemove == streamSession.streamId) {
+        if (streamIdToRemove == streamSession.streamInfo) {
             if (resumeAllowed || isStreamChanging) {
                 streamSession.player?.stop()
-                streamSession.clear()
-                LiveDataUtils.setValueOnMainThread(
-                    playerStateLiveData, ApiState.loading()
+                streamSession.release()
+                playerStateLiveData.setValueOnMainThread(
+                    ApiState.loading()
                 )
             } else {
                 resumeAllowed = true
@@ -441,14 +442,14 @@ class StreamRepository(private val context: Context, private val userRepository:
     private suspend fun processIMGUrl(streamApi: StreamApi, stream: LiveStream) {
         // Only the IMG provider reports a missing URL with the translated "stream unavailable"
         // text. The others report a generic error.
-        handleExtractedState(apiCall { streamApi.imgStreamRequest(stream.link) }, true) {
-            ImgStreamUrlExtractor().getStreamUrl(it)
+        handleExtractedState(apiCall { streamApi.imgStreamRequest((stream as LiveStreamIMG).eventId) }, true) {
+            ImgStreamUrlExtractor().extractUrl(it)
         }
     }
 
     private suspend fun processLiveboxUrl(streamApi: StreamApi, stream: LiveStream) {
-        handleExtractedState(apiCall { streamApi.liveboxStreamRequest(stream.link) }, false) {
-            LbxStreamUrlExtractor().getStreamUrl(it)
+        handleExtractedState(apiCall { streamApi.liveboxStreamRequest((stream as LiveStreamLBX).eventId) }, false) {
+            LbxStreamUrlExtractor().extractUrl(it)
         }
     }
 
@@ -457,7 +458,7 @@ class StreamRepository(private val context: Context, private val userRepository:
         val state =
             apiCall {
                 // A missing Perform URL is still requested, as an empty string.
-                streamApi.performStreamRequest(perform.streamUrl ?: "")
+                streamApi.performStreamRequest(perform.eventId ?: "")
             }
 
         handleExtractedState(
@@ -465,20 +466,20 @@ class StreamRepository(private val context: Context, private val userRepository:
             false
         ) {
             // For Perform the launch code returned by the extractor is what gets played.
-            PerformStreamUrlExtractor().getStreamLaunchCode(it)
+            PerformStreamUrlExtractor().extractStreamLaunchCode(it)
         }
     }
 
     private suspend fun processSportsmanURL(streamApi: StreamApi, stream: LiveStream) {
         val sportsman = stream as LiveStreamSportsman
-        val apiState = apiCall { streamApi.sportsmanStreamRequest(sportsman.id) }
+        val apiState = apiCall { streamApi.sportsmanStreamRequest(sportsman.streamId) }
 
         if (apiState is ApiState.Data) {
-            val streamUrl = apiState.content.let { SportsmanStreamUrlExtractor().getStreamUrl(it) }
+            val streamUrl = apiState.content.let { SportsmanStreamUrlExtractor().extractUrl(it) }
             when {
                 streamUrl == null -> {
-                    LiveDataUtils.setValueOnMainThread(
-                        playerStateLiveData, ApiState.errorWithMessage()
+                    playerStateLiveData.setValueOnMainThread(
+                        ApiState.errorWithMessage()
                     )
                 }
                 else -> {
@@ -486,9 +487,9 @@ class StreamRepository(private val context: Context, private val userRepository:
                 }
             }
         } else if (apiState is ApiState.Error) {
-            apiState.error
-            LiveDataUtils.setValueOnMainThread(
-                playerStateLiveData, ApiState.errorWithMessage()
+            apiState.errorMessage
+            playerStateLiveData.setValueOnMainThread(
+                ApiState.errorWithMessage()
             )
         }
     }
@@ -510,8 +511,8 @@ class StreamRepository(private val context: Context, private val userRepository:
         // visible.
         when (state) {
             is ApiState.Error -> {
-                state.error
-                LiveDataUtils.setValueOnMainThread(playerStateLiveData, ApiState.errorWithMessage())
+                state.errorMessage
+                playerStateLiveData.setValueOnMainThread(ApiState.errorWithMessage())
             }
             is ApiState.Data -> {
                 val streamUrl: String? = getStreamUrl(state.content)
@@ -519,14 +520,14 @@ class StreamRepository(private val context: Context, private val userRepository:
                 when {
                     streamUrl == null -> {
                         if (withUnavailableMessage) {
-                            LiveDataUtils.setValueOnMainThread(
-                                playerStateLiveData, ApiState.errorWithMessage(
-                                    translations.lookupResourceString("stream.unavailable")
+                            playerStateLiveData.setValueOnMainThread(
+                                ApiState.errorWithMessage(
+                                    translations.get("stream.unavailable")
                                 )
                             )
                         } else {
-                            LiveDataUtils.setValueOnMainThread(
-                                playerStateLiveData, ApiState.errorWithMessage()
+                            playerStateLiveData.setValueOnMainThread(
+                                ApiState.errorWithMessage()
                             )
                         }
                     }
@@ -547,14 +548,14 @@ class StreamRepository(private val context: Context, private val userRepository:
         // refreshPlayerState see it.
         streamSession.setStreamType(stream.provider)
         if (streamApi == null) {
-            LiveDataUtils.setValueOnMainThread(playerStateLiveData, ApiState.errorWithMessage())
+            playerStateLiveData.setValueOnMainThread(ApiState.errorWithMessage())
         } else {
             when (stream.provider) {
                 LiveStreamType.IMG -> processIMGUrl(streamApi, stream)
                 LiveStreamType.SPORTSMAN -> processSportsmanURL(streamApi, stream)
                 LiveStreamType.PERFORM -> processPerformURL(streamApi, stream)
                 LiveStreamType.LIVEBOX -> processLiveboxUrl(streamApi, stream)
-                else -> LiveDataUtils.setValueOnMainThread(playerStateLiveData, ApiState.errorWithMessage())
+                else -> playerStateLiveData.setValueOnMainThread(ApiState.errorWithMessage())
             }
         }
     }
@@ -567,13 +568,12 @@ class StreamRepository(private val context: Context, private val userRepository:
             when (type) {
                 // The id is placed after "embed/", and a leading "v=" is stripped. For example,
                 // "v=abc" and "abc" both end up as ".../embed/abc?autoplay=1".
-                LiveStreamType.YOUTUBE -> LiveDataUtils.setValueOnMainThread(
-                    embedUrlData,
+                LiveStreamType.YOUTUBE -> embedUrlData.setValueOnMainThread(
                     "https://www.youtube.com/embed/[TO_BE_REPLACED]?autoplay=1\""
                         .replace("[TO_BE_REPLACED]", it)
                         .replace("embed/v=", "embed/")
                 )
-                LiveStreamType.TWITCH -> LiveDataUtils.setValueOnMainThread(embedUrlData, buildTwitchUrl(it))
+                LiveStreamType.TWITCH -> embedUrlData.setValueOnMainThread(buildTwitchUrl(it))
                 else -> {}
             }
         }
@@ -609,8 +609,8 @@ class StreamRepository(private val context: Context, private val userRepository:
                 prepare()
             }
 
-            LiveDataUtils.setValueOnMainThread(
-                playerStateLiveData, ApiState.success(player)
+            playerStateLiveData.setValueOnMainThread(
+                ApiState.success(player)
             )
         }
     }
@@ -681,12 +681,12 @@ class StreamRepository(private val context: Context, private val userRepository:
         return if (errorTypes != null) {
             val builder = StringBuilder()
             for (type in errorTypes) {
-                builder.append(translations.lookupSuffixedString("stream.unavailable_", type.toString()))
+                builder.append(translations.get("stream.unavailable_" + type.toString()))
                 builder.append("\n")
             }
             builder.toString()
         } else {
-            translations.lookupResourceString("stream.unavailable")
+            translations.get("stream.unavailable")
         }
     }
 

@@ -303,6 +303,8 @@ class UserRepository(
 
     val clientId get() = overview?.clientID
 
+    fun getUserId(): String? = overview?.userId
+
     val stateId get() = overview?.stateID
 
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import com.google.android.exoplayer2.v
+import com.google.android.exoplayer2.Player
 import cz.pelvalin.fortuna.repository.StreamRepository
 import melnotro.state2.UserState
 import melnotro.userstate.UserStateRepository
@@ -21,7 +21,7 @@ class StreamViewModel(
      * This starts as null, so playerLiveData is first called with null once player is observed.
      */
     private val streamIdLiveData = MutableLiveData<StreamRepository.StreamId?>(null)
-    val playerStateLiveData = streamRepository.embedUrlData
+    val playerStateLiveData = streamRepository.getEmbedUrlData()
     var streamStarted: Boolean = false
     val player =
         streamIdLiveData.switchMap { streamId ->
@@ -37,7 +37,7 @@ class StreamViewModel(
     private suspend fun observeUserState() {
         userStateRepository.observeDefaultState().collect {
             // This is overwritten on every emission and is true for any state except Guest.
-            streamStarted = it != UserState.Guest
+            streamStarted = it !is UserState.Guest
         }
     }
 
@@ -99,22 +99,22 @@ class StreamViewModel(
     }
 
     fun selectSubtitles(subtitles: String?) {
-        streamRepository.setSubtitles(subtitles)
+        streamRepository.setAnalyticsStreamName(subtitles)
     }
 
     fun releasePlayer() {
         streamRepository.disableAutoResume()
     }
 
-    fun addStreamListener(lis: v.d) {
+    fun addStreamListener(lis: Player.Listener) {
         streamRepository.setPlayerListener(lis)
     }
 
-    fun addPlayerListener(lis: v.d) {
+    fun addPlayerListener(lis: Player.Listener) {
         streamRepository.addPlayerListener(lis)
     }
 
-    fun removePlayerListener(lis: v.d) {
+    fun removePlayerListener(lis: Player.Listener) {
         streamRepository.removePlayerListener(lis)
     }
 }
