@@ -24,14 +24,13 @@ import cz.pelvalin.fortuna.widgets.TinyScoreboard
 import fortuna.feature.live.ui.ScoreboardPlacement
 import melnotro.adapters.LiveMatchSource
 import app.live2.LiveDetailEvent
-import app.scoreboard.ScoreboardView
 import app.core.Dimens
 import app.core.ScreenDimens
 import app.core.SportIconMap
 import melnotro.streamboard.StreamBoardHolder
 import melnotro.callbacks3.ToggleListener
 import melnotro.callbacks3.ToolbarHost
-import melnotro.y5.e
+import android.graphics.drawable.Animatable
 import kotlin.math.roundToInt
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -42,11 +41,11 @@ class ScoreboardForComposeContent(
     private var videoListener: StreamBoardHolder.StreamBoardListener,
     private val statisticViewListener: ToggleListener,
     private val translations: TranslationsRepository
-) : ScoreboardView, ScoreboardHost, LifecycleObserver, KoinComponent {
+) : Scoreboard, LifecycleObserver, KoinComponent {
 
-    companion object
+    companion object {}
 
-    override val view = toolbarProxy.run { getChildView(R.layout.layout_scoreboard_embedded_transparent) }
+    override val view: android.view.View = toolbarProxy.run { getChildView(R.layout.layout_scoreboard_embedded_transparent) }
     private val persistentData: PersistentData by inject()
     private val scrollableContainer = view.findViewById<ViewGroup>(R.id.layout_scrollableScoreboard)
     private val titleTextView: TextView = view.findViewById(R.id.title_textview)
@@ -63,15 +62,15 @@ class ScoreboardForComposeContent(
     private var resumed = true
     private var active = false
     private var running = false
-    private var preferredKeepExpanded = persistentData.isScoreboardLocked()
+    private var preferredKeepExpanded = persistentData.isScoreboardLocked
     private var sportFilter: String? = null
 
     private var animatedView: ImageView? = null
-    private var ticker: e? = null
+    private var ticker: Animatable? = null
 
     override val content = LiveMatchSource(statisticViewListener, translations, true).apply { setVideoListener(videoListener) }
 
-    private val viewPager = view.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager_content).apply {
+    private val viewPager: androidx.viewpager.widget.ViewPager = view.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager_content).apply {
         // Keeps up to five pages on each side alive, so pages are not recreated while swiping.
         offscreenPageLimit = 5
         adapter = content
@@ -131,12 +130,12 @@ class ScoreboardForComposeContent(
                 // Stream pages always use the stream height, whatever the match tracker height is.
                 viewPager.layoutParams.height = ScreenDimens.getStreamHeight(context)
                 if (isAudioStreamSelected()) {
-                    videoListener.onAudioStreamSelected()
+                    videoListener.onReloadClicked()
                 } else {
-                    videoListener.onVideoStreamSelected()
+                    videoListener.onPlayClicked()
                 }
                 liveMatch?.run {
-                    Analytics.instance.logEvent("livestream_view", bundleOf("sport_event_id" to id, "sport_name" to sport))
+                    Analytics.logEvent("livestream_view", bundleOf("sport_event_id" to id, "sport_name" to sport))
                 }
             } else if (isMatchTrackerSelected()) {
                 liveMatch?.let { content.loadMatchTracker(it.matchTrackerData, it.sport) }
@@ -150,11 +149,11 @@ class ScoreboardForComposeContent(
             // Unknown page types return early, so no callback is sent for them.
             onPageSelected?.invoke(
                 when (content.getPageType(position)) {
-                    "STREAM" -> LiveDetailEvent.Idle
-                    "MATCH_TRACKER" -> LiveDetailEvent.Loading
-                    "APPENDIX" -> LiveDetailEvent.Loaded
-                    "SCOREBOARD" -> LiveDetailEvent.Failed
-                    "AUDIO_STREAM" -> LiveDetailEvent.Idle
+                    "STREAM" -> LiveDetailEvent.Idle.INSTANCE
+                    "MATCH_TRACKER" -> LiveDetailEvent.Loading.INSTANCE
+                    "APPENDIX" -> LiveDetailEvent.Loaded.INSTANCE
+                    "SCOREBOARD" -> LiveDetailEvent.Failed.INSTANCE
+                    "AUDIO_STREAM" -> LiveDetailEvent.Idle.INSTANCE
                     else -> null
                 }
                     ?: return
@@ -187,8 +186,8 @@ class ScoreboardForComposeContent(
 
         if (isCollapsed) {
             titleTextView.text = match.getTitle(LocalConfig.site, subtitle)
-            tinyScoreboard.setIcon(SportIconMap.getEsportIconResId(match.sport))
-            tinyScoreboard.setServing(match.server)
+            tinyScoreboard.setIcon(SportIconMap.INSTANCE.getEsportIconResId(match.sport))
+            tinyScoreboard.setServing(match.getServer().toInt())
             tinyScoreboard.setScoreText(match.team1CollapsedScore, match.team2CollapsedScore)
         } else {
             var title = match.name
@@ -196,8 +195,8 @@ class ScoreboardForComposeContent(
                 // Every match with sport "DARTS" must be a LiveDarts, or this cast throws.
                 match as LiveDarts
                 title += when (match.type) {
-                    LiveDarts.LiveDartsMatchType.LEGS_ONLY -> translations.translatePlural("scoreboard.darts.header.leg", match.bestOfLegs, match.bestOfLegs.toInt())
-                    else -> translations.translatePlural("scoreboard.darts.header.set", match.bestOfSets, match.bestOfSets.toInt())
+                    LiveDarts.LiveDartsMatchType.LEGS_ONLY -> translations.formatQuantity("scoreboard.darts.header.leg", match.bestOfLegs.toInt(), match.bestOfLegs)
+                    else -> translations.formatQuantity("scoreboard.darts.header.set", match.bestOfSets.toInt(), match.bestOfSets)
                 }
             } else {
                 tinyScoreboard.setScoreText(null, null)

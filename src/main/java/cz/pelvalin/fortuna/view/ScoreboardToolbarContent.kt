@@ -61,21 +61,21 @@ class ScoreboardToolbarContent(
     toolbarProxy.getChildView(R.layout.layout_scoreboard_title),
     Gravity.TOP,
     context.resources.getDimensionPixelSize(R.dimen.live_detail_scoreboard_height)
-), ScoreboardHost, k, KoinComponent {
+), ScoreboardHost, LifecycleObserver, KoinComponent {
     class TabSyncListener(
         tabLayout: TabLayout,
         private val pager: ViewPager,
         private val content: ScoreboardToolbarContent
-    ) : ViewPagerTabBinder(pager, tabLayout), TabLayout.d {
+    ) : ViewPagerTabBinder(pager, tabLayout), TabLayout.OnTabSelectedListener {
         init {
-            tabLayout.h(this)
+            tabLayout.addOnTabSelectedListener(this)
         }
 
         /**
          * With no adapter or page type, the tab gets a bare icon view with no image and no id.
          */
-        override fun populateTab(tabLayout: TabLayout, tab: TabLayout.g, i: Int, adapter: LiveMatchSource?) {
-            val pageType = adapter?.getPageType(i)
+        override fun populateTab(tabLayout: TabLayout, tab: TabLayout.Tab, i: Int, adapter: androidx.viewpager.widget.PagerAdapter?) {
+            val pageType = (adapter as? LiveMatchSource)?.getPageType(i)
 
             val view = LayoutInflater.from(tabLayout.context).inflate(R.layout.tab_scoreboard, tabLayout, false) as ImageView
             if (pageType != null) {
@@ -89,8 +89,8 @@ class ScoreboardToolbarContent(
                     "AUDIO_STREAM" -> view.id = R.id.stream_tab
                 }
             }
-            tab.s(pageType)
-            tab.p(view)
+            tab.setTag(pageType)
+            tab.setCustomView(view)
         }
 
         private fun configureTabIcon(pageType: String, view: ImageView) {
@@ -108,7 +108,7 @@ class ScoreboardToolbarContent(
 
                 "MATCH_TRACKER" -> {
                     val match = content.getCurrentMatch()
-                    view.setImageResource(SportIconMap.getMatchTrackerIconResId(match?.sport))
+                    view.setImageResource(SportIconMap.INSTANCE.getMatchTrackerIconResId(match?.sport))
                 }
 
                 "AUDIO_STREAM" -> {
@@ -116,7 +116,7 @@ class ScoreboardToolbarContent(
                     // callback is registered.
                     content.audioAnimation = AnimatedVectorDrawableCompat.create(content.context, R.drawable.ic_audio_playing)
                     content.audioCallback = object : Animatable2Compat.AnimationCallback() {
-                        override fun onAnimationEnd(drawable: Drawable?) {
+                        override fun onAnimationEnd(drawable: Drawable) {
                             // Restart the animation while audio is still playing
                             if (content.audioPlaying) {
                                 view.post {
@@ -139,7 +139,7 @@ class ScoreboardToolbarContent(
          * Flips and persists the lock only when the sheet is fully expanded on a page that is
          * neither the tracker nor live.
          */
-        override fun a(tab: TabLayout.g) {
+        override fun onTabReselected(tab: TabLayout.Tab) {
             if (content.getViewState() == ScoreboardViewState.EXPANDED && !content.isMatchTrackerSelected() && !content.isLive()) {
                 content.setContentLocked(!content.contentLocked)
             }
@@ -147,18 +147,18 @@ class ScoreboardToolbarContent(
             onChanged()
         }
 
-        override fun b(tab: TabLayout.g) {
+        override fun onTabSelected(tab: TabLayout.Tab) {
             content.toolbarProxy.setScrollingEnabled(true, true)
-            pager.setCurrentItem(tab.g())
+            pager.setCurrentItem(tab.position)
             updateTabAnimation()
 
-            if (tab.i() == "AUDIO_STREAM") {
+            if (tab.tag == "AUDIO_STREAM") {
                 content.audioIcon?.setColorFilter(ContextCompat.getColor(content.context, R.color.ic_highlighted))
             }
         }
 
-        override fun c(tab: TabLayout.g) {
-            if (tab.i() == "AUDIO_STREAM") {
+        override fun onTabUnselected(tab: TabLayout.Tab) {
+            if (tab.tag == "AUDIO_STREAM") {
                 content.audioIcon?.setColorFilter(ContextCompat.getColor(content.context, R.color.ic_bright))
             }
         }
@@ -231,7 +231,7 @@ class ScoreboardToolbarContent(
         // Keeps up to five pages on each side of the current one attached when swiping.
         offscreenPageLimit = 5
         adapter = getContent()
-        c(createPageListener(context))
+        addOnPageChangeListener(createPageListener(context))
     }
 
     private val tabLayout = view.findViewById<TabLayout>(R.id.content_tabLayout).apply {
@@ -258,7 +258,7 @@ class ScoreboardToolbarContent(
     /**
      * Restored from persistent storage; setContentLocked writes every change back.
      */
-    private var contentLocked: Boolean = persistentData.isScoreboardLocked()
+    private var contentLocked: Boolean = persistentData.isScoreboardLocked
 
     private var viewState = ScoreboardViewState.EXPANDED
 
@@ -270,18 +270,18 @@ class ScoreboardToolbarContent(
         }
     }
 
-    private fun createPageListener(context: Context) = object : ViewPager.j {
+    private fun createPageListener(context: Context) = object : ViewPager.OnPageChangeListener {
         // A drag can end with an interpolated height, so the settled page is processed again to
         // snap to its exact height.
-        override fun b(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
             if (state == ViewPager.SCROLL_STATE_IDLE) {
-                c(viewPager.currentItem)
+                onPageSelected(viewPager.currentItem)
             }
         }
 
         // Live pages also start or reload playback and log a view event; tracker pages push fresh
         // tracker data; every other page uses the collapsed height.
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             val newHeight = if (isLive()) {
                 if (isAudioStreamPage()) videoListener.onReloadClicked() else videoListener.onPlayClicked()
                 currentMatch?.let {
@@ -293,7 +293,7 @@ class ScoreboardToolbarContent(
                 ScreenDimens.getStreamHeight(context)
             } else if (isMatchTrackerSelected()) {
                 currentMatch?.let {
-                    getContent().updateMatchTracker(it.matchTrackerData, it.sport)
+                    getContent().loadMatchTracker(it.matchTrackerData, it.sport)
                 }
                 currentHeight
             } else {
@@ -305,7 +305,7 @@ class ScoreboardToolbarContent(
             refreshTitle(currentMatch)
         }
 
-        override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             // Runs only mid-swipe toward an existing next page; a settled page (offset 0) or the
             // last page leaves the height alone.
             if (positionOffset != 0f && positionOffsetPixels != 0 && position + 1 < (viewPager.adapter?.count ?: 0)) {
@@ -358,7 +358,7 @@ class ScoreboardToolbarContent(
     override fun setSubtitle(sub: String?) {
         language = sub
         refreshTitle(currentMatch)
-        getContent().setLanguage(sub)
+        getContent().setSubtitle(sub)
     }
 
     override fun showMatch(match: LiveMatch?) {
@@ -445,7 +445,7 @@ class ScoreboardToolbarContent(
 
     fun setContentLocked(locked: Boolean) {
         contentLocked = locked
-        persistentData.setScoreboardLocked(locked)
+        persistentData.isScoreboardLocked = locked
     }
 
     /**
@@ -479,8 +479,8 @@ class ScoreboardToolbarContent(
         tinyScoreboard.visibility = if (!isScoreboardPage && (viewPager.adapter?.count ?: -1) > 0) View.VISIBLE else View.GONE
         if (!isScoreboardPage) {
             titleView.text = match.getTitle(LocalConfig.site, getLanguage())
-            tinyScoreboard.setIcon(SportIconMap.getEsportIconResId(match.sport))
-            tinyScoreboard.setServing(match.server)
+            tinyScoreboard.setIcon(SportIconMap.INSTANCE.getEsportIconResId(match.sport))
+            tinyScoreboard.setServing(match.getServer().toInt())
             tinyScoreboard.setScoreText(match.team1CollapsedScore, match.team2CollapsedScore)
         } else {
             var title = match.name
@@ -548,7 +548,7 @@ class ScoreboardToolbarContent(
         // Ids are looked up by name at runtime; an unknown name resolves to 0. A missing tab index
         // is skipped.
         fun TabLayout.set(index: Int, id: String) {
-            getTabAt(index)?.i?.let { it.id = resources.getIdentifier(id, "id", context?.packageName) }
+            getTabAt(index)?.customView?.let { it.id = resources.getIdentifier(id, "id", context?.packageName) }
         }
 
         with(tabLayout) {
@@ -580,7 +580,7 @@ class ScoreboardToolbarContent(
      */
     override fun setTabVisible(home: Boolean, tabHeight: Int) {
         if (home) {
-            getContent().onTrackerReady()
+            getContent().onTabShown()
             // tabHeight arrives in dp and is converted to pixels here.
             val height = Dimens.dpToPx(viewPager.context, tabHeight)
             if (tabHeight != 0) {
@@ -590,7 +590,7 @@ class ScoreboardToolbarContent(
                     viewPager.layoutParams.height = currentHeight
                     viewPager.requestLayout()
                 } else {
-                    getContent().onTrackerResized()
+                    getContent().refreshPages()
                 }
             }
         }

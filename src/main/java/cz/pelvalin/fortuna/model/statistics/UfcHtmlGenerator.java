@@ -22,7 +22,7 @@ public final class UfcHtmlGenerator implements KoinComponent {
      * Fixed height in CSS px for the live tracker div only; the prematch pages fill 100% of the
      * height instead.
      */
-    private static final int UFC_TRACKER_HEIGHT = Pixel.constructor_impl(340);
+    public static final int UFC_TRACKER_HEIGHT = Pixel.constructor_impl(340);
     public static final String VERSION = "5.x";
     public static final String DARK_THEME = "dark";
     public static final String FIGHT_CONTEXT_VIEW = "Fight";
