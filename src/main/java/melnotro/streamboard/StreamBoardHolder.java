@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Player;
 
 import cz.pelvalin.fortuna.model.live.sport.LiveMatch;
 import cz.pelvalin.fortuna.pl.R;
@@ -82,7 +82,7 @@ public abstract class StreamBoardHolder extends LiveMatchSource.LiveMatchListene
      * For the audio holder a null player means the stopped state; the video holder passes null on
      * and only detaches its view.
      */
-    public abstract void setPlayer(SimpleExoPlayer player);
+    public abstract void setPlayer(Player player);
 
     public abstract void setControlsVisible(boolean controlsVisible);
 
@@ -222,7 +222,7 @@ public abstract class StreamBoardHolder extends LiveMatchSource.LiveMatchListene
         }
 
         @Override
-        public void setPlayer(SimpleExoPlayer player)
+        public void setPlayer(Player player)
         {
             // A null player goes to the stopped state without notifying the listener.
             if(player == null) {
@@ -482,7 +482,7 @@ public abstract class StreamBoardHolder extends LiveMatchSource.LiveMatchListene
         }
 
         @Override
-        public void setPlayer(SimpleExoPlayer player)
+        public void setPlayer(Player player)
         {
             StreamBoardBinding binding = this.binding;
             View progressOverlay = binding.progressStream;

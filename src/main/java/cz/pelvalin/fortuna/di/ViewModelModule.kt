@@ -55,6 +55,8 @@ val viewModelModule = module {
 
     // the old design's match detail: its id, then the sport it is themed for
     viewModel(definition = MatchDetailViewModelFactory)
+    viewModel(definition = KeyboardViewModelFactory)
+    viewModel(definition = LiveDetailViewModelFactory)
     // WAITS(several parts: not in the tree yet): viewModelOf(::MatchDetailViewModel2)
 
     // WAITS(several parts: not in the tree yet): viewModel {

@@ -23,7 +23,7 @@ import cz.pelvalin.fortuna.activities.base.BaseActivity
 import cz.pelvalin.fortuna.activities.base.NavigationActivity
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
-import cz.pelvalin.fortuna.isLandscape
+import cz.pelvalin.fortuna.isActivityLandscape
 import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
@@ -46,13 +46,13 @@ import cz.pelvalin.fortuna.widgets.KeyBoardAwareEditText
 import fortuna.core.chat.model.ScreenName
 import fortuna.core.ticket.data.TicketKind
 import melnotro.keyboard.KeyboardDetector
-import melnotro.livedetail.CommentsViewModel
+import app.viewmodel.KeyboardViewModel as CommentsViewModel
 import app.viewmodel.LiveMatchData
-import melnotro.navigation.FragmentNavigation
+import melnotro.navigation.FragmentNavigator
 import melnotro.callbacks3.ToggleListener
 import melnotro.callbacks3.ViewListener
 import melnotro.result.ApiState
-import melnotro.stream.StreamBoard
+import melnotro.streamboard.StreamBoardHolder
 import app.core.ScreenDimens
 import app.core.BundleUtils.getIntOrNull
 import org.koin.android.ext.android.getKoin
@@ -70,18 +70,16 @@ abstract class BaseLiveDetailFragment(layoutId: Int) :
     KeyboardDetector.Listener,
     ViewListener {
 
-    companion object
+    companion object {}
 
-    override lateinit var forumControlsView: ViewGroup
+    lateinit var forumControlsView: ViewGroup
     var scoreboardView: Scoreboard? = null
     private var streamUrl: String? = null
-    override val isFullScreenActive: Boolean = false
+    val isFullScreenActive: Boolean = false
     private var webView: WebView? = null
     private var streamFullScreenFlag = false
 
     val analyticsName: String = "liveDetail"
-
-    val persistentData: PersistentData by inject()
 
     private val commentsListener: CommentsViewModel by viewModel()
 
@@ -118,7 +116,7 @@ abstract class BaseLiveDetailFragment(layoutId: Int) :
                     // trigger again.
                     if ((isNear(orientation, 90) || isNear(orientation, 270)) && streamFullScreenFlag.not()) {
                         streamFullScreenFlag = true
-                        val streamSource = streamViewModel.getStreamSource()
+                        val streamSource = streamViewModel.currentStreamId()
 
                         streamSource?.let {
                             // The listener is disabled and the player released before
@@ -142,21 +140,21 @@ abstract class BaseLiveDetailFragment(layoutId: Int) :
      */
     private val liveDataObserver = Observer<ApiState<*>> { res ->
 
-        if (res is ApiState.Idle) {
+        if (res is ApiState.Loading<*>) {
             hideStreamControls()
         }
 
-        if (res is ApiState.Data) {
+        if (res is ApiState.Data<*>) {
             (res.content as Player?)?.let {
                 showStreamPlayer(it)
             }
         }
 
-        if (res is ApiState.Empty) {
+        if (res is ApiState.Empty<*>) {
             showStreamLoading()
         }
 
-        if (res is ApiState.Error) {
+        if (res is ApiState.Error<*>) {
             showStreamErrorMessage(res.message ?: translationsRepository.translate("stream.connection.error"), translationsRepository)
         }
     }
@@ -202,7 +200,7 @@ abstract class BaseLiveDetailFragment(layoutId: Int) :
     private fun createLoginOrReloadButton(translationsRepository: TranslationsRepository): Pair<String, View.OnClickListener> {
         val listener: View.OnClickListener
         val title: String
-        if (!streamViewModel.isStreamStarted()) {
+        if (!streamViewModel.streamStarted) {
             listener = View.OnClickListener { view -> onLoginClick(view) }
             title = translationsRepository.translate("client.login.title")
         } else {
@@ -243,17 +241,17 @@ abstract class BaseLiveDetailFragment(layoutId: Int) :
                 scoreboardView?.showMatch(match)
                 // A saved tab is applied once and then cleared, so later updates do not reset the
                 // user's tab.
-                liveDetailViewModel.getSelectedTab()?.let {
+                liveDetailViewModel.lastSelection?.let {
                     scoreboardView?.setTitle(it)
-                    liveDetailViewModel.setSelectedTab(null)
+                    liveDetailViewModel.lastSelection = null
                 }
-                streamViewModel.setAnalyticsSource(match.name)
-                streamViewModel.setTwitchChannel(match.sport)
-                sharedLiveDetailViewModel.setLiveMatchData(
+                streamViewModel.selectQuality(match.name)
+                streamViewModel.selectAudio(match.sport)
+                sharedLiveDetailViewModel.updateLiveDetail(
                     LiveMatchData(
                         match.id, match.sport, match.channel, match.team1Name, match.team2Name, match.name, match.mirrorReflex,
                         {
-                            FragmentNavigation.open(
+                            FragmentNavigator.navigate(
                                 this,
                                 MatchDetailFragment.newInstance(
                                     "${TicketKind.MAIN.firstLetter}${LocalConfig.site}${match.prematchItem}",
@@ -279,7 +277,7 @@ abstract class BaseLiveDetailFragment(layoutId: Int) :
         super.onCreate(savedInstanceState)
         // putMatchSource runs in readArguments, so it must come before loadCurrentMatch.
         readArguments()
-        sharedLiveDetailViewModel.loadCurrentMatch()
+        sharedLiveDetailViewModel.reloadCurrentMatch()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -308,16 +306,16 @@ abstract class BaseLiveDetailFragment(layoutId: Int) :
         // tutorial is shown.
         commentsListener.keyboardVisibleLiveData.observe(viewLifecycleOwner) {
             if (liveDetailViewModel.isRefreshing && !it) {
-                if (activity?.isLandscape() == false) {
+                if (activity?.isActivityLandscape() == false) {
                     showTutorialFullscreen()
                 }
             }
         }
 
-        streamViewModel.setScreenSize(
-            StreamRepository.ScreenSize(ScreenDimens.getWidth(context), ScreenDimens.getHeight(context)),
+        streamViewModel.setStreamSize(
+            StreamRepository.StreamSize(ScreenDimens.getWidth(context), ScreenDimens.getHeight(context)),
         )
-        streamViewModel.setPlayerListener(object : Player.Listener {
+        streamViewModel.addStreamListener(object : Player.Listener {
             override fun onPlayerError(error: PlaybackException) {
                 showStreamErrorMessage(translationsRepository.translate("stream.connection.error"), translationsRepository)
             }
@@ -325,7 +323,7 @@ abstract class BaseLiveDetailFragment(layoutId: Int) :
 
         // A non-null URL creates the WebView at most once and reuses it afterwards. A null URL
         // hides the WebView without destroying it.
-        streamViewModel.webStreamUrl.observe(viewLifecycleOwner) { url ->
+        streamViewModel.playerStateLiveData.observe(viewLifecycleOwner) { url ->
             if (url != null) {
                 scoreboardView?.content?.streamBoard?.showLoading()
                 if (webView == null) {
@@ -344,7 +342,7 @@ abstract class BaseLiveDetailFragment(layoutId: Int) :
 
         // onPause removes this observer and onResume adds it again. Adding the same observer again
         // with the same owner has no effect.
-        streamViewModel.playerStateLiveData.observe(viewLifecycleOwner, liveDataObserver)
+        streamViewModel.player.observe(viewLifecycleOwner, liveDataObserver)
 
         (activity as? NavigationActivity)?.setBottomContent(forumControlsView)
     }
@@ -360,9 +358,9 @@ abstract class BaseLiveDetailFragment(layoutId: Int) :
         (activity as? NavigationActivity)?.removeBottomView(forumControlsView)
         // The tab and the WebView are handled before dismiss(). Both are reached through
         // scoreboardView, which is nulled on the next lines.
-        liveDetailViewModel.setSelectedTab(scoreboardView?.viewState)
+        liveDetailViewModel.lastSelection = scoreboardView?.getTitle()
         removeWebView()
-        streamViewModel.logEvent("stream_stop")
+        streamViewModel.loadEvent("stream_stop")
         scoreboardView?.run { dismiss(); scoreboardView = null }
         super.onDestroyView()
     }
@@ -385,13 +383,13 @@ abstract class BaseLiveDetailFragment(layoutId: Int) :
         }
 
         override fun onCancel() {
-            liveDetailViewModel.reloadMatch()
+            liveDetailViewModel.refreshScoreboard()
         }
     }
 
-    private fun createScoreboardCallbacks(): StreamBoard.Listener = object : StreamBoard.Listener {
-        override fun onExpandChanged(expanded: Boolean) {
-            scoreboardView?.setStreamExpanded(expanded)
+    private fun createScoreboardCallbacks(): StreamBoardHolder.StreamBoardListener = object : StreamBoardHolder.StreamBoardListener {
+        override fun onPlaybackChanged(expanded: Boolean) {
+            scoreboardView?.setExpanded(expanded)
         }
 
         override fun onPlayClicked() {
@@ -404,46 +402,46 @@ abstract class BaseLiveDetailFragment(layoutId: Int) :
             scoreboardView?.content?.streamBoard?.setControlsVisible(true)
         }
 
-        override fun onFullScreenClicked() {
-            streamViewModel.getStreamSource()?.let {
+        override fun onFullscreenClicked() {
+            streamViewModel.currentStreamId()?.let {
                 streamViewModel.releasePlayer()
                 startActivityForResult(FullScreenActivity.newIntent(requireContext(), it, true), 453)
             }
         }
 
-        override fun onRefreshClicked() {
+        override fun onReloadClicked() {
             matchId?.let {
-                streamViewModel.loadStream(it, false)
+                streamViewModel.loadStreamById(it, false)
             }
         }
 
         override fun onPauseClicked() {
             setKeepScreenOn(false)
             scoreboardView?.content?.streamBoard?.setControlsVisible(false)
-            streamViewModel.pauseStream()
+            streamViewModel.setPlaying()
         }
     }
 
     override fun onPause() {
         super.onPause()
         // The observer is detached so player-state changes while paused do not update the UI.
-        streamViewModel.pauseStream()
+        streamViewModel.setPlaying()
 
-        streamViewModel.playerStateLiveData.removeObserver(liveDataObserver)
+        streamViewModel.player.removeObserver(liveDataObserver)
 
         scoreboardView?.content?.streamBoard?.onPause()
     }
 
     private fun showTutorialFullscreen() {
-        (activity as BaseActivity)
-            .showTutorial("TUTORIAL_FULSCREEN")
+        // WAITS(help, job L11): (activity as BaseActivity)
+            // WAITS(help, job L11): .showTutorial("TUTORIAL_FULSCREEN")
     }
 
     override fun onResume() {
         super.onResume()
-        streamViewModel.playerStateLiveData.observe(viewLifecycleOwner, liveDataObserver)
+        streamViewModel.player.observe(viewLifecycleOwner, liveDataObserver)
         observeLiveData()
-        setScreenName(ScreenName.MATCH_DETAIL)
+        setChatScreen(ScreenName.MATCH_DETAIL)
         if (liveDetailViewModel.isRefreshing) {
             showTutorialFullscreen()
         }
@@ -458,7 +456,7 @@ abstract class BaseLiveDetailFragment(layoutId: Int) :
 
     override fun onStart() {
         super.onStart()
-        sharedLiveDetailViewModel.onFragmentStart()
+        sharedLiveDetailViewModel.subscribeCurrentMatch()
         liveDetailViewModel.onFragmentStart()
     }
 
@@ -475,19 +473,22 @@ abstract class BaseLiveDetailFragment(layoutId: Int) :
         webView?.visibility = View.GONE
     }
 
-    override fun getTitleResId(): Int = R.style.ToolbarTheme
+    override val titleResId: Int = R.style.ToolbarTheme
 
-    override fun getTicketKind(): TicketKind = TicketKind.LIVE
+    override val usesToolbar: Boolean = true
 
-    override fun getWebMessageSource(): WebMessageSource = WebMessageSource.LIVE
+    override val ticketKind: TicketKind = TicketKind.LIVE
 
-    override fun getTranslationKey(): String? {
+    override val webMessageSource: WebMessageSource = WebMessageSource.LIVE
+
+    override val translationKey: String?
+        get() {
         return streamUrl
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun createYoutubeWebView() {
-        val streamDisplay = scoreboardView?.content?.streamBoard?.streamContainer ?: return
+        val streamDisplay = scoreboardView?.content?.streamBoard?.streamBoard ?: return
 
         streamDisplay.context?.let { webViewContext ->
             webView = WebView(webViewContext).apply {
@@ -508,7 +509,7 @@ abstract class BaseLiveDetailFragment(layoutId: Int) :
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun createTwitchWebView() {
-        val streamDisplay = scoreboardView?.content?.streamBoard?.streamContainer ?: return
+        val streamDisplay = scoreboardView?.content?.streamBoard?.streamBoard ?: return
 
         streamDisplay.context?.let { webViewContext ->
             webView = WebView(webViewContext).apply {
@@ -543,12 +544,12 @@ abstract class BaseLiveDetailFragment(layoutId: Int) :
                 addJavascriptInterface(object {
                     @JavascriptInterface
                     fun logStreamPlay() {
-                        streamViewModel.logEvent("stream_play")
+                        streamViewModel.loadEvent("stream_play")
                     }
 
                     @JavascriptInterface
                     fun logStreamPause() {
-                        streamViewModel.logEvent("stream_stop")
+                        streamViewModel.loadEvent("stream_stop")
                     }
                 }, "Android")
             }
@@ -558,21 +559,21 @@ abstract class BaseLiveDetailFragment(layoutId: Int) :
     /**
      * These values come from the shared live match data and are null until it is set.
      */
-    val matchId: Int? get() = sharedLiveDetailViewModel.getLiveMatchData()?.matchId
+    val matchId: Int? get() = sharedLiveDetailViewModel.liveMatchData?.liveMatchId
 
-    val sportName: String? get() = sharedLiveDetailViewModel.getLiveMatchData()?.sportName
+    val sportName: String? get() = sharedLiveDetailViewModel.liveMatchData?.sportId
 
-    val channelName: String? get() = sharedLiveDetailViewModel.getLiveMatchData()?.channelName
+    val channelName: String? get() = sharedLiveDetailViewModel.liveMatchData?.channelId?.toString()
 
-    val matchIdFromState: Int? get() = sharedLiveDetailViewModel.getLiveMatchData()?.savedMatchId
+    val matchIdFromState: Int? get() = sharedLiveDetailViewModel.liveMatchData?.liveMatchId
 
     /**
      * Latest emitted match, or null before the first emission.
      */
-    private val currentMatch: LiveMatch? get() = liveDetailViewModel.liveMatch.value
+    private val currentMatch: LiveMatch? get() = liveDetailViewModel.liveMatchData.value
 
     private fun observeLiveData() {
-        liveDetailViewModel.liveMatch.observe(viewLifecycleOwner) {
+        liveDetailViewModel.liveMatchData.observe(viewLifecycleOwner) {
             setData(it)
             scoreboardView?.setEnabled(it?.mirrorReflex ?: false)
             scoreboardView?.refresh()
@@ -583,18 +584,18 @@ abstract class BaseLiveDetailFragment(layoutId: Int) :
         liveDetailViewModel.scoreboardLiveData.observe(viewLifecycleOwner) {
             context?.let { ctx ->
                 it?.let { msg ->
-                    FtnToast.create(ctx, msg).show()
+                    FtnToast.create(ctx, msg).display()
                 }
             }
 
             // Refreshing stops after each message. A toast is shown only for a non-null message
             // while the fragment is attached.
-            stopRefreshing()
+            liveDetailViewModel.isRefreshing = false
         }
     }
 
     private fun scheduleFocusComment() {
-        if (!userViewModel.isLoggedIn()) {
+        if (!userViewModel.isLoggedIn) {
             // This runs only for logged-out users, 50 ms later on the bar's message queue.
             forumControlsView.postDelayed({ focusCommentEditText() }, 50)
         }
@@ -642,7 +643,7 @@ abstract class BaseLiveDetailFragment(layoutId: Int) :
     private fun removeWebView() {
         webView?.let {
             val streamBoard = scoreboardView?.content?.streamBoard
-            val root = streamBoard?.streamContainer
+            val root = streamBoard?.streamBoard
             root?.removeViewAt(root.indexOfChild(webView))
             webView?.destroy()
             webView = null
@@ -656,7 +657,7 @@ abstract class BaseLiveDetailFragment(layoutId: Int) :
             val channelId: Int? = getIntOrNull(it, "channelId")
             val liveSport: String? = it.getString("liveSport")
 
-            sharedLiveDetailViewModel.putMatchSource(channelId, matchId, liveSport)
+            sharedLiveDetailViewModel.initLiveMatchData(channelId, matchId, liveSport)
 
             matchId?.let { matchId -> streamViewModel.loadEvent(LiveEventTreeItem.matchIdToEventId(matchId.toString())) }
 
@@ -676,7 +677,7 @@ abstract class BaseLiveDetailFragment(layoutId: Int) :
                 LiveStreamType.TWITCH, LiveStreamType.YOUTUBE -> {
                     // Web streams run only for logged-in users. Otherwise the WebView is removed
                     // and loading goes through loadStreamById.
-                    if (userViewModel.isLoggedIn()) {
+                    if (userViewModel.isLoggedIn) {
                         if (webView == null) {
                             initStreamView()
                         }
@@ -695,10 +696,10 @@ abstract class BaseLiveDetailFragment(layoutId: Int) :
                     }
                 }
                 LiveStreamType.SPORT_RADIO -> matchId?.let {
-                    streamViewModel.loadStream(it, false)
+                    streamViewModel.loadStreamById(it, false)
                 }
                 else -> matchId?.let {
-                    streamViewModel.loadStream(it, false)
+                    streamViewModel.loadStreamById(it, false)
                 }
             }
         }
