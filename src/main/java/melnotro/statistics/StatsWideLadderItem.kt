@@ -5,7 +5,7 @@ import android.widget.TextView
 import cz.pelvalin.fortuna.adapters.holders.KotlinHolder
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.statistics.competition.table.OverviewLadderRow
-import cz.pelvalin.fortuna.model.statistics.competition.table.RankFlag
+import fortuna.core.generated.api.model.CompetitionTableLadderRowRestLegacyDto.RankFlag
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.setTextAppearanceCompat
@@ -67,7 +67,7 @@ abstract class StatsWideLadderItem(
         // cleared, so a recycled view loses any earlier circle.
         setRankBackground(holder.rank, row?.rankFlag)
         // Highlights the whole row when it is the focused one
-        row?.focus?.let { LadderUtils.setHighlightBackground(holder.itemView, it) }
+        row?.focus?.let { LadderUtils.INSTANCE.setHighlightBackground(holder.view, it) }
     }
 
     fun setRankBackground(rankView: TextView, flag: RankFlag?) {

@@ -15,12 +15,12 @@ import androidx.lifecycle.LiveData
 import cz.pelvalin.fortuna.activities.AccountModalActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
-// WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.AboutFragment
+import cz.pelvalin.fortuna.fragments.AboutFragment
 import cz.pelvalin.fortuna.fragments.BarCodeFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.MapFragment
-// WAITS(developer tools, job A5): import cz.pelvalin.fortuna.fragments.MissingTranslationsFragment
-// WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.NotificationSettingsFragment
-// WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.ResponsibleGamingFragment
+import cz.pelvalin.fortuna.fragments.MissingTranslationsFragment
+import cz.pelvalin.fortuna.fragments.NotificationSettingsFragment
+import cz.pelvalin.fortuna.fragments.ResponsibleGamingFragment
 import cz.pelvalin.fortuna.fragments.SsbtCreditslipDepositFragment
 // WAITS(ticket check, job I1): import cz.pelvalin.fortuna.fragments.TicketCheckFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.TicketListFragment
@@ -28,8 +28,8 @@ import cz.pelvalin.fortuna.fragments.TicketsFragment
 import cz.pelvalin.fortuna.fragments.account.AccountOverviewFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
-// WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.contacts.ContactFormFragment
-// WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.contacts.ContactUsFragment
+import cz.pelvalin.fortuna.fragments.contacts.ContactFormFragment
+import cz.pelvalin.fortuna.fragments.contacts.ContactUsFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.esports.EsportsFragment
 // WAITS(community, jobs K): import cz.pelvalin.fortuna.fragments.forum.BaseForumFragment
 // WAITS(community, jobs K): import cz.pelvalin.fortuna.fragments.forum.ForumFragment
@@ -478,17 +478,17 @@ object Navigation : KoinComponent {
         return host == "efortuna.pl" || host.endsWith(".efortuna.pl")
     }
 
-    // WAITS(help and cross-sell, jobs L): private fun contactFragment(
-    // WAITS(help and cross-sell, jobs L):     uri: Uri,
-    // WAITS(help and cross-sell, jobs L):     options: Bundle?,
-    // WAITS(help and cross-sell, jobs L): ): Fragment =
-    // WAITS(help and cross-sell, jobs L):     when (uri.pathSegments.getOrNull(0)) {
-    // WAITS(help and cross-sell, jobs L):         "form" ->
-    // WAITS(help and cross-sell, jobs L):             ContactFormFragment.createPreselected(
-    // WAITS(help and cross-sell, jobs L):                 options?.getString(EXTRA_PRESELECTED),
-    // WAITS(help and cross-sell, jobs L):             )
-    // WAITS(help and cross-sell, jobs L):         else -> ContactUsFragment.newInstance()
-    // WAITS(help and cross-sell, jobs L):     }
+    private fun contactFragment(
+        uri: Uri,
+        options: Bundle?,
+    ): Fragment =
+        when (uri.pathSegments.getOrNull(0)) {
+            "form" ->
+                ContactFormFragment.createPreselected(
+                    options?.getString(EXTRA_PRESELECTED),
+                )
+            else -> ContactUsFragment.create()
+        }
 
     private fun myAccountFragment(uri: Uri): Fragment {
         val pathSegments = uri.pathSegments
@@ -761,11 +761,11 @@ object Navigation : KoinComponent {
                     "home" -> homeFragment()
                     "myaccount" -> myAccountFragment(uri)
                     "help" -> WebViewFragment.newInstanceForKey("help")
-                    // WAITS(help and cross-sell, jobs L): "notifications" -> NotificationSettingsFragment.newInstance()
-                    // WAITS(account, jobs B): "news" -> WebViewFragment.newInstanceForKey(
-                        // WAITS(account, jobs B): "news",
-                        // WAITS(account, jobs B): isMainWebView = true,
-                    // WAITS(account, jobs B): )
+                    "notifications" -> NotificationSettingsFragment.newInstance()
+                    "news" -> WebViewFragment.newInstanceForKey(
+                        "news",
+                        showSearch = true, showAccount = true,
+                    )
                     "ticket" -> {
                         // A missing kind parameter falls back to COMBINED before the feature
                         // mapping is applied.
@@ -793,17 +793,17 @@ object Navigation : KoinComponent {
                     // WAITS(history and community, jobs H, K): }
                     // WAITS(history, jobs H): "ticketpreview" -> SingleTicketDetailFragment.newInstance(uri)
                     // WAITS(help and cross-sell, jobs L): "branches" -> MapFragment.newInstance(uri.getQueryParameter("id"))
-                    // WAITS(help and cross-sell, jobs L): "contactus" -> this.contactFragment(uri, options)
+                    "contactus" -> this.contactFragment(uri, options)
 
                     "bonuses" -> WebViewFragment.newInstanceForKey("bonuses")
 
                     // WAITS(community, jobs K): "forum" -> forumFragment(uri, options)
-                    // WAITS(help and cross-sell, jobs L): "about" -> AboutFragment.newInstance()
+                    "about" -> AboutFragment.create()
 
                     "barcode" -> if (!LocalConfig.isSite("RO")) BarCodeFragment.create() else null
                     "search" -> SearchFragment()
                     // WAITS(ticket check, job I1): "scanner" -> TicketCheckFragment.newInstance(options)
-                    // WAITS(developer tools, job A5): "missingtranslations" -> MissingTranslationsFragment()
+                    "missingtranslations" -> MissingTranslationsFragment()
                     "prematch" -> prematchFragment(
                         uri,
                         options,
@@ -816,7 +816,7 @@ object Navigation : KoinComponent {
                     // WAITS(help and cross-sell, jobs L): "vegasinstructions" -> VegasInstallationInstructionsFragment()
                     "betbuilder" -> BetBuilderFragment.newInstance(options)
                     "webview" -> webViewFragment(uri, options)
-                    // WAITS(help and cross-sell, jobs L): "responsiblegaming" -> ResponsibleGamingFragment.newInstance()
+                    "responsiblegaming" -> ResponsibleGamingFragment.newInstance()
                     "creditslip" -> SsbtCreditslipDepositFragment()
                     // WAITS(evlafen, jobs J): "evlafen" -> {
                     // WAITS(evlafen, jobs J):     // Null while remote config has no value yet or the arena is disabled. The
