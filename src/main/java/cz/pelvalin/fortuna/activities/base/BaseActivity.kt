@@ -537,7 +537,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
             }
         }
 
-    protected fun showTutorial(type: String) {
+    fun showTutorial(type: String) {
         tutorialManager?.also { manager ->
             if (!manager.isTutorialSeen(type)) {
                 // Throws if the layout has no fab_tutorial view or it isn't a

@@ -433,8 +433,8 @@ abstract class BaseLiveDetailFragment(layoutId: Int) :
     }
 
     private fun showTutorialFullscreen() {
-        // WAITS(help, job L11): (activity as BaseActivity)
-            // WAITS(help, job L11): .showTutorial("TUTORIAL_FULSCREEN")
+        (activity as BaseActivity)
+            .showTutorial("TUTORIAL_FULSCREEN")
     }
 
     override fun onResume() {
