@@ -279,33 +279,32 @@ fun TextView.setTextAppearance(resId: Int) {
     // WAITS(history, jobs H): currencyCode
 // WAITS(history, jobs H): )
 
-// WAITS(history, jobs H): internal fun SsbtTicketInfo.toTicket() =
-    // WAITS(history, jobs H): TicketInfo(
-        // WAITS(history, jobs H): betGroups = groups.toBetGroups(legs),
-        // WAITS(history, jobs H): id = id,
-        // WAITS(history, jobs H): code = shortCode,
-        // WAITS(history, jobs H): kind = TicketKind.MAIN,
-        // WAITS(history, jobs H): type = type?.toTicketMode(),
-        // WAITS(history, jobs H): origin = salesChannel?.toStationKind(),
-        // WAITS(history, jobs H): status = result?.toTicketStatus(),
-        // WAITS(history, jobs H): created = placementTime,
-        // WAITS(history, jobs H): paid = payoutTime,
-        // WAITS(history, jobs H): customerUserId = customerUsername,
-        // WAITS(history, jobs H): stake = payin,
-        // WAITS(history, jobs H): stakeTotal = stakeTotal,
-        // WAITS(history, jobs H): takingTotal = grossWin,
-        // WAITS(history, jobs H): potentialTaking = potentialWinning,
-        // WAITS(history, jobs H): placementFeePercentage = placementProcessingFeeRate,
-        // WAITS(history, jobs H): placementFeePrice = placementProcessingFeeAmount,
-        // WAITS(history, jobs H): payoutTime = evaluatedTime,
-        // WAITS(history, jobs H): paymentKind = if (currency?.toCurrencyCode() == null) PaymentKind.POINTS else PaymentKind.CREDIT,
-        // WAITS(history, jobs H): currency = currency?.toCurrencyCode(),
-        // WAITS(history, jobs H): oddsTotal = oddsTotal,
-        // WAITS(history, jobs H): items = legs.toTicketItems(),
-        // WAITS(history, jobs H): bonusAmount = bonusesSummary?.bonusAmount,
-        // WAITS(history, jobs H): bonusPercentage = bonusesSummary?.bonusPercentage,
-        // WAITS(history, jobs H): isLive = false
-    // WAITS(history, jobs H): )
+internal fun SsbtTicketInfo.toTicket() =
+    TicketInfo(
+        group = groups.toBetGroups(legs),
+        ticketID = id,
+        shortCode = shortCode,
+        kind = TicketKind.MAIN,
+        mode = type?.toTicketMode(),
+        acceptedKind = salesChannel?.toStationKind(),
+        status = result?.toTicketStatus(),
+        dateTime = placementTime,
+        cashedTimeZonedTime = payoutTime,
+        username = customerUsername,
+        totalBetValue = payin,
+        totalPrice = stakeTotal,
+        totalTaking = grossWin,
+        totalWin = potentialWinning,
+        handlingChargeRatio = placementProcessingFeeRate,
+        handlingChargeValue = placementProcessingFeeAmount,
+        resultedTimeZonedTime = evaluatedTime,
+        paymentKind = if (currency?.toCurrencyCode() == null) PaymentKind.POINTS else PaymentKind.CREDIT,
+        currency = currency?.toCurrencyCode(),
+        totalOddsValue = oddsTotal,
+        items = legs.toTicketItems(),
+        bonusAmount = bonusesSummary?.bonusAmount,
+        bonusPercentage = bonusesSummary?.bonusPercentage,
+    )
 
 fun StationKind.toTicketOrigin(): TicketOrigin =
     if (this == StationKind.SSBT) TicketOrigin.SSBT else TicketOrigin.SB
@@ -371,55 +370,53 @@ fun LegResult.toLegResult(): Result = when (this) {
     LegResult.UNKNOWN -> Result.UNRESOLVED
 }
 
-// WAITS(history, jobs H): private fun List<PlacedBetGroup>?.toBetGroups(legs: List<Leg2>?): List<BetGroup> {
-    // WAITS(history, jobs H): // With no groups, all legs go into one unnamed group with no odds total. The list therefore
-    // WAITS(history, jobs H): // always has at least one entry.
-    // WAITS(history, jobs H): return if (isNullOrEmpty()) {
-        // WAITS(history, jobs H): return listOf(
-            // WAITS(history, jobs H): BetGroup(
-                // WAITS(history, jobs H): legs = legs?.toLegs(),
-                // WAITS(history, jobs H): name = null,
-                // WAITS(history, jobs H): oddsTotal = null
-            // WAITS(history, jobs H): )
-        // WAITS(history, jobs H): )
-    // WAITS(history, jobs H): } else this.orEmpty().map { it.toLegGroup() }
-// WAITS(history, jobs H): }
+private fun List<PlacedBetGroup>?.toBetGroups(legs: List<Leg2>?): List<BetGroup> {
+    // With no groups, all legs go into one unnamed group with no odds total. The list therefore
+    // always has at least one entry.
+    return if (isNullOrEmpty()) {
+        return listOf(
+            BetGroup(
+                betType = legs?.toLegs(),
+                group = null,
+                odds = null
+            )
+        )
+    } else this.orEmpty().map { it.toLegGroup() }
+}
 
-// WAITS(history, jobs H): fun PlacedBetGroup.toLegGroup() = BetGroup(
-    // WAITS(history, jobs H): legs = legs?.toLegs(),
-    // WAITS(history, jobs H): name = name,
-    // WAITS(history, jobs H): oddsTotal = oddsPlaced
-// WAITS(history, jobs H): )
+fun PlacedBetGroup.toLegGroup() = BetGroup(
+    betType = legs?.toLegs(),
+    group = name,
+    odds = oddsPlaced
+)
 
-// WAITS(history, jobs H): private fun List<Leg2>?.toTicketItems(): List<TicketItem>? = this?.map { it.toTicketItem() }
+private fun List<Leg2>?.toTicketItems(): List<TicketItem>? = this?.map { it.toTicketItem() }
 
-// WAITS(history, jobs H): fun Leg2.toTicketItem() = TicketItem(
-    // WAITS(history, jobs H): sport = sportName,
-    // WAITS(history, jobs H): competition = tournamentName,
-    // WAITS(history, jobs H): bet = BetOption(
-        // WAITS(history, jobs H): null,
-        // WAITS(history, jobs H): selectionName,
-        // WAITS(history, jobs H): oddsPlaced?.toString() ?: "0.0"
-    // WAITS(history, jobs H): ),
-    // WAITS(history, jobs H): fullEventName = fixtureName,
-    // WAITS(history, jobs H): betDesc = marketName,
-    // WAITS(history, jobs H): isLive = live ?: false
-// WAITS(history, jobs H): )
+fun Leg2.toTicketItem() = TicketItem(
+    sport = sportName,
+    competition = tournamentName,
+    selectedOdd = BetOption(
+        null,
+        selectionName,
+        oddsPlaced?.toString() ?: "0.0"
+    ),
+    name = fixtureName,
+    subName = marketName,
+)
 
-// WAITS(history, jobs H): private fun List<Leg2>?.toLegs(): List<PreviewBet>? = this?.map { it.toLeg() }
+private fun List<Leg2>?.toLegs(): List<PreviewBet>? = this?.map { it.toLeg() }
 
-// WAITS(history, jobs H): fun Leg2.toLeg() = PreviewBet(
-    // WAITS(history, jobs H): bet = OddsType(
-        // WAITS(history, jobs H): name = selectionName,
-        // WAITS(history, jobs H): rate = oddsPlaced?.toString() ?: "0.0",
-    // WAITS(history, jobs H): ),
-    // WAITS(history, jobs H): fullEventName = fixtureName,
-    // WAITS(history, jobs H): betDesc = marketName,
-    // WAITS(history, jobs H): result = result?.toLegResult(),
-    // WAITS(history, jobs H): opStart = startTime,
-    // WAITS(history, jobs H): outcome = marketOutcomeResult,
-    // WAITS(history, jobs H): eventId = marketOutcomeResult,
-    // WAITS(history, jobs H): sportTreeNode = sportCategory,
-    // WAITS(history, jobs H): sport = sportName,
-    // WAITS(history, jobs H): isLive = live,
-// WAITS(history, jobs H): )
+fun Leg2.toLeg() = PreviewBet(
+    odds = OddsType(
+        name = selectionName,
+        value = oddsPlaced?.toString() ?: "0.0",
+    ),
+    name = fixtureName,
+    subname = marketName,
+    result = result?.toLegResult(),
+    dateTime = startTime,
+    notice = marketOutcomeResult,
+    actionEventId = marketOutcomeResult,
+    icon = sportCategory,
+    sport = sportName,
+)

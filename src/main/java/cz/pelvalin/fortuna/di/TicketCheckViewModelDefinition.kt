@@ -6,11 +6,11 @@ import fortuna.core.ticket.data.ticketQualifier
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object TicketCheckViewModelDefinition : (Scope, ParametersHolder) -> TicketCheckViewModel {
+internal object TicketCheckViewModelDefinition : (Scope, ParametersHolder) -> TicketCheckViewModel {
     /**
      * Ticket checks always use the main-ticket repository; injection parameters are ignored.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder) = TicketCheckViewModel(
-        repository = scope.get(ticketQualifier(TicketKind.MAIN, false)),
+        jalvedorRepository = scope.get(ticketQualifier(TicketKind.MAIN, false)),
     )
 }

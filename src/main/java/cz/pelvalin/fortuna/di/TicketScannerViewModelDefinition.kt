@@ -4,7 +4,7 @@ import cz.pelvalin.fortuna.viewmodel.TicketScannerViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object TicketScannerViewModelDefinition : (Scope, ParametersHolder) -> TicketScannerViewModel {
+internal object TicketScannerViewModelDefinition : (Scope, ParametersHolder) -> TicketScannerViewModel {
     /**
      * It needs no dependencies or parameters; each invoke call constructs a new instance.
      */

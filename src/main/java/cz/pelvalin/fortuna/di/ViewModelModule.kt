@@ -111,6 +111,11 @@ val viewModelModule = module {
     viewModel { ClientIbanViewModel(get()) }
     // WAITS(several parts: not in the tree yet): viewModel { ContactFormViewModel(get()) }
     viewModel { DocumentScanViewModel(get()) }
+    // the shop-ticket check (I1): the typed or scanned code, the scanner, the keyboard
+    viewModel(definition = TicketCheckViewModelDefinition)
+    viewModel(definition = TicketScannerViewModelDefinition)
+    viewModel(definition = KeyboardViewModelFactory)
+    viewModel { RemoteConfigStateFactory.createRemoteConfigUseCase(this, it) }
     // the home page's upcoming events widget
     viewModel(definition = TopPrematchEventsDefinition)
     // the home page's live events widget

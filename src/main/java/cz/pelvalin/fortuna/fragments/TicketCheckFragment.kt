@@ -11,17 +11,17 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
-import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
-import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
+// WAITS(history, job H4): import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
+// WAITS(history, job H4): import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
 import cz.pelvalin.fortuna.fragments.base.ToolbarMenuFragment
 import cz.pelvalin.fortuna.fragments.dialog.AlertDialogFactory
+import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.fragments.ticket.scanner.TicketScannerFragment
 import cz.pelvalin.fortuna.fragments.ticket.scanner.TicketVerifyFragment
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.toTicket
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.viewmodel.TicketCheckViewModel
-import app.navigation.Navigator
 import app.core.PermissionUtils
 import app.viewmodel.KeyboardViewModel
 import app.core.BarcodeParser
@@ -42,7 +42,7 @@ class TicketCheckFragment :
     ToolbarMenuFragment(R.layout.fragment_ticket_check) {
     private var complaintMode: Boolean = false
 
-    private var ticketKind: TicketKind? = null
+    override var ticketKind: TicketKind? = null
 
     private val titleKey = "scanner.title"
     private val keyboardHelper: KeyboardViewModel by viewModel()
@@ -55,7 +55,7 @@ class TicketCheckFragment :
      * dialog, a null body the invalid-barcode dialog, and a non-sportsbook product the SSBT lotto
      * error dialog.
      */
-    private val pairObserver = Observer<Pair<String, Response<SsbtTicketInfo>?>> { pairRes ->
+    private val pairObserver = Observer<Pair<String, Response<SsbtTicketInfo?>?>> { pairRes ->
         val id = pairRes.first
         val response = pairRes.second
 
@@ -67,7 +67,7 @@ class TicketCheckFragment :
                 // instead of opening the detail screen.
                 if (complaintMode) {
                     val intent = Intent().apply {
-                        putExtras(TicketDetailBaseFragment.createSsbtArguments(info.toTicket(), id))
+                        // WAITS(history, job H4): putExtras(TicketDetailBaseFragment.createInfoWithTicketArguments(info.toTicket(), id))
                     }
                     activity?.setResult(Activity.RESULT_OK, intent)
                     // only counts as handled when there was an activity to finish
@@ -76,12 +76,12 @@ class TicketCheckFragment :
                     if (info.product != SsbtProduct.SPORTSBOOK) {
                         showInvalidDialog()
                     } else {
-                        Navigator.navigate(
-                            this,
-                            SingleTicketDetailFragment.newInstance(
-                                TicketDetailBaseFragment.createSsbtArguments(info.toTicket(), id),
-                            ),
-                        )
+                        // WAITS(history, job H4): navigate(
+                            // WAITS(history, job H4): SingleTicketDetailFragment.fromBundle(
+                                // WAITS(history, job H4): TicketDetailBaseFragment.createInfoWithTicketArguments(info.toTicket(), id),
+                            // WAITS(history, job H4): ),
+                            // WAITS(history, job H4): null,
+                        // WAITS(history, job H4): )
                     }
                     true
                 }
@@ -110,7 +110,7 @@ class TicketCheckFragment :
             if (item.kind != null) {
                 if (complaintMode) {
                     val intent = Intent().apply {
-                        putExtras(TicketDetailBaseFragment.createArguments(item))
+                        // WAITS(history, job H4): putExtras(TicketDetailBaseFragment.createInfoArguments(item))
                     }
                     activity?.setResult(Activity.RESULT_OK, intent)
                     // only counts as handled when there was an activity to finish
@@ -120,22 +120,22 @@ class TicketCheckFragment :
                     // one too, and the two differ. Only that mismatch shows the invalid-code
                     // dialog.
                     if (protectionCode == null) {
-                        Navigator.navigate(
-                            this,
-                            SingleTicketDetailFragment.newInstance(
-                                TicketDetailBaseFragment.createArguments(item),
-                            ),
-                        )
+                        // WAITS(history, job H4): navigate(
+                            // WAITS(history, job H4): SingleTicketDetailFragment.fromBundle(
+                                // WAITS(history, job H4): TicketDetailBaseFragment.createInfoArguments(item),
+                            // WAITS(history, job H4): ),
+                            // WAITS(history, job H4): null,
+                        // WAITS(history, job H4): )
                     } else {
                         val pc = item.protectionCode
                         if (pc != null) {
                             if (pc == protectionCode) {
-                                Navigator.navigate(
-                                    this,
-                                    SingleTicketDetailFragment.newInstance(
-                                        TicketDetailBaseFragment.createArguments(item),
-                                    ),
-                                )
+                                // WAITS(history, job H4): navigate(
+                                    // WAITS(history, job H4): SingleTicketDetailFragment.fromBundle(
+                                        // WAITS(history, job H4): TicketDetailBaseFragment.createInfoArguments(item),
+                                    // WAITS(history, job H4): ),
+                                    // WAITS(history, job H4): null,
+                                // WAITS(history, job H4): )
                             } else {
                                 context?.also {
                                     val dialog = AlertDialogFactory.showTicketInvalidCodeDialog(it)
@@ -143,12 +143,12 @@ class TicketCheckFragment :
                                 }
                             }
                         } else {
-                            Navigator.navigate(
-                                this,
-                                SingleTicketDetailFragment.newInstance(
-                                    TicketDetailBaseFragment.createArguments(item),
-                                ),
-                            )
+                            // WAITS(history, job H4): navigate(
+                                // WAITS(history, job H4): SingleTicketDetailFragment.fromBundle(
+                                    // WAITS(history, job H4): TicketDetailBaseFragment.createInfoArguments(item),
+                                // WAITS(history, job H4): ),
+                                // WAITS(history, job H4): null,
+                            // WAITS(history, job H4): )
                         }
                     }
                     true
@@ -194,11 +194,9 @@ class TicketCheckFragment :
     private val bindingDelegate = viewBinding(FragmentTicketCheckBinding::bind)
     private val binding: FragmentTicketCheckBinding by bindingDelegate
 
-    override fun getTranslationKey(): String = titleKey
+    override val translationKey: String = titleKey
 
-    override fun getTicketKind(): TicketKind? = ticketKind
-
-    override fun getWebMessageSource(): Void? = null
+    override val webMessageSource: WebMessageSource? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -214,7 +212,7 @@ class TicketCheckFragment :
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // 666 must match the request code passed to requestPermissions in onViewCreated and
         // openScanner.
-        if (requestCode == 666 && PermissionUtils.isGranted(permissions, grantResults, Manifest.permission.CAMERA)) {
+        if (requestCode == 666 && PermissionUtils.INSTANCE.isGranted(permissions, grantResults, Manifest.permission.CAMERA)) {
             replaceFragment(TicketScannerFragment.newInstance())
         } else {
             // When fragment_container holds a fragment, the denial is answered with a dialog
@@ -268,7 +266,7 @@ class TicketCheckFragment :
 
         setToolbarSubtitle(null)
 
-        viewModel.loadingState().asLiveData().observe(viewLifecycleOwner) {
+        viewModel.loading.asLiveData().observe(viewLifecycleOwner) {
             binding.progressBarLoading.setVisibility(if (it) View.VISIBLE else View.GONE)
         }
     }
@@ -309,17 +307,17 @@ class TicketCheckFragment :
         protectionCode: String?,
         supportsSsbt: Boolean,
     ) {
-        val type = verifier.parse(barcode, protectionCode, supportsSsbt)
+        val type = verifier.parseBarcode(barcode, protectionCode, supportsSsbt)
         val isSsbt = type is TicketType.SsbtTicket
         // Stored before the check starts, because itemObserver compares the returned ticket's
         // protection code with this value.
         this@TicketCheckFragment.protectionCode = protectionCode
         if (isSsbt) {
-            viewModel.checkSsbtTicket(barcode, protectionCode)
+            viewModel.verifySsbtTicket(barcode, protectionCode)
                 .asLiveData()
                 .observe(viewLifecycleOwner, pairObserver)
         } else {
-            viewModel.checkTicket(barcode)
+            viewModel.verifyTicket(barcode)
                 .asLiveData()
                 .observe(viewLifecycleOwner, itemObserver)
         }
@@ -330,12 +328,12 @@ class TicketCheckFragment :
         // The transaction differs only by whether the container already holds a fragment, i.e.
         // whether this is the first child shown.
         if (childFragmentManager.findFragmentById(R.id.frameLayout_container) != null) {
-            transaction.s(R.id.frameLayout_container, fragment, fragment.tag)
-                .g(fragment.tag)
-                .j()
+            transaction.replace(R.id.frameLayout_container, fragment, fragment.tag)
+                .addToBackStack(fragment.tag)
+                .commit()
         } else {
-            transaction.s(R.id.frameLayout_container, fragment, fragment.tag)
-                .j()
+            transaction.replace(R.id.frameLayout_container, fragment, fragment.tag)
+                .commit()
         }
     }
 

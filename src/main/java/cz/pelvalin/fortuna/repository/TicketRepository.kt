@@ -706,7 +706,7 @@ class TicketRepository(
     override fun observeSendingState(): Flow<SendingState?> = sendingStateFlow
 
     override suspend fun checkSsbtJalvedor(jalvedorId: String, code: String) =
-        service.checkSsbtJalvedor(jalvedorId, code)
+        service.checkSsbtJalvedor(code, jalvedorId)
 
     private suspend fun setSendingDataActionAndSource(action: String, source: LiveData<TicketOperationResult>?) {
         // MediatorLiveData value changes and addSource must happen on the main thread.

@@ -1,12 +1,14 @@
 package cz.pelvalin.fortuna.viewmodel
 
 import androidx.lifecycle.ViewModel
+import app.ticket2.SsbtTicketInfo
 import app.ticket2.TicketInfo
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.ticket.data.TicketKind
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
+import retrofit2.Response
 
 class TicketCheckViewModel(private val jalvedorRepository: JalvedorRepository) : ViewModel() {
 
@@ -17,20 +19,20 @@ class TicketCheckViewModel(private val jalvedorRepository: JalvedorRepository) :
      * The repository call runs again on each collection of this flow. A protection code selects
      * payment with that code, otherwise a plain lookup by id. Either result is paired with the id.
      */
-    fun verifySsbtTicket(id: String, protectionCode: String?): Flow<Pair<String, Any?>> = flow {
+    fun verifySsbtTicket(id: String, protectionCode: String?): Flow<Pair<String, Response<SsbtTicketInfo?>?>> = flow {
         loadingState.emit(true)
         if (protectionCode != null) {
             emit(
                 Pair(
                     id,
-                    jalvedorRepository.payWithCode(protectionCode, id),
+                    jalvedorRepository.checkSsbtJalvedor(id, protectionCode),
                 ),
             )
         } else {
             emit(
                 Pair(
                     id,
-                    jalvedorRepository.loadTicketByCode(id),
+                    jalvedorRepository.getSsbtJalvedorDetail(id),
                 ),
             )
         }
@@ -40,7 +42,7 @@ class TicketCheckViewModel(private val jalvedorRepository: JalvedorRepository) :
     fun verifyTicket(id: String): Flow<TicketInfo?> = flow {
         loadingState.emit(true)
         // Null when there is no response or body, otherwise a copy marked verified.
-        emit(jalvedorRepository.loadTicketsByKind(TicketKind.MAIN, id)?.body()?.copy(isVerified = true))
+        emit(jalvedorRepository.getTicketInfo(TicketKind.MAIN, id)?.body()?.copy(isTicketScanned = true))
         loadingState.emit(false)
     }
 }

@@ -22,7 +22,7 @@ import cz.pelvalin.fortuna.fragments.BarCodeFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.NotificationSettingsFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.ResponsibleGamingFragment
 import cz.pelvalin.fortuna.fragments.SsbtCreditslipDepositFragment
-// WAITS(ticket check, job I1): import cz.pelvalin.fortuna.fragments.TicketCheckFragment
+import cz.pelvalin.fortuna.fragments.TicketCheckFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.TicketListFragment
 import cz.pelvalin.fortuna.fragments.TicketsFragment
 import cz.pelvalin.fortuna.fragments.account.AccountOverviewFragment
@@ -802,7 +802,7 @@ object Navigation : KoinComponent {
 
                     "barcode" -> if (!LocalConfig.isSite("RO")) BarCodeFragment.create() else null
                     "search" -> SearchFragment()
-                    // WAITS(ticket check, job I1): "scanner" -> TicketCheckFragment.newInstance(options)
+                    "scanner" -> TicketCheckFragment.newInstance(options)
                     // WAITS(developer tools, job A5): "missingtranslations" -> MissingTranslationsFragment()
                     "prematch" -> prematchFragment(
                         uri,

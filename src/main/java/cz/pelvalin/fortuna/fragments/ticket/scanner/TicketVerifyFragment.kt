@@ -31,8 +31,8 @@ class TicketVerifyFragment : ViewBindingFragment<TicketVerifyBinding>() {
 
     private var ticketCheckFragment: TicketCheckFragment? = null
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> TicketVerifyBinding
-        get() = TicketVerifyBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> TicketVerifyBinding =
+        TicketVerifyBinding::inflate
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -1,0 +1,126 @@
+package cz.pelvalin.fortuna.history
+
+import android.app.Application
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.test.core.app.ApplicationProvider
+import app.pelnefen.PelneFenPrefs
+import com.microsoft.appcenter.AppCenter
+import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.fragments.TicketCheckFragment
+import cz.pelvalin.fortuna.fragments.ticket.scanner.TicketVerifyFragment
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.pl.R
+import cz.pelvalin.fortuna.repository.TranslationsRepository
+import cz.pelvalin.fortuna.repository.UserRepository
+import cz.pelvalin.fortuna.services.rest.service.ClientService
+import cz.pelvalin.fortuna.utils.navigation.Navigation
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * I1: the scanner link opens the shop-ticket check; without the camera (the user refuses it) the code is typed, and
+ * the stub pays out its shop ticket for the right protection code once and refuses a wrong one.
+ */
+@RunWith(AppTestRunner::class)
+class TicketCheckTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = Backend.start(8089) // the app's endpoint setting
+        AppCenter.setLogUrl(backend.url())
+        PelneFenPrefs.saveAgeGating(app, false)
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        awaitMain { shadowOf(app).nextStartedActivity != null }
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+        ConfigurationManager.setConfiguration(null)
+        clearClientCache()
+    }
+
+    @Test
+    fun theScannerLinkChecksAShopTicketByItsTypedCodeAndPaysItOutOnce() {
+        val users = GlobalContext.get().get<UserRepository>()
+        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
+        awaitMain { users.isLogged }
+        val intent = Navigation.resolveIntent(app, Uri.parse("ftnpl://scanner"), null)!!
+        val screen = Robolectric.buildActivity(intent.component!!.className.let { Class.forName(it) }
+            .asSubclass(androidx.appcompat.app.AppCompatActivity::class.java), intent).setup().get()
+        awaitMain { fragments(screen.supportFragmentManager).any { it is TicketCheckFragment && it.isResumed } }
+
+        // the camera is refused: the check falls back to the typed code
+        val request = shadowOf(screen).lastRequestedPermission
+        assertEquals(android.Manifest.permission.CAMERA, request.requestedPermissions.single())
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        var verify: Fragment? = null
+        awaitMain {
+            verify = fragments(screen.supportFragmentManager).firstOrNull { it is TicketVerifyFragment && it.isResumed }
+            verify != null
+        }
+        val translations = GlobalContext.get().get<TranslationsRepository>()
+
+        // a wrong protection code is refused: the invalid-ticket dialog, nothing paid
+        check(verify!!, "501234567890", "00000")
+        awaitMain { shownDialog()?.findViewById<TextView>(android.R.id.message)?.text == translations.get("ticket.verify.invalid.barcode") }
+        shownDialog()!!.dismiss()
+        assertNull(backend.state["balance:tester"])
+
+        // the right code: the winning shop ticket is paid out to the balance (250.50 + 84.00), once
+        check(verify!!, "501234567890", "7K2P9")
+        awaitMain { backend.state["balance:tester"] != null }
+        assertEquals(334.5, backend.state["balance:tester"])
+        check(verify!!, "501234567890", "7K2P9")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(334.5, backend.state["balance:tester"])
+        assertNull(shownDialog())
+    }
+
+    private fun check(verify: Fragment, number: String, code: String) {
+        val view = verify.requireView()
+        view.findViewById<EditText>(R.id.editText_number).setText(number)
+        view.findViewById<EditText>(R.id.editText_code).setText(code)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the debounced button counts a tap after a stride
+        view.findViewById<TextView>(R.id.button_verify).performClick()
+    }
+
+    private fun shownDialog(): AlertDialog? = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private fun awaitMain(condition: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
+        while (!condition()) {
+            assertTrue("timed out", System.nanoTime() < end)
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+}
