@@ -30,7 +30,7 @@ abstract class TicketHelper {
         fun buildTicketUrl(baseUrl: String?, tickedId: String?, origin: TicketOrigin?, canSkipEncode: Boolean): String? {
             var ticketId = tickedId
             // A null id is encoded as an empty string unless encoding is skipped.
-            if (!canSkipEncode) ticketId = TicketIdEncoder.encodeTicket(ticketId ?: "")
+            if (!canSkipEncode) ticketId = TicketCodec.encode(ticketId ?: "")
             // A null or unparseable base URL makes the whole result null.
             val uri = if (baseUrl != null) baseUrl.toHttpUrlOrNull() else null
 
@@ -50,7 +50,7 @@ abstract class TicketHelper {
             // from 1.
             return if (LocalConfig.isSite("RO") || LocalConfig.isSite("CP")) {
                 winnings?.filterNotNull()?.mapIndexed { index: Int, eventualPrize: EventualPrize ->
-                    eventualPrize.copy(position = index + 1)
+                    eventualPrize.copy(count = index + 1)
                 }
             } else {
                 winnings
@@ -62,7 +62,7 @@ abstract class TicketHelper {
             // nulls are dropped.
             return if (LocalConfig.isSite("RO") || LocalConfig.isSite("CP")) {
                  wins?.filterNotNull()?.mapIndexed { index: Int, winInfo: WinInfo ->
-                    winInfo.copy(winIndex = index + 1)
+                    winInfo.copy(count = index + 1)
                 }
             } else {
                 wins

@@ -1,7 +1,7 @@
 package app.paging;
 
 import androidx.paging.DataSource;
-import androidx.paging.PositionalDataSource;
+import androidx.paging.ItemKeyedDataSource;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -10,26 +10,26 @@ import kotlin.Unit;
  * Holds at most one data source in dataSource. Subclasses supply convert, which maps every item
  * the source yields.
  */
-public abstract class ApiDataSourceFactory extends DataSource.Factory {
-  public final PagingApi api;
-  public DataSource dataSource;
+public abstract class ApiDataSourceFactory<T, K> extends DataSource.Factory<K, T> {
+  public final PagingApi<T> api;
+  public ItemKeyedDataSource<K, T> dataSource;
 
-  public ApiDataSourceFactory(PagingApi api) {
+  public ApiDataSourceFactory(PagingApi<T> api) {
     Intrinsics.checkNotNullParameter(api, "api");
     this.api = api;
   }
 
   @Override
-  public DataSource create() {
+  public DataSource<K, T> create() {
     // Reuse the current source until it has been invalidated
-    if (dataSource != null && !dataSource.e()) {
+    if (dataSource != null && !dataSource.isInvalid()) {
       return dataSource;
     }
 
     // The new source replaces the cached one, so invalidate only ever acts on the latest source.
-    dataSource = new c() {
+    dataSource = new ItemKeyedDataSource<K, T>() {
       @Override
-      public void m(PositionalDataSource.d params, a_2 callback) {
+      public void loadInitial(LoadInitialParams<K> params, LoadInitialCallback<T> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // Only the callback reaches the api. params are checked but not forwarded.
@@ -37,20 +37,20 @@ public abstract class ApiDataSourceFactory extends DataSource.Factory {
       }
 
       @Override
-      public void o(PositionalDataSource.d params, a_2 callback) {
+      public void loadBefore(LoadParams<K> params, LoadCallback<T> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
       }
 
       @Override
-      public void q(c_2 params, b_2 callback) {
+      public void loadAfter(LoadParams<K> params, LoadCallback<T> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
         api.loadRange(callback);
       }
 
       @Override
-      public Object j(Object item) {
+      public K getKey(T item) {
         Intrinsics.checkNotNullParameter(item, "item");
         return convert(item);
       }
@@ -59,7 +59,7 @@ public abstract class ApiDataSourceFactory extends DataSource.Factory {
     return dataSource;
   }
 
-  public abstract Object convert(Object item);
+  public abstract K convert(T item);
 
   /**
    * Returns null when create has never run, and Unit otherwise.
@@ -68,7 +68,7 @@ public abstract class ApiDataSourceFactory extends DataSource.Factory {
     if (this.dataSource == null) {
       return null;
     }
-    this.dataSource.d();
+    this.dataSource.invalidate();
     return Unit.INSTANCE;
   }
 }

@@ -109,7 +109,7 @@ public final class TicketDetailsView {
             TicketBetHolder ticketBetHolder = new TicketBetHolder(ticketDetailItemBindingInflate, this.translations, ticketInfo.getStatus() == TicketStatus.PREPARED);
             // Free-bet detail is looked up by the bet's built-bet id in the map passed to
             // populate.
-            ticketBetHolder.bind(previewBet, ticketInfo.getKind(), ticketInfo.isSystemBetFix(previewBet), TicketHelper.instance.getFreeBetDetail(previewBet.getBuiltBetId(), map));
+            ticketBetHolder.bind(previewBet, ticketInfo.getKind(), ticketInfo.isSystemBetFix(previewBet), TicketHelper.Companion.fromSelections(previewBet.getBuiltBetId(), map));
             linearLayout.addView(ticketBetHolder.itemView);
         }
         // With more than two bets a footer shows the total count, e.g. 5 bets adds a footer

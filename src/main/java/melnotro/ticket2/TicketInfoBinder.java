@@ -41,10 +41,10 @@ public final class TicketInfoBinder {
         Intrinsics.checkNotNullParameter(str, "title");
         this.ticket = ticketInfo;
         this.binding.titleText.setText(str);
-        TextView textView = this.binding.numberLabel;
+        TextView textView = this.binding.numberTextLabel;
         TranslationsRepository translationsRepository = this.translations;
         textView.setText(translationsRepository.translate("ticket.detail.ticketnumber.noparameter"));
-        TextView textView2 = this.binding.numberValue;
+        TextView textView2 = this.binding.numberTextValue;
         String shortCode = null;
         // Short code is preferred, then ticket ID, then empty text, so the number field is never
         // null.
@@ -57,7 +57,7 @@ public final class TicketInfoBinder {
             }
         }
         textView2.setText(shortCode);
-        TextView textView3 = this.binding.placementTimeLabel;
+        TextView textView3 = this.binding.placementTimeTextLabel;
         TranslationsRepository translationsRepository2 = this.translations;
         textView3.setText(translationsRepository2.translate("ticket.detail.placementtime"));
         // Source text comes from a key built from the lowercased station kind; an unknown kind
@@ -67,27 +67,27 @@ public final class TicketInfoBinder {
             TranslationsRepository translationsRepository3 = this.translations;
             String lowerCase = acceptedKind.toString().toLowerCase();
             Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
-            strP = translationsRepository3.translateWith("ticket.detail.source.", lowerCase);
+            strP = translationsRepository3.getVariant("ticket.detail.source.", lowerCase);
         } else {
             strP = "??";
         }
-        TextView textView4 = this.binding.sourceLabel;
+        TextView textView4 = this.binding.sourceTextLabel;
         TranslationsRepository translationsRepository4 = this.translations;
         textView4.setText(translationsRepository4.translate("ticket.detail.source.noparameter"));
-        this.binding.sourceValue.setText(strP);
-        TextView textView5 = this.binding.statusLabel;
+        this.binding.sourceTextValue.setText(strP);
+        TextView textView5 = this.binding.statusTextLabel;
         TranslationsRepository translationsRepository5 = this.translations;
         textView5.setText(translationsRepository5.translate("ticket.detail.status"));
         // A missing status is passed to the translation as the text "null".
-        this.binding.statusValue.setText(kotlin.text.StringsKt.capitalize(this.translations.translateWith("ticket.detail.status", String.valueOf(ticketInfo == null ? null : ticketInfo.getStatus()))));
-        TextView textView6 = this.binding.placementTimeValue;
+        this.binding.statusTextValue.setText(kotlin.text.StringsKt.capitalize(this.translations.getVariant("ticket.detail.status", String.valueOf(ticketInfo == null ? null : ticketInfo.getStatus()))));
+        TextView textView6 = this.binding.placementTimeTextValue;
         String strFormatDateTime;
         // Shown as date, " | ", then time; "---" when ticket or date is missing. styleDateText
         // relies on both the separator and the placeholder.
         if (ticketInfo != null) {
             DateTime dateTime = ticketInfo.getDateTime();
             if (dateTime != null) {
-                TimeFormatter timeFormatter = TimeFormatter.instance;
+                TimeFormatter timeFormatter = TimeFormatter.INSTANCE;
                 strFormatDateTime = timeFormatter.formatDateTime("dd.MM.yyy", dateTime) + " | " + timeFormatter.formatDateTime("HH:mm:ss", dateTime);
                 if (strFormatDateTime == null) {
                     strFormatDateTime = "---";

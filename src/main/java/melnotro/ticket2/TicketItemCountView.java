@@ -24,7 +24,7 @@ public final class TicketItemCountView {
      * 3 and inserts 3.
      */
     public final void setCount(int i) {
-        this.binding.additionalBetCountText.setText(this.translations.translatePlural("ticket.notification.items.count", i, Integer.valueOf(i)));
+        this.binding.additionalBetCountText.setText(this.translations.formatQuantity("ticket.notification.items.count", i, Integer.valueOf(i)));
     }
 
     public final NotLoggedSnapshotFooterBinding getBinding() {

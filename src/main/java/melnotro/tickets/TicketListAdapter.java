@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cz.pelvalin.fortuna.adapters.forum.ForumPagedListAdapter;
+// WAITS(community, jobs K): import cz.pelvalin.fortuna.adapters.forum.ForumPagedListAdapter;
 import cz.pelvalin.fortuna.model.navipro.ticket.TicketPreview;
 import cz.pelvalin.fortuna.pl.R;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
@@ -60,7 +60,7 @@ public final class TicketListAdapter extends PagedListAdapter<TicketPreview, Rec
         if (isFooterVisible() && i2 == getItemCount() - 1) {
             return 0;
         }
-        TicketPreview ticketPreview = i(i2);
+        TicketPreview ticketPreview = getItem(i2);
         Intrinsics.checkNotNull(ticketPreview);
         // The selection state picks between the two ticket layouts.
         return ticketPreview.isSelected() ? 2 : 1;
@@ -72,7 +72,7 @@ public final class TicketListAdapter extends PagedListAdapter<TicketPreview, Rec
         int itemViewType = getItemViewType(i2);
         // Footer holders get no binding.
         if (itemViewType == 1 || itemViewType == 2) {
-            TicketPreview ticketPreview = i(i2);
+            TicketPreview ticketPreview = getItem(i2);
             ((BettingHistoryViewHolder) holder).bindPreview(ticketPreview, this.showSelection);
         }
     }
@@ -83,11 +83,11 @@ public final class TicketListAdapter extends PagedListAdapter<TicketPreview, Rec
         if (i2 == 0) {
             View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_loading, viewGroup, false);
             Intrinsics.checkNotNullExpressionValue(viewInflate, "inflate(...)");
-            return new ForumPagedListAdapter.LoadingViewHolder(viewInflate);
+            // WAITS(community, jobs K): return new ForumPagedListAdapter.LoadingViewHolder(viewInflate);
+            return new RecyclerView.ViewHolder(viewInflate) { }; // until K brings the line above back: the same plain holder
         }
         if (i2 == 1) {
             View viewInflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_betting_history, viewGroup, false);
-            Object unused = BettingHistoryViewHolder.Companion;
             Intrinsics.checkNotNull(viewInflate2);
             // false here pairs with the unselected layout, and the type 2 branch passes true.
             final BettingHistoryViewHolder bettingHistoryViewHolder = new BettingHistoryViewHolder(viewInflate2, false, this.translations);
@@ -106,7 +106,6 @@ public final class TicketListAdapter extends PagedListAdapter<TicketPreview, Rec
         }
         if (i2 == 2) {
             View viewInflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_betting_history_selected, viewGroup, false);
-            Object unused2 = BettingHistoryViewHolder.Companion;
             Intrinsics.checkNotNull(viewInflate3);
             final BettingHistoryViewHolder bettingHistoryViewHolder2 = new BettingHistoryViewHolder(viewInflate3, true, this.translations);
             viewInflate3.setOnClickListener(new View.OnClickListener() {

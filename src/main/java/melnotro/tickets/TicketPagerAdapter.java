@@ -88,7 +88,7 @@ public final class TicketPagerAdapter extends FragmentStatePagerAdapter {
         List<TicketPreview> list = this.tickets;
         Intrinsics.checkNotNull(list);
         TicketPreview ticketPreview = list.get(i);
-        TicketDetailBaseFragment.Factory factory = TicketDetailBaseFragment.factory;
+        TicketDetailBaseFragment.Companion factory = TicketDetailBaseFragment.Companion;
         TicketKind.Companion companion = TicketKind.Companion;
         TicketKind kind = ticketPreview.getKind();
         // A missing kind, or a first letter that matches no kind, falls back to MAIN.
@@ -129,6 +129,6 @@ public final class TicketPagerAdapter extends FragmentStatePagerAdapter {
         this.pagedList = pagedList;
         setItems(pagedList.snapshot());
         pagedList.addWeakCallback(pagedList.snapshot(), this.pageListCallback);
-        j();
+        notifyDataSetChanged();
     }
 }

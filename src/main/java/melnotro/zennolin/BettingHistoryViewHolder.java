@@ -57,7 +57,7 @@ public final class BettingHistoryViewHolder extends BaseViewHolder implements or
 
 		// The flag is read once per holder. The cast unboxes, so the lookup must yield a Boolean,
 		// and later changes do not reach existing holders.
-		dualCurrencyEnabled = (Boolean) getKoin().i().e().e(Reflection.getOrCreateKotlinClass(Boolean.class), qualifier, null);
+		dualCurrencyEnabled = (Boolean) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Boolean.class), qualifier, null);
 	}
 
 	/**
@@ -93,7 +93,7 @@ public final class BettingHistoryViewHolder extends BaseViewHolder implements or
 			imageView.setContentDescription(str);
 
 			TextView textView = this.stakeView;
-			TextFormatter textFormatter = TextFormatter.instance;
+			TextFormatter textFormatter = TextFormatter.INSTANCE;
 			Double totalPrice = preview.getTotalPrice();
 			// A missing total price is shown as zero.
 			String formatAmountSpaced = textFormatter.formatAmountSpaced(totalPrice != null ? totalPrice.doubleValue() : 0.0d, true, true);
@@ -204,6 +204,6 @@ public final class BettingHistoryViewHolder extends BaseViewHolder implements or
 
 	@Override
 	public org.koin.core.Koin getKoin() {
-		return org.koin.core.component.KoinComponent.a_3.a(this);
+		return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
 	}
 }

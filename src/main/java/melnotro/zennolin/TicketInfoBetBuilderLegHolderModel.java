@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyController;
 import cz.pelvalin.fortuna.pl.R;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
-import zennolin.betbuilder.BetBuilderSubMarketInfo;
+import zennolin.betbuilder.ZennolinBetBuilderSubMarketInfo;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
@@ -15,29 +15,34 @@ import com.airbnb.epoxy.GeneratedModel;
  * This class adds no state of its own, so equality, hashing and binding all defer to
  * ZennolinLegAdapter.
  */
-public class TicketInfoBetBuilderLegHolderModel extends ZennolinLegAdapter implements m, TextSettable {
-  public TicketInfoBetBuilderLegHolderModel(BetBuilderSubMarketInfo paramBetBuilderSubMarketInfo, TranslationsRepository paramTranslationsRepository, boolean paramBoolean) {
-    super(paramBetBuilderSubMarketInfo, paramTranslationsRepository, paramBoolean);
+public class TicketInfoBetBuilderLegHolderModel extends ZennolinLegAdapter implements GeneratedModel, TextSettable {
+  public TicketInfoBetBuilderLegHolderModel(ZennolinBetBuilderSubMarketInfo paramZennolinBetBuilderSubMarketInfo, TranslationsRepository paramTranslationsRepository, boolean paramBoolean) {
+    super(paramZennolinBetBuilderSubMarketInfo, paramTranslationsRepository, paramBoolean);
   }
   
-  public void E(Object paramObject, int paramInt) {
+  @Override
+  public void handlePostBind(Object paramObject, int paramInt) {
     reportModelChangedDuringBind((ZennolinLegAdapter.LegHolder)paramObject, paramInt);
   }
   
-  public void F0(c paramc) {
+  @Override
+  public void addTo(EpoxyController paramc) {
     super.addTo(paramc);
-    G0(paramc);
+    addWithDebugValidation(paramc);
   }
   
-  public int L0() {
+  @Override
+  public int getDefaultLayout() {
     return R.layout.adapter_betbuilder_history_item;
   }
   
-  public void V(EpoxyViewHolder paramEpoxyController, Object paramObject, int paramInt) {
+  @Override
+  public void handlePreBind(EpoxyViewHolder paramEpoxyController, Object paramObject, int paramInt) {
     reportModelChangedBeforeBind(paramEpoxyController, (ZennolinLegAdapter.LegHolder)paramObject, paramInt);
   }
   
-  public void e1(Object paramObject) {
+  @Override
+  public void unbind(ZennolinLegAdapter.LegHolder paramObject) {
     bindLeg((ZennolinLegAdapter.LegHolder)paramObject);
   }
   
@@ -57,23 +62,25 @@ public class TicketInfoBetBuilderLegHolderModel extends ZennolinLegAdapter imple
     return (((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0;
   }
   
-  public ZennolinLegAdapter.LegHolder j1(ViewParent paramViewParent) {
-    return new ZennolinLegAdapter.LegHolder();
+  @Override
+  public ZennolinLegAdapter.LegHolder createNewHolder(ViewParent paramViewParent) {
+    return new LegHolder();
   }
   
   public void reportModelChangedDuringBind(ZennolinLegAdapter.LegHolder paramLegHolder, int paramInt) {
-    f1("The model was changed during the bind call.", paramInt);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", paramInt);
   }
   
   public void reportModelChangedBeforeBind(EpoxyViewHolder paramEpoxyController, ZennolinLegAdapter.LegHolder paramLegHolder, int paramInt) {
-    f1("The model was changed between being added to the controller and being bound.", paramInt);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", paramInt);
   }
   
   /**
    * Overridden only to narrow the return type, so chained calls keep this class.
    */
-  public TicketInfoBetBuilderLegHolderModel S0(long paramLong) {
-    super.S0(paramLong);
+  @Override
+  public TicketInfoBetBuilderLegHolderModel id(long paramLong) {
+    super.id(paramLong);
     return this;
   }
   
@@ -86,11 +93,11 @@ public class TicketInfoBetBuilderLegHolderModel extends ZennolinLegAdapter imple
    * class.
    */
   public TicketInfoBetBuilderLegHolderModel setText2(CharSequence paramCharSequence) {
-    super.T0(paramCharSequence);
+    super.id(paramCharSequence);
     return this;
   }
   
   public void bindLeg(ZennolinLegAdapter.LegHolder paramLegHolder) {
-    super.n1(paramLegHolder);
+    super.unbind(paramLegHolder);
   }
 }

@@ -9,7 +9,7 @@ import cz.pelvalin.fortuna.adapters.holders.KotlinHolder
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
-import zennolin.betbuilder.BetBuilderSubMarketInfo
+import zennolin.betbuilder.ZennolinBetBuilderSubMarketInfo as BetBuilderSubMarketInfo
 
 abstract class ZennolinLegAdapter(
     val leg: BetBuilderSubMarketInfo?,

@@ -24,11 +24,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewpager.widget.ViewPager
 import com.airbnb.epoxy.EpoxyController
 import cz.pelvalin.fortuna.model.navipro.ticket.TicketPreview
-// WAITS(history, jobs H): import cz.pelvalin.fortuna.model.navipro.ticket.getTotalPriceFormatted
-// WAITS(history, jobs H): import cz.pelvalin.fortuna.model.navipro.ticket.getTotalTakingFormatted
+import cz.pelvalin.fortuna.model.navipro.ticket.getTotalPriceFormatted
+import cz.pelvalin.fortuna.model.navipro.ticket.getTotalTakingFormatted
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import melnotro.jalvedor3.LightTicketPreview
-// WAITS(history, jobs H): import melnotro.formatting.AmountFormatter
+import app.core.TextFormatter
 import app.ticket2.BetGroup
 import app.ticket2.Leg2
 import app.ticket2.OddsType
@@ -255,29 +255,29 @@ fun TextView.setTextAppearance(resId: Int) {
     TextViewCompat.setTextAppearance(this, resId)
 }
 
-// WAITS(history, jobs H): internal fun TicketInfo.toTicketUi(origin: String) = LightTicketPreview(
-    // WAITS(history, jobs H): getTotalPriceFormatted(this),
-    // WAITS(history, jobs H): getTotalTakingFormatted(this),
-    // WAITS(history, jobs H): ticketID,
-    // WAITS(history, jobs H): status,
-    // WAITS(history, jobs H): kind,
-    // WAITS(history, jobs H): origin,
-    // WAITS(history, jobs H): shortCode,
-    // WAITS(history, jobs H): acceptedKind?.toTicketOrigin(),
-    // WAITS(history, jobs H): currency
-// WAITS(history, jobs H): )
+internal fun TicketInfo.toTicketUi(origin: String) = LightTicketPreview(
+    getTotalPriceFormatted(),
+    getTotalTakingFormatted(),
+    ticketID,
+    status,
+    kind,
+    origin,
+    shortCode,
+    acceptedKind?.toTicketOrigin(),
+    currency
+)
 
-// WAITS(history, jobs H): internal fun TicketPreview.toTicketPreviewUi(origin: String) = LightTicketPreview(
-    // WAITS(history, jobs H): AmountFormatter.format(totalPrice ?: 0.0, true, true),
-    // WAITS(history, jobs H): AmountFormatter.format(totalPrize, true, true),
-    // WAITS(history, jobs H): ticketID,
-    // WAITS(history, jobs H): status,
-    // WAITS(history, jobs H): kind,
-    // WAITS(history, jobs H): origin,
-    // WAITS(history, jobs H): shortCode,
-    // WAITS(history, jobs H): null,
-    // WAITS(history, jobs H): currencyCode
-// WAITS(history, jobs H): )
+internal fun TicketPreview.toTicketPreviewUi(origin: String) = LightTicketPreview(
+    TextFormatter.formatAmountSpaced(totalPrice ?: 0.0, true, true),
+    TextFormatter.formatAmountSpaced(totalPrize, true, true),
+    ticketID,
+    status,
+    kind,
+    origin,
+    shortCode,
+    null,
+    currencyCode
+)
 
 internal fun SsbtTicketInfo.toTicket() =
     TicketInfo(

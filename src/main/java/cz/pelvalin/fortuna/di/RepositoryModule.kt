@@ -17,6 +17,9 @@ import app.io.StatefulRepository
 import cz.pelvalin.fortuna.repository.CmsRepository
 import cz.pelvalin.fortuna.repository.HomepageRepository
 import cz.pelvalin.fortuna.repository.MarathonRepository
+import cz.pelvalin.fortuna.repository.TicketFilterRepository
+import cz.pelvalin.fortuna.repository.TicketListRepository
+import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.services.rest.service.CmsService
 import cz.pelvalin.fortuna.services.rest.service.ConfigurationService
 import cz.pelvalin.fortuna.viewmodel.EndpointViewModel
@@ -109,4 +112,13 @@ val repositoryModule = module {
     factory<JalvedorShareService> { ShareJalvedorRepositoryDefinition()(this, it) }
     // the community's consent to share slips
     single<ConsentRepository> { ConsentRepositoryDefinition()(this, it) }
+
+    // the legacy betting history: its filters and fetched pages (the combined list through JalvedorService when the
+    // combined slip is on), and one paged list a filter key (the tickets tab's and the ticket-history link's)
+    single { TicketFilterRepository(get(), get(named("feature_cb_full")), get(), get()) }
+    for (filterKey in listOf("ticketHistory", Navigation.EXTRA_ORIGIN_PLACED_TICKET)) {
+        single(named(filterKey)) { (limit: Int, clearFilters: Boolean, singleSelection: Boolean, key: String) ->
+            TicketListRepository(limit, clearFilters, singleSelection, get(), key, get())
+        }
+    }
 }

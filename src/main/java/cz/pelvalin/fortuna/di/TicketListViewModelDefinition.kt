@@ -24,11 +24,11 @@ internal object TicketListViewModelDefinition : (Scope, ParametersHolder) -> Tic
         return TicketListViewModel(
             // The list repository is qualified by the filter key and receives all list parameters
             ticketListRepository = scope.get(named(filterKey)) { parametersOf(limit, clearData, singleTicket, filterKey) },
-            filterRepository = scope.get(),
+            ticketFilterRepository = scope.get(),
             userRepository = scope.get(),
-            userId = filterKey,
+            filterKey = filterKey,
             configuration = scope.get(),
-            stateSupplier = scope.get()
+            observeIsUserLoggedIn = scope.get()
         )
     }
 }

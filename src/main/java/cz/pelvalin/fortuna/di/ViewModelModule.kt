@@ -116,6 +116,9 @@ val viewModelModule = module {
     viewModel(definition = TicketScannerViewModelDefinition)
     viewModel(definition = KeyboardViewModelFactory)
     viewModel { RemoteConfigStateFactory.createRemoteConfigUseCase(this, it) }
+    // the legacy betting history (H4): the list and a ticket's detail
+    viewModel(definition = TicketListViewModelDefinition)
+    viewModel(definition = TicketDetailViewModelDefinition)
     // the home page's upcoming events widget
     viewModel(definition = TopPrematchEventsDefinition)
     // the home page's live events widget

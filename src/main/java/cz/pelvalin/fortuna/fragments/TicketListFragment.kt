@@ -33,7 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 
-class TicketListFragment : ToolbarFragment(R.layout.fragment_ticket_list), SwipeRefreshLayout.j, IndexListener, BettingHistoryFilterDialog.FilterListener {
+class TicketListFragment : ToolbarFragment(R.layout.fragment_ticket_list), SwipeRefreshLayout.OnRefreshListener, IndexListener, BettingHistoryFilterDialog.FilterListener {
 
     lateinit var adapter: TicketListAdapter
 
@@ -57,9 +57,9 @@ class TicketListFragment : ToolbarFragment(R.layout.fragment_ticket_list), Swipe
     private val dualCurrencyEnabled: Boolean = get(named("feature_dual_currency_second_phase"))
 
     // swipe-to-refresh callback, also used by the retry button
-    override fun d() {
+    override fun onRefresh() {
         // Full reload from the first page with the loading placeholder shown.
-        viewModel.loadTickets(reset = true, showLoading = true)
+        viewModel.loadTickets(force = true, pull = true)
     }
 
     override fun popBackStack() {
@@ -68,7 +68,7 @@ class TicketListFragment : ToolbarFragment(R.layout.fragment_ticket_list), Swipe
 
     private fun updateFilterIcon(filterItem: MenuItem, filter: BettingHistoryFilter?) {
         filterItem.setIcon(
-            if (filter == null || filter == viewModel.defaultFilter) {
+            if (filter == null || filter == viewModel.getDefaultFilter()) {
                 R.drawable.ic_ab_filter
             } else {
                 R.drawable.ic_ab_filter_on
@@ -78,8 +78,8 @@ class TicketListFragment : ToolbarFragment(R.layout.fragment_ticket_list), Swipe
 
     override fun onPositionChanged(position: Int) {
         Analytics.logEvent("jalvedor_detail_open")
-        val filter = viewModel.filter
-        navigateTo(MultipleTicketDetailFragment.create(position, filter, arguments?.getString("filterKey")))
+        val filter = viewModel.getFilter()
+        navigate(MultipleTicketDetailFragment.newInstance(position, filter, arguments?.getString("filterKey")), null)
     }
 
     private fun showFilterDialog() {
@@ -91,7 +91,7 @@ class TicketListFragment : ToolbarFragment(R.layout.fragment_ticket_list), Swipe
             if (dialog == null) {
                 BettingHistoryFilterDialog
                     .newInstance(
-                        viewModel.filter ?: viewModel.defaultFilter,
+                        viewModel.getFilter() ?: viewModel.getDefaultFilter(),
                         viewModel.isSimpleEnabled(),
                         viewModel.getTicketFilterModes(),
                         isJalvedorCancellationEnabled
@@ -100,7 +100,7 @@ class TicketListFragment : ToolbarFragment(R.layout.fragment_ticket_list), Swipe
                         // The dialog reports back through onFilterSelected on this fragment.
                         setTargetFragment(this@TicketListFragment, 1)
                     }
-                    .O0(this, tag)
+                    .show(this, tag)
             }
         }
     }
@@ -111,9 +111,9 @@ class TicketListFragment : ToolbarFragment(R.layout.fragment_ticket_list), Swipe
         // The progress view shows only for a first load, when no list is visible yet. A reload
         // over existing rows relies on the swipe indicator instead.
         if (placeholderId == 0 && !binding.bettingHistoryRecyclerView.isVisible){
-            binding.bettingHistoryProgress.j()
+            binding.bettingHistoryProgress.show()
         }else{
-            binding.bettingHistoryProgress.e()
+            binding.bettingHistoryProgress.hide()
         }
 
         binding.layoutBettingHistoryEmpty.isVisible = placeholderId == 2 || placeholderId == -1
@@ -128,30 +128,30 @@ class TicketListFragment : ToolbarFragment(R.layout.fragment_ticket_list), Swipe
     private fun openTutorialOrNavigation() {
         // The filter tutorial appears only for adults with at least one ticket. In every other
         // case its button is hidden.
-        if (adapter.itemCount > 0 && userViewModel.isAdult()) {
-            (activity as NavigationActivity<*>).showTutorial("TUTORIAL_FILTER")
+        if (adapter.itemCount > 0 && userViewModel.isAdult) {
+            // WAITS(help, job L11): (activity as NavigationActivity).showTutorial("TUTORIAL_FILTER")
         } else {
-            (activity as NavigationActivity<*>).hideTutorialButton()
+            (activity as NavigationActivity).hideTutorialButton()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Analytics.setCurrentScreen(activity, analyticsScreen)
+        Analytics.logScreenView(activity, analyticsScreen)
         Analytics.logEvent("jalvedor_history")
         adapter = TicketListAdapter(this, viewModel.isSimpleEnabled(), translationsRepository)
 
         // setup header texts
         translationsRepository.run {
-            binding.bettingHistoryHeader.state.text = get("bettinghistory.state")
-            binding.bettingHistoryHeader.stake.text = if (dualCurrencyEnabled) get("bettinghistory.stake.no_currency") else get("bettinghistory.stake")
-            binding.bettingHistoryHeader.returns.text = if (dualCurrencyEnabled) get("bettinghistory.returns.no_currency") else get("bettinghistory.returns")
-            binding.bettingHistoryHeader.type.text = get("bettinghistory.type")
-            binding.bettingHistoryHeader.date.text = get("bettinghistory.date")
+            binding.bettingHistoryHeader.bettingHistoryState.text = get("bettinghistory.state")
+            binding.bettingHistoryHeader.bettingHistoryStake.text = if (dualCurrencyEnabled) get("bettinghistory.stake.no_currency") else get("bettinghistory.stake")
+            binding.bettingHistoryHeader.bettingHistoryReturns.text = if (dualCurrencyEnabled) get("bettinghistory.returns.no_currency") else get("bettinghistory.returns")
+            binding.bettingHistoryHeader.bettingHistoryType.text = get("bettinghistory.type")
+            binding.bettingHistoryHeader.bettingHistoryDate.text = get("bettinghistory.date")
             binding.txtEmptyMessage.text = get("bettinghistory.empty.message")
             binding.btnEmptyAction.text = get("bettinghistory.empty.retry")
             binding.btnEmptyAction.setOnClickListener {
-                d()
+                onRefresh()
             }
         }
 
@@ -173,7 +173,7 @@ class TicketListFragment : ToolbarFragment(R.layout.fragment_ticket_list), Swipe
                 if (isTicketListEmpty > 0) binding.bettingHistoryProgress.isVisible = false
                 openTutorialOrNavigation()
                 (binding.bettingHistoryRecyclerView.layoutManager as? LinearLayoutManager)?.takeIf {
-                    it.k2() == 0
+                    it.findFirstVisibleItemPosition() == 0
                 }?.let {
                     binding.bettingHistoryRecyclerView.delayOnLifecycle(0L) { popBackStack() }
                 }
@@ -182,7 +182,7 @@ class TicketListFragment : ToolbarFragment(R.layout.fragment_ticket_list), Swipe
             pageEvents.observe(viewLifecycleOwner) {
                 // Placeholders and titles change only for adult users. For anyone else these
                 // events are ignored.
-                if (userViewModel.isAdult()){
+                if (userViewModel.isAdult){
                     it?.let { updatePlaceholder(it) }
                     // Only state 2 gets the empty title. Every other state, including -1 and null,
                     // gets the error title.
@@ -194,7 +194,7 @@ class TicketListFragment : ToolbarFragment(R.layout.fragment_ticket_list), Swipe
                 state?.let(adapter::setFooterState)
             }
 
-            filterLiveData?.observe(viewLifecycleOwner) { filter ->
+            getFilterLiveData().observe(viewLifecycleOwner) { filter ->
                 toolbarMenu?.findItem(R.id.action_filter)?.let { filterItem ->
                     updateFilterIcon(filterItem, filter)
                 }
@@ -210,7 +210,7 @@ class TicketListFragment : ToolbarFragment(R.layout.fragment_ticket_list), Swipe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycle.addObserver(
-            object : NotLoggedClientOverlay(this, overlayKey = "placeholder.login.tickets", userViewModel) {
+            object : NotLoggedClientOverlay(this, "placeholder.login.tickets", userViewModel) {
                 override fun updateOverlay() {
                     super.updateOverlay()
                     openTutorialOrNavigation()
@@ -223,7 +223,7 @@ class TicketListFragment : ToolbarFragment(R.layout.fragment_ticket_list), Swipe
         super.onCreateOptionsMenu(menu, menuInflater)
         menuInflater.inflate(R.menu.toolbar_filter, menu)
         menu.findItem(R.id.action_filter)?.let { filterItem ->
-            updateFilterIcon(filterItem, viewModel.filter)
+            updateFilterIcon(filterItem, viewModel.getFilter())
         }
     }
 
@@ -248,7 +248,7 @@ class TicketListFragment : ToolbarFragment(R.layout.fragment_ticket_list), Swipe
         binding.bettingHistorySwipeRefreshLayout.setOnRefreshListener(null)
         binding.bettingHistoryRecyclerView.adapter = null
 
-        if (persistentData.shouldRestoreActionBar()) (activity as AppCompatActivity).supportActionBar?.t(true)
+        if (persistentData.shouldRestoreActionBar()) (activity as AppCompatActivity).supportActionBar?.setShowHideAnimationEnabled(true)
 
         // The filter is cleared on every view teardown, and onStart then reapplies the argument
         // filter.
@@ -268,7 +268,7 @@ class TicketListFragment : ToolbarFragment(R.layout.fragment_ticket_list), Swipe
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
-        viewModel.userLoggedIn.collectLatestWithLifecycle(viewLifecycleOwner) {
+        viewModel.isUserLoggedIn.collectLatestWithLifecycle(viewLifecycleOwner) {
             // The filter action is hidden while the user is logged out.
             menu.findItem(R.id.action_filter).isVisible = it
         }
@@ -279,7 +279,7 @@ class TicketListFragment : ToolbarFragment(R.layout.fragment_ticket_list), Swipe
         openTutorialOrNavigation()
         // Resuming reloads from the start without the loading placeholder, so the rows already
         // shown stay in place.
-        viewModel.loadTickets(reset = true, showLoading = false, isPolling = true)
+        viewModel.loadTickets(force = true, pull = false, restorePosition = true)
         setChatScreen(ScreenName.TICKETS)
     }
 

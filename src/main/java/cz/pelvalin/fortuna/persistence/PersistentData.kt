@@ -173,6 +173,9 @@ class PersistentData(private val context: Context) {
             prefs.edit().putBoolean("hpAnimFinished", value).apply()
         }
 
+    /** Whether a screen that leaves the betting history has the action bar to put back; nothing sets it yet. */
+    fun shouldRestoreActionBar(): Boolean = prefs.getBoolean("restoreActionBar", false)
+
     var isWinTicketChecked: Boolean
         get() = prefs.getBoolean("winTicketChecked", false)
         set(value) {

@@ -18,11 +18,11 @@ import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.TicketMode
 import melnotro.jalvedor3.JalvedorView
 import app.core.MatchComparators
-import app.io.toJalvedorType
-import app.io.toTicketKind
-import app.io.toTicketStatus
+import app.io.JalvedorStatusMapper.toJalvedorType
+import app.io.JalvedorStatusMapper.toTicketKind
+import app.io.JalvedorStatusMapper.toTicketStatus
 import melnotro.result.ApiState
-import melnotro.session.live.setValueOnMainThread
+import melnotro.livedata.setValueOnMainThread
 import org.koin.core.component.KoinComponent
 import java.io.IOException
 import java.util.Collections
@@ -34,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * @param userRepository User repository
  */
 class TicketFilterRepository(private val userRepository: UserRepository, private val useLocalCache: Boolean, private val ticketService: TicketService, private val jalvedorService: JalvedorService) : KoinComponent {
-    private val filters: MutableMap<String, MutableLiveData<BettingHistoryFilter>> = mutableMapOf()
+    private val filters: MutableMap<String, MutableLiveData<BettingHistoryFilter?>> = mutableMapOf()
     private lateinit var previews: MutableList<TicketPreview>
     private lateinit var mainPreviews: MutableList<TicketPreview>
     private lateinit var livePreviews: MutableList<TicketPreview>
@@ -54,10 +54,10 @@ class TicketFilterRepository(private val userRepository: UserRepository, private
      */
     init {
         setFilter("default", BettingHistoryFilter.createDefaultFilter(ConfigurationManager.configuration))
-        userRepository.stateNotifier.observeForever { authenticated -> if (!authenticated) refreshAllFilters() }
+        userRepository.switcherStateNotifier.observeForever { authenticated -> if (!authenticated) refreshAllFilters() }
     }
 
-    private fun clear() {
+    fun clear() {
         synchronized(lock) {
             hasMore = BooleanArray(4) { (true) }
             mainPreviews = ArrayList()
@@ -76,14 +76,14 @@ class TicketFilterRepository(private val userRepository: UserRepository, private
         var tickets: List<TicketPreview>? = null
         if (limit > 0) {
             val response = ticketService.list(
-                ticketType = kind,
-                calendarFrom = filter.calendarFrom,
-                calendarTo = filter.calendarTo,
-                limit = limit,
-                offset = offset,
+                kind = kind,
+                bottomLimit = filter.calendarFrom,
+                upperLimit = filter.calendarTo,
+                numberOfItems = limit,
+                skipItemsFromStart = offset,
                 ticketStatus = status,
-                mode = filter.modeEnum,
-                channel = filter.channelEnum
+                ticketModes = filter.modeEnum,
+                ticketOrigin = filter.channelEnum
             )
             if (response == null || !response.isSuccessful) {
                 throw IOException()
@@ -151,7 +151,7 @@ class TicketFilterRepository(private val userRepository: UserRepository, private
                             previews.addAll(livePreviews)
                             previews.addAll(egamesPreviews)
                             previews.addAll(savedPreviews)
-                            Collections.sort(previews, MatchComparators.ticketPreviewComparator())
+                            Collections.sort(previews, MatchComparators.ticketPreviewComparator)
                             return if (offset > previews.size) {
                                 ApiState.success(null)
                             } else {
@@ -220,7 +220,7 @@ class TicketFilterRepository(private val userRepository: UserRepository, private
                                     ?.let { this.addAll(it.map { jalvedor -> jalvedor.toTicketPreview() }) }
                             }
                         }
-                        Collections.sort(data, MatchComparators.ticketPreviewComparator())
+                        Collections.sort(data, MatchComparators.ticketPreviewComparator)
 
                         return if (jalvedorResponse?.isSuccessful != true && templateResponse?.isSuccessful != true) {
                             ApiState.errorWithMessage()
@@ -251,11 +251,11 @@ class TicketFilterRepository(private val userRepository: UserRepository, private
      *
      * @return Current filter
      */
-    fun getFilterLiveData(filterKey: String): LiveData<BettingHistoryFilter>? {
+    fun getFilterLiveData(filterKey: String): LiveData<BettingHistoryFilter?> {
         if(filters[filterKey] == null){
             filters[filterKey] = MutableLiveData(BettingHistoryFilter.createDefaultFilter(ConfigurationManager.configuration))
         }
-        return filters[filterKey]
+        return filters.getValue(filterKey)
     }
 
     fun requestRefresh() {
@@ -268,7 +268,7 @@ class TicketFilterRepository(private val userRepository: UserRepository, private
         }
     }
 
-    private fun refreshFilter(key: String?) {
+    fun refreshFilter(key: String?) {
         key?.let { filters[key]?.setValueOnMainThread(filters["default"]?.value); clear() }
     }
 
@@ -320,19 +320,19 @@ class TicketFilterRepository(private val userRepository: UserRepository, private
     }
     private fun JalvedorView.toTicketPreview(): TicketPreview {
         return TicketPreview(
-            stake = this.placementDetails?.paid,
-            possibleWinnings = this.potentialWinning ?: 0.0,
-            ticketNumber = this.jalvedorNumber ?: "",
-            ticketStatus = toTicketStatus(this.jalvedorResult, this.jalvedorState),
-            ticketType = toTicketKind(this.productOrigin?.getOrNull(0)),
-            ticketMode = this.jalvedorType?.let { toTicketMode(it) },
-            placedAt = this.placementDetails?.time,
-            userId = this.customer?.customerUsername,
+            totalPrice = this.placementDetails?.paid,
+            totalPrize = this.potentialWinning ?: 0.0,
+            ticketID = this.jalvedorNumber ?: "",
+            status = toTicketStatus(this.jalvedorResult, this.jalvedorState),
+            kind = toTicketKind(this.productOrigin?.getOrNull(0)),
+            mode = this.jalvedorType?.let { toTicketMode(it) },
+            dateTime = this.placementDetails?.time,
+            username = this.customer?.customerUsername,
             shortCode = this.shortCode,
-            selectionName = this.legs?.getOrNull(0)?.selection?.fixture?.names?.get(getNameKey()),
-            eventsNumber = this.legs?.size,
-            totalOdds = this.oddsTotal,
-            currency = this.currency
+            oddName = this.legs?.getOrNull(0)?.selection?.fixture?.names?.get(getNameKey()),
+            oddsCount = this.legs?.size,
+            oddsValue = this.oddsTotal,
+            currencyCode = this.currency
         )
     }
     companion object {

@@ -13,6 +13,7 @@ import cz.pelvalin.fortuna.livedata.SingleLiveEvent
 import cz.pelvalin.fortuna.model.account.BettingHistoryFilter
 import cz.pelvalin.fortuna.model.navipro.ticket.TicketPreview
 import cz.pelvalin.fortuna.toTicketPreviewUi
+import melnotro.jalvedor3.LightTicketPreview
 import cz.pelvalin.fortuna.utils.analytics.Analytics
 import fortuna.core.config.data.Configuration
 import fortuna.core.log.FortunaLogger
@@ -20,8 +21,8 @@ import melnotro.result.ApiState
 import java.text.DateFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.koin.core.KoinComponent
-import org.koin.core.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import kotlin.math.min
 
 class TicketListRepository(
@@ -64,7 +65,7 @@ class TicketListRepository(
      */
     private fun currentItemCount() = pagedTickets.value?.size?.takeIf { it != 0 } ?: initialLimit
 
-    override fun loadInitial(callback: ItemKeyedDataSource.LoadCallback<TicketPreview>) {
+    override fun loadRange(callback: ItemKeyedDataSource.LoadCallback<TicketPreview>) {
         // Requests the next PAGE_SIZE items after those already loaded. For example, 45 loaded
         // items give the interval [45-75].
         val start = currentItemCount()
@@ -78,7 +79,7 @@ class TicketListRepository(
                 tickets.content.orEmpty()
                     .filter { ticket -> ticket.kind != null }
                     .map { ticket ->
-                        ticket.copy().apply { if (selectedTickets.contains(this)) this.selected = true }
+                        ticket.copy().apply { if (selectedTickets.contains(this)) this.isSelected = true }
                     }
                     .let(callback::onResult)
             }
@@ -91,7 +92,7 @@ class TicketListRepository(
         }
     }
 
-    override fun loadRange(callback: ItemKeyedDataSource.LoadInitialCallback<TicketPreview>) {
+    override fun loadInitial(callback: ItemKeyedDataSource.LoadInitialCallback<TicketPreview>) {
         FortunaLogger.debug("onLoadInitial() called for interval: [0-$initialLimit]")
         initialLoadState.value = 0
         when (val tickets = ticketFilterRepository.getTickets(0, initialLimit, filterKey)) {
@@ -99,7 +100,7 @@ class TicketListRepository(
                 val content = tickets.content
                 content.orEmpty()
                     .filter { ticket -> ticket.kind != null }
-                    .map { ticket -> ticket.copy().apply { if (selectedTickets.contains(this)) this.selected = true } }
+                    .map { ticket -> ticket.copy().apply { if (selectedTickets.contains(this)) this.isSelected = true } }
                     .also(callback::onResult)
 
                 // The empty state is judged on the unfiltered content, so a response whose tickets
@@ -184,8 +185,8 @@ class TicketListRepository(
         }
     }
 
-    fun copySelectedTickets(): ArrayList<TicketPreview> {
-        val result = ArrayList<TicketPreview>(selectedTickets.size)
+    fun copySelectedTickets(): ArrayList<LightTicketPreview> {
+        val result = ArrayList<LightTicketPreview>(selectedTickets.size)
         val fromOfferType = "ticket picker"
         return selectedTickets
             .mapTo(result) { it.toTicketPreviewUi(fromOfferType) }
@@ -213,22 +214,22 @@ class TicketListRepository(
                     if (defaultFilter == null || filter.isKindEgames.xor(defaultFilter.isKindEgames)) bundle.putBoolean("filter_kind_egames", filter.isKindEgames)
                     if (defaultFilter == null || filter.isKindSaved.xor(defaultFilter.isKindSaved)) bundle.putBoolean("filter_kind_saved", filter.isKindSaved)
 
-                    if (defaultFilter == null || filter.hasStatusAll.xor(defaultFilter.hasStatusAll)) bundle.putBoolean("filter_status_all", filter.hasStatusAll)
-                    if (defaultFilter == null || filter.hasStatusCashed.xor(defaultFilter.hasStatusCashed)) bundle.putBoolean("filter_status_cashed", filter.hasStatusCashed)
-                    if (defaultFilter == null || filter.hasStatusPending.xor(defaultFilter.hasStatusPending)) bundle.putBoolean("filter_status_pending", filter.hasStatusPending)
-                    if (defaultFilter == null || filter.hasStatusCashOut.xor(defaultFilter.hasStatusCashOut)) bundle.putBoolean("filter_status_cash_out", filter.hasStatusCashOut)
-                    if (defaultFilter == null || filter.hasStatusCanceled.xor(defaultFilter.hasStatusCanceled)) bundle.putBoolean("filter_status_canceled", filter.hasStatusCanceled)
-                    if (defaultFilter == null || filter.hasStatusLost.xor(defaultFilter.hasStatusLost)) bundle.putBoolean("filter_status_lost", filter.hasStatusLost)
+                    if (defaultFilter == null || filter.hasStatusAll().xor(defaultFilter.hasStatusAll())) bundle.putBoolean("filter_status_all", filter.hasStatusAll())
+                    if (defaultFilter == null || filter.hasStatusCashed().xor(defaultFilter.hasStatusCashed())) bundle.putBoolean("filter_status_cashed", filter.hasStatusCashed())
+                    if (defaultFilter == null || filter.hasStatusPending().xor(defaultFilter.hasStatusPending())) bundle.putBoolean("filter_status_pending", filter.hasStatusPending())
+                    if (defaultFilter == null || filter.hasStatusCashOut().xor(defaultFilter.hasStatusCashOut())) bundle.putBoolean("filter_status_cash_out", filter.hasStatusCashOut())
+                    if (defaultFilter == null || filter.hasStatusCanceled().xor(defaultFilter.hasStatusCanceled())) bundle.putBoolean("filter_status_canceled", filter.hasStatusCanceled())
+                    if (defaultFilter == null || filter.hasStatusLost().xor(defaultFilter.hasStatusLost())) bundle.putBoolean("filter_status_lost", filter.hasStatusLost())
 
                     if (defaultFilter == null || filter.isModeSolo.xor(defaultFilter.isModeSolo)) bundle.putBoolean("filter_mode_solo", filter.isModeSolo)
                     if (defaultFilter == null || filter.isModeCombi.xor(defaultFilter.isModeCombi)) bundle.putBoolean("filter_mode_maxicombi", filter.isModeCombi)
                     if (defaultFilter == null || filter.isModeAko.xor(defaultFilter.isModeAko)) bundle.putBoolean("filter_mode_ako", filter.isModeAko)
                     if (defaultFilter == null || filter.isModeOther.xor(defaultFilter.isModeOther)) bundle.putBoolean("filter_mode_other", filter.isModeOther)
 
-                    if (defaultFilter == null || filter.hasChannelAll.xor(defaultFilter.hasChannelAll)) bundle.putBoolean("filter_channel_all", filter.hasChannelAll)
-                    if (defaultFilter == null || filter.hasChannelWeb.xor(defaultFilter.hasChannelWeb)) bundle.putBoolean("filter_channel_web", filter.hasChannelWeb)
-                    if (defaultFilter == null || filter.hasChannelMobile.xor(defaultFilter.hasChannelMobile)) bundle.putBoolean("filter_channel_mobile", filter.hasChannelMobile)
-                    if (defaultFilter == null || filter.hasChannelRetailShop.xor(defaultFilter.hasChannelRetailShop)) bundle.putBoolean("filter_channel_retail_shop", filter.hasChannelRetailShop)
+                    if (defaultFilter == null || filter.hasChannelAll().xor(defaultFilter.hasChannelAll())) bundle.putBoolean("filter_channel_all", filter.hasChannelAll())
+                    if (defaultFilter == null || filter.hasChannelWeb().xor(defaultFilter.hasChannelWeb())) bundle.putBoolean("filter_channel_web", filter.hasChannelWeb())
+                    if (defaultFilter == null || filter.hasChannelMobile().xor(defaultFilter.hasChannelMobile())) bundle.putBoolean("filter_channel_mobile", filter.hasChannelMobile())
+                    if (defaultFilter == null || filter.hasChannelRetailShop().xor(defaultFilter.hasChannelRetailShop())) bundle.putBoolean("filter_channel_retail_shop", filter.hasChannelRetailShop())
 
                     if (filter.calendarFrom != defaultFilter?.calendarFrom) {
                         bundle.putString(
@@ -263,7 +264,7 @@ class TicketListRepository(
         }
 
         // A logged-out state only marks the list stale; the reload waits for refreshIfNeeded.
-        userRepository.stateNotifier.observeForever(Observer { logged ->
+        userRepository.switcherStateNotifier.observeForever(Observer { logged ->
             if (logged == false) refreshNeeded = true
         })
     }

@@ -14,7 +14,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 
 import cz.pelvalin.fortuna.livedata.SingleLiveEvent
-import cz.pelvalin.fortuna.model.SellTicketTask
+// WAITS(history, job H3): import cz.pelvalin.fortuna.model.SellTicketTask
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.repository.TranslationsRepository
@@ -24,12 +24,12 @@ import cz.pelvalin.fortuna.toTicket
 import cz.pelvalin.fortuna.toTicketUi
 import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.view.ArenaShareCardMapper
-import cz.pelvalin.fortuna.view.ShareResultInfoCard
+import cz.pelvalin.fortuna.view.Card as ShareResultInfoCard
 
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.jalvedor.model.ChangesHandlingType
 import fortuna.core.jalvedor.model.jalvedor.TicketOrigin
-import fortuna.core.jalvedor.model.zennolin.ZennolinBetBuilderSubMarketInfo
+import zennolin.betbuilder.ZennolinBetBuilderSubMarketInfo
 import fortuna.core.config.data.Configuration
 import fortuna.core.config.data.ContactFormSubject
 import fortuna.core.config.data.RemoteConfig
@@ -56,7 +56,7 @@ import app.ticket2.PreviewBet
 import app.ticket2.TicketInfo
 import melnotro.result.ApiState
 import melnotro.contentstate.ContentState
-import melnotro.ui.TicketUi
+import melnotro.jalvedor3.LightTicketPreview as TicketUi
 import app.home.OnlineChannelHolder
 
 import kotlinx.coroutines.Dispatchers
@@ -102,7 +102,7 @@ class TicketDetailViewModel(
 
     private var handler: Handler? = null
     private var isActive: Boolean = true
-    private var sellTicketTask: SellTicketTask? = null
+    // WAITS(history, job H3): private var sellTicketTask: SellTicketTask? = null
     private var lastLoadTime: Long = 0
     private var shortCodeEnabled: Boolean? = null
     private var loadJob: Job? = null
@@ -183,9 +183,9 @@ class TicketDetailViewModel(
      * ticket shown while selling.
      */
     fun reloadIfIdle() {
-        if (sellTicketTask != null && !sellTicketTask!!.isFinished) {
-            return
-        }
+        // WAITS(history, job H3): if (sellTicketTask != null && !sellTicketTask!!.isFinished) {
+            // WAITS(history, job H3): return
+        // WAITS(history, job H3): }
         loadTicketInfoImmediately()
     }
 
@@ -228,7 +228,7 @@ class TicketDetailViewModel(
 
     fun saveSnapshot(bitmap: Bitmap?) {
         viewModelScope.launch {
-            setValueOnMainThread(_snapshotEvent, saveBitmap(bitmap))
+            _snapshotEvent.setValueOnMainThread(saveBitmap(bitmap))
         }
     }
 
@@ -239,73 +239,73 @@ class TicketDetailViewModel(
         loadTicketInfo(getRefreshDelay())
     }
 
-    fun sellTicket(changesHandlingType: ChangesHandlingType): LiveData<SellTicketTask.Status?>? {
-        // Returns null when no ticket data is loaded yet. Otherwise the returned LiveData carries
-        // progress and then the final status.
-        val ticketInfo = ticketInfoLiveData.value?.data ?: return null
-        val result = MutableLiveData<SellTicketTask.Status?>()
-        val task = object : SellTicketTask() {
-            override fun onFailed(status: Status?) {
-                status?.ticket?.let {
-                    (ticketInfoLiveData as MutableLiveData<ApiState<TicketInfo?>>).value = ApiState.success(it)
-                }
-                setActive(true)
-                result.value = status
-            }
+    // WAITS(history, job H3): fun sellTicket(changesHandlingType: ChangesHandlingType): LiveData<SellTicketTask.Status?>? {
+        // WAITS(history, job H3): // Returns null when no ticket data is loaded yet. Otherwise the returned LiveData carries
+        // WAITS(history, job H3): // progress and then the final status.
+        // WAITS(history, job H3): val ticketInfo = ticketInfoLiveData.value?.data ?: return null
+        // WAITS(history, job H3): val result = MutableLiveData<SellTicketTask.Status?>()
+        // WAITS(history, job H3): val task = object : SellTicketTask() {
+            // WAITS(history, job H3): override fun onFailed(status: Status?) {
+                // WAITS(history, job H3): status?.ticket?.let {
+                    // WAITS(history, job H3): (ticketInfoLiveData as MutableLiveData<ApiState<TicketInfo?>>).value = ApiState.success(it)
+                // WAITS(history, job H3): }
+                // WAITS(history, job H3): setActive(true)
+                // WAITS(history, job H3): result.value = status
+            // WAITS(history, job H3): }
 
-            override fun onInterrupted(a: String?) {
-                setActive(true)
-                result.value = null
-            }
+            // WAITS(history, job H3): override fun onInterrupted(a: String?) {
+                // WAITS(history, job H3): setActive(true)
+                // WAITS(history, job H3): result.value = null
+            // WAITS(history, job H3): }
 
-            override fun onRejected(status: Status) {
-                status.ticket?.let {
-                    (ticketInfoLiveData as MutableLiveData<ApiState<TicketInfo?>>).value = ApiState.success(it)
-                }
-                setActive(true)
-                result.value = status
-            }
+            // WAITS(history, job H3): override fun onRejected(status: Status) {
+                // WAITS(history, job H3): status.ticket?.let {
+                    // WAITS(history, job H3): (ticketInfoLiveData as MutableLiveData<ApiState<TicketInfo?>>).value = ApiState.success(it)
+                // WAITS(history, job H3): }
+                // WAITS(history, job H3): setActive(true)
+                // WAITS(history, job H3): result.value = status
+            // WAITS(history, job H3): }
 
-            override fun onStopped(status: Status) {
-                status.ticket?.let {
-                    (ticketInfoLiveData as MutableLiveData<ApiState<TicketInfo?>>).value = ApiState.success(it)
-                }
-                setActive(true)
-                result.value = status
-            }
+            // WAITS(history, job H3): override fun onStopped(status: Status) {
+                // WAITS(history, job H3): status.ticket?.let {
+                    // WAITS(history, job H3): (ticketInfoLiveData as MutableLiveData<ApiState<TicketInfo?>>).value = ApiState.success(it)
+                // WAITS(history, job H3): }
+                // WAITS(history, job H3): setActive(true)
+                // WAITS(history, job H3): result.value = status
+            // WAITS(history, job H3): }
 
-            override fun onSuccess(status: Status) {
-                status.ticket?.let {
-                    (ticketInfoLiveData as MutableLiveData<ApiState<TicketInfo?>>).value = ApiState.success(it)
-                }
-                setActive(true)
-                result.value = status
-            }
+            // WAITS(history, job H3): override fun onSuccess(status: Status) {
+                // WAITS(history, job H3): status.ticket?.let {
+                    // WAITS(history, job H3): (ticketInfoLiveData as MutableLiveData<ApiState<TicketInfo?>>).value = ApiState.success(it)
+                // WAITS(history, job H3): }
+                // WAITS(history, job H3): setActive(true)
+                // WAITS(history, job H3): result.value = status
+            // WAITS(history, job H3): }
 
-            override fun onProgressUpdate(vararg values: Status?) {
-                // A null progress value is replaced by an empty progress status, so observers
-                // never get null during progress.
-                result.value = values[0] ?: Status.createEmptyProgressStatus()
-            }
-        }
-        // Pausing stops refreshTicket from loading while the sale runs. Each final callback below
-        // sets active again, which starts a refresh.
-        setActive(false)
-        // Without an ID or kind the task is not executed, but it is still stored.
-        if (ticketInfo.ticketID != null && ticketInfo.kind != null) {
-            task.execute(
-                SellTicketTask.sellCommand(
-                    ticketInfo.kind!!,
-                    ticketInfo.ticketID!!,
-                    userRepository.buildSessionKey(),
-                    ticketInfo.sellingPrice ?: 0.0,
-                    changesHandlingType,
-                ),
-            )
-        }
-        sellTicketTask = task
-        return result
-    }
+            // WAITS(history, job H3): override fun onProgressUpdate(vararg values: Status?) {
+                // WAITS(history, job H3): // A null progress value is replaced by an empty progress status, so observers
+                // WAITS(history, job H3): // never get null during progress.
+                // WAITS(history, job H3): result.value = values[0] ?: Status.createEmptyProgressStatus()
+            // WAITS(history, job H3): }
+        // WAITS(history, job H3): }
+        // WAITS(history, job H3): // Pausing stops refreshTicket from loading while the sale runs. Each final callback below
+        // WAITS(history, job H3): // sets active again, which starts a refresh.
+        // WAITS(history, job H3): setActive(false)
+        // WAITS(history, job H3): // Without an ID or kind the task is not executed, but it is still stored.
+        // WAITS(history, job H3): if (ticketInfo.ticketID != null && ticketInfo.kind != null) {
+            // WAITS(history, job H3): task.execute(
+                // WAITS(history, job H3): SellTicketTask.sellCommand(
+                    // WAITS(history, job H3): ticketInfo.kind!!,
+                    // WAITS(history, job H3): ticketInfo.ticketID!!,
+                    // WAITS(history, job H3): userRepository.buildSessionKey(),
+                    // WAITS(history, job H3): ticketInfo.sellingPrice ?: 0.0,
+                    // WAITS(history, job H3): changesHandlingType,
+                // WAITS(history, job H3): ),
+            // WAITS(history, job H3): )
+        // WAITS(history, job H3): }
+        // WAITS(history, job H3): sellTicketTask = task
+        // WAITS(history, job H3): return result
+    // WAITS(history, job H3): }
 
     private fun updateTicketState(resource: ApiState<TicketInfo?>) {
         ticketResource = resource
@@ -331,7 +331,7 @@ class TicketDetailViewModel(
 
     fun shareTicketToClub(action: () -> Unit, termsNotAccepted: () -> Unit, onError: () -> Unit) {
         // Sharing is skipped while a Standard result card is shown.
-        if (shareResultLiveData.value?.type != ShareResultInfoCard.CardType.Standard) {
+        if (shareResultLiveData.value?.type != ShareResultInfoCard.CardType.Standard.INSTANCE) {
             launch {
                 // Closed counts as a successful share and reloads the ticket. Locked means the
                 // terms are not accepted. Banned shows a timed card, and Active shows the
@@ -345,7 +345,7 @@ class TicketDetailViewModel(
                     PlayerStatus.Locked -> {
                         termsNotAccepted.invoke()
                     }
-                    is PlayerStatus.Banned -> {
+                    is PlayerStatus.PlayerBanned -> {
                         showShareBanned(result)
                     }
                     is PlayerStatus.Active -> {
@@ -393,12 +393,12 @@ class TicketDetailViewModel(
         viewModelScope.launch {
             // Only success and the marathon error get a reaction. Every other result is ignored
             // without feedback.
-            when (jalvedorRepository.registerBet(ticketId, userRepository.buildSessionKey())) {
+            when (jalvedorRepository.cancel(ticketId, userRepository.buildSessionKey())) {
                 JalvedorRepository.JalvedorCancellationResult.SUCCESS -> {
                     reloadIfIdle()
                 }
                 JalvedorRepository.JalvedorCancellationResult.ERROR_PART_OF_MARATHON -> {
-                    setValueOnMainThread(_cancelEvent, true)
+                    _cancelEvent.setValueOnMainThread(true)
                 }
                 else -> {}
             }
@@ -421,14 +421,14 @@ class TicketDetailViewModel(
     val isFooterDatesVisible: Boolean
         get() = configuration.ticket?.isFooterDatesVisible ?: false
 
-    val jalvedorTicket: Ticket
-        get() = jalvedorRepository.getCurrentTicket()
+    val jalvedorTicket: Ticket?
+        get() = jalvedorRepository.getTicket()
 
     override fun onCleared() {
         super.onCleared()
         // Dropping the reference stops reloadIfIdle from seeing the task. The task itself is not
         // stopped here.
-        sellTicketTask = null
+        // WAITS(history, job H3): sellTicketTask = null
     }
 
     val ticketShareData: TicketUi?
@@ -496,7 +496,7 @@ class TicketDetailViewModel(
     fun importTicket(ticketId: String): LiveData<TicketOperationResult> {
         return flow {
             // Nothing is emitted and the selection is kept when the repository returns null.
-            jalvedorRepository.redeemVoucher(ticketId, null)?.let {
+            jalvedorRepository.copyTicket(ticketId, null)?.let {
                 emit(it)
                 jalvedorNavigationController.clearSelection()
             }
@@ -524,12 +524,12 @@ class TicketDetailViewModel(
                 if (isActive) {
                     when (origin) {
                         TicketOrigin.SSBT -> {
-                            val response = jalvedorRepository.loadTicketByCode(ticketId)
+                            val response = jalvedorRepository.getSsbtJalvedorDetail(ticketId)
                             ticketInfo = response?.body()?.toTicket()
                         }
 
                         TicketOrigin.SB -> {
-                            val response2 = jalvedorRepository.fetchTicket(ticketId)
+                            val response2 = jalvedorRepository.getJalvedorDetail(ticketId)
                             ticketInfo = response2?.body()
                         }
 
@@ -551,7 +551,7 @@ class TicketDetailViewModel(
                             val betTypes = group.betType ?: continue
                             for (previewPick in betTypes) {
                                 val builtBetId = previewPick.builtBetId ?: continue
-                                val fullBet = jalvedorRepository.fetchOutcome(builtBetId)
+                                val fullBet = jalvedorRepository.getBetBuilderSubMarkets(builtBetId)
                                 betBuilderInfoMap[builtBetId] = fullBet?.betBuilderSubMarketInfo
                             }
                         }
@@ -581,11 +581,11 @@ class TicketDetailViewModel(
 
     fun onCopyLegClicked(bet: PreviewBet, action: (Boolean) -> Unit): Job {
         return viewModelScope.launch {
-            val result = jalvedorRepository.redeemVoucher(null, bet.legId)
+            val result = jalvedorRepository.copyTicket(ticketId, bet.legId)
             // The callback gets true only when the operation type is IMPORT. A null result counts
             // as false.
             action.invoke(result?.operationType == TicketOperationType.IMPORT)
-            Analytics.logEvlaFenLeg(
+            Analytics.logEvlaFenCopyTicket(
                 null,
                 EvlaFenOrigin.JALVEDOR_OVERVIEW,
                 null,
@@ -605,7 +605,7 @@ class TicketDetailViewModel(
     }
 
     // The banned card is shown for six seconds
-    private fun showShareBanned(banned: PlayerStatus.Banned) {
+    private fun showShareBanned(banned: PlayerStatus.PlayerBanned) {
         mutableShareResult.value = shareJalvedorResultInfoCardMapper.createBannedCard(banned)
         viewModelScope.launch(Dispatchers.IO) {
             // The card is cleared on the IO dispatcher. MutableStateFlow accepts a value from any

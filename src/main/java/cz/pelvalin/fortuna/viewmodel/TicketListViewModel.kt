@@ -82,7 +82,7 @@ class TicketListViewModel(
         if (restorePosition) {
             // This reloads only for a logged-in user whose repository is not ready. Otherwise the
             // current list is kept.
-            if (userRepository.isLoggedIn && !ticketListRepository.isReady()) {
+            if (userRepository.isLogged && !ticketListRepository.isReady) {
                 refreshData(force, pull)
             } else {
                 // Keep the loaded list and only restore the last known position

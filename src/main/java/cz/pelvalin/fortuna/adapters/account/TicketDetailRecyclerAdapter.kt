@@ -136,7 +136,7 @@ class TicketDetailRecyclerAdapter(
         // non-null, getItemAt() uses it instead of walking the groups.
         if (isSimpleMode()) this.previewBetTypes = groupBetTypes(ticketInfo)
 
-        this.eventualPrizes = TicketHelper.eventualPrizesOf(ticketInfo.eventualPrize)
+        this.eventualPrizes = TicketHelper.withPositions(ticketInfo.eventualPrize)
         this.betInfoFulls = ticketInfo.betInfos.toBetInfoFulls()
 
         // Replaces each combination's prize with the running total, treating a null prize as 0.
@@ -235,27 +235,27 @@ class TicketDetailRecyclerAdapter(
         }
 
     private fun createSnapshotHolder(parent: ViewGroup): BarcodeHolder = BarcodeHolder(
-        view = parent.inflateGeneric(AdapterTicketdetailNotLoggedSnapshotBinding::inflate),
-        translations = translations,
-        barcodeListener = listener
+        parent.inflateGeneric(AdapterTicketdetailNotLoggedSnapshotBinding::inflate),
+        translations,
+        listener
     )
 
     private fun createGroupHeaderHolder(parent: ViewGroup): GroupHolder = GroupHolder(
-        binding = parent.inflateGeneric(AdapterTicketdetailGroupheaderBinding::inflate),
-        translations = translations
+        parent.inflateGeneric(AdapterTicketdetailGroupheaderBinding::inflate),
+        translations
     )
 
     private fun createTicketItemRowHolder(parent: ViewGroup): TicketBetHolder = TicketBetHolder(
-        binding = parent.inflateGeneric(AdapterTicketdetailItemBinding::inflate),
-        translations = translations,
-        showDetails = showPrizeDetails
+        parent.inflateGeneric(AdapterTicketdetailItemBinding::inflate),
+        translations,
+        showPrizeDetails
     )
 
     private fun createSummaryHolder(parent: ViewGroup): TicketDetailSummaryRowHolder =
         TicketDetailSummaryRowHolder(
             context = context,
             binding = parent.inflateGeneric(AdapterTicketdetailSummaryGenericBinding::inflate),
-            showBonus = showSummaryBonus,
+            showExtraCharge = showSummaryBonus,
             translations = translations
         )
 
@@ -268,55 +268,55 @@ class TicketDetailRecyclerAdapter(
         )
 
     private fun createLegsHeaderHolder(parent: ViewGroup): ActionRowHolder = ActionRowHolder(
-        binding = parent.inflateGeneric(AdapterExpandableHeaderFavoriteBinding::inflate),
-        title = translations.translate("bettinghistory.events.title"),
-        onExpandClickListener = { listener.openCloseLegHeader() }
+        parent.inflateGeneric(AdapterExpandableHeaderFavoriteBinding::inflate),
+        translations.translate("bettinghistory.events.title"),
+        { listener.openCloseLegHeader() }
     )
 
     private fun createWinInfoHeaderHolder(parent: ViewGroup): ActionRowHolder = ActionRowHolder(
-        binding = parent.inflateGeneric(AdapterExpandableHeaderFavoriteBinding::inflate),
-        title = translations.translate("bettinghistory.win.info.title"),
-        onExpandClickListener = { listener.openCloseWinInfoHeader() }
+        parent.inflateGeneric(AdapterExpandableHeaderFavoriteBinding::inflate),
+        translations.translate("bettinghistory.win.info.title"),
+        { listener.openCloseWinInfoHeader() }
     )
 
     private fun createWinCombinationHeaderHolder(parent: ViewGroup): ActionRowHolder =
         ActionRowHolder(
-            binding = parent.inflateGeneric(AdapterExpandableHeaderFavoriteBinding::inflate),
-            title = translations.translate("bettinghistory.win.combination.title"),
-            onExpandClickListener = { listener.openCloseWinCombinationHeader() }
+            parent.inflateGeneric(AdapterExpandableHeaderFavoriteBinding::inflate),
+            translations.translate("bettinghistory.win.combination.title"),
+            { listener.openCloseWinCombinationHeader() }
         )
 
     private fun createFalcCombinationHolder(parent: ViewGroup): CombinationHolder = CombinationHolder(
-        binding = parent.inflateGeneric(AdapterTicketdetailFalcCombinationBinding::inflate)
+        parent.inflateGeneric(AdapterTicketdetailFalcCombinationBinding::inflate)
     )
 
     private fun createFalcCombinationHeaderHolder(parent: ViewGroup): ActionRowHolder =
         ActionRowHolder(
-            binding = parent.inflateGeneric(AdapterExpandableHeaderFavoriteBinding::inflate),
-            title = translations.translate("bettinghistory.win.info.title"),
-            onExpandClickListener = { listener.openCloseFalcCombinationHeader() }
+            parent.inflateGeneric(AdapterExpandableHeaderFavoriteBinding::inflate),
+            translations.translate("bettinghistory.win.info.title"),
+            { listener.openCloseFalcCombinationHeader() }
         )
 
     private fun createFalcSubHeaderHolder(parent: ViewGroup): BettingHistoryHolder =
         BettingHistoryHolder(
-            binding = parent.inflateGeneric(AdapterTicketdetailFalcCombinationSubheaderBinding::inflate),
-            translations = translations
+            parent.inflateGeneric(AdapterTicketdetailFalcCombinationSubheaderBinding::inflate),
+            translations
         )
 
     // Eventual prize
 
     private fun createWinInfoHolder(parent: ViewGroup): WinInfoViewHolder = WinInfoViewHolder(
-        binding = parent.inflateGeneric(AdapterTicketdetailWininfoBinding::inflate)
+        parent.inflateGeneric(AdapterTicketdetailWininfoBinding::inflate)
     )
 
     private fun createWinCombinationHolder(parent: ViewGroup): WinInfoHolder = WinInfoHolder(
-        binding = parent.inflateGeneric(AdapterTicketdetailWinCombinationBinding::inflate)
+        parent.inflateGeneric(AdapterTicketdetailWinCombinationBinding::inflate)
     )
 
     private fun createWinInfoSubHeaderHolder(parent: ViewGroup): TranslatedWinInfoHolder =
         TranslatedWinInfoHolder(
-            binding = parent.inflateGeneric(AdapterTicketdetailWininfoSubheaderBinding::inflate),
-            translations = translations
+            parent.inflateGeneric(AdapterTicketdetailWininfoSubheaderBinding::inflate),
+            translations
         )
 
     private fun createStatusHeaderHolder(parent: ViewGroup): TicketDetailStatusHeaderRowHolder =
@@ -329,8 +329,8 @@ class TicketDetailRecyclerAdapter(
         TicketDetailActionsRowHolder(
             binding = parent.inflateGeneric(AdapterComposeBinding::inflate),
             translations = translations,
-            allowCashOut = allowCashOut,
-            allowAction = allowActions,
+            cancelEnabled = allowCashOut,
+            shareEnabled = allowActions,
             listener = listener
         )
 
@@ -344,8 +344,8 @@ class TicketDetailRecyclerAdapter(
 
     private fun createSystemBetInfoHolder(parent: ViewGroup): SystemBetHolder =
         SystemBetHolder(
-            binding = parent.inflateGeneric(AdapterTicketdetailSystemBetBinding::inflate),
-            translations = translations
+            parent.inflateGeneric(AdapterTicketdetailSystemBetBinding::inflate),
+            translations
         )
 
     // endregion
@@ -441,10 +441,10 @@ class TicketDetailRecyclerAdapter(
     private fun bindPreviewBetType(holder: TicketBetHolder, position: Int) {
         (getItemAt(position) as? PreviewBet)?.run {
             holder.bind(
-                preview = this,
-                type = ticketInfo?.kind,
-                systemBetFix = ticketInfo?.isSystemBetFix(this) ?: false,
-                legs = TicketHelper.betBuilderLegsFor(builtBetId, betBuilderLegs)
+                this,
+                ticketInfo?.kind,
+                ticketInfo?.isSystemBetFix(this) ?: false,
+                TicketHelper.fromSelections(builtBetId, betBuilderLegs)
             )
             val market = actionEventId
             val channel = channelId

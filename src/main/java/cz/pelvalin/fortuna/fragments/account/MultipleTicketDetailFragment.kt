@@ -67,18 +67,18 @@ class MultipleTicketDetailFragment : ToolbarFragment(R.layout.fragment_multiple_
         // The page may not be instantiated yet or may not be a ticket page; the title then falls
         // back to an empty string.
         val f = pageAdapter.getFragment(idx) as? TicketDetailBaseFragment
-        setToolbarTitle(f?.getTicketId() ?: "", true)
+        setToolbarTitle(f?.ticketId ?: "", true)
     }
 
     override fun onConfirm() {
         updateTitle(binding.pager.currentItem)
     }
 
-    override fun refreshTicket() {
+    fun refreshTicket() {
         // forwards the refresh to every attached ticket page
         childFragmentManager.fragments.forEach {
             if (it is TicketDetailBaseFragment) {
-                it.refreshTicket()
+                it.onRefresh()
             }
         }
     }

@@ -13,7 +13,7 @@ import fortuna.core.localisation.domain.StringKey
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.TicketOperationResult
 import fortuna.core.ticket.data.TicketOperationType
-import melnotro.click.createSingleClickListener
+import melnotro.util.createSingleClickListener
 import app.core.TicketCodec
 import java.io.UnsupportedEncodingException
 import java.security.NoSuchAlgorithmException
@@ -33,7 +33,7 @@ class SingleTicketDetailFragment : TicketDetailBaseFragment() {
         // Re-sets the title on each emission, because the title is only known once ticket info has
         // loaded.
         viewModel?.ticketInfoLiveData?.observe(this) {
-            setToolbarTitle(viewModel?.title, true)
+            setToolbarTitle(viewModel?.getTitle(), true)
         }
     }
 
@@ -47,10 +47,10 @@ class SingleTicketDetailFragment : TicketDetailBaseFragment() {
             if (event.operationType == TicketOperationType.IMPORT) {
                 Snackbar.make(
                     requireView(),
-                    localisation.translate(StringKey.TICKET_DETAIL_SNACKBAR_LABEL),
+                    localisation.get(StringKey.TICKET_DETAIL_SNACKBAR_LABEL),
                     Snackbar.LENGTH_LONG,
                 ).setAction(
-                    localisation.translate(StringKey.TICKET_DETAIL_SNACKBAR_BTN).uppercase(),
+                    localisation.get(StringKey.TICKET_DETAIL_SNACKBAR_BTN).uppercase(),
                     createSingleClickListener {
                         // listOfNotNull drops a missing view context or kind. Size 2 means both
                         // are present, so the casts match their positions.
@@ -80,7 +80,7 @@ class SingleTicketDetailFragment : TicketDetailBaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        setToolbarTitle(viewModel?.title)
+        setToolbarTitle(viewModel?.getTitle())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -97,11 +97,11 @@ class SingleTicketDetailFragment : TicketDetailBaseFragment() {
             val profile = uri.getQueryParameter("profile")
             // A plain ticketid parameter takes precedence over the scheme-specific lookup below.
             if (ticketId != null) {
-                val args = TicketDetailBaseFragment.createArguments(
+                val args = TicketDetailBaseFragment.createAnonymousArguments(
                     kind,
                     ticketId,
-                    anonymous = profile == "ANONYMOUS",
-                    source = source
+                    profile == "ANONYMOUS",
+                    source
                 )
                 return SingleTicketDetailFragment().apply {
                     arguments = args
@@ -131,11 +131,11 @@ class SingleTicketDetailFragment : TicketDetailBaseFragment() {
                 // With no code, no fragment is created and the caller gets null.
                 return code?.let {
                     SingleTicketDetailFragment().apply {
-                        arguments = TicketDetailBaseFragment.createArguments(
+                        arguments = TicketDetailBaseFragment.createAnonymousArguments(
                             kind,
                             it,
-                            anonymous = profile == "ANONYMOUS",
-                            source = source,
+                            profile == "ANONYMOUS",
+                            source,
                         )
                     }
                 }

@@ -24,29 +24,30 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import cz.pelvalin.fortuna.adapters.account.TicketDetailRecyclerAdapter
-import cz.pelvalin.fortuna.fragments.BottomSheetFragment
+// WAITS(community, jobs K): import cz.pelvalin.fortuna.fragments.BottomSheetFragment
 import cz.pelvalin.fortuna.fragments.TermsAndConditionsFragment
 import cz.pelvalin.fortuna.fragments.base.RecyclerNavigationFragment
-import cz.pelvalin.fortuna.fragments.contacts.ContactFormFragment
+// WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.contacts.ContactFormFragment
 import cz.pelvalin.fortuna.fragments.dialog.AlertDialogFactory
-import cz.pelvalin.fortuna.fragments.dialog.EarlyCashoutConfirmDialog
-import cz.pelvalin.fortuna.fragments.dialog.EarlyCashoutInfoDialog
-import cz.pelvalin.fortuna.fragments.dialog.EarlyCashoutSuccessDialog
+// WAITS(history, job H3): import cz.pelvalin.fortuna.fragments.dialog.EarlyCashoutConfirmDialog
+// WAITS(history, job H3): import cz.pelvalin.fortuna.fragments.dialog.EarlyCashoutInfoDialog
+// WAITS(history, job H3): import cz.pelvalin.fortuna.fragments.dialog.EarlyCashoutSuccessDialog
 import cz.pelvalin.fortuna.fragments.dialog.FullScreenLoadingDialog
-import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
-import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
+// WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
+// WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
 import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
-import cz.pelvalin.fortuna.model.SellTicketTask.Status
+// WAITS(history, job H3): import cz.pelvalin.fortuna.model.SellTicketTask.Status
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.navipro.ticket.getCurrency
 import cz.pelvalin.fortuna.model.navipro.ticket.getEarlyCashoutStatusForClient
-import cz.pelvalin.fortuna.model.navipro.ticket.getSellingPriceFormatted
+// WAITS(history, job H3): import cz.pelvalin.fortuna.model.navipro.ticket.getSellingPriceFormatted
 import cz.pelvalin.fortuna.model.navipro.ticket.getTotalTakingFormatted
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.utils.Barcode
 import cz.pelvalin.fortuna.utils.SetBarcodeBitmapTask
 import cz.pelvalin.fortuna.utils.analytics.Analytics
+import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.utils.openUriFromFragment
 import cz.pelvalin.fortuna.viewmodel.TicketDetailViewModel
 import cz.pelvalin.fortuna.widgets.FtnToast
@@ -121,8 +122,8 @@ open class TicketDetailBaseFragment :
     var ticketOrigin = TicketOrigin.SB
         private set
 
-    override fun onSnapshotClicked() {
-        Analytics.sendActionEvent("ticket_prepared_snapshot_clicked")
+    fun onSnapshotClicked() {
+        Analytics.logEvent("ticket_prepared_snapshot_clicked")
         val permissionGranted = ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -142,7 +143,7 @@ open class TicketDetailBaseFragment :
 
     override fun openCloseWinInfoHeader() {
         recyclerAdapter?.let {
-            it.isPrizeExpanded = !it.isPrizeExpanded
+            it.setPrizeExpanded(!it.getPrizeExpanded())
         }
     }
 
@@ -156,14 +157,14 @@ open class TicketDetailBaseFragment :
         // from the returned "ticketId".
         val hasJalvedorTicket = viewModel?.jalvedorTicket?.isEmpty() == false
         if (hasJalvedorTicket) {
-            TicketDialogFragment.newInstance(
+            TicketDialogFragment.Companion().newInstance(
                 TicketDialogFragment.Companion.TicketDialogArgs(
-                    kind = kind.name,
-                    ticketId = ticketId,
-                    title = localisation.get(StringKey.TICKET_RECREATE_DIALOG_TITLE),
-                    message = localisation.get(StringKey.TICKET_RECREATE_DIALOG_TEXT),
-                    positiveButton = localisation.get(StringKey.TICKET_RECREATE_DIALOG_YES),
-                    negativeButton = localisation.get(StringKey.TICKET_RECREATE_DIALOG_NO),
+                    kind.name,
+                    ticketId,
+                    localisation.get(StringKey.TICKET_RECREATE_DIALOG_TITLE),
+                    localisation.get(StringKey.TICKET_RECREATE_DIALOG_TEXT),
+                    localisation.get(StringKey.TICKET_RECREATE_DIALOG_YES),
+                    localisation.get(StringKey.TICKET_RECREATE_DIALOG_NO),
                 ),
             ).show(parentFragmentManager, "dialogRecreate")
         } else {
@@ -178,7 +179,7 @@ open class TicketDetailBaseFragment :
     override fun createAdapter(savedInstanceState: Bundle?): TicketDetailRecyclerAdapter {
         return TicketDetailRecyclerAdapter(
                 requireContext(),
-                viewModel?.showDatesInfoRows ?: false,
+                viewModel?.isFooterDatesVisible ?: false,
                 translationsRepository,
                 cancellationEnabled,
                 this,
@@ -209,7 +210,7 @@ open class TicketDetailBaseFragment :
                         translationsRepository,
                         viewModel?.isCroatianSite
                 )
-                ticketDetailsView.populate(it, ticketId, viewModel?.betBuilderInfoLiveData?.value)
+                ticketDetailsView.populate(it, ticketId, viewModel?.betBuilderInfo?.value)
                 val viewToConvert = ticketDetailsView.binding.root
                 // The width is fixed to the screen width and the height is left unspecified, so
                 // the bitmap holds the full ticket height. For example, 1080 px wide by 3000 px
@@ -235,9 +236,9 @@ open class TicketDetailBaseFragment :
      * This is empty when there is no view model.
      */
     val ticketId: String
-        get() = viewModel?.title ?: ""
+        get() = viewModel?.getTitle() ?: ""
 
-    override fun getTranslationKey(): String? = null
+    override val translationKey: String? = null
 
     /**
      * The adapter must implement SpacingItemDecoration.OffsetProvider, or this cast throws.
@@ -247,8 +248,13 @@ open class TicketDetailBaseFragment :
         recyclerView.addItemDecoration(SpacingItemDecoration(recyclerAdapter as SpacingItemDecoration.OffsetProvider))
     }
 
+    // the not-logged snapshot row's login button
+    override fun onLoginClicked() {
+        Navigation.openUserFragment(this)
+    }
+
     override fun onVerifyAccount() {
-        recyclerAdapter?.actionsExpanded = false
+        recyclerAdapter?.setActionsExpanded(false)
     }
 
     /**
@@ -257,8 +263,8 @@ open class TicketDetailBaseFragment :
     open fun observeViewModel() {
         // Without a loaded configuration nothing is observed and viewDataState is left as it was.
         if (!ConfigurationManager.isConfiguration()) return
-        viewModel?.betBuilderInfoLiveData?.observe(this) {
-            it?.let { recyclerAdapter?.setBetBuilderLegs(it) }
+        viewModel?.betBuilderInfo?.observe(this) {
+            it?.let { recyclerAdapter?.setBetBuilderLegs(it as Map<String, Any>) }
         }
         // This flag stays false when there is no view model or no ticket stream. The screen then
         // shows EMPTY, and pull-to-refresh is switched off because there is nothing to reload.
@@ -290,20 +296,20 @@ open class TicketDetailBaseFragment :
                                         ticket.shared == false &&
                                         ticket.clientID == userViewModel.loyaltyPoints &&
                                         userViewModel.isAdult,
-                                evlaFenConfiguration.isEnabled && bettingSettings.isActive(),
+                                evlaFenConfiguration.isEnabled && bettingSettings.isActive,
                                 ticket.status != TicketStatus.SAVED && ticket.status != TicketStatus.PREPARED
                         )
                         viewDataState = ViewDataState.DATA
 
                         // Close the early cashout confirm dialog when cashout is not available
-                        if (getEarlyCashoutStatusForClient(ticket, userViewModel.loyaltyPoints) != 1) {
-                            fragmentManager?.findFragmentByTag(TAG_EC_CONFIRM_DIALOG)?.let {
-                                if (it is EarlyCashoutConfirmDialog) {
-                                    // close the dialog
-                                    it.dismiss()
-                                }
-                            }
-                        }
+                        // WAITS(history, job H3): if (getEarlyCashoutStatusForClient(ticket, userViewModel.loyaltyPoints) != 1) {
+                            // WAITS(history, job H3): fragmentManager?.findFragmentByTag(TAG_EC_CONFIRM_DIALOG)?.let {
+                                // WAITS(history, job H3): if (it is EarlyCashoutConfirmDialog) {
+                                    // WAITS(history, job H3): // close the dialog
+                                    // WAITS(history, job H3): it.dismiss()
+                                // WAITS(history, job H3): }
+                            // WAITS(history, job H3): }
+                        // WAITS(history, job H3): }
                     } else {
                         viewDataState = ViewDataState.EMPTY
                     }
@@ -330,19 +336,19 @@ open class TicketDetailBaseFragment :
 
     override fun onClaimTicket(ticketId: String) {
         val contactSubject = viewModel?.jalvedorContactSubject
-        navigate(ContactFormFragment.createPreselected(contactSubject?.name, ticketId))
+        // WAITS(help and cross-sell, jobs L): navigate(ContactFormFragment.createPreselected(contactSubject?.name, ticketId))
     }
 
     override fun onShareClubClicked() {
         viewModel?.shareTicketToClub(
-                success = {
-                    FtnToast.createSuccess(
-                            context = requireContext(),
-                            text = localisation.get(StringKey.TICKET_DETAIL_TICKET_SHARE_CLUB_SUCCESS),
-                            global = true,
+                action = {
+                    FtnToast.createSuccessToast(
+                            requireContext(),
+                            localisation.get(StringKey.TICKET_DETAIL_TICKET_SHARE_CLUB_SUCCESS),
+                            true,
                     ).display()
                 },
-                userUnverifiedCallback = {
+                termsNotAccepted = {
                     viewModel
                         ?.ticketInfoLiveData
                         ?.value
@@ -356,12 +362,12 @@ open class TicketDetailBaseFragment :
                                 }
                         }
                 },
-                error = {
+                onError = {
                     context?.let {
-                        FtnToast.createError(
-                                context = requireContext(),
-                                text = localisation.get(StringKey.TICKET_DETAIL_TICKET_SHARE_CLUB_ERROR),
-                                global = true
+                        FtnToast.createErrorToast(
+                                requireContext(),
+                                localisation.get(StringKey.TICKET_DETAIL_TICKET_SHARE_CLUB_ERROR),
+                                true
                         ).display()
                     }
                 }
@@ -369,11 +375,11 @@ open class TicketDetailBaseFragment :
     }
 
     override fun onShareTicket() {
-        viewModel?.ticketShareData?.let { ticketShareData ->
-            BottomSheetFragment.newInstance(ticketShareData, anonymousOwner).also { bottomSheetFragment ->
-                bottomSheetFragment.show(parentFragmentManager, bottomSheetFragment.tag)
-            }
-        }
+        // WAITS(community, jobs K): viewModel?.ticketShareData?.let { ticketShareData ->
+            // WAITS(community, jobs K): BottomSheetFragment.newInstance(ticketShareData, anonymousOwner).also { bottomSheetFragment ->
+                // WAITS(community, jobs K): bottomSheetFragment.show(parentFragmentManager, bottomSheetFragment.tag)
+            // WAITS(community, jobs K): }
+        // WAITS(community, jobs K): }
     }
 
     override fun onCancelTicket() {
@@ -394,28 +400,29 @@ open class TicketDetailBaseFragment :
             // than MAIN and LIVE navigate nowhere.
             when (TicketKind.byFirstLetter(ticketId[0])) {
                 TicketKind.MAIN -> navigate(
-                    if (persistentData.isNewDesign) {
+                    if (persistentData.isNewDesign()) {
                         PrematchDetailFragment.newInstance(ticketId, marketGroup, null)
                     } else {
                         MatchDetailFragment.newInstance(ticketId, marketGroup, null)
-                    }
+                    },
+                    null,
                 )
-                TicketKind.LIVE -> navigate(
-                    if (persistentData.isNewDesign) {
-                        LiveDetailContainerFragment.newInstance(ticketId, marketGroup)
-                    } else {
-                        LiveDetailFragment.newInstance(ticketId, marketGroup)
-                    }
-                )
+                // WAITS(live, jobs F): TicketKind.LIVE -> navigate(
+                    // WAITS(live, jobs F): if (persistentData.isNewDesign) {
+                        // WAITS(live, jobs F): LiveDetailContainerFragment.newInstance(ticketId, marketGroup)
+                    // WAITS(live, jobs F): } else {
+                        // WAITS(live, jobs F): LiveDetailFragment.newInstance(ticketId, marketGroup)
+                    // WAITS(live, jobs F): }
+                // WAITS(live, jobs F): )
                 else -> {}
             }
         } else if (matchId != null) {
-            val fragment = if (persistentData.isNewDesign) {
-                LiveDetailContainerFragment.newInstance(marketGroup, matchId)
-            } else {
-                LiveDetailFragment.newInstance(marketGroup, matchId)
-            }
-            navigate(fragment)
+            // WAITS(live, jobs F): val fragment = if (persistentData.isNewDesign) {
+                // WAITS(live, jobs F): LiveDetailContainerFragment.newInstance(marketGroup, matchId)
+            // WAITS(live, jobs F): } else {
+                // WAITS(live, jobs F): LiveDetailFragment.newInstance(marketGroup, matchId)
+            // WAITS(live, jobs F): }
+            // WAITS(live, jobs F): navigate(fragment)
         }
     }
 
@@ -432,12 +439,12 @@ open class TicketDetailBaseFragment :
         if (dialogValues.size == 2) {
             AlertDialogFactory.createConfirmDialog(
                     context = dialogValues[0] as Context,
-                    titleId = "ticket.detail.cancel.dialog.title",
-                    messageId = "ticket.detail.cancel.dialog.message",
-                    positiveButtonId = "general.yes",
-                    negativeButtonId = "general.no",
-                    positiveOnClickListener = { _, _ -> viewModel?.cancel(dialogValues[1] as String) },
-                    negativeOnClickListener = null
+                    titleKey = "ticket.detail.cancel.dialog.title",
+                    messageKey = "ticket.detail.cancel.dialog.message",
+                    positiveKey = "general.yes",
+                    negativeKey = "general.no",
+                    clickListenerPositive = { _, _ -> viewModel?.cancel(dialogValues[1] as String) },
+                    clickListenerNegative = null
             ).show()
         }
     }
@@ -461,25 +468,25 @@ open class TicketDetailBaseFragment :
 
     override fun openCloseLegHeader() {
         recyclerAdapter?.let {
-            it.loaded = !it.loaded
+            it.setLoaded(!it.getLoaded())
         }
     }
 
     override fun onBetSelected(preview: PreviewBet) {
         viewModel?.onCopyLegClicked(
-                preview = preview,
-                callback = {
+                bet = preview,
+                action = {
                     if (it) {
-                        FtnToast.createSuccess(
-                                context = requireContext(),
-                                text = localisation.get(StringKey.TICKET_DETAIL_TICKET_COPY_SUCCESS),
-                                global = true
-                        ).show(global = true)
+                        FtnToast.createSuccessToast(
+                                requireContext(),
+                                localisation.get(StringKey.TICKET_DETAIL_TICKET_COPY_SUCCESS),
+                                true
+                        ).display()
                     } else {
-                        FtnToast.createError(
-                                context = requireContext(),
-                                text = localisation.get(StringKey.TICKET_DETAIL_TICKET_COPY_ERROR),
-                                global = true
+                        FtnToast.createErrorToast(
+                                requireContext(),
+                                localisation.get(StringKey.TICKET_DETAIL_TICKET_COPY_ERROR),
+                                true
                         ).display()
                     }
                 }
@@ -487,121 +494,121 @@ open class TicketDetailBaseFragment :
     }
 
     override fun onRowClick() {
-        viewModel?.ticketInfoLiveData?.value?.let { state ->
-            val ticket = state.data
-            val price = ticket?.let { getCurrency(it, translationsRepository) } ?: ""
-            val price2 = ticket?.let { getSellingPriceFormatted(it) } ?: ""
-            Logger.logInfo(TAG_EARLY_CASHOUT, "EC BUTTON CLICKED - $ticket")
-            // The text is the formatted selling price followed by the currency. For example,
-            // "12.50" and "€" give "12.50 €". With no ticket data, both parts are empty.
-            showEarlyCashoutConfirm("$price2 $price", ticket)
-        }
+        // WAITS(history, job H3): viewModel?.ticketInfoLiveData?.value?.let { state ->
+            // WAITS(history, job H3): val ticket = state.data
+            // WAITS(history, job H3): val price = ticket?.let { getCurrency(it, translationsRepository) } ?: ""
+            // WAITS(history, job H3): val price2 = ticket?.let { getSellingPriceFormatted(it) } ?: ""
+            // WAITS(history, job H3): Logger.logInfo(TAG_EARLY_CASHOUT, "EC BUTTON CLICKED - $ticket")
+            // WAITS(history, job H3): // The text is the formatted selling price followed by the currency. For example,
+            // WAITS(history, job H3): // "12.50" and "€" give "12.50 €". With no ticket data, both parts are empty.
+            // WAITS(history, job H3): showEarlyCashoutConfirm("$price2 $price", ticket)
+        // WAITS(history, job H3): }
     }
 
-    /**
-     * show confirm dialog for early cash out
-     */
-    private fun showEarlyCashoutConfirm(price: String, ticket: TicketInfo?) {
-        // Any previous confirm dialog is closed first so that only one exists under
-        // TAG_EC_CONFIRM_DIALOG.
-        dismissLoadingDialog()
-        fragmentManager?.let {
-            val dialog = it.findFragmentByTag(TAG_EC_CONFIRM_DIALOG)
-            if (dialog is EarlyCashoutConfirmDialog) {
-                // close the dialog
-                (dialog as EarlyCashoutConfirmDialog).dismiss()
-            }
-            EarlyCashoutConfirmDialog
-                    .newInstance(this, REQUEST_EARLY_CASH_OUT, price, ticket)
-                    .show(it, TAG_EC_CONFIRM_DIALOG)
-        }
-    }
+    // WAITS(history, job H3): /**
+     // WAITS(history, job H3): * show confirm dialog for early cash out
+     // WAITS(history, job H3): */
+    // WAITS(history, job H3): private fun showEarlyCashoutConfirm(price: String, ticket: TicketInfo?) {
+        // WAITS(history, job H3): // Any previous confirm dialog is closed first so that only one exists under
+        // WAITS(history, job H3): // TAG_EC_CONFIRM_DIALOG.
+        // WAITS(history, job H3): dismissLoadingDialog()
+        // WAITS(history, job H3): fragmentManager?.let {
+            // WAITS(history, job H3): val dialog = it.findFragmentByTag(TAG_EC_CONFIRM_DIALOG)
+            // WAITS(history, job H3): if (dialog is EarlyCashoutConfirmDialog) {
+                // WAITS(history, job H3): // close the dialog
+                // WAITS(history, job H3): (dialog as EarlyCashoutConfirmDialog).dismiss()
+            // WAITS(history, job H3): }
+            // WAITS(history, job H3): EarlyCashoutConfirmDialog
+                    // WAITS(history, job H3): .newInstance(this, REQUEST_EARLY_CASH_OUT, price, ticket)
+                    // WAITS(history, job H3): .show(it, TAG_EC_CONFIRM_DIALOG)
+        // WAITS(history, job H3): }
+    // WAITS(history, job H3): }
 
-    override fun scrollToTop() {
+    fun scrollToTop() {
         recyclerView?.let {
             RecyclerViewUtils.scrollToTop(it)
         }
     }
 
-    private fun showEarlyCashoutInfo(message: String) {
-        dismissLoadingDialog()
+    // WAITS(history, job H3): private fun showEarlyCashoutInfo(message: String) {
+        // WAITS(history, job H3): dismissLoadingDialog()
 
-        // Results come back as REQUEST_EARLY_CASH_OUT_PAYING_FAILED, where a cancel reloads the
-        // ticket if the view model is idle.
-        EarlyCashoutInfoDialog
-                .newInstance(
-                        this,
-                        REQUEST_EARLY_CASH_OUT_PAYING_FAILED,
-                        translationsRepository["ticket.detail.earlycashout.paying.error.title"],
-                        message
-                )
-                .show(requireFragmentManager(), EARLY_CASHOUT_DIALOG_ARG)
-    }
+        // WAITS(history, job H3): // Results come back as REQUEST_EARLY_CASH_OUT_PAYING_FAILED, where a cancel reloads the
+        // WAITS(history, job H3): // ticket if the view model is idle.
+        // WAITS(history, job H3): EarlyCashoutInfoDialog
+                // WAITS(history, job H3): .newInstance(
+                        // WAITS(history, job H3): this,
+                        // WAITS(history, job H3): REQUEST_EARLY_CASH_OUT_PAYING_FAILED,
+                        // WAITS(history, job H3): translationsRepository["ticket.detail.earlycashout.paying.error.title"],
+                        // WAITS(history, job H3): message
+                // WAITS(history, job H3): )
+                // WAITS(history, job H3): .show(requireFragmentManager(), EARLY_CASHOUT_DIALOG_ARG)
+    // WAITS(history, job H3): }
 
-    private fun showEarlyCashoutSuccess(message: String) {
-        EarlyCashoutSuccessDialog
-                .newInstance(
-                        this,
-                        REQUEST_EARLY_CASH_OUT_PAYING_FAILED,
-                        message
-                )
-                .show(requireFragmentManager(), EARLY_CASHOUT_DIALOG_ARG)
-    }
+    // WAITS(history, job H3): private fun showEarlyCashoutSuccess(message: String) {
+        // WAITS(history, job H3): EarlyCashoutSuccessDialog
+                // WAITS(history, job H3): .newInstance(
+                        // WAITS(history, job H3): this,
+                        // WAITS(history, job H3): REQUEST_EARLY_CASH_OUT_PAYING_FAILED,
+                        // WAITS(history, job H3): message
+                // WAITS(history, job H3): )
+                // WAITS(history, job H3): .show(requireFragmentManager(), EARLY_CASHOUT_DIALOG_ARG)
+    // WAITS(history, job H3): }
 
-    private fun showEarlyCashoutAccept(price: String, ticket: TicketInfo?) {
-        dismissLoadingDialog()
-        fragmentManager?.let {
-            val dialog = it.findFragmentByTag(TAG_EC_CONFIRM_DIALOG)
-            if (dialog is EarlyCashoutConfirmDialog) {
-                // close the dialog
-                (dialog as EarlyCashoutConfirmDialog).dismiss()
-            }
-            // This reuses REQUEST_EARLY_CASH_OUT, so confirming here starts another sell through
-            // onActivityResult.
-            EarlyCashoutConfirmDialog.newInstanceWithTitle(this, REQUEST_EARLY_CASH_OUT, translationsRepository["ticket.detail.earlycashout.paying.accept.title"], price, ticket)
-                    .show(it, TAG_EC_CONFIRM_DIALOG)
-        }
-    }
+    // WAITS(history, job H3): private fun showEarlyCashoutAccept(price: String, ticket: TicketInfo?) {
+        // WAITS(history, job H3): dismissLoadingDialog()
+        // WAITS(history, job H3): fragmentManager?.let {
+            // WAITS(history, job H3): val dialog = it.findFragmentByTag(TAG_EC_CONFIRM_DIALOG)
+            // WAITS(history, job H3): if (dialog is EarlyCashoutConfirmDialog) {
+                // WAITS(history, job H3): // close the dialog
+                // WAITS(history, job H3): (dialog as EarlyCashoutConfirmDialog).dismiss()
+            // WAITS(history, job H3): }
+            // WAITS(history, job H3): // This reuses REQUEST_EARLY_CASH_OUT, so confirming here starts another sell through
+            // WAITS(history, job H3): // onActivityResult.
+            // WAITS(history, job H3): EarlyCashoutConfirmDialog.newInstanceWithTitle(this, REQUEST_EARLY_CASH_OUT, translationsRepository["ticket.detail.earlycashout.paying.accept.title"], price, ticket)
+                    // WAITS(history, job H3): .show(it, TAG_EC_CONFIRM_DIALOG)
+        // WAITS(history, job H3): }
+    // WAITS(history, job H3): }
 
-    private fun showEarlyCashoutUnavailableDialog() {
-        EarlyCashoutInfoDialog
-                .newInstance(
-                        this,
-                        REQUEST_EARLY_CASH_OUT_PAYING_FAILED,
-                        translationsRepository["ticket.detail.earlycashout.paying.noavialable.title"],
-                        null
-                )
-                .show(requireFragmentManager(), EARLY_CASHOUT_DIALOG_ARG)
-    }
+    // WAITS(history, job H3): private fun showEarlyCashoutUnavailableDialog() {
+        // WAITS(history, job H3): EarlyCashoutInfoDialog
+                // WAITS(history, job H3): .newInstance(
+                        // WAITS(history, job H3): this,
+                        // WAITS(history, job H3): REQUEST_EARLY_CASH_OUT_PAYING_FAILED,
+                        // WAITS(history, job H3): translationsRepository["ticket.detail.earlycashout.paying.noavialable.title"],
+                        // WAITS(history, job H3): null
+                // WAITS(history, job H3): )
+                // WAITS(history, job H3): .show(requireFragmentManager(), EARLY_CASHOUT_DIALOG_ARG)
+    // WAITS(history, job H3): }
 
     override fun onFinishRegistration() {
         viewModel?.openKycBanner()
     }
 
-    override fun onClearAndReload() {
+    override fun onShareClubBannerClose() {
         viewModel?.clearPersistentDataAndReload()
     }
 
-    /**
-     * handles a successful sell status of the early cashout
-     */
-    private fun onSellSuccess(status: Status) {
-        dismissLoadingDialog()
+    // WAITS(history, job H3): /**
+     // WAITS(history, job H3): * handles a successful sell status of the early cashout
+     // WAITS(history, job H3): */
+    // WAITS(history, job H3): private fun onSellSuccess(status: Status) {
+        // WAITS(history, job H3): dismissLoadingDialog()
 
-        val ticket = status.ticket
-        if (ticket != null && ticket.isEarlyCashedOut()) {
-            val price = getTotalTakingFormatted(ticket) + " " + getCurrency(ticket, translationsRepository)
-            showEarlyCashoutSuccess(price)
-        } else if (ticket != null && getEarlyCashoutStatusForClient(ticket, userViewModel.loyaltyPoints) == 1) {
-            val price = getSellingPriceFormatted(ticket) + " " + getCurrency(ticket, translationsRepository)
-            showEarlyCashoutAccept(price, ticket)
-        } else {
-            showEarlyCashoutUnavailableDialog()
-        }
+        // WAITS(history, job H3): val ticket = status.ticket
+        // WAITS(history, job H3): if (ticket != null && ticket.isEarlyCashedOut()) {
+            // WAITS(history, job H3): val price = getTotalTakingFormatted(ticket) + " " + getCurrency(ticket, translationsRepository)
+            // WAITS(history, job H3): showEarlyCashoutSuccess(price)
+        // WAITS(history, job H3): } else if (ticket != null && getEarlyCashoutStatusForClient(ticket, userViewModel.loyaltyPoints) == 1) {
+            // WAITS(history, job H3): val price = getSellingPriceFormatted(ticket) + " " + getCurrency(ticket, translationsRepository)
+            // WAITS(history, job H3): showEarlyCashoutAccept(price, ticket)
+        // WAITS(history, job H3): } else {
+            // WAITS(history, job H3): showEarlyCashoutUnavailableDialog()
+        // WAITS(history, job H3): }
 
-        // Onboarding is marked complete on every SUCCESS status, whichever dialog was shown.
-        userViewModel.markOnboardingComplete()
-    }
+        // WAITS(history, job H3): // Onboarding is marked complete on every SUCCESS status, whichever dialog was shown.
+        // WAITS(history, job H3): userViewModel.markOnboardingComplete()
+    // WAITS(history, job H3): }
 
     /**
      * Two argument layouts are accepted. When a "ticketInfo" parcel is present, the view model is
@@ -646,30 +653,30 @@ open class TicketDetailBaseFragment :
         super.onViewCreated(view, savedInstanceState)
         // The operation results are collected only while the view is at least STARTED. Collection
         // stops on stop and restarts on start.
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel?.ticketOperationResult?.collect { onTicketOperation(it) }
-            }
-        }
+        // WAITS(history, jobs H): viewLifecycleOwner.lifecycleScope.launch {
+            // WAITS(history, jobs H): viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // WAITS(history, jobs H): viewModel?.ticketOperationResult?.collect { onTicketOperation(it) }
+            // WAITS(history, jobs H): }
+        // WAITS(history, jobs H): }
         // This either notifies a parent ActionListener or sets the toolbar title to the ticket id.
         loadTicket()
         observeOpenUrl()
-        viewModel?.actionsExpandedLiveData?.observe(viewLifecycleOwner) {
-            recyclerAdapter?.actionsExpanded = it
-        }
+        // WAITS(history, jobs H): viewModel?.actionsExpandedLiveData?.observe(viewLifecycleOwner) {
+            // WAITS(history, jobs H): recyclerAdapter?.actionsExpanded = it
+        // WAITS(history, jobs H): }
         // With the Default strategy, the composition is disposed when the view detaches from its
         // window.
-        composeView?.apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.Default)
-            setContent {
-                val brandProvider = get<BrandProvider>()
-                val persistentData = get<PersistentData>()
-                val uiState = viewModel?.uiState?.collectAsStateWithLifecycle()
-                AppTheme(persistentData.themeMode, brandProvider.brand) {
-                    TicketDetailContent(uiState)
-                }
-            }
-        }
+        // WAITS(history, jobs H): composeView?.apply {
+            // WAITS(history, jobs H): setViewCompositionStrategy(ViewCompositionStrategy.Default)
+            // WAITS(history, jobs H): setContent {
+                // WAITS(history, jobs H): val brandProvider = get<BrandProvider>()
+                // WAITS(history, jobs H): val persistentData = get<PersistentData>()
+                // WAITS(history, jobs H): val uiState = viewModel?.uiState?.collectAsStateWithLifecycle()
+                // WAITS(history, jobs H): AppTheme(persistentData.isDarkThemeEnabled, brandProvider.brand) {
+                    // WAITS(history, jobs H): TicketDetailContent(uiState)
+                // WAITS(history, jobs H): }
+            // WAITS(history, jobs H): }
+        // WAITS(history, jobs H): }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -678,7 +685,7 @@ open class TicketDetailBaseFragment :
             REQUEST_EARLY_CASH_OUT -> when (resultCode) {
                 // A RESULT_OK must carry "auto_accept" as a ChangesHandlingType, because the cast
                 // is to a non-null type. A cancel only reloads if the view model is idle.
-                Activity.RESULT_OK -> startEarlyCashout(data?.extras?.get("auto_accept") as ChangesHandlingType)
+                // WAITS(history, job H3): Activity.RESULT_OK -> startEarlyCashout(data?.extras?.get("auto_accept") as ChangesHandlingType)
                 Activity.RESULT_CANCELED -> viewModel?.reloadIfIdle()
             }
             REQUEST_EARLY_CASH_OUT_PAYING_FAILED -> if (resultCode == Activity.RESULT_CANCELED) {
@@ -687,9 +694,9 @@ open class TicketDetailBaseFragment :
         }
     }
 
-    override fun createEmptyView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createNoDataView(inflater: LayoutInflater, container: ViewGroup): View {
         val emptyView = inflater.inflate(R.layout.recyclerview_placeholder_empty, container, false) as TextView
-        emptyView.text = translationsRepository.getFormatted("betsys.invoker.errorcode", 200)
+        emptyView.text = translationsRepository.format("betsys.invoker.errorcode", 200)
         return emptyView
     }
 
@@ -703,12 +710,12 @@ open class TicketDetailBaseFragment :
 
     override fun openCloseWinCombinationHeader() {
         recyclerAdapter?.let {
-            it.isBetInfosExpanded = !it.isBetInfosExpanded
+            it.setBetInfosExpanded(!it.getBetInfosExpanded())
         }
     }
 
-    override val userId: Int? get() = userViewModel.loyaltyPoints
-    override val isCashOutEnabled: Boolean get() = userViewModel.isAdult
+    override val userId: Int? get() = userViewModel.loyaltyPoints?.toInt()
+    override fun isCashOutEnabled(): Boolean = userViewModel.isAdult
 
     override fun onRefresh() {
         viewModel?.reloadIfIdle()
@@ -774,15 +781,15 @@ open class TicketDetailBaseFragment :
     private fun showForumDialogFor(redirectUri: Uri) {
         AlertDialogFactory.createConfirmDialog(
                 context = requireContext(),
-                titleId = "",
-                messageId = "dialog.forum.esports.kind.desc",
-                positiveButtonId = "dialog.forum.unknown.kind.open",
-                negativeButtonId = "dialog.forum.unknown.kind.cancel",
-                positiveOnClickListener = { _, _ ->
-                    openUriFromFragment(this, redirectUri)
+                titleKey = "",
+                messageKey = "dialog.forum.esports.kind.desc",
+                positiveKey = "dialog.forum.unknown.kind.open",
+                negativeKey = "dialog.forum.unknown.kind.cancel",
+                clickListenerPositive = { _, _ ->
+                    openUriFromFragment(redirectUri)
                     activity?.finish()
                 },
-                negativeOnClickListener = { dialog, _ ->
+                clickListenerNegative = { dialog, _ ->
                     dialog.dismiss()
                     activity?.finish()
                 },
@@ -795,7 +802,6 @@ open class TicketDetailBaseFragment :
             FtnToast.create(
                     context = it,
                     text = translationsRepository["ticket.prepared.snapshot.error.permissions"],
-                    global = true
             ).display()
         }
     }
@@ -809,78 +815,77 @@ open class TicketDetailBaseFragment :
             FtnToast.create(
                     context = it,
                     text = message,
-                    global = true
             ).display()
         }
     }
 
-    /**
-     * Showing loading dialog to inform user, that last operation taking a while
-     */
-    private fun showUnresolvedLoading() {
-        // A second loading dialog is not stacked while one is already added under this tag.
-        if ((fragmentManager?.findFragmentByTag(TAG_EARLY_CASHOUT_UNRESOLVED_DIALOG) as? FullScreenLoadingDialog)?.isAdded != true) {
-            loadingDialog = FullScreenLoadingDialog.newInstance(null)
-            loadingDialog?.show(requireFragmentManager(), TAG_EARLY_CASHOUT_UNRESOLVED_DIALOG)
-        }
-    }
+    // WAITS(history, job H3): /**
+     // WAITS(history, job H3): * Showing loading dialog to inform user, that last operation taking a while
+     // WAITS(history, job H3): */
+    // WAITS(history, job H3): private fun showUnresolvedLoading() {
+        // WAITS(history, job H3): // A second loading dialog is not stacked while one is already added under this tag.
+        // WAITS(history, job H3): if ((fragmentManager?.findFragmentByTag(TAG_EARLY_CASHOUT_UNRESOLVED_DIALOG) as? FullScreenLoadingDialog)?.isAdded != true) {
+            // WAITS(history, job H3): loadingDialog = FullScreenLoadingDialog.newInstance(null)
+            // WAITS(history, job H3): loadingDialog?.show(requireFragmentManager(), TAG_EARLY_CASHOUT_UNRESOLVED_DIALOG)
+        // WAITS(history, job H3): }
+    // WAITS(history, job H3): }
 
-    /**
-     * The sell stream is observed for the fragment's lifecycle. A null status or INTERRUPT only
-     * closes the loading dialog, and unlisted types are ignored.
-     */
-    fun startEarlyCashout(acceptActive: ChangesHandlingType) {
-        (viewModel?.sellTicket(acceptActive))?.observe(this, { status ->
-            if (status == null) {
-                dismissLoadingDialog()
-            } else {
-                when (status.type) {
-                    // loading .. blocking state
-                    Status.Type.IN_PROGRESS -> showUnresolvedLoading()
-                    Status.Type.SUCCESS -> onSellSuccess(status)
-                    Status.Type.INTERRUPT -> dismissLoadingDialog()
-                    Status.Type.STOPPED_MESSAGE -> onSellStopped(status)
-                    Status.Type.REJECTED -> {
-                        dismissLoadingDialog()
-                        showEarlyCashoutUnavailableDialog()
-                    }
-                    Status.Type.FAILED -> {
-                        dismissLoadingDialog()
-                        showEarlyCashoutInfo(status.getMessages(context))
-                    }
-                    else -> {}
-                }
-            }
-        })
-    }
+    // WAITS(history, job H3): /**
+     // WAITS(history, job H3): * The sell stream is observed for the fragment's lifecycle. A null status or INTERRUPT only
+     // WAITS(history, job H3): * closes the loading dialog, and unlisted types are ignored.
+     // WAITS(history, job H3): */
+    // WAITS(history, job H3): fun startEarlyCashout(acceptActive: ChangesHandlingType) {
+        // WAITS(history, job H3): (viewModel?.sellTicket(acceptActive))?.observe(this, { status ->
+            // WAITS(history, job H3): if (status == null) {
+                // WAITS(history, job H3): dismissLoadingDialog()
+            // WAITS(history, job H3): } else {
+                // WAITS(history, job H3): when (status.type) {
+                    // WAITS(history, job H3): // loading .. blocking state
+                    // WAITS(history, job H3): Status.Type.IN_PROGRESS -> showUnresolvedLoading()
+                    // WAITS(history, job H3): Status.Type.SUCCESS -> onSellSuccess(status)
+                    // WAITS(history, job H3): Status.Type.INTERRUPT -> dismissLoadingDialog()
+                    // WAITS(history, job H3): Status.Type.STOPPED_MESSAGE -> onSellStopped(status)
+                    // WAITS(history, job H3): Status.Type.REJECTED -> {
+                        // WAITS(history, job H3): dismissLoadingDialog()
+                        // WAITS(history, job H3): showEarlyCashoutUnavailableDialog()
+                    // WAITS(history, job H3): }
+                    // WAITS(history, job H3): Status.Type.FAILED -> {
+                        // WAITS(history, job H3): dismissLoadingDialog()
+                        // WAITS(history, job H3): showEarlyCashoutInfo(status.getMessages(context))
+                    // WAITS(history, job H3): }
+                    // WAITS(history, job H3): else -> {}
+                // WAITS(history, job H3): }
+            // WAITS(history, job H3): }
+        // WAITS(history, job H3): })
+    // WAITS(history, job H3): }
 
-    override fun onSetPrizeExpanded() {
+    override fun openCloseFalcCombinationHeader() {
         recyclerAdapter?.let {
-            it.combinationsExpanded = !it.combinationsExpanded
+            it.setCombinationsExpanded(!it.getCombinationsExpanded())
         }
     }
 
-    /**
-     * The price is empty only when there is no ticket, and in that case the unavailable dialog is
-     * shown instead.
-     */
-    private fun onSellStopped(status: Status) {
-        dismissLoadingDialog()
+    // WAITS(history, job H3): /**
+     // WAITS(history, job H3): * The price is empty only when there is no ticket, and in that case the unavailable dialog is
+     // WAITS(history, job H3): * shown instead.
+     // WAITS(history, job H3): */
+    // WAITS(history, job H3): private fun onSellStopped(status: Status) {
+        // WAITS(history, job H3): dismissLoadingDialog()
 
-        val ticket = status.ticket
-        val price = when (ticket) {
-            null -> ""
-            else -> getSellingPriceFormatted(ticket) + " " + getCurrency(ticket, translationsRepository)
-        }
+        // WAITS(history, job H3): val ticket = status.ticket
+        // WAITS(history, job H3): val price = when (ticket) {
+            // WAITS(history, job H3): null -> ""
+            // WAITS(history, job H3): else -> getSellingPriceFormatted(ticket) + " " + getCurrency(ticket, translationsRepository)
+        // WAITS(history, job H3): }
 
-        when {
-            ticket == null -> showEarlyCashoutUnavailableDialog()
-            getEarlyCashoutStatusForClient(ticket, userViewModel.loyaltyPoints) == 1 -> {
-                showEarlyCashoutAccept(price, ticket)
-            }
-            else -> showEarlyCashoutUnavailableDialog()
-        }
-    }
+        // WAITS(history, job H3): when {
+            // WAITS(history, job H3): ticket == null -> showEarlyCashoutUnavailableDialog()
+            // WAITS(history, job H3): getEarlyCashoutStatusForClient(ticket, userViewModel.loyaltyPoints) == 1 -> {
+                // WAITS(history, job H3): showEarlyCashoutAccept(price, ticket)
+            // WAITS(history, job H3): }
+            // WAITS(history, job H3): else -> showEarlyCashoutUnavailableDialog()
+        // WAITS(history, job H3): }
+    // WAITS(history, job H3): }
 
     override fun onDestroyView() {
         // Pending barcode jobs are cancelled before the views they draw into are released.

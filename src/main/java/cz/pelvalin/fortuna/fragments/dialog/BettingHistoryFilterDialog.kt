@@ -163,7 +163,7 @@ class BettingHistoryFilterDialog : DialogFragment() {
         private const val BUNDLE_CANCEL_ENABLED = "cancelEnabled"
         private const val BUNDLE_TICKET_MODES = "ticketModes"
 
-        fun newInstance(filter: BettingHistoryFilter, simpleEnabled: Boolean, ticketModes: Array<String?>?, cancelEnabled: Boolean): BettingHistoryFilterDialog  {
+        fun newInstance(filter: BettingHistoryFilter, simpleEnabled: Boolean, ticketModes: Array<String>?, cancelEnabled: Boolean): BettingHistoryFilterDialog  {
             val fragment = BettingHistoryFilterDialog()
             // The stored argument is filter.copy(), not the caller's instance. All edits in this
             // dialog go to that argument.
@@ -430,7 +430,7 @@ class BettingHistoryFilterDialog : DialogFragment() {
                 egamesKindCheckBox?.isChecked?:false,
                 savedKindCheckBox?.isChecked?:false)
             // With no kind selected, every other control is disabled until a kind is chosen again.
-            if (!filter.isKindSet()) {
+            if (!filter.isKindSet) {
                 disableRadioGroup(channelRadioGroup)
                 disableRadioGroup(radioGroupStatus)
                 akoCheckBox?.isEnabled = false
@@ -444,7 +444,7 @@ class BettingHistoryFilterDialog : DialogFragment() {
             } else {
                 // Only main, live and egames support a status choice. With saved alone, status is
                 // forced to "all" and locked.
-                if (filter.isKindMain() || filter.isKindLive() || filter.isKindEgames()) {
+                if (filter.isKindMain || filter.isKindLive || filter.isKindEgames) {
                     enableRadioGroup(radioGroupStatus)
                     // 0 means no status is remembered. If checkedRadioButtonId was -1, the lookup
                     // finds nothing and the cast yields null, so nothing is checked.
@@ -530,11 +530,11 @@ class BettingHistoryFilterDialog : DialogFragment() {
     }
 
     private fun applyKindSelection() {
-        mainKindCheckBox?.isChecked = filter.isKindMain()
-        liveKindCheckBox?.isChecked = filter.isKindLive()
-        egamesKindCheckBox?.isChecked = filter.isKindEgames()
-        savedKindCheckBox?.isChecked = filter.isKindSaved()
-        if (filter.isKindMain() || filter.isKindLive() || filter.isKindEgames()) {
+        mainKindCheckBox?.isChecked = filter.isKindMain
+        liveKindCheckBox?.isChecked = filter.isKindLive
+        egamesKindCheckBox?.isChecked = filter.isKindEgames
+        savedKindCheckBox?.isChecked = filter.isKindSaved
+        if (filter.isKindMain || filter.isKindLive || filter.isKindEgames) {
             enableRadioGroup(radioGroupStatus)
         } else {
             disableRadioGroup(radioGroupStatus)
@@ -542,12 +542,12 @@ class BettingHistoryFilterDialog : DialogFragment() {
     }
 
     private fun applyModeSelection() {
-        soloCheckBox?.isChecked = filter.isModeSolo()
-        akoCheckBox?.isChecked = filter.isModeAko()
-        combiCheckBox?.isChecked = filter.isModeCombi()
-        systemCheckBox?.isChecked = filter.isModeSystem()
-        falcCheckBox?.isChecked = filter.isModeFalc()
-        othersCheckBox?.isChecked = filter.isModeOther()
+        soloCheckBox?.isChecked = filter.isModeSolo
+        akoCheckBox?.isChecked = filter.isModeAko
+        combiCheckBox?.isChecked = filter.isModeCombi
+        systemCheckBox?.isChecked = filter.isModeSystem
+        falcCheckBox?.isChecked = filter.isModeFalc
+        othersCheckBox?.isChecked = filter.isModeOther
     }
 
     private fun applyStatusSelection() {
@@ -656,7 +656,7 @@ class BettingHistoryFilterDialog : DialogFragment() {
         // date labels.
         filterDialog.bindDateButtons(view, filterDialog.translations)
         // Analytics event sent on every reset click.
-        Analytics.trackEvent("betting_history_filter_reseted")
+        Analytics.logEvent("betting_history_filter_reseted")
     }
 
     private fun onApplyClicked(
@@ -672,9 +672,9 @@ class BettingHistoryFilterDialog : DialogFragment() {
         // the end shows error2. The check is strict, so from 5.3 00:00:00 to 5.3 23:59:59 passes,
         // and so does an equal pair.
         if (filterDialog.filter.calendarFrom != null && filterDialog.filter.calendarFrom?.after(now) == true) {
-            FtnToast.create(filterDialog.requireContext(), error1).showOn(view)
+            FtnToast.create(filterDialog.requireContext(), error1).display(view)
         } else if (filterDialog.filter.calendarFrom != null && filterDialog.filter.calendarTo != null && filterDialog.filter.calendarFrom?.after(filterDialog.filter.calendarTo) == true) {
-            FtnToast.create(filterDialog.requireContext(), error2).showOn(view)
+            FtnToast.create(filterDialog.requireContext(), error2).display(view)
         } else {
             // If the target fragment is not a FilterListener, nothing is delivered, but the dialog
             // still closes.

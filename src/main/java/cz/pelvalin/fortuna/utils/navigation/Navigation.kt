@@ -23,7 +23,7 @@ import cz.pelvalin.fortuna.fragments.BarCodeFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.ResponsibleGamingFragment
 import cz.pelvalin.fortuna.fragments.SsbtCreditslipDepositFragment
 import cz.pelvalin.fortuna.fragments.TicketCheckFragment
-// WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.TicketListFragment
+import cz.pelvalin.fortuna.fragments.TicketListFragment
 import cz.pelvalin.fortuna.fragments.TicketsFragment
 import cz.pelvalin.fortuna.fragments.account.AccountOverviewFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
@@ -62,7 +62,7 @@ import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
 import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
 import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.isFtnplUri
-// WAITS(history, jobs H): import cz.pelvalin.fortuna.model.account.BettingHistoryFilter
+import cz.pelvalin.fortuna.model.account.BettingHistoryFilter
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.model.configuration.ConfigurationExtensionsKt
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
@@ -398,8 +398,7 @@ object Navigation : KoinComponent {
     fun ticketsFragment(): NavigationFragment = if (get<Boolean>(named("feature_jalvedor_history_list"))) {
         JalvedorHistoryContainerFragment.create(null, null)
     } else {
-    // WAITS(history, job H4):     TicketListFragment.newInstance()
-        homeFragment()!! // until H4 brings the line above back: what the tab opened before
+        TicketListFragment.newInstance()
     }
 
     fun analysesFragment(matchId: String): Fragment? {
@@ -504,16 +503,15 @@ object Navigation : KoinComponent {
                         null,
                     )
                 } else {
-            // WAITS(history, jobs H):         val simpleTicketsAllowed =
-            // WAITS(history, jobs H):             configuration?.ticket?.simpleEnabled ?: false
-            // WAITS(history, jobs H):         TicketListFragment.newInstance(
-            // WAITS(history, jobs H):             BettingHistoryFilter.createBettingHistoryFilter(
-            // WAITS(history, jobs H):                 uri,
-            // WAITS(history, jobs H):                 simpleTicketsAllowed,
-            // WAITS(history, jobs H):             ),
-            // WAITS(history, jobs H):             EXTRA_ORIGIN_PLACED_TICKET,
-            // WAITS(history, jobs H):         )
-                    AccountOverviewFragment.newInstance(pathSegments[0]) // until H4: what the link opened before
+                    val simpleTicketsAllowed =
+                        configuration?.ticket?.simpleEnabled ?: false
+                    TicketListFragment.newInstance(
+                        BettingHistoryFilter.createBettingHistoryFilter(
+                            uri,
+                            simpleTicketsAllowed,
+                        ),
+                        EXTRA_ORIGIN_PLACED_TICKET,
+                    )
                 }
             }
             "fortunacard" -> {

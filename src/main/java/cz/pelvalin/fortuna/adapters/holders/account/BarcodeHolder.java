@@ -41,7 +41,7 @@ public final class BarcodeHolder extends AccountViewHolder {
         if (current != null)
             current.cancel(null);
 
-        View notLoggedContainer = binding.notLoggedSnapshotContent.notLoggedContainer;
+        View notLoggedContainer = binding.notLoggedSnapshotContent.contentLayout;
         notLoggedContainer.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
         if (loggedIn) {
             if (barcodeValue != null) {
@@ -50,10 +50,10 @@ public final class BarcodeHolder extends AccountViewHolder {
                 binding.notLoggedSnapshotContent.barcodeLayout.getRoot().post(() -> generateBarcode(BarcodeHolder.this, barcodeValue));
             }
 
-            binding.notLoggedSnapshotContent.notLoggedText.setText(translationsRepository.getTranslation("ticket.prepared.snapshot.text"));
-            binding.notLoggedSnapshotContent.notLoggedButton.setText(translationsRepository.getTranslation("ticket.prepared.snapshot.button"));
+            binding.notLoggedSnapshotContent.snapshotText.setText(translationsRepository.get("ticket.prepared.snapshot.text"));
+            binding.notLoggedSnapshotContent.snapshotButton.setText(translationsRepository.get("ticket.prepared.snapshot.button"));
             // The listener is set again on every bind with loggedIn true.
-            binding.notLoggedSnapshotContent.notLoggedButton.setOnClickListener(view -> onPrimaryButtonClicked(BarcodeHolder.this, view));
+            binding.notLoggedSnapshotContent.snapshotButton.setOnClickListener(view -> onPrimaryButtonClicked(BarcodeHolder.this, view));
         }
     }
 

@@ -24,10 +24,10 @@ public final class BettingHistoryHolder extends AccountViewHolder {
 
     public final void bindLabels() {
         CurrencyRowBinding subheader = binding.subheader;
-        TextView labelTextview = subheader.labelTextview;
-        setStyledText(labelTextview, translationsRepository.getTranslation("bettinghistory.correct.subtitle"));
-        TextView currencyTextview = subheader.currencyTextview;
-        setStyledText(currencyTextview, translationsRepository.getTranslation("bettinghistory.possible.win.subtitle"));
+        TextView labelTextview = subheader.labelText;
+        setStyledText(labelTextview, translationsRepository.get("bettinghistory.correct.subtitle"));
+        TextView currencyTextview = subheader.currencyText;
+        setStyledText(currencyTextview, translationsRepository.get("bettinghistory.possible.win.subtitle"));
     }
 
     public final void setStyledText(TextView textView, String text) {

@@ -24,11 +24,11 @@ public final class CombinationHolder extends AccountViewHolder {
     public CombinationHolder(@NonNull CurrencyRowBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
-        TextView labelTextview = binding.labelTextview;
+        TextView labelTextview = binding.labelText;
         this.labelText = labelTextview;
-        TextView valuesTextview = binding.valuesTextview;
+        TextView valuesTextview = binding.valuesText;
         this.valuesText = valuesTextview;
-        TextView currencyTextview = binding.currencyTextview;
+        TextView currencyTextview = binding.currencyText;
         this.currencyText = currencyTextview;
     }
 

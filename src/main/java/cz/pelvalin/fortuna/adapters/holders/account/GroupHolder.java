@@ -21,19 +21,19 @@ public final class GroupHolder extends AccountViewHolder {
         super(binding.getRoot());
         this.binding = binding;
         this.translationsRepository = translations;
-        TextView groupLabelTextview = binding.groupLabelTextview;
+        TextView groupLabelTextview = binding.groupLabelText;
         this.groupLabelText = groupLabelTextview;
-        TextView groupValueTextview = binding.groupValueTextview;
+        TextView groupValueTextview = binding.groupValueText;
         this.groupValueText = groupValueTextview;
     }
 
     public final void bind(BetGroup group) {
         // A null group still renders: the translations receive null as their argument, and the
         // odds fall back to zero.
-        groupLabelText.setText(translationsRepository.translate("ticket.grouplabel", group != null ? group.getGroup() : null));
+        groupLabelText.setText(translationsRepository.format("ticket.grouplabel", group != null ? group.getGroup() : null));
         TextView textView = groupValueText;
         StringBuilder sb = new StringBuilder();
-        sb.append(translationsRepository.translate("ticket.combinations.totalrate", group != null ? group.getGroup() : null));
+        sb.append(translationsRepository.format("ticket.combinations.totalrate", group != null ? group.getGroup() : null));
         // A colon and four spaces separate the total-odds label from the number.
         sb.append(":    ");
         NumberFormatter numberFormatter = NumberFormatter.INSTANCE;

@@ -21,7 +21,7 @@ public final class SystemBetHolder extends AccountViewHolder {
         RecyclerView systemBetDetailGrid = binding.systemBetDetailGrid;
         this.detailGrid = systemBetDetailGrid;
         // The title is set once here, not on each bind.
-        binding.systemBetDetailTitle.setText(translations.getTranslation("ticket.detail.summary.system.bet.title"));
+        binding.systemBetDetailTitle.setText(translations.get("ticket.detail.summary.system.bet.title"));
     }
 
     public final void bindSystemBets(List systemBets) {

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyController;
 
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
-import zennolin.betbuilder.BetBuilderSubMarketInfo;
+import zennolin.betbuilder.ZennolinBetBuilderSubMarketInfo;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import melnotro.zennolin.TicketInfoBetBuilderLegHolderModel;
@@ -21,7 +21,7 @@ public final class TicketBetBuilderLegsController extends EpoxyController {
     private final TranslationsRepository translationsRepository;
     private final boolean isPreviewMode;
 
-    private List<BetBuilderSubMarketInfo> betBuilderMarkets;
+    private List<ZennolinBetBuilderSubMarketInfo> betBuilderMarkets;
 
     public TicketBetBuilderLegsController(TranslationsRepository translationsRepository, boolean isPreviewMode) {
         super();
@@ -42,9 +42,9 @@ public final class TicketBetBuilderLegsController extends EpoxyController {
         // unit stays null only when the market list is null, and that is what adds the error row
         // below.
         Unit unit = null;
-        List<BetBuilderSubMarketInfo> betBuilderMarkets = this.betBuilderMarkets;
+        List<ZennolinBetBuilderSubMarketInfo> betBuilderMarkets = this.betBuilderMarkets;
         if (betBuilderMarkets != null) {
-            for (BetBuilderSubMarketInfo market : betBuilderMarkets) {
+            for (ZennolinBetBuilderSubMarketInfo market : betBuilderMarkets) {
                 TicketInfoBetBuilderLegHolderModel model = new TicketInfoBetBuilderLegHolderModel(
                         market, translationsRepository, isPreviewMode);
                 // Epoxy needs model ids to be unique within a build, so two markets with the same
@@ -65,14 +65,14 @@ public final class TicketBetBuilderLegsController extends EpoxyController {
         }
     }
 
-    public final List<BetBuilderSubMarketInfo> getBetBuilderMarkets() {
+    public final List<ZennolinBetBuilderSubMarketInfo> getBetBuilderMarkets() {
         return betBuilderMarkets;
     }
 
     /**
      * Takes effect on the next buildModels; the caller requests the rebuild.
      */
-    public final void setBetBuilderMarkets(List<BetBuilderSubMarketInfo> betBuilderMarkets) {
+    public final void setBetBuilderMarkets(List<ZennolinBetBuilderSubMarketInfo> betBuilderMarkets) {
         this.betBuilderMarkets = betBuilderMarkets;
     }
 }

@@ -20,7 +20,7 @@ import cz.pelvalin.fortuna.utils.GlowRecyclerView;
 import fortuna.core.ticket.data.Result;
 import fortuna.core.ticket.data.TicketKind;
 
-import zennolin.betbuilder.BetBuilderSubMarketInfo;
+import zennolin.betbuilder.ZennolinBetBuilderSubMarketInfo;
 import app.core.SportIconMap;
 import kotlin.collections.CollectionsKt;
 import androidx.core.content.ContextCompat;
@@ -74,34 +74,34 @@ public final class TicketBetHolder extends AccountViewHolder {
         super(binding.getRoot());
         this.binding = binding;
         this.copyLegEnabled = copyLegEnabled;
-        this.sportIcon = binding.sportIconImageview;
-        ImageView resultIconImageview = binding.resultIconImageview;
+        this.sportIcon = binding.sportIconImageView;
+        ImageView resultIconImageview = binding.resultIconImageView;
         this.resultIcon = resultIconImageview;
-        TextView livescoreTextview = binding.layoutLiveDataScoreboardContainer.livescoreTextview;
+        TextView livescoreTextview = binding.layoutLiveDataScoreboardContainer.liveScoreText;
         this.liveScoreText = livescoreTextview;
-        TextView liveInfoTextview = binding.layoutLiveDataScoreboardContainer.liveInfoTextview;
+        TextView liveInfoTextview = binding.layoutLiveDataScoreboardContainer.liveInfoText;
         this.liveInfoText = liveInfoTextview;
-        TextView liveactualTextview = binding.layoutLiveDataScoreboardContainer.liveactualTextview;
+        TextView liveactualTextview = binding.layoutLiveDataScoreboardContainer.liveActualText;
         this.liveActualText = liveactualTextview;
-        TextView livetimeTextview = binding.layoutLiveDataScoreboardContainer.livetimeTextview;
+        TextView livetimeTextview = binding.layoutLiveDataScoreboardContainer.liveTimeText;
         this.liveTimeText = livetimeTextview;
-        TextView rateTextview = binding.rateTextview;
+        TextView rateTextview = binding.rateTextView;
         this.rateText = rateTextview;
-        TextView resultTextview = binding.resultTextview;
+        TextView resultTextview = binding.resultTextView;
         this.resultText = resultTextview;
-        TextView eventNameTextview = binding.eventNameTextview;
+        TextView eventNameTextview = binding.eventNameTextView;
         this.eventNameText = eventNameTextview;
-        TextView infoTextview = binding.infoTextview;
+        TextView infoTextview = binding.infoTextView;
         this.infoText = infoTextview;
-        TextView noteTextview = binding.noteTextview;
+        TextView noteTextview = binding.noteTextView;
         this.noteText = noteTextview;
         ImageView noteImage = binding.noteImage;
         this.noteImage = noteImage;
         ImageView systemBetFix = binding.systemBetFix;
         this.systemBetFixIcon = systemBetFix;
-        TextView datetimeTextview = binding.datetimeTextview;
+        TextView datetimeTextview = binding.datetimeTextView;
         this.dateTimeText = datetimeTextview;
-        TextView infoTypeTextview = binding.infoTypeTextview;
+        TextView infoTypeTextview = binding.infoTypeTextView;
         this.infoTypeText = infoTypeTextview;
 
         RelativeLayout betbuilderWrapper = binding.betbuilderWrapper;
@@ -209,7 +209,7 @@ public final class TicketBetHolder extends AccountViewHolder {
         this.systemBetFixIcon.setVisibility(systemBet ? View.VISIBLE : View.GONE);
 
         //bet builder content + progress
-        if (betBuilderMarkets instanceof ApiState.Loading2) {
+        if (betBuilderMarkets instanceof ApiState.Loading) {
             this.infoTypeText.setVisibility(View.VISIBLE);
             this.betBuilderProgress.setVisibility(View.GONE);
             this.betBuilderWrapper.setVisibility(View.GONE);
@@ -228,7 +228,7 @@ public final class TicketBetHolder extends AccountViewHolder {
                 this.betBuilderSubmarkets.setAdapter(this.legsController.getAdapter());
                 // getData is cast unchecked to the market list. If it is null, the controller
                 // shows its single error row.
-                this.legsController.setBetBuilderMarkets((List<BetBuilderSubMarketInfo>) betBuilderMarkets.getData());
+                this.legsController.setBetBuilderMarkets((List<ZennolinBetBuilderSubMarketInfo>) betBuilderMarkets.getData());
                 this.legsController.requestModelBuild();
             }
         }

@@ -41,7 +41,7 @@ import fortuna.core.compose.theme.AppTheme
 import fortuna.core.test.TestingTagsEnum
 import fortuna.core.ticket.data.TicketKind
 import app.brand.BrandProvider
-import melnotro.shape.ShapeTheme
+import androidx.compose.foundation.shape.CircleShape
 import app.ticket2.TicketInfo
 import melnotro.theme.Theme
 import melnotro.viewbinding.AdapterComposeBinding
@@ -87,7 +87,7 @@ class TicketDetailActionsRowHolder(
             Box(
                 Modifier
                     .shadow(4.dp, itemData.shape)
-                    .background(color = Theme.colors.surface, itemData.shape)
+                    .background(color = Theme.colors.cardBackground, itemData.shape)
                     .size(40.dp)
                     .align(Alignment.CenterHorizontally)
                     .then(
@@ -104,7 +104,7 @@ class TicketDetailActionsRowHolder(
                         .size(24.dp),
                     painter = painterResource(id = itemData.icon),
                     contentDescription = null,
-                    tint = Theme.colors.onSurface,
+                    tint = Theme.colors.textPrimary,
                 )
             }
             Spacer(modifier = Modifier.height(8.dp))
@@ -112,7 +112,7 @@ class TicketDetailActionsRowHolder(
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag(TestingTagsEnum.TicketDetailActionItem.text),
-                color = Theme.colors.onSurface,
+                color = Theme.colors.textPrimary,
                 fontSize = 12.sp,
                 textAlign = TextAlign.Center,
                 text = itemData.title
@@ -144,7 +144,7 @@ class TicketDetailActionsRowHolder(
                         else R.drawable.ic_ticket_arena_share
                     ),
                     contentDescription = null,
-                    tint = Theme.colors.onPrimary,
+                    tint = Theme.colors.buttonTextPrimary,
                 )
 
                 Spacer(modifier = Modifier.width(12.dp))
@@ -153,7 +153,7 @@ class TicketDetailActionsRowHolder(
                     horizontalAlignment = Alignment.Start
                 ) {
                     Text(
-                        color = Theme.colors.onPrimary,
+                        color = Theme.colors.buttonTextPrimary,
                         fontSize = 14.sp,
                         lineHeight = 20.sp,
                         fontWeight = FontWeight.Bold,
@@ -161,7 +161,7 @@ class TicketDetailActionsRowHolder(
                     )
 
                     Text(
-                        color = Theme.colors.onPrimary,
+                        color = Theme.colors.buttonTextPrimary,
                         fontSize = 12.sp,
                         text = subtitle
                     )
@@ -177,7 +177,7 @@ class TicketDetailActionsRowHolder(
                     .align(Alignment.TopEnd),
                 painter = painterResource(R.drawable.ic_close_16),
                 contentDescription = null,
-                tint = Theme.colors.onPrimary,
+                tint = Theme.colors.buttonTextPrimary,
             )
         }
     }
@@ -222,7 +222,7 @@ class TicketDetailActionsRowHolder(
                 val brandProvider = get<BrandProvider>()
                 val persistentData = get<PersistentData>()
 
-                val bubbleShape = ShapeTheme.shapes.bubble
+                val bubbleShape = CircleShape
 
                 // false only for the current user's own main ticket that may still be cancelled
                 val isCompatible =
@@ -283,7 +283,7 @@ class TicketDetailActionsRowHolder(
                         1 -> ticketInfo?.cancelAllowed == true && isTicketOwned == true
                         2 -> isShareClubButtonShown == true
                         3 -> shareEnabled
-                        4 -> ticketInfo?.isTicketImportable == true
+                        4 -> ticketInfo?.isTicketImportable() == true
 
                         else -> false
                     }
@@ -343,7 +343,7 @@ class TicketDetailActionsRowHolder(
                             Spacer(modifier = Modifier.height(16.dp))
                             Text(
                                 modifier = Modifier.padding(horizontal = 80.dp),
-                                color = Theme.colors.error,
+                                color = Theme.colors.alertSystemError,
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight.Bold,
                                 lineHeight = 16.sp,

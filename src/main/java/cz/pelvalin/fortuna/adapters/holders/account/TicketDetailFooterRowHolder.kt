@@ -22,7 +22,7 @@ import fortuna.core.localisation.domain.StringKey
 import fortuna.feature.evlaFen.model.EvlaFenConfiguration
 import melnotro.etnlog.Logger2 as Logger
 import app.ticket2.TicketInfo
-import melnotro.evlafen.EvlaFenConfigurationProvider
+import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository as EvlaFenConfigurationProvider
 import melnotro.viewbinding.BarcodeBinding
 import melnotro.viewbinding.TicketDetailFooterBinding
 import java.util.Locale
@@ -42,11 +42,11 @@ class TicketDetailFooterRowHolder(
     private var job: Job? = null
     private var ticket: TicketInfo? = null
     private val dualCurrencyConfig = get<DualCurrencyConfig>(named("feature_dual_currency"))
-    private val arenaConfiguration: EvlaFenConfiguration = get<EvlaFenConfigurationProvider>().getConfiguration()
+    private val arenaConfiguration: EvlaFenConfiguration = get<EvlaFenConfigurationProvider>().load()
 
     init {
 
-        binding.earlycashoutButton.setOnClickListener { listener.onRowClick() }
+        binding.earlyCashoutButton.setOnClickListener { listener.onRowClick() }
 
         binding.exchangeRate.setLabel(translations.get(StringKey.DUAL_CURRENCY_EXCHANGE_RATE_LABEL.identifier))
         binding.exchangeRate.setValue(translations.get(StringKey.DUAL_CURRENCY_EXCHANGE_RATE.identifier))
@@ -174,20 +174,20 @@ class TicketDetailFooterRowHolder(
                 Logger.info("EARLY CASHOUT", "early cashout visibility: true")
                 val cashOutPrice = ticket.sellingPriceFormatted + " " + translations["currency"]
                 val cashOut = translations["ticket.detail.earlycashout.pay"] + " " + cashOutPrice
-                binding.earlycashoutButton.text = cashOut
+                binding.earlyCashoutButton.text = cashOut
 
-                binding.earlycashoutButton.isEnabled = true
+                binding.earlyCashoutButton.isEnabled = true
 
-                binding.earlycashoutButton.visibility = View.VISIBLE
+                binding.earlyCashoutButton.visibility = View.VISIBLE
                 binding.deniedReasonText.visibility = View.GONE
             }
             0 -> {
 
-                binding.earlycashoutButton.text = translations["ticket.detail.earlycashout.disabled"]
+                binding.earlyCashoutButton.text = translations["ticket.detail.earlycashout.disabled"]
 
-                binding.earlycashoutButton.isEnabled = false
+                binding.earlyCashoutButton.isEnabled = false
 
-                binding.earlycashoutButton.visibility = View.VISIBLE
+                binding.earlyCashoutButton.visibility = View.VISIBLE
 
                 // The reason is looked up only when sellingStatus is present, as a quantity string
                 // keyed by that status.
@@ -211,7 +211,7 @@ class TicketDetailFooterRowHolder(
             else -> {
 
                 Logger.info("EARLY CASHOUT", "early cashout visibility: false")
-                binding.earlycashoutButton.visibility = View.GONE
+                binding.earlyCashoutButton.visibility = View.GONE
                 binding.deniedReasonText.visibility = View.GONE
             }
         }
@@ -223,9 +223,9 @@ class TicketDetailFooterRowHolder(
             .filter { it.visibility == View.VISIBLE }
             .forEachIndexed { index, view ->
                 if (index % 2 != 0) view.applyAllColors(
-                    linearLayout = ContextCompat.getColor(context, R.color.ticketHistorySummaryBackgroundColor),
-                    title = ContextCompat.getColor(context, R.color.ticketHistorySummaryLableColor),
-                    value = ContextCompat.getColor(context, R.color.ticketHistorySummaryTextColor),
+                    ContextCompat.getColor(context, R.color.ticketHistorySummaryBackgroundColor),
+                    ContextCompat.getColor(context, R.color.ticketHistorySummaryLableColor),
+                    ContextCompat.getColor(context, R.color.ticketHistorySummaryTextColor),
                 )
             }
     }

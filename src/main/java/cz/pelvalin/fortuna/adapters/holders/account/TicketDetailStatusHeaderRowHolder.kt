@@ -35,8 +35,9 @@ import app.brand.BrandRepository
 import melnotro.viewbinding.AdapterComposeBinding
 import melnotro.theme.Theme
 import app.ticket2.TicketInfo
-import melnotro.evlafen.EvlaFenAnalyticsController
-import melnotro.evlafen.EvlaFenConfigurationProvider
+import melnotro.dv.EvlaFenAnalyticsController
+import melnotro.evlafen.UserTicketState
+import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository as EvlaFenConfigurationProvider
 import melnotro.evlafen.EvlaFenNavigationController
 import melnotro.results.TopBettor
 import melnotro.evlafen.UserState
@@ -73,8 +74,8 @@ class TicketDetailStatusHeaderRowHolder(
                 val navigationController = koinGet<EvlaFenNavigationController>()
                 val configurationProvider = koinGet<EvlaFenConfigurationProvider>()
                 val analyticsController = koinGet<EvlaFenAnalyticsController>()
-                val configuration = configurationProvider.getConfiguration()
-                AppTheme(persistentData.getThemeMode(), loadBrand()) {
+                val configuration = configurationProvider.load()
+                AppTheme(persistentData.isDarkThemeEnabled, loadBrand.brand) {
                     Column {
                         Row(
                             modifier = Modifier
@@ -82,7 +83,7 @@ class TicketDetailStatusHeaderRowHolder(
                         ) {
                             // The configuration decides between the nickname header and the mode
                             // and id header. The status label is shown in both cases.
-                            if (configuration.isEnabled()) {
+                            if (configuration.isEnabled) {
                                 NewHeader(
                                     ticketInfo,
                                     navigationController,
@@ -101,7 +102,7 @@ class TicketDetailStatusHeaderRowHolder(
                         // shared. It is also hidden for anonymous owners, matching the
                         // non-clickable header.
                         if (ticketInfo?.shared == true && !anonymousTicketOwner) {
-                            Divider(color = Theme.colors.greyScale7)
+                            Divider(color = Theme.colors.divider)
                             Row(
                                 modifier = Modifier
                                     .height(40.dp)
@@ -110,7 +111,7 @@ class TicketDetailStatusHeaderRowHolder(
                                 verticalAlignment = Alignment.CenterVertically,
                             ) {
                                 // A missing inspirations count is shown as 0, not hidden.
-                                SharedTicket(ticketInfo.inspirationsCount ?: 0, loadBrand())
+                                SharedTicket(ticketInfo.inspirationsCount ?: 0, loadBrand.brand)
                             }
                         }
                     }
@@ -128,10 +129,10 @@ class TicketDetailStatusHeaderRowHolder(
         analyticsController: EvlaFenAnalyticsController
     ) {
         UserTicketsItem(
-            userState = UserState(
+            state = UserTicketState(UserState(
                 null,
                 null,
-                username = if (anonymousTicketOwner) {
+                if (anonymousTicketOwner) {
                     translations.translate("detailbettinghistory.anonymousUser")
                 } else {
                     // The row shows the translated anonymous label instead of the nickname. The
@@ -139,18 +140,20 @@ class TicketDetailStatusHeaderRowHolder(
                     // for anonymous owners, so it only runs for a named owner.
                     ticketInfo?.nickname.orEmpty()
                 },
-                statusTitle = "",
-                clickable = anonymousTicketOwner.not(),
-                onClick = {
-                    navigationController.openTopBettor(
+                "",
+                anonymousTicketOwner.not(),
+                {
+                    navigationController.navigateToUser(
                         TopBettor(
-                            username = ticketInfo?.nickname.orEmpty(),
-                            brand = brandRepository.load()
-                        )
+                            ticketInfo?.nickname.orEmpty(),
+                            brandRepository.load(),
+                            null, 0, null, 0,
+                        ),
+                        EvlaFenOrigin.JALVEDOR_OVERVIEW,
                     )
-                    analyticsController.trackOpen(EvlaFenOrigin.JALVEDOR_OVERVIEW)
+                    analyticsController.logEvlaFenOpenProfile(EvlaFenOrigin.JALVEDOR_OVERVIEW)
                 }
-            ),
+            ), null, null, {}),
             modifier = Modifier
                 .weight(1f)
                 .padding(horizontal = 18.dp, vertical = 10.dp)
@@ -169,7 +172,7 @@ class TicketDetailStatusHeaderRowHolder(
                 .weight(1f)
                 .padding(horizontal = 18.dp, vertical = 10.dp),
             color = Theme.colors.textPrimary,
-            fontWeight = FontWeight.a()
+            fontWeight = FontWeight.Bold
         )
     }
 
@@ -187,13 +190,13 @@ class TicketDetailStatusHeaderRowHolder(
                     )
                 )
                 .padding(horizontal = 16.dp, vertical = 12.dp),
-            text = translations.translateWithValue("ticket.detail.status", status.toString())
+            text = translations.getFormattedEnum("ticket.detail.status", status.toString())
                 .uppercase(),
             color = colorResource(
                 ticketStatusColors?.text
                     ?: cz.pelvalin.fortuna.pl.R.color.ticketHistoryStatusUnresolvedText
             ),
-            fontWeight = FontWeight.a()
+            fontWeight = FontWeight.Bold
         )
     }
 
@@ -216,12 +219,12 @@ class TicketDetailStatusHeaderRowHolder(
         // The count both selects the plural form and fills the value, so 1 and 5 can use different
         // phrasings.
         Text(
-            text = translations.translatePlural(
-                key = "evlafen.ticketdetail.ticket.inspirations",
-                quantity = inspirationCount,
+            text = translations.formatQuantity(
+                "evlafen.ticketdetail.ticket.inspirations",
+                inspirationCount,
                 inspirationCount.toString()
             ),
-            color = Theme.colors.greyScaleBg,
+            color = Theme.colors.textSecondary,
         )
     }
 

@@ -26,9 +26,9 @@ import fortuna.core.ticket.data.CurrencyCode
 import fortuna.core.ticket.data.PaymentKind
 import app.brand.BrandProvider
 import melnotro.viewbinding.TicketDetailSummaryBinding
-import melnotro.numberformat.NumberFormatter
+import melnotro.numbers.NumberFormatter
 import app.ticket2.TicketInfo
-import melnotro.formatting.ValueFormatter
+import app.core.TextFormatter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -94,10 +94,10 @@ class TicketDetailSummaryRowHolder(
 
             val ticketCurencyShort = ticket.currency?.getName(translations) ?: ""
 
-            val replayCurrency = replayConfig.getCurrency()
+            val replayCurrency = replayConfig.currency
             var replayCurrencyShort = replayCurrency?.getName(translations) ?: ""
 
-            var factoryCurrency = replayConfig.findSupportedCurrency()
+            var factoryCurrency = replayConfig.confirmedCurrency
             val factoryCurrencyShort = factoryCurrency?.getName(translations) ?: ""
 
             // When the ticket is in the user's currency, its own formatted stake is used.
@@ -133,7 +133,7 @@ class TicketDetailSummaryRowHolder(
                 }
             )
 
-            fee.setLabel(translations.format2("ticket.detail.summary.charge", ticket.handlingChargeRatioInPercent))
+            fee.setLabel(translations.format("ticket.detail.summary.charge", ticket.handlingChargeRatioInPercent))
             fee.setValue("${ticket.getHandlingChargeValueFormatted()} $ticketCurencyShort")
 
             payIn.setValue("${ticket.getTotalPriceFormatted()} $ticketCurencyShort")
@@ -150,7 +150,7 @@ class TicketDetailSummaryRowHolder(
             // This allows at most two fraction digits, e.g. a ratio of 0.125 gives "12.5%" and
             // 0.12 gives "12%".
             val twoDigitsFormat: NumberFormat = DecimalFormat("##.##")
-            extraFee.setLabel(translations.format2("ticket.detail.summary.tax", "${twoDigitsFormat.format((ticket.handlingChargeRatio ?: 0.0) * 100)}%"))
+            extraFee.setLabel(translations.format("ticket.detail.summary.tax", "${twoDigitsFormat.format((ticket.handlingChargeRatio ?: 0.0) * 100)}%"))
             extraFee.setValue("${ticket.getHandlingChargeValueFormatted()} $ticketCurencyShort")
             // This can only keep the row visible, never show it, and it stays visible only for
             // SAVED tickets.
@@ -234,7 +234,7 @@ class TicketDetailSummaryRowHolder(
         // For tickets paid with points, the translated template gets the points value as well as
         // the stake text and currency.
         if (paymentKind == PaymentKind.POINTS) {
-            return translations.format2("ticket.detail.summary.stake.paid_with_points", totalPointsPayValue, stakeText, currencyName)
+            return translations.format("ticket.detail.summary.stake.paid_with_points", totalPointsPayValue ?: 0, stakeText, currencyName)
         } else {
             return "$stakeText $currencyName"
         }
@@ -245,7 +245,7 @@ class TicketDetailSummaryRowHolder(
             bonus.setLabel(translations["ticket.detail.summary.bonus"])
             val currency = ticket.getCurrency(translations)
             // This branch runs only when bonusAmount is non-null and greater than zero.
-            bonus.setValue("${ValueFormatter.format(ticket.bonusAmount!!, true)} $currency")
+            bonus.setValue("${TextFormatter.formatAmount(ticket.bonusAmount!!, true)} $currency")
             bonus.isVisible = true
         } else {
             binding.bonus.isVisible = false

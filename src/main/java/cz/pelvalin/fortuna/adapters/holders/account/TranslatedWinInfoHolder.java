@@ -7,7 +7,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 import melnotro.viewbinding.AdapterTicketdetailWininfoSubheaderBinding;
-import melnotro.viewbinding.WinInfoBinding;
+import melnotro.viewbinding.WinInfoBinding2;
 
 /**
  * Header row built on the win-info layout. Its three value views show bold translated column
@@ -30,14 +30,14 @@ public final class TranslatedWinInfoHolder extends AccountViewHolder {
      * and to views get the win-from and win-to subtitles.
      */
     public final void bindTexts() {
-        WinInfoBinding binding = this.viewBinding.wininfoLayout;
-        TextView textView = binding.wininfoLabelTextview;
+        WinInfoBinding2 binding = this.viewBinding.wininfoLayout;
+        TextView textView = binding.winInfoLabelTextview;
         Intrinsics.checkNotNullExpressionValue(textView, "wininfoLabelTextview");
         setBoldText(textView, this.translations.get("bettinghistory.mistake.subtitle"));
         TextView textView2 = binding.winInfoFromValueTextview;
         Intrinsics.checkNotNullExpressionValue(textView2, "winInfoFromValueTextview");
         setBoldText(textView2, this.translations.get("bettinghistory.win.from.subtitle"));
-        TextView textView3 = binding.wininfoToValueTextview;
+        TextView textView3 = binding.winInfoToValueTextview;
         Intrinsics.checkNotNullExpressionValue(textView3, "wininfoToValueTextview");
         setBoldText(textView3, this.translations.get("bettinghistory.win.to.subtitle"));
     }

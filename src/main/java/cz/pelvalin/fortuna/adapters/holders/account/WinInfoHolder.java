@@ -27,11 +27,11 @@ public final class WinInfoHolder extends AccountViewHolder {
     public WinInfoHolder(@NonNull WinCombinationBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
-        TextView wininfoLabelTextview = binding.wininfoLabelTextview;
+        TextView wininfoLabelTextview = binding.labelText;
         this.infoLabelText = wininfoLabelTextview;
-        TextView wininfoValuesTextview = binding.wininfoValuesTextview;
+        TextView wininfoValuesTextview = binding.valuesText;
         this.infoValuesText = wininfoValuesTextview;
-        TextView wininfoCurrencyTextview = binding.wininfoCurrencyTextview;
+        TextView wininfoCurrencyTextview = binding.currencyText;
         this.infoCurrencyText = wininfoCurrencyTextview;
 
         // Captured once, so repeated insets add to the inflated padding rather than stacking on

@@ -7,7 +7,7 @@ import cz.pelvalin.fortuna.model.configuration.LocalConfig;
 import app.ticket2.EventualPrize;
 import app.core.NumberFormatter;
 import kotlin.jvm.internal.Intrinsics;
-import melnotro.viewbinding.WinInfoBinding;
+import melnotro.viewbinding.WinInfoBinding2;
 
 /**
  * Row showing a prize count label and a from/to amount range.
@@ -17,16 +17,16 @@ public final class WinInfoViewHolder extends AccountViewHolder {
     public final TextView labelView;
     public final TextView toValueView;
 
-    public WinInfoViewHolder(WinInfoBinding binding) {
+    public WinInfoViewHolder(WinInfoBinding2 binding) {
         super(binding.getRoot());
         Intrinsics.checkNotNullParameter(binding, "binding");
-        TextView textView = binding.wininfoLabelTextview;
+        TextView textView = binding.winInfoLabelTextview;
         Intrinsics.checkNotNullExpressionValue(textView, "wininfoLabelTextview");
         this.labelView = textView;
         TextView textView2 = binding.winInfoFromValueTextview;
         Intrinsics.checkNotNullExpressionValue(textView2, "winInfoFromValueTextview");
         this.fromValueView = textView2;
-        TextView textView3 = binding.wininfoToValueTextview;
+        TextView textView3 = binding.winInfoToValueTextview;
         Intrinsics.checkNotNullExpressionValue(textView3, "wininfoToValueTextview");
         this.toValueView = textView3;
     }
