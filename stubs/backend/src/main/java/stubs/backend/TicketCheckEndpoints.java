@@ -26,6 +26,7 @@ public final class TicketCheckEndpoints implements Backend.Endpoints {
             shopTickets.put(ticket.getAsJsonObject().get("id").getAsString(), ticket.getAsJsonObject());
         }
         backend.route("GET", ANY + "jalvedor/check", this::check);
+        backend.route("GET", ANY + "jalvedor/detail", this::detail);
     }
 
     private Backend.Response check(Backend.Request request) {
@@ -40,6 +41,17 @@ public final class TicketCheckEndpoints implements Backend.Endpoints {
             if (user != null) {
                 credit(user, ticket.get("grossWin").getAsDouble());
             }
+        }
+        JsonObject answer = ticket.deepCopy();
+        answer.remove("protectionCode");
+        return Backend.Response.ok(answer);
+    }
+
+    /** A shop ticket's detail by its id, as it stands (paid out or not). */
+    private Backend.Response detail(Backend.Request request) {
+        JsonObject ticket = shopTickets.get(request.query.get("id"));
+        if (ticket == null) {
+            return Backend.Response.json(404, "{\"error\":\"ticket.verify.invalid\"}");
         }
         JsonObject answer = ticket.deepCopy();
         answer.remove("protectionCode");

@@ -628,7 +628,7 @@ open class TicketDetailBaseFragment :
             } else {
                 ticketId = info.ticketID
             }
-            model = getViewModel { parametersOf(info, ticketId) }
+            model = getViewModel { parametersOf(info.kind, ticketId, ticketOrigin, info.isTicketScanned) }
         } else {
             // requireArguments throws IllegalStateException when the fragment was created without
             // arguments.
@@ -640,7 +640,7 @@ open class TicketDetailBaseFragment :
                 ticketOrigin = TicketOrigin.valueOf(it)
             }
             if (kind != null && ticketId != null) {
-                model = getViewModel { parametersOf(kind, ticketId, ticketOrigin, info) }
+                model = getViewModel { parametersOf(kind, ticketId, ticketOrigin, info?.isTicketScanned == true) }
             }
         }
         viewModel = model
