@@ -72,10 +72,10 @@ class TicketListRepository(
         val number = currentItemCount() + PAGE_SIZE
 
         FortunaLogger.debug("onLoadNext() called for interval: [$start-$number]")
-        nextLoadState.value = 0
+        nextLoadState.postValue(0)
         when (val tickets = ticketFilterRepository.getTickets(start, number, filterKey)) {
             is ApiState.Data     -> {
-                nextLoadState.value = 1
+                nextLoadState.postValue(1)
                 tickets.content.orEmpty()
                     .filter { ticket -> ticket.kind != null }
                     .map { ticket ->
@@ -85,7 +85,7 @@ class TicketListRepository(
             }
             is ApiState.Error    -> {
                 tickets.message
-                nextLoadState.value = -1
+                nextLoadState.postValue(-1)
                 callback.onResult(emptyList())
             }
             else                 -> Unit
@@ -94,7 +94,7 @@ class TicketListRepository(
 
     override fun loadInitial(callback: ItemKeyedDataSource.LoadInitialCallback<TicketPreview>) {
         FortunaLogger.debug("onLoadInitial() called for interval: [0-$initialLimit]")
-        initialLoadState.value = 0
+        initialLoadState.postValue(0)
         when (val tickets = ticketFilterRepository.getTickets(0, initialLimit, filterKey)) {
             is ApiState.Data     -> {
                 val content = tickets.content
@@ -105,13 +105,13 @@ class TicketListRepository(
 
                 // The empty state is judged on the unfiltered content, so a response whose tickets
                 // all lack a kind still reports 1 rather than 2.
-                initialLoadState.value = if (content.isNullOrEmpty()) 2 else 1
+                initialLoadState.postValue(if (content.isNullOrEmpty()) 2 else 1)
             }
             is ApiState.Error    -> {
                 tickets.message
                 // An error still answers the callback, with an empty list.
                 callback.onResult(emptyList())
-                initialLoadState.value = -1
+                initialLoadState.postValue(-1)
             }
             else                 -> Unit
         }

@@ -35,6 +35,7 @@ public final class HistoryEndpoints implements Backend.Endpoints {
     public void register(Backend backend) {
         this.backend = backend;
         backend.route("GET", ANY + "jalvedor-history/list", this::list);
+        backend.route("POST", ANY + "ticket/([MLEC])/list", this::legacyList);
     }
 
     /** The list: {@code source} (categories), {@code types}, {@code result}, {@code from}/{@code to}, then the page. */
@@ -68,6 +69,64 @@ public final class HistoryEndpoints implements Backend.Endpoints {
             answer.add(matching.get(i));
         }
         return Backend.Response.ok(answer);
+    }
+
+    /**
+     * The legacy history's page of one ticket kind ({@code ticket/<letter>/list}): the kept tickets of that kind, newest
+     * first, narrowed by the {@code status}, {@code types} (mode) and {@code from}/{@code to} headers, from {@code offset}
+     * for {@code limit} tickets, as the list's ticket previews.
+     */
+    private Backend.Response legacyList(Backend.Request request) {
+        List<JsonObject> placed = tickets(request);
+        if (placed == null) {
+            return Backend.Response.json(401, "{\"error\":\"not logged in\"}");
+        }
+        String status = request.headers.get("status");
+        String mode = request.headers.get("types");
+        LocalDate from = date(request.headers.get("from"));
+        LocalDate to = date(request.headers.get("to"));
+        List<JsonObject> matching = new ArrayList<>();
+        for (JsonObject ticket : placed) {
+            LocalDate day = Instant.ofEpochMilli(ticket.get("placed").getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate();
+            JsonObject preview = preview(ticket);
+            if (ticket.get("kind").getAsString().charAt(0) == request.group(1).charAt(0)
+                    && (status == null || status.equals(preview.get("status").getAsString()))
+                    && (mode == null || mode.equals(preview.get("mode").getAsString()))
+                    && (from == null || !day.isBefore(from))
+                    && (to == null || !day.isAfter(to))) {
+                matching.add(preview);
+            }
+        }
+        Collections.reverse(matching);
+        int offset = request.headers.containsKey("offset") ? Integer.parseInt(request.headers.get("offset")) : 0;
+        int limit = request.headers.containsKey("limit") ? Integer.parseInt(request.headers.get("limit")) : matching.size();
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(matching.size(), offset + limit); i++) {
+            page.add(matching.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("ticket", page);
+        return Backend.Response.ok(answer);
+    }
+
+    /** A kept ticket as the legacy list's ticket preview. */
+    private static JsonObject preview(JsonObject ticket) {
+        List<String[]> legs = legs(ticket);
+        double[] amounts = amounts(ticket);
+        String kind = ticket.get("kind").getAsString();
+        JsonObject preview = new JsonObject();
+        preview.addProperty("ticketID", ticket.get("ticketId").getAsString());
+        preview.addProperty("kind", kind.equals("COMBINED") ? "MAIN" : kind);
+        preview.addProperty("status", ticket.get("status").getAsString());
+        preview.addProperty("mode", legs.size() > 1 ? "AKO" : "SOLO");
+        preview.addProperty("totalPrice", amounts[0]);
+        preview.addProperty("totalPrize", amounts[2]);
+        preview.addProperty("oddsValue", amounts[1]);
+        preview.addProperty("oddsCount", legs.size());
+        preview.addProperty("oddName", legs.isEmpty() ? null : legs.get(0)[0]);
+        preview.addProperty("dateTimeZonedTime", Instant.ofEpochMilli(ticket.get("placed").getAsLong()).toString());
+        preview.addProperty("currencyCode", "PLN");
+        return preview;
     }
 
     /** A query value the app repeats (a list) arrives comma-joined. */
