@@ -96,6 +96,16 @@ class LegacyHistoryTest {
         awaitMain { listed(shell) == listOf(accumulator) }
     }
 
+    /** The list asks for 30 tickets at first; the 31st comes with the next page, which the list asks for at its end. */
+    @Test
+    fun theListLoadsTheNextPageAtItsEnd() {
+        val numbers = (1..31).map { place(100101 to 1.85) }
+
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup().get()
+        shell.findViewById<View>(R.id.tickets)!!.performClick()
+        awaitMain { listed(shell) == numbers.reversed() }
+    }
+
     /** The account's ticket-history link carries its filter in the query: here accumulators only. */
     @Test
     fun theTicketHistoryLinkOpensTheListWithItsFilter() {

@@ -11,6 +11,7 @@ import java.util.Map;
  * each with its protection code. The right code answers the ticket; a winning ticket is paid out then, once: its
  * result becomes PAID_OUT and, for a logged-in user, the win is added to the balance (the {@code "balance:<username>"}
  * the slip endpoints keep and the account's overview). A wrong code or an unknown ticket is refused (404).
+ * {@code jalvedor/detail?id=} answers a shop ticket as it stands.
  */
 public final class TicketCheckEndpoints implements Backend.Endpoints {
 
