@@ -23,6 +23,7 @@ import cz.pelvalin.fortuna.account.AccountJobsTest
 import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorHistoryFragment
 import cz.pelvalin.fortuna.fragments.ticketHistory.JalvedorHistoryContainerFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
@@ -32,6 +33,8 @@ import cz.pelvalin.fortuna.services.rest.service.ClientService
 import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.jalvedorHistory.model.FilterType
+import fortuna.core.localisation.domain.StringKey
+import melnotro.localisation.LocalisationManager
 import fortuna.core.jalvedorHistory.model.JalvedorHistoryResult
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
@@ -90,7 +93,7 @@ class JalvedorHistoryTest {
         forgetEarlierKoinInCompose()
         // the history's remote switch, as a fetched remote config puts it in the app's cache
         val koin = GlobalContext.get()
-        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isCombinedJalvedorHistoryListEnabled = true))
+        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isCombinedJalvedorHistoryListEnabled = true, isCombinedJalvedorHistoryDetailEnabled = true))
         koin.get<RemoteConfigRepository>().init()
         val users = koin.get<UserRepository>()
         users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
@@ -145,10 +148,7 @@ class JalvedorHistoryTest {
         val single = place(100101 to 1.85)
         val accumulator = place(100101 to 1.85, 100301 to 1.95)
 
-        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup().get()
-        shell.findViewById<View>(R.id.tickets)!!.performClick()
-        awaitMain { shell.shown<JalvedorHistoryContainerFragment>() != null }
-        compose.waitUntil(30_000) { shows(single) && shows(accumulator) }
+        val shell = openHistory(single, accumulator)
 
         // the app bar's filter item opens the filter screen for the history's filter type
         shell.shown<JalvedorHistoryContainerFragment>()!!.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.action_filter))
@@ -162,6 +162,43 @@ class JalvedorHistoryTest {
         compose.onNodeWithText("betsliphistoryoverview.filter.apply").performSemanticsAction(SemanticsActions.OnClick)
         awaitMain { filter.isFinishing }
         awaitMain({ "filter=" + GlobalContext.get().get<app.jalvedor.filters.FilterRepository>().getFilters(FilterType.DEFAULT_FILTER) + " placed=" + placed() }) { !shows(single) && shows(accumulator) }
+    }
+
+    /** H2: a ticket of the list opens its detail, which the stub's detail of that ticket fills. */
+    @Test
+    fun aTicketOfTheListOpensItsDetail() {
+        val number = place(100101 to 1.85)
+        val shell = openHistory(number)
+
+        compose.onNodeWithText(number).performSemanticsAction(SemanticsActions.OnClick)
+        awaitMain { shell.shown<JalvedorHistoryFragment>() != null }
+        awaitMain { shell.shown<JalvedorHistoryContainerFragment>() == null }
+        compose.waitUntil(30_000) { shows(number) }
+    }
+
+    /** H6: the detail's recreate button puts the ticket's selections on the main slip again (the legacy import). */
+    @Test
+    fun theDetailPutsTheTicketsSelectionsOnTheSlipAgain() {
+        val number = place(100101 to 1.85, 100301 to 1.95)
+        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+        val cleared = CoroutineScope(Dispatchers.IO).async { slip.clear() }
+        awaitMain { cleared.isCompleted && slip.getTicket()?.items.isNullOrEmpty() }
+        val shell = openHistory(number)
+        compose.onNodeWithText(number).performSemanticsAction(SemanticsActions.OnClick)
+        awaitMain { shell.shown<JalvedorHistoryFragment>() != null }
+
+        val recreate = GlobalContext.get().get<LocalisationManager>().get(StringKey.BETSLIPCONTAINER_MODAL_BUTTON_RECREATE)
+        compose.waitUntil(30_000) { shows(recreate) }
+        compose.onNodeWithText(recreate).performSemanticsAction(SemanticsActions.OnClick)
+        awaitMain { slip.getTicket()?.items?.map { it.selectedId } == listOf(100101, 100301) }
+    }
+
+    private fun openHistory(vararg numbers: String): MultiNavigationActivity {
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup().get()
+        shell.findViewById<View>(R.id.tickets)!!.performClick()
+        awaitMain { shell.shown<JalvedorHistoryContainerFragment>() != null }
+        compose.waitUntil(30_000) { numbers.all { shows(it) } }
+        return shell
     }
 
     /** The list's pager asks for ten tickets a page; the next page adds the rest, and no page follows a short one. */

@@ -5,7 +5,7 @@ import cz.pelvalin.fortuna.viewmodel.AccountOverviewViewModel
 import cz.pelvalin.fortuna.viewmodel.JalvedorEnhancementDetailViewModel
 import cz.pelvalin.fortuna.viewmodel.FilterLeaguesViewModel
 import cz.pelvalin.fortuna.viewmodel.LiveOverviewViewModel
-// WAITS(live): import cz.pelvalin.fortuna.viewmodel.StreamViewModel
+import cz.pelvalin.fortuna.viewmodel.StreamViewModel
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
@@ -55,6 +55,8 @@ val viewModelModule = module {
 
     // the old design's match detail: its id, then the sport it is themed for
     viewModel(definition = MatchDetailViewModelFactory)
+    viewModel(definition = KeyboardViewModelFactory)
+    viewModel(definition = LiveDetailViewModelFactory)
     // WAITS(several parts: not in the tree yet): viewModelOf(::MatchDetailViewModel2)
 
     // WAITS(several parts: not in the tree yet): viewModel {
@@ -72,12 +74,12 @@ val viewModelModule = module {
     // The caller supplies the tab list via parametersOf.
     // WAITS(several parts: not in the tree yet): viewModel { (tippingSheetTabs: List<String>) -> MyMatchesEnhancementsViewModel(tippingSheetTabs, get(), get()) }
 
-    // WAITS(live): viewModel {
-    // WAITS(live):     StreamViewModel(
-    // WAITS(live):         get(),
-    // WAITS(live):         get(),
-    // WAITS(live):     )
-    // WAITS(live): }
+    viewModel {
+        StreamViewModel(
+            get(),
+            get(),
+        )
+    }
     // Repository order is MAIN, LIVE, then EGAMES on every site but CZ, then COMBINED when the
     // "feature_cb_full" flag is true. For example, CZ with the flag on gives MAIN, LIVE, COMBINED.
     // The caller supplies jalvedorEnhancementInfo through parametersOf.
@@ -113,10 +115,9 @@ val viewModelModule = module {
     // the notification settings (also observed by the old home page)
     viewModel(definition = NotificationSettingsViewModelDefinition)
     viewModel { DocumentScanViewModel(get()) }
-    // the shop-ticket check (I1): the typed or scanned code, the scanner, the keyboard
+    // the shop-ticket check (I1): the typed or scanned code, the scanner
     viewModel(definition = TicketCheckViewModelDefinition)
     viewModel(definition = TicketScannerViewModelDefinition)
-    viewModel(definition = KeyboardViewModelFactory)
     viewModel { RemoteConfigStateFactory.createRemoteConfigUseCase(this, it) }
     // the legacy betting history (H4): the list and a ticket's detail
     viewModel(definition = TicketListViewModelDefinition)
