@@ -115,6 +115,13 @@ val viewModelModule = module {
     // the notification settings (also observed by the old home page)
     viewModel(definition = NotificationSettingsViewModelDefinition)
     viewModel { DocumentScanViewModel(get()) }
+    // the shop-ticket check (I1): the typed or scanned code, the scanner
+    viewModel(definition = TicketCheckViewModelDefinition)
+    viewModel(definition = TicketScannerViewModelDefinition)
+    viewModel { RemoteConfigStateFactory.createRemoteConfigUseCase(this, it) }
+    // the legacy betting history (H4): the list and a ticket's detail
+    viewModel(definition = TicketListViewModelDefinition)
+    viewModel(definition = TicketDetailViewModelDefinition)
     // the home page's upcoming events widget
     viewModel(definition = TopPrematchEventsDefinition)
     // the home page's live events widget
