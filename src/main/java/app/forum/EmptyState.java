@@ -29,7 +29,7 @@ public final class EmptyState {
     return this.message;
   }
 
-  public a_2 getOnRefresh() {
+  public Function0 getOnRefresh() {
     return this.onRefresh;
   }
 

@@ -22,9 +22,9 @@ public final class ForumItemState extends ForumState2 {
   public final boolean containsTicketLink;
   public final int likes;
   public final boolean isOwn;
-  public final ImmutableList popupActions;
+  public final ImmutableList<PopupAction> popupActions;
 
-  public ForumItemState(String id, String updated, String author, String nickname, String body, int level, String root, String parent, boolean blocked, boolean containsTicketLink, int likes, boolean isOwn, ImmutableList popupActions) {
+  public ForumItemState(String id, String updated, String author, String nickname, String body, int level, String root, String parent, boolean blocked, boolean containsTicketLink, int likes, boolean isOwn, ImmutableList<PopupAction> popupActions) {
     Intrinsics.checkNotNullParameter(id, "id");
     Intrinsics.checkNotNullParameter(updated, "updated");
     Intrinsics.checkNotNullParameter(author, "author");
@@ -93,7 +93,7 @@ public final class ForumItemState extends ForumState2 {
     return this.isOwn;
   }
 
-  public final b_2 getPopupActions() {
+  public final ImmutableList<PopupAction> getPopupActions() {
     return this.popupActions;
   }
 

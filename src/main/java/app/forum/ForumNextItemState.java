@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function0;
 public final class ForumNextItemState extends ForumState2 {
   public final String id;
   public final String message;
-  public final Function0 onClick;
+  public final Function0<kotlin.Unit> onClick;
 
-  public ForumNextItemState(String id, String message, Function0 onClick) {
+  public ForumNextItemState(String id, String message, Function0<kotlin.Unit> onClick) {
     Intrinsics.checkNotNullParameter(id, "id");
     Intrinsics.checkNotNullParameter(message, "message");
     Intrinsics.checkNotNullParameter(onClick, "onCLick");
@@ -30,7 +30,7 @@ public final class ForumNextItemState extends ForumState2 {
     return this.message;
   }
 
-  public final a_2 getOnClick() {
+  public final Function0<kotlin.Unit> getOnClick() {
     return this.onClick;
   }
 

@@ -46,7 +46,7 @@ public final class PopupAction {
     return this.enabled;
   }
 
-  public final l getOnClick() {
+  public final Function1 getOnClick() {
     return this.onClick;
   }
 

@@ -1,7 +1,7 @@
 package app.paging;
 
 import androidx.paging.DataSource;
-import androidx.paging.PositionalDataSource;
+import androidx.paging.ItemKeyedDataSource;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -10,9 +10,9 @@ import kotlin.Unit;
  * Holds at most one data source in dataSource. Subclasses supply convert, which maps every item
  * the source yields.
  */
-public abstract class ApiDataSourceFactory extends DataSource.Factory {
+public abstract class ApiDataSourceFactory<Value, Key> extends DataSource.Factory<Key, Value> {
   public final PagingApi api;
-  public DataSource dataSource;
+  public ItemKeyedDataSource<Key, Value> dataSource;
 
   public ApiDataSourceFactory(PagingApi api) {
     Intrinsics.checkNotNullParameter(api, "api");
@@ -20,37 +20,37 @@ public abstract class ApiDataSourceFactory extends DataSource.Factory {
   }
 
   @Override
-  public DataSource create() {
+  public DataSource<Key, Value> create() {
     // Reuse the current source until it has been invalidated
-    if (dataSource != null && !dataSource.e()) {
+    if (dataSource != null && !dataSource.isInvalid()) {
       return dataSource;
     }
 
     // The new source replaces the cached one, so invalidate only ever acts on the latest source.
-    dataSource = new c() {
+    dataSource = new ItemKeyedDataSource<Key, Value>() {
       @Override
-      public void m(PositionalDataSource.d params, a_2 callback) {
+      public void loadAfter(LoadParams<Key> params, LoadCallback<Value> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // Only the callback reaches the api. params are checked but not forwarded.
-        api.loadInitial(callback);
+        api.loadInitial((LoadCallback) callback);
       }
 
       @Override
-      public void o(PositionalDataSource.d params, a_2 callback) {
+      public void loadBefore(LoadParams<Key> params, LoadCallback<Value> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
       }
 
       @Override
-      public void q(c_2 params, b_2 callback) {
+      public void loadInitial(LoadInitialParams<Key> params, LoadInitialCallback<Value> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        api.loadRange(callback);
+        api.loadRange((LoadInitialCallback) callback);
       }
 
       @Override
-      public Object j(Object item) {
+      public Key getKey(Value item) {
         Intrinsics.checkNotNullParameter(item, "item");
         return convert(item);
       }
@@ -59,7 +59,7 @@ public abstract class ApiDataSourceFactory extends DataSource.Factory {
     return dataSource;
   }
 
-  public abstract Object convert(Object item);
+  public abstract Key convert(Value item);
 
   /**
    * Returns null when create has never run, and Unit otherwise.
@@ -68,7 +68,7 @@ public abstract class ApiDataSourceFactory extends DataSource.Factory {
     if (this.dataSource == null) {
       return null;
     }
-    this.dataSource.d();
+    this.dataSource.invalidate();
     return Unit.INSTANCE;
   }
 }

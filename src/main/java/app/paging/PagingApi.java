@@ -1,12 +1,12 @@
 package app.paging;
 
-import androidx.paging.PositionalDataSource;
+import androidx.paging.ItemKeyedDataSource;
 
 /**
  * Both calls receive only the callback, never any position or size from params.
  */
 public interface PagingApi {
-  void loadInitial(PositionalDataSource.a_2 callback);
+  void loadInitial(ItemKeyedDataSource.LoadCallback<Object> callback);
 
-  void loadRange(PositionalDataSource.b_2 callback);
+  void loadRange(ItemKeyedDataSource.LoadInitialCallback<Object> callback);
 }

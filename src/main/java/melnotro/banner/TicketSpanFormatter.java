@@ -12,6 +12,7 @@ import androidx.core.content.res.ResourcesCompat;
 import cz.pelvalin.fortuna.model.navipro.ticket.NaviproExtensionsKt;
 import cz.pelvalin.fortuna.pl.R;
 
+import fortuna.core.jalvedor.model.jalvedor.ProfileVisibility;
 import fortuna.core.jalvedor.model.navipro.TicketStatus;
 import fortuna.core.ticket.data.TicketKind;
 
@@ -79,7 +80,7 @@ public final class TicketSpanFormatter {
                 if (textColor != null) {
                     color = textColor.intValue();
                 }
-                spannableStringBuilder.setSpan(new TicketIconSpan(labelText, statusDrawable, "", ticketKind, "", spanSize, margin, padding, color, null, null, Integer.valueOf(backgroundColor), 1536, null), spanStart, spanStart + 1, 33);
+                spannableStringBuilder.setSpan(new TicketIconSpan(labelText, statusDrawable, "", ticketKind, "", spanSize, margin, padding, color, null, ProfileVisibility.PUBLIC, Integer.valueOf(backgroundColor)), spanStart, spanStart + 1, 33);
             }
         }
         // A space is always appended, even when nothing was replaced or the message is empty.

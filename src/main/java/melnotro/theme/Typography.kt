@@ -52,6 +52,10 @@ class Typography(
     // The style the prematch section headers read.
     val subtitle: TextStyle get() = body2
 
+    // The styles the forum reads.
+    val headline: TextStyle get() = h2
+    val body: TextStyle get() = body1
+
     override fun hashCode(): Int {
         // Folds the fields in declaration order, multiplying by 31 at each step and letting int
         // overflow wrap. It must cover the same fields as equals so that equal objects hash alike.

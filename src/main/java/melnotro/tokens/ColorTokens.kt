@@ -161,6 +161,13 @@ class ColorTokens(
     val chipText: Color get() = textPrimary
     val selectedChip: Color get() = borderFocus
     val unselectedChip: Color get() = borderPrimary
+    // The tokens the forum reads.
+    val text: Color get() = textPrimary
+    val icon: Color get() = iconPrimary
+    val accent: Color get() = brandPrimary
+    val button: Color get() = buttonPrimary
+    val card: Color get() = surfacePrimary
+    val surface: Color get() = surfaceSecondary
 
     fun copy(
         textPrimary: Color = this.textPrimary,

@@ -14,14 +14,14 @@ internal object NewForumViewModelDefinition : (Scope, ParametersHolder) -> NewFo
      * The first parameter must be a ForumRepository supplied by the caller.
      */
     override fun invoke(scope: Scope, defParams: ParametersHolder): NewForumViewModel {
-        // This value is passed as translationsRepository, while the other three dependencies come
+        // This value is passed as repository, while the other three dependencies come
         // from the scope.
         val (forumRepository: ForumRepository) = defParams
         return NewForumViewModel(
-            localisationManager = scope.get(),
-            dateFormatter = scope.get(),
+            string = scope.get(),
+            dateTimeFormat = scope.get(),
             userRepository = scope.get(),
-            translationsRepository = forumRepository,
+            repository = forumRepository,
         )
     }
 }

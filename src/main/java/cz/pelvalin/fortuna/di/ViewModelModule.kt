@@ -127,6 +127,9 @@ val viewModelModule = module {
     viewModel(definition = TicketViewModelFactory)
     // The share consent sheet of the ticket arena (J4); nothing else registers it
     viewModel(definition = TermsAndConditionsViewModelFactory)
+    // The forum (K1): its posts' view model takes the forum's repository; its screens read the remote configuration
+    viewModel(definition = NewForumViewModelDefinition)
+    viewModel { RemoteConfigStateFactory.createRemoteConfigUseCase(this, it) }
     viewModel { TicketsViewModelFactory.createTicketsViewModel(this, it) }
     viewModel { TicketAcceptedViewModelFactory.createTicketAcceptedViewModel(this, it) }
     viewModel(definition = NuveiCashierViewModelDefinition)

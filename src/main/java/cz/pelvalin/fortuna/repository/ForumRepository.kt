@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import androidx.paging.PositionalDataSource
+import androidx.paging.ItemKeyedDataSource
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.forum.BaseForumPost
 import cz.pelvalin.fortuna.model.forum.Forum
@@ -17,7 +17,7 @@ import melnotro.session.live.ActivationLiveData
 import app.paging.ApiDataSourceFactory
 import app.paging.PagingApi
 import melnotro.remote.ForumService
-import melnotro.viewmodel.FilterState
+import cz.pelvalin.fortuna.livedata.SingleLiveEvent as FilterState
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import java.io.IOException
@@ -29,7 +29,7 @@ import retrofit2.Call
  * Pages forum posts from ForumService into a Forum and, while networkState is observed (or force
  * is set), refreshes them every REFRESH_DELAY_MS.
  */
-internal class ForumRepository(forumId: String, force: Boolean = false) : PagingApi, KoinComponent {
+class ForumRepository(forumId: String, force: Boolean = false) : PagingApi, KoinComponent {
     private val forum: Forum
     val posts: LiveData<PagedList<BaseForumPost>>
     val networkState: ActivationLiveData<Int>
@@ -73,15 +73,15 @@ internal class ForumRepository(forumId: String, force: Boolean = false) : Paging
             }
         }
         posts = LivePagedListBuilder(dataSourceFactory, PAGE_CONFIG).build() as LiveData<PagedList<BaseForumPost>>
-        networkState = ActivationLiveData<Int>(object : ActivationLiveData.ActivationListener<Int> {
+        networkState = ActivationLiveData<Int>(object : ActivationLiveData.ActivationListener {
             // Gaining an observer triggers an immediate refresh, which then keeps rescheduling
             // itself.
-            override fun onActivated(lifeData: ActivationLiveData<Int>) {
+            override fun onActivated(lifeData: ActivationLiveData<*>) {
                 isForeground = true
                 refresh()
             }
 
-            override fun onDeactivated(lifeData: ActivationLiveData<Int>) {
+            override fun onDeactivated(lifeData: ActivationLiveData<*>) {
                 isForeground = false
                 // A refresh already running still reposts refreshTask, but the task does nothing
                 // while isForeground is false unless force is set.
@@ -101,7 +101,8 @@ internal class ForumRepository(forumId: String, force: Boolean = false) : Paging
 
     fun addPost(post: PostRequest) {
         addPostState.value = 0
-        forumService.addPostToForum(forum.id, post, object : ResponseCallback {
+        // The callbacks come from the network thread, so their outcomes are posted.
+        forumService.addPostToForum(forum.id, post, object : ResponseCallback() {
             override fun onData(data: Any?) {
                 // Kept only on success; takePendingPost hands it out once.
                 pendingPost = post
@@ -110,21 +111,21 @@ internal class ForumRepository(forumId: String, force: Boolean = false) : Paging
                 if (isForeground) {
                     refresh()
                 }
-                addPostState.value = 1
+                addPostState.postValue(1)
             }
 
             override fun onError(code: Int, error: ResponseBody?, message: String) {
                 if (isForeground) {
                     refresh()
                 }
-                addPostState.value = -1
+                addPostState.postValue(-1)
             }
 
             override fun onException(call: Call<*>?, t: Throwable) {
                 if (isForeground) {
                     refresh()
                 }
-                addPostState.value = -1
+                addPostState.postValue(-1)
             }
         })
     }
@@ -134,10 +135,10 @@ internal class ForumRepository(forumId: String, force: Boolean = false) : Paging
      *
      * @param callback invoked with newly loaded posts.
      */
-    override fun loadInitial(callback: PositionalDataSource.a) {
+    override fun loadInitial(callback: ItemKeyedDataSource.LoadCallback<Any>) {
         // Without configuration no request is made and an empty page is returned.
         if (!ConfigurationManager.isConfiguration()) {
-            callback.a(emptyList<Any>())
+            callback.onResult(emptyList<Any>())
             return
         }
         // The progress state is posted only once at least a full page (20) of root posts is
@@ -154,18 +155,18 @@ internal class ForumRepository(forumId: String, force: Boolean = false) : Paging
                 val addedPosts = forum.addAll(newPosts)
                 // Only posts that addAll reports as added are passed on; an empty list ends
                 // paging.
-                callback.a(if (!addedPosts.isEmpty()) forum.getLinearizedPosts(addedPosts) else emptyList())
+                callback.onResult(if (!addedPosts.isEmpty()) forum.getLinearizedPosts(addedPosts) else emptyList())
             } else {
-                callback.a(ArrayList<BaseForumPost>())
+                callback.onResult(ArrayList<Any>())
             }
         } catch (e: IOException) {
             loadAfterState.postValue(-1)
         }
     }
 
-    override fun loadRange(callback: PositionalDataSource.b) {
+    override fun loadRange(callback: ItemKeyedDataSource.LoadInitialCallback<Any>) {
         if (!ConfigurationManager.isConfiguration()) {
-            callback.a(emptyList<Any>())
+            callback.onResult(emptyList<Any>())
             return
         }
         // The full forum is fetched only when nothing is cached; otherwise the cached linearized
@@ -190,7 +191,7 @@ internal class ForumRepository(forumId: String, force: Boolean = false) : Paging
         // Every load restarts the 60 s refresh timer.
         mainHandler.removeCallbacks(refreshTask)
         mainHandler.postDelayed(refreshTask, REFRESH_DELAY_MS.toLong())
-        callback.a(forum.linearizedForum)
+        callback.onResult(forum.linearizedForum)
     }
 
     /**
@@ -207,34 +208,34 @@ internal class ForumRepository(forumId: String, force: Boolean = false) : Paging
      * @param postId a post id
      */
     fun flagPost2(postId: String) {
-        if (!userRepository.isLoggedIn()) {
+        if (!userRepository.isLogged) {
             return
         }
         // Silently does nothing for a logged-in user without a nickname.
-        val alias = userRepository.getNickname() ?: return
+        val alias = userRepository.nickname ?: return
 
         forumService.flagPost(
-                forum.id, postId, true, alias, object : ResponseCallback {
+                forum.id, postId, true, alias, object : ResponseCallback() {
             override fun onData(data: Any?) {
                 if (isForeground) {
                     refresh()
                 }
 
-                flagState.value = 1
+                flagState.postValue(1)
             }
 
             override fun onError(code: Int, error: ResponseBody?, message: String) {
                 if (isForeground) {
                     refresh()
                 }
-                flagState.value = -1
+                flagState.postValue(-1)
             }
 
             override fun onException(call: Call<*>?, t: Throwable) {
                 if (isForeground) {
                     refresh()
                 }
-                flagState.value = -1
+                flagState.postValue(-1)
             }
         })
     }
@@ -244,32 +245,32 @@ internal class ForumRepository(forumId: String, force: Boolean = false) : Paging
      * @param postId a post id
      */
     fun likePost2(postId: String) {
-        if (!userRepository.isLoggedIn()) {
+        if (!userRepository.isLogged) {
             return
         }
-        val alias = userRepository.getNickname() ?: return
+        val alias = userRepository.nickname ?: return
 
-        forumService.likePost(forum.id, postId, true, alias, object : ResponseCallback {
+        forumService.likePost(forum.id, postId, true, alias, object : ResponseCallback() {
             override fun onData(data: Any?) {
                 if (isForeground) {
                     refresh()
                 }
 
-                likeState.value = 1
+                likeState.postValue(1)
             }
 
             override fun onError(code: Int, error: ResponseBody?, message: String) {
                 if (isForeground) {
                     refresh()
                 }
-                likeState.value = -1
+                likeState.postValue(-1)
             }
 
             override fun onException(call: Call<*>?, t: Throwable) {
                 if (isForeground) {
                     refresh()
                 }
-                likeState.value = -1;
+                likeState.postValue(-1)
             }
         })
     }

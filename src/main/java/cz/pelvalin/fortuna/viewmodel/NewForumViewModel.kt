@@ -41,14 +41,14 @@ class NewForumViewModel(
     private val stateFlow = MutableStateFlow(ForumState(loading = true))
     val state: StateFlow<ForumState>
         get() = stateFlow
-    val pagedPosts = repository.getLoadAfterState()
-    val pendingPosts = repository.getRefreshState()
+    val pagedPosts = repository.loadAfterState
+    val pendingPosts = repository.refreshState
     private val scrollIndexFlow = MutableStateFlow(ScrollPosition(-1))
     val scrollIndex: StateFlow<ScrollPosition> = scrollIndexFlow
 
     val postsLiveData =
-        repository.getFlagState().asFlow()
-    val statusLiveData = repository.getAddPostState().asFlow()
+        repository.flagState.asFlow()
+    val statusLiveData = repository.addPostState.asFlow()
 
     var draftText = ""
 
@@ -58,7 +58,7 @@ class NewForumViewModel(
             // collectLatest drops an older update still running. Codes 0 and 1 change only the
             // loading flag. Codes -1 and 2 set the empty flag and show an EmptyState whose action
             // calls reset(). Any other code leaves the state unchanged.
-            repository.getNetworkState().asFlow().collectLatest {
+            repository.networkState.asFlow().collectLatest {
                 when (it) {
                     0 -> stateFlow.update { curr ->
                         ForumState(
@@ -112,7 +112,7 @@ class NewForumViewModel(
         }
 
         viewModelScope.launch {
-            repository.getPosts().asFlow().collectLatest { posts ->
+            repository.posts.asFlow().collectLatest { posts ->
                 stateFlow.update {
                     // Clears loading, derives the empty flag from the page size and keeps the
                     // EmptyState the network branch last set.
@@ -145,7 +145,7 @@ class NewForumViewModel(
     }
 
     fun flagPost(postId: String) {
-        repository.flagPost(postId)
+        repository.flagPost2(postId)
     }
 
     /**
@@ -158,32 +158,32 @@ class NewForumViewModel(
             when (item) {
                 is ForumPost ->
                     ForumItemState(
-                        postId = item.id,
-                        date = dateTimeFormat.formatFull(item.created),
-                        author = item.author,
-                        nickname = item.nickname,
-                        body = if (item.blocked)
+                        item.id,
+                        dateTimeFormat.formatFull(item.created),
+                        item.author,
+                        item.nickname,
+                        if (item.blocked)
                             string.get(StringKey.FORUM_FLAGGED_POST)
                         else item.body ?: "",
-                        level = item.level,
-                        rootId = item.root,
-                        parentId = item.parent,
-                        blocked = item.blocked,
-                        containsTicketLink = item.containsTicketLink,
-                        likesCount = item.likes?.size ?: 0,
-                        isOwnPost = item.author == userRepository.nickname,
-                        popupActions = item.buildPopupActions()
+                        item.level,
+                        item.root,
+                        item.parent,
+                        item.blocked,
+                        item.containsTicketLink,
+                        item.likes?.size ?: 0,
+                        item.author == userRepository.nickname,
+                        item.buildPopupActions()
                     )
 
                 is ShowRestForumPost ->
                     ForumNextItemState(
-                        postId = item.id,
-                        text = string.formatQuantity(
+                        item.id,
+                        string.formatQuantity(
                             StringKey.FORUM_POST_BUTTON_EXPAND,
                             item.postCount,
                             item.postCount
                         ).uppercase(),
-                        onClick = {
+                        {
                             openThread(item.root)
                         }
                     )
@@ -193,7 +193,7 @@ class NewForumViewModel(
         }.toImmutableList()
 
     private fun likePost(id: String) {
-        repository.likePost(id)
+        repository.likePost2(id)
     }
 
     private fun ForumPost.buildPopupActions(): ImmutableList<PopupAction> {
@@ -207,27 +207,29 @@ class NewForumViewModel(
         // posts. Flag is hidden once the user has flagged the post.
         return persistentListOf(
             PopupAction(
-                iconResId = R.drawable.ic_reply,
-                text = string.get(StringKey.FORUM_POST_POPUP_MENU_COMMENT_RESPONSE),
-                visible = true,
-                actionWithArgument = fun(id: String) {
+                R.drawable.ic_reply,
+                string.get(StringKey.FORUM_POST_POPUP_MENU_COMMENT_RESPONSE),
+                true,
+                fun(id: String) {
                     // replying triggers no action here
                 },
-                showAsAction = true
+                true
             ),
             PopupAction(
-                iconResId = R.drawable.ic_thumbsup,
-                text = string.get(StringKey.FORUM_POST_POPUP_MENU_LIKE),
-                visible = !isLikedByUser && !isOwnPost,
-                actionWithArgument = ::likePost
+                R.drawable.ic_thumbsup,
+                string.get(StringKey.FORUM_POST_POPUP_MENU_LIKE),
+                !isLikedByUser && !isOwnPost,
+                ::likePost,
+                false
             ),
             PopupAction(
-                iconResId = R.drawable.ic_flag,
-                text = string.get(StringKey.FORUM_POST_POPUP_MENU_FLAG),
-                visible = !isFlaggedByUser,
-                actionWithArgument = fun(id: String) {
+                R.drawable.ic_flag,
+                string.get(StringKey.FORUM_POST_POPUP_MENU_FLAG),
+                !isFlaggedByUser,
+                fun(id: String) {
                     flagPost(id)
-                }
+                },
+                false
             )
         )
     }

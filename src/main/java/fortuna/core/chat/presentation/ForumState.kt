@@ -1,8 +1,9 @@
 package fortuna.core.chat.presentation
 
 import app.forum.EmptyState
-import melnotro.fx.a
-import melnotro.fx.b
+import app.forum.ForumState2
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 
 /**
  * Defaults describe the initial state: not loading, nothing shown, empty strings.
@@ -10,7 +11,7 @@ import melnotro.fx.b
 data class ForumState(
     val loading: Boolean = false,
     val showEmpty: Boolean = false,
-    val items: b = a.a(),
-    val empty: EmptyState = EmptyState(message = "", action = "", image = "") {},
+    val items: ImmutableList<ForumState2> = persistentListOf(),
+    val empty: EmptyState = EmptyState("", "", "") {},
     val networkErrorMessage: String = "",
 )

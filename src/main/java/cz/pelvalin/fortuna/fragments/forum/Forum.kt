@@ -142,16 +142,16 @@ fun Forum(modifier: Modifier, repository: ForumRepository, onSendResult: (Int) -
         // is not a NavigationActivity, nothing is hidden.
         DisposableEffect(viewModel) {
             val activity = context as? NavigationActivity
-            activity?.hideComposeFab()
+            activity?.hideFab()
             onDispose {
-                activity?.showComposeFab()
+                activity?.showFab()
             }
         }
 
         when {
             // Loading takes precedence over the empty state.
-            state.isLoading -> Text(text = "Loading")
-            state.isShowEmpty -> EmptyScreen(modifier.fillMaxWidth(), state.empty)
+            state.loading -> Text(text = "Loading")
+            state.showEmpty -> EmptyScreen(modifier.fillMaxWidth(), state.empty)
             else -> {
                 LazyColumn(
                     modifier = modifier
@@ -346,13 +346,14 @@ fun ForumItemBody(
             },
             modifier,
             update = {
-                val sb = body.htmlToSpannable()
+                val sb = htmlToSpannable(body)
 
                 val bodyToSet =
-                    if (containsTicketLink) TicketSpanFormatter.formatMessage(
+                    if (containsTicketLink) TicketSpanFormatter.INSTANCE.formatMessage(
                         it.context,
                         sb,
-                        constraints.maxWidth
+                        constraints.maxWidth,
+                        null
                     )
                     else sb
                 it.text = bodyToSet

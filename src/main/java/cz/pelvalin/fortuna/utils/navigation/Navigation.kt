@@ -31,8 +31,8 @@ import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.contacts.ContactFormFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.contacts.ContactUsFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.esports.EsportsFragment
-// WAITS(community, jobs K): import cz.pelvalin.fortuna.fragments.forum.BaseForumFragment
-// WAITS(community, jobs K): import cz.pelvalin.fortuna.fragments.forum.ForumFragment
+import cz.pelvalin.fortuna.fragments.forum.BaseForumFragment
+import cz.pelvalin.fortuna.fragments.forum.ForumFragment
 // WAITS(community, jobs K): import cz.pelvalin.fortuna.fragments.forum.TicketPickerFragment
 import cz.pelvalin.fortuna.fragments.home.HomePageContainerFragment
 import cz.pelvalin.fortuna.fragments.home.HomePageFragment
@@ -386,7 +386,7 @@ object Navigation : KoinComponent {
     fun fragmentForTab(@IdRes tabId: Int): NavigationFragment? =
         when (tabId) {
             R.id.account -> AccountOverviewFragment.newInstance()
-            // WAITS(community, jobs K): R.id.community -> ForumFragment.newInstanceWithForum("main", null)
+            R.id.community -> ForumFragment.newInstanceWithForum("main", null)
             R.id.homepage -> homeFragment()
             // WAITS(live, jobs F): R.id.live -> liveOverviewFragment()
             R.id.menu -> MenuContainerFragment.newInstance()
@@ -555,23 +555,23 @@ object Navigation : KoinComponent {
         return intentLiveData(MultiNavigationActivity.createIntent(context, uri, options))
     }
 
-    // WAITS(community, jobs K): fun forumFragment(
-    // WAITS(community, jobs K):     uri: Uri,
-    // WAITS(community, jobs K):     options: Bundle?,
-    // WAITS(community, jobs K): ): Fragment {
-    // WAITS(community, jobs K):     val path = uri.pathSegments
-    // WAITS(community, jobs K):     return when (path.size) {
-    // WAITS(community, jobs K):         // Query is ftnpl://forum/TAG
-    // WAITS(community, jobs K):         1 -> ForumFragment.newInstanceWithForum(path[0], options?.getParcelableArrayList(EXTRA_TICKETS))
-    // WAITS(community, jobs K):         else -> {
-    // WAITS(community, jobs K):             if (options != null && BaseForumFragment.forumArgs.hasForumArgs(options)) {
-    // WAITS(community, jobs K):                 ForumFragment.newInstance(options)
-    // WAITS(community, jobs K):             } else {
-    // WAITS(community, jobs K):                 ForumFragment.newInstanceWithForum("main", null)
-    // WAITS(community, jobs K):             }
-    // WAITS(community, jobs K):         }
-    // WAITS(community, jobs K):     }
-    // WAITS(community, jobs K): }
+    fun forumFragment(
+        uri: Uri,
+        options: Bundle?,
+    ): Fragment {
+        val path = uri.pathSegments
+        return when (path.size) {
+            // Query is ftnpl://forum/TAG
+            1 -> ForumFragment.newInstanceWithForum(path[0], options?.getParcelableArrayList(EXTRA_TICKETS))
+            else -> {
+                if (options != null && BaseForumFragment.forumArgs.hasForumArgs(options)) {
+                    ForumFragment.newInstance(options)
+                } else {
+                    ForumFragment.newInstanceWithForum("main", null)
+                }
+            }
+        }
+    }
 
     // WAITS(live, jobs F): fun liveFragment(
     // WAITS(live, jobs F):     uri: Uri,
@@ -797,7 +797,7 @@ object Navigation : KoinComponent {
 
                     "bonuses" -> WebViewFragment.newInstanceForKey("bonuses")
 
-                    // WAITS(community, jobs K): "forum" -> forumFragment(uri, options)
+                    "forum" -> forumFragment(uri, options)
                     // WAITS(help and cross-sell, jobs L): "about" -> AboutFragment.newInstance()
 
                     "barcode" -> if (!LocalConfig.isSite("RO")) BarCodeFragment.create() else null

@@ -1,0 +1,147 @@
+package cz.pelvalin.fortuna.fragments.forum
+
+import android.app.Application
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.pelnefen.PelneFenPrefs
+import com.microsoft.appcenter.AppCenter
+import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.account.AccountJobsTest
+import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.activities.SingleNavigationActivity
+import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.pl.R
+import cz.pelvalin.fortuna.repository.UserRepository
+import cz.pelvalin.fortuna.services.rest.service.ClientService
+import cz.pelvalin.fortuna.utils.navigation.Navigation
+import melnotro.remote.ForumService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+/**
+ * K1: the forum as the shell opens it (`ftnpl://forum/main`) after the app's start, with the stub backend: the forum's
+ * posts are listed, an empty post is not sent, and a logged-in user's post is sent and appears under the nickname.
+ */
+@RunWith(AppTestRunner::class)
+class ForumScreenTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        if (java.security.Security.getProvider("AndroidKeyStore") == null) {
+            java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
+        }
+        backend = Backend.start(8089) // the app's endpoint setting
+        AppCenter.setLogUrl(backend.url())
+        PelneFenPrefs.saveAgeGating(app, false)
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        awaitMain { shadowOf(app).peekNextStartedActivity() != null }
+        forgetEarlierKoinInCompose()
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        ConfigurationManager.setConfiguration(null)
+        clearClientCache()
+        backend.stop()
+    }
+
+    @Test
+    fun theForumListsItsPostsRefusesAnEmptyPostAndShowsASentOne() {
+        val users = GlobalContext.get().get<UserRepository>()
+        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
+        awaitMain { users.isLogged }
+
+        val intent = Navigation.resolveIntent(app, Uri.parse("ftnpl://forum/main"), null)!!
+        val screen = Robolectric.buildActivity(SingleNavigationActivity::class.java, intent).setup().get()
+        awaitMain { screen.shown<ForumFragment>() != null }
+        compose.waitUntil(30_000) { shows("tipster77") && shows("kowal_bet") }
+        val forum = screen.shown<ForumFragment>()!!.requireView()
+        awaitMain { forum.texts().contains("Arsenal wins tonight, 2:0.") }
+
+        val input = forum.findViewById<EditText>(R.id.editText_forumComment)
+        val send = forum.findViewById<View>(R.id.button_forumInputSend)
+        assertEquals(View.VISIBLE, forum.findViewById<View>(R.id.layout_forum_input).visibility)
+        input.setText("   ")
+        send.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(listOf("P-1", "P-3"), threads())
+
+        input.setText("Over 2.5 for me.")
+        send.performClick()
+        compose.waitUntil(30_000) { shows("tester") }
+        awaitMain { forum.texts().contains("Over 2.5 for me.") }
+        awaitMain { input.text.isEmpty() }
+        assertEquals(3, threads().size)
+    }
+
+    private fun threads() = GlobalContext.get().get<ForumService>().loadForum("main").body()!!.map { it.id }
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString().trim())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun awaitMain(condition: () -> Boolean) {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
+        while (!condition()) {
+            assertTrue("timed out", System.nanoTime() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
+        supportFragmentManager.fragments.flatMap { it.allFragments() }
+            .lastOrNull { it is T && it.isResumed && it.view != null } as T?
+
+    private fun Fragment.allFragments(): List<Fragment> =
+        listOf(this) + childFragmentManager.fragments.flatMap { it.allFragments() }
+
+    /**
+     * Koin's composables default to the Koin the first composition of this process met (two CompositionLocals);
+     * Robolectric starts a new Koin for each test, so their defaults are made anew here (as TicketScreenTest does).
+     */
+    private fun forgetEarlierKoinInCompose() {
+        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
+        val default = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
+        for ((local, factory) in listOf(LocalKoinScope to "LocalKoinScope", LocalKoinApplication to "LocalKoinApplication")) {
+            val create = Class.forName("org.koin.compose.KoinApplicationKt\$$factory\$1").getField("INSTANCE").apply { isAccessible = true }.get(null)
+            default.set(local, holder.newInstance(create))
+        }
+    }
+}
