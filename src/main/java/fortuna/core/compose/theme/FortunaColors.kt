@@ -114,6 +114,12 @@ class FortunaColors(
     val text: Color get() = textPrimary
     val highlight: Color get() = primary
     val filterEdge: Color get() = divider
+    // The slots the arena's FAQ reads.
+    val contentPrimary: Color get() = textPrimary
+    val contentSecondary: Color get() = textSecondary
+    val surfaceContainerRecessivePrimary: Color get() = selectorBackgroundDefault
+    val surfaceContainerHighestHigh: Color get() = focusBackground
+    val outlineVariantDefault: Color get() = divider
 
     fun copy(
         primary: Color = this.primary,

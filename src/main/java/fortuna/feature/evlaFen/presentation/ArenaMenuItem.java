@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * their title and onSelected match. All six share one shape: a title plus an a_2 kept for
  * selection.
  */
-public interface ArenaMenuItem {
+public sealed interface ArenaMenuItem {
 
     public String getTitle();
 

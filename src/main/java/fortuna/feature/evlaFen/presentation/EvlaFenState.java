@@ -1,6 +1,7 @@
 package fortuna.feature.evlaFen.presentation;
 
 import app.evlafen.EmptyScreenState;
+import melnotro.results.Faq;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,10 +61,10 @@ public abstract class EvlaFenState {
      * Equality and hash depend on the contents and order of both lists, which are kept as passed.
      */
     public static final class Success extends EvlaFenState {
-        public final List items;
+        public final List<Faq> items;
         public final List selectedItems;
 
-        public Success(List items, List selectedItems) {
+        public Success(List<Faq> items, List selectedItems) {
             super(null);
             Intrinsics.checkNotNullParameter(items, "items");
             Intrinsics.checkNotNullParameter(selectedItems, "selectedItems");
@@ -71,7 +72,7 @@ public abstract class EvlaFenState {
             this.selectedItems = selectedItems;
         }
 
-        public final List getItems() {
+        public final List<Faq> getItems() {
             return this.items;
         }
 

@@ -12,8 +12,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import fortuna.core.compose.ui.OldTabScreen
 import fortuna.feature.evlaFen.presentation.ArenaMenuItem
 import fortuna.feature.evlaFen.presentation.EvlaFenViewModel
-import melnotro.itemlist.ItemList
-import melnotro.itemlist.toFlatList
+import fortuna.feature.evlaFen.ui.faq.FaqScreen
+import kotlinx.collections.immutable.ImmutableList as ItemList
+import kotlinx.collections.immutable.toImmutableList as toFlatList
 import melnotro.tabs.Tab
 import kotlinx.coroutines.flow.distinctUntilChanged
 
@@ -76,27 +77,32 @@ private fun List<ArenaMenuItem>.normalizeTabs(): ItemList<Tab> = map {
 
         is ArenaMenuItem.InspirationItem -> Tab(
             title = it.title,
-            content = { InspirationScreen() },
+            // WAITS(community, job J1): content = { InspirationScreen() },
+            content = {},
         )
 
         is ArenaMenuItem.SettledItem -> Tab(
             title = it.title,
-            content = { SettledScreen() },
+            // WAITS(community, job J1): content = { SettledScreen() },
+            content = {},
         )
 
         is ArenaMenuItem.TopBadBetsItem -> Tab(
             title = it.title,
-            content = { TopBadBetsScreen() },
+            // WAITS(community, job J1): content = { TopBadBetsScreen() },
+            content = {},
         )
 
         is ArenaMenuItem.TopBettorsItem -> Tab(
             title = it.title,
-            content = { TopBettorsScreen() },
+            // WAITS(community, job J1): content = { TopBettorsScreen() },
+            content = {},
         )
 
         is ArenaMenuItem.TopTicketsItem -> Tab(
             title = it.title,
-            content = { TopTicketsScreen() },
+            // WAITS(community, job J1): content = { TopTicketsScreen() },
+            content = {},
         )
     }
 }.toFlatList()

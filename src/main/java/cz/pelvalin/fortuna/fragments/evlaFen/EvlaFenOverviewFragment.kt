@@ -19,7 +19,7 @@ import fortuna.feature.evlaFen.di.getEvlaFenScope
 import fortuna.feature.evlaFen.presentation.EvlaFenViewModel
 import fortuna.feature.evlaFen.ui.EvlaFenScreen
 import melnotro.localisation.LocalisationManager
-import melnotro.theme.ThemeViewModel
+import app.viewmodel.BrandState as ThemeViewModel
 import melnotro.viewbinding.ComposeContainerBinding
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
@@ -41,7 +41,6 @@ class EvlaFenOverviewFragment : ToolbarFragment(R.layout.compose_container) {
 
     private val viewModel: ThemeViewModel by viewModel()
 
-    private val persistentData: PersistentData by inject()
     private val translator: LocalisationManager by inject()
 
     /**
@@ -49,7 +48,7 @@ class EvlaFenOverviewFragment : ToolbarFragment(R.layout.compose_container) {
      * this instance. The old design uses the app bar, while the new design draws its own toolbar
      * in the Scaffold below, so only one of them is shown.
      */
-    override val usesAppBar: Boolean = !persistentData.isNewDesign
+    override val usesAppBar: Boolean = !persistentData.isNewDesign()
 
     /**
      * Releases the ticket-arena scope created in onViewCreated before the base class tears down.
@@ -70,20 +69,18 @@ class EvlaFenOverviewFragment : ToolbarFragment(R.layout.compose_container) {
 
         binding.composeView.setContent {
             AppTheme(
-                isDarkTheme = persistentData.isDarkThemeEnabled,
+                darkTheme = persistentData.isDarkThemeEnabled,
                 brand = viewModel.brand
             ) {
                 Scaffold(
                     topBar = {
-                        if (persistentData.isNewDesign) {
+                        if (persistentData.isNewDesign()) {
                             DarkFortunaToolbar(
-                                content = {
+                                primaryContent = {
                                     EvlaFenIcon()
                                     Title(translator[TRANSLATION_KEY])
                                 },
-                                navigationIcon = {},
-                                screen = ScreenName.TICKET_ARENA,
-                                showBackButton = false
+                                screenName = ScreenName.TICKET_ARENA,
                             )
                         }
                     }

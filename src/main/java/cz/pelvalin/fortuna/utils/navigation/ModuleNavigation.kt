@@ -22,7 +22,7 @@ import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.PrematchLeaguesContainerFragment
 import cz.pelvalin.fortuna.fragments.ticket.QuickBetFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorHistoryFragment
-// WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
+import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
 // WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenUserProfileFragment
 import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
 import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
@@ -30,7 +30,7 @@ import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
-// WAITS(analytics: Analytics needs UserRepository, account): import cz.pelvalin.fortuna.utils.analytics.Analytics
+import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.openUrl
 import cz.pelvalin.fortuna.utils.startActivitySafely
 import fortuna.core.jalvedorHistory.model.FilterType
@@ -152,11 +152,11 @@ class ModuleNavigation(
         Navigation.openViewUri(currentActivity ?: return, uri)
     }
 
-    // WAITS(evlafen, jobs J): fun openEvlaFenOverview() {
-    // WAITS(evlafen, jobs J):     // The open is logged even when no navigation host exists to show the overview.
-    // WAITS(evlafen, jobs J):     Analytics.logEvlaFenOpen(EvlaFenOrigin.SEE_ALL)
-    // WAITS(evlafen, jobs J):     findTopNavigationFragment()?.addFragment(EvlaFenOverviewFragment(), null)
-    // WAITS(evlafen, jobs J): }
+    fun openEvlaFenOverview() {
+        // The open is logged even when no navigation host exists to show the overview.
+        Analytics.logEvlaFenOpen(EvlaFenOrigin.SEE_ALL)
+        findTopNavigationFragment()?.addFragment(EvlaFenOverviewFragment(), null)
+    }
 
     fun openSearch(initialFilterId: FilterId?) {
         findTopNavigationFragment()?.addFragment(SearchFragment.create(initialFilterId), null)
@@ -311,18 +311,18 @@ class ModuleNavigation(
      * Both ticket arena routes use the "evlafen" tag and differ only in the value passed to
      * newInstance.
      */
-    // WAITS(evlafen, jobs J): fun openEvlaFenHistory() {
-    // WAITS(evlafen, jobs J):     findTopNavigationFragment()?.addFragment(
-    // WAITS(evlafen, jobs J):         EvlaFenOverviewFragment.newInstance(2),
-    // WAITS(evlafen, jobs J):         "evlafen",
-    // WAITS(evlafen, jobs J):     )
-    // WAITS(evlafen, jobs J): }
+    fun openEvlaFenHistory() {
+        findTopNavigationFragment()?.addFragment(
+            EvlaFenOverviewFragment.newInstance(2),
+            "evlafen",
+        )
+    }
 
     override fun openEvlaFen() {
-    // WAITS(evlafen, jobs J):     findTopNavigationFragment()?.addFragment(
-    // WAITS(evlafen, jobs J):         EvlaFenOverviewFragment.newInstance(0),
-    // WAITS(evlafen, jobs J):         "evlafen",
-    // WAITS(evlafen, jobs J):     )
+        findTopNavigationFragment()?.addFragment(
+            EvlaFenOverviewFragment.newInstance(0),
+            "evlafen",
+        )
     }
 
     fun openLiveOverview(sportId: String) {
@@ -507,7 +507,7 @@ class ModuleNavigation(
     override fun openRecreateOverask(overaskData: OveraskData) = submitOveraskData(overaskData)
 
     override fun openEvlaFenShare(jalvedor: JalvedorData, overaskData: OveraskData) {
-        // WAITS(evlafen, jobs J): openEvlaFen()
+        openEvlaFen()
     }
 
     override fun applySettings(data: OveraskData) = submitOveraskData(data)

@@ -54,7 +54,7 @@ import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.PrematchSportsContainerFragment
 import cz.pelvalin.fortuna.fragments.prematch.SportFilteredMatchesFragment
 import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorFragment
-// WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
+import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
 import cz.pelvalin.fortuna.fragments.ticketHistory.JalvedorHistoryContainerFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.vegas.VegasCrossSellFragment
 // WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.vegas.VegasInstallationInstructionsFragment
@@ -78,7 +78,7 @@ import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.log.FortunaLogger
 import fortuna.core.ticket.data.TicketKind
 import fortuna.feature.prematch.presentation.model.PageType
-// WAITS(evlafen, jobs J): import fortuna.feature.evlaFen.domain.EvlaFenOrigin
+import fortuna.feature.evlaFen.domain.EvlaFenOrigin
 import app.jalvedor.filters.FilterRepository
 import app.core.ServiceAvailabilityChecker
 import app.core.UrlHelper
@@ -818,24 +818,24 @@ object Navigation : KoinComponent {
                     "webview" -> webViewFragment(uri, options)
                     // WAITS(help and cross-sell, jobs L): "responsiblegaming" -> ResponsibleGamingFragment.newInstance()
                     "creditslip" -> SsbtCreditslipDepositFragment()
-                    // WAITS(evlafen, jobs J): "evlafen" -> {
-                    // WAITS(evlafen, jobs J):     // Null while remote config has no value yet or the arena is disabled. The
-                    // WAITS(evlafen, jobs J):     // open event is logged on every successful resolve.
-                    // WAITS(evlafen, jobs J):     if (remoteConfigRepository.data.value?.isEvlaFenEnabled == true) {
-                    // WAITS(evlafen, jobs J):         Analytics.logEvlaFenOpen(EvlaFenOrigin.LINK)
-                    // WAITS(evlafen, jobs J):         EvlaFenOverviewFragment()
-                    // WAITS(evlafen, jobs J):     } else {
-                    // WAITS(evlafen, jobs J):         null
-                    // WAITS(evlafen, jobs J):     }
-                    // WAITS(evlafen, jobs J): }
-                    // WAITS(evlafen, jobs J): "evlafen_afterbet" -> {
-                    // WAITS(evlafen, jobs J):     if (remoteConfigRepository.data.value?.isEvlaFenEnabled == true) {
-                    // WAITS(evlafen, jobs J):         Analytics.logEvlaFenOpen(EvlaFenOrigin.AFTER_BET_DIALOG)
-                    // WAITS(evlafen, jobs J):         EvlaFenOverviewFragment()
-                    // WAITS(evlafen, jobs J):     } else {
-                    // WAITS(evlafen, jobs J):         null
-                    // WAITS(evlafen, jobs J):     }
-                    // WAITS(evlafen, jobs J): }
+                    "evlafen" -> {
+                        // Null while remote config has no value yet or the arena is disabled. The
+                        // open event is logged on every successful resolve.
+                        if (remoteConfigRepository.data.value?.isEvlaFenEnabled == true) {
+                            Analytics.logEvlaFenOpen(EvlaFenOrigin.LINK)
+                            EvlaFenOverviewFragment()
+                        } else {
+                            null
+                        }
+                    }
+                    "evlafen_afterbet" -> {
+                        if (remoteConfigRepository.data.value?.isEvlaFenEnabled == true) {
+                            Analytics.logEvlaFenOpen(EvlaFenOrigin.AFTER_BET_DIALOG)
+                            EvlaFenOverviewFragment()
+                        } else {
+                            null
+                        }
+                    }
                     else -> null
                 }
             }

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import fortuna.core.compose.ui.HtmlTextCompose
+import fortuna.core.compose.ui.HtmlText as HtmlTextCompose
 import fortuna.core.test.TestingTagsEnum
 import fortuna.feature.evlaFen.di.getEvlaFenScope
 import fortuna.feature.evlaFen.presentation.FaqViewModel
@@ -53,7 +53,7 @@ internal fun FaqScreen() {
     // it shares that scope's lifetime.
     val faqViewModel: FaqViewModel = koinViewModel(scope = getEvlaFenScope(getKoin()))
 
-    val uiState by faqViewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by faqViewModel.uiState.collectAsStateWithLifecycle(null)
 
     // A null state renders nothing at all, not even the progress indicator, so the screen stays
     // blank until the first state arrives.
@@ -204,13 +204,13 @@ fun Answer(
                     modifier = Modifier
                         .padding(16.dp)
                         .fillMaxWidth(),
-                    htmlText = answer.text,
+                    html = answer.answer,
                     fontSize = 12f,
-                    textColor = Theme.colors.contentSecondary,
+                    color = Theme.colors.contentSecondary,
                 )
             } else {
                 Text(
-                    text = answer.text,
+                    text = answer.answer,
                     modifier = Modifier
                         .padding(16.dp)
                         .fillMaxWidth(),

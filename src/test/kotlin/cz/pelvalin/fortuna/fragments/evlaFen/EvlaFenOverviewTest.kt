@@ -1,0 +1,129 @@
+package cz.pelvalin.fortuna.fragments.evlaFen
+
+import android.app.Application
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.pelnefen.PelneFenPrefs
+import com.microsoft.appcenter.AppCenter
+import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.account.AccountJobsTest
+import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.activities.SingleNavigationActivity
+import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
+import cz.pelvalin.fortuna.utils.navigation.Navigation
+import fortuna.core.config.data.RemoteConfigRepository
+import fortuna.core.localisation.domain.StringKey
+import melnotro.cache.Cache
+import melnotro.localisation.LocalisationManager
+import org.junit.After
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+/**
+ * J1: the ticket arena as the shell opens it (`ftnpl://evlafen`, with the remote switch that enables it) after the
+ * app's start, with the stub backend: the overview lists its tabs, and the FAQ tab lists the arena's questions.
+ */
+@RunWith(AppTestRunner::class)
+class EvlaFenOverviewTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        if (java.security.Security.getProvider("AndroidKeyStore") == null) {
+            java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
+        }
+        backend = Backend.start(8089) // the app's endpoint setting
+        AppCenter.setLogUrl(backend.url())
+        PelneFenPrefs.saveAgeGating(app, false)
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        awaitMain { shadowOf(app).peekNextStartedActivity() != null }
+        forgetEarlierKoinInCompose()
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        ConfigurationManager.setConfiguration(null)
+        clearClientCache()
+        backend.stop()
+    }
+
+    @Test
+    fun theArenaLinkOpensTheOverviewWhoseFaqTabListsTheQuestions() {
+        // the arena waits for the remote switch
+        assertNull(Navigation.resolveFragment(Uri.parse("ftnpl://evlafen")))
+        val koin = GlobalContext.get()
+        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isEvlaFenEnabled = true))
+        koin.get<RemoteConfigRepository>().init()
+
+        val intent = Navigation.resolveIntent(app, Uri.parse("ftnpl://evlafen"), null)!!
+        val screen = Robolectric.buildActivity(SingleNavigationActivity::class.java, intent).setup().get()
+        awaitMain { screen.shown<EvlaFenOverviewFragment>() != null }
+        val texts = koin.get<LocalisationManager>()
+        val faq = texts.get(StringKey.TICKET_ARENA_TAB_FAQ)
+        compose.waitUntil(30_000) { shows(texts.get(StringKey.TICKET_ARENA_TAB_INSPIRATION)) && shows(faq) }
+
+        compose.onNodeWithText(faq).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(30_000) { shows("How do I share my ticket?") && shows("Where are the rules?") }
+    }
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun awaitMain(condition: () -> Boolean) {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
+        while (!condition()) {
+            assertTrue("timed out", System.nanoTime() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
+        supportFragmentManager.fragments.flatMap { it.allFragments() }
+            .lastOrNull { it is T && it.isResumed && it.view != null } as T?
+
+    private fun Fragment.allFragments(): List<Fragment> =
+        listOf(this) + childFragmentManager.fragments.flatMap { it.allFragments() }
+
+    /**
+     * Koin's composables default to the Koin the first composition of this process met (two CompositionLocals);
+     * Robolectric starts a new Koin for each test, so their defaults are made anew here (as TicketScreenTest does).
+     */
+    private fun forgetEarlierKoinInCompose() {
+        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
+        val default = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
+        for ((local, factory) in listOf(LocalKoinScope to "LocalKoinScope", LocalKoinApplication to "LocalKoinApplication")) {
+            val create = Class.forName("org.koin.compose.KoinApplicationKt\$$factory\$1").getField("INSTANCE").apply { isAccessible = true }.get(null)
+            default.set(local, holder.newInstance(create))
+        }
+    }
+}
