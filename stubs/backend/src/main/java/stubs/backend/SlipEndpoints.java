@@ -394,9 +394,20 @@ public final class SlipEndpoints implements Backend.Endpoints {
         }
     }
 
-    /** Copies a placed ticket of this user into the slip. */
+    /** Copies a placed ticket of this user, or a ticket shared in the arena (its legs' selections), into the slip. */
     @SuppressWarnings("unchecked")
     private void importTicket(JsonObject ticket, Backend.Request request) {
+        for (JsonElement shared : Backend.dataJson("home-inspirations.json").getAsJsonArray()) {
+            if (shared.getAsJsonObject().get("jalvedorNumber").getAsString().equals(request.headers.get("srcticketid"))) {
+                ticket.add("items", new JsonArray());
+                for (JsonElement leg : shared.getAsJsonObject().getAsJsonArray("legs")) {
+                    if (leg.getAsJsonObject().has("selectionId")) {
+                        addBet(ticket, new Backend.Request(request.method, request.path, request.query,
+                                Map.of("tipid", leg.getAsJsonObject().get("selectionId").getAsString()), null, request.match));
+                    }
+                }
+            }
+        }
         Object placed = backend.state.get("tickets:" + user(request));
         if (placed instanceof List) {
             for (JsonObject old : (List<JsonObject>) placed) {

@@ -369,8 +369,10 @@ class ModuleNavigation(
 
     override fun navigateToUser(topBettor: TopBettor, origin: EvlaFenOrigin?) = openTopBettor(topBettor, origin)
 
-    // WAITS(evlafen, jobs J): no file copies a shared ticket onto the slip or opens it by its id.
-    override fun navigateToCopy(jalvedorId: String) {}
+    // A shared ticket is copied onto the slip as a ticket of the history is (copyTicket).
+    override fun navigateToCopy(jalvedorId: String) = copyTicket(jalvedorId)
+
+    // WAITS(evlafen, jobs J): no file of the build opens a shared ticket by its id (the ticket detail waits).
 
     override fun navigateToTicket(jalvedorId: String, hashCode: String, showUserInfo: Boolean) {}
 

@@ -17,12 +17,20 @@ import com.microsoft.appcenter.AppCenter
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.account.AccountJobsTest
 import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
 import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import fortuna.core.config.data.RemoteConfigRepository
+import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import melnotro.evlafen.EvlaFenNavigationController
 import fortuna.core.localisation.domain.StringKey
 import melnotro.cache.Cache
 import melnotro.localisation.LocalisationManager
@@ -45,7 +53,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * J1: the ticket arena as the shell opens it (`ftnpl://evlafen`, with the remote switch that enables it) after the
- * app's start, with the stub backend: the overview lists its tabs, and the FAQ tab lists the arena's questions.
+ * app's start, with the stub backend: the overview lists its tabs, and the FAQ tab lists the arena's questions; a
+ * shared ticket's copy puts its selections on the slip.
  */
 @RunWith(AppTestRunner::class)
 class EvlaFenOverviewTest {
@@ -94,6 +103,17 @@ class EvlaFenOverviewTest {
 
         compose.onNodeWithText(faq).performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(30_000) { shows("How do I share my ticket?") && shows("Where are the rules?") }
+    }
+
+    /** A shared ticket's copy (its card's copy button calls the arena's navigation) puts its selections on the slip. */
+    @Test
+    fun aCopiedSharedTicketsSelectionsAreOnTheSlip() {
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+        GlobalContext.get().get<EvlaFenNavigationController>().navigateToCopy("SH-1002")
+        // the slip's ids flow starts with an empty list, then follows the slip
+        awaitMain { runBlocking { slip.observeSelectedOddIds().drop(1).first() } == listOf(131) }
+        shell.close()
     }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
