@@ -13,7 +13,7 @@ import java.util.List;
  * replies; {@code from} a post id: the threads older than it) and takes a new post ({@code author}, {@code body},
  * {@code root}, {@code parent}; an empty body is refused); {@code forum/{identifier}/{postId}} counts a like or a
  * flag ({@code nickname} with {@code like} or {@code flag}, false takes it back); {@code forum/updates/{identifier}}
- * lists the posts written after {@code from} (a time). The forums start from {@code data/community-forum.json}.
+ * lists the posts written or reacted to after {@code from} (a time). The forums start from {@code data/community-forum.json}.
  * The ticket arena's sharing: {@code consent} records the user's agreement to the arena's terms, and
  * {@code sharing/{jalvedorId}/v2} shares a ticket once it is given (else {@code TC_CONSENT_MISSING}); the shared ids
  * are kept in the backend's state ({@code community.shared}). {@code cms-client/faq/{groupId}}: the arena's FAQ
@@ -120,22 +120,27 @@ public final class CommunityEndpoints implements Backend.Endpoints {
         if (on) {
             names.add(reaction.get("nickname"));
         }
+        post.addProperty("updated", Instant.now().toString());
         JsonObject result = new JsonObject();
         result.addProperty("result", true);
         return Backend.Response.ok(result);
     }
 
-    /** The posts written after {@code from}, oldest first, one page of them. */
+    /** The posts written or reacted to after {@code from}, oldest first, one page of them. */
     static synchronized JsonArray updates(JsonArray threads, Instant from, int offset, int size) {
         List<JsonObject> posts = new ArrayList<>();
         collect(threads, posts);
-        posts.removeIf(post -> !Instant.parse(post.get("created").getAsString()).isAfter(from));
-        posts.sort((a, b) -> a.get("created").getAsString().compareTo(b.get("created").getAsString()));
+        posts.removeIf(post -> !Instant.parse(changed(post)).isAfter(from));
+        posts.sort((a, b) -> changed(a).compareTo(changed(b)));
         JsonArray page = new JsonArray();
         for (int i = offset; i < Math.min(posts.size(), offset + size); i++) {
             page.add(posts.get(i));
         }
         return page;
+    }
+
+    private static String changed(JsonObject post) {
+        return post.has("updated") ? post.get("updated").getAsString() : post.get("created").getAsString();
     }
 
     private static void collect(JsonArray posts, List<JsonObject> into) {

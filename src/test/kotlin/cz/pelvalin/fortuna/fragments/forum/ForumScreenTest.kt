@@ -9,7 +9,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -25,6 +28,8 @@ import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.services.rest.service.ClientService
 import cz.pelvalin.fortuna.utils.navigation.Navigation
+import fortuna.core.localisation.domain.StringKey
+import melnotro.localisation.LocalisationManager
 import melnotro.remote.ForumService
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,7 +50,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * K1: the forum as the shell opens it (`ftnpl://forum/main`) after the app's start, with the stub backend: the forum's
- * posts are listed, an empty post is not sent, and a logged-in user's post is sent and appears under the nickname.
+ * posts are listed, an empty post is not sent, a logged-in user's post is sent and appears under the nickname, and a
+ * like is counted.
  */
 @RunWith(AppTestRunner::class)
 class ForumScreenTest {
@@ -104,6 +110,13 @@ class ForumScreenTest {
         awaitMain { forum.texts().contains("Over 2.5 for me.") }
         awaitMain { input.text.isEmpty() }
         assertEquals(3, threads().size)
+
+        // a like from the post's menu is counted and shows with the forum's next updates
+        compose.onAllNodesWithText("tipster77")[0].performSemanticsAction(SemanticsActions.OnClick)
+        val like = GlobalContext.get().get<LocalisationManager>().get(StringKey.FORUM_POST_POPUP_MENU_LIKE)
+        compose.waitUntil(30_000) { shows(like) }
+        compose.onNodeWithText(like).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(30_000) { shows("2 likes") }
     }
 
     private fun threads() = GlobalContext.get().get<ForumService>().loadForum("main").body()!!.map { it.id }
