@@ -4,12 +4,13 @@ import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 
+import fortuna.core.config.data.RemoteConfig;
 import fortuna.core.config.data.RemoteConfigRepository;
 
 import androidx.lifecycle.ViewModel;
 
 public final class RemoteConfigState extends ViewModel {
-    public final LiveData configData;
+    public final LiveData<RemoteConfig> configData;
 
     public RemoteConfigState(RemoteConfigRepository remoteConfigRepository) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(remoteConfigRepository, "remoteConfigRepository");
@@ -18,7 +19,7 @@ public final class RemoteConfigState extends ViewModel {
         this.configData = Transformations.distinctUntilChanged(FlowLiveDataConversions.asLiveData(remoteConfigRepository.getData()));
     }
 
-    public final LiveData getConfigData() {
+    public final LiveData<RemoteConfig> getConfigData() {
         return this.configData;
     }
 }
