@@ -10,26 +10,26 @@ import kotlin.Unit;
  * Holds at most one data source in dataSource. Subclasses supply convert, which maps every item
  * the source yields.
  */
-public abstract class ApiDataSourceFactory<T, K> extends DataSource.Factory<K, T> {
-  public final PagingApi<T> api;
-  public ItemKeyedDataSource<K, T> dataSource;
+public abstract class ApiDataSourceFactory<Value, Key> extends DataSource.Factory<Key, Value> {
+  public final PagingApi<Value> api;
+  public ItemKeyedDataSource<Key, Value> dataSource;
 
-  public ApiDataSourceFactory(PagingApi<T> api) {
+  public ApiDataSourceFactory(PagingApi<Value> api) {
     Intrinsics.checkNotNullParameter(api, "api");
     this.api = api;
   }
 
   @Override
-  public DataSource<K, T> create() {
+  public DataSource<Key, Value> create() {
     // Reuse the current source until it has been invalidated
     if (dataSource != null && !dataSource.isInvalid()) {
       return dataSource;
     }
 
     // The new source replaces the cached one, so invalidate only ever acts on the latest source.
-    dataSource = new ItemKeyedDataSource<K, T>() {
+    dataSource = new ItemKeyedDataSource<Key, Value>() {
       @Override
-      public void loadInitial(LoadInitialParams<K> params, LoadInitialCallback<T> callback) {
+      public void loadAfter(LoadParams<Key> params, LoadCallback<Value> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // Only the callback reaches the api. params are checked but not forwarded.
@@ -37,20 +37,20 @@ public abstract class ApiDataSourceFactory<T, K> extends DataSource.Factory<K, T
       }
 
       @Override
-      public void loadBefore(LoadParams<K> params, LoadCallback<T> callback) {
+      public void loadBefore(LoadParams<Key> params, LoadCallback<Value> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
       }
 
       @Override
-      public void loadAfter(LoadParams<K> params, LoadCallback<T> callback) {
+      public void loadInitial(LoadInitialParams<Key> params, LoadInitialCallback<Value> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
         api.loadRange(callback);
       }
 
       @Override
-      public K getKey(T item) {
+      public Key getKey(Value item) {
         Intrinsics.checkNotNullParameter(item, "item");
         return convert(item);
       }
@@ -59,7 +59,7 @@ public abstract class ApiDataSourceFactory<T, K> extends DataSource.Factory<K, T
     return dataSource;
   }
 
-  public abstract K convert(T item);
+  public abstract Key convert(Value item);
 
   /**
    * Returns null when create has never run, and Unit otherwise.

@@ -6,7 +6,7 @@ import androidx.paging.ItemKeyedDataSource;
  * Both calls receive only the callback, never any position or size from params.
  */
 public interface PagingApi<T> {
-  void loadInitial(ItemKeyedDataSource.LoadInitialCallback<T> callback);
+  void loadInitial(ItemKeyedDataSource.LoadCallback<T> callback);
 
-  void loadRange(ItemKeyedDataSource.LoadCallback<T> callback);
+  void loadRange(ItemKeyedDataSource.LoadInitialCallback<T> callback);
 }

@@ -65,7 +65,7 @@ class TicketListRepository(
      */
     private fun currentItemCount() = pagedTickets.value?.size?.takeIf { it != 0 } ?: initialLimit
 
-    override fun loadRange(callback: ItemKeyedDataSource.LoadCallback<TicketPreview>) {
+    override fun loadInitial(callback: ItemKeyedDataSource.LoadCallback<TicketPreview>) {
         // Requests the next PAGE_SIZE items after those already loaded. For example, 45 loaded
         // items give the interval [45-75].
         val start = currentItemCount()
@@ -92,7 +92,7 @@ class TicketListRepository(
         }
     }
 
-    override fun loadInitial(callback: ItemKeyedDataSource.LoadInitialCallback<TicketPreview>) {
+    override fun loadRange(callback: ItemKeyedDataSource.LoadInitialCallback<TicketPreview>) {
         FortunaLogger.debug("onLoadInitial() called for interval: [0-$initialLimit]")
         initialLoadState.postValue(0)
         when (val tickets = ticketFilterRepository.getTickets(0, initialLimit, filterKey)) {
