@@ -17,7 +17,7 @@ public final class ObservableProvider {
     /**
      * Hands back whatever the holder's observe returns, without wrapping or caching it.
      */
-    public final c observeState() {
+    public final Flow observeState() {
         return this.observableRepository.observe();
     }
 }

@@ -22,6 +22,6 @@ public final class TranslationsFormatter implements DateFormatter {
 
     @Override
     public String format(DateTime dateTime, String str) {
-        return TextFormatter.instance.formatDateHeader(this.translations, dateTime, str);
+        return TextFormatter.INSTANCE.formatDateHeader(this.translations, dateTime, str);
     }
 }

@@ -8,7 +8,7 @@ import fortuna.core.config.data.RemoteConfigRepository;
 
 import androidx.lifecycle.ViewModel;
 
-public final class RemoteConfigState extends z {
+public final class RemoteConfigState extends ViewModel {
     public final LiveData configData;
 
     public RemoteConfigState(RemoteConfigRepository remoteConfigRepository) {

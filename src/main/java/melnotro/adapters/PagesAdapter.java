@@ -14,7 +14,7 @@ import kotlin.collections.CollectionsKt;
  * Pager over a list of titled fragments. d returns the page count, e the position of a fragment, f
  * a title and t a fragment.
  */
-public final class PagesAdapter extends q {
+public final class PagesAdapter extends FragmentStatePagerAdapter {
     public static final class Page {
         public final Fragment fragment;
         public final String title;
@@ -67,7 +67,7 @@ public final class PagesAdapter extends q {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return this.pages.size();
     }
 
@@ -76,7 +76,7 @@ public final class PagesAdapter extends q {
      * current page.
      */
     @Override
-    public int e(Object item) {
+    public int getItemPosition(Object item) {
         int i = 0;
         for (Page page : this.pages) {
             if (Objects.equals(page.getFragment(), item)) {
@@ -88,7 +88,7 @@ public final class PagesAdapter extends q {
     }
 
     @Override
-    public String f(int position) {
+    public String getPageTitle(int position) {
         return this.pages.get(position).getTitle();
     }
 
@@ -97,7 +97,7 @@ public final class PagesAdapter extends q {
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         return this.pages.get(position).getFragment();
     }
 
@@ -106,6 +106,6 @@ public final class PagesAdapter extends q {
      */
     public final void setPages(List<Page> pages) {
         this.pages = pages;
-        j();
+        notifyDataSetChanged();
     }
 }

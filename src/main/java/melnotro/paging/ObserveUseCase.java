@@ -15,7 +15,7 @@ public abstract class ObserveUseCase {
      * Returns the repository's result directly. Nothing is cached, so each call asks the
      * repository again.
      */
-    public final c observe() {
+    public final Flow observe() {
         return this.repository.observe();
     }
 }

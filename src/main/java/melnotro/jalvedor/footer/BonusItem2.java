@@ -58,7 +58,7 @@ public final class BonusItem2 {
     return this.eligibilityType;
   }
 
-  public final p getOnBonusDetailClicked() {
+  public final Function2 getOnBonusDetailClicked() {
     return this.onBonusDetailClicked;
   }
 

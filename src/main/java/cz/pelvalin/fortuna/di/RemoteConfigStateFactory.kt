@@ -9,6 +9,6 @@ object RemoteConfigStateFactory {
      * Each call builds a new RemoteConfigState around the scope's repoConfig.
      */
     fun createRemoteConfigUseCase(scope: Scope, params: ParametersHolder) = RemoteConfigState(
-        repoConfig = scope.get(),
+        scope.get(),
     )
 }

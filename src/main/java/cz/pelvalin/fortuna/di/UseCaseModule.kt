@@ -20,7 +20,7 @@ import match.detail.EventStartSaver
 import match.detail.MatchDetailItemsFactory
 import org.koin.core.qualifier.named
 import match.detail.StaleTimestampChecker
-// WAITS(several parts): import melnotro.market.MarketDateFormatter
+import melnotro.market.DateFormatter as MarketDateFormatter
 import melnotro.market.Tag
 import melnotro.matchdetail2.JalvedorFlowSource
 // WAITS(live): import melnotro.matchdetail2.JalvedorStateSource
@@ -69,7 +69,7 @@ import app.home.EndpointResultProvider
 import app.home.EndpointStoreFacade
 import app.home.EventMatchFilter
 import app.home.EventStoreFacade
-// WAITS(home): import app.home.ListProvider
+// WAITS(nothing asks Koin for it; its app.io.ListRepository is in no file): import app.home.ListProvider
 import app.home.LiveGameTimeUpdater
 import app.home.LiveMatchesInteractor
 import app.home.LiveOddClickHandler
@@ -99,7 +99,7 @@ import app.home.RepositoryRegistry
 import app.home.RestApiVersionProvider
 import app.home.EvlaFenEnabledCheck
 import app.home.TopLiveEventsInteractor
-// WAITS(several parts): import app.home.TranslationsFormatter
+import app.home.TranslationsFormatter
 import app.home.UpcomingEventGrouper
 import app.home.UserConsentSaver
 import app.home.UserFlagChecker
@@ -205,7 +205,7 @@ val useCaseModule = module {
     // shares one subscription state. Changing this to a factory would give each caller its own
     // copy.
     singleOf(::SubscribeOverviewRestChangesUseCase) bind TopLiveEventsWebsocket::class
-    // WAITS(several parts): factoryOf(::TranslationsFormatter) bind MarketDateFormatter::class
+    factoryOf(::TranslationsFormatter) bind MarketDateFormatter::class
     factoryOf(::DateTimeRangeFormatter) bind DateFormatter::class
     factoryOf(::MatchesDataSource) bind Tag::class
     factoryOf(::TicketCodeGenerator)
@@ -223,7 +223,7 @@ val useCaseModule = module {
     factoryOf(::RestApiVersionProvider)
     factoryOf(::ApiUrlBuilder)
     factoryOf(::ApiVersionsProvider)
-    // WAITS(home): factoryOf(::ListProvider)
+    // WAITS(nothing asks Koin for it; its app.io.ListRepository is in no file): factoryOf(::ListProvider)
     factoryOf(::EndpointStoreFacade)
     factoryOf(::EndpointResultProvider)
     factoryOf(::ObserveRepositoryUseCase)

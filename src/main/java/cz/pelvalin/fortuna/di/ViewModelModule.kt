@@ -20,57 +20,57 @@ import cz.pelvalin.fortuna.viewmodel.HomepageBettingViewModel
 import cz.pelvalin.fortuna.viewmodel.OddsViewModel
 import app.viewmodel.PaymentDocumentViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
-// WAITS(several parts: not in the tree yet): import org.koin.androidx.viewmodel.dsl.viewModelOf
-// WAITS(several parts: not in the tree yet): import org.koin.core.parameter.parametersOf
+import org.koin.androidx.viewmodel.dsl.viewModelOf
+import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 val viewModelModule = module {
 
-    // WAITS(several parts: not in the tree yet): viewModel {
-    // WAITS(several parts: not in the tree yet):     SettingsViewModel(
-    // WAITS(several parts: not in the tree yet):         get(),
-    // WAITS(several parts: not in the tree yet):         get()
-    // WAITS(several parts: not in the tree yet):     )
-    // WAITS(several parts: not in the tree yet): }
+    // WAITS(another version: menuModule registers fortuna.feature.menu.presentation.SettingsViewModel, 8 arguments): viewModel {
+    // WAITS(another version: menuModule registers fortuna.feature.menu.presentation.SettingsViewModel, 8 arguments):     SettingsViewModel(
+    // WAITS(another version: menuModule registers fortuna.feature.menu.presentation.SettingsViewModel, 8 arguments):         get(),
+    // WAITS(another version: menuModule registers fortuna.feature.menu.presentation.SettingsViewModel, 8 arguments):         get()
+    // WAITS(another version: menuModule registers fortuna.feature.menu.presentation.SettingsViewModel, 8 arguments):     )
+    // WAITS(another version: menuModule registers fortuna.feature.menu.presentation.SettingsViewModel, 8 arguments): }
 
-    // WAITS(several parts: not in the tree yet): viewModel {
-    // WAITS(several parts: not in the tree yet):     TicketValidationViewModel(
-    // WAITS(several parts: not in the tree yet):         get(),
-    // WAITS(several parts: not in the tree yet):         get()
-    // WAITS(several parts: not in the tree yet):     )
-    // WAITS(several parts: not in the tree yet): }
+    // WAITS(nothing asks Koin for it; in no file): viewModel {
+    // WAITS(nothing asks Koin for it; in no file):     TicketValidationViewModel(
+    // WAITS(nothing asks Koin for it; in no file):         get(),
+    // WAITS(nothing asks Koin for it; in no file):         get()
+    // WAITS(nothing asks Koin for it; in no file):     )
+    // WAITS(nothing asks Koin for it; in no file): }
 
-    // WAITS(several parts: not in the tree yet): viewModel { TicketInfoViewModel(get(), get()) }
+    // WAITS(nothing asks Koin for it; in no file): viewModel { TicketInfoViewModel(get(), get()) }
 
-    // WAITS(several parts: not in the tree yet): viewModel { TicketSearchViewModel(get(), get()) }
-    // WAITS(several parts: not in the tree yet): viewModelOf(::MyMatchesViewModel)
-    // WAITS(several parts: not in the tree yet): viewModel<MyTicketsViewModel> {
-    // WAITS(several parts: not in the tree yet):     MyTicketsViewModel(
-    // WAITS(several parts: not in the tree yet):         get(),
-    // WAITS(several parts: not in the tree yet):         get(),
-    // WAITS(several parts: not in the tree yet):         get()
-    // WAITS(several parts: not in the tree yet):     )
-    // WAITS(several parts: not in the tree yet): }
+    // WAITS(nothing asks Koin for it; in no file): viewModel { TicketSearchViewModel(get(), get()) }
+    // WAITS(nothing asks Koin for it; in no file): viewModelOf(::MyMatchesViewModel)
+    // WAITS(nothing asks Koin for it; in no file): viewModel<MyTicketsViewModel> {
+    // WAITS(nothing asks Koin for it; in no file):     MyTicketsViewModel(
+    // WAITS(nothing asks Koin for it; in no file):         get(),
+    // WAITS(nothing asks Koin for it; in no file):         get(),
+    // WAITS(nothing asks Koin for it; in no file):         get()
+    // WAITS(nothing asks Koin for it; in no file):     )
+    // WAITS(nothing asks Koin for it; in no file): }
 
     // the old design's match detail: its id, then the sport it is themed for
     viewModel(definition = MatchDetailViewModelFactory)
-    // WAITS(several parts: not in the tree yet): viewModelOf(::MatchDetailViewModel2)
+    // WAITS(nothing asks Koin for it; in no file): viewModelOf(::MatchDetailViewModel2)
 
-    // WAITS(several parts: not in the tree yet): viewModel {
-    // WAITS(several parts: not in the tree yet):     // The explicit type makes Koin look up BannersInteractor for bannerTagManager.
-    // WAITS(several parts: not in the tree yet):     val bannersInteractor: BannersInteractor = get()
-    // WAITS(several parts: not in the tree yet):     ReggroupViewModel(
-    // WAITS(several parts: not in the tree yet):         bannerTagManager = bannersInteractor,
-    // WAITS(several parts: not in the tree yet):         articlesManager = get(),
-    // WAITS(several parts: not in the tree yet):         trendingIPsManager = get(),
-    // WAITS(several parts: not in the tree yet):         articlesRepository = get()
-    // WAITS(several parts: not in the tree yet):     )
-    // WAITS(several parts: not in the tree yet): }
-    // WAITS(several parts: not in the tree yet): viewModel { ArticlesViewModel(get(), get(), get()) }
-    // WAITS(several parts: not in the tree yet): viewModel { ArticleDetailViewModel(get(), get(), get(), get()) }
+    // WAITS(nothing asks Koin for it; in no file): viewModel {
+    // WAITS(nothing asks Koin for it; in no file):     // The explicit type makes Koin look up BannersInteractor for bannerTagManager.
+    // WAITS(nothing asks Koin for it; in no file):     val bannersInteractor: BannersInteractor = get()
+    // WAITS(nothing asks Koin for it; in no file):     ReggroupViewModel(
+    // WAITS(nothing asks Koin for it; in no file):         bannerTagManager = bannersInteractor,
+    // WAITS(nothing asks Koin for it; in no file):         articlesManager = get(),
+    // WAITS(nothing asks Koin for it; in no file):         trendingIPsManager = get(),
+    // WAITS(nothing asks Koin for it; in no file):         articlesRepository = get()
+    // WAITS(nothing asks Koin for it; in no file):     )
+    // WAITS(nothing asks Koin for it; in no file): }
+    // WAITS(nothing asks Koin for it; in no file): viewModel { ArticlesViewModel(get(), get(), get()) }
+    // WAITS(nothing asks Koin for it; in no file): viewModel { ArticleDetailViewModel(get(), get(), get(), get()) }
     // The caller supplies the tab list via parametersOf.
-    // WAITS(several parts: not in the tree yet): viewModel { (tippingSheetTabs: List<String>) -> MyMatchesEnhancementsViewModel(tippingSheetTabs, get(), get()) }
+    // WAITS(nothing asks Koin for it; in no file): viewModel { (tippingSheetTabs: List<String>) -> MyMatchesEnhancementsViewModel(tippingSheetTabs, get(), get()) }
 
     // WAITS(live): viewModel {
     // WAITS(live):     StreamViewModel(
@@ -164,95 +164,95 @@ val viewModelModule = module {
             get(),
         )
     }
-    // WAITS(several parts: not in the tree yet): viewModel {
-    // WAITS(several parts: not in the tree yet):     // Both LIVE lookups pass TicketKind.LIVE as a parameter. The second lookup's type comes
-    // WAITS(several parts: not in the tree yet):     // from the constructor parameter it fills.
-    // WAITS(several parts: not in the tree yet):     val liveTicketRepo: JalvedorRepository = get { parametersOf(TicketKind.LIVE) }
-    // WAITS(several parts: not in the tree yet):     JalvedorTabViewModel(get(), get { parametersOf(TicketKind.LIVE) }, liveTicketRepo, get())
-    // WAITS(several parts: not in the tree yet): }
+    // WAITS(nothing asks Koin for it; in no file): viewModel {
+    // WAITS(nothing asks Koin for it; in no file):     // Both LIVE lookups pass TicketKind.LIVE as a parameter. The second lookup's type comes
+    // WAITS(nothing asks Koin for it; in no file):     // from the constructor parameter it fills.
+    // WAITS(nothing asks Koin for it; in no file):     val liveTicketRepo: JalvedorRepository = get { parametersOf(TicketKind.LIVE) }
+    // WAITS(nothing asks Koin for it; in no file):     JalvedorTabViewModel(get(), get { parametersOf(TicketKind.LIVE) }, liveTicketRepo, get())
+    // WAITS(nothing asks Koin for it; in no file): }
 
-    // WAITS(several parts: not in the tree yet): viewModel { EnhancementDetailViewModel(get()) }
-    // WAITS(several parts: not in the tree yet): viewModel { JalvedorEnhancementsTabViewModel(get(), get()) }
+    // WAITS(nothing asks Koin for it; in no file): viewModel { EnhancementDetailViewModel(get()) }
+    // WAITS(nothing asks Koin for it; in no file): viewModel { JalvedorEnhancementsTabViewModel(get(), get()) }
 
-    // WAITS(several parts: not in the tree yet): viewModel { JalveDorViewModel(get(), get(), get(), get()) }
-    // WAITS(several parts: not in the tree yet): viewModel {
-    // WAITS(several parts: not in the tree yet):     JalveDorViewModel2(
-    // WAITS(several parts: not in the tree yet):         get(),
-    // WAITS(several parts: not in the tree yet):         get(),
-    // WAITS(several parts: not in the tree yet):         get(),
-    // WAITS(several parts: not in the tree yet):         eGaming = get(),
-    // WAITS(several parts: not in the tree yet):         banners = get(),
-    // WAITS(several parts: not in the tree yet):         get(),
-    // WAITS(several parts: not in the tree yet):         get(),
-    // WAITS(several parts: not in the tree yet):         get(),
-    // WAITS(several parts: not in the tree yet):         get(),
-    // WAITS(several parts: not in the tree yet):         get(),
-    // WAITS(several parts: not in the tree yet):     )
-    // WAITS(several parts: not in the tree yet): }
-    // WAITS(several parts: not in the tree yet): viewModel {
-    // WAITS(several parts: not in the tree yet):     InfoPopupsViewModel(
-    // WAITS(several parts: not in the tree yet):         get()
-    // WAITS(several parts: not in the tree yet):     )
-    // WAITS(several parts: not in the tree yet): }
+    // WAITS(nothing asks Koin for it; in no file): viewModel { JalveDorViewModel(get(), get(), get(), get()) }
+    // WAITS(nothing asks Koin for it; in no file): viewModel {
+    // WAITS(nothing asks Koin for it; in no file):     JalveDorViewModel2(
+    // WAITS(nothing asks Koin for it; in no file):         get(),
+    // WAITS(nothing asks Koin for it; in no file):         get(),
+    // WAITS(nothing asks Koin for it; in no file):         get(),
+    // WAITS(nothing asks Koin for it; in no file):         eGaming = get(),
+    // WAITS(nothing asks Koin for it; in no file):         banners = get(),
+    // WAITS(nothing asks Koin for it; in no file):         get(),
+    // WAITS(nothing asks Koin for it; in no file):         get(),
+    // WAITS(nothing asks Koin for it; in no file):         get(),
+    // WAITS(nothing asks Koin for it; in no file):         get(),
+    // WAITS(nothing asks Koin for it; in no file):         get(),
+    // WAITS(nothing asks Koin for it; in no file):     )
+    // WAITS(nothing asks Koin for it; in no file): }
+    // WAITS(nothing asks Koin for it; in no file): viewModel {
+    // WAITS(nothing asks Koin for it; in no file):     InfoPopupsViewModel(
+    // WAITS(nothing asks Koin for it; in no file):         get()
+    // WAITS(nothing asks Koin for it; in no file):     )
+    // WAITS(nothing asks Koin for it; in no file): }
     // valueOf throws IllegalArgumentException unless kind is exactly the name of a
     // BetTypeGroupKind constant.
-    // WAITS(several parts: not in the tree yet): viewModel { (kind: String) ->
-    // WAITS(several parts: not in the tree yet):     FilterBetTypesViewModel(
-    // WAITS(several parts: not in the tree yet):         BetTypeGroupKind.valueOf(kind),
-    // WAITS(several parts: not in the tree yet):         get(),
-    // WAITS(several parts: not in the tree yet):         get(),
-    // WAITS(several parts: not in the tree yet):     )
-    // WAITS(several parts: not in the tree yet): }
+    // WAITS(nothing asks Koin for it; in no file): viewModel { (kind: String) ->
+    // WAITS(nothing asks Koin for it; in no file):     FilterBetTypesViewModel(
+    // WAITS(nothing asks Koin for it; in no file):         BetTypeGroupKind.valueOf(kind),
+    // WAITS(nothing asks Koin for it; in no file):         get(),
+    // WAITS(nothing asks Koin for it; in no file):         get(),
+    // WAITS(nothing asks Koin for it; in no file):     )
+    // WAITS(nothing asks Koin for it; in no file): }
 
-    // WAITS(several parts: not in the tree yet): viewModel {
-    // WAITS(several parts: not in the tree yet):     MyMatchesStartViewModel(get())
-    // WAITS(several parts: not in the tree yet): }
+    // WAITS(nothing asks Koin for it; in no file): viewModel {
+    // WAITS(nothing asks Koin for it; in no file):     MyMatchesStartViewModel(get())
+    // WAITS(nothing asks Koin for it; in no file): }
 
     // WAITS(live): viewModelOf(::LiveGameTimeUpdater)
-    // WAITS(several parts: not in the tree yet): viewModelOf(::MyWidgetsLeagueSelectViewModel)
-    // WAITS(several parts: not in the tree yet): viewModelOf(::SearchMatchesViewModel)
+    // WAITS(nothing asks Koin for it; in no file): viewModelOf(::MyWidgetsLeagueSelectViewModel)
+    // WAITS(nothing asks Koin for it; in no file): viewModelOf(::SearchMatchesViewModel)
 
-    // WAITS(several parts: not in the tree yet): viewModel { HomeViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
-    // WAITS(several parts: not in the tree yet): viewModel { LoginNameDropDownViewModel(get()) }
-    // WAITS(several parts: not in the tree yet): viewModel { LoginNumberDropDownViewModel(get()) }
-    // WAITS(several parts: not in the tree yet): viewModel { RegistrationNumberDropDownViewModel(get()) }
+    // WAITS(another version: homeModule registers fortuna.feature.home.presentation.HomeViewModel, 16 arguments): viewModel { HomeViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+    // WAITS(nothing asks Koin for it; in no file): viewModel { LoginNameDropDownViewModel(get()) }
+    // WAITS(nothing asks Koin for it; in no file): viewModel { LoginNumberDropDownViewModel(get()) }
+    // WAITS(nothing asks Koin for it; in no file): viewModel { RegistrationNumberDropDownViewModel(get()) }
 
     // Parameters are positional, so callers must pass the prefix first and the number second.
-    // WAITS(several parts: not in the tree yet): viewModel { (prefix: String, number: String) ->
-    // WAITS(several parts: not in the tree yet):     ValidateNumberViewModel(
-    // WAITS(several parts: not in the tree yet):         prefix,
-    // WAITS(several parts: not in the tree yet):         number
-    // WAITS(several parts: not in the tree yet):     )
-    // WAITS(several parts: not in the tree yet): }
+    // WAITS(nothing asks Koin for it; in no file): viewModel { (prefix: String, number: String) ->
+    // WAITS(nothing asks Koin for it; in no file):     ValidateNumberViewModel(
+    // WAITS(nothing asks Koin for it; in no file):         prefix,
+    // WAITS(nothing asks Koin for it; in no file):         number
+    // WAITS(nothing asks Koin for it; in no file):     )
+    // WAITS(nothing asks Koin for it; in no file): }
     // it.get() takes the caller's parameters in order, so two must be passed. The last get() comes
     // from the container.
-    // WAITS(several parts: not in the tree yet): viewModel { ValidateCodeViewModel(it.get(), it.get(), get()) }
-    // WAITS(several parts: not in the tree yet): viewModel {
-    // WAITS(several parts: not in the tree yet):     ValidateLoginCodeViewModel(
-    // WAITS(several parts: not in the tree yet):         get(), get()
-    // WAITS(several parts: not in the tree yet):     )
-    // WAITS(several parts: not in the tree yet): }
+    // WAITS(nothing asks Koin for it; in no file): viewModel { ValidateCodeViewModel(it.get(), it.get(), get()) }
+    // WAITS(nothing asks Koin for it; in no file): viewModel {
+    // WAITS(nothing asks Koin for it; in no file):     ValidateLoginCodeViewModel(
+    // WAITS(nothing asks Koin for it; in no file):         get(), get()
+    // WAITS(nothing asks Koin for it; in no file):     )
+    // WAITS(nothing asks Koin for it; in no file): }
 
-    // WAITS(several parts: not in the tree yet): viewModelOf(::CreateAccountViewModel)
+    // WAITS(nothing asks Koin for it; in no file): viewModelOf(::CreateAccountViewModel)
 
-    // WAITS(several parts: not in the tree yet): viewModel {
-    // WAITS(several parts: not in the tree yet):     PopularGamesViewModel(
-    // WAITS(several parts: not in the tree yet):         get(),
-    // WAITS(several parts: not in the tree yet):         get()
-    // WAITS(several parts: not in the tree yet):     )
-    // WAITS(several parts: not in the tree yet): }
+    // WAITS(nothing asks Koin for it; in no file): viewModel {
+    // WAITS(nothing asks Koin for it; in no file):     PopularGamesViewModel(
+    // WAITS(nothing asks Koin for it; in no file):         get(),
+    // WAITS(nothing asks Koin for it; in no file):         get()
+    // WAITS(nothing asks Koin for it; in no file):     )
+    // WAITS(nothing asks Koin for it; in no file): }
 
-    // WAITS(several parts: not in the tree yet): viewModel {
-    // WAITS(several parts: not in the tree yet):     // getOrNull passes null when no definition matches, so the view model must accept its
-    // WAITS(several parts: not in the tree yet):     // absence.
-    // WAITS(several parts: not in the tree yet):     MyTicketsEnhancementsViewModel(getOrNull(), get())
-    // WAITS(several parts: not in the tree yet): }
+    // WAITS(nothing asks Koin for it; in no file): viewModel {
+    // WAITS(nothing asks Koin for it; in no file):     // getOrNull passes null when no definition matches, so the view model must accept its
+    // WAITS(nothing asks Koin for it; in no file):     // absence.
+    // WAITS(nothing asks Koin for it; in no file):     MyTicketsEnhancementsViewModel(getOrNull(), get())
+    // WAITS(nothing asks Koin for it; in no file): }
 
     // As a factory, every resolution builds a new instance that is not held by a ViewModelStore.
-    // WAITS(several parts: not in the tree yet): factory { AddBetTotalsOfTotalsViewModel(get()) }
+    // WAITS(nothing asks Koin for it; in no file): factory { AddBetTotalsOfTotalsViewModel(get()) }
 
-    // WAITS(several parts: not in the tree yet): viewModel {
-    // WAITS(several parts: not in the tree yet):     ReferFriendViewModel(get())
-    // WAITS(several parts: not in the tree yet): }
+    // WAITS(nothing asks Koin for it; in no file): viewModel {
+    // WAITS(nothing asks Koin for it; in no file):     ReferFriendViewModel(get())
+    // WAITS(nothing asks Koin for it; in no file): }
 
 }
