@@ -2,8 +2,8 @@ package app.geometry;
 
 import com.google.zxing.NotFoundException;
 
-import melnotro.barcode.ResultPoint;
-import melnotro.barcodecommon.BitMatrix;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * <p>

@@ -50,7 +50,7 @@ public final class ProgressBarDialog extends DialogFragment {
         Intrinsics.checkNotNullParameter(progressBarDialog, "this$0");
         // 4 is KeyEvent.KEYCODE_BACK; every other key is left to the dialog's default handling.
         if (i == 4) {
-            progressBarDialog.A0();
+            progressBarDialog.dismiss();
             Activity activity = progressBarDialog.getActivity();
             if (activity != null) {
                 activity.finish();
@@ -76,7 +76,7 @@ public final class ProgressBarDialog extends DialogFragment {
     @Override // androidx.fragment.app.Fragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        K0(false);
+        setCancelable(false);
         // 0 is DialogFragment.STYLE_NORMAL; only the theme is replaced.
         setStyle(0, R.style.AppOverlayDialog);
     }

@@ -1,6 +1,6 @@
 package melnotro.select;
 
-import melnotro.coroutines.DisposeHandle;
+import kotlinx.coroutines.DisposableHandle;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -8,7 +8,7 @@ import kotlin.coroutines.CoroutineContext;
  * Gives a clause disposal, selection and completion calls, and the coroutine context.
  */
 public interface SelectRegistration {
-    void disposeOnSelect(DisposeHandle disposeHandle);
+    void disposeOnSelect(DisposableHandle disposeHandle);
 
     boolean trySelect(Object obj, Object obj2);
 

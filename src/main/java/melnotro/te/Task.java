@@ -3,6 +3,12 @@ package melnotro.te;
 import android.app.Activity;
 
 import java.util.concurrent.Executor;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.SuccessContinuation;
 
 /**
  * Asynchronous result holder with listener and chaining hooks; every method returns a Task so
