@@ -8,5 +8,5 @@ object ApiErrorStateRetry {
     /**
      * Like ApiErrorState, but typed for SportItem lists used on retry.
      */
-    operator fun invoke(code: Int?, error: b0, message: String) = ApiState.apiError<List<SportItem>>(message, code)
+    operator fun invoke(code: Int?, error: ResponseBody?, message: String) = ApiState.errorWithMessage<List<SportItem>>(message, code)
 }

@@ -7,5 +7,5 @@ object ExceptionStateRetry {
     /**
      * Like ExceptionState, but typed for SportItem lists used on retry.
      */
-    operator fun invoke(e: Exception) = ApiState.exception<List<SportItem>>(e)
+    operator fun invoke(e: Exception) = ApiState.errorFromThrowable<List<SportItem>>(e)
 }

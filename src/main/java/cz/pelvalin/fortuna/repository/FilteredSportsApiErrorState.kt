@@ -8,5 +8,5 @@ object FilteredSportsApiErrorState {
     /**
      * API error for filtered sports; message first, then the nullable code.
      */
-    operator fun invoke(code: Int?, error: b0, message: String) = ApiState.apiError<List<SportItem>>(message, code)
+    operator fun invoke(code: Int?, error: ResponseBody?, message: String) = ApiState.errorWithMessage<List<SportItem>>(message, code)
 }

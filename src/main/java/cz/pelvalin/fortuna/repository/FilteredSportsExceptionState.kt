@@ -7,5 +7,5 @@ object FilteredSportsExceptionState {
     /**
      * Failed state for filtered sports, typed as a SportItem list.
      */
-    operator fun invoke(e: Exception) = ApiState.exception<List<SportItem>>(e)
+    operator fun invoke(e: Exception) = ApiState.errorFromThrowable<List<SportItem>>(e)
 }

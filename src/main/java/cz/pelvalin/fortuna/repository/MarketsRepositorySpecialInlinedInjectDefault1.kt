@@ -6,6 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /** This class describes the function residing in [MarketsRepository] used for class injection. */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class MarketsRepositorySpecialInlinedInjectDefault1(
     private val thisInject: KoinComponent,
     private val qualifier: Qualifier?,

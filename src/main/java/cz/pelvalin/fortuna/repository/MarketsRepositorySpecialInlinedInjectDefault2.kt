@@ -6,6 +6,7 @@ import org.koin.core.qualifier.Qualifier
 import melnotro.remote.TrefikStatsSource
 
 /** This class describes the function residing in [MarketsRepository] used for class injection. */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class MarketsRepositorySpecialInlinedInjectDefault2(
     private val thisInject: KoinComponent,
     private val qualifier: Qualifier?,
