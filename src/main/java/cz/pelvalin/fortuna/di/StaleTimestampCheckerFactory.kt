@@ -14,7 +14,7 @@ object StaleTimestampCheckerFactory :
         // Time is injected as CurrentTimeProvider, so the checker uses whatever clock definition
         // the scope supplies.
         return StaleTimestampChecker(
-            timeProvider = p1.get<CurrentTimeProvider>(),
+            p1.get<CurrentTimeProvider>(),
         )
     }
 }
