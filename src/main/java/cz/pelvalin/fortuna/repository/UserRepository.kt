@@ -298,7 +298,12 @@ class UserRepository(
 
     override fun isSessionActive(): Boolean = isLogged
 
+    /** UFC streams and the IMG tracker's video need a logged-in session. */
+    fun hasUfcAccess(): Boolean = isLogged
+
     val clientId get() = overview?.clientID
+
+    fun getUserId(): String? = overview?.userId
 
     val stateId get() = overview?.stateID
 
