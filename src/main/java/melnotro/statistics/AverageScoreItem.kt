@@ -19,7 +19,7 @@ abstract class AverageScoreItem(
      */
     var item: AverageScoreRow? = null
 
-    override fun g1(holder: AverageScoreHolder) {
+    override fun bind(holder: AverageScoreHolder) {
         // The header variant fills the same five columns with translated titles instead of row
         // values.
         if (showHeader) {

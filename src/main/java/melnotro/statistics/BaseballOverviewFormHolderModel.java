@@ -16,7 +16,7 @@ public class BaseballOverviewFormHolderModel extends LadderRowItem2 implements c
    }
 
    @Override
-   public void E(final Object obj, int i) {
+   public void handlePostBind(final Object obj, int i) {
       // The cast throws ClassCastException if obj is not a LadderRowHolder.
       rejectChangeDuringBind((LadderRowItem2.LadderRowHolder) obj, i);
    }
@@ -24,21 +24,21 @@ public class BaseballOverviewFormHolderModel extends LadderRowItem2 implements c
    @Override
    public void addTo(com.airbnb.epoxy.EpoxyController cVar) {
       super.addTo(cVar);
-      G0(cVar);
+      addWithDebugValidation(cVar);
    }
 
    @Override
-   public int L0() {
+   public int getDefaultLayout() {
       return R.layout.adapter_stats_baseball_overview_form;
    }
 
    @Override
-   public void V(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object obj, int i) {
+   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object obj, int i) {
       rejectChangeBeforeBind(epoxyController, (LadderRowItem2.LadderRowHolder) obj, i);
    }
 
    @Override
-   public void e1(Object obj) {
+   public void unbind(LadderRowItem2.LadderRowHolder obj) {
       this.bindItem((LadderRowItem2.LadderRowHolder) obj);
    }
 
@@ -67,12 +67,12 @@ public class BaseballOverviewFormHolderModel extends LadderRowItem2 implements c
    }
 
    @Override
-   public LadderRowItem2.LadderRowHolder j1(ViewParent viewParent) {
+   public LadderRowItem2.LadderRowHolder createNewHolder(ViewParent viewParent) {
       return new LadderRowItem2.LadderRowHolder();
    }
 
    public void rejectChangeDuringBind(final LadderRowItem2.LadderRowHolder ladderRowHolder, int i) {
-      f1("The model was changed during the bind call.", i);
+      validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
    }
 
    @Override
@@ -81,31 +81,31 @@ public class BaseballOverviewFormHolderModel extends LadderRowItem2 implements c
    }
 
    public void rejectChangeBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder epoxyController, final LadderRowItem2.LadderRowHolder ladderRowHolder, int i) {
-      f1("The model was changed between being added to the controller and being bound.", i);
+      validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
    }
 
    @Override
-   public BaseballOverviewFormHolderModel S0(long j) {
-      super.S0(j);
+   public BaseballOverviewFormHolderModel id(long j) {
+      super.id(j);
       return this;
    }
 
    @Override
    public BaseballOverviewFormHolderModel key(CharSequence charSequence) {
-      super.T0(charSequence);
+      super.id(charSequence);
       return this;
    }
 
    @Override
    public BaseballOverviewFormHolderModel setRow(FormLadderRow row) {
       // Y0 runs before updateRow, following the setter order used throughout these models.
-      Y0();
+      onMutation();
       super.updateRow(row);
       return this;
 
    }
 
    public void bindItem(LadderRowItem2.LadderRowHolder ladderRowHolder) {
-      super.n1(ladderRowHolder);
+      super.unbind(ladderRowHolder);
    }
 }

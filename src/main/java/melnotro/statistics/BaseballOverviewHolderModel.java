@@ -19,7 +19,7 @@ public class BaseballOverviewHolderModel extends StatsLadderItem implements com.
    }
 
    @Override
-   public void E(final Object obj, int i) {
+   public void handlePostBind(final Object obj, int i) {
       // The cast throws ClassCastException if obj is not a StatsLadderHolder.
       rejectChangeDuringBind((StatsLadderItem.StatsLadderHolder) obj, i);
    }
@@ -27,21 +27,21 @@ public class BaseballOverviewHolderModel extends StatsLadderItem implements com.
    @Override
    public void addTo(com.airbnb.epoxy.EpoxyController cVar) {
       super.addTo(cVar);
-      G0(cVar);
+      addWithDebugValidation(cVar);
    }
 
    @Override
-   public int L0() {
+   public int getDefaultLayout() {
       return R.layout.adapter_stats_baseball_overview;
    }
 
    @Override
-   public void V(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object obj, int i) {
+   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object obj, int i) {
       rejectChangeBeforeBind(epoxyController, (StatsLadderItem.StatsLadderHolder) obj, i);
    }
 
    @Override
-   public void e1(Object obj) {
+   public void unbind(StatsLadderItem.StatsLadderHolder obj) {
       this.bindItem((StatsLadderItem.StatsLadderHolder) obj);
    }
 
@@ -68,7 +68,7 @@ public class BaseballOverviewHolderModel extends StatsLadderItem implements com.
    }
 
    @Override
-   public StatsLadderItem.StatsLadderHolder j1(ViewParent parent) {
+   public StatsLadderItem.StatsLadderHolder createNewHolder(ViewParent parent) {
       return new StatsLadderItem.StatsLadderHolder();
    }
 
@@ -78,22 +78,22 @@ public class BaseballOverviewHolderModel extends StatsLadderItem implements com.
    }
 
    public void rejectChangeDuringBind(final StatsLadderItem.StatsLadderHolder statsLadderHolder, int i) {
-      f1("The model was changed during the bind call.", i);
+      validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
    }
 
    public void rejectChangeBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder epoxyController, final StatsLadderItem.StatsLadderHolder statsLadderHolder, int i) {
-      f1("The model was changed between being added to the controller and being bound.", i);
+      validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
    }
 
    @Override
-   public BaseballOverviewHolderModel S0(long j) {
-      super.S0(j);
+   public BaseballOverviewHolderModel id(long j) {
+      super.id(j);
       return this;
    }
 
    @Override
    public BaseballOverviewHolderModel key(CharSequence charSequence) {
-      super.T0(charSequence);
+      super.id(charSequence);
       return this;
    }
 
@@ -101,12 +101,12 @@ public class BaseballOverviewHolderModel extends StatsLadderItem implements com.
    public BaseballOverviewHolderModel item(OverviewLadderRow overviewLadderRow) {
       // item writes through super.setRow while equals and hashCode read getRow, so the two must
       // stay in step. Y0 runs first, as in all setters here.
-      Y0();
+      onMutation();
       super.setRow(overviewLadderRow);
       return this;
    }
 
    public void bindItem(StatsLadderItem.StatsLadderHolder model) {
-      super.n1(model);
+      super.unbind(model);
    }
 }

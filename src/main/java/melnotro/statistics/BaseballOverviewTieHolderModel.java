@@ -16,7 +16,7 @@ public class BaseballOverviewTieHolderModel extends LadderTableAdapter implement
     }
 
     @Override
-    public void E(Object object, int i) {
+    public void handlePostBind(Object object, int i) {
         // Casting rejects any holder other than LadderHolder with ClassCastException.
         assertNotChangedDuringBind((LadderHolder) object, i);
     }
@@ -24,21 +24,21 @@ public class BaseballOverviewTieHolderModel extends LadderTableAdapter implement
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController controller) {
         super.addTo(controller);
-        G0(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public int L0() {
+    public int getDefaultLayout() {
         return R.layout.adapter_stats_baseball_overview_tie;
     }
 
     @Override
-    public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int i) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int i) {
         assertNotChangedBeforeBind(viewHolder, (LadderHolder) object, i);
     }
 
     @Override
-    public void e1(Object object) {
+    public void unbind(LadderHolder object) {
         unbindHolder((LadderHolder) object);
     }
 
@@ -73,7 +73,7 @@ public class BaseballOverviewTieHolderModel extends LadderTableAdapter implement
     }
 
     @Override
-    public LadderHolder j1(ViewParent viewParent) {
+    public LadderHolder createNewHolder(ViewParent viewParent) {
         return new LadderHolder();
     }
 
@@ -83,37 +83,37 @@ public class BaseballOverviewTieHolderModel extends LadderTableAdapter implement
     }
 
     public void assertNotChangedDuringBind(LadderHolder but, int i) {
-        f1("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     public void assertNotChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, LadderHolder but, int i) {
-        f1("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     /**
      * Overridden only to narrow the return type, so chains after S0 can still call setItem.
      */
     @Override
-    public BaseballOverviewTieHolderModel S0(long j) {
-        super.S0(j);
+    public BaseballOverviewTieHolderModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
     public BaseballOverviewTieHolderModel key(CharSequence charSequence) {
-        super.T0(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     @Override
     public BaseballOverviewTieHolderModel setItem(OverviewLadderRow overviewLadderRow) {
         // Y0 runs before the row passes to setLadderRow.
-        Y0();
+        onMutation();
         super.setLadderRow(overviewLadderRow);
         return this;
     }
 
     public void unbindHolder(LadderHolder but) {
-        super.n1(but);
+        super.unbind(but);
     }
 }

@@ -18,9 +18,10 @@ internal abstract class CompetitionScorersItem(
     private val showHeader: Boolean
 ) : EpoxyModelWithHolder<CompetitionScorersItem.ScorerHolder>() {
 
+    @set:JvmName("updateScorerRow")
     var scorerRow: CompetitionScorerRow? = null
 
-    override fun g1(holder: ScorerHolder) {
+    override fun bind(holder: ScorerHolder) {
         // The header branch ignores scorerRow entirely and shows only translated column titles.
         if (showHeader) {
             holder.playerName.text = tm["stats.sport.players.player"]

@@ -17,7 +17,7 @@ public class FootballScorersHolderModel extends CompetitionScorersItem implement
     }
 
     @Override
-    public void E(final Object obj, int i) {
+    public void handlePostBind(final Object obj, int i) {
         // The cast throws ClassCastException if obj is not a ScorerHolder.
         rejectChangeDuringBind((CompetitionScorersItem.ScorerHolder) obj, i);
     }
@@ -25,21 +25,21 @@ public class FootballScorersHolderModel extends CompetitionScorersItem implement
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController cVar) {
         super.addTo(cVar);
-        G0(cVar);
+        addWithDebugValidation(cVar);
     }
 
     @Override
-    public int L0() {
+    public int getDefaultLayout() {
         return R.layout.adapter_stats_football_scorers;
     }
 
     @Override
-    public void V(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object obj, int i) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object obj, int i) {
         rejectChangeBeforeBind(epoxyController, (CompetitionScorersItem.ScorerHolder) obj, i);
     }
 
     @Override
-    public void e1(Object obj) {
+    public void unbind(CompetitionScorersItem.ScorerHolder obj) {
         this.bindItem((CompetitionScorersItem.ScorerHolder) obj);
     }
 
@@ -67,12 +67,12 @@ public class FootballScorersHolderModel extends CompetitionScorersItem implement
     }
 
     @Override
-    public CompetitionScorersItem.ScorerHolder j1(ViewParent viewParent) {
+    public CompetitionScorersItem.ScorerHolder createNewHolder(ViewParent viewParent) {
         return new CompetitionScorersItem.ScorerHolder();
     }
 
     public void rejectChangeDuringBind(final CompetitionScorersItem.ScorerHolder viewHolder, int i) {
-        f1("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
@@ -81,30 +81,30 @@ public class FootballScorersHolderModel extends CompetitionScorersItem implement
     }
 
     public void rejectChangeBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder epoxyController, final CompetitionScorersItem.ScorerHolder viewHolder, int i) {
-        f1("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public FootballScorersHolderModel S0(long j) {
-        super.S0(j);
+    public FootballScorersHolderModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
     public FootballScorersHolderModel key(CharSequence charSequence) {
-        super.T0(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     @Override
     public FootballScorersHolderModel setScorerRow(CompetitionScorerRow row) {
         // Y0 runs before updateScorerRow, as in every setter here.
-        Y0();
+        onMutation();
         super.updateScorerRow(row);
         return this;
     }
 
     public void bindItem(CompetitionScorersItem.ScorerHolder viewHolder) {
-        super.n1(viewHolder);
+        super.unbind(viewHolder);
     }
 }

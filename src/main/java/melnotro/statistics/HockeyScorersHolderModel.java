@@ -51,7 +51,7 @@ public class HockeyScorersHolderModel extends ScorersItem
   }
 
   @Override
-  public void unbind(Object holder) {
+  public void unbind(ScorersHolder holder) {
     unbindHolder((ScorersHolder) holder);
   }
 
@@ -137,6 +137,6 @@ public class HockeyScorersHolderModel extends ScorersItem
   }
 
   public void unbindHolder(ScorersHolder holder) {
-    super.onHolderUnbound(holder);
+    super.unbind(holder);
   }
 }

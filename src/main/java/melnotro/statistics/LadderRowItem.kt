@@ -21,7 +21,7 @@ abstract class LadderRowItem(
 
     var row: FormLadderRow? = null
 
-    override fun g1(holder: LadderHolder) {
+    override fun bind(holder: LadderHolder) {
 
         if (header) {
             holder.rank.text = tm.get("stats.sport.rank")
@@ -47,7 +47,7 @@ abstract class LadderRowItem(
         // The highlight is applied only when the row has a focus value, which is passed to
         // LadderUtils as is.
         row?.focus?.run {
-            LadderUtils.setHighlightBackground(holder.view, this)
+            LadderUtils.INSTANCE.setHighlightBackground(holder.view, this)
         }
     }
 

@@ -18,11 +18,12 @@ import app.core.LadderUtils
 abstract class LadderRowItem2(
     private val tm: TranslationsRepository,
     private val header: Boolean
-) : EpoxyModelWithHolder<EpoxyHolder>() {
+) : EpoxyModelWithHolder<LadderRowItem2.LadderRowHolder>() {
 
+    @set:JvmName("updateRow")
     var ladderRow: FormLadderRow? = null
 
-    override fun g1(holder: i) {
+    override fun bind(holder: LadderRowHolder) {
         bindHolder(holder as LadderRowHolder)
     }
 
@@ -47,7 +48,7 @@ abstract class LadderRowItem2(
             // row gets the matching style.
             applyRowStyle(this, header)
             // Background is only changed when ladderRow is set, using its focus flag.
-            ladderRow?.also { LadderUtils.setHighlightBackground(holder.view, it.focus) }
+            ladderRow?.also { LadderUtils.INSTANCE.setHighlightBackground(holder.view, it.focus) }
         }
     }
 

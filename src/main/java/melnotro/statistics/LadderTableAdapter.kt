@@ -21,14 +21,15 @@ import app.core.RankFlagColors
 abstract class LadderTableAdapter(
     private val tm: TranslationsRepository,
     private val isHeader: Boolean
-) : j() {
+) : EpoxyModelWithHolder<LadderTableAdapter.LadderHolder>() {
+    @set:JvmName("setLadderRow")
     var item: OverviewLadderRow? = null
 
-    override fun H0(holder: Any) {
+    fun H0(holder: Any) {
         bindHolder(holder as LadderHolder)
     }
 
-    override fun g1(holder: EpoxyHolder?) {
+    override fun bind(holder: LadderHolder) {
         bindHolder(holder as LadderHolder)
     }
 
@@ -55,7 +56,7 @@ abstract class LadderTableAdapter(
         // removes the background, so a reused view does not keep an earlier circle.
         bindRankFlag(holder.rank, item?.rankFlag)
         // The highlight background is applied only when focus is non-null.
-        item?.focus?.let { focus -> LadderUtils.setHighlightBackground(holder.view, focus) }
+        item?.focus?.let { focus -> LadderUtils.INSTANCE.setHighlightBackground(holder.view, focus) }
 
     }
 

@@ -7,7 +7,7 @@ import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.statistics.competition.overunder.OverUnderRow
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
-import melnotro.epoxy.BaseBinder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.airbnb.epoxy.EpoxyHolder
 
 /**
@@ -17,7 +17,7 @@ import com.airbnb.epoxy.EpoxyHolder
 abstract class OverUnderAdapter(
     private val header: Boolean,
     private val translations: TranslationsRepository,
-) : BaseBinder() {
+) : EpoxyModelWithHolder<OverUnderAdapter.OverUnderHolder>() {
     /**
      * Read on every non-header bind. Set it before binding a data row.
      */
@@ -34,15 +34,15 @@ abstract class OverUnderAdapter(
     /**
      * Both overrides cast to this holder. Any other holder type throws ClassCastException.
      */
-    override fun bind(holder: Any) {
+    fun H0(holder: Any) {
         bind(holder as OverUnderHolder)
     }
 
-    override fun bind(holder: EpoxyHolder) {
+    fun g1(holder: EpoxyHolder) {
         bind(holder as OverUnderHolder)
     }
 
-    open fun bind(holder: OverUnderHolder) {
+    override fun bind(holder: OverUnderHolder) {
         with(holder) {
             if (header) {
                 // Unlike the ladder adapters, this styles the cells before setting their text.

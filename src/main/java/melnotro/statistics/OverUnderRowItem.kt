@@ -17,7 +17,7 @@ abstract class OverUnderRowItem(private val header: Boolean, private val tm: Tra
 
     var row: OverUnderRow? = null
 
-    override fun g1(holder: OverUnderHolder) {
+    override fun bind(holder: OverUnderHolder) {
 
         // Style is set on every bind, for header and data rows alike, so no earlier appearance
         // carries over.

@@ -17,9 +17,10 @@ abstract class ScorersItem(
     val tm: TranslationsRepository,
     val header: Boolean,
 ) : EpoxyModelWithHolder<ScorersItem.ScorersHolder>() {
+    @set:JvmName("updateRow")
     var row: CompetitionAssistsPointsScorerRow? = null
 
-    override fun g1(holder: ScorersHolder) {
+    override fun bind(holder: ScorersHolder) {
         if (header) {
             holder.playerName.text = tm["stats.sport.players.player"]
             holder.team.text = tm["stats.sport.players.team"]
@@ -56,10 +57,10 @@ abstract class ScorersItem(
      * Columns 1 to 5 hold player, team, goals, assists and points, matching the header titles.
      */
     inner class ScorersHolder : KotlinHolder() {
-        val playerName by bindView<TextView>(R.id.statistics_column_1)
-        val team by bindView<TextView>(R.id.statistics_column_2)
-        val goals by bindView<TextView>(R.id.statistics_column_3)
-        val assists by bindView<TextView>(R.id.statistics_column_4)
-        val points by bindView<TextView>(R.id.statistics_column_5)
+        val playerName by bind<TextView>(R.id.statistics_column_1)
+        val team by bind<TextView>(R.id.statistics_column_2)
+        val goals by bind<TextView>(R.id.statistics_column_3)
+        val assists by bind<TextView>(R.id.statistics_column_4)
+        val points by bind<TextView>(R.id.statistics_column_5)
     }
 }

@@ -16,7 +16,7 @@ public class SportGoalsHolderModel extends StatsOverUnderItem implements com.air
     }
 
     @Override
-    public void E(Object object, int i) {
+    public void handlePostBind(Object object, int i) {
         // Casting means any holder other than StatsOverUnderHolder throws ClassCastException.
         assertNotChangedDuringBind((StatsOverUnderHolder) object, i);
     }
@@ -24,21 +24,21 @@ public class SportGoalsHolderModel extends StatsOverUnderItem implements com.air
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController controller) {
         super.addTo(controller);
-        G0(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public int L0() {
+    public int getDefaultLayout() {
         return R.layout.adapter_stats_hockey_goals;
     }
 
     @Override
-    public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int i) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int i) {
         assertNotChangedBeforeBind(viewHolder, (StatsOverUnderHolder) object, i);
     }
 
     @Override
-    public void e1(Object object) {
+    public void unbind(StatsOverUnderHolder object) {
         unbindHolder((StatsOverUnderHolder) object);
     }
 
@@ -71,12 +71,12 @@ public class SportGoalsHolderModel extends StatsOverUnderItem implements com.air
     }
 
     @Override
-    public StatsOverUnderHolder j1(ViewParent viewParent) {
+    public StatsOverUnderHolder createNewHolder(ViewParent viewParent) {
         return new StatsOverUnderHolder();
     }
 
     public void assertNotChangedDuringBind(StatsOverUnderHolder but, int i) {
-        f1("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
@@ -86,30 +86,30 @@ public class SportGoalsHolderModel extends StatsOverUnderItem implements com.air
 
     public void assertNotChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, StatsOverUnderHolder but, int i) {
         // The holder argument is not read. Only a fixed message and the position i reach f1.
-        f1("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public SportGoalsHolderModel S0(long j) {
-        super.S0(j);
+    public SportGoalsHolderModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
     public SportGoalsHolderModel key(CharSequence charSequence) {
-        super.T0(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     @Override
     public SportGoalsHolderModel setItem(OverUnderRow overUnderRow) {
         // Y0 runs before the row is replaced, and the model itself is returned for chaining.
-        Y0();
+        onMutation();
         super.setRow(overUnderRow);
         return this;
     }
 
     public void unbindHolder(StatsOverUnderHolder but) {
-        super.n1(but);
+        super.unbind(but);
     }
 }

@@ -8,10 +8,11 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 abstract class StatisticsSwitchItem(
     private val listener: (Boolean) -> Unit,
 ) : EpoxyModelWithHolder<StatisticsSwitchItem.SwitchHolder>() {
+    @set:JvmName("updateLabel")
     lateinit var label: String
     var selected = false
 
-    override fun g1(holder: SwitchHolder) {
+    override fun bind(holder: SwitchHolder) {
         holder.switch.text = label
         // Detach the listener before restoring the checked state, so rebinding a recycled switch
         // does not report the restored value as a user toggle.
@@ -21,6 +22,6 @@ abstract class StatisticsSwitchItem(
     }
 
     inner class SwitchHolder : KotlinHolder() {
-        val switch by bindView<Switch>(R.id.statistics_switch)
+        val switch by bind<Switch>(R.id.statistics_switch)
     }
 }

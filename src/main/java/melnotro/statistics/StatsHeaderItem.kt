@@ -18,7 +18,7 @@ internal abstract class StatsHeaderItem(
     lateinit var gender: Gender
     lateinit var surfaceType: SurfaceType
 
-    override fun g1(holder: StatsHeaderHolder) {
+    override fun bind(holder: StatsHeaderHolder) {
         holder.rank.text = tm["stats.header.rank"]
         // Only Gender.M gets the men's keys; every other value uses the women's labels.
         holder.name.text = tm[if (gender == Gender.M) "stats.header.player.men" else "stats.header.player.women"]

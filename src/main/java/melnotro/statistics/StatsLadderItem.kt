@@ -58,7 +58,7 @@ abstract class StatsLadderItem(
 
         applyStyles(holder, isHeader)
         // Highlights the whole row when it is the focused one
-        row?.focus?.let { LadderUtils.setHighlightBackground(holder.itemView, it) }
+        row?.focus?.let { LadderUtils.INSTANCE.setHighlightBackground(holder.view, it) }
     }
 
     fun setRankBackground(rankView: TextView, flag: RankFlag?) {

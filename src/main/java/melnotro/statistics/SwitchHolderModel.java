@@ -18,7 +18,7 @@ public class SwitchHolderModel extends StatisticsSwitchItem
    * Throws ClassCastException unless the object is a SwitchHolder.
    */
   @Override
-  public void E(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     failChangedDuringBind((SwitchHolder) object, position);
   }
 
@@ -28,21 +28,21 @@ public class SwitchHolderModel extends StatisticsSwitchItem
   @Override
   public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     super.addTo(controller);
-    G0(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public int L0() {
+  public int getDefaultLayout() {
     return R.layout.adapter_matches_stats_tennis_switch;
   }
 
   @Override
-  public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
     failChangedBeforeBind(viewHolder, (SwitchHolder) object, position);
   }
 
   @Override
-  public void e1(Object object) {
+  public void unbind(SwitchHolder object) {
     unbindHolder((SwitchHolder) object);
   }
 
@@ -85,44 +85,44 @@ public class SwitchHolderModel extends StatisticsSwitchItem
 
   @Override
   public SwitchHolderModel checked(boolean selected) {
-    Y0();
+    onMutation();
     super.setSelected(selected);
     return this;
   }
 
   @Override
   public SwitchHolderModel setLabel(String label) {
-    Y0();
+    onMutation();
     this.label = label;
     return this;
   }
 
   @Override
-  public SwitchHolder j1(ViewParent parent) {
+  public SwitchHolder createNewHolder(ViewParent parent) {
     return new SwitchHolder();
   }
 
   public void failChangedDuringBind(SwitchHolder object, int position) {
-    f1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void failChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, SwitchHolder object, int position) {
-    f1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public SwitchHolderModel S0(long id) {
-    super.S0(id);
+  public SwitchHolderModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public SwitchHolderModel setTitle(CharSequence title) {
-    super.T0(title);
+    super.id(title);
     return this;
   }
 
   public void unbindHolder(SwitchHolder object) {
-    super.n1(object);
+    super.unbind(object);
   }
 }

@@ -19,12 +19,13 @@ import app.core.LadderUtils
 internal abstract class TennisPlayerRowItem(
     private val tm: TranslationsRepository,
     private val gender: Gender
-) : j() {
+) : EpoxyModelWithHolder<TennisPlayerRowItem.TennisPlayerHolder>() {
+    @set:JvmName("updateItem")
     lateinit var item: TournamentRow
 
-    override fun H0(h: Any) = populate(h as TennisPlayerHolder)
+    fun H0(h: Any) = populate(h as TennisPlayerHolder)
 
-    override fun g1(h: i) = populate(h as TennisPlayerHolder)
+    override fun bind(h: TennisPlayerHolder) = populate(h as TennisPlayerHolder)
 
     open fun populate(holder: TennisPlayerHolder) {
         with(holder) {
@@ -48,7 +49,7 @@ internal abstract class TennisPlayerRowItem(
             flag.setImageDrawable(
                 ContextCompat.getDrawable(
                     context,
-                    LadderUtils.getFlagResourceId(context, item.playerA?.nation)
+                    LadderUtils.INSTANCE.getFlagResourceId(context, item.playerA?.nation)
                 )
             )
         }
@@ -71,11 +72,11 @@ internal abstract class TennisPlayerRowItem(
     }
 
     inner class TennisPlayerHolder : KotlinHolder() {
-        val rank: TextView by bindView(R.id.stats_rank)
-        val flag: ImageView by bindView(R.id.stats_flag)
-        val name: TextView by bindView(R.id.stats_player)
-        val seed: TextView by bindView(R.id.stats_seed)
-        val season: TextView by bindView(R.id.stats_season)
-        val surface: TextView by bindView(R.id.stats_surface)
+        val rank: TextView by bind(R.id.stats_rank)
+        val flag: ImageView by bind(R.id.stats_flag)
+        val name: TextView by bind(R.id.stats_player)
+        val seed: TextView by bind(R.id.stats_seed)
+        val season: TextView by bind(R.id.stats_season)
+        val surface: TextView by bind(R.id.stats_surface)
     }
 }

@@ -18,14 +18,15 @@ import app.core.LadderUtils
 abstract class TennisTournamentAdapter(
     private val tm: TranslationsRepository,
     private val gender: Gender
-) : j() {
+) : EpoxyModelWithHolder<TennisTournamentAdapter.TournamentHolder>() {
+    @set:JvmName("updateItem")
     lateinit var item: TournamentRow
 
-    override fun H0(holder: Any) {
+    fun H0(holder: Any) {
         bindHolder(holder as TournamentHolder)
     }
 
-    override fun g1(holder: EpoxyHolder?) {
+    override fun bind(holder: TournamentHolder) {
         bindHolder(holder as TournamentHolder)
     }
 
@@ -57,13 +58,13 @@ abstract class TennisTournamentAdapter(
         holder.flag.setImageDrawable(
             ContextCompat.getDrawable(
                 holder.view.context,
-                LadderUtils.getFlagResourceId(holder.view.context, item.playerA?.nation)
+                LadderUtils.INSTANCE.getFlagResourceId(holder.view.context, item.playerA?.nation)
             )
         )
         holder.flag2.setImageDrawable(
             ContextCompat.getDrawable(
                 holder.view.context,
-                LadderUtils.getFlagResourceId(holder.view.context, item.playerB?.nation)
+                LadderUtils.INSTANCE.getFlagResourceId(holder.view.context, item.playerB?.nation)
             )
         )
         // This runs on every bind with the current `in` value, so reused rows are switched back to

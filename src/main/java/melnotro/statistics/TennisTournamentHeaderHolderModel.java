@@ -21,7 +21,7 @@ public class TennisTournamentHeaderHolderModel extends StatsHeaderItem implement
   }
 
     @Override
-    public void E(final Object obj, int i) {
+    public void handlePostBind(final Object obj, int i) {
         // The cast throws ClassCastException if obj is not a StatsHeaderHolder.
         rejectChangeDuringBind((StatsHeaderItem.StatsHeaderHolder) obj, i);
     }
@@ -29,21 +29,21 @@ public class TennisTournamentHeaderHolderModel extends StatsHeaderItem implement
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController cVar) {
         super.addTo(cVar);
-        G0(cVar);
+        addWithDebugValidation(cVar);
     }
 
     @Override
-    public int L0() {
+    public int getDefaultLayout() {
         return R.layout.adapter_matches_stats_tennis_tournament_header;
     }
 
     @Override
-    public void V(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object obj, int i) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object obj, int i) {
         rejectChangeBeforeBind(epoxyController, (StatsHeaderItem.StatsHeaderHolder) obj, i);
     }
 
     @Override
-    public void e1(Object obj) {
+    public void unbind(StatsHeaderItem.StatsHeaderHolder obj) {
         this.bindItem((StatsHeaderItem.StatsHeaderHolder) obj);
     }
 
@@ -86,20 +86,20 @@ public class TennisTournamentHeaderHolderModel extends StatsHeaderItem implement
     }
 
     @Override
-    public StatsHeaderItem.StatsHeaderHolder j1(ViewParent parent) {
+    public StatsHeaderItem.StatsHeaderHolder createNewHolder(ViewParent parent) {
         return new StatsHeaderItem.StatsHeaderHolder();
     }
 
     @Override
     public TennisTournamentHeaderHolderModel gender(Gender gender) {
         // Y0 runs before the write, as in surfaceType below.
-        Y0();
+        onMutation();
         this.gender = gender;
         return this;
     }
 
     public void rejectChangeDuringBind(final StatsHeaderItem.StatsHeaderHolder holder, int i) {
-        f1("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
@@ -108,29 +108,29 @@ public class TennisTournamentHeaderHolderModel extends StatsHeaderItem implement
     }
 
     public void rejectChangeBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder epoxyController, final StatsHeaderItem.StatsHeaderHolder holder, int i) {
-        f1("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public TennisTournamentHeaderHolderModel S0(long j) {
-        super.S0(j);
+    public TennisTournamentHeaderHolderModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
     public TennisTournamentHeaderHolderModel key(CharSequence charSequence) {
-        super.T0(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     @Override
     public TennisTournamentHeaderHolderModel surfaceType(SurfaceType surfaceType) {
-        Y0();
+        onMutation();
         this.surfaceType = surfaceType;
         return this;
     }
 
     public void bindItem(StatsHeaderItem.StatsHeaderHolder statsHeader) {
-        super.n1(statsHeader);
+        super.unbind(statsHeader);
     }
 }

@@ -20,7 +20,7 @@ public class TennisTournamentItemDoubleHolderModel extends TennisTournamentAdapt
     }
 
     @Override
-    public void E(Object object, int i) {
+    public void handlePostBind(Object object, int i) {
         // Any holder other than TournamentHolder throws ClassCastException on this cast.
         assertNotChangedDuringBind((TournamentHolder) object, i);
     }
@@ -28,21 +28,21 @@ public class TennisTournamentItemDoubleHolderModel extends TennisTournamentAdapt
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController controller) {
         super.addTo(controller);
-        G0(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public int L0() {
+    public int getDefaultLayout() {
         return R.layout.adapter_matches_stats_tennis_tournament_item_double;
     }
 
     @Override
-    public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int i) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int i) {
         assertNotChangedBeforeBind(viewHolder, (TournamentHolder) object, i);
     }
 
     @Override
-    public void e1(Object object) {
+    public void unbind(TournamentHolder object) {
         unbindHolder((TournamentHolder) object);
     }
 
@@ -80,19 +80,19 @@ public class TennisTournamentItemDoubleHolderModel extends TennisTournamentAdapt
     }
 
     @Override
-    public TournamentHolder j1(ViewParent viewParent) {
+    public TournamentHolder createNewHolder(ViewParent viewParent) {
         return new TournamentHolder();
     }
 
     public void assertNotChangedDuringBind(TournamentHolder but, int i) {
-        f1("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     /**
      * Neither check reads the holder argument. f1 gets only a fixed message and the position.
      */
     public void assertNotChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, TournamentHolder but, int i) {
-        f1("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
@@ -101,26 +101,26 @@ public class TennisTournamentItemDoubleHolderModel extends TennisTournamentAdapt
     }
 
     @Override
-    public TennisTournamentItemDoubleHolderModel S0(long j) {
-        super.S0(j);
+    public TennisTournamentItemDoubleHolderModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
     public TennisTournamentItemDoubleHolderModel key(CharSequence charSequence) {
-        super.T0(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     @Override
     public TennisTournamentItemDoubleHolderModel setItem(TournamentRow tournamentRow) {
         // Y0 runs before item changes. Returning this keeps the concrete type for chaining.
-        Y0();
+        onMutation();
         this.item = tournamentRow;
         return this;
     }
 
     public void unbindHolder(TournamentHolder but) {
-        super.n1(but);
+        super.unbind(but);
     }
 }

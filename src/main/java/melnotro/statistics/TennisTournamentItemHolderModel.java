@@ -20,7 +20,7 @@ public class TennisTournamentItemHolderModel extends TennisPlayerRowItem impleme
     }
 
     @Override
-    public void E(Object object, int i) {
+    public void handlePostBind(Object object, int i) {
         // Any holder other than TennisPlayerHolder fails this cast with ClassCastException.
         assertNotChangedDuringBind((TennisPlayerHolder) object, i);
     }
@@ -28,21 +28,21 @@ public class TennisTournamentItemHolderModel extends TennisPlayerRowItem impleme
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController controller) {
         super.addTo(controller);
-        G0(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public int L0() {
+    public int getDefaultLayout() {
         return R.layout.adapter_matches_stats_tennis_tournament_item;
     }
 
     @Override
-    public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int i) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int i) {
         assertNotChangedBeforeBind(viewHolder, (TennisPlayerHolder) object, i);
     }
 
     @Override
-    public void e1(Object object) {
+    public void unbind(TennisPlayerHolder object) {
         unbindHolder((TennisPlayerHolder) object);
     }
 
@@ -80,19 +80,19 @@ public class TennisTournamentItemHolderModel extends TennisPlayerRowItem impleme
     }
 
     @Override
-    public TennisPlayerHolder j1(ViewParent viewParent) {
+    public TennisPlayerHolder createNewHolder(ViewParent viewParent) {
         return new TennisPlayerHolder();
     }
 
     public void assertNotChangedDuringBind(TennisPlayerHolder but, int i) {
-        f1("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     /**
      * Neither check reads the holder. f1 gets a fixed message and the position.
      */
     public void assertNotChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, TennisPlayerHolder but, int i) {
-        f1("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
@@ -102,26 +102,26 @@ public class TennisTournamentItemHolderModel extends TennisPlayerRowItem impleme
     }
 
     @Override
-    public TennisTournamentItemHolderModel S0(long j) {
-        super.S0(j);
+    public TennisTournamentItemHolderModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
     public TennisTournamentItemHolderModel key(CharSequence charSequence) {
-        super.T0(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     @Override
     public TennisTournamentItemHolderModel setItem(TournamentRow tournamentRow) {
         // Y0 runs before item is overwritten. Returning this keeps the concrete type for chaining.
-        Y0();
+        onMutation();
         this.item = tournamentRow;
         return this;
     }
 
     public void unbindHolder(TennisPlayerHolder but) {
-        super.n1(but);
+        super.unbind(but);
     }
 }

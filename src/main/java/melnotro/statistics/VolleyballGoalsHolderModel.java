@@ -21,7 +21,7 @@ public class VolleyballGoalsHolderModel extends OverUnderAdapter
    * Any holder other than an OverUnderHolder makes this cast throw ClassCastException.
    */
   @Override
-  public void E(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     failChangedDuringBind((OverUnderHolder) object, position);
   }
 
@@ -31,21 +31,21 @@ public class VolleyballGoalsHolderModel extends OverUnderAdapter
   @Override
   public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     super.addTo(controller);
-    G0(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public int L0() {
+  public int getDefaultLayout() {
     return R.layout.adapter_stats_volleyball_goals;
   }
 
   @Override
-  public void V(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
     failChangedBeforeBind(viewHolder, (OverUnderHolder) object, position);
   }
 
   @Override
-  public void e1(Object object) {
+  public void unbind(OverUnderHolder object) {
     unbindHolder((OverUnderHolder) object);
   }
 
@@ -77,12 +77,12 @@ public class VolleyballGoalsHolderModel extends OverUnderAdapter
   }
 
   @Override
-  public OverUnderHolder j1(ViewParent parent) {
+  public OverUnderHolder createNewHolder(ViewParent parent) {
     return new OverUnderHolder();
   }
 
   public void failChangedDuringBind(OverUnderHolder object, int position) {
-    f1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -98,18 +98,18 @@ public class VolleyballGoalsHolderModel extends OverUnderAdapter
    */
   public void failChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, OverUnderHolder object,
       int position) {
-    f1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public VolleyballGoalsHolderModel S0(long id) {
-    super.S0(id);
+  public VolleyballGoalsHolderModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public VolleyballGoalsHolderModel setTitle(CharSequence title) {
-    super.T0(title);
+    super.id(title);
     return this;
   }
 
@@ -118,12 +118,12 @@ public class VolleyballGoalsHolderModel extends OverUnderAdapter
    */
   @Override
   public VolleyballGoalsHolderModel row(OverUnderRow row) {
-    Y0();
+    onMutation();
     super.setRow(row);
     return this;
   }
 
   public void unbindHolder(OverUnderHolder object) {
-    super.n1(object);
+    super.unbind(object);
   }
 }

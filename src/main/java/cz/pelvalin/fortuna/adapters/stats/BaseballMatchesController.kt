@@ -23,10 +23,10 @@ import melnotro.statistics.StatsFilterHolderModel
  * total/home/away/form filter and its rows, followed by one over/under section.
  */
 class BaseballMatchesController(
-    private val onExpand: Function3<*, *, *, *>,
-    private val onFilterSelect: Function2<*, *, *>,
+    private val onExpand: (ExpandableHeader, Boolean, StatsType) -> Unit,
+    private val onFilterSelect: (String, Int) -> Unit,
     private val tm: TranslationsRepository,
-    private val onFavorite: Function3<*, *, *, *>
+    private val onFavorite: (ExpandableHeader, Boolean, StatsType) -> Unit
 ) : SportMatchesController<Competition.Baseball>() {
 
     /**
@@ -34,8 +34,7 @@ class BaseballMatchesController(
      * competition.
      */
     override var data: StatisticsData by requestModelBuildOnChange(
-        this,
-        StatisticsData(Competition.Baseball(), emptyList(), emptyList(), emptyMap())
+        StatisticsData(Competition.Baseball(), emptyList<String>(), emptyList<String>(), emptyMap<String, Int>(), null)
     )
 
     /**
@@ -45,7 +44,7 @@ class BaseballMatchesController(
 
         baseball.tables?.forEach { table ->
 
-            val key = LadderUtils.buildTableKey(TableType.TABLE_POINTS, table.name)
+            val key = LadderUtils.INSTANCE.buildTableKey(TableType.TABLE_POINTS, table.name)
             // A key missing from collapsedStats means expanded, so every table starts expanded
             // until its key is added there.
             val expanded = !data.collapsedStats.contains(key)
@@ -54,7 +53,7 @@ class BaseballMatchesController(
 
             val headerModel = ExpandCollapseHeaderModel(onExpand, tm, onFavorite, false, StatsType.BASEBALL, false, false).apply {
                 id(header.label + "_" + header.type.name)
-                header(header)
+                setHeader(header)
             }
             add(headerModel)
 
@@ -91,7 +90,7 @@ class BaseballMatchesController(
             filterHeader.selection = getFilterSelection(filterHeader, table.name) ?: 0
             val filterModel = StatsFilterHolderModel(onFilterSelect, tm, table.name).apply {
                 key(filterHeader.type.name + "_" + table.name)
-                header(filterHeader)
+                setHeader(filterHeader)
             }
 
             add(filterModel)
@@ -102,13 +101,13 @@ class BaseballMatchesController(
                         BaseballOverviewTieHolderModel(tm, true).apply {
                             // The tie and non-tie header rows share this key.
                             key(header.groupName + table.name + "HEADER")
-                            item(null)
+                            setItem(null)
                         }.also { add(it) }
 
                         table.overall?.rows?.forEach {
                             BaseballOverviewTieHolderModel(tm, false).apply {
                                 key(SportMarketsController.overviewRowKey(header.label, it.name))
-                                item(it)
+                                setItem(it)
                             }.also { model ->
                                 add(model)
                             }
@@ -131,10 +130,10 @@ class BaseballMatchesController(
 
                     // rank legend is shown with the total view only
                     table.overall?.rows?.let { rows ->
-                        LadderUtils.collectRankFlags(rows)?.forEach {
+                        LadderUtils.INSTANCE.collectRankFlags(rows)?.forEach {
                             LegendHolderModel(tm).apply {
                                 id(it.name)
-                                rankFlag(it)
+                                setRankFlag(it)
                             }.also { model ->
                                 add(model)
                             }
@@ -145,13 +144,13 @@ class BaseballMatchesController(
                     if (hasTie) {
                         BaseballOverviewTieHolderModel(tm, true).apply {
                             key(header.groupName + table.name + "HEADER")
-                            item(null)
+                            setItem(null)
                         }.also { add(it) }
 
                         table.home?.rows?.forEach {
                             BaseballOverviewTieHolderModel(tm, false).apply {
                                 key(SportMarketsController.overviewRowKey(header.label, it.name))
-                                item(it)
+                                setItem(it)
                             }.also { model ->
                                 add(model)
                             }
@@ -176,13 +175,13 @@ class BaseballMatchesController(
                     if (hasTie) {
                         BaseballOverviewTieHolderModel(tm, true).apply {
                             key(header.groupName + table.name + "HEADER")
-                            item(null)
+                            setItem(null)
                         }.also { add(it) }
 
                         table.away?.rows?.forEach {
                             BaseballOverviewTieHolderModel(tm, false).apply {
                                 key(SportMarketsController.overviewRowKey(header.label, it.name))
-                                item(it)
+                                setItem(it)
                             }.also { model ->
                                 add(model)
                             }
@@ -208,13 +207,13 @@ class BaseballMatchesController(
                     // The form view has a single layout, so the tie flag does not apply to it.
                     BaseballOverviewFormHolderModel(tm, true).apply {
                         key(header.groupName + table.name + "HEADER")
-                        item(null)
+                        setRow(null)
                     }.also { add(it) }
 
                     table.form?.rows?.forEach {
                         BaseballOverviewFormHolderModel(tm, false).apply {
                             key(SportMarketsController.overviewFormRowKey(header.label, it.name))
-                            item(it)
+                            setRow(it)
                         }.also { model ->
                             add(model)
                         }
@@ -233,13 +232,13 @@ class BaseballMatchesController(
         if (baseball.overUnderLadders.isNullOrEmpty()) return
 
         // An empty name gives a single key, so the whole over/under section collapses as one unit.
-        val key = LadderUtils.buildTableKey(TableType.TABLE_GOALS, "")
+        val key = LadderUtils.INSTANCE.buildTableKey(TableType.TABLE_GOALS, "")
         val expanded = !data.collapsedStats.contains(key)
 
         val header = ExpandableHeader(TableType.TABLE_GOALS, expanded, "", false, "")
         val headerModel = ExpandCollapseHeaderModel(onExpand, tm, onFavorite, false, StatsType.BASEBALL, false, false).apply {
             id(header.label + "_" + header.type.name)
-            header(header)
+            setHeader(header)
         }
         add(headerModel)
 
@@ -254,7 +253,7 @@ class BaseballMatchesController(
         baseball.overUnderLadders[0].overUnderLadders?.forEach {
             options.add(it.name.toString())
         }
-        val selectedGroupName = baseball.overUnderLadders[0].groupName
+        val selectedGroupName = baseball.overUnderLadders[0].getGroupName()
 
         val filterHeader = FilterHeader(TableType.TABLE_GOALS, options)
 
@@ -263,7 +262,7 @@ class BaseballMatchesController(
         filterHeader.selection = getFilterSelection(filterHeader, selectedGroupName) ?: 0
         val filterModel = StatsFilterHolderModel(onFilterSelect, tm, selectedGroupName).apply {
             key(filterHeader.type.name + "_" + selectedGroupName)
-            header(filterHeader)
+            setHeader(filterHeader)
         }
 
         add(filterModel)
@@ -272,14 +271,14 @@ class BaseballMatchesController(
 
             if (baseball.overUnderLadders.size > 1) {
                 DivisionHolderModel().apply {
-                    title(groupTable.groupName ?: "")
-                    division(groupTable.groupName ?: "")
+                    setTitle(groupTable.getGroupName() ?: "")
+                    setDivision(groupTable.getGroupName() ?: "")
                 }.also { add(it) }
             }
 
             SportGoalsHolderModel(true, tm).apply {
                 key(header.type.name + "HEADER")
-                item(null)
+                setItem(null)
             }.also { add(it) }
 
             when (filterHeader.selection) {
@@ -288,7 +287,7 @@ class BaseballMatchesController(
                 0 -> groupTable.overUnderLadders?.getOrNull(0)?.rows?.forEach {
                     SportGoalsHolderModel(false, tm).apply {
                         key(SportMarketsController.overUnderKey(it))
-                        item(it)
+                        setItem(it)
                     }.also { model ->
                         add(model)
                     }
@@ -296,7 +295,7 @@ class BaseballMatchesController(
                 1 -> groupTable.overUnderLadders?.getOrNull(1)?.rows?.forEach {
                     SportGoalsHolderModel(false, tm).apply {
                         key(SportMarketsController.overUnderKey(it))
-                        item(it)
+                        setItem(it)
                     }.also { model ->
                         add(model)
                     }
@@ -304,7 +303,7 @@ class BaseballMatchesController(
                 2 -> groupTable.overUnderLadders?.getOrNull(2)?.rows?.forEach {
                     SportGoalsHolderModel(false, tm).apply {
                         key(SportMarketsController.overUnderKey(it))
-                        item(it)
+                        setItem(it)
                     }.also { model ->
                         add(model)
                     }
@@ -313,7 +312,7 @@ class BaseballMatchesController(
                 3 -> groupTable.overUnderLadders?.getOrNull(3)?.rows?.forEach {
                     SportGoalsHolderModel(false, tm).apply {
                         key(SportMarketsController.overUnderKey(it))
-                        item(it)
+                        setItem(it)
                     }.also { model ->
                         add(model)
                     }

@@ -21,18 +21,18 @@ import melnotro.statistics.StatsFilterHolderModel
  * rows for the chosen filter, and then the average score table.
  */
 class BasketballMatchesController(
-    private val onExpand: (TableType, String?, Boolean) -> Unit,
-    private val onFilterSelect: (String, String) -> Unit,
+    private val onExpand: (ExpandableHeader, Boolean, StatsType) -> Unit,
+    private val onFilterSelect: (String, Int) -> Unit,
     private val tm: TranslationsRepository,
-    private val onFavorite: (TableType, String?, Boolean) -> Unit
+    private val onFavorite: (ExpandableHeader, Boolean, StatsType) -> Unit
 ) : SportMatchesController<Competition.Basketball>() {
 
     /**
      * Starts from an empty basketball competition, so a build before the first assignment only
      * finds empty data.
      */
-    override var data by requestModelBuildOnChange(
-        StatisticsData(Competition.Basketball(), emptyList(), emptyList(), emptyMap())
+    override var data: StatisticsData by requestModelBuildOnChange(
+        StatisticsData(Competition.Basketball(), emptyList<String>(), emptyList<String>(), emptyMap<String, Int>(), null)
     )
 
     /**
@@ -53,7 +53,7 @@ class BasketballMatchesController(
         if (averageScore.isNullOrEmpty())
             return
         // A table is expanded unless its key is stored among the collapsed ones
-        val averageKey = LadderUtils.buildTableKey(TableType.TABLE_AVERAGE, tm.get("stats.header.average.score"))
+        val averageKey = LadderUtils.INSTANCE.buildTableKey(TableType.TABLE_AVERAGE, tm.get("stats.header.average.score"))
         val isAverageScoreExpanded = data.collapsedStats.contains(averageKey).not()
 
         ExpandableHeader(
@@ -69,11 +69,11 @@ class BasketballMatchesController(
                 onFavorite,
                 false,
                 StatsType.BASKETBALL,
-                showDivider = false,
-                drawTopGradient = false
+                false,
+                false
             ).apply {
                 id(it.label + "_" + it.type.name)
-                header(it)
+                setHeader(it)
                 addTo(this@BasketballMatchesController)
             }
             // A header row with a null item comes first, then one row per ladder entry, keyed by
@@ -86,7 +86,7 @@ class BasketballMatchesController(
                 }
                 averageScore.forEach { row ->
                     AverageScoreModel(tm, false).apply {
-                        key(row.name)
+                        key(row.getName())
                         item(row)
                         addTo(this@BasketballMatchesController)
                     }
@@ -99,7 +99,7 @@ class BasketballMatchesController(
      * When tables is null nothing is built; a collapsed table still shows its header.
      */
     private fun Competition.Basketball.createTables() = tables?.forEach { table ->
-        val key = LadderUtils.buildTableKey(TableType.TABLE_POINTS, table.name)
+        val key = LadderUtils.INSTANCE.buildTableKey(TableType.TABLE_POINTS, table.name)
         val isTableExpanded = data.collapsedStats.contains(key).not()
         ExpandableHeader(
             TableType.TABLE_POINTS,
@@ -119,7 +119,7 @@ class BasketballMatchesController(
                 // The id joins the table label and the table type, for example "Group
                 // A_TABLE_POINTS".
                 id(header.label + "_" + header.type.name)
-                header(header)
+                setHeader(header)
                 addTo(this@BasketballMatchesController)
             }
             // Without an overall ladder nothing is built under the header, even when home, away or
@@ -148,7 +148,7 @@ class BasketballMatchesController(
                             // The key joins the filter type and the table name, so each table
                             // keeps its own filter row.
                             key(filterHeader.type.name + "_" + table.name)
-                            header(filterHeader)
+                            setHeader(filterHeader)
                             addTo(this@BasketballMatchesController)
                         }
 
@@ -167,7 +167,7 @@ class BasketballMatchesController(
                                     // All four branches use the same header key, and only one
                                     // branch runs per build.
                                     key(header.groupName + table.name + "HEADER")
-                                    item(null)
+                                    setItem(null)
                                     addTo(this@BasketballMatchesController)
                                 }
                                 ladder.rows?.forEach {
@@ -175,17 +175,17 @@ class BasketballMatchesController(
                                         tm, false, tiePossible, hasDraw
                                     ).apply {
                                         key(SportMarketsController.Companion.overviewRowKey(header.label, it.name))
-                                        item(it)
+                                        setItem(it)
                                         addTo(this@BasketballMatchesController)
                                     }
                                 }
                                 // The legend is shown only under the overall filter, and none at
                                 // all when collectRankFlags returns null.
                                 ladder.rows?.let { rows ->
-                                    LadderUtils.collectRankFlags(rows)?.forEach {
+                                    LadderUtils.INSTANCE.collectRankFlags(rows)?.forEach {
                                         LegendHolderModel(tm).apply {
                                             id(it.name)
-                                            rankFlag(it)
+                                            setRankFlag(it)
                                             addTo(this@BasketballMatchesController)
                                         }
                                     }
@@ -196,7 +196,7 @@ class BasketballMatchesController(
                                     tm, true, tiePossible, hasDraw
                                 ).apply {
                                     key(header.groupName + table.name + "HEADER")
-                                    item(null)
+                                    setItem(null)
                                     addTo(this@BasketballMatchesController)
                                 }
                                 table.home?.rows?.forEach {
@@ -204,7 +204,7 @@ class BasketballMatchesController(
                                         tm, false, tiePossible, hasDraw
                                     ).apply {
                                         key(SportMarketsController.Companion.overviewRowKey(header.label, it.name))
-                                        item(it)
+                                        setItem(it)
                                         addTo(this@BasketballMatchesController)
                                     }
                                 }
@@ -214,7 +214,7 @@ class BasketballMatchesController(
                                     tm, true, tiePossible, hasDraw
                                 ).apply {
                                     key(header.groupName + table.name + "HEADER")
-                                    item(null)
+                                    setItem(null)
                                     addTo(this@BasketballMatchesController)
                                 }
                                 table.away?.rows?.forEach {
@@ -222,7 +222,7 @@ class BasketballMatchesController(
                                         tm, false, tiePossible, hasDraw
                                     ).apply {
                                         key(SportMarketsController.Companion.overviewRowKey(header.label, it.name))
-                                        item(it)
+                                        setItem(it)
                                         addTo(this@BasketballMatchesController)
                                     }
                                 }
@@ -231,13 +231,13 @@ class BasketballMatchesController(
                                 // Form rows take no draw flag, unlike the overview rows.
                                 SportOverviewFormHolderModel(tm, true, tiePossible).apply {
                                     key(header.groupName + table.name + "HEADER")
-                                    item(null)
+                                    setItem(null)
                                     addTo(this@BasketballMatchesController)
                                 }
                                 table.form?.rows?.forEach {
                                     SportOverviewFormHolderModel(tm, false, tiePossible).apply {
                                         key(SportMarketsController.Companion.overviewRowKey(header.label, it.name))
-                                        item(it)
+                                        setItem(it)
                                         addTo(this@BasketballMatchesController)
                                     }
                                 }

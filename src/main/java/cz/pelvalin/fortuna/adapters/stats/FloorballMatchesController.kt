@@ -25,10 +25,10 @@ import app.viewmodel.StatisticsData
  * given callbacks.
  */
 class FloorballMatchesController(
-    private val onExpand: (TableType, String?, Boolean) -> Unit,
-    private val onFilterSelect: (selectionIndex: Int, groupName: String?) -> Unit,
+    private val onExpand: (ExpandableHeader, Boolean, StatsType) -> Unit,
+    private val onFilterSelect: (String, Int) -> Unit,
     private val tm: TranslationsRepository,
-    private val onFavorite: (StatsType, String?, Boolean) -> Unit
+    private val onFavorite: (ExpandableHeader, Boolean, StatsType) -> Unit
 ) : SportMatchesController<Competition.Floorball>() {
 
     /**
@@ -36,8 +36,7 @@ class FloorballMatchesController(
      * buildModels succeeds before real data is assigned.
      */
     override var data: StatisticsData by requestModelBuildOnChange(
-        this,
-        StatisticsData(Competition.Floorball(), emptyList(), emptyList(), emptyMap())
+        StatisticsData(Competition.Floorball(), emptyList<String>(), emptyList<String>(), emptyMap<String, Int>(), null)
     )
 
     private fun createTables(competition: Competition.Floorball) {
@@ -45,9 +44,9 @@ class FloorballMatchesController(
         competition.tables?.forEach { table ->
             val expanded =
                 data.collapsedStats.contains(
-                    LadderUtils.buildTableKey(
-                        tableType = TableType.TABLE_POINTS,
-                        tableName = table.name
+                    LadderUtils.INSTANCE.buildTableKey(
+                        TableType.TABLE_POINTS,
+                        table.name
                     )
                 ).not()
 
@@ -55,7 +54,7 @@ class FloorballMatchesController(
             // key is absent from collapsedStats.
             val header = ExpandableHeader(
                 type = TableType.TABLE_POINTS,
-                collapsed = expanded,
+                isExpanded = expanded,
                 label = table.name ?: "",
                 false,
                 groupName = table.name
@@ -68,12 +67,12 @@ class FloorballMatchesController(
                 tm,
                 onFavorite,
                 false,
-                sport = StatsType.FLOORBALL,
+                StatsType.FLOORBALL,
                 false,
                 false
             )
-                .id("${header.label}_${header.type.name}")
-                .header(header)
+                .setId("${header.label}_${header.type.name}")
+                .setHeader(header)
                 .addTo(this)
 
             // A collapsed table contributes only its header.
@@ -105,7 +104,7 @@ class FloorballMatchesController(
             // The key joins the filter type and table name, e.g. "TABLE_POINTS_Group A".
             StatsFilterHolderModel(onFilterSelect, tm, table.name)
                 .key("${filter.type.name}_${table.name}")
-                .header(filter)
+                .setHeader(filter)
                 .addTo(this)
 
             // A selection outside 0..3 leaves the expanded table with its filter row and nothing
@@ -118,30 +117,30 @@ class FloorballMatchesController(
                             // name, because groupName is the table name: table "A" gives
                             // "AAHEADER".
                             SportOverviewTieHolderModel(tm, true)
-                                .id("${header.groupName}${table.name}HEADER")
-                                .ladderRow(null)
+                                .setId("${header.groupName}${table.name}HEADER")
+                                .setLadderRow(null)
                                 .addTo(this)
 
                             // One row model per team. Its id comes from the header label and the
                             // row name.
                             table.overall?.rows?.forEach {
                                 SportOverviewTieHolderModel(tm, false)
-                                    .id(SportMarketsController.overviewRowKey(header.label, it.name))
-                                    .ladderRow(it)
+                                    .setId(SportMarketsController.overviewRowKey(header.label, it.name))
+                                    .setLadderRow(it)
                                     .addTo(this)
                             }
                         }
 
                         false -> {
                             SportOverviewOvertimeHolderModel(tm, true)
-                                .id("${header.groupName}${table.name}HEADER")
-                                .ladderRow(null)
+                                .setId("${header.groupName}${table.name}HEADER")
+                                .setLadderRow(null)
                                 .addTo(this)
 
                             table.overall?.rows?.forEach {
                                 SportOverviewOvertimeHolderModel(tm, false)
-                                    .id(SportMarketsController.overviewRowKey(header.label, it.name))
-                                    .ladderRow(it)
+                                    .setId(SportMarketsController.overviewRowKey(header.label, it.name))
+                                    .setLadderRow(it)
                                     .addTo(this)
                             }
                         }
@@ -150,13 +149,13 @@ class FloorballMatchesController(
                     // The rank-flag legend is added only in the total view, built from the overall
                     // rows.
                     val rankFlags = table.overall?.rows?.let {
-                        LadderUtils.collectRankFlags(rows = it)
+                        LadderUtils.INSTANCE.collectRankFlags(it)
                     }
 
                     rankFlags?.forEach { rankFlag ->
                         LegendHolderModel(tm)
-                            .id(rankFlag.name)
-                            .rankFlag(rankFlag)
+                            .setId(rankFlag.name)
+                            .setRankFlag(rankFlag)
                             .addTo(this)
                     }
                 }
@@ -165,28 +164,28 @@ class FloorballMatchesController(
                     when (isTiePossible) {
                         true -> {
                             SportOverviewTieHolderModel(tm, true)
-                                .id("${header.groupName}${table.name}HEADER")
-                                .ladderRow(null)
+                                .setId("${header.groupName}${table.name}HEADER")
+                                .setLadderRow(null)
                                 .addTo(this)
 
                             table.home?.rows?.forEach {
                                 SportOverviewTieHolderModel(tm, false)
-                                    .id(SportMarketsController.overviewRowKey(header.label, it.name))
-                                    .ladderRow(it)
+                                    .setId(SportMarketsController.overviewRowKey(header.label, it.name))
+                                    .setLadderRow(it)
                                     .addTo(this)
                             }
                         }
 
                         false -> {
                             SportOverviewOvertimeHolderModel(tm, true)
-                                .id("${header.groupName}${table.name}HEADER")
-                                .ladderRow(null)
+                                .setId("${header.groupName}${table.name}HEADER")
+                                .setLadderRow(null)
                                 .addTo(this)
 
                             table.home?.rows?.forEach {
                                 SportOverviewOvertimeHolderModel(tm, false)
-                                    .id(SportMarketsController.overviewRowKey(header.label, it.name))
-                                    .ladderRow(it)
+                                    .setId(SportMarketsController.overviewRowKey(header.label, it.name))
+                                    .setLadderRow(it)
                                     .addTo(this)
                             }
                         }
@@ -197,28 +196,28 @@ class FloorballMatchesController(
                     when (isTiePossible) {
                         true -> {
                             SportOverviewTieHolderModel(tm, true)
-                                .id("${header.groupName}${table.name}HEADER")
-                                .ladderRow(null)
+                                .setId("${header.groupName}${table.name}HEADER")
+                                .setLadderRow(null)
                                 .addTo(this)
 
                             table.away?.rows?.forEach {
                                 SportOverviewTieHolderModel(tm, false)
-                                    .id(SportMarketsController.overviewRowKey(header.label, it.name))
-                                    .ladderRow(it)
+                                    .setId(SportMarketsController.overviewRowKey(header.label, it.name))
+                                    .setLadderRow(it)
                                     .addTo(this)
                             }
                         }
 
                         false -> {
                             SportOverviewOvertimeHolderModel(tm, true)
-                                .id("${header.groupName}${table.name}HEADER")
-                                .ladderRow(null)
+                                .setId("${header.groupName}${table.name}HEADER")
+                                .setLadderRow(null)
                                 .addTo(this)
 
                             table.away?.rows?.forEach {
                                 SportOverviewOvertimeHolderModel(tm, false)
-                                    .id(SportMarketsController.overviewRowKey(header.label, it.name))
-                                    .ladderRow(it)
+                                    .setId(SportMarketsController.overviewRowKey(header.label, it.name))
+                                    .setLadderRow(it)
                                     .addTo(this)
                             }
                         }
@@ -229,36 +228,36 @@ class FloorballMatchesController(
                     when (isTiePossible) {
                         true -> {
                             SportOverviewFormTieHolderModel(tm, true)
-                                .title(
+                                .setTitle(
                                     "${header.groupName}${table.name}HEADER"
                                 )
-                                .row(null)
+                                .setRow(null)
                                 .addTo(this)
 
                             table.form?.rows?.forEach {
                                 SportOverviewFormTieHolderModel(tm, false)
-                                    .title(
+                                    .setTitle(
                                         SportMarketsController.overviewFormRowKey(header.label, it.name)
                                     )
-                                    .row(it)
+                                    .setRow(it)
                                     .addTo(this)
                             }
                         }
 
                         false -> {
                             SportOverviewFormOvertimeHolderModel(tm, true)
-                                .title(
+                                .setTitle(
                                     "${header.groupName}${table.name}HEADER"
                                 )
-                                .row(null)
+                                .setRow(null)
                                 .addTo(this)
 
                             table.form?.rows?.forEach {
                                 SportOverviewFormOvertimeHolderModel(tm, false)
-                                    .title(
+                                    .setTitle(
                                         SportMarketsController.overviewFormRowKey(header.label, it.name)
                                     )
-                                    .row(it)
+                                    .setRow(it)
                                     .addTo(this)
                             }
                         }
@@ -278,15 +277,15 @@ class FloorballMatchesController(
         // The key uses an empty table name, so the whole goals section shares one collapse state.
         val expanded =
             data.collapsedStats.contains(
-                LadderUtils.buildTableKey(
-                    tableType = TableType.TABLE_GOALS,
-                    tableName = ""
+                LadderUtils.INSTANCE.buildTableKey(
+                    TableType.TABLE_GOALS,
+                    ""
                 )
             ).not()
 
         val header = ExpandableHeader(
             type = TableType.TABLE_GOALS,
-            collapsed = expanded,
+            isExpanded = expanded,
             label = "",
             false,
             groupName = ""
@@ -297,12 +296,12 @@ class FloorballMatchesController(
             tm,
             onFavorite,
             false,
-            sport = StatsType.FLOORBALL,
+            StatsType.FLOORBALL,
             false,
             false
         )
-            .id("${header.label}_${header.type.name}")
-            .header(header)
+            .setId("${header.label}_${header.type.name}")
+            .setHeader(header)
             .addTo(this)
 
         if (expanded.not())
@@ -317,7 +316,7 @@ class FloorballMatchesController(
             competition.overUnderLadders[0].overUnderLadders?.mapTo(mutableListOf()) {
                 it.name.toString()
             }
-        val groupName = competition.overUnderLadders[0].groupName
+        val groupName = competition.overUnderLadders[0].getGroupName()
         // If the first group has no ladders, the filter has no options.
         val filter = FilterHeader(TableType.TABLE_GOALS, names ?: ArrayList())
         // Without a stored selection, the goals filter starts at index 2, the third ladder name.
@@ -326,7 +325,7 @@ class FloorballMatchesController(
         // The filter is keyed by the first group's name and controls every group below it.
         StatsFilterHolderModel(onFilterSelect, tm, groupName)
             .key("${filter.type.name}_$groupName")
-            .header(filter)
+            .setHeader(filter)
             .addTo(this)
 
         competition.overUnderLadders.forEach { group ->
@@ -334,14 +333,14 @@ class FloorballMatchesController(
             if (competition.overUnderLadders.size > 1) {
                 // The group name serves as both title and division; a null name shows as empty.
                 DivisionHolderModel()
-                    .title(group.groupName.orEmpty())
-                    .division(group.groupName.orEmpty())
+                    .setTitle(group.getGroupName().orEmpty())
+                    .setDivision(group.getGroupName().orEmpty())
                     .addTo(this)
             }
 
             SportGoalsHolderModel(true, tm)
                 .key("${header.type.name}HEADER")
-                .item(null)
+                .setItem(null)
                 .addTo(this)
 
             // Each group shows the ladder at the selected index. getOrNull means a group with
@@ -350,28 +349,28 @@ class FloorballMatchesController(
                 0 -> group.overUnderLadders?.getOrNull(0)?.rows?.forEach { row ->
                     SportGoalsHolderModel(false, tm)
                         .key(SportMarketsController.overUnderKey(row))
-                        .item(row)
+                        .setItem(row)
                         .addTo(this)
                 }
 
                 1 -> group.overUnderLadders?.getOrNull(1)?.rows?.forEach { row ->
                     SportGoalsHolderModel(false, tm)
                         .key(SportMarketsController.overUnderKey(row))
-                        .item(row)
+                        .setItem(row)
                         .addTo(this)
                 }
 
                 2 -> group.overUnderLadders?.getOrNull(2)?.rows?.forEach { row ->
                     SportGoalsHolderModel(false, tm)
                         .key(SportMarketsController.overUnderKey(row))
-                        .item(row)
+                        .setItem(row)
                         .addTo(this)
                 }
 
                 3 -> group.overUnderLadders?.getOrNull(3)?.rows?.forEach { row ->
                     SportGoalsHolderModel(false, tm)
                         .key(SportMarketsController.overUnderKey(row))
-                        .item(row)
+                        .setItem(row)
                         .addTo(this)
                 }
             }
@@ -389,15 +388,15 @@ class FloorballMatchesController(
         // state.
         val expanded =
             data.collapsedStats.contains(
-                LadderUtils.buildTableKey(
-                    tableType = TableType.TABLE_PARTS,
-                    tableName = ""
+                LadderUtils.INSTANCE.buildTableKey(
+                    TableType.TABLE_PARTS,
+                    ""
                 )
             ).not()
 
         val header = ExpandableHeader(
             type = TableType.TABLE_PARTS,
-            collapsed = expanded,
+            isExpanded = expanded,
             label = "",
             false,
             groupName = ""
@@ -408,12 +407,12 @@ class FloorballMatchesController(
             tm,
             onFavorite,
             false,
-            sport = StatsType.FLOORBALL,
+            StatsType.FLOORBALL,
             false,
             false
         )
-            .id("${header.label}_${header.type.name}")
-            .header(header)
+            .setId("${header.label}_${header.type.name}")
+            .setHeader(header)
             .addTo(this)
 
         if (expanded.not())
@@ -422,7 +421,7 @@ class FloorballMatchesController(
         if (competition.matchPartLadders.isNullOrEmpty())
             return
 
-        val groupName = competition.matchPartLadders[0].groupName
+        val groupName = competition.matchPartLadders[0].getGroupName()
 
         val filter = FilterHeader(
             TableType.TABLE_PARTS,
@@ -433,15 +432,15 @@ class FloorballMatchesController(
 
         StatsFilterHolderModel(onFilterSelect, tm, groupName)
             .key("${filter.type.name}_$groupName")
-            .header(filter)
+            .setHeader(filter)
             .addTo(this)
 
         competition.matchPartLadders.forEach { groups ->
             // Division header only when there is more than one group
             if (competition.matchPartLadders?.size?.compareTo(1) == 1) {
                 DivisionHolderModel()
-                    .title(groups.groupName.orEmpty())
-                    .division(groups.groupName.orEmpty())
+                    .setTitle(groups.getGroupName().orEmpty())
+                    .setDivision(groups.getGroupName().orEmpty())
                     .addTo(this)
             }
 
@@ -450,8 +449,8 @@ class FloorballMatchesController(
                 tm,
                 true
             )
-                .id("${header.type.name}HEADER")
-                .ladderRow(null)
+                .setId("${header.type.name}HEADER")
+                .setLadderRow(null)
                 .addTo(this)
 
             when (filter.selection) {
@@ -460,8 +459,8 @@ class FloorballMatchesController(
                         tm,
                         false
                     )
-                        .id(SportMarketsController.matchPartKey(it))
-                        .ladderRow(it)
+                        .setId(SportMarketsController.matchPartKey(it))
+                        .setLadderRow(it)
                         .addTo(this)
                 }
                 1 -> groups.matchPartLadders?.getOrNull(1)?.rows?.forEach {
@@ -469,8 +468,8 @@ class FloorballMatchesController(
                         tm,
                         false
                     )
-                        .id(SportMarketsController.matchPartKey(it))
-                        .ladderRow(it)
+                        .setId(SportMarketsController.matchPartKey(it))
+                        .setLadderRow(it)
                         .addTo(this)
                 }
                 2 -> groups.matchPartLadders?.getOrNull(2)?.rows?.forEach {
@@ -478,8 +477,8 @@ class FloorballMatchesController(
                         tm,
                         false
                     )
-                        .id(SportMarketsController.matchPartKey(it))
-                        .ladderRow(it)
+                        .setId(SportMarketsController.matchPartKey(it))
+                        .setLadderRow(it)
                         .addTo(this)
                 }
             }

@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.adapters.stats
 
 import cz.pelvalin.fortuna.model.statistics.competition.scorers.CompetitionScorerRow
-import cz.pelvalin.fortuna.model.statistics.competition.table.RankFlag
+import fortuna.core.generated.api.model.CompetitionTableLadderRowRestLegacyDto.RankFlag
 import cz.pelvalin.fortuna.model.statistics.sport.Competition
 import cz.pelvalin.fortuna.model.statistics.sport.StatsType
 import cz.pelvalin.fortuna.model.statistics.view.ExpandableHeader
@@ -21,10 +21,10 @@ import melnotro.statistics.StatsFilterHolderModel
 import app.viewmodel.StatisticsData
 
 class FootballMatchesController(
-    private val onExpand: (TableType, String?, Boolean) -> Unit,
+    private val onExpand: (ExpandableHeader, Boolean, StatsType) -> Unit,
     private val onFilterSelect: (String, Int) -> Unit,
     private val tm: TranslationsRepository,
-    private val onFavorite: (StatsType, String?, Boolean) -> Unit,
+    private val onFavorite: (ExpandableHeader, Boolean, StatsType) -> Unit,
 ) : SportMatchesController<Competition.Football>() {
 
     /**
@@ -32,7 +32,7 @@ class FootballMatchesController(
      * competition, so the cast in buildModels succeeds before real data arrives.
      */
     override var data: StatisticsData by requestModelBuildOnChange(
-        StatisticsData(Competition.Football(), emptyList(), emptyList(), emptyMap())
+        StatisticsData(Competition.Football(), emptyList<String>(), emptyList<String>(), emptyMap<String, Int>(), null)
     )
 
     /**
@@ -52,7 +52,7 @@ class FootballMatchesController(
         // header.
         competition.matchPartLadders.takeIf { !it.isNullOrEmpty() }?.let { groups ->
             // a table is collapsed when its key is stored in the collapsed list
-            val collapsed = data.collapsedTables.contains(LadderUtils.tableKey(TableType.TABLE_PARTS, ""))
+            val collapsed = data.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.TABLE_PARTS, ""))
             table = ExpandableHeader(
                 TableType.TABLE_PARTS, !collapsed, "", false, ""
             )
@@ -68,7 +68,7 @@ class FootballMatchesController(
                 // The label is always "" here, so the id is "_TABLE_PARTS". It stays stable across
                 // rebuilds whether the section is collapsed or not.
                 id("${table.label}_${table.type.name}")
-                header(table)
+                setHeader(table)
             }.also { this@FootballMatchesController.add(it) }
 
 
@@ -76,7 +76,7 @@ class FootballMatchesController(
                 // The filter selection is looked up by the first group's name only, and every
                 // group below renders with that same selection.
                 val group = groups.getOrNull(0)
-                val division = group?.groupName
+                val division = group?.getGroupName()
                 // The filter has two entries, so the stored selection is expected to be 0 or 1.
                 val filter = FilterHeader(
                     TableType.TABLE_PARTS,
@@ -87,14 +87,14 @@ class FootballMatchesController(
 
                 StatsFilterHolderModel(onFilterSelect, tm, division).apply {
                     key("${filter.type.name}_${division}")
-                    header(filter)
+                    setHeader(filter)
                 }.also { this@FootballMatchesController.add(it) }
 
                 groups.forEach { group ->
                     if (groups.size > 1) {
                         DivisionHolderModel().apply {
-                            title(group.groupName ?: "")
-                            division(group.groupName ?: "")
+                            setTitle(group.getGroupName() ?: "")
+                            setDivision(group.getGroupName() ?: "")
                         }.also { this@FootballMatchesController.add(it) }
                     }
 
@@ -103,7 +103,7 @@ class FootballMatchesController(
                         true
                     ).apply {
                         key("${table.type.name}HEADER")
-                        item(null)
+                        setItem(null)
                     }.also { this@FootballMatchesController.add(it) }
 
                     // Selection 0 shows each group's first ladder and 1 its second. Any other
@@ -117,7 +117,7 @@ class FootballMatchesController(
                                     false
                                 ).apply {
                                     key(SportMarketsController.matchPartKey(partsRow))
-                                    item(partsRow)
+                                    setItem(partsRow)
                                 }.also { this@FootballMatchesController.add(it) }
                             }
                         }
@@ -129,7 +129,7 @@ class FootballMatchesController(
                                     false
                                 ).apply {
                                     key(SportMarketsController.matchPartKey(partsRow))
-                                    item(partsRow)
+                                    setItem(partsRow)
                                 }.also { this@FootballMatchesController.add(it) }
                             }
                         }
@@ -142,7 +142,7 @@ class FootballMatchesController(
     private fun createOverUnder(competition: Competition.Football) {
         var table: ExpandableHeader
         competition.overUnderLadders.takeIf { !it.isNullOrEmpty() }?.let { groups ->
-            val collapsed = data.collapsedTables.contains(LadderUtils.tableKey(TableType.TABLE_GOALS, ""))
+            val collapsed = data.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.TABLE_GOALS, ""))
             table = ExpandableHeader(
                 TableType.TABLE_GOALS, !collapsed, "", false, ""
             )
@@ -156,13 +156,13 @@ class FootballMatchesController(
                 false
             ).apply {
                 id("${table.label}_${table.type.name}")
-                header(table)
+                setHeader(table)
             }.also { this@FootballMatchesController.add(it) }
 
 
             if (!collapsed) {
                 val group = groups.getOrNull(0)
-                val division = group?.groupName
+                val division = group?.getGroupName()
                 // The filter options are the names of the first group's ladders, in order. The
                 // selection index therefore maps to the ladder at the same position in every
                 // group.
@@ -176,14 +176,14 @@ class FootballMatchesController(
 
                 StatsFilterHolderModel(onFilterSelect, tm, division).apply {
                     key("${filter.type.name}_${division}")
-                    header(filter)
+                    setHeader(filter)
                 }.also { this@FootballMatchesController.add(it) }
 
                 groups.forEach { group ->
                     if (groups.size > 1) {
                         DivisionHolderModel().apply {
-                            title(group.groupName ?: "")
-                            division(group.groupName ?: "")
+                            setTitle(group.getGroupName() ?: "")
+                            setDivision(group.getGroupName() ?: "")
                         }.also { this@FootballMatchesController.add(it) }
                     }
 
@@ -253,7 +253,7 @@ class FootballMatchesController(
         // A null or empty scorer list skips the section entirely, header included.
         competition.scorerLadder.takeIf { !it.isNullOrEmpty() }
             ?.let { scorerRows ->
-                val collapsed = data.collapsedTables.contains(LadderUtils.tableKey(TableType.TABLE_SCORERS, ""))
+                val collapsed = data.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.TABLE_SCORERS, ""))
                 ExpandableHeader(
                     TableType.TABLE_SCORERS, !collapsed, "", false, ""
                 ).let { header ->
@@ -267,7 +267,7 @@ class FootballMatchesController(
                         false
                     ).apply {
                         id("${header.label}_${header.type.name}")
-                        header(header)
+                        setHeader(header)
                     }.also { this@FootballMatchesController.add(it) }
 
 
@@ -281,7 +281,7 @@ class FootballMatchesController(
                             // The column header is keyed by the type name alone, while each scorer
                             // row gets its own key from SportMarketsController.key.
                             key(header.type.name)
-                            item(null)
+                            setScorerRow(null)
                         }.also { this@FootballMatchesController.add(it) }
 
                         scorerRows.forEach { scorerRow: CompetitionScorerRow ->
@@ -289,8 +289,8 @@ class FootballMatchesController(
                                 tm,
                                 false
                             ).apply {
-                                key(SportMarketsController.key(scorerRow))
-                                item(scorerRow)
+                                key(SportMarketsController.scorerKey(scorerRow))
+                                setScorerRow(scorerRow)
                             }.also { this@FootballMatchesController.add(it) }
                         }
                     }
@@ -304,7 +304,7 @@ class FootballMatchesController(
      */
     private fun createTables(competition: Competition.Football) {
         competition.tables?.forEach { table ->
-            val collapsed = data.collapsedTables.contains(LadderUtils.tableKey(TableType.TABLE_POINTS, table.name))
+            val collapsed = data.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.TABLE_POINTS, table.name))
             ExpandableHeader(
                 TableType.TABLE_POINTS, !collapsed, table.name ?: "", false, table.name
             ).let { header ->
@@ -318,7 +318,7 @@ class FootballMatchesController(
                     false
                 ).apply {
                     id("${header.label}_${header.type.name}")
-                    header(header)
+                    setHeader(header)
                 }.also { this@FootballMatchesController.add(it) }
 
                 if (!collapsed) {
@@ -341,7 +341,7 @@ class FootballMatchesController(
                             onFilterSelect, tm, table.name
                         ).apply {
                             key("${filterHeader.type.name}_${table.name}")
-                            header(filterHeader)
+                            setHeader(filterHeader)
                         }.also { this@FootballMatchesController.add(it) }
 
                         // The indexes follow the filter order above: 0 total, 1 home, 2 away, 3
@@ -355,7 +355,7 @@ class FootballMatchesController(
                                     // Including the table name keeps header keys distinct when
                                     // several tables are expanded at once.
                                     key("${header.groupName}${table.name}HEADER")
-                                    item(null)
+                                    setItem(null)
                                 }.also { this@FootballMatchesController.add(it) }
 
                                 table.overall?.rows?.forEach { overviewRow ->
@@ -367,16 +367,16 @@ class FootballMatchesController(
                                         // the same team appearing in two tables still gets
                                         // distinct keys.
                                         key(SportMarketsController.overviewRowKey(header.label, overviewRow.name))
-                                        item(overviewRow)
+                                        setItem(overviewRow)
                                     }.also { this@FootballMatchesController.add(it) }
                                 }
 
                                 // The rank-flag legend is shown only in the total view and is
                                 // built from the overall rows.
-                                table.overall?.rows?.let { LadderUtils.collectRankFlags(it) }?.forEach { flag: RankFlag ->
+                                table.overall?.rows?.let { LadderUtils.INSTANCE.collectRankFlags(it) }?.forEach { flag: RankFlag ->
                                     LegendHolderModel(tm).apply {
                                         id(flag.name)
-                                        rankFlag(flag)
+                                        setRankFlag(flag)
                                     }.also {
                                         this@FootballMatchesController.add(
                                             it
@@ -391,7 +391,7 @@ class FootballMatchesController(
                                     true
                                 ).apply {
                                     key("${header.groupName}${table.name}HEADER")
-                                    item(null)
+                                    setItem(null)
                                 }.also { this@FootballMatchesController.add(it) }
 
                                 table.home?.rows?.forEach { overviewRow ->
@@ -400,7 +400,7 @@ class FootballMatchesController(
                                         false
                                     ).apply {
                                         key(SportMarketsController.overviewRowKey(header.label, overviewRow.name))
-                                        item(overviewRow)
+                                        setItem(overviewRow)
                                     }.also { this@FootballMatchesController.add(it) }
                                 }
                             }
@@ -411,7 +411,7 @@ class FootballMatchesController(
                                     true
                                 ).apply {
                                     key("${header.groupName}${table.name}HEADER")
-                                    item(null)
+                                    setItem(null)
                                 }.also { this@FootballMatchesController.add(it) }
 
                                 table.away?.rows?.forEach { overviewRow ->
@@ -420,7 +420,7 @@ class FootballMatchesController(
                                         false
                                     ).apply {
                                         key(SportMarketsController.overviewRowKey(header.label, overviewRow.name))
-                                        item(overviewRow)
+                                        setItem(overviewRow)
                                     }.also { this@FootballMatchesController.add(it) }
                                 }
                             }

@@ -24,10 +24,10 @@ import app.core.LadderUtils
  * creates.
  */
 class FutsalMatchesController(
-    private val onExpand: (TableType, String?, Boolean) -> Unit,
-    private val onFilterSelect: (name: String, selection: Int) -> Unit,
+    private val onExpand: (ExpandableHeader, Boolean, StatsType) -> Unit,
+    private val onFilterSelect: (String, Int) -> Unit,
     private val tm: TranslationsRepository,
-    private val onFavorite: (Int, String, Boolean) -> Unit,
+    private val onFavorite: (ExpandableHeader, Boolean, StatsType) -> Unit,
 ) : SportMatchesController<Competition.Futsal>() {
 
     /**
@@ -35,8 +35,7 @@ class FutsalMatchesController(
      * buildModels run before real data arrives, and the cast below succeeds on it.
      */
     override var data: StatisticsData by requestModelBuildOnChange(
-        this,
-        StatisticsData(Competition.Futsal(), emptyList(), emptyList(), emptyMap())
+        StatisticsData(Competition.Futsal(), emptyList<String>(), emptyList<String>(), emptyMap<String, Int>(), null)
     )
 
 
@@ -47,14 +46,14 @@ class FutsalMatchesController(
 
         val label = ""
         // a key present in collapsedStats means the table is collapsed
-        val isExpanded = data.collapsedStats.contains(LadderUtils.buildTableKey(TableType.TABLE_PARTS, label))
+        val isExpanded = data.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.TABLE_PARTS, label))
 
         ExpandCollapseHeaderModel(onExpand, tm, onFavorite, false, StatsType.FUTSAL, false, false).apply {
             val head = ExpandableHeader(
                 type = TableType.TABLE_PARTS,
-                open = !isExpanded,
+                isExpanded = !isExpanded,
                 label = "",
-                home = false,
+                isFavorited = false,
                 groupName = ""
             )
             // Label and type give the id "_TABLE_PARTS".
@@ -67,7 +66,7 @@ class FutsalMatchesController(
             if (partLadders.isNotEmpty()) {
                 // The first bucket's group name keys the single filter for the whole section. One
                 // stored selection therefore applies to every bucket.
-                val groupName = partLadders.getOrNull(0)?.groupName
+                val groupName = partLadders.getOrNull(0)?.getGroupName()
                 val filterItems = listOf("stats.filter.halftime", "stats.filter.halftime")
                 val filterHeader = FilterHeader(TableType.TABLE_PARTS, filterItems)
                 // With no stored selection, the first filter item (index 0) is used.
@@ -77,7 +76,7 @@ class FutsalMatchesController(
                 StatsFilterHolderModel(onFilterSelect, tm, groupName).apply {
                     // The id combines type and group name, for example "TABLE_PARTS_A" for group
                     // "A". A null group name becomes "null" in the string.
-                    setId(filterHeader.type.name + "_" + groupName)
+                    key(filterHeader.type.name + "_" + groupName)
                     setHeader(filterHeader)
                     add(this)
                 }
@@ -85,9 +84,9 @@ class FutsalMatchesController(
                 partLadders.forEach { bucket ->
                     if (partLadders.size > 1) {
                         DivisionHolderModel().apply {
-                            val title = bucket.groupName.orEmpty()
+                            val title = bucket.getGroupName().orEmpty()
                             setTitle(title)
-                            setDivision(bucket.groupName.orEmpty())
+                            setDivision(bucket.getGroupName().orEmpty())
                             add(this)
                         }
                     }
@@ -131,7 +130,7 @@ class FutsalMatchesController(
         // overall rows.
         match.tables?.forEach { table ->
             val isExpandable = data.collapsedStats.contains(
-                LadderUtils.buildTableKey(
+                LadderUtils.INSTANCE.buildTableKey(
                     TableType.TABLE_POINTS,
                     table.name
                 )
@@ -139,9 +138,9 @@ class FutsalMatchesController(
 
             val tableHeader = ExpandableHeader(
                 type = TableType.TABLE_POINTS,
-                open = !isExpandable,
+                isExpanded = !isExpandable,
                 label = table.name.orEmpty(),
-                home = false,
+                isFavorited = false,
                 groupName = table.name
             )
 
@@ -174,7 +173,7 @@ class FutsalMatchesController(
                     header.selection = selection
 
                     StatsFilterHolderModel(onFilterSelect, tm, table.name).apply {
-                        setId(header.type.name + "_" + table.name)
+                        key(header.type.name + "_" + table.name)
                         setHeader(header)
                         add(this)
                     }
@@ -231,7 +230,7 @@ class FutsalMatchesController(
                             // The rank-flag legend is added only for the overall selection. A null
                             // result from collectRankFlags adds no legend.
                             table.overall?.rows?.let { rows ->
-                                LadderUtils.collectRankFlags(rows)?.forEach { rankFlag ->
+                                LadderUtils.INSTANCE.collectRankFlags(rows)?.forEach { rankFlag ->
                                     LegendHolderModel(tm).apply {
                                         // There is one legend entry per returned rank flag, keyed
                                         // by the flag's name.

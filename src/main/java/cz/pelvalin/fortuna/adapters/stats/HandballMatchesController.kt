@@ -9,6 +9,8 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.requestModelBuildOnChange
 import app.viewmodel.StatisticsData
 import app.core.LadderUtils
+import cz.pelvalin.fortuna.adapters.stats.SportMarketsController.Companion.overviewFormRowKey
+import cz.pelvalin.fortuna.adapters.stats.SportMarketsController.Companion.overviewRowKey
 import melnotro.statistics.AverageScoreModel
 import melnotro.statistics.ExpandCollapseHeaderModel
 import melnotro.statistics.HandballOverviewHolderModel
@@ -21,10 +23,10 @@ import melnotro.statistics.StatsFilterHolderModel
  * under an expandable header.
  */
 class HandballMatchesController(
-    private val onExpand: (ExpandableHeader, StatsType, Boolean) -> Unit,
-    private val onFilterSelect: (FilterHeader, Int) -> Unit,
+    private val onExpand: (ExpandableHeader, Boolean, StatsType) -> Unit,
+    private val onFilterSelect: (String, Int) -> Unit,
     private val tm: TranslationsRepository,
-    private val onFavorite: (ExpandableHeader, StatsType, Boolean) -> Unit
+    private val onFavorite: (ExpandableHeader, Boolean, StatsType) -> Unit
 ) : SportMatchesController<Competition.Handball>() {
 
 
@@ -35,9 +37,10 @@ class HandballMatchesController(
     override var data: StatisticsData by requestModelBuildOnChange(
         StatisticsData(
             Competition.Handball(),
-            emptyList(),
-            emptyList(),
-            emptyMap()
+            emptyList<String>(),
+            emptyList<String>(),
+            emptyMap<String, Int>(),
+            null
         )
     )
 
@@ -49,16 +52,16 @@ class HandballMatchesController(
         // Collapse state is keyed by the translated label, so a changed translation reads as
         // expanded again.
         val collapsed = data.collapsedStats.contains(
-            LadderUtils.buildTableKey(
+            LadderUtils.INSTANCE.buildTableKey(
                 TableType.TABLE_AVERAGE,
                 tm.get("stats.header.average.score")
             )
         )
         val expandableHeader = ExpandableHeader(
             type = TableType.TABLE_AVERAGE,
-            expanded = !collapsed,
+            isExpanded = !collapsed,
             groupName = "",
-            showMoreRows = false,
+            isFavorited = false,
             label = tm.get("stats.header.average.score")
         )
 
@@ -67,15 +70,15 @@ class HandballMatchesController(
                 onExpand,
                 tm,
                 onFavorite,
-                favoritesEnabled = false,
-                sportType = StatsType.HANDBALL,
+                false,
+                StatsType.HANDBALL,
                 ICON_ENABLED,
                 COUNT_ENABLED
             ).apply {
                 // Epoxy ids must be unique across the whole built list; this one is
                 // "<label>_TABLE_AVERAGE".
-                withId("${expandableHeader.label}_${expandableHeader.type.name}")
-                header(expandableHeader)
+                setId("${expandableHeader.label}_${expandableHeader.type.name}")
+                setHeader(expandableHeader)
             }
         )
 
@@ -85,7 +88,7 @@ class HandballMatchesController(
                     tm,
                     true
                 ).apply {
-                    withId(expandableHeader.type.name)
+                    key(expandableHeader.type.name)
                     // A null item with the flag true renders the column header row.
                     item(null)
                 }
@@ -94,7 +97,7 @@ class HandballMatchesController(
             headerGroup.forEach { row ->
                 add(AverageScoreModel(tm, false).apply {
                     // Rows are identified by name alone, so each ladder row needs a distinct name.
-                    withId(row.name)
+                    key(row.getName())
                     item(row)
                 })
             }
@@ -104,13 +107,13 @@ class HandballMatchesController(
     private fun createTables(competition: Competition.Handball) {
         //headers
         competition.tables?.forEach { standingTable ->
-            val collapsed = data.collapsedStats.contains(LadderUtils.buildTableKey(TableType.TABLE_POINTS, standingTable.name))
+            val collapsed = data.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.TABLE_POINTS, standingTable.name))
             val expandableHeader = ExpandableHeader(
                 type = TableType.TABLE_POINTS,
-                expanded = !collapsed,
+                isExpanded = !collapsed,
                 groupName = standingTable.name.orEmpty(),
-                showMoreRows = false,
-                label = standingTable.name
+                isFavorited = false,
+                label = standingTable.name.orEmpty()
             )
 
             add(
@@ -118,13 +121,13 @@ class HandballMatchesController(
                     onExpand,
                     tm,
                     onFavorite,
-                    favoritesEnabled = false,
-                    sportType = StatsType.HANDBALL,
+                    false,
+                    StatsType.HANDBALL,
                     ICON_ENABLED,
                     COUNT_ENABLED
                 ).apply {
-                    withId("${expandableHeader.label}_${expandableHeader.type.name}")
-                    header(expandableHeader)
+                    setId("${expandableHeader.label}_${expandableHeader.type.name}")
+                    setHeader(expandableHeader)
                 }
             )
 
@@ -153,16 +156,16 @@ class HandballMatchesController(
                             tm,
                             standingTable.name
                         ).apply {
-                            withId(
+                            key(
                                 "${filterHeader.type.name}_${standingTable.name}"
                             )
-                            header(filterHeader)
+                            setHeader(filterHeader)
                         }
                     )
 
                     // The tie flag comes from the second overall row and is false with fewer than
                     // two rows or none. Only the form view uses it.
-                    val tieIsPossible = table.rows?.getOrNull(1)?.isTiePossible() ?: false
+                    val tieIsPossible = table.rows?.getOrNull(1)?.isTiePossible ?: false
 
                     // Selection 0 shows overall rows plus legend, 1 home, 2 away, 3 form. Any
                     // other value adds only the filter.
@@ -172,67 +175,67 @@ class HandballMatchesController(
                                 // groupName is the table name (empty when null), so table "A"
                                 // gives "AAHEADER". Only one branch runs, so each table gets one
                                 // header id.
-                                withId("${expandableHeader.groupName}${standingTable.name}HEADER")
-                                item(null)
+                                key("${expandableHeader.groupName}${standingTable.name}HEADER")
+                                setItem(null)
                             })
 
                             table.rows?.forEach { row ->
                                 add(HandballOverviewHolderModel(tm, false).apply {
                                     // Row ids join the table label, the localized team name and
                                     // OVERVIEW_ROW, e.g. "A" and "Brno" give "ABrnoOVERVIEW_ROW".
-                                    withId(overviewRowKey(expandableHeader.label, row.name))
-                                    item(row)
+                                    key(overviewRowKey(expandableHeader.label, row.name))
+                                    setItem(row)
                                 })
                             }
 
                             // One legend entry per rank flag collected from the overall rows,
                             // shown only in the total view.
-                            table.rows?.let { LadderUtils.collectRankFlags(it) }?.forEach {
+                            table.rows?.let { LadderUtils.INSTANCE.collectRankFlags(it) }?.forEach {
                                 add(LegendHolderModel(tm).apply {
-                                    withId(it.name)
-                                    rankFlag(it)
+                                    setId(it.name)
+                                    setRankFlag(it)
                                 })
                             }
                         }
 
                         1 -> {
                             add(HandballOverviewHolderModel(tm, true).apply {
-                                withId("${expandableHeader.groupName}${standingTable.name}HEADER")
-                                item(null)
+                                key("${expandableHeader.groupName}${standingTable.name}HEADER")
+                                setItem(null)
                             })
 
                             standingTable.home?.rows?.forEach { row ->
                                 add(HandballOverviewHolderModel(tm, false).apply {
-                                    withId(overviewRowKey(expandableHeader.label, row.name))
-                                    item(row)
+                                    key(overviewRowKey(expandableHeader.label, row.name))
+                                    setItem(row)
                                 })
                             }
                         }
 
                         2 -> {
                             add(HandballOverviewHolderModel(tm, true).apply {
-                                withId("${expandableHeader.groupName}${standingTable.name}HEADER")
-                                item(null)
+                                key("${expandableHeader.groupName}${standingTable.name}HEADER")
+                                setItem(null)
                             })
 
                             standingTable.away?.rows?.forEach { row ->
                                 add(HandballOverviewHolderModel(tm, false).apply {
-                                    withId(overviewRowKey(expandableHeader.label, row.name))
-                                    item(row)
+                                    key(overviewRowKey(expandableHeader.label, row.name))
+                                    setItem(row)
                                 })
                             }
                         }
 
                         3 -> {
                             add(SportOverviewFormHolderModel(tm, true, tieIsPossible).apply {
-                                withId("${expandableHeader.groupName}${standingTable.name}HEADER")
-                                item(null)
+                                key("${expandableHeader.groupName}${standingTable.name}HEADER")
+                                setItem(null)
                             })
 
                             standingTable.form?.rows?.forEach { row ->
                                 add(SportOverviewFormHolderModel(tm, false, tieIsPossible).apply {
-                                    withId(overviewFormRowKey(expandableHeader.label, row.name))
-                                    item(row)
+                                    key(overviewFormRowKey(expandableHeader.label, row.name))
+                                    setItem(row)
                                 })
                             }
                         }

@@ -26,10 +26,10 @@ import app.viewmodel.StatisticsData
  * filter row. The lambdas receive expand, favourite and filter events.
  */
 class HockeyMatchesController(
-    private val onExpand: (TableType, String?, Boolean) -> Unit,
-    private val onFilterSelect: (String, String) -> Unit,
+    private val onExpand: (ExpandableHeader, Boolean, StatsType) -> Unit,
+    private val onFilterSelect: (String, Int) -> Unit,
     private val tm: TranslationsRepository,
-    private val onFavorite: (TableType, String?, Boolean) -> Unit,
+    private val onFavorite: (ExpandableHeader, Boolean, StatsType) -> Unit,
 ) : SportMatchesController<Competition.Hockey>() {
 
     /**
@@ -38,10 +38,11 @@ class HockeyMatchesController(
      */
     override var data: StatisticsData by requestModelBuildOnChange(
         StatisticsData(
-            competition = Competition.Hockey(),
-            collapsedStats = listOf(),
-            favoritesStats = listOf(),
-            selectedFilters = mapOf(),
+            Competition.Hockey(),
+            listOf<String>(),
+            listOf<String>(),
+            mapOf<String, Int>(),
+            null,
         )
     )
 
@@ -64,7 +65,7 @@ class HockeyMatchesController(
         if (!hockeyCompetition.scorerLadder.isNullOrEmpty()) {
             // Sections that appear once use an empty name in the collapse key. Only points tables
             // use their own name, because there can be several of them.
-            val isCollapsed = data.collapsedStats.contains(LadderUtils.buildTableKey(TableType.TABLE_SCORERS, ""))
+            val isCollapsed = data.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.TABLE_SCORERS, ""))
             val expandableHeader = ExpandableHeader(TableType.TABLE_SCORERS, !isCollapsed, "", false, "")
             ExpandCollapseHeaderModel(onExpand, tm, onFavorite, false, StatsType.HOCKEY, false, false).also {
                 // The label is empty here, so the id becomes "_TABLE_SCORERS".
@@ -79,7 +80,7 @@ class HockeyMatchesController(
                         // The header row's id is the bare type name, and a null row marks it as
                         // the column header. The scorer rows that follow take their ids from
                         // assistsPointsScorerKey.
-                        it.setId(expandableHeader.type.name)
+                        it.setTitle(expandableHeader.type.name)
                         it.setRow(null)
                         add(it)
                     }
@@ -87,7 +88,7 @@ class HockeyMatchesController(
                 for (hockeyScorer in hockeyCompetition.scorerLadder) {
                     HockeyScorersHolderModel(tm, false)
                         .also {
-                            it.setId(SportMarketsController.assistsPointsScorerKey(hockeyScorer))
+                            it.setTitle(SportMarketsController.assistsPointsScorerKey(hockeyScorer))
                             it.setRow(hockeyScorer)
                             add(it)
                         }
@@ -98,7 +99,7 @@ class HockeyMatchesController(
 
     private fun createMatchPartLadder(hockeyCompetition: Competition.Hockey) {
         if (!hockeyCompetition.matchPartLadders.isNullOrEmpty()) {
-            val isCollapsed = data.collapsedStats.contains(LadderUtils.buildTableKey(TableType.TABLE_PARTS, ""))
+            val isCollapsed = data.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.TABLE_PARTS, ""))
             val expandableHeader = ExpandableHeader(TableType.TABLE_PARTS, !isCollapsed, "", false, "")
             ExpandCollapseHeaderModel(onExpand, tm, onFavorite, false, StatsType.HOCKEY, false, false).also {
                 it.setId(expandableHeader.label + "_" + expandableHeader.type.name)
@@ -110,7 +111,7 @@ class HockeyMatchesController(
                 if (!hockeyCompetition.matchPartLadders.isNullOrEmpty()) {
                     // One filter serves every group. It is keyed by the first group's name, so the
                     // saved selection of that group decides which ladder every group shows.
-                    val rowGroupName = hockeyCompetition.matchPartLadders[0].groupName
+                    val rowGroupName = hockeyCompetition.matchPartLadders[0].getGroupName()
                     val header = FilterHeader(
                         TableType.TABLE_PARTS,
                         listOf("stats.filter.third", "stats.filter.third", "stats.filter.third")
@@ -134,8 +135,8 @@ class HockeyMatchesController(
                         if (hockeyCompetition.matchPartLadders.size > 1) {
                             DivisionHolderModel().also {
                                 // A null group name becomes an empty title and division.
-                                it.setTitle(matchPartLadder.groupName ?: "")
-                                it.setDivision(matchPartLadder.groupName ?: "")
+                                it.setTitle(matchPartLadder.getGroupName() ?: "")
+                                it.setDivision(matchPartLadder.getGroupName() ?: "")
                                 add(it)
                             }
                         }
@@ -185,7 +186,7 @@ class HockeyMatchesController(
 
     private fun createOverUnder(hockeyCompetition: Competition.Hockey) {
         if (!hockeyCompetition.overUnderLadders.isNullOrEmpty()) {
-            val isCollapsed = data.collapsedStats.contains(LadderUtils.buildTableKey(TableType.TABLE_GOALS, ""))
+            val isCollapsed = data.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.TABLE_GOALS, ""))
             val expandableHeader = ExpandableHeader(TableType.TABLE_GOALS, !isCollapsed, "", false, "")
             ExpandCollapseHeaderModel(onExpand, tm, onFavorite, false, StatsType.HOCKEY, false, false).also {
                 it.setId(expandableHeader.label + "_" + expandableHeader.type.name)
@@ -203,7 +204,7 @@ class HockeyMatchesController(
                             add(it.name.toString())
                         }
                     }
-                    val rowGroupName = hockeyCompetition.overUnderLadders[0].groupName
+                    val rowGroupName = hockeyCompetition.overUnderLadders[0].getGroupName()
                     val header = FilterHeader(TableType.TABLE_GOALS, titles)
                     // With no saved selection, the over/under filter starts on index 2, the third
                     // ladder. Every other filter in this class starts on 0.
@@ -221,8 +222,8 @@ class HockeyMatchesController(
                     hockeyCompetition.overUnderLadders.forEach { overUnderLadder ->
                         if (hockeyCompetition.overUnderLadders.size > 1) {
                             DivisionHolderModel().also {
-                                it.setTitle(overUnderLadder.groupName ?: "")
-                                it.setDivision(overUnderLadder.groupName ?: "")
+                                it.setTitle(overUnderLadder.getGroupName() ?: "")
+                                it.setDivision(overUnderLadder.getGroupName() ?: "")
                                 add(it)
                             }
                         }
@@ -280,7 +281,7 @@ class HockeyMatchesController(
 
     private fun createTables(hockeyCompetition: Competition.Hockey) {
         hockeyCompetition.tables?.forEach { table ->
-            val isCollapsed = data.collapsedStats.contains(LadderUtils.buildTableKey(TableType.TABLE_POINTS, table.name))
+            val isCollapsed = data.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.TABLE_POINTS, table.name))
             val expandableHeader = ExpandableHeader(
                 TableType.TABLE_POINTS,
                 !isCollapsed,
@@ -364,7 +365,7 @@ class HockeyMatchesController(
                             }
 
                             // The legend is shown only under the overall ladder
-                            val rankFlags = table.overall?.rows?.let { LadderUtils.collectRankFlags(it) }
+                            val rankFlags = table.overall?.rows?.let { LadderUtils.INSTANCE.collectRankFlags(it) }
 
                             // One legend entry is added per flag that LadderUtils.collectRankFlags
                             // returns. Each entry's id is the flag name, so the flags need

@@ -20,9 +20,9 @@ import melnotro.statistics.TennisTournamentItemHolderModel
 import app.core.LadderUtils
 
 class TennisMatchesController(
-    private val onExpand: (TableType, String, Boolean) -> Unit,
+    private val onExpand: (ExpandableHeader, Boolean, StatsType) -> Unit,
     private val tm: TranslationsRepository,
-    private val onFavorite: (TableType, String, Boolean) -> Unit,
+    private val onFavorite: (ExpandableHeader, Boolean, StatsType) -> Unit,
     private val onSwitch: (Boolean) -> Unit
 ) :
     SportMatchesController<Competition.Tennis>() {
@@ -30,9 +30,10 @@ class TennisMatchesController(
     override var data: StatisticsData by requestModelBuildOnChange(
         StatisticsData(
             Competition.Tennis(),
-            emptyList(),
-            emptyList(),
-            emptyMap()
+            emptyList<String>(),
+            emptyList<String>(),
+            emptyMap<String, Int>(),
+            null
         )
     )
 
@@ -53,7 +54,7 @@ class TennisMatchesController(
         val tableType = TableType.TENNIS
         // The key uses an empty second part, so there is one collapsed state per table type.
         val isVisible = !this.data.collapsedStats.contains(
-            LadderUtils.buildTableKey(
+            LadderUtils.INSTANCE.buildTableKey(
                 tableType,
                 ""
             )
@@ -62,14 +63,14 @@ class TennisMatchesController(
             ExpandableHeader(tableType, isVisible, tennisTitle, false, "")
         ExpandCollapseHeaderModel(onExpand, tm,onFavorite, false, StatsType.TENNIS, false, false).apply {
             id("${expandableHeader.label}_${expandableHeader.type.name}")
-            header(expandableHeader)
+            setHeader(expandableHeader)
             this@TennisMatchesController.add(this)
         }
         if (isVisible) {
             TennisLadderHeaderHolderModel(tm).apply {
                 id(expandableHeader.type.name)
                 // Falls back to men when there is no tennis ladder.
-                gender(data.tennisLadder?.gender ?: Gender.M)
+                setGender(data.tennisLadder?.gender ?: Gender.M)
                 this@TennisMatchesController.add(this)
             }
             val tennisLadder = data.tennisLadder
@@ -77,7 +78,7 @@ class TennisMatchesController(
                 TennisLadderItemHolderModel().apply {
                     // Rows are keyed by name, so two rows with the same name share an id.
                     id(row.name)
-                    ladderRow(row)
+                    setLadderRow(row)
                     this@TennisMatchesController.add(this)
                 }
             }
@@ -93,7 +94,7 @@ class TennisMatchesController(
         } else tm.get("stats.tournament.ladder.header.double")
         val tableType = TableType.TOURNAMENT
         val isVisible = !this.data.collapsedStats.contains(
-            LadderUtils.buildTableKey(
+            LadderUtils.INSTANCE.buildTableKey(
                 tableType,
                 ""
             )
@@ -102,7 +103,7 @@ class TennisMatchesController(
             ExpandableHeader(tableType, isVisible, tennisTitle, false, "")
         ExpandCollapseHeaderModel(onExpand, tm,onFavorite, false, StatsType.TENNIS, false, false).apply {
             id("${expandableHeader.label}_${expandableHeader.type.name}")
-            header(expandableHeader)
+            setHeader(expandableHeader)
             this@TennisMatchesController.add(this)
         }
         if (isVisible) {
@@ -127,7 +128,7 @@ class TennisMatchesController(
                     // The suffix keeps this id apart from the table header below, which uses the
                     // bare type name.
                     id("${expandableHeader.type.name}SWITCH")
-                    label(title)
+                    setLabel(title)
                     checked(this@TennisMatchesController.data.tennisSwitch == true)
                     this@TennisMatchesController.add(this)
                 }
@@ -147,7 +148,7 @@ class TennisMatchesController(
                             data.tournamentLadder?.gender ?: Gender.M
                         ).apply {
                             id(it.playerA?.name)
-                            addItem(it)
+                            setItem(it)
                             this@TennisMatchesController.add(this)
                         }
                     }
@@ -158,7 +159,7 @@ class TennisMatchesController(
                             data.tournamentLadder?.gender ?: Gender.M
                         ).apply {
                             id(it.playerA?.name)
-                            addItem(it)
+                            setItem(it)
                             this@TennisMatchesController.add(this)
                         }
                     }
@@ -173,7 +174,7 @@ class TennisMatchesController(
                             // The id joins both player names. A null name is rendered as the text
                             // "null" by the string template.
                             id("${it.playerA?.name}${it.playerB?.name}")
-                            addItem(it)
+                            setItem(it)
                             this@TennisMatchesController.add(this)
                         }
                     }
@@ -184,7 +185,7 @@ class TennisMatchesController(
                             data.tournamentLadder?.gender ?: Gender.M
                         ).apply {
                             id("${it.playerA?.name}${it.playerB?.name}")
-                            addItem(it)
+                            setItem(it)
                             this@TennisMatchesController.add(this)
                         }
                     }

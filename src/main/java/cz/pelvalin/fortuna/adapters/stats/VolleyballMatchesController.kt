@@ -18,17 +18,17 @@ import melnotro.statistics.VolleyballOverviewHolderModel
 import app.viewmodel.StatisticsData
 
 class VolleyballMatchesController(
-    private val onExpand: (TableType, String?, Boolean) -> Unit,
-    private val onFilterSelect: (String, String) -> Unit,
+    private val onExpand: (ExpandableHeader, Boolean, StatsType) -> Unit,
+    private val onFilterSelect: (String, Int) -> Unit,
     private val tm: TranslationsRepository,
-    private val onFavorite: (TableType, String?, Boolean) -> Unit,
+    private val onFavorite: (ExpandableHeader, Boolean, StatsType) -> Unit,
 ) : SportMatchesController<Competition.Volleyball>() {
     /**
      * Starts as an empty volleyball competition with no tables or ladders, so the cast in
      * buildModels holds from the first build.
      */
     override var data: StatisticsData by requestModelBuildOnChange(
-        StatisticsData(Competition.Volleyball(), emptyList(), emptyList(), emptyMap()),
+        StatisticsData(Competition.Volleyball(), emptyList<String>(), emptyList<String>(), emptyMap<String, Int>(), null),
     )
 
     private fun createOverUnder(volleyball: Competition.Volleyball) {
@@ -36,13 +36,13 @@ class VolleyballMatchesController(
         if (volleyball.overUnderLadders.isNullOrEmpty()) return
 
         // Over/under has a single collapse state, keyed by type with no table name.
-        val isCollapsed = data.collapsedStats.contains(LadderUtils.buildTableKey(TableType.TABLE_OVER_UNDER, null))
+        val isCollapsed = data.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.TABLE_OVER_UNDER, null))
         val table = ExpandableHeader(TableType.TABLE_OVER_UNDER, !isCollapsed, "stats.header.number.sets", false, null)
         ExpandCollapseHeaderModel(onExpand, tm, onFavorite, false, StatsType.VOLLEYBALL, false, false).run {
             // The id joins label and type so headers with the same label but a different table
             // type get different ids.
             id("${table.label}_${table.type.name}")
-            header(table)
+            setHeader(table)
             add(this)
         }
         if (volleyball.overUnderLadders.isNotEmpty() && !isCollapsed) {
@@ -54,25 +54,25 @@ class VolleyballMatchesController(
 
             val filterHeader = FilterHeader(TableType.TABLE_OVER_UNDER, list)
             // With no stored selection for this group name, the first ladder (index 0) is shown.
-            filterHeader.selection = getFilterSelection(filterHeader, volleyball.overUnderLadders.getOrNull(0)?.groupName) ?: 0
+            filterHeader.selection = getFilterSelection(filterHeader, volleyball.overUnderLadders.getOrNull(0)?.getGroupName()) ?: 0
 
-            StatsFilterHolderModel(onFilterSelect, tm = tm, category = volleyball.overUnderLadders.getOrNull(0)?.groupName).run {
-                id("${filterHeader.type.name}_${volleyball.overUnderLadders.getOrNull(0)?.groupName}")
-                header(filterHeader)
+            StatsFilterHolderModel(onFilterSelect, tm, volleyball.overUnderLadders.getOrNull(0)?.getGroupName()).run {
+                id("${filterHeader.type.name}_${volleyball.overUnderLadders.getOrNull(0)?.getGroupName()}")
+                setHeader(filterHeader)
                 add(this)
             }
             volleyball.overUnderLadders.forEach {
                 // Group names are shown as dividers only when there is more than one group.
                 if (volleyball.overUnderLadders.size > 1) {
                     DivisionHolderModel().run {
-                        id(it.groupName ?: "")
-                        division(it.groupName ?: "")
+                        id(it.getGroupName() ?: "")
+                        setDivision(it.getGroupName() ?: "")
                         add(this)
                     }
                 }
                 VolleyballGoalsHolderModel(
-                    header = true,
-                    tm = tm,
+                    true,
+                    tm,
                 ).run {
                     id(table.type.name + "HEADER")
                     row(null)
@@ -83,10 +83,10 @@ class VolleyballMatchesController(
                     0 -> {
                         it.overUnderLadders?.getOrNull(0)?.rows?.forEach { row ->
                             VolleyballGoalsHolderModel(
-                                header = false,
-                                tm = tm,
+                                false,
+                                tm,
                             ).run {
-                                id(SportMarketsController.getKey(row))
+                                id(SportMarketsController.overUnderKey(row))
                                 row(row)
                                 add(this)
                             }
@@ -95,10 +95,10 @@ class VolleyballMatchesController(
                     1 -> {
                         it.overUnderLadders?.getOrNull(1)?.rows?.forEach { row ->
                             VolleyballGoalsHolderModel(
-                                header = false,
-                                tm = tm,
+                                false,
+                                tm,
                             ).run {
-                                id(SportMarketsController.getKey(row))
+                                id(SportMarketsController.overUnderKey(row))
                                 row(row)
                                 add(this)
                             }
@@ -112,11 +112,11 @@ class VolleyballMatchesController(
     private fun createTables(volleyball: Competition.Volleyball) {
         volleyball.tables?.forEach {
             // Collapse state is kept per table, keyed by type plus the table name.
-            val isCollapsed = data.collapsedStats.contains(LadderUtils.buildTableKey(TableType.TABLE_POINTS, it.name))
+            val isCollapsed = data.collapsedStats.contains(LadderUtils.INSTANCE.buildTableKey(TableType.TABLE_POINTS, it.name))
             val table = ExpandableHeader(TableType.TABLE_POINTS, !isCollapsed, it.name ?: "", false, it.name)
             ExpandCollapseHeaderModel(onExpand, tm, onFavorite, false, StatsType.VOLLEYBALL, false, false).run {
                 id("${table.label}_${table.type.name}")
-                header(table)
+                setHeader(table)
                 add(this)
             }
             // The filter and rows are added only for an expanded table that has an overall ladder;
@@ -133,103 +133,103 @@ class VolleyballMatchesController(
                 )
                 // Falls back to 0, the total view, when no selection is stored for this table.
                 filterHeader.selection = getFilterSelection(filterHeader, it.name) ?: 0
-                StatsFilterHolderModel(onFilterSelect, tm = tm, category = it.name).run {
+                StatsFilterHolderModel(onFilterSelect, tm, it.name).run {
                     id(filterHeader.type.name + "_${it.name}")
-                    header(filterHeader)
+                    setHeader(filterHeader)
                     add(this)
                 }
                 // 0 = total, 1 = home, 2 = away, 3 = form
                 when (filterHeader.selection) {
                     0 -> {
                         VolleyballOverviewHolderModel(
-                            header = true,
-                            tm = tm,
+                            tm,
+                            true,
                         ).run {
                             // The table name is part of the id, so each table's header row gets
                             // its own id.
                             id(table.groupName + "${it.name}HEADER")
-                            ladderRow(null)
+                            setLadderRow(null)
                             add(this)
                         }
                         it.overall?.rows?.forEach { ladderRow ->
                             VolleyballOverviewHolderModel(
-                                header = false,
-                                tm = tm,
+                                tm,
+                                false,
                             ).run {
-                                id(SportMarketsController.getOverviewRowKey(table.label, ladderRow.name))
-                                ladderRow(ladderRow)
+                                id(SportMarketsController.overviewRowKey(table.label, ladderRow.name))
+                                setLadderRow(ladderRow)
                                 add(this)
                             }
                         }
                         // Rank flag legends are added only under the total view, built from the
                         // overall rows.
-                        it.overall?.rows?.let { rows -> LadderUtils.collectRankFlags(rows) }?.forEach { rankFlag ->
+                        it.overall?.rows?.let { rows -> LadderUtils.INSTANCE.collectRankFlags(rows) }?.forEach { rankFlag ->
                             LegendHolderModel(tm).run {
                                 id(rankFlag.name)
-                                rankFlag(rankFlag)
+                                setRankFlag(rankFlag)
                                 add(this)
                             }
                         }
                     }
                     1 -> {
                         VolleyballOverviewHolderModel(
-                            header = true,
-                            tm = tm,
+                            tm,
+                            true,
                         ).run {
                             id(table.groupName + "${it.name}HEADER")
-                            ladderRow(null)
+                            setLadderRow(null)
                             add(this)
                         }
                         // A missing home ladder leaves only the header row.
                         it.home?.rows?.forEach { ladderRow ->
                             VolleyballOverviewHolderModel(
-                                header = false,
-                                tm = tm,
+                                tm,
+                                false,
                             ).run {
-                                id(SportMarketsController.getOverviewRowKey(table.label, ladderRow.name))
-                                ladderRow(ladderRow)
+                                id(SportMarketsController.overviewRowKey(table.label, ladderRow.name))
+                                setLadderRow(ladderRow)
                                 add(this)
                             }
                         }
                     }
                     2 -> {
                         VolleyballOverviewHolderModel(
-                            header = true,
-                            tm = tm,
+                            tm,
+                            true,
                         ).run {
                             id(table.groupName + "${it.name}HEADER")
-                            ladderRow(null)
+                            setLadderRow(null)
                             add(this)
                         }
                         // A missing away ladder leaves only the header row.
                         it.away?.rows?.forEach { ladderRow ->
                             VolleyballOverviewHolderModel(
-                                header = false,
-                                tm = tm,
+                                tm,
+                                false,
                             ).run {
-                                id(SportMarketsController.getOverviewRowKey(table.label, ladderRow.name))
-                                ladderRow(ladderRow)
+                                id(SportMarketsController.overviewRowKey(table.label, ladderRow.name))
+                                setLadderRow(ladderRow)
                                 add(this)
                             }
                         }
                     }
                     3 -> {
                         VolleyballFormHolderModel(
-                            tm = tm,
-                            header = true,
+                            tm,
+                            true,
                         ).run {
                             id(table.groupName + "${it.name}HEADER")
-                            row(null)
+                            setRow(null)
                             add(this)
                         }
                         // A missing form ladder leaves only the header row.
                         it.form?.rows?.forEach { formRow ->
                             VolleyballFormHolderModel(
-                                tm = tm,
-                                header = false,
+                                tm,
+                                false,
                             ).run {
-                                id(SportMarketsController.getFormRowKey(table.label, formRow.name))
-                                row(formRow)
+                                id(SportMarketsController.overviewFormRowKey(table.label, formRow.name))
+                                setRow(formRow)
                                 add(this)
                             }
                         }

@@ -44,7 +44,7 @@ class MatchesStatisticsFragment : RecyclerFragment<EpoxyControllerAdapter>() {
      * them before that.
      */
     private val viewModel: MatchesViewModel by viewModel { parametersOf(prematchIds) }
-    private var controller: SportMatchesController? = null
+    private var controller: SportMatchesController<*>? = null
     private var statsType: StatsType? = null
     /**
      * Read from the arguments on every access; null when the fragment was built without them.
@@ -58,9 +58,9 @@ class MatchesStatisticsFragment : RecyclerFragment<EpoxyControllerAdapter>() {
 
     override fun inflateNoDataView(inflater: LayoutInflater, container: ViewGroup): View {
         return PlaceholderNodataBinding.inflate(inflater, container, false).apply {
-            noDataTitle.text = translationsRepository.getTranslation("placeholder.nodata.title")
+            noDataTitle.text = translationsRepository.get("placeholder.nodata.title")
             noDataDescription.text =
-                translationsRepository.getTranslation("stats.sport.error.nodata")
+                translationsRepository.get("stats.sport.error.nodata")
         }.root
     }
 
@@ -113,7 +113,7 @@ class MatchesStatisticsFragment : RecyclerFragment<EpoxyControllerAdapter>() {
 
 
 
-    override fun onRetry() = viewModel.retry()
+    override fun onRefresh() { viewModel.refreshData() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -130,7 +130,7 @@ class MatchesStatisticsFragment : RecyclerFragment<EpoxyControllerAdapter>() {
             if (recyclerView.adapter == null) {
                 // Must be set before createAdapter runs, because createAdapter picks the
                 // controller from statsType.
-                statsType = SportBackgroundResolver.toStatsType(it.appIcon)
+                statsType = SportBackgroundResolver.INSTANCE.toStatsType(it.appIcon)
                 // The savedInstanceState captured from onViewCreated is passed on, even though the
                 // adapter is created later when data first arrive.
                 recyclerView.adapter = createAdapter(savedInstanceState)
@@ -138,7 +138,7 @@ class MatchesStatisticsFragment : RecyclerFragment<EpoxyControllerAdapter>() {
 
             // A null statisticsData keeps whatever the controller already shows, yet the list is
             // still made visible.
-            it.statisticsData?.let { data -> controller?.setData(data) }
+            it.statisticsData?.let { data -> controller?.data = data }
             showRecyclerView()
         }
     }
