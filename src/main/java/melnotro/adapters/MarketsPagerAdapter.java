@@ -8,7 +8,7 @@ import cz.pelvalin.fortuna.fragments.prematch.BetBuilderInfoFragment;
 import cz.pelvalin.fortuna.fragments.prematch.LegacyStakeSplitFragment;
 import cz.pelvalin.fortuna.fragments.prematch.MarketsAnalyticsFragment;
 import cz.pelvalin.fortuna.fragments.prematch.MarketsStatisticsFragment;
-// WAITS(prematch, job E8: MarketsStatisticsFragment, UfcMatchStatisticsFragment): import cz.pelvalin.fortuna.fragments.prematch.UfcMatchStatisticsFragment;
+import cz.pelvalin.fortuna.fragments.prematch.UfcMatchStatisticsFragment;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
 import fortuna.feature.prematch.presentation.model.PageType;
@@ -134,14 +134,14 @@ public final class MarketsPagerAdapter extends FragmentStateAdapter {
             case GENERIC_STATS:
                 fragment = MarketsStatisticsFragment.Companion.newInstance(isSelectedPage(pageType));
                 break;
-            // WAITS(prematch, job E8: MarketsStatisticsFragment, UfcMatchStatisticsFragment): case UFC_STATS:
-                // WAITS(prematch, job E8: MarketsStatisticsFragment, UfcMatchStatisticsFragment): String h = homeName;
+            case UFC_STATS:
+                String h = homeName;
                 // The UFC page is listed only while both names are set, because hasUfcStats checks
                 // them, so awayName is not checked again here.
-                // WAITS(prematch, job E8: MarketsStatisticsFragment, UfcMatchStatisticsFragment): if (h == null) throw new IllegalStateException("Required value was null.".toString());
-                // WAITS(prematch, job E8: MarketsStatisticsFragment, UfcMatchStatisticsFragment): UfcMatchStatisticsFragment.Companion companion = UfcMatchStatisticsFragment.Companion;
-                // WAITS(prematch, job E8: MarketsStatisticsFragment, UfcMatchStatisticsFragment): fragment = companion.newInstance(h, awayName);
-                // WAITS(prematch, job E8: MarketsStatisticsFragment, UfcMatchStatisticsFragment): break;
+                if (h == null) throw new IllegalStateException("Required value was null.".toString());
+                UfcMatchStatisticsFragment.Companion companion = UfcMatchStatisticsFragment.Companion;
+                fragment = companion.newInstance(h, awayName);
+                break;
             case ANALYSIS:
                 String m = matchId;
                 // rebuildPages does not check matchId, so an ANALYSIS or BET_BUILDER page with a
@@ -240,7 +240,7 @@ public final class MarketsPagerAdapter extends FragmentStateAdapter {
         if (hasStakeSplit) pageTypes.add(PageType.STAKE_SPLIT);
         if (hasBetBuilder) pageTypes.add(PageType.BET_BUILDER);
         if (hasGenericStats) pageTypes.add(PageType.GENERIC_STATS);
-        // WAITS(prematch, job E8: MarketsStatisticsFragment, UfcMatchStatisticsFragment): if (hasUfcStats()) pageTypes.add(PageType.UFC_STATS);
+        if (hasUfcStats()) pageTypes.add(PageType.UFC_STATS);
         if (hasAnalytics) pageTypes.add(PageType.ANALYSIS);
     }
 }

@@ -96,7 +96,7 @@ class HomePageWidgetsTest {
         assertTrue(state.isVisible)
         val tabs = state.tabs.map { it as PrematchEventState.Tab }
         assertEquals(listOf("Football", "Tennis", "Basketball", "Volleyball", "Hockey", "Floorball", "Futsal", "Handball",
-            "Baseball"), tabs.map { it.name })
+            "Baseball", "MMA"), tabs.map { it.name })
         val football = tabs.first().leagues.map { it as PrematchEventState.Tab.League }
         assertEquals(listOf("Ekstraklasa", "I liga", "Premier League"), football.map { it.name })
         val match = football.first().matches.first() as PrematchMatch

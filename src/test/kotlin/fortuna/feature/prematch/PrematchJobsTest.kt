@@ -219,7 +219,7 @@ class PrematchJobsTest {
         idleUntil { sports.value.isNotEmpty() && !viewModel.loading.value }
         // no popular sports configured: each sport under its initial letter, with its match count
         assertEquals(listOf("B" to listOf("Baseball" to "1", "Basketball" to "1"), "F" to listOf("Floorball" to "1", "Football" to "4", "Futsal" to "1"), "H" to listOf("Handball" to "1", "Hockey" to "1"),
-            "T" to listOf("Tennis" to "1"), "V" to listOf("Volleyball" to "1")),
+            "M" to listOf("MMA" to "1"), "T" to listOf("Tennis" to "1"), "V" to listOf("Volleyball" to "1")),
             sports.value.map { group -> group.id to group.sports.map { it.name to it.matchesCount } })
 
         // a filter keeps the sports that have matches in it, with the filter's counts

@@ -90,13 +90,13 @@ class PrematchOfferTest {
     fun sportsOfTheOfferWithTheirFilters() = call {
         val sports = service.getSports()!!
         // (the statistics part's sports follow the offer's own)
-        assertEquals(listOf("ufo", "ute", "ubk", "uvo", "uho", "ufl", "ufu", "uhb", "uba"), sports.sports!!.map { it.id })
+        assertEquals(listOf("ufo", "ute", "ubk", "uvo", "uho", "ufl", "ufu", "uhb", "uba", "mma"), sports.sports!!.map { it.id })
         assertEquals(4, sports.sports!!.first().numberMatches)
         assertEquals(listOf("today", "tomorrow"), sports.filters!!.map { it.id })
 
         // a filter keeps only its matches, and a sport without any is left out
         val today = service.loadSports("today").associate { it.sportId to it.matchesCount }
-        assertEquals(mapOf("ufo" to 2, "ute" to 1) + listOf("ubk", "uvo", "uho", "ufl", "ufu", "uhb", "uba").associateWith { 1 }, today)
+        assertEquals(mapOf("ufo" to 2, "ute" to 1) + listOf("ubk", "uvo", "uho", "ufl", "ufu", "uhb", "uba", "mma").associateWith { 1 }, today)
         assertEquals(listOf("ufo"), service.loadSports("tomorrow").map { it.sportId })
     }
 

@@ -4,7 +4,7 @@ import app.viewmodel.PrematchTournamentViewModel
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-private object UfcHtmlStatisticsSourceDefinition : (Scope, ParametersHolder) -> PrematchTournamentViewModel {
+object UfcHtmlStatisticsSourceDefinition : (Scope, ParametersHolder) -> PrematchTournamentViewModel {
     /**
      * Builds a PrematchTournamentViewModel from scope dependencies only; injection parameters are
      * ignored.

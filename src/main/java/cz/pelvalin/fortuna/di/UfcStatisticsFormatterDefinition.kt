@@ -4,14 +4,14 @@ import app.viewmodel.PrematchHtmlViewModel
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-private object UfcStatisticsFormatterDefinition : (Scope, ParametersHolder) -> PrematchHtmlViewModel {
+object UfcStatisticsFormatterDefinition : (Scope, ParametersHolder) -> PrematchHtmlViewModel {
     /**
      * Builds a PrematchHtmlViewModel from scope dependencies only; injection parameters are not
      * read.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder) = PrematchHtmlViewModel(
-        statisticsFormatter = scope.get(),
-        statisticsSource = scope.get(),
-        prefs = scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
     )
 }

@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.di
 
-// WAITS(live): import cz.pelvalin.fortuna.fragments.live.CompetitionDetailTabProviderImpl
+import cz.pelvalin.fortuna.fragments.live.CompetitionDetailTabProviderImpl
 import cz.pelvalin.fortuna.fragments.live.InspirationsWidgetProviderImpl
 // WAITS(live): import cz.pelvalin.fortuna.fragments.live.LiveDetailForumProviderImpl
 import cz.pelvalin.fortuna.fragments.live.TopLiveEventsWidgetProviderImpl
@@ -13,7 +13,7 @@ import melnotro.dialog3.DatePickerLauncher
 import melnotro.dialog.DatePickerDialogLauncher
 // WAITS(live): import melnotro.layout.CarouselLayoutProvider
 import app.scoreboard.ScoreboardComposables
-// WAITS(live): import melnotro.tabs.CompetitionDetailTabProvider
+import melnotro.competitiondetail.TabProvider as CompetitionDetailTabProvider
 import melnotro.widgets.InspirationsWidgetProvider
 import melnotro.widgets.LiveOverviewCarouselProvider
 import melnotro.widgets.TopLiveEventsWidgetProvider
@@ -45,7 +45,7 @@ val uiModule = module {
 
     // WAITS(live): factoryOf(::LiveDetailForumProviderImpl) bind ScoreboardComposables::class
 
-    // WAITS(live): factoryOf(::CompetitionDetailTabProviderImpl) bind CompetitionDetailTabProvider::class
+    factoryOf(::CompetitionDetailTabProviderImpl) bind CompetitionDetailTabProvider::class
 
     factoryOf(::DatePickerDialogLauncher) bind DatePickerLauncher::class
 

@@ -12,6 +12,8 @@ import cz.pelvalin.fortuna.di.FavouritesDefinition
 import cz.pelvalin.fortuna.di.LiveDetailStatisticsRepositoryFactory
 import cz.pelvalin.fortuna.di.LiveDetailStatisticsSourceFactory
 import cz.pelvalin.fortuna.di.MatchesViewModelFactory
+import cz.pelvalin.fortuna.di.UfcHtmlStatisticsSourceDefinition
+import cz.pelvalin.fortuna.di.UfcStatisticsFormatterDefinition
 import cz.pelvalin.fortuna.di.PrematchSportsViewModelFactory
 import cz.pelvalin.fortuna.repository.AnalysesRepository
 import cz.pelvalin.fortuna.repository.FavouritesRepository
@@ -165,4 +167,7 @@ val prematchModule = module {
     viewModel(definition = MatchesViewModelFactory)
     factory(definition = LiveDetailStatisticsRepositoryFactory)
     factory(definition = LiveDetailStatisticsSourceFactory)
+    // the UFC statistics: a competition's event (MatchesUfcStatisticsFragment) and a match's fight (UfcMatchStatisticsFragment)
+    viewModel(definition = UfcHtmlStatisticsSourceDefinition)
+    viewModel(definition = UfcStatisticsFormatterDefinition)
 }

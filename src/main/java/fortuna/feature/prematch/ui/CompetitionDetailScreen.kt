@@ -41,6 +41,7 @@ import fortuna.feature.prematch.presentation.CompetitionDetailViewModel
 import melnotro.competition.CompetitionDetailState
 import melnotro.competition.CompetitionFilter
 import melnotro.competition.ErrorState
+import melnotro.competitiondetail.TabProvider
 import melnotro.filter.FilterId
 import melnotro.localisation.LocalisationManager
 import melnotro.resources.Drawables
@@ -118,7 +119,9 @@ fun CompetitionDetailScreenInternalBridge(
             }
             when (val tab = tabs.getOrNull(selectedTab) ?: tabs.firstOrNull()) {
                 is PrematchListItem.DetailsTab -> MatchesTab(tab, noCompetitionSelected, noMatchResult)
-                // the statistics tabs are fragments of the statistics part
+                // the statistics tabs are the statistics part's fragments (TabProvider, uiModule)
+                is PrematchListItem.StatisticsTab -> get<TabProvider>().Statistics(tab)
+                is PrematchListItem.StatisticsLinkTab -> get<TabProvider>().UfcStatistics(tab)
                 else -> Unit
             }
         }

@@ -30,7 +30,7 @@ public final class PrematchEndpoints implements Backend.Endpoints {
     /** The statistics of a match (head to head, each side's last matches), by match id. */
     private final JsonObject statistics = Backend.dataJson("prematch-statistics.json").getAsJsonObject();
     /** Sports whose statistics (and match, where the offer has none of the sport) stand in a file of their own, {@code data/statistics-<sport>.json}. */
-    private static final String[] STATISTICS_SPORTS = {"basketball", "volleyball", "hockey", "floorball", "futsal", "handball", "football", "baseball"};
+    private static final String[] STATISTICS_SPORTS = {"basketball", "volleyball", "hockey", "floorball", "futsal", "handball", "football", "baseball", "mma"};
     /** Each client's pinned sports and competitions: keys "sport:ID" or "competition:ID". */
     private final Map<String, Set<String>> favourites = new LinkedHashMap<>();
     private Backend backend;
@@ -80,7 +80,19 @@ public final class PrematchEndpoints implements Backend.Endpoints {
                 String id = str(f.match, "matchid");
                 if (id.length() > 3 && id.substring(3).equals(r.group(2)) && statistics.has(id)
                         && str(f.sport, "icon").equals(r.group(1))) {
-                    return Backend.Response.ok(statistics.get(id).deepCopy());
+                    // a match whose statistics are flagged but missing (null in the data) is not found
+                    return statistics.get(id).isJsonNull() ? notFound(id) : Backend.Response.ok(statistics.get(id).deepCopy());
+                }
+            }
+            return notFound(r.group(2));
+        });
+        // a competition's statistics, asked for the same way: built from its matches' statistics
+        backend.route("GET", ANY + "statistics/([a-z]+)/competition/([0-9]+)", r -> {
+            for (Found f : all()) {
+                String id = str(f.competition, "competitionid");
+                if (id.length() > 3 && id.substring(3).equals(r.group(2)) && str(f.sport, "icon").equals(r.group(1))) {
+                    JsonObject competition = competitionStatistics(id);
+                    return competition == null ? notFound(id) : Backend.Response.ok(competition);
                 }
             }
             return notFound(r.group(2));
@@ -310,6 +322,40 @@ public final class PrematchEndpoints implements Backend.Endpoints {
         return out;
     }
 
+    /**
+     * A competition's statistics: the tables of the first of its matches that has statistics, and its scorers, the
+     * teams' scorers of those matches each with its team; null when none of its matches has statistics.
+     */
+    private JsonObject competitionStatistics(String competitionId) {
+        JsonObject out = null;
+        JsonArray scorers = new JsonArray();
+        for (Found f : all()) {
+            JsonElement match = statistics.get(str(f.match, "matchid"));
+            if (!str(f.competition, "competitionid").equals(competitionId) || match == null || !match.isJsonObject()) {
+                continue;
+            }
+            if (out == null) {
+                out = new JsonObject();
+                if (match.getAsJsonObject().has("tables")) {
+                    out.add("tables", match.getAsJsonObject().get("tables").deepCopy());
+                }
+            }
+            if (match.getAsJsonObject().has("teamScorerLadders")) {
+                for (JsonElement team : match.getAsJsonObject().getAsJsonArray("teamScorerLadders")) {
+                    for (JsonElement row : team.getAsJsonObject().getAsJsonArray("scorerLadder")) {
+                        JsonObject scorer = row.getAsJsonObject().deepCopy();
+                        scorer.add("teamName", team.getAsJsonObject().get("teamName").deepCopy());
+                        scorers.add(scorer);
+                    }
+                }
+            }
+        }
+        if (out != null && scorers.size() > 0) {
+            out.add("scorerLadder", scorers);
+        }
+        return out;
+    }
+
     // --- matches -----------------------------------------------------------------------------------------
 
     /**
@@ -347,7 +393,8 @@ public final class PrematchEndpoints implements Backend.Endpoints {
                 competition = new JsonObject();
                 copy(f.competition, competition, "competitionid", "nameCompetition", "comment");
                 competition.addProperty("competitionOrder", f.competition.get("order").getAsInt());
-                competition.addProperty("statsAvailable", false);
+                competition.addProperty("statsAvailable", competitionStatistics(str(f.competition, "competitionid")) != null);
+                copy(f.competition, competition, "imgWidget");
                 competition.addProperty("iconaApp", str(f.sport, "icon"));
                 competition.addProperty("nameSport", str(f.sport, "nameSport"));
                 competition.add("matches", new JsonArray());
@@ -384,7 +431,7 @@ public final class PrematchEndpoints implements Backend.Endpoints {
         o.addProperty("leagueid", str(f.league, "leagueid"));
         o.addProperty("nameLeague", str(f.league.getAsJsonObject("category"), "name"));
         copy(f.competition, o, "competitionid", "nameCompetition");
-        copy(f.match, o, "matchid", "participantH1", "participantA1", "note", "analysis", "zennolinId");
+        copy(f.match, o, "matchid", "participantH1", "participantA1", "note", "analysis", "zennolinId", "imgWidget");
         o.addProperty("nameMatch", str(f.match, "participantH1") + " - " + str(f.match, "participantA1"));
         o.addProperty("matchDateTimeZonedTime", str(f.match, "matchDateTime"));
         o.addProperty("statsAvailable", statistics.has(str(f.match, "matchid")));

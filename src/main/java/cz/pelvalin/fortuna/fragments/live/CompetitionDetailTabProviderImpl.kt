@@ -18,11 +18,11 @@ class CompetitionDetailTabProviderImpl : TabProvider {
         FragmentContainer(
             modifier = Modifier.fillMaxSize(),
             fragmentManager = (LocalContext.current as AppCompatActivity).supportFragmentManager,
-            addFragment = { containerViewId ->
-                c(
+            commit = { containerViewId ->
+                add(
                     containerViewId,
                     MatchesStatisticsFragment.newInstance(tab.prematchIds),
-                    MatchesStatisticsFragment::class.b(),
+                    MatchesStatisticsFragment::class.simpleName,
                 )
             },
         )
@@ -33,11 +33,11 @@ class CompetitionDetailTabProviderImpl : TabProvider {
         FragmentContainer(
             modifier = Modifier.fillMaxSize(),
             fragmentManager = (LocalContext.current as AppCompatActivity).supportFragmentManager,
-            addFragment = { containerViewId ->
-                c(
+            commit = { containerViewId ->
+                add(
                     containerViewId,
                     MatchesUfcStatisticsFragment.newInstance(tab.eventId),
-                    MatchesUfcStatisticsFragment::class.b(),
+                    MatchesUfcStatisticsFragment::class.simpleName,
                 )
             },
         )

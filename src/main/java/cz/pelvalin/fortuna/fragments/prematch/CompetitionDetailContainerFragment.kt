@@ -7,7 +7,7 @@ import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
-// WAITS(statistics, job E8): import cz.pelvalin.fortuna.viewmodel.MatchesViewModel
+import cz.pelvalin.fortuna.viewmodel.MatchesViewModel
 import fortuna.core.compose.theme.AppTheme
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ui.viewbinding.viewBinding
@@ -28,7 +28,7 @@ class CompetitionDetailContainerFragment : NavigationFragment(R.layout.compose_c
      * The lazy delegate reads prematchIds on first access, so the arguments set by newInstance
      * must already be attached, or the getter throws.
      */
-    // WAITS(statistics, job E8): private val matchesViewModel by viewModel<MatchesViewModel> { parametersOf(prematchIds) }
+    private val matchesViewModel by viewModel<MatchesViewModel> { parametersOf(prematchIds) }
 
     private val detailViewModel by viewModel<BrandState>()
 
@@ -62,7 +62,7 @@ class CompetitionDetailContainerFragment : NavigationFragment(R.layout.compose_c
         super.onCreate(savedInstanceState)
         // Loading here runs once per fragment instance, not again each time the view is recreated,
         // for example on return from the back stack.
-        // WAITS(statistics, job E8): matchesViewModel.loadData()
+        matchesViewModel.refreshData()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

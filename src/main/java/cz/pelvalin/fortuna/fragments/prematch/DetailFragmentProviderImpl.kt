@@ -18,7 +18,7 @@ class DetailFragmentProviderImpl : CompetitionTabs {
             MarketsAnalyticsFragment::class.simpleName,
             BetBuilderInfoFragment::class.simpleName,
             MarketsStatisticsFragment::class.simpleName,
-            // WAITS(statistics, job E8): UfcMatchStatisticsFragment::class.simpleName,
+            UfcMatchStatisticsFragment::class.simpleName,
             LegacyStakeSplitFragment::class.simpleName
         )
 
@@ -30,10 +30,10 @@ class DetailFragmentProviderImpl : CompetitionTabs {
             is PrematchNavTarget.MatchTarget -> MarketsAnalyticsFragment.newInstance(page.matchId)
             is PrematchNavTarget.EventTarget -> BetBuilderInfoFragment.newInstance(page.pageIndex, page.eventName, page.matchId)
             is PrematchNavTarget.LiveTarget -> MarketsStatisticsFragment.newInstance(true)
-            // WAITS(statistics, job E8): is PrematchNavTarget.EventIdTarget -> UfcMatchStatisticsFragment.newInstance(
-                // WAITS(statistics, job E8): page.eventId,
-                // WAITS(statistics, job E8): page.subtitle
-            // WAITS(statistics, job E8): )
+            is PrematchNavTarget.EventIdTarget -> UfcMatchStatisticsFragment.newInstance(
+                page.eventId,
+                page.subtitle
+            )
             is PrematchNavTarget.OutrightTarget -> LegacyStakeSplitFragment()
             else -> null
         }

@@ -31,7 +31,7 @@ class MatchesUfcStatisticsFragment : ViewBindingFragment<ViewMatchesUfcStatistic
         }
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewMatchesUfcStatisticsBinding =
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ViewMatchesUfcStatisticsBinding =
         ViewMatchesUfcStatisticsBinding::inflate
 
     private val viewModel: PrematchTournamentViewModel by viewModel()
@@ -59,7 +59,7 @@ class MatchesUfcStatisticsFragment : ViewBindingFragment<ViewMatchesUfcStatistic
 
         // Built anew for each view, so lastHtml starts empty and the current html is loaded into
         // the new WebView.
-        webContent = StatisticsWebView(binding.webview, viewModel::onLoading, viewModel::onLoaded)
+        webContent = StatisticsWebView(binding.webView, viewModel::onLoading, viewModel::onLoaded)
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -69,7 +69,7 @@ class MatchesUfcStatisticsFragment : ViewBindingFragment<ViewMatchesUfcStatistic
     }
 
     private fun renderState(state: PrematchTournamentViewModel.PrematchState) = with(binding) {
-        loading.isVisible = state.isLoadingVisible
+        loadingProgressBar.isVisible = state.isLoadingVisible
 
         webContent?.loadHtml(state.html)
     }

@@ -363,6 +363,78 @@ class PrematchTabTest {
         idleUntil { favourites == listOf("AWAY") }
     }
 
+    /**
+     * E8's matches pages: a competition the statistics service knows gets the statistics tab on its page (new design):
+     * the league table and the scorers, as the stub builds them from the statistics of its matches.
+     */
+    @Test
+    @Config(qualifiers = "h1200dp") // the table and the scorers below it on one screen
+    fun theCompetitionsStatisticsTabShowsItsTableAndScorers() {
+        val shell = openTheShell()
+        openCompetition("uho", "Hockey", "UHO1")
+        compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Statystyki").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Statystyki").performClick()
+        idleUntil {
+            compose.waitForIdle()
+            shell.allFragments().filterIsInstance<MatchesStatisticsFragment>()
+                .mapNotNull { it.view?.findViewById<RecyclerView>(R.id.content_recyclerview) }
+                .any { textsIn(it).containsAll(listOf("GKS Tychy", "Cracovia", "Third Club", "Alan Lyszczarczyk", "Damian Kapica")) }
+        }
+    }
+
+    /**
+     * E8's UFC statistics: a competition with an event gets the event centre's page of the event on its page, and a
+     * match with a fight the page of its fight in its detail.
+     */
+    @Test
+    fun theUfcStatisticsShowTheEventAndTheFight() {
+        val shell = openTheShell()
+        fun page(webView: () -> WebView?): String? = webView()
+            ?.let { shadowOf(it).lastLoadData?.data }?.let { String(android.util.Base64.decode(it, android.util.Base64.DEFAULT)) }
+        openCompetition("mma", "MMA", "MMA1")
+        compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Statystyki").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Statystyki").performClick()
+        var event: String? = null
+        idleUntil {
+            compose.waitForIdle()
+            event = page { shell.allFragments().filterIsInstance<MatchesUfcStatisticsFragment>().firstOrNull()?.bindingOrNull?.webView }
+            event != null
+        }
+        assertTrue(event!!, event!!.contains("eventId: \"ufc-300\"") && event!!.contains("targetModule: \"full\""))
+
+        GlobalContext.get().get<ModuleNavigation>().openMatchDetail("MPL95001", null, null)
+        compose.waitUntil(TIMEOUT) { compose.onAllNodes(hasText("STATYSTYKI")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasText("STATYSTYKI")).onLast().performClick()
+        var fight: String? = null
+        idleUntil {
+            compose.waitForIdle()
+            fight = page { shell.allFragments().filterIsInstance<UfcMatchStatisticsFragment>().firstOrNull()?.bindingOrNull?.webView }
+            fight != null
+        }
+        assertTrue(fight!!, fight!!.contains("eventId: \"ufc-300\"") && fight!!.contains("fight-7") && fight!!.contains("targetModule: \"fight\""))
+    }
+
+    /** E8: a match whose statistics are flagged but that the statistics service does not have shows the page's empty state. */
+    @Test
+    fun theStatisticsPageOfAMatchWithoutStatisticsShowsTheEmptyState() {
+        val shell = openTheShell()
+        GlobalContext.get().get<ModuleNavigation>().openMatchDetail("MPL10001", null, null)
+        compose.waitUntil(TIMEOUT) { compose.onAllNodes(hasText("STATYSTYKI")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasText("STATYSTYKI")).onLast().performClick()
+        idleUntil {
+            compose.waitForIdle()
+            shell.allFragments().filterIsInstance<MarketsStatisticsFragment>().any { page ->
+                page.noDataView?.let { it.isShown && textsIn(it).containsAll(listOf("Brak danych", "Brak statystyk dla tego meczu.")) } == true
+            }
+        }
+    }
+
+    /** A competition's page (new design), opened as a league of the prematch tab opens it. */
+    private fun openCompetition(sportId: String, sportName: String, competitionId: String) {
+        GlobalContext.get().get<ModuleNavigation>()
+            .openCompetitionDetail(sportId, sportName, competitionId, null, null, null, melnotro.filter.FilterId("all"))
+    }
+
     private fun textsIn(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
