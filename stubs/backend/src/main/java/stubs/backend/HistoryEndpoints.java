@@ -19,7 +19,8 @@ import java.util.regex.Pattern;
  * The betting history's endpoints ({@code jalvedor-history/...}): the user's tickets as the slip endpoints keep them
  * in {@code "tickets:<username>"} (legacy ones with their {@code "ticket"}, combined ones with their
  * {@code "jalvedor"}), newest first, narrowed by the list's filters and paged. A ticket's result is
- * {@code "result"} on the kept ticket, WAITING until something settles it.
+ * {@code "result"} on the kept ticket, WAITING until something settles it (an accepted early cash-out,
+ * {@code onlineChannels/jalvedor/<number>/earlyCashout}, settles it as EARLY_CASHED_OUT).
  *
  * The user is found from the session cookie or the {@code ftn-customer-session-id} header the way the slip endpoints
  * find it (the {@code "session:<token>"} name, else the account part's {@code "account.sessions"}).
@@ -35,6 +36,11 @@ public final class HistoryEndpoints implements Backend.Endpoints {
     public void register(Backend backend) {
         this.backend = backend;
         backend.route("GET", ANY + "jalvedor-history/list", this::list);
+        backend.route("POST", ANY + "ticket/([MLEC])/list", this::legacyList);
+        backend.route("GET", ANY + "jalvedor-history/detail", this::detail);
+        backend.route("GET", ANY + "cms-client/configuration/jalvedor_history_detail", r -> Backend.Response.ok(detailConfiguration()));
+        backend.route("POST", ANY + "onlineChannels/jalvedor/([^/]+)/earlyCashout", this::cashOut);
+        backend.route("GET", ANY + "onlineChannels/jalvedor/([^/]+)/earlyCashout", this::cashOutStatus);
     }
 
     /** The list: {@code source} (categories), {@code types}, {@code result}, {@code from}/{@code to}, then the page. */
@@ -68,6 +74,172 @@ public final class HistoryEndpoints implements Backend.Endpoints {
             answer.add(matching.get(i));
         }
         return Backend.Response.ok(answer);
+    }
+
+    /** One of the user's tickets (by its number) with its amounts, result and early cash-out offer. */
+    private Backend.Response detail(Backend.Request request) {
+        List<JsonObject> placed = tickets(request);
+        if (placed == null) {
+            return Backend.Response.json(401, "{\"error\":\"not logged in\"}");
+        }
+        JsonObject ticket = find(placed, request.query.get("id"));
+        if (ticket == null) {
+            return Backend.Response.json(404, "{\"code\":\"JALVEDOR_NOT_FOUND\"}");
+        }
+        JsonObject item = item(ticket);
+        JsonObject detail = new JsonObject();
+        for (String field : new String[]{"id", "number", "type", "result", "currency", "oddsTotal", "potentialWinning"}) {
+            detail.add(field, item.get(field));
+        }
+        detail.addProperty("product", category(ticket).equals("SB_LIVE") ? "SPORTSBOOK_LIVE" : "SPORTSBOOK_PREMATCH");
+        detail.addProperty("stakeStakeTotal", item.get("stake").getAsDouble());
+        detail.addProperty("placementDetailsTime", item.get("placementTime").getAsString());
+        boolean open = "WAITING".equals(result(ticket));
+        detail.addProperty("earlyCashOutSellingStatus", open ? 0 : 1);
+        if (open) {
+            detail.addProperty("earlyCashOutSellingPrice", offer(ticket));
+        }
+        return Backend.Response.ok(detail);
+    }
+
+    /**
+     * An early cash-out asked for at {@code moneyLeft}: an open ticket whose offer is that amount (or, as the
+     * {@code strategy} allows, any offer, or a higher one) is settled as cashed out and the offer goes onto the
+     * balance; else it is refused. Its status check tells which.
+     */
+    private Backend.Response cashOut(Backend.Request request) {
+        List<JsonObject> placed = tickets(request);
+        if (placed == null) {
+            return Backend.Response.json(401, "{\"error\":\"not logged in\"}");
+        }
+        JsonObject ticket = find(placed, request.group(1));
+        if (ticket == null) {
+            return Backend.Response.json(404, "{\"code\":\"JALVEDOR_NOT_FOUND\"}");
+        }
+        JsonObject asked = request.json().getAsJsonObject();
+        double money = asked.get("moneyLeft").getAsDouble();
+        String strategy = asked.has("strategy") ? asked.get("strategy").getAsString() : "NONE";
+        double offer = offer(ticket);
+        boolean taken = "WAITING".equals(result(ticket)) && (offer == money || strategy.equals("IGNORE")
+                || (strategy.equals("ACCEPT_UPWARD") && offer > money));
+        ticket.addProperty("cashOut", taken ? "ACCEPTED" : "REJECTED");
+        if (taken) {
+            ticket.addProperty("result", "EARLY_CASHED_OUT");
+            credit(user(request), offer);
+        }
+        return Backend.Response.ok(new JsonObject());
+    }
+
+    /** How the ticket's last early cash-out ended; none asked for answers 404. */
+    private Backend.Response cashOutStatus(Backend.Request request) {
+        List<JsonObject> placed = tickets(request);
+        JsonObject ticket = placed == null ? null : find(placed, request.group(1));
+        if (ticket == null || !ticket.has("cashOut")) {
+            return Backend.Response.json(404, "{\"code\":\"JALVEDOR_NOT_FOUND\"}");
+        }
+        JsonObject status = new JsonObject();
+        status.add("status", ticket.get("cashOut"));
+        return Backend.Response.ok(status);
+    }
+
+    /** Adds to the user's balance as the slip endpoints keep it ({@code "balance:<username>"}, else the account's overview). */
+    @SuppressWarnings("unchecked")
+    private void credit(String user, double amount) {
+        Object users = backend.state.get("account.users");
+        Object account = users instanceof Map ? ((Map<String, Object>) users).get(user) : null;
+        JsonObject overview = account instanceof JsonObject && ((JsonObject) account).has("overview")
+                ? ((JsonObject) account).getAsJsonObject("overview") : null;
+        Object kept = backend.state.get("balance:" + user);
+        double balance = kept instanceof Number ? ((Number) kept).doubleValue()
+                : overview != null && overview.has("balance") ? overview.get("balance").getAsDouble() : 0.0;
+        double rounded = Math.round((balance + amount) * 100) / 100.0;
+        backend.state.put("balance:" + user, rounded);
+        if (overview != null) {
+            overview.addProperty("balance", rounded);
+        }
+    }
+
+    /** The early cash-out offered for an open ticket: a share of its potential win, until the offer changes. */
+    static double offer(JsonObject ticket) {
+        if (ticket.has("offer")) {
+            return ticket.get("offer").getAsDouble();
+        }
+        return Math.round(amounts(ticket)[2] * 0.8 * 100) / 100.0;
+    }
+
+    static JsonObject find(List<JsonObject> placed, String number) {
+        for (JsonObject ticket : placed) {
+            if (ticket.get("ticketId").getAsString().equals(number)) {
+                return ticket;
+            }
+        }
+        return null;
+    }
+
+    /** The CMS's settings of the bet detail: how long and how often an early cash-out's status is asked. */
+    private static JsonObject detailConfiguration() {
+        JsonObject configuration = new JsonObject();
+        configuration.addProperty("ecMaxWaitDurationMs", 5000);
+        configuration.addProperty("ecRetryIntervalMs", 1000);
+        return configuration;
+    }
+
+    /**
+     * The legacy history's page of one ticket kind ({@code ticket/<letter>/list}): the kept tickets of that kind, newest
+     * first, narrowed by the {@code status}, {@code types} (mode) and {@code from}/{@code to} headers, from {@code offset}
+     * for {@code limit} tickets, as the list's ticket previews.
+     */
+    private Backend.Response legacyList(Backend.Request request) {
+        List<JsonObject> placed = tickets(request);
+        if (placed == null) {
+            return Backend.Response.json(401, "{\"error\":\"not logged in\"}");
+        }
+        String status = request.headers.get("status");
+        String mode = request.headers.get("types");
+        LocalDate from = date(request.headers.get("from"));
+        LocalDate to = date(request.headers.get("to"));
+        List<JsonObject> matching = new ArrayList<>();
+        for (JsonObject ticket : placed) {
+            LocalDate day = Instant.ofEpochMilli(ticket.get("placed").getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate();
+            JsonObject preview = preview(ticket);
+            if (ticket.get("kind").getAsString().charAt(0) == request.group(1).charAt(0)
+                    && (status == null || status.equals(preview.get("status").getAsString()))
+                    && (mode == null || mode.equals(preview.get("mode").getAsString()))
+                    && (from == null || !day.isBefore(from))
+                    && (to == null || !day.isAfter(to))) {
+                matching.add(preview);
+            }
+        }
+        Collections.reverse(matching);
+        int offset = request.headers.containsKey("offset") ? Integer.parseInt(request.headers.get("offset")) : 0;
+        int limit = request.headers.containsKey("limit") ? Integer.parseInt(request.headers.get("limit")) : matching.size();
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(matching.size(), offset + limit); i++) {
+            page.add(matching.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("ticket", page);
+        return Backend.Response.ok(answer);
+    }
+
+    /** A kept ticket as the legacy list's ticket preview. */
+    private static JsonObject preview(JsonObject ticket) {
+        List<String[]> legs = legs(ticket);
+        double[] amounts = amounts(ticket);
+        String kind = ticket.get("kind").getAsString();
+        JsonObject preview = new JsonObject();
+        preview.addProperty("ticketID", ticket.get("ticketId").getAsString());
+        preview.addProperty("kind", kind.equals("COMBINED") ? "MAIN" : kind);
+        preview.addProperty("status", ticket.get("status").getAsString());
+        preview.addProperty("mode", legs.size() > 1 ? "AKO" : "SOLO");
+        preview.addProperty("totalPrice", amounts[0]);
+        preview.addProperty("totalPrize", amounts[2]);
+        preview.addProperty("oddsValue", amounts[1]);
+        preview.addProperty("oddsCount", legs.size());
+        preview.addProperty("oddName", legs.isEmpty() ? null : legs.get(0)[0]);
+        preview.addProperty("dateTimeZonedTime", Instant.ofEpochMilli(ticket.get("placed").getAsLong()).toString());
+        preview.addProperty("currencyCode", "PLN");
+        return preview;
     }
 
     /** A query value the app repeats (a list) arrives comma-joined. */
@@ -155,6 +327,11 @@ public final class HistoryEndpoints implements Backend.Endpoints {
         item.addProperty("potentialWinning", amounts[2]);
         item.addProperty("placementTime", Instant.ofEpochMilli(ticket.get("placed").getAsLong()).toString());
         item.addProperty("result", result(ticket));
+        boolean open = "WAITING".equals(result(ticket));
+        item.addProperty("earlyCashOutSellingStatus", open ? 0 : 1);
+        if (open) {
+            item.addProperty("earlyCashOutSellingPrice", offer(ticket));
+        }
         item.addProperty("type", legs.size() > 1 ? "AKO" : "SOLO");
         if (legs.isEmpty()) {
             item.add("firstLeg", new JsonObject());

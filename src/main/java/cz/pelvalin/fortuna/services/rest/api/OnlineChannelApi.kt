@@ -26,9 +26,9 @@ interface OnlineChannelApi {
         @Header("ftn-channel")
         channel: TerminalChannel = TerminalChannel.MOBILE_ONLINE,
         @Header("ftn-customer-session-id")
-        customerSessionId: String,
+        customerSessionId: String?,
         @Header("ftn-customer-id")
-        customerId: String,
+        customerId: String?,
         @Path(JALVEDOR_NUMBER) jalvedorNumber: String
     ): Response<EarlyCashOutCheckResponse>
 
@@ -41,9 +41,9 @@ interface OnlineChannelApi {
         @Header("ftn-channel")
         channel: TerminalChannel = TerminalChannel.MOBILE_ONLINE,
         @Header("ftn-customer-session-id")
-        customerSessionId: String,
+        customerSessionId: String?,
         @Header("ftn-customer-id")
-        customerId: String,
+        customerId: String?,
         @Path(JALVEDOR_NUMBER) jalvedorNumber: String,
         @Body request: EarlyCashOutRequest
     )
@@ -51,5 +51,5 @@ interface OnlineChannelApi {
     @DELETE("latest/onlineChannels/jalvedor/{$JALVEDOR_NUMBER}/cancel")
     suspend fun cancel(
         @Path(JALVEDOR_NUMBER) jalvedorNumber: String
-    ): Response<Any>
+    ): Response<Any?>
 }
