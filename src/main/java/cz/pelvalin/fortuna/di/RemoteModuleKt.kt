@@ -52,6 +52,8 @@ import melnotro.remote.BonusesService
 import melnotro.remote.ESportRepository
 import melnotro.remote.ForumService
 import melnotro.remote.NotificationService
+import fortuna.core.notificationHub.data.NotificationHubApi
+import fortuna.core.notificationHub.domain.service.NotificationHubService
 import cz.pelvalin.fortuna.model.notification.NotificationWrapper
 import retrofit2.Retrofit
 
@@ -205,6 +207,7 @@ private val remoteModule = module {
     factory { GmCmsServiceFactory(null)(this, it) as GmCmsService }
     factory { NotificationServiceProvider(null)(this, it) as NotificationService }
     factory { NotificationWrapperProvider(null)(this, it) as NotificationWrapper }
+    factory { NotificationHubService(get<Retrofit>().create(NotificationHubApi::class.java)) }
     factory { ZennolinServiceFactory(null)(this, it) as ZennolinService }
     factory { SportsbookmobileApiFactory(null)(this, it) }
     factory(named("evlaFenApi")) { EvlaFenApiFactory("evlaFenApi")(this, it) as EvlaFenApi }

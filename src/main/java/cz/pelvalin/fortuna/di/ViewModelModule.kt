@@ -1,5 +1,6 @@
 package cz.pelvalin.fortuna.di
 
+import fortuna.feature.notificationHub.presentation.NotificationHubViewModel
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.viewmodel.AccountOverviewViewModel
 import cz.pelvalin.fortuna.viewmodel.JalvedorEnhancementDetailViewModel
@@ -110,6 +111,7 @@ val viewModelModule = module {
     }
     viewModel { ClientIbanViewModel(get()) }
     viewModel { ContactFormViewModel(get()) }
+    viewModel { NotificationHubViewModel(get()) }
     // the notification settings (also observed by the old home page)
     viewModel(definition = NotificationSettingsViewModelDefinition)
     viewModel { DocumentScanViewModel(get()) }

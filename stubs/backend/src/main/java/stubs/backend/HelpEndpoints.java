@@ -3,6 +3,9 @@ package stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import com.google.gson.JsonElement;
+
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -11,6 +14,9 @@ import java.util.regex.Pattern;
  * without an e-mail, a topic or a message is refused with 400; the others are kept, newest last, in
  * {@code state["help.mails"]} (each field by its part name). {@code notify/configure}, a device's push settings
  * (categories, quiet hours): the last one sent for each user name is kept in {@code state["help.notify"]}.
+ * {@code latest/notifications...}, the notification hub of a logged-in user (a guest gets 401): the user's
+ * notifications (first those of {@code data/help-notifications.json}, kept in {@code state["help.hub:<user>"]}) listed
+ * by pages after {@code lastId}, the count of those not displayed yet, marked displayed or read, deleted.
  */
 public final class HelpEndpoints implements Backend.Endpoints {
 
@@ -33,6 +39,58 @@ public final class HelpEndpoints implements Backend.Endpoints {
             configs.add(config.get("username").getAsString(), config);
             return Backend.Response.ok(new JsonObject());
         });
+        backend.route("GET", ANY + "latest/notifications", request -> hub(backend, request, list -> {
+            boolean newOnly = "true".equals(request.query.get("newOnly"));
+            String lastId = request.query.get("lastId");
+            int size = Integer.parseInt(request.query.getOrDefault("size", "10"));
+            JsonArray page = new JsonArray();
+            boolean after = lastId == null;
+            boolean hasNext = false;
+            for (JsonElement item : list) {
+                JsonObject notification = item.getAsJsonObject();
+                if (after && (!newOnly || !notification.get("displayed").getAsBoolean())) {
+                    if (page.size() == size) {
+                        hasNext = true;
+                        break;
+                    }
+                    page.add(notification);
+                }
+                after |= notification.get("id").getAsString().equals(lastId);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("notifications", page);
+            answer.addProperty("hasNext", hasNext);
+            return Backend.Response.ok(answer);
+        }));
+        backend.route("GET", ANY + "latest/notifications/count/new", request -> hub(backend, request, list -> {
+            int count = 0;
+            for (JsonElement item : list) {
+                count += item.getAsJsonObject().get("displayed").getAsBoolean() ? 0 : 1;
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("count", count);
+            return Backend.Response.ok(answer);
+        }));
+        for (String flag : new String[] {"displayed", "read"}) {
+            backend.route("PATCH", ANY + "latest/notifications/" + flag, request -> hub(backend, request, list -> {
+                JsonArray ids = request.json().getAsJsonObject().getAsJsonArray("ids");
+                for (JsonElement item : list) {
+                    if (ids.contains(item.getAsJsonObject().get("id"))) {
+                        item.getAsJsonObject().addProperty(flag, true);
+                    }
+                }
+                return Backend.Response.ok(new JsonObject());
+            }));
+        }
+        backend.route("DELETE", ANY + "latest/notifications/(\\d+)", request -> hub(backend, request, list -> {
+            for (int i = 0; i < list.size(); i++) {
+                if (list.get(i).getAsJsonObject().get("id").getAsString().equals(request.group(1))) {
+                    list.remove(i);
+                    return Backend.Response.ok(new JsonObject());
+                }
+            }
+            return Backend.Response.json(404, "{\"message\":\"no such notification\"}");
+        }));
         backend.route("POST", ANY + "mail/send", request -> {
             JsonObject mail = new JsonObject();
             Matcher part = PART.matcher(request.body);
@@ -49,5 +107,36 @@ public final class HelpEndpoints implements Backend.Endpoints {
             answer.addProperty("message", "sent");
             return Backend.Response.ok(answer);
         });
+    }
+
+    private interface HubHandler {
+        Backend.Response handle(JsonArray notifications) throws Exception;
+    }
+
+    /** Answers with the logged-in user's notifications, 401 for a guest. */
+    private static Backend.Response hub(Backend backend, Backend.Request request, HubHandler handler) throws Exception {
+        String user = user(backend, request);
+        if (user == null) {
+            return Backend.Response.json(401, "{\"message\":\"not logged in\"}");
+        }
+        JsonArray list = (JsonArray) backend.state.computeIfAbsent("help.hub:" + user, key -> Backend.dataJson("help-notifications.json"));
+        return handler.handle(list);
+    }
+
+    /** The user of the request's session (cookie {@code SESSION} or the session header) if the account part has it logged in. */
+    @SuppressWarnings("unchecked")
+    private static String user(Backend backend, Backend.Request request) {
+        String token = request.headers.get("ftn-customer-session-id");
+        String cookies = request.headers.get("cookie");
+        for (String cookie : cookies == null ? new String[0] : cookies.split(";")) {
+            String[] pair = cookie.trim().split("=", 2);
+            if (pair.length == 2 && pair[0].equals("SESSION")) {
+                token = pair[1];
+            }
+        }
+        Object sessions = backend.state.get("account.sessions");
+        Object session = token == null || !(sessions instanceof Map) ? null : ((Map<String, Object>) sessions).get(token);
+        return session instanceof String[] && ((String[]) session).length > 1 && "logged".equals(((String[]) session)[1])
+                ? ((String[]) session)[0] : null;
     }
 }

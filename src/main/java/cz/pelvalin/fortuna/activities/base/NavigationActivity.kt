@@ -39,6 +39,12 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.ui.platform.ComposeView
+import fortuna.core.compose.ui.bottomSheet.BottomSheetWrapper
+import fortuna.core.compose.ui.bottomSheet.subscribeToState
+import kotlinx.coroutines.flow.MutableStateFlow
+import melnotro.bottomsheet.BottomSheetType
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
@@ -583,6 +589,30 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
             AlertDialogFactory.showClientExcludedDialog(this) { popupViewModel.resetPopupTrigger() }
                 .show()
         }
+    }
+
+    /** What the shell's bottom sheet shows (`ComposableSingletons.lambda1`); null while it is hidden. */
+    private val bottomSheet = MutableStateFlow<BottomSheetType?>(null)
+    private var bottomSheetView: ComposeView? = null
+
+    /** Shows [type] in the shell's bottom sheet; the sheet's host is added on the first call. */
+    fun showBottomSheet(type: BottomSheetType) {
+        bottomSheet.value = type
+        if (bottomSheetView != null) return
+        bottomSheetView = ComposeView(this).apply {
+            setContent {
+                AppTheme(persistentData.isDarkThemeEnabled, simpleTicketViewModel.brand) {
+                    BottomSheetWrapper(
+                        sheetContent = { shown -> (shown as? BottomSheetType)?.let { ComposableSingletons.lambda1(this, it) } },
+                        confirmValueChange = { value, _ ->
+                            if (value == ModalBottomSheetValue.Hidden) bottomSheet.value = null
+                            true
+                        },
+                    ) { it subscribeToState bottomSheet }
+                }
+            }
+        }
+        addContentView(bottomSheetView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     fun setBottomContent(bottomContent: View) {

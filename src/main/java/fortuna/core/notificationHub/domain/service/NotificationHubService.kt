@@ -12,17 +12,17 @@ import fortuna.core.notificationHub.data.model.NotificationsReadRequestBody
 class NotificationHubService(private val api: NotificationHubApi) {
 
     /**
-     * Defaults fetch all notifications with no language filter; fromId is passed by name so it
-     * cannot shift into another defaulted parameter.
+     * Defaults fetch all notifications with no language filter, ten a page (the API's page size).
      */
     suspend fun getNotifications(
         onlyVisible: Boolean = false,
         language: NotificationLanguage? = null,
         fromId: Long? = null
-    ) = api.getNotificationsWithDefaults(
+    ) = api.getNotifications(
         onlyVisible,
         language,
-        fromId = fromId,
+        10,
+        fromId,
     )
 
     suspend fun deleteNotification(id: Long) {

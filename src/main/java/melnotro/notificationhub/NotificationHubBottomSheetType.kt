@@ -1,0 +1,6 @@
+package melnotro.notificationhub
+
+import melnotro.bottomsheet.BottomSheetType
+
+/** The shell's bottom sheet with the notification hub (`NotificationHubContainer`). */
+object NotificationHubBottomSheetType : BottomSheetType
