@@ -205,7 +205,7 @@ public final class BettingHistoryViewHolder extends BaseViewHolder {
 
         // Bets Count as detail
         if (ticketPreview.getOddsCount() != null && ticketPreview.getOddsCount().intValue() > 1) {
-            this.detail.setText(this.translations.translatePlural("ticket.notification.items.count", ticketPreview.getOddsCount().intValue(), ticketPreview.getOddsCount()));
+            this.detail.setText(this.translations.formatQuantity("ticket.notification.items.count", ticketPreview.getOddsCount().intValue(), ticketPreview.getOddsCount()));
             this.detail.setVisibility(View.VISIBLE);
         } else {
             this.detail.setVisibility(View.GONE);
@@ -215,16 +215,16 @@ public final class BettingHistoryViewHolder extends BaseViewHolder {
         dateTime.setText(ticketPreview.getFormattedTime());
 
         // Stake
-        stake.setText(TextFormatter.instance.formatAmountSpaced(ticketPreview.getTotalPrice() != null ? ticketPreview.getTotalPrice().doubleValue() : 0.0d, true, true) + " " + (ticketPreview.getCurrencyCode() != null ? ticketPreview.getCurrencyCode().getName(this.translations) : null));
+        stake.setText(TextFormatter.INSTANCE.formatAmountSpaced(ticketPreview.getTotalPrice() != null ? ticketPreview.getTotalPrice().doubleValue() : 0.0d, true, true) + " " + (ticketPreview.getCurrencyCode() != null ? ticketPreview.getCurrencyCode().getName(this.translations) : null));
         stakeLabel.setText(this.translations.translate("ticket.notification.stake"));
 
         // Odds / Rate
-        rate.setText(TextFormatter.instance.formatAmountSpaced(ticketPreview.getOddsValue() != null ? ticketPreview.getOddsValue().doubleValue() : 0.0d, true, true));
+        rate.setText(TextFormatter.INSTANCE.formatAmountSpaced(ticketPreview.getOddsValue() != null ? ticketPreview.getOddsValue().doubleValue() : 0.0d, true, true));
         // Above, a null total price or a null odds value is formatted as 0 rather than left blank.
         rateLabel.setText(this.translations.translate("ticket.notification.value"));
 
         // Prize
-        returns.setText(TextFormatter.instance.formatAmountSpaced(ticketPreview.getTotalPrize(), true, true) + " " + (ticketPreview.getCurrencyCode() != null ? ticketPreview.getCurrencyCode().getName(this.translations) : null));
+        returns.setText(TextFormatter.INSTANCE.formatAmountSpaced(ticketPreview.getTotalPrize(), true, true) + " " + (ticketPreview.getCurrencyCode() != null ? ticketPreview.getCurrencyCode().getName(this.translations) : null));
         // Runs after the amounts are set. It owns their colour and the returns label text.
         updatePrizeLabel(ticketPreview, this.translations);
     }

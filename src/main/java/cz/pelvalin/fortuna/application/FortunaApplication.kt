@@ -67,7 +67,7 @@ import melnotro.app.BaseApplication
 import melnotro.etnlog.LogFiles
 import melnotro.etnlog.Logger2
 import melnotro.lifecycle.AppActivityLifecycleCallbacks
-// WAITS(notifications: PushNotification is not in the tree yet): import app.core.NotificationHelper
+import app.core.NotificationHelper
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -138,7 +138,7 @@ class FortunaApplication : BaseApplication() {
         // 26 or later.
         if (featureEnabled) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // WAITS(notifications: PushNotification is not in the tree yet): NotificationHelper(this).sendPendingNotification()
+                NotificationHelper(this).sendPendingNotification()
             }
         }
         initLogger()

@@ -84,8 +84,8 @@ public final class EventStartNotification extends PushNotification {
     public Intent getOnClickAction(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Logs the analytics event every time the intent is built.
-        Analytics.logEvent$default(Analytics.INSTANCE, "notification_open_eventStart", null, 2, null);
-        Uri buildUri = Navigation.buildUri$default(Navigation.INSTANCE, "eventstart", this.eventId, null, 4, null);
+        Analytics.INSTANCE.logEvent("notification_open_eventStart", null);
+        Uri buildUri = Navigation.INSTANCE.buildUri("eventstart", this.eventId, null);
         Intent intent = new Intent("android.intent.action.VIEW", buildUri);
         // Intent.FLAG_ACTIVITY_NEW_TASK, needed when the activity is started from a non-activity
         // context such as a notification.

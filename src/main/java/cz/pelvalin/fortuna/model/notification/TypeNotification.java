@@ -63,6 +63,11 @@ public enum TypeNotification {
         }
     }
 
+    /** The companion's lookup, as Kotlin callers name it on the type. */
+    public static TypeNotification fromCode(String code) {
+        return Companion.fromCode(code);
+    }
+
     public static EnumEntries getEntries() {
         return $ENTRIES;
     }

@@ -18,20 +18,20 @@ class UpdatePushNotification(data: Bundle) : PushNotification(data) {
 
         private const val BUNDLE_GCM_URL = "url"
 
-        private val DEFAULT_URL = "ftn${LocalConfig.site.toLowerCase()}://home"
+        private val DEFAULT_URL = "ftn${LocalConfig.site.lowercase()}://home"
     }
 
-    override val priority: Priority
-        get() = Priority.LOW
+    override fun getPriority(): Priority
+        = Priority.LOW
 
-    override val group: String
-        get() = "group_update"
+    override fun getGroup(): String
+        = "group_update"
 
-    override val groupId: String
-        get() = "group_update"
+    override fun getGroupId(): String
+        = "group_update"
 
-    override val summaryId: Int
-        get() = 104
+    override fun getSummaryId(): Int
+        = 104
 
     private var url: String? = null
 
@@ -49,13 +49,13 @@ class UpdatePushNotification(data: Bundle) : PushNotification(data) {
         } else intent
     }
 
-    override fun allowed(persistentData: PersistentData): Boolean = persistentData.notificationUpdate
+    override fun allowed(persistentData: PersistentData): Boolean = persistentData.isNotificationUpdate
 
     override fun buildAndPush(context: Context, persistentData: PersistentData): Boolean {
         // Nothing is pushed when the base build fails.
         if (super.buildAndPush(context, persistentData).not()) return false
 
-        notificationBuilder?.h("status")
+        notificationBuilder?.setCategory("status")
         push()
 
         return true

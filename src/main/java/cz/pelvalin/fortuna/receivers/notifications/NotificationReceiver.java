@@ -37,11 +37,10 @@ public final class NotificationReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(typeNotification, "$type");
         Context applicationContext = context.getApplicationContext();
-        String translationKey = PushNotificationFactory.instance.getDismissTranslationKey(typeNotification);
+        String translationKey = PushNotificationFactory.INSTANCE.getDismissTranslationKey(typeNotification);
         if (translationKey != null) {
-            // The 2 is the default-argument mask: only the key is passed and the second parameter
-            // takes its default.
-            Analytics.logEvent$default(Analytics.instance, translationKey, null, 2, null);
+            // Only the key is passed; the event goes without parameters.
+            Analytics.INSTANCE.logEvent(translationKey, null);
         }
         Intrinsics.checkNotNull(applicationContext);
         new NotificationHelper(applicationContext).sendPendingNotification();

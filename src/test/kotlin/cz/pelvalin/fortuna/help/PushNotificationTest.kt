@@ -1,0 +1,128 @@
+package cz.pelvalin.fortuna.help
+
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.pelnefen.PelneFenPrefs
+import com.google.firebase.messaging.RemoteMessage
+import com.microsoft.appcenter.AppCenter
+import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.persistence.PersistentData
+import cz.pelvalin.fortuna.receivers.notifications.NotificationReceiver
+import cz.pelvalin.fortuna.services.firebase.CloudMessagingService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * L8: a push message delivered to the app's messaging service after the launcher started the app: each kind becomes
+ * its notification on its channel, its tap opens the launcher with the kind's link (which the launcher routes) and its
+ * dismissal goes to the app's receiver; a kind the user switched off is not shown.
+ */
+@RunWith(AppTestRunner::class)
+class PushNotificationTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var backend: Backend
+    private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+
+    @Before
+    fun start() {
+        backend = Backend.start(8089) // the app's endpoint setting
+        AppCenter.setLogUrl(backend.url())
+        PelneFenPrefs.saveAgeGating(app, false)
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        awaitMain { shadowOf(app).nextStartedActivity != null }
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+        ConfigurationManager.setConfiguration(null)
+        clearClientCache()
+    }
+
+    private val ticket = mapOf(
+        "type" to "ticket", "title" to "Ticket won", "text" to "Your ticket T-1 won", "ticketId" to "T-1",
+        "ticketKind" to "MAIN", "winning" to "true", "ticketMode" to "AKO", "ticketDateTime" to "2026-12-01T18:00:00Z",
+        "firstOddName" to "Legia - Lech", "ticketOddsCount" to "2", "totalOddsValue" to "3.5", "totalBetValue" to "10",
+        "prize" to "35", "currency" to "PLN",
+    )
+
+    private fun deliver(data: Map<String, String>) {
+        val message = Bundle().apply { data.forEach { (k, v) -> putString(k, v) } }
+        Robolectric.setupService(CloudMessagingService::class.java).onMessageReceived(RemoteMessage(message))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun eachKindBecomesItsNotificationAndItsTapOpensTheLauncher() {
+        val kinds = listOf(
+            Triple(ticket, "fortuna_ticket_channel", "ftnpl://ticketpreview?ticketid=T-1&kind=MAIN"),
+            Triple(mapOf("type" to "eventstart", "title" to "Kick-off", "text" to "Legia - Lech starts", "eventId" to "100101"),
+                "fortuna_match_start_channel", "ftnpl://eventstart/100101"),
+            Triple(mapOf("type" to "inplay", "title" to "Goal", "text" to "Legia 1:0", "eventId" to "100101"),
+                "fortuna_in_play_channel", null),
+            Triple(mapOf("type" to "update", "title" to "Update", "text" to "A new version is out", "url" to "ftnpl://home"),
+                "fortuna_update_channel", "ftnpl://home"),
+        )
+        for ((data, channel, link) in kinds) {
+            val before = notifications.allNotifications.toSet()
+            deliver(data)
+            val shown = notifications.allNotifications.filter { it !in before && it.flags and Notification.FLAG_GROUP_SUMMARY == 0 }
+            assertEquals(data["type"], 1, shown.size)
+            val notification = shown.single()
+            assertEquals(channel, notification.channelId)
+            assertEquals(data["text"], notification.extras.getString(Notification.EXTRA_TEXT))
+            val tap = shadowOf(notification.contentIntent).savedIntent
+            assertEquals(LauncherActivity::class.java.name, tap.component?.className)
+            assertEquals(link, tap.dataString)
+            val dismiss = shadowOf(notification.deleteIntent).savedIntent
+            assertEquals(NotificationReceiver::class.java.name, dismiss.component?.className)
+            if (data === ticket) assertNotNull("the ticket is drawn", notification.extras.get(Notification.EXTRA_PICTURE))
+        }
+
+        // the update's tap: the launcher routes its link into the shell
+        val update = notifications.allNotifications.first { it.channelId == "fortuna_update_channel" && it.flags and Notification.FLAG_GROUP_SUMMARY == 0 }
+        Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(update.contentIntent).savedIntent).setup()
+        var opened: Intent? = null
+        awaitMain { shadowOf(app).nextStartedActivity?.also { opened = it } != null }
+        assertEquals(MultiNavigationActivity::class.java.name, opened!!.component?.className)
+    }
+
+    @Test
+    fun aTicketPushIsNotShownWithTicketNotificationsOff() {
+        GlobalContext.get().get<PersistentData>().isNotificationTicketChange = false
+        deliver(ticket)
+        assertTrue(notifications.allNotifications.none { it.channelId == "fortuna_ticket_channel" })
+    }
+
+    private fun awaitMain(condition: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
+        while (!condition()) {
+            assertTrue("timed out", System.nanoTime() < end)
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+}
