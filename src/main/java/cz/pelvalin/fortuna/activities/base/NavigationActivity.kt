@@ -50,7 +50,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-// WAITS(chat, job L3): import cz.pelvalin.fortuna.collectLatestWithLifecycle
+import cz.pelvalin.fortuna.collectLatestWithLifecycle
 import cz.pelvalin.fortuna.fragments.dialog.AlertDialogFactory
 import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
 import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
@@ -73,7 +73,8 @@ import cz.pelvalin.fortuna.widgets.AppBarLayoutBehavior
 import cz.pelvalin.fortuna.widgets.FtnToast
 import fortuna.core.jalvedor.data.TicketData
 import fortuna.core.jalvedor.model.TicketTaskState
-// WAITS(chat, job L3): import fortuna.core.chat.presentation.ChatViewModel
+import fortuna.core.chat.presentation.ChatViewModel
+import app.chat.ChatDestination
 import fortuna.core.compose.theme.AppTheme
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.TicketMode
@@ -113,7 +114,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
             parametersOf(TicketKind.MAIN, false)
         }
     )
-    // WAITS(chat, job L3): private val chatViewModel by viewModel<ChatViewModel>()
+    private val chatViewModel by viewModel<ChatViewModel>()
     private val scrollListeners = mutableListOf<RangeListener>()
     val persistentData: PersistentData by inject()
     internal val navigationHelper: AppUtils by inject()
@@ -244,19 +245,28 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
             // Chat observers are registered only for the legacy design; the new design hides the
             // toolbar instead.
             // Opening the chat reaches ModuleNavigation through ChatCallback; only its error message comes back here.
-            // WAITS(chat, job L3): ChatViewModel and its ChatController are not in the build yet; uncomment with them.
-            // chatViewModel.events.collectLatestWithLifecycle(this) { event ->
-            //     if (event is ChatViewModel.UiEvent.ShowMessage) {
-            //         FtnToast.create(this@NavigationActivity, event.message).display()
-            //     }
-            // }
-            // chatViewModel.bannerModeState.collectLatestWithLifecycle(this) { state ->
-            //     binding.chatView.apply {
-            //         isVisible = true
-            //         bindMode(state, translationsRepository)
-            //         setOnClickListener { chatViewModel.onChatClicked() }
-            //     }
-            // }
+            chatViewModel.chatState.collectLatestWithLifecycle(this) { destination ->
+                when (destination) {
+                    is ChatDestination.OpenYmChat -> {
+                        chatViewModel.onChatCreated(destination.ymChat)
+                        chatViewModel.refreshChat()
+                    }
+
+                    is ChatDestination.OpenOldChat -> chatViewModel.openOldChat(destination.url)
+                }
+            }
+            chatViewModel.events.collectLatestWithLifecycle(this) { event ->
+                if (event is ChatViewModel.UiEvent.ShowMessage) {
+                    FtnToast.create(this@NavigationActivity, event.message).display()
+                }
+            }
+            chatViewModel.bannerModeState.collectLatestWithLifecycle(this) { state ->
+                binding.chatView.apply {
+                    isVisible = true
+                    bindMode(state, translationsRepository)
+                    setOnClickListener { chatViewModel.onChatClicked() }
+                }
+            }
         }
         initializeVegasUnknownSources()
         setContentView(contentViewLayout.root)

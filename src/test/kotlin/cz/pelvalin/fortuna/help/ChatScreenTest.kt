@@ -1,0 +1,94 @@
+package cz.pelvalin.fortuna.help
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.pelnefen.PelneFenPrefs
+import com.microsoft.appcenter.AppCenter
+import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
+import cz.pelvalin.fortuna.persistence.PersistentData
+import cz.pelvalin.fortuna.pl.R
+import cz.pelvalin.fortuna.repository.TranslationsRepository
+import cz.pelvalin.fortuna.view.ChatView
+import fortuna.core.config.data.RemoteConfigRepository
+import melnotro.cache.Cache
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * L3: the chat behind the old-design shell's banner, after the launcher started the app against the stub: the home
+ * page's banner shows as the stub's CMS chat settings give it for a guest, and with the new chat switched on its tap
+ * starts the chatbot (the SDK's stand-in), after which the next chat starts under a new chat device id.
+ */
+@RunWith(AppTestRunner::class)
+class ChatScreenTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var backend: Backend
+    private lateinit var shellIntent: Intent
+
+    @Before
+    fun start() {
+        backend = Backend.start(8089) // the app's endpoint setting
+        AppCenter.setLogUrl(backend.url())
+        PelneFenPrefs.saveAgeGating(app, false)
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        awaitMain { shadowOf(app).peekNextStartedActivity() != null }
+        shellIntent = shadowOf(app).nextStartedActivity
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        ConfigurationManager.setConfiguration(null)
+        clearClientCache()
+        backend.stop()
+    }
+
+    @Test
+    fun theHomePagesBannerStartsTheChatbot() {
+        val koin = GlobalContext.get()
+        // the remote config switches the banner and the new chat on (a fetched config as the cache keeps it)
+        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isChatBannerEnabled = true, isNewChatEnabled = true))
+        koin.get<RemoteConfigRepository>().init()
+        val translations = koin.get<TranslationsRepository>()
+        val settings = koin.get<PersistentData>()
+
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup().get()
+        val banner = shell.findViewById<ChatView>(R.id.chat_view)
+        awaitMain {
+            banner.visibility == View.VISIBLE &&
+                banner.messageView.text.toString() == translations["chat.banner.outbound"] + " " + translations["chat.banner.outbound.tap"]
+        }
+
+        val device = settings.chatDeviceId
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        banner.performClick()
+        awaitMain { settings.chatDeviceId != device }
+    }
+
+    private fun awaitMain(condition: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
+        while (!condition()) {
+            assertTrue("timed out", System.nanoTime() < end)
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+}
