@@ -13,7 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.navhost.NavHostFragment
 import app.navigation.Navigator
 import cz.pelvalin.fortuna.activities.base.NavigationActivity
-// WAITS(help and cross-sell, job L10): import cz.pelvalin.fortuna.fragments.dialog.VegasCrossSellDialog
+import cz.pelvalin.fortuna.fragments.dialog.VegasCrossSellDialog
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.DrawerMenu
 import cz.pelvalin.fortuna.utils.navigation.Navigation
@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * The main screen: one navigation host per bottom tab, of which only the selected one is attached.
  * The old design adds the side drawer, the new design has the menu tab instead.
  */
-class MultiNavigationActivity : NavigationActivity() {
+class MultiNavigationActivity : NavigationActivity(), VegasCrossSellDialog.VegasCrossSellListener {
 
     private val mainViewModel: MainViewModel by viewModel()
 
@@ -66,9 +66,8 @@ class MultiNavigationActivity : NavigationActivity() {
                 mainViewModel.vegasNavigation.collect { navigation ->
                     when (navigation) {
                         is MainViewModel.VegasNavigation.VegasApp -> startActivitySafely(navigation.intent)
-                        is MainViewModel.VegasNavigation.VegasCrossSellDialog -> Unit
-                            // WAITS(help and cross-sell, job L10): VegasCrossSellDialog.newInstance(navigation.intent)
-                                // WAITS(help and cross-sell, job L10): .show(supportFragmentManager, VegasCrossSellDialog::class.java.simpleName)
+                        is MainViewModel.VegasNavigation.VegasCrossSellDialog -> VegasCrossSellDialog.newInstance(navigation.intent)
+                                .show(supportFragmentManager, VegasCrossSellDialog::class.java.simpleName)
                         MainViewModel.VegasNavigation.EmptyNavigation -> Navigation.openVegas(this@MultiNavigationActivity)
                     }
                 }
@@ -97,6 +96,16 @@ class MultiNavigationActivity : NavigationActivity() {
      */
     fun handleIntent(intent: Intent?) {
         mainViewModel.navigateToVegas(intent)
+    }
+
+    /** The casino cross-sell dialog's confirm: the casino app opens. */
+    override fun onVegasIntentStart(vegasIntent: Intent) {
+        startActivitySafely(vegasIntent)
+    }
+
+    /** The dialog's "do not show again": the next cross-sell link opens the casino app without asking. */
+    override fun onDoNotShowChanged(doNotShow: Boolean) {
+        mainViewModel.setVegasFlag(!doNotShow)
     }
 
     /**

@@ -1,5 +1,7 @@
 package cz.pelvalin.fortuna.di
 
+import cz.pelvalin.fortuna.repository.VegasDownloadRepository
+import org.koin.android.ext.koin.androidContext
 import app.account.AccountSessionStore
 import app.account.SessionStore
 import app.brand.BrandRepository
@@ -70,6 +72,7 @@ val repositoryModule = module {
     factory { ConfigurationServiceProvider(null)(this, it) as ConfigurationService }
     factory { CmsServiceProvider(null)(this, it) as CmsService }
     single { MarathonRepository(get(), get()) }
+    single { VegasDownloadRepository(get(), get(), get(), androidContext(), get()) }
     // the old design home page's betting sections (cms/homepage), its KYC banner and rating prompt
     single<HomepageRepository> { HomepageRepositoryFactory()(this, it) }
     factory { RatingDialogControllerFactory(this, it) }

@@ -112,6 +112,7 @@ val viewModelModule = module {
     viewModel { ClientIbanViewModel(get()) }
     viewModel { ContactFormViewModel(get()) }
     viewModel { NotificationHubViewModel(get()) }
+    viewModel { VegasViewModelDefinition(this, it) }
     // the notification settings (also observed by the old home page)
     viewModel(definition = NotificationSettingsViewModelDefinition)
     viewModel { DocumentScanViewModel(get()) }

@@ -8,7 +8,7 @@ import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.store.PlayStoreHelper
 import fortuna.core.config.data.Configuration
 import app.dispatch.DispatcherProvider
-import melnotro.vg.g
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
@@ -89,7 +89,7 @@ class VegasDownloadRepository(
         val vegasDownloadUri = configuration.vegas?.apk
 
         if (playStorePackageName != null) {
-            PlayStoreHelper.openInPlayStore(context, playStorePackageName)
+            PlayStoreHelper.openAppPage(context, playStorePackageName)
             Analytics.logEvent("vegas_play_store_open")
         } else if (vegasDownloadUri != null) {
             val request = DownloadManager.Request(Uri.parse(vegasDownloadUri)).apply {
@@ -107,7 +107,7 @@ class VegasDownloadRepository(
             scope.launch { observeDownload(downloadId) }
             Analytics.logEvent("vegas_download_started")
         } else {
-            g.a().c(
+            FirebaseCrashlytics.getInstance().recordException(
                 IllegalStateException(
                     "Vegas URI not available in remote configuration.",
                 ),

@@ -42,7 +42,7 @@ class VegasCrossSellDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         _binding = VegasSwitchBinding.inflate(layoutInflater, null, false)
-        val builder = FtnAlertDialog.Builder(requireActivity(), style = R.style.BaseDialog)
+        val builder = FtnAlertDialog.Builder(requireActivity(), themeResId = R.style.BaseDialog)
         builder.setTitle(translations.get("crosssell.vegas.dialog.title"))
             .apply {
                 binding.vegasSwitchContent.text = translations.get("crosssell.vegas.dialog.message")

@@ -13,6 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import cz.pelvalin.fortuna.activities.base.NavigationActivity
 import melnotro.viewbinding.CrossSellBinding as FragmentVegasCrossSellBinding
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
+import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.repository.VegasDownloadRepository
@@ -32,14 +33,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class VegasCrossSellFragment : NavigationFragment(R.layout.fragment_vegas_cross_sell) {
 
-    companion object
+    companion object {}
 
-    override val isToolbarNavigationEnabled: Boolean = false
-    override val isBottomBarVisible: Boolean = false
-    override val screenTitle: String? = null
+    override val usesToolbar: Boolean = false
+    override val usesAppBar: Boolean = false
+    override val translationKey: String? = null
     override val ticketKind: TicketKind? = null
-    override val screenArgument: Void? = null
-    override val toolbarTheme: Int = R.style.ToolbarTheme
+    override val webMessageSource: WebMessageSource? = null
+    override val titleResId: Int = R.style.ToolbarTheme
 
     private val downloader = DialogController()
     private val binding by viewBinding(FragmentVegasCrossSellBinding::bind)
@@ -62,7 +63,7 @@ class VegasCrossSellFragment : NavigationFragment(R.layout.fragment_vegas_cross_
     override fun onStart() {
         super.onStart()
 
-        (activity as? NavigationActivity)?.supportActionBar?.l()
+        (activity as? NavigationActivity)?.supportActionBar?.hide()
 
         // Collection runs between onStart and onStop. The job is cancelled in onStop, so each
         // start has exactly one collector.
@@ -89,7 +90,7 @@ class VegasCrossSellFragment : NavigationFragment(R.layout.fragment_vegas_cross_
                                 // check if we are able to install from unknown sources
                                 if (!activity.packageManager.canRequestPackageInstalls()) {
                                     // Save installUri so the installation can be resumed later
-                                    get<PersistentData>().setInstallUpdateUri(installUri?.toString())
+                                    get<PersistentData>().vegasApkUri = installUri?.toString()
 
                                     val intent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES)
                                     // The "package:<name>" URI opens the unknown-sources toggle
@@ -107,7 +108,7 @@ class VegasCrossSellFragment : NavigationFragment(R.layout.fragment_vegas_cross_
                                     }
                                 } else {
                                     // reset potential install update uri from persistent data
-                                    get<PersistentData>().setInstallUpdateUri(null)
+                                    get<PersistentData>().vegasApkUri = null
                                 }
                             }
                             UpdateManager.launchInstaller(activity, installUri, false)
@@ -120,7 +121,7 @@ class VegasCrossSellFragment : NavigationFragment(R.layout.fragment_vegas_cross_
                             downloader.showProgress(it, state.progress, translationsRepository)
                         }
                     }
-                    is VegasDownloadRepository.DownloadState.DownloadError -> {
+                    is VegasDownloadRepository.DownloadState.Error -> {
                         Analytics.logVegasDownloadFinished(false)
                         downloader.dismissProgress()
 

@@ -126,11 +126,11 @@ class VegasInstallationInstructionsFragment :
                         }
                     }
 
-                    UpdateManager.launchInstaller(parent, uri, fromDeepLink = false)
+                    UpdateManager.launchInstaller(parent, uri, false)
                 }
             }
 
-            is DownloadState.DownloadError -> {
+            is DownloadState.Error -> {
                 Analytics.logVegasDownloadFinished(false)
                 installDialog.dismissProgress()
                 context?.let {

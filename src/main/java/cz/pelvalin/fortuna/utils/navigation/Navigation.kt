@@ -56,8 +56,8 @@ import cz.pelvalin.fortuna.fragments.prematch.SportFilteredMatchesFragment
 import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorFragment
 // WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
 import cz.pelvalin.fortuna.fragments.ticketHistory.JalvedorHistoryContainerFragment
-// WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.vegas.VegasCrossSellFragment
-// WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.vegas.VegasInstallationInstructionsFragment
+import cz.pelvalin.fortuna.fragments.vegas.VegasCrossSellFragment
+import cz.pelvalin.fortuna.fragments.vegas.VegasInstallationInstructionsFragment
 import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
 import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
 import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
@@ -812,8 +812,8 @@ object Navigation : KoinComponent {
                     // WAITS(live, jobs F): "live" -> liveFragment(uri, options)
                     "analyses" -> FilterAnalysesFragment.newInstance()
                     // WAITS(live, jobs F): "esports" -> EsportsFragment.newInstance(uri.getQueryParameter(FILTER_QUERY))
-                    // WAITS(help and cross-sell, jobs L): "vegas" -> VegasCrossSellFragment()
-                    // WAITS(help and cross-sell, jobs L): "vegasinstructions" -> VegasInstallationInstructionsFragment()
+                    "vegas" -> VegasCrossSellFragment()
+                    "vegasinstructions" -> VegasInstallationInstructionsFragment()
                     "betbuilder" -> BetBuilderFragment.newInstance(options)
                     "webview" -> webViewFragment(uri, options)
                     "responsiblegaming" -> ResponsibleGamingFragment.newInstance()

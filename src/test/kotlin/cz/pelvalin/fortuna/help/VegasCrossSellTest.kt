@@ -1,0 +1,144 @@
+package cz.pelvalin.fortuna.help
+
+import android.app.Application
+import android.app.DownloadManager
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.os.Looper
+import android.provider.Settings
+import android.widget.CheckBox
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.test.core.app.ApplicationProvider
+import app.pelnefen.PelneFenPrefs
+import app.vegas.LinkTracker
+import com.microsoft.appcenter.AppCenter
+import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.activities.SingleNavigationActivity
+import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.fragments.dialog.VegasCrossSellDialog
+import cz.pelvalin.fortuna.fragments.vegas.VegasCrossSellFragment
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.persistence.PersistentData
+import cz.pelvalin.fortuna.pl.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowDownloadManager
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * L10: a casino cross-sell link (the home page's and menu's casino games) in the shell the launcher started against
+ * the stub: without the casino app the cross-sell screen opens and its download goes to the DownloadManager, the
+ * finished download leads to the installer (here the unknown-sources setting first); with the app installed the
+ * cross-sell dialog asks, then opens the app by its launch intent, and not again once told so.
+ */
+@RunWith(AppTestRunner::class)
+class VegasCrossSellTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var backend: Backend
+    private lateinit var shell: MultiNavigationActivity
+    private val game = "ftnvegaspl://game/roulette" // the stub CMS's casino game
+
+    @Before
+    fun start() {
+        backend = Backend.start(8089) // the app's endpoint setting
+        AppCenter.setLogUrl(backend.url())
+        PelneFenPrefs.saveAgeGating(app, false)
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        var shellIntent: Intent? = null
+        awaitMain { shadowOf(app).nextStartedActivity?.also { shellIntent = it } != null }
+        shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup().get()
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        ConfigurationManager.setConfiguration(null)
+        clearClientCache()
+        backend.stop()
+    }
+
+    @Test
+    fun withoutTheAppTheCrossSellScreenDownloadsIt() {
+        GlobalContext.get().get<LinkTracker>().openWithArguments(game, null)
+        var next: Intent? = null
+        awaitMain { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        assertEquals(SingleNavigationActivity::class.java.name, next!!.component?.className)
+        val screen = Robolectric.buildActivity(SingleNavigationActivity::class.java, next).setup().get()
+        awaitMain { screen.find<VegasCrossSellFragment>()?.isResumed == true }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen.find<VegasCrossSellFragment>()!!.requireView().findViewById<android.view.View>(R.id.layoutDownload).performClick()
+        val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        awaitMain { downloads.requestCount == 1 }
+        val request = Shadow.extract<ShadowDownloadManager.ShadowRequest>((0L..10L).firstNotNullOf { downloads.getRequest(it) })
+        assertEquals(backend.url() + "vegas/fortuna-vegas.apk", request.uri.toString())
+
+        // the system's download service finishes it: the app asks for the right to install first
+        request.status = DownloadManager.STATUS_SUCCESSFUL
+        var settings: Intent? = null
+        awaitMain { shadowOf(app).nextStartedActivity?.also { settings = it } != null }
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings!!.action)
+        assertEquals("package:" + app.packageName, settings!!.dataString)
+        assertNotNull(GlobalContext.get().get<PersistentData>().vegasApkUri)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theInstalledAppOpensAfterTheDialogAndThenWithoutIt() {
+        val vegas = "cz.pelvalin.vegas.pl" // the stub configuration's casino app
+        val main = ComponentName(vegas, "$vegas.MainActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(main)
+        shadowOf(app.packageManager).addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+
+        GlobalContext.get().get<LinkTracker>().openWithArguments(game, null)
+        var dialog: VegasCrossSellDialog? = null
+        awaitMain { dialog = shell.find(); dialog?.dialog?.isShowing == true }
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        alert.findViewById<CheckBox>(R.id.vegasSwitchCheckbox)!!.performClick() // do not show again
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        var opened: Intent? = null
+        awaitMain { shadowOf(shell).nextStartedActivity?.also { opened = it } != null }
+        assertEquals(vegas, opened!!.component?.packageName)
+        assertEquals(game, opened!!.dataString)
+
+        GlobalContext.get().get<LinkTracker>().openWithArguments(game, null)
+        awaitMain { shadowOf(shell).nextStartedActivity?.also { opened = it } != null }
+        assertEquals(vegas, opened!!.component?.packageName)
+    }
+
+    private inline fun <reified T : Fragment> FragmentActivity.find(): T? =
+        fragments(supportFragmentManager).lastOrNull { it is T } as T?
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private fun awaitMain(condition: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
+        while (!condition()) {
+            assertTrue("timed out", System.nanoTime() < end)
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+}
