@@ -15,7 +15,7 @@ internal object BranchOfficeViewModelDefinition : (Scope, ParametersHolder) -> B
     override fun invoke(scope: Scope, defParams: ParametersHolder): BranchOfficeViewModel {
         // A fresh view model is returned on every call.
         return BranchOfficeViewModel(
-            dispatchers = scope.get(),
+            appDispatchers = scope.get(),
             repository = scope.get(),
             locationManager = scope.get(),
         )

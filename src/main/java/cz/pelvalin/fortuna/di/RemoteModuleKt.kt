@@ -1,5 +1,6 @@
 package cz.pelvalin.fortuna.di
 
+import cz.pelvalin.fortuna.services.rest.service.BranchOfficeService
 import android.content.Context
 import cz.pelvalin.fortuna.model.configuration.JalvedorHistoryFilterConfRepositoryImpl
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
@@ -207,6 +208,7 @@ private val remoteModule = module {
     factory { GmCmsServiceFactory(null)(this, it) as GmCmsService }
     factory { NotificationServiceProvider(null)(this, it) as NotificationService }
     factory { NotificationWrapperProvider(null)(this, it) as NotificationWrapper }
+    factory { BranchOfficeServiceProvider(null)(this, it) as BranchOfficeService }
     factory { NotificationHubService(get<Retrofit>().create(NotificationHubApi::class.java)) }
     factory { ZennolinServiceFactory(null)(this, it) as ZennolinService }
     factory { SportsbookmobileApiFactory(null)(this, it) }

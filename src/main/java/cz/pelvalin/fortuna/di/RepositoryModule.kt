@@ -1,5 +1,6 @@
 package cz.pelvalin.fortuna.di
 
+import cz.pelvalin.fortuna.repository.BranchOfficeRepository
 import cz.pelvalin.fortuna.repository.VegasDownloadRepository
 import org.koin.android.ext.koin.androidContext
 import app.account.AccountSessionStore
@@ -72,6 +73,7 @@ val repositoryModule = module {
     factory { ConfigurationServiceProvider(null)(this, it) as ConfigurationService }
     factory { CmsServiceProvider(null)(this, it) as CmsService }
     single { MarathonRepository(get(), get()) }
+    single { BranchOfficeRepository(get(), get(), get(), get(), get()) }
     single { VegasDownloadRepository(get(), get(), get(), androidContext(), get()) }
     // the old design home page's betting sections (cms/homepage), its KYC banner and rating prompt
     single<HomepageRepository> { HomepageRepositoryFactory()(this, it) }

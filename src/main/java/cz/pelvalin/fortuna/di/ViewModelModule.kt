@@ -113,6 +113,7 @@ val viewModelModule = module {
     viewModel { ContactFormViewModel(get()) }
     viewModel { NotificationHubViewModel(get()) }
     viewModel { VegasViewModelDefinition(this, it) }
+    viewModel { BranchOfficeViewModelDefinition(this, it) }
     // the notification settings (also observed by the old home page)
     viewModel(definition = NotificationSettingsViewModelDefinition)
     viewModel { DocumentScanViewModel(get()) }

@@ -43,7 +43,7 @@ class BranchOfficeRepository(
             refreshBranchesData()
 
             withContext(appDispatchers.io) {
-                val newSearchState = when {
+                val newSearchState: ApiState<SearchResult<BranchOffice>> = when {
                     // Three or more characters search regions by substring, e.g. "Pra" becomes the
                     // pattern "%Pra%".
                     query != null && query.length >= MIN_SEARCH_CHARACTERS -> {

@@ -30,7 +30,7 @@ class BranchOfficeViewModel(
     appDispatchers: DispatcherProvider,
     private val repository: BranchOfficeRepository,
     private val locationManager: LocationManager
-) : SearchViewModel<BranchOffice>(appDispatchers) {
+) : SearchViewModel(appDispatchers) {
 
     override val historyRepository: BranchOfficeRepository
         get() = repository
@@ -97,7 +97,7 @@ class BranchOfficeViewModel(
      * The refresh is launched in the background, so returning the observed flow does not wait for
      * it.
      */
-    fun offices(): Flow<ApiState<Collection<BranchOffice>>> {
+    fun offices(): Flow<ApiState<List<BranchOffice>>> {
         launch {
             historyRepository.refreshBranchesData()
         }
@@ -108,12 +108,12 @@ class BranchOfficeViewModel(
         launch {
             try {
                 // A null nearest office leaves the bounds unchanged. Exceptions are only logged.
-                historyRepository.getNearestOffice(location.latitude, location.longitude)?.let { branch ->
+                historyRepository.getNearestOffice(location.latitude, location.longitude).firstOrNull()?.let { branch ->
                     officesState.value =
                         LatLng(
                             location.latitude,
                             location.longitude
-                        ).reflectBounds(branch)
+                        ).reflectBounds(branch.position)
                 }
             } catch (e: Exception) {
                 FortunaLogger.error(e)
@@ -126,7 +126,7 @@ class BranchOfficeViewModel(
     fun openDirections(activity: Activity) {
         (selectedOffice.value)?.let { selectedOffice ->
             activity.openUrl(
-                "http://maps.google.com/maps?daddr=${selectedOffice.latitude},${selectedOffice.longitude}"
+                "http://maps.google.com/maps?daddr=${selectedOffice.getLatitude()},${selectedOffice.getLongitude()}"
             )
         }
     }

@@ -5,6 +5,9 @@ import com.google.gson.JsonObject;
 
 import com.google.gson.JsonElement;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -17,6 +20,9 @@ import java.util.regex.Pattern;
  * {@code latest/notifications...}, the notification hub of a logged-in user (a guest gets 401): the user's
  * notifications (first those of {@code data/help-notifications.json}, kept in {@code state["help.hub:<user>"]}) listed
  * by pages after {@code lastId}, the count of those not displayed yet, marked displayed or read, deleted.
+ * {@code branchoffice/nearest}, the branch offices of {@code data/help-branches.json}: with the {@code lat} and
+ * {@code lng} headers nearest first, at most {@code limit} of them; {@code withDetail} gives them whole, else their
+ * positions only.
  */
 public final class HelpEndpoints implements Backend.Endpoints {
 
@@ -91,6 +97,32 @@ public final class HelpEndpoints implements Backend.Endpoints {
             }
             return Backend.Response.json(404, "{\"message\":\"no such notification\"}");
         }));
+        JsonArray branches = Backend.dataJson("help-branches.json").getAsJsonArray();
+        backend.route("GET", ANY + "branchoffice/nearest", request -> {
+            List<JsonObject> offices = new ArrayList<>();
+            branches.forEach(branch -> offices.add(branch.getAsJsonObject()));
+            String lat = request.headers.get("lat");
+            String lng = request.headers.get("lng");
+            if (lat != null && lng != null) {
+                double latitude = Double.parseDouble(lat);
+                double longitude = Double.parseDouble(lng);
+                offices.sort(Comparator.comparingDouble(office -> {
+                    JsonObject at = office.getAsJsonObject("geoLocation");
+                    return Math.hypot(at.get("latitude").getAsDouble() - latitude, at.get("longitude").getAsDouble() - longitude);
+                }));
+            }
+            String limit = request.headers.get("limit");
+            JsonArray detail = new JsonArray();
+            JsonArray coords = new JsonArray();
+            for (JsonObject office : offices.subList(0, limit == null ? offices.size() : Math.min(offices.size(), Integer.parseInt(limit)))) {
+                detail.add(office);
+                coords.add(office.get("geoLocation"));
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("true".equals(request.headers.get("withdetail")) ? "branchOfficesDetail" : "branchOfficeCoordsList",
+                    "true".equals(request.headers.get("withdetail")) ? detail : coords);
+            return Backend.Response.ok(answer);
+        });
         backend.route("POST", ANY + "mail/send", request -> {
             JsonObject mail = new JsonObject();
             Matcher part = PART.matcher(request.body);
