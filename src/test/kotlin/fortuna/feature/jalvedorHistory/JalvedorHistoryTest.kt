@@ -23,6 +23,7 @@ import cz.pelvalin.fortuna.account.AccountJobsTest
 import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorHistoryFragment
 import cz.pelvalin.fortuna.fragments.ticketHistory.JalvedorHistoryContainerFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
@@ -32,10 +33,17 @@ import cz.pelvalin.fortuna.services.rest.service.ClientService
 import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.jalvedorHistory.model.FilterType
+import fortuna.core.localisation.domain.StringKey
+import melnotro.localisation.LocalisationManager
 import fortuna.core.jalvedorHistory.model.JalvedorHistoryResult
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
+import fortuna.core.currency.domain.Currency
 import fortuna.feature.jalvedorHistory.ui.filter.JalvedorHistoryFilterActivity
+import melnotro.cashout.CashOutMessage
+import melnotro.cashout.CashOutMessageMapper
+import melnotro.cashout.CashOutState2
+import melnotro.cashout.JalvedorDetailStateMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -64,7 +72,7 @@ import java.util.concurrent.TimeUnit
 /**
  * H1: the betting history (new) as the shell opens it, with the app's Koin started by the launcher and the stub
  * backend keeping the tickets the user placed through the slip; its filter screen narrows the list, and the list
- * loads its pages one after the other.
+ * loads its pages one after the other; an open ticket's early cash-out offer is taken or refused.
  */
 @RunWith(AppTestRunner::class)
 class JalvedorHistoryTest {
@@ -90,7 +98,7 @@ class JalvedorHistoryTest {
         forgetEarlierKoinInCompose()
         // the history's remote switch, as a fetched remote config puts it in the app's cache
         val koin = GlobalContext.get()
-        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isCombinedJalvedorHistoryListEnabled = true))
+        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isCombinedJalvedorHistoryListEnabled = true, isCombinedJalvedorHistoryDetailEnabled = true))
         koin.get<RemoteConfigRepository>().init()
         val users = koin.get<UserRepository>()
         users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
@@ -145,10 +153,7 @@ class JalvedorHistoryTest {
         val single = place(100101 to 1.85)
         val accumulator = place(100101 to 1.85, 100301 to 1.95)
 
-        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup().get()
-        shell.findViewById<View>(R.id.tickets)!!.performClick()
-        awaitMain { shell.shown<JalvedorHistoryContainerFragment>() != null }
-        compose.waitUntil(30_000) { shows(single) && shows(accumulator) }
+        val shell = openHistory(single, accumulator)
 
         // the app bar's filter item opens the filter screen for the history's filter type
         shell.shown<JalvedorHistoryContainerFragment>()!!.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.action_filter))
@@ -162,6 +167,94 @@ class JalvedorHistoryTest {
         compose.onNodeWithText("betsliphistoryoverview.filter.apply").performSemanticsAction(SemanticsActions.OnClick)
         awaitMain { filter.isFinishing }
         awaitMain({ "filter=" + GlobalContext.get().get<app.jalvedor.filters.FilterRepository>().getFilters(FilterType.DEFAULT_FILTER) + " placed=" + placed() }) { !shows(single) && shows(accumulator) }
+    }
+
+    /** H2: a ticket of the list opens its detail, which the stub's detail of that ticket fills (H3: with its offer). */
+    @Test
+    fun aTicketOfTheListOpensItsDetail() {
+        val number = place(100101 to 1.85)
+        val shell = openHistory(number)
+
+        compose.onNodeWithText(number).performSemanticsAction(SemanticsActions.OnClick)
+        awaitMain { shell.shown<JalvedorHistoryFragment>() != null }
+        awaitMain { shell.shown<JalvedorHistoryContainerFragment>() == null }
+        compose.waitUntil(30_000) { shows(number) }
+        // H3: the open ticket's early cash-out offer
+        compose.waitUntil(30_000) { shows(strings.get(StringKey.JALVEDOR_EARLY_CASH_OUT_MODAL_SUBMIT)) }
+    }
+
+    /** H6: the detail's recreate button puts the ticket's selections on the main slip again (the legacy import). */
+    @Test
+    fun theDetailPutsTheTicketsSelectionsOnTheSlipAgain() {
+        val number = place(100101 to 1.85, 100301 to 1.95)
+        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+        val cleared = CoroutineScope(Dispatchers.IO).async { slip.clear() }
+        awaitMain { cleared.isCompleted && slip.getTicket()?.items.isNullOrEmpty() }
+        val shell = openHistory(number)
+        compose.onNodeWithText(number).performSemanticsAction(SemanticsActions.OnClick)
+        awaitMain { shell.shown<JalvedorHistoryFragment>() != null }
+
+        val recreate = GlobalContext.get().get<LocalisationManager>().get(StringKey.BETSLIPCONTAINER_MODAL_BUTTON_RECREATE)
+        compose.waitUntil(30_000) { shows(recreate) }
+        compose.onNodeWithText(recreate).performSemanticsAction(SemanticsActions.OnClick)
+        awaitMain { slip.getTicket()?.items?.map { it.selectedId } == listOf(100101, 100301) }
+    }
+
+    /** H3: an open ticket's cash-out offer, taken from the list's sheet, settles the ticket and adds the offer to the balance. */
+    @Test
+    fun acceptingTheCashOutOfferSettlesTheTicketAndTheBalanceGrows() {
+        val number = place(100101 to 1.85)
+        val ticket = placed().last()
+        val offer = 2.96
+        ticket.addProperty("offer", offer) // the stub's offer of the open ticket
+        val balance = backend.state["balance:tester"] as Double
+        openHistory(number)
+
+        openCashOut()
+        compose.onNodeWithText(strings.get(StringKey.JALVEDOR_EARLY_CASH_OUT_MODAL_SUBMIT)).performSemanticsAction(SemanticsActions.OnClick)
+        val success = (GlobalContext.get().get<CashOutMessageMapper>().toMessage(CashOutState2.Success(number)) as CashOutMessage.Success).message
+        compose.waitUntil(30_000) { shows(success) }
+        assertEquals("EARLY_CASHED_OUT", ticket["result"].asString)
+        assertEquals(balance + offer, backend.state["balance:tester"] as Double, 0.001)
+    }
+
+    /** H3: an offer that changed meanwhile is refused with the code's message; the sheet's refresh asks the offer again. */
+    @Test
+    fun aChangedOfferIsRefusedWithTheCodesMessageAndAskedAgain() {
+        val number = place(100101 to 1.85)
+        val ticket = placed().last()
+        val balance = backend.state["balance:tester"] as Double
+        openHistory(number)
+        openCashOut()
+        ticket.addProperty("offer", 1.23)
+
+        compose.onNodeWithText(strings.get(StringKey.JALVEDOR_EARLY_CASH_OUT_MODAL_SUBMIT)).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(30_000) { shows(strings.get(StringKey.TICKET_DETAIL_EARLYCASHOUT_PAYING_ERROR_TITLE)) }
+        assertEquals("REJECTED", ticket["cashOut"].asString)
+        assertTrue(!ticket.has("result")) // still open
+        assertEquals(balance, backend.state["balance:tester"] as Double, 0.001)
+
+        openCashOut()
+        compose.onNodeWithText(strings.get(StringKey.JALVEDOR_EARLY_CASH_OUT_MODAL_REFRESH)).performSemanticsAction(SemanticsActions.OnClick)
+        val asked = GlobalContext.get().get<JalvedorDetailStateMapper>().formatAmount(1.23, Currency.PLN)
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(asked, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private val strings get() = GlobalContext.get().get<LocalisationManager>()
+
+    private fun openCashOut() {
+        val cashOut = strings.get(StringKey.JALVEDOR_HISTORY_CASH_OUT)
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(cashOut, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText(cashOut, substring = true)[0].performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(30_000) { shows(strings.get(StringKey.JALVEDOR_EARLY_CASH_OUT_MODAL_SUBMIT)) }
+    }
+
+    private fun openHistory(vararg numbers: String): MultiNavigationActivity {
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup().get()
+        shell.findViewById<View>(R.id.tickets)!!.performClick()
+        awaitMain { shell.shown<JalvedorHistoryContainerFragment>() != null }
+        compose.waitUntil(30_000) { numbers.all { shows(it) } }
+        return shell
     }
 
     /** The list's pager asks for ten tickets a page; the next page adds the rest, and no page follows a short one. */

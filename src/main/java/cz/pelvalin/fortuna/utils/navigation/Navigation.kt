@@ -22,8 +22,8 @@ import cz.pelvalin.fortuna.fragments.MissingTranslationsFragment
 import cz.pelvalin.fortuna.fragments.NotificationSettingsFragment
 import cz.pelvalin.fortuna.fragments.ResponsibleGamingFragment
 import cz.pelvalin.fortuna.fragments.SsbtCreditslipDepositFragment
-// WAITS(ticket check, job I1): import cz.pelvalin.fortuna.fragments.TicketCheckFragment
-// WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.TicketListFragment
+import cz.pelvalin.fortuna.fragments.TicketCheckFragment
+import cz.pelvalin.fortuna.fragments.TicketListFragment
 import cz.pelvalin.fortuna.fragments.TicketsFragment
 import cz.pelvalin.fortuna.fragments.account.AccountOverviewFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
@@ -31,8 +31,8 @@ import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 import cz.pelvalin.fortuna.fragments.contacts.ContactFormFragment
 import cz.pelvalin.fortuna.fragments.contacts.ContactUsFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.esports.EsportsFragment
-// WAITS(community, jobs K): import cz.pelvalin.fortuna.fragments.forum.BaseForumFragment
-// WAITS(community, jobs K): import cz.pelvalin.fortuna.fragments.forum.ForumFragment
+import cz.pelvalin.fortuna.fragments.forum.BaseForumFragment
+import cz.pelvalin.fortuna.fragments.forum.ForumFragment
 // WAITS(community, jobs K): import cz.pelvalin.fortuna.fragments.forum.TicketPickerFragment
 import cz.pelvalin.fortuna.fragments.home.HomePageContainerFragment
 import cz.pelvalin.fortuna.fragments.home.HomePageFragment
@@ -54,7 +54,7 @@ import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.PrematchSportsContainerFragment
 import cz.pelvalin.fortuna.fragments.prematch.SportFilteredMatchesFragment
 import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorFragment
-// WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
+import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
 import cz.pelvalin.fortuna.fragments.ticketHistory.JalvedorHistoryContainerFragment
 import cz.pelvalin.fortuna.fragments.vegas.VegasCrossSellFragment
 import cz.pelvalin.fortuna.fragments.vegas.VegasInstallationInstructionsFragment
@@ -62,7 +62,7 @@ import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
 import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
 import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.isFtnplUri
-// WAITS(history, jobs H): import cz.pelvalin.fortuna.model.account.BettingHistoryFilter
+import cz.pelvalin.fortuna.model.account.BettingHistoryFilter
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.model.configuration.ConfigurationExtensionsKt
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
@@ -78,7 +78,7 @@ import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.log.FortunaLogger
 import fortuna.core.ticket.data.TicketKind
 import fortuna.feature.prematch.presentation.model.PageType
-// WAITS(evlafen, jobs J): import fortuna.feature.evlaFen.domain.EvlaFenOrigin
+import fortuna.feature.evlaFen.domain.EvlaFenOrigin
 import app.jalvedor.filters.FilterRepository
 import app.core.ServiceAvailabilityChecker
 import app.core.UrlHelper
@@ -386,7 +386,7 @@ object Navigation : KoinComponent {
     fun fragmentForTab(@IdRes tabId: Int): NavigationFragment? =
         when (tabId) {
             R.id.account -> AccountOverviewFragment.newInstance()
-            // WAITS(community, jobs K): R.id.community -> ForumFragment.newInstanceWithForum("main", null)
+            R.id.community -> ForumFragment.newInstanceWithForum("main", null)
             R.id.homepage -> homeFragment()
             // WAITS(live, jobs F): R.id.live -> liveOverviewFragment()
             R.id.menu -> MenuContainerFragment.newInstance()
@@ -398,8 +398,7 @@ object Navigation : KoinComponent {
     fun ticketsFragment(): NavigationFragment = if (get<Boolean>(named("feature_jalvedor_history_list"))) {
         JalvedorHistoryContainerFragment.create(null, null)
     } else {
-    // WAITS(history, job H4):     TicketListFragment.newInstance()
-        homeFragment()!! // until H4 brings the line above back: what the tab opened before
+        TicketListFragment.newInstance()
     }
 
     fun analysesFragment(matchId: String): Fragment? {
@@ -504,16 +503,15 @@ object Navigation : KoinComponent {
                         null,
                     )
                 } else {
-            // WAITS(history, jobs H):         val simpleTicketsAllowed =
-            // WAITS(history, jobs H):             configuration?.ticket?.simpleEnabled ?: false
-            // WAITS(history, jobs H):         TicketListFragment.newInstance(
-            // WAITS(history, jobs H):             BettingHistoryFilter.createBettingHistoryFilter(
-            // WAITS(history, jobs H):                 uri,
-            // WAITS(history, jobs H):                 simpleTicketsAllowed,
-            // WAITS(history, jobs H):             ),
-            // WAITS(history, jobs H):             EXTRA_ORIGIN_PLACED_TICKET,
-            // WAITS(history, jobs H):         )
-                    AccountOverviewFragment.newInstance(pathSegments[0]) // until H4: what the link opened before
+                    val simpleTicketsAllowed =
+                        configuration?.ticket?.simpleEnabled ?: false
+                    TicketListFragment.newInstance(
+                        BettingHistoryFilter.createBettingHistoryFilter(
+                            uri,
+                            simpleTicketsAllowed,
+                        ),
+                        EXTRA_ORIGIN_PLACED_TICKET,
+                    )
                 }
             }
             "fortunacard" -> {
@@ -555,23 +553,23 @@ object Navigation : KoinComponent {
         return intentLiveData(MultiNavigationActivity.createIntent(context, uri, options))
     }
 
-    // WAITS(community, jobs K): fun forumFragment(
-    // WAITS(community, jobs K):     uri: Uri,
-    // WAITS(community, jobs K):     options: Bundle?,
-    // WAITS(community, jobs K): ): Fragment {
-    // WAITS(community, jobs K):     val path = uri.pathSegments
-    // WAITS(community, jobs K):     return when (path.size) {
-    // WAITS(community, jobs K):         // Query is ftnpl://forum/TAG
-    // WAITS(community, jobs K):         1 -> ForumFragment.newInstanceWithForum(path[0], options?.getParcelableArrayList(EXTRA_TICKETS))
-    // WAITS(community, jobs K):         else -> {
-    // WAITS(community, jobs K):             if (options != null && BaseForumFragment.forumArgs.hasForumArgs(options)) {
-    // WAITS(community, jobs K):                 ForumFragment.newInstance(options)
-    // WAITS(community, jobs K):             } else {
-    // WAITS(community, jobs K):                 ForumFragment.newInstanceWithForum("main", null)
-    // WAITS(community, jobs K):             }
-    // WAITS(community, jobs K):         }
-    // WAITS(community, jobs K):     }
-    // WAITS(community, jobs K): }
+    fun forumFragment(
+        uri: Uri,
+        options: Bundle?,
+    ): Fragment {
+        val path = uri.pathSegments
+        return when (path.size) {
+            // Query is ftnpl://forum/TAG
+            1 -> ForumFragment.newInstanceWithForum(path[0], options?.getParcelableArrayList(EXTRA_TICKETS))
+            else -> {
+                if (options != null && BaseForumFragment.forumArgs.hasForumArgs(options)) {
+                    ForumFragment.newInstance(options)
+                } else {
+                    ForumFragment.newInstanceWithForum("main", null)
+                }
+            }
+        }
+    }
 
     // WAITS(live, jobs F): fun liveFragment(
     // WAITS(live, jobs F):     uri: Uri,
@@ -797,12 +795,12 @@ object Navigation : KoinComponent {
 
                     "bonuses" -> WebViewFragment.newInstanceForKey("bonuses")
 
-                    // WAITS(community, jobs K): "forum" -> forumFragment(uri, options)
+                    "forum" -> forumFragment(uri, options)
                     "about" -> AboutFragment.create()
 
                     "barcode" -> if (!LocalConfig.isSite("RO")) BarCodeFragment.create() else null
                     "search" -> SearchFragment()
-                    // WAITS(ticket check, job I1): "scanner" -> TicketCheckFragment.newInstance(options)
+                    "scanner" -> TicketCheckFragment.newInstance(options)
                     "missingtranslations" -> MissingTranslationsFragment()
                     "prematch" -> prematchFragment(
                         uri,
@@ -818,24 +816,24 @@ object Navigation : KoinComponent {
                     "webview" -> webViewFragment(uri, options)
                     "responsiblegaming" -> ResponsibleGamingFragment.newInstance()
                     "creditslip" -> SsbtCreditslipDepositFragment()
-                    // WAITS(evlafen, jobs J): "evlafen" -> {
-                    // WAITS(evlafen, jobs J):     // Null while remote config has no value yet or the arena is disabled. The
-                    // WAITS(evlafen, jobs J):     // open event is logged on every successful resolve.
-                    // WAITS(evlafen, jobs J):     if (remoteConfigRepository.data.value?.isEvlaFenEnabled == true) {
-                    // WAITS(evlafen, jobs J):         Analytics.logEvlaFenOpen(EvlaFenOrigin.LINK)
-                    // WAITS(evlafen, jobs J):         EvlaFenOverviewFragment()
-                    // WAITS(evlafen, jobs J):     } else {
-                    // WAITS(evlafen, jobs J):         null
-                    // WAITS(evlafen, jobs J):     }
-                    // WAITS(evlafen, jobs J): }
-                    // WAITS(evlafen, jobs J): "evlafen_afterbet" -> {
-                    // WAITS(evlafen, jobs J):     if (remoteConfigRepository.data.value?.isEvlaFenEnabled == true) {
-                    // WAITS(evlafen, jobs J):         Analytics.logEvlaFenOpen(EvlaFenOrigin.AFTER_BET_DIALOG)
-                    // WAITS(evlafen, jobs J):         EvlaFenOverviewFragment()
-                    // WAITS(evlafen, jobs J):     } else {
-                    // WAITS(evlafen, jobs J):         null
-                    // WAITS(evlafen, jobs J):     }
-                    // WAITS(evlafen, jobs J): }
+                    "evlafen" -> {
+                        // Null while remote config has no value yet or the arena is disabled. The
+                        // open event is logged on every successful resolve.
+                        if (remoteConfigRepository.data.value?.isEvlaFenEnabled == true) {
+                            Analytics.logEvlaFenOpen(EvlaFenOrigin.LINK)
+                            EvlaFenOverviewFragment()
+                        } else {
+                            null
+                        }
+                    }
+                    "evlafen_afterbet" -> {
+                        if (remoteConfigRepository.data.value?.isEvlaFenEnabled == true) {
+                            Analytics.logEvlaFenOpen(EvlaFenOrigin.AFTER_BET_DIALOG)
+                            EvlaFenOverviewFragment()
+                        } else {
+                            null
+                        }
+                    }
                     else -> null
                 }
             }
