@@ -129,7 +129,7 @@ class TicketListFragment : ToolbarFragment(R.layout.fragment_ticket_list), Swipe
         // The filter tutorial appears only for adults with at least one ticket. In every other
         // case its button is hidden.
         if (adapter.itemCount > 0 && userViewModel.isAdult) {
-            // WAITS(help, job L11): (activity as NavigationActivity).showTutorial("TUTORIAL_FILTER")
+            (activity as NavigationActivity).showTutorial("TUTORIAL_FILTER")
         } else {
             (activity as NavigationActivity).hideTutorialButton()
         }

@@ -27,7 +27,7 @@ import cz.pelvalin.fortuna.adapters.account.TicketDetailRecyclerAdapter
 // WAITS(community, jobs K): import cz.pelvalin.fortuna.fragments.BottomSheetFragment
 import cz.pelvalin.fortuna.fragments.TermsAndConditionsFragment
 import cz.pelvalin.fortuna.fragments.base.RecyclerNavigationFragment
-// WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.contacts.ContactFormFragment
+import cz.pelvalin.fortuna.fragments.contacts.ContactFormFragment
 import cz.pelvalin.fortuna.fragments.dialog.AlertDialogFactory
 // WAITS(history, job H3): import cz.pelvalin.fortuna.fragments.dialog.EarlyCashoutConfirmDialog
 // WAITS(history, job H3): import cz.pelvalin.fortuna.fragments.dialog.EarlyCashoutInfoDialog
@@ -336,7 +336,7 @@ open class TicketDetailBaseFragment :
 
     override fun onClaimTicket(ticketId: String) {
         val contactSubject = viewModel?.jalvedorContactSubject
-        // WAITS(help and cross-sell, jobs L): navigate(ContactFormFragment.createPreselected(contactSubject?.name, ticketId))
+        navigate(ContactFormFragment.createPreselected(contactSubject?.name, ticketId), null)
     }
 
     override fun onShareClubClicked() {
