@@ -1,5 +1,6 @@
 package cz.pelvalin.fortuna.di
 
+import fortuna.feature.notificationHub.presentation.NotificationHubViewModel
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.viewmodel.AccountOverviewViewModel
 import cz.pelvalin.fortuna.viewmodel.JalvedorEnhancementDetailViewModel
@@ -112,6 +113,9 @@ val viewModelModule = module {
     }
     viewModel { ClientIbanViewModel(get()) }
     viewModel { ContactFormViewModel(get()) }
+    viewModel { NotificationHubViewModel(get()) }
+    viewModel { VegasViewModelDefinition(this, it) }
+    viewModel { BranchOfficeViewModelDefinition(this, it) }
     // the notification settings (also observed by the old home page)
     viewModel(definition = NotificationSettingsViewModelDefinition)
     viewModel { DocumentScanViewModel(get()) }

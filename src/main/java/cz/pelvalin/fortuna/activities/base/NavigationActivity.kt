@@ -39,12 +39,18 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.ui.platform.ComposeView
+import fortuna.core.compose.ui.bottomSheet.BottomSheetWrapper
+import fortuna.core.compose.ui.bottomSheet.subscribeToState
+import kotlinx.coroutines.flow.MutableStateFlow
+import melnotro.bottomsheet.BottomSheetType
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-// WAITS(chat, job L3): import cz.pelvalin.fortuna.collectLatestWithLifecycle
+import cz.pelvalin.fortuna.collectLatestWithLifecycle
 import cz.pelvalin.fortuna.fragments.dialog.AlertDialogFactory
 import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
 import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
@@ -67,7 +73,8 @@ import cz.pelvalin.fortuna.widgets.AppBarLayoutBehavior
 import cz.pelvalin.fortuna.widgets.FtnToast
 import fortuna.core.jalvedor.data.TicketData
 import fortuna.core.jalvedor.model.TicketTaskState
-// WAITS(chat, job L3): import fortuna.core.chat.presentation.ChatViewModel
+import fortuna.core.chat.presentation.ChatViewModel
+import app.chat.ChatDestination
 import fortuna.core.compose.theme.AppTheme
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.TicketMode
@@ -107,7 +114,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
             parametersOf(TicketKind.MAIN, false)
         }
     )
-    // WAITS(chat, job L3): private val chatViewModel by viewModel<ChatViewModel>()
+    private val chatViewModel by viewModel<ChatViewModel>()
     private val scrollListeners = mutableListOf<RangeListener>()
     val persistentData: PersistentData by inject()
     internal val navigationHelper: AppUtils by inject()
@@ -238,19 +245,28 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
             // Chat observers are registered only for the legacy design; the new design hides the
             // toolbar instead.
             // Opening the chat reaches ModuleNavigation through ChatCallback; only its error message comes back here.
-            // WAITS(chat, job L3): ChatViewModel and its ChatController are not in the build yet; uncomment with them.
-            // chatViewModel.events.collectLatestWithLifecycle(this) { event ->
-            //     if (event is ChatViewModel.UiEvent.ShowMessage) {
-            //         FtnToast.create(this@NavigationActivity, event.message).display()
-            //     }
-            // }
-            // chatViewModel.bannerModeState.collectLatestWithLifecycle(this) { state ->
-            //     binding.chatView.apply {
-            //         isVisible = true
-            //         bindMode(state, translationsRepository)
-            //         setOnClickListener { chatViewModel.onChatClicked() }
-            //     }
-            // }
+            chatViewModel.chatState.collectLatestWithLifecycle(this) { destination ->
+                when (destination) {
+                    is ChatDestination.OpenYmChat -> {
+                        chatViewModel.onChatCreated(destination.ymChat)
+                        chatViewModel.refreshChat()
+                    }
+
+                    is ChatDestination.OpenOldChat -> chatViewModel.openOldChat(destination.url)
+                }
+            }
+            chatViewModel.events.collectLatestWithLifecycle(this) { event ->
+                if (event is ChatViewModel.UiEvent.ShowMessage) {
+                    FtnToast.create(this@NavigationActivity, event.message).display()
+                }
+            }
+            chatViewModel.bannerModeState.collectLatestWithLifecycle(this) { state ->
+                binding.chatView.apply {
+                    isVisible = true
+                    bindMode(state, translationsRepository)
+                    setOnClickListener { chatViewModel.onChatClicked() }
+                }
+            }
         }
         initializeVegasUnknownSources()
         setContentView(contentViewLayout.root)
@@ -583,6 +599,30 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
             AlertDialogFactory.showClientExcludedDialog(this) { popupViewModel.resetPopupTrigger() }
                 .show()
         }
+    }
+
+    /** What the shell's bottom sheet shows (`ComposableSingletons.lambda1`); null while it is hidden. */
+    private val bottomSheet = MutableStateFlow<BottomSheetType?>(null)
+    private var bottomSheetView: ComposeView? = null
+
+    /** Shows [type] in the shell's bottom sheet; the sheet's host is added on the first call. */
+    fun showBottomSheet(type: BottomSheetType) {
+        bottomSheet.value = type
+        if (bottomSheetView != null) return
+        bottomSheetView = ComposeView(this).apply {
+            setContent {
+                AppTheme(persistentData.isDarkThemeEnabled, simpleTicketViewModel.brand) {
+                    BottomSheetWrapper(
+                        sheetContent = { shown -> (shown as? BottomSheetType)?.let { ComposableSingletons.lambda1(this, it) } },
+                        confirmValueChange = { value, _ ->
+                            if (value == ModalBottomSheetValue.Hidden) bottomSheet.value = null
+                            true
+                        },
+                    ) { it subscribeToState bottomSheet }
+                }
+            }
+        }
+        addContentView(bottomSheetView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     fun setBottomContent(bottomContent: View) {
