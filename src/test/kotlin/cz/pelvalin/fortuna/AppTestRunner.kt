@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application.ActivityLifecycleCallbacks
 import android.os.Bundle
 import android.os.Handler
+import androidx.compose.runtime.Recomposer
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleRegistry
@@ -54,9 +55,9 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
     /**
      * The test's process and its end. On a device the process dies with everything it runs; here the screens the test
-     * left open are closed (their windows removed, their view models cleared, which cancels their work), what a dead
-     * process left behind is not counted against the next one, and the next test's providers start Firebase and the
-     * process lifecycle anew.
+     * left open stop (their compositions' recomposers are cancelled and their view models cleared, which cancels their
+     * work), what a dead process left behind is not counted against the next one, and the next test's providers start
+     * Firebase and the process lifecycle anew.
      */
     class ProcessEnd : DefaultTestLifecycle() {
         private val screens = mutableListOf<Activity>()
@@ -79,6 +80,10 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
         override fun afterTest(method: Method) {
             super.afterTest(method)
+            // their compositions stop (a running animation of one would keep every later Compose test busy)
+            for (recomposer in Recomposer.runningRecomposers.value) runCatching {
+                (recomposer.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(recomposer) as Recomposer).cancel()
+            }
             for (screen in screens.reversed()) {
                 if (screen is FragmentActivity) runCatching { clear(screen.supportFragmentManager) }
                 runCatching { (screen as? ViewModelStoreOwner)?.viewModelStore?.clear() }

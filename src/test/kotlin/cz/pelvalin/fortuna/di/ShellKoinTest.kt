@@ -19,6 +19,7 @@ import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.persistence.PersistentData
+import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.UserRepository
 import fortuna.core.chat.ui.ChatComposableProvider
@@ -139,6 +140,10 @@ class ShellKoinTest {
         assertTheMainSlipOpens()
         // the home tab's view models (the live events' overview clock) end with the shell
         controller.pause().stop().destroy()
+        // Navigation, one a process, keeps the settings it injected first: back to PL's old design for the next test
+        @Suppress("UNCHECKED_CAST")
+        (Navigation::class.java.getDeclaredField("persistentData\$delegate").apply { isAccessible = true }
+            .get(Navigation) as Lazy<PersistentData>).value.setNewDesign(false)
     }
 
     /** G1 in the old design (PL's default): the slip bar shows the main slip's state and a tap opens the slip. */
