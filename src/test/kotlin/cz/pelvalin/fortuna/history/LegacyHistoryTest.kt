@@ -21,6 +21,7 @@ import cz.pelvalin.fortuna.fragments.TicketListFragment
 import cz.pelvalin.fortuna.model.account.BettingHistoryFilter
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.pl.R
+import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.services.rest.service.ClientService
 import cz.pelvalin.fortuna.utils.navigation.Navigation
@@ -70,6 +71,9 @@ class LegacyHistoryTest {
         val users = GlobalContext.get().get<UserRepository>()
         users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
         awaitMain { users.isLogged }
+        // the filter tutorial's button pulses without end, which Robolectric's idling of the main looper never gets
+        // past: this user has seen that tutorial
+        GlobalContext.get().get<PersistentData>().setFlagTrue("TUTORIAL_FILTER")
     }
 
     @After
