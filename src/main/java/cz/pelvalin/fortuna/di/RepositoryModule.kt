@@ -101,6 +101,13 @@ val repositoryModule = module {
     single<StatefulRepository> { OverviewRepositoryDefinition()(this, it) as StatefulRepository }
     // a live match's stream: one player session shared by the detail and the full-screen player
     single { cz.pelvalin.fortuna.repository.StreamRepository(get(), get(), get(), get()) }
+    // a live match's markets and their socket subscription, shared by the detail's load, change and unsubscribe use cases
+    single(definition = MatchDetailRepositoryFactory)
+    // a live match's scoreboard with its socket updates (shared by its load, update and reset use cases), the
+    // match topics followed for notifications, and the UFC stream's token
+    single { cz.pelvalin.fortuna.repository.ScoreboardRepository(get(), get()) }
+    factory(definition = TopicRepositoryFactory)
+    factory(definition = LiveDataSourceFactory)
 
     // chat (banner and its destinations)
     single<ChatController> { ChatRepositoryDefinition()(this, it) as ChatController }

@@ -57,6 +57,9 @@ val viewModelModule = module {
     viewModel(definition = MatchDetailViewModelFactory)
     viewModel(definition = KeyboardViewModelFactory)
     viewModel(definition = LiveDetailViewModelFactory)
+    // The new design's live detail: one shared view model a scope (the fragments open and close it)
+    scope(named("SHARED_LIVE_DETAIL_VIEWMODEL")) { ComposeSharedLiveDetailScopeDefinition(this) }
+    factory { LiveDetailOverviewStateMapperFactory().createLiveDetailOverviewStateMapper(this, it) }
     // WAITS(several parts: not in the tree yet): viewModelOf(::MatchDetailViewModel2)
 
     // WAITS(several parts: not in the tree yet): viewModel {

@@ -19,6 +19,7 @@ import melnotro.jalvedor.favorites.ToggleFavoriteUseCase
 import app.core.SportKeyMapper
 import app.core.SupportCalculator
 import melnotro.livedetail.ComposeSharedLiveDetailViewModel
+import app.live2.HeaderState
 import app.live2.LiveDetailEvent
 import app.live2.LiveDetailState
 import app.viewmodel.LiveMatchData
@@ -49,6 +50,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -119,7 +121,7 @@ class ComposeSharedLiveDetailViewModelImpl(
 
             matchJob?.cancel()
             matchJob = viewModelScope.launch {
-                detailViewModel?.liveMatchData?.asFlow()?.collect { match ->
+                detailViewModel?.liveMatchData?.asFlow()?.filterNotNull()?.collect { match ->
                     overviewState.update {
                         it.copy(
                             prematchVisible = match.mirrorReflex == true,
@@ -131,7 +133,7 @@ class ComposeSharedLiveDetailViewModelImpl(
                     mutableState.update {
                         it.copy(
                             matchCountdown = matchProgressFormat.formatTimer(
-                                match = match,
+                                match,
                             ),
                             score = liveMatchScoreFormat.formatScore(match),
                         )
@@ -177,17 +179,17 @@ class ComposeSharedLiveDetailViewModelImpl(
     }
 
 
-    fun combineMarkets(source: List<Market>): List<Market> = getCombinableMarketsUseCase.filterItems(source = source)
+    fun combineMarkets(source: List<Market>): List<Market> = getCombinableMarketsUseCase.filterItems(source) as List<Market>
 
 
     private fun buildTabs(match: LiveMatch): MutableList<LiveDetailEvent> {
         // Failed is always the first entry; Loaded, Loading2 and Idle follow in that fixed order,
         // each only when its match flag holds.
-        val tabs = mutableListOf<LiveDetailEvent>(LiveDetailEvent.Failed)
-        if (match.hasAppendix) tabs += LiveDetailEvent.Loaded
+        val tabs = mutableListOf<LiveDetailEvent>(LiveDetailEvent.Failed.INSTANCE)
+        if (match.hasAppendix) tabs += LiveDetailEvent.Loaded.INSTANCE
         // Loading2 also needs the tracker data to be present, not just the flag.
-        if (match.matchTracker && match.matchTrackerData != null) tabs += LiveDetailEvent.Loading2
-        if (match.stream) tabs += LiveDetailEvent.Idle
+        if (match.matchTracker && match.matchTrackerData != null) tabs += LiveDetailEvent.Loading.INSTANCE
+        if (match.stream) tabs += LiveDetailEvent.Idle.INSTANCE
         return tabs
     }
 
@@ -196,7 +198,7 @@ class ComposeSharedLiveDetailViewModelImpl(
         // name are known.
         listOf(liveMatchData?.eventId, detailViewModel?.liveMatchData?.value?.name).let { (id, name) ->
             if (id != null && name != null)
-                Analytics.logLiveDetailFavourite(matchId = id, name = name, isOn = flag)
+                Analytics.logLiveDetailFavourite(eventId = id, eventName = name, isFavourite = flag)
         }
     }
 
@@ -204,7 +206,7 @@ class ComposeSharedLiveDetailViewModelImpl(
     private fun trackFavorite(flag: Boolean) {
         listOf(liveMatchData?.eventId, detailViewModel?.liveMatchData?.value?.name).let { (id, name) ->
             if (id != null && name != null)
-                Analytics.logLiveDetailNotification(matchId = id, name = name, isOn = flag)
+                Analytics.logLiveDetailNotification(eventId = id, eventName = name, isNotificationOn = flag)
         }
     }
 
@@ -216,18 +218,18 @@ class ComposeSharedLiveDetailViewModelImpl(
         if (jalvedorRepository.hasBet(odd.tipId)) {
             viewModelScope.launch {
                 jalvedorRepository.removeBet(
-                    tipId = odd.tipId,
-                    product = odd.info,
+                    oddId = odd.tipId,
+                    info = odd.info,
                     market = market,
                 )
             }
         } else {
             viewModelScope.launch {
                 jalvedorRepository.addBet(
-                    bet = odd.value,
-                    tipId = odd.tipId,
-                    product = odd.info,
-                    extraData = (marketsChanges.value).orEmpty().toMutableMap().apply {
+                    value = odd.value,
+                    oddId = odd.tipId,
+                    info = odd.info,
+                    matchInfo = (marketsChanges.value as? Map<String, Any>).orEmpty().toMutableMap().apply {
                         put("marketId", market.id)
                         put("marketSubName", market.getSubName(liveLocale).orEmpty())
                         // marketEventId is added only when the market has an event id.
@@ -244,10 +246,10 @@ class ComposeSharedLiveDetailViewModelImpl(
         market: Market,
     ) {
         liveNavigationController.trackMetric(
-            sport = odd.tipId,
-            product = odd.info,
-            bet = odd.value,
-            extraData = (marketsChanges.value).orEmpty().toMutableMap().apply {
+            odd.tipId,
+            odd.info,
+            odd.value,
+            (marketsChanges.value as? Map<String, Any>).orEmpty().toMutableMap().apply {
                 put("marketId", market.id)
                 put("marketSubName", market.getSubName(liveLocale).orEmpty())
                 market.eventId?.also { eventId -> put("marketEventId", eventId) }
@@ -295,15 +297,15 @@ class ComposeSharedLiveDetailViewModelImpl(
                     league = data.competitionName.orEmpty(),
                     eventId = data.eventId,
                     starEnabled = isFavoriteMatch.isFavorite(liveMatchData?.eventId),
-                    pages = getLiveDetailPages.buildTabs(liveMatchData?.eventId),
-                    headerBackgroundColor = getSportBackgroundColor.colorForSport(SportKeyMapper.toSportKey(data.sportId).orEmpty()),
+                    pages = getLiveDetailPages.buildTabs(liveMatchData?.eventId) as List<HeaderState>,
+                    headerBackgroundColor = getSportBackgroundColor.colorForSport(SportKeyMapper.INSTANCE.toSportKey(data.sportId).orEmpty()),
                     headerBackgroundUrl = data.sportId?.let(getSportBackgroundUrl::getSportImageUrl),
                     subHeaders = buildTabs(it),
                     pinned = data.isMirrored != true,
                     liveLabel = string.get(StringKey.LIVE_LABEL),
                 )
             }
-            setLiveMatchData(data)
+            liveMatchData = data
             loadCurrentMatch()
         }
     }
@@ -330,7 +332,7 @@ class ComposeSharedLiveDetailViewModelImpl(
                         contentMarkets = contentMarkets,
                         jalvedorIds = jalvedor?.ticket?.items?.mapNotNull(TicketItem::selectedId).orEmpty().toSet(),
                         liveMirror = matchData?.mirrorReflex == true,
-                        changeFilter = ::updateFilter,
+                        changeFilter = ::selectGroup,
                         onOddClick = ::oddClick,
                         onOddLongClick = ::oddLongClick,
                         onPrematchClick = matchData?.let {
@@ -399,7 +401,7 @@ class ComposeSharedLiveDetailViewModelImpl(
                 trackNotifications(enabled)
             }
         } else {
-            viewModelScope.launch { eventChannel.emit(Consumable(ViewEvent.Dismissed)) }
+            viewModelScope.launch { eventChannel.emit(Consumable(ViewEvent.Dismissed.INSTANCE)) }
         }
     }
 

@@ -66,7 +66,7 @@ open class SharedLiveDetailViewModel(
     val liveMatchFlow: SharedFlow<Boolean> = loadingFlow
 
     var liveMatchData: LiveMatchData? = null
-        private set
+        protected set
 
     private val mutableDetail = MutableLiveData<LiveDetailModel>()
     val detailLiveData: LiveData<LiveDetailModel> = mutableDetail
@@ -271,7 +271,7 @@ open class SharedLiveDetailViewModel(
         mutableDetail.value?.let { mutableDetail.setValueOnMainThread(it) }
     }
 
-    private fun loadCurrentMatch() {
+    protected fun loadCurrentMatch() {
         liveMatchData?.channelId?.let {
             loadMatch(it)
         }

@@ -309,6 +309,19 @@ public final class LiveEndpoints implements Backend.Endpoints {
         if (markets.size() > 0) {
             o.addProperty("mainMarket", markets.get(0).getAsJsonObject().get("id").getAsString());
         }
+        // one market group a match, holding all its markets (the detail lists a match's markets by group)
+        JsonObject group = new JsonObject();
+        group.addProperty("id", eventId(kind, match) + "-main");
+        JsonObject groupName = new JsonObject();
+        groupName.addProperty("pl", "Główne");
+        groupName.addProperty("en", "Main");
+        group.add("name", groupName);
+        JsonArray ids = new JsonArray();
+        markets.forEach(m -> ids.add(m.getAsJsonObject().get("id")));
+        group.add("marketIds", ids);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        o.add("marketsGroups", groups);
         return o;
     }
 

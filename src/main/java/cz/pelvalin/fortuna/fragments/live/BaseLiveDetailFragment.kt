@@ -373,7 +373,7 @@ abstract class BaseLiveDetailFragment(layoutId: Int) :
         }
     }
 
-    private fun createScoreboardListener(): ToggleListener = object : ToggleListener {
+    protected fun createScoreboardListener(): ToggleListener = object : ToggleListener {
         override fun onStateChanged(isChecked: Boolean, tabId: Int) {
             // The tab visibility change is posted so it runs as a later main-thread message
             // instead of inside the toggle callback.
@@ -387,7 +387,7 @@ abstract class BaseLiveDetailFragment(layoutId: Int) :
         }
     }
 
-    private fun createScoreboardCallbacks(): StreamBoardHolder.StreamBoardListener = object : StreamBoardHolder.StreamBoardListener {
+    protected fun createScoreboardCallbacks(): StreamBoardHolder.StreamBoardListener = object : StreamBoardHolder.StreamBoardListener {
         override fun onPlaybackChanged(expanded: Boolean) {
             scoreboardView?.setExpanded(expanded)
         }

@@ -13,7 +13,7 @@ import cz.pelvalin.fortuna.activities.base.NavigationActivity
 import cz.pelvalin.fortuna.fragments.MarathonContainerFragment
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
 import cz.pelvalin.fortuna.fragments.home.SearchFragment
-// WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
+import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
 import cz.pelvalin.fortuna.fragments.live.LiveOverviewContainerFragment
 import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailContainerFragment
@@ -27,7 +27,6 @@ import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorHistoryFragment
 import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
 import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
-// WAITS(live, jobs F): import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 // WAITS(analytics: Analytics needs UserRepository, account): import cz.pelvalin.fortuna.utils.analytics.Analytics
@@ -335,10 +334,11 @@ class ModuleNavigation(
         matchId: String,
         biosportsId: String?,
     ) {
-        // WAITS(live, jobs F): findTopNavigationFragment()?.addFragment(
-        // WAITS(live, jobs F):     LiveDetailContainerFragment.newInstanceFromEventId(LiveEventTreeItem.matchIdToEventId(matchId), biosportsId),
-        // WAITS(live, jobs F):     null,
-        // WAITS(live, jobs F): )
+        // the live lists hand over the live event's id (kind letter, site, match id)
+        findTopNavigationFragment()?.addFragment(
+            LiveDetailContainerFragment.newInstanceFromEventId(matchId, biosportsId),
+            null,
+        )
     }
 
     override fun trackEvent(name: String, value: String) = openLiveDetail(name, value)

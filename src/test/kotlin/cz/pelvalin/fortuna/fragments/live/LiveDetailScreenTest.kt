@@ -1,0 +1,130 @@
+package cz.pelvalin.fortuna.fragments.live
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.test.core.app.ApplicationProvider
+import app.pelnefen.PelneFenPrefs
+import com.microsoft.appcenter.AppCenter
+import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
+import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * F3, new design: after the app's start against the stub backend, a match row of the live overview opens
+ * LiveDetailContainerFragment, which shows the match's scoreboard and its markets with their odds (the stub's
+ * scoreboard and live event through the shared live detail view model from the app's Koin scope); a tap on an
+ * odd puts the live selection on the live slip.
+ */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class LiveDetailScreenTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = Backend.start(8089)
+        AppCenter.setLogUrl(backend.url())
+        PelneFenPrefs.saveAgeGating(app, false)
+        forgetEarlierKoinInCompose()
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+        forgetEarlierKoinInCompose()
+        ConfigurationManager.setConfiguration(null)
+        clearClientCache()
+    }
+
+    /** Koin's composables default to the Koin the first composition of this process met: made anew for each test. */
+    private fun forgetEarlierKoinInCompose() {
+        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
+        val default = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
+        for ((local, factory) in listOf(LocalKoinScope to "LocalKoinScope", LocalKoinApplication to "LocalKoinApplication")) {
+            val create = Class.forName("org.koin.compose.KoinApplicationKt\$$factory\$1").getField("INSTANCE").apply { isAccessible = true }.get(null)
+            default.set(local, holder.newInstance(create))
+        }
+    }
+
+    @Test
+    fun aMatchRowOpensTheDetailWithScoreboardAndMarketsAndAnOddGoesOnTheLiveSlip() {
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        var started: Intent? = null
+        idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup()
+        try {
+            shadowOf(Looper.getMainLooper()).idle()
+            GlobalContext.get().get<ModuleNavigation>().openLiveOverview("FOOTBALL")
+            awaitNode(hasText("Lech Poznan"))
+            compose.onAllNodes(hasText("Lech Poznan"), useUnmergedTree = true).onFirst().performClick()
+            idleUntil { fragments(controller.get().supportFragmentManager).any { it is LiveDetailContainerFragment } }
+            val detail = fragments(controller.get().supportFragmentManager).filterIsInstance<LiveDetailContainerFragment>().single()
+
+            awaitNode(hasText("Legia Warszawa - Lech Poznan"))
+            awaitNode(hasText("Wynik meczu"))
+            assertTrue(detail.scoreboardView!!.view.isAttachedToWindow)
+            idleUntil { detail.scoreboardView?.content?.count ?: 0 > 0 }
+
+            val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.LIVE, false))
+            compose.onAllNodes(hasText("3.40") or hasText("3,40")).onFirst().performClick()
+            idleUntil { slip.hasBet(100102) }
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private fun awaitNode(matcher: SemanticsMatcher) {
+        compose.waitUntil(60_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofSeconds(60).toNanos()
+        while (!condition() && System.nanoTime() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue(condition())
+    }
+}
