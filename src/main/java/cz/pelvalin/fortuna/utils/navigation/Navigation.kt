@@ -37,9 +37,9 @@ import cz.pelvalin.fortuna.fragments.contacts.ContactUsFragment
 import cz.pelvalin.fortuna.fragments.home.HomePageContainerFragment
 import cz.pelvalin.fortuna.fragments.home.HomePageFragment
 import cz.pelvalin.fortuna.fragments.home.SearchFragment
-// WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
+import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
-// WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveOverviewContainerFragment
+import cz.pelvalin.fortuna.fragments.live.LiveOverviewContainerFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveOverviewFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.StreamOverviewFragment
 import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
@@ -65,7 +65,7 @@ import cz.pelvalin.fortuna.isFtnplUri
 // WAITS(history, jobs H): import cz.pelvalin.fortuna.model.account.BettingHistoryFilter
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.model.configuration.ConfigurationExtensionsKt
-// WAITS(live, jobs F): import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
+import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.UserRepository
@@ -388,7 +388,7 @@ object Navigation : KoinComponent {
             R.id.account -> AccountOverviewFragment.newInstance()
             // WAITS(community, jobs K): R.id.community -> ForumFragment.newInstanceWithForum("main", null)
             R.id.homepage -> homeFragment()
-            // WAITS(live, jobs F): R.id.live -> liveOverviewFragment()
+            R.id.live -> liveOverviewFragment()
             R.id.menu -> MenuContainerFragment.newInstance()
             R.id.prematch -> prematchSportsFragment()
             R.id.tickets -> ticketsFragment()
@@ -532,12 +532,13 @@ object Navigation : KoinComponent {
             FilterSportsFragment.newInstance(filter)
         }
 
-    // WAITS(live, jobs F): fun liveOverviewFragment(filter: String? = null): NavigationFragment =
-    // WAITS(live, jobs F):     if (persistentData.isNewDesign()) {
-    // WAITS(live, jobs F):         LiveOverviewContainerFragment.newInstance()
-    // WAITS(live, jobs F):     } else {
-    // WAITS(live, jobs F):         LiveOverviewFragment.newInstance(filter)
-    // WAITS(live, jobs F):     }
+    fun liveOverviewFragment(filter: String? = null): NavigationFragment =
+        if (persistentData.isNewDesign()) {
+            LiveOverviewContainerFragment.newInstance()
+        } else {
+    // WAITS(live, F2: the old overview does not compile yet, the new one opens):         LiveOverviewFragment.newInstance(filter)
+            LiveOverviewContainerFragment.newInstance()
+        }
 
     fun singleActivityLiveData(
         context: Context,
@@ -573,53 +574,59 @@ object Navigation : KoinComponent {
     // WAITS(community, jobs K):     }
     // WAITS(community, jobs K): }
 
-    // WAITS(live, jobs F): fun liveFragment(
-    // WAITS(live, jobs F):     uri: Uri,
-    // WAITS(live, jobs F):     options: Bundle?,
-    // WAITS(live, jobs F): ): Fragment {
-    // WAITS(live, jobs F):     val path = uri.pathSegments
-    // WAITS(live, jobs F):     // A single path segment is either the stream overview (compared case-insensitively) or a
-    // WAITS(live, jobs F):     // live event detail. Any other path length opens the live overview.
-    // WAITS(live, jobs F):     return when (path.size) {
-    // WAITS(live, jobs F):         1 -> {
-    // WAITS(live, jobs F):             val segment = path[0]
-    // WAITS(live, jobs F):             if (segment?.lowercase(Locale.getDefault()) == "STREAMS".lowercase(Locale.getDefault())) {
-    // WAITS(live, jobs F):                 StreamOverviewFragment.newInstance()
-    // WAITS(live, jobs F):             } else if (persistentData.isNewDesign()) {
-    // WAITS(live, jobs F):                 LiveDetailContainerFragment.newInstanceFromEventId(
-    // WAITS(live, jobs F):                     LiveEventTreeItem.matchIdToEventId(path[0]),
-    // WAITS(live, jobs F):                     sportId = options?.getString(EXTRA_SPORT_ID),
-    // WAITS(live, jobs F):                 )
-    // WAITS(live, jobs F):             } else {
-    // WAITS(live, jobs F):                 LiveDetailFragment.newInstance(
-    // WAITS(live, jobs F):                     LiveEventTreeItem.matchIdToEventId(path[0]),
-    // WAITS(live, jobs F):                     sportId = options?.getString(EXTRA_SPORT_ID),
-    // WAITS(live, jobs F):                 )
-    // WAITS(live, jobs F):             }
-    // WAITS(live, jobs F):         }
-    // WAITS(live, jobs F):         else -> {
-    // WAITS(live, jobs F):             // The filter is lowercased before the favoriteKeys lookup, so "Favourite" or
-    // WAITS(live, jobs F):             // "FAVORITE" both match through their lowercase entries. The new design then
-    // WAITS(live, jobs F):             // passes "FAVORITE", while the old design passes "FAVOURITE", which is uppercased
-    // WAITS(live, jobs F):             // again below.
-    // WAITS(live, jobs F):             val filter = uri.getQueryParameter(FILTER_QUERY)?.lowercase(Locale.getDefault())
-    // WAITS(live, jobs F):             if (persistentData.isNewDesign()) {
-    // WAITS(live, jobs F):                 val state = when {
-    // WAITS(live, jobs F):                     filter != null && favoriteKeys.contains(filter) -> "FAVORITE"
-    // WAITS(live, jobs F):                     else -> filter
-    // WAITS(live, jobs F):                 }
-    // WAITS(live, jobs F):                 LiveOverviewContainerFragment.newInstance(state)
-    // WAITS(live, jobs F):             } else {
-    // WAITS(live, jobs F):                 val filterState = if (filter != null && filter in favoriteKeys) "FAVOURITE" else filter
-    // WAITS(live, jobs F):                 val iso2Country = uri.getQueryParameter(COMPETITION_QUERY)
-    // WAITS(live, jobs F):                 LiveOverviewFragment.newInstance(
-    // WAITS(live, jobs F):                     state = filterState?.uppercase(Locale.ROOT),
-    // WAITS(live, jobs F):                     iso2Code = iso2Country,
-    // WAITS(live, jobs F):                 )
-    // WAITS(live, jobs F):             }
-    // WAITS(live, jobs F):         }
-    // WAITS(live, jobs F):     }
-    // WAITS(live, jobs F): }
+    fun liveFragment(
+        uri: Uri,
+        options: Bundle?,
+    ): Fragment {
+        val path = uri.pathSegments
+        // A single path segment is either the stream overview (compared case-insensitively) or a
+        // live event detail. Any other path length opens the live overview.
+        return when (path.size) {
+            1 -> {
+                val segment = path[0]
+                if (segment?.lowercase(Locale.getDefault()) == "STREAMS".lowercase(Locale.getDefault())) {
+    // WAITS(live, F4: the stream overview does not compile yet):                 StreamOverviewFragment.newInstance()
+                    LiveOverviewContainerFragment.newInstance()
+                } else if (persistentData.isNewDesign()) {
+                    LiveDetailContainerFragment.newInstanceFromEventId(
+                        LiveEventTreeItem.matchIdToEventId(path[0]),
+                        liveSport = options?.getString(EXTRA_SPORT_ID),
+                    )
+                } else {
+    // WAITS(live, F3: the old detail does not compile yet, the new one opens):                 LiveDetailFragment.newInstance(
+    // WAITS(live, F3: the old detail does not compile yet, the new one opens):                     LiveEventTreeItem.matchIdToEventId(path[0]),
+    // WAITS(live, F3: the old detail does not compile yet, the new one opens):                     sportId = options?.getString(EXTRA_SPORT_ID),
+    // WAITS(live, F3: the old detail does not compile yet, the new one opens):                 )
+                    LiveDetailContainerFragment.newInstanceFromEventId(
+                        LiveEventTreeItem.matchIdToEventId(path[0]),
+                        liveSport = options?.getString(EXTRA_SPORT_ID),
+                    )
+                }
+            }
+            else -> {
+                // The filter is lowercased before the favoriteKeys lookup, so "Favourite" or
+                // "FAVORITE" both match through their lowercase entries. The new design then
+                // passes "FAVORITE", while the old design passes "FAVOURITE", which is uppercased
+                // again below.
+                val filter = uri.getQueryParameter(FILTER_QUERY)?.lowercase(Locale.getDefault())
+                if (persistentData.isNewDesign()) {
+                    val state = when {
+                        filter != null && favoriteKeys.contains(filter) -> "FAVORITE"
+                        else -> filter
+                    }
+                    LiveOverviewContainerFragment.newInstance(state)
+                } else {
+                    val filterState = if (filter != null && filter in favoriteKeys) "FAVOURITE" else filter
+                    val iso2Country = uri.getQueryParameter(COMPETITION_QUERY)
+    // WAITS(live, F2: the old overview does not compile yet, the new one opens):                 LiveOverviewFragment.newInstance(
+    // WAITS(live, F2: the old overview does not compile yet, the new one opens):                     state = filterState?.uppercase(Locale.ROOT),
+    // WAITS(live, F2: the old overview does not compile yet, the new one opens):                     iso2Code = iso2Country,
+    // WAITS(live, F2: the old overview does not compile yet, the new one opens):                 )
+                    LiveOverviewContainerFragment.newInstance(if (filterState == "FAVOURITE") "FAVORITE" else filterState)
+                }
+            }
+        }
+    }
 
     private fun homeFragment(): NavigationFragment? = if (persistentData.isNewDesign()) {
         HomePageContainerFragment.newInstance()
@@ -809,7 +816,7 @@ object Navigation : KoinComponent {
                         options,
                         storedFilter,
                     )
-                    // WAITS(live, jobs F): "live" -> liveFragment(uri, options)
+                    "live" -> liveFragment(uri, options)
                     "analyses" -> FilterAnalysesFragment.newInstance()
                     // WAITS(live, jobs F): "esports" -> EsportsFragment.newInstance(uri.getQueryParameter(FILTER_QUERY))
                     // WAITS(help and cross-sell, jobs L): "vegas" -> VegasCrossSellFragment()

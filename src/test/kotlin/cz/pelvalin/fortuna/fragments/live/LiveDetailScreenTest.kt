@@ -2,6 +2,8 @@ package cz.pelvalin.fortuna.fragments.live
 
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
+import android.view.View
 import android.os.Looper
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.test.SemanticsMatcher
@@ -19,6 +21,7 @@ import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.ticket.data.TicketKind
@@ -43,7 +46,8 @@ import java.time.Duration
  * F3, new design: after the app's start against the stub backend, a match row of the live overview opens
  * LiveDetailContainerFragment, which shows the match's scoreboard and its markets with their odds (the stub's
  * scoreboard and live event through the shared live detail view model from the app's Koin scope); a tap on an
- * odd puts the live selection on the live slip.
+ * odd puts the live selection on the live slip. The live tab and a live link open the same screens (PL's default
+ * old design falls back to them while its own overview and detail do not compile).
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -104,6 +108,25 @@ class LiveDetailScreenTest {
             val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.LIVE, false))
             compose.onAllNodes(hasText("3.40") or hasText("3,40")).onFirst().performClick()
             idleUntil { slip.hasBet(100102) }
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun theLiveTabAndALiveLinkOpenTheOverviewAndTheMatchDetail() {
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        var started: Intent? = null
+        idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        val link = Intent(started).apply { data = Uri.parse("ftnpl://live/1002") }
+        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, link).setup()
+        try {
+            idleUntil { fragments(controller.get().supportFragmentManager).any { it is LiveDetailContainerFragment } }
+            awaitNode(hasText("Liverpool - Manchester City"))
+
+            controller.get().findViewById<View>(R.id.live).performClick()
+            idleUntil { fragments(controller.get().supportFragmentManager).any { it is LiveOverviewContainerFragment && it.isResumed } }
+            awaitNode(hasText("Legia Warszawa"))
         } finally {
             controller.pause().stop().destroy()
         }
