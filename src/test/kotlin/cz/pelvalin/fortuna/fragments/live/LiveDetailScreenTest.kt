@@ -118,11 +118,12 @@ class LiveDetailScreenTest {
         Robolectric.buildActivity(LauncherActivity::class.java).setup()
         var started: Intent? = null
         idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
-        val link = Intent(started).apply { data = Uri.parse("ftnpl://live/1002") }
+        val link = Intent(started).apply { data = Uri.parse("ftnpl://live/1011") }
         val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, link).setup()
         try {
             idleUntil { fragments(controller.get().supportFragmentManager).any { it is LiveDetailContainerFragment } }
-            awaitNode(hasText("Liverpool - Manchester City"))
+            awaitNode(hasText("Hubert Hurkacz - Casper Ruud"))
+            idleUntil { fragments(controller.get().supportFragmentManager).filterIsInstance<LiveDetailContainerFragment>().single().scoreboardView?.content?.count ?: 0 > 0 }
 
             controller.get().findViewById<View>(R.id.live).performClick()
             idleUntil { fragments(controller.get().supportFragmentManager).any { it is LiveOverviewContainerFragment && it.isResumed } }
