@@ -33,6 +33,9 @@ public final class LiveEndpoints implements Backend.Endpoints {
     /** The live overview's push topic, as the configuration names it ({@code overviewBatchSince_3_8_0}). */
     static final String OVERVIEW_TOPIC = "/topic/live/overview";
 
+    /** A match's markets topic, followed per channel ({@code markets} of the configuration's ws topics). */
+    static final String MARKETS_TOPIC = "/topic/live/markets";
+
     private JsonObject offer;
     private String site;
     private Backend backend;
@@ -115,10 +118,28 @@ public final class LiveEndpoints implements Backend.Endpoints {
         return pushUpdate(found);
     }
 
-    /** Sets an odd's value (its numeric id) and pushes its match to the overview. */
+    /**
+     * Sets an odd's value (its numeric id) and pushes its match to the overview and its market to the match's markets
+     * topic ({@link #MARKETS_TOPIC}{@code .<channelId>}, which an open match detail follows).
+     */
     public synchronized int odd(int matchId, String oddId, double value) {
         backend.state.put("odd:" + oddId, value);
-        return pushUpdate(byMatch(matchId));
+        Found found = byMatch(matchId);
+        int reached = pushUpdate(found);
+        for (JsonElement e : markets(found.match, "L")) {
+            JsonObject market = e.getAsJsonObject();
+            for (JsonElement o : market.getAsJsonArray("odds")) {
+                if (o.getAsJsonObject().get("id").getAsString().equals("L" + site + oddId)) {
+                    JsonObject change = new JsonObject();
+                    change.addProperty("id", market.get("id").getAsString());
+                    change.addProperty("operation", "update");
+                    change.addProperty("marketGroupId", eventId("L", found.match) + "-main");
+                    change.add("marketHtml", market);
+                    reached += push.publish(MARKETS_TOPIC + "." + found.match.get("channelId").getAsInt(), change.toString());
+                }
+            }
+        }
+        return reached;
     }
 
     private int pushUpdate(Found found) {

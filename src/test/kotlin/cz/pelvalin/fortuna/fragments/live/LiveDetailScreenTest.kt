@@ -7,6 +7,8 @@ import android.view.View
 import android.os.Looper
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
@@ -27,6 +29,7 @@ import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -40,13 +43,16 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.Backend
+import stubs.backend.LiveEndpoints
+import fortuna.core.test.TestingTagsEnum
 import java.time.Duration
 
 /**
  * F3, new design: after the app's start against the stub backend, a match row of the live overview opens
  * LiveDetailContainerFragment, which shows the match's scoreboard and its markets with their odds (the stub's
  * scoreboard and live event through the shared live detail view model from the app's Koin scope); a tap on an
- * odd puts the live selection on the live slip. The live tab and a live link open the same screens (PL's default
+ * odd puts the live selection on the live slip. An odd the stub pushes over STOMP reaches the open detail, and a
+ * suspended one refuses a tap. The live tab and a live link open the same screens (PL's default
  * old design falls back to them while its own overview and detail do not compile).
  */
 @RunWith(AppTestRunner::class)
@@ -108,6 +114,36 @@ class LiveDetailScreenTest {
             val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.LIVE, false))
             compose.onAllNodes(hasText("3.40") or hasText("3,40")).onFirst().performClick()
             idleUntil { slip.hasBet(100102) }
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun anOddTheStubPushesReachesTheOpenDetailAndASuspendedOneRefusesATap() {
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        var started: Intent? = null
+        idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup()
+        try {
+            shadowOf(Looper.getMainLooper()).idle()
+            GlobalContext.get().get<ModuleNavigation>().openLiveDetail("LPL1001", "FOOTBALL")
+            awaitNode(hasText("Wynik meczu"))
+            val live = backend.state["live"] as LiveEndpoints
+            // pushed until the detail has subscribed to the match's markets topic
+            idleUntil {
+                live.odd(1001, "100102", 5.5)
+                compose.onAllNodes(hasText("5.50") or hasText("5,50"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+            }
+
+            // the odd ("X") suspended (1.00): locked, and a tap leaves the live slip as it was
+            live.odd(1001, "100102", 1.0)
+            idleUntil { compose.onAllNodes(hasText("5.50") or hasText("5,50"), useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
+            val suspended = compose.onAllNodes(hasTestTag(TestingTagsEnum.OddButton.text))[1]
+            suspended.assertIsNotEnabled()
+            suspended.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertFalse(GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.LIVE, false)).hasBet(100102))
         } finally {
             controller.pause().stop().destroy()
         }
