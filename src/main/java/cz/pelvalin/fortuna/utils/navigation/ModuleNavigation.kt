@@ -22,14 +22,14 @@ import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.PrematchLeaguesContainerFragment
 import cz.pelvalin.fortuna.fragments.ticket.QuickBetFragment
 import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorHistoryFragment
-// WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
+import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
 // WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenUserProfileFragment
 import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
 import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
-// WAITS(analytics: Analytics needs UserRepository, account): import cz.pelvalin.fortuna.utils.analytics.Analytics
+import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.openUrl
 import cz.pelvalin.fortuna.utils.startActivitySafely
 import fortuna.core.jalvedorHistory.model.FilterType
@@ -151,11 +151,11 @@ class ModuleNavigation(
         Navigation.openViewUri(currentActivity ?: return, uri)
     }
 
-    // WAITS(evlafen, jobs J): fun openEvlaFenOverview() {
-    // WAITS(evlafen, jobs J):     // The open is logged even when no navigation host exists to show the overview.
-    // WAITS(evlafen, jobs J):     Analytics.logEvlaFenOpen(EvlaFenOrigin.SEE_ALL)
-    // WAITS(evlafen, jobs J):     findTopNavigationFragment()?.addFragment(EvlaFenOverviewFragment(), null)
-    // WAITS(evlafen, jobs J): }
+    fun openEvlaFenOverview() {
+        // The open is logged even when no navigation host exists to show the overview.
+        Analytics.logEvlaFenOpen(EvlaFenOrigin.SEE_ALL)
+        findTopNavigationFragment()?.addFragment(EvlaFenOverviewFragment(), null)
+    }
 
     fun openSearch(initialFilterId: FilterId?) {
         findTopNavigationFragment()?.addFragment(SearchFragment.create(initialFilterId), null)
@@ -310,18 +310,18 @@ class ModuleNavigation(
      * Both ticket arena routes use the "evlafen" tag and differ only in the value passed to
      * newInstance.
      */
-    // WAITS(evlafen, jobs J): fun openEvlaFenHistory() {
-    // WAITS(evlafen, jobs J):     findTopNavigationFragment()?.addFragment(
-    // WAITS(evlafen, jobs J):         EvlaFenOverviewFragment.newInstance(2),
-    // WAITS(evlafen, jobs J):         "evlafen",
-    // WAITS(evlafen, jobs J):     )
-    // WAITS(evlafen, jobs J): }
+    fun openEvlaFenHistory() {
+        findTopNavigationFragment()?.addFragment(
+            EvlaFenOverviewFragment.newInstance(2),
+            "evlafen",
+        )
+    }
 
     override fun openEvlaFen() {
-    // WAITS(evlafen, jobs J):     findTopNavigationFragment()?.addFragment(
-    // WAITS(evlafen, jobs J):         EvlaFenOverviewFragment.newInstance(0),
-    // WAITS(evlafen, jobs J):         "evlafen",
-    // WAITS(evlafen, jobs J):     )
+        findTopNavigationFragment()?.addFragment(
+            EvlaFenOverviewFragment.newInstance(0),
+            "evlafen",
+        )
     }
 
     fun openLiveOverview(sportId: String) {
@@ -369,8 +369,10 @@ class ModuleNavigation(
 
     override fun navigateToUser(topBettor: TopBettor, origin: EvlaFenOrigin?) = openTopBettor(topBettor, origin)
 
-    // WAITS(evlafen, jobs J): no file copies a shared ticket onto the slip or opens it by its id.
-    override fun navigateToCopy(jalvedorId: String) {}
+    // A shared ticket is copied onto the slip as a ticket of the history is (copyTicket).
+    override fun navigateToCopy(jalvedorId: String) = copyTicket(jalvedorId)
+
+    // WAITS(evlafen, jobs J): no file of the build opens a shared ticket by its id (the ticket detail waits).
 
     override fun navigateToTicket(jalvedorId: String, hashCode: String, showUserInfo: Boolean) {}
 
@@ -507,7 +509,7 @@ class ModuleNavigation(
     override fun openRecreateOverask(overaskData: OveraskData) = submitOveraskData(overaskData)
 
     override fun openEvlaFenShare(jalvedor: JalvedorData, overaskData: OveraskData) {
-        // WAITS(evlafen, jobs J): openEvlaFen()
+        openEvlaFen()
     }
 
     override fun applySettings(data: OveraskData) = submitOveraskData(data)
