@@ -58,6 +58,9 @@ val viewModelModule = module {
     viewModel(definition = MatchDetailViewModelFactory)
     viewModel(definition = KeyboardViewModelFactory)
     viewModel(definition = LiveDetailViewModelFactory)
+    // The new design's live detail: one shared view model a scope (the fragments open and close it)
+    scope(named("SHARED_LIVE_DETAIL_VIEWMODEL")) { ComposeSharedLiveDetailScopeDefinition(this) }
+    factory { LiveDetailOverviewStateMapperFactory().createLiveDetailOverviewStateMapper(this, it) }
     // WAITS(nothing asks Koin for it; in no file): viewModelOf(::MatchDetailViewModel2)
 
     // WAITS(nothing asks Koin for it; in no file): viewModel {
