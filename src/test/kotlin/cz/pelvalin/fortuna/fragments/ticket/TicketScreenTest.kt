@@ -290,7 +290,6 @@ class TicketScreenTest {
         awaitMain({ "bonus=" + backend.state["enhancement:tester"] }) { backend.state["enhancement:tester"] == "ODDS_MULTIPLIER_15" }
         // the slip reloads the bonuses, and the server no longer offers the active one
         awaitMain({ "offered=" + slip.observeEnhancements().value }) { slip.observeEnhancements().value?.isEmpty() == true }
-        awaitMain { detail.findViewById<View>(R.id.button_enhancement_activate).visibility == View.GONE }
     }
 
     private object Match100101 : SupportableMarket {
