@@ -20,4 +20,7 @@ object CountryFlags {
     @JvmField val waitingIcon = R.drawable.ic_ticket_arena_state_waiting
     @JvmField val defaultIcon = R.drawable.ic_ticket_arena_state_lost
     @JvmField val faqIcon = R.drawable.ic_ticket_arena_faq
+    @JvmField val noResultsIcon = R.drawable.ic_ticket_arena_no_results
+    @JvmField val filter = R.drawable.ic_ticket_arena_filter
+    @JvmField val arrowDown = R.drawable.ic_ticket_arena_arrow_down
 }

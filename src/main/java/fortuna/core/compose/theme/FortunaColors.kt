@@ -120,6 +120,14 @@ class FortunaColors(
     val surfaceContainerRecessivePrimary: Color get() = selectorBackgroundDefault
     val surfaceContainerHighestHigh: Color get() = focusBackground
     val outlineVariantDefault: Color get() = divider
+    // The slots the arena's list buttons (EvlaFenButton, FilterButton, SelectionButton) read.
+    val buttonBorder: Color get() = borderSecondary
+    val buttonBackground: Color get() = buttonBackgroundSecondary
+    val buttonContent: Color get() = buttonTextSecondary
+    val activeBackground: Color get() = buttonBackgroundPrimary
+    val activeContent: Color get() = buttonTextPrimary
+    val badgeBackground: Color get() = highlightedContainer
+    val badgeContent: Color get() = textPrimary
 
     fun copy(
         primary: Color = this.primary,

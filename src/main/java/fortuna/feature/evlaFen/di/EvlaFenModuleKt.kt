@@ -12,6 +12,26 @@ import org.koin.core.module.dsl.factoryOf
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import fortuna.feature.evlaFen.presentation.EvlaFenViewModel
 import fortuna.feature.evlaFen.presentation.FaqViewModel
+import fortuna.feature.evlaFen.presentation.InspirationBetListViewModel
+import fortuna.feature.evlaFen.presentation.SettledTopBetListViewModel
+import melnotro.topbets.ApplyFilterUseCase
+import melnotro.topbets.ObserveBets
+import melnotro.topbets.ObserveSegmentation
+import melnotro.topbets.RequestFirstBets
+import melnotro.topbets.RequestNextBets
+import melnotro.topbets.SettledLoadFilterUseCase
+import melnotro.topbets.SettledLoadSegmentation
+import melnotro.topbets.SettledRequestOptionsMapper
+import melnotro.topbets.StoreSegmentation
+import melnotro.usecase.InspirationLoadFilterUseCase
+import melnotro.usecase.InspirationLoadSegmentation
+import melnotro.usecase.InspirationRequestOptionsMapper
+import melnotro.usecase.ObserveBetsUseCase
+import melnotro.usecase.ObserveSegmentationUseCase
+import melnotro.usecase.RequestFirstBetsUseCase
+import melnotro.usecase.RequestNextBetsUseCase
+import melnotro.usecase.StoreSegmentationUseCase
+import melnotro.usecase.ApplyFilterUseCase as InspirationApplyFilterUseCase
 import cz.pelvalin.fortuna.di.FaqRepositoryDefinition
 import melnotro.dv.LoadEvlaFenConfigurationUseCase
 import fortuna.feature.evlaFen.data.topBets.InspirationBetsListRepositoryImpl
@@ -111,6 +131,28 @@ val evlaFenModule =
             // The FAQ tab (EvlaFenScopeDefinition, left out, holds it as viewModelOf; its repository as FaqRepositoryDefinition)
             viewModelOf(::FaqViewModel)
             factory { FaqRepositoryDefinition()(this, it) }
+            // The inspirations and settled tabs (EvlaFenScopeDefinition, left out, holds them as factories), with
+            // their lists' use cases
+            factoryOf(::InspirationBetListViewModel)
+            factoryOf(::InspirationLoadFilterUseCase)
+            factoryOf(::InspirationLoadSegmentation)
+            factoryOf(::InspirationRequestOptionsMapper)
+            factoryOf(::RequestFirstBetsUseCase)
+            factoryOf(::RequestNextBetsUseCase)
+            factoryOf(::ObserveBetsUseCase)
+            factoryOf(::StoreSegmentationUseCase)
+            factoryOf(::ObserveSegmentationUseCase)
+            factoryOf(::InspirationApplyFilterUseCase)
+            factoryOf(::SettledTopBetListViewModel)
+            factoryOf(::SettledLoadFilterUseCase)
+            factoryOf(::SettledLoadSegmentation)
+            factoryOf(::SettledRequestOptionsMapper)
+            factoryOf(::RequestFirstBets)
+            factoryOf(::RequestNextBets)
+            factoryOf(::ObserveBets)
+            factoryOf(::StoreSegmentation)
+            factoryOf(::ObserveSegmentation)
+            factoryOf(::ApplyFilterUseCase)
 
             scoped<TopBettorsSegmentationRepository> {
                 TopBettorsSegmentationRepositoryImpl()

@@ -2,9 +2,9 @@ package fortuna.feature.evlaFen.presentation
 
 import fortuna.feature.evlaFen.domain.EvlaFenOrigin
 import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository
-import fortuna.feature.evlaFen.ui.EvlaFenFilterActivity
+// WAITS(community, job J3): import fortuna.feature.evlaFen.ui.EvlaFenFilterActivity
 import melnotro.localisation.LocalisationManager
-import melnotro.evlafen.EvlaFenAnalyticsController
+import melnotro.dv.EvlaFenAnalyticsController
 import melnotro.evlafen.EvlaFenAnalyticsCopyUseCase
 import melnotro.evlafen.EvlaFenNavigationController
 import melnotro.usecase.ApplyFilterUseCase
@@ -36,9 +36,9 @@ class InspirationBetListViewModel(
 ) : TopBetListBaseViewModel(
     requestFirstBets = requestFirstBets,
     requestNextBets = requestNextBets,
-    observeBetsUseCase = { observeBets() },
+    observeBets = { observeBets() },
     mapper = mapper,
-    segmentationTypes =
+    segmentationOptions =
     listOf(
         BaseSegmentationRepository.SegmentationType.ATTRACTIVITY,
         BaseSegmentationRepository.SegmentationType.STAKE,
@@ -46,10 +46,10 @@ class InspirationBetListViewModel(
         BaseSegmentationRepository.SegmentationType.JALVEDOR_INSPIRATIONS,
         BaseSegmentationRepository.SegmentationType.TOP_BETTORS,
     ),
-    origin = EvlaFenOrigin.INSPIRATION_SCREEN,
+    evlaFenOrigin = EvlaFenOrigin.INSPIRATION_SCREEN,
     string = string,
     storeSegmentation = storeSegmentation,
-    loadFilterUseCase = inspirationLoadFilterUseCase,
+    segmentation = inspirationLoadFilterUseCase,
     observeSegmentation = observeSegmentation,
     navigationController = navigationController,
     applyFilterUseCase = applyFilterUseCase,
@@ -59,6 +59,6 @@ class InspirationBetListViewModel(
     override fun onFilterClicked() {
         // This resolves to the base class member, because the constructor parameter of the same
         // name is not a property here. It is the same instance passed up above.
-        navigationController.openFilter(EvlaFenFilterActivity.Companion.Mode.INSPIRATION)
+        // WAITS(community, job J3): navigationController.openFilter(EvlaFenFilterActivity.Companion.Mode.INSPIRATION)
     }
 }

@@ -8,14 +8,14 @@ import kotlinx.coroutines.launch
 /**
  * Wraps the paging calls so that next-page requests from scrolling do not overlap.
  */
-internal class PaginationDelegate(
+internal class PaginationDelegate<T>(
     private val requestFirstBets: suspend () -> Unit,
     private val requestNextBets: suspend () -> Unit,
-    private val observeBets: () -> kotlinx.coroutines.flow.Flow<PagingRepository.PagingState>
+    private val observeBets: () -> kotlinx.coroutines.flow.Flow<PagingRepository.PagingState<T>>
 ) {
     private var job: Job? = null
 
-    suspend fun collectBets(onState: (PagingRepository.PagingState) -> Unit) {
+    suspend fun collectBets(onState: (PagingRepository.PagingState<T>) -> Unit) {
         observeBets().collect { onState(it) }
     }
 

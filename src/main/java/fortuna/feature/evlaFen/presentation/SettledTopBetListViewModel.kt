@@ -2,8 +2,8 @@ package fortuna.feature.evlaFen.presentation
 
 import fortuna.feature.evlaFen.domain.EvlaFenOrigin
 import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository
-import fortuna.feature.evlaFen.ui.EvlaFenFilterActivity
-import melnotro.evlafen.EvlaFenAnalyticsController
+// WAITS(community, job J3): import fortuna.feature.evlaFen.ui.EvlaFenFilterActivity
+import melnotro.dv.EvlaFenAnalyticsController
 import melnotro.evlafen.EvlaFenAnalyticsCopyUseCase
 import melnotro.evlafen.EvlaFenNavigationController
 import melnotro.localisation.LocalisationManager
@@ -37,8 +37,8 @@ internal class SettledTopBetListViewModel(
     requestFirstBets = requestFirstBets,
     requestNextBets = requestNextBets,
     observeBets = observeBets::invoke,
-    stateMapper = mapper,
-    allowedTypesForDisplay = listOf(
+    mapper = mapper,
+    segmentationOptions = listOf(
         BaseSegmentationRepository.SegmentationType.WINNINGS,
         BaseSegmentationRepository.SegmentationType.STAKE,
         BaseSegmentationRepository.SegmentationType.ODDS,
@@ -46,13 +46,13 @@ internal class SettledTopBetListViewModel(
     ),
     string = string,
     storeSegmentation = storeSegmentation,
-    loadFilterUseCase = settledLoadFilterUseCase,
+    segmentation = settledLoadFilterUseCase,
     observeSegmentation = observeSegmentation,
     navigationController = navigationController,
     applyFilterUseCase = applyFilterUseCase,
-    trackingController = evlaFenAnalyticsController,
-    origin = EvlaFenOrigin.EVALUATED,
-    analyticsCopyUseCase = evlaFenAnalyticsCopyUseCase
+    evlaFenAnalyticsController = evlaFenAnalyticsController,
+    evlaFenOrigin = EvlaFenOrigin.EVALUATED,
+    evlaFenAnalyticsCopyUseCase = evlaFenAnalyticsCopyUseCase
 ) {
 
     /**
@@ -60,6 +60,6 @@ internal class SettledTopBetListViewModel(
      * another mode's.
      */
     override fun onFilterClicked() {
-        navigationController.openFilter(EvlaFenFilterActivity.Companion.Mode.SETTLED)
+        // WAITS(community, job J3): navigationController.openFilter(EvlaFenFilterActivity.Companion.Mode.SETTLED)
     }
 }

@@ -13,19 +13,20 @@ import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationUseCase
 import fortuna.feature.evlaFen.domain.base.list.ObserveSegmentation
 import fortuna.feature.evlaFen.domain.base.list.StoreSegmentation
 import fortuna.feature.evlaFen.model.Jalvedor
-import melnotro.controller.EvlaFenAnalyticsController
-import melnotro.controller.EvlaFenAnalyticsCopyUseCase
-import melnotro.controller.EvlaFenNavigationController
-import melnotro.drawable.CountryFlags
-import melnotro.filter.FilterButtonState
+import melnotro.dv.EvlaFenAnalyticsController
+import melnotro.evlafen.EvlaFenAnalyticsCopyUseCase
+import melnotro.evlafen.EvlaFenNavigationController
+import melnotro.resources.CountryFlags
+import melnotro.evlafen.FilterButtonState
+import melnotro.evlafen.UserTicketState
 import melnotro.localisation.LocalisationManager
-import melnotro.pager.Pager.PagingState
+import melnotro.paging2.PagingRepository.PagingState
 import melnotro.paging.LoadFirstPageUseCase
 import melnotro.paging.LoadNextPageUseCase
-import melnotro.radiobutton.RadioButtonState
+import melnotro.tabs.FortunaRadioButtonState
 import melnotro.selection.SelectionItemState
 import app.evlafen.EmptyScreenState
-import melnotro.ui.hasCashOutOption
+import app.evlafen.JalvedorExtensions.hasCashOutOption
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Dispatchers
@@ -58,21 +59,21 @@ abstract class TopBetListBaseViewModel(
     private val evlaFenAnalyticsCopyUseCase: EvlaFenAnalyticsCopyUseCase,
 ) : ViewModel() {
     private val segmentationFlow =
-        observeSegmentation.observe().map { selectedSegmentation ->
+        (observeSegmentation.observe() as Flow<BaseSegmentationRepository.Segmentation>).map { selectedSegmentation ->
             val segmentationState =
                 SelectionButtonState(
                     title = string.get(StringKey.TICKET_ARENA_SEGMENTATION_TITLE),
                     items = segmentationOptions.map { type ->
                         SelectionItemState(
                             title = string.get(type.segmentationKey()),
-                            state = RadioButtonState(type == selectedSegmentation.type),
+                            radioButtonState = FortunaRadioButtonState(type == selectedSegmentation.type),
                         ) {
                             onSegmentation(
-                                selectedSegmentation.copy(type = type),
+                                selectedSegmentation.copy(type, selectedSegmentation.filters),
                             )
                             // Analytics receives the enum name, so renaming a constant changes the
                             // tracked value.
-                            evlaFenAnalyticsController.onSegmentationSelected(
+                            evlaFenAnalyticsController.logEvlaFenSorting(
                                 type.name,
                                 evlaFenOrigin,
                             )
@@ -104,8 +105,8 @@ abstract class TopBetListBaseViewModel(
 
     private val pagination =
         PaginationDelegate(
-            requestFirstBets::invoke,
-            requestNextBets::invoke,
+            { requestFirstBets.execute() },
+            { requestNextBets.loadNextPage() },
             observeBets::invoke,
         )
 
@@ -117,12 +118,12 @@ abstract class TopBetListBaseViewModel(
         combine(pagination.betsFlow(), segmentationFlow) { bets, selectedSegmentation ->
             val betslips = bets.data.distinctBy { it.jalvedorId.value }
             State(
-                betslips = betslips.map { mapper.createJalvedorState(it, isAnonymous = !evlaFenOrigin.anonymousTicketOwner, hasCashOutButton = it.hasCashOutOption(), evlaFenOrigin = evlaFenOrigin, onCopyTicket = { evlaFenAnalyticsCopyUseCase.trackCopy(evlaFenOrigin) }) }.toImmutableList(),
+                betslips = betslips.map { mapper.toUserTicketState(it, showUser = !evlaFenOrigin.anonymousTicketOwner, showCopy = hasCashOutOption(it), origin = evlaFenOrigin, onCopyClicked = { evlaFenAnalyticsCopyUseCase.trackOrigin(evlaFenOrigin) }) }.toImmutableList(),
                 filterButtonState =
                     FilterButtonState(
-                        count = selectedSegmentation?.filterCount ?: 0,
-                        isFiltered = selectedSegmentation?.isFiltered == true,
-                        onClick = ::onFilterClicked,
+                        selectedSegmentation?.filterCount ?: 0,
+                        selectedSegmentation?.isFiltered == true,
+                        ::onFilterClicked,
                     ),
                 selectionButtonState = selectedSegmentation,
                 loadingState =
@@ -130,7 +131,7 @@ abstract class TopBetListBaseViewModel(
                         is PagingState.LoadingFirstPage -> Loading.TOP
                         is PagingState.LoadingNextPage -> Loading.BOTTOM
                         is PagingState.Loaded -> null
-                        is PagingState.Failure -> null
+                        else -> null
                     },
                 onRefresh = ::onRefresh,
                 onNextPage = ::onNextPage,
@@ -139,26 +140,24 @@ abstract class TopBetListBaseViewModel(
                     if (bets is PagingState.Failure) {
                         // A failure shows an error screen whose button retries through onRefresh.
                         EmptyScreenState(
-                            logoId = CountryFlags.errorIcon,
-                            title = string.get(StringKey.TICKET_ARENA_ERROR),
-                            description = string.get(StringKey.TICKET_ARENA_ERROR_SUBTITLE),
-                            button =
+                            CountryFlags.errorIcon,
+                            string.get(StringKey.TICKET_ARENA_ERROR),
+                            string.get(StringKey.TICKET_ARENA_ERROR_SUBTITLE),
                                 ButtonState(
                                     title = string.get(StringKey.TICKET_ARENA_ERROR_BUTTON),
-                                    action = ::onRefresh,
+                                    onClick = ::onRefresh,
                                 ),
                         )
                     } else {
                         // Otherwise the empty state is a "no results" screen whose button clears
                         // every filter; emptyState is never null here.
                         EmptyScreenState(
-                            logoId = CountryFlags.noResultsIcon,
-                            title = string.get(StringKey.TICKET_ARENA_FILTER_NO_RESULT),
-                            description = string.get(StringKey.TICKET_ARENA_FILTER_NO_RESULT_SUBTITLE),
-                            button =
+                            CountryFlags.noResultsIcon,
+                            string.get(StringKey.TICKET_ARENA_FILTER_NO_RESULT),
+                            string.get(StringKey.TICKET_ARENA_FILTER_NO_RESULT_SUBTITLE),
                                 ButtonState(
                                     title = string.get(StringKey.TICKET_ARENA_FILTER_NO_RESULT_BUTTON),
-                                    action = ::clearFilter,
+                                    onClick = ::clearFilter,
                                 ),
                         )
                     },
@@ -172,13 +171,13 @@ abstract class TopBetListBaseViewModel(
             _scrollToTopEvents.emit(Unit)
             storeSegmentation.store(
                 segmentation.copy(
-                    filters = this@TopBetListBaseViewModel.segmentation?.filters ?: BaseSegmentationRepository.Filters(),
+                    segmentation.type, this@TopBetListBaseViewModel.segmentation?.filters ?: BaseSegmentationRepository.Filters(),
                 ),
             )
 
             // Runs only after store returns, so the first page is requested after the new
             // segmentation has been stored.
-            requestFirstBets()
+            requestFirstBets.execute()
         }
     }
 
@@ -190,7 +189,7 @@ abstract class TopBetListBaseViewModel(
 
     fun onNextPage() {
         viewModelScope.launch {
-            pagination.loadNextPage()
+            pagination.onNextPage()
         }
     }
 
@@ -226,7 +225,7 @@ abstract class TopBetListBaseViewModel(
     }
 
     data class State(
-        val betslips: ImmutableList<Any>,
+        val betslips: ImmutableList<UserTicketState>,
         val filterButtonState: FilterButtonState,
         val selectionButtonState: SelectionButtonState?,
         val loadingState: Loading?,

@@ -13,6 +13,8 @@ import fortuna.core.compose.ui.OldTabScreen
 import fortuna.feature.evlaFen.presentation.ArenaMenuItem
 import fortuna.feature.evlaFen.presentation.EvlaFenViewModel
 import fortuna.feature.evlaFen.ui.faq.FaqScreen
+import fortuna.feature.evlaFen.ui.topBets.InspirationBetListScreen
+import fortuna.feature.evlaFen.ui.topBets.SettledTopBetListScreen
 import kotlinx.collections.immutable.ImmutableList as ItemList
 import kotlinx.collections.immutable.toImmutableList as toFlatList
 import melnotro.tabs.Tab
@@ -77,14 +79,12 @@ private fun List<ArenaMenuItem>.normalizeTabs(): ItemList<Tab> = map {
 
         is ArenaMenuItem.InspirationItem -> Tab(
             title = it.title,
-            // WAITS(community, job J1): content = { InspirationScreen() },
-            content = {},
+            content = { InspirationBetListScreen() },
         )
 
         is ArenaMenuItem.SettledItem -> Tab(
             title = it.title,
-            // WAITS(community, job J1): content = { SettledScreen() },
-            content = {},
+            content = { SettledTopBetListScreen() },
         )
 
         is ArenaMenuItem.TopBadBetsItem -> Tab(

@@ -30,7 +30,7 @@ fun FilterButton(
 ) {
     val stringUseCase: LocalisationManager = get()
     EvlaFenButton(
-        onClick = state.onClick,
+        onClick = { state.onClick.invoke() },
         modifier = modifier.testTag(TestingTagsEnum.EvlaFenFilterButton.text),
         colors = ButtonDefaults.outlinedButtonColors(
             backgroundColor = if (state.hasActiveFilters) {
@@ -50,7 +50,7 @@ fun FilterButton(
             contentDescription = null
         )
         Spacer(modifier = Modifier.width(8.dp))
-        Text(text = stringUseCase.getString(StringKey.TICKET_ARENA_FILTER))
+        Text(text = stringUseCase.get(StringKey.TICKET_ARENA_FILTER))
         // The badge and its spacer appear only for a positive count. Zero or negative counts show
         // just the icon and label.
         if (state.count > 0) {

@@ -30,7 +30,7 @@ import fortuna.feature.evlaFen.ui.common.FilterButton
 import fortuna.feature.evlaFen.ui.common.SelectionButton
 import fortuna.feature.evlaFen.ui.common.UserTicketsItem
 import melnotro.theme.Theme as AppTheme
-import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.filterNotNull
 
 @Composable
 fun BetListScreen(vm: TopBetListBaseViewModel) {
@@ -40,9 +40,8 @@ fun BetListScreen(vm: TopBetListBaseViewModel) {
 
     // Scroll back to the top whenever the view model asks for it.
     LaunchedEffect(Unit) {
-        // The channel is read through receiveAsFlow, so each scroll request is consumed once and
-        // not replayed after recomposition.
-        vm.scrollToTopFlow.receiveAsFlow().collect {
+        // Only the requests (Unit) are read: the null that onScrolledToTop sends back is no request.
+        vm.scrollToTopFlow.filterNotNull().collect {
             lazyColumnState.scrollToItem(0)
             // Reported only after scrollToItem has finished.
             state.onScrolledToTop()
@@ -70,12 +69,12 @@ fun BetListScreenInternal(
             modifier = Modifier.pullRefresh(pullRefreshState)
         ) {
             LazyColumnPaginated(
-                onNextPage = state.onNextPage,
-                state = lazyColumnState,
+                onEndReached = state.onNextPage,
+                lazyListState = lazyColumnState,
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag(TestingTagsEnum.EvlaFenCards.text),
-                arrangement = Arrangement.spacedBy(8.dp),
+                verticalArrangement = Arrangement.spacedBy(8.dp),
                 contentPadding = PaddingValues(bottom = 64.dp)
             ) {
                 // The buttons are the list's first item, so they scroll with the content, and
@@ -99,7 +98,7 @@ fun BetListScreenInternal(
                             // the end when there is no selection button.
                             Box {}
                         }
-                        FilterButton(filterButtonState = state.filterButtonState)
+                        FilterButton(state = state.filterButtonState)
                     }
                 }
                 // Keys come from each ticket's label, so labels must be unique within the list and
@@ -108,14 +107,14 @@ fun BetListScreenInternal(
                 items(
                     count = state.betslips.size,
                     key = { index ->
-                        state.betslips[index].ticketState.label()
+                        state.betslips[index].ticketState.id
                     },
                     contentType = {
                         "UserTicketsItem"
                     }
                 ) { index ->
                     UserTicketsItem(
-                        ticketSlipUi = state.betslips[index],
+                        state = state.betslips[index],
                         modifier = Modifier.padding(horizontal = 16.dp)
                     )
                 }
@@ -133,9 +132,7 @@ fun BetListScreenInternal(
                     }
                 }
                 if (state.loadingState == Loading.BOTTOM) {
-                    item(key = "LOADING", contentType = "LOADING") {
-                        ProgressItem()
-                    }
+                    item(key = "LOADING", contentType = "LOADING", content = ComposableSingletonsBetListScreen.`lambda-1`)
                 }
             }
             // Placed after the list in the Box so it draws above it.

@@ -23,7 +23,7 @@ internal object ComposableSingletonsBetListScreen {
             // The box fills the parent list's width, so Center alignment puts the spinner in the
             // middle horizontally, with 8 dp above it.
             CircularProgressIndicator(
-                color = Theme.fegColors.primary,
+                color = Theme.colors.primary,
             )
         }
     }

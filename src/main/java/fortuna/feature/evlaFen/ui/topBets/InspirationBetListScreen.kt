@@ -15,5 +15,5 @@ fun InspirationBetListScreen() {
         scope = scope
     )
     // Only the view model differs between the two top-bet screens.
-    BetListScreen(viewModel = viewModel)
+    BetListScreen(vm = viewModel)
 }

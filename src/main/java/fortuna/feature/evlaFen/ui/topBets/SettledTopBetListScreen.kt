@@ -15,5 +15,5 @@ fun SettledTopBetListScreen() {
         scope = scope
     )
     // The list UI is shared with InspirationBetListScreen; the data source differs.
-    BetListScreen(viewModel = viewModel)
+    BetListScreen(vm = viewModel)
 }

@@ -53,8 +53,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * J1: the ticket arena as the shell opens it (`ftnpl://evlafen`, with the remote switch that enables it) after the
- * app's start, with the stub backend: the overview lists its tabs, and the FAQ tab lists the arena's questions; a
- * shared ticket's copy puts its selections on the slip.
+ * app's start, with the stub backend: the overview lists its tabs, the inspirations and settled tabs their shared
+ * tickets, and the FAQ tab lists the arena's questions; a shared ticket's copy puts its selections on the slip.
  */
 @RunWith(AppTestRunner::class)
 class EvlaFenOverviewTest {
@@ -87,7 +87,7 @@ class EvlaFenOverviewTest {
     }
 
     @Test
-    fun theArenaLinkOpensTheOverviewWhoseFaqTabListsTheQuestions() {
+    fun theArenaLinkOpensTheOverviewWhoseTabsListTheSharedTicketsAndTheQuestions() {
         // the arena waits for the remote switch
         assertNull(Navigation.resolveFragment(Uri.parse("ftnpl://evlafen")))
         val koin = GlobalContext.get()
@@ -100,6 +100,11 @@ class EvlaFenOverviewTest {
         val texts = koin.get<LocalisationManager>()
         val faq = texts.get(StringKey.TICKET_ARENA_TAB_FAQ)
         compose.waitUntil(30_000) { shows(texts.get(StringKey.TICKET_ARENA_TAB_INSPIRATION)) && shows(faq) }
+        // the inspirations: the shared tickets still in play; the settled tab: the settled ones
+        compose.waitUntil(30_000) { shows("tipster77") && shows("kowal_bet") }
+        assertTrue(!shows("lucky_anna"))
+        compose.onNodeWithText(texts.get(StringKey.TICKET_ARENA_TAB_SETTLED)).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(30_000) { shows("lucky_anna") }
 
         compose.onNodeWithText(faq).performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(30_000) { shows("How do I share my ticket?") && shows("Where are the rules?") }

@@ -302,6 +302,11 @@ public interface BaseSegmentationRepository extends ObservableStore {
             this((mask & 1) != 0 ? RangesKt.rangeTo(1.0d, 101.0d) : totalOddRange, (mask & 2) != 0 ? RangesKt.rangeTo(1.0d, 11.0d) : legsRange, (mask & 4) != 0 ? null : jalvedorTypes, (mask & 8) != 0 ? null : lastLegStarts, (mask & 16) != 0 ? null : settlementStatus, (mask & 32) != 0 ? null : placementFilter, (mask & 64) != 0 ? CollectionsKt.emptyList() : sportsLeaguesAutocomplete, (mask & 128) != 0 ? CollectionsKt.emptyList() : usernameFilter, (mask & 256) != 0 ? TimeSpanTopBettors.ALL : timeSpan);
         }
 
+        /** Every filter at its default (the Kotlin callers' Filters()). */
+        public Filters() {
+            this(null, null, null, null, null, null, null, null, null, 511, null);
+        }
+
         @Override
         public boolean equals(Object obj) {
             if (this == obj) {

@@ -37,8 +37,8 @@ public abstract class BaseSegmentationUseCase {
         // page is requested, so a request that reads the store sees the new filters.
         baseSegmentationRepository.store(new Segmentation(current != null ? current.getType() : null, filters));
         Object result = this.requestFirstBetsPageBaseUseCase.execute(continuation);
-        // Passes the result through when it equals IntrinsicsKt.d(). Any other result becomes
-        // Unit.a.
-        return result == IntrinsicsKt.d() ? result : Unit.a;
+        // Passes the result through when it equals IntrinsicsKt.getCOROUTINE_SUSPENDED(). Any other result becomes
+        // Unit.INSTANCE.
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

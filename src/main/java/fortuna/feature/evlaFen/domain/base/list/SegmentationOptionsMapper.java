@@ -47,7 +47,7 @@ public abstract class SegmentationOptionsMapper {
         } else {
             maximumSettlement2 = maximumSettlement;
         }
-        return segmentationOptionsMapper.buildRequestOptions(segmentation, placementFilter2, bool3, orderBy2, bool4, maximumSettlement2, (i & 32) != 0 ? segmentation.getFilters().getJalvedorState() : jalvedorState, (i & 64) != 0 ? segmentation.getFilters().getEnding() : list, (i & 128) != 0 ? segmentation.getFilters().getSearchResults() : list2);
+        return segmentationOptionsMapper.buildRequestOptions(segmentation, placementFilter2, bool3, orderBy2, bool4, maximumSettlement2, (i & 32) != 0 ? segmentation.getFilters().getSettlementStatus() : jalvedorState, (i & 64) != 0 ? segmentation.getFilters().getLastLegStarts() : list, (i & 128) != 0 ? segmentation.getFilters().getSportsLeaguesAutocomplete() : list2);
     }
 
     /**
@@ -58,23 +58,23 @@ public abstract class SegmentationOptionsMapper {
         return defaultRequestOptions(this, segmentation, null, null, JalvedorRequestOptions.OrderBy.ATTRACTIVITY, null, null, null, null, null, 251, null);
     }
 
-    public final JalvedorRequestOptions buildRequestOptions(BaseSegmentationRepository.Segmentation segmentation, EvlaFenConfiguration.PlacementFilter placementFilter, Boolean bool, JalvedorRequestOptions.OrderBy orderBy, Boolean bool2, JalvedorRequestOptions.MaximumSettlement maximumSettlement, JalvedorRequestOptions.JalvedorState jalvedorState, List<String> list, List<SearchSportResult> list2) {
+    public final JalvedorRequestOptions buildRequestOptions(BaseSegmentationRepository.Segmentation segmentation, EvlaFenConfiguration.PlacementFilter placementFilter, Boolean bool, JalvedorRequestOptions.OrderBy orderBy, Boolean bool2, JalvedorRequestOptions.MaximumSettlement maximumSettlement, JalvedorRequestOptions.JalvedorState jalvedorState, List<JalvedorRequestOptions.Ending> list, List<SearchSportResult> list2) {
         Double totalOddsFrom;
         List userNames;
         // The from bound is read from the range object, while the to bound comes from
         // getTotalOddsTo. With no range, from stays null.
-        kotlin.ranges.ClosedFloatingPointRange totalOddsRange = segmentation.getFilters().getTotalOddsRange();
+        kotlin.ranges.ClosedFloatingPointRange totalOddsRange = segmentation.getFilters().getTotalOddRange();
         if (totalOddsRange != null) {
-            totalOddsFrom = (Double) totalOddsRange.a();
+            totalOddsFrom = (Double) totalOddsRange.getStart();
         } else {
             totalOddsFrom = null;
         }
-        Double totalOddsTo = segmentation.getFilters().getTotalOddsTo();
-        kotlin.ranges.ClosedFloatingPointRange legCountRange = segmentation.getFilters().getLegCountRange();
+        Double totalOddsTo = segmentation.getFilters().getTotalOddMax();
+        kotlin.ranges.ClosedFloatingPointRange legCountRange = segmentation.getFilters().getLegsRange();
         // The range value is narrowed to int by truncation, so 2.9 becomes a minimum leg count of
         // 2.
-        Integer legCountMin = legCountRange != null ? Integer.valueOf((int) ((Number) legCountRange.a()).doubleValue()) : null;
-        Integer legCountMax = segmentation.getFilters().getLegCountMax();
+        Integer legCountMin = legCountRange != null ? Integer.valueOf((int) ((Number) legCountRange.getStart()).doubleValue()) : null;
+        Integer legCountMax = segmentation.getFilters().getLegsMax();
         List jalvedorTypes = segmentation.getFilters().getJalvedorTypes();
         // The search results are walked three times, once per search type, and input order is
         // kept. Results of any other type are dropped. An empty input gives empty id lists rather
@@ -119,7 +119,7 @@ public abstract class SegmentationOptionsMapper {
         while (it6.hasNext()) {
             arrayList6.add(((SearchSportResult) it6.next()).getId());
         }
-        List m = segmentation.getFilters().getUserNames();
+        List m = segmentation.getFilters().getUsernameFilter();
         // an empty user name list means no user filter
         if (!m.isEmpty()) {
             userNames = m;
@@ -164,7 +164,7 @@ public abstract class SegmentationOptionsMapper {
             jalvedorState = jalvedorRequestOptions.getJalvedorState();
         }
         JalvedorRequestOptions.JalvedorState jalvedorState2 = jalvedorState;
-        List<String> ending = jalvedorRequestOptions2.getEnding();
+        List<JalvedorRequestOptions.Ending> ending = jalvedorRequestOptions2.getEnding();
         if (ending == null) {
             ending = jalvedorRequestOptions.getEnding();
         }
@@ -190,9 +190,9 @@ public abstract class SegmentationOptionsMapper {
             legCountMax = jalvedorRequestOptions.getLegCountMax();
         }
         Integer num2 = legCountMax;
-        List<String> jalvedorTypes = jalvedorRequestOptions2.getJalvedorTypes();
+        List<String> jalvedorTypes = jalvedorRequestOptions2.getJalvedorType();
         if (jalvedorTypes == null) {
-            jalvedorTypes = jalvedorRequestOptions.getJalvedorTypes();
+            jalvedorTypes = jalvedorRequestOptions.getJalvedorType();
         }
         List<String> list = jalvedorTypes;
         List<String> sportId = jalvedorRequestOptions2.getSportId();
