@@ -8,8 +8,8 @@ import fortuna.feature.evlaFen.presentation.JalvedorStateMapper;
 import fortuna.feature.evlaFen.presentation.TopTicketsViewModel;
 import fortuna.feature.evlaFen.presentation.TopType;
 
-import melnotro.analytics.EvlaFenAnalyticsController;
-import melnotro.analytics.EvlaFenAnalyticsCopyUseCase;
+import melnotro.dv.EvlaFenAnalyticsController;
+import melnotro.evlafen.EvlaFenAnalyticsCopyUseCase;
 import melnotro.localisation.LocalisationManager;
 
 /**

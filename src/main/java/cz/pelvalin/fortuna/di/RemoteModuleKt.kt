@@ -9,7 +9,7 @@ import cz.pelvalin.fortuna.model.popup.AutoReminderPopup
 import cz.pelvalin.fortuna.services.rest.service.LoginMutexService
 import fortuna.core.jalvedorHistory.data.JalvedorHistoryFilterConfMapper
 import fortuna.core.config.data.RemoteConfigRepository
-//import fortuna.core.generated.api.JalvedorControllerApi
+import fortuna.core.generated.api.JalvedorControllerApi
 //import fortuna.feature.evlaFen.data.EvlaFenApi
 import fortuna.feature.evlaFen.data.EvlaFenConfigurationMapper
 import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
@@ -216,6 +216,8 @@ private val remoteModule = module {
     factory { ZennolinServiceFactory(null)(this, it) as ZennolinService }
     factory { SportsbookmobileApiFactory(null)(this, it) }
     factory(named("evlaFenApi")) { EvlaFenApiFactory("evlaFenApi")(this, it) as EvlaFenApi }
+    // The arena's top tickets (the lists ask for it under the arena's API name), on the same gateway
+    factory(named("evlaFenApi")) { get<Retrofit>(named("apiGatewayService")).create(JalvedorControllerApi::class.java) }
     factory(named("apiGatewayService")) { RetrofitProvider("apiGatewayService")(this, it) as Retrofit }
     factory(named("apiGatewayEndpoint")) { getApiGatewayUrl() }
     factory(named("restapiService")) { RestapiServiceRetrofitFactory("restapiService")(this, it) as Retrofit }

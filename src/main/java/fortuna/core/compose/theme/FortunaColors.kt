@@ -128,6 +128,9 @@ class FortunaColors(
     val activeContent: Color get() = buttonTextPrimary
     val badgeBackground: Color get() = highlightedContainer
     val badgeContent: Color get() = textPrimary
+    // The slots the arena's time filter reads.
+    val onPrimary: Color get() = buttonTextPrimary
+    val onSecondary: Color get() = buttonTextSecondary
 
     fun copy(
         primary: Color = this.primary,

@@ -111,17 +111,17 @@ public final class JalvedorDTOMapper {
    }
 
    /**
-    * Only the leg id and category name are carried over; every other Leg2 field is null. A missing
+    * Only the leg id and category name are carried over; every other Leg field is null. A missing
     * id becomes 0, so several legs can end up sharing id 0.
     */
-   private final Jalvedor.Leg2 toDomain(LegDTO legDTO) {
+   private final Jalvedor.Leg toDomain(LegDTO legDTO) {
       long id = 0L;
       Long legId = legDTO.getLegId();
       if (legId != null) {
          id = legId;
       }
 
-      return new Jalvedor.Leg2(id, null, null, null, null, null, legDTO.getCategoryName(), null, null);
+      return new Jalvedor.Leg(id, null, null, null, null, null, legDTO.getCategoryName(), null, null);
    }
 
    /**

@@ -4,6 +4,10 @@ import fortuna.feature.evlaFen.data.topBets.ActiveTopBetsListRepositoryImpl
 import fortuna.feature.evlaFen.data.topBets.ActiveTopBetsSegmentationRepositoryImpl
 import fortuna.feature.evlaFen.data.topBets.ActiveUserProfileBetsListRepositoryImpl
 import fortuna.feature.evlaFen.data.JalvedorMapper
+import fortuna.feature.evlaFen.data.JalvedorDTOMapper
+import app.evlafen.TopBadTicketsViewModel
+import melnotro.evlafen.TopGoodTicketsViewModel
+import melnotro.config.TopTicketsConfigurationUseCase
 import fortuna.feature.evlaFen.presentation.JalvedorStateMapper
 import melnotro.evlafen.EvlaFenAnalyticsCopyUseCase
 import melnotro.inspirations.InspirationMapper
@@ -42,10 +46,10 @@ import fortuna.feature.evlaFen.data.topBets.SettledUserProfileBetsListRepository
 // WAITS(community): import fortuna.feature.evlaFen.data.topBettors.EvlaFenTopBettorsRepository
 // WAITS(community): import fortuna.feature.evlaFen.data.topBettors.EvlaFenTopBettorsRepositoryImpl
 import fortuna.feature.evlaFen.data.topBettors.TopBettorsSegmentationRepositoryImpl
-// WAITS(community): import fortuna.feature.evlaFen.data.topTickets.EvlaFenTopBadTicketsRepository
-// WAITS(community): import fortuna.feature.evlaFen.data.topTickets.EvlaFenTopBadTicketsRepositoryImpl
-// WAITS(community): import fortuna.feature.evlaFen.data.topTickets.EvlaFenTopGoodTicketsRepository
-// WAITS(community): import fortuna.feature.evlaFen.data.topTickets.EvlaFenTopGoodTicketsRepositoryImpl
+import fortuna.feature.evlaFen.data.topTickets.EvlaFenTopBadTicketsRepository
+import fortuna.feature.evlaFen.data.topTickets.EvlaFenTopBadTicketsRepositoryImpl
+import fortuna.feature.evlaFen.data.topTickets.EvlaFenTopGoodTicketsRepository
+import fortuna.feature.evlaFen.data.topTickets.EvlaFenTopGoodTicketsRepositoryImpl
 import melnotro.activetopbets.ActiveTopBetsListRepository
 import melnotro.activetopbets.ActiveTopBetsSegmentationRepository
 // WAITS(community): import melnotro.activetopbets.FeatureHelper
@@ -165,21 +169,27 @@ val evlaFenModule =
                 // WAITS(community): )
             // WAITS(community): }
 
-            // WAITS(community): scoped<EvlaFenTopGoodTicketsRepository> {
-                // WAITS(community): EvlaFenTopGoodTicketsRepositoryImpl(
-                    // WAITS(community): api = get(named("evlaFenApi")),
-                    // WAITS(community): dependency = get(),
-                    // WAITS(community): mapper = get(),
-                // WAITS(community): )
-            // WAITS(community): }
+            scoped<EvlaFenTopGoodTicketsRepository> {
+                EvlaFenTopGoodTicketsRepositoryImpl(
+                    api = get(named("evlaFenApi")),
+                    topTicketsConfigurationUseCase = get(),
+                    jalvedorDTOMapper = get(),
+                )
+            }
 
-            // WAITS(community): scoped<EvlaFenTopBadTicketsRepository> {
-                // WAITS(community): EvlaFenTopBadTicketsRepositoryImpl(
-                    // WAITS(community): api = get(named("evlaFenApi")),
-                    // WAITS(community): dependency = get(),
-                    // WAITS(community): mapper = get(),
-                // WAITS(community): )
-            // WAITS(community): }
+            scoped<EvlaFenTopBadTicketsRepository> {
+                EvlaFenTopBadTicketsRepositoryImpl(
+                    api = get(named("evlaFenApi")),
+                    topTicketsConfigurationUseCase = get(),
+                    jalvedorDTOMapper = get(),
+                )
+            }
+
+            // The top tickets and bad bets tabs (EvlaFenScopeDefinition, left out, holds them as viewModelOf)
+            viewModelOf(::TopGoodTicketsViewModel)
+            viewModelOf(::TopBadTicketsViewModel)
+            factoryOf(::TopTicketsConfigurationUseCase)
+            factoryOf(::JalvedorDTOMapper)
 
             // Bound only under the marker type, so callers must request PrimaryFeatureMarker;
             // asking for ActiveUserProfileBetsListRepositoryImpl directly fails to resolve.

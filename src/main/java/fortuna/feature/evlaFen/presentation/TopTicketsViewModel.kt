@@ -9,14 +9,14 @@ import fortuna.feature.evlaFen.data.topTickets.EvlaFenTopTicketsRepository
 import fortuna.feature.evlaFen.data.topTickets.TopTicketsKey
 import fortuna.feature.evlaFen.domain.EvlaFenOrigin
 import fortuna.feature.evlaFen.model.Jalvedor
-import melnotro.analytics.EvlaFenAnalyticsController
-import melnotro.analytics.EvlaFenAnalyticsCopyUseCase
-import melnotro.icons.CountryFlags
+import melnotro.dv.EvlaFenAnalyticsController
+import melnotro.evlafen.EvlaFenAnalyticsCopyUseCase
+import melnotro.resources.CountryFlags
 import melnotro.localisation.LocalisationManager
 import melnotro.paging2.PagingRepository.PagingState
 import app.evlafen.EmptyScreenState
-import melnotro.evlafen.EvlaFenUiState
-import melnotro.evlafen.hasCashOutOption
+import melnotro.evlafen.TopTicketsState
+import app.evlafen.JalvedorExtensions.hasCashOutOption
 import melnotro.evlafen.TimeFilterButtonState
 import melnotro.evlafen.TimeFilterState
 import kotlinx.collections.immutable.toImmutableList
@@ -24,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -46,13 +47,14 @@ abstract class TopTicketsViewModel(
      * The first-page key is built from selectedSpan at request time, while next pages go straight
      * to the repository with no span argument.
      */
-    private val pagination: PaginationDelegate<Jalvedor, TopTicketsKey> =
+    @Suppress("UNCHECKED_CAST")
+    private val pagination: PaginationDelegate<List<Jalvedor>> =
         PaginationDelegate(
-            firstPageRequester = {
+            requestFirstBets = {
                 topTicketsRepository.requestFirstPage(TopTicketsKey(selectedSpan.value))
             },
-            pageRequester = topTicketsRepository::requestNextPage,
-            stateObserver = topTicketsRepository::observe
+            requestNextBets = { topTicketsRepository.requestNextPage() },
+            observeBets = { (topTicketsRepository.observe() as Flow<PagingState<List<Jalvedor>>?>).filterNotNull() }
         )
 
     /**
@@ -60,7 +62,7 @@ abstract class TopTicketsViewModel(
      * Dispatchers.Default. The time filter is rebuilt only when paging emits, so a span change
      * shows once the reload reports a state.
      */
-    val state: Flow<EvlaFenUiState?> =
+    val state: Flow<TopTicketsState?> =
         pagination.betsFlow().map { createUiState(it) }.flowOn(Dispatchers.Default).distinctUntilChanged()
             .stateInViewModel(this, null)
 
@@ -72,20 +74,20 @@ abstract class TopTicketsViewModel(
 
     fun createEmptyState(): EmptyScreenState {
         return EmptyScreenState(
-            image = CountryFlags.placeholder,
-            title = string[StringKey.TICKET_ARENA_TOP_TICKETS_EMPTY],
-            suggestion = string[StringKey.TICKET_ARENA_TOP_TICKETS_ERROR_EMPTY],
-            button = null
+            CountryFlags.noResultsIcon,
+            string[StringKey.TICKET_ARENA_TOP_TICKETS_EMPTY],
+            string[StringKey.TICKET_ARENA_TOP_TICKETS_ERROR_EMPTY],
+            null
         )
     }
 
     fun createErrorState(): EmptyScreenState {
         return EmptyScreenState(
-            image = CountryFlags.placeholder,
-            title = string[StringKey.TICKET_ARENA_TOP_TICKETS_ERROR],
-            suggestion = string[StringKey.TICKET_ARENA_TOP_TICKETS_ERROR_SUBTITLE],
-            button = ButtonState(
-                text = string[StringKey.TICKET_ARENA_ERROR_BUTTON],
+            CountryFlags.errorIcon,
+            string[StringKey.TICKET_ARENA_TOP_TICKETS_ERROR],
+            string[StringKey.TICKET_ARENA_TOP_TICKETS_ERROR_SUBTITLE],
+            ButtonState(
+                title = string[StringKey.TICKET_ARENA_ERROR_BUTTON],
                 onClick = ::onRefresh
             )
         )
@@ -93,48 +95,47 @@ abstract class TopTicketsViewModel(
 
     fun createTimeFilterState(selectedSpan: String): TimeFilterState {
         return TimeFilterState(
-            buttons = TimeSpan.values().map {
+            TimeSpan.values().map {
                 TimeFilterButtonState(
-                    text = string[it.resource],
-                    applied = it.value == selectedSpan,
-                    onClick = {
+                    string[it.resource],
+                    it.value == selectedSpan,
+                    {
                         applySpan(it)
                     }
                 )
-            }
+            }, false, 0, null
         )
     }
 
     private fun createUiState(
-        state: PagingState<Jalvedor>
-    ): EvlaFenUiState {
-        return EvlaFenUiState(
+        state: PagingState<List<Jalvedor>>
+    ): TopTicketsState {
+        return TopTicketsState(
             timeFilter = createTimeFilterState(selectedSpan = selectedSpan.value),
             loading = when (state) {
                 is PagingState.LoadingFirstPage -> Loading.TOP
                 is PagingState.LoadingNextPage -> Loading.BOTTOM
-                is PagingState.Loaded, is PagingState.Failure -> null
+                else -> null
             },
             items = state.data.map { jalvedor ->
-                jalvedorStateMapper.createJalvedorState(
-                    datum = jalvedor,
-                    didShimmeringLeg = false,
-                    hasCashOutOption = jalvedor.hasCashOutOption(),
+                jalvedorStateMapper.toUserTicketState(
+                    jalvedor = jalvedor,
+                    showUser = !evlaFenOrigin.anonymousTicketOwner,
+                    showCopy = hasCashOutOption(jalvedor),
                     origin = evlaFenOrigin,
-                    isExpanded = false,
-                    onCopyClick = {
-                        evlaFenAnalyticsCopyUseCase(evlaFenOrigin)
+                    onCopyClicked = {
+                        evlaFenAnalyticsCopyUseCase.trackOrigin(evlaFenOrigin)
                     }
                 )
             }.toImmutableList(),
-            error = createErrorState().takeIf { state is PagingState.Failure },
-            empty = createEmptyState().takeIf { state is PagingState.Loaded && state.data.isEmpty() }
+            emptyState = createErrorState().takeIf { state is PagingState.Failure },
+            defaultEmptyState = createEmptyState().takeIf { state is PagingState.Loaded && state.data.isEmpty() }
         )
     }
 
     fun onNextPage() {
         viewModelScope.launch {
-            pagination.loadNextPage()
+            pagination.onNextPage()
         }
     }
 
@@ -143,9 +144,9 @@ abstract class TopTicketsViewModel(
         // selectedSpan.value when it runs, so the reverse order would reload the old span.
         selectedSpan.value = timeSpan.value
         onRefresh()
-        evlaFenAnalyticsController.trackTimeFilter(
-            filterType = timeSpan.value,
-            evlaFenOrigin = when (topType) {
+        evlaFenAnalyticsController.logEvlaFenFilterShortcut(
+            timeSpan.value,
+            when (topType) {
                 TopType.WINNERS -> EvlaFenOrigin.BIG_WIN
                 TopType.LOSERS -> EvlaFenOrigin.NEAR_MISS
             }

@@ -15,6 +15,8 @@ import fortuna.feature.evlaFen.presentation.EvlaFenViewModel
 import fortuna.feature.evlaFen.ui.faq.FaqScreen
 import fortuna.feature.evlaFen.ui.topBets.InspirationBetListScreen
 import fortuna.feature.evlaFen.ui.topBets.SettledTopBetListScreen
+import fortuna.feature.evlaFen.ui.topTickets.TopBadBetsScreen
+import fortuna.feature.evlaFen.ui.topTickets.TopTicketsScreen
 import kotlinx.collections.immutable.ImmutableList as ItemList
 import kotlinx.collections.immutable.toImmutableList as toFlatList
 import melnotro.tabs.Tab
@@ -89,8 +91,7 @@ private fun List<ArenaMenuItem>.normalizeTabs(): ItemList<Tab> = map {
 
         is ArenaMenuItem.TopBadBetsItem -> Tab(
             title = it.title,
-            // WAITS(community, job J1): content = { TopBadBetsScreen() },
-            content = {},
+            content = { TopBadBetsScreen() },
         )
 
         is ArenaMenuItem.TopBettorsItem -> Tab(
@@ -101,8 +102,7 @@ private fun List<ArenaMenuItem>.normalizeTabs(): ItemList<Tab> = map {
 
         is ArenaMenuItem.TopTicketsItem -> Tab(
             title = it.title,
-            // WAITS(community, job J1): content = { TopTicketsScreen() },
-            content = {},
+            content = { TopTicketsScreen() },
         )
     }
 }.toFlatList()

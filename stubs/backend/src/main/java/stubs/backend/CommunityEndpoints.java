@@ -17,7 +17,8 @@ import java.util.List;
  * The ticket arena's sharing: {@code consent} records the user's agreement to the arena's terms, and
  * {@code sharing/{jalvedorId}/v2} shares a ticket once it is given (else {@code TC_CONSENT_MISSING}); the shared ids
  * are kept in the backend's state ({@code community.shared}). {@code cms-client/faq/{groupId}}: the arena's FAQ
- * groups from {@code data/community-faq.json} (none for another group).
+ * groups from {@code data/community-faq.json} (none for another group). {@code topWinning} and {@code topLost}: the
+ * arena's top tickets, the biggest wins and the closest losses of {@code data/community-top.json}.
  */
 public final class CommunityEndpoints implements Backend.Endpoints {
 
@@ -40,6 +41,13 @@ public final class CommunityEndpoints implements Backend.Endpoints {
         backend.route("PATCH", ANY + "sharing/([^/]+)/v2", r -> share(backend, r.group(1)));
         JsonObject faq = Backend.dataJson("community-faq.json").getAsJsonObject();
         backend.route("GET", ANY + "cms-client/faq/([^/]+)", r -> Backend.Response.ok(faq.has(r.group(1)) ? faq.get(r.group(1)) : new JsonArray()));
+        // the arena's top tickets: the biggest wins and the closest losses of data/community-top.json
+        JsonObject top = Backend.dataJson("community-top.json").getAsJsonObject();
+        backend.route("GET", ANY + "(topWinning|topLost)", r -> {
+            JsonObject response = new JsonObject();
+            response.add("results", top.get(r.group(1)));
+            return Backend.Response.ok(response);
+        });
     }
 
     @SuppressWarnings("unchecked")

@@ -19,15 +19,14 @@ class EvlaFenTopGoodTicketsRepositoryImpl(
     private val api: JalvedorControllerApi,
     private val topTicketsConfigurationUseCase: TopTicketsConfigurationUseCase,
     private val jalvedorDTOMapper: JalvedorDTOMapper,
-) : EvlaFenTopGoodTicketsRepository,
-    PagingRepository<TopTicketsKey, Jalvedor> {
+) : EvlaFenTopGoodTicketsRepository {
     private val paginationRepository: PaginationRepositoryImpl<
         TopTicketsKey,
         JalvedorDTO,
         Jalvedor,
     > =
         PaginationRepositoryImpl(
-            request = { key, _, _, _ ->
+            call = { key, _, _, _ ->
                 api.getTopWinningBetslips(key.timeSpan, key.country, key.language).let {
                     // The endpoint returns a plain list, so it is wrapped in a successful paged
                     // response with both PageInfo flags false. Null results become an empty list.
@@ -42,15 +41,15 @@ class EvlaFenTopGoodTicketsRepositoryImpl(
                     )
                 }.parsePagedResponse()
             },
-            dtoToModelMapper = { jalvedorDTO -> jalvedorDTOMapper.toDomain(jalvedorDTO) },
+            mapper = { jalvedorDTO -> jalvedorDTOMapper.toDomain(jalvedorDTO) },
             pageSize = topTicketsConfigurationUseCase().defaultPageSize,
         )
 
     override fun observe() = paginationRepository.observe()
 
-    override suspend fun requestFirstPage(params: TopTicketsKey) = paginationRepository.requestFirstPage(params)
+    override suspend fun requestFirstPage(params: Any?): Any? = paginationRepository.requestFirstPage(params as TopTicketsKey)
 
-    override suspend fun requestNextPage() = paginationRepository.requestNextPage()
+    override suspend fun requestNextPage(): Any? = paginationRepository.requestNextPage()
 
     override fun clean() = paginationRepository.clean()
 }

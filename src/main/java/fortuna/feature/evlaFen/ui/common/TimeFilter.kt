@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import fortuna.core.test.TestingTagsEnum
 import melnotro.theme.Theme
+import melnotro.evlafen.TimeFilterButtonState
 import melnotro.evlafen.TimeFilterState
 
 /**
@@ -25,11 +26,11 @@ fun TimeFilter(state: TimeFilterState, modifier: Modifier = Modifier) {
     ) {
         // One button per entry, in the order the state lists them; an empty list gives an empty
         // row.
-        items(state.buttons) { button ->
+        items(state.buttons as List<TimeFilterButtonState>) { button ->
             EvlaFenButton(
-                onClick = button.onClick,
+                onClick = { button.onClick.invoke() },
                 // Selected filters use the primary colour pair, the rest the secondary one
-                colors = if (button.selected) {
+                colors = if (button.isSelected) {
                     ButtonDefaults.buttonColors(
                         backgroundColor = Theme.colors.primary,
                         contentColor = Theme.colors.onPrimary,

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -23,14 +24,14 @@ import fortuna.feature.evlaFen.presentation.Loading
 import fortuna.feature.evlaFen.presentation.TopTicketsViewModel
 import fortuna.feature.evlaFen.ui.common.EmptyScreen
 import fortuna.feature.evlaFen.ui.common.TimeFilter
-import fortuna.feature.evlaFen.ui.common.userTicketsItem
+import fortuna.feature.evlaFen.ui.common.UserTicketsItem
 import melnotro.theme.Theme
 
 @Composable
 fun TopTicketsScreen(viewModel: TopTicketsViewModel) {
     // Nothing is drawn until the view model emits a non-null state.
     viewModel.state
-        .collectAsStateWithLifecycle()
+        .collectAsStateWithLifecycle(null)
         .value
         ?.let {
             TopTicketsScreenInternal(state = it, viewModel = viewModel)
@@ -51,7 +52,7 @@ fun TopTicketsScreenInternal(state: TopTicketsState, viewModel: TopTicketsViewMo
                 .fillMaxSize()
                 .testTag(TestingTagsEnum.EvlaFenTopTab.text),
             contentPadding = PaddingValues(bottom = 64.dp),
-            onNextPage = viewModel::onNextPage,
+            onEndReached = viewModel::onNextPage,
         ) {
             // The fixed key keeps the filter row's identity stable as the ticket list changes.
             item(
@@ -61,7 +62,7 @@ fun TopTicketsScreenInternal(state: TopTicketsState, viewModel: TopTicketsViewMo
                 TimeFilter(
                     state.timeFilter,
                     modifier = Modifier.padding(bottom = 16.dp)
-                        .background(Theme.fegColors.backgroundColor())
+                        .background(Theme.colors.background)
                         .padding(horizontal = 16.dp, vertical = 8.dp)
                         .fillMaxWidth(),
                 )
@@ -73,7 +74,7 @@ fun TopTicketsScreenInternal(state: TopTicketsState, viewModel: TopTicketsViewMo
                 key = { it.ticketState.id },
                 contentType = { "UserTicketsItem" },
             ) {
-                userTicketsItem(it, modifier = Modifier.padding(horizontal = 16.dp))
+                UserTicketsItem(it, modifier = Modifier.padding(horizontal = 16.dp))
                 // The spacer sits inside each item, so it scrolls and recycles with its ticket.
                 Spacer(Modifier.height(8.dp))
             }

@@ -53,8 +53,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * J1: the ticket arena as the shell opens it (`ftnpl://evlafen`, with the remote switch that enables it) after the
- * app's start, with the stub backend: the overview lists its tabs, the inspirations and settled tabs their shared
- * tickets, and the FAQ tab lists the arena's questions; a shared ticket's copy puts its selections on the slip.
+ * app's start, with the stub backend: the overview lists its tabs, the inspirations, settled and top tickets tabs
+ * their shared tickets, and the FAQ tab lists the arena's questions; a shared ticket's copy puts its selections on the slip.
  */
 @RunWith(AppTestRunner::class)
 class EvlaFenOverviewTest {
@@ -105,6 +105,9 @@ class EvlaFenOverviewTest {
         assertTrue(!shows("lucky_anna"))
         compose.onNodeWithText(texts.get(StringKey.TICKET_ARENA_TAB_SETTLED)).performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(30_000) { shows("lucky_anna") }
+        // the top tickets: the biggest wins (their owners unnamed), the odds of the stub's best one
+        compose.onNodeWithText(texts.get(StringKey.TICKET_ARENA_TAB_TOP_TICKETS)).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(30_000) { shows("48.37", substring = true) || shows("48,37", substring = true) }
 
         compose.onNodeWithText(faq).performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(30_000) { shows("How do I share my ticket?") && shows("Where are the rules?") }
@@ -121,7 +124,8 @@ class EvlaFenOverviewTest {
         shell.close()
     }
 
-    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun shows(text: String, substring: Boolean = false) =
+        compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
 
     private fun awaitMain(condition: () -> Boolean) {
         val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
