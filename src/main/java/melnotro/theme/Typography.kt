@@ -55,6 +55,8 @@ class Typography(
     // The styles the forum reads.
     val headline: TextStyle get() = h2
     val body: TextStyle get() = body1
+    // The arena's rankings of bettors read it.
+    val caption: TextStyle get() = labelSmall
 
     override fun hashCode(): Int {
         // Folds the fields in declaration order, multiplying by 31 at each step and letting int

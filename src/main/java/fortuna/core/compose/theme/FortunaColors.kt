@@ -131,6 +131,13 @@ class FortunaColors(
     // The slots the arena's time filter reads.
     val onPrimary: Color get() = buttonTextPrimary
     val onSecondary: Color get() = buttonTextSecondary
+    // The slots the arena's rankings of bettors read.
+    val pageBackground: Color get() = selectorBackgroundDefault
+    val surface: Color get() = focusBackground
+    val badgeActive: Color get() = primary
+    val badgeInactive: Color get() = secondaryDisabled
+    val onBadgeActive: Color get() = buttonTextPrimary
+    val onBadgeInactive: Color get() = textSecondary
 
     fun copy(
         primary: Color = this.primary,

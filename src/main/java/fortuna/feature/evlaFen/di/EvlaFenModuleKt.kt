@@ -8,6 +8,13 @@ import fortuna.feature.evlaFen.data.JalvedorDTOMapper
 import app.evlafen.TopBadTicketsViewModel
 import melnotro.evlafen.TopGoodTicketsViewModel
 import melnotro.config.TopTicketsConfigurationUseCase
+import fortuna.feature.evlaFen.presentation.TopBettorsViewModel
+import melnotro.configuration.TopBettorsConfiguration
+import melnotro.segmentation.SegmentationStore
+import melnotro.segmentation.ObserveSegmentationUseCase as TopBettorsObserveSegmentationUseCase
+import melnotro.topbettors.RequestFirstTopBettorsUseCase
+import melnotro.topbettors.TopBettorsLoadSegmentation
+import melnotro.topbettors.TopBettorsRequestOptionsMapper
 import fortuna.feature.evlaFen.presentation.JalvedorStateMapper
 import melnotro.evlafen.EvlaFenAnalyticsCopyUseCase
 import melnotro.inspirations.InspirationMapper
@@ -43,8 +50,8 @@ import fortuna.feature.evlaFen.data.topBets.InspirationBetsSegmentationRepositor
 import fortuna.feature.evlaFen.data.topBets.SettledTopBetsListRepositoryImpl
 import fortuna.feature.evlaFen.data.topBets.SettledTopBetsSegmentationRepositoryImpl
 import fortuna.feature.evlaFen.data.topBets.SettledUserProfileBetsListRepositoryImpl
-// WAITS(community): import fortuna.feature.evlaFen.data.topBettors.EvlaFenTopBettorsRepository
-// WAITS(community): import fortuna.feature.evlaFen.data.topBettors.EvlaFenTopBettorsRepositoryImpl
+import fortuna.feature.evlaFen.data.topBettors.EvlaFenTopBettorsRepository
+import fortuna.feature.evlaFen.data.topBettors.EvlaFenTopBettorsRepositoryImpl
 import fortuna.feature.evlaFen.data.topBettors.TopBettorsSegmentationRepositoryImpl
 import fortuna.feature.evlaFen.data.topTickets.EvlaFenTopBadTicketsRepository
 import fortuna.feature.evlaFen.data.topTickets.EvlaFenTopBadTicketsRepositoryImpl
@@ -162,12 +169,21 @@ val evlaFenModule =
                 TopBettorsSegmentationRepositoryImpl()
             }
 
-            // WAITS(community): scoped<EvlaFenTopBettorsRepository> {
-                // WAITS(community): EvlaFenTopBettorsRepositoryImpl(
-                    // WAITS(community): api = get(named("evlaFenApi")),
-                    // WAITS(community): dependency = get(),
-                // WAITS(community): )
-            // WAITS(community): }
+            scoped<EvlaFenTopBettorsRepository> {
+                EvlaFenTopBettorsRepositoryImpl(
+                    api = get(named("evlaFenApi")),
+                    topBettorsConfiguration = get(),
+                )
+            }
+
+            // The top bettors tab (EvlaFenScopeDefinition, left out, holds it as viewModelOf), with its use cases
+            viewModelOf(::TopBettorsViewModel)
+            factoryOf(::TopBettorsConfiguration)
+            factoryOf(::SegmentationStore)
+            factoryOf(::TopBettorsObserveSegmentationUseCase)
+            factoryOf(::RequestFirstTopBettorsUseCase)
+            factoryOf(::TopBettorsLoadSegmentation)
+            factoryOf(::TopBettorsRequestOptionsMapper)
 
             scoped<EvlaFenTopGoodTicketsRepository> {
                 EvlaFenTopGoodTicketsRepositoryImpl(

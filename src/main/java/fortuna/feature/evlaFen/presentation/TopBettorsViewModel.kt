@@ -7,10 +7,10 @@ import fortuna.core.utils.stateInViewModel
 import fortuna.feature.evlaFen.data.topBettors.EvlaFenTopBettorsRepository
 import fortuna.feature.evlaFen.domain.EvlaFenOrigin
 import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository.Segmentation
-import fortuna.feature.evlaFen.ui.EvlaFenFilterActivity
-import melnotro.controller.EvlaFenAnalyticsController
-import melnotro.controller.EvlaFenNavigationController
-import melnotro.evlafen.FilterButtonState2
+// WAITS(community, job J3): import fortuna.feature.evlaFen.ui.EvlaFenFilterActivity
+import melnotro.dv.EvlaFenAnalyticsController
+import melnotro.evlafen.EvlaFenNavigationController
+import melnotro.evlafen.FilterButtonState
 import melnotro.evlafen.TimeFilterButtonState
 import melnotro.evlafen.TimeFilterState
 import melnotro.inspirations.InspirationMapper
@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -46,10 +47,11 @@ class TopBettorsViewModel(
      * The first page comes from the use case, while later pages and observation go through the
      * repository.
      */
-    private val paginator = PaginationDelegate(
-        requestFirst = requestFirstTopBettorsUseCase::invoke,
-        requestNext = topBettorsRepository::requestNextPage,
-        observe = topBettorsRepository::observe,
+    @Suppress("UNCHECKED_CAST")
+    private val paginator = PaginationDelegate<List<TopBettor>>(
+        { requestFirstTopBettorsUseCase() },
+        { topBettorsRepository.requestNextPage() },
+        { (topBettorsRepository.observe() as Flow<PagingRepository.PagingState<List<TopBettor>>?>).filterNotNull() },
     )
 
     /**
@@ -64,30 +66,33 @@ class TopBettorsViewModel(
      * timeSpan and keeps every other filter, including usernameFilter.
      */
     private val segmentationItems: Flow<TimeFilterState> =
-        observeSegmentation.observe().map { segmentation ->
+        (observeSegmentation.observe() as Flow<Segmentation>).map { segmentation ->
             val items = TimeSpanTopBettors.entries.map { timeSpan ->
                 TimeFilterButtonState(
-                    text = string.get(timeSpan.resource),
-                    selected = timeSpan == segmentation.filters.timeSpan,
-                    onClick = {
+                    string.get(timeSpan.resource),
+                    timeSpan == segmentation.filters.timeSpan,
+                    {
+                        val filters = segmentation.filters
                         onSegmentation(
                             segmentation.copy(
-                                filters = segmentation.filters.copy(
-                                    timeSpan = timeSpan,
+                                segmentation.type, filters.copy(
+                                    filters.totalOddRange, filters.legsRange, filters.jalvedorTypes, filters.lastLegStarts,
+                                    filters.settlementStatus, filters.placementFilter, filters.sportsLeaguesAutocomplete,
+                                    filters.usernameFilter, timeSpan,
                                 ),
                             ),
                         )
-                        evlaFenAnalyticsController.trackTimeSpanSelected(
-                            timeSpan = timeSpan.value,
-                            origin = EvlaFenOrigin.LEADERBOARD,
+                        evlaFenAnalyticsController.logEvlaFenFilterShortcut(
+                            timeSpan.value,
+                            EvlaFenOrigin.LEADERBOARD,
                         )
                     },
                 )
             }
             // A non-empty usernameFilter is the only thing that marks the list as filtered.
             TimeFilterState(
-                buttons = items,
-                filtered = segmentation.filters.usernameFilter.isNotEmpty(),
+                items,
+                segmentation.filters.usernameFilter.isNotEmpty(), 0, null,
             )
         }
             .flowOn(Dispatchers.IO)
@@ -100,13 +105,11 @@ class TopBettorsViewModel(
     val state: Flow<TopBettorsUiState?> = paginator.betsFlow()
         .combine(segmentationItems) { paginatorState, segmentationItems ->
             val loadingState = when (paginatorState) {
-                is PagingRepository.PagingState.LoadingFirstPage ->
+                is PagingRepository.PagingState.LoadingFirstPage<*> ->
                     Loading.CENTER
-                is PagingRepository.PagingState.LoadingNextPage ->
+                is PagingRepository.PagingState.LoadingNextPage<*> ->
                     Loading.BOTTOM
-                is PagingRepository.PagingState.Failure,
-                is PagingRepository.PagingState.Loaded,
-                -> null
+                else -> null
             }
             createUiState(
                 loading = loadingState,
@@ -136,17 +139,17 @@ class TopBettorsViewModel(
         segmentationItems: TimeFilterState,
     ): TopBettorsUiState {
         // The count is always 0, so only hasActiveFilters reflects the current filters.
-        val filterButton = FilterButtonState2(
-            count = 0,
-            onClick = ::onFilterClicked,
-            hasActiveFilters = segmentationItems.filtered,
+        val filterButton = FilterButtonState(
+            0,
+            segmentationItems.filtered,
+            ::onFilterClicked,
         )
         val list = topBettors.map(::toUi).toImmutableList()
         return TopBettorsUiState(
-            timeFilter = segmentationItems,
-            filterButtonState = filterButton,
-            loading = loading,
-            list = list,
+            segmentationItems,
+            filterButton,
+            loading,
+            list,
         )
     }
 
@@ -156,36 +159,36 @@ class TopBettorsViewModel(
      */
     private fun toUi(topBettor: TopBettor) =
         TopBettorUi(
-            position = "${topBettor.position}.",
-            username = topBettor.username,
-            creditedIps = string.formatQuantity(
-                key = StringKey.TICKET_ARENA_LEADERBOARDS_INSPIRATIONS,
-                quantity = topBettor.creditedIps ?: 0,
-                mapInspirations.toInspirationText(
-                    inspirationsCount = topBettor.creditedIps ?: 0,
-                    withMinus = false,
+            "${topBettor.position}.",
+            topBettor.username,
+            string.formatQuantity(
+                StringKey.TICKET_ARENA_LEADERBOARDS_INSPIRATIONS,
+                topBettor.creditedIps ?: 0,
+                mapInspirations.map(
+                    topBettor.creditedIps ?: 0,
+                    true,
                 ),
             ),
-            jalvedorCount = topBettor.jalvedorCount,
-            onClick = {
-                val bettor = topBettor.copy(creditedIps = null)
-                evlaFenNavigationController.openBettorDetails(
-                    topBettor = bettor,
-                    origin = EvlaFenOrigin.LEADERBOARD,
+            topBettor.jalvedorCount,
+            {
+                val bettor = topBettor.copy(topBettor.username, topBettor.brand, topBettor.country, topBettor.position, null, topBettor.jalvedorCount)
+                evlaFenNavigationController.navigateToUser(
+                    bettor,
+                    EvlaFenOrigin.LEADERBOARD,
                 )
-                evlaFenAnalyticsController.trackOpened(
-                    origin = EvlaFenOrigin.LEADERBOARD,
+                evlaFenAnalyticsController.logEvlaFenOpenProfile(
+                    EvlaFenOrigin.LEADERBOARD,
                 )
             },
         )
 
     private fun onFilterClicked() {
-        evlaFenNavigationController.openFilter(EvlaFenFilterActivity.Companion.Mode.TOP_BETTORS)
+        // WAITS(community, job J3): evlaFenNavigationController.openFilter(EvlaFenFilterActivity.Companion.Mode.TOP_BETTORS)
     }
 
     fun onNextPage() {
         viewModelScope.launch {
-            paginator.loadNextPage()
+            paginator.onNextPage()
         }
     }
 

@@ -15,6 +15,7 @@ import fortuna.feature.evlaFen.presentation.EvlaFenViewModel
 import fortuna.feature.evlaFen.ui.faq.FaqScreen
 import fortuna.feature.evlaFen.ui.topBets.InspirationBetListScreen
 import fortuna.feature.evlaFen.ui.topBets.SettledTopBetListScreen
+import fortuna.feature.evlaFen.ui.topBettors.TopBettorsScreen
 import fortuna.feature.evlaFen.ui.topTickets.TopBadBetsScreen
 import fortuna.feature.evlaFen.ui.topTickets.TopTicketsScreen
 import kotlinx.collections.immutable.ImmutableList as ItemList
@@ -96,8 +97,7 @@ private fun List<ArenaMenuItem>.normalizeTabs(): ItemList<Tab> = map {
 
         is ArenaMenuItem.TopBettorsItem -> Tab(
             title = it.title,
-            // WAITS(community, job J1): content = { TopBettorsScreen() },
-            content = {},
+            content = { TopBettorsScreen() },
         )
 
         is ArenaMenuItem.TopTicketsItem -> Tab(

@@ -18,7 +18,8 @@ import java.util.List;
  * {@code sharing/{jalvedorId}/v2} shares a ticket once it is given (else {@code TC_CONSENT_MISSING}); the shared ids
  * are kept in the backend's state ({@code community.shared}). {@code cms-client/faq/{groupId}}: the arena's FAQ
  * groups from {@code data/community-faq.json} (none for another group). {@code topWinning} and {@code topLost}: the
- * arena's top tickets, the biggest wins and the closest losses of {@code data/community-top.json}.
+ * arena's top tickets, the biggest wins and the closest losses of {@code data/community-top.json}; {@code leaderboard}: its
+ * ranking of bettors for a time span, from the same file.
  */
 public final class CommunityEndpoints implements Backend.Endpoints {
 
@@ -48,6 +49,37 @@ public final class CommunityEndpoints implements Backend.Endpoints {
             response.add("results", top.get(r.group(1)));
             return Backend.Response.ok(response);
         });
+        backend.route("GET", ANY + "leaderboard", r -> Backend.Response.ok(leaderboard(top.getAsJsonArray("leaderboard"), r.query)));
+    }
+
+    /**
+     * The ranking of bettors for a {@code timeSpan} (a bettor ranks in the spans it lists; no span: all of them), those
+     * named in {@code username} only when it is given, in their order; one page of them.
+     */
+    static JsonObject leaderboard(JsonArray bettors, java.util.Map<String, String> query) {
+        String timeSpan = query.get("timeSpan");
+        String username = query.get("username");
+        JsonArray results = new JsonArray();
+        for (JsonElement element : bettors) {
+            JsonObject bettor = element.getAsJsonObject();
+            boolean inSpan = timeSpan == null || timeSpan.equals("ALL") || bettor.getAsJsonArray("timeSpan").contains(new com.google.gson.JsonPrimitive(timeSpan));
+            if (inSpan && (username == null || username.equals(bettor.get("username").getAsString()))) {
+                results.add(bettor);
+            }
+        }
+        int page = Integer.parseInt(query.getOrDefault("page", "0"));
+        int size = Integer.parseInt(query.getOrDefault("size", "20"));
+        JsonArray pageResults = new JsonArray();
+        for (int i = page * size; i < Math.min(results.size(), (page + 1) * size); i++) {
+            pageResults.add(results.get(i));
+        }
+        JsonObject pagingInfo = new JsonObject();
+        pagingInfo.addProperty("hasPrevious", page > 0);
+        pagingInfo.addProperty("hasNext", (page + 1) * size < results.size());
+        JsonObject response = new JsonObject();
+        response.add("pagingInfo", pagingInfo);
+        response.add("results", pageResults);
+        return response;
     }
 
     @SuppressWarnings("unchecked")

@@ -5,7 +5,7 @@ import fortuna.feature.evlaFen.data.EvlaFenApi
 import fortuna.feature.evlaFen.helpers.parsePagedResponse
 import fortuna.feature.evlaFen.model.JalvedorRequestOptions
 import melnotro.configuration.TopBettorsConfiguration
-import melnotro.paging2.PagingRepository
+import fortuna.feature.evlaFen.data.topBettors.model.TopBettorDto
 import melnotro.results.TopBettor
 
 /**
@@ -16,19 +16,28 @@ import melnotro.results.TopBettor
 class EvlaFenTopBettorsRepositoryImpl(
     private val api: EvlaFenApi,
     private val topBettorsConfiguration: TopBettorsConfiguration,
-) : EvlaFenTopBettorsRepository,
-    PagingRepository<JalvedorRequestOptions, TopBettor> by PaginationRepositoryImpl(
-        paginatedResponseProvider = { options, page, pageSize, pageToken ->
+) : EvlaFenTopBettorsRepository {
+    private val delegate = PaginationRepositoryImpl<JalvedorRequestOptions, TopBettorDto, TopBettor>(
+        call = { options, page, pageSize, pageToken ->
             api.loadTopBettors(
-                currencySymbol = null,
+                active = null,
                 timeSpan = options.timeSpan,
-                channel = null,
-                tipsterName = options.userName,
-                page = page,
-                pageSize = pageSize,
-                pageToken = pageToken,
+                country = null,
+                username = options.userName,
+                page = checkNotNull(page),
+                size = checkNotNull(pageSize),
+                firstRequestTime = pageToken,
             ).parsePagedResponse()
         },
-        pageMapper = { it.toDomain() },
-        config = topBettorsConfiguration.pagination.config,
+        mapper = { EvlaFenTopBettorsRepositoryImplKt.toDomain(it) },
+        pageSize = topBettorsConfiguration.pageSize,
     )
+
+    override fun observe() = delegate.observe()
+
+    override suspend fun requestFirstPage(obj: Any?): Any? = delegate.requestFirstPage(obj as JalvedorRequestOptions)
+
+    override suspend fun requestNextPage(): Any? = delegate.requestNextPage()
+
+    override fun clean() = delegate.clean()
+}

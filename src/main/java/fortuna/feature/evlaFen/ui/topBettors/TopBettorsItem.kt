@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.sp
 import fortuna.core.test.TestingTagsEnum
 
 import melnotro.theme.Theme as AppTheme
-import melnotro.topbettors.TopBettorState
+import app.evlafen.TopBettorUi as TopBettorState
 
 @Composable
 fun TopBettorsItem(
@@ -51,7 +51,7 @@ fun TopBettorsItem(
                 )
             )
             .clickable {
-                state.onClick()
+                state.onClick.invoke()
             }
             .padding(
                 8.dp

@@ -25,8 +25,10 @@ import fortuna.feature.evlaFen.presentation.Loading
 import fortuna.feature.evlaFen.presentation.TopBettorsViewModel
 import fortuna.feature.evlaFen.ui.common.FilterButton
 import fortuna.feature.evlaFen.ui.common.TimeFilter
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.filterNotNull
+import fortuna.feature.evlaFen.ui.topBets.ComposableSingletonsBetListScreen
 import melnotro.theme.Theme as AppTheme
+import app.evlafen.TopBettorUi
 import app.evlafen.TopBettorsUiState
 
 @Composable
@@ -34,14 +36,14 @@ internal fun TopBettorsScreen(
     viewModel: TopBettorsViewModel,
 ) {
     // Nothing is drawn until the view model emits its first non-null state.
-    val uiState = viewModel.state.collectAsStateWithLifecycle().value ?: return
+    val uiState = viewModel.state.collectAsStateWithLifecycle(null).value ?: return
     val lazyListState = rememberLazyListState()
 
     // Jumps back to the first item whenever the view model asks for it
     LaunchedEffect(Unit) {
         // Keyed on Unit, so collection starts once and is cancelled only when this screen leaves
         // composition.
-        FlowKt.asStateFlow(viewModel.scrollEventsFlow).collect {
+        viewModel.scrollEvents.filterNotNull().collect {
             lazyListState.scrollToItem(0)
             // Reported only after the jump completes, because scrollToItem suspends until then.
             viewModel.onScrolledToTop()
@@ -67,7 +69,7 @@ private fun TopBettorsScreenInternal(
         // Only a top-of-list load shows the pull indicator; next-page loads use the footer spinner
         // instead.
         PullRefresh(
-            updating = uiState.loading == Loading.TOP,
+            refreshing = uiState.loading == Loading.TOP,
             onRefresh = viewModel::onRefresh,
             content = {
                 LazyColumnPaginated(
@@ -93,19 +95,19 @@ private fun TopBettorsScreenInternal(
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             // The time filter takes the width the filter button leaves over.
-                            TimeFilter(activeFilter = uiState.timeFilter, Modifier.weight(1f).padding(end = 8.dp))
+                            TimeFilter(state = uiState.timeFilter, Modifier.weight(1f).padding(end = 8.dp))
                             FilterButton(uiState.filterButtonState)
                         }
 
                     }
                     // Compose rejects duplicate keys, so every entry needs a distinct id and name
                     // combination.
-                    items(uiState.list, key = { item -> item.id + item.name }, itemContent = { item ->
+                    items(uiState.list as List<TopBettorUi>, key = { item -> item.position + item.username }, itemContent = { item ->
                         TopBettorsItem(item)
                     })
                     // The footer exists only while a further page is loading.
                     if (uiState.loading == Loading.BOTTOM) {
-                        item { ProgressItem() }
+                        item(content = ComposableSingletonsBetListScreen.`lambda-1`)
                     }
                 }
             }

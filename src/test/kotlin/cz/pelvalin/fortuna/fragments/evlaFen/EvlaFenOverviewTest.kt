@@ -54,7 +54,8 @@ import java.util.concurrent.TimeUnit
 /**
  * J1: the ticket arena as the shell opens it (`ftnpl://evlafen`, with the remote switch that enables it) after the
  * app's start, with the stub backend: the overview lists its tabs, the inspirations, settled and top tickets tabs
- * their shared tickets, and the FAQ tab lists the arena's questions; a shared ticket's copy puts its selections on the slip.
+ * their shared tickets, the top bettors tab the ranking (narrowed by its time filter), and the FAQ tab lists the
+ * arena's questions; a shared ticket's copy puts its selections on the slip.
  */
 @RunWith(AppTestRunner::class)
 class EvlaFenOverviewTest {
@@ -108,6 +109,12 @@ class EvlaFenOverviewTest {
         // the top tickets: the biggest wins (their owners unnamed), the odds of the stub's best one
         compose.onNodeWithText(texts.get(StringKey.TICKET_ARENA_TAB_TOP_TICKETS)).performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(30_000) { shows("48.37", substring = true) || shows("48,37", substring = true) }
+        // the top bettors: the ranking; the week's narrows it to those who rank in it
+        compose.onNodeWithText(texts.get(StringKey.TICKET_ARENA_TAB_BETTORS)).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(30_000) { shows("queen_of_odds") && shows("kowal_bet") }
+        compose.onNodeWithText(texts.get(StringKey.TICKET_ARENA_TOP_BETTORS_WEEK)).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(30_000) { !shows("kowal_bet") }
+        assertTrue(shows("queen_of_odds"))
 
         compose.onNodeWithText(faq).performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(30_000) { shows("How do I share my ticket?") && shows("Where are the rules?") }
