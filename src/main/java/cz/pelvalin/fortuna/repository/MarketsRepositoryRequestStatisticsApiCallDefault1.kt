@@ -3,4 +3,4 @@ package cz.pelvalin.fortuna.repository
 import melnotro.result.ApiState
 
 // Default apiCall exception handler: wraps the exception into an error state.
-private suspend fun default1(e: Exception) = ApiState.fromException(e)
+private suspend fun default1(e: Exception) = ApiState.errorFromThrowable<Any>(e)

@@ -5,4 +5,4 @@ import okhttp3.ResponseBody
 
 // Default apiCall error-response handler: builds an error state from the message and code.
 private suspend fun default4(responseCode: Int?, apiError: ResponseBody?, customErrorMessage: String?) =
-    ApiState.fromResponse(customErrorMessage, errorCode = responseCode)
+    ApiState.errorWithMessage<Any>(customErrorMessage, responseCode)

@@ -6,5 +6,5 @@ import melnotro.result.ApiState
 class MarketsRepositoryRequestStatisticsInlinedApiCallDefault7 {
     /** Invokes the lambda. */
     suspend operator fun invoke(it: Exception): ApiState<Float> =
-        ApiState.fromException(it)
+        ApiState.errorFromThrowable(it)
 }

@@ -7,5 +7,5 @@ import melnotro.result.ApiState
 class MarketsRepositoryRequestStatisticsInlinedApiCallDefault8 {
     /** Invokes the lambda. */
     suspend operator fun invoke(code: Int?, it: ResponseBody?, message: String?): ApiState<Float> =
-        ApiState.fromError(message, code)
+        ApiState.errorWithMessage(message, code)
 }

@@ -32,7 +32,7 @@ class MatchesRepository(
     internal val prematchService: PrematchService,
     private val persistentData: PersistentData,
     private val statsApi: TrefikStatsSource,
-    private val liveService: LiveService,
+    internal val liveService: LiveService,
 ) {
 
     /**
@@ -42,7 +42,7 @@ class MatchesRepository(
     fun loadComingStream(): Flow<List<ComingStreamResponse>?> = flow { emit(liveService.loadComingStream()) }
 
     /** The analysis of the prematch match that a live match mirrors. */
-    suspend fun loadAnalysisForMirroredMatch(matchId: Int) = apiCall { liveService.getAnalysis(matchId.toString()) }
+    suspend fun loadAnalysisForMirroredMatch(matchId: Int) = apiCall { MatchesRepositoryLoadAnalysisForMirroredMatchLambda1(this, matchId)() }
 
     /**
      * Cold flow emitting once: the competition of prematchIds among the loaded matches (the first

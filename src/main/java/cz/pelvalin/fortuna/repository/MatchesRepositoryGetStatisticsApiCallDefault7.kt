@@ -8,5 +8,5 @@ class MatchesRepositoryGetStatisticsApiCallDefault7 {
      */
     suspend operator fun invoke(
         exception: Exception
-    ): Any? = ApiState.fromException(exception)
+    ): Any? = ApiState.errorFromThrowable<Any>(exception)
 }

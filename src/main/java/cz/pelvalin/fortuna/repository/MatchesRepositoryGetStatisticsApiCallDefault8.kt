@@ -11,5 +11,5 @@ class MatchesRepositoryGetStatisticsApiCallDefault8 {
         code: Int?,
         error: ResponseBody?,
         message: String?
-    ): Any? = ApiState.fromHttpError(message, code)
+    ): Any? = ApiState.errorWithMessage<Any>(message, code)
 }

@@ -8,4 +8,4 @@ import melnotro.result.ApiState
  * Error state carries only the message and the optional HTTP code.
  */
 internal suspend fun getStatisticsApiCallError10(code: Int?, error: ResponseBody, message: String): ApiState<Competition> =
-    ApiState.errorWithMessage<Competition>(msg = message, code = code)
+    ApiState.errorWithMessage<Competition>(message, code)

@@ -7,4 +7,4 @@ import melnotro.result.ApiState
  * Nothing? type means a success here could only carry null.
  */
 internal suspend fun getStatisticsApiCallError16(code: Int?, error: ResponseBody, message: String): ApiState<Nothing?> =
-    ApiState.errorWithMessage<Nothing?>(msg = message, code = code)
+    ApiState.errorWithMessage<Nothing?>(message, code)

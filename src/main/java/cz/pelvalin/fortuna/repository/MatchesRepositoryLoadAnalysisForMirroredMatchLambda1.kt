@@ -8,5 +8,5 @@ class MatchesRepositoryLoadAnalysisForMirroredMatchLambda1(
      * The service takes a String id, so 42 is sent as "42".
      */
     suspend operator fun invoke(
-    ): Any? = repository.liveService.getAnalysis(selectedMirroredPrematchId.toString())
+    ) = repository.liveService.getAnalysis(selectedMirroredPrematchId.toString())
 }

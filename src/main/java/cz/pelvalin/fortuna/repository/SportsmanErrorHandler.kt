@@ -5,4 +5,4 @@ import okhttp3.ResponseBody
 
 // Builds an error state from the failed response's message and code; the error body is ignored.
 fun sportsmanErrorHandler(code: Int?, error: ResponseBody?, message: String?) =
-    ApiState.fromMessage<String>(message, code)
+    ApiState.errorWithMessage<String>(message, code)

@@ -25,7 +25,7 @@ object ComposableSingletonsPrematchOfferTabKt {
             Box(Modifier.fillMaxSize().background(Theme.fegColors.background))
             // Declared after the background box, so the inner shadow paints on top of it; both
             // fill the parent.
-            Box(Modifier.fillMaxSize().innerShadow(8.dp, 0f, 12.dp, 0.3f, 0.dp, 12.dp))
+            Box(Modifier.fillMaxSize().innerShadow(8.dp, 0.dp, 12.dp, 0.3f, 0.dp, 12.dp))
         }
     }
 }

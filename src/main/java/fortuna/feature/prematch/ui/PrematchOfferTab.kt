@@ -35,7 +35,7 @@ fun PrematchOfferTab(
     scrollToStakeSplit: () -> Unit,
     onLiveNavigation: () -> Unit,
 ) {
-    val data = offer.value ?: return
+    val data = offer.value ?: return ComposableSingletonsPrematchOfferTabKt.offerTabComposable()
     val cards = data.buildCardStates().orEmpty()
     LazyColumn(
         modifier = Modifier.fillMaxSize().background(Theme.fegColors.listBackground),

@@ -3,7 +3,7 @@ package cz.pelvalin.fortuna.fragments.account
 import android.content.ComponentCallbacks
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
-import org.koin.android.ext.android.ComponentCallbacksExtKt
+import org.koin.android.ext.android.getKoin
 
 class BooleanProvider(
     private val callbacks: ComponentCallbacks,
@@ -14,7 +14,7 @@ class BooleanProvider(
      * The Boolean is looked up through the callbacks on each call and is not cached here.
      */
     override fun invoke(): Boolean {
-        return ComponentCallbacksExtKt.getKoin(callbacks).e<Boolean>(
+        return callbacks.getKoin().get<Boolean>(
             Boolean::class, qualifier, parameters
         )
     }

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import fortuna.core.config.data.Configuration
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
-import org.koin.android.ext.android.ComponentCallbacksExtKt
+import org.koin.android.ext.android.getKoin
 
 class ConfigurationProvider(
     private val callbacks: ComponentCallbacks,
@@ -16,7 +16,7 @@ class ConfigurationProvider(
      * qualifier and parameters.
      */
     override fun invoke(): Configuration {
-        return ComponentCallbacksExtKt.getKoin(callbacks).e<Configuration>(
+        return callbacks.getKoin().get<Configuration>(
             Configuration::class, qualifier, parameters
         )
     }

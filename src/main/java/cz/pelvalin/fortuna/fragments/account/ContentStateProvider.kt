@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import melnotro.contentstate.ContentState
-import org.koin.android.ext.android.ComponentCallbacksExtKt
+import org.koin.android.ext.android.getKoin
 
 class ContentStateProvider(
     private val callbacks: ComponentCallbacks,
@@ -16,7 +16,7 @@ class ContentStateProvider(
      * unchanged.
      */
     override fun invoke(): ContentState {
-        return ComponentCallbacksExtKt.getKoin(callbacks).e<ContentState>(
+        return callbacks.getKoin().get<ContentState>(
             ContentState::class, qualifier, parameters
         )
     }

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
-import org.koin.android.ext.android.ComponentCallbacksExtKt
+import org.koin.android.ext.android.getKoin
 
 class EvlaFenConfigurationProvider(
     private val callbacks: ComponentCallbacks,
@@ -16,7 +16,7 @@ class EvlaFenConfigurationProvider(
      * either of which may be null.
      */
     override fun invoke(): EvlaFenConfigurationRepository {
-        return ComponentCallbacksExtKt.getKoin(callbacks).e<EvlaFenConfigurationRepository>(
+        return callbacks.getKoin().get<EvlaFenConfigurationRepository>(
             EvlaFenConfigurationRepository::class, qualifier, parameters
         )
     }

@@ -9,6 +9,6 @@ internal class InfoCardRenderer(private val infoCard: State<Card?>?) {
     @Composable
     fun renderInfoCard() {
         // With no holder, InfoCard is still called and receives null.
-        InfoCard(infoCard?.getValue_2())
+        InfoCard(infoCard?.value)
     }
 }

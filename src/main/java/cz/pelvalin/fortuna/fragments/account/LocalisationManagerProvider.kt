@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import melnotro.localisation.LocalisationManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
-import org.koin.android.ext.android.ComponentCallbacksExtKt
+import org.koin.android.ext.android.getKoin
 
 class LocalisationManagerProvider(
     private val callbacks: ComponentCallbacks,
@@ -16,7 +16,7 @@ class LocalisationManagerProvider(
      * looked up at construction.
      */
     override fun invoke(): LocalisationManager {
-        return ComponentCallbacksExtKt.getKoin(callbacks).e<LocalisationManager>(
+        return callbacks.getKoin().get<LocalisationManager>(
             LocalisationManager::class, qualifier, parameters
         )
     }

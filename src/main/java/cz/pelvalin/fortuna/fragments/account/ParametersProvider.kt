@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.fragments.account
 
 import fortuna.core.ticket.data.TicketKind
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.parameter.ParametersHolderKt
+import org.koin.core.parameter.parametersOf
 import app.ticket2.TicketInfo
 
 internal class ParametersProvider(
@@ -15,7 +15,7 @@ internal class ParametersProvider(
     override fun invoke(): ParametersHolder {
         // The origin is read from the fragment on each call, and a null info counts as not
         // scanned.
-        return ParametersHolderKt.parametersOf(
+        return parametersOf(
             kind, ticketId, fragment.ticketOrigin, info != null && info.isTicketScanned
         )
     }

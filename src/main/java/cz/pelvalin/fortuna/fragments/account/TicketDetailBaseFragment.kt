@@ -427,9 +427,7 @@ open class TicketDetailBaseFragment :
     }
 
     private fun recreateTicket(ticketId: String) {
-        viewModel?.importTicket(ticketId)?.observe(viewLifecycleOwner) { result ->
-            onTicketOperation(result)
-        }
+        viewModel?.importTicket(ticketId)?.observe(viewLifecycleOwner, TicketOperationHandler(this)::invoke)
     }
 
     private fun showCancelDialog() {

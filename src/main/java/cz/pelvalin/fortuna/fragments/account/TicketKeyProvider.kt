@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.fragments.account
 
 import cz.pelvalin.fortuna.toTicketOrigin
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.parameter.ParametersHolderKt
+import org.koin.core.parameter.parametersOf
 import app.ticket2.TicketInfo
 
 internal class TicketKeyProvider(private val info: TicketInfo, private val ticketId: String?) :
@@ -10,7 +10,7 @@ internal class TicketKeyProvider(private val info: TicketInfo, private val ticke
     override fun invoke(): ParametersHolder {
         // Throws NullPointerException if info.kind or ticketId is null when invoked, not at
         // construction.
-        return ParametersHolderKt.parametersOf(
+        return parametersOf(
             info.kind!!,
             ticketId!!,
             info.acceptedKind?.toTicketOrigin(),

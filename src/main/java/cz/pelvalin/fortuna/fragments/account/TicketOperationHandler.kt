@@ -12,6 +12,6 @@ internal class TicketOperationHandler(private val receiver: TicketDetailBaseFrag
     }
 
     fun onTicketResult(result: TicketOperationResult) {
-        receiver.onTicketChanged(result)
+        receiver.onTicketOperation(result)
     }
 }

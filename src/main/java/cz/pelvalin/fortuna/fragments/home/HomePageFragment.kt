@@ -228,7 +228,7 @@ class HomePageFragment :
         // the view.
         viewLifecycleOwner.lifecycleScope.launch {
             bettingViewModel.kycBannerFlow
-                .collectLatest { bindKycBanner(it) }
+                .collectLatest { collectKycBanner(it) }
         }
 
         // Checked once per view creation.
@@ -912,7 +912,7 @@ class HomePageFragment :
     /**
      * A null banner hides the view. The image id goes into imageCache before loading starts.
      */
-    private fun bindKycBanner(kycBanner: KycBannerUiData?) {
+    internal fun bindKycBanner(kycBanner: KycBannerUiData?) {
         kycBanner?.let {
             imageCache.add(it.imageId)
             ImageLoader.loadImage(binding.registrationBannerImage, binding.progressBar, it.imageUrl, DiskCacheStrategy.RESOURCE)

@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import cz.pelvalin.fortuna.viewmodel.NotificationSettingsViewModel
 import org.koin.core.qualifier.Qualifier
 import org.koin.android.ext.android.getKoinScope
-import kotlin.jvm.functions.Function0
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -13,6 +12,7 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 
 // Resolves the view model through Koin, falling back to the fragment's default creation extras.
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class HomePageFragmentNotificationSettingsViewModel(
     private val thisViewModel: Fragment,
     private val qualifier: Qualifier?,
@@ -31,7 +31,7 @@ class HomePageFragmentNotificationSettingsViewModel(
         return resolveViewModel(
             NotificationSettingsViewModel::class,
             ownerProducer().viewModelStore,
-            extras = extrasProducer?.invoke() ?: thisViewModel.getDefaultViewModelCreationExtras(),
+            extras = extrasProducer?.invoke() ?: thisViewModel.defaultViewModelCreationExtras,
             qualifier = qualifier,
             scope = thisViewModel.getKoinScope(),
             parameters = parameters,

@@ -6,6 +6,6 @@ import fortuna.feature.home.model.KycBannerUiData
  * Collect and process KYC banner data.
  */
 suspend fun HomePageFragment.collectKycBanner(data: KycBannerUiData?) {
-    // Null data is passed on unchanged to showKycBanner.
-    showKycBanner(data)
+    // Null data is passed on unchanged to bindKycBanner.
+    bindKycBanner(data)
 }
