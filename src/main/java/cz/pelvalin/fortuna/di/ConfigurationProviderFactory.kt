@@ -2,8 +2,8 @@ package cz.pelvalin.fortuna.di
 
 import fortuna.core.config.data.Configuration
 import org.koin.core.parameter.ParametersHolder
-import melnotro.domain.FooterUrlResolver
-import app.io.ConfigFooterUrlResolver
+import home.domain.FooterUrlResolver
+import app.io.FooterUrlResolver as ConfigFooterUrlResolver
 import org.koin.core.scope.Scope
 
 /**

@@ -12,6 +12,6 @@ object MarketsUpdater2Factory : Function2<Scope, ParametersHolder, MarketsUpdate
     ): MarketsUpdater2 {
         // SupportCalculator comes from the scope; the parameters are ignored, so callers cannot
         // supply their own.
-        return MarketsUpdater2(supportCalculator = p1.get<SupportCalculator>())
+        return MarketsUpdater2(p1.get<SupportCalculator>())
     }
 }

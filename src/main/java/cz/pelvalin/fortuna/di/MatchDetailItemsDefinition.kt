@@ -17,7 +17,7 @@ object MatchDetailItemsDefinition :
         p2: ParametersHolder,
     ): MatchDetailItemsFactory =
         MatchDetailItemsFactory(
-            localisationManager = p1.get<LocalisationManager>(),
-            stakeSplitEnabled = p1.get<Boolean>(named("feature_stake_split")),
+            p1.get<LocalisationManager>(),
+            p1.get<Boolean>(named("feature_stake_split")),
         )
 }

@@ -16,7 +16,7 @@ internal class MatchNotificationManagerDefinition :
         p2: ParametersHolder,
     ): MatchNotificationManager {
         return MatchNotificationManager(
-            eventStartDao = p1.get<EventStartDao>(),
+            p1.get<EventStartDao>(), java.util.concurrent.Executors.newSingleThreadExecutor(),
         )
     }
 }

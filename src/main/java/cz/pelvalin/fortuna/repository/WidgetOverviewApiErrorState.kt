@@ -1,5 +1,6 @@
 package cz.pelvalin.fortuna.repository
 
+import cz.pelvalin.fortuna.model.homepage.UpcomingEvent
 import melnotro.result.ApiState
 import okhttp3.ResponseBody
 
@@ -7,6 +8,6 @@ object WidgetOverviewApiErrorState {
     /**
      * API error for widget overview, keyed by message and nullable code.
      */
-    operator fun invoke(code: Int?, error: b0, message: String) =
-        ApiState.apiError<WidgetOverviewResponse>(message, code)
+    operator fun invoke(code: Int?, error: ResponseBody, message: String) =
+        ApiState.errorWithMessage<List<UpcomingEvent>>(message, code)
 }

@@ -1,10 +1,11 @@
 package cz.pelvalin.fortuna.repository
 
+import cz.pelvalin.fortuna.model.homepage.UpcomingEvent
 import melnotro.result.ApiState
 
 object WidgetOverviewExceptionState {
     /**
-     * Failed widget overview state; typed for the response, not a list.
+     * Failed widget overview state, typed for its list of events.
      */
-    operator fun invoke(e: Exception) = ApiState.exception<WidgetOverviewResponse>(e)
+    operator fun invoke(e: Exception) = ApiState.errorFromThrowable<List<UpcomingEvent>>(e)
 }
