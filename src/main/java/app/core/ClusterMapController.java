@@ -7,8 +7,8 @@ import android.content.pm.PackageManager;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import com.google.maps.android.clustering.algo.ClusterAlgorithm;
-import com.google.maps.android.clustering.algo.ClusterAlgorithmWrapper;
+import com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm;
+import com.google.maps.android.clustering.algo.PreCachingAlgorithmDecorator;
 import com.google.maps.android.clustering.ClusterManager;
 import androidx.core.content.ContextCompat;
 import kotlin.Unit;
@@ -90,7 +90,7 @@ public final class ClusterMapController {
         this.map = map;
         ClusterManager clusterManager = new ClusterManager(context, map);
         this.clusterManager = clusterManager;
-        clusterManager.setAlgorithm(new ClusterAlgorithmWrapper(new ClusterAlgorithm()));
+        clusterManager.setAlgorithm(new PreCachingAlgorithmDecorator(new NonHierarchicalDistanceBasedAlgorithm()));
         clusterManager.setRenderer(new ClusterMarkerRenderer(context, map, clusterManager));
         clusterManager.setOnClusterItemInfoWindowClickListener(itemInfoWindowListener);
         map.setOnCameraIdleListener(clusterManager);

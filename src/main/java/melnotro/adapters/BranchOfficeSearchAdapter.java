@@ -49,14 +49,14 @@ public final class BranchOfficeSearchAdapter extends SearchResultsAdapter {
         }
 
         public final void bind(BranchOffice item, String query, boolean showHistoryIcon) {
-            TextFormatter textFormatter = TextFormatter.instance;
+            TextFormatter textFormatter = TextFormatter.INSTANCE;
             Context context = this.itemView.getContext();
             TextView textView = this.titleView;
             String name = item.getName();
             // A null name is highlighted as an empty string; the address is passed as is.
-            textFormatter.highlight(context, textView, name == null ? "" : name, query, R.color.searchTitleHighlightedTextColor, R.color.searchTitleTextColor);
+            textFormatter.highlightSearchMatch(context, textView, name == null ? "" : name, query, R.color.searchTitleHighlightedTextColor, R.color.searchTitleTextColor);
             Context context2 = this.itemView.getContext();
-            textFormatter.highlight(context2, this.subtitleView, item.getAddress(), query, R.color.searchSubtitleHighlightedTextColor, R.color.searchSubtitleTextColor);
+            textFormatter.highlightSearchMatch(context2, this.subtitleView, item.getAddress(), query, R.color.searchSubtitleHighlightedTextColor, R.color.searchSubtitleTextColor);
             // 0 is VISIBLE and 8 is GONE, so exactly one of the history icon and the marker is
             // shown.
             this.iconView.setVisibility(showHistoryIcon ? 0 : 8);

@@ -28,6 +28,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDE
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_SETTLING
 import cz.pelvalin.fortuna.fragments.base.ToolbarMenuFragment
 import cz.pelvalin.fortuna.model.branchoffice.BranchOffice
+import cz.pelvalin.fortuna.model.WebMessageSource
+import cz.pelvalin.fortuna.model.search.SearchResult
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.viewmodel.BranchOfficeViewModel
@@ -39,7 +41,7 @@ import fortuna.core.ui.widgets.dialogues.FtnAlertDialog
 import melnotro.branches.BranchDetailAdapter
 import app.ui.SearchResultsView
 import melnotro.dialog.ProgressBarDialog
-import com.google.android.gms.location.SettingsClient
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import app.core.ClusterMapController
 import app.core.PermissionUtils
@@ -48,6 +50,7 @@ import melnotro.adapters.BranchOfficeSearchAdapter
 import melnotro.result.ApiState
 import melnotro.util.DebouncedDialogClickListener
 import kotlin.math.abs
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -146,11 +149,11 @@ class MapFragment : ToolbarMenuFragment(R.layout.fragment_map) {
     override val keepTitle: Boolean
         get() = true
 
-    override val toolbarExtras: Void? = null
+    override val webMessageSource: WebMessageSource? = null
 
-    override fun getTranslationKey(): String = titleKey
+    override val translationKey: String get() = titleKey
 
-    private var settingsClient: SettingsClient? = null
+    private var settingsClient: FusedLocationProviderClient? = null
 
     private val branchOfficeViewModel by viewModel<BranchOfficeViewModel>()
     private val mapController = ClusterMapController()
@@ -177,7 +180,7 @@ class MapFragment : ToolbarMenuFragment(R.layout.fragment_map) {
 
     private var permissionRequested: Boolean = false
 
-    override fun ticketKind(): TicketKind? = null
+    override val ticketKind: TicketKind? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -200,7 +203,7 @@ class MapFragment : ToolbarMenuFragment(R.layout.fragment_map) {
         val menuItem = menu.findItem(R.id.action_search)
         val searchView = menuItem.actionView as SearchView
         searchView.setOnQueryTextListener(
-            SearchViewModel.DebounceQueryListener(branchOfficeViewModel, debounceInMillis = 300L)
+            SearchViewModel.DebounceQueryListener(branchOfficeViewModel, delayMillis = 300L)
         )
         searchView.queryHint = translationsRepository.get("branch.search")
 
@@ -210,13 +213,14 @@ class MapFragment : ToolbarMenuFragment(R.layout.fragment_map) {
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedState: Bundle?): View? {
         val root = inflater.inflate(R.layout.fragment_map, parent, false)
 
-        val adapter = BranchOfficeSearchAdapter(object : SearchResultsView.ResultCallback<BranchOffice> {
-            override fun onResult(item: BranchOffice) {
+        val adapter = BranchOfficeSearchAdapter(object : SearchResultsView.ResultCallback {
+            override fun onResult(bet: Any) {
+                val item = bet as BranchOffice
                 // searchMenuItem is set by bindMenuItem in onCreateOptionsMenu, so this callback
                 // relies on the menu having been created.
                 searchViewHolder.searchMenuItem!!.collapseActionView()
                 branchOfficeViewModel.addToHistory(item)
-                branchOfficeViewModel.updateSelectedOffice(item)
+                branchOfficeViewModel.setSelectedOffice(item)
             }
         })
         // parent must be non-null, so the fragment has to be added to a container view.
@@ -232,9 +236,9 @@ class MapFragment : ToolbarMenuFragment(R.layout.fragment_map) {
         map.onCreate(savedState)
         // Clears any selection left in the view model, so a new view starts with the sheet
         // collapsed.
-        branchOfficeViewModel.updateSelectedOffice(null)
+        branchOfficeViewModel.setSelectedOffice(null)
         map.getMapAsync(this::onMapReady)
-        mapController.setClusterRenderer(this::onOfficeSelected)
+        mapController.setItemInfoWindowListener { onOfficeSelected(it as BranchOffice) }
         root.findViewById<View>(R.id.navigation_fab).setOnClickListener(this::onNavigationClick)
 
         val detailRoot = root.findViewById<View>(R.id.branch_detail)!!
@@ -256,7 +260,7 @@ class MapFragment : ToolbarMenuFragment(R.layout.fragment_map) {
                     // Collapsing the sheet by any path clears the selection; the selectedOffice
                     // observer then calls displayDetail(null).
                     if (newState == STATE_COLLAPSED) {
-                        branchOfficeViewModel.updateSelectedOffice(null)
+                        branchOfficeViewModel.setSelectedOffice(null)
                     }
                 }
             })
@@ -297,7 +301,7 @@ class MapFragment : ToolbarMenuFragment(R.layout.fragment_map) {
             // Marks the request as answered, so onStart does not prompt again while this view
             // exists.
             permissionRequested = true
-            if (PermissionUtils.anyGranted(
+            if (PermissionUtils.INSTANCE.anyGranted(
                     permissions,
                     grantResults,
                     Manifest.permission.ACCESS_FINE_LOCATION,
@@ -343,7 +347,7 @@ class MapFragment : ToolbarMenuFragment(R.layout.fragment_map) {
     override fun onResume() {
         super.onResume()
         map.onResume()
-        chatSetScreen(ScreenName.MAP)
+        setChatScreen(ScreenName.MAP)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -380,9 +384,9 @@ class MapFragment : ToolbarMenuFragment(R.layout.fragment_map) {
                     // settingsClient stays null until the map is ready, so an onStart that runs
                     // before that skips the location settings check.
                     settingsClient?.let { client ->
-                        client.c()?.c(
+                        client.lastLocation.addOnCompleteListener(
                             activity,
-                            branchOfficeViewModel.createLocationSettingsListener(client)
+                            branchOfficeViewModel.findNearestBranchForCurrentPosition(client)
                         )
                     }
                 }
@@ -401,7 +405,7 @@ class MapFragment : ToolbarMenuFragment(R.layout.fragment_map) {
         Analytics.logScreenView(activity, "branches")
 
         viewLifecycleOwner.lifecycleScope.launch {
-            branchOfficeViewModel.searchState.collectLatest {
+            (branchOfficeViewModel.historyFlow as Flow<ApiState<SearchResult<BranchOffice>>>).collectLatest {
                 when (it) {
                     is ApiState.Empty -> {
                         searchViewHolder.resetState()
@@ -467,19 +471,19 @@ class MapFragment : ToolbarMenuFragment(R.layout.fragment_map) {
         isObserving = true
         // The observers are bound to viewLifecycleOwner, so they stop receiving updates once the
         // view is destroyed.
-        branchOfficeViewModel.officesState.asLiveData().observe(viewLifecycleOwner, officesObserver::onChanged)
+        branchOfficeViewModel.offices().asLiveData().observe(viewLifecycleOwner, officesObserver::onChanged)
         branchOfficeViewModel.observeBounds().asLiveData().observe(viewLifecycleOwner, boundsObserver::onChanged)
         branchOfficeViewModel.loading.observe(viewLifecycleOwner, gpsLocationAvailabilityObserver)
         branchOfficeViewModel.selectedOffice.observe(viewLifecycleOwner, officeDetailObserver)
 
         // Assigned last; onActivityResult treats a non-null client as a sign that observing
         // already started.
-        settingsClient = LocationServices.getSettingsClient(requireContext())
+        settingsClient = LocationServices.getFusedLocationProviderClient(requireContext())
     }
 
     private fun stopModelObserving() {
         branchOfficeViewModel.observeBounds().asLiveData().removeObserver(boundsObserver)
-        branchOfficeViewModel.officesState.asLiveData().removeObserver(officesObserver)
+        branchOfficeViewModel.historyRepository.observeBranches().asLiveData().removeObserver(officesObserver)
         branchOfficeViewModel.loading.removeObserver(gpsLocationAvailabilityObserver)
         branchOfficeViewModel.selectedOffice.removeObserver(officeDetailObserver)
         isObserving = false
@@ -544,7 +548,7 @@ class MapFragment : ToolbarMenuFragment(R.layout.fragment_map) {
         }
     }
 
-    private fun createOfficesObserver() = object : UiEventObserver<List<BranchOffice>> {
+    private fun createOfficesObserver() = object : UiEventObserver<List<BranchOffice>>() {
 
         private var dialog: ProgressBarDialog? = null
         private val tag = "progressBarDialog"
@@ -569,7 +573,7 @@ class MapFragment : ToolbarMenuFragment(R.layout.fragment_map) {
             // The office from the arguments is selected after the items are on the map, and again
             // on every successful load.
             arguments?.getString("officeIdentifier")?.let { identifier ->
-                branchOfficeViewModel.selectOffice(identifier)
+                branchOfficeViewModel.selectOfficeDetail(identifier)
             }
         }
 
@@ -577,7 +581,7 @@ class MapFragment : ToolbarMenuFragment(R.layout.fragment_map) {
             if (show) {
                 // The null check keeps repeated empty states from adding a second progress dialog.
                 if (dialog == null) {
-                    dialog = ProgressBarDialog.newInstance(translationsRepository.get("branches.loading"))
+                    dialog = ProgressBarDialog.Companion().newInstance(translationsRepository.get("branches.loading"))
                     childFragmentManager.beginTransaction()
                         .add(dialog!!, tag)
                         .commit()
@@ -601,7 +605,7 @@ class MapFragment : ToolbarMenuFragment(R.layout.fragment_map) {
         // A tap on the map outside a marker clears any selected office.
         googleMap.setOnMapClickListener { latLng ->
             if (branchOfficeViewModel.hasSelectedOffice()) {
-                branchOfficeViewModel.updateSelectedOffice(null)
+                branchOfficeViewModel.setSelectedOffice(null)
             }
         }
 
@@ -613,7 +617,7 @@ class MapFragment : ToolbarMenuFragment(R.layout.fragment_map) {
      * Returns false whatever the office; the selection itself goes through the view model.
      */
     private fun onOfficeSelected(office: BranchOffice): Boolean = false.also {
-        branchOfficeViewModel.updateSelectedOffice(office)
+        branchOfficeViewModel.setSelectedOffice(office)
     }
 
     private fun onNavigationClick(view: View) {

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.telephony.TelephonyManager
 import android.view.View
 import melnotro.viewbinding.ContactSupportBinding as FragmentContactUsBinding
-// WAITS(help, job L1): import cz.pelvalin.fortuna.fragments.MapFragment
+import cz.pelvalin.fortuna.fragments.MapFragment
 import cz.pelvalin.fortuna.fragments.base.ToolbarMenuFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
@@ -110,7 +110,7 @@ class ContactUsFragment : ToolbarMenuFragment(R.layout.fragment_contact_us) {
     }
 
     fun openShops() {
-        // WAITS(help, job L1): navigate(MapFragment.newInstance(), null)
+        navigate(MapFragment.newInstance(), null)
     }
 
     /**

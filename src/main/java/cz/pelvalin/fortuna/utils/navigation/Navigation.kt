@@ -17,7 +17,7 @@ import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
 import cz.pelvalin.fortuna.fragments.AboutFragment
 import cz.pelvalin.fortuna.fragments.BarCodeFragment
-// WAITS(help and cross-sell, jobs L): import cz.pelvalin.fortuna.fragments.MapFragment
+import cz.pelvalin.fortuna.fragments.MapFragment
 import cz.pelvalin.fortuna.fragments.MissingTranslationsFragment
 import cz.pelvalin.fortuna.fragments.NotificationSettingsFragment
 import cz.pelvalin.fortuna.fragments.ResponsibleGamingFragment
@@ -797,7 +797,7 @@ object Navigation : KoinComponent {
                     // WAITS(history and community, jobs H, K):     }
                     // WAITS(history and community, jobs H, K): }
                     // WAITS(history, jobs H): "ticketpreview" -> SingleTicketDetailFragment.newInstance(uri)
-                    // WAITS(help and cross-sell, jobs L): "branches" -> MapFragment.newInstance(uri.getQueryParameter("id"))
+                    "branches" -> MapFragment.newInstance(uri.getQueryParameter("id"))
                     "contactus" -> this.contactFragment(uri, options)
 
                     "bonuses" -> WebViewFragment.newInstanceForKey("bonuses")
