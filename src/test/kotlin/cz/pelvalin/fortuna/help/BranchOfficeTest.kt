@@ -1,21 +1,30 @@
 package cz.pelvalin.fortuna.help
 
+import android.Manifest
 import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.pelnefen.PelneFenPrefs
 import com.microsoft.appcenter.AppCenter
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.di.clearClientCache
-import cz.pelvalin.fortuna.model.branchoffice.BranchOffice
+import cz.pelvalin.fortuna.fragments.MapFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
-import cz.pelvalin.fortuna.model.search.SearchResult
+import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.BranchOfficeRepository
-import cz.pelvalin.fortuna.viewmodel.BranchOfficeViewModel
-import kotlinx.coroutines.flow.StateFlow
+import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
 import kotlinx.coroutines.runBlocking
-import melnotro.result.ApiState
+import melnotro.branchoffice.BranchOfficeHistoryDao
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,15 +39,16 @@ import stubs.backend.Backend
 import java.time.Duration
 
 /**
- * L1's chain below the map (whose screen, `MapFragment`, does not compile yet), from the app's Koin after the launcher
- * started the app against the stub: the branch offices are loaded into the database, searched by town, a picked one
- * is kept in the search history that an empty search lists, and the nearest one to a position comes first.
+ * L1, after the launcher started the app against the stub: the shops route opens the branch map, whose search lists
+ * the stub's branches by town and keeps a picked one in its history; once the device grants the location, the pick's
+ * detail shows and its directions leave by an intent. The map itself does not draw here (no Google Play services).
  */
 @RunWith(AppTestRunner::class)
 class BranchOfficeTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var backend: Backend
+    private lateinit var shell: MultiNavigationActivity
 
     @Before
     fun start() {
@@ -46,7 +56,9 @@ class BranchOfficeTest {
         AppCenter.setLogUrl(backend.url())
         PelneFenPrefs.saveAgeGating(app, false)
         Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        awaitMain { shadowOf(app).nextStartedActivity != null }
+        var started: Intent? = null
+        awaitMain { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup().get()
     }
 
     @After
@@ -58,32 +70,53 @@ class BranchOfficeTest {
     }
 
     @Test
-    fun theBranchesAreSearchedKeptInTheHistoryAndFoundNearest() {
-        // the view model works on the main thread, which these waits keep running
-        val branches = GlobalContext.get().get<BranchOfficeViewModel>()
-        val offices = branches.offices() as StateFlow<ApiState<List<BranchOffice>>>
-        awaitMain { offices.value is ApiState.Data<*> }
-        assertEquals(4, offices.value.data!!.size)
+    fun theShopsRouteSearchesPicksAndLeadsToABranch() {
+        shadowOf(Looper.getMainLooper()).idle()
+        GlobalContext.get().get<ModuleNavigation>().openBranches()
+        val screen = Robolectric.buildActivity(MultiNavigationActivity::class.java, shadowOf(shell).nextStartedActivity).setup().get()
+        var map: MapFragment? = null
+        awaitMain { map = fragments(screen.supportFragmentManager).filterIsInstance<MapFragment>().lastOrNull { it.isResumed }; map != null }
+        // without the location permission the screen asks for it
+        val asked = shadowOf(screen).lastRequestedPermission
+        assertTrue(Manifest.permission.ACCESS_FINE_LOCATION in asked.requestedPermissions)
 
-        @Suppress("UNCHECKED_CAST")
-        fun searched(query: String): SearchResult<BranchOffice> {
-            branches.query = query
-            val state = branches.historyFlow as StateFlow<ApiState<SearchResult<BranchOffice>>>
-            awaitMain { state.value.data?.query == query }
-            return state.value.data!!
+        val search = map!!.toolbarMenu!!.findItem(R.id.action_search).also { it.expandActionView() }.actionView as SearchView
+        search.setQuery("Krak", false)
+        val list = search.rootView.findViewById<RecyclerView>(R.id.autocomplete_recyclerView)
+        var row: View? = null
+        awaitMain {
+            row = (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.textView_title)?.text?.toString() == "Fortuna Floriańska" }
+            row != null
         }
-        val krakow = searched("Krak")
-        assertEquals(listOf("B-KRK-1"), krakow.results.map { it.id })
+        assertEquals(1, list.childCount)
+        row!!.performClick()
+        val history = GlobalContext.get().get<BranchOfficeHistoryDao>()
+        awaitMain { history.getAll().map { it.office.id } == listOf("B-KRK-1") }
 
-        val kept = branches.addToHistory(krakow.results.single())
-        awaitMain { kept.isCompleted }
-        val history = searched("")
-        assertTrue(history.historyEntry)
-        assertEquals(listOf("B-KRK-1"), history.results.map { it.id })
+        // the device grants the location: the picked branch's detail shows, and its directions leave for a maps app
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = map!!.requireView()
+        assertEquals("Fortuna Floriańska", view.findViewById<TextView>(R.id.branch_detail_name).text.toString())
+        val directions = view.findViewById<View>(R.id.navigation_fab)
+        assertEquals(View.VISIBLE, directions.visibility)
+        directions.performClick()
+        val leave = shadowOf(screen).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_VIEW, leave.action)
+        assertEquals("http://maps.google.com/maps?daddr=50.0633,19.9402", leave.dataString)
+    }
 
+    /** The nearest branch to a position comes first (the stub orders them by the position the app sends). */
+    @Test
+    fun theNearestBranchComesFirst() {
         val nearest = runBlocking { GlobalContext.get().get<BranchOfficeRepository>().getNearestOffice(51.0, 17.1) }
         assertEquals("B-WRO-1", nearest.first().id)
     }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     private fun awaitMain(condition: () -> Boolean) {
         val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
