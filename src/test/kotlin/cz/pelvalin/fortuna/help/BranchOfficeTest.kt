@@ -5,8 +5,10 @@ import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -35,13 +37,15 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
 import java.time.Duration
 
 /**
  * L1, after the launcher started the app against the stub: the shops route opens the branch map, whose search lists
  * the stub's branches by town and keeps a picked one in its history; once the device grants the location, the pick's
- * detail shows and its directions leave by an intent. The map itself does not draw here (no Google Play services).
+ * detail shows and its directions leave by an intent; refused, the screen leads to the app's settings. The map itself
+ * does not draw here (no Google Play services).
  */
 @RunWith(AppTestRunner::class)
 class BranchOfficeTest {
@@ -71,16 +75,10 @@ class BranchOfficeTest {
 
     @Test
     fun theShopsRouteSearchesPicksAndLeadsToABranch() {
-        shadowOf(Looper.getMainLooper()).idle()
-        GlobalContext.get().get<ModuleNavigation>().openBranches()
-        val screen = Robolectric.buildActivity(MultiNavigationActivity::class.java, shadowOf(shell).nextStartedActivity).setup().get()
-        var map: MapFragment? = null
-        awaitMain { map = fragments(screen.supportFragmentManager).filterIsInstance<MapFragment>().lastOrNull { it.isResumed }; map != null }
-        // without the location permission the screen asks for it
+        val (screen, map) = openMap()
         val asked = shadowOf(screen).lastRequestedPermission
-        assertTrue(Manifest.permission.ACCESS_FINE_LOCATION in asked.requestedPermissions)
 
-        val search = map!!.toolbarMenu!!.findItem(R.id.action_search).also { it.expandActionView() }.actionView as SearchView
+        val search = map.toolbarMenu!!.findItem(R.id.action_search).also { it.expandActionView() }.actionView as SearchView
         search.setQuery("Krak", false)
         val list = search.rootView.findViewById<RecyclerView>(R.id.autocomplete_recyclerView)
         var row: View? = null
@@ -98,7 +96,7 @@ class BranchOfficeTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
         shadowOf(Looper.getMainLooper()).idle()
-        val view = map!!.requireView()
+        val view = map.requireView()
         assertEquals("Fortuna Floriańska", view.findViewById<TextView>(R.id.branch_detail_name).text.toString())
         val directions = view.findViewById<View>(R.id.navigation_fab)
         assertEquals(View.VISIBLE, directions.visibility)
@@ -108,11 +106,40 @@ class BranchOfficeTest {
         assertEquals("http://maps.google.com/maps?daddr=50.0633,19.9402", leave.dataString)
     }
 
+    /** Refused the location, the screen explains it and its OK leads to the app's settings. */
+    @Test
+    fun aRefusedLocationLeadsToTheAppsSettings() {
+        val (screen, _) = openMap()
+        val asked = shadowOf(screen).lastRequestedPermission
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = shadowOf(screen).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:cz.pelvalin.fortuna.pl", settings.dataString)
+    }
+
     /** The nearest branch to a position comes first (the stub orders them by the position the app sends). */
     @Test
     fun theNearestBranchComesFirst() {
         val nearest = runBlocking { GlobalContext.get().get<BranchOfficeRepository>().getNearestOffice(51.0, 17.1) }
         assertEquals("B-WRO-1", nearest.first().id)
+    }
+
+    /** Follows the shops route from the shell to the map screen, which asks for the location it does not have. */
+    private fun openMap(): Pair<MultiNavigationActivity, MapFragment> {
+        shadowOf(Looper.getMainLooper()).idle()
+        GlobalContext.get().get<ModuleNavigation>().openBranches()
+        val screen = Robolectric.buildActivity(MultiNavigationActivity::class.java, shadowOf(shell).nextStartedActivity).setup().get()
+        var map: MapFragment? = null
+        awaitMain { map = fragments(screen.supportFragmentManager).filterIsInstance<MapFragment>().lastOrNull { it.isResumed }; map != null }
+        assertTrue(Manifest.permission.ACCESS_FINE_LOCATION in shadowOf(screen).lastRequestedPermission.requestedPermissions)
+        // the system's permission screen, which the calls below answer
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(screen).nextStartedActivity.action)
+        return screen to map!!
     }
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
