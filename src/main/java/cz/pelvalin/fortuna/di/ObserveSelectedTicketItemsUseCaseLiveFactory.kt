@@ -18,7 +18,7 @@ object ObserveSelectedTicketItemsUseCaseLiveFactory : Function2<Scope, Parameter
         p2: ParametersHolder,
     ): ObserveSelectedTicketItemsUseCase {
         return ObserveSelectedTicketItemsUseCaseImpl(
-            repository = p1.get<JalvedorRepository>(ticketQualifier(TicketKind.LIVE, false)),
+            jalvedorRepository = p1.get<JalvedorRepository>(ticketQualifier(TicketKind.LIVE, false)),
         )
     }
 }

@@ -16,7 +16,7 @@ object ObserveSelectedTicketItemsUseCaseMainFactory : Function2<Scope, Parameter
         // Resolves the MAIN-ticket repository with the same false flag as the Live factory; only
         // TicketKind differs between the two.
         return ObserveSelectedTicketItemsUseCaseImpl(
-            repository = p1.get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false)),
+            jalvedorRepository = p1.get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false)),
         )
     }
 }

@@ -13,5 +13,5 @@ object OddsHolderFactory :
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder,
-    ): OddsHolder = OddsHolder(supportCalculator = p1.get<SupportCalculator>())
+    ): OddsHolder = OddsHolder(p1.get<SupportCalculator>())
 }

@@ -56,7 +56,8 @@ import app.sport.theme.SportResourceLookup
 import melnotro.localisation.StringSupplier
 import app.home.LiveLocaleProvider
 import app.icon.EnabledCheck
-// WAITS(slip: nothing asks Koin for it; ObserveSelectedTicketItemsUseCaseImpl waits with the live detail): import melnotro.ticket.ObserveSelectedTicketItemsUseCase
+import melnotro.ticket.ObserveSelectedTicketItemsUseCase
+import cz.pelvalin.fortuna.usecases.livedetail.ObserveSelectedTicketItemsUseCaseImpl
 // WAITS(slip: TicketItemsSource is in no file, nothing asks Koin for it): import melnotro.ticket.TicketItemsSource
 import melnotro.jalvedor.settings.ActionHandler
 import melnotro.jalvedor.settings.Predicate
@@ -161,12 +162,12 @@ val useCaseModule = module {
     // factory asks for its dependency with the matching qualifier, so LIVE and MAIN items never
     // mix. Callers must pass the same qualifier, because this module gives no unqualified
     // definition of ObserveSelectedTicketItemsUseCase.
-    // WAITS(slip: nothing asks Koin for it; ObserveSelectedTicketItemsUseCaseImpl waits with the live detail): factory(ticketQualifier(TicketKind.LIVE, false)) {
-        // WAITS(slip: nothing asks Koin for it; ObserveSelectedTicketItemsUseCaseImpl waits with the live detail): ObserveSelectedTicketItemsUseCase(get(ticketQualifier(TicketKind.LIVE, false)))
-    // WAITS(slip: nothing asks Koin for it; ObserveSelectedTicketItemsUseCaseImpl waits with the live detail): }
-    // WAITS(slip: nothing asks Koin for it; ObserveSelectedTicketItemsUseCaseImpl waits with the live detail): factory(ticketQualifier(TicketKind.MAIN, false)) {
-        // WAITS(slip: nothing asks Koin for it; ObserveSelectedTicketItemsUseCaseImpl waits with the live detail): ObserveSelectedTicketItemsUseCase(get(ticketQualifier(TicketKind.MAIN, false)))
-    // WAITS(slip: nothing asks Koin for it; ObserveSelectedTicketItemsUseCaseImpl waits with the live detail): }
+    factory<ObserveSelectedTicketItemsUseCase>(ticketQualifier(TicketKind.LIVE, false)) {
+        ObserveSelectedTicketItemsUseCaseImpl(get(ticketQualifier(TicketKind.LIVE, false)))
+    }
+    factory<ObserveSelectedTicketItemsUseCase>(ticketQualifier(TicketKind.MAIN, false)) {
+        ObserveSelectedTicketItemsUseCaseImpl(get(ticketQualifier(TicketKind.MAIN, false)))
+    }
 
     factory { UserFlagChecker(get()) }
     factory { ObserveIsUserLoggedInUseCaseFactory(this, it) }

@@ -9,6 +9,6 @@ class BonusTabSelectedCallback(
     private val model: JalvedorViewModel,
 ) : (BonusTab) -> Unit {
     override fun invoke(p1: BonusTab) {
-        model.onBonusTabSelected(p1)
+        model.selectBonusTab(p1)
     }
 }

@@ -4,9 +4,9 @@ class ChangeLegVisibilityAction(
     private val model: JalvedorViewModel,
 ) : () -> Unit {
     /**
-     * Takes no arguments; each call forwards to onChangeLegVisibility.
+     * Takes no arguments; each call forwards to toggleLegVisibility.
      */
     override operator fun invoke() {
-        model.onChangeLegVisibility()
+        model.toggleLegVisibility()
     }
 }

@@ -6,7 +6,7 @@ class ChangesHandlingTypeCallback(
     private val model: JalvedorViewModel,
 ) : (ChangesHandlingType) -> Unit {
     override fun invoke(p1: ChangesHandlingType) {
-        // Forwards the chosen handling type as the view model's param argument.
-        model.setChangesHandlingType(param = p1)
+        // Forwards the chosen handling type to the view model.
+        model.updateChangesHandling(p1)
     }
 }

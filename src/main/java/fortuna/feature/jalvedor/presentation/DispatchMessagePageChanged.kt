@@ -7,6 +7,6 @@ internal class DispatchMessagePageChanged(
     private val viewModel: JalvedorViewModel,
 ) : (Int) -> Unit {
     override fun invoke(index: Int) {
-        viewModel.onMessagePageChanged(index)
+        viewModel.setSelectedTab(index)
     }
 }

@@ -7,6 +7,6 @@ internal class DispatchMessagePageRequested(
     private val viewModel: JalvedorViewModel,
 ) : (Int) -> Unit {
     override fun invoke(index: Int) {
-        viewModel.onMessagePageRequested(index)
+        viewModel.onTabClicked(index)
     }
 }

@@ -16,6 +16,6 @@ internal class HandledJalvedorHistoryFunction : suspend (JalvedorHistory?, Jalve
         newJalvedor: JalvedorData,
     ): JalvedorHistory {
         // Keeps one step only: A, B, C gives current C, previous B.
-        return JalvedorHistory(current = newJalvedor, previous = accumulated?.current)
+        return JalvedorHistory(newJalvedor, accumulated?.current)
     }
 }

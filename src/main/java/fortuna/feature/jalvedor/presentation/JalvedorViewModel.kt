@@ -121,7 +121,7 @@ class JalvedorViewModel(
     private val loginNavigator: JalvedorView,
 ) : ViewModel() {
     // The names the pieces of this class use for the same collaborators.
-    private val jalvedorInteractor get() = combinedJalvedorInteractor
+    internal val jalvedorInteractor get() = combinedJalvedorInteractor
     private val combinedInteractor get() = combinedJalvedorInteractor
     private val interactor get() = combinedJalvedorInteractor
     private val localiser get() = string
@@ -271,8 +271,8 @@ class JalvedorViewModel(
             index,
             historyEnabled,
             ::onMessageRemoveClicked,
-            ::onTabClicked,
-            ::setSelectedTab,
+            DispatchMessagePageRequested(this@JalvedorViewModel),
+            DispatchMessagePageChanged(this@JalvedorViewModel),
         )
     }
 
@@ -338,11 +338,11 @@ class JalvedorViewModel(
         val header = mapper.getHeader(
             jalvedor,
             mode,
-            ::changeType,
-            ::toggleLegVisibility,
+            ChangeTypeCallback(this),
+            ChangeLegVisibilityAction(this),
             ::onDeleteClicked,
             ::onSettings,
-            ::onSelection,
+            SelectionChangedCallback(this),
         )
         // listOfNotNull drops every section whose takeIf fails. The order is legs, bonus, stake,
         // settings, combi.
@@ -353,15 +353,15 @@ class JalvedorViewModel(
                 ::onLegFixClicked,
                 ::onLegDropdownClicked,
                 ::onLegCloseClicked,
-                ::onSelection,
+                SelectionChangedCallback(this),
             ).toTypedArray(),
             mapper.createShopBonusesState(
                 jalvedor,
                 bonuses.map { ShopBonusData(it.shop58BonusesDataResponse, it.bonusActionState.toBonusActionState()) },
                 acceptBonusProgress.value,
                 tab,
-                { expanded -> isBonusSectionExpanded.value = expanded },
-                ::selectBonusTab,
+                BonusesClickedCallback(this),
+                BonusTabSelectedCallback(this),
                 { bonusId, actionType -> onBonusClicked(bonusId, bonusId, actionType) },
                 { bonusId, actionType -> onBonusClicked(bonusId, bonusId, actionType) },
                 { bonusId, eligible -> onEligibleClicked(bonusId, bonusId.takeIf { eligible }) },
@@ -373,7 +373,7 @@ class JalvedorViewModel(
                 currentUser,
                 { onPaymentKind(jalvedor, stake.selectedPaymentType, ::onCurrencyChanged) },
                 handlingType,
-                ::updateChangesHandling,
+                ChangesHandlingTypeCallback(this),
                 { isStakeEditing.value = false },
             ).takeIf { hasLegs },
             mapper.createFinancialSummaryState(
@@ -792,6 +792,10 @@ class JalvedorViewModel(
             .launchIn(viewModelScope)
     }
 
+    fun onBonusesClicked(expanded: Boolean) {
+        isBonusSectionExpanded.value = expanded
+    }
+
     fun selectBonusTab(bonusTab: BonusTab) {
         bonusTabState.update { bonusTab }
     }
@@ -820,6 +824,7 @@ class JalvedorViewModel(
 
     fun onLegFixClicked(jalvedor: JalvedorData, leg: JalvedorLegData) =
         viewModelScope.launch {
+            LegFixHandler(leg, jalvedor, this@JalvedorViewModel).run()
         }
 
     fun onLegDropdownClicked(group: String, leg: JalvedorLegData) =
@@ -1221,7 +1226,7 @@ class JalvedorViewModel(
         )
     }
 
-    private fun changeType(jalvedorType: JalvedorType): Job {
+    fun changeType(jalvedorType: JalvedorType): Job {
         return viewModelScope.launch {
             jalvedorInteractor.changeType(jalvedorType)
         }
@@ -1302,7 +1307,7 @@ class JalvedorViewModel(
     private fun resolveBuyCall(id: String, initialState: JalvedorAction) {
         jalvedorCount.update { currentActions ->
             currentActions.replaceWhere(
-                { it.copy(it.shop58BonusesDataResponse, initialState) },
+                BuyCallStateCopy(initialState),
                 { it.shop58BonusesDataResponse.bonusId == id },
             )
         }
@@ -1310,7 +1315,7 @@ class JalvedorViewModel(
 
     public fun getEvents(): MutableSharedFlow<Any> = events
 
-    private fun updateChangesHandling(
+    fun updateChangesHandling(
         changesHandlingType: ChangesHandlingType,
     ) {
         // The interactor is updated before the local state, so changesHandlingState reflects a

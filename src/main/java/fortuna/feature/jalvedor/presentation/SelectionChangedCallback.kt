@@ -9,7 +9,7 @@ class SelectionChangedCallback(
      * The invoke operator only delegates here, so selection handling stays in one place.
      */
     private fun onSelectionChanged(selection: SelectionButtonState) {
-        model.onSelection(selection = selection)
+        model.onSelection(state = selection)
     }
 
     override operator fun invoke(p1: SelectionButtonState) {

@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.usecases.livedetail
 
 import fortuna.core.jalvedor.domain.JalvedorRepository
-import melnotro.usecases.ObserveSelectedTicketItemsUseCase
+import melnotro.ticket.ObserveSelectedTicketItemsUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
 class ObserveSelectedTicketItemsUseCaseImpl(
     private val jalvedorRepository: JalvedorRepository
 ) : ObserveSelectedTicketItemsUseCase {
-    override fun invoke(): Flow<List<Int>?> = jalvedorRepository.observeJalvedorUpdates()
+    override fun invoke(): Flow<List<Int>?> = jalvedorRepository.observeJalvedorItems()
         .map {
             // Null when the update, ticket or items are null; items without selectedId are
             // dropped, so the list can be shorter than the ticket.
