@@ -12,6 +12,7 @@ import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.services.rest.service.ClientService
 import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.jalvedor.ui.JalvedorLegState
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.numberFormat.presentation.FractionDigits
 import fortuna.core.ticket.data.TicketKind
@@ -29,6 +30,7 @@ import kotlinx.coroutines.runBlocking
 import melnotro.jalvedor.settings.ActionHandler
 import melnotro.jalvedor.settings.Predicate
 import melnotro.jalvedor2.JalvedorShareService
+import fortuna.core.jalvedor.model.jalvedor.JalvedorType
 import melnotro.jalvedor3.SendingState
 import melnotro.localisation.LocalisationManager
 import melnotro.numbers.NumberFormatter
@@ -166,6 +168,33 @@ class CombinedSlipViewModelTest {
         val refusal = GlobalContext.get().get<LocalisationManager>().get("ticket.cb.messages.status_INSUFFICIENT_BALANCE")
         awaitMain { ((viewModel.dialog.value as? JalvedorDialogState.Result)?.state as? JalvedorResultState.ErrorState)?.snackbar == refusal }
         assertEquals(before, balance(), 0.001)
+    }
+
+    /**
+     * G3: in a combination slip of three legs, a leg's fix (its dropdown's option) moves it to the fixed group "T",
+     * which stands in every combination: the slip's systems are then made of the two other legs.
+     */
+    @Test
+    fun aFixedLegLeavesTheSystemsToTheOtherLegs() {
+        val viewModel = GlobalContext.get().get<JalvedorViewModel>()
+        twoSelections()
+        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.COMBINED, false))
+        val added = CoroutineScope(Dispatchers.IO).async { slip.addBet(1.70, 100201, 0, null, null) }
+        awaitMain { added.isCompleted }
+        val legCombi = GlobalContext.get().get<LocalisationManager>()
+            .formatWithValue(StringKey.BETSLIPCONTAINER_JALVEDOR_TYPE, JalvedorType.LEG_COMBI.name)
+        awaitMain { viewModel.content()?.header?.selectionButtonState?.items?.any { it.title == legCombi } == true }
+        viewModel.content()!!.header.selectionButtonState!!.items.first { it.title == legCombi }.onClicked()
+        awaitMain { viewModel.handledJalvedor.value?.stake?.combi?.systems?.size == 3 }
+
+        val fix = { viewModel.content()?.items?.filterIsInstance<JalvedorScreenState.LegItem>()
+            ?.firstNotNullOfOrNull { it.state.dropDownState as? JalvedorLegState.DropDownState.FixOption } }
+        awaitMain { fix() != null }
+        fix()!!.onFix()
+        awaitMain { viewModel.handledJalvedor.value?.stake?.combi?.systems?.size == 2 }
+        val jalvedor = viewModel.handledJalvedor.value!!
+        assertEquals(listOf("T", "B", "C"), jalvedor.legs!!.map { it.groupName })
+        assertEquals(true, jalvedor.groups!!["T"]!!.banker)
     }
 
     /** The community's share service; placing a bet does not share it. */

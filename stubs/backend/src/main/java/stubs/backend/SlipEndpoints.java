@@ -641,6 +641,8 @@ public final class SlipEndpoints implements Backend.Endpoints {
                 leg.getAsJsonObject().addProperty("groupName", group);
             }
         }
+        // the systems are made again of the legs that are not fixed
+        betslip.remove("systems");
     }
 
     private void acceptChanges(JsonObject betslip) {

@@ -4,17 +4,38 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The combined v4 bet slip's combinations and bonuses, for {@link SlipEndpoints}. A combination slip ({@code LEG_COMBI}
  * or {@code GROUP_COMBI}) of n legs has n systems: system i takes every combination of i + 1 legs, each with the
  * system's stake per combination; a system is on or off (at first only the one of all n legs is on, with the slip's
  * stake). The slip's stake is the sum of the systems that are on, and its win the sum of their combinations' wins.
+ * Each leg of a combination slip stands in a group of its own (A, B, ...) until it is moved; the legs of the group
+ * "T" are fixed: they stand in every combination, and the systems are made of the other legs.
  * A bonus of the slip ({@code data/slip-bonuses.json}) is chosen or released; a chosen bonus adds its percentage to
  * the win.
  */
 final class SlipSystems {
 
+    private static final String FIXED = "T";
+
     private SlipSystems() {
+    }
+
+    private static boolean fixed(JsonElement leg) {
+        JsonObject object = leg.getAsJsonObject();
+        return object.has("groupName") && FIXED.equals(object.get("groupName").getAsString());
+    }
+
+    /** How many legs are not fixed. */
+    private static int free(JsonObject betslip) {
+        int free = 0;
+        for (JsonElement leg : betslip.getAsJsonArray("legs")) {
+            free += fixed(leg) ? 0 : 1;
+        }
+        return free;
     }
 
     static JsonArray bonuses() {
@@ -38,7 +59,7 @@ final class SlipSystems {
         JsonObject systems = betslip.getAsJsonObject("systems");
         if (!systems.has(String.valueOf(index))) {
             JsonObject system = new JsonObject();
-            system.addProperty("enabled", index == betslip.getAsJsonArray("legs").size() - 1);
+            system.addProperty("enabled", index == free(betslip) - 1);
             system.addProperty("combinationStake", betslip.getAsJsonObject("stake").get("stakeTotal").getAsDouble());
             systems.add(String.valueOf(index), system);
         }
@@ -51,7 +72,7 @@ final class SlipSystems {
 
     /** A SYSTEM stake is the system's total, shared by its combinations; a COMBINATION stake is one combination's. */
     static void setStake(JsonObject betslip, String stakeType, int index, double amount) {
-        int count = combinations(betslip.getAsJsonArray("legs").size(), index + 1);
+        int count = combinations(free(betslip), index + 1);
         system(betslip, index).addProperty("combinationStake", "SYSTEM".equals(stakeType) ? amount / count : amount);
     }
 
@@ -91,18 +112,25 @@ final class SlipSystems {
         String type = betslip.get("jalvedorType").getAsString();
         JsonObject payout = view.getAsJsonObject("potentialPayoutDetails");
         if (n >= 2 && (type.equals("LEG_COMBI") || type.equals("GROUP_COMBI"))) {
-            double[] odds = new double[n];
-            for (int i = 0; i < n; i++) {
-                odds[i] = legs.get(i).getAsJsonObject().getAsJsonObject("selection").getAsJsonObject("selection").get("odds").getAsDouble();
+            double fixedOdds = 1.0;
+            List<Double> freeOdds = new ArrayList<>();
+            for (JsonElement leg : legs) {
+                double odd = leg.getAsJsonObject().getAsJsonObject("selection").getAsJsonObject("selection").get("odds").getAsDouble();
+                if (fixed(leg)) {
+                    fixedOdds *= odd;
+                } else {
+                    freeOdds.add(odd);
+                }
             }
+            double[] odds = freeOdds.stream().mapToDouble(Double::doubleValue).toArray();
             JsonArray systems = new JsonArray();
             double stake = 0.0;
             double win = 0.0;
-            for (int index = 0; index < n; index++) {
+            for (int index = 0; index < odds.length; index++) {
                 JsonObject state = system(betslip, index);
                 boolean enabled = state.get("enabled").getAsBoolean();
                 double perCombination = state.get("combinationStake").getAsDouble();
-                int count = combinations(n, index + 1);
+                int count = combinations(odds.length, index + 1);
                 JsonObject system = new JsonObject();
                 system.addProperty("index", index);
                 system.addProperty("enabled", enabled);
@@ -112,7 +140,7 @@ final class SlipSystems {
                 systems.add(system);
                 if (enabled) {
                     stake += perCombination * count;
-                    win += perCombination * oddsSum(odds, 0, index + 1);
+                    win += perCombination * fixedOdds * oddsSum(odds, 0, index + 1);
                 }
             }
             JsonObject combi = new JsonObject();
@@ -124,6 +152,7 @@ final class SlipSystems {
             payout.addProperty("winGross", SlipEndpoints.round(win));
             payout.addProperty("winNet", SlipEndpoints.round(win));
             payout.addProperty("winGrossWithoutBonus", SlipEndpoints.round(win));
+            addGroups(view);
         }
         if (betslip.has("bonuses")) {
             for (JsonElement bonus : betslip.getAsJsonArray("bonuses")) {
@@ -135,6 +164,34 @@ final class SlipSystems {
                 }
             }
         }
+    }
+
+    /** The combination slip's groups by name, and the names a leg may be moved to (each leg's letter and "T"). */
+    private static void addGroups(JsonObject view) {
+        JsonObject groups = new JsonObject();
+        JsonArray available = new JsonArray();
+        JsonArray legs = view.getAsJsonArray("legs");
+        for (int i = 0; i < legs.size(); i++) {
+            JsonObject leg = legs.get(i).getAsJsonObject();
+            String letter = String.valueOf((char) ('A' + i));
+            available.add(letter);
+            if (!leg.has("groupName")) {
+                leg.addProperty("groupName", letter);
+            }
+            String name = leg.get("groupName").getAsString();
+            if (!groups.has(name)) {
+                JsonObject group = new JsonObject();
+                group.addProperty("groupId", groups.size() + 1);
+                group.addProperty("name", name);
+                group.addProperty("banker", FIXED.equals(name));
+                group.add("legs", new JsonArray());
+                groups.add(name, group);
+            }
+            groups.getAsJsonObject(name).getAsJsonArray("legs").add(leg.deepCopy());
+        }
+        available.add(FIXED);
+        view.add("groups", groups);
+        view.add("availableGroups", available);
     }
 
     private static JsonObject stakeOf(double stake) {
