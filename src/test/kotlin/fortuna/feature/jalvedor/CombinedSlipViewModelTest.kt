@@ -172,7 +172,7 @@ class CombinedSlipViewModelTest {
 
     /**
      * G3: in a combination slip of three legs, a leg's fix (its dropdown's option) moves it to the fixed group "T",
-     * which stands in every combination: the slip's systems are then made of the two other legs.
+     * which stands in every combination: the slip's systems are then made of the two other legs; fixed, it goes back.
      */
     @Test
     fun aFixedLegLeavesTheSystemsToTheOtherLegs() {
@@ -195,6 +195,12 @@ class CombinedSlipViewModelTest {
         val jalvedor = viewModel.handledJalvedor.value!!
         assertEquals(listOf("T", "B", "C"), jalvedor.legs!!.map { it.groupName })
         assertEquals(true, jalvedor.groups!!["T"]!!.banker)
+
+        // fixed, its fix takes it back to the last but one of the groups a leg may take (A, B, C, T)
+        awaitMain { fix()?.fixed == true }
+        fix()!!.onFix()
+        awaitMain { viewModel.handledJalvedor.value?.legs?.first()?.groupName == "C" }
+        assertEquals(3, viewModel.handledJalvedor.value!!.stake!!.combi!!.systems.size)
     }
 
     /** The community's share service; placing a bet does not share it. */
