@@ -115,12 +115,12 @@ class LivePagerAdapter(
 
     fun setLive(isLive: Boolean?) {
         this.isLive = isLive
-        j()
+        notifyDataSetChanged()
     }
 
     fun setShowStatistics(showStatistics: Boolean) {
         this.showStatistics = showStatistics
-        j()
+        notifyDataSetChanged()
     }
 
     /**

@@ -17,7 +17,7 @@ import fortuna.core.odds.data.LiveLocalDescription;
 import fortuna.core.odds.data.Market;
 import fortuna.core.ticket.data.TicketKind;
 
-import melnotro.adapter.BaseViewHolder;
+import melnotro.zennolin.BaseViewHolder;
 import melnotro.viewbinding.MarketBinding;
 
 import java.util.LinkedHashMap;
@@ -59,13 +59,13 @@ public final class MarketViewHolder extends BaseViewHolder {
         this.binding = binding;
         this.brand = brand;
         this.listener = listener;
-        TextView textView = binding.marketNameTextview;
+        TextView textView = binding.marketNameTextView;
         Intrinsics.checkNotNullExpressionValue(textView, "marketNameTextview");
         this.marketName = textView;
         TextView textView2 = binding.marketDescription;
         Intrinsics.checkNotNullExpressionValue(textView2, "marketDescription");
         this.marketDescription = textView2;
-        OddButtonMatrix oddButtonMatrix = binding.marketodds;
+        OddButtonMatrix oddButtonMatrix = binding.marketOdds;
         Intrinsics.checkNotNullExpressionValue(oddButtonMatrix, "marketodds");
         this.marketOdds = oddButtonMatrix;
     }

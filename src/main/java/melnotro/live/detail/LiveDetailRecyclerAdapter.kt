@@ -13,12 +13,12 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
 import fortuna.core.brand.model.Brand
 import fortuna.core.odds.data.Market
 import melnotro.comingstream.MarketViewHolder
-import melnotro.holder.BaseViewHolder
+import melnotro.zennolin.BaseViewHolder
 import melnotro.viewbinding.MarketBinding
 
 class LiveDetailRecyclerAdapter(
     recyclerView: RecyclerView,
-    private val state: RecyclerFragment.StateRenderer,
+    private val state: RecyclerFragment<*>.StateRenderer,
     private val translations: TranslationsRepository,
     private val brand: Brand,
     private val listener: Listener,
@@ -53,7 +53,7 @@ class LiveDetailRecyclerAdapter(
     /**
      * One extra position for the footer, so the count is never zero. An empty list gives 1.
      */
-    override fun getItemCount(): Int = super.getItemCount() + 1
+    override fun getItemCount(): Int = getListSize() + 1
 
     override fun getItemViewType(position: Int): Int {
         // The last position is always the footer
@@ -89,7 +89,7 @@ class LiveDetailRecyclerAdapter(
                 // next item is a loading item or the footer
                 val showOutcomeName =
                     getItemViewType(position + 1) == TYPE_MARKET_LOAD || getItemViewType(position + 1) == TYPE_FOOTER_VIEW
-                (holder as? MarketViewHolder)?.bind(item, attributes, filter, showOutcomeName)
+                (holder as? MarketViewHolder)?.bind(item, attributes, filter, showOutcomeName, null)
             }
             else ->
                 (holder as? LiveFooterRowHolder)?.display(footerExpanded, footerVisible)

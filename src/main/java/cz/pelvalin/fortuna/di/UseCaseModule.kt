@@ -26,7 +26,7 @@ import melnotro.matchdetail2.JalvedorFlowSource
 // WAITS(live): import melnotro.matchdetail2.JalvedorStateSource
 import melnotro.matchdetail2.EventStateLoader
 // WAITS(live): import melnotro.matchdetail2.KeyboardTouchHandler
-// WAITS(live): import melnotro.matchdetail2.LiveDetailStatisticsSource
+import melnotro.matchdetail2.LiveDetailStatisticsSource
 import melnotro.matchdetail2.LiveEventParamsBuilder
 import melnotro.matchdetail2.LiveEventSource
 import melnotro.matchdetail2.LiveEventSource2
@@ -172,7 +172,7 @@ val useCaseModule = module {
     factory { ObserveIsUserLoggedInUseCaseFactory(this, it) }
     factory { UserStateUseCase(get()) }
     factory { MatchStatsUseCase(get()) }
-    // WAITS(live): factory { LiveDetailStatisticsSource(get()) }
+    factory { LiveDetailStatisticsSource(get()) }
     factory { MatchDetailItemsFactory(get(), get(named("feature_stake_split"))) }
     factory { EventStartSaver(get()) }
     factory { EventStartClearer(get()) }

@@ -59,7 +59,13 @@ val viewModelModule = module {
     viewModel(definition = KeyboardViewModelFactory)
     viewModel(definition = LiveDetailViewModelFactory)
     // The new design's live detail: one shared view model a scope (the fragments open and close it)
-    scope(named("SHARED_LIVE_DETAIL_VIEWMODEL")) { ComposeSharedLiveDetailScopeDefinition(this) }
+    scope(named("SHARED_LIVE_DETAIL_VIEWMODEL")) {
+        ComposeSharedLiveDetailScopeDefinition(this)
+        // the old design's live detail and its tabs take the plain shared view model
+        SharedLiveDetailScopeDefinition(this)
+    }
+    // the old live detail's statistics tab
+    viewModel(definition = StatisticsFavoritesViewModelFactory)
     factory { LiveDetailOverviewStateMapperFactory().createLiveDetailOverviewStateMapper(this, it) }
     // WAITS(nothing asks Koin for it; in no file): viewModelOf(::MatchDetailViewModel2)
 

@@ -72,7 +72,7 @@ abstract class BaseLiveDetailFragment(layoutId: Int) :
 
     companion object {}
 
-    lateinit var forumControlsView: ViewGroup
+    open lateinit var forumControlsView: ViewGroup
     var scoreboardView: Scoreboard? = null
     private var streamUrl: String? = null
     val isFullScreenActive: Boolean = false
@@ -570,7 +570,7 @@ abstract class BaseLiveDetailFragment(layoutId: Int) :
     /**
      * Latest emitted match, or null before the first emission.
      */
-    private val currentMatch: LiveMatch? get() = liveDetailViewModel.liveMatchData.value
+    protected val currentMatch: LiveMatch? get() = liveDetailViewModel.liveMatchData.value
 
     private fun observeLiveData() {
         liveDetailViewModel.liveMatchData.observe(viewLifecycleOwner) {

@@ -27,21 +27,23 @@ import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.StreamRepository
 import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.navigation.Navigation
+import cz.pelvalin.fortuna.view.ScoreboardForComposeContent
+import cz.pelvalin.fortuna.view.ScoreboardHost
 import cz.pelvalin.fortuna.view.ScoreboardToolbarContent
 import cz.pelvalin.fortuna.viewmodel.SharedLiveDetailViewModel
 import cz.pelvalin.fortuna.widgets.FtnToast
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ui.viewbinding.viewBinding
-import melnotro.adapters.LiveDetailPagerAdapter
+import melnotro.adapters.LivePagerAdapter as LiveDetailPagerAdapter
 import melnotro.databinding.FragmentLiveDetailBinding
-import melnotro.favourites.FavouriteChecker
-import melnotro.favourites.FavouriteToggler
-import melnotro.toolbar.ScrollOffsetListener
+import melnotro.jalvedor.favorites.IsFavoriteUseCase as FavouriteChecker
+import melnotro.jalvedor.favorites.ToggleFavoriteUseCase as FavouriteToggler
+import melnotro.callbacks3.RangeListener as ScrollOffsetListener
 import melnotro.utils.ChannelTitles
-import melnotro.utils.KeyedJobs
+import app.core.TaskFactory as KeyedJobs
 import app.core.ScreenDimens
-import melnotro.utils.SportThemes
-import melnotro.utils.createKeyedJobs
+import app.core.SportThemeMapper as SportThemes
+import app.core.JobRegistryFactory.createRegistry as createKeyedJobs
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
@@ -95,19 +97,19 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
     private var rotationClosed = false
     private var notificationJob: Job? = null
 
-    override val statsEnabled = true
+    val statsEnabled = true
     override val titleResId = R.style.ToolbarTheme_Event
-    override val title = ""
+    val title = ""
     override val ticketKind = TicketKind.LIVE
     override val webMessageSource = WebMessageSource.LIVE
     override lateinit var forumControlsView: ViewGroup
-    private val favouritesStore: FavouriteChecker by inject()
+    private val favouritesChecker: FavouriteChecker by inject()
     private val subscriptionsStore: FavouriteToggler by inject()
     private val scoreboardListener = object : ScrollOffsetListener {
         private var lastState: ScoreboardToolbarContent.ScoreboardViewState? = null
-        override fun onScrollOffsetChanged(y: Int, total: Int) {
+        override fun onRangeChanged(y: Int, total: Int) {
             // Both values are negated and summed, e.g. y=20 and total=100 give an offset of -120.
-            pagerAdapter.setScrollOffset(-y -total)
+            pagerAdapter.updateDetailSelection(-y -total)
 
             // Views are re-raised only when the scoreboard view state differs from the last one
             // seen, not on every scroll callback.
@@ -123,7 +125,7 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
     override val sharedLiveDetailViewModel: SharedLiveDetailViewModel =
         getKoin().getOrCreateScope("SHARED_LIVE_DETAIL_VIEWMODEL", named("SHARED_LIVE_DETAIL_VIEWMODEL")).get()
 
-    override var loggedIn: Boolean? = true
+    var loggedIn: Boolean? = true
 
     private fun readArguments2() {
         arguments?.run {
@@ -133,7 +135,7 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
             val channelId = if (containsKey("channelId")) getInt("channelId") else null
             val liveSport = if (containsKey("liveSport")) getString("liveSport") else null
 
-            sharedLiveDetailViewModel.setup(channelId, matchId, liveSport)
+            sharedLiveDetailViewModel.initLiveMatchData(channelId, matchId, liveSport)
             matchId?.let {
                 streamViewModel.selectAudio(LiveEventTreeItem.matchIdToEventId(it.toString()))
             }
@@ -147,7 +149,7 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
     private fun setupToolbar() {
         context?.let { ctx ->
             toolbarHost?.let {
-                setScoreboardView(ScoreboardToolbarContent(ctx, it, scoreboardCallbacks(), createScoreboardListener(), translationsRepository))
+                scoreboardView = ScoreboardForComposeContent(ctx, it, createScoreboardCallbacks(), createScoreboardListener(), translationsRepository)
             }
         }
     }
@@ -155,9 +157,9 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
     override fun setData(match: LiveMatch?) {
         super.setData(match)
         // A null match passes a null mirror reflex to the adapter.
-        pagerAdapter.setMirrorReflex(match?.getMirrorReflex())
+        pagerAdapter.setLive(match?.mirrorReflex)
 
-        (scoreboardView as? ScoreboardToolbarContent)?.setTabsVisible(pagerAdapter.count > 1)
+        (scoreboardView as? ScoreboardToolbarContent)?.setTabLayoutVisible(pagerAdapter.count > 1)
     }
 
     // Forum controls are shown only while the forum tab (1) is in view
@@ -174,9 +176,9 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
         // The web view gets LIVE messages only while the controls are hidden; its source is
         // cleared while the forum input is showing.
         if (hideControls) {
-            webView?.setMessageSource(WebMessageSource.LIVE)
+            navigationHost?.showWebMessage(WebMessageSource.LIVE)
         } else {
-            webView?.setMessageSource(null)
+            navigationHost?.showWebMessage(null)
         }
 
         forumControlsView.visibility = if (hideControls) View.GONE else View.VISIBLE
@@ -189,20 +191,20 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
         // Tabs 0 and 2 always show the ticket FAB; tab 1 shows it only when mirror reflex is true.
         // With no view the tab is null and the FAB is unbound. The cast requires a
         // NavigationActivity host.
-        val showTicketFab = (currentTab == 0 || currentTab == 2) || (currentTab == 1 && currentMatch?.getMirrorReflex() == true)
+        val showTicketFab = (currentTab == 0 || currentTab == 2) || (currentTab == 1 && currentMatch?.mirrorReflex == true)
 
-        (activity as NavigationActivity<*>).bindTicketFab(if (showTicketFab) ticketKind else null)
+        (activity as NavigationActivity).bindTicketFab(if (showTicketFab) ticketKind else null)
     }
 
     fun getSubscriptions(): FavouriteToggler {
         return subscriptionsStore
     }
 
-    override fun reloadStreams() {
+    fun reloadStreams() {
         // Streams are not reloaded while a login is still in progress.
-        if (!userViewModel.isLoginInProgress()) {
-            streamViewModel.refresh()
-            matchId?.let { streamViewModel.loadMatchStreams(it) }
+        if (!(userViewModel.loadingFlow.value == null)) {
+            streamViewModel.resetStream()
+            matchId?.let { streamViewModel.loadStreamById(it, false) }
         }
     }
 
@@ -221,7 +223,7 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
     ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // force=true lets the sport style override attributes already set in the activity theme.
-        activity?.theme?.applyStyle(SportThemes.themeFor(sharedLiveDetailViewModel.eventInfo?.sport), true)
+        activity?.theme?.applyStyle(SportThemes.INSTANCE.getThemeForSport(sharedLiveDetailViewModel.liveMatchData?.sportId), true)
         val layoutForum = inflater.inflate(
             R.layout.layout_forum_edit_text,
             container,
@@ -241,7 +243,7 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycle.a(scoreboardView as ScoreboardToolbarContent)
+        lifecycle.addObserver(scoreboardView as ScoreboardForComposeContent)
         toolbarHost?.setToolbarVisible(false)
         // The pager is set up only when both sport name and match id are known.
         if (sportName != null && matchIdFromState != null) {
@@ -250,7 +252,7 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
         viewLifecycleOwner.lifecycleScope.launch {
             // Each true emission rebuilds the options menu and restarts the subscription-state
             // collector.
-            liveDetailViewModel.notificationsAvailable.collectLatest {
+            liveDetailViewModel.refreshEnabled.collectLatest {
                 if (it) {
                     activity?.invalidateOptionsMenu()
                     observeNotificationSubscribed()
@@ -267,14 +269,14 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
         updateActivityTicketKind()
         // Falls back to tab 0 when there is no view or pager yet.
         val currentTab = view?.findViewById<ViewPager>(R.id.viewPager_markets)?.currentItem ?: 0
-        updateControlsVisibility(currentTab, 0.0f, currentMatch?.getMirrorReflex())
-        viewLifecycleOwner.lifecycleScope.c {
-            liveDetailViewModel.isUserLoggedIn.collect {
-                scoreboardView?.setUserLoggedIn(it)
+        updateControlsVisibility(currentTab, 0.0f, currentMatch?.mirrorReflex)
+        viewLifecycleOwner.lifecycleScope.launch {
+            liveDetailViewModel.isUserLoggedFlow.collect {
+                scoreboardView?.setInteractive(it)
             }
-        }.withKey("isUserLoggedIn")
-        liveDetailViewModel.ufcStreamToken.observe(viewLifecycleOwner) {
-            scoreboardView?.setUfcStreamToken(it)
+        }.let { replaceByKey(it, "isUserLoggedIn") }
+        liveDetailViewModel.ufcTokenData.observe(viewLifecycleOwner) {
+            scoreboardView?.setStreamToken(it)
         }
     }
 
@@ -282,13 +284,13 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
         super.onCreateOptionsMenu(menu, inflater)
         // The notifications item is added only when available; its icon starts from the last known
         // subscription state.
-        if (liveDetailViewModel.notificationsAvailable.value) {
+        if (liveDetailViewModel.refreshEnabled.value) {
             inflater.inflate(R.menu.toolbar_notifications, menu)
             menu.findItem(R.id.action_notifications)?.isVisible = true
             updateNotificationIcon(isSubscribed)
         }
 
-        val favourite = getFavouritesStore().isFavourite(sportName)
+        val favourite = getFavouritesStore().isFavorite(sportName)
         inflater.inflate(R.menu.toolbar_favorite, menu)
         // MenuItem.contentDescription needs API 26, hence the version check.
         menu.findItem(R.id.action_favorite).setIcon(getFavouriteIconRes(favourite))
@@ -305,25 +307,25 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_favorite -> {
-                val eventId = sharedLiveDetailViewModel.eventInfo?.eventId
+                val eventId = sharedLiveDetailViewModel.liveMatchData?.eventId
 
                 if (eventId != null) {
-                    viewLifecycleOwner.lifecycleScope.c {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         // Logged-out users are sent to login instead of toggling the favourite.
-                        if (liveDetailViewModel.isUserLoggedIn.first()) {
-                            val favorite = getSubscriptions().toggle(eventId)
+                        if (liveDetailViewModel.isUserLoggedFlow.first()) {
+                            val favorite = getSubscriptions().toggleFavorite(eventId)
                             // The icon and analytics are updated only when a channel name is set.
                             if (channelName != null) {
                                 item.setIcon(getFavouriteIconRes(favorite))
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     item.contentDescription = favorite.toString()
                                 }
-                                val names = listOfNotNull(eventId, currentMatch?.getName())
+                                val names = listOfNotNull(eventId, currentMatch?.name)
                                 // eventId is non-null here, so two names means the match name is
                                 // known too.
                                 if (names.size == 2) {
                                     val (id, matchName) = names
-                                    Analytics.logMatchFavourite(id, matchName, favorite)
+                                    Analytics.logLiveDetailFavourite(id, matchName, favorite)
                                 }
                             }
                         } else {
@@ -338,11 +340,11 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
                 // Relies on the cached isSubscribed from observeNotificationSubscribed; the toast
                 // and tracking fire right away without waiting for the request.
                 if (isSubscribed) {
-                    liveDetailViewModel.unsubscribeNotifications()
+                    liveDetailViewModel.unsubscribeNotificationTopic()
                     showSubscriptionToast(false)
                     trackNotificationToggle(false)
                 } else {
-                    liveDetailViewModel.subscribeNotifications()
+                    liveDetailViewModel.subscribeNotificationTopic()
                     showSubscriptionToast(true)
                     trackNotificationToggle(true)
                 }
@@ -355,10 +357,10 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
     fun trackNotificationToggle(pushEnabled: Boolean) {
         // sportName is logged in the id position; nothing is logged unless both it and the match
         // name are non-null.
-        val names = listOfNotNull(sportName, currentMatch?.getName())
+        val names = listOfNotNull(sportName, currentMatch?.name)
         if (names.size == 2) {
             val (id, matchName) = names
-            Analytics.logMatchNotifications(id, matchName, pushEnabled)
+            Analytics.logLiveDetailNotification(id, matchName, pushEnabled)
         }
     }
 
@@ -367,7 +369,7 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
         // on notificationSubscribed.
         notificationJob?.cancel()
         notificationJob = viewLifecycleOwner.lifecycleScope.launch {
-            liveDetailViewModel.notificationSubscribed?.collectLatest {
+            liveDetailViewModel.notificationTopicFlow?.collectLatest {
                 isSubscribed = it
                 updateNotificationIcon(it)
             }
@@ -390,9 +392,9 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
         if (matchIdFromState != null && matchIdFromState != 0) {
             binding.viewPagerMarkets.run {
                 adapter = pagerAdapter
-                c(createPageChangeListener())
+                addOnPageChangeListener(createPageChangeListener())
             }
-            scoreboardView?.attachViewPager(binding.viewPagerMarkets)
+            scoreboardView?.setPager(binding.viewPagerMarkets)
         } else {
             // Without a match id the pager gets no pages
             binding.viewPagerMarkets.adapter = null
@@ -407,11 +409,11 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
             // gives 1080.
             forumControlsView.translationX =
                 (-position * binding.viewPagerMarkets.width + binding.viewPagerMarkets.width - positionOffsetPixels).toFloat()
-            updateControlsVisibility(position, positionOffset, currentMatch?.getMirrorReflex())
+            updateControlsVisibility(position, positionOffset, currentMatch?.mirrorReflex)
         }
 
-        override fun c(position: Int) {
-            liveDetailViewModel.onTabSelected(position)
+        override fun onPageSelected(position: Int) {
+            liveDetailViewModel.trackTabOpened(position)
             // Leaving the forum tab drops focus from the forum input.
             if (position != 1) {
                 if (activity != null) {
@@ -421,40 +423,40 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
             }
             updateActivityTicketKind()
             // The adapter is told about tab 2 only when mirror reflex is not true.
-            if (position == 2 && currentMatch?.getMirrorReflex() != true) {
-                pagerAdapter.setActiveTab(position)
+            if (position == 2 && currentMatch?.mirrorReflex != true) {
+                pagerAdapter.refreshStatistics(position)
             }
         }
 
-        override fun b(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
             if (state == 0) {
-                updateControlsVisibility(binding.viewPagerMarkets.currentItem, 0.0f, currentMatch?.getMirrorReflex())
+                updateControlsVisibility(binding.viewPagerMarkets.currentItem, 0.0f, currentMatch?.mirrorReflex)
             }
         }
     }
 
     fun setupIsStatisticsAvailable() {
-        sharedLiveDetailViewModel.statistics.observe(viewLifecycleOwner) {
+        sharedLiveDetailViewModel.groupSelection.observe(viewLifecycleOwner) {
             // A null statistics value disables statistics in both the pager and the scoreboard,
             // then rebuilds the tabs.
-            pagerAdapter.setStatisticsEnabled(it != null)
-            scoreboardView?.setStatisticsAvailable(it != null)
-            scoreboardView?.updateTabs()
+            pagerAdapter.setShowStatistics(it != null)
+            (scoreboardView as? ScoreboardHost)?.setLoading(it != null)
+            scoreboardView?.refresh()
         }
     }
 
     fun setupRefreshOnUserLogIn() {
-        userViewModel.loginState.asLiveData().observe(viewLifecycleOwner) {
-            if (!userViewModel.isLoginInProgress()) {
-                streamViewModel.refresh()
-                matchId?.let { streamViewModel.loadMatchStreams(it) }
+        userViewModel.loadingFlow.asLiveData().observe(viewLifecycleOwner) {
+            if (!(userViewModel.loadingFlow.value == null)) {
+                streamViewModel.resetStream()
+                matchId?.let { streamViewModel.loadStreamById(it, false) }
             }
         }
     }
 
     fun setupTimer() {
-        liveDetailViewModel.timer.observe(viewLifecycleOwner) {
-            scoreboardView?.setTimer(it)
+        liveDetailViewModel.countdownTextLiveData.observe(viewLifecycleOwner) {
+            scoreboardView?.subtitle = it
         }
     }
 
@@ -478,7 +480,7 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
             FtnToast.create(
                 it,
                 translationsRepository.translate(if(subscribe) "live.subscribe.match.score" else "live.unsubscribe.match.score")
-            ).show()
+            ).display()
         }
     }
 
@@ -492,7 +494,7 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
     }
 
     fun getFavouritesStore(): FavouriteChecker {
-        return favouritesStore
+        return favouritesChecker
     }
 
     fun getFavouriteIconRes(favourite: Boolean) = if (favourite) {
@@ -512,7 +514,7 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
     }
 
     private fun onSearchClicked(item: MenuItem): Boolean {
-        navigate(SearchFragment(analyticsName))
+        navigate(SearchFragment(analyticsName), null)
         return true
     }
 }

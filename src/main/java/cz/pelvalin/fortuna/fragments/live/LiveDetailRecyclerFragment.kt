@@ -36,12 +36,13 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
+import kotlinx.coroutines.launch
 
 internal class LiveDetailRecyclerFragment :
     RecyclerFragment<LiveDetailRecyclerAdapter>(),
     LiveDetailRecyclerAdapter.Listener {
     companion object {
-        fun newInstance(source: String): LiveDetailRecyclerFragment =
+        fun newInstance(source: String?): LiveDetailRecyclerFragment =
             LiveDetailRecyclerFragment().apply {
                 arguments = bundleOf("liveSport" to source)
             }
@@ -83,7 +84,7 @@ internal class LiveDetailRecyclerFragment :
     private fun buildMarkets(data: LiveDetailModel): List<Market> {
         // Sorting runs before the insert below, so the synthetic "combinables" group stays at
         // index 0 and is not moved by the comparator.
-        data.groups.sortWith(MatchComparators.groupComparator())
+        data.groups.sortWith(MatchComparators.groupComparator)
         val markets = mutableListOf<Market>()
         val combinableMarkets = oddsFilter.collectSupportingLiveMarkets(data.liveEvent.markets.orEmpty())
         if (combinableMarkets.isNotEmpty()) {
@@ -100,7 +101,7 @@ internal class LiveDetailRecyclerFragment :
                     .forEach {
                         // Only groups with viewsCount > 0 contribute, and their markets are
                         // deep-copied before being handed to the adapter.
-                        markets.addAll(DeepCopy.deepCopy(it.markets.orEmpty()))
+                        markets.addAll(DeepCopy.INSTANCE.deepCopy(it.markets.orEmpty()))
                     }
             "combinables" -> markets.addAll(combinableMarkets.filterUnsupportedMarkets())
             else -> markets.addAll(data.copyMarketsForGroup())
@@ -125,7 +126,7 @@ internal class LiveDetailRecyclerFragment :
         val markets = mutableListOf<Market>()
         groups.forEach { group ->
             if (group.viewsCount > 0 && group.id == currentlySelectedGroupId) {
-                group.markets?.let { markets.addAll(DeepCopy.deepCopy(it)) }
+                group.markets?.let { markets.addAll(DeepCopy.INSTANCE.deepCopy(it)) }
             }
         }
         return markets
@@ -136,7 +137,7 @@ internal class LiveDetailRecyclerFragment :
             recyclerView,
             stateRenderer!!,
             translationsRepository,
-            cacheService.get(),
+            cacheService.brand,
             this,
         )
 
@@ -150,7 +151,7 @@ internal class LiveDetailRecyclerFragment :
         if (adapter?.itemCount == 0) {
             showLoading()
         }
-        sharedViewModel.loadCurrentMatch()
+        sharedViewModel.reloadCurrentMatch()
     }
 
     override fun onItemChanged(position: Int) {
@@ -254,12 +255,12 @@ internal class LiveDetailRecyclerFragment :
     private fun setupLayoutManager() {
         val layoutManager: RecyclerView.LayoutManager =
             LiveVerticalLayoutManager(context) { refreshContent() }
-                .apply { N1(true) }
+                .apply { recycleChildrenOnDetach = true }
         recyclerView.layoutManager = layoutManager
     }
 
     private fun setupOnTicketChange() {
-        lifecycleScope.c {
+        lifecycleScope.launch {
             sharedViewModel.ticketFlowShared.collect {
                 // Any ticket change redraws every row, since any odd's selected state may have
                 // changed.
@@ -294,9 +295,9 @@ internal class LiveDetailRecyclerFragment :
         setupOnTicketChange()
         (binding as FilterableListBinding).let { binding ->
             binding.filterLayoutContainer.apply {
-                groupFilterContainer.visibility = View.VISIBLE
+                root.visibility = View.VISIBLE
                 // The group row stays hidden until updateGroupFilters sees at least two groups.
-                groupFilterGroup.visibility = View.GONE
+                filterGroup.visibility = View.GONE
                 groupFilterAll.tag = "all"
                 groupFilterAll.text = translationsRepository["prematch.detail.filter.all"]
                 groupFilterAll.setOnCheckedChangeListener(filterChangeListener)
@@ -304,29 +305,29 @@ internal class LiveDetailRecyclerFragment :
                 groupFilterCombinable.text = translationsRepository["prematch.detail.filter.combinable"]
                 groupFilterCombinable.setOnCheckedChangeListener(filterChangeListener)
             }
-            filterGroup = binding.filterLayoutContainer.groupFilterGroup
+            filterGroup = binding.filterLayoutContainer.filterGroup
         }
-        lifecycleScope.c {
+        lifecycleScope.launch {
             sharedViewModel.liveMatchFlow.collect {
                 // Each match emission ends the refresh indicator and shows the no-data view.
-                isRefreshing = false
+                setRefreshing(false)
                 showNoData()
             }
         }
         sharedViewModel.statusLiveData.observe(viewLifecycleOwner) { status ->
             emptyText?.text = status.text
-            if (status.show) {
+            if (status.showEmptyView) {
                 showNoData()
             }
         }
 
         sharedViewModel.detailLiveData.observe(viewLifecycleOwner) { data ->
 
-            adapter?.setFooterVisible(sharedViewModel.liveMatchData?.isMirrored)
+            adapter?.footerVisible = sharedViewModel.liveMatchData?.isMirrored
             // Replaced on every emission; onPrematchClick does nothing while this is null.
-            pendingCallback = sharedViewModel.liveMatchData?.prematchClick
-            adapter?.setAttributes(sharedViewModel.marketsChanges.value)
-            adapter?.setFilter(sharedViewModel.getLiveLocale())
+            pendingCallback = sharedViewModel.liveMatchData?.onPrematchClick
+            adapter?.attributes = sharedViewModel.marketsChanges.value as Map<String, *>?
+            adapter?.filter = sharedViewModel.liveLocale
 
             if (data != null) {
                 // The combinables filter has its own empty text instead of the status text.
@@ -344,7 +345,7 @@ internal class LiveDetailRecyclerFragment :
                 data.updateGroupFilters()
             }
 
-            isRefreshing = false
+            setRefreshing(false)
         }
     }
 }

@@ -35,10 +35,10 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 
 class LiveMarketsAnalyticsFragment :
-    ViewBindingFragment<FragmentMarketsAnalyticsBinding>(), MarketListAdapter.MarketRowListener {
+    ViewBindingFragment<FragmentMarketsAnalyticsBinding>(), MarketListAdapter.Listener {
     private lateinit var adapter: MarketListAdapter
 
-    override val bindingInflater: ((LayoutInflater, ViewGroup?, Boolean) -> FragmentMarketsAnalyticsBinding?) =
+    override fun getBindingInflater(): ((LayoutInflater, ViewGroup?, Boolean) -> FragmentMarketsAnalyticsBinding?) =
         { inflater: LayoutInflater, viewGroup: ViewGroup?, attachToRoot: Boolean ->
             FragmentMarketsAnalyticsBinding.inflate(
                 inflater,
@@ -95,25 +95,25 @@ class LiveMarketsAnalyticsFragment :
             }
 
         liveDetailViewModel.liveMatchData.observe(viewLifecycleOwner) { liveMatch ->
-            liveMatch.prematchItem?.toInt()?.let {
+            liveMatch?.prematchItem?.toInt()?.let {
                 // Tied to the view lifecycle, so collection stops when the view is destroyed and
                 // binding is never touched afterwards.
                 viewLifecycleOwner.lifecycleScope.launch {
                     // collectLatest drops handling of an older state once a newer one arrives.
-                    liveDetailViewModel.loadAnalysis(it).collectLatest {
+                    liveDetailViewModel.fetchMatch(it).let {
                         when (it) {
-                            is ApiState.Data -> {
+                            is ApiState.Data<*> -> {
                                 binding.progressBarLoading.visibility = View.GONE
-                                showAnalysis(it.data, eventId)
+                                showAnalysis(it.data as Analysis?, eventId)
                             }
 
-                            is ApiState.Empty -> {
+                            is ApiState.Empty<*> -> {
                                 // Empty keeps the spinner visible while clearing the content.
                                 binding.progressBarLoading.visibility = View.VISIBLE
                                 showAnalysis(null, eventId)
                             }
 
-                            is ApiState.Error -> {
+                            is ApiState.Error<*> -> {
                                 binding.progressBarLoading.visibility = View.GONE
                                 showAnalysis(null, eventId)
                                 // Context is null once the fragment is detached, and then no toast
@@ -123,7 +123,7 @@ class LiveMarketsAnalyticsFragment :
                                         context, translationsRepository.get(
                                             "pramatch.data.failed"
                                         )
-                                    ).show()
+                                    ).display()
                                 }
                             }
                         }
@@ -171,7 +171,7 @@ class LiveMarketsAnalyticsFragment :
                         binding.recyclerViewMarkets.visibility = View.VISIBLE
                         // The copies carry the event id as matchId, so supporting odds are
                         // disabled against this event.
-                        analysis.markets.map { it.copy(matchId = id) }.let { markets ->
+                        analysis.markets.map { it.copy(eventId = id) }.let { markets ->
                             jalvedorManager.disableSupportingOdds(markets, id, TicketKind.LIVE)
                         }
                         adapter.setItems(analysis.markets)

@@ -57,10 +57,10 @@ class LiveStatisticsFragment : RecyclerFragment<d>() {
         target.addItemDecoration(
             SectionSpacingDecoration(
                 Dimens.dpToPx(
-                    this,
+                    requireContext(),
                     88
                 ),
-                Dimens.dpToPx(this, 24)
+                Dimens.dpToPx(requireContext(), 24)
             )
         )
     }
@@ -79,7 +79,7 @@ class LiveStatisticsFragment : RecyclerFragment<d>() {
             .apply {
 
                 noDataTitle.text =
-                    translationsRepository.translation("placeholder.nodata.title")
+                    translationsRepository.translate("placeholder.nodata.title")
                 (noDataTitle.layoutParams as? RelativeLayout.LayoutParams)?.apply {
                     // Pins the title to the top of the placeholder rather than its default
                     // position.
@@ -87,7 +87,7 @@ class LiveStatisticsFragment : RecyclerFragment<d>() {
                 }
 
                 noDataDescription.text =
-                    translationsRepository.translation("stats.sport.error.nodata")
+                    translationsRepository.translate("stats.sport.error.nodata")
 
             }.root
 
@@ -172,23 +172,25 @@ class LiveStatisticsFragment : RecyclerFragment<d>() {
                                 setRefreshing(true)
                             }
                         }
-                        is LiveDetailStatistics.Content -> {
+                        is LiveDetailStatistics.Loaded -> {
                             // The adapter is created lazily once the sport of the match is known
                             if (recyclerView.adapter == null) {
                                 // createAdapter switches on sportType, so the sport has to be
                                 // resolved from the current match before the adapter is built.
-                                sportType = SportBackgroundResolver.toStatsType(sharedViewModel.getLiveMatchData()?.sportId)
+                                sportType = SportBackgroundResolver.INSTANCE.toStatsType(sharedViewModel.liveMatchData?.sportId)
                                 recyclerView.adapter = createAdapter(null)
                             }
                             // select() may have run before the controller existed, so the stored
                             // flag is reapplied whenever content arrives.
+                            marketsController?.data = groups.statistics
                             marketsController?.selected = selected
                             setRefreshing(false)
                         }
-                        is LiveDetailStatistics.Empty -> {
+                        is LiveDetailStatistics.Error -> {
                             showNoData()
                             setRefreshing(false)
                         }
+                        null -> {}
                     }
                 })
             }
@@ -202,7 +204,7 @@ class LiveStatisticsFragment : RecyclerFragment<d>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (parentFragment as? LiveDetailFragment)?.let {
-            liveDetailViewModel = it.getLiveDetailViewModel()
+            liveDetailViewModel = it.liveDetailViewModel
         }
         observeStatistics()
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
-import melnotro.adapter.BaseViewHolder
+import melnotro.zennolin.BaseViewHolder
 import melnotro.util.createSingleClickListener
 
 class LiveFooterRowHolder(
