@@ -33,8 +33,8 @@ import cz.pelvalin.fortuna.fragments.dialog.AlertDialogFactory
 // WAITS(history, job H3): import cz.pelvalin.fortuna.fragments.dialog.EarlyCashoutInfoDialog
 // WAITS(history, job H3): import cz.pelvalin.fortuna.fragments.dialog.EarlyCashoutSuccessDialog
 import cz.pelvalin.fortuna.fragments.dialog.FullScreenLoadingDialog
-// WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
-// WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
+import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
+import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
 import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
 // WAITS(history, job H3): import cz.pelvalin.fortuna.model.SellTicketTask.Status
@@ -407,22 +407,23 @@ open class TicketDetailBaseFragment :
                     },
                     null,
                 )
-                // WAITS(live, jobs F): TicketKind.LIVE -> navigate(
-                    // WAITS(live, jobs F): if (persistentData.isNewDesign) {
-                        // WAITS(live, jobs F): LiveDetailContainerFragment.newInstance(ticketId, marketGroup)
-                    // WAITS(live, jobs F): } else {
-                        // WAITS(live, jobs F): LiveDetailFragment.newInstance(ticketId, marketGroup)
-                    // WAITS(live, jobs F): }
-                // WAITS(live, jobs F): )
+                TicketKind.LIVE -> navigate(
+                    if (persistentData.isNewDesign()) {
+                        LiveDetailContainerFragment.newInstanceFromEventId(ticketId, marketGroup)
+                    } else {
+                        LiveDetailFragment.newInstance(ticketId, marketGroup)
+                    },
+                    null,
+                )
                 else -> {}
             }
         } else if (matchId != null) {
-            // WAITS(live, jobs F): val fragment = if (persistentData.isNewDesign) {
-                // WAITS(live, jobs F): LiveDetailContainerFragment.newInstance(marketGroup, matchId)
-            // WAITS(live, jobs F): } else {
-                // WAITS(live, jobs F): LiveDetailFragment.newInstance(marketGroup, matchId)
-            // WAITS(live, jobs F): }
-            // WAITS(live, jobs F): navigate(fragment)
+            val fragment = if (persistentData.isNewDesign()) {
+                LiveDetailContainerFragment.newInstance(marketGroup, matchId)
+            } else {
+                LiveDetailFragment.newInstance(marketGroup, matchId)
+            }
+            navigate(fragment, null)
         }
     }
 

@@ -19,7 +19,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import cz.pelvalin.fortuna.adapters.CarouselAdapter
 import cz.pelvalin.fortuna.fragments.MarathonDetailFragment
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
-// WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
+import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
 import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
@@ -667,11 +667,11 @@ class HomePageFragment :
             // Any adapter other than MatchDetailAdapter is taken to be
             // HomepageLiveWithOddsAdapter, which matches the choice made in setupBetting.
             val item = (adapter as HomepageLiveWithOddsAdapter).getItem(position)
-            // WAITS(live, jobs F): FragmentNavigator.navigate(
-                // WAITS(live, jobs F): this@HomePageFragment, LiveDetailFragment.newInstance(
-                    // WAITS(live, jobs F): item.sportId, item.matchId, item.id
-                // WAITS(live, jobs F): )
-            // WAITS(live, jobs F): )
+            FragmentNavigator.navigate(
+                this@HomePageFragment, LiveDetailFragment.newInstance(
+                    item.sportId, item.matchId, item.id
+                )
+            )
         }
     }
 
@@ -682,11 +682,11 @@ class HomePageFragment :
         val item = if (binding.recyclerViewLive.adapter is LiveEventAdapter) (binding.recyclerViewLive.adapter as LiveEventAdapter).getItem(position)
         else (binding.recyclerViewLive.adapter as HomepageLiveWithOddsAdapter).getItem(position)
         item?.let { m ->
-            // WAITS(live, jobs F): FragmentNavigator.navigate(
-                // WAITS(live, jobs F): this@HomePageFragment, LiveDetailFragment.newInstance(
-                    // WAITS(live, jobs F): m.sportId, m.matchId, m.id
-                // WAITS(live, jobs F): )
-            // WAITS(live, jobs F): )
+            FragmentNavigator.navigate(
+                this@HomePageFragment, LiveDetailFragment.newInstance(
+                    m.sportId, m.matchId, m.id
+                )
+            )
         }
     }
 

@@ -19,8 +19,8 @@ import com.google.android.material.appbar.AppBarLayout
 
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 import cz.pelvalin.fortuna.fragments.base.RecyclerFragment
-// WAITS(live: LiveDetailContainerFragment, LiveDetailFragment): import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
-// WAITS(live: LiveDetailContainerFragment, LiveDetailFragment): import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
+import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
+import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
 import cz.pelvalin.fortuna.model.betbuilder.BetBuilderState
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.persistence.PersistentData
@@ -92,9 +92,9 @@ class MarketsFragment : RecyclerFragment<MatchDetailAdapter2>(),
 
     override fun onNavigate(liveId: String, scoreboard: String) {
         if (persistentData.isNewDesign()) {
-            // WAITS(live: LiveDetailContainerFragment, LiveDetailFragment): (parentFragment as? NavigationFragment)?.navigate(LiveDetailContainerFragment.newInstance(liveId, scoreboard))
+            (parentFragment as? NavigationFragment)?.navigate(LiveDetailContainerFragment.newInstanceFromEventId(liveId, scoreboard), null)
         } else {
-            // WAITS(live: LiveDetailContainerFragment, LiveDetailFragment): (parentFragment as? NavigationFragment)?.navigate(LiveDetailFragment.newInstance(liveId, scoreboard))
+            (parentFragment as? NavigationFragment)?.navigate(LiveDetailFragment.newInstance(liveId, scoreboard), null)
         }
     }
 

@@ -91,7 +91,7 @@ class CompetitionDetailFragment :
     override fun isOddSelected(isSelected: OddsCommand.IsSelected): Boolean = jalvedorViewModel.isSelected(isSelected)
 
     override fun onGoLive(liveId: String, iconaApp: String?) {
-        // WAITS(live: LiveDetailFragment): navigate(cz.pelvalin.fortuna.fragments.live.LiveDetailFragment.newInstance(liveId, null), null)
+        navigate(cz.pelvalin.fortuna.fragments.live.LiveDetailFragment.newInstance(liveId, null), null)
     }
 
     override fun onFavouriteToggled(liveMatch: LiveEventTreeItem) {

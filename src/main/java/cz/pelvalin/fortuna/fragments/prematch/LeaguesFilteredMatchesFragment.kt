@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
 import cz.pelvalin.fortuna.fragments.base.RecyclerNavigationFragment
-// WAITS(live: LiveDetailFragment): import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
+import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
 import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.model.prematch.response.FavouriteItem
@@ -229,7 +229,7 @@ class LeaguesFilteredMatchesFragment : RecyclerNavigationFragment<MatchListAdapt
     }
 
     override fun onLiveClick(liveId: String, matchName: String?) {
-        // WAITS(live: LiveDetailFragment): navigate(LiveDetailFragment.newInstance(liveId, matchName), null)
+        navigate(LiveDetailFragment.newInstance(liveId, matchName), null)
     }
 
     override fun isOddSelected(command: OddsCommand.IsSelected): Boolean {

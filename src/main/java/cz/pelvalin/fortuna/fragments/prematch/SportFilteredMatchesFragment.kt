@@ -14,7 +14,7 @@ import com.airbnb.epoxy.EpoxyControllerAdapter
 import cz.pelvalin.fortuna.adapters.FilteredSportsController
 import cz.pelvalin.fortuna.fragments.base.RecyclerNavigationFragment
 import cz.pelvalin.fortuna.fragments.home.SearchFragment
-// WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
+import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
 import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.model.prematch.response.FavouriteItem
@@ -119,7 +119,7 @@ class SportFilteredMatchesFragment :
     }
 
     override fun onLiveRequested(liveEventId: String, sportId: String?) {
-        // WAITS(live, jobs F): navigate(LiveDetailFragment.newInstance(liveEventId, sportId), null)
+        navigate(LiveDetailFragment.newInstance(liveEventId, sportId), null)
     }
 
     override fun onRefresh() {

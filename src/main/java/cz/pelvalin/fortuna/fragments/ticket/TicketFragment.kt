@@ -24,8 +24,8 @@ import cz.pelvalin.fortuna.fragments.base.ViewBindingFragment
 import cz.pelvalin.fortuna.fragments.dialog.AlertDialogFactory
 import cz.pelvalin.fortuna.fragments.dialog.BetInfoDialog
 import cz.pelvalin.fortuna.fragments.dialog.FullScreenLoadingDialog
-// WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
-// WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
+import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
+import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
 import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
 import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
@@ -416,24 +416,22 @@ class TicketFragment :
                     }
 
                     TicketKind.LIVE -> {
-                        // WAITS(live, jobs F): if (persistentData.isNewDesign()) {
-                            // WAITS(live, jobs F): LiveDetailContainerFragment.newInstance(groupId, sportName)
-                        // WAITS(live, jobs F): } else {
-                            // WAITS(live, jobs F): LiveDetailFragment.newInstance(groupId, sportName)
-                        // WAITS(live, jobs F): }
-                        null
+                        if (persistentData.isNewDesign()) {
+                            LiveDetailContainerFragment.newInstanceFromEventId(groupId, sportName)
+                        } else {
+                            LiveDetailFragment.newInstance(groupId, sportName)
+                        }
                     }
 
                     else -> null
                 }
             } else if (eventId != null) {
                 // An event id always opens a live detail, whatever the ticket kind.
-                // WAITS(live, jobs F): if (persistentData.isNewDesign()) {
-                    // WAITS(live, jobs F): LiveDetailContainerFragment.newInstanceByEventId(sportName, eventId)
-                // WAITS(live, jobs F): } else {
-                    // WAITS(live, jobs F): LiveDetailFragment.newInstanceByEventId(sportName, eventId)
-                // WAITS(live, jobs F): }
-                null
+                if (persistentData.isNewDesign()) {
+                    LiveDetailContainerFragment.newInstance(sportName, eventId)
+                } else {
+                    LiveDetailFragment.newInstance(sportName, eventId)
+                }
             } else {
                 null
             }

@@ -38,7 +38,7 @@ import cz.pelvalin.fortuna.fragments.home.HomePageContainerFragment
 import cz.pelvalin.fortuna.fragments.home.HomePageFragment
 import cz.pelvalin.fortuna.fragments.home.SearchFragment
 import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
-// WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
+import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
 import cz.pelvalin.fortuna.fragments.live.LiveOverviewContainerFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveOverviewFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.StreamOverviewFragment
@@ -591,13 +591,9 @@ object Navigation : KoinComponent {
                         liveSport = options?.getString(EXTRA_SPORT_ID),
                     )
                 } else {
-    // WAITS(live, F3: the old detail does not compile yet, the new one opens):                 LiveDetailFragment.newInstance(
-    // WAITS(live, F3: the old detail does not compile yet, the new one opens):                     LiveEventTreeItem.matchIdToEventId(path[0]),
-    // WAITS(live, F3: the old detail does not compile yet, the new one opens):                     sportId = options?.getString(EXTRA_SPORT_ID),
-    // WAITS(live, F3: the old detail does not compile yet, the new one opens):                 )
-                    LiveDetailContainerFragment.newInstanceFromEventId(
+                    LiveDetailFragment.newInstance(
                         LiveEventTreeItem.matchIdToEventId(path[0]),
-                        liveSport = options?.getString(EXTRA_SPORT_ID),
+                        sportName = options?.getString(EXTRA_SPORT_ID),
                     )
                 }
             }
