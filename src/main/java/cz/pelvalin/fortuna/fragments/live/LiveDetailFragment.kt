@@ -27,6 +27,7 @@ import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.StreamRepository
 import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.navigation.Navigation
+import cz.pelvalin.fortuna.utils.forum.ForumInputControls
 import cz.pelvalin.fortuna.view.ScoreboardForComposeContent
 import cz.pelvalin.fortuna.view.ScoreboardHost
 import cz.pelvalin.fortuna.view.ScoreboardToolbarContent
@@ -52,7 +53,8 @@ import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
 
-class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail), KeyedJobs by createKeyedJobs() {
+class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail), KeyedJobs by createKeyedJobs(),
+    ForumInputControls.ViewProvider {
 
     companion object {
 
@@ -103,6 +105,9 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
     override val ticketKind = TicketKind.LIVE
     override val webMessageSource = WebMessageSource.LIVE
     override lateinit var forumControlsView: ViewGroup
+
+    // the forum tab's input is the bar this screen puts under its pages
+    override fun getInputContainer(): ViewGroup = forumControlsView
     private val favouritesChecker: FavouriteChecker by inject()
     private val subscriptionsStore: FavouriteToggler by inject()
     private val scoreboardListener = object : ScrollOffsetListener {

@@ -4,6 +4,11 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import cz.pelvalin.fortuna.widgets.odds.OddButtonMatrix
+import melnotro.adapters.LivePagerAdapter
 import android.os.Looper
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.test.SemanticsMatcher
@@ -25,6 +30,9 @@ import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
+import cz.pelvalin.fortuna.utils.navigation.Navigation
+import cz.pelvalin.fortuna.fragments.base.NavigationFragment
+import androidx.core.os.bundleOf
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
@@ -52,8 +60,9 @@ import java.time.Duration
  * LiveDetailContainerFragment, which shows the match's scoreboard and its markets with their odds (the stub's
  * scoreboard and live event through the shared live detail view model from the app's Koin scope); a tap on an
  * odd puts the live selection on the live slip. An odd the stub pushes over STOMP reaches the open detail, and a
- * suspended one refuses a tap. The live tab and a live link open the same screens (PL's default
- * old design falls back to them while its own overview and detail do not compile).
+ * suspended one refuses a tap. F3, old design (PL's default): a live link opens LiveDetailFragment, whose markets
+ * tab (LivePagerAdapter's LiveDetailRecyclerFragment) lists the match's markets and puts a tapped odd on the live
+ * slip; the live tab opens the overview (the new one while the old overview does not compile).
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -150,16 +159,28 @@ class LiveDetailScreenTest {
     }
 
     @Test
-    fun theLiveTabAndALiveLinkOpenTheOverviewAndTheMatchDetail() {
+    fun aLiveLinkOpensTheOldDetailWhoseMarketsTabPutsAnOddOnTheLiveSlipAndTheLiveTabTheOverview() {
         Robolectric.buildActivity(LauncherActivity::class.java).setup()
         var started: Intent? = null
         idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
-        val link = Intent(started).apply { data = Uri.parse("ftnpl://live/1011") }
-        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, link).setup()
+        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup()
         try {
-            idleUntil { fragments(controller.get().supportFragmentManager).any { it is LiveDetailContainerFragment } }
-            awaitNode(hasText("Hubert Hurkacz - Casper Ruud"))
-            idleUntil { fragments(controller.get().supportFragmentManager).filterIsInstance<LiveDetailContainerFragment>().single().scoreboardView?.content?.count ?: 0 > 0 }
+            shadowOf(Looper.getMainLooper()).idle()
+            // a live match's link with its sport, as a search result opens it
+            val detail = Navigation.fragmentForUri(Uri.parse("ftnpl://live/1001"), bundleOf("sportId" to "FOOTBALL"))!!
+            fragments(controller.get().supportFragmentManager).filterIsInstance<NavigationFragment>().last { it.isResumed }.navigate(detail, null)
+            // PL's default old design: LiveDetailFragment with the tabs of LivePagerAdapter, the markets first
+            idleUntil { fragments(controller.get().supportFragmentManager).any { it is LiveDetailFragment } }
+            val pager = controller.get().findViewById<ViewPager>(R.id.viewPager_markets)
+            assertTrue(pager.adapter is LivePagerAdapter)
+            idleUntil { views(pager).any { it is TextView && it.text.toString() == "Wynik meczu" } }
+            val odds = views(pager).filterIsInstance<OddButtonMatrix>().first { views(it.parent as View).any { v -> v is TextView && v.text.toString() == "Wynik meczu" } }
+            assertTrue(fragments(controller.get().supportFragmentManager).any { it is LiveDetailRecyclerFragment })
+
+            val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.LIVE, false))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            odds.getChildAt(1).performClick()
+            idleUntil { slip.hasBet(100102) }
 
             controller.get().findViewById<View>(R.id.live).performClick()
             idleUntil { fragments(controller.get().supportFragmentManager).any { it is LiveOverviewContainerFragment && it.isResumed } }
@@ -168,6 +189,9 @@ class LiveDetailScreenTest {
             controller.pause().stop().destroy()
         }
     }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
