@@ -182,6 +182,13 @@ public final class LiveEndpoints implements Backend.Endpoints {
         return find("matchId", matchId);
     }
 
+    /** A live match's statistics, asked for by its id as the statistics service is (null when it has none). */
+    JsonObject statistics(String sport, int matchId) {
+        Found found = byMatch(matchId);
+        return found == null || !found.match.has("statistics") || !found.sport.get("sportId").getAsString().equalsIgnoreCase(sport)
+                ? null : found.match.getAsJsonObject("statistics").deepCopy();
+    }
+
     private Found byChannel(int channelId) {
         return find("channelId", channelId);
     }

@@ -84,7 +84,9 @@ public final class PrematchEndpoints implements Backend.Endpoints {
                     return statistics.get(id).isJsonNull() ? notFound(id) : Backend.Response.ok(statistics.get(id).deepCopy());
                 }
             }
-            return notFound(r.group(2));
+            // a live match's statistics, which the live detail asks for by the live match's id
+            JsonObject live = ((LiveEndpoints) backend.state.get("live")).statistics(r.group(1), Integer.parseInt(r.group(2)));
+            return live != null ? Backend.Response.ok(live) : notFound(r.group(2));
         });
         // a competition's statistics, asked for the same way: built from its matches' statistics
         backend.route("GET", ANY + "statistics/([a-z]+)/competition/([0-9]+)", r -> {

@@ -166,8 +166,8 @@ class LiveDetailScreenTest {
         val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup()
         try {
             shadowOf(Looper.getMainLooper()).idle()
-            // a live match's link with its sport, as a search result opens it
-            val detail = Navigation.fragmentForUri(Uri.parse("ftnpl://live/1001"), bundleOf("sportId" to "FOOTBALL"))!!
+            // a live match's link with its sport, as a search result opens it (the sport as the home page's live rows name it)
+            val detail = Navigation.fragmentForUri(Uri.parse("ftnpl://live/1001"), bundleOf("sportId" to "football"))!!
             fragments(controller.get().supportFragmentManager).filterIsInstance<NavigationFragment>().last { it.isResumed }.navigate(detail, null)
             // PL's default old design: LiveDetailFragment with the tabs of LivePagerAdapter, the markets first
             idleUntil { fragments(controller.get().supportFragmentManager).any { it is LiveDetailFragment } }
@@ -181,6 +181,11 @@ class LiveDetailScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             odds.getChildAt(1).performClick()
             idleUntil { slip.hasBet(100102) }
+
+            // the stub's statistics of the live match join a statistics tab, whose sections show them
+            idleUntil { pager.adapter!!.count == 3 }
+            pager.currentItem = 2
+            idleUntil { fragments(controller.get().supportFragmentManager).filterIsInstance<LiveStatisticsFragment>().any { views(it.requireView()).any { v -> v is TextView && v.text.contains("Legia Warszawa") } } }
 
             controller.get().findViewById<View>(R.id.live).performClick()
             idleUntil { fragments(controller.get().supportFragmentManager).any { it is LiveOverviewContainerFragment && it.isResumed } }
