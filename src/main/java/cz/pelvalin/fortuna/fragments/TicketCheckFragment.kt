@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
-// WAITS(history, job H3): import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
-// WAITS(history, job H3): import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
+import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
+import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
 import cz.pelvalin.fortuna.fragments.base.ToolbarMenuFragment
 import cz.pelvalin.fortuna.fragments.dialog.AlertDialogFactory
 import cz.pelvalin.fortuna.model.WebMessageSource
@@ -67,7 +67,7 @@ class TicketCheckFragment :
                 // instead of opening the detail screen.
                 if (complaintMode) {
                     val intent = Intent().apply {
-                        // WAITS(history, job H3): putExtras(TicketDetailBaseFragment.createInfoWithTicketArguments(info.toTicket(), id))
+                        putExtras(TicketDetailBaseFragment.createInfoWithTicketArguments(info.toTicket(), id))
                     }
                     activity?.setResult(Activity.RESULT_OK, intent)
                     // only counts as handled when there was an activity to finish
@@ -76,12 +76,12 @@ class TicketCheckFragment :
                     if (info.product != SsbtProduct.SPORTSBOOK) {
                         showInvalidDialog()
                     } else {
-                        // WAITS(history, job H3): navigate(
-                            // WAITS(history, job H3): SingleTicketDetailFragment.fromBundle(
-                                // WAITS(history, job H3): TicketDetailBaseFragment.createInfoWithTicketArguments(info.toTicket(), id),
-                            // WAITS(history, job H3): ),
-                            // WAITS(history, job H3): null,
-                        // WAITS(history, job H3): )
+                        navigate(
+                            SingleTicketDetailFragment.fromBundle(
+                                TicketDetailBaseFragment.createInfoWithTicketArguments(info.toTicket(), id),
+                            ),
+                            null,
+                        )
                     }
                     true
                 }
@@ -110,7 +110,7 @@ class TicketCheckFragment :
             if (item.kind != null) {
                 if (complaintMode) {
                     val intent = Intent().apply {
-                        // WAITS(history, job H3): putExtras(TicketDetailBaseFragment.createInfoArguments(item))
+                        putExtras(TicketDetailBaseFragment.createInfoArguments(item))
                     }
                     activity?.setResult(Activity.RESULT_OK, intent)
                     // only counts as handled when there was an activity to finish
@@ -120,22 +120,22 @@ class TicketCheckFragment :
                     // one too, and the two differ. Only that mismatch shows the invalid-code
                     // dialog.
                     if (protectionCode == null) {
-                        // WAITS(history, job H3): navigate(
-                            // WAITS(history, job H3): SingleTicketDetailFragment.fromBundle(
-                                // WAITS(history, job H3): TicketDetailBaseFragment.createInfoArguments(item),
-                            // WAITS(history, job H3): ),
-                            // WAITS(history, job H3): null,
-                        // WAITS(history, job H3): )
+                        navigate(
+                            SingleTicketDetailFragment.fromBundle(
+                                TicketDetailBaseFragment.createInfoArguments(item),
+                            ),
+                            null,
+                        )
                     } else {
                         val pc = item.protectionCode
                         if (pc != null) {
                             if (pc == protectionCode) {
-                                // WAITS(history, job H3): navigate(
-                                    // WAITS(history, job H3): SingleTicketDetailFragment.fromBundle(
-                                        // WAITS(history, job H3): TicketDetailBaseFragment.createInfoArguments(item),
-                                    // WAITS(history, job H3): ),
-                                    // WAITS(history, job H3): null,
-                                // WAITS(history, job H3): )
+                                navigate(
+                                    SingleTicketDetailFragment.fromBundle(
+                                        TicketDetailBaseFragment.createInfoArguments(item),
+                                    ),
+                                    null,
+                                )
                             } else {
                                 context?.also {
                                     val dialog = AlertDialogFactory.showTicketInvalidCodeDialog(it)
@@ -143,12 +143,12 @@ class TicketCheckFragment :
                                 }
                             }
                         } else {
-                            // WAITS(history, job H3): navigate(
-                                // WAITS(history, job H3): SingleTicketDetailFragment.fromBundle(
-                                    // WAITS(history, job H3): TicketDetailBaseFragment.createInfoArguments(item),
-                                // WAITS(history, job H3): ),
-                                // WAITS(history, job H3): null,
-                            // WAITS(history, job H3): )
+                            navigate(
+                                SingleTicketDetailFragment.fromBundle(
+                                    TicketDetailBaseFragment.createInfoArguments(item),
+                                ),
+                                null,
+                            )
                         }
                     }
                     true

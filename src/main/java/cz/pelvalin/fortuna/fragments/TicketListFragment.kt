@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import cz.pelvalin.fortuna.activities.base.NavigationActivity
 import cz.pelvalin.fortuna.collectLatestWithLifecycle
-// WAITS(history, job H3): import cz.pelvalin.fortuna.fragments.account.MultipleTicketDetailFragment
+import cz.pelvalin.fortuna.fragments.account.MultipleTicketDetailFragment
 import cz.pelvalin.fortuna.fragments.base.ToolbarFragment
 import cz.pelvalin.fortuna.fragments.dialog.BettingHistoryFilterDialog
 import cz.pelvalin.fortuna.model.account.BettingHistoryFilter
@@ -79,7 +79,7 @@ class TicketListFragment : ToolbarFragment(R.layout.fragment_ticket_list), Swipe
     override fun onPositionChanged(position: Int) {
         Analytics.logEvent("jalvedor_detail_open")
         val filter = viewModel.getFilter()
-        // WAITS(history, job H3): navigate(MultipleTicketDetailFragment.newInstance(position, filter, arguments?.getString("filterKey")), null)
+        navigate(MultipleTicketDetailFragment.newInstance(position, filter, arguments?.getString("filterKey")), null)
     }
 
     private fun showFilterDialog() {

@@ -64,7 +64,7 @@ abstract class SellTicketTask : AsyncTask<SellTicketTask.Command, SellTicketTask
         }
 
         fun getMessages(context: Context): String {
-            return TicketInteractionHelper.instance.buildErrorText(context, messages).toString()
+            return TicketInteractionHelper.buildErrorText(context, messages).toString()
         }
 
         companion object {
@@ -100,15 +100,15 @@ abstract class SellTicketTask : AsyncTask<SellTicketTask.Command, SellTicketTask
 
     abstract fun onInterrupted(ticketId: String?)
 
-    abstract fun onSuccess(status: Status?)
+    abstract fun onSuccess(status: Status)
 
-    abstract fun onStopped(status: Status?)
+    abstract fun onStopped(status: Status)
 
     abstract fun onFailed(status: Status?)
 
-    abstract fun onRejected(status: Status?)
+    abstract fun onRejected(status: Status)
 
-    public abstract override fun onProgressUpdate(vararg values: Status)
+    public abstract override fun onProgressUpdate(vararg values: Status?)
 
     /**
      * A null or empty list yields false.
@@ -270,7 +270,7 @@ abstract class SellTicketTask : AsyncTask<SellTicketTask.Command, SellTicketTask
         kind: TicketKind,
         ticketId: String,
         transactId: String
-    ): Response<TicketOperationResult> {
+    ): Response<TicketOperationResult?> {
         Thread.sleep(WAIT_TO_RESOLVE)
         return ticketService.resolve(kind, ticketId, transactId)
     }
@@ -310,7 +310,7 @@ abstract class SellTicketTask : AsyncTask<SellTicketTask.Command, SellTicketTask
             return SellCommand(kind, ticketId, transactionId, sellPrice, changesHandlingType)
         }
 
-        private fun execute(command: Command, ticketService: TicketService): Response<TicketOperationResult> {
+        private fun execute(command: Command, ticketService: TicketService): Response<TicketOperationResult?> {
             return when (command.type) {
                 // SELL needs a SellCommand. A plain Command with type SELL throws
                 // ClassCastException.

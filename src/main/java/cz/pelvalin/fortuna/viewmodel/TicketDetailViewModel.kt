@@ -14,7 +14,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 
 import cz.pelvalin.fortuna.livedata.SingleLiveEvent
-// WAITS(history, job H3): import cz.pelvalin.fortuna.model.SellTicketTask
+import cz.pelvalin.fortuna.model.SellTicketTask
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.repository.TranslationsRepository
@@ -102,7 +102,7 @@ class TicketDetailViewModel(
 
     private var handler: Handler? = null
     private var isActive: Boolean = true
-    // WAITS(history, job H3): private var sellTicketTask: SellTicketTask? = null
+    private var sellTicketTask: SellTicketTask? = null
     private var lastLoadTime: Long = 0
     private var shortCodeEnabled: Boolean? = null
     private var loadJob: Job? = null
@@ -183,9 +183,9 @@ class TicketDetailViewModel(
      * ticket shown while selling.
      */
     fun reloadIfIdle() {
-        // WAITS(history, job H3): if (sellTicketTask != null && !sellTicketTask!!.isFinished) {
-            // WAITS(history, job H3): return
-        // WAITS(history, job H3): }
+        if (sellTicketTask != null && !sellTicketTask!!.isFinished) {
+            return
+        }
         loadTicketInfoImmediately()
     }
 
@@ -239,73 +239,73 @@ class TicketDetailViewModel(
         loadTicketInfo(getRefreshDelay())
     }
 
-    // WAITS(history, job H3): fun sellTicket(changesHandlingType: ChangesHandlingType): LiveData<SellTicketTask.Status?>? {
-        // WAITS(history, job H3): // Returns null when no ticket data is loaded yet. Otherwise the returned LiveData carries
-        // WAITS(history, job H3): // progress and then the final status.
-        // WAITS(history, job H3): val ticketInfo = ticketInfoLiveData.value?.data ?: return null
-        // WAITS(history, job H3): val result = MutableLiveData<SellTicketTask.Status?>()
-        // WAITS(history, job H3): val task = object : SellTicketTask() {
-            // WAITS(history, job H3): override fun onFailed(status: Status?) {
-                // WAITS(history, job H3): status?.ticket?.let {
-                    // WAITS(history, job H3): (ticketInfoLiveData as MutableLiveData<ApiState<TicketInfo?>>).value = ApiState.success(it)
-                // WAITS(history, job H3): }
-                // WAITS(history, job H3): setActive(true)
-                // WAITS(history, job H3): result.value = status
-            // WAITS(history, job H3): }
+    fun sellTicket(changesHandlingType: ChangesHandlingType): LiveData<SellTicketTask.Status?>? {
+        // Returns null when no ticket data is loaded yet. Otherwise the returned LiveData carries
+        // progress and then the final status.
+        val ticketInfo = ticketInfoLiveData.value?.data ?: return null
+        val result = MutableLiveData<SellTicketTask.Status?>()
+        val task = object : SellTicketTask() {
+            override fun onFailed(status: Status?) {
+                status?.ticket?.let {
+                    (ticketInfoLiveData as MutableLiveData<ApiState<TicketInfo?>>).value = ApiState.success(it)
+                }
+                setActive(true)
+                result.value = status
+            }
 
-            // WAITS(history, job H3): override fun onInterrupted(a: String?) {
-                // WAITS(history, job H3): setActive(true)
-                // WAITS(history, job H3): result.value = null
-            // WAITS(history, job H3): }
+            override fun onInterrupted(a: String?) {
+                setActive(true)
+                result.value = null
+            }
 
-            // WAITS(history, job H3): override fun onRejected(status: Status) {
-                // WAITS(history, job H3): status.ticket?.let {
-                    // WAITS(history, job H3): (ticketInfoLiveData as MutableLiveData<ApiState<TicketInfo?>>).value = ApiState.success(it)
-                // WAITS(history, job H3): }
-                // WAITS(history, job H3): setActive(true)
-                // WAITS(history, job H3): result.value = status
-            // WAITS(history, job H3): }
+            override fun onRejected(status: Status) {
+                status.ticket?.let {
+                    (ticketInfoLiveData as MutableLiveData<ApiState<TicketInfo?>>).value = ApiState.success(it)
+                }
+                setActive(true)
+                result.value = status
+            }
 
-            // WAITS(history, job H3): override fun onStopped(status: Status) {
-                // WAITS(history, job H3): status.ticket?.let {
-                    // WAITS(history, job H3): (ticketInfoLiveData as MutableLiveData<ApiState<TicketInfo?>>).value = ApiState.success(it)
-                // WAITS(history, job H3): }
-                // WAITS(history, job H3): setActive(true)
-                // WAITS(history, job H3): result.value = status
-            // WAITS(history, job H3): }
+            override fun onStopped(status: Status) {
+                status.ticket?.let {
+                    (ticketInfoLiveData as MutableLiveData<ApiState<TicketInfo?>>).value = ApiState.success(it)
+                }
+                setActive(true)
+                result.value = status
+            }
 
-            // WAITS(history, job H3): override fun onSuccess(status: Status) {
-                // WAITS(history, job H3): status.ticket?.let {
-                    // WAITS(history, job H3): (ticketInfoLiveData as MutableLiveData<ApiState<TicketInfo?>>).value = ApiState.success(it)
-                // WAITS(history, job H3): }
-                // WAITS(history, job H3): setActive(true)
-                // WAITS(history, job H3): result.value = status
-            // WAITS(history, job H3): }
+            override fun onSuccess(status: Status) {
+                status.ticket?.let {
+                    (ticketInfoLiveData as MutableLiveData<ApiState<TicketInfo?>>).value = ApiState.success(it)
+                }
+                setActive(true)
+                result.value = status
+            }
 
-            // WAITS(history, job H3): override fun onProgressUpdate(vararg values: Status?) {
-                // WAITS(history, job H3): // A null progress value is replaced by an empty progress status, so observers
-                // WAITS(history, job H3): // never get null during progress.
-                // WAITS(history, job H3): result.value = values[0] ?: Status.createEmptyProgressStatus()
-            // WAITS(history, job H3): }
-        // WAITS(history, job H3): }
-        // WAITS(history, job H3): // Pausing stops refreshTicket from loading while the sale runs. Each final callback below
-        // WAITS(history, job H3): // sets active again, which starts a refresh.
-        // WAITS(history, job H3): setActive(false)
-        // WAITS(history, job H3): // Without an ID or kind the task is not executed, but it is still stored.
-        // WAITS(history, job H3): if (ticketInfo.ticketID != null && ticketInfo.kind != null) {
-            // WAITS(history, job H3): task.execute(
-                // WAITS(history, job H3): SellTicketTask.sellCommand(
-                    // WAITS(history, job H3): ticketInfo.kind!!,
-                    // WAITS(history, job H3): ticketInfo.ticketID!!,
-                    // WAITS(history, job H3): userRepository.buildSessionKey(),
-                    // WAITS(history, job H3): ticketInfo.sellingPrice ?: 0.0,
-                    // WAITS(history, job H3): changesHandlingType,
-                // WAITS(history, job H3): ),
-            // WAITS(history, job H3): )
-        // WAITS(history, job H3): }
-        // WAITS(history, job H3): sellTicketTask = task
-        // WAITS(history, job H3): return result
-    // WAITS(history, job H3): }
+            override fun onProgressUpdate(vararg values: Status?) {
+                // A null progress value is replaced by an empty progress status, so observers
+                // never get null during progress.
+                result.value = values[0] ?: Status.createEmptyProgressStatus()
+            }
+        }
+        // Pausing stops refreshTicket from loading while the sale runs. Each final callback below
+        // sets active again, which starts a refresh.
+        setActive(false)
+        // Without an ID or kind the task is not executed, but it is still stored.
+        if (ticketInfo.ticketID != null && ticketInfo.kind != null) {
+            task.execute(
+                SellTicketTask.sellCommand(
+                    ticketInfo.kind!!,
+                    ticketInfo.ticketID!!,
+                    userRepository.buildSessionKey(),
+                    ticketInfo.sellingPrice ?: 0.0,
+                    changesHandlingType,
+                ),
+            )
+        }
+        sellTicketTask = task
+        return result
+    }
 
     private fun updateTicketState(resource: ApiState<TicketInfo?>) {
         ticketResource = resource
@@ -428,7 +428,7 @@ class TicketDetailViewModel(
         super.onCleared()
         // Dropping the reference stops reloadIfIdle from seeing the task. The task itself is not
         // stopped here.
-        // WAITS(history, job H3): sellTicketTask = null
+        sellTicketTask = null
     }
 
     val ticketShareData: TicketUi?

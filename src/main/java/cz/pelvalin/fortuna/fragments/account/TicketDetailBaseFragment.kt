@@ -29,19 +29,19 @@ import cz.pelvalin.fortuna.fragments.TermsAndConditionsFragment
 import cz.pelvalin.fortuna.fragments.base.RecyclerNavigationFragment
 import cz.pelvalin.fortuna.fragments.contacts.ContactFormFragment
 import cz.pelvalin.fortuna.fragments.dialog.AlertDialogFactory
-// WAITS(history, job H3): import cz.pelvalin.fortuna.fragments.dialog.EarlyCashoutConfirmDialog
-// WAITS(history, job H3): import cz.pelvalin.fortuna.fragments.dialog.EarlyCashoutInfoDialog
-// WAITS(history, job H3): import cz.pelvalin.fortuna.fragments.dialog.EarlyCashoutSuccessDialog
+import cz.pelvalin.fortuna.fragments.dialog.EarlyCashoutConfirmDialog
+import cz.pelvalin.fortuna.fragments.dialog.EarlyCashoutInfoDialog
+import cz.pelvalin.fortuna.fragments.dialog.EarlyCashoutSuccessDialog
 import cz.pelvalin.fortuna.fragments.dialog.FullScreenLoadingDialog
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
 import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
-// WAITS(history, job H3): import cz.pelvalin.fortuna.model.SellTicketTask.Status
+import cz.pelvalin.fortuna.model.SellTicketTask.Status
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.navipro.ticket.getCurrency
 import cz.pelvalin.fortuna.model.navipro.ticket.getEarlyCashoutStatusForClient
-// WAITS(history, job H3): import cz.pelvalin.fortuna.model.navipro.ticket.getSellingPriceFormatted
+import cz.pelvalin.fortuna.model.navipro.ticket.sellingPriceFormatted
 import cz.pelvalin.fortuna.model.navipro.ticket.getTotalTakingFormatted
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.utils.Barcode
@@ -302,14 +302,14 @@ open class TicketDetailBaseFragment :
                         viewDataState = ViewDataState.DATA
 
                         // Close the early cashout confirm dialog when cashout is not available
-                        // WAITS(history, job H3): if (getEarlyCashoutStatusForClient(ticket, userViewModel.loyaltyPoints) != 1) {
-                            // WAITS(history, job H3): fragmentManager?.findFragmentByTag(TAG_EC_CONFIRM_DIALOG)?.let {
-                                // WAITS(history, job H3): if (it is EarlyCashoutConfirmDialog) {
-                                    // WAITS(history, job H3): // close the dialog
-                                    // WAITS(history, job H3): it.dismiss()
-                                // WAITS(history, job H3): }
-                            // WAITS(history, job H3): }
-                        // WAITS(history, job H3): }
+                        if (ticket.getEarlyCashoutStatusForClient(userViewModel.loyaltyPoints?.toInt()) != 1) {
+                            fragmentManager?.findFragmentByTag(TAG_EC_CONFIRM_DIALOG)?.let {
+                                if (it is EarlyCashoutConfirmDialog) {
+                                    // close the dialog
+                                    it.dismiss()
+                                }
+                            }
+                        }
                     } else {
                         viewDataState = ViewDataState.EMPTY
                     }
@@ -494,35 +494,35 @@ open class TicketDetailBaseFragment :
     }
 
     override fun onRowClick() {
-        // WAITS(history, job H3): viewModel?.ticketInfoLiveData?.value?.let { state ->
-            // WAITS(history, job H3): val ticket = state.data
-            // WAITS(history, job H3): val price = ticket?.let { getCurrency(it, translationsRepository) } ?: ""
-            // WAITS(history, job H3): val price2 = ticket?.let { getSellingPriceFormatted(it) } ?: ""
-            // WAITS(history, job H3): Logger.logInfo(TAG_EARLY_CASHOUT, "EC BUTTON CLICKED - $ticket")
-            // WAITS(history, job H3): // The text is the formatted selling price followed by the currency. For example,
-            // WAITS(history, job H3): // "12.50" and "€" give "12.50 €". With no ticket data, both parts are empty.
-            // WAITS(history, job H3): showEarlyCashoutConfirm("$price2 $price", ticket)
-        // WAITS(history, job H3): }
+        viewModel?.ticketInfoLiveData?.value?.let { state ->
+            val ticket = state.data
+            val price = ticket?.let { it.getCurrency(translationsRepository) } ?: ""
+            val price2 = ticket?.let { it.sellingPriceFormatted } ?: ""
+            Logger.logInfo(TAG_EARLY_CASHOUT, "EC BUTTON CLICKED - $ticket")
+            // The text is the formatted selling price followed by the currency. For example,
+            // "12.50" and "€" give "12.50 €". With no ticket data, both parts are empty.
+            showEarlyCashoutConfirm("$price2 $price", ticket)
+        }
     }
 
-    // WAITS(history, job H3): /**
-     // WAITS(history, job H3): * show confirm dialog for early cash out
-     // WAITS(history, job H3): */
-    // WAITS(history, job H3): private fun showEarlyCashoutConfirm(price: String, ticket: TicketInfo?) {
-        // WAITS(history, job H3): // Any previous confirm dialog is closed first so that only one exists under
-        // WAITS(history, job H3): // TAG_EC_CONFIRM_DIALOG.
-        // WAITS(history, job H3): dismissLoadingDialog()
-        // WAITS(history, job H3): fragmentManager?.let {
-            // WAITS(history, job H3): val dialog = it.findFragmentByTag(TAG_EC_CONFIRM_DIALOG)
-            // WAITS(history, job H3): if (dialog is EarlyCashoutConfirmDialog) {
-                // WAITS(history, job H3): // close the dialog
-                // WAITS(history, job H3): (dialog as EarlyCashoutConfirmDialog).dismiss()
-            // WAITS(history, job H3): }
-            // WAITS(history, job H3): EarlyCashoutConfirmDialog
-                    // WAITS(history, job H3): .newInstance(this, REQUEST_EARLY_CASH_OUT, price, ticket)
-                    // WAITS(history, job H3): .show(it, TAG_EC_CONFIRM_DIALOG)
-        // WAITS(history, job H3): }
-    // WAITS(history, job H3): }
+    /**
+     * show confirm dialog for early cash out
+     */
+    private fun showEarlyCashoutConfirm(price: String, ticket: TicketInfo?) {
+        // Any previous confirm dialog is closed first so that only one exists under
+        // TAG_EC_CONFIRM_DIALOG.
+        dismissLoadingDialog()
+        fragmentManager?.let {
+            val dialog = it.findFragmentByTag(TAG_EC_CONFIRM_DIALOG)
+            if (dialog is EarlyCashoutConfirmDialog) {
+                // close the dialog
+                (dialog as EarlyCashoutConfirmDialog).dismiss()
+            }
+            EarlyCashoutConfirmDialog
+                    .newInstance(this, REQUEST_EARLY_CASH_OUT, price, ticket)
+                    .show(it, TAG_EC_CONFIRM_DIALOG)
+        }
+    }
 
     fun scrollToTop() {
         recyclerView?.let {
@@ -530,56 +530,56 @@ open class TicketDetailBaseFragment :
         }
     }
 
-    // WAITS(history, job H3): private fun showEarlyCashoutInfo(message: String) {
-        // WAITS(history, job H3): dismissLoadingDialog()
+    private fun showEarlyCashoutInfo(message: String) {
+        dismissLoadingDialog()
 
-        // WAITS(history, job H3): // Results come back as REQUEST_EARLY_CASH_OUT_PAYING_FAILED, where a cancel reloads the
-        // WAITS(history, job H3): // ticket if the view model is idle.
-        // WAITS(history, job H3): EarlyCashoutInfoDialog
-                // WAITS(history, job H3): .newInstance(
-                        // WAITS(history, job H3): this,
-                        // WAITS(history, job H3): REQUEST_EARLY_CASH_OUT_PAYING_FAILED,
-                        // WAITS(history, job H3): translationsRepository["ticket.detail.earlycashout.paying.error.title"],
-                        // WAITS(history, job H3): message
-                // WAITS(history, job H3): )
-                // WAITS(history, job H3): .show(requireFragmentManager(), EARLY_CASHOUT_DIALOG_ARG)
-    // WAITS(history, job H3): }
+        // Results come back as REQUEST_EARLY_CASH_OUT_PAYING_FAILED, where a cancel reloads the
+        // ticket if the view model is idle.
+        EarlyCashoutInfoDialog
+                .newInstance(
+                        this,
+                        REQUEST_EARLY_CASH_OUT_PAYING_FAILED,
+                        translationsRepository["ticket.detail.earlycashout.paying.error.title"],
+                        message
+                )
+                .show(requireFragmentManager(), EARLY_CASHOUT_DIALOG_ARG)
+    }
 
-    // WAITS(history, job H3): private fun showEarlyCashoutSuccess(message: String) {
-        // WAITS(history, job H3): EarlyCashoutSuccessDialog
-                // WAITS(history, job H3): .newInstance(
-                        // WAITS(history, job H3): this,
-                        // WAITS(history, job H3): REQUEST_EARLY_CASH_OUT_PAYING_FAILED,
-                        // WAITS(history, job H3): message
-                // WAITS(history, job H3): )
-                // WAITS(history, job H3): .show(requireFragmentManager(), EARLY_CASHOUT_DIALOG_ARG)
-    // WAITS(history, job H3): }
+    private fun showEarlyCashoutSuccess(message: String) {
+        EarlyCashoutSuccessDialog
+                .newInstance(
+                        this,
+                        REQUEST_EARLY_CASH_OUT_PAYING_FAILED,
+                        message
+                )
+                .show(requireFragmentManager(), EARLY_CASHOUT_DIALOG_ARG)
+    }
 
-    // WAITS(history, job H3): private fun showEarlyCashoutAccept(price: String, ticket: TicketInfo?) {
-        // WAITS(history, job H3): dismissLoadingDialog()
-        // WAITS(history, job H3): fragmentManager?.let {
-            // WAITS(history, job H3): val dialog = it.findFragmentByTag(TAG_EC_CONFIRM_DIALOG)
-            // WAITS(history, job H3): if (dialog is EarlyCashoutConfirmDialog) {
-                // WAITS(history, job H3): // close the dialog
-                // WAITS(history, job H3): (dialog as EarlyCashoutConfirmDialog).dismiss()
-            // WAITS(history, job H3): }
-            // WAITS(history, job H3): // This reuses REQUEST_EARLY_CASH_OUT, so confirming here starts another sell through
-            // WAITS(history, job H3): // onActivityResult.
-            // WAITS(history, job H3): EarlyCashoutConfirmDialog.newInstanceWithTitle(this, REQUEST_EARLY_CASH_OUT, translationsRepository["ticket.detail.earlycashout.paying.accept.title"], price, ticket)
-                    // WAITS(history, job H3): .show(it, TAG_EC_CONFIRM_DIALOG)
-        // WAITS(history, job H3): }
-    // WAITS(history, job H3): }
+    private fun showEarlyCashoutAccept(price: String, ticket: TicketInfo?) {
+        dismissLoadingDialog()
+        fragmentManager?.let {
+            val dialog = it.findFragmentByTag(TAG_EC_CONFIRM_DIALOG)
+            if (dialog is EarlyCashoutConfirmDialog) {
+                // close the dialog
+                (dialog as EarlyCashoutConfirmDialog).dismiss()
+            }
+            // This reuses REQUEST_EARLY_CASH_OUT, so confirming here starts another sell through
+            // onActivityResult.
+            EarlyCashoutConfirmDialog.newInstanceWithTitle(this, REQUEST_EARLY_CASH_OUT, translationsRepository["ticket.detail.earlycashout.paying.accept.title"], price, ticket)
+                    .show(it, TAG_EC_CONFIRM_DIALOG)
+        }
+    }
 
-    // WAITS(history, job H3): private fun showEarlyCashoutUnavailableDialog() {
-        // WAITS(history, job H3): EarlyCashoutInfoDialog
-                // WAITS(history, job H3): .newInstance(
-                        // WAITS(history, job H3): this,
-                        // WAITS(history, job H3): REQUEST_EARLY_CASH_OUT_PAYING_FAILED,
-                        // WAITS(history, job H3): translationsRepository["ticket.detail.earlycashout.paying.noavialable.title"],
-                        // WAITS(history, job H3): null
-                // WAITS(history, job H3): )
-                // WAITS(history, job H3): .show(requireFragmentManager(), EARLY_CASHOUT_DIALOG_ARG)
-    // WAITS(history, job H3): }
+    private fun showEarlyCashoutUnavailableDialog() {
+        EarlyCashoutInfoDialog
+                .newInstance(
+                        this,
+                        REQUEST_EARLY_CASH_OUT_PAYING_FAILED,
+                        translationsRepository["ticket.detail.earlycashout.paying.noavialable.title"],
+                        null
+                )
+                .show(requireFragmentManager(), EARLY_CASHOUT_DIALOG_ARG)
+    }
 
     override fun onFinishRegistration() {
         viewModel?.openKycBanner()
@@ -589,26 +589,26 @@ open class TicketDetailBaseFragment :
         viewModel?.clearPersistentDataAndReload()
     }
 
-    // WAITS(history, job H3): /**
-     // WAITS(history, job H3): * handles a successful sell status of the early cashout
-     // WAITS(history, job H3): */
-    // WAITS(history, job H3): private fun onSellSuccess(status: Status) {
-        // WAITS(history, job H3): dismissLoadingDialog()
+    /**
+     * handles a successful sell status of the early cashout
+     */
+    private fun onSellSuccess(status: Status) {
+        dismissLoadingDialog()
 
-        // WAITS(history, job H3): val ticket = status.ticket
-        // WAITS(history, job H3): if (ticket != null && ticket.isEarlyCashedOut()) {
-            // WAITS(history, job H3): val price = getTotalTakingFormatted(ticket) + " " + getCurrency(ticket, translationsRepository)
-            // WAITS(history, job H3): showEarlyCashoutSuccess(price)
-        // WAITS(history, job H3): } else if (ticket != null && getEarlyCashoutStatusForClient(ticket, userViewModel.loyaltyPoints) == 1) {
-            // WAITS(history, job H3): val price = getSellingPriceFormatted(ticket) + " " + getCurrency(ticket, translationsRepository)
-            // WAITS(history, job H3): showEarlyCashoutAccept(price, ticket)
-        // WAITS(history, job H3): } else {
-            // WAITS(history, job H3): showEarlyCashoutUnavailableDialog()
-        // WAITS(history, job H3): }
+        val ticket = status.ticket
+        if (ticket != null && ticket.isEarlyCashedOut()) {
+            val price = ticket.getTotalTakingFormatted() + " " + ticket.getCurrency(translationsRepository)
+            showEarlyCashoutSuccess(price)
+        } else if (ticket != null && ticket.getEarlyCashoutStatusForClient(userViewModel.loyaltyPoints?.toInt()) == 1) {
+            val price = ticket.sellingPriceFormatted + " " + ticket.getCurrency(translationsRepository)
+            showEarlyCashoutAccept(price, ticket)
+        } else {
+            showEarlyCashoutUnavailableDialog()
+        }
 
-        // WAITS(history, job H3): // Onboarding is marked complete on every SUCCESS status, whichever dialog was shown.
-        // WAITS(history, job H3): userViewModel.markOnboardingComplete()
-    // WAITS(history, job H3): }
+        // Onboarding is marked complete on every SUCCESS status, whichever dialog was shown.
+        userViewModel.markOnboardingComplete()
+    }
 
     /**
      * Two argument layouts are accepted. When a "ticketInfo" parcel is present, the view model is
@@ -685,7 +685,7 @@ open class TicketDetailBaseFragment :
             REQUEST_EARLY_CASH_OUT -> when (resultCode) {
                 // A RESULT_OK must carry "auto_accept" as a ChangesHandlingType, because the cast
                 // is to a non-null type. A cancel only reloads if the view model is idle.
-                // WAITS(history, job H3): Activity.RESULT_OK -> startEarlyCashout(data?.extras?.get("auto_accept") as ChangesHandlingType)
+                Activity.RESULT_OK -> startEarlyCashout(data?.extras?.get("auto_accept") as ChangesHandlingType)
                 Activity.RESULT_CANCELED -> viewModel?.reloadIfIdle()
             }
             REQUEST_EARLY_CASH_OUT_PAYING_FAILED -> if (resultCode == Activity.RESULT_CANCELED) {
@@ -819,45 +819,45 @@ open class TicketDetailBaseFragment :
         }
     }
 
-    // WAITS(history, job H3): /**
-     // WAITS(history, job H3): * Showing loading dialog to inform user, that last operation taking a while
-     // WAITS(history, job H3): */
-    // WAITS(history, job H3): private fun showUnresolvedLoading() {
-        // WAITS(history, job H3): // A second loading dialog is not stacked while one is already added under this tag.
-        // WAITS(history, job H3): if ((fragmentManager?.findFragmentByTag(TAG_EARLY_CASHOUT_UNRESOLVED_DIALOG) as? FullScreenLoadingDialog)?.isAdded != true) {
-            // WAITS(history, job H3): loadingDialog = FullScreenLoadingDialog.newInstance(null)
-            // WAITS(history, job H3): loadingDialog?.show(requireFragmentManager(), TAG_EARLY_CASHOUT_UNRESOLVED_DIALOG)
-        // WAITS(history, job H3): }
-    // WAITS(history, job H3): }
+    /**
+     * Showing loading dialog to inform user, that last operation taking a while
+     */
+    private fun showUnresolvedLoading() {
+        // A second loading dialog is not stacked while one is already added under this tag.
+        if ((fragmentManager?.findFragmentByTag(TAG_EARLY_CASHOUT_UNRESOLVED_DIALOG) as? FullScreenLoadingDialog)?.isAdded != true) {
+            loadingDialog = FullScreenLoadingDialog.newInstance(null)
+            loadingDialog?.show(requireFragmentManager(), TAG_EARLY_CASHOUT_UNRESOLVED_DIALOG)
+        }
+    }
 
-    // WAITS(history, job H3): /**
-     // WAITS(history, job H3): * The sell stream is observed for the fragment's lifecycle. A null status or INTERRUPT only
-     // WAITS(history, job H3): * closes the loading dialog, and unlisted types are ignored.
-     // WAITS(history, job H3): */
-    // WAITS(history, job H3): fun startEarlyCashout(acceptActive: ChangesHandlingType) {
-        // WAITS(history, job H3): (viewModel?.sellTicket(acceptActive))?.observe(this, { status ->
-            // WAITS(history, job H3): if (status == null) {
-                // WAITS(history, job H3): dismissLoadingDialog()
-            // WAITS(history, job H3): } else {
-                // WAITS(history, job H3): when (status.type) {
-                    // WAITS(history, job H3): // loading .. blocking state
-                    // WAITS(history, job H3): Status.Type.IN_PROGRESS -> showUnresolvedLoading()
-                    // WAITS(history, job H3): Status.Type.SUCCESS -> onSellSuccess(status)
-                    // WAITS(history, job H3): Status.Type.INTERRUPT -> dismissLoadingDialog()
-                    // WAITS(history, job H3): Status.Type.STOPPED_MESSAGE -> onSellStopped(status)
-                    // WAITS(history, job H3): Status.Type.REJECTED -> {
-                        // WAITS(history, job H3): dismissLoadingDialog()
-                        // WAITS(history, job H3): showEarlyCashoutUnavailableDialog()
-                    // WAITS(history, job H3): }
-                    // WAITS(history, job H3): Status.Type.FAILED -> {
-                        // WAITS(history, job H3): dismissLoadingDialog()
-                        // WAITS(history, job H3): showEarlyCashoutInfo(status.getMessages(context))
-                    // WAITS(history, job H3): }
-                    // WAITS(history, job H3): else -> {}
-                // WAITS(history, job H3): }
-            // WAITS(history, job H3): }
-        // WAITS(history, job H3): })
-    // WAITS(history, job H3): }
+    /**
+     * The sell stream is observed for the fragment's lifecycle. A null status or INTERRUPT only
+     * closes the loading dialog, and unlisted types are ignored.
+     */
+    fun startEarlyCashout(acceptActive: ChangesHandlingType) {
+        (viewModel?.sellTicket(acceptActive))?.observe(this, { status ->
+            if (status == null) {
+                dismissLoadingDialog()
+            } else {
+                when (status.type) {
+                    // loading .. blocking state
+                    Status.Type.IN_PROGRESS -> showUnresolvedLoading()
+                    Status.Type.SUCCESS -> onSellSuccess(status)
+                    Status.Type.INTERRUPT -> dismissLoadingDialog()
+                    Status.Type.STOPPED_MESSAGE -> onSellStopped(status)
+                    Status.Type.REJECTED -> {
+                        dismissLoadingDialog()
+                        showEarlyCashoutUnavailableDialog()
+                    }
+                    Status.Type.FAILED -> {
+                        dismissLoadingDialog()
+                        showEarlyCashoutInfo(status.getMessages(requireContext()))
+                    }
+                    else -> {}
+                }
+            }
+        })
+    }
 
     override fun openCloseFalcCombinationHeader() {
         recyclerAdapter?.let {
@@ -865,27 +865,27 @@ open class TicketDetailBaseFragment :
         }
     }
 
-    // WAITS(history, job H3): /**
-     // WAITS(history, job H3): * The price is empty only when there is no ticket, and in that case the unavailable dialog is
-     // WAITS(history, job H3): * shown instead.
-     // WAITS(history, job H3): */
-    // WAITS(history, job H3): private fun onSellStopped(status: Status) {
-        // WAITS(history, job H3): dismissLoadingDialog()
+    /**
+     * The price is empty only when there is no ticket, and in that case the unavailable dialog is
+     * shown instead.
+     */
+    private fun onSellStopped(status: Status) {
+        dismissLoadingDialog()
 
-        // WAITS(history, job H3): val ticket = status.ticket
-        // WAITS(history, job H3): val price = when (ticket) {
-            // WAITS(history, job H3): null -> ""
-            // WAITS(history, job H3): else -> getSellingPriceFormatted(ticket) + " " + getCurrency(ticket, translationsRepository)
-        // WAITS(history, job H3): }
+        val ticket = status.ticket
+        val price = when (ticket) {
+            null -> ""
+            else -> ticket.sellingPriceFormatted + " " + ticket.getCurrency(translationsRepository)
+        }
 
-        // WAITS(history, job H3): when {
-            // WAITS(history, job H3): ticket == null -> showEarlyCashoutUnavailableDialog()
-            // WAITS(history, job H3): getEarlyCashoutStatusForClient(ticket, userViewModel.loyaltyPoints) == 1 -> {
-                // WAITS(history, job H3): showEarlyCashoutAccept(price, ticket)
-            // WAITS(history, job H3): }
-            // WAITS(history, job H3): else -> showEarlyCashoutUnavailableDialog()
-        // WAITS(history, job H3): }
-    // WAITS(history, job H3): }
+        when {
+            ticket == null -> showEarlyCashoutUnavailableDialog()
+            ticket.getEarlyCashoutStatusForClient(userViewModel.loyaltyPoints?.toInt()) == 1 -> {
+                showEarlyCashoutAccept(price, ticket)
+            }
+            else -> showEarlyCashoutUnavailableDialog()
+        }
+    }
 
     override fun onDestroyView() {
         // Pending barcode jobs are cancelled before the views they draw into are released.

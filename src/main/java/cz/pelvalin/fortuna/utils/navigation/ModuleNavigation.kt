@@ -11,7 +11,7 @@ import melnotro.chat.ChatCallback
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.activities.base.NavigationActivity
 import cz.pelvalin.fortuna.fragments.MarathonContainerFragment
-// WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
+import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
 import cz.pelvalin.fortuna.fragments.home.SearchFragment
 import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
 import cz.pelvalin.fortuna.fragments.live.LiveOverviewContainerFragment
@@ -434,10 +434,10 @@ class ModuleNavigation(
         if (useJalvedorHistory && hashedNumber.isNotBlank()) {
             findTopNavigationFragment()?.addFragment(JalvedorHistoryFragment.newInstance(hashedNumber), null)
         } else {
-    // WAITS(history, jobs H):         findTopNavigationFragment()?.addFragment(
-    // WAITS(history, jobs H):             TicketDetailBaseFragment.newInstance(TicketKind.MAIN, id, null),
-    // WAITS(history, jobs H):             null,
-    // WAITS(history, jobs H):         )
+            findTopNavigationFragment()?.addFragment(
+                TicketDetailBaseFragment.newInstance(TicketKind.MAIN, id, null),
+                null,
+            )
         }
     }
 
@@ -526,10 +526,10 @@ class ModuleNavigation(
         if (useJalvedorHistory && hashedNumber.isNotBlank()) {
             findTopNavigationFragment()?.addFragment(JalvedorHistoryFragment.newInstance(hashedNumber), null)
         } else {
-    // WAITS(history, jobs H):         findTopNavigationFragment()?.addFragment(
-    // WAITS(history, jobs H):             TicketDetailBaseFragment.newInstance(TicketKind.MAIN, id, null),
-    // WAITS(history, jobs H):             null,
-    // WAITS(history, jobs H):         )
+            findTopNavigationFragment()?.addFragment(
+                TicketDetailBaseFragment.newInstance(TicketKind.MAIN, id, null),
+                null,
+            )
         }
     }
 

@@ -26,7 +26,7 @@ import cz.pelvalin.fortuna.fragments.TicketCheckFragment
 import cz.pelvalin.fortuna.fragments.TicketListFragment
 import cz.pelvalin.fortuna.fragments.TicketsFragment
 import cz.pelvalin.fortuna.fragments.account.AccountOverviewFragment
-// WAITS(history, jobs H): import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
+import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 import cz.pelvalin.fortuna.fragments.contacts.ContactFormFragment
 import cz.pelvalin.fortuna.fragments.contacts.ContactUsFragment
@@ -753,8 +753,7 @@ object Navigation : KoinComponent {
                         uri.path?.contains("/nahled-tiketu") == true ||
                         uri.getQueryParameter("source") == TicketOrigin.EM.toString()
                     ) {
-                        // WAITS(history, jobs H): SingleTicketDetailFragment.newInstance(uri)
-                        null
+                        SingleTicketDetailFragment.fromUri(uri)
                     } else {
                         null
                     }
@@ -796,7 +795,7 @@ object Navigation : KoinComponent {
                     // WAITS(history and community, jobs H, K):         TicketPickerFragment.newInstance(options)
                     // WAITS(history and community, jobs H, K):     }
                     // WAITS(history and community, jobs H, K): }
-                    // WAITS(history, jobs H): "ticketpreview" -> SingleTicketDetailFragment.newInstance(uri)
+                    "ticketpreview" -> SingleTicketDetailFragment.fromUri(uri)
                     // WAITS(help and cross-sell, jobs L): "branches" -> MapFragment.newInstance(uri.getQueryParameter("id"))
                     "contactus" -> this.contactFragment(uri, options)
 
