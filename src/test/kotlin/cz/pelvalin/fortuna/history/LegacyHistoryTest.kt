@@ -1,10 +1,14 @@
 package cz.pelvalin.fortuna.history
 
 import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.runtime.CompositionLocal
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -18,19 +22,26 @@ import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.fragments.TicketListFragment
+import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
+import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
+import cz.pelvalin.fortuna.fragments.dialog.EarlyCashoutSuccessDialog
 import cz.pelvalin.fortuna.model.account.BettingHistoryFilter
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.services.rest.service.ClientService
 import cz.pelvalin.fortuna.utils.navigation.Navigation
+import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.jalvedor.model.navipro.TicketStatus
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import melnotro.cache.Cache
 import melnotro.tickets.TicketListAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,9 +50,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
 import java.time.Duration
 
@@ -68,6 +82,7 @@ class LegacyHistoryTest {
         Robolectric.buildActivity(LauncherActivity::class.java).setup()
         awaitMain { shadowOf(app).peekNextStartedActivity() != null }
         shellIntent = shadowOf(app).nextStartedActivity
+        forgetEarlierKoinInCompose()
         val users = GlobalContext.get().get<UserRepository>()
         users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
         awaitMain { users.isLogged }
@@ -123,6 +138,106 @@ class LegacyHistoryTest {
         assertTrue(single !in listed(screen)!!)
     }
 
+    /** H4: a ticket of the list opens its detail, the stub's ticket with its legs. */
+    @Test
+    fun aTicketOfTheListOpensItsDetail() {
+        val accumulator = place(100101 to 1.85, 100301 to 1.95)
+        val detail = openDetail(accumulator)
+        assertEquals(2, detail.viewModel!!.ticketInfoLiveData.value!!.data!!.group!![0].betType!!.size)
+    }
+
+    /**
+     * H3, the legacy detail's sell: its early cash-out button asks to confirm the offer (80 % of the 3.70 to win); the
+     * ticket is sold at it, early cashed, and the balance grows by it.
+     */
+    @Test
+    fun theDetailsEarlyCashOutSellsTheTicketAtItsOffer() {
+        val number = place(100101 to 1.85)
+        val detail = openDetail(number)
+        val before = balance()
+        confirm(detail, footerButton(detail))
+        awaitMain { detail.parentFragmentManager.findFragmentByTag("early-cash-out-dialog") is EarlyCashoutSuccessDialog }
+        assertEquals("EARLY_CASHED", placed().last()["status"].asString)
+        assertEquals(before + 2.96, balance(), 0.001)
+    }
+
+    /** A changed offer stops the sale (betsys 517), and the new offer is asked again before it is sold at it. */
+    @Test
+    fun aChangedOfferIsAskedAgain() {
+        val number = place(100101 to 1.85)
+        val detail = openDetail(number)
+        val before = balance()
+        val button = footerButton(detail)
+        placed().last().addProperty("offer", 3.5)
+        confirm(detail, button)
+        awaitMain { confirmDialog(detail)?.arguments?.getString("title") != null }
+        assertTrue(confirmDialog(detail)!!.requireArguments().getString("priceValue")!!.startsWith("3.5"))
+        assertEquals(before, balance(), 0.001)
+        confirm(detail, null)
+        awaitMain { placed().last()["status"].asString == "EARLY_CASHED" }
+        assertEquals(before + 3.5, balance(), 0.001)
+    }
+
+    /** Cancellation, where the remote switch allows it: the confirmed cancel ends the open ticket, its stake comes back. */
+    @Test
+    fun theDetailCancelsAnOpenTicket() {
+        GlobalContext.get().get<Cache>().put("remoteConfig", DefaultRemoteConfig(isJalvedorCancellationEnabled = true))
+        GlobalContext.get().get<RemoteConfigRepository>().init()
+        val number = place(100101 to 1.85)
+        val detail = openDetail(number)
+        val before = balance()
+        detail.onCancelTicket() // the detail's cancel action
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { detail.viewModel!!.ticketInfoLiveData.value?.data?.status == TicketStatus.CANCELED }
+        assertEquals(before + 2.0, balance(), 0.001)
+    }
+
+    /** H5: the ticket preview link opens the ticket's detail. */
+    @Test
+    fun theTicketPreviewLinkOpensTheTicketsDetail() {
+        val number = place(100101 to 1.85)
+        val intent = Navigation.resolveIntent(app, Uri.parse("ftnpl://ticketpreview?ticketid=$number&kind=M"), null)!!
+        val screen = Robolectric.buildActivity(intent.component!!.className.let { Class.forName(it) }
+            .asSubclass(FragmentActivity::class.java), intent).setup().get()
+        awaitMain { screen.shown<SingleTicketDetailFragment>()?.viewModel?.ticketInfoLiveData?.value?.data?.ticketID == number }
+    }
+
+    /** Opens the tickets tab and taps the ticket of this number; gives its detail once the ticket is loaded. */
+    private fun openDetail(number: String): TicketDetailBaseFragment {
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup().get()
+        shell.findViewById<View>(R.id.tickets)!!.performClick()
+        awaitMain { listed(shell)?.contains(number) == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val list = shell.shown<TicketListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.betting_history_recyclerView)!!
+        list.findViewHolderForAdapterPosition(listed(shell)!!.indexOf(number))!!.itemView.performClick()
+        awaitMain { shell.shown<TicketDetailBaseFragment>()?.viewModel?.ticketInfoLiveData?.value?.data?.ticketID == number }
+        return shell.shown<TicketDetailBaseFragment>()!!
+    }
+
+    /** The detail's footer (the row before the last) with its early cash-out button, scrolled to. */
+    private fun footerButton(detail: TicketDetailBaseFragment): View {
+        val rows = detail.recyclerView!!
+        val footer = rows.adapter!!.itemCount - 2
+        rows.scrollToPosition(footer)
+        awaitMain { rows.findViewHolderForAdapterPosition(footer)?.itemView?.findViewById<View>(R.id.earlycashout_button)?.visibility == View.VISIBLE }
+        return rows.findViewHolderForAdapterPosition(footer)!!.itemView.findViewById(R.id.earlycashout_button)
+    }
+
+    /** Taps the button that asks for the early cash-out (none: the one asking is open), then the dialog's confirm. */
+    private fun confirm(detail: TicketDetailBaseFragment, button: View?) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        button?.performClick()
+        awaitMain { confirmDialog(detail)?.view != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        confirmDialog(detail)!!.requireView().findViewById<View>(R.id.earlycashout_button)!!.performClick()
+        awaitMain { confirmDialog(detail) == null }
+    }
+
+    private fun confirmDialog(detail: TicketDetailBaseFragment): DialogFragment? =
+        detail.parentFragmentManager.findFragmentByTag("ec-confirm-dialog") as DialogFragment?
+
+    private fun balance(): Double = (backend.state["balance:tester"] as Number).toDouble()
+
     private fun listed(shell: FragmentActivity): List<String>? =
         ((shell.shown<TicketListFragment>()?.view?.findViewById<RecyclerView>(R.id.betting_history_recyclerView))?.adapter as? TicketListAdapter)
             ?.currentList?.map { it.ticketID }
@@ -149,6 +264,16 @@ class LegacyHistoryTest {
 
     private fun Fragment.allFragments(): List<Fragment> =
         listOf(this) + childFragmentManager.fragments.flatMap { it.allFragments() }
+
+    /** The app's Koin of an earlier test stays the default of Compose's Koin locals: they are to ask the running one. */
+    private fun forgetEarlierKoinInCompose() {
+        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
+        val default = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
+        for ((local, factory) in listOf(LocalKoinScope to "LocalKoinScope", LocalKoinApplication to "LocalKoinApplication")) {
+            val create = Class.forName("org.koin.compose.KoinApplicationKt\$$factory\$1").getField("INSTANCE").apply { isAccessible = true }.get(null)
+            default.set(local, holder.newInstance(create))
+        }
+    }
 
     private fun awaitMain(condition: () -> Boolean) {
         val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()

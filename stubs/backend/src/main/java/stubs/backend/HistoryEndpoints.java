@@ -41,6 +41,108 @@ public final class HistoryEndpoints implements Backend.Endpoints {
         backend.route("GET", ANY + "cms-client/configuration/jalvedor_history_detail", r -> Backend.Response.ok(detailConfiguration()));
         backend.route("POST", ANY + "onlineChannels/jalvedor/([^/]+)/earlyCashout", this::cashOut);
         backend.route("GET", ANY + "onlineChannels/jalvedor/([^/]+)/earlyCashout", this::cashOutStatus);
+        backend.route("POST", ANY + "ticket/([MLEC])/sell", this::sell);
+    }
+
+    /**
+     * The legacy detail's sell ({@code ticket/<letter>/sell}) at {@code sellingPrice}: an open ticket whose offer is that
+     * price (or, as {@code changesHandling} allows, any or a higher offer) is early cashed and the offer goes onto the
+     * balance (ACCEPTED); a changed offer stops it with betsys message 517 (VALID); a settled ticket is REJECTED.
+     */
+    private Backend.Response sell(Backend.Request request) {
+        List<JsonObject> placed = tickets(request);
+        JsonObject ticket = placed == null ? null : find(placed, request.headers.get("ticketid"));
+        if (ticket == null) {
+            return Backend.Response.json(404, "{\"error\":\"not found\"}");
+        }
+        double price = Double.parseDouble(request.headers.getOrDefault("sellingprice", "0"));
+        String handling = request.headers.getOrDefault("changeshandling", "NONE");
+        double offer = offer(ticket);
+        boolean open = "WAITING".equals(result(ticket)) && "ACCEPTED".equals(ticket.get("status").getAsString());
+        boolean taken = open && (offer == price || handling.equals("IGNORE") || (handling.equals("UPWARD") && offer > price));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ticketId", ticket.get("ticketId").getAsString());
+        answer.addProperty("transactId", request.headers.get("transactionid"));
+        answer.addProperty("operation", "FINISHED");
+        answer.addProperty("phase", taken ? "ACCEPTED" : open ? "VALID" : "REJECTED");
+        if (taken) {
+            ticket.addProperty("status", "EARLY_CASHED");
+            ticket.addProperty("result", "EARLY_CASHED_OUT");
+            ticket.addProperty("totalTaking", offer);
+            credit(user(request), offer);
+        } else if (open) {
+            answer.add("messages", Backend.GSON.fromJson("[{\"betSysId\":517,\"category\":\"ERROR\"}]", JsonArray.class));
+        }
+        return Backend.Response.ok(answer);
+    }
+
+    /**
+     * The legacy cancel of one of the user's placed tickets ({@code ticket/<letter>/cancel}): an open one is CANCELED, its
+     * stake back on the balance; null when the ticket id names none of them (the slip's pending operation).
+     */
+    @SuppressWarnings("unchecked")
+    static JsonObject cancel(Backend backend, String user, String ticketId) {
+        Object placed = backend.state.get("tickets:" + user);
+        JsonObject ticket = placed instanceof List ? find((List<JsonObject>) placed, ticketId) : null;
+        if (ticket == null) {
+            return null;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ticketId", ticketId);
+        answer.addProperty("operation", "FINISHED");
+        if ("ACCEPTED".equals(ticket.get("status").getAsString()) && "WAITING".equals(result(ticket))) {
+            ticket.addProperty("status", "CANCELED");
+            ticket.addProperty("result", "CANCELED");
+            HistoryEndpoints history = new HistoryEndpoints();
+            history.backend = backend;
+            history.credit(user, amounts(ticket)[0]);
+            answer.addProperty("phase", "VALID");
+        } else {
+            answer.addProperty("phase", "REJECTED");
+        }
+        return answer;
+    }
+
+    /**
+     * What the legacy detail reads of a placed ticket's info beside the slip's ticket: its number, owner, legs as bet
+     * groups, the early cash-out offer of an open ticket and whether it may be cancelled.
+     */
+    @SuppressWarnings("unchecked")
+    static void legacyInfo(Backend backend, String user, JsonObject kept, JsonObject info) {
+        Object users = backend.state.get("account.users");
+        Object account = users instanceof Map ? ((Map<String, Object>) users).get(user) : null;
+        if (account instanceof JsonObject && ((JsonObject) account).has("overview")) {
+            info.add("clientID", ((JsonObject) account).getAsJsonObject("overview").get("clientID"));
+        }
+        info.addProperty("ticketID", kept.get("ticketId").getAsString());
+        JsonArray bets = new JsonArray();
+        for (String[] leg : legs(kept)) {
+            JsonObject bet = new JsonObject();
+            bet.addProperty("name", leg[0]);
+            bet.addProperty("subname", leg[1]);
+            bet.addProperty("sport", leg[4]);
+            bet.addProperty("active", true);
+            JsonObject odds = new JsonObject();
+            odds.addProperty("name", leg[2]);
+            odds.addProperty("value", leg[3]);
+            bet.add("odds", odds);
+            bets.add(bet);
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("group", "A");
+        group.add("betType", bets);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        info.add("group", groups);
+        info.addProperty("totalPrice", amounts(kept)[0]);
+        boolean open = "ACCEPTED".equals(kept.get("status").getAsString()) && "WAITING".equals(result(kept));
+        if (open) {
+            info.addProperty("sellingPrice", offer(kept));
+        }
+        if (kept.has("totalTaking")) {
+            info.add("totalTaking", kept.get("totalTaking"));
+        }
+        info.addProperty("cancelAllowed", open);
     }
 
     /** The list: {@code source} (categories), {@code types}, {@code result}, {@code from}/{@code to}, then the page. */

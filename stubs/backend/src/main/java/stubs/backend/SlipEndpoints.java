@@ -103,7 +103,10 @@ public final class SlipEndpoints implements Backend.Endpoints {
         backend.route("POST", ANY + "ticket/mark", r -> Backend.Response.ok(result(ticket(r, r.headers.get("kind")), "VALID", null)));
         backend.route("POST", ticket + "accept", this::accept);
         backend.route("POST", ticket + "(resolve|confirm|stop)", this::resolve);
-        backend.route("POST", ticket + "cancel", this::resolve);
+        backend.route("POST", ticket + "cancel", r -> {
+            JsonObject placed = HistoryEndpoints.cancel(backend, user(r), r.headers.get("ticketid")); // a placed ticket's cancel
+            return placed != null ? Backend.Response.ok(placed) : resolve(r);
+        });
         backend.route("POST", ANY + "v1/ticket/([MLEC])/info", this::info);
         backend.route("POST", ANY + "ticket/miniscoreboards", r -> Backend.Response.ok("[]"));
 
@@ -533,6 +536,7 @@ public final class SlipEndpoints implements Backend.Endpoints {
                     JsonObject info = old.getAsJsonObject("ticket").deepCopy();
                     info.addProperty("ticketId", old.get("ticketId").getAsString());
                     info.addProperty("status", old.get("status").getAsString());
+                    HistoryEndpoints.legacyInfo(backend, user(request), old, info);
                     return Backend.Response.ok(info);
                 }
             }
