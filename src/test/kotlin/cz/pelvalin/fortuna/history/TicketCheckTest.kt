@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import app.pelnefen.PelneFenPrefs
@@ -16,6 +17,7 @@ import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.fragments.TicketCheckFragment
+import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
 import cz.pelvalin.fortuna.fragments.ticket.scanner.TicketVerifyFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.pl.R
@@ -70,12 +72,33 @@ class TicketCheckTest {
         val users = GlobalContext.get().get<UserRepository>()
         users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
         awaitMain { users.isLogged }
+        val (screen, verify) = openScanner()
+        val translations = GlobalContext.get().get<TranslationsRepository>()
+
+        // a wrong protection code is refused: the invalid-ticket dialog, nothing paid
+        check(verify, "501234567890", "00000")
+        awaitMain { shownDialog()?.findViewById<TextView>(android.R.id.message)?.text == translations.get("ticket.verify.invalid.barcode") }
+        shownDialog()!!.dismiss()
+        assertNull(backend.state["balance:tester"])
+
+        // the right code: the winning shop ticket is paid out to the balance (250.50 + 84.00), once
+        check(verify, "501234567890", "7K2P9")
+        awaitMain { backend.state["balance:tester"] != null }
+        assertEquals(334.5, backend.state["balance:tester"])
+        // and the checked ticket's detail opens
+        awaitMain { fragments(screen.supportFragmentManager).any { it is SingleTicketDetailFragment && it.viewModel?.ticketInfoLiveData?.value?.data?.hasValidData() == true } }
+        check(openScanner().second, "501234567890", "7K2P9")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(334.5, backend.state["balance:tester"])
+        assertNull(shownDialog())
+    }
+
+    /** Opens the scanner link; the camera is refused, so the check falls back to the typed code. */
+    private fun openScanner(): Pair<FragmentActivity, Fragment> {
         val intent = Navigation.resolveIntent(app, Uri.parse("ftnpl://scanner"), null)!!
         val screen = Robolectric.buildActivity(intent.component!!.className.let { Class.forName(it) }
-            .asSubclass(androidx.appcompat.app.AppCompatActivity::class.java), intent).setup().get()
+            .asSubclass(FragmentActivity::class.java), intent).setup().get()
         awaitMain { fragments(screen.supportFragmentManager).any { it is TicketCheckFragment && it.isResumed } }
-
-        // the camera is refused: the check falls back to the typed code
         val request = shadowOf(screen).lastRequestedPermission
         assertEquals(android.Manifest.permission.CAMERA, request.requestedPermissions.single())
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
@@ -84,22 +107,7 @@ class TicketCheckTest {
             verify = fragments(screen.supportFragmentManager).firstOrNull { it is TicketVerifyFragment && it.isResumed }
             verify != null
         }
-        val translations = GlobalContext.get().get<TranslationsRepository>()
-
-        // a wrong protection code is refused: the invalid-ticket dialog, nothing paid
-        check(verify!!, "501234567890", "00000")
-        awaitMain { shownDialog()?.findViewById<TextView>(android.R.id.message)?.text == translations.get("ticket.verify.invalid.barcode") }
-        shownDialog()!!.dismiss()
-        assertNull(backend.state["balance:tester"])
-
-        // the right code: the winning shop ticket is paid out to the balance (250.50 + 84.00), once
-        check(verify!!, "501234567890", "7K2P9")
-        awaitMain { backend.state["balance:tester"] != null }
-        assertEquals(334.5, backend.state["balance:tester"])
-        check(verify!!, "501234567890", "7K2P9")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals(334.5, backend.state["balance:tester"])
-        assertNull(shownDialog())
+        return screen to verify!!
     }
 
     private fun check(verify: Fragment, number: String, code: String) {
