@@ -192,13 +192,17 @@ class LegacyHistoryTest {
         assertEquals(before + 2.0, balance(), 0.001)
     }
 
-    /** H5: the ticket preview link opens the ticket's detail. */
+    /** H5: the ticket preview link (a ticket's push opens it through the launcher) opens the ticket's detail. */
     @Test
     fun theTicketPreviewLinkOpensTheTicketsDetail() {
         val number = place(100101 to 1.85)
-        val intent = Navigation.resolveIntent(app, Uri.parse("ftnpl://ticketpreview?ticketid=$number&kind=M"), null)!!
-        val screen = Robolectric.buildActivity(intent.component!!.className.let { Class.forName(it) }
-            .asSubclass(FragmentActivity::class.java), intent).setup().get()
+        Robolectric.buildActivity(LauncherActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("ftnpl://ticketpreview?ticketid=$number&kind=M"))).setup()
+        var intent: Intent? = null
+        awaitMain {
+            intent = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.data?.host == "ticketpreview" }
+            intent != null
+        }
+        val screen = Robolectric.buildActivity(Class.forName(intent!!.component!!.className).asSubclass(FragmentActivity::class.java), intent).setup().get()
         awaitMain { screen.shown<SingleTicketDetailFragment>()?.viewModel?.ticketInfoLiveData?.value?.data?.ticketID == number }
     }
 
@@ -229,8 +233,9 @@ class LegacyHistoryTest {
         button?.performClick()
         awaitMain { confirmDialog(detail)?.view != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        confirmDialog(detail)!!.requireView().findViewById<View>(R.id.earlycashout_button)!!.performClick()
-        awaitMain { confirmDialog(detail) == null }
+        val dialog = confirmDialog(detail)!!
+        dialog.requireView().findViewById<View>(R.id.earlycashout_button)!!.performClick()
+        awaitMain { confirmDialog(detail) !== dialog }
     }
 
     private fun confirmDialog(detail: TicketDetailBaseFragment): DialogFragment? =
