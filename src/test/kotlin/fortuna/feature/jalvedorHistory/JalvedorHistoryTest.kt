@@ -23,6 +23,7 @@ import cz.pelvalin.fortuna.account.AccountJobsTest
 import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
 import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorHistoryFragment
 import cz.pelvalin.fortuna.fragments.ticketHistory.JalvedorHistoryContainerFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
@@ -181,6 +182,18 @@ class JalvedorHistoryTest {
         compose.waitUntil(30_000) { shows(number) }
         // H3: the open ticket's early cash-out offer
         compose.waitUntil(30_000) { shows(strings.get(StringKey.JALVEDOR_EARLY_CASH_OUT_MODAL_SUBMIT)) }
+    }
+
+    /** With the new detail off, a ticket of the list opens the legacy detail (`ModuleNavigation.openTicketDetail`, H4). */
+    @Test
+    fun withTheNewDetailOffATicketOpensTheLegacyDetail() {
+        val koin = GlobalContext.get()
+        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isCombinedJalvedorHistoryListEnabled = true))
+        koin.get<RemoteConfigRepository>().init()
+        val number = place(100101 to 1.85)
+        val shell = openHistory(number)
+        compose.onNodeWithText(number).performSemanticsAction(SemanticsActions.OnClick)
+        awaitMain { shell.shown<TicketDetailBaseFragment>()?.viewModel?.ticketInfoLiveData?.value?.data?.ticketID == number }
     }
 
     /** H6: the detail's recreate button puts the ticket's selections on the main slip again (the legacy import). */
