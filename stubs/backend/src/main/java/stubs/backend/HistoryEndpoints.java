@@ -20,7 +20,8 @@ import java.util.regex.Pattern;
  * in {@code "tickets:<username>"} (legacy ones with their {@code "ticket"}, combined ones with their
  * {@code "jalvedor"}), newest first, narrowed by the list's filters and paged. A ticket's result is
  * {@code "result"} on the kept ticket, WAITING until something settles it (an accepted early cash-out,
- * {@code onlineChannels/jalvedor/<number>/earlyCashout}, settles it as EARLY_CASHED_OUT).
+ * {@code onlineChannels/jalvedor/<number>/earlyCashout}, or the legacy detail's sell {@code ticket/<kind>/sell}, settles it
+ * as EARLY_CASHED_OUT; the legacy cancel, which the slip endpoints route here, as CANCELED).
  *
  * The user is found from the session cookie or the {@code ftn-customer-session-id} header the way the slip endpoints
  * find it (the {@code "session:<token>"} name, else the account part's {@code "account.sessions"}).
