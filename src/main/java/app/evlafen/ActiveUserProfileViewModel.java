@@ -4,7 +4,7 @@ import fortuna.feature.evlaFen.presentation.ActiveUserEmptyScreenMapper;
 import fortuna.feature.evlaFen.presentation.BaseUserProfileViewModel;
 import fortuna.feature.evlaFen.presentation.JalvedorStateMapper;
 
-import melnotro.analytics.EvlaFenAnalyticsCopyUseCase;
+import melnotro.evlafen.EvlaFenAnalyticsCopyUseCase;
 import melnotro.feature.PrimaryFeatureMarker;
 import melnotro.userprofile.UserProfileArgs;
 

@@ -4,7 +4,7 @@ import fortuna.feature.evlaFen.presentation.BaseUserProfileViewModel;
 import fortuna.feature.evlaFen.presentation.JalvedorStateMapper;
 import fortuna.feature.evlaFen.presentation.SettledUserEmptyScreenMapper;
 
-import melnotro.analytics.EvlaFenAnalyticsCopyUseCase;
+import melnotro.evlafen.EvlaFenAnalyticsCopyUseCase;
 import melnotro.feature.SecondaryFeatureMarker;
 import melnotro.userprofile.UserProfileArgs;
 

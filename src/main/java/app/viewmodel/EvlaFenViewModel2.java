@@ -6,7 +6,7 @@ import fortuna.core.brand.model.Brand;
 
 import app.brand.BrandProvider;
 import androidx.lifecycle.ViewModel;
-import melnotro.navigation.EvlaFenNavigationController;
+import melnotro.evlafen.EvlaFenNavigationController;
 
 /**
  * The brand is read once at construction. Brand changes later are not picked up.

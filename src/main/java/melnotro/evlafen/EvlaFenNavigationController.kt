@@ -1,5 +1,6 @@
 package melnotro.evlafen
 
+import androidx.fragment.app.Fragment
 import fortuna.feature.evlaFen.domain.EvlaFenOrigin
 import melnotro.results.TopBettor
 
@@ -15,4 +16,8 @@ interface EvlaFenNavigationController {
     fun navigateToCopy(jalvedorId: String)
 
     fun navigateToTicket(jalvedorId: String, hashCode: String, showUserInfo: Boolean)
+
+    fun openSportsBetting()
+
+    fun createFragment(): Fragment?
 }

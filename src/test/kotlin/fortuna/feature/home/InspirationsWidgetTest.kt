@@ -159,6 +159,8 @@ class InspirationsWidgetTest {
             copied += jalvedorId
         }
         override fun navigateToTicket(jalvedorId: String, hashCode: String, showUserInfo: Boolean) = Unit
+        override fun openSportsBetting() = Unit
+        override fun createFragment(): androidx.fragment.app.Fragment? = null
     }
 
     @Test

@@ -67,6 +67,11 @@ import melnotro.topbets.InspirationBetsSegmentationRepository
 import melnotro.topbets.SettledTopBetsListRepository
 import melnotro.topbets.SettledTopBetsSegmentationRepository
 import melnotro.topbettors.TopBettorsSegmentationRepository
+import app.evlafen.ActiveUserProfileViewModel
+import app.evlafen.SettledUserProfileViewModel
+import app.viewmodel.EvlaFenViewModel2
+import fortuna.feature.evlaFen.presentation.ActiveUserEmptyScreenMapper
+import fortuna.feature.evlaFen.presentation.SettledUserEmptyScreenMapper
 import org.koin.core.Koin
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -82,6 +87,8 @@ val evlaFenModule =
         // The cards' state mapper and its inspiration counts (as EvlaFenModule.kt, left out, holds them)
         factoryOf(::JalvedorStateMapper)
         single { InspirationMapper() }
+        // The tipster's profile screen's brand and arena screen (EvlaFenViewModel2Factory, left out, builds it)
+        viewModelOf(::EvlaFenViewModel2)
 
         // This qualifier and the scope id in getEvlaFenScope must stay identical, or the
         // definitions below are not found in the scope that function returns.
@@ -228,6 +235,13 @@ val evlaFenModule =
                     get(),
                 )
             }
+
+            // A tipster's active and settled tickets (EvlaFenScopeDefinition, left out, holds them as viewModelOf;
+            // EvlaFenModule.kt, left out, holds the empty screens' mappers)
+            viewModelOf(::ActiveUserProfileViewModel)
+            viewModelOf(::SettledUserProfileViewModel)
+            factoryOf(::ActiveUserEmptyScreenMapper)
+            factoryOf(::SettledUserEmptyScreenMapper)
         }
     }
 

@@ -3,9 +3,9 @@ package fortuna.feature.evlaFen.presentation
 import fortuna.core.compose.ui.ods.ButtonState
 import fortuna.core.localisation.domain.StringKey
 import app.evlafen.EmptyScreenState
-import melnotro.images.CountryFlags
+import melnotro.resources.CountryFlags
 import melnotro.localisation.LocalisationManager
-import melnotro.navigation.EvlaFenNavigationController
+import melnotro.evlafen.EvlaFenNavigationController
 
 class ActiveUserEmptyScreenMapper(
     private val string: LocalisationManager,
@@ -19,11 +19,11 @@ class ActiveUserEmptyScreenMapper(
     override fun createEmptyState(isError: Boolean, refresh: () -> Unit): EmptyScreenState {
         return if (isError) {
             EmptyScreenState(
-                image = CountryFlags.emptyScreenImage,
-                title = string[StringKey.TICKET_ARENA_ERROR],
-                subtitle = string[StringKey.TICKET_ARENA_ERROR_SUBTITLE],
-                button = ButtonState(
-                    text = string[StringKey.TICKET_ARENA_ERROR_BUTTON],
+                CountryFlags.emptyIcon,
+                string[StringKey.TICKET_ARENA_ERROR],
+                string[StringKey.TICKET_ARENA_ERROR_SUBTITLE],
+                ButtonState(
+                    title = string[StringKey.TICKET_ARENA_ERROR_BUTTON],
                     onClick = refresh,
                 ),
             )
@@ -31,12 +31,12 @@ class ActiveUserEmptyScreenMapper(
             // Without an error, the list is simply empty of active tickets, so this button ignores
             // refresh and leaves through the navigation controller instead.
             EmptyScreenState(
-                image = CountryFlags.emptyScreenImage,
-                title = string[StringKey.TICKET_ARENA_USER_NO_ACTIVE_TICKETS],
-                subtitle = string[StringKey.TICKET_ARENA_USER_NO_ACTIVE_TICKETS_SUBTITLE],
-                button = ButtonState(
-                    text = string[StringKey.TICKET_ARENA_USER_NO_ACTIVE_TICKETS_BUTTON],
-                    onClick = { navigation.navigateFromEmptyState() },
+                CountryFlags.emptyIcon,
+                string[StringKey.TICKET_ARENA_USER_NO_ACTIVE_TICKETS],
+                string[StringKey.TICKET_ARENA_USER_NO_ACTIVE_TICKETS_SUBTITLE],
+                ButtonState(
+                    title = string[StringKey.TICKET_ARENA_USER_NO_ACTIVE_TICKETS_BUTTON],
+                    onClick = { navigation.openSportsBetting() },
                 ),
             )
         }

@@ -4,11 +4,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import fortuna.feature.evlaFen.model.Jalvedor
 import fortuna.feature.evlaFen.model.JalvedorRequestOptions
-import melnotro.analytics.EvlaFenAnalyticsCopyUseCase
+import melnotro.evlafen.EvlaFenAnalyticsCopyUseCase
+import melnotro.evlafen.UserTicketState as JalvedorState
 import melnotro.paging2.PagingRepository
-import melnotro.repository.EvlaFenRepository
+import melnotro.feature.FeatureMarker as EvlaFenRepository
 import melnotro.state.UserProfileUiState
 import melnotro.userprofile.UserProfileArgs
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -18,7 +20,7 @@ import kotlinx.coroutines.launch
  * Subclasses pick the list with orderByWinnings: true orders by winnings and asks only for fully
  * settled betslips, false orders by stake with no settled filter.
  */
-internal abstract class BaseUserProfileViewModel(
+abstract class BaseUserProfileViewModel(
     private val orderByWinnings: Boolean,
     private val args: UserProfileArgs,
     private val userProfileBetsListRepository: EvlaFenRepository,
@@ -45,20 +47,23 @@ internal abstract class BaseUserProfileViewModel(
      * query.
      */
     private val paginationDelegate = PaginationDelegate(
-        firstPage = {
+        {
             val options = JalvedorRequestOptions(
-                userName = listOf(args.topBettor.userName),
-                orderBy = if (orderByWinnings) {
+                null,
+                orderByWinnings,
+                if (orderByWinnings) {
                     JalvedorRequestOptions.OrderBy.WINNINGS
                 } else {
                     JalvedorRequestOptions.OrderBy.STAKE
                 },
-                fullySettled = orderByWinnings,
+                null, null, null, null, null, null, null, null, null, null, null, null,
+                listOf(args.topBettor.username),
+                null,
             )
             userProfileBetsListRepository.requestFirstPage(options)
         },
-        nextPage = userProfileBetsListRepository::requestNextPage,
-        pages = userProfileBetsListRepository::observe,
+        { userProfileBetsListRepository.requestNextPage() },
+        { @Suppress("UNCHECKED_CAST") (userProfileBetsListRepository.observe() as Flow<PagingRepository.PagingState<List<Jalvedor>>>) },
     )
 
     init {
@@ -77,8 +82,8 @@ internal abstract class BaseUserProfileViewModel(
                                 loading = if (initialLoadComplete) Loading.TOP else Loading.CENTER,
                                 emptyScreenState =
                                 emptyMapper.createEmptyState(
-                                    emptyScreenAnalytics = false,
-                                    retryCallback = ::onRefresh,
+                                    false,
+                                    ::onRefresh,
                                 ),
                             )
 
@@ -88,8 +93,8 @@ internal abstract class BaseUserProfileViewModel(
                                 loading = Loading.BOTTOM,
                                 emptyScreenState =
                                 emptyMapper.createEmptyState(
-                                    emptyScreenAnalytics = false,
-                                    retryCallback = ::onRefresh,
+                                    false,
+                                    ::onRefresh,
                                 ),
                             )
 
@@ -99,8 +104,8 @@ internal abstract class BaseUserProfileViewModel(
                                 loading = null,
                                 emptyScreenState =
                                 emptyMapper.createEmptyState(
-                                    emptyScreenAnalytics = false,
-                                    retryCallback = ::onRefresh,
+                                    false,
+                                    ::onRefresh,
                                 ),
                             )
 
@@ -110,10 +115,12 @@ internal abstract class BaseUserProfileViewModel(
                                 loading = null,
                                 emptyScreenState =
                                 emptyMapper.createEmptyState(
-                                    emptyScreenAnalytics = true,
-                                    retryCallback = ::onRefresh,
+                                    true,
+                                    ::onRefresh,
                                 ),
                             )
+
+                        else -> current
                     }
                 }
             }
@@ -130,17 +137,18 @@ internal abstract class BaseUserProfileViewModel(
     private fun List<Jalvedor>.toJalvedorState(): List<JalvedorState> =
         map {
             // The footer status is mapped only for the stake-ordered list.
-            jalvedorStateMapper.createJalvedorState(
+            jalvedorStateMapper.toUserTicketState(
                 jalvedor = it,
-                showSharedBadge = false,
-                footerStatusMapped = !orderByWinnings,
-                onClick = { evlaFenAnalyticsCopyUseCase.copyJalvedor(args.evlaFenOrigin) },
+                showUser = false,
+                showCopy = !orderByWinnings,
+                origin = args.evlaFenOrigin,
+                onCopyClicked = { args.evlaFenOrigin?.let(evlaFenAnalyticsCopyUseCase::trackOrigin) },
             )
         }
 
     fun onLoadNext() {
         viewModelScope.launch {
-            paginationDelegate.loadNextPage()
+            paginationDelegate.onNextPage()
         }
     }
 

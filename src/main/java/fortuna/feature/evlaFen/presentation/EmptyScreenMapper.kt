@@ -7,8 +7,8 @@ interface EmptyScreenMapper {
     /**
      * Defaults build a screen without a button and with a no-op click.
      */
-    operator fun invoke(
-        showButton: Boolean = false,
-        onButtonClick: () -> Unit = {}
+    fun createEmptyState(
+        isError: Boolean = false,
+        refresh: () -> Unit = {}
     ): EmptyScreenState
 }

@@ -20,19 +20,19 @@ internal class SettledUserEmptyScreenMapper(
         return if (isError) {
             // The error button calls refresh, so the user can retry the failed load from here.
             EmptyScreenState(
-                icon = CountryFlags.emptyIcon,
-                title = string.get(StringKey.TICKET_ARENA_ERROR),
-                subtitle = string.get(StringKey.TICKET_ARENA_ERROR_SUBTITLE),
-                buttonState = ButtonState(text = string.get(StringKey.TICKET_ARENA_ERROR_BUTTON), onClick = refresh)
+                CountryFlags.emptyIcon,
+                string.get(StringKey.TICKET_ARENA_ERROR),
+                string.get(StringKey.TICKET_ARENA_ERROR_SUBTITLE),
+                ButtonState(title = string.get(StringKey.TICKET_ARENA_ERROR_BUTTON), onClick = refresh)
             )
         } else {
             // With no settled tickets, retrying cannot help, so the button opens sports betting
             // instead.
             EmptyScreenState(
-                icon = CountryFlags.emptyIcon,
-                title = string.get(StringKey.TICKET_ARENA_USER_NO_SETTLED_TICKETS),
-                subtitle = string.get(StringKey.TICKET_ARENA_USER_NO_SETTLED_TICKETS_SUBTITLE),
-                buttonState = ButtonState(
+                CountryFlags.emptyIcon,
+                string.get(StringKey.TICKET_ARENA_USER_NO_SETTLED_TICKETS),
+                string.get(StringKey.TICKET_ARENA_USER_NO_SETTLED_TICKETS_SUBTITLE),
+                ButtonState(
                     string.get(StringKey.TICKET_ARENA_USER_NO_SETTLED_TICKETS_BUTTON),
                     onClick = { navigation.openSportsBetting() }
                 )

@@ -84,17 +84,18 @@ public final class HomeEndpoints implements Backend.Endpoints {
     /**
      * One page ({@code page}, {@code size}) of the shared tickets: the settled ones ({@code PAID_OUT},
      * {@code VOIDED}, {@code EARLY_CASHED_OUT}) only when {@code fullySettled} is true, the others only when
-     * it is false; ordered by {@code inspirationCount} for {@code orderBy=JALVEDOR_IPS} or
+     * it is false, of the bettors named in {@code username} only when it is given; ordered by {@code inspirationCount} for {@code orderBy=JALVEDOR_IPS} or
      * {@code ATTRACTIVITY}, by {@code userIps} for {@code USER_IPS}, else in the file's order.
      */
     static JsonObject betslips(JsonArray sharedTickets, java.util.Map<String, String> query) {
         boolean settled = Boolean.parseBoolean(query.get("fullySettled"));
+        String users = query.get("username");
         java.util.List<JsonObject> tickets = new java.util.ArrayList<>();
         for (JsonElement element : sharedTickets) {
             JsonObject ticket = element.getAsJsonObject();
             String result = ticket.get("jalvedorResult").getAsString();
             boolean isSettled = result.equals("PAID_OUT") || result.equals("VOIDED") || result.equals("EARLY_CASHED_OUT");
-            if (isSettled == settled) {
+            if (isSettled == settled && (users == null || java.util.Arrays.asList(users.split(",")).contains(ticket.get("username").getAsString()))) {
                 tickets.add(ticket);
             }
         }

@@ -20,7 +20,7 @@ import fortuna.feature.evlaFen.di.getEvlaFenScope
 import fortuna.feature.evlaFen.domain.EvlaFenOrigin
 import fortuna.feature.evlaFen.ui.profile.EvlaFenUserProfileScreen
 import melnotro.viewbinding.ComposeContainerBinding
-import app.viewmodel.EvlaFenViewModel
+import app.viewmodel.EvlaFenViewModel2 as EvlaFenViewModel
 import melnotro.results.TopBettor
 import melnotro.userprofile.UserProfileArgs
 import org.koin.android.ext.android.getKoin
@@ -32,13 +32,13 @@ internal class EvlaFenUserProfileFragment : ToolbarFragment(R.layout.compose_con
      * The classic app bar is used only outside the new design. In the new design the toolbar is
      * drawn by Compose inside the Scaffold instead.
      */
-    override fun getUsesAppBar() = showsAppBar
+    override val usesAppBar get() = showsAppBar
 
-    override fun getTicketKind() = TicketKind.MAIN
+    override val ticketKind = TicketKind.MAIN
 
-    override fun getTranslationKey(): String? = null
+    override val translationKey: String? = null
 
-    override fun getWebMessageSource(): WebMessageSource? = null
+    override var webMessageSource: WebMessageSource? = null
 
     private val koinScope = getEvlaFenScope(getKoin())
 
@@ -46,14 +46,8 @@ internal class EvlaFenUserProfileFragment : ToolbarFragment(R.layout.compose_con
 
     private val viewModel by viewModel<EvlaFenViewModel>()
 
-    /**
-     * Read while the fragment is being constructed, because showsAppBar below uses it, so it is
-     * resolved then rather than on first use.
-     */
-    private val persistentData by inject<PersistentData>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-
-    // Evaluated once when the fragment is constructed
-    private val showsAppBar = !persistentData.isNewDesign
+    // The base fragment's persistentData; evaluated once when the fragment is constructed
+    private val showsAppBar = !persistentData.isNewDesign()
 
     /**
      * Null when the origin was passed as null or the stored value is not a EvlaFenOrigin.
@@ -85,17 +79,15 @@ internal class EvlaFenUserProfileFragment : ToolbarFragment(R.layout.compose_con
         setToolbarTitle(topBettor.username, true)
 
         binding.composeView.setContent {
-            AppTheme(isDarkThemeEnabled = persistentData.isDarkThemeEnabled, brand = viewModel.brand) {
+            AppTheme(darkTheme = persistentData.isDarkThemeEnabled, brand = viewModel.brand) {
                 Scaffold(
                     topBar = {
-                        if (persistentData.isNewDesign) {
+                        if (persistentData.isNewDesign()) {
                             DarkFortunaToolbar(
-                                title = {
-                                    BackButton()
+                                primaryContent = {
+                                    BackArrow()
                                     Title(topBettor.username)
                                 },
-                                {},
-                                overlayingActionButtons = false,
                                 screenName = ScreenName.TICKET_ARENA
                             )
                         }
@@ -104,8 +96,8 @@ internal class EvlaFenUserProfileFragment : ToolbarFragment(R.layout.compose_con
                         Box(modifier = Modifier.padding(paddingValues)) {
                             EvlaFenUserProfileScreen(
                                 args = UserProfileArgs(
-                                    topBettor = topBettor,
-                                    origin = origin
+                                    topBettor,
+                                    origin
                                 )
                             )
                         }

@@ -23,7 +23,7 @@ import cz.pelvalin.fortuna.fragments.prematch.PrematchLeaguesContainerFragment
 import cz.pelvalin.fortuna.fragments.ticket.QuickBetFragment
 import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorHistoryFragment
 import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
-// WAITS(evlafen, jobs J): import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenUserProfileFragment
+import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenUserProfileFragment
 import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
 import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
@@ -364,10 +364,17 @@ class ModuleNavigation(
         topBettor: TopBettor,
         origin: EvlaFenOrigin?,
     ) {
-    // WAITS(evlafen, jobs J):     findTopNavigationFragment()?.addFragment(EvlaFenUserProfileFragment.newInstance(topBettor, origin), null)
+        findTopNavigationFragment()?.addFragment(EvlaFenUserProfileFragment.newInstance(topBettor, origin), null)
     }
 
     override fun navigateToUser(topBettor: TopBettor, origin: EvlaFenOrigin?) = openTopBettor(topBettor, origin)
+
+    // A tipster's empty list leads to the sports offer; the arena's screen on top tells whether its scope stays open.
+    override fun openSportsBetting() {
+        (currentActivity as? MultiNavigationActivity)?.selectBottomTab(R.id.prematch)
+    }
+
+    override fun createFragment(): Fragment? = findTopNavigationFragment()?.topChildFragment
 
     // A shared ticket is copied onto the slip as a ticket of the history is (copyTicket).
     override fun navigateToCopy(jalvedorId: String) = copyTicket(jalvedorId)

@@ -61,15 +61,13 @@ fun EvlaFenUserProfileScreen(args: UserProfileArgs) {
 
     val state =
         UserProfileState(
-            user =
                 UserProfileState.ProfileUser(
-                    username = args.topBettor.username,
-                    country = args.topBettor.country,
-                    creditedIps =
+                    args.topBettor.username,
+                    args.topBettor.country,
                         localisationManager.formatQuantity(
                             StringKey.TICKET_ARENA_TICKET_INSPIRATIONS,
-                            args.topBettor.creditedInspirations ?: 0,
-                            inspirationMapper.map(args.topBettor.creditedInspirations ?: 0, false),
+                            args.topBettor.creditedIps ?: 0,
+                            inspirationMapper.map(args.topBettor.creditedIps ?: 0, false),
                         ),
                 ),
         )

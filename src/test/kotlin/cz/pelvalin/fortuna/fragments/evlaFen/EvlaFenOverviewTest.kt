@@ -120,6 +120,29 @@ class EvlaFenOverviewTest {
         compose.waitUntil(30_000) { shows("How do I share my ticket?") && shows("Where are the rules?") }
     }
 
+    /** J2: a bettor of the ranking opens the tipster's profile: his active tickets, and his settled ones (none). */
+    @Test
+    fun aBettorOfTheRankingOpensHisProfileWithHisTickets() {
+        val koin = GlobalContext.get()
+        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isEvlaFenEnabled = true))
+        koin.get<RemoteConfigRepository>().init()
+        val intent = Navigation.resolveIntent(app, Uri.parse("ftnpl://evlafen"), null)!!
+        val screen = Robolectric.buildActivity(SingleNavigationActivity::class.java, intent).setup().get()
+        awaitMain { screen.shown<EvlaFenOverviewFragment>() != null }
+        val texts = koin.get<LocalisationManager>()
+        compose.waitUntil(30_000) { shows(texts.get(StringKey.TICKET_ARENA_TAB_BETTORS)) }
+        compose.onNodeWithText(texts.get(StringKey.TICKET_ARENA_TAB_BETTORS)).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(30_000) { shows("tipster77") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        compose.onNodeWithText("tipster77").performSemanticsAction(SemanticsActions.OnClick)
+        awaitMain { screen.shown<EvlaFenUserProfileFragment>() != null }
+        // his one ticket in play (odds 1.85), none of the others'
+        compose.waitUntil(30_000) { shows("1.85", substring = true) || shows("1,85", substring = true) }
+        assertTrue(!shows("3.15", substring = true) && !shows("3,15", substring = true))
+        compose.onNodeWithText(texts.get(StringKey.TICKET_ARENA_PROFILE_TAB_SETTLED)).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(30_000) { shows(texts.get(StringKey.TICKET_ARENA_USER_NO_SETTLED_TICKETS)) }
+    }
+
     /** A shared ticket's copy (its card's copy button calls the arena's navigation) puts its selections on the slip. */
     @Test
     fun aCopiedSharedTicketsSelectionsAreOnTheSlip() {

@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.ui.profile.tab
 
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
@@ -14,8 +14,8 @@ internal object ComposableSingletonsEvlaFenUserJalvedorScreenKt {
      */
     val progressContent: @Composable LazyItemScope.() -> Unit = {
         CircularProgressIndicator(
-            modifier = Modifier.h(),
-            color = Theme.colors.progressIndicator,
+            modifier = Modifier.fillMaxWidth(),
+            color = Theme.colors.primary,
         )
     }
 }

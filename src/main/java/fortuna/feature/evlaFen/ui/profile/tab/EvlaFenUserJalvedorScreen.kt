@@ -3,8 +3,8 @@ package fortuna.feature.evlaFen.ui.profile.tab
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
@@ -17,8 +17,8 @@ import fortuna.core.compose.ui.PullRefresh
 import fortuna.feature.evlaFen.presentation.BaseUserProfileViewModel
 import fortuna.feature.evlaFen.presentation.Loading
 import fortuna.feature.evlaFen.ui.common.EmptyScreen
-import fortuna.feature.evlaFen.ui.common.userTicketsItem
-import melnotro.profile.UserProfileState
+import fortuna.feature.evlaFen.ui.common.UserTicketsItem as userTicketsItem
+import melnotro.state.UserProfileUiState as UserProfileState
 import melnotro.theme.Theme
 
 /**
@@ -26,7 +26,7 @@ import melnotro.theme.Theme
  * without a view model.
  */
 @Composable
-fun EvlaFenUserProfileJalvedorScreen(
+fun EvlaFenUserJalvedorScreen(
     viewModel: BaseUserProfileViewModel,
     lazyListState: LazyListState,
 ) {
@@ -48,7 +48,7 @@ fun EvlaFenUserProfileJalvedorScreenInternal(
     onRefresh: () -> Unit,
     onLoadNext: () -> Unit,
 ) {
-    val modifier = Modifier.h()
+    val modifier = Modifier.fillMaxSize()
     // Only a load at the top shows the pull-refresh indicator. A bottom load is shown as a footer
     // spinner instead.
     val refreshing = state.loading == Loading.TOP
@@ -58,7 +58,7 @@ fun EvlaFenUserProfileJalvedorScreenInternal(
         onRefresh = onRefresh,
         modifier = modifier,
         content = {
-            val modifier = Modifier.h().background(Theme.colors.screenBackground)
+            val modifier = Modifier.fillMaxSize().background(Theme.colors.background)
             val contentPadding = PaddingValues(
                 top = 12.dp,
                 bottom = 64.dp,
@@ -69,8 +69,7 @@ fun EvlaFenUserProfileJalvedorScreenInternal(
                 lazyListState = lazyListState,
                 contentPadding = contentPadding,
                 verticalArrangement = verticalArrangement,
-                threshold = false,
-                onLoadNext = onLoadNext,
+                onEndReached = onLoadNext,
                 content = {
                     val tickets = state.tickets
                     items(tickets) { ticket ->
@@ -86,8 +85,8 @@ fun EvlaFenUserProfileJalvedorScreenInternal(
                         item {
                             state.emptyScreenState?.let {
                                 EmptyScreen(
-                                    modifier = Modifier.f(),
-                                    emptyScreenState = it,
+                                    modifier = Modifier.fillMaxHeight(),
+                                    state = it,
                                 )
                             }
                         }
