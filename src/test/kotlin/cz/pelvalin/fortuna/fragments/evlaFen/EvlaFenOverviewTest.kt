@@ -126,8 +126,10 @@ class EvlaFenOverviewTest {
         val koin = GlobalContext.get()
         koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isEvlaFenEnabled = true))
         koin.get<RemoteConfigRepository>().init()
-        val intent = Navigation.resolveIntent(app, Uri.parse("ftnpl://evlafen"), null)!!
-        val screen = Robolectric.buildActivity(SingleNavigationActivity::class.java, intent).setup().get()
+        // the arena as the inspirations widget's "see all" opens it in the shell
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val screen = shell.get()
+        koin.get<EvlaFenNavigationController>().openEvlaFen()
         awaitMain { screen.shown<EvlaFenOverviewFragment>() != null }
         val texts = koin.get<LocalisationManager>()
         compose.waitUntil(30_000) { shows(texts.get(StringKey.TICKET_ARENA_TAB_BETTORS)) }
@@ -141,6 +143,7 @@ class EvlaFenOverviewTest {
         assertTrue(!shows("3.15", substring = true) && !shows("3,15", substring = true))
         compose.onNodeWithText(texts.get(StringKey.TICKET_ARENA_PROFILE_TAB_SETTLED)).performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(30_000) { shows(texts.get(StringKey.TICKET_ARENA_USER_NO_SETTLED_TICKETS)) }
+        shell.close()
     }
 
     /** A shared ticket's copy (its card's copy button calls the arena's navigation) puts its selections on the slip. */
