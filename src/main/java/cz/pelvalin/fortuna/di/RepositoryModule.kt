@@ -69,7 +69,7 @@ val repositoryModule = module {
     // REST client
     factory(named("restEndpoint")) { apiUrl }
     factory { RetrofitProvider(null)(this, it) as Retrofit }
-    single<CookieJar> { WebViewCookieJar() }
+    single<CookieJar> { WebViewCookieJar(get()) }
 
     // start-up
     viewModel { MainViewModelDefinition(this, it) }

@@ -206,6 +206,13 @@ class LegacyHistoryTest {
         awaitMain { screen.shown<SingleTicketDetailFragment>()?.viewModel?.ticketInfoLiveData?.value?.data?.ticketID == number }
     }
 
+    /** H5: a ticket of unknown kind gives the launcher's dialog, its web detail taking over the login's session. */
+    @Test
+    fun aTicketOfUnknownKindGivesTheLaunchersDialog() {
+        Robolectric.buildActivity(LauncherActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("ftnpl://ticketpreview?ticketid=123"))).setup()
+        awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
+    }
+
     /** Opens the tickets tab and taps the ticket of this number; gives its detail once the ticket is loaded. */
     private fun openDetail(number: String): TicketDetailBaseFragment {
         val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup().get()
