@@ -10,7 +10,7 @@ import android.widget.ToggleButton
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import cz.pelvalin.fortuna.adapters.holders.KotlinHolder
-// WAITS(prematch, job E10: the bet builder legs): import cz.pelvalin.fortuna.adapters.holders.account.TicketBetBuilderLegsController
+import cz.pelvalin.fortuna.adapters.holders.account.TicketBetBuilderLegsController
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.utils.GlowRecyclerView
@@ -43,7 +43,7 @@ abstract class TicketItemModel(
     /**
      * One controller per model instance, reused on every bind of this model.
      */
-    // WAITS(prematch, job E10: the bet builder legs): val betBuilderLegsController = TicketBetBuilderLegsController(translations, true)
+    val betBuilderLegsController = TicketBetBuilderLegsController(translations, true)
 
     companion object {
         private fun handleItemEventClick(model: TicketItemModel, view: View) {
@@ -102,7 +102,7 @@ abstract class TicketItemModel(
             holder.betBuilderMarketsWrapper.background = null
             // The legs are cleared on every non-loading bind. Only Error and Data below rebuild
             // the list, so Empty shows just the progress bar.
-            // WAITS(prematch, job E10: the bet builder legs): betBuilderLegsController.setBetBuilderMarkets(emptyList())
+            betBuilderLegsController.setBetBuilderMarkets(emptyList())
             if (betBuilderState is ApiState.Empty) {
                 holder.betBuilderProgress.visibility = View.VISIBLE
             }
@@ -110,10 +110,10 @@ abstract class TicketItemModel(
             if (betBuilderState is ApiState.Error || betBuilderState is ApiState.Data) {
                 holder.betBuilderProgress.visibility = View.GONE
                 // The adapter is attached before markets are set and the build is requested.
-                // WAITS(prematch, job E10: the bet builder legs): holder.betBuilderSubmarkets.adapter = betBuilderLegsController.adapter
+                holder.betBuilderSubmarkets.adapter = betBuilderLegsController.adapter
                 // This cast is unchecked. Error and Data both pass their data, which may be null.
-                // WAITS(prematch, job E10: the bet builder legs): betBuilderLegsController.setBetBuilderMarkets(betBuilderState?.data as List<Nothing>?)
-                // WAITS(prematch, job E10: the bet builder legs): betBuilderLegsController.requestModelBuild()
+                betBuilderLegsController.setBetBuilderMarkets(betBuilderState?.data as List<Nothing>?)
+                betBuilderLegsController.requestModelBuild()
             }
         }
     }

@@ -218,9 +218,9 @@ class LiveDetailContainerFragment :
 
     private fun setupTimer() {
         // Observes with viewLifecycleOwner, so updates stop when the view is destroyed.
-        // WAITS(statistics): liveDetailViewModel.groupSelection.observe(viewLifecycleOwner) {
-            // WAITS(statistics): viewModel.updateFilter(it)
-        // WAITS(statistics): }
+        // WAITS(statistics: ComposeSharedLiveDetailViewModelImpl has no updateFilter, in no file): liveDetailViewModel.groupSelection.observe(viewLifecycleOwner) {
+            // WAITS(statistics: ComposeSharedLiveDetailViewModelImpl has no updateFilter, in no file): viewModel.updateFilter(it)
+        // WAITS(statistics: ComposeSharedLiveDetailViewModelImpl has no updateFilter, in no file): }
     }
 
     private fun showSubscribeToast(subscribe: Boolean) {
