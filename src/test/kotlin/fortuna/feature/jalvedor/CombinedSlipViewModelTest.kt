@@ -159,6 +159,7 @@ class CombinedSlipViewModelTest {
         val viewModel = GlobalContext.get().get<JalvedorViewModel>()
         val before = balance()
         twoSelections()
+        awaitMain { viewModel.content()?.items?.filterIsInstance<JalvedorScreenState.LegItem>()?.size == 2 }
         val stake = (before + 1).toString()
         viewModel.onAmountChanged(stake)
         viewModel.onTapOutside(stake)
