@@ -111,8 +111,10 @@ class CombinedSlipViewModelTest {
             .getAsJsonObject("overview")["balance"].asDouble
 
     /** The two odd taps of the offer put their selections on the combined slip. */
-    private fun twoSelections() {
+    private fun twoSelections(viewModel: JalvedorViewModel) {
         val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.COMBINED, false))
+        // the taps come once the slip has loaded, as a user's do
+        awaitMain { viewModel.content() != null }
         val added = CoroutineScope(Dispatchers.IO).async {
             slip.addBet(1.85, 100101, 0, null, null)
             slip.addBet(1.95, 100301, 0, null, null)
@@ -132,7 +134,7 @@ class CombinedSlipViewModelTest {
     fun theStakeShowsTheOddsAndTheWinAndTheFooterPlacesTheTicket() {
         val viewModel = GlobalContext.get().get<JalvedorViewModel>()
         val before = balance()
-        twoSelections()
+        twoSelections(viewModel)
         // the stake goes on the slip once the view model shows both legs
         awaitMain { viewModel.content()?.items?.filterIsInstance<JalvedorScreenState.LegItem>()?.size == 2 }
 
@@ -158,7 +160,7 @@ class CombinedSlipViewModelTest {
     fun aStakeOverTheBalanceShowsTheServersRefusal() {
         val viewModel = GlobalContext.get().get<JalvedorViewModel>()
         val before = balance()
-        twoSelections()
+        twoSelections(viewModel)
         awaitMain { viewModel.content()?.items?.filterIsInstance<JalvedorScreenState.LegItem>()?.size == 2 }
         val stake = (before + 1).toString()
         viewModel.onAmountChanged(stake)
@@ -178,7 +180,7 @@ class CombinedSlipViewModelTest {
     @Test
     fun aFixedLegLeavesTheSystemsToTheOtherLegs() {
         val viewModel = GlobalContext.get().get<JalvedorViewModel>()
-        twoSelections()
+        twoSelections(viewModel)
         val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.COMBINED, false))
         val added = CoroutineScope(Dispatchers.IO).async { slip.addBet(1.70, 100201, 0, null, null) }
         awaitMain { added.isCompleted }
