@@ -1,22 +1,11 @@
 package cz.pelvalin.fortuna.fragments.live
 
-import android.app.Application
-import android.content.Intent
 import android.os.Looper
-import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.test.core.app.ApplicationProvider
-import app.pelnefen.PelneFenPrefs
-import com.microsoft.appcenter.AppCenter
-import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
-import cz.pelvalin.fortuna.di.clearClientCache
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import fortuna.core.test.TestingTagsEnum
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -25,12 +14,12 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.compose.LocalKoinApplication
-import org.koin.compose.LocalKoinScope
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.fragments
+import cz.pelvalin.fortuna.idleUntil
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import stubs.backend.LiveEndpoints
@@ -57,42 +46,21 @@ class LiveOverviewScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var backend: Backend
 
     @Before
     fun start() {
-        backend = Backend.start(8089)
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
-        forgetEarlierKoinInCompose()
+        backend = StubApp.start()
     }
 
     @After
     fun stop() {
-        backend.stop()
-        stopKoin()
-        forgetEarlierKoinInCompose()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
-    }
-
-    /** Koin's composables default to the Koin the first composition of this process met: made anew for each test. */
-    private fun forgetEarlierKoinInCompose() {
-        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
-        val default = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
-        for ((local, factory) in listOf(LocalKoinScope to "LocalKoinScope", LocalKoinApplication to "LocalKoinApplication")) {
-            val create = Class.forName("org.koin.compose.KoinApplicationKt\$$factory\$1").getField("INSTANCE").apply { isAccessible = true }.get(null)
-            default.set(local, holder.newInstance(create))
-        }
+        StubApp.stop(backend)
     }
 
     @Test
     fun theLiveOverviewRouteListsTheStubsLiveMatchesBySport() {
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        var started: Intent? = null
-        idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
-        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup()
+        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup()
         try {
             shadowOf(Looper.getMainLooper()).idle()
             GlobalContext.get().get<ModuleNavigation>().openLiveOverview("FOOTBALL")
@@ -113,10 +81,7 @@ class LiveOverviewScreenTest {
 
     @Test
     fun changesTheStubPushesReachTheOpenOverview() {
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        var started: Intent? = null
-        idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
-        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup()
+        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup()
         try {
             shadowOf(Looper.getMainLooper()).idle()
             GlobalContext.get().get<ModuleNavigation>().openLiveOverview("FOOTBALL")
@@ -144,22 +109,10 @@ class LiveOverviewScreenTest {
         }
     }
 
-    private fun fragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
     private fun awaitNode(matcher: SemanticsMatcher) {
         compose.waitUntil(60_000) {
             shadowOf(Looper.getMainLooper()).idle()
             compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
         }
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(60).toNanos()
-        while (!condition() && System.nanoTime() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        assertTrue(condition())
     }
 }
