@@ -62,7 +62,7 @@ public final class ComingStreamViewHolder extends RecyclerView.ViewHolder {
             String upperCase = matchSport != null ? matchSport.toUpperCase(Locale.ROOT) : null;
             this.sportIcon.setImageResource(SportIconMap.INSTANCE.getSportIconResId(upperCase));
             TextView textView = this.matchTitle;
-            TextFormatter textFormatter = TextFormatter.instance;
+            TextFormatter textFormatter = TextFormatter.INSTANCE;
             Context context = textView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             textView.setText(textFormatter.appendMatchParticipants(context, this.spannableBuilder, comingStreamResponse.getMatchTeam1Name(), null, comingStreamResponse.getMatchTeam2Name(), null));

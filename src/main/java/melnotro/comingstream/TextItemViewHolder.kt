@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.core.Dimens
-import melnotro.recycler.BaseViewHolder
+import app.matches.holders.BaseViewHolder
 
 /**
  * Binds a section title into a TextView row and sets its top margin.

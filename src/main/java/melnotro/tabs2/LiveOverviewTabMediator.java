@@ -134,7 +134,7 @@ public final class LiveOverviewTabMediator extends ViewPagerTabBinder {
                 } else {
                     type = null;
                 }
-                imageView.setImageResource(SportIconMap.INSTANCE.getIconResId(type));
+                imageView.setImageResource(SportIconMap.INSTANCE.getSportIconResId(type));
             }
             textView.setText(tabModel.getName());
             Intrinsics.checkNotNull(context);
@@ -142,7 +142,7 @@ public final class LiveOverviewTabMediator extends ViewPagerTabBinder {
             ColorStateList textColors = ContextCompat.getColorStateList(context, R.color.ticket_tab_drawable_text);
             // A new badge drawable is built on every configure, replacing any earlier one for the
             // same type.
-            RoundedTextDrawable roundedTextDrawable = new RoundedTextDrawable(context, valueOf, textColors, ContextCompat.d(context, R.color.ticket_tab), 2, 7.0f, 1, 1.0f, 2.5f, ContextCompat.getColor(context, R.color.darkerBackgroundColor));
+            RoundedTextDrawable roundedTextDrawable = new RoundedTextDrawable(context, valueOf, textColors, ContextCompat.getColorStateList(context, R.color.ticket_tab), 2, 7.0f, 1, 1.0f, 2.5f, ContextCompat.getColor(context, R.color.darkerBackgroundColor));
             String type3 = tabModel.getType();
             if (type3 != null) {
                 Map<String, RoundedTextDrawable> map = this.tabBadges;
@@ -153,7 +153,7 @@ public final class LiveOverviewTabMediator extends ViewPagerTabBinder {
             imageView2.setContentDescription(String.valueOf(tabModel.getBadge()));
             imageView2.setImageDrawable(roundedTextDrawable);
             tab.setCustomView(inflate);
-            tab.s(tabModel.getType());
+            tab.setTag(tabModel.getType());
             // The listener sits on the inflated view, so only tabs with a model react to clicks.
             inflate.setOnClickListener(view -> onTabClicked$lambda$3(tab, this, view));
         }

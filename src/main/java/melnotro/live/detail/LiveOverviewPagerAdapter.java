@@ -13,7 +13,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
 import fortuna.core.jalvedor.data.TicketData;
 
-import androidx.collection.SparseArrayCompat;
+import androidx.collection.SimpleArrayMap;
 import androidx.viewpager.widget.PagerAdapter;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +26,7 @@ import java.util.Set;
 
 public final class LiveOverviewPagerAdapter extends PagerAdapter {
 
-    public final SparseArrayCompat holders;
+    public final SimpleArrayMap holders;
     public final String selectedType;
     public final TranslationsRepository translations;
     public final LiveOverviewPageHolder.HolderListener listener;
@@ -47,7 +47,7 @@ public final class LiveOverviewPagerAdapter extends PagerAdapter {
         this.pendingType = str3;
         this.translations = translationsRepository;
         this.listener = holderListener;
-        this.holders = new g(3);
+        this.holders = new SimpleArrayMap(3);
         this.savedStates = new LinkedHashMap();
         // A null bundle leaves savedStates empty; otherwise the states written by saveScrollStates
         // are loaded back.
@@ -61,17 +61,17 @@ public final class LiveOverviewPagerAdapter extends PagerAdapter {
             LiveOverviewModel liveOverviewModel = this.model;
             OverviewPage page = null;
             if (liveOverviewModel != null) {
-                Object keyAt = this.holders.l(size);
+                Object keyAt = this.holders.keyAt(size);
                 page = liveOverviewModel.getPage((String) keyAt);
             }
             // A holder is shown its page only while the model still has a page for its type. With
             // a null model, every holder takes the else branch.
             if (page != null) {
-                Object valueAt = this.holders.p(size);
+                Object valueAt = this.holders.valueAt(size);
                 // second argument of showPage left at its default
-                LiveOverviewPageHolder.showPage$default((LiveOverviewPageHolder) valueAt, page, false, 2, null);
+                ((LiveOverviewPageHolder) valueAt).showPage(page, false);
             } else {
-                this.holders.n(size);
+                this.holders.removeAt(size);
             }
         }
     }
@@ -124,13 +124,13 @@ public final class LiveOverviewPagerAdapter extends PagerAdapter {
     public final void resumeHolders() {
         int size = this.holders.size();
         for (int i = 0; i < size; i++) {
-            ((LiveOverviewPageHolder) this.holders.p(i)).stopChangesBuffer();
+            ((LiveOverviewPageHolder) this.holders.valueAt(i)).stopChangesBuffer();
         }
     }
 
     // Removes the page's view and keeps its scroll state for later.
     @Override
-    public void a(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         LiveOverviewPageHolder liveOverviewPageHolder = (LiveOverviewPageHolder) obj;
         liveOverviewPageHolder.stopChangesBuffer();
         String adapterTitle = liveOverviewPageHolder.getAdapterTitle();
@@ -145,13 +145,13 @@ public final class LiveOverviewPagerAdapter extends PagerAdapter {
             }
             this.holders.remove(adapterTitle);
         }
-        viewGroup.removeView(liveOverviewPageHolder.getRootLayout());
+        viewGroup.removeView(liveOverviewPageHolder.getRoot());
     }
 
     // Drops the tab and page snapshots.
     @Override
-    public void c(ViewGroup viewGroup) {
-        super.c(viewGroup);
+    public void finishUpdate(ViewGroup viewGroup) {
+        super.finishUpdate(viewGroup);
         // Until the next r() call, instantiateItem sees no snapshot and builds holders with a null
         // type and page.
         this.tabsSnapshot = null;
@@ -240,14 +240,14 @@ public final class LiveOverviewPagerAdapter extends PagerAdapter {
         }
         LiveOverviewPageHolder liveOverviewPageHolder = new LiveOverviewPageHolder(overviewPage, viewGroup, this.tag == null ? "" : this.tag, locValues, this.translations, this.listener);
         this.holders.put(type, liveOverviewPageHolder);
-        viewGroup.addView(liveOverviewPageHolder.getRootLayout());
+        viewGroup.addView(liveOverviewPageHolder.getRoot());
         liveOverviewPageHolder.restoreScrollState(this.savedStates.get(type));
         return liveOverviewPageHolder;
     }
 
     @Override
     public boolean isViewFromObject(View view, Object obj) {
-        if (view == ((LiveOverviewPageHolder) obj).getRootLayout()) {
+        if (view == ((LiveOverviewPageHolder) obj).getRoot()) {
             return true;
         }
         return false;
@@ -255,8 +255,8 @@ public final class LiveOverviewPagerAdapter extends PagerAdapter {
 
     // Takes snapshots of the current tabs and pages.
     @Override
-    public void r(ViewGroup viewGroup) {
-        super.r(viewGroup);
+    public void startUpdate(ViewGroup viewGroup) {
+        super.startUpdate(viewGroup);
         ArrayList arrayList = null;
         // Copied so that later changes to the tabs list do not shift the positions instantiateItem
         // resolves during this update.
@@ -313,7 +313,7 @@ public final class LiveOverviewPagerAdapter extends PagerAdapter {
         Bundle bundle = new Bundle(this.savedStates.size());
         int size = this.holders.size();
         for (int i = 0; i < size; i++) {
-            LiveOverviewPageHolder valueAt = (LiveOverviewPageHolder) this.holders.p(i);
+            LiveOverviewPageHolder valueAt = (LiveOverviewPageHolder) this.holders.valueAt(i);
             Parcelable saveScrollState = valueAt.saveScrollState();
             if (saveScrollState != null) {
                 String adapterTitle = valueAt.getAdapterTitle();
@@ -332,7 +332,7 @@ public final class LiveOverviewPagerAdapter extends PagerAdapter {
     public final void updateTicket(TicketData ticketData) {
         int size = this.holders.size();
         for (int i = 0; i < size; i++) {
-            LiveOverviewPageHolder liveOverviewPageHolder = (LiveOverviewPageHolder) this.holders.p(i);
+            LiveOverviewPageHolder liveOverviewPageHolder = (LiveOverviewPageHolder) this.holders.valueAt(i);
             if (liveOverviewPageHolder != null) {
                 liveOverviewPageHolder.onTicketUpdated(ticketData);
             }
@@ -342,7 +342,7 @@ public final class LiveOverviewPagerAdapter extends PagerAdapter {
     public final void refreshHolders() {
         int size = this.holders.size();
         for (int i = 0; i < size; i++) {
-            LiveOverviewPageHolder liveOverviewPageHolder = (LiveOverviewPageHolder) this.holders.get((String) this.holders.l(i));
+            LiveOverviewPageHolder liveOverviewPageHolder = (LiveOverviewPageHolder) this.holders.get((String) this.holders.keyAt(i));
             if (liveOverviewPageHolder != null) {
                 liveOverviewPageHolder.notifyDataChanged();
             }
@@ -356,13 +356,13 @@ public final class LiveOverviewPagerAdapter extends PagerAdapter {
             LiveOverviewModel liveOverviewModel = this.model;
             OverviewPage page = null;
             if (liveOverviewModel != null) {
-                Object keyAt = this.holders.l(size);
+                Object keyAt = this.holders.keyAt(size);
                 page = liveOverviewModel.getPage((String) keyAt);
             }
             // Holders without a page are left untouched here, whereas updateHolders handles them
             // in its else branch.
             if (page != null) {
-                ((LiveOverviewPageHolder) this.holders.p(size)).resetCompetitionFilter();
+                ((LiveOverviewPageHolder) this.holders.valueAt(size)).resetCompetitionFilter();
             }
         }
     }

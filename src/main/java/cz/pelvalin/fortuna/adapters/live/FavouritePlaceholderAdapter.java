@@ -30,13 +30,13 @@ public final class FavouritePlaceholderAdapter extends LiveOverviewRecyclerAdapt
      * With data the parent adapter must handle the extra position.
      */
     public int getItemCount() {
-        return getDataCount() + 1;
+        return getListSize() + 1;
     }
 
     public int getItemViewType(int position) {
         // 9 marks the placeholder type. The parent's own view types must not use 9, or
         // onCreateViewHolder would inflate a placeholder for them.
-        return getDataCount() != 0 ? super.getItemViewType(position) : 9;
+        return getListSize() != 0 ? super.getItemViewType(position) : 9;
     }
 
     /**
@@ -44,7 +44,7 @@ public final class FavouritePlaceholderAdapter extends LiveOverviewRecyclerAdapt
      */
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        if (getDataCount() != 0) {
+        if (getListSize() != 0) {
             super.onBindViewHolder(holder, position);
         }
     }

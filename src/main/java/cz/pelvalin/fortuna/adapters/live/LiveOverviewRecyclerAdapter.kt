@@ -6,7 +6,6 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import melnotro.listadapter.ListDiffer
 import app.list.BaseListAdapter
 import app.core.SupportCalculator
 import cz.pelvalin.fortuna.adapters.holders.live.LiveFooterRowHolder
@@ -22,6 +21,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 import fortuna.core.odds.data.Market
+import fortuna.core.ticket.data.TicketKind
 
 open class LiveOverviewRecyclerAdapter(
     private val recyclerView: RecyclerView,
@@ -29,7 +29,7 @@ open class LiveOverviewRecyclerAdapter(
     val type: String?,
     private val translations: TranslationsRepository,
     private val listener: LiveOverviewListener,
-) : BaseListAdapter<ListDiffer.DiffItem>(), KoinComponent {
+) : BaseListAdapter(), KoinComponent {
 
     private var disclaimerVisible = false
 
@@ -52,12 +52,12 @@ open class LiveOverviewRecyclerAdapter(
      * One extra row is added after the list items for the footer, so 10 items give 11 rows with
      * the footer at position 10. An empty list gives 0 rows, so no footer is shown.
      */
-    override fun getItemCount(): Int = itemCount2.takeIf { it > 0 }?.let { it + 1 } ?: 0
+    override fun getItemCount(): Int = listSize.takeIf { it > 0 }?.let { it + 1 } ?: 0
 
     override fun getItemViewType(position: Int): Int {
         // The footer position equals the list item count. Any item class not matched below maps to
         // noresults, which only a subclass can create a holder for.
-        return itemCount2.takeIf { it > 0 }?.let { count ->
+        return listSize.takeIf { it > 0 }?.let { count ->
             if (position == count) footer
             else getItem(position).let {
                 when (it) {
@@ -70,7 +70,7 @@ open class LiveOverviewRecyclerAdapter(
         } ?: noresults
     }
 
-    override fun onDataUpdated() {
+    override fun onCurrentListChanged() {
         listener.onDataUpdateStarted()
 
         // The listener hears about the update before the pending action runs. The action runs at
@@ -185,7 +185,7 @@ open class LiveOverviewRecyclerAdapter(
             }
         }
         // Disable all supportig odds
-        get<SupportCalculator>().disableSupportingOdds(markets)
+        get<SupportCalculator>().disableSupportingOdds(markets, null, TicketKind.LIVE)
     }
 
     // Runs once after the next data update

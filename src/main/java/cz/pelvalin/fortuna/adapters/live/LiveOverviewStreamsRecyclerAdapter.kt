@@ -11,7 +11,7 @@ import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 
 import melnotro.comingstream.ComingStreamViewHolder
-import melnotro.viewholders.BaseViewHolder
+import app.matches.holders.BaseViewHolder
 import melnotro.viewholders.SectionHeaderViewHolder
 
 class LiveOverviewStreamsRecyclerAdapter(
@@ -34,7 +34,7 @@ class LiveOverviewStreamsRecyclerAdapter(
      * row per upcoming stream. For example, 3 streams give 5 rows, and an empty or null stream
      * list gives just the message.
      */
-    override fun getItemCount(): Int = itemCount2.takeIf { it > 0 }?.let { it + 1 }
+    override fun getItemCount(): Int = listSize.takeIf { it > 0 }?.let { it + 1 }
         ?: if (!hasItems()) 0
         else if (upcomingStreams.isNullOrEmpty()) 1
         else (upcomingStreams?.size?.plus(2) ?: 0)
@@ -43,12 +43,12 @@ class LiveOverviewStreamsRecyclerAdapter(
         this.upcomingStreams = upcomingStreams
         // Streams are only displayed while there are no live events, so a full refresh is needed
         // only then.
-        if (itemCount2 <= 0) notifyDataSetChanged()
+        if (listSize <= 0) notifyDataSetChanged()
     }
 
     override fun getItemViewType(position: Int): Int {
         // Without live events: the no-streams message, a header, then the upcoming streams
-        return itemCount2.takeIf { it > 0 }?.let { super.getItemViewType(position) }
+        return listSize.takeIf { it > 0 }?.let { super.getItemViewType(position) }
             ?: when (position) {
                 0 -> s_empty
                 1 -> sport
@@ -56,9 +56,9 @@ class LiveOverviewStreamsRecyclerAdapter(
             }
     }
 
-    override fun onDataUpdated() {
-        super.onDataUpdated()
-        if (itemCount2 == 0) {
+    override fun onCurrentListChanged() {
+        super.onCurrentListChanged()
+        if (listSize == 0) {
             // Upcoming streams are requested only after an update that leaves no live events.
             listener.observeUpcomingStreams(::setUpcomingStreams)
         }
@@ -66,7 +66,7 @@ class LiveOverviewStreamsRecyclerAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The message row needs no binding, because its texts are set when the view is created.
-        if (itemCount2 == 0) {
+        if (listSize == 0) {
             when (holder.itemViewType) {
                 sport -> {
                     (holder as SectionHeaderViewHolder).bindTitle(translations.get("live.nostream.header"))
@@ -112,5 +112,7 @@ class LiveOverviewStreamsRecyclerAdapter(
 
     interface LiveOverviewStreamsListener : LiveOverviewListener {
         fun observeUpcomingStreams(callback: (List<ComingStreamResponse>?) -> Unit)
+        fun onStreamsAction() {}
+        fun onStreamsSecondaryAction() {}
     }
 }

@@ -13,7 +13,7 @@ import cz.pelvalin.fortuna.fragments.base.ToolbarFragment
 import cz.pelvalin.fortuna.fragments.home.SearchFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
-import cz.pelvalin.fortuna.model.live.overview.LiveSportHeader
+import cz.pelvalin.fortuna.model.live.stream.response.ComingStreamResponse
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.navigation.Navigation
@@ -25,7 +25,9 @@ import fortuna.core.chat.model.ScreenName
 import fortuna.core.odds.data.OddsCommand
 import fortuna.core.ticket.data.TicketKind
 import melnotro.tabs2.ProgressDelayHelper
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -58,19 +60,19 @@ abstract class BaseOverviewFragment(@LayoutRes layoutId: Int) : ToolbarFragment(
         inflater.inflate(R.menu.toolbar_main_search, menu)
         menu.findItem(R.id.action_search)?.setOnMenuItemClickListener {
             navigate(
-                SearchFragment(analyticsScreen)
+                SearchFragment(analyticsScreen), null
             )
             true
         }
     }
 
     override fun onContentChanged() {
-        overviewViewModel.refreshEvents()
+        overviewViewModel.loadOverview()
     }
 
     override fun onPause() {
         // The view model is paused before super.onPause(), while the fragment is still resumed.
-        overviewViewModel.pause()
+        overviewViewModel.onStopped()
         super.onPause()
     }
 
@@ -80,7 +82,7 @@ abstract class BaseOverviewFragment(@LayoutRes layoutId: Int) : ToolbarFragment(
         loadContent()
         // Every resume reloads content and triggers the same refresh as pull-to-refresh.
         this.refresh()
-        showScreen(screenName)
+        setChatScreen(screenName)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,7 +94,7 @@ abstract class BaseOverviewFragment(@LayoutRes layoutId: Int) : ToolbarFragment(
         )
 
         jalvedorViewModel.oddsState.asLiveData()
-            .observe(viewLifecycleOwner) { onTicketData(it!!) }
+            .observe(viewLifecycleOwner) { it?.let(::onTicketData) }
 
         setupDisplayError()
     }
@@ -102,7 +104,7 @@ abstract class BaseOverviewFragment(@LayoutRes layoutId: Int) : ToolbarFragment(
 
     override fun onFavouriteToggled(item: LiveEventTreeItem) {
         with(userViewModel) {
-            if (isLoggedIn()) {
+            if (isLoggedIn) {
                 overviewViewModel.onFavouriteMatchChanged(item)
             } else {
                 // Guests do not change favourites; a screen is opened through Navigation instead,
@@ -121,13 +123,13 @@ abstract class BaseOverviewFragment(@LayoutRes layoutId: Int) : ToolbarFragment(
                 item.sportId,
                 item.matchId,
                 item.id,
-            )
+            ), null
         )
     }
 
-    override fun observeUpcomingStreams(callback: (LiveResources<Map<String, LiveSportHeader>>?) -> Unit) {
+    override fun observeUpcomingStreams(callback: (List<ComingStreamResponse>?) -> Unit) {
         // Uses viewLifecycleOwner, so this is valid only while the view exists.
-        overviewViewModel.loadStream.asFlow().asLiveData()
+        (overviewViewModel.loadStream.matchesSnapshot as Flow<List<ComingStreamResponse>?>).asLiveData()
             .observe(viewLifecycleOwner, callback)
     }
 
@@ -145,8 +147,8 @@ abstract class BaseOverviewFragment(@LayoutRes layoutId: Int) : ToolbarFragment(
 
     // Shows a toast each time loading the overview fails
     fun setupDisplayError() {
-        lifecycleScope.c {
-            overviewViewModel.errorEvents.collect(object : FlowCollector<Unit> {
+        lifecycleScope.launch {
+            overviewViewModel.refreshEvents.collect(object : FlowCollector<Unit> {
                 override suspend fun emit(value: Unit) {
                     // The toast is skipped when detached, but the helper is still decremented.
                     activity?.let {
@@ -155,7 +157,7 @@ abstract class BaseOverviewFragment(@LayoutRes layoutId: Int) : ToolbarFragment(
                                 FtnToast.create(
                                     it,
                                     message
-                                ).show()
+                                ).display()
                             }
                     }
                     getErrorCallback()?.decrement()
@@ -170,8 +172,8 @@ abstract class BaseOverviewFragment(@LayoutRes layoutId: Int) : ToolbarFragment(
 
     fun showQuickBetTutorial() {
         // The tutorial is shown only when the host is a NavigationActivity.
-        if (activity is NavigationActivity<*>)
-            (activity as NavigationActivity<*>).showTutorial("TUTORIAL_QUICKBET")
+        if (activity is NavigationActivity)
+            (activity as NavigationActivity).showTutorial("TUTORIAL_QUICKBET")
     }
 
     fun getPageHolderListener(): LiveOverviewPageHolder.HolderListener = this

@@ -20,8 +20,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LiveOverviewFragment : BaseOverviewFragment(R.layout.fragment_live_overview) {
 
-    override fun createViewModel() = viewModel
-    private val viewModel: LiveOverviewViewModel by viewModel()
+    fun createViewModel() = viewModel
+    override val viewModel: LiveOverviewViewModel by viewModel()
 
     private val binding by viewBinding(FragmentLiveOverviewBinding::bind)
     override val translationKey = "live.overview.title"
@@ -51,7 +51,7 @@ class LiveOverviewFragment : BaseOverviewFragment(R.layout.fragment_live_overvie
         if (adapter == null) {
             adapter = LiveOverviewPagerAdapter(
                 ConfigurationManager.configuration?.liveLocale, verticalOffsetState, lastSelectedSport,
-                arguments?.getString(KEY_SELECTED_COMPETITION), translationsRepository, adapterListener
+                arguments?.getString(KEY_SELECTED_COMPETITION), translationsRepository, getPageHolderListener()
             )
         }
 
@@ -59,7 +59,7 @@ class LiveOverviewFragment : BaseOverviewFragment(R.layout.fragment_live_overvie
 
         // An empty adapter shows the error progress indicator.
         if (adapter?.count == 0) {
-            errorCallback?.show()
+            getErrorCallback()?.show()
         }
 
         adapter?.refreshHolders()
@@ -100,7 +100,7 @@ class LiveOverviewFragment : BaseOverviewFragment(R.layout.fragment_live_overvie
         saveSelectedSport()
 
         // Reset error progress
-        errorCallback?.reset()
+        getErrorCallback()?.reset()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -111,14 +111,14 @@ class LiveOverviewFragment : BaseOverviewFragment(R.layout.fragment_live_overvie
         }
 
         adapter?.let {
-            outState.putBundle(VERTICAL_OFFSET, it.saveState())
+            outState.putBundle(VERTICAL_OFFSET, it.saveScrollStates())
         }
     }
 
     override fun onStart() {
         super.onStart()
 
-        viewModel.startUpdates()
+        viewModel.onStarted()
         // Must run before addViewPagerListeners, which uses viewPager, assigned here.
         setupViewPager()
         addViewPagerListeners()
@@ -127,32 +127,32 @@ class LiveOverviewFragment : BaseOverviewFragment(R.layout.fragment_live_overvie
     override fun onStop() {
         super.onStop()
 
-        viewModel.stopUpdates()
+        viewModel.onStopped()
         removeViewPagerListeners()
         // Kept for the next adapter construction, which receives this bundle.
-        verticalOffsetState = adapter?.saveState()
+        verticalOffsetState = adapter?.saveScrollStates()
         adapter?.resumeHolders()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        errorCallback = ProgressDelayHelper(binding.progressbar)
+        setErrorCallback(ProgressDelayHelper(binding.progressbar))
 
-        binding.swipeRefreshLayout.setOnRefreshListener(::refreshData)
+        binding.swipeRefreshLayout.setOnRefreshListener(::refresh)
 
         if (savedInstanceState != null) {
             // Restores the bundle written by onSaveInstanceState under VERTICAL_OFFSET.
             verticalOffsetState = savedInstanceState.getBundle(VERTICAL_OFFSET)
         }
 
-        viewModel.getOverviewLiveData().observe(viewLifecycleOwner) { model ->
+        viewModel.overviewLiveData.observe(viewLifecycleOwner) { model ->
             if (model != null) {
                 binding.swipeRefreshLayout.isRefreshing = false
                 binding.swipeRefreshLayout.isEnabled = true
                 adapter?.apply {
                     setModel(model)
-                    errorCallback?.decrement()
+                    getErrorCallback()?.decrement()
 
                     // Tab selection runs on the first model after each pause; onPause sets the
                     // flag again.

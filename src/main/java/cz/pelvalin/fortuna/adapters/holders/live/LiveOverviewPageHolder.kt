@@ -27,7 +27,7 @@ import cz.pelvalin.fortuna.widgets.ListenableSpinner
 import fortuna.core.jalvedor.data.TicketData
 import fortuna.core.ticket.data.TicketKind
 import melnotro.decoration.LastItemSpacingDecoration
-import melnotro.dropdown.DropDownThemeProvider
+import androidx.appcompat.widget.ThemedSpinnerAdapter as DropDownThemeProvider
 import kotlinx.coroutines.Dispatchers
 import app.core.RecyclerViewUtils
 import melnotro.widgets.BackgroundItemAnimator
@@ -49,6 +49,8 @@ class LiveOverviewPageHolder(
     interface HolderListener : LiveOverviewStreamsRecyclerAdapter.LiveOverviewStreamsListener {
         fun onContentChanged()
         fun onRefreshRequested()
+        fun onHeaderClicked(header: LiveSportHeader) {}
+        fun onRefresh() {}
     }
     private var page: OverviewPage? = null
 
@@ -68,7 +70,7 @@ class LiveOverviewPageHolder(
     val recyclerAdapter: LiveOverviewRecyclerAdapter =
         createAdapter(recyclerView, localization, page?.type)
 
-    fun getAdapterTitle(): String = recyclerAdapter.type
+    fun getAdapterTitle(): String? = recyclerAdapter.type
 
     // the first selection event of the competition filter is ignored
     var isIgnoreSelection = true
@@ -110,8 +112,8 @@ class LiveOverviewPageHolder(
             recyclerAdapter.registerAdapterDataObserver(
                 object : RecyclerView.AdapterDataObserver() {
                     // scrolls to the page's offset once, then stops observing
-                    override fun d(positionStart: Int, itemCount: Int) {
-                        recyclerView.p1(
+                    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                        recyclerView.scrollToPosition(
                             (page as SportPage).getScrollOffset(title, localization)
                         )
                         recyclerAdapter.unregisterAdapterDataObserver(this)
@@ -145,7 +147,7 @@ class LiveOverviewPageHolder(
     private fun onHeaderClickedInternal(item: LiveSportHeader) {
         // The page is read when the coroutine runs, so a page swapped in meanwhile is the one
         // toggled. Pages that are not FilteredPage are ignored.
-        CoroutineScope(Dispatchers.getIO()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             (page as? FilteredPage)?.expandOrCollapse(item.id)
         }
     }
@@ -178,7 +180,7 @@ class LiveOverviewPageHolder(
                 val competitions = it.competitions
                 // With more than one competition the first header starts collapsed, matching the
                 // filter being shown.
-                recyclerAdapter.setFirstHeaderCollapsed(competitions.size > 1)
+                recyclerAdapter.firstHeaderCollapsed = competitions.size > 1
 
                 if (competitions.size > 1) {
                     (competitionFilter?.adapter as? CompetitionFilterAdapter)
@@ -231,7 +233,7 @@ class LiveOverviewPageHolder(
     fun restoreScrollState(scrollState: Parcelable?) {
         // The restore is handed to the adapter as a pending action rather than applied straight
         // away.
-        recyclerAdapter.setPendingAction {
+        recyclerAdapter.runAfterNextUpdate {
             recyclerView.layoutManager?.onRestoreInstanceState(scrollState)
         }
     }
@@ -284,7 +286,7 @@ class LiveOverviewPageHolder(
         override fun getDropDownViewTheme(): Resources.Theme? = dropDownThemeHelper.dropDownViewTheme
 
         private val dropDownThemeHelper =
-            DropDownThemeProvider.DropDownThemeHelper(context)
+            DropDownThemeProvider.Helper(context)
 
         /**
          * "All" is always inserted first, so spinner positions are one higher than indexes in the

@@ -3,8 +3,8 @@ package cz.pelvalin.fortuna.model.live.overview;
 import android.os.Handler;
 
 import kotlin.Unit;
-import melnotro.overview.OverviewAdapter;
-import melnotro.overview.OverviewItems;
+import app.list.AsyncListDiffer;
+import app.list.BaseListAdapter;
 
 import java.util.List;
 
@@ -15,14 +15,14 @@ public final class ViewChangesBuffer implements ViewChangeListener {
    final OverviewPage model;
    final String locale;
    private final Handler handler;
-   OverviewAdapter targetAdapter;
+   BaseListAdapter targetAdapter;
    private int counter;
    private final Runnable runnable;
    private Thread currentUpdateTask;
    public static final Companion Companion = new Companion();
    public static final int $stable = 8;
 
-   public ViewChangesBuffer(OverviewPage model, OverviewAdapter target, String locale) {
+   public ViewChangesBuffer(OverviewPage model, BaseListAdapter target, String locale) {
       this.model = model;
       this.locale = locale;
       // Handler() binds to the looper of the constructing thread, so onChange and the delayed
@@ -87,12 +87,12 @@ public final class ViewChangesBuffer implements ViewChangeListener {
          public void run() {
             OverviewPage page = buffer.model;
             if (page != null) {
-               List<OverviewItems.Item> list = page.createSnapshot(buffer.locale);
+               List<AsyncListDiffer.DiffItem> list = page.createSnapshot(buffer.locale);
                // The flag is tested after the snapshot is built. Thread.interrupted() also clears
                // it.
                if (!Thread.interrupted()) {
                   // submitItems is called on this worker thread, not the handler thread.
-                  buffer.targetAdapter.submitItems(list);
+                  buffer.targetAdapter.submitList(list);
                }
 
             }
