@@ -64,16 +64,16 @@ public final class KeyboardTouchHandler {
         }
         // A logged-out user gets the login prompt, and the touch is consumed so the field gains no
         // focus.
-        if (!keyboardTouchHandler.userRepository.isLoggedIn()) {
+        if (!keyboardTouchHandler.userRepository.isLogged()) {
             requestLogin.invoke();
             return true;
         }
         // Users with unfinished registration on the PL site are sent to finish it instead of chatting
-        if (LocalConfig.INSTANCE.isSite("PL") && (keyboardTouchHandler.userRepository.isRegistrationIncomplete() || keyboardTouchHandler.userRepository.isVerificationIncomplete())) {
+        if (LocalConfig.INSTANCE.isSite("PL") && (keyboardTouchHandler.userRepository.isRegistered() || keyboardTouchHandler.userRepository.isVerificationIncomplete())) {
             final Context context = viewGroup.getContext();
             // Without a context no dialog appears, but the touch is still consumed.
             if (context != null) {
-                AlertDialogFactory.instance.showRegistrationFinishGeneralDialog(context, new DialogInterface.OnClickListener() {
+                AlertDialogFactory.INSTANCE.showRegistrationFinishGeneralDialog(context, new DialogInterface.OnClickListener() {
                     @Override // android.content.DialogInterface.OnClickListener
                     public final void onClick(DialogInterface dialogInterface, int i) {
                         KeyboardTouchHandler.openRegistrationFinish(context, dialogInterface, i);
@@ -95,7 +95,7 @@ public final class KeyboardTouchHandler {
      */
     public static final void openRegistrationFinish(Context context, DialogInterface dialogInterface, int i) {
         Intrinsics.checkNotNullParameter(context, "$it");
-        Navigation.INSTANCE.openWebView(context, NativeFormWebViewFragment.Companion.newInstance("6"));
+        Navigation.INSTANCE.openWebView(context, NativeFormWebViewFragment.Companion.createArgs("6"));
     }
 
     /**
@@ -110,7 +110,7 @@ public final class KeyboardTouchHandler {
                 Intrinsics.checkNotNullParameter(str, "message");
                 // Logged-in users post non-empty text under their nickname, or "" if none; empty
                 // text from a logged-in user does nothing.
-                if (KeyboardTouchHandler.this.getUserRepository().isLoggedIn() && str.length() > 0) {
+                if (KeyboardTouchHandler.this.getUserRepository().isLogged() && str.length() > 0) {
                     Function4 postMessageCallback = postMessage;
                     String nickname = KeyboardTouchHandler.this.getUserRepository().getNickname();
                     if (nickname == null) {
@@ -119,7 +119,7 @@ public final class KeyboardTouchHandler {
                     postMessageCallback.invoke(nickname, str, str2, str3);
                     return;
                 }
-                if (KeyboardTouchHandler.this.getUserRepository().isLoggedIn()) {
+                if (KeyboardTouchHandler.this.getUserRepository().isLogged()) {
                     return;
                 }
                 // Only logged-out users reach this point, so sending prompts for login.
@@ -135,8 +135,8 @@ public final class KeyboardTouchHandler {
                 // Keyboard is hidden before opening tickets or login. Mask 2 leaves the second
                 // parameter at its default, so the 0 passed is ignored. getWindowToken returns
                 // null for a detached field, which fails the check above.
-                KeyboardRepository.hideKeyboard$default(keyboardRepository, windowToken, 0, 2, null);
-                if (KeyboardTouchHandler.this.getUserRepository().isLoggedIn()) {
+                keyboardRepository.hideKeyboard(windowToken, 0);
+                if (KeyboardTouchHandler.this.getUserRepository().isLogged()) {
                     requestTickets.invoke();
                 } else {
                     requestLogin.invoke();
@@ -173,7 +173,7 @@ public final class KeyboardTouchHandler {
             public void onWindowTokenChanged(IBinder iBinder) {
                 Intrinsics.checkNotNullParameter(iBinder, "windowToken");
                 // Hides the keyboard for the new window token, with the same default as above.
-                KeyboardRepository.hideKeyboard$default(KeyboardTouchHandler.this.getKeyboardRepository(), iBinder, 0, 2, null);
+                KeyboardTouchHandler.this.getKeyboardRepository().hideKeyboard(iBinder, 0);
             }
         }, this.userRepository, new LimitDialogCallback(viewGroup, this), this.translations);
     }

@@ -41,10 +41,10 @@ public final class LimitDialogCallback implements TicketLinkEditor.TextLimitList
         Context context = this.group.getContext();
         AlertDialog.Builder builder = context != null ? new AlertDialog.Builder(context, R.style.BaseDialog) : null;
         if (builder != null) {
-            builder.f(this.handler.getStrings().get(StringKey.FORUM_COMMUNITY_MESSAGE_OVER_LIMIT));
+            builder.setMessage(this.handler.getStrings().get(StringKey.FORUM_COMMUNITY_MESSAGE_OVER_LIMIT));
         }
         if (builder != null) {
-            builder.k(this.handler.getStrings().get(StringKey.FORUM_COMMUNITY_OK), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(this.handler.getStrings().get(StringKey.FORUM_COMMUNITY_OK), new DialogInterface.OnClickListener() {
                 @Override // android.content.DialogInterface.OnClickListener
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     LimitDialogCallback.dismissOverLimitDialog(dialogInterface, i);
@@ -52,10 +52,10 @@ public final class LimitDialogCallback implements TicketLinkEditor.TextLimitList
             });
         }
         if (builder != null) {
-            builder.b(false);
+            builder.setCancelable(false);
         }
         if (builder != null) {
-            builder.n();
+            builder.show();
         }
     }
 
@@ -64,10 +64,10 @@ public final class LimitDialogCallback implements TicketLinkEditor.TextLimitList
         Context context = this.group.getContext();
         AlertDialog.Builder builder = context != null ? new AlertDialog.Builder(context, R.style.BaseDialog) : null;
         if (builder != null) {
-            builder.f(this.handler.getStrings().get(StringKey.FORUM_COMMUNITY_MESSAGE_END_OF_LIMIT));
+            builder.setMessage(this.handler.getStrings().get(StringKey.FORUM_COMMUNITY_MESSAGE_END_OF_LIMIT));
         }
         if (builder != null) {
-            builder.k(this.handler.getStrings().get(StringKey.FORUM_COMMUNITY_OK), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(this.handler.getStrings().get(StringKey.FORUM_COMMUNITY_OK), new DialogInterface.OnClickListener() {
                 @Override // android.content.DialogInterface.OnClickListener
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     LimitDialogCallback.dismissEndOfLimitDialog(dialogInterface, i);
@@ -75,10 +75,10 @@ public final class LimitDialogCallback implements TicketLinkEditor.TextLimitList
             });
         }
         if (builder != null) {
-            builder.b(false);
+            builder.setCancelable(false);
         }
         if (builder != null) {
-            builder.n();
+            builder.show();
         }
     }
 }

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.fragments.live.CompetitionDetailTabProviderImpl
 import cz.pelvalin.fortuna.fragments.live.InspirationsWidgetProviderImpl
-// WAITS(live): import cz.pelvalin.fortuna.fragments.live.LiveDetailForumProviderImpl
+import cz.pelvalin.fortuna.fragments.live.LiveDetailForumProviderImpl
 import cz.pelvalin.fortuna.fragments.live.TopLiveEventsWidgetProviderImpl
 import cz.pelvalin.fortuna.fragments.prematch.DetailFragmentProviderImpl
 import cz.pelvalin.fortuna.fragments.prematch.TopPrematchEventsWidgetProviderImpl
@@ -43,7 +43,7 @@ val uiModule = module {
 
     factoryOf(::DetailFragmentProviderImpl) bind CompetitionTabs::class
 
-    // WAITS(live): factoryOf(::LiveDetailForumProviderImpl) bind ScoreboardComposables::class
+    factoryOf(::LiveDetailForumProviderImpl) bind ScoreboardComposables::class
 
     factoryOf(::CompetitionDetailTabProviderImpl) bind CompetitionDetailTabProvider::class
 

@@ -25,7 +25,7 @@ import melnotro.market.Tag
 import melnotro.matchdetail2.JalvedorFlowSource
 // WAITS(live): import melnotro.matchdetail2.JalvedorStateSource
 import melnotro.matchdetail2.EventStateLoader
-// WAITS(live): import melnotro.matchdetail2.KeyboardTouchHandler
+import melnotro.matchdetail2.KeyboardTouchHandler
 import melnotro.matchdetail2.LiveDetailStatisticsSource
 import melnotro.matchdetail2.LiveEventParamsBuilder
 import melnotro.matchdetail2.LiveEventSource
@@ -214,7 +214,7 @@ val useCaseModule = module {
     // context. Any state they keep is therefore shared by every caller.
     singleOf(::MinuteFormatter)
     singleOf(::ScoreFormatter)
-    // WAITS(live): factoryOf(::KeyboardTouchHandler)
+    factoryOf(::KeyboardTouchHandler)
     factoryOf(::OnlineChannelHolder)
     factoryOf(::SmartOddsFeature)
     factoryOf(::SmartOddsRepository)

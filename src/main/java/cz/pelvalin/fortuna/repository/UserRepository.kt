@@ -374,6 +374,9 @@ class UserRepository(
 
     val isRegistered get() = overview?.status == ClientStatus.REGISTERED
 
+    /** Registered and confirmed, not yet verified: the forum asks a PL user to finish it before posting. */
+    val isVerificationIncomplete get() = overview?.status == ClientStatus.CONFIRMED
+
     val currencyName get() = currency?.getName(translations)
 
     val switcherStateNotifier get() = stateNotifier

@@ -27,7 +27,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleObserver
+import app.forum.ForumItemState
 import app.live2.HeaderState
+import app.scoreboard.ScoreboardComposables
+import app.scoreboard.ScoreboardHost
 import cz.pelvalin.fortuna.view.Scoreboard
 import cz.pelvalin.fortuna.viewmodel.ComposeSharedLiveDetailViewModelImpl
 import fortuna.core.compose.ui.PullRefresh
@@ -39,14 +42,19 @@ import melnotro.theme.Theme
 /**
  * The new design's live match detail: the match's scoreboard (the shared scoreboard view), its name
  * and league, and one page a tab of the state's pages. The overview page lists the markets and
- * refreshes on a pull through hasMarket.
+ * refreshes on a pull through hasMarket; the chat page is the match's forum (detailController), with its input
+ * (the fragment's container) under it while the page is shown.
  */
 @Composable
 fun renderLiveDetail(
     viewModel: ComposeSharedLiveDetailViewModelImpl,
+    detailController: ScoreboardComposables,
     scoreboardView: Scoreboard,
     fragment: Fragment,
     hasMarket: () -> Unit,
+    sentResult: (Int) -> Unit,
+    flagResult: (Int) -> Unit,
+    commentResponse: (ForumItemState, Boolean) -> Unit,
 ) {
     val state by viewModel.state.collectAsState()
     val overview by viewModel.overviewFlow.collectAsState(LiveDetailOverviewState())
@@ -87,16 +95,21 @@ fun renderLiveDetail(
             }
         }
         HorizontalPager(state = pagerState, modifier = Modifier.weight(1f)) { page ->
-            when (state.pages[page]) {
+            when (val header = state.pages[page]) {
                 is HeaderState.TitleHeaderState -> PullRefresh(
                     refreshing = overview.state == LiveDetailOverviewState.State.LOADING,
                     onRefresh = hasMarket,
                 ) {
                     LiveDetailMarkets(overview)
                 }
-                // WAITS(community, chat): the match chat's forum page (LiveDetailForumProviderImpl)
+                is HeaderState.EventHeaderState ->
+                    detailController.forumPage(Modifier.fillMaxSize(), header.eventId, sentResult, flagResult, commentResponse)
                 else -> {}
             }
+        }
+        val chat = state.pages.getOrNull(pagerState.currentPage) as? HeaderState.EventHeaderState
+        if (chat != null && fragment is ScoreboardHost) {
+            detailController.forumInputs(Modifier.fillMaxWidth(), chat.eventId, fragment)
         }
     }
 }

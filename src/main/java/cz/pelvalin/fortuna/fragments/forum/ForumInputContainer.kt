@@ -32,7 +32,7 @@ fun ForumInputContainer(
 
                     // Closing only changes the input state and posts nothing.
                     override fun onClose() {
-                        repository.inputState.update(2)
+                        repository.addPostState.postValue(2)
                     }
                 })
                 forumInputs.container

@@ -26,7 +26,7 @@ import cz.pelvalin.fortuna.viewmodel.ComposeSharedLiveDetailViewModelImpl
 import cz.pelvalin.fortuna.viewmodel.SharedLiveDetailViewModel
 import cz.pelvalin.fortuna.viewmodel.ViewEvent
 import cz.pelvalin.fortuna.widgets.FtnToast
-// WAITS(community, chat): import app.forum.ForumItemState
+import app.forum.ForumItemState
 import fortuna.core.compose.theme.AppTheme
 import fortuna.core.compose.ui.LocalFragment
 import fortuna.core.localisation.domain.StringKey
@@ -34,11 +34,11 @@ import cz.pelvalin.fortuna.view.Scoreboard as ScoreboardContainer
 import fortuna.feature.live.ui.renderLiveDetail
 import melnotro.jalvedor.favorites.AnalyticsTracker
 import app.brand.BrandProvider
-// WAITS(community, chat): import melnotro.forum.ForumControls
+import melnotro.forum.ForumControls
 import melnotro.localisation.LocalisationManager
-// WAITS(community, chat): import melnotro.matchdetail2.KeyboardTouchHandler
+import melnotro.matchdetail2.KeyboardTouchHandler
 import app.scoreboard.ScoreboardCallbacks
-// WAITS(community, chat): import app.scoreboard.ScoreboardComposables
+import app.scoreboard.ScoreboardComposables
 import app.scoreboard.ScoreboardHost
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -51,9 +51,9 @@ class LiveDetailContainerFragment :
     ScoreboardHost {
     private val themeProvider: BrandProvider by inject()
     private val localiser: LocalisationManager by inject()
-    // WAITS(community, chat): private val detailController: ScoreboardComposables by inject()
+    private val detailController: ScoreboardComposables by inject()
     private val eventHandler: AnalyticsTracker by inject()
-    // WAITS(community, chat): private val controlsFactory: KeyboardTouchHandler by inject()
+    private val controlsFactory: KeyboardTouchHandler by inject()
     /**
      * Koin returns the existing scope when one with this id is already open, so every fragment
      * resolving this id shares one view model instance.
@@ -68,33 +68,33 @@ class LiveDetailContainerFragment :
 
     private lateinit var forumInputs: ViewGroup
 
-    // WAITS(community, chat): private var controls: ForumControls? = null
+    private var controls: ForumControls? = null
     /**
      * Controls are built once, on first access. This needs forumInputs, which is inflated in
      * onCreateView, so reading this earlier throws for an uninitialised lateinit.
      */
     override fun getContainer(): ViewGroup {
-            // WAITS(community, chat): if (controls == null) {
-                // WAITS(community, chat): controls = controlsFactory.createKeyboardHelper(
-                    // WAITS(community, chat): forumInputs = forumInputs,
-                    // WAITS(community, chat): infoCallback = {
-                        // WAITS(community, chat): context?.let { ctx ->
-                            // WAITS(community, chat): AlertDialogFactory.showLoginRequestGeneralDialog(ctx) { _, _ ->
-                                // WAITS(community, chat): activity?.let { act -> Navigation.openLogin(act) }
-                            // WAITS(community, chat): }.show()
-                        // WAITS(community, chat): }
-                    // WAITS(community, chat): },
-                    // WAITS(community, chat): ticketsCallback = {
-                        // WAITS(community, chat): val bundle = bundleOf("filterRepository" to "forum")
-                        // WAITS(community, chat): // 666 is the request code checked in onActivityResult
-                        // WAITS(community, chat): Navigation.startUriForResult(this, 666, Navigation.ticketPickerUri, bundle)
-                    // WAITS(community, chat): },
-                    // WAITS(community, chat): scrollCallback = { (activity as? BaseActivity)?.hideTutorialButton() },
-                    // WAITS(community, chat): sendCallback = { author, message, expand, icon ->
-                        // WAITS(community, chat): actions?.onSubmit(author, message, expand, icon)
-                    // WAITS(community, chat): }
-                // WAITS(community, chat): )
-            // WAITS(community, chat): }
+            if (controls == null) {
+                controls = controlsFactory.createKeyboardHelper(
+                    forumInputs,
+                    {
+                        context?.let { ctx ->
+                            AlertDialogFactory.showLoginRequestGeneralDialog(ctx) { _, _ ->
+                                activity?.let { act -> Navigation.openLogin(act) }
+                            }.show()
+                        }
+                    },
+                    {
+                        val bundle = bundleOf("filterRepository" to "forum")
+                        // 666 is the request code checked in onActivityResult
+                        Navigation.startUriForResult(this, 666, Navigation.ticketPickerUri, bundle)
+                    },
+                    { (activity as? BaseActivity)?.hideTutorialButton() },
+                    { author: String, message: String, expand: String?, icon: String? ->
+                        actions?.onSubmit(author, message, expand, icon)
+                    }
+                )
+            }
             return forumInputs
         }
 
@@ -146,75 +146,75 @@ class LiveDetailContainerFragment :
 
     override val sharedLiveDetailViewModel get() = sharedViewModel
 
-    // WAITS(community, chat): private fun onCommentResponse(item: ForumItemState, isSuccess: Boolean) {
-        // WAITS(community, chat): controls?.showCommentResponse(item, isSuccess)
-        // WAITS(community, chat): (activity as BaseActivity).hideTutorialButton()
-    // WAITS(community, chat): }
+    private fun onCommentResponse(item: ForumItemState, isSuccess: Boolean) {
+        controls?.showCommentResponse(item, isSuccess)
+        (activity as BaseActivity).hideTutorialButton()
+    }
 
-    // WAITS(community, chat): private fun onFlagResult(result: Int) {
-        // WAITS(community, chat): // Result -1 shows the failure toast and 1 confirms the flag. Any other value does nothing.
-        // WAITS(community, chat): if (result == -1) {
-            // WAITS(community, chat): context?.let {
-                // WAITS(community, chat): FtnToast.create(
-                    // WAITS(community, chat): it,
-                    // WAITS(community, chat): translationsRepository["dialog.forum.flag.failed"]
-                // WAITS(community, chat): ).show()
-            // WAITS(community, chat): }
-        // WAITS(community, chat): } else if (result == 1) {
-            // WAITS(community, chat): // The first successful flag shows a dialog, and its callback stores the confirmation.
-            // WAITS(community, chat): // After that the device only vibrates. Dismissing the dialog always calls onClose,
-            // WAITS(community, chat): // whichever button was used.
-            // WAITS(community, chat): if (!persistentData.isForumFlagConfirmed()) {
-                // WAITS(community, chat): context?.let {
-                    // WAITS(community, chat): val dialog = AlertDialogFactory.showForumFlagDialog(it) { _, _ ->
-                        // WAITS(community, chat): persistentData.setForumFlagConfirmed(true)
-                    // WAITS(community, chat): }
-                    // WAITS(community, chat): dialog.setOnDismissListener { actions?.onClose() }
-                    // WAITS(community, chat): dialog.show()
-                // WAITS(community, chat): }
-            // WAITS(community, chat): } else {
-                // WAITS(community, chat): val vibrator = context?.getSystemService(Activity.VIBRATOR_SERVICE) as Vibrator
-                // WAITS(community, chat): // From API 26 a VibrationEffect is used. Below that, the deprecated vibrate(500)
-                // WAITS(community, chat): // runs here and effect is null, so the call further down is skipped. Both paths
-                // WAITS(community, chat): // vibrate for 500 ms.
-                // WAITS(community, chat): val effect = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    // WAITS(community, chat): VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE)
-                // WAITS(community, chat): } else {
-                    // WAITS(community, chat): @Suppress("DEPRECATION")
-                    // WAITS(community, chat): vibrator.vibrate(500)
-                    // WAITS(community, chat): null
-                // WAITS(community, chat): }
-                // WAITS(community, chat): effect?.let { vibrator.vibrate(it) }
-            // WAITS(community, chat): }
-        // WAITS(community, chat): }
-    // WAITS(community, chat): }
+    private fun onFlagResult(result: Int) {
+        // Result -1 shows the failure toast and 1 confirms the flag. Any other value does nothing.
+        if (result == -1) {
+            context?.let {
+                FtnToast.create(
+                    it,
+                    translationsRepository["dialog.forum.flag.failed"]
+                ).display()
+            }
+        } else if (result == 1) {
+            // The first successful flag shows a dialog, and its callback stores the confirmation.
+            // After that the device only vibrates. Dismissing the dialog always calls onClose,
+            // whichever button was used.
+            if (!persistentData.isHideFlagPostAlert) {
+                context?.let {
+                    val dialog = AlertDialogFactory.showForumFlagDialog(it) { _, _ ->
+                        persistentData.isHideFlagPostAlert = true
+                    }
+                    dialog.setOnDismissListener { actions?.onClose() }
+                    dialog.show()
+                }
+            } else {
+                val vibrator = context?.getSystemService(Activity.VIBRATOR_SERVICE) as Vibrator
+                // From API 26 a VibrationEffect is used. Below that, the deprecated vibrate(500)
+                // runs here and effect is null, so the call further down is skipped. Both paths
+                // vibrate for 500 ms.
+                val effect = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE)
+                } else {
+                    @Suppress("DEPRECATION")
+                    vibrator.vibrate(500)
+                    null
+                }
+                effect?.let { vibrator.vibrate(it) }
+            }
+        }
+    }
 
-    // WAITS(community, chat): private fun onSendResult(result: Int) {
-        // WAITS(community, chat): // Nothing happens until controls exist. 1 clears and closes the input, 0 shows pending, -1
-        // WAITS(community, chat): // hides progress and shows a toast, and other values are ignored.
-        // WAITS(community, chat): controls?.run {
-            // WAITS(community, chat): when (result) {
-                // WAITS(community, chat): 1 -> {
-                    // WAITS(community, chat): hideProgress()
-                    // WAITS(community, chat): clearInput()
-                    // WAITS(community, chat): this.hideKeyboard()
-                // WAITS(community, chat): }
-                // WAITS(community, chat): 0 -> {
-                    // WAITS(community, chat): this.showPending()
-                // WAITS(community, chat): }
-                // WAITS(community, chat): -1 -> {
-                    // WAITS(community, chat): hideProgress()
-                    // WAITS(community, chat): this@LiveDetailContainerFragment.context?.let {
-                        // WAITS(community, chat): FtnToast.create(
-                            // WAITS(community, chat): it,
-                            // WAITS(community, chat): this@LiveDetailContainerFragment.translationsRepository["forum.post.failed"]
-                        // WAITS(community, chat): ).show()
-                    // WAITS(community, chat): }
-                // WAITS(community, chat): }
-                // WAITS(community, chat): else -> {}
-            // WAITS(community, chat): }
-        // WAITS(community, chat): }
-    // WAITS(community, chat): }
+    private fun onSendResult(result: Int) {
+        // Nothing happens until controls exist. 1 clears and closes the input, 0 shows pending, -1
+        // hides progress and shows a toast, and other values are ignored.
+        controls?.run {
+            when (result) {
+                1 -> {
+                    hideProgress()
+                    clearInput()
+                    this.hideKeyboard()
+                }
+                0 -> {
+                    this.showPending()
+                }
+                -1 -> {
+                    hideProgress()
+                    this@LiveDetailContainerFragment.context?.let {
+                        FtnToast.create(
+                            it,
+                            this@LiveDetailContainerFragment.translationsRepository["forum.post.failed"]
+                        ).display()
+                    }
+                }
+                else -> {}
+            }
+        }
+    }
 
     private fun setupTimer() {
         // Observes with viewLifecycleOwner, so updates stop when the view is destroyed.
@@ -250,9 +250,9 @@ class LiveDetailContainerFragment :
         // Only the ticket picker started with request code 666 is handled, and an empty ticket
         // list is ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == 666 && intent != null) {
-            // WAITS(community, chat): intent.getParcelableArrayListExtra<Parcelable>("tickets")?.takeIf { it.isNotEmpty() }?.let {
-                // WAITS(community, chat): controls?.addTickets(it)
-            // WAITS(community, chat): }
+            intent.getParcelableArrayListExtra<Parcelable>("tickets")?.takeIf { it.isNotEmpty() }?.let {
+                controls?.addTickets(it)
+            }
         }
     }
 
@@ -284,7 +284,7 @@ class LiveDetailContainerFragment :
         forumControlsView.visibility = View.GONE
         // Login state is refreshed on every resume, so input made while logged out reflects a
         // login done elsewhere.
-        // WAITS(community, chat): controls?.updateLoginState(userViewModel.loginState())
+        controls?.updateLoginState(userViewModel.isLoggedIn)
         (requireActivity() as? MultiNavigationActivity)?.hideToolbarAndCollapsing()
         setupTimer()
     }
@@ -317,13 +317,13 @@ class LiveDetailContainerFragment :
                 AppTheme(persistentData.isDarkThemeEnabled, themeProvider.brand) {
                     renderLiveDetail(
                         viewModel = viewModel,
-                        // WAITS(community, chat): detailController = detailController,
+                        detailController = detailController,
                         scoreboardView = scoreboardView as ScoreboardContainer,
                         fragment = this@LiveDetailContainerFragment,
                         hasMarket = ::onRefresh,
-                        // WAITS(community, chat): sentResult = ::onSendResult,
-                        // WAITS(community, chat): flagResult = ::onFlagResult,
-                        // WAITS(community, chat): commentResponse = ::onCommentResponse
+                        sentResult = ::onSendResult,
+                        flagResult = ::onFlagResult,
+                        commentResponse = ::onCommentResponse
                     )
                 }
             }

@@ -3,8 +3,9 @@ package cz.pelvalin.fortuna.fragments.live
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import cz.pelvalin.fortuna.fragments.forum.ForumInputContainer
-import cz.pelvalin.fortuna.fragments.forum.forum
+import cz.pelvalin.fortuna.fragments.forum.Forum
 import cz.pelvalin.fortuna.repository.ForumRepository
+import app.forum.ForumItemState
 import app.scoreboard.ScoreboardComposables
 import app.scoreboard.ScoreboardHost
 
@@ -16,12 +17,12 @@ class LiveDetailForumProviderImpl : ScoreboardComposables {
     override fun forumPage(
         modifier: Modifier,
         match: String,
-        onSendResult: (Any) -> Unit,
-        onFlagResult: (Any) -> Unit,
-        onCommentResponse: (Any, Any) -> Unit
+        onSendResult: (Int) -> Unit,
+        onFlagResult: (Int) -> Unit,
+        onCommentResponse: (ForumItemState, Boolean) -> Unit
     ) {
         val forumRepository = repositoryFor(match)
-        forum(modifier, forumRepository, onSendResult, onFlagResult, onCommentResponse)
+        Forum(modifier, forumRepository, onSendResult, onFlagResult, onCommentResponse)
     }
 
     @Composable

@@ -1,0 +1,105 @@
+package cz.pelvalin.fortuna.fragments.live
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.fragments
+import cz.pelvalin.fortuna.idleUntil
+import cz.pelvalin.fortuna.pl.R
+import cz.pelvalin.fortuna.repository.UserRepository
+import cz.pelvalin.fortuna.services.rest.service.ClientService
+import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
+import melnotro.remote.ForumService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * K2, new design: the live detail (LiveDetailContainerFragment) of a stub match shows as its chat tab the match's
+ * forum (LiveDetailForumProviderImpl from the app's Koin, the forum named by the match's event id) with the input
+ * under it (ForumInputContainer on the fragment's controls); a logged-in user's post from that input reaches the
+ * match's forum on the stub and shows in the tab.
+ */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class LiveDetailChatTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = StubApp.start()
+    }
+
+    @After
+    fun stop() {
+        StubApp.stop(backend)
+    }
+
+    @Test
+    fun theChatTabShowsTheMatchsForumAndItsInputSendsAPostThere() {
+        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup()
+        try {
+            val users = GlobalContext.get().get<UserRepository>()
+            users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
+            idleUntil { users.isLogged }
+            GlobalContext.get().get<ModuleNavigation>().openLiveDetail("LPL1001", "FOOTBALL")
+            idleUntil { fragments(controller.get().supportFragmentManager).any { it is LiveDetailContainerFragment } }
+            val detail = fragments(controller.get().supportFragmentManager).filterIsInstance<LiveDetailContainerFragment>().single()
+            awaitNode(hasText("Wynik meczu"))
+
+            compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))[1].performClick()
+            awaitNode(hasText("kibic_legii"))
+            idleUntil { texts(detail.requireView()).contains("Legia presses high from the start.") }
+
+            val input = detail.container
+            idleUntil { input.isAttachedToWindow }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            input.findViewById<EditText>(R.id.editText_forumComment).setText("Lech equalises before the break.")
+            input.findViewById<View>(R.id.button_forumInputSend).performClick()
+            val forum = GlobalContext.get().get<ForumService>()
+            idleUntil { forum.loadForum("LPL1001").body()!!.any { it.body == "Lech equalises before the break." } }
+            awaitNode(hasText("tester"))
+            idleUntil { texts(detail.requireView()).contains("Lech equalises before the break.") }
+            assertEquals("", input.findViewById<EditText>(R.id.editText_forumComment).text.toString())
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString().trim())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun awaitNode(matcher: SemanticsMatcher) {
+        compose.waitUntil(60_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+}
