@@ -1,5 +1,7 @@
 package cz.pelvalin.fortuna.fragments.forum
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
@@ -55,7 +57,11 @@ abstract class BaseForumFragment : NavigationFragment(R.layout.fragment_forum) {
         }
     }
 
-    fun createInputController(inputView: View): ForumInputControls = ForumInputControls(inputView) { message, tickets ->
+    fun createInputController(inputView: View): ForumInputControls = ForumInputControls(inputView, {
+        // the picker of the user's tickets (the history list in picker mode, or TicketPickerFragment) answers 666
+        Navigation.startUriForResult(this, 666, Navigation.ticketPickerUri, bundleOf(Navigation.EXTRA_FILTER_REPO_ID to "forum"))
+        Unit
+    }) { message, tickets ->
         if (userRepository.isLogged) {
             val body = (listOf(message) + tickets.mapNotNull { (it as? LightTicketPreview)?.toLink() }).filter { it.isNotEmpty() }
             repository.addPost(PostRequest(userRepository.nickname ?: "", body.joinToString(" "), replyTo?.let { it.root ?: it.id }, replyTo?.id))
@@ -63,6 +69,13 @@ abstract class BaseForumFragment : NavigationFragment(R.layout.fragment_forum) {
             Navigation.openLogin(this)
         }
         Unit
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK && requestCode == 666 && data != null) {
+            data.getParcelableArrayListExtra<Parcelable>(Navigation.EXTRA_TICKETS)?.takeIf { it.isNotEmpty() }?.let { inputController?.setTickets(it) }
+        }
     }
 
     private fun onSendResult(result: Int) {

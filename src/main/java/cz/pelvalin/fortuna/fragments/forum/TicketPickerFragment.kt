@@ -13,7 +13,7 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import cz.pelvalin.fortuna.databinding.FragmentTicketPickerBinding
+import melnotro.viewbinding.TicketListBinding as FragmentTicketPickerBinding
 import cz.pelvalin.fortuna.fragments.base.ToolbarMenuFragment
 import cz.pelvalin.fortuna.fragments.dialog.BettingHistoryFilterDialog
 import cz.pelvalin.fortuna.model.account.BettingHistoryFilter
@@ -88,9 +88,9 @@ class TicketPickerFragment : ToolbarMenuFragment(R.layout.fragment_ticket_picker
 
     override val ticketKind: TicketKind? = null
 
-    override fun getScreenTag() = screenTag
+    override val translationKey get() = screenTag
 
-    override fun getWebMessageSource(): Void? {
+    override val webMessageSource: Nothing? get() {
         return null
     }
 
@@ -98,7 +98,7 @@ class TicketPickerFragment : ToolbarMenuFragment(R.layout.fragment_ticket_picker
      * This only scrolls the ticket list to the top. Nothing is popped.
      */
     override fun popBackStack() {
-        RecyclerViewUtils.scrollToTop(binding.recyclerViewTickets)
+        RecyclerViewUtils.scrollToTop(binding.ticketRecyclerView)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -110,7 +110,7 @@ class TicketPickerFragment : ToolbarMenuFragment(R.layout.fragment_ticket_picker
             // navigates back when visible, otherwise it finishes the hosting activity.
             if (resultCode != 10 && resultCode != 101) {
                 if (isVisible) {
-                    navigateBack()
+                    finish()
                 } else {
                     requireActivity().finish()
                 }
@@ -144,7 +144,7 @@ class TicketPickerFragment : ToolbarMenuFragment(R.layout.fragment_ticket_picker
                     }
                 }
             },
-            ticketListViewModel.isSimpleEnabled,
+            ticketListViewModel.isSimpleEnabled(),
             translationsRepository,
         )
 
@@ -154,14 +154,14 @@ class TicketPickerFragment : ToolbarMenuFragment(R.layout.fragment_ticket_picker
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.toolbar_filter, menu)
-        menu.findItem(R.id.action_filter)?.let { updateFilterIcon(it, ticketListViewModel.filter) }
+        menu.findItem(R.id.action_filter)?.let { updateFilterIcon(it, ticketListViewModel.getFilter()) }
     }
 
     /**
      * The "on" icon shows only when a filter is set and it differs from the default.
      */
     private fun updateFilterIcon(item: MenuItem, filter: BettingHistoryFilter?) = item.setIcon(
-        if (filter != null && filter != ticketListViewModel.defaultFilter) R.drawable.ic_ab_filter_on else R.drawable.ic_ab_filter,
+        if (filter != null && filter != ticketListViewModel.getDefaultFilter()) R.drawable.ic_ab_filter_on else R.drawable.ic_ab_filter,
     )
 
     private fun applyFilterToMenu(filter: BettingHistoryFilter?) {
@@ -201,9 +201,9 @@ class TicketPickerFragment : ToolbarMenuFragment(R.layout.fragment_ticket_picker
                 if (fragmentManager.findFragmentByTag(tag) == null) {
                     // The default filter is used when none has been saved.
                     val dialog = BettingHistoryFilterDialog.newInstance(
-                        ticketListViewModel.filter ?: ticketListViewModel.defaultFilter,
-                        ticketListViewModel.isSimpleEnabled,
-                        ticketListViewModel.ticketFilterModes,
+                        ticketListViewModel.getFilter() ?: ticketListViewModel.getDefaultFilter(),
+                        ticketListViewModel.isSimpleEnabled(),
+                        ticketListViewModel.getTicketFilterModes(),
                         jalvedorCancellationEnabled,
                     )
                     dialog.setTargetFragment(this, 1)
@@ -230,37 +230,37 @@ class TicketPickerFragment : ToolbarMenuFragment(R.layout.fragment_ticket_picker
                 if (singleTicket == true) "ticket.single.picker.info" else "ticket.picker.info",
             )
 
-            bettingHistoryHeader.textViewState.text = translationsRepository.translate("bettinghistory.state")
-            bettingHistoryHeader.textViewStake.text = if (dualCurrencyEnabled) {
+            bettingHistoryHeader.bettingHistoryState.text = translationsRepository.translate("bettinghistory.state")
+            bettingHistoryHeader.bettingHistoryStake.text = if (dualCurrencyEnabled) {
                 translationsRepository.translate("bettinghistory.stake.no_currency")
             } else {
                 translationsRepository.translate("bettinghistory.stake")
             }
-            bettingHistoryHeader.textViewReturns.text = if (dualCurrencyEnabled) {
+            bettingHistoryHeader.bettingHistoryReturns.text = if (dualCurrencyEnabled) {
                 translationsRepository.translate("bettinghistory.returns.no_currency")
             } else {
                 translationsRepository.translate("bettinghistory.returns")
             }
-            bettingHistoryHeader.textViewType.text = translationsRepository.translate("bettinghistory.type")
-            bettingHistoryHeader.textViewDate.text = translationsRepository.translate("bettinghistory.date")
+            bettingHistoryHeader.bettingHistoryType.text = translationsRepository.translate("bettinghistory.type")
+            bettingHistoryHeader.bettingHistoryDate.text = translationsRepository.translate("bettinghistory.date")
 
-            binding.textViewEmpty.text = translationsRepository.translate("bettinghistory.empty")
+            binding.emptyText.text = translationsRepository.translate("bettinghistory.empty")
 
-            recyclerViewTickets.layoutManager = LinearLayoutManager(context)
-            recyclerViewTickets.adapter = adapter
+            ticketRecyclerView.layoutManager = LinearLayoutManager(context)
+            ticketRecyclerView.adapter = adapter
             swipeRefreshTickets.setOnRefreshListener(refreshListener)
             // The button stays hidden until a selection event shows it.
             ticketPickerButton.hide()
             ticketPickerButton.setOnClickListener(clickListener)
         }
 
-        Analytics.trackScreen(activity, "ticketPicker")
+        Analytics.logScreenView(activity, "ticketPicker")
 
         ticketListViewModel.tickets.observe(viewLifecycleOwner) { submitPagedList(it) }
         ticketListViewModel.pageEvents.observe(viewLifecycleOwner) { showStatus(it) }
         ticketListViewModel.statusLiveData.observe(viewLifecycleOwner) { highlightItem(it) }
         ticketListViewModel.emptyStateData.observe(viewLifecycleOwner) { updateSelectedTicket(it) }
-        ticketListViewModel.filterLiveData?.observe(viewLifecycleOwner) { applyFilterToMenu(it) }
+        ticketListViewModel.getFilterLiveData().observe(viewLifecycleOwner) { applyFilterToMenu(it) }
     }
 
     /**
@@ -291,7 +291,7 @@ class TicketPickerFragment : ToolbarMenuFragment(R.layout.fragment_ticket_picker
                 UserEventType.NOT_REFRESHED, UserEventType.LOGGED_OUT -> {
                     // If the user is still logged in, data sharing is switched off and no dialog
                     // appears.
-                    if (userViewModel.isLoggedIn()) {
+                    if (userViewModel.isLoggedIn) {
                         userViewModel.setDataSharing(false)
                     } else {
                         showErrorDialog(null, null, event.message)
@@ -314,7 +314,7 @@ class TicketPickerFragment : ToolbarMenuFragment(R.layout.fragment_ticket_picker
 
         // Status 2 picks the empty message. Any other value, null included, picks the error
         // message. A null status leaves visibility unchanged.
-        binding.textViewEmpty.text = when (status) {
+        binding.emptyText.text = when (status) {
             2 -> translationsRepository.translate("bettinghistory.empty")
             else -> translationsRepository.translate("bettinghistory.error")
         }
@@ -327,9 +327,9 @@ class TicketPickerFragment : ToolbarMenuFragment(R.layout.fragment_ticket_picker
     // 0 = loading, 1 = list shown, 2 = empty
     private fun updateLoadingState(state: Int) {
         with(binding) {
-            progressBarLoading.visibility = if (state == 0) View.VISIBLE else View.GONE
-            textViewEmpty.visibility = if (state == 2) View.VISIBLE else View.GONE
-            recyclerViewTickets.visibility = if (state == 1) View.VISIBLE else View.GONE
+            loadingProgressBar.visibility = if (state == 0) View.VISIBLE else View.GONE
+            emptyText.visibility = if (state == 2) View.VISIBLE else View.GONE
+            ticketRecyclerView.visibility = if (state == 1) View.VISIBLE else View.GONE
         }
     }
 
@@ -368,7 +368,7 @@ class TicketPickerFragment : ToolbarMenuFragment(R.layout.fragment_ticket_picker
                 binding.ticketPickerButton.setCounterTextColor(R.color.brand)
 
                 if (listOf("CZ", "PL", "RO", "SK").map { it.lowercase() }.contains("pl")) {
-                    if (persistentData.isLightTheme()) {
+                    if (!persistentData.isDarkThemeEnabled) {
                         binding.ticketPickerButton.setCounterBadgeColor(R.color.ftn_black)
                         binding.ticketPickerButton.setImageResource(R.drawable.ic_send)
                     } else {

@@ -11,6 +11,7 @@ import java.util.List;
 
 import cz.pelvalin.fortuna.pl.R;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -31,9 +32,16 @@ public final class ForumInputControls {
     private final List<Parcelable> tickets = new ArrayList<>();
     private int messageLimit;
 
-    public ForumInputControls(View inputView, Function2<String, List<Parcelable>, Unit> send) {
+    /**
+     * {@code pickTickets} runs when the input's pick-ticket button (where it has one) is tapped.
+     */
+    public ForumInputControls(View inputView, Function0<Unit> pickTickets, Function2<String, List<Parcelable>, Unit> send) {
         this.inputView = inputView;
         this.input = inputView.findViewById(R.id.editText_forumComment);
+        View pick = inputView.findViewById(R.id.button_forumInputPickTicket);
+        if (pick != null) {
+            pick.setOnClickListener(view -> pickTickets.invoke());
+        }
         inputView.findViewById(R.id.button_forumInputSend).setOnClickListener(view -> {
             String message = input.getText().toString().trim();
             if (!message.isEmpty() || !tickets.isEmpty()) {

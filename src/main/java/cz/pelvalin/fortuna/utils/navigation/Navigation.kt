@@ -33,7 +33,7 @@ import cz.pelvalin.fortuna.fragments.contacts.ContactUsFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.esports.EsportsFragment
 import cz.pelvalin.fortuna.fragments.forum.BaseForumFragment
 import cz.pelvalin.fortuna.fragments.forum.ForumFragment
-// WAITS(community, jobs K): import cz.pelvalin.fortuna.fragments.forum.TicketPickerFragment
+import cz.pelvalin.fortuna.fragments.forum.TicketPickerFragment
 import cz.pelvalin.fortuna.fragments.home.HomePageContainerFragment
 import cz.pelvalin.fortuna.fragments.home.HomePageFragment
 import cz.pelvalin.fortuna.fragments.home.SearchFragment
@@ -781,16 +781,16 @@ object Navigation : KoinComponent {
                             TicketsFragment.create(kind)
                         }
                     }
-                    // WAITS(history and community, jobs H, K): "ticketpicker" -> {
-                    // WAITS(history and community, jobs H, K):     if (get<Boolean>(named("feature_jalvedor_history_list"))) {
-                    // WAITS(history and community, jobs H, K):         JalvedorHistoryContainerFragment.newInstance(
-                    // WAITS(history and community, jobs H, K):             null,
-                    // WAITS(history and community, jobs H, K):             filterRepository = options?.getString(EXTRA_FILTER_REPO_ID),
-                    // WAITS(history and community, jobs H, K):         )
-                    // WAITS(history and community, jobs H, K):     } else {
-                    // WAITS(history and community, jobs H, K):         TicketPickerFragment.newInstance(options)
-                    // WAITS(history and community, jobs H, K):     }
-                    // WAITS(history and community, jobs H, K): }
+                    "ticketpicker" -> {
+                        if (get<Boolean>(named("feature_jalvedor_history_list"))) {
+                            JalvedorHistoryContainerFragment.create(
+                                null,
+                                viewFrom = options?.getString(EXTRA_FILTER_REPO_ID),
+                            )
+                        } else {
+                            TicketPickerFragment.newInstance(options)
+                        }
+                    }
                     "ticketpreview" -> SingleTicketDetailFragment.fromUri(uri)
                     "branches" -> MapFragment.newInstance(uri.getQueryParameter("id"))
                     "contactus" -> this.contactFragment(uri, options)

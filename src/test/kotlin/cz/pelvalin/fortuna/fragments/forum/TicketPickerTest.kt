@@ -1,0 +1,160 @@
+package cz.pelvalin.fortuna.fragments.forum
+
+import android.app.Activity
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.activities.SingleNavigationActivity
+import cz.pelvalin.fortuna.awaitMain
+import cz.pelvalin.fortuna.fragments
+import cz.pelvalin.fortuna.fragments.ticketHistory.JalvedorHistoryContainerFragment
+import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
+import cz.pelvalin.fortuna.pl.R
+import cz.pelvalin.fortuna.repository.UserRepository
+import cz.pelvalin.fortuna.services.rest.service.ClientService
+import cz.pelvalin.fortuna.utils.navigation.Navigation
+import fortuna.core.config.data.RemoteConfigRepository
+import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.localisation.domain.StringKey
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import melnotro.cache.Cache
+import melnotro.localisation.LocalisationManager
+import melnotro.remote.ForumService
+import melnotro.tickets.TicketListAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * K3: after the app's start, a logged-in user with a placed ticket taps the forum post input's picker
+ * (`ftnpl://ticketpicker` with the forum's filter key), picks the ticket, and the post sent to the stub's forum
+ * carries it; the legacy picker (`TicketPickerFragment`) with the history switch off, the history list in picker
+ * mode with it on.
+ */
+@RunWith(AppTestRunner::class)
+class TicketPickerTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = StubApp.start()
+        StubApp.launch()
+        val users = GlobalContext.get().get<UserRepository>()
+        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
+        awaitMain { users.isLogged }
+    }
+
+    @After
+    fun stop() {
+        StubApp.stop(backend)
+    }
+
+    @Test
+    fun theLegacyPickerAttachesThePickedTicketToThePost() {
+        val number = place()
+        val (forum, picking) = openPicker()
+        val picker = Robolectric.buildActivity(SingleNavigationActivity::class.java, picking.intent).setup().get()
+        awaitMain { picker.shown<TicketPickerFragment>() != null }
+        val view = picker.shown<TicketPickerFragment>()!!.requireView()
+        val list = view.findViewById<RecyclerView>(R.id.recyclerView_tickets)
+        awaitMain { (list.adapter as TicketListAdapter).currentList?.any { it.ticketID == number } == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val index = (list.adapter as TicketListAdapter).currentList!!.indexOfFirst { it.ticketID == number }
+        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        val send = view.findViewById<View>(R.id.fab_ticket_picker)
+        awaitMain { send.visibility == View.VISIBLE }
+        send.performClick()
+
+        sendPost(forum, picking, picker, number)
+    }
+
+    @Test
+    fun withTheHistorySwitchOnTheHistoryListPicksTheTicket() {
+        val koin = GlobalContext.get()
+        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isCombinedJalvedorHistoryListEnabled = true))
+        koin.get<RemoteConfigRepository>().init()
+        val number = place()
+        val (forum, picking) = openPicker()
+        val picker = Robolectric.buildActivity(SingleNavigationActivity::class.java, picking.intent).setup().get()
+        awaitMain { picker.shown<JalvedorHistoryContainerFragment>() != null }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(number).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(number).performSemanticsAction(SemanticsActions.OnClick)
+        val share = koin.get<LocalisationManager>().get(StringKey.JALVEDOR_HISTORY_SHARE_SHARE_BUTTON)
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(share).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(share).performSemanticsAction(SemanticsActions.OnClick)
+
+        sendPost(forum, picking, picker, number)
+    }
+
+    /** The forum `ftnpl://forum/main` as the shell opens it, and the picker its input's button asks for. */
+    private fun openPicker(): Pair<SingleNavigationActivity, org.robolectric.shadows.ShadowActivity.IntentForResult> {
+        val intent = Navigation.resolveIntent(StubApp.app, Uri.parse("ftnpl://forum/main"), null)!!
+        val forum = Robolectric.buildActivity(SingleNavigationActivity::class.java, intent).setup().get()
+        awaitMain { forum.shown<ForumFragment>() != null }
+        forum.shown<ForumFragment>()!!.requireView().findViewById<View>(R.id.button_forumInputPickTicket).performClick()
+        val picking = shadowOf(forum).nextStartedActivityForResult
+        assertEquals(Navigation.ticketPickerUri, picking.intent.data)
+        return forum to picking
+    }
+
+    /** The picker's answer reaches the forum, whose send posts the ticket to the stub's forum. */
+    private fun sendPost(
+        forum: SingleNavigationActivity,
+        picking: org.robolectric.shadows.ShadowActivity.IntentForResult,
+        picker: FragmentActivity,
+        number: String,
+    ) {
+        awaitMain { picker.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        shadowOf(forum).receiveResult(picking.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        forum.shown<ForumFragment>()!!.requireView().findViewById<View>(R.id.button_forumInputSend).performClick()
+        awaitMain {
+            GlobalContext.get().get<ForumService>().loadForum("main").body()!!
+                .any { it.author == "tester" && it.body?.contains("ticketid=$number") == true }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun placed(): List<JsonObject> = backend.state["tickets:tester"] as List<JsonObject>? ?: emptyList()
+
+    /** Places a ticket on the main (legacy) slip, as the slip's send does; gives its number. */
+    private fun place(): String {
+        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+        val sent = CoroutineScope(Dispatchers.IO).async {
+            slip.addBet(1.85, 100101, 1, null, null)
+            slip.setBetValue(2.0)
+            slip.accept(null, false)
+        }
+        awaitMain { sent.isCompleted && placed().size == 1 }
+        return placed().last()["ticketId"].asString
+    }
+
+    private inline fun <reified T> FragmentActivity.shown(): T? =
+        fragments(supportFragmentManager).lastOrNull { it is T && it.isResumed && it.view != null } as T?
+}
