@@ -88,7 +88,9 @@ class TicketPickerFragment : ToolbarMenuFragment(R.layout.fragment_ticket_picker
 
     override val ticketKind: TicketKind? = null
 
-    override val translationKey get() = screenTag
+    override val translationKey: String? = null
+
+    fun getScreenTag() = screenTag
 
     override val webMessageSource: Nothing? get() {
         return null
