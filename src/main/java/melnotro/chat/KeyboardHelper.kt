@@ -15,7 +15,8 @@ import melnotro.ticketlink.TicketLinkEditor
 
 /**
  * The forum input in [controls] (`layout_forum_edit_text`): a tap on send hands the typed message, with the ticket
- * links it holds, to [callback] as an answer to the post [showCommentResponse] chose (its thread's root and the post);
+ * links it holds, to [callback] as an answer to the post [showCommentResponse] chose (its thread's root and the post),
+ * a tap on the pick button asks [callback] for tickets;
  * a touch of the field goes to [touchListener] first, its focus to [viewListener] (the keyboard), a message over the
  * limit to [limitListener].
  */
@@ -47,6 +48,7 @@ class KeyboardHelper(
     init {
         input.listener = viewListener
         input.setOnTouchListener(touchListener)
+        controls.findViewById<View>(R.id.button_forumInputPickTicket).setOnClickListener { callback.onTicketsClicked(input) }
         send.setOnClickListener {
             callback.onSendMessage(editor.serializeTicketLinks().trim(), answered?.let { it.root ?: it.id }, answered?.id)
         }
