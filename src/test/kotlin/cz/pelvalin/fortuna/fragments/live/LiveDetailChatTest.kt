@@ -23,6 +23,7 @@ import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
 import melnotro.remote.ForumService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -31,6 +32,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
 import java.time.Duration
 
@@ -38,7 +40,7 @@ import java.time.Duration
  * K2, new design: the live detail (LiveDetailContainerFragment) of a stub match shows as its chat tab the match's
  * forum (LiveDetailForumProviderImpl from the app's Koin, the forum named by the match's event id) with the input
  * under it (ForumInputContainer on the fragment's controls); a logged-in user's post from that input reaches the
- * match's forum on the stub and shows in the tab.
+ * match's forum on the stub and shows in the tab; a guest's is not sent, the login is asked instead.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -85,6 +87,29 @@ class LiveDetailChatTest {
             awaitNode(hasText("tester"))
             idleUntil { texts(detail.requireView()).contains("Lech equalises before the break.") }
             assertEquals("", input.findViewById<EditText>(R.id.editText_forumComment).text.toString())
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun aGuestsPostIsNotSentAndTheLoginIsAsked() {
+        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup()
+        try {
+            GlobalContext.get().get<ModuleNavigation>().openLiveDetail("LPL1001", "FOOTBALL")
+            idleUntil { fragments(controller.get().supportFragmentManager).any { it is LiveDetailContainerFragment } }
+            val detail = fragments(controller.get().supportFragmentManager).filterIsInstance<LiveDetailContainerFragment>().single()
+            awaitNode(hasText("Wynik meczu"))
+            compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))[1].performClick()
+            awaitNode(hasText("kibic_legii"))
+
+            val input = detail.container
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            input.findViewById<EditText>(R.id.editText_forumComment).setText("A guest's word.")
+            input.findViewById<View>(R.id.button_forumInputSend).performClick()
+            idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertFalse(GlobalContext.get().get<ForumService>().loadForum("LPL1001").body()!!.any { it.body == "A guest's word." })
         } finally {
             controller.pause().stop().destroy()
         }
