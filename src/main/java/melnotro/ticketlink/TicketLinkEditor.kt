@@ -62,7 +62,7 @@ class TicketLinkEditor(
 
                     // log analytical event
                     val bundle = Bundle()
-                    bundle.putString("location", span[0].location)
+                    bundle.putString("location", span[0].origin)
                     Analytics.logEvent("share_ticket_toCommunity", bundle)
                 }
             } else {
@@ -91,7 +91,7 @@ class TicketLinkEditor(
                 setSpan(
                     TicketIconSpan(
                         "${ticket.price}\u00A0/\u00A0${ticket.prize}\u00A0${currencyName}",
-                        TicketSpanFormatter.getStatusDrawable(editText.context, ticket.ticketStatus)!!,
+                        TicketSpanFormatter.INSTANCE.getStatusDrawable(editText.context, ticket.ticketStatus)!!,
                         ticket.ticketId,
                         ticket.ticketKind,
                         ticket.origin,
@@ -100,7 +100,8 @@ class TicketLinkEditor(
                         editText.context.resources.getDimensionPixelSize(R.dimen.ticket_span_drawable_padding),
                         Color.BLACK,
                         ticket.stationKind,
-                        ticket.profileVisibility
+                        ticket.profileVisibility,
+                        null
                     ),
                     0,
                     length,

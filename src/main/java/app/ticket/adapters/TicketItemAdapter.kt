@@ -10,7 +10,7 @@ import cz.pelvalin.fortuna.adapters.holders.KotlinHolder
 import cz.pelvalin.fortuna.formatBonusPercentage
 import cz.pelvalin.fortuna.pl.R
 import fortuna.core.ticket.data.TicketItem
-import melnotro.core.ImageLoader
+import app.core.ImageLoader2 as ImageLoader
 
 @EpoxyModelClass
 abstract class TicketItemAdapter(

@@ -1,6 +1,7 @@
 package fortuna.feature.home.di
 
 import androidx.lifecycle.ViewModel
+import fortuna.feature.home.model.HeroBanner
 import fortuna.feature.home.presentation.HeroBannerStateMapper
 import fortuna.feature.home.presentation.HeroBannerViewModel
 import home.domain.DefaultProvider
@@ -16,7 +17,7 @@ import org.koin.core.scope.Scope
 internal val HeroBannerViewModelFactory: (Scope, ParametersHolder) -> ViewModel = { scope, _ ->
     HeroBannerViewModel(
         scope.get<DefaultProvider>(),
-        scope.get<RefreshableRepository>(),
+        scope.get<RefreshableRepository<List<HeroBanner>?>>(),
         scope.get<HeroBannerStateMapper>(),
         scope.get<HomeNavigationController>()
     )

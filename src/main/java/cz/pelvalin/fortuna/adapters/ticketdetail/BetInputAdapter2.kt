@@ -57,9 +57,9 @@ abstract class BetInputAdapter2(
                     if (v is EditTextSelect) {
                         // detach the listener so that clearing focus does not fire it
                         val onFocusLostListener = v.onFocusLostTextChange
-                        v.onFocusLostListener = null
+                        v.setOnFocusLostListener(null)
                         v.clearFocus()
-                        v.onFocusLostListener = onFocusLostListener
+                        v.setOnFocusLostListener(onFocusLostListener)
                     } else {
                         v.clearFocus()
                     }
@@ -71,7 +71,7 @@ abstract class BetInputAdapter2(
                 // runs.
                 false
             }
-        holder.value.onFocusLostListener = changeListener
+        holder.value.setOnFocusLostListener(changeListener)
         // ime-x for hw kb's without ime
         holder.value.setOnEditorActionListener(textListener)
         holder.value.keyboardListener = keyboardListener
@@ -125,8 +125,8 @@ abstract class BetInputAdapter2(
     }
 
     private fun updateBetTexts(holder: BetInputHolder) {
-        holder.value.text =
-            NumberFormatter.formatNumber(selected?.betInfo?.betValue ?: 0.0, false)
+        holder.value.setText(
+            NumberFormatter.formatNumber(selected?.betInfo?.betValue ?: 0.0, false))
         holder.group.text =
             NumberFormatter.formatNumber(selected?.betInfo?.betSum ?: 0.0, false)
     }
