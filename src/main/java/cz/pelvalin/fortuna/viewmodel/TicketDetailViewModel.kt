@@ -62,7 +62,9 @@ import app.home.OnlineChannelHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -110,6 +112,10 @@ class TicketDetailViewModel(
 
     private val mutableExternalUrl = MutableStateFlow<String?>(null)
     val externalUrl: StateFlow<String?> = mutableExternalUrl
+
+    // The results of the copies of a leg, which the detail shows as they come
+    private val mutableTicketOperationResult = MutableSharedFlow<TicketOperationResult>()
+    val ticketOperationResult: SharedFlow<TicketOperationResult> = mutableTicketOperationResult
 
     val isCroatianSite: Boolean = LocalConfig.site == "HR"
 
@@ -582,6 +588,7 @@ class TicketDetailViewModel(
     fun onCopyLegClicked(bet: PreviewBet, action: (Boolean) -> Unit): Job {
         return viewModelScope.launch {
             val result = jalvedorRepository.copyTicket(ticketId, bet.legId)
+            result?.let { mutableTicketOperationResult.emit(it) }
             // The callback gets true only when the operation type is IMPORT. A null result counts
             // as false.
             action.invoke(result?.operationType == TicketOperationType.IMPORT)

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The community's endpoints, the forum: {@code forum/{identifier}} lists a forum's threads (newest first, with their
@@ -15,7 +16,9 @@ import java.util.List;
  * flag ({@code nickname} with {@code like} or {@code flag}, false takes it back); {@code forum/updates/{identifier}}
  * lists the posts written or reacted to after {@code from} (a time). The forums start from {@code data/community-forum.json}.
  * The ticket arena's sharing: {@code consent} records the user's agreement to the arena's terms, and
- * {@code sharing/{jalvedorId}/v2} shares a ticket once it is given (else {@code TC_CONSENT_MISSING}); the shared ids
+ * {@code sharing/{jalvedorId}/v2} shares a ticket once it is given (else {@code TC_CONSENT_MISSING}; a ticket of a user whose
+ * registration is unfinished or who is banned from the arena is refused, {@code REGISTRATION_NOT_FINISHED} or
+ * {@code PLAYER_BANNED}); the shared ids
  * are kept in the backend's state ({@code community.shared}). {@code cms-client/faq/{groupId}}: the arena's FAQ
  * groups from {@code data/community-faq.json} (none for another group). {@code topWinning} and {@code topLost}: the
  * arena's top tickets, the biggest wins and the closest losses of {@code data/community-top.json}; {@code leaderboard}: its
@@ -84,11 +87,34 @@ public final class CommunityEndpoints implements Backend.Endpoints {
 
     @SuppressWarnings("unchecked")
     private static synchronized Backend.Response share(Backend backend, String jalvedorId) {
+        // the ticket's owner with the registration unfinished, or banned from the arena (until {@code arenaBannedUntil})
+        JsonObject owner = owner(backend, jalvedorId);
+        if (owner != null && !"VERIFIED".equals(owner.getAsJsonObject("overview").get("status").getAsString())) {
+            return Backend.Response.json(400, "{\"errorType\":\"REGISTRATION_NOT_FINISHED\"}");
+        }
+        if (owner != null && owner.has("arenaBannedUntil")) {
+            return Backend.Response.json(400, "{\"errorType\":\"PLAYER_BANNED\",\"expiration\":" + owner.get("arenaBannedUntil") + "}");
+        }
         if (!Boolean.TRUE.equals(backend.state.get("community.consent"))) {
             return Backend.Response.json(400, "{\"errorType\":\"TC_CONSENT_MISSING\"}");
         }
         ((List<String>) backend.state.computeIfAbsent("community.shared", key -> new ArrayList<String>())).add(jalvedorId);
         return Backend.Response.ok(new JsonObject());
+    }
+
+    /** The account of the user who placed this ticket (the slip endpoints keep them as {@code tickets:<user>}), or null. */
+    @SuppressWarnings("unchecked")
+    private static JsonObject owner(Backend backend, String jalvedorId) {
+        Object users = backend.state.get("account.users");
+        for (Map.Entry<String, Object> user : users instanceof Map ? ((Map<String, Object>) users).entrySet() : Map.<String, Object>of().entrySet()) {
+            Object placed = backend.state.get("tickets:" + user.getKey());
+            for (JsonObject ticket : placed instanceof List ? (List<JsonObject>) placed : List.<JsonObject>of()) {
+                if (ticket.get("ticketId").getAsString().equals(jalvedorId) && user.getValue() instanceof JsonObject) {
+                    return (JsonObject) user.getValue();
+                }
+            }
+        }
+        return null;
     }
 
     private static synchronized JsonArray thread(JsonObject forums, String forum) {

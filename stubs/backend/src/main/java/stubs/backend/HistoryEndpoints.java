@@ -123,6 +123,11 @@ public final class HistoryEndpoints implements Backend.Endpoints {
             bet.addProperty("subname", leg[1]);
             bet.addProperty("sport", leg[4]);
             bet.addProperty("active", true);
+            // a leg of a match still to start may be copied (legId, its selection)
+            bet.addProperty("legId", leg[6]);
+            if (leg.length > 7 && leg[7] != null) {
+                bet.addProperty("dateTimeZonedTime", leg[7]);
+            }
             JsonObject odds = new JsonObject();
             odds.addProperty("name", leg[2]);
             odds.addProperty("value", leg[3]);
@@ -365,7 +370,7 @@ public final class HistoryEndpoints implements Backend.Endpoints {
         return kind.equals("COMBINED") ? "SB_COMBINED" : kind.equals("L") ? "SB_LIVE" : "SB_PREMATCH";
     }
 
-    /** The legs of a kept ticket as fixture, market, selection, odd, sport and tournament. */
+    /** The legs of a kept ticket as fixture, market, selection, odd, sport, tournament, selection id (and a legacy leg's start). */
     static List<String[]> legs(JsonObject ticket) {
         List<String[]> legs = new ArrayList<>();
         if (ticket.has("jalvedor")) {
@@ -380,7 +385,8 @@ public final class HistoryEndpoints implements Backend.Endpoints {
                 JsonObject item = element.getAsJsonObject();
                 JsonObject odd = item.getAsJsonObject("selectedOdds");
                 legs.add(new String[]{text(item, "name"), text(item, "subName"), odd.get("name").getAsString(),
-                        odd.get("value").getAsString(), text(item, "sport"), text(item, "competition"), odd.get("id").getAsString()});
+                        odd.get("value").getAsString(), text(item, "sport"), text(item, "competition"), odd.get("id").getAsString(),
+                        text(item, "start")});
             }
         }
         return legs;

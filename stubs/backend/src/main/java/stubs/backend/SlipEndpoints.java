@@ -66,6 +66,7 @@ public final class SlipEndpoints implements Backend.Endpoints {
                                         sport.getAsJsonObject().get("nameSport").getAsString(),
                                         competition.getAsJsonObject().get("nameCompetition").getAsString(), fixture, marketName,
                                         o.get("nameOdds").getAsString(), o.get("value").getAsDouble());
+                                offer.get(o.get("id").getAsString().substring(3)).add("start", m.get("matchDateTime"));
                             }
                             marketNumber++;
                         }
@@ -82,6 +83,7 @@ public final class SlipEndpoints implements Backend.Endpoints {
                         event.get("sportName").getAsString(), event.get("competition").getAsString(),
                         event.get("home").getAsString() + " - " + event.get("away").getAsString(), event.get("market").getAsString(),
                         o.get("name").getAsString(), o.get("value").getAsDouble());
+                offer.get(o.get("id").getAsString()).add("start", event.get("start"));
             }
         }
 
@@ -369,6 +371,7 @@ public final class SlipEndpoints implements Backend.Endpoints {
             item.addProperty("sport", selection.get("sport").getAsString());
             item.addProperty("competition", selection.get("tournament").getAsString());
             item.addProperty("eventId", selection.get("eventId").getAsString());
+            item.add("start", selection.get("start"));
         }
         JsonObject odd = new JsonObject();
         odd.addProperty("id", Integer.parseInt(tipId));
@@ -397,7 +400,10 @@ public final class SlipEndpoints implements Backend.Endpoints {
         }
     }
 
-    /** Copies a placed ticket of this user, or a ticket shared in the arena (its legs' selections), into the slip. */
+    /**
+     * Copies a placed ticket of this user (or one leg of it), or a ticket shared in the arena (its legs' selections), into
+     * the slip.
+     */
     @SuppressWarnings("unchecked")
     private void importTicket(JsonObject ticket, Backend.Request request) {
         for (JsonElement shared : Backend.dataJson("home-inspirations.json").getAsJsonArray()) {
@@ -415,7 +421,15 @@ public final class SlipEndpoints implements Backend.Endpoints {
         if (placed instanceof List) {
             for (JsonObject old : (List<JsonObject>) placed) {
                 if (old.get("ticketId").getAsString().equals(request.headers.get("srcticketid"))) {
-                    ticket.add("items", old.getAsJsonObject("ticket").getAsJsonArray("items").deepCopy());
+                    JsonArray items = new JsonArray();
+                    for (JsonElement item : old.getAsJsonObject("ticket").getAsJsonArray("items")) {
+                        // a leg's copy (srcLegId, the leg's selection) takes that leg only
+                        if (request.headers.get("srclegid") == null
+                                || item.getAsJsonObject().get("selectedId").getAsString().equals(request.headers.get("srclegid"))) {
+                            items.add(item.deepCopy());
+                        }
+                    }
+                    ticket.add("items", items);
                 }
             }
         }
@@ -533,7 +547,11 @@ public final class SlipEndpoints implements Backend.Endpoints {
         if (placed instanceof List) {
             for (JsonObject old : (List<JsonObject>) placed) {
                 if (old.get("ticketId").getAsString().equals(request.headers.get("ticketid"))) {
-                    JsonObject info = old.getAsJsonObject("ticket").deepCopy();
+                    // a combined slip's jalvedor has no legacy ticket: its kind, and its legs from legacyInfo
+                    JsonObject info = old.has("ticket") ? old.getAsJsonObject("ticket").deepCopy() : new JsonObject();
+                    if (!old.has("ticket")) {
+                        info.addProperty("kind", old.get("kind").getAsString());
+                    }
                     info.addProperty("ticketId", old.get("ticketId").getAsString());
                     info.addProperty("status", old.get("status").getAsString());
                     HistoryEndpoints.legacyInfo(backend, user(request), old, info);

@@ -652,30 +652,30 @@ open class TicketDetailBaseFragment :
         super.onViewCreated(view, savedInstanceState)
         // The operation results are collected only while the view is at least STARTED. Collection
         // stops on stop and restarts on start.
-        // WAITS(history, jobs H): viewLifecycleOwner.lifecycleScope.launch {
-            // WAITS(history, jobs H): viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // WAITS(history, jobs H): viewModel?.ticketOperationResult?.collect { onTicketOperation(it) }
-            // WAITS(history, jobs H): }
-        // WAITS(history, jobs H): }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel?.ticketOperationResult?.collect { onTicketOperation(it) }
+            }
+        }
         // This either notifies a parent ActionListener or sets the toolbar title to the ticket id.
         loadTicket()
         observeOpenUrl()
-        // WAITS(history, jobs H): viewModel?.actionsExpandedLiveData?.observe(viewLifecycleOwner) {
-            // WAITS(history, jobs H): recyclerAdapter?.actionsExpanded = it
-        // WAITS(history, jobs H): }
+        viewModel?.playerBannedFlag?.observe(viewLifecycleOwner) {
+            recyclerAdapter?.setActionsExpanded(it)
+        }
         // With the Default strategy, the composition is disposed when the view detaches from its
         // window.
-        // WAITS(history, jobs H): composeView?.apply {
-            // WAITS(history, jobs H): setViewCompositionStrategy(ViewCompositionStrategy.Default)
-            // WAITS(history, jobs H): setContent {
-                // WAITS(history, jobs H): val brandProvider = get<BrandProvider>()
-                // WAITS(history, jobs H): val persistentData = get<PersistentData>()
-                // WAITS(history, jobs H): val uiState = viewModel?.uiState?.collectAsStateWithLifecycle()
-                // WAITS(history, jobs H): AppTheme(persistentData.isDarkThemeEnabled, brandProvider.brand) {
-                    // WAITS(history, jobs H): TicketDetailContent(uiState)
-                // WAITS(history, jobs H): }
-            // WAITS(history, jobs H): }
-        // WAITS(history, jobs H): }
+        composeView?.apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.Default)
+            setContent {
+                val brandProvider = get<BrandProvider>()
+                val persistentData = get<PersistentData>()
+                val uiState = viewModel?.shareResultLiveData?.collectAsStateWithLifecycle()
+                AppTheme(persistentData.isDarkThemeEnabled, brandProvider.brand) {
+                    InfoCardRenderer(uiState).renderInfoCard()
+                }
+            }
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

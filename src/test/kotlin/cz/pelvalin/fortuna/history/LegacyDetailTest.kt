@@ -1,0 +1,147 @@
+package cz.pelvalin.fortuna.history
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonObject
+import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.awaitMain
+import cz.pelvalin.fortuna.fragments
+import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
+import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
+import cz.pelvalin.fortuna.pl.R
+import cz.pelvalin.fortuna.repository.TranslationsRepository
+import cz.pelvalin.fortuna.repository.UserRepository
+import cz.pelvalin.fortuna.services.rest.service.ClientService
+import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.localisation.domain.StringKey
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import melnotro.localisation.LocalisationManager
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * H4/H6, the legacy detail (the new history's switches off, PL's default), opened by a ticket's preview link: the copy
+ * of one leg puts it on the slip and the detail offers the slip (the view model's operation results); the arena's
+ * refusals of a share show on the detail: an unfinished registration as the actions' verification banner, a ban as the
+ * detail's info card.
+ */
+@RunWith(AppTestRunner::class)
+class LegacyDetailTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = StubApp.start()
+        StubApp.launch()
+        val users = GlobalContext.get().get<UserRepository>()
+        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
+        awaitMain { users.isLogged }
+    }
+
+    @After
+    fun stop() {
+        StubApp.stop(backend)
+    }
+
+    @Test
+    fun aLegsCopyPutsItOnTheSlipAndOffersTheSlip() {
+        val number = place(101 to 1.85, 111 to 1.85)
+        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+        val cleared = CoroutineScope(Dispatchers.IO).async { slip.clear() }
+        awaitMain { cleared.isCompleted && slip.getTicket()?.items.isNullOrEmpty() }
+        val (screen, detail) = openDetail(number)
+
+        val rows = detail.recyclerView!!
+        val copy = (0 until rows.adapter!!.itemCount).firstNotNullOf { position ->
+            rows.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            rows.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.btn_leg_copy)
+                ?.takeIf { it.visibility == View.VISIBLE }
+        }
+        copy.performClick()
+        awaitMain { slip.getTicket()?.items?.map { it.selectedId } == listOf(101) }
+        val label = GlobalContext.get().get<LocalisationManager>().get(StringKey.TICKET_DETAIL_SNACKBAR_LABEL)
+        awaitMain { label in texts(screen.window.decorView) }
+    }
+
+    @Test
+    fun theArenasRefusalsOfAShareShowOnTheDetail() {
+        val number = place(101 to 1.85)
+        val (_, detail) = openDetail(number)
+        val translations = GlobalContext.get().get<TranslationsRepository>()
+        val account = (backend.state["account.users"] as Map<*, *>)["tester"] as JsonObject
+
+        account.getAsJsonObject("overview").addProperty("status", "REGISTERED")
+        detail.onShareClubClicked() // the actions' share to the arena
+        val rows = detail.recyclerView!!
+        awaitMain { detail.viewModel!!.playerBannedFlag.value == true }
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        awaitMain { shows(translations["evlaFen.share.toast.verifyRegistration"]) }
+
+        account.getAsJsonObject("overview").addProperty("status", "VERIFIED")
+        account.addProperty("arenaBannedUntil", "2030-01-01T00:00:00+0000")
+        detail.onShareClubClicked()
+        awaitMain { shows(GlobalContext.get().get<LocalisationManager>().get(StringKey.TICKET_ARENA_SHARE_TOAST_BANNED)) }
+    }
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The ticket's preview link (a ticket push's), through the launcher: its detail, once the ticket is loaded. */
+    private fun openDetail(number: String): Pair<FragmentActivity, TicketDetailBaseFragment> {
+        val app = StubApp.app
+        Robolectric.buildActivity(LauncherActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("ftnpl://ticketpreview?ticketid=$number&kind=M"))).setup()
+        var intent: Intent? = null
+        awaitMain { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.data?.host == "ticketpreview" }?.also { intent = it } != null }
+        val screen = Robolectric.buildActivity(Class.forName(intent!!.component!!.className).asSubclass(FragmentActivity::class.java), intent).setup().get()
+        fun detail() = fragments(screen.supportFragmentManager).filterIsInstance<SingleTicketDetailFragment>().lastOrNull()
+        awaitMain { detail()?.viewModel?.ticketInfoLiveData?.value?.data?.ticketID == number }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return screen to detail()!!
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun placed(): List<JsonObject> = backend.state["tickets:tester"] as List<JsonObject>? ?: emptyList()
+
+    /** Places a ticket of these selections on the main (legacy) slip, as the slip's send does; gives its number. */
+    private fun place(vararg selections: Pair<Int, Double>): String {
+        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+        val sent = CoroutineScope(Dispatchers.IO).async {
+            for ((id, odd) in selections) slip.addBet(odd, id, 1, null, null)
+            slip.setBetValue(2.0)
+            slip.accept(null, false)
+        }
+        awaitMain { sent.isCompleted && placed().isNotEmpty() }
+        return placed().last()["ticketId"].asString
+    }
+}
