@@ -13,6 +13,7 @@ import com.google.gson.JsonObject
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.awaitMain
 import cz.pelvalin.fortuna.fragments
 import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
@@ -21,6 +22,8 @@ import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.services.rest.service.ClientService
+import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
+import fortuna.feature.jalvedor.domain.CombinedJalvedorInteractor
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.ticket.data.TicketKind
@@ -44,7 +47,7 @@ import java.time.Duration
  * H4/H6, the legacy detail (the new history's switches off, PL's default), opened by a ticket's preview link: the copy
  * of one leg puts it on the slip and the detail offers the slip (the view model's operation results); the arena's
  * refusals of a share show on the detail: an unfinished registration as the actions' verification banner, a ban as the
- * detail's info card.
+ * detail's info card. The combined slip's accepted ticket opens the legacy detail too, with its legs.
  */
 @RunWith(AppTestRunner::class)
 class LegacyDetailTest {
@@ -53,11 +56,12 @@ class LegacyDetailTest {
     val compose = createEmptyComposeRule()
 
     private lateinit var backend: Backend
+    private lateinit var shellIntent: Intent
 
     @Before
     fun start() {
         backend = StubApp.start()
-        StubApp.launch()
+        shellIntent = StubApp.launch()
         val users = GlobalContext.get().get<UserRepository>()
         users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
         awaitMain { users.isLogged }
@@ -107,6 +111,29 @@ class LegacyDetailTest {
         account.addProperty("arenaBannedUntil", "2030-01-01T00:00:00+0000")
         detail.onShareClubClicked()
         awaitMain { shows(GlobalContext.get().get<LocalisationManager>().get(StringKey.TICKET_ARENA_SHARE_TOAST_BANNED)) }
+    }
+
+    /** The combined slip's accepted ticket: its sheet's "show detail" (`selectItem` of its number) opens the legacy detail with its legs. */
+    @Test
+    fun theCombinedSlipsAcceptedTicketOpensTheLegacyDetailWithItsLegs() {
+        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.COMBINED, false))
+        val interactor = GlobalContext.get().get<CombinedJalvedorInteractor>()
+        val sent = CoroutineScope(Dispatchers.IO).async {
+            slip.addBet(1.85, 100101, 0, null, null)
+            slip.addBet(1.95, 100301, 0, null, null)
+            interactor.updateStakeAmount(2.0, -1, false)
+            interactor.awaitAcceptance(false, null)
+        }
+        awaitMain { sent.isCompleted && placed().isNotEmpty() }
+        val number = placed().last()["ticketId"].asString
+
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup().get()
+        GlobalContext.get().get<ModuleNavigation>().selectItem(number, "")
+        awaitMain {
+            fragments(shell.supportFragmentManager).filterIsInstance<TicketDetailBaseFragment>().lastOrNull()
+                ?.viewModel?.ticketInfoLiveData?.value?.data?.group?.firstOrNull()?.betType?.map { it.name } ==
+                listOf("Legia Warszawa - Lech Poznan", "Hubert Hurkacz - Casper Ruud")
+        }
     }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
