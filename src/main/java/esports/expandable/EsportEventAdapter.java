@@ -14,7 +14,7 @@ import fortuna.core.odds.data.Market;
 import melnotro.comingstream.MarketViewHolder;
 import melnotro.viewbinding.EsportsH1ItemBinding;
 import melnotro.viewbinding.MarketBinding;
-import melnotro.viewholder.BaseViewHolder;
+import melnotro.zennolin.BaseViewHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -88,7 +88,7 @@ public final class EsportEventAdapter extends RecyclerView.Adapter<BaseViewHolde
                 LiveEvent liveEvent2 = this.event;
                 // With no event the order argument is null.
                 objArr[0] = liveEvent2 != null ? Integer.valueOf(liveEvent2.getCompetitionOrder()) : null;
-                ((CompetitionHeaderViewHolder) baseViewHolder).bindHeader(String.valueOf(name), translationsRepository.getFormatted("esports.competition.order", objArr));
+                ((CompetitionHeaderViewHolder) baseViewHolder).bindHeader(String.valueOf(name), translationsRepository.format("esports.competition.order", objArr));
                 return;
             default:
                 return;

@@ -38,6 +38,6 @@ public final class EsportsTabPagerAdapter extends FragmentStatePagerAdapter {
 
     public final void setItems(List<ESportItem> list) {
         this.items = list;
-        j();
+        notifyDataSetChanged();
     }
 }

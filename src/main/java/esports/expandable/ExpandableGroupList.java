@@ -63,7 +63,7 @@ public final class ExpandableGroupList {
         int total = 0;
         Iterator it = RangesKt.until(0, this.groups.size()).iterator();
         while (it.hasNext()) {
-            total += getGroupFlatSize(((IntIterator) it).b());
+            total += getGroupFlatSize(((IntIterator) it).nextInt());
         }
         return total;
     }
@@ -78,7 +78,7 @@ public final class ExpandableGroupList {
         int total = 0;
         Iterator it = RangesKt.until(0, groupPos).iterator();
         while (it.hasNext()) {
-            total += getGroupFlatSize(((IntIterator) it).b());
+            total += getGroupFlatSize(((IntIterator) it).nextInt());
         }
         return total;
     }

@@ -17,6 +17,7 @@ import app.viewmodel.ClientPasswordViewModel
 import app.viewmodel.ContactFormViewModel
 import app.viewmodel.DocumentScanViewModel
 import app.viewmodel.MatchesViewModel2
+import melnotro.viewmodel.EsportsViewModel
 import cz.pelvalin.fortuna.viewmodel.HomepageBettingViewModel
 import cz.pelvalin.fortuna.viewmodel.OddsViewModel
 import app.viewmodel.PaymentDocumentViewModel
@@ -166,6 +167,7 @@ val viewModelModule = module {
     viewModel { ClientDocumentUploadViewModel(get()) }
     viewModel { PaymentDocumentViewModel(get()) }
     viewModel { MatchesViewModel2(get(), get()) }
+    viewModel { EsportsViewModel(get()) }
     viewModel(definition = CasinoGamesViewModelFactory)
     viewModel(definition = MarathonViewModelFactory)
     viewModel { HomepageBettingViewModelFactory()(this, it) as HomepageBettingViewModel }

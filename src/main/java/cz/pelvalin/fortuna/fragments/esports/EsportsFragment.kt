@@ -18,7 +18,7 @@ import cz.pelvalin.fortuna.model.esport.ESportItem
 import cz.pelvalin.fortuna.model.esport.EsportTimer
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.analytics.Analytics
-import melnotro.adapters.ESportsPagerAdapter
+import esports.expandable.EsportsTabPagerAdapter as ESportsPagerAdapter
 import app.core.SportIconMap
 import app.viewmodel.MatchesViewModel2
 import melnotro.callback.CallWrapper
@@ -163,7 +163,7 @@ class EsportsFragment : ToolbarFragment(R.layout.fragment_esports) {
 
     private fun loadEsports() {
         callWrapper = viewModel.loadAllSports(object : EsportResponseParser() {
-            override fun handleEsports(pair: Pair<List<ESportItem>?, Number>?) {
+            fun handleEsports(pair: Pair<List<ESportItem>?, Number>?) {
                 // The response can arrive after the fragment is detached, so views are touched
                 // only while a context exists.
                 if (context != null) {
@@ -191,7 +191,7 @@ class EsportsFragment : ToolbarFragment(R.layout.fragment_esports) {
                         // When no item matches, indexOfFirst gives -1 and getTabAt(-1) returns
                         // null, so no tab is selected. The 0 fallback applies only when
                         // esportItems is null. Matching uses each item's first component.
-                        val tabIndex: Int = esportItems?.indexOfFirst { (itemName) -> itemName.contains(it) } ?: 0
+                        val tabIndex: Int = esportItems?.indexOfFirst { (itemName) -> itemName.orEmpty().contains(it) } ?: 0
                         binding.tabLayoutFilter.getTabAt(tabIndex)?.select()
                     }
 
@@ -229,7 +229,7 @@ class EsportsFragment : ToolbarFragment(R.layout.fragment_esports) {
      */
     override fun popBackStack() {
         childFragmentManager.fragments.forEach {
-            (it as? EsportsTabFragment)?.resetScroll()
+            (it as? EsportsTabFragment)?.scrollToTop()
         }
     }
 
@@ -259,7 +259,7 @@ class EsportsFragment : ToolbarFragment(R.layout.fragment_esports) {
 
                 val imageView = tab?.customView?.findViewById<ImageView>(R.id.esport_icon_sport)
                 if (imageView?.drawable == null && imageView != null) {
-                    imageView.setImageResource(SportIconMap.getSportIconResId(esportItems[index].icon))
+                    imageView.setImageResource(SportIconMap.INSTANCE.getSportIconResId(esportItems[index].icon))
                 }
 
                 (binding.tabLayoutFilter.getChildAt(0) as? ViewGroup)?.getChildAt(index)?.tag = esportItems[index].id
@@ -270,13 +270,13 @@ class EsportsFragment : ToolbarFragment(R.layout.fragment_esports) {
 
                 val countDownMillis: Long =
                     if (index < esportItems.size) {
-                        esportItems[index].startCountDown
+                        esportItems[index].getStartCountDown()
                     } else
                         0
 
                 val timeTextView = tab?.customView?.findViewById<TextView>(R.id.time)
 
-                timeTextView?.text = EsportTimer.toCountDownString(countDownMillis)
+                timeTextView?.text = EsportTimer.INSTANCE.toCountDownString(countDownMillis)
 
                 val colorId: Int = when {
                     // Under one minute (60000 ms) the ending colour wins, even over the
@@ -320,7 +320,7 @@ class EsportsFragment : ToolbarFragment(R.layout.fragment_esports) {
         super.onConfigurationChanged(newConfig)
         // Tabs are hidden in landscape. This is applied only on a configuration change, not at
         // creation.
-        binding.tabLayoutFilter.visibility = if (!isLandscape(newConfig)) View.VISIBLE else View.GONE
+        binding.tabLayoutFilter.visibility = if (!newConfig.isLandscape()) View.VISIBLE else View.GONE
     }
 
     inner class PageChangeListener : ViewPager.OnPageChangeListener {
@@ -341,7 +341,7 @@ class EsportsFragment : ToolbarFragment(R.layout.fragment_esports) {
 
         private fun refreshTabFragments() {
             childFragmentManager.fragments.forEach {
-                (it as? EsportsTabFragment)?.stopStream()
+                (it as? EsportsTabFragment)?.stopPlayback()
             }
         }
     }

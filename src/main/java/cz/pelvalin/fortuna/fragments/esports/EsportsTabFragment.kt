@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.widget.ImageButton
 import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.android.exoplayer2.v
+import com.google.android.exoplayer2.Player
 import com.google.android.material.appbar.AppBarLayout
 import cz.pelvalin.fortuna.activities.FullScreenActivity
 import cz.pelvalin.fortuna.fragments.base.ViewBindingFragment
@@ -22,27 +22,28 @@ import cz.pelvalin.fortuna.model.esport.ESportResponseResult
 import cz.pelvalin.fortuna.model.esport.EsportTimer
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
-import cz.pelvalin.fortuna.viewmodel.JalvedorViewModel
+import cz.pelvalin.fortuna.viewmodel.OddsViewModel as JalvedorViewModel
 import cz.pelvalin.fortuna.viewmodel.StreamViewModel
 import fortuna.core.odds.data.LiveEvent
 import fortuna.core.odds.data.OddsCommand
 import fortuna.core.ticket.data.TicketKind
-import melnotro.adapter.EsportsLiveAdapter
+import esports.expandable.EsportEventAdapter as EsportsLiveAdapter
 import melnotro.adapter.EsportsResultsAdapter
 import melnotro.animation.OddsItemAnimator
-import melnotro.api.ApiCall
-import melnotro.api.ApiCallback
-import melnotro.api.ProcessingCallback
-import melnotro.brand.BrandRepository
-import melnotro.callback.DataCallback
+import melnotro.callback.CallWrapper as ApiCall
+import melnotro.callback.ResponseCallback as ApiCallback
+import melnotro.callback.SimpleThreadedCallback as ProcessingCallback
+import app.brand.BrandRepository
+import melnotro.parsers.FirstLiveEventParser as DataCallback
 import melnotro.viewbinding.EsportsTabBinding as FragmentEsportsTabBinding
 import melnotro.decoration.EsportsItemDecoration
-import melnotro.http.ErrorBody
-import melnotro.refresh.RefreshLayout
-import melnotro.stream.StreamState
-import melnotro.ui.DebounceClick
+import okhttp3.ResponseBody as ErrorBody
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout as RefreshLayout
+import melnotro.result.ApiState
+import melnotro.util.DebouncedClickListener
 import app.core.EsportIcons
-import melnotro.utils.ImageLoader
+import app.core.SportIconLoader as ImageLoader
+import cz.pelvalin.fortuna.fragments.esports.EsportsTimeFormatKt.formatEventTime as formatEventTitle
 import app.core.RecyclerViewUtils
 import app.core.ScreenDimens as ScreenUtils
 import melnotro.viewmodel.EsportsViewModel
@@ -56,24 +57,25 @@ import retrofit2.Call
 class EsportsTabFragment : ViewBindingFragment<FragmentEsportsTabBinding>(),
     RefreshLayout.OnRefreshListener,
     AppBarLayout.OnOffsetChangedListener,
-    EsportsLiveAdapter.Listener {
+    EsportsLiveAdapter.EsportEventListener {
     class ResponseCallback(
         private val since: Long?,
         private val fragment: EsportsTabFragment,
-    ) : ApiCallback<ESportResponseResult?>() {
+    ) : ApiCallback() {
         /**
          * A full load (no `since`) or a first response replaces the stored result. A refresh on
          * top of an existing result only prepends. The result is stored even when the fragment is
          * not resumed; only the UI update is skipped then.
          */
-        override fun onData(data: ESportResponseResult?) {
+        override fun onData(responseData: Any?) {
+            val data = responseData as ESportResponseResult?
             fragment.run {
                 if (since == null || response == null) {
                     response = data
                     refreshCall = null
                     if (isResumed()) {
                         updateResults()
-                        binding.refreshLayout.isRefreshing = false
+                        binding.swipeRefreshMarket.isRefreshing = false
                     }
                     return
                 }
@@ -87,7 +89,7 @@ class EsportsTabFragment : ViewBindingFragment<FragmentEsportsTabBinding>(),
                 refreshCall = null
                 if (isResumed()) {
                     updateResults()
-                    binding.refreshLayout.isRefreshing = false
+                    binding.swipeRefreshMarket.isRefreshing = false
                 }
             }
         }
@@ -103,7 +105,7 @@ class EsportsTabFragment : ViewBindingFragment<FragmentEsportsTabBinding>(),
                 refreshCall = null
                 if (isResumed()) {
                     updateResults()
-                    binding.refreshLayout.isRefreshing = false
+                    binding.swipeRefreshMarket.isRefreshing = false
                 }
             }
         }
@@ -116,7 +118,7 @@ class EsportsTabFragment : ViewBindingFragment<FragmentEsportsTabBinding>(),
                 refreshCall = null
                 if (isResumed()) {
                     updateResults()
-                    binding.refreshLayout.isRefreshing = false
+                    binding.swipeRefreshMarket.isRefreshing = false
                 }
             }
         }
@@ -132,20 +134,20 @@ class EsportsTabFragment : ViewBindingFragment<FragmentEsportsTabBinding>(),
                 // The flag is set before the stream params are checked. When there are no params,
                 // fullscreen is not retried until the device has been back in portrait (0 or 180),
                 // which resets the flag.
-                if ((matchesOrientation(orientation, 90) || matchesOrientation(orientation, 270)) && !fragmentRef.fullScreenOpened) {
+                if ((isNear(orientation, 90) || isNear(orientation, 270)) && !fragmentRef.fullScreenOpened) {
                     fragmentRef.fullScreenOpened = true
-                    fragmentRef.viewModel.getStreamParams()?.let { params ->
+                    fragmentRef.viewModel.currentStreamId()?.let { params ->
                         disable()
-                        fragmentRef.viewModel.detachPlayer()
+                        fragmentRef.viewModel.releasePlayer()
                         // Request code 453 is shared with the fullscreen button, so
                         // `onActivityResult` handles both launches alike.
                         fragmentRef.startActivityForResult(
-                            createIntent(fragmentRef.requireContext(), params),
+                            newIntent(fragmentRef.requireContext(), params),
                             453,
                         )
                     }
                 }
-                if (matchesOrientation(orientation, 0) || matchesOrientation(orientation, 180)) {
+                if (isNear(orientation, 0) || isNear(orientation, 180)) {
                     fragmentRef.fullScreenOpened = false
                 }
             }
@@ -180,8 +182,8 @@ class EsportsTabFragment : ViewBindingFragment<FragmentEsportsTabBinding>(),
 
     private val events = mutableListOf<LiveEvent>()
 
-    override val bindingInternalInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentEsportsTabBinding
-        get() = { inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean ->
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentEsportsTabBinding =
+        { inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean ->
             FragmentEsportsTabBinding.inflate(inflater, container, attachToRoot)
         }
 
@@ -200,14 +202,14 @@ class EsportsTabFragment : ViewBindingFragment<FragmentEsportsTabBinding>(),
     }
 
     override fun onAddBet(command: OddsCommand.Add) {
-        jalvedorViewModel.addBet(command)
+        jalvedorViewModel.addOdds(command)
     }
 
     override fun onRemoveBet(command: OddsCommand.Remove) {
-        jalvedorViewModel.removeBet(command)
+        jalvedorViewModel.removeOdds(command)
     }
 
-    override fun isOddSelected(command: OddsCommand.IsSelected): Boolean = jalvedorViewModel.isOddSelected(command)
+    override fun isOddSelected(command: OddsCommand.IsSelected): Boolean = jalvedorViewModel.isSelected(command)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -226,7 +228,7 @@ class EsportsTabFragment : ViewBindingFragment<FragmentEsportsTabBinding>(),
     override fun onStart() {
         super.onStart()
         updateHeader()
-        (parentFragment as? EsportsFragment)?.addTimerListener(timerListener)
+        (parentFragment as? EsportsFragment)?.addListener(timerListener)
         // `loadEvents` appends to this list, so it is emptied on every start to avoid duplicates
         // from a previous start.
         events.clear()
@@ -237,7 +239,7 @@ class EsportsTabFragment : ViewBindingFragment<FragmentEsportsTabBinding>(),
         }
         // Only the tab the user sees drives the stream. Hidden tabs neither resume nor stop it.
         if (userVisibleHint) {
-            viewModel.resumeStream()
+            viewModel.resetStream()
         }
         // Leaving the fullscreen activity may leave the window fullscreen, so the normal window
         // mode is forced on each start.
@@ -248,12 +250,12 @@ class EsportsTabFragment : ViewBindingFragment<FragmentEsportsTabBinding>(),
     override fun onStop() {
         super.onStop()
         parentFragment?.run {
-            (this as EsportsFragment).removeTimerListener(timerListener)
+            (this as EsportsFragment).removeListener(timerListener)
         }
         listCall?.cancel()
         eventCall?.cancel()
         if (userVisibleHint) {
-            viewModel.stopStream()
+            viewModel.setPlaying()
             setKeepScreenOn(false)
         }
         orientationListener.disable()
@@ -271,23 +273,23 @@ class EsportsTabFragment : ViewBindingFragment<FragmentEsportsTabBinding>(),
         binding.recyclerViewContent.addItemDecoration(EsportsItemDecoration())
         binding.frameLayoutContainer.layoutParams.height = ScreenUtils.getStreamHeight(context)
         binding.frameLayoutContainer.requestLayout()
-        binding.noDataText.text = translations.translate("esports.results.nodata")
+        binding.textViewNoData.text = translations.translate("esports.results.nodata")
         binding.imageViewPlay.setOnClickListener(
-            DebounceClick.create {
+            object : DebouncedClickListener() { override fun onSingleClick(view: View) {
                 sport.id?.let { id ->
                     setKeepScreenOn(true)
-                    viewModel.startStream(id)
+                    viewModel.loadESportStream(id)
                 }
-            },
+            } },
         )
         setupStreamPlayer()
-        binding.filterGroup.setOnCheckedChangeListener { _, checkedId -> onFilterChanged(checkedId) }
-        binding.refreshLayout.setOnRefreshListener(this)
-        binding.appBar.addOnOffsetChangedListener(this)
+        binding.radioGrp.setOnCheckedChangeListener { _, checkedId -> onFilterChanged(checkedId) }
+        binding.swipeRefreshMarket.setOnRefreshListener(this)
+        binding.appBarLayout.addOnOffsetChangedListener(this)
         binding.run {
-            sport.icon?.also { ImageLoader.load(imageViewBackground, it, requireContext()) }
+            sport.icon?.also { ImageLoader.loadSportIcon(imageViewBackground, it, requireContext()) }
         }
-        jalvedorViewModel.ticketFlow()
+        jalvedorViewModel.oddsState
             .asLiveData()
             .observe(viewLifecycleOwner) {
                 refreshAdapter()
@@ -300,7 +302,7 @@ class EsportsTabFragment : ViewBindingFragment<FragmentEsportsTabBinding>(),
     ) {
         if (userVisibleHint) {
             val fragment = parentFragment as? EsportsFragment
-            fragment?.onAppBarOffsetChanged(verticalOffset)
+            fragment?.toolbarPosition = verticalOffset
         }
     }
 
@@ -317,14 +319,14 @@ class EsportsTabFragment : ViewBindingFragment<FragmentEsportsTabBinding>(),
             // anything in that case.
             refreshCall = loadResults(sport.id!!, lowerDate)
         } else {
-            binding.refreshLayout.isRefreshing = false
+            binding.swipeRefreshMarket.isRefreshing = false
         }
     }
 
     /**
      * The fast-track flag is read from the Koin definition with this qualifier on every call.
      */
-    override fun isFastTrackEnabled(): Boolean = get<Boolean>(named("feature_cb_fasttrack"))
+    override fun isMainEventEnabled(): Boolean = get<Boolean>(named("feature_cb_fasttrack"))
 
     override fun onItemChanged(position: Int) {
         val adapter = binding.recyclerViewContent.adapter
@@ -333,13 +335,13 @@ class EsportsTabFragment : ViewBindingFragment<FragmentEsportsTabBinding>(),
 
     fun scrollToTop() {
         binding.recyclerViewContent.run {
-            RecyclerViewUtils.smoothScrollToTop(this)
+            RecyclerViewUtils.scrollToTop(this)
         }
-        binding.appBar.setExpanded(true, true)
+        binding.appBarLayout.setExpanded(true, true)
     }
 
     fun stopPlayback() {
-        viewModel.stopStream()
+        viewModel.setPlaying()
         showPlaceholder()
         orientationListener.disable()
         setKeepScreenOn(false)
@@ -349,7 +351,7 @@ class EsportsTabFragment : ViewBindingFragment<FragmentEsportsTabBinding>(),
      * Filter indexes 0–3 map the four radio buttons. Any other checked id, including none, throws.
      */
     private fun getFilter(): Int =
-        when (binding.filterGroup.checkedRadioButtonId) {
+        when (binding.radioGrp.checkedRadioButtonId) {
             R.id.radio_filter_first -> 0
             R.id.radio_filter_second -> 1
             R.id.radio_filter_third -> 2
@@ -357,35 +359,35 @@ class EsportsTabFragment : ViewBindingFragment<FragmentEsportsTabBinding>(),
             else -> throw IllegalStateException("Unknown radio button id")
         }
 
-    private fun getEventCountdown(event: LiveEvent): Long = EsportTimer.getStartCountDown(event.eventTimestamp)
+    private fun getEventCountdown(event: LiveEvent): Long = EsportTimer.INSTANCE.getStartCountDown(event.eventTimestamp)
 
     private fun setupStreamPlayer() {
         binding.root.findViewById<ImageButton>(R.id.imageButton_fullscreen)?.setOnClickListener {
-            viewModel.getStreamParams()?.let { params ->
-                viewModel.detachPlayer()
-                startActivityForResult(FullScreenActivity.createIntent(requireContext(), params, true), 453)
+            viewModel.currentStreamId()?.let { params ->
+                viewModel.releasePlayer()
+                startActivityForResult(FullScreenActivity.newIntent(requireContext(), params, true), 453)
             }
         }
         binding.root.findViewById<ImageButton>(R.id.exo_pause)?.setOnClickListener {
-            viewModel.stopStream()
+            viewModel.setPlaying()
             setKeepScreenOn(false)
         }
-        viewModel.getStreamState().observe(viewLifecycleOwner) { response ->
-            if (response is StreamState.Stopped) {
+        viewModel.player.observe(viewLifecycleOwner) { response ->
+            if (response is ApiState.Loading<*>) {
                 showPlaceholder()
                 setKeepScreenOn(false)
                 orientationListener.disable()
                 binding.playerView
             }
-            if (response is StreamState.Playing) {
-                val player = response.data as v?
+            if (response is ApiState.Data<*>) {
+                val player = response.content as Player?
                 hidePlaceholder()
                 binding.playerView.player = player
-                player?.v(true)
+                player?.playWhenReady = true
                 setKeepScreenOn(true)
                 orientationListener.enable()
             }
-            if (response is StreamState.Loading) {
+            if (response is ApiState.Empty<*>) {
                 hidePlaceholder()
             }
         }
@@ -395,10 +397,10 @@ class EsportsTabFragment : ViewBindingFragment<FragmentEsportsTabBinding>(),
         binding.run {
             // The first three filters are titled after the first three upcoming events; missing
             // events leave the title null.
-            filterFirst.text = if (events.size > 0) events[0]?.let { formatEventTitle(it) } else null
-            filterSecond.text = if (events.size > 1) events[1]?.let { formatEventTitle(it) } else null
-            filterThird.text = if (events.size > 2) events[2]?.let { formatEventTitle(it) } else null
-            filterFourth.text = translations.translate("esports.results.title")
+            radioFilterFirst.text = if (events.size > 0) events[0]?.let { formatEventTitle(it) } else null
+            radioFilterSecond.text = if (events.size > 1) events[1]?.let { formatEventTitle(it) } else null
+            radioFilterThird.text = if (events.size > 2) events[2]?.let { formatEventTitle(it) } else null
+            radioFilterFourth.text = translations.translate("esports.results.title")
         }
     }
 
@@ -407,15 +409,15 @@ class EsportsTabFragment : ViewBindingFragment<FragmentEsportsTabBinding>(),
     }
 
     private fun showLoading() {
-        binding.loadingProgress.visibility = View.VISIBLE
+        binding.progressBarLoading.visibility = View.VISIBLE
         binding.recyclerViewContent.visibility = View.GONE
-        binding.noDataText.visibility = View.GONE
+        binding.textViewNoData.visibility = View.GONE
     }
 
     private fun showNoData() {
-        binding.noDataText.visibility = View.VISIBLE
+        binding.textViewNoData.visibility = View.VISIBLE
         binding.recyclerViewContent.visibility = View.GONE
-        binding.loadingProgress.visibility = View.GONE
+        binding.progressBarLoading.visibility = View.GONE
     }
 
     private fun showPlaceholder() {
@@ -429,8 +431,8 @@ class EsportsTabFragment : ViewBindingFragment<FragmentEsportsTabBinding>(),
     }
 
     private fun showRecycler() {
-        binding.noDataText.visibility = View.GONE
-        binding.loadingProgress.visibility = View.GONE
+        binding.textViewNoData.visibility = View.GONE
+        binding.progressBarLoading.visibility = View.GONE
         binding.recyclerViewContent.visibility = View.VISIBLE
     }
 
@@ -467,8 +469,9 @@ class EsportsTabFragment : ViewBindingFragment<FragmentEsportsTabBinding>(),
     private fun loadEvents(sportId: String): ApiCall =
         oddsViewModel.loadEvents(
             sportId,
-            object : ProcessingCallback<List<LiveEvent>>() {
-                override fun onData(data: List<LiveEvent>?) {
+            object : ProcessingCallback() {
+                override fun onData(responseData: Any?) {
+                    @Suppress("UNCHECKED_CAST") val data = responseData as List<LiveEvent>?
                     if (data != null) {
                         events.addAll(data)
                         listCall = null
@@ -487,7 +490,8 @@ class EsportsTabFragment : ViewBindingFragment<FragmentEsportsTabBinding>(),
 
                 // Odds are sorted in the response processing step, before `onData` appends the
                 // events.
-                override fun processResponse(response: List<LiveEvent>): List<LiveEvent> {
+                override fun processResponse(data: Any): Any {
+                    @Suppress("UNCHECKED_CAST") val response = data as List<LiveEvent>
                     response.forEach { it.sortOdds() }
                     return response
                 }
@@ -522,11 +526,12 @@ class EsportsTabFragment : ViewBindingFragment<FragmentEsportsTabBinding>(),
         oddsViewModel.loadNextEvent(
             sportId,
             eventId,
-            object : DataCallback<LiveEvent>() {
+            object : DataCallback() {
                 // the request is repeated once before giving up
                 private var started = false
 
-                override fun onData(data: LiveEvent?) {
+                override fun onData(responseData: Any?) {
+                    val data = responseData as LiveEvent?
                     if (data == null) {
                         if (!started) {
                             // The retry passes the same sport and event id, so it asks for the
@@ -575,7 +580,7 @@ class EsportsTabFragment : ViewBindingFragment<FragmentEsportsTabBinding>(),
         )
 
     private val timerListener =
-        object : EsportsFragment.TimerListener {
+        object : EsportsFragment.TickListener {
             override fun onTick() {
                 if (events.isEmpty()) return
                 events[0]?.also { event ->
@@ -634,9 +639,9 @@ class EsportsTabFragment : ViewBindingFragment<FragmentEsportsTabBinding>(),
                         binding.recyclerViewContent,
                         ConfigurationManager.configuration?.liveLocale,
                         sport.name,
-                        EsportIcons.getIcons().get(sport.icon) as IntArray?,
+                        EsportIcons.iconsByCategory.get(sport.icon) as IntArray?,
                         translations,
-                        brandRepository.getBrand(),
+                        brandRepository.load(),
                         this,
                     )
                 binding.recyclerViewContent.adapter = adapter
@@ -649,7 +654,7 @@ class EsportsTabFragment : ViewBindingFragment<FragmentEsportsTabBinding>(),
                 if (!replace) {
                     (adapter as EsportsLiveAdapter).setEvent(event)
                 } else {
-                    (adapter as EsportsLiveAdapter).replaceEvent(event)
+                    (adapter as EsportsLiveAdapter).updateEvent(event)
                 }
                 showRecycler()
             } else if (listCall == null && eventCall == null) {

@@ -30,7 +30,7 @@ import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 import cz.pelvalin.fortuna.fragments.contacts.ContactFormFragment
 import cz.pelvalin.fortuna.fragments.contacts.ContactUsFragment
-// WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.esports.EsportsFragment
+import cz.pelvalin.fortuna.fragments.esports.EsportsFragment
 import cz.pelvalin.fortuna.fragments.forum.BaseForumFragment
 import cz.pelvalin.fortuna.fragments.forum.ForumFragment
 // WAITS(community, jobs K): import cz.pelvalin.fortuna.fragments.forum.TicketPickerFragment
@@ -811,7 +811,7 @@ object Navigation : KoinComponent {
                     )
                     "live" -> liveFragment(uri, options)
                     "analyses" -> FilterAnalysesFragment.newInstance()
-                    // WAITS(live, jobs F): "esports" -> EsportsFragment.newInstance(uri.getQueryParameter(FILTER_QUERY))
+                    "esports" -> EsportsFragment.newInstance(uri.getQueryParameter(FILTER_QUERY))
                     "vegas" -> VegasCrossSellFragment()
                     "vegasinstructions" -> VegasInstallationInstructionsFragment()
                     "betbuilder" -> BetBuilderFragment.newInstance(options)

@@ -1,0 +1,92 @@
+package cz.pelvalin.fortuna.fragments.esports
+
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.awaitMain
+import cz.pelvalin.fortuna.fragments
+import cz.pelvalin.fortuna.pl.R
+import cz.pelvalin.fortuna.utils.navigation.Navigation
+import esports.expandable.EsportEventAdapter
+import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
+import melnotro.odds3.OddsButton
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * F5: from the running shell, the esports link (`ftnpl://esports?filter=`) opens EsportsFragment, which lists the
+ * stub's esports as tabs; a tab (EsportsTabFragment) shows its next match with its markets, and a tap on an odd puts
+ * the selection on the esports (EGAMES) slip.
+ */
+@RunWith(AppTestRunner::class)
+class EsportsScreenTest {
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = StubApp.start()
+    }
+
+    @After
+    fun stop() {
+        StubApp.stop(backend)
+    }
+
+    @Test
+    fun theEsportsLinkListsTheStubsMatchesAndAnOddGoesOnTheEsportsSlip() {
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val link = Uri.parse("ftnpl://esports?filter=pi%C5%82ka")
+        assertEquals(true, Navigation.launchUri(shell.get(), link))
+        val intent = shadowOf(shell.get()).nextStartedActivity
+        assertEquals(link, intent.data)
+        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(FragmentActivity::class.java), intent).setup()
+        try {
+            var list: RecyclerView? = null
+            awaitMain {
+                val tab = fragments(screen.get().supportFragmentManager).filterIsInstance<EsportsTabFragment>().firstOrNull { it.isResumed }
+                list = tab?.view?.findViewById(R.id.recyclerView_content)
+                (list?.adapter as? EsportEventAdapter)?.event != null
+            }
+            val esports = fragments(screen.get().supportFragmentManager).filterIsInstance<EsportsFragment>().single()
+            assertEquals(1, esports.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout_filter).tabCount)
+            val event = (list!!.adapter as EsportEventAdapter).event
+            assertEquals(listOf("Orły", "Sokoły"), listOf(event!!.participantH1!!["pl"], event.participantA1!!["pl"]))
+            assertEquals(listOf("1", "X", "2"), event.markets!![0].odds!!.map { it.getName("pl") })
+
+            // the first odd of the first match ("1", 2.2)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            list!!.scrollToPosition(1)
+            awaitMain { list!!.findViewHolderForAdapterPosition(1) != null }
+            buttons(list!!.findViewHolderForAdapterPosition(1)!!.itemView).first().performClick()
+            val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.EGAMES, false))
+            awaitMain { slip.hasBet(500101) }
+        } finally {
+            screen.pause().stop().destroy()
+            shell.pause().stop().destroy()
+        }
+    }
+
+    private fun buttons(view: View): List<OddsButton> = when (view) {
+        is OddsButton -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
