@@ -4,8 +4,11 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
@@ -17,6 +20,7 @@ import esports.expandable.EsportEventAdapter
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
+import melnotro.adapter.EsportsResultsAdapter
 import melnotro.odds3.OddsButton
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +36,7 @@ import java.time.Duration
 /**
  * F5: from the running shell, the esports link (`ftnpl://esports?filter=`) opens EsportsFragment, which lists the
  * stub's esports as tabs; a tab (EsportsTabFragment) shows its next match with its markets, and a tap on an odd puts
- * the selection on the esports (EGAMES) slip.
+ * the selection on the esports (EGAMES) slip; its results filter lists the stub's results.
  */
 @RunWith(AppTestRunner::class)
 class EsportsScreenTest {
@@ -50,7 +54,36 @@ class EsportsScreenTest {
     }
 
     @Test
-    fun theEsportsLinkListsTheStubsMatchesAndAnOddGoesOnTheEsportsSlip() {
+    fun theEsportsLinkListsTheStubsMatchesAndAnOddGoesOnTheEsportsSlip() = withEsportsTab { screen, tab ->
+        val esports = fragments(screen.supportFragmentManager).filterIsInstance<EsportsFragment>().single()
+        assertEquals(1, esports.requireView().findViewById<TabLayout>(R.id.tabLayout_filter).tabCount)
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView_content)
+        val event = (list.adapter as EsportEventAdapter).event
+        assertEquals(listOf("Orły", "Sokoły"), listOf(event!!.participantH1!!["pl"], event.participantA1!!["pl"]))
+        assertEquals(listOf("1", "X", "2"), event.markets!![0].odds!!.map { it.getName("pl") })
+
+        // the first odd of the first match ("1", 2.2)
+        list.scrollToPosition(1)
+        awaitMain { list.findViewHolderForAdapterPosition(1) != null }
+        buttons(list.findViewHolderForAdapterPosition(1)!!.itemView).first().performClick()
+        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.EGAMES, false))
+        awaitMain { slip.hasBet(500101) }
+    }
+
+    /** The fourth filter lists the esport's results: the stub's finished match, expanded, with its result. */
+    @Test
+    fun theResultsFilterListsTheFinishedMatches() = withEsportsTab { _, tab ->
+        tab.requireView().findViewById<RadioButton>(R.id.radio_filter_fourth).isChecked = true
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView_content)
+        awaitMain { list.adapter is EsportsResultsAdapter && list.adapter!!.itemCount == 2 && list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("Tygrysy - Lwy", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.textView_idHeader).text)
+        list.scrollToPosition(1)
+        awaitMain { list.findViewHolderForAdapterPosition(1) != null }
+        assertEquals("2:1", list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.textView_result).text)
+    }
+
+    /** Opens the esports link from the running shell and gives its first tab once the tab shows its next match. */
+    private fun withEsportsTab(test: (FragmentActivity, EsportsTabFragment) -> Unit) {
         val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup()
         shadowOf(Looper.getMainLooper()).idle()
         val link = Uri.parse("ftnpl://esports?filter=pi%C5%82ka")
@@ -59,25 +92,14 @@ class EsportsScreenTest {
         assertEquals(link, intent.data)
         val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(FragmentActivity::class.java), intent).setup()
         try {
-            var list: RecyclerView? = null
+            var tab: EsportsTabFragment? = null
             awaitMain {
-                val tab = fragments(screen.get().supportFragmentManager).filterIsInstance<EsportsTabFragment>().firstOrNull { it.isResumed }
-                list = tab?.view?.findViewById(R.id.recyclerView_content)
-                (list?.adapter as? EsportEventAdapter)?.event != null
+                tab = fragments(screen.get().supportFragmentManager).filterIsInstance<EsportsTabFragment>().firstOrNull { it.isResumed }
+                (tab?.view?.findViewById<RecyclerView>(R.id.recyclerView_content)?.adapter as? EsportEventAdapter)?.event != null
             }
-            val esports = fragments(screen.get().supportFragmentManager).filterIsInstance<EsportsFragment>().single()
-            assertEquals(1, esports.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout_filter).tabCount)
-            val event = (list!!.adapter as EsportEventAdapter).event
-            assertEquals(listOf("Orły", "Sokoły"), listOf(event!!.participantH1!!["pl"], event.participantA1!!["pl"]))
-            assertEquals(listOf("1", "X", "2"), event.markets!![0].odds!!.map { it.getName("pl") })
-
-            // the first odd of the first match ("1", 2.2)
+            // taps count once the device's clock has run a stride
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-            list!!.scrollToPosition(1)
-            awaitMain { list!!.findViewHolderForAdapterPosition(1) != null }
-            buttons(list!!.findViewHolderForAdapterPosition(1)!!.itemView).first().performClick()
-            val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.EGAMES, false))
-            awaitMain { slip.hasBet(500101) }
+            test(screen.get(), tab!!)
         } finally {
             screen.pause().stop().destroy()
             shell.pause().stop().destroy()
