@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.provider.DebugMenuDataProviderImpl
 import cz.pelvalin.fortuna.provider.PersistentDataProviderImpl
-// WAITS(prematch: SportBackgroundUrlProvider needs melnotro.config.ConfigLoader, in no file): import melnotro.background.BackgroundUrlProvider
+// WAITS(prematch: nothing asks Koin for a BackgroundUrlProvider, which with SportBackgroundUrlProvider's StringFunction is in no file; the details' backdrops take SportResourceLookup): import melnotro.background.BackgroundUrlProvider
 import melnotro.contentstate.ContentState
 import melnotro.debugmenu.DebugMenuDataProvider
 import melnotro.lookup.TwoStringIntegerFunction
@@ -11,7 +11,7 @@ import melnotro.dialog3.ContextLauncher
 import app.sport.overview.ErrorDialogShower
 import app.sport.overview.GameTimeCalculator
 // WAITS(live): import app.sport.overview.OverviewConfig
-// WAITS(prematch: SportBackgroundUrlProvider needs melnotro.config.ConfigLoader, in no file): import app.sport.overview.SportBackgroundUrlProvider
+// WAITS(prematch: nothing asks Koin for a BackgroundUrlProvider, which with SportBackgroundUrlProvider's StringFunction is in no file; the details' backdrops take SportResourceLookup): import app.sport.overview.SportBackgroundUrlProvider
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -22,11 +22,11 @@ import org.koin.dsl.module
  */
 val providerModule =
     module {
-        // WAITS(prematch: SportBackgroundUrlProvider needs melnotro.config.ConfigLoader, in no file): factory {
-        // WAITS(prematch: SportBackgroundUrlProvider needs melnotro.config.ConfigLoader, in no file):     SportBackgroundUrlProvider(
-        // WAITS(prematch: SportBackgroundUrlProvider needs melnotro.config.ConfigLoader, in no file):         sportResourceLookup = get()
-        // WAITS(prematch: SportBackgroundUrlProvider needs melnotro.config.ConfigLoader, in no file):     )
-        // WAITS(prematch: SportBackgroundUrlProvider needs melnotro.config.ConfigLoader, in no file): } bind BackgroundUrlProvider::class
+        // WAITS(prematch: nothing asks Koin for a BackgroundUrlProvider, which with SportBackgroundUrlProvider's StringFunction is in no file; the details' backdrops take SportResourceLookup): factory {
+        // WAITS(prematch: nothing asks Koin for a BackgroundUrlProvider, which with SportBackgroundUrlProvider's StringFunction is in no file; the details' backdrops take SportResourceLookup):     SportBackgroundUrlProvider(
+        // WAITS(prematch: nothing asks Koin for a BackgroundUrlProvider, which with SportBackgroundUrlProvider's StringFunction is in no file; the details' backdrops take SportResourceLookup):         sportResourceLookup = get()
+        // WAITS(prematch: nothing asks Koin for a BackgroundUrlProvider, which with SportBackgroundUrlProvider's StringFunction is in no file; the details' backdrops take SportResourceLookup):     )
+        // WAITS(prematch: nothing asks Koin for a BackgroundUrlProvider, which with SportBackgroundUrlProvider's StringFunction is in no file; the details' backdrops take SportResourceLookup): } bind BackgroundUrlProvider::class
 
         factory { GameTimeCalculator() } bind TwoStringIntegerFunction::class
 

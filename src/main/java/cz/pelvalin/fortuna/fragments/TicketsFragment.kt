@@ -22,7 +22,7 @@ import cz.pelvalin.fortuna.observers.CommonUserEventObserver
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.utils.AppUtils
-// WAITS(shell: the app bar and account holder of NavigationActivity): import cz.pelvalin.fortuna.utils.applyTicketBranding
+import cz.pelvalin.fortuna.utils.applyTicketBranding
 import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.viewmodel.TicketViewModel
 import cz.pelvalin.fortuna.viewmodel.TicketsViewModel
@@ -147,7 +147,7 @@ class TicketsFragment : ToolbarFragment(R.layout.activity_ticket_viewpager2) {
         // This gives null when the host activity is not a NavigationActivity; the tab colours are
         // still applied.
         return (activity as? NavigationActivity)?.let {
-            // WAITS(shell: the app bar and account holder of NavigationActivity): it.applyTicketBranding(branding)
+            it.applyTicketBranding(branding)
         }
     }
 

@@ -22,8 +22,8 @@ fun NavigationActivity.applyTicketBranding(branding: AppUtils.TabStyle) {
     StatusBarUtils.applyStatusBarColor(window, tabBgColorInt)
 
     // Apply background to app bar and collapsing toolbar
-    binding.appBar.setBackgroundColor(tabBgColorInt)
-    binding.collapsingToolbar.setContentScrimColor(tabBgColorInt)
+    binding.appBarLayout.setBackgroundColor(tabBgColorInt)
+    binding.collapsingToolbarLayout.setContentScrimColor(tabBgColorInt)
 
     // Get and apply text color based on ticket branding
     val tabTextColorInt = ContextCompat.getColor(this, branding.titleColor)
@@ -40,7 +40,7 @@ fun NavigationActivity.applyTicketBranding(branding: AppUtils.TabStyle) {
     StatusBarUtils.setLightStatusBars(window, ColorUtils.calculateLuminance(tabTextColorInt) <= 0.5f)
 
     // Set the account holder listener
-    setAccountHolderListener {
+    accountHolderListener = {
         // The listener may get null. The text colour is passed for both colour arguments.
         it?.refreshColor(tabTextColorInt, tabTextColorInt)
     }

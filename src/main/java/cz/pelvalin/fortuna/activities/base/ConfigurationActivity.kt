@@ -56,8 +56,8 @@ abstract class ConfigurationActivity : BottomBannerActivity() {
                 when {
                     // The first matching branch wins, so at most one flag is cleared; a logged-in
                     // user keeps the guest flag.
-                    // WAITS(account: UserViewModel has no setLoggedIn, isGuest, setGuest; in no file): userViewModel.isLoggedIn() -> userViewModel.setLoggedIn(false)
-                    // WAITS(account: UserViewModel has no setLoggedIn, isGuest, setGuest; in no file): userViewModel.isGuest() -> userViewModel.setGuest(false)
+                    // WAITS(account: setLoggedIn, isGuest, setGuest are in no file, under no other name; UserViewModel.isLoggedIn is a val of UserRepository.isLogged, a guest is UserState.Guest, no flag): userViewModel.isLoggedIn() -> userViewModel.setLoggedIn(false)
+                    // WAITS(account: setLoggedIn, isGuest, setGuest are in no file, under no other name; UserViewModel.isLoggedIn is a val of UserRepository.isLogged, a guest is UserState.Guest, no flag): userViewModel.isGuest() -> userViewModel.setGuest(false)
                 }
                 // Reached only when isConfigured() is true, which keeps configuration non-null
                 // here; the !! throws otherwise.

@@ -152,8 +152,7 @@ class FilterSportsFragment : ToolbarFragment(R.layout.fragment_filters) {
                 // Only the item whose id equals defaultFilterId gets the sports list; every other
                 // id opens its filtered matches.
                 defaultFilterId -> SportsFragment.newInstance(filter.id)
-                // WAITS(prematch, job E5: SportFilteredMatchesFragment compiles, but a second page's empty sports observer is the first's object, which LiveData refuses under another lifecycle): else -> SportFilteredMatchesFragment.newInstance(filter.id, null)
-                else -> Fragment() // until SportFilteredMatchesFragment compiles, a filter's page opens empty
+                else -> SportFilteredMatchesFragment.newInstance(filter.id, null)
             }
         }
     }

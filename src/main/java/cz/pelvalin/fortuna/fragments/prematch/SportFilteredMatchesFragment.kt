@@ -152,8 +152,9 @@ class SportFilteredMatchesFragment :
     }
 
     private fun observeData() {
-        // Keeps the sports list active so its current value can be used for icons and ordering
-        prematchViewModel.sports.observe(viewLifecycleOwner) { }
+        // Keeps the sports list active so its current value can be used for icons and ordering; each page
+        // observes the shared list with an observer of its own (LiveData refuses one observer under two lifecycles)
+        prematchViewModel.sports.observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<Any?> { override fun onChanged(value: Any?) {} })
 
         prematchViewModel.expandedSports.asLiveData().observe(viewLifecycleOwner) {
             sportsController?.matches = it

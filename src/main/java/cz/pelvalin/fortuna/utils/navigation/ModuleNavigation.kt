@@ -284,7 +284,7 @@ class ModuleNavigation(
         // At most one QuickBetFragment is added under TAG_QUICK_BET, so a second request is
         // ignored while one is attached. The analytics event is logged even then.
         val existingFragment = fragmentManager.findFragmentByTag(TAG_QUICK_BET)
-        // WAITS(analytics: Analytics needs UserRepository, account): Analytics.logTicketQuickBet("ticket_quickBet")
+        Analytics.logTicketEvent("ticket_quickBet")
         if (existingFragment == null) {
             fragmentManager
                 .beginTransaction()

@@ -54,8 +54,8 @@ val navigationModule = module {
             melnotro.navigation.JalvedorNavigationController::class,
             // Defined and injected nowhere in this tree, so not bound: melnotro.controllers.MainNavigationController,
             // melnotro.powerbuilder.PowerbuilderController, melnotro.navigator.Navigator, melnotro.controllers.HeigthCalculationController;
-            // melnotro.controllers.ContactAndHelpController and DebugMenuController stand for the menu's
-            // melnotro.menu interfaces of the same names, which are not in the tree yet (WAITS(home)).
+            // melnotro.controllers.ContactAndHelpController and DebugMenuController: menuModule binds them to MenuNavigation,
+            // which routes them here; ModuleNavigation implements neither (WAITS(another version)).
         )
     )
 }
