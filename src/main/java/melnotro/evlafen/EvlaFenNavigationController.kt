@@ -3,10 +3,11 @@ package melnotro.evlafen
 import androidx.fragment.app.Fragment
 import fortuna.feature.evlaFen.domain.EvlaFenOrigin
 import melnotro.results.TopBettor
+import fortuna.feature.evlaFen.ui.EvlaFenFilterActivity
 
 /**
  * Where the ticket arena's cards and widgets lead: the arena itself, a bettor's profile, a ticket's copy
- * onto the slip and a shared ticket's detail.
+ * onto the slip, a shared ticket's detail and the lists' filter.
  */
 interface EvlaFenNavigationController {
     fun openEvlaFen()
@@ -20,4 +21,6 @@ interface EvlaFenNavigationController {
     fun openSportsBetting()
 
     fun createFragment(): Fragment?
+
+    fun openFilter(mode: EvlaFenFilterActivity.Companion.Mode)
 }

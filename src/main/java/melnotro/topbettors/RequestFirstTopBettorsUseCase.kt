@@ -1,7 +1,11 @@
 package melnotro.topbettors
 
 import fortuna.feature.evlaFen.data.topBettors.EvlaFenTopBettorsRepository
+import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository
+import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationState
+import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationUseCase
 import fortuna.feature.evlaFen.domain.base.list.LoadSegmentation
+import melnotro.paging.SuspendAction
 import fortuna.feature.evlaFen.domain.base.list.SegmentationOptionsMapper
 import fortuna.feature.evlaFen.model.JalvedorRequestOptions
 
@@ -24,3 +28,16 @@ class TopBettorsRequestOptionsMapper(loadSegmentation: TopBettorsLoadSegmentatio
         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
     )
 }
+
+/** The rankings' filter (`LeaderboardFilterViewModel`): the bettors' names their segmentation holds. */
+class TopBettorsLoadFilterUseCase(repository: TopBettorsSegmentationRepository) : BaseSegmentationState(repository)
+
+/** Keeps the rankings' filter and asks their first page again. */
+class TopBettorsApplyFilterUseCase(repository: TopBettorsSegmentationRepository, requestFirst: RequestFirstTopBettorsUseCase) :
+    BaseSegmentationUseCase(
+        BaseSegmentationRepository.SegmentationType.TOP_BETTORS,
+        repository,
+        object : SuspendAction {
+            override suspend fun execute(): Any? = requestFirst()
+        },
+    )

@@ -161,6 +161,7 @@ class InspirationsWidgetTest {
         override fun navigateToTicket(jalvedorId: String, hashCode: String, showUserInfo: Boolean) = Unit
         override fun openSportsBetting() = Unit
         override fun createFragment(): androidx.fragment.app.Fragment? = null
+        override fun openFilter(mode: fortuna.feature.evlaFen.ui.EvlaFenFilterActivity.Companion.Mode) = Unit
     }
 
     @Test

@@ -1,5 +1,7 @@
 package cz.pelvalin.fortuna.di
 
+import fortuna.feature.evlaFen.data.EvlaFenSearchSportsApi
+import fortuna.feature.evlaFen.data.EvlaFenSearchUsersApi
 import cz.pelvalin.fortuna.services.rest.service.BranchOfficeService
 import android.content.Context
 import cz.pelvalin.fortuna.model.configuration.JalvedorHistoryFilterConfRepositoryImpl
@@ -218,6 +220,9 @@ private val remoteModule = module {
     factory(named("evlaFenApi")) { EvlaFenApiFactory("evlaFenApi")(this, it) as EvlaFenApi }
     // The arena's top tickets (the lists ask for it under the arena's API name), on the same gateway
     factory(named("evlaFenApi")) { get<Retrofit>(named("apiGatewayService")).create(JalvedorControllerApi::class.java) }
+    // The arena filter's searches of sports and bettors, on the same gateway
+    factory { get<Retrofit>(named("apiGatewayService")).create(EvlaFenSearchSportsApi::class.java) }
+    factory { get<Retrofit>(named("apiGatewayService")).create(EvlaFenSearchUsersApi::class.java) }
     factory(named("apiGatewayService")) { RetrofitProvider("apiGatewayService")(this, it) as Retrofit }
     factory(named("apiGatewayEndpoint")) { getApiGatewayUrl() }
     factory(named("restapiService")) { RestapiServiceRetrofitFactory("restapiService")(this, it) as Retrofit }

@@ -72,6 +72,20 @@ import app.evlafen.SettledUserProfileViewModel
 import app.viewmodel.EvlaFenViewModel2
 import fortuna.feature.evlaFen.presentation.ActiveUserEmptyScreenMapper
 import fortuna.feature.evlaFen.presentation.SettledUserEmptyScreenMapper
+import fortuna.feature.evlaFen.data.search.SearchSportsRepository
+import fortuna.feature.evlaFen.data.search.SearchSportsRepositoryImpl
+import fortuna.feature.evlaFen.data.search.SearchUsersRepository
+import fortuna.feature.evlaFen.data.search.SearchUsersRepositoryImpl
+import fortuna.feature.evlaFen.presentation.EvaluatedFilterViewModel
+import fortuna.feature.evlaFen.presentation.InspirationFilterViewModel
+import fortuna.feature.evlaFen.presentation.LeaderboardFilterViewModel
+import melnotro.filter2.ActivityCloser
+import melnotro.filter2.CloseableActivity
+import melnotro.ranges.JalvedorRangeUseCase
+import melnotro.ranges.LegsRangeUseCase
+import melnotro.topbettors.TopBettorsApplyFilterUseCase
+import melnotro.topbettors.TopBettorsLoadFilterUseCase
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.Koin
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -242,6 +256,24 @@ val evlaFenModule =
             viewModelOf(::SettledUserProfileViewModel)
             factoryOf(::ActiveUserEmptyScreenMapper)
             factoryOf(::SettledUserEmptyScreenMapper)
+
+            // The lists' filter screen (EvlaFenScopeDefinition, left out, holds its view models and the search
+            // repositories; the screen hands its view model itself, to be closed by it)
+            scoped<SearchSportsRepository> { SearchSportsRepositoryImpl(get(), get(), get()) }
+            scoped<SearchUsersRepository> { SearchUsersRepositoryImpl(get(), get()) }
+            factoryOf(::JalvedorRangeUseCase)
+            factoryOf(::LegsRangeUseCase)
+            factoryOf(::TopBettorsLoadFilterUseCase)
+            factoryOf(::TopBettorsApplyFilterUseCase)
+            viewModel { (activity: CloseableActivity) ->
+                InspirationFilterViewModel(get(), ActivityCloser(activity), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+            }
+            viewModel { (activity: CloseableActivity) ->
+                EvaluatedFilterViewModel(get(), ActivityCloser(activity), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+            }
+            viewModel { (activity: CloseableActivity) ->
+                LeaderboardFilterViewModel(get(), ActivityCloser(activity), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+            }
         }
     }
 

@@ -5,9 +5,7 @@ import androidx.lifecycle.viewModelScope
 import fortuna.core.brand.model.Brand
 import fortuna.core.compose.ui.ods.ButtonState
 import fortuna.core.filter.presentation.FilterType
-import fortuna.core.filter.ui.filter.DropdownLeading
-import fortuna.core.filter.ui.filter.DropdownRow
-import fortuna.core.filter.ui.filter.IconSource
+import app.ui.chipfield.SelectorItem
 import fortuna.core.localisation.domain.StringKey
 import fortuna.feature.evlaFen.data.SearchTypeDto
 import fortuna.feature.evlaFen.data.search.SearchSportRequest
@@ -17,12 +15,13 @@ import fortuna.feature.evlaFen.data.search.SearchUsersRequest
 import fortuna.feature.evlaFen.domain.EvlaFenOrigin
 import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository
 import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationUseCase
-import fortuna.feature.evlaFen.domain.base.list.LoadBaseFilterUseCase
+import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationState as LoadBaseFilterUseCase
 import fortuna.feature.evlaFen.domain.base.list.ObserveSegmentation
 import fortuna.feature.evlaFen.model.Jalvedor
 import fortuna.feature.evlaFen.model.JalvedorRequestOptions
 import fortuna.feature.evlaFen.model.SearchType
 import fortuna.feature.evlaFen.model.EvlaFenConfiguration
+import melnotro.paging2.PagingRepository.PagingState
 import app.brand.BrandProvider
 import app.ui.chipfield.ChipItem
 import melnotro.filter2.ActivityCloser
@@ -35,10 +34,10 @@ import melnotro.numbers.NumberFormatter
 import melnotro.ranges.JalvedorRangeUseCase
 import melnotro.ranges.LegsRangeUseCase
 import melnotro.image.KeyIndexResolver
-import melnotro.suggestions.SportSuggestion
-import melnotro.suggestions.UserSuggestion
-import melnotro.evlafen.LoadEvlaFenConfigurationUseCase
-import melnotro.evlafen.EvlaFenAnalyticsController
+import melnotro.results.SearchSportResult as SportSuggestion
+import melnotro.results.SearchUserResult as UserSuggestion
+import melnotro.dv.LoadEvlaFenConfigurationUseCase
+import melnotro.dv.EvlaFenAnalyticsController
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -84,18 +83,18 @@ abstract class BaseFilterViewModel(
     private val numberFormat: NumberFormatter,
 ) : ViewModel(), JalvedorStateListener {
 
-    private val segmentationData = loadBaseFilterUseCase.load()
-    private val evlaFenConfiguration: EvlaFenConfiguration = loadEvlaFenConfiguration.load()
-    private val brand = loadBrand.load()
+    private val segmentationData = loadBaseFilterUseCase.filters
+    private val evlaFenConfiguration: EvlaFenConfiguration = loadEvlaFenConfiguration()
+    private val brand = loadBrand.brand
 
-    private val maxValueText = string.getString(StringKey.TICKET_ARENA_FILTER_MAX)
+    private val maxValueText = string.get(StringKey.TICKET_ARENA_FILTER_MAX)
     private val jalvedorRange = jalvedorRangeUseCase.load()
     private val legsRange = loadLegsRangeUseCase.load()
     /**
      * The slider starts from the saved segmentation when present, otherwise from the range bounds.
      */
     private val minOddState = MutableStateFlow(
-        formatNumber((segmentationData.totalOdds?.start ?: jalvedorRange.first()).toDouble(), true),
+        formatNumber(((segmentationData.totalOddRange as ClosedRange<Double>?)?.start ?: jalvedorRange.first()).toDouble(), true),
     )
     /**
      * Odds above OFFSET_RANGE are stored as maxValueText instead of a number. For example, 150.0
@@ -104,21 +103,21 @@ abstract class BaseFilterViewModel(
      */
     private val maxOddState = MutableStateFlow(
         formatFloatWithMax(
-            (segmentationData.totalOdds?.endInclusive ?: jalvedorRange.last()).toDouble(),
+            ((segmentationData.totalOddRange as ClosedRange<Double>?)?.endInclusive ?: jalvedorRange.last()).toDouble(),
             OFFSET_RANGE,
             maxValueText,
             true,
         ),
     )
     private val minLegsState = MutableStateFlow(
-        formatNumber((segmentationData.numberOfLegs?.start ?: legsRange.first()).toDouble()),
+        formatNumber(((segmentationData.legsRange as ClosedRange<Double>?)?.start ?: legsRange.first()).toDouble()),
     )
     /**
      * Legs above THRESHOLD become maxValueText, so 11.0 shows "11" and 12.0 shows the max text.
      */
     private val maxLegsState = MutableStateFlow(
         formatFloatWithMax(
-            (segmentationData.numberOfLegs?.endInclusive ?: legsRange.last()).toDouble(),
+            ((segmentationData.legsRange as ClosedRange<Double>?)?.endInclusive ?: legsRange.last()).toDouble(),
             THRESHOLD,
             maxValueText,
         ),
@@ -127,12 +126,12 @@ abstract class BaseFilterViewModel(
      * Stored types pass through mapAkoToSimple so they match the SIMPLE chip, and
      * onContinueClicked converts them back before applying.
      */
-    private val jalvedorTypes = MutableStateFlow(segmentationData.jalvedorTypes?.let { mapAkoToSimple(it) } ?: emptyList())
-    private val selectedSports = MutableStateFlow(segmentationData.sports ?: emptyList())
+    private val jalvedorTypes = MutableStateFlow((segmentationData.jalvedorTypes as List<Jalvedor.JalvedorType>?)?.let { mapAkoToSimple(it.toMutableList()) } ?: emptyList())
+    private val selectedSports = MutableStateFlow(segmentationData.lastLegStarts as List<JalvedorRequestOptions.Ending>? ?: emptyList())
     /**
      * A single saved value becomes a list of zero or one selected chip.
      */
-    private val jalvedorStates = MutableStateFlow(listOfNotNull(segmentationData.jalvedorState))
+    private val jalvedorStates = MutableStateFlow(listOfNotNull(segmentationData.settlementStatus))
     private val placementFilters = MutableStateFlow(listOfNotNull(segmentationData.placementFilter))
 
     /**
@@ -141,37 +140,34 @@ abstract class BaseFilterViewModel(
      */
     private val jalvedorTotalOddState = combine(minOddState, maxOddState) { minOdds, maxOdds ->
         FilterType.Slider.createInstance(
-            string.getString(StringKey.TICKET_ARENA_FILTER_ODDS),
+            string.get(StringKey.TICKET_ARENA_FILTER_ODDS),
             jalvedorRange,
             FilterType.Slider.Companion.StringRange(minOdds, maxOdds),
             minOddState,
             maxOddState,
-            isDecimal = true,
-            maxValueText = maxValueText,
+            allowDecimal = true,
+            maxValue = maxValueText,
             numberFormat,
-        ) { range ->
-            minOddState.value = formatNumber(range.start.toDouble(), true)
-            maxOddState.value = formatFloatWithMax(range.endInclusive.toDouble(), OFFSET_RANGE, maxValueText, true)
-        }
+        ) { formatFloatWithMax(it, OFFSET_RANGE, maxValueText, true) }
     }
 
-    private val selectedLeagues = MutableStateFlow(segmentationData.sportsLeagues)
-    private val selectedUsers = MutableStateFlow(segmentationData.users)
+    private val selectedLeagues = MutableStateFlow(segmentationData.sportsLeaguesAutocomplete as List<SportSuggestion>)
+    private val selectedUsers = MutableStateFlow(segmentationData.usernameFilter as List<String>)
 
     /**
      * flowOn(Dispatchers.IO) moves only the upstream observe() off the calling dispatcher. catch
      * {} ends the stream on error without emitting, and the combine below produces nothing until
      * every source has emitted at least once.
      */
-    private val sportsLeaguesAutocompleteSuggestions = searchSportsRepository.observe()
+    private val sportsLeaguesAutocompleteSuggestions = (searchSportsRepository.observe() as Flow<PagingState<List<SportSuggestion>>?>)
         .flowOn(Dispatchers.IO)
         .catch { }
-        .map { it.items }
+        .map { it?.data.orEmpty() }
 
-    private val usersAutocompleteSuggestions = searchUsersRepository.observe()
+    private val usersAutocompleteSuggestions = (searchUsersRepository.observe() as Flow<PagingState<List<UserSuggestion>>?>)
         .flowOn(Dispatchers.IO)
         .catch { }
-        .map { it.items }
+        .map { it?.data.orEmpty() }
 
     private val sportsQuery = MutableStateFlow("")
 
@@ -186,7 +182,7 @@ abstract class BaseFilterViewModel(
                 // requested once, 500 ms after creation.
                 delay(QUERY_DEBOUNCE_TIME_MILLIS)
                 searchSportsRepository.requestFirstPage(
-                    SearchSportRequest(query = it, types = listOf(SearchTypeDto.SPORT)),
+                    SearchSportRequest(searchValue = it, types = listOf(SearchTypeDto.SPORT)),
                 )
             }
             .launchIn(viewModelScope)
@@ -200,7 +196,7 @@ abstract class BaseFilterViewModel(
                 // request.
                 delay(QUERY_DEBOUNCE_TIME_MILLIS)
                 searchUsersRepository.requestFirstPage(
-                    SearchUsersRequest(query = it),
+                    SearchUsersRequest(searchValue = it),
                 )
             }
             .launchIn(viewModelScope)
@@ -208,64 +204,59 @@ abstract class BaseFilterViewModel(
 
     private val numberOfLegsState = combine(minLegsState, maxLegsState) { minLegs, maxLegs ->
         FilterType.Slider.createInstance(
-            string.getString(StringKey.TICKET_ARENA_FILTER_LEGS),
+            string.get(StringKey.TICKET_ARENA_FILTER_LEGS),
             legsRange,
             FilterType.Slider.Companion.StringRange(minLegs, maxLegs),
             minLegsState,
             maxLegsState,
-            isDecimal = false,
-            maxValueText = maxValueText,
+            allowDecimal = false,
+            maxValue = maxValueText,
             numberFormat,
-        ) { range ->
-            minLegsState.value = formatNumber(range.start.toDouble(), false)
+        ) {
             // Legs are formatted without forced decimals, and values above THRESHOLD turn into
             // maxValueText.
-            maxLegsState.value = formatFloatWithMax(range.endInclusive.toDouble(), THRESHOLD, maxValueText, false)
+            formatFloatWithMax(it, THRESHOLD, maxValueText, false)
         }
     }
 
     private val jalvedorTypeState = jalvedorTypes.map { selected ->
-        FilterType.Chips(
-            string.getString(StringKey.TICKET_ARENA_FILTER_BET_TYPE),
-            Jalvedor.JalvedorType.values().toList(),
+        FilterType.Selector.create(
+            string.get(StringKey.TICKET_ARENA_FILTER_JALVEDOR_TYPE),
             selected,
-            { it.name },
-        ) {
-            jalvedorTypes.value = it
-        }
+            Jalvedor.JalvedorType.values().toList(),
+            jalvedorTypes,
+            true,
+        ) { it.name }
     }
 
     private val sportsFilterState = selectedSports.map { selected ->
-        FilterType.Chips(
-            string.getString(StringKey.TICKET_ARENA_FILTER_SPORT),
-            evlaFenConfiguration.sports,
+        FilterType.Selector.create(
+            string.get(StringKey.TICKET_ARENA_FILTER_JALVEDOR_LAST_LEG_START_TIME),
             selected,
-            { it.name },
-        ) {
-            selectedSports.value = it
-        }
+            JalvedorRequestOptions.Ending.values().toList(),
+            selectedSports,
+            true,
+        ) { it.name }
     }
 
     private val settlementStatusState = jalvedorStates.map { selected ->
-        FilterType.Chips(
-            string.getString(StringKey.TICKET_ARENA_FILTER_SETTLEMENT_STATUS),
-            filterConfiguration.ticketStateFilterValues,
+        FilterType.Selector.create(
+            string.get(StringKey.TICKET_ARENA_FILTER_TICKET_SETTLEMENT_STATUS),
             selected,
-            { it.name },
-        ) {
-            jalvedorStates.value = it
-        }
+            filterConfiguration.ticketStateFilterValues,
+            jalvedorStates,
+            true,
+        ) { it.name }
     }
 
     private val placementFilterState = placementFilters.map { selected ->
-        FilterType.Chips(
-            string.getString(StringKey.TICKET_ARENA_FILTER_PLACEMENT_FILTER),
-            evlaFenConfiguration.placementFilters,
+        FilterType.Selector.create(
+            string.get(StringKey.TICKET_ARENA_FILTER_PLACEMENT_TIME),
             selected,
-            { it.name },
-        ) {
-            placementFilters.value = it
-        }
+            EvlaFenConfiguration.PlacementFilter.values().toList(),
+            placementFilters,
+            true,
+        ) { it.name }
     }
 
     /**
@@ -277,18 +268,16 @@ abstract class BaseFilterViewModel(
         sportsQuery,
         sportsLeaguesAutocompleteSuggestions,
     ) { selected: List<SportSuggestion>, query: String, suggestions: List<SportSuggestion> ->
-        val title = string.getString(StringKey.TICKET_ARENA_FILTER_SPORTS_AUTOCOMPLETE)
-        val hint = string.getString(StringKey.TICKET_ARENA_FILTER_SPORTS_AUTOCOMPLETE_HINT)
+        val title = string.get(StringKey.TICKET_ARENA_FILTER_SPORTS_AUTOCOMPLETE)
+        val hint = string.get(StringKey.TICKET_ARENA_FILTER_SPORTS_AUTOCOMPLETE_HINT)
         val chips = selected.map { sport ->
             ChipItem(sport.name) {
                 selectedLeagues.value = selectedLeagues.value - sport
             }
         }
         val items = suggestions.map { suggestion ->
-            DropdownRow.Item(
-                DropdownLeading.Icon(IconSource.Drawable(sportIconProvider.resolve(suggestion.sportId))),
-                suggestion.name,
-                string.getString(
+            SelectorItem(
+                suggestion.name + " · " + string.get(
                     when (suggestion.type) {
                         SearchType.SPORT -> StringKey.TICKET_ARENA_FILTER_SEARCH_TITLE_SPORT
                         SearchType.CATEGORY -> StringKey.TICKET_ARENA_FILTER_SEARCH_TITLE_CATEGORY
@@ -296,23 +285,14 @@ abstract class BaseFilterViewModel(
                         SearchType.COMPETITION -> StringKey.TICKET_ARENA_FILTER_SEARCH_TITLE_TOURNAMENT
                     },
                 ),
-                null,
                 selected.contains(suggestion),
-                suggestion.labels,
             ) {
                 // The toggle reads selected as it was when this row was built, while the chip
                 // removal above reads the current value.
                 selectedLeagues.value = if (selected.contains(suggestion)) selected - suggestion else selected + suggestion
             }
         }
-        // Short queries list the suggestions under a "recommended" header
-        val rows: List<DropdownRow> = if (query.length < 2) {
-            listOf<DropdownRow>(
-                DropdownRow.Header(string.getString(StringKey.TICKET_ARENA_FILTER_USERS_RECOMMENDED)),
-            ) + items
-        } else {
-            items
-        }
+        val rows: List<SelectorItem> = items
         FilterType.TextFieldWithDropdown(
             title,
             query,
@@ -330,37 +310,26 @@ abstract class BaseFilterViewModel(
         usersQuery,
         usersAutocompleteSuggestions,
     ) { selected: List<String>, query: String, suggestions: List<UserSuggestion> ->
-        val title = string.getString(StringKey.TICKET_ARENA_FILTER_USERS_AUTOCOMPLETE)
-        val hint = string.getString(StringKey.TICKET_ARENA_FILTER_USERS_AUTOCOMPLETE_HINT)
+        val title = string.get(StringKey.TICKET_ARENA_FILTER_USERS_AUTOCOMPLETE)
+        val hint = string.get(StringKey.TICKET_ARENA_FILTER_USERS_AUTOCOMPLETE_HINT)
         val chips = selected.map { user ->
             ChipItem(user) {
                 selectedUsers.value = selectedUsers.value - user
             }
         }
         val items = suggestions.map { user ->
-            DropdownRow.Item(
-                null,
-                user.name,
-                string.getQuantityString(
+            SelectorItem(
+                user.name + " · " + string.formatQuantity(
                     StringKey.TICKET_ARENA_USER_INSPIRATIONS,
-                    user.inspirationsCount,
-                    mapInspirations.formatCount(user.inspirationsCount, true),
+                    user.inspirationCount,
+                    mapInspirations.map(user.inspirationCount, true),
                 ),
-                user.rank,
                 selected.contains(user.name),
-                user.labels,
             ) {
                 selectedUsers.value = if (selected.contains(user.name)) selected - user.name else selected + user.name
             }
         }
-        // Short queries list the suggestions under a "recommended" header
-        val rows: List<DropdownRow> = if (query.length < 2) {
-            listOf<DropdownRow>(
-                DropdownRow.Header(string.getString(StringKey.TICKET_ARENA_FILTER_USERS_RECOMMENDED)),
-            ) + items
-        } else {
-            items
-        }
+        val rows: List<SelectorItem> = items
         FilterType.TextFieldWithDropdown(
             title,
             query,
@@ -396,22 +365,22 @@ abstract class BaseFilterViewModel(
      */
     override val state: Flow<FilterViewState> = combine(
         combinedFilterState,
-        observeSegmentationUseCase.observe(),
+        observeSegmentationUseCase.observe() as Flow<BaseSegmentationRepository.Segmentation>,
     ) { combinedFilterState, segmentation ->
         FilterViewState(
-            title = string.getString(StringKey.TICKET_ARENA_FILTER_TITLE),
-            clear = string.getString(StringKey.TICKET_ARENA_FILTER_CLEAR_TITLE),
-            filters = combinedFilterState.toImmutableList(),
-            button = ButtonState(
-                string.getString(StringKey.TICKET_ARENA_FILTER_APPLY),
+            string.get(StringKey.TICKET_ARENA_FILTER_TITLE),
+            string.get(StringKey.TICKET_ARENA_FILTER_CLEAR_TITLE),
+            combinedFilterState.toImmutableList(),
+            ButtonState(
+                string.get(StringKey.TICKET_ARENA_FILTER_APPLY),
                 null,
             ) { onContinueClicked() },
-            isSegmentationComplete = segmentation.isSegmentationComplete(),
+            segmentation.isSegmentationComplete(),
         )
     }
 
     private fun BaseSegmentationRepository.Segmentation.isSegmentationComplete(): Boolean {
-        return isComplete
+        return isDefault
     }
 
     @Suppress("LongMethod")
@@ -432,7 +401,7 @@ abstract class BaseFilterViewModel(
             val status = jalvedorStates.value.firstOrNull()
             val usersList = selectedUsers.value
             // Filters are applied before analytics are logged and before the screen closes.
-            applyBaseFilterUseCase.execute(
+            applyBaseFilterUseCase.applyFilters(
                 BaseSegmentationRepository.Filters(
                     minOdd..maxOdd,
                     minLegs..maxLegs,
@@ -442,12 +411,13 @@ abstract class BaseFilterViewModel(
                     placement,
                     leagues,
                     usersList,
+                    segmentationData.timeSpan,
                 ),
             )
             val leagueNames = leagues.map {
                 it.name
             }
-            evlaFenAnalyticsController.logFilterApplied(
+            evlaFenAnalyticsController.logEvlaFenFilter(
                 jalvedorTypes,
                 sports,
                 leagueNames,
@@ -513,13 +483,13 @@ abstract class BaseFilterViewModel(
         // Joda's dayOfWeek runs from 1 (Monday) to 7 (Sunday) and the sum is wrapped by % 7. For
         // example, Saturday (6) with offset 3 gives index 2 into Day.values().
         val value = Jalvedor.PlayingTime.Until.Day.values()[(today + offset) % 7].resolveValue()
-        return string.getFormattedString(
+        return string.format(
             StringKey.TICKET_ARENA_FILTER_PLAYING_TIME_UNTIL,
             value,
         )
     }
 
-    private fun Jalvedor.PlayingTime.Until.Day.resolveValue(): String = string.getString(
+    private fun Jalvedor.PlayingTime.Until.Day.resolveValue(): String = string.get(
         when (this) {
             Jalvedor.PlayingTime.Until.Day.MONDAY -> StringKey.TICKET_ARENA_FILTER_UNTIL_MONDAY
             Jalvedor.PlayingTime.Until.Day.TUESDAY -> StringKey.TICKET_ARENA_FILTER_UNTIL_TUESDAY
@@ -551,18 +521,19 @@ abstract class BaseFilterViewModel(
             selectedLeagues.value = emptyList()
             jalvedorStates.value = emptyList()
             selectedUsers.value = emptyList()
-            applyBaseFilterUseCase.execute(
+            applyBaseFilterUseCase.applyFilters(
                 BaseSegmentationRepository.Filters(
                     minOddState.value.parseDecimal(jalvedorRange.first().toDouble())..
                         maxOddState.value.parseDecimal(jalvedorRange.last().toDouble()),
                     minLegsState.value.parseDecimal(legsRange.first().toDouble())..
                         maxLegsState.value.parseDecimal(legsRange.last().toDouble()),
-                    emptyList(),
-                    emptyList(),
+                    emptyList<Any>(),
+                    emptyList<Any>(),
                     null,
                     null,
-                    emptyList(),
-                    emptyList(),
+                    emptyList<Any>(),
+                    emptyList<Any>(),
+                    segmentationData.timeSpan,
                 ),
             )
         }
@@ -570,7 +541,7 @@ abstract class BaseFilterViewModel(
         closeFilterActivityUseCase.close()
     }
 
-    override fun onSecondaryAction() {
+    override fun onCloseClicked() {
         closeFilterActivityUseCase.close()
     }
 

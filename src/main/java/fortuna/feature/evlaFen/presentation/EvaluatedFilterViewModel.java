@@ -5,27 +5,27 @@ import fortuna.feature.evlaFen.data.search.SearchUsersRepository;
 import fortuna.feature.evlaFen.domain.EvlaFenOrigin;
 import fortuna.feature.evlaFen.model.JalvedorRequestOptions;
 import app.brand.BrandProvider;
-import melnotro.filter.ApplyEvaluatedFilterUseCase;
-import melnotro.filter.LoadEvaluatedFilterUseCase;
-import melnotro.filter.ObserveEvaluatedSegmentationUseCase;
+import melnotro.topbets.ApplyFilterUseCase;
+import melnotro.topbets.SettledLoadFilterUseCase;
+import melnotro.topbets.ObserveSegmentation;
 import melnotro.filter2.ActivityCloser;
 import kotlin.collections.CollectionsKt;
 import melnotro.image.KeyIndexResolver;
-import melnotro.inspiration.InspirationMapper;
+import melnotro.inspirations.InspirationMapper;
 import kotlin.jvm.internal.Intrinsics;
 import melnotro.localisation.LocalisationManager;
 import melnotro.numbers.NumberFormatter;
-import melnotro.range.JalvedorRangeUseCase;
-import melnotro.range.LoadLegsRangeUseCase;
-import melnotro.evlafen.LoadEvlaFenConfigurationUseCase;
-import melnotro.evlafen.EvlaFenAnalyticsController;
+import melnotro.ranges.JalvedorRangeUseCase;
+import melnotro.ranges.LegsRangeUseCase;
+import melnotro.dv.LoadEvlaFenConfigurationUseCase;
+import melnotro.dv.EvlaFenAnalyticsController;
 
 /**
  * Filter screen for evaluated bets. It uses the evaluated variants of the apply, load and
  * segmentation use cases, and all behaviour lives in BaseFilterViewModel.
  */
 public final class EvaluatedFilterViewModel extends BaseFilterViewModel {
-    public EvaluatedFilterViewModel(LocalisationManager string, ActivityCloser closeFilterActivityUseCase, ApplyEvaluatedFilterUseCase applyFilterUseCase, LoadEvaluatedFilterUseCase loadFilterUseCase, ObserveEvaluatedSegmentationUseCase observeSegmentationUseCase, SearchSportsRepository searchSportsRepository, SearchUsersRepository searchUsersRepository, JalvedorRangeUseCase jalvedorRangeUseCase, LoadLegsRangeUseCase loadLegsRangeUseCase, LoadEvlaFenConfigurationUseCase loadEvlaFenConfigurationUseCase, KeyIndexResolver sportIconProvider, EvlaFenAnalyticsController evlaFenAnalyticsController, InspirationMapper mapInspirationUseCase, BrandProvider loadBrand, NumberFormatter numberFormat) {
+    public EvaluatedFilterViewModel(LocalisationManager string, ActivityCloser closeFilterActivityUseCase, ApplyFilterUseCase applyFilterUseCase, SettledLoadFilterUseCase loadFilterUseCase, ObserveSegmentation observeSegmentationUseCase, SearchSportsRepository searchSportsRepository, SearchUsersRepository searchUsersRepository, JalvedorRangeUseCase jalvedorRangeUseCase, LegsRangeUseCase loadLegsRangeUseCase, LoadEvlaFenConfigurationUseCase loadEvlaFenConfigurationUseCase, KeyIndexResolver sportIconProvider, EvlaFenAnalyticsController evlaFenAnalyticsController, InspirationMapper mapInspirationUseCase, BrandProvider loadBrand, NumberFormatter numberFormat) {
         // As in the inspiration filter, the search repositories precede the load and segmentation
         // use cases. Here the first two FilterConfiguration flags are false and the rest true, the
         // offered states are WON and LOST, and the origin is EVALUATED.

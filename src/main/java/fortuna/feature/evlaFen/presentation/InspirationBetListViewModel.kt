@@ -2,7 +2,7 @@ package fortuna.feature.evlaFen.presentation
 
 import fortuna.feature.evlaFen.domain.EvlaFenOrigin
 import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository
-// WAITS(community, job J3): import fortuna.feature.evlaFen.ui.EvlaFenFilterActivity
+import fortuna.feature.evlaFen.ui.EvlaFenFilterActivity
 import melnotro.localisation.LocalisationManager
 import melnotro.dv.EvlaFenAnalyticsController
 import melnotro.evlafen.EvlaFenAnalyticsCopyUseCase
@@ -59,6 +59,6 @@ class InspirationBetListViewModel(
     override fun onFilterClicked() {
         // This resolves to the base class member, because the constructor parameter of the same
         // name is not a property here. It is the same instance passed up above.
-        // WAITS(community, job J3): navigationController.openFilter(EvlaFenFilterActivity.Companion.Mode.INSPIRATION)
+        navigationController.openFilter(EvlaFenFilterActivity.Companion.Mode.INSPIRATION)
     }
 }

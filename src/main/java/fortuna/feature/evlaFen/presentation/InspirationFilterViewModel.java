@@ -5,27 +5,27 @@ import fortuna.feature.evlaFen.data.search.SearchUsersRepository;
 import fortuna.feature.evlaFen.domain.EvlaFenOrigin;
 import fortuna.feature.evlaFen.model.JalvedorRequestOptions;
 import app.brand.BrandProvider;
-import melnotro.filter.ApplyFilterUseCase;
-import melnotro.filter.LoadFilterUseCase;
-import melnotro.filter.ObserveSegmentationUseCase;
+import melnotro.usecase.ApplyFilterUseCase;
+import melnotro.usecase.InspirationLoadFilterUseCase;
+import melnotro.usecase.ObserveSegmentationUseCase;
 import melnotro.filter2.ActivityCloser;
 import kotlin.collections.CollectionsKt;
 import melnotro.image.KeyIndexResolver;
-import melnotro.inspiration.InspirationMapper;
+import melnotro.inspirations.InspirationMapper;
 import kotlin.jvm.internal.Intrinsics;
 import melnotro.localisation.LocalisationManager;
 import melnotro.numbers.NumberFormatter;
-import melnotro.range.JalvedorRangeUseCase;
-import melnotro.range.LoadLegsRangeUseCase;
-import melnotro.evlafen.LoadEvlaFenConfigurationUseCase;
-import melnotro.evlafen.EvlaFenAnalyticsController;
+import melnotro.ranges.JalvedorRangeUseCase;
+import melnotro.ranges.LegsRangeUseCase;
+import melnotro.dv.LoadEvlaFenConfigurationUseCase;
+import melnotro.dv.EvlaFenAnalyticsController;
 
 /**
  * Filter screen for the inspiration origin. All behaviour lives in BaseFilterViewModel, and this
  * class only fixes the configuration, origin and use-case types.
  */
 public final class InspirationFilterViewModel extends BaseFilterViewModel {
-    public InspirationFilterViewModel(LocalisationManager string, ActivityCloser closeFilterActivityUseCase, ApplyFilterUseCase applyFilterUseCase, LoadFilterUseCase loadFilterUseCase, ObserveSegmentationUseCase observeSegmentationUseCase, SearchSportsRepository searchSportsRepository, SearchUsersRepository searchUsersRepository, JalvedorRangeUseCase jalvedorRangeUseCase, LoadLegsRangeUseCase loadLegsRangeUseCase, LoadEvlaFenConfigurationUseCase loadEvlaFenConfigurationUseCase, KeyIndexResolver sportIconProvider, EvlaFenAnalyticsController evlaFenAnalyticsController, InspirationMapper mapInspirationUseCase, BrandProvider loadBrand, NumberFormatter numberFormat) {
+    public InspirationFilterViewModel(LocalisationManager string, ActivityCloser closeFilterActivityUseCase, ApplyFilterUseCase applyFilterUseCase, InspirationLoadFilterUseCase loadFilterUseCase, ObserveSegmentationUseCase observeSegmentationUseCase, SearchSportsRepository searchSportsRepository, SearchUsersRepository searchUsersRepository, JalvedorRangeUseCase jalvedorRangeUseCase, LegsRangeUseCase loadLegsRangeUseCase, LoadEvlaFenConfigurationUseCase loadEvlaFenConfigurationUseCase, KeyIndexResolver sportIconProvider, EvlaFenAnalyticsController evlaFenAnalyticsController, InspirationMapper mapInspirationUseCase, BrandProvider loadBrand, NumberFormatter numberFormat) {
         // Arguments reach the base constructor in a different order than declared here: the two
         // search repositories come before the load and segmentation use cases. Every
         // FilterConfiguration flag is true, and the offered states are UNPLAYED, WINNING and

@@ -2,7 +2,7 @@ package fortuna.feature.evlaFen.presentation
 
 import fortuna.feature.evlaFen.domain.EvlaFenOrigin
 import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository
-// WAITS(community, job J3): import fortuna.feature.evlaFen.ui.EvlaFenFilterActivity
+import fortuna.feature.evlaFen.ui.EvlaFenFilterActivity
 import melnotro.dv.EvlaFenAnalyticsController
 import melnotro.evlafen.EvlaFenAnalyticsCopyUseCase
 import melnotro.evlafen.EvlaFenNavigationController
@@ -60,6 +60,6 @@ internal class SettledTopBetListViewModel(
      * another mode's.
      */
     override fun onFilterClicked() {
-        // WAITS(community, job J3): navigationController.openFilter(EvlaFenFilterActivity.Companion.Mode.SETTLED)
+        navigationController.openFilter(EvlaFenFilterActivity.Companion.Mode.SETTLED)
     }
 }

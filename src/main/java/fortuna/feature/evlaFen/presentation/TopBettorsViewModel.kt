@@ -7,7 +7,7 @@ import fortuna.core.utils.stateInViewModel
 import fortuna.feature.evlaFen.data.topBettors.EvlaFenTopBettorsRepository
 import fortuna.feature.evlaFen.domain.EvlaFenOrigin
 import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository.Segmentation
-// WAITS(community, job J3): import fortuna.feature.evlaFen.ui.EvlaFenFilterActivity
+import fortuna.feature.evlaFen.ui.EvlaFenFilterActivity
 import melnotro.dv.EvlaFenAnalyticsController
 import melnotro.evlafen.EvlaFenNavigationController
 import melnotro.evlafen.FilterButtonState
@@ -183,7 +183,7 @@ class TopBettorsViewModel(
         )
 
     private fun onFilterClicked() {
-        // WAITS(community, job J3): evlaFenNavigationController.openFilter(EvlaFenFilterActivity.Companion.Mode.TOP_BETTORS)
+        evlaFenNavigationController.openFilter(EvlaFenFilterActivity.Companion.Mode.TOP_BETTORS)
     }
 
     fun onNextPage() {

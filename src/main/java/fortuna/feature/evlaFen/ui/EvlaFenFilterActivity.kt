@@ -9,7 +9,7 @@ import androidx.activity.compose.setContent
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 
 import fortuna.core.compose.theme.AppTheme
-import fortuna.core.filter.domain.CloseableActivity
+import melnotro.filter2.CloseableActivity
 import fortuna.core.filter.ui.FilterScreen
 import fortuna.feature.evlaFen.di.getEvlaFenScope
 import fortuna.feature.evlaFen.presentation.BaseFilterViewModel
@@ -22,7 +22,13 @@ import app.brand.BrandProvider
 import kotlin.LazyThreadSafetyMode
 
 import org.koin.core.scope.Scope
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.parametersOf
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class EvlaFenFilterActivity : ComponentActivity(), CloseableActivity {
 
     companion object {
@@ -43,10 +49,10 @@ class EvlaFenFilterActivity : ComponentActivity(), CloseableActivity {
             }
     }
 
-    private val scope: Scope = getEvlaFenScope(scopeId = org.koin.core.component.KoinScopeComponentKt.getScopeId(this))
+    private val scope: Scope = getEvlaFenScope(getKoin())
 
     private val viewModel by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        org.koin.android.ext.android.ComponentCallbacksExtKt.getKoin(this).e(BrandProvider::class, null, null) as BrandProvider
+        getKoin().get<BrandProvider>()
     }
 
     /**
@@ -69,7 +75,7 @@ class EvlaFenFilterActivity : ComponentActivity(), CloseableActivity {
 
         setContent {
             AppTheme(
-                isDarkTheme = darkTheme,
+                darkTheme = darkTheme,
                 brand = viewModel.brand
             ) {
                 // Each view model is resolved in the ticket arena scope and receives this activity as its CloseableActivity
@@ -81,42 +87,42 @@ class EvlaFenFilterActivity : ComponentActivity(), CloseableActivity {
                         val owner = checkNotNull(LocalViewModelStoreOwner.current) {
                             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
                         }
-                        org.koin.androidx.viewmodel.GetViewModelKt.resolveViewModel(
+                        resolveViewModel(
                             InspirationFilterViewModel::class,
                             owner.viewModelStore,
                             null,
-                            melnotro.u00.b_2.a(owner),
+                            (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty,
                             null,
                             scope,
-                            { org.koin.core.parameter.ParametersHolderKt.parametersOf(this@EvlaFenFilterActivity) }
+                            { parametersOf(this@EvlaFenFilterActivity) }
                         ) as InspirationFilterViewModel
                     }
                     Mode.SETTLED -> {
                         val owner = checkNotNull(LocalViewModelStoreOwner.current) {
                             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
                         }
-                        org.koin.androidx.viewmodel.GetViewModelKt.resolveViewModel(
+                        resolveViewModel(
                             EvaluatedFilterViewModel::class,
                             owner.viewModelStore,
                             null,
-                            melnotro.u00.b_2.a(owner),
+                            (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty,
                             null,
                             scope,
-                            { org.koin.core.parameter.ParametersHolderKt.parametersOf(this@EvlaFenFilterActivity) }
+                            { parametersOf(this@EvlaFenFilterActivity) }
                         ) as EvaluatedFilterViewModel
                     }
                     Mode.TOP_BETTORS -> {
                         val owner = checkNotNull(LocalViewModelStoreOwner.current) {
                             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
                         }
-                        org.koin.androidx.viewmodel.GetViewModelKt.resolveViewModel(
+                        resolveViewModel(
                             LeaderboardFilterViewModel::class,
                             owner.viewModelStore,
                             null,
-                            melnotro.u00.b_2.a(owner),
+                            (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty,
                             null,
                             scope,
-                            { org.koin.core.parameter.ParametersHolderKt.parametersOf(this@EvlaFenFilterActivity) }
+                            { parametersOf(this@EvlaFenFilterActivity) }
                         ) as LeaderboardFilterViewModel
                     }
                 }

@@ -19,7 +19,10 @@ import java.util.List;
  * are kept in the backend's state ({@code community.shared}). {@code cms-client/faq/{groupId}}: the arena's FAQ
  * groups from {@code data/community-faq.json} (none for another group). {@code topWinning} and {@code topLost}: the
  * arena's top tickets, the biggest wins and the closest losses of {@code data/community-top.json}; {@code leaderboard}: its
- * ranking of bettors for a time span, from the same file.
+ * ranking of bettors for a time span, from the same file. The arena filter's searches, over the shared tickets of
+ * {@code data/home-inspirations.json}: {@code search} with {@code types} (the home page's search has none) finds the
+ * sports, categories and tournaments of their legs whose name holds {@code searchValue}; {@code usernames/} the bettors
+ * whose name holds {@code q}, with their count of shared tickets and inspirations.
  */
 public final class CommunityEndpoints implements Backend.Endpoints {
 
@@ -50,6 +53,8 @@ public final class CommunityEndpoints implements Backend.Endpoints {
             return Backend.Response.ok(response);
         });
         backend.route("GET", ANY + "leaderboard", r -> Backend.Response.ok(leaderboard(top.getAsJsonArray("leaderboard"), r.query)));
+        JsonArray sharedTickets = Backend.dataJson("home-inspirations.json").getAsJsonArray();
+        backend.route("GET", ANY + "usernames/?", r -> Backend.Response.ok(usernames(sharedTickets, r.query)));
     }
 
     /**
@@ -79,6 +84,85 @@ public final class CommunityEndpoints implements Backend.Endpoints {
         JsonObject response = new JsonObject();
         response.add("pagingInfo", pagingInfo);
         response.add("results", pageResults);
+        return response;
+    }
+
+    /**
+     * The sports (a leg's {@code sportId}, named by its {@code categoryName}) of the shared tickets' legs whose name holds
+     * {@code searchValue} (any case), of the asked {@code types}, each once, with where the name matches; one page.
+     */
+    static JsonObject searchSports(JsonArray sharedTickets, java.util.Map<String, String> query) {
+        String needle = query.getOrDefault("searchValue", "").toLowerCase(java.util.Locale.ROOT);
+        List<String> types = java.util.Arrays.asList(query.getOrDefault("types", "SPORT").split(","));
+        java.util.Map<String, JsonObject> found = new java.util.LinkedHashMap<>();
+        for (JsonElement ticket : sharedTickets) {
+            for (JsonElement element : ticket.getAsJsonObject().getAsJsonArray("legs")) {
+                JsonObject leg = element.getAsJsonObject();
+                String name = leg.get("categoryName").getAsString();
+                int at = name.toLowerCase(java.util.Locale.ROOT).indexOf(needle);
+                if (at < 0 || !types.contains("SPORT") || found.containsKey(leg.get("sportId").getAsString())) {
+                    continue;
+                }
+                JsonObject result = new JsonObject();
+                result.addProperty("id", leg.get("sportId").getAsInt());
+                result.addProperty("type", "SPORT");
+                result.addProperty("eventKind", "PREMATCH");
+                result.addProperty("name", name);
+                result.addProperty("value", name);
+                JsonObject indices = new JsonObject();
+                indices.addProperty("start", at);
+                indices.addProperty("end", at + Math.max(needle.length(), 1) - 1);
+                JsonArray all = new JsonArray();
+                all.add(indices);
+                result.add("indices", all);
+                found.put(leg.get("sportId").getAsString(), result);
+            }
+        }
+        return page(new ArrayList<>(found.values()), query, "pageNumber", "pageSize");
+    }
+
+    /** The bettors of the shared tickets whose name holds {@code q} (any case), with their tickets and inspirations; one page. */
+    static JsonObject usernames(JsonArray sharedTickets, java.util.Map<String, String> query) {
+        String needle = query.getOrDefault("q", "").toLowerCase(java.util.Locale.ROOT);
+        java.util.Map<String, JsonObject> found = new java.util.LinkedHashMap<>();
+        for (JsonElement element : sharedTickets) {
+            JsonObject ticket = element.getAsJsonObject();
+            String name = ticket.get("username").getAsString();
+            int at = name.toLowerCase(java.util.Locale.ROOT).indexOf(needle);
+            if (at < 0) {
+                continue;
+            }
+            JsonObject user = found.computeIfAbsent(name, key -> {
+                JsonObject created = new JsonObject();
+                created.addProperty("username", key);
+                created.addProperty("country", ticket.get("country").getAsString());
+                JsonArray highlight = new JsonArray();
+                highlight.add(at);
+                highlight.add(at + Math.max(needle.length(), 1) - 1);
+                created.add("highlightIndexes", highlight);
+                created.addProperty("jalvedorCount", 0);
+                created.addProperty("userIps", 0);
+                return created;
+            });
+            user.addProperty("jalvedorCount", user.get("jalvedorCount").getAsInt() + 1);
+            user.addProperty("userIps", user.get("userIps").getAsInt() + ticket.get("inspirationCount").getAsInt());
+        }
+        return page(new ArrayList<>(found.values()), query, "page", "size");
+    }
+
+    private static JsonObject page(List<JsonObject> all, java.util.Map<String, String> query, String pageKey, String sizeKey) {
+        int page = Integer.parseInt(query.getOrDefault(pageKey, "0"));
+        int size = Integer.parseInt(query.getOrDefault(sizeKey, "20"));
+        JsonArray results = new JsonArray();
+        for (int i = page * size; i < Math.min(all.size(), (page + 1) * size); i++) {
+            results.add(all.get(i));
+        }
+        JsonObject pagingInfo = new JsonObject();
+        pagingInfo.addProperty("hasPrevious", page > 0);
+        pagingInfo.addProperty("hasNext", (page + 1) * size < all.size());
+        JsonObject response = new JsonObject();
+        response.add("pagingInfo", pagingInfo);
+        response.add("results", results);
         return response;
     }
 

@@ -58,7 +58,9 @@ public final class HomeEndpoints implements Backend.Endpoints {
         route("prematch/widget/premade-ako", r -> Backend.Response.ok(cms.get("premadeAko")));
         route("live/widget/topEvents", r -> Backend.Response.ok(topEvents(events)));
         JsonObject prematch = Backend.dataJson("prematch-offer.json").getAsJsonObject();
-        route("search", r -> Backend.Response.ok(search(events, prematch, r.query.get("searchValue"))));
+        // the arena filter's search names the kinds of results it asks for (CommunityEndpoints)
+        route("search", r -> Backend.Response.ok(r.query.containsKey("types") ? CommunityEndpoints.searchSports(sharedTickets, r.query)
+                : search(events, prematch, r.query.get("searchValue"))));
         route("betslips", r -> Backend.Response.ok(betslips(sharedTickets, r.query))
                 .header("x-first-request-time", r.query.getOrDefault("firstRequestTime", String.valueOf(System.currentTimeMillis()))));
     }
@@ -84,7 +86,8 @@ public final class HomeEndpoints implements Backend.Endpoints {
     /**
      * One page ({@code page}, {@code size}) of the shared tickets: the settled ones ({@code PAID_OUT},
      * {@code VOIDED}, {@code EARLY_CASHED_OUT}) only when {@code fullySettled} is true, the others only when
-     * it is false, of the bettors named in {@code username} only when it is given; ordered by {@code inspirationCount} for {@code orderBy=JALVEDOR_IPS} or
+     * it is false, of the bettors named in {@code username} only when it is given, with a leg of a sport, category or
+     * tournament named in {@code sportId}, {@code categoryId}, {@code tournamentId} only when one is given; ordered by {@code inspirationCount} for {@code orderBy=JALVEDOR_IPS} or
      * {@code ATTRACTIVITY}, by {@code userIps} for {@code USER_IPS}, else in the file's order.
      */
     static JsonObject betslips(JsonArray sharedTickets, java.util.Map<String, String> query) {
@@ -95,7 +98,8 @@ public final class HomeEndpoints implements Backend.Endpoints {
             JsonObject ticket = element.getAsJsonObject();
             String result = ticket.get("jalvedorResult").getAsString();
             boolean isSettled = result.equals("PAID_OUT") || result.equals("VOIDED") || result.equals("EARLY_CASHED_OUT");
-            if (isSettled == settled && (users == null || java.util.Arrays.asList(users.split(",")).contains(ticket.get("username").getAsString()))) {
+            if (isSettled == settled && (users == null || java.util.Arrays.asList(users.split(",")).contains(ticket.get("username").getAsString()))
+                    && hasLegOf(ticket, query)) {
                 tickets.add(ticket);
             }
         }
@@ -118,6 +122,24 @@ public final class HomeEndpoints implements Backend.Endpoints {
         response.add("pagingInfo", pagingInfo);
         response.add("results", results);
         return response;
+    }
+
+    /** Whether no sport, category or tournament is asked for, or one of the ticket's legs is of one asked for. */
+    static boolean hasLegOf(JsonObject ticket, java.util.Map<String, String> query) {
+        boolean asked = false;
+        for (String key : new String[]{"sportId", "categoryId", "tournamentId"}) {
+            if (!query.containsKey(key)) {
+                continue;
+            }
+            asked = true;
+            java.util.List<String> ids = java.util.Arrays.asList(query.get(key).split(","));
+            for (JsonElement leg : ticket.getAsJsonArray("legs")) {
+                if (ids.contains(leg.getAsJsonObject().get(key).getAsString())) {
+                    return true;
+                }
+            }
+        }
+        return !asked;
     }
 
     /** The live events in the shape of the live tree items, promoted in their carousel order. */

@@ -36,7 +36,7 @@ import fortuna.core.jalvedorHistory.model.FilterType
 import fortuna.core.ticket.data.TicketKind
 import fortuna.feature.jalvedorHistory.ui.filter.JalvedorHistoryFilterActivity
 import fortuna.feature.evlaFen.domain.EvlaFenOrigin
-// WAITS(evlafen, jobs J): import fortuna.feature.evlaFen.ui.EvlaFenFilterActivity
+import fortuna.feature.evlaFen.ui.EvlaFenFilterActivity
 import melnotro.jalvedor3.JalvedorTemplateData
 import melnotro.jalvedor3.OveraskData
 import melnotro.results.TopBettor
@@ -186,14 +186,14 @@ class ModuleNavigation(
         Navigation.launchUri(currentActivity ?: return, Navigation.notificationsUri, null)
     }
 
-    // WAITS(evlafen, jobs J): fun openEvlaFenFilter(mode: EvlaFenFilterActivity.Companion.Mode) {
-    // WAITS(evlafen, jobs J):     // The dark theme flag is passed so the filter screen is created with the stored theme
-    // WAITS(evlafen, jobs J):     // setting.
-    // WAITS(evlafen, jobs J):     val activityContext: Context = currentActivity ?: return
-    // WAITS(evlafen, jobs J):     activityContext.startActivity(
-    // WAITS(evlafen, jobs J):         EvlaFenFilterActivity.createIntent(mode, persistenceData.isDarkThemeEnabled, activityContext),
-    // WAITS(evlafen, jobs J):     )
-    // WAITS(evlafen, jobs J): }
+    fun openEvlaFenFilter(mode: EvlaFenFilterActivity.Companion.Mode) {
+        // The dark theme flag is passed so the filter screen is created with the stored theme
+        // setting.
+        val activityContext: Context = currentActivity ?: return
+        activityContext.startActivity(
+            EvlaFenFilterActivity.createIntent(mode, persistenceData.isDarkThemeEnabled, activityContext),
+        )
+    }
 
     override fun openDeeplink(
         registrationUrl: String,
@@ -368,6 +368,8 @@ class ModuleNavigation(
     }
 
     override fun navigateToUser(topBettor: TopBettor, origin: EvlaFenOrigin?) = openTopBettor(topBettor, origin)
+
+    override fun openFilter(mode: EvlaFenFilterActivity.Companion.Mode) = openEvlaFenFilter(mode)
 
     // A tipster's empty list leads to the sports offer; the arena's screen on top tells whether its scope stays open.
     override fun openSportsBetting() {

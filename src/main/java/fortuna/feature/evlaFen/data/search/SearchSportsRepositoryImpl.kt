@@ -12,8 +12,8 @@ import melnotro.paging2.PagingRepository
 import melnotro.paging2.PagingRepository.PagingData
 import melnotro.paging2.PagingRepository.PagingInfo
 import melnotro.results.SearchSportResult
-import melnotro.search.GetSuggestedMarketsUseCase
-import melnotro.search.SearchConfiguration
+import melnotro.dv.LoadEvlaFenConfigurationUseCase
+import melnotro.configuration.TopBettorsConfiguration
 
 /**
  * Paging is delegated to PaginationRepositoryImpl; this class supplies only page fetching and DTO
@@ -21,35 +21,37 @@ import melnotro.search.SearchConfiguration
  */
 class SearchSportsRepositoryImpl(
     api: EvlaFenSearchSportsApi,
-    private val searchConfiguration: SearchConfiguration,
-    private val getSuggestedMarketsUseCase: GetSuggestedMarketsUseCase,
-) : SearchSportsRepository,
-    PagingRepository<SearchSportRequest, SearchSportResult> by PaginationRepositoryImpl(
-        fetchPage = { request, itemsPerPage, offset, pagingKey ->
+    private val searchConfiguration: TopBettorsConfiguration,
+    private val getSuggestedMarketsUseCase: LoadEvlaFenConfigurationUseCase,
+) : SearchSportsRepository {
+    private val delegate = PaginationRepositoryImpl<SearchSportRequest, SearchResultDto, SearchSportResult>(
+        call = { request, offset, itemsPerPage, pagingKey ->
             // Queries shorter than two characters show suggested markets instead of search results
             val response = if (request.searchValue.length < 2) {
                 // itemsPerPage and offset are ignored here; the whole suggestion list comes back
                 // as one page under the same pagingKey.
                 PagingData(
-                    pagingInfo = PagingInfo(pagingKey, false, false),
-                    results = getSuggestedMarketsUseCase().parsePagedResponse().results
+                    PagingInfo(pagingKey, false, false),
+                    (getSuggestedMarketsUseCase().suggestedMarkets as List<fortuna.feature.evlaFen.model.EvlaFenConfiguration.SuggestedMarket>).map { market: fortuna.feature.evlaFen.model.EvlaFenConfiguration.SuggestedMarket ->
+                        SearchResultDto(market.id, SearchTypeDto.valueOf(market.type.name), SearchEventKindDto.PREMATCH, market.value, market.icon, market.value)
+                    }
                 )
             } else {
                 // Only queries of two or more characters reach the API, using the pager's limit
                 // and offset.
                 api.search(
-                    searchValue = request.searchValue,
-                    types = request.types,
-                    limit = itemsPerPage,
-                    offset = offset
+                    request.searchValue,
+                    request.types,
+                    checkNotNull(offset),
+                    checkNotNull(itemsPerPage),
                 ).parsePagedResponse()
             }
             response
         },
-        transform = { dto: SearchResultDto ->
+        mapper = { dto: SearchResultDto ->
             SearchSportResult(
-                id = requireNotNull(dto.id).toInt(),
-                type = when (requireNotNull(dto.type)) {
+                requireNotNull(dto.id).toInt(),
+                when (requireNotNull(dto.type)) {
                     // requireNotNull throws IllegalArgumentException if id, type, eventKind, name,
                     // value or indices is null, so one malformed DTO fails the transform. This
                     // when is an expression, so a new enum value must be mapped here before it
@@ -58,15 +60,15 @@ class SearchSportsRepositoryImpl(
                     SearchTypeDto.CATEGORY -> SearchType.CATEGORY
                     SearchTypeDto.TOURNAMENT -> SearchType.TOURNAMENT
                 },
-                eventKind = when (requireNotNull(dto.eventKind)) {
+                when (requireNotNull(dto.eventKind)) {
                     SearchEventKindDto.PREMATCH -> SearchEventKind.PREMATCH
                     SearchEventKindDto.LIVE -> SearchEventKind.LIVE
                     SearchEventKindDto.IVG -> SearchEventKind.IVG
                 },
-                name = requireNotNull(dto.name),
-                icon = dto.icon,
-                countryKey = requireNotNull(dto.value),
-                highlightIndexes = requireNotNull(dto.indices).map {
+                requireNotNull(dto.name),
+                dto.icon,
+                requireNotNull(dto.value),
+                requireNotNull(dto.indices).map {
                     // Both ends are inclusive, so start 2 and end 4 highlight indices 2, 3 and 4.
                     IntRange(
                         start = requireNotNull(it.start).toInt(),
@@ -75,5 +77,14 @@ class SearchSportsRepositoryImpl(
                 },
             )
         },
-        cooldownDuration = searchConfiguration.paging.cooldownDuration
+        pageSize = searchConfiguration.pageSize,
     )
+
+    override fun observe() = delegate.observe()
+
+    override suspend fun requestFirstPage(obj: Any?): Any? = delegate.requestFirstPage(obj as SearchSportRequest)
+
+    override suspend fun requestNextPage(): Any? = delegate.requestNextPage()
+
+    override fun clean() = delegate.clean()
+}

@@ -8,7 +8,7 @@ import melnotro.paging2.PagingRepository
 import melnotro.paging2.PagingRepository.PagingData
 import melnotro.paging2.PagingRepository.PagingInfo
 import melnotro.results.SearchUserResult
-import melnotro.search.SearchConfiguration
+import melnotro.configuration.TopBettorsConfiguration
 
 /**
  * Paging is delegated to PaginationRepositoryImpl; this class supplies the user fetch and the
@@ -16,21 +16,21 @@ import melnotro.search.SearchConfiguration
  */
 class SearchUsersRepositoryImpl(
     api: EvlaFenSearchUsersApi,
-    private val searchConfiguration: SearchConfiguration
-) : SearchUsersRepository,
-    PagingRepository<SearchUsersRequest, SearchUserResult> by PaginationRepositoryImpl(
-        fetchPage = { request, itemsPerPage, offset, pagingKey ->
+    private val searchConfiguration: TopBettorsConfiguration
+) : SearchUsersRepository {
+    private val delegate = PaginationRepositoryImpl<SearchUsersRequest, SearchUserResultDto, SearchUserResult>(
+        call = { request, offset, itemsPerPage, pagingKey ->
             // Queries shorter than two characters show the top of the leaderboard instead
             if (request.searchValue.length < 2) {
                 // This always returns the first five monthly leaderboard entries, whatever the
                 // page size or offset.
-                val res = api.leaderboard(limit = 5, offset = 0, monthly = true)
+                val res = api.leaderboard(5, 0, true)
                     .parsePagedResponse()
                 // Leaderboard rows are reshaped into SearchUserResultDto so one transform serves
                 // both branches; creditedIps fills userIps, and no highlights are set.
                 PagingData(
-                    pagingInfo = PagingInfo(pagingKey, false, false),
-                    results = res.results.map {
+                    PagingInfo(pagingKey, false, false),
+                    res.results.map {
                         SearchUserResultDto(
                             username = it.username,
                             country = it.country,
@@ -45,18 +45,18 @@ class SearchUsersRepositoryImpl(
                 // A null username later throws in transform, and a null userIps or jalvedorCount
                 // becomes 0.
                 api.usernames(
-                    limit = itemsPerPage,
-                    offset = offset,
-                    username = request.searchValue
+                    checkNotNull(itemsPerPage),
+                    checkNotNull(offset),
+                    request.searchValue
                 ).parsePagedResponse()
             }
         },
-        transform = {
+        mapper = {
             SearchUserResult(
-                username = requireNotNull(it.username),
-                userIps = it.userIps ?: 0,
-                jalvedorCount = it.jalvedorCount ?: 0,
-                highlightIndexes = it.highlightIndexes?.chunked(2)?.mapNotNull { pair ->
+                requireNotNull(it.username),
+                it.userIps ?: 0,
+                it.jalvedorCount ?: 0,
+                it.highlightIndexes?.chunked(2)?.mapNotNull { pair ->
                     try {
                         // The flat list is read in pairs, so [0, 3, 7, 9] gives 0..3 and 7..9.
                         IntRange(pair[0], pair[1])
@@ -68,5 +68,14 @@ class SearchUsersRepositoryImpl(
                 }.orEmpty()
             )
         },
-        cooldownDuration = searchConfiguration.paging.cooldownDuration
+        pageSize = searchConfiguration.pageSize,
     )
+
+    override fun observe() = delegate.observe()
+
+    override suspend fun requestFirstPage(obj: Any?): Any? = delegate.requestFirstPage(obj as SearchUsersRequest)
+
+    override suspend fun requestNextPage(): Any? = delegate.requestNextPage()
+
+    override fun clean() = delegate.clean()
+}
