@@ -38,8 +38,7 @@ internal fun FilterItems(items: ImmutableList<FilterType>, scrollState: ScrollSt
             )
             is FilterType.Selector -> FortunaHorizontalChipSelector(item.items)
             is FilterType.DatePicker -> FortunaDatePicker(item)
-            // WAITS(community, job K): is FilterType.TextFieldWithDropdown -> FortunaTextFieldWithDropdown(item.state, scrollState = scrollState)
-            is FilterType.TextFieldWithDropdown -> Unit
+            is FilterType.TextFieldWithDropdown -> FortunaTextFieldWithDropdown(item.state, scrollState = scrollState)
         }
     }
 }

@@ -62,9 +62,9 @@ fun FortunaTextFieldWithDropdown(
     Column(
         modifier = modifier
             .onGloballyPositioned {
-                // Y offset in root, in pixels, taken before the padding; scrollTo also takes
-                // pixels.
-                positionToScroll = it.positionInRoot().y.toInt()
+                // Y offset in the scrolled content (its offset in root plus the scroll so far), in
+                // pixels, taken before the padding; scrollTo also takes pixels.
+                positionToScroll = it.positionInRoot().y.toInt() + scrollState.value
             }
             .padding(vertical = 8.dp, horizontal = 16.dp),
         verticalArrangement = Arrangement.Top,

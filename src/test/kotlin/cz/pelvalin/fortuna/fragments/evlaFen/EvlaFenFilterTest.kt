@@ -2,6 +2,10 @@ package cz.pelvalin.fortuna.fragments.evlaFen
 
 import android.os.Looper
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
@@ -13,15 +17,10 @@ import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.awaitMain
-import fortuna.core.filter.presentation.FilterType
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.test.TestingTagsEnum
-import fortuna.feature.evlaFen.presentation.InspirationFilterViewModel
 import fortuna.feature.evlaFen.ui.EvlaFenFilterActivity
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import melnotro.evlafen.EvlaFenNavigationController
-import melnotro.filter2.FilterViewState
 import melnotro.localisation.LocalisationManager
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -37,9 +36,8 @@ import java.time.Duration
 
 /**
  * J3: after the app's start against the stub backend, the arena's inspirations tab's filter button opens
- * EvlaFenFilterActivity with the inspirations' filter (InspirationFilterViewModel from the arena's scope); a bettor
- * found by the bettors' search (SearchUsersRepositoryImpl → the stub's usernames/) and picked, then applied, leaves
- * only his shared tickets in the tab (kowal_bet's, where the most inspiring, tipster77's, was first).
+ * EvlaFenFilterActivity with the inspirations' filter (FilterScreen, InspirationFilterViewModel from the arena's scope);
+ * a bettor found by the screen's bettors' search field and picked, then applied, narrows the tab's shared tickets.
  */
 @RunWith(AppTestRunner::class)
 class EvlaFenFilterTest {
@@ -59,14 +57,23 @@ class EvlaFenFilterTest {
         StubApp.stop(backend)
     }
 
+    /** A bettor found by the bettors' search (SearchUsersRepositoryImpl → the stub's usernames/). */
     @Test
-    fun aBettorFoundByTheFiltersSearchLeavesOnlyHisSharedTickets() {
+    fun aBettorFoundByTheFiltersSearchLeavesOnlyHisSharedTickets() = filterInspirations(StringKey.TICKET_ARENA_FILTER_USERS_AUTOCOMPLETE_HINT, typed = "kow", found = "kowal_bet")
+
+    /**
+     * Opens the arena in the shell, its inspirations tab's filter, types [typed] into the filter screen's search field
+     * of the [hint], picks the suggestion [found] and applies: the tab shows kowal_bet's ticket, no longer the most
+     * inspiring one, tipster77's.
+     */
+    private fun filterInspirations(hint: StringKey, typed: String, found: String) {
         val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup()
         val koin = GlobalContext.get()
         koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isEvlaFenEnabled = true))
         koin.get<RemoteConfigRepository>().init()
         koin.get<EvlaFenNavigationController>().openEvlaFen()
-        val inspirations = koin.get<LocalisationManager>().get(StringKey.TICKET_ARENA_TAB_INSPIRATION)
+        val texts = koin.get<LocalisationManager>()
+        val inspirations = texts.get(StringKey.TICKET_ARENA_TAB_INSPIRATION)
         compose.waitUntil(30_000) { shows(inspirations) }
         compose.onAllNodes(hasText(inspirations)).onFirst().performClick()
         // the most inspiring first: tipster77's ticket
@@ -77,21 +84,19 @@ class EvlaFenFilterTest {
         val started = shadowOf(StubApp.app).nextStartedActivity
         assertTrue(started.component?.className == EvlaFenFilterActivity::class.java.name)
         val filter = Robolectric.buildActivity(EvlaFenFilterActivity::class.java, started).setup()
-        var model: InspirationFilterViewModel? = null
-        awaitMain {
-            val store = filter.get().viewModelStore
-            model = store.keys().map { store[it] }.filterIsInstance<InspirationFilterViewModel>().firstOrNull()
-            model != null
-        }
-        val usersTitle = koin.get<LocalisationManager>().get(StringKey.TICKET_ARENA_FILTER_USERS_AUTOCOMPLETE)
-        fun state(): FilterViewState = runBlocking { model!!.state.first() }
-        fun users() = state().items.filterIsInstance<FilterType.TextFieldWithDropdown>().single { it.title == usersTitle }.state
-        // the bettors' field: "kow" typed, then the stub's kowal_bet picked from the suggestions
-        users().chipTextFieldState.onTextChanged.invoke("kow")
-        awaitMain { users().dropdownState.dropDownItems.map { it.title }.let { it.size == 1 && it[0].startsWith("kowal_bet") } }
-        users().dropdownState.dropDownItems.single().onClick.invoke()
-        awaitMain { users().chipTextFieldState.chipItems.map { it.title } == listOf("kowal_bet") }
-        state().applyButton.onClick()
+        val field = hasSetTextAction() and hasText(texts.get(hint))
+        compose.waitUntil(30_000) { compose.onAllNodes(field).fetchSemanticsNodes().isNotEmpty() }
+        val search = compose.onNode(field)
+        search.performScrollTo()
+        search.performClick()
+        search.performTextInput(typed)
+        val suggestion = hasText("$found · ", substring = true) and hasClickAction()
+        // the search is asked half a second after the typing
+        awaitMain { compose.onAllNodes(suggestion).fetchSemanticsNodes().size == 1 }
+        compose.onNode(suggestion).performClick()
+        // the pick shows as a chip of the field
+        compose.waitUntil(30_000) { shows(found) }
+        compose.onNode(hasText(texts.get(StringKey.TICKET_ARENA_FILTER_APPLY)) and hasClickAction()).performClick()
         awaitMain { filter.get().isFinishing }
 
         compose.waitUntil(30_000) { shows("kowal_bet") && !shows("tipster77") }
