@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The community's endpoints, the forum: {@code forum/{identifier}} lists a forum's threads (newest first, with their
@@ -15,11 +16,16 @@ import java.util.List;
  * flag ({@code nickname} with {@code like} or {@code flag}, false takes it back); {@code forum/updates/{identifier}}
  * lists the posts written or reacted to after {@code from} (a time). The forums start from {@code data/community-forum.json}.
  * The ticket arena's sharing: {@code consent} records the user's agreement to the arena's terms, and
- * {@code sharing/{jalvedorId}/v2} shares a ticket once it is given (else {@code TC_CONSENT_MISSING}); the shared ids
+ * {@code sharing/{jalvedorId}/v2} shares a ticket once it is given (else {@code TC_CONSENT_MISSING}; a ticket of a user whose
+ * registration is unfinished or who is banned from the arena is refused, {@code REGISTRATION_NOT_FINISHED} or
+ * {@code PLAYER_BANNED}); the shared ids
  * are kept in the backend's state ({@code community.shared}). {@code cms-client/faq/{groupId}}: the arena's FAQ
  * groups from {@code data/community-faq.json} (none for another group). {@code topWinning} and {@code topLost}: the
  * arena's top tickets, the biggest wins and the closest losses of {@code data/community-top.json}; {@code leaderboard}: its
- * ranking of bettors for a time span, from the same file.
+ * ranking of bettors for a time span, from the same file. The arena filter's searches, over the shared tickets of
+ * {@code data/home-inspirations.json}: {@code search} with {@code types} (the home page's search has none) finds the
+ * sports, categories and tournaments of their legs whose name holds {@code searchValue}; {@code usernames/} the bettors
+ * whose name holds {@code q}, with their count of shared tickets and inspirations.
  */
 public final class CommunityEndpoints implements Backend.Endpoints {
 
@@ -50,6 +56,8 @@ public final class CommunityEndpoints implements Backend.Endpoints {
             return Backend.Response.ok(response);
         });
         backend.route("GET", ANY + "leaderboard", r -> Backend.Response.ok(leaderboard(top.getAsJsonArray("leaderboard"), r.query)));
+        JsonArray sharedTickets = Backend.dataJson("home-inspirations.json").getAsJsonArray();
+        backend.route("GET", ANY + "usernames/?", r -> Backend.Response.ok(usernames(sharedTickets, r.query)));
     }
 
     /**
@@ -82,13 +90,115 @@ public final class CommunityEndpoints implements Backend.Endpoints {
         return response;
     }
 
+    /**
+     * The sports (a leg's {@code sportId}, named by its {@code categoryName}) of the shared tickets' legs whose name holds
+     * {@code searchValue} (any case), of the asked {@code types}, each once, with where the name matches; one page.
+     */
+    static JsonObject searchSports(JsonArray sharedTickets, java.util.Map<String, String> query) {
+        String needle = query.getOrDefault("searchValue", "").toLowerCase(java.util.Locale.ROOT);
+        List<String> types = java.util.Arrays.asList(query.getOrDefault("types", "SPORT").split(","));
+        java.util.Map<String, JsonObject> found = new java.util.LinkedHashMap<>();
+        for (JsonElement ticket : sharedTickets) {
+            for (JsonElement element : ticket.getAsJsonObject().getAsJsonArray("legs")) {
+                JsonObject leg = element.getAsJsonObject();
+                String name = leg.get("categoryName").getAsString();
+                int at = name.toLowerCase(java.util.Locale.ROOT).indexOf(needle);
+                if (at < 0 || !types.contains("SPORT") || found.containsKey(leg.get("sportId").getAsString())) {
+                    continue;
+                }
+                JsonObject result = new JsonObject();
+                result.addProperty("id", leg.get("sportId").getAsInt());
+                result.addProperty("type", "SPORT");
+                result.addProperty("eventKind", "PREMATCH");
+                result.addProperty("name", name);
+                result.addProperty("value", name);
+                JsonObject indices = new JsonObject();
+                indices.addProperty("start", at);
+                indices.addProperty("end", at + Math.max(needle.length(), 1) - 1);
+                JsonArray all = new JsonArray();
+                all.add(indices);
+                result.add("indices", all);
+                found.put(leg.get("sportId").getAsString(), result);
+            }
+        }
+        return page(new ArrayList<>(found.values()), query, "pageNumber", "pageSize");
+    }
+
+    /** The bettors of the shared tickets whose name holds {@code q} (any case), with their tickets and inspirations; one page. */
+    static JsonObject usernames(JsonArray sharedTickets, java.util.Map<String, String> query) {
+        String needle = query.getOrDefault("q", "").toLowerCase(java.util.Locale.ROOT);
+        java.util.Map<String, JsonObject> found = new java.util.LinkedHashMap<>();
+        for (JsonElement element : sharedTickets) {
+            JsonObject ticket = element.getAsJsonObject();
+            String name = ticket.get("username").getAsString();
+            int at = name.toLowerCase(java.util.Locale.ROOT).indexOf(needle);
+            if (at < 0) {
+                continue;
+            }
+            JsonObject user = found.computeIfAbsent(name, key -> {
+                JsonObject created = new JsonObject();
+                created.addProperty("username", key);
+                created.addProperty("country", ticket.get("country").getAsString());
+                JsonArray highlight = new JsonArray();
+                highlight.add(at);
+                highlight.add(at + Math.max(needle.length(), 1) - 1);
+                created.add("highlightIndexes", highlight);
+                created.addProperty("jalvedorCount", 0);
+                created.addProperty("userIps", 0);
+                return created;
+            });
+            user.addProperty("jalvedorCount", user.get("jalvedorCount").getAsInt() + 1);
+            user.addProperty("userIps", user.get("userIps").getAsInt() + ticket.get("inspirationCount").getAsInt());
+        }
+        return page(new ArrayList<>(found.values()), query, "page", "size");
+    }
+
+    private static JsonObject page(List<JsonObject> all, java.util.Map<String, String> query, String pageKey, String sizeKey) {
+        int page = Integer.parseInt(query.getOrDefault(pageKey, "0"));
+        int size = Integer.parseInt(query.getOrDefault(sizeKey, "20"));
+        JsonArray results = new JsonArray();
+        for (int i = page * size; i < Math.min(all.size(), (page + 1) * size); i++) {
+            results.add(all.get(i));
+        }
+        JsonObject pagingInfo = new JsonObject();
+        pagingInfo.addProperty("hasPrevious", page > 0);
+        pagingInfo.addProperty("hasNext", (page + 1) * size < all.size());
+        JsonObject response = new JsonObject();
+        response.add("pagingInfo", pagingInfo);
+        response.add("results", results);
+        return response;
+    }
+
     @SuppressWarnings("unchecked")
     private static synchronized Backend.Response share(Backend backend, String jalvedorId) {
+        // the ticket's owner with the registration unfinished, or banned from the arena (until {@code arenaBannedUntil})
+        JsonObject owner = owner(backend, jalvedorId);
+        if (owner != null && !"VERIFIED".equals(owner.getAsJsonObject("overview").get("status").getAsString())) {
+            return Backend.Response.json(400, "{\"errorType\":\"REGISTRATION_NOT_FINISHED\"}");
+        }
+        if (owner != null && owner.has("arenaBannedUntil")) {
+            return Backend.Response.json(400, "{\"errorType\":\"PLAYER_BANNED\",\"expiration\":" + owner.get("arenaBannedUntil") + "}");
+        }
         if (!Boolean.TRUE.equals(backend.state.get("community.consent"))) {
             return Backend.Response.json(400, "{\"errorType\":\"TC_CONSENT_MISSING\"}");
         }
         ((List<String>) backend.state.computeIfAbsent("community.shared", key -> new ArrayList<String>())).add(jalvedorId);
         return Backend.Response.ok(new JsonObject());
+    }
+
+    /** The account of the user who placed this ticket (the slip endpoints keep them as {@code tickets:<user>}), or null. */
+    @SuppressWarnings("unchecked")
+    private static JsonObject owner(Backend backend, String jalvedorId) {
+        Object users = backend.state.get("account.users");
+        for (Map.Entry<String, Object> user : users instanceof Map ? ((Map<String, Object>) users).entrySet() : Map.<String, Object>of().entrySet()) {
+            Object placed = backend.state.get("tickets:" + user.getKey());
+            for (JsonObject ticket : placed instanceof List ? (List<JsonObject>) placed : List.<JsonObject>of()) {
+                if (ticket.get("ticketId").getAsString().equals(jalvedorId) && user.getValue() instanceof JsonObject) {
+                    return (JsonObject) user.getValue();
+                }
+            }
+        }
+        return null;
     }
 
     private static synchronized JsonArray thread(JsonObject forums, String forum) {
