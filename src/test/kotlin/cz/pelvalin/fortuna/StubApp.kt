@@ -13,9 +13,14 @@ import cz.pelvalin.fortuna.account.AccountJobsTest
 import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.repository.UserRepository
+import cz.pelvalin.fortuna.services.rest.service.ClientService
+import cz.pelvalin.fortuna.utils.navigation.Navigation
+import cz.pelvalin.fortuna.persistence.PersistentData
 import org.junit.Assert.assertTrue
 import org.koin.compose.LocalKoinApplication
 import org.koin.compose.LocalKoinScope
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -54,6 +59,21 @@ object StubApp {
         var started: Intent? = null
         idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
         return started!!
+    }
+
+    /** The stub's user logs in, as the login screen logs in. */
+    fun login(): UserRepository {
+        val users = GlobalContext.get().get<UserRepository>()
+        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
+        awaitMain { users.isLogged }
+        return users
+    }
+
+    /** Navigation, one a process, keeps the settings it injected first: its design is switched here. */
+    fun navigationDesign(new: Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        (Navigation::class.java.getDeclaredField("persistentData\$delegate").apply { isAccessible = true }
+            .get(Navigation) as Lazy<PersistentData>).value.setNewDesign(new)
     }
 
     /** Koin's composables default to the Koin the first composition of this process met: made anew for each test. */

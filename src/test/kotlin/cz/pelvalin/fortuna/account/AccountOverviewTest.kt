@@ -3,7 +3,6 @@ package cz.pelvalin.fortuna.account
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -11,21 +10,15 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import cz.pelvalin.fortuna.fragments.BarCodeFragment
 import androidx.test.core.app.ApplicationProvider
-import com.microsoft.appcenter.AppCenter
-import app.pelnefen.PelneFenPrefs
 import cz.pelvalin.fortuna.activities.AccountModalActivity
-import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.LoginActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.di.ClientRepositoryDefinition
-import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.fragments.account.AccountOverviewFragment
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.notification.NotificationConfig
 import cz.pelvalin.fortuna.model.notification.NotificationWrapper
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.UserRepository
-import cz.pelvalin.fortuna.services.rest.service.ClientService
 import melnotro.userstate.UserStateRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +29,6 @@ import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import app.io.VersionSupportChecker
@@ -50,8 +42,8 @@ import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
-import java.time.Duration
-import java.util.concurrent.TimeUnit
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.awaitMain
 
 /**
  * B8: the account tab of the main shell shows the logged-in user's overview (name, login, balance) as the
@@ -68,33 +60,15 @@ class AccountOverviewTest {
 
     @Before
     fun start() {
-        if (java.security.Security.getProvider("AndroidKeyStore") == null) {
-            java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
-        }
-        backend = Backend.start(8089) // the app's endpoint setting
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
+        backend = StubApp.start()
         // the launcher's bootstrap loads the configuration from the stub and starts the main shell
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        awaitMain { shadowOf(app).nextStartedActivity != null }
+        StubApp.launch()
         loadKoinModules(waitingEntries)
     }
 
     @After
     fun stop() {
-        stopKoin()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
-        backend.stop()
-    }
-
-    private fun awaitMain(condition: () -> Boolean) {
-        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
-        while (!condition()) {
-            assertTrue("timed out", System.nanoTime() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
+        StubApp.stop(backend)
     }
 
     private val waitingEntries = module {
@@ -114,9 +88,7 @@ class AccountOverviewTest {
 
     /** Logs the stub user in and opens the account tab of the main shell. */
     private fun openAccountTab(): MultiNavigationActivity {
-        val users = GlobalContext.get().get<UserRepository>()
-        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
-        awaitMain { users.isLogged }
+        StubApp.login()
 
         val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java).setup().get()
         shell.findViewById<View>(R.id.account).performClick()
@@ -148,9 +120,7 @@ class AccountOverviewTest {
     /** A my-account link with a section opens the overview, which opens that section's own link. */
     @Test
     fun aMyAccountLinkOpensItsSection() {
-        val users = GlobalContext.get().get<UserRepository>()
-        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
-        awaitMain { users.isLogged }
+        StubApp.login()
 
         val modal = Robolectric.buildActivity(
             AccountModalActivity::class.java,

@@ -11,14 +11,10 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import app.pelnefen.PelneFenPrefs
-import com.microsoft.appcenter.AppCenter
 import android.net.Uri
 import cz.pelvalin.fortuna.activities.AccountModalActivity
-import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.LoginActivity
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
-import cz.pelvalin.fortuna.di.clearClientCache
 import com.google.gson.JsonObject
 import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
 import cz.pelvalin.fortuna.fragments.webview.VerifyIdCardFragment
@@ -26,8 +22,6 @@ import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.model.configuration.ConfigurationExtensionsKt
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.pl.R
-import cz.pelvalin.fortuna.repository.UserRepository
-import cz.pelvalin.fortuna.services.rest.service.ClientService
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,15 +29,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.io.File
 import java.time.Duration
-import java.util.concurrent.TimeUnit
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.awaitMain
 
 /**
  * B4, B5, B9: the account's web pages as the app opens them. FortunaApplication starts Koin, the launcher loads
@@ -58,31 +51,13 @@ class AccountWebPagesTest {
 
     @Before
     fun setUp() {
-        if (java.security.Security.getProvider("AndroidKeyStore") == null) {
-            java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
-        }
-        backend = Backend.start(8089) // the app's endpoint setting
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        awaitMain { shadowOf(app).nextStartedActivity != null }
+        backend = StubApp.start()
+        StubApp.launch()
     }
 
     @After
     fun tearDown() {
-        stopKoin()
-        backend.stop()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
-    }
-
-    private fun awaitMain(condition: () -> Boolean) {
-        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
-        while (!condition()) {
-            assertTrue("timed out", System.nanoTime() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
+        StubApp.stop(backend)
     }
 
     private fun openLogin(): Activity {
@@ -173,9 +148,7 @@ class AccountWebPagesTest {
     /** B9: the bonus page link, for a client whose account URLs hold no bonus page, opens the configuration's one. */
     @Test
     fun theBonusesLinkFallsBackToTheConfiguredPage() {
-        val users = GlobalContext.get().get<UserRepository>()
-        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
-        awaitMain { users.isLogged }
+        StubApp.login()
         val intent = Navigation.resolveIntent(app, Uri.parse("ftnpl://bonuses"), null)!!
         assertEquals(AccountModalActivity::class.java.name, intent.component?.className)
 
@@ -184,9 +157,7 @@ class AccountWebPagesTest {
     }
 
     private fun openDeposit(): FragmentActivity {
-        val users = GlobalContext.get().get<UserRepository>()
-        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
-        awaitMain { users.isLogged }
+        StubApp.login()
         return Robolectric.buildActivity(
             AccountModalActivity::class.java,
             AccountModalActivity.createIntent(app, Uri.parse("ftnpl://myaccount/deposit"), null),

@@ -15,10 +15,6 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.test.core.app.ApplicationProvider
-import app.pelnefen.PelneFenPrefs
-import com.microsoft.appcenter.AppCenter
-import cz.pelvalin.fortuna.account.AccountJobsTest
-import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
 import cz.pelvalin.fortuna.model.notification.NotificationConfig
@@ -58,7 +54,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -70,7 +65,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import stubs.backend.Backend
 import java.time.Duration
-import java.util.concurrent.TimeUnit
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.awaitMain
 
 /**
  * B1 log in on its screen, as the program runs it: FortunaApplication starts Koin, the launcher loads
@@ -89,14 +85,9 @@ class LoginActivityTest {
 
     @Before
     fun setUp() {
-        if (java.security.Security.getProvider("AndroidKeyStore") == null) {
-            java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
-        }
-        backend = Backend.start(8089) // the app's endpoint setting
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
+        backend = StubApp.start()
         Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        awaitMain { shadowOf(app).nextStartedActivity != null }
+        awaitMain(step = Duration.ZERO) { shadowOf(app).nextStartedActivity != null }
         // Not bound by the app's modules yet: push (LoginViewModel's NotificationWrapper), and the
         // login state of the chat banner (useCaseModule's StateSupplier entry asks Koin for a Function0).
         loadKoinModules(
@@ -109,19 +100,7 @@ class LoginActivityTest {
 
     @After
     fun tearDown() {
-        stopKoin()
-        backend.stop()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
-    }
-
-    private fun awaitMain(condition: () -> Boolean) {
-        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
-        while (!condition()) {
-            assertTrue("timed out", System.nanoTime() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        StubApp.stop(backend)
     }
 
     /** The login screen as the app's links open it (ftnpl://login, Navigation and UserRepository's login intent). */
@@ -151,15 +130,15 @@ class LoginActivityTest {
         val translations = GlobalContext.get().get<TranslationsRepository>()
         val activity = logIn("Tester123")
 
-        awaitMain { users.isLogged }
+        awaitMain(step = Duration.ZERO) { users.isLogged }
         assertEquals(250.5, users.balance!!, 0.0)
         // the device has a fingerprint: the screen offers the biometric login, declined here
-        awaitMain { shownDialog() != null }
+        awaitMain(step = Duration.ZERO) { shownDialog() != null }
         val offer = shownDialog()!!
         assertEquals(translations["biometrics.enable.dialog.title"], offer.title())
         offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
 
-        awaitMain { activity.isFinishing }
+        awaitMain(step = Duration.ZERO) { activity.isFinishing }
         assertEquals(10, shadowOf(activity).resultCode)
         assertTrue(users.isLogged)
     }
@@ -171,7 +150,7 @@ class LoginActivityTest {
         val activity = logIn("wrong")
 
         // the loading dialog first, then the refusal
-        awaitMain { shownDialog() != null }
+        awaitMain(step = Duration.ZERO) { shownDialog() != null }
         assertEquals(translations["login.dialog.unsuccess.title"], shownDialog()!!.title())
         assertFalse(users.isLogged)
         assertFalse(activity.isFinishing)
@@ -188,7 +167,7 @@ class LoginActivityTest {
 
         val activity = openLogin()
         val banner = activity.findViewById<ChatView>(R.id.chat_view)
-        awaitMain { banner.visibility == View.VISIBLE }
+        awaitMain(step = Duration.ZERO) { banner.visibility == View.VISIBLE }
         assertEquals(
             translations["chat.banner.inbound"] + " " + translations["chat.banner.inbound.tap"],
             banner.messageView.text.toString(),
@@ -199,7 +178,7 @@ class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         banner.performClick()
         val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.getSystemService(WindowManager::class.java))
-        awaitMain { windows.views.any { it.shows(translations["chat.banner.error.url"]) } }
+        awaitMain(step = Duration.ZERO) { windows.views.any { it.shows(translations["chat.banner.error.url"]) } }
     }
 
     /** L3 in the new design: the toolbar's chat banner of the home page, outbound for a guest, once an old-chat page is set. */
@@ -245,7 +224,7 @@ class LoginActivityTest {
 
         val users = koin.get<UserRepository>()
         users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
-        awaitMain { users.isLogged }
+        awaitMain(step = Duration.ZERO) { users.isLogged }
         assertEquals(ChatBannerMode.INBOUND, modeOf(ScreenName.HOMEPAGE))
         assertEquals(ChatBannerMode.OUTBOUND, modeOf(ScreenName.TICKETS))
         assertNull(modeOf(ScreenName.LOGIN))

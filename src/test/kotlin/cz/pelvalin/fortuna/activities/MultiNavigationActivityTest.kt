@@ -5,12 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import app.pelnefen.PelneFenPrefs
-import com.microsoft.appcenter.AppCenter
-import cz.pelvalin.fortuna.di.clearClientCache
 import androidx.test.core.app.ApplicationProvider
 import app.navhost.NavHostFragment
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.view.FortunaBottomNavigationView
@@ -23,12 +19,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
-import java.time.Duration
+import cz.pelvalin.fortuna.StubApp
 
 /**
  * The main shell as the launcher opens it: FortunaApplication's Koin, the configuration loaded by the
@@ -43,26 +38,13 @@ class MultiNavigationActivityTest {
 
     @Before
     fun setUp() {
-        backend = Backend.start(8089)
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        val end = System.nanoTime() + Duration.ofSeconds(20).toNanos()
-        var started: Intent? = null
-        while (started == null && System.nanoTime() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            started = shadowOf(app).nextStartedActivity
-        }
-        shellIntent = started!!
+        backend = StubApp.start()
+        shellIntent = StubApp.launch()
     }
 
     @After
     fun tearDown() {
-        stopKoin()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
-        backend.stop()
+        StubApp.stop(backend)
     }
 
     private fun launch(link: String? = null) = Robolectric.buildActivity(

@@ -9,14 +9,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
-import app.pelnefen.PelneFenPrefs
-import com.microsoft.appcenter.AppCenter
-import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
@@ -29,17 +23,18 @@ import melnotro.cache.Cache
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.awaitMain
+import cz.pelvalin.fortuna.fragments
 
 /**
  * The old design's shell (PL's default) from the launcher's start, with the app's own Koin and the stub
@@ -54,30 +49,21 @@ class NavigationShellTest {
 
     @Before
     fun start() {
-        backend = Backend.start(8089) // the app's endpoint setting
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
+        backend = StubApp.start()
     }
 
     @After
     fun stop() {
-        backend.stop()
-        stopKoin()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
+        StubApp.stop(backend)
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
     }
 
     /** The launcher's bootstrap on the stub, then the main shell it starts, in the old design. */
     private fun shell(login: Boolean = false, themeSwitch: Boolean = false): MultiNavigationActivity {
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        var started: Intent? = null
-        awaitMain { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        val started = StubApp.launch()
         GlobalContext.get().get<PersistentData>().setNewDesign(false)
         // Navigation is a process-wide object that keeps the settings it injected first
-        @Suppress("UNCHECKED_CAST")
-        (Navigation::class.java.getDeclaredField("persistentData\$delegate").apply { isAccessible = true }
-            .get(Navigation) as Lazy<PersistentData>).value.setNewDesign(false)
+        StubApp.navigationDesign(false)
         if (themeSwitch) { // the remote config's switch
             GlobalContext.get().get<Cache>().put("remoteConfig", DefaultRemoteConfig(isThemeSwitchEnabled = true))
             GlobalContext.get().get<RemoteConfigRepository>().init()
@@ -188,22 +174,10 @@ class NavigationShellTest {
         drawer.isDrawerOpen(GravityCompat.START) == open && drawer.isDrawerVisible(GravityCompat.START) == open
     }
 
-    private fun fragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
     private fun text(view: View, text: String): TextView? = when {
         !view.isShown -> null
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { text(view.getChildAt(it), text) }
         else -> null
-    }
-
-    private fun awaitMain(condition: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
-        while (!condition()) {
-            assertTrue("timed out", System.nanoTime() < end)
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
     }
 }
