@@ -1,12 +1,7 @@
 package cz.pelvalin.fortuna.di
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.pelnefen.PelneFenPrefs
-import com.microsoft.appcenter.AppCenter
-import cz.pelvalin.fortuna.activities.LauncherActivity
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.services.rest.service.TicketService
 import fortuna.core.ticket.data.TicketKind
 import kotlinx.coroutines.runBlocking
@@ -19,12 +14,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
-import java.time.Duration
+import cz.pelvalin.fortuna.StubApp
 
 /**
  * The REST services of the remote module as the app starts it: the Application starts Koin, the
@@ -39,23 +31,13 @@ class RemoteModuleTest {
 
     @Before
     fun start() {
-        backend = Backend.start(PORT)
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        val end = System.nanoTime() + Duration.ofSeconds(20).toNanos()
-        while (shadowOf(app).nextStartedActivity == null && System.nanoTime() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+        backend = StubApp.start()
+        StubApp.launch()
     }
 
     @After
     fun stop() {
-        backend.stop()
-        stopKoin()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
+        StubApp.stop(backend)
     }
 
     @Test
@@ -68,9 +50,5 @@ class RemoteModuleTest {
         assertSame(tickets, GlobalContext.get().get<TicketService>())
         clearClientCache()
         assertNotSame(tickets, GlobalContext.get().get<TicketService>())
-    }
-
-    private companion object {
-        const val PORT = 8089
     }
 }

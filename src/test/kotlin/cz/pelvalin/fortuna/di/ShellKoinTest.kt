@@ -2,7 +2,6 @@ package cz.pelvalin.fortuna.di
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.compose.ui.test.assertTextEquals
@@ -14,10 +13,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.icon.StaticImageSourceProvider
 import app.pelnefen.PelneFenPrefs
 import com.microsoft.appcenter.AppCenter
-import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.pl.R
@@ -39,18 +36,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.awaitMain
 
 /**
  * The shell's screens as the running app's Koin (FortunaApplication's modules) gives them what they ask
@@ -74,24 +71,13 @@ class ShellKoinTest {
 
     @After
     fun stop() {
-        backend.stop()
-        stopKoin()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
+        StubApp.stop(backend)
     }
 
     /** Runs the launcher's bootstrap on the stub and returns the screen it starts. */
     private fun startFromLauncher(): Intent {
         PelneFenPrefs.saveAgeGating(app, false)
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        val end = System.nanoTime() + Duration.ofSeconds(20).toNanos()
-        var started: Intent? = null
-        while (started == null && System.nanoTime() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            started = shadowOf(app).nextStartedActivity
-        }
-        return started!!
+        return StubApp.launch()
     }
 
     @Test
@@ -110,7 +96,7 @@ class ShellKoinTest {
         // foreground tells
         var loggedIn: Boolean? = null
         CoroutineScope(Dispatchers.IO).launch { loggedIn = koin.get<StateSupplier>()().first() }
-        awaitMain { loggedIn != null }
+        awaitMain(20, Duration.ZERO) { loggedIn != null }
         assertFalse(loggedIn!!)
 
         // closing the shell clears the web-message source of its SnackbarViewModel
@@ -132,7 +118,7 @@ class ShellKoinTest {
         addSelectionToTheMainSlip()
 
         val count = TestingTagsEnum.FabButtonMarketNumber.text
-        awaitMain { compose.onAllNodesWithTag(count, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        awaitMain(20, Duration.ZERO) { compose.onAllNodesWithTag(count, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag(count, useUnmergedTree = true).assertTextEquals("1")
 
         shadowOf(app).clearNextStartedActivities()
@@ -141,9 +127,7 @@ class ShellKoinTest {
         // the home tab's view models (the live events' overview clock) end with the shell
         controller.pause().stop().destroy()
         // Navigation, one a process, keeps the settings it injected first: back to PL's old design for the next test
-        @Suppress("UNCHECKED_CAST")
-        (Navigation::class.java.getDeclaredField("persistentData\$delegate").apply { isAccessible = true }
-            .get(Navigation) as Lazy<PersistentData>).value.setNewDesign(false)
+        StubApp.navigationDesign(false)
     }
 
     /** G1 in the old design (PL's default): the slip bar shows the main slip's state and a tap opens the slip. */
@@ -154,7 +138,7 @@ class ShellKoinTest {
         val bar = shell.findViewById<View>(R.id.ticketFabContainer)
         addSelectionToTheMainSlip()
 
-        awaitMain { bar.isVisible }
+        awaitMain(20, Duration.ZERO) { bar.isVisible }
         shadowOf(app).clearNextStartedActivities()
         bar.performClick()
         assertTheMainSlipOpens()
@@ -163,24 +147,15 @@ class ShellKoinTest {
     private fun addSelectionToTheMainSlip() {
         val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
         val added = CoroutineScope(Dispatchers.IO).async { slip.addBet(1.85, 100101, 1, null, null) }
-        awaitMain { added.isCompleted }
+        awaitMain(20, Duration.ZERO) { added.isCompleted }
         added.getCompleted()
     }
 
     private fun assertTheMainSlipOpens() {
         var opened: Intent? = null
-        awaitMain { shadowOf(app).nextStartedActivity?.also { opened = it } != null }
+        awaitMain(20, Duration.ZERO) { shadowOf(app).nextStartedActivity?.also { opened = it } != null }
         assertEquals(SingleNavigationActivity::class.java.name, opened!!.component?.className)
         assertEquals("ticket", opened!!.data?.host)
         assertEquals(TicketKind.MAIN.firstLetter.toString(), opened!!.data?.getQueryParameter("kind"))
-    }
-
-    private fun awaitMain(condition: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(20).toNanos()
-        while (!condition()) {
-            assertTrue("timed out", System.nanoTime() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 }

@@ -1,14 +1,7 @@
 package cz.pelvalin.fortuna.fragments
 
 import android.app.Application
-import android.content.Intent
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.pelnefen.PelneFenPrefs
-import com.microsoft.appcenter.AppCenter
-import cz.pelvalin.fortuna.activities.LauncherActivity
-import cz.pelvalin.fortuna.di.clearClientCache
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.viewmodel.TermsAndConditionsViewModel
 import cz.pelvalin.fortuna.viewmodel.TermsAndConditionsViewModel.Event
 import cz.pelvalin.fortuna.viewmodel.TermsAndConditionsViewModel.FormState
@@ -16,19 +9,16 @@ import kotlinx.coroutines.runBlocking
 import melnotro.jalvedor.settings.ActionHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
-import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
-import org.robolectric.Shadows.shadowOf
 import player.restriction.PlayerStatus
 import stubs.backend.Backend
-import java.time.Duration
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.idleUntil
 
 /**
  * J4, share my ticket: through the app's Koin after its start, sharing a ticket without the arena's terms consent
@@ -44,18 +34,13 @@ class TermsAndConditionsTest {
 
     @Before
     fun start() {
-        backend = Backend.start(8089)
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
-        startApp()
+        backend = StubApp.start()
+        StubApp.launch()
     }
 
     @After
     fun stop() {
-        backend.stop()
-        stopKoin()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
+        StubApp.stop(backend)
     }
 
     @Test
@@ -66,12 +51,12 @@ class TermsAndConditionsTest {
 
         val sheet = koin.get<TermsAndConditionsViewModel> { parametersOf("T-1") }
         sheet.onEvent(Event.ConfirmClick)
-        idleUntil { sheet.error.value is FormState.Error }
+        idleUntil(30) { sheet.error.value is FormState.Error }
         assertEquals(emptyList<String>(), shared())
 
         sheet.onEvent(Event.CheckBox(true))
         sheet.onEvent(Event.ConfirmClick)
-        idleUntil { sheet.error.value == FormState.Idle }
+        idleUntil(30) { sheet.error.value == FormState.Idle }
         assertEquals(true, backend.state["community.consent"])
         assertEquals(listOf("T-1"), shared())
 
@@ -81,19 +66,4 @@ class TermsAndConditionsTest {
 
     @Suppress("UNCHECKED_CAST")
     private fun shared() = (backend.state["community.shared"] as List<String>?) ?: emptyList()
-
-    private fun startApp() {
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        var started: Intent? = null
-        idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
-        while (!condition() && System.nanoTime() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        assertTrue(condition())
-    }
 }

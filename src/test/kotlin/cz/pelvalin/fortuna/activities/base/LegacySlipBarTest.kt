@@ -1,34 +1,23 @@
 package cz.pelvalin.fortuna.activities.base
 
-import android.app.Application
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
-import androidx.test.core.app.ApplicationProvider
-import app.pelnefen.PelneFenPrefs
-import com.microsoft.appcenter.AppCenter
-import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
-import cz.pelvalin.fortuna.di.clearClientCache
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.pl.R
 import fortuna.core.odds.data.Odd
 import melnotro.odds3.OddsButton
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
-import java.time.Duration
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.idleUntil
 
 /**
  * G1 in the old design (PL's default), from the start: an odd tapped in a competition puts its selection on the main
@@ -37,31 +26,21 @@ import java.time.Duration
  */
 @RunWith(AppTestRunner::class)
 class LegacySlipBarTest {
-
-    private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var backend: Backend
 
     @Before
     fun start() {
-        backend = Backend.start(8089)
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
+        backend = StubApp.start()
     }
 
     @After
     fun stop() {
-        backend.stop()
-        stopKoin()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
+        StubApp.stop(backend)
     }
 
     @Test
     fun anOddTappedInACompetitionFillsTheSlipBarAndAnEmptiedSlipHidesIt() {
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        var started: Intent? = null
-        idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
-        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup().get()
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup().get()
         shell.findViewById<View>(R.id.prematch)!!.performClick()
         idleUntil { text(shell.window.decorView, "Football") != null }
         text(shell.window.decorView, "Football")!!.performClick()
@@ -93,14 +72,5 @@ class LegacySlipBarTest {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { text(view.getChildAt(it), text) }
         else -> null
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(60).toNanos()
-        while (!condition() && System.nanoTime() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        assertTrue(condition())
     }
 }

@@ -11,19 +11,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
-import app.pelnefen.PelneFenPrefs
 import com.google.gson.JsonObject
-import com.microsoft.appcenter.AppCenter
-import cz.pelvalin.fortuna.account.AccountJobsTest
-import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
-import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.fragments.dialog.BonusConfirmDialog
 import cz.pelvalin.fortuna.fragments.dialog.BonusOfferedDialog
 import cz.pelvalin.fortuna.fragments.dialog.UpdateDialog
 import cz.pelvalin.fortuna.model.bonus.BonusItem
 import cz.pelvalin.fortuna.model.bonus.BonusStatus
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.PopupRepository
@@ -38,7 +32,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -51,7 +44,8 @@ import org.robolectric.shadows.ShadowWebView
 import stubs.backend.Backend
 import java.lang.reflect.Field
 import java.time.Duration
-import java.util.concurrent.TimeUnit
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.awaitMain
 
 /**
  * The base activity's work for the account (B12 consent and B13 bonus popups, the update offer after login, the
@@ -71,15 +65,8 @@ class PopupsAfterLoginTest {
 
     @Before
     fun start() {
-        if (java.security.Security.getProvider("AndroidKeyStore") == null) {
-            java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
-        }
-        backend = Backend.start(8089) // the app's endpoint setting
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        var started: Intent? = null
-        awaitMain { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        backend = StubApp.start()
+        val started = StubApp.launch()
         // the popup queue is one object for the process; a new process starts with it empty
         PopupRepository.reset()
         pointPopupRepositoryAtThisKoin()
@@ -88,10 +75,7 @@ class PopupsAfterLoginTest {
 
     @After
     fun stop() {
-        stopKoin()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
-        backend.stop()
+        StubApp.stop(backend)
     }
 
     /**
@@ -108,15 +92,6 @@ class PopupsAfterLoginTest {
             val base = unsafeClass.getMethod("staticFieldBase", Field::class.java).invoke(unsafe, field)
             val offset = unsafeClass.getMethod("staticFieldOffset", Field::class.java).invoke(unsafe, field) as Long
             unsafeClass.getMethod("putObject", Any::class.java, Long::class.javaPrimitiveType, Any::class.java).invoke(unsafe, base, offset, lazyOf(value))
-        }
-    }
-
-    private fun awaitMain(condition: () -> Boolean) {
-        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
-        while (!condition()) {
-            assertTrue("timed out", System.nanoTime() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
         }
     }
 

@@ -3,7 +3,6 @@ package cz.pelvalin.fortuna.fragments.evlaFen
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
-import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onAllNodesWithText
@@ -12,15 +11,10 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import app.pelnefen.PelneFenPrefs
-import com.microsoft.appcenter.AppCenter
 import cz.pelvalin.fortuna.AppTestRunner
-import cz.pelvalin.fortuna.account.AccountJobsTest
 import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
-import cz.pelvalin.fortuna.di.clearClientCache
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import fortuna.core.config.data.RemoteConfigRepository
@@ -41,15 +35,13 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.compose.LocalKoinApplication
-import org.koin.compose.LocalKoinScope
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
-import java.util.concurrent.TimeUnit
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.awaitMain
 
 /**
  * J1: the ticket arena as the shell opens it (`ftnpl://evlafen`, with the remote switch that enables it) after the
@@ -68,23 +60,15 @@ class EvlaFenOverviewTest {
 
     @Before
     fun start() {
-        if (java.security.Security.getProvider("AndroidKeyStore") == null) {
-            java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
-        }
-        backend = Backend.start(8089) // the app's endpoint setting
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
+        backend = StubApp.start()
         Robolectric.buildActivity(LauncherActivity::class.java).setup()
         awaitMain { shadowOf(app).peekNextStartedActivity() != null }
-        forgetEarlierKoinInCompose()
+        StubApp.forgetEarlierKoinInCompose()
     }
 
     @After
     fun stop() {
-        stopKoin()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
-        backend.stop()
+        StubApp.stop(backend)
     }
 
     @Test
@@ -160,15 +144,6 @@ class EvlaFenOverviewTest {
     private fun shows(text: String, substring: Boolean = false) =
         compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
 
-    private fun awaitMain(condition: () -> Boolean) {
-        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
-        while (!condition()) {
-            assertTrue("timed out", System.nanoTime() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
     private inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
         supportFragmentManager.fragments.flatMap { it.allFragments() }
             .lastOrNull { it is T && it.isResumed && it.view != null } as T?
@@ -176,16 +151,4 @@ class EvlaFenOverviewTest {
     private fun Fragment.allFragments(): List<Fragment> =
         listOf(this) + childFragmentManager.fragments.flatMap { it.allFragments() }
 
-    /**
-     * Koin's composables default to the Koin the first composition of this process met (two CompositionLocals);
-     * Robolectric starts a new Koin for each test, so their defaults are made anew here (as TicketScreenTest does).
-     */
-    private fun forgetEarlierKoinInCompose() {
-        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
-        val default = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
-        for ((local, factory) in listOf(LocalKoinScope to "LocalKoinScope", LocalKoinApplication to "LocalKoinApplication")) {
-            val create = Class.forName("org.koin.compose.KoinApplicationKt\$$factory\$1").getField("INSTANCE").apply { isAccessible = true }.get(null)
-            default.set(local, holder.newInstance(create))
-        }
-    }
 }

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onAllNodesWithText
@@ -16,37 +15,27 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import app.pelnefen.PelneFenPrefs
-import com.microsoft.appcenter.AppCenter
 import cz.pelvalin.fortuna.AppTestRunner
-import cz.pelvalin.fortuna.account.AccountJobsTest
 import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
-import cz.pelvalin.fortuna.di.clearClientCache
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.pl.R
-import cz.pelvalin.fortuna.repository.UserRepository
-import cz.pelvalin.fortuna.services.rest.service.ClientService
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import fortuna.core.localisation.domain.StringKey
 import melnotro.localisation.LocalisationManager
 import melnotro.remote.ForumService
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.compose.LocalKoinApplication
-import org.koin.compose.LocalKoinScope
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
-import java.util.concurrent.TimeUnit
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.awaitMain
 
 /**
  * K1: the forum as the shell opens it (`ftnpl://forum/main`) after the app's start, with the stub backend: the forum's
@@ -64,30 +53,20 @@ class ForumScreenTest {
 
     @Before
     fun start() {
-        if (java.security.Security.getProvider("AndroidKeyStore") == null) {
-            java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
-        }
-        backend = Backend.start(8089) // the app's endpoint setting
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
+        backend = StubApp.start()
         Robolectric.buildActivity(LauncherActivity::class.java).setup()
         awaitMain { shadowOf(app).peekNextStartedActivity() != null }
-        forgetEarlierKoinInCompose()
+        StubApp.forgetEarlierKoinInCompose()
     }
 
     @After
     fun stop() {
-        stopKoin()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
-        backend.stop()
+        StubApp.stop(backend)
     }
 
     @Test
     fun theForumListsItsPostsRefusesAnEmptyPostAndShowsASentOne() {
-        val users = GlobalContext.get().get<UserRepository>()
-        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
-        awaitMain { users.isLogged }
+        StubApp.login()
 
         val intent = Navigation.resolveIntent(app, Uri.parse("ftnpl://forum/main"), null)!!
         val screen = Robolectric.buildActivity(SingleNavigationActivity::class.java, intent).setup().get()
@@ -129,15 +108,6 @@ class ForumScreenTest {
         else -> emptyList()
     }
 
-    private fun awaitMain(condition: () -> Boolean) {
-        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
-        while (!condition()) {
-            assertTrue("timed out", System.nanoTime() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
     private inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
         supportFragmentManager.fragments.flatMap { it.allFragments() }
             .lastOrNull { it is T && it.isResumed && it.view != null } as T?
@@ -145,16 +115,4 @@ class ForumScreenTest {
     private fun Fragment.allFragments(): List<Fragment> =
         listOf(this) + childFragmentManager.fragments.flatMap { it.allFragments() }
 
-    /**
-     * Koin's composables default to the Koin the first composition of this process met (two CompositionLocals);
-     * Robolectric starts a new Koin for each test, so their defaults are made anew here (as TicketScreenTest does).
-     */
-    private fun forgetEarlierKoinInCompose() {
-        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
-        val default = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
-        for ((local, factory) in listOf(LocalKoinScope to "LocalKoinScope", LocalKoinApplication to "LocalKoinApplication")) {
-            val create = Class.forName("org.koin.compose.KoinApplicationKt\$$factory\$1").getField("INSTANCE").apply { isAccessible = true }.get(null)
-            default.set(local, holder.newInstance(create))
-        }
-    }
 }
