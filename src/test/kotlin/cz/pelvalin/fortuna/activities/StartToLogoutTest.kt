@@ -32,7 +32,6 @@ import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
 import java.time.Duration
-import java.util.concurrent.TimeUnit
+import cz.pelvalin.fortuna.awaitMain
 
 /**
  * The app from its start as `./start.sh` starts it, Firebase and the process lifecycle started by the manifest's
@@ -69,15 +68,6 @@ class StartToLogoutTest {
     fun stop() {
         stopKoin()
         backend.stop()
-    }
-
-    private fun awaitMain(condition: () -> Boolean) {
-        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
-        while (!condition()) {
-            assertTrue("timed out", System.nanoTime() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
     }
 
     private fun nextStarted(): Intent {

@@ -1,14 +1,7 @@
 package cz.pelvalin.fortuna.fragments.forum
 
 import android.app.Application
-import android.content.Intent
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.pelnefen.PelneFenPrefs
-import com.microsoft.appcenter.AppCenter
-import cz.pelvalin.fortuna.activities.LauncherActivity
-import cz.pelvalin.fortuna.di.clearClientCache
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.forum.PostRequest
 import melnotro.callback.ResponseCallback
 import melnotro.remote.ForumService
@@ -22,12 +15,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
-import java.time.Duration
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.idleUntil
 
 /**
  * K1, the forum's REST chain: after the app's start against the stub backend, the app's `ForumService` (the remote
@@ -42,18 +33,13 @@ class ForumServiceTest {
 
     @Before
     fun start() {
-        backend = Backend.start(8089)
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
-        startApp()
+        backend = StubApp.start()
+        StubApp.launch()
     }
 
     @After
     fun stop() {
-        backend.stop()
-        stopKoin()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
+        StubApp.stop(backend)
     }
 
     @Test
@@ -94,22 +80,7 @@ class ForumServiceTest {
                 outcome = -1
             }
         })
-        idleUntil { outcome != null }
+        idleUntil(30) { outcome != null }
         return outcome!!
-    }
-
-    private fun startApp() {
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        var started: Intent? = null
-        idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
-        while (!condition() && System.nanoTime() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        assertTrue(condition())
     }
 }

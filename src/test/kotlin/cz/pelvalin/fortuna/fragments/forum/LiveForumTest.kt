@@ -1,31 +1,19 @@
 package cz.pelvalin.fortuna.fragments.forum
 
-import android.app.Application
-import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
-import app.pelnefen.PelneFenPrefs
-import com.microsoft.appcenter.AppCenter
 import cz.pelvalin.fortuna.AppTestRunner
-import cz.pelvalin.fortuna.account.AccountJobsTest
-import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
-import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.services.rest.service.ClientService
@@ -38,15 +26,15 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.compose.LocalKoinApplication
-import org.koin.compose.LocalKoinScope
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.Backend
 import java.time.Duration
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.idleUntil
+import cz.pelvalin.fortuna.fragments
 
 /**
  * K2, old design: the live detail a live link opens (LiveDetailFragment) shows the match's chat as its forum tab
@@ -59,36 +47,21 @@ class LiveForumTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var backend: Backend
 
     @Before
     fun start() {
-        if (java.security.Security.getProvider("AndroidKeyStore") == null) {
-            java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
-        }
-        backend = Backend.start(8089)
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
-        forgetEarlierKoinInCompose()
+        backend = StubApp.start()
     }
 
     @After
     fun stop() {
-        backend.stop()
-        stopKoin()
-        forgetEarlierKoinInCompose()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
+        StubApp.stop(backend)
     }
 
     @Test
     fun theOldLiveDetailsForumTabSendsAPostToTheMatchsForum() {
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        var started: Intent? = null
-        idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
-        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup()
+        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup()
         try {
             val users = GlobalContext.get().get<UserRepository>()
             users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
@@ -123,27 +96,5 @@ class LiveForumTest {
         is TextView -> listOf(view.text.toString().trim())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    private fun fragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(60).toNanos()
-        while (!condition() && System.nanoTime() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        assertTrue(condition())
-    }
-
-    /** Koin's composables default to the Koin the first composition of this process met: made anew for each test. */
-    private fun forgetEarlierKoinInCompose() {
-        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
-        val default = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
-        for ((local, factory) in listOf(LocalKoinScope to "LocalKoinScope", LocalKoinApplication to "LocalKoinApplication")) {
-            val create = Class.forName("org.koin.compose.KoinApplicationKt\$$factory\$1").getField("INSTANCE").apply { isAccessible = true }.get(null)
-            default.set(local, holder.newInstance(create))
-        }
     }
 }

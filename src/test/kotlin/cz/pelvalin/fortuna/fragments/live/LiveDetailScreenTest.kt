@@ -1,7 +1,5 @@
 package cz.pelvalin.fortuna.fragments.live
 
-import android.app.Application
-import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +8,6 @@ import androidx.viewpager.widget.ViewPager
 import cz.pelvalin.fortuna.widgets.odds.OddButtonMatrix
 import melnotro.adapters.LivePagerAdapter
 import android.os.Looper
-import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasTestTag
@@ -18,16 +15,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.test.core.app.ApplicationProvider
-import app.pelnefen.PelneFenPrefs
-import com.microsoft.appcenter.AppCenter
 import cz.pelvalin.fortuna.AppTestRunner
-import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
-import cz.pelvalin.fortuna.di.clearClientCache
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
 import cz.pelvalin.fortuna.utils.navigation.Navigation
@@ -43,10 +32,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.compose.LocalKoinApplication
-import org.koin.compose.LocalKoinScope
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -54,6 +40,9 @@ import stubs.backend.Backend
 import stubs.backend.LiveEndpoints
 import fortuna.core.test.TestingTagsEnum
 import java.time.Duration
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.idleUntil
+import cz.pelvalin.fortuna.fragments
 
 /**
  * F3, new design: after the app's start against the stub backend, a match row of the live overview opens
@@ -70,43 +59,21 @@ class LiveDetailScreenTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var backend: Backend
 
     @Before
     fun start() {
-        backend = Backend.start(8089)
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
-        forgetEarlierKoinInCompose()
+        backend = StubApp.start()
     }
 
     @After
     fun stop() {
-        backend.stop()
-        stopKoin()
-        forgetEarlierKoinInCompose()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
-    }
-
-    /** Koin's composables default to the Koin the first composition of this process met: made anew for each test. */
-    private fun forgetEarlierKoinInCompose() {
-        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
-        val default = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
-        for ((local, factory) in listOf(LocalKoinScope to "LocalKoinScope", LocalKoinApplication to "LocalKoinApplication")) {
-            val create = Class.forName("org.koin.compose.KoinApplicationKt\$$factory\$1").getField("INSTANCE").apply { isAccessible = true }.get(null)
-            default.set(local, holder.newInstance(create))
-        }
+        StubApp.stop(backend)
     }
 
     @Test
     fun aMatchRowOpensTheDetailWithScoreboardAndMarketsAndAnOddGoesOnTheLiveSlip() {
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        var started: Intent? = null
-        idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
-        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup()
+        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup()
         try {
             shadowOf(Looper.getMainLooper()).idle()
             GlobalContext.get().get<ModuleNavigation>().openLiveOverview("FOOTBALL")
@@ -130,10 +97,7 @@ class LiveDetailScreenTest {
 
     @Test
     fun anOddTheStubPushesReachesTheOpenDetailAndASuspendedOneRefusesATap() {
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        var started: Intent? = null
-        idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
-        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup()
+        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup()
         try {
             shadowOf(Looper.getMainLooper()).idle()
             GlobalContext.get().get<ModuleNavigation>().openLiveDetail("LPL1001", "FOOTBALL")
@@ -160,10 +124,7 @@ class LiveDetailScreenTest {
 
     @Test
     fun aLiveLinkOpensTheOldDetailWhoseMarketsTabPutsAnOddOnTheLiveSlipAndTheLiveTabTheOverview() {
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        var started: Intent? = null
-        idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
-        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup()
+        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup()
         try {
             shadowOf(Looper.getMainLooper()).idle()
             // a live match's link with its sport, as a search result opens it (the sport as the home page's live rows name it)
@@ -198,22 +159,10 @@ class LiveDetailScreenTest {
     private fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
-    private fun fragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
     private fun awaitNode(matcher: SemanticsMatcher) {
         compose.waitUntil(60_000) {
             shadowOf(Looper.getMainLooper()).idle()
             compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
         }
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(60).toNanos()
-        while (!condition() && System.nanoTime() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        assertTrue(condition())
     }
 }

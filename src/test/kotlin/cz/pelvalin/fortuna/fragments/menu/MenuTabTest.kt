@@ -1,10 +1,8 @@
 package cz.pelvalin.fortuna.fragments.menu
 
 import android.app.Application
-import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -14,12 +12,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import app.navhost.NavHostFragment
-import app.pelnefen.PelneFenPrefs
-import com.microsoft.appcenter.AppCenter
-import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
-import cz.pelvalin.fortuna.di.clearClientCache
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
@@ -30,15 +23,12 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.compose.LocalKoinApplication
-import org.koin.compose.LocalKoinScope
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
-import java.time.Duration
+import cz.pelvalin.fortuna.StubApp
 
 /**
  * D7: the app starts from the launcher against the stub backend, the shell (new design, which has the menu
@@ -56,50 +46,27 @@ class MenuTabTest {
 
     @Before
     fun start() {
-        backend = Backend.start(8089)
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
-        forgetEarlierKoinInCompose()
+        backend = StubApp.start()
     }
 
     @After
     fun stop() {
         // Navigation, one a process, would keep this test's new design for the next tests' shells
-        @Suppress("UNCHECKED_CAST")
-        (Navigation::class.java.getDeclaredField("persistentData\$delegate").apply { isAccessible = true }
-            .get(Navigation) as Lazy<PersistentData>).value.setNewDesign(false)
-        backend.stop()
-        stopKoin()
-        // the next test's compose screens take their own Koin
-        forgetEarlierKoinInCompose()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
+        StubApp.navigationDesign(false)
+        StubApp.stop(backend)
     }
 
     /**
      * Koin's composables default to the Koin the first composition of this process met; Robolectric starts a
      * new Koin for each test, so their defaults are made anew here.
      */
-    private fun forgetEarlierKoinInCompose() {
-        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
-        val default = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
-        for ((local, factory) in listOf(LocalKoinScope to "LocalKoinScope", LocalKoinApplication to "LocalKoinApplication")) {
-            val create = Class.forName("org.koin.compose.KoinApplicationKt\$$factory\$1").getField("INSTANCE").apply { isAccessible = true }.get(null)
-            default.set(local, holder.newInstance(create))
-        }
-    }
-
     @Test
     fun theMenuTabShowsItsSectionsWithTheBackendsLinks() {
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        var started: Intent? = null
-        idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        val started = StubApp.launch()
         // the new design, as the endpoint settings switch it on (PL starts in the old one, without the menu tab);
         // Navigation, one a process, keeps the settings it injected first
         GlobalContext.get().get<PersistentData>().setNewDesign(true)
-        @Suppress("UNCHECKED_CAST")
-        (Navigation::class.java.getDeclaredField("persistentData\$delegate").apply { isAccessible = true }
-            .get(Navigation) as Lazy<PersistentData>).value.setNewDesign(true)
+        StubApp.navigationDesign(true)
         val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup()
         val shell = controller.get()
 
@@ -127,15 +94,6 @@ class MenuTabTest {
             shadowOf(Looper.getMainLooper()).idle()
             compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
         }
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(60).toNanos()
-        while (!condition() && System.nanoTime() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        assertTrue(condition())
     }
 
     private companion object {
