@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.compose.runtime.CompositionLocal
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import app.pelnefen.PelneFenPrefs
@@ -110,3 +111,7 @@ fun idleUntil(seconds: Long = 60, condition: () -> Boolean) {
 /** The fragments of [manager] and of their children. */
 fun fragments(manager: FragmentManager): List<Fragment> =
     manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+/** The last fragment of type [T] of this activity (or of its fragments) that is resumed and shows its view. */
+inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
+    fragments(supportFragmentManager).lastOrNull { it is T && it.isResumed && it.view != null } as T?

@@ -2,9 +2,7 @@ package fortuna.feature.jalvedorHistory
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -15,22 +13,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.jalvedor.data.JalvedorHistoryPager
 import app.jalvedor.filters.FilterRepository.JalvedorFilters
-import app.pelnefen.PelneFenPrefs
 import app.result.Result2
 import com.google.gson.JsonObject
-import com.microsoft.appcenter.AppCenter
-import cz.pelvalin.fortuna.account.AccountJobsTest
-import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
-import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
 import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorHistoryFragment
 import cz.pelvalin.fortuna.fragments.ticketHistory.JalvedorHistoryContainerFragment
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
 import cz.pelvalin.fortuna.pl.R
-import cz.pelvalin.fortuna.repository.UserRepository
-import cz.pelvalin.fortuna.services.rest.service.ClientService
 import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.jalvedorHistory.model.FilterType
@@ -59,16 +49,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import cz.pelvalin.fortuna.AppTestRunner
-import org.koin.compose.LocalKoinApplication
-import org.koin.compose.LocalKoinScope
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
-import java.time.Duration
-import java.util.concurrent.TimeUnit
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.awaitMain
+import cz.pelvalin.fortuna.shown
 
 /**
  * H1: the betting history (new) as the shell opens it, with the app's Koin started by the launcher and the stub
@@ -87,40 +75,19 @@ class JalvedorHistoryTest {
 
     @Before
     fun start() {
-        if (java.security.Security.getProvider("AndroidKeyStore") == null) {
-            java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
-        }
-        backend = Backend.start(8089) // the app's endpoint setting
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        awaitMain { shadowOf(app).peekNextStartedActivity() != null }
-        shellIntent = shadowOf(app).nextStartedActivity
-        forgetEarlierKoinInCompose()
+        backend = StubApp.start()
+        shellIntent = StubApp.launch()
+        StubApp.forgetEarlierKoinInCompose()
         // the history's remote switch, as a fetched remote config puts it in the app's cache
         val koin = GlobalContext.get()
         koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isCombinedJalvedorHistoryListEnabled = true, isCombinedJalvedorHistoryDetailEnabled = true))
         koin.get<RemoteConfigRepository>().init()
-        val users = koin.get<UserRepository>()
-        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
-        awaitMain { users.isLogged }
+        StubApp.login()
     }
 
     @After
     fun stop() {
-        stopKoin()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
-        backend.stop()
-    }
-
-    private fun awaitMain(describe: () -> String = { "" }, condition: () -> Boolean) {
-        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
-        while (!condition()) {
-            assertTrue("timed out " + describe(), System.nanoTime() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
+        StubApp.stop(backend)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -139,13 +106,6 @@ class JalvedorHistoryTest {
         awaitMain { sent.isCompleted && placed().size == before + 1 }
         return placed().last()["ticketId"].asString
     }
-
-    private inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
-        supportFragmentManager.fragments.flatMap { it.allFragments() }
-            .lastOrNull { it is T && it.isResumed && it.view != null } as T?
-
-    private fun Fragment.allFragments(): List<Fragment> =
-        listOf(this) + childFragmentManager.fragments.flatMap { it.allFragments() }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
@@ -167,7 +127,7 @@ class JalvedorHistoryTest {
         compose.onNodeWithText("betsliphistoryoverview.filter.mode.AKO").performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithText("betsliphistoryoverview.filter.apply").performSemanticsAction(SemanticsActions.OnClick)
         awaitMain { filter.isFinishing }
-        awaitMain({ "filter=" + GlobalContext.get().get<app.jalvedor.filters.FilterRepository>().getFilters(FilterType.DEFAULT_FILTER) + " placed=" + placed() }) { !shows(single) && shows(accumulator) }
+        awaitMain(describe = { "filter=" + GlobalContext.get().get<app.jalvedor.filters.FilterRepository>().getFilters(FilterType.DEFAULT_FILTER) + " placed=" + placed() }) { !shows(single) && shows(accumulator) }
     }
 
     /** H2: a ticket of the list opens its detail, which the stub's detail of that ticket fills (H3: with its offer). */
@@ -285,18 +245,5 @@ class JalvedorHistoryTest {
         assertTrue(!page().hasMorePages)
         pager.loadNextPage()
         assertEquals(12, page().betslips.size)
-    }
-
-    /**
-     * Koin's composables default to the Koin the first composition of this process met (two CompositionLocals);
-     * Robolectric starts a new Koin for each test, so their defaults are made anew here (as TicketScreenTest does).
-     */
-    private fun forgetEarlierKoinInCompose() {
-        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
-        val default = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
-        for ((local, factory) in listOf(LocalKoinScope to "LocalKoinScope", LocalKoinApplication to "LocalKoinApplication")) {
-            val create = Class.forName("org.koin.compose.KoinApplicationKt\$$factory\$1").getField("INSTANCE").apply { isAccessible = true }.get(null)
-            default.set(local, holder.newInstance(create))
-        }
     }
 }

@@ -7,20 +7,15 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.runtime.CompositionLocal
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.pelnefen.PelneFenPrefs
 import com.google.gson.JsonObject
-import com.microsoft.appcenter.AppCenter
 import cz.pelvalin.fortuna.AppTestRunner
-import cz.pelvalin.fortuna.account.AccountJobsTest
 import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
-import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.fragments.TicketListFragment
 import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
 import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
@@ -30,8 +25,6 @@ import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.persistence.PersistentData
-import cz.pelvalin.fortuna.repository.UserRepository
-import cz.pelvalin.fortuna.services.rest.service.ClientService
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.jalvedor.domain.JalvedorRepository
@@ -50,14 +43,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.compose.LocalKoinApplication
-import org.koin.compose.LocalKoinScope
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
 import java.time.Duration
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.awaitMain
+import cz.pelvalin.fortuna.shown
 
 /**
  * H4: with the new history's remote switch off (PL's default), the shell's tickets tab opens the legacy betting
@@ -73,19 +66,10 @@ class LegacyHistoryTest {
 
     @Before
     fun start() {
-        if (java.security.Security.getProvider("AndroidKeyStore") == null) {
-            java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
-        }
-        backend = Backend.start(8089) // the app's endpoint setting
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        awaitMain { shadowOf(app).peekNextStartedActivity() != null }
-        shellIntent = shadowOf(app).nextStartedActivity
-        forgetEarlierKoinInCompose()
-        val users = GlobalContext.get().get<UserRepository>()
-        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
-        awaitMain { users.isLogged }
+        backend = StubApp.start()
+        shellIntent = StubApp.launch()
+        StubApp.forgetEarlierKoinInCompose()
+        StubApp.login()
         // the filter tutorial's button pulses without end, which Robolectric's idling of the main looper never gets
         // past: this user has seen that tutorial
         GlobalContext.get().get<PersistentData>().setFlagTrue("TUTORIAL_FILTER")
@@ -93,10 +77,7 @@ class LegacyHistoryTest {
 
     @After
     fun stop() {
-        stopKoin()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
-        backend.stop()
+        StubApp.stop(backend)
     }
 
     @Test
@@ -268,31 +249,5 @@ class LegacyHistoryTest {
         }
         awaitMain { sent.isCompleted && placed().size == before + 1 }
         return placed().last()["ticketId"].asString
-    }
-
-    private inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
-        supportFragmentManager.fragments.flatMap { it.allFragments() }
-            .lastOrNull { it is T && it.isResumed && it.view != null } as T?
-
-    private fun Fragment.allFragments(): List<Fragment> =
-        listOf(this) + childFragmentManager.fragments.flatMap { it.allFragments() }
-
-    /** The app's Koin of an earlier test stays the default of Compose's Koin locals: they are to ask the running one. */
-    private fun forgetEarlierKoinInCompose() {
-        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
-        val default = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
-        for ((local, factory) in listOf(LocalKoinScope to "LocalKoinScope", LocalKoinApplication to "LocalKoinApplication")) {
-            val create = Class.forName("org.koin.compose.KoinApplicationKt\$$factory\$1").getField("INSTANCE").apply { isAccessible = true }.get(null)
-            default.set(local, holder.newInstance(create))
-        }
-    }
-
-    private fun awaitMain(condition: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
-        while (!condition()) {
-            assertTrue("timed out", System.nanoTime() < end)
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
     }
 }

@@ -9,36 +9,29 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
-import app.pelnefen.PelneFenPrefs
-import com.microsoft.appcenter.AppCenter
 import cz.pelvalin.fortuna.AppTestRunner
-import cz.pelvalin.fortuna.activities.LauncherActivity
-import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.fragments.TicketCheckFragment
 import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
 import cz.pelvalin.fortuna.fragments.ticket.scanner.TicketVerifyFragment
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
-import cz.pelvalin.fortuna.repository.UserRepository
-import cz.pelvalin.fortuna.services.rest.service.ClientService
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
 import java.time.Duration
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.awaitMain
+import cz.pelvalin.fortuna.fragments
 
 /**
  * I1: the scanner link opens the shop-ticket check; without the camera (the user refuses it) the code is typed, and
@@ -52,26 +45,18 @@ class TicketCheckTest {
 
     @Before
     fun start() {
-        backend = Backend.start(8089) // the app's endpoint setting
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        awaitMain { shadowOf(app).nextStartedActivity != null }
+        backend = StubApp.start()
+        StubApp.launch()
     }
 
     @After
     fun stop() {
-        backend.stop()
-        stopKoin()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
+        StubApp.stop(backend)
     }
 
     @Test
     fun theScannerLinkChecksAShopTicketByItsTypedCodeAndPaysItOutOnce() {
-        val users = GlobalContext.get().get<UserRepository>()
-        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
-        awaitMain { users.isLogged }
+        StubApp.login()
         val (screen, verify) = openScanner()
         val translations = GlobalContext.get().get<TranslationsRepository>()
 
@@ -119,16 +104,4 @@ class TicketCheckTest {
     }
 
     private fun shownDialog(): AlertDialog? = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
-
-    private fun fragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
-    private fun awaitMain(condition: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
-        while (!condition()) {
-            assertTrue("timed out", System.nanoTime() < end)
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-    }
 }

@@ -1,29 +1,18 @@
 package cz.pelvalin.fortuna.fragments.prematch
 
-import android.app.Application
-import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.icon.StaticImageSourceProvider
 import app.io.VersionSupportChecker
 import app.io.WebMessageRepository
-import app.pelnefen.PelneFenPrefs
-import com.microsoft.appcenter.AppCenter
-import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.di.WebMessageRepositoryDefinition
 import cz.pelvalin.fortuna.di.WebMessageServiceFactory
-import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.fragments.base.RecyclerNavigationFragment
 import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.UserRepository
@@ -51,16 +40,16 @@ import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
-import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import stubs.backend.Backend
-import java.time.Duration
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.idleUntil
+import cz.pelvalin.fortuna.fragments
 
 /**
  * E5 from the start, in the old design PL starts in: the shell's prematch tab opens FilterSportsFragment with
@@ -69,35 +58,24 @@ import java.time.Duration
  */
 @RunWith(AppTestRunner::class)
 class OldDesignPrematchTest {
-
-    private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var backend: Backend
 
     @Before
     fun start() {
-        backend = Backend.start(PORT)
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
+        backend = StubApp.start()
     }
 
     @After
     fun stop() {
-        backend.stop()
-        stopKoin()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
+        StubApp.stop(backend)
     }
 
     /** The launcher's start, then the main shell in the old design (opening a link when one is given). */
     private fun shell(link: String? = null): MultiNavigationActivity {
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        var started: Intent? = null
-        idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        val started = StubApp.launch()
         GlobalContext.get().get<PersistentData>().setNewDesign(false)
         // Navigation is a process-wide object that keeps the settings it injected first
-        @Suppress("UNCHECKED_CAST")
-        (Navigation::class.java.getDeclaredField("persistentData\$delegate").apply { isAccessible = true }
-            .get(Navigation) as Lazy<PersistentData>).value.setNewDesign(false)
+        StubApp.navigationDesign(false)
         loadKoinModules(module {
             factoryOf(::ChatBannerProviderImpl) bind ChatComposableProvider::class
             factory<StateSupplier> { StateSupplier { MutableStateFlow(false) } }
@@ -230,9 +208,6 @@ class OldDesignPrematchTest {
         override suspend fun shareJalvedor(jalvedorNumber: String) = error("not shared here")
     }
 
-    private fun fragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
     private fun text(shell: MultiNavigationActivity, text: String): TextView? = find(shell.window.decorView) { it == text }
 
     private fun find(view: View, matches: (String) -> Boolean): TextView? = when {
@@ -240,18 +215,5 @@ class OldDesignPrematchTest {
         view is TextView && matches(view.text.toString()) -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), matches) }
         else -> null
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(60).toNanos()
-        while (!condition() && System.nanoTime() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        assertTrue(condition())
-    }
-
-    private companion object {
-        const val PORT = 8089
     }
 }

@@ -2,34 +2,24 @@ package cz.pelvalin.fortuna.fragments.ticket
 
 import android.app.Application
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
-import app.pelnefen.PelneFenPrefs
 import com.google.gson.JsonObject
-import com.microsoft.appcenter.AppCenter
-import cz.pelvalin.fortuna.account.AccountJobsTest
 import app.home.PrematchOddClickHandler
-import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
-import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.fragments.TicketsFragment
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.pl.R
-import cz.pelvalin.fortuna.repository.UserRepository
-import cz.pelvalin.fortuna.services.rest.service.ClientService
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.odds.data.BaseOdd
@@ -46,8 +36,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import fortuna.core.test.TestingTagsEnum
 import melnotro.jalvedor2.JalvedorShareService
-import org.koin.compose.LocalKoinApplication
-import org.koin.compose.LocalKoinScope
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,14 +45,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
-import java.time.Duration
-import java.util.concurrent.TimeUnit
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.awaitMain
+import cz.pelvalin.fortuna.fragments
+import cz.pelvalin.fortuna.shown
 
 /**
  * G2, G7, G6. G2: the legacy slip screen as the shell opens it (the slip link through Navigation into SingleNavigationActivity,
@@ -83,14 +72,8 @@ class TicketScreenTest {
 
     @Before
     fun start() {
-        if (java.security.Security.getProvider("AndroidKeyStore") == null) {
-            java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
-        }
-        backend = Backend.start(8089) // the app's endpoint setting
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        awaitMain { shadowOf(app).nextStartedActivity != null }
+        backend = StubApp.start()
+        StubApp.launch()
         loadKoinModules(module { factory<JalvedorShareService> { NoShare } })
     }
 
@@ -106,19 +89,7 @@ class TicketScreenTest {
 
     @After
     fun stop() {
-        stopKoin()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
-        backend.stop()
-    }
-
-    private fun awaitMain(describe: () -> String = { "" }, condition: () -> Boolean) {
-        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
-        while (!condition()) {
-            assertTrue("timed out " + describe(), System.nanoTime() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
+        StubApp.stop(backend)
     }
 
     private fun balance(): Double =
@@ -127,9 +98,7 @@ class TicketScreenTest {
     /** Logs the stub user in and puts two selections on the main slip, as the odd taps of the offer do. */
     private fun loggedInWithTwoSelections() {
         val koin = GlobalContext.get()
-        val users = koin.get<UserRepository>()
-        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
-        awaitMain { users.isLogged }
+        StubApp.login()
         val slip = koin.get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
         val added = CoroutineScope(Dispatchers.IO).async {
             slip.addBet(1.85, 100101, 1, null, null)
@@ -145,17 +114,10 @@ class TicketScreenTest {
         val intent = Navigation.resolveIntent(app, link, null)!!
         assertEquals(SingleNavigationActivity::class.java.name, intent.component?.className)
         val screen = Robolectric.buildActivity(SingleNavigationActivity::class.java, intent).setup().get()
-        awaitMain({ screen.supportFragmentManager.fragments.flatMap { it.allFragments() }.joinToString { "$it ${it.isResumed} ${it.view}" } + " finishing=" + screen.isFinishing }) { screen.shown<TicketFragment>() != null }
+        awaitMain(describe = { fragments(screen.supportFragmentManager).joinToString { "$it ${it.isResumed} ${it.view}" } + " finishing=" + screen.isFinishing }) { screen.shown<TicketFragment>() != null }
         assertTrue(screen.shown<TicketsFragment>() != null)
         return screen
     }
-
-    private inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
-        supportFragmentManager.fragments.flatMap { it.allFragments() }
-            .lastOrNull { it is T && it.isResumed && it.view != null } as T?
-
-    private fun Fragment.allFragments(): List<Fragment> =
-        listOf(this) + childFragmentManager.fragments.flatMap { it.allFragments() }
 
     private fun View.texts(id: Int): List<String> {
         val found = mutableListOf<String>()
@@ -179,7 +141,7 @@ class TicketScreenTest {
         val slip = openSlip().shown<TicketFragment>()!!
         val view = slip.requireView()
         val list = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.scrolled_content_recyclerview)
-        awaitMain({ "rows=${list.adapter?.itemCount} children=${list.childCount} data=${view.findViewById<View>(R.id.ticket_swipe_refresh_layout).visibility} empty=${view.findViewById<View>(R.id.view_empty_ticket).visibility} size=${list.width}x${list.height} " + view.texts(R.id.event_name_textview) }) { view.texts(R.id.event_name_textview).size == 2 }
+        awaitMain(describe = { "rows=${list.adapter?.itemCount} children=${list.childCount} data=${view.findViewById<View>(R.id.ticket_swipe_refresh_layout).visibility} empty=${view.findViewById<View>(R.id.view_empty_ticket).visibility} size=${list.width}x${list.height} " + view.texts(R.id.event_name_textview) }) { view.texts(R.id.event_name_textview).size == 2 }
 
         // the stake typed into the slip sets the potential win: the stake times the total odds
         val stake = view.findViewById<EditText>(R.id.deposit_input_edittext)
@@ -187,7 +149,7 @@ class TicketScreenTest {
         stake.setText("20")
         stake.onEditorAction(EditorInfo.IME_ACTION_DONE)
         fun number(id: Int) = view.texts(id).singleOrNull()?.replace(" ", "")?.toDoubleOrNull()
-        awaitMain({ "win=" + view.texts(R.id.totalWin_value) + " rate=" + view.texts(R.id.rate_value_textview) }) {
+        awaitMain(describe = { "win=" + view.texts(R.id.totalWin_value) + " rate=" + view.texts(R.id.rate_value_textview) }) {
             val rate = number(R.id.rate_value_textview)
             rate != null && Math.abs(rate - 1.85 * 1.95) < 0.01 && number(R.id.totalWin_value)?.let { Math.abs(it - 20 * rate) < 0.01 } == true
         }
@@ -196,7 +158,7 @@ class TicketScreenTest {
         val send = view.findViewById<View>(R.id.send_ticket_button)
         awaitMain { send.isEnabled }
         send.performClick()
-        awaitMain({ state(view) + " balance=" + balance() }) { view.findViewById<View>(R.id.view_accepted_ticket).visibility == View.VISIBLE }
+        awaitMain(describe = { state(view) + " balance=" + balance() }) { view.findViewById<View>(R.id.view_accepted_ticket).visibility == View.VISIBLE }
         assertEquals(before - 20.0, balance(), 0.001)
     }
 
@@ -207,7 +169,7 @@ class TicketScreenTest {
     @Test
     fun theAcceptedScreenShowsAfterSendingAndLeadsToTheHistory() {
         arenaEnabled(true)
-        forgetEarlierKoinInCompose()
+        StubApp.forgetEarlierKoinInCompose()
         loggedInWithTwoSelections()
         val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
         val staked = CoroutineScope(Dispatchers.IO).async { slip.setBetValue(20.0) }
@@ -218,7 +180,7 @@ class TicketScreenTest {
         awaitMain { send.isEnabled }
         send.performClick()
 
-        awaitMain({ state(view) + " balance=" + balance() }) { view.findViewById<View>(R.id.view_accepted_ticket_new).visibility == View.VISIBLE }
+        awaitMain(describe = { state(view) + " balance=" + balance() }) { view.findViewById<View>(R.id.view_accepted_ticket_new).visibility == View.VISIBLE }
         assertEquals(View.GONE, view.findViewById<View>(R.id.view_accepted_ticket).visibility)
         compose.waitUntil(30_000) {
             compose.onAllNodesWithTag(TestingTagsEnum.AcceptedTicketShowTickets.text).fetchSemanticsNodes().isNotEmpty()
@@ -236,9 +198,7 @@ class TicketScreenTest {
     @Test
     fun theQuickBetPlacesTheOddAlone() {
         arenaEnabled(false)
-        val users = GlobalContext.get().get<UserRepository>()
-        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
-        awaitMain { users.isLogged }
+        StubApp.login()
         val before = balance()
         val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java).setup().get()
 
@@ -251,13 +211,13 @@ class TicketScreenTest {
         val stakeButton = view.findViewById<TextView>(R.id.deposit_quick1_button)
         val stake = stakeButton.text.toString().toDouble()
         stakeButton.performClick()
-        awaitMain({ "win=" + view.texts(R.id.evk_value_textview) }) {
+        awaitMain(describe = { "win=" + view.texts(R.id.evk_value_textview) }) {
             view.texts(R.id.evk_value_textview).firstOrNull()?.replace(" ", "")?.toDoubleOrNull()?.let { Math.abs(it - stake * 1.85) < 0.01 } == true
         }
         val send = view.findViewById<View>(R.id.send_ticket_button)
         awaitMain { send.isEnabled }
         send.performClick()
-        awaitMain({ " balance=" + balance() + " message=" + view.texts(R.id.message_textview) + view.texts(R.id.errormessage_textview) }) { view.findViewById<View>(R.id.view_accepted_ticket).visibility == View.VISIBLE }
+        awaitMain(describe = { " balance=" + balance() + " message=" + view.texts(R.id.message_textview) + view.texts(R.id.errormessage_textview) }) { view.findViewById<View>(R.id.view_accepted_ticket).visibility == View.VISIBLE }
         assertEquals(before - stake, balance(), 0.001)
     }
 
@@ -277,7 +237,7 @@ class TicketScreenTest {
         val slip = koin.get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
         val list = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.scrolled_content_recyclerview)
         // the offered bonus shows below the stake: the list is scrolled to it
-        awaitMain({ "offered=" + slip.observeEnhancements().value + " rows=" + list.adapter?.itemCount }) {
+        awaitMain(describe = { "offered=" + slip.observeEnhancements().value + " rows=" + list.adapter?.itemCount }) {
             list.adapter?.itemCount?.let { list.scrollToPosition(it - 1) }
             view.findViewById<View>(R.id.jalvedor_enhancement_ticket_button) != null
         }
@@ -287,9 +247,9 @@ class TicketScreenTest {
         assertEquals("Odds boost 15 %", detail.findViewById<TextView>(R.id.textView_enhancement_name).text.toString())
 
         detail.findViewById<View>(R.id.button_enhancement_activate).performClick()
-        awaitMain({ "bonus=" + backend.state["enhancement:tester"] }) { backend.state["enhancement:tester"] == "ODDS_MULTIPLIER_15" }
+        awaitMain(describe = { "bonus=" + backend.state["enhancement:tester"] }) { backend.state["enhancement:tester"] == "ODDS_MULTIPLIER_15" }
         // the slip reloads the bonuses, and the server no longer offers the active one
-        awaitMain({ "offered=" + slip.observeEnhancements().value }) { slip.observeEnhancements().value?.isEmpty() == true }
+        awaitMain(describe = { "offered=" + slip.observeEnhancements().value }) { slip.observeEnhancements().value?.isEmpty() == true }
     }
 
     private object Match100101 : SupportableMarket {
@@ -307,15 +267,6 @@ class TicketScreenTest {
      * Koin's composables default to the Koin the first composition of this process met (two CompositionLocals);
      * Robolectric starts a new Koin for each test, so their defaults are made anew here (as PrematchTabTest does).
      */
-    private fun forgetEarlierKoinInCompose() {
-        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
-        val default = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
-        for ((local, factory) in listOf(LocalKoinScope to "LocalKoinScope", LocalKoinApplication to "LocalKoinApplication")) {
-            val create = Class.forName("org.koin.compose.KoinApplicationKt\$$factory\$1").getField("INSTANCE").apply { isAccessible = true }.get(null)
-            default.set(local, holder.newInstance(create))
-        }
-    }
-
     private object NoShare : JalvedorShareService {
         override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String) = error("not shared here")
         override suspend fun shareJalvedor(jalvedorNumber: String) = error("not shared here")

@@ -2,8 +2,6 @@ package cz.pelvalin.fortuna.fragments.ticket.combined
 
 import android.app.Application
 import android.net.Uri
-import android.os.Looper
-import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.isToggleable
@@ -21,16 +19,8 @@ import androidx.compose.ui.test.requestFocus
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import app.pelnefen.PelneFenPrefs
 import com.google.gson.JsonObject
-import com.microsoft.appcenter.AppCenter
-import cz.pelvalin.fortuna.account.AccountJobsTest
-import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
-import cz.pelvalin.fortuna.di.clearClientCache
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
-import cz.pelvalin.fortuna.repository.UserRepository
-import cz.pelvalin.fortuna.services.rest.service.ClientService
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.localisation.domain.StringKey
@@ -60,19 +50,16 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.compose.LocalKoinApplication
-import org.koin.compose.LocalKoinScope
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
-import org.robolectric.Shadows.shadowOf
 import player.restriction.PlayerStatus
 import stubs.backend.Backend
-import java.time.Duration
-import java.util.concurrent.TimeUnit
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.awaitMain
+import cz.pelvalin.fortuna.shown
 
 /**
  * G3: the combined slip's screen as the shell opens it (the slip link of the combined slip through Navigation into
@@ -93,15 +80,8 @@ class CombinedSlipScreenTest {
 
     @Before
     fun start() {
-        if (java.security.Security.getProvider("AndroidKeyStore") == null) {
-            java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
-        }
-        forgetEarlierKoinInCompose()
-        backend = Backend.start(8089) // the app's endpoint setting
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        awaitMain { shadowOf(app).nextStartedActivity != null }
+        backend = StubApp.start()
+        StubApp.launch()
         loadKoinModules(
             module {
                 single<JalvedorShareService> { NoShare }
@@ -114,19 +94,7 @@ class CombinedSlipScreenTest {
 
     @After
     fun stop() {
-        stopKoin()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
-        backend.stop()
-    }
-
-    private fun awaitMain(describe: () -> String = { "" }, condition: () -> Boolean) {
-        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
-        while (!condition()) {
-            assertTrue("timed out " + describe(), System.nanoTime() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
+        StubApp.stop(backend)
     }
 
     private fun balance(): Double =
@@ -135,19 +103,10 @@ class CombinedSlipScreenTest {
     private fun shows(text: String, substring: Boolean = false): Boolean =
         compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
 
-    private inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
-        supportFragmentManager.fragments.flatMap { it.allFragments() }
-            .lastOrNull { it is T && it.isResumed && it.view != null } as T?
-
-    private fun Fragment.allFragments(): List<Fragment> =
-        listOf(this) + childFragmentManager.fragments.flatMap { it.allFragments() }
-
     /** Logs the stub user in, puts two selections on the combined slip and opens its link the way the shell does. */
     private fun openSlipWithTwoSelections(): FragmentActivity {
         val koin = GlobalContext.get()
-        val users = koin.get<UserRepository>()
-        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
-        awaitMain { users.isLogged }
+        StubApp.login()
         // the two odd taps of the offer put their selections on the combined slip
         val slip = koin.get<JalvedorRepository>(ticketQualifier(TicketKind.COMBINED, false))
         val added = CoroutineScope(Dispatchers.IO).async {
@@ -185,12 +144,12 @@ class CombinedSlipScreenTest {
         val odds = Math.round(1.85 * 1.95 * 100) / 100.0
         val totalOdds = numbers.formatDecimal(odds, FractionDigits.TWO, false)
         val win = numbers.formatDecimal(20 * odds, FractionDigits.TWO, false)
-        awaitMain({ "odds=$totalOdds win=$win" }) { shows(totalOdds) && shows(win, substring = true) }
+        awaitMain(describe = { "odds=$totalOdds win=$win" }) { shows(totalOdds) && shows(win, substring = true) }
 
         val viewModel = screen.shown<JalvedorFragment>()!!.getViewModel<JalvedorViewModel>()
         val footer = (viewModel.state.value as JalvedorState.Content).footer!!.text
         compose.onNodeWithText(footer).performClick()
-        awaitMain({ "balance=" + balance() }) { balance() == before - 20.0 }
+        awaitMain(describe = { "balance=" + balance() }) { balance() == before - 20.0 }
         awaitMain { shows(strings.get(StringKey.BETSLIPCONTAINER_PREPARE_SUCCESS_TITLE), substring = true) }
     }
 
@@ -209,7 +168,7 @@ class CombinedSlipScreenTest {
 
         compose.onNodeWithText(manual).performScrollTo().performClick()
         compose.onNodeWithText(strings.get(StringKey.COMBINED_BETSLIPS_SETTINGS_ACCEPT).uppercase(Locale.ROOT)).performScrollTo().performClick()
-        awaitMain({ "saved=" + backend.state["slipSettings:tester"] }) {
+        awaitMain(describe = { "saved=" + backend.state["slipSettings:tester"] }) {
             (backend.state["slipSettings:tester"] as? JsonObject)?.get("oddsChangesHandling")?.asString == "REJECT"
         }
         assertEquals(OddsChanges.REJECT, GlobalContext.get().get<SettingsProvider>().getSettingsData().oddChanges)
@@ -235,7 +194,7 @@ class CombinedSlipScreenTest {
         awaitMain { shows(type("LEG_COMBI")) }
         compose.onNodeWithText(type("LEG_COMBI")).performClick()
         val viewModel = screen.shown<JalvedorFragment>()!!.getViewModel<JalvedorViewModel>()
-        awaitMain({ "type=" + viewModel.currentJalvedor.value?.jalvedorType }) {
+        awaitMain(describe = { "type=" + viewModel.currentJalvedor.value?.jalvedorType }) {
             viewModel.currentJalvedor.value?.stake?.combi != null
         }
 
@@ -253,13 +212,13 @@ class CombinedSlipScreenTest {
         compose.onAllNodes(field)[0].requestFocus().performTextReplacement("6")
         // leaving the field (for the next system's) completes its input
         compose.onAllNodes(field)[1].requestFocus()
-        awaitMain({ "stake=" + viewModel.currentJalvedor.value?.stake }) {
+        awaitMain(describe = { "stake=" + viewModel.currentJalvedor.value?.stake }) {
             viewModel.currentJalvedor.value?.stake?.combi?.systems?.get(0)?.let { it.enabled && it.systemStake.stake == 6.0 } == true
         }
         val stake = viewModel.currentJalvedor.value!!.stake!!.stakeTotal!!
 
         compose.onNodeWithText((viewModel.state.value as JalvedorState.Content).footer!!.text).performClick()
-        awaitMain({ "balance=" + balance() }) { balance() == before - stake }
+        awaitMain(describe = { "balance=" + balance() }) { balance() == before - stake }
         val systems = placed().getAsJsonObject("stake").getAsJsonObject("combi").getAsJsonArray("systems")
         assertEquals("LEG_COMBI", placed()["jalvedorType"].asString)
         assertEquals(listOf(true, true), systems.map { it.asJsonObject["enabled"].asBoolean })
@@ -277,7 +236,7 @@ class CombinedSlipScreenTest {
         list.performScrollToNode(hasText("Combi boost 10 %"))
         compose.onNode(isToggleable() and hasAnySibling(hasText("Combi boost 10 %", substring = true))).performClick()
         val viewModel = screen.shown<JalvedorFragment>()!!.getViewModel<JalvedorViewModel>()
-        awaitMain({ "bonuses=" + viewModel.currentJalvedor.value?.bonuses }) {
+        awaitMain(describe = { "bonuses=" + viewModel.currentJalvedor.value?.bonuses }) {
             viewModel.currentJalvedor.value?.bonuses?.single()?.eligibilityType == EligibilityType.ELIGIBLE_CHOSEN
         }
         val payout = viewModel.currentJalvedor.value!!.potentialPayoutDetails!!
@@ -293,15 +252,6 @@ class CombinedSlipScreenTest {
      * Koin's composables default to the Koin the first composition of this process met (two CompositionLocals);
      * Robolectric starts a new Koin for each test, so their defaults are made anew here (as TicketScreenTest does).
      */
-    private fun forgetEarlierKoinInCompose() {
-        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
-        val default = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
-        for ((local, factory) in listOf(LocalKoinScope to "LocalKoinScope", LocalKoinApplication to "LocalKoinApplication")) {
-            val create = Class.forName("org.koin.compose.KoinApplicationKt\$$factory\$1").getField("INSTANCE").apply { isAccessible = true }.get(null)
-            default.set(local, holder.newInstance(create))
-        }
-    }
-
     private object NoShare : JalvedorShareService {
         override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String) = error("not shared here")
         override suspend fun shareJalvedor(jalvedorNumber: String) = error("not shared here")
