@@ -10,18 +10,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.pelnefen.PelneFenPrefs
-import com.microsoft.appcenter.AppCenter
 import cz.pelvalin.fortuna.AppTestRunner
-import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
-import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.fragments.MapFragment
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.BranchOfficeRepository
 import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
@@ -34,12 +27,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
 import java.time.Duration
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.awaitMain
+import cz.pelvalin.fortuna.fragments
 
 /**
  * L1, after the launcher started the app against the stub: the shops route opens the branch map, whose search lists
@@ -56,21 +51,13 @@ class BranchOfficeTest {
 
     @Before
     fun start() {
-        backend = Backend.start(8089) // the app's endpoint setting
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        var started: Intent? = null
-        awaitMain { shadowOf(app).nextStartedActivity?.also { started = it } != null }
-        shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup().get()
+        backend = StubApp.start()
+        shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup().get()
     }
 
     @After
     fun stop() {
-        stopKoin()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
-        backend.stop()
+        StubApp.stop(backend)
     }
 
     @Test
@@ -140,17 +127,5 @@ class BranchOfficeTest {
         // the system's permission screen, which the calls below answer
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(screen).nextStartedActivity.action)
         return screen to map!!
-    }
-
-    private fun fragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
-    private fun awaitMain(condition: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
-        while (!condition()) {
-            assertTrue("timed out", System.nanoTime() < end)
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
     }
 }

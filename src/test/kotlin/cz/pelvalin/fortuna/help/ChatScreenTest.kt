@@ -1,17 +1,10 @@
 package cz.pelvalin.fortuna.help
 
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
-import app.pelnefen.PelneFenPrefs
-import com.microsoft.appcenter.AppCenter
 import cz.pelvalin.fortuna.AppTestRunner
-import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
-import cz.pelvalin.fortuna.di.clearClientCache
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
@@ -20,16 +13,16 @@ import cz.pelvalin.fortuna.view.ChatView
 import fortuna.core.config.data.RemoteConfigRepository
 import melnotro.cache.Cache
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.awaitMain
 
 /**
  * L3: the chat behind the old-design shell's banner, after the launcher started the app against the stub: the home
@@ -38,27 +31,18 @@ import java.time.Duration
  */
 @RunWith(AppTestRunner::class)
 class ChatScreenTest {
-
-    private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var backend: Backend
     private lateinit var shellIntent: Intent
 
     @Before
     fun start() {
-        backend = Backend.start(8089) // the app's endpoint setting
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        awaitMain { shadowOf(app).peekNextStartedActivity() != null }
-        shellIntent = shadowOf(app).nextStartedActivity
+        backend = StubApp.start()
+        shellIntent = StubApp.launch()
     }
 
     @After
     fun stop() {
-        stopKoin()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
-        backend.stop()
+        StubApp.stop(backend)
     }
 
     @Test
@@ -81,14 +65,5 @@ class ChatScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         banner.performClick()
         awaitMain { settings.chatDeviceId != device }
-    }
-
-    private fun awaitMain(condition: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
-        while (!condition()) {
-            assertTrue("timed out", System.nanoTime() < end)
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
     }
 }

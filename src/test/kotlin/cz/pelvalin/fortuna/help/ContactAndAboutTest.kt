@@ -12,23 +12,17 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.pelnefen.PelneFenPrefs
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonArray
-import com.microsoft.appcenter.AppCenter
-import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
-import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.fragments.AboutFragment
 import cz.pelvalin.fortuna.fragments.OSAcknowledgementFragment
 import cz.pelvalin.fortuna.fragments.contacts.ContactFormFragment
 import cz.pelvalin.fortuna.fragments.contacts.ContactUsFragment
 import cz.pelvalin.fortuna.fragments.dialog.ContactFormDialog
 import cz.pelvalin.fortuna.fragments.dialog.SendLogDialog
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import fortuna.core.config.data.ContactFormSubject
@@ -42,9 +36,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.koin.core.context.stopKoin
 import stubs.backend.Backend
 import java.time.Duration
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.awaitMain
+import cz.pelvalin.fortuna.fragments
 
 /**
  * L2, L5: the contact and about screens as the app opens them, after the launcher has started the app against the
@@ -59,19 +55,13 @@ class ContactAndAboutTest {
 
     @Before
     fun start() {
-        backend = Backend.start(8089) // the app's endpoint setting
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        awaitMain { shadowOf(app).nextStartedActivity != null }
+        backend = StubApp.start()
+        StubApp.launch()
     }
 
     @After
     fun stop() {
-        backend.stop()
-        stopKoin()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
+        StubApp.stop(backend)
     }
 
     /** L2: the contact link's call and e-mail rows leave for the dialer and an e-mail app with the help desk's number and address. */
@@ -166,16 +156,4 @@ class ContactAndAboutTest {
 
     private inline fun <reified T : Fragment> FragmentActivity.find(): T? =
         fragments(supportFragmentManager).lastOrNull { it is T } as T?
-
-    private fun fragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
-    private fun awaitMain(condition: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
-        while (!condition()) {
-            assertTrue("timed out", System.nanoTime() < end)
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-    }
 }

@@ -8,20 +8,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
-import app.pelnefen.PelneFenPrefs
-import com.microsoft.appcenter.AppCenter
 import app.io.AppRatingPolicy
-import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
-import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.fragments.MissingTranslationsFragment
 import cz.pelvalin.fortuna.fragments.ResponsibleGamingFragment
 import cz.pelvalin.fortuna.fragments.dialog.TutorialWrapperDialog
 import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.UserRepository
@@ -36,12 +30,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.awaitMain
+import cz.pelvalin.fortuna.fragments
 
 /**
  * L4, L6, L11, A5: the help screens as the app opens them, after the launcher has started the app against the
@@ -57,21 +53,13 @@ class HelpScreensTest {
 
     @Before
     fun start() {
-        backend = Backend.start(8089) // the app's endpoint setting
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        var started: Intent? = null
-        awaitMain { shadowOf(app).nextStartedActivity?.also { started = it } != null }
-        shellIntent = started!!
+        backend = StubApp.start()
+        shellIntent = StubApp.launch()
     }
 
     @After
     fun stop() {
-        backend.stop()
-        stopKoin()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
+        StubApp.stop(backend)
     }
 
     /** L11: the shell's first run shows the welcome tutorial; paged to its end it closes, and it is not shown again. */
@@ -121,9 +109,7 @@ class HelpScreensTest {
         awaitMain { guest.find<ResponsibleGamingFragment>()?.isResumed == true }
         assertEquals(View.GONE, guest.find<ResponsibleGamingFragment>()!!.requireView().findViewById<View>(R.id.textView_clientTime).visibility)
 
-        val users = GlobalContext.get().get<UserRepository>()
-        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
-        awaitMain { users.isLogged }
+        StubApp.login()
         val screen = open("ftnpl://responsiblegaming")
         awaitMain { screen.find<ResponsibleGamingFragment>()?.isResumed == true }
         val time = screen.find<ResponsibleGamingFragment>()!!.requireView().findViewById<TextView>(R.id.textView_clientTime)
@@ -160,16 +146,4 @@ class HelpScreensTest {
 
     private inline fun <reified T : Fragment> FragmentActivity.find(): T? =
         fragments(supportFragmentManager).lastOrNull { it is T } as T?
-
-    private fun fragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
-    private fun awaitMain(condition: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
-        while (!condition()) {
-            assertTrue("timed out", System.nanoTime() < end)
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-    }
 }

@@ -1,41 +1,25 @@
 package cz.pelvalin.fortuna.help
 
-import android.app.Application
 import android.content.Intent
-import android.os.Looper
-import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.test.core.app.ApplicationProvider
-import app.pelnefen.PelneFenPrefs
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.microsoft.appcenter.AppCenter
 import cz.pelvalin.fortuna.AppTestRunner
-import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
-import cz.pelvalin.fortuna.di.clearClientCache
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
-import cz.pelvalin.fortuna.repository.UserRepository
-import cz.pelvalin.fortuna.services.rest.service.ClientService
 import melnotro.notificationhub.NotificationHubBottomSheetType
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.compose.LocalKoinApplication
-import org.koin.compose.LocalKoinScope
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
-import java.time.Duration
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.awaitMain
 
 /**
  * L9: the notification hub in the shell's bottom sheet, for a user logged in after the launcher started the app against
@@ -47,31 +31,20 @@ class NotificationHubTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var backend: Backend
     private lateinit var shellIntent: Intent
 
     @Before
     fun start() {
-        backend = Backend.start(8089) // the app's endpoint setting
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        awaitMain { shadowOf(app).peekNextStartedActivity() != null }
-        shellIntent = shadowOf(app).nextStartedActivity
-        forgetEarlierKoinInCompose()
-        val users = GlobalContext.get().get<UserRepository>()
-        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
-        awaitMain { users.isLogged }
+        backend = StubApp.start()
+        shellIntent = StubApp.launch()
+        StubApp.forgetEarlierKoinInCompose()
+        StubApp.login()
     }
 
     @After
     fun stop() {
-        stopKoin()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
-        backend.stop()
+        StubApp.stop(backend)
     }
 
     @Test
@@ -98,23 +71,4 @@ class NotificationHubTest {
         hub().map { it as JsonObject }.firstOrNull { it["id"].asInt == id }?.get(name)?.asBoolean == true
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
-    private fun awaitMain(condition: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
-        while (!condition()) {
-            assertTrue("timed out", System.nanoTime() < end)
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-    }
-
-    /** Koin's compose locals keep the first test's Koin as their default; each test's app starts a new one. */
-    private fun forgetEarlierKoinInCompose() {
-        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
-        val default = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
-        for ((local, factory) in listOf(LocalKoinScope to "LocalKoinScope", LocalKoinApplication to "LocalKoinApplication")) {
-            val create = Class.forName("org.koin.compose.KoinApplicationKt\$$factory\$1").getField("INSTANCE").apply { isAccessible = true }.get(null)
-            default.set(local, holder.newInstance(create))
-        }
-    }
 }

@@ -9,22 +9,15 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
-import app.pelnefen.PelneFenPrefs
 import com.google.gson.JsonObject
-import com.microsoft.appcenter.AppCenter
 import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
-import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.fragments.NotificationSettingsFragment
 import cz.pelvalin.fortuna.fragments.dialog.QuietHoursDialog
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.notification.DefaultNotificationWrapper
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
-import cz.pelvalin.fortuna.repository.UserRepository
-import cz.pelvalin.fortuna.services.rest.service.ClientService
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import melnotro.remote.NotificationService
 import org.junit.After
@@ -34,13 +27,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
-import java.time.Duration
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.awaitMain
+import cz.pelvalin.fortuna.fragments
 
 /**
  * L7: the notification settings as the app opens them (the settings link, and the system's notification-preferences
@@ -55,22 +49,14 @@ class NotificationSettingsTest {
 
     @Before
     fun start() {
-        backend = Backend.start(8089) // the app's endpoint setting
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        awaitMain { shadowOf(app).nextStartedActivity != null }
-        val users = GlobalContext.get().get<UserRepository>()
-        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
-        awaitMain { users.isLogged }
+        backend = StubApp.start()
+        StubApp.launch()
+        StubApp.login()
     }
 
     @After
     fun stop() {
-        backend.stop()
-        stopKoin()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
+        StubApp.stop(backend)
     }
 
     @Test
@@ -131,16 +117,4 @@ class NotificationSettingsTest {
 
     private inline fun <reified T : Fragment> FragmentActivity.find(): T? =
         fragments(supportFragmentManager).lastOrNull { it is T } as T?
-
-    private fun fragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
-    private fun awaitMain(condition: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
-        while (!condition()) {
-            assertTrue("timed out", System.nanoTime() < end)
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-    }
 }
