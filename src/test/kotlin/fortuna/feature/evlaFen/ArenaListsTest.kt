@@ -1,14 +1,7 @@
 package fortuna.feature.evlaFen
 
 import android.app.Application
-import android.content.Intent
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.pelnefen.PelneFenPrefs
-import com.microsoft.appcenter.AppCenter
-import cz.pelvalin.fortuna.activities.LauncherActivity
-import cz.pelvalin.fortuna.di.clearClientCache
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import fortuna.feature.evlaFen.di.getEvlaFenScope
 import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository.Filters
 import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository.SegmentationType
@@ -35,12 +28,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
-import java.time.Duration
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.idleUntil
 
 /**
  * J1, the arena's lists under its tabs: after the app's start against the stub backend, the community scope of
@@ -58,18 +49,13 @@ class ArenaListsTest {
 
     @Before
     fun start() {
-        backend = Backend.start(8089)
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
-        startApp()
+        backend = StubApp.start()
+        StubApp.launch()
     }
 
     @After
     fun stop() {
-        backend.stop()
-        stopKoin()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
+        StubApp.stop(backend)
     }
 
     @Test
@@ -125,7 +111,7 @@ class ArenaListsTest {
     fun theFaqListsTheArenaQuestionsWithTheirAnswers() {
         val faq = getEvlaFenScope(GlobalContext.get()).get<FaqViewModel>()
         var state: EvlaFenState? = null
-        idleUntil {
+        idleUntil(30) {
             state = runBlocking { faq.uiState.first() }
             state is EvlaFenState.Success
         }
@@ -138,19 +124,4 @@ class ArenaListsTest {
         null, fullySettled, orderBy, null, null, null, null, null, null,
         null, null, null, null, null, null, null, null,
     )
-
-    private fun startApp() {
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        var started: Intent? = null
-        idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
-        while (!condition() && System.nanoTime() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        assertTrue(condition())
-    }
 }

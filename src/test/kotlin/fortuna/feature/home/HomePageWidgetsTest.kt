@@ -1,17 +1,11 @@
 package fortuna.feature.home
 
 import android.app.Application
-import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
-import app.pelnefen.PelneFenPrefs
-import com.microsoft.appcenter.AppCenter
-import cz.pelvalin.fortuna.activities.LauncherActivity
-import cz.pelvalin.fortuna.di.clearClientCache
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.viewmodel.LiveEventState
 import cz.pelvalin.fortuna.viewmodel.PrematchEventState
 import cz.pelvalin.fortuna.viewmodel.TopLiveEventsViewModel
@@ -26,12 +20,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.idleUntil
 
 /**
  * D1: after the app's start against the stub backend, the home page's view model from the app's Koin (its
@@ -48,17 +42,12 @@ class HomePageWidgetsTest {
 
     @Before
     fun start() {
-        backend = Backend.start(8089)
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
+        backend = StubApp.start()
     }
 
     @After
     fun stop() {
-        backend.stop()
-        stopKoin()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
+        StubApp.stop(backend)
     }
 
     @Test
@@ -89,9 +78,9 @@ class HomePageWidgetsTest {
 
     @Test
     fun theUpcomingEventsWidgetListsTheBackendsMatchesBySportAndCompetition() {
-        startApp()
+        StubApp.launch()
         val viewModel = GlobalContext.get().get<TopPrematchEventsViewModel>()
-        idleUntil { !viewModel.state.value.tabs.isNullOrEmpty() }
+        idleUntil(30) { !viewModel.state.value.tabs.isNullOrEmpty() }
         val state = viewModel.state.value
         assertTrue(state.isVisible)
         val tabs = state.tabs.map { it as PrematchEventState.Tab }
@@ -105,7 +94,7 @@ class HomePageWidgetsTest {
 
     @Test
     fun theLiveEventsWidgetListsTheBackendsLiveMatchesBySportAndCompetition() {
-        startApp()
+        StubApp.launch()
         // held by a store of its own, as a screen holds it, so that its overview clock stops with the test
         val store = ViewModelStore()
         val viewModel = ViewModelProvider(store, object : ViewModelProvider.Factory {
@@ -113,7 +102,7 @@ class HomePageWidgetsTest {
             override fun <T : ViewModel> create(modelClass: Class<T>): T = GlobalContext.get().get<TopLiveEventsViewModel>() as T
         })[TopLiveEventsViewModel::class.java]
         try {
-            idleUntil { !viewModel.state.value.tabs.isNullOrEmpty() }
+            idleUntil(30) { !viewModel.state.value.tabs.isNullOrEmpty() }
             val tabs = viewModel.state.value.tabs.map { it as LiveEventState.Tab.Sport }
             assertEquals(listOf("FOOTBALL", "TENNIS", "HOCKEY"), tabs.map { it.sportId })
             val football = tabs.first().leagues.map { it as LiveEventState.League }
@@ -128,30 +117,15 @@ class HomePageWidgetsTest {
 
     /** Starts the app from the launcher, takes the home page's view model from its Koin and refreshes it. */
     private fun refreshedSections(): List<HomePageWidget> {
-        startApp()
+        StubApp.launch()
         val viewModel = GlobalContext.get().get<HomeViewModel>()
         viewModel.onRefresh()
         // every read of the refresh has ended and the banners and competitions it brought are in
-        idleUntil {
+        idleUntil(30) {
             !viewModel.loading.value &&
                 viewModel.sections.value.containsAll(listOf(HomePageWidget.CAROUSEL, HomePageWidget.TOP_COMPETITIONS))
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         return viewModel.sections.value
-    }
-
-    private fun startApp() {
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        var started: Intent? = null
-        idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
-        while (!condition() && System.nanoTime() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        assertTrue(condition())
     }
 }

@@ -1,15 +1,8 @@
 package fortuna.feature.home
 
 import android.app.Application
-import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.pelnefen.PelneFenPrefs
-import com.microsoft.appcenter.AppCenter
-import cz.pelvalin.fortuna.activities.LauncherActivity
-import cz.pelvalin.fortuna.di.clearClientCache
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
-import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -39,17 +32,15 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.compose.LocalKoinApplication
-import org.koin.compose.LocalKoinScope
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
-import java.time.Duration
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.idleUntil
 
 /**
  * D1, shared-ticket inspirations: after the app's start against the stub backend, the inspirations widget as
@@ -73,32 +64,16 @@ class InspirationsWidgetTest {
 
     @Before
     fun start() {
-        backend = Backend.start(8089)
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
-        forgetEarlierKoinInCompose()
+        backend = StubApp.start()
     }
 
     /**
      * Koin's composables default to the Koin the first composition of this process met; Robolectric starts a
      * new Koin for each test, so their defaults are made anew here.
      */
-    private fun forgetEarlierKoinInCompose() {
-        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
-        val default = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
-        for ((local, factory) in listOf(LocalKoinScope to "LocalKoinScope", LocalKoinApplication to "LocalKoinApplication")) {
-            val create = Class.forName("org.koin.compose.KoinApplicationKt\$$factory\$1").getField("INSTANCE").apply { isAccessible = true }.get(null)
-            default.set(local, holder.newInstance(create))
-        }
-    }
-
     @After
     fun stop() {
-        backend.stop()
-        stopKoin()
-        forgetEarlierKoinInCompose()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
+        StubApp.stop(backend)
     }
 
     @Test
@@ -116,7 +91,7 @@ class InspirationsWidgetTest {
     fun withTheArenaSwitchedOffTheWidgetShowsNothing() {
         showWidget(arenaEnabled = false)
         val repository = getEvlaFenScope(GlobalContext.get()).get<InspirationBetsListRepository>()
-        idleUntil { (runBlocking { repository.observe().first() } as? PagingState.Loaded)?.data?.isNotEmpty() == true }
+        idleUntil(30) { (runBlocking { repository.observe().first() } as? PagingState.Loaded)?.data?.isNotEmpty() == true }
         // the view model's state follows the list off the main thread
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
@@ -129,7 +104,7 @@ class InspirationsWidgetTest {
      * shows the widget as the home page does: its provider from the app's Koin makes its state and renders it.
      */
     private fun showWidget(arenaEnabled: Boolean): RecordingNavigation {
-        startApp()
+        StubApp.launch()
         val koin = GlobalContext.get()
         koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isEvlaFenEnabled = arenaEnabled))
         koin.get<RemoteConfigRepository>().init()
@@ -185,7 +160,7 @@ class InspirationsWidgetTest {
 
     /** Starts the app, takes the inspirations list from the community scope and requests its first page. */
     private fun firstPage(): PagingState<List<Jalvedor>>? {
-        startApp()
+        StubApp.launch()
         val repository = getEvlaFenScope(GlobalContext.get()).get<InspirationBetsListRepository>()
         return runBlocking {
             repository.requestFirstPage(inspirationOptions())
@@ -197,19 +172,4 @@ class InspirationsWidgetTest {
         null, false, JalvedorRequestOptions.OrderBy.JALVEDOR_INSPIRATIONS, null, null, null, null, null, null,
         null, null, null, null, null, null, null, null,
     )
-
-    private fun startApp() {
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        var started: Intent? = null
-        idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
-        while (!condition() && System.nanoTime() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        assertTrue(condition())
-    }
 }

@@ -1,19 +1,10 @@
 package fortuna.feature.home
 
-import android.app.Application
-import android.content.Intent
 import android.os.Looper
-import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
-import app.pelnefen.PelneFenPrefs
-import com.microsoft.appcenter.AppCenter
-import cz.pelvalin.fortuna.activities.LauncherActivity
-import cz.pelvalin.fortuna.di.clearClientCache
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import fortuna.core.brand.model.Brand
 import fortuna.core.compose.theme.AppTheme
 import fortuna.core.jalvedor.domain.JalvedorRepository
@@ -26,22 +17,19 @@ import kotlinx.coroutines.runBlocking
 import melnotro.jalvedor2.JalvedorShareService
 import org.junit.After
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.compose.LocalKoinApplication
-import org.koin.compose.LocalKoinScope
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
-import java.time.Duration
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.idleUntil
 
 /**
  * D3: the home page's premade accumulators, as the app's Koin gives their widget after the start against the
@@ -53,46 +41,25 @@ class PremadeAkoTest {
 
     @get:Rule
     val compose = createComposeRule()
-
-    private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var backend: Backend
 
     @Before
     fun start() {
-        backend = Backend.start(8089)
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
-        forgetEarlierKoinInCompose()
+        backend = StubApp.start()
     }
 
     @After
     fun stop() {
-        backend.stop()
-        stopKoin()
-        // the next test's compose screens take their own Koin
-        forgetEarlierKoinInCompose()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
+        StubApp.stop(backend)
     }
 
     /**
      * Koin's composables default to the Koin the first composition of this process met; Robolectric starts a
      * new Koin for each test, so their defaults are made anew here.
      */
-    private fun forgetEarlierKoinInCompose() {
-        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
-        val default = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
-        for ((local, factory) in listOf(LocalKoinScope to "LocalKoinScope", LocalKoinApplication to "LocalKoinApplication")) {
-            val create = Class.forName("org.koin.compose.KoinApplicationKt\$$factory\$1").getField("INSTANCE").apply { isAccessible = true }.get(null)
-            default.set(local, holder.newInstance(create))
-        }
-    }
-
     @Test
     fun theBackendsAccumulatorsShowAndATapPutsOneOnTheMainSlip() {
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        var started: Intent? = null
-        idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        val started = StubApp.launch()
         // the community module gives the slips' share service; it does not start in this build yet
         loadKoinModules(module { factory<JalvedorShareService> { NoShare } })
         val koin = GlobalContext.get()
@@ -117,15 +84,6 @@ class PremadeAkoTest {
             shadowOf(Looper.getMainLooper()).idle()
             compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
         }
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(60).toNanos()
-        while (!condition() && System.nanoTime() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        assertTrue(condition())
     }
 
     private object NoShare : JalvedorShareService {

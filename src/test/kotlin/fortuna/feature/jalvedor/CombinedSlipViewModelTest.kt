@@ -1,16 +1,5 @@
 package fortuna.feature.jalvedor
 
-import android.app.Application
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import app.pelnefen.PelneFenPrefs
-import com.microsoft.appcenter.AppCenter
-import cz.pelvalin.fortuna.account.AccountJobsTest
-import cz.pelvalin.fortuna.activities.LauncherActivity
-import cz.pelvalin.fortuna.di.clearClientCache
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
-import cz.pelvalin.fortuna.repository.UserRepository
-import cz.pelvalin.fortuna.services.rest.service.ClientService
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.jalvedor.ui.JalvedorLegState
 import fortuna.core.localisation.domain.StringKey
@@ -37,21 +26,17 @@ import melnotro.numbers.NumberFormatter
 import melnotro.result.ApiState
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
-import org.robolectric.Shadows.shadowOf
 import player.restriction.PlayerStatus
 import stubs.backend.Backend
-import java.time.Duration
-import java.util.concurrent.TimeUnit
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.awaitMain
 
 /**
  * G3, the combined slip through its view model as the app's Koin builds it (getCombinedJalvedorModule, started by
@@ -62,20 +47,12 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(AppTestRunner::class)
 class CombinedSlipViewModelTest {
-
-    private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var backend: Backend
 
     @Before
     fun start() {
-        if (java.security.Security.getProvider("AndroidKeyStore") == null) {
-            java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
-        }
-        backend = Backend.start(8089) // the app's endpoint setting
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        awaitMain { shadowOf(app).nextStartedActivity != null }
+        backend = StubApp.start()
+        StubApp.launch()
         loadKoinModules(
             module {
                 single<JalvedorShareService> { NoShare }
@@ -84,26 +61,12 @@ class CombinedSlipViewModelTest {
                 factory<ActionHandler> { ActionHandler { PlayerStatus.Closed } }
             },
         )
-        val users = GlobalContext.get().get<UserRepository>()
-        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
-        awaitMain { users.isLogged }
+        StubApp.login()
     }
 
     @After
     fun stop() {
-        stopKoin()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
-        backend.stop()
-    }
-
-    private fun awaitMain(condition: () -> Boolean) {
-        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
-        while (!condition()) {
-            assertTrue("timed out", System.nanoTime() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
+        StubApp.stop(backend)
     }
 
     private fun balance(): Double =

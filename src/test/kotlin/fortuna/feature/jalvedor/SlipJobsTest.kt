@@ -2,7 +2,6 @@ package fortuna.feature.jalvedor
 
 import android.app.Application
 import android.net.Uri
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.account.AccountSessionStore
 import app.account.SessionStore
@@ -25,7 +24,6 @@ import cz.pelvalin.fortuna.di.UserRepositoryFactory
 import cz.pelvalin.fortuna.di.analyticsModule
 import cz.pelvalin.fortuna.di.BonusServiceProvider
 import cz.pelvalin.fortuna.di.configModule
-import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.di.UserStateUseCaseFactory
 import cz.pelvalin.fortuna.di.persistenceModule
 import cz.pelvalin.fortuna.di.securityModule
@@ -87,7 +85,6 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -97,7 +94,9 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
-import java.util.concurrent.TimeUnit
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.awaitMain
+import java.time.Duration
 
 /**
  * Placing a bet with a logged-in customer: selections go on the slip, the stake and the potential win follow the
@@ -191,26 +190,14 @@ class SlipJobsTest {
         }
         val users = GlobalContext.get().get<UserRepository>()
         users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
-        awaitMain { users.isLogged }
+        awaitMain(step = Duration.ZERO) { users.isLogged }
         // the account stub keeps its sessions to itself; the slip stub learns this one under its name
         backend.state["session:" + cookies.single { it.name == "SESSION" }.value] = "tester"
     }
 
     @After
     fun stop() {
-        stopKoin()
-        clearClientCache()
-        ConfigurationManager.setConfiguration(null)
-        backend.stop()
-    }
-
-    private fun awaitMain(condition: () -> Boolean) {
-        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
-        while (!condition()) {
-            assertTrue("timed out", System.nanoTime() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        StubApp.stop(backend)
     }
 
     private fun balance(): Double =
@@ -274,9 +261,9 @@ class SlipJobsTest {
             assertEquals(20.0 * staked.totalOddsValue!!, staked.totalWin!!, 0.01)
             repository.accept(null, false)
         }
-        awaitMain { sent.isCompleted }
+        awaitMain(step = Duration.ZERO) { sent.isCompleted }
         assertTrue(sent.getCompleted())
-        awaitMain { runBlocking { repository.observeSendingState().first() }?.state == SendingState.STATE_ACCEPTED }
+        awaitMain(step = Duration.ZERO) { runBlocking { repository.observeSendingState().first() }?.state == SendingState.STATE_ACCEPTED }
         assertEquals(before - 20.0, balance(), 0.001)
     }
 
@@ -288,7 +275,7 @@ class SlipJobsTest {
         AddBetsCommand.execute(screen, Uri.parse("ftnpl://addBets?kind=M&info=1&value=1.85&tip_id=100101&ticket_value=10"))
 
         val repository = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
-        awaitMain { repository.getTicket()?.items?.size == 1 && repository.getTicket()?.totalWin != null }
+        awaitMain(step = Duration.ZERO) { repository.getTicket()?.items?.size == 1 && repository.getTicket()?.totalWin != null }
         val ticket = repository.getTicket()!!
         assertEquals(100101, ticket.items!!.single().selectedId)
         assertEquals(10.0 * ticket.totalOddsValue!!, ticket.totalWin!!, 0.01)

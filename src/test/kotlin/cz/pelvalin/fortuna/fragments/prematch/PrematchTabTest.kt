@@ -2,13 +2,9 @@ package cz.pelvalin.fortuna.fragments.prematch
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.pelnefen.PelneFenPrefs
 import com.microsoft.appcenter.AppCenter
-import cz.pelvalin.fortuna.activities.LauncherActivity
-import cz.pelvalin.fortuna.di.clearClientCache
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -26,9 +22,6 @@ import cz.pelvalin.fortuna.pl.R
 import org.junit.FixMethodOrder
 import org.junit.Rule
 import org.junit.runners.MethodSorters
-import androidx.compose.runtime.CompositionLocal
-import org.koin.compose.LocalKoinApplication
-import org.koin.compose.LocalKoinScope
 import androidx.compose.ui.test.hasText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -60,7 +53,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -83,7 +75,8 @@ import org.robolectric.annotation.Config
 import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
-import java.time.Duration
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.idleUntil
 
 /**
  * E1 and E2 from the start: the launcher opens the main shell against the stub backend, the prematch tab
@@ -110,20 +103,7 @@ class PrematchTabTest {
         backend = startBackend()
         AppCenter.setLogUrl(backend.url())
         PelneFenPrefs.saveAgeGating(app, false)
-        forgetEarlierKoinInCompose()
-    }
-
-    /**
-     * Koin's composables default to the Koin the first composition of this process met, kept in two
-     * CompositionLocals; Robolectric starts a new Koin for each test, so their defaults are made anew here.
-     */
-    private fun forgetEarlierKoinInCompose() {
-        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
-        val default = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
-        for ((local, factory) in listOf(LocalKoinScope to "LocalKoinScope", LocalKoinApplication to "LocalKoinApplication")) {
-            val create = Class.forName("org.koin.compose.KoinApplicationKt\$$factory\$1").getField("INSTANCE").apply { isAccessible = true }.get(null)
-            default.set(local, holder.newInstance(create))
-        }
+        StubApp.forgetEarlierKoinInCompose()
     }
 
     /** The shell of the test: destroyed after it, so the detail's view models stop their refresh timers. */
@@ -133,13 +113,8 @@ class PrematchTabTest {
     fun stop() {
         shellController?.pause()?.stop()?.destroy()
         // Navigation, one a process, would keep this test's new design for the next tests' shells
-        @Suppress("UNCHECKED_CAST")
-        (Navigation::class.java.getDeclaredField("persistentData\$delegate").apply { isAccessible = true }
-            .get(Navigation) as Lazy<PersistentData>).value.setNewDesign(false)
-        backend.stop()
-        stopKoin()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
+        StubApp.navigationDesign(false)
+        StubApp.stop(backend)
     }
 
     /** The app's endpoint is the fixed port: waits while another run on this machine holds it. */
@@ -155,10 +130,7 @@ class PrematchTabTest {
     }
 
     private fun launch(): Intent? {
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        var started: Intent? = null
-        idleUntil { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
-        return started
+        return StubApp.launch()
     }
 
     /**
@@ -453,9 +425,7 @@ class PrematchTabTest {
         GlobalContext.get().get<PersistentData>().setNewDesign(true)
         // Navigation is a process-wide object: it keeps the settings it injected first, which an earlier test
         // of this run may have made, so they are switched too
-        @Suppress("UNCHECKED_CAST")
-        (Navigation::class.java.getDeclaredField("persistentData\$delegate").apply { isAccessible = true }
-            .get(Navigation) as Lazy<PersistentData>).value.setNewDesign(true)
+        StubApp.navigationDesign(true)
         // the toolbar's chat banner as uiModule declares it (uiModule waits for other parts' entries), and the
         // logged-in state it reads: a guest (ObserveIsUserLoggedInUseCaseImpl, which gives it, does not compile yet)
         loadKoinModules(module {
@@ -486,15 +456,6 @@ class PrematchTabTest {
     private object NoShare : JalvedorShareService {
         override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String) = error("not shared here")
         override suspend fun shareJalvedor(jalvedorNumber: String) = error("not shared here")
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(60).toNanos()
-        while (!condition() && System.nanoTime() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        assertTrue(condition())
     }
 
     private companion object {
