@@ -110,8 +110,11 @@ class LiveDetailScreenTest {
             }
 
             // the odd ("X") suspended (1.00): locked, and a tap leaves the live slip as it was
-            live.odd(1001, "100102", 1.0)
-            idleUntil { compose.onAllNodes(hasText("5.50") or hasText("5,50"), useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
+            // pushed again until it shows: a reload that an earlier push started may still answer with 5.50
+            idleUntil {
+                live.odd(1001, "100102", 1.0)
+                compose.onAllNodes(hasText("5.50") or hasText("5,50"), useUnmergedTree = true).fetchSemanticsNodes().isEmpty()
+            }
             val suspended = compose.onAllNodes(hasTestTag(TestingTagsEnum.OddButton.text))[1]
             suspended.assertIsNotEnabled()
             suspended.performClick()
