@@ -18,7 +18,9 @@ import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.services.rest.service.ClientService
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.persistence.PersistentData
+import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.koin.compose.LocalKoinApplication
 import org.koin.compose.LocalKoinScope
 import org.koin.core.context.GlobalContext
@@ -115,3 +117,18 @@ fun fragments(manager: FragmentManager): List<Fragment> =
 /** The last fragment of type [T] of this activity (or of its fragments) that is resumed and shows its view. */
 inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
     fragments(supportFragmentManager).lastOrNull { it is T && it.isResumed && it.view != null } as T?
+
+/** A test of the app's jobs: [StubApp]'s start before each test and its end after it. */
+abstract class StubAppTest {
+    protected lateinit var backend: Backend
+
+    @Before
+    fun startStubApp() {
+        backend = StubApp.start()
+    }
+
+    @After
+    fun stopStubApp() {
+        StubApp.stop(backend)
+    }
+}

@@ -19,7 +19,6 @@ import melnotro.activetopbets.ActiveTopBetsSegmentationRepository
 import melnotro.paging2.PagingRepository.PagingState
 import melnotro.topbets.SettledTopBetsListRepository
 import melnotro.topbets.SettledTopBetsSegmentationRepository
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -29,7 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import cz.pelvalin.fortuna.AppTestRunner
-import stubs.backend.Backend
+import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.idleUntil
 
@@ -42,20 +41,13 @@ import cz.pelvalin.fortuna.idleUntil
  * model lists the CMS's arena questions, leaving out one without its question and marking an answer with a link.
  */
 @RunWith(AppTestRunner::class)
-class ArenaListsTest {
+class ArenaListsTest : StubAppTest() {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var backend: Backend
 
     @Before
     fun start() {
-        backend = StubApp.start()
         StubApp.launch()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
     }
 
     @Test

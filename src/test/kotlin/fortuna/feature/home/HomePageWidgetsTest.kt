@@ -13,16 +13,14 @@ import cz.pelvalin.fortuna.viewmodel.TopPrematchEventsViewModel
 import fortuna.core.prematch.presentation.model.PrematchMatch
 import fortuna.feature.home.model.HomePageWidget
 import fortuna.feature.home.presentation.HomeViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 import java.time.Duration
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.idleUntil
@@ -35,20 +33,9 @@ import cz.pelvalin.fortuna.idleUntil
  * backend's upcoming matches by sport and competition, the live events widget's its live matches with their score.
  */
 @RunWith(AppTestRunner::class)
-class HomePageWidgetsTest {
+class HomePageWidgetsTest : StubAppTest() {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = StubApp.start()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
-    }
 
     @Test
     fun theConfiguredWidgetsShowWithTheBackendsData() {

@@ -25,10 +25,8 @@ import melnotro.inspirations.InspirationBetsListRepository
 import melnotro.paging2.PagingRepository.PagingState
 import melnotro.results.TopBettor
 import melnotro.widgets.InspirationsWidgetProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,8 +35,8 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.idleUntil
 
@@ -54,27 +52,17 @@ import cz.pelvalin.fortuna.idleUntil
  * binds EvlaFenNavigationController to a recorder.
  */
 @RunWith(AppTestRunner::class)
-class InspirationsWidgetTest {
+class InspirationsWidgetTest : StubAppTest() {
 
     @get:Rule
     val compose = createComposeRule()
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = StubApp.start()
-    }
 
     /**
      * Koin's composables default to the Koin the first composition of this process met; Robolectric starts a
      * new Koin for each test, so their defaults are made anew here.
      */
-    @After
-    fun stop() {
-        StubApp.stop(backend)
-    }
 
     @Test
     fun theWidgetShowsTheBackendsSharedTicketsAndACopyTapCopiesTheTicket() {

@@ -15,9 +15,7 @@ import fortuna.feature.home.ui.PremadeAkoWidget
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import melnotro.jalvedor2.JalvedorShareService
-import org.junit.After
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,8 +24,8 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.idleUntil
 
@@ -37,21 +35,10 @@ import cz.pelvalin.fortuna.idleUntil
  * selection on the main slip (a second tap takes it off).
  */
 @RunWith(AppTestRunner::class)
-class PremadeAkoTest {
+class PremadeAkoTest : StubAppTest() {
 
     @get:Rule
     val compose = createComposeRule()
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = StubApp.start()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
-    }
 
     /**
      * Koin's composables default to the Koin the first composition of this process met; Robolectric starts a

@@ -24,7 +24,6 @@ import melnotro.jalvedor3.SendingState
 import melnotro.localisation.LocalisationManager
 import melnotro.numbers.NumberFormatter
 import melnotro.result.ApiState
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -33,8 +32,8 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import player.restriction.PlayerStatus
-import stubs.backend.Backend
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
 
@@ -46,12 +45,10 @@ import cz.pelvalin.fortuna.awaitMain
  * do not start in this build yet (the community's share and switch) are declared here.
  */
 @RunWith(AppTestRunner::class)
-class CombinedSlipViewModelTest {
-    private lateinit var backend: Backend
+class CombinedSlipViewModelTest : StubAppTest() {
 
     @Before
     fun start() {
-        backend = StubApp.start()
         StubApp.launch()
         loadKoinModules(
             module {
@@ -62,11 +59,6 @@ class CombinedSlipViewModelTest {
             },
         )
         StubApp.login()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
     }
 
     private fun balance(): Double =

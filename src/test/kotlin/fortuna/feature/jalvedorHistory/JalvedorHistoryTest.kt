@@ -41,7 +41,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import melnotro.cache.Cache
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -49,11 +48,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
 import cz.pelvalin.fortuna.shown
@@ -64,18 +63,16 @@ import cz.pelvalin.fortuna.shown
  * loads its pages one after the other; an open ticket's early cash-out offer is taken or refused.
  */
 @RunWith(AppTestRunner::class)
-class JalvedorHistoryTest {
+class JalvedorHistoryTest : StubAppTest() {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var backend: Backend
     private lateinit var shellIntent: Intent
 
     @Before
     fun start() {
-        backend = StubApp.start()
         shellIntent = StubApp.launch()
         StubApp.forgetEarlierKoinInCompose()
         // the history's remote switch, as a fetched remote config puts it in the app's cache
@@ -83,11 +80,6 @@ class JalvedorHistoryTest {
         koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isCombinedJalvedorHistoryListEnabled = true, isCombinedJalvedorHistoryDetailEnabled = true))
         koin.get<RemoteConfigRepository>().init()
         StubApp.login()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -20,7 +20,6 @@ import cz.pelvalin.fortuna.model.notification.NotificationWrapper
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.UserRepository
 import melnotro.userstate.UserStateRepository
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -40,8 +39,8 @@ import melnotro.remote.WebMessageSource2
 import retrofit2.converter.gson.GsonConverterFactory
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
 
@@ -52,23 +51,15 @@ import cz.pelvalin.fortuna.awaitMain
  * the user-state binding, ClientRepository) are loaded after the start as their definitions declare them.
  */
 @RunWith(AppTestRunner::class)
-class AccountOverviewTest {
+class AccountOverviewTest : StubAppTest() {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var backend: Backend
-
 
     @Before
     fun start() {
-        backend = StubApp.start()
         // the launcher's bootstrap loads the configuration from the stub and starts the main shell
         StubApp.launch()
         loadKoinModules(waitingEntries)
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
     }
 
     private val waitingEntries = module {

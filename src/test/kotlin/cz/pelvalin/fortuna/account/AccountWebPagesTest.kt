@@ -23,7 +23,6 @@ import cz.pelvalin.fortuna.model.configuration.ConfigurationExtensionsKt
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.navigation.Navigation
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,8 +30,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 import java.io.File
 import java.time.Duration
 import cz.pelvalin.fortuna.StubApp
@@ -44,20 +43,13 @@ import cz.pelvalin.fortuna.awaitMain
  * web view, whose page is the one the configuration or the stub's account URLs give.
  */
 @RunWith(AppTestRunner::class)
-class AccountWebPagesTest {
+class AccountWebPagesTest : StubAppTest() {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var backend: Backend
 
     @Before
     fun setUp() {
-        backend = StubApp.start()
         StubApp.launch()
-    }
-
-    @After
-    fun tearDown() {
-        StubApp.stop(backend)
     }
 
     private fun openLogin(): Activity {

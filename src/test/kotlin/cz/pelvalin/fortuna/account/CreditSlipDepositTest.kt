@@ -11,14 +11,13 @@ import cz.pelvalin.fortuna.fragments.SsbtCreditslipDepositFragment
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import melnotro.deposit.TicketTexts
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
-import stubs.backend.Backend
+import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
 import cz.pelvalin.fortuna.fragments
@@ -28,20 +27,13 @@ import cz.pelvalin.fortuna.fragments
  * slip's PIN and control number, and the stub credits a slip it holds once.
  */
 @RunWith(AppTestRunner::class)
-class CreditSlipDepositTest {
+class CreditSlipDepositTest : StubAppTest() {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var backend: Backend
 
     @Before
     fun start() {
-        backend = StubApp.start()
         StubApp.launch()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
     }
 
     @Test

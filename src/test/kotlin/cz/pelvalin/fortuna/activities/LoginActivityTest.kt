@@ -43,7 +43,6 @@ import melnotro.chat.ChatController
 import melnotro.state2.ViewState
 import melnotro.cache.Cache
 import melnotro.userstate.StateSupplier
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -59,13 +58,12 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
-import stubs.backend.Backend
 import java.time.Duration
-import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
 
 /**
@@ -75,17 +73,15 @@ import cz.pelvalin.fortuna.awaitMain
  * screen and of the toolbar, from the stub's CMS chat settings.
  */
 @RunWith(AppTestRunner::class)
-class LoginActivityTest {
+class LoginActivityTest : StubAppTest() {
 
     @get:Rule
     val compose = createAndroidComposeRule<ComponentActivity>()
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var backend: Backend
 
     @Before
     fun setUp() {
-        backend = StubApp.start()
         Robolectric.buildActivity(LauncherActivity::class.java).setup()
         awaitMain(step = Duration.ZERO) { shadowOf(app).nextStartedActivity != null }
         // Not bound by the app's modules yet: push (LoginViewModel's NotificationWrapper), and the
@@ -96,11 +92,6 @@ class LoginActivityTest {
                 single<StateSupplier> { StateSupplier { MutableStateFlow(get<UserRepository>().isLogged) } }
             },
         )
-    }
-
-    @After
-    fun tearDown() {
-        StubApp.stop(backend)
     }
 
     /** The login screen as the app's links open it (ftnpl://login, Navigation and UserRepository's login intent). */

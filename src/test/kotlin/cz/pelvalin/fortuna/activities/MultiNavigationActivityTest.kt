@@ -10,7 +10,6 @@ import app.navhost.NavHostFragment
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.view.FortunaBottomNavigationView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -21,8 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 import cz.pelvalin.fortuna.StubApp
 
 /**
@@ -30,21 +29,14 @@ import cz.pelvalin.fortuna.StubApp
  * launcher's bootstrap from the stub backend (on the app's endpoint setting), the stub answering.
  */
 @RunWith(AppTestRunner::class)
-class MultiNavigationActivityTest {
+class MultiNavigationActivityTest : StubAppTest() {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var backend: Backend
     private lateinit var shellIntent: Intent
 
     @Before
     fun setUp() {
-        backend = StubApp.start()
         shellIntent = StubApp.launch()
-    }
-
-    @After
-    fun tearDown() {
-        StubApp.stop(backend)
     }
 
     private fun launch(link: String? = null) = Robolectric.buildActivity(

@@ -5,7 +5,6 @@ import androidx.test.core.app.ApplicationProvider
 import cz.pelvalin.fortuna.services.rest.service.TicketService
 import fortuna.core.ticket.data.TicketKind
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
@@ -15,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import cz.pelvalin.fortuna.AppTestRunner
-import stubs.backend.Backend
+import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.StubApp
 
 /**
@@ -24,20 +23,13 @@ import cz.pelvalin.fortuna.StubApp
  * from the stub; clientCache keeps one instance until clearClientCache().
  */
 @RunWith(AppTestRunner::class)
-class RemoteModuleTest {
+class RemoteModuleTest : StubAppTest() {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var backend: Backend
 
     @Before
     fun start() {
-        backend = StubApp.start()
         StubApp.launch()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
     }
 
     @Test

@@ -7,7 +7,6 @@ import cz.pelvalin.fortuna.viewmodel.TermsAndConditionsViewModel.Event
 import cz.pelvalin.fortuna.viewmodel.TermsAndConditionsViewModel.FormState
 import kotlinx.coroutines.runBlocking
 import melnotro.jalvedor.settings.ActionHandler
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -15,8 +14,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import player.restriction.PlayerStatus
-import stubs.backend.Backend
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.idleUntil
 
@@ -27,20 +26,13 @@ import cz.pelvalin.fortuna.idleUntil
  * the consent is asked once: the next ticket is shared at once.
  */
 @RunWith(AppTestRunner::class)
-class TermsAndConditionsTest {
+class TermsAndConditionsTest : StubAppTest() {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var backend: Backend
 
     @Before
     fun start() {
-        backend = StubApp.start()
         StubApp.launch()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.fragments.MapFragment
 import cz.pelvalin.fortuna.pl.R
@@ -20,7 +21,6 @@ import cz.pelvalin.fortuna.repository.BranchOfficeRepository
 import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
 import kotlinx.coroutines.runBlocking
 import melnotro.branchoffice.BranchOfficeHistoryDao
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,7 +30,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubs.backend.Backend
 import java.time.Duration
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
@@ -43,21 +42,14 @@ import cz.pelvalin.fortuna.fragments
  * does not draw here (no Google Play services).
  */
 @RunWith(AppTestRunner::class)
-class BranchOfficeTest {
+class BranchOfficeTest : StubAppTest() {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var backend: Backend
     private lateinit var shell: MultiNavigationActivity
 
     @Before
     fun start() {
-        backend = StubApp.start()
         shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup().get()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
     }
 
     @Test

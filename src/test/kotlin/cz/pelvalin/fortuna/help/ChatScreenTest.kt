@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
 import cz.pelvalin.fortuna.persistence.PersistentData
@@ -12,14 +13,12 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.view.ChatView
 import fortuna.core.config.data.RemoteConfigRepository
 import melnotro.cache.Cache
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 import java.time.Duration
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
@@ -30,19 +29,12 @@ import cz.pelvalin.fortuna.awaitMain
  * starts the chatbot (the SDK's stand-in), after which the next chat starts under a new chat device id.
  */
 @RunWith(AppTestRunner::class)
-class ChatScreenTest {
-    private lateinit var backend: Backend
+class ChatScreenTest : StubAppTest() {
     private lateinit var shellIntent: Intent
 
     @Before
     fun start() {
-        backend = StubApp.start()
         shellIntent = StubApp.launch()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
     }
 
     @Test

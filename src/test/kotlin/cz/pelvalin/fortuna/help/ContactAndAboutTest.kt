@@ -26,7 +26,6 @@ import cz.pelvalin.fortuna.fragments.dialog.SendLogDialog
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import fortuna.core.config.data.ContactFormSubject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -35,8 +34,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 import java.time.Duration
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
@@ -48,20 +47,13 @@ import cz.pelvalin.fortuna.fragments
  * required field is empty), the open-source licences and the logs sent by e-mail.
  */
 @RunWith(AppTestRunner::class)
-class ContactAndAboutTest {
+class ContactAndAboutTest : StubAppTest() {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var backend: Backend
 
     @Before
     fun start() {
-        backend = StubApp.start()
         StubApp.launch()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
     }
 
     /** L2: the contact link's call and e-mail rows leave for the dialer and an e-mail app with the help desk's number and address. */

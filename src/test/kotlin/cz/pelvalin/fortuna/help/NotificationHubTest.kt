@@ -9,15 +9,14 @@ import androidx.compose.ui.test.performSemanticsAction
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import melnotro.notificationhub.NotificationHubBottomSheetType
-import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import stubs.backend.Backend
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
 
@@ -27,24 +26,17 @@ import cz.pelvalin.fortuna.awaitMain
  * and a deleted one leaves the list and the stub.
  */
 @RunWith(AppTestRunner::class)
-class NotificationHubTest {
+class NotificationHubTest : StubAppTest() {
 
     @get:Rule
     val compose = createEmptyComposeRule()
-    private lateinit var backend: Backend
     private lateinit var shellIntent: Intent
 
     @Before
     fun start() {
-        backend = StubApp.start()
         shellIntent = StubApp.launch()
         StubApp.forgetEarlierKoinInCompose()
         StubApp.login()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
     }
 
     @Test

@@ -20,7 +20,6 @@ import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import melnotro.remote.NotificationService
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,9 +28,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubs.backend.Backend
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
 import cz.pelvalin.fortuna.fragments
@@ -42,21 +41,14 @@ import cz.pelvalin.fortuna.fragments
  * the winning-tickets category and the quiet hours are kept, and the push settings sent to the stub carry them.
  */
 @RunWith(AppTestRunner::class)
-class NotificationSettingsTest {
+class NotificationSettingsTest : StubAppTest() {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var backend: Backend
 
     @Before
     fun start() {
-        backend = StubApp.start()
         StubApp.launch()
         StubApp.login()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
     }
 
     @Test

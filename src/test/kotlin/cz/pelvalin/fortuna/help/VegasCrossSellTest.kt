@@ -16,13 +16,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.vegas.LinkTracker
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
 import cz.pelvalin.fortuna.fragments.dialog.VegasCrossSellDialog
 import cz.pelvalin.fortuna.fragments.vegas.VegasCrossSellFragment
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -35,7 +35,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowDownloadManager
-import stubs.backend.Backend
 import java.time.Duration
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
@@ -48,22 +47,15 @@ import cz.pelvalin.fortuna.fragments
  * cross-sell dialog asks, then opens the app by its launch intent, and not again once told so.
  */
 @RunWith(AppTestRunner::class)
-class VegasCrossSellTest {
+class VegasCrossSellTest : StubAppTest() {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var backend: Backend
     private lateinit var shell: MultiNavigationActivity
     private val game = "ftnvegaspl://game/roulette" // the stub CMS's casino game
 
     @Before
     fun start() {
-        backend = StubApp.start()
         shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup().get()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
@@ -32,7 +33,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import melnotro.localisation.LocalisationManager
-import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -40,7 +40,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 import java.time.Duration
 
 /**
@@ -50,26 +49,19 @@ import java.time.Duration
  * detail's info card. The combined slip's accepted ticket opens the legacy detail too, with its legs.
  */
 @RunWith(AppTestRunner::class)
-class LegacyDetailTest {
+class LegacyDetailTest : StubAppTest() {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private lateinit var backend: Backend
     private lateinit var shellIntent: Intent
 
     @Before
     fun start() {
-        backend = StubApp.start()
         shellIntent = StubApp.launch()
         val users = GlobalContext.get().get<UserRepository>()
         users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
         awaitMain { users.isLogged }
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
     }
 
     @Test

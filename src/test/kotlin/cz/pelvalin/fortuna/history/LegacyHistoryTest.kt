@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.fragments.TicketListFragment
@@ -36,7 +37,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import melnotro.cache.Cache
 import melnotro.tickets.TicketListAdapter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -46,7 +46,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubs.backend.Backend
 import java.time.Duration
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
@@ -58,26 +57,19 @@ import cz.pelvalin.fortuna.shown
  * narrows them, and the account's ticket-history link opens it with the filter its query gives.
  */
 @RunWith(AppTestRunner::class)
-class LegacyHistoryTest {
+class LegacyHistoryTest : StubAppTest() {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var backend: Backend
     private lateinit var shellIntent: Intent
 
     @Before
     fun start() {
-        backend = StubApp.start()
         shellIntent = StubApp.launch()
         StubApp.forgetEarlierKoinInCompose()
         StubApp.login()
         // the filter tutorial's button pulses without end, which Robolectric's idling of the main looper never gets
         // past: this user has seen that tutorial
         GlobalContext.get().get<PersistentData>().setFlagTrue("TUTORIAL_FILTER")
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
     }
 
     @Test

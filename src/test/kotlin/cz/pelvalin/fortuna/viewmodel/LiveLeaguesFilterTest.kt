@@ -9,14 +9,12 @@ import app.live2.LeagueState
 import app.live2.LiveOverviewState
 import fortuna.feature.live.presentation.LeaguesFilterViewModel
 import fortuna.feature.live.presentation.model.LiveSportItem
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import cz.pelvalin.fortuna.AppTestRunner
-import stubs.backend.Backend
+import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.idleUntil
 
@@ -26,20 +24,9 @@ import cz.pelvalin.fortuna.idleUntil
  * and LeaguesFilterViewModel from the app's Koin, sharing its LeaguesUpdater); clearing them brings the others back.
  */
 @RunWith(AppTestRunner::class)
-class LiveLeaguesFilterTest {
+class LiveLeaguesFilterTest : StubAppTest() {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = StubApp.start()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
-    }
 
     @Test
     fun confirmedLeaguesLeaveOnlyTheirMatchesOnTheSportsTab() {

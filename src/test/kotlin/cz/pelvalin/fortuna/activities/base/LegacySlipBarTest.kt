@@ -8,14 +8,12 @@ import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.pl.R
 import fortuna.core.odds.data.Odd
 import melnotro.odds3.OddsButton
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
-import stubs.backend.Backend
+import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.idleUntil
 
@@ -25,18 +23,7 @@ import cz.pelvalin.fortuna.idleUntil
  * slip and the bar hides.
  */
 @RunWith(AppTestRunner::class)
-class LegacySlipBarTest {
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = StubApp.start()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
-    }
+class LegacySlipBarTest : StubAppTest() {
 
     @Test
     fun anOddTappedInACompetitionFillsTheSlipBarAndAnEmptiedSlipHidesIt() {

@@ -25,7 +25,6 @@ import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.services.rest.service.ClientService
 import fortuna.core.user.domain.UserEventType
 import melnotro.remote.BonusService
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,6 +33,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -41,7 +41,6 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWebView
-import stubs.backend.Backend
 import java.lang.reflect.Field
 import java.time.Duration
 import cz.pelvalin.fortuna.StubApp
@@ -55,27 +54,20 @@ import cz.pelvalin.fortuna.awaitMain
  */
 @RunWith(AppTestRunner::class)
 @Config(shadows = [PopupsAfterLoginTest.LoadingWebView::class])
-class PopupsAfterLoginTest {
+class PopupsAfterLoginTest : StubAppTest() {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var backend: Backend
     private lateinit var shellController: ActivityController<MultiNavigationActivity>
     private val shell get() = shellController.get()
     private val users get() = GlobalContext.get().get<UserRepository>()
 
     @Before
     fun start() {
-        backend = StubApp.start()
         val started = StubApp.launch()
         // the popup queue is one object for the process; a new process starts with it empty
         PopupRepository.reset()
         pointPopupRepositoryAtThisKoin()
         shellController = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.awaitMain
@@ -22,15 +23,12 @@ import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
 import melnotro.adapter.EsportsResultsAdapter
 import melnotro.odds3.OddsButton
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 import java.time.Duration
 
 /**
@@ -39,19 +37,7 @@ import java.time.Duration
  * the selection on the esports (EGAMES) slip; its results filter lists the stub's results.
  */
 @RunWith(AppTestRunner::class)
-class EsportsScreenTest {
-
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = StubApp.start()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
-    }
+class EsportsScreenTest : StubAppTest() {
 
     @Test
     fun theEsportsLinkListsTheStubsMatchesAndAnOddGoesOnTheEsportsSlip() = withEsportsTab { screen, tab ->

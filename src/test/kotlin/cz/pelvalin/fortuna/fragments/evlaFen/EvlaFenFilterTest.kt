@@ -14,6 +14,7 @@ import melnotro.cache.Cache
 import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
 import fortuna.core.config.data.RemoteConfigRepository
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.awaitMain
@@ -22,16 +23,13 @@ import fortuna.core.test.TestingTagsEnum
 import fortuna.feature.evlaFen.ui.EvlaFenFilterActivity
 import melnotro.evlafen.EvlaFenNavigationController
 import melnotro.localisation.LocalisationManager
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 import java.time.Duration
 
 /**
@@ -40,22 +38,10 @@ import java.time.Duration
  * a bettor found by the screen's bettors' search field and picked, then applied, narrows the tab's shared tickets.
  */
 @RunWith(AppTestRunner::class)
-class EvlaFenFilterTest {
+class EvlaFenFilterTest : StubAppTest() {
 
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = StubApp.start()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
-    }
 
     /** A bettor found by the bettors' search (SearchUsersRepositoryImpl → the stub's usernames/). */
     @Test

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
@@ -28,7 +29,6 @@ import melnotro.evlafen.EvlaFenNavigationController
 import fortuna.core.localisation.domain.StringKey
 import melnotro.cache.Cache
 import melnotro.localisation.LocalisationManager
-import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,7 +38,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 import java.time.Duration
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
@@ -50,25 +49,18 @@ import cz.pelvalin.fortuna.awaitMain
  * arena's questions; a shared ticket's copy puts its selections on the slip.
  */
 @RunWith(AppTestRunner::class)
-class EvlaFenOverviewTest {
+class EvlaFenOverviewTest : StubAppTest() {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var backend: Backend
 
     @Before
     fun start() {
-        backend = StubApp.start()
         Robolectric.buildActivity(LauncherActivity::class.java).setup()
         awaitMain { shadowOf(app).peekNextStartedActivity() != null }
         StubApp.forgetEarlierKoinInCompose()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
     }
 
     @Test

@@ -8,7 +8,6 @@ import melnotro.remote.ForumService
 import okhttp3.ResponseBody
 import retrofit2.Call
 import org.joda.time.DateTime
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -16,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import cz.pelvalin.fortuna.AppTestRunner
-import stubs.backend.Backend
+import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.idleUntil
 
@@ -26,20 +25,13 @@ import cz.pelvalin.fortuna.idleUntil
  * then heads the forum and shows among the updates since a time, and a like is counted under the liker's nickname.
  */
 @RunWith(AppTestRunner::class)
-class ForumServiceTest {
+class ForumServiceTest : StubAppTest() {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var backend: Backend
 
     @Before
     fun start() {
-        backend = StubApp.start()
         StubApp.launch()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.core.os.bundleOf
 import androidx.viewpager.widget.ViewPager
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
@@ -19,10 +20,8 @@ import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.services.rest.service.ClientService
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import melnotro.remote.ForumService
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +29,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.backend.Backend
 import java.time.Duration
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.idleUntil
@@ -43,21 +41,10 @@ import cz.pelvalin.fortuna.fragments
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
-class LiveForumTest {
+class LiveForumTest : StubAppTest() {
 
     @get:Rule
     val compose = createEmptyComposeRule()
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = StubApp.start()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
-    }
 
     @Test
     fun theOldLiveDetailsForumTabSendsAPostToTheMatchsForum() {

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
 import cz.pelvalin.fortuna.awaitMain
@@ -35,7 +36,6 @@ import melnotro.cache.Cache
 import melnotro.localisation.LocalisationManager
 import melnotro.remote.ForumService
 import melnotro.tickets.TicketListAdapter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -44,7 +44,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 import java.time.Duration
 
 /**
@@ -54,25 +53,17 @@ import java.time.Duration
  * mode with it on.
  */
 @RunWith(AppTestRunner::class)
-class TicketPickerTest {
+class TicketPickerTest : StubAppTest() {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private lateinit var backend: Backend
-
     @Before
     fun start() {
-        backend = StubApp.start()
         StubApp.launch()
         val users = GlobalContext.get().get<UserRepository>()
         users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
         awaitMain { users.isLogged }
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
     }
 
     @Test

@@ -14,15 +14,14 @@ import cz.pelvalin.fortuna.utils.navigation.Navigation
 import fortuna.core.test.TestingTagsEnum
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.fragments
 
@@ -32,22 +31,15 @@ import cz.pelvalin.fortuna.fragments
  * turns on, each with the backend's data.
  */
 @RunWith(AppTestRunner::class)
-class NewDesignHomeTest {
+class NewDesignHomeTest : StubAppTest() {
 
     @get:Rule
     val compose = createEmptyComposeRule()
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = StubApp.start()
-    }
 
     @After
     fun stop() {
         // Navigation, one a process, would keep this test's new design for the next tests' shells
         StubApp.navigationDesign(false)
-        StubApp.stop(backend)
     }
 
     @Test

@@ -32,9 +32,7 @@ import melnotro.jalvedor2.JalvedorShareService
 import melnotro.odds3.OddsButton
 import melnotro.userstate.StateSupplier
 import melnotro.userstate.UserStateRepository
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -45,7 +43,7 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
-import stubs.backend.Backend
+import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.idleUntil
 import cz.pelvalin.fortuna.fragments
@@ -56,18 +54,7 @@ import cz.pelvalin.fortuna.fragments
  * that do not start yet are declared as in OldDesignPrematchTest.
  */
 @RunWith(AppTestRunner::class)
-class OldDesignHomeTest {
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = StubApp.start()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
-    }
+class OldDesignHomeTest : StubAppTest() {
 
     /** The launcher's start, then the main shell in the old design (with the stub user logged in when asked). */
     private fun shell(loggedIn: Boolean = false): MultiNavigationActivity {

@@ -19,7 +19,6 @@ import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
 import melnotro.branchoffice.SearchHistoryDao
 import melnotro.odds3.OddsButton
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,8 +27,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
 
@@ -39,23 +38,16 @@ import cz.pelvalin.fortuna.awaitMain
  * history, and the next search screen lists it as a history entry before anything is typed.
  */
 @RunWith(AppTestRunner::class)
-class SearchScreenTest {
+class SearchScreenTest : StubAppTest() {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var backend: Backend
     private lateinit var screen: SingleNavigationActivity
     private lateinit var shell: MultiNavigationActivity
 
     @Before
     fun start() {
-        backend = StubApp.start()
         // the main shell the launcher opens, from which the links are followed
         shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup().get()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
     }
 
     @Test

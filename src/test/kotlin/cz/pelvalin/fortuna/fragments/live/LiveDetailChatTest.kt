@@ -12,6 +12,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.fragments
@@ -21,10 +22,8 @@ import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.services.rest.service.ClientService
 import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
 import melnotro.remote.ForumService
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import stubs.backend.Backend
 import java.time.Duration
 
 /**
@@ -44,22 +42,10 @@ import java.time.Duration
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
-class LiveDetailChatTest {
+class LiveDetailChatTest : StubAppTest() {
 
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = StubApp.start()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
-    }
 
     @Test
     fun theChatTabShowsTheMatchsForumAndItsInputSendsAPostThere() {

@@ -16,6 +16,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
@@ -25,10 +26,8 @@ import androidx.core.os.bundleOf
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +35,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.backend.Backend
 import stubs.backend.LiveEndpoints
 import fortuna.core.test.TestingTagsEnum
 import java.time.Duration
@@ -55,21 +53,10 @@ import cz.pelvalin.fortuna.fragments
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
-class LiveDetailScreenTest {
+class LiveDetailScreenTest : StubAppTest() {
 
     @get:Rule
     val compose = createEmptyComposeRule()
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = StubApp.start()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
-    }
 
     @Test
     fun aMatchRowOpensTheDetailWithScoreboardAndMarketsAndAnOddGoesOnTheLiveSlip() {

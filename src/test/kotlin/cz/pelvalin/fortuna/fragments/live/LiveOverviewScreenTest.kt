@@ -7,21 +7,19 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import fortuna.core.test.TestingTagsEnum
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.fragments
 import cz.pelvalin.fortuna.idleUntil
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 import stubs.backend.LiveEndpoints
 import java.time.Duration
 import androidx.compose.ui.test.onAllNodesWithText
@@ -41,22 +39,10 @@ import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
  * over STOMP reaches the open overview, and an odd it pushes as suspended (1.00) shows locked and refuses a tap.
  */
 @RunWith(AppTestRunner::class)
-class LiveOverviewScreenTest {
+class LiveOverviewScreenTest : StubAppTest() {
 
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = StubApp.start()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
-    }
 
     @Test
     fun theLiveOverviewRouteListsTheStubsLiveMatchesBySport() {

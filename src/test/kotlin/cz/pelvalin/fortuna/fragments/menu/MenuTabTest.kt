@@ -19,15 +19,14 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 import cz.pelvalin.fortuna.StubApp
 
 /**
@@ -36,24 +35,17 @@ import cz.pelvalin.fortuna.StubApp
  * links: explore, play, the casino cross-sell and the settings.
  */
 @RunWith(AppTestRunner::class)
-class MenuTabTest {
+class MenuTabTest : StubAppTest() {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = StubApp.start()
-    }
 
     @After
     fun stop() {
         // Navigation, one a process, would keep this test's new design for the next tests' shells
         StubApp.navigationDesign(false)
-        StubApp.stop(backend)
     }
 
     /**

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.navigation.Navigation
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -15,8 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
 
@@ -25,19 +24,12 @@ import cz.pelvalin.fortuna.awaitMain
  * analyses the stub's offer holds, fetched through AnalysesViewModel and its repository.
  */
 @RunWith(AppTestRunner::class)
-class AnalysesScreenTest {
-    private lateinit var backend: Backend
+class AnalysesScreenTest : StubAppTest() {
     private lateinit var shell: MultiNavigationActivity
 
     @Before
     fun start() {
-        backend = StubApp.start()
         shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup().get()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
     }
 
     @Test

@@ -6,18 +6,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.fragments
 import cz.pelvalin.fortuna.idleUntil
 import cz.pelvalin.fortuna.pl.R
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import stubs.backend.Backend
 
 /**
  * E5's filtered sports pages: in the old design PL starts in, the prematch tab's FilterSportsFragment has a tab per
@@ -26,19 +24,7 @@ import stubs.backend.Backend
  * expands to its matches in that filter only.
  */
 @RunWith(AppTestRunner::class)
-class FilterPagesTest {
-
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = StubApp.start()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
-    }
+class FilterPagesTest : StubAppTest() {
 
     @Test
     fun eachFilterTabOpensItsPageWithTheStubsFilteredMatches() {

@@ -32,9 +32,7 @@ import melnotro.jalvedor2.JalvedorShareService
 import melnotro.odds3.OddsButton
 import melnotro.userstate.StateSupplier
 import melnotro.userstate.UserStateRepository
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -45,8 +43,8 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import retrofit2.Retrofit
-import stubs.backend.Backend
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.idleUntil
 import cz.pelvalin.fortuna.fragments
@@ -57,18 +55,7 @@ import cz.pelvalin.fortuna.fragments
  * not start yet are declared as in PrematchTabTest.
  */
 @RunWith(AppTestRunner::class)
-class OldDesignPrematchTest {
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = StubApp.start()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
-    }
+class OldDesignPrematchTest : StubAppTest() {
 
     /** The launcher's start, then the main shell in the old design (opening a link when one is given). */
     private fun shell(link: String? = null): MultiNavigationActivity {

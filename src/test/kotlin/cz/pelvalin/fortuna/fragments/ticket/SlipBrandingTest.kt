@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.core.content.ContextCompat
 import com.google.android.material.tabs.TabLayout
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
 import cz.pelvalin.fortuna.fragments
@@ -15,13 +16,10 @@ import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import fortuna.core.config.data.RemoteConfigRepository
 import melnotro.cache.Cache
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import stubs.backend.Backend
 
 /**
  * The slip's branding: with the fast track on (the remote config as a fetch puts it in the app's cache), the slip link's
@@ -29,19 +27,7 @@ import stubs.backend.Backend
  * live slip's when its tab is selected.
  */
 @RunWith(AppTestRunner::class)
-class SlipBrandingTest {
-
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = StubApp.start()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
-    }
+class SlipBrandingTest : StubAppTest() {
 
     @Test
     fun theSlipColoursTheShellsBarsWithTheShownSlipsKind() {

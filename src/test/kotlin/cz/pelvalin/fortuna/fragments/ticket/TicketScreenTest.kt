@@ -36,7 +36,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import fortuna.core.test.TestingTagsEnum
 import melnotro.jalvedor2.JalvedorShareService
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -48,8 +47,8 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
 import cz.pelvalin.fortuna.fragments
@@ -62,17 +61,15 @@ import cz.pelvalin.fortuna.shown
  * places the ticket (the stake leaves the balance) and shows the accepted state. G4: the slip's bonus and its detail.
  */
 @RunWith(AppTestRunner::class)
-class TicketScreenTest {
+class TicketScreenTest : StubAppTest() {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var backend: Backend
 
     @Before
     fun start() {
-        backend = StubApp.start()
         StubApp.launch()
         loadKoinModules(module { factory<JalvedorShareService> { NoShare } })
     }
@@ -85,11 +82,6 @@ class TicketScreenTest {
         val koin = GlobalContext.get()
         koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isEvlaFenEnabled = enabled))
         koin.get<RemoteConfigRepository>().init()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
     }
 
     private fun balance(): Double =

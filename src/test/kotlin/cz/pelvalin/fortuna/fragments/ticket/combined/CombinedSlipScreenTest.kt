@@ -42,7 +42,6 @@ import melnotro.jalvedor.settings.Predicate
 import melnotro.jalvedor2.JalvedorShareService
 import melnotro.localisation.LocalisationManager
 import melnotro.numbers.NumberFormatter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -55,8 +54,8 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import player.restriction.PlayerStatus
-import stubs.backend.Backend
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
 import cz.pelvalin.fortuna.shown
@@ -70,17 +69,15 @@ import cz.pelvalin.fortuna.shown
  * the slip is chosen; both reach the placed ticket.
  */
 @RunWith(AppTestRunner::class)
-class CombinedSlipScreenTest {
+class CombinedSlipScreenTest : StubAppTest() {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var backend: Backend
 
     @Before
     fun start() {
-        backend = StubApp.start()
         StubApp.launch()
         loadKoinModules(
             module {
@@ -90,11 +87,6 @@ class CombinedSlipScreenTest {
                 factory<ActionHandler> { ActionHandler { PlayerStatus.Closed } }
             },
         )
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
     }
 
     private fun balance(): Double =
