@@ -1,6 +1,7 @@
 package cz.pelvalin.fortuna.account
 
 import android.app.Application
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.account.AccountSessionStore
 import app.account.SessionStore
@@ -71,14 +72,19 @@ import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import cz.pelvalin.fortuna.AppTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
+import app.pelnefen.PelneFenPrefs
+import com.microsoft.appcenter.AppCenter
+import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.di.clearClientCache
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import org.robolectric.Robolectric
 import java.time.Duration
-import cz.pelvalin.fortuna.StubApp
-import cz.pelvalin.fortuna.awaitMain
+import java.util.concurrent.TimeUnit
 
 /**
  * Log in (right and wrong password), the balance of the account overview and log out (B1, B8, B7),
@@ -165,6 +171,16 @@ class AccountJobsTest {
 
     private fun loginViewModel(): LoginViewModel = GlobalContext.get().get()
 
+    /** Runs the main looper until the condition holds (the calls answer on the IO dispatcher). */
+    private fun awaitMain(condition: () -> Boolean) {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
+        while (!condition()) {
+            assertTrue("timed out", System.nanoTime() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
     @Test
     fun loginShowsTheBalanceOfTheOverviewAndLogoutEndsTheSession() {
         val viewModel = loginViewModel()
@@ -173,7 +189,7 @@ class AccountJobsTest {
         viewModel.events.observeForever { events += it }
 
         viewModel.loginManually("tester", "Tester123")
-        awaitMain(step = Duration.ZERO) { events.last() != AccountEvent.Open.INSTANCE }
+        awaitMain { events.last() != AccountEvent.Open.INSTANCE }
 
         assertEquals(AccountEvent.Reload.INSTANCE, events.last())
         assertEquals(250.5, users.balance!!, 0.0)
@@ -183,7 +199,7 @@ class AccountJobsTest {
         assertEquals("SESSION", cookies.single().name)
 
         users.logout()
-        awaitMain(step = Duration.ZERO) { !users.isLogged }
+        awaitMain { !users.isLogged }
         assertEquals(UserState.Guest.INSTANCE, users.observeState().value)
         assertTrue(cookies.isEmpty())
     }
@@ -196,7 +212,7 @@ class AccountJobsTest {
         viewModel.events.observeForever { events += it }
 
         viewModel.loginManually("tester", "wrong")
-        awaitMain(step = Duration.ZERO) { events.last() != AccountEvent.Open.INSTANCE }
+        awaitMain { events.last() != AccountEvent.Open.INSTANCE }
 
         assertFalse(users.isLogged)
         assertNull(users.balance)
@@ -210,15 +226,15 @@ class AccountJobsTest {
         val users = GlobalContext.get().get<UserRepository>()
         val clientService = GlobalContext.get().get<ClientService>()
         users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
-        awaitMain(step = Duration.ZERO) { users.isLogged }
+        awaitMain { users.isLogged }
 
         clientService.keepAlive(400_000)
-        awaitMain(step = Duration.ZERO) { users.lastEvent?.type == UserEventType.REFRESHED }
+        awaitMain { users.lastEvent?.type == UserEventType.REFRESHED }
         assertTrue(users.isLogged)
 
         cookies.clear() // the server no longer knows this session
         clientService.keepAlive(400_000)
-        awaitMain(step = Duration.ZERO) { users.lastEvent?.type == UserEventType.NOT_REFRESHED }
+        awaitMain { users.lastEvent?.type == UserEventType.NOT_REFRESHED }
         assertFalse(users.isLogged)
         assertEquals("client.autologout.inactivity", users.lastEvent!!.message)
     }
@@ -228,7 +244,7 @@ class AccountJobsTest {
     fun changedPasswordIsTheOneThatLogsIn() {
         val users = GlobalContext.get().get<UserRepository>()
         users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
-        awaitMain(step = Duration.ZERO) { users.isLogged }
+        awaitMain { users.isLogged }
 
         val passwords = GlobalContext.get().get<ClientPasswordViewModel>()
         val answers = mutableListOf<ClientChangePasswordResponse?>()
@@ -238,18 +254,18 @@ class AccountJobsTest {
             override fun onException(call: Call<*>?, t: Throwable) { answers += null }
         }
         passwords.changePassword(callback, "short")
-        awaitMain(step = Duration.ZERO) { answers.size == 1 }
+        awaitMain { answers.size == 1 }
         assertEquals(false, answers[0]!!.passwordChanged)
         passwords.changePassword(callback, "Changed123")
-        awaitMain(step = Duration.ZERO) { answers.size == 2 }
+        awaitMain { answers.size == 2 }
         assertEquals(true, answers[1]!!.passwordChanged)
 
         users.logout()
-        awaitMain(step = Duration.ZERO) { !users.isLogged }
+        awaitMain { !users.isLogged }
         users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
-        awaitMain(step = Duration.ZERO) { users.lastEvent?.type == UserEventType.NOT_LOGGED }
+        awaitMain { users.lastEvent?.type == UserEventType.NOT_LOGGED }
         users.login("tester", "Changed123", false, ClientService.LoginType.MANUAL_LOGIN)
-        awaitMain(step = Duration.ZERO) { users.isLogged }
+        awaitMain { users.isLogged }
     }
 
     /** B2: credentials kept encrypted (account2 codec) log in again without the password being typed. */
@@ -258,21 +274,21 @@ class AccountJobsTest {
         val users = GlobalContext.get().get<UserRepository>()
         val persistentData = GlobalContext.get().get<PersistentData>()
         users.login("tester", "Tester123", true, ClientService.LoginType.MANUAL_LOGIN)
-        awaitMain(step = Duration.ZERO) { users.isLogged }
+        awaitMain { users.isLogged }
         users.saveCredentials(true, true, "tester", "Tester123")
-        awaitMain(step = Duration.ZERO) { persistentData.isBiometrics }
+        awaitMain { persistentData.isBiometrics }
         assertFalse(persistentData.password.isNullOrEmpty() || persistentData.password == "Tester123")
 
         users.setLogoutResult() // the session ends here (LoginViewModel.requestLogout)
         users.requestAutoLogin(true)
-        awaitMain(step = Duration.ZERO) { users.isLogged }
+        awaitMain { users.isLogged }
         assertEquals(250.5, users.balance!!, 0.0)
 
         // switched off, nothing is left to log in with
         users.setLogoutResult() // the session ends here (LoginViewModel.requestLogout)
         users.clearPersistedCredentials()
         users.requestAutoLogin(true)
-        awaitMain(step = Duration.ZERO) { users.lastEvent?.type == UserEventType.NOT_LOGGED }
+        awaitMain { users.lastEvent?.type == UserEventType.NOT_LOGGED }
         assertFalse(users.isLogged)
     }
 
@@ -355,13 +371,31 @@ class AccountJobsAppTest {
 
     @Before
     fun start() {
-        backend = StubApp.start()
-        StubApp.launch()
+        if (java.security.Security.getProvider("AndroidKeyStore") == null) {
+            java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
+        }
+        backend = Backend.start(8089) // the app's endpoint setting
+        AppCenter.setLogUrl(backend.url())
+        PelneFenPrefs.saveAgeGating(app, false)
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        awaitMain { shadowOf(app).nextStartedActivity != null }
     }
 
     @After
     fun stop() {
-        StubApp.stop(backend)
+        stopKoin()
+        ConfigurationManager.setConfiguration(null)
+        clearClientCache()
+        backend.stop()
+    }
+
+    private fun awaitMain(step: Duration = Duration.ofMillis(50), condition: () -> Boolean) {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
+        while (!condition()) {
+            assertTrue("timed out", System.nanoTime() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(step)
+            Thread.sleep(10)
+        }
     }
 
     @Test
@@ -379,7 +413,7 @@ class AccountJobsAppTest {
         // the refresh that the login starts is answered first, so no overview comes back after the logout
         awaitMain { users.lastEvent?.type == UserEventType.REFRESHED }
         users.logout()
-        awaitMain(step = Duration.ZERO) { !users.isLogged }
+        awaitMain(Duration.ZERO) { !users.isLogged }
         assertEquals(UserState.Guest.INSTANCE, users.observeState().value)
     }
 }
