@@ -40,7 +40,7 @@ import cz.pelvalin.fortuna.fragments.home.SearchFragment
 import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
 import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
 import cz.pelvalin.fortuna.fragments.live.LiveOverviewContainerFragment
-// WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.LiveOverviewFragment
+import cz.pelvalin.fortuna.fragments.live.LiveOverviewFragment
 // WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.StreamOverviewFragment
 import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
 import cz.pelvalin.fortuna.fragments.menu.MenuContainerFragment
@@ -534,8 +534,7 @@ object Navigation : KoinComponent {
         if (persistentData.isNewDesign()) {
             LiveOverviewContainerFragment.newInstance()
         } else {
-    // WAITS(live, F2: the old overview does not compile yet, the new one opens):         LiveOverviewFragment.newInstance(filter)
-            LiveOverviewContainerFragment.newInstance()
+            LiveOverviewFragment.newInstance(filter)
         }
 
     fun singleActivityLiveData(
@@ -612,11 +611,10 @@ object Navigation : KoinComponent {
                 } else {
                     val filterState = if (filter != null && filter in favoriteKeys) "FAVOURITE" else filter
                     val iso2Country = uri.getQueryParameter(COMPETITION_QUERY)
-    // WAITS(live, F2: the old overview does not compile yet, the new one opens):                 LiveOverviewFragment.newInstance(
-    // WAITS(live, F2: the old overview does not compile yet, the new one opens):                     state = filterState?.uppercase(Locale.ROOT),
-    // WAITS(live, F2: the old overview does not compile yet, the new one opens):                     iso2Code = iso2Country,
-    // WAITS(live, F2: the old overview does not compile yet, the new one opens):                 )
-                    LiveOverviewContainerFragment.newInstance(if (filterState == "FAVOURITE") "FAVORITE" else filterState)
+                LiveOverviewFragment.newInstance(
+                    lastSelectedLiveSport = filterState?.uppercase(Locale.ROOT),
+                    selectedCompetition = iso2Country,
+                )
                 }
             }
         }

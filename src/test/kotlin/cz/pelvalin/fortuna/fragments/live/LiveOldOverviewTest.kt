@@ -1,0 +1,86 @@
+package cz.pelvalin.fortuna.fragments.live
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.fragments
+import cz.pelvalin.fortuna.idleUntil
+import cz.pelvalin.fortuna.persistence.PersistentData
+import cz.pelvalin.fortuna.pl.R
+import cz.pelvalin.fortuna.widgets.odds.OddButtonBar
+import fortuna.core.odds.data.LiveOdd
+import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
+import melnotro.odds3.OddsButton
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * F2: in PL's default old design the shell's live tab opens LiveOverviewFragment, whose pages (LiveOverviewPagerAdapter,
+ * one a sport) list the stub's live matches; an odd of a row goes on the live slip and a tap on the row opens the old
+ * detail (LiveDetailFragment).
+ */
+@RunWith(AppTestRunner::class)
+class LiveOldOverviewTest {
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = StubApp.start()
+    }
+
+    @After
+    fun stop() {
+        StubApp.stop(backend)
+    }
+
+    @Test
+    fun theLiveTabListsTheStubsLiveMatchesAndARowOpensTheOldDetail() {
+        val shellIntent = StubApp.launch()
+        // the quick-bet tutorial's button pulses without end, which Robolectric's idling of the main looper never gets
+        // past: this user has seen that tutorial
+        GlobalContext.get().get<PersistentData>().setFlagTrue("TUTORIAL_QUICKBET")
+        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup()
+        try {
+            val shell = controller.get()
+            shadowOf(Looper.getMainLooper()).idle()
+            shell.findViewById<View>(R.id.live).performClick()
+            idleUntil { fragments(shell.supportFragmentManager).any { it is LiveOverviewFragment && it.isResumed } }
+            var row: View? = null
+            idleUntil {
+                row = views(shell.window.decorView).firstOrNull { v ->
+                    v.findViewById<TextView?>(R.id.match_title_textview)?.text?.contains("Legia Warszawa") == true && v.parent is androidx.recyclerview.widget.RecyclerView
+                }
+                row != null
+            }
+
+            val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.LIVE, false))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            // the row's bar holds the match's main market, its odds as the buttons' tags
+            val odds = row!!.findViewById<OddButtonBar>(R.id.match_oddsbuttonbar)
+            views(odds).filterIsInstance<OddsButton>().first { (it.tag as? LiveOdd)?.value == 1.85 }.performClick()
+            idleUntil { slip.hasBet(100101) }
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            row!!.performClick()
+            idleUntil { fragments(shell.supportFragmentManager).any { it is LiveDetailFragment && it.isResumed } }
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+}
