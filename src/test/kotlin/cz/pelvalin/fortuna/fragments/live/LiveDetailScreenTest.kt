@@ -28,6 +28,7 @@ import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
 import cz.pelvalin.fortuna.utils.navigation.Navigation
@@ -187,9 +188,11 @@ class LiveDetailScreenTest {
             pager.currentItem = 2
             idleUntil { fragments(controller.get().supportFragmentManager).filterIsInstance<LiveStatisticsFragment>().any { views(it.requireView()).any { v -> v is TextView && v.text.contains("Legia Warszawa") } } }
 
+            // the old overview's quick-bet tutorial button pulses without end, past Robolectric's idling: this user has seen it
+            GlobalContext.get().get<PersistentData>().setFlagTrue("TUTORIAL_QUICKBET")
             controller.get().findViewById<View>(R.id.live).performClick()
-            idleUntil { fragments(controller.get().supportFragmentManager).any { it is LiveOverviewContainerFragment && it.isResumed } }
-            awaitNode(hasText("Legia Warszawa"))
+            idleUntil { fragments(controller.get().supportFragmentManager).any { it is LiveOverviewFragment && it.isResumed } }
+            idleUntil { views(controller.get().window.decorView).any { it.id == R.id.match_title_textview && (it as TextView).text.contains("Legia Warszawa") } }
         } finally {
             controller.pause().stop().destroy()
         }
