@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.compose.runtime.CompositionLocal
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import app.pelnefen.PelneFenPrefs
@@ -13,9 +14,16 @@ import cz.pelvalin.fortuna.account.AccountJobsTest
 import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.repository.UserRepository
+import cz.pelvalin.fortuna.services.rest.service.ClientService
+import cz.pelvalin.fortuna.utils.navigation.Navigation
+import cz.pelvalin.fortuna.persistence.PersistentData
+import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.koin.compose.LocalKoinApplication
 import org.koin.compose.LocalKoinScope
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -56,6 +64,21 @@ object StubApp {
         return started!!
     }
 
+    /** The stub's user logs in, as the login screen logs in. */
+    fun login(): UserRepository {
+        val users = GlobalContext.get().get<UserRepository>()
+        users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
+        awaitMain { users.isLogged }
+        return users
+    }
+
+    /** Navigation, one a process, keeps the settings it injected first: its design is switched here. */
+    fun navigationDesign(new: Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        (Navigation::class.java.getDeclaredField("persistentData\$delegate").apply { isAccessible = true }
+            .get(Navigation) as Lazy<PersistentData>).value.setNewDesign(new)
+    }
+
     /** Koin's composables default to the Koin the first composition of this process met: made anew for each test. */
     fun forgetEarlierKoinInCompose() {
         val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
@@ -90,3 +113,22 @@ fun idleUntil(seconds: Long = 60, condition: () -> Boolean) {
 /** The fragments of [manager] and of their children. */
 fun fragments(manager: FragmentManager): List<Fragment> =
     manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+/** The last fragment of type [T] of this activity (or of its fragments) that is resumed and shows its view. */
+inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
+    fragments(supportFragmentManager).lastOrNull { it is T && it.isResumed && it.view != null } as T?
+
+/** A test of the app's jobs: [StubApp]'s start before each test and its end after it. */
+abstract class StubAppTest {
+    protected lateinit var backend: Backend
+
+    @Before
+    fun startStubApp() {
+        backend = StubApp.start()
+    }
+
+    @After
+    fun stopStubApp() {
+        StubApp.stop(backend)
+    }
+}

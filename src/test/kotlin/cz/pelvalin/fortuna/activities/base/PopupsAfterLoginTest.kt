@@ -11,19 +11,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
-import app.pelnefen.PelneFenPrefs
 import com.google.gson.JsonObject
-import com.microsoft.appcenter.AppCenter
-import cz.pelvalin.fortuna.account.AccountJobsTest
-import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
-import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.fragments.dialog.BonusConfirmDialog
 import cz.pelvalin.fortuna.fragments.dialog.BonusOfferedDialog
 import cz.pelvalin.fortuna.fragments.dialog.UpdateDialog
 import cz.pelvalin.fortuna.model.bonus.BonusItem
 import cz.pelvalin.fortuna.model.bonus.BonusStatus
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.PopupRepository
@@ -31,16 +25,15 @@ import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.services.rest.service.ClientService
 import fortuna.core.user.domain.UserEventType
 import melnotro.remote.BonusService
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubAppTest
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -48,10 +41,10 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWebView
-import stubs.backend.Backend
 import java.lang.reflect.Field
 import java.time.Duration
-import java.util.concurrent.TimeUnit
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.awaitMain
 
 /**
  * The base activity's work for the account (B12 consent and B13 bonus popups, the update offer after login, the
@@ -61,37 +54,20 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(AppTestRunner::class)
 @Config(shadows = [PopupsAfterLoginTest.LoadingWebView::class])
-class PopupsAfterLoginTest {
+class PopupsAfterLoginTest : StubAppTest() {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var backend: Backend
     private lateinit var shellController: ActivityController<MultiNavigationActivity>
     private val shell get() = shellController.get()
     private val users get() = GlobalContext.get().get<UserRepository>()
 
     @Before
     fun start() {
-        if (java.security.Security.getProvider("AndroidKeyStore") == null) {
-            java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
-        }
-        backend = Backend.start(8089) // the app's endpoint setting
-        AppCenter.setLogUrl(backend.url())
-        PelneFenPrefs.saveAgeGating(app, false)
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        var started: Intent? = null
-        awaitMain { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        val started = StubApp.launch()
         // the popup queue is one object for the process; a new process starts with it empty
         PopupRepository.reset()
         pointPopupRepositoryAtThisKoin()
         shellController = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup()
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-        ConfigurationManager.setConfiguration(null)
-        clearClientCache()
-        backend.stop()
     }
 
     /**
@@ -108,15 +84,6 @@ class PopupsAfterLoginTest {
             val base = unsafeClass.getMethod("staticFieldBase", Field::class.java).invoke(unsafe, field)
             val offset = unsafeClass.getMethod("staticFieldOffset", Field::class.java).invoke(unsafe, field) as Long
             unsafeClass.getMethod("putObject", Any::class.java, Long::class.javaPrimitiveType, Any::class.java).invoke(unsafe, base, offset, lazyOf(value))
-        }
-    }
-
-    private fun awaitMain(condition: () -> Boolean) {
-        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
-        while (!condition()) {
-            assertTrue("timed out", System.nanoTime() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
         }
     }
 
