@@ -55,7 +55,7 @@ class OverviewRepositoryImpl(
 
         // Any result other than ApiState.Data gives null rather than an exception, so callers must
         // handle null as a failed load. The given model is passed as the base for the rebuilt one.
-        override suspend fun loadOverview(model: LiveOverviewModel?): LiveOverviewModel? =
+        override suspend fun loadOverview(model: LiveOverviewModel): LiveOverviewModel? =
             when (val states = apiCall(doRequest = { liveService.loadOverview() })) {
                 is ApiState.Data -> buildOverviewModel(states.content, model, null)
                 else -> null
@@ -69,6 +69,6 @@ class OverviewRepositoryImpl(
 
     override fun connect(endpoint: String) = overviewImpl.connect(endpoint)
 
-    override suspend fun loadOverview(model: LiveOverviewModel?): LiveOverviewModel? = overviewImpl.loadOverview(model)
+    override suspend fun loadOverview(model: LiveOverviewModel): LiveOverviewModel? = overviewImpl.loadOverview(model)
 
 }
