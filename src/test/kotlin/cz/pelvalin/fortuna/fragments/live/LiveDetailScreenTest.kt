@@ -18,6 +18,7 @@ import androidx.compose.ui.test.performClick
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
 import cz.pelvalin.fortuna.utils.navigation.Navigation
@@ -49,7 +50,7 @@ import cz.pelvalin.fortuna.fragments
  * odd puts the live selection on the live slip. An odd the stub pushes over STOMP reaches the open detail, and a
  * suspended one refuses a tap. F3, old design (PL's default): a live link opens LiveDetailFragment, whose markets
  * tab (LivePagerAdapter's LiveDetailRecyclerFragment) lists the match's markets and puts a tapped odd on the live
- * slip; the live tab opens the overview (the new one while the old overview does not compile).
+ * slip; the live tab opens the old overview.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -138,9 +139,11 @@ class LiveDetailScreenTest : StubAppTest() {
             pager.currentItem = 2
             idleUntil { fragments(controller.get().supportFragmentManager).filterIsInstance<LiveStatisticsFragment>().any { views(it.requireView()).any { v -> v is TextView && v.text.contains("Legia Warszawa") } } }
 
+            // the old overview's quick-bet tutorial button pulses without end, past Robolectric's idling: this user has seen it
+            GlobalContext.get().get<PersistentData>().setFlagTrue("TUTORIAL_QUICKBET")
             controller.get().findViewById<View>(R.id.live).performClick()
-            idleUntil { fragments(controller.get().supportFragmentManager).any { it is LiveOverviewContainerFragment && it.isResumed } }
-            awaitNode(hasText("Legia Warszawa"))
+            idleUntil { fragments(controller.get().supportFragmentManager).any { it is LiveOverviewFragment && it.isResumed } }
+            idleUntil { views(controller.get().window.decorView).any { it.id == R.id.match_title_textview && (it as TextView).text.contains("Legia Warszawa") } }
         } finally {
             controller.pause().stop().destroy()
         }
