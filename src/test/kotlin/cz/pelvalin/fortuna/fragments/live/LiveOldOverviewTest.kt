@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.fragments
 import cz.pelvalin.fortuna.idleUntil
@@ -17,14 +18,11 @@ import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
 import melnotro.odds3.OddsButton
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 import java.time.Duration
 
 /**
@@ -33,18 +31,7 @@ import java.time.Duration
  * detail (LiveDetailFragment).
  */
 @RunWith(AppTestRunner::class)
-class LiveOldOverviewTest {
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = StubApp.start()
-    }
-
-    @After
-    fun stop() {
-        StubApp.stop(backend)
-    }
+class LiveOldOverviewTest : StubAppTest() {
 
     @Test
     fun theLiveTabListsTheStubsLiveMatchesAndARowOpensTheOldDetail() {
