@@ -10,18 +10,18 @@ import org.koin.core.scope.Scope
  */
 val LiveOverviewViewModel2Definition: Scope.(ParametersHolder) -> LiveOverviewViewModel2 = {
     LiveOverviewViewModel2(
-        dispatcherProvider = get(),
-        liveOverviewChangeHandler = get(),
-        liveOverviewReducer = get(),
-        liveOverviewSource = get(),
-        liveOverviewSubscribeSource = get(),
-        configuration = get(),
-        liveGameTimeUpdater = get(),
-        changeFavoriteMatchUseCase = get(),
-        saveFavoriteMatchIdsUseCase = get(),
-        matchStatsProvider = get(),
-        userProfileProvider = get(),
-        jalvedorFlowSource = get(),
-        favoritesFlowProvider = get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
     )
 }

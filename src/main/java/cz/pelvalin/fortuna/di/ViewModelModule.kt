@@ -170,6 +170,7 @@ val viewModelModule = module {
     viewModel { EsportsViewModel(get()) }
     viewModel(definition = CasinoGamesViewModelFactory)
     viewModel(definition = MarathonViewModelFactory)
+    viewModel(definition = LiveOverviewViewModel2Definition)
     viewModel { HomepageBettingViewModelFactory()(this, it) as HomepageBettingViewModel }
     // the odds selection of a slip kind, for the screens whose odd buttons add to it
     viewModel<OddsViewModel>(definition = JalvedorViewModelDefinition)

@@ -52,7 +52,7 @@ class StreamOverviewFragment : BaseOverviewFragment(R.layout.fragment_streams_ov
      */
     override fun loadContent() {
         // Display the progress bar or reload the content.
-        pageHolder?.also { it.notifyDataChanged() } ?: progressDelayHelper?.show()
+        pageHolder?.also { it.notifyDataChanged() } ?: getErrorCallback()?.show()
     }
 
     override fun popBackStack() {
@@ -61,12 +61,12 @@ class StreamOverviewFragment : BaseOverviewFragment(R.layout.fragment_streams_ov
 
     override fun onPause() {
         super.onPause()
-        progressDelayHelper?.reset()
+        getErrorCallback()?.reset()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        progressDelayHelper = ProgressDelayHelper(binding.progressbar)
+        setErrorCallback(ProgressDelayHelper(binding.progressbar))
 
         binding.swipeRefreshLayout.setOnRefreshListener {
             refresh()
@@ -79,27 +79,27 @@ class StreamOverviewFragment : BaseOverviewFragment(R.layout.fragment_streams_ov
             binding.swipeRefreshLayout.isRefreshing = false
             // Pull-to-refresh stays usable only once some content has been shown.
             binding.swipeRefreshLayout.isEnabled = true
-            progressDelayHelper?.hide()
+            getErrorCallback()?.decrement()
 
             // Create page holder and inflate view.
             pageHolder = buildPageHolder()
-            binding.swipeRefreshLayout.addView(pageHolder?.getRootLayout())
+            binding.swipeRefreshLayout.addView(pageHolder?.root)
         })
     }
 
-    override fun reloadContent() {
+    override fun onRefreshRequested() {
 
     }
 
     private fun buildPageHolder(): LiveOverviewPageHolder {
         // Create and return the page holder.
         return LiveOverviewPageHolder(
-            viewModel.page,
+            viewModel.streamsPage,
             binding.swipeRefreshLayout,
             ConfigurationManager.configuration?.liveLocale ?: "",
-            liveOverviewManager = null,
-            translationsRepository = translationsRepository,
-            baseLiveOverviewFragment = this,
+            null,
+            translationsRepository,
+            this,
         )
     }
 
@@ -114,7 +114,7 @@ class StreamOverviewFragment : BaseOverviewFragment(R.layout.fragment_streams_ov
 
     companion object {
 
-        fun create(): StreamOverviewFragment {
+        fun newInstance(): StreamOverviewFragment {
             return StreamOverviewFragment()
         }
     }

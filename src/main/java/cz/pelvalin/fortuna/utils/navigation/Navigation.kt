@@ -41,7 +41,7 @@ import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
 import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
 import cz.pelvalin.fortuna.fragments.live.LiveOverviewContainerFragment
 import cz.pelvalin.fortuna.fragments.live.LiveOverviewFragment
-// WAITS(live, jobs F): import cz.pelvalin.fortuna.fragments.live.StreamOverviewFragment
+import cz.pelvalin.fortuna.fragments.live.StreamOverviewFragment
 import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
 import cz.pelvalin.fortuna.fragments.menu.MenuContainerFragment
 import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailContainerFragment
@@ -582,8 +582,7 @@ object Navigation : KoinComponent {
             1 -> {
                 val segment = path[0]
                 if (segment?.lowercase(Locale.getDefault()) == "STREAMS".lowercase(Locale.getDefault())) {
-    // WAITS(live, F4: the stream overview does not compile yet):                 StreamOverviewFragment.newInstance()
-                    LiveOverviewContainerFragment.newInstance()
+                    StreamOverviewFragment.newInstance()
                 } else if (persistentData.isNewDesign()) {
                     LiveDetailContainerFragment.newInstanceFromEventId(
                         LiveEventTreeItem.matchIdToEventId(path[0]),

@@ -1,0 +1,53 @@
+package cz.pelvalin.fortuna.fragments.live
+
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.StubAppTest
+import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.fragments
+import cz.pelvalin.fortuna.idleUntil
+import cz.pelvalin.fortuna.persistence.PersistentData
+import cz.pelvalin.fortuna.utils.navigation.Navigation
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** F4: the shell's `ftnpl://live/streams` link opens StreamOverviewFragment, whose page lists the stub's live match with a stream (Legia Warszawa). */
+@RunWith(AppTestRunner::class)
+class StreamOverviewTest : StubAppTest() {
+
+    @Test
+    fun theStreamsLinkListsTheStubsStreamedMatch() {
+        val shellIntent = StubApp.launch()
+        // the quick-bet tutorial's button pulses without end: this user has seen that tutorial
+        GlobalContext.get().get<PersistentData>().setFlagTrue("TUTORIAL_QUICKBET")
+        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup()
+        try {
+            val shell = controller.get()
+            shadowOf(Looper.getMainLooper()).idle()
+            Navigation.launchUri(shell, Uri.parse("ftnpl://live/streams"))
+            shadowOf(Looper.getMainLooper()).idle()
+            val started = shadowOf(shell).nextStartedActivity
+            val screen: FragmentActivity = started?.let {
+                Robolectric.buildActivity(Class.forName(it.component!!.className).asSubclass(FragmentActivity::class.java), it).setup().get()
+            } ?: shell
+            idleUntil { fragments(screen.supportFragmentManager).any { it is StreamOverviewFragment && it.isResumed } }
+            idleUntil {
+                views(screen.window.decorView).any { (it as? TextView)?.text?.contains("Legia Warszawa") == true }
+            }
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+}
