@@ -19,7 +19,7 @@ import java.time.format.DateTimeFormatter;
  * (esports), the site and the match id ({@code LPL1001}); an odd id is the site's prefix and the
  * numeric odd id. An odd's current value may be changed while the server runs as
  * {@code "odd:<oddId>"} in {@link Backend#state} (a Double), the key the slip part reads too.
- * A stream needs a logged-in user (the {@code username} query).
+ * A stream needs a logged-in user (the {@code username} query); its {@code channelId} is the match id, as the detail sends it.
  *
  * Changes are pushed over STOMP ({@link StompSocket}, the configuration's {@code ws} endpoint): a new score
  * ({@link #score}) or odd value ({@link #odd}) goes to the live overview's topic as an "updated" live event.
@@ -400,7 +400,7 @@ public final class LiveEndpoints implements Backend.Endpoints {
         if (username == null || username.isEmpty()) {
             return Backend.Response.ok(failure(out, "USER_NOT_LOGGED"));
         }
-        Found found = channelId == null ? null : byChannel(Integer.parseInt(channelId));
+        Found found = channelId == null ? null : byMatch(Integer.parseInt(channelId));
         if (found == null) {
             return Backend.Response.ok(failure(out, "LIVE_MATCH_NOT_EXISTS"));
         }

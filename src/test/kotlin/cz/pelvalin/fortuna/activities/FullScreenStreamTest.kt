@@ -1,0 +1,58 @@
+package cz.pelvalin.fortuna.activities
+
+import android.os.Looper
+import android.view.View
+import com.google.android.exoplayer2.ui.PlayerView
+import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.StubAppTest
+import cz.pelvalin.fortuna.fragments
+import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
+import cz.pelvalin.fortuna.idleUntil
+import cz.pelvalin.fortuna.pl.R
+import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
+import melnotro.streamboard.StreamBoardHolder
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * F4: on a live match with a stream, the logged-in user taps the stream board's play and then its full-screen button:
+ * FullScreenActivity starts and its player is handed the address of the stub's stream for that match.
+ */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class FullScreenStreamTest : StubAppTest() {
+
+    @Test
+    fun theStreamButtonOpensFullScreenWithTheMatchStream() {
+        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup()
+        try {
+            shadowOf(Looper.getMainLooper()).idle()
+            StubApp.login()
+            GlobalContext.get().get<ModuleNavigation>().openLiveDetail("LPL1001", "FOOTBALL")
+            var detail: LiveDetailContainerFragment? = null
+            idleUntil {
+                detail = fragments(controller.get().supportFragmentManager).filterIsInstance<LiveDetailContainerFragment>().singleOrNull()
+                detail?.scoreboardView?.content?.streamBoard != null
+            }
+            val board = (detail!!.scoreboardView!!.content.streamBoard as StreamBoardHolder.VideoStreamHolder).binding.root
+            board.findViewById<View>(R.id.exo_play).performClick()
+            idleUntil { board.findViewById<PlayerView>(R.id.player_view).player != null }
+            board.findViewById<View>(R.id.imageButton_fullscreen).performClick()
+
+            val intent = shadowOf(controller.get()).nextStartedActivity
+            assertEquals(FullScreenActivity::class.java.name, intent.component!!.className)
+            val fullScreen = Robolectric.buildActivity(FullScreenActivity::class.java, intent).setup()
+            val player = fullScreen.get().findViewById<PlayerView>(R.id.player_view)
+            idleUntil { player.player != null }
+            assertEquals(backend.url() + "livestreams/1001/index.m3u8", player.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+}
