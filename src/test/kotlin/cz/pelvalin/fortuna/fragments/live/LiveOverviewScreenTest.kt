@@ -74,15 +74,16 @@ class LiveOverviewScreenTest : StubAppTest() {
             awaitNode(hasText("Legia Warszawa"))
             val score = hasTestTag(TestingTagsEnum.LiveOverviewMatchCardCompetitorScore.text) and hasText("7")
             assertTrue(compose.onAllNodes(score, useUnmergedTree = true).fetchSemanticsNodes().isEmpty())
-            // pushed once the overview has subscribed to the stub's topic
+            // pushed until it shows: another subscriber of the stub's topic may take a push before the overview has subscribed
             val live = backend.state["live"] as LiveEndpoints
-            idleUntil { live.score(1001, 7, 0) > 0 }
-            awaitNode(score)
+            idleUntil {
+                live.score(1001, 7, 0)
+                compose.onAllNodes(score, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+            }
 
             // the match's first odd ("1", 1.85) suspended: locked, and a tap leaves the live slip as it was
-            live.odd(1001, "100101", 1.0)
-            compose.waitUntil(60_000) {
-                shadowOf(Looper.getMainLooper()).idle()
+            idleUntil {
+                live.odd(1001, "100101", 1.0)
                 compose.onAllNodes(hasText("1.85") or hasText("1,85"), useUnmergedTree = true).fetchSemanticsNodes().isEmpty()
             }
             val suspended = compose.onAllNodes(hasTestTag(TestingTagsEnum.OddButton.text)).onFirst()
