@@ -3,6 +3,8 @@ package cz.pelvalin.fortuna
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.runtime.CompositionLocal
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -64,6 +66,14 @@ object StubApp {
         return started!!
     }
 
+    /**
+     * The old design's quick-bet tutorial button pulses without end, which Robolectric's idling of the main looper never
+     * gets past: this user has seen that tutorial.
+     */
+    fun quickBetTutorialSeen() {
+        GlobalContext.get().get<PersistentData>().setFlagTrue("TUTORIAL_QUICKBET")
+    }
+
     /** The stub's user logs in, as the login screen logs in. */
     fun login(): UserRepository {
         val users = GlobalContext.get().get<UserRepository>()
@@ -113,6 +123,10 @@ fun idleUntil(seconds: Long = 60, condition: () -> Boolean) {
 /** The fragments of [manager] and of their children. */
 fun fragments(manager: FragmentManager): List<Fragment> =
     manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+/** [root] and the views under it. */
+fun views(root: View): List<View> =
+    listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
 /** The last fragment of type [T] of this activity (or of its fragments) that is resumed and shows its view. */
 inline fun <reified T : Fragment> FragmentActivity.shown(): T? =

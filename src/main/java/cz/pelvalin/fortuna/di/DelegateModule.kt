@@ -1,13 +1,13 @@
 package cz.pelvalin.fortuna.di
 
-// WAITS(live and prematch: their handlers do not compile yet): import melnotro.handler.LiveTreeHandler
-// WAITS(live and prematch: their handlers do not compile yet): import melnotro.handler.MarketHandler
+// WAITS(nothing asks Koin for them; melnotro.handler and the handlers' melnotro.oddhandler are in no file): import melnotro.handler.LiveTreeHandler
+// WAITS(nothing asks Koin for them; melnotro.handler and the handlers' melnotro.oddhandler are in no file): import melnotro.handler.MarketHandler
 import home.domain.HomeDataSource
-// WAITS(live and prematch: their handlers do not compile yet): import melnotro.odds.LiveEventTreeHandler
+// WAITS(nothing asks Koin for them; melnotro.handler and the handlers' melnotro.oddhandler are in no file): import melnotro.odds.LiveEventTreeHandler
 import melnotro.odds.LiveEventTreeListener
 import melnotro.odds.LiveOverviewHandler
 import melnotro.odds.PrematchMarketBinding
-// WAITS(live and prematch: their handlers do not compile yet): import melnotro.odds.PrematchMarketHandler
+// WAITS(nothing asks Koin for them; melnotro.handler and the handlers' melnotro.oddhandler are in no file): import melnotro.odds.PrematchMarketHandler
 import melnotro.odds.PrematchMarketListener
 import melnotro.odds.PrematchUpcomingHandler
 import org.koin.core.module.dsl.factoryOf
@@ -21,9 +21,9 @@ import org.koin.dsl.module
 val delegateModule = module(createdAtStart = false) {
 
     factoryOf(::LiveOverviewHandler) bind LiveEventTreeListener::class
-    // WAITS(live and prematch: their handlers do not compile yet): factoryOf(::PrematchMarketHandler) bind MarketHandler::class
+    // WAITS(nothing asks Koin for them; melnotro.handler and the handlers' melnotro.oddhandler are in no file): factoryOf(::PrematchMarketHandler) bind MarketHandler::class
 
-    // WAITS(live and prematch: their handlers do not compile yet): factoryOf(::LiveEventTreeHandler) bind LiveTreeHandler::class
+    // WAITS(nothing asks Koin for them; melnotro.handler and the handlers' melnotro.oddhandler are in no file): factoryOf(::LiveEventTreeHandler) bind LiveTreeHandler::class
     factoryOf(::PrematchUpcomingHandler) bind PrematchMarketListener::class
 
     factoryOf(::PrematchMarketBinding) bind HomeDataSource::class

@@ -7,10 +7,10 @@ import melnotro.contentstate.ContentState
 import melnotro.debugmenu.DebugMenuDataProvider
 import melnotro.lookup.TwoStringIntegerFunction
 import melnotro.dialog3.ContextLauncher
-// WAITS(live): import melnotro.overview.OverviewConfigProvider
+// WAITS(nothing asks Koin for it; OverviewConfigProvider and OverviewConfig's melnotro.config.ConfigLoader are in no file): import melnotro.overview.OverviewConfigProvider
 import app.sport.overview.ErrorDialogShower
 import app.sport.overview.GameTimeCalculator
-// WAITS(live): import app.sport.overview.OverviewConfig
+// WAITS(nothing asks Koin for it; OverviewConfigProvider and OverviewConfig's melnotro.config.ConfigLoader are in no file): import app.sport.overview.OverviewConfig
 // WAITS(prematch: nothing asks Koin for a BackgroundUrlProvider, which with SportBackgroundUrlProvider's StringFunction is in no file; the details' backdrops take SportResourceLookup): import app.sport.overview.SportBackgroundUrlProvider
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -41,12 +41,12 @@ val providerModule =
             ErrorDialogShower()
         } bind ContextLauncher::class
 
-        // WAITS(live): factory {
-        // WAITS(live):     OverviewConfig(
-        // WAITS(live):         statefulRepository = get(),
-        // WAITS(live):         configuration = get()
-        // WAITS(live):     )
-        // WAITS(live): } bind OverviewConfigProvider::class
+        // WAITS(nothing asks Koin for it; OverviewConfigProvider and OverviewConfig's melnotro.config.ConfigLoader are in no file): factory {
+        // WAITS(nothing asks Koin for it; OverviewConfigProvider and OverviewConfig's melnotro.config.ConfigLoader are in no file):     OverviewConfig(
+        // WAITS(nothing asks Koin for it; OverviewConfigProvider and OverviewConfig's melnotro.config.ConfigLoader are in no file):         statefulRepository = get(),
+        // WAITS(nothing asks Koin for it; OverviewConfigProvider and OverviewConfig's melnotro.config.ConfigLoader are in no file):         configuration = get()
+        // WAITS(nothing asks Koin for it; OverviewConfigProvider and OverviewConfig's melnotro.config.ConfigLoader are in no file):     )
+        // WAITS(nothing asks Koin for it; OverviewConfigProvider and OverviewConfig's melnotro.config.ConfigLoader are in no file): } bind OverviewConfigProvider::class
 
         // A single is built once and the same instance is shared by every injection for the life
         // of the Koin context.

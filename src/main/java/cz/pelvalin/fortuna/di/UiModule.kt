@@ -11,7 +11,7 @@ import cz.pelvalin.fortuna.view.ArenaShareCardMapper
 import melnotro.competition.CompetitionTabs
 import melnotro.dialog3.DatePickerLauncher
 import melnotro.dialog.DatePickerDialogLauncher
-// WAITS(live): import melnotro.layout.CarouselLayoutProvider
+// WAITS(nothing asks Koin for it; in no file): import melnotro.layout.CarouselLayoutProvider
 import app.scoreboard.ScoreboardComposables
 import melnotro.competitiondetail.TabProvider as CompetitionDetailTabProvider
 import melnotro.widgets.InspirationsWidgetProvider
@@ -37,7 +37,7 @@ val uiModule = module {
 
     // Separate factories mean CarouselLayoutProvider and LiveOverviewCarouselProvider lookups each
     // build their own LiveOverviewCarouselProviderImpl and never share an instance.
-    // WAITS(live): factoryOf<CarouselLayoutProvider>(::LiveOverviewCarouselProviderImpl)
+    // WAITS(nothing asks Koin for it; in no file): factoryOf<CarouselLayoutProvider>(::LiveOverviewCarouselProviderImpl)
 
     factoryOf<LiveOverviewCarouselProvider>(::LiveOverviewCarouselProviderImpl)
 

@@ -23,7 +23,7 @@ import match.detail.StaleTimestampChecker
 import melnotro.market.DateFormatter as MarketDateFormatter
 import melnotro.market.Tag
 import melnotro.matchdetail2.JalvedorFlowSource
-// WAITS(live): import melnotro.matchdetail2.JalvedorStateSource
+import melnotro.matchdetail2.JalvedorStateSource
 import melnotro.matchdetail2.EventStateLoader
 import melnotro.matchdetail2.KeyboardTouchHandler
 import melnotro.matchdetail2.LiveDetailStatisticsSource
@@ -34,7 +34,7 @@ import melnotro.matchdetail2.MarketsSupportingOddsFilter
 import melnotro.matchdetail2.MarketsUpdater
 import melnotro.matchdetail2.MarketsUpdater2
 import melnotro.matchdetail2.MatchDetailTabsBuilder
-// WAITS(live): import melnotro.matchdetail.MatchDetailUseCase
+// WAITS(nothing asks Koin for it; in no file): import melnotro.matchdetail.MatchDetailUseCase
 import melnotro.matchdetail2.MatchRefreshUseCase
 import melnotro.matchdetail2.MatchStatsUseCase
 import melnotro.matchdetail2.MatchesSource
@@ -74,7 +74,7 @@ import app.home.EventStoreFacade
 import app.home.LiveGameTimeUpdater
 import app.home.LiveMatchesInteractor
 import app.home.LiveOddClickHandler
-// WAITS(live): import app.home.LiveOddClickHandler2
+import app.home.LiveOddClickHandler2
 import app.home.LiveOverviewChangeHandler
 import app.home.LiveOverviewFilterReset
 import app.home.LiveOverviewReducer
@@ -85,7 +85,7 @@ import app.home.MatchesDataSource
 import app.home.MatchesStatsProvider
 import app.home.NavigationEntityMapper
 import app.home.NewApiChecker
-// WAITS(live): import app.home.ObservableProvider
+import app.home.ObservableProvider
 import app.home.ObserveRepositoryUseCase
 import app.home.OnlineChannelHolder
 import app.home.OverviewInteractor
@@ -128,7 +128,7 @@ val useCaseModule = module {
     factory { LiveOverviewFilterReset() }
     factory { MatchRefreshUseCase(get()) }
     factory { EventStateLoader(get()) }
-    // WAITS(live): factory { MatchDetailUseCase(get()) }
+    // WAITS(nothing asks Koin for it; in no file): factory { MatchDetailUseCase(get()) }
     factory { RefreshUseCase(get()) }
     factory { ScoreboardResetUseCase(get()) }
     factory { LiveOverviewSource(get(), get()) }
@@ -196,7 +196,7 @@ val useCaseModule = module {
     factory<StringSupplier> { LiveLocaleProvider() }
     factoryOf(::MatchDetailTabsBuilder)
     factoryOf(::EventStoreFacade)
-    // WAITS(live): factoryOf(::ObservableProvider)
+    factoryOf(::ObservableProvider)
     // With bind, a request for EnabledCheck resolves to a new IsTeamIconsEnabledUseCaseImpl each
     // time, because the definition is still a factory.
     factoryOf(::IsTeamIconsEnabledUseCaseImpl) bind EnabledCheck::class

@@ -236,7 +236,7 @@ val viewModelModule = module {
     // WAITS(nothing asks Koin for it; in no file):     MyMatchesStartViewModel(get())
     // WAITS(nothing asks Koin for it; in no file): }
 
-    // WAITS(live): viewModelOf(::LiveGameTimeUpdater)
+    // WAITS(another version: LiveGameTimeUpdater is no ViewModel here, useCaseModule makes it): viewModelOf(::LiveGameTimeUpdater)
     // WAITS(nothing asks Koin for it; in no file): viewModelOf(::MyWidgetsLeagueSelectViewModel)
     // WAITS(nothing asks Koin for it; in no file): viewModelOf(::SearchMatchesViewModel)
 

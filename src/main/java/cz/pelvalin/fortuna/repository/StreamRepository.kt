@@ -569,7 +569,7 @@ class StreamRepository(private val context: Context, private val userRepository:
                 // The id is placed after "embed/", and a leading "v=" is stripped. For example,
                 // "v=abc" and "abc" both end up as ".../embed/abc?autoplay=1".
                 LiveStreamType.YOUTUBE -> embedUrlData.setValueOnMainThread(
-                    "https://www.youtube.com/embed/[TO_BE_REPLACED]?autoplay=1\""
+                    "https://www.youtube.com/embed/[TO_BE_REPLACED]?autoplay=1"
                         .replace("[TO_BE_REPLACED]", it)
                         .replace("embed/v=", "embed/")
                 )

@@ -59,7 +59,7 @@ import fortuna.feature.evlaFen.data.topTickets.EvlaFenTopGoodTicketsRepository
 import fortuna.feature.evlaFen.data.topTickets.EvlaFenTopGoodTicketsRepositoryImpl
 import melnotro.activetopbets.ActiveTopBetsListRepository
 import melnotro.activetopbets.ActiveTopBetsSegmentationRepository
-// WAITS(community): import melnotro.activetopbets.FeatureHelper
+// WAITS(nothing asks Koin for it; in no file): import melnotro.activetopbets.FeatureHelper
 import melnotro.feature.PrimaryFeatureMarker
 import melnotro.feature.SecondaryFeatureMarker
 import melnotro.inspirations.InspirationBetsListRepository
@@ -114,9 +114,9 @@ val evlaFenModule =
             }
 
             // A factory, unlike the scoped entries, builds a new FeatureHelper on every get.
-            // WAITS(community): factory {
-                // WAITS(community): FeatureHelper(get())
-            // WAITS(community): }
+            // WAITS(nothing asks Koin for it; in no file): factory {
+                // WAITS(nothing asks Koin for it; in no file): FeatureHelper(get())
+            // WAITS(nothing asks Koin for it; in no file): }
 
             scoped<ActiveTopBetsListRepository> {
                 ActiveTopBetsListRepositoryImpl(

@@ -2,6 +2,7 @@ package cz.pelvalin.fortuna.activities
 
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import com.google.android.exoplayer2.ui.PlayerView
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubApp
@@ -9,6 +10,7 @@ import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.fragments
 import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
 import cz.pelvalin.fortuna.idleUntil
+import cz.pelvalin.fortuna.views
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
 import melnotro.streamboard.StreamBoardHolder
@@ -22,7 +24,8 @@ import org.robolectric.annotation.Config
 
 /**
  * F4: on a live match with a stream, the logged-in user taps the stream board's play and then its full-screen button:
- * FullScreenActivity starts and its player is handed the address of the stub's stream for that match.
+ * FullScreenActivity starts and its player is handed the address of the stub's stream for that match. A web-embedded
+ * stream (YouTube) loads its page in the board's web view, and in full screen's.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -51,6 +54,32 @@ class FullScreenStreamTest : StubAppTest() {
             val player = fullScreen.get().findViewById<PlayerView>(R.id.player_view)
             idleUntil { player.player != null }
             assertEquals(backend.url() + "livestreams/1001/index.m3u8", player.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun aYoutubeStreamLoadsItsPageInTheWebViewOfTheBoardAndOfFullScreen() {
+        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup()
+        try {
+            shadowOf(Looper.getMainLooper()).idle()
+            StubApp.login()
+            GlobalContext.get().get<ModuleNavigation>().openLiveDetail("LPL1011", "TENNIS")
+            var detail: LiveDetailContainerFragment? = null
+            idleUntil {
+                detail = fragments(controller.get().supportFragmentManager).filterIsInstance<LiveDetailContainerFragment>().singleOrNull()
+                detail?.scoreboardView?.content?.streamBoard != null
+            }
+            val board = (detail!!.scoreboardView!!.content.streamBoard as StreamBoardHolder.VideoStreamHolder).binding.root
+            board.findViewById<View>(R.id.exo_play).performClick()
+            // the stub's video id, its "v=" dropped
+            val page = "https://www.youtube.com/embed/LiveTennis1011?autoplay=1"
+            idleUntil { views(board).any { it is WebView && shadowOf(it).lastLoadedUrl == page } }
+            board.findViewById<View>(R.id.imageButton_fullscreen).performClick()
+
+            val fullScreen = Robolectric.buildActivity(FullScreenActivity::class.java, shadowOf(controller.get()).nextStartedActivity).setup()
+            idleUntil { views(fullScreen.get().window.decorView).any { it is WebView && shadowOf(it).lastLoadedUrl == page } }
         } finally {
             controller.pause().stop().destroy()
         }

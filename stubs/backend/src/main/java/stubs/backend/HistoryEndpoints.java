@@ -21,7 +21,8 @@ import java.util.regex.Pattern;
  * {@code "jalvedor"}), newest first, narrowed by the list's filters and paged. A ticket's result is
  * {@code "result"} on the kept ticket, WAITING until something settles it (an accepted early cash-out,
  * {@code onlineChannels/jalvedor/<number>/earlyCashout}, or the legacy detail's sell {@code ticket/<kind>/sell}, settles it
- * as EARLY_CASHED_OUT; the legacy cancel, which the slip endpoints route here, as CANCELED).
+ * as EARLY_CASHED_OUT; the legacy cancel, which the slip endpoints route here, as CANCELED). The detail also opens a
+ * ticket shared in the arena by its hash code.
  *
  * The user is found from the session cookie or the {@code ftn-customer-session-id} header the way the slip endpoints
  * find it (the {@code "session:<token>"} name, else the account part's {@code "account.sessions"}).
@@ -192,7 +193,8 @@ public final class HistoryEndpoints implements Backend.Endpoints {
         }
         JsonObject ticket = find(placed, request.query.get("id"));
         if (ticket == null) {
-            return Backend.Response.json(404, "{\"code\":\"JALVEDOR_NOT_FOUND\"}");
+            JsonObject shared = sharedDetail(request.query.get("id"));
+            return shared != null ? Backend.Response.ok(shared) : Backend.Response.json(404, "{\"code\":\"JALVEDOR_NOT_FOUND\"}");
         }
         JsonObject item = item(ticket);
         JsonObject detail = new JsonObject();
@@ -208,6 +210,29 @@ public final class HistoryEndpoints implements Backend.Endpoints {
             detail.addProperty("earlyCashOutSellingPrice", offer(ticket));
         }
         return Backend.Response.ok(detail);
+    }
+
+    /** A ticket shared in the arena ({@code data/home-inspirations.json}), opened by its hash code: another's, so no cash-out. */
+    private static JsonObject sharedDetail(String hashcode) {
+        for (JsonElement e : Backend.dataJson("home-inspirations.json").getAsJsonArray()) {
+            JsonObject shared = e.getAsJsonObject();
+            if (shared.get("hashcode").getAsString().equals(hashcode)) {
+                JsonObject detail = new JsonObject();
+                detail.add("id", shared.get("jalvedorNumber"));
+                detail.add("number", shared.get("jalvedorNumber"));
+                detail.add("type", shared.get("jalvedorType"));
+                detail.add("result", shared.get("jalvedorResult"));
+                for (String field : new String[]{"currency", "oddsTotal", "potentialWinning"}) {
+                    detail.add(field, shared.get(field));
+                }
+                detail.addProperty("product", "SPORTSBOOK_PREMATCH");
+                detail.add("stakeStakeTotal", shared.get("stakeTotal"));
+                detail.addProperty("placementDetailsTime", Instant.now().toString());
+                detail.addProperty("earlyCashOutSellingStatus", 1);
+                return detail;
+            }
+        }
+        return null;
     }
 
     /**

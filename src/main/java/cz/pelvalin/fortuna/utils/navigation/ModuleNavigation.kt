@@ -381,9 +381,9 @@ class ModuleNavigation(
     // A shared ticket is copied onto the slip as a ticket of the history is (copyTicket).
     override fun navigateToCopy(jalvedorId: String) = copyTicket(jalvedorId)
 
-    // WAITS(evlafen, jobs J): no file of the build opens a shared ticket by its id (the ticket detail waits).
-
-    override fun navigateToTicket(jalvedorId: String, hashCode: String, showUserInfo: Boolean) {}
+    // A shared ticket opens as a ticket of the history does, by its id and hash code (openTicket).
+    override fun navigateToTicket(jalvedorId: String, hashCode: String, showUserInfo: Boolean) =
+        openTicket(jalvedorId, hashCode, showUserInfo)
 
     fun openMyAccount() {
         Navigation.launchUri(currentActivity ?: return, Navigation.buildUri("myaccount"))

@@ -4,6 +4,11 @@ import android.app.Application
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorHistoryFragment
+import fortuna.core.test.TestingTagsEnum
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -46,7 +51,7 @@ import cz.pelvalin.fortuna.awaitMain
  * J1: the ticket arena as the shell opens it (`ftnpl://evlafen`, with the remote switch that enables it) after the
  * app's start, with the stub backend: the overview lists its tabs, the inspirations, settled and top tickets tabs
  * their shared tickets, the top bettors tab the ranking (narrowed by its time filter), and the FAQ tab lists the
- * arena's questions; a shared ticket's copy puts its selections on the slip.
+ * arena's questions; a shared ticket's copy puts its selections on the slip, and its card opens its detail.
  */
 @RunWith(AppTestRunner::class)
 class EvlaFenOverviewTest : StubAppTest() {
@@ -130,6 +135,29 @@ class EvlaFenOverviewTest : StubAppTest() {
         GlobalContext.get().get<EvlaFenNavigationController>().navigateToCopy("SH-1002")
         // the slip's ids flow starts with an empty list, then follows the slip
         awaitMain { runBlocking { slip.observeSelectedOddIds().drop(1).first() } == listOf(131) }
+        shell.close()
+    }
+
+    /** A shared ticket's card opens the ticket's detail, by its id and hash code as the arena's navigation hands them on. */
+    @Test
+    fun aSharedTicketsCardOpensItsDetail() {
+        val koin = GlobalContext.get()
+        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isEvlaFenEnabled = true, isCombinedJalvedorHistoryDetailEnabled = true))
+        koin.get<RemoteConfigRepository>().init()
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val screen = shell.get()
+        koin.get<EvlaFenNavigationController>().openEvlaFen()
+        awaitMain { screen.shown<EvlaFenOverviewFragment>() != null }
+        val inspirations = koin.get<LocalisationManager>().get(StringKey.TICKET_ARENA_TAB_INSPIRATION)
+        compose.waitUntil(30_000) { shows(inspirations) }
+        compose.onNodeWithText(inspirations).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(30_000) { shows("tipster77") }
+        StubApp.login()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        compose.onNode(hasTestTag(TestingTagsEnum.EvlaFenCard.text) and (hasText("tipster77") or hasAnyDescendant(hasText("tipster77"))))
+            .performSemanticsAction(SemanticsActions.OnClick)
+        awaitMain { screen.shown<JalvedorHistoryFragment>() != null }
+        compose.waitUntil(30_000) { shows("SH-1002") }
         shell.close()
     }
 

@@ -18,8 +18,6 @@ import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.fragments
 import cz.pelvalin.fortuna.idleUntil
 import cz.pelvalin.fortuna.pl.R
-import cz.pelvalin.fortuna.repository.UserRepository
-import cz.pelvalin.fortuna.services.rest.service.ClientService
 import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
 import melnotro.remote.ForumService
 import org.junit.Assert.assertEquals
@@ -51,9 +49,7 @@ class LiveDetailChatTest : StubAppTest() {
     fun theChatTabShowsTheMatchsForumAndItsInputSendsAPostThere() {
         val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup()
         try {
-            val users = GlobalContext.get().get<UserRepository>()
-            users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
-            idleUntil { users.isLogged }
+            StubApp.login()
             GlobalContext.get().get<ModuleNavigation>().openLiveDetail("LPL1001", "FOOTBALL")
             idleUntil { fragments(controller.get().supportFragmentManager).any { it is LiveDetailContainerFragment } }
             val detail = fragments(controller.get().supportFragmentManager).filterIsInstance<LiveDetailContainerFragment>().single()

@@ -2,7 +2,6 @@ package cz.pelvalin.fortuna.fragments.live
 
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import cz.pelvalin.fortuna.widgets.odds.OddButtonMatrix
@@ -18,7 +17,6 @@ import androidx.compose.ui.test.performClick
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
-import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
 import cz.pelvalin.fortuna.utils.navigation.Navigation
@@ -41,6 +39,7 @@ import fortuna.core.test.TestingTagsEnum
 import java.time.Duration
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.idleUntil
+import cz.pelvalin.fortuna.views
 import cz.pelvalin.fortuna.fragments
 
 /**
@@ -139,8 +138,7 @@ class LiveDetailScreenTest : StubAppTest() {
             pager.currentItem = 2
             idleUntil { fragments(controller.get().supportFragmentManager).filterIsInstance<LiveStatisticsFragment>().any { views(it.requireView()).any { v -> v is TextView && v.text.contains("Legia Warszawa") } } }
 
-            // the old overview's quick-bet tutorial button pulses without end, past Robolectric's idling: this user has seen it
-            GlobalContext.get().get<PersistentData>().setFlagTrue("TUTORIAL_QUICKBET")
+            StubApp.quickBetTutorialSeen()
             controller.get().findViewById<View>(R.id.live).performClick()
             idleUntil { fragments(controller.get().supportFragmentManager).any { it is LiveOverviewFragment && it.isResumed } }
             idleUntil { views(controller.get().window.decorView).any { it.id == R.id.match_title_textview && (it as TextView).text.contains("Legia Warszawa") } }
@@ -148,9 +146,6 @@ class LiveDetailScreenTest : StubAppTest() {
             controller.pause().stop().destroy()
         }
     }
-
-    private fun views(root: View): List<View> =
-        listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     private fun awaitNode(matcher: SemanticsMatcher) {
         compose.waitUntil(60_000) {

@@ -2,7 +2,6 @@ package cz.pelvalin.fortuna.fragments.live
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubApp
@@ -10,7 +9,7 @@ import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.fragments
 import cz.pelvalin.fortuna.idleUntil
-import cz.pelvalin.fortuna.persistence.PersistentData
+import cz.pelvalin.fortuna.views
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.widgets.odds.OddButtonBar
 import fortuna.core.odds.data.LiveOdd
@@ -36,9 +35,7 @@ class LiveOldOverviewTest : StubAppTest() {
     @Test
     fun theLiveTabListsTheStubsLiveMatchesAndARowOpensTheOldDetail() {
         val shellIntent = StubApp.launch()
-        // the quick-bet tutorial's button pulses without end, which Robolectric's idling of the main looper never gets
-        // past: this user has seen that tutorial
-        GlobalContext.get().get<PersistentData>().setFlagTrue("TUTORIAL_QUICKBET")
+        StubApp.quickBetTutorialSeen()
         val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup()
         try {
             val shell = controller.get()
@@ -67,7 +64,4 @@ class LiveOldOverviewTest : StubAppTest() {
             controller.pause().stop().destroy()
         }
     }
-
-    private fun views(root: View): List<View> =
-        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 }

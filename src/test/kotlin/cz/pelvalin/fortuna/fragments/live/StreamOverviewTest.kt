@@ -3,7 +3,6 @@ package cz.pelvalin.fortuna.fragments.live
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import cz.pelvalin.fortuna.AppTestRunner
@@ -12,7 +11,7 @@ import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.fragments
 import cz.pelvalin.fortuna.idleUntil
-import cz.pelvalin.fortuna.persistence.PersistentData
+import cz.pelvalin.fortuna.views
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,8 +26,7 @@ class StreamOverviewTest : StubAppTest() {
     @Test
     fun theStreamsLinkListsTheStubsStreamedMatch() {
         val shellIntent = StubApp.launch()
-        // the quick-bet tutorial's button pulses without end: this user has seen that tutorial
-        GlobalContext.get().get<PersistentData>().setFlagTrue("TUTORIAL_QUICKBET")
+        StubApp.quickBetTutorialSeen()
         val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup()
         try {
             val shell = controller.get()
@@ -47,7 +45,4 @@ class StreamOverviewTest : StubAppTest() {
             controller.pause().stop().destroy()
         }
     }
-
-    private fun views(root: View): List<View> =
-        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 }
