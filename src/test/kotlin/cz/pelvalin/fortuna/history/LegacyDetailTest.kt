@@ -5,9 +5,13 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.GridView
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import cz.pelvalin.fortuna.AppTestRunner
@@ -17,12 +21,15 @@ import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.awaitMain
 import cz.pelvalin.fortuna.fragments
+import cz.pelvalin.fortuna.fragments.BottomSheetFragment
 import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
 import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
+import cz.pelvalin.fortuna.fragments.forum.ForumFragment
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.services.rest.service.ClientService
+import cz.pelvalin.fortuna.shown
 import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
 import fortuna.feature.jalvedor.domain.CombinedJalvedorInteractor
 import fortuna.core.jalvedor.domain.JalvedorRepository
@@ -33,6 +40,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import melnotro.localisation.LocalisationManager
+import melnotro.remote.ForumService
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -46,7 +54,8 @@ import java.time.Duration
  * H4/H6, the legacy detail (the new history's switches off, PL's default), opened by a ticket's preview link: the copy
  * of one leg puts it on the slip and the detail offers the slip (the view model's operation results); the arena's
  * refusals of a share show on the detail: an unfinished registration as the actions' verification banner, a ban as the
- * detail's info card. The combined slip's accepted ticket opens the legacy detail too, with its legs.
+ * detail's info card; the share sheet's forum row attaches the ticket to a forum post. The combined slip's accepted
+ * ticket opens the legacy detail too, with its legs.
  */
 @RunWith(AppTestRunner::class)
 class LegacyDetailTest : StubAppTest() {
@@ -103,6 +112,32 @@ class LegacyDetailTest : StubAppTest() {
         account.addProperty("arenaBannedUntil", "2030-01-01T00:00:00+0000")
         detail.onShareClubClicked()
         awaitMain { shows(GlobalContext.get().get<LocalisationManager>().get(StringKey.TICKET_ARENA_SHARE_TOAST_BANNED)) }
+    }
+
+    /** The actions' share opens the sheet; its forum row opens the forum (`ftnpl://forum/main`) with the ticket on the post input, whose send posts it. */
+    @Test
+    fun theShareSheetsForumRowAttachesTheTicketToAPost() {
+        val number = place(101 to 1.85)
+        val (screen, detail) = openDetail(number)
+        val rows = detail.recyclerView!!
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        val share = GlobalContext.get().get<TranslationsRepository>()["ticket.detail.share"]
+        awaitMain { shows(share) }
+        compose.onNodeWithText(share).performSemanticsAction(SemanticsActions.OnClick)
+        fun sheet() = fragments(screen.supportFragmentManager).filterIsInstance<BottomSheetFragment>().firstOrNull()
+        awaitMain { sheet()?.view?.findViewById<GridView>(R.id.gridView_fortuna_apps)?.childCount == 1 }
+        val grid = sheet()!!.requireView().findViewById<GridView>(R.id.gridView_fortuna_apps)
+        grid.performItemClick(grid.getChildAt(0), 0, 0)
+
+        var intent: Intent? = null
+        awaitMain { generateSequence { shadowOf(StubApp.app).nextStartedActivity }.firstOrNull { it.data?.host == "forum" }?.also { intent = it } != null }
+        val forum = Robolectric.buildActivity(Class.forName(intent!!.component!!.className).asSubclass(FragmentActivity::class.java), intent).setup().get()
+        awaitMain { forum.shown<ForumFragment>() != null }
+        forum.shown<ForumFragment>()!!.requireView().findViewById<View>(R.id.button_forumInputSend).performClick()
+        awaitMain {
+            GlobalContext.get().get<ForumService>().loadForum("main").body()!!
+                .any { it.author == "tester" && it.body?.contains("ticketid=$number") == true }
+        }
     }
 
     /** The combined slip's accepted ticket: its sheet's "show detail" (`selectItem` of its number) opens the legacy detail with its legs. */

@@ -24,7 +24,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import cz.pelvalin.fortuna.adapters.account.TicketDetailRecyclerAdapter
-// WAITS(community, jobs K): import cz.pelvalin.fortuna.fragments.BottomSheetFragment
+import cz.pelvalin.fortuna.fragments.BottomSheetFragment
 import cz.pelvalin.fortuna.fragments.TermsAndConditionsFragment
 import cz.pelvalin.fortuna.fragments.base.RecyclerNavigationFragment
 import cz.pelvalin.fortuna.fragments.contacts.ContactFormFragment
@@ -375,11 +375,11 @@ open class TicketDetailBaseFragment :
     }
 
     override fun onShareTicket() {
-        // WAITS(community, jobs K): viewModel?.ticketShareData?.let { ticketShareData ->
-            // WAITS(community, jobs K): BottomSheetFragment.newInstance(ticketShareData, anonymousOwner).also { bottomSheetFragment ->
-                // WAITS(community, jobs K): bottomSheetFragment.show(parentFragmentManager, bottomSheetFragment.tag)
-            // WAITS(community, jobs K): }
-        // WAITS(community, jobs K): }
+        viewModel?.ticketShareData?.let { ticketShareData ->
+            BottomSheetFragment.newInstance(ticketShareData, anonymousOwner).also { bottomSheetFragment ->
+                bottomSheetFragment.show(parentFragmentManager, bottomSheetFragment.tag)
+            }
+        }
     }
 
     override fun onCancelTicket() {
