@@ -32,40 +32,36 @@ import org.robolectric.annotation.Config
 class FullScreenStreamTest : StubAppTest() {
 
     @Test
-    fun theStreamButtonOpensFullScreenWithTheMatchStream() {
-        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup()
-        try {
-            shadowOf(Looper.getMainLooper()).idle()
-            StubApp.login()
-            GlobalContext.get().get<ModuleNavigation>().openLiveDetail("LPL1001", "FOOTBALL")
-            var detail: LiveDetailContainerFragment? = null
-            idleUntil {
-                detail = fragments(controller.get().supportFragmentManager).filterIsInstance<LiveDetailContainerFragment>().singleOrNull()
-                detail?.scoreboardView?.content?.streamBoard != null
-            }
-            val board = (detail!!.scoreboardView!!.content.streamBoard as StreamBoardHolder.VideoStreamHolder).binding.root
-            board.findViewById<View>(R.id.exo_play).performClick()
-            idleUntil { board.findViewById<PlayerView>(R.id.player_view).player != null }
-            board.findViewById<View>(R.id.imageButton_fullscreen).performClick()
+    fun theStreamButtonOpensFullScreenWithTheMatchStream() = withPlayedStream("LPL1001", "FOOTBALL") { shell, board ->
+        idleUntil { board.findViewById<PlayerView>(R.id.player_view).player != null }
+        board.findViewById<View>(R.id.imageButton_fullscreen).performClick()
 
-            val intent = shadowOf(controller.get()).nextStartedActivity
-            assertEquals(FullScreenActivity::class.java.name, intent.component!!.className)
-            val fullScreen = Robolectric.buildActivity(FullScreenActivity::class.java, intent).setup()
-            val player = fullScreen.get().findViewById<PlayerView>(R.id.player_view)
-            idleUntil { player.player != null }
-            assertEquals(backend.url() + "livestreams/1001/index.m3u8", player.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
-        } finally {
-            controller.pause().stop().destroy()
-        }
+        val intent = shadowOf(shell).nextStartedActivity
+        assertEquals(FullScreenActivity::class.java.name, intent.component!!.className)
+        val fullScreen = Robolectric.buildActivity(FullScreenActivity::class.java, intent).setup()
+        val player = fullScreen.get().findViewById<PlayerView>(R.id.player_view)
+        idleUntil { player.player != null }
+        assertEquals(backend.url() + "livestreams/1001/index.m3u8", player.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
     }
 
     @Test
-    fun aYoutubeStreamLoadsItsPageInTheWebViewOfTheBoardAndOfFullScreen() {
+    fun aYoutubeStreamLoadsItsPageInTheWebViewOfTheBoardAndOfFullScreen() = withPlayedStream("LPL1011", "TENNIS") { shell, board ->
+        // the stub's video id, its "v=" dropped
+        val page = "https://www.youtube.com/embed/LiveTennis1011?autoplay=1"
+        idleUntil { views(board).any { it is WebView && shadowOf(it).lastLoadedUrl == page } }
+        board.findViewById<View>(R.id.imageButton_fullscreen).performClick()
+
+        val fullScreen = Robolectric.buildActivity(FullScreenActivity::class.java, shadowOf(shell).nextStartedActivity).setup()
+        idleUntil { views(fullScreen.get().window.decorView).any { it is WebView && shadowOf(it).lastLoadedUrl == page } }
+    }
+
+    /** The logged-in user opens the match's detail from the shell and taps its stream board's play. */
+    private fun withPlayedStream(matchId: String, sport: String, then: (MultiNavigationActivity, View) -> Unit) {
         val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup()
         try {
             shadowOf(Looper.getMainLooper()).idle()
             StubApp.login()
-            GlobalContext.get().get<ModuleNavigation>().openLiveDetail("LPL1011", "TENNIS")
+            GlobalContext.get().get<ModuleNavigation>().openLiveDetail(matchId, sport)
             var detail: LiveDetailContainerFragment? = null
             idleUntil {
                 detail = fragments(controller.get().supportFragmentManager).filterIsInstance<LiveDetailContainerFragment>().singleOrNull()
@@ -73,13 +69,7 @@ class FullScreenStreamTest : StubAppTest() {
             }
             val board = (detail!!.scoreboardView!!.content.streamBoard as StreamBoardHolder.VideoStreamHolder).binding.root
             board.findViewById<View>(R.id.exo_play).performClick()
-            // the stub's video id, its "v=" dropped
-            val page = "https://www.youtube.com/embed/LiveTennis1011?autoplay=1"
-            idleUntil { views(board).any { it is WebView && shadowOf(it).lastLoadedUrl == page } }
-            board.findViewById<View>(R.id.imageButton_fullscreen).performClick()
-
-            val fullScreen = Robolectric.buildActivity(FullScreenActivity::class.java, shadowOf(controller.get()).nextStartedActivity).setup()
-            idleUntil { views(fullScreen.get().window.decorView).any { it is WebView && shadowOf(it).lastLoadedUrl == page } }
+            then(controller.get(), board)
         } finally {
             controller.pause().stop().destroy()
         }
