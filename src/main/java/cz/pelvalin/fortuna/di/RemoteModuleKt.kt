@@ -1,7 +1,5 @@
 package cz.pelvalin.fortuna.di
 
-import fortuna.feature.evlaFen.data.EvlaFenSearchSportsApi
-import fortuna.feature.evlaFen.data.EvlaFenSearchUsersApi
 import cz.pelvalin.fortuna.services.rest.service.BranchOfficeService
 import android.content.Context
 import cz.pelvalin.fortuna.model.configuration.JalvedorHistoryFilterConfRepositoryImpl
@@ -12,16 +10,16 @@ import cz.pelvalin.fortuna.services.rest.service.LoginMutexService
 import fortuna.core.jalvedorHistory.data.JalvedorHistoryFilterConfMapper
 import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.generated.api.JalvedorControllerApi
-//import fortuna.feature.evlaFen.data.EvlaFenApi
+import fortuna.feature.evlaFen.data.EvlaFenApi
 import fortuna.feature.evlaFen.data.EvlaFenConfigurationMapper
 import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
 import fortuna.feature.evlaFen.di.ConfigurationMapperFactory
-//import fortuna.feature.evlaFen.data.EvlaFenSearchSportsApi
-//import fortuna.feature.evlaFen.data.EvlaFenSearchUsersApi
+import fortuna.feature.evlaFen.data.EvlaFenSearchSportsApi
+import fortuna.feature.evlaFen.data.EvlaFenSearchUsersApi
 import app.retrofit.ApiCallAdapterFactory
 import app.jalvedor.history.FilterConfigSource
 import app.jalvedor.filters.EarlyCashOutRepository
-//import melnotro.config.EvlaFenConfiguration2
+import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository as EvlaFenConfiguration2
 import app.core.DeviceInfo
 import app.core.appendTrailingSlash
 import app.home.NewApiChecker
@@ -49,7 +47,6 @@ import cz.pelvalin.fortuna.services.rest.service.TicketService
 import cz.pelvalin.fortuna.services.rest.service.GmCmsService
 import cz.pelvalin.fortuna.services.rest.service.ZennolinService
 import fortuna.core.jalvedorHistory.data.JalvedorHistoryApi
-import fortuna.feature.evlaFen.data.EvlaFenApi
 import melnotro.network2.ParamEncoder
 import melnotro.remote.BonusService
 import melnotro.remote.BonusesService
@@ -72,8 +69,6 @@ private val remoteModule = module {
     single {
         LoginMutexService()
     }
-
-    // WAITS(evlaFen): the entries down to RetrofitFactory need classes of that part.
 
     single<FilterConfigSource> {
         // Throws on first resolution if the configuration is not loaded yet. Being a single, it
@@ -102,59 +97,59 @@ private val remoteModule = module {
     }
     factory { ConfigurationMapperFactory()(this, it) as EvlaFenConfigurationMapper }
 
-//    // A factory, so each injection reads the endpoint again but reuses the cached "default"
-//    // client.
-//    factory {
-//        get<RetrofitFactory>()
-//            .createRetrofit(
-//                get(named("default")),
-//                get<EvlaFenConfiguration2>().endpoints().baseUrl(),
-//                null,
-//                listOf(
-//                    CalendarConverterFactory(get()),
-//                ),
-//                listOf(ApiCallAdapterFactory()),
-//            ).create(EvlaFenApi::class.java)
-//    }
+    // A factory, so each injection reads the endpoint again but reuses the cached "default"
+    // client.
+    factory {
+        get<RetrofitFactory>()
+            .createRetrofit(
+                get(named("default")),
+                get<EvlaFenConfiguration2>().load().endpoint,
+                null,
+                listOf(
+                    CalendarConverterFactory(get()),
+                ),
+                listOf(ApiCallAdapterFactory()),
+            ).create(EvlaFenApi::class.java)
+    }
 
-//    factory {
-//        get<RetrofitFactory>()
-//            .createRetrofit(
-//                get(named("default")),
-//                get<EvlaFenConfiguration2>().endpoints().jalvedorControllerUrl(),
-//                null,
-//                listOf(
-//                    CalendarConverterFactory(get()),
-//                ),
-//                listOf(ApiCallAdapterFactory()),
-//            ).create(JalvedorControllerApi::class.java)
-//    }
+    factory {
+        get<RetrofitFactory>()
+            .createRetrofit(
+                get(named("default")),
+                get<EvlaFenConfiguration2>().load().topEndpoint,
+                null,
+                listOf(
+                    CalendarConverterFactory(get()),
+                ),
+                listOf(ApiCallAdapterFactory()),
+            ).create(JalvedorControllerApi::class.java)
+    }
 
-//    factory {
-//        get<RetrofitFactory>()
-//            .createRetrofit(
-//                get(named("default")),
-//                get<EvlaFenConfiguration2>().endpoints().searchSportsUrl(),
-//                null,
-//                listOf(
-//                    CalendarConverterFactory(get()),
-//                ),
-//                listOf(ApiCallAdapterFactory()),
-//            ).create(EvlaFenSearchSportsApi::class.java)
-//    }
+    factory {
+        get<RetrofitFactory>()
+            .createRetrofit(
+                get(named("default")),
+                get<EvlaFenConfiguration2>().load().searchSportsEndpoint,
+                null,
+                listOf(
+                    CalendarConverterFactory(get()),
+                ),
+                listOf(ApiCallAdapterFactory()),
+            ).create(EvlaFenSearchSportsApi::class.java)
+    }
 
-//    factory {
-//        get<RetrofitFactory>()
-//            .createRetrofit(
-//                get(named("default")),
-//                get<EvlaFenConfiguration2>().endpoints().searchUsersUrl(),
-//                null,
-//                listOf(
-//                    CalendarConverterFactory(get()),
-//                ),
-//                listOf(ApiCallAdapterFactory()),
-//            ).create(EvlaFenSearchUsersApi::class.java)
-//    }
+    factory {
+        get<RetrofitFactory>()
+            .createRetrofit(
+                get(named("default")),
+                get<EvlaFenConfiguration2>().load().searchUsersEndpoint,
+                null,
+                listOf(
+                    CalendarConverterFactory(get()),
+                ),
+                listOf(ApiCallAdapterFactory()),
+            ).create(EvlaFenSearchUsersApi::class.java)
+    }
 
     single<RetrofitFactory> {
         RetrofitFactoryImpl()
@@ -220,9 +215,6 @@ private val remoteModule = module {
     factory(named("evlaFenApi")) { EvlaFenApiFactory("evlaFenApi")(this, it) as EvlaFenApi }
     // The arena's top tickets (the lists ask for it under the arena's API name), on the same gateway
     factory(named("evlaFenApi")) { get<Retrofit>(named("apiGatewayService")).create(JalvedorControllerApi::class.java) }
-    // The arena filter's searches of sports and bettors, on the same gateway
-    factory { get<Retrofit>(named("apiGatewayService")).create(EvlaFenSearchSportsApi::class.java) }
-    factory { get<Retrofit>(named("apiGatewayService")).create(EvlaFenSearchUsersApi::class.java) }
     factory(named("apiGatewayService")) { RetrofitProvider("apiGatewayService")(this, it) as Retrofit }
     factory(named("apiGatewayEndpoint")) { getApiGatewayUrl() }
     factory(named("restapiService")) { RestapiServiceRetrofitFactory("restapiService")(this, it) as Retrofit }
