@@ -344,8 +344,8 @@ class PrematchTabTest {
     fun theCompetitionsStatisticsTabShowsItsTableAndScorers() {
         val shell = openTheShell()
         openCompetition("uho", "Hockey", "UHO1")
-        compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Statystyki").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Statystyki").performClick()
+        // the tab row may be composed anew as the competition's data comes: clicked once it stands
+        compose.waitUntil(TIMEOUT) { runCatching { compose.onNodeWithText("Statystyki").performClick() }.isSuccess }
         idleUntil {
             compose.waitForIdle()
             shell.allFragments().filterIsInstance<MatchesStatisticsFragment>()
@@ -364,8 +364,8 @@ class PrematchTabTest {
         fun page(webView: () -> WebView?): String? = webView()
             ?.let { shadowOf(it).lastLoadData?.data }?.let { String(android.util.Base64.decode(it, android.util.Base64.DEFAULT)) }
         openCompetition("mma", "MMA", "MMA1")
-        compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Statystyki").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Statystyki").performClick()
+        // the tab row may be composed anew as the competition's data comes: clicked once it stands
+        compose.waitUntil(TIMEOUT) { runCatching { compose.onNodeWithText("Statystyki").performClick() }.isSuccess }
         var event: String? = null
         idleUntil {
             compose.waitForIdle()
