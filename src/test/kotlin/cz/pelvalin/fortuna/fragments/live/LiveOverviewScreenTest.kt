@@ -30,13 +30,16 @@ import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
 import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
+import fortuna.core.localisation.domain.StringKey
+import melnotro.localisation.LocalisationManager
 
 /**
  * F1: after the app's start against the stub backend, the shell's live-overview route (ModuleNavigation's
  * openLiveOverview, as the home page's live section opens it) shows LiveOverviewContainerFragment, whose
  * view model (LiveEventsOverviewViewModel from the app's Koin) lists the stub's live matches by sport and
  * league with their score; a tap on a match's odd puts its selection on the live slip; a score the stub pushes
- * over STOMP reaches the open overview, and an odd it pushes as suspended (1.00) shows locked and refuses a tap.
+ * over STOMP reaches the open overview, and an odd it pushes as suspended (1.00) shows locked and refuses a tap; a
+ * match's star adds the favourites tab.
  */
 @RunWith(AppTestRunner::class)
 class LiveOverviewScreenTest : StubAppTest() {
@@ -91,6 +94,24 @@ class LiveOverviewScreenTest : StubAppTest() {
             suspended.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             assertFalse(GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.LIVE, false)).hasBet(100101))
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    /** A logged-in user's star on a match card makes the match a favourite: the overview gets its favourites tab. */
+    @Test
+    fun aMatchsStarAddsTheFavouritesTab() {
+        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup()
+        try {
+            shadowOf(Looper.getMainLooper()).idle()
+            StubApp.login()
+            GlobalContext.get().get<ModuleNavigation>().openLiveOverview("FOOTBALL")
+            awaitNode(hasText("Legia Warszawa"))
+            val favourites = GlobalContext.get().get<LocalisationManager>().get(StringKey.LIVE_TAB_FAVORITE)
+            assertTrue(compose.onAllNodes(hasText(favourites, substring = true), useUnmergedTree = true).fetchSemanticsNodes().isEmpty())
+            compose.onAllNodes(hasTestTag(TestingTagsEnum.LiveOverviewFavoritIcon.text)).onFirst().performClick()
+            awaitNode(hasText(favourites, substring = true))
         } finally {
             controller.pause().stop().destroy()
         }
