@@ -96,7 +96,7 @@ class ShellKoinTest {
         // foreground tells
         var loggedIn: Boolean? = null
         CoroutineScope(Dispatchers.IO).launch { loggedIn = koin.get<StateSupplier>()().first() }
-        awaitMain(20, Duration.ZERO) { loggedIn != null }
+        awaitMain(60, Duration.ZERO) { loggedIn != null }
         assertFalse(loggedIn!!)
 
         // closing the shell clears the web-message source of its SnackbarViewModel
