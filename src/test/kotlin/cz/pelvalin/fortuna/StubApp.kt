@@ -10,16 +10,21 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
+import app.banners.BannerRepository
 import app.pelnefen.PelneFenPrefs
 import com.microsoft.appcenter.AppCenter
 import cz.pelvalin.fortuna.account.AccountJobsTest
 import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.di.clearClientCache
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.model.notification.NotificationConfig
+import cz.pelvalin.fortuna.model.notification.NotificationWrapper
 import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.services.rest.service.ClientService
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.persistence.PersistentData
+import kotlinx.coroutines.flow.emptyFlow
+import melnotro.jalvedor2.JalvedorShareService
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,6 +37,76 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.security.Security
 import java.time.Duration
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import android.net.Uri
+import app.account.AccountSessionStore
+import app.account.SessionStore
+import app.home.EndpointResultProvider
+import app.home.NewApiChecker
+import app.home.RepositoryRegistry
+import app.io.EndpointStoreImpl
+import cz.pelvalin.fortuna.activities.SingleNavigationActivity
+import cz.pelvalin.fortuna.di.DefaultLocaleProviderFactory
+import cz.pelvalin.fortuna.di.UserRepositoryFactory
+import cz.pelvalin.fortuna.di.UserStateUseCaseFactory
+import cz.pelvalin.fortuna.model.Endpoint
+import cz.pelvalin.fortuna.provider.PersistentDataProviderImpl
+import cz.pelvalin.fortuna.services.rest.api.ClientApi
+import cz.pelvalin.fortuna.services.rest.api.KeepAliveApi
+import cz.pelvalin.fortuna.services.rest.api.LoginApi
+import cz.pelvalin.fortuna.services.rest.service.LoginMutexService
+import cz.pelvalin.fortuna.usecases.RefreshRepositoriesUseCase
+import fortuna.core.currency.data.CurrencyParser
+import fortuna.core.currency.data.CurrencyParserImpl
+import home.domain.ForcedFetcher
+import melnotro.analytics2.AnalyticsListener
+import melnotro.contentstate.ContentState
+import org.junit.Assert.assertEquals
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import android.widget.TextView
+import app.icon.StaticImageSourceProvider
+import app.io.VersionSupportChecker
+import app.io.WebMessageRepository
+import com.google.gson.JsonObject
+import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.di.WebMessageRepositoryDefinition
+import cz.pelvalin.fortuna.di.WebMessageServiceFactory
+import cz.pelvalin.fortuna.services.rest.api.ZennolinApi
+import cz.pelvalin.fortuna.services.rest.service.ZennolinService
+import cz.pelvalin.fortuna.viewmodel.SnackbarViewModel
+import fortuna.core.chat.ui.ChatBannerProviderImpl
+import fortuna.core.chat.ui.ChatComposableProvider
+import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.log.di.logModule
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
+import fortuna.core.webmessage.data.WebMessageMapper
+import home.domain.HomeNavigationController
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
+import melnotro.jalvedor.settings.ActionHandler
+import melnotro.jalvedor.settings.Predicate
+import melnotro.userstate.StateSupplier
+import melnotro.userstate.UserStateRepository
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.startKoin
+import org.koin.core.module.dsl.factoryOf
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import org.robolectric.android.controller.ActivityController
+import player.restriction.PlayerStatus
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.lang.reflect.Proxy
 
 /**
  * The start and end that the tests of the app's jobs share: the stub backend where the app's endpoint setting points
@@ -82,11 +157,128 @@ object StubApp {
         return users
     }
 
+    /** The shell the launcher starts (the quick-bet tutorial seen first when [tutorialSeen]), for [block]; ended after it. */
+    inline fun inShell(tutorialSeen: Boolean = false, block: (ActivityController<MultiNavigationActivity>) -> Unit) {
+        val started = launch()
+        if (tutorialSeen) quickBetTutorialSeen()
+        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup()
+        try {
+            block(controller)
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    /** The launcher's start, the shell's intent left to be taken (peeked at only), then Koin's composables made anew. */
+    fun launchForCompose() {
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        awaitMain { shadowOf(app).peekNextStartedActivity() != null }
+        forgetEarlierKoinInCompose()
+    }
+
+    /**
+     * The launcher's start, then the [new] design or the old one, with the shell's entries of modules that do not start
+     * yet (the slip's bet builder service too when [betBuilder]): gives the shell's intent.
+     */
+    fun launchShell(new: Boolean, betBuilder: Boolean = true): Intent {
+        val started = launch()
+        // the new design as the endpoint settings switch it on (PL starts in the old one)
+        GlobalContext.get().get<PersistentData>().setNewDesign(new)
+        // Navigation is a process-wide object: it keeps the settings it injected first, which an earlier test
+        // of this run may have made, so they are switched too
+        navigationDesign(new)
+        // the toolbar's chat banner as uiModule declares it (uiModule waits for other parts' entries), and the
+        // logged-in state it reads: a guest (ObserveIsUserLoggedInUseCaseImpl, which gives it, does not compile yet)
+        loadKoinModules(module {
+            factoryOf(::ChatBannerProviderImpl) bind ChatComposableProvider::class
+            factory<StateSupplier> { StateSupplier { MutableStateFlow(false) } }
+            // the user state the sports list reads: UserRepository implements it, no module binds it yet
+            factory<UserStateRepository> { get<UserRepository>() }
+            // the web message bar every tab screen asks the shell for, as webMessageModule declares it (it waits)
+            factory { WebMessageMapper() }
+            factory { WebMessageServiceFactory(null)(this, it) }
+            single { WebMessageRepositoryDefinition()(this, it) as WebMessageRepository }
+            // (its AndroidVersionChecker does not compile yet: this platform is supported)
+            factory<VersionSupportChecker> { VersionSupportChecker { true } }
+            viewModel { SnackbarViewModel(get(), get(), get(), get(), get()) }
+            // the leagues' flag icons, as coreTeamIconModule declares them (it waits)
+            factory { StaticImageSourceProvider(get()) }
+            // the slip's services that no started module gives yet (the odd handler takes the main slip): its bet
+            // builder service as the remote module declares it (its factory waits), and no sharing of slips
+            if (betBuilder) factory { ZennolinService(get<Retrofit>().create(ZennolinApi::class.java)) }
+            factory<JalvedorShareService> { NoShare }
+        })
+        return started
+    }
+
+    /** The combined slip's entries that do not start in this build yet: no sharing, and the community off. */
+    fun combinedSlipEntries() {
+        loadKoinModules(
+            module {
+                single<JalvedorShareService> { NoShare }
+                // the community's switch needs its configuration (evlaFenModule); the community is off here
+                single<Predicate> { Predicate { false } }
+                factory<ActionHandler> { ActionHandler { PlayerStatus.Closed } }
+            },
+        )
+    }
+
+    /** The screen a link of the app opens in SingleNavigationActivity, as the shell would start it. */
+    fun openLink(link: String): FragmentActivity {
+        val intent = Navigation.resolveIntent(app, Uri.parse(link), null)!!
+        assertEquals(SingleNavigationActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(SingleNavigationActivity::class.java, intent).setup().get()
+    }
+
+    /** The tickets the stub's user has placed on [backend]. */
+    @Suppress("UNCHECKED_CAST")
+    fun placed(backend: Backend): List<JsonObject> = backend.state["tickets:tester"] as List<JsonObject>? ?: emptyList()
+
+    /** Places a ticket of these selections on the main (legacy) slip, as the slip's send does; gives its number. */
+    fun place(backend: Backend, vararg selections: Pair<Int, Double>): String {
+        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+        val before = placed(backend).size
+        // the legacy repository hands its results to the main thread, so the calls run beside it
+        val sent = CoroutineScope(Dispatchers.IO).async {
+            for ((id, odd) in selections) slip.addBet(odd, id, 1, null, null)
+            slip.setBetValue(2.0)
+            slip.accept(null, false)
+        }
+        awaitMain { sent.isCompleted && placed(backend).size == before + 1 }
+        return placed(backend).last()["ticketId"].asString
+    }
+
     /** Navigation, one a process, keeps the settings it injected first: its design is switched here. */
     fun navigationDesign(new: Boolean) {
         @Suppress("UNCHECKED_CAST")
         (Navigation::class.java.getDeclaredField("persistentData\$delegate").apply { isAccessible = true }
             .get(Navigation) as Lazy<PersistentData>).value.setNewDesign(new)
+    }
+
+    /** Push, an outside service: subscribes to nothing and has no settings. */
+    object NoPush : NotificationWrapper {
+        override fun subScribeMatchStartTopic(topicId: String) {}
+        override fun unSubScribeFromMatchStartTopic(topicId: String) {}
+        override fun checkMarketingTopicSubscribed() = false
+        override fun subscribeToTopic(topicId: String) {}
+        override fun subscribeMarketingTopic() {}
+        override fun unSubscribeFromTopic(topicId: String) {}
+        override fun unSubscribeMarketingTopic() {}
+        override fun getConfig(): NotificationConfig? = null
+        override fun updateNotificationConfig(): NotificationWrapper = this
+    }
+
+    /** The marketing banners, not part of these jobs: none. */
+    object NoBanners : BannerRepository {
+        override fun observeMenuBanners() = emptyFlow<List<melnotro.marketing.MarketingBanner>>()
+        override suspend fun request(force: Boolean) {}
+        override fun observe() = emptyFlow<List<melnotro.marketing.MarketingBanner>>()
+    }
+
+    /** Sharing to the community is not part of placing a bet. */
+    object NoShare : JalvedorShareService {
+        override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String) = error("not shared here")
+        override suspend fun shareJalvedor(jalvedorNumber: String) = error("not shared here")
     }
 
     /** Koin's composables default to the Koin the first composition of this process met: made anew for each test. */
@@ -146,3 +338,98 @@ abstract class StubAppTest {
         StubApp.stop(backend)
     }
 }
+
+/** Waits (a minute at the most), idling the main looper, until a node that [matcher] finds is composed. */
+fun ComposeTestRule.awaitNode(matcher: SemanticsMatcher) {
+    waitUntil(60_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+    }
+}
+
+/** The texts, trimmed, of the text views in [root]. */
+fun texts(root: View): List<String> = when (root) {
+    is TextView -> listOf(root.text.toString().trim())
+    is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** A test of a part on the stub backend alone (at a free port, without the app), with Koin's log module only. */
+abstract class StubBackendTest {
+    protected lateinit var backend: Backend
+
+    @Before
+    fun startStubBackend() {
+        backend = Backend.start(0)
+        startKoin { modules(logModule) }
+    }
+
+    @After
+    fun stopStubBackend() {
+        stopKoin()
+        backend.stop()
+    }
+}
+
+/** The stub backend's CMS API [T] (its `native/api/v1/` path) on a plain Retrofit with Gson. */
+inline fun <reified T> cmsApi(backend: Backend): T = Retrofit.Builder()
+    .baseUrl(backend.url() + "native/api/v1/")
+    .addConverterFactory(GsonConverterFactory.create())
+    .build()
+    .create(T::class.java)
+
+/** A home navigation that records in [opened] the pages it opens (the shell's router does not start there). */
+fun recordingHomeNavigation(opened: MutableList<String>): HomeNavigationController =
+    Proxy.newProxyInstance(HomeNavigationController::class.java.classLoader, arrayOf(HomeNavigationController::class.java)) { _, method, args ->
+        if (method.name == "openPage") opened += args[0] as String
+        null
+    } as HomeNavigationController
+
+/** Idles the main looper until [value] gives something, for ten seconds at the most, else fails with [failure]. */
+fun <T : Any> awaitValue(failure: () -> String, value: () -> T?): T {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        value()?.let { return it }
+        Thread.sleep(20)
+    }
+    throw AssertionError(failure())
+}
+
+/** The account's entries as the app's modules declare them, on the test Retrofit [rest] of [backend]; analytics and push as outside services. */
+fun Module.accountEntries(app: Application, backend: Backend, rest: Retrofit) {
+    single { LoginMutexService() }
+    single { rest.create(ClientApi::class.java) }
+    single { rest.create(LoginApi::class.java) }
+    single { rest.create(KeepAliveApi::class.java) }
+    single {
+        NewApiChecker(EndpointResultProvider(EndpointStoreImpl({ listOf(Endpoint.NewApi(backend.url())) }, get())))
+    }
+    single { ClientService(get(), get(), get(), get(), get(), get()) }
+    single<ContentState> { PersistentDataProviderImpl(get(), get()) }
+    single<SessionStore> {
+        AccountSessionStore(android.accounts.AccountManager.get(app), backend.url() + "rest/", "cz.pelvalin.fortuna.pl", "fortuna")
+    }
+    single { RefreshRepositoriesUseCase(RepositoryRegistry(emptyMap())) }
+    single<CurrencyParser> { CurrencyParserImpl() }
+    single(named("gms")) { false }
+    single(named("feature_cb_full")) { false } // configModule's remote-config switch, off
+    single { ForcedFetcher(StubApp.NoBanners) }
+    single<AnalyticsListener> { AnalyticsListener { } }
+    single<NotificationWrapper> { StubApp.NoPush }
+    single(definition = UserRepositoryFactory)
+    single(definition = UserStateUseCaseFactory)
+    single(definition = DefaultLocaleProviderFactory)
+}
+
+/** An HTTP client that keeps the session's cookies in [jar], as a device keeps them (one the server empties is dropped). */
+fun cookieClient(jar: MutableList<Cookie>): OkHttpClient = OkHttpClient.Builder()
+    .cookieJar(object : CookieJar {
+        override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
+            jar.removeAll { old -> cookies.any { it.name == old.name } }
+            jar += cookies.filter { it.value.isNotEmpty() }
+        }
+
+        override fun loadForRequest(url: HttpUrl): List<Cookie> = jar
+    })
+    .build()

@@ -28,6 +28,7 @@ import cz.pelvalin.fortuna.StubAppTest
 import org.robolectric.Shadows.shadowOf
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.idleUntil
+import cz.pelvalin.fortuna.StubApp.NoShare
 
 /**
  * D3: the home page's premade accumulators, as the app's Koin gives their widget after the start against the
@@ -71,10 +72,5 @@ class PremadeAkoTest : StubAppTest() {
             shadowOf(Looper.getMainLooper()).idle()
             compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
         }
-    }
-
-    private object NoShare : JalvedorShareService {
-        override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String) = error("not shared here")
-        override suspend fun shareJalvedor(jalvedorNumber: String) = error("not shared here")
     }
 }

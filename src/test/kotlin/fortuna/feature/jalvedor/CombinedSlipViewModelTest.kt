@@ -16,24 +16,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import melnotro.jalvedor.settings.ActionHandler
-import melnotro.jalvedor.settings.Predicate
-import melnotro.jalvedor2.JalvedorShareService
 import fortuna.core.jalvedor.model.jalvedor.JalvedorType
 import melnotro.jalvedor3.SendingState
 import melnotro.localisation.LocalisationManager
 import melnotro.numbers.NumberFormatter
-import melnotro.result.ApiState
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
-import player.restriction.PlayerStatus
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
 
@@ -50,14 +43,7 @@ class CombinedSlipViewModelTest : StubAppTest() {
     @Before
     fun start() {
         StubApp.launch()
-        loadKoinModules(
-            module {
-                single<JalvedorShareService> { NoShare }
-                // the community's switch needs its configuration (evlaFenModule); the community is off here
-                single<Predicate> { Predicate { false } }
-                factory<ActionHandler> { ActionHandler { PlayerStatus.Closed } }
-            },
-        )
+        StubApp.combinedSlipEntries()
         StubApp.login()
     }
 
@@ -159,11 +145,5 @@ class CombinedSlipViewModelTest : StubAppTest() {
         fix()!!.onFix()
         awaitMain { viewModel.handledJalvedor.value?.legs?.first()?.groupName == "C" }
         assertEquals(3, viewModel.handledJalvedor.value!!.stake!!.combi!!.systems.size)
-    }
-
-    /** The community's share service; placing a bet does not share it. */
-    private object NoShare : JalvedorShareService {
-        override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String): ApiState<Int> = throw UnsupportedOperationException()
-        override suspend fun shareJalvedor(jalvedorNumber: String): PlayerStatus = throw UnsupportedOperationException()
     }
 }

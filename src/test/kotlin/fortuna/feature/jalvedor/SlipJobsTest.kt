@@ -3,77 +3,49 @@ package fortuna.feature.jalvedor
 import android.app.Application
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
-import app.account.AccountSessionStore
-import app.account.SessionStore
-import app.banners.BannerRepository
 import app.dispatch.DefaultDispatcherProvider
 import app.dispatch.DispatcherProvider
-import app.home.EndpointResultProvider
-import app.home.NewApiChecker
-import app.home.RepositoryRegistry
-import app.io.EndpointStoreImpl
 import app.json.DateTimeDeserializer
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import cz.pelvalin.fortuna.account.AccountJobsTest
-import cz.pelvalin.fortuna.di.DefaultLocaleProviderFactory
 import cz.pelvalin.fortuna.di.JalvedorServiceFactory
 import cz.pelvalin.fortuna.di.JalvedorTicketMapperFactory
-import cz.pelvalin.fortuna.di.UserRepositoryFactory
 import cz.pelvalin.fortuna.di.analyticsModule
 import cz.pelvalin.fortuna.di.BonusServiceProvider
 import cz.pelvalin.fortuna.di.configModule
-import cz.pelvalin.fortuna.di.UserStateUseCaseFactory
 import cz.pelvalin.fortuna.di.persistenceModule
 import cz.pelvalin.fortuna.di.securityModule
 import cz.pelvalin.fortuna.di.ticketModule
-import cz.pelvalin.fortuna.model.Endpoint
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
-import cz.pelvalin.fortuna.model.notification.NotificationConfig
-import cz.pelvalin.fortuna.model.notification.NotificationWrapper
-import cz.pelvalin.fortuna.provider.PersistentDataProviderImpl
 import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.services.rest.api.BasicJalvedorApi
 import cz.pelvalin.fortuna.services.rest.api.BonusesApi
-import cz.pelvalin.fortuna.services.rest.api.ClientApi
-import cz.pelvalin.fortuna.services.rest.api.KeepAliveApi
-import cz.pelvalin.fortuna.services.rest.api.LoginApi
 import cz.pelvalin.fortuna.services.rest.api.TicketApi
 import cz.pelvalin.fortuna.services.rest.api.ZennolinApi
 import cz.pelvalin.fortuna.services.rest.service.ClientService
-import cz.pelvalin.fortuna.services.rest.service.LoginMutexService
 import cz.pelvalin.fortuna.services.rest.service.TicketService
 import cz.pelvalin.fortuna.services.rest.service.ZennolinService
-import cz.pelvalin.fortuna.usecases.RefreshRepositoriesUseCase
 import cz.pelvalin.fortuna.utils.navigation.AddBetsCommand
 import fortuna.core.brand.di.brandModule
 import fortuna.core.config.data.Configuration
-import fortuna.core.currency.data.CurrencyParser
-import fortuna.core.currency.data.CurrencyParserImpl
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.log.di.logModule
 import fortuna.core.network.exceptions.ApiException
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
 import fortuna.feature.jalvedor.domain.CombinedJalvedorInteractor
-import home.domain.ForcedFetcher
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import melnotro.analytics2.AnalyticsListener
-import melnotro.contentstate.ContentState
 import melnotro.jalvedor2.JalvedorShareService
 import melnotro.jalvedor3.SendingState
 import melnotro.remote.BonusService
 import melnotro.remote.BonusesService
 import okhttp3.Cookie
-import okhttp3.CookieJar
-import okhttp3.HttpUrl
-import okhttp3.OkHttpClient
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -97,6 +69,9 @@ import stubs.backend.Backend
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
 import java.time.Duration
+import cz.pelvalin.fortuna.StubApp.NoShare
+import cz.pelvalin.fortuna.accountEntries
+import cz.pelvalin.fortuna.cookieClient
 
 /**
  * Placing a bet with a logged-in customer: selections go on the slip, the stake and the potential win follow the
@@ -122,16 +97,7 @@ class SlipJobsTest {
         if (java.security.Security.getProvider("AndroidKeyStore") == null) {
             java.security.Security.addProvider(AccountJobsTest.DeviceKeyStore())
         }
-        val http = OkHttpClient.Builder()
-            .cookieJar(object : CookieJar {
-                override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-                    this@SlipJobsTest.cookies.removeAll { old -> cookies.any { it.name == old.name } }
-                    this@SlipJobsTest.cookies += cookies.filter { it.value.isNotEmpty() }
-                }
-
-                override fun loadForRequest(url: HttpUrl): List<Cookie> = cookies
-            })
-            .build()
+        val http = cookieClient(cookies)
         val gson = GsonBuilder().registerTypeAdapter(DateTime::class.java, DateTimeDeserializer()).create()
         fun retrofit(path: String) = Retrofit.Builder()
             .baseUrl(backend.url() + path)
@@ -148,28 +114,7 @@ class SlipJobsTest {
             single<DispatcherProvider> { DefaultDispatcherProvider() }
             single { configuration }
             // the account's entries, as AccountJobsTest declares them
-            single { LoginMutexService() }
-            single { rest.create(ClientApi::class.java) }
-            single { rest.create(LoginApi::class.java) }
-            single { rest.create(KeepAliveApi::class.java) }
-            single {
-                NewApiChecker(EndpointResultProvider(EndpointStoreImpl({ listOf(Endpoint.NewApi(backend.url())) }, get())))
-            }
-            single { ClientService(get(), get(), get(), get(), get(), get()) }
-            single<ContentState> { PersistentDataProviderImpl(get(), get()) }
-            single<SessionStore> {
-                AccountSessionStore(android.accounts.AccountManager.get(app), backend.url() + "rest/", "cz.pelvalin.fortuna.pl", "fortuna")
-            }
-            single { RefreshRepositoriesUseCase(RepositoryRegistry(emptyMap())) }
-            single<CurrencyParser> { CurrencyParserImpl() }
-            single(named("gms")) { false }
-            single(named("feature_cb_full")) { false }
-            single { ForcedFetcher(NoBanners) }
-            single<AnalyticsListener> { AnalyticsListener { } }
-            single<NotificationWrapper> { NoPush }
-            single(definition = UserRepositoryFactory)
-            single(definition = UserStateUseCaseFactory)
-            single(definition = DefaultLocaleProviderFactory)
+            accountEntries(app, backend, rest)
             // the remote module's slip services
             factory(named("jalvedorService")) { jalvedor }
             factory { jalvedor.create(BasicJalvedorApi::class.java) }
@@ -280,29 +225,5 @@ class SlipJobsTest {
         assertEquals(100101, ticket.items!!.single().selectedId)
         assertEquals(10.0 * ticket.totalOddsValue!!, ticket.totalWin!!, 0.01)
         assertEquals(Uri.parse("ftnpl://ticket?kind=M"), shadowOf(screen).nextStartedActivity.data)
-    }
-
-    private object NoBanners : BannerRepository {
-        override fun observeMenuBanners() = emptyFlow<List<melnotro.marketing.MarketingBanner>>()
-        override suspend fun request(force: Boolean) {}
-        override fun observe() = emptyFlow<List<melnotro.marketing.MarketingBanner>>()
-    }
-
-    private object NoPush : NotificationWrapper {
-        override fun subScribeMatchStartTopic(topicId: String) {}
-        override fun unSubScribeFromMatchStartTopic(topicId: String) {}
-        override fun checkMarketingTopicSubscribed() = false
-        override fun subscribeToTopic(topicId: String) {}
-        override fun subscribeMarketingTopic() {}
-        override fun unSubscribeFromTopic(topicId: String) {}
-        override fun unSubscribeMarketingTopic() {}
-        override fun getConfig(): NotificationConfig? = null
-        override fun updateNotificationConfig(): NotificationWrapper = this
-    }
-
-    /** Sharing to the community is not part of placing a bet. */
-    private object NoShare : JalvedorShareService {
-        override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String) = error("not shared here")
-        override suspend fun shareJalvedor(jalvedorNumber: String) = error("not shared here")
     }
 }

@@ -3,59 +3,33 @@ package cz.pelvalin.fortuna.account
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.account.AccountSessionStore
-import app.account.SessionStore
-import app.banners.BannerRepository
 import app.dispatch.DefaultDispatcherProvider
 import app.dispatch.DispatcherProvider
-import app.home.EndpointResultProvider
-import app.home.NewApiChecker
-import app.home.RepositoryRegistry
 import app.viewmodel.ClientPasswordViewModel
 import cz.pelvalin.fortuna.di.ClientRepositoryDefinition
 import cz.pelvalin.fortuna.model.client.ClientChangePasswordResponse
 import melnotro.callback.ResponseCallback
 import okhttp3.ResponseBody
 import retrofit2.Call
-import app.io.EndpointStoreImpl
 import app.json.DateTimeDeserializer
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import cz.pelvalin.fortuna.di.LoginViewModelFactory
-import cz.pelvalin.fortuna.di.UserRepositoryFactory
-import cz.pelvalin.fortuna.di.UserStateUseCaseFactory
 import cz.pelvalin.fortuna.di.persistenceModule
 import fortuna.core.log.di.logModule
 import fortuna.core.user.domain.UserEventType
 import fortuna.core.brand.di.brandModule
-import cz.pelvalin.fortuna.di.DefaultLocaleProviderFactory
 import cz.pelvalin.fortuna.di.securityModule
-import cz.pelvalin.fortuna.model.Endpoint
-import cz.pelvalin.fortuna.model.notification.NotificationConfig
-import cz.pelvalin.fortuna.model.notification.NotificationWrapper
 import cz.pelvalin.fortuna.persistence.PersistentData
-import cz.pelvalin.fortuna.provider.PersistentDataProviderImpl
 import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.services.rest.api.ClientApi
-import cz.pelvalin.fortuna.services.rest.api.KeepAliveApi
 import cz.pelvalin.fortuna.services.rest.api.LoginApi
 import cz.pelvalin.fortuna.services.rest.service.ClientService
-import cz.pelvalin.fortuna.services.rest.service.LoginMutexService
-import cz.pelvalin.fortuna.usecases.RefreshRepositoriesUseCase
 import cz.pelvalin.fortuna.viewmodel.AccountEvent
 import cz.pelvalin.fortuna.viewmodel.LoginViewModel
 import fortuna.core.config.data.Configuration
-import fortuna.core.currency.data.CurrencyParser
-import fortuna.core.currency.data.CurrencyParserImpl
-import home.domain.ForcedFetcher
-import kotlinx.coroutines.flow.emptyFlow
-import melnotro.analytics2.AnalyticsListener
-import melnotro.contentstate.ContentState
 import melnotro.state2.UserState
 import okhttp3.Cookie
-import okhttp3.CookieJar
-import okhttp3.HttpUrl
-import okhttp3.OkHttpClient
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,7 +43,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -85,6 +58,8 @@ import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import org.robolectric.Robolectric
 import java.time.Duration
 import java.util.concurrent.TimeUnit
+import cz.pelvalin.fortuna.accountEntries
+import cz.pelvalin.fortuna.cookieClient
 
 /**
  * Log in (right and wrong password), the balance of the account overview and log out (B1, B8, B7),
@@ -108,16 +83,7 @@ class AccountJobsTest {
         if (java.security.Security.getProvider("AndroidKeyStore") == null) {
             java.security.Security.addProvider(DeviceKeyStore())
         }
-        val http = OkHttpClient.Builder()
-            .cookieJar(object : CookieJar {
-                override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-                    this@AccountJobsTest.cookies.removeAll { old -> cookies.any { it.name == old.name } }
-                    this@AccountJobsTest.cookies += cookies.filter { it.value.isNotEmpty() }
-                }
-
-                override fun loadForRequest(url: HttpUrl): List<Cookie> = cookies
-            })
-            .build()
+        val http = cookieClient(cookies)
         val retrofit = Retrofit.Builder()
             .baseUrl(backend.url() + "rest/")
             .client(http)
@@ -129,30 +95,8 @@ class AccountJobsTest {
         )
         val testModule = module {
             single<DispatcherProvider> { DefaultDispatcherProvider() }
-            single { LoginMutexService() }
-            single { retrofit.create(ClientApi::class.java) }
-            single { retrofit.create(LoginApi::class.java) }
-            single { retrofit.create(KeepAliveApi::class.java) }
-            single {
-                NewApiChecker(EndpointResultProvider(EndpointStoreImpl({ listOf(Endpoint.NewApi(backend.url())) }, get())))
-            }
-            single { ClientService(get(), get(), get(), get(), get(), get()) }
-            single<ContentState> { PersistentDataProviderImpl(get(), get()) }
-            single<SessionStore> {
-                AccountSessionStore(android.accounts.AccountManager.get(app), backend.url() + "rest/", "cz.pelvalin.fortuna.pl", "fortuna")
-            }
-            single { RefreshRepositoriesUseCase(RepositoryRegistry(emptyMap())) }
-            single<CurrencyParser> { CurrencyParserImpl() }
-            single(named("gms")) { false }
-            single(named("feature_cb_full")) { false } // configModule's remote-config switch, off
-            single { ForcedFetcher(NoBanners) }
+            accountEntries(app, backend, retrofit)
             single { configuration }
-            // outside services: analytics and push
-            single<AnalyticsListener> { AnalyticsListener { } }
-            single<NotificationWrapper> { NoPush }
-            single(definition = UserRepositoryFactory)
-            single(definition = UserStateUseCaseFactory)
-            single(definition = DefaultLocaleProviderFactory)
             factory { LoginViewModelFactory().createLoginViewModel(this, it) }
             single(definition = ClientRepositoryDefinition())
             factory { ClientPasswordViewModel(get()) }
@@ -337,24 +281,6 @@ class AccountJobsTest {
         companion object {
             val keys = mutableMapOf<String, javax.crypto.SecretKey>()
         }
-    }
-
-    private object NoBanners : BannerRepository {
-        override fun observeMenuBanners() = emptyFlow<List<melnotro.marketing.MarketingBanner>>()
-        override suspend fun request(force: Boolean) {}
-        override fun observe() = emptyFlow<List<melnotro.marketing.MarketingBanner>>()
-    }
-
-    private object NoPush : NotificationWrapper {
-        override fun subScribeMatchStartTopic(topicId: String) {}
-        override fun unSubScribeFromMatchStartTopic(topicId: String) {}
-        override fun checkMarketingTopicSubscribed() = false
-        override fun subscribeToTopic(topicId: String) {}
-        override fun subscribeMarketingTopic() {}
-        override fun unSubscribeFromTopic(topicId: String) {}
-        override fun unSubscribeMarketingTopic() {}
-        override fun getConfig(): NotificationConfig? = null
-        override fun updateNotificationConfig(): NotificationWrapper = this
     }
 }
 

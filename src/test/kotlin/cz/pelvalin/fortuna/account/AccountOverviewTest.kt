@@ -15,7 +15,6 @@ import cz.pelvalin.fortuna.activities.LoginActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.di.ClientRepositoryDefinition
 import cz.pelvalin.fortuna.fragments.account.AccountOverviewFragment
-import cz.pelvalin.fortuna.model.notification.NotificationConfig
 import cz.pelvalin.fortuna.model.notification.NotificationWrapper
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.UserRepository
@@ -43,6 +42,7 @@ import cz.pelvalin.fortuna.StubAppTest
 import org.robolectric.Shadows.shadowOf
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
+import cz.pelvalin.fortuna.StubApp.NoPush
 
 /**
  * B8: the account tab of the main shell shows the logged-in user's overview (name, login, balance) as the
@@ -155,17 +155,5 @@ class AccountOverviewTest : StubAppTest() {
         awaitMain { image.drawable != null }
         assertEquals(View.VISIBLE, image.visibility)
         assertEquals(View.GONE, card.findViewById<View>(R.id.error_image).visibility)
-    }
-
-    private object NoPush : NotificationWrapper {
-        override fun subScribeMatchStartTopic(topicId: String) {}
-        override fun unSubScribeFromMatchStartTopic(topicId: String) {}
-        override fun checkMarketingTopicSubscribed() = false
-        override fun subscribeToTopic(topicId: String) {}
-        override fun subscribeMarketingTopic() {}
-        override fun unSubscribeFromTopic(topicId: String) {}
-        override fun unSubscribeMarketingTopic() {}
-        override fun getConfig(): NotificationConfig? = null
-        override fun updateNotificationConfig(): NotificationWrapper = this
     }
 }

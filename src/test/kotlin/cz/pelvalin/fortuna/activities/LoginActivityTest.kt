@@ -17,7 +17,6 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.test.core.app.ApplicationProvider
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
-import cz.pelvalin.fortuna.model.notification.NotificationConfig
 import cz.pelvalin.fortuna.model.notification.NotificationWrapper
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
@@ -65,6 +64,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.time.Duration
 import cz.pelvalin.fortuna.awaitMain
+import cz.pelvalin.fortuna.StubApp.NoPush
 
 /**
  * B1 log in on its screen, as the program runs it: FortunaApplication starts Koin, the launcher loads
@@ -225,17 +225,5 @@ class LoginActivityTest : StubAppTest() {
         is TextView -> this.text.toString() == text
         is ViewGroup -> (0 until childCount).any { getChildAt(it).shows(text) }
         else -> false
-    }
-
-    private object NoPush : NotificationWrapper {
-        override fun subScribeMatchStartTopic(topicId: String) {}
-        override fun unSubScribeFromMatchStartTopic(topicId: String) {}
-        override fun checkMarketingTopicSubscribed() = false
-        override fun subscribeToTopic(topicId: String) {}
-        override fun subscribeMarketingTopic() {}
-        override fun unSubscribeFromTopic(topicId: String) {}
-        override fun unSubscribeMarketingTopic() {}
-        override fun getConfig(): NotificationConfig? = null
-        override fun updateNotificationConfig(): NotificationWrapper = this
     }
 }

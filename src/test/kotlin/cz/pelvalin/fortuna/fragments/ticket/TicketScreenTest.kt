@@ -6,7 +6,6 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -53,6 +52,7 @@ import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
 import cz.pelvalin.fortuna.fragments
 import cz.pelvalin.fortuna.shown
+import cz.pelvalin.fortuna.StubApp.NoShare
 
 /**
  * G2, G7, G6. G2: the legacy slip screen as the shell opens it (the slip link through Navigation into SingleNavigationActivity,
@@ -253,14 +253,5 @@ class TicketScreenTest : StubAppTest() {
         override val supportGroupEx: SupportGroup? = null
         override val nameMarket: String? = "Match result"
         override val eventKind: TicketKind? = TicketKind.MAIN
-    }
-
-    /**
-     * Koin's composables default to the Koin the first composition of this process met (two CompositionLocals);
-     * Robolectric starts a new Koin for each test, so their defaults are made anew here (as PrematchTabTest does).
-     */
-    private object NoShare : JalvedorShareService {
-        override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String) = error("not shared here")
-        override suspend fun shareJalvedor(jalvedorNumber: String) = error("not shared here")
     }
 }

@@ -16,7 +16,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.requestFocus
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
@@ -37,9 +36,6 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import melnotro.jalvedor.settings.ActionHandler
-import melnotro.jalvedor.settings.Predicate
-import melnotro.jalvedor2.JalvedorShareService
 import melnotro.localisation.LocalisationManager
 import melnotro.numbers.NumberFormatter
 import org.junit.Assert.assertEquals
@@ -50,12 +46,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
-import player.restriction.PlayerStatus
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
 import cz.pelvalin.fortuna.shown
@@ -79,14 +72,7 @@ class CombinedSlipScreenTest : StubAppTest() {
     @Before
     fun start() {
         StubApp.launch()
-        loadKoinModules(
-            module {
-                single<JalvedorShareService> { NoShare }
-                // the community's switch needs its configuration (evlaFenModule); the community is off here
-                single<Predicate> { Predicate { false } }
-                factory<ActionHandler> { ActionHandler { PlayerStatus.Closed } }
-            },
-        )
+        StubApp.combinedSlipEntries()
     }
 
     private fun balance(): Double =
@@ -238,14 +224,5 @@ class CombinedSlipScreenTest : StubAppTest() {
         awaitMain { backend.state["tickets:tester"] != null }
         assertEquals("ELIGIBLE_CHOSEN", placed().getAsJsonArray("bonuses")[0].asJsonObject["eligibilityType"].asString)
         assertEquals(payout.winGross, placed().getAsJsonObject("potentialPayoutDetails")["winGross"].asDouble, 0.001)
-    }
-
-    /**
-     * Koin's composables default to the Koin the first composition of this process met (two CompositionLocals);
-     * Robolectric starts a new Koin for each test, so their defaults are made anew here (as TicketScreenTest does).
-     */
-    private object NoShare : JalvedorShareService {
-        override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String) = error("not shared here")
-        override suspend fun shareJalvedor(jalvedorNumber: String) = error("not shared here")
     }
 }
