@@ -4,43 +4,24 @@ import android.view.View
 import android.widget.ImageView
 import android.view.ViewGroup
 import android.widget.TextView
-import app.icon.StaticImageSourceProvider
-import app.io.VersionSupportChecker
-import app.io.WebMessageRepository
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
-import cz.pelvalin.fortuna.di.WebMessageRepositoryDefinition
-import cz.pelvalin.fortuna.di.WebMessageServiceFactory
 import cz.pelvalin.fortuna.fragments.MarathonDetailFragment
 import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
 import cz.pelvalin.fortuna.pl.R
 import androidx.recyclerview.widget.RecyclerView
-import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.services.rest.service.ClientService
 import cz.pelvalin.fortuna.utils.navigation.Navigation
-import cz.pelvalin.fortuna.viewmodel.SnackbarViewModel
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.odds.data.Odd
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
-import fortuna.core.chat.ui.ChatBannerProviderImpl
-import fortuna.core.chat.ui.ChatComposableProvider
-import fortuna.core.webmessage.data.WebMessageMapper
-import kotlinx.coroutines.flow.MutableStateFlow
-import melnotro.jalvedor2.JalvedorShareService
 import melnotro.odds3.OddsButton
-import melnotro.userstate.StateSupplier
-import melnotro.userstate.UserStateRepository
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.module.dsl.factoryOf
-import org.koin.dsl.bind
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
@@ -51,29 +32,14 @@ import cz.pelvalin.fortuna.fragments
 /**
  * D2 from the start, in the old design: the shell opens on its home tab, HomePageFragment, which lists the
  * competitions and the casino games the stub's CMS serves. Entries of modules
- * that do not start yet are declared as in OldDesignPrematchTest.
+ * that do not start yet are declared by StubApp.launchShell.
  */
 @RunWith(AppTestRunner::class)
 class OldDesignHomeTest : StubAppTest() {
 
     /** The launcher's start, then the main shell in the old design (with the stub user logged in when asked). */
     private fun shell(loggedIn: Boolean = false): MultiNavigationActivity {
-        val started = StubApp.launch()
-        GlobalContext.get().get<PersistentData>().setNewDesign(false)
-        // Navigation is a process-wide object that keeps the settings it injected first
-        StubApp.navigationDesign(false)
-        loadKoinModules(module {
-            factoryOf(::ChatBannerProviderImpl) bind ChatComposableProvider::class
-            factory<StateSupplier> { StateSupplier { MutableStateFlow(false) } }
-            factory<UserStateRepository> { get<UserRepository>() }
-            factory { WebMessageMapper() }
-            factory { WebMessageServiceFactory(null)(this, it) }
-            single { WebMessageRepositoryDefinition()(this, it) as WebMessageRepository }
-            factory<VersionSupportChecker> { VersionSupportChecker { true } }
-            viewModel { SnackbarViewModel(get(), get(), get(), get(), get()) }
-            factory { StaticImageSourceProvider(get()) }
-            factory<JalvedorShareService> { NoShare }
-        })
+        val started = StubApp.launchShell(new = false, betBuilder = false)
         if (loggedIn) {
             val users = GlobalContext.get().get<UserRepository>()
             users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
@@ -145,11 +111,6 @@ class OldDesignHomeTest : StubAppTest() {
         view is TextView && matches(view.text.toString()) -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), matches) }
         else -> null
-    }
-
-    private object NoShare : JalvedorShareService {
-        override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String) = error("not shared here")
-        override suspend fun shareJalvedor(jalvedorNumber: String) = error("not shared here")
     }
 
     private fun text(shell: MultiNavigationActivity, text: String): TextView? = find(shell.window.decorView, text)

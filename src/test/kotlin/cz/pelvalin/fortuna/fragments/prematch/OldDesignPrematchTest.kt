@@ -5,46 +5,23 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.icon.StaticImageSourceProvider
-import app.io.VersionSupportChecker
-import app.io.WebMessageRepository
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
-import cz.pelvalin.fortuna.di.WebMessageRepositoryDefinition
-import cz.pelvalin.fortuna.di.WebMessageServiceFactory
 import cz.pelvalin.fortuna.fragments.base.RecyclerNavigationFragment
 import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
-import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
-import cz.pelvalin.fortuna.repository.UserRepository
-import cz.pelvalin.fortuna.services.rest.api.ZennolinApi
-import cz.pelvalin.fortuna.services.rest.service.ZennolinService
 import cz.pelvalin.fortuna.utils.navigation.Navigation
-import cz.pelvalin.fortuna.viewmodel.SnackbarViewModel
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.odds.data.Odd
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
-import fortuna.core.chat.ui.ChatBannerProviderImpl
-import fortuna.core.chat.ui.ChatComposableProvider
-import fortuna.core.webmessage.data.WebMessageMapper
-import kotlinx.coroutines.flow.MutableStateFlow
-import melnotro.jalvedor2.JalvedorShareService
 import melnotro.odds3.OddsButton
-import melnotro.userstate.StateSupplier
-import melnotro.userstate.UserStateRepository
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.module.dsl.factoryOf
-import org.koin.dsl.bind
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
-import retrofit2.Retrofit
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.idleUntil
 import cz.pelvalin.fortuna.fragments
@@ -52,31 +29,15 @@ import cz.pelvalin.fortuna.fragments
 /**
  * E5 from the start, in the old design PL starts in: the shell's prematch tab opens FilterSportsFragment with
  * the stub's sports, a sport opens FilterLeaguesFragment with its competitions, and a competition its matches. Entries of modules that do
- * not start yet are declared as in PrematchTabTest.
+ * not start yet are declared by StubApp.launchShell.
  */
 @RunWith(AppTestRunner::class)
 class OldDesignPrematchTest : StubAppTest() {
 
     /** The launcher's start, then the main shell in the old design (opening a link when one is given). */
     private fun shell(link: String? = null): MultiNavigationActivity {
-        val started = StubApp.launch()
-        GlobalContext.get().get<PersistentData>().setNewDesign(false)
-        // Navigation is a process-wide object that keeps the settings it injected first
-        StubApp.navigationDesign(false)
-        loadKoinModules(module {
-            factoryOf(::ChatBannerProviderImpl) bind ChatComposableProvider::class
-            factory<StateSupplier> { StateSupplier { MutableStateFlow(false) } }
-            factory<UserStateRepository> { get<UserRepository>() }
-            factory { WebMessageMapper() }
-            factory { WebMessageServiceFactory(null)(this, it) }
-            single { WebMessageRepositoryDefinition()(this, it) as WebMessageRepository }
-            factory<VersionSupportChecker> { VersionSupportChecker { true } }
-            viewModel { SnackbarViewModel(get(), get(), get(), get(), get()) }
-            factory { StaticImageSourceProvider(get()) }
-            factory { ZennolinService(get<Retrofit>().create(ZennolinApi::class.java)) }
-            factory<JalvedorShareService> { NoShare }
-        })
-        link?.let { started!!.data = Uri.parse(it) }
+        val started = StubApp.launchShell(new = false)
+        link?.let { started.data = Uri.parse(it) }
         return Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup().get()
     }
 
@@ -188,11 +149,6 @@ class OldDesignPrematchTest : StubAppTest() {
         view is OddsButton && view.tag is Odd -> listOf(view)
         view is ViewGroup -> (0 until view.childCount).flatMap { odds(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    private object NoShare : JalvedorShareService {
-        override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String) = error("not shared here")
-        override suspend fun shareJalvedor(jalvedorNumber: String) = error("not shared here")
     }
 
     private fun text(shell: MultiNavigationActivity, text: String): TextView? = find(shell.window.decorView) { it == text }

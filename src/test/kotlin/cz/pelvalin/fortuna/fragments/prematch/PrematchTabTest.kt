@@ -1,7 +1,6 @@
 package cz.pelvalin.fortuna.fragments.prematch
 
 import android.app.Application
-import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.pelnefen.PelneFenPrefs
 import com.microsoft.appcenter.AppCenter
@@ -33,17 +32,10 @@ import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
 import fortuna.core.config.data.RemoteConfigRepository
 import melnotro.cache.Cache
 import org.junit.Assert.assertEquals
-import retrofit2.Retrofit
-import melnotro.jalvedor2.JalvedorShareService
-import cz.pelvalin.fortuna.services.rest.api.ZennolinApi
-import cz.pelvalin.fortuna.services.rest.service.ZennolinService
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.odds.data.OddAnalytics
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import melnotro.oddclick.PrematchOddToggleHandler
 import melnotro.odds2.OddBetParams
 import org.junit.After
@@ -52,24 +44,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.module.dsl.factoryOf
-import org.koin.dsl.bind
-import org.koin.dsl.module
-import fortuna.core.chat.ui.ChatBannerProviderImpl
-import fortuna.core.chat.ui.ChatComposableProvider
-import kotlinx.coroutines.flow.MutableStateFlow
-import melnotro.userstate.StateSupplier
-import app.io.VersionSupportChecker
-import app.icon.StaticImageSourceProvider
-import app.io.WebMessageRepository
-import cz.pelvalin.fortuna.di.WebMessageRepositoryDefinition
-import cz.pelvalin.fortuna.di.WebMessageServiceFactory
-import cz.pelvalin.fortuna.viewmodel.SnackbarViewModel
-import fortuna.core.webmessage.data.WebMessageMapper
-import org.koin.androidx.viewmodel.dsl.viewModel
-import melnotro.userstate.UserStateRepository
-import cz.pelvalin.fortuna.repository.UserRepository
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import cz.pelvalin.fortuna.AppTestRunner
@@ -127,10 +101,6 @@ class PrematchTabTest {
             }
         }
         return Backend.start(PORT)
-    }
-
-    private fun launch(): Intent? {
-        return StubApp.launch()
     }
 
     /**
@@ -420,42 +390,11 @@ class PrematchTabTest {
 
     /** The launcher's start against the stub, then the main shell in the new design. */
     private fun openTheShell(): MultiNavigationActivity {
-        val started = launch()
-        // the new design, as the endpoint settings switch it on (PL starts in the old one)
-        GlobalContext.get().get<PersistentData>().setNewDesign(true)
-        // Navigation is a process-wide object: it keeps the settings it injected first, which an earlier test
-        // of this run may have made, so they are switched too
-        StubApp.navigationDesign(true)
-        // the toolbar's chat banner as uiModule declares it (uiModule waits for other parts' entries), and the
-        // logged-in state it reads: a guest (ObserveIsUserLoggedInUseCaseImpl, which gives it, does not compile yet)
-        loadKoinModules(module {
-            factoryOf(::ChatBannerProviderImpl) bind ChatComposableProvider::class
-            factory<StateSupplier> { StateSupplier { MutableStateFlow(false) } }
-            // the user state the sports list reads: UserRepository implements it, no module binds it yet
-            factory<UserStateRepository> { get<UserRepository>() }
-            // the web message bar every tab screen asks the shell for, as webMessageModule declares it (it waits)
-            factory { WebMessageMapper() }
-            factory { WebMessageServiceFactory(null)(this, it) }
-            single { WebMessageRepositoryDefinition()(this, it) as WebMessageRepository }
-            // (its AndroidVersionChecker does not compile yet: this platform is supported)
-            factory<VersionSupportChecker> { VersionSupportChecker { true } }
-            viewModel { SnackbarViewModel(get(), get(), get(), get(), get()) }
-            // the leagues' flag icons, as coreTeamIconModule declares them (it waits)
-            factory { StaticImageSourceProvider(get()) }
-            // the slip's services that no started module gives yet (the odd handler takes the main slip): its bet
-            // builder service as the remote module declares it (its factory waits), and no sharing of slips
-            factory { ZennolinService(get<Retrofit>().create(ZennolinApi::class.java)) }
-            factory<JalvedorShareService> { NoShare }
-        })
+        val started = StubApp.launchShell(new = true)
         val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, started).setup().also { shellController = it }.get()
 
         shell.findViewById<View>(R.id.prematch).performClick()
         return shell
-    }
-
-    private object NoShare : JalvedorShareService {
-        override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String) = error("not shared here")
-        override suspend fun shareJalvedor(jalvedorNumber: String) = error("not shared here")
     }
 
     private companion object {
