@@ -13,12 +13,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
-import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
 import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
@@ -46,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
+import cz.pelvalin.fortuna.shown
 
 /**
  * J1: the ticket arena as the shell opens it (`ftnpl://evlafen`, with the remote switch that enables it) after the
@@ -62,11 +60,7 @@ class EvlaFenOverviewTest : StubAppTest() {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Before
-    fun start() {
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        awaitMain { shadowOf(app).peekNextStartedActivity() != null }
-        StubApp.forgetEarlierKoinInCompose()
-    }
+    fun start() = StubApp.launchForCompose()
 
     @Test
     fun theArenaLinkOpensTheOverviewWhoseTabsListTheSharedTicketsAndTheQuestions() {
@@ -163,12 +157,5 @@ class EvlaFenOverviewTest : StubAppTest() {
 
     private fun shows(text: String, substring: Boolean = false) =
         compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
-
-    private inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
-        supportFragmentManager.fragments.flatMap { it.allFragments() }
-            .lastOrNull { it is T && it.isResumed && it.view != null } as T?
-
-    private fun Fragment.allFragments(): List<Fragment> =
-        listOf(this) + childFragmentManager.fragments.flatMap { it.allFragments() }
 
 }

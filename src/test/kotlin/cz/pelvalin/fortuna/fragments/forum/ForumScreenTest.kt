@@ -4,20 +4,15 @@ import android.app.Application
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
-import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.navigation.Navigation
@@ -35,6 +30,8 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
+import cz.pelvalin.fortuna.shown
+import cz.pelvalin.fortuna.texts
 
 /**
  * K1: the forum as the shell opens it (`ftnpl://forum/main`) after the app's start, with the stub backend: the forum's
@@ -50,11 +47,7 @@ class ForumScreenTest : StubAppTest() {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Before
-    fun start() {
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        awaitMain { shadowOf(app).peekNextStartedActivity() != null }
-        StubApp.forgetEarlierKoinInCompose()
-    }
+    fun start() = StubApp.launchForCompose()
 
     @Test
     fun theForumListsItsPostsRefusesAnEmptyPostAndShowsASentOne() {
@@ -65,7 +58,7 @@ class ForumScreenTest : StubAppTest() {
         awaitMain { screen.shown<ForumFragment>() != null }
         compose.waitUntil(30_000) { shows("tipster77") && shows("kowal_bet") }
         val forum = screen.shown<ForumFragment>()!!.requireView()
-        awaitMain { forum.texts().contains("Arsenal wins tonight, 2:0.") }
+        awaitMain { texts(forum).contains("Arsenal wins tonight, 2:0.") }
 
         val input = forum.findViewById<EditText>(R.id.editText_forumComment)
         val send = forum.findViewById<View>(R.id.button_forumInputSend)
@@ -78,7 +71,7 @@ class ForumScreenTest : StubAppTest() {
         input.setText("Over 2.5 for me.")
         send.performClick()
         compose.waitUntil(30_000) { shows("tester") }
-        awaitMain { forum.texts().contains("Over 2.5 for me.") }
+        awaitMain { texts(forum).contains("Over 2.5 for me.") }
         awaitMain { input.text.isEmpty() }
         assertEquals(3, threads().size)
 
@@ -93,18 +86,5 @@ class ForumScreenTest : StubAppTest() {
     private fun threads() = GlobalContext.get().get<ForumService>().loadForum("main").body()!!.map { it.id }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString().trim())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
-
-    private inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
-        supportFragmentManager.fragments.flatMap { it.allFragments() }
-            .lastOrNull { it is T && it.isResumed && it.view != null } as T?
-
-    private fun Fragment.allFragments(): List<Fragment> =
-        listOf(this) + childFragmentManager.fragments.flatMap { it.allFragments() }
 
 }
