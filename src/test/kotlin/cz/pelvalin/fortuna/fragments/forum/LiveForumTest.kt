@@ -3,16 +3,13 @@ package cz.pelvalin.fortuna.fragments.forum
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.core.os.bundleOf
 import androidx.viewpager.widget.ViewPager
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
-import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
 import cz.pelvalin.fortuna.pl.R
@@ -26,13 +23,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.idleUntil
 import cz.pelvalin.fortuna.fragments
+import cz.pelvalin.fortuna.texts
 
 /**
  * K2, old design: the live detail a live link opens (LiveDetailFragment) shows the match's chat as its forum tab
@@ -48,8 +45,7 @@ class LiveForumTest : StubAppTest() {
 
     @Test
     fun theOldLiveDetailsForumTabSendsAPostToTheMatchsForum() {
-        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup()
-        try {
+        StubApp.inShell { controller ->
             val users = GlobalContext.get().get<UserRepository>()
             users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
             idleUntil { users.isLogged }
@@ -74,14 +70,6 @@ class LiveForumTest : StubAppTest() {
             compose.waitUntil(30_000) { compose.onAllNodesWithText("tester").fetchSemanticsNodes().isNotEmpty() }
             idleUntil { texts(chat.requireView()).contains("Legia scores next.") }
             assertEquals("", bar.findViewById<EditText>(R.id.editText_forumComment).text.toString())
-        } finally {
-            controller.pause().stop().destroy()
         }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString().trim())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

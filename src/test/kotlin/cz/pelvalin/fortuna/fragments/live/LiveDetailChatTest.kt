@@ -2,9 +2,7 @@ package cz.pelvalin.fortuna.fragments.live
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -14,7 +12,6 @@ import androidx.compose.ui.test.performClick
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.StubApp
-import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.fragments
 import cz.pelvalin.fortuna.idleUntil
 import cz.pelvalin.fortuna.pl.R
@@ -26,11 +23,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import cz.pelvalin.fortuna.awaitNode
+import cz.pelvalin.fortuna.texts
 
 /**
  * K2, new design: the live detail (LiveDetailContainerFragment) of a stub match shows as its chat tab the match's
@@ -47,16 +45,15 @@ class LiveDetailChatTest : StubAppTest() {
 
     @Test
     fun theChatTabShowsTheMatchsForumAndItsInputSendsAPostThere() {
-        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup()
-        try {
+        StubApp.inShell { controller ->
             StubApp.login()
             GlobalContext.get().get<ModuleNavigation>().openLiveDetail("LPL1001", "FOOTBALL")
             idleUntil { fragments(controller.get().supportFragmentManager).any { it is LiveDetailContainerFragment } }
             val detail = fragments(controller.get().supportFragmentManager).filterIsInstance<LiveDetailContainerFragment>().single()
-            awaitNode(hasText("Wynik meczu"))
+            compose.awaitNode(hasText("Wynik meczu"))
 
             compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))[1].performClick()
-            awaitNode(hasText("kibic_legii"))
+            compose.awaitNode(hasText("kibic_legii"))
             idleUntil { texts(detail.requireView()).contains("Legia presses high from the start.") }
 
             val input = detail.container
@@ -66,24 +63,21 @@ class LiveDetailChatTest : StubAppTest() {
             input.findViewById<View>(R.id.button_forumInputSend).performClick()
             val forum = GlobalContext.get().get<ForumService>()
             idleUntil { forum.loadForum("LPL1001").body()!!.any { it.body == "Lech equalises before the break." } }
-            awaitNode(hasText("tester"))
+            compose.awaitNode(hasText("tester"))
             idleUntil { texts(detail.requireView()).contains("Lech equalises before the break.") }
             assertEquals("", input.findViewById<EditText>(R.id.editText_forumComment).text.toString())
-        } finally {
-            controller.pause().stop().destroy()
         }
     }
 
     @Test
     fun aGuestsPostIsNotSentAndTheLoginIsAsked() {
-        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup()
-        try {
+        StubApp.inShell { controller ->
             GlobalContext.get().get<ModuleNavigation>().openLiveDetail("LPL1001", "FOOTBALL")
             idleUntil { fragments(controller.get().supportFragmentManager).any { it is LiveDetailContainerFragment } }
             val detail = fragments(controller.get().supportFragmentManager).filterIsInstance<LiveDetailContainerFragment>().single()
-            awaitNode(hasText("Wynik meczu"))
+            compose.awaitNode(hasText("Wynik meczu"))
             compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))[1].performClick()
-            awaitNode(hasText("kibic_legii"))
+            compose.awaitNode(hasText("kibic_legii"))
 
             val input = detail.container
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -92,21 +86,6 @@ class LiveDetailChatTest : StubAppTest() {
             idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             assertFalse(GlobalContext.get().get<ForumService>().loadForum("LPL1001").body()!!.any { it.body == "A guest's word." })
-        } finally {
-            controller.pause().stop().destroy()
-        }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString().trim())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun awaitNode(matcher: SemanticsMatcher) {
-        compose.waitUntil(60_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
         }
     }
 }

@@ -7,7 +7,6 @@ import androidx.viewpager.widget.ViewPager
 import cz.pelvalin.fortuna.widgets.odds.OddButtonMatrix
 import melnotro.adapters.LivePagerAdapter
 import android.os.Looper
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -16,7 +15,6 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
-import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
 import cz.pelvalin.fortuna.utils.navigation.Navigation
@@ -31,7 +29,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.LiveEndpoints
@@ -41,6 +38,7 @@ import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.idleUntil
 import cz.pelvalin.fortuna.views
 import cz.pelvalin.fortuna.fragments
+import cz.pelvalin.fortuna.awaitNode
 
 /**
  * F3, new design: after the app's start against the stub backend, a match row of the live overview opens
@@ -60,35 +58,31 @@ class LiveDetailScreenTest : StubAppTest() {
 
     @Test
     fun aMatchRowOpensTheDetailWithScoreboardAndMarketsAndAnOddGoesOnTheLiveSlip() {
-        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup()
-        try {
+        StubApp.inShell { controller ->
             shadowOf(Looper.getMainLooper()).idle()
             GlobalContext.get().get<ModuleNavigation>().openLiveOverview("FOOTBALL")
-            awaitNode(hasText("Lech Poznan"))
+            compose.awaitNode(hasText("Lech Poznan"))
             compose.onAllNodes(hasText("Lech Poznan"), useUnmergedTree = true).onFirst().performClick()
             idleUntil { fragments(controller.get().supportFragmentManager).any { it is LiveDetailContainerFragment } }
             val detail = fragments(controller.get().supportFragmentManager).filterIsInstance<LiveDetailContainerFragment>().single()
 
-            awaitNode(hasText("Legia Warszawa - Lech Poznan"))
-            awaitNode(hasText("Wynik meczu"))
+            compose.awaitNode(hasText("Legia Warszawa - Lech Poznan"))
+            compose.awaitNode(hasText("Wynik meczu"))
             assertTrue(detail.scoreboardView!!.view.isAttachedToWindow)
             idleUntil { detail.scoreboardView?.content?.count ?: 0 > 0 }
 
             val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.LIVE, false))
             compose.onAllNodes(hasText("3.40") or hasText("3,40")).onFirst().performClick()
             idleUntil { slip.hasBet(100102) }
-        } finally {
-            controller.pause().stop().destroy()
         }
     }
 
     @Test
     fun anOddTheStubPushesReachesTheOpenDetailAndASuspendedOneRefusesATap() {
-        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup()
-        try {
+        StubApp.inShell { controller ->
             shadowOf(Looper.getMainLooper()).idle()
             GlobalContext.get().get<ModuleNavigation>().openLiveDetail("LPL1001", "FOOTBALL")
-            awaitNode(hasText("Wynik meczu"))
+            compose.awaitNode(hasText("Wynik meczu"))
             val live = backend.state["live"] as LiveEndpoints
             // pushed until the detail has subscribed to the match's markets topic
             idleUntil {
@@ -107,15 +101,12 @@ class LiveDetailScreenTest : StubAppTest() {
             suspended.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             assertFalse(GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.LIVE, false)).hasBet(100102))
-        } finally {
-            controller.pause().stop().destroy()
         }
     }
 
     @Test
     fun aLiveLinkOpensTheOldDetailWhoseMarketsTabPutsAnOddOnTheLiveSlipAndTheLiveTabTheOverview() {
-        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup()
-        try {
+        StubApp.inShell { controller ->
             shadowOf(Looper.getMainLooper()).idle()
             // a live match's link with its sport, as a search result opens it (the sport as the home page's live rows name it)
             val detail = Navigation.fragmentForUri(Uri.parse("ftnpl://live/1001"), bundleOf("sportId" to "football"))!!
@@ -142,15 +133,6 @@ class LiveDetailScreenTest : StubAppTest() {
             controller.get().findViewById<View>(R.id.live).performClick()
             idleUntil { fragments(controller.get().supportFragmentManager).any { it is LiveOverviewFragment && it.isResumed } }
             idleUntil { views(controller.get().window.decorView).any { it.id == R.id.match_title_textview && (it as TextView).text.contains("Legia Warszawa") } }
-        } finally {
-            controller.pause().stop().destroy()
-        }
-    }
-
-    private fun awaitNode(matcher: SemanticsMatcher) {
-        compose.waitUntil(60_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
         }
     }
 }

@@ -6,7 +6,6 @@ import android.widget.TextView
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.StubAppTest
-import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.fragments
 import cz.pelvalin.fortuna.idleUntil
 import cz.pelvalin.fortuna.views
@@ -20,7 +19,6 @@ import melnotro.odds3.OddsButton
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -34,10 +32,7 @@ class LiveOldOverviewTest : StubAppTest() {
 
     @Test
     fun theLiveTabListsTheStubsLiveMatchesAndARowOpensTheOldDetail() {
-        val shellIntent = StubApp.launch()
-        StubApp.quickBetTutorialSeen()
-        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup()
-        try {
+        StubApp.inShell(tutorialSeen = true) { controller ->
             val shell = controller.get()
             shadowOf(Looper.getMainLooper()).idle()
             shell.findViewById<View>(R.id.live).performClick()
@@ -60,8 +55,6 @@ class LiveOldOverviewTest : StubAppTest() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             row!!.performClick()
             idleUntil { fragments(shell.supportFragmentManager).any { it is LiveDetailFragment && it.isResumed } }
-        } finally {
-            controller.pause().stop().destroy()
         }
     }
 }

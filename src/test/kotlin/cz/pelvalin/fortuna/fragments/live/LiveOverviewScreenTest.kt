@@ -1,11 +1,9 @@
 package cz.pelvalin.fortuna.fragments.live
 
 import android.os.Looper
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import fortuna.core.test.TestingTagsEnum
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,7 +11,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.StubApp
@@ -30,6 +27,7 @@ import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
 import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
+import cz.pelvalin.fortuna.awaitNode
 
 /**
  * F1: after the app's start against the stub backend, the shell's live-overview route (ModuleNavigation's
@@ -46,32 +44,28 @@ class LiveOverviewScreenTest : StubAppTest() {
 
     @Test
     fun theLiveOverviewRouteListsTheStubsLiveMatchesBySport() {
-        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup()
-        try {
+        StubApp.inShell { controller ->
             shadowOf(Looper.getMainLooper()).idle()
             GlobalContext.get().get<ModuleNavigation>().openLiveOverview("FOOTBALL")
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(fragments(controller.get().supportFragmentManager).any { it is LiveOverviewContainerFragment })
-            awaitNode(hasText("Ekstraklasa") and hasTestTag(TestingTagsEnum.LiveOverviewLeagueName.text))
-            awaitNode(hasTestTag(TestingTagsEnum.LiveOverviewLeagueMatches.text))
+            compose.awaitNode(hasText("Ekstraklasa") and hasTestTag(TestingTagsEnum.LiveOverviewLeagueName.text))
+            compose.awaitNode(hasTestTag(TestingTagsEnum.LiveOverviewLeagueMatches.text))
             assertTrue(compose.onAllNodesWithText("Legia Warszawa", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty())
 
             val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.LIVE, false))
-            awaitNode(hasText("1.85") or hasText("1,85"))
+            compose.awaitNode(hasText("1.85") or hasText("1,85"))
             compose.onAllNodes(hasText("1.85") or hasText("1,85")).onFirst().performClick()
             idleUntil { slip.hasBet(100101) }
-        } finally {
-            controller.pause().stop().destroy()
         }
     }
 
     @Test
     fun changesTheStubPushesReachTheOpenOverview() {
-        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup()
-        try {
+        StubApp.inShell { controller ->
             shadowOf(Looper.getMainLooper()).idle()
             GlobalContext.get().get<ModuleNavigation>().openLiveOverview("FOOTBALL")
-            awaitNode(hasText("Legia Warszawa"))
+            compose.awaitNode(hasText("Legia Warszawa"))
             val score = hasTestTag(TestingTagsEnum.LiveOverviewMatchCardCompetitorScore.text) and hasText("7")
             assertTrue(compose.onAllNodes(score, useUnmergedTree = true).fetchSemanticsNodes().isEmpty())
             // pushed until it shows: another subscriber of the stub's topic may take a push before the overview has subscribed
@@ -91,15 +85,6 @@ class LiveOverviewScreenTest : StubAppTest() {
             suspended.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             assertFalse(GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.LIVE, false)).hasBet(100101))
-        } finally {
-            controller.pause().stop().destroy()
-        }
-    }
-
-    private fun awaitNode(matcher: SemanticsMatcher) {
-        compose.waitUntil(60_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
         }
     }
 }

@@ -2,20 +2,17 @@ package cz.pelvalin.fortuna.fragments.live
 
 import android.net.Uri
 import android.os.Looper
-import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.StubAppTest
-import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.fragments
 import cz.pelvalin.fortuna.idleUntil
 import cz.pelvalin.fortuna.views
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -25,10 +22,7 @@ class StreamOverviewTest : StubAppTest() {
 
     @Test
     fun theStreamsLinkListsTheStubsStreamedMatch() {
-        val shellIntent = StubApp.launch()
-        StubApp.quickBetTutorialSeen()
-        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup()
-        try {
+        StubApp.inShell(tutorialSeen = true) { controller ->
             val shell = controller.get()
             shadowOf(Looper.getMainLooper()).idle()
             Navigation.launchUri(shell, Uri.parse("ftnpl://live/streams"))
@@ -41,8 +35,6 @@ class StreamOverviewTest : StubAppTest() {
             idleUntil {
                 views(screen.window.decorView).any { (it as? TextView)?.text?.contains("Legia Warszawa") == true }
             }
-        } finally {
-            controller.pause().stop().destroy()
         }
     }
 }
