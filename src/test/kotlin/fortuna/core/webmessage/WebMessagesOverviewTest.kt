@@ -1,12 +1,10 @@
 package fortuna.core.webmessage
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.dispatch.DefaultDispatcherProvider
 import cz.pelvalin.fortuna.repository.HomepageMessagesRepository
 import cz.pelvalin.fortuna.repository.WebMessageRepositoryImpl
 import cz.pelvalin.fortuna.services.rest.api.WebMessageApi
-import fortuna.core.log.di.logModule
 import fortuna.core.webmessage.data.WebMessageMapper
 import fortuna.core.webmessage.domain.ObserveHomeWebMessagesUseCase
 import fortuna.core.webmessage.presentation.WebMessagesOverviewState
@@ -18,20 +16,15 @@ import melnotro.remote.WebMessageSource2
 import melnotro.webmessage.ObserveClosedWebMessagesUseCase
 import melnotro.webmessage.RequestHomeWebMessagesUseCase
 import melnotro.webmessage.StoreClosedWebMessagesUseCase
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import cz.pelvalin.fortuna.AppTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import stubs.backend.Backend
 import java.lang.reflect.Proxy
+import cz.pelvalin.fortuna.StubBackendTest
+import cz.pelvalin.fortuna.awaitValue
+import cz.pelvalin.fortuna.cmsApi
 
 /**
  * The home page's web messages (D6): the overview asks the stub backend for the homepage messages
@@ -39,29 +32,11 @@ import java.lang.reflect.Proxy
  */
 @RunWith(AppTestRunner::class)
 @Config(application = android.app.Application::class)
-class WebMessagesOverviewTest {
-
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = Backend.start(0)
-        startKoin { modules(logModule) }
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-        backend.stop()
-    }
+class WebMessagesOverviewTest : StubBackendTest() {
 
     @Test
     fun homepageMessagesShowAndAClosedOneStaysClosed() {
-        val api = Retrofit.Builder()
-            .baseUrl(backend.url() + "native/api/v1/")
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-            .create(WebMessageApi::class.java)
+        val api = cmsApi<WebMessageApi>(backend)
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val repository = WebMessageRepositoryImpl(HomepageMessagesRepository(WebMessageSource2(api)), WebMessageMapper(), WebMessageCache(context))
         val strings = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(StringRepository::class.java)) { _, _, args -> args?.firstOrNull()?.toString() } as StringRepository
@@ -81,14 +56,6 @@ class WebMessagesOverviewTest {
         assertEquals(emptyList<Any>(), closed.webMessages)
     }
 
-    private fun await(viewModel: WebMessagesOverviewViewModel, condition: (WebMessagesOverviewState) -> Boolean): WebMessagesOverviewState {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val state = viewModel.state.value
-            if (condition(state)) return state
-            Thread.sleep(20)
-        }
-        throw AssertionError("web messages state not reached: ${viewModel.state.value}")
-    }
+    private fun await(viewModel: WebMessagesOverviewViewModel, condition: (WebMessagesOverviewState) -> Boolean): WebMessagesOverviewState =
+        awaitValue({ "web messages state not reached: ${viewModel.state.value}" }) { viewModel.state.value.takeIf(condition) }
 }

@@ -1,31 +1,23 @@
 package fortuna.feature.home
 
-import android.os.Looper
 import cz.pelvalin.fortuna.repository.HeroBannerAutoscrollRepositoryImpl
 import cz.pelvalin.fortuna.repository.HeroBannerRepositoryImpl
 import cz.pelvalin.fortuna.services.rest.api.CmsApi
 import cz.pelvalin.fortuna.services.rest.service.CmsService
-import fortuna.core.log.di.logModule
 import fortuna.feature.home.presentation.HeroBannerStateMapper
 import fortuna.feature.home.presentation.HeroBannerViewModel
-import home.domain.HomeNavigationController
 import melnotro.herobanner.HeroBannerState
 import melnotro.resource.ResourceSource
 import melnotro.resource.ResourceTextLoader
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import cz.pelvalin.fortuna.AppTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import stubs.backend.Backend
-import java.lang.reflect.Proxy
+import cz.pelvalin.fortuna.StubBackendTest
+import cz.pelvalin.fortuna.awaitValue
+import cz.pelvalin.fortuna.cmsApi
+import cz.pelvalin.fortuna.recordingHomeNavigation
 
 /**
  * The home page's hero banner (D1): the banners come from the stub backend's CMS in their order, each
@@ -34,34 +26,14 @@ import java.lang.reflect.Proxy
  */
 @RunWith(AppTestRunner::class)
 @Config(application = android.app.Application::class)
-class HeroBannerTest {
+class HeroBannerTest : StubBackendTest() {
 
-    private lateinit var backend: Backend
     private val opened = mutableListOf<String>()
-
-    @Before
-    fun start() {
-        backend = Backend.start(0)
-        startKoin { modules(logModule) }
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-        backend.stop()
-    }
 
     @Test
     fun bannersFromTheBackendShowInOrderAndTheButtonOpensThePage() {
-        val api = Retrofit.Builder()
-            .baseUrl(backend.url() + "native/api/v1/")
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-            .create(CmsApi::class.java)
-        val navigation = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(HomeNavigationController::class.java)) { _, method, args ->
-            if (method.name == "openPage") opened += args[0] as String
-            null
-        } as HomeNavigationController
+        val api = cmsApi<CmsApi>(backend)
+        val navigation = recordingHomeNavigation(opened)
         val viewModel = HeroBannerViewModel(
             HeroBannerAutoscrollRepositoryImpl(),
             HeroBannerRepositoryImpl(CmsService(api)),
@@ -78,13 +50,6 @@ class HeroBannerTest {
         assertEquals(listOf("ftnpl://bonuses"), opened)
     }
 
-    private fun await(viewModel: HeroBannerViewModel): HeroBannerState {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            viewModel.state.value?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("hero banner state not reached")
-    }
+    private fun await(viewModel: HeroBannerViewModel): HeroBannerState =
+        awaitValue({ "hero banner state not reached" }) { viewModel.state.value }
 }

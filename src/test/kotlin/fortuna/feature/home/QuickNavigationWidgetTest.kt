@@ -1,28 +1,20 @@
 package fortuna.feature.home
 
-import android.os.Looper
 import cz.pelvalin.fortuna.repository.QuickNavigationRepositoryImpl
 import cz.pelvalin.fortuna.services.rest.api.CmsApi
 import cz.pelvalin.fortuna.services.rest.service.CmsService
-import fortuna.core.log.di.logModule
 import fortuna.feature.home.presentation.QuickNavigationViewModel
-import home.domain.HomeNavigationController
 import home.domain.LoaderWrapper
 import melnotro.quicknavigation.QuickNavigationItem
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import cz.pelvalin.fortuna.AppTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import stubs.backend.Backend
-import java.lang.reflect.Proxy
+import cz.pelvalin.fortuna.StubBackendTest
+import cz.pelvalin.fortuna.awaitValue
+import cz.pelvalin.fortuna.cmsApi
+import cz.pelvalin.fortuna.recordingHomeNavigation
 
 /**
  * The home page's quick navigation (D1): its four tiles come from the stub backend's CMS in their
@@ -31,22 +23,9 @@ import java.lang.reflect.Proxy
  */
 @RunWith(AppTestRunner::class)
 @Config(application = android.app.Application::class)
-class QuickNavigationWidgetTest {
+class QuickNavigationWidgetTest : StubBackendTest() {
 
-    private lateinit var backend: Backend
     private val opened = mutableListOf<String>()
-
-    @Before
-    fun start() {
-        backend = Backend.start(0)
-        startKoin { modules(logModule) }
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-        backend.stop()
-    }
 
     @Test
     fun tilesFromTheBackendShowInOrderAndATapOpensThePage() {
@@ -65,25 +44,9 @@ class QuickNavigationWidgetTest {
     }
 
     private fun viewModel(): QuickNavigationViewModel {
-        val api = Retrofit.Builder()
-            .baseUrl(backend.url() + "native/api/v1/")
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-            .create(CmsApi::class.java)
-        val navigation = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(HomeNavigationController::class.java)) { _, method, args ->
-            if (method.name == "openPage") opened += args[0] as String
-            null
-        } as HomeNavigationController
-        return QuickNavigationViewModel(LoaderWrapper(QuickNavigationRepositoryImpl(CmsService(api))), navigation)
+        return QuickNavigationViewModel(LoaderWrapper(QuickNavigationRepositoryImpl(CmsService(cmsApi<CmsApi>(backend)))), recordingHomeNavigation(opened))
     }
 
-    private fun await(viewModel: QuickNavigationViewModel): List<QuickNavigationItem> {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            viewModel.items.value?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("quick navigation not loaded")
-    }
+    private fun await(viewModel: QuickNavigationViewModel): List<QuickNavigationItem> =
+        awaitValue({ "quick navigation not loaded" }) { viewModel.items.value }
 }
