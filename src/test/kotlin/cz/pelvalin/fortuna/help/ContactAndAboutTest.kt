@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonArray
-import cz.pelvalin.fortuna.activities.SingleNavigationActivity
 import cz.pelvalin.fortuna.fragments.AboutFragment
 import cz.pelvalin.fortuna.fragments.OSAcknowledgementFragment
 import cz.pelvalin.fortuna.fragments.contacts.ContactFormFragment
@@ -24,7 +23,6 @@ import cz.pelvalin.fortuna.fragments.contacts.ContactUsFragment
 import cz.pelvalin.fortuna.fragments.dialog.ContactFormDialog
 import cz.pelvalin.fortuna.fragments.dialog.SendLogDialog
 import cz.pelvalin.fortuna.pl.R
-import cz.pelvalin.fortuna.utils.navigation.Navigation
 import fortuna.core.config.data.ContactFormSubject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -140,11 +138,7 @@ class ContactAndAboutTest : StubAppTest() {
         awaitMain { about.find<SendLogDialog>()?.view?.findViewById<TextView>(R.id.message_textview)?.text == "about.dialog.success.log.text" }
     }
 
-    private fun open(link: String): FragmentActivity {
-        val intent = Navigation.resolveIntent(app, Uri.parse(link), null)!!
-        assertEquals(SingleNavigationActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(SingleNavigationActivity::class.java, intent).setup().get()
-    }
+    private fun open(link: String) = StubApp.openLink(link)
 
     private inline fun <reified T : Fragment> FragmentActivity.find(): T? =
         fragments(supportFragmentManager).lastOrNull { it is T } as T?

@@ -2,7 +2,6 @@ package cz.pelvalin.fortuna.help
 
 import android.app.Application
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -11,7 +10,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.io.AppRatingPolicy
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
-import cz.pelvalin.fortuna.activities.SingleNavigationActivity
 import cz.pelvalin.fortuna.fragments.MissingTranslationsFragment
 import cz.pelvalin.fortuna.fragments.ResponsibleGamingFragment
 import cz.pelvalin.fortuna.fragments.dialog.TutorialWrapperDialog
@@ -20,7 +18,6 @@ import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.services.rest.service.ClientService
-import cz.pelvalin.fortuna.utils.navigation.Navigation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -130,11 +127,7 @@ class HelpScreensTest : StubAppTest() {
         assertFalse(GlobalContext.get().get<AppRatingPolicy>().shouldShowRating())
     }
 
-    private fun open(link: String): FragmentActivity {
-        val intent = Navigation.resolveIntent(app, Uri.parse(link), null)!!
-        assertEquals(SingleNavigationActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(SingleNavigationActivity::class.java, intent).setup().get()
-    }
+    private fun open(link: String) = StubApp.openLink(link)
 
     private inline fun <reified T : Fragment> FragmentActivity.find(): T? =
         fragments(supportFragmentManager).lastOrNull { it is T } as T?
