@@ -8,13 +8,10 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.jalvedor.data.JalvedorHistoryPager
 import app.jalvedor.filters.FilterRepository.JalvedorFilters
 import app.result.Result2
-import com.google.gson.JsonObject
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
 import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorHistoryFragment
@@ -82,22 +79,10 @@ class JalvedorHistoryTest : StubAppTest() {
         StubApp.login()
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun placed(): List<JsonObject> = backend.state["tickets:tester"] as List<JsonObject>? ?: emptyList()
+    private fun placed() = StubApp.placed(backend)
 
     /** Places a ticket of these selections on the main (legacy) slip, as the slip's send does; gives its number. */
-    private fun place(vararg selections: Pair<Int, Double>): String {
-        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
-        val before = placed().size
-        // the legacy repository hands its results to the main thread, so the calls run beside it
-        val sent = CoroutineScope(Dispatchers.IO).async {
-            for ((id, odd) in selections) slip.addBet(odd, id, 1, null, null)
-            slip.setBetValue(2.0)
-            slip.accept(null, false)
-        }
-        awaitMain { sent.isCompleted && placed().size == before + 1 }
-        return placed().last()["ticketId"].asString
-    }
+    private fun place(vararg selections: Pair<Int, Double>) = StubApp.place(backend, *selections)
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 

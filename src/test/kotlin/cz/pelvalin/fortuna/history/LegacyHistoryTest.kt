@@ -8,11 +8,9 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.google.gson.JsonObject
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.activities.LauncherActivity
@@ -28,13 +26,7 @@ import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import fortuna.core.config.data.RemoteConfigRepository
-import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.jalvedor.model.navipro.TicketStatus
-import fortuna.core.ticket.data.TicketKind
-import fortuna.core.ticket.data.ticketQualifier
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import melnotro.cache.Cache
 import melnotro.tickets.TicketListAdapter
 import org.junit.Assert.assertEquals
@@ -227,19 +219,8 @@ class LegacyHistoryTest : StubAppTest() {
         ((shell.shown<TicketListFragment>()?.view?.findViewById<RecyclerView>(R.id.betting_history_recyclerView))?.adapter as? TicketListAdapter)
             ?.currentList?.map { it.ticketID }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun placed(): List<JsonObject> = backend.state["tickets:tester"] as List<JsonObject>? ?: emptyList()
+    private fun placed() = StubApp.placed(backend)
 
     /** Places a ticket of these selections on the main (legacy) slip, as the slip's send does; gives its number. */
-    private fun place(vararg selections: Pair<Int, Double>): String {
-        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
-        val before = placed().size
-        val sent = CoroutineScope(Dispatchers.IO).async {
-            for ((id, odd) in selections) slip.addBet(odd, id, 1, null, null)
-            slip.setBetValue(2.0)
-            slip.accept(null, false)
-        }
-        awaitMain { sent.isCompleted && placed().size == before + 1 }
-        return placed().last()["ticketId"].asString
-    }
+    private fun place(vararg selections: Pair<Int, Double>) = StubApp.place(backend, *selections)
 }
