@@ -1,11 +1,9 @@
 package cz.pelvalin.fortuna.fragments.live
 
 import android.os.Looper
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import fortuna.core.test.TestingTagsEnum
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,7 +11,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.StubApp
@@ -32,6 +29,7 @@ import fortuna.core.ticket.data.ticketQualifier
 import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
 import fortuna.core.localisation.domain.StringKey
 import melnotro.localisation.LocalisationManager
+import cz.pelvalin.fortuna.awaitNode
 
 /**
  * F1: after the app's start against the stub backend, the shell's live-overview route (ModuleNavigation's
@@ -49,32 +47,28 @@ class LiveOverviewScreenTest : StubAppTest() {
 
     @Test
     fun theLiveOverviewRouteListsTheStubsLiveMatchesBySport() {
-        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup()
-        try {
+        StubApp.inShell { controller ->
             shadowOf(Looper.getMainLooper()).idle()
             GlobalContext.get().get<ModuleNavigation>().openLiveOverview("FOOTBALL")
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(fragments(controller.get().supportFragmentManager).any { it is LiveOverviewContainerFragment })
-            awaitNode(hasText("Ekstraklasa") and hasTestTag(TestingTagsEnum.LiveOverviewLeagueName.text))
-            awaitNode(hasTestTag(TestingTagsEnum.LiveOverviewLeagueMatches.text))
+            compose.awaitNode(hasText("Ekstraklasa") and hasTestTag(TestingTagsEnum.LiveOverviewLeagueName.text))
+            compose.awaitNode(hasTestTag(TestingTagsEnum.LiveOverviewLeagueMatches.text))
             assertTrue(compose.onAllNodesWithText("Legia Warszawa", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty())
 
             val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.LIVE, false))
-            awaitNode(hasText("1.85") or hasText("1,85"))
+            compose.awaitNode(hasText("1.85") or hasText("1,85"))
             compose.onAllNodes(hasText("1.85") or hasText("1,85")).onFirst().performClick()
             idleUntil { slip.hasBet(100101) }
-        } finally {
-            controller.pause().stop().destroy()
         }
     }
 
     @Test
     fun changesTheStubPushesReachTheOpenOverview() {
-        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup()
-        try {
+        StubApp.inShell { controller ->
             shadowOf(Looper.getMainLooper()).idle()
             GlobalContext.get().get<ModuleNavigation>().openLiveOverview("FOOTBALL")
-            awaitNode(hasText("Legia Warszawa"))
+            compose.awaitNode(hasText("Legia Warszawa"))
             val score = hasTestTag(TestingTagsEnum.LiveOverviewMatchCardCompetitorScore.text) and hasText("7")
             assertTrue(compose.onAllNodes(score, useUnmergedTree = true).fetchSemanticsNodes().isEmpty())
             // pushed until it shows: another subscriber of the stub's topic may take a push before the overview has subscribed
@@ -94,33 +88,21 @@ class LiveOverviewScreenTest : StubAppTest() {
             suspended.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             assertFalse(GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.LIVE, false)).hasBet(100101))
-        } finally {
-            controller.pause().stop().destroy()
         }
     }
 
     /** A logged-in user's star on a match card makes the match a favourite: the overview gets its favourites tab. */
     @Test
     fun aMatchsStarAddsTheFavouritesTab() {
-        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup()
-        try {
+        StubApp.inShell {
             shadowOf(Looper.getMainLooper()).idle()
             StubApp.login()
             GlobalContext.get().get<ModuleNavigation>().openLiveOverview("FOOTBALL")
-            awaitNode(hasText("Legia Warszawa"))
+            compose.awaitNode(hasText("Legia Warszawa"))
             val favourites = GlobalContext.get().get<LocalisationManager>().get(StringKey.LIVE_TAB_FAVORITE)
             assertTrue(compose.onAllNodes(hasText(favourites, substring = true), useUnmergedTree = true).fetchSemanticsNodes().isEmpty())
             compose.onAllNodes(hasTestTag(TestingTagsEnum.LiveOverviewFavoritIcon.text)).onFirst().performClick()
-            awaitNode(hasText(favourites, substring = true))
-        } finally {
-            controller.pause().stop().destroy()
-        }
-    }
-
-    private fun awaitNode(matcher: SemanticsMatcher) {
-        compose.waitUntil(60_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+            compose.awaitNode(hasText(favourites, substring = true))
         }
     }
 }
