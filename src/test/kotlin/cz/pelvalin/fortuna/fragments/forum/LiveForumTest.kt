@@ -13,8 +13,6 @@ import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
 import cz.pelvalin.fortuna.pl.R
-import cz.pelvalin.fortuna.repository.UserRepository
-import cz.pelvalin.fortuna.services.rest.service.ClientService
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import melnotro.remote.ForumService
 import org.junit.Assert.assertEquals
@@ -46,9 +44,7 @@ class LiveForumTest : StubAppTest() {
     @Test
     fun theOldLiveDetailsForumTabSendsAPostToTheMatchsForum() {
         StubApp.inShell { controller ->
-            val users = GlobalContext.get().get<UserRepository>()
-            users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
-            idleUntil { users.isLogged }
+            StubApp.login()
             val detail = Navigation.fragmentForUri(Uri.parse("ftnpl://live/1001"), bundleOf("sportId" to "football"))!!
             fragments(controller.get().supportFragmentManager).filterIsInstance<NavigationFragment>().last { it.isResumed }.navigate(detail, null)
             idleUntil { fragments(controller.get().supportFragmentManager).any { it is LiveDetailFragment } }
