@@ -35,7 +35,7 @@ import cz.pelvalin.fortuna.viewmodel.SharedLiveDetailViewModel
 import cz.pelvalin.fortuna.widgets.FtnToast
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ui.viewbinding.viewBinding
-import melnotro.adapters.LivePagerAdapter as LiveDetailPagerAdapter
+import melnotro.adapters.LiveDetailPagerAdapter
 import melnotro.databinding.FragmentLiveDetailBinding
 import melnotro.jalvedor.favorites.IsFavoriteUseCase as FavouriteChecker
 import melnotro.jalvedor.favorites.ToggleFavoriteUseCase as FavouriteToggler
@@ -114,7 +114,7 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
         private var lastState: ScoreboardToolbarContent.ScoreboardViewState? = null
         override fun onRangeChanged(y: Int, total: Int) {
             // Both values are negated and summed, e.g. y=20 and total=100 give an offset of -120.
-            pagerAdapter.updateDetailSelection(-y -total)
+            pagerAdapter.setScrollOffset(-y -total)
 
             // Views are re-raised only when the scoreboard view state differs from the last one
             // seen, not on every scroll callback.
@@ -161,8 +161,10 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
 
     override fun setData(match: LiveMatch?) {
         super.setData(match)
+        // the chat tab is the forum of the match's channel, known once the match is
+        pagerAdapter.channelName = channelName
         // A null match passes a null mirror reflex to the adapter.
-        pagerAdapter.setLive(match?.mirrorReflex)
+        pagerAdapter.setMirrorReflex(match?.mirrorReflex)
 
         (scoreboardView as? ScoreboardToolbarContent)?.setTabLayoutVisible(pagerAdapter.count > 1)
     }
@@ -429,7 +431,7 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
             updateActivityTicketKind()
             // The adapter is told about tab 2 only when mirror reflex is not true.
             if (position == 2 && currentMatch?.mirrorReflex != true) {
-                pagerAdapter.refreshStatistics(position)
+                pagerAdapter.setActiveTab(position)
             }
         }
 
@@ -444,7 +446,7 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
         sharedLiveDetailViewModel.groupSelection.observe(viewLifecycleOwner) {
             // A null statistics value disables statistics in both the pager and the scoreboard,
             // then rebuilds the tabs.
-            pagerAdapter.setShowStatistics(it != null)
+            pagerAdapter.setStatisticsEnabled(it != null)
             (scoreboardView as? ScoreboardHost)?.setLoading(it != null)
             scoreboardView?.refresh()
         }

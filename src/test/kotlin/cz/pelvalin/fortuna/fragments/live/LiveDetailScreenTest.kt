@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import cz.pelvalin.fortuna.widgets.odds.OddButtonMatrix
-import melnotro.adapters.LivePagerAdapter
+import melnotro.adapters.LiveDetailPagerAdapter
 import android.os.Looper
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasTestTag
@@ -46,7 +46,7 @@ import cz.pelvalin.fortuna.awaitNode
  * scoreboard and live event through the shared live detail view model from the app's Koin scope); a tap on an
  * odd puts the live selection on the live slip. An odd the stub pushes over STOMP reaches the open detail, and a
  * suspended one refuses a tap. F3, old design (PL's default): a live link opens LiveDetailFragment, whose markets
- * tab (LivePagerAdapter's LiveDetailRecyclerFragment) lists the match's markets and puts a tapped odd on the live
+ * tab (LiveDetailPagerAdapter's LiveDetailRecyclerFragment) lists the match's markets and puts a tapped odd on the live
  * slip; the live tab opens the old overview.
  */
 @RunWith(AppTestRunner::class)
@@ -111,10 +111,10 @@ class LiveDetailScreenTest : StubAppTest() {
             // a live match's link with its sport, as a search result opens it (the sport as the home page's live rows name it)
             val detail = Navigation.fragmentForUri(Uri.parse("ftnpl://live/1001"), bundleOf("sportId" to "football"))!!
             fragments(controller.get().supportFragmentManager).filterIsInstance<NavigationFragment>().last { it.isResumed }.navigate(detail, null)
-            // PL's default old design: LiveDetailFragment with the tabs of LivePagerAdapter, the markets first
+            // PL's default old design: LiveDetailFragment with the tabs of LiveDetailPagerAdapter, the markets first
             idleUntil { fragments(controller.get().supportFragmentManager).any { it is LiveDetailFragment } }
             val pager = controller.get().findViewById<ViewPager>(R.id.viewPager_markets)
-            assertTrue(pager.adapter is LivePagerAdapter)
+            assertTrue(pager.adapter is LiveDetailPagerAdapter)
             idleUntil { views(pager).any { it is TextView && it.text.toString() == "Wynik meczu" } }
             val odds = views(pager).filterIsInstance<OddButtonMatrix>().first { views(it.parent as View).any { v -> v is TextView && v.text.toString() == "Wynik meczu" } }
             assertTrue(fragments(controller.get().supportFragmentManager).any { it is LiveDetailRecyclerFragment })
