@@ -19,8 +19,6 @@ import cz.pelvalin.fortuna.fragments.TicketListFragment
 import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
 import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
 import cz.pelvalin.fortuna.fragments.dialog.EarlyCashoutSuccessDialog
-import cz.pelvalin.fortuna.model.account.BettingHistoryFilter
-import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.persistence.PersistentData
@@ -73,10 +71,14 @@ class LegacyHistoryTest : StubAppTest() {
         shell.findViewById<View>(R.id.tickets)!!.performClick()
         awaitMain { listed(shell) == listOf(accumulator, single) }
 
-        // the filter dialog's choice: accumulators only
-        val filter = BettingHistoryFilter.createDefaultFilter(ConfigurationManager.configuration)
-        filter.setMode(false, true, false, false, false, false, false)
-        shell.shown<TicketListFragment>()!!.onFilterSelected(filter)
+        // the toolbar's filter opens the filter dialog; its choice: accumulators only
+        awaitMain { shell.binding.toolbar.findViewById<View>(R.id.action_filter)?.isShown == true }
+        shell.binding.toolbar.findViewById<View>(R.id.action_filter)!!.performClick()
+        val tag = TicketListFragment::class.java.name
+        awaitMain { (shell.shown<TicketListFragment>()!!.parentFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.dialog?.isShowing == true }
+        val dialog = (shell.shown<TicketListFragment>()!!.parentFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog as AlertDialog
+        dialog.findViewById<View>(R.id.betting_history_filter_checkbox_mode_ako)!!.performClick()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { listed(shell) == listOf(accumulator) }
     }
 
