@@ -354,6 +354,9 @@ fun texts(root: View): List<String> = when (root) {
     else -> emptyList()
 }
 
+/** The texts of [root] that are translation keys shown raw (a key the stub has no text for, upper-cased too). */
+fun rawKeys(root: View): List<String> = texts(root).filter { Regex("[a-z][a-z0-9_]*(\\.[a-z0-9_]+)+", RegexOption.IGNORE_CASE).matches(it) }
+
 /** A test of a part on the stub backend alone (at a free port, without the app), with Koin's log module only. */
 abstract class StubBackendTest {
     protected lateinit var backend: Backend

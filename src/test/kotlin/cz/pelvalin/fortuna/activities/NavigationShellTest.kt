@@ -146,6 +146,7 @@ class NavigationShellTest {
         awaitMain {
             fragments(shell.supportFragmentManager).any {
                 it is WebViewFragment && it.isResumed && it.arguments?.getString(WebViewFragment.ARG_URL_KEY) == "responsibleGame"
+                    && shadowOf(it.webview).lastLoadedUrl?.startsWith(backend.url() + "web/responsible-game") == true
             }
         }
     }

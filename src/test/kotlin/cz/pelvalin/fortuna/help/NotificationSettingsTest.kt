@@ -33,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
+import cz.pelvalin.fortuna.rawKeys
 import cz.pelvalin.fortuna.fragments
 
 /**
@@ -69,6 +70,7 @@ class NotificationSettingsTest : StubAppTest() {
         // winning tickets only
         val win = view.findViewById<Switch>(R.id.win_switch)
         awaitMain { win.isEnabled }
+        assertEquals(emptyList<String>(), rawKeys(screen.window.decorView))
         win.performClick()
         assertTrue(settings.isOnlyWinningEnabled)
 

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
+import cz.pelvalin.fortuna.rawKeys
 import cz.pelvalin.fortuna.shown
 
 /**
@@ -77,6 +78,7 @@ class LegacyHistoryTest : StubAppTest() {
         val tag = TicketListFragment::class.java.name
         awaitMain { (shell.shown<TicketListFragment>()!!.parentFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.dialog?.isShowing == true }
         val dialog = (shell.shown<TicketListFragment>()!!.parentFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog as AlertDialog
+        assertEquals(emptyList<String>(), rawKeys(dialog.window!!.decorView) + rawKeys(shell.window.decorView))
         dialog.findViewById<View>(R.id.betting_history_filter_checkbox_mode_ako)!!.performClick()
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { listed(shell) == listOf(accumulator) }

@@ -51,6 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.idleUntil
+import cz.pelvalin.fortuna.rawKeys
 
 /**
  * E1 and E2 from the start: the launcher opens the main shell against the stub backend, the prematch tab
@@ -278,6 +279,7 @@ class PrematchTabTest {
                     .mapNotNull { it.view?.findViewById<RecyclerView>(R.id.content_recyclerview) }
                 lists.any { textsIn(it).containsAll(texts) }.also { if (!it) println(lists.map { textsIn(it) }) }
             }
+            assertEquals(match, emptyList<String>(), shell.allFragments().filterIsInstance<MarketsStatisticsFragment>().flatMap { rawKeys(it.requireView()) })
         }
     }
 

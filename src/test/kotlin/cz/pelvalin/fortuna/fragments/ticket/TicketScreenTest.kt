@@ -50,6 +50,7 @@ import cz.pelvalin.fortuna.StubAppTest
 import org.robolectric.Shadows.shadowOf
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
+import cz.pelvalin.fortuna.rawKeys
 import cz.pelvalin.fortuna.fragments
 import cz.pelvalin.fortuna.shown
 import cz.pelvalin.fortuna.StubApp.NoShare
@@ -145,6 +146,8 @@ class TicketScreenTest : StubAppTest() {
             val rate = number(R.id.rate_value_textview)
             rate != null && Math.abs(rate - 1.85 * 1.95) < 0.01 && number(R.id.totalWin_value)?.let { Math.abs(it - 20 * rate) < 0.01 } == true
         }
+
+        assertEquals(emptyList<String>(), rawKeys(view))
 
         // sending places the ticket: the stake leaves the balance and the slip shows it accepted
         val send = view.findViewById<View>(R.id.send_ticket_button)
