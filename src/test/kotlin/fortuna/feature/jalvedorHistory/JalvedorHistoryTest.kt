@@ -100,9 +100,10 @@ class JalvedorHistoryTest : StubAppTest() {
         val filter = Robolectric.buildActivity(JalvedorHistoryFilterActivity::class.java, filterIntent).setup().get()
 
         // picking the accumulator type and applying closes the filter and leaves only that ticket
-        compose.waitUntil(30_000) { shows("betsliphistoryoverview.filter.mode.AKO") }
-        compose.onNodeWithText("betsliphistoryoverview.filter.mode.AKO").performSemanticsAction(SemanticsActions.OnClick)
-        compose.onNodeWithText("betsliphistoryoverview.filter.apply").performSemanticsAction(SemanticsActions.OnClick)
+        val ako = strings.formatWithValue(StringKey.JALVEDOR_HISTORY_FILTER_MODE, "AKO")
+        compose.waitUntil(30_000) { shows(ako) }
+        compose.onNodeWithText(ako).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText(strings.get(StringKey.JALVEDOR_HISTORY_FILTER_APPLY)).performSemanticsAction(SemanticsActions.OnClick)
         awaitMain { filter.isFinishing }
         awaitMain(describe = { "filter=" + GlobalContext.get().get<app.jalvedor.filters.FilterRepository>().getFilters(FilterType.DEFAULT_FILTER) + " placed=" + placed() }) { !shows(single) && shows(accumulator) }
     }
