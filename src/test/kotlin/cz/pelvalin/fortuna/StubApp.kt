@@ -70,40 +70,18 @@ import org.koin.core.qualifier.named
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import android.widget.TextView
-import app.icon.StaticImageSourceProvider
-import app.io.VersionSupportChecker
-import app.io.WebMessageRepository
 import com.google.gson.JsonObject
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
-import cz.pelvalin.fortuna.di.WebMessageRepositoryDefinition
-import cz.pelvalin.fortuna.di.WebMessageServiceFactory
-import cz.pelvalin.fortuna.services.rest.api.ZennolinApi
-import cz.pelvalin.fortuna.services.rest.service.ZennolinService
-import cz.pelvalin.fortuna.viewmodel.SnackbarViewModel
-import fortuna.core.chat.ui.ChatBannerProviderImpl
-import fortuna.core.chat.ui.ChatComposableProvider
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.log.di.logModule
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
-import fortuna.core.webmessage.data.WebMessageMapper
 import home.domain.HomeNavigationController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.MutableStateFlow
-import melnotro.jalvedor.settings.ActionHandler
-import melnotro.jalvedor.settings.Predicate
-import melnotro.userstate.StateSupplier
-import melnotro.userstate.UserStateRepository
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
-import org.koin.core.module.dsl.factoryOf
-import org.koin.dsl.bind
-import org.koin.dsl.module
 import org.robolectric.android.controller.ActivityController
-import player.restriction.PlayerStatus
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.lang.reflect.Proxy
@@ -176,51 +154,15 @@ object StubApp {
         forgetEarlierKoinInCompose()
     }
 
-    /**
-     * The launcher's start, then the [new] design or the old one, with the shell's entries of modules that do not start
-     * yet (the slip's bet builder service too when [betBuilder]): gives the shell's intent.
-     */
-    fun launchShell(new: Boolean, betBuilder: Boolean = true): Intent {
+    /** The launcher's start, then the [new] design or the old one: gives the shell's intent. */
+    fun launchShell(new: Boolean): Intent {
         val started = launch()
         // the new design as the endpoint settings switch it on (PL starts in the old one)
         GlobalContext.get().get<PersistentData>().setNewDesign(new)
         // Navigation is a process-wide object: it keeps the settings it injected first, which an earlier test
         // of this run may have made, so they are switched too
         navigationDesign(new)
-        // the toolbar's chat banner as uiModule declares it (uiModule waits for other parts' entries), and the
-        // logged-in state it reads: a guest (ObserveIsUserLoggedInUseCaseImpl, which gives it, does not compile yet)
-        loadKoinModules(module {
-            factoryOf(::ChatBannerProviderImpl) bind ChatComposableProvider::class
-            factory<StateSupplier> { StateSupplier { MutableStateFlow(false) } }
-            // the user state the sports list reads: UserRepository implements it, no module binds it yet
-            factory<UserStateRepository> { get<UserRepository>() }
-            // the web message bar every tab screen asks the shell for, as webMessageModule declares it (it waits)
-            factory { WebMessageMapper() }
-            factory { WebMessageServiceFactory(null)(this, it) }
-            single { WebMessageRepositoryDefinition()(this, it) as WebMessageRepository }
-            // (its AndroidVersionChecker does not compile yet: this platform is supported)
-            factory<VersionSupportChecker> { VersionSupportChecker { true } }
-            viewModel { SnackbarViewModel(get(), get(), get(), get(), get()) }
-            // the leagues' flag icons, as coreTeamIconModule declares them (it waits)
-            factory { StaticImageSourceProvider(get()) }
-            // the slip's services that no started module gives yet (the odd handler takes the main slip): its bet
-            // builder service as the remote module declares it (its factory waits), and no sharing of slips
-            if (betBuilder) factory { ZennolinService(get<Retrofit>().create(ZennolinApi::class.java)) }
-            factory<JalvedorShareService> { NoShare }
-        })
         return started
-    }
-
-    /** The combined slip's entries that do not start in this build yet: no sharing, and the community off. */
-    fun combinedSlipEntries() {
-        loadKoinModules(
-            module {
-                single<JalvedorShareService> { NoShare }
-                // the community's switch needs its configuration (evlaFenModule); the community is off here
-                single<Predicate> { Predicate { false } }
-                factory<ActionHandler> { ActionHandler { PlayerStatus.Closed } }
-            },
-        )
     }
 
     /** The screen a link of the app opens in SingleNavigationActivity, as the shell would start it. */
@@ -254,6 +196,10 @@ object StubApp {
         (Navigation::class.java.getDeclaredField("persistentData\$delegate").apply { isAccessible = true }
             .get(Navigation) as Lazy<PersistentData>).value.setNewDesign(new)
     }
+
+    // The stand-ins below serve only the tests that start a Koin of their own without the app (accountEntries,
+    // SlipJobsTest): push and the marketing banners, outside services, and no sharing of slips. A test that starts
+    // the app from the launcher takes none of them: it runs on the app's own Koin.
 
     /** Push, an outside service: subscribes to nothing and has no settings. */
     object NoPush : NotificationWrapper {
@@ -396,7 +342,7 @@ fun <T : Any> awaitValue(failure: () -> String, value: () -> T?): T {
     throw AssertionError(failure())
 }
 
-/** The account's entries as the app's modules declare them, on the test Retrofit [rest] of [backend]; analytics and push as outside services. */
+/** The account's entries as the app's modules give them, on the test Retrofit [rest] of [backend]; analytics and push as outside services. */
 fun Module.accountEntries(app: Application, backend: Backend, rest: Retrofit) {
     single { LoginMutexService() }
     single { rest.create(ClientApi::class.java) }

@@ -1,6 +1,11 @@
 package fortuna.feature.home
 
 import android.app.Application
+import android.content.Intent
+import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.Modifier
@@ -9,7 +14,6 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import fortuna.feature.evlaFen.di.getEvlaFenScope
-import fortuna.feature.evlaFen.domain.EvlaFenOrigin
 import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
 import fortuna.core.brand.model.Brand
 import fortuna.core.compose.theme.AppTheme
@@ -18,12 +22,10 @@ import fortuna.feature.evlaFen.model.Jalvedor
 import fortuna.feature.evlaFen.model.JalvedorRequestOptions
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import melnotro.evlafen.EvlaFenNavigationController
 import melnotro.cache.Cache
 import melnotro.homewidget.InspirationsWidgetParams
 import melnotro.inspirations.InspirationBetsListRepository
 import melnotro.paging2.PagingRepository.PagingState
-import melnotro.results.TopBettor
 import melnotro.widgets.InspirationsWidgetProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,8 +33,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
@@ -43,13 +43,10 @@ import cz.pelvalin.fortuna.idleUntil
 /**
  * D1, shared-ticket inspirations: after the app's start against the stub backend, the inspirations widget as
  * the home page takes it (its provider from the app's Koin, its view model from the community scope) shows the
- * backend's open shared tickets, and tapping a card's copy button asks the arena's navigation to copy that
- * ticket; with the arena switched off it shows nothing. The list under it (getEvlaFenScope on the app's Koin)
+ * backend's open shared tickets, and tapping a card's copy button in the shell copies that ticket onto the main
+ * slip; with the arena switched off it shows nothing. The list under it (getEvlaFenScope on the app's Koin)
  * loads the tickets, most inspiring first, as the app's Jalvedor models; a failed read leaves a failure with
  * no tickets.
- *
- * The arena's navigation (ModuleNavigation's arena screens) waits for the community part, so the test
- * binds EvlaFenNavigationController to a recorder.
  */
 @RunWith(AppTestRunner::class)
 class InspirationsWidgetTest : StubAppTest() {
@@ -66,13 +63,16 @@ class InspirationsWidgetTest : StubAppTest() {
 
     @Test
     fun theWidgetShowsTheBackendsSharedTicketsAndACopyTapCopiesTheTicket() {
-        val navigation = showWidget(arenaEnabled = true)
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, showWidget(arenaEnabled = true)).setup()
         awaitText("tipster77")
         awaitText("kowal_bet")
         awaitText("marek_p")
         assertTrue(compose.onAllNodesWithText("lucky_anna").fetchSemanticsNodes().isEmpty())
+        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
         compose.onAllNodesWithTag("EvlaFenCopyButton")[0].performClick()
-        assertEquals(listOf("SH-1002"), navigation.copied)
+        // tipster77's SH-1002, of one leg
+        idleUntil { slip.hasBet(131) }
+        shell.close()
     }
 
     @Test
@@ -88,23 +88,21 @@ class InspirationsWidgetTest : StubAppTest() {
     }
 
     /**
-     * Starts the app, sets the arena's remote switch (as a fetched remote config puts it in the app's cache) and
+     * Starts the app (gives the shell's intent), sets the arena's remote switch (as a fetched remote config puts it in the app's cache) and
      * shows the widget as the home page does: its provider from the app's Koin makes its state and renders it.
      */
-    private fun showWidget(arenaEnabled: Boolean): RecordingNavigation {
-        StubApp.launch()
+    private fun showWidget(arenaEnabled: Boolean): Intent {
+        val started = StubApp.launch()
         val koin = GlobalContext.get()
         koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isEvlaFenEnabled = arenaEnabled))
         koin.get<RemoteConfigRepository>().init()
-        val navigation = RecordingNavigation()
-        loadKoinModules(module { single<EvlaFenNavigationController> { navigation } })
         val provider = koin.get<InspirationsWidgetProvider>()
         compose.setContent {
             AppTheme(darkTheme = false, brand = Brand.PL) {
                 provider.render(provider.createState(InspirationsWidgetParams(true)), Modifier)
             }
         }
-        return navigation
+        return started
     }
 
     private fun awaitText(text: String) {
@@ -112,19 +110,6 @@ class InspirationsWidgetTest : StubAppTest() {
             shadowOf(Looper.getMainLooper()).idle()
             compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
         }
-    }
-
-    private class RecordingNavigation : EvlaFenNavigationController {
-        val copied = mutableListOf<String>()
-        override fun openEvlaFen() = Unit
-        override fun navigateToUser(topBettor: TopBettor, origin: EvlaFenOrigin?) = Unit
-        override fun navigateToCopy(jalvedorId: String) {
-            copied += jalvedorId
-        }
-        override fun navigateToTicket(jalvedorId: String, hashCode: String, showUserInfo: Boolean) = Unit
-        override fun openSportsBetting() = Unit
-        override fun createFragment(): androidx.fragment.app.Fragment? = null
-        override fun openFilter(mode: fortuna.feature.evlaFen.ui.EvlaFenFilterActivity.Companion.Mode) = Unit
     }
 
     @Test

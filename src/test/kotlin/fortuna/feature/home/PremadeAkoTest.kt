@@ -14,21 +14,17 @@ import fortuna.feature.home.data.WidgetPremadeAkoRepository
 import fortuna.feature.home.ui.PremadeAkoWidget
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import melnotro.jalvedor2.JalvedorShareService
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
 import org.robolectric.Shadows.shadowOf
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.idleUntil
-import cz.pelvalin.fortuna.StubApp.NoShare
 
 /**
  * D3: the home page's premade accumulators, as the app's Koin gives their widget after the start against the
@@ -48,8 +44,6 @@ class PremadeAkoTest : StubAppTest() {
     @Test
     fun theBackendsAccumulatorsShowAndATapPutsOneOnTheMainSlip() {
         val started = StubApp.launch()
-        // the community module gives the slips' share service; it does not start in this build yet
-        loadKoinModules(module { factory<JalvedorShareService> { NoShare } })
         val koin = GlobalContext.get()
         // the accumulators are read as the home page's refresh asks for them (HomeViewModel, PremadeAkoLoader)
         runBlocking(Dispatchers.IO) { koin.get<WidgetPremadeAkoRepository>().loadData() }

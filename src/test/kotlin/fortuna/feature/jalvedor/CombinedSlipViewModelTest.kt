@@ -34,8 +34,7 @@ import cz.pelvalin.fortuna.awaitMain
  * G3, the combined slip through its view model as the app's Koin builds it (getCombinedJalvedorModule, started by
  * FortunaApplication): with two selections on the combined slip, the stake typed into the view model's stake field
  * shows the total odds and the potential win, and its footer places the ticket (the stake leaves the balance); a
- * stake over the balance brings the server's refusal into the view model's result sheet. The entries of modules that
- * do not start in this build yet (the community's share and switch) are declared here.
+ * stake over the balance brings the server's refusal into the view model's result sheet.
  */
 @RunWith(AppTestRunner::class)
 class CombinedSlipViewModelTest : StubAppTest() {
@@ -43,7 +42,6 @@ class CombinedSlipViewModelTest : StubAppTest() {
     @Before
     fun start() {
         StubApp.launch()
-        StubApp.combinedSlipEntries()
         StubApp.login()
     }
 

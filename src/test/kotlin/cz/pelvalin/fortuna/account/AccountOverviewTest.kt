@@ -13,42 +13,26 @@ import androidx.test.core.app.ApplicationProvider
 import cz.pelvalin.fortuna.activities.AccountModalActivity
 import cz.pelvalin.fortuna.activities.LoginActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
-import cz.pelvalin.fortuna.di.ClientRepositoryDefinition
 import cz.pelvalin.fortuna.fragments.account.AccountOverviewFragment
-import cz.pelvalin.fortuna.model.notification.NotificationWrapper
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.UserRepository
-import melnotro.userstate.UserStateRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
-import retrofit2.Retrofit
-import app.io.VersionSupportChecker
-import cz.pelvalin.fortuna.services.rest.api.WebMessageApi
-import cz.pelvalin.fortuna.di.WebMessageRepositoryDefinition
-import cz.pelvalin.fortuna.viewmodel.SnackbarViewModel
-import fortuna.core.webmessage.data.WebMessageMapper
-import melnotro.remote.WebMessageSource2
-import retrofit2.converter.gson.GsonConverterFactory
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
 import org.robolectric.Shadows.shadowOf
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
-import cz.pelvalin.fortuna.StubApp.NoPush
 
 /**
  * B8: the account tab of the main shell shows the logged-in user's overview (name, login, balance) as the
  * stub backend sends it. The app's Application starts Koin as on a device and the launcher's bootstrap loads
- * the configuration from the stub; the entries that no started module gives yet (the web-message module's,
- * the user-state binding, ClientRepository) are loaded after the start as their definitions declare them.
+ * the configuration from the stub.
  */
 @RunWith(AppTestRunner::class)
 class AccountOverviewTest : StubAppTest() {
@@ -59,22 +43,6 @@ class AccountOverviewTest : StubAppTest() {
     fun start() {
         // the launcher's bootstrap loads the configuration from the stub and starts the main shell
         StubApp.launch()
-        loadKoinModules(waitingEntries)
-    }
-
-    private val waitingEntries = module {
-        single<UserStateRepository> { get<UserRepository>() }
-        single<NotificationWrapper> { NoPush } // push is an outside service
-        single(definition = ClientRepositoryDefinition())
-        // the shell's web-message snackbars (webMessageModule, which waits for the home part)
-        single {
-            val api = Retrofit.Builder().baseUrl(backend.url() + "native/api/v1/").addConverterFactory(GsonConverterFactory.create()).build()
-            WebMessageSource2(api.create(WebMessageApi::class.java))
-        }
-        factory { WebMessageMapper() }
-        single { WebMessageRepositoryDefinition()(this, it) as app.io.WebMessageRepository }
-        single { VersionSupportChecker { true } } // AndroidVersionChecker does not compile yet
-        viewModel { SnackbarViewModel(get(), get(), get(), get(), get()) }
     }
 
     /** Logs the stub user in and opens the account tab of the main shell. */

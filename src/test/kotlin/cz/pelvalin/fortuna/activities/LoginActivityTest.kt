@@ -17,7 +17,6 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.test.core.app.ApplicationProvider
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
-import cz.pelvalin.fortuna.model.notification.NotificationWrapper
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.repository.UserRepository
@@ -27,21 +26,17 @@ import fortuna.core.brand.model.Brand
 import cz.pelvalin.fortuna.services.rest.service.ClientService
 import fortuna.core.chat.model.ChatBannerMode
 import fortuna.core.chat.model.ScreenName
-import fortuna.core.chat.ui.ChatBannerProviderImpl
-import fortuna.core.chat.ui.ChatComposableProvider
 import fortuna.core.compose.theme.AppTheme
 import fortuna.core.config.data.ChatConfiguration
 import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.test.TestingTagsEnum
 import fortuna.core.toolbar.ui.DarkFortunaToolbar
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import melnotro.chat.ChatController
 import melnotro.state2.ViewState
 import melnotro.cache.Cache
-import melnotro.userstate.StateSupplier
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -51,10 +46,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.module.dsl.factoryOf
-import org.koin.dsl.bind
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
@@ -64,7 +55,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.time.Duration
 import cz.pelvalin.fortuna.awaitMain
-import cz.pelvalin.fortuna.StubApp.NoPush
 
 /**
  * B1 log in on its screen, as the program runs it: FortunaApplication starts Koin, the launcher loads
@@ -84,14 +74,6 @@ class LoginActivityTest : StubAppTest() {
     fun setUp() {
         Robolectric.buildActivity(LauncherActivity::class.java).setup()
         awaitMain(step = Duration.ZERO) { shadowOf(app).nextStartedActivity != null }
-        // Not bound by the app's modules yet: push (LoginViewModel's NotificationWrapper), and the
-        // login state of the chat banner (useCaseModule's StateSupplier entry asks Koin for a Function0).
-        loadKoinModules(
-            module {
-                single<NotificationWrapper> { NoPush }
-                single<StateSupplier> { StateSupplier { MutableStateFlow(get<UserRepository>().isLogged) } }
-            },
-        )
     }
 
     /** The login screen as the app's links open it (ftnpl://login, Navigation and UserRepository's login intent). */
@@ -181,8 +163,6 @@ class LoginActivityTest : StubAppTest() {
         koin.get<RemoteConfigRepository>().init()
         val configuration = ConfigurationManager.configuration!!
         ConfigurationManager.setConfiguration(configuration.copy(chat = ChatConfiguration(chatUrl = backend.url() + "chat")))
-        // as uiModule binds it (the module does not start yet)
-        loadKoinModules(module { factoryOf(::ChatBannerProviderImpl) bind ChatComposableProvider::class })
 
         compose.setContent {
             AppTheme(darkTheme = true, brand = Brand.PL) {

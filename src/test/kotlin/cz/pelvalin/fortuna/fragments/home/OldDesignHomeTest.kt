@@ -31,15 +31,14 @@ import cz.pelvalin.fortuna.fragments
 
 /**
  * D2 from the start, in the old design: the shell opens on its home tab, HomePageFragment, which lists the
- * competitions and the casino games the stub's CMS serves. Entries of modules
- * that do not start yet are declared by StubApp.launchShell.
+ * competitions and the casino games the stub's CMS serves.
  */
 @RunWith(AppTestRunner::class)
 class OldDesignHomeTest : StubAppTest() {
 
     /** The launcher's start, then the main shell in the old design (with the stub user logged in when asked). */
     private fun shell(loggedIn: Boolean = false): MultiNavigationActivity {
-        val started = StubApp.launchShell(new = false, betBuilder = false)
+        val started = StubApp.launchShell(new = false)
         if (loggedIn) {
             val users = GlobalContext.get().get<UserRepository>()
             users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)

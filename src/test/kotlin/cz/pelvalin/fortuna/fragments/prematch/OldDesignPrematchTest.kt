@@ -28,8 +28,7 @@ import cz.pelvalin.fortuna.fragments
 
 /**
  * E5 from the start, in the old design PL starts in: the shell's prematch tab opens FilterSportsFragment with
- * the stub's sports, a sport opens FilterLeaguesFragment with its competitions, and a competition its matches. Entries of modules that do
- * not start yet are declared by StubApp.launchShell.
+ * the stub's sports, a sport opens FilterLeaguesFragment with its competitions, and a competition its matches.
  */
 @RunWith(AppTestRunner::class)
 class OldDesignPrematchTest : StubAppTest() {

@@ -56,8 +56,7 @@ import cz.pelvalin.fortuna.idleUntil
  * E1 and E2 from the start: the launcher opens the main shell against the stub backend, the prematch tab
  * shows the offer's sports (new design), and a sport opens its leagues. The odd tap: the handler the odd
  * buttons take from the app's Koin puts the selection on the main slip (the legacy TicketRepository as
- * ticketModule builds it, on the stub) and takes it off again. Entries of modules that do not start yet are
- * declared where they are needed, as those modules declare them.
+ * ticketModule builds it, on the stub) and takes it off again.
  */
 @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 @RunWith(AppTestRunner::class)

@@ -34,7 +34,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import fortuna.core.test.TestingTagsEnum
-import melnotro.jalvedor2.JalvedorShareService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -42,8 +41,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
@@ -52,7 +49,6 @@ import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
 import cz.pelvalin.fortuna.fragments
 import cz.pelvalin.fortuna.shown
-import cz.pelvalin.fortuna.StubApp.NoShare
 
 /**
  * G2, G7, G6. G2: the legacy slip screen as the shell opens it (the slip link through Navigation into SingleNavigationActivity,
@@ -71,7 +67,6 @@ class TicketScreenTest : StubAppTest() {
     @Before
     fun start() {
         StubApp.launch()
-        loadKoinModules(module { factory<JalvedorShareService> { NoShare } })
     }
 
     /**

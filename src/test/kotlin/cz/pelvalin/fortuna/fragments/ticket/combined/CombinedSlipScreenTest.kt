@@ -72,7 +72,6 @@ class CombinedSlipScreenTest : StubAppTest() {
     @Before
     fun start() {
         StubApp.launch()
-        StubApp.combinedSlipEntries()
     }
 
     private fun balance(): Double =
