@@ -13,6 +13,7 @@ object ConfigurationManager {
      * replaces the old value instead of failing.
      */
     private val _config = MutableSharedFlow<Configuration?>(1, 0, BufferOverflow.DROP_OLDEST)
+    @Volatile
     private var current: Configuration? = null
 
     val config: SharedFlow<Configuration?>
@@ -33,9 +34,9 @@ object ConfigurationManager {
      */
     @Synchronized
     fun setConfiguration(configuration: Configuration?) {
-        // Emit and field write share one lock, so isConfiguration agrees with the last value
-        // emitted.
-        _config.tryEmit(configuration)
+        // The field is written before the emit: a collector on another thread that reads the
+        // configuration finds the value it was sent.
         current = configuration
+        _config.tryEmit(configuration)
     }
 }
