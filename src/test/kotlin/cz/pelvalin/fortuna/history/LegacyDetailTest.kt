@@ -30,6 +30,8 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.services.rest.service.ClientService
 import cz.pelvalin.fortuna.shown
+import cz.pelvalin.fortuna.view.SummaryView
+import cz.pelvalin.fortuna.views
 import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
 import fortuna.feature.jalvedor.domain.CombinedJalvedorInteractor
 import fortuna.core.jalvedor.domain.JalvedorRepository
@@ -41,6 +43,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import melnotro.localisation.LocalisationManager
 import melnotro.remote.ForumService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -49,6 +53,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.Locale
 
 /**
  * H4/H6, the legacy detail (the new history's switches off, PL's default), opened by a ticket's preview link: the copy
@@ -161,6 +166,27 @@ class LegacyDetailTest : StubAppTest() {
                 ?.viewModel?.ticketInfoLiveData?.value?.data?.group?.firstOrNull()?.betType?.map { it.name } ==
                 listOf("Legia Warszawa - Lech Poznan", "Hubert Hurkacz - Casper Ruud")
         }
+    }
+
+    /** The detail's rows read the ticket's info: the possible win the list shows, each leg's competition, the placement time and the source. */
+    @Test
+    fun theDetailShowsTheWinTheLegsCompetitionsThePlacementAndTheSource() {
+        val number = place(101 to 1.85, 111 to 1.85)
+        val (_, detail) = openDetail(number)
+        val translations = GlobalContext.get().get<TranslationsRepository>()
+        val rows = detail.recyclerView!!
+        val shown = (0 until rows.adapter!!.itemCount).flatMap { position ->
+            rows.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            rows.findViewHolderForAdapterPosition(position)?.itemView?.let { views(it) }.orEmpty()
+        }
+        val summary = shown.filterIsInstance<SummaryView>().associate { it.label to it.value }
+        // the win of 2.00 at 3.42, as the list gives it
+        val win = "%.2f".format(Locale.ROOT, placed().last()["ticket"].asJsonObject["totalWin"].asDouble)
+        assertTrue(summary.toString(), summary[translations["ticket.detail.summary.possiblewinnings"]]!!.startsWith("$win "))
+        assertEquals(2, shown.filterIsInstance<TextView>().count { it.text.toString() == "Football - Ekstraklasa" })
+        assertTrue(summary.toString(), summary[translations["ticket.detail.placementtime"]]!!.matches(Regex("\\d\\d\\.\\d\\d\\.\\d{4} \\| \\d\\d:\\d\\d:\\d\\d")))
+        assertEquals(translations.getFormattedEnum("ticket.detail.source.", "mobile"), summary[translations["ticket.detail.source.noparameter"]])
     }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()

@@ -107,7 +107,8 @@ public final class HistoryEndpoints implements Backend.Endpoints {
 
     /**
      * What the legacy detail reads of a placed ticket's info beside the slip's ticket: its number, owner, legs as bet
-     * groups, the early cash-out offer of an open ticket and whether it may be cancelled.
+     * groups (each with its competition), its win (and an open ticket's taking), placement time and source (this app),
+     * the early cash-out offer of an open ticket and whether it may be cancelled.
      */
     @SuppressWarnings("unchecked")
     static void legacyInfo(Backend backend, String user, JsonObject kept, JsonObject info) {
@@ -123,6 +124,7 @@ public final class HistoryEndpoints implements Backend.Endpoints {
             bet.addProperty("name", leg[0]);
             bet.addProperty("subname", leg[1]);
             bet.addProperty("sport", leg[4]);
+            bet.addProperty("action", leg[5]);
             bet.addProperty("active", true);
             // a leg of a match still to start may be copied (legId, its selection)
             bet.addProperty("legId", leg[6]);
@@ -142,9 +144,14 @@ public final class HistoryEndpoints implements Backend.Endpoints {
         groups.add(group);
         info.add("group", groups);
         info.addProperty("totalPrice", amounts(kept)[0]);
+        info.addProperty("totalWin", amounts(kept)[2]);
+        info.addProperty("dateTimeZoned", Instant.ofEpochMilli(kept.get("placed").getAsLong()).toString());
+        info.addProperty("acceptedKind", "MOBILE");
         boolean open = "ACCEPTED".equals(kept.get("status").getAsString()) && "WAITING".equals(result(kept));
         if (open) {
             info.addProperty("sellingPrice", offer(kept));
+            // an open ticket's taking is the win it may still bring
+            info.addProperty("totalTaking", amounts(kept)[2]);
         }
         if (kept.has("totalTaking")) {
             info.add("totalTaking", kept.get("totalTaking"));
