@@ -110,12 +110,16 @@ class OldDesignPrematchTest : StubAppTest() {
         assertTrue(odds(page()!!).any { (it.tag as Odd).id == "MPL101" })
     }
 
-    /** E5's links in the old design: a match's link opens its detail with its markets. */
+    /**
+     * E5's links in the old design: a match's link opens its detail with its markets, and a match with an analysis and
+     * a bet-builder fixture gets its tabs too.
+     */
     @Test
     fun aMatchLinkOpensItsDetail() {
-        val shell = shell("ftnpl://prematch/ufo/ufo-pl/UFOPL1/MPL10001")
+        val shell = shell("ftnpl://prematch/ufo/ufo-en/UFOEN1/MPL10004")
         idleUntil { text(shell, "Both teams to score") != null }
         assertTrue(fragments(shell.supportFragmentManager).any { it is MatchDetailFragment && it.isResumed })
+        assertTrue(text(shell, "Zakłady") != null && text(shell, "Analiza") != null)
     }
 
     /** E5's today link: the sports with matches today, and a sport expands to its matches of today only. */
