@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-// WAITS(another version: ForumPagedListAdapter is another version's list of posts): import cz.pelvalin.fortuna.adapters.forum.ForumPagedListAdapter;
+import cz.pelvalin.fortuna.adapters.forum.ForumPagedListAdapter;
 import cz.pelvalin.fortuna.model.navipro.ticket.TicketPreview;
 import cz.pelvalin.fortuna.pl.R;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
@@ -83,8 +83,7 @@ public final class TicketListAdapter extends PagedListAdapter<TicketPreview, Rec
         if (i2 == 0) {
             View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_loading, viewGroup, false);
             Intrinsics.checkNotNullExpressionValue(viewInflate, "inflate(...)");
-            // WAITS(another version: ForumPagedListAdapter is another version's list of posts): return new ForumPagedListAdapter.LoadingViewHolder(viewInflate);
-            return new RecyclerView.ViewHolder(viewInflate) { }; // until K brings the line above back: the same plain holder
+            return new ForumPagedListAdapter.LoadingViewHolder(viewInflate);
         }
         if (i2 == 1) {
             View viewInflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_betting_history, viewGroup, false);

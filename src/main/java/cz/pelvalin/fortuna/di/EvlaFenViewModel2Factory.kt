@@ -11,9 +11,10 @@ import org.koin.core.scope.Scope
 internal class EvlaFenViewModel2Factory : (Scope, ParametersHolder) -> ViewModel {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): EvlaFenViewModel2 {
+        // By position: a Java constructor takes no names (brandProvider, evlaFenNavigationController).
         return EvlaFenViewModel2(
-            brandProvider = scope.get(),
-            evlaFenNavigationController = scope.get()
+            scope.get(),
+            scope.get()
         )
     }
 }

@@ -362,6 +362,12 @@ class UserRepository(
 
     val isConsentAgreed get() = overview?.consentStatus == ConsentStatus.AGREED
 
+    /** Marketing emails go to a client who agreed to the consent (the consent popup's agreement, in the loaded overview). */
+    val marketingEmailsAllowed get() = overview?.consentStatus == ConsentStatus.AGREED
+
+    /** A verified client has proved his identity, and his age with it (the loaded overview's status). */
+    val isOver18 get() = overview?.status == ClientStatus.VERIFIED
+
     val isBlocked get() = overview?.stateID == 99
 
     val isSuspended get() = overview?.stateID == 95

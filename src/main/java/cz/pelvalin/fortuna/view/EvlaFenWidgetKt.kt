@@ -44,7 +44,7 @@ private fun EvlaFenWidgetHeader(
         }
         state.showAll?.let { showAllState: ShowAllState ->
             TextButton(
-                onClick = showAllState.onClicked,
+                onClick = { showAllState.onClicked.invoke() },
             ) {
                 // A showAll without a title still renders a clickable TextButton, only with no
                 // text.
@@ -52,10 +52,10 @@ private fun EvlaFenWidgetHeader(
                     // uppercase() uses invariant locale rules, not the device locale.
                     Text(
                         text = it.uppercase(),
-                        style = Theme.typography.label.copy(
-                            color = Theme.colors.accent,
+                        style = Theme.typography.labelSmall.copy(
+                            color = Theme.colors.primary,
                             fontSize = 12.sp,
-                            fontWeight = FontWeight.a(),
+                            fontWeight = FontWeight.Bold,
                         ),
                     )
                 }

@@ -120,6 +120,7 @@ class UserViewModel(
         userRepository.clearPersistedCredentials()
     }
 
+    // WAITS(account: UserRepository.countryCode is in no file, and nothing calls countryCode): val countryCode get() = userRepository.countryCode
     val ageLimit get() = userRepository.points
     val depositLimit get() = userRepository.button1
     val withdrawalLimit get() = userRepository.button2
@@ -149,15 +150,34 @@ class UserViewModel(
     val isRegistered get() = userRepository.isRegistered
     val isLoggedIn get() = userRepository.isLogged
     val isBlocked get() = userRepository.isBlocked
-    val isTermsAccepted get() = userRepository.isSuspended
+    val isTermsAccepted get() = userRepository.isOver18
     val isAdult get() = userRepository.isLogged
     val loadingFlow get() = isLoadingFlow
 
-    val isMarketingAllowed get() = userRepository.isBlocked
+    // WAITS(account: UserRepository.setOver18 is in no file, and nothing calls acceptTerms): fun acceptTerms() {
+    // WAITS(account: UserRepository.setOver18 is in no file, and nothing calls acceptTerms):     userRepository.setOver18()
+    // WAITS(account: UserRepository.setOver18 is in no file, and nothing calls acceptTerms): }
+
+    // WAITS(account: UserRepository.hasBalance is in no file, and nothing calls isOnboarded): val isOnboarded get() = userRepository.hasBalance
+    // WAITS(account: UserRepository.pushNotificationsEnabled is in no file, and nothing calls isPushEnabled): val isPushEnabled get() = userRepository.pushNotificationsEnabled
+    val isMarketingAllowed get() = userRepository.marketingEmailsAllowed
+    // WAITS(account: UserRepository.biometricLoginEnabled is in no file, and nothing calls isBiometricEnabled): val isBiometricEnabled get() = userRepository.biometricLoginEnabled
+
+    // WAITS(account: UserRepository.setPushEnabled is in no file, and nothing calls setPushEnabled): fun setPushEnabled(enabled: Boolean) {
+    // WAITS(account: UserRepository.setPushEnabled is in no file, and nothing calls setPushEnabled):     userRepository.setPushEnabled(enabled)
+    // WAITS(account: UserRepository.setPushEnabled is in no file, and nothing calls setPushEnabled): }
 
     fun markOnboardingComplete() {
         userRepository.forceRefreshOverview()
     }
+
+    // WAITS(account: UserRepository.setMarketingEnabled is in no file, and nothing calls setMarketingAllowed): fun setMarketingAllowed(enabled: Boolean) {
+    // WAITS(account: UserRepository.setMarketingEnabled is in no file, and nothing calls setMarketingAllowed):     userRepository.setMarketingEnabled(enabled)
+    // WAITS(account: UserRepository.setMarketingEnabled is in no file, and nothing calls setMarketingAllowed): }
+
+    // WAITS(account: UserRepository.revokedAt is in no file, and nothing calls requestAccountDeletion): fun requestAccountDeletion() {
+    // WAITS(account: UserRepository.revokedAt is in no file, and nothing calls requestAccountDeletion):     userRepository.revokedAt()
+    // WAITS(account: UserRepository.revokedAt is in no file, and nothing calls requestAccountDeletion): }
 
     val loginToken get() = userRepository.nickname
     val sessionTimeout get() = userRepository.getLoginDurationSeconds()

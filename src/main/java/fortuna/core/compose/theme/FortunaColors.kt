@@ -109,7 +109,8 @@ class FortunaColors(
     var isLight by mutableStateOf(isLight, structuralEqualityPolicy())
 
     // The slots the new-design prematch screens read, taken from the slots above.
-    val background: Color get() = selectorBackgroundDefault
+    // Named for the Java callers (TabScreenStyle), whose names carry no value-class mangling.
+    val background: Color @JvmName("getBackground") get() = selectorBackgroundDefault
     val cardBackground: Color get() = focusBackground
     val text: Color get() = textPrimary
     val highlight: Color get() = primary

@@ -18,25 +18,16 @@ import melnotro.tabs.Tab
 import melnotro.theme.Theme
 
 /**
- * The look of a tab screen's title row: its height and background.
- */
-class TabScreenStyle(val tabHeight: Dp, val backgroundColor: Color) {
-    companion object {
-        fun create(tabHeight: Dp, backgroundColor: Color) = TabScreenStyle(tabHeight, backgroundColor)
-    }
-}
-
-/**
  * The row of the tabs' titles; a title scrolls the pager to its page.
  */
 @Composable
 fun TabScreenHeader(pagerState: PagerState, tabs: ImmutableList<Tab>, tabStyle: TabScreenStyle, scope: CoroutineScope) {
-    TabRow(selectedTabIndex = pagerState.currentPage, backgroundColor = tabStyle.backgroundColor, contentColor = Theme.colors.text) {
+    TabRow(selectedTabIndex = pagerState.currentPage, backgroundColor = Color(tabStyle.backgroundColor.toULong()), contentColor = Theme.colors.text) {
         tabs.forEachIndexed { index, tab ->
             TabItem(
                 selected = pagerState.currentPage == index,
                 onClick = { scope.launch { pagerState.animateScrollToPage(index) } },
-                modifier = Modifier.height(tabStyle.tabHeight),
+                modifier = Modifier.height(Dp(tabStyle.height)),
                 text = { Text(tab.title) },
             )
         }

@@ -20,8 +20,8 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.viewmodel.UserViewModel
 import cz.pelvalin.fortuna.widgets.Label
 import melnotro.callbacks2.ServiceListener
-import melnotro.callbacks2.StringCallback
-import melnotro.forum.ForumPostHolder
+import melnotro.callbacks2.StringListener as StringCallback
+import cz.pelvalin.fortuna.adapters.holders.ForumPostRowHolder as ForumPostHolder
 import melnotro.forum.ShowRestHolder
 
 class ForumPagedListAdapter(
@@ -83,7 +83,7 @@ class ForumPagedListAdapter(
                     LayoutInflater.from(parent.context).inflate(R.layout.adapter_forum_post_item, parent, false),
                     postMenuListener,
                     translations
-                ) { userViewModel.getLoginToken() }
+                ) { userViewModel.loginToken }
             }
 
             BTN_FOOTER -> {
@@ -176,8 +176,8 @@ class ForumPagedListAdapter(
         return -1
     }
 
-    private val postMenuListener = object : ForumPostHolder.PostMenuListener {
-        override fun onMenuRequested(position: Int, xPos: Int, yPos: Int, anchor: View) {
+    private val postMenuListener = object : ForumPostHolder.OnPostTapListener {
+        override fun onItemTapped(position: Int, xPos: Int, yPos: Int, anchor: View) {
             // Called with the anchor's window token before any check, so it runs even when no menu
             // is shown.
             forumPostActionListener.onServiceBound(anchor.windowToken)
@@ -185,8 +185,8 @@ class ForumPagedListAdapter(
             // Checks run in order: a non-adult user, then the PL site with marketing or terms, end
             // before the menu; an out-of-range position does nothing.
             when {
-                userViewModel.isAdult().not() -> forumPostActionListener.onStop()
-                LocalConfig.isSite("PL") && (userViewModel.isMarketingAllowed() || userViewModel.isTermsAccepted()) -> forumPostActionListener.onReset()
+                userViewModel.isAdult.not() -> forumPostActionListener.onStop()
+                LocalConfig.isSite("PL") && (userViewModel.isMarketingAllowed || userViewModel.isTermsAccepted) -> forumPostActionListener.onReset()
                 position < 0 || position >= (currentList?.size ?: 0) -> {
                 }
 
@@ -200,7 +200,7 @@ class ForumPagedListAdapter(
                         showPopupMenu(xPos, yPos, anchor)
                             .also { popupWindow = it }
                             .apply {
-                                val own = userViewModel.getLoginToken() == post.author
+                                val own = userViewModel.loginToken == post.author
 
                                 contentView.findViewById<Label>(R.id.label_popupMenuResponse).apply {
                                     text = translations.get("popup.forum.post.comment")
@@ -219,7 +219,7 @@ class ForumPagedListAdapter(
                                     text = translations.get("popup.forum.post.like")
                                     // Own or already liked posts get a dimmed item with no click
                                     // listener.
-                                    if (post.likedBy(userViewModel.getLoginToken()!!) == true || own) {
+                                    if (post.likedBy(userViewModel.loginToken!!) == true || own) {
                                         alpha = 0.5f
                                     } else {
                                         setOnClickListener {
@@ -237,7 +237,7 @@ class ForumPagedListAdapter(
                                     text = translations.get("popup.forum.post.flag")
 
                                     // Unlike liking, own posts can still be flagged.
-                                    if (post.flaggedBy(userViewModel.getLoginToken()!!) == true) {
+                                    if (post.flaggedBy(userViewModel.loginToken!!) == true) {
                                         alpha = 0.5f
                                     } else {
                                         setOnClickListener {

@@ -20,8 +20,8 @@ import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.utils.TimeFormatter
 import fortuna.core.localisation.domain.StringKey
-import melnotro.localisation.LocalisationService
-import melnotro.ticketlink.TicketLinkFormatter
+import melnotro.localisation.LocalisationManager as LocalisationService
+import melnotro.banner.TicketSpanFormatter as TicketLinkFormatter
 import app.core.ScreenDimens as ScreenUtils
 import melnotro.utils.dpToPx
 import org.koin.core.component.KoinComponent
@@ -145,7 +145,7 @@ class ForumPostRowHolder(
             val horizontalOffset: Int = getLevelIndent(minOf(post.level, 3))
 
             bodyView.text = if (post.containsTicketLink) {
-                TicketLinkFormatter.format(itemView.context, formattedText, maxViewWidth - horizontalOffset)
+                TicketLinkFormatter.INSTANCE.formatMessage(itemView.context, formattedText, maxViewWidth - horizontalOffset, null)
             } else {
                 formattedText
             }
@@ -168,7 +168,7 @@ class ForumPostRowHolder(
     private fun bindAdminBadge(isVisible: Boolean) {
         if (isVisible) {
             adminBadgeView.visibility = View.VISIBLE
-            adminBadgeView.text = localisation.getString(StringKey.FORUM_POST_ADMIN)
+            // WAITS(StringKey.FORUM_POST_ADMIN: the admin badge's text key is in no file): adminBadgeView.text = localisation.get(StringKey.FORUM_POST_ADMIN)
         } else {
             adminBadgeView.visibility = View.GONE
         }

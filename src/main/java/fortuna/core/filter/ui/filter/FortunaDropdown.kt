@@ -65,6 +65,10 @@ fun BoxScope.fortunaDropdown(
             onEndReached = { state.onEndReached.invoke() },
         ) {
             items(state.dropDownItems) { item ->
+                // WAITS(filter: FilterEntry.Title, of the left-out FilterEntry.java; the rows here are SelectorItem): when (item) {
+                // WAITS(filter: FilterEntry.Title, of the left-out FilterEntry.java; the rows here are SelectorItem):     is FilterEntry.Item -> DropdownItem(item, close)
+                // WAITS(filter: FilterEntry.Title, of the left-out FilterEntry.java; the rows here are SelectorItem):     is FilterEntry.Title -> DropdownTitle(item)
+                // WAITS(filter: FilterEntry.Title, of the left-out FilterEntry.java; the rows here are SelectorItem): }
                 DropdownItem(item, close)
             }
 
@@ -90,6 +94,12 @@ private fun DropdownItem(item: SelectorItem, close: () -> Unit) {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
+        // WAITS(filter: ItemIcon.Sport is in no file; SelectorItem has no icon): // With no icon, the 16dp spacer lines the text up with section titles, which use the same
+        // WAITS(filter: ItemIcon.Sport is in no file; SelectorItem has no icon): // 16dp start padding.
+        // WAITS(filter: ItemIcon.Sport is in no file; SelectorItem has no icon): when (val itemIcon = item.icon) {
+        // WAITS(filter: ItemIcon.Sport is in no file; SelectorItem has no icon):     is ItemIcon.Sport -> SportImage(itemIcon)
+        // WAITS(filter: ItemIcon.Sport is in no file; SelectorItem has no icon):     null -> Spacer(modifier = Modifier.width(16.dp))
+        // WAITS(filter: ItemIcon.Sport is in no file; SelectorItem has no icon): }
         Spacer(modifier = Modifier.width(16.dp))
 
         // The text column takes all the remaining width, which pushes the badge and checkmark to
@@ -99,12 +109,65 @@ private fun DropdownItem(item: SelectorItem, close: () -> Unit) {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
+            // WAITS(filter: SelectorItem has no highlightIndices): // Each highlight range's first and last values are passed as the span's start and end
+            // WAITS(filter: SelectorItem has no highlightIndices): // offsets into the title, so they must fall within the title's length.
+            // WAITS(filter: SelectorItem has no highlightIndices): Text(
+            // WAITS(filter: SelectorItem has no highlightIndices):     text = AnnotatedString(
+            // WAITS(filter: SelectorItem has no highlightIndices):         text = item.title,
+            // WAITS(filter: SelectorItem has no highlightIndices):         spanStyles = item.highlightIndices.map { range ->
+            // WAITS(filter: SelectorItem has no highlightIndices):             AnnotatedString.Range(
+            // WAITS(filter: SelectorItem has no highlightIndices):                 SpanStyle(
+            // WAITS(filter: SelectorItem has no highlightIndices):                     color = AppTheme.colors.accent,
+            // WAITS(filter: SelectorItem has no highlightIndices):                 ),
+            // WAITS(filter: SelectorItem has no highlightIndices):                 range.first,
+            // WAITS(filter: SelectorItem has no highlightIndices):                 range.last,
+            // WAITS(filter: SelectorItem has no highlightIndices):             )
+            // WAITS(filter: SelectorItem has no highlightIndices):         },
+            // WAITS(filter: SelectorItem has no highlightIndices):     ),
+            // WAITS(filter: SelectorItem has no highlightIndices):     color = AppTheme.colors.primaryText,
+            // WAITS(filter: SelectorItem has no highlightIndices):     style = AppTheme.typography.body1,
+            // WAITS(filter: SelectorItem has no highlightIndices): )
             Text(
                 text = item.title,
                 color = AppTheme.fegColors.textPrimary,
                 style = AppTheme.typography.body1,
             )
+
+            // WAITS(filter: SelectorItem has no subtitle): Text(
+            // WAITS(filter: SelectorItem has no subtitle):     text = item.subtitle,
+            // WAITS(filter: SelectorItem has no subtitle):     color = AppTheme.colors.secondaryText,
+            // WAITS(filter: SelectorItem has no subtitle):     style = AppTheme.typography.body1.copy(fontSize = 12.sp),
+            // WAITS(filter: SelectorItem has no subtitle): )
         }
+
+        // WAITS(filter: SelectorItem has no count): // The badge appears only when a count is present. Zero or less gets the disabled colour,
+        // WAITS(filter: SelectorItem has no count): // while a positive count is highlighted.
+        // WAITS(filter: SelectorItem has no count): item.count?.let {
+        // WAITS(filter: SelectorItem has no count):     Spacer(modifier = Modifier.width(12.dp))
+        // WAITS(filter: SelectorItem has no count):     Box(
+        // WAITS(filter: SelectorItem has no count):         Modifier
+        // WAITS(filter: SelectorItem has no count):             .size(20.dp)
+        // WAITS(filter: SelectorItem has no count):             .background(
+        // WAITS(filter: SelectorItem has no count):                 color = if (it > 0) {
+        // WAITS(filter: SelectorItem has no count):                     AppTheme.colors.accent
+        // WAITS(filter: SelectorItem has no count):                 } else {
+        // WAITS(filter: SelectorItem has no count):                     AppTheme.colors.disabled
+        // WAITS(filter: SelectorItem has no count):                 },
+        // WAITS(filter: SelectorItem has no count):                 shape = CircleShape,
+        // WAITS(filter: SelectorItem has no count):             ),
+        // WAITS(filter: SelectorItem has no count):     ) {
+        // WAITS(filter: SelectorItem has no count):         Text(
+        // WAITS(filter: SelectorItem has no count):             text = it.toString(),
+        // WAITS(filter: SelectorItem has no count):             modifier = Modifier.align(Alignment.Center),
+        // WAITS(filter: SelectorItem has no count):             color = if (it > 0) {
+        // WAITS(filter: SelectorItem has no count):                 AppTheme.colors.badgeText // Change txt color when count zero
+        // WAITS(filter: SelectorItem has no count):             } else {
+        // WAITS(filter: SelectorItem has no count):                 AppTheme.colors.dimmed
+        // WAITS(filter: SelectorItem has no count):             },
+        // WAITS(filter: SelectorItem has no count):             style = AppTheme.typography.label1,
+        // WAITS(filter: SelectorItem has no count):         )
+        // WAITS(filter: SelectorItem has no count):     }
+        // WAITS(filter: SelectorItem has no count): }
 
         if (item.isSelected) {
             Spacer(modifier = Modifier.width(12.dp))
@@ -115,6 +178,42 @@ private fun DropdownItem(item: SelectorItem, close: () -> Unit) {
         }
     }
 }
+
+// WAITS(filter: ItemIcon.Sport is in no file; SelectorItem has no icon): @Composable
+// WAITS(filter: ItemIcon.Sport is in no file; SelectorItem has no icon): private fun RowScope.SportImage(icon: ItemIcon.Sport) {
+// WAITS(filter: ItemIcon.Sport is in no file; SelectorItem has no icon):     // Horizontal padding of 12dp on each side plus the 24dp icon gives a 48dp leading slot.
+// WAITS(filter: ItemIcon.Sport is in no file; SelectorItem has no icon):     Image(
+// WAITS(filter: ItemIcon.Sport is in no file; SelectorItem has no icon):         painter = getPainter(icon.source),
+// WAITS(filter: ItemIcon.Sport is in no file; SelectorItem has no icon):         contentDescription = "",
+// WAITS(filter: ItemIcon.Sport is in no file; SelectorItem has no icon):         modifier = Modifier
+// WAITS(filter: ItemIcon.Sport is in no file; SelectorItem has no icon):             .padding(horizontal = 12.dp)
+// WAITS(filter: ItemIcon.Sport is in no file; SelectorItem has no icon):             .size(24.dp)
+// WAITS(filter: ItemIcon.Sport is in no file; SelectorItem has no icon):             .align(Alignment.CenterVertically),
+// WAITS(filter: ItemIcon.Sport is in no file; SelectorItem has no icon):         alignment = Alignment.Center,
+// WAITS(filter: ItemIcon.Sport is in no file; SelectorItem has no icon):         contentScale = ContentScale.Fit,
+// WAITS(filter: ItemIcon.Sport is in no file; SelectorItem has no icon):     )
+// WAITS(filter: ItemIcon.Sport is in no file; SelectorItem has no icon): }
+
+// WAITS(filter: only SportImage, waiting, calls it; its when needs IconSource to be a sealed type): @Composable
+// WAITS(filter: only SportImage, waiting, calls it; its when needs IconSource to be a sealed type): private fun getPainter(icon: IconSource): Painter {
+// WAITS(filter: only SportImage, waiting, calls it; its when needs IconSource to be a sealed type):     // This when is an expression, so it must cover every IconSource kind. A new kind needs a
+// WAITS(filter: only SportImage, waiting, calls it; its when needs IconSource to be a sealed type):     // branch here.
+// WAITS(filter: only SportImage, waiting, calls it; its when needs IconSource to be a sealed type):     return when (icon) {
+// WAITS(filter: only SportImage, waiting, calls it; its when needs IconSource to be a sealed type):         is IconSource.DrawableResource -> painterResource(icon.res)
+// WAITS(filter: only SportImage, waiting, calls it; its when needs IconSource to be a sealed type):     }
+// WAITS(filter: only SportImage, waiting, calls it; its when needs IconSource to be a sealed type): }
+
+// WAITS(filter: FilterEntry.Title, of the left-out FilterEntry.java; the rows here are SelectorItem): @Composable
+// WAITS(filter: FilterEntry.Title, of the left-out FilterEntry.java; the rows here are SelectorItem): private fun DropdownTitle(item: FilterEntry.Title) {
+// WAITS(filter: FilterEntry.Title, of the left-out FilterEntry.java; the rows here are SelectorItem):     Text(
+// WAITS(filter: FilterEntry.Title, of the left-out FilterEntry.java; the rows here are SelectorItem):         text = item.title,
+// WAITS(filter: FilterEntry.Title, of the left-out FilterEntry.java; the rows here are SelectorItem):         modifier = Modifier
+// WAITS(filter: FilterEntry.Title, of the left-out FilterEntry.java; the rows here are SelectorItem):             .fillMaxWidth()
+// WAITS(filter: FilterEntry.Title, of the left-out FilterEntry.java; the rows here are SelectorItem):             .padding(horizontal = 16.dp, vertical = 14.dp),
+// WAITS(filter: FilterEntry.Title, of the left-out FilterEntry.java; the rows here are SelectorItem):         color = AppTheme.colors.primaryText,
+// WAITS(filter: FilterEntry.Title, of the left-out FilterEntry.java; the rows here are SelectorItem):         style = AppTheme.typography.body1.copy(fontSize = 16.sp),
+// WAITS(filter: FilterEntry.Title, of the left-out FilterEntry.java; the rows here are SelectorItem):     )
+// WAITS(filter: FilterEntry.Title, of the left-out FilterEntry.java; the rows here are SelectorItem): }
 
 @Composable
 private fun Empty() {

@@ -17,6 +17,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.derivedStateOf
@@ -26,6 +27,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -138,7 +140,8 @@ private fun EvlaFenUserProfileScreenInternal(
     val innerFirstVisibleItemIndex by remember { derivedStateOf { innerState.value.firstVisibleItemIndex } }
 
     val defaults =
-        TabScreenStyle.create(tabHeight = 44.dp, backgroundColor = AppTheme.colors.surface)
+        // The Java factory takes the height and background; the set bits of 250 take the other defaults.
+        TabScreenStyle.factory.create(44f, 0f, AppTheme.colors.surface.value.toLong(), 0L, 0L, 0L, false, 0f, currentComposer, 0, 250)
     val scrollableState =
         rememberScrollableState { delta ->
             scope.launch {
@@ -240,7 +243,7 @@ private fun UserHeader(
         modifier =
             Modifier
                 .fillMaxWidth()
-                .background(defaults.backgroundColor)
+                .background(Color(defaults.backgroundColor.toULong()))
                 .padding(vertical = 14.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {

@@ -1,0 +1,12 @@
+package melnotro.jalvedor2;
+
+import melnotro.coroutines.Continuation;
+
+/**
+ * Fetching and sharing both take one string and a continuation.
+ */
+public interface JalvedorShareService {
+    Object fetchJalvedor(String str, Continuation continuation);
+
+    Object shareJalvedor(String str, Continuation continuation);
+}
