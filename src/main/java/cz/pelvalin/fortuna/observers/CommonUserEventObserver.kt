@@ -46,7 +46,9 @@ open class CommonUserEventObserver(fragment: Fragment) :
      */
     init {
         userRepository.userEvents.asLiveData().observe(fragment.viewLifecycleOwner) {
-            onUserEvent(it)
+            // A screen that starts again is handed the last event it took before it stopped; one
+            // that a later event has replaced is no longer news.
+            if (it === userRepository.lastEvent) onUserEvent(it)
         }
     }
 

@@ -218,6 +218,14 @@ class PersistentData(private val context: Context) {
         prefs.edit().remove("REMEMBER_ME_TOKEN").apply()
     }
 
+    /** The remembered login's credential: the remember-me token and its iv. */
+    fun clearCredentials() {
+        prefs.edit().remove("REMEMBER_ME_TOKEN").remove("ivkejREMEMBER_ME_TOKEN").apply()
+    }
+
+    /** The encrypted username and password that the biometric login decrypts. */
+    fun clearBiometricData() = saveCredentials(null, null, null, null)
+
     /**
      * @return device id built from the Android id and a random number
      */

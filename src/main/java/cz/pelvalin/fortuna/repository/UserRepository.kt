@@ -660,12 +660,12 @@ class UserRepository(
      * with the saved password.
      */
     fun clearPersistedCredentials() {
-        persistentData.setBiometrics(false)
+        persistentData.keepMeL = false
         persistentData.credentialsSaved = false
-        persistentData.clearPassword()
+        persistentData.clearCredentials()
 
         if (!persistentData.isBiometrics) {
-            persistentData.clearRememberMeToken()
+            persistentData.clearBiometricData()
         }
     }
 
@@ -875,6 +875,17 @@ class UserRepository(
 
     fun refreshOverview() {
         clientService.loadOverview(true, false)
+    }
+
+    /**
+     * Asks the server for the overview past its cache. The refresh is marked as requested, so a
+     * failed one is taken quietly by the screen that asked (its NOT_REFRESHED handler consumes the
+     * flag); a guest has no overview to ask for.
+     */
+    fun clearCache() {
+        if (!isLogged) return
+        refreshRequested = true
+        refreshOverview()
     }
 
     /**

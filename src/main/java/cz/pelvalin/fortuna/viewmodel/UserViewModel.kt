@@ -126,7 +126,7 @@ class UserViewModel(
     val bonusBalance get() = userRepository.button3
 
     fun clearCache() {
-        userRepository.refreshOverview()
+        userRepository.clearCache()
     }
 
     fun sendKeepAlive() {

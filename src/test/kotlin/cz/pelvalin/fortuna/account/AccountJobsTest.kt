@@ -228,8 +228,15 @@ class AccountJobsTest {
         awaitMain { users.isLogged }
         assertEquals(250.5, users.balance!!, 0.0)
 
+        // a logout's clearing keeps them while biometrics are on
+        users.setLogoutResult()
+        users.clearPersistedCredentials()
+        users.requestAutoLogin(true)
+        awaitMain { users.isLogged }
+
         // switched off, nothing is left to log in with
         users.setLogoutResult() // the session ends here (LoginViewModel.requestLogout)
+        persistentData.setBiometrics(false)
         users.clearPersistedCredentials()
         users.requestAutoLogin(true)
         awaitMain { users.lastEvent?.type == UserEventType.NOT_LOGGED }

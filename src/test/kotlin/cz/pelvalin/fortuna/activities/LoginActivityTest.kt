@@ -7,7 +7,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonObject
+import cz.pelvalin.fortuna.fragments.dialog.ChangePasswordDialog
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.assertTextEquals
@@ -101,9 +105,9 @@ class LoginActivityTest : StubAppTest() {
         return Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
     }
 
-    private fun logIn(password: String): Activity {
+    private fun logIn(password: String, username: String = "tester"): Activity {
         val activity = openLogin()
-        activity.findViewById<TextView>(R.id.input_username).text = "tester"
+        activity.findViewById<TextView>(R.id.input_username).text = username
         activity.findViewById<TextView>(R.id.input_password).text = password
         // the login button takes one tap a second, counted from the device's start
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -145,6 +149,27 @@ class LoginActivityTest : StubAppTest() {
         assertEquals(translations["login.dialog.unsuccess.title"], shownDialog()!!.title())
         assertFalse(users.isLogged)
         assertFalse(activity.isFinishing)
+    }
+
+    /** B6: a user whom the server asks for a new password types it into ChangePasswordDialog; the server takes it. */
+    @Test
+    fun aRequiredPasswordChangeTakesTheNewPassword() {
+        val users = GlobalContext.get().get<UserRepository>()
+        val activity = logIn("Newpass123", "newpass") as FragmentActivity
+        var shown: ChangePasswordDialog? = null
+        awaitMain(step = Duration.ZERO) {
+            shown = activity.supportFragmentManager.findFragmentByTag(ChangePasswordDialog::class.java.name) as ChangePasswordDialog?
+            shown?.dialog?.isShowing == true
+        }
+        val dialog = shown!!.dialog as AlertDialog
+        dialog.findViewById<EditText>(R.id.input_hint_one)!!.setText("Renewed123")
+        dialog.findViewById<EditText>(R.id.input_hint_two)!!.setText("Renewed123")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val user = (backend.state["account.users"] as Map<*, *>)["newpass"] as JsonObject
+        awaitMain(step = Duration.ZERO) { user["password"].asString == "Renewed123" }
+        // the login goes on with the new password
+        awaitMain(step = Duration.ZERO) { users.isLogged }
     }
 
     /** L3: the chat banner of the login screen, as the CMS chat settings of the stub give it for a guest. */

@@ -47,7 +47,8 @@ import cz.pelvalin.fortuna.awaitMain
 /**
  * The app from its start as `./start.sh` starts it, Firebase and the process lifecycle started by the manifest's
  * providers: the toolbar's login, a wrong and then the right password, a bet that the toolbar's balance follows, and
- * the logout from My Account that returns the app to a guest.
+ * the logout from My Account that returns the app to a guest, with one dialog that tells of it and the fingerprint login
+ * offered again.
  */
 @RunWith(AppTestRunner::class)
 class StartToLogoutTest {
@@ -80,6 +81,10 @@ class StartToLogoutTest {
     private fun shownDialog(title: String): AlertDialog? = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
         .lastOrNull { it.isShowing && it.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString() == title }
 
+    /** The messages of the shown dialogs. */
+    private fun shownMessages(): List<String> = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+        .filter { it.isShowing }.map { it.findViewById<TextView>(android.R.id.message)?.text.toString() }
+
     private fun accountItem(shell: MultiNavigationActivity): View {
         var item: View? = null
         awaitMain {
@@ -106,7 +111,8 @@ class StartToLogoutTest {
     fun wrongPasswordRightPasswordABetAndTheLogout() {
         PelneFenPrefs.saveAgeGating(app, false)
         Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, nextStarted()).setup().get()
+        val shellScreen = Robolectric.buildActivity(MultiNavigationActivity::class.java, nextStarted()).setup()
+        val shell = shellScreen.get()
         val koin = GlobalContext.get()
         val translations = koin.get<TranslationsRepository>()
         val users = koin.get<UserRepository>()
@@ -120,29 +126,37 @@ class StartToLogoutTest {
         item.performClick()
         val loginIntent = nextStarted()
         assertEquals(LoginActivity::class.java.name, loginIntent.component?.className)
+        // the login screen covers the shell, which stops as on a device
+        shellScreen.pause().stop()
         val login = Robolectric.buildActivity(LoginActivity::class.java, loginIntent).setup().get()
 
-        // a wrong password: the loading dialog gives way to the app's refusal
+        // a wrong password: the loading dialog gives way to the app's refusal, which the user reads a while
         login.logIn("wrong")
         awaitMain { shownDialog(translations["login.dialog.unsuccess.title"]) != null }
         assertFalse(users.isLogged)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         shownDialog(translations["login.dialog.unsuccess.title"])!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        // the right one: the biometric offer (declined), then the screen closes and the toolbar shows the balance
+        // the right one: the biometric offer (accepted), then the screen closes and the toolbar shows the balance
         login.logIn("Tester123")
         awaitMain { shownDialog(translations["biometrics.enable.dialog.title"]) != null }
-        shownDialog(translations["biometrics.enable.dialog.title"])!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shownDialog(translations["biometrics.enable.dialog.title"])!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { login.isFinishing }
+        shellScreen.restart().resume()
         awaitMain { value.text.toString() == "250" } // 250.5: no decimals from 100 up
+        // back on the shell, the refusal stays the login screen's: no automatic logout is told of
+        val autoLogout = translations["client.autologout"]
+        assertEquals(listOf<String>(), shownMessages().filter { it.startsWith(autoLogout) })
 
         // a bet of 35 from the main slip: the toolbar's balance follows
         val slip = koin.get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
         val added = CoroutineScope(Dispatchers.IO).async { slip.addBet(1.85, 100101, 1, null, null) }
         awaitMain { added.isCompleted }
-        val slipScreen = Robolectric.buildActivity(
+        val slipController = Robolectric.buildActivity(
             SingleNavigationActivity::class.java,
             Navigation.resolveIntent(app, Navigation.buildUri("ticket", params = mapOf("kind" to "M")), null),
-        ).setup().get()
+        ).setup()
+        val slipScreen = slipController.get()
         awaitMain { slipScreen.shown<TicketFragment>() != null }
         val slipView = slipScreen.shown<TicketFragment>()!!.requireView()
         val stake = slipView.findViewById<EditText>(R.id.deposit_input_edittext)
@@ -154,6 +168,7 @@ class StartToLogoutTest {
         send.performClick()
         awaitMain { slipView.findViewById<View>(R.id.view_accepted_ticket).visibility == View.VISIBLE }
         awaitMain { value.text.toString() == "215" } // 250.5 - 35
+        slipController.pause().stop().destroy() // the user leaves the slip
 
         // the logout from My Account, which the toolbar opens for a logged-in user
         shadowOf(app).clearNextStartedActivities()
@@ -166,5 +181,14 @@ class StartToLogoutTest {
         awaitMain { account.isFinishing }
         assertFalse(users.isLogged)
         awaitMain { value.text.toString() == translations["client.login"] }
+        // one dialog tells of the logout (the shell's), and none of an automatic one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(1, shownMessages().count { it == translations["client.logout.dialog"] })
+        assertEquals(listOf<String>(), shownMessages().filter { it.startsWith(autoLogout) })
+
+        // the fingerprint login stays on: the toolbar's item offers it again
+        shadowOf(app).clearNextStartedActivities()
+        item.performClick()
+        assertEquals(BiometricLoginActivity::class.java.name, nextStarted().component?.className)
     }
 }
