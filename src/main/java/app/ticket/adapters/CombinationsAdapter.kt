@@ -13,7 +13,9 @@ import fortuna.core.ticket.data.TicketKind
  * zero-based index and the new state.
  */
 abstract class CombinationsAdapter(private val onCombinationMarked: (TicketKind, Int, Boolean) -> Unit) : EpoxyModelWithHolder<CombinationsAdapter.CombinationHolder>() {
+    @set:JvmName("setBetInfos2")
     lateinit var betInfos: List<BetInfo>
+    @set:JvmName("setKind2")
     lateinit var kind: TicketKind
 
     private fun onCombinationChecked(adapter: CombinationsAdapter, i: Int, button: CompoundButton, b: Boolean) {

@@ -10,7 +10,7 @@ import fortuna.core.ticket.data.TicketKind;
 
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import melnotro.functions.BetGroupChangeListener;
+import kotlin.jvm.functions.Function3;
 
 import java.util.List;
 
@@ -19,23 +19,23 @@ import java.util.List;
  * into inherited fields.
  */
 public class TicketSystemBasicHolderModel extends CombinationsAdapter implements GeneratedModel, TicketSystemBasicBuilder {
-    public TicketSystemBasicHolderModel(BetGroupChangeListener betGroupChangeListener) {
+    public TicketSystemBasicHolderModel(Function3 betGroupChangeListener) {
         super(betGroupChangeListener);
     }
 
     public void bindHolder(CombinationHolder holder) {
-        super.n1(holder);
+        super.unbind(holder);
     }
 
     @Override
-    public void bind(Object obj, int i) {
+    public void handlePostBind(Object obj, int i) {
         onModelChangedDuringBind((CombinationHolder) obj, i);
     }
 
     @Override
     public void addTo(EpoxyController controller) {
         super.addTo(controller);
-        G0(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -44,12 +44,12 @@ public class TicketSystemBasicHolderModel extends CombinationsAdapter implements
     }
 
     @Override
-    public void bindWithController(EpoxyViewHolder viewHolder, Object obj, int i) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, Object obj, int i) {
         onModelChangedBeforeBind(viewHolder, (CombinationHolder) obj, i);
     }
 
     @Override
-    public void unbind(Object obj) {
+    public void unbind(CombinationHolder obj) {
         bindHolder((CombinationHolder) obj);
     }
 
@@ -99,7 +99,7 @@ public class TicketSystemBasicHolderModel extends CombinationsAdapter implements
      */
     @Override
     public TicketSystemBasicHolderModel setBetInfos(List list) {
-        Y0();
+        onMutation();
         this.betInfos = list;
         return this;
     }
@@ -115,11 +115,11 @@ public class TicketSystemBasicHolderModel extends CombinationsAdapter implements
     }
 
     public void onModelChangedDuringBind(CombinationHolder holder, int i) {
-        f1("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     public void onModelChangedBeforeBind(EpoxyViewHolder viewHolder, CombinationHolder holder, int i) {
-        f1("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class TicketSystemBasicHolderModel extends CombinationsAdapter implements
 
     @Override
     public TicketSystemBasicHolderModel text(CharSequence charSequence) {
-        super.T0(charSequence);
+        super.id(charSequence);
         return this;
     }
 
@@ -139,7 +139,7 @@ public class TicketSystemBasicHolderModel extends CombinationsAdapter implements
      */
     @Override
     public TicketSystemBasicHolderModel setKind(TicketKind ticketKind) {
-        Y0();
+        onMutation();
         this.kind = ticketKind;
         return this;
     }

@@ -954,9 +954,9 @@ class JalvedorViewModel(
             .withProgress(paymentKindLoading)
             .onEach { result ->
                 if (result is ExecutionResult.Success) {
-                    // onResult receives the kind passed in, and only after loadPaymentKinds
-                    // succeeds.
-                    onResult(paymentKind)
+                    // The loaded balances open the payment-kind sheet on the kind passed in; the
+                    // kind confirmed there goes to onResult.
+                    result.data?.let { processPaymentKind(jalvedor, it, user.value, paymentKind, onResult) }
                 }
             }
             .launchIn(viewModelScope)

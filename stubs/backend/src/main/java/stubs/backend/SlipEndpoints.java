@@ -99,10 +99,15 @@ public final class SlipEndpoints implements Backend.Endpoints {
         backend.route("POST", ticket + "setchampionshiptype", r -> change(r, (t, q) -> t.addProperty("championshipType", q.headers.get("newvalue"))));
         backend.route("POST", ticket + "changeSource", r -> change(r, (t, q) -> t.addProperty("sourceType", q.headers.get("sourcetype"))));
         backend.route("POST", ticket + "clear", r -> change(r, (t, q) -> t.add("items", new JsonArray())));
-        backend.route("POST", ticket + "(refresh|prepare)", r -> change(r, (t, q) -> { }));
-        backend.route("POST", ticket + "actualize", r -> change(r, (t, q) -> { }));
+        backend.route("POST", ticket + "refresh", r -> change(r, (t, q) -> takeChangedOdds(t)));
+        backend.route("POST", ticket + "prepare", r -> change(r, (t, q) -> { }));
+        backend.route("POST", ticket + "actualize", r -> change(r, this::actualize));
         backend.route("POST", ticket + "import", r -> change(r, this::importTicket));
-        backend.route("POST", ANY + "ticket/mark", r -> Backend.Response.ok(result(ticket(r, r.headers.get("kind")), "VALID", null)));
+        backend.route("POST", ANY + "ticket/mark", r -> {
+            JsonObject slip = ticket(r, r.headers.get("kind"));
+            mark(slip, Integer.parseInt(r.headers.get("index")) + 1, Boolean.parseBoolean(r.headers.get("value")));
+            return Backend.Response.ok(result(slip, "VALID", null));
+        });
         backend.route("POST", ticket + "accept", this::accept);
         backend.route("POST", ticket + "(resolve|confirm|stop)", this::resolve);
         backend.route("POST", ticket + "cancel", r -> {
@@ -435,6 +440,32 @@ public final class SlipEndpoints implements Backend.Endpoints {
         }
     }
 
+    /**
+     * The odds the app holds (the actualizeRequestJSON header: selection id to its odd) against the current ones: a
+     * changed odd is taken over and marked (the app's OddState: 1 higher, 2 lower) until the user takes it.
+     */
+    private void actualize(JsonObject ticket, Backend.Request request) {
+        String held = request.headers.get("actualizerequestjson");
+        JsonObject odds = held == null ? new JsonObject() : com.google.gson.JsonParser.parseString(held).getAsJsonObject().getAsJsonObject("odds");
+        for (JsonElement element : ticket.getAsJsonArray("items")) {
+            JsonObject item = element.getAsJsonObject();
+            String id = item.get("selectedId").getAsString();
+            double old = odds != null && odds.has(id) ? Double.parseDouble(odds.getAsJsonArray(id).get(0).getAsString()) : odd(item);
+            double now = currentOdd(id, old);
+            if (now != old) {
+                item.getAsJsonObject("selectedOdds").addProperty("value", String.valueOf(now));
+                item.getAsJsonObject("selectedOdds").addProperty("oddState", now > old ? 1 : 2);
+            }
+        }
+    }
+
+    /** The user takes the changed odds: their marks go. */
+    private static void takeChangedOdds(JsonObject ticket) {
+        for (JsonElement item : ticket.getAsJsonArray("items")) {
+            item.getAsJsonObject().getAsJsonObject("selectedOdds").remove("oddState");
+        }
+    }
+
     private static double odd(JsonObject item) {
         return Double.parseDouble(item.getAsJsonObject("selectedOdds").get("value").getAsString());
     }
@@ -454,13 +485,81 @@ public final class SlipEndpoints implements Backend.Endpoints {
         json.addProperty("mode", mode);
         JsonArray modes = new JsonArray();
         modes.add(items.size() > 1 ? "AKO" : "SOLO");
+        if (items.size() > 1) {
+            modes.add("SYSTEM");
+        }
         json.add("availableMode", modes);
-        json.addProperty("totalOddsValue", items.size() == 0 ? 0.0 : odds);
-        json.addProperty("totalBetValue", stake);
-        json.addProperty("totalPayValue", stake);
-        json.addProperty("totalWin", items.size() == 0 ? 0.0 : round(stake * odds));
+        json.remove("marked");
+        if (mode.equals("SYSTEM")) {
+            system(ticket, json, stake);
+        } else {
+            json.addProperty("totalOddsValue", items.size() == 0 ? 0.0 : odds);
+            json.addProperty("totalBetValue", stake);
+            json.addProperty("totalPayValue", stake);
+            json.addProperty("totalWin", items.size() == 0 ? 0.0 : round(stake * odds));
+        }
         json.addProperty("currency", limits.get("currency").getAsString());
         return json;
+    }
+
+    /** Marks or unmarks the combinations of [size] free legs of a system ticket. */
+    private static void mark(JsonObject ticket, int size, boolean marked) {
+        JsonArray sizes = ticket.has("marked") ? ticket.getAsJsonArray("marked") : new JsonArray();
+        sizes.remove(new com.google.gson.JsonPrimitive(size));
+        if (marked) {
+            sizes.add(size);
+        }
+        ticket.add("marked", sizes);
+    }
+
+    /**
+     * A system ticket: its free legs (not fixed in group B) make combinations of each size, the fixed legs join every
+     * combination. The combinations of the marked sizes share the stake evenly; the win is each one's odds on its share.
+     */
+    private static void system(JsonObject ticket, JsonObject json, double stake) {
+        List<Double> free = new ArrayList<>();
+        double fixed = 1.0;
+        for (JsonElement element : ticket.getAsJsonArray("items")) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.has("group") && item.get("group").getAsString().equals("B")) {
+                fixed *= odd(item);
+            } else {
+                free.add(odd(item));
+            }
+        }
+        // counts[k] combinations of k free legs, sums[k] the sum of their odds
+        long[] counts = new long[free.size() + 1];
+        double[] sums = new double[free.size() + 1];
+        counts[0] = 1;
+        sums[0] = 1.0;
+        for (double odd : free) {
+            for (int k = free.size(); k >= 1; k--) {
+                counts[k] += counts[k - 1];
+                sums[k] += sums[k - 1] * odd;
+            }
+        }
+        JsonArray marked = ticket.has("marked") ? ticket.getAsJsonArray("marked") : new JsonArray();
+        long combinations = 0;
+        for (JsonElement size : marked) {
+            combinations += size.getAsInt() < counts.length ? counts[size.getAsInt()] : 0;
+        }
+        double share = combinations == 0 ? 0.0 : stake / combinations;
+        double win = 0.0;
+        JsonArray betInfos = new JsonArray();
+        for (int k = 1; k <= free.size(); k++) {
+            boolean isMarked = marked.contains(new com.google.gson.JsonPrimitive(k));
+            JsonObject info = new JsonObject();
+            info.addProperty("betValue", round(share));
+            info.addProperty("betSum", isMarked ? round(share * counts[k]) : 0.0);
+            info.addProperty("number", counts[k]);
+            info.addProperty("marked", isMarked);
+            betInfos.add(info);
+            win += isMarked ? share * sums[k] * fixed : 0.0;
+        }
+        json.add("betInfos", betInfos);
+        json.addProperty("totalBetValue", combinations == 0 ? 0.0 : stake);
+        json.addProperty("totalPayValue", stake);
+        json.addProperty("totalWin", round(win));
     }
 
     private JsonObject result(JsonObject ticket, String phase, JsonArray messages) {
@@ -484,8 +583,8 @@ public final class SlipEndpoints implements Backend.Endpoints {
     }
 
     /**
-     * Sends the ticket. Changed odds are taken over into the slip; the changesHandlingType header says which changes
-     * the user accepts (IGNORE and TOLERATE any, UPWARD higher ones, NONE none).
+     * Sends the ticket. Changed odds the user accepts are taken over into the slip; the changesHandlingType header says
+     * which (IGNORE and TOLERATE any, UPWARD higher ones, NONE none). Any other change refuses it with message 306.
      */
     private Backend.Response accept(Backend.Request request) {
         JsonObject ticket = ticket(request, request.group(1));
@@ -501,17 +600,21 @@ public final class SlipEndpoints implements Backend.Endpoints {
                 JsonObject item = element.getAsJsonObject();
                 double old = odd(item);
                 double now = currentOdd(item.get("selectedId").getAsString(), old);
-                if (now != old) {
-                    item.getAsJsonObject("selectedOdds").addProperty("value", String.valueOf(now));
-                    boolean accepted = handling.equals("IGNORE") || handling.equals("TOLERATE") || (handling.equals("UPWARD") && now > old);
-                    refused |= !accepted;
+                refused |= now != old && !(handling.equals("IGNORE") || handling.equals("TOLERATE") || (handling.equals("UPWARD") && now > old));
+            }
+            if (!refused) {
+                for (JsonElement element : ticket.getAsJsonArray("items")) {
+                    JsonObject item = element.getAsJsonObject();
+                    item.getAsJsonObject("selectedOdds").addProperty("value", String.valueOf(currentOdd(item.get("selectedId").getAsString(), odd(item))));
                 }
             }
             JsonObject sent = ticketJson(ticket);
             Integer error = ticket.getAsJsonArray("items").size() == 0 ? Integer.valueOf(62)
                     : stakeError(user, sent.get("totalBetValue").getAsDouble(), sent.get("totalWin").getAsDouble());
             if (refused) {
+                // as the app expects it: no ticket, and the app actualizes its odds
                 answer = result(ticket, "VALID", message(306));
+                answer.remove("ticket");
             } else if (error != null) {
                 answer = result(ticket, "VALID", message(error));
             } else {
@@ -578,6 +681,11 @@ public final class SlipEndpoints implements Backend.Endpoints {
         betslip.addProperty("paymentType", "CREDIT");
         betslip.addProperty("currency", limits.get("currency").getAsString());
         betslip.add("bonuses", SlipSystems.bonuses());
+        JsonObject allowed = new JsonObject();
+        allowed.add("value", limits.get("paymentMethodsAllowed"));
+        JsonObject config = new JsonObject();
+        config.add("PAYMENT_METHODS_ALLOWED", allowed);
+        betslip.add("config", config);
         String stake = request.query.get("stake");
         setStake(betslip, stake != null ? number(stake) : limits.get("defaultStake").getAsDouble());
         betslips.put(id, betslip);
@@ -623,6 +731,7 @@ public final class SlipEndpoints implements Backend.Endpoints {
         legSelection.add("selection", selection);
         if (offered != null) {
             legSelection.add("fixture", named("fixtureId", offered.get("fixtureId").getAsInt(), offered.get("fixture").getAsString()));
+            legSelection.getAsJsonObject("fixture").add("startTime", offered.get("start"));
             legSelection.add("market", named("marketId", offered.get("marketId").getAsInt(), offered.get("market").getAsString()));
             legSelection.add("sport", named("sportId", null, offered.get("sport").getAsString()));
             legSelection.add("tournament", named("tournamentId", null, offered.get("tournament").getAsString()));
@@ -695,6 +804,19 @@ public final class SlipEndpoints implements Backend.Endpoints {
         // no bonus is applied here, so the win without bonus is the gross win
         payout.addProperty("winGrossWithoutBonus", empty ? 0.0 : round(stake * odds));
         view.add("potentialPayoutDetails", payout);
+        // the handling fee, a share of the stake; the pay-in tax's coefficient is the share left to bet
+        double feeRate = limits.get("handlingFeeRate").getAsDouble();
+        JsonObject fee = new JsonObject();
+        fee.addProperty("amount", round(stake * feeRate));
+        fee.addProperty("feeRate", feeRate);
+        fee.addProperty("feeType", "STAKE");
+        view.add("handlingFee", fee);
+        JsonObject tax = new JsonObject();
+        tax.addProperty("amount", Math.round(stake * feeRate));
+        tax.addProperty("taxRate", feeRate);
+        tax.addProperty("coefficient", round(1 - feeRate));
+        view.add("payinTax", tax);
+        view.getAsJsonObject("stake").addProperty("netStake", round(stake * (1 - feeRate)));
         view.add("messages", messages != null ? messages : new JsonArray());
         SlipSystems.addTo(betslip, view);
         return view;
@@ -798,6 +920,12 @@ public final class SlipEndpoints implements Backend.Endpoints {
         balance.addProperty("currencyCode", limits.get("currency").getAsString());
         JsonArray list = new JsonArray();
         list.add(balance);
+        JsonObject overview = overview(user);
+        JsonObject points = new JsonObject();
+        points.addProperty("key", "LOYALTY_POINTS");
+        points.addProperty("type", "POINTS");
+        points.addProperty("amount", overview != null && overview.has("points") ? overview.get("points").getAsDouble() : 0.0);
+        list.add(points);
         JsonObject answer = new JsonObject();
         answer.add("balances", list);
         return Backend.Response.ok(answer);

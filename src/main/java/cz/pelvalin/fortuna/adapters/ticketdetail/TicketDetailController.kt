@@ -10,6 +10,8 @@ import app.ticket.adapters.TicketAkoItemModel
 import app.ticket.adapters.TicketAvailableJalvedorEnhancementModel
 import app.ticket.adapters.TicketDepositModel
 import app.ticket.adapters.TicketMessageHolderModel
+import app.ticket.adapters.TicketModeHolderModel
+import app.ticket.adapters.TicketSystemBasicHolderModel
 import app.ticket.adapters.TicketSystemItemModel
 import com.airbnb.epoxy.EpoxyController
 import cz.pelvalin.fortuna.repository.TranslationsRepository
@@ -23,7 +25,8 @@ import fortuna.core.ticket.data.TicketMode
 import fortuna.core.ticket.data.TicketSource
 
 /**
- * Builds the rows of the legacy bet slip from its ticket: one row a selection, the stake with the
+ * Builds the rows of the legacy bet slip from its ticket: its mode (simple or system) with the clear
+ * button, one row a selection, a system's combinations to mark, the stake with the
  * totals and the potential win, the available jalvedor enhancement, the ticket's message, and the
  * sending options of its kind (changes handling for live tickets, championship and points for the
  * others).
@@ -140,6 +143,17 @@ class TicketDetailController(
         if (ticket.isEmpty()) return
         val kind = ticket.kind
 
+        // A new id when the modes or the mode change, so the spinner is bound to them anew.
+        TicketModeHolderModel(onClearClicked, onModeSelected, spinnerEventsListener, translations, false, onTicketSourceChanged)
+            .apply {
+                modes = ticket.availableMode
+                mode = ticket.mode
+                sourceVisible = isRetailTicketEnabled
+                source = ticket.sourceType
+            }
+            .id("mode", ticket.availableMode.toString(), ticket.mode.toString())
+            .addTo(this)
+
         ticket.items.orEmpty().forEachIndexed { index, item ->
             if (ticket.mode == TicketMode.SYSTEM) {
                 TicketSystemItemModel(
@@ -161,6 +175,16 @@ class TicketDetailController(
                     .ticketItem(item)
                     .ticketKind(kind)
                     .id("item", index.toString(), item.selectedId.toString())
+                    .addTo(this)
+            }
+        }
+
+        if (ticket.mode == TicketMode.SYSTEM) {
+            ticket.betInfos?.let { betInfos ->
+                TicketSystemBasicHolderModel(onCombinationMarked)
+                    .setBetInfos(betInfos)
+                    .setKind(kind)
+                    .id("combinations")
                     .addTo(this)
             }
         }

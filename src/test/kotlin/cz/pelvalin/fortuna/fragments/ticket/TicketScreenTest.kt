@@ -2,9 +2,16 @@ package cz.pelvalin.fortuna.fragments.ticket
 
 import android.app.Application
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.GridLayout
+import android.widget.Spinner
+import androidx.recyclerview.widget.RecyclerView
+import fortuna.core.ticket.data.TicketMode
+import cz.pelvalin.fortuna.views
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -48,6 +55,7 @@ import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
 import cz.pelvalin.fortuna.fragments
@@ -58,7 +66,8 @@ import cz.pelvalin.fortuna.StubApp.NoShare
  * G2, G7, G6. G2: the legacy slip screen as the shell opens it (the slip link through Navigation into SingleNavigationActivity,
  * TicketsFragment with its TicketFragment), with the app's Koin started by the launcher and the stub backend
  * answering: it shows the main slip's selections, the stake typed into it and the potential win, and its send button
- * places the ticket (the stake leaves the balance) and shows the accepted state. G4: the slip's bonus and its detail.
+ * places the ticket (the stake leaves the balance) and shows the accepted state; its mode row makes a system bet, and
+ * a changed odd is accepted before the ticket is placed. G4: the slip's bonus and its detail.
  */
 @RunWith(AppTestRunner::class)
 class TicketScreenTest : StubAppTest() {
@@ -136,7 +145,7 @@ class TicketScreenTest : StubAppTest() {
         awaitMain(describe = { "rows=${list.adapter?.itemCount} children=${list.childCount} data=${view.findViewById<View>(R.id.ticket_swipe_refresh_layout).visibility} empty=${view.findViewById<View>(R.id.view_empty_ticket).visibility} size=${list.width}x${list.height} " + view.texts(R.id.event_name_textview) }) { view.texts(R.id.event_name_textview).size == 2 }
 
         // the stake typed into the slip sets the potential win: the stake times the total odds
-        val stake = view.findViewById<EditText>(R.id.deposit_input_edittext)
+        val stake = list.scrolledTo { list.findViewById<EditText>(R.id.deposit_input_edittext) }
         stake.requestFocus()
         stake.setText("20")
         stake.onEditorAction(EditorInfo.IME_ACTION_DONE)
@@ -152,6 +161,81 @@ class TicketScreenTest : StubAppTest() {
         send.performClick()
         awaitMain(describe = { state(view) + " balance=" + balance() }) { view.findViewById<View>(R.id.view_accepted_ticket).visibility == View.VISIBLE }
         assertEquals(before - 20.0, balance(), 0.001)
+    }
+
+    /** What [found] finds in the slip's list, which is scrolled row by row until it shows. */
+    private fun <T : Any> RecyclerView.scrolledTo(found: () -> T?): T {
+        var step = 0
+        var view: T? = null
+        // a row a few steps, so its layout settles before the next scroll
+        awaitMain(describe = { "rows=${adapter?.itemCount} children=$childCount" }) {
+            if (step++ % 4 == 0) scrollToPosition(step / 4 % adapter!!.itemCount)
+            view = found()
+            view != null
+        }
+        return view!!
+    }
+
+    /** The footer's buttons take one tap a second. */
+    private fun View.tap() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        performClick()
+    }
+
+    /**
+     * G2: the slip's mode row makes its two selections a system bet; the combinations of one leg, marked, share the
+     * stake, and the ticket is placed as a system with its win.
+     */
+    @Test
+    fun aSystemBetIsChosenAndPlaced() {
+        arenaEnabled(false)
+        loggedInWithTwoSelections()
+        val before = balance()
+        val view = openSlip().shown<TicketFragment>()!!.requireView()
+        val list = view.findViewById<RecyclerView>(R.id.scrolled_content_recyclerview)
+        val modes = list.scrolledTo { list.findViewById<Spinner>(R.id.ticket_type_spinner) }
+        awaitMain { modes.isShown && modes.adapter?.count == 2 }
+        modes.setSelection((0 until modes.adapter.count).first { modes.adapter.getItem(it) == TicketMode.SYSTEM }, false)
+
+        fun combinations() = views(list).filterIsInstance<CheckBox>().filter { it.parent is GridLayout }
+        list.scrolledTo { combinations().takeIf { it.size == 2 } }[0].performClick() // the two singles
+        awaitMain { combinations().getOrNull(0)?.isChecked == true }
+
+        val stake = list.scrolledTo { list.findViewById<EditText>(R.id.deposit_input_edittext) }
+        stake.requestFocus()
+        stake.setText("20")
+        stake.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        // 10 on each single
+        awaitMain(describe = { "win=" + view.texts(R.id.totalWin_value) }) {
+            view.texts(R.id.totalWin_value).singleOrNull()?.replace(" ", "")?.toDoubleOrNull()?.let { Math.abs(it - (10 * 1.85 + 10 * 1.95)) < 0.01 } == true
+        }
+        val send = view.findViewById<View>(R.id.send_ticket_button)
+        awaitMain { send.isEnabled }
+        send.performClick()
+        awaitMain(describe = { state(view) }) { StubApp.placed(backend).size == 1 }
+        assertEquals("SYSTEM", StubApp.placed(backend)[0].getAsJsonObject("ticket")["mode"].asString)
+        assertEquals(before - 20.0, balance(), 0.001)
+    }
+
+    /** G2: an odd that changed after it was put on the slip stops the send: the slip asks to accept it, which places it. */
+    @Test
+    fun aChangedOddIsAcceptedBeforeTheTicketIsPlaced() {
+        arenaEnabled(false)
+        loggedInWithTwoSelections()
+        backend.state["odd:100101"] = 2.05
+        val view = openSlip().shown<TicketFragment>()!!.requireView()
+        val send = view.findViewById<View>(R.id.send_ticket_button)
+        val accept = view.findViewById<View>(R.id.accept_ticket_button)
+        awaitMain { send.isEnabled }
+        send.performClick()
+        awaitMain(describe = { state(view) }) { accept.visibility == View.VISIBLE }
+        assertTrue(StubApp.placed(backend).isEmpty())
+
+        // accepting the change sends the ticket at the new odd
+        accept.tap()
+        awaitMain(describe = { state(view) }) { StubApp.placed(backend).size == 1 }
+        assertEquals("2.05", StubApp.placed(backend)[0].getAsJsonObject("ticket").getAsJsonArray("items")
+            .first { it.asJsonObject["selectedId"].asInt == 100101 }.asJsonObject.getAsJsonObject("selectedOdds")["value"].asString)
     }
 
     /**

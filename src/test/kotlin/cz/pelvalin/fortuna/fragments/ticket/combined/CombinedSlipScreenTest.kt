@@ -32,6 +32,7 @@ import fortuna.feature.jalvedor.ui.SETTINGS_TAG
 import fortuna.core.jalvedor.model.jalvedor.EligibilityType
 import fortuna.core.jalvedor.model.jalvedor.OddsChanges
 import melnotro.jalvedor.settings.SettingsProvider
+import melnotro.jalvedor2.DateFormatter
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -59,7 +60,7 @@ import cz.pelvalin.fortuna.shown
  * stub backend answering: it lists the slip's selections, takes the stake typed into its field, shows the total odds
  * and the potential win, and its footer sends the bet (the stake leaves the balance, the result sheet shows it placed).
  * G5: its settings sheet saves the odds-change policy. A combination slip takes its systems' stakes, and a bonus of
- * the slip is chosen; both reach the placed ticket.
+ * the slip is chosen; both reach the placed ticket. Its legs' starts, fees and payment kinds show.
  */
 @RunWith(AppTestRunner::class)
 class CombinedSlipScreenTest : StubAppTest() {
@@ -151,6 +152,35 @@ class CombinedSlipScreenTest : StubAppTest() {
         }
         assertEquals(OddsChanges.REJECT, GlobalContext.get().get<SettingsProvider>().getSettingsData().oddChanges)
         awaitMain { !shows(manual) }
+    }
+
+    /**
+     * G3: each leg tells its match's start, the slip its handling fee and pay-in tax, and the stake's payment button
+     * offers the payment kinds the slip allows.
+     */
+    @Test
+    fun theSlipShowsItsLegsStartsItsFeesAndItsPaymentKinds() {
+        val koin = GlobalContext.get()
+        val strings = koin.get<LocalisationManager>()
+        val screen = openSlipWithTwoSelections()
+        val viewModel = screen.shown<JalvedorFragment>()!!.getViewModel<JalvedorViewModel>()
+        val start = viewModel.currentJalvedor.value!!.legs!![0].selection!!.fixture!!.startTime!!
+        awaitMain { shows(koin.get<DateFormatter>().formatDate(start)) }
+
+        awaitMain(describe = { "slip=" + viewModel.currentJalvedor.value }) { viewModel.currentJalvedor.value?.handlingFee != null }
+        val list = compose.onNode(hasScrollToNodeAction())
+        for (row in listOf(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIAL_HANDLING_FEE, StringKey.BETSLIPCONTAINER_CONTENT_FINANCIAL_TAX_COEFFICIENT)) {
+            list.performScrollToNode(hasText(strings.get(row), substring = true))
+        }
+        assertTrue(shows("0.88"))
+        assertTrue(!shows("null"))
+
+        list.performScrollToNode(hasText(strings.get(StringKey.COMBINED_BETSLIPS_STAKE_PAYMENT_AMOUNT)))
+        compose.onNodeWithText(strings.get(StringKey.COMBINED_BETSLIPS_STAKE_PAYMENT_AMOUNT)).performClick()
+        awaitMain {
+            shows(strings.get(StringKey.COMBINED_BETSLIPS_STAKE_PAYMENT_TYPE_BALANCE_ACCOUNT)) &&
+                shows(strings.get(StringKey.COMBINED_BETSLIPS_STAKE_PAYMENT_TYPE_BALANCE_POINTS))
+        }
     }
 
     @Suppress("UNCHECKED_CAST")
