@@ -153,7 +153,11 @@ class CombinedJalvedorRepository(
 
     private fun showErrors(e: ApiException) {
         val messages = e.response?.errorBody()?.string()?.let { body ->
-            runCatching { com.google.gson.Gson().fromJson(body, JalvedorData::class.java)?.messages }.getOrNull()
+            // read as JalvedorApi reads the jalvedor (its legs' DateTime starts too)
+            runCatching {
+                com.google.gson.GsonBuilder().registerTypeAdapter(org.joda.time.DateTime::class.java, app.json.DateTimeDeserializer()).create()
+                    .fromJson(body, JalvedorData::class.java)?.messages
+            }.getOrNull()
         }
         messagesFlow.value = messages ?: listOf(JalvedorMessage(severity = JalvedorMessage.Severity.ERROR, status = "HTTP_${e.code}"))
     }

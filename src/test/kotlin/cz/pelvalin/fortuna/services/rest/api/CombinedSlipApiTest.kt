@@ -3,8 +3,10 @@ package cz.pelvalin.fortuna.services.rest.api
 import app.brand.BrandProvider
 import app.brand.BrandRepository
 import app.io.JalvedorTicketMapper
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
+import app.json.DateTimeDeserializer
+import org.joda.time.DateTime
 import fortuna.core.brand.model.Brand
 import fortuna.core.jalvedor.data.TerminalChannel
 import fortuna.core.jalvedor.model.jalvedor.OddsChangePolicy
@@ -39,6 +41,8 @@ class CombinedSlipApiTest {
     private lateinit var api: JalvedorApi
     private val channel = TerminalChannel.MOBILE_ONLINE
     private val mapper = JalvedorTicketMapper(BrandProvider(BrandRepository { Brand.PL }))
+    // as JalvedorApiFactory reads the jalvedor
+    private val gson = GsonBuilder().registerTypeAdapter(DateTime::class.java, DateTimeDeserializer()).create()
 
     @Before
     fun start() {
@@ -46,7 +50,7 @@ class CombinedSlipApiTest {
         backend.state["session:s1"] = "tester"
         api = Retrofit.Builder()
             .baseUrl(backend.url() + "jalvedor/")
-            .addConverterFactory(GsonConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
             .create(JalvedorApi::class.java)
     }
@@ -87,7 +91,7 @@ class CombinedSlipApiTest {
 
         val refused = api.submit(channel, "s1", "1001", "tester", id, OddsChangePolicy.REJECT)
         assertEquals(422, refused.code())
-        val slip = Gson().fromJson(refused.errorBody()!!.string(), JalvedorData::class.java)
+        val slip = gson.fromJson(refused.errorBody()!!.string(), JalvedorData::class.java)
         assertEquals("INSUFFICIENT_BALANCE", slip.messages!!.single().status)
     }
 }
