@@ -368,6 +368,9 @@ class UserRepository(
     /** A verified client has proved his identity, and his age with it (the loaded overview's status). */
     val isOver18 get() = overview?.status == ClientStatus.VERIFIED
 
+    /** Only an adult can hold an account: a client whose overview is loaded (the age gate and registration check it). */
+    val isAdult get() = overview != null
+
     val isBlocked get() = overview?.stateID == 99
 
     val isSuspended get() = overview?.stateID == 95

@@ -151,7 +151,7 @@ class UserViewModel(
     val isLoggedIn get() = userRepository.isLogged
     val isBlocked get() = userRepository.isBlocked
     val isTermsAccepted get() = userRepository.isOver18
-    val isAdult get() = userRepository.isLogged
+    val isAdult get() = userRepository.isAdult
     val loadingFlow get() = isLoadingFlow
 
     // WAITS(account: UserRepository.setOver18 is in no file, and nothing calls acceptTerms): fun acceptTerms() {
@@ -168,7 +168,7 @@ class UserViewModel(
     // WAITS(account: UserRepository.setPushEnabled is in no file, and nothing calls setPushEnabled): }
 
     fun markOnboardingComplete() {
-        userRepository.forceRefreshOverview()
+        // WAITS(account: UserRepository.setWelcomeOfferTicketSettledByUsModelSign is in no file, and nothing reads what it would set): userRepository.setWelcomeOfferTicketSettledByUsModelSign()
     }
 
     // WAITS(account: UserRepository.setMarketingEnabled is in no file, and nothing calls setMarketingAllowed): fun setMarketingAllowed(enabled: Boolean) {
