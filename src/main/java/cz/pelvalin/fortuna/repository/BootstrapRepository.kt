@@ -14,6 +14,7 @@ import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.services.rest.GeoClient
 import cz.pelvalin.fortuna.services.rest.service.ConfigurationService
 import fortuna.core.config.data.Configuration
+import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.log.FortunaLogger
 import fortuna.core.network.exceptions.NoInternetException
 import app.pelnefen.PelneFenPrefs
@@ -105,6 +106,8 @@ class BootstrapRepository(
             supervisorScope {
                 runCatching {
                     CookieManager.getInstance().run {
+                        // the remote switches, fetched beside the other steps, stand before the shell reads them
+                        val remoteConfigDeferred = async { get<RemoteConfigRepository>().init() }
                         val configurationDeferred = if (!ConfigurationManager.isConfiguration()) {
                             async { configService.getConfiguration() }
                         } else {
@@ -154,6 +157,7 @@ class BootstrapRepository(
                         }
 
                         tutorialImageInitDeferred.await()
+                        remoteConfigDeferred.await()
                         // Reached only when every earlier step succeeded.
                         persistentData.isUpdating = false
 

@@ -109,7 +109,7 @@ public final class Backend {
      * The parts' endpoints: one class a part, {@code stubs.backend.<Part>Endpoints}, each registering its routes.
      * A part whose class is not there yet is skipped.
      */
-    static final String[] PARTS = {"Bootstrap", "Shell", "Account", "Home", "Prematch", "Slip", "Live", "Chat", "Picture", "History", "Community", "Help", "TicketCheck"};
+    static final String[] PARTS = {"Bootstrap", "Shell", "Account", "Home", "Prematch", "Slip", "Live", "Chat", "Picture", "History", "Community", "Help", "TicketCheck", "RemoteConfig"};
 
     private final HttpServer server;
     private final List<Object[]> routes = new ArrayList<>();
