@@ -10,11 +10,10 @@ public final class UserTicketState {
     public final UserState userState;
 
     /**
-     * userState and copyState may be null and skip the checks that ticketState and onClick go
-     * through.
+     * userState, ticketState and copyState may be null (the ticket detail's header shows the owner
+     * alone) and skip the check that onClick goes through.
      */
     public UserTicketState(UserState userState, TicketState ticketState, CopyState copyState, Function0 onClick) {
-        Intrinsics.checkNotNullParameter(ticketState, "ticketState");
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.userState = userState;
         this.ticketState = ticketState;
@@ -56,7 +55,7 @@ public final class UserTicketState {
         UserState userState = this.userState;
         int copyHash = 0;
         // A null userState counts as 0, so the fold starts from the ticket hash alone.
-        int hashCode = (((userState == null ? 0 : userState.hashCode()) * 31) + this.ticketState.hashCode()) * 31;
+        int hashCode = (((userState == null ? 0 : userState.hashCode()) * 31) + (this.ticketState == null ? 0 : this.ticketState.hashCode())) * 31;
         CopyState copyState = this.copyState;
         if (copyState != null) {
             copyHash = copyState.hashCode();

@@ -157,6 +157,9 @@ public final class HistoryEndpoints implements Backend.Endpoints {
             info.add("totalTaking", kept.get("totalTaking"));
         }
         info.addProperty("cancelAllowed", open);
+        // whether it is shared in the arena (the community endpoints keep the shared numbers)
+        Object shared = backend.state.get("community.shared");
+        info.addProperty("shared", shared instanceof List && ((List<?>) shared).contains(kept.get("ticketId").getAsString()));
     }
 
     /** The list: {@code source} (categories), {@code types}, {@code result}, {@code from}/{@code to}, then the page. */

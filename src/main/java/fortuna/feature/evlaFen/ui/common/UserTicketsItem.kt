@@ -67,9 +67,12 @@ fun UserTicketsItem(
                 color = Theme.colors.divider
             )
         }
-        TicketItem(
-            state = state.ticketState
-        )
+        // With no ticketState (the ticket detail's owner row), the card holds the user alone.
+        state.ticketState?.let {
+            TicketItem(
+                state = it
+            )
+        }
         // With no copyState, the dashed line and copy button are both omitted, so no separator is
         // left dangling under the ticket.
         state.copyState?.let {
