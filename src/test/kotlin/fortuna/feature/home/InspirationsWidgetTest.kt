@@ -14,15 +14,12 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import fortuna.feature.evlaFen.di.getEvlaFenScope
-import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
 import fortuna.core.brand.model.Brand
 import fortuna.core.compose.theme.AppTheme
-import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.feature.evlaFen.model.Jalvedor
 import fortuna.feature.evlaFen.model.JalvedorRequestOptions
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import melnotro.cache.Cache
 import melnotro.homewidget.InspirationsWidgetParams
 import melnotro.inspirations.InspirationBetsListRepository
 import melnotro.paging2.PagingRepository.PagingState
@@ -39,6 +36,7 @@ import cz.pelvalin.fortuna.StubAppTest
 import org.robolectric.Shadows.shadowOf
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.idleUntil
+import stubs.backend.RemoteConfigEndpoints
 
 /**
  * D1, shared-ticket inspirations: after the app's start against the stub backend, the inspirations widget as
@@ -88,14 +86,13 @@ class InspirationsWidgetTest : StubAppTest() {
     }
 
     /**
-     * Starts the app (gives the shell's intent), sets the arena's remote switch (as a fetched remote config puts it in the app's cache) and
+     * Sets the arena's remote switch on the stub, starts the app (gives the shell's intent) and
      * shows the widget as the home page does: its provider from the app's Koin makes its state and renders it.
      */
     private fun showWidget(arenaEnabled: Boolean): Intent {
+        RemoteConfigEndpoints.set(backend, "an_feature_ticket_arena_enabled", arenaEnabled)
         val started = StubApp.launch()
         val koin = GlobalContext.get()
-        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isEvlaFenEnabled = arenaEnabled))
-        koin.get<RemoteConfigRepository>().init()
         val provider = koin.get<InspirationsWidgetProvider>()
         compose.setContent {
             AppTheme(darkTheme = false, brand = Brand.PL) {

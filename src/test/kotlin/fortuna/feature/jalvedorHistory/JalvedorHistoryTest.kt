@@ -16,9 +16,7 @@ import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
 import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorHistoryFragment
 import cz.pelvalin.fortuna.fragments.ticketHistory.JalvedorHistoryContainerFragment
-import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
 import cz.pelvalin.fortuna.pl.R
-import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.jalvedorHistory.model.FilterType
 import fortuna.core.localisation.domain.StringKey
@@ -37,7 +35,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import melnotro.cache.Cache
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -53,6 +50,8 @@ import org.robolectric.Shadows.shadowOf
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
 import cz.pelvalin.fortuna.shown
+import stubs.backend.RemoteConfigEndpoints
+import org.junit.rules.TestName
 
 /**
  * H1: the betting history (new) as the shell opens it, with the app's Koin started by the launcher and the stub
@@ -68,14 +67,16 @@ class JalvedorHistoryTest : StubAppTest() {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var shellIntent: Intent
 
+    @get:Rule
+    val test = TestName()
+
     @Before
     fun start() {
+        // the history's remote switches, new list and new detail, as the operator sets them on the stub
+        RemoteConfigEndpoints.set(backend, "an_feature_jalvedor_history_list_enabled", true)
+        RemoteConfigEndpoints.set(backend, "an_feature_combined_jalvedor_history", test.methodName != "withTheNewDetailOffATicketOpensTheLegacyDetail")
         shellIntent = StubApp.launch()
         StubApp.forgetEarlierKoinInCompose()
-        // the history's remote switch, as a fetched remote config puts it in the app's cache
-        val koin = GlobalContext.get()
-        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isCombinedJalvedorHistoryListEnabled = true, isCombinedJalvedorHistoryDetailEnabled = true))
-        koin.get<RemoteConfigRepository>().init()
         StubApp.login()
     }
 
@@ -125,9 +126,6 @@ class JalvedorHistoryTest : StubAppTest() {
     /** With the new detail off, a ticket of the list opens the legacy detail (`ModuleNavigation.openTicketDetail`, H4). */
     @Test
     fun withTheNewDetailOffATicketOpensTheLegacyDetail() {
-        val koin = GlobalContext.get()
-        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isCombinedJalvedorHistoryListEnabled = true))
-        koin.get<RemoteConfigRepository>().init()
         val number = place(100101 to 1.85)
         val shell = openHistory(number)
         compose.onNodeWithText(number).performSemanticsAction(SemanticsActions.OnClick)

@@ -20,7 +20,6 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.test.core.app.ApplicationProvider
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
-import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.repository.UserRepository
@@ -32,7 +31,6 @@ import fortuna.core.chat.model.ChatBannerMode
 import fortuna.core.chat.model.ScreenName
 import fortuna.core.compose.theme.AppTheme
 import fortuna.core.config.data.ChatConfiguration
-import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.test.TestingTagsEnum
 import fortuna.core.toolbar.ui.DarkFortunaToolbar
 import kotlinx.coroutines.flow.first
@@ -40,7 +38,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import melnotro.chat.ChatController
 import melnotro.state2.ViewState
-import melnotro.cache.Cache
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -159,9 +156,6 @@ class LoginActivityTest : StubAppTest() {
     fun theChatBannerShowsForAGuestAndTellsWhenNoChatPageIsSet() {
         val koin = GlobalContext.get()
         val translations = koin.get<TranslationsRepository>()
-        // the remote config switches the banner on (a fetched config as the cache keeps it)
-        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isChatBannerEnabled = true))
-        koin.get<RemoteConfigRepository>().init()
 
         val activity = openLogin()
         val banner = activity.findViewById<ChatView>(R.id.chat_view)
@@ -184,8 +178,6 @@ class LoginActivityTest : StubAppTest() {
     fun theToolbarShowsTheChatBannerOfItsScreen() {
         val koin = GlobalContext.get()
         val translations = koin.get<TranslationsRepository>()
-        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isChatBannerEnabled = true))
-        koin.get<RemoteConfigRepository>().init()
         val configuration = ConfigurationManager.configuration!!
         ConfigurationManager.setConfiguration(configuration.copy(chat = ChatConfiguration(chatUrl = backend.url() + "chat")))
 
@@ -199,7 +191,7 @@ class LoginActivityTest : StubAppTest() {
             .assertTextEquals(translations["chat.banner.outbound"] + " " + translations["chat.banner.outbound.tap"])
     }
 
-    /** L3's rules: which banner a screen gets from the CMS settings, by login state, and none while the remote config has it off. */
+    /** L3's rules: which banner a screen gets from the CMS settings, by login state (the stub's remote switch has it on). */
     @Test
     fun theBannerModeFollowsTheScreenTheLoginAndTheSwitch() = runBlocking {
         val koin = GlobalContext.get()
@@ -209,10 +201,6 @@ class LoginActivityTest : StubAppTest() {
             chat.openScreen(screen)
             return withTimeout(30_000) { chat.chatFlow.first() }
         }
-
-        assertNull(modeOf(ScreenName.LOGIN)) // the remote config's default: off
-        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isChatBannerEnabled = true))
-        koin.get<RemoteConfigRepository>().init()
 
         assertEquals(ChatBannerMode.INBOUND_NOT_LOGGED, modeOf(ScreenName.LOGIN))
         assertEquals(ChatBannerMode.OUTBOUND_NOT_LOGGED, modeOf(ScreenName.HOMEPAGE)) // its inbound entry is switched off

@@ -11,15 +11,12 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.test.core.app.ApplicationProvider
 import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
-import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.services.rest.service.ClientService
 import cz.pelvalin.fortuna.utils.navigation.Navigation
-import fortuna.core.config.data.RemoteConfigRepository
-import melnotro.cache.Cache
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -59,15 +56,11 @@ class NavigationShellTest {
     }
 
     /** The launcher's bootstrap on the stub, then the main shell it starts, in the old design. */
-    private fun shell(login: Boolean = false, themeSwitch: Boolean = false): MultiNavigationActivity {
+    private fun shell(login: Boolean = false): MultiNavigationActivity {
         val started = StubApp.launch()
         GlobalContext.get().get<PersistentData>().setNewDesign(false)
         // Navigation is a process-wide object that keeps the settings it injected first
         StubApp.navigationDesign(false)
-        if (themeSwitch) { // the remote config's switch
-            GlobalContext.get().get<Cache>().put("remoteConfig", DefaultRemoteConfig(isThemeSwitchEnabled = true))
-            GlobalContext.get().get<RemoteConfigRepository>().init()
-        }
         if (login) {
             val users = GlobalContext.get().get<UserRepository>()
             users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
@@ -154,7 +147,7 @@ class NavigationShellTest {
     /** D8 in the old design: with the remote config's theme switch on, the drawer's item switches the theme and keeps it. */
     @Test
     fun theDrawersDarkThemeItemSwitchesTheNightTheme() {
-        val shell = shell(themeSwitch = true)
+        val shell = shell()
         val drawer = shell.contentViewLayout.root as DrawerLayout
         val settings = GlobalContext.get().get<PersistentData>()
         val dark = settings.isDarkThemeEnabled // PL's default is the dark theme

@@ -166,7 +166,8 @@ class StartToLogoutTest {
         val send = slipView.findViewById<View>(R.id.send_ticket_button)
         awaitMain { send.isEnabled }
         send.performClick()
-        awaitMain { slipView.findViewById<View>(R.id.view_accepted_ticket).visibility == View.VISIBLE }
+        // the arena's accepted screen: the stub's remote switch has the arena on
+        awaitMain { slipView.findViewById<View>(R.id.view_accepted_ticket_new).visibility == View.VISIBLE }
         awaitMain { value.text.toString() == "215" } // 250.5 - 35
         slipController.pause().stop().destroy() // the user leaves the slip
 

@@ -6,13 +6,10 @@ import android.view.View
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
-import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.view.ChatView
-import fortuna.core.config.data.RemoteConfigRepository
-import melnotro.cache.Cache
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
+import stubs.backend.RemoteConfigEndpoints
 
 /**
  * L3: the chat behind the old-design shell's banner, after the launcher started the app against the stub: the home
@@ -34,15 +32,14 @@ class ChatScreenTest : StubAppTest() {
 
     @Before
     fun start() {
+        // the new chat, as the operator switches it on on the stub (the chat banner is on there)
+        RemoteConfigEndpoints.set(backend, "an_should_use_new_chat", true)
         shellIntent = StubApp.launch()
     }
 
     @Test
     fun theHomePagesBannerStartsTheChatbot() {
         val koin = GlobalContext.get()
-        // the remote config switches the banner and the new chat on (a fetched config as the cache keeps it)
-        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isChatBannerEnabled = true, isNewChatEnabled = true))
-        koin.get<RemoteConfigRepository>().init()
         val translations = koin.get<TranslationsRepository>()
         val settings = koin.get<PersistentData>()
 

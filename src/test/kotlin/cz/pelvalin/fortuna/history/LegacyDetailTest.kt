@@ -107,8 +107,12 @@ class LegacyDetailTest : StubAppTest() {
         val account = (backend.state["account.users"] as Map<*, *>)["tester"] as JsonObject
 
         account.getAsJsonObject("overview").addProperty("status", "REGISTERED")
-        detail.onShareClubClicked() // the actions' share to the arena
+        // the actions offer the share to the arena: the stub's remote switch has the arena on
         val rows = detail.recyclerView!!
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        val shareToArena = translations["ticket.detail.share.club"]
+        awaitMain { shows(shareToArena) }
+        compose.onNodeWithText(shareToArena).performSemanticsAction(SemanticsActions.OnClick)
         awaitMain { detail.viewModel!!.playerBannedFlag.value == true }
         rows.scrollToPosition(rows.adapter!!.itemCount - 1)
         awaitMain { shows(translations["evlaFen.share.toast.verifyRegistration"]) }

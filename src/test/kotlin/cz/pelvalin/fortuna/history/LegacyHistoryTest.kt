@@ -19,13 +19,10 @@ import cz.pelvalin.fortuna.fragments.TicketListFragment
 import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
 import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
 import cz.pelvalin.fortuna.fragments.dialog.EarlyCashoutSuccessDialog
-import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.utils.navigation.Navigation
-import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.jalvedor.model.navipro.TicketStatus
-import melnotro.cache.Cache
 import melnotro.tickets.TicketListAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -150,8 +147,6 @@ class LegacyHistoryTest : StubAppTest() {
     /** Cancellation, where the remote switch allows it: the confirmed cancel ends the open ticket, its stake comes back. */
     @Test
     fun theDetailCancelsAnOpenTicket() {
-        GlobalContext.get().get<Cache>().put("remoteConfig", DefaultRemoteConfig(isJalvedorCancellationEnabled = true))
-        GlobalContext.get().get<RemoteConfigRepository>().init()
         val number = place(100101 to 1.85)
         val detail = openDetail(number)
         val before = balance()

@@ -10,9 +10,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
-import melnotro.cache.Cache
-import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
-import fortuna.core.config.data.RemoteConfigRepository
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.StubApp
@@ -55,8 +52,6 @@ class EvlaFenFilterTest : StubAppTest() {
     private fun filterInspirations(hint: StringKey, typed: String, found: String) {
         val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup()
         val koin = GlobalContext.get()
-        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isEvlaFenEnabled = true))
-        koin.get<RemoteConfigRepository>().init()
         koin.get<EvlaFenNavigationController>().openEvlaFen()
         val texts = koin.get<LocalisationManager>()
         val inspirations = texts.get(StringKey.TICKET_ARENA_TAB_INSPIRATION)

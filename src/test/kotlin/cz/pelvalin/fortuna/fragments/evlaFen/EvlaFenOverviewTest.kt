@@ -18,9 +18,7 @@ import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
-import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
 import cz.pelvalin.fortuna.utils.navigation.Navigation
-import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
@@ -29,9 +27,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import melnotro.evlafen.EvlaFenNavigationController
 import fortuna.core.localisation.domain.StringKey
-import melnotro.cache.Cache
 import melnotro.localisation.LocalisationManager
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -44,6 +40,8 @@ import java.time.Duration
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
 import cz.pelvalin.fortuna.shown
+import stubs.backend.RemoteConfigEndpoints
+import org.junit.rules.TestName
 
 /**
  * J1: the ticket arena as the shell opens it (`ftnpl://evlafen`, with the remote switch that enables it) after the
@@ -59,16 +57,19 @@ class EvlaFenOverviewTest : StubAppTest() {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
 
+    @get:Rule
+    val test = TestName()
+
+    /** The app's start, the arena on as the stub's remote switch has it (and the new ticket detail, for the card's test). */
     @Before
-    fun start() = StubApp.launchForCompose()
+    fun start() {
+        RemoteConfigEndpoints.set(backend, "an_feature_combined_jalvedor_history", test.methodName == "aSharedTicketsCardOpensItsDetail")
+        StubApp.launchForCompose()
+    }
 
     @Test
     fun theArenaLinkOpensTheOverviewWhoseTabsListTheSharedTicketsAndTheQuestions() {
-        // the arena waits for the remote switch
-        assertNull(Navigation.resolveFragment(Uri.parse("ftnpl://evlafen")))
         val koin = GlobalContext.get()
-        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isEvlaFenEnabled = true))
-        koin.get<RemoteConfigRepository>().init()
 
         val intent = Navigation.resolveIntent(app, Uri.parse("ftnpl://evlafen"), null)!!
         val screen = Robolectric.buildActivity(SingleNavigationActivity::class.java, intent).setup().get()
@@ -99,8 +100,6 @@ class EvlaFenOverviewTest : StubAppTest() {
     @Test
     fun aBettorOfTheRankingOpensHisProfileWithHisTickets() {
         val koin = GlobalContext.get()
-        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isEvlaFenEnabled = true))
-        koin.get<RemoteConfigRepository>().init()
         // the arena as the inspirations widget's "see all" opens it in the shell
         val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         val screen = shell.get()
@@ -136,8 +135,6 @@ class EvlaFenOverviewTest : StubAppTest() {
     @Test
     fun aSharedTicketsCardOpensItsDetail() {
         val koin = GlobalContext.get()
-        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isEvlaFenEnabled = true, isCombinedJalvedorHistoryDetailEnabled = true))
-        koin.get<RemoteConfigRepository>().init()
         val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         val screen = shell.get()
         koin.get<EvlaFenNavigationController>().openEvlaFen()

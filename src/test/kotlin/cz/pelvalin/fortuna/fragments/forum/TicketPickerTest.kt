@@ -19,12 +19,10 @@ import cz.pelvalin.fortuna.activities.SingleNavigationActivity
 import cz.pelvalin.fortuna.awaitMain
 import cz.pelvalin.fortuna.fragments
 import cz.pelvalin.fortuna.fragments.ticketHistory.JalvedorHistoryContainerFragment
-import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.services.rest.service.ClientService
 import cz.pelvalin.fortuna.utils.navigation.Navigation
-import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.ticket.data.TicketKind
@@ -32,7 +30,6 @@ import fortuna.core.ticket.data.ticketQualifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import melnotro.cache.Cache
 import melnotro.localisation.LocalisationManager
 import melnotro.remote.ForumService
 import melnotro.tickets.TicketListAdapter
@@ -45,6 +42,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import stubs.backend.RemoteConfigEndpoints
+import org.junit.rules.TestName
 
 /**
  * K3: after the app's start, a logged-in user with a placed ticket taps the forum post input's picker
@@ -58,8 +57,13 @@ class TicketPickerTest : StubAppTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    @get:Rule
+    val test = TestName()
+
     @Before
     fun start() {
+        // the new history list, as the operator switches it on on the stub, for the test of that picker
+        RemoteConfigEndpoints.set(backend, "an_feature_jalvedor_history_list_enabled", test.methodName == "withTheHistorySwitchOnTheHistoryListPicksTheTicket")
         StubApp.launch()
         val users = GlobalContext.get().get<UserRepository>()
         users.login("tester", "Tester123", false, ClientService.LoginType.MANUAL_LOGIN)
@@ -88,8 +92,6 @@ class TicketPickerTest : StubAppTest() {
     @Test
     fun withTheHistorySwitchOnTheHistoryListPicksTheTicket() {
         val koin = GlobalContext.get()
-        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isCombinedJalvedorHistoryListEnabled = true))
-        koin.get<RemoteConfigRepository>().init()
         val number = place()
         val (forum, picking) = openPicker()
         val picker = Robolectric.buildActivity(SingleNavigationActivity::class.java, picking.intent).setup().get()

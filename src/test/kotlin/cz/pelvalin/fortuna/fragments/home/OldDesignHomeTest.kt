@@ -1,5 +1,6 @@
 package cz.pelvalin.fortuna.fragments.home
 
+import org.junit.Assert.assertEquals
 import android.view.View
 import android.widget.ImageView
 import android.view.ViewGroup
@@ -54,6 +55,8 @@ class OldDesignHomeTest : StubAppTest() {
         assertTrue(fragments(shell.supportFragmentManager).any { it is HomePageFragment && it.isResumed })
         assertTrue(text(shell, "Ekstraklasa") != null)
         idleUntil { text(shell, "Roulette") != null }
+        // the arena's widget shows: the stub's remote switch has the arena on
+        assertEquals(View.VISIBLE, shell.findViewById<View>(R.id.view_evlaFenWidget).visibility)
         // the CMS's pictures load: a banner of the carousel shows the stub's picture
         idleUntil { shell.findViewById<ImageView>(R.id.imageView_carouselItem)?.drawable != null }
     }

@@ -27,10 +27,7 @@ import androidx.fragment.app.FragmentActivity
 import android.webkit.WebView
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
 import cz.pelvalin.fortuna.fragments.webview.BetBuilderFragment
-import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
 import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
-import fortuna.core.config.data.RemoteConfigRepository
-import melnotro.cache.Cache
 import org.junit.Assert.assertEquals
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.odds.data.OddAnalytics
@@ -172,8 +169,6 @@ class PrematchTabTest {
     fun theBetBuilderPageOpensTheBuilderForTheMatch() {
         val shell = openTheShell()
         val koin = GlobalContext.get()
-        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isBetBuilderEnabled = true))
-        koin.get<RemoteConfigRepository>().init()
         // a match opened the way the home widgets and search open it
         koin.get<ModuleNavigation>().openMatchDetail("MPL10002", null, null)
 
@@ -205,8 +200,6 @@ class PrematchTabTest {
     fun theStakeSplitPageShowsTheStakesOnTheMatchResult() {
         val shell = openTheShell()
         val koin = GlobalContext.get()
-        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isStakeSplitEnabled = true))
-        koin.get<RemoteConfigRepository>().init()
         koin.get<ModuleNavigation>().openMatchDetail("MPL10002", null, null)
 
         compose.waitUntil(TIMEOUT) { compose.onAllNodes(hasText("PODZIAŁ STAWEK")).fetchSemanticsNodes().isNotEmpty() }

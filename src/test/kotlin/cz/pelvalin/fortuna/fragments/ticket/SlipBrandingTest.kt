@@ -11,18 +11,14 @@ import cz.pelvalin.fortuna.activities.SingleNavigationActivity
 import cz.pelvalin.fortuna.fragments
 import cz.pelvalin.fortuna.fragments.TicketsFragment
 import cz.pelvalin.fortuna.idleUntil
-import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.navigation.Navigation
-import fortuna.core.config.data.RemoteConfigRepository
-import melnotro.cache.Cache
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
 /**
- * The slip's branding: with the fast track on (the remote config as a fetch puts it in the app's cache), the slip link's
+ * The slip's branding: with the fast track on (the stub's remote switch), the slip link's
  * TicketsFragment colours the shell's status bar and app bar with the shown slip's kind: the main slip's, then the
  * live slip's when its tab is selected.
  */
@@ -32,9 +28,6 @@ class SlipBrandingTest : StubAppTest() {
     @Test
     fun theSlipColoursTheShellsBarsWithTheShownSlipsKind() {
         StubApp.launch()
-        val koin = GlobalContext.get()
-        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isCBFasttrackEnabled = true))
-        koin.get<RemoteConfigRepository>().init()
         val intent = Navigation.resolveIntent(StubApp.app, Uri.parse("ftnpl://ticket?kind=M"), null)!!
         val screen = Robolectric.buildActivity(SingleNavigationActivity::class.java, intent).setup().get()
         fun color(id: Int) = ContextCompat.getColor(screen, id)

@@ -34,9 +34,6 @@ import fortuna.core.odds.data.SupportableMarket
 import melnotro.odds2.OddBetParams
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
-import cz.pelvalin.fortuna.model.configuration.remote.DefaultRemoteConfig
-import fortuna.core.config.data.RemoteConfigRepository
-import melnotro.cache.Cache
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -58,6 +55,8 @@ import cz.pelvalin.fortuna.awaitMain
 import cz.pelvalin.fortuna.rawKeys
 import cz.pelvalin.fortuna.fragments
 import cz.pelvalin.fortuna.shown
+import stubs.backend.RemoteConfigEndpoints
+import org.junit.rules.TestName
 
 /**
  * G2, G7, G6. G2: the legacy slip screen as the shell opens it (the slip link through Navigation into SingleNavigationActivity,
@@ -74,20 +73,20 @@ class TicketScreenTest : StubAppTest() {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
 
+    @get:Rule
+    val test = TestName()
+
     @Before
     fun start() {
+        arenaEnabled(test.methodName !in listOf("theSlipShowsItsSelectionsTakesTheStakeAndSendsTheTicket", "theQuickBetPlacesTheOddAlone"))
         StubApp.launch()
     }
 
     /**
-     * The arena's remote switch, as a fetched remote config puts it in the app's cache (the stub configuration holds the
-     * arena's settings): the app's EvlaFenConfigurationRepository gives the accepted screen of the arena or the plain one.
+     * The arena's remote switch, as the operator sets it on the stub before the app starts (the stub configuration holds
+     * the arena's settings): the app's EvlaFenConfigurationRepository gives the accepted screen of the arena or the plain one.
      */
-    private fun arenaEnabled(enabled: Boolean) {
-        val koin = GlobalContext.get()
-        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isEvlaFenEnabled = enabled))
-        koin.get<RemoteConfigRepository>().init()
-    }
+    private fun arenaEnabled(enabled: Boolean) = RemoteConfigEndpoints.set(backend, "an_feature_ticket_arena_enabled", enabled)
 
     private fun balance(): Double =
         ((backend.state["account.users"] as Map<*, *>)["tester"] as JsonObject).getAsJsonObject("overview")["balance"].asDouble
@@ -132,7 +131,6 @@ class TicketScreenTest : StubAppTest() {
 
     @Test
     fun theSlipShowsItsSelectionsTakesTheStakeAndSendsTheTicket() {
-        arenaEnabled(false)
         loggedInWithTwoSelections()
         val before = balance()
         val slip = openSlip().shown<TicketFragment>()!!
@@ -242,7 +240,6 @@ class TicketScreenTest : StubAppTest() {
      */
     @Test
     fun theAcceptedScreenShowsAfterSendingAndLeadsToTheHistory() {
-        arenaEnabled(true)
         StubApp.forgetEarlierKoinInCompose()
         loggedInWithTwoSelections()
         val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
@@ -271,7 +268,6 @@ class TicketScreenTest : StubAppTest() {
      */
     @Test
     fun theQuickBetPlacesTheOddAlone() {
-        arenaEnabled(false)
         StubApp.login()
         val before = balance()
         val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java).setup().get()
@@ -303,8 +299,6 @@ class TicketScreenTest : StubAppTest() {
     @Test
     fun theSlipsBonusOpensItsDetailWhichActivatesIt() {
         val koin = GlobalContext.get()
-        koin.get<Cache>().put("remoteConfig", DefaultRemoteConfig(isTicketBonusEnabled = true))
-        koin.get<RemoteConfigRepository>().init()
         loggedInWithTwoSelections()
         val screen = openSlip()
         val view = screen.shown<TicketFragment>()!!.requireView()
