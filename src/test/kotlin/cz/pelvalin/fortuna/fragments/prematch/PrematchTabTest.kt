@@ -148,6 +148,7 @@ class PrematchTabTest {
         compose.onNodeWithText("ANALIZA").performClick()
         var page: MarketsAnalyticsFragment? = null
         idleUntil {
+            compose.waitForIdle()
             page = shell.allFragments().filterIsInstance<MarketsAnalyticsFragment>().firstOrNull()
             page?.bindingOrNull?.textViewTitle?.text?.isNotEmpty() == true
         }
@@ -156,7 +157,7 @@ class PrematchTabTest {
         assertEquals("Fortuna tipster", analysis.textViewAuthor.text.toString())
         assertTrue(analysis.textViewContent.text.startsWith("Legia Warszawa are in form at home"))
         // the tipped market, one row
-        idleUntil { analysis.recyclerViewMarkets.childCount == 1 }
+        idleUntil { compose.waitForIdle(); analysis.recyclerViewMarkets.childCount == 1 }
         val row = analysis.recyclerViewMarkets.getChildAt(0)
         assertEquals("Match result", row.findViewById<android.widget.TextView>(R.id.market_name_textview).text.toString())
     }
@@ -206,6 +207,7 @@ class PrematchTabTest {
         compose.onNodeWithText("PODZIAŁ STAWEK").performClick()
         var page: LegacyStakeSplitFragment? = null
         idleUntil {
+            compose.waitForIdle()
             page = shell.allFragments().filterIsInstance<LegacyStakeSplitFragment>().firstOrNull()
             // the charts show before the stakes are written into them
             page?.bindingOrNull?.let { it.barChartsLayout.visibility == View.VISIBLE && it.winStakeTxt.text.isNotEmpty() } == true
@@ -229,6 +231,7 @@ class PrematchTabTest {
         compose.onNodeWithText("STATYSTYKI").performClick()
         var list: RecyclerView? = null
         idleUntil {
+            compose.waitForIdle()
             list = shell.allFragments().filterIsInstance<MarketsStatisticsFragment>().firstOrNull()
                 ?.view?.findViewById(R.id.content_recyclerview)
             list?.let { textsIn(it) }.orEmpty().contains("Wimbledon - trawa")
@@ -241,6 +244,7 @@ class PrematchTabTest {
         // further down, past each player's record and last matches, the ranking with the
         // first player's row
         idleUntil {
+            compose.waitForIdle()
             list!!.scrollBy(0, 500)
             textsIn(list!!).containsAll(listOf("9", "Hubert Hurkacz", "3845"))
         }
@@ -267,6 +271,7 @@ class PrematchTabTest {
             compose.waitUntil(TIMEOUT) { compose.onAllNodes(hasText("STATYSTYKI")).fetchSemanticsNodes().isNotEmpty() }
             compose.onAllNodes(hasText("STATYSTYKI")).onLast().performClick()
             idleUntil {
+                compose.waitForIdle()
                 val lists = shell.allFragments().filterIsInstance<MarketsStatisticsFragment>()
                     .mapNotNull { it.view?.findViewById<RecyclerView>(R.id.content_recyclerview) }
                 lists.any { textsIn(it).containsAll(texts) }.also { if (!it) println(lists.map { textsIn(it) }) }
@@ -290,7 +295,7 @@ class PrematchTabTest {
             compose.onAllNodes(hasText("STATYSTYKI")).onLast().performClick()
         }
         open()
-        idleUntil { headers().firstOrNull()?.text == "Mecze bezpośrednie" && headers().any { "Legia Warszawa" in it.text } }
+        idleUntil { compose.waitForIdle(); headers().firstOrNull()?.text == "Mecze bezpośrednie" && headers().any { "Legia Warszawa" in it.text } }
         (headers().first { "Legia Warszawa" in it.text }.parent as View).findViewById<View>(R.id.h1_favorite).performClick()
         // the star is kept for the sport's away-team section
         val kept = GlobalContext.get().get<PersistentData>().observeFavoriteStatistics(StatsType.BASKETBALL)
