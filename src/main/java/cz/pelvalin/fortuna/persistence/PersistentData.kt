@@ -218,11 +218,6 @@ class PersistentData(private val context: Context) {
         prefs.edit().remove("REMEMBER_ME_TOKEN").apply()
     }
 
-    /** The remembered login's credential: the remember-me token and its iv. */
-    fun clearCredentials() {
-        prefs.edit().remove("REMEMBER_ME_TOKEN").remove("ivkejREMEMBER_ME_TOKEN").apply()
-    }
-
     /** The encrypted username and password that the biometric login decrypts. */
     fun clearBiometricData() = saveCredentials(null, null, null, null)
 

@@ -671,7 +671,7 @@ class UserRepository(
     fun clearPersistedCredentials() {
         persistentData.keepMeL = false
         persistentData.credentialsSaved = false
-        persistentData.clearCredentials()
+        persistentData.clearRememberMeToken()
 
         if (!persistentData.isBiometrics) {
             persistentData.clearBiometricData()
@@ -680,7 +680,7 @@ class UserRepository(
 
     fun clearBiometrics() {
         persistentData.keepMeL = false
-        persistentData.clearRememberMeToken()
+        persistentData.clearBiometricData()
         persistentData.setBiometrics(false)
     }
 
