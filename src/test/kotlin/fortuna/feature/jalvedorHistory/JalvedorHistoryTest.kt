@@ -52,6 +52,7 @@ import cz.pelvalin.fortuna.awaitMain
 import cz.pelvalin.fortuna.shown
 import stubs.backend.RemoteConfigEndpoints
 import org.junit.rules.TestName
+import cz.pelvalin.fortuna.rawKeys
 
 /**
  * H1: the betting history (new) as the shell opens it, with the app's Koin started by the launcher and the stub
@@ -103,6 +104,7 @@ class JalvedorHistoryTest : StubAppTest() {
         // picking the accumulator type and applying closes the filter and leaves only that ticket
         val ako = strings.formatWithValue(StringKey.JALVEDOR_HISTORY_FILTER_MODE, "AKO")
         compose.waitUntil(30_000) { shows(ako) }
+        assertEquals(emptyList<String>(), compose.rawKeys())
         compose.onNodeWithText(ako).performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithText(strings.get(StringKey.JALVEDOR_HISTORY_FILTER_APPLY)).performSemanticsAction(SemanticsActions.OnClick)
         awaitMain { filter.isFinishing }
@@ -121,6 +123,7 @@ class JalvedorHistoryTest : StubAppTest() {
         compose.waitUntil(30_000) { shows(number) }
         // H3: the open ticket's early cash-out offer
         compose.waitUntil(30_000) { shows(strings.get(StringKey.JALVEDOR_EARLY_CASH_OUT_MODAL_SUBMIT)) }
+        assertEquals(emptyList<String>(), compose.rawKeys())
     }
 
     /** With the new detail off, a ticket of the list opens the legacy detail (`ModuleNavigation.openTicketDetail`, H4). */
@@ -160,6 +163,7 @@ class JalvedorHistoryTest : StubAppTest() {
         openHistory(number)
 
         openCashOut()
+        assertEquals(emptyList<String>(), compose.rawKeys())
         compose.onNodeWithText(strings.get(StringKey.JALVEDOR_EARLY_CASH_OUT_MODAL_SUBMIT)).performSemanticsAction(SemanticsActions.OnClick)
         val success = (GlobalContext.get().get<CashOutMessageMapper>().toMessage(CashOutState2.Success(number)) as CashOutMessage.Success).message
         compose.waitUntil(30_000) { shows(success) }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.pelnefen.PelneFenPrefs
 import com.microsoft.appcenter.AppCenter
@@ -17,7 +18,6 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.pl.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,6 +26,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.texts
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.backend.Backend
@@ -97,7 +98,10 @@ class LauncherActivityTest {
         backend!!.state["bootstrap.version"] = "99.0"
         val (controller, started) = launch(Duration.ofSeconds(5))
         assertEquals(null, started)
-        assertNotNull(controller.get().supportFragmentManager.findFragmentByTag("dialogUpdate"))
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("dialogUpdate") as DialogFragment
+        // a first start: the version check comes before the server's translations, so the bundled ones name it
+        val shown = texts(dialog.requireDialog().window!!.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Dostępna aktualizacja", "Bug fixes and improvements.", "Aktualizuj", "Zamknij")))
     }
 
     @Test

@@ -44,6 +44,9 @@ class TermsAndConditionsTest : StubAppTest() {
         val sheet = koin.get<TermsAndConditionsViewModel> { parametersOf("T-1") }
         sheet.onEvent(Event.ConfirmClick)
         idleUntil(30) { sheet.error.value is FormState.Error }
+        // the sheet's box asks for the consent that the confirm needs, and its refusal says so
+        assertEquals("Akceptuję regulamin Areny i zgadzam się na udostępnienie kuponu", sheet.state.value.checkbox)
+        assertEquals("Zaznacz zgodę, aby udostępnić kupon.", (sheet.error.value as FormState.Error).msg)
         assertEquals(emptyList<String>(), shared())
 
         sheet.onEvent(Event.CheckBox(true))

@@ -37,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
+import cz.pelvalin.fortuna.rawKeys
 import cz.pelvalin.fortuna.fragments
 
 /**
@@ -135,7 +136,8 @@ class ContactAndAboutTest : StubAppTest() {
         assertTrue(zip.toString(), zip.toString().endsWith("ftnlogs.zip"))
         // the app's own log files, zipped
         assertTrue(java.util.zip.ZipFile(java.io.File(app.cacheDir, "ftnlogs.zip")).size() > 0)
-        awaitMain { about.find<SendLogDialog>()?.view?.findViewById<TextView>(R.id.message_textview)?.text == "about.dialog.success.log.text" }
+        awaitMain { about.find<SendLogDialog>()?.view?.findViewById<TextView>(R.id.message_textview)?.text == "Logi zostały wysłane." }
+        assertEquals(emptyList<String>(), rawKeys(about.find<SendLogDialog>()!!.requireView()))
     }
 
     private fun open(link: String) = StubApp.openLink(link)

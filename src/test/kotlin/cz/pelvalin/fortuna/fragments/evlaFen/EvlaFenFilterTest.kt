@@ -15,11 +15,13 @@ import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.awaitMain
+import cz.pelvalin.fortuna.rawKeys
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.test.TestingTagsEnum
 import fortuna.feature.evlaFen.ui.EvlaFenFilterActivity
 import melnotro.evlafen.EvlaFenNavigationController
 import melnotro.localisation.LocalisationManager
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -67,6 +69,7 @@ class EvlaFenFilterTest : StubAppTest() {
         val filter = Robolectric.buildActivity(EvlaFenFilterActivity::class.java, started).setup()
         val field = hasSetTextAction() and hasText(texts.get(hint))
         compose.waitUntil(30_000) { compose.onAllNodes(field).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(emptyList<String>(), compose.rawKeys())
         val search = compose.onNode(field)
         search.performScrollTo()
         search.performClick()

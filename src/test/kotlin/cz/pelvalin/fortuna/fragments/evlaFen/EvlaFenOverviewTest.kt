@@ -28,6 +28,7 @@ import kotlinx.coroutines.runBlocking
 import melnotro.evlafen.EvlaFenNavigationController
 import fortuna.core.localisation.domain.StringKey
 import melnotro.localisation.LocalisationManager
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -40,6 +41,7 @@ import java.time.Duration
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
 import cz.pelvalin.fortuna.shown
+import cz.pelvalin.fortuna.rawKeys
 import stubs.backend.RemoteConfigEndpoints
 import org.junit.rules.TestName
 
@@ -79,21 +81,25 @@ class EvlaFenOverviewTest : StubAppTest() {
         compose.waitUntil(30_000) { shows(texts.get(StringKey.TICKET_ARENA_TAB_INSPIRATION)) && shows(faq) }
         // the inspirations: the shared tickets still in play; the settled tab: the settled ones
         compose.waitUntil(30_000) { shows("tipster77") && shows("kowal_bet") }
+        assertEquals(emptyList<String>(), compose.rawKeys())
         assertTrue(!shows("lucky_anna"))
         compose.onNodeWithText(texts.get(StringKey.TICKET_ARENA_TAB_SETTLED)).performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(30_000) { shows("lucky_anna") }
         // the top tickets: the biggest wins (their owners unnamed), the odds of the stub's best one
         compose.onNodeWithText(texts.get(StringKey.TICKET_ARENA_TAB_TOP_TICKETS)).performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(30_000) { shows("48.37", substring = true) || shows("48,37", substring = true) }
+        assertEquals(emptyList<String>(), compose.rawKeys())
         // the top bettors: the ranking; the week's narrows it to those who rank in it
         compose.onNodeWithText(texts.get(StringKey.TICKET_ARENA_TAB_BETTORS)).performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(30_000) { shows("queen_of_odds") && shows("kowal_bet") }
         compose.onNodeWithText(texts.get(StringKey.TICKET_ARENA_TOP_BETTORS_WEEK)).performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(30_000) { !shows("kowal_bet") }
         assertTrue(shows("queen_of_odds"))
+        assertEquals(emptyList<String>(), compose.rawKeys())
 
         compose.onNodeWithText(faq).performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(30_000) { shows("How do I share my ticket?") && shows("Where are the rules?") }
+        assertEquals(emptyList<String>(), compose.rawKeys())
     }
 
     /** J2: a bettor of the ranking opens the tipster's profile: his active tickets, and his settled ones (none). */
@@ -115,8 +121,10 @@ class EvlaFenOverviewTest : StubAppTest() {
         // his one ticket in play (odds 1.85), none of the others'
         compose.waitUntil(30_000) { shows("1.85", substring = true) || shows("1,85", substring = true) }
         assertTrue(!shows("3.15", substring = true) && !shows("3,15", substring = true))
+        assertEquals(emptyList<String>(), compose.rawKeys())
         compose.onNodeWithText(texts.get(StringKey.TICKET_ARENA_PROFILE_TAB_SETTLED)).performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(30_000) { shows(texts.get(StringKey.TICKET_ARENA_USER_NO_SETTLED_TICKETS)) }
+        assertEquals(emptyList<String>(), compose.rawKeys())
         shell.close()
     }
 

@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
+import cz.pelvalin.fortuna.rawKeys
 import cz.pelvalin.fortuna.shown
 import cz.pelvalin.fortuna.texts
 
@@ -79,6 +80,7 @@ class ForumScreenTest : StubAppTest() {
         compose.onAllNodesWithText("tipster77")[0].performSemanticsAction(SemanticsActions.OnClick)
         val like = GlobalContext.get().get<LocalisationManager>().get(StringKey.FORUM_POST_POPUP_MENU_LIKE)
         compose.waitUntil(30_000) { shows(like) }
+        assertEquals(emptyList<String>(), compose.rawKeys() + rawKeys(forum))
         compose.onNodeWithText(like).performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(30_000) { shows("2 likes") }
     }

@@ -21,6 +21,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import cz.pelvalin.fortuna.rawKeys
+import org.junit.Assert.assertEquals
 
 /**
  * F2: in PL's default old design the shell's live tab opens LiveOverviewFragment, whose pages (LiveOverviewPagerAdapter,
@@ -44,6 +46,7 @@ class LiveOldOverviewTest : StubAppTest() {
                 }
                 row != null
             }
+            assertEquals(emptyList<String>(), rawKeys(shell.window.decorView))
 
             val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.LIVE, false))
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

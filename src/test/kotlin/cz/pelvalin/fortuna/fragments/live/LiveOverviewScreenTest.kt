@@ -30,6 +30,8 @@ import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
 import fortuna.core.localisation.domain.StringKey
 import melnotro.localisation.LocalisationManager
 import cz.pelvalin.fortuna.awaitNode
+import cz.pelvalin.fortuna.rawKeys
+import org.junit.Assert.assertEquals
 
 /**
  * F1: after the app's start against the stub backend, the shell's live-overview route (ModuleNavigation's
@@ -54,6 +56,7 @@ class LiveOverviewScreenTest : StubAppTest() {
             assertTrue(fragments(controller.get().supportFragmentManager).any { it is LiveOverviewContainerFragment })
             compose.awaitNode(hasText("Ekstraklasa") and hasTestTag(TestingTagsEnum.LiveOverviewLeagueName.text))
             compose.awaitNode(hasTestTag(TestingTagsEnum.LiveOverviewLeagueMatches.text))
+            assertEquals(emptyList<String>(), compose.rawKeys() + rawKeys(controller.get().window.decorView))
             assertTrue(compose.onAllNodesWithText("Legia Warszawa", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty())
 
             val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.LIVE, false))

@@ -15,6 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import cz.pelvalin.fortuna.rawKeys
+import org.junit.Assert.assertEquals
 
 /** F4: the shell's `ftnpl://live/streams` link opens StreamOverviewFragment, whose page lists the stub's live match with a stream (Legia Warszawa). */
 @RunWith(AppTestRunner::class)
@@ -35,6 +37,7 @@ class StreamOverviewTest : StubAppTest() {
             idleUntil {
                 views(screen.window.decorView).any { (it as? TextView)?.text?.contains("Legia Warszawa") == true }
             }
+            assertEquals(emptyList<String>(), rawKeys(screen.window.decorView))
         }
     }
 }

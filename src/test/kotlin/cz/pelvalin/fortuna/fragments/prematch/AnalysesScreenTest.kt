@@ -18,6 +18,7 @@ import cz.pelvalin.fortuna.StubAppTest
 import org.robolectric.Shadows.shadowOf
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
+import cz.pelvalin.fortuna.rawKeys
 
 /**
  * E7: the analyses link (`ftnpl://analyses`) opens FilterAnalysesFragment, whose first tab ("all") lists the
@@ -43,6 +44,7 @@ class AnalysesScreenTest : StubAppTest() {
         awaitMain { activity.allFragments().any { it is FilterAnalysesFragment && it.isResumed } }
 
         awaitMain { titles(activity) == setOf("Legia Warszawa v Lech Poznan: preview", "Arsenal v Chelsea: preview") }
+        assertEquals(emptyList<String>(), rawKeys(activity.window.decorView))
     }
 
     /** The rows of the "all" tab's list. */

@@ -160,6 +160,7 @@ class PrematchTabTest {
         idleUntil { compose.waitForIdle(); analysis.recyclerViewMarkets.childCount == 1 }
         val row = analysis.recyclerViewMarkets.getChildAt(0)
         assertEquals("Match result", row.findViewById<android.widget.TextView>(R.id.market_name_textview).text.toString())
+        assertEquals(emptyList<String>(), rawKeys(page!!.requireView()))
     }
 
     /**
@@ -178,6 +179,7 @@ class PrematchTabTest {
         var info: BetBuilderInfoFragment? = null
         idleUntil { shell.allFragments().filterIsInstance<BetBuilderInfoFragment>().firstOrNull()?.also { info = it }?.view != null }
         assertEquals("Zbuduj własny zakład na ten mecz", info!!.binding.title.text.toString())
+        assertEquals(emptyList<String>(), rawKeys(info!!.requireView()))
 
         info!!.binding.startButton.performClick()
         val builder = Robolectric.buildActivity(SingleNavigationActivity::class.java, shadowOf(app).nextStartedActivity)
@@ -215,6 +217,7 @@ class PrematchTabTest {
         // home win, draw, away win
         val stakes = page!!.binding.let { listOf(it.winStakeTxt, it.drawStakeTxt, it.lossStakeTxt) }.map { it.text.toString() }
         assertTrue(stakes.toString(), stakes[0].startsWith("300") && stakes[1].startsWith("237") && stakes[2].startsWith("174"))
+        assertEquals(emptyList<String>(), rawKeys(page!!.requireView()))
     }
 
     /**
