@@ -41,6 +41,8 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             .invoke(environment, true)
         // a service the app binds runs in its process, as on a device (Firebase's sessions bind one)
         System.setProperty("robolectric.bindRealServices", "true")
+        // a spinner tells its listener of a selection once it has laid out the selected row, with the row's view
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
         // the JVM's own answer to an uncaught exception (Crashlytics hands it on to the default handler)
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler { thread, e ->
@@ -49,6 +51,18 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             }
         }
         super.beforeTest(sandbox, method, bootstrappedMethod)
+        // On Android's VM Retrofit hands an enqueued call's answer to the main thread, as on a device; it looks once,
+        // when it first runs in the process (here: now that the main looper stands, before the test reaches it)
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        val retrofit = try {
+            Class.forName("retrofit2.Platform", true, sandbox.robolectricClassLoader)
+        } finally {
+            System.setProperty("java.vm.name", vm)
+        }
+        checkNotNull(retrofit.getDeclaredField("callbackExecutor").apply { isAccessible = true }.get(null)) {
+            "Retrofit ran before the test and answers off the main thread"
+        }
     }
 
     override fun getTestLifecycleClass(): Class<out TestLifecycle> = ProcessEnd::class.java

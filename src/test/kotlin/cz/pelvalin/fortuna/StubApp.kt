@@ -28,6 +28,8 @@ import melnotro.jalvedor2.JalvedorShareService
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
+import org.junit.rules.ExternalResource
 import org.koin.compose.LocalKoinApplication
 import org.koin.compose.LocalKoinScope
 import org.koin.core.context.GlobalContext
@@ -270,18 +272,22 @@ fun views(root: View): List<View> =
 inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
     fragments(supportFragmentManager).lastOrNull { it is T && it.isResumed && it.view != null } as T?
 
-/** A test of the app's jobs: [StubApp]'s start before each test and its end after it. */
+/**
+ * A test of the app's jobs: [StubApp]'s start before each test and its rules, its end after them (an answer that the
+ * main thread takes while a rule closes the test's screens still finds the app's Koin and the stub).
+ */
 abstract class StubAppTest {
     protected lateinit var backend: Backend
 
-    @Before
-    fun startStubApp() {
-        backend = StubApp.start()
-    }
+    @get:Rule(order = Int.MIN_VALUE)
+    val stubApp = object : ExternalResource() {
+        override fun before() {
+            backend = StubApp.start()
+        }
 
-    @After
-    fun stopStubApp() {
-        StubApp.stop(backend)
+        override fun after() {
+            StubApp.stop(backend)
+        }
     }
 }
 
