@@ -225,14 +225,16 @@ public final class NavHostFragment extends Fragment {
     }
 
     /**
-     * Does nothing when the container is empty or holds a fragment that is not a
-     * NavigationFragment.
+     * A NavigationFragment on top goes back in itself; any other screen on top (a detail pushed over it) leaves the
+     * stack. Does nothing when the container is empty.
      */
     public final void goBackInCurrent() {
         Fragment fragment = getChildFragmentManager().findFragmentById(R.id.frameLayout_navigation);
         NavigationFragment navigationFragment = fragment instanceof NavigationFragment ? (NavigationFragment) fragment : null;
         if (navigationFragment != null) {
             navigationFragment.popBackStack();
+        } else if (fragment != null) {
+            popChildBackStack();
         }
     }
 

@@ -774,10 +774,12 @@ class TicketRepository(
         )
         oddsSelectionHolder?.updateSelectionsFromTicket(result?.ticket)
         result?.ticket?.let { acceptedState.update(it) }
-        // When the ticket is unchanged (compared with ==), there are no messages, the last
-        // operation error was not 285 and this is not an import, ticketData is not re-emitted, so
-        // its observers do not fire again.
-        if (getTicket() == result?.ticket && result?.messages.isNullOrEmpty() && lastErrorCode != 285 &&
+        // When the ticket is unchanged (compared with ==, which leaves out the odds' states, so
+        // also whether the user authorized them), there are no messages, the last operation error
+        // was not 285 and this is not an import, ticketData is not re-emitted, so its observers
+        // do not fire again.
+        if (getTicket() == result?.ticket && getTicket()?.userAuthorized == result?.ticket?.userAuthorized &&
+            result?.messages.isNullOrEmpty() && lastErrorCode != 285 &&
             result?.operationType != TicketOperationType.IMPORT
         ) {
             return result?.copy(

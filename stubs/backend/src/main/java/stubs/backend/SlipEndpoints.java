@@ -351,7 +351,18 @@ public final class SlipEndpoints implements Backend.Endpoints {
     private Backend.Response change(Backend.Request request, Change change) throws Exception {
         JsonObject ticket = ticket(request, request.group(1));
         change.apply(ticket, request);
+        enhance(ticket, user(request));
         return Backend.Response.ok(result(ticket, "VALID", null));
+    }
+
+    /** The ticket bonus the user activated goes with the ticket (its win multiplier, as the bonus offers it). */
+    private void enhance(JsonObject ticket, String user) {
+        ticket.remove("enhancement");
+        for (JsonElement enhancement : enhancements) {
+            if (enhancement.getAsJsonObject().get("systemName").getAsString().equals(backend.state.get("enhancement:" + user))) {
+                ticket.add("enhancement", enhancement.getAsJsonObject().get("outcome"));
+            }
+        }
     }
 
     private void addBet(JsonObject ticket, Backend.Request request) {
@@ -496,8 +507,17 @@ public final class SlipEndpoints implements Backend.Endpoints {
             json.addProperty("totalOddsValue", items.size() == 0 ? 0.0 : odds);
             json.addProperty("totalBetValue", stake);
             json.addProperty("totalPayValue", stake);
-            json.addProperty("totalWin", items.size() == 0 ? 0.0 : round(stake * odds));
+            double win = items.size() == 0 ? 0.0 : round(stake * odds);
+            if (ticket.has("enhancement") && items.size() > 0) {
+                // the activated bonus adds its share to the win
+                double boost = ticket.get("enhancement").getAsDouble() - 1;
+                json.addProperty("bonusAmount", round(win * boost));
+                json.addProperty("bonusPercentage", round(boost * 100));
+                win = round(win + win * boost);
+            }
+            json.addProperty("totalWin", win);
         }
+        json.remove("enhancement");
         json.addProperty("currency", limits.get("currency").getAsString());
         return json;
     }

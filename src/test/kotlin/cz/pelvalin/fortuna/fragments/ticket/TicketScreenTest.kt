@@ -8,7 +8,12 @@ import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.GridLayout
+import android.widget.ListView
 import android.widget.Spinner
+import android.view.WindowManager
+import cz.pelvalin.fortuna.repository.TranslationsRepository
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import androidx.recyclerview.widget.RecyclerView
 import fortuna.core.ticket.data.TicketMode
 import cz.pelvalin.fortuna.views
@@ -187,11 +192,21 @@ class TicketScreenTest : StubAppTest() {
         arenaEnabled(false)
         loggedInWithTwoSelections()
         val before = balance()
-        val view = openSlip().shown<TicketFragment>()!!.requireView()
+        val screen = openSlip()
+        val view = screen.shown<TicketFragment>()!!.requireView()
         val list = view.findViewById<RecyclerView>(R.id.scrolled_content_recyclerview)
         val modes = list.scrolledTo { list.findViewById<Spinner>(R.id.ticket_type_spinner) }
         awaitMain { modes.isShown && modes.adapter?.count == 2 }
-        modes.setSelection((0 until modes.adapter.count).first { modes.adapter.getItem(it) == TicketMode.SYSTEM }, false)
+        // the user opens the mode row's list and taps System's row
+        modes.performClick()
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(screen.getSystemService(WindowManager::class.java))
+        val system = GlobalContext.get().get<TranslationsRepository>().getVariant("ticket.mode", TicketMode.SYSTEM.name)
+        var row: TextView? = null
+        awaitMain { row = windows.views.flatMap { views(it) }.filterIsInstance<TextView>().firstOrNull { it.text.toString() == system && it.parent is ListView }; row != null }
+        val rows = row!!.parent as ListView
+        val position = rows.getPositionForView(row)
+        rows.performItemClick(row, position, rows.getItemIdAtPosition(position))
+        awaitMain { (modes.selectedView as? TextView)?.text?.toString() == system }
 
         fun combinations() = views(list).filterIsInstance<CheckBox>().filter { it.parent is GridLayout }
         list.scrolledTo { combinations().takeIf { it.size == 2 } }[0].performClick() // the two singles
@@ -226,6 +241,7 @@ class TicketScreenTest : StubAppTest() {
         send.performClick()
         awaitMain(describe = { state(view) }) { accept.visibility == View.VISIBLE }
         assertTrue(StubApp.placed(backend).isEmpty())
+        assertEquals(emptyList<String>(), rawKeys(accept))
 
         // accepting the change sends the ticket at the new odd
         accept.tap()
@@ -294,7 +310,7 @@ class TicketScreenTest : StubAppTest() {
     /**
      * G4: with the ticket bonus switched on (the remote config), the legacy slip shows the bonus the server offers; its
      * button opens JalvedorEnhancementDetailFragment (with the app's JalvedorEnhancementDetailViewModel), whose activate
-     * button activates the bonus on the server, after which the slip's bonuses are loaded again.
+     * button activates the bonus on the server and closes; the slip then loads its bonuses again and shows the active one.
      */
     @Test
     fun theSlipsBonusOpensItsDetailWhichActivatesIt() {
@@ -316,8 +332,18 @@ class TicketScreenTest : StubAppTest() {
 
         detail.findViewById<View>(R.id.button_enhancement_activate).performClick()
         awaitMain(describe = { "bonus=" + backend.state["enhancement:tester"] }) { backend.state["enhancement:tester"] == "ODDS_MULTIPLIER_15" }
-        // the slip reloads the bonuses, and the server no longer offers the active one
+        // the detail closes; the slip reloads the bonuses, which the server no longer offers, and the stake the user
+        // then types shows the active one with its share of the win
+        awaitMain(describe = { fragments(screen.supportFragmentManager).joinToString() }) { screen.shown<JalvedorEnhancementDetailFragment>() == null && screen.shown<TicketFragment>() != null }
         awaitMain(describe = { "offered=" + slip.observeEnhancements().value }) { slip.observeEnhancements().value?.isEmpty() == true }
+        val slipView = screen.shown<TicketFragment>()!!.requireView()
+        val rows = slipView.findViewById<RecyclerView>(R.id.scrolled_content_recyclerview)
+        val stake = rows.scrolledTo { rows.findViewById<EditText>(R.id.deposit_input_edittext) }
+        stake.requestFocus()
+        stake.setText("20")
+        stake.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        val bonus = rows.scrolledTo { rows.findViewById<TextView>(R.id.bonus_percentage)?.takeIf { it.isShown } }
+        assertTrue(bonus.text.toString(), bonus.text.endsWith("(15.0%)"))
     }
 
     private object Match100101 : SupportableMarket {
