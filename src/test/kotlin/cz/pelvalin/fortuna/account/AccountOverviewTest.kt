@@ -1,5 +1,6 @@
 package cz.pelvalin.fortuna.account
 
+import cz.pelvalin.fortuna.rawKeys
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
@@ -69,6 +70,8 @@ class AccountOverviewTest : StubAppTest() {
         assertTrue(balance.text.toString(), balance.text.startsWith("250.5 "))
         assertEquals("Jan Kowalski", shell.findViewById<TextView>(R.id.user_name_text).text.toString())
         assertEquals("tester", shell.findViewById<TextView>(R.id.user_login_text).text.toString())
+        // the sections the configuration names, by their texts
+        assertEquals(emptyList<String>(), rawKeys(shell.shown<AccountOverviewFragment>()!!.requireView()))
 
         // Hiding the balance hides it here and is kept for the next start.
         shell.findViewById<View>(R.id.switch_hide_balance).performClick()

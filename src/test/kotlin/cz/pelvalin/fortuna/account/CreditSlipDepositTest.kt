@@ -1,5 +1,7 @@
 package cz.pelvalin.fortuna.account
 
+import org.junit.Assert.assertEquals
+import cz.pelvalin.fortuna.rawKeys
 import android.app.Application
 import android.net.Uri
 import android.view.View
@@ -47,6 +49,7 @@ class CreditSlipDepositTest : StubAppTest() {
             deposit?.findViewById<View>(R.id.pin) != null
         }
         val texts = GlobalContext.get().get<TicketTexts>()
+        assertEquals(emptyList<String>(), rawKeys(deposit!!))
 
         depositByPin(deposit!!)
         awaitMain { deposit!!.text(R.id.title) == texts.successTitle && deposit!!.text(R.id.description) == texts.successInfo }

@@ -1,5 +1,6 @@
 package cz.pelvalin.fortuna.activities
 
+import cz.pelvalin.fortuna.rawKeys
 import android.app.Activity
 import android.app.Application
 import android.content.DialogInterface
@@ -141,14 +142,25 @@ class LoginActivityTest : StubAppTest() {
             shown?.dialog?.isShowing == true
         }
         val dialog = shown!!.dialog as AlertDialog
+        assertEquals(emptyList<String>(), rawKeys(dialog.window!!.decorView))
         dialog.findViewById<EditText>(R.id.input_hint_one)!!.setText("Renewed123")
         dialog.findViewById<EditText>(R.id.input_hint_two)!!.setText("Renewed123")
+        // typing takes the user a while (the login button, which the dialog taps again, takes one tap a second)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         val user = (backend.state["account.users"] as Map<*, *>)["newpass"] as JsonObject
         awaitMain(step = Duration.ZERO) { user["password"].asString == "Renewed123" }
-        // the login goes on with the new password
-        awaitMain(step = Duration.ZERO) { users.isLogged }
+        // the dialog closes and the login goes on with the new password: the biometric offer, then the screen ends
+        awaitMain(step = Duration.ZERO) { activity.supportFragmentManager.findFragmentByTag(ChangePasswordDialog::class.java.name) == null }
+        assertFalse(dialog.isShowing)
+        assertEquals("Renewed123", activity.findViewById<TextView>(R.id.input_password).text.toString())
+        awaitMain(step = Duration.ZERO) { shownDialog() != null }
+        assertEquals(GlobalContext.get().get<TranslationsRepository>()["biometrics.enable.dialog.title"], shownDialog()!!.title())
+        shownDialog()!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        awaitMain(step = Duration.ZERO) { activity.isFinishing }
+        assertEquals(10, shadowOf(activity).resultCode)
+        assertTrue(users.isLogged)
     }
 
     /** L3: the chat banner of the login screen, as the CMS chat settings of the stub give it for a guest. */

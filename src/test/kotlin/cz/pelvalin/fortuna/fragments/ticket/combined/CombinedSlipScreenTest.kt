@@ -1,5 +1,6 @@
 package cz.pelvalin.fortuna.fragments.ticket.combined
 
+import androidx.compose.ui.test.assertCountEquals
 import android.app.Application
 import android.net.Uri
 import androidx.compose.ui.test.hasAnySibling
@@ -241,6 +242,7 @@ class CombinedSlipScreenTest : StubAppTest() {
         val screen = openSlipWithTwoSelections()
         val list = compose.onNode(hasScrollToNodeAction())
         list.performScrollToNode(hasText("Combi boost 10 %"))
+        compose.onAllNodes(hasText("betslipcontainer.", substring = true), useUnmergedTree = true).assertCountEquals(0)
         compose.onNode(isToggleable() and hasAnySibling(hasText("Combi boost 10 %", substring = true))).performClick()
         val viewModel = screen.shown<JalvedorFragment>()!!.getViewModel<JalvedorViewModel>()
         awaitMain(describe = { "bonuses=" + viewModel.currentJalvedor.value?.bonuses }) {
