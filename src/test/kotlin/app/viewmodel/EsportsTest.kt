@@ -76,8 +76,8 @@ class EsportsTest {
         assertEquals(null, failure)
         assertNotNull(loaded)
         val (sports, delay) = loaded!!
-        assertEquals(listOf("EPLFOOTBALL"), sports.map { it.id })
-        // The football events start 2 and 5 minutes from now: the next reload is 3 minutes away.
+        assertEquals(listOf("EPLFOOTBALL", "EPLTENNIS"), sports.map { it.id })
+        // The football events start 2 and 5 minutes from now, the tennis ones 4 and 8: the next reload is 3 minutes away.
         assertTrue(delay in 179_000L..181_000L)
         assertTrue(sports[0].getStartCountDown() in 1L..120_000L)
     }

@@ -188,9 +188,10 @@ open class SharedLiveDetailViewModel(
             arrayOf(newSportId, prematchItem).filterNotNull()
                 .size == 2
         ) {
-            // Statistics reload only when the sport id differs from the one stored in
-            // liveMatchData, so repeated updates with the same sport do not restart collection.
-            if (newSportId != liveMatchData?.sportId && isStatsActive == true) {
+            // Statistics load on the first update (none asked for yet), and reload only when the
+            // sport id differs from the one stored in liveMatchData, so repeated updates with the
+            // same sport do not restart collection.
+            if ((newSportId != liveMatchData?.sportId || mutableGroup.value == null) && isStatsActive == true) {
                 launch(Dispatchers.IO) {
                     createMatchDetailStatistics(
                         liveMatchData?.sportId!!,

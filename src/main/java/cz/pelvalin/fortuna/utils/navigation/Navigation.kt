@@ -604,7 +604,7 @@ object Navigation : KoinComponent {
                 if (persistentData.isNewDesign()) {
                     val state = when {
                         filter != null && favoriteKeys.contains(filter) -> "FAVORITE"
-                        else -> filter
+                        else -> filter?.uppercase(Locale.ROOT)
                     }
                     LiveOverviewContainerFragment.newInstance(state)
                 } else {

@@ -33,32 +33,35 @@ import java.time.Duration
 
 /**
  * F5: from the running shell, the esports link (`ftnpl://esports?filter=`) opens EsportsFragment, which lists the
- * stub's esports as tabs; a tab (EsportsTabFragment) shows its next match with its markets, and a tap on an odd puts
- * the selection on the esports (EGAMES) slip; its results filter lists the stub's results.
+ * stub's esports as tabs and selects the tab whose esport's id holds the link's filter; a tab (EsportsTabFragment)
+ * shows its next match with its markets, and a tap on an odd puts the selection on the esports (EGAMES) slip; its
+ * results filter lists the stub's results.
  */
 @RunWith(AppTestRunner::class)
 class EsportsScreenTest : StubAppTest() {
 
     @Test
-    fun theEsportsLinkListsTheStubsMatchesAndAnOddGoesOnTheEsportsSlip() = withEsportsTab { screen, tab ->
-        val esports = fragments(screen.supportFragmentManager).filterIsInstance<EsportsFragment>().single()
-        assertEquals(1, esports.requireView().findViewById<TabLayout>(R.id.tabLayout_filter).tabCount)
+    fun theEsportsLinkOpensItsEsportsTabWhoseOddGoesOnTheEsportsSlip() = withEsportsTab("TENNIS") { screen, tab ->
+        // the link carries the part of the esport's id after its prefix ("EPLTENNIS"), the second of the stub's tabs
+        val tabs = fragments(screen.supportFragmentManager).filterIsInstance<EsportsFragment>().single()
+            .requireView().findViewById<TabLayout>(R.id.tabLayout_filter)
+        assertEquals(2 to 1, tabs.tabCount to tabs.selectedTabPosition)
         val list = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView_content)
         val event = (list.adapter as EsportEventAdapter).event
-        assertEquals(listOf("Orły", "Sokoły"), listOf(event!!.participantH1!!["pl"], event.participantA1!!["pl"]))
-        assertEquals(listOf("1", "X", "2"), event.markets!![0].odds!!.map { it.getName("pl") })
+        assertEquals(listOf("Kowalski", "Nowak"), listOf(event!!.participantH1!!["pl"], event.participantA1!!["pl"]))
+        assertEquals(listOf("1", "2"), event.markets!![0].odds!!.map { it.getName("pl") })
 
-        // the first odd of the first match ("1", 2.2)
+        // the first odd of the first match ("1", 1.6)
         list.scrollToPosition(1)
         awaitMain { list.findViewHolderForAdapterPosition(1) != null }
         buttons(list.findViewHolderForAdapterPosition(1)!!.itemView).first().performClick()
         val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.EGAMES, false))
-        awaitMain { slip.hasBet(500101) }
+        awaitMain { slip.hasBet(510101) }
     }
 
     /** The fourth filter lists the esport's results: the stub's finished match, expanded, with its result. */
     @Test
-    fun theResultsFilterListsTheFinishedMatches() = withEsportsTab { _, tab ->
+    fun theResultsFilterListsTheFinishedMatches() = withEsportsTab("FOOTBALL") { _, tab ->
         tab.requireView().findViewById<RadioButton>(R.id.radio_filter_fourth).isChecked = true
         val list = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView_content)
         awaitMain { list.adapter is EsportsResultsAdapter && list.adapter!!.itemCount == 2 && list.findViewHolderForAdapterPosition(0) != null }
@@ -68,11 +71,11 @@ class EsportsScreenTest : StubAppTest() {
         assertEquals("2:1", list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.textView_result).text)
     }
 
-    /** Opens the esports link from the running shell and gives its first tab once the tab shows its next match. */
-    private fun withEsportsTab(test: (FragmentActivity, EsportsTabFragment) -> Unit) {
+    /** Opens the esports link with [filter] from the running shell and gives the tab it shows once that tab shows its next match. */
+    private fun withEsportsTab(filter: String, test: (FragmentActivity, EsportsTabFragment) -> Unit) {
         val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        val link = Uri.parse("ftnpl://esports?filter=pi%C5%82ka")
+        val link = Uri.parse("ftnpl://esports?filter=$filter")
         assertEquals(true, Navigation.launchUri(shell.get(), link))
         val intent = shadowOf(shell.get()).nextStartedActivity
         assertEquals(link, intent.data)
@@ -80,7 +83,9 @@ class EsportsScreenTest : StubAppTest() {
         try {
             var tab: EsportsTabFragment? = null
             awaitMain {
-                tab = fragments(screen.get().supportFragmentManager).filterIsInstance<EsportsTabFragment>().firstOrNull { it.isResumed }
+                // the pager's current page is the one its adapter marks visible to the user
+                @Suppress("DEPRECATION")
+                tab = fragments(screen.get().supportFragmentManager).filterIsInstance<EsportsTabFragment>().firstOrNull { it.isResumed && it.userVisibleHint }
                 (tab?.view?.findViewById<RecyclerView>(R.id.recyclerView_content)?.adapter as? EsportEventAdapter)?.event != null
             }
             // taps count once the device's clock has run a stride

@@ -1,9 +1,9 @@
 package cz.pelvalin.fortuna.fragments.live
 
-import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import androidx.recyclerview.widget.RecyclerView
 import cz.pelvalin.fortuna.widgets.odds.OddButtonMatrix
 import melnotro.adapters.LiveDetailPagerAdapter
 import android.os.Looper
@@ -17,9 +17,6 @@ import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
-import cz.pelvalin.fortuna.utils.navigation.Navigation
-import cz.pelvalin.fortuna.fragments.base.NavigationFragment
-import androidx.core.os.bundleOf
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
@@ -45,9 +42,9 @@ import cz.pelvalin.fortuna.awaitNode
  * LiveDetailContainerFragment, which shows the match's scoreboard and its markets with their odds (the stub's
  * scoreboard and live event through the shared live detail view model from the app's Koin scope); a tap on an
  * odd puts the live selection on the live slip. An odd the stub pushes over STOMP reaches the open detail, and a
- * suspended one refuses a tap. F3, old design (PL's default): a live link opens LiveDetailFragment, whose markets
- * tab (LiveDetailPagerAdapter's LiveDetailRecyclerFragment) lists the match's markets and puts a tapped odd on the live
- * slip; the live tab opens the old overview.
+ * suspended one refuses a tap. F3, old design (PL's default): a match row of the live tab's overview opens
+ * LiveDetailFragment, whose markets tab (LiveDetailPagerAdapter's LiveDetailRecyclerFragment) lists the match's markets
+ * and puts a tapped odd on the live slip, and whose statistics tab shows the match's statistics.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -105,13 +102,17 @@ class LiveDetailScreenTest : StubAppTest() {
     }
 
     @Test
-    fun aLiveLinkOpensTheOldDetailWhoseMarketsTabPutsAnOddOnTheLiveSlipAndTheLiveTabTheOverview() {
+    fun theLiveTabsRowOpensTheOldDetailWhoseMarketsTabPutsAnOddOnTheLiveSlipAndWhoseStatisticsTabShowsTheMatchs() {
         StubApp.inShell { controller ->
             shadowOf(Looper.getMainLooper()).idle()
-            // a live match's link with its sport, as a search result opens it (the sport as the home page's live rows name it)
-            val detail = Navigation.fragmentForUri(Uri.parse("ftnpl://live/1001"), bundleOf("sportId" to "football"))!!
-            fragments(controller.get().supportFragmentManager).filterIsInstance<NavigationFragment>().last { it.isResumed }.navigate(detail, null)
-            // PL's default old design: LiveDetailFragment with the tabs of LiveDetailPagerAdapter, the markets first
+            StubApp.quickBetTutorialSeen()
+            // PL's default old design: the live tab opens the old overview, whose match row opens LiveDetailFragment
+            controller.get().findViewById<View>(R.id.live).performClick()
+            idleUntil { fragments(controller.get().supportFragmentManager).any { it is LiveOverviewFragment && it.isResumed } }
+            val title = { v: View -> v.id == R.id.match_title_textview && (v as TextView).text.contains("Legia Warszawa") }
+            idleUntil { views(controller.get().window.decorView).any(title) }
+            views(controller.get().window.decorView).first { it.parent is RecyclerView && views(it).any(title) }.performClick()
+            // the detail with the tabs of LiveDetailPagerAdapter, the markets first
             idleUntil { fragments(controller.get().supportFragmentManager).any { it is LiveDetailFragment } }
             val pager = controller.get().findViewById<ViewPager>(R.id.viewPager_markets)
             assertTrue(pager.adapter is LiveDetailPagerAdapter)
@@ -128,11 +129,6 @@ class LiveDetailScreenTest : StubAppTest() {
             idleUntil { pager.adapter!!.count == 3 }
             pager.currentItem = 2
             idleUntil { fragments(controller.get().supportFragmentManager).filterIsInstance<LiveStatisticsFragment>().any { views(it.requireView()).any { v -> v is TextView && v.text.contains("Legia Warszawa") } } }
-
-            StubApp.quickBetTutorialSeen()
-            controller.get().findViewById<View>(R.id.live).performClick()
-            idleUntil { fragments(controller.get().supportFragmentManager).any { it is LiveOverviewFragment && it.isResumed } }
-            idleUntil { views(controller.get().window.decorView).any { it.id == R.id.match_title_textview && (it as TextView).text.contains("Legia Warszawa") } }
         }
     }
 }

@@ -30,6 +30,21 @@ import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
 import fortuna.core.localisation.domain.StringKey
 import melnotro.localisation.LocalisationManager
 import cz.pelvalin.fortuna.awaitNode
+import android.content.DialogInterface
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import cz.pelvalin.fortuna.activities.LoginActivity
+import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.activities.SingleNavigationActivity
+import cz.pelvalin.fortuna.pl.R
+import cz.pelvalin.fortuna.repository.TranslationsRepository
+import cz.pelvalin.fortuna.repository.UserRepository
+import cz.pelvalin.fortuna.utils.navigation.Navigation
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * F1: after the app's start against the stub backend, the shell's live-overview route (ModuleNavigation's
@@ -37,7 +52,8 @@ import cz.pelvalin.fortuna.awaitNode
  * view model (LiveEventsOverviewViewModel from the app's Koin) lists the stub's live matches by sport and
  * league with their score; a tap on a match's odd puts its selection on the live slip; a score the stub pushes
  * over STOMP reaches the open overview, and an odd it pushes as suspended (1.00) shows locked and refuses a tap; a
- * match's star adds the favourites tab.
+ * guest's star opens the login, after which the star adds the favourites tab; a live link's sport filter opens that
+ * sport's tab.
  */
 @RunWith(AppTestRunner::class)
 class LiveOverviewScreenTest : StubAppTest() {
@@ -91,18 +107,61 @@ class LiveOverviewScreenTest : StubAppTest() {
         }
     }
 
-    /** A logged-in user's star on a match card makes the match a favourite: the overview gets its favourites tab. */
+    /**
+     * A guest's star on a match card opens the login; once the user has logged in there, the star on the same open
+     * overview makes the match a favourite: the overview gets its favourites tab.
+     */
     @Test
-    fun aMatchsStarAddsTheFavouritesTab() {
-        StubApp.inShell {
+    fun aGuestsStarOpensTheLoginAndAfterItTheStarAddsTheFavouritesTab() {
+        StubApp.inShell { controller ->
             shadowOf(Looper.getMainLooper()).idle()
-            StubApp.login()
             GlobalContext.get().get<ModuleNavigation>().openLiveOverview("FOOTBALL")
             compose.awaitNode(hasText("Legia Warszawa"))
             val favourites = GlobalContext.get().get<LocalisationManager>().get(StringKey.LIVE_TAB_FAVORITE)
+            val star = { compose.onAllNodes(hasTestTag(TestingTagsEnum.LiveOverviewFavoritIcon.text)).onFirst().performClick() }
+            star()
+            // the card takes one tap of its star a second, on the clock its composition runs on: the test's
+            // (compose's) clock, which the main looper's idling below does not move as a device's time would
+            compose.mainClock.advanceTimeBy(1000)
+            val started = shadowOf(controller.get()).nextStartedActivity
+            assertEquals(LoginActivity::class.java.name, started?.component?.className)
+            val login = Robolectric.buildActivity(LoginActivity::class.java, started).setup().get()
+            login.findViewById<TextView>(R.id.input_username).text = "tester"
+            login.findViewById<TextView>(R.id.input_password).text = "Tester123"
+            // the login button takes one tap a second, counted from the device's start
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            login.findViewById<View>(R.id.login_confirm_btn).performClick()
+            val users = GlobalContext.get().get<UserRepository>()
+            idleUntil { users.isLogged }
+            // the biometric login it offers next is declined, which closes the login
+            val offered = GlobalContext.get().get<TranslationsRepository>()["biometrics.enable.dialog.title"]
+            val offer = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing && it.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() == offered } }
+            idleUntil { offer() != null }
+            offer()!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            idleUntil { login.isFinishing }
+
             assertTrue(compose.onAllNodes(hasText(favourites, substring = true), useUnmergedTree = true).fetchSemanticsNodes().isEmpty())
-            compose.onAllNodes(hasTestTag(TestingTagsEnum.LiveOverviewFavoritIcon.text)).onFirst().performClick()
+            star()
             compose.awaitNode(hasText(favourites, substring = true))
+        }
+    }
+
+    /** The new design's live link with a sport's filter (`ftnpl://live?filter=tennis`) opens the overview on that sport's tab. */
+    @Test
+    fun theLiveLinksSportFilterOpensThatSportsTab() {
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launchShell(new = true)).setup()
+        try {
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(Navigation.launchUri(shell.get(), Uri.parse("ftnpl://live?filter=tennis")))
+            val screen = Robolectric.buildActivity(SingleNavigationActivity::class.java, shadowOf(shell.get()).nextStartedActivity).setup()
+            try {
+                compose.awaitNode(hasText("Hubert Hurkacz"))
+                assertTrue(compose.onAllNodes(hasText("Legia Warszawa"), useUnmergedTree = true).fetchSemanticsNodes().isEmpty())
+            } finally {
+                screen.pause().stop().destroy()
+            }
+        } finally {
+            shell.pause().stop().destroy()
         }
     }
 }
