@@ -1,52 +1,88 @@
 package fortuna.feature.home
 
-import cz.pelvalin.fortuna.repository.QuickNavigationRepositoryImpl
-import cz.pelvalin.fortuna.services.rest.api.CmsApi
-import cz.pelvalin.fortuna.services.rest.service.CmsService
-import fortuna.feature.home.presentation.QuickNavigationViewModel
-import home.domain.LoaderWrapper
-import melnotro.quicknavigation.QuickNavigationItem
-import org.junit.Assert.assertEquals
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.StubAppTest
+import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.fragments.prematch.FilterLeaguesFragment
+import cz.pelvalin.fortuna.idleUntil
+import cz.pelvalin.fortuna.shown
+import cz.pelvalin.fortuna.texts
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import cz.pelvalin.fortuna.AppTestRunner
-import org.robolectric.annotation.Config
-import cz.pelvalin.fortuna.StubBackendTest
-import cz.pelvalin.fortuna.awaitValue
-import cz.pelvalin.fortuna.cmsApi
-import cz.pelvalin.fortuna.recordingHomeNavigation
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /**
- * The home page's quick navigation (D1): its four tiles come from the stub backend's CMS in their
- * order and a tap opens the tile's page; a failing CMS leaves no tiles. The home navigation is a
- * recording proxy, as the shell's router does not start in this build yet.
+ * The new design's home page's quick navigation (D1), from the app's start on the stub: its tiles come from the
+ * stub's CMS in their order, and a tap opens the tile's page through the app's own navigation (a sport of the
+ * stub's offer opens its leagues); a failing CMS leaves no tiles.
  */
 @RunWith(AppTestRunner::class)
-@Config(application = android.app.Application::class)
-class QuickNavigationWidgetTest : StubBackendTest() {
+class QuickNavigationWidgetTest : StubAppTest() {
 
-    private val opened = mutableListOf<String>()
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun stop() {
+        // Navigation, one a process, would keep this test's new design for the next tests' shells
+        StubApp.navigationDesign(false)
+    }
 
     @Test
     fun tilesFromTheBackendShowInOrderAndATapOpensThePage() {
-        val viewModel = viewModel()
-        val items = await(viewModel)
-        assertEquals(listOf("Football", "Live", "Tennis", "Results"), items.map { it.label })
+        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launchShell(new = true)).setup()
+        try {
+            awaitInHome(hasText("Results"))
+            val tiles = listOf("Football", "Live", "Tennis", "Results")
+                .map { compose.onAllNodesWithText(it).fetchSemanticsNodes().first().boundsInRoot.left }
+            assertTrue(tiles.zipWithNext().all { (a, b) -> a < b })
 
-        viewModel.openUrl(items[1].url)
-        assertEquals(listOf("ftnpl://live"), opened)
+            // a tile's picture takes the tap: the row's first, Football's
+            compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Football")), useUnmergedTree = true)[0].performClick()
+            // the sport's leagues, with its competitions
+            idleUntil { controller.get().shown<FilterLeaguesFragment>()?.view?.let { "Ekstraklasa" in texts(it) } == true }
+        } finally {
+            controller.pause().stop().destroy()
+        }
     }
 
     @Test
     fun aFailingCmsLeavesNoTiles() {
         backend.state["home.failing"] = "cms/four-item-widget-carousel"
-        assertEquals(emptyList<QuickNavigationItem>(), await(viewModel()))
+        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launchShell(new = true)).setup()
+        try {
+            // the top events' widget, below the quick navigation, has come
+            awaitInHome(hasText("1:0"))
+            assertTrue(compose.onAllNodesWithText("Results").fetchSemanticsNodes().isEmpty())
+        } finally {
+            controller.pause().stop().destroy()
+        }
     }
 
-    private fun viewModel(): QuickNavigationViewModel {
-        return QuickNavigationViewModel(LoaderWrapper(QuickNavigationRepositoryImpl(CmsService(cmsApi<CmsApi>(backend)))), recordingHomeNavigation(opened))
+    /** Waits until the home page's list, scrolled to it, holds a node the matcher takes. */
+    private fun awaitInHome(matcher: SemanticsMatcher) {
+        compose.waitUntil(60_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            runCatching {
+                compose.onNode(hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+                    .performScrollToNode(matcher)
+            }.isSuccess
+        }
     }
-
-    private fun await(viewModel: QuickNavigationViewModel): List<QuickNavigationItem> =
-        awaitValue({ "quick navigation not loaded" }) { viewModel.items.value }
 }

@@ -23,7 +23,7 @@ import melnotro.theme.Theme
  * but the row keeps its padding even when empty.
  */
 @Composable
-private fun EvlaFenWidgetHeader(
+internal fun EvlaFenWidgetHeader(
     state: InspirationWidgetState,
 ) {
     Row(

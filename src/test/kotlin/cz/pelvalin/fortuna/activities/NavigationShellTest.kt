@@ -110,6 +110,11 @@ class NavigationShellTest {
     fun aWebMessageOfTheStubShowsAsASnackbarOverTheShellUntilClosed() {
         val shell = shell()
         val bottom = shell.findViewById<View>(R.id.layout_bottomContent)
+        // the home tab, where the shell opens, selects the home page's messages
+        val homeMessage = "New markets for the Ekstraklasa are open."
+        awaitMain { text(bottom, homeMessage) != null }
+        bottom.findViewById<View>(R.id.snackbar_action).performClick()
+        awaitMain { text(bottom, homeMessage) == null }
         val message = "Odds of the NHL are delayed."
         // the prematch tab's screen selects the prematch messages, which the stub serves
         shell.findViewById<View>(R.id.prematch).performClick()
@@ -117,8 +122,10 @@ class NavigationShellTest {
 
         bottom.findViewById<View>(R.id.snackbar_action).performClick()
         awaitMain { text(bottom, message) == null }
-        // back on the tab the messages are loaded again, and the closed one is not shown
+        // back on the tabs the messages are loaded again, and the closed ones are not shown
         shell.findViewById<View>(R.id.homepage).performClick()
+        repeat(40) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        assertNull(text(bottom, homeMessage))
         shell.findViewById<View>(R.id.prematch).performClick()
         repeat(40) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         assertNull(text(bottom, message))

@@ -52,6 +52,7 @@ import fortuna.core.user.domain.UserEventType
 import fortuna.feature.home.model.KycBannerUiData
 import fortuna.feature.home.presentation.CompetitionViewModel
 import fortuna.feature.menu.presentation.ExploreViewModel
+import melnotro.menu.RequestExploreItems
 import melnotro.adapters.CasinoGameAdapter
 import melnotro.adapters.CompetitionAdapter
 import melnotro.adapters.CompetitionAdapter2 as HomepageCompetitionAdapter
@@ -101,6 +102,7 @@ class HomePageFragment :
         parameters = { parametersOf(BannerType.HOMEPAGE) }
     )
     private val homeRefreshUseCase: RefreshBanners by inject()
+    private val requestExploreItems: RequestExploreItems by inject()
     private val marathonsRefreshUseCase: MarathonsRefresher by inject()
     private val userLoadUseCase: CompetitionRefresher by inject()
     private val notificationSettingsViewModel: NotificationSettingsViewModel by viewModel()
@@ -271,7 +273,7 @@ class HomePageFragment :
 
     override fun onStart() {
         super.onStart()
-        updateNavigationFor(null)
+        updateNavigationFor(webMessageSource)
     }
 
     override fun onResume() {
@@ -825,8 +827,9 @@ class HomePageFragment :
 
     private fun refreshAll() {
         // Launched in the fragment's lifecycleScope rather than the view's, so these refreshes are
-        // not cancelled when the view is destroyed. The three run concurrently.
+        // not cancelled when the view is destroyed. They run concurrently.
         lifecycleScope.launch { homeRefreshUseCase() }
+        lifecycleScope.launch { requestExploreItems() }
         lifecycleScope.launch { marathonsRefreshUseCase.refresh() }
         lifecycleScope.launch { userLoadUseCase.refresh() }
         // Marathons are only for logged-in users; when logged out the list is hidden without a

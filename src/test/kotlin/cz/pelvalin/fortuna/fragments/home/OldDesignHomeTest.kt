@@ -1,6 +1,11 @@
 package cz.pelvalin.fortuna.fragments.home
 
 import org.junit.Assert.assertEquals
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import org.junit.Rule
+import org.robolectric.Shadows.shadowOf
 import android.view.View
 import android.widget.ImageView
 import android.view.ViewGroup
@@ -37,6 +42,9 @@ import cz.pelvalin.fortuna.fragments
 @RunWith(AppTestRunner::class)
 class OldDesignHomeTest : StubAppTest() {
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     /** The launcher's start, then the main shell in the old design (with the stub user logged in when asked). */
     private fun shell(loggedIn: Boolean = false): MultiNavigationActivity {
         val started = StubApp.launchShell(new = false)
@@ -55,8 +63,16 @@ class OldDesignHomeTest : StubAppTest() {
         assertTrue(fragments(shell.supportFragmentManager).any { it is HomePageFragment && it.isResumed })
         assertTrue(text(shell, "Ekstraklasa") != null)
         idleUntil { text(shell, "Roulette") != null }
-        // the arena's widget shows: the stub's remote switch has the arena on
+        // the arena's widget shows the stub's shared tickets: the stub's remote switch has the arena on
         assertEquals(View.VISIBLE, shell.findViewById<View>(R.id.view_evlaFenWidget).visibility)
+        compose.waitUntil(60_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("tipster77").fetchSemanticsNodes().isNotEmpty()
+        }
+        assertTrue(compose.onAllNodesWithText("kowal_bet").fetchSemanticsNodes().isNotEmpty())
+        // the quick navigation shows the CMS's links
+        val quickNavigation = shell.findViewById<View>(R.id.recyclerview_quickNavigation)
+        idleUntil { find(quickNavigation, "Today") != null && find(quickNavigation, "Shared tickets") != null }
         // the CMS's pictures load: a banner of the carousel shows the stub's picture
         idleUntil { shell.findViewById<ImageView>(R.id.imageView_carouselItem)?.drawable != null }
     }
