@@ -4,7 +4,12 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
@@ -17,6 +22,9 @@ import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
 import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorHistoryFragment
 import cz.pelvalin.fortuna.fragments.ticketHistory.JalvedorHistoryContainerFragment
 import cz.pelvalin.fortuna.pl.R
+import fortuna.core.jalvedor.model.navipro.TicketStatus
+import melnotro.jalvedor.JalvedorHistoryFormatter
+import org.robolectric.android.controller.ActivityController
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.jalvedorHistory.model.FilterType
 import fortuna.core.localisation.domain.StringKey
@@ -74,7 +82,7 @@ class JalvedorHistoryTest : StubAppTest() {
     fun start() {
         // the history's remote switches, new list and new detail, as the operator sets them on the stub
         RemoteConfigEndpoints.set(backend, "an_feature_jalvedor_history_list_enabled", true)
-        RemoteConfigEndpoints.set(backend, "an_feature_combined_jalvedor_history", test.methodName != "withTheNewDetailOffATicketOpensTheLegacyDetail")
+        RemoteConfigEndpoints.set(backend, "an_feature_combined_jalvedor_history", !test.methodName.startsWith("withTheNewDetailOff"))
         shellIntent = StubApp.launch()
         StubApp.forgetEarlierKoinInCompose()
         StubApp.login()
@@ -94,11 +102,14 @@ class JalvedorHistoryTest : StubAppTest() {
 
         val shell = openHistory(single, accumulator)
 
-        // the app bar's filter item opens the filter screen for the history's filter type
-        shell.shown<JalvedorHistoryContainerFragment>()!!.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.action_filter))
+        // the app bar's filter item opens the filter screen for the history's filter type, over the shell
+        shell.findViewById<View>(R.id.action_filter)!!.performClick()
         val filterIntent = shadowOf(shell).nextStartedActivity
         assertEquals(JalvedorHistoryFilterActivity::class.java.name, filterIntent.component?.className)
-        val filter = Robolectric.buildActivity(JalvedorHistoryFilterActivity::class.java, filterIntent).setup().get()
+        shellController.pause()
+        val filterScreen = Robolectric.buildActivity(JalvedorHistoryFilterActivity::class.java, filterIntent).setup()
+        shellController.stop()
+        val filter = filterScreen.get()
 
         // picking the accumulator type and applying closes the filter and leaves only that ticket
         val ako = strings.formatWithValue(StringKey.JALVEDOR_HISTORY_FILTER_MODE, "AKO")
@@ -106,6 +117,9 @@ class JalvedorHistoryTest : StubAppTest() {
         compose.onNodeWithText(ako).performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithText(strings.get(StringKey.JALVEDOR_HISTORY_FILTER_APPLY)).performSemanticsAction(SemanticsActions.OnClick)
         awaitMain { filter.isFinishing }
+        filterScreen.pause()
+        shellController.restart().start().resume()
+        filterScreen.stop().destroy()
         awaitMain(describe = { "filter=" + GlobalContext.get().get<app.jalvedor.filters.FilterRepository>().getFilters(FilterType.DEFAULT_FILTER) + " placed=" + placed() }) { !shows(single) && shows(accumulator) }
     }
 
@@ -119,8 +133,18 @@ class JalvedorHistoryTest : StubAppTest() {
         awaitMain { shell.shown<JalvedorHistoryFragment>() != null }
         awaitMain { shell.shown<JalvedorHistoryContainerFragment>() == null }
         compose.waitUntil(30_000) { shows(number) }
-        // H3: the open ticket's early cash-out offer
-        compose.waitUntil(30_000) { shows(strings.get(StringKey.JALVEDOR_EARLY_CASH_OUT_MODAL_SUBMIT)) }
+        // its leg, sums and placement time, as the stub's detail of the placed ticket gives them
+        val leg = placed().last().getAsJsonObject("ticket").getAsJsonArray("items")[0].asJsonObject
+        val format = GlobalContext.get().get<JalvedorHistoryFormatter>()
+        compose.waitUntil(30_000) { shows(leg["name"].asString) }
+        assertTrue(shows(leg["subName"].asString + ": " + leg.getAsJsonObject("selectedOdds")["name"].asString))
+        assertTrue(shows(format.formatOdds(1.85)))
+        for (key in listOf(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIAL_STAKE_TOTAL, StringKey.BETSLIPCONTAINER_CONTENT_FINANCIAL_POTENTIAL, StringKey.TICKET_ARENA_FILTER_PLACEMENT_TIME)) {
+            assertTrue(key.name, shows(strings.get(key) + ":"))
+        }
+        assertTrue(shows(format.formatCurrency(2.0, Currency.PLN)) && shows(format.formatCurrency(3.7, Currency.PLN)))
+        // H3: the open ticket's early cash-out offer, below them
+        scrollTo(strings.get(StringKey.JALVEDOR_EARLY_CASH_OUT_MODAL_SUBMIT))
     }
 
     /** With the new detail off, a ticket of the list opens the legacy detail (`ModuleNavigation.openTicketDetail`, H4). */
@@ -144,7 +168,7 @@ class JalvedorHistoryTest : StubAppTest() {
         awaitMain { shell.shown<JalvedorHistoryFragment>() != null }
 
         val recreate = GlobalContext.get().get<LocalisationManager>().get(StringKey.BETSLIPCONTAINER_MODAL_BUTTON_RECREATE)
-        compose.waitUntil(30_000) { shows(recreate) }
+        scrollTo(recreate)
         compose.onNodeWithText(recreate).performSemanticsAction(SemanticsActions.OnClick)
         awaitMain { slip.getTicket()?.items?.map { it.selectedId } == listOf(100101, 100301) }
     }
@@ -165,6 +189,53 @@ class JalvedorHistoryTest : StubAppTest() {
         compose.waitUntil(30_000) { shows(success) }
         assertEquals("EARLY_CASHED_OUT", ticket["result"].asString)
         assertEquals(balance + offer, backend.state["balance:tester"] as Double, 0.001)
+        // the ticket's card no longer offers a cash-out
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(strings.get(StringKey.JALVEDOR_HISTORY_CASH_OUT), substring = true).fetchSemanticsNodes().isEmpty() }
+    }
+
+    /** H3: a ticket cashed out in its detail no longer offers a cash-out on its card when the user is back on the list. */
+    @Test
+    fun aTicketCashedOutInItsDetailNoLongerOffersItOnTheList() {
+        val number = place(100101 to 1.85)
+        val shell = openHistory(number)
+        compose.onNodeWithText(number).performSemanticsAction(SemanticsActions.OnClick)
+        awaitMain { shell.shown<JalvedorHistoryFragment>() != null }
+        val submit = strings.get(StringKey.JALVEDOR_EARLY_CASH_OUT_MODAL_SUBMIT)
+        scrollTo(submit)
+        // the section asks the offer again when it shows; its button is enabled once the offer is back
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(submit) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(submit).performSemanticsAction(SemanticsActions.OnClick)
+        awaitMain { placed().last()["result"]?.asString == "EARLY_CASHED_OUT" }
+        compose.waitUntil(30_000) { !shows(submit) }
+        @Suppress("DEPRECATION") shell.onBackPressed() // the system back, as the toolbar's back arrow
+        awaitMain { shell.shown<JalvedorHistoryContainerFragment>() != null }
+        compose.waitUntil(30_000) { shows(number) }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(strings.get(StringKey.JALVEDOR_HISTORY_CASH_OUT), substring = true).fetchSemanticsNodes().isEmpty() }
+    }
+
+    /** H3: the cash-out sheet shows the stub's texts, no raw keys, and its close button closes it. */
+    @Test
+    fun theCashOutSheetIsTranslatedAndItsCloseButtonClosesIt() {
+        val number = place(100101 to 1.85)
+        openHistory(number)
+        openCashOut()
+        compose.waitUntil(30_000) { shows(strings.get(StringKey.JALVEDOR_EARLY_CASH_OUT_MODAL_ACCEPT_CHANGES_UPWARD)) }
+        assertTrue(compose.onAllNodes(hasText("betslipearlycashout", substring = true)).fetchSemanticsNodes().isEmpty())
+        compose.onNodeWithContentDescription(strings.get(StringKey.JALVEDOR_EARLY_CASH_OUT_MODAL_CLOSE)).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(30_000) { !shows(strings.get(StringKey.JALVEDOR_EARLY_CASH_OUT_MODAL_SUBMIT)) }
+        assertTrue(shows(number))
+    }
+
+    /** H3 with the legacy detail (new detail off): a ticket cashed out from the list reads as early cashed in its legacy detail. */
+    @Test
+    fun withTheNewDetailOffATicketCashedOutFromTheListIsEarlyCashedInTheLegacyDetail() {
+        val number = place(100101 to 1.85)
+        val shell = openHistory(number)
+        openCashOut()
+        compose.onNodeWithText(strings.get(StringKey.JALVEDOR_EARLY_CASH_OUT_MODAL_SUBMIT)).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(30_000) { !shows(strings.get(StringKey.JALVEDOR_EARLY_CASH_OUT_MODAL_SUBMIT)) }
+        compose.onNodeWithText(number).performSemanticsAction(SemanticsActions.OnClick)
+        awaitMain { shell.shown<TicketDetailBaseFragment>()?.viewModel?.ticketInfoLiveData?.value?.data?.status == TicketStatus.EARLY_CASHED }
     }
 
     /** H3: an offer that changed meanwhile is refused with the code's message; the sheet's refresh asks the offer again. */
@@ -189,6 +260,13 @@ class JalvedorHistoryTest : StubAppTest() {
         compose.waitUntil(30_000) { compose.onAllNodesWithText(asked, substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 
+    /** Scrolls the detail down to the text, which shows once the detail has loaded. */
+    private fun scrollTo(text: String) {
+        compose.waitUntil(30_000) {
+            runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text)) }.isSuccess
+        }
+    }
+
     private val strings get() = GlobalContext.get().get<LocalisationManager>()
 
     private fun openCashOut() {
@@ -198,8 +276,11 @@ class JalvedorHistoryTest : StubAppTest() {
         compose.waitUntil(30_000) { shows(strings.get(StringKey.JALVEDOR_EARLY_CASH_OUT_MODAL_SUBMIT)) }
     }
 
+    private lateinit var shellController: ActivityController<MultiNavigationActivity>
+
     private fun openHistory(vararg numbers: String): MultiNavigationActivity {
-        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup().get()
+        shellController = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup()
+        val shell = shellController.get()
         shell.findViewById<View>(R.id.tickets)!!.performClick()
         awaitMain { shell.shown<JalvedorHistoryContainerFragment>() != null }
         compose.waitUntil(30_000) { numbers.all { shows(it) } }

@@ -195,7 +195,7 @@ public final class HistoryEndpoints implements Backend.Endpoints {
         return Backend.Response.ok(answer);
     }
 
-    /** One of the user's tickets (by its number) with its amounts, result and early cash-out offer. */
+    /** One of the user's tickets (by its number) with its legs, amounts, result and early cash-out offer. */
     private Backend.Response detail(Backend.Request request) {
         List<JsonObject> placed = tickets(request);
         if (placed == null) {
@@ -214,6 +214,19 @@ public final class HistoryEndpoints implements Backend.Endpoints {
         detail.addProperty("product", category(ticket).equals("SB_LIVE") ? "SPORTSBOOK_LIVE" : "SPORTSBOOK_PREMATCH");
         detail.addProperty("stakeStakeTotal", item.get("stake").getAsDouble());
         detail.addProperty("placementDetailsTime", item.get("placementTime").getAsString());
+        JsonArray legs = new JsonArray();
+        for (String[] kept : legs(ticket)) {
+            JsonObject leg = new JsonObject();
+            leg.addProperty("product", category(ticket).equals("SB_LIVE") ? "LIVE" : "PREMATCH");
+            leg.addProperty("fixtureName", kept[0]);
+            leg.addProperty("marketName", kept[1]);
+            leg.addProperty("selectionName", kept[2]);
+            leg.addProperty("oddsPlaced", Double.parseDouble(kept[3]));
+            leg.addProperty("sportName", kept[4]);
+            leg.addProperty("tournamentName", kept[5]);
+            legs.add(leg);
+        }
+        detail.add("legs", legs);
         boolean open = "WAITING".equals(result(ticket));
         detail.addProperty("earlyCashOutSellingStatus", open ? 0 : 1);
         if (open) {
@@ -267,7 +280,9 @@ public final class HistoryEndpoints implements Backend.Endpoints {
                 || (strategy.equals("ACCEPT_UPWARD") && offer > money));
         ticket.addProperty("cashOut", taken ? "ACCEPTED" : "REJECTED");
         if (taken) {
+            ticket.addProperty("status", "EARLY_CASHED");
             ticket.addProperty("result", "EARLY_CASHED_OUT");
+            ticket.addProperty("totalTaking", offer);
             credit(user(request), offer);
         }
         return Backend.Response.ok(new JsonObject());

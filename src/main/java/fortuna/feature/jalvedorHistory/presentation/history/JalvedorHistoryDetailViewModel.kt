@@ -49,6 +49,8 @@ class JalvedorHistoryDetailViewModel(
     private val isLoadingDetails = loadingState()
     private val user = MutableStateFlow<CombinedJalvedorHistoryDetailConfig?>(null)
     private val jalvedorDetail = MutableStateFlow<JalvedorDetailResponseDto?>(null)
+    /** The loaded detail, which the screen's sections draw. */
+    val detail: StateFlow<JalvedorDetailResponseDto?> = jalvedorDetail
 
     private val loadingCombined = anyLoading(isLoadingJalvedor, isLoadingDetails)
     private val loadingEither = firstError(isLoadingJalvedor, isLoadingDetails)
