@@ -35,9 +35,9 @@ class FilterNarrowingTest {
 
         val options = mapper.buildRequestOptions(Segmentation(null, filters), null, null, null, null, null, null, null, picks)
 
-        assertEquals(listOf<Any>(1, 2), options.sportId as List<Any?>)
-        assertEquals(listOf<Any>(101), options.categoryId as List<Any?>)
-        assertEquals(listOf<Any>(11), options.tournamentId as List<Any?>)
+        assertEquals(listOf("1", "2"), options.sportId)
+        assertEquals(listOf("101"), options.categoryId)
+        assertEquals(listOf("11"), options.tournamentId)
         assertEquals(listOf("kowal_bet"), options.userName)
     }
 }

@@ -9,7 +9,8 @@ import java.util.Map;
  * The start-up part's endpoints: the app configuration, the translations, the version check, the
  * server's alive check, the IP-geolocation service (the app's geo hosts point here) and the page the
  * configuration error screen shows. Answers come
- * from {@code data/bootstrap-*.json}; {@code ${BACKEND}} in them becomes this server's URL.
+ * from {@code data/bootstrap-*.json}; {@code ${BACKEND}} in them becomes this server's URL, {@code ${ORIGIN}} the same
+ * without its closing slash (the API gateway's address, to which the app adds paths that begin with one).
  *
  * What a run may change (tests set these in {@link Backend#state}):
  * <ul>
@@ -45,7 +46,7 @@ public final class BootstrapEndpoints implements Backend.Endpoints {
     }
 
     private String withUrl(String text) {
-        return text.replace("${BACKEND}", backend.url()).replace("${WS}", state("wsUrl", "ws://127.0.0.1:0/ws"));
+        return text.replace("${BACKEND}", backend.url()).replace("${ORIGIN}", backend.url().replaceFirst("/$", "")).replace("${WS}", state("wsUrl", "ws://127.0.0.1:0/ws"));
     }
 
     /** The main configuration ({@code type=ANDROID}); other types answer the section of that name. */

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.fragments.evlaFen
 
 import android.os.Looper
 import androidx.compose.ui.test.hasTestTag
-import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -32,7 +32,7 @@ import java.time.Duration
 /**
  * J3: after the app's start against the stub backend, the arena's inspirations tab's filter button opens
  * EvlaFenFilterActivity with the inspirations' filter (FilterScreen, InspirationFilterViewModel from the arena's scope);
- * a bettor found by the screen's bettors' search field and picked, then applied, narrows the tab's shared tickets.
+ * bettors and a sport found by the screen's search fields and picked, then applied, narrow the tab's shared tickets.
  */
 @RunWith(AppTestRunner::class)
 class EvlaFenFilterTest : StubAppTest() {
@@ -42,14 +42,30 @@ class EvlaFenFilterTest : StubAppTest() {
 
     /** A bettor found by the bettors' search (SearchUsersRepositoryImpl → the stub's usernames/). */
     @Test
-    fun aBettorFoundByTheFiltersSearchLeavesOnlyHisSharedTickets() = filterInspirations(StringKey.TICKET_ARENA_FILTER_USERS_AUTOCOMPLETE_HINT, typed = "kow", found = "kowal_bet")
+    fun aBettorFoundByTheFiltersSearchLeavesOnlyHisSharedTickets() = filterInspirations(
+        listOf(Triple(StringKey.TICKET_ARENA_FILTER_USERS_AUTOCOMPLETE_HINT, "kow", "kowal_bet")), shown = "kowal_bet", gone = listOf("tipster77"),
+    )
 
     /**
-     * Opens the arena in the shell, its inspirations tab's filter, types [typed] into the filter screen's search field
-     * of the [hint], picks the suggestion [found] and applies: the tab shows kowal_bet's ticket, no longer the most
-     * inspiring one, tipster77's.
+     * Two bettors, one found by the bettors' search as typed (the stub's usernames/), and a sport found by the sports'
+     * search (SearchSportsRepositoryImpl → the stub's search): only marek_p's ticket has an ice hockey leg.
      */
-    private fun filterInspirations(hint: StringKey, typed: String, found: String) {
+    @Test
+    fun bettorsAndASportFoundByTheFiltersSearchesNarrowTheSharedTickets() = filterInspirations(
+        listOf(
+            Triple(StringKey.TICKET_ARENA_FILTER_USERS_AUTOCOMPLETE_HINT, "kow", "kowal_bet"),
+            Triple(StringKey.TICKET_ARENA_FILTER_USERS_AUTOCOMPLETE_HINT, "mar", "marek_p"),
+            Triple(StringKey.TICKET_ARENA_FILTER_SPORTS_AUTOCOMPLETE_HINT, "Ice", "Ice Hockey"),
+        ),
+        shown = "marek_p", gone = listOf("tipster77", "kowal_bet"),
+    )
+
+    /**
+     * Opens the arena in the shell, its inspirations tab's filter; for each of the [picks] types its text into the
+     * filter screen's search field of its hint and picks the suggestion it names; applies: the tab shows [shown]'s
+     * ticket, no longer those of [gone] (the most inspiring one, tipster77's, among them).
+     */
+    private fun filterInspirations(picks: List<Triple<StringKey, String, String>>, shown: String, gone: List<String>) {
         val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup()
         val koin = GlobalContext.get()
         koin.get<EvlaFenNavigationController>().openEvlaFen()
@@ -65,22 +81,29 @@ class EvlaFenFilterTest : StubAppTest() {
         val started = shadowOf(StubApp.app).nextStartedActivity
         assertTrue(started.component?.className == EvlaFenFilterActivity::class.java.name)
         val filter = Robolectric.buildActivity(EvlaFenFilterActivity::class.java, started).setup()
-        val field = hasSetTextAction() and hasText(texts.get(hint))
-        compose.waitUntil(30_000) { compose.onAllNodes(field).fetchSemanticsNodes().isNotEmpty() }
-        val search = compose.onNode(field)
-        search.performScrollTo()
-        search.performClick()
-        search.performTextInput(typed)
-        val suggestion = hasText("$found · ", substring = true) and hasClickAction()
-        // the search is asked half a second after the typing
-        awaitMain { compose.onAllNodes(suggestion).fetchSemanticsNodes().size == 1 }
-        compose.onNode(suggestion).performClick()
-        // the pick shows as a chip of the field
-        compose.waitUntil(30_000) { shows(found) }
+        // a field keeps its text after a pick
+        val typedInto = mutableMapOf<StringKey, String>()
+        for ((hint, typed, found) in picks) {
+            val field = hasSetTextAction() and (hasText(texts.get(hint)) or hasText(typedInto[hint] ?: texts.get(hint)))
+            typedInto[hint] = typed
+            compose.waitUntil(30_000) { compose.onAllNodes(field).fetchSemanticsNodes().isNotEmpty() }
+            val search = compose.onNode(field)
+            search.performScrollTo()
+            search.performClick()
+            search.performTextReplacement(typed)
+            val suggestion = hasText("$found · ", substring = true) and hasClickAction()
+            // the search is asked half a second after the typing
+            awaitMain { compose.onAllNodes(suggestion).fetchSemanticsNodes().size == 1 }
+            compose.onNode(suggestion).performClick()
+            // the pick shows as a chip of the field
+            compose.waitUntil(30_000) { shows(found) }
+        }
         compose.onNode(hasText(texts.get(StringKey.TICKET_ARENA_FILTER_APPLY)) and hasClickAction()).performClick()
         awaitMain { filter.get().isFinishing }
+        // the finished screen goes, with its chips of the picks
+        filter.pause().stop().destroy()
 
-        compose.waitUntil(30_000) { shows("kowal_bet") && !shows("tipster77") }
+        compose.waitUntil(30_000) { shows(shown) && gone.none { shows(it) } }
         shell.close()
     }
 

@@ -91,7 +91,7 @@ public abstract class SegmentationOptionsMapper {
         ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it2 = arrayList.iterator();
         while (it2.hasNext()) {
-            arrayList2.add(((SearchSportResult) it2.next()).getId());
+            arrayList2.add(String.valueOf(((SearchSportResult) it2.next()).getId()));
         }
         Iterator it3 = iterable.iterator();
         ArrayList arrayList3 = new ArrayList();
@@ -104,7 +104,7 @@ public abstract class SegmentationOptionsMapper {
         ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
         Iterator it4 = arrayList3.iterator();
         while (it4.hasNext()) {
-            arrayList4.add(((SearchSportResult) it4.next()).getId());
+            arrayList4.add(String.valueOf(((SearchSportResult) it4.next()).getId()));
         }
         Iterator it5 = iterable.iterator();
         ArrayList arrayList5 = new ArrayList();
@@ -117,7 +117,7 @@ public abstract class SegmentationOptionsMapper {
         ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList5, 10));
         Iterator it6 = arrayList5.iterator();
         while (it6.hasNext()) {
-            arrayList6.add(((SearchSportResult) it6.next()).getId());
+            arrayList6.add(String.valueOf(((SearchSportResult) it6.next()).getId()));
         }
         List m = segmentation.getFilters().getUsernameFilter();
         // an empty user name list means no user filter
