@@ -27,8 +27,11 @@ public final class PrematchEndpoints implements Backend.Endpoints {
     private static final Set<String> NO_FILTER = Set.of("", "filter_default", "defaultSportsFilter", "all");
 
     private final JsonObject offer = Backend.dataJson("prematch-offer.json").getAsJsonObject();
-    /** The statistics of a match (head to head, each side's last matches), by match id. */
-    private final JsonObject statistics = Backend.dataJson("prematch-statistics.json").getAsJsonObject();
+    /**
+     * The statistics of a match (head to head, each side's last matches), by its sport's statistics (the sport's icon,
+     * as the statistics service names it) and match id: a match's own sport's only, as the service keeps them.
+     */
+    private final Map<String, JsonObject> statistics = new LinkedHashMap<>();
     /** Sports whose statistics (and match, where the offer has none of the sport) stand in a file of their own, {@code data/statistics-<sport>.json}. */
     private static final String[] STATISTICS_SPORTS = {"basketball", "volleyball", "hockey", "floorball", "futsal", "handball", "football", "baseball", "mma"};
     /** Each client's pinned sports and competitions: keys "sport:ID" or "competition:ID". */
@@ -39,12 +42,19 @@ public final class PrematchEndpoints implements Backend.Endpoints {
     public void register(Backend backend) {
         this.backend = backend;
         backend.state.put("prematch.favourites", favourites);
+        // data/prematch-statistics.json holds the statistics of the offer's matches: each goes to its match's sport
+        Backend.dataJson("prematch-statistics.json").getAsJsonObject().entrySet().forEach(e -> {
+            Found f = find(e.getKey());
+            if (f != null) {
+                statisticsOf(str(f.sport, "icon")).add(e.getKey(), e.getValue());
+            }
+        });
         for (String sport : STATISTICS_SPORTS) {
             JsonObject data = Backend.dataJson("statistics-" + sport + ".json").getAsJsonObject();
             if (data.has("sport")) {
                 offer.getAsJsonArray("sports").add(data.get("sport"));
             }
-            data.getAsJsonObject("statistics").entrySet().forEach(e -> statistics.add(e.getKey(), e.getValue()));
+            data.getAsJsonObject("statistics").entrySet().forEach(e -> statisticsOf(sport).add(e.getKey(), e.getValue()));
         }
         // The prematch limits (popular sports and leagues, matches shown expanded) join the app structure
         // that the configuration endpoint serves.
@@ -78,10 +88,10 @@ public final class PrematchEndpoints implements Backend.Endpoints {
         backend.route("GET", ANY + "statistics/([a-z]+)/match/([0-9]+)", r -> {
             for (Found f : all()) {
                 String id = str(f.match, "matchid");
-                if (id.length() > 3 && id.substring(3).equals(r.group(2)) && statistics.has(id)
+                if (id.length() > 3 && id.substring(3).equals(r.group(2)) && statisticsOf(f) != null
                         && str(f.sport, "icon").equals(r.group(1))) {
                     // a match whose statistics are flagged but missing (null in the data) is not found
-                    return statistics.get(id).isJsonNull() ? notFound(id) : Backend.Response.ok(statistics.get(id).deepCopy());
+                    return statisticsOf(f).isJsonNull() ? notFound(id) : Backend.Response.ok(statisticsOf(f).deepCopy());
                 }
             }
             // a live match's statistics, which the live detail asks for by the live match's id
@@ -152,6 +162,17 @@ public final class PrematchEndpoints implements Backend.Endpoints {
             }
         }
         return found;
+    }
+
+    /** The statistics of a sport, by match id. */
+    private JsonObject statisticsOf(String sport) {
+        return statistics.computeIfAbsent(sport, key -> new JsonObject());
+    }
+
+    /** A match's statistics among its own sport's (JsonNull: flagged but missing), or null. */
+    private JsonElement statisticsOf(Found f) {
+        JsonObject ofSport = statistics.get(str(f.sport, "icon"));
+        return ofSport == null ? null : ofSport.get(str(f.match, "matchid"));
     }
 
     private Found find(String matchId) {
@@ -332,7 +353,7 @@ public final class PrematchEndpoints implements Backend.Endpoints {
         JsonObject out = null;
         JsonArray scorers = new JsonArray();
         for (Found f : all()) {
-            JsonElement match = statistics.get(str(f.match, "matchid"));
+            JsonElement match = statisticsOf(f);
             if (!str(f.competition, "competitionid").equals(competitionId) || match == null || !match.isJsonObject()) {
                 continue;
             }
@@ -436,7 +457,7 @@ public final class PrematchEndpoints implements Backend.Endpoints {
         copy(f.match, o, "matchid", "participantH1", "participantA1", "note", "analysis", "zennolinId", "imgWidget");
         o.addProperty("nameMatch", str(f.match, "participantH1") + " - " + str(f.match, "participantA1"));
         o.addProperty("matchDateTimeZonedTime", str(f.match, "matchDateTime"));
-        o.addProperty("statsAvailable", statistics.has(str(f.match, "matchid")));
+        o.addProperty("statsAvailable", statisticsOf(f) != null);
         JsonArray markets = new JsonArray();
         for (JsonElement m : f.match.getAsJsonArray("markets")) {
             markets.add(market(m.getAsJsonObject()));

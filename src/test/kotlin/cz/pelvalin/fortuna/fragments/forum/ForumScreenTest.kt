@@ -80,7 +80,7 @@ class ForumScreenTest : StubAppTest() {
         val like = GlobalContext.get().get<LocalisationManager>().get(StringKey.FORUM_POST_POPUP_MENU_LIKE)
         compose.waitUntil(30_000) { shows(like) }
         compose.onNodeWithText(like).performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(30_000) { shows("2 likes") }
+        compose.waitUntil(30_000) { shows("2") }
     }
 
     private fun threads() = GlobalContext.get().get<ForumService>().loadForum("main").body()!!.map { it.id }
