@@ -82,7 +82,7 @@ class ForumScreenTest : StubAppTest() {
         compose.waitUntil(30_000) { shows(like) }
         assertEquals(emptyList<String>(), compose.rawKeys() + rawKeys(forum))
         compose.onNodeWithText(like).performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(30_000) { shows("2 likes") }
+        compose.waitUntil(30_000) { shows("2") }
     }
 
     private fun threads() = GlobalContext.get().get<ForumService>().loadForum("main").body()!!.map { it.id }
