@@ -12,7 +12,8 @@ import java.util.Map;
 /**
  * The community's endpoints, the forum: {@code forum/{identifier}} lists a forum's threads (newest first, with their
  * replies; {@code from} a post id: the threads older than it) and takes a new post ({@code author}, {@code body},
- * {@code root}, {@code parent}; an empty body is refused); {@code forum/{identifier}/{postId}} counts a like or a
+ * {@code root}, {@code parent}; an empty body is refused; a body with a ticket's link is flagged
+ * {@code containsTicketLink}); {@code forum/{identifier}/{postId}} counts a like or a
  * flag ({@code nickname} with {@code like} or {@code flag}, false takes it back); {@code forum/updates/{identifier}}
  * lists the posts written or reacted to after {@code from} (a time). The forums start from {@code data/community-forum.json}.
  * The ticket arena's sharing: {@code consent} records the user's agreement to the arena's terms, and
@@ -232,6 +233,8 @@ public final class CommunityEndpoints implements Backend.Endpoints {
         post.add("author", request.get("author"));
         post.add("authorNickname", request.get("author"));
         post.addProperty("body", body);
+        // a post whose body holds a ticket's link (the picker's ftnpl://ticketpreview) is flagged, as the server does
+        post.addProperty("containsTicketLink", body.contains("ftnpl://ticketpreview"));
         post.add("likes", new JsonArray());
         post.add("flags", new JsonArray());
         JsonObject parent = request.has("parent") ? find(threads, request.get("parent").getAsString()) : null;

@@ -3,7 +3,10 @@ package cz.pelvalin.fortuna.fragments.forum
 import android.app.Activity
 import android.net.Uri
 import android.os.Looper
+import android.text.Spanned
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -32,8 +35,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import melnotro.localisation.LocalisationManager
 import melnotro.remote.ForumService
+import melnotro.ticketlink.TicketIconSpan
 import melnotro.tickets.TicketListAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -49,7 +54,7 @@ import org.junit.rules.TestName
  * K3: after the app's start, a logged-in user with a placed ticket taps the forum post input's picker
  * (`ftnpl://ticketpicker` with the forum's filter key), picks the ticket, and the post sent to the stub's forum
  * carries it; the legacy picker (`TicketPickerFragment`) with the history switch off, the history list in picker
- * mode with it on.
+ * mode with it on; the forum shows the post's ticket formatted.
  */
 @RunWith(AppTestRunner::class)
 class TicketPickerTest : StubAppTest() {
@@ -131,6 +136,18 @@ class TicketPickerTest : StubAppTest() {
             GlobalContext.get().get<ForumService>().loadForum("main").body()!!
                 .any { it.author == "tester" && it.body?.contains("ticketid=$number") == true }
         }
+        // the forum shows the post with its ticket formatted (the ticket's icon and stake), not as a plain link; its
+        // Compose list recomposes only as the compose rule's clock moves on (waitForIdle)
+        val list = forum.shown<ForumFragment>()!!.requireView()
+        awaitMain { compose.waitForIdle(); bodies(list).any { it.getSpans(0, it.length, TicketIconSpan::class.java).isNotEmpty() } }
+        assertTrue(bodies(list).none { it.contains(":ACCEPTED:") })
+    }
+
+    /** The styled texts of the text views in [root] (the forum's post bodies). */
+    private fun bodies(root: View): List<Spanned> = when (root) {
+        is TextView -> listOfNotNull(root.text as? Spanned)
+        is ViewGroup -> (0 until root.childCount).flatMap { bodies(root.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Suppress("UNCHECKED_CAST")
