@@ -412,12 +412,16 @@ public final class HistoryEndpoints implements Backend.Endpoints {
             return null;
         }
         Matcher time = CALENDAR_TIME.matcher(calendar);
-        return time.find() ? Instant.ofEpochMilli(Long.parseLong(time.group(1))).atZone(ZoneId.systemDefault()).toLocalDate() : null;
+        if (time.find()) {
+            return Instant.ofEpochMilli(Long.parseLong(time.group(1))).atZone(ZoneId.systemDefault()).toLocalDate();
+        }
+        // the app's Retrofit sends a Calendar as yyyy-MM-dd (CalendarConverterFactory)
+        return calendar.matches("\\d{4}-\\d{2}-\\d{2}") ? LocalDate.parse(calendar) : null;
     }
 
     private static String category(JsonObject ticket) {
         String kind = ticket.get("kind").getAsString();
-        return kind.equals("COMBINED") ? "SB_COMBINED" : kind.equals("L") ? "SB_LIVE" : "SB_PREMATCH";
+        return kind.equals("COMBINED") ? "SB_COMBINED" : kind.equals("LIVE") ? "SB_LIVE" : "SB_PREMATCH";
     }
 
     /** The legs of a kept ticket as fixture, market, selection, odd, sport, tournament, selection id (and a legacy leg's start). */
