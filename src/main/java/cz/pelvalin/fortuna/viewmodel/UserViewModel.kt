@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import melnotro.userstate.FallbackStateAccessor as UserStateAccessorAlias
@@ -153,6 +154,8 @@ class UserViewModel(
     val isTermsAccepted get() = userRepository.isOver18
     val isAdult get() = userRepository.isAdult
     val loadingFlow get() = isLoadingFlow
+    /** Whether the user is logged in, once the first user state has arrived. */
+    val ticketLockedFlow get() = isLoadingFlow.filterNotNull()
 
     // WAITS(account: UserRepository.setOver18 is in no file, and nothing calls acceptTerms): fun acceptTerms() {
     // WAITS(account: UserRepository.setOver18 is in no file, and nothing calls acceptTerms):     userRepository.setOver18()

@@ -7,7 +7,7 @@ class AdapterUpdateCollector(
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // Skipped while there is no adapter; clientId is refreshed on every emitted value.
-        fragment.adapter?.ticketLocked = value
-        fragment.adapter?.clientId = fragment.userViewModel.clientId
+        fragment.recyclerAdapter?.setTicketLocked(value)
+        fragment.recyclerAdapter?.setClientId(fragment.userViewModel.loyaltyPoints?.toInt())
     }
 }

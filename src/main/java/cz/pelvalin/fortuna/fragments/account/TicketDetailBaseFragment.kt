@@ -657,6 +657,12 @@ open class TicketDetailBaseFragment :
                 viewModel?.ticketOperationResult?.collect { onTicketOperation(it) }
             }
         }
+        // The login state and the user's client id decide which actions the ticket's owner gets.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                collectAdapterUpdates()
+            }
+        }
         // This either notifies a parent ActionListener or sets the toolbar title to the ticket id.
         loadTicket()
         observeOpenUrl()
