@@ -419,4 +419,5 @@ fun Leg2.toLeg() = PreviewBet(
     actionEventId = marketOutcomeResult,
     icon = sportCategory,
     sport = sportName,
+    action = tournamentName,
 )

@@ -307,4 +307,13 @@ class JalvedorHistoryTest : StubAppTest() {
         pager.loadNextPage()
         assertEquals(12, page().betslips.size)
     }
+
+    /** The list's app bar takes the history's title, not the one the screen before left; its card names today's placement by the day's name. */
+    @Test
+    fun theListShowsItsTitleAndTodaysPlacementByName() {
+        val number = place(100101 to 1.85)
+        val shell = openHistory(number)
+        awaitMain { shell.binding.toolbar.title == strings.get(StringKey.JALVEDOR_HISTORY_TITLE) }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Dziś ", substring = true).fetchSemanticsNodes().isNotEmpty() }
+    }
 }

@@ -31,6 +31,7 @@ import java.time.Duration
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
 import cz.pelvalin.fortuna.fragments
+import cz.pelvalin.fortuna.views
 
 /**
  * I1: the scanner link opens the shop-ticket check; without the camera (the user refuses it) the code is typed, and
@@ -64,6 +65,16 @@ class TicketCheckTest : StubAppTest() {
         assertEquals(334.5, backend.state["balance:tester"])
         // and the checked ticket's detail opens
         awaitMain { fragments(screen.supportFragmentManager).any { it is SingleTicketDetailFragment && it.viewModel?.ticketInfoLiveData?.value?.data?.hasValidData() == true } }
+        // its leg names its sport and competition
+        val rows = fragments(screen.supportFragmentManager).filterIsInstance<SingleTicketDetailFragment>().first().recyclerView!!
+        awaitMain {
+            (0 until rows.adapter!!.itemCount).any { position ->
+                rows.scrollToPosition(position)
+                shadowOf(Looper.getMainLooper()).idle()
+                rows.findViewHolderForAdapterPosition(position)?.itemView?.let { views(it) }.orEmpty()
+                    .any { (it as? TextView)?.text?.toString() == "Football - Ekstraklasa" }
+            }
+        }
         check(openScanner().second, "501234567890", "7K2P9")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(334.5, backend.state["balance:tester"])

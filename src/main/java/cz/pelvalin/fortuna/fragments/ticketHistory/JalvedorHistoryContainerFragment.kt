@@ -84,7 +84,7 @@ class JalvedorHistoryContainerFragment : NavigationFragment(R.layout.compose_con
 
     val title = localisation.get(StringKey.JALVEDOR_HISTORY_TITLE)
 
-    override val translationKey: String? = null
+    override val translationKey: String? = StringKey.JALVEDOR_HISTORY_TITLE.identifier
 
     override val webMessageSource: WebMessageSource? = null
 
