@@ -193,6 +193,25 @@ class LegacyDetailTest : StubAppTest() {
         assertEquals(translations.getFormattedEnum("ticket.detail.source.", "mobile"), summary[translations["ticket.detail.source.noparameter"]])
     }
 
+    /** H6: the actions' recreate stays once the open ticket has reloaded (every 30 s), and puts its selections on the slip again. */
+    @Test
+    fun theRecreateActionStaysAndPutsTheTicketOnTheSlipAgain() {
+        val number = place(101 to 1.85, 111 to 1.85)
+        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+        val cleared = CoroutineScope(Dispatchers.IO).async { slip.clear() }
+        awaitMain { cleared.isCompleted && slip.getTicket()?.items.isNullOrEmpty() }
+        val (_, detail) = openDetail(number)
+        val rows = detail.recyclerView!!
+        val recreate = GlobalContext.get().get<TranslationsRepository>()["ticket.detail.recreate"]
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        awaitMain { shows(recreate) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(35))
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        awaitMain { shows(recreate) }
+        compose.onNodeWithText(recreate).performSemanticsAction(SemanticsActions.OnClick)
+        awaitMain { slip.getTicket()?.items?.map { it.selectedId } == listOf(101, 111) }
+    }
+
     private fun shows(text: String) = compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 
     private fun texts(view: View): List<String> = when (view) {
