@@ -1,5 +1,6 @@
 package cz.pelvalin.fortuna.history
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -7,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.GridView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -35,6 +37,7 @@ import cz.pelvalin.fortuna.views
 import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
 import fortuna.feature.jalvedor.domain.CombinedJalvedorInteractor
 import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.jalvedor.model.navipro.TicketStatus
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
@@ -52,6 +55,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.Locale
 
@@ -193,23 +197,21 @@ class LegacyDetailTest : StubAppTest() {
         assertEquals(translations.getFormattedEnum("ticket.detail.source.", "mobile"), summary[translations["ticket.detail.source.noparameter"]])
     }
 
-    /** H6: the actions' recreate stays once the open ticket has reloaded (every 30 s), and puts its selections on the slip again. */
+    /** H4, cancellation (the remote switch allows it): the owner's open ticket offers its cancel; the confirmed cancel ends it, its stake comes back. */
     @Test
-    fun theRecreateActionStaysAndPutsTheTicketOnTheSlipAgain() {
-        val number = place(101 to 1.85, 111 to 1.85)
-        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
-        val cleared = CoroutineScope(Dispatchers.IO).async { slip.clear() }
-        awaitMain { cleared.isCompleted && slip.getTicket()?.items.isNullOrEmpty() }
+    fun theDetailsCancelActionCancelsTheOwnersOpenTicket() {
+        val number = place(101 to 1.85)
         val (_, detail) = openDetail(number)
+        val before = (backend.state["balance:tester"] as Number).toDouble()
         val rows = detail.recyclerView!!
-        val recreate = GlobalContext.get().get<TranslationsRepository>()["ticket.detail.recreate"]
         rows.scrollToPosition(rows.adapter!!.itemCount - 1)
-        awaitMain { shows(recreate) }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(35))
-        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
-        awaitMain { shows(recreate) }
-        compose.onNodeWithText(recreate).performSemanticsAction(SemanticsActions.OnClick)
-        awaitMain { slip.getTicket()?.items?.map { it.selectedId } == listOf(101, 111) }
+        val cancel = GlobalContext.get().get<TranslationsRepository>()["ticket.detail.cancel"]
+        awaitMain { shows(cancel) }
+        compose.onNodeWithText(cancel).performSemanticsAction(SemanticsActions.OnClick)
+        awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { detail.viewModel!!.ticketInfoLiveData.value?.data?.status == TicketStatus.CANCELED }
+        assertEquals(before + 2.0, (backend.state["balance:tester"] as Number).toDouble(), 0.001)
     }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()

@@ -22,7 +22,6 @@ import cz.pelvalin.fortuna.fragments.dialog.EarlyCashoutSuccessDialog
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.utils.navigation.Navigation
-import fortuna.core.jalvedor.model.navipro.TicketStatus
 import melnotro.tickets.TicketListAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -142,18 +141,6 @@ class LegacyHistoryTest : StubAppTest() {
         confirm(detail, null)
         awaitMain { placed().last()["status"].asString == "EARLY_CASHED" }
         assertEquals(before + 3.5, balance(), 0.001)
-    }
-
-    /** Cancellation, where the remote switch allows it: the confirmed cancel ends the open ticket, its stake comes back. */
-    @Test
-    fun theDetailCancelsAnOpenTicket() {
-        val number = place(100101 to 1.85)
-        val detail = openDetail(number)
-        val before = balance()
-        detail.onCancelTicket() // the detail's cancel action
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        awaitMain { detail.viewModel!!.ticketInfoLiveData.value?.data?.status == TicketStatus.CANCELED }
-        assertEquals(before + 2.0, balance(), 0.001)
     }
 
     /** H5: the ticket preview link (a ticket's push opens it through the launcher) opens the ticket's detail. */
