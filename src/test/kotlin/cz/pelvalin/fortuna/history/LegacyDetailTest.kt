@@ -211,6 +211,7 @@ class LegacyDetailTest : StubAppTest() {
         awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { detail.viewModel!!.ticketInfoLiveData.value?.data?.status == TicketStatus.CANCELED }
+        compose.waitForIdle() // the detail's redraw ends before the test does: a Compose dispatch left pending stalls every later test
         assertEquals(before + 2.0, (backend.state["balance:tester"] as Number).toDouble(), 0.001)
     }
 
