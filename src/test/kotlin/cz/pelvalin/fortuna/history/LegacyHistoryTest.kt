@@ -21,7 +21,12 @@ import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
 import cz.pelvalin.fortuna.fragments.dialog.EarlyCashoutSuccessDialog
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.persistence.PersistentData
+import cz.pelvalin.fortuna.services.rest.service.TicketService
 import cz.pelvalin.fortuna.utils.navigation.Navigation
+import fortuna.core.ticket.data.TicketKind
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import melnotro.tickets.TicketListAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,6 +83,28 @@ class LegacyHistoryTest : StubAppTest() {
         dialog.findViewById<View>(R.id.betting_history_filter_checkbox_mode_ako)!!.performClick()
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { listed(shell) == listOf(accumulator) }
+    }
+
+    /** The filter's "Anulowane" (cancelled, the remote switch allows it) keeps the cancelled ticket, not the open one. */
+    @Test
+    fun theFiltersCancelledKeepsOnlyTheCancelledTicket() {
+        val cancelled = place(100101 to 1.85)
+        val open = place(100301 to 1.95)
+        val service = GlobalContext.get().get<TicketService>()
+        val cancel = CoroutineScope(Dispatchers.IO).async { service.cancel(TicketKind.MAIN, cancelled, false, "") }
+        awaitMain { cancel.isCompleted }
+
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup().get()
+        shell.findViewById<View>(R.id.tickets)!!.performClick()
+        awaitMain { listed(shell) == listOf(open, cancelled) }
+        awaitMain { shell.binding.toolbar.findViewById<View>(R.id.action_filter)?.isShown == true }
+        shell.binding.toolbar.findViewById<View>(R.id.action_filter)!!.performClick()
+        val tag = TicketListFragment::class.java.name
+        awaitMain { (shell.shown<TicketListFragment>()!!.parentFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.dialog?.isShowing == true }
+        val dialog = (shell.shown<TicketListFragment>()!!.parentFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog as AlertDialog
+        dialog.findViewById<View>(R.id.betting_history_filter_radiobutton_status_canceled)!!.performClick()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { listed(shell) == listOf(cancelled) }
     }
 
     /** The list asks for 30 tickets at first; the 31st comes with the next page, which the list asks for at its end. */
