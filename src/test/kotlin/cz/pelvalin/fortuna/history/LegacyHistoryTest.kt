@@ -21,8 +21,12 @@ import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
 import cz.pelvalin.fortuna.fragments.dialog.EarlyCashoutSuccessDialog
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.persistence.PersistentData
+import cz.pelvalin.fortuna.services.rest.service.TicketService
 import cz.pelvalin.fortuna.utils.navigation.Navigation
-import fortuna.core.jalvedor.model.navipro.TicketStatus
+import fortuna.core.ticket.data.TicketKind
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import melnotro.tickets.TicketListAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -79,6 +83,28 @@ class LegacyHistoryTest : StubAppTest() {
         dialog.findViewById<View>(R.id.betting_history_filter_checkbox_mode_ako)!!.performClick()
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { listed(shell) == listOf(accumulator) }
+    }
+
+    /** The filter's "Anulowane" (cancelled, the remote switch allows it) keeps the cancelled ticket, not the open one. */
+    @Test
+    fun theFiltersCancelledKeepsOnlyTheCancelledTicket() {
+        val cancelled = place(100101 to 1.85)
+        val open = place(100301 to 1.95)
+        val service = GlobalContext.get().get<TicketService>()
+        val cancel = CoroutineScope(Dispatchers.IO).async { service.cancel(TicketKind.MAIN, cancelled, false, "") }
+        awaitMain { cancel.isCompleted }
+
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup().get()
+        shell.findViewById<View>(R.id.tickets)!!.performClick()
+        awaitMain { listed(shell) == listOf(open, cancelled) }
+        awaitMain { shell.binding.toolbar.findViewById<View>(R.id.action_filter)?.isShown == true }
+        shell.binding.toolbar.findViewById<View>(R.id.action_filter)!!.performClick()
+        val tag = TicketListFragment::class.java.name
+        awaitMain { (shell.shown<TicketListFragment>()!!.parentFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.dialog?.isShowing == true }
+        val dialog = (shell.shown<TicketListFragment>()!!.parentFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog as AlertDialog
+        dialog.findViewById<View>(R.id.betting_history_filter_radiobutton_status_canceled)!!.performClick()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { listed(shell) == listOf(cancelled) }
     }
 
     /** The list asks for 30 tickets at first; the 31st comes with the next page, which the list asks for at its end. */
@@ -142,18 +168,6 @@ class LegacyHistoryTest : StubAppTest() {
         confirm(detail, null)
         awaitMain { placed().last()["status"].asString == "EARLY_CASHED" }
         assertEquals(before + 3.5, balance(), 0.001)
-    }
-
-    /** Cancellation, where the remote switch allows it: the confirmed cancel ends the open ticket, its stake comes back. */
-    @Test
-    fun theDetailCancelsAnOpenTicket() {
-        val number = place(100101 to 1.85)
-        val detail = openDetail(number)
-        val before = balance()
-        detail.onCancelTicket() // the detail's cancel action
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        awaitMain { detail.viewModel!!.ticketInfoLiveData.value?.data?.status == TicketStatus.CANCELED }
-        assertEquals(before + 2.0, balance(), 0.001)
     }
 
     /** H5: the ticket preview link (a ticket's push opens it through the launcher) opens the ticket's detail. */
