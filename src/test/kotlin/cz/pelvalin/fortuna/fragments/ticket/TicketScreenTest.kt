@@ -3,6 +3,7 @@ package cz.pelvalin.fortuna.fragments.ticket
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
@@ -309,7 +310,8 @@ class TicketScreenTest : StubAppTest() {
 
     /**
      * G4: with the ticket bonus switched on (the remote config), the legacy slip shows the bonus the server offers; its
-     * button opens JalvedorEnhancementDetailFragment (with the app's JalvedorEnhancementDetailViewModel), whose activate
+     * button opens JalvedorEnhancementDetailFragment (with the app's JalvedorEnhancementDetailViewModel), which the back key
+     * closes alone (the slip screen stays) and whose activate
      * button activates the bonus on the server and closes; the slip then loads its bonuses again and shows the active one.
      */
     @Test
@@ -317,18 +319,27 @@ class TicketScreenTest : StubAppTest() {
         val koin = GlobalContext.get()
         loggedInWithTwoSelections()
         val screen = openSlip()
-        val view = screen.shown<TicketFragment>()!!.requireView()
         val slip = koin.get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
-        val list = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.scrolled_content_recyclerview)
-        // the offered bonus shows below the stake: the list is scrolled to it
-        awaitMain(describe = { "offered=" + slip.observeEnhancements().value + " rows=" + list.adapter?.itemCount }) {
-            list.adapter?.itemCount?.let { list.scrollToPosition(it - 1) }
-            view.findViewById<View>(R.id.jalvedor_enhancement_ticket_button) != null
+        fun openDetail(): View {
+            val view = screen.shown<TicketFragment>()!!.requireView()
+            val list = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.scrolled_content_recyclerview)
+            // the offered bonus shows below the stake: the list is scrolled to it
+            awaitMain(describe = { "offered=" + slip.observeEnhancements().value + " rows=" + list.adapter?.itemCount }) {
+                list.adapter?.itemCount?.let { list.scrollToPosition(it - 1) }
+                view.findViewById<View>(R.id.jalvedor_enhancement_ticket_button) != null
+            }
+            view.findViewById<View>(R.id.jalvedor_enhancement_ticket_button).performClick()
+            awaitMain { screen.shown<JalvedorEnhancementDetailFragment>() != null }
+            return screen.shown<JalvedorEnhancementDetailFragment>()!!.requireView()
         }
-        view.findViewById<View>(R.id.jalvedor_enhancement_ticket_button).performClick()
-        awaitMain { screen.shown<JalvedorEnhancementDetailFragment>() != null }
-        val detail = screen.shown<JalvedorEnhancementDetailFragment>()!!.requireView()
-        assertEquals("Odds boost 15 %", detail.findViewById<TextView>(R.id.textView_enhancement_name).text.toString())
+        assertEquals("Odds boost 15 %", openDetail().findViewById<TextView>(R.id.textView_enhancement_name).text.toString())
+        // the device's back key closes only the detail: the slip screen stays with its two selections
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) screen.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        awaitMain(describe = { fragments(screen.supportFragmentManager).joinToString() + " finishing=" + screen.isFinishing }) {
+            screen.shown<JalvedorEnhancementDetailFragment>() == null && screen.shown<TicketFragment>()?.view?.texts(R.id.event_name_textview)?.size == 2
+        }
+        assertTrue(!screen.isFinishing)
+        val detail = openDetail()
 
         detail.findViewById<View>(R.id.button_enhancement_activate).performClick()
         awaitMain(describe = { "bonus=" + backend.state["enhancement:tester"] }) { backend.state["enhancement:tester"] == "ODDS_MULTIPLIER_15" }
