@@ -93,17 +93,18 @@ public final class CommunityEndpoints implements Backend.Endpoints {
 
     /**
      * The sports (a leg's {@code sportId}, named by its {@code categoryName}) of the shared tickets' legs whose name holds
-     * {@code searchValue} (any case), of the asked {@code types}, each once, with where the name matches; one page.
+     * {@code searchValue} (any case, with or without Polish letters' marks), of the asked {@code types}, each once, with
+     * where the name matches; one page.
      */
     static JsonObject searchSports(JsonArray sharedTickets, java.util.Map<String, String> query) {
-        String needle = query.getOrDefault("searchValue", "").toLowerCase(java.util.Locale.ROOT);
+        String needle = fold(query.getOrDefault("searchValue", ""));
         List<String> types = java.util.Arrays.asList(query.getOrDefault("types", "SPORT").split(","));
         java.util.Map<String, JsonObject> found = new java.util.LinkedHashMap<>();
         for (JsonElement ticket : sharedTickets) {
             for (JsonElement element : ticket.getAsJsonObject().getAsJsonArray("legs")) {
                 JsonObject leg = element.getAsJsonObject();
                 String name = leg.get("categoryName").getAsString();
-                int at = name.toLowerCase(java.util.Locale.ROOT).indexOf(needle);
+                int at = fold(name).indexOf(needle);
                 if (at < 0 || !types.contains("SPORT") || found.containsKey(leg.get("sportId").getAsString())) {
                     continue;
                 }
@@ -123,6 +124,12 @@ public final class CommunityEndpoints implements Backend.Endpoints {
             }
         }
         return page(new ArrayList<>(found.values()), query, "pageNumber", "pageSize");
+    }
+
+    /** Lower case without diacritics, as a search server matches ("Pilka" finds "Piłka"); each letter stays one letter. */
+    private static String fold(String text) {
+        return java.text.Normalizer.normalize(text.toLowerCase(java.util.Locale.ROOT), java.text.Normalizer.Form.NFD)
+                .replaceAll("\\p{M}", "").replace('\u0142', 'l');
     }
 
     /** The bettors of the shared tickets whose name holds {@code q} (any case), with their tickets and inspirations; one page. */

@@ -50,14 +50,15 @@ class EvlaFenFilterTest : StubAppTest() {
 
     /**
      * Two bettors, one found by the bettors' search as typed (the stub's usernames/), and a sport found by the sports'
-     * search (SearchSportsRepositoryImpl → the stub's search): only marek_p's ticket has an ice hockey leg.
+     * search (SearchSportsRepositoryImpl → the stub's search) as typed without Polish letters (as the search server
+     * matches): only marek_p's ticket has a handball leg ("Piłka ręczna").
      */
     @Test
     fun bettorsAndASportFoundByTheFiltersSearchesNarrowTheSharedTickets() = filterInspirations(
         listOf(
             Triple(StringKey.TICKET_ARENA_FILTER_USERS_AUTOCOMPLETE_HINT, "kow", "kowal_bet"),
             Triple(StringKey.TICKET_ARENA_FILTER_USERS_AUTOCOMPLETE_HINT, "mar", "marek_p"),
-            Triple(StringKey.TICKET_ARENA_FILTER_SPORTS_AUTOCOMPLETE_HINT, "Ice", "Ice Hockey"),
+            Triple(StringKey.TICKET_ARENA_FILTER_SPORTS_AUTOCOMPLETE_HINT, "Pilka", "Piłka ręczna"),
         ),
         shown = "marek_p", gone = listOf("tipster77", "kowal_bet"),
     )
