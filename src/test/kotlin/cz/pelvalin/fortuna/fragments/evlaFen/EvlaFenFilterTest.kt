@@ -1,5 +1,6 @@
 package cz.pelvalin.fortuna.fragments.evlaFen
 
+import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.performTextReplacement
@@ -19,7 +20,6 @@ import cz.pelvalin.fortuna.rawKeys
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.test.TestingTagsEnum
 import fortuna.feature.evlaFen.ui.EvlaFenFilterActivity
-import melnotro.evlafen.EvlaFenNavigationController
 import melnotro.localisation.LocalisationManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -64,14 +64,14 @@ class EvlaFenFilterTest : StubAppTest() {
     )
 
     /**
-     * Opens the arena in the shell, its inspirations tab's filter; for each of the [picks] types its text into the
+     * Opens the arena in the shell by its link, its inspirations tab's filter; for each of the [picks] types its text into the
      * filter screen's search field of its hint and picks the suggestion it names; applies: the tab shows [shown]'s
      * ticket, no longer those of [gone] (the most inspiring one, tipster77's, among them).
      */
     private fun filterInspirations(picks: List<Triple<StringKey, String, String>>, shown: String, gone: List<String>) {
-        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch()).setup()
+        // the arena's link, as the shell is started with it
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch().setData(Uri.parse("ftnpl://evlafen"))).setup()
         val koin = GlobalContext.get()
-        koin.get<EvlaFenNavigationController>().openEvlaFen()
         val texts = koin.get<LocalisationManager>()
         val inspirations = texts.get(StringKey.TICKET_ARENA_TAB_INSPIRATION)
         compose.waitUntil(30_000) { shows(inspirations) }
