@@ -108,6 +108,7 @@ class EvlaFenFilterTest : StubAppTest() {
         filter.pause().stop().destroy()
 
         compose.waitUntil(30_000) { shows(shown) && gone.none { shows(it) } }
+        compose.waitForIdle()
         shell.close()
     }
 
