@@ -8,13 +8,16 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.tabs.TabLayout
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.activities.FullScreenActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.awaitMain
 import cz.pelvalin.fortuna.fragments
+import cz.pelvalin.fortuna.idleUntil
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import esports.expandable.EsportEventAdapter
@@ -35,7 +38,7 @@ import java.time.Duration
  * F5: from the running shell, the esports link (`ftnpl://esports?filter=`) opens EsportsFragment, which lists the
  * stub's esports as tabs and selects the tab whose esport's id holds the link's filter; a tab (EsportsTabFragment)
  * shows its next match with its markets, and a tap on an odd puts the selection on the esports (EGAMES) slip; its
- * results filter lists the stub's results.
+ * results filter lists the stub's results; its play starts the esport's stream, which opens in full screen.
  */
 @RunWith(AppTestRunner::class)
 class EsportsScreenTest : StubAppTest() {
@@ -69,6 +72,29 @@ class EsportsScreenTest : StubAppTest() {
         list.scrollToPosition(1)
         awaitMain { list.findViewHolderForAdapterPosition(1) != null }
         assertEquals("2:1", list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.textView_result).text)
+    }
+
+    /**
+     * The tab's play starts its esport's stream; its full-screen button opens FullScreenActivity, whose player is
+     * handed the address of the stub's stream for that esport.
+     */
+    @Test
+    fun thePlayButtonStartsTheEsportStreamAndFullScreenPlaysIt() = withEsportsTab("FOOTBALL") { screen, tab ->
+        val stream = backend.url() + "livestreams/esport/football/index.m3u8"
+        tab.requireView().findViewById<View>(R.id.imageView_play).performClick()
+        val player = tab.requireView().findViewById<PlayerView>(R.id.player_view)
+        idleUntil { player.player?.currentMediaItem?.localConfiguration?.uri?.toString() == stream }
+        tab.requireView().findViewById<View>(R.id.imageButton_fullscreen).performClick()
+
+        val intent = shadowOf(screen).nextStartedActivity
+        assertEquals(FullScreenActivity::class.java.name, intent.component!!.className)
+        val fullScreen = Robolectric.buildActivity(FullScreenActivity::class.java, intent).setup()
+        try {
+            val fullPlayer = fullScreen.get().findViewById<PlayerView>(R.id.player_view)
+            idleUntil { fullPlayer.player?.currentMediaItem?.localConfiguration?.uri?.toString() == stream }
+        } finally {
+            fullScreen.pause().stop().destroy()
+        }
     }
 
     /** Opens the esports link with [filter] from the running shell and gives the tab it shows once that tab shows its next match. */
