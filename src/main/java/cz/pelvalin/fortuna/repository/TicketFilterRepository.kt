@@ -183,6 +183,7 @@ class TicketFilterRepository(private val userRepository: UserRepository, private
                                     TicketStatus.ACCEPTED -> jalvedorState = JalvedorState.ACCEPTED
                                     TicketStatus.NON_WINNING -> jalvedorResult = JalvedorResult.LOSING
                                     TicketStatus.EARLY_CASHOUT -> jalvedorState = JalvedorState.CASHED_OUT
+                                    TicketStatus.CANCELED -> jalvedorState = JalvedorState.CANCELLED
                                     else -> Unit
                                 }
                             }

@@ -31,7 +31,9 @@ import melnotro.tickets.TicketListAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TestName
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -42,6 +44,7 @@ import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
 import cz.pelvalin.fortuna.rawKeys
 import cz.pelvalin.fortuna.shown
+import stubs.backend.RemoteConfigEndpoints
 
 /**
  * H4: with the new history's remote switch off (PL's default), the shell's tickets tab opens the legacy betting
@@ -54,8 +57,13 @@ class LegacyHistoryTest : StubAppTest() {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var shellIntent: Intent
 
+    @get:Rule
+    val test = TestName()
+
     @Before
     fun start() {
+        // the combined slip, as the operator switches it on on the stub, for the test of the list it gives
+        RemoteConfigEndpoints.set(backend, "an_feature_combined_jalvedor_v2", test.methodName.startsWith("withTheCombinedSlipOn"))
         shellIntent = StubApp.launch()
         StubApp.forgetEarlierKoinInCompose()
         StubApp.login()
@@ -87,7 +95,13 @@ class LegacyHistoryTest : StubAppTest() {
 
     /** The filter's "Anulowane" (cancelled, the remote switch allows it) keeps the cancelled ticket, not the open one. */
     @Test
-    fun theFiltersCancelledKeepsOnlyTheCancelledTicket() {
+    fun theFiltersCancelledKeepsOnlyTheCancelledTicket() = filterCancelled()
+
+    /** With the combined slip on, the list asks the v4 jalvedor views, narrowed by the cancelled state. */
+    @Test
+    fun withTheCombinedSlipOnTheFiltersCancelledKeepsOnlyTheCancelledTicket() = filterCancelled()
+
+    private fun filterCancelled() {
         val cancelled = place(100101 to 1.85)
         val open = place(100301 to 1.95)
         val service = GlobalContext.get().get<TicketService>()

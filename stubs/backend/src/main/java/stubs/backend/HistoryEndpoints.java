@@ -39,6 +39,7 @@ public final class HistoryEndpoints implements Backend.Endpoints {
         this.backend = backend;
         backend.route("GET", ANY + "jalvedor-history/list", this::list);
         backend.route("POST", ANY + "ticket/([MLEC])/list", this::legacyList);
+        backend.route("GET", ANY + "v4/jalvedor-view/list-ticket", this::viewList);
         backend.route("GET", ANY + "jalvedor-history/detail", this::detail);
         backend.route("GET", ANY + "cms-client/configuration/jalvedor_history_detail", r -> Backend.Response.ok(detailConfiguration()));
         backend.route("POST", ANY + "onlineChannels/jalvedor/([^/]+)/earlyCashout", this::cashOut);
@@ -378,6 +379,57 @@ public final class HistoryEndpoints implements Backend.Endpoints {
         JsonObject answer = new JsonObject();
         answer.add("ticket", page);
         return Backend.Response.ok(answer);
+    }
+
+    /**
+     * The legacy history's list with the combined slip on ({@code v4/jalvedor-view/list-ticket}): the kept tickets,
+     * newest first, narrowed by {@code jalvedorState} and {@code jalvedorResult}, paged by {@code page} and {@code size},
+     * as jalvedor views (an open ticket ACCEPTED, a cancelled one CANCELLED, an early cashed one CASHED_OUT).
+     */
+    private Backend.Response viewList(Backend.Request request) {
+        List<JsonObject> placed = tickets(request);
+        if (placed == null) {
+            return Backend.Response.json(401, "{\"error\":\"not logged in\"}");
+        }
+        String state = request.query.get("jalvedorState");
+        String result = request.query.get("jalvedorResult");
+        List<JsonObject> matching = new ArrayList<>();
+        for (JsonObject ticket : placed) {
+            JsonObject view = view(ticket);
+            if ((state == null || state.equals(view.get("jalvedorState").getAsString()))
+                    && (result == null || view.has("jalvedorResult") && result.equals(view.get("jalvedorResult").getAsString()))) {
+                matching.add(view);
+            }
+        }
+        Collections.reverse(matching);
+        int size = request.query.containsKey("size") ? Integer.parseInt(request.query.get("size")) : matching.size();
+        int page = request.query.containsKey("page") ? Integer.parseInt(request.query.get("page")) : 0;
+        JsonArray answer = new JsonArray();
+        for (int i = page * size; i < Math.min(matching.size(), (page + 1) * size); i++) {
+            answer.add(matching.get(i));
+        }
+        return Backend.Response.ok(answer);
+    }
+
+    /** A kept ticket as a jalvedor view of the v4 list. */
+    private static JsonObject view(JsonObject ticket) {
+        double[] amounts = amounts(ticket);
+        String status = ticket.get("status").getAsString();
+        JsonObject view = new JsonObject();
+        view.addProperty("jalvedorNumber", ticket.get("ticketId").getAsString());
+        view.addProperty("jalvedorState", status.equals("CANCELED") ? "CANCELLED" : status.equals("EARLY_CASHED") ? "CASHED_OUT" : "ACCEPTED");
+        view.addProperty("jalvedorType", legs(ticket).size() > 1 ? "AKO" : "SOLO");
+        JsonArray products = new JsonArray();
+        products.add(category(ticket).equals("SB_LIVE") ? "LIVE" : "PREMATCH");
+        view.add("productOrigin", products);
+        view.addProperty("currency", "PLN");
+        view.addProperty("oddsTotal", amounts[1]);
+        view.addProperty("potentialWinning", amounts[2]);
+        JsonObject placement = new JsonObject();
+        placement.addProperty("paid", amounts[0]);
+        placement.addProperty("time", Instant.ofEpochMilli(ticket.get("placed").getAsLong()).toString());
+        view.add("placementDetails", placement);
+        return view;
     }
 
     /** A kept ticket as the legacy list's ticket preview. */
