@@ -102,6 +102,11 @@ class JalvedorHistoryTest : StubAppTest() {
         val accumulator = place(100101 to 1.85, 100301 to 1.95)
 
         val shell = openHistory(single, accumulator)
+        // issue 33.2's way: the accumulator (the newest card) is cashed out from the list's sheet first, its snackbar shows
+        openCashOut()
+        compose.onNodeWithText(strings.get(StringKey.JALVEDOR_EARLY_CASH_OUT_MODAL_SUBMIT)).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(30_000) { shows((GlobalContext.get().get<CashOutMessageMapper>().toMessage(CashOutState2.Success(accumulator)) as CashOutMessage.Success).message) }
+        assertEquals("EARLY_CASHED_OUT", placed().last()["result"].asString)
 
         // the app bar's filter item opens the filter screen for the history's filter type, over the shell
         shell.findViewById<View>(R.id.action_filter)!!.performClick()
@@ -123,6 +128,7 @@ class JalvedorHistoryTest : StubAppTest() {
         shellController.restart().start().resume()
         filterScreen.stop().destroy()
         awaitMain(describe = { "filter=" + GlobalContext.get().get<app.jalvedor.filters.FilterRepository>().getFilters(FilterType.DEFAULT_FILTER) + " placed=" + placed() }) { !shows(single) && shows(accumulator) }
+        compose.waitForIdle()
     }
 
     /** H2: a ticket of the list opens its detail, which the stub's detail of that ticket fills (H3: with its offer). */
