@@ -64,7 +64,7 @@ import java.util.Locale
  * of one leg puts it on the slip and the detail offers the slip (the view model's operation results); the arena's
  * refusals of a share show on the detail: an unfinished registration as the actions' verification banner, a ban as the
  * detail's info card; the share sheet's forum row attaches the ticket to a forum post. The combined slip's accepted
- * ticket opens the legacy detail too, with its legs.
+ * ticket opens the legacy detail too, with its legs. After the detail's own reload its recreate still shows and works.
  */
 @RunWith(AppTestRunner::class)
 class LegacyDetailTest : StubAppTest() {
@@ -213,6 +213,30 @@ class LegacyDetailTest : StubAppTest() {
         awaitMain { detail.viewModel!!.ticketInfoLiveData.value?.data?.status == TicketStatus.CANCELED }
         compose.waitForIdle() // the detail's redraw ends before the test does: a Compose dispatch left pending stalls every later test
         assertEquals(before + 2.0, (backend.state["balance:tester"] as Number).toDouble(), 0.001)
+    }
+
+    /**
+     * H6 after the detail's own reload (an open prematch ticket's, every 30 s, here carrying a new early cash-out
+     * offer): the actions still offer "Postaw ponownie", whose tap puts the ticket's selections on the slip again.
+     */
+    @Test
+    fun afterTheDetailsOwnReloadItsRecreatePutsTheTicketOnTheSlipAgain() {
+        val number = place(101 to 1.85, 111 to 1.85)
+        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+        val cleared = CoroutineScope(Dispatchers.IO).async { slip.clear() }
+        awaitMain { cleared.isCompleted && slip.getTicket()?.items.isNullOrEmpty() }
+        val (_, detail) = openDetail(number)
+        placed().last().addProperty("offer", 1.23)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        awaitMain { detail.viewModel!!.ticketInfoLiveData.value?.data?.sellingPrice == 1.23 }
+
+        val rows = detail.recyclerView!!
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        val recreate = GlobalContext.get().get<TranslationsRepository>()["ticket.detail.recreate"]
+        awaitMain { shows(recreate) }
+        compose.onNodeWithText(recreate).performSemanticsAction(SemanticsActions.OnClick)
+        awaitMain { slip.getTicket()?.items?.map { it.selectedId } == listOf(101, 111) }
+        compose.waitForIdle()
     }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
