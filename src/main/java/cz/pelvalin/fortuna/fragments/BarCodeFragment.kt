@@ -125,7 +125,7 @@ class BarCodeFragment : ToolbarMenuFragment(R.layout.fragment_bar_code) {
                     10, 101 -> displayBarcode()
                     else -> {
                         if (isVisible) {
-                            requireActivity().onBackPressedDispatcher.onBackPressed()
+                            navigateBack()
                         } else {
                             requireActivity().finish()
                         }

@@ -25,6 +25,7 @@ import cz.pelvalin.fortuna.fragments.dialog.SendLogDialog
 import cz.pelvalin.fortuna.pl.R
 import fortuna.core.config.data.ContactFormSubject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -74,9 +75,13 @@ class ContactAndAboutTest : StubAppTest() {
         assertEquals(Intent.ACTION_SEND, email.action)
         assertEquals("help@betting.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
 
-        // the form row opens the contact form
+        // the form row opens the contact form; its cancel goes back to the contact screen, which stays open
         view.findViewById<View>(R.id.contact_form_layout).performClick()
         awaitMain { screen.find<ContactFormFragment>()?.isResumed == true }
+        screen.find<ContactFormFragment>()!!.requireView().findViewById<View>(R.id.cancel_button).performClick()
+        awaitMain { screen.isFinishing || screen.find<ContactFormFragment>() == null }
+        assertFalse(screen.isFinishing)
+        assertTrue(screen.find<ContactUsFragment>()!!.isResumed)
     }
 
     /** L2: the form link's form, filled by a guest, reaches the stub; with the message empty it is refused and nothing is sent. */

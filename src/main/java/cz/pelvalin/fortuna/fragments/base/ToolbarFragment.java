@@ -24,4 +24,12 @@ public abstract class ToolbarFragment extends NavigationFragment {
     public int getTitleResId() {
         return toolbarTheme;
     }
+
+    /**
+     * Goes back one screen as the back key does: to the screen below this one in the host, or
+     * closes the activity when this is the first one.
+     */
+    public void navigateBack() {
+        finish();
+    }
 }

@@ -93,7 +93,7 @@ class ContactFormFragment : ToolbarMenuFragment(R.layout.fragment_contact_form) 
             arguments?.getString(ARG_TICKET_ID)?.let { inputContactTicketNumber.setText(it) }
 
             contactFormSendButton.setOnClickListener { send(loggedIn) }
-            cancelButton.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
+            cancelButton.setOnClickListener { navigateBack() }
         }
         viewModel.result.observe(viewLifecycleOwner) { success ->
             val dialog = if (success) {
