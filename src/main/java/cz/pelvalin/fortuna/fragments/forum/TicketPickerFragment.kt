@@ -112,7 +112,7 @@ class TicketPickerFragment : ToolbarMenuFragment(R.layout.fragment_ticket_picker
             // navigates back when visible, otherwise it finishes the hosting activity.
             if (resultCode != 10 && resultCode != 101) {
                 if (isVisible) {
-                    finish()
+                    navigateBack()
                 } else {
                     requireActivity().finish()
                 }
