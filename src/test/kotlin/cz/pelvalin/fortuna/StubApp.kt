@@ -193,6 +193,14 @@ object StubApp {
         return placed(backend).last()["ticketId"].asString
     }
 
+    /** The main (legacy) slip, emptied as its clear does; for a test that puts a ticket on it again. */
+    fun clearMainSlip(): JalvedorRepository {
+        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+        val cleared = CoroutineScope(Dispatchers.IO).async { slip.clear() }
+        awaitMain { cleared.isCompleted && slip.getTicket()?.items.isNullOrEmpty() }
+        return slip
+    }
+
     /** Navigation, one a process, keeps the settings it injected first: its design is switched here. */
     fun navigationDesign(new: Boolean) {
         @Suppress("UNCHECKED_CAST")

@@ -25,22 +25,16 @@ import cz.pelvalin.fortuna.pl.R
 import fortuna.core.jalvedor.model.navipro.TicketStatus
 import melnotro.jalvedor.JalvedorHistoryFormatter
 import org.robolectric.android.controller.ActivityController
-import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.jalvedorHistory.model.FilterType
 import fortuna.core.localisation.domain.StringKey
 import melnotro.localisation.LocalisationManager
 import fortuna.core.jalvedorHistory.model.JalvedorHistoryResult
-import fortuna.core.ticket.data.TicketKind
-import fortuna.core.ticket.data.ticketQualifier
 import fortuna.core.currency.domain.Currency
 import fortuna.feature.jalvedorHistory.ui.filter.JalvedorHistoryFilterActivity
 import melnotro.cashout.CashOutMessage
 import melnotro.cashout.CashOutMessageMapper
 import melnotro.cashout.CashOutState2
 import melnotro.cashout.JalvedorDetailStateMapper
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -169,9 +163,7 @@ class JalvedorHistoryTest : StubAppTest() {
     @Test
     fun theDetailPutsTheTicketsSelectionsOnTheSlipAgain() {
         val number = place(100101 to 1.85, 100301 to 1.95)
-        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
-        val cleared = CoroutineScope(Dispatchers.IO).async { slip.clear() }
-        awaitMain { cleared.isCompleted && slip.getTicket()?.items.isNullOrEmpty() }
+        val slip = StubApp.clearMainSlip()
         val shell = openHistory(number)
         compose.onNodeWithText(number).performSemanticsAction(SemanticsActions.OnClick)
         awaitMain { shell.shown<JalvedorHistoryFragment>() != null }

@@ -85,9 +85,7 @@ class LegacyDetailTest : StubAppTest() {
     @Test
     fun aLegsCopyPutsItOnTheSlipAndOffersTheSlip() {
         val number = place(101 to 1.85, 111 to 1.85)
-        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
-        val cleared = CoroutineScope(Dispatchers.IO).async { slip.clear() }
-        awaitMain { cleared.isCompleted && slip.getTicket()?.items.isNullOrEmpty() }
+        val slip = StubApp.clearMainSlip()
         val (screen, detail) = openDetail(number)
 
         val rows = detail.recyclerView!!
@@ -222,9 +220,7 @@ class LegacyDetailTest : StubAppTest() {
     @Test
     fun afterTheDetailsOwnReloadItsRecreatePutsTheTicketOnTheSlipAgain() {
         val number = place(101 to 1.85, 111 to 1.85)
-        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
-        val cleared = CoroutineScope(Dispatchers.IO).async { slip.clear() }
-        awaitMain { cleared.isCompleted && slip.getTicket()?.items.isNullOrEmpty() }
+        val slip = StubApp.clearMainSlip()
         val (_, detail) = openDetail(number)
         placed().last().addProperty("offer", 1.23)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))

@@ -186,14 +186,7 @@ public final class HistoryEndpoints implements Backend.Endpoints {
                 matching.add(item);
             }
         }
-        Collections.reverse(matching);
-        int size = request.query.containsKey("pageSize") ? Integer.parseInt(request.query.get("pageSize")) : matching.size();
-        int page = request.query.containsKey("page") ? Integer.parseInt(request.query.get("page")) : 0;
-        JsonArray answer = new JsonArray();
-        for (int i = page * size; i < Math.min(matching.size(), (page + 1) * size); i++) {
-            answer.add(matching.get(i));
-        }
-        return Backend.Response.ok(answer);
+        return newestFirst(request, matching, "pageSize");
     }
 
     /** One of the user's tickets (by its number) with its legs, amounts, result and early cash-out offer. */
@@ -401,8 +394,13 @@ public final class HistoryEndpoints implements Backend.Endpoints {
                 matching.add(view);
             }
         }
+        return newestFirst(request, matching, "size");
+    }
+
+    /** The matching tickets newest first, the page {@code page} of the size that {@code sizeParameter} asks (all at once without it). */
+    private static Backend.Response newestFirst(Backend.Request request, List<JsonObject> matching, String sizeParameter) {
         Collections.reverse(matching);
-        int size = request.query.containsKey("size") ? Integer.parseInt(request.query.get("size")) : matching.size();
+        int size = request.query.containsKey(sizeParameter) ? Integer.parseInt(request.query.get(sizeParameter)) : matching.size();
         int page = request.query.containsKey("page") ? Integer.parseInt(request.query.get("page")) : 0;
         JsonArray answer = new JsonArray();
         for (int i = page * size; i < Math.min(matching.size(), (page + 1) * size); i++) {
