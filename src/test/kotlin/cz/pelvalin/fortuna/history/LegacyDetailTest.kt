@@ -95,10 +95,14 @@ class LegacyDetailTest : StubAppTest() {
             rows.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.btn_leg_copy)
                 ?.takeIf { it.visibility == View.VISIBLE }
         }
-        copy.performClick()
-        awaitMain { slip.getTicket()?.items?.map { it.selectedId } == listOf(101) }
         val label = GlobalContext.get().get<LocalisationManager>().get(StringKey.TICKET_DETAIL_SNACKBAR_LABEL)
-        awaitMain { label in texts(screen.window.decorView) }
+        copy.performClick()
+        // the snackbar shows for a while only: it is looked for while the slip fills, on a slow machine too
+        var offered = false
+        awaitMain {
+            offered = offered || label in texts(screen.window.decorView)
+            offered && slip.getTicket()?.items?.map { it.selectedId } == listOf(101)
+        }
     }
 
     @Test
