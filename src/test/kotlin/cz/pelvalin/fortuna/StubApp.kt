@@ -316,13 +316,16 @@ fun texts(root: View): List<String> = when (root) {
 }
 
 /** The texts of [root] that are translation keys shown raw (a key the stub has no text for, upper-cased too). */
-fun rawKeys(root: View): List<String> = texts(root).filter { Regex("[a-z][a-z0-9_]*(\\.[a-z0-9_]+)+", RegexOption.IGNORE_CASE).matches(it) }
+fun rawKeys(root: View): List<String> = texts(root).filter { rawKey.matches(it) }
+
+/** A translation key as a text shows it when the stub has no text for it. */
+private val rawKey = Regex("[a-z][a-z0-9_]*(\\.[a-z0-9_]+)+", RegexOption.IGNORE_CASE)
 
 /** The texts that Compose shows (each composed text node's) that are translation keys shown raw, as [rawKeys]. */
 fun ComposeTestRule.rawKeys(): List<String> =
     onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true).fetchSemanticsNodes()
         .flatMap { node -> node.config[SemanticsProperties.Text].map { it.text.trim() } }
-        .filter { Regex("[a-z][a-z0-9_]*(\\.[a-z0-9_]+)+", RegexOption.IGNORE_CASE).matches(it) }
+        .filter { rawKey.matches(it) }
 
 /** A test of a part on the stub backend alone (at a free port, without the app), with Koin's log module only. */
 abstract class StubBackendTest {

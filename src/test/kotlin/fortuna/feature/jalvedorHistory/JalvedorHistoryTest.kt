@@ -129,10 +129,7 @@ class JalvedorHistoryTest : StubAppTest() {
     @Test
     fun aTicketOfTheListOpensItsDetail() {
         val number = place(100101 to 1.85)
-        val shell = openHistory(number)
-
-        compose.onNodeWithText(number).performSemanticsAction(SemanticsActions.OnClick)
-        awaitMain { shell.shown<JalvedorHistoryFragment>() != null }
+        val shell = openDetail(number)
         awaitMain { shell.shown<JalvedorHistoryContainerFragment>() == null }
         compose.waitUntil(30_000) { shows(number) }
         // its leg, sums and placement time, as the stub's detail of the placed ticket gives them
@@ -164,9 +161,7 @@ class JalvedorHistoryTest : StubAppTest() {
     fun theDetailPutsTheTicketsSelectionsOnTheSlipAgain() {
         val number = place(100101 to 1.85, 100301 to 1.95)
         val slip = StubApp.clearMainSlip()
-        val shell = openHistory(number)
-        compose.onNodeWithText(number).performSemanticsAction(SemanticsActions.OnClick)
-        awaitMain { shell.shown<JalvedorHistoryFragment>() != null }
+        openDetail(number)
 
         val recreate = GlobalContext.get().get<LocalisationManager>().get(StringKey.BETSLIPCONTAINER_MODAL_BUTTON_RECREATE)
         scrollTo(recreate)
@@ -199,9 +194,7 @@ class JalvedorHistoryTest : StubAppTest() {
     @Test
     fun aTicketCashedOutInItsDetailNoLongerOffersItOnTheList() {
         val number = place(100101 to 1.85)
-        val shell = openHistory(number)
-        compose.onNodeWithText(number).performSemanticsAction(SemanticsActions.OnClick)
-        awaitMain { shell.shown<JalvedorHistoryFragment>() != null }
+        val shell = openDetail(number)
         val submit = strings.get(StringKey.JALVEDOR_EARLY_CASH_OUT_MODAL_SUBMIT)
         scrollTo(submit)
         // the section asks the offer again when it shows; its button is enabled once the offer is back
@@ -279,6 +272,14 @@ class JalvedorHistoryTest : StubAppTest() {
     }
 
     private lateinit var shellController: ActivityController<MultiNavigationActivity>
+
+    /** The list with this ticket, then the ticket's (new) detail opened from its card. */
+    private fun openDetail(number: String): MultiNavigationActivity {
+        val shell = openHistory(number)
+        compose.onNodeWithText(number).performSemanticsAction(SemanticsActions.OnClick)
+        awaitMain { shell.shown<JalvedorHistoryFragment>() != null }
+        return shell
+    }
 
     private fun openHistory(vararg numbers: String): MultiNavigationActivity {
         shellController = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup()

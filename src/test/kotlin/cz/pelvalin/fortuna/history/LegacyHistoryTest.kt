@@ -82,11 +82,7 @@ class LegacyHistoryTest : StubAppTest() {
         awaitMain { listed(shell) == listOf(accumulator, single) }
 
         // the toolbar's filter opens the filter dialog; its choice: accumulators only
-        awaitMain { shell.binding.toolbar.findViewById<View>(R.id.action_filter)?.isShown == true }
-        shell.binding.toolbar.findViewById<View>(R.id.action_filter)!!.performClick()
-        val tag = TicketListFragment::class.java.name
-        awaitMain { (shell.shown<TicketListFragment>()!!.parentFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.dialog?.isShowing == true }
-        val dialog = (shell.shown<TicketListFragment>()!!.parentFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog as AlertDialog
+        val dialog = openFilter(shell)
         assertEquals(emptyList<String>(), rawKeys(dialog.window!!.decorView) + rawKeys(shell.window.decorView))
         dialog.findViewById<View>(R.id.betting_history_filter_checkbox_mode_ako)!!.performClick()
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -101,6 +97,15 @@ class LegacyHistoryTest : StubAppTest() {
     @Test
     fun withTheCombinedSlipOnTheFiltersCancelledKeepsOnlyTheCancelledTicket() = filterCancelled()
 
+    /** The toolbar's filter item, once it shows: the list's filter dialog. */
+    private fun openFilter(shell: MultiNavigationActivity): AlertDialog {
+        awaitMain { shell.binding.toolbar.findViewById<View>(R.id.action_filter)?.isShown == true }
+        shell.binding.toolbar.findViewById<View>(R.id.action_filter)!!.performClick()
+        val tag = TicketListFragment::class.java.name
+        awaitMain { (shell.shown<TicketListFragment>()!!.parentFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.dialog?.isShowing == true }
+        return (shell.shown<TicketListFragment>()!!.parentFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog as AlertDialog
+    }
+
     private fun filterCancelled() {
         val cancelled = place(100101 to 1.85)
         val open = place(100301 to 1.95)
@@ -111,11 +116,7 @@ class LegacyHistoryTest : StubAppTest() {
         val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup().get()
         shell.findViewById<View>(R.id.tickets)!!.performClick()
         awaitMain { listed(shell) == listOf(open, cancelled) }
-        awaitMain { shell.binding.toolbar.findViewById<View>(R.id.action_filter)?.isShown == true }
-        shell.binding.toolbar.findViewById<View>(R.id.action_filter)!!.performClick()
-        val tag = TicketListFragment::class.java.name
-        awaitMain { (shell.shown<TicketListFragment>()!!.parentFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.dialog?.isShowing == true }
-        val dialog = (shell.shown<TicketListFragment>()!!.parentFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog as AlertDialog
+        val dialog = openFilter(shell)
         dialog.findViewById<View>(R.id.betting_history_filter_radiobutton_status_canceled)!!.performClick()
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { listed(shell) == listOf(cancelled) }
