@@ -10,7 +10,8 @@ import melnotro.remote.WebMessageSource2
 
 /**
  * The web messages of the homepage, prematch and live pages, for the snackbars of the old design.
- * Each list is loaded when it gets its first active observer and again on every later activation.
+ * Each list is loaded when it gets its first active observer and again on every later activation; a later
+ * activation hands on the kept list at once, and the reloaded one only when it differs.
  */
 class WebMessageRepository(
     private val webMessageSource: WebMessageSource2,
@@ -30,7 +31,7 @@ class WebMessageRepository(
             call = load(object : PassThroughListParser() {
                 override fun onData(responseData: Any?) {
                     // A failed load keeps the last list; there is no error to show for web messages.
-                    value = (responseData as List<*>).map { mapper.toDomain(it as WebMessageDto) }
+                    (responseData as List<*>).map { mapper.toDomain(it as WebMessageDto) }.takeIf { it != value }?.let { value = it }
                 }
             })
         }

@@ -1,61 +1,51 @@
 package fortuna.core.webmessage
 
-import androidx.test.core.app.ApplicationProvider
-import app.dispatch.DefaultDispatcherProvider
-import cz.pelvalin.fortuna.repository.HomepageMessagesRepository
-import cz.pelvalin.fortuna.repository.WebMessageRepositoryImpl
-import cz.pelvalin.fortuna.services.rest.api.WebMessageApi
-import fortuna.core.webmessage.data.WebMessageMapper
-import fortuna.core.webmessage.domain.ObserveHomeWebMessagesUseCase
-import fortuna.core.webmessage.presentation.WebMessagesOverviewState
-import fortuna.core.webmessage.presentation.WebMessagesOverviewViewModel
-import melnotro.cache2.WebMessageCache
-import melnotro.localisation.LocalisationManager
-import melnotro.localisation.StringRepository
-import melnotro.remote.WebMessageSource2
-import melnotro.webmessage.ObserveClosedWebMessagesUseCase
-import melnotro.webmessage.RequestHomeWebMessagesUseCase
-import melnotro.webmessage.StoreClosedWebMessagesUseCase
-import org.junit.Assert.assertEquals
+import android.os.Looper
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import cz.pelvalin.fortuna.AppTestRunner
+import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.StubAppTest
+import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.awaitNode
+import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import cz.pelvalin.fortuna.AppTestRunner
-import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
-import cz.pelvalin.fortuna.StubBackendTest
-import cz.pelvalin.fortuna.awaitValue
-import cz.pelvalin.fortuna.cmsApi
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /**
- * The home page's web messages (D6): the overview asks the stub backend for the homepage messages
- * through the app's source, repository and use cases, shows them, and a closed one stays closed.
+ * The new design's home page's web messages (D6), from the app's start on the stub: the stub's homepage message
+ * shows over the home page, and a tap on its close icon closes it (issue 41).
  */
 @RunWith(AppTestRunner::class)
-@Config(application = android.app.Application::class)
-class WebMessagesOverviewTest : StubBackendTest() {
+class WebMessagesOverviewTest : StubAppTest() {
 
-    @Test
-    fun homepageMessagesShowAndAClosedOneStaysClosed() {
-        val api = cmsApi<WebMessageApi>(backend)
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val repository = WebMessageRepositoryImpl(HomepageMessagesRepository(WebMessageSource2(api)), WebMessageMapper(), WebMessageCache(context))
-        val strings = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(StringRepository::class.java)) { _, _, args -> args?.firstOrNull()?.toString() } as StringRepository
-        val viewModel = WebMessagesOverviewViewModel(
-            ObserveHomeWebMessagesUseCase(repository, ObserveClosedWebMessagesUseCase(repository)),
-            RequestHomeWebMessagesUseCase(repository),
-            StoreClosedWebMessagesUseCase(repository),
-            LocalisationManager(strings),
-            DefaultDispatcherProvider(),
-        )
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
-        val shown = await(viewModel) { it.areWebMessagesVisible }
-        assertEquals(listOf("New markets for the Ekstraklasa are open."), shown.webMessages.map { it.description })
-
-        viewModel.closeWebMessage(shown.webMessages.single().id)
-        val closed = await(viewModel) { !it.areWebMessagesVisible }
-        assertEquals(emptyList<Any>(), closed.webMessages)
+    @After
+    fun stop() {
+        // Navigation, one a process, would keep this test's new design for the next tests' shells
+        StubApp.navigationDesign(false)
     }
 
-    private fun await(viewModel: WebMessagesOverviewViewModel, condition: (WebMessagesOverviewState) -> Boolean): WebMessagesOverviewState =
-        awaitValue({ "web messages state not reached: ${viewModel.state.value}" }) { viewModel.state.value.takeIf(condition) }
+    @Test
+    fun theHomesMessageShowsAndItsCloseIconClosesIt() {
+        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launchShell(new = true)).setup()
+        try {
+            val message = hasText("New markets for the Ekstraklasa are open.")
+            compose.awaitNode(message)
+            compose.onNodeWithContentDescription("Image Close Icon").performClick()
+            compose.waitUntil(10_000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                compose.onAllNodes(message, useUnmergedTree = true).fetchSemanticsNodes().isEmpty()
+            }
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
 }

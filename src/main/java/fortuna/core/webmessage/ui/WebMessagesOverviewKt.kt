@@ -30,7 +30,7 @@ private fun WebMessagesOverviewInternal(
     webMessages: List<WebMessagesOverviewState.WebMessage>,
     modifier: Modifier = Modifier,
     composableFor: @Composable (WebMessagesOverviewState.WebMessage.Icon) -> Unit = { MockIconComposable(it) },
-    closeIcon: @Composable (onClick: () -> Unit) -> Unit = { MockCloseIcon() },
+    closeIcon: @Composable (onClick: () -> Unit) -> Unit = { MockCloseIcon(it) },
     onClose: (WebMessage.Id) -> Unit,
     maxLines: Int
 ) {
@@ -78,8 +78,8 @@ private fun MockIconComposable(icon: WebMessagesOverviewState.WebMessage.Icon) =
 )
 
 @Composable
-private fun MockCloseIcon() = IconButton(
-    onClick = {},
+private fun MockCloseIcon(onClick: () -> Unit) = IconButton(
+    onClick = onClick,
     content = { Icon(
         modifier = Modifier.size(18.dp),
         imageVector = Icons.Filled.Close,
@@ -96,7 +96,7 @@ fun WebMessagesOverview(
         MockIconComposable(icon)
     },
     closeIcon: @Composable (onClick: () -> Unit) -> Unit = {
-        MockCloseIcon()
+        MockCloseIcon(it)
     },
 ){
     // Collection pauses while the lifecycle is below STARTED, and reading state.value here

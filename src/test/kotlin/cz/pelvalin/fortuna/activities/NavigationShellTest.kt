@@ -28,6 +28,8 @@ import org.robolectric.Robolectric
 import cz.pelvalin.fortuna.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 import java.time.Duration
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
@@ -105,7 +107,10 @@ class NavigationShellTest {
         assertEquals(LoginActivity::class.java.name, opened!!.component?.className)
     }
 
-    /** D6: a web message of the stub shows as a snackbar over the shell's bottom content; a closed one stays closed. */
+    /**
+     * D6: a web message of the stub shows as a snackbar over the shell's bottom content; a closed one stays closed,
+     * also the home tab's, closed after a tab switch (issue 41: the home's reload queued it again while it showed).
+     */
     @Test
     fun aWebMessageOfTheStubShowsAsASnackbarOverTheShellUntilClosed() {
         val shell = shell()
@@ -113,19 +118,22 @@ class NavigationShellTest {
         // the home tab, where the shell opens, selects the home page's messages
         val homeMessage = "New markets for the Ekstraklasa are open."
         awaitMain { text(bottom, homeMessage) != null }
-        bottom.findViewById<View>(R.id.snackbar_action).performClick()
-        awaitMain { text(bottom, homeMessage) == null }
         val message = "Odds of the NHL are delayed."
         // the prematch tab's screen selects the prematch messages, which the stub serves
         shell.findViewById<View>(R.id.prematch).performClick()
         awaitMain { text(bottom, message) != null }
-
         bottom.findViewById<View>(R.id.snackbar_action).performClick()
         awaitMain { text(bottom, message) == null }
-        // back on the tabs the messages are loaded again, and the closed ones are not shown
+
+        // back on home its kept messages show at once, and the reloaded ones come after
         shell.findViewById<View>(R.id.homepage).performClick()
+        awaitMain { text(bottom, homeMessage) != null }
+        awaitMain { (GlobalContext.get().get<Retrofit>().callFactory() as OkHttpClient).dispatcher.runningCallsCount() == 0 }
+        shadowOf(Looper.getMainLooper()).idle()
+        bottom.findViewById<View>(R.id.snackbar_action).performClick()
         repeat(40) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         assertNull(text(bottom, homeMessage))
+        // the prematch messages are loaded again, and the closed one is not shown
         shell.findViewById<View>(R.id.prematch).performClick()
         repeat(40) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         assertNull(text(bottom, message))
