@@ -70,6 +70,7 @@ class AccountOverviewTest : StubAppTest() {
         assertTrue(balance.text.toString(), balance.text.startsWith("250.5 "))
         assertEquals("Jan Kowalski", shell.findViewById<TextView>(R.id.user_name_text).text.toString())
         assertEquals("tester", shell.findViewById<TextView>(R.id.user_login_text).text.toString())
+        assertEquals("120 punktów", shell.findViewById<TextView>(R.id.points_text).text.toString())
         // the sections the configuration names, by their texts
         assertEquals(emptyList<String>(), rawKeys(shell.shown<AccountOverviewFragment>()!!.requireView()))
 

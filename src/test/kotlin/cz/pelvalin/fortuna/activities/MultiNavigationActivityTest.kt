@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
 import app.navhost.NavHostFragment
 import cz.pelvalin.fortuna.pl.R
@@ -57,6 +58,8 @@ class MultiNavigationActivityTest : StubAppTest() {
         // The old design (the PL default) has the drawer instead of the menu tab.
         assertFalse(bottomNavigation.menu.findItem(R.id.menu).isVisible)
         assertTrue(bottomNavigation.menu.findItem(R.id.account).isVisible)
+        assertEquals(listOf("Start", "Sporty", "Na żywo", "Kupony", "Konto"),
+            bottomNavigation.menu.children.filter { it.isVisible }.map { it.title.toString() }.toList())
 
         val home = activity.tabHost()
         assertEquals("tab-${R.id.homepage}", home.tag)

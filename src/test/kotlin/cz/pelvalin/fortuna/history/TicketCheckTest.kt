@@ -18,6 +18,7 @@ import cz.pelvalin.fortuna.fragments.ticket.scanner.TicketVerifyFragment
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.utils.navigation.Navigation
+import cz.pelvalin.fortuna.view.SummaryView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -67,14 +68,14 @@ class TicketCheckTest : StubAppTest() {
         awaitMain { fragments(screen.supportFragmentManager).any { it is SingleTicketDetailFragment && it.viewModel?.ticketInfoLiveData?.value?.data?.hasValidData() == true } }
         // its leg names its sport and competition
         val rows = fragments(screen.supportFragmentManager).filterIsInstance<SingleTicketDetailFragment>().first().recyclerView!!
-        awaitMain {
-            (0 until rows.adapter!!.itemCount).any { position ->
-                rows.scrollToPosition(position)
-                shadowOf(Looper.getMainLooper()).idle()
-                rows.findViewHolderForAdapterPosition(position)?.itemView?.let { views(it) }.orEmpty()
-                    .any { (it as? TextView)?.text?.toString() == "Football - Ekstraklasa" }
-            }
+        fun shown() = (0 until rows.adapter!!.itemCount).flatMap { position ->
+            rows.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            rows.findViewHolderForAdapterPosition(position)?.itemView?.let { views(it) }.orEmpty()
         }
+        awaitMain { shown().any { (it as? TextView)?.text?.toString() == "Football - Ekstraklasa" } }
+        // the paid-out win under the payout's label
+        assertEquals("84.00 zł", shown().filterIsInstance<SummaryView>().associate { it.label to it.value }["Wypłata"])
         check(openScanner().second, "501234567890", "7K2P9")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(334.5, backend.state["balance:tester"])

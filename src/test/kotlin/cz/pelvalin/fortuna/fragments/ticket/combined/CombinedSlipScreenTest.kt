@@ -5,6 +5,7 @@ import android.app.Application
 import android.net.Uri
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -53,6 +54,7 @@ import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
+import cz.pelvalin.fortuna.rawKeys
 import cz.pelvalin.fortuna.shown
 
 /**
@@ -248,6 +250,9 @@ class CombinedSlipScreenTest : StubAppTest() {
         awaitMain(describe = { "bonuses=" + viewModel.currentJalvedor.value?.bonuses }) {
             viewModel.currentJalvedor.value?.bonuses?.single()?.eligibilityType == EligibilityType.ELIGIBLE_CHOSEN
         }
+        // the chosen bonus's state shows by its text
+        awaitMain { compose.onAllNodes(isOn() and hasAnySibling(hasText("Combi boost 10 %", substring = true))).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(emptyList<String>(), compose.rawKeys())
         val payout = viewModel.currentJalvedor.value!!.potentialPayoutDetails!!
         assertEquals(payout.winGrossWithoutBonus * 1.1, payout.winGross, 0.01)
 
