@@ -96,9 +96,11 @@ public final class AccountEndpoints implements Backend.Endpoints {
         return value != null && !value.isJsonNull() && value.getAsBoolean();
     }
 
-    private Backend.Response withSession(JsonObject answer, String username, String state) {
+    private Backend.Response withSession(Backend.Request request, JsonObject answer, String username, String state) {
         String token = UUID.randomUUID().toString();
         sessions.put(token, new String[]{username, state});
+        // the slips the app held before the login stay with it
+        ((SlipEndpoints) backend.state.get("slip")).keepSlips(session(request), token);
         return Backend.Response.ok(answer).header("Set-Cookie", "SESSION=" + token + "; Path=/; HttpOnly");
     }
 
@@ -124,13 +126,13 @@ public final class AccountEndpoints implements Backend.Endpoints {
         if (string(user, "phoneCode") != null) {
             answer.addProperty("logged", false);
             answer.addProperty("betsysId", 121);
-            return withSession(answer, username, "code");
+            return withSession(request, answer, username, "code");
         }
         if (string(user, "tcVersion") != null && !flag(user, "tcAccepted")) {
             answer.addProperty("logged", false);
             answer.addProperty("tcVersion", string(user, "tcVersion"));
             answer.addProperty("tcUrl", backend.url() + "web/terms");
-            return withSession(answer, username, "tc");
+            return withSession(request, answer, username, "tc");
         }
         answer.addProperty("logged", true);
         if (flag(body, "rememberMe")) {
@@ -141,7 +143,7 @@ public final class AccountEndpoints implements Backend.Endpoints {
         if (flag(user, "passwordChangeRequired")) {
             answer.addProperty("passwordChangeRequired", true);
         }
-        return withSession(answer, username, "logged");
+        return withSession(request, answer, username, "logged");
     }
 
     private Backend.Response logout(Backend.Request request) {

@@ -49,6 +49,7 @@ public final class SlipEndpoints implements Backend.Endpoints {
     @Override
     public void register(Backend backend) {
         this.backend = backend;
+        backend.state.put("slip", this);
         limits = Backend.dataJson("slip-limits.json").getAsJsonObject();
         for (JsonElement sport : Backend.dataJson("prematch-offer.json").getAsJsonObject().getAsJsonArray("sports")) {
             for (JsonElement league : sport.getAsJsonObject().getAsJsonArray("leagues")) {
@@ -324,6 +325,15 @@ public final class SlipEndpoints implements Backend.Endpoints {
         return (token == null ? "anonymous" : token) + "|" + kind + "|" + request.headers.getOrDefault("ticketid", "1");
     }
 
+    /** A login keeps the slips of the session it came from (a guest's): they move to the new session [to]. */
+    void keepSlips(String from, String to) {
+        for (String key : new ArrayList<>(tickets.keySet())) {
+            if (key.startsWith((from == null ? "anonymous" : from) + "|")) {
+                tickets.put(to + key.substring(key.indexOf('|')), tickets.remove(key));
+            }
+        }
+    }
+
     private JsonObject ticket(Backend.Request request, String kind) {
         return tickets.computeIfAbsent(key(request, kind), k -> {
             JsonObject ticket = new JsonObject();
@@ -518,6 +528,8 @@ public final class SlipEndpoints implements Backend.Endpoints {
             json.addProperty("totalWin", win);
         }
         json.remove("enhancement");
+        // the handling charge's share of the stake, as the combined slip's fee rate
+        json.addProperty("handlingChargeRatio", limits.get("handlingFeeRate").getAsDouble());
         json.addProperty("currency", limits.get("currency").getAsString());
         return json;
     }

@@ -23,6 +23,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollToNode
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
@@ -51,7 +53,8 @@ import org.robolectric.shadows.ShadowDialog
  * F1: after the app's start against the stub backend, the shell's live-overview route (ModuleNavigation's
  * openLiveOverview, as the home page's live section opens it) shows LiveOverviewContainerFragment, whose
  * view model (LiveEventsOverviewViewModel from the app's Koin) lists the stub's live matches by sport and
- * league with their score; a tap on a match's odd puts its selection on the live slip; a score the stub pushes
+ * league with their score; a tap on a match's odd puts its selection on the live slip (a guest's stays on it through
+ * the login); a score the stub pushes
  * over STOMP reaches the open overview, and an odd it pushes as suspended (1.00) shows locked and refuses a tap; a
  * guest's star opens the login, after which the star adds the favourites tab; a live link's sport filter opens that
  * sport's tab.
@@ -78,6 +81,14 @@ class LiveOverviewScreenTest : StubAppTest() {
             compose.awaitNode(hasText("1.85") or hasText("1,85"))
             compose.onAllNodes(hasText("1.85") or hasText("1,85")).onFirst().performClick()
             idleUntil { slip.hasBet(100101) }
+
+            // the guest's selection stays on the slip through the login and beside a second one
+            StubApp.login()
+            val second = hasText("2.05") or hasText("2,05")
+            compose.onNode(hasScrollToIndexAction()).performScrollToNode(second)
+            compose.onNode(second).performClick()
+            idleUntil { slip.hasBet(100203) }
+            assertTrue(slip.hasBet(100101))
         }
     }
 

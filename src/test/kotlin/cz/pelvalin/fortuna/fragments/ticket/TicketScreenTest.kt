@@ -154,6 +154,8 @@ class TicketScreenTest : StubAppTest() {
             val rate = number(R.id.rate_value_textview)
             rate != null && Math.abs(rate - 1.85 * 1.95) < 0.01 && number(R.id.totalWin_value)?.let { Math.abs(it - 20 * rate) < 0.01 } == true
         }
+        // the footer's stake after tax: the share left of the handling charge's ratio (0.12)
+        awaitMain(describe = { "footer=" + view.texts(R.id.ticket_bottom_info) }) { view.texts(R.id.ticket_bottom_info).singleOrNull()?.endsWith(": 0.88") == true }
 
         assertEquals(emptyList<String>(), rawKeys(view))
 
