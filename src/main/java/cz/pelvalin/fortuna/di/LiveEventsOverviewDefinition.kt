@@ -1,6 +1,9 @@
 package cz.pelvalin.fortuna.di
 
+import app.home.LiveOverviewSource
+import app.io.StatefulRepository
 import cz.pelvalin.fortuna.viewmodel.LiveEventsOverviewViewModel
+import melnotro.matchdetail2.MatchRefreshUseCase
 import fortuna.core.ticket.data.TicketKind
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
@@ -12,10 +15,11 @@ import org.koin.core.scope.Scope
  * TicketKind.LIVE. All other dependencies resolve by type from the scope.
  */
 internal val LiveEventsOverviewDefinition: Scope.(ParametersHolder) -> LiveEventsOverviewViewModel = { (sportsId: String?) ->
+    val overview = get<StatefulRepository>()
     LiveEventsOverviewViewModel(
         dispatchers = get(),
         loadOverview = get(),
-        subscribeOverviewChanges = get(),
+        subscribeOverviewChanges = LiveOverviewSource(overview, get()),
         loadComingStream = get(),
         saveFavoriteEvents = get(),
         receiveUserNotification = get(),
@@ -24,7 +28,7 @@ internal val LiveEventsOverviewDefinition: Scope.(ParametersHolder) -> LiveEvent
         changeFavoriteMatch = get(),
         configuration = get(),
         hockeyCountdown = get(),
-        unsubscribeOverviewUpdates = get(),
+        unsubscribeOverviewUpdates = MatchRefreshUseCase(overview),
         string = get(),
         navigation = get(),
         getLiveLocale = get(),

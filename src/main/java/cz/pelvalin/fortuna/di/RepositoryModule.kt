@@ -105,8 +105,9 @@ val repositoryModule = module {
     factory<LiveOverviewProvider> { LiveOverviewDelegateFactory()(this, it) }
     // the live overview of the home page's live events widget: one socket and one subscription
     single<RemoteConfigSource> { WidgetOverviewRepositoryFactory()(this, it) }
-    // the live overview's socket and model, shared by the overview screens and their refresh
-    single<StatefulRepository> { OverviewRepositoryDefinition()(this, it) as StatefulRepository }
+    // the live overview's socket and model, one an overview screen (its view model hands it to its changes and its
+    // stop's unsubscribe): a closing screen's stop drops its own subscription, not that of the screen shown again
+    factory<StatefulRepository> { OverviewRepositoryDefinition()(this, it) as StatefulRepository }
     // a live match's stream: one player session shared by the detail and the full-screen player
     single { cz.pelvalin.fortuna.repository.StreamRepository(get(), get(), get(), get()) }
     // a live match's markets and their socket subscription, shared by the detail's load, change and unsubscribe use cases

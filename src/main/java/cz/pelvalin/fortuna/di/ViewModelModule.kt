@@ -6,6 +6,9 @@ import cz.pelvalin.fortuna.viewmodel.AccountOverviewViewModel
 import cz.pelvalin.fortuna.viewmodel.JalvedorEnhancementDetailViewModel
 import cz.pelvalin.fortuna.viewmodel.FilterLeaguesViewModel
 import cz.pelvalin.fortuna.viewmodel.LiveOverviewViewModel
+import app.home.LiveOverviewSource
+import app.io.StatefulRepository
+import melnotro.matchdetail2.MatchRefreshUseCase
 import cz.pelvalin.fortuna.viewmodel.StreamViewModel
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.ticket.data.TicketKind
@@ -175,9 +178,11 @@ val viewModelModule = module {
     // the odds selection of a slip kind, for the screens whose odd buttons add to it
     viewModel<OddsViewModel>(definition = JalvedorViewModelDefinition)
     viewModel {
+        val overview = get<StatefulRepository>()
         LiveOverviewViewModel(
             get(),
             get(),
+            LiveOverviewSource(overview, get()),
             get(),
             get(),
             get(),
@@ -187,8 +192,7 @@ val viewModelModule = module {
             get(),
             get(),
             get(),
-            get(),
-            get(),
+            MatchRefreshUseCase(overview),
             get(),
         )
     }

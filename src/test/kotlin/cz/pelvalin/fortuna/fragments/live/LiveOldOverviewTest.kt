@@ -3,6 +3,8 @@ package cz.pelvalin.fortuna.fragments.live
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.StubAppTest
@@ -58,6 +60,26 @@ class LiveOldOverviewTest : StubAppTest() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             row!!.performClick()
             idleUntil { fragments(shell.supportFragmentManager).any { it is LiveDetailFragment && it.isResumed } }
+        }
+    }
+
+    /** Logged in, a star on one of the live tab's matches puts that match alone on the favourites page ("Ulubione", the pager's first). */
+    @Test
+    fun aStarredMatchIsAloneOnTheFavouritesPage() {
+        StubApp.inShell(tutorialSeen = true) { controller ->
+            val shell = controller.get()
+            shadowOf(Looper.getMainLooper()).idle()
+            StubApp.login()
+            shell.findViewById<View>(R.id.live).performClick()
+            val pager = shell.findViewById<ViewPager>(R.id.view_pager_content)
+            val titles = { page: View -> views(page).filter { it.id == R.id.match_title_textview }.map { (it as TextView).text.toString() } }
+            val legia = { views(pager).firstOrNull { it.parent is RecyclerView && titles(it).any { t -> t.contains("Legia Warszawa") } } }
+            idleUntil { legia() != null }
+            legia()!!.findViewById<View>(R.id.favourite_button).performClick()
+            (views(shell.findViewById(R.id.filters_tablayout)).first { it is TextView && it.text.toString() == "Ulubione" }.parent as View).performClick()
+            // the page laid out at the pager's current item (Robolectric draws no frames, which the tap's smooth scroll runs on)
+            val shown = { views(pager).firstOrNull { it.parent == pager && it.left == pager.currentItem * pager.width } }
+            idleUntil { pager.currentItem == 0 && shown()?.let(titles)?.singleOrNull()?.contains("Legia Warszawa") == true }
         }
     }
 }

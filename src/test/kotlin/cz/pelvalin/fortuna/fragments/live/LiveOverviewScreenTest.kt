@@ -177,4 +177,35 @@ class LiveOverviewScreenTest : StubAppTest() {
             shell.pause().stop().destroy()
         }
     }
+
+    /**
+     * The live tab's overview still takes pushes after a live link's screen over it closes as Android closes it: the
+     * shell stops while the link's screen shows and starts again before that screen stops.
+     */
+    @Test
+    fun theLiveTabTakesPushesAfterALiveLinksScreenCloses() {
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launchShell(new = true)).setup()
+        try {
+            shadowOf(Looper.getMainLooper()).idle()
+            shell.get().findViewById<View>(R.id.live).performClick()
+            compose.awaitNode(hasText("Legia Warszawa"))
+            assertTrue(Navigation.launchUri(shell.get(), Uri.parse("ftnpl://live?filter=tennis")))
+            shell.pause()
+            val screen = Robolectric.buildActivity(SingleNavigationActivity::class.java, shadowOf(shell.get()).nextStartedActivity).setup()
+            compose.awaitNode(hasText("Hubert Hurkacz"))
+            shell.stop()
+            // back: the link's screen pauses, the shell comes back, then the link's screen stops
+            screen.pause()
+            shell.restart().resume()
+            screen.stop().destroy()
+            val score = hasTestTag(TestingTagsEnum.LiveOverviewMatchCardCompetitorScore.text) and hasText("7")
+            val live = backend.state["live"] as LiveEndpoints
+            idleUntil {
+                live.score(1001, 7, 0)
+                compose.onAllNodes(score, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+            }
+        } finally {
+            shell.pause().stop().destroy()
+        }
+    }
 }
