@@ -115,6 +115,11 @@ class OldDesignHomeTest : StubAppTest() {
         (text(shell, "Summer marathon")!!.parent as View).performClick()
         idleUntil { fragments(shell.supportFragmentManager).any { it is MarathonDetailFragment && it.isResumed } }
         idleUntil { find(shell.window.decorView) { it.contains("Bet on ten matches in a row.") } != null }
+        // the player ring has room to draw the player count in, its caption under it (the stub's marathon has ended:
+        // the home card and the detail's day ring show no ring)
+        val detail = fragments(shell.supportFragmentManager).first { it is MarathonDetailFragment }.requireView()
+        assertTrue(detail.findViewById<View>(R.id.ring_player).let { it.isShown && it.height > 0 })
+        assertEquals("Gracze", detail.findViewById<TextView>(R.id.text_player).text.toString())
     }
 
     private fun odds(view: View): List<OddsButton> = when {
