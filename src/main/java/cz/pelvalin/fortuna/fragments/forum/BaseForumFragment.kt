@@ -90,7 +90,7 @@ abstract class BaseForumFragment : NavigationFragment(R.layout.fragment_forum) {
 
     /** The link [melnotro.banner.TicketSpanFormatter] draws as the ticket: its text is the status between colons. */
     private fun LightTicketPreview.toLink(): String =
-        "<a href=\"${Navigation.buildUri("ticketpreview")}?ticketid=$ticketId\">:$ticketStatus:$prize</a>"
+        "<a href=\"${Navigation.buildUri("ticketpreview")}?ticketid=$ticketId&kind=${ticketKind?.firstLetter}\">:$ticketStatus:$prize</a>"
 
     object ForumArgs {
         fun hasForumArgs(options: Bundle): Boolean = options.containsKey(ARG_FORUM)

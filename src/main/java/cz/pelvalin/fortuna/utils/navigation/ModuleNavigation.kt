@@ -611,7 +611,7 @@ class ModuleNavigation(
      */
     override fun onBannerAction(value: String) = openBannerUrl(value)
 
-    fun openBannerUrl(urlString: String) {
+    fun openBannerUrl(urlString: String, callOpenUrl: () -> Unit = { openUrl(urlString) }) {
         val activity = currentActivity ?: return
         Navigation.bannerUriCheck(
             activity,
@@ -620,7 +620,7 @@ class ModuleNavigation(
                 findTopNavigationFragment()?.addFragment(fragment, null)
             },
             { tab -> (currentActivity as? MultiNavigationActivity)?.selectBottomTab(tab) },
-            { openUrl(urlString) },
+            callOpenUrl,
         )
     }
 

@@ -1,9 +1,11 @@
 package cz.pelvalin.fortuna.fragments.forum
 
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,9 +20,12 @@ import com.google.gson.JsonObject
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
 import cz.pelvalin.fortuna.awaitMain
 import cz.pelvalin.fortuna.fragments
+import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
+import cz.pelvalin.fortuna.views
 import cz.pelvalin.fortuna.fragments.ticketHistory.JalvedorHistoryContainerFragment
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.UserRepository
@@ -92,6 +97,19 @@ class TicketPickerTest : StubAppTest() {
         send.performClick()
 
         sendPost(forum, picking, picker, number)
+
+        // issue 41: a tap on the post's ticket opens its link through the launcher, which shows the ticket's detail
+        val body = views(forum.shown<ForumFragment>()!!.requireView()).filterIsInstance<TextView>()
+            .first { (it.text as? Spanned)?.getSpans(0, it.text.length, TicketIconSpan::class.java)?.isNotEmpty() == true }
+        val at = (body.text as Spanned).let { it.getSpanStart(it.getSpans(0, it.length, TicketIconSpan::class.java)[0]) }
+        val x = body.totalPaddingLeft + body.layout.getPrimaryHorizontal(at) + 1
+        val y = body.totalPaddingTop + body.layout.getLineTop(body.layout.getLineForOffset(at)) + 1f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) body.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(forum).nextStartedActivity).setup()
+        var preview: Intent? = null
+        awaitMain { generateSequence { shadowOf(StubApp.app).nextStartedActivity }.firstOrNull { it.data?.host == "ticketpreview" }?.also { preview = it } != null }
+        val detail = Robolectric.buildActivity(SingleNavigationActivity::class.java, preview).setup().get()
+        awaitMain { detail.shown<SingleTicketDetailFragment>()?.viewModel?.ticketInfoLiveData?.value?.data?.ticketID == number }
     }
 
     @Test

@@ -34,6 +34,9 @@ import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.idleUntil
 import cz.pelvalin.fortuna.fragments
+import cz.pelvalin.fortuna.shown
+import cz.pelvalin.fortuna.activities.SingleNavigationActivity
+import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
 
 /**
  * D2 from the start, in the old design: the shell opens on its home tab, HomePageFragment, which lists the
@@ -115,6 +118,19 @@ class OldDesignHomeTest : StubAppTest() {
         (text(shell, "Summer marathon")!!.parent as View).performClick()
         idleUntil { fragments(shell.supportFragmentManager).any { it is MarathonDetailFragment && it.isResumed } }
         idleUntil { find(shell.window.decorView) { it.contains("Bet on ten matches in a row.") } != null }
+    }
+
+    /** Issue 41: a quick link the home does not open itself (the arena's) opens its screen in the app, not a chooser. */
+    @Test
+    fun aQuickLinkOpensItsScreenInTheApp() {
+        val shell = shell()
+        val quickNavigation = shell.findViewById<View>(R.id.recyclerview_quickNavigation)
+        idleUntil { find(quickNavigation, "Shared tickets") != null }
+        (find(quickNavigation, "Shared tickets")!!.parent as View).performClick()
+        val started = shadowOf(shell).nextStartedActivity
+        assertEquals(SingleNavigationActivity::class.java.name, started?.component?.className)
+        val screen = Robolectric.buildActivity(SingleNavigationActivity::class.java, started).setup().get()
+        idleUntil { screen.shown<EvlaFenOverviewFragment>() != null }
     }
 
     private fun odds(view: View): List<OddsButton> = when {

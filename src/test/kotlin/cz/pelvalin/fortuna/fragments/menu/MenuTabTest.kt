@@ -9,15 +9,22 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import app.navhost.NavHostFragment
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.activities.SingleNavigationActivity
+import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
+import cz.pelvalin.fortuna.idleUntil
+import cz.pelvalin.fortuna.shown
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -75,6 +82,21 @@ class MenuTabTest : StubAppTest() {
         // the settings rows of the configuration's app structure
         menu().performScrollToNode(hasText(GlobalContext.get().get<TranslationsRepository>()["navigation.darktheme"], substring = true))
         // the home tab's view models (the live events' overview clock) end with the shell
+        controller.pause().stop().destroy()
+    }
+
+    /** Issue 41: the explore section's arena link opens the arena in the app, not a chooser. */
+    @Test
+    fun theExploreLinkOpensTheArena() {
+        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launchShell(new = true)).setup()
+        val shell = controller.get()
+        shell.findViewById<View>(R.id.menu).performClick()
+        awaitText("Shared tickets")
+        compose.onNodeWithText("Shared tickets").performClick()
+        val started = shadowOf(shell).nextStartedActivity
+        assertEquals(SingleNavigationActivity::class.java.name, started?.component?.className)
+        val screen = Robolectric.buildActivity(SingleNavigationActivity::class.java, started).setup().get()
+        idleUntil { screen.shown<EvlaFenOverviewFragment>() != null }
         controller.pause().stop().destroy()
     }
 
