@@ -77,8 +77,9 @@ class BranchOfficeTest : StubAppTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val view = map.requireView()
         assertEquals("Fortuna Floriańska", view.findViewById<TextView>(R.id.branch_detail_name).text.toString())
-        val directions = view.findViewById<View>(R.id.navigation_fab)
+        val directions = view.findViewById<TextView>(R.id.navigation_fab)
         assertEquals(View.VISIBLE, directions.visibility)
+        assertEquals("Nawiguj", directions.text.toString())
         directions.performClick()
         val leave = shadowOf(screen).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_VIEW, leave.action)

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -111,6 +112,7 @@ class HelpScreensTest : StubAppTest() {
     fun theMissingTranslationsLinkOpensItsScreen() {
         val screen = open("ftnpl://missingtranslations")
         awaitMain { screen.find<MissingTranslationsFragment>()?.isResumed == true }
+        assertEquals("Brakujące tłumaczenia", (screen as AppCompatActivity).supportActionBar!!.title.toString())
     }
 
     /**

@@ -43,7 +43,7 @@ class NotificationHubTest : StubAppTest() {
     fun theHubListsMarksAndDeletesTheUsersNotifications() {
         val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup().get()
         shell.showBottomSheet(NotificationHubBottomSheetType)
-        compose.waitUntil(30_000) { shows("Weekend odds boost") && shows("Deposit received") && shows("2 new") }
+        compose.waitUntil(30_000) { shows("Weekend odds boost") && shows("Deposit received") && shows("Nowe: 2") }
 
         // the two new ones are marked displayed once listed
         awaitMain { flag(3, "displayed") && flag(2, "displayed") }
@@ -52,9 +52,9 @@ class NotificationHubTest : StubAppTest() {
         awaitMain { flag(3, "read") }
 
         // the bonus notification's delete button (rows are newest first: 3, 2, 1)
-        compose.onAllNodesWithText("Delete")[1].performSemanticsAction(SemanticsActions.OnClick)
+        compose.onAllNodesWithText("Usuń")[1].performSemanticsAction(SemanticsActions.OnClick)
         awaitMain { hub().none { it.asJsonObject["id"].asInt == 2 } }
-        compose.waitUntil(30_000) { !shows("Bonus assigned") && shows("0 new") }
+        compose.waitUntil(30_000) { !shows("Bonus assigned") && shows("Nowe: 0") }
     }
 
     private fun hub(): JsonArray = backend.state["help.hub:tester"] as JsonArray? ?: JsonArray()
