@@ -184,12 +184,7 @@ class LegacyDetailTest : StubAppTest() {
         val number = place(101 to 1.85, 111 to 1.85)
         val (_, detail) = openDetail(number)
         val translations = GlobalContext.get().get<TranslationsRepository>()
-        val rows = detail.recyclerView!!
-        val shown = (0 until rows.adapter!!.itemCount).flatMap { position ->
-            rows.scrollToPosition(position)
-            shadowOf(Looper.getMainLooper()).idle()
-            rows.findViewHolderForAdapterPosition(position)?.itemView?.let { views(it) }.orEmpty()
-        }
+        val shown = shown(detail)
         val summary = shown.filterIsInstance<SummaryView>().associate { it.label to it.value }
         // the win of 2.00 at 3.42, as the list gives it
         val win = "%.2f".format(Locale.ROOT, placed().last()["ticket"].asJsonObject["totalWin"].asDouble)
@@ -213,6 +208,9 @@ class LegacyDetailTest : StubAppTest() {
         awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { detail.viewModel!!.ticketInfoLiveData.value?.data?.status == TicketStatus.CANCELED }
+        // the stake that went back is the cancelled ticket's payout
+        val payout = GlobalContext.get().get<TranslationsRepository>()["ticket.detail.summary.totaltaking"]
+        awaitMain { shown(detail).filterIsInstance<SummaryView>().associate { it.label to it.value }[payout] == "2.00 zł" }
         compose.waitForIdle() // the detail's redraw ends before the test does: a Compose dispatch left pending stalls every later test
         assertEquals(before + 2.0, (backend.state["balance:tester"] as Number).toDouble(), 0.001)
     }
@@ -237,6 +235,16 @@ class LegacyDetailTest : StubAppTest() {
         compose.onNodeWithText(recreate).performSemanticsAction(SemanticsActions.OnClick)
         awaitMain { slip.getTicket()?.items?.map { it.selectedId } == listOf(101, 111) }
         compose.waitForIdle()
+    }
+
+    /** The views of the detail's rows, each scrolled to. */
+    private fun shown(detail: TicketDetailBaseFragment): List<View> {
+        val rows = detail.recyclerView!!
+        return (0 until rows.adapter!!.itemCount).flatMap { position ->
+            rows.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            rows.findViewHolderForAdapterPosition(position)?.itemView?.let { views(it) }.orEmpty()
+        }
     }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()

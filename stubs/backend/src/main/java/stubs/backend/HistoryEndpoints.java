@@ -81,7 +81,7 @@ public final class HistoryEndpoints implements Backend.Endpoints {
 
     /**
      * The legacy cancel of one of the user's placed tickets ({@code ticket/<letter>/cancel}): an open one is CANCELED, its
-     * stake back on the balance; null when the ticket id names none of them (the slip's pending operation).
+     * stake back on the balance and its total taking; null when the ticket id names none of them (the slip's pending operation).
      */
     @SuppressWarnings("unchecked")
     static JsonObject cancel(Backend backend, String user, String ticketId) {
@@ -96,6 +96,7 @@ public final class HistoryEndpoints implements Backend.Endpoints {
         if ("ACCEPTED".equals(ticket.get("status").getAsString()) && "WAITING".equals(result(ticket))) {
             ticket.addProperty("status", "CANCELED");
             ticket.addProperty("result", "CANCELED");
+            ticket.addProperty("totalTaking", amounts(ticket)[0]);
             HistoryEndpoints history = new HistoryEndpoints();
             history.backend = backend;
             history.credit(user, amounts(ticket)[0]);

@@ -174,7 +174,8 @@ class CombinedSlipScreenTest : StubAppTest() {
         for (row in listOf(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIAL_HANDLING_FEE, StringKey.BETSLIPCONTAINER_CONTENT_FINANCIAL_TAX_COEFFICIENT)) {
             list.performScrollToNode(hasText(strings.get(row), substring = true))
         }
-        assertTrue(shows("0.88"))
+        // the pay-in tax's coefficient (1 - 0.12) under the label that names a coefficient
+        compose.onNode(hasText("0.88") and hasAnySibling(hasText("Współczynnik stawki po podatku:"))).assertExists()
         assertTrue(!shows("null"))
 
         list.performScrollToNode(hasText(strings.get(StringKey.COMBINED_BETSLIPS_STAKE_PAYMENT_AMOUNT)))
