@@ -22,7 +22,8 @@ import java.time.format.DateTimeFormatter;
  * A stream needs a logged-in user (the {@code username} query); its {@code channelId} is the match id, as the detail sends it.
  *
  * Changes are pushed over STOMP ({@link StompSocket}, the configuration's {@code ws} endpoint): a new score
- * ({@link #score}) or odd value ({@link #odd}) goes to the live overview's topic as an "updated" live event.
+ * ({@link #score}) or odd value ({@link #odd}) goes to the live overview's and the live events widget's topics as an
+ * "updated" live event.
  */
 public final class LiveEndpoints implements Backend.Endpoints {
 
@@ -32,6 +33,9 @@ public final class LiveEndpoints implements Backend.Endpoints {
 
     /** The live overview's push topic, as the configuration names it ({@code overviewBatchSince_3_8_0}). */
     static final String OVERVIEW_TOPIC = "/topic/live/overview";
+
+    /** The home page's live events widget's push topic ({@code liveEventsWidget}). */
+    static final String WIDGET_TOPIC = "/topic/live/widget";
 
     /** A match's markets topic, followed per channel ({@code markets} of the configuration's ws topics). */
     static final String MARKETS_TOPIC = "/topic/live/markets";
@@ -105,7 +109,7 @@ public final class LiveEndpoints implements Backend.Endpoints {
 
     // --- pushed changes ---------------------------------------------------------------------------------
 
-    /** Sets a live match's score (home and away: goals, or sets won) and pushes the match to the overview. */
+    /** Sets a live match's score (home and away: goals, or sets won) and pushes the match to the overview and the widget. */
     public synchronized int score(int matchId, int home, int away) {
         Found found = byMatch(matchId);
         JsonObject board = found.match.getAsJsonObject("scoreboard");
@@ -151,7 +155,7 @@ public final class LiveEndpoints implements Backend.Endpoints {
         change.add("html", overviewItem(found.sport, found.match));
         JsonArray changes = new JsonArray();
         changes.add(change);
-        return push.publish(OVERVIEW_TOPIC, changes.toString());
+        return push.publish(OVERVIEW_TOPIC, changes.toString()) + push.publish(WIDGET_TOPIC, changes.toString());
     }
 
     // --- offer walk ---------------------------------------------------------------------------------------

@@ -3,10 +3,13 @@ package cz.pelvalin.fortuna.fragments.home
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.persistence.PersistentData
@@ -24,11 +27,14 @@ import cz.pelvalin.fortuna.StubAppTest
 import org.robolectric.Shadows.shadowOf
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.fragments
+import cz.pelvalin.fortuna.idleUntil
+import stubs.backend.LiveEndpoints
 
 /**
  * D1 joined to the shell: the app starts from the launcher against the stub backend, the shell in the new design
  * opens on its home tab, HomePageContainerFragment, and the home page shows the widgets the stub's configuration
- * turns on, each with the backend's data.
+ * turns on, each with the backend's data; a score the stub pushes reaches the live events widget, whose card shows it
+ * when it is next drawn (a tap on its odd changes the slip).
  */
 @RunWith(AppTestRunner::class)
 class NewDesignHomeTest : StubAppTest() {
@@ -66,6 +72,26 @@ class NewDesignHomeTest : StubAppTest() {
             awaitInHome(hasTestTag(TestingTagsEnum.HomepageLiveEventsMatchCard.text) and hasText("Legia Warszawa"))
         } finally {
             // the home page's view models (the live events' overview clock) end with the shell
+            controller.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun aPushedScoreReachesTheLiveEventsWidget() {
+        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launchShell(new = true)).setup()
+        try {
+            val card = hasTestTag(TestingTagsEnum.HomepageLiveEventsMatchCard.text)
+            awaitInHome(card and hasText("Legia Warszawa"))
+            val odd = (hasText("1.85") or hasText("1,85")) and hasAnyAncestor(card)
+            val score = hasTestTag(TestingTagsEnum.LiveOverviewMatchCardCompetitorScore.text) and hasText("7") and hasAnyAncestor(card)
+            // pushed until the widget has subscribed; each tap on the card's odd changes the slip, which redraws the card
+            val live = backend.state["live"] as LiveEndpoints
+            idleUntil {
+                live.score(1001, 7, 0)
+                compose.onAllNodes(odd, useUnmergedTree = true).onFirst().performClick()
+                compose.onAllNodes(score, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+            }
+        } finally {
             controller.pause().stop().destroy()
         }
     }
