@@ -9,17 +9,21 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.activities.SingleNavigationActivity
+import cz.pelvalin.fortuna.fragments.forum.ForumFragment
 import cz.pelvalin.fortuna.fragments.prematch.FilterLeaguesFragment
 import cz.pelvalin.fortuna.idleUntil
 import cz.pelvalin.fortuna.shown
 import cz.pelvalin.fortuna.texts
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -30,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The new design's home page's quick navigation (D1), from the app's start on the stub: its tiles come from the
  * stub's CMS in their order, and a tap opens the tile's page through the app's own navigation (a sport of the
- * stub's offer opens its leagues); a failing CMS leaves no tiles.
+ * stub's offer opens its leagues, the forum's tile the forum); a failing CMS leaves no tiles.
  */
 @RunWith(AppTestRunner::class)
 class QuickNavigationWidgetTest : StubAppTest() {
@@ -57,6 +61,24 @@ class QuickNavigationWidgetTest : StubAppTest() {
             compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Football")), useUnmergedTree = true)[0].performClick()
             // the sport's leagues, with its competitions
             idleUntil { controller.get().shown<FilterLeaguesFragment>()?.view?.let { "Ekstraklasa" in texts(it) } == true }
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    /** Issue 45: a tile to the forum (`ftnpl://forum/main`) opens the forum in the app, not a chooser. */
+    @Test
+    fun aTileToTheForumOpensTheForum() {
+        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launchShell(new = true)).setup()
+        try {
+            awaitInHome(hasText("Forum"))
+            // the tiles' pictures are the row's clickable nodes; the forum's is the last
+            compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Forum")), useUnmergedTree = true).onLast().performClick()
+            val started = shadowOf(controller.get()).nextStartedActivity
+            assertEquals(SingleNavigationActivity::class.java.name, started?.component?.className)
+            val screen = Robolectric.buildActivity(SingleNavigationActivity::class.java, started).setup().get()
+            // the forum's posts, by their authors
+            idleUntil { screen.shown<ForumFragment>() != null && compose.onAllNodesWithText("tipster77").fetchSemanticsNodes().isNotEmpty() }
         } finally {
             controller.pause().stop().destroy()
         }

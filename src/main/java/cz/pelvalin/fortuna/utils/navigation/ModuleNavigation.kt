@@ -607,11 +607,11 @@ class ModuleNavigation(
     /**
      * The deep link handler receives three callbacks: a fragment is shown in the top host found at
      * callback time, a tab selects the bottom tab of the activity current at that moment, and the
-     * fallback opens the original string as a url.
+     * fallback opens an ftnpl link through the app's own link handling, any other string as a url.
      */
     override fun onBannerAction(value: String) = openBannerUrl(value)
 
-    fun openBannerUrl(urlString: String, callOpenUrl: () -> Unit = { openUrl(urlString) }) {
+    fun openBannerUrl(urlString: String) {
         val activity = currentActivity ?: return
         Navigation.bannerUriCheck(
             activity,
@@ -620,7 +620,7 @@ class ModuleNavigation(
                 findTopNavigationFragment()?.addFragment(fragment, null)
             },
             { tab -> (currentActivity as? MultiNavigationActivity)?.selectBottomTab(tab) },
-            callOpenUrl,
+            { Uri.parse(urlString).let { if (it.scheme.equals("ftnpl", true)) Navigation.launchUri(activity, it) else openUrl(urlString) } },
         )
     }
 
