@@ -80,10 +80,10 @@ class CombinedSlipViewModelTest : StubAppTest() {
         viewModel.onAmountChanged("20")
         viewModel.onTapOutside("20")
         val numbers = GlobalContext.get().get<NumberFormatter>()
-        // the server gives the total odds to two places and the win on them
+        // the server gives the total odds to two places and the win on them at the net stake (20 less the 12 % fee)
         val odds = Math.round(1.85 * 1.95 * 100) / 100.0
         val totalOdds = numbers.formatDecimal(odds, FractionDigits.TWO, false)
-        val win = numbers.formatDecimal(20 * odds, FractionDigits.TWO, false)
+        val win = numbers.formatDecimal(20 * 0.88 * odds, FractionDigits.TWO, false)
         awaitMain {
             viewModel.financialRow(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIAL_TOTAL_ODD) == totalOdds &&
                 viewModel.financialRow(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIAL_WINNING)?.startsWith(win) == true

@@ -163,7 +163,7 @@ class SlipJobsTest {
 
         val staked = interactor.updateStakeAmount(20.0, -1, false)!!.ticket!!
         assertEquals(1.85 * 1.95, staked.totalOddsValue!!, 0.01)
-        assertEquals(20.0 * staked.totalOddsValue!!, staked.totalWin!!, 0.01)
+        assertEquals(20.0 * 0.88 * staked.totalOddsValue!!, staked.totalWin!!, 0.01)
 
         interactor.awaitAcceptance(false, null)
         assertEquals(SendingState.STATE_ACCEPTED, interactor.ticketState().first()!!.state)
@@ -203,7 +203,7 @@ class SlipJobsTest {
             repository.addBet(1.95, 100301, 1, null, null)
             val staked = repository.setBetValue(20.0)!!.ticket!!
             assertEquals(2, staked.items!!.size)
-            assertEquals(20.0 * staked.totalOddsValue!!, staked.totalWin!!, 0.01)
+            assertEquals(20.0 * 0.88 * staked.totalOddsValue!!, staked.totalWin!!, 0.01)
             repository.accept(null, false)
         }
         awaitMain(step = Duration.ZERO) { sent.isCompleted }
@@ -223,7 +223,7 @@ class SlipJobsTest {
         awaitMain(step = Duration.ZERO) { repository.getTicket()?.items?.size == 1 && repository.getTicket()?.totalWin != null }
         val ticket = repository.getTicket()!!
         assertEquals(100101, ticket.items!!.single().selectedId)
-        assertEquals(10.0 * ticket.totalOddsValue!!, ticket.totalWin!!, 0.01)
+        assertEquals(10.0 * 0.88 * ticket.totalOddsValue!!, ticket.totalWin!!, 0.01)
         assertEquals(Uri.parse("ftnpl://ticket?kind=M"), shadowOf(screen).nextStartedActivity.data)
     }
 }

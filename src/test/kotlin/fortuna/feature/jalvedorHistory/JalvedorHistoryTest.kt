@@ -141,7 +141,7 @@ class JalvedorHistoryTest : StubAppTest() {
         for (key in listOf(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIAL_STAKE_TOTAL, StringKey.BETSLIPCONTAINER_CONTENT_FINANCIAL_POTENTIAL, StringKey.TICKET_ARENA_FILTER_PLACEMENT_TIME)) {
             assertTrue(key.name, shows(strings.get(key) + ":"))
         }
-        assertTrue(shows(format.formatCurrency(2.0, Currency.PLN)) && shows(format.formatCurrency(3.7, Currency.PLN)))
+        assertTrue(shows(format.formatCurrency(2.0, Currency.PLN)) && shows(format.formatCurrency(3.26, Currency.PLN)))
         // H3: the open ticket's early cash-out offer, below them
         scrollTo(strings.get(StringKey.JALVEDOR_EARLY_CASH_OUT_MODAL_SUBMIT))
         assertEquals(emptyList<String>(), compose.rawKeys())

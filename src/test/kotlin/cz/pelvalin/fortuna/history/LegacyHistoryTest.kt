@@ -154,7 +154,7 @@ class LegacyHistoryTest : StubAppTest() {
     }
 
     /**
-     * H3, the legacy detail's sell: its early cash-out button asks to confirm the offer (80 % of the 3.70 to win); the
+     * H3, the legacy detail's sell: its early cash-out button asks to confirm the offer (80 % of the 3.26 to win, 1.76 of the stake of 2 after the handling charge at 1.85); the
      * ticket is sold at it, early cashed, and the balance grows by it.
      */
     @Test
@@ -165,7 +165,7 @@ class LegacyHistoryTest : StubAppTest() {
         confirm(detail, footerButton(detail))
         awaitMain { detail.parentFragmentManager.findFragmentByTag("early-cash-out-dialog") is EarlyCashoutSuccessDialog }
         assertEquals("EARLY_CASHED", placed().last()["status"].asString)
-        assertEquals(before + 2.96, balance(), 0.001)
+        assertEquals(before + 2.61, balance(), 0.001)
     }
 
     /** A changed offer stops the sale (betsys 517), and the new offer is asked again before it is sold at it. */

@@ -296,6 +296,11 @@ public final class SlipEndpoints implements Backend.Endpoints {
         return Math.round(value * 100) / 100.0;
     }
 
+    /** The stake left after the handling fee, the net stake: a win is the net stake times the odds. */
+    private double net(double stake) {
+        return stake * (1 - limits.get("handlingFeeRate").getAsDouble());
+    }
+
     /** Limit checks shared by both slips: a message code, or null when the stake may be placed. */
     private Integer stakeError(String user, double stake, double win) {
         if (stake < limits.get("minStake").getAsDouble()) {
@@ -517,7 +522,7 @@ public final class SlipEndpoints implements Backend.Endpoints {
             json.addProperty("totalOddsValue", items.size() == 0 ? 0.0 : odds);
             json.addProperty("totalBetValue", stake);
             json.addProperty("totalPayValue", stake);
-            double win = items.size() == 0 ? 0.0 : round(stake * odds);
+            double win = items.size() == 0 ? 0.0 : round(net(stake) * odds);
             if (ticket.has("enhancement") && items.size() > 0) {
                 // the activated bonus adds its share to the win
                 double boost = ticket.get("enhancement").getAsDouble() - 1;
@@ -546,9 +551,9 @@ public final class SlipEndpoints implements Backend.Endpoints {
 
     /**
      * A system ticket: its free legs (not fixed in group B) make combinations of each size, the fixed legs join every
-     * combination. The combinations of the marked sizes share the stake evenly; the win is each one's odds on its share.
+     * combination. The combinations of the marked sizes share the stake evenly; the win is each one's odds on its share's net stake.
      */
-    private static void system(JsonObject ticket, JsonObject json, double stake) {
+    private void system(JsonObject ticket, JsonObject json, double stake) {
         List<Double> free = new ArrayList<>();
         double fixed = 1.0;
         for (JsonElement element : ticket.getAsJsonArray("items")) {
@@ -586,7 +591,7 @@ public final class SlipEndpoints implements Backend.Endpoints {
             info.addProperty("number", counts[k]);
             info.addProperty("marked", isMarked);
             betInfos.add(info);
-            win += isMarked ? share * sums[k] * fixed : 0.0;
+            win += isMarked ? net(share) * sums[k] * fixed : 0.0;
         }
         json.add("betInfos", betInfos);
         json.addProperty("totalBetValue", combinations == 0 ? 0.0 : stake);
@@ -831,10 +836,10 @@ public final class SlipEndpoints implements Backend.Endpoints {
         double stake = betslip.getAsJsonObject("stake").get("stakeTotal").getAsDouble();
         view.addProperty("totalOdds", odds);
         JsonObject payout = new JsonObject();
-        payout.addProperty("winGross", empty ? 0.0 : round(stake * odds));
-        payout.addProperty("winNet", empty ? 0.0 : round(stake * odds));
+        payout.addProperty("winGross", empty ? 0.0 : round(net(stake) * odds));
+        payout.addProperty("winNet", empty ? 0.0 : round(net(stake) * odds));
         // no bonus is applied here, so the win without bonus is the gross win
-        payout.addProperty("winGrossWithoutBonus", empty ? 0.0 : round(stake * odds));
+        payout.addProperty("winGrossWithoutBonus", empty ? 0.0 : round(net(stake) * odds));
         view.add("potentialPayoutDetails", payout);
         // the handling fee, a share of the stake; the pay-in tax's coefficient is the share left to bet
         double feeRate = limits.get("handlingFeeRate").getAsDouble();
@@ -848,9 +853,9 @@ public final class SlipEndpoints implements Backend.Endpoints {
         tax.addProperty("taxRate", feeRate);
         tax.addProperty("coefficient", round(1 - feeRate));
         view.add("payinTax", tax);
-        view.getAsJsonObject("stake").addProperty("netStake", round(stake * (1 - feeRate)));
+        view.getAsJsonObject("stake").addProperty("netStake", round(net(stake)));
         view.add("messages", messages != null ? messages : new JsonArray());
-        SlipSystems.addTo(betslip, view);
+        SlipSystems.addTo(betslip, view, this::net);
         return view;
     }
 

@@ -11,7 +11,8 @@ import java.util.List;
  * The combined v4 bet slip's combinations and bonuses, for {@link SlipEndpoints}. A combination slip ({@code LEG_COMBI}
  * or {@code GROUP_COMBI}) of n legs has n systems: system i takes every combination of i + 1 legs, each with the
  * system's stake per combination; a system is on or off (at first only the one of all n legs is on, with the slip's
- * stake). The slip's stake is the sum of the systems that are on, and its win the sum of their combinations' wins.
+ * stake). The slip's stake is the sum of the systems that are on, and its win the sum of their combinations' wins
+ * (each on its stake after the handling fee).
  * Each leg of a combination slip stands in a group of its own (A, B, ...) until it is moved; the legs of the group
  * "T" are fixed: they stand in every combination, and the systems are made of the other legs.
  * A bonus of the slip ({@code data/slip-bonuses.json}) is chosen or released; a chosen bonus adds its percentage to
@@ -100,7 +101,7 @@ final class SlipSystems {
      * Adds to the slip's view the types it may take, and for a combination slip its systems, with the stake and the
      * win they make; a chosen bonus adds its percentage to the win.
      */
-    static void addTo(JsonObject betslip, JsonObject view) {
+    static void addTo(JsonObject betslip, JsonObject view, java.util.function.DoubleUnaryOperator net) {
         JsonArray legs = betslip.getAsJsonArray("legs");
         int n = legs.size();
         if (n >= 2) {
@@ -140,7 +141,7 @@ final class SlipSystems {
                 systems.add(system);
                 if (enabled) {
                     stake += perCombination * count;
-                    win += perCombination * fixedOdds * oddsSum(odds, 0, index + 1);
+                    win += net.applyAsDouble(perCombination) * fixedOdds * oddsSum(odds, 0, index + 1);
                 }
             }
             JsonObject combi = new JsonObject();

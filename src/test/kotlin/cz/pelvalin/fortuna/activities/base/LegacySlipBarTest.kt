@@ -41,7 +41,7 @@ class LegacySlipBarTest : StubAppTest() {
         assertEquals("1", bar.counterText.text.toString())
         assertEquals("3.40", bar.totalOddValueText.text.toString())
         assertEquals("10.00", bar.stakeValueText.text.toString())
-        assertEquals("34.00", bar.potentialWinValueText.text.toString())
+        assertEquals("29.92", bar.potentialWinValueText.text.toString())
 
         odd(shell.window.decorView, "MPL112")!!.performClick()
         idleUntil { !bar.root.isVisible }

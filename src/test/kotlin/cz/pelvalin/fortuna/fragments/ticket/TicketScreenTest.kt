@@ -144,7 +144,7 @@ class TicketScreenTest : StubAppTest() {
         val list = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.scrolled_content_recyclerview)
         awaitMain(describe = { "rows=${list.adapter?.itemCount} children=${list.childCount} data=${view.findViewById<View>(R.id.ticket_swipe_refresh_layout).visibility} empty=${view.findViewById<View>(R.id.view_empty_ticket).visibility} size=${list.width}x${list.height} " + view.texts(R.id.event_name_textview) }) { view.texts(R.id.event_name_textview).size == 2 }
 
-        // the stake typed into the slip sets the potential win: the stake times the total odds
+        // the stake typed into the slip sets the potential win: the stake after the handling charge (0.88 of it) times the total odds
         val stake = list.scrolledTo { list.findViewById<EditText>(R.id.deposit_input_edittext) }
         stake.requestFocus()
         stake.setText("20")
@@ -152,7 +152,7 @@ class TicketScreenTest : StubAppTest() {
         fun number(id: Int) = view.texts(id).singleOrNull()?.replace(" ", "")?.toDoubleOrNull()
         awaitMain(describe = { "win=" + view.texts(R.id.totalWin_value) + " rate=" + view.texts(R.id.rate_value_textview) }) {
             val rate = number(R.id.rate_value_textview)
-            rate != null && Math.abs(rate - 1.85 * 1.95) < 0.01 && number(R.id.totalWin_value)?.let { Math.abs(it - 20 * rate) < 0.01 } == true
+            rate != null && Math.abs(rate - 1.85 * 1.95) < 0.01 && number(R.id.totalWin_value)?.let { Math.abs(it - 20 * 0.88 * rate) < 0.01 } == true
         }
         // the footer's stake after tax: the share left of the handling charge's ratio (0.12)
         awaitMain(describe = { "footer=" + view.texts(R.id.ticket_bottom_info) }) { view.texts(R.id.ticket_bottom_info).singleOrNull()?.endsWith(": 0.88") == true }
@@ -219,9 +219,9 @@ class TicketScreenTest : StubAppTest() {
         stake.requestFocus()
         stake.setText("20")
         stake.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        // 10 on each single
+        // 10 on each single, 8.80 of it after the handling charge
         awaitMain(describe = { "win=" + view.texts(R.id.totalWin_value) }) {
-            view.texts(R.id.totalWin_value).singleOrNull()?.replace(" ", "")?.toDoubleOrNull()?.let { Math.abs(it - (10 * 1.85 + 10 * 1.95)) < 0.01 } == true
+            view.texts(R.id.totalWin_value).singleOrNull()?.replace(" ", "")?.toDoubleOrNull()?.let { Math.abs(it - (8.8 * 1.85 + 8.8 * 1.95)) < 0.01 } == true
         }
         val send = view.findViewById<View>(R.id.send_ticket_button)
         awaitMain { send.isEnabled }
@@ -301,7 +301,7 @@ class TicketScreenTest : StubAppTest() {
         val stake = stakeButton.text.toString().toDouble()
         stakeButton.performClick()
         awaitMain(describe = { "win=" + view.texts(R.id.evk_value_textview) }) {
-            view.texts(R.id.evk_value_textview).firstOrNull()?.replace(" ", "")?.toDoubleOrNull()?.let { Math.abs(it - stake * 1.85) < 0.01 } == true
+            view.texts(R.id.evk_value_textview).firstOrNull()?.replace(" ", "")?.toDoubleOrNull()?.let { Math.abs(it - stake * 0.88 * 1.85) < 0.01 } == true
         }
         val send = view.findViewById<View>(R.id.send_ticket_button)
         awaitMain { send.isEnabled }

@@ -121,11 +121,12 @@ class CombinedSlipScreenTest : StubAppTest() {
         list.performScrollToNode(totalOddRow)
         compose.onNode(totalOddRow).performClick()
         val numbers = koin.get<NumberFormatter>()
-        // the server gives the total odds to two places and the win on them
+        // the server gives the total odds to two places and the win on them at the net stake (20 less the 12 % fee)
         val odds = Math.round(1.85 * 1.95 * 100) / 100.0
         val totalOdds = numbers.formatDecimal(odds, FractionDigits.TWO, false)
-        val win = numbers.formatDecimal(20 * odds, FractionDigits.TWO, false)
-        awaitMain(describe = { "odds=$totalOdds win=$win" }) { shows(totalOdds) && shows(win, substring = true) }
+        val netStake = numbers.formatDecimal(20 * 0.88, FractionDigits.TWO, false)
+        val win = numbers.formatDecimal(20 * 0.88 * odds, FractionDigits.TWO, false)
+        awaitMain(describe = { "odds=$totalOdds net=$netStake win=$win" }) { shows(totalOdds) && shows(netStake, substring = true) && shows(win, substring = true) }
 
         val viewModel = screen.shown<JalvedorFragment>()!!.getViewModel<JalvedorViewModel>()
         val footer = (viewModel.state.value as JalvedorState.Content).footer!!.text

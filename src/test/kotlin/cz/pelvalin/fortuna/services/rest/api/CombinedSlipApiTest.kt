@@ -76,7 +76,7 @@ class CombinedSlipApiTest {
         assertEquals(TicketMode.AKO, ticket.mode)
         assertEquals(listOf(TicketKind.LIVE, TicketKind.MAIN), ticket.items!!.map { it.kind })
         assertEquals(1.85 * 1.95, ticket.totalOddsValue!!, 0.01)
-        assertEquals(20.0 * ticket.totalOddsValue!!, ticket.totalWin!!, 0.01)
+        assertEquals(20.0 * 0.88 * ticket.totalOddsValue!!, ticket.totalWin!!, 0.01)
 
         val placed = api.submit(channel, "s1", "1001", "tester", id, OddsChangePolicy.REJECT)
         assertNotNull(placed.body()!!.jalvedorNumbers!!.single())

@@ -67,7 +67,7 @@ class TicketServiceTest {
         val staked = service.setBetValue(TicketKind.MAIN, "1", 20.0)!!
         assertEquals(TicketMode.AKO, staked.ticket!!.mode)
         val odds = staked.ticket!!.totalOddsValue!!
-        assertEquals(20.0 * odds, staked.ticket!!.totalWin!!, 0.01)
+        assertEquals(20.0 * 0.88 * odds, staked.ticket!!.totalWin!!, 0.01)
 
         val sent = service.accept(TicketKind.MAIN, "1", "t1", ChangesHandlingType.NONE)!!.body()!!
         assertEquals(TicketOperationPhase.ACCEPTED, sent.phase)
