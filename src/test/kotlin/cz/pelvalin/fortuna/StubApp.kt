@@ -107,11 +107,28 @@ object StubApp {
     }
 
     fun stop(backend: Backend) {
+        settleCalls(backend)
         backend.stop()
         stopKoin()
         forgetEarlierKoinInCompose()
         ConfigurationManager.setConfiguration(null)
         clearClientCache()
+    }
+
+    /**
+     * The app's calls to [backend] still running (OkHttp names their threads by their urls) are answered, and the main
+     * thread takes their answers, in the test that made them (3 seconds at the most): an answer taken in the next test
+     * would reach that test's app (a failed overview there logs its user out).
+     */
+    private fun settleCalls(backend: Backend) {
+        val calls = "OkHttp " + backend.url().removeSuffix("/")
+        val end = System.nanoTime() + 3_000_000_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            val running = Thread.getAllStackTraces().keys.any { it.name.startsWith(calls) }
+            if (running) Thread.sleep(10)
+        } while (running && System.nanoTime() < end)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The launcher's start: the intent of the shell it starts. */
