@@ -198,8 +198,8 @@ class TicketScreenTest : StubAppTest() {
         val screen = openSlip()
         val view = screen.shown<TicketFragment>()!!.requireView()
         val list = view.findViewById<RecyclerView>(R.id.scrolled_content_recyclerview)
-        // found again until shown with both modes: a reload of the slip may bind the row to a new view
-        val modes = list.scrolledTo { list.findViewById<Spinner>(R.id.ticket_type_spinner)?.takeIf { it.isShown && it.adapter?.count == 2 } }
+        val modes = list.scrolledTo { list.findViewById<Spinner>(R.id.ticket_type_spinner) }
+        awaitMain { modes.isShown && modes.adapter?.count == 2 }
         // the user opens the mode row's list and taps System's row
         modes.performClick()
         val windows = Shadow.extract<ShadowWindowManagerImpl>(screen.getSystemService(WindowManager::class.java))
