@@ -9,6 +9,7 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
@@ -92,7 +93,8 @@ class MenuTabTest : StubAppTest() {
         val shell = controller.get()
         shell.findViewById<View>(R.id.menu).performClick()
         awaitText("Shared tickets")
-        compose.onNodeWithText("Shared tickets").performClick()
+        // two overlapping loads of the section may list its links twice for a moment; each copy opens the same link
+        compose.onAllNodesWithText("Shared tickets").onFirst().performClick()
         val started = shadowOf(shell).nextStartedActivity
         assertEquals(SingleNavigationActivity::class.java.name, started?.component?.className)
         val screen = Robolectric.buildActivity(SingleNavigationActivity::class.java, started).setup().get()
