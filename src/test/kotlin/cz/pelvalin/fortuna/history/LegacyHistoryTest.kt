@@ -154,8 +154,8 @@ class LegacyHistoryTest : StubAppTest() {
     }
 
     /**
-     * H3, the legacy detail's sell: its early cash-out button asks to confirm the offer (80 % of the 3.26 to win, 1.76 of the stake of 2 after the handling charge at 1.85); the
-     * ticket is sold at it, early cashed, and the balance grows by it.
+     * H3, the legacy detail's sell: its early cash-out button asks to confirm the offer (80 % of the 3.26 to win, 1.76 of
+     * the stake of 2 after the handling charge at 1.85); the ticket is sold at it, early cashed, and the balance grows by it.
      */
     @Test
     fun theDetailsEarlyCashOutSellsTheTicketAtItsOffer() {

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.DoubleUnaryOperator;
 
 /**
  * The combined v4 bet slip's combinations and bonuses, for {@link SlipEndpoints}. A combination slip ({@code LEG_COMBI}
@@ -101,7 +102,7 @@ final class SlipSystems {
      * Adds to the slip's view the types it may take, and for a combination slip its systems, with the stake and the
      * win they make; a chosen bonus adds its percentage to the win.
      */
-    static void addTo(JsonObject betslip, JsonObject view, java.util.function.DoubleUnaryOperator net) {
+    static void addTo(JsonObject betslip, JsonObject view, DoubleUnaryOperator net) {
         JsonArray legs = betslip.getAsJsonArray("legs");
         int n = legs.size();
         if (n >= 2) {
