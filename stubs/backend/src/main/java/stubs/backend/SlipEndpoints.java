@@ -841,7 +841,10 @@ public final class SlipEndpoints implements Backend.Endpoints {
         // no bonus is applied here, so the win without bonus is the gross win
         payout.addProperty("winGrossWithoutBonus", empty ? 0.0 : round(net(stake) * odds));
         view.add("potentialPayoutDetails", payout);
-        // the handling fee, a share of the stake; the pay-in tax's coefficient is the share left to bet
+        SlipSystems.addTo(betslip, view, this::net);
+        // the handling fee, a share of the stake the slip shows (a combination slip's is its systems' sum); the pay-in
+        // tax's coefficient is the share left to bet
+        stake = view.getAsJsonObject("stake").get("stakeTotal").getAsDouble();
         double feeRate = limits.get("handlingFeeRate").getAsDouble();
         JsonObject fee = new JsonObject();
         fee.addProperty("amount", round(stake * feeRate));
@@ -855,7 +858,6 @@ public final class SlipEndpoints implements Backend.Endpoints {
         view.add("payinTax", tax);
         view.getAsJsonObject("stake").addProperty("netStake", round(net(stake)));
         view.add("messages", messages != null ? messages : new JsonArray());
-        SlipSystems.addTo(betslip, view, this::net);
         return view;
     }
 

@@ -228,6 +228,11 @@ class CombinedSlipScreenTest : StubAppTest() {
             viewModel.currentJalvedor.value?.stake?.combi?.systems?.get(0)?.let { it.enabled && it.systemStake.stake == 6.0 } == true
         }
         val stake = viewModel.currentJalvedor.value!!.stake!!.stakeTotal!!
+        // the fee and the net stake are those of the stake the slip shows, the systems' sum (less its 12 %)
+        fun row(key: StringKey, value: String) = hasText(value, substring = true) and hasAnySibling(hasText(strings.get(key) + ":"))
+        val netStake = GlobalContext.get().get<NumberFormatter>().formatDecimal(stake * 0.88, FractionDigits.TWO, false)
+        list.performScrollToNode(row(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIAL_NET_STAKE, "$netStake "))
+        compose.onNode(row(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIAL_HANDLING_FEE, (Math.round(stake * 12) / 100.0).toString())).assertExists()
 
         compose.onNodeWithText((viewModel.state.value as JalvedorState.Content).footer!!.text).performClick()
         awaitMain(describe = { "balance=" + balance() }) { balance() == before - stake }
