@@ -17,7 +17,7 @@ import java.util.function.DoubleUnaryOperator;
  * Each leg of a combination slip stands in a group of its own (A, B, ...) until it is moved; the legs of the group
  * "T" are fixed: they stand in every combination, and the systems are made of the other legs.
  * A bonus of the slip ({@code data/slip-bonuses.json}) is chosen or released; a chosen bonus adds its percentage to
- * the win.
+ * the win, and the slip's bonus summary names the amount it adds.
  */
 final class SlipSystems {
 
@@ -156,6 +156,8 @@ final class SlipSystems {
             payout.addProperty("winGrossWithoutBonus", SlipEndpoints.round(win));
             addGroups(view);
         }
+        // a copied slip's bonus summary goes: a chosen bonus gives it anew
+        view.remove("bonusesSummary");
         if (betslip.has("bonuses")) {
             for (JsonElement bonus : betslip.getAsJsonArray("bonuses")) {
                 if (bonus.getAsJsonObject().get("eligibilityType").getAsString().equals("ELIGIBLE_CHOSEN")) {
@@ -163,6 +165,10 @@ final class SlipSystems {
                     double win = payout.get("winGrossWithoutBonus").getAsDouble();
                     payout.addProperty("winGross", SlipEndpoints.round(win * boost));
                     payout.addProperty("winNet", SlipEndpoints.round(win * boost));
+                    // the amount the bonus adds, which the slip's bonus row reads
+                    JsonObject summary = new JsonObject();
+                    summary.addProperty("bonusAmount", SlipEndpoints.round(win * boost - win));
+                    view.add("bonusesSummary", summary);
                 }
             }
         }

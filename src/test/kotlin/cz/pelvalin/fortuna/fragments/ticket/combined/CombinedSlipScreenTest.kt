@@ -262,6 +262,10 @@ class CombinedSlipScreenTest : StubAppTest() {
         assertEquals(emptyList<String>(), compose.rawKeys())
         val payout = viewModel.currentJalvedor.value!!.potentialPayoutDetails!!
         assertEquals(payout.winGrossWithoutBonus * 1.1, payout.winGross, 0.01)
+        // the financials' bonus row names what the bonus adds
+        val bonus = (Math.round((payout.winGross - payout.winGrossWithoutBonus) * 100) / 100.0).toString()
+        val bonusLabel = GlobalContext.get().get<LocalisationManager>().get(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIAL_BONUS) + ":"
+        list.performScrollToNode(hasText(bonus) and hasAnySibling(hasText(bonusLabel)))
 
         compose.onNodeWithText((viewModel.state.value as JalvedorState.Content).footer!!.text).performClick()
         awaitMain { backend.state["tickets:tester"] != null }
