@@ -231,23 +231,33 @@ class TicketScreenTest : StubAppTest() {
         assertEquals(before - 20.0, balance(), 0.001)
     }
 
-    /** G2: an odd that changed after it was put on the slip stops the send: the slip asks to accept it, which places it. */
+    /**
+     * G2: an odd that changed after the slip was opened stops the send: its answer brings the change and the slip asks to
+     * accept it; accepted, the slip takes the new odd and the next send places it.
+     */
     @Test
     fun aChangedOddIsAcceptedBeforeTheTicketIsPlaced() {
         arenaEnabled(false)
         loggedInWithTwoSelections()
-        backend.state["odd:100101"] = 2.05
         val view = openSlip().shown<TicketFragment>()!!.requireView()
         val send = view.findViewById<View>(R.id.send_ticket_button)
         val accept = view.findViewById<View>(R.id.accept_ticket_button)
         awaitMain { send.isEnabled }
-        send.performClick()
+        // the odd changes once the slip's actualization on opening is over, so only the send's answer brings it
+        val settled = System.nanoTime() + Duration.ofSeconds(1).toNanos()
+        awaitMain { System.nanoTime() > settled }
+        backend.state["odd:100101"] = 2.05
+        assertEquals(View.INVISIBLE, accept.visibility)
+        send.tap()
         awaitMain(describe = { state(view) }) { accept.visibility == View.VISIBLE }
         assertTrue(StubApp.placed(backend).isEmpty())
         assertEquals(emptyList<String>(), rawKeys(accept))
 
-        // accepting the change sends the ticket at the new odd
+        // accepted, the change leaves the send button, which places the ticket at the new odd
         accept.tap()
+        awaitMain(describe = { state(view) }) { send.visibility == View.VISIBLE && accept.visibility != View.VISIBLE }
+        assertTrue(StubApp.placed(backend).isEmpty())
+        send.tap()
         awaitMain(describe = { state(view) }) { StubApp.placed(backend).size == 1 }
         assertEquals("2.05", StubApp.placed(backend)[0].getAsJsonObject("ticket").getAsJsonArray("items")
             .first { it.asJsonObject["selectedId"].asInt == 100101 }.asJsonObject.getAsJsonObject("selectedOdds")["value"].asString)
