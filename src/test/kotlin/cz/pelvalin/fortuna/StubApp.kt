@@ -120,7 +120,7 @@ object StubApp {
      * thread takes their answers, in the test that made them (3 seconds at the most): an answer taken in the next test
      * would reach that test's app (a failed overview there logs its user out).
      */
-    private fun settleCalls(backend: Backend) {
+    fun settleCalls(backend: Backend) {
         val calls = "OkHttp " + backend.url().removeSuffix("/")
         val end = System.nanoTime() + 3_000_000_000
         do {

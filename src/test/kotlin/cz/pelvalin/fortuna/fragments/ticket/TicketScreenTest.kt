@@ -243,9 +243,11 @@ class TicketScreenTest : StubAppTest() {
         val send = view.findViewById<View>(R.id.send_ticket_button)
         val accept = view.findViewById<View>(R.id.accept_ticket_button)
         awaitMain { send.isEnabled }
-        // the odd changes once the slip's actualization on opening is over, so only the send's answer brings it
+        // the odd changes once the slip's actualization on opening is over (its call answered), so only the send's answer
+        // brings it
         val settled = System.nanoTime() + Duration.ofSeconds(1).toNanos()
         awaitMain { System.nanoTime() > settled }
+        StubApp.settleCalls(backend)
         backend.state["odd:100101"] = 2.05
         assertEquals(View.INVISIBLE, accept.visibility)
         send.tap()
