@@ -134,11 +134,11 @@ class FortunaApplication : BaseApplication() {
         val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler(defaultHandler))
         persistentData.initFirstRunTime()
-        // Pending notifications are sent only when the "gms" flag is set and the device runs API
-        // 26 or later.
+        // The push notification channels are created only when the "gms" flag is set and the
+        // device runs API 26 or later.
         if (featureEnabled) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationHelper(this).sendPendingNotification()
+                NotificationHelper.Companion.createAllChannels(this)
             }
         }
         initLogger()

@@ -15,6 +15,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import fortuna.feature.home.presentation.TopEventListViewModel
+import org.koin.androidx.compose.koinViewModel
 
 /**
  * One promoted live match of the top events carousel: competition and live label, both teams with the
@@ -26,7 +27,8 @@ fun PromotedMatchCard(
     item: TopEventListViewModel.State.PromotedMatch,
     modifier: Modifier = Modifier,
 ) {
-    Card(modifier = modifier, shape = RoundedCornerShape(12.dp)) {
+    val viewModel = koinViewModel<TopEventListViewModel>()
+    Card(onClick = { viewModel.onMatchClicked(item) }, modifier = modifier, shape = RoundedCornerShape(12.dp)) {
         Column(Modifier.padding(12.dp)) {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                 Text(

@@ -8,6 +8,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.messaging.RemoteMessage
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
@@ -25,13 +27,17 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
 
 /**
  * L8: a push message delivered to the app's messaging service after the launcher started the app: each kind becomes
  * its notification on its channel, its tap opens the launcher with the kind's link (which the launcher routes) and its
- * dismissal goes to the app's receiver; a kind the user switched off is not shown.
+ * dismissal goes to the app's receiver; a kind the user switched off is not shown. With Google Play services the
+ * app's start creates the channels.
  */
 @RunWith(AppTestRunner::class)
 class PushNotificationTest : StubAppTest() {
@@ -90,6 +96,25 @@ class PushNotificationTest : StubAppTest() {
         var opened: Intent? = null
         awaitMain { shadowOf(app).nextStartedActivity?.also { opened = it } != null }
         assertEquals(MultiNavigationActivity::class.java.name, opened!!.component?.className)
+    }
+
+    /** Issue 49: on a device with Google Play services the app's start creates the four channels, with their Polish names. */
+    @Test
+    @Config(shadows = [PlayServicesPresent::class])
+    fun theAppsStartCreatesThePushChannels() {
+        val channels = (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).notificationChannels
+        assertEquals(
+            mapOf("fortuna_ticket_channel" to "Kupony", "fortuna_match_start_channel" to "Początek meczu",
+                "fortuna_update_channel" to "Aktualizacje", "fortuna_in_play_channel" to "Na żywo"),
+            channels.associate { it.id to it.name.toString() },
+        )
+    }
+
+    /** Google Play services as a device that has them reports them to the app: available. */
+    @Implements(GoogleApiAvailability::class)
+    class PlayServicesPresent {
+        @Implementation
+        fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
     }
 
     @Test

@@ -613,14 +613,16 @@ class ModuleNavigation(
 
     fun openBannerUrl(urlString: String) {
         val activity = currentActivity ?: return
+        // in the old design a link to a tab selects the tab and still falls to the fallback, which then opens nothing
+        var tabSelected = false
         Navigation.bannerUriCheck(
             activity,
             Uri.parse(urlString),
             { fragment ->
                 findTopNavigationFragment()?.addFragment(fragment, null)
             },
-            { tab -> (currentActivity as? MultiNavigationActivity)?.selectBottomTab(tab) },
-            { Uri.parse(urlString).let { if (it.scheme.equals("ftnpl", true)) Navigation.launchUri(activity, it) else openUrl(urlString) } },
+            { tab -> tabSelected = (currentActivity as? MultiNavigationActivity)?.selectBottomTab(tab) != null },
+            { if (!tabSelected) Uri.parse(urlString).let { if (it.scheme.equals("ftnpl", true)) Navigation.launchUri(activity, it) else openUrl(urlString) } },
         )
     }
 

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import fortuna.core.test.TestingTagsEnum
@@ -26,6 +27,7 @@ import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
 import org.robolectric.Shadows.shadowOf
 import cz.pelvalin.fortuna.StubApp
+import cz.pelvalin.fortuna.awaitNode
 import cz.pelvalin.fortuna.fragments
 import cz.pelvalin.fortuna.idleUntil
 import stubs.backend.LiveEndpoints
@@ -91,6 +93,20 @@ class NewDesignHomeTest : StubAppTest() {
                 compose.onAllNodes(odd, useUnmergedTree = true).onFirst().performClick()
                 compose.onAllNodes(score, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
             }
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    /** Issue 49: a tap on a top events card (the stub's Legia - Lech, 1:0) opens that match's live detail. */
+    @Test
+    fun aTopEventsCardOpensItsMatchsLiveDetail() {
+        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launchShell(new = true)).setup()
+        try {
+            awaitInHome(hasText("1:0"))
+            compose.onAllNodes(hasText("1:0"), useUnmergedTree = true).onFirst().performClick()
+            idleUntil { fragments(controller.get().supportFragmentManager).any { it is LiveDetailContainerFragment } }
+            compose.awaitNode(hasText("Legia Warszawa - Lech Poznan"))
         } finally {
             controller.pause().stop().destroy()
         }

@@ -15,6 +15,7 @@ import cz.pelvalin.fortuna.fragments.MarathonDetailFragment
 import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
 import cz.pelvalin.fortuna.pl.R
+import cz.pelvalin.fortuna.view.FortunaBottomNavigationView
 import androidx.recyclerview.widget.RecyclerView
 import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.services.rest.service.ClientService
@@ -24,6 +25,7 @@ import fortuna.core.odds.data.Odd
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
 import melnotro.odds3.OddsButton
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -136,6 +138,16 @@ class OldDesignHomeTest : StubAppTest() {
         assertEquals(SingleNavigationActivity::class.java.name, started?.component?.className)
         val screen = Robolectric.buildActivity(SingleNavigationActivity::class.java, started).setup().get()
         idleUntil { screen.shown<EvlaFenOverviewFragment>() != null }
+    }
+
+    /** Issue 49: the carousel's banner to the prematch tab (`ftnpl://prematch`) selects that tab and starts no other screen. */
+    @Test
+    fun aBannerToATabSelectsTheTabAndStartsNoOtherScreen() {
+        val shell = shell()
+        idleUntil { shell.findViewById<ImageView>(R.id.imageView_carouselItem)?.isShown == true }
+        shell.findViewById<ImageView>(R.id.imageView_carouselItem).performClick()
+        idleUntil { shell.findViewById<FortunaBottomNavigationView>(R.id.bottomNavigationView).selectedItemId == R.id.prematch }
+        assertNull(shadowOf(shell).nextStartedActivity)
     }
 
     private fun odds(view: View): List<OddsButton> = when {
