@@ -317,7 +317,8 @@ class HomepageRepository(
         }
 
         override fun onMessage(value: HomepageChange?) {
-            onChange(value)
+            // the socket's thread hands the change to the main thread, where the live data is set
+            handler.post { onChange(value) }
         }
     }
 

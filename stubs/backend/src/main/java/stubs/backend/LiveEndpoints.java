@@ -23,7 +23,9 @@ import java.time.format.DateTimeFormatter;
  *
  * Changes are pushed over STOMP ({@link StompSocket}, the configuration's {@code ws} endpoint): a new score
  * ({@link #score}) or odd value ({@link #odd}) goes to the live overview's and the live events widget's topics as an
- * "updated" live event.
+ * "updated" live event, and, for a match that a home lists, to the old home's homepage topic and the new home's top
+ * events topic (their lists' items, {@code data/home-homepage.json} and {@code data/home-events.json}, with the
+ * match's current score and odds).
  */
 public final class LiveEndpoints implements Backend.Endpoints {
 
@@ -37,10 +39,18 @@ public final class LiveEndpoints implements Backend.Endpoints {
     /** The home page's live events widget's push topic ({@code liveEventsWidget}). */
     static final String WIDGET_TOPIC = "/topic/live/widget";
 
+    /** The old home's top live events' push topic ({@code homepage}). */
+    static final String HOMEPAGE_TOPIC = "/topic/live/homepage";
+
+    /** The new home's top events' push topic ({@code topLiveEventsWidget}). */
+    static final String TOP_EVENTS_TOPIC = "/topic/live/top-events";
+
     /** A match's markets topic, followed per channel ({@code markets} of the configuration's ws topics). */
     static final String MARKETS_TOPIC = "/topic/live/markets";
 
     private JsonObject offer;
+    private JsonObject homepage;
+    private JsonArray homeEvents;
     private String site;
     private Backend backend;
     private StompSocket push;
@@ -50,6 +60,8 @@ public final class LiveEndpoints implements Backend.Endpoints {
         this.backend = backend;
         offer = Backend.dataJson("live-offer.json").getAsJsonObject();
         site = offer.get("site").getAsString();
+        homepage = Backend.dataJson("home-homepage.json").getAsJsonObject();
+        homeEvents = Backend.dataJson("home-events.json").getAsJsonArray();
         try {
             push = new StompSocket();
         } catch (java.io.IOException e) {
@@ -109,7 +121,7 @@ public final class LiveEndpoints implements Backend.Endpoints {
 
     // --- pushed changes ---------------------------------------------------------------------------------
 
-    /** Sets a live match's score (home and away: goals, or sets won) and pushes the match to the overview and the widget. */
+    /** Sets a live match's score (home and away: goals, or sets won) and pushes the match to the overview, the widget and the homes. */
     public synchronized int score(int matchId, int home, int away) {
         Found found = byMatch(matchId);
         JsonObject board = found.match.getAsJsonObject("scoreboard");
@@ -155,7 +167,55 @@ public final class LiveEndpoints implements Backend.Endpoints {
         change.add("html", overviewItem(found.sport, found.match));
         JsonArray changes = new JsonArray();
         changes.add(change);
-        return push.publish(OVERVIEW_TOPIC, changes.toString()) + push.publish(WIDGET_TOPIC, changes.toString());
+        return push.publish(OVERVIEW_TOPIC, changes.toString()) + push.publish(WIDGET_TOPIC, changes.toString()) + pushToHomes(found);
+    }
+
+    /**
+     * Pushes the match to the homes' lists that hold it (an item whose id's number is the match id), each item with the
+     * match's current score (and odd values): the old home's top live events as a homepage change, the new home's top
+     * events, as {@link HomeEndpoints#topEvents} serves them, as an "updated" live event.
+     */
+    private int pushToHomes(Found found) {
+        String matchId = String.valueOf(found.match.get("matchId").getAsInt());
+        String score = score(found.sport.get("sportId").getAsString(), found.match.getAsJsonObject("scoreboard"));
+        int reached = 0;
+        for (JsonElement s : homepage.getAsJsonArray("topLiveSportData")) {
+            for (JsonElement e : s.getAsJsonObject().getAsJsonArray("liveEvents")) {
+                JsonObject item = e.getAsJsonObject().deepCopy();
+                if (item.get("id").getAsString().replaceAll("^[A-Za-z]+", "").equals(matchId)) {
+                    item.addProperty("score", score);
+                    JsonObject change = new JsonObject();
+                    change.addProperty("itemId", item.get("id").getAsString());
+                    change.addProperty("operation", "UPDATED");
+                    change.add("item", item);
+                    JsonArray changes = new JsonArray();
+                    changes.add(change);
+                    JsonObject message = new JsonObject();
+                    message.add("liveEventsChanges", changes);
+                    reached += push.publish(HOMEPAGE_TOPIC, message.toString());
+                }
+            }
+        }
+        for (JsonElement e : HomeEndpoints.topEvents(homeEvents)) {
+            JsonObject item = e.getAsJsonObject();
+            if (item.get("id").getAsString().equals(matchId)) {
+                item.addProperty("score", score);
+                for (JsonElement o : item.getAsJsonObject("mainMarket").getAsJsonArray("odds")) {
+                    JsonObject odd = o.getAsJsonObject();
+                    odd.addProperty("value", value(odd.get("id").getAsString(), odd.get("value").getAsDouble()));
+                }
+                JsonObject change = new JsonObject();
+                change.addProperty("type", "liveevent");
+                change.addProperty("operation", "updated");
+                change.addProperty("sportId", item.get("sportId").getAsString());
+                change.addProperty("id", matchId);
+                change.add("html", item);
+                JsonArray changes = new JsonArray();
+                changes.add(change);
+                reached += push.publish(TOP_EVENTS_TOPIC, changes.toString());
+            }
+        }
+        return reached;
     }
 
     // --- offer walk ---------------------------------------------------------------------------------------

@@ -36,7 +36,7 @@ import stubs.backend.LiveEndpoints
  * D1 joined to the shell: the app starts from the launcher against the stub backend, the shell in the new design
  * opens on its home tab, HomePageContainerFragment, and the home page shows the widgets the stub's configuration
  * turns on, each with the backend's data; a score the stub pushes reaches the live events widget, whose card shows it
- * when it is next drawn (a tap on its odd changes the slip).
+ * when it is next drawn (a tap on its odd changes the slip), and the top events' card.
  */
 @RunWith(AppTestRunner::class)
 class NewDesignHomeTest : StubAppTest() {
@@ -107,6 +107,23 @@ class NewDesignHomeTest : StubAppTest() {
             compose.onAllNodes(hasText("1:0"), useUnmergedTree = true).onFirst().performClick()
             idleUntil { fragments(controller.get().supportFragmentManager).any { it is LiveDetailContainerFragment } }
             compose.awaitNode(hasText("Legia Warszawa - Lech Poznan"))
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    /** Issue 50: a score the stub pushes reaches the top events' card. */
+    @Test
+    fun aPushedScoreReachesTheTopEvents() {
+        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launchShell(new = true)).setup()
+        try {
+            awaitInHome(hasText("1:0"))
+            val live = backend.state["live"] as LiveEndpoints
+            // pushed until the top events have subscribed
+            idleUntil {
+                live.score(1001, 7, 0)
+                compose.onAllNodes(hasText("7:0"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+            }
         } finally {
             controller.pause().stop().destroy()
         }

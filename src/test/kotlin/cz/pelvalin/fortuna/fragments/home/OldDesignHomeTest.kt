@@ -39,10 +39,11 @@ import cz.pelvalin.fortuna.fragments
 import cz.pelvalin.fortuna.shown
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
 import cz.pelvalin.fortuna.fragments.evlaFen.EvlaFenOverviewFragment
+import stubs.backend.LiveEndpoints
 
 /**
  * D2 from the start, in the old design: the shell opens on its home tab, HomePageFragment, which lists the
- * competitions and the casino games the stub's CMS serves.
+ * competitions and the casino games the stub's CMS serves; a score the stub pushes reaches its top live events.
  */
 @RunWith(AppTestRunner::class)
 class OldDesignHomeTest : StubAppTest() {
@@ -148,6 +149,16 @@ class OldDesignHomeTest : StubAppTest() {
         shell.findViewById<ImageView>(R.id.imageView_carouselItem).performClick()
         idleUntil { shell.findViewById<FortunaBottomNavigationView>(R.id.bottomNavigationView).selectedItemId == R.id.prematch }
         assertNull(shadowOf(shell).nextStartedActivity)
+    }
+
+    /** Issue 50: a score the stub pushes reaches the home's top live events. */
+    @Test
+    fun aPushedScoreReachesTheTopLiveEvents() {
+        val shell = shell()
+        idleUntil { text(shell, "1:0") != null }
+        val live = backend.state["live"] as LiveEndpoints
+        // pushed until the home has subscribed
+        idleUntil { live.score(1001, 7, 0); text(shell, "7:0") != null }
     }
 
     private fun odds(view: View): List<OddsButton> = when {
