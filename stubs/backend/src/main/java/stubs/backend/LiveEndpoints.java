@@ -25,7 +25,7 @@ import java.time.format.DateTimeFormatter;
  * ({@link #score}) or odd value ({@link #odd}) goes to the live overview's and the live events widget's topics as an
  * "updated" live event, and, for a match that a home lists, to the old home's homepage topic and the new home's top
  * events topic (their lists' items, {@code data/home-homepage.json} and {@code data/home-events.json}, with the
- * match's current score and odds).
+ * match's current score and odds). Its scoreboard ({@link #scoreboard}) goes to the match's scoreboard topic too.
  */
 public final class LiveEndpoints implements Backend.Endpoints {
 
@@ -47,6 +47,9 @@ public final class LiveEndpoints implements Backend.Endpoints {
 
     /** A match's markets topic, followed per channel ({@code markets} of the configuration's ws topics). */
     static final String MARKETS_TOPIC = "/topic/live/markets";
+
+    /** A match's scoreboard topic, followed per match id ({@code scoreboard2} of the configuration's ws topics). */
+    static final String SCOREBOARD_TOPIC = "/topic/live/scoreboard";
 
     private JsonObject offer;
     private JsonObject homepage;
@@ -131,7 +134,7 @@ public final class LiveEndpoints implements Backend.Endpoints {
             : new String[]{"team1SetsWon", "team2SetsWon"};
         board.addProperty(keys[0], home);
         board.addProperty(keys[1], away);
-        return pushUpdate(found);
+        return pushUpdate(found) + pushScoreboard(found);
     }
 
     /**
@@ -141,7 +144,7 @@ public final class LiveEndpoints implements Backend.Endpoints {
     public synchronized int odd(int matchId, String oddId, double value) {
         backend.state.put("odd:" + oddId, value);
         Found found = byMatch(matchId);
-        int reached = pushUpdate(found);
+        int reached = pushUpdate(found) + pushScoreboard(found);
         for (JsonElement e : markets(found.match, "L")) {
             JsonObject market = e.getAsJsonObject();
             for (JsonElement o : market.getAsJsonArray("odds")) {
@@ -216,6 +219,16 @@ public final class LiveEndpoints implements Backend.Endpoints {
             }
         }
         return reached;
+    }
+
+    /** The match's scoreboard to its scoreboard topic ({@link #SCOREBOARD_TOPIC}{@code .<matchId>}), which an open match detail's board follows. */
+    private int pushScoreboard(Found found) {
+        JsonObject change = new JsonObject();
+        change.addProperty("operation", "updated");
+        change.addProperty("sportId", found.sport.get("sportId").getAsString());
+        change.addProperty("id", eventId("L", found.match));
+        change.add("html", scoreboard(found));
+        return push.publish(SCOREBOARD_TOPIC + "." + found.match.get("matchId").getAsInt(), change.toString());
     }
 
     // --- offer walk ---------------------------------------------------------------------------------------

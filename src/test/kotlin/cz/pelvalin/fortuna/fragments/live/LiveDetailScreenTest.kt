@@ -36,13 +36,15 @@ import cz.pelvalin.fortuna.idleUntil
 import cz.pelvalin.fortuna.views
 import cz.pelvalin.fortuna.fragments
 import cz.pelvalin.fortuna.awaitNode
+import cz.pelvalin.fortuna.widgets.scoreboard.Column
+import android.app.Activity
 
 /**
  * F3, new design: after the app's start against the stub backend, a match row of the live overview opens
  * LiveDetailContainerFragment, which shows the match's scoreboard and its markets with their odds (the stub's
  * scoreboard and live event through the shared live detail view model from the app's Koin scope); a tap on an
- * odd puts the live selection on the live slip. An odd the stub pushes over STOMP reaches the open detail, and a
- * suspended one refuses a tap. F3, old design (PL's default): a match row of the live tab's overview opens
+ * odd puts the live selection on the live slip. A score and an odd the stub pushes over STOMP reach the open detail, and
+ * a suspended odd refuses a tap. F3, old design (PL's default): a match row of the live tab's overview opens
  * LiveDetailFragment, whose markets tab (LiveDetailPagerAdapter's LiveDetailRecyclerFragment) lists the match's markets
  * and puts a tapped odd on the live slip, and whose statistics tab shows the match's statistics.
  */
@@ -75,12 +77,17 @@ class LiveDetailScreenTest : StubAppTest() {
     }
 
     @Test
-    fun anOddTheStubPushesReachesTheOpenDetailAndASuspendedOneRefusesATap() {
+    fun aScoreAndAnOddTheStubPushesReachTheOpenDetailAndASuspendedOddRefusesATap() {
         StubApp.inShell { controller ->
             shadowOf(Looper.getMainLooper()).idle()
             GlobalContext.get().get<ModuleNavigation>().openLiveDetail("LPL1001", "FOOTBALL")
             compose.awaitNode(hasText("Wynik meczu"))
             val live = backend.state["live"] as LiveEndpoints
+            // a score pushed until the board, subscribed to the match's scoreboard topic, shows it
+            idleUntil {
+                live.score(1001, 7, 1)
+                boardColumn(controller.get(), R.id.column_score) == listOf("7", "1")
+            }
             // pushed until the detail has subscribed to the match's markets topic
             idleUntil {
                 live.odd(1001, "100102", 5.5)
@@ -131,4 +138,7 @@ class LiveDetailScreenTest : StubAppTest() {
             idleUntil { fragments(controller.get().supportFragmentManager).filterIsInstance<LiveStatisticsFragment>().any { views(it.requireView()).any { v -> v is TextView && v.text.contains("Legia Warszawa") } } }
         }
     }
+
+    /** The rows of a column of the board on the shell's screen (its teams, or their goals), home over away. */
+    private fun boardColumn(shell: Activity, id: Int) = (views(shell.window.decorView).firstOrNull { it.id == id } as Column?)?.rows?.toList()
 }
