@@ -28,9 +28,8 @@ import cz.pelvalin.fortuna.repository.StreamRepository
 import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.utils.forum.ForumInputControls
-import cz.pelvalin.fortuna.view.ScoreboardForComposeContent
-import cz.pelvalin.fortuna.view.ScoreboardHost
 import cz.pelvalin.fortuna.view.ScoreboardToolbarContent
+import cz.pelvalin.fortuna.view.ToolbarScoreboard
 import cz.pelvalin.fortuna.viewmodel.SharedLiveDetailViewModel
 import cz.pelvalin.fortuna.widgets.FtnToast
 import fortuna.core.ticket.data.TicketKind
@@ -154,7 +153,7 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
     private fun setupToolbar() {
         context?.let { ctx ->
             toolbarHost?.let {
-                scoreboardView = ScoreboardForComposeContent(ctx, it, createScoreboardCallbacks(), createScoreboardListener(), translationsRepository)
+                scoreboardView = ToolbarScoreboard(ScoreboardToolbarContent(ctx, it, createScoreboardCallbacks(), createScoreboardListener(), translationsRepository))
             }
         }
     }
@@ -166,7 +165,7 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
         // A null match passes a null mirror reflex to the adapter.
         pagerAdapter.setMirrorReflex(match?.mirrorReflex)
 
-        (scoreboardView as? ScoreboardToolbarContent)?.setTabLayoutVisible(pagerAdapter.count > 1)
+        (scoreboardView as? ToolbarScoreboard)?.board?.setTabLayoutVisible(pagerAdapter.count > 1)
     }
 
     // Forum controls are shown only while the forum tab (1) is in view
@@ -250,7 +249,7 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycle.addObserver(scoreboardView as ScoreboardForComposeContent)
+        lifecycle.addObserver((scoreboardView as ToolbarScoreboard).board)
         toolbarHost?.setToolbarVisible(false)
         // The pager is set up only when both sport name and match id are known.
         if (sportName != null && matchIdFromState != null) {
@@ -447,7 +446,7 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
             // A null statistics value disables statistics in both the pager and the scoreboard,
             // then rebuilds the tabs.
             pagerAdapter.setStatisticsEnabled(it != null)
-            (scoreboardView as? ScoreboardHost)?.setLoading(it != null)
+            (scoreboardView as? ToolbarScoreboard)?.board?.setLoading(it != null)
             scoreboardView?.refresh()
         }
     }

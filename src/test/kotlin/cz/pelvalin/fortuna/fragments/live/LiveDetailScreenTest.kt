@@ -46,7 +46,8 @@ import android.app.Activity
  * odd puts the live selection on the live slip. A score and an odd the stub pushes over STOMP reach the open detail, and
  * a suspended odd refuses a tap. F3, old design (PL's default): a match row of the live tab's overview opens
  * LiveDetailFragment, whose markets tab (LiveDetailPagerAdapter's LiveDetailRecyclerFragment) lists the match's markets
- * and puts a tapped odd on the live slip, and whose statistics tab shows the match's statistics.
+ * and puts a tapped odd on the live slip, and whose statistics tab shows the match's statistics; its board (the
+ * toolbar's ScoreboardToolbarContent) shows the match's teams and score, and a score the stub pushes.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -136,6 +137,26 @@ class LiveDetailScreenTest : StubAppTest() {
             idleUntil { pager.adapter!!.count == 3 }
             pager.currentItem = 2
             idleUntil { fragments(controller.get().supportFragmentManager).filterIsInstance<LiveStatisticsFragment>().any { views(it.requireView()).any { v -> v is TextView && v.text.contains("Legia Warszawa") } } }
+        }
+    }
+
+    /** Old design: the detail's board, in the toolbar, shows the match's teams and score, and a score the stub pushes. */
+    @Test
+    fun theOldDetailsBoardShowsTheMatchsTeamsAndScoreAndAPushedScore() {
+        StubApp.inShell(tutorialSeen = true) { controller ->
+            val shell = controller.get()
+            shadowOf(Looper.getMainLooper()).idle()
+            shell.findViewById<View>(R.id.live).performClick()
+            val title = { v: View -> v.id == R.id.match_title_textview && (v as TextView).text.contains("Legia Warszawa") }
+            idleUntil { views(shell.window.decorView).any(title) }
+            views(shell.window.decorView).first { it.parent is RecyclerView && views(it).any(title) }.performClick()
+            idleUntil { boardColumn(shell, R.id.column_main) == listOf("Legia Warszawa", "Lech Poznan") && boardColumn(shell, R.id.column_score) == listOf("1", "0") }
+
+            val live = backend.state["live"] as LiveEndpoints
+            idleUntil {
+                live.score(1001, 7, 1)
+                boardColumn(shell, R.id.column_score) == listOf("7", "1")
+            }
         }
     }
 
