@@ -229,7 +229,8 @@ class JalvedorHistoryTest : StubAppTest() {
         openCashOut()
         compose.onNodeWithText(strings.get(StringKey.JALVEDOR_EARLY_CASH_OUT_MODAL_SUBMIT)).performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(30_000) { !shows(strings.get(StringKey.JALVEDOR_EARLY_CASH_OUT_MODAL_SUBMIT)) }
-        compose.onNodeWithText(number).performSemanticsAction(SemanticsActions.OnClick)
+        // the list reloads when the stub's notice of the new balance has refreshed the user: the card is tapped once it is there
+        compose.waitUntil(30_000) { runCatching { compose.onNodeWithText(number).performSemanticsAction(SemanticsActions.OnClick) }.isSuccess }
         awaitMain { shell.shown<TicketDetailBaseFragment>()?.viewModel?.ticketInfoLiveData?.value?.data?.status == TicketStatus.EARLY_CASHED }
     }
 

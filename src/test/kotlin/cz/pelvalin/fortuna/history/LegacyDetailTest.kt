@@ -194,12 +194,16 @@ class LegacyDetailTest : StubAppTest() {
         assertEquals(translations.getFormattedEnum("ticket.detail.source.", "mobile"), summary[translations["ticket.detail.source.noparameter"]])
     }
 
-    /** H4, cancellation (the remote switch allows it): the owner's open ticket offers its cancel; the confirmed cancel ends it, its stake comes back. */
+    /**
+     * H4, cancellation (the remote switch allows it): the owner's open ticket offers its cancel; the confirmed cancel ends it, its stake comes back,
+     * and the toolbar shows the new balance (the stub's BALANCE notice to the user; whole złoty from 100 in the old design).
+     */
     @Test
     fun theDetailsCancelActionCancelsTheOwnersOpenTicket() {
         val number = place(101 to 1.85)
-        val (_, detail) = openDetail(number)
+        val (screen, detail) = openDetail(number)
         val before = (backend.state["balance:tester"] as Number).toDouble()
+        fun toolbar() = screen.findViewById<TextView>(R.id.textView_value)?.text?.toString()
         val rows = detail.recyclerView!!
         rows.scrollToPosition(rows.adapter!!.itemCount - 1)
         val cancel = GlobalContext.get().get<TranslationsRepository>()["ticket.detail.cancel"]
@@ -211,6 +215,8 @@ class LegacyDetailTest : StubAppTest() {
         // the stake that went back is the cancelled ticket's payout
         val payout = GlobalContext.get().get<TranslationsRepository>()["ticket.detail.summary.totaltaking"]
         awaitMain { shown(detail).filterIsInstance<SummaryView>().associate { it.label to it.value }[payout] == "2.00 zł" }
+        // the app takes the new balance (the toolbar alone might still show the login's, the same number) and the toolbar shows it
+        awaitMain { GlobalContext.get().get<UserRepository>().balance == before + 2.0 && toolbar() == (before + 2.0).toInt().toString() }
         compose.waitForIdle() // the detail's redraw ends before the test does: a Compose dispatch left pending stalls every later test
         assertEquals(before + 2.0, (backend.state["balance:tester"] as Number).toDouble(), 0.001)
     }

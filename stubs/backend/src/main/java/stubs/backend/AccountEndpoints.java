@@ -16,16 +16,22 @@ import java.util.UUID;
  * the app changes (balance, bonuses, consent, passwords) is kept in memory while the server runs.
  *
  * A login sets the {@code SESSION} cookie; the calls that need a logged-in client read it back and answer 401
- * without it.
+ * without it. It also names a {@code notificationToken}, with which the app opens its in-app notification socket; a
+ * change that the stub makes to the user's balance is sent there as {@code BALANCE} ({@link #balanceChanged}).
  */
 public final class AccountEndpoints implements Backend.Endpoints {
 
     /** Paths may sit below a base path (the app's API gateway and REST base URLs). */
     private static final String ANY = "(?:.*/)?";
 
+    /** The logged-in user's notices ({@code notifications} of the configuration's ws topics). */
+    static final String NOTIFICATIONS_TOPIC = "/user/queue/notifications";
+
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     /** Session token -> session (username, state: "logged", "code" or "tc"). */
     private final Map<String, String[]> sessions = new LinkedHashMap<>();
+    /** A login's notification token (the app's in-app notification socket) -> its session token. */
+    private final Map<String, String> notificationTokens = new LinkedHashMap<>();
     private JsonArray creditSlips;
     private JsonObject webPages;
     private Backend backend;
@@ -42,6 +48,8 @@ public final class AccountEndpoints implements Backend.Endpoints {
         backend.state.put("account.users", users);
         // the other parts (slip, prematch favourites) find the logged-in user of a session here
         backend.state.put("account.sessions", sessions);
+        // the parts that change a balance tell its user through balanceChanged
+        backend.state.put("account", this);
 
         backend.route("POST", ANY + "_login-native", this::login);
         backend.route("POST", ANY + "_logout-native", this::logout);
@@ -99,9 +107,26 @@ public final class AccountEndpoints implements Backend.Endpoints {
     private Backend.Response withSession(Backend.Request request, JsonObject answer, String username, String state) {
         String token = UUID.randomUUID().toString();
         sessions.put(token, new String[]{username, state});
+        String notificationToken = UUID.randomUUID().toString();
+        notificationTokens.put(notificationToken, token);
+        answer.addProperty("notificationToken", notificationToken);
         // the slips the app held before the login stay with it
         ((SlipEndpoints) backend.state.get("slip")).keepSlips(session(request), token);
         return Backend.Response.ok(answer).header("Set-Cookie", "SESSION=" + token + "; Path=/; HttpOnly");
+    }
+
+    /**
+     * A change of the user's balance, as a {@code BALANCE} notice on the notifications topic of each socket that a
+     * logged-in session of the user opened with its notification token.
+     */
+    void balanceChanged(String username) {
+        StompSocket push = (StompSocket) backend.state.get("push");
+        for (Map.Entry<String, String> notification : notificationTokens.entrySet()) {
+            String[] session = sessions.get(notification.getValue());
+            if (session != null && session[0].equals(username) && session[1].equals("logged")) {
+                push.publish(NOTIFICATIONS_TOPIC, "{\"type\":\"BALANCE\"}", notification.getKey());
+            }
+        }
     }
 
     private Backend.Response login(Backend.Request request) {
@@ -326,6 +351,7 @@ public final class AccountEndpoints implements Backend.Endpoints {
                 slip.addProperty("used", true);
                 JsonObject overview = user.getAsJsonObject("overview");
                 overview.addProperty("balance", overview.get("balance").getAsDouble() + slip.get("amount").getAsDouble());
+                balanceChanged(user.get("username").getAsString());
                 user.addProperty("depositCount", (user.has("depositCount") ? user.get("depositCount").getAsInt() : 0) + 1);
                 answer.addProperty("success", true);
                 return Backend.Response.ok(answer);

@@ -310,6 +310,7 @@ public final class HistoryEndpoints implements Backend.Endpoints {
         if (overview != null) {
             overview.addProperty("balance", rounded);
         }
+        ((AccountEndpoints) backend.state.get("account")).balanceChanged(user);
     }
 
     /** The early cash-out offered for an open ticket: a share of its potential win, until the offer changes. */

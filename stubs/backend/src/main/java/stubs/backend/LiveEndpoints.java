@@ -71,6 +71,7 @@ public final class LiveEndpoints implements Backend.Endpoints {
             throw new IllegalStateException(e);
         }
         backend.state.put("wsUrl", push.url());
+        backend.state.put("push", push);
         backend.state.put("live", this);
         backend.onStop.add(push::stop);
 

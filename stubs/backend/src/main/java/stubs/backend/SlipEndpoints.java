@@ -271,6 +271,7 @@ public final class SlipEndpoints implements Backend.Endpoints {
         if (overview != null) {
             overview.addProperty("balance", rounded);
         }
+        ((AccountEndpoints) backend.state.get("account")).balanceChanged(user);
     }
 
     @SuppressWarnings("unchecked")

@@ -90,5 +90,6 @@ public final class TicketCheckEndpoints implements Backend.Endpoints {
         if (overview != null) {
             overview.addProperty("balance", rounded);
         }
+        ((AccountEndpoints) backend.state.get("account")).balanceChanged(user);
     }
 }
