@@ -1,7 +1,10 @@
 package fortuna.feature.jalvedorHistory
 
 import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
+import androidx.appcompat.app.AlertDialog
 import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -18,6 +21,11 @@ import app.jalvedor.data.JalvedorHistoryPager
 import app.jalvedor.filters.FilterRepository.JalvedorFilters
 import app.result.Result2
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.activities.SingleNavigationActivity
+import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
+import cz.pelvalin.fortuna.repository.TranslationsRepository
+import cz.pelvalin.fortuna.utils.navigation.Navigation
+import org.robolectric.shadows.ShadowDialog
 import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
 import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorHistoryFragment
 import cz.pelvalin.fortuna.fragments.ticketHistory.JalvedorHistoryContainerFragment
@@ -188,6 +196,31 @@ class JalvedorHistoryTest : StubAppTest() {
         assertEquals(balance + offer, backend.state["balance:tester"] as Double, 0.001)
         // the ticket's card no longer offers a cash-out
         compose.waitUntil(30_000) { compose.onAllNodesWithText(strings.get(StringKey.JALVEDOR_HISTORY_CASH_OUT), substring = true).fetchSemanticsNodes().isEmpty() }
+    }
+
+    /** H1/H2 after a cancel in the ticket's legacy detail (its link's): the list shows the ticket as returned, and its detail opens with its sums. */
+    @Test
+    fun aTicketCancelledInItsLegacyDetailIsListedAsReturnedAndItsDetailOpens() {
+        val number = place(100101 to 1.85)
+        val legacy = Robolectric.buildActivity(SingleNavigationActivity::class.java, Navigation.resolveIntent(app, Uri.parse("ftnpl://ticketpreview?ticketid=$number&kind=M"), null)).setup()
+        fun detail() = legacy.get().shown<SingleTicketDetailFragment>()
+        awaitMain { detail()?.viewModel?.ticketInfoLiveData?.value?.data?.ticketID == number }
+        val rows = detail()!!.recyclerView!!
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        val cancel = GlobalContext.get().get<TranslationsRepository>()["ticket.detail.cancel"]
+        compose.waitUntil(30_000) { shows(cancel) }
+        compose.onNodeWithText(cancel).performSemanticsAction(SemanticsActions.OnClick)
+        awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { detail()!!.viewModel!!.ticketInfoLiveData.value?.data?.status == TicketStatus.CANCELED }
+        compose.waitForIdle()
+        legacy.pause().stop().destroy()
+
+        openHistory(number)
+        compose.waitUntil(30_000) { shows(strings.get(StringKey.JALVEDOR_HISTORY_RETURNED)) }
+        // the list may reload when the stub's notice of the new balance has refreshed the user: the card is tapped once it is there
+        compose.waitUntil(30_000) { runCatching { compose.onNodeWithText(number).performSemanticsAction(SemanticsActions.OnClick) }.isSuccess }
+        compose.waitUntil(30_000) { shows(strings.get(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIAL_STAKE_TOTAL) + ":") }
     }
 
     /** H3: a ticket cashed out in its detail no longer offers a cash-out on its card when the user is back on the list. */

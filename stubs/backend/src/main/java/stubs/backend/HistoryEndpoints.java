@@ -21,8 +21,8 @@ import java.util.regex.Pattern;
  * {@code "jalvedor"}), newest first, narrowed by the list's filters and paged. A ticket's result is
  * {@code "result"} on the kept ticket, WAITING until something settles it (an accepted early cash-out,
  * {@code onlineChannels/jalvedor/<number>/earlyCashout}, or the legacy detail's sell {@code ticket/<kind>/sell}, settles it
- * as EARLY_CASHED_OUT; the legacy cancel, which the slip endpoints route here, as CANCELED). The detail also opens a
- * ticket shared in the arena by its hash code.
+ * as EARLY_CASHED_OUT; the legacy cancel, which the slip endpoints route here, as CANCELLED, the list's spelling, its
+ * legacy status CANCELED). The detail also opens a ticket shared in the arena by its hash code.
  *
  * The user is found from the session cookie or the {@code ftn-customer-session-id} header the way the slip endpoints
  * find it (the {@code "session:<token>"} name, else the account part's {@code "account.sessions"}).
@@ -95,7 +95,7 @@ public final class HistoryEndpoints implements Backend.Endpoints {
         answer.addProperty("operation", "FINISHED");
         if ("ACCEPTED".equals(ticket.get("status").getAsString()) && "WAITING".equals(result(ticket))) {
             ticket.addProperty("status", "CANCELED");
-            ticket.addProperty("result", "CANCELED");
+            ticket.addProperty("result", "CANCELLED");
             ticket.addProperty("totalTaking", amounts(ticket)[0]);
             HistoryEndpoints history = new HistoryEndpoints();
             history.backend = backend;
