@@ -177,7 +177,7 @@ class JalvedorHistoryTest : StubAppTest() {
         awaitMain { slip.getTicket()?.items?.map { it.selectedId } == listOf(100101, 100301) }
     }
 
-    /** H3: an open ticket's cash-out offer, taken from the list's sheet, settles the ticket and adds the offer to the balance. */
+    /** H3: an open ticket's cash-out offer, taken from the list's sheet, settles the ticket and adds the offer to the balance; its card's win is the offer. */
     @Test
     fun acceptingTheCashOutOfferSettlesTheTicketAndTheBalanceGrows() {
         val number = place(100101 to 1.85)
@@ -194,8 +194,9 @@ class JalvedorHistoryTest : StubAppTest() {
         compose.waitUntil(30_000) { shows(success) }
         assertEquals("EARLY_CASHED_OUT", ticket["result"].asString)
         assertEquals(balance + offer, backend.state["balance:tester"] as Double, 0.001)
-        // the ticket's card no longer offers a cash-out
+        // the ticket's card no longer offers a cash-out, and its win is what it sold for
         compose.waitUntil(30_000) { compose.onAllNodesWithText(strings.get(StringKey.JALVEDOR_HISTORY_CASH_OUT), substring = true).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(30_000) { shows(GlobalContext.get().get<JalvedorHistoryFormatter>().formatCurrency(offer, Currency.PLN)) }
     }
 
     /** H1/H2 after a cancel in the ticket's legacy detail (its link's): the list shows the ticket as returned, and its detail opens with its sums. */

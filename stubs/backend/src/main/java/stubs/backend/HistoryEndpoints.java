@@ -539,7 +539,8 @@ public final class HistoryEndpoints implements Backend.Endpoints {
         item.addProperty("oddsTotal", amounts[1]);
         item.addProperty("payin", amounts[0]);
         item.addProperty("stake", amounts[0]);
-        item.addProperty("potentialWinning", amounts[2]);
+        // a settled ticket's win is what it paid (its taking), as the legacy detail shows it
+        item.addProperty("potentialWinning", ticket.has("totalTaking") ? ticket.get("totalTaking").getAsDouble() : amounts[2]);
         item.addProperty("placementTime", Instant.ofEpochMilli(ticket.get("placed").getAsLong()).toString());
         item.addProperty("result", result(ticket));
         boolean open = "WAITING".equals(result(ticket));
