@@ -74,8 +74,10 @@ class TicketCheckTest : StubAppTest() {
             rows.findViewHolderForAdapterPosition(position)?.itemView?.let { views(it) }.orEmpty()
         }
         awaitMain { shown().any { (it as? TextView)?.text?.toString() == "Football - Ekstraklasa" } }
-        // the paid-out win under the payout's label
-        assertEquals("84.00 zł", shown().filterIsInstance<SummaryView>().associate { it.label to it.value }["Wypłata"])
+        // the paid-out win under the payout's label; the indicator of the fee rate that a placed ticket carries (1 - 0.12)
+        val summary = shown().filterIsInstance<SummaryView>().associate { it.label to it.value }
+        assertEquals("84.00 zł", summary["Wypłata"])
+        assertEquals("0.88", summary["Wskaźnik"])
         check(openScanner().second, "501234567890", "7K2P9")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(334.5, backend.state["balance:tester"])

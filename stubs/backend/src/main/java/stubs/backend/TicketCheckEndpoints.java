@@ -8,7 +8,8 @@ import java.util.Map;
 
 /**
  * The shop-ticket check ({@code jalvedor/check?code=&id=}): the shop (SSBT) tickets of {@code data/ticketcheck-shop.json},
- * each with its protection code. The right code answers the ticket; a winning ticket is paid out then, once: its
+ * each with its protection code and the fee rate a placed ticket carries ({@code handlingFeeRate} of
+ * {@code data/slip-limits.json}). The right code answers the ticket; a winning ticket is paid out then, once: its
  * result becomes PAID_OUT and, for a logged-in user, the win is added to the balance (the {@code "balance:<username>"}
  * the slip endpoints keep and the account's overview). A wrong code or an unknown ticket is refused (404).
  * {@code jalvedor/detail?id=} answers a shop ticket as it stands.
@@ -23,7 +24,10 @@ public final class TicketCheckEndpoints implements Backend.Endpoints {
     @Override
     public void register(Backend backend) {
         this.backend = backend;
+        // a shop ticket carries the fee rate that a placed ticket carries (the slip's handling fee rate)
+        double feeRate = Backend.dataJson("slip-limits.json").getAsJsonObject().get("handlingFeeRate").getAsDouble();
         for (JsonElement ticket : Backend.dataJson("ticketcheck-shop.json").getAsJsonObject().getAsJsonArray("tickets")) {
+            ticket.getAsJsonObject().addProperty("placementProcessingFeeRate", feeRate);
             shopTickets.put(ticket.getAsJsonObject().get("id").getAsString(), ticket.getAsJsonObject());
         }
         backend.route("GET", ANY + "jalvedor/check", this::check);
