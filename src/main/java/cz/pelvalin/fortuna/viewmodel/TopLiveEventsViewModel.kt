@@ -40,7 +40,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import cz.pelvalin.fortuna.viewmodel.LiveEventMapper.groupMatchesByCompetition
 
@@ -107,9 +106,9 @@ class TopLiveEventsViewModel(
     fun onRefresh() {
         refresh()
         viewModelScope.launch(Dispatchers.Default) {
-            // Equal overview models are skipped; combine rebuilds the state on any overview or
-            // jalvedor change but emits nothing until both have produced a value.
-            overviewLiveData.asFlow().distinctUntilChanged()
+            // Each posted overview model rebuilds the state, the same instance too (a liveevent change
+            // edits it in place); combine emits nothing until both have produced a value.
+            overviewLiveData.asFlow()
                 .combine(observeJalvedorChanges.observeJalvedor()) { overviewModel: LiveOverviewModel, ticket ->
                     val languageCode = getLiveLocale() ?: ""
                     val favorites =

@@ -35,8 +35,8 @@ import stubs.backend.LiveEndpoints
 /**
  * D1 joined to the shell: the app starts from the launcher against the stub backend, the shell in the new design
  * opens on its home tab, HomePageContainerFragment, and the home page shows the widgets the stub's configuration
- * turns on, each with the backend's data; a score the stub pushes reaches the live events widget, whose card shows it
- * when it is next drawn (a tap on its odd changes the slip), and the top events' card.
+ * turns on, each with the backend's data; a score the stub pushes reaches the live events widget's card (the slip
+ * unchanged) and the top events' card.
  */
 @RunWith(AppTestRunner::class)
 class NewDesignHomeTest : StubAppTest() {
@@ -84,13 +84,11 @@ class NewDesignHomeTest : StubAppTest() {
         try {
             val card = hasTestTag(TestingTagsEnum.HomepageLiveEventsMatchCard.text)
             awaitInHome(card and hasText("Legia Warszawa"))
-            val odd = (hasText("1.85") or hasText("1,85")) and hasAnyAncestor(card)
             val score = hasTestTag(TestingTagsEnum.LiveOverviewMatchCardCompetitorScore.text) and hasText("7") and hasAnyAncestor(card)
-            // pushed until the widget has subscribed; each tap on the card's odd changes the slip, which redraws the card
+            // pushed until the widget has subscribed; nothing touches the slip, so only the pushed overview redraws the card
             val live = backend.state["live"] as LiveEndpoints
             idleUntil {
                 live.score(1001, 7, 0)
-                compose.onAllNodes(odd, useUnmergedTree = true).onFirst().performClick()
                 compose.onAllNodes(score, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
             }
         } finally {
