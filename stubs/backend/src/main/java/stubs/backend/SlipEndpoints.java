@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,8 +17,8 @@ import java.util.UUID;
  * and channel, answered as a TicketOperationResult) and the combined v4 bet slip ({@code v4/betslips...}, answered as
  * the jalvedor). A slip keeps its selections and stake; the odds and names come from what the app sends and from the
  * offer the app shows: the prematch offer, {@code data/prematch-offer.json} (a selection's id is its odd's id without
- * the three-letter prefix, as the app sends it), and the home page's events, {@code data/home-events.json}; the stake
- * limits from {@code data/slip-limits.json}.
+ * the three-letter prefix, as the app sends it), the live offer, {@code data/live-offer.json}, and the home page's
+ * events, {@code data/home-events.json}; the stake limits from {@code data/slip-limits.json}.
  *
  * Sending a slip checks the logged-in user, the stake against the limits and the user's balance, and each odd against
  * its current value as the odds-change policy asks; an accepted slip takes the stake off the balance and is kept for
@@ -71,6 +73,25 @@ public final class SlipEndpoints implements Backend.Endpoints {
                             }
                             marketNumber++;
                         }
+                    }
+                }
+            }
+        }
+        // the live offer's odds (the live tab's and the live detail's); an odd the home page's events list too takes their names
+        JsonObject live = Backend.dataJson("live-offer.json").getAsJsonObject();
+        for (JsonElement sport : live.getAsJsonArray("sports")) {
+            for (JsonElement match : sport.getAsJsonObject().getAsJsonArray("matches")) {
+                JsonObject m = match.getAsJsonObject();
+                int number = m.get("matchId").getAsInt();
+                String start = Instant.now().minusSeconds(60L * m.get("minutesPlayed").getAsInt()).truncatedTo(ChronoUnit.SECONDS).toString();
+                for (JsonElement market : m.getAsJsonArray("markets")) {
+                    JsonObject k = market.getAsJsonObject();
+                    for (JsonElement odd : k.getAsJsonArray("odds")) {
+                        JsonObject o = odd.getAsJsonObject();
+                        offer(o.get("id").getAsString(), "L" + live.get("site").getAsString() + number, number, k.get("marketId").getAsInt(), true,
+                                pl(sport.getAsJsonObject(), "names"), pl(m, "competition"), pl(m, "home") + " - " + pl(m, "away"), pl(k, "name"),
+                                pl(o, "name"), o.get("value").getAsDouble());
+                        offer.get(o.get("id").getAsString()).addProperty("start", start);
                     }
                 }
             }
@@ -151,6 +172,11 @@ public final class SlipEndpoints implements Backend.Endpoints {
         enhancements = Backend.dataJson("slip-enhancements.json").getAsJsonArray();
         backend.route("GET", ANY + "jalvedorEnhancements", this::offeredEnhancements);
         backend.route("POST", ANY + "jalvedorEnhancements/([^/]+)", this::activateEnhancement);
+    }
+
+    /** The Polish one of a live offer's names. */
+    private static String pl(JsonObject o, String key) {
+        return o.getAsJsonObject(key).get("pl").getAsString();
     }
 
     /** One selection of the offer, by the id the app sends for it. */

@@ -34,6 +34,7 @@ import java.time.Duration
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.idleUntil
 import cz.pelvalin.fortuna.views
+import cz.pelvalin.fortuna.texts
 import cz.pelvalin.fortuna.fragments
 import cz.pelvalin.fortuna.awaitNode
 import cz.pelvalin.fortuna.widgets.scoreboard.Column
@@ -47,7 +48,8 @@ import android.app.Activity
  * a suspended odd refuses a tap. F3, old design (PL's default): a match row of the live tab's overview opens
  * LiveDetailFragment, whose markets tab (LiveDetailPagerAdapter's LiveDetailRecyclerFragment) lists the match's markets
  * and puts a tapped odd on the live slip, and whose statistics tab shows the match's statistics; its board (the
- * toolbar's ScoreboardToolbarContent) shows the match's teams and score, and a score the stub pushes.
+ * toolbar's ScoreboardToolbarContent) shows the match's teams and score, and a score the stub pushes; a live odd it puts
+ * on the live slip names its match there and in the detail of the ticket placed from it.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -156,6 +158,38 @@ class LiveDetailScreenTest : StubAppTest() {
             idleUntil {
                 live.score(1001, 7, 1)
                 boardColumn(shell, R.id.column_score) == listOf("7", "1")
+            }
+        }
+    }
+
+    /** Old design: a live odd the detail puts on the live slip names its match on the slip and in the placed ticket's detail. */
+    @Test
+    fun aLiveOddOnTheSlipNamesItsMatchThereAndInThePlacedTicketsDetail() {
+        StubApp.inShell(tutorialSeen = true) { controller ->
+            val shell = controller.get()
+            StubApp.login()
+            shell.findViewById<View>(R.id.live).performClick()
+            val title = { v: View -> v.id == R.id.match_title_textview && (v as TextView).text.contains("Legia Warszawa") }
+            idleUntil { views(shell.window.decorView).any(title) }
+            views(shell.window.decorView).first { it.parent is RecyclerView && views(it).any(title) }.performClick()
+            // "Powyżej" of "Liczba goli 2.5", an odd of the live offer alone (the home page lists none of its match's others)
+            val market = { v: View -> v is TextView && v.text.toString() == "Liczba goli 2.5" }
+            idleUntil { views(shell.window.decorView).any(market) }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            views(shell.window.decorView).filterIsInstance<OddButtonMatrix>().first { views(it.parent as View).any(market) }.getChildAt(0).performClick()
+            idleUntil { GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.LIVE, false)).hasBet(100111) }
+
+            val match = "Legia Warszawa - Lech Poznan"
+            val slip = StubApp.openLink("ftnpl://ticket?kind=L")
+            idleUntil { match in texts(slip.window.decorView) && slip.findViewById<View>(R.id.send_ticket_button).isEnabled }
+            slip.findViewById<View>(R.id.send_ticket_button).performClick()
+            idleUntil { StubApp.placed(backend).isNotEmpty() }
+            val detail = StubApp.openLink("ftnpl://ticketpreview?ticketid=${StubApp.placed(backend).last()["ticketId"].asString}&kind=L")
+            // its rows, scrolled to one by one, show the leg's match
+            var row = 0
+            idleUntil {
+                views(detail.window.decorView).filterIsInstance<RecyclerView>().singleOrNull()?.run { scrollToPosition(row++ % maxOf(1, adapter!!.itemCount)) }
+                match in texts(detail.window.decorView)
             }
         }
     }
