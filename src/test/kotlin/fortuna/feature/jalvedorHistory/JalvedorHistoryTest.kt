@@ -177,7 +177,7 @@ class JalvedorHistoryTest : StubAppTest() {
         awaitMain { slip.getTicket()?.items?.map { it.selectedId } == listOf(100101, 100301) }
     }
 
-    /** H3: an open ticket's cash-out offer, taken from the list's sheet, settles the ticket and adds the offer to the balance; its card's win is the offer. */
+    /** H3: an open ticket's cash-out offer, taken from the list's sheet, settles the ticket and adds the offer to the balance; its card's win is the offer, its detail's the offer beside its possible win. */
     @Test
     fun acceptingTheCashOutOfferSettlesTheTicketAndTheBalanceGrows() {
         val number = place(100101 to 1.85)
@@ -196,7 +196,12 @@ class JalvedorHistoryTest : StubAppTest() {
         assertEquals(balance + offer, backend.state["balance:tester"] as Double, 0.001)
         // the ticket's card no longer offers a cash-out, and its win is what it sold for
         compose.waitUntil(30_000) { compose.onAllNodesWithText(strings.get(StringKey.JALVEDOR_HISTORY_CASH_OUT), substring = true).fetchSemanticsNodes().isEmpty() }
-        compose.waitUntil(30_000) { shows(GlobalContext.get().get<JalvedorHistoryFormatter>().formatCurrency(offer, Currency.PLN)) }
+        val format = GlobalContext.get().get<JalvedorHistoryFormatter>()
+        compose.waitUntil(30_000) { shows(format.formatCurrency(offer, Currency.PLN)) }
+        // its detail keeps the possible win and shows what it paid as its win
+        compose.onNodeWithText(number).performSemanticsAction(SemanticsActions.OnClick)
+        scrollTo(strings.get(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIAL_WINNING) + ":")
+        assertTrue(shows(format.formatCurrency(3.26, Currency.PLN)) && shows(format.formatCurrency(offer, Currency.PLN)))
     }
 
     /** H1/H2 after a cancel in the ticket's legacy detail (its link's): the list shows the ticket as returned, and its detail opens with its sums. */

@@ -203,8 +203,13 @@ public final class HistoryEndpoints implements Backend.Endpoints {
         }
         JsonObject item = item(ticket);
         JsonObject detail = new JsonObject();
-        for (String field : new String[]{"id", "number", "type", "result", "currency", "oddsTotal", "potentialWinning"}) {
+        for (String field : new String[]{"id", "number", "type", "result", "currency", "oddsTotal"}) {
             detail.add(field, item.get(field));
+        }
+        // its possible win, and what a settled ticket paid (its taking), which the item carries as its win
+        detail.addProperty("potentialWinning", amounts(ticket)[2]);
+        if (ticket.has("totalTaking")) {
+            detail.add("payoutDetailsWinning", ticket.get("totalTaking"));
         }
         detail.addProperty("product", category(ticket).equals("SB_LIVE") ? "SPORTSBOOK_LIVE" : "SPORTSBOOK_PREMATCH");
         detail.addProperty("stakeStakeTotal", item.get("stake").getAsDouble());

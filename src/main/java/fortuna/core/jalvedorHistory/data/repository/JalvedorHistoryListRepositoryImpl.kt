@@ -213,7 +213,9 @@ class JalvedorHistoryListRepositoryImpl(
                         ?: Currency.DEFAULT,
                     earlyCashOutSellingPrice = jalvedorDetailDto.earlyCashOutSellingPrice,
                     earlyCashOutSellingStatus = jalvedorDetailDto.earlyCashOutSellingStatus,
-                    potentialWinning = jalvedorDetailDto.potentialWinning
+                    // a settled ticket's card shows what it paid, the detail's payout
+                    potentialWinning = jalvedorDetailDto.payoutDetailsWinning
+                        ?: jalvedorDetailDto.potentialWinning
                         ?: it.potentialWinning,
                     result = jalvedorDetailDto.result?.toJalvedorResult()
                         ?: it.result,
