@@ -6,11 +6,13 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.core.TextFormatter
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.activities.LauncherActivity
@@ -155,7 +157,8 @@ class LegacyHistoryTest : StubAppTest() {
 
     /**
      * H3, the legacy detail's sell: its early cash-out button asks to confirm the offer (80 % of the 3.26 to win, 1.76 of
-     * the stake of 2 after the handling charge at 1.85); the ticket is sold at it, early cashed, and the balance grows by it.
+     * the stake of 2 after the handling charge at 1.85); the ticket is sold at it, early cashed, and the balance grows by it;
+     * the list's row then shows the sale as its win.
      */
     @Test
     fun theDetailsEarlyCashOutSellsTheTicketAtItsOffer() {
@@ -166,6 +169,13 @@ class LegacyHistoryTest : StubAppTest() {
         awaitMain { detail.parentFragmentManager.findFragmentByTag("early-cash-out-dialog") is EarlyCashoutSuccessDialog }
         assertEquals("EARLY_CASHED", placed().last()["status"].asString)
         assertEquals(before + 2.61, balance(), 0.001)
+        // the list's row of the sold ticket shows what it paid, not its possible win
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup().get()
+        shell.findViewById<View>(R.id.tickets)!!.performClick()
+        awaitMain {
+            val rows = shell.shown<TicketListFragment>()?.view?.findViewById<RecyclerView>(R.id.betting_history_recyclerView)
+            rows?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.betting_history_returns)?.text?.startsWith(TextFormatter.formatAmountSpaced(2.61, true, true)) == true
+        }
     }
 
     /** A changed offer stops the sale (betsys 517), and the new offer is asked again before it is sold at it. */

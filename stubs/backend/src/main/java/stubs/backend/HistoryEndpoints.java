@@ -448,7 +448,8 @@ public final class HistoryEndpoints implements Backend.Endpoints {
         preview.addProperty("status", ticket.get("status").getAsString());
         preview.addProperty("mode", legs.size() > 1 ? "AKO" : "SOLO");
         preview.addProperty("totalPrice", amounts[0]);
-        preview.addProperty("totalPrize", amounts[2]);
+        // a sold ticket's prize is what it paid (its taking), an open or cancelled one's its possible win
+        preview.addProperty("totalPrize", "EARLY_CASHED".equals(ticket.get("status").getAsString()) ? ticket.get("totalTaking").getAsDouble() : amounts[2]);
         preview.addProperty("oddsValue", amounts[1]);
         preview.addProperty("oddsCount", legs.size());
         preview.addProperty("oddName", legs.isEmpty() ? null : legs.get(0)[0]);
