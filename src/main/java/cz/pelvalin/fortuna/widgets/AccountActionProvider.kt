@@ -49,8 +49,9 @@ class AccountActionProvider(context: Context) : ActionProvider(context), KoinCom
             value?.invoke(holder)
         }
 
-    // Forwards user events to the current holder while the action view is attached
-    private fun createUserJob() = kotlinx.coroutines.CoroutineScope(Dispatchers.Main).launch {
+    // Forwards user events to the current holder while the action view is attached. Main.immediate
+    // starts collecting within the attach, so no event after the holder read the balance is lost.
+    private fun createUserJob() = kotlinx.coroutines.CoroutineScope(Dispatchers.Main.immediate).launch {
         // The holder is read once, when collection starts. collectLatest cancels an unfinished
         // handler when a newer event arrives.
         holder?.userRepository?.userEvents?.collectLatest { event ->

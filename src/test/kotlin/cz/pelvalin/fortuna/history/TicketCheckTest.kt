@@ -84,6 +84,21 @@ class TicketCheckTest : StubAppTest() {
         assertNull(shownDialog())
     }
 
+    /**
+     * I1, the toolbar: the check's detail opens as the app takes the payout's balance (the stub's notice of it); the account
+     * view that its toolbar builds shows the new balance.
+     */
+    @Test
+    fun theChecksDetailShowsThePaidOutBalanceInItsToolbar() {
+        val users = StubApp.login()
+        val (screen, verify) = openScanner()
+        check(verify, "501234567890", "7K2P9")
+        awaitMain { users.balance == 334.5 && fragments(screen.supportFragmentManager).any { it is SingleTicketDetailFragment && it.isResumed } }
+        shadowOf(Looper.getMainLooper()).idle()
+        // whole złoty from 100 in the old design
+        assertEquals("334", screen.findViewById<TextView>(R.id.textView_value).text.toString())
+    }
+
     /** Opens the scanner link; the camera is refused, so the check falls back to the typed code. */
     private fun openScanner(): Pair<FragmentActivity, Fragment> {
         val intent = Navigation.resolveIntent(app, Uri.parse("ftnpl://scanner"), null)!!
