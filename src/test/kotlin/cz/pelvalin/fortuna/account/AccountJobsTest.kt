@@ -212,7 +212,10 @@ class AccountJobsTest {
         awaitMain { users.isLogged }
     }
 
-    /** B2: credentials kept encrypted (account2 codec) log in again without the password being typed. */
+    /**
+     * B2: credentials kept encrypted (account2 codec) log in again without the password being typed. The overview
+     * refresh that each login starts is answered before the session ends: answered after it, it logs the user in again.
+     */
     @Test
     fun savedCredentialsLogInAgain() {
         val users = GlobalContext.get().get<UserRepository>()
@@ -222,17 +225,20 @@ class AccountJobsTest {
         users.saveCredentials(true, true, "tester", "Tester123")
         awaitMain { persistentData.isBiometrics }
         assertFalse(persistentData.password.isNullOrEmpty() || persistentData.password == "Tester123")
+        awaitMain { users.lastEvent?.type == UserEventType.REFRESHED }
 
         users.setLogoutResult() // the session ends here (LoginViewModel.requestLogout)
         users.requestAutoLogin(true)
         awaitMain { users.isLogged }
         assertEquals(250.5, users.balance!!, 0.0)
+        awaitMain { users.lastEvent?.type == UserEventType.REFRESHED }
 
         // a logout's clearing keeps them while biometrics are on
         users.setLogoutResult()
         users.clearPersistedCredentials()
         users.requestAutoLogin(true)
         awaitMain { users.isLogged }
+        awaitMain { users.lastEvent?.type == UserEventType.REFRESHED }
 
         // switched off, nothing is left to log in with
         users.setLogoutResult() // the session ends here (LoginViewModel.requestLogout)
