@@ -28,7 +28,7 @@ fun <T : ViewBinding> Fragment.viewBinding(
 /** Binds the fragment's view once its view lifecycle is running and drops the binding when that view is destroyed. */
 class FragmentViewBindingDelegate<T : ViewBinding>(binder: (Fragment) -> T) : ReadOnlyProperty<Fragment, T> {
     private val delegate = object : LifecycleViewBindingDelegate(binder) {
-        override fun canBind(thisRef: Any?, state: Lifecycle.State): Boolean = state.isAtLeast(Lifecycle.State.INITIALIZED)
+        override fun canBind(thisRef: Any?, state: Lifecycle.State): Boolean = state.isAtLeast(Lifecycle.State.CREATED)
 
         override fun getOwner(thisRef: Any?): LifecycleOwner = (thisRef as Fragment).viewLifecycleOwner
     }
