@@ -482,6 +482,7 @@ class MapFragment : ToolbarMenuFragment(R.layout.fragment_map) {
     }
 
     private fun stopModelObserving() {
+        if (!isObserving) return
         branchOfficeViewModel.observeBounds().asLiveData().removeObserver(boundsObserver)
         branchOfficeViewModel.historyRepository.observeBranches().asLiveData().removeObserver(officesObserver)
         branchOfficeViewModel.loading.removeObserver(gpsLocationAvailabilityObserver)

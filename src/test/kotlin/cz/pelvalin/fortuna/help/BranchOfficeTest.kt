@@ -16,12 +16,15 @@ import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.fragments.MapFragment
+import cz.pelvalin.fortuna.fragments.home.HomePageFragment
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.BranchOfficeRepository
 import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
 import kotlinx.coroutines.runBlocking
 import melnotro.branchoffice.BranchOfficeHistoryDao
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,6 +37,7 @@ import java.time.Duration
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
 import cz.pelvalin.fortuna.fragments
+import cz.pelvalin.fortuna.shown
 
 /**
  * L1, after the launcher started the app against the stub: the shops route opens the branch map, whose search lists
@@ -100,6 +104,16 @@ class BranchOfficeTest : StubAppTest() {
         val settings = shadowOf(screen).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals("package:cz.pelvalin.fortuna.pl", settings.dataString)
+    }
+
+    /** Left by the back before its map is ready (here it never is), the branch map closes without a throw and the home shows again. */
+    @Test
+    fun theBranchMapIsLeftByTheBackBeforeItsMapIsReady() {
+        val (screen, map) = openMap()
+        @Suppress("DEPRECATION") screen.onBackPressed() // the system back
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(map.isAdded)
+        assertNotNull(screen.shown<HomePageFragment>())
     }
 
     /** The nearest branch to a position comes first (the stub orders them by the position the app sends). */
