@@ -165,7 +165,8 @@ class TicketFilterRepository(private val userRepository: UserRepository, private
                 } else {
                     filters[filterKey]?.value?.let {
                         val localLimit = limit - offset
-                        val localOffset = limit / localLimit
+                        // the v4 list is paged: the page after the tickets loaded (none after a short last page)
+                        val localOffset = (offset + localLimit - 1) / localLimit * localLimit
                         val totalType = ConfigurationManager.configuration?.availableTicketKinds?.size ?: 0
                         val listProducts = mutableListOf<Product>()
                         if (it.isKindMain) listProducts.add(Product.PREMATCH)

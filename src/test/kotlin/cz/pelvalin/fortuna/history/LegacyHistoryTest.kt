@@ -126,7 +126,13 @@ class LegacyHistoryTest : StubAppTest() {
 
     /** The list asks for 30 tickets at first; the 31st comes with the next page, which the list asks for at its end. */
     @Test
-    fun theListLoadsTheNextPageAtItsEnd() {
+    fun theListLoadsTheNextPageAtItsEnd() = nextPage()
+
+    /** With the combined slip on, the next page is the v4 list's next page: the 31st ticket, each ticket once. */
+    @Test
+    fun withTheCombinedSlipOnTheListLoadsTheNextPageAtItsEnd() = nextPage()
+
+    private fun nextPage() {
         val numbers = (1..31).map { place(100101 to 1.85) }
 
         val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup().get()
