@@ -4,6 +4,7 @@ import cz.pelvalin.fortuna.rawKeys
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -18,6 +19,7 @@ import cz.pelvalin.fortuna.fragments.account.AccountOverviewFragment
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.repository.UserRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,6 +31,8 @@ import cz.pelvalin.fortuna.StubAppTest
 import org.robolectric.Shadows.shadowOf
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * B8: the account tab of the main shell shows the logged-in user's overview (name, login, balance) as the
@@ -46,9 +50,10 @@ class AccountOverviewTest : StubAppTest() {
         StubApp.launch()
     }
 
-    /** Logs the stub user in and opens the account tab of the main shell. */
-    private fun openAccountTab(): MultiNavigationActivity {
+    /** Logs the stub user in and opens the account tab of the main shell; [loggedIn] runs between the two. */
+    private fun openAccountTab(loggedIn: () -> Unit = {}): MultiNavigationActivity {
         StubApp.login()
+        loggedIn()
 
         val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java).setup().get()
         shell.findViewById<View>(R.id.account).performClick()
@@ -108,6 +113,22 @@ class AccountOverviewTest : StubAppTest() {
         assertEquals(LoginActivity::class.java.name, login.intent.component?.className)
         val overview = shell.shown<AccountOverviewFragment>()!!
         awaitMain { overview.parentFragmentManager.findFragmentByTag("placeholder.login.account") != null }
+    }
+
+    /** A logout tapped while the overview that the account asked for is on its way stays a logout when it comes. */
+    @Test
+    fun aLogoutStaysALogoutWhenTheOverviewComesAfterIt() {
+        val answers = CopyOnWriteArrayList<Runnable>()
+        val shell = openAccountTab { backend.held["(?:.*/)?client/overview"] = answers }
+        awaitMain { answers.isNotEmpty() }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the logout button takes one tap in 3 s
+        shell.findViewById<View>(R.id.logout_button).performClick()
+        awaitMain { shell.isFinishing }
+        backend.held.clear()
+        answers.forEach(Runnable::run)
+        StubApp.settleCalls(backend)
+        assertFalse(GlobalContext.get().get<UserRepository>().isLogged)
     }
 
     /** B11: the barcode section of the account opens the client's card, its number drawn as an EAN-13 barcode. */

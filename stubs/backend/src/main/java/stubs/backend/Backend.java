@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -117,6 +119,11 @@ public final class Backend {
     public final Map<String, Object> state = new LinkedHashMap<>();
     /** What the parts started beside the HTTP server (the push socket), ended with it. */
     public final List<Runnable> onStop = new ArrayList<>();
+    /**
+     * Answers a test holds back, by path (a regex, as {@link #route} takes): such a request is answered at once, from
+     * what the stub holds then, and the answer is sent when the test runs the entry added to the path's list.
+     */
+    public final Map<String, List<Runnable>> held = new ConcurrentHashMap<>();
 
     private Backend(HttpServer server) {
         this.server = server;
@@ -182,6 +189,24 @@ public final class Backend {
         } catch (Exception e) {
             response = Response.json(500, "{\"error\":\"" + e.getClass().getSimpleName() + "\"}");
         }
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        for (Map.Entry<String, List<Runnable>> hold : held.entrySet()) {
+            if (path.matches(hold.getKey())) {
+                Response answer = response;
+                hold.getValue().add(() -> {
+                    try {
+                        send(exchange, answer);
+                    } catch (IOException e) {
+                        throw new UncheckedIOException(e);
+                    }
+                });
+                return;
+            }
+        }
+        send(exchange, response);
+    }
+
+    private void send(HttpExchange exchange, Response response) throws IOException {
         byte[] bytes = response.bytes != null ? response.bytes : response.body == null ? new byte[0] : response.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
         response.headers.forEach((k, v) -> exchange.getResponseHeaders().add(k, v));

@@ -8,6 +8,7 @@ import cz.pelvalin.fortuna.model.client.ClientChangePasswordRequest
 import cz.pelvalin.fortuna.model.client.ClientLoginRequest
 import cz.pelvalin.fortuna.model.client.ClientLoginResponse
 import cz.pelvalin.fortuna.model.client.GetUrlResponse
+import cz.pelvalin.fortuna.model.navipro.client.ClientOverview
 import cz.pelvalin.fortuna.model.navipro.client.ConsentStatus
 import cz.pelvalin.fortuna.model.notification.NotificationConfig
 import cz.pelvalin.fortuna.model.notification.NotificationWrapper
@@ -18,6 +19,7 @@ import cz.pelvalin.fortuna.services.rest.api.KeepAliveApi
 import cz.pelvalin.fortuna.services.rest.api.LoginApi
 import cz.pelvalin.fortuna.services.rest.callback.ClientKeepAliveOverviewCallback
 import cz.pelvalin.fortuna.services.rest.callback.ClientOverviewCallback
+import cz.pelvalin.fortuna.services.rest.callback.OverviewResponseCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -32,6 +34,9 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.CoroutineContext
@@ -59,6 +64,12 @@ class ClientService(
     override val coroutineContext: CoroutineContext = dispatchers.main + SupervisorJob()
 
     private val requestIds = AtomicInteger()
+
+    /**
+     * The last request id sent before the last logout: an overview answer to one of them is dropped.
+     */
+    @Volatile
+    private var lastIdBeforeLogout = 0
 
     /**
      * The last login request the server accepted; relogin sends it again.
@@ -139,6 +150,7 @@ class ClientService(
                 }
             }
             lastLogin = null
+            lastIdBeforeLogout = requestIds.get()
             userRepository.setLogoutResult()
             onLoggedOut?.invoke()
         }
@@ -151,7 +163,20 @@ class ClientService(
      */
     fun loadOverview(useCache: Boolean, loadJalvedor: Boolean) {
         clientApi.overviewNotSuspending(useCache.toString(), "{}")
-            .enqueue(ClientOverviewCallback(requestIds.incrementAndGet(), loadJalvedor))
+            .enqueue(afterLogout(ClientOverviewCallback(requestIds.incrementAndGet(), loadJalvedor)))
+    }
+
+    /**
+     * Passes on only the answers to calls made after the last logout, so a late answer cannot log the user in again.
+     */
+    private fun afterLogout(callback: OverviewResponseCallback) = object : Callback<ClientOverview> {
+        override fun onResponse(call: Call<ClientOverview>, response: Response<ClientOverview>) {
+            if (callback.requestId > lastIdBeforeLogout) callback.onResponse(call, response)
+        }
+
+        override fun onFailure(call: Call<ClientOverview>, t: Throwable) {
+            if (callback.requestId > lastIdBeforeLogout) callback.onFailure(call, t)
+        }
     }
 
     /**
@@ -167,7 +192,7 @@ class ClientService(
                 }
             }
             clientApi.overviewNotSuspending("false", "{}")
-                .enqueue(ClientKeepAliveOverviewCallback(requestIds.incrementAndGet()))
+                .enqueue(afterLogout(ClientKeepAliveOverviewCallback(requestIds.incrementAndGet())))
         }
     }
 
