@@ -92,7 +92,7 @@ class OldDesignHomeTest : StubAppTest() {
         assertTrue(text(shell, "1:0") != null)
 
         val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
-        val homeWin = odds(shell.window.decorView).first { (it.tag as Odd).id == "MHP201" }
+        val homeWin = odds(shell.window.decorView).first { (it.tag as Odd).id == "MHP141" }
         homeWin.performClick()
         idleUntil { slip.getTicket()?.items?.size == 1 }
         // marathons are for logged-in users only
