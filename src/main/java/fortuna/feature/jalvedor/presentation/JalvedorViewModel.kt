@@ -416,6 +416,10 @@ class JalvedorViewModel(
         pendingRequest = null
     }.stateInViewModel(this, JalvedorState.Loading)
 
+    /** The messages the server sent with its last refusal, shown as the refusal's text. */
+    private val serverMessages = combinedJalvedorInteractor.balanceFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
     val state: StateFlow<JalvedorState> = combine(isLoading, error, data) { loading, executionError, jalvedorState ->
         when {
             // Content always wins, so a loaded jalvedor stays on screen with only its loading flag
@@ -497,10 +501,6 @@ class JalvedorViewModel(
 
     /** The screen goes back when this emits. */
     val navigationEvents = MutableSharedFlow<Unit>()
-
-    /** The messages the server sent with its last refusal, shown as the refusal's text. */
-    private val serverMessages = combinedJalvedorInteractor.balanceFlow
-        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /**
      * Kept after every property because Kotlin runs initializers and init blocks in declaration

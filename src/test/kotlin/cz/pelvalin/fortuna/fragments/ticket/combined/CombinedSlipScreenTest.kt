@@ -18,7 +18,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.requestFocus
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
@@ -39,6 +38,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import java.util.concurrent.CopyOnWriteArrayList
 import melnotro.localisation.LocalisationManager
 import melnotro.numbers.NumberFormatter
 import org.junit.Assert.assertEquals
@@ -50,6 +50,7 @@ import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.StubApp
@@ -85,7 +86,7 @@ class CombinedSlipScreenTest : StubAppTest() {
         compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
 
     /** Logs the stub user in, puts two selections on the combined slip and opens its link the way the shell does. */
-    private fun openSlipWithTwoSelections(): FragmentActivity {
+    private fun openSlipWithTwoSelections(): ActivityController<SingleNavigationActivity> {
         val koin = GlobalContext.get()
         StubApp.login()
         // the two odd taps of the offer put their selections on the combined slip
@@ -96,13 +97,19 @@ class CombinedSlipScreenTest : StubAppTest() {
         }
         awaitMain { added.isCompleted }
 
+        val screen = openSlip()
+        awaitMain { shows("Legia Warszawa - Lech Poznan") && shows("Hubert Hurkacz - Casper Ruud") }
+        return screen
+    }
+
+    /** Opens the combined slip's link the way the shell does. */
+    private fun openSlip(): ActivityController<SingleNavigationActivity> {
         val link = Uri.parse("ftnpl://ticket?kind=C")
         assertTrue(Navigation.resolveFragment(link) is JalvedorFragment)
         val intent = Navigation.resolveIntent(app, link, null)!!
         assertEquals(SingleNavigationActivity::class.java.name, intent.component?.className)
-        val screen = Robolectric.buildActivity(SingleNavigationActivity::class.java, intent).setup().get()
-        awaitMain { screen.shown<JalvedorFragment>() != null }
-        awaitMain { shows("Legia Warszawa - Lech Poznan") && shows("Hubert Hurkacz - Casper Ruud") }
+        val screen = Robolectric.buildActivity(SingleNavigationActivity::class.java, intent).setup()
+        awaitMain { screen.get().shown<JalvedorFragment>() != null }
         return screen
     }
 
@@ -110,7 +117,7 @@ class CombinedSlipScreenTest : StubAppTest() {
     fun theSlipListsItsSelectionsTakesTheStakeAndSendsTheBet() {
         val koin = GlobalContext.get()
         val before = balance()
-        val screen = openSlipWithTwoSelections()
+        val screen = openSlipWithTwoSelections().get()
 
         // the stake typed into the field goes to the slip once the field is left (a tap outside it)
         val list = compose.onNode(hasScrollToNodeAction())
@@ -133,6 +140,28 @@ class CombinedSlipScreenTest : StubAppTest() {
         compose.onNodeWithText(footer).performClick()
         awaitMain(describe = { "balance=" + balance() }) { balance() == before - 20.0 }
         awaitMain { shows(strings.get(StringKey.BETSLIPCONTAINER_PREPARE_SUCCESS_TITLE), substring = true) }
+    }
+
+    /**
+     * The slip left right after its footer sent the bet, before the new empty slip that takes the placed one's place has
+     * come, opens again: it shows the empty slip.
+     */
+    @Test
+    fun theSlipLeftRightAfterItsBetIsSentOpensAgain() {
+        val screen = openSlipWithTwoSelections()
+        // the answer with the new slip, which the slip asks for once the bet is placed, is held back
+        val answers = CopyOnWriteArrayList<Runnable>()
+        backend.held["(?:.*/)?v4/betslips"] = answers
+        val viewModel = screen.get().shown<JalvedorFragment>()!!.getViewModel<JalvedorViewModel>()
+        compose.onNodeWithText((viewModel.state.value as JalvedorState.Content).footer!!.text).performClick()
+        awaitMain { answers.isNotEmpty() }
+        @Suppress("DEPRECATION") screen.get().onBackPressed() // the system back
+        screen.pause().stop().destroy()
+        backend.held.clear()
+
+        openSlip()
+        val empty = GlobalContext.get().get<LocalisationManager>().get(StringKey.BETSLIPCONTAINER_CONTENT_EMPTYBETSLIP_TITLE)
+        awaitMain { shows(empty) }
     }
 
     /**
@@ -165,7 +194,7 @@ class CombinedSlipScreenTest : StubAppTest() {
     fun theSlipShowsItsLegsStartsItsFeesAndItsPaymentKinds() {
         val koin = GlobalContext.get()
         val strings = koin.get<LocalisationManager>()
-        val screen = openSlipWithTwoSelections()
+        val screen = openSlipWithTwoSelections().get()
         val viewModel = screen.shown<JalvedorFragment>()!!.getViewModel<JalvedorViewModel>()
         val start = viewModel.currentJalvedor.value!!.legs!![0].selection!!.fixture!!.startTime!!
         awaitMain { shows(koin.get<DateFormatter>().formatDate(start)) }
@@ -200,7 +229,7 @@ class CombinedSlipScreenTest : StubAppTest() {
     fun aCombinationSlipTakesItsSystemsAndTheirStakes() {
         val strings = GlobalContext.get().get<LocalisationManager>()
         val before = balance()
-        val screen = openSlipWithTwoSelections()
+        val screen = openSlipWithTwoSelections().get()
         fun type(name: String) = strings.formatWithValue(StringKey.BETSLIPCONTAINER_JALVEDOR_TYPE, name)
         compose.onNodeWithText(type("AKO")).performClick()
         awaitMain { shows(type("LEG_COMBI")) }
@@ -248,7 +277,7 @@ class CombinedSlipScreenTest : StubAppTest() {
      */
     @Test
     fun aBonusOfTheSlipIsChosenAndReachesThePlacedTicket() {
-        val screen = openSlipWithTwoSelections()
+        val screen = openSlipWithTwoSelections().get()
         val list = compose.onNode(hasScrollToNodeAction())
         list.performScrollToNode(hasText("Combi boost 10 %"))
         compose.onAllNodes(hasText("betslipcontainer.", substring = true), useUnmergedTree = true).assertCountEquals(0)
