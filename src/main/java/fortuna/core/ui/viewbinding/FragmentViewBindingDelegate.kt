@@ -25,14 +25,19 @@ fun <T : ViewBinding> Fragment.viewBinding(
     }
 )
 
-/** Binds the fragment's view once its view lifecycle is running and drops the binding when that view is destroyed. */
+/** Binds the fragment's current view and drops the binding when that view is destroyed or replaced. */
 class FragmentViewBindingDelegate<T : ViewBinding>(binder: (Fragment) -> T) : ReadOnlyProperty<Fragment, T> {
     private val delegate = object : LifecycleViewBindingDelegate(binder) {
-        override fun canBind(thisRef: Any?, state: Lifecycle.State): Boolean = state.isAtLeast(Lifecycle.State.CREATED)
+        override fun canBind(thisRef: Any?, state: Lifecycle.State): Boolean = state.isAtLeast(Lifecycle.State.INITIALIZED)
 
         override fun getOwner(thisRef: Any?): LifecycleOwner = (thisRef as Fragment).viewLifecycleOwner
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun getValue(thisRef: Fragment, property: KProperty<*>): T = delegate.getValue(thisRef, property) as T
+    override fun getValue(thisRef: Fragment, property: KProperty<*>): T {
+        // A view destroyed before its view lifecycle reached CREATED sends no ON_DESTROY: the binding of a view that is
+        // no longer the fragment's view is dropped here.
+        if (thisRef.view.let { it != null && it !== (delegate.cachedValue as T?)?.root }) delegate.cachedValue = null
+        return delegate.getValue(thisRef, property) as T
+    }
 }

@@ -149,4 +149,21 @@ class AccountOverviewTest : StubAppTest() {
         assertEquals(View.VISIBLE, image.visibility)
         assertEquals(View.GONE, card.findViewById<View>(R.id.error_image).visibility)
     }
+
+    /** The client card's barcode is drawn though memory is collected while the barcode is made. */
+    @Test
+    fun theClientCardIsDrawnThoughMemoryIsCollectedWhileItsBarcodeIsMade() {
+        val shell = openAccountTab()
+        shell.findViewById<ViewGroup>(R.id.menu).getChildAt(0).performClick()
+        // The main thread's tasks one at a time: once the card's number shows, its barcode is being made, and memory is
+        // collected before each next task until the barcode is drawn.
+        fun card() = shell.shown<BarCodeFragment>()?.view
+        val end = System.nanoTime() + 30_000_000_000
+        while (card()?.findViewById<ImageView>(R.id.barcode_image)?.drawable == null) {
+            assertTrue("timed out", System.nanoTime() < end)
+            val numberShown = !card()?.findViewById<TextView>(R.id.number_text)?.text.isNullOrEmpty()
+            if (numberShown) System.gc() else Thread.sleep(1)
+            shadowOf(Looper.getMainLooper()).runOneTask()
+        }
+    }
 }
