@@ -253,7 +253,9 @@ class CombinedJalvedorRepository(
 
     override suspend fun resolve(transactionId: String, jalvedorId: String) = notImplemented()
 
-    override suspend fun getJalvedorDetail(jalvedorId: String?): Response<TicketInfo>? = notImplemented()
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getJalvedorDetail(jalvedorId: String?): Response<TicketInfo>? =
+        jalvedorId?.let { getTicketInfo(kind, it) as Response<TicketInfo>? }
 
     override suspend fun cancelTicket(transactionId: String, forced: Boolean) = notImplemented()
 

@@ -155,7 +155,13 @@ class LegacyHistoryTest : StubAppTest() {
 
     /** H4: a ticket of the list opens its detail, the stub's ticket with its legs. */
     @Test
-    fun aTicketOfTheListOpensItsDetail() {
+    fun aTicketOfTheListOpensItsDetail() = detailWithLegs()
+
+    /** With the combined slip on, the detail asks the combined slip's repository for the ticket: it opens with its legs. */
+    @Test
+    fun withTheCombinedSlipOnATicketOfTheListOpensItsDetail() = detailWithLegs()
+
+    private fun detailWithLegs() {
         val accumulator = place(100101 to 1.85, 100301 to 1.95)
         val detail = openDetail(accumulator)
         assertEquals(2, detail.viewModel!!.ticketInfoLiveData.value!!.data!!.group!![0].betType!!.size)
@@ -229,6 +235,8 @@ class LegacyHistoryTest : StubAppTest() {
         awaitMain { listed(shell)?.contains(number) == true }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val list = shell.shown<TicketListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.betting_history_recyclerView)!!
+        // the ticket's row: while the next page loads, the loading row takes the last row's place
+        awaitMain { list.findViewHolderForAdapterPosition(listed(shell)!!.indexOf(number))?.itemView?.findViewById<View>(R.id.betting_history_returns) != null }
         list.findViewHolderForAdapterPosition(listed(shell)!!.indexOf(number))!!.itemView.performClick()
         awaitMain { shell.shown<TicketDetailBaseFragment>()?.viewModel?.ticketInfoLiveData?.value?.data?.ticketID == number }
         return shell.shown<TicketDetailBaseFragment>()!!
