@@ -101,7 +101,7 @@ class LauncherActivityTest {
         val dialog = controller.get().supportFragmentManager.findFragmentByTag("dialogUpdate") as DialogFragment
         // a first start: the version check comes before the server's translations, so the bundled ones name it
         val shown = texts(dialog.requireDialog().window!!.decorView)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Dostępna aktualizacja", "Bug fixes and improvements.", "Aktualizuj", "Zamknij")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Aktualizacja aplikacji", "Bug fixes and improvements.", "Aktualizuj", "Zamknij")))
     }
 
     @Test
