@@ -23,6 +23,7 @@ import melnotro.stomp.StompConnection
 
 import kotlin.coroutines.CoroutineContext
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -162,9 +163,10 @@ class ScoreboardRepository(
                 if (matchId != null) liveService.loadScoreboard(matchId) else liveService.loadScoreboardByChannelId(channelId ?: 0)
             )
         } catch (exception: Throwable) {
-            // Every failure becomes an ApiState error here, so callers branch on the state rather
-            // than catching.
+            // Every failure but a cancellation becomes an ApiState error here, so callers branch on
+            // the state rather than catching; a cancelled load emits nothing.
             when (exception) {
+                is CancellationException -> throw exception
                 is NoInternetException -> {
                     ApiState.errorWithMessage("No internet connection", null)
                 }
