@@ -389,7 +389,7 @@ class CombinedJalvedorRepository(
         ticketService.getSsbtJalvedorDetail(jalvedorId)
 
     override suspend fun checkSsbtJalvedor(jalvedorId: String, code: String): Response<SsbtTicketInfo?>? =
-        ticketService.checkSsbtJalvedor(jalvedorId, code)
+        ticketService.checkSsbtJalvedor(code, jalvedorId)
 
     override suspend fun getTicketInfo(kind: TicketKind, ticketId: String): Response<TicketInfo?>? =
         ticketService.getTicketInfo(kind, ticketId)

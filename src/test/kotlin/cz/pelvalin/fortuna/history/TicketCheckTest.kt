@@ -22,7 +22,9 @@ import cz.pelvalin.fortuna.view.SummaryView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TestName
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -33,6 +35,7 @@ import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
 import cz.pelvalin.fortuna.fragments
 import cz.pelvalin.fortuna.views
+import stubs.backend.RemoteConfigEndpoints
 
 /**
  * I1: the scanner link opens the shop-ticket check; without the camera (the user refuses it) the code is typed, and
@@ -43,8 +46,13 @@ class TicketCheckTest : StubAppTest() {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
 
+    @get:Rule
+    val test = TestName()
+
     @Before
     fun start() {
+        // the combined slip, as the operator switches it on on the stub, for the check through its repository
+        RemoteConfigEndpoints.set(backend, "an_feature_combined_jalvedor_v2", test.methodName.startsWith("withTheCombinedSlipOn"))
         StubApp.launch()
     }
 
@@ -97,6 +105,14 @@ class TicketCheckTest : StubAppTest() {
         shadowOf(Looper.getMainLooper()).idle()
         // whole złoty from 100 in the old design
         assertEquals("334", screen.findViewById<TextView>(R.id.textView_value).text.toString())
+    }
+
+    /** With the combined slip on, its repository checks the shop ticket: the right code pays it out. */
+    @Test
+    fun withTheCombinedSlipOnTheScannerPaysOutAShopTicket() {
+        StubApp.login()
+        check(openScanner().second, "501234567890", "7K2P9")
+        awaitMain { backend.state["balance:tester"] == 334.5 }
     }
 
     /** Opens the scanner link; the camera is refused, so the check falls back to the typed code. */
