@@ -26,6 +26,7 @@ import fortuna.core.jalvedor.model.jalvedor.Product
 import fortuna.core.network.exceptions.ApiException
 import fortuna.core.odds.data.SupportableMarket
 import fortuna.core.ticket.data.ChampionshipType
+import fortuna.core.ticket.data.OperationState
 import fortuna.core.ticket.data.PaymentKind
 import fortuna.core.ticket.data.Ticket
 import fortuna.core.ticket.data.TicketKind
@@ -475,8 +476,16 @@ class CombinedJalvedorRepository(
 
     override suspend fun setChampionshipType(newValue: ChampionshipType): TicketOperationResult? = notImplemented()
 
-    override suspend fun cancel(ticketId: String, transactionId: String): JalvedorRepository.JalvedorCancellationResult =
-        notImplemented()
+    override suspend fun cancel(ticketId: String, transactionId: String): JalvedorRepository.JalvedorCancellationResult {
+        val result = ticketService.cancel(kind, ticketId, false, transactionId)?.takeIf { it.isSuccessful }?.body()
+        return when {
+            result == null || result.ticketId != ticketId || result.operation != OperationState.FINISHED ||
+                result.phase != TicketOperationPhase.VALID -> JalvedorRepository.JalvedorCancellationResult.ERROR
+            result.messages == null -> JalvedorRepository.JalvedorCancellationResult.SUCCESS
+            result.messages.any { it.betSysId == 235 } -> JalvedorRepository.JalvedorCancellationResult.ERROR_PART_OF_MARATHON
+            else -> JalvedorRepository.JalvedorCancellationResult.ERROR
+        }
+    }
 
     /**
      * Places the current jalvedor with the chosen odds-change policy. A placed jalvedor is gone on

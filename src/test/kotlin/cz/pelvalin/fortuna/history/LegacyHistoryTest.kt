@@ -8,6 +8,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -23,8 +28,10 @@ import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
 import cz.pelvalin.fortuna.fragments.dialog.EarlyCashoutSuccessDialog
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.persistence.PersistentData
+import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.services.rest.service.TicketService
 import cz.pelvalin.fortuna.utils.navigation.Navigation
+import fortuna.core.jalvedor.model.navipro.TicketStatus
 import fortuna.core.ticket.data.TicketKind
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -61,6 +68,9 @@ class LegacyHistoryTest : StubAppTest() {
 
     @get:Rule
     val test = TestName()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @Before
     fun start() {
@@ -205,6 +215,26 @@ class LegacyHistoryTest : StubAppTest() {
         confirm(detail, null)
         awaitMain { placed().last()["status"].asString == "EARLY_CASHED" }
         assertEquals(before + 3.5, balance(), 0.001)
+    }
+
+    /** With the combined slip on, the detail's cancel, confirmed (as LegacyDetailTest's cancel), cancels the ticket: its status shows it, its stake comes back. */
+    @Test
+    fun withTheCombinedSlipOnTheDetailsCancelCancelsTheTicket() {
+        val detail = openDetail(place(100101 to 1.85, 100301 to 1.95))
+        val before = balance()
+        val rows = detail.recyclerView!!
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        val translations = GlobalContext.get().get<TranslationsRepository>()
+        fun shows(text: String) = compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+        awaitMain { shows(translations["ticket.detail.cancel"]) }
+        compose.onNodeWithText(translations["ticket.detail.cancel"]).performSemanticsAction(SemanticsActions.OnClick)
+        awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // the header's status label (upper-cased), reloaded
+        rows.scrollToPosition(0)
+        awaitMain { shows(translations.getFormattedEnum("ticket.detail.status", TicketStatus.CANCELED.toString()).uppercase()) }
+        compose.waitForIdle() // the detail's redraw ends before the test does: a Compose dispatch left pending stalls every later test
+        assertEquals(before + 2.0, balance(), 0.001)
     }
 
     /** H5: the ticket preview link (a ticket's push opens it through the launcher) opens the ticket's detail. */
