@@ -94,7 +94,7 @@ class HomePageWidgetsTest : StubAppTest() {
             assertEquals(listOf("FOOTBALL", "TENNIS", "HOCKEY"), tabs.map { it.sportId })
             val football = tabs.first().leagues.map { it as LiveEventState.League }
             assertEquals(listOf("Ekstraklasa", "Premier League"), football.map { it.name })
-            val match = football.first().matches.single()
+            val match = football.first().matches.first()
             assertEquals("Legia Warszawa" to "Lech Poznan", match.firstCompetitor.competitorName to match.secondCompetitor.competitorName)
             assertEquals("1" to "0", match.firstCompetitor.score to match.secondCompetitor.score)
         } finally {

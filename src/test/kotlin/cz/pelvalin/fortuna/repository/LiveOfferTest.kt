@@ -64,7 +64,7 @@ class LiveOfferTest {
         val sports = liveService.loadOverview()
         assertEquals(listOf("FOOTBALL", "TENNIS", "HOCKEY"), sports.sorted().map { it.id })
         val football = sports.first { it.id == "FOOTBALL" }
-        assertEquals(2, football.eventsCount)
+        assertEquals(3, football.eventsCount)
         val event = football.liveEvents.first()
         assertEquals(1001, event.matchId)
         assertEquals(501, event.channelId)

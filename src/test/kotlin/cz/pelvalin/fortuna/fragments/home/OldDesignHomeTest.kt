@@ -14,6 +14,7 @@ import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.fragments.MarathonDetailFragment
 import cz.pelvalin.fortuna.fragments.markets.MatchDetailFragment
 import cz.pelvalin.fortuna.fragments.prematch.CompetitionDetailFragment
+import cz.pelvalin.fortuna.fragments.live.LiveDetailFragment
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.view.FortunaBottomNavigationView
 import androidx.recyclerview.widget.RecyclerView
@@ -110,6 +111,18 @@ class OldDesignHomeTest : StubAppTest() {
         idleUntil { topCompetitions.isShown && topCompetitions.childCount == 1 }
         topCompetitions.getChildAt(0).performClick()
         idleUntil { fragments(shell.supportFragmentManager).any { it is CompetitionDetailFragment && it.isResumed } }
+    }
+
+    /** Issue 63: a top live row, the stub's Wisla Krakow - Gornik Zabrze, opens its match's live detail with its markets. */
+    @Test
+    fun aTopLiveRowOpensItsMatchsLiveDetail() {
+        val shell = shell()
+        val live = shell.findViewById<RecyclerView>(R.id.recyclerView_live)
+        val row = { (0 until live.childCount).map { live.getChildAt(it) }.firstOrNull { find(it) { t -> t.contains("Wisla Krakow") } != null } }
+        idleUntil { row() != null }
+        row()!!.performClick()
+        idleUntil { fragments(shell.supportFragmentManager).any { it is LiveDetailFragment && it.isResumed } }
+        idleUntil { find(shell.findViewById(R.id.viewPager_markets), "Wynik meczu") != null }
     }
 
     @Test
