@@ -14,6 +14,7 @@ import fortuna.feature.home.data.WidgetPremadeAkoRepository
 import fortuna.feature.home.ui.PremadeAkoWidget
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -29,7 +30,7 @@ import cz.pelvalin.fortuna.idleUntil
 /**
  * D3: the home page's premade accumulators, as the app's Koin gives their widget after the start against the
  * stub backend: the cards show the accumulators the backend serves, and a tap on a card's odd puts its
- * selection on the main slip (a second tap takes it off).
+ * selection, named by its accumulator, on the main slip (a second tap takes it off).
  */
 @RunWith(AppTestRunner::class)
 class PremadeAkoTest : StubAppTest() {
@@ -56,6 +57,7 @@ class PremadeAkoTest : StubAppTest() {
         val odd = compose.onNode(hasText("9.50") or hasText("9,50"))
         odd.performClick()
         idleUntil { slip.hasBet(900001) }
+        assertEquals("Weekend treble", slip.getTicket()!!.items!!.single().name)
         odd.performClick()
         idleUntil { !slip.hasBet(900001) }
         assertFalse(slip.hasBet(900002))

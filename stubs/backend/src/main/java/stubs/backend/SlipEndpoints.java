@@ -17,8 +17,10 @@ import java.util.UUID;
  * and channel, answered as a TicketOperationResult) and the combined v4 bet slip ({@code v4/betslips...}, answered as
  * the jalvedor). A slip keeps its selections and stake; the odds and names come from what the app sends and from the
  * offer the app shows: the prematch offer, {@code data/prematch-offer.json} (a selection's id is its odd's id without
- * the three-letter prefix, as the app sends it), the live offer, {@code data/live-offer.json}, and the home page's
- * events, {@code data/home-events.json}; the stake limits from {@code data/slip-limits.json}.
+ * the three-letter prefix, as the app sends it), the live offer, {@code data/live-offer.json}, the home page's
+ * events, {@code data/home-events.json}, the old home's top events ({@code topEvents} of {@code data/home-homepage.json},
+ * ids as the prematch offer's) and the new home's premade accumulators ({@code premadeAko} of {@code data/home-cms.json});
+ * the stake limits from {@code data/slip-limits.json}.
  *
  * Sending a slip checks the logged-in user, the stake against the limits and the user's balance, and each odd against
  * its current value as the odds-change policy asks; an accepted slip takes the stake off the balance and is kept for
@@ -107,6 +109,28 @@ public final class SlipEndpoints implements Backend.Endpoints {
                         o.get("name").getAsString(), o.get("value").getAsDouble());
                 offer.get(o.get("id").getAsString()).add("start", event.get("start"));
             }
+        }
+        // the old home's top events, their odds' ids as the prematch offer's, and the new home's premade accumulators
+        for (JsonElement element : Backend.dataJson("home-homepage.json").getAsJsonObject().getAsJsonArray("topEvents")) {
+            JsonObject m = element.getAsJsonObject();
+            int number = Integer.parseInt(m.get("matchid").getAsString().substring(3));
+            int marketNumber = number * 10;
+            for (JsonElement market : m.getAsJsonArray("markets")) {
+                for (JsonElement odd : market.getAsJsonObject().getAsJsonArray("odds")) {
+                    JsonObject o = odd.getAsJsonObject();
+                    offer(o.get("id").getAsString().substring(3), m.get("matchid").getAsString(), number, marketNumber, false,
+                            m.get("ikonaApp").getAsString(), m.get("nameCompetition").getAsString(),
+                            m.get("participantH1").getAsString() + " - " + m.get("participantA1").getAsString(),
+                            market.getAsJsonObject().get("nameMarket").getAsString(), o.get("nameOdds").getAsString(), o.get("value").getAsDouble());
+                }
+                marketNumber++;
+            }
+        }
+        for (JsonElement element : Backend.dataJson("home-cms.json").getAsJsonObject().getAsJsonArray("premadeAko")) {
+            JsonObject ako = element.getAsJsonObject();
+            offer(ako.get("selectionId").getAsString(), ako.get("eventId").getAsString(), ako.get("eventId").getAsInt(), ako.get("marketId").getAsInt(), false,
+                    "", "", ako.get("eventName").getAsString(), "", ako.get("name").getAsString(), ako.get("value").getAsDouble());
+            offer.get(ako.get("selectionId").getAsString()).addProperty("start", Instant.ofEpochMilli(ako.get("eventDateTimeLong").getAsLong()).toString());
         }
 
         String ticket = ANY + "ticket/([MLEC])/";

@@ -96,6 +96,7 @@ class OldDesignHomeTest : StubAppTest() {
         val homeWin = odds(shell.window.decorView).first { (it.tag as Odd).id == "MHP141" }
         homeWin.performClick()
         idleUntil { slip.getTicket()?.items?.size == 1 }
+        assertEquals("Rakow Czestochowa - Pogon Szczecin", slip.getTicket()!!.items!!.single().name)
         // marathons are for logged-in users only
         assertTrue(text(shell, "Summer marathon") == null)
 
