@@ -455,8 +455,18 @@ class CombinedJalvedorRepository(
         return jalvedorFlow.value?.let { buildOperationResult(it, TicketOperationType.CLEAR) }
     }
 
-    override suspend fun copyTicket(ticketId: String, legId: String?): TicketOperationResult? =
-        restoreJalvedor(ticketId)
+    /**
+     * The whole ticket restored, or with a leg's id (the leg's selection, a prematch leg still to
+     * start) only that leg added to the current jalvedor.
+     */
+    override suspend fun copyTicket(ticketId: String, legId: String?): TicketOperationResult? {
+        if (legId == null) return restoreJalvedor(ticketId)
+        ensureJalvedor()
+        return mutex.withLock {
+            val jalvedorId = currentJalvedorId ?: return@withLock null
+            runTicketOperation(TicketOperationType.IMPORT) { jalvedorService.addLeg(jalvedorId, legId, Product.PREMATCH) }
+        }?.let { buildOperationResult(it, TicketOperationType.IMPORT) }
+    }
 
     override suspend fun getShop58Bonuses(): List<BonusResponse> = bonusesService.getShop58Bonuses()
 

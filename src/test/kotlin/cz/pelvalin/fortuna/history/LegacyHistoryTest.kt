@@ -31,8 +31,10 @@ import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.services.rest.service.TicketService
 import cz.pelvalin.fortuna.utils.navigation.Navigation
+import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.jalvedor.model.navipro.TicketStatus
 import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -177,6 +179,15 @@ class LegacyHistoryTest : StubAppTest() {
         assertEquals(2, detail.viewModel!!.ticketInfoLiveData.value!!.data!!.group!![0].betType!!.size)
     }
 
+    /** With the combined slip on, the copy of a two-leg ticket's first leg (matches still to start) puts only that leg on the slip. */
+    @Test
+    fun withTheCombinedSlipOnALegsCopyPutsOnlyThatLegOnTheSlip() {
+        val detail = openDetail(place(101 to 1.85, 111 to 1.85))
+        inRows(detail) { row -> row.findViewById<View>(R.id.btn_leg_copy)?.takeIf { it.visibility == View.VISIBLE } }.performClick()
+        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+        awaitMain { slip.getTicket()?.items?.map { it.selectedId } == listOf(101) }
+    }
+
     /**
      * H3, the legacy detail's sell: its early cash-out button asks to confirm the offer (80 % of the 3.26 to win, 1.76 of
      * the stake of 2 after the handling charge at 1.85); the ticket is sold at it, early cashed, and the balance grows by it;
@@ -270,6 +281,16 @@ class LegacyHistoryTest : StubAppTest() {
         list.findViewHolderForAdapterPosition(listed(shell)!!.indexOf(number))!!.itemView.performClick()
         awaitMain { shell.shown<TicketDetailBaseFragment>()?.viewModel?.ticketInfoLiveData?.value?.data?.ticketID == number }
         return shell.shown<TicketDetailBaseFragment>()!!
+    }
+
+    /** The first view that [find] gives of the detail's rows, each scrolled to. */
+    private fun <T : Any> inRows(detail: TicketDetailBaseFragment, find: (View) -> T?): T {
+        val rows = detail.recyclerView!!
+        return (0 until rows.adapter!!.itemCount).firstNotNullOf { position ->
+            rows.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            rows.findViewHolderForAdapterPosition(position)?.itemView?.let(find)
+        }
     }
 
     /** The detail's footer (the row before the last) with its early cash-out button, scrolled to. */

@@ -482,7 +482,7 @@ public final class HistoryEndpoints implements Backend.Endpoints {
         return kind.equals("COMBINED") ? "SB_COMBINED" : kind.equals("LIVE") ? "SB_LIVE" : "SB_PREMATCH";
     }
 
-    /** The legs of a kept ticket as fixture, market, selection, odd, sport, tournament, selection id (and a legacy leg's start). */
+    /** The legs of a kept ticket as fixture, market, selection, odd, sport, tournament, selection id (and the leg's start). */
     static List<String[]> legs(JsonObject ticket) {
         List<String[]> legs = new ArrayList<>();
         if (ticket.has("jalvedor")) {
@@ -490,7 +490,8 @@ public final class HistoryEndpoints implements Backend.Endpoints {
                 JsonObject selection = leg.getAsJsonObject().getAsJsonObject("selection");
                 JsonObject odd = selection.getAsJsonObject("selection");
                 legs.add(new String[]{name(selection, "fixture"), name(selection, "market"), odd.get("name").getAsString(),
-                        odd.get("odds").getAsString(), name(selection, "sport"), name(selection, "tournament"), odd.get("selectionId").getAsString()});
+                        odd.get("odds").getAsString(), name(selection, "sport"), name(selection, "tournament"), odd.get("selectionId").getAsString(),
+                        selection.has("fixture") ? text(selection.getAsJsonObject("fixture"), "startTime") : null});
             }
         } else {
             for (JsonElement element : ticket.getAsJsonObject("ticket").getAsJsonArray("items")) {

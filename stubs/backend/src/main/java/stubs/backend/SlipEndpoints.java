@@ -738,10 +738,11 @@ public final class SlipEndpoints implements Backend.Endpoints {
         if (placed instanceof List) {
             for (JsonObject old : (List<JsonObject>) placed) {
                 if (old.get("ticketId").getAsString().equals(request.headers.get("ticketid"))) {
-                    // a combined slip's jalvedor has no legacy ticket: its kind, and its legs from legacyInfo
+                    // a combined slip's jalvedor has no legacy ticket: its kind as the legacy list names it (MAIN), and its
+                    // legs from legacyInfo
                     JsonObject info = old.has("ticket") ? old.getAsJsonObject("ticket").deepCopy() : new JsonObject();
                     if (!old.has("ticket")) {
-                        info.addProperty("kind", old.get("kind").getAsString());
+                        info.addProperty("kind", "MAIN");
                     }
                     info.addProperty("ticketId", old.get("ticketId").getAsString());
                     info.addProperty("status", old.get("status").getAsString());
