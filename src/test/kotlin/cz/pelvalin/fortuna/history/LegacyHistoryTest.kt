@@ -31,6 +31,7 @@ import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.services.rest.service.TicketService
 import cz.pelvalin.fortuna.utils.navigation.Navigation
+import cz.pelvalin.fortuna.view.SummaryView
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.jalvedor.model.navipro.TicketStatus
 import fortuna.core.ticket.data.TicketKind
@@ -169,7 +170,7 @@ class LegacyHistoryTest : StubAppTest() {
     @Test
     fun aTicketOfTheListOpensItsDetail() = detailWithLegs()
 
-    /** With the combined slip on, the detail asks the combined slip's repository for the ticket: it opens with its legs. */
+    /** With the combined slip on, the detail asks the combined slip's repository for the ticket: it opens with its legs and total odds. */
     @Test
     fun withTheCombinedSlipOnATicketOfTheListOpensItsDetail() = detailWithLegs()
 
@@ -177,6 +178,8 @@ class LegacyHistoryTest : StubAppTest() {
         val accumulator = place(100101 to 1.85, 100301 to 1.95)
         val detail = openDetail(accumulator)
         assertEquals(2, detail.viewModel!!.ticketInfoLiveData.value!!.data!!.group!![0].betType!!.size)
+        // the summary's total odds, 1.85 × 1.95
+        assertEquals("3.61", inRows(detail) { row -> row.findViewById<View>(R.id.odds) as? SummaryView }.value)
     }
 
     /** With the combined slip on, the copy of a two-leg ticket's first leg (matches still to start) puts only that leg on the slip. */

@@ -738,11 +738,15 @@ public final class SlipEndpoints implements Backend.Endpoints {
         if (placed instanceof List) {
             for (JsonObject old : (List<JsonObject>) placed) {
                 if (old.get("ticketId").getAsString().equals(request.headers.get("ticketid"))) {
-                    // a combined slip's jalvedor has no legacy ticket: its kind as the legacy list names it (MAIN), and its
-                    // legs from legacyInfo
+                    // a combined slip's jalvedor has no legacy ticket: its kind as the legacy list names it (MAIN), its total
+                    // odds, fee ratio and currency as the legacy ticket's (the jalvedor's own), and its legs from legacyInfo
                     JsonObject info = old.has("ticket") ? old.getAsJsonObject("ticket").deepCopy() : new JsonObject();
                     if (!old.has("ticket")) {
                         info.addProperty("kind", "MAIN");
+                        JsonObject jalvedor = old.getAsJsonObject("jalvedor");
+                        info.add("totalOddsValue", jalvedor.get("totalOdds"));
+                        info.add("handlingChargeRatio", jalvedor.getAsJsonObject("handlingFee").get("feeRate"));
+                        info.add("currency", jalvedor.get("currency"));
                     }
                     info.addProperty("ticketId", old.get("ticketId").getAsString());
                     info.addProperty("status", old.get("status").getAsString());
