@@ -180,6 +180,9 @@ class LegacyHistoryTest : StubAppTest() {
         assertEquals(2, detail.viewModel!!.ticketInfoLiveData.value!!.data!!.group!![0].betType!!.size)
         // the summary's total odds, 1.85 × 1.95
         assertEquals("3.61", inRows(detail) { row -> row.findViewById<View>(R.id.odds) as? SummaryView }.value)
+        // an accumulator's legs stand without a group header (view type 1)
+        val rows = detail.recyclerView!!.adapter!!
+        assertTrue((0 until rows.itemCount).none { rows.getItemViewType(it) == 1 })
     }
 
     /** With the combined slip on, the copy of a two-leg ticket's first leg (matches still to start) puts only that leg on the slip. */

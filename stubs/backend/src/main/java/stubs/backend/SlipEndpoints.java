@@ -738,11 +738,13 @@ public final class SlipEndpoints implements Backend.Endpoints {
         if (placed instanceof List) {
             for (JsonObject old : (List<JsonObject>) placed) {
                 if (old.get("ticketId").getAsString().equals(request.headers.get("ticketid"))) {
-                    // a combined slip's jalvedor has no legacy ticket: its kind as the legacy list names it (MAIN), its total
-                    // odds, fee ratio and currency as the legacy ticket's (the jalvedor's own), and its legs from legacyInfo
+                    // a combined slip's jalvedor has no legacy ticket: its kind and mode as the legacy list names them (MAIN,
+                    // AKO or SOLO), its total odds, fee ratio and currency as the legacy ticket's (the jalvedor's own), and its
+                    // legs from legacyInfo
                     JsonObject info = old.has("ticket") ? old.getAsJsonObject("ticket").deepCopy() : new JsonObject();
                     if (!old.has("ticket")) {
                         info.addProperty("kind", "MAIN");
+                        info.addProperty("mode", HistoryEndpoints.legs(old).size() > 1 ? "AKO" : "SOLO");
                         JsonObject jalvedor = old.getAsJsonObject("jalvedor");
                         info.add("totalOddsValue", jalvedor.get("totalOdds"));
                         info.add("handlingChargeRatio", jalvedor.getAsJsonObject("handlingFee").get("feeRate"));
