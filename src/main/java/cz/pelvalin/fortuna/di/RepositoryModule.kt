@@ -128,10 +128,11 @@ val repositoryModule = module {
     single<ConsentRepository> { ConsentRepositoryDefinition()(this, it) }
 
     // the legacy betting history: its filters and fetched pages (the combined list through JalvedorService when the
-    // combined slip is on), and one paged list a filter key (the tickets tab's, the ticket-history link's and the forum's picker's)
+    // combined slip is on), and a paged list for each list screen and ticket detail of a filter key (the tickets tab's, the
+    // ticket-history link's and the forum's picker's): a detail has its own, its first load sized to reach the tapped row
     single { TicketFilterRepository(get(), get(named("feature_cb_full")), get(), get()) }
     for (filterKey in listOf("ticketHistory", Navigation.EXTRA_ORIGIN_PLACED_TICKET, "ticketPicker")) {
-        single(named(filterKey)) { (limit: Int, clearFilters: Boolean, singleSelection: Boolean, key: String) ->
+        factory(named(filterKey)) { (limit: Int, clearFilters: Boolean, singleSelection: Boolean, key: String) ->
             TicketListRepository(limit, clearFilters, singleSelection, get(), key, get())
         }
     }

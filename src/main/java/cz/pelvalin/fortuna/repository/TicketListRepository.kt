@@ -95,7 +95,15 @@ class TicketListRepository(
     override fun loadRange(callback: ItemKeyedDataSource.LoadInitialCallback<TicketPreview>) {
         FortunaLogger.debug("onLoadInitial() called for interval: [0-$initialLimit]")
         initialLoadState.postValue(0)
-        when (val tickets = ticketFilterRepository.getTickets(0, initialLimit, filterKey)) {
+        // An answer fetches at most one page more (the first page again once a list's view has gone), so a first load of
+        // more pages (a ticket detail's, sized to reach the tapped row) asks again while more come.
+        var tickets = ticketFilterRepository.getTickets(0, initialLimit, filterKey)
+        var count = 0
+        while (tickets is ApiState.Data && tickets.content.orEmpty().size.let { it > count && it in PAGE_SIZE until initialLimit }) {
+            count = tickets.content.orEmpty().size
+            tickets = ticketFilterRepository.getTickets(0, initialLimit, filterKey)
+        }
+        when (tickets) {
             is ApiState.Data     -> {
                 val content = tickets.content
                 content.orEmpty()

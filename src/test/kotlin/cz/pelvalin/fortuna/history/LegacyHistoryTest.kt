@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -14,8 +15,11 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import androidx.test.core.app.ApplicationProvider
 import app.core.TextFormatter
 import cz.pelvalin.fortuna.AppTestRunner
@@ -23,6 +27,7 @@ import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.fragments.TicketListFragment
+import cz.pelvalin.fortuna.fragments.account.MultipleTicketDetailFragment
 import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
 import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
 import cz.pelvalin.fortuna.fragments.dialog.EarlyCashoutSuccessDialog
@@ -40,6 +45,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import melnotro.tickets.TicketListAdapter
+import melnotro.tickets.TicketPagerAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -52,6 +58,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
 import cz.pelvalin.fortuna.rawKeys
@@ -275,18 +282,69 @@ class LegacyHistoryTest : StubAppTest() {
         awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
     }
 
+    /**
+     * Issue 62, item 4: the last row (the third page) tapped while the pulled list's first page is on its way opens that
+     * row's ticket, though that page (30 tickets, held at the stub) comes as the detail opens.
+     */
+    @Test
+    fun aRowTappedWhileTheListRefreshesOpensItsTicket() {
+        val numbers = (1..61).map { place(100101 to 1.85) }.reversed()
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup().get()
+        shell.findViewById<View>(R.id.tickets)!!.performClick()
+        // the third page comes once the list is scrolled to its end
+        awaitMain { (listed(shell)?.size ?: 0) >= 60 }
+        shell.shown<TicketListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.betting_history_recyclerView)!!.scrollToPosition(59)
+        awaitMain { listed(shell) == numbers }
+        val answers = CopyOnWriteArrayList<Runnable>()
+        backend.held["(?:.*/)?ticket/[MLEC]/list"] = answers
+        // the swipe layout's pull (Robolectric draws no frames, so its pull's animation never ends to call it)
+        shell.shown<TicketListFragment>()!!.onRefresh()
+        awaitMain { answers.isNotEmpty() }
+        // the refreshed first page comes as the detail's view is made, and is loaded before the detail starts
+        shell.shown<TicketListFragment>()!!.parentFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f !is MultipleTicketDetailFragment) return
+                backend.held.clear()
+                answers.forEach(Runnable::run)
+                awaitBackgroundLoads()
+            }
+        }, false)
+        tapRow(shell, numbers[60])
+        awaitMain { shell.shown<MultipleTicketDetailFragment>() != null }
+        val pager = shell.shown<MultipleTicketDetailFragment>()!!.requireView() as ViewPager
+        fun page() = (pager.adapter as TicketPagerAdapter).getFragment(pager.currentItem) as? TicketDetailBaseFragment
+        awaitMain { page()?.viewModel?.ticketInfoLiveData?.value?.data != null }
+        assertEquals(numbers[60], page()!!.viewModel!!.ticketInfoLiveData.value!!.data!!.ticketID)
+    }
+
+    /** Waits (10 s at the most) until no paged load of the app runs on the architecture components' IO threads. */
+    private fun awaitBackgroundLoads() {
+        val loads = listOf("androidx.paging.", "androidx.lifecycle.ComputableLiveData", "cz.pelvalin.fortuna.repository.")
+        val end = System.nanoTime() + 10_000_000_000
+        while (Thread.getAllStackTraces().any { (thread, stack) -> thread.name.startsWith("arch_disk_io") && stack.any { frame -> loads.any(frame.className::startsWith) } }) {
+            assertTrue("timed out", System.nanoTime() < end)
+            Thread.sleep(10)
+        }
+    }
+
     /** Opens the tickets tab and taps the ticket of this number; gives its detail once the ticket is loaded. */
     private fun openDetail(number: String): TicketDetailBaseFragment {
         val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup().get()
         shell.findViewById<View>(R.id.tickets)!!.performClick()
         awaitMain { listed(shell)?.contains(number) == true }
+        tapRow(shell, number)
+        awaitMain { shell.shown<TicketDetailBaseFragment>()?.viewModel?.ticketInfoLiveData?.value?.data?.ticketID == number }
+        return shell.shown<TicketDetailBaseFragment>()!!
+    }
+
+    /** Taps the listed ticket's row, scrolled to. */
+    private fun tapRow(shell: MultiNavigationActivity, number: String) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val list = shell.shown<TicketListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.betting_history_recyclerView)!!
+        list.scrollToPosition(listed(shell)!!.indexOf(number))
         // the ticket's row: while the next page loads, the loading row takes the last row's place
         awaitMain { list.findViewHolderForAdapterPosition(listed(shell)!!.indexOf(number))?.itemView?.findViewById<View>(R.id.betting_history_returns) != null }
         list.findViewHolderForAdapterPosition(listed(shell)!!.indexOf(number))!!.itemView.performClick()
-        awaitMain { shell.shown<TicketDetailBaseFragment>()?.viewModel?.ticketInfoLiveData?.value?.data?.ticketID == number }
-        return shell.shown<TicketDetailBaseFragment>()!!
     }
 
     /** The first view that [find] gives of the detail's rows, each scrolled to. */
