@@ -3,9 +3,13 @@ package cz.pelvalin.fortuna.history
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -19,6 +23,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import androidx.test.core.app.ApplicationProvider
 import app.core.TextFormatter
@@ -57,6 +62,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import cz.pelvalin.fortuna.StubApp
@@ -297,8 +303,7 @@ class LegacyHistoryTest : StubAppTest() {
         awaitMain { listed(shell) == numbers }
         val answers = CopyOnWriteArrayList<Runnable>()
         backend.held["(?:.*/)?ticket/[MLEC]/list"] = answers
-        // the swipe layout's pull (Robolectric draws no frames, so its pull's animation never ends to call it)
-        shell.shown<TicketListFragment>()!!.onRefresh()
+        pull(shell)
         awaitMain { answers.isNotEmpty() }
         // the refreshed first page comes as the detail's view is made, and is loaded before the detail starts
         shell.shown<TicketListFragment>()!!.parentFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
@@ -315,6 +320,33 @@ class LegacyHistoryTest : StubAppTest() {
         fun page() = (pager.adapter as TicketPagerAdapter).getFragment(pager.currentItem) as? TicketDetailBaseFragment
         awaitMain { page()?.viewModel?.ticketInfoLiveData?.value?.data != null }
         assertEquals(numbers[60], page()!!.viewModel!!.ticketInfoLiveData.value!!.data!!.ticketID)
+    }
+
+    /**
+     * Pulls the tickets list, scrolled to its top, down through its swipe layout, 400 dp (its trigger is at 104 dp). The
+     * layout calls its listener when a draw of it sees its spinner's animation end; Robolectric draws no frames (the
+     * window's drawing time stays 0) and runs the animation on its own, ending it unseen, so frames are drawn here from
+     * the pull's end, at the clock's time, past the animation's 200 ms.
+     */
+    private fun pull(shell: MultiNavigationActivity) {
+        val view = shell.shown<TicketListFragment>()!!.requireView()
+        val list = view.findViewById<RecyclerView>(R.id.betting_history_recyclerView)!!
+        list.scrollToPosition(0)
+        awaitMain { !list.canScrollVertically(-1) }
+        val swipe = view.findViewById<SwipeRefreshLayout>(R.id.betting_history_swipe_refresh_layout)!!
+        val step = 40 * swipe.resources.displayMetrics.density
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, moves: Int) = MotionEvent.obtain(down, down + moves * 10L, action, swipe.width / 2f, 10 + moves * step, 0).let { swipe.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, 0)
+        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, it) }
+        touch(MotionEvent.ACTION_UP, 10)
+        val canvas = Canvas(Bitmap.createBitmap(swipe.width, swipe.height, Bitmap.Config.ARGB_8888))
+        val window = ReflectionHelpers.getField<Any>(swipe, "mAttachInfo")
+        repeat(20) {
+            ReflectionHelpers.setField(window, "mDrawingTime", SystemClock.uptimeMillis())
+            swipe.draw(canvas)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
     }
 
     /** Waits (10 s at the most) until no paged load of the app runs on the architecture components' IO threads. */
