@@ -10,6 +10,7 @@ import android.widget.GridView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -204,13 +205,7 @@ class LegacyDetailTest : StubAppTest() {
         val (screen, detail) = openDetail(number)
         val before = (backend.state["balance:tester"] as Number).toDouble()
         fun toolbar() = screen.findViewById<TextView>(R.id.textView_value)?.text?.toString()
-        val rows = detail.recyclerView!!
-        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
-        val cancel = GlobalContext.get().get<TranslationsRepository>()["ticket.detail.cancel"]
-        awaitMain { shows(cancel) }
-        compose.onNodeWithText(cancel).performSemanticsAction(SemanticsActions.OnClick)
-        awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        compose.cancelTicket(detail)
         awaitMain { detail.viewModel!!.ticketInfoLiveData.value?.data?.status == TicketStatus.CANCELED }
         // the stake that went back is the cancelled ticket's payout
         val payout = GlobalContext.get().get<TranslationsRepository>()["ticket.detail.summary.totaltaking"]
@@ -288,4 +283,15 @@ class LegacyDetailTest : StubAppTest() {
         awaitMain { sent.isCompleted && placed().isNotEmpty() }
         return placed().last()["ticketId"].asString
     }
+}
+
+/** Taps the detail's cancel (a Compose button in its last row) and confirms it. */
+internal fun ComposeTestRule.cancelTicket(detail: TicketDetailBaseFragment) {
+    val rows = detail.recyclerView!!
+    rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+    val cancel = GlobalContext.get().get<TranslationsRepository>()["ticket.detail.cancel"]
+    awaitMain { onAllNodesWithText(cancel, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+    onNodeWithText(cancel).performSemanticsAction(SemanticsActions.OnClick)
+    awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
+    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 }

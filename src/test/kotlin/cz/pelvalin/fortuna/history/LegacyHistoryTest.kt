@@ -13,11 +13,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -252,17 +249,11 @@ class LegacyHistoryTest : StubAppTest() {
     fun withTheCombinedSlipOnTheDetailsCancelCancelsTheTicket() {
         val detail = openDetail(place(100101 to 1.85, 100301 to 1.95))
         val before = balance()
-        val rows = detail.recyclerView!!
-        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
-        val translations = GlobalContext.get().get<TranslationsRepository>()
-        fun shows(text: String) = compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
-        awaitMain { shows(translations["ticket.detail.cancel"]) }
-        compose.onNodeWithText(translations["ticket.detail.cancel"]).performSemanticsAction(SemanticsActions.OnClick)
-        awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        compose.cancelTicket(detail)
         // the header's status label (upper-cased), reloaded
-        rows.scrollToPosition(0)
-        awaitMain { shows(translations.getFormattedEnum("ticket.detail.status", TicketStatus.CANCELED.toString()).uppercase()) }
+        detail.recyclerView!!.scrollToPosition(0)
+        val status = GlobalContext.get().get<TranslationsRepository>().getFormattedEnum("ticket.detail.status", TicketStatus.CANCELED.toString()).uppercase()
+        awaitMain { compose.onAllNodesWithText(status, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         compose.waitForIdle() // the detail's redraw ends before the test does: a Compose dispatch left pending stalls every later test
         assertEquals(before + 2.0, balance(), 0.001)
     }
