@@ -130,10 +130,10 @@ abstract class BaseOverviewViewModel(
             // Every second: tick the hockey countdowns, publish the pending model and reload if requested.
             while (true) {
                 overviewLiveData.value?.let(hockeyCountdown::updateHockeyEvents)
-                if (overviewModel != null) {
+                overviewModel?.let { model ->
                     LiveDataUtils.setValueOnMainThread(
                         overviewLiveData,
-                        overviewModel
+                        model
                     )
                     overviewModel = null
                 }
