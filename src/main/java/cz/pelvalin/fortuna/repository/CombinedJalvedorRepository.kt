@@ -47,6 +47,7 @@ import melnotro.jalvedor3.SendingState
 import melnotro.jalvedor3.BonusResponse
 import melnotro.remote.BonusesService
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -56,6 +57,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import retrofit2.Response
@@ -499,13 +501,13 @@ class CombinedJalvedorRepository(
 
     /**
      * Places the current jalvedor with the chosen odds-change policy. A placed jalvedor is gone on
-     * the server, so a new empty one takes its place.
+     * the server, so a new empty one takes its place, also when the slip that placed it is left before its answer.
      */
     override suspend fun submitJalvedor(): OveraskData? {
         val jalvedorId = currentJalvedorId ?: return null
         processingFlow.value = true
         ticketStateFlow.value = SendingState(SendingState.STATE_UNRESOLVED, SendingState.ACTION_ACCEPT, null, ticket, null)
-        return try {
+        return withContext(NonCancellable) { try {
             val overask = jalvedorService.submit(jalvedorId, getChangesHandling().toOddsChangePolicy())
             ticketStateFlow.value =
                 SendingState(SendingState.STATE_ACCEPTED, SendingState.ACTION_ACCEPT, null, ticket, null, ticketId = jalvedorId)
@@ -522,7 +524,7 @@ class CombinedJalvedorRepository(
             throw e
         } finally {
             processingFlow.value = false
-        }
+        } }
     }
 
     /**

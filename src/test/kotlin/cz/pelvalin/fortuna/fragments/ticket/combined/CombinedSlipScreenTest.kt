@@ -57,6 +57,7 @@ import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
 import cz.pelvalin.fortuna.rawKeys
 import cz.pelvalin.fortuna.shown
+import stubs.backend.RemoteConfigEndpoints
 
 /**
  * G3: the combined slip's screen as the shell opens it (the slip link of the combined slip through Navigation into
@@ -76,6 +77,8 @@ class CombinedSlipScreenTest : StubAppTest() {
 
     @Before
     fun start() {
+        // the combined slip, as the operator switches it on on the stub
+        RemoteConfigEndpoints.set(backend, "an_feature_combined_jalvedor_v2", true)
         StubApp.launch()
     }
 
@@ -87,19 +90,38 @@ class CombinedSlipScreenTest : StubAppTest() {
 
     /** Logs the stub user in, puts two selections on the combined slip and opens its link the way the shell does. */
     private fun openSlipWithTwoSelections(): ActivityController<SingleNavigationActivity> {
-        val koin = GlobalContext.get()
         StubApp.login()
         // the two odd taps of the offer put their selections on the combined slip
-        val slip = koin.get<JalvedorRepository>(ticketQualifier(TicketKind.COMBINED, false))
-        val added = CoroutineScope(Dispatchers.IO).async {
-            slip.addBet(1.85, 100101, 0, null, null)
-            slip.addBet(1.95, 100301, 0, null, null)
-        }
-        awaitMain { added.isCompleted }
+        add(100101 to 1.85, 100301 to 1.95)
 
         val screen = openSlip()
         awaitMain { shows("Legia Warszawa - Lech Poznan") && shows("Hubert Hurkacz - Casper Ruud") }
         return screen
+    }
+
+    /** The odd taps of the offer: their selections go on the combined slip. */
+    private fun add(vararg odds: Pair<Int, Double>) {
+        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.COMBINED, false))
+        val added = CoroutineScope(Dispatchers.IO).async { for ((id, odd) in odds) slip.addBet(odd, id, 0, null, null) }
+        awaitMain { added.isCompleted }
+    }
+
+    /** The slip's footer: sends its bet. */
+    private fun send(screen: SingleNavigationActivity) {
+        val viewModel = screen.shown<JalvedorFragment>()!!.getViewModel<JalvedorViewModel>()
+        compose.onNodeWithText((viewModel.state.value as JalvedorState.Content).footer!!.text).performClick()
+    }
+
+    /** Sends the slip's bet and leaves the slip with the system back once the stub holds the answer of [held]; gives the held answers. */
+    private fun sendAndLeave(screen: ActivityController<SingleNavigationActivity>, held: String): List<Runnable> {
+        val answers = CopyOnWriteArrayList<Runnable>()
+        backend.held[held] = answers
+        send(screen.get())
+        awaitMain { answers.isNotEmpty() }
+        @Suppress("DEPRECATION") screen.get().onBackPressed() // the system back
+        screen.pause().stop().destroy()
+        backend.held.clear()
+        return answers
     }
 
     /** Opens the combined slip's link the way the shell does. */
@@ -148,20 +170,30 @@ class CombinedSlipScreenTest : StubAppTest() {
      */
     @Test
     fun theSlipLeftRightAfterItsBetIsSentOpensAgain() {
-        val screen = openSlipWithTwoSelections()
         // the answer with the new slip, which the slip asks for once the bet is placed, is held back
-        val answers = CopyOnWriteArrayList<Runnable>()
-        backend.held["(?:.*/)?v4/betslips"] = answers
-        val viewModel = screen.get().shown<JalvedorFragment>()!!.getViewModel<JalvedorViewModel>()
-        compose.onNodeWithText((viewModel.state.value as JalvedorState.Content).footer!!.text).performClick()
-        awaitMain { answers.isNotEmpty() }
-        @Suppress("DEPRECATION") screen.get().onBackPressed() // the system back
-        screen.pause().stop().destroy()
-        backend.held.clear()
+        sendAndLeave(openSlipWithTwoSelections(), "(?:.*/)?v4/betslips")
 
         openSlip()
         val empty = GlobalContext.get().get<LocalisationManager>().get(StringKey.BETSLIPCONTAINER_CONTENT_EMPTYBETSLIP_TITLE)
         awaitMain { shows(empty) }
+    }
+
+    /**
+     * Issue 67, item 1: the slip left while its bet's answer is on its way, the answer then come, opens again empty, and
+     * an odd then tapped goes on it and is placed.
+     */
+    @Test
+    fun theSlipLeftBeforeItsBetsAnswerOpensAgainEmptyAndPlacesTheNextBet() {
+        // the placement's answer, held until the slip is left (a call the app gave up has its connection closed)
+        sendAndLeave(openSlipWithTwoSelections(), "(?:.*/)?v4/betslips/[^/]+/submit").forEach { runCatching(it::run) }
+
+        val screen = openSlip().get()
+        val empty = GlobalContext.get().get<LocalisationManager>().get(StringKey.BETSLIPCONTAINER_CONTENT_EMPTYBETSLIP_TITLE)
+        awaitMain { shows(empty) }
+        add(100101 to 1.85)
+        awaitMain { shows("Legia Warszawa - Lech Poznan") }
+        send(screen)
+        awaitMain { StubApp.placed(backend).size == 2 }
     }
 
     /**
