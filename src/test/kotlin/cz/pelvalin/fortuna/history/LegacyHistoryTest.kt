@@ -13,8 +13,15 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -28,11 +35,13 @@ import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.activities.SingleNavigationActivity
 import cz.pelvalin.fortuna.fragments.TicketListFragment
 import cz.pelvalin.fortuna.fragments.account.MultipleTicketDetailFragment
 import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
 import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
 import cz.pelvalin.fortuna.fragments.dialog.EarlyCashoutSuccessDialog
+import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorFragment
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.repository.TranslationsRepository
@@ -41,11 +50,16 @@ import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.view.SummaryView
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.jalvedor.model.navipro.TicketStatus
+import fortuna.core.localisation.domain.StringKey
 import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.TicketMode
 import fortuna.core.ticket.data.ticketQualifier
+import fortuna.feature.jalvedor.presentation.JalvedorState
+import fortuna.feature.jalvedor.presentation.JalvedorViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import melnotro.localisation.LocalisationManager
 import melnotro.tickets.TicketListAdapter
 import melnotro.tickets.TicketPagerAdapter
 import org.junit.Assert.assertEquals
@@ -55,6 +69,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TestName
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -193,6 +208,45 @@ class LegacyHistoryTest : StubAppTest() {
         // an accumulator's legs stand without a group header (view type 1)
         val rows = detail.recyclerView!!.adapter!!
         assertTrue((0 until rows.itemCount).none { rows.getItemViewType(it) == 1 })
+    }
+
+    /**
+     * Issue 66: with the combined slip on, a system ticket placed through the combined slip's screen (its type switched to
+     * a system, 1/2 ticked beside 2/2, the stake of 10 a combination) is listed with the system's type and opens as one.
+     */
+    @Test
+    fun withTheCombinedSlipOnASystemTicketIsListedAndOpensAsASystem() {
+        // two selections on the combined slip (as the offer's odd taps put them), its link opened as the shell does
+        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.COMBINED, false))
+        val added = CoroutineScope(Dispatchers.IO).async { slip.addBet(1.85, 100101, 0, null, null); slip.addBet(1.95, 100301, 0, null, null) }
+        awaitMain { added.isCompleted }
+        val screen = Robolectric.buildActivity(SingleNavigationActivity::class.java, Navigation.resolveIntent(app, Uri.parse("ftnpl://ticket?kind=C"), null)).setup()
+        awaitMain { screen.get().shown<JalvedorFragment>() != null }
+        val strings = GlobalContext.get().get<LocalisationManager>()
+        fun type(name: String) = strings.formatWithValue(StringKey.BETSLIPCONTAINER_JALVEDOR_TYPE, name)
+        awaitMain { compose.onAllNodesWithText(type("AKO")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(type("AKO")).performClick()
+        awaitMain { compose.onAllNodesWithText(type("LEG_COMBI")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(type("LEG_COMBI")).performClick()
+        val viewModel = screen.get().shown<JalvedorFragment>()!!.getViewModel<JalvedorViewModel>()
+        awaitMain { viewModel.currentJalvedor.value?.stake?.combi != null }
+        compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText("1/2"))
+        compose.onAllNodes(isToggleable() and hasAnySibling(hasText("1/2")))[0].performClick()
+        awaitMain { viewModel.currentJalvedor.value?.stake?.combi?.systems?.all { it.enabled } == true }
+        compose.onNodeWithText((viewModel.state.value as JalvedorState.Content).footer!!.text).performClick()
+        awaitMain { placed().size == 1 }
+        screen.pause().stop().destroy()
+        val number = placed().last()["ticketId"].asString
+
+        // the list's row names the system's type, the detail has the system's mode
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup().get()
+        shell.findViewById<View>(R.id.tickets)!!.performClick()
+        awaitMain {
+            val rows = shell.shown<TicketListFragment>()?.view?.findViewById<RecyclerView>(R.id.betting_history_recyclerView)
+            rows?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.betting_history_type)?.text ==
+                GlobalContext.get().get<TranslationsRepository>().translate("ticket.modeSYSTEM")
+        }
+        assertEquals(TicketMode.SYSTEM, openDetail(number).viewModel!!.ticketInfoLiveData.value!!.data!!.mode)
     }
 
     /** With the combined slip on, the copy of a two-leg ticket's first leg (matches still to start) puts only that leg on the slip. */

@@ -423,7 +423,7 @@ public final class HistoryEndpoints implements Backend.Endpoints {
         JsonObject view = new JsonObject();
         view.addProperty("jalvedorNumber", ticket.get("ticketId").getAsString());
         view.addProperty("jalvedorState", status.equals("CANCELED") ? "CANCELLED" : status.equals("EARLY_CASHED") ? "CASHED_OUT" : "ACCEPTED");
-        view.addProperty("jalvedorType", legs(ticket).size() > 1 ? "AKO" : "SOLO");
+        view.addProperty("jalvedorType", mode(ticket).equals("SYSTEM") ? "LEG_COMBI" : mode(ticket));
         JsonArray products = new JsonArray();
         products.add(category(ticket).equals("SB_LIVE") ? "LIVE" : "PREMATCH");
         view.add("productOrigin", products);
@@ -435,6 +435,14 @@ public final class HistoryEndpoints implements Backend.Endpoints {
         placement.addProperty("time", Instant.ofEpochMilli(ticket.get("placed").getAsLong()).toString());
         view.add("placementDetails", placement);
         return view;
+    }
+
+    /** The mode a kept ticket was placed with, as the legacy ticket names it: SOLO, AKO or SYSTEM (a combined slip's LEG_COMBI). */
+    static String mode(JsonObject ticket) {
+        if (ticket.has("ticket")) {
+            return ticket.getAsJsonObject("ticket").get("mode").getAsString();
+        }
+        return legs(ticket).size() < 2 ? "SOLO" : ticket.getAsJsonObject("jalvedor").get("jalvedorType").getAsString().equals("LEG_COMBI") ? "SYSTEM" : "AKO";
     }
 
     /** A kept ticket as the legacy list's ticket preview. */

@@ -739,12 +739,12 @@ public final class SlipEndpoints implements Backend.Endpoints {
             for (JsonObject old : (List<JsonObject>) placed) {
                 if (old.get("ticketId").getAsString().equals(request.headers.get("ticketid"))) {
                     // a combined slip's jalvedor has no legacy ticket: its kind and mode as the legacy list names them (MAIN,
-                    // AKO or SOLO), its total odds, fee ratio and currency as the legacy ticket's (the jalvedor's own), and its
+                    // SOLO, AKO or SYSTEM as placed), its total odds, fee ratio and currency as the legacy ticket's (the jalvedor's own), and its
                     // legs from legacyInfo
                     JsonObject info = old.has("ticket") ? old.getAsJsonObject("ticket").deepCopy() : new JsonObject();
                     if (!old.has("ticket")) {
                         info.addProperty("kind", "MAIN");
-                        info.addProperty("mode", HistoryEndpoints.legs(old).size() > 1 ? "AKO" : "SOLO");
+                        info.addProperty("mode", HistoryEndpoints.mode(old));
                         JsonObject jalvedor = old.getAsJsonObject("jalvedor");
                         info.add("totalOddsValue", jalvedor.get("totalOdds"));
                         info.add("handlingChargeRatio", jalvedor.getAsJsonObject("handlingFee").get("feeRate"));
