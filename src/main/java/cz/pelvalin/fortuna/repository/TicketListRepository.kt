@@ -146,7 +146,7 @@ class TicketListRepository(
                 // Only the filter clear is switched to the main dispatcher; invalidation runs in
                 // the caller's context.
                 withContext(Dispatchers.Main) { ticketFilterRepository.clear() }
-            }
+            } else ticketFilterRepository.requestRefresh() // its own: a ticket detail's list may have taken the one the list's view left
             // Invalidating makes the factory create a new source, which loads again from position
             // 0 using initialLimit.
             ticketKeySource.invalidate()

@@ -314,6 +314,26 @@ class LegacyHistoryTest : StubAppTest() {
     }
 
     /**
+     * Issue 67, item 2: a ticket cancelled from its detail (whose own list loads as the tickets list's view goes), back:
+     * the list's row shows it cancelled; the list pulled, its spinner stops on the cancelled row.
+     */
+    @Test
+    fun aTicketCancelledInItsDetailShowsCancelledInTheListBackAndPulled() {
+        val detail = openDetail(place(100101 to 1.85))
+        compose.cancelTicket(detail)
+        awaitMain { detail.viewModel!!.ticketInfoLiveData.value?.data?.status == TicketStatus.CANCELED }
+        compose.waitForIdle()
+        val shell = detail.requireActivity() as MultiNavigationActivity
+        @Suppress("DEPRECATION") shell.onBackPressed() // the system back
+        fun list() = shell.shown<TicketListFragment>()?.view
+        fun icon() = list()?.findViewById<RecyclerView>(R.id.betting_history_recyclerView)?.findViewHolderForAdapterPosition(0)?.itemView
+            ?.findViewById<View>(R.id.betting_history_icon)?.contentDescription
+        awaitMain { icon() == "ic_canceled" }
+        pull(shell)
+        awaitMain { !list()!!.findViewById<SwipeRefreshLayout>(R.id.betting_history_swipe_refresh_layout)!!.isRefreshing && icon() == "ic_canceled" }
+    }
+
+    /**
      * Pulls the tickets list, scrolled to its top, down through its swipe layout, 400 dp (its trigger is at 104 dp). The
      * layout calls its listener when a draw of it sees its spinner's animation end; Robolectric draws no frames (the
      * window's drawing time stays 0) and runs the animation on its own, ending it unseen, so frames are drawn here from
