@@ -13,15 +13,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.test.hasAnySibling
-import androidx.compose.ui.test.hasScrollToNodeAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -35,13 +28,15 @@ import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
-import cz.pelvalin.fortuna.activities.SingleNavigationActivity
 import cz.pelvalin.fortuna.fragments.TicketListFragment
 import cz.pelvalin.fortuna.fragments.account.MultipleTicketDetailFragment
 import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
 import cz.pelvalin.fortuna.fragments.account.TicketDetailBaseFragment
 import cz.pelvalin.fortuna.fragments.dialog.EarlyCashoutSuccessDialog
-import cz.pelvalin.fortuna.fragments.ticket.combined.JalvedorFragment
+import cz.pelvalin.fortuna.fragments.ticket.combined.addToTheCombinedSlip
+import cz.pelvalin.fortuna.fragments.ticket.combined.makeACombinationSlip
+import cz.pelvalin.fortuna.fragments.ticket.combined.openSlip
+import cz.pelvalin.fortuna.fragments.ticket.combined.sendTheSlip
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.repository.TranslationsRepository
@@ -50,16 +45,12 @@ import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.view.SummaryView
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.jalvedor.model.navipro.TicketStatus
-import fortuna.core.localisation.domain.StringKey
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.TicketMode
 import fortuna.core.ticket.data.ticketQualifier
-import fortuna.feature.jalvedor.presentation.JalvedorState
-import fortuna.feature.jalvedor.presentation.JalvedorViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import melnotro.localisation.LocalisationManager
 import melnotro.tickets.TicketListAdapter
 import melnotro.tickets.TicketPagerAdapter
 import org.junit.Assert.assertEquals
@@ -69,7 +60,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TestName
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -217,23 +207,11 @@ class LegacyHistoryTest : StubAppTest() {
     @Test
     fun withTheCombinedSlipOnASystemTicketIsListedAndOpensAsASystem() {
         // two selections on the combined slip (as the offer's odd taps put them), its link opened as the shell does
-        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.COMBINED, false))
-        val added = CoroutineScope(Dispatchers.IO).async { slip.addBet(1.85, 100101, 0, null, null); slip.addBet(1.95, 100301, 0, null, null) }
-        awaitMain { added.isCompleted }
-        val screen = Robolectric.buildActivity(SingleNavigationActivity::class.java, Navigation.resolveIntent(app, Uri.parse("ftnpl://ticket?kind=C"), null)).setup()
-        awaitMain { screen.get().shown<JalvedorFragment>() != null }
-        val strings = GlobalContext.get().get<LocalisationManager>()
-        fun type(name: String) = strings.formatWithValue(StringKey.BETSLIPCONTAINER_JALVEDOR_TYPE, name)
-        awaitMain { compose.onAllNodesWithText(type("AKO")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText(type("AKO")).performClick()
-        awaitMain { compose.onAllNodesWithText(type("LEG_COMBI")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText(type("LEG_COMBI")).performClick()
-        val viewModel = screen.get().shown<JalvedorFragment>()!!.getViewModel<JalvedorViewModel>()
-        awaitMain { viewModel.currentJalvedor.value?.stake?.combi != null }
-        compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText("1/2"))
-        compose.onAllNodes(isToggleable() and hasAnySibling(hasText("1/2")))[0].performClick()
+        addToTheCombinedSlip(100101 to 1.85, 100301 to 1.95)
+        val screen = openSlip()
+        val viewModel = compose.makeACombinationSlip(screen.get())
         awaitMain { viewModel.currentJalvedor.value?.stake?.combi?.systems?.all { it.enabled } == true }
-        compose.onNodeWithText((viewModel.state.value as JalvedorState.Content).footer!!.text).performClick()
+        compose.sendTheSlip(screen.get())
         awaitMain { placed().size == 1 }
         screen.pause().stop().destroy()
         val number = placed().last()["ticketId"].asString

@@ -1,7 +1,6 @@
 package cz.pelvalin.fortuna.fragments.ticket.combined
 
 import androidx.compose.ui.test.assertCountEquals
-import android.app.Application
 import android.net.Uri
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -11,6 +10,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
@@ -18,7 +18,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.requestFocus
-import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
 import cz.pelvalin.fortuna.utils.navigation.Navigation
@@ -73,8 +72,6 @@ class CombinedSlipScreenTest : StubAppTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
-
     @Before
     fun start() {
         // the combined slip, as the operator switches it on on the stub
@@ -92,47 +89,23 @@ class CombinedSlipScreenTest : StubAppTest() {
     private fun openSlipWithTwoSelections(): ActivityController<SingleNavigationActivity> {
         StubApp.login()
         // the two odd taps of the offer put their selections on the combined slip
-        add(100101 to 1.85, 100301 to 1.95)
+        addToTheCombinedSlip(100101 to 1.85, 100301 to 1.95)
 
         val screen = openSlip()
         awaitMain { shows("Legia Warszawa - Lech Poznan") && shows("Hubert Hurkacz - Casper Ruud") }
         return screen
     }
 
-    /** The odd taps of the offer: their selections go on the combined slip. */
-    private fun add(vararg odds: Pair<Int, Double>) {
-        val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.COMBINED, false))
-        val added = CoroutineScope(Dispatchers.IO).async { for ((id, odd) in odds) slip.addBet(odd, id, 0, null, null) }
-        awaitMain { added.isCompleted }
-    }
-
-    /** The slip's footer: sends its bet. */
-    private fun send(screen: SingleNavigationActivity) {
-        val viewModel = screen.shown<JalvedorFragment>()!!.getViewModel<JalvedorViewModel>()
-        compose.onNodeWithText((viewModel.state.value as JalvedorState.Content).footer!!.text).performClick()
-    }
-
     /** Sends the slip's bet and leaves the slip with the system back once the stub holds the answer of [held]; gives the held answers. */
     private fun sendAndLeave(screen: ActivityController<SingleNavigationActivity>, held: String): List<Runnable> {
         val answers = CopyOnWriteArrayList<Runnable>()
         backend.held[held] = answers
-        send(screen.get())
+        compose.sendTheSlip(screen.get())
         awaitMain { answers.isNotEmpty() }
         @Suppress("DEPRECATION") screen.get().onBackPressed() // the system back
         screen.pause().stop().destroy()
         backend.held.clear()
         return answers
-    }
-
-    /** Opens the combined slip's link the way the shell does. */
-    private fun openSlip(): ActivityController<SingleNavigationActivity> {
-        val link = Uri.parse("ftnpl://ticket?kind=C")
-        assertTrue(Navigation.resolveFragment(link) is JalvedorFragment)
-        val intent = Navigation.resolveIntent(app, link, null)!!
-        assertEquals(SingleNavigationActivity::class.java.name, intent.component?.className)
-        val screen = Robolectric.buildActivity(SingleNavigationActivity::class.java, intent).setup()
-        awaitMain { screen.get().shown<JalvedorFragment>() != null }
-        return screen
     }
 
     @Test
@@ -190,9 +163,9 @@ class CombinedSlipScreenTest : StubAppTest() {
         val screen = openSlip().get()
         val empty = GlobalContext.get().get<LocalisationManager>().get(StringKey.BETSLIPCONTAINER_CONTENT_EMPTYBETSLIP_TITLE)
         awaitMain { shows(empty) }
-        add(100101 to 1.85)
+        addToTheCombinedSlip(100101 to 1.85)
         awaitMain { shows("Legia Warszawa - Lech Poznan") }
-        send(screen)
+        compose.sendTheSlip(screen)
         awaitMain { StubApp.placed(backend).size == 2 }
     }
 
@@ -261,21 +234,9 @@ class CombinedSlipScreenTest : StubAppTest() {
     fun aCombinationSlipTakesItsSystemsAndTheirStakes() {
         val strings = GlobalContext.get().get<LocalisationManager>()
         val before = balance()
-        val screen = openSlipWithTwoSelections().get()
-        fun type(name: String) = strings.formatWithValue(StringKey.BETSLIPCONTAINER_JALVEDOR_TYPE, name)
-        compose.onNodeWithText(type("AKO")).performClick()
-        awaitMain { shows(type("LEG_COMBI")) }
-        compose.onNodeWithText(type("LEG_COMBI")).performClick()
-        val viewModel = screen.shown<JalvedorFragment>()!!.getViewModel<JalvedorViewModel>()
-        awaitMain(describe = { "type=" + viewModel.currentJalvedor.value?.jalvedorType }) {
-            viewModel.currentJalvedor.value?.stake?.combi != null
-        }
-
+        val viewModel = compose.makeACombinationSlip(openSlipWithTwoSelections().get())
         // the slip's list (the combinations' grid scrolls too)
         val list = compose.onAllNodes(hasScrollToNodeAction())[0]
-        list.performScrollToNode(hasText("1/2"))
-        // the grid's checkboxes in their systems' order
-        compose.onAllNodes(isToggleable() and hasAnySibling(hasText("1/2")))[0].performClick()
         val advanced = strings.get(StringKey.BETSLIPCONTAINER_CONTENT_TAB_ADVANCED).replaceFirstChar { it.titlecase() }
         list.performScrollToNode(hasText(advanced))
         compose.onNodeWithText(advanced).performClick()
@@ -333,4 +294,49 @@ class CombinedSlipScreenTest : StubAppTest() {
         assertEquals("ELIGIBLE_CHOSEN", placed().getAsJsonArray("bonuses")[0].asJsonObject["eligibilityType"].asString)
         assertEquals(payout.winGross, placed().getAsJsonObject("potentialPayoutDetails")["winGross"].asDouble, 0.001)
     }
+}
+
+/** The odd taps of the offer: their selections go on the combined slip. */
+internal fun addToTheCombinedSlip(vararg odds: Pair<Int, Double>) {
+    val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.COMBINED, false))
+    val added = CoroutineScope(Dispatchers.IO).async { for ((id, odd) in odds) slip.addBet(odd, id, 0, null, null) }
+    awaitMain { added.isCompleted }
+}
+
+/** Opens the combined slip's link the way the shell does. */
+internal fun openSlip(): ActivityController<SingleNavigationActivity> {
+    val link = Uri.parse("ftnpl://ticket?kind=C")
+    assertTrue(Navigation.resolveFragment(link) is JalvedorFragment)
+    val intent = Navigation.resolveIntent(StubApp.app, link, null)!!
+    assertEquals(SingleNavigationActivity::class.java.name, intent.component?.className)
+    val screen = Robolectric.buildActivity(SingleNavigationActivity::class.java, intent).setup()
+    awaitMain { screen.get().shown<JalvedorFragment>() != null }
+    return screen
+}
+
+/**
+ * The header's slip type switched from AKO to a combination slip (LEG_COMBI), and 1/2 checked beside 2/2 in its
+ * combinations' grid; gives the slip's view model.
+ */
+internal fun ComposeTestRule.makeACombinationSlip(screen: SingleNavigationActivity): JalvedorViewModel {
+    val strings = GlobalContext.get().get<LocalisationManager>()
+    fun type(name: String) = strings.formatWithValue(StringKey.BETSLIPCONTAINER_JALVEDOR_TYPE, name)
+    awaitMain { onAllNodesWithText(type("AKO")).fetchSemanticsNodes().isNotEmpty() }
+    onNodeWithText(type("AKO")).performClick()
+    awaitMain { onAllNodesWithText(type("LEG_COMBI")).fetchSemanticsNodes().isNotEmpty() }
+    onNodeWithText(type("LEG_COMBI")).performClick()
+    val viewModel = screen.shown<JalvedorFragment>()!!.getViewModel<JalvedorViewModel>()
+    awaitMain(describe = { "type=" + viewModel.currentJalvedor.value?.jalvedorType }) {
+        viewModel.currentJalvedor.value?.stake?.combi != null
+    }
+    // the slip's list scrolled to the grid, whose checkboxes are in their systems' order
+    onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText("1/2"))
+    onAllNodes(isToggleable() and hasAnySibling(hasText("1/2")))[0].performClick()
+    return viewModel
+}
+
+/** The slip's footer: sends its bet. */
+internal fun ComposeTestRule.sendTheSlip(screen: SingleNavigationActivity) {
+    val viewModel = screen.shown<JalvedorFragment>()!!.getViewModel<JalvedorViewModel>()
+    onNodeWithText((viewModel.state.value as JalvedorState.Content).footer!!.text).performClick()
 }
