@@ -1,8 +1,11 @@
 package cz.pelvalin.fortuna
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.CompositionLocal
@@ -293,6 +296,17 @@ fun fragments(manager: FragmentManager): List<Fragment> =
 /** [root] and the views under it. */
 fun views(root: View): List<View> =
     listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+/** A finger's tap at [view]'s centre: a down and an up dispatched through [activity]'s window, as a device delivers them. */
+fun tap(activity: Activity, view: View) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val down = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+        MotionEvent.obtain(down, down, action, x, y, 0).let { activity.dispatchTouchEvent(it); it.recycle() }
+    shadowOf(Looper.getMainLooper()).idle()
+}
 
 /** The last fragment of type [T] of this activity (or of its fragments) that is resumed and shows its view. */
 inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
