@@ -19,6 +19,7 @@ import cz.pelvalin.fortuna.awaitMain
 import cz.pelvalin.fortuna.fragments
 import cz.pelvalin.fortuna.idleUntil
 import cz.pelvalin.fortuna.pl.R
+import cz.pelvalin.fortuna.tap
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import esports.expandable.EsportEventAdapter
 import fortuna.core.jalvedor.domain.JalvedorRepository
@@ -64,8 +65,8 @@ class EsportsScreenTest : StubAppTest() {
 
     /** The fourth filter lists the esport's results: the stub's finished match, expanded, with its result. */
     @Test
-    fun theResultsFilterListsTheFinishedMatches() = withEsportsTab("FOOTBALL") { _, tab ->
-        tab.requireView().findViewById<RadioButton>(R.id.radio_filter_fourth).isChecked = true
+    fun theResultsFilterListsTheFinishedMatches() = withEsportsTab("FOOTBALL") { screen, tab ->
+        tap(screen, tab.requireView().findViewById<RadioButton>(R.id.radio_filter_fourth))
         val list = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView_content)
         awaitMain { list.adapter is EsportsResultsAdapter && list.adapter!!.itemCount == 2 && list.findViewHolderForAdapterPosition(0) != null }
         assertEquals("Tygrysy - Lwy", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.textView_idHeader).text)

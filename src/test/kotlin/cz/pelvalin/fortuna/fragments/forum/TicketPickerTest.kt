@@ -25,6 +25,7 @@ import cz.pelvalin.fortuna.activities.SingleNavigationActivity
 import cz.pelvalin.fortuna.awaitMain
 import cz.pelvalin.fortuna.fragments
 import cz.pelvalin.fortuna.fragments.account.SingleTicketDetailFragment
+import cz.pelvalin.fortuna.tap
 import cz.pelvalin.fortuna.views
 import cz.pelvalin.fortuna.fragments.ticketHistory.JalvedorHistoryContainerFragment
 import cz.pelvalin.fortuna.pl.R
@@ -91,7 +92,7 @@ class TicketPickerTest : StubAppTest() {
         awaitMain { (list.adapter as TicketListAdapter).currentList?.any { it.ticketID == number } == true }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val index = (list.adapter as TicketListAdapter).currentList!!.indexOfFirst { it.ticketID == number }
-        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        tap(picker, list.findViewHolderForAdapterPosition(index)!!.itemView)
         val send = view.findViewById<View>(R.id.fab_ticket_picker)
         awaitMain { send.visibility == View.VISIBLE }
         send.performClick()
