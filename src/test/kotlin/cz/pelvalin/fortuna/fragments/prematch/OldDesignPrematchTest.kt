@@ -20,11 +20,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.annotation.GraphicsMode
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.idleUntil
 import cz.pelvalin.fortuna.fragments
+import cz.pelvalin.fortuna.tap
 
 /**
  * E5 from the start, in the old design PL starts in: the shell's prematch tab opens FilterSportsFragment with
@@ -60,6 +62,7 @@ class OldDesignPrematchTest : StubAppTest() {
      * slip, and a match opens its detail with all its markets, whose odds go on the slip too.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the odds' buttons take their height from the font's metrics (none in LEGACY)
     fun aCompetitionListsItsMatchesAndAMatchItsMarketsAndOddsGoOnTheSlip() {
         val shell = shell()
         shell.findViewById<View>(R.id.prematch).performClick()
@@ -85,7 +88,7 @@ class OldDesignPrematchTest : StubAppTest() {
         assertTrue(fragments(shell.supportFragmentManager).any { it is MatchDetailFragment && it.isResumed })
         assertTrue(text(shell, "Match result") != null && text(shell, "Total goals 2.5") != null)
         val under = odds(shell.window.decorView).first { (it.tag as Odd).id == "MPL105" }
-        under.performClick()
+        tap(shell, under)
         idleUntil { slip.getTicket()?.items?.size == 2 }
     }
 
