@@ -37,6 +37,10 @@ import cz.pelvalin.fortuna.fragments.ticket.combined.addToTheCombinedSlip
 import cz.pelvalin.fortuna.fragments.ticket.combined.makeACombinationSlip
 import cz.pelvalin.fortuna.fragments.ticket.combined.openSlip
 import cz.pelvalin.fortuna.fragments.ticket.combined.sendTheSlip
+import cz.pelvalin.fortuna.fragments.ticket.addToTheMainSlip
+import cz.pelvalin.fortuna.fragments.ticket.makeASystemOfSingles
+import cz.pelvalin.fortuna.fragments.ticket.openTheMainSlip
+import cz.pelvalin.fortuna.fragments.ticket.sendTheMainSlip
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.repository.TranslationsRepository
@@ -51,6 +55,9 @@ import fortuna.core.ticket.data.ticketQualifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import melnotro.jalvedor3.SendingState
 import melnotro.tickets.TicketListAdapter
 import melnotro.tickets.TicketPagerAdapter
 import org.junit.Assert.assertEquals
@@ -69,6 +76,7 @@ import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
+import cz.pelvalin.fortuna.fragments
 import cz.pelvalin.fortuna.rawKeys
 import cz.pelvalin.fortuna.shown
 import stubs.backend.RemoteConfigEndpoints
@@ -102,14 +110,32 @@ class LegacyHistoryTest : StubAppTest() {
         GlobalContext.get().get<PersistentData>().setFlagTrue("TUTORIAL_FILTER")
     }
 
+    /**
+     * The tickets tab lists the placed tickets, newest first; its filter narrows them. Issue 71: a system ticket placed
+     * through the slip's mode row opens its detail, is listed as a system and is not among the accumulators.
+     */
     @Test
     fun theTicketsTabListsThePlacedTicketsAndTheFilterNarrowsThem() {
         val single = place(100101 to 1.85)
         val accumulator = place(100101 to 1.85, 100301 to 1.95)
+        // the slip's screen: its mode row switched to System, the singles of its two selections ticked, sent (the sends
+        // above had no screen: once the last one is accepted, the slip's sending state is reset as the screen's view
+        // going does, TicketFragment.onDestroyView)
+        val legacySlip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+        awaitMain { runBlocking { legacySlip.observeSendingState().first() }?.state == SendingState.STATE_ACCEPTED }
+        legacySlip.resetSendingState()
+        addToTheMainSlip(100101 to 1.85, 100301 to 1.95)
+        val slip = openTheMainSlip()
+        makeASystemOfSingles(slip, "20")
+        sendTheMainSlip(slip)
+        awaitMain { placed().size == 3 }
+        val system = placed().last()["ticketId"].asString
+        assertEquals(TicketMode.SYSTEM, openDetail(system).viewModel!!.ticketInfoLiveData.value!!.data!!.mode)
 
         val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup().get()
         shell.findViewById<View>(R.id.tickets)!!.performClick()
-        awaitMain { listed(shell) == listOf(accumulator, single) }
+        awaitMain { listed(shell) == listOf(system, accumulator, single) }
+        awaitMain { modeOfRow(shell, 0) == GlobalContext.get().get<TranslationsRepository>().translate("ticket.modeSYSTEM") }
 
         // the toolbar's filter opens the filter dialog; its choice: accumulators only
         val dialog = openFilter(shell)
@@ -219,11 +245,7 @@ class LegacyHistoryTest : StubAppTest() {
         // the list's row names the system's type, the detail has the system's mode
         val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup().get()
         shell.findViewById<View>(R.id.tickets)!!.performClick()
-        awaitMain {
-            val rows = shell.shown<TicketListFragment>()?.view?.findViewById<RecyclerView>(R.id.betting_history_recyclerView)
-            rows?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.betting_history_type)?.text ==
-                GlobalContext.get().get<TranslationsRepository>().translate("ticket.modeSYSTEM")
-        }
+        awaitMain { modeOfRow(shell, 0) == GlobalContext.get().get<TranslationsRepository>().translate("ticket.modeSYSTEM") }
         assertEquals(TicketMode.SYSTEM, openDetail(number).viewModel!!.ticketInfoLiveData.value!!.data!!.mode)
     }
 
@@ -408,8 +430,10 @@ class LegacyHistoryTest : StubAppTest() {
         shell.findViewById<View>(R.id.tickets)!!.performClick()
         awaitMain { listed(shell)?.contains(number) == true }
         tapRow(shell, number)
-        awaitMain { shell.shown<TicketDetailBaseFragment>()?.viewModel?.ticketInfoLiveData?.value?.data?.ticketID == number }
-        return shell.shown<TicketDetailBaseFragment>()!!
+        // the detail's pager shows the pages beside the ticket's too: its own page
+        fun detail() = fragments(shell.supportFragmentManager).lastOrNull { it is TicketDetailBaseFragment && it.isResumed && it.viewModel?.ticketInfoLiveData?.value?.data?.ticketID == number }
+        awaitMain { detail() != null }
+        return detail() as TicketDetailBaseFragment
     }
 
     /** Taps the listed ticket's row, scrolled to. */
@@ -460,6 +484,11 @@ class LegacyHistoryTest : StubAppTest() {
     private fun listed(shell: FragmentActivity): List<String>? =
         ((shell.shown<TicketListFragment>()?.view?.findViewById<RecyclerView>(R.id.betting_history_recyclerView))?.adapter as? TicketListAdapter)
             ?.currentList?.map { it.ticketID }
+
+    /** The mode the list's row at [position] names. */
+    private fun modeOfRow(shell: FragmentActivity, position: Int): CharSequence? =
+        shell.shown<TicketListFragment>()?.view?.findViewById<RecyclerView>(R.id.betting_history_recyclerView)
+            ?.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(R.id.betting_history_type)?.text
 
     private fun placed() = StubApp.placed(backend)
 

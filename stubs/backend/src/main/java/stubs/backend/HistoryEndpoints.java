@@ -454,7 +454,7 @@ public final class HistoryEndpoints implements Backend.Endpoints {
         preview.addProperty("ticketID", ticket.get("ticketId").getAsString());
         preview.addProperty("kind", kind.equals("COMBINED") ? "MAIN" : kind);
         preview.addProperty("status", ticket.get("status").getAsString());
-        preview.addProperty("mode", legs.size() > 1 ? "AKO" : "SOLO");
+        preview.addProperty("mode", mode(ticket));
         preview.addProperty("totalPrice", amounts[0]);
         // a sold ticket's prize is what it paid (its taking), an open or cancelled one's its possible win
         preview.addProperty("totalPrize", "EARLY_CASHED".equals(ticket.get("status").getAsString()) ? ticket.get("totalTaking").getAsDouble() : amounts[2]);
@@ -563,7 +563,7 @@ public final class HistoryEndpoints implements Backend.Endpoints {
         if (open) {
             item.addProperty("earlyCashOutSellingPrice", offer(ticket));
         }
-        item.addProperty("type", legs.size() > 1 ? "AKO" : "SOLO");
+        item.addProperty("type", mode(ticket).equals("SYSTEM") ? "LEG_COMBI" : mode(ticket));
         if (legs.isEmpty()) {
             item.add("firstLeg", new JsonObject());
         } else {

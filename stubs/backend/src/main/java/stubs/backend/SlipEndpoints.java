@@ -567,10 +567,10 @@ public final class SlipEndpoints implements Backend.Endpoints {
         }
         json.add("availableMode", modes);
         json.remove("marked");
+        json.addProperty("totalOddsValue", items.size() == 0 ? 0.0 : odds);
         if (mode.equals("SYSTEM")) {
             system(ticket, json, stake);
         } else {
-            json.addProperty("totalOddsValue", items.size() == 0 ? 0.0 : odds);
             json.addProperty("totalBetValue", stake);
             json.addProperty("totalPayValue", stake);
             double win = items.size() == 0 ? 0.0 : round(net(stake) * odds);

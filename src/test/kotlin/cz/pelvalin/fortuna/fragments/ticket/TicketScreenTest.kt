@@ -1,6 +1,5 @@
 package cz.pelvalin.fortuna.fragments.ticket
 
-import android.app.Application
 import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
@@ -25,7 +24,6 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import app.home.PrematchOddClickHandler
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
@@ -77,8 +75,6 @@ class TicketScreenTest : StubAppTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
-
     @get:Rule
     val test = TestName()
 
@@ -99,26 +95,8 @@ class TicketScreenTest : StubAppTest() {
 
     /** Logs the stub user in and puts two selections on the main slip, as the odd taps of the offer do. */
     private fun loggedInWithTwoSelections() {
-        val koin = GlobalContext.get()
         StubApp.login()
-        val slip = koin.get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
-        val added = CoroutineScope(Dispatchers.IO).async {
-            slip.addBet(1.85, 100101, 1, null, null)
-            slip.addBet(1.95, 100301, 1, null, null)
-        }
-        awaitMain { added.isCompleted }
-    }
-
-    /** Opens the slip link of the main slip the way the shell launches it. */
-    private fun openSlip(): FragmentActivity {
-        val link = Uri.parse("ftnpl://ticket?kind=M")
-        assertTrue(Navigation.resolveFragment(link) is TicketsFragment)
-        val intent = Navigation.resolveIntent(app, link, null)!!
-        assertEquals(SingleNavigationActivity::class.java.name, intent.component?.className)
-        val screen = Robolectric.buildActivity(SingleNavigationActivity::class.java, intent).setup().get()
-        awaitMain(describe = { fragments(screen.supportFragmentManager).joinToString { "$it ${it.isResumed} ${it.view}" } + " finishing=" + screen.isFinishing }) { screen.shown<TicketFragment>() != null }
-        assertTrue(screen.shown<TicketsFragment>() != null)
-        return screen
+        addToTheMainSlip(100101 to 1.85, 100301 to 1.95)
     }
 
     private fun View.texts(id: Int): List<String> {
@@ -139,7 +117,7 @@ class TicketScreenTest : StubAppTest() {
     fun theSlipShowsItsSelectionsTakesTheStakeAndSendsTheTicket() {
         loggedInWithTwoSelections()
         val before = balance()
-        val slip = openSlip().shown<TicketFragment>()!!
+        val slip = openTheMainSlip().shown<TicketFragment>()!!
         val view = slip.requireView()
         val list = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.scrolled_content_recyclerview)
         awaitMain(describe = { "rows=${list.adapter?.itemCount} children=${list.childCount} data=${view.findViewById<View>(R.id.ticket_swipe_refresh_layout).visibility} empty=${view.findViewById<View>(R.id.view_empty_ticket).visibility} size=${list.width}x${list.height} " + view.texts(R.id.event_name_textview) }) { view.texts(R.id.event_name_textview).size == 2 }
@@ -167,19 +145,6 @@ class TicketScreenTest : StubAppTest() {
         assertEquals(before - 20.0, balance(), 0.001)
     }
 
-    /** What [found] finds in the slip's list, which is scrolled row by row until it shows. */
-    private fun <T : Any> RecyclerView.scrolledTo(found: () -> T?): T {
-        var step = 0
-        var view: T? = null
-        // a row a few steps, so its layout settles before the next scroll
-        awaitMain(describe = { "rows=${adapter?.itemCount} children=$childCount" }) {
-            if (step++ % 4 == 0) scrollToPosition(step / 4 % adapter!!.itemCount)
-            view = found()
-            view != null
-        }
-        return view!!
-    }
-
     /** The footer's buttons take one tap a second. */
     private fun View.tap() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -195,37 +160,14 @@ class TicketScreenTest : StubAppTest() {
         arenaEnabled(false)
         loggedInWithTwoSelections()
         val before = balance()
-        val screen = openSlip()
+        val screen = openTheMainSlip()
         val view = screen.shown<TicketFragment>()!!.requireView()
-        val list = view.findViewById<RecyclerView>(R.id.scrolled_content_recyclerview)
-        val modes = list.scrolledTo { list.findViewById<Spinner>(R.id.ticket_type_spinner) }
-        awaitMain { modes.isShown && modes.adapter?.count == 2 }
-        // the user opens the mode row's list and taps System's row
-        modes.performClick()
-        val windows = Shadow.extract<ShadowWindowManagerImpl>(screen.getSystemService(WindowManager::class.java))
-        val system = GlobalContext.get().get<TranslationsRepository>().getVariant("ticket.mode", TicketMode.SYSTEM.name)
-        var row: TextView? = null
-        awaitMain { row = windows.views.flatMap { views(it) }.filterIsInstance<TextView>().firstOrNull { it.text.toString() == system && it.parent is ListView }; row != null }
-        val rows = row!!.parent as ListView
-        val position = rows.getPositionForView(row)
-        rows.performItemClick(row, position, rows.getItemIdAtPosition(position))
-        awaitMain { (modes.selectedView as? TextView)?.text?.toString() == system }
-
-        fun combinations() = views(list).filterIsInstance<CheckBox>().filter { it.parent is GridLayout }
-        list.scrolledTo { combinations().takeIf { it.size == 2 } }[0].performClick() // the two singles
-        awaitMain { combinations().getOrNull(0)?.isChecked == true }
-
-        val stake = list.scrolledTo { list.findViewById<EditText>(R.id.deposit_input_edittext) }
-        stake.requestFocus()
-        stake.setText("20")
-        stake.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        makeASystemOfSingles(screen, "20")
         // 10 on each single, 8.80 of it after the handling charge
         awaitMain(describe = { "win=" + view.texts(R.id.totalWin_value) }) {
             view.texts(R.id.totalWin_value).singleOrNull()?.replace(" ", "")?.toDoubleOrNull()?.let { Math.abs(it - (8.8 * 1.85 + 8.8 * 1.95)) < 0.01 } == true
         }
-        val send = view.findViewById<View>(R.id.send_ticket_button)
-        awaitMain { send.isEnabled }
-        send.performClick()
+        sendTheMainSlip(screen)
         awaitMain(describe = { state(view) }) { StubApp.placed(backend).size == 1 }
         assertEquals("SYSTEM", StubApp.placed(backend)[0].getAsJsonObject("ticket")["mode"].asString)
         assertEquals(before - 20.0, balance(), 0.001)
@@ -239,7 +181,7 @@ class TicketScreenTest : StubAppTest() {
     fun aChangedOddIsAcceptedBeforeTheTicketIsPlaced() {
         arenaEnabled(false)
         loggedInWithTwoSelections()
-        val view = openSlip().shown<TicketFragment>()!!.requireView()
+        val view = openTheMainSlip().shown<TicketFragment>()!!.requireView()
         val send = view.findViewById<View>(R.id.send_ticket_button)
         val accept = view.findViewById<View>(R.id.accept_ticket_button)
         awaitMain { send.isEnabled }
@@ -276,7 +218,7 @@ class TicketScreenTest : StubAppTest() {
         val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
         val staked = CoroutineScope(Dispatchers.IO).async { slip.setBetValue(20.0) }
         awaitMain { staked.isCompleted }
-        val screen = openSlip()
+        val screen = openTheMainSlip()
         val view = screen.shown<TicketFragment>()!!.requireView()
         val send = view.findViewById<View>(R.id.send_ticket_button)
         awaitMain { send.isEnabled }
@@ -332,7 +274,7 @@ class TicketScreenTest : StubAppTest() {
     fun theSlipsBonusOpensItsDetailWhichActivatesIt() {
         val koin = GlobalContext.get()
         loggedInWithTwoSelections()
-        val screen = openSlip()
+        val screen = openTheMainSlip()
         val slip = koin.get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
         fun openDetail(): View {
             val view = screen.shown<TicketFragment>()!!.requireView()
@@ -381,4 +323,72 @@ class TicketScreenTest : StubAppTest() {
         override val nameMarket: String? = "Match result"
         override val eventKind: TicketKind? = TicketKind.MAIN
     }
+}
+
+/** The odd taps of the offer: their selections go on the main (legacy) slip. */
+internal fun addToTheMainSlip(vararg odds: Pair<Int, Double>) {
+    val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+    val added = CoroutineScope(Dispatchers.IO).async { for ((id, odd) in odds) slip.addBet(odd, id, 1, null, null) }
+    awaitMain { added.isCompleted }
+}
+
+/** Opens the slip link of the main slip the way the shell launches it. */
+internal fun openTheMainSlip(): FragmentActivity {
+    val link = Uri.parse("ftnpl://ticket?kind=M")
+    assertTrue(Navigation.resolveFragment(link) is TicketsFragment)
+    val intent = Navigation.resolveIntent(StubApp.app, link, null)!!
+    assertEquals(SingleNavigationActivity::class.java.name, intent.component?.className)
+    val screen = Robolectric.buildActivity(SingleNavigationActivity::class.java, intent).setup().get()
+    awaitMain(describe = { fragments(screen.supportFragmentManager).joinToString { "$it ${it.isResumed} ${it.view}" } + " finishing=" + screen.isFinishing }) { screen.shown<TicketFragment>() != null }
+    assertTrue(screen.shown<TicketsFragment>() != null)
+    return screen
+}
+
+/**
+ * The slip's mode row switched to System (its list opened, System's row tapped), the combinations of one leg (the
+ * singles) ticked and [stake] typed.
+ */
+internal fun makeASystemOfSingles(screen: FragmentActivity, stake: String) {
+    val list = screen.shown<TicketFragment>()!!.requireView().findViewById<RecyclerView>(R.id.scrolled_content_recyclerview)
+    val modes = list.scrolledTo { list.findViewById<Spinner>(R.id.ticket_type_spinner) }
+    awaitMain { modes.isShown && modes.adapter?.count == 2 }
+    // the user opens the mode row's list and taps System's row
+    modes.performClick()
+    val windows = Shadow.extract<ShadowWindowManagerImpl>(screen.getSystemService(WindowManager::class.java))
+    val system = GlobalContext.get().get<TranslationsRepository>().getVariant("ticket.mode", TicketMode.SYSTEM.name)
+    var row: TextView? = null
+    awaitMain { row = windows.views.flatMap { views(it) }.filterIsInstance<TextView>().firstOrNull { it.text.toString() == system && it.parent is ListView }; row != null }
+    val rows = row!!.parent as ListView
+    val position = rows.getPositionForView(row)
+    rows.performItemClick(row, position, rows.getItemIdAtPosition(position))
+    awaitMain { (modes.selectedView as? TextView)?.text?.toString() == system }
+
+    fun combinations() = views(list).filterIsInstance<CheckBox>().filter { it.parent is GridLayout }
+    list.scrolledTo { combinations().takeIf { it.size == 2 } }[0].performClick() // the singles
+    awaitMain { combinations().getOrNull(0)?.isChecked == true }
+
+    val input = list.scrolledTo { list.findViewById<EditText>(R.id.deposit_input_edittext) }
+    input.requestFocus()
+    input.setText(stake)
+    input.onEditorAction(EditorInfo.IME_ACTION_DONE)
+}
+
+/** The slip's send button, once it is enabled: sends the ticket. */
+internal fun sendTheMainSlip(screen: FragmentActivity) {
+    val send = screen.shown<TicketFragment>()!!.requireView().findViewById<View>(R.id.send_ticket_button)
+    awaitMain { send.isEnabled }
+    send.performClick()
+}
+
+/** What [found] finds in the slip's list, which is scrolled row by row until it shows. */
+private fun <T : Any> RecyclerView.scrolledTo(found: () -> T?): T {
+    var step = 0
+    var view: T? = null
+    // a row a few steps, so its layout settles before the next scroll
+    awaitMain(describe = { "rows=${adapter?.itemCount} children=$childCount" }) {
+        if (step++ % 4 == 0) scrollToPosition(step / 4 % adapter!!.itemCount)
+        view = found()
+        view != null
+    }
+    return view!!
 }
