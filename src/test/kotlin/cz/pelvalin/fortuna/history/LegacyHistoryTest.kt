@@ -37,6 +37,8 @@ import cz.pelvalin.fortuna.fragments.ticket.combined.addToTheCombinedSlip
 import cz.pelvalin.fortuna.fragments.ticket.combined.makeACombinationSlip
 import cz.pelvalin.fortuna.fragments.ticket.combined.openSlip
 import cz.pelvalin.fortuna.fragments.ticket.combined.sendTheSlip
+import cz.pelvalin.fortuna.activities.SingleNavigationActivity
+import cz.pelvalin.fortuna.fragments.ticket.TicketFragment
 import cz.pelvalin.fortuna.fragments.ticket.addToTheMainSlip
 import cz.pelvalin.fortuna.fragments.ticket.makeASystemOfSingles
 import cz.pelvalin.fortuna.fragments.ticket.openTheMainSlip
@@ -55,9 +57,6 @@ import fortuna.core.ticket.data.ticketQualifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import melnotro.jalvedor3.SendingState
 import melnotro.tickets.TicketListAdapter
 import melnotro.tickets.TicketPagerAdapter
 import org.junit.Assert.assertEquals
@@ -118,12 +117,10 @@ class LegacyHistoryTest : StubAppTest() {
     fun theTicketsTabListsThePlacedTicketsAndTheFilterNarrowsThem() {
         val single = place(100101 to 1.85)
         val accumulator = place(100101 to 1.85, 100301 to 1.95)
-        // the slip's screen: its mode row switched to System, the singles of its two selections ticked, sent (the sends
-        // above had no screen: once the last one is accepted, the slip's sending state is reset as the screen's view
-        // going does, TicketFragment.onDestroyView)
-        val legacySlip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
-        awaitMain { runBlocking { legacySlip.observeSendingState().first() }?.state == SendingState.STATE_ACCEPTED }
-        legacySlip.resetSendingState()
+        // the sends above had no screen: the slip's screen, opened, shows the last one accepted, and the user leaves it
+        Robolectric.buildActivity(SingleNavigationActivity::class.java, Navigation.resolveIntent(StubApp.app, Uri.parse("ftnpl://ticket?kind=M"), null))
+            .setup().also { screen -> awaitMain { screen.get().shown<TicketFragment>() != null } }.pause().stop().destroy()
+        // the slip's screen: its mode row switched to System, the singles of its two selections ticked, sent
         addToTheMainSlip(100101 to 1.85, 100301 to 1.95)
         val slip = openTheMainSlip()
         makeASystemOfSingles(slip, "20")
