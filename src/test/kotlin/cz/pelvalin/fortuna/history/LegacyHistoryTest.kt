@@ -37,6 +37,8 @@ import cz.pelvalin.fortuna.fragments.ticket.combined.addToTheCombinedSlip
 import cz.pelvalin.fortuna.fragments.ticket.combined.makeACombinationSlip
 import cz.pelvalin.fortuna.fragments.ticket.combined.openSlip
 import cz.pelvalin.fortuna.fragments.ticket.combined.sendTheSlip
+import cz.pelvalin.fortuna.activities.SingleNavigationActivity
+import cz.pelvalin.fortuna.fragments.ticket.TicketFragment
 import cz.pelvalin.fortuna.fragments.ticket.addToTheMainSlip
 import cz.pelvalin.fortuna.fragments.ticket.makeASystemOfSingles
 import cz.pelvalin.fortuna.fragments.ticket.openTheMainSlip
@@ -116,10 +118,11 @@ class LegacyHistoryTest : StubAppTest() {
         val single = place(100101 to 1.85)
         val accumulator = place(100101 to 1.85, 100301 to 1.95)
         // the sends above had no screen: the slip's screen, opened, shows the last one accepted, and the user leaves it
-        openTheMainSlip().pause().stop().destroy()
+        Robolectric.buildActivity(SingleNavigationActivity::class.java, Navigation.resolveIntent(StubApp.app, Uri.parse("ftnpl://ticket?kind=M"), null))
+            .setup().also { screen -> awaitMain { screen.get().shown<TicketFragment>() != null } }.pause().stop().destroy()
         // the slip's screen: its mode row switched to System, the singles of its two selections ticked, sent
         addToTheMainSlip(100101 to 1.85, 100301 to 1.95)
-        val slip = openTheMainSlip().get()
+        val slip = openTheMainSlip()
         makeASystemOfSingles(slip, "20")
         sendTheMainSlip(slip)
         awaitMain { placed().size == 3 }

@@ -50,7 +50,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
 import org.robolectric.Shadows.shadowOf
@@ -118,7 +117,7 @@ class TicketScreenTest : StubAppTest() {
     fun theSlipShowsItsSelectionsTakesTheStakeAndSendsTheTicket() {
         loggedInWithTwoSelections()
         val before = balance()
-        val slip = openTheMainSlip().get().shown<TicketFragment>()!!
+        val slip = openTheMainSlip().shown<TicketFragment>()!!
         val view = slip.requireView()
         val list = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.scrolled_content_recyclerview)
         awaitMain(describe = { "rows=${list.adapter?.itemCount} children=${list.childCount} data=${view.findViewById<View>(R.id.ticket_swipe_refresh_layout).visibility} empty=${view.findViewById<View>(R.id.view_empty_ticket).visibility} size=${list.width}x${list.height} " + view.texts(R.id.event_name_textview) }) { view.texts(R.id.event_name_textview).size == 2 }
@@ -161,7 +160,7 @@ class TicketScreenTest : StubAppTest() {
         arenaEnabled(false)
         loggedInWithTwoSelections()
         val before = balance()
-        val screen = openTheMainSlip().get()
+        val screen = openTheMainSlip()
         val view = screen.shown<TicketFragment>()!!.requireView()
         makeASystemOfSingles(screen, "20")
         // 10 on each single, 8.80 of it after the handling charge
@@ -182,7 +181,7 @@ class TicketScreenTest : StubAppTest() {
     fun aChangedOddIsAcceptedBeforeTheTicketIsPlaced() {
         arenaEnabled(false)
         loggedInWithTwoSelections()
-        val view = openTheMainSlip().get().shown<TicketFragment>()!!.requireView()
+        val view = openTheMainSlip().shown<TicketFragment>()!!.requireView()
         val send = view.findViewById<View>(R.id.send_ticket_button)
         val accept = view.findViewById<View>(R.id.accept_ticket_button)
         awaitMain { send.isEnabled }
@@ -219,7 +218,7 @@ class TicketScreenTest : StubAppTest() {
         val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
         val staked = CoroutineScope(Dispatchers.IO).async { slip.setBetValue(20.0) }
         awaitMain { staked.isCompleted }
-        val screen = openTheMainSlip().get()
+        val screen = openTheMainSlip()
         val view = screen.shown<TicketFragment>()!!.requireView()
         val send = view.findViewById<View>(R.id.send_ticket_button)
         awaitMain { send.isEnabled }
@@ -275,7 +274,7 @@ class TicketScreenTest : StubAppTest() {
     fun theSlipsBonusOpensItsDetailWhichActivatesIt() {
         val koin = GlobalContext.get()
         loggedInWithTwoSelections()
-        val screen = openTheMainSlip().get()
+        val screen = openTheMainSlip()
         val slip = koin.get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
         fun openDetail(): View {
             val view = screen.shown<TicketFragment>()!!.requireView()
@@ -333,17 +332,16 @@ internal fun addToTheMainSlip(vararg odds: Pair<Int, Double>) {
     awaitMain { added.isCompleted }
 }
 
-/** Opens the slip link of the main slip the way the shell launches it; the screen's controller, for a test that leaves it. */
-internal fun openTheMainSlip(): ActivityController<SingleNavigationActivity> {
+/** Opens the slip link of the main slip the way the shell launches it. */
+internal fun openTheMainSlip(): FragmentActivity {
     val link = Uri.parse("ftnpl://ticket?kind=M")
     assertTrue(Navigation.resolveFragment(link) is TicketsFragment)
     val intent = Navigation.resolveIntent(StubApp.app, link, null)!!
     assertEquals(SingleNavigationActivity::class.java.name, intent.component?.className)
-    val controller = Robolectric.buildActivity(SingleNavigationActivity::class.java, intent).setup()
-    val screen = controller.get()
+    val screen = Robolectric.buildActivity(SingleNavigationActivity::class.java, intent).setup().get()
     awaitMain(describe = { fragments(screen.supportFragmentManager).joinToString { "$it ${it.isResumed} ${it.view}" } + " finishing=" + screen.isFinishing }) { screen.shown<TicketFragment>() != null }
     assertTrue(screen.shown<TicketsFragment>() != null)
-    return controller
+    return screen
 }
 
 /**
