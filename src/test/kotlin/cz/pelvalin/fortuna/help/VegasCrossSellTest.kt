@@ -39,6 +39,7 @@ import java.time.Duration
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
 import cz.pelvalin.fortuna.fragments
+import cz.pelvalin.fortuna.tap
 
 /**
  * L10: a casino cross-sell link (the home page's and menu's casino games) in the shell the launcher started against
@@ -68,7 +69,7 @@ class VegasCrossSellTest : StubAppTest() {
         awaitMain { screen.find<VegasCrossSellFragment>()?.isResumed == true }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        screen.find<VegasCrossSellFragment>()!!.requireView().findViewById<android.view.View>(R.id.layoutDownload).performClick()
+        tap(screen, screen.find<VegasCrossSellFragment>()!!.requireView().findViewById(R.id.btnDownload)) // "Pobierz"
         val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         awaitMain { downloads.requestCount == 1 }
         val request = Shadow.extract<ShadowDownloadManager.ShadowRequest>((0L..10L).firstNotNullOf { downloads.getRequest(it) })
