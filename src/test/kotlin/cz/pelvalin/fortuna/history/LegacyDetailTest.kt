@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.GridView
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
@@ -33,6 +34,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.services.rest.service.ClientService
 import cz.pelvalin.fortuna.shown
+import cz.pelvalin.fortuna.tap
 import cz.pelvalin.fortuna.view.SummaryView
 import cz.pelvalin.fortuna.views
 import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
@@ -93,11 +95,12 @@ class LegacyDetailTest : StubAppTest() {
         val copy = (0 until rows.adapter!!.itemCount).firstNotNullOf { position ->
             rows.scrollToPosition(position)
             shadowOf(Looper.getMainLooper()).idle()
-            rows.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.btn_leg_copy)
+            rows.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<ImageButton>(R.id.btn_leg_copy)
                 ?.takeIf { it.visibility == View.VISIBLE }
         }
+        assertTrue("the leg's copy shows no image", copy.drawable != null)
         val label = GlobalContext.get().get<LocalisationManager>().get(StringKey.TICKET_DETAIL_SNACKBAR_LABEL)
-        copy.performClick()
+        tap(screen, copy)
         // the snackbar shows for a while only: it is looked for while the slip fills, on a slow machine too
         var offered = false
         awaitMain {

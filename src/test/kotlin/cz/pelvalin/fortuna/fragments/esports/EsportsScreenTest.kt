@@ -82,7 +82,7 @@ class EsportsScreenTest : StubAppTest() {
     @Test
     fun thePlayButtonStartsTheEsportStreamAndFullScreenPlaysIt() = withEsportsTab("FOOTBALL") { screen, tab ->
         val stream = backend.url() + "livestreams/esport/football/index.m3u8"
-        tab.requireView().findViewById<View>(R.id.imageView_play).performClick()
+        tap(screen, tab.requireView().findViewById<View>(R.id.imageView_play))
         val player = tab.requireView().findViewById<PlayerView>(R.id.player_view)
         idleUntil { player.player?.currentMediaItem?.localConfiguration?.uri?.toString() == stream }
         tab.requireView().findViewById<View>(R.id.imageButton_fullscreen).performClick()
