@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.widget.Switch
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -12,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import cz.pelvalin.fortuna.activities.LauncherActivity
+import cz.pelvalin.fortuna.activities.LoginActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.fragments.NotificationSettingsFragment
 import cz.pelvalin.fortuna.fragments.dialog.QuietHoursDialog
@@ -27,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.annotation.GraphicsMode
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
 import org.robolectric.Shadows.shadowOf
@@ -34,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
 import cz.pelvalin.fortuna.rawKeys
+import cz.pelvalin.fortuna.tap
+import java.time.Duration
 import cz.pelvalin.fortuna.fragments
 
 /**
@@ -53,6 +58,7 @@ class NotificationSettingsTest : StubAppTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the ticket row's texts and the login's switch take their height from the font's metrics (none in LEGACY)
     fun theCategoriesAndQuietHoursAreKeptAndSent() {
         // the system's "app notification settings" link starts the launcher, which opens the notification settings
         val launcher = Robolectric.buildActivity(
@@ -107,6 +113,24 @@ class NotificationSettingsTest : StubAppTest() {
         assertEquals("fcm-token", sent.get("fcmToken").asString)
         assertTrue(sent.get("onlyWinning").asBoolean)
         assertTrue(sent.has("from") && sent.has("to"))
+
+        // a tap on the ticket row's text: logged in without keeping the credentials, it asks for a login that keeps
+        // them (the login screen's "keep me logged in" is on); after that login it opens the ticket channel's settings
+        val ticketRow = view.findViewById<TextView>(R.id.ticket_state)
+        tap(screen, ticketRow)
+        val askLogin = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(askLogin.isShowing)
+        askLogin.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(screen).nextStartedActivityForResult.intent).setup().get()
+        login.findViewById<TextView>(R.id.input_username).text = "tester"
+        login.findViewById<TextView>(R.id.input_password).text = "Tester123"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        tap(login, login.findViewById(R.id.login_confirm_btn))
+        // the device has a fingerprint: the biometric login offered is declined
+        awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_NEGATIVE) != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        tap(screen, ticketRow)
+        assertTrue(generateSequence { shadowOf(screen).nextStartedActivity }.any { it.action == Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS })
     }
 
     private inline fun <reified T : Fragment> FragmentActivity.find(): T? =
