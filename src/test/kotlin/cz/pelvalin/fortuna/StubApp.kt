@@ -76,6 +76,7 @@ import org.koin.core.qualifier.named
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import android.widget.TextView
+import cz.pelvalin.fortuna.pl.R
 import com.google.gson.JsonObject
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import fortuna.core.jalvedor.domain.JalvedorRepository
@@ -306,6 +307,15 @@ fun tap(activity: Activity, view: View) {
     for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
         MotionEvent.obtain(down, down, action, x, y, 0).let { activity.dispatchTouchEvent(it); it.recycle() }
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The login screen's form filled as the stub's test user with [password] and its login button tapped. */
+fun Activity.logIn(password: String) {
+    findViewById<TextView>(R.id.input_username).text = "tester"
+    findViewById<TextView>(R.id.input_password).text = password
+    // the login button takes one tap a second
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    findViewById<View>(R.id.login_confirm_btn).performClick()
 }
 
 /** The last fragment of type [T] of this activity (or of its fragments) that is resumed and shows its view. */

@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
 import java.time.Duration
 import cz.pelvalin.fortuna.awaitMain
+import cz.pelvalin.fortuna.logIn
 
 /**
  * The app from its start as `./start.sh` starts it, Firebase and the process lifecycle started by the manifest's
@@ -92,14 +93,6 @@ class StartToLogoutTest {
             item?.tag != null
         }
         return item!!
-    }
-
-    private fun Activity.logIn(password: String) {
-        findViewById<TextView>(R.id.input_username).text = "tester"
-        findViewById<TextView>(R.id.input_password).text = password
-        // the login button takes one tap a second
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        findViewById<View>(R.id.login_confirm_btn).performClick()
     }
 
     private fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }

@@ -37,8 +37,8 @@ import org.robolectric.shadows.ShadowDialog
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.awaitMain
 import cz.pelvalin.fortuna.rawKeys
+import cz.pelvalin.fortuna.logIn
 import cz.pelvalin.fortuna.tap
-import java.time.Duration
 import cz.pelvalin.fortuna.fragments
 
 /**
@@ -58,7 +58,7 @@ class NotificationSettingsTest : StubAppTest() {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the ticket row's texts and the login's switch take their height from the font's metrics (none in LEGACY)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the ticket row's texts take their height from the font's metrics (none in LEGACY)
     fun theCategoriesAndQuietHoursAreKeptAndSent() {
         // the system's "app notification settings" link starts the launcher, which opens the notification settings
         val launcher = Robolectric.buildActivity(
@@ -122,10 +122,7 @@ class NotificationSettingsTest : StubAppTest() {
         assertTrue(askLogin.isShowing)
         askLogin.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(screen).nextStartedActivityForResult.intent).setup().get()
-        login.findViewById<TextView>(R.id.input_username).text = "tester"
-        login.findViewById<TextView>(R.id.input_password).text = "Tester123"
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        tap(login, login.findViewById(R.id.login_confirm_btn))
+        login.logIn("Tester123")
         // the device has a fingerprint: the biometric login offered is declined
         awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_NEGATIVE) != null }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
