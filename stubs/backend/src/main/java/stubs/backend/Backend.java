@@ -209,6 +209,9 @@ public final class Backend {
     private void send(HttpExchange exchange, Response response) throws IOException {
         byte[] bytes = response.bytes != null ? response.bytes : response.body == null ? new byte[0] : response.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
+        // each answer ends its connection: this server closes a connection idle for 30 s, which the app's client
+        // would still take from its pool for the next call
+        exchange.getResponseHeaders().set("Connection", "close");
         response.headers.forEach((k, v) -> exchange.getResponseHeaders().add(k, v));
         exchange.sendResponseHeaders(response.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
