@@ -79,7 +79,7 @@ public class NotificationClickHandler {
 
                             Integer dismiss = 1;
                             NotificationManagerCompat.from(context).b(Integer.valueOf(message.id));
-                            message.actions.get(i).dismiss.equals("1");
+                            dismiss = message.actions.get(i).dismiss.equals("1") ? 1 : 0;
                             Integer dismissable = null;
 
                             Intent intent1 = null;
