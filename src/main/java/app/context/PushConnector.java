@@ -246,7 +246,7 @@ public class PushConnector implements PushListenerRegistry.Listener {
 
     public final void showLocationDialog() {
 
-        Context context = contextRef.get();
+        Context context = contextRef != null ? contextRef.get() : null;
         if (context == null) {
             return;
         }
