@@ -123,7 +123,16 @@ public final class CameraIntentHelper {
                 } else {
                     if (isDownloadsDocument(uri)) {
                         Uri downloadsUri = Uri.parse("content://downloads/public_downloads");
-                        Uri documentUri = ContentUris.withAppendedId(downloadsUri, Long.parseLong(DocumentsContract.getDocumentId(uri)));
+                        String documentId = DocumentsContract.getDocumentId(uri);
+                        if (documentId != null && documentId.startsWith("raw:")) {
+                            return documentId.substring(4);
+                        }
+                        Uri documentUri;
+                        try {
+                            documentUri = ContentUris.withAppendedId(downloadsUri, Long.parseLong(documentId));
+                        } catch (NumberFormatException e) {
+                            return null;
+                        }
                         return getDataColumn(context, documentUri, null, null);
                     }
                     if (isMediaDocument(uri)) {
@@ -200,7 +209,8 @@ public final class CameraIntentHelper {
                 }
             }
             Intent contentIntent = new Intent("android.intent.action.GET_CONTENT");
-            contentIntent.setType("image/*,application/pdf");
+            contentIntent.setType("*/*");
+            contentIntent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"image/*", "application/pdf"});
             contentIntent.addCategory("android.intent.category.OPENABLE");
             if (contentIntent.resolveActivity(context.getPackageManager()) != null) {
                 intents.add(contentIntent);
