@@ -17,7 +17,7 @@ public abstract class ColorUtils {
         // Maps index out of count steps onto the color stops and blends the two neighbouring stops.
         public final int interpolateColor(int index, int count, int[] colors) {
             int lastIndex = colors.length - 1;
-            float position = (float) (index * lastIndex) / (count - 1);
+            float position = count != 1 ? (float) (index * lastIndex) / (count - 1) : 0f;
             int lower = (int) position;
             float fraction = position - lower;
             if (position >= lastIndex) {
