@@ -47,7 +47,7 @@ public final class DeviceInfo {
         }
       }
     }
-    return upperCase + ' ' + trimmed.toArray(new String[0])[1];
+    return upperCase + ' ' + trimmed.toArray(new String[0])[0];
   }
 
   public static String getBuildTags() {
