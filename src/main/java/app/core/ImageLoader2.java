@@ -80,6 +80,7 @@ public final class ImageLoader2 implements ResourceSource, org.koin.core.compone
     public static void loadImage(ImageView imageView, ContentLoadingProgressBar progressBar, String url, com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy, int roundingRadius) {
         progressBar.show();
         if (ConfigurationManager.INSTANCE.getConfiguration() == null) {
+            progressBar.hide();
             return;
         }
         com.bumptech.glide.request.RequestOptions requestOptions = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(diskCacheStrategy);
