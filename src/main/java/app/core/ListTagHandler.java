@@ -3,6 +3,8 @@ package app.core;
 import android.text.Editable;
 import android.text.Html;
 
+import java.util.ArrayList;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import org.xml.sax.XMLReader;
@@ -11,6 +13,8 @@ public final class ListTagHandler implements Html.TagHandler {
     public String listType;
     public int listIndex;
     public boolean firstItemPending = true;
+    private final ArrayList<String> outerTypes = new ArrayList<>();
+    private final ArrayList<Integer> outerIndexes = new ArrayList<>();
 
     public ListTagHandler() {
         this.listIndex = 1;
@@ -22,11 +26,17 @@ public final class ListTagHandler implements Html.TagHandler {
         Intrinsics.checkNotNullParameter(output, "output");
         Intrinsics.checkNotNullParameter(xmlReader, "xmlReader");
         if (Intrinsics.areEqual(tag, "ul")) {
-            listType = "ul";
-            listIndex = 1;
+            if (opening) {
+                enterList("ul");
+            } else {
+                leaveList();
+            }
         } else if (Intrinsics.areEqual(tag, "ol")) {
-            listType = "ol";
-            listIndex = 1;
+            if (opening) {
+                enterList("ol");
+            } else {
+                leaveList();
+            }
         }
 
         if (Intrinsics.areEqual(tag, "li")) {
@@ -36,7 +46,7 @@ public final class ListTagHandler implements Html.TagHandler {
             }
 
             if (Intrinsics.areEqual(listType, "ul")) {
-                if (firstItemPending) {
+                if (opening) {
                     if (endOfPreviousLetter == '\n') {
                         output.append("\t•  ");
                     } else {
@@ -48,7 +58,7 @@ public final class ListTagHandler implements Html.TagHandler {
                     firstItemPending = true;
                 }
             } else {
-                if (firstItemPending) {
+                if (opening) {
                     if (endOfPreviousLetter == '\n') {
                         output.append("\t" + listIndex + ". ");
                     } else {
@@ -61,6 +71,21 @@ public final class ListTagHandler implements Html.TagHandler {
                     firstItemPending = true;
                 }
             }
+        }
+    }
+
+    private void enterList(String type) {
+        outerTypes.add(listType);
+        outerIndexes.add(listIndex);
+        listType = type;
+        listIndex = 1;
+    }
+
+    private void leaveList() {
+        if (!outerTypes.isEmpty()) {
+            int last = outerTypes.size() - 1;
+            listType = outerTypes.remove(last);
+            listIndex = outerIndexes.remove(last);
         }
     }
 
