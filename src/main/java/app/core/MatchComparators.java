@@ -35,7 +35,7 @@ public final class MatchComparators {
         } else if (dateTimeO1 != null) {
             return -1;
         } else {
-            return 1;
+            return (dateTimeO2 != null) ? 1 : 0;
         }
     };
     /**
@@ -56,9 +56,9 @@ public final class MatchComparators {
         }
 
         final DateTime dateTime1 = o1.getMatchDateTime();
-        // Null when the first item has no date. That skips the date step and falls through to the
+        // Null when either item has no date. That skips the date step and falls through to the
         // participant comparison.
-        final Integer dateTimeCompare = (dateTime1 != null) ? dateTime1.compareTo(o2.getMatchDateTime()) : null;
+        final Integer dateTimeCompare = ((dateTime1 != null) && (o2.getMatchDateTime() != null)) ? dateTime1.compareTo(o2.getMatchDateTime()) : null;
 
         // Check if we already got what we wanted. Otherwise compare using participants
         if ((dateTimeCompare != null) && dateTimeCompare != 0) {
@@ -90,7 +90,7 @@ public final class MatchComparators {
         } else if (name1 != null) {
             return -1;
         } else {
-            return 1;
+            return (name2 != null) ? 1 : 0;
         }
     };
 
