@@ -27,7 +27,7 @@ public final class NumberFormatter {
         NumberFormat numberFormat = NumberFormat.getInstance(Locale.FRANCE);
         // Fraction test on value minus its truncated part: 12.0 gives 0 digits, 12.5 gives 2
         // ("12.50"); noDecimals forces 0 either way.
-        boolean hasPrecision = !(value - ((double) ((long) value)) > 0.0d) && !forceShowDecimals;
+        boolean hasPrecision = !(value - ((double) ((long) value)) != 0.0d) && !forceShowDecimals;
         int decimalPlaces = hasPrecision || noDecimals ? 0 : 2;
         numberFormat.setMaximumFractionDigits(decimalPlaces);
         numberFormat.setMinimumFractionDigits(decimalPlaces);
