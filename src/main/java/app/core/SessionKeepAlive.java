@@ -71,6 +71,9 @@ public final class SessionKeepAlive implements KoinComponent {
             if (this.lastKeepAliveMillis == null) {
                 this.lastKeepAliveMillis = Long.valueOf(System.currentTimeMillis());
             }
+            // Schedule the next run for the rest of the interval since the last send.
+            this.handler.removeCallbacks(this.keepAliveTask);
+            this.handler.postDelayed(this.keepAliveTask, Math.max(0L, 1810000L - (System.currentTimeMillis() - this.lastKeepAliveMillis.longValue())));
             sendKeepAliveIfDue();
             return;
         }
