@@ -356,7 +356,7 @@ object TextFormatter {
                     )
                 ),
                 startIndex,
-                startIndex + searchedText.length,
+                startIndex + searchedTextNormalized.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             if (startIndex > 0) {
@@ -367,10 +367,10 @@ object TextFormatter {
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
-            if (startIndex + searchedText.length < itemTitle.length) {
+            if (startIndex + searchedTextNormalized.length < itemTitle.length) {
                 spannable.setSpan(
                     ForegroundColorSpan(ContextCompat.getColor(context, normalColor)),
-                    startIndex + searchedText.length,
+                    startIndex + searchedTextNormalized.length,
                     itemTitle.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
@@ -424,8 +424,8 @@ object TextFormatter {
         decimalSeparator: Char = '.',
         forceDecimals: Boolean = false
     ): String {
-        // Decimals appear only when forced or when the value has a positive fractional part.
-        val isDecimalsUsed = forceDecimals || value - value.toLong() > 0
+        // Decimals appear only when forced or when the value has a non-zero fractional part.
+        val isDecimalsUsed = forceDecimals || value - value.toLong() != 0.0
 
         var pattern = ""
         // These symbols start from the default locale. The decimal separator is overridden only
