@@ -23,8 +23,8 @@ public final class ThemedContextFactory {
     }
 
     public final Context createThemedContext() {
-        Configuration configuration = appContext.getResources().getConfiguration();
-        configuration.uiMode = persistentData.isDarkThemeEnabled() ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO;
+        Configuration configuration = new Configuration(appContext.getResources().getConfiguration());
+        configuration.uiMode = (configuration.uiMode & ~Configuration.UI_MODE_NIGHT_MASK) | (persistentData.isDarkThemeEnabled() ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO);
         // Resources loaded through the returned context resolve night or day qualifiers from the
         // adjusted uiMode.
         Context themedContext = appContext.createConfigurationContext(configuration);
