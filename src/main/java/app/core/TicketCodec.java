@@ -76,7 +76,7 @@ public abstract class TicketCodec {
             byte[] prefixBytes = sb.toString().getBytes(prefixCharset);
             byte[] ticketBytes = Arrays.copyOf(prefixBytes, 29);
             System.arraycopy(digest.digest(), 0, ticketBytes, 17, 12);
-            String encoded = Base64.encodeToString(ticketBytes, 8);
+            String encoded = Base64.encodeToString(ticketBytes, Base64.URL_SAFE | Base64.NO_WRAP);
             return encoded;
         }
 
