@@ -30,7 +30,7 @@ public abstract class TickingCountdown {
         // The count is decremented before it is reported, so starting from 3 reports 2, 1 and 0
         // and then finishes.
         countdown.onTick(--countdown.remainingSeconds);
-        if (countdown.remainingSeconds == 0) {
+        if (countdown.remainingSeconds <= 0) {
             countdown.onFinished();
         } else {
             countdown.handler.postDelayed(countdown.tickRunnable, 1000L);
