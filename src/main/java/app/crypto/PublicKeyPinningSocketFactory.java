@@ -14,6 +14,7 @@ import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
+import java.security.PublicKey;
 import java.security.UnrecoverableKeyException;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -47,8 +48,8 @@ public class PublicKeyPinningSocketFactory extends SSLSocketFactory
                 if (chain.length <= 0) {
                     throw new IllegalArgumentException("checkServerTrusted: X509Certificate is empty");
                 }
-                if (authType == null || !authType.equalsIgnoreCase("RSA") && !authType.equalsIgnoreCase("ECDHE_RSA")) {
-                    throw new CertificateException("checkServerTrusted: AuthType is not RSA");
+                if (authType == null) {
+                    throw new CertificateException("checkServerTrusted: AuthType is null");
                 }
                 try {
                     final TrustManagerFactory instance = TrustManagerFactory.getInstance("X509");
@@ -69,7 +70,7 @@ public class PublicKeyPinningSocketFactory extends SSLSocketFactory
                     throw new CertificateException((Throwable)ex);
                 }
                 // Pins are the upper-case hex of the leaf certificate's encoded public key.
-                final RSAPublicKey rsaPublicKey = (RSAPublicKey)chain[0].getPublicKey();
+                final PublicKey rsaPublicKey = chain[0].getPublicKey();
                 final String string = new BigInteger(1, rsaPublicKey.getEncoded()).toString(16);
                 final Set publicKeyPins = this.publicKeyPins;
                 if (publicKeyPins != null) {
