@@ -46,8 +46,8 @@ interface FilterRepository {
             "Filters(dateFrom=$dateFrom, dateTo=$dateTo, filterType=$filterType, category=$category, status=$status, type=$type)"
 
         companion object {
-            val defaultDateFrom: LocalDate = LocalDate.now().minusDays(7)
-            val defaultDateTo: LocalDate = LocalDate.now()
+            val defaultDateFrom: LocalDate get() = LocalDate.now().minusDays(7)
+            val defaultDateTo: LocalDate get() = LocalDate.now()
 
             // Builds filters from the query parameters; returns null when nothing differs from the defaults.
             // A repeated key uses only its first value; unknown keys are ignored; a date that does not
