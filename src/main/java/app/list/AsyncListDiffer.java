@@ -14,6 +14,8 @@ public final class AsyncListDiffer {
     public final Callback2 listener;
     public final Handler mainThreadHandler;
     public List currentList;
+    private volatile List dispatchedList;
+    private volatile int maxScheduledGeneration;
 
     public AsyncListDiffer(Callback2 listener) {
         this.listener = listener;
@@ -38,9 +40,10 @@ public final class AsyncListDiffer {
      * Each call starts a new background thread for its own diff.
      */
     public final synchronized void submitList(List list, boolean computeDiff) {
+        final int runGeneration = ++maxScheduledGeneration;
         new Thread(new Runnable() {
-            // The list as it was before this submission
-            public final List oldList = readCurrentList(AsyncListDiffer.this);
+            // The list last handed to the listener before this submission
+            public final List oldList = dispatchedList;
 
             @Override
             public void run() {
@@ -50,15 +53,25 @@ public final class AsyncListDiffer {
                     // lists.
                     DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(diffCallback, true);
                     Handler handler = readMainThreadHandler(AsyncListDiffer.this);
-                    handler.post(() -> getListener().onDiffComputed(list, diffResult));
+                    handler.post(() -> {
+                        if (runGeneration == maxScheduledGeneration) {
+                            dispatchedList = list;
+                            getListener().onDiffComputed(list, diffResult);
+                        }
+                    });
                 } else {
                     Handler handler = readMainThreadHandler(AsyncListDiffer.this);
-                    handler.post(() -> getListener().onListUpdated(list));
+                    handler.post(() -> {
+                        if (runGeneration == maxScheduledGeneration) {
+                            dispatchedList = list;
+                            getListener().onListUpdated(list);
+                        }
+                    });
                 }
             }
         }).start();
-        // This must stay after the Runnable is built, because its oldList field reads currentList
-        // then. Moving it up would diff the new list against itself.
+        // currentList holds the newest submitted list; diffs run against the list last handed to
+        // the listener.
         this.currentList = list;
     }
 
