@@ -144,9 +144,6 @@ public final class LiveDetailModel {
                 index = nextIndex;
             }
         }
-        // Clears the map passed to the constructor, because the field holds the caller's map
-        // directly, so the caller sees it emptied during construction.
-        this.solitaryMarkets.clear();
         CollectionsKt.sortWith(result, GROUP_ORDER);
         return result;
     }
