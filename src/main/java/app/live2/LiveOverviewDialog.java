@@ -27,7 +27,7 @@ public interface LiveOverviewDialog extends DismissHandler {
             return Intrinsics.areEqual(this.sportId, leaguesFilter.sportId) && Intrinsics.areEqual(this.onClose, leaguesFilter.onClose);
         }
 
-        public final a_2 getOnClose() {
+        public final Function0 getOnClose() {
             return this.onClose;
         }
 
