@@ -213,12 +213,12 @@ public final class NavHostFragment extends Fragment {
     }
 
     /**
-     * The index is getBackStackEntryCount() - 1, so when getBackStackEntryCount() is 0 it is -1. That and any other out-of-range index
-     * come back as null.
+     * Returns the child shown in R.id.frameLayout_navigation, or null when the container is
+     * empty.
      */
     public final Fragment getTopChildFragment() {
         try {
-            return getChildFragmentManager().getFragments().get(getChildFragmentManager().getBackStackEntryCount() - 1);
+            return getChildFragmentManager().findFragmentById(R.id.frameLayout_navigation);
         } catch (IndexOutOfBoundsException unused) {
             return null;
         }
