@@ -20,9 +20,9 @@ public final class DeepLinkHandler implements org.koin.core.component.KoinCompon
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(deeplink, "deeplink");
         MutableLiveData<Intent> result = new MutableLiveData<>();
-        // Only "eventstart" links with configuration present trigger a lookup; any other link
+        // Only "eventstart" links with a path segment and configuration present trigger a lookup; any other link
         // returns a LiveData that never receives a value.
-        if (Intrinsics.areEqual(deeplink.getHost(), "eventstart") && ConfigurationManager.INSTANCE.isConfiguration()) {
+        if (Intrinsics.areEqual(deeplink.getHost(), "eventstart") && !deeplink.getPathSegments().isEmpty() && ConfigurationManager.INSTANCE.isConfiguration()) {
             PrematchService prematchService = (PrematchService) getKoin().get(Reflection.getOrCreateKotlinClass(PrematchService.class), null, null);
             // The first path segment is the key passed to loadDeepLink, so the link needs at least
             // one path segment.
