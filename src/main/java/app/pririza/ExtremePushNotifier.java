@@ -20,6 +20,7 @@ import androidx.core.app.NotificationCompat.WearableExtender;
 import ie.imobile.extremepush.api.model.Message;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -81,7 +82,11 @@ public class ExtremePushNotifier {
                 HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
                 connection.setDoInput(true);
                 connection.connect();
-                return BitmapFactory.decodeStream(connection.getInputStream());
+                try (InputStream in = connection.getInputStream()) {
+                    return BitmapFactory.decodeStream(in);
+                } finally {
+                    connection.disconnect();
+                }
             } catch (IOException e) {
                 LogUtils.logException(ExtremePushNotifier.logTag, e);
                 return result;
