@@ -165,8 +165,11 @@ public abstract class LogUtils {
                 }
                 FileOutputStream fos = new FileOutputStream(log, true);
                 byte[] data = (entry + System.getProperty("line.separator")).getBytes();
-                fos.write(data);
-                fos.close();
+                try {
+                    fos.write(data);
+                } finally {
+                    fos.close();
+                }
                 return true;
             }
             return false;
