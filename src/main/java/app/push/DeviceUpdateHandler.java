@@ -95,7 +95,10 @@ public final class DeviceUpdateHandler extends TextHttpResponseHandler {
             return;
         }
         if (responseBody == null) {
-            scheduleRetry();
+            if (retryCount < maxRetries) {
+                scheduleRetry();
+                retryCount++;
+            }
             return;
         }
         LogUtils.logDebug("DeviceUpdateHandler", "Catch on device update response:" + responseBody);
