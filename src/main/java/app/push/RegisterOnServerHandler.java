@@ -105,14 +105,14 @@ public final class RegisterOnServerHandler extends TextHttpResponseHandler {
         // URL; only a change stores it and schedules a retry.
         if (messageId == null) {
             String updatedDomain = ResponseParser.parseDomain(responseBody);
-            if (!PririZa.getServerUrl(context).equalsIgnoreCase(updatedDomain)) {
+            if (!"".equals(updatedDomain) && !PririZa.getServerUrl(context).equalsIgnoreCase(updatedDomain)) {
                 PririZa.setServerUrl(updatedDomain, context);
                 scheduleRetry();
             }
         }
 
         // The key is saved whenever present, even when registration failed.
-        if (deviceKey != null) {
+        if (deviceKey != null && !deviceKey.isEmpty()) {
             PririZa.setDeviceKey(context, deviceKey);
         }
 
