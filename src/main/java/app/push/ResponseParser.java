@@ -46,9 +46,9 @@ public abstract class ResponseParser {
                 }
                 openObj++;
             }
-            // The closing-brace test runs only when at least one more character follows the
-            // current position.
-            if (curPointer + 1 < objsJson.length()) {
+            // The closing-brace test runs for every position, including the last character of
+            // the string.
+            if (curPointer < objsJson.length()) {
                 currentVal = objsJson.substring(curPointer, curPointer + 1);
                 if (currentVal.equals("" + close)) {
                     closeObj++;
