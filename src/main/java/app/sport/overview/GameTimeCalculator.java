@@ -53,7 +53,7 @@ public final class GameTimeCalculator implements TwoStringIntegerFunction {
                 case "ice_hockey":
                     return 60;
                 case "american_football":
-                    return 80;
+                    return 60;
                 case "handball":
                     return 60;
                 case "rugby":
