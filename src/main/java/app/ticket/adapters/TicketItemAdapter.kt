@@ -33,7 +33,7 @@ abstract class TicketItemAdapter(
             // A missing selected odd passes null, and a null result leaves the odd suffix empty.
             val selectedOddValue = formatBonusPercentage(ticketItem.selectedOdd?.value?.toDouble())
             val odd = if (selectedOddValue != null) " $selectedOddValue" else ""
-            name.text = "${ticketItem.name} $odd"
+            name.text = "${ticketItem.name}$odd"
             desc.text = ticketItem.subName
         }
     }
