@@ -46,9 +46,10 @@ public abstract class GravityAnchor implements RangeListener {
 
     @Override
     public void onRangeChanged(int minOffset, int maxOffset) {
-        // This forwards only when the whole gravity equals Gravity.TOP. BOTTOM anchors, and TOP
-        // combined with horizontal bits, never receive onOffsetChanged.
-        if (gravity == Gravity.TOP) {
+        // This forwards for TOP and BOTTOM anchors, ignoring any horizontal bits; subclasses read
+        // gravity to decide how to react.
+        int vertical = gravity & Gravity.VERTICAL_GRAVITY_MASK;
+        if (vertical == Gravity.TOP || vertical == Gravity.BOTTOM) {
             onOffsetChanged(minOffset, maxOffset);
         }
     }
