@@ -107,6 +107,8 @@ public final class UpdateDialogController {
                 if (status != 16) {
                     return;
                 }
+            } else {
+                return;
             }
             controller.showErrorDialog(controller.translations.getFormattedEnum("progress.download.failed", UpdateManager.INSTANCE.getErrorMessage(result2.getReason())));
         }
