@@ -196,7 +196,7 @@ fun Activity.isActivityLandscape() = resources.configuration.isLandscape()
  */
 fun Configuration.isLandscape() = orientation == Configuration.ORIENTATION_LANDSCAPE
 
-fun String.isBlankString() = trim().matches("\\s+".toRegex())
+fun String.isBlankString() = trim().matches("\\s*".toRegex())
 
 fun Uri.isHtcmdUri(): Boolean {
     return this.scheme == "htcmd"
@@ -298,7 +298,7 @@ internal fun SsbtTicketInfo.toTicket() =
         handlingChargeRatio = placementProcessingFeeRate,
         handlingChargeValue = placementProcessingFeeAmount,
         resultedTimeZonedTime = evaluatedTime,
-        paymentKind = if (currency?.toCurrencyCode() == null) PaymentKind.POINTS else PaymentKind.CREDIT,
+        paymentKind = if (currency?.toCurrencyCode() == CurrencyCode.LOYALTY_POINT) PaymentKind.POINTS else PaymentKind.CREDIT,
         currency = currency?.toCurrencyCode(),
         totalOddsValue = oddsTotal,
         items = legs.toTicketItems(),
