@@ -196,7 +196,7 @@ class FullScreenActivity : AppCompatActivity() {
             }
         }
 
-        if (res is ApiState.Error<*> && res.throwable != null) {
+        if (res is ApiState.Error<*> && res.throwable != null && res.message == null) {
             showError(translations["stream.connection.error"], true)
         }
     }
@@ -268,7 +268,7 @@ class FullScreenActivity : AppCompatActivity() {
 
             // Orientation is in degrees, so portrait is a reading within 10 of 0 and reverse
             // portrait within 10 of 180.
-            val portrait = isNear(orientation, 0)
+            val portrait = isNear(orientation, 0) || isNear(orientation, 360)
             val reversePortrait = isNear(orientation, 180)
 
             // Rotating to portrait closes the screen only when it was not opened with fullscreen
