@@ -95,11 +95,15 @@ abstract class BottomBannerActivity : AppCompatActivity() {
     }
 
     /**
-     * Landscape hides the banner and sets content margins to 0; portrait shows it and restores
-     * bannerHeight.
+     * Landscape hides the banner and sets content margins to 0; portrait re-applies the state
+     * chosen by updateBannerState.
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
+        if (!newConfig.isLandscape()) {
+            updateBannerState()
+            return
+        }
 
         val contentView = findViewById<FrameLayout>(android.R.id.content)
         val banner = binding?.frameLayoutResponsibleGamingBanner
