@@ -94,9 +94,9 @@ abstract class ConfigurationActivity : BottomBannerActivity() {
     private fun checkNetworkConnection() {
         val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as? ConnectivityManager
         val activeNetworkInfo = connectivityManager?.activeNetworkInfo
-        // A null network info opens nothing here; only a network that is present but not connected
-        // shows the error screen.
-        if (activeNetworkInfo != null && !activeNetworkInfo.isConnected) {
+        // A missing network info or a network that is present but not connected shows the error
+        // screen.
+        if (connectivityManager != null && (activeNetworkInfo == null || !activeNetworkInfo.isConnected)) {
             val intent = Intent(this@ConfigurationActivity, ErrorActivity::class.java)
             intent.putExtra("titleInfoKey", "connection.unavailable")
             startActivity(intent)
