@@ -926,7 +926,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
                 // the collapsed branch further down.
                 binding.collapsingToolbarLayout.layoutParams.height = max(totalHeight, defaultCollapsingHeight)
                 binding.backgroundImage.layoutParams.height = max(totalHeight, defaultCollapsingHeight)
-                if (oldHeight != totalHeight) {
+                if (oldHeight != max(totalHeight, defaultCollapsingHeight)) {
                     binding.collapsingToolbarLayout.requestLayout()
                 }
             }
@@ -943,14 +943,16 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
     }
 
     /**
-     * Shrinks the title text until it fits, starting from 18 sp. While the title has more than two
-     * lines, each layout pass drops the size by 2 sp and returns, waiting for the next pass.
-     * Exactly two lines at 18 sp drops once to 16 sp. The listener then removes itself and shows
-     * the title.
+     * Shrinks the title text until it fits, starting from the title's current size in sp. While the
+     * title has more than two lines, each layout pass drops the size by 2 sp and returns, waiting
+     * for the next pass. Exactly two lines at the starting size drops once by 2 sp. The listener
+     * then removes itself and shows the title.
      */
     class TitleSizeListener(private val titleView: TextView) :
         ViewTreeObserver.OnGlobalLayoutListener {
-        private var textSize = 18f
+        private val initialSize =
+            Math.round(titleView.textSize / titleView.resources.displayMetrics.scaledDensity).toFloat()
+        private var textSize = initialSize
 
         override fun onGlobalLayout() {
             // The size > 0 guard bounds the loop: 18, 16, ... 2, 0, after which it stops even if
@@ -960,7 +962,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarHost, MessageSourceLi
                 titleView.textSize = textSize
                 return
             }
-            if (titleView.lineCount == 2 && textSize == 18f) {
+            if (titleView.lineCount == 2 && textSize == initialSize) {
                 textSize -= 2f
                 titleView.textSize = textSize
             }
