@@ -15,9 +15,9 @@ class FavouritesController(
     override fun buildModels() {
         items.forEach { favourite ->
             FavouriteModelWithHolder(onNavigate,onFavourite).apply {
-                // Parts are joined with no separator: id "1" with sportId "23" and id "12" with
-                // sportId "3" both start "123".
-                id("${favourite.id}${favourite.sportId}${favourite.leagueId}")
+                // Parts are joined with a separator, so id "1" with sportId "23" and id "12" with
+                // sportId "3" give different ids.
+                id("${favourite.id}|${favourite.sportId}|${favourite.leagueId}")
                 setFavourite(favourite)
             }.also(::add)
         }
