@@ -52,6 +52,7 @@ import melnotro.viewbinding.WinCombinationBinding as AdapterTicketdetailWinCombi
 import melnotro.viewbinding.WinInfoBinding2 as AdapterTicketdetailWininfoBinding
 import melnotro.viewbinding.AdapterTicketdetailWininfoSubheaderBinding
 import melnotro.widgets.SpacingItemDecoration
+import java.util.WeakHashMap
 
 /**
  * Shows one ticket as a single flat list: header rows, group and bet rows, the FALC combination
@@ -97,14 +98,16 @@ class TicketDetailRecyclerAdapter(
 
     private var betInfosExpanded = false
 
-    // Evaluated once, when the adapter is created
-    private val headerCount = if (isPreMatch()) 3 else 2
+    // Evaluated from the current state on each use
+    private val headerCount get() = if (isPreMatch()) 3 else 2
     /**
-     * ticketInfo is still null when this initialiser runs, so isSystemTicket() is false here and
-     * the value is 3. headerCount likewise depends only on listener.isCashOutEnabled().
-     * setTicketInfo does not recompute either value.
+     * Both counts are evaluated from the current ticketInfo on each use, so they follow
+     * setTicketInfo.
      */
-    private val footerCount = if (isSystemTicket()) 4 else 3
+    private val footerCount get() = if (isSystemTicket()) 4 else 3
+
+    // Layout params of snapshot rows while they are shrunk, so they can be restored
+    private val snapshotLayoutParams = WeakHashMap<View, ViewGroup.LayoutParams>()
 
     // endregion
 
@@ -361,7 +364,12 @@ class TicketDetailRecyclerAdapter(
                     bind(this, ticketInfo?.ticketID)
                     // When the ticket is not a saved non-live ticket, this row is shrunk to 0×0 so
                     // it takes no space. The snapshot is only shown for the other case.
-                    if (!this) itemView.layoutParams = RecyclerView.LayoutParams(0, 0)
+                    if (!this) {
+                        snapshotLayoutParams.getOrPut(itemView) { itemView.layoutParams }
+                        itemView.layoutParams = RecyclerView.LayoutParams(0, 0)
+                    } else {
+                        snapshotLayoutParams.remove(itemView)?.let { itemView.layoutParams = it }
+                    }
                 }
             }
             // A safe cast is used because getItemAt() returns null while not loaded or past the
@@ -510,7 +518,7 @@ class TicketDetailRecyclerAdapter(
     /**
      * Pre-match: position 0 is the snapshot (0), 1 is the status header (11), 2 is the legs header
      * (10). Otherwise: 0 is the status header and 1 is the legs header. This is evaluated from the
-     * current ticketInfo, while headerCount is fixed.
+     * current ticketInfo, as is headerCount.
      */
     private fun getFixedViewType(position: Int): Int? {
         var p = position
@@ -678,7 +686,7 @@ class TicketDetailRecyclerAdapter(
 
     /**
      * The block starts right after the header rows and the bet rows. The 3/2 split mirrors
-     * headerCount but is evaluated live.
+     * headerCount and is likewise evaluated live.
      */
     private fun getCombinationStartPosition() = getGroupCount().plus(
         when {
