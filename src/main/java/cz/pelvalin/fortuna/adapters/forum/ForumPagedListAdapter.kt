@@ -57,7 +57,7 @@ class ForumPagedListAdapter(
                 if (oldHas) {
                     notifyItemRemoved(itemCount)
                 } else {
-                    notifyItemInserted(itemCount)
+                    notifyItemInserted(itemCount - 1)
                 }
             } else if (hasFooter() && oldState != value) {
                 notifyItemChanged(itemCount - 1)
@@ -125,6 +125,8 @@ class ForumPagedListAdapter(
             }
         }
     }
+
+    override fun getItemCount(): Int = super.getItemCount() + if (hasFooter()) 1 else 0
 
     fun hasFooter(): Boolean = state != 1
     fun isContextMenuEnabled(): Boolean = contextMenuEnabled
