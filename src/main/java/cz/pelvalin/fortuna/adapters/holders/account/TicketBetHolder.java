@@ -209,7 +209,7 @@ public final class TicketBetHolder extends AccountViewHolder {
         this.systemBetFixIcon.setVisibility(systemBet ? View.VISIBLE : View.GONE);
 
         //bet builder content + progress
-        if (betBuilderMarkets instanceof ApiState.Loading) {
+        if (betBuilderMarkets instanceof ApiState.Empty) {
             this.infoTypeText.setVisibility(View.VISIBLE);
             this.betBuilderProgress.setVisibility(View.GONE);
             this.betBuilderWrapper.setVisibility(View.GONE);
@@ -217,8 +217,8 @@ public final class TicketBetHolder extends AccountViewHolder {
             this.infoTypeText.setVisibility(View.GONE);
             this.betBuilderWrapper.setVisibility(View.VISIBLE);
             this.legsController.setBetBuilderMarkets(CollectionsKt.emptyList());
-            // Empty shows only the progress bar, and the leg list stays empty.
-            if (betBuilderMarkets instanceof ApiState.Empty)
+            // Loading shows only the progress bar, and the leg list stays empty.
+            if (betBuilderMarkets instanceof ApiState.Loading)
                 this.betBuilderProgress.setVisibility(View.VISIBLE);
 
             // Error and Data hide the progress bar and attach the adapter again on every such
