@@ -280,7 +280,7 @@ class TicketDetailActionsRowHolder(
                 val actionItems = displayAllItems.filterIndexed { index, _ ->
                     when (index) {
                         0 -> isTicketOwned == true
-                        1 -> ticketInfo?.cancelAllowed == true && isTicketOwned == true
+                        1 -> cancelEnabled && ticketInfo?.cancelAllowed == true && isTicketOwned == true
                         2 -> isShareClubButtonShown == true
                         3 -> shareEnabled
                         4 -> ticketInfo?.isTicketImportable() == true
