@@ -132,7 +132,7 @@ class TicketDetailFooterRowHolder(
                     // The barcode request is posted to the barcode view's queue, so it runs after
                     // this bind returns, and only for tickets with an ID.
                     barcodeLayout.root.post {
-                        listener.requestBarcode(barcodeLayout, Barcode.BarcodeFormat.CODE_128, it)
+                        job = listener.requestBarcode(barcodeLayout, Barcode.BarcodeFormat.CODE_128, it)
                     }
                 }
             }
