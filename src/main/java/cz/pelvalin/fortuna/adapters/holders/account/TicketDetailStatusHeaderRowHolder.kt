@@ -162,7 +162,7 @@ class TicketDetailStatusHeaderRowHolder(
 
     @Composable
     private fun RowScope.LegacyHeader(ticketInfo: TicketInfo?, isSimpleEnabled: Boolean) {
-        val text = ticketInfo?.mode?.let { it.getTitle(isSimpleEnabled, translations) }
+        val text = ticketInfo?.mode?.let { it.getTitle(isSimpleEnabled, translations) }.orEmpty()
         // The short code is preferred over the ticket ID. If both are missing, the id part is
         // empty.
         val id = ticketInfo?.shortCode ?: ticketInfo?.ticketID.orEmpty()
