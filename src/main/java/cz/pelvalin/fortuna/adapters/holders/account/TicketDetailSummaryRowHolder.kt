@@ -139,6 +139,8 @@ class TicketDetailSummaryRowHolder(
             payIn.setValue("${ticket.getTotalPriceFormatted()} $ticketCurencyShort")
             // A null showExtraCharge counts as false.
             if ((ticket.extraChargeRatio ?: 0.0) > 0 || showExtraCharge == true) {
+                tax.isVisible = true
+                grossWinning.isVisible = true
                 tax.setValue("${ticket.getExtraChargeValueFormatted()} $ticketCurencyShort")
                 grossWinning.setValue("${ticket.getTotalTakingFormatted()} $ticketCurencyShort")
                 possibleWinning.setValue("${ticket.getTotalWinFormatted()} $ticketCurencyShort")
