@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import cz.pelvalin.fortuna.model.ticket.BetInfoFull;
 import cz.pelvalin.fortuna.pl.R;
 
-import app.core.Dimens;
 import app.core.NumberFormatter;
 import melnotro.viewbinding.WinCombinationBinding;
 
@@ -57,13 +56,16 @@ public final class WinInfoHolder extends AccountViewHolder {
         // Only a header used for scrolling gets the extra top inset.
         if (isHeaderForScroll) {
             applyTopInset();
+        } else {
+            View view = binding.getRoot();
+            view.setPadding(view.getPaddingLeft(), basePaddingTop, view.getPaddingRight(), view.getPaddingBottom());
         }
     }
 
     public final int getVerticalInset(Context ctx) {
         Resources resources = ctx.getResources();
-        // The inset comes from R.dimen.progress_vertical_inset, truncated to int before
-        // conversion.
-        return Dimens.toPx(ctx, (int) resources.getDimension(R.dimen.progress_vertical_inset));
+        // The inset comes from R.dimen.progress_vertical_inset, already in pixels, truncated to
+        // int.
+        return (int) resources.getDimension(R.dimen.progress_vertical_inset);
     }
 }
