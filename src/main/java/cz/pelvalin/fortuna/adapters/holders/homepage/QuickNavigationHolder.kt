@@ -43,11 +43,11 @@ class QuickNavigationHolder(
                 iconView.context.resources.getColor(R.color.homepageQuickNavigationIconColor),
             )
         }
-        // A null bitmap (NoneIcon) leaves the image view as it was, so it keeps any bitmap from an
+        // A null bitmap (NoneIcon) clears the image view, so it never keeps a bitmap from an
         // earlier bind.
         resolveBitmap(quickItem.icon, decoder, generator)?.let {
             iconView.setImageBitmap(it)
-        }
+        } ?: iconView.setImageDrawable(null)
     }
 
     private fun resolveBitmap(
