@@ -218,7 +218,8 @@ class LiveOverviewPageHolder(
             competitionFilter?.visibility = View.GONE
         }
 
-        // Each call builds a fresh buffer for the new page and runs it at once.
+        // Each call stops the previous buffer, then builds a fresh one for the new page and runs it at once.
+        stopChangesBuffer()
         changesBuffer = ViewChangesBuffer(page, recyclerAdapter, localization)
         changesBuffer?.register()
         changesBuffer?.runNow()
