@@ -38,7 +38,7 @@ open class LiveOverviewRecyclerAdapter(
     init {
         registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
-                recyclerView.adapter?.notifyItemChanged(itemCount)
+                recyclerView.adapter?.notifyItemChanged(maxOf(toPosition - 1, 0))
                 // Event rows are bound according to the type of the row that follows them, so rows
                 // next to a moved range are rebound.
                 recyclerView.adapter?.notifyItemChanged(toPosition + itemCount)
