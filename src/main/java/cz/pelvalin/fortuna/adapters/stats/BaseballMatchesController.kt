@@ -132,7 +132,7 @@ class BaseballMatchesController(
                     table.overall?.rows?.let { rows ->
                         LadderUtils.INSTANCE.collectRankFlags(rows)?.forEach {
                             LegendHolderModel(tm).apply {
-                                id(it.name)
+                                id(header.label + "_" + it.name)
                                 setRankFlag(it)
                             }.also { model ->
                                 add(model)
@@ -277,7 +277,7 @@ class BaseballMatchesController(
             }
 
             SportGoalsHolderModel(true, tm).apply {
-                key(header.type.name + "HEADER")
+                key(header.type.name + groupTable.getGroupName() + "HEADER")
                 setItem(null)
             }.also { add(it) }
 
@@ -309,7 +309,7 @@ class BaseballMatchesController(
                     }
                 }
 
-                3 -> groupTable.overUnderLadders?.getOrNull(3)?.rows?.forEach {
+                else -> groupTable.overUnderLadders?.getOrNull(filterHeader.selection)?.rows?.forEach {
                     SportGoalsHolderModel(false, tm).apply {
                         key(SportMarketsController.overUnderKey(it))
                         setItem(it)
