@@ -310,7 +310,7 @@ class BasketballMarketsController(
             setHeader(header1)
         }.also { add(it) }
 
-        tables.forEach { table ->
+        tables.forEachIndexed { tableIndex, table ->
             if (tables.size > 1) {
                 DivisionHolderModel().apply {
                     setTitle(table.name ?: "")
@@ -331,7 +331,7 @@ class BasketballMarketsController(
                 0 -> {
                     BasketballOverviewHolderModel(tm, true, isTiePossible, hasRating)
                         .apply {
-                            key("${header.type.name}OVERVIEW_ROW")
+                            key("${header.type.name}${tableIndex}OVERVIEW_ROW")
                             setItem(null)
                         }.also { add(it) }
 
@@ -345,7 +345,7 @@ class BasketballMarketsController(
                     // from the overall rows. The Home, Away and Form views show no legend.
                     table.overall?.rows?.let { LadderUtils.INSTANCE.collectRankFlags(it) }?.forEach { rankFlag ->
                         LegendHolderModel(tm).apply {
-                            id(rankFlag.name)
+                            id("${rankFlag.name}_$tableIndex")
                             setRankFlag(rankFlag)
                         }.also { add(it) }
                     }
@@ -354,7 +354,7 @@ class BasketballMarketsController(
                 1 -> {
                     BasketballOverviewHolderModel(tm, true, isTiePossible, hasRating)
                         .apply {
-                            key("${header.type.name}OVERVIEW_ROW")
+                            key("${header.type.name}${tableIndex}OVERVIEW_ROW")
                             setItem(null)
                         }.also { add(it) }
 
@@ -369,7 +369,7 @@ class BasketballMarketsController(
                 2 -> {
                     BasketballOverviewHolderModel(tm, true, isTiePossible, hasRating)
                         .apply {
-                            key("${header.type.name}OVERVIEW_ROW")
+                            key("${header.type.name}${tableIndex}OVERVIEW_ROW")
                             setItem(null)
                         }.also { add(it) }
 
@@ -385,7 +385,7 @@ class BasketballMarketsController(
                     // The form view takes no hasRating flag, unlike the other three views.
                     SportOverviewFormHolderModel(tm, true, isTiePossible)
                         .apply {
-                            key("${header.type.name}OVERVIEW_FORM_ROW")
+                            key("${header.type.name}${tableIndex}OVERVIEW_FORM_ROW")
                             setItem(null)
                         }.also { add(it) }
 
