@@ -158,9 +158,9 @@ class BasketballMatchesController(
                         // With fewer than two rows, or no flag on the second row, ties are treated
                         // as impossible.
                         val tiePossible = ladder.rows?.getOrNull(1)?.isTiePossible ?: false
-                        // 0 = overall, 1 = home, 2 = away, 3 = form
-                        when (filterHeader.selection) {
-                            0 -> {
+                        // The selection indexes the shown filter labels: total, home, away, form
+                        when (filters.getOrNull(filterHeader.selection)) {
+                            "stats.filter.total" -> {
                                 BasketballOverviewHolderModel(
                                     tm, true, tiePossible, hasDraw
                                 ).apply {
@@ -191,7 +191,7 @@ class BasketballMatchesController(
                                     }
                                 }
                             }
-                            1 -> {
+                            "stats.filter.home" -> {
                                 BasketballOverviewHolderModel(
                                     tm, true, tiePossible, hasDraw
                                 ).apply {
@@ -209,7 +209,7 @@ class BasketballMatchesController(
                                     }
                                 }
                             }
-                            2 -> {
+                            "stats.filter.away" -> {
                                 BasketballOverviewHolderModel(
                                     tm, true, tiePossible, hasDraw
                                 ).apply {
@@ -227,7 +227,7 @@ class BasketballMatchesController(
                                     }
                                 }
                             }
-                            3 -> {
+                            "stats.filter.form" -> {
                                 // Form rows take no draw flag, unlike the overview rows.
                                 SportOverviewFormHolderModel(tm, true, tiePossible).apply {
                                     key(header.groupName + table.name + "HEADER")
