@@ -460,7 +460,7 @@ class FloorballMarketsController(
                 }.also { model -> add(model) }
 
                 GoalsRingHolderModel(tm).apply {
-                    key("${stats.overUnderDuel.home?.getName()}${stats.overUnderDuel.home?.getName()}OVER_UNDER")
+                    key("${stats.overUnderDuel.home?.getName()}${stats.overUnderDuel.away?.getName()}OVER_UNDER")
                     // The ring receives the selected tab index together with the whole duel data
                     // and resolves the entry from both.
                     setIndex(OverUnderDuelIndex(it.selection, stats.overUnderDuel))
