@@ -292,7 +292,7 @@ class FootballMarketsController(
                         } else {
                             previousNext.next?.forEach { match ->
                                 StatisticsMatchHolderModel().apply {
-                                    val modelId = "Football 6 - ${header.type.name} ${filterHeader.selection} EMPTY"
+                                    val modelId = SportMarketsController.previousNextKey(type.name, match)
                                     epoxyItemAdded(modelId)
                                     id(modelId)
                                     setItem(match)
@@ -344,8 +344,8 @@ class FootballMarketsController(
                 add(this)
             }
 
-            // The range is inclusive, so one row past the longer ladder is added as well
-            for (i in 0..max(model[0].scorerLadder?.size ?: 0, model[1].scorerLadder?.size ?: 0)) {
+            // One row is added for each position of the longer ladder
+            for (i in 0 until max(model[0].scorerLadder?.size ?: 0, model[1].scorerLadder?.size ?: 0)) {
                 StatisticsSportBestPlayerTwoColumnsHolderModel(tm, false).apply {
                     val modelId = "Football 23 - ${model[0].scorerLadder?.getOrNull(i)?.playerName} ${model[1].scorerLadder?.getOrNull(i)?.playerName} ${model[0].scorerLadder?.getOrNull(i)?.goals} ${model[1].scorerLadder?.getOrNull(i)?.goals}"
                     epoxyItemAdded(modelId)
@@ -421,7 +421,7 @@ class FootballMarketsController(
                 when (filterHeader.selection) {
                     0 -> {
                         FootballSportOverviewHolderModel(tm, true).apply {
-                            val modelId = "Football 10 - ${header.type.name} OVERVIEW_ROW"
+                            val modelId = "Football 10 - ${header.type.name} ${item.name} OVERVIEW_ROW"
                             epoxyItemAdded(modelId)
                             id(modelId)
                             setItem(null)
@@ -441,7 +441,7 @@ class FootballMarketsController(
                         // appears only under selection 0.
                         item.overall?.rows?.let { LadderUtils.INSTANCE.collectRankFlags(it) }?.forEach { rankFlag ->
                             LegendHolderModel(tm).apply {
-                                val modelId = "Football 12 - ${rankFlag.name}"
+                                val modelId = "Football 12 - ${item.name} ${rankFlag.name}"
                                 epoxyItemAdded(modelId)
                                 id(modelId)
                                 setRankFlag(rankFlag)
@@ -451,7 +451,7 @@ class FootballMarketsController(
                     }
                     1 -> {
                         FootballSportOverviewHolderModel(tm, true).apply {
-                            val modelId = "Football 13 - ${header.type.name} OVERVIEW_ROW"
+                            val modelId = "Football 13 - ${header.type.name} ${item.name} OVERVIEW_ROW"
                             epoxyItemAdded(modelId)
                             id(modelId)
                             setItem(null)
@@ -470,7 +470,7 @@ class FootballMarketsController(
                     }
                     2 -> {
                         FootballSportOverviewHolderModel(tm, true).apply {
-                            val modelId = "Football 15 - ${header.type.name} OVERVIEW_ROW"
+                            val modelId = "Football 15 - ${header.type.name} ${item.name} OVERVIEW_ROW"
                             epoxyItemAdded(modelId)
                             id(modelId)
                             setItem(null)
@@ -489,7 +489,7 @@ class FootballMarketsController(
                     }
                     3 -> {
                         VolleyballFormHolderModel(tm, true).apply {
-                            val modelId = "Football 17 - ${header.type.name}OVERVIEW_FORM_ROW"
+                            val modelId = "Football 17 - ${header.type.name}${item.name}OVERVIEW_FORM_ROW"
                             epoxyItemAdded(modelId)
                             id(modelId)
                             setRow(null)
