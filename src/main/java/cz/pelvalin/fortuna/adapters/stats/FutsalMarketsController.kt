@@ -216,7 +216,7 @@ class FutsalMarketsController(
                     it.setHeader(expandableHeader)
                 }.addTo(this)
 
-                data.match.tables.forEach { table ->
+                data.match.tables.forEachIndexed { tableIdx, table ->
                     if (data.match.tables.size > 1) {
                         DivisionHolderModel().also {
                             it.setTitle(table.name ?: "")
@@ -230,7 +230,7 @@ class FutsalMarketsController(
                             // per table.
                             if (isTiePossible) {
                                 SportOverviewTieHolderModel(tm, true).also {
-                                    it.id("${header.type.name}${expandableHeader.selection}")
+                                    it.id("${header.type.name}${expandableHeader.selection}_$tableIdx")
                                     // A null row together with isHeader = true produces the column
                                     // header row above the team rows.
                                     it.setLadderRow(null)
@@ -245,7 +245,7 @@ class FutsalMarketsController(
                                 }
                             } else {
                                 SportOverviewOvertimeHolderModel(tm, true).also {
-                                    it.id("${header.type.name}${expandableHeader.selection}")
+                                    it.id("${header.type.name}${expandableHeader.selection}_$tableIdx")
                                     it.setLadderRow(null)
                                 }.addTo(this)
                                 table.overall?.rows?.forEach { ladderRow ->
@@ -259,7 +259,7 @@ class FutsalMarketsController(
                             // rank legend is shown only with the total table
                             table.overall?.rows?.let { LadderUtils.INSTANCE.collectRankFlags(it) }?.forEach { rank ->
                                 LegendHolderModel(tm).also {
-                                    it.id(rank.name)
+                                    it.id("${rank.name}_$tableIdx")
                                     it.setRankFlag(rank)
                                 }.addTo(this)
                             }
@@ -269,7 +269,7 @@ class FutsalMarketsController(
                         1 -> {
                             if (isTiePossible) {
                                 SportOverviewTieHolderModel(tm, true).also {
-                                    it.id("${header.type.name}${expandableHeader.selection}")
+                                    it.id("${header.type.name}${expandableHeader.selection}_$tableIdx")
                                     it.setLadderRow(null)
                                 }.addTo(this)
                                 table.home?.rows?.forEach { ladderRow ->
@@ -280,7 +280,7 @@ class FutsalMarketsController(
                                 }
                             } else {
                                 SportOverviewOvertimeHolderModel(tm, true).also {
-                                    it.id("${header.type.name}${expandableHeader.selection}")
+                                    it.id("${header.type.name}${expandableHeader.selection}_$tableIdx")
                                     it.setLadderRow(null)
                                 }.addTo(this)
                                 table.home?.rows?.forEach { ladderRow ->
@@ -296,7 +296,7 @@ class FutsalMarketsController(
                         2 -> {
                             if (isTiePossible) {
                                 SportOverviewTieHolderModel(tm, true).also {
-                                    it.id("${header.type.name}${expandableHeader.selection}")
+                                    it.id("${header.type.name}${expandableHeader.selection}_$tableIdx")
                                     it.setLadderRow(null)
                                 }.addTo(this)
                                 table.away?.rows?.forEach { ladderRow ->
@@ -307,7 +307,7 @@ class FutsalMarketsController(
                                 }
                             } else {
                                 SportOverviewOvertimeHolderModel(tm, true).also {
-                                    it.id("${header.type.name}${expandableHeader.selection}")
+                                    it.id("${header.type.name}${expandableHeader.selection}_$tableIdx")
                                     it.setLadderRow(null)
                                 }.addTo(this)
                                 table.away?.rows?.forEach { ladderRow ->
