@@ -81,7 +81,7 @@ class FutsalMatchesController(
                     add(this)
                 }
 
-                partLadders.forEach { bucket ->
+                partLadders.forEachIndexed { index, bucket ->
                     if (partLadders.size > 1) {
                         DivisionHolderModel().apply {
                             val title = bucket.getGroupName().orEmpty()
@@ -91,7 +91,7 @@ class FutsalMatchesController(
                         }
                     }
                     SportOverviewTieHolderModel(tm, true).apply {
-                        setId(filterHeader.type.name + "HEADER")
+                        setId(filterHeader.type.name + index + "HEADER")
                         setLadderRow(null)
                         add(this)
                     }
