@@ -356,7 +356,7 @@ class HandballMarketsController(
                                 // sits above the team rows.
                                 HandballOverviewHolderModel(tm, true)
                                     .also { model ->
-                                        model.key(header.type.name + "OVERVIEW_ROW")
+                                        model.key(header.type.name + "OVERVIEW_ROW" + competition.name.orEmpty())
                                         model.setItem(null)
                                         add(model)
                                     }
@@ -390,7 +390,7 @@ class HandballMarketsController(
                             1 -> {
                                 HandballOverviewHolderModel(tm, true)
                                     .also { model ->
-                                        model.key(header.type.name + "OVERVIEW_ROW")
+                                        model.key(header.type.name + "OVERVIEW_ROW" + competition.name.orEmpty())
                                         model.setItem(null)
                                         add(model)
                                     }
@@ -412,7 +412,7 @@ class HandballMarketsController(
                             2 -> {
                                 HandballOverviewHolderModel(tm, true)
                                     .also { model ->
-                                        model.key(header.type.name + "OVERVIEW_ROW")
+                                        model.key(header.type.name + "OVERVIEW_ROW" + competition.name.orEmpty())
                                         model.setItem(null)
                                         add(model)
                                     }
@@ -436,7 +436,7 @@ class HandballMarketsController(
                                 // not share keys with the overview rows.
                                 VolleyballFormHolderModel(tm, true)
                                     .also { model ->
-                                        model.id(header.type.name + "OVERVIEW_FORM_ROW")
+                                        model.id(header.type.name + "OVERVIEW_FORM_ROW" + competition.name.orEmpty())
                                         model.setRow(null)
                                         add(model)
                                     }
