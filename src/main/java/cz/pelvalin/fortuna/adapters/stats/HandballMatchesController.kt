@@ -167,10 +167,10 @@ class HandballMatchesController(
                     // two rows or none. Only the form view uses it.
                     val tieIsPossible = table.rows?.getOrNull(1)?.isTiePossible ?: false
 
-                    // Selection 0 shows overall rows plus legend, 1 home, 2 away, 3 form. Any
-                    // other value adds only the filter.
-                    when (filterHeader.selection) {
-                        0 -> {
+                    // The selection indexes the shown filter labels: total shows overall rows plus
+                    // legend, then home, away, form. Any other value adds only the filter.
+                    when (filters.getOrNull(filterHeader.selection)) {
+                        "stats.filter.total" -> {
                             add(HandballOverviewHolderModel(tm, true).apply {
                                 // groupName is the table name (empty when null), so table "A"
                                 // gives "AAHEADER". Only one branch runs, so each table gets one
@@ -192,13 +192,13 @@ class HandballMatchesController(
                             // shown only in the total view.
                             table.rows?.let { LadderUtils.INSTANCE.collectRankFlags(it) }?.forEach {
                                 add(LegendHolderModel(tm).apply {
-                                    setId(it.name)
+                                    setId("${expandableHeader.label}_${it.name}_LEGEND")
                                     setRankFlag(it)
                                 })
                             }
                         }
 
-                        1 -> {
+                        "stats.filter.home" -> {
                             add(HandballOverviewHolderModel(tm, true).apply {
                                 key("${expandableHeader.groupName}${standingTable.name}HEADER")
                                 setItem(null)
@@ -212,7 +212,7 @@ class HandballMatchesController(
                             }
                         }
 
-                        2 -> {
+                        "stats.filter.away" -> {
                             add(HandballOverviewHolderModel(tm, true).apply {
                                 key("${expandableHeader.groupName}${standingTable.name}HEADER")
                                 setItem(null)
@@ -226,7 +226,7 @@ class HandballMatchesController(
                             }
                         }
 
-                        3 -> {
+                        "stats.filter.form" -> {
                             add(SportOverviewFormHolderModel(tm, true, tieIsPossible).apply {
                                 key("${expandableHeader.groupName}${standingTable.name}HEADER")
                                 setItem(null)
