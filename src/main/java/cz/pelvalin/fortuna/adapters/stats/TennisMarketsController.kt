@@ -258,8 +258,8 @@ class TennisMarketsController(
                 else -> {
                     val first = split[0]
                     val second = if (split.size == 1) null else split[1]
-                    val firstInitial = if (split.size == 1) null else split[0].first().toString()
-                    val secondInitial = if (split.size == 1) null else split[1].first().toString()
+                    val firstInitial = if (split.size == 1) null else split[0].firstOrNull()?.toString()
+                    val secondInitial = if (split.size == 1) null else split[1].firstOrNull()?.toString()
                     val firstWithInitial = first + " " + secondInitial.orEmpty()
                     val secondWithInitial = second.orEmpty() + " " + firstInitial.orEmpty()
                     listOf(
