@@ -46,10 +46,10 @@ class TennisMatchesController(
     }
 
     private fun createLadder(data: Competition.Tennis) {
-        // The title follows the tournament ladder's gender, not the tennis ladder's. Anything
-        // other than M, including a missing ladder, gives the women key.
+        // The title follows the tennis ladder's gender, as the ladder header below does. A
+        // missing ladder falls back to men there, so it gives the men key here.
         val tennisTitle = tm.get(
-            if (data.tournamentLadder?.gender == Gender.M) "stats.tennis.ladder.header.men" else "stats.tennis.ladder.header.women"
+            if ((data.tennisLadder?.gender ?: Gender.M) == Gender.M) "stats.tennis.ladder.header.men" else "stats.tennis.ladder.header.women"
         )
         val tableType = TableType.TENNIS
         // The key uses an empty second part, so there is one collapsed state per table type.
@@ -118,9 +118,9 @@ class TennisMatchesController(
             val isChecked = this.data.tennisSwitch ?: false
             // The switch is only offered when some rows are not marked as "in"
             val sizeReached =
-                data.tournamentLadder?.rows?.count { it.`in` != false } != data.tournamentLadder?.rows?.size
+                data.tournamentLadder?.rows?.count { it.`in` == true } != data.tournamentLadder?.rows?.size
             // For example, with 5 rows and one whose `in` is false, the count is 4 against a size
-            // of 5, so the switch is shown. Rows with a null `in` count as in here, but the
+            // of 5, so the switch is shown. Rows with a null `in` count as not in here, as the
             // checked filters below drop them. With no rows, both sides are null and the switch is
             // hidden.
             if (sizeReached) {
