@@ -288,7 +288,7 @@ class VolleyballMarketsController(
                         0 -> {
                             // Header row
                             VolleyballOverviewHolderModel(tm, true).apply {
-                                id(header.type.name + "OVERVIEW_ROW")
+                                id(header.type.name + (table.name ?: "") + "OVERVIEW_ROW")
                                 setLadderRow(null)
                             }.also { add(it) }
                             table.overall?.rows?.forEach { row ->
@@ -301,7 +301,7 @@ class VolleyballMarketsController(
                             // Legend of the rank flags used in the overall table
                             table.overall?.rows?.let { LadderUtils.INSTANCE.collectRankFlags(it) }?.forEach { rankFlag ->
                                 LegendHolderModel(tm).apply {
-                                    id(rankFlag.name)
+                                    id((table.name ?: "") + rankFlag.name)
                                     setRankFlag(rankFlag)
                                 }.also { add(it) }
                             }
@@ -309,7 +309,7 @@ class VolleyballMarketsController(
                         1 -> {
                             // Header row
                             VolleyballOverviewHolderModel(tm, true).apply {
-                                id(header.type.name + "OVERVIEW_ROW")
+                                id(header.type.name + (table.name ?: "") + "OVERVIEW_ROW")
                                 setLadderRow(null)
                             }.also { add(it) }
                             table.home?.rows?.forEach { row ->
@@ -322,7 +322,7 @@ class VolleyballMarketsController(
                         2 -> {
                             // Header row
                             VolleyballOverviewHolderModel(tm, true).apply {
-                                id(header.type.name + "OVERVIEW_ROW")
+                                id(header.type.name + (table.name ?: "") + "OVERVIEW_ROW")
                                 setLadderRow(null)
                             }.also { add(it) }
                             table.away?.rows?.forEach { row ->
@@ -335,7 +335,7 @@ class VolleyballMarketsController(
                         3 -> {
                             // Header row
                             VolleyballFormHolderModel(tm, true).apply {
-                                id(header.type.name + "OVERVIEW_FORM_ROW")
+                                id(header.type.name + (table.name ?: "") + "OVERVIEW_FORM_ROW")
                                 setRow(null)
                             }.also { add(it) }
                             table.form?.rows?.forEach { row ->
