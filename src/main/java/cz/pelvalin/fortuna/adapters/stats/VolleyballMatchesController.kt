@@ -74,7 +74,7 @@ class VolleyballMatchesController(
                     true,
                     tm,
                 ).run {
-                    id(table.type.name + "HEADER")
+                    id(table.type.name + "HEADER" + (it.getGroupName() ?: ""))
                     row(null)
                     add(this)
                 }
@@ -92,8 +92,8 @@ class VolleyballMatchesController(
                             }
                         }
                     }
-                    1 -> {
-                        it.overUnderLadders?.getOrNull(1)?.rows?.forEach { row ->
+                    else -> {
+                        it.overUnderLadders?.getOrNull(filterHeader.selection)?.rows?.forEach { row ->
                             VolleyballGoalsHolderModel(
                                 false,
                                 tm,
@@ -165,7 +165,7 @@ class VolleyballMatchesController(
                         // overall rows.
                         it.overall?.rows?.let { rows -> LadderUtils.INSTANCE.collectRankFlags(rows) }?.forEach { rankFlag ->
                             LegendHolderModel(tm).run {
-                                id(rankFlag.name)
+                                id("${it.name}_${rankFlag.name}")
                                 setRankFlag(rankFlag)
                                 add(this)
                             }
