@@ -59,7 +59,7 @@ abstract class BetInputAdapter(
         holder.combiValue.keyboardListener = keyboardListener
         holder.combiButton.setOnClickListener { onCombinationsButtonClick() }
 
-        val prefix = "$indexedBetInfo?.position-$indexedBetInfo?.total-"
+        val prefix = "${indexedBetInfo?.position}-${indexedBetInfo?.total}-"
         holder.groupValue.tag = prefix + holder.groupValue.id
         holder.combiValue.tag = prefix + holder.combiValue.id
 
