@@ -75,7 +75,7 @@ abstract class BetInputAdapter2(
         // ime-x for hw kb's without ime
         holder.value.setOnEditorActionListener(textListener)
         holder.value.keyboardListener = keyboardListener
-        val hint = "$selected?.position-$selected?.total-"
+        val hint = "${selected?.position}-${selected?.total}-"
         holder.group.tag = hint + holder.group.id
         holder.value.tag = hint + holder.value.id
         // Tapping the description acts as a tap on the group toggle.
@@ -128,7 +128,7 @@ abstract class BetInputAdapter2(
         holder.value.setText(
             NumberFormatter.formatNumber(selected?.betInfo?.betValue ?: 0.0, false))
         holder.group.text =
-            NumberFormatter.formatNumber(selected?.betInfo?.betSum ?: 0.0, false)
+            "${selected?.position?.plus(1)} / ${selected?.total} (${selected?.betInfo?.number}x) "
     }
 
     inner class BetInputHolder : KotlinHolder() {
