@@ -193,7 +193,7 @@ class TicketDetailController(
             .ticket(ticket)
             .type(ticket.mode)
             .seekBarSteps(seekBarSteps)
-            .balance(ticket.totalPayValue)
+            .balance(balance)
             .userDeposit(userDeposit)
             .depositLoggingTextWatcher(depositTextWatcher)
             .enableSeekBar(seekBarEnabled && !simulated)
