@@ -12,6 +12,7 @@ import app.dispatch.ScopeController
 import melnotro.etnlog.Logger2 as Logger
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -25,6 +26,8 @@ class FortunaLifecycleOwner(
     private val appDispatchers: DispatcherProvider,
     private val appLifecycleObserverUseCase: ScopeController
 ) : LifecycleObserver, KoinComponent, CoroutineScope {
+
+    private var configJob: Job? = null
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun appCreated() {
@@ -52,7 +55,8 @@ class FortunaLifecycleOwner(
         // Stops the work started on ON_STOP before foreground work begins.
         appLifecycleObserverUseCase.cancel()
 
-        launch(appDispatchers.io) {
+        configJob?.cancel()
+        configJob = launch(appDispatchers.io) {
             // An exception ends the whole collection, so config changes are ignored until the next
             // ON_START.
             try {
