@@ -10,11 +10,11 @@ internal class EncoderFactory(private val qualifierName: String?) : Lambda<Any>(
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         val creatorKey = "${MediaType::class.qualifiedName}${if (qualifierName == null) "" else "_" + qualifierName}"
         return synchronized(clientCache) {
-            var mapper = clientCache[creatorKey] as? MediaType
+            var mapper = clientCache[creatorKey] as? ParamEncoder
             if (mapper == null) {
                 // Resolved through the ParamEncoder binding, then cached again under m's key,
                 // apart from any ParamEncoder entry.
-                mapper = scope.get<MediaType>(ParamEncoder::class, null, null)
+                mapper = scope.get<ParamEncoder>(ParamEncoder::class, null, null)
                 clientCache[creatorKey] = mapper
             }
             mapper
