@@ -165,6 +165,9 @@ class AboutFragment : ToolbarMenuFragment(R.layout.fragment_about), UpdateDialog
 			return
 		}
 
+		// The response may arrive after detach; without a host no dialog is shown.
+		if (!isAdded) return
+
 		when {
 			info.isMandatoryUpdate -> {
 				val dialog = UpdateDialog.newInstance(
