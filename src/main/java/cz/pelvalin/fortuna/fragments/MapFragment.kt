@@ -274,9 +274,13 @@ class MapFragment : ToolbarMenuFragment(R.layout.fragment_map) {
         return root
     }
 
+    override fun onDestroyView() {
+        map.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        map.onDestroy()
         stopModelObserving()
     }
 
