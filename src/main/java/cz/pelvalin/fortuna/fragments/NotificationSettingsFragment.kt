@@ -313,14 +313,14 @@ class NotificationSettingsFragment : ToolbarFragment(R.layout.fragment_notificat
      * @param button the associated switch
      */
     private fun onSwitchChanged(button: Switch) {
-        // This only acts below Android O. On newer versions, declining the dialog leaves the view
-        // model untouched.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            when (button) {
-                binding.ticketSwitch -> viewModel.uncheckTicketSwitch()
-                binding.winSwitch -> viewModel.uncheckTicketSubSwitch()
-                binding.quietHoursSwitch -> viewModel.uncheckQuietHours()
+        // The ticket switch is only unchecked below Android O. The win and quiet hours switches
+        // are unchecked on every version.
+        when (button) {
+            binding.ticketSwitch -> if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                viewModel.uncheckTicketSwitch()
             }
+            binding.winSwitch -> viewModel.uncheckTicketSubSwitch()
+            binding.quietHoursSwitch -> viewModel.uncheckQuietHours()
         }
     }
 
