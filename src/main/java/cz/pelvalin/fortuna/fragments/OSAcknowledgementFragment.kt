@@ -62,7 +62,7 @@ class OSAcknowledgementFragment: ToolbarMenuFragment(R.layout.fragment_os_acknow
                     // Gson needs the parameterized List<OsLibrary> type. With the raw List class,
                     // elements would come back as generic maps.
                     val listType = TypeToken.getParameterized(List::class.java, OsLibrary::class.java).type
-                    val libs: List<OsLibrary> = Gson().fromJson(InputStreamReader(it, Charsets.UTF_8), listType)
+                    val libs: List<OsLibrary> = InputStreamReader(it, Charsets.UTF_8).use { reader -> Gson().fromJson(reader, listType) }
                     controller.items = libs
                 }
         }
