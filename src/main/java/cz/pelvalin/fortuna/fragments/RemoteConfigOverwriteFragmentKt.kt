@@ -445,11 +445,10 @@ fun createLocalOverwrite(viewModel: RemoteConfigOverwriteViewModel, configItem: 
         // join, so switching between types does not mix slots.
         composer.y(659_032_339)
         val overwriteValue = configItem.overwriteValue
-        // An overwrite that is not a Number, such as a String left by the text field's callback,
-        // is ignored here and the default is shown instead.
-        val overwriteNumber: Number? = if (overwriteValue is Number) overwriteValue else null
+        // Any overwrite, including a String left by the text field's callback, is shown as it is;
+        // the default is shown only when there is no overwrite.
         // The cast is sound because this branch is entered only when the default is a Number.
-        val string2: String = (overwriteNumber ?: configItem.defaultValue as Number).toString()
+        val string2: String = (overwriteValue ?: configItem.defaultValue as Number).toString()
         val modifier2: Modifier = SizeKt.h(
             Modifier,
             0.0F,
