@@ -215,10 +215,10 @@ class TicketCheckFragment :
         if (requestCode == 666 && PermissionUtils.INSTANCE.isGranted(permissions, grantResults, Manifest.permission.CAMERA)) {
             replaceFragment(TicketScannerFragment.newInstance())
         } else {
-            // When fragment_container holds a fragment, the denial is answered with a dialog
+            // When frameLayout_container holds a fragment, the denial is answered with a dialog
             // leading to the app settings. Otherwise the screen falls back to manual entry with no
             // pre-filled value.
-            if (childFragmentManager.findFragmentById(R.id.fragment_container) != null) {
+            if (childFragmentManager.findFragmentById(R.id.frameLayout_container) != null) {
                 val callback = object : DebouncedDialogClickListener() {
                     override fun onSingleClick(
                         dialog: DialogInterface?,
