@@ -7,6 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import cz.pelvalin.fortuna.activities.base.NavigationActivity
 import cz.pelvalin.fortuna.collectLatestWithLifecycle
@@ -266,11 +267,21 @@ class TicketListFragment : ToolbarFragment(R.layout.fragment_ticket_list), Swipe
         }
     }
 
+    private var loginCollectorOwner: LifecycleOwner? = null
+    private var preparedMenu: Menu? = null
+    private var userLoggedIn: Boolean? = null
+
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
-        viewModel.isUserLoggedIn.collectLatestWithLifecycle(viewLifecycleOwner) {
-            // The filter action is hidden while the user is logged out.
-            menu.findItem(R.id.action_filter).isVisible = it
+        preparedMenu = menu
+        userLoggedIn?.let { menu.findItem(R.id.action_filter).isVisible = it }
+        if (loginCollectorOwner !== viewLifecycleOwner) {
+            loginCollectorOwner = viewLifecycleOwner
+            viewModel.isUserLoggedIn.collectLatestWithLifecycle(viewLifecycleOwner) {
+                userLoggedIn = it
+                // The filter action is hidden while the user is logged out.
+                preparedMenu?.findItem(R.id.action_filter)?.isVisible = it
+            }
         }
     }
 
