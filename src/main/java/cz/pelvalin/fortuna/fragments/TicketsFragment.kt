@@ -43,7 +43,7 @@ class TicketsFragment : ToolbarFragment(R.layout.activity_ticket_viewpager2) {
     override val translationKey: String? = null
     override val ticketKind: TicketKind? = null
 
-    private lateinit var badges: ArrayMap<TicketKind, RoundedTextDrawable>
+    private var badges: ArrayMap<TicketKind, RoundedTextDrawable> = ArrayMap()
     private lateinit var adapter: TicketsAdapter
     private lateinit var kinds: CharArray
     private var viewPager: ViewPager2? = null
@@ -215,8 +215,8 @@ class TicketsFragment : ToolbarFragment(R.layout.activity_ticket_viewpager2) {
         super.onSaveInstanceState(outState)
 
         // Save instance
-        outState.putCharArray("tickets", adapter.getKinds().toFirstLetters())
-        if (hasMultipleTabs()) {
+        outState.putCharArray("tickets", kinds)
+        if (::adapter.isInitialized && hasMultipleTabs()) {
             adapter.getKindAt(viewPager?.currentItem ?: 0)?.let { kind ->
                 outState.putChar("selected", kind.firstLetter)
             }
@@ -296,10 +296,10 @@ class TicketsFragment : ToolbarFragment(R.layout.activity_ticket_viewpager2) {
 
             // Apply the selected tab colors once more after a short delay
             viewLifecycleOwner.lifecycleScope.launch {
-                // Applying the branding again for the starting position puts the activity back to
+                // Applying the branding again for the current position puts the activity back to
                 // the tab that is actually shown after the loop above.
                 delay(1000)
-                selectTab(position)
+                selectTab(viewPager?.currentItem ?: position)
             }
         }
 
