@@ -198,7 +198,7 @@ class AccountOverviewFragment :
         // this screen, going back if possible, otherwise finishing the activity.
         if (requestCode == 1 && resultCode != 10 && resultCode != 101) {
             if (isNavigationAllowed()) {
-                popBackStack()
+                finish()
             } else {
                 activity?.finish()
             }
