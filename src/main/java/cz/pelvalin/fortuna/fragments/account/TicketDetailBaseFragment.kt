@@ -263,6 +263,10 @@ open class TicketDetailBaseFragment :
     open fun observeViewModel() {
         // Without a loaded configuration nothing is observed and viewDataState is left as it was.
         if (!ConfigurationManager.isConfiguration()) return
+        viewModel?.betBuilderInfo?.removeObservers(this)
+        viewModel?.ticketInfoLiveData?.removeObservers(this)
+        viewModel?.snapshotEventLiveData?.removeObservers(this)
+        viewModel?.cancelEventLiveData?.removeObservers(this)
         viewModel?.betBuilderInfo?.observe(this) {
             it?.let { recyclerAdapter?.setBetBuilderLegs(it as Map<String, Any>) }
         }
