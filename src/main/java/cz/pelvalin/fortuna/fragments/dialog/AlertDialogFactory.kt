@@ -129,8 +129,8 @@ object AlertDialogFactory : KoinComponent {
             }
         }
 
-        // The hint is appended only when showHint is false.
-        if (!showHint) {
+        // The hint is appended only when showHint is true.
+        if (showHint) {
             messageBuilder.append("\n")
             messageBuilder.append(stringProvider.get(StringKey.CLIENT_AUTO_LOGOUT_HINT))
         }
