@@ -645,6 +645,18 @@ class BettingHistoryFilterDialog : DialogFragment() {
         filterDialog.clearKindListeners()
         filterDialog.applyKindSelection()
         filterDialog.bindKindListeners()
+        // The detached kind listener cannot re-enable the other controls, so they follow the
+        // reset kinds here.
+        val kindSet = filterDialog.filter.isKindSet
+        if (kindSet) filterDialog.enableRadioGroup(filterDialog.channelRadioGroup) else filterDialog.disableRadioGroup(filterDialog.channelRadioGroup)
+        filterDialog.akoCheckBox?.isEnabled = kindSet
+        filterDialog.combiCheckBox?.isEnabled = kindSet
+        filterDialog.soloCheckBox?.isEnabled = kindSet
+        filterDialog.systemCheckBox?.isEnabled = kindSet
+        filterDialog.falcCheckBox?.isEnabled = kindSet
+        filterDialog.othersCheckBox?.isEnabled = kindSet
+        filterDialog.dateFromButton.isEnabled = kindSet
+        filterDialog.dateToButton.isEnabled = kindSet
         // The status and channel listeners stay attached, and RadioGroup.check fires them, so the
         // filter gets the same value that was just applied.
         filterDialog.applyStatusSelection()
