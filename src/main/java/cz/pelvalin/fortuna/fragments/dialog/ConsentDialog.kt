@@ -51,7 +51,8 @@ object ConsentDialog : KoinComponent {
 
         rd.webViewClient = AlertWebViewClient(context, alertDialog, listener)
 
-        rd.loadData(
+        rd.loadDataWithBaseURL(
+            null,
             addColorStyle(
                 context,
                 translations.format(
@@ -59,7 +60,7 @@ object ConsentDialog : KoinComponent {
                     ConfigurationManager.getConfiguration()?.getExternalUrl("agreement").resolveUrl().orEmpty(),
                     ConfigurationManager.getConfiguration()?.getExternalUrl("termsAndConditions").resolveUrl().orEmpty()
                 )
-            ), "text/html; charset=utf-8", "utf-8"
+            ), "text/html; charset=utf-8", "utf-8", null
         )
     }
 
@@ -110,7 +111,7 @@ object ConsentDialog : KoinComponent {
             return true
         }
 
-        override fun onPageFinished(view: WebView, url: String) {
+        override fun onPageFinished(view: WebView, url: String?) {
             super.onPageFinished(view, url)
             // The context must be an Activity. Showing a dialog for a finishing activity is
             // skipped, since its window is going away.
