@@ -88,7 +88,7 @@ class EarlyCashoutConfirmDialog : DialogFragment() {
 
         earlyCashoutSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // Falls back to NONE if the adapter is gone or returns no item.
                 changesHandling = adapter?.getItem(position) ?: ChangesHandlingType.NONE
             }
