@@ -23,9 +23,12 @@ internal class EarlyCashoutSuccessDialog : DialogFragment() {
 
     private val translations by inject<TranslationsRepository>()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.BaseDialog)
+    }
 
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val contentView = LayoutInflater.from(context).inflate(R.layout.dialog_earlycashout_success, container, false)
         contentView.findViewById<View>(com.exponea.sdk.R.id.cancel_button).setOnClickListener {
             sendResultToTarget()
