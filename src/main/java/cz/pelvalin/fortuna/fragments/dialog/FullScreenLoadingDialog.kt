@@ -47,6 +47,7 @@ internal class FullScreenLoadingDialog : DialogFragment() {
             transaction?.remove(dialog)
         }
         transaction?.addToBackStack(null)
+        transaction?.commit()
     }
 
     fun setMessage(message: String?) {
