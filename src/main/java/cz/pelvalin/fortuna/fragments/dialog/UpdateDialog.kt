@@ -119,13 +119,13 @@ class UpdateDialog : DialogFragment() {
     }
 
     /**
-     * Returns null if any parenthesised group fails integer parsing, so the caller keeps the
-     * original markup unchanged.
+     * Returns null if any rgb() group has fewer than three numbers or fails integer parsing, so
+     * the caller keeps the original markup unchanged.
      */
     private fun convertRgbToHex(code: String): String? {
         var code = code
         while (code.contains("rgb")) {
-            val m = Pattern.compile("\\(([^)]+)\\)").matcher(code)
+            val m = Pattern.compile("rgb\\(([^)]+)\\)").matcher(code)
             if (m.find()) {
                 val rgb = m.group(1).replace(" ".toRegex(), "").split(",".toRegex()).dropLastWhile { it.isEmpty() }
                     .toTypedArray()
@@ -136,6 +136,8 @@ class UpdateDialog : DialogFragment() {
                     // the alpha "ff" leaves "#ff0000".
                     hexColor = "#" + Integer.toHexString(color).substring(2)
                 } catch (e: NumberFormatException) {
+                    return null
+                } catch (e: IndexOutOfBoundsException) {
                     return null
                 }
                 code = code.replace("rgb(" + m.group(1) + ")", hexColor)
