@@ -306,6 +306,7 @@ class EsportsFragment : ToolbarFragment(R.layout.fragment_esports) {
     }
 
     private fun showEmptyState() {
+        if (_contentBinding == null) return
         binding.progressBarEsportsLoading.visibility = View.GONE
         contentBinding.root.visibility = View.VISIBLE
 
