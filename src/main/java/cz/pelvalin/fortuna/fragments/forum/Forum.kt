@@ -151,10 +151,10 @@ fun Forum(modifier: Modifier, repository: ForumRepository, onSendResult: (Int) -
         when {
             // Loading takes precedence over the empty state.
             state.loading -> Text(text = "Loading")
-            state.showEmpty -> EmptyScreen(modifier.fillMaxWidth(), state.empty)
+            state.showEmpty -> EmptyScreen(Modifier.fillMaxWidth(), state.empty)
             else -> {
                 LazyColumn(
-                    modifier = modifier
+                    modifier = Modifier
                         .fillMaxWidth()
                         .padding(12.dp),
                     scrollState,
