@@ -308,6 +308,10 @@ class TicketPickerFragment : ToolbarMenuFragment(R.layout.fragment_ticket_picker
     private fun submitPagedList(list: PagedList<TicketPreview>?) {
         // Any emission, null included, ends the swipe-refresh spinner.
         binding.swipeRefreshTickets.isRefreshing = false
+        // A new list invalidates the stored single-mode selection index.
+        if (list !== adapter.currentList) {
+            selectedPosition = null
+        }
         adapter.submitList(list)
     }
 
@@ -347,8 +351,8 @@ class TicketPickerFragment : ToolbarMenuFragment(R.layout.fragment_ticket_picker
         // selected, and the whole list is redrawn.
         if (singleTicket == true) {
             selectedPosition?.let {
-                // The stored position must still index the current list. onDestroyView resets it
-                // to null for this reason.
+                // The stored position must still index the current list. onDestroyView and a new
+                // list submission reset it to null for this reason.
                 adapter.currentList!![it]!!.isSelected = false
             }
             selectedPosition = data.first
