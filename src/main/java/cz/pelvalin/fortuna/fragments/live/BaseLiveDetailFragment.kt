@@ -343,6 +343,7 @@ abstract class BaseLiveDetailFragment(layoutId: Int) :
         // onPause removes this observer and onResume adds it again. Adding the same observer again
         // with the same owner has no effect.
         streamViewModel.player.observe(viewLifecycleOwner, liveDataObserver)
+        observeLiveData()
 
         (activity as? NavigationActivity)?.setBottomContent(forumControlsView)
     }
@@ -440,7 +441,6 @@ abstract class BaseLiveDetailFragment(layoutId: Int) :
     override fun onResume() {
         super.onResume()
         streamViewModel.player.observe(viewLifecycleOwner, liveDataObserver)
-        observeLiveData()
         setChatScreen(ScreenName.MATCH_DETAIL)
         if (liveDetailViewModel.isRefreshing) {
             showTutorialFullscreen()
@@ -526,14 +526,14 @@ abstract class BaseLiveDetailFragment(layoutId: Int) :
                         super.onPageFinished(view, url)
                         webView?.run {
                             loadUrl("javascript:(player.addEventListener('play', function(){ Android.logStreamPlay() }))")
-                            loadUrl("javascript:(player.addEventListener('ended', function(){ Android.logStreamPlay() }))")
+                            loadUrl("javascript:(player.addEventListener('ended', function(){ Android.logStreamPause() }))")
                             loadUrl("javascript:(player.addEventListener('pause', function(){ Android.logStreamPause() }))")
                         }
                     }
 
                     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                         view.loadUrl(url)
-                        return false
+                        return true
                     }
                 }
 
