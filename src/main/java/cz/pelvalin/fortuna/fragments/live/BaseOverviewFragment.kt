@@ -147,7 +147,7 @@ abstract class BaseOverviewFragment(@LayoutRes layoutId: Int) : ToolbarFragment(
 
     // Shows a toast each time loading the overview fails
     fun setupDisplayError() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             overviewViewModel.refreshEvents.collect(object : FlowCollector<Unit> {
                 override suspend fun emit(value: Unit) {
                     // The toast is skipped when detached, but the helper is still decremented.
