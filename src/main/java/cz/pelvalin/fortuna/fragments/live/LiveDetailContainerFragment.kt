@@ -292,7 +292,7 @@ class LiveDetailContainerFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Events are collected on the fragment's lifecycleScope, and consume handles each event
+        // Events are collected on the view lifecycle's scope, and consume handles each event
         // once.
         viewModel.events.onEach {
             it.consume { val event = this
@@ -306,7 +306,7 @@ class LiveDetailContainerFragment :
                     ViewEvent.Shown.INSTANCE -> {}
                 }
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Each scoreboard update replaces the match held by the shared view model.
         liveDetailViewModel.liveMatchData.observe(viewLifecycleOwner) { viewModel.setMatch(it) }
