@@ -281,6 +281,7 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
                 scoreboardView?.setInteractive(it)
             }
         }.let { replaceByKey(it, "isUserLoggedIn") }
+        liveDetailViewModel.ufcTokenData.removeObservers(viewLifecycleOwner)
         liveDetailViewModel.ufcTokenData.observe(viewLifecycleOwner) {
             scoreboardView?.setStreamToken(it)
         }
@@ -296,7 +297,7 @@ class LiveDetailFragment : BaseLiveDetailFragment(R.layout.fragment_live_detail)
             updateNotificationIcon(isSubscribed)
         }
 
-        val favourite = getFavouritesStore().isFavorite(sportName)
+        val favourite = getFavouritesStore().isFavorite(sharedLiveDetailViewModel.liveMatchData?.eventId)
         inflater.inflate(R.menu.toolbar_favorite, menu)
         // MenuItem.contentDescription needs API 26, hence the version check.
         menu.findItem(R.id.action_favorite).setIcon(getFavouriteIconRes(favourite))
