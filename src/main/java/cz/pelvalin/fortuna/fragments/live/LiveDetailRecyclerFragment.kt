@@ -260,7 +260,7 @@ internal class LiveDetailRecyclerFragment :
     }
 
     private fun setupOnTicketChange() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             sharedViewModel.ticketFlowShared.collect {
                 // Any ticket change redraws every row, since any odd's selected state may have
                 // changed.
@@ -307,11 +307,14 @@ internal class LiveDetailRecyclerFragment :
             }
             filterGroup = binding.filterLayoutContainer.filterGroup
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             sharedViewModel.liveMatchFlow.collect {
-                // Each match emission ends the refresh indicator and shows the no-data view.
+                // Each match emission ends the refresh indicator and shows the no-data view while
+                // the list holds no markets (the footer alone counts as 1).
                 setRefreshing(false)
-                showNoData()
+                if ((adapter?.itemCount ?: 0) <= 1) {
+                    showNoData()
+                }
             }
         }
         sharedViewModel.statusLiveData.observe(viewLifecycleOwner) { status ->
