@@ -125,7 +125,7 @@ fun Pager(
             // give 160, and 1.3 gives 180.
             val cardHeight = when {
                 fontScale < 1.0f -> 140
-                fontScale > 1.2 -> 180
+                fontScale > 1.2f -> 180
                 fontScale > 1.0f -> 160
                 else -> 145
             }
