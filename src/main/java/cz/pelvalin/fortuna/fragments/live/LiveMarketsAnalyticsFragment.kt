@@ -173,8 +173,8 @@ class LiveMarketsAnalyticsFragment :
                         // disabled against this event.
                         analysis.markets.map { it.copy(eventId = id) }.let { markets ->
                             jalvedorManager.disableSupportingOdds(markets, id, TicketKind.LIVE)
+                            adapter.setItems(markets)
                         }
-                        adapter.setItems(analysis.markets)
                     } catch (ex: Exception) {
                         FortunaLogger.error(ex)
                         binding.recyclerViewMarkets.visibility = View.GONE
@@ -189,6 +189,8 @@ class LiveMarketsAnalyticsFragment :
             binding.textViewTitle.text = ""
             binding.textViewContent.text = ""
             binding.textViewAuthor.text = ""
+            binding.textViewAuthorTitle.text = ""
+            binding.textViewDate.text = ""
             binding.textViewTime.text = ""
             binding.recyclerViewMarkets.visibility = View.GONE
         }
