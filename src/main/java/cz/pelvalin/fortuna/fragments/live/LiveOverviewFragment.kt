@@ -86,6 +86,7 @@ class LiveOverviewFragment : BaseOverviewFragment(R.layout.fragment_live_overvie
 
     override fun onDestroyView() {
         tabMediator?.detach()
+        tabMediator = null
         super.onDestroyView()
     }
 
@@ -231,6 +232,7 @@ class LiveOverviewFragment : BaseOverviewFragment(R.layout.fragment_live_overvie
 
     private fun setupViewPager() {
         viewPager = binding.viewPagerContent
+        tabMediator?.detach()
         tabMediator = LiveOverviewTabMediator(viewPager, binding.filtersTablayout) {
             adapter?.refreshLoadedPages()
         }
