@@ -82,6 +82,7 @@ class StreamOverviewFragment : BaseOverviewFragment(R.layout.fragment_streams_ov
             getErrorCallback()?.decrement()
 
             // Create page holder and inflate view.
+            pageHolder?.root?.let { binding.swipeRefreshLayout.removeView(it) }
             pageHolder = buildPageHolder()
             binding.swipeRefreshLayout.addView(pageHolder?.root)
         })
