@@ -10,6 +10,6 @@ class UrlLoadingWebViewClient : WebViewClient() {
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         view.loadUrl(url)
 
-        return false
+        return true
     }
 }
