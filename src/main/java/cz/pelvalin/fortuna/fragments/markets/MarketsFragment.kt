@@ -300,9 +300,12 @@ class MarketsFragment : RecyclerFragment<MatchDetailAdapter2>(),
                     }
                 }
                 if (it is ApiState.Loading) {
-                    setEmptyListText()
-                    showNoData()
-                    setRefreshing(false)
+                    if (adapter?.itemCount == 0) {
+                        showLoading()
+                        setRefreshing(false)
+                    } else {
+                        setRefreshing(true)
+                    }
                 }
                 if (it is ApiState.Error) {
                     val errorMessage = it.message
