@@ -223,11 +223,11 @@ class MatchDetailFragment :
             if (!adapterAttached) {
                 binding.marketsPager.adapter = requirePagerAdapter()
                 adapterAttached = true
-            }
 
-            TabLayoutMediator(binding.tabLayout, binding.marketsPager) { tab, position ->
-                tab.text = requirePagerAdapter().getTabTitle(position)
-            }.attach()
+                TabLayoutMediator(binding.tabLayout, binding.marketsPager) { tab, position ->
+                    tab.text = requirePagerAdapter().getTabTitle(position)
+                }.attach()
+            }
         }
 
         if (requirePagerAdapter().hasExtraPages()) {
@@ -422,7 +422,7 @@ class MatchDetailFragment :
             }
         })
         eventStartViewModel = model
-        savedTab = savedInstanceState?.getInt(STATE_SELECTED_TAB_TYPE)?.let { PageType.toPageType(it) }
+        savedTab = savedInstanceState?.getInt(STATE_SELECTED_TAB_TYPE)?.let { PageType.toPageType(it) } ?: savedTab
         lifecycle.addObserver(viewModel)
 
         viewLifecycleOwner.lifecycleScope.launch {
