@@ -101,9 +101,9 @@ class AnalysesFragment : RecyclerNavigationFragment<d>(), NavHostFragment.TitleL
             0,
             0
         )
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.analysesFlow
-                .flowWithLifecycle(lifecycle)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect { predictions ->
                     predictions?.let {
                         viewDataState = ViewDataState.EMPTY
