@@ -50,9 +50,9 @@ class BetBuilderInfoFragment : ViewBindingFragment<BetBuilderInfoBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Bundle.getInt returns 0 when the id was stored as null, so zennolinId is null only when
+        // The id is read as a nullable value, so zennolinId is null when it was stored as null or
         // there are no arguments.
-        zennolinId = arguments?.getInt(KEY_ZENNOLIN_ID)
+        zennolinId = arguments?.get(KEY_ZENNOLIN_ID) as? Int
         eventName = arguments?.getString(KEY_EVENT_NAME)
         val newMatchId = arguments?.getString(KEY_MATCH_ID)
 
@@ -61,8 +61,8 @@ class BetBuilderInfoFragment : ViewBindingFragment<BetBuilderInfoBinding>() {
         if (newMatchId != null && (newMatchId != matchId || viewModel == null)) {
             matchId = newMatchId
             viewModel = getViewModel { parametersOf(matchId) }
-            observeData()
         }
+        observeData()
 
         // The observer delivers only once the view is started, after this call. The default state
         // set here is then replaced by the first emitted state.
