@@ -101,6 +101,8 @@ class MarketsAnalyticsFragment : ViewBindingFragment<FragmentMarketsAnalyticsBin
             binding.textViewTitle.text = ""
             binding.textViewContent.text = ""
             binding.textViewAuthor.text = ""
+            binding.textViewAuthorTitle.text = ""
+            binding.textViewDate.text = ""
             binding.textViewTime.text = ""
             binding.recyclerViewMarkets.isVisible = false
         }
