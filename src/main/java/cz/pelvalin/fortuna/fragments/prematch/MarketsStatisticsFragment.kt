@@ -56,8 +56,8 @@ class MarketsStatisticsFragment : RecyclerFragment<EpoxyControllerAdapter>(), Re
     private val onFavorited: (ExpandableHeader, Boolean, StatsType) -> Unit =
         { h, isSelected, statsType ->
             Analytics.logStatsFavourite(
-                statsType.name.lowercase(Locale.getDefault()),
-                h.type.name.lowercase(Locale.getDefault()),
+                statsType.name.lowercase(Locale.ROOT),
+                h.type.name.lowercase(Locale.ROOT),
                 isSelected,
             )
             viewModel?.requestStatistics(isSelected, statsType, h.type, h.groupName)
@@ -205,7 +205,7 @@ class MarketsStatisticsFragment : RecyclerFragment<EpoxyControllerAdapter>(), Re
                     // With no items yet, the loading state is shown. Once content exists, it stays
                     // visible and only the refresh indicator turns on.
                     override fun onEmpty(data: MatchDetailStatistics<*>?) {
-                        if (adapter?.itemCount == 0) {
+                        if ((recyclerView.adapter?.itemCount ?: 0) == 0) {
                             showLoading()
                             setRefreshing(false)
                         } else {
