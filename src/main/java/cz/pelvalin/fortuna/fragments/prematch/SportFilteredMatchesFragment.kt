@@ -207,7 +207,7 @@ class SportFilteredMatchesFragment :
                     result.errorMessage
                     viewDataState = ViewDataState.EMPTY
                 }
-                is ApiState.Loading -> viewDataState = ViewDataState.EMPTY
+                is ApiState.Loading -> viewDataState = ViewDataState.LOADING
             }
         }
     }
@@ -302,6 +302,7 @@ class SportFilteredMatchesFragment :
 
     override fun onDestroy() {
         super.onDestroy()
+        job.cancel()
         refreshTimer.clearClock()
     }
 
