@@ -175,7 +175,7 @@ class SportsFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>(), Tit
 
         // Non-null sports replace the controller's items; the controller is null until
         // createAdapter has run.
-        controller?.items = sports!!
+        if (sports != null) controller?.items = sports
 
         restoreScrollState()
 
