@@ -128,7 +128,8 @@ private fun BoxScope.BarForeground(
 ) {
     // The target starts at 0 so that the first EXPANDED emission animates the bar up from empty,
     // not from full.
-    var barHeight by remember { mutableStateOf(0f) }
+    var expanded by remember { mutableStateOf(false) }
+    val barHeight = if (expanded) (percentage / 100).toFloat() else 0f
     val animatedHeight by animateFloatAsState(
         targetValue = barHeight,
         animationSpec = barTween
@@ -148,12 +149,12 @@ private fun BoxScope.BarForeground(
     // the flow emits. Until the first emission the bar stays empty.
     LaunchedEffect(Unit) {
         barAnimationState.collect {
-            barHeight = when (it) {
-                StakeSplitViewModel.BarAnimationState.COLLAPSED -> 0f
+            expanded = when (it) {
+                StakeSplitViewModel.BarAnimationState.COLLAPSED -> false
                 // fillMaxHeight takes a fraction of the parent, while percentage is on a 0–100
                 // scale. For example, 42.5 becomes 0.425, which fills 42.5% of the 134 dp bar,
                 // about 57 dp.
-                StakeSplitViewModel.BarAnimationState.EXPANDED -> (percentage / 100).toFloat()
+                StakeSplitViewModel.BarAnimationState.EXPANDED -> true
             }
         }
     }
@@ -183,7 +184,7 @@ private fun Bars(
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(8.dp),
-        verticalAlignment = Alignment.Bottom,
+        verticalAlignment = Alignment.Top,
     ) {
         // Bars appear left to right in list order, and each one gets an equal share of the row
         // width through weight(1f).
