@@ -39,7 +39,7 @@ internal fun QuickBetFragment.bindTicketData(
     binding.loadingTicketProgressbar.hide()
 
     // The info message is applied only when the entered stake matches the ticket's total bet value.
-    var show = (Regex("\\s").replace(depositInputHolder.depositInput().text.toString(), "").toDouble() == ticketData?.ticket?.totalBetValue)
+    var show = (Regex("\\s").replace(depositInputHolder.depositInput().text.toString(), "").toDoubleOrNull()?.let { it == ticketData?.ticket?.totalBetValue } == true)
 
     // `show` has to be worked out before this call, because it uses the input as it was.
     // Whitespace is stripped first, so "1 000" compares as 1000.0.
