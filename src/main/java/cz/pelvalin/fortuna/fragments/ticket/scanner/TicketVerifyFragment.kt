@@ -127,7 +127,7 @@ class TicketVerifyFragment : ViewBindingFragment<TicketVerifyBinding>() {
         val shortCodeEnabled = shortCodeEnabled == true
 
         binding.editTextNumber.inputType = if (shortCodeEnabled)
-            InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS else InputType.TYPE_CLASS_NUMBER
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS else InputType.TYPE_CLASS_NUMBER
 
         binding.textViewInstructions.text = translationsRepository.get (
             if (shortCodeEnabled) "ticket.all.verify.instruction.shortcode" else "ticket.all.verify.instruction"
