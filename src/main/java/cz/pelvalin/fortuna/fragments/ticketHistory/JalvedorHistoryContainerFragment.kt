@@ -33,6 +33,7 @@ import fortuna.feature.jalvedorHistory.presentation.JalvedorHistoryViewModel
 import fortuna.feature.jalvedorHistory.presentation.SelectionMode
 import fortuna.feature.jalvedorHistory.ui.JalvedorHistoryScreen
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -101,6 +102,8 @@ class JalvedorHistoryContainerFragment : NavigationFragment(R.layout.compose_con
 
     private val analyticsScreen = "ticketHistory"
 
+    private var filterStateJob: Job? = null
+
     private fun getFilterType(): FilterType {
         val filters: JalvedorFilters? = requireArguments().getParcelable("BUNDLE_FILTER")
         val selectionMode = requireArguments().getParcelable<SelectionMode>("SELECTION_MODE")
@@ -143,7 +146,8 @@ class JalvedorHistoryContainerFragment : NavigationFragment(R.layout.compose_con
 
         // Collection pauses below STARTED and resumes with the latest state, so the icon follows
         // the view model while the screen is visible.
-        lifecycleScope.launch(Dispatchers.Main) {
+        filterStateJob?.cancel()
+        filterStateJob = lifecycleScope.launch(Dispatchers.Main) {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.getFilterButtonState().collect { state ->
                     updateFilterIcon(menu, state)
