@@ -138,6 +138,8 @@ class AlternativeVerifyFragment : NativeFormFragment<FragmentVerifyDepositBindin
                     }
                 }
             )
+        } else {
+            setProgressVisible(false)
         }
     }
 
