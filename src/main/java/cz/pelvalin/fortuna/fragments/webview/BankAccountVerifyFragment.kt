@@ -70,7 +70,7 @@ class BankAccountVerifyFragment :
 
     private fun showFile(uri: Uri?) {
         uri?.let {
-            this.filePath = CameraIntentHelper.Companion.getPathFromUri(context, uri).also { filePath ->
+            CameraIntentHelper.Companion.getPathFromUri(context, uri).also { filePath ->
                 filePath?.let { filePathNotNullable ->
 
                     if (!LogFiles.hasAllowedExtension(
@@ -86,6 +86,7 @@ class BankAccountVerifyFragment :
                             .display(null)
                     }
                     else {
+                        this.filePath = filePathNotNullable
                         // showFile also runs from onCreate, before the view exists, so the binding
                         // is touched only after onViewCreated. A file chosen that early is shown
                         // by onResume instead.
@@ -124,8 +125,8 @@ class BankAccountVerifyFragment :
                 list[1],
                 object : StringCallback() {
                     override fun handleResult(data: String?) {
-                        // The progress overlay is cleared only on success. onException shows a
-                        // toast without resetting it.
+                        // The progress overlay is cleared on success, and on failure too, as
+                        // onException reaches here through super before it shows a toast.
                         setUploading(false)
                         parentListener.onStringPair("webview-bank-verify", data)
                     }
@@ -138,7 +139,7 @@ class BankAccountVerifyFragment :
                         ).display(null)
                     }
                 }
-            )
+            ) else setUploading(false)
             Unit
         }
     }
