@@ -167,7 +167,13 @@ class DocumentUploaderFragment : NativeFormFragment<DocumentUploaderBinding>() {
      */
     private fun uploadDocuments() {
         setProgressVisible(true)
-        ConfigurationManager.configuration?.let { ConfigurationExtensionsKt.getWebViewUrl(it, "documentsVerifySend") }?.let {
+        val url = ConfigurationManager.configuration?.let { ConfigurationExtensionsKt.getWebViewUrl(it, "documentsVerifySend") }
+        if (url == null) {
+            setProgressVisible(false)
+            uploadButton?.isEnabled = true
+            return
+        }
+        url.let {
             viewModel.uploadDocumentScan(
                 it,
                 firstTypes[firstSelected],
@@ -187,6 +193,7 @@ class DocumentUploaderFragment : NativeFormFragment<DocumentUploaderBinding>() {
 
                     override fun onException(call: Call<*>, t: Throwable) {
                         super.onException(call, t)
+                        uploadButton?.isEnabled = true
                         context?.let {
                             FtnToast.create(it, translations.get("uploading.files.failed")).display()
                         }
@@ -209,6 +216,11 @@ class DocumentUploaderFragment : NativeFormFragment<DocumentUploaderBinding>() {
             // which do not run until the view is rebuilt.
             needFirstRear = it.getBoolean("need_first_rear")
             needSecondRear = it.getBoolean("need_second_rear")
+        } ?: arguments?.let {
+            firstFrontUri = it.getString("first_doc_front")?.let { Uri.parse(it) }
+            firstRearUri = it.getString("first_doc_rear")?.let { Uri.parse(it) }
+            secondFrontUri = it.getString("second_doc_front")?.let { Uri.parse(it) }
+            secondRearUri = it.getString("second_doc_rear")?.let { Uri.parse(it) }
         }
     }
 
@@ -378,7 +390,7 @@ class DocumentUploaderFragment : NativeFormFragment<DocumentUploaderBinding>() {
                 updateUploadButton()
             }
         }
-        return view
+        return binding.root
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -475,11 +487,19 @@ class DocumentUploaderFragment : NativeFormFragment<DocumentUploaderBinding>() {
     private fun isFormValid(): Boolean {
         // Valid only when both front images are set and each rear image is set exactly when its
         // type needs one. A rear image kept for a type that needs none fails the check, which is
-        // why the spinner listeners clear it. Uri.EMPTY counts as no image.
+        // why the spinner listeners clear it. Uri.EMPTY counts as no image. Every set image must
+        // also resolve to a path that passes the extension and size checks.
         return (needFirstRear == (firstRearUri != null && firstRearUri != Uri.EMPTY)) &&
                firstFrontUri != null && firstFrontUri != Uri.EMPTY &&
                secondFrontUri != null && secondFrontUri != Uri.EMPTY &&
-               (needSecondRear == (secondRearUri != null && secondRearUri != Uri.EMPTY))
+               (needSecondRear == (secondRearUri != null && secondRearUri != Uri.EMPTY)) &&
+               listOf(firstFrontUri, firstRearUri, secondFrontUri, secondRearUri)
+                   .all { it == null || it == Uri.EMPTY || isAcceptedFile(it) }
+    }
+
+    private fun isAcceptedFile(uri: Uri?): Boolean {
+        val path = CameraIntentHelper.Companion.getPathFromUri(context, uri) ?: return false
+        return LogFiles.hasAllowedExtension(path, LogFiles.getExtensions()) && LogFiles.isSmallerThan(path, 10240)
     }
 
     companion object Factory {
