@@ -300,12 +300,12 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
     @Override
     public void onIndexChanged(int position) {
         VerifyNavigator nativeFormManager = null;
-        // Permissions are checked one at a time: media images, then camera. Each grant re-enters
+        // Permissions are checked one at a time: storage, then camera. Each grant re-enters
         // this method with the stored position, so up to two prompts can come before the picker
         // opens.
-        if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), "android.permission.READ_MEDIA_IMAGES") != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), getStoragePermission()) != 0) {
             this.pendingRequestCode = position;
-            requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES"}, 6498);
+            requestPermissions(new String[]{getStoragePermission()}, 6498);
         } else if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA") != 0) {
             this.pendingRequestCode = position;
             requestPermissions(new String[]{"android.permission.CAMERA"}, 6489);
