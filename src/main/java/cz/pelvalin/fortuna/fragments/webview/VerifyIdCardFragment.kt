@@ -64,7 +64,7 @@ class VerifyIdCardFragment : NativeFormFragment<FragmentVerifyIdCardBinding>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        view?.findViewById<Button>(R.id.btn_help)?.setOnClickListener(::onHelpClick)
+        binding.btnHelp.setOnClickListener(::onHelpClick)
 
         mFrontButton = binding.labelFrontScanButton.also {
             it.typeface = ResourcesCompat.getFont(requireContext(), R.font.roboto)
@@ -144,6 +144,7 @@ class VerifyIdCardFragment : NativeFormFragment<FragmentVerifyIdCardBinding>() {
                         text = translations.get("wrong.image.formatOutput"),
                     ).display()
                 }
+                if (scanButton === mFrontButton) frontUri = null else backUri = null
                 scanButton.visibility = View.VISIBLE
                 valueLayout.visibility = View.GONE
             } else {
