@@ -184,7 +184,7 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
                 }
 
                 !Patterns.WEB_URL.matcher(
-                    view?.title
+                    view?.title.orEmpty()
                 ).matches() -> {
                     val title = view?.title
                     if (!title.isNullOrBlank()) {
@@ -460,7 +460,7 @@ open class WebViewFragment : ToolbarFragment(R.layout.fragment_webview) {
                 javaScriptCanOpenWindowsAutomatically = true
                 setSupportMultipleWindows(true)
                 defaultTextEncodingName = "utf-8"
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
 
             arguments?.let {
