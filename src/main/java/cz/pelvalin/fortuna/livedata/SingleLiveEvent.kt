@@ -51,9 +51,9 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
                     "SingleLiveEvent")
         }
 
-        // The caller's observer is wrapped, and equality is by the wrapping lambda, which is new
-        // on each call.
-        super.observeForever(FunctionObserver<T> { t ->
+        // The caller's observer is wrapped, and the wrapper equals the caller's observer, so it
+        // can be removed with it.
+        super.observeForever(FunctionObserver<T>(observer) { t ->
             if (pending.compareAndSet(true, false)) {
                 observer.onChanged(t)
             }
@@ -83,6 +83,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     }
 
     private class FunctionObserver<T>(
+            val source: Observer<*>,
             val function: (T) -> Unit
     ) : Observer<T> {
         override fun onChanged(t: T) {
@@ -90,11 +91,11 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         }
 
         override fun equals(observer: Any?): Boolean {
-            return observer is Observer<*> && observer is FunctionObserver<*> && function == observer.function
+            return observer === source || (observer is FunctionObserver<*> && source == observer.source)
         }
 
         override fun hashCode(): Int {
-            return function.hashCode()
+            return source.hashCode()
         }
     }
 }
