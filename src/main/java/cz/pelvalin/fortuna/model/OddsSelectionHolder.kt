@@ -31,7 +31,7 @@ class OddsSelectionHolder constructor(private val kind: TicketKind) {
 
     fun getCurrentSelectedOddIds(): List<Int> {
         synchronized(selections) {
-            return selections
+            return selections.toList()
         }
     }
 
