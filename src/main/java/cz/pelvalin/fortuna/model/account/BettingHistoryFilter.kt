@@ -548,8 +548,8 @@ data class BettingHistoryFilter(
     }
 
     override fun hashCode(): Int {
-        var result = calendarFrom?.hashCode() ?: 0
-        result = 31 * result + (calendarTo?.hashCode() ?: 0)
+        var result = calendarFrom?.let { 31 * it[Calendar.YEAR] + it[Calendar.DAY_OF_YEAR] } ?: 0
+        result = 31 * result + (calendarTo?.let { 31 * it[Calendar.YEAR] + it[Calendar.DAY_OF_YEAR] } ?: 0)
         result = 31 * result + status
         result = 31 * result + kind
         result = 31 * result + mode
