@@ -28,8 +28,8 @@ public final class FavoritePage extends FilteredPage {
 
     /**
      * A header is added whenever the competition name differs from the previous header's name.
-     * Events of one competition get a single header only if they are adjacent in eventList. Once a
-     * header with a null name is created, no further header is ever added.
+     * Events of one competition get a single header only if they are adjacent in eventList. A null
+     * name is compared like any other name.
      */
     @Override
     public void appendCompetitionsAndEventsSnapshots(List<AsyncListDiffer.DiffItem> snapshot, List<LiveEventTreeItem> eventList, String locale) {
@@ -38,7 +38,7 @@ public final class FavoritePage extends FilteredPage {
         Intrinsics.checkNotNullParameter(locale, "locale");
         LiveCompetitionHeader lastCompetitionHeader = null;
         for (LiveEventTreeItem event : eventList) {
-            if (lastCompetitionHeader == null || (lastCompetitionHeader.getName() != null && !Intrinsics.areEqual(lastCompetitionHeader.getName(), event.getCompetitionName(locale))))
+            if (lastCompetitionHeader == null || !Intrinsics.areEqual(lastCompetitionHeader.getName(), event.getCompetitionName(locale)))
             {
                 lastCompetitionHeader = LiveCompetitionHeader.Companion.createCompetition(event.getCompetitionName(locale));
                 snapshot.add(lastCompetitionHeader);
