@@ -218,12 +218,14 @@ public class FilteredPage extends OverviewPage {
         Intrinsics.checkNotNullParameter(sportId, "sportId");
         Intrinsics.checkNotNullParameter(item, "item");
         if (this.filter == null || this.filter.valid(item)) {
-            int sportIndex = getSportIndex(sportId);
-            if(sportIndex != -1){
-                LiveSportData sport = model.get(sportIndex);
-                insertOrUpdateEvent(sport, item);
-                if(!collapsedSports.contains(sportId)){
-                    notifyListener(false);
+            synchronized (this){
+                int sportIndex = getSportIndex(sportId);
+                if(sportIndex != -1){
+                    LiveSportData sport = model.get(sportIndex);
+                    insertOrUpdateEvent(sport, item);
+                    if(!collapsedSports.contains(sportId)){
+                        notifyListener(false);
+                    }
                 }
             }
         }
@@ -289,12 +291,14 @@ public class FilteredPage extends OverviewPage {
         Intrinsics.checkNotNullParameter(sportId, "sportId");
         Intrinsics.checkNotNullParameter(item, "item");
         if (this.filter == null || this.filter.valid(item)) {
-            int sportIndex = getSportIndex(sportId);
-            if(sportIndex != -1){
-                LiveSportData sport = model.get(sportIndex);
-                insertOrUpdateEvent(sport, item);
-                if(!collapsedSports.contains(sportId)){
-                    notifyListener(false);
+            synchronized (this){
+                int sportIndex = getSportIndex(sportId);
+                if(sportIndex != -1){
+                    LiveSportData sport = model.get(sportIndex);
+                    insertOrUpdateEvent(sport, item);
+                    if(!collapsedSports.contains(sportId)){
+                        notifyListener(false);
+                    }
                 }
             }
         }
