@@ -133,7 +133,10 @@ public abstract class OverviewPage implements KoinComponent {
      */
     public final Unit notifyListener(boolean removed) {
         Unit result;
-        ViewChangeListener changeListener = this.listener;
+        ViewChangeListener changeListener;
+        synchronized (this) {
+            changeListener = this.listener;
+        }
         if (changeListener != null) {
             changeListener.onChange(removed);
             result = Unit.INSTANCE;
