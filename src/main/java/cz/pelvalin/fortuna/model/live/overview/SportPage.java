@@ -141,9 +141,9 @@ public final class SportPage extends OverviewPage implements Comparable<SportPag
             // the update may change the sort key.
             this.liveEvents.set(eventIndex, item);
             Collections.sort(this.liveEvents, this.comparator);
-            // The callback holds this page's own list, not a separate list, so later inserts and
-            // removals show through it.
-            return new CallbackLiveEvents(sportId, this.liveEvents);
+            // The callback holds a copy of this page's list, so later inserts and removals do not
+            // show through it.
+            return new CallbackLiveEvents(sportId, new ArrayList<>(this.liveEvents));
          } else {
             this.liveEvents.add(item);
             Collections.sort(this.liveEvents, this.comparator);
@@ -206,20 +206,22 @@ public final class SportPage extends OverviewPage implements Comparable<SportPag
    }
 
    public final int getScrollOffset(String competitionName, String locale) {
-      List<LiveEventTreeItem> listItems;
-      // Uses the same filtering as createSnapshot, so the offset points into the same rows the
-      // snapshot shows.
-      if (this.filter == null) {
-         listItems = this.liveEvents;
-      } else {
-         listItems = new ArrayList<>();
-         for (LiveEventTreeItem listItem : this.liveEvents) {
-            if (Intrinsics.areEqual(listItem.getCompetitionName(locale), this.filter)) {
-               listItems.add(listItem);
+      synchronized (this) {
+         List<LiveEventTreeItem> listItems;
+         // Uses the same filtering as createSnapshot, so the offset points into the same rows the
+         // snapshot shows.
+         if (this.filter == null) {
+            listItems = this.liveEvents;
+         } else {
+            listItems = new ArrayList<>();
+            for (LiveEventTreeItem listItem : this.liveEvents) {
+               if (Intrinsics.areEqual(listItem.getCompetitionName(locale), this.filter)) {
+                  listItems.add(listItem);
+               }
             }
          }
+         return this.getCompetitionOffset(listItems, competitionName, locale);
       }
-      return this.getCompetitionOffset(listItems, competitionName, locale);
    }
 
    /**
