@@ -70,6 +70,7 @@ public final class ViewChangesBuffer implements ViewChangeListener {
 
    public final void stopNow() {
       // An interrupt only skips submitItems. A snapshot already being built still completes.
+      this.handler.removeCallbacks(this.runnable);
       if (this.currentUpdateTask != null && this.currentUpdateTask.isAlive()) {
          this.currentUpdateTask.interrupt();
       }
@@ -83,6 +84,7 @@ public final class ViewChangesBuffer implements ViewChangeListener {
       if (buffer.currentUpdateTask != null && buffer.currentUpdateTask.isAlive()) {
          buffer.currentUpdateTask.interrupt();
       }
+      synchronized (buffer) {
       buffer.currentUpdateTask = new Thread() {
          public void run() {
             OverviewPage page = buffer.model;
@@ -90,14 +92,17 @@ public final class ViewChangesBuffer implements ViewChangeListener {
                List<AsyncListDiffer.DiffItem> list = page.createSnapshot(buffer.locale);
                // The flag is tested after the snapshot is built. Thread.interrupted() also clears
                // it.
-               if (!Thread.interrupted()) {
-                  // submitItems is called on this worker thread, not the handler thread.
-                  buffer.targetAdapter.submitList(list);
+               synchronized (buffer) {
+                  if (!Thread.interrupted() && buffer.currentUpdateTask == this) {
+                     // submitItems is called on this worker thread, not the handler thread.
+                     buffer.targetAdapter.submitList(list);
+                  }
                }
 
             }
          }
       };
+      }
       buffer.currentUpdateTask.start();
       // Counting toward the next forced update starts again from zero.
       buffer.counter = 0;
