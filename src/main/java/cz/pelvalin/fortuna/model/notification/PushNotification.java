@@ -284,8 +284,8 @@ public abstract class PushNotification {
     }
 
     private final int getNotificationPriority() {
-        // Below API 24 the first Priority column (-1..1) is used, otherwise the second (2..4).
-        return Build.VERSION.SDK_INT < 24 ? getPriority().getDeprecatedPriority() : getPriority().getPriority();
+        // The builder priority always takes the first Priority column (-1..1).
+        return getPriority().getDeprecatedPriority();
     }
 
     private final PendingIntent getOnClick(Context context) {
@@ -298,9 +298,9 @@ public abstract class PushNotification {
         onClickAction.setAction(NOTIFICATION_CLICKED_ACTION);
         onClickAction.setComponent(new ComponentName(context, LauncherActivity.class));
         onClickAction.putExtras(getContentBundle());
-        // The request code is the group's summary id, so all notifications of one group share a
-        // single click PendingIntent.
-        PendingIntent activity = PendingIntent.getActivity(context, getSummaryId(), onClickAction, addImmutableFlag(134217728));
+        // The request code is the notification id, so each notification keeps its own click
+        // PendingIntent.
+        PendingIntent activity = PendingIntent.getActivity(context, this.id, onClickAction, addImmutableFlag(134217728));
         return activity;
     }
 
@@ -309,10 +309,10 @@ public abstract class PushNotification {
         if (!persistentData.isQuietHoursChecked()) {
             return false;
         }
-        // Stored times are parsed as "hh:mm" and reformatted as zero-padded "HH:mm", so plain
+        // Stored times are parsed as "HH:mm" and reformatted as zero-padded "HH:mm", so plain
         // string comparison orders them by time.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("hh:mm");
+        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("HH:mm");
         String str = simpleDateFormat.format(new Date());
         try {
             String str2 = simpleDateFormat.format(simpleDateFormat2.parse(persistentData.getQuietHoursFrom()));
