@@ -94,7 +94,7 @@ public class TicketPushNotification extends PushNotification {
         if(kind != null) {
             if (kind.length() > 1) {
                 ticketKind = TicketKind.Companion.byName(kind);
-            } else {
+            } else if (kind.length() == 1) {
                 ticketKind = TicketKind.Companion.byFirstLetter(kind.charAt(0));
             }
         }
@@ -123,7 +123,11 @@ public class TicketPushNotification extends PushNotification {
 
         String date = bundle.getString(BUNDLE_GCM_DATE);
         if(date != null) {
-            ticketDateTime = DateTime.parse(date);
+            try {
+                ticketDateTime = DateTime.parse(date);
+            } catch (IllegalArgumentException e) {
+                ticketDateTime = null;
+            }
         }
 
         oddName = bundle.getString(BUNDLE_GCM_ODD_NAME);
@@ -215,7 +219,7 @@ public class TicketPushNotification extends PushNotification {
 
         // Without a ticket id, tapping the notification has no action.
         if(ticketId != null)
-            return createContentIntent(ticketId, String.valueOf(ticketKind));
+            return createContentIntent(ticketId, ticketKind != null ? String.valueOf(ticketKind) : null);
 
         return null;
     }
@@ -296,14 +300,17 @@ public class TicketPushNotification extends PushNotification {
 
     /**
      * Builds a link of the form <scheme>://ticketpreview?ticketid=<id>&kind=<kind>, with the
-     * scheme taken from the local config.
+     * scheme taken from the local config. The kind parameter is left out when the kind is unknown.
      */
     private Intent createContentIntent(String ticketId, String ticketKind ) {
 
-        Uri deeplinkUri = new Uri.Builder()
+        Uri.Builder uriBuilder = new Uri.Builder()
                 .authority("ticketpreview")
-                .appendQueryParameter("ticketid", ticketId)
-                .appendQueryParameter("kind", ticketKind)
+                .appendQueryParameter("ticketid", ticketId);
+        if (ticketKind != null) {
+            uriBuilder.appendQueryParameter("kind", ticketKind);
+        }
+        Uri deeplinkUri = uriBuilder
                 .scheme(LocalConfig.INSTANCE.getDeeplinkScheme())
                 .build();
 
