@@ -125,7 +125,7 @@ class PersistentData(private val context: Context) {
             val bonusItemsStr = prefs.getString("viewedBonusItems", "")
             return if (bonusItemsStr != "") {
                 val bonusItems = Gson().fromJson(bonusItemsStr, Array<BonusItem>::class.java)
-                ArrayList(bonusItems!!.asList())
+                bonusItems?.let { ArrayList(it.asList()) }
             } else {
                 null
             }
@@ -444,7 +444,7 @@ class PersistentData(private val context: Context) {
      * Sets if dialog for biometric login was already shown for this username
      */
     fun addBiometricDialogDisplayedFor(userName: String?) {
-        val userSet: MutableSet<String>? = prefs.getStringSet("biometricDialogDisplayUserSet", HashSet())
+        val userSet: MutableSet<String>? = prefs.getStringSet("biometricDialogDisplayUserSet", HashSet())?.let { HashSet(it) }
         userSet?.let { if (userName != null) it.add(userName) }
         prefs.edit().putStringSet("biometricDialogDisplayUserSet", userSet).apply()
     }
