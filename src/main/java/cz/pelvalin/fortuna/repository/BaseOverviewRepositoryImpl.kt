@@ -240,11 +240,13 @@ internal abstract class BaseOverviewRepositoryImpl(
         // Gson needs the parameterized type because generics are erased at runtime. The message
         // must be a JSON array of changes.
         val changes: ArrayList<LiveOverviewChange<*>> = parser.fromJson(msg, type)
-        for (change in changes) {
-            // Each change is emitted from its own coroutine on the default dispatcher, so emission
-            // order across one batch is not guaranteed. With no collectors, a MutableSharedFlow
-            // built with defaults drops emitted values.
-            launch { changesFlow.emit(change) }
+        // All changes of one batch are emitted in order from a single coroutine on the default
+        // dispatcher. With no collectors, a MutableSharedFlow
+        // built with defaults drops emitted values.
+        launch {
+            for (change in changes) {
+                changesFlow.emit(change)
+            }
         }
     }
 
