@@ -22,6 +22,7 @@ import melnotro.branchoffice.EventStartDao
 import melnotro.clientsession.ConfigHelper
 import melnotro.clientsession.UserClientHolder
 import melnotro.crypto.HashUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -64,8 +65,9 @@ class BootstrapRepository(
      * afterwards.
      */
     private fun unsubscribeExpiredMatchStarts() {
-        val expired = eventStartDao.getOlderThan(System.currentTimeMillis())
-        eventStartDao.deleteOlderThan(System.currentTimeMillis())
+        val now = System.currentTimeMillis()
+        val expired = eventStartDao.getOlderThan(now)
+        eventStartDao.deleteOlderThan(now)
         if (expired.isNotEmpty()) {
             expired.forEach {
                 get<NotificationWrapper>().unSubScribeFromMatchStartTopic(it.id)
@@ -165,7 +167,7 @@ class BootstrapRepository(
 
                         return@runCatching BootstrapResult.Ok
                     }
-                }.recoverCatching { error ->
+                }.onFailure { if (it is CancellationException) throw it }.recoverCatching { error ->
                     FortunaLogger.error(error, "Bootstrap failed, here's why:")
                     // Order matters only for subtypes; anything unlisted is reported as
                     // ServerConnection.
