@@ -135,6 +135,7 @@ class CombinedJalvedorRepository(
             showErrors(e)
             null
         } catch (e: java.io.IOException) {
+            operationStateFlow.value = JalvedorStatus.Failed
             null
         } finally {
             processingFlow.value = false
@@ -203,12 +204,23 @@ class CombinedJalvedorRepository(
      * knows it.
      */
     private suspend fun ensureJalvedor(): JalvedorData? {
-        jalvedorFlow.value?.let { return it }
-        val stored = storedJalvedorId?.let { id -> runCatching { jalvedorService.getJalvedor(id) }.getOrNull() }
-        val jalvedor = stored ?: runCatching { jalvedorService.createJalvedor(settingsFlow.value?.defaultStakeAmount?.toDoubleOrNull()) }
-            .onFailure { operationStateFlow.value = JalvedorStatus.Failed }
-            .getOrNull()
-        return jalvedor?.also { applyJalvedorResult(it, TicketOperationType.REFRESH) }
+        return mutex.withLock {
+            jalvedorFlow.value?.let { return@withLock it }
+            val stored = storedJalvedorId?.let { id ->
+                runCatching { jalvedorService.getJalvedor(id) }
+                    .onFailure {
+                        if (it !is ApiException) {
+                            operationStateFlow.value = JalvedorStatus.Failed
+                            return@withLock null
+                        }
+                    }
+                    .getOrNull()
+            }
+            val jalvedor = stored ?: runCatching { jalvedorService.createJalvedor(settingsFlow.value?.defaultStakeAmount?.toDoubleOrNull()) }
+                .onFailure { operationStateFlow.value = JalvedorStatus.Failed }
+                .getOrNull()
+            jalvedor?.also { applyJalvedorResult(it, TicketOperationType.REFRESH) }
+        }
     }
 
     suspend fun setAutoAccept(value: Boolean) {
