@@ -12,7 +12,7 @@ suspend fun CombinedJalvedorRepository.copyOveraskTicketLocked(
     data: OveraskData
 ) = mutex.withLock {
     runTicketOperation(TicketOperationType.IMPORT) {
-        // A null token list sends an empty string, but an empty list makes first() throw.
-        jalvedorService.copyTicket(CopyJalvedorType.JALVEDOR_VIEW, data.jalvedorTokens?.first().orEmpty())
+        // A null or empty token list sends an empty string.
+        jalvedorService.copyTicket(CopyJalvedorType.JALVEDOR_VIEW, data.jalvedorTokens?.firstOrNull().orEmpty())
     }
 }
