@@ -32,7 +32,7 @@ class FavouritesRepository(
             State.Success(state.data.filter(::hasNoId))
         } else state
     }
-    private var isLoading = stateSource.value == State.Loading
+    private var isLoading = false
 
     private val refreshCallback = object : ResponseCallback() {
         override fun onData(data: Any?) = loadFavourites()
@@ -97,10 +97,12 @@ class FavouritesRepository(
         if (isLoading) {
             return
         }
+        isLoading = true
         markLoading()
 
         service.getAll(object : ThreadedCallback() {
             private fun postList(favourites: List<FavouriteItem>?) {
+                isLoading = false
                 // A null body leaves the state at Loading.
                 if (favourites != null) {
                     stateSource.value = State.Success(favourites)
@@ -115,11 +117,13 @@ class FavouritesRepository(
             }
 
             override fun onError(responseCode: Int, error: ResponseBody?, message: String) {
+                isLoading = false
                 stateSource.value = State.Error(message)
             }
 
             override fun onException(call: Call<*>?, t: Throwable) {
                 // t.message may be null, hence the nullable Error.message.
+                isLoading = false
                 stateSource.postValue(State.Error(t.message))
             }
         })
