@@ -279,7 +279,7 @@ class ForumRepository(forumId: String, force: Boolean = false) : PagingApi<BaseF
      * Runs a background refresh.
      */
     fun refresh(immediate: Boolean = false) {
-        pendingRefreshes++
+        synchronized(this) { pendingRefreshes++ }
         updateExecutor.execute {
             // Without a last update time no request is made; the data source is just invalidated.
             if (forum.lastUpdate != null) {
@@ -307,6 +307,7 @@ class ForumRepository(forumId: String, force: Boolean = false) : PagingApi<BaseF
                                     updates.addAll(newPosts)
                                 }
                                 finished = (newPosts?.size ?: 0) >= UPDATE_BATCH_SIZE
+                                if (!finished) refreshState.postValue(1)
                                 offset += UPDATE_BATCH_SIZE
                             }
                         } while (finished)
@@ -315,7 +316,7 @@ class ForumRepository(forumId: String, force: Boolean = false) : PagingApi<BaseF
                             // deferred.
                             updatePending = forum.update(updates) || updatePending
                             // only invalidate data source from one of the last batches
-                            if (updatePending && pendingRefreshes == 1) { // this is the last refresh task pending
+                            if (updatePending && synchronized(this@ForumRepository) { pendingRefreshes == 1 }) { // this is the last refresh task pending
                                 dataSourceFactory.invalidate()
                                 updatePending = false
                             }
@@ -328,7 +329,7 @@ class ForumRepository(forumId: String, force: Boolean = false) : PagingApi<BaseF
                 dataSourceFactory.invalidate()
                 updatePending = false
             }
-            --pendingRefreshes
+            synchronized(this@ForumRepository) { --pendingRefreshes }
             // Each run schedules the next; immediate uses no delay.
             mainHandler.postDelayed(refreshTask, if (immediate) 0L else REFRESH_DELAY_MS.toLong())
         }
