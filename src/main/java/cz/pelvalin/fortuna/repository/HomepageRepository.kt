@@ -159,7 +159,9 @@ class HomepageRepository(
                 // changes can only be applied to data that is already present.
                 if (it != null) {
                     commonIdlingResource.markIdle()
-                    subscribe()
+                    if (active) {
+                        subscribe()
+                    }
                 }
             }
 
