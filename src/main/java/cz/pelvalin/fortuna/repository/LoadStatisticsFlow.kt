@@ -69,6 +69,8 @@ internal suspend fun FlowCollector<ApiState<BaseMatch<Map<String, String>>>>.loa
             }
 
             is ApiState.Error -> emit(ApiState.errorWithMessage(message))
+
+            else -> emit(ApiState.empty())
         }
     }
 }
