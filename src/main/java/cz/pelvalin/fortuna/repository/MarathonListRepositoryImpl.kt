@@ -21,11 +21,14 @@ class MarathonListRepositoryImpl(
      */
     private val marathonsState = MutableStateFlow<List<Marathon>?>(null)
 
+    private val constructedAtMillis = System.currentTimeMillis()
+
     private fun computeState(origin: CoreMarathon): Marathon.State {
+        val now = currentDateTime.plus(System.currentTimeMillis() - constructedAtMillis)
         // Order matters: the start check wins over the end check, and both win over qualification.
         return when {
-            origin.start?.isAfter(currentDateTime) == true -> Marathon.State.UPCOMING
-            origin.end?.isBefore(currentDateTime) == true -> Marathon.State.ENDED
+            origin.start?.isAfter(now) == true -> Marathon.State.UPCOMING
+            origin.end?.isBefore(now) == true -> Marathon.State.ENDED
             // A null clientQualified counts as QUALIFIED; only an explicit false is UNQUALIFIED.
             origin.clientQualified == false -> Marathon.State.UNQUALIFIED
             else -> Marathon.State.QUALIFIED
