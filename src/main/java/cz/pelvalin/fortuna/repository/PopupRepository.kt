@@ -167,7 +167,7 @@ object PopupRepository : KoinComponent {
                 // The first removal drops the progress popup queued by activateBonus; the second
                 // drops the offer popup that was underneath it, so the result replaces both.
                 popups.removeAt(0)
-                popups.removeAt(0)
+                if (!popups.isEmpty()) popups.removeAt(0)
             }
 
             popups.add(0, Popup(true, OFFER_BONUS_SUCCESS))
@@ -177,7 +177,7 @@ object PopupRepository : KoinComponent {
         override fun onError(httpCode: Int, error: ResponseBody?, message: String) {
             if (!popups.isEmpty()) {
                 popups.removeAt(0)
-                popups.removeAt(0)
+                if (!popups.isEmpty()) popups.removeAt(0)
             }
 
             popups.add(0, Popup(true, OFFER_BONUS_FAIL))
@@ -187,7 +187,7 @@ object PopupRepository : KoinComponent {
         override fun onException(call: Call<*>?, t: Throwable) {
             if (!popups.isEmpty()) {
                 popups.removeAt(0)
-                popups.removeAt(0)
+                if (!popups.isEmpty()) popups.removeAt(0)
             }
 
             popups.add(0, Popup(true, OFFER_BONUS_FAIL))
@@ -210,7 +210,7 @@ object PopupRepository : KoinComponent {
         override fun onData(data: Any?) {
             if (!popups.isEmpty()) {
                 popups.removeAt(0)
-                popups.removeAt(0)
+                if (!popups.isEmpty()) popups.removeAt(0)
             }
 
             popups.add(0, Popup(false, OFFER_BONUS_SUCCESS))
@@ -220,7 +220,7 @@ object PopupRepository : KoinComponent {
         override fun onError(httpCode: Int, error: ResponseBody?, message: String) {
             if (!popups.isEmpty()) {
                 popups.removeAt(0)
-                popups.removeAt(0)
+                if (!popups.isEmpty()) popups.removeAt(0)
             }
 
             popups.add(0, Popup(false, OFFER_BONUS_FAIL))
@@ -230,7 +230,7 @@ object PopupRepository : KoinComponent {
         override fun onException(call: Call<*>?, t: Throwable) {
             if (!popups.isEmpty()) {
                 popups.removeAt(0)
-                popups.removeAt(0)
+                if (!popups.isEmpty()) popups.removeAt(0)
             }
 
             popups.add(0, Popup(false, OFFER_BONUS_FAIL))
@@ -244,7 +244,7 @@ object PopupRepository : KoinComponent {
         livePopup = MutableLiveData()
         // The exclusion popup shows at most once until reset.
         if (userRepository.isExcluded && !exclusionShown) {
-            popups.add(Popup("null", EXCLUSION))
+            popups.add(0, Popup("null", EXCLUSION))
 
             livePopup.value = popups[0]
             exclusionShown = true
@@ -252,7 +252,7 @@ object PopupRepository : KoinComponent {
         }
 
         if (consentPending) {
-            popups.add(Popup("null", CONSENT))
+            if (popups.none { it.type == CONSENT }) popups.add(Popup("null", CONSENT))
             livePopup.value = popups[0]
             return livePopup
         }
