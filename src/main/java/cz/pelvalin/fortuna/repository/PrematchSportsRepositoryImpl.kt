@@ -33,6 +33,7 @@ import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -66,6 +67,7 @@ class PrematchSportsRepositoryImpl(
         if (force || System.currentTimeMillis().minus(lastRefreshTime) > 60_000L) {
             launch {
                 try {
+                    coroutineScope {
                     val deferredSports = async { fetchDeferredSports() }
                     val deferredFavourites = async { fetchDeferredFavourites() }
 
@@ -97,6 +99,7 @@ class PrematchSportsRepositoryImpl(
                     } else {
                         filterDao.deleteAll()
                         sportsDao.clearSports()
+                    }
                     }
                 } catch (_: IOException) {
                     // Only IOException is handled here: it posts the error event, then empties
