@@ -2,6 +2,6 @@ package cz.pelvalin.fortuna.repository
 
 internal class SchedulerEnabledUpdater(private val repository: CombinedJalvedorRepository) {
     suspend operator fun invoke(value: Boolean) {
-        repository.scheduler.setSchedulerEnabled(value.not())
+        repository.scheduler.setSchedulerEnabled(value)
     }
 }
