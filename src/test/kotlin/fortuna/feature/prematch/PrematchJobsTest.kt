@@ -26,6 +26,7 @@ import app.dispatch.DispatcherProvider
 import app.viewmodel.AnalysesViewModel
 import app.home.MarketAnalyticsMapper
 import app.home.PrematchOddClickHandler2
+import app.core.MatchComparators
 import cz.pelvalin.fortuna.di.analyticsModule
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.odds.data.OddAnalytics
@@ -43,6 +44,7 @@ import cz.pelvalin.fortuna.viewmodel.EventStartViewModel
 import cz.pelvalin.fortuna.repository.MarketsRepository
 import cz.pelvalin.fortuna.repository.MatchesRepository
 import fortuna.core.stakeSplit.StakeDistribution
+import fortuna.feature.prematch.model.matches.MatchItem
 import fortuna.feature.prematch.model.matches.PrematchIds
 import kotlinx.coroutines.flow.first
 import melnotro.result.ApiState
@@ -263,6 +265,14 @@ class PrematchJobsTest {
         // a filter narrows the matches; a competition the answer lacks gives nothing
         assertEquals(listOf("MPL10001"), call { repository.getMatches(PrematchIds("ufo", "ufo-pl", "UFOPL1"), "today").first() }!!.matches!!.map { it.matchid })
         assertNull(call { repository.getMatches(PrematchIds("ufo", "ufo-pl", "UFOPL9")).first() })
+    }
+
+    /** E3, issue 81: of a competition's matches of one order, one with no date yet, the list is sorted by their names. */
+    @Test
+    fun matchesOfOneOrderWithAndWithoutADateAreSortedByName() {
+        val undated = MatchItem(matchid = "MPL2", participantH1 = "Wisla", participantA1 = "Lech")
+        val dated = MatchItem(matchid = "MPL1", participantH1 = "Arka", participantA1 = "Piast", matchDateTime = DateTime(2031, 5, 7, 20, 0))
+        assertEquals(listOf("MPL1", "MPL2"), listOf(undated, dated).sortedWith(MatchComparators.matchComparator).map { it.matchid })
     }
 
     @Test
