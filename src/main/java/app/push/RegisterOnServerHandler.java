@@ -93,7 +93,10 @@ public final class RegisterOnServerHandler extends TextHttpResponseHandler {
             return;
         }
         if (responseBody == null) {
-            scheduleRetry();
+            if (retryCount < maxRetries) {
+                scheduleRetry();
+                retryCount++;
+            }
             return;
         }
 
