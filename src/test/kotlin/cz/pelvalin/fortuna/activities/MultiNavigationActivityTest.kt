@@ -2,12 +2,14 @@ package cz.pelvalin.fortuna.activities
 
 import android.app.Application
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
 import app.navhost.NavHostFragment
+import cz.pelvalin.fortuna.activities.base.ErrorActivity
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.view.FortunaBottomNavigationView
@@ -112,6 +114,18 @@ class MultiNavigationActivityTest : StubAppTest() {
         assertEquals("ftnpl://prematch/fotbal/liga-mistru/ucl-sk-a/8765433", match.data.toString())
         // A match the backend does not know opens nothing.
         assertNull(resolve("ftnpl://eventstart/1"))
+        // Nor does a link without the match's number, which looks nothing up.
+        assertNull(Navigation.liveDataForScheme(context, Uri.parse("ftnpl://eventstart"), null)!!.value)
+    }
+
+    @Test
+    fun aResumeWithoutANetworkOpensTheConnectionErrorScreen() {
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup()
+        // the device loses its network while the shell is in the background
+        shadowOf(shell.get().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        shell.pause().resume()
+        val started = generateSequence { shadowOf(shell.get()).nextStartedActivity }.toList()
+        assertTrue(started.any { it.component?.className == ErrorActivity::class.java.name })
     }
 
     @Test
