@@ -23,6 +23,7 @@ import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.activities.LauncherActivity
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
+import cz.pelvalin.fortuna.adapters.holders.account.TicketBetHolder
 import cz.pelvalin.fortuna.awaitMain
 import cz.pelvalin.fortuna.fragments
 import cz.pelvalin.fortuna.fragments.BottomSheetFragment
@@ -196,6 +197,21 @@ class LegacyDetailTest : StubAppTest() {
         assertEquals(2, shown.filterIsInstance<TextView>().count { it.text.toString() == "Football - Ekstraklasa" })
         assertTrue(summary.toString(), summary[translations["ticket.detail.placementtime"]]!!.matches(Regex("\\d\\d\\.\\d\\d\\.\\d{4} \\| \\d\\d:\\d\\d:\\d\\d")))
         assertEquals(translations.getFormattedEnum("ticket.detail.source.", "mobile"), summary[translations["ticket.detail.source.noparameter"]])
+    }
+
+    /** A plain ticket's legs (no bet builder) show their picks, with no bet builder spinner. */
+    @Test
+    fun aPlainTicketsLegsShowTheirPicksAndNoSpinner() {
+        val number = place(101 to 1.85, 111 to 1.85)
+        val (_, detail) = openDetail(number)
+        val rows = detail.recyclerView!!
+        val legs = (0 until rows.adapter!!.itemCount).mapNotNull { position ->
+            rows.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            (rows.findViewHolderForAdapterPosition(position) as? TicketBetHolder)
+                ?.let { it.infoTypeText.visibility to it.betBuilderProgress.visibility }
+        }
+        assertEquals(List(2) { View.VISIBLE to View.GONE }, legs)
     }
 
     /**
