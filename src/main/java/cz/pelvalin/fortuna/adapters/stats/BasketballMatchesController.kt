@@ -184,7 +184,7 @@ class BasketballMatchesController(
                                 ladder.rows?.let { rows ->
                                     LadderUtils.INSTANCE.collectRankFlags(rows)?.forEach {
                                         LegendHolderModel(tm).apply {
-                                            id(it.name)
+                                            id(header.label + "_" + it.name)
                                             setRankFlag(it)
                                             addTo(this@BasketballMatchesController)
                                         }
