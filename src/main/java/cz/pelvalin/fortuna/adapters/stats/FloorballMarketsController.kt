@@ -293,7 +293,7 @@ class FloorballMarketsController(
                         0 -> {
                             if (tiePossible) {
                                 SportOverviewTieHolderModel(tm, true).apply {
-                                    id("${divisionHeader.type.name}OVERVIEW_ROW")
+                                    id("${divisionHeader.type.name}${ladder.name}OVERVIEW_ROW")
                                     setLadderRow(null)
                                 }.also { model -> add(model) }
                                 ladder.overall?.rows?.forEach { row ->
@@ -304,7 +304,7 @@ class FloorballMarketsController(
                                 }
                             } else {
                                 SportOverviewOvertimeHolderModel(tm, true).apply {
-                                    id("${divisionHeader.type.name}OVERVIEW_ROW")
+                                    id("${divisionHeader.type.name}${ladder.name}OVERVIEW_ROW")
                                     setLadderRow(null)
                                 }.also { model -> add(model) }
                                 ladder.overall?.rows?.forEach { row ->
@@ -318,7 +318,7 @@ class FloorballMarketsController(
                             ladder.overall?.rows?.let { rows ->
                                 LadderUtils.INSTANCE.collectRankFlags(rows)?.forEach { flag ->
                                     LegendHolderModel(tm).apply {
-                                        id(flag.name)
+                                        id("${ladder.name}_${flag.name}")
                                         setRankFlag(flag)
                                     }.also { model -> add(model) }
                                 }
@@ -328,7 +328,7 @@ class FloorballMarketsController(
                         1 -> {
                             if (tiePossible) {
                                 SportOverviewTieHolderModel(tm, true).apply {
-                                    id("${divisionHeader.type.name}OVERVIEW_ROW")
+                                    id("${divisionHeader.type.name}${ladder.name}OVERVIEW_ROW")
                                     setLadderRow(null)
                                 }.also { model -> add(model) }
                                 ladder.home?.rows?.forEach { row ->
@@ -339,7 +339,7 @@ class FloorballMarketsController(
                                 }
                             } else {
                                 SportOverviewOvertimeHolderModel(tm, true).apply {
-                                    id("${divisionHeader.type.name}OVERVIEW_ROW")
+                                    id("${divisionHeader.type.name}${ladder.name}OVERVIEW_ROW")
                                     setLadderRow(null)
                                 }.also { model -> add(model) }
                                 ladder.home?.rows?.forEach { row ->
@@ -354,7 +354,7 @@ class FloorballMarketsController(
                         2 -> {
                             if (tiePossible) {
                                 SportOverviewTieHolderModel(tm, true).apply {
-                                    id("${divisionHeader.type.name}OVERVIEW_ROW")
+                                    id("${divisionHeader.type.name}${ladder.name}OVERVIEW_ROW")
                                     setLadderRow(null)
                                 }.also { model -> add(model) }
                                 ladder.away?.rows?.forEach { row ->
@@ -365,7 +365,7 @@ class FloorballMarketsController(
                                 }
                             } else {
                                 SportOverviewOvertimeHolderModel(tm, true).apply {
-                                    id("${divisionHeader.type.name}OVERVIEW_ROW")
+                                    id("${divisionHeader.type.name}${ladder.name}OVERVIEW_ROW")
                                     setLadderRow(null)
                                 }.also { model -> add(model) }
                                 ladder.away?.rows?.forEach { row ->
@@ -382,7 +382,7 @@ class FloorballMarketsController(
                                 SportOverviewFormTieHolderModel(tm, true).apply {
                                     // Form models take their identifying string through title()
                                     // instead of id().
-                                    setTitle("${divisionHeader.type.name}OVERVIEW_FORM_ROW")
+                                    setTitle("${divisionHeader.type.name}${ladder.name}OVERVIEW_FORM_ROW")
                                     setRow(null)
                                 }.also { model -> add(model) }
                                 ladder.form?.rows?.forEach { row ->
@@ -393,7 +393,7 @@ class FloorballMarketsController(
                                 }
                             } else {
                                 SportOverviewFormOvertimeHolderModel(tm, true).apply {
-                                    setTitle("${divisionHeader.type.name}OVERVIEW_FORM_ROW")
+                                    setTitle("${divisionHeader.type.name}${ladder.name}OVERVIEW_FORM_ROW")
                                     setRow(null)
                                 }.also { model -> add(model) }
                                 ladder.form?.rows?.forEach { row ->
