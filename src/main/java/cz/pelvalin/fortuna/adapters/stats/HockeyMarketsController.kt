@@ -237,7 +237,7 @@ class HockeyMarketsController(
                                         SportOverviewTieHolderModel(translations, true).apply {
                                             // A model given a null ladder row is the column header
                                             // row that precedes the team rows.
-                                            id("${header.type.name}OVERVIEW_ROW")
+                                            id("${header.type.name}${table.name}OVERVIEW_ROW")
                                             setLadderRow(null)
                                         }.also { add(it) }
                                         table.overall?.rows?.forEach { row ->
@@ -251,7 +251,7 @@ class HockeyMarketsController(
                                         }
                                     } else {
                                         SportOverviewOvertimeHolderModel(translations, true).apply {
-                                            id("${header.type.name}OVERVIEW_ROW")
+                                            id("${header.type.name}${table.name}OVERVIEW_ROW")
                                             setLadderRow(null)
                                         }.also { add(it) }
                                         table.overall?.rows?.forEach { row ->
@@ -269,7 +269,7 @@ class HockeyMarketsController(
                                         val flags = LadderUtils.INSTANCE.collectRankFlags(it)
                                         flags?.forEach { flag ->
                                             LegendHolderModel(translations).apply {
-                                                id(flag.name)
+                                                id("${table.name}_${flag.name}")
                                                 setRankFlag(flag)
                                             }.also { add(it) }
                                         }
@@ -278,7 +278,7 @@ class HockeyMarketsController(
                                 1 -> {
                                     if (overHasDraw) {
                                         SportOverviewTieHolderModel(translations, true).apply {
-                                            id("${header.type.name}OVERVIEW_ROW")
+                                            id("${header.type.name}${table.name}OVERVIEW_ROW")
                                             setLadderRow(null)
                                         }.also { add(it) }
                                         table.home?.rows?.forEach { row ->
@@ -292,7 +292,7 @@ class HockeyMarketsController(
                                         }
                                     } else {
                                         SportOverviewOvertimeHolderModel(translations, true).apply {
-                                            id("${header.type.name}OVERVIEW_ROW")
+                                            id("${header.type.name}${table.name}OVERVIEW_ROW")
                                             setLadderRow(null)
                                         }.also { add(it) }
                                         table.home?.rows?.forEach { row ->
@@ -306,7 +306,7 @@ class HockeyMarketsController(
                                 2 -> {
                                     if (overHasDraw) {
                                         SportOverviewTieHolderModel(translations, true).apply {
-                                            id("${header.type.name}OVERVIEW_ROW")
+                                            id("${header.type.name}${table.name}OVERVIEW_ROW")
                                             setLadderRow(null)
                                         }.also { add(it) }
                                         table.away?.rows?.forEach { row ->
@@ -320,7 +320,7 @@ class HockeyMarketsController(
                                         }
                                     } else {
                                         SportOverviewOvertimeHolderModel(translations, true).apply {
-                                            id("${header.type.name}OVERVIEW_ROW")
+                                            id("${header.type.name}${table.name}OVERVIEW_ROW")
                                             setLadderRow(null)
                                         }.also { add(it) }
                                         table.away?.rows?.forEach { row ->
@@ -337,7 +337,7 @@ class HockeyMarketsController(
                                             // The form models are identified through title(), not
                                             // id(), so the row key goes through
                                             // overviewFormRowKey.
-                                            setTitle("${header.type.name}OVERVIEW_FORM_ROW")
+                                            setTitle("${header.type.name}${table.name}OVERVIEW_FORM_ROW")
                                             setRow(null)
                                         }.also { add(it) }
 
@@ -352,7 +352,7 @@ class HockeyMarketsController(
                                         }
                                     } else {
                                         SportOverviewFormOvertimeHolderModel(translations, true).apply {
-                                            setTitle("${header.type.name}OVERVIEW_FORM_ROW")
+                                            setTitle("${header.type.name}${table.name}OVERVIEW_FORM_ROW")
                                             setRow(null)
                                         }.also { add(it) }
                                         table.form?.rows?.forEach { row ->
@@ -406,7 +406,7 @@ class HockeyMarketsController(
                         setHeader(filterHeader)
                     }.also { add(it) }
                     GoalsRingHolderModel(translations).apply {
-                        key("${data.match?.overUnderDuel?.home?.getName()}${data.match?.overUnderDuel?.home?.getName()}OVER_UNDER")
+                        key("${data.match?.overUnderDuel?.home?.getName()}${data.match?.overUnderDuel?.away?.getName()}OVER_UNDER")
                         setIndex(OverUnderDuelIndex(filterHeader.selection, data.match.overUnderDuel))
                         setSelected(selected)
 
