@@ -79,7 +79,7 @@ class BaseballMarketsController(
                         .addTo(this)
 
                     GoalsRingHolderModel(tm)
-                        .key("${it.home?.getName()}${it.home?.getName()}OVER_UNDER")
+                        .key("${it.home?.getName()}${it.away?.getName()}OVER_UNDER")
                         .setIndex(OverUnderDuelIndex(filterHeader.selection, it))
                         .setSelected(selected)
                         .addTo(this)
@@ -163,17 +163,17 @@ class BaseballMarketsController(
                             // form. Any other value adds only the division titles.
                             when (filterHeader.selection) {
                                 0 -> {
-                                    it.overall?.rows.addOverallTable(expandable, tiePossible)
+                                    it.overall?.rows.addOverallTable(expandable, tiePossible, it.name)
                                     // legend of rank flags is shown only for the overall table
                                     it.overall?.rows?.let { rows ->
                                         LadderUtils.INSTANCE.collectRankFlags(rows)?.forEach { rankFlag ->
-                                            LegendHolderModel(tm).setId(rankFlag.name).setRankFlag(rankFlag).addTo(this)
+                                            LegendHolderModel(tm).setId("${it.name}_${rankFlag.name}").setRankFlag(rankFlag).addTo(this)
                                         }
                                     }
                                 }
-                                1 -> it.home?.rows.addOverallTable(expandable, tiePossible)
-                                2 -> it.away?.rows.addOverallTable(expandable, tiePossible)
-                                3 -> it.form?.rows.addFormTable(expandable, tiePossible)
+                                1 -> it.home?.rows.addOverallTable(expandable, tiePossible, it.name)
+                                2 -> it.away?.rows.addOverallTable(expandable, tiePossible, it.name)
+                                3 -> it.form?.rows.addFormTable(expandable, tiePossible, it.name)
                             }
                         }
                     }
@@ -186,10 +186,10 @@ class BaseballMarketsController(
      * The first model is the column header, with isHeader set and a null row. It is added even
      * when the list is null, so the table keeps its headings with no rows under it.
      */
-    private fun List<FormLadderRow>?.addFormTable(expandable: ExpandableHeader, tie: Boolean) = apply {
+    private fun List<FormLadderRow>?.addFormTable(expandable: ExpandableHeader, tie: Boolean, table: String?) = apply {
 
-        if (tie) SportOverviewFormTieHolderModel(tm, true).setTitle("${expandable.type?.name}OVERVIEW_FORM_ROW").setRow(null).addTo(this@BaseballMarketsController)
-        else SportOverviewFormOvertimeHolderModel(tm, true).setTitle("${expandable.type?.name}OVERVIEW_FORM_ROW").setRow(null).addTo(this@BaseballMarketsController)
+        if (tie) SportOverviewFormTieHolderModel(tm, true).setTitle("${expandable.type?.name}${table}OVERVIEW_FORM_ROW").setRow(null).addTo(this@BaseballMarketsController)
+        else SportOverviewFormOvertimeHolderModel(tm, true).setTitle("${expandable.type?.name}${table}OVERVIEW_FORM_ROW").setRow(null).addTo(this@BaseballMarketsController)
 
         this?.forEach {
             if (tie) SportOverviewFormTieHolderModel(tm, false).setTitle(SportMarketsController.overviewFormRowKey(expandable.type.name, it.name)).setRow(it).addTo(this@BaseballMarketsController)
@@ -223,10 +223,10 @@ class BaseballMarketsController(
      * This mirrors addFormTable for ladder rows. A header with a null row comes first, then one
      * model per row.
      */
-    private fun List<OverviewLadderRow>?.addOverallTable(expandable: ExpandableHeader, tie: Boolean) = apply {
+    private fun List<OverviewLadderRow>?.addOverallTable(expandable: ExpandableHeader, tie: Boolean, table: String?) = apply {
 
-        if (tie) SportOverviewTieHolderModel(tm, true).setId("${expandable.type?.name}OVERVIEW_ROW").setLadderRow(null).addTo(this@BaseballMarketsController)
-        else SportOverviewOvertimeHolderModel(tm, true).setId("${expandable.type?.name}OVERVIEW_ROW").setLadderRow(null).addTo(this@BaseballMarketsController)
+        if (tie) SportOverviewTieHolderModel(tm, true).setId("${expandable.type?.name}${table}OVERVIEW_ROW").setLadderRow(null).addTo(this@BaseballMarketsController)
+        else SportOverviewOvertimeHolderModel(tm, true).setId("${expandable.type?.name}${table}OVERVIEW_ROW").setLadderRow(null).addTo(this@BaseballMarketsController)
 
         this?.forEach {
             if (tie) SportOverviewTieHolderModel(tm, false).setId(SportMarketsController.overviewRowKey(expandable.type.name, it.name)).setLadderRow(it).addTo(this@BaseballMarketsController)
