@@ -113,7 +113,7 @@ class VolleyballMarketsController(
                     }.also { add(it) }
 
                     GoalsRingHolderModel(tm).apply {
-                        id("${statistics.match.overUnderDuel.home?.getName()}${statistics.match.overUnderDuel.home?.getName()}OVER_UNDER")
+                        id("${statistics.match.overUnderDuel.home?.getName()}${statistics.match.overUnderDuel.away?.getName()}OVER_UNDER")
                         setIndex(
                             OverUnderDuelIndex(
                                 headerFilter.selection,
