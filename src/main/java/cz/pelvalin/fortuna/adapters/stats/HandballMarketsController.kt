@@ -380,7 +380,7 @@ class HandballMarketsController(
                                     ?.let(LadderUtils.INSTANCE::collectRankFlags)
                                     ?.forEach { rankFlag ->
                                         LegendHolderModel(tm).also { model ->
-                                            model.id(rankFlag.name)
+                                            model.id(rankFlag.name + competition.name.orEmpty())
                                             model.setRankFlag(rankFlag)
                                             add(model)
                                         }
