@@ -326,7 +326,7 @@ class FutsalMarketsController(
                                 SportOverviewFormTieHolderModel(tm, true).also {
                                     // The header title combines the type and selection, the same
                                     // pattern the other filters use for their ids.
-                                    it.setTitle("${header.type.name}${expandableHeader.selection}")
+                                    it.setTitle("${header.type.name}${expandableHeader.selection}_$tableIdx")
                                     it.setRow(null)
                                 }.addTo(this)
                                 table.form?.rows?.forEach { formRow ->
@@ -337,7 +337,7 @@ class FutsalMarketsController(
                                 }
                             } else {
                                 SportOverviewFormOvertimeHolderModel(tm, true).also {
-                                    it.setTitle("${header.type.name}${expandableHeader.selection}")
+                                    it.setTitle("${header.type.name}${expandableHeader.selection}_$tableIdx")
                                     it.setRow(null)
                                 }.addTo(this)
                                 table.form?.rows?.forEach { formRow ->
