@@ -141,7 +141,7 @@ class HockeyMatchesController(
                             }
                         }
                         SportOverviewTieHolderModel(tm, true).also {
-                            it.setId(expandableHeader.type.name + "HEADER")
+                            it.setId(expandableHeader.type.name + matchPartLadder.getGroupName() + "HEADER")
                             it.setLadderRow(null)
                             add(it)
                         }
@@ -228,7 +228,7 @@ class HockeyMatchesController(
                             }
                         }
                         SportGoalsHolderModel(true, tm).also {
-                            it.key(expandableHeader.type.name + "HEADER")
+                            it.key(expandableHeader.type.name + overUnderLadder.getGroupName() + "HEADER")
                             it.setItem(null)
                             add(it)
                         }
@@ -368,11 +368,10 @@ class HockeyMatchesController(
                             val rankFlags = table.overall?.rows?.let { LadderUtils.INSTANCE.collectRankFlags(it) }
 
                             // One legend entry is added per flag that LadderUtils.collectRankFlags
-                            // returns. Each entry's id is the flag name, so the flags need
-                            // distinct names for the ids to be distinct.
+                            // returns. Each entry's id joins the table label and the flag name.
                             rankFlags?.forEach { rankFlag ->
                                 LegendHolderModel(tm).also {
-                                    it.setId(rankFlag.name)
+                                    it.setId(expandableHeader.label + "_" + rankFlag.name)
                                     it.setRankFlag(rankFlag)
                                     add(it)
                                 }
