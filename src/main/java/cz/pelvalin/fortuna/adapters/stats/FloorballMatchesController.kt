@@ -154,7 +154,7 @@ class FloorballMatchesController(
 
                     rankFlags?.forEach { rankFlag ->
                         LegendHolderModel(tm)
-                            .setId(rankFlag.name)
+                            .setId(header.label + "_" + rankFlag.name)
                             .setRankFlag(rankFlag)
                             .addTo(this)
                     }
@@ -339,7 +339,7 @@ class FloorballMatchesController(
             }
 
             SportGoalsHolderModel(true, tm)
-                .key("${header.type.name}HEADER")
+                .key("${header.type.name}${group.getGroupName()}HEADER")
                 .setItem(null)
                 .addTo(this)
 
@@ -449,7 +449,7 @@ class FloorballMatchesController(
                 tm,
                 true
             )
-                .setId("${header.type.name}HEADER")
+                .setId("${header.type.name}${groups.getGroupName()}HEADER")
                 .setLadderRow(null)
                 .addTo(this)
 
