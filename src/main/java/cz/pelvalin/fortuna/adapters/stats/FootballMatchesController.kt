@@ -102,7 +102,7 @@ class FootballMatchesController(
                         tm,
                         true
                     ).apply {
-                        key("${table.type.name}HEADER")
+                        key("${table.type.name}${group.getGroupName()}HEADER")
                         setItem(null)
                     }.also { this@FootballMatchesController.add(it) }
 
@@ -188,7 +188,7 @@ class FootballMatchesController(
                     }
 
                     OverUnderHolderModel(true, tm).apply {
-                        key("${table.type.name}HEADER")
+                        key("${table.type.name}${group.getGroupName()}HEADER")
                         item(null)
                     }.also { this@FootballMatchesController.add(it) }
 
@@ -375,7 +375,7 @@ class FootballMatchesController(
                                 // built from the overall rows.
                                 table.overall?.rows?.let { LadderUtils.INSTANCE.collectRankFlags(it) }?.forEach { flag: RankFlag ->
                                     LegendHolderModel(tm).apply {
-                                        id(flag.name)
+                                        id("${header.label}_${flag.name}")
                                         setRankFlag(flag)
                                     }.also {
                                         this@FootballMatchesController.add(
