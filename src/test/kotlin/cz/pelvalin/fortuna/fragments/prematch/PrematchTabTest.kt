@@ -49,6 +49,7 @@ import stubs.backend.Backend
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.idleUntil
 import cz.pelvalin.fortuna.rawKeys
+import cz.pelvalin.fortuna.views
 
 /**
  * E1 and E2 from the start: the launcher opens the main shell against the stub backend, the prematch tab
@@ -281,6 +282,26 @@ class PrematchTabTest {
             }
             assertEquals(match, emptyList<String>(), shell.allFragments().filterIsInstance<MarketsStatisticsFragment>().flatMap { rawKeys(it.requireView()) })
         }
+    }
+
+    /** E8: the football statistics page's scorers section has one row a place of the longer ladder, none blank. */
+    @Test
+    @Config(qualifiers = "h2400dp") // the whole page, scorers last, on one screen
+    fun theFootballScorersHaveNoBlankRow() {
+        val shell = openTheShell()
+        GlobalContext.get().get<ModuleNavigation>().openMatchDetail("MPL10003", null, null)
+        compose.waitUntil(TIMEOUT) { compose.onAllNodes(hasText("STATYSTYKI")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasText("STATYSTYKI")).onLast().performClick()
+        fun lists() = shell.allFragments().filterIsInstance<MarketsStatisticsFragment>()
+            .mapNotNull { it.view?.findViewById<RecyclerView>(R.id.content_recyclerview) }
+        fun scorers() = lists().flatMap { views(it) }.filter { it.id == R.id.item_prematch_statistics_players_player1 }
+            .map { (it as TextView).text.toString() }
+        idleUntil {
+            compose.waitForIdle()
+            lists().forEach { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
+            "Daniel Szczepan" in scorers()
+        }
+        assertEquals(listOf("Ruch Chorzow", "Szymon Szymanski", "Daniel Szczepan"), scorers())
     }
 
     /** E8: a section's star on the statistics page is kept for the sport. */
