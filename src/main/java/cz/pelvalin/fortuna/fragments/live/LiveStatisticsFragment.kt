@@ -223,12 +223,12 @@ class LiveStatisticsFragment : RecyclerFragment<d>() {
     }
 
     /**
-     * Sport and group type names are logged in lowercase using the device's default locale.
+     * Sport and group type names are logged in lowercase, the same under every device locale.
      */
     private val onFavoriteChanged = { expand: ExpandableHeader, value: Boolean, sport: StatsType ->
         Analytics.logStatsFavourite(
-            sport.name.lowercase(Locale.getDefault()),
-            expand.type.name.lowercase(Locale.getDefault()),
+            sport.name.lowercase(Locale.ROOT),
+            expand.type.name.lowercase(Locale.ROOT),
             value
         )
         getLiveViewModel().setStatisticFavorite(value, sport, expand.type, expand.groupName)
