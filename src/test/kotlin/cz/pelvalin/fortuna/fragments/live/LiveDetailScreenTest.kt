@@ -15,6 +15,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
+import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.navigation.ModuleNavigation
 import fortuna.core.jalvedor.domain.JalvedorRepository
@@ -36,6 +37,7 @@ import cz.pelvalin.fortuna.idleUntil
 import cz.pelvalin.fortuna.views
 import cz.pelvalin.fortuna.texts
 import cz.pelvalin.fortuna.fragments
+import cz.pelvalin.fortuna.shown
 import cz.pelvalin.fortuna.awaitNode
 import cz.pelvalin.fortuna.widgets.scoreboard.Column
 import android.app.Activity
@@ -165,13 +167,7 @@ class LiveDetailScreenTest : StubAppTest() {
     /** Old design: a live odd the detail puts on the live slip names its match on the slip and in the placed ticket's detail. */
     @Test
     fun aLiveOddOnTheSlipNamesItsMatchThereAndInThePlacedTicketsDetail() {
-        StubApp.inShell(tutorialSeen = true) { controller ->
-            val shell = controller.get()
-            StubApp.login()
-            shell.findViewById<View>(R.id.live).performClick()
-            val title = { v: View -> v.id == R.id.match_title_textview && (v as TextView).text.contains("Legia Warszawa") }
-            idleUntil { views(shell.window.decorView).any(title) }
-            views(shell.window.decorView).first { it.parent is RecyclerView && views(it).any(title) }.performClick()
+        inOldDetail { shell ->
             // "Powyżej" of "Liczba goli 2.5", an odd of the live offer alone (the home page lists none of its match's others)
             val market = { v: View -> v is TextView && v.text.toString() == "Liczba goli 2.5" }
             idleUntil { views(shell.window.decorView).any(market) }
@@ -192,6 +188,31 @@ class LiveDetailScreenTest : StubAppTest() {
                 match in texts(detail.window.decorView)
             }
         }
+    }
+
+    /** Old design: the star a logged-in user taps on the detail's toolbar is still on when the toolbar's menu is built again. */
+    @Test
+    fun theOldDetailsStarStaysOnWhenItsMenuIsBuiltAgain() {
+        inOldDetail { shell ->
+            idleUntil { shell.shown<LiveDetailFragment>()?.let { it.matchIdFromState != null && it.toolbarMenu?.findItem(R.id.action_favorite) != null } == true }
+            val detail = shell.shown<LiveDetailFragment>()!!
+            val star = detail.toolbarMenu!!.findItem(R.id.action_favorite)
+            detail.onOptionsItemSelected(star)
+            idleUntil { star.contentDescription == "true" }
+            shell.invalidateOptionsMenu()
+            idleUntil { detail.toolbarMenu!!.findItem(R.id.action_favorite).let { it !== star && it.contentDescription == "true" } }
+        }
+    }
+
+    /** Old design, the stub's user logged in: the live tab's overview, whose row of the stub's match opens LiveDetailFragment, for [block]. */
+    private fun inOldDetail(block: (MultiNavigationActivity) -> Unit) = StubApp.inShell(tutorialSeen = true) { controller ->
+        val shell = controller.get()
+        StubApp.login()
+        shell.findViewById<View>(R.id.live).performClick()
+        val title = { v: View -> v.id == R.id.match_title_textview && (v as TextView).text.contains("Legia Warszawa") }
+        idleUntil { views(shell.window.decorView).any(title) }
+        views(shell.window.decorView).first { it.parent is RecyclerView && views(it).any(title) }.performClick()
+        block(shell)
     }
 
     /** The rows of a column of the board on the shell's screen (its teams, or their goals), home over away. */
