@@ -49,9 +49,9 @@ public abstract class OverviewPage implements KoinComponent {
 
     /**
      * Groups events in the given order. A header is added for the first event, when moving from a
-     * favorite header to a non-favorite event, or when the competition name differs from a header
-     * that has a name. A favorite event gets a favorite header; any other event gets a competition
-     * header.
+     * favorite header to a non-favorite event, or when the competition name differs from a
+     * competition header's name, a null name included. A favorite event gets a favorite header; any
+     * other event gets a competition header.
      */
     public void appendCompetitionsAndEventsSnapshots(List<AsyncListDiffer.DiffItem> snapshot, List<LiveEventTreeItem> eventList, String locale) {
         Intrinsics.checkNotNullParameter(snapshot, "snapshot");
@@ -61,7 +61,7 @@ public abstract class OverviewPage implements KoinComponent {
 
         for (Object o : eventList) {
             LiveEventTreeItem event = (LiveEventTreeItem) o;
-            if (lastCompetitionHeader == null || (lastCompetitionHeader.getFavorite() && !((LiveEventTreeItem)event).isFavorite()) || (lastCompetitionHeader.getName() != null && !Intrinsics.areEqual(lastCompetitionHeader.getName(), event.getCompetitionName(locale)))) {
+            if (lastCompetitionHeader == null || (lastCompetitionHeader.getFavorite() && !((LiveEventTreeItem)event).isFavorite()) || (!lastCompetitionHeader.getFavorite() && !Intrinsics.areEqual(lastCompetitionHeader.getName(), event.getCompetitionName(locale)))) {
                 if (event.isFavorite()) {
                     lastCompetitionHeader = LiveCompetitionHeader.Companion.createFavorite();
                 } else {
