@@ -16,6 +16,7 @@ import cz.pelvalin.fortuna.activities.AccountModalActivity
 import cz.pelvalin.fortuna.activities.LoginActivity
 import cz.pelvalin.fortuna.activities.SingleNavigationActivity
 import com.google.gson.JsonObject
+import cz.pelvalin.fortuna.fragments.webview.DocumentUploaderFragment
 import cz.pelvalin.fortuna.fragments.webview.NativeFormWebViewFragment
 import cz.pelvalin.fortuna.fragments.webview.VerifyIdCardFragment
 import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
@@ -197,5 +198,37 @@ class AccountWebPagesTest : StubAppTest() {
         @Suppress("UNCHECKED_CAST")
         val tester = (backend.state["account.users"] as Map<String, JsonObject>)["tester"]!!
         assertEquals("[\"front.jpg\",\"back.jpg\"]", tester.getAsJsonObject("verifications").get("id-card").toString())
+    }
+
+    /**
+     * B10: the account page's documents check is covered by the app's uploader form; the photos of an ID card (front
+     * and rear) and of a health insurance card are sent to the configured upload address.
+     */
+    @Test
+    @Suppress("DEPRECATION")
+    fun theDocumentsCheckSendsThePhotosOfBothDocuments() {
+        val modal = openDeposit()
+        val form = modal.run { loadedPage(); webViewFragment() as NativeFormWebViewFragment }
+        val check = ConfigurationExtensionsKt.getWebViewUrl(ConfigurationManager.configuration!!, "documentsVerify")!!
+        assertTrue(shadowOf(form.webview).webViewClient.shouldOverrideUrlLoading(form.webview, check))
+        val uploader = { form.childFragmentManager.findFragmentByTag("webview-document-uploader") as DocumentUploaderFragment? }
+        awaitMain { uploader()?.isResumed == true }
+
+        val camera = ComponentName("camera", "camera.Capture")
+        shadowOf(app.packageManager).addActivityIfNotPresent(camera)
+        shadowOf(app.packageManager).addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
+        for ((button, name) in listOf(R.id.btn_first_doc_photo_front to "id-front.jpg", R.id.btn_first_doc_photo_rear to "id-rear.jpg", R.id.btn_second_doc_photo_front to "insurance.jpg")) {
+            val photo = File(app.cacheDir, name).apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+            uploader()!!.requireView().findViewById<View>(button).performClick()
+            val chooser = shadowOf(modal).nextStartedActivityForResult
+            shadowOf(modal).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        }
+        uploader()!!.requireView().findViewById<View>(R.id.btn_upload).performClick()
+
+        awaitMain { shadowOf(form.webview).lastLoadedUrl?.startsWith(backend.url() + "web/verification-received") == true }
+        @Suppress("UNCHECKED_CAST")
+        val tester = (backend.state["account.users"] as Map<String, JsonObject>)["tester"]!!
+        assertEquals("[\"id-front.jpg\",\"id-rear.jpg\",\"insurance.jpg\"]", tester.getAsJsonObject("verifications").get("documents").toString())
     }
 }
