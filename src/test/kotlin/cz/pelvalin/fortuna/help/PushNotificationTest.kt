@@ -117,6 +117,14 @@ class PushNotificationTest : StubAppTest() {
         fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
     }
 
+    /** Issue 81: a ticket push with an empty kind and a date in another format still shows; its tap names no kind. */
+    @Test
+    fun aTicketPushWithoutAKindOrAReadableDateStillShows() {
+        deliver(ticket + mapOf("ticketKind" to "", "ticketDateTime" to "01.12.2026 18:00"))
+        val shown = notifications.allNotifications.single { it.channelId == "fortuna_ticket_channel" && it.flags and Notification.FLAG_GROUP_SUMMARY == 0 }
+        assertEquals("ftnpl://ticketpreview?ticketid=T-1", shadowOf(shown.contentIntent).savedIntent.dataString)
+    }
+
     @Test
     fun aTicketPushIsNotShownWithTicketNotificationsOff() {
         GlobalContext.get().get<PersistentData>().isNotificationTicketChange = false
