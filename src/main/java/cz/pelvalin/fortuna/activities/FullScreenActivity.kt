@@ -254,7 +254,7 @@ class FullScreenActivity : AppCompatActivity() {
     class FullScreenWebViewClient : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             view.loadUrl(url)
-            return false
+            return true
         }
     }
 
