@@ -125,7 +125,7 @@ abstract class TicketModeModel(
         holder.modeSpinner.setSpinnerEventsListener(spinnerEventsListener)
         // Attached last, so replaceAll and setSelection cannot call onSelected synchronously.
         holder.modeSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 if (ignoreSelection) {
                     ignoreSelection = false
                 } else {
