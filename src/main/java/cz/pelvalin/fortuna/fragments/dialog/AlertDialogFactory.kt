@@ -409,7 +409,7 @@ object AlertDialogFactory : KoinComponent {
 
         override fun onNothingSelected(adapterView: AdapterView<*>) = Unit
 
-        override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
+        override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, id: Long) {
             // Only the two custom options reveal the URL text field; picking a listed endpoint
             // hides it again.
             when (val urlOption = endpoints[position]) {
