@@ -15,7 +15,7 @@ internal class ChangesHandlingSelectionListener(
 ) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(
         parent: AdapterView<*>,
-        view: View,
+        view: View?,
         position: Int,
         id: Long,
     ) {
