@@ -1,9 +1,12 @@
 package cz.pelvalin.fortuna.history
 
 import android.app.Application
+import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -21,6 +24,7 @@ import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.view.SummaryView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -113,6 +117,22 @@ class TicketCheckTest : StubAppTest() {
         StubApp.login()
         check(openScanner().second, "501234567890", "7K2P9")
         awaitMain { backend.state["balance:tester"] == 334.5 }
+    }
+
+    /** Refused again from the typed code's scan button, the camera is offered in the app's settings. */
+    @Test
+    fun aSecondRefusalOffersTheAppSettings() {
+        val (screen, verify) = openScanner()
+        verify.requireView().findViewById<View>(R.id.button_scan).performClick()
+        val request = shadowOf(screen).lastRequestedPermission
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        val translations = GlobalContext.get().get<TranslationsRepository>()
+        awaitMain { shownDialog()?.findViewById<TextView>(android.R.id.message)?.text == translations.get("ticket.verify.permission.message") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the debounced button counts a tap after a stride
+        listOf(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE).map { shownDialog()!!.getButton(it) }
+            .single { it.text == translations.get("ticket.verify.permission.settings") }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(generateSequence { shadowOf(screen).nextStartedActivity }.any { it.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
     }
 
     /** Opens the scanner link; the camera is refused, so the check falls back to the typed code. */
