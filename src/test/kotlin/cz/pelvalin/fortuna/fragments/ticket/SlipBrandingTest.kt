@@ -2,6 +2,7 @@ package cz.pelvalin.fortuna.fragments.ticket
 
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
+import android.os.Looper
 import androidx.core.content.ContextCompat
 import com.google.android.material.tabs.TabLayout
 import cz.pelvalin.fortuna.AppTestRunner
@@ -13,9 +14,12 @@ import cz.pelvalin.fortuna.fragments.TicketsFragment
 import cz.pelvalin.fortuna.idleUntil
 import cz.pelvalin.fortuna.pl.R
 import cz.pelvalin.fortuna.utils.navigation.Navigation
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The slip's branding: with the fast track on (the stub's remote switch), the slip link's
@@ -38,5 +42,8 @@ class SlipBrandingTest : StubAppTest() {
         val slips = fragments(screen.supportFragmentManager).first { it is TicketsFragment }
         slips.requireView().findViewById<TabLayout>(R.id.tabLayout_tickets).getTabAt(0)!!.view.performClick() // the live slip's tab
         idleUntil { barsShow(R.color.ftn_red_dark) }
+        // and they stay so: the branding applied again a second after the opening follows the shown slip
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(barsShow(R.color.ftn_red_dark))
     }
 }
