@@ -297,7 +297,7 @@ class DocumentUploaderFragment : NativeFormFragment<DocumentUploaderBinding>() {
                 firstTypeSpinner?.onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
                         parent: AdapterView<*>,
-                        view: View,
+                        view: View?,
                         position: Int,
                         id: Long
                     ) {
@@ -347,7 +347,7 @@ class DocumentUploaderFragment : NativeFormFragment<DocumentUploaderBinding>() {
                 secondTypeSpinner?.onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
                         parentView: AdapterView<*>,
-                        selectedItemView: View,
+                        selectedItemView: View?,
                         position: Int,
                         id: Long
                     ) {
