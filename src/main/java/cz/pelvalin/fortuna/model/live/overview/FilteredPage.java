@@ -214,18 +214,16 @@ public class FilteredPage extends OverviewPage {
      * notified only when the sport is expanded.
      */
     @Override
-    public void insertEvent(String sportId, LiveEventTreeItem item) {
+    public synchronized void insertEvent(String sportId, LiveEventTreeItem item) {
         Intrinsics.checkNotNullParameter(sportId, "sportId");
         Intrinsics.checkNotNullParameter(item, "item");
         if (this.filter == null || this.filter.valid(item)) {
-            synchronized (this){
-                int sportIndex = getSportIndex(sportId);
-                if(sportIndex != -1){
-                    LiveSportData sport = model.get(sportIndex);
-                    insertOrUpdateEvent(sport, item);
-                    if(!collapsedSports.contains(sportId)){
-                        notifyListener(false);
-                    }
+            int sportIndex = getSportIndex(sportId);
+            if(sportIndex != -1){
+                LiveSportData sport = model.get(sportIndex);
+                insertOrUpdateEvent(sport, item);
+                if(!collapsedSports.contains(sportId)){
+                    notifyListener(false);
                 }
             }
         }
@@ -287,18 +285,16 @@ public class FilteredPage extends OverviewPage {
      * Behaves like insertEvent and always returns null.
      */
     @Override
-    public SportPage.CallbackLiveEvents updateEvent(String sportId, LiveEventTreeItem item) {
+    public synchronized SportPage.CallbackLiveEvents updateEvent(String sportId, LiveEventTreeItem item) {
         Intrinsics.checkNotNullParameter(sportId, "sportId");
         Intrinsics.checkNotNullParameter(item, "item");
         if (this.filter == null || this.filter.valid(item)) {
-            synchronized (this){
-                int sportIndex = getSportIndex(sportId);
-                if(sportIndex != -1){
-                    LiveSportData sport = model.get(sportIndex);
-                    insertOrUpdateEvent(sport, item);
-                    if(!collapsedSports.contains(sportId)){
-                        notifyListener(false);
-                    }
+            int sportIndex = getSportIndex(sportId);
+            if(sportIndex != -1){
+                LiveSportData sport = model.get(sportIndex);
+                insertOrUpdateEvent(sport, item);
+                if(!collapsedSports.contains(sportId)){
+                    notifyListener(false);
                 }
             }
         }

@@ -205,23 +205,21 @@ public final class SportPage extends OverviewPage implements Comparable<SportPag
       return this.liveEvents.size();
    }
 
-   public final int getScrollOffset(String competitionName, String locale) {
-      synchronized (this) {
-         List<LiveEventTreeItem> listItems;
-         // Uses the same filtering as createSnapshot, so the offset points into the same rows the
-         // snapshot shows.
-         if (this.filter == null) {
-            listItems = this.liveEvents;
-         } else {
-            listItems = new ArrayList<>();
-            for (LiveEventTreeItem listItem : this.liveEvents) {
-               if (Intrinsics.areEqual(listItem.getCompetitionName(locale), this.filter)) {
-                  listItems.add(listItem);
-               }
+   public final synchronized int getScrollOffset(String competitionName, String locale) {
+      List<LiveEventTreeItem> listItems;
+      // Uses the same filtering as createSnapshot, so the offset points into the same rows the
+      // snapshot shows.
+      if (this.filter == null) {
+         listItems = this.liveEvents;
+      } else {
+         listItems = new ArrayList<>();
+         for (LiveEventTreeItem listItem : this.liveEvents) {
+            if (Intrinsics.areEqual(listItem.getCompetitionName(locale), this.filter)) {
+               listItems.add(listItem);
             }
          }
-         return this.getCompetitionOffset(listItems, competitionName, locale);
       }
+      return this.getCompetitionOffset(listItems, competitionName, locale);
    }
 
    /**
