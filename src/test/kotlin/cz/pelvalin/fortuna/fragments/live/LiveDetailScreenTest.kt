@@ -197,7 +197,8 @@ class LiveDetailScreenTest : StubAppTest() {
             idleUntil { shell.shown<LiveDetailFragment>()?.let { it.matchIdFromState != null && it.toolbarMenu?.findItem(R.id.action_favorite) != null } == true }
             val detail = shell.shown<LiveDetailFragment>()!!
             val star = detail.toolbarMenu!!.findItem(R.id.action_favorite)
-            detail.onOptionsItemSelected(star)
+            idleUntil { views(shell.window.decorView).any { it.id == R.id.action_favorite && it.isShown } }
+            views(shell.window.decorView).first { it.id == R.id.action_favorite && it.isShown }.performClick()
             idleUntil { star.contentDescription == "true" }
             shell.invalidateOptionsMenu()
             idleUntil { detail.toolbarMenu!!.findItem(R.id.action_favorite).let { it !== star && it.contentDescription == "true" } }
