@@ -15,6 +15,7 @@ import melnotro.result.ApiState
 import player.restriction.PlayerStatus
 import org.joda.time.DateTime
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 class ShareJalvedorRepositoryImpl(
     private val api: EvlaFenApi,
@@ -40,6 +41,8 @@ class ShareJalvedorRepositoryImpl(
                 message = e.response()?.message(),
                 httpStatus = e.code()
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Log.e("APICALL", e.toString())
             // Catch-all for failures not matched above, wrapped as a plain Exception.
