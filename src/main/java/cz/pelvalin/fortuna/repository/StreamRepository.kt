@@ -425,19 +425,12 @@ class StreamRepository(private val context: Context, private val userRepository:
      */
     private fun buildCookieKey(httpUrl: HttpUrl) = httpUrl.host + httpUrl.toUrl().path
 
-    private fun readStoredCookie(
-        httpUrl: HttpUrl,
-        cookieManager: CookieManager
-    ): Cookie? =
-        cookieManager.getCookie(buildCookieKey(httpUrl))?.let {
-            val cookie = Cookie.parse(httpUrl, it)
-            // An expired stored cookie is deleted and not sent. A cookie without an expiry has a
-            // far-future expiresAt in OkHttp and is kept.
-            if (cookie != null && cookie.expiresAt < System.currentTimeMillis()) {
-                cookieManager.setCookie(buildCookieKey(httpUrl), null)
-                null
-            } else cookie
-        }
+    private fun readStoredCookies(httpUrl: HttpUrl, cookieManager: CookieManager): List<Cookie> =
+        cookieManager.getCookie(buildCookieKey(httpUrl))?.split(";")?.mapNotNull { part ->
+            // An expired stored cookie is not sent. A cookie without an expiry has a far-future
+            // expiresAt in OkHttp and is kept.
+            Cookie.parse(httpUrl, part.trim())?.takeIf { it.expiresAt >= System.currentTimeMillis() }
+        } ?: listOf()
 
     private suspend fun processIMGUrl(streamApi: StreamApi, stream: LiveStream) {
         // Only the IMG provider reports a missing URL with the translated "stream unavailable"
@@ -643,7 +636,7 @@ class StreamRepository(private val context: Context, private val userRepository:
         return object : CookieJar {
             private val cookieManager = CookieManager.getInstance()
             override fun loadForRequest(url: HttpUrl): List<Cookie> =
-                readStoredCookie(url, cookieManager)?.let { listOf(it) } ?: listOf()
+                readStoredCookies(url, cookieManager)
 
             override fun saveFromResponse(
                 url: HttpUrl,
