@@ -220,9 +220,11 @@ class TranslationsRepository(
             bonusTranslationsResponse?.let {
                 saveResponse(it, "common.bonusconditions")
                 // When both responses arrive, the bonus timestamp overwrites the main one.
-                persistentData.translationsTimestamp = it.timestamp
-                if (persistentData.translationsForceRefresh) {
-                    persistentData.translationsForceRefresh = false
+                if (translationsResponse != null) {
+                    persistentData.translationsTimestamp = it.timestamp
+                    if (persistentData.translationsForceRefresh) {
+                        persistentData.translationsForceRefresh = false
+                    }
                 }
             }
 
