@@ -575,12 +575,6 @@ class UserRepository(
         } else {
             persistedDataProvider.description = loginResult.rememberMeToken
 
-            analytics.onEvent(
-                AnalyticsEvent.IdentifyUser(
-                    overview.userId.toString(),
-                    overview.nickname.toString(),
-                ),
-            )
             // The overview is set before the LOGGED event is posted, so collectors already see
             // isLogged as true.
             setOverview(overview)
@@ -610,7 +604,7 @@ class UserRepository(
             )
             persistentData.loginTime = loginTimestamp
             sessionManager.sessionStart = loginTimestamp
-            overviewRefresher.updateLastRefresh(loginTimestamp)
+            overviewRefresher.updateLastRefresh(loginTimestamp * 1_000)
             overviewRefresher.scheduleRefresh(false, false)
             sessionTimer.setActive(true)
             launch {
@@ -645,7 +639,7 @@ class UserRepository(
             )
             persistentData.loginTime = loginTimestamp
             sessionManager.sessionStart = loginTimestamp
-            overviewRefresher.updateLastRefresh(loginTimestamp)
+            overviewRefresher.updateLastRefresh(loginTimestamp * 1_000)
             overviewRefresher.scheduleRefresh(false, false)
             sessionTimer.setActive(true)
             launch {
@@ -1076,7 +1070,7 @@ class UserRepository(
             val userNameSaveDataIv = userNameSaveData?.get("iv")
             val passwordSaveDataEnc: String?
             val passwordSaveDataIv: String?
-            if (passwordSaveData != null && (autoLogin || !repository.isUsingNewApi.isNewApiEndpoint())) {
+            if (passwordSaveData != null && (biometrics || autoLogin || !repository.isUsingNewApi.isNewApiEndpoint())) {
                 passwordSaveDataEnc = passwordSaveData["enc"]
                 passwordSaveDataIv = passwordSaveData["iv"]
             } else {
