@@ -66,6 +66,9 @@ class VegasDownloadRepository(
                         state.value = DownloadState.Error(reason)
                     }
                 }
+            } else {
+                downloadDone = true
+                state.value = DownloadState.Idle
             }
 
             cursor.close()
