@@ -38,7 +38,7 @@ object GeoClient {
         return try {
             val api = createGeoApi(baseUrl)
             // A null body or field gives null, and a code is uppercased, so "cz" becomes "CZ".
-            api.getLocation()?.let(getter)?.uppercase(Locale.getDefault())
+            api.getLocation()?.let(getter)?.uppercase(Locale.ROOT)
         } catch (e : IOException) {
             null
         } catch (e : HttpException) {
