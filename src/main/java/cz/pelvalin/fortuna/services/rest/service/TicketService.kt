@@ -584,6 +584,6 @@ class TicketService(ticketApi: TicketApi) : ApiHolder<TicketApi>(ticketApi) {
     ): Response<TicketOperationResult?>? {
         return executeResponse({
             api.stop(ticketKind.firstLetter, ticketId, transactionId, null)
-        }, "resolve", arrayOf(ticketKind, ticketId, transactionId))
+        }, "stop", arrayOf(ticketKind, ticketId, transactionId))
     }
 }
