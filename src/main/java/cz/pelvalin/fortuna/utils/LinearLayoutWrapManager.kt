@@ -148,9 +148,9 @@ internal class LinearLayoutWrapManager(context: Context) : LinearLayoutManager(c
             computeWrapSizes(widthSize, heightSize, vertical)
             recycler.clear()
             val stateItemCount = state.itemCount
-            // The loop covers attached child views only; positions at or past state.itemCount go
+            // The loop covers every adapter item; positions at or past state.itemCount go
             // to fillPlaceholder instead.
-            val adapterItemCount = getChildCount()
+            val adapterItemCount = getItemCount()
             if (vertical) {
                 width = 0
                 height = 0
