@@ -125,9 +125,9 @@ object Analytics : KoinComponent,
                     .fold("") { acc, next ->
                         if (next.isNotEmpty()) "$acc${next}_" else acc
                     }.let {
-                        // The fold leaves one trailing "_" after the last token, and this
-                        // substring drops it before the length cap is applied.
-                        val cleanUrl = it.substring(0, it.length - 1)
+                        // The fold leaves one trailing "_" after the last token, and
+                        // dropLast removes it before the length cap is applied.
+                        val cleanUrl = it.dropLast(1)
                         if (cleanUrl.length > 100) cleanUrl.substring(
                             0,
                             100
