@@ -24,19 +24,19 @@ internal object AddBetsCommand : KoinComponent {
             // is skipped below but still holds its position.
             val bets = deeplink.getQueryParameter("kind")
                 ?.split(",")
-                ?.map { TicketKind.byFirstLetter(it[0]) }
+                ?.map { kind -> kind.firstOrNull()?.let { c -> TicketKind.byFirstLetter(c) } }
             val infos = deeplink.getQueryParameter("info")
                 ?.split(",")
-                ?.map { it.toInt() }
+                ?.map { it.toIntOrNull() }
             val values = deeplink.getQueryParameter("value")
                 ?.split(",")
-                ?.map { it.toDouble() }
+                ?.map { it.toDoubleOrNull() }
             val tipIds = deeplink.getQueryParameter("tip_id")
                 ?.split(",")
-                ?.map { it.toInt() }
+                ?.map { it.toIntOrNull() }
             val ticketValue = deeplink.getQueryParameter("ticket_value")
                 ?.split(",")
-                ?.map { it.toDouble() }
+                ?.map { it.toDoubleOrNull() }
             bets?.let {
                 // Nothing is added or opened unless kind, info, value and tip_id each have an
                 // entry; ticket_value is optional.
@@ -45,25 +45,25 @@ internal object AddBetsCommand : KoinComponent {
                     !values.isNullOrEmpty() &&
                     !tipIds.isNullOrEmpty()
                 ) {
+                    // The repositories are made on the calling thread, which they observe from.
+                    val repositories = it.map { jalvedor ->
+                        jalvedor?.let { kind -> get<JalvedorRepository>(ticketQualifier(kind, false)) }
+                    }
                     // Position i of every list describes bet i, e.g. the second kind goes with the
                     // second value, tip_id and info.
-                    it.forEachIndexed { i, jalvedor ->
-                        if (jalvedor != null) {
-                            get<JalvedorRepository>(
-                                ticketQualifier(
-                                    jalvedor,
-                                    false
-                                )
-                            ).let { ticketRepository ->
-                                CoroutineScope(Dispatchers.IO).launch {
-                                    ticketRepository.apply {
-                                        addBet(
-                                            values[i],
-                                            tipIds[i],
-                                            infos[i]
-                                        )
-                                        ticketValue?.let { setBetValue(it[i]) }
-                                    }
+                    CoroutineScope(Dispatchers.IO).launch {
+                        repositories.forEachIndexed { i, ticketRepository ->
+                            val value = values.getOrNull(i)
+                            val tipId = tipIds.getOrNull(i)
+                            val info = infos.getOrNull(i)
+                            if (ticketRepository != null && value != null && tipId != null && info != null) {
+                                ticketRepository.apply {
+                                    addBet(
+                                        value,
+                                        tipId,
+                                        info
+                                    )
+                                    ticketValue?.getOrNull(i)?.let { setBetValue(it) }
                                 }
                             }
                         }
