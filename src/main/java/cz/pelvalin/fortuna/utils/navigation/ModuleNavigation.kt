@@ -203,7 +203,7 @@ class ModuleNavigation(
         // With KYC registration enabled, a deeplink whose host is "browser" opens the registration
         // url with UTM parameters instead of the deeplink itself.
         if (Navigation.isKycRegistrationEnabled() && uri.host == "browser") {
-            val context = currentActivity as Context
+            val context: Context = currentActivity ?: return
             Navigation.launchUri(context, Uri.parse(UrlHelper.appendUtmParams(registrationUrl)))
         } else {
             val context: Context = currentActivity ?: return
