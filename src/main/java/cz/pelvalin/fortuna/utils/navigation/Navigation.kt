@@ -767,7 +767,7 @@ object Navigation : KoinComponent {
                         // A missing kind parameter falls back to COMBINED before the feature
                         // mapping is applied.
                         val kind = (
-                            TicketKind.byFirstLetter(uri.getQueryParameter("kind")?.get(0))
+                            TicketKind.byFirstLetter(uri.getQueryParameter("kind")?.firstOrNull())
                                 ?: TicketKind.COMBINED
                             ).let { kind ->
                             kind.resolveTicketKind()
