@@ -127,18 +127,18 @@ abstract class BaseRecyclerWrapperView(context: Context) : LinearLayout(context)
     }
 
     /**
-     * The recycler and adapter stay referenced; only the empty view, the loading view and the
-     * refresh listener are dropped here.
+     * All view references stay; only the refresh listener is dropped here and set again when the
+     * view is attached.
      */
-    override fun onDetachedFromWindow() {
-        // Release view references and the refresh listener
-        emptyView = null
-        loadingView = null
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        swipeRefreshLayout?.setOnRefreshListener(this)
+    }
 
-        // The listener is cleared before the reference is dropped so the layout no longer holds
-        // this view.
+    override fun onDetachedFromWindow() {
+        // Release the refresh listener
+        // The listener is cleared so the layout no longer holds this view while detached.
         swipeRefreshLayout?.setOnRefreshListener(null)
-        swipeRefreshLayout = null
 
         super.onDetachedFromWindow()
     }
