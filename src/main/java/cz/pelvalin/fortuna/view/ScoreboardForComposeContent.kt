@@ -104,7 +104,9 @@ class ScoreboardForComposeContent(
 
             // height of the page being scrolled from
             val offset = when (currentType) {
+                "STREAM" -> ScreenDimens.getStreamHeight(context)
                 "MATCH_TRACKER" -> currentHeight
+                "AUDIO_STREAM" -> ScreenDimens.getStreamHeight(context)
                 "APPENDIX",
                 "SCOREBOARD" -> scoreboardHeight
                 else -> scoreboardHeight
