@@ -271,11 +271,16 @@ class ScoreboardToolbarContent(
     }
 
     private fun createPageListener(context: Context) = object : ViewPager.OnPageChangeListener {
-        // A drag can end with an interpolated height, so the settled page is processed again to
+        // A drag can end with an interpolated height, so the settled page's height is set again to
         // snap to its exact height.
         override fun onPageScrollStateChanged(state: Int) {
             if (state == ViewPager.SCROLL_STATE_IDLE) {
-                onPageSelected(viewPager.currentItem)
+                viewPager.layoutParams.height = when {
+                    isLive() -> ScreenDimens.getStreamHeight(context)
+                    isMatchTrackerSelected() -> currentHeight
+                    else -> collapsedHeight
+                }
+                viewPager.requestLayout()
             }
         }
 
@@ -316,6 +321,7 @@ class ScoreboardToolbarContent(
                 // 200, a quarter of the way from start to end.
                 val startHeight = when {
                     currentType == "MATCH_TRACKER" -> currentHeight
+                    currentType == "STREAM" || currentType == "AUDIO_STREAM" -> ScreenDimens.getStreamHeight(context)
                     else -> collapsedHeight
                 }
                 val endHeight = when (targetType) {
