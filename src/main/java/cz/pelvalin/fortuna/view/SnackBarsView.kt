@@ -23,8 +23,8 @@ class SnackBarsView(
     private var shownSnackbar: Snackbar? = null
     private var pendingSnackbar: Snackbar? = null
     /**
-     * While true, a null current item does not dismiss the shown snackbar. Only a swipe, action or
-     * timeout of the limit snackbar clears it.
+     * While true, a null current item does not dismiss the shown snackbar. A swipe, action or
+     * timeout of the limit snackbar, or a new item that is not the limit one, clears it.
      */
     private var limitActive = false
 
@@ -33,6 +33,7 @@ class SnackBarsView(
             if (current != null) {
                 shownSnackbar = when (current) {
                     is SnackbarViewModel.SnackbarItem.WebMessageSnackbarItem -> {
+                        limitActive = false
                         WebMessageSnackbars.factory.showWebMessage(
                             root.context,
                             root,
