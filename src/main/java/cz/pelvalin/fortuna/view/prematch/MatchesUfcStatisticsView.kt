@@ -38,6 +38,8 @@ class MatchesUfcStatisticsView(
 
         private var webViewHolder: HtmlWebView? = null
 
+        private val stateLiveData = viewModel.getState().asLiveData()
+
         init {
             // Loading starts at construction, before attach, so the first state may already be
             // waiting when the observer is added.
@@ -51,15 +53,21 @@ class MatchesUfcStatisticsView(
 
         override fun onAttachedToWindow() {
             super.onAttachedToWindow()
-            // asLiveData builds a new LiveData on each call, so the instance removed on detach is
-            // not the one observed here.
-            viewModel.getState().asLiveData().j(observer)
+            if (webViewHolder == null) {
+                webViewHolder = HtmlWebView(
+                    binding.webview,
+                    viewModel::onLoading,
+                    viewModel::onLoaded
+                )
+            }
+            // The same LiveData instance is observed here and removed on detach.
+            stateLiveData.j(observer)
         }
 
         override fun onDetachedFromWindow() {
-            viewModel.getState().asLiveData().n(observer)
+            stateLiveData.n(observer)
             super.onDetachedFromWindow()
-            // Cleared after detach, and never recreated on a later reattach.
+            // Cleared after detach, and recreated on a later reattach.
             webViewHolder = null
         }
 
