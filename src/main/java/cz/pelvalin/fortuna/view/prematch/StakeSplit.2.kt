@@ -32,6 +32,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -436,12 +437,13 @@ private fun BoxScope.BarForeground(
             .fillMaxHeight(animatedHeight)
             .background(foregroundColor.toColor()),
     )
-    // Keyed on Unit, so the collector keeps the percentage it captured on first composition; a
+    val currentPercentage by rememberUpdatedState(percentage)
+    // Keyed on Unit, so the collector keeps running and reads the latest percentage; a
     // later percentage for the same bar is only picked up once the flow emits again.
     LaunchedEffect(Unit) {
         // Each emission grows the bar to its share or collapses it
         barAnimationState.collect { animate ->
-            barHeight = if (animate) (percentage / 100).toFloat() else 0f
+            barHeight = if (animate) (currentPercentage / 100).toFloat() else 0f
         }
     }
 }
