@@ -74,7 +74,7 @@ internal class TicketFooterControls(
         // writes sendText back once loading ends.
         if (binding.progressLayout.visibility != View.VISIBLE) {
             binding.sendTicketButton.text = sendText
-            binding.acceptTicketButton.text = translations.get("ticket.acceptchanges")
+            binding.acceptTicketButton.text = translations.get(if (ticket?.isSimple == true) "ticket.acceptchanges.ako" else "ticket.acceptchanges")
         }
         binding.closeButton.text = translations.get("ticket.close")
 
@@ -185,7 +185,7 @@ internal class TicketFooterControls(
             // shows the overlay.
             binding.progressLayout.removeCallbacks(progressRunnable)
             binding.progressLayout.visibility = View.GONE
-            binding.acceptTicketButton.text = translations.get("ticket.acceptchanges")
+            binding.acceptTicketButton.text = translations.get(if (ticket?.isSimple == true) "ticket.acceptchanges.ako" else "ticket.acceptchanges")
             binding.sendTicketButton.text = sendText
         }
     }
