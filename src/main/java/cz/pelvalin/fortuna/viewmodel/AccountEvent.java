@@ -116,7 +116,7 @@ public abstract class AccountEvent {
             }
             LoginFailed loginFailed = (LoginFailed) obj;
             return Intrinsics.areEqual(this.betsysErrorId, loginFailed.betsysErrorId)
-                    && Intrinsics.areEqual(this.remainingTime, loginFailed.remainingTime);
+                    && Arrays.equals(this.remainingTime, loginFailed.remainingTime);
         }
 
         @Override
