@@ -61,7 +61,7 @@ abstract class BaseOverviewViewModel(
             val copy = copyFromHockeyEvents.firstOrNull {
                 it.id == hockeyEvent.id
             }
-            hockeyEvent.gameTime = copy?.gameTime
+            if (copy != null) hockeyEvent.gameTime = copy.gameTime
         }
     }
 
@@ -130,12 +130,13 @@ abstract class BaseOverviewViewModel(
             // Every second: tick the hockey countdowns, publish the pending model and reload if requested.
             while (true) {
                 overviewLiveData.value?.let(hockeyCountdown::updateHockeyEvents)
-                overviewModel?.let { model ->
+                synchronized(this@BaseOverviewViewModel) {
+                    overviewModel.also { overviewModel = null }
+                }?.let { model ->
                     LiveDataUtils.setValueOnMainThread(
                         overviewLiveData,
                         model
                     )
-                    overviewModel = null
                 }
 
                 if (pendingRefresh) {
@@ -181,6 +182,7 @@ abstract class BaseOverviewViewModel(
      * posts it on its next tick, so several updates within one second collapse into one. Game
      * times are first carried over from the shown model so running hockey clocks keep their value.
      */
+    @Synchronized
     private fun applyOverviewModel(model: LiveOverviewModel) {
         overviewLiveData.value?.let { currentModel ->
             copyGameTimes(currentModel, model)
