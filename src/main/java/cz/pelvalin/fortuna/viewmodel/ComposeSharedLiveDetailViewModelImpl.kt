@@ -296,8 +296,8 @@ class ComposeSharedLiveDetailViewModelImpl(
                     match = "${data.team1Name} - ${data.team2Name}",
                     league = data.competitionName.orEmpty(),
                     eventId = data.eventId,
-                    starEnabled = isFavoriteMatch.isFavorite(liveMatchData?.eventId),
-                    pages = getLiveDetailPages.buildTabs(liveMatchData?.eventId) as List<HeaderState>,
+                    starEnabled = isFavoriteMatch.isFavorite(data.eventId),
+                    pages = getLiveDetailPages.buildTabs(data.eventId) as List<HeaderState>,
                     headerBackgroundColor = getSportBackgroundColor.colorForSport(SportKeyMapper.INSTANCE.toSportKey(data.sportId).orEmpty()),
                     headerBackgroundUrl = data.sportId?.let(getSportBackgroundUrl::getSportImageUrl),
                     subHeaders = buildTabs(it),
@@ -388,7 +388,7 @@ class ComposeSharedLiveDetailViewModelImpl(
     }
 
     override fun toggleExpanded() {
-        mutableState.update { it.copy(running = !it.pinned) }
+        mutableState.update { it.copy(running = !it.running) }
     }
 
     override fun switchFavorite() {
