@@ -16,11 +16,12 @@ class EventStartViewModel(
 ) : AndroidViewModel(app), KoinComponent {
 
     private val lazyRepository = inject<EventStartDao>()
+    private val eventStartExecutor = Executors.newSingleThreadExecutor()
     /**
      * Property initializers run in order. lazyRepository must be declared above this line, or
      * injectedRepository reads it before it is set.
      */
-    private val eventStartStore = MatchNotificationManager(injectedRepository, Executors.newSingleThreadExecutor())
+    private val eventStartStore = MatchNotificationManager(injectedRepository, eventStartExecutor)
     /**
      * True while a notification exists for matchId.
      */
@@ -38,5 +39,10 @@ class EventStartViewModel(
     fun stopObserving() {
         // Cancels only the notification for this matchId.
         eventStartStore.cancelNotification(matchId)
+    }
+
+    override fun onCleared() {
+        eventStartExecutor.shutdown()
+        super.onCleared()
     }
 }
