@@ -116,15 +116,14 @@ public abstract class LiveEventMapper {
     }
 
     /**
-     * Splits on " : " with the spaces, unlike the bare ":" used for per-set scores. A null score
-     * gives "". For the away side the score must contain the separator, because index 1 is read
-     * directly.
+     * Splits on " : " with the spaces, unlike the bare ":" used for per-set scores. A null score,
+     * or one without the separator for the away side, gives "".
      */
     public static final String scoreSegment(String score, boolean home) {
         List parts;
         String segment;
         if (score != null && (parts = StringsKt.split(score, new String[]{" : "}, false, 0)) != null) {
-            segment = (String) parts.get(!home ? 1 : 0);
+            segment = (String) CollectionsKt.getOrNull(parts, !home ? 1 : 0);
         } else {
             segment = null;
         }
@@ -292,10 +291,9 @@ public abstract class LiveEventMapper {
                 List<LiveOdd> odds = market.getOdds();
                 LiveOdd firstOdd;
                 int displayCount;
-                // When the odds list is non-null it must have a first element, because get(0) is
-                // called without a size check. The first odd's display count limits how many odds
-                // are shown for the whole market.
-                if (odds != null && (firstOdd = odds.get(0)) != null) {
+                // A null or empty odds list gives a display count of 0. The first odd's display
+                // count limits how many odds are shown for the whole market.
+                if (odds != null && (firstOdd = (LiveOdd) CollectionsKt.firstOrNull(odds)) != null) {
                     displayCount = firstOdd.getDisplayCount();
                 } else {
                     displayCount = 0;
