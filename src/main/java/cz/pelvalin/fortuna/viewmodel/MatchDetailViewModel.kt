@@ -70,6 +70,8 @@ class MatchDetailViewModel(
     val publishedItems: LiveData<MarketsData>
     val stakeSplitLiveData: MutableLiveData<ApiState<Analysis>>
     private var cachedMarkets: List<MarketItem>? = null
+    private var collapsedStatisticsSource: LiveData<*>? = null
+    private var favoriteStatisticsSource: LiveData<*>? = null
 
     init {
         matchDetailLiveData = this.marketsRepository.matchData
@@ -92,7 +94,8 @@ class MatchDetailViewModel(
                 override fun onDeactivated(data: ActivationTrackingLiveData) {
                     data.removeSource(marketsLiveData)
                     data.removeSource(tableFilters)
-                    data.removeSource(tableFilters)
+                    collapsedStatisticsSource?.let { data.removeSource(it) }
+                    favoriteStatisticsSource?.let { data.removeSource(it) }
                 }
             })
 
@@ -129,7 +132,9 @@ class MatchDetailViewModel(
         val statsType = SportBackgroundResolver.INSTANCE.toStatsType(ikonaAppFlow.value)
 
         val collapsedStatisticsData = persistentData.observeCollapsedStatistics(statsType)
+            .also { collapsedStatisticsSource = it }
         val favoriteStatisticsData = persistentData.observeFavoriteStatistics(statsType)
+            .also { favoriteStatisticsSource = it }
         val tableFiltersData = tableFilters
 
         output.addSource(marketsData) {
@@ -289,8 +294,8 @@ class MatchDetailViewModel(
                     ?.let { marketGroup ->
                         marketGroup.marketIds?.let { marketIds ->
                             addAll(
-                                marketIds.map { marketId ->
-                                    supportedMarkets.first { it.marketid == marketId }
+                                marketIds.mapNotNull { marketId ->
+                                    supportedMarkets.firstOrNull { it.marketid == marketId }
                                 }
                             )
                         }
