@@ -194,7 +194,7 @@ open class SharedLiveDetailViewModel(
             if ((newSportId != liveMatchData?.sportId || mutableGroup.value == null) && isStatsActive == true) {
                 launch(Dispatchers.IO) {
                     createMatchDetailStatistics(
-                        liveMatchData?.sportId!!,
+                        liveMatchData?.sportId ?: newSportId!!,
                         liveMatchId,
                         newSportId!!,
                         flowOf(marketFilters),
