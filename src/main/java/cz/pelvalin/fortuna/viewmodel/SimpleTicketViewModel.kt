@@ -51,7 +51,8 @@ class SimpleTicketViewModel (
     private var selectedKind: TicketKind? = null
 
     private val kindState = MutableStateFlow<TicketKind?>(null)
-    private val kindFlow: Flow<TicketKind?> = kindState
+    private val refreshTrigger = MutableStateFlow(0)
+    private val kindFlow: Flow<TicketKind?> = combine(kindState, refreshTrigger) { kind, _ -> kind }
 
     val currentKind: TicketKind?
         get() = kindState.value
@@ -207,7 +208,7 @@ class SimpleTicketViewModel (
         // The forced refresh finishes before the kind is reassigned.
         if (isForced) refreshRepositories()
         launch {
-            kindState.value = kindState.value
+            refreshTrigger.value++
         }
     }
 
