@@ -73,8 +73,9 @@ class TermsAndConditionsViewModel(
                     // Loading spans only the consent save and is cleared whatever the save
                     // returned, before the share call.
                     stateFlow.update { it.copy(loading = false) }
+                    if (!saved) return@launch
 
-                    // The share runs regardless of the consent result. The error resets to Idle
+                    // The share runs only once the consent is saved. The error resets to Idle
                     // only when the share returns Closed.
                     if (shareToEvlaFenUseCase.invoke(jalvedorId) == PlayerStatus.Closed) {
                         errorFlow.update { FormState.Idle }
