@@ -21,22 +21,25 @@ class TicketCheckViewModel(private val jalvedorRepository: JalvedorRepository) :
      */
     fun verifySsbtTicket(id: String, protectionCode: String?): Flow<Pair<String, Response<SsbtTicketInfo?>?>> = flow {
         loadingState.emit(true)
-        if (protectionCode != null) {
-            emit(
-                Pair(
-                    id,
-                    jalvedorRepository.checkSsbtJalvedor(id, protectionCode),
-                ),
-            )
-        } else {
-            emit(
-                Pair(
-                    id,
-                    jalvedorRepository.getSsbtJalvedorDetail(id),
-                ),
-            )
+        try {
+            if (protectionCode != null) {
+                emit(
+                    Pair(
+                        id,
+                        jalvedorRepository.checkSsbtJalvedor(id, protectionCode),
+                    ),
+                )
+            } else {
+                emit(
+                    Pair(
+                        id,
+                        jalvedorRepository.getSsbtJalvedorDetail(id),
+                    ),
+                )
+            }
+        } finally {
+            loadingState.value = false
         }
-        loadingState.emit(false)
     }
 
     fun verifyTicket(id: String): Flow<TicketInfo?> = flow {
