@@ -19,6 +19,7 @@ class TicketCollector(
         // collectLatest cancels unfinished outcome fetches for older ticket data once newer data
         // arrives.
         result.collectLatest {
+            val previousTicketData = model.ticketData
             model.setTicketData(it)
             sharedFlow.emit(it)
             // Keyed by builtBetId; a repeated id keeps the last fetch, and a failed lookup is
@@ -38,7 +39,7 @@ class TicketCollector(
             // Null ticket data or a non-empty ticket clears the error.
             val error =
                     if (it?.ticket?.isEmpty() == true) {
-                        if ((it.ticket?.itemsCount != model.ticketData?.ticket?.itemsCount) && it.ticket?.kind == TicketKind.MAIN) model.strings[StringKey.TICKET_ARENA_NOT_FOUND] else null
+                        if ((it.ticket?.itemsCount != previousTicketData?.ticket?.itemsCount) && it.ticket?.kind == TicketKind.MAIN) model.strings[StringKey.TICKET_ARENA_NOT_FOUND] else null
                     } else {
                         null
                     }
