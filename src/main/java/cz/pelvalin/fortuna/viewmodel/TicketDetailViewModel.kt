@@ -108,6 +108,7 @@ class TicketDetailViewModel(
     private var lastLoadTime: Long = 0
     private var shortCodeEnabled: Boolean? = null
     private var loadJob: Job? = null
+    private var refreshJob: Job? = null
     private var isRefreshing: Boolean = false
 
     private val mutableExternalUrl = MutableStateFlow<String?>(null)
@@ -239,7 +240,7 @@ class TicketDetailViewModel(
     }
 
     private fun refreshTicket() {
-        if (!isActive) {
+        if (!isActive || !isRefreshing) {
             return
         }
         loadTicketInfo(getRefreshDelay())
@@ -253,7 +254,7 @@ class TicketDetailViewModel(
         val task = object : SellTicketTask() {
             override fun onFailed(status: Status?) {
                 status?.ticket?.let {
-                    (ticketInfoLiveData as MutableLiveData<ApiState<TicketInfo?>>).value = ApiState.success(it)
+                    updateTicketState(ApiState.success(it))
                 }
                 setActive(true)
                 result.value = status
@@ -266,7 +267,7 @@ class TicketDetailViewModel(
 
             override fun onRejected(status: Status) {
                 status.ticket?.let {
-                    (ticketInfoLiveData as MutableLiveData<ApiState<TicketInfo?>>).value = ApiState.success(it)
+                    updateTicketState(ApiState.success(it))
                 }
                 setActive(true)
                 result.value = status
@@ -274,7 +275,7 @@ class TicketDetailViewModel(
 
             override fun onStopped(status: Status) {
                 status.ticket?.let {
-                    (ticketInfoLiveData as MutableLiveData<ApiState<TicketInfo?>>).value = ApiState.success(it)
+                    updateTicketState(ApiState.success(it))
                 }
                 setActive(true)
                 result.value = status
@@ -282,7 +283,7 @@ class TicketDetailViewModel(
 
             override fun onSuccess(status: Status) {
                 status.ticket?.let {
-                    (ticketInfoLiveData as MutableLiveData<ApiState<TicketInfo?>>).value = ApiState.success(it)
+                    updateTicketState(ApiState.success(it))
                 }
                 setActive(true)
                 result.value = status
@@ -519,14 +520,15 @@ class TicketDetailViewModel(
         if (delayMs < 0L) {
             return
         }
-        launch {
+        refreshJob?.cancel()
+        refreshJob = launch {
             delay(delayMs)
+            if (!isActive) return@launch
             loadJob?.cancel()
             val resource: ApiState<TicketInfo?> = try {
                 var ticketInfo: TicketInfo? = null
-                // While a sale is running isActive is false and nothing is fetched, so the load
-                // still ends as a success holding null. Origins other than SSBT and SB also give a
-                // null ticket.
+                // While a sale is running isActive is false and the load returns before this
+                // point. Origins other than SSBT and SB give a null ticket.
                 if (isActive) {
                     when (origin) {
                         TicketOrigin.SSBT -> {
@@ -580,6 +582,7 @@ class TicketDetailViewModel(
             // Only a successful load schedules the next one through refreshTicket. An error ends
             // the refresh cycle until something calls a load again.
             if (ticketResource is ApiState.Data) {
+                refreshJob = null
                 refreshTicket()
             }
         }
