@@ -84,6 +84,8 @@ class TicketViewModel(
      */
     val simulationLock = repository.observeProcessing()
 
+    private var ticketSharedFlow: SharedFlow<TicketData?>? = null
+
     private val mutablePayWithCredit = MutableStateFlow(false)
     private val payWithCredit: StateFlow<Boolean> = mutablePayWithCredit
 
@@ -310,21 +312,21 @@ class TicketViewModel(
 
     // Keeps the total pay value and the ticket data in sync with every ticket update
     fun observeTicket(): SharedFlow<TicketData?> {
-        // Without replay or buffer, values emitted before a subscriber arrives are dropped, though
-        // ticketData is still updated.
-        val sharedFlow = MutableSharedFlow<TicketData?>()
+        ticketSharedFlow?.let { return it }
+        // The last value is replayed, so a view that subscribes again still gets the current ticket.
+        val sharedFlow = MutableSharedFlow<TicketData?>(replay = 1)
         val result = repository.observeJalvedorItems().onEach { data ->
             getTotalPayValue().value = data?.ticket?.totalPayValue
         }
-        // Each call starts another collection that lives as long as this scope, so repeated calls
-        // update ticketData and the total several times per ticket change.
+        // The first call starts one collection that lives as long as this scope; later calls
+        // return the same shared flow.
         launch {
             result.collect { data ->
                 ticketData = data
                 sharedFlow.emit(data)
             }
         }
-        return sharedFlow.asSharedFlow()
+        return sharedFlow.asSharedFlow().also { ticketSharedFlow = it }
     }
 
     fun getChampionshipAvailable(): Array<String> = configuration.ticket?.championshipAvailable ?: emptyArray()
