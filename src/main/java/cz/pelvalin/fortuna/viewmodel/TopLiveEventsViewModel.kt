@@ -36,6 +36,7 @@ import fortuna.core.odds.data.OddAnalytics
 import fortuna.core.odds.presentation.OddStateMapper
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -98,6 +99,8 @@ class TopLiveEventsViewModel(
 
     val ready: Boolean = true
 
+    private var collectJob: Job? = null
+
     init {
         // Starts loading and collecting as soon as the view model is created.
         onRefresh()
@@ -105,7 +108,8 @@ class TopLiveEventsViewModel(
 
     fun onRefresh() {
         refresh()
-        viewModelScope.launch(Dispatchers.Default) {
+        collectJob?.cancel()
+        collectJob = viewModelScope.launch(Dispatchers.Default) {
             // Each posted overview model rebuilds the state, the same instance too (a liveevent change
             // edits it in place); combine emits nothing until both have produced a value.
             overviewLiveData.asFlow()
