@@ -145,10 +145,9 @@ class PrematchDetailViewModelImpl(
     }
 
     private fun trackNavigation(index: Int) {
-        // Returns early when there are no pages. Otherwise the index must fall within the page
-        // list.
+        // Returns early when there are no pages. An index outside the page list logs nothing.
         if (state.value.pages.isEmpty()) return
-        when (state.value.pages[index]) {
+        when (state.value.pages.getOrNull(index)) {
             is PrematchNavTarget.MatchTarget -> {
                 Analytics.logAnalysisClick("match_page", state.value.match)
             }
