@@ -81,10 +81,10 @@ public final class Carousel extends AutoScrollViewPager {
 
         /**
          * Maps a real index to a pager page. For n = 3, index 0 gives page 1, index 1 gives page
-         * 2, and index 2 gives page 0, the leading copy of that item.
+         * 2, and index 2 gives page 3, the real page of that item.
          */
         public final int getNextPosition(int position) {
-            return isInfinite() ? ((position + wrappedAdapter.getCount() + 1) % wrappedAdapter.getCount()) : position;
+            return isInfinite() ? position + 1 : position;
         }
 
         /**
@@ -318,6 +318,10 @@ public final class Carousel extends AutoScrollViewPager {
     @Override
     public void setAdapter(PagerAdapter adapter) {
         if (adapter == null) {
+            InfiniteAdapter previousWrapper = getInternalAdapter();
+            if (previousWrapper != null) {
+                previousWrapper.unregisterObserver();
+            }
             super.setAdapter(null);
 
         } else if (adapter instanceof RecyclingPagerAdapter) {
