@@ -74,7 +74,7 @@ public final class FloatingBadgeButton extends FloatingActionButton {
      * ViewCompat.isLaidOut(this) holds; otherwise the text changes without animation.
      */
     public final void setCount(int value) {
-        if (value == this.count) {
+        if (Math.max(value, 0) == this.count) {
             return;
         }
 
