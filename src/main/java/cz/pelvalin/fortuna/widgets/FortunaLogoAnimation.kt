@@ -227,7 +227,7 @@ class FortunaLogoAnimation(context: Context) : Drawable() {
 
         // For bounds 0,0,200,300 and a size of 480 px, minSize is 200: dot radius 50, circle
         // radius 75.
-        val minSize = minOf(bounds.left + bounds.right, bounds.top + bounds.bottom, size).toFloat()
+        val minSize = minOf(bounds.width(), bounds.height(), size).toFloat()
         maxDotRadius = minSize * 0.25f
         circleRadius = minSize * 0.375f
 
