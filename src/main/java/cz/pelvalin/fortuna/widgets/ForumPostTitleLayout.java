@@ -37,7 +37,7 @@ public final class ForumPostTitleLayout extends ViewGroup {
       // available 300, second 120, first 250 gives the first at most 180.
       if (totalWidth > availableWidth) {
          // The first child gives up width so that the second one keeps its full size.
-         this.getChildAt(0).measure(View.MeasureSpec.makeMeasureSpec(availableWidth - measuredWidth, 0x80000000), this.getChildAt(0).getMeasuredHeightAndState());
+         this.getChildAt(0).measure(View.MeasureSpec.makeMeasureSpec(availableWidth - measuredWidth, 0x80000000), ViewGroup.getChildMeasureSpec(heightMeasureSpec, this.getPaddingTop() + this.getPaddingBottom(), this.getChildAt(0).getLayoutParams().height));
       }
 
       this.setMeasuredDimension(View.resolveSize(totalWidth + this.getPaddingLeft() + this.getPaddingRight(), widthMeasureSpec), View.resolveSize(Math.max(this.getChildAt(0).getMeasuredHeight(), this.getChildAt(1).getMeasuredHeight()) + this.getPaddingTop() + this.getPaddingBottom(), heightMeasureSpec));
