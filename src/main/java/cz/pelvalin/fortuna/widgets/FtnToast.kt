@@ -108,7 +108,7 @@ class FtnToast private constructor(
                     }
                     addView(
                         textView,
-                        layoutParams
+                        textParams
                     )
                 }
             }, LinearLayout.LayoutParams(
@@ -218,6 +218,8 @@ class FtnToast private constructor(
             }
         }
         current = this@FtnToast
+        // Registers again after an earlier hide removed the observer; adding it twice has no effect.
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(activityObserver)
         // Restarts the hide countdown so a redisplay gets its full duration.
         layout.removeCallbacks(hideRunnable)
         anchorView?.let { anchor ->
@@ -298,7 +300,7 @@ class FtnToast private constructor(
                         it.x = 0
                         val location = IntArray(2)
                         anchorView.getLocationInWindow(location)
-                        it.gravity = if (alignTop) Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM else Gravity.CENTER_HORIZONTAL or Gravity.TOP
+                        it.gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP
                         // Otherwise centres the toast on the anchor vertically, e.g. anchor top
                         // 500, anchor height 100, toast 60 gives y = 500 - (60 - 100) / 2 = 520.
                         it.y = if (alignTop) location[1] - layout.measuredHeight else {
