@@ -367,6 +367,7 @@ open class Label @JvmOverloads constructor(
                 val family = a.getString(15)
                 val typefaceStyle = a.getInt(2, -1)
                 setFontFamily(family, a.getInt(1, -1), typefaceStyle)
+                typeface = this.typeface
             }
         }
         // Only a font resource from the theme is used here. A zero id leaves the typeface as it
@@ -415,6 +416,14 @@ open class Label @JvmOverloads constructor(
     }
 
     private val isRtl get() = layoutDirection == LAYOUT_DIRECTION_RTL
+
+    override fun onRtlPropertiesChanged(layoutDirection: Int) {
+        super.onRtlPropertiesChanged(layoutDirection)
+        // Re-applies the gravity so relative alignment follows the resolved direction.
+        val resolvedGravity = gravity
+        gravity = 0
+        gravity = resolvedGravity
+    }
 
     /**
      * Sets the text to be displayed using a resource id.
@@ -509,10 +518,10 @@ open class Label @JvmOverloads constructor(
         if (style > 0) {
             typeface = if (tf != null) Typeface.create(tf, style) else Typeface.defaultFromStyle(style)
 
-            // Only the style bits that tf does not already carry are faked. For example, a regular
-            // tf (style 0) with BOLD_ITALIC (3) gives fake 3: fake bold plus a -0.25 skew. A null
-            // tf is treated as style 0.
-            val fake = style and (if (tf != null) tf.style else 0).inv()
+            // Only the style bits that the created typeface does not already carry are faked. For
+            // example, a created typeface of style 0 with BOLD_ITALIC (3) gives fake 3: fake bold
+            // plus a -0.25 skew.
+            val fake = style and (typeface?.style ?: 0).inv()
             paint.isFakeBoldText = fake and Typeface.BOLD != 0
             paint.textSkewX = if (fake and Typeface.ITALIC != 0) -0.25f else 0F
         } else {
