@@ -67,11 +67,11 @@ public final class MaskedLinearLayout extends LinearLayout {
    }
 
    /**
-    * Builds the mask bitmap lazily at the current view size. Only setMask clears it, so it keeps
-    * the size of the draw that built it.
+    * Builds the mask bitmap lazily at the current view size. It is rebuilt after setMask clears it
+    * or when the view size no longer matches the bitmap.
     */
    public final void updateMaskBitmap() {
-      if (this.maskBitmap == null) {
+      if (this.maskBitmap == null || this.maskBitmap.getWidth() != this.getWidth() || this.maskBitmap.getHeight() != this.getHeight()) {
          Drawable maskDrawable = this.mask;
          Bitmap bitmap;
          if (maskDrawable != null) {
