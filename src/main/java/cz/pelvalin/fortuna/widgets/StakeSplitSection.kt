@@ -46,6 +46,7 @@ class StakeSplitSection @JvmOverloads constructor(
     )
 
     private val validEntryCounts = listOf(2, 3)
+    private var animationEndCallback: (() -> Unit)? = null
     private val stakeSplitValueFormat by inject<MillionsFormatter>()
     private val numberFormat by inject<NumberFormatter>()
 
@@ -102,9 +103,9 @@ class StakeSplitSection @JvmOverloads constructor(
                 showBars()
             }
 
+            // Called once the third bar's animation finishes.
+            animationEndCallback = onAnimationEnd
             updateLayoutParams()
-            // Called right after the animations are started, while they are still running.
-            onAnimationEnd.invoke()
         }
 
         this.visibility = VISIBLE
@@ -305,6 +306,7 @@ class StakeSplitSection @JvmOverloads constructor(
 
     private fun constructAnimations() {
         val mainProgress: ProgressBar = binding.mainProgressbar
+        val endCallback = animationEndCallback
         mainProgress.apply {
             // Chained animations: the main bar fills first, then the second and third bars fill
             // together; the bars are swapped for the entries only when the third bar finishes.
@@ -324,6 +326,7 @@ class StakeSplitSection @JvmOverloads constructor(
                     animateProgress(binding.thirdProgressbar, R.color.stake_split_team_2_win) {
                         // third animation ended
                         showIdleState()
+                        endCallback?.invoke()
                     }
                 }
             }
