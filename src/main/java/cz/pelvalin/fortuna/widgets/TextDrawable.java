@@ -67,7 +67,7 @@ public abstract class TextDrawable extends Drawable {
             this.drawBackground(canvas, rect);
             float centerX;
             if (rect.width() >= this.textWidth) {
-               centerX = rect.centerX();
+               centerX = rect.width() >> 1;
             } else {
                // Paint alignment is CENTER, so x is the text's centre. Half the text width puts
                // its left edge at 0 when the bounds are too narrow.
@@ -86,6 +86,8 @@ public abstract class TextDrawable extends Drawable {
                      y = (rect.height() - this.textHeight >> 1) + this.baselineOffset;
                      break;
                   case TOP:
+                     y = this.baselineOffset;
+                     break;
                   case BOTTOM:
                      y = rect.height();
                      break;
