@@ -109,11 +109,14 @@ class OddButtonBar @JvmOverloads constructor(
             val liveOdd = odds[oddIndex]
             val selectedValue = selectionHolder.getSelectedTipIdByInfo(liveOdd.tipId)
             // The visible count comes from the first odd's displayCount, capped at the number of
-            // buttons.
+            // buttons and at the number of odds.
             if (count == 0) {
                 count = liveOdd.displayCount
                 if (count > buttonCount) {
                     count = buttonCount
+                }
+                if (count > loopCount) {
+                    count = loopCount
                 }
             }
 
