@@ -348,7 +348,7 @@ internal class OddButtonMatrix @JvmOverloads constructor(
             partWidth = (availWidth / rowCount).toFloat()
             // Heights come from the onMeasure pass. The last row instead stretches to the view's
             // bottom edge.
-            bottom = if (offset < groupSize) top + rowHeights[group] else b - t - paddingTop
+            bottom = if (offset < groupSize) top + rowHeights[group] else b - t - paddingBottom
             left = paddingLeft
             i = 0
             while (i < rowCount) {
