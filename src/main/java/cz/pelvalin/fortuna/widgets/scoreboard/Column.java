@@ -270,7 +270,7 @@ public class Column extends View implements View.OnClickListener {
                 break;
 
             case RIGHT:
-                tx = right - rowPadding[2] + contentPadding[1];
+                tx = right - (rowPadding[2] + contentPadding[1]);
                 break;
 
             case CENTER:
@@ -304,7 +304,7 @@ public class Column extends View implements View.OnClickListener {
                 // A span is measured in cell-plus-gap units minus one trailing gap. For example,
                 // rowCellHeight 40, rowGap 4 and span 2 give 44 * 2 - 4 = 84 px, the same as two
                 // plain rows and the gap between them.
-                float spanHeight = (int) ((rowCellHeight + rowGap) * rowSpans[row] - rowGap);
+                float spanHeight = (int) ((rowCellHeight + rowGap) * (row < rowSpans.length ? rowSpans[row] : 1.0f) - rowGap);
                 // The baseline is recomputed and centered for every spanned row, whatever the
                 // minimal row height, because its height differs from rowCellHeight.
                 baseline = rowPadding[1] - rowPaint.ascent();
@@ -527,7 +527,7 @@ public class Column extends View implements View.OnClickListener {
                     dw = dh = 0;
                 }
 
-                float ratio = maxSize / Math.max(dw, dh);
+                float ratio = dw == 0 ? 0 : maxSize / Math.max(dw, dh);
                 size[0] = ratio * dw;
                 size[1] = ratio * dh;
             }
@@ -970,7 +970,7 @@ public class Column extends View implements View.OnClickListener {
                         float cellHeight = rowCellHeight + rowGap;
                         // Each spanned row is truncated separately, and one trailing gap is
                         // removed after the loop.
-                        sum += (int) (cellHeight * (rowSpans != null ? rowSpans[row] : 1.0f));
+                        sum += (int) (cellHeight * (rowSpans != null && row < rowSpans.length ? rowSpans[row] : 1.0f));
                     }
                 }
                 desiredHeight = sum - rowGap;
