@@ -78,7 +78,7 @@ public final class DrawableColumn extends Column {
       int length = drawables.length;
       for (int i = 0; i < length; i++) {
         float[] rowSpans = getRowSpans();
-        int toContentSize = toContentSize((int) ((((getRowCellHeight() * (rowSpans != null ? rowSpans[i] : 0.0f))
+        int toContentSize = toContentSize((int) ((((getRowCellHeight() * (rowSpans != null ? rowSpans[i] : 1.0f))
             + 0.5f) - getRowPadding()[1]) - getRowPadding()[3]));
         float[][] sizes = this.rowPaddings;
         if (sizes != null) {
@@ -248,7 +248,7 @@ public final class DrawableColumn extends Column {
     if (counts != null) {
       int length = counts.length;
       for (int i = 0; i < length; i++) {
-        float cellTop = top + getRowPadding()[0];
+        float cellTop = top + getRowPadding()[1];
         float[][] sizes = this.rowPaddings;
         float[] size = sizes != null ? sizes[i] : null;
         float cellBottom = (size != null ? size[1] : 0.0f) + cellTop;
