@@ -63,7 +63,8 @@ class VerticalStakeBarChart(
         // color is used when the filled part is shorter than the text; otherwise the inside color,
         // with the text placed just under the fill's top.
         val delta = if (bottom - y > textHeight && bottom - clipTop < textHeight) {
-            bottom + textHeight
+            valuePaint.color = outsideValueColor
+            clipTop - valuePaint.descent() * 2
         } else if (bottom - clipTop < textHeight) {
             valuePaint.color = outsideValueColor
             clipTop - valuePaint.descent() * 2
@@ -246,7 +247,7 @@ class VerticalStakeBarChart(
 
         labelMaxWidth = width - start
 
-        centerX = (width / 2).toFloat()
+        centerX = ((start + width) / 2).toFloat()
 
         layoutBar(barChart, start, top, width, height)
         // valueToY already includes the bar's top offset
