@@ -36,13 +36,12 @@ class WebSocketConnection<Message>(
                             }
                     )
                     // Unsubscribes with the same id when the collector stops or the flow fails.
-                    invokeOnClose {
+                    // Keep the channel open until the collector stops
+                    awaitClose {
                         stompClient.unsubscribe(
                             subscribeId = id
                         )
                     }
-                    // Keep the channel open until the collector stops
-                    awaitClose()
                 }
             }
             ?: emptyFlow()
