@@ -70,7 +70,7 @@ abstract class BaseWebsocketRepository<Data, Domain>(
 
         socketListener =
             object : StompDataListener(gson, typeToken.type) {
-                override fun onData(data: WebsocketResponseDto?) {
+                override fun onData(data: WebsocketResponseDto<Data>?) {
                     data?.let {
                         // The mapper receives transform so it can convert the inner value to the
                         // domain type.
