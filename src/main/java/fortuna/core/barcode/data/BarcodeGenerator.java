@@ -62,9 +62,9 @@ public final class BarcodeGenerator {
             // escapes in the barcode.
             BitMatrix bitMatrix = writer.encode(Uri.encode(barcodeContent), zxingFormat, barcodeWidthPx, barcodeHeightPx);
             int barcodeWidth = bitMatrix.getWidth();
-            // The bitmap uses the requested size, while columns are drawn only up to the matrix
-            // width; wider matrices would overrun it.
-            Bitmap bitmap = Bitmap.createBitmap(barcodeWidthPx, barcodeHeightPx, Bitmap.Config.ARGB_8888);
+            // The bitmap is as wide as the matrix and as tall as the requested height; columns are
+            // drawn up to the matrix width.
+            Bitmap bitmap = Bitmap.createBitmap(barcodeWidth, barcodeHeightPx, Bitmap.Config.ARGB_8888);
             Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
             for (int i = 0; i < barcodeWidth; i++) {
                 // one column of pixels, as tall as the bitmap
