@@ -64,9 +64,9 @@ fun Carousel(
 ) {
     require(pageCount >= 0) { "pageCount must be >= 0" }
 
-    // Saveable, so a paused state survives recreation. It only changes through the gesture
-    // handler, which exists only when autoScrollEnabled is true.
-    var isAutoScrolling by rememberSaveable { mutableStateOf(autoScrollEnabled) }
+    // Saveable, so a paused state survives recreation. It changes through the gesture handler,
+    // which exists only when autoScrollEnabled is true, and resets when autoScrollEnabled changes.
+    var isAutoScrolling by rememberSaveable(autoScrollEnabled) { mutableStateOf(autoScrollEnabled) }
 
     Column(
         modifier = modifier,
