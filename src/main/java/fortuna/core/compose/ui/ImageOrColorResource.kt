@@ -3,6 +3,7 @@ package fortuna.core.compose.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.layout.ContentScale
@@ -22,7 +23,7 @@ fun ImageOrColorResource.Composable(
 ) {
     // Only ComposeKey values are drawn, through Compose; any other resource draws nothing.
     when (this) {
-        is ComposeKey -> Compose(modifier, contentDescription, contentScale, alignment, modelBuilder)
+        is ComposeKey -> Compose(modifier.clip(shape), contentDescription, contentScale, alignment, modelBuilder)
         else -> {}
     }
 }
