@@ -118,6 +118,8 @@ fun Modifier.innerShadow(
             xfermode = null
             maskFilter = null
         }
+
+        canvas.restore()
     }
 }
 
