@@ -32,9 +32,9 @@ fun VariablePageSizeCarousel(
     val density = LocalDensity.current
 
     // These are converted to pixels because the snap offsets are computed in layout pixels.
-    val itemSpacingPx by remember { derivedStateOf { with(density) { itemSpacing.roundToPx() } } }
-    val startSpacingPx by remember { derivedStateOf { with(density) { startSpacing.roundToPx() } } }
-    val endSpacingPx by remember { derivedStateOf { with(density) { endSpacing.roundToPx() } } }
+    val itemSpacingPx by remember(density, itemSpacing) { derivedStateOf { with(density) { itemSpacing.roundToPx() } } }
+    val startSpacingPx by remember(density, startSpacing) { derivedStateOf { with(density) { startSpacing.roundToPx() } } }
+    val endSpacingPx by remember(density, endSpacing) { derivedStateOf { with(density) { endSpacing.roundToPx() } } }
 
     Column(modifier = modifier) {
         LazyRow(
@@ -48,8 +48,8 @@ fun VariablePageSizeCarousel(
                         0 -> layout.startScrollOffset + ((actualItemSize - item.size - startSpacingPx) / 2)
                         // The last item carries both its leading gap and the end spacer. For
                         // example, with a 400 px viewport, a 300 px item, a 16 px gap and a 24 px
-                        // end spacer, it snaps 30 px past the start.
-                        itemCount - 1 -> layout.startScrollOffset + ((actualItemSize - item.size - (itemSpacingPx + endSpacingPx)) / 2)
+                        // end spacer, it snaps 54 px past the start.
+                        itemCount - 1 -> layout.startScrollOffset + ((actualItemSize - item.size - itemSpacingPx + endSpacingPx) / 2)
                         else -> layout.startScrollOffset + ((actualItemSize - item.size - itemSpacingPx) / 2)
                     }
                 }
