@@ -19,16 +19,18 @@ fun WebViewText(modifier: Modifier = Modifier, html: String) {
                 // Pages are shown as static text, so scripts never run.
                 settings.javaScriptEnabled = false
                 settings.defaultTextEncodingName = "utf-8"
-                // The HTML is passed raw and read as UTF-8. With a null base URL, relative links
-                // have no base.
-                loadDataWithBaseURL(
-                    null,
-                    html,
-                    "text/html",
-                    "UTF-8",
-                    null
-                )
             }
+        },
+        update = { webView ->
+            // The HTML is passed raw and read as UTF-8. With a null base URL, relative links
+            // have no base.
+            webView.loadDataWithBaseURL(
+                null,
+                html,
+                "text/html",
+                "UTF-8",
+                null
+            )
         }
     )
 }
