@@ -146,7 +146,7 @@ object DropdownSelector {
                             it.onSelected()
                             isExpanded = false
                         },
-                        modifier = modifier.fillMaxWidth(),
+                        modifier = Modifier.fillMaxWidth(),
                         trailingIcon = {
                             if (it.isSelected) {
                                 // Nothing limits how many items have isSelected, so several may
