@@ -33,7 +33,7 @@ object FtnIconButton {
             // leaves the click area alone.
             Icon(
                 painter = painterResource(id = state.resId),
-                contentDescription = "",
+                contentDescription = state.contentDescription,
                 modifier = modifier,
                 tint = when (state.enabled) {
                     true -> Theme.colors.textPrimary
