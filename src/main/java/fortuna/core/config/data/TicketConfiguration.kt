@@ -40,9 +40,9 @@ data class TicketConfiguration(
         if (simpleEnabled != other.simpleEnabled) return false
         if (isFooterDatesVisible != other.isFooterDatesVisible) return false
         if (retailTicketEnabled != other.retailTicketEnabled) return false
-        if (kinds != null && !kinds.contentEquals(other.kinds)) return false
-        if (seekbarValues != null && !seekbarValues.contentEquals(other.seekbarValues)) return false
-        if (quickBetButtons != null && !quickBetButtons.contentEquals(other.quickBetButtons)) return false
+        if (!kinds.contentEquals(other.kinds)) return false
+        if (!seekbarValues.contentEquals(other.seekbarValues)) return false
+        if (!quickBetButtons.contentEquals(other.quickBetButtons)) return false
 
         return true
     }
