@@ -117,7 +117,7 @@ internal sealed interface FilterType {
                         }
                     },
                     onEndChangeFinished = { new ->
-                        val endValue = new.parseOrDefault(values.first())
+                        val endValue = new.parseOrDefault(values.last())
                         val startValue = range.start.parseOrDefault(values.first())
 
                         if (startValue >= endValue) {
