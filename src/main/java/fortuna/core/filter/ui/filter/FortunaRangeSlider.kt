@@ -109,8 +109,8 @@ internal fun FortunaRangeSlider(
                 ),
                 keyboardOptions = keyboardOptions,
                 textStyle = Theme.typography.subtitle.copy(textAlign = TextAlign.Center),
-                colors = TextFieldDefaults.colors(
-                    unfocusedTextColor = if (intervalSet) {
+                colors = getFortunaTextFieldColors(
+                    if (intervalSet) {
                         Theme.colors.primary
                     } else {
                         Theme.colors.textSecondary
