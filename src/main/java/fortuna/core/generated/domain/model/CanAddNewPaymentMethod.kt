@@ -5,7 +5,7 @@ package fortuna.core.generated.domain.model
  */
 data class CanAddNewPaymentMethod (
 
-    val paymentMethod: CanAddNewPaymentMethod? = null,
+    val paymentMethod: CanAddNewPaymentMethod.PaymentMethod? = null,
 
     val value: kotlin.Boolean? = null
 ){
