@@ -37,6 +37,7 @@ class TicketTaskState private constructor(
             sharedPreferences.edit {
                 remove(prefix + TICKET_ID_SUFFIX)
                 remove(prefix + TRANSACTION_ID_SUFFIX)
+                remove(prefix + TIMESTAMP)
                 remove(prefix + TICKET)
             }
         }
