@@ -238,7 +238,7 @@ class BHOverviewListRepositoryImpl(
                         currency = detailDTO.currency?.let { currencyParser.parse(it) } ?: Currency.DEFAULT,
                         earlyCashOutSellingPrice = detailDTO.earlyCashOutSellingPrice,
                         earlyCashOutSellingStatus = detailDTO.earlyCashOutSellingStatus,
-                        payin = detailDTO.payoutDetailsWinning ?: it.payin,
+                        payin = it.payin,
                         potentialWinning = detailDTO.potentialWinning ?: it.potentialWinning,
                         result =
                         detailDTO
