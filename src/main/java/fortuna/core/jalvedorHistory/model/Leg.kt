@@ -28,7 +28,7 @@ data class Leg(
             result == other.result &&
             selectionId == other.selectionId &&
             selectionName == other.selectionName &&
-            selectionOdd == other.selectionOdd &&
+            (selectionOdd as Any?) == (other.selectionOdd as Any?) &&
             sportName == other.sportName &&
             tournamentName == other.tournamentName &&
             type == other.type
