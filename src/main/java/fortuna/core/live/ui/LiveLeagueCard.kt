@@ -71,7 +71,7 @@ fun LiveLeagueCard(
                 }
 
                 Divider(
-                    modifier = modifier.fillMaxWidth().height(1.dp),
+                    modifier = Modifier.fillMaxWidth().height(1.dp),
                     color = LegacyTheme.colors.divider,
                 )
 
