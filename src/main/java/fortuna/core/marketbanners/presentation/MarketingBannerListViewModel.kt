@@ -42,9 +42,8 @@ class MarketingBannerListViewModel(
     fun onBannerClick(
         id: State.Banner.Id,
     ) {
-        // The id must be in the current banner list, because first throws NoSuchElementException
-        // when nothing matches.
-        val banner = state.value.banners.first { it.id == id }
+        // A click on an id that is no longer in the current banner list is ignored.
+        val banner = state.value.banners.firstOrNull { it.id == id } ?: return
         // Analytics receives the title before navigation receives the url.
         analytics.onBannerClick(banner.title)
         navigation.onBannerAction(banner.url)
