@@ -53,12 +53,14 @@ class ExpiringRequestCache(
         }
 
     fun purgeExpired() {
-        val now = System.currentTimeMillis()
-        // removeIf on the values view removes the matching keys from the map too.
-        cache.values.removeIf { now - it.timestamp > ttlMillis }
-        if (cache.isEmpty()) {
-            purgeJob?.cancel()
-            purgeJob = null
+        synchronized(lock) {
+            val now = System.currentTimeMillis()
+            // removeIf on the values view removes the matching keys from the map too.
+            cache.values.removeIf { now - it.timestamp > ttlMillis }
+            if (cache.isEmpty()) {
+                purgeJob?.cancel()
+                purgeJob = null
+            }
         }
     }
 
