@@ -274,7 +274,7 @@ public class BaseOdd {
       builder.append(related);
       builder.append(", displayType=");
       builder.append(displayType);
-      builder.append("), isTop=");
+      builder.append(", isTop=");
       builder.append(top);
       return builder.toString();
    }
