@@ -109,7 +109,7 @@ fun OddButton(
 
     if (state.isAnimatedChanges) {
         // Returns to the normal border four seconds after the latest change
-        LaunchedEffect(border.javaClass) {
+        LaunchedEffect(border.javaClass, state.value) {
             // A normal border needs no reset and leaves the counter untouched.
             if (border is OddButtonBorder.NormalBorder) return@LaunchedEffect
             changeCounter = (changeCounter + 1) % 10
@@ -118,7 +118,7 @@ fun OddButton(
             // Resets only if no later run bumped the counter during the four seconds.
             if (changeCounter == current) {
                 border = OddButtonBorder.NormalBorder(
-                    if (state.isSelected) selectedBorderColor else borderColor,
+                    if (isSelected) selectedBorderColor else borderColor,
                     8.dp,
                     elevation
                 )
