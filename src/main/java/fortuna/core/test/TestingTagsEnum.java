@@ -89,7 +89,7 @@ public enum TestingTagsEnum {
     HomepageLiveEventsLeagueStripe("HomepageLiveEventsLeagueStripe"),
     HomepageLiveEventsSportTab("HomepageLiveEventsSportTab"),
     HomepagePrematchSeeAllButton("HomepagePrematchSeeAllButton"),
-    HomepagePrematchMatchCard("HomepageLiveEventsMatchCard"),
+    HomepagePrematchMatchCard("HomepagePrematchMatchCard"),
     HomepageTopCompetitions("HomepageTopCompetitions"),
     HomepageCarousel("HomepageCarousel"),
     HomepageBettingMarathons("HomepageBettingMarathons"),
