@@ -127,7 +127,7 @@ fun SimpleFortunaToolbar(
         modifier = modifier.testTag(TestingTagsEnum.Toolbar.text),
     ) {
         ConstraintLayout(
-            modifier = modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth(),
         ) {
             val (image, primary, trailing) = createRefs()
 
