@@ -17,9 +17,8 @@ fun SystemUiColors(
     val systemUiController: SystemUiController =
         rememberSystemUiController()
     val navBarColor: Color = Theme.fegColors.backgroundPrimary
-    // Re-runs only when the controller or background changes; navBarColor is read from the theme
-    // but is not a key.
-    DisposableEffect(systemUiController, background) {
+    // Re-runs when the controller, background or navBarColor changes; navBarColor is read from the theme.
+    DisposableEffect(systemUiController, background, navBarColor) {
         systemUiController.setNavigationBarColor(
             color = navBarColor
         )
