@@ -11,6 +11,7 @@ import melnotro.stomp.StompConnection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -30,6 +31,7 @@ class ListenInAppNotificationUseCase(
     private var userFlowActive = false
     private var socket: StompConnection? = null
     private var lastNotificationToken: String? = ""
+    private var lifecycleJob: Job? = null
     private val gson = GsonBuilder().create()
     /**
      * SupervisorJob keeps a failure in one collector from cancelling the other collector launched
@@ -62,10 +64,13 @@ class ListenInAppNotificationUseCase(
     }
 
     suspend operator fun invoke() {
-        // The flag is set when the events flow starts and cleared when it completes, so a repeat
-        // call does not launch a second pair of collectors.
-        if (userFlowActive) {
-            return
+        // The flag is set here, before anything suspends, and cleared when the events flow
+        // completes, so a repeat call does not launch a second pair of collectors.
+        synchronized(this) {
+            if (userFlowActive) {
+                return
+            }
+            userFlowActive = true
         }
         firstControl()
 
@@ -89,7 +94,10 @@ class ListenInAppNotificationUseCase(
                 }
         }
 
-        scope.launch {
+        if (lifecycleJob?.isActive == true) {
+            return
+        }
+        lifecycleJob = scope.launch {
             (lifecycleObserver() as Flow<Boolean>).collect { isRunning ->
                 if (isRunning) {
                     subscribe()
@@ -100,6 +108,7 @@ class ListenInAppNotificationUseCase(
         }
     }
 
+    @Synchronized
     private fun refreshSubscription() {
         if (!subscribed) {
             return
@@ -114,6 +123,7 @@ class ListenInAppNotificationUseCase(
         subscribe()
     }
 
+    @Synchronized
     fun subscribe() {
         // Opens at most one connection, and only with a token and a topic path, so repeated LOGGED
         // or running events are harmless.
@@ -134,6 +144,7 @@ class ListenInAppNotificationUseCase(
         }
     }
 
+    @Synchronized
     fun unsubscribe() {
         // With no socket this does nothing; otherwise it resets the state so the next subscribe
         // reconnects.
