@@ -4,6 +4,7 @@ import fortuna.core.config.data.EvlaFenConfigurationDto
 import fortuna.feature.evlaFen.model.EvlaFenConfiguration
 import melnotro.bets.BetsResult
 import melnotro.configuration.EvlaFenConfiguration2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -71,6 +72,8 @@ class BaseBetsOverviewRepositoryImpl(
                 throw IOException("TA response is null or not successful")
             }
         }
+
+        newState.exceptionOrNull()?.let { if (it is CancellationException) throw it }
 
         // Any failure keeps the previous items rather than clearing them.
         bets.value = newState.getOrNull() ?: BetsResult.Error(oldList)
