@@ -3,6 +3,7 @@ package fortuna.feature.evlaFen.data
 import melnotro.paging2.PagingRepository
 import melnotro.paging2.PagingRepository.PagingData
 import melnotro.paging2.PagingRepository.PagingState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,6 +19,7 @@ internal class PaginationRepositoryImpl <K, D, A>(
     private var hasNext = true
     private var key: K? = null
     private var firstRequestTime: String? = null
+    private var loadedPages = 0
 
     private suspend fun requestPage(key: K, isLoadingFirstPage: Boolean) {
         withContext(Dispatchers.IO) {
@@ -38,9 +40,8 @@ internal class PaginationRepositoryImpl <K, D, A>(
                     val pageNumber = if (isLoadingFirstPage) {
                         0
                     } else {
-                        // Pages are zero-based: with pageSize 20 and 40 items loaded, this asks
-                        // for page 2.
-                        currentItems.size / pageSize
+                        // Pages are zero-based: with two pages loaded, this asks for page 2.
+                        loadedPages
                     }
 
                     val response = call(
@@ -58,6 +59,7 @@ internal class PaginationRepositoryImpl <K, D, A>(
 
                     val newItems = response.results.mapNotNull(mapper)
                     hasNext = response.pagingInfo.hasNext
+                    loadedPages = if (isLoadingFirstPage) 1 else loadedPages + 1
 
                     val updatedItems = if (isLoadingFirstPage) {
                         emptyList()
@@ -75,8 +77,11 @@ internal class PaginationRepositoryImpl <K, D, A>(
                 } else {
                     PagingState.Loaded(currentItems)
                 }
+            } catch (error: CancellationException) {
+                throw error
             } catch (error: Throwable) {
                 error.printStackTrace()
+                loadedPages = 0
                 // Any failure publishes an empty list, dropping the items loaded so far.
                 PagingState.Failure(emptyList())
             }
@@ -87,6 +92,7 @@ internal class PaginationRepositoryImpl <K, D, A>(
 
     fun clean() {
         list.value = PagingState.Loaded(emptyList())
+        loadedPages = 0
     }
 
     override fun observe(): Flow<PagingState<List<A>>?> = list.asStateFlow()
