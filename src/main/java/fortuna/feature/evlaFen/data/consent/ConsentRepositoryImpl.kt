@@ -4,6 +4,7 @@ import android.util.Log
 import fortuna.core.network.exceptions.ApiException
 import fortuna.core.network.exceptions.NoInternetException
 import fortuna.feature.evlaFen.data.EvlaFenApi
+import kotlin.coroutines.cancellation.CancellationException
 import melnotro.result.ApiState
 import retrofit2.HttpException
 
@@ -22,6 +23,8 @@ class ConsentRepositoryImpl(
             ApiState.errorWithMessage<Unit>(e.response?.message(), e.code)
         } catch (e: HttpException) {
             ApiState.errorWithMessage<Unit>(e.response()?.message(), e.code())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // This catch-all must stay last, after the narrower catches that map known errors to
             // error states.
