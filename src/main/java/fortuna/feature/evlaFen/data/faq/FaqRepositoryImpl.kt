@@ -1,6 +1,7 @@
 package fortuna.feature.evlaFen.data.faq
 
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 import fortuna.core.network.exceptions.ApiException
 import fortuna.core.network.exceptions.NoInternetException
 import fortuna.feature.evlaFen.data.EvlaFenApi
@@ -24,6 +25,8 @@ class FaqRepositoryImpl(
             ApiState.errorWithMessage<Any>(e.response?.message(), e.code)
         } catch (e: HttpException) {
             ApiState.errorWithMessage<Any>(e.response()?.message(), e.code())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Any other Throwable is logged and returned as a failure instead of being thrown;
             // keep this catch last.
