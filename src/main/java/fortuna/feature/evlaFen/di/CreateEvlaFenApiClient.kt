@@ -3,7 +3,7 @@ package fortuna.feature.evlaFen.di
 import fortuna.feature.evlaFen.data.EvlaFenApi
 import melnotro.dv.EvlaFenApiClient
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.qualifier.QualifierKt
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 internal object CreateEvlaFenApiClient :
@@ -11,7 +11,7 @@ internal object CreateEvlaFenApiClient :
     override fun invoke(scope: Scope, it: ParametersHolder): EvlaFenApiClient =
         EvlaFenApiClient(
             scope.get<EvlaFenApi>(
-                QualifierKt.named("evlaFenApi"),
+                named("evlaFenApi"),
                 null,
             ),
         )
