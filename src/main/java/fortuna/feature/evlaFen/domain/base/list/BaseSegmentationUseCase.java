@@ -31,11 +31,11 @@ public abstract class BaseSegmentationUseCase {
     // Stores the filters in the current segmentation and reloads the first page.
     public final Object applyFilters(Filters filters, Continuation continuation) {
         BaseSegmentationRepository baseSegmentationRepository = this.repository;
-        // load() may return null. The new segmentation then gets a null type.
+        // load() may return null. The new segmentation then gets the type of this use case.
         Segmentation current = baseSegmentationRepository.load();
         // Keeps the current type and replaces only the filters. The store happens before the first
         // page is requested, so a request that reads the store sees the new filters.
-        baseSegmentationRepository.store(new Segmentation(current != null ? current.getType() : null, filters));
+        baseSegmentationRepository.store(new Segmentation(current != null ? current.getType() : this.type, filters));
         Object result = this.requestFirstBetsPageBaseUseCase.execute(continuation);
         // Passes the result through when it equals IntrinsicsKt.getCOROUTINE_SUSPENDED(). Any other result becomes
         // Unit.INSTANCE.
