@@ -168,8 +168,10 @@ public abstract class SegmentationOptionsMapper {
         if (ending == null) {
             ending = jalvedorRequestOptions.getEnding();
         }
-        jalvedorRequestOptions2.getMaximumSettlement();
-        jalvedorRequestOptions.getMaximumSettlement();
+        JalvedorRequestOptions.MaximumSettlement maximumSettlement = jalvedorRequestOptions2.getMaximumSettlement();
+        if (maximumSettlement == null) {
+            maximumSettlement = jalvedorRequestOptions.getMaximumSettlement();
+        }
         Double totalOddsFrom = jalvedorRequestOptions2.getTotalOddsFrom();
         if (totalOddsFrom == null) {
             totalOddsFrom = jalvedorRequestOptions.getTotalOddsFrom();
@@ -219,8 +221,8 @@ public abstract class SegmentationOptionsMapper {
         if (timeSpan == null) {
             timeSpan = jalvedorRequestOptions.getTimeSpan();
         }
-        // Maximum settlement is always null in the merged result, whatever either input holds.
-        return new JalvedorRequestOptions(placementFilter2, bool, orderBy2, jalvedorState2, ending, d, d2, num, num2, null, list, bool2, list2, list3, list4, list5, timeSpan, null);
+        // Maximum settlement follows the same second-wins rule as the other fields.
+        return new JalvedorRequestOptions(placementFilter2, bool, orderBy2, jalvedorState2, ending, d, d2, num, num2, maximumSettlement, list, bool2, list2, list3, list4, list5, timeSpan, null);
     }
 
     public final JalvedorRequestOptions oddsOptions(BaseSegmentationRepository.Segmentation segmentation) {
