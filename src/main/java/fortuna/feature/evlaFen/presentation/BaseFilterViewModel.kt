@@ -338,7 +338,7 @@ abstract class BaseFilterViewModel(
             rows,
             usersQuery,
             { usersQuery.value = "" },
-            { suggestions.firstOrNull()?.let { user -> selectedUsers.value = selectedUsers.value + user.name } },
+            { suggestions.firstOrNull()?.let { user -> if (user.name !in selectedUsers.value) selectedUsers.value = selectedUsers.value + user.name } },
         )
     }
 
