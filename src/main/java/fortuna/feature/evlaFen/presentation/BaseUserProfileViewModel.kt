@@ -28,7 +28,7 @@ abstract class BaseUserProfileViewModel(
     private val emptyMapper: EmptyScreenMapper,
     private val evlaFenAnalyticsCopyUseCase: EvlaFenAnalyticsCopyUseCase,
 ) : ViewModel() {
-    // Becomes true once collecting the pagination results has finished.
+    // Becomes true once the first page has loaded.
     private var initialLoadComplete = false
 
     /**
@@ -123,9 +123,11 @@ abstract class BaseUserProfileViewModel(
                         else -> current
                     }
                 }
+                if (paginationResult is PagingRepository.PagingState.Loaded) {
+                    initialLoadComplete = true
+                }
             }
-            // This runs only after collectBets returns, so every LoadingFirstPage state seen while
-            // collecting uses Loading.CENTER.
+            // This runs only if collectBets returns; by then the flag is normally already set.
             initialLoadComplete = true
         }
     }
