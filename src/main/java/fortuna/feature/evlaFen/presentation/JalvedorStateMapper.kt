@@ -99,7 +99,7 @@ class JalvedorStateMapper(
             val username = jalvedor.username
 
             UserState(
-                countryFlag,
+                countryFlag.takeIf { isFlagVisible },
                 CountryFlags.DEFAULT_AVATAR,
                 username,
                 string.formatQuantity(
