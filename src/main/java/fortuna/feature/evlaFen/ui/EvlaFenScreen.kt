@@ -33,7 +33,7 @@ internal fun EvlaFenScreen(
     // Nothing is drawn until the view model has produced a state.
     val st = evlaFenModel ?: return
 
-    val tabs by remember {
+    val tabs by remember(st.tabs) {
         derivedStateOf { st.tabs.normalizeTabs() }
     }
 
@@ -42,7 +42,7 @@ internal fun EvlaFenScreen(
     val pagerState = rememberPagerState(initialPage = initialPage) { st.tabs.size }
 
     // Notifies the tab the pager has moved to.
-    LaunchedEffect(Unit) {
+    LaunchedEffect(st) {
         // settledPage changes only once scrolling comes to rest, so pages passed mid-swipe are not
         // reported. The initial page is reported on launch.
         snapshotFlow { pagerState.settledPage }
