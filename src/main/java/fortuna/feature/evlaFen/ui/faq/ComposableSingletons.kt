@@ -22,7 +22,7 @@ internal object ComposableSingletons {
          */
         val faqItemLambda: @Composable () -> Unit = {
             FaqScreenItem(
-                faq = Faq(
+                item = Faq(
                     question = "Question",
                     answer = Answer(
                         isHtml = false,
@@ -30,7 +30,7 @@ internal object ComposableSingletons {
                     ),
                 ),
                 onClick = {},
-                expanded = true,
+                isExpanded = true,
             )
         }
         /**
