@@ -24,6 +24,7 @@ import app.result.ResultKt
 import melnotro.state.FooterState
 import app.vegas.ObserveConfigUseCase
 import app.vegas.RequestConfigUseCase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -118,23 +119,30 @@ class HomeViewModel(
         viewModelScope.launch {
             // Set before switching dispatchers so observers see loading at once.
             _loading.value = true
-            withContext(dispatchers.default) {
-                // All seven requests start together and run concurrently.
-                val jobs = listOf(
-                    async { requestMarketingBannerList() },
-                    async { requestTopEventsCarouselItems() },
-                    async { requestMarathons.refresh() },
-                    async { requestCasinoGames.request() },
-                    async { requestCompetitions.refresh() },
-                    async { refreshFooterItems() },
-                    async { requestPremadeAkos.load() }
-                )
+            try {
+                withContext(dispatchers.default) {
+                    // All seven requests start together and run concurrently.
+                    val jobs = listOf(
+                        async { requestMarketingBannerList() },
+                        async { requestTopEventsCarouselItems() },
+                        async { requestMarathons.refresh() },
+                        async { requestCasinoGames.request() },
+                        async { requestCompetitions.refresh() },
+                        async { refreshFooterItems() },
+                        async { requestPremadeAkos.load() }
+                    )
 
-                // Loading is cleared only after every request has finished. An exception from any
-                // one job cancels its siblings and propagates out of withContext.
-                jobs.forEach { it.await() }
+                    // Loading is cleared only after every request has finished. An exception from
+                    // any one job cancels its siblings and propagates out of withContext.
+                    jobs.forEach { it.await() }
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // A failed refresh keeps the data already shown.
+            } finally {
+                _loading.value = false
             }
-            _loading.value = false
         }
     }
 }
