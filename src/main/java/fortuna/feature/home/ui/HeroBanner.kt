@@ -163,6 +163,8 @@ fun HeroBannerInternal(
                     // interval again.
                     autoScrollStopTimestamp = -1L
                     delay(delayMs.toLong())
+                    remainingAutoScrollMs = state.autoScrollIntervalMs
+                    autoScrollStartTimestamp = System.currentTimeMillis()
                     // Wraps from the last banner to the first: with 3 banners, page 2 goes to 0.
                     val nextPage = (pagerState.currentPage + 1) % state.banners.size
                     pagerState.animateScrollToPage(nextPage)
@@ -213,7 +215,7 @@ fun HeroBannerInternal(
                         }
                     }
                 }
-                .pointerInput(Unit) {
+                .pointerInput(state.banners.size) {
                     // A swipe ends with the pause mark cleared, so auto-scroll restarts with a
                     // full interval. A plain press and release keeps the mark and resumes with the
                     // remainder. Only the sign of the last horizontal drag step sets the
