@@ -19,6 +19,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -53,6 +54,7 @@ internal fun PremadeAkoList(viewModel: PremadeAkoViewModel = koinViewModel()) {
         }
     // Until the first layout emits, the first indicator is shown as selected.
     var selection by remember { mutableStateOf(0) }
+    val lastAkoIndex by rememberUpdatedState(state.premadeAkos.lastIndex)
 
     // Selects the first visible card that fits completely inside the viewport.
     LaunchedEffect(Unit) {
@@ -71,7 +73,7 @@ internal fun PremadeAkoList(viewModel: PremadeAkoViewModel = koinViewModel()) {
                         // A card qualifies only if its size is strictly less than the space from
                         // its offset to the viewport end. A card that exactly fills that space is
                         // not picked.
-                        if (it.index != state.premadeAkos.lastIndex) {
+                        if (it.index != lastAkoIndex) {
                             it.size < viewportEnd - it.offset
                         } else {
                             // The last card gets horizontalPaddingPx of extra room, so it can
