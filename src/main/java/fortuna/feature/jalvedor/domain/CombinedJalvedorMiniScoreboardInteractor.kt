@@ -29,13 +29,13 @@ internal class CombinedJalvedorMiniScoreboardInteractor(
 
     /**
      * Replay of one lets every new collector of the combined flow start from the current
-     * scoreboard map; overflow never suspends tryEmit here because the buffer only has to hold the
-     * replayed value.
+     * scoreboard map; on overflow the oldest map is dropped, so tryEmit never fails while a
+     * collector is still behind.
      */
     private val miniScoreBoardsFlow = MutableSharedFlow<Map<String, SimpleMiniScoreBoard>>(
         replay = 1,
         extraBufferCapacity = 0,
-        onBufferOverflow = BufferOverflow.SUSPEND,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
 
     init {
@@ -115,11 +115,10 @@ internal class CombinedJalvedorMiniScoreboardInteractor(
     }
 
     suspend fun subscribeWsMiniScoreBoards() {
-        // coroutineScope returns only after the launched collector finishes, so job is assigned
-        // after collection ends and cancelSubscription cannot stop a running collection through
-        // it.
-        job = coroutineScope {
-            launch {
+        // coroutineScope returns only after the launched collector finishes; job is assigned as
+        // soon as the collector is launched, so cancelSubscription can stop a running collection.
+        coroutineScope {
+            job = launch {
                 wsSimpleMiniScoreBoardsRepository
                     .data
                     .collect(ScoreboardResponseCollector(this@CombinedJalvedorMiniScoreboardInteractor))
