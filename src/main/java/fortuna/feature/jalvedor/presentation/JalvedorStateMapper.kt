@@ -349,7 +349,7 @@ class JalvedorStateMapper(
                         value = stakeData.amount.value,
                         placeholder = stakeData.settingsData?.defaultStake ?: "",
                         currency = currencyCode,
-                        error = null,
+                        error = stakeData.amount.value.takeIf { it.isNotEmpty() }?.let { getInvalidInputError(it) },
                         onValueChange = { value ->
                             onAmountChanged(value)
                             getInvalidInputError(value)
@@ -384,7 +384,7 @@ class JalvedorStateMapper(
         )
 
     private fun getInvalidInputError(text: String) =
-        if (text.toDoubleOrNull() == null) {
+        if (text.filterNot { it.isWhitespace() }.toDoubleOrNull() == null) {
             string.get(StringKey.COMBINED_BETSLIPS_SETTINGS_INVALID_INPUT)
         } else {
             null
@@ -805,12 +805,12 @@ class JalvedorStateMapper(
                                             numberFormat.formatDecimal(
                                                 value =
                                                     it.balances
-                                                        ?.first {
+                                                        ?.firstOrNull {
                                                             it.key == PaymentType.ACCOUNT
                                                         }?.amount
                                                         .doubleOrZero(),
-                                                fractionDigits = FractionDigits.ZERO,
-                                                trailingZeros = false,
+                                                fractionDigits = FractionDigits.TWO,
+                                                trailingZeros = true,
                                             ),
                                             currency,
                                         )
@@ -820,7 +820,7 @@ class JalvedorStateMapper(
                                             numberFormat.formatDecimal(
                                                 value =
                                                     it.balances
-                                                        ?.first {
+                                                        ?.firstOrNull {
                                                             it.key == PaymentType.LOYALTY_POINTS
                                                         }?.amount
                                                         .doubleOrZero(),
