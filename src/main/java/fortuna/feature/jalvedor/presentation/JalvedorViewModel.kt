@@ -860,6 +860,7 @@ class JalvedorViewModel(
         }
 
         executeAsFlow { interactor.updateStakeAmount(stake, systemIndex, isSystemType) }
+            .trackState(stakeExecution)
             .launchIn(viewModelScope)
     }
 
@@ -1254,15 +1255,17 @@ class JalvedorViewModel(
     }
 
     /**
-     * The dialog closes only after a successful decline; on failure it stays open and the error
-     * goes to jalvedorMessages.
+     * The dialog closes only after a successful decline; on failure the error is shown in the
+     * sheet and also goes to jalvedorMessages.
      */
     private fun declineOverask(overaskStatusId: String) {
         executionResultFlow {
             jalvedorInteractor.declineOverask(overaskStatusId)
         }.onSuccess {
             hideDeleteDialog()
-        }.flowOn(Dispatchers.Default).collectErrors(jalvedorMessages).launchIn(viewModelScope)
+        }.flowOn(Dispatchers.Default).onEach {
+            if (it is ExecutionResult.Error) handleJalvedorResult(it)
+        }.collectErrors(jalvedorMessages).launchIn(viewModelScope)
     }
 
     /**
