@@ -9,8 +9,8 @@ private class SpecialMapCollector(private val downstream: FlowCollector<Jalvedor
         // The when is exhaustive, so a new JalvedorStatus value will not compile until it is mapped
         // here.
         val mapped = when (value) {
-            JalvedorStatus.Ready -> JalvedorResult2.Error()
-            JalvedorStatus.Failed -> JalvedorResult2.Data(Unit)
+            JalvedorStatus.Ready -> JalvedorResult2.Data(Unit)
+            JalvedorStatus.Failed -> JalvedorResult2.Error()
             JalvedorStatus.Idle -> JalvedorResult2.Empty
         }
         // Exactly one emission per status, in upstream order.
