@@ -46,6 +46,7 @@ fun BonusDetailScreen(
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
             Text(
                 text = state.title,
+                modifier = Modifier.weight(1f),
                 color = Theme.colors.textPrimary,
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Bold,
