@@ -75,8 +75,8 @@ fun EmptyJalvedor(
 }
 
 /**
- * The brushes are read from the theme on every call, but remember has no keys. Only the first
- * build uses them, so a later colour change does not reach the cached vector.
+ * The brushes are read from the theme on every call, and remember is keyed on both colours, so a
+ * later colour change rebuilds the cached vector.
  */
 @Suppress("MagicNumber")
 @Composable
@@ -84,7 +84,7 @@ private fun emptyIcon(): ImageVector {
     val cd = Theme.colors
     val secondary = SolidColor(cd.textSecondary)
     val primary = SolidColor(cd.primary)
-    return remember {
+    return remember(cd.textSecondary, cd.primary) {
         ImageVector.Builder(
             name = "vector",
             defaultWidth = 24.dp,
