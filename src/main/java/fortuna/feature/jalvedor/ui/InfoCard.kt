@@ -22,6 +22,8 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -63,15 +65,16 @@ private fun InternalInfoCard(
 ) {
     // Visibility follows whether the card is null, so setting the card to null fades it out
     // instead of removing it at once.
+    val lastCard = remember { mutableStateOf(card) }
+    if (card != null) lastCard.value = card
     AnimatedVisibility(
         visible = card != null,
         modifier = modifier,
         enter = fadeIn(),
         exit = fadeOut(),
     ) {
-        // The content is only built while the card is non-null, so nothing is drawn for a null
-        // card.
-        card?.let {
+        // While the card is null the last shown card is drawn, so the exit fade has content.
+        (card ?: lastCard.value)?.let {
             // Any type other than Positive gets the default colours and the negative icon.
             val isPositive = it.type == InfoCardData.Type.Positive
             val colorFillCard =
@@ -177,6 +180,7 @@ private fun InternalInfoCard(
                                     // label.
                                     Text(
                                         text = button.label.uppercase(Locale.ROOT),
+                                        color = AppTheme.colors.onButtonPrimary,
                                         style =
                                             TextStyle(
                                                 fontSize = 14.sp,
