@@ -381,10 +381,10 @@ internal fun MoreAdvancedCombinedJalvedorRow(
             FortunaTextField(
                 state = FortunaTextFieldState(
                     systemValue,
-                    group.onIndividualStakeChange.error
+                    group.onTotalStakeChange.error
                 ) {
                     systemValue = it
-                    group.onIndividualStakeChange.onValueChange.invoke(it)
+                    group.onTotalStakeChange.onValueChange.invoke(it)
                 },
                 modifier = Modifier
                     .weight(1f)
