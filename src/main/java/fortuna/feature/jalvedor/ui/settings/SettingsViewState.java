@@ -89,7 +89,7 @@ public abstract class SettingsViewState {
         }
 
         public String toString() {
-            return "JalvedorViewState(title=" + this.title + ", items=" + this.items + ")";
+            return "TitledItemsState(title=" + this.title + ", items=" + this.items + ")";
         }
     }
 
