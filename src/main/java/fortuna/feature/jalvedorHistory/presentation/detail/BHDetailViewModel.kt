@@ -45,7 +45,6 @@ import melnotro.cancelbetslip.CancelJalvedorUseCase
 import melnotro.copybetslip.CopyLegUseCase
 import melnotro.copybetslip.CopyTicketUseCase
 import melnotro.dateformat.DateFormatter
-import kotlin.collections.CollectionsKt
 import melnotro.livenavigation.LiveNavigation
 import melnotro.localisation.StringProvider
 import melnotro.snackbar.SnackbarState
@@ -793,8 +792,7 @@ class BHDetailViewModel(
     private fun errorMessage(error: ExecutionResult.Error): String {
         val message =
             if (error.exception is ApiException) {
-                CollectionsKt.listOfNotNull(parseApiErrors(error.exception as ApiException).firstOrNull())
-                ""
+                parseApiErrors(error.exception as ApiException).firstOrNull()
             } else {
                 null
             }
