@@ -181,7 +181,7 @@ class BHOverviewViewModel(
                 else -> BHOverviewState.Loading
             }
         }
-            .flowOn(Dispatchers.getIO())
+            .flowOn(Dispatchers.IO)
             .toStateFlow(
                 viewModel = this@BHOverviewViewModel,
                 defaultState = BHOverviewState.Loading,
