@@ -186,7 +186,7 @@ private fun LiveDetailFilters(
                 onClick = { filter.onClick(filter.id) },
                 modifier = Modifier
                     .onSizeChanged {
-                        selectedChipWidth.value = it.width
+                        if (filter.selected) selectedChipWidth.value = it.width
                     },
                 colors = ChipDefaults.chipColors(
                     backgroundColor = FegTheme.colors.containerPrimary,
@@ -230,7 +230,7 @@ private fun LiveDetailFilters(
                 // -340 px.
                 val extraOffset = -(parentWidth.value / 2) + selectedChipWidth.value
                 listState.animateScrollToItem(
-                    index = selectedIndex,
+                    index = selectedIndex + 1,
                     scrollOffset = extraOffset
                 )
             }
