@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
@@ -35,7 +36,7 @@ import fortuna.feature.menu.presentation.RibbonState
 import melnotro.theme.Theme
 
 /**
- * Square tile of side size: an elevated square card holding the icon, with an optional corner
+ * Tile of width size: an elevated square card holding the icon, with an optional corner
  * ribbon, and a centred label beneath.
  */
 @Composable
@@ -50,7 +51,7 @@ fun RibbonCard(
     // Clip comes before clickable so the press ripple stays inside the 4dp rounded corners.
     Column(
         modifier = Modifier
-            .size(size)
+            .width(size)
             .clip(RoundedCornerShape(4.dp))
             .clickable(onClick = onItem),
         verticalArrangement = Arrangement.Top,

@@ -32,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
 import org.robolectric.Shadows.shadowOf
@@ -61,6 +62,7 @@ class MenuTabTest : StubAppTest() {
      * new Koin for each test, so their defaults are made anew here.
      */
     @Test
+    @Config(qualifiers = "h1200dp") // the explore and play tiles, with their names, on one screen
     fun theMenuTabShowsItsSectionsWithTheBackendsLinks() {
         val started = StubApp.launch()
         // the new design, as the endpoint settings switch it on (PL starts in the old one, without the menu tab);
