@@ -54,7 +54,8 @@ class NotificationHubViewModel(private val service: NotificationHubService) : Vi
         viewModelScope.launch {
             runCatching {
                 service.deleteNotification(id)
-                state.value = State(state.value.notifications.filter { it.id != id }, service.getNewNotificationsCount() ?: 0)
+                val newCount = service.getNewNotificationsCount() ?: 0
+                state.value = State(state.value.notifications.filter { it.id != id }, newCount)
             }
         }
     }
