@@ -76,6 +76,7 @@ class PrematchLeaguesViewModel(
     }
 
     fun selectFilter(filterId: FilterId) {
+        if (filterState.value == filterId) return
         // Loading is shown at once, before the combine rebuilds the list for the new filter.
         loadingState.value = true
         filterState.value = filterId
