@@ -355,7 +355,7 @@ class PrematchOfferViewModel(
     ) {
         FortunaLogger.debug("Odd Clicked called")
         viewModelScope.launch {
-            if (bettingRepo.isTipSelected(tipId)) {
+            if (!bettingRepo.isTipSelected(tipId)) {
                 bettingRepo.addOdd(tipId = tipId, info = info, marketItem = marketItem)
             } else {
                 bettingRepo.removeOdd(
