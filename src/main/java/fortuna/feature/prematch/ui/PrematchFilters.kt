@@ -87,7 +87,9 @@ fun PrematchFilters(
                 onClick = { onClick(filter.id) },
                 modifier = Modifier
                     .onSizeChanged {
-                        selectedChipWidth = it.width
+                        if (isSelected) {
+                            selectedChipWidth = it.width
+                        }
                     },
                 border = BorderStroke(1.dp, borderColor),
                 colors = chipColors,
@@ -128,9 +130,9 @@ fun PrematchFilters(
         // indexOfFirst returns -1 when no filter has the selected id, and then the row is not
         // scrolled.
         if (indexOfSelectedFilter >= 0) {
-            val scrollIndex = indexOfSelectedFilter
+            val scrollIndex = indexOfSelectedFilter + 1
             // Shift the selected chip towards the middle of the row
-            val scrollOffset = -(parentWidth / 2) + (selectedChipWidth)
+            val scrollOffset = -(parentWidth / 2) + (selectedChipWidth / 2)
             listState.scrollToItem(scrollIndex, scrollOffset)
         }
     }
