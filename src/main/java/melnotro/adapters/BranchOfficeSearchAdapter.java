@@ -94,7 +94,11 @@ public final class BranchOfficeSearchAdapter extends SearchResultsAdapter {
         SearchResultsView.ResultCallback resultCallback = adapter.listener;
         // The position is read when the click happens; RecyclerView reports -1 (NO_POSITION) while
         // the holder is not bound to an adapter position.
-        Object item = adapter.getItem(holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        Object item = adapter.getItem(position);
         resultCallback.onResult(item);
     }
 }
