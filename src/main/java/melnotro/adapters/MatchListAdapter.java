@@ -227,8 +227,10 @@ public final class MatchListAdapter extends RecyclerView.Adapter {
                // competition, so these keys are written into all of them.
                item.getCompetitionInfo().put("competitionId", item.getCompMatchesItem().getCompetitionid());
                item.getCompetitionInfo().put("competitionName", item.getCompMatchesItem().getNameCompetition());
-               // A match counts as last in its group when the next row is a header.
-               boolean isLast = getItemViewType(position + 1) == 3;
+               // A match counts as last in its group when the next row is a header or there is no
+               // next row.
+               int nextType = getItemViewType(position + 1);
+               boolean isLast = nextType == 3 || nextType == 0;
 
                ((MatchRowHolder) holder).bindMatch(
                       item.getMatchItem()
