@@ -72,7 +72,7 @@ public final class PagesAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Matches by fragment equality and returns -1 when the object is not the fragment of any
+     * Matches by fragment equality and returns POSITION_NONE when the object is not the fragment of any
      * current page.
      */
     @Override
@@ -84,7 +84,7 @@ public final class PagesAdapter extends FragmentStatePagerAdapter {
             }
             i++;
         }
-        return -1;
+        return POSITION_NONE;
     }
 
     @Override
