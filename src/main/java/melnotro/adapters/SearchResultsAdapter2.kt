@@ -89,12 +89,12 @@ class SearchResultsAdapter2(
 
     /**
      * After a removal adapterPosition can be NO_POSITION (-1). A click whose position raises
-     * ArrayIndexOutOfBoundsException is dropped.
+     * IndexOutOfBoundsException is dropped.
      */
     private fun onItemClick(viewHolder: ItemViewHolder, view: View) =
         try {
             itemClickListener.onResult(getItem(viewHolder.adapterPosition) as SearchResultItem)
-        } catch (ex: ArrayIndexOutOfBoundsException) {
+        } catch (ex: IndexOutOfBoundsException) {
             // ignore
         }
 
