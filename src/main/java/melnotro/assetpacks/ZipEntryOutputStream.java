@@ -104,6 +104,9 @@ public final class ZipEntryOutputStream extends OutputStream {
                 }
                 offset += written;
                 count -= written;
+            } else {
+                // An invalid entry has no known length, so the remaining bytes are not consumed.
+                return;
             }
         }
     }
