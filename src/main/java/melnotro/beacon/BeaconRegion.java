@@ -41,8 +41,12 @@ public class BeaconRegion {
       if (!(o instanceof BeaconRegion)) {
          return false;
       } else {
-         return this.uuid.equals(((BeaconRegion) o).getUuid()) && this.major.equals(((BeaconRegion) o).getMajor()) && this.minor.equals(((BeaconRegion) o).getMinor());
+         return this.uuid.equals(((BeaconRegion) o).getUuid()) && same(this.major, ((BeaconRegion) o).getMajor()) && same(this.minor, ((BeaconRegion) o).getMinor());
       }
+   }
+
+   private static boolean same(Integer a, Integer b) {
+      return a == null ? b == null : a.equals(b);
    }
 
    /**
@@ -50,6 +54,6 @@ public class BeaconRegion {
     * or major collide.
     */
    public int hashCode() {
-      return this.minor.hashCode();
+      return this.minor == null ? 0 : this.minor.hashCode();
    }
 }
