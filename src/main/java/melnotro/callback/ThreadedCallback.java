@@ -28,7 +28,7 @@ public abstract class ThreadedCallback extends BaseCallback {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
-     * Runs on a worker thread. A null body posts nothing at all, but the flags are still reset.
+     * Runs on a worker thread. A null body delivers null to onData (or onCancel), and the flags are reset.
      * Cancellation is read after processResponse, so a cancel made during processing still ends in
      * onCancel. The flags are reset on this thread, possibly before the posted runnable runs.
      */
@@ -37,16 +37,14 @@ public abstract class ThreadedCallback extends BaseCallback {
         Intrinsics.checkNotNullParameter(threadedCallback, "this$0");
         try {
             Object obj = response.body();
-            if (obj != null) {
-                final Object responseData = threadedCallback.processResponse(obj);
-                final boolean cancelled = threadedCallback.isCancelled();
-                threadedCallback.mainHandler.post(new Runnable() {
-                    @Override
-                    public final void run() {
-                        ThreadedCallback.onResponse$lambda$5$lambda$4(cancelled, threadedCallback, responseData);
-                    }
-                });
-            }
+            final Object responseData = obj != null ? threadedCallback.processResponse(obj) : null;
+            final boolean cancelled = threadedCallback.isCancelled();
+            threadedCallback.mainHandler.post(new Runnable() {
+                @Override
+                public final void run() {
+                    ThreadedCallback.onResponse$lambda$5$lambda$4(cancelled, threadedCallback, responseData);
+                }
+            });
         } catch (Throwable th2) {
             // A throw from processResponse is reported on the main thread through onException,
             // with a null call.
