@@ -256,10 +256,10 @@ public final class EarlyCashOutBottomSheetData {
         }
 
         public final EarlyCashOutBottomSheetData withoutCashingOut(EarlyCashOutBottomSheetData earlyCashOutBottomSheetData) {
-            // 65277 is 65535 minus 2 and 256, so price and priceWithCurrencyText take the passed
-            // nulls while every other field, cashingOut included, is kept; cashOutEnabled becomes
-            // false.
-            return copy$default(earlyCashOutBottomSheetData, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, 65277, null);
+            // 32509 is 32767 minus 2 and 256, so price and priceWithCurrencyText take the passed
+            // nulls and cashingOut becomes false, while every other field is kept; cashOutEnabled
+            // becomes false.
+            return copy$default(earlyCashOutBottomSheetData, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, 32509, null);
         }
 
         public Companion() {
