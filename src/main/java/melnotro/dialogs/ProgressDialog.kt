@@ -29,7 +29,7 @@ class ProgressDialog(context: Context, horizontal: Boolean) : Dialog(context) {
             setContentView(bg.root)
         }
         // The default max is 100, so progress 40 shows "40%" and "40/100". The percent label shows
-        // the raw value whatever max is.
+        // the value as a percentage of max.
         setMax(100)
     }
 
@@ -60,7 +60,7 @@ class ProgressDialog(context: Context, horizontal: Boolean) : Dialog(context) {
         when(val d = bg) {
             is DialogHorizontalProgressBinding -> {
                     d.progressBar.progress = value
-                    d.percentsText.text = "$value%"
+                    d.percentsText.text = "${if (max != 0) value.toLong() * 100 / max else 0}%"
                     d.progressText.text = "$value/$max"
                 }
             is DialogProgressBinding -> d.progressBar.progress = value
