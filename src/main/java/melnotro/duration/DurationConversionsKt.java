@@ -8,7 +8,7 @@ import kotlin.time.DurationUnit;
 
 public abstract class DurationConversionsKt {
     public static final long durationOfNanos(long j) {
-        return durationOfMillisNormalized(j);
+        return durationOfNormalized(j);
     }
 
     /**
@@ -16,11 +16,11 @@ public abstract class DurationConversionsKt {
      * durationOfNormalized leaves the low bit clear, so 5 becomes 10.
      */
     public static final long durationOfMillisNormalized(long j) {
-        return Duration.j((DurationKt << 1) + 1L);
+        return Duration.j((j << 1) + 1L);
     }
 
     public static final long durationOfNormalized(long j) {
-        return Duration.j(DurationKt << 1);
+        return Duration.j(j << 1);
     }
 
     public static final long toDuration(int i, DurationUnit durationUnit) {
