@@ -26,6 +26,7 @@ class FileLogHandler(looper: Looper) : Handler(looper) {
         private const val FLUSH = 232017
     }
 
+    @Synchronized
     fun open(context: Context, fileName: String) {
         if (outputStream == null || currentFileName == null || currentFileName != fileName) {
             closeStream()
@@ -43,10 +44,13 @@ class FileLogHandler(looper: Looper) : Handler(looper) {
         }
     }
 
+    @Synchronized
     fun close() {
         closeStream()
+        currentFileName = null
     }
 
+    @Synchronized
     override fun handleMessage(msg: Message) {
         when (msg.what) {
             OPEN, WARN, INFO, DEBUG -> {
@@ -87,12 +91,19 @@ class FileLogHandler(looper: Looper) : Handler(looper) {
                 logFile.createNewFile()
             }
             // The file is opened for appending, so reopening it keeps earlier logs.
-            outputStream = FileOutputStream(logFile, true)
+            val stream = FileOutputStream(logFile, true)
+            synchronized(this) {
+                // A stream for a file no longer wanted, or when one is already set, is dropped.
+                if (outputStream != null || currentFileName != fileName) {
+                    stream.close()
+                    return
+                }
+                outputStream = stream
+            }
             // The flush goes to the front so queued older messages are written before newer ones.
             sendMessageAtFrontOfQueue(obtainMessage(FLUSH))
         } catch (ex: IOException) {
-            // On failure the stream stays null and messages keep accumulating as pending.
-            outputStream = null
+            // On failure no stream is set and messages keep accumulating as pending.
         }
     }
 
