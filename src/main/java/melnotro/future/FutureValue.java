@@ -28,9 +28,8 @@ public class FutureValue implements Provider {
                     @Override
                     public void run() {
                         Iterator it = FutureValue.this.callbacks.iterator();
-                        if (it.hasNext()) {
+                        while (it.hasNext()) {
                             CallbackHelper.accept(it.next());
-                            throw null;
                         }
                         FutureValue.this.callbacks = null;
                     }
