@@ -40,6 +40,7 @@ public final class RedirectInterceptor implements Interceptor {
             if (request == null) {
                 return response;
             }
+            response.close();
             // The count is checked before the next request is sent. With a limit of 20, redirects
             // 0 to 19 are followed and the 21st throws "Too many redirect requests: 21". With a
             // limit of 0, the first redirect throws.
