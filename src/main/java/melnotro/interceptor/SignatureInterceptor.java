@@ -1,5 +1,7 @@
 package melnotro.interceptor;
 
+import java.io.IOException;
+
 import melnotro.cy.f;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,6 +21,11 @@ public final class SignatureInterceptor implements Interceptor {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     public final RequestSigner signer = new RequestSigner();
 
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        throw (T) t;
+    }
+
     public static final class Companion {
         public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
@@ -34,7 +41,11 @@ public final class SignatureInterceptor implements Interceptor {
                 return null;
             }
             Buffer buffer = new Buffer();
-            body.writeTo(buffer);
+            try {
+                body.writeTo(buffer);
+            } catch (IOException e) {
+                throw SignatureInterceptor.<RuntimeException>rethrow(e);
+            }
             return buffer.readByteArray();
         }
 
@@ -80,6 +91,10 @@ public final class SignatureInterceptor implements Interceptor {
         } else {
             withBody = false;
         }
-        return chain.proceed(request.newBuilder().h("Authorization", this.signer.sign(Companion.buildUrl(request), method, withBody, bodyBytes, contentTypeValue)).build());
+        try {
+            return chain.proceed(request.newBuilder().h("Authorization", this.signer.sign(Companion.buildUrl(request), method, withBody, bodyBytes, contentTypeValue)).build());
+        } catch (IOException e) {
+            throw SignatureInterceptor.<RuntimeException>rethrow(e);
+        }
     }
 }
