@@ -4,6 +4,7 @@ import melnotro.contentstate.ContentState;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -22,9 +23,9 @@ public final class ToggleFavoriteUseCase {
         List entries = this.persistentData.getEntries();
         boolean added = false;
         // Working on a set collapses duplicate ids before writing back.
-        Set set = entries != null ? CollectionsKt.toMutableSet(entries) : null;
-        // When getEntries returns null, the id is never added and false is returned, although
-        // CollectionsKt.emptyList() is still written.
+        Set set = entries != null ? CollectionsKt.toMutableSet(entries) : new LinkedHashSet();
+        // When getEntries returns null, the toggle starts from an empty set, so the id is
+        // added and true is returned.
         boolean removed = set != null ? set.remove(id) : false;
         // Adding only after a failed remove makes each call flip the id's membership.
         if (!removed && set != null) {
