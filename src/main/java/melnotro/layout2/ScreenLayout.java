@@ -160,7 +160,7 @@ public final class ScreenLayout {
 
    public final boolean updateSize(int width, int height) {
       // A zero width or height leaves everything untouched and returns false.
-      if (width != 0 && height != 0 && this.width != width && this.height != height) {
+      if (width != 0 && height != 0 && (this.width != width || this.height != height)) {
          this.width = width;
          this.height = height;
          // without an explicit video source, fall back to defaults for the orientation
