@@ -41,13 +41,14 @@ public final class LeagueRepository {
         Object current;
         Intrinsics.checkNotNullParameter(sportId, "sportId");
         Intrinsics.checkNotNullParameter(leagues, "leagues");
-        // updated is built once from the value read here; the loop retries compareAndSet with that
-        // same map until it succeeds.
-        Map updated = kotlin.collections.MapsKt.toMutableMap((Map) this.leaguesBySport.getValue());
-        updated.put(sportId, leagues);
+        // updated is rebuilt from the value read on each attempt; the loop retries compareAndSet
+        // until it succeeds.
+        Map updated;
         do {
             mutableStateFlow = this.leaguesBySport;
             current = mutableStateFlow.getValue();
+            updated = kotlin.collections.MapsKt.toMutableMap((Map) current);
+            updated.put(sportId, leagues);
         } while (!mutableStateFlow.compareAndSet(current, updated));
     }
 
@@ -68,22 +69,24 @@ public final class LeagueRepository {
     public final void updateSportState(String sportId, Integer sportPosition, ImmutableList leagues) {
         MutableStateFlow mutableStateFlow;
         Object current;
-        Map map = (Map) this.sportStates.getValue();
-        SportState sportState = (SportState) map.get(sportId);
-        if (sportState == null || (sportState = sportState.copy(sportPosition != null ? sportPosition.intValue() : sportState.getTimeLimit(), leagues != null ? leagues : sportState.getCompetitions())) == null) {
-            // For a new sport, a missing position defaults to -1 and missing leagues to
-            // ExtensionsKt.persistentListOf().
-            int position = sportPosition != null ? sportPosition.intValue() : -1;
-            if (leagues == null) {
-                leagues = ExtensionsKt.persistentListOf();
-            }
-            sportState = new SportState(position, leagues);
-        }
-        Map updated = kotlin.collections.MapsKt.toMutableMap((Map) this.sportStates.getValue());
-        updated.put(sportId, sportState);
+        Map updated;
         do {
             mutableStateFlow = this.sportStates;
             current = mutableStateFlow.getValue();
+            Map map = (Map) current;
+            SportState sportState = (SportState) map.get(sportId);
+            if (sportState == null || (sportState = sportState.copy(sportPosition != null ? sportPosition.intValue() : sportState.getTimeLimit(), leagues != null ? leagues : sportState.getCompetitions())) == null) {
+                // For a new sport, a missing position defaults to -1 and missing leagues to
+                // ExtensionsKt.persistentListOf().
+                int position = sportPosition != null ? sportPosition.intValue() : -1;
+                ImmutableList newLeagues = leagues;
+                if (newLeagues == null) {
+                    newLeagues = ExtensionsKt.persistentListOf();
+                }
+                sportState = new SportState(position, newLeagues);
+            }
+            updated = kotlin.collections.MapsKt.toMutableMap(map);
+            updated.put(sportId, sportState);
         } while (!mutableStateFlow.compareAndSet(current, updated));
     }
 
