@@ -75,9 +75,9 @@ public final class MarketsUpdater2 {
                 markets = CollectionsKt.emptyList();
             }
             SupportingOddsRules.DefaultImpls.disableSupportingOdds$default(supportCalculator, markets, market.getEventId(), null, 4, null);
-            // This runs once per group, so with no groups the market never gets supporting odds.
-            SupportingOddsRules.DefaultImpls.disableSupportingOdds$default(this.oddsHelper, CollectionsKt.listOf(market), market.getEventId(), null, 4, null);
         }
+        // This runs once, whether there are no groups or many.
+        SupportingOddsRules.DefaultImpls.disableSupportingOdds$default(this.oddsHelper, CollectionsKt.listOf(market), market.getEventId(), null, 4, null);
         // The first group with an equal id wins. areEqual also matches two null ids.
         Iterator searchIterator = ((Iterable) model.getGroups()).iterator();
         while (true) {
@@ -129,6 +129,7 @@ public final class MarketsUpdater2 {
         marketList.add(market);
         // Keeps the markets in their natural order, so Market must be comparable.
         CollectionsKt.sort(marketList);
+        ((Map) liveDetailModel.getSolitaryMarkets()).put(marketGroupId, marketList);
     }
 
     /**
