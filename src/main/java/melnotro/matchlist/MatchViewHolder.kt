@@ -196,7 +196,7 @@ class MatchViewHolder(
             Html.fromHtml(gameTime).toString(),
         )
 
-        (emptyMarketLayout?.layoutParams as ConstraintLayout.LayoutParams).bottomMargin =
+        (emptyMarketLayout?.layoutParams as? ConstraintLayout.LayoutParams)?.bottomMargin =
             if (showOddMargin) {
                 itemView.resources.getDimension(R.dimen.default_vertical_padding_adapter_tile).toInt()
             } else {
