@@ -45,6 +45,7 @@ public final class LocaleNumberFormatter implements NumberFormatter {
         numberFormatterInstance.setMinimumFractionDigits(trailingZeros ? fractionDigitCount : 0);
         // HALF_UP rounds exact halves away from zero: 0.125 with TWO gives 0.13.
         numberFormatterInstance.setRoundingMode(RoundingMode.HALF_UP);
+        numberFormatterInstance.setGroupingUsed(false);
         Intrinsics.checkNotNullExpressionValue(numberFormatterInstance, "apply(...)");
         String format = numberFormatterInstance.format(value);
         Intrinsics.checkNotNullExpressionValue(format, "format(...)");
