@@ -346,7 +346,7 @@ public final class OddsButton extends View implements Animation.AnimationListene
     */
    private final void setReadOnlyIcon(Drawable icon) {
       this.readOnlyIcon = icon;
-      this.topPaint.setTextAlign(icon == null ? Paint.Align.CENTER : Paint.Align.LEFT);
+      this.topPaint.setTextAlign(icon == null || this.state != 5 ? Paint.Align.CENTER : Paint.Align.LEFT);
       if (this.state == 5) {
          this.invalidate();
       }
@@ -459,7 +459,8 @@ public final class OddsButton extends View implements Animation.AnimationListene
 
    /**
     * Clearing both cached heights forces getMinimumHeight to measure again. A null stored text
-    * always counts as changed. The wrapped title layout is rebuilt only in onSizeChanged.
+    * always counts as changed. The wrapped title layout is rebuilt here once the view has a width,
+    * and otherwise in onSizeChanged.
     */
    public final void bindSingle(Object data, String top, String bottom) {
       this.lastMinHeight = 0;
@@ -480,11 +481,17 @@ public final class OddsButton extends View implements Animation.AnimationListene
          bottomChanged = true;
       }
 
-      if (topChanged || bottomChanged) {
+      if (topChanged || bottomChanged || this.leftText != null || this.rightText != null) {
          this.setContentDescription(top);
          this.topText = top;
          this.bottomText = bottom;
-         this.updateTextPositions();
+         this.leftText = null;
+         this.rightText = null;
+         if (this.getWidth() > 0) {
+            this.onSizeChanged(this.getWidth(), this.getHeight(), this.getWidth(), this.getHeight());
+         } else {
+            this.updateTextPositions();
+         }
          this.invalidate();
       }
 
@@ -499,9 +506,7 @@ public final class OddsButton extends View implements Animation.AnimationListene
       this.setTag(data);
       // With an empty left value only the right value is drawn, centered at centerX with
       // leftPaint.
-      if (left.length() == 0) {
-         this.leftPaint.setTextAlign(Paint.Align.CENTER);
-      }
+      this.leftPaint.setTextAlign(left.length() == 0 ? Paint.Align.CENTER : Paint.Align.LEFT);
 
       boolean leftChanged;
       if (this.leftText != null && this.leftText.equals(left)) {
