@@ -41,7 +41,7 @@ public abstract class HomepageHotPickParser extends SimpleThreadedCallback {
      */
     public final void applyHotPick(MatchDetailModel matchDetailModel, Map<String, Top5EventData> topEventOdds) {
         final List<MarketItem> markets = matchDetailModel.getMarkets();
-        if (markets != null) {
+        if (markets != null && !markets.isEmpty()) {
             MarketItem mainMarket = markets.get(0);
             if (mainMarket != null && topEventOdds.containsKey(mainMarket.getMarketid())) {
                 mainMarket.setHotPick(topEventOdds.get(mainMarket.getMarketid()));
