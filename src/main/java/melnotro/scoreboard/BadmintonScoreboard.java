@@ -59,7 +59,7 @@ public final class BadmintonScoreboard extends ScoreboardBase {
     public final void clearAll() {
         ScoreboardHelper scoreboardHelper = helper;
         scoreboardHelper.setDashLabels(this.scoreColumn);
-        scoreboardHelper.clearServiceRow(this.scoreColumn);
+        scoreboardHelper.clearServiceRow(this.serviceColumn);
         scoreboardHelper.setDashLabels(this.set1Column);
         scoreboardHelper.setDashLabels(this.set2Column);
         scoreboardHelper.setDashLabels(this.set3Column);
