@@ -66,7 +66,7 @@ public final class CurlingScoreboard extends ScoreboardBase {
         ScoreboardBase.ScoreboardHelper scoreboardHelper2 = helper;
         scoreboardHelper2.clearColumn(getMainColumn());
         scoreboardHelper2.setDashLabels(this.scoreColumn);
-        scoreboardHelper2.clearServiceRow(this.scoreColumn);
+        scoreboardHelper2.clearServiceRow(this.serviceColumn);
         scoreboardHelper2.setDashLabels(this.actualColumn);
     }
 }
