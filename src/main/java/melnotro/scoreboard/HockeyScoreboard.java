@@ -137,9 +137,9 @@ public final class HockeyScoreboard extends ScoreboardBase {
                     break;
             }
 
-            // This runs after the switch, so it overrides the GONE set by hideAllColumns. Period 4
-            // shows the column; periods 1 to 3 hide it.
-            overtimeColumn.setVisibility(period > 3 ? View.VISIBLE : View.GONE);
+            // This runs after the switch, so it keeps the GONE set by hideAllColumns. Period 4
+            // shows the column; every other period hides it.
+            overtimeColumn.setVisibility(period == 4 ? View.VISIBLE : View.GONE);
         } else {
             hideAllColumns();
         }
