@@ -80,7 +80,7 @@ public final class TennisScoreboard extends ScoreboardBase {
         ScoreboardHelper scoreboardHelper = helper;
         scoreboardHelper.setDashLabels(this.scoreColumn);
         scoreboardHelper.setDashLabels(this.scoreGemColumn);
-        scoreboardHelper.clearServiceRow(this.scoreGemColumn);
+        scoreboardHelper.clearServiceRow(this.serviceColumn);
         scoreboardHelper.setDashLabels(this.set1Column);
         scoreboardHelper.setDashLabels(this.set2Column);
         scoreboardHelper.setDashLabels(this.set3Column);
