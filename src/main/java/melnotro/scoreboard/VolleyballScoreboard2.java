@@ -75,12 +75,12 @@ public final class VolleyballScoreboard2 extends ScoreboardBase {
     }
 
     /**
-     * Puts dashes in the score column and sets 1 to 5 and clears the service row on the score
+     * Puts dashes in the score column and sets 1 to 5 and clears the service row on the service
      * column. The golden-set column is only hidden, so its labels keep their last values.
      */
     public final void resetScoreboard() {
         labels.setDashLabels(scoreColumn);
-        labels.clearServiceRow(scoreColumn);
+        labels.clearServiceRow(serviceColumn);
         labels.setDashLabels(set1Column);
         labels.setDashLabels(set2Column);
         labels.setDashLabels(set3Column);
