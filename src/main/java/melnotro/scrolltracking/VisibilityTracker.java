@@ -167,9 +167,11 @@ public final class VisibilityTracker {
         while (iterator.hasNext()) {
             ((TrackedView) iterator.next()).updateVisibility(true);
         }
-        // No check runs until the first scroll event arrives.
+        // A first check is scheduled right away, so views already visible without scrolling are
+        // also checked.
         scrollView.addScrollListener(this.scrollListener);
         this.scrollView = scrollView;
+        scheduleVisibilityCheck();
     }
 
     // Debounces the visibility check until scrolling pauses
