@@ -22,10 +22,11 @@ abstract class DuelRatioItem(private val tm: TranslationsRepository) : EpoxyMode
         // The tie bar is hidden when the ratio has no tie count.
         holder.tie.setVisibility(if (item.tie != null) View.VISIBLE else View.GONE)
 
-        // All bars share one max so their lengths compare. When home, tie and away are all exactly
-        // 0 the max is 10, so the scale is not 0. For example, home 3, tie 1 and away 5 give 5.
+        // All bars share one max so their lengths compare. When home, tie and away are all 0 (a
+        // missing tie counts as 0) the max is 10, so the scale is not 0. For example, home 3, tie 1
+        // and away 5 give 5.
         val max = when {
-            (item.home?.won == 0 && item.tie == 0 && item.away?.won == 0) -> 10
+            (item.home?.won == 0 && (item.tie ?: 0) == 0 && item.away?.won == 0) -> 10
             else -> maxOf(item.home?.won ?: 0, item.tie ?: 0, item.away?.won ?: 0)
         }
 
