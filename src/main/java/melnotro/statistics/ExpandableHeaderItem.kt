@@ -96,7 +96,8 @@ abstract class ExpandableHeaderItem(
         holder.favorite.setOnClickListener { onFavorite?.invoke(item, !item.isFavorited, statsType) }
         holder.view.setOnClickListener { onExpand.invoke(item, !item.isExpanded, statsType) }
         holder.competitionItemsText.isVisible = showCompetitionItems
-        // The count is shown truncated by toInt(). When it is null, the text is not touched.
+        // The count is shown truncated by toInt(). When it is null, the text is cleared.
+        holder.competitionItemsText.text = ""
         item.competitionItems?.let {
             holder.competitionItemsText.text = it.toInt().toString()
         }
