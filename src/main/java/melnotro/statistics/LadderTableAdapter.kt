@@ -41,6 +41,7 @@ abstract class LadderTableAdapter(
             holder.wins.text = tm["stats.sport.wins"]
             holder.draw.text = tm["stats.sport.draw"]
             holder.loss.text = tm["stats.sport.loss"]
+            holder.points.text = tm["stats.sport.score"]
         } else {
             holder.rank.text = "${item?.rank}."
             // The name is looked up by the configured live locale.
