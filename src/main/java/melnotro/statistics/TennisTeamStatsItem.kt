@@ -28,8 +28,8 @@ abstract class TennisTeamStatsItem(private val tm: TranslationsRepository) : Epo
             ringSum.actualValue = if (item.canAnimate) 0 else ringSum.actualValue
             ringSurface.actualValue = if (item.canAnimate) 0 else ringSurface.actualValue
 
-            ringSum.setTopLabel(if (item.canAnimate) "0%" else item.winRatio?.season?.getWinningPercentage().toString() + "%")
-            ringSurface.setTopLabel(if (item.canAnimate) "0%" else item.winRatio?.surface?.getWinningPercentage().toString() + "%")
+            ringSum.setTopLabel(if (item.canAnimate) "0%" else (item.winRatio?.season?.getWinningPercentage() ?: 0).toString() + "%")
+            ringSurface.setTopLabel(if (item.canAnimate) "0%" else (item.winRatio?.surface?.getWinningPercentage() ?: 0).toString() + "%")
             // Animation only runs while animating is true. Afterwards canAnimate is cleared, so
             // later binds of the same item show the final percentage instead of restarting from 0.
             if (animating) {
@@ -50,10 +50,10 @@ abstract class TennisTeamStatsItem(private val tm: TranslationsRepository) : Epo
 
             summaryTitle.text = tm.get("stats.tennis.total")
             // Shown as "won - lost", e.g. 12 won and 5 lost give "12 - 5".
-            summaryScore.text = item.winRatio?.season?.won.toString() + " - " + item.winRatio?.season?.lost.toString()
+            summaryScore.text = (item.winRatio?.season?.won ?: 0).toString() + " - " + (item.winRatio?.season?.lost ?: 0).toString()
 
             surfaceTitle.text = surfaceLabel(tm, item.winRatio?.surface?.surfaceType)
-            surfaceScore.text = item.winRatio?.surface?.won.toString() + " - " + item.winRatio?.surface?.lost.toString()
+            surfaceScore.text = (item.winRatio?.surface?.won ?: 0).toString() + " - " + (item.winRatio?.surface?.lost ?: 0).toString()
         }
     }
 
