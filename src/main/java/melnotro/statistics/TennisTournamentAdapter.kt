@@ -39,7 +39,11 @@ abstract class TennisTournamentAdapter(
         } else {
             "${item.playerA?.rank}."
         }
-        holder.rank2.text = "${item.playerB?.rank}."
+        holder.rank2.text = if (item.playerB?.rank == 0) {
+            "—"
+        } else {
+            "${item.playerB?.rank}."
+        }
         holder.name.text = item.playerA?.name
         holder.name2.text = item.playerB?.name
         holder.seed.text = item.seed.toString()
