@@ -72,7 +72,7 @@ public final class SnookerScoreboard extends ScoreboardBase {
         } else {
             labels.setDashLabels(matchColumn);
             labels.setDashLabels(totalBreakColumn);
-            labels.clearServiceRow(totalBreakColumn);
+            labels.clearServiceRow(serviceColumn);
             labels.setSingleDash(lastFrameBreakColumn);
         }
     }

@@ -80,12 +80,12 @@ public final class TableTennisScoreboard extends ScoreboardBase {
     }
 
     /**
-     * Puts dashes in the score column and in all seven set columns. The server column is not
-     * changed here.
+     * Puts dashes in the score column and in all seven set columns, and clears the server
+     * column's service row.
      */
     public final void resetColumns() {
         labels.setDashLabels(this.scoreColumn);
-        labels.clearServiceRow(this.scoreColumn);
+        labels.clearServiceRow(this.serviceColumn);
         labels.setDashLabels(this.set1Column);
         labels.setDashLabels(this.set2Column);
         labels.setDashLabels(this.set3Column);
@@ -203,8 +203,7 @@ public final class TableTennisScoreboard extends ScoreboardBase {
             labels.setServiceRow(this.serviceColumn, liveTableTennis.getServer());
             return;
         }
-        // A null match leaves the visibility of sets 6 and 7 and the server column as the last
-        // update set them.
+        // A null match leaves the visibility of sets 6 and 7 as the last update set them.
         resetColumns();
     }
 }
