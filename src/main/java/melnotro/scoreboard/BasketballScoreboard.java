@@ -130,9 +130,9 @@ public final class BasketballScoreboard extends ScoreboardBase {
                 default:
                     resetScoreboard();
             }
-            // This runs after the switch, so any actual quarter above 4 shows overtime even after
-            // the default branch has hidden it.
-            overtimeColumn.setVisibility(match.getActualQuarter() > 4 ? View.VISIBLE : View.GONE);
+            // This runs after the switch, so it keeps the GONE set by the default branch. Quarter 5
+            // shows overtime; every other quarter hides it.
+            overtimeColumn.setVisibility(match.getActualQuarter() == 5 ? View.VISIBLE : View.GONE);
         } else {
             // A null match leaves all columns deselected and dashed.
             resetScoreboard();

@@ -108,13 +108,12 @@ public final class FloorballScoreboard extends ScoreboardBase {
                 scoreboardHelper.setIntRowLabels(this.period3Column, liveFloorball.getGoalsTeam1Period3(), liveFloorball.getGoalsTeam2Period3());
                 scoreboardHelper.setIntRowLabels(this.overtimeColumn, liveFloorball.getGoalsTeam1OnlyPeriod4(), liveFloorball.getGoalsTeam2OnlyPeriod4());
             } else {
-                // This also puts dashes over the score and 2-minute labels set above. With period
-                // 5 or more, the line below then shows the dashed overtime column; with 0 or less
-                // it stays hidden.
+                // This also puts dashes over the score and 2-minute labels set above, and the
+                // overtime column stays hidden.
                 clearAll();
             }
-            // The overtime column is only shown once play goes past the third period
-            this.overtimeColumn.setVisibility(liveFloorball.getPeriod() <= 3 ? 8 : 0);
+            // The overtime column is shown only in period 4, the overtime
+            this.overtimeColumn.setVisibility(liveFloorball.getPeriod() == 4 ? 0 : 8);
             return;
         }
         clearAll();

@@ -163,9 +163,9 @@ public final class VolleyballScoreboard2 extends ScoreboardBase {
                     resetScoreboard();
             }
             labels.setServiceRow(serviceColumn, match.getServer());
-            // This runs after the switch, so it decides visibility even when the default branch
-            // has just hidden the column. Any actual set above 5 shows it.
-            set6Column.setVisibility(match.getActualSet() > 5 ? View.VISIBLE : View.GONE);
+            // This runs after the switch, so it keeps the GONE set by the default branch. Only
+            // set 6 shows the column.
+            set6Column.setVisibility(match.getActualSet() == 6 ? View.VISIBLE : View.GONE);
         } else {
             // A null match leaves every column deselected and dashed.
             resetScoreboard();
