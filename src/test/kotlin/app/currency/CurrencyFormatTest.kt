@@ -58,4 +58,10 @@ class CurrencyFormatTest {
         val currency = formatter(Brand.RO)
         assertEquals("1234.50 lei", currency.formatWithCurrency(1234.5, Currency.RON, FractionDigits.TWO, true))
     }
+
+    @Test
+    fun aWholeAmountInALanguageWritingThousandsWithDotsKeepsItsThousands() {
+        val currency = formatter(Brand.RO)
+        assertEquals("1234 lei", currency.formatWithCurrency(1234.0, Currency.RON, FractionDigits.TWO, false))
+    }
 }
