@@ -58,7 +58,7 @@ open class BaseOdd {
         "id=$id, displayRow=$displayRow, displayOrder=$displayOrder, displayCount=$displayCount, " +
             "marketId=$marketId, info=$info, readOnly=$readOnly, value=$value, previousValue=$previousValue, " +
             "isSupporting=$isSupporting, isDisabled=$isDisabled, relatedContingency=$relatedContingency, " +
-            "isRelated=$isRelated, displayType=$displayType), isTop=$isTop"
+            "isRelated=$isRelated, displayType=$displayType, isTop=$isTop"
 
     companion object {
         /**
