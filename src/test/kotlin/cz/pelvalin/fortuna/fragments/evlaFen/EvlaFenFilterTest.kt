@@ -11,6 +11,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubAppTest
 import cz.pelvalin.fortuna.StubApp
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -64,26 +66,31 @@ class EvlaFenFilterTest : StubAppTest() {
     )
 
     /**
+     * Issue 83: the odds' upper field, emptied and left for the lower one, goes back to the highest odds (the stub's 101),
+     * not to the step above the lower one.
+     */
+    @Test
+    fun theOddsUpperFieldEmptiedAndLeftGoesBackToTheHighestOdds() {
+        val (shell, filter) = openInspirationsFilter()
+        val upper = hasSetTextAction() and hasText("101.00")
+        compose.waitUntil(30_000) { compose.onAllNodes(upper).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(upper).performClick().performTextClearance()
+        // the lower field takes the focus
+        compose.onNode(hasSetTextAction() and hasText("1.00")).performClick()
+        compose.waitForIdle()
+        assertEquals(1, compose.onAllNodes(upper).fetchSemanticsNodes().size)
+        filter.pause().stop().destroy()
+        shell.close()
+    }
+
+    /**
      * Opens the arena in the shell by its link, its inspirations tab's filter; for each of the [picks] types its text into the
      * filter screen's search field of its hint and picks the suggestion it names; applies: the tab shows [shown]'s
      * ticket, no longer those of [gone] (the most inspiring one, tipster77's, among them).
      */
     private fun filterInspirations(picks: List<Triple<StringKey, String, String>>, shown: String, gone: List<String>) {
-        // the arena's link, as the shell is started with it
-        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch().setData(Uri.parse("ftnpl://evlafen"))).setup()
-        val koin = GlobalContext.get()
-        val texts = koin.get<LocalisationManager>()
-        val inspirations = texts.get(StringKey.TICKET_ARENA_TAB_INSPIRATION)
-        compose.waitUntil(30_000) { shows(inspirations) }
-        compose.onAllNodes(hasText(inspirations)).onFirst().performClick()
-        // the most inspiring first: tipster77's ticket
-        compose.waitUntil(30_000) { shows("tipster77") }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        compose.onAllNodes(hasTestTag(TestingTagsEnum.EvlaFenFilterButton.text)).onFirst().performClick()
-
-        val started = shadowOf(StubApp.app).nextStartedActivity
-        assertTrue(started.component?.className == EvlaFenFilterActivity::class.java.name)
-        val filter = Robolectric.buildActivity(EvlaFenFilterActivity::class.java, started).setup()
+        val (shell, filter) = openInspirationsFilter()
+        val texts = GlobalContext.get().get<LocalisationManager>()
         // a field keeps its text after a pick
         val typedInto = mutableMapOf<StringKey, String>()
         for ((hint, typed, found) in picks) {
@@ -110,6 +117,25 @@ class EvlaFenFilterTest : StubAppTest() {
         compose.waitUntil(30_000) { shows(shown) && gone.none { shows(it) } }
         compose.waitForIdle()
         shell.close()
+    }
+
+    /** Opens the arena in the shell by its link, and its inspirations tab's filter screen. */
+    private fun openInspirationsFilter(): Pair<ActivityController<MultiNavigationActivity>, ActivityController<EvlaFenFilterActivity>> {
+        // the arena's link, as the shell is started with it
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launch().setData(Uri.parse("ftnpl://evlafen"))).setup()
+        val texts = GlobalContext.get().get<LocalisationManager>()
+        val inspirations = texts.get(StringKey.TICKET_ARENA_TAB_INSPIRATION)
+        compose.waitUntil(30_000) { shows(inspirations) }
+        compose.onAllNodes(hasText(inspirations)).onFirst().performClick()
+        // the most inspiring first: tipster77's ticket
+        compose.waitUntil(30_000) { shows("tipster77") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        compose.onAllNodes(hasTestTag(TestingTagsEnum.EvlaFenFilterButton.text)).onFirst().performClick()
+
+        val started = shadowOf(StubApp.app).nextStartedActivity
+        assertTrue(started.component?.className == EvlaFenFilterActivity::class.java.name)
+        val filter = Robolectric.buildActivity(EvlaFenFilterActivity::class.java, started).setup()
+        return shell to filter
     }
 
     private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
