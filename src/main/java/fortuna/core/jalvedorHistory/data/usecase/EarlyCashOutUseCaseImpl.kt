@@ -4,6 +4,7 @@ import android.util.Log
 import fortuna.core.jalvedor.model.earlycashout.EarlyCashOutStrategy
 import fortuna.core.network.exceptions.ApiException
 import fortuna.core.network.exceptions.NoInternetException
+import kotlin.coroutines.cancellation.CancellationException
 import melnotro.result.ApiState
 import app.jalvedor.filters.EarlyCashOutRepository
 import melnotro.jalvedor.filter.CashOutAction as EarlyCashOutUseCase
@@ -29,6 +30,8 @@ class EarlyCashOutUseCaseImpl(
             ApiState.errorWithMessage<Unit>(e.response?.message(), e.code)
         } catch (e: HttpException) {
             ApiState.errorWithMessage<Unit>(e.response()?.message(), e.code())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Log.e("APICALL", e.toString())
             ApiState.errorFromThrowable<Unit>(Exception(e))

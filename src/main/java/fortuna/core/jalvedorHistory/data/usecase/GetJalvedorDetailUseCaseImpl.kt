@@ -4,6 +4,7 @@ import android.util.Log
 import fortuna.core.currency.data.CurrencyParser
 import fortuna.core.network.exceptions.ApiException
 import fortuna.core.network.exceptions.NoInternetException
+import kotlin.coroutines.cancellation.CancellationException
 import melnotro.betslipdetail.JalvedorDetail
 import melnotro.result.ApiState
 import app.jalvedor.filters.JalvedorHistoryApi2 as JalvedorHistoryApi
@@ -37,6 +38,8 @@ class GetJalvedorDetailUseCaseImpl(
             ApiState.errorWithMessage(e.response?.message(), e.code)
         } catch (e: HttpException) {
             ApiState.errorWithMessage(e.response()?.message(), e.code())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Log.e("APICALL", e.toString())
             // Any other Throwable is wrapped in an Exception for the error result.
