@@ -221,6 +221,15 @@ class CombinedSlipScreenTest : StubAppTest() {
         }
     }
 
+    /** Issue 83: a stake typed that is no number shows the field's invalid-input message. */
+    @Test
+    fun aStakeThatIsNoNumberShowsTheInvalidInputMessage() {
+        openSlipWithTwoSelections()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasSetTextAction())
+        compose.onNode(hasSetTextAction()).performTextReplacement("2x")
+        awaitMain { shows(GlobalContext.get().get<LocalisationManager>().get(StringKey.COMBINED_BETSLIPS_SETTINGS_INVALID_INPUT)) }
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun placed(): JsonObject =
         (backend.state["tickets:tester"] as List<JsonObject>).last().getAsJsonObject("jalvedor")
