@@ -121,9 +121,13 @@ class ScoreboardForComposeContent(
 
         override fun onPageScrollStateChanged(state: Int) {
             if (state == androidx.viewpager.widget.ViewPager.SCROLL_STATE_IDLE) {
-                // When scrolling settles, the selection is re-applied so the height snaps to the
-                // exact value for the final page.
-                onPageSelected(viewPager.currentItem)
+                // When scrolling settles, the height snaps to the exact value for the final page.
+                viewPager.layoutParams.height = when {
+                    isLive() -> ScreenDimens.getStreamHeight(context)
+                    isMatchTrackerSelected() -> currentHeight
+                    else -> scoreboardHeight
+                }
+                viewPager.requestLayout()
             }
         }
 
