@@ -968,7 +968,7 @@ object Navigation : KoinComponent {
      * letter ignores case.
      */
     private fun Uri?.hasValidTicketKind(): Boolean {
-        val ticketKind = this?.getQueryParameter("kind")?.get(0) ?: ' '
+        val ticketKind = this?.getQueryParameter("kind")?.firstOrNull() ?: ' '
         return TicketKind.values().any { it.firstLetter.equals(ticketKind, true) }
     }
 
