@@ -9,6 +9,7 @@ import android.content.ComponentName
 import android.content.IntentFilter
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
 import android.widget.CheckBox
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -23,6 +24,7 @@ import cz.pelvalin.fortuna.fragments.dialog.VegasCrossSellDialog
 import cz.pelvalin.fortuna.fragments.vegas.VegasCrossSellFragment
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.pl.R
+import melnotro.dialogs.ProgressDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -83,6 +85,29 @@ class VegasCrossSellTest : StubAppTest() {
         assertEquals("package:" + app.packageName, settings!!.dataString)
         assertNotNull(GlobalContext.get().get<PersistentData>().vegasApkUri)
         assertTrue(screen.isFinishing)
+    }
+
+    /** A download the user cancels from its notification closes the screen's progress, and the button starts it again. */
+    @Test
+    fun aDownloadCancelledFromItsNotificationCanBeStartedAgain() {
+        GlobalContext.get().get<LinkTracker>().openWithArguments(game, null)
+        var next: Intent? = null
+        awaitMain { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        val screen = Robolectric.buildActivity(SingleNavigationActivity::class.java, next).setup().get()
+        awaitMain { screen.find<VegasCrossSellFragment>()?.isResumed == true }
+        val button = screen.find<VegasCrossSellFragment>()!!.requireView().findViewById<View>(R.id.btnDownload)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tap(screen, button)
+        val manager = app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        val downloads = shadowOf(manager)
+        val progress = { ShadowDialog.getShownDialogs().any { it is ProgressDialog && it.isShowing } }
+        awaitMain { downloads.requestCount == 1 && progress() }
+
+        manager.remove((0L..10L).first { downloads.getRequest(it) != null })
+        awaitMain { !progress() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tap(screen, button)
+        awaitMain { downloads.requestCount == 1 }
     }
 
     @Test
