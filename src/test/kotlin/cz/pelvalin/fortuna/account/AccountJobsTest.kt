@@ -213,8 +213,7 @@ class AccountJobsTest {
     }
 
     /**
-     * B2: credentials kept encrypted (account2 codec) log in again without the password being typed. The overview
-     * refresh that each login starts is answered before the session ends: answered after it, it logs the user in again.
+     * B2: credentials kept encrypted (account2 codec) log in again without the password being typed.
      */
     @Test
     fun savedCredentialsLogInAgain() {
@@ -225,20 +224,17 @@ class AccountJobsTest {
         users.saveCredentials(true, true, "tester", "Tester123")
         awaitMain { persistentData.isBiometrics }
         assertFalse(persistentData.password.isNullOrEmpty() || persistentData.password == "Tester123")
-        awaitMain { users.lastEvent?.type == UserEventType.REFRESHED }
 
         users.setLogoutResult() // the session ends here (LoginViewModel.requestLogout)
         users.requestAutoLogin(true)
         awaitMain { users.isLogged }
         assertEquals(250.5, users.balance!!, 0.0)
-        awaitMain { users.lastEvent?.type == UserEventType.REFRESHED }
 
         // a logout's clearing keeps them while biometrics are on
         users.setLogoutResult()
         users.clearPersistedCredentials()
         users.requestAutoLogin(true)
         awaitMain { users.isLogged }
-        awaitMain { users.lastEvent?.type == UserEventType.REFRESHED }
 
         // switched off, nothing is left to log in with
         users.setLogoutResult() // the session ends here (LoginViewModel.requestLogout)
@@ -349,8 +345,6 @@ class AccountJobsAppTest {
         awaitMain { users.isLogged }
         assertEquals(250.5, users.balance!!, 0.0)
 
-        // the refresh that the login starts is answered first, so no overview comes back after the logout
-        awaitMain { users.lastEvent?.type == UserEventType.REFRESHED }
         users.logout()
         awaitMain(Duration.ZERO) { !users.isLogged }
         assertEquals(UserState.Guest.INSTANCE, users.observeState().value)

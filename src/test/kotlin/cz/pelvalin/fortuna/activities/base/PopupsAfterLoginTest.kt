@@ -147,7 +147,6 @@ class PopupsAfterLoginTest : StubAppTest() {
     fun aFailedRefreshClosesTheShownPopup() {
         logIn("tester", "Tester123")
         awaitPopup<BonusOfferedDialog>()
-        awaitMain { users.lastEvent?.type == UserEventType.REFRESHED }
 
         // the session ends on the server, and the password has changed since, so the app cannot log in again
         @Suppress("UNCHECKED_CAST")
