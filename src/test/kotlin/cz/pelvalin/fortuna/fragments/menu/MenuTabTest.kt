@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -101,6 +102,16 @@ class MenuTabTest : StubAppTest() {
         assertEquals(SingleNavigationActivity::class.java.name, started?.component?.className)
         val screen = Robolectric.buildActivity(SingleNavigationActivity::class.java, started).setup().get()
         idleUntil { screen.shown<EvlaFenOverviewFragment>() != null }
+        controller.pause().stop().destroy()
+    }
+
+    /** Issue 83: a tile of the menu shows its name below its card. */
+    @Test
+    fun aMenuTileShowsItsName() {
+        val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launchShell(new = true)).setup()
+        controller.get().findViewById<View>(R.id.menu).performClick()
+        awaitText("Shared tickets")
+        compose.onAllNodesWithText("Shared tickets", useUnmergedTree = true).onFirst().assertIsDisplayed()
         controller.pause().stop().destroy()
     }
 
