@@ -12,6 +12,14 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithTag
+import fortuna.core.test.TestingTagsEnum
 import androidx.compose.ui.test.performClick
 import cz.pelvalin.fortuna.activities.MultiNavigationActivity
 import cz.pelvalin.fortuna.persistence.PersistentData
@@ -134,6 +142,21 @@ class PrematchTabTest {
         val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
         compose.onNodeWithText("4.20", substring = true).performClick()
         idleUntil { slip.getTicket()?.items?.size == 1 }
+    }
+
+    /** Issue 83: a tap on the leagues' filter that is already chosen leaves the leagues shown, with no spinner. */
+    @Test
+    fun aTapOnTheChosenLeaguesFilterLeavesNoSpinner() {
+        openTheShell()
+        compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Football").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Football").performClick()
+        compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Ekstraklasa").fetchSemanticsNodes().isNotEmpty() }
+        val spinner = SemanticsMatcher.expectValue(SemanticsProperties.ProgressBarRangeInfo, ProgressBarRangeInfo.Indeterminate)
+        compose.waitUntil(TIMEOUT) { compose.onAllNodes(spinner).fetchSemanticsNodes().isEmpty() }
+        // the first filter, all the leagues, is the chosen one
+        compose.onNodeWithTag(TestingTagsEnum.PrematchFilters.text).onChildren().onFirst().performClick()
+        compose.mainClock.advanceTimeBy(1_000)
+        compose.onAllNodes(spinner).assertCountEquals(0)
     }
 
     /**
