@@ -44,8 +44,11 @@ class TicketCheckViewModel(private val jalvedorRepository: JalvedorRepository) :
 
     fun verifyTicket(id: String): Flow<TicketInfo?> = flow {
         loadingState.emit(true)
-        // Null when there is no response or body, otherwise a copy marked verified.
-        emit(jalvedorRepository.getTicketInfo(TicketKind.MAIN, id)?.body()?.copy(isTicketScanned = true))
-        loadingState.emit(false)
+        try {
+            // Null when there is no response or body, otherwise a copy marked verified.
+            emit(jalvedorRepository.getTicketInfo(TicketKind.MAIN, id)?.body()?.copy(isTicketScanned = true))
+        } finally {
+            loadingState.value = false
+        }
     }
 }
