@@ -59,10 +59,10 @@ public final class RoundedTextDrawable extends TextDrawable {
             this.lastHeight = (float) bounds.height();
             this.cornerRadius = this.lastHeight * 0.5f;
         }
-        this.boundsF.left = (float) bounds.left;
-        this.boundsF.right = (float) bounds.right;
-        this.boundsF.top = (float) bounds.top;
-        this.boundsF.bottom = (float) bounds.bottom;
+        this.boundsF.left = 0.0f;
+        this.boundsF.right = (float) bounds.width();
+        this.boundsF.top = 0.0f;
+        this.boundsF.bottom = (float) bounds.height();
         this.innerBounds.left = this.boundsF.left + this.strokeInset;
         this.innerBounds.right = this.boundsF.right - this.strokeInset;
         this.innerBounds.top = this.boundsF.top + this.strokeInset;
