@@ -78,7 +78,7 @@ public final class DrawableColumn extends Column {
       int length = drawables.length;
       for (int i = 0; i < length; i++) {
         float[] rowSpans = getRowSpans();
-        int toContentSize = toContentSize((int) ((((getRowCellHeight() * (rowSpans != null ? rowSpans[i] : 1.0f))
+        int toContentSize = toContentSize((int) ((((getRowCellHeight() * (rowSpans != null && i < rowSpans.length ? rowSpans[i] : 1.0f))
             + 0.5f) - getRowPadding()[1]) - getRowPadding()[3]));
         float[][] sizes = this.rowPaddings;
         if (sizes != null) {
@@ -110,7 +110,7 @@ public final class DrawableColumn extends Column {
         for (int i = 0; i < rowCount; i++) {
           float[] rowSpans = getRowSpans();
           total += (int) ((getRowCellHeight() + getRowGap())
-              * (rowSpans != null ? rowSpans[i] : 1.0f));
+              * (rowSpans != null && i < rowSpans.length ? rowSpans[i] : 1.0f));
         }
         contentHeight = total - getRowGap();
       }
