@@ -58,7 +58,9 @@ public final class StompConnection implements org.koin.core.component.KoinCompon
                 if (connections != null) {
                     StompConnection stompConnection = StompConnection.this;
                     synchronized (connections) {
-                        connections.remove(stompConnection.endpoint);
+                        if (connections.get(stompConnection.endpoint) == stompConnection) {
+                            connections.remove(stompConnection.endpoint);
+                        }
                     }
                 }
             }
@@ -75,12 +77,17 @@ public final class StompConnection implements org.koin.core.component.KoinCompon
     }
 
     /**
-     * The map entry is removed even when the client still has subscriptions and stays connected.
+     * The map entry is removed only when the client has no subscriptions.
      */
     public final void release() {
-        this.client.disconnectIfIdle();
-        synchronized (connections) {
-            connections.remove(this.endpoint);
+        synchronized (lock) {
+            if (client.hasSubscriptions()) {
+                return;
+            }
+            this.client.disconnectIfIdle();
+            synchronized (connections) {
+                connections.remove(this.endpoint);
+            }
         }
     }
 
