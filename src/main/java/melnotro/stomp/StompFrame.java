@@ -109,22 +109,28 @@ public final class StompFrame {
                     }
                     String line = lines[index];
                     index++;
-                    // Splits on every ':', so the value is only the text between the first and
-                    // second colon. A header line without ':', or with nothing after it, makes
-                    // pair[1] throw.
-                    String[] pair = split(line, new Regex(":"));
+                    // Splits at the first ':', so the value keeps any later colons. A header line
+                    // without ':' gets an empty value.
+                    int colon = line.indexOf(':');
+                    String[] pair = colon >= 0
+                            ? new String[] {line.substring(0, colon), line.substring(colon + 1)}
+                            : new String[] {line, ""};
                     // The first occurrence of a header wins
                     if (!headers.containsKey(pair[0])) {
                         headers.put(pair[0], pair[1]);
                     }
                 }
-                // Body lines are joined without the newlines the split removed. Reading stops at
-                // the first line ending in NUL. An empty body line makes charAt(-1) throw.
+                // Body lines are joined with the newlines the split removed. Reading stops at
+                // the first line ending in NUL.
                 body = new StringBuilder();
+                int bodyStart = index;
                 while (index < lines.length) {
                     String line = lines[index];
+                    if (index > bodyStart) {
+                        body.append('\n');
+                    }
                     index++;
-                    if (line.charAt(line.length() - 1) == '\0') {
+                    if (line.length() > 0 && line.charAt(line.length() - 1) == '\0') {
                         body.append(line.substring(0, line.length() - 1));
                         break;
                     }
