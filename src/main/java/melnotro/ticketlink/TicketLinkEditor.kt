@@ -152,7 +152,7 @@ class TicketLinkEditor(
             // count spans length
             if (dest.isNotEmpty()) {
                 // Characters being replaced are taken off the count, because they will not remain.
-                val selection = if (dend != 0) dstart until dend else IntRange(dstart, dend)
+                val selection = if (dend != 0) dstart until dend else IntRange.EMPTY
 
                 // Each existing ticket span counts MAX_SPAN_LENGTH, regardless of its visible
                 // text.
