@@ -54,6 +54,11 @@ public final class TicketListAdapter extends PagedListAdapter<TicketPreview, Rec
     }
 
     @Override
+    public int getItemCount() {
+        return super.getItemCount() + (isFooterVisible() ? 1 : 0);
+    }
+
+    @Override
     public int getItemViewType(int i2) {
         // While the footer is visible, the last adapter position is treated as the footer before
         // any item lookup.
@@ -123,9 +128,9 @@ public final class TicketListAdapter extends PagedListAdapter<TicketPreview, Rec
     }
 
     /**
-     * Notifies only when footer visibility flips: hidden to visible inserts at getItemCount() and
-     * visible to hidden removes there. For example, 1 to 0 inserts, 0 to 0 sends nothing and 0 to
-     * 2 removes.
+     * Notifies only when footer visibility flips: hidden to visible inserts at getItemCount() - 1
+     * and visible to hidden removes at getItemCount(). For example, 1 to 0 inserts, 0 to 0 sends
+     * nothing and 0 to 2 removes.
      */
     public final void setFooterState(int i2) {
         int i3 = this.footerState;
@@ -137,7 +142,7 @@ public final class TicketListAdapter extends PagedListAdapter<TicketPreview, Rec
                 notifyItemRemoved(getItemCount());
                 return;
             } else {
-                notifyItemInserted(getItemCount());
+                notifyItemInserted(getItemCount() - 1);
                 return;
             }
         }

@@ -191,6 +191,29 @@ class LegacyHistoryTest : StubAppTest() {
         awaitMain { listed(shell) == numbers.reversed() }
     }
 
+    /** Issue 85: while the next page loads (held at the stub), the loading row follows the last ticket, which stays shown. */
+    @Test
+    fun theLastTicketStaysShownWhileTheNextPageLoads() {
+        val numbers = (1..31).map { place(100101 to 1.85) }.reversed()
+        val answers = CopyOnWriteArrayList<Runnable>()
+        backend.held["(?:.*/)?ticket/[MLEC]/list"] = answers
+        val shell = Robolectric.buildActivity(MultiNavigationActivity::class.java, shellIntent).setup().get()
+        shell.findViewById<View>(R.id.tickets)!!.performClick()
+        // the first page's answers are sent as they are asked; the next page's, asked at once, stays held
+        awaitMain {
+            while (listed(shell) == null && answers.isNotEmpty()) answers.removeAt(0).run()
+            listed(shell)?.size == 30
+        }
+        val list = shell.shown<TicketListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.betting_history_recyclerView)!!
+        awaitMain { answers.isNotEmpty() && (list.adapter as TicketListAdapter).isFooterVisible }
+        list.scrollToPosition(29)
+        awaitMain { list.findViewHolderForAdapterPosition(29) != null }
+        assertTrue(list.findViewHolderForAdapterPosition(29)!!.itemView.findViewById<View>(R.id.betting_history_returns) != null)
+        backend.held.clear()
+        answers.forEach(Runnable::run)
+        awaitMain { listed(shell) == numbers }
+    }
+
     /** The account's ticket-history link carries its filter in the query: here accumulators only. */
     @Test
     fun theTicketHistoryLinkOpensTheListWithItsFilter() {
@@ -438,7 +461,7 @@ class LegacyHistoryTest : StubAppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val list = shell.shown<TicketListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.betting_history_recyclerView)!!
         list.scrollToPosition(listed(shell)!!.indexOf(number))
-        // the ticket's row: while the next page loads, the loading row takes the last row's place
+        // the ticket's row, once laid out
         awaitMain { list.findViewHolderForAdapterPosition(listed(shell)!!.indexOf(number))?.itemView?.findViewById<View>(R.id.betting_history_returns) != null }
         list.findViewHolderForAdapterPosition(listed(shell)!!.indexOf(number))!!.itemView.performClick()
     }
