@@ -95,7 +95,7 @@ public final class RoundedTextDrawable extends TextDrawable {
         setIntrinsicHeight(getMeasuredHeight() + commonDiff);
         setIntrinsicWidth(getMeasuredWidth() + commonDiff);
         if (getMeasuredWidth() < getMeasuredHeight()) {
-            setIntrinsicWidth(getMeasuredHeight());
+            setIntrinsicWidth(getMeasuredHeight() + commonDiff);
         }
         invalidateSelf();
     }
@@ -125,6 +125,7 @@ public final class RoundedTextDrawable extends TextDrawable {
             Paint paint2 = this.strokePaint;
             if (paint2 != null) {
                 paint2.setColor(textColorNew);
+                result = true;
             }
         }
         // When this value is in the state set, the outline paint fills instead of stroking.
@@ -143,12 +144,15 @@ public final class RoundedTextDrawable extends TextDrawable {
         }
         Paint paint3 = this.strokePaint;
         if (paint3 != null) {
-            paint3.setStyle(isSelected ? Paint.Style.FILL : Paint.Style.STROKE);
+            Paint.Style styleNew = isSelected ? Paint.Style.FILL : Paint.Style.STROKE;
+            if (paint3.getStyle() != styleNew) {
+                paint3.setStyle(styleNew);
+                result = true;
+            }
         }
         // Отступ равен толщине обводки независимо от выделения
         this.strokeInset = this.strokePaint == null ? 0.0f : this.strokePaint.getStrokeWidth();
-        // Returns only super's result, so a change in outline colour or style alone is not
-        // reported as a state change.
+        // Returns true when super reports a change or the outline colour or style changed.
         return result;
     }
 }
