@@ -101,7 +101,7 @@ public final class BettingHistoryViewHolder extends BaseViewHolder implements or
 			// The currency suffix is added only when the dual currency flag is on.
 			if (dualCurrencyEnabled) {
 				CurrencyCode currencyCode = preview.getCurrencyCode();
-				currencyName = " " + (currencyCode != null ? currencyCode.getName(translations) : null);
+				currencyName = currencyCode != null ? " " + currencyCode.getName(translations) : "";
 			}
 			textView.setText(formatAmountSpaced + currencyName);
 			TextView textView2 = this.returnsView;
@@ -110,7 +110,7 @@ public final class BettingHistoryViewHolder extends BaseViewHolder implements or
 			if(dualCurrencyEnabled) {
 				CurrencyCode currencyCode = preview.getCurrencyCode();
 
-				currencyName = " " + (currencyCode != null ? currencyCode.getName(translations) : null);
+				currencyName = currencyCode != null ? " " + currencyCode.getName(translations) : "";
 			} else currencyName = "";
 
 			textView2.setText(formatAmountSpaced2 + currencyName);
