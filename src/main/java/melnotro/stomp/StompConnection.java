@@ -77,7 +77,8 @@ public final class StompConnection implements org.koin.core.component.KoinCompon
     }
 
     /**
-     * The map entry is removed only when the client has no subscriptions.
+     * The map entry is removed only when the client has no subscriptions and the entry is still
+     * this connection.
      */
     public final void release() {
         synchronized (lock) {
@@ -86,7 +87,9 @@ public final class StompConnection implements org.koin.core.component.KoinCompon
             }
             this.client.disconnectIfIdle();
             synchronized (connections) {
-                connections.remove(this.endpoint);
+                if (connections.get(this.endpoint) == this) {
+                    connections.remove(this.endpoint);
+                }
             }
         }
     }
