@@ -215,7 +215,7 @@ public final class BettingHistoryViewHolder extends BaseViewHolder {
         dateTime.setText(ticketPreview.getFormattedTime());
 
         // Stake
-        stake.setText(TextFormatter.INSTANCE.formatAmountSpaced(ticketPreview.getTotalPrice() != null ? ticketPreview.getTotalPrice().doubleValue() : 0.0d, true, true) + " " + (ticketPreview.getCurrencyCode() != null ? ticketPreview.getCurrencyCode().getName(this.translations) : null));
+        stake.setText(TextFormatter.INSTANCE.formatAmountSpaced(ticketPreview.getTotalPrice() != null ? ticketPreview.getTotalPrice().doubleValue() : 0.0d, true, true) + (ticketPreview.getCurrencyCode() != null ? " " + ticketPreview.getCurrencyCode().getName(this.translations) : ""));
         stakeLabel.setText(this.translations.translate("ticket.notification.stake"));
 
         // Odds / Rate
@@ -224,7 +224,7 @@ public final class BettingHistoryViewHolder extends BaseViewHolder {
         rateLabel.setText(this.translations.translate("ticket.notification.value"));
 
         // Prize
-        returns.setText(TextFormatter.INSTANCE.formatAmountSpaced(ticketPreview.getTotalPrize(), true, true) + " " + (ticketPreview.getCurrencyCode() != null ? ticketPreview.getCurrencyCode().getName(this.translations) : null));
+        returns.setText(TextFormatter.INSTANCE.formatAmountSpaced(ticketPreview.getTotalPrize(), true, true) + (ticketPreview.getCurrencyCode() != null ? " " + ticketPreview.getCurrencyCode().getName(this.translations) : ""));
         // Runs after the amounts are set. It owns their colour and the returns label text.
         updatePrizeLabel(ticketPreview, this.translations);
     }
