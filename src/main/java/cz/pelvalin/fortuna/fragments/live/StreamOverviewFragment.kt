@@ -72,8 +72,9 @@ class StreamOverviewFragment : BaseOverviewFragment(R.layout.fragment_streams_ov
             refresh()
         }
 
-        // Every emission builds a new page holder and adds its root view, and pageHolder then
-        // refers to the latest one.
+        // The first emission for this view builds the page holder and adds its root view; later
+        // ones show their page in it (the swipe layout lays out only the first child it was given).
+        pageHolder = null
         viewModel.overviewLiveData.observe(viewLifecycleOwner, FunctionObserver { model ->
             // Indicate we have a model to display.
             binding.swipeRefreshLayout.isRefreshing = false
@@ -82,9 +83,10 @@ class StreamOverviewFragment : BaseOverviewFragment(R.layout.fragment_streams_ov
             getErrorCallback()?.decrement()
 
             // Create page holder and inflate view.
-            pageHolder?.root?.let { binding.swipeRefreshLayout.removeView(it) }
-            pageHolder = buildPageHolder()
-            binding.swipeRefreshLayout.addView(pageHolder?.root)
+            pageHolder?.showPage(viewModel.streamsPage) ?: run {
+                pageHolder = buildPageHolder()
+                binding.swipeRefreshLayout.addView(pageHolder?.root)
+            }
         })
     }
 

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import cz.pelvalin.fortuna.AppTestRunner
 import cz.pelvalin.fortuna.StubApp
 import cz.pelvalin.fortuna.StubAppTest
+import cz.pelvalin.fortuna.awaitMain
 import cz.pelvalin.fortuna.fragments
 import cz.pelvalin.fortuna.idleUntil
 import cz.pelvalin.fortuna.views
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import cz.pelvalin.fortuna.rawKeys
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 
 /** F4: the shell's `ftnpl://live/streams` link opens StreamOverviewFragment, whose page lists the stub's live match with a stream (Legia Warszawa). */
 @RunWith(AppTestRunner::class)
@@ -34,9 +36,12 @@ class StreamOverviewTest : StubAppTest() {
                 Robolectric.buildActivity(Class.forName(it.component!!.className).asSubclass(FragmentActivity::class.java), it).setup().get()
             } ?: shell
             idleUntil { fragments(screen.supportFragmentManager).any { it is StreamOverviewFragment && it.isResumed } }
-            idleUntil {
-                views(screen.window.decorView).any { (it as? TextView)?.text?.contains("Legia Warszawa") == true }
-            }
+            fun listed() = views(screen.window.decorView).any { (it as? TextView)?.text?.contains("Legia Warszawa") == true }
+            idleUntil { listed() }
+            // the overview's later models (its countdown posts one a second) show their streams page in the same list
+            val end = System.nanoTime() + 3_000_000_000
+            awaitMain { System.nanoTime() > end }
+            assertTrue(listed())
             assertEquals(emptyList<String>(), rawKeys(screen.window.decorView))
         }
     }
