@@ -707,7 +707,6 @@ public final class SlipEndpoints implements Backend.Endpoints {
                 answer = result(ticket, "VALID", message(error));
             } else {
                 String ticketId = String.format("%s%08d", request.group(1), nextTicketNumber++);
-                setBalance(user, balance(user) - sent.get("totalBetValue").getAsDouble());
                 answer = result(ticket, "ACCEPTED", null);
                 answer.addProperty("ticketId", ticketId);
                 JsonObject placed = new JsonObject();
@@ -717,6 +716,8 @@ public final class SlipEndpoints implements Backend.Endpoints {
                 placed.addProperty("placed", System.currentTimeMillis());
                 placed.add("ticket", sent);
                 keepForHistory(user, placed);
+                // after the ticket is kept: whoever sees the new balance finds the ticket
+                setBalance(user, balance(user) - sent.get("totalBetValue").getAsDouble());
                 ticket.add("items", new JsonArray());
             }
         }
@@ -963,7 +964,6 @@ public final class SlipEndpoints implements Backend.Endpoints {
             String status = error == 116 ? "INSUFFICIENT_BALANCE" : error == 371 ? "STAKE_TOO_LOW" : "STAKE_TOO_HIGH";
             return Backend.Response.json(422, view(betslip, v4Message(status, error == 116 ? "CUSTOMER_WALLET" : "STAKE")));
         }
-        setBalance(user, balance(user) - stake);
         String number = String.format("C%08d", nextTicketNumber++);
         JsonObject placed = new JsonObject();
         placed.addProperty("ticketId", number);
@@ -972,6 +972,7 @@ public final class SlipEndpoints implements Backend.Endpoints {
         placed.addProperty("placed", System.currentTimeMillis());
         placed.add("jalvedor", sent);
         keepForHistory(user, placed);
+        setBalance(user, balance(user) - stake);
         betslips.remove(request.group(1));
         JsonObject overask = new JsonObject();
         JsonArray tokens = new JsonArray();
