@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The new design's home page's web messages (D6), from the app's start on the stub: the stub's homepage message
- * shows over the home page, and a tap on its close icon closes it (issue 41).
+ * shows over the home page, and a tap on its close icon closes it.
  */
 @RunWith(AppTestRunner::class)
 class WebMessagesOverviewTest : StubAppTest() {

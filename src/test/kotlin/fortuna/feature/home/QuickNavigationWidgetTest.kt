@@ -66,7 +66,7 @@ class QuickNavigationWidgetTest : StubAppTest() {
         }
     }
 
-    /** Issue 45: a tile to the forum (`ftnpl://forum/main`) opens the forum in the app, not a chooser. */
+    /** A tile to the forum (`ftnpl://forum/main`) opens the forum in the app, not a chooser. */
     @Test
     fun aTileToTheForumOpensTheForum() {
         val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launchShell(new = true)).setup()

@@ -104,7 +104,7 @@ class JalvedorHistoryTest : StubAppTest() {
         val accumulator = place(100101 to 1.85, 100301 to 1.95)
 
         val shell = openHistory(single, accumulator)
-        // issue 33.2's way: the accumulator (the newest card) is cashed out from the list's sheet first, its snackbar shows
+        // the accumulator (the newest card) is cashed out from the list's sheet first, its snackbar shows
         openCashOut()
         compose.onNodeWithText(strings.get(StringKey.JALVEDOR_EARLY_CASH_OUT_MODAL_SUBMIT)).performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(30_000) { shows((GlobalContext.get().get<CashOutMessageMapper>().toMessage(CashOutState2.Success(accumulator)) as CashOutMessage.Success).message) }

@@ -267,7 +267,7 @@ class PrematchJobsTest {
         assertNull(call { repository.getMatches(PrematchIds("ufo", "ufo-pl", "UFOPL9")).first() })
     }
 
-    /** E3, issue 81: of a competition's matches of one order, one with no date yet, the list is sorted by their names. */
+    /** E3: of a competition's matches of one order, one with no date yet, the list is sorted by their names. */
     @Test
     fun matchesOfOneOrderWithAndWithoutADateAreSortedByName() {
         val undated = MatchItem(matchid = "MPL2", participantH1 = "Wisla", participantA1 = "Lech")

@@ -109,7 +109,7 @@ class NavigationShellTest {
 
     /**
      * D6: a web message of the stub shows as a snackbar over the shell's bottom content; a closed one stays closed,
-     * also the home tab's, closed after a tab switch (issue 41: the home's reload queued it again while it showed).
+     * also the home tab's, closed after a tab switch (the home's reload queued it again while it showed).
      */
     @Test
     fun aWebMessageOfTheStubShowsAsASnackbarOverTheShellUntilClosed() {

@@ -98,7 +98,7 @@ class PushNotificationTest : StubAppTest() {
         assertEquals(MultiNavigationActivity::class.java.name, opened!!.component?.className)
     }
 
-    /** Issue 49: on a device with Google Play services the app's start creates the four channels, with their Polish names. */
+    /** On a device with Google Play services the app's start creates the four channels, with their Polish names. */
     @Test
     @Config(shadows = [PlayServicesPresent::class])
     fun theAppsStartCreatesThePushChannels() {
@@ -117,7 +117,7 @@ class PushNotificationTest : StubAppTest() {
         fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
     }
 
-    /** Issue 81: a ticket push with an empty kind and a date in another format still shows; its tap names no kind. */
+    /** A ticket push with an empty kind and a date in another format still shows; its tap names no kind. */
     @Test
     fun aTicketPushWithoutAKindOrAReadableDateStillShows() {
         deliver(ticket + mapOf("ticketKind" to "", "ticketDateTime" to "01.12.2026 18:00"))

@@ -110,7 +110,7 @@ class LegacyHistoryTest : StubAppTest() {
     }
 
     /**
-     * The tickets tab lists the placed tickets, newest first; its filter narrows them. Issue 71: a system ticket placed
+     * The tickets tab lists the placed tickets, newest first; its filter narrows them. A system ticket placed
      * through the slip's mode row opens its detail, is listed as a system and is not among the accumulators.
      */
     @Test
@@ -191,7 +191,7 @@ class LegacyHistoryTest : StubAppTest() {
         awaitMain { listed(shell) == numbers.reversed() }
     }
 
-    /** Issue 85: while the next page loads (held at the stub), the loading row follows the last ticket, which stays shown. */
+    /** While the next page loads (held at the stub), the loading row follows the last ticket, which stays shown. */
     @Test
     fun theLastTicketStaysShownWhileTheNextPageLoads() {
         val numbers = (1..31).map { place(100101 to 1.85) }.reversed()
@@ -247,7 +247,7 @@ class LegacyHistoryTest : StubAppTest() {
     }
 
     /**
-     * Issue 66: with the combined slip on, a system ticket placed through the combined slip's screen (its type switched to
+     * With the combined slip on, a system ticket placed through the combined slip's screen (its type switched to
      * a system, 1/2 ticked beside 2/2, the stake of 10 a combination) is listed with the system's type and opens as one.
      */
     @Test
@@ -354,7 +354,7 @@ class LegacyHistoryTest : StubAppTest() {
     }
 
     /**
-     * Issue 62, item 4: the last row (the third page) tapped while the pulled list's first page is on its way opens that
+     * The last row (the third page) tapped while the pulled list's first page is on its way opens that
      * row's ticket, though that page (30 tickets, held at the stub) comes as the detail opens.
      */
     @Test
@@ -388,7 +388,7 @@ class LegacyHistoryTest : StubAppTest() {
     }
 
     /**
-     * Issue 67, item 2: a ticket cancelled from its detail (whose own list loads as the tickets list's view goes), back:
+     * A ticket cancelled from its detail (whose own list loads as the tickets list's view goes), back:
      * the list's row shows it cancelled; the list pulled, its spinner stops on the cancelled row.
      */
     @Test

@@ -66,7 +66,7 @@ class EvlaFenFilterTest : StubAppTest() {
     )
 
     /**
-     * Issue 83: the odds' upper field, emptied and left for the lower one, goes back to the highest odds (the stub's 101),
+     * The odds' upper field, emptied and left for the lower one, goes back to the highest odds (the stub's 101),
      * not to the step above the lower one.
      */
     @Test

@@ -99,7 +99,7 @@ class TicketPickerTest : StubAppTest() {
 
         sendPost(forum, picking, picker, number)
 
-        // issue 41: a tap on the post's ticket opens its link through the launcher, which shows the ticket's detail
+        // a tap on the post's ticket opens its link through the launcher, which shows the ticket's detail
         val body = views(forum.shown<ForumFragment>()!!.requireView()).filterIsInstance<TextView>()
             .first { (it.text as? Spanned)?.getSpans(0, it.text.length, TicketIconSpan::class.java)?.isNotEmpty() == true }
         val at = (body.text as Spanned).let { it.getSpanStart(it.getSpans(0, it.length, TicketIconSpan::class.java)[0]) }

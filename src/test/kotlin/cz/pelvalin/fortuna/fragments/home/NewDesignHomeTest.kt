@@ -96,7 +96,7 @@ class NewDesignHomeTest : StubAppTest() {
         }
     }
 
-    /** Issue 49: a tap on a top events card (the stub's Legia - Lech, 1:0) opens that match's live detail. */
+    /** A tap on a top events card (the stub's Legia - Lech, 1:0) opens that match's live detail. */
     @Test
     fun aTopEventsCardOpensItsMatchsLiveDetail() {
         val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launchShell(new = true)).setup()
@@ -110,7 +110,7 @@ class NewDesignHomeTest : StubAppTest() {
         }
     }
 
-    /** Issue 50: a score the stub pushes reaches the top events' card. */
+    /** A score the stub pushes reaches the top events' card. */
     @Test
     fun aPushedScoreReachesTheTopEvents() {
         val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launchShell(new = true)).setup()

@@ -114,7 +114,7 @@ class OldDesignHomeTest : StubAppTest() {
         idleUntil { fragments(shell.supportFragmentManager).any { it is CompetitionDetailFragment && it.isResumed } }
     }
 
-    /** Issue 63: a top live row, the stub's Wisla Krakow - Gornik Zabrze, opens its match's live detail with its markets. */
+    /** A top live row, the stub's Wisla Krakow - Gornik Zabrze, opens its match's live detail with its markets. */
     @Test
     fun aTopLiveRowOpensItsMatchsLiveDetail() {
         val shell = shell()
@@ -142,7 +142,7 @@ class OldDesignHomeTest : StubAppTest() {
         assertEquals("Gracze", detail.findViewById<TextView>(R.id.text_player).text.toString())
     }
 
-    /** Issue 41: a quick link the home does not open itself (the arena's) opens its screen in the app, not a chooser. */
+    /** A quick link the home does not open itself (the arena's) opens its screen in the app, not a chooser. */
     @Test
     fun aQuickLinkOpensItsScreenInTheApp() {
         val shell = shell()
@@ -155,7 +155,7 @@ class OldDesignHomeTest : StubAppTest() {
         idleUntil { screen.shown<EvlaFenOverviewFragment>() != null }
     }
 
-    /** Issue 49: the carousel's banner to the prematch tab (`ftnpl://prematch`) selects that tab and starts no other screen. */
+    /** The carousel's banner to the prematch tab (`ftnpl://prematch`) selects that tab and starts no other screen. */
     @Test
     fun aBannerToATabSelectsTheTabAndStartsNoOtherScreen() {
         val shell = shell()
@@ -165,7 +165,7 @@ class OldDesignHomeTest : StubAppTest() {
         assertNull(shadowOf(shell).nextStartedActivity)
     }
 
-    /** Issue 50: a score the stub pushes reaches the home's top live events. */
+    /** A score the stub pushes reaches the home's top live events. */
     @Test
     fun aPushedScoreReachesTheTopLiveEvents() {
         val shell = shell()

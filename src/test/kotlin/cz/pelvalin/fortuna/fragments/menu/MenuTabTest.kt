@@ -89,7 +89,7 @@ class MenuTabTest : StubAppTest() {
         controller.pause().stop().destroy()
     }
 
-    /** Issue 41: the explore section's arena link opens the arena in the app, not a chooser. */
+    /** The explore section's arena link opens the arena in the app, not a chooser. */
     @Test
     fun theExploreLinkOpensTheArena() {
         val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launchShell(new = true)).setup()
@@ -105,7 +105,7 @@ class MenuTabTest : StubAppTest() {
         controller.pause().stop().destroy()
     }
 
-    /** Issue 83: a tile of the menu shows its name below its card. */
+    /** A tile of the menu shows its name below its card. */
     @Test
     fun aMenuTileShowsItsName() {
         val controller = Robolectric.buildActivity(MultiNavigationActivity::class.java, StubApp.launchShell(new = true)).setup()

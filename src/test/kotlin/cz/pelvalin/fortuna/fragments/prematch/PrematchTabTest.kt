@@ -144,7 +144,7 @@ class PrematchTabTest {
         idleUntil { slip.getTicket()?.items?.size == 1 }
     }
 
-    /** Issue 83: a tap on the leagues' filter that is already chosen leaves the leagues shown, with no spinner. */
+    /** A tap on the leagues' filter that is already chosen leaves the leagues shown, with no spinner. */
     @Test
     fun aTapOnTheChosenLeaguesFilterLeavesNoSpinner() {
         openTheShell()

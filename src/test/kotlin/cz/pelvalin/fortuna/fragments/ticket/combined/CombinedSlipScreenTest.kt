@@ -152,7 +152,7 @@ class CombinedSlipScreenTest : StubAppTest() {
     }
 
     /**
-     * Issue 67, item 1: the slip left while its bet's answer is on its way, the answer then come, opens again empty, and
+     * The slip left while its bet's answer is on its way, the answer then come, opens again empty, and
      * an odd then tapped goes on it and is placed.
      */
     @Test
@@ -221,7 +221,7 @@ class CombinedSlipScreenTest : StubAppTest() {
         }
     }
 
-    /** Issue 83: a stake typed that is no number shows the field's invalid-input message. */
+    /** A stake typed that is no number shows the field's invalid-input message. */
     @Test
     fun aStakeThatIsNoNumberShowsTheInvalidInputMessage() {
         openSlipWithTwoSelections()
