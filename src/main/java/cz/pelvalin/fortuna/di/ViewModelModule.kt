@@ -132,11 +132,11 @@ val viewModelModule = module {
     // the notification settings (also observed by the old home page)
     viewModel(definition = NotificationSettingsViewModelDefinition)
     viewModel { DocumentScanViewModel(get()) }
-    // the shop-ticket check (I1): the typed or scanned code, the scanner
+    // the shop-ticket check: the typed or scanned code, the scanner
     viewModel(definition = TicketCheckViewModelDefinition)
     viewModel(definition = TicketScannerViewModelDefinition)
     viewModel { RemoteConfigStateFactory.createRemoteConfigUseCase(this, it) }
-    // the legacy betting history (H4): the list and a ticket's detail
+    // the legacy betting history: the list and a ticket's detail
     viewModel(definition = TicketListViewModelDefinition)
     viewModel(definition = TicketDetailViewModelDefinition)
     // the home page's upcoming events widget
@@ -153,9 +153,9 @@ val viewModelModule = module {
     viewModel(definition = UserViewModelFactory)
     viewModel { SimpleTicketViewModelFactory.createSimpleTicketViewModel(this, it) }
     viewModel(definition = TicketViewModelFactory)
-    // The share consent sheet of the ticket arena (J4); nothing else registers it
+    // The share consent sheet of the ticket arena; nothing else registers it
     viewModel(definition = TermsAndConditionsViewModelFactory)
-    // The forum (K1): its posts' view model takes the forum's repository; its screens read the remote configuration
+    // The forum: its posts' view model takes the forum's repository; its screens read the remote configuration
     viewModel(definition = NewForumViewModelDefinition)
     viewModel { RemoteConfigStateFactory.createRemoteConfigUseCase(this, it) }
     viewModel { TicketsViewModelFactory.createTicketsViewModel(this, it) }

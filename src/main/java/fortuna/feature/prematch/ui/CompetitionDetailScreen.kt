@@ -119,7 +119,7 @@ fun CompetitionDetailScreenInternalBridge(
             }
             when (val tab = tabs.getOrNull(selectedTab) ?: tabs.firstOrNull()) {
                 is PrematchListItem.DetailsTab -> MatchesTab(tab, noCompetitionSelected, noMatchResult)
-                // the statistics tabs are the statistics part's fragments (TabProvider, uiModule)
+                // the statistics tabs are the statistics fragments (TabProvider, uiModule)
                 is PrematchListItem.StatisticsTab -> get<TabProvider>().Statistics(tab)
                 is PrematchListItem.StatisticsLinkTab -> get<TabProvider>().UfcStatistics(tab)
                 else -> Unit
