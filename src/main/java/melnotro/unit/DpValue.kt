@@ -7,9 +7,6 @@ import androidx.compose.ui.unit.Dp
  */
 object DpValue {
     @JvmStatic
-    fun of(value: Int): Float = Dp(value.toFloat()).value
-
-    @JvmStatic
     fun areEqual(first: Float, second: Float): Boolean = Dp(first) == Dp(second)
 
     @JvmStatic

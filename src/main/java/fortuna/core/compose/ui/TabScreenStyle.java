@@ -6,8 +6,9 @@ import androidx.compose.runtime.ComposerKt;
 import melnotro.colors.AppColors;
 import melnotro.graphics.ColorStop;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import melnotro.res.ColorResources;
+import androidx.compose.ui.res.ColorResources_androidKt;
 import melnotro.theme.Theme;
+import androidx.compose.ui.unit.DpKt;
 import melnotro.unit.DpValue;
 
 /**
@@ -55,15 +56,15 @@ public interface TabScreenStyle {
             // endReplaceableGroup.
             composer.startReplaceableGroup(59283061);
             // Each set bit of defaults selects the default value of the matching parameter
-            float resolvedHeight = (defaults & 1) != 0 ? DpValue.of(44) : height;
-            float resolvedIndicatorHeight = (defaults & 2) != 0 ? DpValue.of(3) : indicatorHeight;
+            float resolvedHeight = (defaults & 1) != 0 ? DpKt.getDp(44) : height;
+            float resolvedIndicatorHeight = (defaults & 2) != 0 ? DpKt.getDp(3) : indicatorHeight;
             long resolvedBackgroundColor = (defaults & 4) != 0 ? Theme.INSTANCE.getColors(composer, 6).getBackground() : backgroundColor;
-            long resolvedIndicatorColor = (defaults & 8) != 0 ? ColorResources.colorResource(AppColors.tabSelected, composer, 0) : indicatorColor;
-            long resolvedTextColor = (defaults & 16) != 0 ? ColorResources.colorResource(AppColors.tabText, composer, 0) : textColor;
-            long resolvedSelectedTextColor = (defaults & 32) != 0 ? ColorResources.colorResource(AppColors.tabSelected, composer, 0) : selectedTextColor;
+            long resolvedIndicatorColor = (defaults & 8) != 0 ? ColorResources_androidKt.colorResource(AppColors.tabSelected, composer, 0) : indicatorColor;
+            long resolvedTextColor = (defaults & 16) != 0 ? ColorResources_androidKt.colorResource(AppColors.tabText, composer, 0) : textColor;
+            long resolvedSelectedTextColor = (defaults & 32) != 0 ? ColorResources_androidKt.colorResource(AppColors.tabSelected, composer, 0) : selectedTextColor;
             // With bit 64 set, tabs are forced to show no matter what was passed.
             boolean resolvedForceShowTabs = (defaults & 64) != 0 ? true : forceShowTabs;
-            float resolvedTabElevation = (defaults & 128) != 0 ? DpValue.of(0) : tabElevation;
+            float resolvedTabElevation = (defaults & 128) != 0 ? DpKt.getDp(0) : tabElevation;
             // Trace events are only recorded while a trace is active, and they use the same key as
             // the group.
             if (ComposerKt.isTraceInProgress()) {
