@@ -8,7 +8,7 @@ public final class BrandProvider {
     public final BrandRepository repository;
 
     public BrandProvider(BrandRepository brandRepository) {
-        Intrinsics.checkNotNullParameter((Object)brandRepository, (String)"repository");
+        Intrinsics.checkNotNullParameter(brandRepository, "repository");
         this.repository = brandRepository;
     }
 

@@ -83,7 +83,7 @@ public final class ImageLoader2 implements ResourceSource, org.koin.core.compone
             progressBar.hide();
             return;
         }
-        com.bumptech.glide.request.RequestOptions requestOptions = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(diskCacheStrategy);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(diskCacheStrategy);
         if (roundingRadius > 0) {
             com.bumptech.glide.request.BaseRequestOptions transformed = requestOptions.transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(roundingRadius));
             requestOptions = (com.bumptech.glide.request.RequestOptions) transformed;

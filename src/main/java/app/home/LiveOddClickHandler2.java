@@ -107,7 +107,7 @@ public final class LiveOddClickHandler2 implements LiveOddToggleHandler {
                 // A market with no odds gets a null id here. Such a market matches only a click
                 // whose market id is also null.
                 if (odds != null) {
-                    BaseOdd odd = (LiveOdd) CollectionsKt.firstOrNull(odds);
+                    BaseOdd odd = CollectionsKt.firstOrNull(odds);
                     if (odd != null) {
                         oddMarketId = odd.getMarketId();
                     }

@@ -37,7 +37,7 @@ public final class MatchAnalyticsMapper {
         Intrinsics.checkNotNullParameter(liveEventTreeItem, "match");
         Intrinsics.checkNotNullParameter(market, "mainMarket");
         // A null locale becomes "", so the localized getters are always given a locale string.
-        String locale = (String) this.liveLocaleProvider.invoke();
+        String locale = this.liveLocaleProvider.invoke();
         if (locale == null) {
             locale = "";
         }

@@ -25,10 +25,10 @@ public final class LiveCompetitor {
     }
 
     public LiveCompetitor(String name, ImageSource icon, String score, int redCardsCount, ImmutableList gamePeriodsScore) {
-        Intrinsics.checkNotNullParameter((Object)name, (String)"name");
-        Intrinsics.checkNotNullParameter((Object)icon, (String)"icon");
-        Intrinsics.checkNotNullParameter((Object)score, (String)"score");
-        Intrinsics.checkNotNullParameter((Object)gamePeriodsScore, (String)"gamePeriodsScore");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(icon, "icon");
+        Intrinsics.checkNotNullParameter(score, "score");
+        Intrinsics.checkNotNullParameter(gamePeriodsScore, "gamePeriodsScore");
         this.competitorName = name;
         this.icon = icon;
         this.score = score;

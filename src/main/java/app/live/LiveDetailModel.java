@@ -48,12 +48,12 @@ public final class LiveDetailModel {
     }
 
     public LiveDetailModel(LiveEvent liveEvent, String locale, String matchName, Map<String, Market> solitaryMarkets, List combinableMarkets, String currentlySelectedGroupId) {
-        Intrinsics.checkNotNullParameter((Object)liveEvent, (String)"liveEvent");
-        Intrinsics.checkNotNullParameter((Object)locale, (String)"locale");
-        Intrinsics.checkNotNullParameter((Object)matchName, (String)"matchName");
-        Intrinsics.checkNotNullParameter(solitaryMarkets, (String)"solitaryMarkets");
-        Intrinsics.checkNotNullParameter((Object)combinableMarkets, (String)"combinableMarkets");
-        Intrinsics.checkNotNullParameter((Object)currentlySelectedGroupId, (String)"currentlySelectedGroupId");
+        Intrinsics.checkNotNullParameter(liveEvent, "liveEvent");
+        Intrinsics.checkNotNullParameter(locale, "locale");
+        Intrinsics.checkNotNullParameter(matchName, "matchName");
+        Intrinsics.checkNotNullParameter(solitaryMarkets, "solitaryMarkets");
+        Intrinsics.checkNotNullParameter(combinableMarkets, "combinableMarkets");
+        Intrinsics.checkNotNullParameter(currentlySelectedGroupId, "currentlySelectedGroupId");
         this.liveEvent = liveEvent;
         this.locale = locale;
         this.matchName = matchName;
@@ -139,7 +139,7 @@ public final class LiveDetailModel {
                 }
                 // The group name is chosen by this model'CollectionsKt locale; index is the group's position
                 // in the event's list.
-                result.add(new GroupData(marketGroup.getId(), (String)marketGroup.getName().get(this.locale), groupMarkets, index));
+                result.add(new GroupData(marketGroup.getId(), marketGroup.getName().get(this.locale), groupMarkets, index));
                 // Incremented only after use, so positions start at 0.
                 index = nextIndex;
             }
@@ -214,7 +214,7 @@ public final class LiveDetailModel {
     }
 
     public final void setCurrentlySelectedGroupId(String currentlySelectedGroupId) {
-        Intrinsics.checkNotNullParameter((Object)currentlySelectedGroupId, (String)"<set-?>");
+        Intrinsics.checkNotNullParameter(currentlySelectedGroupId, "<set-?>");
         this.currentlySelectedGroupId = currentlySelectedGroupId;
     }
 

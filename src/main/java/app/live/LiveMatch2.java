@@ -31,14 +31,14 @@ public final class LiveMatch2 {
      * reference field directly.
      */
     public LiveMatch2(String id, String sportId, boolean showLiveBadge, String liveLabel, int favoriteIconRes, boolean streamAvailable, LiveCompetitor firstCompetitor, LiveCompetitor secondCompetitor, CompetitionDetail competitionDetail, String marketCounts, Float progress, List oddMatrixState, List chips) {
-        Intrinsics.checkNotNullParameter((Object)id, (String)"id");
-        Intrinsics.checkNotNullParameter((Object)liveLabel, (String)"liveLabel");
-        Intrinsics.checkNotNullParameter((Object)firstCompetitor, (String)"firstCompetitor");
-        Intrinsics.checkNotNullParameter((Object)secondCompetitor, (String)"secondCompetitor");
-        Intrinsics.checkNotNullParameter((Object)competitionDetail, (String)"competitionDetail");
-        Intrinsics.checkNotNullParameter((Object)marketCounts, (String)"marketCounts");
-        Intrinsics.checkNotNullParameter(oddMatrixState, (String)"oddMatrixState");
-        Intrinsics.checkNotNullParameter(chips, (String)"chips");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(liveLabel, "liveLabel");
+        Intrinsics.checkNotNullParameter(firstCompetitor, "firstCompetitor");
+        Intrinsics.checkNotNullParameter(secondCompetitor, "secondCompetitor");
+        Intrinsics.checkNotNullParameter(competitionDetail, "competitionDetail");
+        Intrinsics.checkNotNullParameter(marketCounts, "marketCounts");
+        Intrinsics.checkNotNullParameter(oddMatrixState, "oddMatrixState");
+        Intrinsics.checkNotNullParameter(chips, "chips");
         // The id parameter is stored as matchId, but toString still prints it under the label
         // "id".
         this.matchId = id;

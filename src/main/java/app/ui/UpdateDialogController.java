@@ -42,7 +42,7 @@ public final class UpdateDialogController {
         this.mandatory = mandatory;
         this.translations = translations;
         this.persistentData = persistentData;
-        this.viewModel = (AppUpdateViewModel) new ViewModelProvider(activity).get(AppUpdateViewModel.class);
+        this.viewModel = new ViewModelProvider(activity).get(AppUpdateViewModel.class);
     }
 
     /**

@@ -7,14 +7,14 @@ import java.util.Calendar;
 
 public final class BirthDateValidator {
     public final boolean isAdult(String birthDay, String birthMonth, String birthYear) {
-        Intrinsics.checkNotNullParameter((Object)birthDay, (String)"birthDay");
-        Intrinsics.checkNotNullParameter((Object)birthMonth, (String)"birthMonth");
-        Intrinsics.checkNotNullParameter((Object)birthYear, (String)"birthYear");
+        Intrinsics.checkNotNullParameter(birthDay, "birthDay");
+        Intrinsics.checkNotNullParameter(birthMonth, "birthMonth");
+        Intrinsics.checkNotNullParameter(birthYear, "birthYear");
         // parseInt throws NumberFormatException on non-numeric text.
-        int year = Integer.parseInt((String)birthYear);
+        int year = Integer.parseInt(birthYear);
         // Calendar months are zero-based, so a typed "1" becomes 0, January.
-        int month = Integer.parseInt((String)birthMonth) - 1;
-        int day = Integer.parseInt((String)birthDay);
+        int month = Integer.parseInt(birthMonth) - 1;
+        int day = Integer.parseInt(birthDay);
         Calendar birthDate = Calendar.getInstance();
         // A lenient Calendar rolls an out-of-range day over, so day 31 in a 30-day month lands in
         // the next month.
@@ -31,10 +31,10 @@ public final class BirthDateValidator {
     }
 
     public final boolean isValidBirthDate(String birthDay, String birthMonth, String birthYear) {
-        Intrinsics.checkNotNullParameter((Object)birthDay, (String)"birthDay");
-        Intrinsics.checkNotNullParameter((Object)birthMonth, (String)"birthMonth");
-        Intrinsics.checkNotNullParameter((Object)birthYear, (String)"birthYear");
+        Intrinsics.checkNotNullParameter(birthDay, "birthDay");
+        Intrinsics.checkNotNullParameter(birthMonth, "birthMonth");
+        Intrinsics.checkNotNullParameter(birthYear, "birthYear");
         // Year must lie between 1880 and the current year, month at most 12 and day at most 31.
-        return !StringsKt.startsWith(birthDay, "0", false) && !StringsKt.startsWith(birthMonth, "0", false) && !StringsKt.startsWith(birthYear, "0", false) && Integer.parseInt((String)birthMonth) <= 12 && Integer.parseInt((String)birthDay) <= 31 && Calendar.getInstance().get(1) >= Integer.parseInt((String)birthYear) && Integer.parseInt((String)birthYear) >= 1880;
+        return !StringsKt.startsWith(birthDay, "0", false) && !StringsKt.startsWith(birthMonth, "0", false) && !StringsKt.startsWith(birthYear, "0", false) && Integer.parseInt(birthMonth) <= 12 && Integer.parseInt(birthDay) <= 31 && Calendar.getInstance().get(1) >= Integer.parseInt(birthYear) && Integer.parseInt(birthYear) >= 1880;
     }
 }

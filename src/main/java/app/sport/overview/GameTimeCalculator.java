@@ -118,7 +118,7 @@ public final class GameTimeCalculator implements TwoStringIntegerFunction {
      */
     public final Integer parseCompletedPeriods(String gameTime) {
         String firstPart;
-        String input = (String) CollectionsKt.firstOrNull(StringsKt.split(gameTime, new String[]{"."}, false, 0));
+        String input = CollectionsKt.firstOrNull(StringsKt.split(gameTime, new String[]{"."}, false, 0));
         if (input == null) {
             firstPart = "";
         } else {
@@ -154,7 +154,7 @@ public final class GameTimeCalculator implements TwoStringIntegerFunction {
         // Separators are tried in the order '-', then ',', then ';'. A game time with none of them
         // returns null.
         if (StringsKt.contains(gameTime, "-", false)) {
-            String minutePart = (String) CollectionsKt.lastOrNull(StringsKt.split(gameTime, new String[]{"-"}, false, 0));
+            String minutePart = CollectionsKt.lastOrNull(StringsKt.split(gameTime, new String[]{"-"}, false, 0));
             if (minutePart == null) {
                 dashPart = "";
             } else {
@@ -176,13 +176,13 @@ public final class GameTimeCalculator implements TwoStringIntegerFunction {
             return StringsKt.toIntOrNull(digits);
         }
         if (StringsKt.contains(gameTime, ",", false)) {
-            String lastCommaPart = (String) CollectionsKt.lastOrNull(StringsKt.split(gameTime, new String[]{","}, false, 0));
+            String lastCommaPart = CollectionsKt.lastOrNull(StringsKt.split(gameTime, new String[]{","}, false, 0));
             if (lastCommaPart == null) {
                 commaPart = "";
             } else {
                 commaPart = lastCommaPart;
             }
-            String minuteInput = (String) CollectionsKt.firstOrNull(StringsKt.split(commaPart, new String[]{":"}, false, 0));
+            String minuteInput = CollectionsKt.firstOrNull(StringsKt.split(commaPart, new String[]{":"}, false, 0));
             if (minuteInput == null) {
                 commaMinutes = "";
             } else {
@@ -204,7 +204,7 @@ public final class GameTimeCalculator implements TwoStringIntegerFunction {
         } else if (!StringsKt.contains(gameTime, ";", false)) {
             return null;
         } else {
-            String lastSemicolonPart = (String) CollectionsKt.lastOrNull(StringsKt.split(gameTime, new String[]{";"}, false, 0));
+            String lastSemicolonPart = CollectionsKt.lastOrNull(StringsKt.split(gameTime, new String[]{";"}, false, 0));
             if (lastSemicolonPart == null) {
                 input = "";
             } else {

@@ -108,7 +108,7 @@ public final class SportBackgrounds {
     public final String colorForSport(String str) {
         // A null name throws here, before any lookup.
         Intrinsics.checkNotNullParameter(str, "sportName");
-        ScoreBoardBackground scoreBoardBackground = (ScoreBoardBackground)backgroundsBySport.get(str);
+        ScoreBoardBackground scoreBoardBackground = backgroundsBySport.get(str);
         // A missing key falls back to GENERIC, so the lookup itself never yields null.
         if (scoreBoardBackground == null) {
             scoreBoardBackground = ScoreBoardBackground.GENERIC;
