@@ -55,8 +55,8 @@ public final class VersionInfo {
         public final int compareVersions(String left, String right) {
             Intrinsics.checkNotNullParameter(left, "left");
             Intrinsics.checkNotNullParameter(right, "right");
-            String[] leftParts = (String[]) new Regex("\\.").split(left, 0).toArray(new String[0]);
-            String[] rightParts = (String[]) new Regex("\\.").split(right, 0).toArray(new String[0]);
+            String[] leftParts = new Regex("\\.").split(left, 0).toArray(new String[0]);
+            String[] rightParts = new Regex("\\.").split(right, 0).toArray(new String[0]);
             int max = Math.max(leftParts.length, rightParts.length);
             // Missing or non-numeric parts count as 0
             for (int i = 0; i < max; i++) {

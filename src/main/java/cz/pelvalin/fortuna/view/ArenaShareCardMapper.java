@@ -14,8 +14,8 @@ public final class ArenaShareCardMapper {
     public final DateFormatter dateTimeFormatter;
 
     public ArenaShareCardMapper(LocalisationManager localisationManager, DateFormatter dateFormatter) {
-        Intrinsics.checkNotNullParameter((Object)localisationManager, (String)"string");
-        Intrinsics.checkNotNullParameter((Object)dateFormatter, (String)"dateTimeFormat");
+        Intrinsics.checkNotNullParameter(localisationManager, "string");
+        Intrinsics.checkNotNullParameter(dateFormatter, "dateTimeFormat");
         this.stringProvider = localisationManager;
         this.dateTimeFormatter = dateFormatter;
     }
@@ -25,7 +25,7 @@ public final class ArenaShareCardMapper {
      * description contains it formatted by formatFull.
      */
     public final Card createBannedCard(PlayerStatus playerStatus) {
-        Intrinsics.checkNotNullParameter((Object)playerStatus, (String)"result");
+        Intrinsics.checkNotNullParameter(playerStatus, "result");
         Card card = null;
         if (playerStatus instanceof PlayerStatus.PlayerBanned) {
             String title = this.stringProvider.get(StringKey.TICKET_ARENA_SHARE_TOAST_BANNED);

@@ -12,9 +12,9 @@ public final class Card {
     public final CardType type;
 
     public Card(String title, String description, CardType cardType) {
-        Intrinsics.checkNotNullParameter((Object)title, (String)"title");
-        Intrinsics.checkNotNullParameter((Object)description, (String)"description");
-        Intrinsics.checkNotNullParameter((Object)cardType, (String)"type");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(cardType, "type");
         this.title = title;
         this.description = description;
         this.type = cardType;

@@ -25,8 +25,8 @@ public final class RestrictedSendingPresenter {
     public TickingCountdown countDownTimer;
 
     public RestrictedSendingPresenter(TicketDialogRestrictedBinding ticketDialogRestrictedBinding, RestrictedSendingListener restrictedSendingListener, TranslationsRepository translationsRepository) {
-        Intrinsics.checkNotNullParameter((Object)ticketDialogRestrictedBinding, (String)"binding");
-        Intrinsics.checkNotNullParameter((Object)translationsRepository, (String)"translations");
+        Intrinsics.checkNotNullParameter(ticketDialogRestrictedBinding, "binding");
+        Intrinsics.checkNotNullParameter(translationsRepository, "translations");
         this.binding = ticketDialogRestrictedBinding;
         this.listener = restrictedSendingListener;
         this.translations = translationsRepository;
@@ -60,7 +60,7 @@ public final class RestrictedSendingPresenter {
      * Only builds the countdown. Ticking begins when start() is called.
      */
     public final void bind(double amount, int seconds, String currency) {
-        Intrinsics.checkNotNullParameter((Object)currency, (String)"currency");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         this.remainingSeconds = seconds;
         // The formatted amount is followed by a space and the currency, e.g. "<amount> EUR".
         this.binding.restrictedValueText.setText((CharSequence)(NumberFormatter.formatNumber(amount, true) + " " + currency));
@@ -70,7 +70,7 @@ public final class RestrictedSendingPresenter {
         // With format "Wait %s s" and 30 seconds the text is "Wait 30 s". Extra arguments are
         // ignored if the format has no placeholder.
         text = String.format(text, Arrays.copyOf(objectArray, objectArray.length));
-        Intrinsics.checkNotNullExpressionValue((Object)text, (String)"format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(text, "format(this, *args)");
         textView.setText((CharSequence)text);
         this.countDownTimer = new TickingCountdown(this.remainingSeconds){
 
@@ -92,7 +92,7 @@ public final class RestrictedSendingPresenter {
                 String text = RestrictedSendingPresenter.getCountdownFormat(RestrictedSendingPresenter.this);
                 Object[] objectArray = new Object[]{String.valueOf(secondsLeft)};
                 text = String.format(text, Arrays.copyOf(objectArray, objectArray.length));
-                Intrinsics.checkNotNullExpressionValue((Object)text, (String)"format(this, *args)");
+                Intrinsics.checkNotNullExpressionValue(text, "format(this, *args)");
                 textView.setText((CharSequence)text);
             }
         };
@@ -126,7 +126,7 @@ public final class RestrictedSendingPresenter {
      * The listener is notified before the timer is cancelled.
      */
     public static final void onCancelClick(RestrictedSendingPresenter restrictedSendingPresenter, View view) {
-        Intrinsics.checkNotNullParameter((Object)restrictedSendingPresenter, (String)"this$0");
+        Intrinsics.checkNotNullParameter(restrictedSendingPresenter, "this$0");
         RestrictedSendingListener restrictedSendingListener = restrictedSendingPresenter.listener;
         if (restrictedSendingListener != null) {
             restrictedSendingListener.onResult(false);
@@ -138,7 +138,7 @@ public final class RestrictedSendingPresenter {
     }
 
     public static final void onConfirmClick(RestrictedSendingPresenter restrictedSendingPresenter, View view) {
-        Intrinsics.checkNotNullParameter((Object)restrictedSendingPresenter, (String)"this$0");
+        Intrinsics.checkNotNullParameter(restrictedSendingPresenter, "this$0");
         RestrictedSendingListener restrictedSendingListener = restrictedSendingPresenter.listener;
         if (restrictedSendingListener != null) {
             restrictedSendingListener.onDismiss();

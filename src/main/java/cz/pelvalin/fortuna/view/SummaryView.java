@@ -37,7 +37,7 @@ extends ConstraintLayout {
         // attachToRoot is true, so the inflated views become children of this view. binding must
         // be assigned before applyAttributes, which reads it.
         SummaryLayoutBinding summaryLayoutBinding = SummaryLayoutBinding.inflate(LayoutInflater.from(context), this, true);
-        Intrinsics.checkNotNullExpressionValue((Object)summaryLayoutBinding, (String)"inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(summaryLayoutBinding, "inflate(...)");
         this.binding = summaryLayoutBinding;
         this.applyAttributes(attributeSet);
     }
@@ -55,7 +55,7 @@ extends ConstraintLayout {
      */
     public final void applyAttributes(AttributeSet attributeSet) {
         TypedArray typedArray = this.getContext().obtainStyledAttributes(attributeSet, StyleableIds.SummaryView);
-        Intrinsics.checkNotNullExpressionValue((Object)typedArray, (String)"obtainStyledAttributes(...)");
+        Intrinsics.checkNotNullExpressionValue(typedArray, "obtainStyledAttributes(...)");
         CharSequence label = typedArray.getString(1);
         this.applyAllColors(ContextCompat.getColor(this.getContext(), typedArray.getResourceId(0, R.color.zxing_transparent)), ContextCompat.getColor(this.getContext(), typedArray.getResourceId(2, R.color.ftn_black)), ContextCompat.getColor(this.getContext(), typedArray.getResourceId(3, R.color.ftn_black)));
         this.binding.labelTextView.setText(label);
@@ -79,12 +79,12 @@ extends ConstraintLayout {
     }
 
     public final void setLabel(String v) {
-        Intrinsics.checkNotNullParameter((Object)v, (String)"v");
+        Intrinsics.checkNotNullParameter(v, "v");
         this.binding.labelTextView.setText((CharSequence)v);
     }
 
     public final void setValue(String v) {
-        Intrinsics.checkNotNullParameter((Object)v, (String)"v");
+        Intrinsics.checkNotNullParameter(v, "v");
         this.binding.textView.setText((CharSequence)v);
     }
 }

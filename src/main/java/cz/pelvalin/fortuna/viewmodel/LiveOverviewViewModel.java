@@ -34,7 +34,7 @@ public final class LiveOverviewViewModel extends BaseOverviewViewModel implement
      */
     public final boolean hasEmptyFavorites() {
         OverviewPage page;
-        LiveOverviewModel liveOverviewModel = (LiveOverviewModel) getOverviewLiveData().getValue();
+        LiveOverviewModel liveOverviewModel = getOverviewLiveData().getValue();
         return liveOverviewModel != null && (page = liveOverviewModel.getPage("FAVORITE")) != null && page.getEventsCount() == 0;
     }
 
@@ -43,6 +43,6 @@ public final class LiveOverviewViewModel extends BaseOverviewViewModel implement
      * null model is handled is up to clearFilters.
      */
     public final void resetFilters() {
-        this.resetSportFilters.clearFilters((LiveOverviewModel) getOverviewLiveData().getValue());
+        this.resetSportFilters.clearFilters(getOverviewLiveData().getValue());
     }
 }

@@ -43,7 +43,7 @@ public final class LiveOverviewViewModel2 extends BaseOverviewViewModel {
 
     // The "STREAMS" page of the current overview, or null while no overview is loaded.
     public final OverviewPage getStreamsPage() {
-        LiveOverviewModel liveOverviewModel = (LiveOverviewModel) getOverviewLiveData().getValue();
+        LiveOverviewModel liveOverviewModel = getOverviewLiveData().getValue();
         // The fixed key "STREAMS" is passed to getPage. A null overview skips the call entirely.
         OverviewPage page = liveOverviewModel != null ? liveOverviewModel.getPage("STREAMS") : null;
         return page;

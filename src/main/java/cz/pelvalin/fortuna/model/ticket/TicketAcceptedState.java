@@ -77,7 +77,7 @@ public final class TicketAcceptedState {
         sb.append(item.getName());
         sb.append('_');
         sb.append(item.getSubName());
-        selectedOdd.setOddState(Companion.getOddState((String) this.openingRates.get(sb.toString()), selectedOdd.getValue()));
+        selectedOdd.setOddState(Companion.getOddState(this.openingRates.get(sb.toString()), selectedOdd.getValue()));
     }
 
     /**

@@ -16,6 +16,6 @@ public final class IsTeamIconsEnabledUseCaseImpl implements EnabledCheck {
     public boolean invoke() {
         // Reads the current remote config on every call, so the result follows config updates; a
         // value must already be loaded.
-        return ((RemoteConfig) this.repository.getData().getValue()).isTeamIconsEnabled();
+        return this.repository.getData().getValue().isTeamIconsEnabled();
     }
 }
