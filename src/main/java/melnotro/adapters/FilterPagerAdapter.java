@@ -41,7 +41,7 @@ public final class FilterPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public String getPageTitle(int i) {
-        return ((FilterItem) this.filters.get(i)).getName();
+        return this.filters.get(i).getName();
     }
 
     /**
@@ -57,7 +57,7 @@ public final class FilterPagerAdapter extends FragmentStatePagerAdapter {
      * Returns null for an out-of-range index instead of throwing like getItem and getPageTitle.
      */
     public final FilterItem getFilterItem(int i) {
-        return (FilterItem) CollectionsKt.getOrNull(this.filters, i);
+        return CollectionsKt.getOrNull(this.filters, i);
     }
 
     /**

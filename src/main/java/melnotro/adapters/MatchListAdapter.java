@@ -138,7 +138,7 @@ public final class MatchListAdapter extends RecyclerView.Adapter {
 
       Integer position = childPosition;
       if (position != null && position != -1) {
-         TypedItem item = (TypedItem)adapter.items.get(position);
+         TypedItem item = adapter.items.get(position);
          adapter.listener.onMatchClick(item.getCompMatchesItem(), item.getMatchItem());
       }
 
@@ -153,7 +153,7 @@ public final class MatchListAdapter extends RecyclerView.Adapter {
     * position + 1.
     */
    public int getItemViewType(int position) {
-      TypedItem item = (TypedItem) CollectionsKt.getOrNull(this.items, position);
+      TypedItem item = CollectionsKt.getOrNull(this.items, position);
       Integer type;
       if (item != null) {
          type = item.getType();
@@ -218,7 +218,7 @@ public final class MatchListAdapter extends RecyclerView.Adapter {
     */
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
-      TypedItem item = (TypedItem)CollectionsKt.getOrNull(this.items, position);
+      TypedItem item = CollectionsKt.getOrNull(this.items, position);
       Integer type = item != null ? item.getType() : null;
       if (type == null || type != 3) {
          if (type == null || type != 1) {
@@ -294,7 +294,7 @@ public final class MatchListAdapter extends RecyclerView.Adapter {
          for(Object element : matchIterable) {
             MatchItem match = (MatchItem)element;
             Object typedItem = (Object)(new TypedItem(2, comp, match, 1, competitionInfo));
-            ((Collection)destination).add(typedItem);
+            destination.add(typedItem);
          }
 
          matchItems = (List)destination;

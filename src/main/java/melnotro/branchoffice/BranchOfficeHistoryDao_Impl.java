@@ -53,7 +53,7 @@ public final class BranchOfficeHistoryDao_Impl implements BranchOfficeHistoryDao
             public void bind(SupportSQLiteStatement supportSQLiteStatement, BranchOfficeHistoryEntity branchOfficeHistoryEntity) {
                 // roomId is written as the entity holds it, and getAll sets it back from the
                 // stored row.
-                supportSQLiteStatement.bindLong(1, (long) branchOfficeHistoryEntity.getRoomId());
+                supportSQLiteStatement.bindLong(1, branchOfficeHistoryEntity.getRoomId());
                 BranchOffice office = branchOfficeHistoryEntity.getOffice();
                 // id is bound without a null check, so every office passed in needs a non-null id.
                 // getAll likewise reads it without one.

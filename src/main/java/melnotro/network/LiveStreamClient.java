@@ -77,7 +77,7 @@ public final class LiveStreamClient {
         // streamApi stays null for an unknown or null provider, a missing configuration or a
         // missing stream URL. Callers of getStreamApi must handle null.
         Retrofit retrofit = this.retrofit;
-        this.streamApi = retrofit != null ? (StreamApi) retrofit.create(StreamApi.class) : null;
+        this.streamApi = retrofit != null ? retrofit.create(StreamApi.class) : null;
     }
 
     public final Retrofit buildRetrofit(String str, Converter.Factory factory, OkHttpClient okHttpClient) {

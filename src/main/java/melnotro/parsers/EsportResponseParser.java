@@ -41,13 +41,13 @@ public abstract class EsportResponseParser extends ThreadedCallback {
             if (distance > 0L) {
                 distances.add((long) distance);
             } else {
-                distances.add((long) 30000L);
+                distances.add(30000L);
             }
 
         }
         // Positive distances above 30000 are kept, so 30000 becomes the minimum only when some
         // entry was replaced.
-        Long delay = (Long) CollectionsKt.minOrNull(distances);
+        Long delay = CollectionsKt.minOrNull(distances);
         // With no sports, minOrNull gives null and the delay falls back to 30000.
         return new Pair(response.getSports(), Long.valueOf(delay != null ? delay.longValue() : 30000L));
     }

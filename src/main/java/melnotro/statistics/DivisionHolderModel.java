@@ -40,7 +40,7 @@ public class DivisionHolderModel extends DivisionAdapter
 
   @Override
   public void unbind(DivisionHolder object) {
-    unbindHolder((DivisionHolder) object);
+    unbindHolder(object);
   }
 
   @Override

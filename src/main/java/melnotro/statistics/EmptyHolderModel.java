@@ -46,7 +46,7 @@ public class EmptyHolderModel extends EmptyTextItem
 
   @Override
   public void unbind(EmptyTextHolder holder) {
-    unbindHolder((EmptyTextHolder) holder);
+    unbindHolder(holder);
   }
 
   @Override

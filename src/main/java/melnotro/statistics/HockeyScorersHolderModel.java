@@ -52,7 +52,7 @@ public class HockeyScorersHolderModel extends ScorersItem
 
   @Override
   public void unbind(ScorersHolder holder) {
-    unbindHolder((ScorersHolder) holder);
+    unbindHolder(holder);
   }
 
   @Override

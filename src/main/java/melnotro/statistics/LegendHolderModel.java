@@ -52,7 +52,7 @@ public class LegendHolderModel extends LegendAdapter
 
   @Override
   public void unbind(LegendHolder holder) {
-    unbindHolder((LegendHolder) holder);
+    unbindHolder(holder);
   }
 
   @Override

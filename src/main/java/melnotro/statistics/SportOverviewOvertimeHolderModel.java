@@ -53,7 +53,7 @@ public class SportOverviewOvertimeHolderModel extends OverviewLadderItem
 
   @Override
   public void unbind(OverviewHolder holder) {
-    unbindHolder((OverviewHolder) holder);
+    unbindHolder(holder);
   }
 
   @Override

@@ -52,7 +52,7 @@ public class SportOverviewTieHolderModel extends TeamLadderAdapter2
 
   @Override
   public void unbind(TeamLadderHolder holder) {
-    unbindHolder((TeamLadderHolder) holder);
+    unbindHolder(holder);
   }
 
   @Override

@@ -49,7 +49,7 @@ public class StatsFilterHolderModel extends FilterHeaderAdapter
 
   @Override
   public void unbind(FilterHolder object) {
-    unbindHolder((FilterHolder) object);
+    unbindHolder(object);
   }
 
   @Override

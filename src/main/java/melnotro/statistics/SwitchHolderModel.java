@@ -43,7 +43,7 @@ public class SwitchHolderModel extends StatisticsSwitchItem
 
   @Override
   public void unbind(SwitchHolder object) {
-    unbindHolder((SwitchHolder) object);
+    unbindHolder(object);
   }
 
   @Override

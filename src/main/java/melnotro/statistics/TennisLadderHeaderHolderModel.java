@@ -52,7 +52,7 @@ public class TennisLadderHeaderHolderModel extends PlayerStatsHeaderAdapter
 
   @Override
   public void unbind(PlayerStatsHolder holder) {
-    unbindHolder((PlayerStatsHolder) holder);
+    unbindHolder(holder);
   }
 
   @Override

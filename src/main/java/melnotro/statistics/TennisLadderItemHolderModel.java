@@ -47,7 +47,7 @@ public class TennisLadderItemHolderModel extends TennisLadderItem
 
   @Override
   public void unbind(TennisLadderHolder holder) {
-    unbindHolder((TennisLadderHolder) holder);
+    unbindHolder(holder);
   }
 
   @Override

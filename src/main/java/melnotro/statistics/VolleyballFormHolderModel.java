@@ -52,7 +52,7 @@ public class VolleyballFormHolderModel extends FormLadderItem
 
   @Override
   public void unbind(FormLadderHolder holder) {
-    unbindHolder((FormLadderHolder) holder);
+    unbindHolder(holder);
   }
 
   @Override

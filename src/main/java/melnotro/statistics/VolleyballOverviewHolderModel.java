@@ -53,7 +53,7 @@ public class VolleyballOverviewHolderModel extends OverviewLadderAdapter2
 
   @Override
   public void unbind(LadderHolder holder) {
-    unbindHolder((LadderHolder) holder);
+    unbindHolder(holder);
   }
 
   @Override
