@@ -43,15 +43,15 @@ public final class MarathonViewHolder extends BaseViewHolder {
         Intrinsics.checkNotNullParameter(marathon, "marathon");
         this.binding.ringPlayer.setActualValue(0);
         Number remainingPlayersPercent = marathon.getRemainingPlayersPercent();
-        Boolean bool = Boolean.TRUE;
+        Boolean animate = Boolean.TRUE;
         if (remainingPlayersPercent != null) {
-            this.binding.ringPlayer.animateToValue(remainingPlayersPercent.intValue(), bool);
+            this.binding.ringPlayer.animateToValue(remainingPlayersPercent.intValue(), animate);
         }
         this.binding.ringDay.setActualValue(0);
         // Days are measured against the moment of this call.
         Number remainingDaysPercent = marathon.remainingDaysPercent(new DateTime());
         if (remainingDaysPercent != null) {
-            this.binding.ringDay.animateToValue(remainingDaysPercent.intValue(), bool);
+            this.binding.ringDay.animateToValue(remainingDaysPercent.intValue(), animate);
         }
     }
 
@@ -59,24 +59,23 @@ public final class MarathonViewHolder extends BaseViewHolder {
      * Exactly one state is shown. A start after now wins, then an end that is null or not before now
      * leads to qualified or unqualified. Anything else counts as ended.
      */
-    public final void bindMarathon(Marathon marathon, boolean z, boolean z2) {
+    public final void bindMarathon(Marathon marathon, boolean animate, boolean animateLater) {
         Intrinsics.checkNotNullParameter(marathon, "marathon");
         MarathonItemBinding binding = this.binding;
         TextView textTitle = binding.textTitle;
         Intrinsics.checkNotNullExpressionValue(textTitle, "textTitle");
         // A null title hides the view (8 is GONE) instead of leaving an empty line.
-        textTitle.setVisibility(marathon.getTitle() != null ? 0 : 8);
+        textTitle.setVisibility(marathon.getTitle() != null ? View.VISIBLE : View.GONE);
         this.binding.textTitle.setText(marathon.getTitle());
         if (marathon.getStart() != null && marathon.getStart().isAfterNow()) {
             showUnbegun(this.translations, marathon.getStart());
         } else if (marathon.getEnd() == null || !marathon.getEnd().isBeforeNow()) {
-            Boolean bool = Boolean.FALSE;
             // Only an explicit FALSE means unqualified. A null qualification also goes to
             // showQualified, which then hides the icon and subtitle.
-            if (!Intrinsics.areEqual(marathon.getClientQualified(), bool)) {
-                showQualified(this.translations, marathon, z, z2);
+            if (!Intrinsics.areEqual(marathon.getClientQualified(), Boolean.FALSE)) {
+                showQualified(this.translations, marathon, animate, animateLater);
             } else {
-                showUnqualified(this.translations, marathon, z, z2);
+                showUnqualified(this.translations, marathon, animate, animateLater);
             }
         } else {
             showEnded(this.translations);
@@ -84,10 +83,10 @@ public final class MarathonViewHolder extends BaseViewHolder {
     }
 
     /**
-     * The viewBinding argument is not read; all views come from this holder's binding. When z is
-     * true both rings are bound with a target of 0. z2 is passed on to animateToValue.
+     * The viewBinding argument is not read; all views come from this holder's binding. When holdAtZero is
+     * true both rings are bound with a target of 0. animate is passed on to animateToValue.
      */
-    public final void bindCharts(ViewBinding viewBinding, Marathon marathon, TranslationsRepository translationsRepository, boolean z, boolean z2) {
+    public final void bindCharts(ViewBinding viewBinding, Marathon marathon, TranslationsRepository translationsRepository, boolean holdAtZero, boolean animate) {
         // One timestamp is shared so the player check, day count and day percentage agree.
         DateTime dateTime = new DateTime();
         MarathonItemBinding binding = this.binding;
@@ -96,48 +95,48 @@ public final class MarathonViewHolder extends BaseViewHolder {
         if (marathon.getStart() != null && marathon.getStart().isBefore(dateTime) && marathon.getPlayers() != null && marathon.getPlayersTotal() != null && Intrinsics.areEqual(marathon.getShowPlayerChart(), Boolean.TRUE)) {
             View layoutPlayer = binding.layoutPlayer;
             Intrinsics.checkNotNullExpressionValue(layoutPlayer, "layoutPlayer");
-            layoutPlayer.setVisibility(0);
+            layoutPlayer.setVisibility(View.VISIBLE);
             binding.textPlayer.setText(translationsRepository.formatQuantity("homepage.marathon.player", marathon.getPlayers().intValue(), marathon.getPlayers()));
             binding.ringPlayer.setBottomLabel(marathon.getPlayers().toString());
             // Reset before animating so every bind animates from zero, not from a value left by
             // earlier data.
             binding.ringPlayer.setActualValue(0);
-            RingChart ringChart = binding.ringPlayer;
+            RingChart playerRing = binding.ringPlayer;
             int playersValue;
             Integer remainingPlayersPercent;
-            if (!z && (remainingPlayersPercent = marathon.getRemainingPlayersPercent()) != null) {
+            if (!holdAtZero && (remainingPlayersPercent = marathon.getRemainingPlayersPercent()) != null) {
                 playersValue = remainingPlayersPercent;
             } else {
                 playersValue = 0;
             }
-            ringChart.animateToValue(playersValue, z2);
+            playerRing.animateToValue(playersValue, animate);
         } else {
             View layoutPlayer = binding.layoutPlayer;
             Intrinsics.checkNotNullExpressionValue(layoutPlayer, "layoutPlayer");
-            layoutPlayer.setVisibility(8);
+            layoutPlayer.setVisibility(View.GONE);
         }
         // The day chart hides when days, start or an explicit TRUE showTimeChart is missing.
         Integer remainingDays = marathon.remainingDays(dateTime);
         if (remainingDays != null && marathon.getStart() != null && Intrinsics.areEqual(marathon.getShowTimeChart(), Boolean.TRUE)) {
             View layoutDay = binding.layoutDay;
             Intrinsics.checkNotNullExpressionValue(layoutDay, "layoutDay");
-            layoutDay.setVisibility(0);
+            layoutDay.setVisibility(View.VISIBLE);
             binding.textDay.setText(translationsRepository.formatQuantity("homepage.marathon.day", remainingDays.intValue(), remainingDays));
             binding.ringDay.setBottomLabel(remainingDays.toString());
             binding.ringDay.setActualValue(0);
-            RingChart ringChart2 = binding.ringDay;
+            RingChart dayRing = binding.ringDay;
             int daysValue = 0;
-            if (!z) {
+            if (!holdAtZero) {
                 Integer remainingDaysPercent = marathon.remainingDaysPercent(dateTime);
                 if (remainingDaysPercent != null) {
                     daysValue = remainingDaysPercent;
                 }
             }
-            ringChart2.animateToValue(daysValue, z2);
+            dayRing.animateToValue(daysValue, animate);
         } else {
             View layoutDay = binding.layoutDay;
             Intrinsics.checkNotNullExpressionValue(layoutDay, "layoutDay");
-            layoutDay.setVisibility(8);
+            layoutDay.setVisibility(View.GONE);
         }
     }
 
@@ -150,69 +149,69 @@ public final class MarathonViewHolder extends BaseViewHolder {
         binding.imageIcon.setImageResource(R.drawable.ic_info_rounded_highlighted);
         ImageView imageIcon = binding.imageIcon;
         Intrinsics.checkNotNullExpressionValue(imageIcon, "imageIcon");
-        imageIcon.setVisibility(0);
+        imageIcon.setVisibility(View.VISIBLE);
         binding.textSubtitle.setText(this.translations.format("homepage.marathon.info.unbegun", TimeFormatter.instance.formatDay(translationsRepository, dateTime)));
         TextView textSubtitle = binding.textSubtitle;
         Intrinsics.checkNotNullExpressionValue(textSubtitle, "textSubtitle");
-        textSubtitle.setVisibility(0);
+        textSubtitle.setVisibility(View.VISIBLE);
         View layoutDay = binding.layoutDay;
         Intrinsics.checkNotNullExpressionValue(layoutDay, "layoutDay");
-        layoutDay.setVisibility(8);
+        layoutDay.setVisibility(View.GONE);
         View layoutPlayer = binding.layoutPlayer;
         Intrinsics.checkNotNullExpressionValue(layoutPlayer, "layoutPlayer");
-        layoutPlayer.setVisibility(8);
+        layoutPlayer.setVisibility(View.GONE);
     }
 
     /**
      * A null qualification hides the icon and subtitle but still binds the charts.
      */
-    public final void showUnqualified(TranslationsRepository translationsRepository, Marathon marathon, boolean z, boolean z2) {
+    public final void showUnqualified(TranslationsRepository translationsRepository, Marathon marathon, boolean animate, boolean animateLater) {
         MarathonItemBinding binding = this.binding;
         if (marathon.getClientQualified() != null) {
             ImageView imageIcon = binding.imageIcon;
             Intrinsics.checkNotNullExpressionValue(imageIcon, "imageIcon");
-            imageIcon.setVisibility(0);
+            imageIcon.setVisibility(View.VISIBLE);
             binding.imageIcon.setImageResource(R.drawable.ic_ticket_rejected);
             binding.textSubtitle.setText(this.translations.get("homepage.marathon.info.unqualified"));
             TextView textSubtitle = binding.textSubtitle;
             Intrinsics.checkNotNullExpressionValue(textSubtitle, "textSubtitle");
-            textSubtitle.setVisibility(0);
+            textSubtitle.setVisibility(View.VISIBLE);
         } else {
-            ImageView imageIcon2 = binding.imageIcon;
-            Intrinsics.checkNotNullExpressionValue(imageIcon2, "imageIcon");
-            imageIcon2.setVisibility(8);
-            TextView textSubtitle2 = binding.textSubtitle;
-            Intrinsics.checkNotNullExpressionValue(textSubtitle2, "textSubtitle");
-            textSubtitle2.setVisibility(8);
+            ImageView imageIcon = binding.imageIcon;
+            Intrinsics.checkNotNullExpressionValue(imageIcon, "imageIcon");
+            imageIcon.setVisibility(View.GONE);
+            TextView textSubtitle = binding.textSubtitle;
+            Intrinsics.checkNotNullExpressionValue(textSubtitle, "textSubtitle");
+            textSubtitle.setVisibility(View.GONE);
         }
-        // The flags go in swapped: this method's z2 becomes bindCharts' zero-target flag, and z
+        // The flags go in swapped: this method's animateLater becomes bindCharts' zero-target flag, and animate
         // becomes its animation flag.
-        bindCharts(binding, marathon, translationsRepository, z2, z);
+        bindCharts(binding, marathon, translationsRepository, animateLater, animate);
     }
 
-    public final void showQualified(TranslationsRepository translationsRepository, Marathon marathon, boolean z, boolean z2) {
+    public final void showQualified(TranslationsRepository translationsRepository, Marathon marathon, boolean animate, boolean animateLater) {
         MarathonItemBinding binding = this.binding;
         if (marathon.getClientQualified() != null) {
             binding.imageIcon.setImageResource(R.drawable.ic_ticket_accepted);
             ImageView imageIcon = binding.imageIcon;
             Intrinsics.checkNotNullExpressionValue(imageIcon, "imageIcon");
-            imageIcon.setVisibility(0);
+            imageIcon.setVisibility(View.VISIBLE);
             // An end not yet passed picks the stake text, or the no-value text when the stake is
             // null. Otherwise the ended text is used.
             binding.textSubtitle.setText((marathon.getEnd() == null || !marathon.getEnd().isBeforeNow()) ? marathon.getMinimalStake() != null ? this.translations.format("homepage.marathon.info.qualified", marathon.getMinimalStake().toString()) : this.translations.get("homepage.marathon.info.qualified.novalue") : this.translations.get("homepage.marathon.info.ended"));
             TextView textSubtitle = binding.textSubtitle;
             Intrinsics.checkNotNullExpressionValue(textSubtitle, "textSubtitle");
-            textSubtitle.setVisibility(0);
+            textSubtitle.setVisibility(View.VISIBLE);
         } else {
-            ImageView imageIcon2 = binding.imageIcon;
-            Intrinsics.checkNotNullExpressionValue(imageIcon2, "imageIcon");
-            imageIcon2.setVisibility(8);
-            TextView textSubtitle2 = binding.textSubtitle;
-            Intrinsics.checkNotNullExpressionValue(textSubtitle2, "textSubtitle");
-            textSubtitle2.setVisibility(8);
+            ImageView imageIcon = binding.imageIcon;
+            Intrinsics.checkNotNullExpressionValue(imageIcon, "imageIcon");
+            imageIcon.setVisibility(View.GONE);
+            TextView textSubtitle = binding.textSubtitle;
+            Intrinsics.checkNotNullExpressionValue(textSubtitle, "textSubtitle");
+            textSubtitle.setVisibility(View.GONE);
         }
         // Same swapped flag order as in showUnqualified.
-        bindCharts(binding, marathon, translationsRepository, z2, z);
+        bindCharts(binding, marathon, translationsRepository, animateLater, animate);
     }
 
     /**
@@ -223,16 +222,16 @@ public final class MarathonViewHolder extends BaseViewHolder {
         binding.imageIcon.setImageResource(R.drawable.ic_info_rounded_highlighted);
         ImageView imageIcon = binding.imageIcon;
         Intrinsics.checkNotNullExpressionValue(imageIcon, "imageIcon");
-        imageIcon.setVisibility(0);
+        imageIcon.setVisibility(View.VISIBLE);
         binding.textSubtitle.setText(this.translations.get("homepage.marathon.info.ended"));
         TextView textSubtitle = binding.textSubtitle;
         Intrinsics.checkNotNullExpressionValue(textSubtitle, "textSubtitle");
-        textSubtitle.setVisibility(0);
+        textSubtitle.setVisibility(View.VISIBLE);
         View layoutDay = binding.layoutDay;
         Intrinsics.checkNotNullExpressionValue(layoutDay, "layoutDay");
-        layoutDay.setVisibility(8);
+        layoutDay.setVisibility(View.GONE);
         View layoutPlayer = binding.layoutPlayer;
         Intrinsics.checkNotNullExpressionValue(layoutPlayer, "layoutPlayer");
-        layoutPlayer.setVisibility(8);
+        layoutPlayer.setVisibility(View.GONE);
     }
 }
