@@ -17,13 +17,12 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import retrofit2.Call;
 import retrofit2.Response;
 
 public final class ForumService extends ApiHolder {
     public static final Companion Companion = new Companion(null);
     /**
-     * Page size for the first page and for following pages. loadUpdates uses the caller's i and i2
+     * Page size for the first page and for following pages. loadUpdates uses the caller's size and offset
      * instead.
      */
     public static final int DEFAULT_PAGE_SIZE = 20;
@@ -43,32 +42,29 @@ public final class ForumService extends ApiHolder {
         Intrinsics.checkNotNullParameter(forumApi, "forumApi");
     }
 
-    public final CallWrapper addPostToForum(String str, PostRequest postRequest, ResponseCallback responseCallback) {
-        Intrinsics.checkNotNullParameter(str, "forumId");
+    public final CallWrapper addPostToForum(String forumId, PostRequest postRequest, ResponseCallback responseCallback) {
+        Intrinsics.checkNotNullParameter(forumId, "forumId");
         Intrinsics.checkNotNullParameter(postRequest, "post");
         Intrinsics.checkNotNullParameter(responseCallback, "callback");
-        Call<Object> callAddPostToForum = ((ForumApi) getApi()).addPostToForum(str, postRequest);
-        return CallWrapper.Companion.create(callAddPostToForum, responseCallback);
+        return CallWrapper.Companion.create(((ForumApi) getApi()).addPostToForum(forumId, postRequest), responseCallback);
     }
 
-    public final CallWrapper flagPost(String str, String str2, boolean z, String str3, ResponseCallback responseCallback) {
-        Intrinsics.checkNotNullParameter(str, "forumId");
-        Intrinsics.checkNotNullParameter(str2, "postId");
-        Intrinsics.checkNotNullParameter(str3, "nickname");
+    public final CallWrapper flagPost(String forumId, String postId, boolean flag, String nickname, ResponseCallback responseCallback) {
+        Intrinsics.checkNotNullParameter(forumId, "forumId");
+        Intrinsics.checkNotNullParameter(postId, "postId");
+        Intrinsics.checkNotNullParameter(nickname, "nickname");
         Intrinsics.checkNotNullParameter(responseCallback, "callback");
-        // Flag and like use the same reaction endpoint and differ only in the reaction type. z and
+        // Flag and like use the same reaction endpoint and differ only in the reaction type. flag and
         // the nickname go into that reaction.
-        Call<Object> reaction = ((ForumApi) getApi()).setReaction(str, str2, new PostReaction.Flag(str3, z));
-        return CallWrapper.Companion.create(reaction, responseCallback);
+        return CallWrapper.Companion.create(((ForumApi) getApi()).setReaction(forumId, postId, new PostReaction.Flag(nickname, flag)), responseCallback);
     }
 
-    public final CallWrapper likePost(String str, String str2, boolean z, String str3, ResponseCallback responseCallback) {
-        Intrinsics.checkNotNullParameter(str, "forumId");
-        Intrinsics.checkNotNullParameter(str2, "postId");
-        Intrinsics.checkNotNullParameter(str3, "nickname");
+    public final CallWrapper likePost(String forumId, String postId, boolean like, String nickname, ResponseCallback responseCallback) {
+        Intrinsics.checkNotNullParameter(forumId, "forumId");
+        Intrinsics.checkNotNullParameter(postId, "postId");
+        Intrinsics.checkNotNullParameter(nickname, "nickname");
         Intrinsics.checkNotNullParameter(responseCallback, "callback");
-        Call<Object> reaction = ((ForumApi) getApi()).setReaction(str, str2, new PostReaction.Like(str3, z));
-        return CallWrapper.Companion.create(reaction, responseCallback);
+        return CallWrapper.Companion.create(((ForumApi) getApi()).setReaction(forumId, postId, new PostReaction.Like(nickname, like)), responseCallback);
     }
 
     /**
@@ -76,31 +72,31 @@ public final class ForumService extends ApiHolder {
      * the main thread. Network failures throw IOException, while HTTP error statuses come back
      * inside the Response.
      */
-    public final Response<List<ForumPost>> loadForum(String str) throws IOException {
-        Intrinsics.checkNotNullParameter(str, "forumId");
-        Response<List<ForumPost>> responseExecute = ((ForumApi) getApi()).loadForum(str, DEFAULT_PAGE_SIZE).execute();
+    public final Response<List<ForumPost>> loadForum(String forumId) throws IOException {
+        Intrinsics.checkNotNullParameter(forumId, "forumId");
+        Response<List<ForumPost>> responseExecute = ((ForumApi) getApi()).loadForum(forumId, DEFAULT_PAGE_SIZE).execute();
         Intrinsics.checkNotNullExpressionValue(responseExecute, "execute(...)");
         return responseExecute;
     }
 
-    public final Response<List<ForumPost>> loadNext(String str, String str2) throws IOException {
-        Intrinsics.checkNotNullParameter(str, "forumId");
-        Intrinsics.checkNotNullParameter(str2, "lastPostId");
+    public final Response<List<ForumPost>> loadNext(String forumId, String lastPostId) throws IOException {
+        Intrinsics.checkNotNullParameter(forumId, "forumId");
+        Intrinsics.checkNotNullParameter(lastPostId, "lastPostId");
         // Fetches the page that continues after lastPostId.
-        Response<List<ForumPost>> responseExecute = ((ForumApi) getApi()).loadForum(str, DEFAULT_PAGE_SIZE, str2).execute();
+        Response<List<ForumPost>> responseExecute = ((ForumApi) getApi()).loadForum(forumId, DEFAULT_PAGE_SIZE, lastPostId).execute();
         Intrinsics.checkNotNullExpressionValue(responseExecute, "execute(...)");
         return responseExecute;
     }
 
-    public final Response<List<ForumPost>> loadUpdates(String str, DateTime dateTime, int i, int i2) throws IOException {
-        Intrinsics.checkNotNullParameter(str, "forumId");
-        Intrinsics.checkNotNullParameter(dateTime, "from");
+    public final Response<List<ForumPost>> loadUpdates(String forumId, DateTime from, int size, int offset) throws IOException {
+        Intrinsics.checkNotNullParameter(forumId, "forumId");
+        Intrinsics.checkNotNullParameter(from, "from");
         ForumApi forumApi = (ForumApi) getApi();
         // from is sent as DateTime.toString(), the ISO 8601 form with milliseconds and zone
         // offset.
-        String string = dateTime.toString();
-        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
-        Response<List<ForumPost>> responseExecute = forumApi.loadUpdates(str, string, i, i2).execute();
+        String fromText = from.toString();
+        Intrinsics.checkNotNullExpressionValue(fromText, "toString(...)");
+        Response<List<ForumPost>> responseExecute = forumApi.loadUpdates(forumId, fromText, size, offset).execute();
         Intrinsics.checkNotNullExpressionValue(responseExecute, "execute(...)");
         return responseExecute;
     }
