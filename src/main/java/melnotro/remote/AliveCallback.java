@@ -12,7 +12,7 @@ import retrofit2.Call;
  */
 public final class AliveCallback extends ResponseCallback {
     @Override
-    public void onData(Object obj) {
+    public void onData(Object data) {
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class AliveCallback extends ResponseCallback {
     }
 
     @Override
-    public void onException(Call call, Throwable th) {
-        Intrinsics.checkNotNullParameter(th, "t");
+    public void onException(Call call, Throwable t) {
+        Intrinsics.checkNotNullParameter(t, "t");
     }
 }
