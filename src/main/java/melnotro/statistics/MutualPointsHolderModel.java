@@ -38,14 +38,14 @@ public class MutualPointsHolderModel extends TeamComparisonItem implements com.a
     }
 
     @Override
-    public void handlePostBind(final Object obj, int i) {
-        rejectChangeDuringBind((TeamComparisonItem.TeamComparisonHolder) obj, i);
+    public void handlePostBind(final Object holder, int position) {
+        rejectChangeDuringBind((TeamComparisonItem.TeamComparisonHolder) holder, position);
     }
 
     @Override
-    public void addTo(com.airbnb.epoxy.EpoxyController cVar) {
-        super.addTo(cVar);
-        addWithDebugValidation(cVar);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -54,13 +54,13 @@ public class MutualPointsHolderModel extends TeamComparisonItem implements com.a
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object obj, int i) {
-        rejectChangeBeforeBind(epoxyController, (TeamComparisonItem.TeamComparisonHolder) obj, i);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object holder, int position) {
+        rejectChangeBeforeBind(epoxyViewHolder, (TeamComparisonItem.TeamComparisonHolder) holder, position);
     }
 
     @Override
-    public void unbind(TeamComparisonItem.TeamComparisonHolder obj) {
-        this.bindItem((TeamComparisonItem.TeamComparisonHolder) obj);
+    public void unbind(TeamComparisonItem.TeamComparisonHolder holder) {
+        this.bindItem(holder);
     }
 
     @Override
@@ -72,47 +72,47 @@ public class MutualPointsHolderModel extends TeamComparisonItem implements com.a
         } else if (!super.equals(obj)) {
             return false;
         } else {
-            MutualPointsHolderModel mutualPointsHolderModel = (MutualPointsHolderModel) obj;
-            String str = this.homeName;
+            MutualPointsHolderModel other = (MutualPointsHolderModel) obj;
+            String ownHomeName = this.homeName;
             // Fields are compared in the order home name, away name, home values, away values. The
             // first mismatch returns false.
-            if (str == null ? mutualPointsHolderModel.homeName != null : !str.equals(mutualPointsHolderModel.homeName)) {
+            if (ownHomeName == null ? other.homeName != null : !ownHomeName.equals(other.homeName)) {
                 return false;
             }
-            String str2 = this.awayName;
-            if (str2 == null ? mutualPointsHolderModel.awayName != null : !str2.equals(mutualPointsHolderModel.awayName)) {
+            String ownAwayName = this.awayName;
+            if (ownAwayName == null ? other.awayName != null : !ownAwayName.equals(other.awayName)) {
                 return false;
             }
-            List list = this.valuesHome;
+            List ownValuesHome = this.valuesHome;
             // List.equals compares elements in order, so the same values in a different order do
             // not match.
-            if (list == null ? mutualPointsHolderModel.valuesHome != null : !list.equals(mutualPointsHolderModel.valuesHome)) {
+            if (ownValuesHome == null ? other.valuesHome != null : !ownValuesHome.equals(other.valuesHome)) {
                 return false;
             }
-            List list2 = this.valuesAway;
-            return list2 == null ? mutualPointsHolderModel.valuesAway == null : list2.equals(mutualPointsHolderModel.valuesAway);
+            List ownValuesAway = this.valuesAway;
+            return ownValuesAway == null ? other.valuesAway == null : ownValuesAway.equals(other.valuesAway);
         }
     }
 
     @Override
     public int hashCode() {
         int hashCode = ((((((((super.hashCode() * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31;
-        String str = this.homeName;
-        int i = 0;
+        String ownHomeName = this.homeName;
+        int valuesAwayHash = 0;
         // The field weights are 31^3, 31^2, 31 and 1 for homeName, awayName, valuesHome and
         // valuesAway, that is 29791, 961, 31 and 1, on top of super.hashCode() times 31^8.
-        int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        String str2 = this.awayName;
-        int hashCode3 = (hashCode2 + (str2 != null ? str2.hashCode() : 0)) * 31;
-        List list = this.valuesHome;
-        int hashCode4 = (hashCode3 + (list != null ? list.hashCode() : 0)) * 31;
-        List list2 = this.valuesAway;
+        int hashCode2 = (hashCode + (ownHomeName != null ? ownHomeName.hashCode() : 0)) * 31;
+        String ownAwayName = this.awayName;
+        int hashCode3 = (hashCode2 + (ownAwayName != null ? ownAwayName.hashCode() : 0)) * 31;
+        List ownValuesHome = this.valuesHome;
+        int hashCode4 = (hashCode3 + (ownValuesHome != null ? ownValuesHome.hashCode() : 0)) * 31;
+        List ownValuesAway = this.valuesAway;
         // A null list adds 0, while an empty list hashes to 1. This keeps null and empty apart
         // here, just as equals does.
-        if (list2 != null) {
-            i = list2.hashCode();
+        if (ownValuesAway != null) {
+            valuesAwayHash = ownValuesAway.hashCode();
         }
-        return hashCode4 + i;
+        return hashCode4 + valuesAwayHash;
     }
 
     @Override
@@ -133,12 +133,12 @@ public class MutualPointsHolderModel extends TeamComparisonItem implements com.a
         return new TeamComparisonItem.TeamComparisonHolder();
     }
 
-    public void rejectChangeDuringBind(final TeamComparisonItem.TeamComparisonHolder viewHolder, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    public void rejectChangeDuringBind(final TeamComparisonItem.TeamComparisonHolder viewHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void rejectChangeBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder epoxyController, final TeamComparisonItem.TeamComparisonHolder viewHolder, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void rejectChangeBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, final TeamComparisonItem.TeamComparisonHolder viewHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -149,8 +149,8 @@ public class MutualPointsHolderModel extends TeamComparisonItem implements com.a
     }
 
     @Override
-    public MutualPointsHolderModel id(long j) {
-        super.id(j);
+    public MutualPointsHolderModel id(long modelId) {
+        super.id(modelId);
         return this;
     }
 
