@@ -17,15 +17,15 @@ public class FootballScorersHolderModel extends CompetitionScorersItem implement
     }
 
     @Override
-    public void handlePostBind(final Object obj, int i) {
-        // The cast throws ClassCastException if obj is not a ScorerHolder.
-        rejectChangeDuringBind((CompetitionScorersItem.ScorerHolder) obj, i);
+    public void handlePostBind(final Object holder, int position) {
+        // The cast throws ClassCastException if holder is not a ScorerHolder.
+        rejectChangeDuringBind((CompetitionScorersItem.ScorerHolder) holder, position);
     }
 
     @Override
-    public void addTo(com.airbnb.epoxy.EpoxyController cVar) {
-        super.addTo(cVar);
-        addWithDebugValidation(cVar);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -34,13 +34,13 @@ public class FootballScorersHolderModel extends CompetitionScorersItem implement
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object obj, int i) {
-        rejectChangeBeforeBind(epoxyController, (CompetitionScorersItem.ScorerHolder) obj, i);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object holder, int position) {
+        rejectChangeBeforeBind(epoxyViewHolder, (CompetitionScorersItem.ScorerHolder) holder, position);
     }
 
     @Override
-    public void unbind(CompetitionScorersItem.ScorerHolder obj) {
-        this.bindItem((CompetitionScorersItem.ScorerHolder) obj);
+    public void unbind(CompetitionScorersItem.ScorerHolder holder) {
+        this.bindItem(holder);
     }
 
     @Override
@@ -52,10 +52,10 @@ public class FootballScorersHolderModel extends CompetitionScorersItem implement
         } else if (!super.equals(obj)) {
             return false;
         } else {
-            FootballScorersHolderModel footballScorersHolderModel = (FootballScorersHolderModel) obj;
+            FootballScorersHolderModel other = (FootballScorersHolderModel) obj;
             // equals reads getScorerRow while setScorerRow writes through updateScorerRow. The two
             // must refer to the same row for equals and hashCode to track changes.
-            return getScorerRow() == null ? footballScorersHolderModel.getScorerRow() == null : getScorerRow().equals(footballScorersHolderModel.getScorerRow());
+            return getScorerRow() == null ? other.getScorerRow() == null : getScorerRow().equals(other.getScorerRow());
         }
     }
 
@@ -71,8 +71,8 @@ public class FootballScorersHolderModel extends CompetitionScorersItem implement
         return new CompetitionScorersItem.ScorerHolder();
     }
 
-    public void rejectChangeDuringBind(final CompetitionScorersItem.ScorerHolder viewHolder, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    public void rejectChangeDuringBind(final CompetitionScorersItem.ScorerHolder viewHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -80,13 +80,13 @@ public class FootballScorersHolderModel extends CompetitionScorersItem implement
         return "FootballScorersHolderModel_{item=" + getScorerRow() + "}" + super.toString();
     }
 
-    public void rejectChangeBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder epoxyController, final CompetitionScorersItem.ScorerHolder viewHolder, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void rejectChangeBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, final CompetitionScorersItem.ScorerHolder viewHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public FootballScorersHolderModel id(long j) {
-        super.id(j);
+    public FootballScorersHolderModel id(long modelId) {
+        super.id(modelId);
         return this;
     }
 

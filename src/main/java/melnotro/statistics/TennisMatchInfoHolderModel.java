@@ -16,9 +16,9 @@ public class TennisMatchInfoHolderModel extends TennisMatchInfoAdapter implement
     }
 
     @Override
-    public void handlePostBind(Object object, int i) {
+    public void handlePostBind(Object holder, int position) {
         // Any holder type other than MatchHolder throws ClassCastException here.
-        assertNotChangedDuringBind((MatchHolder) object, i);
+        assertNotChangedDuringBind((MatchHolder) holder, position);
     }
 
     @Override
@@ -33,13 +33,13 @@ public class TennisMatchInfoHolderModel extends TennisMatchInfoAdapter implement
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int i) {
-        assertNotChangedBeforeBind(viewHolder, (MatchHolder) object, i);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
+        assertNotChangedBeforeBind(viewHolder, (MatchHolder) holder, position);
     }
 
     @Override
-    public void unbind(MatchHolder object) {
-        unbindHolder((MatchHolder) object);
+    public void unbind(MatchHolder holder) {
+        unbindHolder(holder);
     }
 
     public boolean equals(Object obj) {
@@ -52,16 +52,16 @@ public class TennisMatchInfoHolderModel extends TennisMatchInfoAdapter implement
         if (!super.equals(obj)) {
             return false;
         }
-        TennisMatchInfoHolderModel tennisMatchInfoHolderModel = (TennisMatchInfoHolderModel) obj;
-        tennisMatchInfoHolderModel.getClass();
+        TennisMatchInfoHolderModel other = (TennisMatchInfoHolderModel) obj;
+        other.getClass();
         // The item fields are compared directly, after super.equals. Null equals only null.
-        TennisMatchInfoResult tennisMatchInfoResult = this.item;
-        TennisMatchInfoResult tennisMatchInfoResult2 = tennisMatchInfoHolderModel.item;
-        if (tennisMatchInfoResult != null) {
-            if (!tennisMatchInfoResult.equals(tennisMatchInfoResult2)) {
+        TennisMatchInfoResult ownItem = this.item;
+        TennisMatchInfoResult otherItem = other.item;
+        if (ownItem != null) {
+            if (!ownItem.equals(otherItem)) {
                 return false;
             }
-        } else if (tennisMatchInfoResult2 != null) {
+        } else if (otherItem != null) {
             return false;
         }
         return true;
@@ -71,8 +71,8 @@ public class TennisMatchInfoHolderModel extends TennisMatchInfoAdapter implement
         // Four "* 31 + 0" rounds plus a final "* 31" give super.hashCode() * 31^5. For example,
         // super 2 and a null item give 57258302.
         int hashCode = ((((((((super.hashCode() * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31;
-        TennisMatchInfoResult tennisMatchInfoResult = this.item;
-        return hashCode + (tennisMatchInfoResult != null ? tennisMatchInfoResult.hashCode() : 0);
+        TennisMatchInfoResult ownItem = this.item;
+        return hashCode + (ownItem != null ? ownItem.hashCode() : 0);
     }
 
     @Override
@@ -86,20 +86,20 @@ public class TennisMatchInfoHolderModel extends TennisMatchInfoAdapter implement
         return new MatchHolder();
     }
 
-    public void assertNotChangedDuringBind(MatchHolder but, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    public void assertNotChangedDuringBind(MatchHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
-     * Neither assertion reads the holder. Only the position i and a fixed message reach f1.
+     * Neither assertion reads the holder. Only the position and a fixed message reach f1.
      */
-    public void assertNotChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, MatchHolder but, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void assertNotChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, MatchHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public TennisMatchInfoHolderModel id(long j) {
-        super.id(j);
+    public TennisMatchInfoHolderModel id(long modelId) {
+        super.id(modelId);
         return this;
     }
 
@@ -110,15 +110,15 @@ public class TennisMatchInfoHolderModel extends TennisMatchInfoAdapter implement
     }
 
     @Override
-    public TennisMatchInfoHolderModel setResult(TennisMatchInfoResult tennisMatchInfoResult) {
+    public TennisMatchInfoHolderModel setResult(TennisMatchInfoResult result) {
         // Y0 runs before the field is overwritten. setResult writes item directly, not through a
         // setter.
         onMutation();
-        this.item = tennisMatchInfoResult;
+        this.item = result;
         return this;
     }
 
-    public void unbindHolder(MatchHolder but) {
-        super.unbind(but);
+    public void unbindHolder(MatchHolder holder) {
+        super.unbind(holder);
     }
 }
