@@ -21,8 +21,8 @@ public class BasketballOverviewHolderModel extends OverviewLadderAdapter
    * The cast throws ClassCastException for any holder other than an OverviewRowHolder.
    */
   @Override
-  public void handlePostBind(Object object, int position) {
-    failChangedDuringBind((OverviewRowHolder) object, position);
+  public void handlePostBind(Object holder, int position) {
+    failChangedDuringBind((OverviewRowHolder) holder, position);
   }
 
   /**
@@ -40,13 +40,13 @@ public class BasketballOverviewHolderModel extends OverviewLadderAdapter
   }
 
   @Override
-  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
-    failChangedBeforeBind(viewHolder, (OverviewRowHolder) object, position);
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
+    failChangedBeforeBind(viewHolder, (OverviewRowHolder) holder, position);
   }
 
   @Override
-  public void unbind(OverviewRowHolder object) {
-    unbindHolder((OverviewRowHolder) object);
+  public void unbind(OverviewRowHolder holder) {
+    unbindHolder(holder);
   }
 
   @Override
@@ -92,11 +92,11 @@ public class BasketballOverviewHolderModel extends OverviewLadderAdapter
   /**
    * Passes only the fixed message and the position to f1; the holder is ignored.
    */
-  public void failChangedDuringBind(OverviewRowHolder object, int position) {
+  public void failChangedDuringBind(OverviewRowHolder holder, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void failChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, OverviewRowHolder object,
+  public void failChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, OverviewRowHolder holder,
       int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -124,7 +124,7 @@ public class BasketballOverviewHolderModel extends OverviewLadderAdapter
     return this;
   }
 
-  public void unbindHolder(OverviewRowHolder object) {
-    super.unbind(object);
+  public void unbindHolder(OverviewRowHolder holder) {
+    super.unbind(holder);
   }
 }

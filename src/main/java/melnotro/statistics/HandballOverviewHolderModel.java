@@ -21,8 +21,8 @@ public class HandballOverviewHolderModel extends TeamLadderAdapter
    * Throws ClassCastException unless the object is a TeamRowHolder.
    */
   @Override
-  public void handlePostBind(Object object, int position) {
-    failChangedDuringBind((TeamRowHolder) object, position);
+  public void handlePostBind(Object holder, int position) {
+    failChangedDuringBind((TeamRowHolder) holder, position);
   }
 
   /**
@@ -40,13 +40,13 @@ public class HandballOverviewHolderModel extends TeamLadderAdapter
   }
 
   @Override
-  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
-    failChangedBeforeBind(viewHolder, (TeamRowHolder) object, position);
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
+    failChangedBeforeBind(viewHolder, (TeamRowHolder) holder, position);
   }
 
   @Override
-  public void unbind(TeamRowHolder object) {
-    unbindHolder((TeamRowHolder) object);
+  public void unbind(TeamRowHolder holder) {
+    unbindHolder(holder);
   }
 
   @Override
@@ -92,11 +92,11 @@ public class HandballOverviewHolderModel extends TeamLadderAdapter
   /**
    * Only the message and position reach f1; the holder argument is ignored.
    */
-  public void failChangedDuringBind(TeamRowHolder object, int position) {
+  public void failChangedDuringBind(TeamRowHolder holder, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void failChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, TeamRowHolder object,
+  public void failChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, TeamRowHolder holder,
       int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -123,7 +123,7 @@ public class HandballOverviewHolderModel extends TeamLadderAdapter
     return this;
   }
 
-  public void unbindHolder(TeamRowHolder object) {
-    super.unbind(object);
+  public void unbindHolder(TeamRowHolder holder) {
+    super.unbind(holder);
   }
 }

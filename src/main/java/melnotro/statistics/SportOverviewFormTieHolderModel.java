@@ -21,8 +21,8 @@ public class SportOverviewFormTieHolderModel extends SoccerLadderAdapter
    * A holder other than a SoccerLadderHolder makes this cast throw ClassCastException.
    */
   @Override
-  public void handlePostBind(Object object, int position) {
-    failChangedDuringBind((SoccerLadderHolder) object, position);
+  public void handlePostBind(Object holder, int position) {
+    failChangedDuringBind((SoccerLadderHolder) holder, position);
   }
 
   /**
@@ -40,13 +40,13 @@ public class SportOverviewFormTieHolderModel extends SoccerLadderAdapter
   }
 
   @Override
-  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
-    failChangedBeforeBind(viewHolder, (SoccerLadderHolder) object, position);
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
+    failChangedBeforeBind(viewHolder, (SoccerLadderHolder) holder, position);
   }
 
   @Override
-  public void unbind(SoccerLadderHolder object) {
-    unbindHolder((SoccerLadderHolder) object);
+  public void unbind(SoccerLadderHolder holder) {
+    unbindHolder(holder);
   }
 
   @Override
@@ -81,7 +81,7 @@ public class SportOverviewFormTieHolderModel extends SoccerLadderAdapter
     return new SoccerLadderHolder();
   }
 
-  public void failChangedDuringBind(SoccerLadderHolder object, int position) {
+  public void failChangedDuringBind(SoccerLadderHolder holder, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
@@ -96,7 +96,7 @@ public class SportOverviewFormTieHolderModel extends SoccerLadderAdapter
   /**
    * The holders are ignored; f1 receives only the message and position.
    */
-  public void failChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, SoccerLadderHolder object,
+  public void failChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, SoccerLadderHolder holder,
       int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -120,7 +120,7 @@ public class SportOverviewFormTieHolderModel extends SoccerLadderAdapter
     return this;
   }
 
-  public void unbindHolder(SoccerLadderHolder object) {
-    super.unbind(object);
+  public void unbindHolder(SoccerLadderHolder holder) {
+    super.unbind(holder);
   }
 }
