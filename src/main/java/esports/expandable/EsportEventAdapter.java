@@ -35,14 +35,14 @@ public final class EsportEventAdapter extends RecyclerView.Adapter<BaseViewHolde
     public interface EsportEventListener extends MarketViewHolder.MarketListener {
     }
 
-    public EsportEventAdapter(RecyclerView recyclerView, String str, String str2, int[] iArr, TranslationsRepository translationsRepository, Brand brand, EsportEventListener esportEventListener) {
+    public EsportEventAdapter(RecyclerView recyclerView, String eventNameKey, String defaultName, int[] columns, TranslationsRepository translationsRepository, Brand brand, EsportEventListener esportEventListener) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(translationsRepository, "translations");
         Intrinsics.checkNotNullParameter(brand, "brand");
         Intrinsics.checkNotNullParameter(esportEventListener, "listener");
-        this.nameKey = str;
-        this.fallbackName = str2;
-        this.marketColumns = iArr;
+        this.nameKey = eventNameKey;
+        this.fallbackName = defaultName;
+        this.marketColumns = columns;
         this.translations = translationsRepository;
         this.brand = brand;
         this.listener = esportEventListener;
@@ -72,7 +72,7 @@ public final class EsportEventAdapter extends RecyclerView.Adapter<BaseViewHolde
         notifyItemRangeInserted(0, getItemCount());
     }
 
-    public void bindRow(BaseViewHolder baseViewHolder, int i) {
+    public void bindRow(BaseViewHolder baseViewHolder, int position) {
         List<Market> markets;
         Intrinsics.checkNotNullParameter(baseViewHolder, "rowHolder");
         switch (baseViewHolder.getItemViewType()) {
@@ -84,21 +84,21 @@ public final class EsportEventAdapter extends RecyclerView.Adapter<BaseViewHolde
                     name = this.fallbackName;
                 }
                 TranslationsRepository translationsRepository = this.translations;
-                Object[] objArr = new Object[1];
+                Object[] formatArgs = new Object[1];
                 LiveEvent liveEvent2 = this.event;
                 // With no event the order argument is null.
-                objArr[0] = liveEvent2 != null ? Integer.valueOf(liveEvent2.getCompetitionOrder()) : null;
-                ((CompetitionHeaderViewHolder) baseViewHolder).bindHeader(String.valueOf(name), translationsRepository.format("esports.competition.order", objArr));
+                formatArgs[0] = liveEvent2 != null ? Integer.valueOf(liveEvent2.getCompetitionOrder()) : null;
+                ((CompetitionHeaderViewHolder) baseViewHolder).bindHeader(String.valueOf(name), translationsRepository.format("esports.competition.order", formatArgs));
                 return;
             default:
                 return;
             case 5:
-                // z is true only when the next row has type 2 or 6. getItemViewType returns 5 for
+                // addBottomMargin is true only when the next row has type 2 or 6. getItemViewType returns 5 for
                 // any position above 0, so the last market row gets false.
-                int i2 = i + 1;
-                boolean z = true;
-                if (getItemViewType(i2) != 2 && getItemViewType(i2) != 6) {
-                    z = false;
+                int nextPosition = position + 1;
+                boolean addBottomMargin = true;
+                if (getItemViewType(nextPosition) != 2 && getItemViewType(nextPosition) != 6) {
+                    addBottomMargin = false;
                 }
                 Market market = null;
                 LiveEvent liveEvent3 = this.event;
@@ -106,27 +106,27 @@ public final class EsportEventAdapter extends RecyclerView.Adapter<BaseViewHolde
                     markets = liveEvent3.getMarkets();
                     if (markets != null) {
                         // Row 0 is the header, so market rows start at position 1.
-                        market = markets.get(i - 1);
+                        market = markets.get(position - 1);
                     }
                 }
-                ((MarketViewHolder) baseViewHolder).bind(market, null, this.nameKey, z, this.marketColumns);
+                ((MarketViewHolder) baseViewHolder).bind(market, null, this.nameKey, addBottomMargin, this.marketColumns);
                 return;
         }
     }
 
-    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         BaseViewHolder baseViewHolder = null;
-        switch (i) {
+        switch (viewType) {
             case 2:
-                EsportsH1ItemBinding inflate = EsportsH1ItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-                Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-                baseViewHolder = new CompetitionHeaderViewHolder(inflate);
+                EsportsH1ItemBinding headerBinding = EsportsH1ItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+                Intrinsics.checkNotNullExpressionValue(headerBinding, "inflate(...)");
+                baseViewHolder = new CompetitionHeaderViewHolder(headerBinding);
                 break;
             case 5:
-                MarketBinding inflate2 = MarketBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-                Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(...)");
-                baseViewHolder = new MarketViewHolder(inflate2, this.brand, this.listener);
+                MarketBinding marketBinding = MarketBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+                Intrinsics.checkNotNullExpressionValue(marketBinding, "inflate(...)");
+                baseViewHolder = new MarketViewHolder(marketBinding, this.brand, this.listener);
                 break;
         }
         if (baseViewHolder != null) {
@@ -137,8 +137,8 @@ public final class EsportEventAdapter extends RecyclerView.Adapter<BaseViewHolde
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
-        bindRow(baseViewHolder, i);
+    public void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+        bindRow(baseViewHolder, position);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -154,8 +154,8 @@ public final class EsportEventAdapter extends RecyclerView.Adapter<BaseViewHolde
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Only position 0 is the header.
-        return i != 0 ? 5 : 2;
+        return position != 0 ? 5 : 2;
     }
 }

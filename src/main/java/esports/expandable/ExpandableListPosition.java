@@ -14,11 +14,11 @@ public final class ExpandableListPosition {
     public int type;
 
     /**
-     * Each set bit in i4 replaces an argument with -1: bit 1 for type, bit 2 for groupPos, bit 4
+     * Each set bit in mask replaces an argument with -1: bit 1 for type, bit 2 for groupPos, bit 4
      * for childPos.
      */
-    public /* synthetic */ ExpandableListPosition(int i, int i2, int i3, int i4, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i4 & 1) != 0 ? -1 : i, (i4 & 2) != 0 ? -1 : i2, (i4 & 4) != 0 ? -1 : i3);
+    public /* synthetic */ ExpandableListPosition(int rowType, int groupIndex, int childIndex, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? -1 : rowType, (mask & 2) != 0 ? -1 : groupIndex, (mask & 4) != 0 ? -1 : childIndex);
     }
 
     public static final class Factory {
@@ -26,23 +26,23 @@ public final class ExpandableListPosition {
             this();
         }
 
-        public final ExpandableListPosition create(int i, int i2, int i3) {
+        public final ExpandableListPosition create(int rowType, int groupIndex, int childIndex) {
             // Mask 7 sets all three fields to -1 before the setters overwrite them.
-            ExpandableListPosition expandableListPosition = new ExpandableListPosition(0, 0, 0, 7, null);
-            expandableListPosition.setType(i);
-            expandableListPosition.setGroupPos(i2);
-            expandableListPosition.setChildPos(i3);
-            return expandableListPosition;
+            ExpandableListPosition position = new ExpandableListPosition(0, 0, 0, 7, null);
+            position.setType(rowType);
+            position.setGroupPos(groupIndex);
+            position.setChildPos(childIndex);
+            return position;
         }
 
         public Factory() {
         }
     }
 
-    public ExpandableListPosition(int i, int i2, int i3) {
-        this.type = i;
-        this.groupPos = i2;
-        this.childPos = i3;
+    public ExpandableListPosition(int rowType, int groupIndex, int childIndex) {
+        this.type = rowType;
+        this.groupPos = groupIndex;
+        this.childPos = childIndex;
     }
 
     public final int getType() {
@@ -57,12 +57,12 @@ public final class ExpandableListPosition {
         return this.childPos;
     }
 
-    public final void setChildPos(int i) {
-        this.childPos = i;
+    public final void setChildPos(int childIndex) {
+        this.childPos = childIndex;
     }
 
-    public final void setGroupPos(int i) {
-        this.groupPos = i;
+    public final void setGroupPos(int groupIndex) {
+        this.groupPos = groupIndex;
     }
 
     /**
@@ -76,12 +76,12 @@ public final class ExpandableListPosition {
         if (!(obj instanceof ExpandableListPosition)) {
             return false;
         }
-        ExpandableListPosition expandableListPosition = (ExpandableListPosition) obj;
-        return this.type == expandableListPosition.type && this.groupPos == expandableListPosition.groupPos && this.childPos == expandableListPosition.childPos;
+        ExpandableListPosition other = (ExpandableListPosition) obj;
+        return this.type == other.type && this.groupPos == other.groupPos && this.childPos == other.childPos;
     }
 
-    public final void setType(int i) {
-        this.type = i;
+    public final void setType(int rowType) {
+        this.type = rowType;
     }
 
     @Override
