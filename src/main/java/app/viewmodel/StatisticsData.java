@@ -19,40 +19,40 @@ public final class StatisticsData {
     public final Map selectedFilters;
     public final Boolean tennisSwitch;
 
-    public StatisticsData(Competition competition, List list, List list2, Map map, Boolean bl) {
+    public StatisticsData(Competition competition, List collapsed, List favorites, Map filters, Boolean tennisSwitchOn) {
         this.competition = competition;
-        this.collapsedStats = list;
-        this.favoritesStats = list2;
-        this.selectedFilters = map;
-        this.tennisSwitch = bl;
+        this.collapsedStats = collapsed;
+        this.favoritesStats = favorites;
+        this.selectedFilters = filters;
+        this.tennisSwitch = tennisSwitchOn;
     }
 
     /**
-     * Each set bit in n takes that field from statisticsData instead of the argument: 1
-     * competition, 2 collapsed, 4 favorites, 8 filters, 0x10 tennis switch. Example: n = 0x18
+     * Each set bit in mask takes that field from statisticsData instead of the argument: 1
+     * competition, 2 collapsed, 4 favorites, 8 filters, 0x10 tennis switch. Example: mask = 0x18
      * keeps the filters and switch and replaces the rest.
      */
-    public static StatisticsData copyWithDefaults(StatisticsData statisticsData, Competition competition, List list, List list2, Map map, Boolean bl, int n, Object object) {
-        if ((n & 1) != 0) {
+    public static StatisticsData copyWithDefaults(StatisticsData statisticsData, Competition competition, List collapsed, List favorites, Map filters, Boolean tennisSwitchOn, int mask, Object marker) {
+        if ((mask & 1) != 0) {
             competition = statisticsData.competition;
         }
-        if ((n & 2) != 0) {
-            list = statisticsData.collapsedStats;
+        if ((mask & 2) != 0) {
+            collapsed = statisticsData.collapsedStats;
         }
-        if ((n & 4) != 0) {
-            list2 = statisticsData.favoritesStats;
+        if ((mask & 4) != 0) {
+            favorites = statisticsData.favoritesStats;
         }
-        if ((n & 8) != 0) {
-            map = statisticsData.selectedFilters;
+        if ((mask & 8) != 0) {
+            filters = statisticsData.selectedFilters;
         }
-        if ((n & 0x10) != 0) {
-            bl = statisticsData.tennisSwitch;
+        if ((mask & 0x10) != 0) {
+            tennisSwitchOn = statisticsData.tennisSwitch;
         }
-        return statisticsData.copy(competition, list, list2, map, bl);
+        return statisticsData.copy(competition, collapsed, favorites, filters, tennisSwitchOn);
     }
 
-    public final StatisticsData copy(Competition competition, List list, List list2, Map map, Boolean bl) {
-        return new StatisticsData(competition, list, list2, map, bl);
+    public final StatisticsData copy(Competition competition, List collapsed, List favorites, Map filters, Boolean tennisSwitchOn) {
+        return new StatisticsData(competition, collapsed, favorites, filters, tennisSwitchOn);
     }
 
     public final List getCollapsedStats() {
@@ -73,12 +73,12 @@ public final class StatisticsData {
     public boolean equals(Object object) {
         if (this == object) return true;
         if (!(object instanceof StatisticsData)) return false;
-        StatisticsData statisticsData = (StatisticsData)object;
-        if (!Intrinsics.areEqual(this.competition, statisticsData.competition)) return false;
-        if (!Intrinsics.areEqual(this.collapsedStats, statisticsData.collapsedStats)) return false;
-        if (!Intrinsics.areEqual(this.favoritesStats, statisticsData.favoritesStats)) return false;
-        if (!Intrinsics.areEqual(this.selectedFilters, statisticsData.selectedFilters)) return false;
-        if (!Intrinsics.areEqual(this.tennisSwitch, statisticsData.tennisSwitch)) return false;
+        StatisticsData other = (StatisticsData)object;
+        if (!Intrinsics.areEqual(this.competition, other.competition)) return false;
+        if (!Intrinsics.areEqual(this.collapsedStats, other.collapsedStats)) return false;
+        if (!Intrinsics.areEqual(this.favoritesStats, other.favoritesStats)) return false;
+        if (!Intrinsics.areEqual(this.selectedFilters, other.selectedFilters)) return false;
+        if (!Intrinsics.areEqual(this.tennisSwitch, other.tennisSwitch)) return false;
         return true;
     }
 
@@ -91,32 +91,27 @@ public final class StatisticsData {
      * switch count as 0.
      */
     public int hashCode() {
-        int n = this.competition.hashCode();
-        n = (n * 31 + this.collapsedStats.hashCode()) * 31 + this.favoritesStats.hashCode();
-        Map map = this.selectedFilters;
-        int n2 = 0;
-        n = (n * 31 + (map == null ? 0 : map.hashCode())) * 31;
-        Boolean bl = this.tennisSwitch;
-        if (bl != null) {
-            n2 = bl.hashCode();
+        int result = this.competition.hashCode();
+        result = (result * 31 + this.collapsedStats.hashCode()) * 31 + this.favoritesStats.hashCode();
+        Map filters = this.selectedFilters;
+        int switchHash = 0;
+        result = (result * 31 + (filters == null ? 0 : filters.hashCode())) * 31;
+        Boolean tennisSwitchOn = this.tennisSwitch;
+        if (tennisSwitchOn != null) {
+            switchHash = tennisSwitchOn.hashCode();
         }
-        return n + n2;
+        return result + switchHash;
     }
 
     public String toString() {
-        Competition competition = this.competition;
-        List bl = this.collapsedStats;
-        List list = this.favoritesStats;
-        Map map = this.selectedFilters;
-        Boolean bl2 = this.tennisSwitch;
-        return "StatisticsData(competition=" + competition + ", collapsedStats=" + bl + ", favoritesStats=" + list + ", selectedFilters=" + map + ", tennisSwitch=" + bl2 + ")";
+        return "StatisticsData(competition=" + this.competition + ", collapsedStats=" + this.collapsedStats + ", favoritesStats=" + this.favoritesStats + ", selectedFilters=" + this.selectedFilters + ", tennisSwitch=" + this.tennisSwitch + ")";
     }
 
     /**
      * Bit 8 sets the filters to null and bit 0x10 sets the switch to null. The other arguments are
      * always used.
      */
-    public StatisticsData(Competition competition, List list, List list2, Map map, Boolean bl, int n, DefaultConstructorMarker defaultConstructorMarker) {
-        this(competition, list, list2, (n & 8) != 0 ? null : map, (n & 0x10) != 0 ? null : bl);
+    public StatisticsData(Competition competition, List collapsed, List favorites, Map filters, Boolean tennisSwitchOn, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(competition, collapsed, favorites, (mask & 8) != 0 ? null : filters, (mask & 0x10) != 0 ? null : tennisSwitchOn);
     }
 }
