@@ -58,9 +58,7 @@ public interface PagingRepository<DataState, Parameters> {
         }
 
         public String toString() {
-            PagingInfo pagingInfo = this.pagingInfo;
-            T results = this.results;
-            return "PagingData(pagingInfo=" + pagingInfo + ", results=" + results + ")";
+            return "PagingData(pagingInfo=" + this.pagingInfo + ", results=" + this.results + ")";
         }
     }
 
@@ -119,10 +117,7 @@ public interface PagingRepository<DataState, Parameters> {
         }
 
         public String toString() {
-            String firstRequestTime = this.firstRequestTime;
-            boolean hasPrevious = this.hasPrevious;
-            boolean hasNext = this.hasNext;
-            return "PagingInfo(firstRequestTime=" + firstRequestTime + ", hasPrevious=" + hasPrevious + ", hasNext=" + hasNext + ")";
+            return "PagingInfo(firstRequestTime=" + this.firstRequestTime + ", hasPrevious=" + this.hasPrevious + ", hasNext=" + this.hasNext + ")";
         }
     }
 
@@ -170,8 +165,7 @@ public interface PagingRepository<DataState, Parameters> {
             }
 
             public String toString() {
-                T data = this.data;
-                return "Failure(data=" + data + ")";
+                return "Failure(data=" + this.data + ")";
             }
         }
 
@@ -206,8 +200,7 @@ public interface PagingRepository<DataState, Parameters> {
             }
 
             public String toString() {
-                T data = this.data;
-                return "Loaded(data=" + data + ")";
+                return "Loaded(data=" + this.data + ")";
             }
         }
 
@@ -245,8 +238,7 @@ public interface PagingRepository<DataState, Parameters> {
             }
 
             public String toString() {
-                T data = this.data;
-                return "LoadingFirstPage(data=" + data + ")";
+                return "LoadingFirstPage(data=" + this.data + ")";
             }
         }
 
@@ -281,8 +273,7 @@ public interface PagingRepository<DataState, Parameters> {
             }
 
             public String toString() {
-                T data = this.data;
-                return "LoadingNextPage(data=" + data + ")";
+                return "LoadingNextPage(data=" + this.data + ")";
             }
         }
     }
