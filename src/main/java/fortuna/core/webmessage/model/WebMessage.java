@@ -67,15 +67,15 @@ public final class WebMessage {
         }
     }
 
-    public WebMessage(Id id, String str, Type type, String str2) {
+    public WebMessage(Id id, String occurrence, Type type, String text) {
         Intrinsics.checkNotNullParameter(id, "id");
-        Intrinsics.checkNotNullParameter(str, "occurrenceId");
+        Intrinsics.checkNotNullParameter(occurrence, "occurrenceId");
         Intrinsics.checkNotNullParameter(type, "type");
-        Intrinsics.checkNotNullParameter(str2, "contents");
+        Intrinsics.checkNotNullParameter(text, "contents");
         this.id = id;
-        this.occurrenceId = str;
+        this.occurrenceId = occurrence;
         this.type = type;
-        this.contents = str2;
+        this.contents = text;
     }
 
     public final String getContents() {
@@ -120,11 +120,7 @@ public final class WebMessage {
 
     @Override
     public String toString() {
-        Id id = this.id;
-        String str = this.occurrenceId;
-        Type type = this.type;
-        String str2 = this.contents;
-        return "WebMessage(id=" + id + ", occurrenceId=" + str + ", type=" + type + ", contents="
-                + str2 + ")";
+        return "WebMessage(id=" + this.id + ", occurrenceId=" + this.occurrenceId + ", type=" + this.type + ", contents="
+                + this.contents + ")";
     }
 }
