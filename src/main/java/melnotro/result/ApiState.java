@@ -15,11 +15,11 @@ public abstract class ApiState<T> {
     public static class Data<T> extends ApiState<T> {
         public final T content;
 
-        public Data(T t) {
-            // Mask 2 keeps t as data and forces message to null, so getData() and getContent()
+        public Data(T value) {
+            // Mask 2 keeps value as data and forces message to null, so getData() and getContent()
             // return the same value.
-            super(t, null, 2, null);
-            this.content = t;
+            super(value, null, 2, null);
+            this.content = value;
         }
 
         public boolean equals(Object obj) {
@@ -37,11 +37,11 @@ public abstract class ApiState<T> {
         }
 
         public int hashCode() {
-            T t = this.content;
-            if (t == null) {
+            T value = this.content;
+            if (value == null) {
                 return 0;
             }
-            return t.hashCode();
+            return value.hashCode();
         }
 
         public String toString() {
@@ -68,17 +68,17 @@ public abstract class ApiState<T> {
     public static final class Companion {
 
         /**
-         * Bit 1 of i replaces str with null and bit 2 replaces num, so i = 3 builds an Error with
+         * Bit 1 of mask replaces errorMessage with null and bit 2 replaces httpStatus, so mask = 3 builds an Error with
          * no message and no status.
          */
-        public static ApiState errorWithMessage$default(Companion companion, String str, Integer num, int i, Object obj) {
-            if ((i & 1) != 0) {
-                str = null;
+        public static ApiState errorWithMessage$default(Companion companion, String errorMessage, Integer httpStatus, int mask, Object marker) {
+            if ((mask & 1) != 0) {
+                errorMessage = null;
             }
-            if ((i & 2) != 0) {
-                num = null;
+            if ((mask & 2) != 0) {
+                httpStatus = null;
             }
-            return companion.errorWithMessage(str, num);
+            return companion.errorWithMessage(errorMessage, httpStatus);
         }
 
         public final <T> ApiState<T> empty() {
@@ -90,8 +90,8 @@ public abstract class ApiState<T> {
             return new Error(t, null, null);
         }
 
-        public final <T> ApiState<T> errorWithMessage(String str, Integer num) {
-            return new Error(null, str, num);
+        public final <T> ApiState<T> errorWithMessage(String errorMessage, Integer httpStatus) {
+            return new Error(null, errorMessage, httpStatus);
         }
 
         public final <T> ApiState<T> loading() {
@@ -99,11 +99,11 @@ public abstract class ApiState<T> {
         }
 
         /**
-         * obj is not checked against T. A value of the wrong type fails only where data or content
+         * value is not checked against T. A value of the wrong type fails only where data or content
          * is used as T.
          */
-        public final <T> ApiState<T> success(Object obj) {
-            return new Data(obj);
+        public final <T> ApiState<T> success(Object value) {
+            return new Data(value);
         }
 
         public Companion() {
@@ -119,13 +119,13 @@ public abstract class ApiState<T> {
         public final Integer httpStatus;
         public final Throwable throwable;
 
-        public Error(Throwable th, String str, Integer num) {
-            // Mask 1 nulls data but keeps str, so getMessage() returns errorMessage. An error
+        public Error(Throwable cause, String messageText, Integer status) {
+            // Mask 1 nulls data but keeps messageText, so getMessage() returns errorMessage. An error
             // built by errorFromThrowable has both set to null.
-            super(null, str, 1, null);
-            this.throwable = th;
-            this.errorMessage = str;
-            this.httpStatus = num;
+            super(null, messageText, 1, null);
+            this.throwable = cause;
+            this.errorMessage = messageText;
+            this.httpStatus = status;
         }
 
         public boolean equals(Object obj) {
@@ -153,25 +153,22 @@ public abstract class ApiState<T> {
         }
 
         public int hashCode() {
-            Throwable th = this.throwable;
-            int hash = (th == null ? 0 : th.hashCode()) * 31;
-            String str = this.errorMessage;
-            int hash2 = (hash + (str == null ? 0 : str.hashCode())) * 31;
-            Integer num = this.httpStatus;
-            return hash2 + (num != null ? num.hashCode() : 0);
+            Throwable cause = this.throwable;
+            int hash = (cause == null ? 0 : cause.hashCode()) * 31;
+            String messageText = this.errorMessage;
+            int hash2 = (hash + (messageText == null ? 0 : messageText.hashCode())) * 31;
+            Integer status = this.httpStatus;
+            return hash2 + (status != null ? status.hashCode() : 0);
         }
 
         public String toString() {
-            Throwable th = this.throwable;
-            String str = this.errorMessage;
-            Integer num = this.httpStatus;
-            return "Error(t=" + th + ", msg=" + str + ", httpStatus=" + num + ")";
+            return "Error(t=" + this.throwable + ", msg=" + this.errorMessage + ", httpStatus=" + this.httpStatus + ")";
         }
     }
 
     // Static forms of the Companion's builders, so callers can write ApiState.success(x).
-    public static <T> ApiState<T> success(Object obj) {
-        return Companion.success(obj);
+    public static <T> ApiState<T> success(Object value) {
+        return Companion.success(value);
     }
 
     public static <T> ApiState<T> loading() {
@@ -186,33 +183,33 @@ public abstract class ApiState<T> {
         return Companion.errorFromThrowable(t);
     }
 
-    public static <T> ApiState<T> errorWithMessage(String str, Integer num) {
-        return Companion.errorWithMessage(str, num);
+    public static <T> ApiState<T> errorWithMessage(String errorMessage, Integer httpStatus) {
+        return Companion.errorWithMessage(errorMessage, httpStatus);
     }
 
-    public static <T> ApiState<T> errorWithMessage(String str) {
-        return Companion.errorWithMessage(str, null);
+    public static <T> ApiState<T> errorWithMessage(String errorMessage) {
+        return Companion.errorWithMessage(errorMessage, null);
     }
 
     public static <T> ApiState<T> errorWithMessage() {
         return Companion.errorWithMessage(null, null);
     }
 
-    public ApiState(T t, String str) {
-        this.data = t;
-        this.message = str;
+    public ApiState(T value, String messageText) {
+        this.data = value;
+        this.message = messageText;
     }
 
     /**
-     * Bit 1 of i discards obj and bit 2 discards str. Mask 3 yields null data and a null message
+     * Bit 1 of mask discards value and bit 2 discards messageText. Mask 3 yields null data and a null message
      * whatever arguments are passed.
      */
-    public ApiState(T obj, String str, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? null : obj, (i & 2) != 0 ? null : str);
+    public ApiState(T value, String messageText, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? null : value, (mask & 2) != 0 ? null : messageText);
     }
 
-    public ApiState(T obj, String str, DefaultConstructorMarker defaultConstructorMarker) {
-        this(obj, str);
+    public ApiState(T value, String messageText, DefaultConstructorMarker defaultConstructorMarker) {
+        this(value, messageText);
     }
 
     public final T getData() {
