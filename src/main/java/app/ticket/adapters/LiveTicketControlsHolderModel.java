@@ -20,8 +20,8 @@ import kotlin.jvm.functions.Function1;
  * superclass, then returns this for chaining.
  */
 public class LiveTicketControlsHolderModel extends TicketSendingOptionsAdapter implements GeneratedModel, LiveTicketControlsBuilder {
-    public LiveTicketControlsHolderModel(TranslationsRepository translationsRepository, Function1 clauseBlock, ListenableSpinner.OnSpinnerEventsListener onSpinnerEventsListener, Function1 clauseBlock2, Function1 clauseBlock3, boolean z, boolean z2) {
-        super(translationsRepository, clauseBlock, onSpinnerEventsListener, clauseBlock2, clauseBlock3, z, z2);
+    public LiveTicketControlsHolderModel(TranslationsRepository translationsRepository, Function1 onSelected, ListenableSpinner.OnSpinnerEventsListener onSpinnerEventsListener, Function1 pointsPaymentClick, Function1 onChampionshipChecked, boolean showPoints, boolean showChampionship) {
+        super(translationsRepository, onSelected, onSpinnerEventsListener, pointsPaymentClick, onChampionshipChecked, showPoints, showChampionship);
     }
 
     /**
@@ -29,8 +29,8 @@ public class LiveTicketControlsHolderModel extends TicketSendingOptionsAdapter i
      * holder that createNewHolder did not make.
      */
     @Override
-    public void handlePostBind(Object obj, int i) {
-        onModelChangedDuringBind((SendingOptionsHolder) obj, i);
+    public void handlePostBind(Object holder, int position) {
+        onModelChangedDuringBind((SendingOptionsHolder) holder, position);
     }
 
     @Override
@@ -54,12 +54,12 @@ public class LiveTicketControlsHolderModel extends TicketSendingOptionsAdapter i
         return new SendingOptionsHolder();
     }
 
-    public void onModelChangedDuringBind(SendingOptionsHolder holder, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    public void onModelChangedDuringBind(SendingOptionsHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void onModelChangedBeforeBind(EpoxyViewHolder viewHolder, SendingOptionsHolder holder, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void onModelChangedBeforeBind(EpoxyViewHolder viewHolder, SendingOptionsHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -82,9 +82,9 @@ public class LiveTicketControlsHolderModel extends TicketSendingOptionsAdapter i
      * as getEnabled().
      */
     @Override
-    public LiveTicketControlsHolderModel setLogged(boolean z) {
+    public LiveTicketControlsHolderModel setLogged(boolean logged) {
         onMutation();
-        super.setEnabled(z);
+        super.setEnabled(logged);
         return this;
     }
 
@@ -94,9 +94,9 @@ public class LiveTicketControlsHolderModel extends TicketSendingOptionsAdapter i
     }
 
     @Override
-    public LiveTicketControlsHolderModel setPoints(int i) {
+    public LiveTicketControlsHolderModel setPoints(int points) {
         onMutation();
-        super.setUserPoints(i);
+        super.setUserPoints(points);
         return this;
     }
 
@@ -112,16 +112,16 @@ public class LiveTicketControlsHolderModel extends TicketSendingOptionsAdapter i
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder viewHolder, Object obj, int i) {
-        onModelChangedBeforeBind(viewHolder, (SendingOptionsHolder) obj, i);
+    public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int position) {
+        onModelChangedBeforeBind(viewHolder, (SendingOptionsHolder) holder, position);
     }
 
     /**
      * Unbinding goes through bindHolder, which hands the holder to n1.
      */
     @Override
-    public void unbind(SendingOptionsHolder obj) {
-        bindHolder((SendingOptionsHolder) obj);
+    public void unbind(SendingOptionsHolder holder) {
+        bindHolder(holder);
     }
 
     /**
