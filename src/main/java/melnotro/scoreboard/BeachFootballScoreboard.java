@@ -23,16 +23,11 @@ public final class BeachFootballScoreboard extends ScoreboardBase {
     public BeachFootballScoreboard(View view, TranslationsRepository translationsRepository) {
         super(view, "SCOREBOARD");
         
-        View viewFindViewById = view.findViewById(R.id.column_score);
-        this.scoreColumn = (Column) viewFindViewById;
-        View viewFindViewById2 = view.findViewById(R.id.column_period1);
-        this.period1Column = (Column) viewFindViewById2;
-        View viewFindViewById3 = view.findViewById(R.id.column_period2);
-        this.period2Column = (Column) viewFindViewById3;
-        View viewFindViewById4 = view.findViewById(R.id.column_period3);
-        this.period3Column = (Column) viewFindViewById4;
-        View viewFindViewById5 = view.findViewById(R.id.column_period4);
-        this.overtimeColumn = (Column) viewFindViewById5;
+        this.scoreColumn = (Column) view.findViewById(R.id.column_score);
+        this.period1Column = (Column) view.findViewById(R.id.column_period1);
+        this.period2Column = (Column) view.findViewById(R.id.column_period2);
+        this.period3Column = (Column) view.findViewById(R.id.column_period3);
+        this.overtimeColumn = (Column) view.findViewById(R.id.column_period4);
         
         this.scoreColumn.setToolTipText(translationsRepository.get("scoreboard.beachfootball.score"));
         this.scoreColumn.setHeaderText(translationsRepository.get("scoreboard.beachfootball.score"));
@@ -58,7 +53,7 @@ public final class BeachFootballScoreboard extends ScoreboardBase {
         helper.setDashLabels(this.period2Column);
         helper.setDashLabels(this.period3Column);
         helper.setDashLabels(this.overtimeColumn);
-        this.overtimeColumn.setVisibility(8);
+        this.overtimeColumn.setVisibility(View.GONE);
     }
 
     /**
@@ -66,7 +61,7 @@ public final class BeachFootballScoreboard extends ScoreboardBase {
      * the period columns.
      */
     public void bindBeachFootball(LiveBeachFootball liveBeachFootball) {
-        super.updateMatch((LiveMatch) liveBeachFootball);
+        super.updateMatch(liveBeachFootball);
         // Every highlight is cleared first, so at most the current period stays selected after a
         // rebind.
         this.period1Column.setSelected(false);
@@ -113,13 +108,13 @@ public final class BeachFootballScoreboard extends ScoreboardBase {
             }
             // The overtime column is only shown once the match is past the third period.
             Column column = this.overtimeColumn;
-            boolean z = true;
+            boolean hidden = true;
             // Period 4 shows the column. For 5 or more, clearPeriods hides it and this step shows
             // it again with dashes; 0 or less keeps it hidden.
             if (period > 3) {
-                z = false;
+                hidden = false;
             }
-            column.setVisibility(z ? 8 : 0);
+            column.setVisibility(hidden ? View.GONE : View.VISIBLE);
             return;
         }
         clearPeriods();

@@ -31,33 +31,33 @@ public final class TableTennisScoreboard extends ScoreboardBase {
         Intrinsics.checkNotNullParameter(translationsRepository, "translations");
         // Each lookup is cast to Column, so every id must exist under root and be a Column, or
         // construction fails.
-        View findViewById = view.findViewById(R.id.column_score);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.scoreColumn = (Column) findViewById;
-        View findViewById2 = view.findViewById(R.id.column_service);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.serviceColumn = (Column) findViewById2;
-        View findViewById3 = view.findViewById(R.id.column_set1);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        this.set1Column = (Column) findViewById3;
-        View findViewById4 = view.findViewById(R.id.column_set2);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-        this.set2Column = (Column) findViewById4;
-        View findViewById5 = view.findViewById(R.id.column_set3);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
-        this.set3Column = (Column) findViewById5;
-        View findViewById6 = view.findViewById(R.id.column_set4);
-        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
-        this.set4Column = (Column) findViewById6;
-        View findViewById7 = view.findViewById(R.id.column_set5);
-        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
-        this.set5Column = (Column) findViewById7;
-        View findViewById8 = view.findViewById(R.id.column_set6);
-        Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
-        this.set6Column = (Column) findViewById8;
-        View findViewById9 = view.findViewById(R.id.column_set7);
-        Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
-        this.set7Column = (Column) findViewById9;
+        View scoreView = view.findViewById(R.id.column_score);
+        Intrinsics.checkNotNullExpressionValue(scoreView, "findViewById(...)");
+        this.scoreColumn = (Column) scoreView;
+        View serviceView = view.findViewById(R.id.column_service);
+        Intrinsics.checkNotNullExpressionValue(serviceView, "findViewById(...)");
+        this.serviceColumn = (Column) serviceView;
+        View set1View = view.findViewById(R.id.column_set1);
+        Intrinsics.checkNotNullExpressionValue(set1View, "findViewById(...)");
+        this.set1Column = (Column) set1View;
+        View set2View = view.findViewById(R.id.column_set2);
+        Intrinsics.checkNotNullExpressionValue(set2View, "findViewById(...)");
+        this.set2Column = (Column) set2View;
+        View set3View = view.findViewById(R.id.column_set3);
+        Intrinsics.checkNotNullExpressionValue(set3View, "findViewById(...)");
+        this.set3Column = (Column) set3View;
+        View set4View = view.findViewById(R.id.column_set4);
+        Intrinsics.checkNotNullExpressionValue(set4View, "findViewById(...)");
+        this.set4Column = (Column) set4View;
+        View set5View = view.findViewById(R.id.column_set5);
+        Intrinsics.checkNotNullExpressionValue(set5View, "findViewById(...)");
+        this.set5Column = (Column) set5View;
+        View set6View = view.findViewById(R.id.column_set6);
+        Intrinsics.checkNotNullExpressionValue(set6View, "findViewById(...)");
+        this.set6Column = (Column) set6View;
+        View set7View = view.findViewById(R.id.column_set7);
+        Intrinsics.checkNotNullExpressionValue(set7View, "findViewById(...)");
+        this.set7Column = (Column) set7View;
         // The score column gets both tooltip and header text, while the set columns only get a
         // tooltip here.
         Column column = this.scoreColumn;
@@ -193,11 +193,11 @@ public final class TableTennisScoreboard extends ScoreboardBase {
             // 8 is View.GONE, which also frees the column's space, and 0 is View.VISIBLE. This
             // runs after the labels, so hidden columns still hold their values.
             if (liveTableTennis.has5SetsOnly()) {
-                this.set6Column.setVisibility(8);
-                this.set7Column.setVisibility(8);
+                this.set6Column.setVisibility(View.GONE);
+                this.set7Column.setVisibility(View.GONE);
             } else {
-                this.set6Column.setVisibility(0);
-                this.set7Column.setVisibility(0);
+                this.set6Column.setVisibility(View.VISIBLE);
+                this.set7Column.setVisibility(View.VISIBLE);
             }
             // Only a non-null match updates the server column.
             labels.setServiceRow(this.serviceColumn, liveTableTennis.getServer());
