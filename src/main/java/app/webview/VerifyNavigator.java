@@ -80,21 +80,20 @@ public final class VerifyNavigator {
      */
     public final void dispatchUri(Uri uri) {
         String uriStr = uri.toString();
-        String findMatchingKey = findMatchingKey(uriStr);
-        if (findMatchingKey != null) {
-            String key2 = findMatchingKey;
-            switch (key2) {
+        String key = findMatchingKey(uriStr);
+        if (key != null) {
+            switch (key) {
                 case "webview-overlay":
                     {
-                        String str = uri.getQueryParameter("id");
-                        if (str == null) {
-                                str = "";
+                        String id = uri.getQueryParameter("id");
+                        if (id == null) {
+                                id = "";
                         }
-                        String str2 = uri.getQueryParameter("paymentMethodType");
-                        if (str2 == null) {
-                                str2 = "";
+                        String paymentMethodType = uri.getQueryParameter("paymentMethodType");
+                        if (paymentMethodType == null) {
+                                paymentMethodType = "";
                         }
-                        showOverlay(str, str2, uri);
+                        showOverlay(id, paymentMethodType, uri);
                         return;
                     }
                 case "webview-document-uploader":
@@ -118,7 +117,7 @@ public final class VerifyNavigator {
      */
     public final boolean matchesOverlayUrl(String url) {
         if (!(url == null || url.length() == 0)) {
-            Iterable urlPatterns = (Iterable) CollectionsKt.filterNotNull(this.overlayUrls.values());
+            Iterable urlPatterns = CollectionsKt.filterNotNull(this.overlayUrls.values());
             if ((urlPatterns instanceof Collection) && ((Collection) urlPatterns).isEmpty()) {
                 return false;
             }
@@ -164,8 +163,8 @@ public final class VerifyNavigator {
             }
             Object element = iterator.next();
             String key = (String) element;
-            String str = (String) this.overlayUrls.get(key);
-            if (str != null && StringsKt.contains(uriStr, str, false)) {
+            String url = this.overlayUrls.get(key);
+            if (url != null && StringsKt.contains(uriStr, url, false)) {
                 match = element;
                 break;
             }
@@ -186,7 +185,7 @@ public final class VerifyNavigator {
             // For 5649 the overlay arguments come from initialUrl, not from the result. A null
             // initialUrl or a missing parameter gives an empty string.
             Uri initialUri = initialUrl != null ? Uri.parse(initialUrl) : null;
-            String str = "";
+            String paymentType = "";
             String id;
             if (initialUri == null || (id = initialUri.getQueryParameter("id")) == null) {
                     id = "";
@@ -194,10 +193,10 @@ public final class VerifyNavigator {
             if (initialUri != null) {
                 String paymentMethodType = initialUri.getQueryParameter("paymentMethodType");
                 if (paymentMethodType != null) {
-                    str = paymentMethodType;
+                    paymentType = paymentMethodType;
                 }
             }
-            showOverlay(id, str, uri);
+            showOverlay(id, paymentType, uri);
         } else {
             switch (requestCode) {
                 case 3515:
