@@ -13,13 +13,13 @@ public final class SearchUserResult {
     /**
      * name and indices must be non-null. The two counts are stored as given, negatives included.
      */
-    public SearchUserResult(String str, int i, int i2, List list) {
-        Intrinsics.checkNotNullParameter(str, "name");
-        Intrinsics.checkNotNullParameter(list, "indices");
-        this.name = str;
-        this.inspirationCount = i;
-        this.jalvedorCount = i2;
-        this.indices = list;
+    public SearchUserResult(String userName, int inspirations, int jalvedors, List indexList) {
+        Intrinsics.checkNotNullParameter(userName, "name");
+        Intrinsics.checkNotNullParameter(indexList, "indices");
+        this.name = userName;
+        this.inspirationCount = inspirations;
+        this.jalvedorCount = jalvedors;
+        this.indices = indexList;
     }
 
     public final int getJalvedorCount() {
