@@ -8,58 +8,58 @@ public final class BarcodeParser {
     public static final Companion Companion = new Companion(null);
     public final boolean allowPercentEncoding;
 
-    public BarcodeParser(boolean z) {
-        this.allowPercentEncoding = z;
+    public BarcodeParser(boolean percentEncodingAllowed) {
+        this.allowPercentEncoding = percentEncodingAllowed;
     }
 
-    public final String normalizeCode(String str) {
-        if (StringsKt.startsWith(str, "%", false)) {
-            return StringsKt.replace(str, "%", "%25", false);
+    public final String normalizeCode(String code) {
+        if (StringsKt.startsWith(code, "%", false)) {
+            return StringsKt.replace(code, "%", "%25", false);
         }
         // Codes longer than 18 characters lose their last four, so 20 characters become 16 and 22
         // become 18. Shorter codes are kept whole.
-        return str.length() > 18 ? str.substring(0, str.length() - 4) : str.substring(0, str.length());
+        return code.length() > 18 ? code.substring(0, code.length() - 4) : code.substring(0, code.length());
     }
 
-    public final boolean isValidCode(String str) {
-        boolean z = false;
+    public final boolean isValidCode(String code) {
+        boolean validLength = false;
         // A code that passes the '%' check is valid at any length, but only when percent encoding
         // is allowed.
-        if (StringsKt.startsWith(str, "%", false) && this.allowPercentEncoding) {
+        if (StringsKt.startsWith(code, "%", false) && this.allowPercentEncoding) {
             return true;
         }
-        int length = str.length();
+        int length = code.length();
         // Otherwise valid lengths are 16 to 22 inclusive.
         if (16 <= length && length < 23) {
-            z = true;
+            validLength = true;
         }
-        if (z) {
+        if (validLength) {
             return true;
         }
         return false;
     }
 
-    public final TicketType parseBarcode(String str, String str2, boolean z) {
-        Intrinsics.checkNotNullParameter(str, "barcode");
+    public final TicketType parseBarcode(String barcode, String protectionCode, boolean supportsSsbt) {
+        Intrinsics.checkNotNullParameter(barcode, "barcode");
         // Here 12 to 14 characters with a five-character second argument give an SSBT ticket, and
         // 16 to 18 with a four-character one give a regular ticket. Length 15, a null second
         // argument or any other length gives an unknown ticket.
-        if (z) {
-            int length = str.length();
+        if (supportsSsbt) {
+            int length = barcode.length();
             if (12 <= length && length < 15) {
-                return (str2 == null || str2.length() != 5) ? TicketType.UnknownTicket.INSTANCE : new TicketType.SsbtTicket(str);
+                return (protectionCode == null || protectionCode.length() != 5) ? TicketType.UnknownTicket.INSTANCE : new TicketType.SsbtTicket(barcode);
             }
             if (!(16 <= length && length < 19)) {
                 return TicketType.UnknownTicket.INSTANCE;
             }
-            if (str2 == null || str2.length() != 4) {
+            if (protectionCode == null || protectionCode.length() != 4) {
                 return TicketType.UnknownTicket.INSTANCE;
             }
-            return new TicketType.RegularTicket(str);
+            return new TicketType.RegularTicket(barcode);
         }
         // Valid '%' codes become SSBT tickets and other valid codes of 16 to 22 characters become
         // regular tickets, both passed through normalizeCode.
-        return isValidCode(str) ? (StringsKt.startsWith(str, "%", false) ? 1 : 0) != 0 ? new TicketType.SsbtTicket(normalizeCode(str)) : (16 <= str.length() && str.length() < 23) ? new TicketType.RegularTicket(normalizeCode(str)) : TicketType.UnknownTicket.INSTANCE : TicketType.UnknownTicket.INSTANCE;
+        return isValidCode(barcode) ? (StringsKt.startsWith(barcode, "%", false) ? 1 : 0) != 0 ? new TicketType.SsbtTicket(normalizeCode(barcode)) : (16 <= barcode.length() && barcode.length() < 23) ? new TicketType.RegularTicket(normalizeCode(barcode)) : TicketType.UnknownTicket.INSTANCE : TicketType.UnknownTicket.INSTANCE;
     }
 
     public static final class Companion {
