@@ -111,8 +111,8 @@ public final class LiveStreamPlayer {
   /**
    * Bit 2 of the mask marks listener as omitted, so it becomes null and no listener is attached.
    */
-  public static /* synthetic */ ExoPlayer createPlayer$default(LiveStreamPlayer liveStreamPlayer, Context context, Player.Listener listener, int i11, Object obj) {
-    if ((i11 & 2) != 0) {
+  public static /* synthetic */ ExoPlayer createPlayer$default(LiveStreamPlayer liveStreamPlayer, Context context, Player.Listener listener, int mask, Object marker) {
+    if ((mask & 2) != 0) {
       listener = null;
     }
     return liveStreamPlayer.createPlayer(context, listener);
