@@ -2,6 +2,7 @@ package cz.pelvalin.fortuna.fragments.webview;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -50,27 +51,27 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
 
         public final Bundle createArgs(String urlKey) {
             Intrinsics.checkNotNullParameter(urlKey, "urlKey");
-            Bundle bundleCreateUrlKeyArgsWithDefaults = WebViewFragment.Companion.createUrlKeyArgs(urlKey, false, false, false, null);
-            bundleCreateUrlKeyArgsWithDefaults.putBoolean("myAccountWebView", true);
-            return bundleCreateUrlKeyArgsWithDefaults;
+            Bundle args = WebViewFragment.Companion.createUrlKeyArgs(urlKey, false, false, false, null);
+            args.putBoolean("myAccountWebView", true);
+            return args;
         }
 
         public final NativeFormWebViewFragment newInstance(Bundle args) {
             Intrinsics.checkNotNullParameter(args, "args");
-            NativeFormWebViewFragment nativeFormWebViewFragment = new NativeFormWebViewFragment();
+            NativeFormWebViewFragment fragment = new NativeFormWebViewFragment();
             // Rewrites the caller's bundle in place; without an "extra-url" entry the args pass
             // through unchanged.
-            String string = args.getString("extra-url");
-            if (string != null) {
-                args.putString("extra-url", UrlHelper.appendUtmParams(string));
+            String url = args.getString("extra-url");
+            if (url != null) {
+                args.putString("extra-url", UrlHelper.appendUtmParams(url));
             }
-            nativeFormWebViewFragment.setArguments(args);
-            return nativeFormWebViewFragment;
+            fragment.setArguments(args);
+            return fragment;
         }
     }
 
     public static final void showNativeForm(NativeFormWebViewFragment nativeFormWebViewFragment) {
-        nativeFormWebViewFragment.getWebview().setVisibility(0);
+        nativeFormWebViewFragment.getWebview().setVisibility(View.VISIBLE);
         VerifyNavigator nativeFormManager = nativeFormWebViewFragment.nativeFormManager;
         if (nativeFormManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("nativeFormManager");
@@ -100,7 +101,7 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
         // With an overlay open, back closes it and returns to the web page instead of leaving the
         // screen.
         nativeFormManager2.removeAllFragments();
-        getWebview().setVisibility(0);
+        getWebview().setVisibility(View.VISIBLE);
         FragmentActivity activity = getActivity();
         ToolbarHost toolbarHost = activity instanceof ToolbarHost ? (ToolbarHost) activity : null;
         if (toolbarHost != null) {
@@ -143,8 +144,8 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
         Intrinsics.checkNotNullParameter(uri, "uri");
         // The parent gets first refusal; overlay URLs are checked only when it did not handle the
         // URI.
-        boolean zHandleUrlOverride = super.handleUrlOverride(uri);
-        if (!zHandleUrlOverride) {
+        boolean handled = super.handleUrlOverride(uri);
+        if (!handled) {
             VerifyNavigator nativeFormManager = this.nativeFormManager;
             if (nativeFormManager == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("nativeFormManager");
@@ -160,10 +161,10 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
                 // Stops the web view loading a URL the native form now handles; returning true
                 // marks the override consumed.
                 getWebview().stopLoading();
-                zHandleUrlOverride = true;
+                handled = true;
             }
         }
-        return zHandleUrlOverride;
+        return handled;
     }
 
     @Override
@@ -173,17 +174,17 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
         this.pendingReload = true;
         // A non-null URL is loaded with UTM parameters added.
         if (secondary != null) {
-            String strAppendUtmParams = UrlHelper.appendUtmParams(secondary);
-            if (strAppendUtmParams != null) {
-                getWebview().loadUrl(strAppendUtmParams);
+            String urlWithUtm = UrlHelper.appendUtmParams(secondary);
+            if (urlWithUtm != null) {
+                getWebview().loadUrl(urlWithUtm);
                 return;
             }
             return;
         }
         if (getWebview().getUrl() == null) {
-            String strAppendUtmParams2 = UrlHelper.appendUtmParams(secondary);
-            if (strAppendUtmParams2 != null) {
-                getWebview().loadUrl(strAppendUtmParams2);
+            String urlWithUtm = UrlHelper.appendUtmParams(secondary);
+            if (urlWithUtm != null) {
+                getWebview().loadUrl(urlWithUtm);
                 return;
             }
             return;
@@ -195,7 +196,7 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
         }
         // With a page already loaded, the overlay is dropped and the existing page shown again.
         nativeFormManager.removeAllFragments();
-        getWebview().setVisibility(0);
+        getWebview().setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -226,14 +227,14 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Context contextRequireContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         FragmentManager childFragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
         TranslationsRepository translationsRepository = getTranslationsRepository();
         // Built here with savedInstanceState so state written in onSaveInstanceState is restored
         // before any view callback uses the manager.
-        this.nativeFormManager = new VerifyNavigator(contextRequireContext, childFragmentManager, savedInstanceState, translationsRepository);
+        this.nativeFormManager = new VerifyNavigator(context, childFragmentManager, savedInstanceState, translationsRepository);
     }
 
     @Override
@@ -303,10 +304,10 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
         // Permissions are checked one at a time: storage, then camera. Each grant re-enters
         // this method with the stored position, so up to two prompts can come before the picker
         // opens.
-        if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), getStoragePermission()) != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), getStoragePermission()) != PackageManager.PERMISSION_GRANTED) {
             this.pendingRequestCode = position;
             requestPermissions(new String[]{getStoragePermission()}, 6498);
-        } else if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA") != 0) {
+        } else if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             this.pendingRequestCode = position;
             requestPermissions(new String[]{"android.permission.CAMERA"}, 6489);
         } else {
