@@ -42,7 +42,7 @@ public final class Sport {
      * icon, 8 isFavourite, 16 matchesCount, 32 order, 64 sportResourceId. For example, mask 72
      * (8+64) keeps isFavourite and sportResourceId and takes the rest from the arguments.
      */
-    public static Sport copy$default(Sport sport, String id, String name, ImageSource icon, boolean isFavourite, int matchesCount, int order, String sportResourceId, int mask, Object obj) {
+    public static Sport copy$default(Sport sport, String id, String name, ImageSource icon, boolean isFavourite, int matchesCount, int order, String sportResourceId, int mask, Object marker) {
         if ((mask & 1) != 0) {
             id = sport.id;
         }
@@ -138,12 +138,11 @@ public final class Sport {
         int idHash = SportId.hashCodeOf(this.id);
         int nameHash = ((idHash * 31) + this.name.hashCode()) * 31;
         int iconHash = (nameHash + this.icon.hashCode()) * 31;
-        boolean favourite = this.isFavourite;
-        int i = favourite ? 1 : 0;
-        if (i != 0) {
-            i = 1;
+        int favouriteHash = this.isFavourite ? 1 : 0;
+        if (favouriteHash != 0) {
+            favouriteHash = 1;
         }
-        int hash = (((((iconHash + i) * 31) + this.matchesCount) * 31) + this.order) * 31;
+        int hash = (((((iconHash + favouriteHash) * 31) + this.matchesCount) * 31) + this.order) * 31;
         String resourceId = this.sportResourceId;
         // A null sportResourceId adds 0, so it hashes like a string whose hashCode is 0, while
         // equals still tells them apart.
