@@ -81,25 +81,20 @@ public final class MatchDetailStatistics<T> {
     @Override
     public int hashCode() {
         Object match = this.match;
-        int i = 0;
+        int matchDetailHash = 0;
         // Combines the fields in equals order with the factor 31, counting null fields as 0. It
         // must stay consistent with equals.
         int hashCode = (((((((match == null ? 0 : match.hashCode()) * 31) + this.collapsedStats.hashCode()) * 31) + this.favoritesStats.hashCode()) * 31) + (this.selectedFilters == null ? 0 : this.selectedFilters.hashCode())) * 31;
         ApiState apiState = this.matchDetail;
         if (apiState != null) {
-            i = apiState.hashCode();
+            matchDetailHash = apiState.hashCode();
         }
-        return hashCode + i;
+        return hashCode + matchDetailHash;
     }
 
     @Override
     public String toString() {
-        Object match = this.match;
-        List list = this.collapsedStats;
-        List list2 = this.favoritesStats;
-        Map map = this.selectedFilters;
-        ApiState apiState = this.matchDetail;
-        return "MatchDetailStatistics(match=" + match + ", collapsedStats=" + list + ", favoritesStats=" + list2 + ", selectedFilters=" + map + ", matchDetail=" + apiState + ")";
+        return "MatchDetailStatistics(match=" + this.match + ", collapsedStats=" + this.collapsedStats + ", favoritesStats=" + this.favoritesStats + ", selectedFilters=" + this.selectedFilters + ", matchDetail=" + this.matchDetail + ")";
     }
 
     // Bits of mask mark the parameters left at their default of null.
