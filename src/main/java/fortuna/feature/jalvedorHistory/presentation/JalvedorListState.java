@@ -150,11 +150,7 @@ public interface JalvedorListState {
 
         @Override
         public String toString() {
-            List items = this.items;
-            List selectedItems = this.selectedItems;
-            ConfirmSelectionButtonState confirmSelectionButtonState = this.confirmSelectionButtonState;
-            boolean hasMorePages = this.hasMorePages;
-            return "Data(items=" + items + ", selectedItems=" + selectedItems + ", confirmSelectionButtonState=" + confirmSelectionButtonState + ", hasMorePages=" + hasMorePages + ")";
+            return "Data(items=" + this.items + ", selectedItems=" + this.selectedItems + ", confirmSelectionButtonState=" + this.confirmSelectionButtonState + ", hasMorePages=" + this.hasMorePages + ")";
         }
     }
 
