@@ -6,19 +6,19 @@ import kotlin.coroutines.Continuation;
  * The history is capped at the limit passed in, which defaults to 5.
  */
 public interface HistoryRepository {
-    Object addToHistory(Object obj, int i, Continuation continuation);
+    Object addToHistory(Object value, int limit, Continuation continuation);
 
-    Object search(String str, Continuation continuation);
+    Object search(String query, Continuation continuation);
 
     kotlinx.coroutines.flow.Flow observeHistory();
 
     abstract class DefaultImpls {
         /**
-         * Bit 2 of i marks limit as omitted, giving 5. A non-null obj throws.
+         * Bit 2 of mask marks limit as omitted, giving 5. A non-null marker throws.
          */
-        public static Object addToHistory(HistoryRepository historyRepository, Object value, int limit, Continuation continuation, int i, Object obj) {
-            if (obj == null) {
-                if ((i & 2) != 0) {
+        public static Object addToHistory(HistoryRepository historyRepository, Object value, int limit, Continuation continuation, int mask, Object marker) {
+            if (marker == null) {
+                if ((mask & 2) != 0) {
                     limit = 5;
                 }
                 return historyRepository.addToHistory(value, limit, continuation);

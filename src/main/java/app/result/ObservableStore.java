@@ -6,5 +6,5 @@ package app.result;
 public interface ObservableStore {
     kotlinx.coroutines.flow.Flow observe();
 
-    void store(Object obj);
+    void store(Object value);
 }
