@@ -45,7 +45,7 @@ public abstract class LiveEventMapper {
      * "03", "15" and away gives "04", "06", "30". When both inputs are null, the list is empty.
      */
     public static final ImmutableList buildZeroPaddedScoreParts(String info, String actual, boolean home) {
-        Integer num;
+        Integer widestDigits;
         List infoParts;
         if (info != null) {
             infoParts = StringsKt.split(info, new String[]{" | "}, false, 0);
@@ -68,9 +68,9 @@ public abstract class LiveEventMapper {
             StringBuilder sb = new StringBuilder();
             int length = firstValue.length();
             for (int i = 0; i < length; i++) {
-                char charAt = firstValue.charAt(i);
-                if (Character.isDigit(charAt)) {
-                    sb.append(charAt);
+                char ch = firstValue.charAt(i);
+                if (Character.isDigit(ch)) {
+                    sb.append(ch);
                 }
             }
             String firstDigits = sb.toString();
@@ -79,11 +79,11 @@ public abstract class LiveEventMapper {
             while (it2.hasNext()) {
                 String nextValue = (String) it2.next();
                 StringBuilder nextSb = new StringBuilder();
-                int length2 = nextValue.length();
-                for (int i2 = 0; i2 < length2; i2++) {
-                    char charAt2 = nextValue.charAt(i2);
-                    if (Character.isDigit(charAt2)) {
-                        nextSb.append(charAt2);
+                int nextValueLength = nextValue.length();
+                for (int i = 0; i < nextValueLength; i++) {
+                    char ch = nextValue.charAt(i);
+                    if (Character.isDigit(ch)) {
+                        nextSb.append(ch);
                     }
                 }
                 String nextDigits = nextSb.toString();
@@ -93,12 +93,12 @@ public abstract class LiveEventMapper {
                     maxLength = nextLength;
                 }
             }
-            num = maxLength;
+            widestDigits = maxLength;
         } else {
-            num = null;
+            widestDigits = null;
         }
         // With no score values at all, the width is 0 and padStart leaves every part unchanged.
-        int padLength = num != null ? num.intValue() : 0;
+        int padLength = widestDigits != null ? widestDigits.intValue() : 0;
         ArrayList sideParts = new ArrayList();
         for (Object pair : scorePairs) {
             // Index 0 is the home side and 1 is the away side. A segment without a ":" has no away
@@ -139,7 +139,7 @@ public abstract class LiveEventMapper {
      * within each group.
      */
     public static final List<LiveEventState.League> groupMatchesByCompetition(
-        List<LiveEventTreeItem> list,
+        List<LiveEventTreeItem> treeItems,
         LocalisationManager localisationManager,
         String sportId,
         String locale,
@@ -151,7 +151,7 @@ public abstract class LiveEventMapper {
         TwoStringIntegerFunction twoStringIntegerFunction,
         boolean withPopularMarkets
     ) {
-        Intrinsics.checkNotNullParameter(list, "<this>");
+        Intrinsics.checkNotNullParameter(treeItems, "<this>");
         Intrinsics.checkNotNullParameter(localisationManager, "string");
         Intrinsics.checkNotNullParameter(sportId, "sportId");
         Intrinsics.checkNotNullParameter(locale, "locale");
@@ -162,20 +162,20 @@ public abstract class LiveEventMapper {
         Intrinsics.checkNotNullParameter(twoStringIntegerFunction, "sportProgressProvider");
         ArrayList matches = new ArrayList();
         // The map is filled from this copy, not from the caller's list.
-        matches.addAll(list);
+        matches.addAll(treeItems);
         LinkedHashMap<String, List> byCompetition = new LinkedHashMap<>();
         Iterator it = matches.iterator();
         while (it.hasNext()) {
-            Object next = it.next();
+            Object item = it.next();
             // A null name is a valid key, so all matches without a name share one group. That
             // group is shown under "".
-            String competitionName = ((LiveEventTreeItem) next).getCompetitionName(locale);
+            String competitionName = ((LiveEventTreeItem) item).getCompetitionName(locale);
             List group = byCompetition.get(competitionName);
             if (group == null) {
                 group = new ArrayList();
                 byCompetition.put(competitionName, group);
             }
-            group.add(next);
+            group.add(item);
         }
         ArrayList<LiveEventState.League> leagues = new ArrayList<>(byCompetition.size());
         for (Map.Entry<String, List> entry : byCompetition.entrySet()) {
@@ -187,9 +187,9 @@ public abstract class LiveEventMapper {
             if (competitionName == null) {
                 competitionName = "";
             }
-            Iterable<LiveEventTreeItem> iterable = group;
-            ArrayList cards = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-            for (LiveEventTreeItem liveEventTreeItem : iterable) {
+            Iterable<LiveEventTreeItem> groupItems = group;
+            ArrayList cards = new ArrayList(CollectionsKt.collectionSizeOrDefault(groupItems, 10));
+            for (LiveEventTreeItem liveEventTreeItem : groupItems) {
                 cards.add(
                     buildMatchCard(
                         localisationManager,
@@ -253,11 +253,11 @@ public abstract class LiveEventMapper {
         Number marketsCount = liveEventTreeItem.getMarketsCount();
         String moreMarketsLabel = "";
         if (marketsCount != null) {
-            long longValue = marketsCount.longValue();
+            long count = marketsCount.longValue();
             // The label counts the markets beyond the one shown. For example, 5 markets give "+4",
             // while 0 or 1 market, or a null count, give "".
-            if (longValue > 1) {
-                moreMarketsLabel = "+" + (longValue - 1);
+            if (count > 1) {
+                moreMarketsLabel = "+" + (count - 1);
             }
             if (moreMarketsLabel == null) {
                 moreMarketsLabel = "";
@@ -315,10 +315,10 @@ public abstract class LiveEventMapper {
                         // selected if the current ticket already holds it or its selection is
                         // still pending.
                         if (tipId != null) {
-                            int intValue = tipId.intValue();
+                            int tipIdValue = tipId.intValue();
                             Ticket ticket;
                             boolean inTicket = ticketData != null && (ticket = ticketData.getTicket()) != null
-                                && ticket.hasSelectedOdd(intValue);
+                                && ticket.hasSelectedOdd(tipIdValue);
                             selected = inTicket || oddSelectionPending.isPending(odd.getInfo(), odd.getTipId());
                         } else {
                             selected = false;
