@@ -9,7 +9,7 @@ public interface SettledTopBetsSegmentationRepository extends BaseSegmentationRe
     void store(Segmentation segmentation);
 
     @Override
-    default void store(Object obj) {
-        store((Segmentation) obj);
+    default void store(Object value) {
+        store((Segmentation) value);
     }
 }

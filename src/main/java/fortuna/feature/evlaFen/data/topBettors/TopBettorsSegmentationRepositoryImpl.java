@@ -35,9 +35,9 @@ public final class TopBettorsSegmentationRepositoryImpl implements TopBettorsSeg
     }
 
     @Override
-    public void store(Object obj) {
+    public void store(Object value) {
         // Untyped entry point from SegmentationStore. Any argument that is not a Segmentation
         // fails the cast.
-        store((Segmentation) obj);
+        store((Segmentation) value);
     }
 }
