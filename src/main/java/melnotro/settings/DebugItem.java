@@ -43,8 +43,6 @@ public final class DebugItem {
     }
 
     public String toString() {
-        ItemType itemType = this.type;
-        String name = this.name;
-        return "DebugItem(type=" + itemType + ", name=" + name + ")";
+        return "DebugItem(type=" + this.type + ", name=" + this.name + ")";
     }
 }

@@ -61,8 +61,6 @@ public final class FooterState {
     }
 
     public String toString() {
-        List urls = this.urls;
-        List texts = this.texts;
-        return "FooterState(urls=" + urls + ", texts=" + texts + ")";
+        return "FooterState(urls=" + this.urls + ", texts=" + this.texts + ")";
     }
 }
