@@ -78,8 +78,6 @@ public final class JalvedorHistory {
     }
 
     public String toString() {
-        JalvedorData currentData = this.current;
-        JalvedorData previousData = this.previous;
-        return "JalvedorHistory(current=" + currentData + ", previous=" + previousData + ")";
+        return "JalvedorHistory(current=" + this.current + ", previous=" + this.previous + ")";
     }
 }
