@@ -78,12 +78,12 @@ public final class LeagueState {
 
     public int hashCode() {
         int hashCode = this.name.hashCode() * 31;
-        int i = this.selected ? 1 : 0;
-        if (i != 0) {
-            i = 1;
+        int selectedHash = this.selected ? 1 : 0;
+        if (selectedHash != 0) {
+            selectedHash = 1;
         }
         // Same fields and order as equals.
-        return ((hashCode + i) * 31) + this.onClick.hashCode();
+        return ((hashCode + selectedHash) * 31) + this.onClick.hashCode();
     }
 
     public String toString() {

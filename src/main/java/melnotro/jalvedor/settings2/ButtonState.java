@@ -55,12 +55,11 @@ public final class ButtonState {
         // enabled adds 1 or 0 between the title and onClicked terms, so toggling it alone changes
         // the hash.
         int hashCode = this.title.hashCode() * 31;
-        boolean isEnabled = this.enabled;
-        int i = isEnabled ? 1 : 0;
-        if (i != 0) {
-            i = 1;
+        int enabledHash = this.enabled ? 1 : 0;
+        if (enabledHash != 0) {
+            enabledHash = 1;
         }
-        return ((hashCode + i) * 31) + this.onClicked.hashCode();
+        return ((hashCode + enabledHash) * 31) + this.onClicked.hashCode();
     }
 
     @Override
