@@ -47,8 +47,6 @@ public final class CopyState {
     }
 
     public String toString() {
-        String text = this.text;
-        Function0 onClick = this.onClick;
-        return "CopyState(text=" + text + ", onClick=" + onClick + ")";
+        return "CopyState(text=" + this.text + ", onClick=" + this.onClick + ")";
     }
 }

@@ -50,9 +50,7 @@ public final class TimeFilterState {
     }
 
     public String toString() {
-        List buttons = this.buttons;
-        boolean filtered = this.filtered;
         // The label reads "isFiltered", not the field name.
-        return "TimeFilterState(buttons=" + buttons + ", isFiltered=" + filtered + ")";
+        return "TimeFilterState(buttons=" + this.buttons + ", isFiltered=" + this.filtered + ")";
     }
 }
