@@ -84,26 +84,20 @@ public final class BannerModel {
 
     @Override
     public String toString() {
-        String title = this.title;
-        String description = this.description;
-        String buttonText = this.buttonText;
-        boolean showBanner = this.showBanner;
-        Function0 closeBanner = this.closeBanner;
-        Function0 goToVerification = this.goToVerification;
         StringBuilder sb = new StringBuilder();
         // The printed label is "Banner", not the class name.
         sb.append("Banner(title=");
-        sb.append(title);
+        sb.append(this.title);
         sb.append(", description=");
-        sb.append(description);
+        sb.append(this.description);
         sb.append(", buttonText=");
-        sb.append(buttonText);
+        sb.append(this.buttonText);
         sb.append(", showBanner=");
-        sb.append(showBanner);
+        sb.append(this.showBanner);
         sb.append(", closeBanner=");
-        sb.append(closeBanner);
+        sb.append(this.closeBanner);
         sb.append(", goToVerification=");
-        sb.append(goToVerification);
+        sb.append(this.goToVerification);
         sb.append(")");
         return sb.toString();
     }

@@ -69,11 +69,6 @@ public final class ChatBannerState {
     }
 
     public String toString() {
-        ChatViewModel chatViewModel = this.chatViewModel;
-        ChatBannerMode chatBannerMode = this.chatBannerMode;
-        ChatViewModel.UiEvent uiEvent = this.uiEvent;
-        ScaffoldState scaffoldState = this.scaffoldState;
-        AnnotatedString chatTextState = this.chatTextState;
-        return "ChatBannerState(chatViewModel=" + chatViewModel + ", chatBannerMode=" + chatBannerMode + ", uiEvent=" + uiEvent + ", scaffoldState=" + scaffoldState + ", chatTextState=" + chatTextState + ")";
+        return "ChatBannerState(chatViewModel=" + this.chatViewModel + ", chatBannerMode=" + this.chatBannerMode + ", uiEvent=" + this.uiEvent + ", scaffoldState=" + this.scaffoldState + ", chatTextState=" + this.chatTextState + ")";
     }
 }

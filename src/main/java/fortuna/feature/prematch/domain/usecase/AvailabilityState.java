@@ -46,8 +46,7 @@ public abstract class AvailabilityState {
         }
 
         public String toString() {
-            PrematchIds prematchIds = this.ids;
-            return "Available(ids=" + prematchIds + ")";
+            return "Available(ids=" + this.ids + ")";
         }
     }
 
