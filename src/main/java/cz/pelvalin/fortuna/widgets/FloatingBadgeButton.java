@@ -158,15 +158,15 @@ public final class FloatingBadgeButton extends FloatingActionButton {
         float padding = Float.valueOf(density * (float)2);
         this.animationDuration = this.getResources().getInteger(android.R.integer.config_shortAnimTime);
         this.scale = 1.0F;
-        this.mTextPaint = new Paint(1);
+        this.mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // setFlags replaces the whole flag set, so the flag passed to the constructor no longer
         // applies.
-        this.mTextPaint.setFlags(32);
+        this.mTextPaint.setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
         this.mTextPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         this.mTextPaint.setTextSize(this.textSize);
         this.mTextPaint.setTextAlign(Paint.Align.CENTER);
         this.mTextPaint.setTypeface(Typeface.SANS_SERIF);
-        this.mCirclePaint = new Paint(1);
+        this.mCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.mCirclePaint.setStyle(Paint.Style.FILL);
         this.mCirclePaint.setColor(Color.parseColor("#FFFFFF"));
         Rect textBounds = new Rect();
