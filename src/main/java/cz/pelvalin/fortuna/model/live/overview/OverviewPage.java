@@ -25,7 +25,7 @@ import java.util.List;
  */
 public abstract class OverviewPage implements KoinComponent {
 
-    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+    public static final Companion Companion = new Companion(null);
     public static final int $stable = 8;
     private final String type;
     private final String name;
@@ -61,7 +61,7 @@ public abstract class OverviewPage implements KoinComponent {
 
         for (Object o : eventList) {
             LiveEventTreeItem event = (LiveEventTreeItem) o;
-            if (lastCompetitionHeader == null || (lastCompetitionHeader.getFavorite() && !((LiveEventTreeItem)event).isFavorite()) || (!lastCompetitionHeader.getFavorite() && !Intrinsics.areEqual(lastCompetitionHeader.getName(), event.getCompetitionName(locale)))) {
+            if (lastCompetitionHeader == null || (lastCompetitionHeader.getFavorite() && !event.isFavorite()) || (!lastCompetitionHeader.getFavorite() && !Intrinsics.areEqual(lastCompetitionHeader.getName(), event.getCompetitionName(locale)))) {
                 if (event.isFavorite()) {
                     lastCompetitionHeader = LiveCompetitionHeader.Companion.createFavorite();
                 } else {
@@ -101,7 +101,7 @@ public abstract class OverviewPage implements KoinComponent {
 
             // Resolved from Koin on every call, keyed by SupportCalculator and cast to
             // SupportingOddsRules.
-            SupportingOddsRules rules = (SupportingOddsRules)(((KoinComponent)this).getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SupportCalculator.class), null, null));
+            SupportingOddsRules rules = (SupportingOddsRules)(this.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SupportCalculator.class), null, null));
             // the last two arguments fall back to their default values (mask 6)
             SupportingOddsRules.DefaultImpls.disableSupportingOdds$default(rules, odds, null, null, 6, null);
             return;
