@@ -9,9 +9,9 @@ public final class ShowAllState {
     public final kotlin.jvm.functions.Function0 onClicked;
     public final String title;
 
-    public ShowAllState(String str, kotlin.jvm.functions.Function0 clickAction) {
+    public ShowAllState(String titleText, kotlin.jvm.functions.Function0 clickAction) {
         Intrinsics.checkNotNullParameter(clickAction, "onClicked");
-        this.title = str;
+        this.title = titleText;
         this.onClicked = clickAction;
     }
 
@@ -41,9 +41,9 @@ public final class ShowAllState {
     }
 
     public int hashCode() {
-        String str = this.title;
+        String titleText = this.title;
         // A null title contributes 0, so the hash then equals onClicked's hash alone.
-        return ((str == null ? 0 : str.hashCode()) * 31) + this.onClicked.hashCode();
+        return ((titleText == null ? 0 : titleText.hashCode()) * 31) + this.onClicked.hashCode();
     }
 
     public String toString() {
