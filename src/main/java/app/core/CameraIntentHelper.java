@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
@@ -44,7 +45,7 @@ public final class CameraIntentHelper {
     }
 
     public final Uri getResultUri(int resultCode, Intent data) {
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return null;
         }
         Uri uri = data != null ? data.getData() : null;
@@ -82,8 +83,7 @@ public final class CameraIntentHelper {
             if (externalFilesDir != null) {
                 externalFilesDir.mkdirs();
             }
-            File file = File.createTempFile("FTN_SCAN", ".jpg", externalFilesDir);
-            return file;
+            return File.createTempFile("FTN_SCAN", ".jpg", externalFilesDir);
         }
 
         public final String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
@@ -200,7 +200,7 @@ public final class CameraIntentHelper {
                     File imageFile = createImageFile(context);
                     absolutePath = imageFile.getAbsolutePath();
                     Uri outputUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, "cz.pelvalin.fortuna.pl", imageFile) : Uri.fromFile(imageFile);
-                    captureIntent.setFlags(3);
+                    captureIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     captureIntent.putExtra("output", outputUri);
                     intents.add(captureIntent);
                     imageFile.deleteOnExit();
