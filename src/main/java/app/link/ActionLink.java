@@ -23,23 +23,23 @@ public abstract sealed class ActionLink permits ActionLink.WithIcon, ActionLink.
         /**
          * Only forwards to the four-argument constructor, and the marker is ignored.
          */
-        public WithIcon(String str, String str2, String str3, boolean z, DefaultConstructorMarker defaultConstructorMarker) {
-            this(str, str2, str3, z);
+        public WithIcon(String icon, String url, String label, boolean isNew, DefaultConstructorMarker marker) {
+            this(icon, url, label, isNew);
         }
 
         /**
          * The argument order differs from the base constructor: icon comes first here, while the
          * base takes url first. icon, url and label must all be non-null.
          */
-        public WithIcon(String str, String str2, String str3, boolean z) {
-            super(str2, str3, z, (DefaultConstructorMarker) null);
-            Intrinsics.checkNotNullParameter(str, "icon");
-            Intrinsics.checkNotNullParameter(str2, "url");
-            Intrinsics.checkNotNullParameter(str3, "label");
-            this.icon = str;
-            this.url = str2;
-            this.label = str3;
-            this.isNew = z;
+        public WithIcon(String icon, String url, String label, boolean isNew) {
+            super(url, label, isNew, null);
+            Intrinsics.checkNotNullParameter(icon, "icon");
+            Intrinsics.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(label, "label");
+            this.icon = icon;
+            this.url = url;
+            this.label = label;
+            this.isNew = isNew;
         }
 
         public String getLabel() {
@@ -58,14 +58,14 @@ public abstract sealed class ActionLink permits ActionLink.WithIcon, ActionLink.
             return this.icon;
         }
 
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof WithIcon)) {
+            if (!(other instanceof WithIcon)) {
                 return false;
             }
-            WithIcon withIcon = (WithIcon) obj;
+            WithIcon withIcon = (WithIcon) other;
             // icon is compared, hashed and printed through the Base64 helpers rather than String
             // methods, so those helpers decide icon equality.
             if (!Base64Helpers.areEqual(this.icon, withIcon.icon)) {
@@ -82,12 +82,12 @@ public abstract sealed class ActionLink permits ActionLink.WithIcon, ActionLink.
         }
 
         public int hashCode() {
-            int r1 = ((((Base64Helpers.hashCodeOf(this.icon) * 31) + this.url.hashCode()) * 31) + this.label.hashCode()) * 31;
-            boolean z = this.isNew;
-            if (z) {
-                z = true;
+            int result = ((((Base64Helpers.hashCodeOf(this.icon) * 31) + this.url.hashCode()) * 31) + this.label.hashCode()) * 31;
+            boolean linkIsNew = this.isNew;
+            if (linkIsNew) {
+                linkIsNew = true;
             }
-            return r1 + (z ? 1 : 0);
+            return result + (linkIsNew ? 1 : 0);
         }
 
         public String toString() {
@@ -95,8 +95,8 @@ public abstract sealed class ActionLink permits ActionLink.WithIcon, ActionLink.
         }
     }
 
-    public /* synthetic */ ActionLink(String str, String str2, boolean z, DefaultConstructorMarker defaultConstructorMarker) {
-        this(str, str2, z);
+    public /* synthetic */ ActionLink(String url, String label, boolean isNew, DefaultConstructorMarker marker) {
+        this(url, label, isNew);
     }
 
     public abstract String getLabel();
@@ -109,10 +109,10 @@ public abstract sealed class ActionLink permits ActionLink.WithIcon, ActionLink.
      * No null checks here. The subclass constructors check url and label before reaching this
      * point.
      */
-    public ActionLink(String str, String str2, boolean z) {
-        this.url = str;
-        this.label = str2;
-        this.isNew = z;
+    public ActionLink(String url, String label, boolean isNew) {
+        this.url = url;
+        this.label = label;
+        this.isNew = isNew;
     }
 
     /**
@@ -124,13 +124,13 @@ public abstract sealed class ActionLink permits ActionLink.WithIcon, ActionLink.
         public final boolean isNew;
         public final String url;
 
-        public WithTodayIcon(String str, String str2, boolean z) {
-            super(str, str2, z, (DefaultConstructorMarker) null);
-            Intrinsics.checkNotNullParameter(str, "url");
-            Intrinsics.checkNotNullParameter(str2, "label");
-            this.url = str;
-            this.label = str2;
-            this.isNew = z;
+        public WithTodayIcon(String url, String label, boolean isNew) {
+            super(url, label, isNew, null);
+            Intrinsics.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(label, "label");
+            this.url = url;
+            this.label = label;
+            this.isNew = isNew;
         }
 
         public String getLabel() {
@@ -145,14 +145,14 @@ public abstract sealed class ActionLink permits ActionLink.WithIcon, ActionLink.
             return this.isNew;
         }
 
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof WithTodayIcon)) {
+            if (!(other instanceof WithTodayIcon)) {
                 return false;
             }
-            WithTodayIcon withTodayIcon = (WithTodayIcon) obj;
+            WithTodayIcon withTodayIcon = (WithTodayIcon) other;
             if (!Intrinsics.areEqual(this.url, withTodayIcon.url)) {
                 return false;
             }
@@ -164,11 +164,11 @@ public abstract sealed class ActionLink permits ActionLink.WithIcon, ActionLink.
 
         public int hashCode() {
             int hashCode = ((this.url.hashCode() * 31) + this.label.hashCode()) * 31;
-            boolean z = this.isNew;
-            if (z) {
-                z = true;
+            boolean linkIsNew = this.isNew;
+            if (linkIsNew) {
+                linkIsNew = true;
             }
-            return hashCode + (z ? 1 : 0);
+            return hashCode + (linkIsNew ? 1 : 0);
         }
 
         public String toString() {
@@ -181,13 +181,13 @@ public abstract sealed class ActionLink permits ActionLink.WithIcon, ActionLink.
         public final boolean isNew;
         public final String url;
 
-        public WithoutIcon(String str, String str2, boolean z) {
-            super(str, str2, z, (DefaultConstructorMarker) null);
-            Intrinsics.checkNotNullParameter(str, "url");
-            Intrinsics.checkNotNullParameter(str2, "label");
-            this.url = str;
-            this.label = str2;
-            this.isNew = z;
+        public WithoutIcon(String url, String label, boolean isNew) {
+            super(url, label, isNew, null);
+            Intrinsics.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(label, "label");
+            this.url = url;
+            this.label = label;
+            this.isNew = isNew;
         }
 
         public String getLabel() {
@@ -202,14 +202,14 @@ public abstract sealed class ActionLink permits ActionLink.WithIcon, ActionLink.
             return this.isNew;
         }
 
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof WithoutIcon)) {
+            if (!(other instanceof WithoutIcon)) {
                 return false;
             }
-            WithoutIcon withoutIcon = (WithoutIcon) obj;
+            WithoutIcon withoutIcon = (WithoutIcon) other;
             if (!Intrinsics.areEqual(this.url, withoutIcon.url)) {
                 return false;
             }
@@ -223,11 +223,11 @@ public abstract sealed class ActionLink permits ActionLink.WithIcon, ActionLink.
             // Example: url hash 1, label hash 2 and isNew true give (1*31+2)*31+1 = 1024. With
             // isNew false the result is 1023.
             int hashCode = ((this.url.hashCode() * 31) + this.label.hashCode()) * 31;
-            boolean z = this.isNew;
-            if (z) {
-                z = true;
+            boolean linkIsNew = this.isNew;
+            if (linkIsNew) {
+                linkIsNew = true;
             }
-            return hashCode + (z ? 1 : 0);
+            return hashCode + (linkIsNew ? 1 : 0);
         }
 
         public String toString() {
