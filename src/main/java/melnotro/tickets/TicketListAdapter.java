@@ -59,43 +59,43 @@ public final class TicketListAdapter extends PagedListAdapter<TicketPreview, Rec
     }
 
     @Override
-    public int getItemViewType(int i2) {
+    public int getItemViewType(int position) {
         // While the footer is visible, the last adapter position is treated as the footer before
         // any item lookup.
-        if (isFooterVisible() && i2 == getItemCount() - 1) {
+        if (isFooterVisible() && position == getItemCount() - 1) {
             return 0;
         }
-        TicketPreview ticketPreview = getItem(i2);
+        TicketPreview ticketPreview = getItem(position);
         Intrinsics.checkNotNull(ticketPreview);
         // The selection state picks between the two ticket layouts.
         return ticketPreview.isSelected() ? 2 : 1;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i2) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        int itemViewType = getItemViewType(i2);
+        int itemViewType = getItemViewType(position);
         // Footer holders get no binding.
         if (itemViewType == 1 || itemViewType == 2) {
-            TicketPreview ticketPreview = getItem(i2);
+            TicketPreview ticketPreview = getItem(position);
             ((BettingHistoryViewHolder) holder).bindPreview(ticketPreview, this.showSelection);
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        if (i2 == 0) {
-            View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_loading, viewGroup, false);
-            Intrinsics.checkNotNullExpressionValue(viewInflate, "inflate(...)");
-            return new ForumPagedListAdapter.LoadingViewHolder(viewInflate);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        if (viewType == 0) {
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_loading, parent, false);
+            Intrinsics.checkNotNullExpressionValue(itemView, "inflate(...)");
+            return new ForumPagedListAdapter.LoadingViewHolder(itemView);
         }
-        if (i2 == 1) {
-            View viewInflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_betting_history, viewGroup, false);
-            Intrinsics.checkNotNull(viewInflate2);
+        if (viewType == 1) {
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_betting_history, parent, false);
+            Intrinsics.checkNotNull(itemView);
             // false here pairs with the unselected layout, and the type 2 branch passes true.
-            final BettingHistoryViewHolder bettingHistoryViewHolder = new BettingHistoryViewHolder(viewInflate2, false, this.translations);
-            viewInflate2.setOnClickListener(new View.OnClickListener() {
+            final BettingHistoryViewHolder bettingHistoryViewHolder = new BettingHistoryViewHolder(itemView, false, this.translations);
+            itemView.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
                     IndexListener indexListener = TicketListAdapter.this.listener;
@@ -108,20 +108,20 @@ public final class TicketListAdapter extends PagedListAdapter<TicketPreview, Rec
             });
             return bettingHistoryViewHolder;
         }
-        if (i2 == 2) {
-            View viewInflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_betting_history_selected, viewGroup, false);
-            Intrinsics.checkNotNull(viewInflate3);
-            final BettingHistoryViewHolder bettingHistoryViewHolder2 = new BettingHistoryViewHolder(viewInflate3, true, this.translations);
-            viewInflate3.setOnClickListener(new View.OnClickListener() {
+        if (viewType == 2) {
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_betting_history_selected, parent, false);
+            Intrinsics.checkNotNull(itemView);
+            final BettingHistoryViewHolder bettingHistoryViewHolder = new BettingHistoryViewHolder(itemView, true, this.translations);
+            itemView.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
                     IndexListener indexListener = TicketListAdapter.this.listener;
                     if (indexListener != null) {
-                        indexListener.onPositionChanged(bettingHistoryViewHolder2.getAdapterPosition());
+                        indexListener.onPositionChanged(bettingHistoryViewHolder.getAdapterPosition());
                     }
                 }
             });
-            return bettingHistoryViewHolder2;
+            return bettingHistoryViewHolder;
         }
         // Any view type other than 0, 1 or 2 is rejected.
         throw new IllegalArgumentException("unknown view type");
@@ -132,10 +132,10 @@ public final class TicketListAdapter extends PagedListAdapter<TicketPreview, Rec
      * and visible to hidden removes at getItemCount(). For example, 1 to 0 inserts, 0 to 0 sends
      * nothing and 0 to 2 removes.
      */
-    public final void setFooterState(int i2) {
-        int i3 = this.footerState;
+    public final void setFooterState(int newState) {
+        int previousState = this.footerState;
         boolean wasFooterVisible = isFooterVisible();
-        this.footerState = i2;
+        this.footerState = newState;
         boolean footerVisible = isFooterVisible();
         if (wasFooterVisible != footerVisible) {
             if (wasFooterVisible) {
@@ -146,7 +146,7 @@ public final class TicketListAdapter extends PagedListAdapter<TicketPreview, Rec
                 return;
             }
         }
-        if (footerVisible && i3 != i2) {
+        if (footerVisible && previousState != newState) {
             notifyItemChanged(getItemCount() - 1);
         }
     }

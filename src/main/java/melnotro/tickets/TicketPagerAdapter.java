@@ -39,17 +39,17 @@ public final class TicketPagerAdapter extends FragmentStatePagerAdapter {
         // ignore changes.
         this.pageListCallback = new PagedList.Callback() {
             @Override // androidx.paging.PagedList.Callback
-            public void onChanged(int i, int i2) {
+            public void onChanged(int position, int count) {
             }
 
             @Override // androidx.paging.PagedList.Callback
-            public void onInserted(int i, int i2) {
+            public void onInserted(int position, int count) {
                 TicketPagerAdapter.this.setItems(TicketPagerAdapter.access$getPagedList$p(TicketPagerAdapter.this).snapshot());
                 TicketPagerAdapter.this.notifyDataSetChanged();
             }
 
             @Override // androidx.paging.PagedList.Callback
-            public void onRemoved(int i, int i2) {
+            public void onRemoved(int position, int count) {
             }
         };
     }
@@ -59,67 +59,67 @@ public final class TicketPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        Intrinsics.checkNotNullParameter(viewGroup, "container");
-        Intrinsics.checkNotNullParameter(obj, "object");
-        super.destroyItem(viewGroup, i, obj);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(object, "object");
+        super.destroyItem(container, position, object);
         // Drop the cached fragment so getFragment returns null for a position that is no longer
         // instantiated.
-        this.fragmentsByPosition.remove(i);
+        this.fragmentsByPosition.remove(position);
     }
 
     @Override
     public int getCount() {
         // No tickets set yet counts as zero pages.
-        List<TicketPreview> list = this.tickets;
-        if (list == null) {
+        List<TicketPreview> loadedTickets = this.tickets;
+        if (loadedTickets == null) {
             return 0;
         }
-        Intrinsics.checkNotNull(list);
-        return list.size();
+        Intrinsics.checkNotNull(loadedTickets);
+        return loadedTickets.size();
     }
 
-    public final Fragment getFragment(int i) {
-        return (Fragment) this.fragmentsByPosition.get(i);
+    public final Fragment getFragment(int position) {
+        return this.fragmentsByPosition.get(position);
     }
 
     @Override
-    public Fragment getItem(int i) {
-        List<TicketPreview> list = this.tickets;
-        Intrinsics.checkNotNull(list);
-        TicketPreview ticketPreview = list.get(i);
+    public Fragment getItem(int position) {
+        List<TicketPreview> loadedTickets = this.tickets;
+        Intrinsics.checkNotNull(loadedTickets);
+        TicketPreview ticketPreview = loadedTickets.get(position);
         TicketDetailBaseFragment.Companion factory = TicketDetailBaseFragment.Companion;
         TicketKind.Companion companion = TicketKind.Companion;
         TicketKind kind = ticketPreview.getKind();
         // A missing kind, or a first letter that matches no kind, falls back to MAIN.
-        TicketKind byFirstLetter = companion.byFirstLetter(kind != null ? Character.valueOf(kind.getFirstLetter()) : null);
-        if (byFirstLetter == null) {
-            byFirstLetter = TicketKind.MAIN;
+        TicketKind ticketKind = companion.byFirstLetter(kind != null ? Character.valueOf(kind.getFirstLetter()) : null);
+        if (ticketKind == null) {
+            ticketKind = TicketKind.MAIN;
         }
-        return factory.newInstance(byFirstLetter, ticketPreview.getTicketID(), null);
+        return factory.newInstance(ticketKind, ticketPreview.getTicketID(), null);
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "container");
-        Object item = super.instantiateItem(viewGroup, i);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Intrinsics.checkNotNullParameter(container, "container");
+        Object item = super.instantiateItem(container, position);
         Intrinsics.checkNotNullExpressionValue(item, "instantiateItem(...)");
         // Only Fragment results are cached. Any other object is returned without caching.
         if (item instanceof Fragment) {
-            this.fragmentsByPosition.put(i, (Fragment) item);
+            this.fragmentsByPosition.put(position, (Fragment) item);
         }
         // the last loaded ticket is shown, let the paged list load around it
-        if (i + 1 == (this.tickets != null ? this.tickets.size() : 0)) {
+        if (position + 1 == (this.tickets != null ? this.tickets.size() : 0)) {
             PagedList pagedList = this.pagedList;
             if (pagedList != null) {
-                pagedList.loadAround(i);
+                pagedList.loadAround(position);
             }
         }
         return item;
     }
 
-    public final void setItems(List<TicketPreview> list) {
-        this.tickets = list;
+    public final void setItems(List<TicketPreview> tickets) {
+        this.tickets = tickets;
     }
 
     public final void setPagedList(PagedList<TicketPreview> pagedList) {
