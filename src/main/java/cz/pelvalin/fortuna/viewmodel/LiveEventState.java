@@ -42,13 +42,13 @@ public final class LiveEventState {
     }
 
     /**
-     * Each set bit in i keeps the field from state: 1 title, 2 initialTab, 4 favouriteTabState, 8
-     * tabs. For example, i = 6 keeps initialTab and favouriteTabState and takes title and tabs
-     * from the arguments. obj is ignored.
+     * Each set bit in mask keeps the field from state: 1 title, 2 initialTab, 4 favouriteTabState, 8
+     * tabs. For example, mask = 6 keeps initialTab and favouriteTabState and takes title and tabs
+     * from the arguments. marker is ignored.
      */
-    public static LiveEventState copy$default(LiveEventState state, String title, Index initialTab, FavouriteTabState favouriteTabState, ImmutableList tabs, int i, Object obj) {
-        return state.copy((i & 1) != 0 ? state.title : title, (i & 2) != 0 ? state.initialTab : initialTab,
-                (i & 4) != 0 ? state.favouriteTabState : favouriteTabState, (i & 8) != 0 ? state.tabs : tabs);
+    public static LiveEventState copy$default(LiveEventState state, String title, Index initialTab, FavouriteTabState favouriteTabState, ImmutableList tabs, int mask, Object marker) {
+        return state.copy((mask & 1) != 0 ? state.title : title, (mask & 2) != 0 ? state.initialTab : initialTab,
+                (mask & 4) != 0 ? state.favouriteTabState : favouriteTabState, (mask & 8) != 0 ? state.tabs : tabs);
     }
 
     public final LiveEventState copy(String title, Index initialTab, FavouriteTabState favouriteTabState, ImmutableList tabs) {
@@ -86,22 +86,22 @@ public final class LiveEventState {
     }
 
     // Defaults: no initial tab, SAME favourite tab state and no tabs.
-    public LiveEventState(String title, Index initialTab, FavouriteTabState favouriteTabState, ImmutableList tabs, int i, DefaultConstructorMarker marker) {
-        // Bit 1 has no default, so title always comes from the argument. For example, i = 14 gives
+    public LiveEventState(String title, Index initialTab, FavouriteTabState favouriteTabState, ImmutableList tabs, int mask, DefaultConstructorMarker marker) {
+        // Bit 1 has no default, so title always comes from the argument. For example, mask = 14 gives
         // LiveEventState(title, null, SAME, null).
-        this(title, (i & 2) != 0 ? null : initialTab, (i & 4) != 0 ? FavouriteTabState.SAME : favouriteTabState,
-                (i & 8) != 0 ? null : tabs, null);
+        this(title, (mask & 2) != 0 ? null : initialTab, (mask & 4) != 0 ? FavouriteTabState.SAME : favouriteTabState,
+                (mask & 8) != 0 ? null : tabs, null);
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof LiveEventState)) {
+        if (!(other instanceof LiveEventState)) {
             return false;
         }
-        LiveEventState state = (LiveEventState) obj;
+        LiveEventState state = (LiveEventState) other;
         if (!Intrinsics.areEqual(title, state.title)) {
             return false;
         }
@@ -117,13 +117,13 @@ public final class LiveEventState {
 
     @Override
     public int hashCode() {
-        int i = title.hashCode() * 31;
+        int result = title.hashCode() * 31;
         Index initialTab = this.initialTab;
         // initialTab contributes its raw int, or 0 when null. For example, with Index(2) the
         // partial hash is (title.hashCode() * 31 + 2) * 31, plus the favouriteTabState hash.
-        int i1 = ((i + (initialTab == null ? 0 : Index.hashCodeImpl(initialTab.getValue()))) * 31 + favouriteTabState.hashCode()) * 31;
+        int partialHash = ((result + (initialTab == null ? 0 : Index.hashCodeImpl(initialTab.getValue()))) * 31 + favouriteTabState.hashCode()) * 31;
         ImmutableList tabs = this.tabs;
-        return i1 + (tabs != null ? tabs.hashCode() : 0);
+        return partialHash + (tabs != null ? tabs.hashCode() : 0);
     }
 
     @Override
@@ -263,8 +263,8 @@ public final class LiveEventState {
         }
 
         @Override
-        public boolean equals(Object obj) {
-            return equalsImpl(value, obj);
+        public boolean equals(Object other) {
+            return equalsImpl(value, other);
         }
 
         @Override
@@ -299,12 +299,12 @@ public final class LiveEventState {
         }
 
         /**
-         * Each set bit in i keeps the field from league: 1 id, 2 sportId, 4 name, 8 matches. For
-         * example, i = 15 returns an equal copy. obj is ignored.
+         * Each set bit in mask keeps the field from league: 1 id, 2 sportId, 4 name, 8 matches. For
+         * example, mask = 15 returns an equal copy. marker is ignored.
          */
-        public static League copy$default(League league, String id, String sportId, String name, ImmutableList matches, int i, Object obj) {
-            return league.copy((i & 1) != 0 ? league.id : id, (i & 2) != 0 ? league.sportId : sportId,
-                    (i & 4) != 0 ? league.name : name, (i & 8) != 0 ? league.matches : matches);
+        public static League copy$default(League league, String id, String sportId, String name, ImmutableList matches, int mask, Object marker) {
+            return league.copy((mask & 1) != 0 ? league.id : id, (mask & 2) != 0 ? league.sportId : sportId,
+                    (mask & 4) != 0 ? league.name : name, (mask & 8) != 0 ? league.matches : matches);
         }
 
         public final League copy(String id, String sportId, String name, ImmutableList matches) {
@@ -485,11 +485,11 @@ public final class LiveEventState {
             public int hashCode() {
                 // A null seeAll contributes 0, and isEmptyVisible contributes 1 or 0 before the
                 // string fields are mixed in.
-                int i = (name.hashCode() * 31 + leagues.hashCode()) * 31;
+                int result = (name.hashCode() * 31 + leagues.hashCode()) * 31;
                 SeeAllText seeAll = this.seeAll;
-                int i1 = (i + (seeAll == null ? 0 : seeAll.hashCode())) * 31;
+                int partialHash = (result + (seeAll == null ? 0 : seeAll.hashCode())) * 31;
                 int emptyVisible = this.isEmptyVisible ? 1 : 0;
-                return ((i1 + (emptyVisible != 0 ? 1 : emptyVisible)) * 31 + emptyLabel.hashCode()) * 31 + emptyMessage.hashCode();
+                return ((partialHash + (emptyVisible != 0 ? 1 : emptyVisible)) * 31 + emptyLabel.hashCode()) * 31 + emptyMessage.hashCode();
             }
 
             @Override
@@ -646,13 +646,13 @@ public final class LiveEventState {
 
             @Override
             public int hashCode() {
-                int i = (name.hashCode() * 31 + leagues.hashCode()) * 31;
+                int result = (name.hashCode() * 31 + leagues.hashCode()) * 31;
                 SeeAllText seeAll = this.seeAll;
                 // sportIcon is added as its raw int and topSports as 1 or 0; a null seeAll
                 // contributes 0.
-                int i1 = (((i + (seeAll == null ? 0 : seeAll.hashCode())) * 31 + sportId.hashCode()) * 31 + sportIcon) * 31;
+                int partialHash = (((result + (seeAll == null ? 0 : seeAll.hashCode())) * 31 + sportId.hashCode()) * 31 + sportIcon) * 31;
                 int top = this.topSports ? 1 : 0;
-                return i1 + (top != 0 ? 1 : top);
+                return partialHash + (top != 0 ? 1 : top);
             }
 
             @Override
