@@ -27,27 +27,27 @@ public abstract class SegmentationOptionsMapper {
     }
 
     /* Each set bit in the mask replaces the matching argument with its default value. */
-    public static JalvedorRequestOptions defaultRequestOptions(SegmentationOptionsMapper segmentationOptionsMapper, BaseSegmentationRepository.Segmentation segmentation, EvlaFenConfiguration.PlacementFilter placementFilter, Boolean bool, JalvedorRequestOptions.OrderBy orderBy, Boolean bool2, JalvedorRequestOptions.MaximumSettlement maximumSettlement, JalvedorRequestOptions.JalvedorState jalvedorState, List list, List list2, int i, Object obj) {
+    public static JalvedorRequestOptions defaultRequestOptions(SegmentationOptionsMapper segmentationOptionsMapper, BaseSegmentationRepository.Segmentation segmentation, EvlaFenConfiguration.PlacementFilter placementFilter, Boolean fullySettled, JalvedorRequestOptions.OrderBy orderBy, Boolean uniqueUsers, JalvedorRequestOptions.MaximumSettlement maximumSettlement, JalvedorRequestOptions.JalvedorState jalvedorState, List ending, List searchResults, int mask, Object marker) {
         // Any non-null trailing argument is rejected. Every caller in this class passes null.
-        if (obj != null) {
+        if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: defaultRequestOptions-AiHEXwY");
         }
         // Mask bits are 1 placement filter, 2 fully settled, 4 order by, 8 unique users, 16
         // maximum settlement, 32 jalvedor state, 64 ending and 128 search results. Filter-backed
         // defaults come from the segmentation, and the rest come from defaultOptions().
-        EvlaFenConfiguration.PlacementFilter placementFilter2 = (i & 1) != 0 ? segmentation.getFilters().getPlacementFilter() : placementFilter;
-        Boolean bool3 = (i & 2) != 0 ? segmentationOptionsMapper.defaultOptions().getFullySettled() : bool;
-        JalvedorRequestOptions.OrderBy orderBy2 = (i & 4) != 0 ? segmentationOptionsMapper.defaultOptions().getOrderBy() : orderBy;
-        Boolean bool4 = (i & 8) != 0 ? segmentationOptionsMapper.defaultOptions().getUniqueUsers() : bool2;
-        JalvedorRequestOptions.MaximumSettlement maximumSettlement2;
-        if ((i & 16) != 0) {
+        EvlaFenConfiguration.PlacementFilter placementFilterOrDefault = (mask & 1) != 0 ? segmentation.getFilters().getPlacementFilter() : placementFilter;
+        Boolean fullySettledOrDefault = (mask & 2) != 0 ? segmentationOptionsMapper.defaultOptions().getFullySettled() : fullySettled;
+        JalvedorRequestOptions.OrderBy orderByOrDefault = (mask & 4) != 0 ? segmentationOptionsMapper.defaultOptions().getOrderBy() : orderBy;
+        Boolean uniqueUsersOrDefault = (mask & 8) != 0 ? segmentationOptionsMapper.defaultOptions().getUniqueUsers() : uniqueUsers;
+        JalvedorRequestOptions.MaximumSettlement maximumSettlementOrDefault;
+        if ((mask & 16) != 0) {
             // the default maximum settlement is read but not applied
             segmentationOptionsMapper.defaultOptions().getMaximumSettlement();
-            maximumSettlement2 = null;
+            maximumSettlementOrDefault = null;
         } else {
-            maximumSettlement2 = maximumSettlement;
+            maximumSettlementOrDefault = maximumSettlement;
         }
-        return segmentationOptionsMapper.buildRequestOptions(segmentation, placementFilter2, bool3, orderBy2, bool4, maximumSettlement2, (i & 32) != 0 ? segmentation.getFilters().getSettlementStatus() : jalvedorState, (i & 64) != 0 ? segmentation.getFilters().getLastLegStarts() : list, (i & 128) != 0 ? segmentation.getFilters().getSportsLeaguesAutocomplete() : list2);
+        return segmentationOptionsMapper.buildRequestOptions(segmentation, placementFilterOrDefault, fullySettledOrDefault, orderByOrDefault, uniqueUsersOrDefault, maximumSettlementOrDefault, (mask & 32) != 0 ? segmentation.getFilters().getSettlementStatus() : jalvedorState, (mask & 64) != 0 ? segmentation.getFilters().getLastLegStarts() : ending, (mask & 128) != 0 ? segmentation.getFilters().getSportsLeaguesAutocomplete() : searchResults);
     }
 
     /**
@@ -58,7 +58,7 @@ public abstract class SegmentationOptionsMapper {
         return defaultRequestOptions(this, segmentation, null, null, JalvedorRequestOptions.OrderBy.ATTRACTIVITY, null, null, null, null, null, 251, null);
     }
 
-    public final JalvedorRequestOptions buildRequestOptions(BaseSegmentationRepository.Segmentation segmentation, EvlaFenConfiguration.PlacementFilter placementFilter, Boolean bool, JalvedorRequestOptions.OrderBy orderBy, Boolean bool2, JalvedorRequestOptions.MaximumSettlement maximumSettlement, JalvedorRequestOptions.JalvedorState jalvedorState, List<JalvedorRequestOptions.Ending> list, List<SearchSportResult> list2) {
+    public final JalvedorRequestOptions buildRequestOptions(BaseSegmentationRepository.Segmentation segmentation, EvlaFenConfiguration.PlacementFilter placementFilter, Boolean fullySettled, JalvedorRequestOptions.OrderBy orderBy, Boolean uniqueUsers, JalvedorRequestOptions.MaximumSettlement maximumSettlement, JalvedorRequestOptions.JalvedorState jalvedorState, List<JalvedorRequestOptions.Ending> ending, List<SearchSportResult> searchResults) {
         Double totalOddsFrom;
         List userNames;
         // The from bound is read from the range object, while the to bound comes from
@@ -79,55 +79,55 @@ public abstract class SegmentationOptionsMapper {
         // The search results are walked three times, once per search type, and input order is
         // kept. Results of any other type are dropped. An empty input gives empty id lists rather
         // than null, and those still override in mergeOptions.
-        Iterable<SearchSportResult> iterable = list2;
+        Iterable<SearchSportResult> iterable = searchResults;
         Iterator it = iterable.iterator();
-        ArrayList arrayList = new ArrayList();
+        ArrayList sportResults = new ArrayList();
         while (it.hasNext()) {
-            Object next = it.next();
-            if (((SearchSportResult) next).getType() == SearchType.SPORT) {
-                arrayList.add(next);
+            Object result = it.next();
+            if (((SearchSportResult) result).getType() == SearchType.SPORT) {
+                sportResults.add(result);
             }
         }
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-        Iterator it2 = arrayList.iterator();
+        ArrayList sportIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(sportResults, 10));
+        Iterator it2 = sportResults.iterator();
         while (it2.hasNext()) {
-            arrayList2.add(String.valueOf(((SearchSportResult) it2.next()).getId()));
+            sportIds.add(String.valueOf(((SearchSportResult) it2.next()).getId()));
         }
         Iterator it3 = iterable.iterator();
-        ArrayList arrayList3 = new ArrayList();
+        ArrayList categoryResults = new ArrayList();
         while (it3.hasNext()) {
-            Object next2 = it3.next();
-            if (((SearchSportResult) next2).getType() == SearchType.CATEGORY) {
-                arrayList3.add(next2);
+            Object result = it3.next();
+            if (((SearchSportResult) result).getType() == SearchType.CATEGORY) {
+                categoryResults.add(result);
             }
         }
-        ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
-        Iterator it4 = arrayList3.iterator();
+        ArrayList categoryIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(categoryResults, 10));
+        Iterator it4 = categoryResults.iterator();
         while (it4.hasNext()) {
-            arrayList4.add(String.valueOf(((SearchSportResult) it4.next()).getId()));
+            categoryIds.add(String.valueOf(((SearchSportResult) it4.next()).getId()));
         }
         Iterator it5 = iterable.iterator();
-        ArrayList arrayList5 = new ArrayList();
+        ArrayList tournamentResults = new ArrayList();
         while (it5.hasNext()) {
-            Object next3 = it5.next();
-            if (((SearchSportResult) next3).getType() == SearchType.TOURNAMENT) {
-                arrayList5.add(next3);
+            Object result = it5.next();
+            if (((SearchSportResult) result).getType() == SearchType.TOURNAMENT) {
+                tournamentResults.add(result);
             }
         }
-        ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList5, 10));
-        Iterator it6 = arrayList5.iterator();
+        ArrayList tournamentIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(tournamentResults, 10));
+        Iterator it6 = tournamentResults.iterator();
         while (it6.hasNext()) {
-            arrayList6.add(String.valueOf(((SearchSportResult) it6.next()).getId()));
+            tournamentIds.add(String.valueOf(((SearchSportResult) it6.next()).getId()));
         }
-        List m = segmentation.getFilters().getUsernameFilter();
+        List usernameFilter = segmentation.getFilters().getUsernameFilter();
         // an empty user name list means no user filter
-        if (!m.isEmpty()) {
-            userNames = m;
+        if (!usernameFilter.isEmpty()) {
+            userNames = usernameFilter;
         } else {
             userNames = null;
         }
         // The time span is read without a null check, so the filters must carry one.
-        return new JalvedorRequestOptions(placementFilter, bool, orderBy, jalvedorState, list, totalOddsFrom, totalOddsTo, legCountMin, legCountMax, maximumSettlement, jalvedorTypes, bool2, arrayList2, arrayList4, arrayList6, userNames, segmentation.getFilters().getTimeSpan().getValue(), null);
+        return new JalvedorRequestOptions(placementFilter, fullySettled, orderBy, jalvedorState, ending, totalOddsFrom, totalOddsTo, legCountMin, legCountMax, maximumSettlement, jalvedorTypes, uniqueUsers, sportIds, categoryIds, tournamentIds, userNames, segmentation.getFilters().getTimeSpan().getValue(), null);
     }
 
     public final JalvedorRequestOptions jalvedorInspirationsOptions(BaseSegmentationRepository.Segmentation segmentation) {
@@ -138,91 +138,77 @@ public abstract class SegmentationOptionsMapper {
      * For each field, the second argument wins when it is non-null and the first fills the gaps.
      * Empty lists are non-null and therefore override.
      */
-    public final JalvedorRequestOptions mergeOptions(JalvedorRequestOptions jalvedorRequestOptions, JalvedorRequestOptions jalvedorRequestOptions2) {
-        EvlaFenConfiguration.PlacementFilter placementFilter = jalvedorRequestOptions2.getPlacementFilter();
+    public final JalvedorRequestOptions mergeOptions(JalvedorRequestOptions base, JalvedorRequestOptions overrides) {
+        EvlaFenConfiguration.PlacementFilter placementFilter = overrides.getPlacementFilter();
         if (placementFilter == null) {
-            placementFilter = jalvedorRequestOptions.getPlacementFilter();
+            placementFilter = base.getPlacementFilter();
         }
-        EvlaFenConfiguration.PlacementFilter placementFilter2 = placementFilter;
-        Boolean fullySettled = jalvedorRequestOptions2.getFullySettled();
+        Boolean fullySettled = overrides.getFullySettled();
         if (fullySettled == null) {
-            fullySettled = jalvedorRequestOptions.getFullySettled();
+            fullySettled = base.getFullySettled();
         }
-        Boolean bool = fullySettled;
-        JalvedorRequestOptions.OrderBy orderBy = jalvedorRequestOptions2.getOrderBy();
+        JalvedorRequestOptions.OrderBy orderBy = overrides.getOrderBy();
         if (orderBy == null) {
-            orderBy = jalvedorRequestOptions.getOrderBy();
+            orderBy = base.getOrderBy();
         }
-        JalvedorRequestOptions.OrderBy orderBy2 = orderBy;
-        Boolean uniqueUsers = jalvedorRequestOptions2.getUniqueUsers();
+        Boolean uniqueUsers = overrides.getUniqueUsers();
         if (uniqueUsers == null) {
-            uniqueUsers = jalvedorRequestOptions.getUniqueUsers();
+            uniqueUsers = base.getUniqueUsers();
         }
-        Boolean bool2 = uniqueUsers;
-        JalvedorRequestOptions.JalvedorState jalvedorState = jalvedorRequestOptions2.getJalvedorState();
+        JalvedorRequestOptions.JalvedorState jalvedorState = overrides.getJalvedorState();
         if (jalvedorState == null) {
-            jalvedorState = jalvedorRequestOptions.getJalvedorState();
+            jalvedorState = base.getJalvedorState();
         }
-        JalvedorRequestOptions.JalvedorState jalvedorState2 = jalvedorState;
-        List<JalvedorRequestOptions.Ending> ending = jalvedorRequestOptions2.getEnding();
+        List<JalvedorRequestOptions.Ending> ending = overrides.getEnding();
         if (ending == null) {
-            ending = jalvedorRequestOptions.getEnding();
+            ending = base.getEnding();
         }
-        JalvedorRequestOptions.MaximumSettlement maximumSettlement = jalvedorRequestOptions2.getMaximumSettlement();
+        JalvedorRequestOptions.MaximumSettlement maximumSettlement = overrides.getMaximumSettlement();
         if (maximumSettlement == null) {
-            maximumSettlement = jalvedorRequestOptions.getMaximumSettlement();
+            maximumSettlement = base.getMaximumSettlement();
         }
-        Double totalOddsFrom = jalvedorRequestOptions2.getTotalOddsFrom();
+        Double totalOddsFrom = overrides.getTotalOddsFrom();
         if (totalOddsFrom == null) {
-            totalOddsFrom = jalvedorRequestOptions.getTotalOddsFrom();
+            totalOddsFrom = base.getTotalOddsFrom();
         }
-        Double d = totalOddsFrom;
-        Double totalOddsTo = jalvedorRequestOptions2.getTotalOddsTo();
+        Double totalOddsTo = overrides.getTotalOddsTo();
         if (totalOddsTo == null) {
-            totalOddsTo = jalvedorRequestOptions.getTotalOddsTo();
+            totalOddsTo = base.getTotalOddsTo();
         }
-        Double d2 = totalOddsTo;
-        Integer legCountMin = jalvedorRequestOptions2.getLegCountMin();
+        Integer legCountMin = overrides.getLegCountMin();
         if (legCountMin == null) {
-            legCountMin = jalvedorRequestOptions.getLegCountMin();
+            legCountMin = base.getLegCountMin();
         }
-        Integer num = legCountMin;
-        Integer legCountMax = jalvedorRequestOptions2.getLegCountMax();
+        Integer legCountMax = overrides.getLegCountMax();
         if (legCountMax == null) {
-            legCountMax = jalvedorRequestOptions.getLegCountMax();
+            legCountMax = base.getLegCountMax();
         }
-        Integer num2 = legCountMax;
-        List<String> jalvedorTypes = jalvedorRequestOptions2.getJalvedorType();
+        List<String> jalvedorTypes = overrides.getJalvedorType();
         if (jalvedorTypes == null) {
-            jalvedorTypes = jalvedorRequestOptions.getJalvedorType();
+            jalvedorTypes = base.getJalvedorType();
         }
-        List<String> list = jalvedorTypes;
-        List<String> sportId = jalvedorRequestOptions2.getSportId();
+        List<String> sportId = overrides.getSportId();
         if (sportId == null) {
-            sportId = jalvedorRequestOptions.getSportId();
+            sportId = base.getSportId();
         }
-        List<String> list2 = sportId;
-        List<String> categoryId = jalvedorRequestOptions2.getCategoryId();
+        List<String> categoryId = overrides.getCategoryId();
         if (categoryId == null) {
-            categoryId = jalvedorRequestOptions.getCategoryId();
+            categoryId = base.getCategoryId();
         }
-        List<String> list3 = categoryId;
-        List<String> tournamentId = jalvedorRequestOptions2.getTournamentId();
+        List<String> tournamentId = overrides.getTournamentId();
         if (tournamentId == null) {
-            tournamentId = jalvedorRequestOptions.getTournamentId();
+            tournamentId = base.getTournamentId();
         }
-        List<String> list4 = tournamentId;
-        List<String> userName = jalvedorRequestOptions2.getUserName();
+        List<String> userName = overrides.getUserName();
         if (userName == null) {
-            userName = jalvedorRequestOptions.getUserName();
+            userName = base.getUserName();
         }
-        List<String> list5 = userName;
-        String timeSpan = jalvedorRequestOptions2.getTimeSpan();
+        String timeSpan = overrides.getTimeSpan();
         if (timeSpan == null) {
-            timeSpan = jalvedorRequestOptions.getTimeSpan();
+            timeSpan = base.getTimeSpan();
         }
         // Maximum settlement follows the same second-wins rule as the other fields.
-        return new JalvedorRequestOptions(placementFilter2, bool, orderBy2, jalvedorState2, ending, d, d2, num, num2, maximumSettlement, list, bool2, list2, list3, list4, list5, timeSpan, null);
+        return new JalvedorRequestOptions(placementFilter, fullySettled, orderBy, jalvedorState, ending, totalOddsFrom, totalOddsTo, legCountMin, legCountMax, maximumSettlement, jalvedorTypes, uniqueUsers, sportId, categoryId, tournamentId, userName, timeSpan, null);
     }
 
     public final JalvedorRequestOptions oddsOptions(BaseSegmentationRepository.Segmentation segmentation) {
@@ -250,7 +236,7 @@ public abstract class SegmentationOptionsMapper {
      * case here throws NoWhenBranchMatchedException.
      */
     public final JalvedorRequestOptions requestOptionsFor(BaseSegmentationRepository.Segmentation segmentation) {
-        JalvedorRequestOptions defaultRequestOptions;
+        JalvedorRequestOptions options;
         BaseSegmentationRepository.SegmentationType type = segmentation.getType();
         if (type == null) {
             // With no type, every value comes from defaults, including the ordering from
@@ -259,27 +245,27 @@ public abstract class SegmentationOptionsMapper {
         }
         switch (type) {
             case ATTRACTIVITY:
-                defaultRequestOptions = attractivityOptions(segmentation);
+                options = attractivityOptions(segmentation);
                 break;
             case STAKE:
-                defaultRequestOptions = stakeOptions(segmentation);
+                options = stakeOptions(segmentation);
                 break;
             case ODDS:
-                defaultRequestOptions = oddsOptions(segmentation);
+                options = oddsOptions(segmentation);
                 break;
             case JALVEDOR_INSPIRATIONS:
-                defaultRequestOptions = jalvedorInspirationsOptions(segmentation);
+                options = jalvedorInspirationsOptions(segmentation);
                 break;
             case TOP_BETTORS:
-                defaultRequestOptions = topBettorsOptions(segmentation);
+                options = topBettorsOptions(segmentation);
                 break;
             case WINNINGS:
-                defaultRequestOptions = winningsOptions(segmentation);
+                options = winningsOptions(segmentation);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        return defaultRequestOptions;
+        return options;
     }
 
     /**
@@ -287,16 +273,16 @@ public abstract class SegmentationOptionsMapper {
      * With nothing loaded, defaultOptions() is returned unchanged.
      */
     public final JalvedorRequestOptions resolveOptions() {
-        JalvedorRequestOptions jalvedorRequestOptions;
+        JalvedorRequestOptions segmentationOptions;
         JalvedorRequestOptions defaultOptions = defaultOptions();
-        BaseSegmentationRepository.Segmentation load = this.loadSegmentation.load();
-        if (load != null) {
-            jalvedorRequestOptions = requestOptionsFor(load);
+        BaseSegmentationRepository.Segmentation segmentation = this.loadSegmentation.load();
+        if (segmentation != null) {
+            segmentationOptions = requestOptionsFor(segmentation);
         } else {
-            jalvedorRequestOptions = null;
+            segmentationOptions = null;
         }
-        if (jalvedorRequestOptions != null) {
-            defaultOptions = mergeOptions(defaultOptions, jalvedorRequestOptions);
+        if (segmentationOptions != null) {
+            defaultOptions = mergeOptions(defaultOptions, segmentationOptions);
         }
         return defaultOptions;
     }
