@@ -136,12 +136,12 @@ public abstract class StreamBoardHolder extends LiveMatchSource.LiveMatchListene
             Intrinsics.checkNotNullExpressionValue(animationWrapper, "animationWrapper");
             // 8 is View.GONE; hiding the wrapper marks the holder as not playing, so a later
             // onPause skips showStoppedState.
-            animationWrapper.setVisibility(8);
+            animationWrapper.setVisibility(View.GONE);
 
             View playerStoppedOverlay = this$0.binding.playerStoppedOverlay;
             Intrinsics.checkNotNullExpressionValue(playerStoppedOverlay, "playerStoppedOverlay");
             // 0 is View.VISIBLE.
-            playerStoppedOverlay.setVisibility(0);
+            playerStoppedOverlay.setVisibility(View.VISIBLE);
 
             StreamBoardListener listener2 = this$0.getListener();
             if(listener2 != null) {
@@ -163,7 +163,7 @@ public abstract class StreamBoardHolder extends LiveMatchSource.LiveMatchListene
 
             View playerStoppedOverlay = this$0.binding.playerStoppedOverlay;
             Intrinsics.checkNotNullExpressionValue(playerStoppedOverlay, "playerStoppedOverlay");
-            playerStoppedOverlay.setVisibility(8);
+            playerStoppedOverlay.setVisibility(View.GONE);
         }
 
         @Override
@@ -245,11 +245,11 @@ public abstract class StreamBoardHolder extends LiveMatchSource.LiveMatchListene
 
             View textStream = binding.textStream;
             Intrinsics.checkNotNullExpressionValue(textStream, "textStream");
-            textStream.setVisibility(8);
+            textStream.setVisibility(View.GONE);
 
             View reloadButton = binding.reloadButton;
             Intrinsics.checkNotNullExpressionValue(reloadButton, "reloadButton");
-            reloadButton.setVisibility(8);
+            reloadButton.setVisibility(View.GONE);
 
             // Any attached player is detached first, so passing the current player again detaches
             // and then reattaches it.
@@ -343,7 +343,7 @@ public abstract class StreamBoardHolder extends LiveMatchSource.LiveMatchListene
             View animationWrapper = binding.animationWrapper;
             Intrinsics.checkNotNullExpressionValue(animationWrapper, "animationWrapper");
             // 0 is View.VISIBLE.
-            boolean isPlaying = animationWrapper.getVisibility() == 0;
+            boolean isPlaying = animationWrapper.getVisibility() == View.VISIBLE;
 
             if(isPlaying) {
                 showStoppedState();
@@ -489,15 +489,15 @@ public abstract class StreamBoardHolder extends LiveMatchSource.LiveMatchListene
             Intrinsics.checkNotNullExpressionValue(progressOverlay, "progressStream");
             // 8 is View.GONE: progress, error text and the reload button are hidden before the
             // player is attached.
-            progressOverlay.setVisibility(8);
+            progressOverlay.setVisibility(View.GONE);
 
             View textStream = binding.textStream;
             Intrinsics.checkNotNullExpressionValue(textStream, "textStream");
-            textStream.setVisibility(8);
+            textStream.setVisibility(View.GONE);
 
             View reloadButton = binding.reloadButton;
             Intrinsics.checkNotNullExpressionValue(reloadButton, "reloadButton");
-            reloadButton.setVisibility(8);
+            reloadButton.setVisibility(View.GONE);
 
             // Uses the same detach-then-attach order as the audio holder.
             if(binding.playerView.getPlayer() != null) {
