@@ -46,13 +46,13 @@ public final class NavHostFragment extends Fragment {
          * With a null uri no arguments are set, and openInitialScreen falls back to
          * fragmentForTab(0). navOptions is stored only together with a uri.
          */
-        public static NavHostFragment newDeepLinkInstance(Uri uri, Bundle bundle) {
+        public static NavHostFragment newDeepLinkInstance(Uri uri, Bundle navOptions) {
             NavHostFragment navHostFragment = new NavHostFragment();
             if (uri != null) {
-                Bundle arguments = new Bundle(bundle != null ? 2 : 1);
+                Bundle arguments = new Bundle(navOptions != null ? 2 : 1);
                 ExtensionsKt.putUri(arguments, "deepLink", uri);
-                if (bundle != null) {
-                    arguments.putBundle("navOptions", bundle);
+                if (navOptions != null) {
+                    arguments.putBundle("navOptions", navOptions);
                 }
                 navHostFragment.setArguments(arguments);
             }
@@ -63,11 +63,11 @@ public final class NavHostFragment extends Fragment {
          * rootId 0 gives the same root as having no arguments, because 0 is also the default when
          * the key is read.
          */
-        public static NavHostFragment newInstance(int i) {
+        public static NavHostFragment newInstance(int rootId) {
             NavHostFragment navHostFragment = new NavHostFragment();
-            Bundle bundle = new Bundle(1);
-            bundle.putInt("rootId", i);
-            navHostFragment.setArguments(bundle);
+            Bundle arguments = new Bundle(1);
+            arguments.putInt("rootId", rootId);
+            navHostFragment.setArguments(arguments);
             return navHostFragment;
         }
 
@@ -75,23 +75,23 @@ public final class NavHostFragment extends Fragment {
          * rootId is always stored, while navOptions is kept only when a uri is present. With a
          * link and a nonzero rootId, the tab root is added before the link screen.
          */
-        public static NavHostFragment newInstanceWithLink(int i, Uri uri, Bundle bundle) {
+        public static NavHostFragment newInstanceWithLink(int rootId, Uri uri, Bundle navOptions) {
             NavHostFragment navHostFragment = new NavHostFragment();
-            Bundle bundle2 = new Bundle();
+            Bundle arguments = new Bundle();
             if (uri != null) {
-                ExtensionsKt.putUri(bundle2, "deepLink", uri);
-                if (bundle != null) {
-                    bundle2.putBundle("navOptions", bundle);
+                ExtensionsKt.putUri(arguments, "deepLink", uri);
+                if (navOptions != null) {
+                    arguments.putBundle("navOptions", navOptions);
                 }
             }
-            bundle2.putInt("rootId", i);
-            navHostFragment.setArguments(bundle2);
+            arguments.putInt("rootId", rootId);
+            navHostFragment.setArguments(arguments);
             return navHostFragment;
         }
     }
 
     public interface TitleListener {
-        void setTitle(String str);
+        void setTitle(String title);
     }
 
     // Shows the toolbar's navigation button only while the child back stack is not empty.
@@ -104,14 +104,14 @@ public final class NavHostFragment extends Fragment {
     }
 
     /**
-     * Bit 2 of the mask replaces str with null, and obj is ignored. Every caller in this class
+     * Bit 2 of the mask replaces backStackName with null, and marker is ignored. Every caller in this class
      * passes 2, so the tag is always null.
      */
-    public static void addFragment$default(NavHostFragment navHostFragment, Fragment fragment, String str, int i, Object obj) {
-        if ((i & 2) != 0) {
-            str = null;
+    public static void addFragment$default(NavHostFragment navHostFragment, Fragment fragment, String backStackName, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            backStackName = null;
         }
-        navHostFragment.addFragment(fragment, str);
+        navHostFragment.addFragment(fragment, backStackName);
     }
 
     /**
@@ -128,13 +128,13 @@ public final class NavHostFragment extends Fragment {
     }
 
     /**
-     * Bit 4 of the mask replaces str2 with null; str is passed on unchanged.
+     * Bit 4 of the mask replaces backStackName with null; popUpToName is passed on unchanged.
      */
-    public static void replaceFragment$default(NavHostFragment navHostFragment, Fragment fragment, String str, String str2, int i, Object obj) {
-        if ((i & 4) != 0) {
-            str2 = null;
+    public static void replaceFragment$default(NavHostFragment navHostFragment, Fragment fragment, String popUpToName, String backStackName, int mask, Object marker) {
+        if ((mask & 4) != 0) {
+            backStackName = null;
         }
-        navHostFragment.replaceFragment(fragment, str, str2);
+        navHostFragment.replaceFragment(fragment, popUpToName, backStackName);
     }
 
     /**
@@ -142,7 +142,7 @@ public final class NavHostFragment extends Fragment {
      * added on a later resume.
      */
     public final void openInitialScreen() {
-        int i = 0;
+        int tabRootId = 0;
         if (ConfigurationManager.INSTANCE.isConfiguration() && !this.rootCreated) {
             Bundle arguments = getArguments();
             Uri uri = arguments != null ? ExtensionsKt.getUri(arguments, "deepLink") : null;
@@ -168,10 +168,10 @@ public final class NavHostFragment extends Fragment {
                 // With no link, a missing rootId falls back to 0, the same value getInt uses as
                 // its default.
                 if (rootId != null) {
-                    i = rootId.intValue();
+                    tabRootId = rootId.intValue();
                 }
                 // Until the parts of the tab screens land, a tab without a screen stays empty.
-                Fragment root = Navigation.INSTANCE.fragmentForTab(i);
+                Fragment root = Navigation.INSTANCE.fragmentForTab(tabRootId);
                 if (root != null) {
                     addFragment$default(this, root, null, 2, null);
                 }
@@ -181,10 +181,10 @@ public final class NavHostFragment extends Fragment {
     }
 
     /**
-     * Does nothing while isStateSaved() is true. str reaches addToBackStack() only when the container already holds a
+     * Does nothing while isStateSaved() is true. backStackName reaches addToBackStack() only when the container already holds a
      * fragment, so the first fragment added never uses it.
      */
-    public final void addFragment(Fragment fragment, String str) {
+    public final void addFragment(Fragment fragment, String backStackName) {
         FragmentManager childFragmentManager = getChildFragmentManager();
         if (childFragmentManager.isStateSaved()) {
             return;
@@ -194,7 +194,7 @@ public final class NavHostFragment extends Fragment {
         transaction.setReorderingAllowed(true);
         transaction.replace(R.id.frameLayout_navigation, fragment);
         if (childFragmentManager.findFragmentById(R.id.frameLayout_navigation) != null) {
-            transaction.addToBackStack(str);
+            transaction.addToBackStack(backStackName);
         }
         transaction.commit();
     }
@@ -248,26 +248,26 @@ public final class NavHostFragment extends Fragment {
         }
         if (hasChildBackStack()) {
             getChildFragmentManager().executePendingTransactions();
-            getChildFragmentManager().popBackStackImmediate(null, 1);
+            getChildFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } else {
             goBackInCurrent();
         }
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         // Must be restored before openInitialScreen runs, or a recreated fragment would add
         // another root.
-        this.rootCreated = bundle != null ? bundle.getBoolean("rootCreated", false) : false;
+        this.rootCreated = savedInstanceState != null ? savedInstanceState.getBoolean("rootCreated", false) : false;
         openInitialScreen();
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment framework attaches the returned view itself.
-        return layoutInflater.inflate(R.layout.fragment_navhost, viewGroup, false);
+        return inflater.inflate(R.layout.fragment_navhost, container, false);
     }
 
     @Override
@@ -283,9 +283,9 @@ public final class NavHostFragment extends Fragment {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle bundle) {
-        super.onSaveInstanceState(bundle);
-        bundle.putBoolean("rootCreated", this.rootCreated);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("rootCreated", this.rootCreated);
     }
 
     @Override
@@ -322,17 +322,17 @@ public final class NavHostFragment extends Fragment {
     }
 
     /**
-     * str goes to popBackStack() on the manager, while str2 is passed to addToBackStack() only when the container already
+     * popUpToName goes to popBackStack() on the manager, while backStackName is passed to addToBackStack() only when the container already
      * holds a fragment.
      */
-    public final void replaceFragment(Fragment fragment, String str, String str2) {
+    public final void replaceFragment(Fragment fragment, String popUpToName, String backStackName) {
         getChildFragmentManager().executePendingTransactions();
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.setReorderingAllowed(true);
-        getChildFragmentManager().popBackStack(str, 1);
+        getChildFragmentManager().popBackStack(popUpToName, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         transaction.replace(R.id.frameLayout_navigation, fragment);
         if (getChildFragmentManager().findFragmentById(R.id.frameLayout_navigation) != null) {
-            transaction.addToBackStack(str2);
+            transaction.addToBackStack(backStackName);
         }
         transaction.commit();
     }
