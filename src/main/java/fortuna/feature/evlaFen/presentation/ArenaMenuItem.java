@@ -39,14 +39,14 @@ public sealed interface ArenaMenuItem {
          * Equal only to another InspirationItem whose title and onSelected both match. onSelected
          * is compared only when the titles already match.
          */
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof InspirationItem)) {
+            if (!(other instanceof InspirationItem)) {
                 return false;
             }
-            InspirationItem inspirationItem = (InspirationItem) obj;
+            InspirationItem inspirationItem = (InspirationItem) other;
             return !Intrinsics.areEqual(title, inspirationItem.title) ? false : Intrinsics.areEqual(onSelected, inspirationItem.onSelected);
         }
 
@@ -88,16 +88,16 @@ public sealed interface ArenaMenuItem {
             return title;
         }
 
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
             // The instance check is against this exact class, so an InspirationItem with identical
             // fields is not equal to this one.
-            if (!(obj instanceof SettledItem)) {
+            if (!(other instanceof SettledItem)) {
                 return false;
             }
-            SettledItem settledItem = (SettledItem) obj;
+            SettledItem settledItem = (SettledItem) other;
             return !Intrinsics.areEqual(title, settledItem.title) ? false : Intrinsics.areEqual(onSelected, settledItem.onSelected);
         }
 
@@ -135,14 +135,14 @@ public sealed interface ArenaMenuItem {
             return title;
         }
 
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof TopBadBetsItem)) {
+            if (!(other instanceof TopBadBetsItem)) {
                 return false;
             }
-            TopBadBetsItem topBadBetsItem = (TopBadBetsItem) obj;
+            TopBadBetsItem topBadBetsItem = (TopBadBetsItem) other;
             return !Intrinsics.areEqual(title, topBadBetsItem.title) ? false : Intrinsics.areEqual(onSelected, topBadBetsItem.onSelected);
         }
 
@@ -176,14 +176,14 @@ public sealed interface ArenaMenuItem {
             return title;
         }
 
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof TopBettorsItem)) {
+            if (!(other instanceof TopBettorsItem)) {
                 return false;
             }
-            TopBettorsItem topBettorsItem = (TopBettorsItem) obj;
+            TopBettorsItem topBettorsItem = (TopBettorsItem) other;
             return !Intrinsics.areEqual(title, topBettorsItem.title) ? false : Intrinsics.areEqual(onSelected, topBettorsItem.onSelected);
         }
 
@@ -217,14 +217,14 @@ public sealed interface ArenaMenuItem {
             return title;
         }
 
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof TopTicketsItem)) {
+            if (!(other instanceof TopTicketsItem)) {
                 return false;
             }
-            TopTicketsItem topTicketsItem = (TopTicketsItem) obj;
+            TopTicketsItem topTicketsItem = (TopTicketsItem) other;
             return !Intrinsics.areEqual(title, topTicketsItem.title) ? false : Intrinsics.areEqual(onSelected, topTicketsItem.onSelected);
         }
 
@@ -258,14 +258,14 @@ public sealed interface ArenaMenuItem {
             return title;
         }
 
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof FaqItem)) {
+            if (!(other instanceof FaqItem)) {
                 return false;
             }
-            FaqItem faqItem = (FaqItem) obj;
+            FaqItem faqItem = (FaqItem) other;
             return !Intrinsics.areEqual(title, faqItem.title) ? false : Intrinsics.areEqual(onSelected, faqItem.onSelected);
         }
 
