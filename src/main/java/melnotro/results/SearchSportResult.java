@@ -23,19 +23,19 @@ public final class SearchSportResult {
      * Only icon may be null, and every other reference is checked. id is a plain int with no range
      * check.
      */
-    public SearchSportResult(int i, SearchType searchType, SearchEventKind searchEventKind, String str, String str2, String str3, List list) {
-        Intrinsics.checkNotNullParameter(searchType, "type");
-        Intrinsics.checkNotNullParameter(searchEventKind, "eventKind");
-        Intrinsics.checkNotNullParameter(str, "name");
-        Intrinsics.checkNotNullParameter(str3, "value");
-        Intrinsics.checkNotNullParameter(list, "indices");
-        this.id = i;
-        this.type = searchType;
-        this.eventKind = searchEventKind;
-        this.name = str;
-        this.icon = str2;
-        this.value = str3;
-        this.indices = list;
+    public SearchSportResult(int id, SearchType type, SearchEventKind eventKind, String name, String icon, String value, List indices) {
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(eventKind, "eventKind");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(indices, "indices");
+        this.id = id;
+        this.type = type;
+        this.eventKind = eventKind;
+        this.name = name;
+        this.icon = icon;
+        this.value = value;
+        this.indices = indices;
     }
 
     public final String getIcon() {
@@ -58,24 +58,24 @@ public final class SearchSportResult {
         return this.type;
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof SearchSportResult)) {
+        if (!(other instanceof SearchSportResult)) {
             return false;
         }
-        SearchSportResult searchSportResult = (SearchSportResult) obj;
+        SearchSportResult searchSportResult = (SearchSportResult) other;
         // type and eventKind are compared by identity, so equal values must be the same instance.
         // indices is compared through Intrinsics.areEqual.
         return this.id == searchSportResult.id && this.type == searchSportResult.type && this.eventKind == searchSportResult.eventKind && Intrinsics.areEqual(this.name, searchSportResult.name) && Intrinsics.areEqual(this.icon, searchSportResult.icon) && Intrinsics.areEqual(this.value, searchSportResult.value) && Intrinsics.areEqual(this.indices, searchSportResult.indices);
     }
 
     public int hashCode() {
-        int a2 = ((((((this.id * 31) + this.type.hashCode()) * 31) + this.eventKind.hashCode()) * 31) + this.name.hashCode()) * 31;
-        String str = this.icon;
+        int result = ((((((this.id * 31) + this.type.hashCode()) * 31) + this.eventKind.hashCode()) * 31) + this.name.hashCode()) * 31;
+        String iconValue = this.icon;
         // A null icon contributes 0 to the hash instead of failing.
-        return ((((a2 + (str == null ? 0 : str.hashCode())) * 31) + this.value.hashCode()) * 31) + this.indices.hashCode();
+        return ((((result + (iconValue == null ? 0 : iconValue.hashCode())) * 31) + this.value.hashCode()) * 31) + this.indices.hashCode();
     }
 
     public String toString() {
