@@ -9,30 +9,30 @@ public final class RegistrationDeeplinkHandler {
     public final Configuration configuration;
     public final HomeNavigationController navigationController;
 
-    public RegistrationDeeplinkHandler(HomeNavigationController homeNavigationController, Configuration configuration2) {
+    public RegistrationDeeplinkHandler(HomeNavigationController homeNavigationController, Configuration configuration) {
         Intrinsics.checkNotNullParameter(homeNavigationController, "homeNavigationController");
-        Intrinsics.checkNotNullParameter(configuration2, "configuration");
+        Intrinsics.checkNotNullParameter(configuration, "configuration");
         this.navigationController = homeNavigationController;
-        this.configuration = configuration2;
+        this.configuration = configuration;
     }
 
     /**
      * Opens the incoming deeplink through the configured registration web view entry, if there is
      * one.
      */
-    public final void handleDeeplink(String str) {
-        String str2;
-        Intrinsics.checkNotNullParameter(str, "deeplink");
+    public final void handleDeeplink(String deeplink) {
+        String registrationUrl;
+        Intrinsics.checkNotNullParameter(deeplink, "deeplink");
         Map<String, String> webViews = this.configuration.getWebViews();
         // A missing webViews map and a missing registration entry both end in a silent no-op.
         if (webViews != null) {
-            str2 = webViews.get("registration");
+            registrationUrl = webViews.get("registration");
         } else {
-            str2 = null;
+            registrationUrl = null;
         }
-        if (str2 != null) {
+        if (registrationUrl != null) {
             // The configured value goes first and the incoming deeplink second.
-            this.navigationController.openDeeplink(str2, str);
+            this.navigationController.openDeeplink(registrationUrl, deeplink);
         }
     }
 }
