@@ -30,9 +30,9 @@ public final class LocaleNumberFormatter implements NumberFormatter {
     public String formatInt(int value) {
         NumberFormat numberFormat = NumberFormat.getInstance(this.locale);
         Intrinsics.checkNotNullExpressionValue(numberFormat, "getInstance(...)");
-        String nStr = numberFormat.format(Integer.valueOf(value));
-        Intrinsics.checkNotNullExpressionValue(nStr, "format(...)");
-        return nStr;
+        String formatted = numberFormat.format(Integer.valueOf(value));
+        Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
+        return formatted;
     }
 
     @Override
@@ -47,28 +47,26 @@ public final class LocaleNumberFormatter implements NumberFormatter {
         numberFormatterInstance.setRoundingMode(RoundingMode.HALF_UP);
         numberFormatterInstance.setGroupingUsed(false);
         Intrinsics.checkNotNullExpressionValue(numberFormatterInstance, "apply(...)");
-        String format = numberFormatterInstance.format(value);
-        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
-        return normalizeDecimal(format);
+        String formatted = numberFormatterInstance.format(value);
+        Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
+        return normalizeDecimal(formatted);
     }
 
     @Override
-    public String normalizeDecimal(String str) {
-        Intrinsics.checkNotNullParameter(str, "value");
-        String lastDecimalSeparatorToDot = StringsKt.replace(StringsKt.trim((CharSequence) str).toString(), ",", ".", false);
-        String str2 = lastDecimalSeparatorToDot;
-        int decimalSeparatorIndex = StringsKt.lastIndexOf(str2, '.', StringsKt.getLastIndex(str2), false);
+    public String normalizeDecimal(String value) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        String lastDecimalSeparatorToDot = StringsKt.replace(StringsKt.trim((CharSequence) value).toString(), ",", ".", false);
+        int decimalSeparatorIndex = StringsKt.lastIndexOf(lastDecimalSeparatorToDot, '.', StringsKt.getLastIndex(lastDecimalSeparatorToDot), false);
         // Without a '.' in the converted text, the original input is returned unchanged.
         if (decimalSeparatorIndex < 0) {
-            return str;
+            return value;
         }
         // The insert offset counts the characters after decimalSeparatorIndex: with length 8 and
         // index 4, the '.' goes 3 characters before the end.
-        List<Character> thousandsSeparatorsRemoved = StringsKt.toMutableList(StringsKt.replace(str2, ".", "", false));
+        List<Character> thousandsSeparatorsRemoved = StringsKt.toMutableList(StringsKt.replace(lastDecimalSeparatorToDot, ".", "", false));
         // the last separator becomes the decimal point, counted from the end since earlier separators were removed
-        thousandsSeparatorsRemoved.add(thousandsSeparatorsRemoved.size() - (str2.length() - decimalSeparatorIndex - 1), '.');
-        String join = CollectionsKt.joinToString(thousandsSeparatorsRemoved, "", "", "", -1, "...", null);
-        return StringsKt.trim((CharSequence) join).toString();
+        thousandsSeparatorsRemoved.add(thousandsSeparatorsRemoved.size() - (lastDecimalSeparatorToDot.length() - decimalSeparatorIndex - 1), '.');
+        return StringsKt.trim((CharSequence) CollectionsKt.joinToString(thousandsSeparatorsRemoved, "", "", "", -1, "...", null)).toString();
     }
 
     /**
