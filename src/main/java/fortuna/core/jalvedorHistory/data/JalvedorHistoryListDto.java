@@ -33,8 +33,8 @@ public final class JalvedorHistoryListDto extends ArrayList<JalvedorHistoryListI
      * Removes by position and returns the removed item. An index outside 0..size-1 makes ArrayList
      * throw.
      */
-    public JalvedorHistoryListItemDto removeAt(int i) {
-        return (JalvedorHistoryListItemDto) super.remove(i);
+    public JalvedorHistoryListItemDto removeAt(int index) {
+        return super.remove(index);
     }
 
     @Override // java.util.ArrayList, java.util.AbstractCollection
@@ -43,25 +43,25 @@ public final class JalvedorHistoryListDto extends ArrayList<JalvedorHistoryListI
     }
 
     @Override // java.util.ArrayList, java.util.AbstractCollection
-    public final boolean contains(Object obj) {
-        if (obj instanceof JalvedorHistoryListItemDto) {
-            return contains((JalvedorHistoryListItemDto) obj);
+    public final boolean contains(Object element) {
+        if (element instanceof JalvedorHistoryListItemDto) {
+            return contains((JalvedorHistoryListItemDto) element);
         }
         return false;
     }
 
     @Override // java.util.ArrayList, java.util.AbstractList
-    public final int indexOf(Object obj) {
-        if (obj instanceof JalvedorHistoryListItemDto) {
-            return indexOf((JalvedorHistoryListItemDto) obj);
+    public final int indexOf(Object element) {
+        if (element instanceof JalvedorHistoryListItemDto) {
+            return indexOf((JalvedorHistoryListItemDto) element);
         }
         return -1;
     }
 
     @Override // java.util.ArrayList, java.util.AbstractList
-    public final int lastIndexOf(Object obj) {
-        if (obj instanceof JalvedorHistoryListItemDto) {
-            return lastIndexOf((JalvedorHistoryListItemDto) obj);
+    public final int lastIndexOf(Object element) {
+        if (element instanceof JalvedorHistoryListItemDto) {
+            return lastIndexOf((JalvedorHistoryListItemDto) element);
         }
         return -1;
     }
@@ -74,9 +74,9 @@ public final class JalvedorHistoryListDto extends ArrayList<JalvedorHistoryListI
     }
 
     @Override // java.util.ArrayList, java.util.Collection, java.util.List
-    public final boolean remove(Object obj) {
-        if (obj instanceof JalvedorHistoryListItemDto) {
-            return remove((JalvedorHistoryListItemDto) obj);
+    public final boolean remove(Object element) {
+        if (element instanceof JalvedorHistoryListItemDto) {
+            return remove((JalvedorHistoryListItemDto) element);
         }
         return false;
     }
