@@ -39,20 +39,20 @@ public final class UfcHtmlGenerator implements KoinComponent {
     public static final class Pixel {
         private final int value;
 
-        private Pixel(int i) {
-            this.value = i;
+        private Pixel(int value) {
+            this.value = value;
         }
 
-        public static final Pixel box_impl(int i) {
-            return new Pixel(i);
+        public static final Pixel box_impl(int value) {
+            return new Pixel(value);
         }
 
-        public static int constructor_impl(int i) {
-            return i;
+        public static int constructor_impl(int value) {
+            return value;
         }
 
-        public boolean equals(Object obj) {
-            return equals_impl(this.value, obj);
+        public boolean equals(Object other) {
+            return equals_impl(this.value, other);
         }
 
         public int hashCode() {
@@ -74,20 +74,20 @@ public final class UfcHtmlGenerator implements KoinComponent {
         /**
          * Equal only to another boxed Pixel with the same int; a raw Integer never compares equal.
          */
-        public static boolean equals_impl(int i, Object obj) {
-            return (obj instanceof Pixel) && i == ((Pixel) obj).unbox_impl();
+        public static boolean equals_impl(int value, Object other) {
+            return (other instanceof Pixel) && value == ((Pixel) other).unbox_impl();
         }
 
-        public static final boolean equals_impl0(int i, int i2) {
-            return i == i2;
+        public static final boolean equals_impl0(int first, int second) {
+            return first == second;
         }
 
-        public static int hashCode_impl(int i) {
-            return i;
+        public static int hashCode_impl(int value) {
+            return value;
         }
 
-        public static String toString_impl(int i) {
-            return "Pixel(value=" + i + ")";
+        public static String toString_impl(int value) {
+            return "Pixel(value=" + value + ")";
         }
     }
 
@@ -151,9 +151,9 @@ public final class UfcHtmlGenerator implements KoinComponent {
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         // Flag 1 is Base64.NO_PADDING: there is no trailing '=' ("ab" gives "YWI", not "YWI="),
         // but long output is still split into lines.
-        String encodeToString = Base64.encodeToString(bytes, 1);
-        Intrinsics.checkNotNullExpressionValue(encodeToString, "encodeToString(...)");
-        return encodeToString;
+        String encoded = Base64.encodeToString(bytes, Base64.NO_PADDING);
+        Intrinsics.checkNotNullExpressionValue(encoded, "encodeToString(...)");
+        return encoded;
     }
 
     @Override
