@@ -12,11 +12,11 @@ public final class NumberFormatter {
     private NumberFormatter() {
     }
 
-    public static /* synthetic */ String formatNumber$default(NumberFormatter numberFormatter, double d11, boolean z11, boolean z12, int i11, Object obj) {
-        if ((i11 & 4) != 0) {
-            z12 = false;
+    public static /* synthetic */ String formatNumber$default(NumberFormatter numberFormatter, double value, boolean forceShowDecimals, boolean noDecimals, int mask, Object marker) {
+        if ((mask & 4) != 0) {
+            noDecimals = false;
         }
-        return numberFormatter.formatNumber(d11, z11, z12);
+        return numberFormatter.formatNumber(value, forceShowDecimals, noDecimals);
     }
 
     public static String formatNumber(double value, boolean forceShowDecimals) {
@@ -35,7 +35,6 @@ public final class NumberFormatter {
         Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         // The French format uses a comma decimal mark and a space-like group separator; swapping
         // the comma gives "1 234.50" for 1234.5.
-        String replace = StringsKt.replace(format, ",", ".", false);
-        return replace;
+        return StringsKt.replace(format, ",", ".", false);
     }
 }
