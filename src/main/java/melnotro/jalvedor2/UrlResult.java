@@ -23,16 +23,16 @@ public abstract class UrlResult {
             this.urlKey = urlKey;
         }
 
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
             // The instanceof check on the exact subclass keeps an Error from ever equalling a
             // Missing or Success with the same key.
-            if (!(obj instanceof Error)) {
+            if (!(other instanceof Error)) {
                 return false;
             }
-            Error error = (Error) obj;
+            Error error = (Error) other;
             return Intrinsics.areEqual(this.urlKey, error.urlKey);
         }
 
@@ -57,21 +57,21 @@ public abstract class UrlResult {
 
         public final String urlKey;
 
-        public Missing(String urlKey, String str) {
+        public Missing(String urlKey, String alternativeUrl) {
             super(null);
             Intrinsics.checkNotNullParameter(urlKey, "urlKey");
             this.urlKey = urlKey;
-            this.alternativeUrl = str;
+            this.alternativeUrl = alternativeUrl;
         }
 
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof Missing)) {
+            if (!(other instanceof Missing)) {
                 return false;
             }
-            Missing missing = (Missing) obj;
+            Missing missing = (Missing) other;
             return Intrinsics.areEqual(this.urlKey, missing.urlKey) && Intrinsics.areEqual(this.alternativeUrl, missing.alternativeUrl);
         }
 
@@ -86,9 +86,9 @@ public abstract class UrlResult {
         public int hashCode() {
             // Null alternativeUrl adds 0. With urlKey hash 5 and a null URL, the result is
             // 5*31+0=155.
-            int iHashCode = this.urlKey.hashCode() * 31;
-            String str = this.alternativeUrl;
-            return iHashCode + (str == null ? 0 : str.hashCode());
+            int result = this.urlKey.hashCode() * 31;
+            String alternative = this.alternativeUrl;
+            return result + (alternative == null ? 0 : alternative.hashCode());
         }
 
         public String toString() {
@@ -104,21 +104,21 @@ public abstract class UrlResult {
 
         public final String urlKey;
 
-        public Success(String urlKey, String str) {
+        public Success(String urlKey, String url) {
             super(null);
             Intrinsics.checkNotNullParameter(urlKey, "urlKey");
             this.urlKey = urlKey;
-            this.url = str;
+            this.url = url;
         }
 
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof Success)) {
+            if (!(other instanceof Success)) {
                 return false;
             }
-            Success success = (Success) obj;
+            Success success = (Success) other;
             // Equality needs both the key and the URL to match, with null URLs equal to each
             // other.
             return Intrinsics.areEqual(this.urlKey, success.urlKey) && Intrinsics.areEqual(this.url, success.url);
@@ -135,9 +135,9 @@ public abstract class UrlResult {
         public int hashCode() {
             // Same scheme as Missing: key hash times 31 plus the URL hash, or 0 when the URL is
             // null.
-            int iHashCode = this.urlKey.hashCode() * 31;
-            String str = this.url;
-            return iHashCode + (str == null ? 0 : str.hashCode());
+            int result = this.urlKey.hashCode() * 31;
+            String resolvedUrl = this.url;
+            return result + (resolvedUrl == null ? 0 : resolvedUrl.hashCode());
         }
 
         public String toString() {
