@@ -14,11 +14,11 @@ public final class CompetitionHeaderViewHolder extends SectionHeaderViewHolder {
     /**
      * Both texts must be non-null.
      */
-    public final void bindHeader(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "name");
-        Intrinsics.checkNotNullParameter(str2, "eventOrder");
-        super.bindName(str);
-        this.binding.eventIdText.setText(str2);
+    public final void bindHeader(String name, String eventOrder) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(eventOrder, "eventOrder");
+        super.bindName(name);
+        this.binding.eventIdText.setText(eventOrder);
     }
 
     public CompetitionHeaderViewHolder(EsportsH1ItemBinding esportsH1ItemBinding) {
