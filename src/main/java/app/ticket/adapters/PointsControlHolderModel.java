@@ -38,9 +38,9 @@ public class PointsControlHolderModel extends PointsPaymentAdapter implements Ge
      * The logged flag is stored as the points-enabled flag; toString prints it under "logged".
      */
     @Override
-    public PointsControlHolderModel setLogged(boolean z) {
+    public PointsControlHolderModel setLogged(boolean logged) {
         onMutation();
-        super.setPointsEnabled(z);
+        super.setPointsEnabled(logged);
         return this;
     }
 
@@ -49,15 +49,15 @@ public class PointsControlHolderModel extends PointsPaymentAdapter implements Ge
      * negative value, makes the model unequal.
      */
     @Override
-    public PointsControlHolderModel setPoints(int i) {
+    public PointsControlHolderModel setPoints(int points) {
         onMutation();
-        super.setUserPoints(i);
+        super.setUserPoints(points);
         return this;
     }
 
     @Override
-    public void handlePostBind(Object obj, int i) {
-        onModelChangedDuringBind((PointsPaymentHolder) obj, i);
+    public void handlePostBind(Object holder, int position) {
+        onModelChangedDuringBind((PointsPaymentHolder) holder, position);
     }
 
     @Override
@@ -83,13 +83,13 @@ public class PointsControlHolderModel extends PointsPaymentAdapter implements Ge
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder viewHolder, Object obj, int i) {
-        onModelChangedBeforeBind(viewHolder, (PointsPaymentHolder) obj, i);
+    public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int position) {
+        onModelChangedBeforeBind(viewHolder, (PointsPaymentHolder) holder, position);
     }
 
     @Override
-    public void unbind(PointsPaymentHolder obj) {
-        bindHolder((PointsPaymentHolder) obj);
+    public void unbind(PointsPaymentHolder holder) {
+        bindHolder(holder);
     }
 
     /**
@@ -97,17 +97,17 @@ public class PointsControlHolderModel extends PointsPaymentAdapter implements Ge
      * mixes the same three.
      */
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof PointsControlHolderModel)) {
+        if (!(other instanceof PointsControlHolderModel)) {
             return false;
         }
-        if (!super.equals(obj)) {
+        if (!super.equals(other)) {
             return false;
         }
-        PointsControlHolderModel pointsControlHolderModel = (PointsControlHolderModel) obj;
+        PointsControlHolderModel pointsControlHolderModel = (PointsControlHolderModel) other;
         pointsControlHolderModel.getClass();
         if (getPointsEnabled() != pointsControlHolderModel.getPointsEnabled()) {
             return false;
@@ -138,11 +138,11 @@ public class PointsControlHolderModel extends PointsPaymentAdapter implements Ge
         return new PointsPaymentHolder();
     }
 
-    public void onModelChangedDuringBind(PointsPaymentHolder holder, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    public void onModelChangedDuringBind(PointsPaymentHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void onModelChangedBeforeBind(EpoxyViewHolder viewHolder, PointsPaymentHolder holder, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void onModelChangedBeforeBind(EpoxyViewHolder viewHolder, PointsPaymentHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 }
