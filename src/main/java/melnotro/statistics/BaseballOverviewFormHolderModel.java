@@ -11,20 +11,20 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
  * compares only the ladder row.
  */
 public class BaseballOverviewFormHolderModel extends LadderRowItem2 implements com.airbnb.epoxy.GeneratedModel, BaseballOverviewFormHolderModelBuilder {
-   public BaseballOverviewFormHolderModel(TranslationsRepository translationsRepository, boolean z) {
-      super(translationsRepository, z);
+   public BaseballOverviewFormHolderModel(TranslationsRepository translationsRepository, boolean header) {
+      super(translationsRepository, header);
    }
 
    @Override
-   public void handlePostBind(final Object obj, int i) {
-      // The cast throws ClassCastException if obj is not a LadderRowHolder.
-      rejectChangeDuringBind((LadderRowItem2.LadderRowHolder) obj, i);
+   public void handlePostBind(final Object holder, int position) {
+      // The cast throws ClassCastException if holder is not a LadderRowHolder.
+      rejectChangeDuringBind((LadderRowItem2.LadderRowHolder) holder, position);
    }
 
    @Override
-   public void addTo(com.airbnb.epoxy.EpoxyController cVar) {
-      super.addTo(cVar);
-      addWithDebugValidation(cVar);
+   public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+      super.addTo(controller);
+      addWithDebugValidation(controller);
    }
 
    @Override
@@ -33,25 +33,25 @@ public class BaseballOverviewFormHolderModel extends LadderRowItem2 implements c
    }
 
    @Override
-   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object obj, int i) {
-      rejectChangeBeforeBind(epoxyController, (LadderRowItem2.LadderRowHolder) obj, i);
+   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
+      rejectChangeBeforeBind(viewHolder, (LadderRowItem2.LadderRowHolder) holder, position);
    }
 
    @Override
-   public void unbind(LadderRowItem2.LadderRowHolder obj) {
-      this.bindItem((LadderRowItem2.LadderRowHolder) obj);
+   public void unbind(LadderRowItem2.LadderRowHolder holder) {
+      this.bindItem(holder);
    }
 
    @Override
-   public boolean equals(Object obj) {
-      if (obj == this) {
+   public boolean equals(Object other) {
+      if (other == this) {
          return true;
-      } else if (!(obj instanceof BaseballOverviewFormHolderModel)) {
+      } else if (!(other instanceof BaseballOverviewFormHolderModel)) {
          return false;
-      } else if (!super.equals(obj)) {
+      } else if (!super.equals(other)) {
          return false;
       } else {
-         BaseballOverviewFormHolderModel baseballOverviewFormHolderModel = (BaseballOverviewFormHolderModel) obj;
+         BaseballOverviewFormHolderModel baseballOverviewFormHolderModel = (BaseballOverviewFormHolderModel) other;
          // equals reads getLadderRow while setRow writes through updateRow. A new row affects
          // equals and hashCode only if getLadderRow returns what updateRow stored.
          return getLadderRow() == null ? baseballOverviewFormHolderModel.getLadderRow() == null : getLadderRow().equals(baseballOverviewFormHolderModel.getLadderRow());
@@ -71,8 +71,8 @@ public class BaseballOverviewFormHolderModel extends LadderRowItem2 implements c
       return new LadderRowItem2.LadderRowHolder();
    }
 
-   public void rejectChangeDuringBind(final LadderRowItem2.LadderRowHolder ladderRowHolder, int i) {
-      validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+   public void rejectChangeDuringBind(final LadderRowItem2.LadderRowHolder ladderRowHolder, int position) {
+      validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
@@ -80,13 +80,13 @@ public class BaseballOverviewFormHolderModel extends LadderRowItem2 implements c
       return "BaseballOverviewFormHolderModel_{item=" + getLadderRow() + "}" + super.toString();
    }
 
-   public void rejectChangeBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder epoxyController, final LadderRowItem2.LadderRowHolder ladderRowHolder, int i) {
-      validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+   public void rejectChangeBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder viewHolder, final LadderRowItem2.LadderRowHolder ladderRowHolder, int position) {
+      validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    @Override
-   public BaseballOverviewFormHolderModel id(long j) {
-      super.id(j);
+   public BaseballOverviewFormHolderModel id(long id) {
+      super.id(id);
       return this;
    }
 

@@ -16,10 +16,10 @@ public class FootballSportOverviewHolderModel extends StatsWideLadderItem implem
     }
 
     @Override
-    public void handlePostBind(Object object, int i) {
+    public void handlePostBind(Object object, int position) {
         // The cast means a holder of any type other than StatsWideLadderHolder throws
         // ClassCastException.
-        assertNotChangedDuringBind((StatsWideLadderHolder) object, i);
+        assertNotChangedDuringBind((StatsWideLadderHolder) object, position);
     }
 
     @Override
@@ -34,29 +34,29 @@ public class FootballSportOverviewHolderModel extends StatsWideLadderItem implem
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int i) {
-        assertNotChangedBeforeBind(viewHolder, (StatsWideLadderHolder) object, i);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
+        assertNotChangedBeforeBind(viewHolder, (StatsWideLadderHolder) object, position);
     }
 
     @Override
     public void unbind(StatsWideLadderHolder object) {
-        unbindHolder((StatsWideLadderHolder) object);
+        unbindHolder(object);
     }
 
     /**
      * Super state is checked first, then the rows. Two null rows count as equal.
      */
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof FootballSportOverviewHolderModel)) {
+        if (!(other instanceof FootballSportOverviewHolderModel)) {
             return false;
         }
-        if (!super.equals(obj)) {
+        if (!super.equals(other)) {
             return false;
         }
-        FootballSportOverviewHolderModel footballSportOverviewHolderModel = (FootballSportOverviewHolderModel) obj;
+        FootballSportOverviewHolderModel footballSportOverviewHolderModel = (FootballSportOverviewHolderModel) other;
         footballSportOverviewHolderModel.getClass();
         if (getRow() != null ? !getRow().equals(footballSportOverviewHolderModel.getRow()) : footballSportOverviewHolderModel.getRow() != null) {
             return false;
@@ -81,18 +81,18 @@ public class FootballSportOverviewHolderModel extends StatsWideLadderItem implem
         return "FootballSportOverviewHolderModel_{item=" + getRow() + "}" + super.toString();
     }
 
-    public void assertNotChangedDuringBind(StatsWideLadderHolder but, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    public void assertNotChangedDuringBind(StatsWideLadderHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void assertNotChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, StatsWideLadderHolder but, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void assertNotChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, StatsWideLadderHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public FootballSportOverviewHolderModel id(long j) {
+    public FootballSportOverviewHolderModel id(long id) {
         // Overridden only to narrow the return type, so chains after S0 can still call setItem.
-        super.id(j);
+        super.id(id);
         return this;
     }
 
@@ -110,7 +110,7 @@ public class FootballSportOverviewHolderModel extends StatsWideLadderItem implem
         return this;
     }
 
-    public void unbindHolder(StatsWideLadderHolder but) {
-        super.unbind(but);
+    public void unbindHolder(StatsWideLadderHolder holder) {
+        super.unbind(holder);
     }
 }

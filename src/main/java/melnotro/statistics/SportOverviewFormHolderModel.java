@@ -19,9 +19,9 @@ public class SportOverviewFormHolderModel extends LadderRowItem3 implements com.
     }
 
     @Override
-    public void handlePostBind(Object object, int i) {
+    public void handlePostBind(Object object, int position) {
         // Any holder other than LadderRowHolder fails this cast with ClassCastException.
-        assertNotChangedDuringBind((LadderRowHolder) object, i);
+        assertNotChangedDuringBind((LadderRowHolder) object, position);
     }
 
     @Override
@@ -36,26 +36,26 @@ public class SportOverviewFormHolderModel extends LadderRowItem3 implements com.
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int i) {
-        assertNotChangedBeforeBind(viewHolder, (LadderRowHolder) object, i);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
+        assertNotChangedBeforeBind(viewHolder, (LadderRowHolder) object, position);
     }
 
     @Override
     public void unbind(LadderRowHolder object) {
-        unbindHolder((LadderRowHolder) object);
+        unbindHolder(object);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof SportOverviewFormHolderModel)) {
+        if (!(other instanceof SportOverviewFormHolderModel)) {
             return false;
         }
-        if (!super.equals(obj)) {
+        if (!super.equals(other)) {
             return false;
         }
-        SportOverviewFormHolderModel sportOverviewFormHolderModel = (SportOverviewFormHolderModel) obj;
+        SportOverviewFormHolderModel sportOverviewFormHolderModel = (SportOverviewFormHolderModel) other;
         sportOverviewFormHolderModel.getClass();
         // Checked after super.equals. A null row equals only another null row.
         if (getRow() != null ? !getRow().equals(sportOverviewFormHolderModel.getRow()) : sportOverviewFormHolderModel.getRow() != null) {
@@ -75,8 +75,8 @@ public class SportOverviewFormHolderModel extends LadderRowItem3 implements com.
         return new LadderRowHolder();
     }
 
-    public void assertNotChangedDuringBind(LadderRowHolder but, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    public void assertNotChangedDuringBind(LadderRowHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -85,13 +85,13 @@ public class SportOverviewFormHolderModel extends LadderRowItem3 implements com.
         return "SportOverviewFormHolderModel_{item=" + getRow() + "}" + super.toString();
     }
 
-    public void assertNotChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, LadderRowHolder but, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void assertNotChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, LadderRowHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public SportOverviewFormHolderModel id(long j) {
-        super.id(j);
+    public SportOverviewFormHolderModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -109,7 +109,7 @@ public class SportOverviewFormHolderModel extends LadderRowItem3 implements com.
         return this;
     }
 
-    public void unbindHolder(LadderRowHolder but) {
-        super.unbind(but);
+    public void unbindHolder(LadderRowHolder holder) {
+        super.unbind(holder);
     }
 }

@@ -15,16 +15,16 @@ public class StatisticsMatchHolderModel extends TennisMatchItem implements com.a
     }
 
    @Override
-   public void handlePostBind(final Object obj, int i) {
-      // The cast throws ClassCastException if obj is not a TennisMatchHolder. V below casts the
+   public void handlePostBind(final Object holder, int position) {
+      // The cast throws ClassCastException if holder is not a TennisMatchHolder. V below casts the
       // same way.
-      rejectChangeDuringBind((TennisMatchItem.TennisMatchHolder) obj, i);
+      rejectChangeDuringBind((TennisMatchItem.TennisMatchHolder) holder, position);
    }
 
    @Override
-   public void addTo(com.airbnb.epoxy.EpoxyController cVar) {
-      super.addTo(cVar);
-      addWithDebugValidation(cVar);
+   public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+      super.addTo(controller);
+      addWithDebugValidation(controller);
    }
 
    @Override
@@ -33,31 +33,31 @@ public class StatisticsMatchHolderModel extends TennisMatchItem implements com.a
    }
 
    @Override
-   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object obj, int i) {
-      rejectChangeBeforeBind(epoxyController, (TennisMatchItem.TennisMatchHolder) obj, i);
+   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
+      rejectChangeBeforeBind(viewHolder, (TennisMatchItem.TennisMatchHolder) holder, position);
    }
 
    @Override
-   public void unbind(TennisMatchItem.TennisMatchHolder obj) {
-      bindItem((TennisMatchItem.TennisMatchHolder) obj);
+   public void unbind(TennisMatchItem.TennisMatchHolder holder) {
+      bindItem(holder);
    }
 
    @Override
-   public boolean equals(Object obj) {
-      if (obj == this) {
+   public boolean equals(Object other) {
+      if (other == this) {
          return true;
       }
-      if (!(obj instanceof StatisticsMatchHolderModel)) {
+      if (!(other instanceof StatisticsMatchHolderModel)) {
          return false;
       }
-      if (!super.equals(obj)) {
+      if (!super.equals(other)) {
          return false;
       }
-      StatisticsMatchHolderModel statisticsMatchHolderModel = (StatisticsMatchHolderModel) obj;
+      StatisticsMatchHolderModel statisticsMatchHolderModel = (StatisticsMatchHolderModel) other;
       MatchInfo matchInfo = this.item;
-      MatchInfo matchInfo2 = statisticsMatchHolderModel.item;
+      MatchInfo otherMatchInfo = statisticsMatchHolderModel.item;
       // A null item equals only another null item. Otherwise MatchInfo.equals decides.
-      return matchInfo == null ? matchInfo2 == null : matchInfo.equals(matchInfo2);
+      return matchInfo == null ? otherMatchInfo == null : matchInfo.equals(otherMatchInfo);
    }
 
    @Override
@@ -81,18 +81,18 @@ public class StatisticsMatchHolderModel extends TennisMatchItem implements com.a
         return new TennisMatchItem.TennisMatchHolder();
     }
 
-   public void rejectChangeDuringBind(final TennisMatchItem.TennisMatchHolder TennisMatchItemTennisMatchHolder, int i) {
-      validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+   public void rejectChangeDuringBind(final TennisMatchItem.TennisMatchHolder holder, int position) {
+      validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
-   public void rejectChangeBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder epoxyController, final TennisMatchItem.TennisMatchHolder TennisMatchItemTennisMatchHolder,
-                                      int i) {
-      validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+   public void rejectChangeBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder viewHolder, final TennisMatchItem.TennisMatchHolder holder,
+                                      int position) {
+      validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    @Override
-   public StatisticsMatchHolderModel id(long j) {
-      super.id(j);
+   public StatisticsMatchHolderModel id(long id) {
+      super.id(id);
       return this;
    }
 

@@ -21,15 +21,15 @@ public class TennisTournamentHeaderHolderModel extends StatsHeaderItem implement
   }
 
     @Override
-    public void handlePostBind(final Object obj, int i) {
-        // The cast throws ClassCastException if obj is not a StatsHeaderHolder.
-        rejectChangeDuringBind((StatsHeaderItem.StatsHeaderHolder) obj, i);
+    public void handlePostBind(final Object holder, int position) {
+        // The cast throws ClassCastException if holder is not a StatsHeaderHolder.
+        rejectChangeDuringBind((StatsHeaderItem.StatsHeaderHolder) holder, position);
     }
 
     @Override
-    public void addTo(com.airbnb.epoxy.EpoxyController cVar) {
-        super.addTo(cVar);
-        addWithDebugValidation(cVar);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -38,25 +38,25 @@ public class TennisTournamentHeaderHolderModel extends StatsHeaderItem implement
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object obj, int i) {
-        rejectChangeBeforeBind(epoxyController, (StatsHeaderItem.StatsHeaderHolder) obj, i);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
+        rejectChangeBeforeBind(viewHolder, (StatsHeaderItem.StatsHeaderHolder) holder, position);
     }
 
     @Override
-    public void unbind(StatsHeaderItem.StatsHeaderHolder obj) {
-        this.bindItem((StatsHeaderItem.StatsHeaderHolder) obj);
+    public void unbind(StatsHeaderItem.StatsHeaderHolder holder) {
+        this.bindItem(holder);
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
-        } else if (!(obj instanceof TennisTournamentHeaderHolderModel)) {
+        } else if (!(other instanceof TennisTournamentHeaderHolderModel)) {
             return false;
-        } else if (!super.equals(obj)) {
+        } else if (!super.equals(other)) {
             return false;
         } else {
-            TennisTournamentHeaderHolderModel tennisTournamentHeaderHolderModel = (TennisTournamentHeaderHolderModel) obj;
+            TennisTournamentHeaderHolderModel tennisTournamentHeaderHolderModel = (TennisTournamentHeaderHolderModel) other;
             Gender gender = this.gender;
             // Gender is checked first, and surface type is compared only once the genders match.
             // For both, null equals only null.
@@ -64,8 +64,8 @@ public class TennisTournamentHeaderHolderModel extends StatsHeaderItem implement
                 return false;
             }
             SurfaceType surfaceType = this.surfaceType;
-            SurfaceType surfaceType2 = tennisTournamentHeaderHolderModel.surfaceType;
-            return surfaceType == null ? surfaceType2 == null : surfaceType.equals(surfaceType2);
+            SurfaceType otherSurfaceType = tennisTournamentHeaderHolderModel.surfaceType;
+            return surfaceType == null ? otherSurfaceType == null : surfaceType.equals(otherSurfaceType);
         }
     }
 
@@ -73,16 +73,16 @@ public class TennisTournamentHeaderHolderModel extends StatsHeaderItem implement
     public int hashCode() {
         int hashCode = ((((((((super.hashCode() * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31;
         Gender gender = this.gender;
-        int i = 0;
+        int surfaceHash = 0;
         // This is super.hashCode() times 31^6, plus the gender hash times 31, plus the surface
         // hash. For example, hashes of 3 and 5 give a tail of 3*31 + 5 = 98, and a null field adds
         // 0.
-        int hashCode2 = (hashCode + (gender != null ? gender.hashCode() : 0)) * 31;
+        int partialHash = (hashCode + (gender != null ? gender.hashCode() : 0)) * 31;
         SurfaceType surfaceType = this.surfaceType;
         if (surfaceType != null) {
-            i = surfaceType.hashCode();
+            surfaceHash = surfaceType.hashCode();
         }
-        return hashCode2 + i;
+        return partialHash + surfaceHash;
     }
 
     @Override
@@ -98,8 +98,8 @@ public class TennisTournamentHeaderHolderModel extends StatsHeaderItem implement
         return this;
     }
 
-    public void rejectChangeDuringBind(final StatsHeaderItem.StatsHeaderHolder holder, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    public void rejectChangeDuringBind(final StatsHeaderItem.StatsHeaderHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -107,13 +107,13 @@ public class TennisTournamentHeaderHolderModel extends StatsHeaderItem implement
         return "TennisTournamentHeaderHolderModel_{gender=" + gender + ", surfaceType=" + surfaceType + "}" + super.toString();
     }
 
-    public void rejectChangeBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder epoxyController, final StatsHeaderItem.StatsHeaderHolder holder, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void rejectChangeBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder viewHolder, final StatsHeaderItem.StatsHeaderHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public TennisTournamentHeaderHolderModel id(long j) {
-        super.id(j);
+    public TennisTournamentHeaderHolderModel id(long id) {
+        super.id(id);
         return this;
     }
 

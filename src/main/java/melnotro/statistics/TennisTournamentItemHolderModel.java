@@ -20,9 +20,9 @@ public class TennisTournamentItemHolderModel extends TennisPlayerRowItem impleme
     }
 
     @Override
-    public void handlePostBind(Object object, int i) {
+    public void handlePostBind(Object object, int position) {
         // Any holder other than TennisPlayerHolder fails this cast with ClassCastException.
-        assertNotChangedDuringBind((TennisPlayerHolder) object, i);
+        assertNotChangedDuringBind((TennisPlayerHolder) object, position);
     }
 
     @Override
@@ -37,35 +37,35 @@ public class TennisTournamentItemHolderModel extends TennisPlayerRowItem impleme
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int i) {
-        assertNotChangedBeforeBind(viewHolder, (TennisPlayerHolder) object, i);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
+        assertNotChangedBeforeBind(viewHolder, (TennisPlayerHolder) object, position);
     }
 
     @Override
     public void unbind(TennisPlayerHolder object) {
-        unbindHolder((TennisPlayerHolder) object);
+        unbindHolder(object);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof TennisTournamentItemHolderModel)) {
+        if (!(other instanceof TennisTournamentItemHolderModel)) {
             return false;
         }
-        if (!super.equals(obj)) {
+        if (!super.equals(other)) {
             return false;
         }
-        TennisTournamentItemHolderModel tennisTournamentItemHolderModel = (TennisTournamentItemHolderModel) obj;
+        TennisTournamentItemHolderModel tennisTournamentItemHolderModel = (TennisTournamentItemHolderModel) other;
         tennisTournamentItemHolderModel.getClass();
         // The item fields are compared directly after super.equals. Null equals only null.
-        TournamentRow tournamentRow = this.item;
-        TournamentRow tournamentRow2 = tennisTournamentItemHolderModel.item;
-        if (tournamentRow != null) {
-            if (!tournamentRow.equals(tournamentRow2)) {
+        TournamentRow row = this.item;
+        TournamentRow otherRow = tennisTournamentItemHolderModel.item;
+        if (row != null) {
+            if (!row.equals(otherRow)) {
                 return false;
             }
-        } else if (tournamentRow2 != null) {
+        } else if (otherRow != null) {
             return false;
         }
         return true;
@@ -84,15 +84,15 @@ public class TennisTournamentItemHolderModel extends TennisPlayerRowItem impleme
         return new TennisPlayerHolder();
     }
 
-    public void assertNotChangedDuringBind(TennisPlayerHolder but, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    public void assertNotChangedDuringBind(TennisPlayerHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
      * Neither check reads the holder. f1 gets a fixed message and the position.
      */
-    public void assertNotChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, TennisPlayerHolder but, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void assertNotChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, TennisPlayerHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -102,8 +102,8 @@ public class TennisTournamentItemHolderModel extends TennisPlayerRowItem impleme
     }
 
     @Override
-    public TennisTournamentItemHolderModel id(long j) {
-        super.id(j);
+    public TennisTournamentItemHolderModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -121,7 +121,7 @@ public class TennisTournamentItemHolderModel extends TennisPlayerRowItem impleme
         return this;
     }
 
-    public void unbindHolder(TennisPlayerHolder but) {
-        super.unbind(but);
+    public void unbindHolder(TennisPlayerHolder holder) {
+        super.unbind(holder);
     }
 }
