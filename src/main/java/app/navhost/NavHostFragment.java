@@ -121,7 +121,7 @@ public final class NavHostFragment extends Fragment {
     public final boolean hasChildBackStack() {
         try {
             getChildFragmentManager().executePendingTransactions();
-        } catch (Throwable th) {
+        } catch (Throwable unused) {
             return getChildFragmentManager().getBackStackEntryCount() > 0;
         }
         return getChildFragmentManager().getBackStackEntryCount() > 0;
