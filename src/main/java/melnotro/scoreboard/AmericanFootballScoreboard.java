@@ -85,7 +85,7 @@ public final class AmericanFootballScoreboard extends ScoreboardBase {
         // Overtime is hidden (View.GONE) on every bind and shown again only in case 5, so null
         // matches and other quarters never display it. Only the quarter columns are deselected
         // here.
-        this.overtimeColumn.setVisibility(8);
+        this.overtimeColumn.setVisibility(View.GONE);
         this.quarter1Column.setSelected(false);
         this.quarter2Column.setSelected(false);
         this.quarter3Column.setSelected(false);
@@ -128,7 +128,7 @@ public final class AmericanFootballScoreboard extends ScoreboardBase {
                 case 5:
                     // Quarter 5 shows and highlights the overtime column with all four quarters
                     // filled. No quarter column is highlighted.
-                    this.overtimeColumn.setVisibility(0);
+                    this.overtimeColumn.setVisibility(View.VISIBLE);
                     this.overtimeColumn.setSelected(true);
                     scoreboardHelper.setIntRowLabels(this.quarter1Column, liveAmericanFootball.getTeam1Quarter1(), liveAmericanFootball.getTeam2Quarter1());
                     scoreboardHelper.setIntRowLabels(this.quarter2Column, liveAmericanFootball.getTeam1Quarter2(), liveAmericanFootball.getTeam2Quarter2());
