@@ -34,9 +34,9 @@ public final class Shop58BonusesData {
     /**
      * A set bit keeps the existing field and a clear bit takes the passed argument. Bit 1 covers
      * the response and bit 2 the action. For example, mask 2 keeps bonusActionState and uses the
-     * passed bonusResponse. Mask 3 yields an equal copy. obj is ignored.
+     * passed bonusResponse. Mask 3 yields an equal copy. marker is ignored.
      */
-    public static Shop58BonusesData copy$default(Shop58BonusesData shop58BonusesData, BonusResponse bonusResponse, JalvedorAction jalvedorAction, int mask, Object obj) {
+    public static Shop58BonusesData copy$default(Shop58BonusesData shop58BonusesData, BonusResponse bonusResponse, JalvedorAction jalvedorAction, int mask, Object marker) {
         if ((mask & 1) != 0) {
             bonusResponse = shop58BonusesData.shop58BonusesDataResponse;
         }
@@ -68,14 +68,14 @@ public final class Shop58BonusesData {
         return this.shop58BonusesDataResponse;
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof Shop58BonusesData)) {
+        if (!(other instanceof Shop58BonusesData)) {
             return false;
         }
-        Shop58BonusesData shop58BonusesData = (Shop58BonusesData) obj;
+        Shop58BonusesData shop58BonusesData = (Shop58BonusesData) other;
         return Intrinsics.areEqual(this.shop58BonusesDataResponse, shop58BonusesData.shop58BonusesDataResponse) && Intrinsics.areEqual(this.bonusActionState, shop58BonusesData.bonusActionState);
     }
 
@@ -85,8 +85,6 @@ public final class Shop58BonusesData {
     }
 
     public String toString() {
-        BonusResponse bonusResponse = this.shop58BonusesDataResponse;
-        JalvedorAction jalvedorAction = this.bonusActionState;
-        return "Shop58BonusesData(shop58BonusesDataResponse=" + bonusResponse + ", bonusActionState=" + jalvedorAction + ")";
+        return "Shop58BonusesData(shop58BonusesDataResponse=" + this.shop58BonusesDataResponse + ", bonusActionState=" + this.bonusActionState + ")";
     }
 }
