@@ -79,27 +79,27 @@ public final class CompetitionAdapter extends ItemAdapter {
     }
 
     @Override
-    public CompetitionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "p0");
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_competition, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-        return new CompetitionViewHolder(inflate, this.imageWidth, this.imageHeight);
+    public CompetitionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "p0");
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_competition, parent, false);
+        Intrinsics.checkNotNullExpressionValue(itemView, "inflate(...)");
+        return new CompetitionViewHolder(itemView, this.imageWidth, this.imageHeight);
     }
 
     /**
-     * The base binding runs first. The item at i must be a Competition, otherwise the cast
+     * The base binding runs first. The item at position must be a Competition, otherwise the cast
      * throws.
      */
-    public void bindCompetitionAt(CompetitionViewHolder competitionViewHolder, int i) {
+    public void bindCompetitionAt(CompetitionViewHolder competitionViewHolder, int position) {
         Intrinsics.checkNotNullParameter(competitionViewHolder, "viewHolder");
-        super.onBindViewHolder(competitionViewHolder, i);
-        Competition competitionItem2 = (Competition) getItems().get(i);
-        competitionViewHolder.bindCompetition(competitionItem2, this.imageScale);
+        super.onBindViewHolder(competitionViewHolder, position);
+        Competition competition = (Competition) getItems().get(position);
+        competitionViewHolder.bindCompetition(competition, this.imageScale);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This cast holds only because onCreateViewHolder always returns CompetitionViewHolder.
-        bindCompetitionAt((CompetitionViewHolder) holder, i);
+        bindCompetitionAt((CompetitionViewHolder) holder, position);
     }
 }

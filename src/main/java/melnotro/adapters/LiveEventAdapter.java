@@ -31,17 +31,16 @@ public final class LiveEventAdapter extends RecyclerView.Adapter {
    }
 
    public int getItemCount() {
-      List list = this.items;
-      return list != null ? list.size() : 0;
+      List currentItems = this.items;
+      return currentItems != null ? currentItems.size() : 0;
    }
 
    /**
     * Returns null when there is no list. A position outside a present list throws.
     */
    public final LiveEventTreeItem getItem(int position) {
-      List list = this.items;
-      LiveEventTreeItem item = list != null ? (LiveEventTreeItem)list.get(position) : null;
-      return item;
+      List currentItems = this.items;
+      return currentItems != null ? (LiveEventTreeItem)currentItems.get(position) : null;
    }
 
    public void bindItem(LiveScoreViewHolder holder, int position) {
