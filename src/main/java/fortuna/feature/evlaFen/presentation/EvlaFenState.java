@@ -38,14 +38,14 @@ public abstract class EvlaFenState {
             return this.emptyScreenState;
         }
 
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof Error)) {
+            if (!(other instanceof Error)) {
                 return false;
             }
-            return Intrinsics.areEqual(this.emptyScreenState, ((Error) obj).emptyScreenState);
+            return Intrinsics.areEqual(this.emptyScreenState, ((Error) other).emptyScreenState);
         }
 
         public int hashCode() {
@@ -80,14 +80,14 @@ public abstract class EvlaFenState {
             return this.selectedItems;
         }
 
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof Success)) {
+            if (!(other instanceof Success)) {
                 return false;
             }
-            Success success = (Success) obj;
+            Success success = (Success) other;
             if (!Intrinsics.areEqual(this.items, success.items)) {
                 return false;
             }
