@@ -41,11 +41,11 @@ public abstract class JalvedorResult2 {
         @Override
         public int hashCode() {
             // Null data hashes to 0, which keeps hashCode consistent with equals for Data(null).
-            Object obj = this.data;
-            if (obj == null) {
+            Object value = this.data;
+            if (value == null) {
                 return 0;
             }
-            return obj.hashCode();
+            return value.hashCode();
         }
 
         @Override
@@ -72,14 +72,14 @@ public abstract class JalvedorResult2 {
         }
 
         @Override
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof Error)) {
+            if (!(other instanceof Error)) {
                 return false;
             }
-            Error error = (Error) obj;
+            Error error = (Error) other;
             // Two Error values are equal only when their exceptions are equal by the exceptions'
             // own equals.
             if (Intrinsics.areEqual(this.exception, error.exception)) {
