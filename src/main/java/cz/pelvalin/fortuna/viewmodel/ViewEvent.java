@@ -20,11 +20,11 @@ public abstract class ViewEvent {
             this.notification = notification;
         }
 
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            return (obj instanceof NotificationChanged) && this.notification == ((NotificationChanged) obj).notification;
+            return (other instanceof NotificationChanged) && this.notification == ((NotificationChanged) other).notification;
         }
 
         public final boolean getNotification() {
@@ -58,14 +58,14 @@ public abstract class ViewEvent {
             this.isMirrored = isMirrored;
         }
 
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof PageChanged)) {
+            if (!(other instanceof PageChanged)) {
                 return false;
             }
-            PageChanged pageChanged = (PageChanged) obj;
+            PageChanged pageChanged = (PageChanged) other;
             // Float.compare makes NaN equal to NaN and keeps 0.0 and -0.0 apart, which matches
             // floatToIntBits in hashCode.
             return this.currentPage == pageChanged.currentPage && Float.compare(this.currentPageOffset, pageChanged.currentPageOffset) == 0 && this.isMirrored == pageChanged.isMirrored;
