@@ -2,7 +2,6 @@ package cz.pelvalin.fortuna.model.configuration;
 
 import fortuna.core.config.data.CmsEvlaFenConfigurationDto;
 import fortuna.core.config.data.Configuration;
-import fortuna.core.config.data.RemoteConfig;
 import fortuna.core.config.data.RemoteConfigRepository;
 import fortuna.core.config.data.EvlaFenConfigurationDto;
 import fortuna.feature.evlaFen.data.EvlaFenConfigurationMapper;
@@ -21,7 +20,7 @@ public final class EvlaFenConfigurationRepositoryImpl implements EvlaFenConfigur
         Intrinsics.checkNotNullParameter(remoteConfig, "remoteConfig");
         // Reads the remote flag once, at construction. Later toggles are not picked up by this
         // instance.
-        boolean isEvlaFenEnabled = ((RemoteConfig) remoteConfig.getData().getValue()).isEvlaFenEnabled();
+        boolean isEvlaFenEnabled = remoteConfig.getData().getValue().isEvlaFenEnabled();
         EvlaFenConfigurationDto evlaFenConfiguration = configuration.getEvlaFenConfiguration();
         CmsEvlaFenConfigurationDto cmsEvlaFen = configuration.getCmsEvlaFen();
         // Each endpoint falls back to the same default base URL when the configuration has no
@@ -30,23 +29,23 @@ public final class EvlaFenConfigurationRepositoryImpl implements EvlaFenConfigur
         if (endpointUrl == null) {
             endpointUrl = "https://api.sportsbook.example/restapi/";
         }
-        String endpointUrl2 = configuration.getEndpointUrl(EvlaFenConfigurationRepositoryImplKt.TICKET_ARENA_API_GW);
-        if (endpointUrl2 == null) {
-            endpointUrl2 = "https://api.sportsbook.example/restapi/";
+        String topBaseUrl = configuration.getEndpointUrl(EvlaFenConfigurationRepositoryImplKt.TICKET_ARENA_API_GW);
+        if (topBaseUrl == null) {
+            topBaseUrl = "https://api.sportsbook.example/restapi/";
         }
-        String str = endpointUrl2 + EvlaFenConfigurationRepositoryImplKt.TICKET_ARENA_TOP_PREFIX;
-        String endpointUrl3 = configuration.getEndpointUrl(EvlaFenConfigurationRepositoryImplKt.TICKET_ARENA_API_GW);
-        if (endpointUrl3 == null) {
-            endpointUrl3 = "https://api.sportsbook.example/restapi/";
+        String topUrl = topBaseUrl + EvlaFenConfigurationRepositoryImplKt.TICKET_ARENA_TOP_PREFIX;
+        String searchBaseUrl = configuration.getEndpointUrl(EvlaFenConfigurationRepositoryImplKt.TICKET_ARENA_API_GW);
+        if (searchBaseUrl == null) {
+            searchBaseUrl = "https://api.sportsbook.example/restapi/";
         }
-        String str2 = endpointUrl3 + EvlaFenConfigurationRepositoryImplKt.TICKET_ARENA_SEARCH_PREFIX;
-        String endpointUrl4 = configuration.getEndpointUrl(EvlaFenConfigurationRepositoryImplKt.TICKET_ARENA_API_GW);
-        if (endpointUrl4 == null) {
-            endpointUrl4 = "https://api.sportsbook.example/restapi/";
+        String searchUrl = searchBaseUrl + EvlaFenConfigurationRepositoryImplKt.TICKET_ARENA_SEARCH_PREFIX;
+        String userSearchBaseUrl = configuration.getEndpointUrl(EvlaFenConfigurationRepositoryImplKt.TICKET_ARENA_API_GW);
+        if (userSearchBaseUrl == null) {
+            userSearchBaseUrl = "https://api.sportsbook.example/restapi/";
         }
         // The order must match the mapper's parameters: flag, DTO, CMS DTO, arena endpoint, then
         // the top, search and user search URLs. All are fixed here, and load only returns them.
-        this.config = evlaFenConfigurationMapper.toDomain(isEvlaFenEnabled, evlaFenConfiguration, cmsEvlaFen, endpointUrl, str, str2, endpointUrl4 + EvlaFenConfigurationRepositoryImplKt.TICKET_ARENA_SEARCH_USER_PREFIX);
+        this.config = evlaFenConfigurationMapper.toDomain(isEvlaFenEnabled, evlaFenConfiguration, cmsEvlaFen, endpointUrl, topUrl, searchUrl, userSearchBaseUrl + EvlaFenConfigurationRepositoryImplKt.TICKET_ARENA_SEARCH_USER_PREFIX);
     }
 
     @Override // fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
