@@ -22,12 +22,12 @@ public final class CurrencyFormatterImpl implements CurrencyFormatter {
     }
 
     @Override
-    public String formatWithCurrency(double d2, Currency currency, FractionDigits fractionDigits, boolean z) {
+    public String formatWithCurrency(double amount, Currency currency, FractionDigits fractionDigits, boolean trailingZeros) {
         Intrinsics.checkNotNullParameter(currency, "currency");
         Intrinsics.checkNotNullParameter(fractionDigits, "fractionDigits");
-        // A single space always separates the formatted number from the label. The flag z is
+        // A single space always separates the formatted number from the label. The flag trailingZeros is
         // passed unchanged to formatDecimal.
-        return this.numberFormat.formatDecimal(d2, fractionDigits, z) + ' ' + getCurrencyLabel(currency);
+        return this.numberFormat.formatDecimal(amount, fractionDigits, trailingZeros) + ' ' + getCurrencyLabel(currency);
     }
 
     @Override
