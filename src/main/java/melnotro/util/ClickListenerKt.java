@@ -19,8 +19,8 @@ public abstract class ClickListenerKt {
         };
     }
 
-    public static /* synthetic */ DebouncedClickListener createSingleClickListener$default(long stride, Function1 singleClick, int mask, Object obj) {
-        // Bit 0 of mask replaces stride with the default of 1000 ms. obj is ignored.
+    public static /* synthetic */ DebouncedClickListener createSingleClickListener$default(long stride, Function1 singleClick, int mask, Object marker) {
+        // Bit 0 of mask replaces stride with the default of 1000 ms. marker is ignored.
         if ((mask & 1) != 0) {
             stride = 1000;
         }
