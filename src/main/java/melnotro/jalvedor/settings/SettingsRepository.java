@@ -26,7 +26,7 @@ public interface SettingsRepository extends ObservableStore {
 
       // uses empty settings data when bit 1 of mask is set
       public Settings(SettingsRepository.SettingsData settings, int mask, DefaultConstructorMarker marker) {
-         this((mask & 1) != 0 ? new SettingsRepository.SettingsData((String)null, (String)null, (String)null, (String)null, (OddsChanges)null, false, false, 127, (DefaultConstructorMarker)null) : settings);
+         this((mask & 1) != 0 ? new SettingsRepository.SettingsData(null, null, null, null, null, false, false, 127, null) : settings);
       }
 
       public boolean equals(Object other) {
@@ -49,8 +49,7 @@ public interface SettingsRepository extends ObservableStore {
       }
 
       public String toString() {
-         SettingsRepository.SettingsData settings = this.settings;
-         return "Settings(settings=" + settings + ")";
+         return "Settings(settings=" + this.settings + ")";
       }
    }
 
