@@ -36,8 +36,8 @@ public abstract class ThreadedCallback extends BaseCallback {
         Intrinsics.checkNotNullParameter(response, "$response");
         Intrinsics.checkNotNullParameter(threadedCallback, "this$0");
         try {
-            Object obj = response.body();
-            final Object responseData = obj != null ? threadedCallback.processResponse(obj) : null;
+            Object body = response.body();
+            final Object responseData = body != null ? threadedCallback.processResponse(body) : null;
             final boolean cancelled = threadedCallback.isCancelled();
             threadedCallback.mainHandler.post(new Runnable() {
                 @Override
@@ -45,23 +45,23 @@ public abstract class ThreadedCallback extends BaseCallback {
                     ThreadedCallback.onResponse$lambda$5$lambda$4(cancelled, threadedCallback, responseData);
                 }
             });
-        } catch (Throwable th2) {
+        } catch (Throwable error) {
             // A throw from processResponse is reported on the main thread through onException,
             // with a null call.
             try {
                 threadedCallback.mainHandler.post(new Runnable() {
                     @Override
                     public final void run() {
-                        ThreadedCallback.onResponse$lambda$5$lambda$10(threadedCallback, th2);
+                        ThreadedCallback.onResponse$lambda$5$lambda$10(threadedCallback, error);
                     }
                 });
-            } catch (Throwable th3) {
+            } catch (Throwable postError) {
                 // If posting the error throws, the flags are reset before the exception
                 // propagates.
                 threadedCallback.setExecuted(false);
                 threadedCallback.setCancelled(false);
                 threadedCallback.releaseResources();
-                throw th3;
+                throw postError;
             }
         }
         threadedCallback.setExecuted(false);
@@ -70,21 +70,21 @@ public abstract class ThreadedCallback extends BaseCallback {
     }
 
     /**
-     * z is the cancel state captured on the worker thread, not the current one.
+     * cancelled is the cancel state captured on the worker thread, not the current one.
      */
-    public static final void onResponse$lambda$5$lambda$4(boolean z, ThreadedCallback threadedCallback, Object obj) {
+    public static final void onResponse$lambda$5$lambda$4(boolean cancelled, ThreadedCallback threadedCallback, Object data) {
         Intrinsics.checkNotNullParameter(threadedCallback, "this$0");
-        if (!z) {
-            threadedCallback.onData(obj);
+        if (!cancelled) {
+            threadedCallback.onData(data);
         } else {
             threadedCallback.onCancel();
         }
     }
 
-    public static final void onResponse$lambda$5$lambda$10(ThreadedCallback threadedCallback, Throwable th2) {
+    public static final void onResponse$lambda$5$lambda$10(ThreadedCallback threadedCallback, Throwable error) {
         Intrinsics.checkNotNullParameter(threadedCallback, "this$0");
-        Intrinsics.checkNotNullParameter(th2, "$t");
-        threadedCallback.onException((Call) null, th2);
+        Intrinsics.checkNotNullParameter(error, "$t");
+        threadedCallback.onException(null, error);
     }
 
     @Override
