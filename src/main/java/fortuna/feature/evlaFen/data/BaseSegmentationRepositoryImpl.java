@@ -36,7 +36,7 @@ public final class BaseSegmentationRepositoryImpl implements BaseSegmentationRep
     }
 
     @Override
-    public void store(Object obj) {
-        store((BaseSegmentationRepository.Segmentation) obj);
+    public void store(Object value) {
+        store((BaseSegmentationRepository.Segmentation) value);
     }
 }
