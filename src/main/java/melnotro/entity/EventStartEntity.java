@@ -11,10 +11,10 @@ public final class EventStartEntity {
     public String id;
     public long timestamp;
 
-    public EventStartEntity(String str, long j) {
-        Intrinsics.checkNotNullParameter(str, "id");
-        this.id = str;
-        this.timestamp = j;
+    public EventStartEntity(String id, long timestamp) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        this.id = id;
+        this.timestamp = timestamp;
     }
 
     public final String getId() {
@@ -32,14 +32,14 @@ public final class EventStartEntity {
         return this.timestamp;
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof EventStartEntity)) {
+        if (!(other instanceof EventStartEntity)) {
             return false;
         }
-        EventStartEntity eventStartEntity = (EventStartEntity) obj;
+        EventStartEntity eventStartEntity = (EventStartEntity) other;
         return Intrinsics.areEqual(this.id, eventStartEntity.id) && this.timestamp == eventStartEntity.timestamp;
     }
 
@@ -48,8 +48,6 @@ public final class EventStartEntity {
     }
 
     public String toString() {
-        String str = this.id;
-        long j = this.timestamp;
-        return "EventStartEntity(id=" + str + ", timestamp=" + j + ")";
+        return "EventStartEntity(id=" + this.id + ", timestamp=" + this.timestamp + ")";
     }
 }

@@ -10,10 +10,10 @@ public final class Faq {
      * Arguments come question first and answer second, unlike the field declaration order. Both
      * must be non-null.
      */
-    public Faq(String str, Answer answer) {
-        Intrinsics.checkNotNullParameter(str, "question");
+    public Faq(String question, Answer answer) {
+        Intrinsics.checkNotNullParameter(question, "question");
         Intrinsics.checkNotNullParameter(answer, "answer");
-        this.question = str;
+        this.question = question;
         this.answer = answer;
     }
 
@@ -25,14 +25,14 @@ public final class Faq {
         return this.question;
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof Faq)) {
+        if (!(other instanceof Faq)) {
             return false;
         }
-        Faq faq = (Faq) obj;
+        Faq faq = (Faq) other;
         return Intrinsics.areEqual(this.question, faq.question) && Intrinsics.areEqual(this.answer, faq.answer);
     }
 

@@ -15,22 +15,22 @@ public final class FilterHeader {
     private final List<String> filterNames;
     private int selection;
 
-    public FilterHeader(TableType tableType, List<String> list) {
+    public FilterHeader(TableType tableType, List<String> filterNames) {
         Intrinsics.checkNotNullParameter(tableType, "type");
-        Intrinsics.checkNotNullParameter(list, "filterNames");
+        Intrinsics.checkNotNullParameter(filterNames, "filterNames");
         this.type = tableType;
-        this.filterNames = list;
+        this.filterNames = filterNames;
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof FilterHeader)) {
+        if (!(other instanceof FilterHeader)) {
             return false;
         }
-        FilterHeader filterHeader = (FilterHeader) obj;
+        FilterHeader filterHeader = (FilterHeader) other;
         // Selection is part of equality and the hash code. Changing it on an instance already
         // stored in a hash set or map key leaves it in the wrong bucket.
         return this.type == filterHeader.type && Intrinsics.areEqual(this.filterNames, filterHeader.filterNames) && this.selection == filterHeader.selection;
