@@ -12,14 +12,14 @@ public final class DefaultTextData {
         this.showEmptyView = showEmptyView;
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof DefaultTextData)) {
+        if (!(other instanceof DefaultTextData)) {
             return false;
         }
-        DefaultTextData defaultTextData = (DefaultTextData) obj;
+        DefaultTextData defaultTextData = (DefaultTextData) other;
         if (!Intrinsics.areEqual(this.text, defaultTextData.text)) {
             return false;
         }
@@ -40,11 +40,11 @@ public final class DefaultTextData {
     public int hashCode() {
         int hashCode = this.text.hashCode() * 31;
         // The flag contributes 1 or 0; with text hash h and true the result is h*31+1.
-        int i = this.showEmptyView ? 1 : 0;
-        if (i != 0) {
-            i = 1;
+        int showEmptyViewHash = this.showEmptyView ? 1 : 0;
+        if (showEmptyViewHash != 0) {
+            showEmptyViewHash = 1;
         }
-        return hashCode + i;
+        return hashCode + showEmptyViewHash;
     }
 
     public String toString() {

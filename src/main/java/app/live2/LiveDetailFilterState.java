@@ -22,14 +22,14 @@ public final class LiveDetailFilterState {
         this.onClick = onClick;
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof LiveDetailFilterState)) {
+        if (!(other instanceof LiveDetailFilterState)) {
             return false;
         }
-        LiveDetailFilterState liveDetailFilterState = (LiveDetailFilterState) obj;
+        LiveDetailFilterState liveDetailFilterState = (LiveDetailFilterState) other;
         if (!Intrinsics.areEqual(this.id, liveDetailFilterState.id)) {
             return false;
         }
@@ -65,11 +65,11 @@ public final class LiveDetailFilterState {
     public int hashCode() {
         int hashCode = ((this.id.hashCode() * 31) + this.name.hashCode()) * 31;
         // selected adds 1 or 0 before the next multiply by 31.
-        int i = this.selected ? 1 : 0;
-        if (i != 0) {
-            i = 1;
+        int selectedHash = this.selected ? 1 : 0;
+        if (selectedHash != 0) {
+            selectedHash = 1;
         }
-        return ((hashCode + i) * 31) + this.onClick.hashCode();
+        return ((hashCode + selectedHash) * 31) + this.onClick.hashCode();
     }
 
     public String toString() {

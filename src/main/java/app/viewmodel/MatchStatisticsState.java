@@ -36,14 +36,14 @@ public final class MatchStatisticsState {
     /**
      * Two states are equal only when all four fields match, checked in declaration order.
      */
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof MatchStatisticsState)) {
+        if (!(other instanceof MatchStatisticsState)) {
             return false;
         }
-        MatchStatisticsState matchStatisticsState = (MatchStatisticsState) obj;
+        MatchStatisticsState matchStatisticsState = (MatchStatisticsState) other;
         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.statisticsData, matchStatisticsState.statisticsData)) {
             return false;
         }
@@ -65,7 +65,7 @@ public final class MatchStatisticsState {
      */
     public int hashCode() {
         StatisticsData statisticsData = this.statisticsData;
-        int i = 0;
+        int appIconHash = 0;
         int hashCode = (statisticsData == null ? 0 : statisticsData.hashCode()) * 31;
         String nameSport = this.nameSport;
         int hashCode2 = (hashCode + (nameSport == null ? 0 : nameSport.hashCode())) * 31;
@@ -73,9 +73,9 @@ public final class MatchStatisticsState {
         int hashCode3 = (hashCode2 + (nameCompetition == null ? 0 : nameCompetition.hashCode())) * 31;
         String appIcon = this.appIcon;
         if (appIcon != null) {
-            i = appIcon.hashCode();
+            appIconHash = appIcon.hashCode();
         }
-        return hashCode3 + i;
+        return hashCode3 + appIconHash;
     }
 
     public String toString() {
