@@ -37,14 +37,14 @@ public final class UserTicketState {
         return this.userState;
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof UserTicketState)) {
+        if (!(other instanceof UserTicketState)) {
             return false;
         }
-        UserTicketState userTicketState = (UserTicketState) obj;
+        UserTicketState userTicketState = (UserTicketState) other;
         if (!Intrinsics.areEqual(this.userState, userTicketState.userState) || !Intrinsics.areEqual(this.ticketState, userTicketState.ticketState) || !Intrinsics.areEqual(this.copyState, userTicketState.copyState) || !Intrinsics.areEqual(this.onClick, userTicketState.onClick)) {
             return false;
         }
