@@ -29,14 +29,14 @@ public final class StatePercentages {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof StatePercentages)) {
+        if (!(other instanceof StatePercentages)) {
             return false;
         }
-        StatePercentages statePercentages = (StatePercentages) obj;
+        StatePercentages statePercentages = (StatePercentages) other;
         // Float.compare makes NaN equal to itself and 0.0 differ from -0.0, which keeps equals
         // consistent with the floatToIntBits hash.
         return Float.compare(this.winningPercentage, statePercentages.winningPercentage) == 0 && Float.compare(this.losingPercentage, statePercentages.losingPercentage) == 0;

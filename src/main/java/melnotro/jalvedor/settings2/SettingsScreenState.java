@@ -52,14 +52,14 @@ public final class SettingsScreenState {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof SettingsScreenState)) {
+        if (!(other instanceof SettingsScreenState)) {
             return false;
         }
-        SettingsScreenState settingsScreenState = (SettingsScreenState) obj;
+        SettingsScreenState settingsScreenState = (SettingsScreenState) other;
         // ModalBottomSheetValue is an enum, so reference comparison is enough here.
         if (this.initialValue != settingsScreenState.initialValue) {
             return false;
