@@ -20,14 +20,14 @@ public final class OddBetParams {
         this((mask & 1) != 0 ? 0 : tipId, (mask & 2) != 0 ? "" : name, (mask & 4) != 0 ? 0.0 : value, (mask & 8) != 0 ? 0 : info, (mask & 16) != 0 ? "" : marketId);
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof OddBetParams)) {
+        if (!(other instanceof OddBetParams)) {
             return false;
         }
-        OddBetParams oddBetParams = (OddBetParams) obj;
+        OddBetParams oddBetParams = (OddBetParams) other;
         if (this.tipId != oddBetParams.tipId) {
             return false;
         }
