@@ -29,14 +29,14 @@ public final class BonusDetailState {
         this.confirmButton = confirm;
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof BonusDetailState)) {
+        if (!(other instanceof BonusDetailState)) {
             return false;
         }
-        BonusDetailState bonusDetailState = (BonusDetailState) obj;
+        BonusDetailState bonusDetailState = (BonusDetailState) other;
         return Intrinsics.areEqual(this.title, bonusDetailState.title) && Intrinsics.areEqual(this.items, bonusDetailState.items) && Intrinsics.areEqual(this.dismissButton, bonusDetailState.dismissButton) && Intrinsics.areEqual(this.confirmButton, bonusDetailState.confirmButton);
     }
 
