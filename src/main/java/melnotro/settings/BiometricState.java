@@ -20,14 +20,14 @@ public final class BiometricState {
         return this.biometricsFromSystemEnabled;
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof BiometricState)) {
+        if (!(other instanceof BiometricState)) {
             return false;
         }
-        BiometricState biometricState = (BiometricState) obj;
+        BiometricState biometricState = (BiometricState) other;
         return this.biometricsFromSystemEnabled == biometricState.biometricsFromSystemEnabled && this.biometricsFromSystemAvailable == biometricState.biometricsFromSystemAvailable;
     }
 
