@@ -31,14 +31,14 @@ public final class LeaguesCategory {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof LeaguesCategory)) {
+        if (!(other instanceof LeaguesCategory)) {
             return false;
         }
-        LeaguesCategory leaguesCategory = (LeaguesCategory) obj;
+        LeaguesCategory leaguesCategory = (LeaguesCategory) other;
         if (!Intrinsics.areEqual(this.name, leaguesCategory.name)) {
             return false;
         }
