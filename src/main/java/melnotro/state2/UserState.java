@@ -52,14 +52,14 @@ public abstract class UserState {
          * Value equality over all four fields; a null id or balance equals only null, and currency
          * is compared by reference.
          */
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof User)) {
+            if (!(other instanceof User)) {
                 return false;
             }
-            User user = (User) obj;
+            User user = (User) other;
             if (!Intrinsics.areEqual(this.id, user.id)) {
                 return false;
             }
