@@ -29,14 +29,14 @@ public final class CollapsableCardState {
         return this.isInfoButtonVisible;
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof CollapsableCardState)) {
+        if (!(other instanceof CollapsableCardState)) {
             return false;
         }
-        CollapsableCardState collapsableCardState = (CollapsableCardState) obj;
+        CollapsableCardState collapsableCardState = (CollapsableCardState) other;
         if (this.isExpandedByDefault != collapsableCardState.isExpandedByDefault) {
             return false;
         }
