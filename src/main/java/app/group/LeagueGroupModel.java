@@ -32,14 +32,14 @@ public final class LeagueGroupModel {
         return this.name;
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof LeagueGroupModel)) {
+        if (!(other instanceof LeagueGroupModel)) {
             return false;
         }
-        LeagueGroupModel leagueGroupModel = (LeagueGroupModel) obj;
+        LeagueGroupModel leagueGroupModel = (LeagueGroupModel) other;
         if (!Intrinsics.areEqual(this.imageSource, leagueGroupModel.imageSource)) {
             return false;
         }
