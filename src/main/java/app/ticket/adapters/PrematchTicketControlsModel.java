@@ -118,20 +118,20 @@ public class PrematchTicketControlsModel extends TicketOptionsAdapter
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
 
-        if (!(obj instanceof PrematchTicketControlsModel)) {
+        if (!(other instanceof PrematchTicketControlsModel)) {
             return false;
         }
 
-        if (!super.equals(obj)) {
+        if (!super.equals(other)) {
             return false;
         }
 
-        PrematchTicketControlsModel that = (PrematchTicketControlsModel) obj;
+        PrematchTicketControlsModel that = (PrematchTicketControlsModel) other;
         that.getClass();
         // Tickets are compared null-safely, so two null tickets count as equal.
         if (getTicket() != null ? !getTicket().equals(that.getTicket()) : that.getTicket() != null) {
