@@ -42,14 +42,14 @@ public interface CompetitionRepository {
             }
 
             @Override
-            public boolean equals(Object obj) {
+            public boolean equals(Object other) {
                 // The same instance is equal; otherwise only another Loaded with an equal list is
                 // equal.
-                if (this != obj) {
-                    if (!(obj instanceof Loaded)) {
+                if (this != other) {
+                    if (!(other instanceof Loaded)) {
                         return false;
                     }
-                    if (!Intrinsics.areEqual(this.competitions, ((Loaded) obj).competitions)) {
+                    if (!Intrinsics.areEqual(this.competitions, ((Loaded) other).competitions)) {
                         return false;
                     }
                 }
