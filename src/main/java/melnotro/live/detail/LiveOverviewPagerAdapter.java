@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public final class LiveOverviewPagerAdapter extends PagerAdapter {
 
@@ -39,12 +38,12 @@ public final class LiveOverviewPagerAdapter extends PagerAdapter {
     public Map<String, OverviewPage> pagesSnapshot;
     public final Map<String, Parcelable> savedStates;
 
-    public LiveOverviewPagerAdapter(String str, Bundle bundle, String str2, String str3,
+    public LiveOverviewPagerAdapter(String localization, Bundle bundle, String initialSelectedType, String initialPendingType,
                              TranslationsRepository translationsRepository,
                              LiveOverviewPageHolder.HolderListener holderListener) {
-        this.tag = str;
-        this.selectedType = str2;
-        this.pendingType = str3;
+        this.tag = localization;
+        this.selectedType = initialSelectedType;
+        this.pendingType = initialPendingType;
         this.translations = translationsRepository;
         this.listener = holderListener;
         this.holders = new SimpleArrayMap(3);
@@ -57,21 +56,19 @@ public final class LiveOverviewPagerAdapter extends PagerAdapter {
     }
 
     public final void updateHolders() {
-        for (int size = this.holders.size() - 1; -1 < size; size--) {
+        for (int i = this.holders.size() - 1; -1 < i; i--) {
             LiveOverviewModel liveOverviewModel = this.model;
             OverviewPage page = null;
             if (liveOverviewModel != null) {
-                Object keyAt = this.holders.keyAt(size);
-                page = liveOverviewModel.getPage((String) keyAt);
+                page = liveOverviewModel.getPage((String) this.holders.keyAt(i));
             }
             // A holder is shown its page only while the model still has a page for its type. With
             // a null model, every holder takes the else branch.
             if (page != null) {
-                Object valueAt = this.holders.valueAt(size);
                 // second argument of showPage left at its default
-                ((LiveOverviewPageHolder) valueAt).showPage(page, false);
+                ((LiveOverviewPageHolder) this.holders.valueAt(i)).showPage(page, false);
             } else {
-                this.holders.removeAt(size);
+                this.holders.removeAt(i);
             }
         }
     }
@@ -80,11 +77,10 @@ public final class LiveOverviewPagerAdapter extends PagerAdapter {
         // Cleared first so entries from an earlier save do not survive a restore. Null entries in
         // the bundle are skipped.
         this.savedStates.clear();
-        Set<String> keySet = bundle.keySet();
-        for (String str : keySet) {
-            Parcelable parcelable = bundle.getParcelable(str);
-            if (parcelable != null) {
-                this.savedStates.put(str, parcelable);
+        for (String key : bundle.keySet()) {
+            Parcelable state = bundle.getParcelable(key);
+            if (state != null) {
+                this.savedStates.put(key, state);
             }
         }
     }
@@ -92,10 +88,10 @@ public final class LiveOverviewPagerAdapter extends PagerAdapter {
     /**
      * Does nothing when the position is out of range or no holder exists for that tab type.
      */
-    public final void reloadTab(int i) {
-        String tabTypeAt = tabTypeAt(i);
-        if (tabTypeAt != null) {
-            LiveOverviewPageHolder liveOverviewPageHolder = (LiveOverviewPageHolder) this.holders.get(tabTypeAt);
+    public final void reloadTab(int position) {
+        String tabType = tabTypeAt(position);
+        if (tabType != null) {
+            LiveOverviewPageHolder liveOverviewPageHolder = (LiveOverviewPageHolder) this.holders.get(tabType);
             if (liveOverviewPageHolder != null) {
                 liveOverviewPageHolder.refreshRecyclerLayout();
             }
@@ -103,15 +99,15 @@ public final class LiveOverviewPagerAdapter extends PagerAdapter {
     }
 
     public final void setModel(LiveOverviewModel liveOverviewModel) {
-        List<TabModel> list;
+        List<TabModel> newTabs;
         if (liveOverviewModel != null) {
-            list = liveOverviewModel.createTabsSnapshot();
+            newTabs = liveOverviewModel.createTabsSnapshot();
         } else {
-            list = null;
+            newTabs = null;
         }
         // tabs and model are assigned before notifyDataSetChanged because getCount and
         // getItemPosition read them. A null model also clears tabs.
-        this.tabs = list;
+        this.tabs = newTabs;
         this.model = liveOverviewModel;
         notifyDataSetChanged();
         updateHolders();
@@ -130,22 +126,22 @@ public final class LiveOverviewPagerAdapter extends PagerAdapter {
 
     // Removes the page's view and keeps its scroll state for later.
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        LiveOverviewPageHolder liveOverviewPageHolder = (LiveOverviewPageHolder) obj;
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        LiveOverviewPageHolder liveOverviewPageHolder = (LiveOverviewPageHolder) object;
         liveOverviewPageHolder.stopChangesBuffer();
         String adapterTitle = liveOverviewPageHolder.getAdapterTitle();
         // Without a title the holder stays in holders and no scroll state is kept, but its view is
         // still removed.
         if (adapterTitle != null) {
-            Parcelable saveScrollState = liveOverviewPageHolder.saveScrollState();
-            if (saveScrollState != null) {
+            Parcelable scrollState = liveOverviewPageHolder.saveScrollState();
+            if (scrollState != null) {
                 // Overwrites any earlier state for this title, so the latest position wins. A null
                 // state keeps the older entry.
-                this.savedStates.put(adapterTitle, saveScrollState);
+                this.savedStates.put(adapterTitle, scrollState);
             }
             this.holders.remove(adapterTitle);
         }
-        viewGroup.removeView(liveOverviewPageHolder.getRoot());
+        container.removeView(liveOverviewPageHolder.getRoot());
     }
 
     // Drops the tab and page snapshots.
@@ -160,36 +156,36 @@ public final class LiveOverviewPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        int i;
+        int count;
         // Returns 0 whenever model is null, even if tabs still holds a list.
         if (this.model != null) {
-            List<TabModel> list = this.tabs;
-            if (list != null) {
-                i = list.size();
+            List<TabModel> tabList = this.tabs;
+            if (tabList != null) {
+                count = tabList.size();
             } else {
-                i = 0;
+                count = 0;
             }
-            return i;
+            return count;
         }
         return 0;
     }
 
     @Override
-    public int getItemPosition(Object obj) {
-        String adapterTitle = ((LiveOverviewPageHolder) obj).getAdapterTitle();
-        List<TabModel> list = this.tabs;
+    public int getItemPosition(Object object) {
+        String adapterTitle = ((LiveOverviewPageHolder) object).getAdapterTitle();
+        List<TabModel> tabList = this.tabs;
         // The first tab whose type matches the holder's title gives the position. A null tabs list
         // sends every page to -2.
-        if (list != null) {
+        if (tabList != null) {
             int size = 0;
-            if (list != null) {
-                size = list.size();
+            if (tabList != null) {
+                size = tabList.size();
             }
             for (int i = 0; i < size; i++) {
-                List<TabModel> list2 = this.tabs;
-                TabModel tabModel = list2 != null ? list2.get(i) : null;
-                String str = tabModel != null ? tabModel.getType() : null;
-                if (StringsKt.equals(adapterTitle, str, true)) {
+                List<TabModel> currentTabs = this.tabs;
+                TabModel tabModel = currentTabs != null ? currentTabs.get(i) : null;
+                String tabType = tabModel != null ? tabModel.getType() : null;
+                if (StringsKt.equals(adapterTitle, tabType, true)) {
                     return i;
                 }
             }
@@ -199,26 +195,26 @@ public final class LiveOverviewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup container, int position) {
         TabModel tabModel;
-        int i2;
+        int tabCount;
         String type;
         // Reads the snapshots taken in r(), not the live tabs, so positions match the state
         // captured at the start of the update.
-        List<TabModel> list = this.tabsSnapshot;
+        List<TabModel> snapshotTabs = this.tabsSnapshot;
         OverviewPage overviewPage = null;
-        if (list != null) {
-            i2 = list.size();
+        if (snapshotTabs != null) {
+            tabCount = snapshotTabs.size();
         } else {
-            i2 = 0;
+            tabCount = 0;
         }
         // Out-of-range positions yield a null tab, so the holder gets a null type and page.
-        if (i2 <= i || i < 0) {
+        if (tabCount <= position || position < 0) {
             tabModel = null;
         } else {
-            List<TabModel> list2 = this.tabsSnapshot;
-            if (list2 != null) {
-                tabModel = list2.get(i);
+            List<TabModel> currentSnapshotTabs = this.tabsSnapshot;
+            if (currentSnapshotTabs != null) {
+                tabModel = currentSnapshotTabs.get(position);
             } else {
                 tabModel = null;
             }
@@ -230,24 +226,24 @@ public final class LiveOverviewPagerAdapter extends PagerAdapter {
         }
         // pendingType goes only to the first holder created for selectedType and is then cleared.
         // Later instances get null. Two null types also count as equal here.
-        String locValues = Intrinsics.areEqual(type, this.selectedType) ? this.pendingType : null;
-        if (locValues != null) {
+        String pending = Intrinsics.areEqual(type, this.selectedType) ? this.pendingType : null;
+        if (pending != null) {
             this.pendingType = null;
         }
-        Map<String, OverviewPage> map = this.pagesSnapshot;
-        if (map != null) {
-            overviewPage = map.get(type);
+        Map<String, OverviewPage> pages = this.pagesSnapshot;
+        if (pages != null) {
+            overviewPage = pages.get(type);
         }
-        LiveOverviewPageHolder liveOverviewPageHolder = new LiveOverviewPageHolder(overviewPage, viewGroup, this.tag == null ? "" : this.tag, locValues, this.translations, this.listener);
+        LiveOverviewPageHolder liveOverviewPageHolder = new LiveOverviewPageHolder(overviewPage, container, this.tag == null ? "" : this.tag, pending, this.translations, this.listener);
         this.holders.put(type, liveOverviewPageHolder);
-        viewGroup.addView(liveOverviewPageHolder.getRoot());
+        container.addView(liveOverviewPageHolder.getRoot());
         liveOverviewPageHolder.restoreScrollState(this.savedStates.get(type));
         return liveOverviewPageHolder;
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
-        if (view == ((LiveOverviewPageHolder) obj).getRoot()) {
+    public boolean isViewFromObject(View view, Object object) {
+        if (view == ((LiveOverviewPageHolder) object).getRoot()) {
             return true;
         }
         return false;
@@ -257,48 +253,48 @@ public final class LiveOverviewPagerAdapter extends PagerAdapter {
     @Override
     public void startUpdate(ViewGroup viewGroup) {
         super.startUpdate(viewGroup);
-        ArrayList arrayList = null;
+        ArrayList tabsCopy = null;
         // Copied so that later changes to the tabs list do not shift the positions instantiateItem
         // resolves during this update.
         if (this.tabs != null) {
-            List<TabModel> list = this.tabs;
-            if (list != null) {
-                arrayList = new ArrayList(list);
+            List<TabModel> currentTabs = this.tabs;
+            if (currentTabs != null) {
+                tabsCopy = new ArrayList(currentTabs);
             }
         }
-        this.tabsSnapshot = arrayList;
+        this.tabsSnapshot = tabsCopy;
         LiveOverviewModel liveOverviewModel = this.model;
-        Map<String, OverviewPage> map = null;
+        Map<String, OverviewPage> pages = null;
         if (liveOverviewModel != null) {
-            map = liveOverviewModel.createPageSnapshot();
+            pages = liveOverviewModel.createPageSnapshot();
         }
-        this.pagesSnapshot = map;
+        this.pagesSnapshot = pages;
     }
 
-    public final String tabTypeAt(int i) {
-        TabModel tabAt = tabAt(i);
-        if (tabAt != null) {
-            return tabAt.getType();
+    public final String tabTypeAt(int position) {
+        TabModel tab = tabAt(position);
+        if (tab != null) {
+            return tab.getType();
         }
         return null;
     }
 
-    public final TabModel tabAt(int i) {
-        int i2;
+    public final TabModel tabAt(int position) {
+        int tabCount;
         TabModel tabModel = null;
-        List<TabModel> list = this.tabs;
-        if (list != null) {
-            i2 = list.size();
+        List<TabModel> tabList = this.tabs;
+        if (tabList != null) {
+            tabCount = tabList.size();
         } else {
-            i2 = 0;
+            tabCount = 0;
         }
         // A negative index, an index past the end, or null tabs all give null instead of throwing.
-        if (i2 <= i || i < 0) {
+        if (tabCount <= position || position < 0) {
             return null;
         }
-        List<TabModel> list2 = this.tabs;
-        if (list2 != null) {
-            tabModel = list2.get(i);
+        List<TabModel> currentTabs = this.tabs;
+        if (currentTabs != null) {
+            tabModel = currentTabs.get(position);
         }
         return tabModel;
     }
@@ -313,18 +309,17 @@ public final class LiveOverviewPagerAdapter extends PagerAdapter {
         Bundle bundle = new Bundle(this.savedStates.size());
         int size = this.holders.size();
         for (int i = 0; i < size; i++) {
-            LiveOverviewPageHolder valueAt = (LiveOverviewPageHolder) this.holders.valueAt(i);
-            Parcelable saveScrollState = valueAt.saveScrollState();
-            if (saveScrollState != null) {
-                String adapterTitle = valueAt.getAdapterTitle();
+            LiveOverviewPageHolder holder = (LiveOverviewPageHolder) this.holders.valueAt(i);
+            Parcelable scrollState = holder.saveScrollState();
+            if (scrollState != null) {
+                String adapterTitle = holder.getAdapterTitle();
                 if (adapterTitle != null) {
-                    this.savedStates.put(adapterTitle, saveScrollState);
+                    this.savedStates.put(adapterTitle, scrollState);
                 }
             }
         }
-        Set<String> keySet = this.savedStates.keySet();
-        for (String str : keySet) {
-            bundle.putParcelable(str, this.savedStates.get(str));
+        for (String key : this.savedStates.keySet()) {
+            bundle.putParcelable(key, this.savedStates.get(key));
         }
         return bundle;
     }
@@ -352,17 +347,16 @@ public final class LiveOverviewPagerAdapter extends PagerAdapter {
     public final void refreshLoadedPages() {
         // The listener is called first, even when there are no holders.
         this.listener.onRefresh();
-        for (int size = this.holders.size() - 1; -1 < size; size--) {
+        for (int i = this.holders.size() - 1; -1 < i; i--) {
             LiveOverviewModel liveOverviewModel = this.model;
             OverviewPage page = null;
             if (liveOverviewModel != null) {
-                Object keyAt = this.holders.keyAt(size);
-                page = liveOverviewModel.getPage((String) keyAt);
+                page = liveOverviewModel.getPage((String) this.holders.keyAt(i));
             }
             // Holders without a page are left untouched here, whereas updateHolders handles them
             // in its else branch.
             if (page != null) {
-                ((LiveOverviewPageHolder) this.holders.valueAt(size)).resetCompetitionFilter();
+                ((LiveOverviewPageHolder) this.holders.valueAt(i)).resetCompetitionFilter();
             }
         }
     }
