@@ -63,18 +63,18 @@ public final class WebMessagesOverviewState {
             }
         }
 
-        public WebMessage(Id id, Icon icon, Background background, boolean z, String str, String str2) {
+        public WebMessage(Id id, Icon icon, Background background, boolean closeVisible, String titleText, String descriptionText) {
             Intrinsics.checkNotNullParameter(id, "id");
             Intrinsics.checkNotNullParameter(icon, "icon");
             Intrinsics.checkNotNullParameter(background, "background");
-            Intrinsics.checkNotNullParameter(str, "title");
-            Intrinsics.checkNotNullParameter(str2, "description");
+            Intrinsics.checkNotNullParameter(titleText, "title");
+            Intrinsics.checkNotNullParameter(descriptionText, "description");
             this.id = id;
             this.icon = icon;
             this.background = background;
-            this.isCloseVisible = z;
-            this.title = str;
-            this.description = str2;
+            this.isCloseVisible = closeVisible;
+            this.title = titleText;
+            this.description = descriptionText;
         }
 
         public final Background getBackground() {
@@ -102,10 +102,10 @@ public final class WebMessagesOverviewState {
         }
 
         @Override
-        public boolean equals(Object obj) {
-            if (this == obj) return true;
-            if (!(obj instanceof WebMessage)) return false;
-            WebMessage webMessage = (WebMessage) obj;
+        public boolean equals(Object other) {
+            if (this == other) return true;
+            if (!(other instanceof WebMessage)) return false;
+            WebMessage webMessage = (WebMessage) other;
             return Intrinsics.areEqual(this.id, webMessage.id)
                     && this.icon == webMessage.icon
                     && this.background == webMessage.background
@@ -120,11 +120,10 @@ public final class WebMessagesOverviewState {
                     ((((this.id.hashCode() * 31) + this.icon.hashCode()) * 31)
                                     + this.background.hashCode())
                             * 31;
-            boolean z = this.isCloseVisible;
             // The flag adds 1 when true and 0 when false. Keep this in step with the other fields'
             // order so the hash matches equals.
-            int i = z ? 1 : 0;
-            return ((((hashCode + i) * 31) + this.title.hashCode()) * 31) + this.description.hashCode();
+            int closeVisibleBit = this.isCloseVisible ? 1 : 0;
+            return ((((hashCode + closeVisibleBit) * 31) + this.title.hashCode()) * 31) + this.description.hashCode();
         }
 
         @Override
@@ -132,9 +131,9 @@ public final class WebMessagesOverviewState {
             Id id = this.id;
             WebMessage.Icon icon = this.icon;
             Background background = this.background;
-            boolean z = this.isCloseVisible;
-            String str = this.title;
-            String str2 = this.description;
+            boolean closeVisible = this.isCloseVisible;
+            String titleText = this.title;
+            String descriptionText = this.description;
             StringBuilder buildString = new StringBuilder();
             buildString.append("WebMessage(id=");
             buildString.append(id);
@@ -143,37 +142,37 @@ public final class WebMessagesOverviewState {
             buildString.append(", background=");
             buildString.append(background);
             buildString.append(", isCloseVisible=");
-            buildString.append(z);
+            buildString.append(closeVisible);
             buildString.append(", title=");
-            buildString.append(str);
+            buildString.append(titleText);
             buildString.append(", description=");
-            buildString.append(str2);
+            buildString.append(descriptionText);
             buildString.append(")");
             return buildString.toString();
         }
     }
 
     /**
-     * Each set bit in i2 takes that value from the existing state instead of the argument: 1 is
-     * webMessages, 2 is visibility, 4 is maxLines. For example, i2 = 6 keeps the passed list and
-     * copies visibility and maxLines. obj is never read.
+     * Each set bit in mask takes that value from the existing state instead of the argument: 1 is
+     * webMessages, 2 is visibility, 4 is maxLines. For example, mask = 6 keeps the passed list and
+     * copies visibility and maxLines. marker is never read.
      */
-    public static WebMessagesOverviewState copy$default(WebMessagesOverviewState webMessagesOverviewState, List list, boolean z, int i, int i2, Object obj) {
-        if ((i2 & 1) != 0) {
-            list = webMessagesOverviewState.webMessages;
+    public static WebMessagesOverviewState copy$default(WebMessagesOverviewState webMessagesOverviewState, List messages, boolean visible, int lineLimit, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            messages = webMessagesOverviewState.webMessages;
         }
-        if ((i2 & 2) != 0) {
-            z = webMessagesOverviewState.areWebMessagesVisible;
+        if ((mask & 2) != 0) {
+            visible = webMessagesOverviewState.areWebMessagesVisible;
         }
-        if ((i2 & 4) != 0) {
-            i = webMessagesOverviewState.maxLines;
+        if ((mask & 4) != 0) {
+            lineLimit = webMessagesOverviewState.maxLines;
         }
-        return webMessagesOverviewState.copy(list, z, i);
+        return webMessagesOverviewState.copy(messages, visible, lineLimit);
     }
 
-    public final WebMessagesOverviewState copy(List<WebMessage> list, boolean z, int i) {
-        Intrinsics.checkNotNullParameter(list, "webMessages");
-        return new WebMessagesOverviewState(list, z, i);
+    public final WebMessagesOverviewState copy(List<WebMessage> messages, boolean visible, int lineLimit) {
+        Intrinsics.checkNotNullParameter(messages, "webMessages");
+        return new WebMessagesOverviewState(messages, visible, lineLimit);
     }
 
     public final boolean isAreWebMessagesVisible() {
@@ -190,31 +189,31 @@ public final class WebMessagesOverviewState {
 
     /**
      * Uses the same bit layout as copy$default, but a set bit gives a fixed default instead of an
-     * existing value: CollectionsKt.emptyList() for the list, false, and 3. For example, i2 = 7 ignores all three
+     * existing value: CollectionsKt.emptyList() for the list, false, and 3. For example, mask = 7 ignores all three
      * arguments. defaultConstructorMarker is never read.
      */
-    public WebMessagesOverviewState(List list, boolean z, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i2 & 1) != 0 ? CollectionsKt.emptyList() : list, (i2 & 2) != 0 ? false : z, (i2 & 4) != 0 ? 3 : i);
+    public WebMessagesOverviewState(List messages, boolean visible, int lineLimit, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? CollectionsKt.emptyList() : messages, (mask & 2) != 0 ? false : visible, (mask & 4) != 0 ? 3 : lineLimit);
     }
 
     public WebMessagesOverviewState() {
         this(CollectionsKt.emptyList(), false, 3);
     }
 
-    public WebMessagesOverviewState(List<WebMessage> list, boolean z, int i) {
-        Intrinsics.checkNotNullParameter(list, "webMessages");
+    public WebMessagesOverviewState(List<WebMessage> messages, boolean visible, int lineLimit) {
+        Intrinsics.checkNotNullParameter(messages, "webMessages");
         // The list reference is stored as passed, so later changes to that list by the caller show
         // up in this state.
-        this.webMessages = list;
-        this.areWebMessagesVisible = z;
-        this.maxLines = i;
+        this.webMessages = messages;
+        this.areWebMessagesVisible = visible;
+        this.maxLines = lineLimit;
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) return true;
-        if (!(obj instanceof WebMessagesOverviewState)) return false;
-        WebMessagesOverviewState webMessagesOverviewState = (WebMessagesOverviewState) obj;
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof WebMessagesOverviewState)) return false;
+        WebMessagesOverviewState webMessagesOverviewState = (WebMessagesOverviewState) other;
         return Intrinsics.areEqual(this.webMessages, webMessagesOverviewState.webMessages)
                 && this.areWebMessagesVisible == webMessagesOverviewState.areWebMessagesVisible
                 && this.maxLines == webMessagesOverviewState.maxLines;
@@ -226,24 +225,23 @@ public final class WebMessagesOverviewState {
      */
     @Override
     public int hashCode() {
-        int iHashCode = this.webMessages.hashCode() * 31;
-        boolean z = this.areWebMessagesVisible;
-        int i = z ? 1 : 0;
-        return ((iHashCode + i) * 31) + this.maxLines;
+        int hash = this.webMessages.hashCode() * 31;
+        int visibleBit = this.areWebMessagesVisible ? 1 : 0;
+        return ((hash + visibleBit) * 31) + this.maxLines;
     }
 
     @Override
     public String toString() {
-        List list = this.webMessages;
-        boolean z = this.areWebMessagesVisible;
-        int i = this.maxLines;
+        List messages = this.webMessages;
+        boolean visible = this.areWebMessagesVisible;
+        int lineLimit = this.maxLines;
         StringBuilder buildString = new StringBuilder();
         buildString.append("WebMessagesOverviewState(webMessages=");
-        buildString.append(list);
+        buildString.append(messages);
         buildString.append(", areWebMessagesVisible=");
-        buildString.append(z);
+        buildString.append(visible);
         buildString.append(", maxLines=");
-        buildString.append(i);
+        buildString.append(lineLimit);
         buildString.append(")");
         return buildString.toString();
     }
