@@ -48,70 +48,70 @@ public final class LiveGameTimeUpdater {
      * no game time, lacks that locale key, or the new label is empty.
      */
     public final Map<String, String> getGameTimeMap(LiveEventTreeItem event) {
-        String obj;
+        String localeKey;
         Map gameTime = event.getGameTime();
-        String str = gameTime != null ? (String) gameTime.get(this.configuration.getLiveLocale()) : null;
-        Map gameTime2 = event.getGameTime();
-        if (gameTime2 != null) {
-            Iterator it = gameTime2.keySet().iterator();
+        String label = gameTime != null ? (String) gameTime.get(this.configuration.getLiveLocale()) : null;
+        Map gameTimeByLocale = event.getGameTime();
+        if (gameTimeByLocale != null) {
+            Iterator it = gameTimeByLocale.keySet().iterator();
             while (true) {
                 if (!it.hasNext()) {
-                    obj = null;
+                    localeKey = null;
                     break;
                 }
-                obj = (String) it.next();
-                if (Intrinsics.areEqual(obj, this.configuration.getLiveLocale())) {
+                localeKey = (String) it.next();
+                if (Intrinsics.areEqual(localeKey, this.configuration.getLiveLocale())) {
                     break;
                 }
             }
         } else {
-            obj = null;
+            localeKey = null;
         }
         // Check order matters: a label with "&lt;" is only unescaped and a label without ":"
         // passes through unchanged, so only "prefix, mm:ss" labels get time arithmetic.
-        String str2 = containsEscapedLessThan(str) ? unescapeLessThan(str) : lacksColon(str) ? nullToEmpty(str) : formatGameTime(str);
+        String newLabel = containsEscapedLessThan(label) ? unescapeLessThan(label) : lacksColon(label) ? nullToEmpty(label) : formatGameTime(label);
         // Null tells updateGameTime to leave the event untouched.
-        return (obj == null || str2.length() == 0) ? null : MapsKt.mapOf(TuplesKt.to(obj, str2));
+        return (localeKey == null || newLabel.length() == 0) ? null : MapsKt.mapOf(TuplesKt.to(localeKey, newLabel));
     }
 
-    public final String unescapeLessThan(String str) {
-        return str == null ? "" : StringsKt.replace(str, "&lt;", "<", false);
+    public final String unescapeLessThan(String value) {
+        return value == null ? "" : StringsKt.replace(value, "&lt;", "<", false);
     }
 
-    public final String nullToEmpty(String str) {
-        return str == null ? "" : str;
+    public final String nullToEmpty(String value) {
+        return value == null ? "" : value;
     }
 
     // Expects "<prefix>, <mm:ss>" or "<prefix>, <number>"; anything else yields an empty string.
-    public final String formatGameTime(String str) {
-        String str2 = null;
+    public final String formatGameTime(String label) {
+        String result = null;
         // Splits on every comma, so a label with more than one comma gives exactly "" below.
-        List commaParts = str != null ? StringsKt.split(str, new String[]{","}, false, 0) : null;
+        List commaParts = label != null ? StringsKt.split(label, new String[]{","}, false, 0) : null;
         if (commaParts != null && commaParts.size() == 2) {
-            String str3 = (String) commaParts.get(1);
-            List timeParts = StringsKt.split(StringsKt.trim(str3).toString(), new String[]{":"}, false, 0);
-            int i;
+            String timePart = (String) commaParts.get(1);
+            List timeParts = StringsKt.split(StringsKt.trim(timePart).toString(), new String[]{":"}, false, 0);
+            int totalSeconds;
             if (timeParts.size() == 2) {
                 Integer minutes = StringsKt.toIntOrNull(StringsKt.trim((String) timeParts.get(0)).toString());
                 // A part that is not a number counts as 0 rather than failing.
-                i = (minutes != null ? minutes.intValue() : 0) * 60;
+                totalSeconds = (minutes != null ? minutes.intValue() : 0) * 60;
                 Integer seconds = StringsKt.toIntOrNull(StringsKt.trim((String) timeParts.get(1)).toString());
-                i += seconds != null ? seconds.intValue() : 0;
+                totalSeconds += seconds != null ? seconds.intValue() : 0;
             } else {
                 Integer value = StringsKt.toIntOrNull(StringsKt.trim((String) timeParts.get(0)).toString());
-                i = value != null ? value.intValue() : 0;
+                totalSeconds = value != null ? value.intValue() : 0;
             }
             // Moves the clock back one second. For example, "P2, 12:30" is 750 s and is formatted
             // from 749 s. "P2, 0:00" gives -1, so the result is "" and the label is not updated.
-            int i2 = i - 1;
-            if (i2 >= 0) {
-                Object str4 = commaParts.get(0);
-                String formatElapsed = TimeFormatter.instance.formatElapsed(i2);
+            int shownSeconds = totalSeconds - 1;
+            if (shownSeconds >= 0) {
+                Object prefix = commaParts.get(0);
+                String elapsed = TimeFormatter.instance.formatElapsed(shownSeconds);
                 // The prefix keeps its original spacing, and the ", " separator is written back.
-                str2 = str4 + ", " + formatElapsed;
+                result = prefix + ", " + elapsed;
             }
         }
-        return str2 == null ? "" : str2;
+        return result == null ? "" : result;
     }
 
     /**
@@ -149,33 +149,33 @@ public final class LiveGameTimeUpdater {
     /**
      * Null is treated as an empty string, so the result is false.
      */
-    public final boolean containsEscapedLessThan(String str) {
-        return StringsKt.contains(str == null ? "" : str, "&lt;", false);
+    public final boolean containsEscapedLessThan(String label) {
+        return StringsKt.contains(label == null ? "" : label, "&lt;", false);
     }
 
     /**
      * Null counts as lacking a colon, so the caller maps it to "".
      */
-    public final boolean lacksColon(String str) {
-        return !StringsKt.contains(str == null ? "" : str, ":", false);
+    public final boolean lacksColon(String label) {
+        return !StringsKt.contains(label == null ? "" : label, ":", false);
     }
 
     /**
      * The favorite and stream pages are always updated. A sport page is updated only when
      * findSportIndex does not return -1.
      */
-    public final void updateEventInPages(LiveOverviewModel liveOverviewModel, String str, LiveEventTreeItem liveEventTreeItem) {
+    public final void updateEventInPages(LiveOverviewModel liveOverviewModel, String sportId, LiveEventTreeItem liveEventTreeItem) {
         SportPage sportPage;
-        liveOverviewModel.getFavoritePage().updateEvent(str, liveEventTreeItem);
-        liveOverviewModel.getStreamPage().updateEvent(str, liveEventTreeItem);
-        int findSportIndex = liveOverviewModel.findSportIndex(str);
-        if (findSportIndex != -1) {
-            sportPage = liveOverviewModel.getSportPagesCopy().get(findSportIndex);
+        liveOverviewModel.getFavoritePage().updateEvent(sportId, liveEventTreeItem);
+        liveOverviewModel.getStreamPage().updateEvent(sportId, liveEventTreeItem);
+        int sportIndex = liveOverviewModel.findSportIndex(sportId);
+        if (sportIndex != -1) {
+            sportPage = liveOverviewModel.getSportPagesCopy().get(sportIndex);
         } else {
             sportPage = null;
         }
         if (sportPage != null) {
-            sportPage.updateEvent(str, liveEventTreeItem);
+            sportPage.updateEvent(sportId, liveEventTreeItem);
         }
     }
 
