@@ -9,15 +9,15 @@ import kotlin.Unit;
  * unit only records whether the tagged branch ran.
  */
 public final class TimberLogger implements Logger2 {
-    public void d(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "message");
+    public void d(String message, String tag) {
+        Intrinsics.checkNotNullParameter(message, "message");
         Unit unit = null;
-        if (str2 != null) {
-            Timber.tag(str2).d(str);
+        if (tag != null) {
+            Timber.tag(tag).d(message);
             unit = Unit.INSTANCE;
         }
         if (unit == null) {
-            Timber.d(str);
+            Timber.d(message);
         }
     }
 
@@ -25,26 +25,26 @@ public final class TimberLogger implements Logger2 {
      * Unlike d and w, this method passes nothing to Intrinsics.l, so a null throwable or message
      * goes straight on.
      */
-    public void error(Throwable th, String str, String str2) {
+    public void error(Throwable throwable, String message, String tag) {
         Unit unit = null;
-        if (str2 != null) {
-            Timber.tag(str2).e(th, str);
+        if (tag != null) {
+            Timber.tag(tag).e(throwable, message);
             unit = Unit.INSTANCE;
         }
         if (unit == null) {
-            Timber.e(th, str);
+            Timber.e(throwable, message);
         }
     }
 
-    public void w(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "message");
+    public void w(String message, String tag) {
+        Intrinsics.checkNotNullParameter(message, "message");
         Unit unit = null;
-        if (str2 != null) {
-            Timber.tag(str2).w(str);
+        if (tag != null) {
+            Timber.tag(tag).w(message);
             unit = Unit.INSTANCE;
         }
         if (unit == null) {
-            Timber.w(str);
+            Timber.w(message);
         }
     }
 }
