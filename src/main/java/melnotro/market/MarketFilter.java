@@ -16,17 +16,17 @@ public final class MarketFilter {
     /**
      * True as soon as one odd's id is in the set. A null or empty odds list gives false.
      */
-    public final boolean hasSelectedOdd(MarketItem marketItem, Set set) {
+    public final boolean hasSelectedOdd(MarketItem marketItem, Set selectedOddIds) {
         List<Odd> odds = marketItem.getOdds();
-        boolean z = false;
+        boolean found = false;
         if (odds != null) {
             List<Odd> list = odds;
             if (!(list instanceof Collection) || !list.isEmpty()) {
                 Iterator<Odd> it = list.iterator();
                 while (true) {
                     if (it.hasNext()) {
-                        if (CollectionsKt.contains(set, ((Odd) it.next()).getId())) {
-                            z = true;
+                        if (CollectionsKt.contains(selectedOddIds, it.next().getId())) {
+                            found = true;
                             break;
                         }
                     } else {
@@ -35,7 +35,7 @@ public final class MarketFilter {
                 }
             }
         }
-        return z;
+        return found;
     }
 
     /**
@@ -43,15 +43,15 @@ public final class MarketFilter {
      */
     public final boolean hasSupportingOdd(MarketItem marketItem) {
         List<Odd> odds = marketItem.getOdds();
-        boolean z = false;
+        boolean found = false;
         if (odds != null) {
             List<Odd> list = odds;
             if (!(list instanceof Collection) || !list.isEmpty()) {
                 Iterator<Odd> it = list.iterator();
                 while (true) {
                     if (it.hasNext()) {
-                        if (((Odd) it.next()).isSupporting()) {
-                            z = true;
+                        if (it.next().isSupporting()) {
+                            found = true;
                             break;
                         }
                     } else {
@@ -60,7 +60,7 @@ public final class MarketFilter {
                 }
             }
         }
-        return z;
+        return found;
     }
 
     /**
@@ -69,31 +69,31 @@ public final class MarketFilter {
      * MarketItem are skipped, a null list gives an empty result, and order is kept. Example: A
      * (selected), B (supporting only), C (neither) gives [A, C].
      */
-    public final List filterItems(List list, Set set) {
-        List<MarketItem> list2;
-        Intrinsics.checkNotNullParameter(set, "selectedOddIds");
-        if (list == null) {
-            list2 = null;
+    public final List filterItems(List items, Set selectedOddIds) {
+        List<MarketItem> marketItems;
+        Intrinsics.checkNotNullParameter(selectedOddIds, "selectedOddIds");
+        if (items == null) {
+            marketItems = null;
         } else {
-            ArrayList arrayList = new ArrayList();
-            for (Object obj : list) {
-                if (obj instanceof MarketItem) {
-                    arrayList.add(obj);
+            ArrayList marketItemsOnly = new ArrayList();
+            for (Object item : items) {
+                if (item instanceof MarketItem) {
+                    marketItemsOnly.add(item);
                 }
             }
-            list2 = arrayList;
+            marketItems = marketItemsOnly;
         }
-        if (list2 == null) {
-            list2 = CollectionsKt.emptyList();
+        if (marketItems == null) {
+            marketItems = CollectionsKt.emptyList();
         }
-        ArrayList arrayList2 = new ArrayList();
-        for (MarketItem marketItem : list2) {
-            if (hasSelectedOdd(marketItem, set)) {
-                arrayList2.add(marketItem);
+        ArrayList result = new ArrayList();
+        for (MarketItem marketItem : marketItems) {
+            if (hasSelectedOdd(marketItem, selectedOddIds)) {
+                result.add(marketItem);
             } else if (!hasSupportingOdd(marketItem)) {
-                arrayList2.add(marketItem);
+                result.add(marketItem);
             }
         }
-        return arrayList2;
+        return result;
     }
 }
