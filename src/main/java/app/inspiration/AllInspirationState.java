@@ -11,14 +11,14 @@ public final class AllInspirationState {
     public final String postfix;
     public final String prefix;
 
-    public AllInspirationState(String str, String str2, String str3, kotlin.jvm.functions.Function0 clickAction) {
-        Intrinsics.checkNotNullParameter(str, "prefix");
-        Intrinsics.checkNotNullParameter(str2, "middle");
-        Intrinsics.checkNotNullParameter(str3, "postfix");
+    public AllInspirationState(String prefixText, String middleText, String postfixText, kotlin.jvm.functions.Function0 clickAction) {
+        Intrinsics.checkNotNullParameter(prefixText, "prefix");
+        Intrinsics.checkNotNullParameter(middleText, "middle");
+        Intrinsics.checkNotNullParameter(postfixText, "postfix");
         Intrinsics.checkNotNullParameter(clickAction, "onClicked");
-        this.prefix = str;
-        this.middle = str2;
-        this.postfix = str3;
+        this.prefix = prefixText;
+        this.middle = middleText;
+        this.postfix = postfixText;
         this.onClicked = clickAction;
     }
 
@@ -38,14 +38,14 @@ public final class AllInspirationState {
         return this.prefix;
     }
 
-    public boolean equals(Object obj) {
+    public boolean equals(Object other) {
         // An identical reference returns true at once. Otherwise every field must match, onClicked
         // included.
-        if (this != obj) {
-            if (!(obj instanceof AllInspirationState)) {
+        if (this != other) {
+            if (!(other instanceof AllInspirationState)) {
                 return false;
             }
-            AllInspirationState allInspirationState = (AllInspirationState) obj;
+            AllInspirationState allInspirationState = (AllInspirationState) other;
             if (!Intrinsics.areEqual(this.prefix, allInspirationState.prefix)) {
                 return false;
             }
