@@ -78,8 +78,7 @@ public abstract class PushNotification {
         this.type = type != null ? TypeNotification.Companion.fromCode(type) : null;
         // Outside "store" mode the title is prefixed with the build label, e.g. "<label>: Goal".
         this.title = (Intrinsics.areEqual(LocalConfig.INSTANCE.getMode(), "store") ? "" : DeviceInfo.INSTANCE.getBuildLabel() + ": ") + dataBundle.getString(BUNDLE_GCM_TITLE);
-        String string = dataBundle.getString("text", "");
-        this.body = string;
+        this.body = dataBundle.getString("text", "");
         // The id is reused as the notify id and the delete PendingIntent request code, so each
         // notification gets its own delete intent.
         this.id = dataBundle.hashCode();
@@ -126,24 +125,24 @@ public abstract class PushNotification {
         return this.title;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String newTitle) {
+        this.title = newTitle;
     }
 
     public final String getBody() {
         return this.body;
     }
 
-    public final void setBody(String str) {
-        this.body = str;
+    public final void setBody(String newBody) {
+        this.body = newBody;
     }
 
     public final String getChannel() {
         return this.channel;
     }
 
-    public final void setChannel(String str) {
-        this.channel = str;
+    public final void setChannel(String newChannel) {
+        this.channel = newChannel;
     }
 
     public abstract String getGroup();
@@ -162,8 +161,8 @@ public abstract class PushNotification {
         return this.id;
     }
 
-    public final void setId(int i) {
-        this.id = i;
+    public final void setId(int newId) {
+        this.id = newId;
     }
 
     public final NotificationCompat.Builder getNotificationBuilder() {
@@ -186,8 +185,8 @@ public abstract class PushNotification {
         return this.sound;
     }
 
-    public final void setSound(boolean z) {
-        this.sound = z;
+    public final void setSound(boolean newSound) {
+        this.sound = newSound;
     }
 
     public boolean buildAndPush(Context context, PersistentData persistentData) {
@@ -199,18 +198,18 @@ public abstract class PushNotification {
             return false;
         }
         this.notificationBuilder = new NotificationCompat.Builder(context, this.channel).setSmallIcon(DEFAULT_SMALL_ICON).setContentTitle(this.title).setColor(ContextCompat.getColor(context, R.color.ic_notification)).setContentText(this.body).setStyle(new NotificationCompat.BigTextStyle().bigText(this.body)).setAutoCancel(true).setPriority(getNotificationPriority()).setGroup(getGroup()).setContentIntent(getOnClick(context)).setDeleteIntent(createDeleteIntent(context));
-        boolean zQuietHoursActive = quietHoursActive(persistentData);
+        boolean inQuietHours = quietHoursActive(persistentData);
         // During quiet hours the notification is posted with neither lights nor sound.
-        if (!zQuietHoursActive) {
+        if (!inQuietHours) {
             NotificationCompat.Builder builder = this.notificationBuilder;
             if (builder != null) {
-                builder.setLights(ContextCompat.getColor(context, R.color.brand), 1600, 400);
+                builder.setLights(ContextCompat.getColor(context, R.color.brand), DEFAULT_LED_ON_MS, DEFAULT_LED_OFF_MS);
             }
         }
-        if (this.sound && !zQuietHoursActive) {
-            NotificationCompat.Builder builder2 = this.notificationBuilder;
-            if (builder2 != null) {
-                builder2.setSound(RingtoneManager.getDefaultUri(2));
+        if (this.sound && !inQuietHours) {
+            NotificationCompat.Builder builder = this.notificationBuilder;
+            if (builder != null) {
+                builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
             }
         }
         this.notificationManager = NotificationManagerCompat.from(context);
@@ -245,19 +244,19 @@ public abstract class PushNotification {
         return getNotificationBundle();
     }
 
-    private final int addImmutableFlag(int i) {
+    private final int addImmutableFlag(int flags) {
         // From API 23 the immutable flag is ORed into the caller's flags. Older levels get the
         // flags unchanged.
-        return Build.VERSION.SDK_INT >= 23 ? i | 67108864 : i;
+        return Build.VERSION.SDK_INT >= 23 ? flags | PendingIntent.FLAG_IMMUTABLE : flags;
     }
 
-    public final boolean isStringBoolean(String str) {
-        return str != null && (Intrinsics.areEqual(str, "true") || Intrinsics.areEqual(str, "false") || Intrinsics.areEqual(str, "1") || Intrinsics.areEqual(str, "0"));
+    public final boolean isStringBoolean(String value) {
+        return value != null && (Intrinsics.areEqual(value, "true") || Intrinsics.areEqual(value, "false") || Intrinsics.areEqual(value, "1") || Intrinsics.areEqual(value, "0"));
     }
 
-    public final boolean parseBoolean(String str) {
+    public final boolean parseBoolean(String value) {
         // Call only after isStringBoolean. Any other string reads as false here.
-        return str != null && (Intrinsics.areEqual("1", str) || Intrinsics.areEqual("true", str));
+        return value != null && (Intrinsics.areEqual("1", value) || Intrinsics.areEqual("true", value));
     }
 
     private final Intent createDefaultOnClickAction(Context context) {
@@ -271,8 +270,7 @@ public abstract class PushNotification {
         Intent intent = new Intent(context, NotificationReceiver.class);
         intent.setAction(NOTIFICATION_DISMISSED_ACTION);
         intent.putExtras(getDeleteBundle());
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, this.id, intent, addImmutableFlag(1073741824));
-        return broadcast;
+        return PendingIntent.getBroadcast(context, this.id, intent, addImmutableFlag(PendingIntent.FLAG_ONE_SHOT));
     }
 
     private final Bundle getNotificationBundle() {
@@ -300,8 +298,7 @@ public abstract class PushNotification {
         onClickAction.putExtras(getContentBundle());
         // The request code is the notification id, so each notification keeps its own click
         // PendingIntent.
-        PendingIntent activity = PendingIntent.getActivity(context, this.id, onClickAction, addImmutableFlag(134217728));
-        return activity;
+        return PendingIntent.getActivity(context, this.id, onClickAction, addImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     private final boolean quietHoursActive(PersistentData persistentData) {
@@ -311,14 +308,14 @@ public abstract class PushNotification {
         }
         // Stored times are parsed as "HH:mm" and reformatted as zero-padded "HH:mm", so plain
         // string comparison orders them by time.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("HH:mm");
-        String str = simpleDateFormat.format(new Date());
+        SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
+        String now = formatter.format(new Date());
         try {
-            String str2 = simpleDateFormat.format(simpleDateFormat2.parse(persistentData.getQuietHoursFrom()));
-            String str3 = simpleDateFormat.format(simpleDateFormat2.parse(persistentData.getQuietHoursTo()));
+            String from = formatter.format(parser.parse(persistentData.getQuietHoursFrom()));
+            String to = formatter.format(parser.parse(persistentData.getQuietHoursTo()));
             // When the start is later than the end, the quiet period spans midnight
-            return str2.compareTo(str3) > 0 ? str2.compareTo(str) <= 0 || str3.compareTo(str) >= 0 : str2.compareTo(str) <= 0 && str3.compareTo(str) >= 0;
+            return from.compareTo(to) > 0 ? from.compareTo(now) <= 0 || to.compareTo(now) >= 0 : from.compareTo(now) <= 0 && to.compareTo(now) >= 0;
         } catch (ParseException e) {
             e.printStackTrace();
             // An unparsable stored time is treated as quiet, which suppresses lights and sound.
@@ -326,20 +323,19 @@ public abstract class PushNotification {
         }
     }
 
-    private final void sendSummaryNotification(Context context, String str) {
+    private final void sendSummaryNotification(Context context, String channelId) {
         // Summaries are only posted from API 24 on.
         if (Build.VERSION.SDK_INT >= 24) {
             NotificationManagerCompat notificationManagerCompat = this.notificationManager;
             if (notificationManagerCompat != null) {
-                notificationManagerCompat.notify(getSummaryId(), buildSummaryNotification(context, str, getGroupId()));
+                notificationManagerCompat.notify(getSummaryId(), buildSummaryNotification(context, channelId, getGroupId()));
             }
         }
     }
 
-    private final Notification buildSummaryNotification(Context context, String str, String str2) {
+    private final Notification buildSummaryNotification(Context context, String channelId, String groupId) {
         // Only the children alert; the summary itself is silent.
-        Notification notificationB = new NotificationCompat.Builder(context, str).setSmallIcon(R.drawable.ic_notification).setGroupAlertBehavior(2).setGroup(str2).setGroupSummary(true).setAutoCancel(true).build();
-        return notificationB;
+        return new NotificationCompat.Builder(context, channelId).setSmallIcon(R.drawable.ic_notification).setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_CHILDREN).setGroup(groupId).setGroupSummary(true).setAutoCancel(true).build();
     }
 
     @SuppressLint({"InlinedApi"})
