@@ -22,20 +22,16 @@ public final class DartsScoreboard extends ScoreboardBase {
     public DartsScoreboard(View view, TranslationsRepository translationsRepository) {
         super(view, "SCOREBOARD");
         
-        View viewFindViewById = view.findViewById(R.id.column_sets);
-        this.setsColumn = (Column) viewFindViewById;
-        View viewFindViewById2 = view.findViewById(R.id.column_legs);
-        this.legsColumn = (Column) viewFindViewById2;
-        View viewFindViewById3 = view.findViewById(R.id.column_score_leg);
-        this.scoreLegColumn = (Column) viewFindViewById3;
-        View viewFindViewById4 = view.findViewById(R.id.column_one_hundred_eighties);
-        this.oneHundredEightiesColumn = (Column) viewFindViewById4;
+        this.setsColumn = (Column) view.findViewById(R.id.column_sets);
+        this.legsColumn = (Column) view.findViewById(R.id.column_legs);
+        this.scoreLegColumn = (Column) view.findViewById(R.id.column_score_leg);
+        this.oneHundredEightiesColumn = (Column) view.findViewById(R.id.column_one_hundred_eighties);
         
         this.setsColumn.setHeaderText(translationsRepository.get("scoreboard.darts.sets"));
         this.legsColumn.setHeaderText(translationsRepository.get("scoreboard.darts.legs"));
         // The 180s column starts hidden, and this class never makes it visible again, although its
         // labels are still written on each bind.
-        this.oneHundredEightiesColumn.setVisibility(8);
+        this.oneHundredEightiesColumn.setVisibility(View.GONE);
     }
 
     @Override
@@ -44,20 +40,19 @@ public final class DartsScoreboard extends ScoreboardBase {
     }
 
     public void bindDarts(LiveDarts liveDarts) {
-        super.updateMatch((LiveMatch) liveDarts);
+        super.updateMatch(liveDarts);
         if (liveDarts != null) {
             // With no match type, the sets column keeps its earlier visibility and labels.
             if (liveDarts.getType() != null) {
-                LiveDarts.LiveDartsMatchType type = liveDarts.getType();
-                switch (type) {
+                switch (liveDarts.getType()) {
                     case SETS_AND_LEGS:
                         // Only a sets-and-legs match shows and fills the sets column. Legs-only
                         // hides it and leaves its labels as they were.
-                        this.setsColumn.setVisibility(0);
+                        this.setsColumn.setVisibility(View.VISIBLE);
                         helper.setIntRowLabels(this.setsColumn, liveDarts.getPlayer1SetScore(), liveDarts.getPlayer2SetScore());
                         break;
                     case LEGS_ONLY:
-                        this.setsColumn.setVisibility(8);
+                        this.setsColumn.setVisibility(View.GONE);
                         break;
                 }
             }
@@ -77,12 +72,12 @@ public final class DartsScoreboard extends ScoreboardBase {
         } else {
             // Without a match, row labels, the turn marker and the current-leg column are all
             // cleared.
-            ScoreboardBase.ScoreboardHelper scoreboardHelper2 = helper;
-            scoreboardHelper2.clearRowLabels(this.setsColumn);
-            scoreboardHelper2.clearRowLabels(this.legsColumn);
-            scoreboardHelper2.clearServiceRow(this.scoreLegColumn);
-            scoreboardHelper2.clearColumn(this.scoreLegColumn);
-            scoreboardHelper2.clearRowLabels(this.oneHundredEightiesColumn);
+            ScoreboardBase.ScoreboardHelper scoreboardHelper = helper;
+            scoreboardHelper.clearRowLabels(this.setsColumn);
+            scoreboardHelper.clearRowLabels(this.legsColumn);
+            scoreboardHelper.clearServiceRow(this.scoreLegColumn);
+            scoreboardHelper.clearColumn(this.scoreLegColumn);
+            scoreboardHelper.clearRowLabels(this.oneHundredEightiesColumn);
         }
     }
 }

@@ -156,11 +156,11 @@ public final class TennisScoreboard extends ScoreboardBase {
             // other matches. 8 is View.GONE, so hidden columns take no space, and 0 is
             // View.VISIBLE. A null match keeps whatever the last bind set.
             if (liveTennis.ha3setsOnly()) {
-                this.set4Column.setVisibility(8);
-                this.set5Column.setVisibility(8);
+                this.set4Column.setVisibility(View.GONE);
+                this.set5Column.setVisibility(View.GONE);
             } else {
-                this.set4Column.setVisibility(0);
-                this.set5Column.setVisibility(0);
+                this.set4Column.setVisibility(View.VISIBLE);
+                this.set5Column.setVisibility(View.VISIBLE);
             }
             // Runs for every non-null match, even when the actual set is out of range.
             scoreboardHelper.setServiceRow(this.serviceColumn, liveTennis.getServer());
