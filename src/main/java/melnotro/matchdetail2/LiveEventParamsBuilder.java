@@ -25,23 +25,23 @@ public final class LiveEventParamsBuilder {
      * entry passes null to the formatter. The result pairs event id and the combined participants
      * text with the scoreboard id and both team names.
      */
-    public final Map buildEventParams(String str, LiveEvent liveEvent, LiveMatchData liveMatchData) {
-        Intrinsics.checkNotNullParameter(str, "locale");
+    public final Map buildEventParams(String locale, LiveEvent liveEvent, LiveMatchData liveMatchData) {
+        Intrinsics.checkNotNullParameter(locale, "locale");
         Intrinsics.checkNotNullParameter(liveEvent, "event");
         Intrinsics.checkNotNullParameter(liveMatchData, "data");
         TextFormatter textFormatter = TextFormatter.INSTANCE;
         Context appContext = this.context;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         Map<String, String> participantH1 = liveEvent.getParticipantH1();
-        String str2 = participantH1 != null ? participantH1.get(str) : null;
+        String home1Name = participantH1 != null ? participantH1.get(locale) : null;
         Map<String, String> participantH2 = liveEvent.getParticipantH2();
-        String str3 = participantH2 != null ? participantH2.get(str) : null;
+        String home2Name = participantH2 != null ? participantH2.get(locale) : null;
         Map<String, String> participantA1 = liveEvent.getParticipantA1();
-        String str4 = participantA1 != null ? participantA1.get(str) : null;
+        String away1Name = participantA1 != null ? participantA1.get(locale) : null;
         Map<String, String> participantA2 = liveEvent.getParticipantA2();
         // The builder starts empty, so the compound name holds only the participant text.
-        String string = textFormatter.appendMatchParticipants(appContext, spannableStringBuilder, str2, str3, str4, participantA2 != null ? participantA2.get(str) : null).toString();
-        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
-        return kotlin.collections.MapsKt.mapOf(TuplesKt.to("eventId", liveEvent.getId()), TuplesKt.to("compoundName", string), TuplesKt.to("scoreboardEventId", liveMatchData.getLiveMatchId()), TuplesKt.to("scoreboardTeam1", liveMatchData.getTeam1Name()), TuplesKt.to("scoreboardTeam2", liveMatchData.getTeam2Name()));
+        String compoundName = textFormatter.appendMatchParticipants(appContext, spannableStringBuilder, home1Name, home2Name, away1Name, participantA2 != null ? participantA2.get(locale) : null).toString();
+        Intrinsics.checkNotNullExpressionValue(compoundName, "toString(...)");
+        return kotlin.collections.MapsKt.mapOf(TuplesKt.to("eventId", liveEvent.getId()), TuplesKt.to("compoundName", compoundName), TuplesKt.to("scoreboardEventId", liveMatchData.getLiveMatchId()), TuplesKt.to("scoreboardTeam1", liveMatchData.getTeam1Name()), TuplesKt.to("scoreboardTeam2", liveMatchData.getTeam2Name()));
     }
 }
