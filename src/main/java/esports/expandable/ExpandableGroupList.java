@@ -7,7 +7,6 @@ import kotlin.collections.IntIterator;
 import kotlin.ranges.RangesKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -19,12 +18,12 @@ public final class ExpandableGroupList {
     public boolean[] expandedStates;
     public List groups;
 
-    public ExpandableGroupList(List list) {
-        Intrinsics.checkNotNullParameter(list, "groups");
-        this.groups = list;
+    public ExpandableGroupList(List groupList) {
+        Intrinsics.checkNotNullParameter(groupList, "groups");
+        this.groups = groupList;
         // Only the first group starts expanded. An empty list has no flags.
-        this.expandedStates = new boolean[list.size()];
-        if (!((Collection) this.groups).isEmpty()) {
+        this.expandedStates = new boolean[groupList.size()];
+        if (!this.groups.isEmpty()) {
             this.expandedStates[0] = true;
             int size = this.groups.size();
             for (int i = 1; i < size; i++) {
@@ -37,14 +36,14 @@ public final class ExpandableGroupList {
      * A header counts as 1, plus one row per result when expanded. Expanded with 3 results gives
      * 4; collapsed gives 1.
      */
-    public final int getGroupFlatSize(int i) {
-        int iSize = 1;
-        if (this.expandedStates[i]) {
-            List<ESportResultItem> results = ((ESportResult) this.groups.get(i)).getResults();
+    public final int getGroupFlatSize(int groupPos) {
+        int flatSize = 1;
+        if (this.expandedStates[groupPos]) {
+            List<ESportResultItem> results = ((ESportResult) this.groups.get(groupPos)).getResults();
             Intrinsics.checkNotNull(results);
-            iSize = 1 + results.size();
+            flatSize = 1 + results.size();
         }
-        return iSize;
+        return flatSize;
     }
 
     public final ESportResult getGroup(ExpandableListPosition expandableListPosition) {
@@ -92,18 +91,18 @@ public final class ExpandableGroupList {
      * other offsets are child offset-1. With sizes 4 and 1, flat 2 is group 0 child 1 and flat 4
      * is group 1's header. Past the end it throws.
      */
-    public final ExpandableListPosition getPositionForFlat(int i) {
+    public final ExpandableListPosition getPositionForFlat(int flatPos) {
         int size = this.groups.size();
-        for (int i2 = 0; i2 < size; i2++) {
-            int groupFlatSize = getGroupFlatSize(i2);
+        for (int groupPos = 0; groupPos < size; groupPos++) {
+            int groupFlatSize = getGroupFlatSize(groupPos);
             // Type 1 is a group header, type 2 a child row within the group.
-            if (i == 0) {
-                return ExpandableListPosition.Companion.create(1, i2, -1);
+            if (flatPos == 0) {
+                return ExpandableListPosition.Companion.create(1, groupPos, -1);
             }
-            if (i < groupFlatSize) {
-                return ExpandableListPosition.Companion.create(2, i2, i - 1);
+            if (flatPos < groupFlatSize) {
+                return ExpandableListPosition.Companion.create(2, groupPos, flatPos - 1);
             }
-            i -= groupFlatSize;
+            flatPos -= groupFlatSize;
         }
         throw new RuntimeException("Unknown state");
     }
