@@ -14,19 +14,19 @@ public abstract class SearchListItem {
      */
     public static final DiffUtil.ItemCallback<SearchListItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<SearchListItem>() {
         @Override
-        public boolean areContentsTheSame(SearchListItem searchListItem, SearchListItem searchListItem2) {
-            Intrinsics.checkNotNullParameter(searchListItem, "p0");
-            Intrinsics.checkNotNullParameter(searchListItem2, "p1");
-            return Intrinsics.areEqual(searchListItem, searchListItem2);
+        public boolean areContentsTheSame(SearchListItem oldItem, SearchListItem newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "p0");
+            Intrinsics.checkNotNullParameter(newItem, "p1");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
-        public boolean areItemsTheSame(SearchListItem searchListItem, SearchListItem searchListItem2) {
-            Intrinsics.checkNotNullParameter(searchListItem, "p0");
-            Intrinsics.checkNotNullParameter(searchListItem2, "p1");
+        public boolean areItemsTheSame(SearchListItem oldItem, SearchListItem newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "p0");
+            Intrinsics.checkNotNullParameter(newItem, "p1");
             // The class is checked first, so items of different subclasses that share an id are
             // never treated as the same item.
-            return Intrinsics.areEqual(searchListItem.getClass(), searchListItem2.getClass()) && Intrinsics.areEqual(searchListItem.getId(), searchListItem2.getId());
+            return Intrinsics.areEqual(oldItem.getClass(), newItem.getClass()) && Intrinsics.areEqual(oldItem.getId(), newItem.getId());
         }
     };
 
