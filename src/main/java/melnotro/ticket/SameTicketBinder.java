@@ -28,30 +28,30 @@ public final class SameTicketBinder {
      */
     public String ticketId;
 
-    public SameTicketBinder(AcceptedTicketBinding acceptedTicketBinding, String str, TicketListener ticketListener, TranslationsRepository translationsRepository) {
+    public SameTicketBinder(AcceptedTicketBinding acceptedTicketBinding, String originalId, TicketListener ticketListener, TranslationsRepository translationsRepository) {
         Intrinsics.checkNotNullParameter(acceptedTicketBinding, "binding");
-        Intrinsics.checkNotNullParameter(str, "originalId");
+        Intrinsics.checkNotNullParameter(originalId, "originalId");
         Intrinsics.checkNotNullParameter(ticketListener, "listener");
         Intrinsics.checkNotNullParameter(translationsRepository, "translations");
         this.binding = acceptedTicketBinding;
         this.listener = ticketListener;
         this.translations = translationsRepository;
-        Button button = acceptedTicketBinding.prepareSameTicketButton;
+        Button prepareButton = acceptedTicketBinding.prepareSameTicketButton;
         // The prepare button is wired only when originalId equals "1". For any other value it is
         // hidden and gets no click handler. updatePrepareButton sets its visibility later
         // regardless of this check.
-        if (!Intrinsics.areEqual(str, "1")) {
-            button.setVisibility(8);
+        if (!Intrinsics.areEqual(originalId, "1")) {
+            prepareButton.setVisibility(View.GONE);
         } else {
-            button.setText(translationsRepository.get("ticket.detail.recreate"));
-            button.setOnClickListener(view -> SameTicketBinder.lambda$6$lambda$2$lambda$0(this, view));
+            prepareButton.setText(translationsRepository.get("ticket.detail.recreate"));
+            prepareButton.setOnClickListener(view -> SameTicketBinder.lambda$6$lambda$2$lambda$0(this, view));
         }
-        Button button2 = acceptedTicketBinding.closeButton;
-        button2.setText(translationsRepository.get("ticket.close"));
-        button2.setOnClickListener(view -> SameTicketBinder.lambda$6$lambda$3(this, view));
-        Button button3 = acceptedTicketBinding.mybetsButton;
-        button3.setText(translationsRepository.get("ticket.mybets"));
-        button3.setOnClickListener(view -> SameTicketBinder.lambda$6$lambda$4(this, view));
+        Button closeButton = acceptedTicketBinding.closeButton;
+        closeButton.setText(translationsRepository.get("ticket.close"));
+        closeButton.setOnClickListener(view -> SameTicketBinder.lambda$6$lambda$3(this, view));
+        Button myBetsButton = acceptedTicketBinding.mybetsButton;
+        myBetsButton.setText(translationsRepository.get("ticket.mybets"));
+        myBetsButton.setOnClickListener(view -> SameTicketBinder.lambda$6$lambda$4(this, view));
         acceptedTicketBinding.acceptedInfoTextview.setText(translationsRepository.get("ticket.sending.accepted"));
     }
 
@@ -59,9 +59,9 @@ public final class SameTicketBinder {
         Intrinsics.checkNotNullParameter(sameTicketBinder, "this$0");
         // The click is logged even when no ticket id is available.
         Logger2.Companion.log("TICKET", "Import (Prepare the same ticket) button clicked");
-        String str = sameTicketBinder.ticketId;
-        if (str != null) {
-            sameTicketBinder.listener.onMessage(str);
+        String id = sameTicketBinder.ticketId;
+        if (id != null) {
+            sameTicketBinder.listener.onMessage(id);
         }
     }
 
@@ -78,14 +78,14 @@ public final class SameTicketBinder {
 
     /**
      * The id is stored even when the button is hidden, so passing null clears an earlier id. The
-     * button shows only when z is true and str is non-null. For example, z = true with str = null
+     * button shows only when canPrepare is true and newTicketId is non-null. For example, canPrepare = true with newTicketId = null
      * hides it and leaves ticketId null.
      */
-    public final void updatePrepareButton(Ticket ticket, boolean z, String str) {
-        this.ticketId = str;
-        boolean z2 = z && str != null;
+    public final void updatePrepareButton(Ticket ticket, boolean canPrepare, String newTicketId) {
+        this.ticketId = newTicketId;
+        boolean showButton = canPrepare && newTicketId != null;
         View prepareSameTicketButton = this.binding.prepareSameTicketButton;
         Intrinsics.checkNotNullExpressionValue(prepareSameTicketButton, "prepareSameTicketButton");
-        prepareSameTicketButton.setVisibility(z2 ? 0 : 8);
+        prepareSameTicketButton.setVisibility(showButton ? View.VISIBLE : View.GONE);
     }
 }
