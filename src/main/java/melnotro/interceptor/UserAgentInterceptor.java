@@ -13,11 +13,11 @@ public final class UserAgentInterceptor implements Interceptor {
     public final String androidVersion;
     public final String appVersion;
 
-    public UserAgentInterceptor(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "appVersion");
-        Intrinsics.checkNotNullParameter(str2, "androidVersion");
-        this.appVersion = str;
-        this.androidVersion = str2;
+    public UserAgentInterceptor(String appVersionName, String androidVersionName) {
+        Intrinsics.checkNotNullParameter(appVersionName, "appVersion");
+        Intrinsics.checkNotNullParameter(androidVersionName, "androidVersion");
+        this.appVersion = appVersionName;
+        this.androidVersion = androidVersionName;
     }
 
     public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
@@ -25,11 +25,11 @@ public final class UserAgentInterceptor implements Interceptor {
         Request request = chain.request();
         // The result has the form "APP <appVersion>; AN <androidVersion>", for example "APP 5.1;
         // AN 13".
-        StringBuilder sb = new StringBuilder();
-        sb.append("APP ");
-        sb.append(this.appVersion);
-        sb.append("; AN ");
-        sb.append(this.androidVersion);
-        return chain.proceed(request.newBuilder().header("User-Agent", sb.toString()).build());
+        StringBuilder userAgent = new StringBuilder();
+        userAgent.append("APP ");
+        userAgent.append(this.appVersion);
+        userAgent.append("; AN ");
+        userAgent.append(this.androidVersion);
+        return chain.proceed(request.newBuilder().header("User-Agent", userAgent.toString()).build());
     }
 }
