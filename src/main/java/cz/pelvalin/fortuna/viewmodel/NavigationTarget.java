@@ -17,11 +17,11 @@ public abstract class NavigationTarget {
             this.url = url;
         }
 
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            return (obj instanceof Deeplink) && Objects.equals(this.url, ((Deeplink) obj).url);
+            return (other instanceof Deeplink) && Objects.equals(this.url, ((Deeplink) other).url);
         }
 
         public final String getUrl() {
@@ -48,11 +48,11 @@ public abstract class NavigationTarget {
             this.uri = uri;
         }
 
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            return (obj instanceof ExternalBrowser) && Objects.equals(this.uri, ((ExternalBrowser) obj).uri);
+            return (other instanceof ExternalBrowser) && Objects.equals(this.uri, ((ExternalBrowser) other).uri);
         }
 
         public final Uri getUri() {
@@ -93,11 +93,11 @@ public abstract class NavigationTarget {
             this.urlKey = urlKey;
         }
 
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            return (obj instanceof WebView2) && Objects.equals(this.urlKey, ((WebView2) obj).urlKey);
+            return (other instanceof WebView2) && Objects.equals(this.urlKey, ((WebView2) other).urlKey);
         }
 
         public final String getUrlKey() {

@@ -48,14 +48,14 @@ public final class NavigationState {
                     return this.base64;
                 }
 
-                public boolean equals(Object obj) {
-                    if (this == obj) {
+                public boolean equals(Object other) {
+                    if (this == other) {
                         return true;
                     }
-                    if (!(obj instanceof Base64Icon)) {
+                    if (!(other instanceof Base64Icon)) {
                         return false;
                     }
-                    if (!Base64Helpers.areEqual(this.base64, ((Base64Icon) obj).base64)) {
+                    if (!Base64Helpers.areEqual(this.base64, ((Base64Icon) other).base64)) {
                         return false;
                     }
                     return true;
@@ -66,8 +66,7 @@ public final class NavigationState {
                 }
 
                 public String toString() {
-                    String stringOf = Base64Helpers.toStringOf(this.base64);
-                    return "Base64(base64=" + stringOf + ")";
+                    return "Base64(base64=" + Base64Helpers.toStringOf(this.base64) + ")";
                 }
             }
 
@@ -131,14 +130,14 @@ public final class NavigationState {
             return this.ribbonState;
         }
 
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof Item)) {
+            if (!(other instanceof Item)) {
                 return false;
             }
-            Item item = (Item) obj;
+            Item item = (Item) other;
             if (!Intrinsics.areEqual(this.model, item.model)) {
                 return false;
             }
@@ -225,14 +224,14 @@ public final class NavigationState {
         this(title, (mask & 2) != 0 ? false : isVisible, (mask & 4) != 0 ? CollectionsKt.emptyList() : items);
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof NavigationState)) {
+        if (!(other instanceof NavigationState)) {
             return false;
         }
-        NavigationState navigationState = (NavigationState) obj;
+        NavigationState navigationState = (NavigationState) other;
         if (!Intrinsics.areEqual(this.title, navigationState.title)) {
             return false;
         }
