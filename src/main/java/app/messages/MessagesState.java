@@ -20,31 +20,31 @@ public abstract class MessagesState {
         public static final Empty INSTANCE = new Empty();
 
         public Empty() {
-            super((DefaultConstructorMarker) null);
+            super(null);
         }
     }
 
     public static final class Loaded extends MessagesState {
         public final List<WebMessage> messages;
 
-        public Loaded(List<WebMessage> list) {
-            super((DefaultConstructorMarker) null);
-            Intrinsics.checkNotNullParameter(list, "messages");
-            this.messages = list;
+        public Loaded(List<WebMessage> messageList) {
+            super(null);
+            Intrinsics.checkNotNullParameter(messageList, "messages");
+            this.messages = messageList;
         }
 
         public final List<WebMessage> getMessages() {
             return this.messages;
         }
 
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof Loaded)) {
+            if (!(other instanceof Loaded)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(this.messages, ((Loaded) obj).messages)) {
+            if (!Intrinsics.areEqual(this.messages, ((Loaded) other).messages)) {
                 return false;
             }
             return true;
