@@ -11,14 +11,14 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
  * hashing and toString.
  */
 public class SportGoalsHolderModel extends StatsOverUnderItem implements com.airbnb.epoxy.GeneratedModel, OverUnderRowModelBuilder {
-    public SportGoalsHolderModel(boolean z, TranslationsRepository translationsRepository) {
-        super(z, translationsRepository);
+    public SportGoalsHolderModel(boolean isHeader, TranslationsRepository translationsRepository) {
+        super(isHeader, translationsRepository);
     }
 
     @Override
-    public void handlePostBind(Object object, int i) {
+    public void handlePostBind(Object holder, int position) {
         // Casting means any holder other than StatsOverUnderHolder throws ClassCastException.
-        assertNotChangedDuringBind((StatsOverUnderHolder) object, i);
+        assertNotChangedDuringBind((StatsOverUnderHolder) holder, position);
     }
 
     @Override
@@ -33,32 +33,32 @@ public class SportGoalsHolderModel extends StatsOverUnderItem implements com.air
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int i) {
-        assertNotChangedBeforeBind(viewHolder, (StatsOverUnderHolder) object, i);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
+        assertNotChangedBeforeBind(viewHolder, (StatsOverUnderHolder) holder, position);
     }
 
     @Override
-    public void unbind(StatsOverUnderHolder object) {
-        unbindHolder((StatsOverUnderHolder) object);
+    public void unbind(StatsOverUnderHolder holder) {
+        unbindHolder(holder);
     }
 
     /**
      * Super state is compared before the rows. Two null rows are equal, and null never equals
      * non-null.
      */
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof SportGoalsHolderModel)) {
+        if (!(other instanceof SportGoalsHolderModel)) {
             return false;
         }
-        if (!super.equals(obj)) {
+        if (!super.equals(other)) {
             return false;
         }
-        SportGoalsHolderModel sportGoalsHolderModel = (SportGoalsHolderModel) obj;
-        sportGoalsHolderModel.getClass();
-        if (getRow() != null ? !getRow().equals(sportGoalsHolderModel.getRow()) : sportGoalsHolderModel.getRow() != null) {
+        SportGoalsHolderModel otherModel = (SportGoalsHolderModel) other;
+        otherModel.getClass();
+        if (getRow() != null ? !getRow().equals(otherModel.getRow()) : otherModel.getRow() != null) {
             return false;
         }
         return true;
@@ -75,8 +75,8 @@ public class SportGoalsHolderModel extends StatsOverUnderItem implements com.air
         return new StatsOverUnderHolder();
     }
 
-    public void assertNotChangedDuringBind(StatsOverUnderHolder but, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    public void assertNotChangedDuringBind(StatsOverUnderHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -84,20 +84,20 @@ public class SportGoalsHolderModel extends StatsOverUnderItem implements com.air
         return "SportGoalsHolderModel_{item=" + getRow() + "}" + super.toString();
     }
 
-    public void assertNotChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, StatsOverUnderHolder but, int i) {
-        // The holder argument is not read. Only a fixed message and the position i reach f1.
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void assertNotChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, StatsOverUnderHolder holder, int position) {
+        // The holder argument is not read. Only a fixed message and the position reach f1.
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public SportGoalsHolderModel id(long j) {
-        super.id(j);
+    public SportGoalsHolderModel id(long modelId) {
+        super.id(modelId);
         return this;
     }
 
     @Override
-    public SportGoalsHolderModel key(CharSequence charSequence) {
-        super.id(charSequence);
+    public SportGoalsHolderModel key(CharSequence key) {
+        super.id(key);
         return this;
     }
 
@@ -109,7 +109,7 @@ public class SportGoalsHolderModel extends StatsOverUnderItem implements com.air
         return this;
     }
 
-    public void unbindHolder(StatsOverUnderHolder but) {
-        super.unbind(but);
+    public void unbindHolder(StatsOverUnderHolder holder) {
+        super.unbind(holder);
     }
 }

@@ -25,15 +25,15 @@ public class TennisRingHolderModel extends TennisTeamStatsItem implements com.ai
     }
 
     @Override
-    public void handlePostBind(final Object obj, int i) {
-        // The cast throws ClassCastException if obj is not a TennisTeamStatsHolder.
-        rejectChangeDuringBind((TennisTeamStatsItem.TennisTeamStatsHolder) obj, i);
+    public void handlePostBind(final Object holder, int position) {
+        // The cast throws ClassCastException if holder is not a TennisTeamStatsHolder.
+        rejectChangeDuringBind((TennisTeamStatsItem.TennisTeamStatsHolder) holder, position);
     }
 
     @Override
-    public void addTo(com.airbnb.epoxy.EpoxyController cVar) {
-        super.addTo(cVar);
-        addWithDebugValidation(cVar);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -42,34 +42,34 @@ public class TennisRingHolderModel extends TennisTeamStatsItem implements com.ai
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object obj, int i) {
-        rejectChangeBeforeBind(epoxyController, (TennisTeamStatsItem.TennisTeamStatsHolder) obj, i);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
+        rejectChangeBeforeBind(viewHolder, (TennisTeamStatsItem.TennisTeamStatsHolder) holder, position);
     }
 
     @Override
-    public void unbind(TennisTeamStatsItem.TennisTeamStatsHolder obj) {
-        bindItem((TennisTeamStatsItem.TennisTeamStatsHolder) obj);
+    public void unbind(TennisTeamStatsItem.TennisTeamStatsHolder holder) {
+        bindItem(holder);
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof TennisRingHolderModel)) {
+        if (!(other instanceof TennisRingHolderModel)) {
             return false;
         }
-        if (!super.equals(obj)) {
+        if (!super.equals(other)) {
             return false;
         }
 
-        TennisRingHolderModel TennisRingHolderModel = (TennisRingHolderModel) obj;
+        TennisRingHolderModel otherModel = (TennisRingHolderModel) other;
         TeamMatches teamMatches = this.item;
-        TeamMatches teamMatches2 = TennisRingHolderModel.item;
+        TeamMatches otherTeamMatches = otherModel.item;
         // Both matches and the animating flag must agree. Two models with equal matches still
         // differ when only one of them is animating.
-        if (teamMatches == null ? teamMatches2 == null : teamMatches.equals(teamMatches2)) {
-            return isAnimating() == TennisRingHolderModel.isAnimating();
+        if (teamMatches == null ? otherTeamMatches == null : teamMatches.equals(otherTeamMatches)) {
+            return isAnimating() == otherModel.isAnimating();
         }
         return false;
     }
@@ -77,11 +77,11 @@ public class TennisRingHolderModel extends TennisTeamStatsItem implements com.ai
     @Override
     public int hashCode() {
         int hashCode = ((((((((super.hashCode() * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31;
-        TeamMatches TeamMatches = this.item;
+        TeamMatches teamMatches = this.item;
         // This equals super.hashCode() times 31^6, plus the matches hash times 31, plus 1 or 0 for
         // animating. For example, a matches hash of 2 with animating on gives a tail of 2*31 + 1 =
         // 63.
-        return ((hashCode + (TeamMatches != null ? TeamMatches.hashCode() : 0)) * 31) + (isAnimating() ? 1 : 0);
+        return ((hashCode + (teamMatches != null ? teamMatches.hashCode() : 0)) * 31) + (isAnimating() ? 1 : 0);
     }
 
     @Override
@@ -94,41 +94,41 @@ public class TennisRingHolderModel extends TennisTeamStatsItem implements com.ai
         return "TennisRingHolderModel_{item=" + item + ", selected=" + isAnimating() + "}" + super.toString();
     }
 
-    public void rejectChangeDuringBind(final TennisTeamStatsItem.TennisTeamStatsHolder TennisTeamStatsItemTennisTeamStatsHolder, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    public void rejectChangeDuringBind(final TennisTeamStatsItem.TennisTeamStatsHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void rejectChangeBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder epoxyController, final TennisTeamStatsItem.TennisTeamStatsHolder TennisTeamStatsItemTennisTeamStatsHolder,
-                                       int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void rejectChangeBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder viewHolder, final TennisTeamStatsItem.TennisTeamStatsHolder holder,
+                                       int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public TennisRingHolderModel id(long j) {
-        super.id(j);
+    public TennisRingHolderModel id(long modelId) {
+        super.id(modelId);
         return this;
     }
 
     @Override
-    public TennisRingHolderModel key(CharSequence charSequence) {
-        super.id(charSequence);
+    public TennisRingHolderModel key(CharSequence key) {
+        super.id(key);
         return this;
     }
 
     @Override
-    public TennisRingHolderModel setMatches(TeamMatches TeamMatches) {
+    public TennisRingHolderModel setMatches(TeamMatches matches) {
         // Y0 comes before the write, the same as in setAnimating below.
         onMutation();
-        this.item = TeamMatches;
+        this.item = matches;
         return this;
     }
 
     @Override
-    public TennisRingHolderModel setAnimating(boolean z) {
+    public TennisRingHolderModel setAnimating(boolean shouldAnimate) {
         // Y0 runs before updateAnimating. Any state change must follow it, as in the other
         // setters.
         onMutation();
-        super.updateAnimating(z);
+        super.updateAnimating(shouldAnimate);
         return this;
     }
 }
