@@ -33,9 +33,9 @@ public final class PremadeAkoListState {
 
     /**
      * Each set bit keeps the current value of that field instead of the passed argument. With mask
-     * 5, only the new title is taken. obj is ignored.
+     * 5, only the new title is taken. marker is ignored.
      */
-    public static /* synthetic */ PremadeAkoListState copy$default(PremadeAkoListState premadeAkoListState, boolean isWidgetVisible, String title, List premadeAkos, int mask, Object obj) {
+    public static /* synthetic */ PremadeAkoListState copy$default(PremadeAkoListState premadeAkoListState, boolean isWidgetVisible, String title, List premadeAkos, int mask, Object marker) {
         if ((mask & 1) != 0) {
             isWidgetVisible = premadeAkoListState.isWidgetVisible;
         }
@@ -58,14 +58,14 @@ public final class PremadeAkoListState {
         return new PremadeAkoListState(isWidgetVisible, title, premadeAkos);
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof PremadeAkoListState)) {
+        if (!(other instanceof PremadeAkoListState)) {
             return false;
         }
-        PremadeAkoListState premadeAkoListState = (PremadeAkoListState) obj;
+        PremadeAkoListState premadeAkoListState = (PremadeAkoListState) other;
         if (this.isWidgetVisible != premadeAkoListState.isWidgetVisible) {
             return false;
         }
@@ -85,12 +85,12 @@ public final class PremadeAkoListState {
 
     public int hashCode() {
         boolean visible = this.isWidgetVisible;
-        int i = 0;
+        int visibleBit = 0;
         // The boolean becomes 1 or 0 so it can take part in the hash.
         if (visible) {
-            i = 1;
+            visibleBit = 1;
         }
-        return (((i * 31) + this.title.hashCode()) * 31) + this.premadeAkos.hashCode();
+        return (((visibleBit * 31) + this.title.hashCode()) * 31) + this.premadeAkos.hashCode();
     }
 
     public final boolean isWidgetVisible() {
