@@ -49,38 +49,38 @@ public final class JalvedorHistoryService extends ApiHolder implements JalvedorH
      */
     private final String getLanguageCode() {
         Brand brand = this.loadBrandUseCase.getBrand();
-        String str;
+        String languageCode;
         switch (brand) {
             case CZ:
-                str = "cs-CZ";
+                languageCode = "cs-CZ";
                 break;
             case PL:
-                str = "pl-PL";
+                languageCode = "pl-PL";
                 break;
             case RO:
             case CP:
-                str = "ro-RO";
+                languageCode = "ro-RO";
                 break;
             case SK:
-                str = "sk-SK";
+                languageCode = "sk-SK";
                 break;
             case HR:
-                str = "hr-HR";
+                languageCode = "hr-HR";
                 break;
             default:
-                str = "en-US";
+                languageCode = "en-US";
                 break;
         }
-        return str;
+        return languageCode;
     }
 
     @Override
-    public Object getJalvedorDetail(String str, JalvedorDetailSourceDto jalvedorDetailSourceDto, Continuation<? super JalvedorDetailResponseDto> continuation) {
+    public Object getJalvedorDetail(String id, JalvedorDetailSourceDto jalvedorDetailSourceDto, Continuation<? super JalvedorDetailResponseDto> continuation) {
         // Token and client id are read on every call, so a change of session applies to the next
         // request. A missing client id is passed on as null, not as text.
         String tempToken = this.sharedAccountRepository.getTempToken();
         Integer clientId = this.userRepository.getClientId();
-        return ((JalvedorHistoryApi) getApi()).getJalvedorDetail(tempToken, clientId != null ? clientId.toString() : null, getLanguageCode(), str, jalvedorDetailSourceDto, continuation);
+        return ((JalvedorHistoryApi) getApi()).getJalvedorDetail(tempToken, clientId != null ? clientId.toString() : null, getLanguageCode(), id, jalvedorDetailSourceDto, continuation);
     }
 
     @Override
@@ -90,9 +90,9 @@ public final class JalvedorHistoryService extends ApiHolder implements JalvedorH
     }
 
     @Override
-    public Object loadJalvedorHistoryList(List<String> list, Integer num, Integer num2, Calendar calendar, Calendar calendar2, List<String> list2, String str, SalesChannelDto salesChannelDto, Continuation<? super JalvedorHistoryListDto> continuation) {
+    public Object loadJalvedorHistoryList(List<String> categories, Integer pageSize, Integer pageIndex, Calendar dateFrom, Calendar dateTo, List<String> types, String status, SalesChannelDto salesChannelDto, Continuation<? super JalvedorHistoryListDto> continuation) {
         String tempToken = this.sharedAccountRepository.getTempToken();
         Integer clientId = this.userRepository.getClientId();
-        return ((JalvedorHistoryApi) getApi()).loadJalvedorHistoryList(tempToken, clientId != null ? clientId.toString() : null, getLanguageCode(), list, num, num2, calendar, calendar2, list2, str, salesChannelDto, continuation);
+        return ((JalvedorHistoryApi) getApi()).loadJalvedorHistoryList(tempToken, clientId != null ? clientId.toString() : null, getLanguageCode(), categories, pageSize, pageIndex, dateFrom, dateTo, types, status, salesChannelDto, continuation);
     }
 }
