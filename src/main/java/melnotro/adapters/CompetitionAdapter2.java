@@ -38,8 +38,8 @@ public final class CompetitionAdapter2 extends RecyclerView.Adapter {
    }
 
    public int getItemCount() {
-      List list = this.items;
-      return list != null ? list.size() : 0;
+      List itemList = this.items;
+      return itemList != null ? itemList.size() : 0;
    }
 
    public final List<CompetitionDataWithIkonaApp> getItems() {
@@ -70,8 +70,8 @@ public final class CompetitionAdapter2 extends RecyclerView.Adapter {
     */
    public void bindItem(CompetitionViewHolder holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "p0");
-      List list = this.items;
-      holder.bind(list != null ? (CompetitionDataWithIkonaApp)list.get(position) : null);
+      List itemList = this.items;
+      holder.bind(itemList != null ? (CompetitionDataWithIkonaApp)itemList.get(position) : null);
    }
 
    public CompetitionViewHolder onCreateViewHolder(ViewGroup parent, int viewTypes) {

@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class DatePickerDialogLauncher implements DatePickerLauncher {
     @Override // melnotro.dialog3.DatePickerLauncher
-    public void showDatePicker(Context context, DatePickerDialog.OnDateSetListener onDateSetListener, int i, int i2, int i3) {
+    public void showDatePicker(Context context, DatePickerDialog.OnDateSetListener onDateSetListener, int year, int month, int day) {
         Intrinsics.checkNotNullParameter(context, "context");
-        new DatePickerAlertDialog(context, R.style.DatePickerDialogTheme, onDateSetListener, i, i2, i3).show();
+        new DatePickerAlertDialog(context, R.style.DatePickerDialogTheme, onDateSetListener, year, month, day).show();
     }
 }
