@@ -16,8 +16,8 @@ public interface ComposeKey extends StateMarker {
             this.url = url;
         }
 
-        public static final ByUrlKey ofUrl(String str) {
-            return new ByUrlKey(str);
+        public static final ByUrlKey ofUrl(String keyUrl) {
+            return new ByUrlKey(keyUrl);
         }
 
         /**
@@ -28,22 +28,22 @@ public interface ComposeKey extends StateMarker {
             return url;
         }
 
-        public static boolean urlEquals(String str, Object obj) {
+        public static boolean urlEquals(String keyUrl, Object other) {
             // Any other ComposeKey type is never equal, even with the same url.
-            if (!(obj instanceof ByUrlKey)) {
+            if (!(other instanceof ByUrlKey)) {
                 return false;
             }
-            return Intrinsics.areEqual(str, ((ByUrlKey) obj).getUrl());
+            return Intrinsics.areEqual(keyUrl, ((ByUrlKey) other).getUrl());
         }
 
-        public static int urlHashCode(String str) {
+        public static int urlHashCode(String keyUrl) {
             // Throws NullPointerException for a null url, while equality still treats two null
             // urls as equal.
-            return str.hashCode();
+            return keyUrl.hashCode();
         }
 
-        public static String urlToString(String str) {
-            return "ByUrl(url=" + str + ")";
+        public static String urlToString(String keyUrl) {
+            return "ByUrl(url=" + keyUrl + ")";
         }
 
         public final String getUrl() {
@@ -51,8 +51,8 @@ public interface ComposeKey extends StateMarker {
         }
 
         @Override
-        public boolean equals(Object obj) {
-            return urlEquals(this.url, obj);
+        public boolean equals(Object other) {
+            return urlEquals(this.url, other);
         }
 
         @Override
