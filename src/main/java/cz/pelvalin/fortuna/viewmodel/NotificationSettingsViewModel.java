@@ -1,6 +1,7 @@
 package cz.pelvalin.fortuna.viewmodel;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
@@ -237,7 +238,7 @@ public final class NotificationSettingsViewModel extends ViewModel implements De
                 boolean storedEnabled = this.persistentData.isNotificationTicketChange();
                 // Importance 0 is NotificationManager.IMPORTANCE_NONE, meaning the user blocked
                 // the channel. Any other importance counts as enabled.
-                boolean channelEnabled = notificationChannel.getImportance() != 0;
+                boolean channelEnabled = notificationChannel.getImportance() != NotificationManager.IMPORTANCE_NONE;
                 if (storedEnabled != channelEnabled) {
                     this.persistentData.setNotificationTicketChange(channelEnabled);
                     changed = true;
@@ -370,14 +371,12 @@ public final class NotificationSettingsViewModel extends ViewModel implements De
             LiveDataUtils.setValueOnMainThread(this.ticketSwitch, new SwitchState(Boolean.FALSE, Boolean.valueOf(enabled)));
             LiveDataUtils.setValueOnMainThread(this.ticketSubSwitch, new SwitchState(Boolean.FALSE, Boolean.FALSE));
         }
-        PersistentData persistentData = this.persistentData;
-        if (this.userRepository.isLogged() && persistentData.isQuietHoursChecked()) {
+        if (this.userRepository.isLogged() && this.persistentData.isQuietHoursChecked()) {
             quietHoursChecked = true;
         }
         LiveDataUtils.setValueOnMainThread(this.quietHoursSwitch, new SwitchState(Boolean.valueOf(quietHoursChecked), Boolean.valueOf(enabled)));
         LiveDataUtils.setValueOnMainThread(this.quietHoursDescription, buildQuietHoursDescription());
-        NotificationWrapper notificationWrapper = this.notificationWrapper;
-        LiveDataUtils.setValueOnMainThread(this.marketingSwitch, new SwitchState(Boolean.valueOf(notificationWrapper.checkMarketingTopicSubscribed()), Boolean.valueOf(enabled)));
+        LiveDataUtils.setValueOnMainThread(this.marketingSwitch, new SwitchState(Boolean.valueOf(this.notificationWrapper.checkMarketingTopicSubscribed()), Boolean.valueOf(enabled)));
     }
 
     /**
