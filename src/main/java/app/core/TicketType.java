@@ -12,10 +12,10 @@ public abstract class TicketType {
   public static final class RegularTicket extends TicketType {
     public final String ticketId;
 
-    public RegularTicket(String str) {
+    public RegularTicket(String id) {
       super(null);
-      Intrinsics.checkNotNullParameter(str, "ticketId");
-      this.ticketId = str;
+      Intrinsics.checkNotNullParameter(id, "ticketId");
+      this.ticketId = id;
     }
 
     public final String getTicketId() {
@@ -23,16 +23,16 @@ public abstract class TicketType {
     }
 
     @Override
-    public boolean equals(Object obj) {
-      if (this == obj) {
+    public boolean equals(Object other) {
+      if (this == other) {
         return true;
       }
       // Type check is exact per subclass, so a RegularTicket and an SsbtTicket with the same
       // ticketId are never equal.
-      if (!(obj instanceof RegularTicket)) {
+      if (!(other instanceof RegularTicket)) {
         return false;
       }
-      RegularTicket regularTicket = (RegularTicket) obj;
+      RegularTicket regularTicket = (RegularTicket) other;
       return Intrinsics.areEqual(this.ticketId, regularTicket.ticketId);
     }
 
@@ -50,10 +50,10 @@ public abstract class TicketType {
   public static final class SsbtTicket extends TicketType {
     public final String ticketId;
 
-    public SsbtTicket(String str) {
+    public SsbtTicket(String id) {
       super(null);
-      Intrinsics.checkNotNullParameter(str, "ticketId");
-      this.ticketId = str;
+      Intrinsics.checkNotNullParameter(id, "ticketId");
+      this.ticketId = id;
     }
 
     public final String getTicketId() {
@@ -61,14 +61,14 @@ public abstract class TicketType {
     }
 
     @Override
-    public boolean equals(Object obj) {
-      if (this == obj) {
+    public boolean equals(Object other) {
+      if (this == other) {
         return true;
       }
-      if (!(obj instanceof SsbtTicket)) {
+      if (!(other instanceof SsbtTicket)) {
         return false;
       }
-      SsbtTicket ssbtTicket = (SsbtTicket) obj;
+      SsbtTicket ssbtTicket = (SsbtTicket) other;
       return Intrinsics.areEqual(this.ticketId, ssbtTicket.ticketId);
     }
 

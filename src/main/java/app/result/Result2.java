@@ -10,25 +10,25 @@ public interface Result2<T> {
     public static final class Failure<T> implements Result2<T> {
         public final Exception exception;
 
-        public Failure(Exception exc) {
-            Intrinsics.checkNotNullParameter(exc, "exception");
-            this.exception = exc;
+        public Failure(Exception error) {
+            Intrinsics.checkNotNullParameter(error, "exception");
+            this.exception = error;
         }
 
         public final Exception getException() {
             return this.exception;
         }
 
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof Failure)) {
+            if (!(other instanceof Failure)) {
                 return false;
             }
             // Exception does not override equals, so two failures match only when they hold the
             // same exception instance.
-            if (!Intrinsics.areEqual(this.exception, ((Failure) obj).exception)) {
+            if (!Intrinsics.areEqual(this.exception, ((Failure) other).exception)) {
                 return false;
             }
             return true;
@@ -46,26 +46,26 @@ public interface Result2<T> {
     public static final class Success<T> implements Result2<T> {
         public final T value;
 
-        public Success(T obj) {
-            this.value = obj;
+        public Success(T result) {
+            this.value = result;
         }
 
-        public final Success<T> copy(T obj) {
-            return new Success<>(obj);
+        public final Success<T> copy(T result) {
+            return new Success<>(result);
         }
 
         public final T getValue() {
             return this.value;
         }
 
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof Success)) {
+            if (!(other instanceof Success)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(this.value, ((Success) obj).value)) {
+            if (!Intrinsics.areEqual(this.value, ((Success) other).value)) {
                 return false;
             }
             return true;
@@ -75,11 +75,11 @@ public interface Result2<T> {
          * A null value hashes to 0, which fits equals treating two null successes as equal.
          */
         public int hashCode() {
-            Object obj = this.value;
-            if (obj == null) {
+            Object heldValue = this.value;
+            if (heldValue == null) {
                 return 0;
             }
-            return obj.hashCode();
+            return heldValue.hashCode();
         }
 
         public String toString() {
