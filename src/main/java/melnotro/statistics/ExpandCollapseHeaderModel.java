@@ -38,9 +38,9 @@ public class ExpandCollapseHeaderModel extends ExpandableHeaderItem
   }
 
   @Override
-  public void handlePostBind(Object object, int i) {
+  public void handlePostBind(Object holder, int position) {
     // Only the position is forwarded; the message passed to validateStateHasNotChangedSinceAdded is fixed.
-    reportChangeDuringBind((ExpandableHeaderItem.ExpandableHeaderHolder) object, i);
+    reportChangeDuringBind((ExpandableHeaderItem.ExpandableHeaderHolder) holder, position);
   }
 
   @Override
@@ -65,36 +65,36 @@ public class ExpandCollapseHeaderModel extends ExpandableHeaderItem
     return new ExpandableHeaderItem.ExpandableHeaderHolder();
   }
 
-  public void reportChangeBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, ExpandableHeaderItem.ExpandableHeaderHolder expandableHeaderHolder, int i){
-    // The message does not depend on either holder argument; only i reaches validateStateHasNotChangedSinceAdded.
-    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+  public void reportChangeBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, ExpandableHeaderItem.ExpandableHeaderHolder expandableHeaderHolder, int position){
+    // The message does not depend on either holder argument; only position reaches validateStateHasNotChangedSinceAdded.
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
-  public void reportChangeDuringBind(ExpandableHeaderItem.ExpandableHeaderHolder expandableHeaderHolder, int i){
-    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
-  }
-
-  @Override
-  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object2, int i) {
-    reportChangeBeforeBind(viewHolder, (ExpandableHeaderItem.ExpandableHeaderHolder) object2, i);
+  public void reportChangeDuringBind(ExpandableHeaderItem.ExpandableHeaderHolder expandableHeaderHolder, int position){
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public boolean equals(Object obj) {
-    if (obj == this) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
+    reportChangeBeforeBind(viewHolder, (ExpandableHeaderItem.ExpandableHeaderHolder) holder, position);
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (other == this) {
       return true;
     }
-    if (!(obj instanceof ExpandCollapseHeaderModel)) {
+    if (!(other instanceof ExpandCollapseHeaderModel)) {
       return false;
     }
     // Base-class state must match first. After that, a null item equals only a null item.
-    if (!super.equals(obj)) {
+    if (!super.equals(other)) {
       return false;
     }
-    ExpandCollapseHeaderModel expandCollapseHeaderModel4 = (ExpandCollapseHeaderModel) obj;
-    expandCollapseHeaderModel4.getClass();
-    if ((item != null) ? !item.equals(expandCollapseHeaderModel4.item)
-        : expandCollapseHeaderModel4.item != null) {
+    ExpandCollapseHeaderModel otherModel = (ExpandCollapseHeaderModel) other;
+    otherModel.getClass();
+    if ((item != null) ? !item.equals(otherModel.item)
+        : otherModel.item != null) {
       return false;
     }
     return true;

@@ -18,11 +18,11 @@ public class HockeyScorersDetailHolderModel extends ScorerAdapter
   }
 
   /**
-   * Throws ClassCastException unless the object is a ScorerHolder.
+   * Throws ClassCastException unless the holder is a ScorerHolder.
    */
   @Override
-  public void handlePostBind(Object object, int position) {
-    failChangedDuringBind((ScorerHolder) object, position);
+  public void handlePostBind(Object holder, int position) {
+    failChangedDuringBind((ScorerHolder) holder, position);
   }
 
   /**
@@ -40,13 +40,13 @@ public class HockeyScorersDetailHolderModel extends ScorerAdapter
   }
 
   @Override
-  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
-    failChangedBeforeBind(viewHolder, (ScorerHolder) object, position);
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
+    failChangedBeforeBind(viewHolder, (ScorerHolder) holder, position);
   }
 
   @Override
-  public void unbind(ScorerHolder object) {
-    unbindHolder((ScorerHolder) object);
+  public void unbind(ScorerHolder holder) {
+    unbindHolder(holder);
   }
 
   @Override
@@ -81,7 +81,7 @@ public class HockeyScorersDetailHolderModel extends ScorerAdapter
     return new ScorerHolder();
   }
 
-  public void failChangedDuringBind(ScorerHolder object, int position) {
+  public void failChangedDuringBind(ScorerHolder holder, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
@@ -96,7 +96,7 @@ public class HockeyScorersDetailHolderModel extends ScorerAdapter
   /**
    * Only the message and the position are passed on to f1.
    */
-  public void failChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, ScorerHolder object, int position) {
+  public void failChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, ScorerHolder holder, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -119,7 +119,7 @@ public class HockeyScorersDetailHolderModel extends ScorerAdapter
     return this;
   }
 
-  public void unbindHolder(ScorerHolder object) {
-    super.unbind(object);
+  public void unbindHolder(ScorerHolder holder) {
+    super.unbind(holder);
   }
 }

@@ -12,17 +12,17 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
  */
 public class VolleyballGoalsHolderModel extends OverUnderAdapter
  implements com.airbnb.epoxy.GeneratedModel, OverUnderRowBuilder {
-  public VolleyballGoalsHolderModel(boolean scooter,
+  public VolleyballGoalsHolderModel(boolean isHeader,
       TranslationsRepository translationsRepository) {
-    super(scooter, translationsRepository);
+    super(isHeader, translationsRepository);
   }
 
   /**
    * Any holder other than an OverUnderHolder makes this cast throw ClassCastException.
    */
   @Override
-  public void handlePostBind(Object object, int position) {
-    failChangedDuringBind((OverUnderHolder) object, position);
+  public void handlePostBind(Object holder, int position) {
+    failChangedDuringBind((OverUnderHolder) holder, position);
   }
 
   /**
@@ -40,13 +40,13 @@ public class VolleyballGoalsHolderModel extends OverUnderAdapter
   }
 
   @Override
-  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
-    failChangedBeforeBind(viewHolder, (OverUnderHolder) object, position);
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
+    failChangedBeforeBind(viewHolder, (OverUnderHolder) holder, position);
   }
 
   @Override
-  public void unbind(OverUnderHolder object) {
-    unbindHolder((OverUnderHolder) object);
+  public void unbind(OverUnderHolder holder) {
+    unbindHolder(holder);
   }
 
   @Override
@@ -81,7 +81,7 @@ public class VolleyballGoalsHolderModel extends OverUnderAdapter
     return new OverUnderHolder();
   }
 
-  public void failChangedDuringBind(OverUnderHolder object, int position) {
+  public void failChangedDuringBind(OverUnderHolder holder, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
@@ -96,7 +96,7 @@ public class VolleyballGoalsHolderModel extends OverUnderAdapter
   /**
    * The holder and view holder are not used; only the message and position go to f1.
    */
-  public void failChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, OverUnderHolder object,
+  public void failChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, OverUnderHolder holder,
       int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -123,7 +123,7 @@ public class VolleyballGoalsHolderModel extends OverUnderAdapter
     return this;
   }
 
-  public void unbindHolder(OverUnderHolder object) {
-    super.unbind(object);
+  public void unbindHolder(OverUnderHolder holder) {
+    super.unbind(holder);
   }
 }
