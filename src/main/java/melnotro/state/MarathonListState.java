@@ -35,14 +35,14 @@ public final class MarathonListState {
         this((mask & 1) != 0 ? false : isWidgetVisible, (mask & 2) != 0 ? "" : sectionName, (mask & 4) != 0 ? CollectionsKt.emptyList() : marathons);
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof MarathonListState)) {
+        if (!(other instanceof MarathonListState)) {
             return false;
         }
-        MarathonListState marathonListState = (MarathonListState) obj;
+        MarathonListState marathonListState = (MarathonListState) other;
         if (this.isWidgetVisible != marathonListState.isWidgetVisible) {
             return false;
         }
@@ -62,12 +62,12 @@ public final class MarathonListState {
 
     public int hashCode() {
         boolean visible = this.isWidgetVisible;
-        int i = 0;
+        int visibleBit = 0;
         // The boolean becomes 1 or 0 so it can seed the 31-multiplier hash.
         if (visible) {
-            i = 1;
+            visibleBit = 1;
         }
-        return (((i * 31) + this.sectionName.hashCode()) * 31) + this.marathons.hashCode();
+        return (((visibleBit * 31) + this.sectionName.hashCode()) * 31) + this.marathons.hashCode();
     }
 
     public final boolean isWidgetVisible() {

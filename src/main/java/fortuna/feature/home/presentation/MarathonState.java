@@ -244,14 +244,14 @@ public final class MarathonState {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof MarathonState)) {
+        if (!(other instanceof MarathonState)) {
             return false;
         }
-        MarathonState marathonState = (MarathonState) obj;
+        MarathonState marathonState = (MarathonState) other;
         // The id is compared as a raw string, matching MarathonId.hashOf in hashCode, so equal
         // states always hash alike.
         return MarathonId.sameValue(this.id, marathonState.id) && Intrinsics.areEqual(this.title, marathonState.title) && Intrinsics.areEqual(this.text, marathonState.text) && this.showPlayers == marathonState.showPlayers && this.players == marathonState.players && this.showDays == marathonState.showDays && this.daysTotal == marathonState.daysTotal && this.daysRemaining == marathonState.daysRemaining && this.icon == marathonState.icon && Intrinsics.areEqual(this.daysTitle, marathonState.daysTitle) && Intrinsics.areEqual(this.playersTitle, marathonState.playersTitle) && Intrinsics.areEqual(this.summaryLabel, marathonState.summaryLabel) && Intrinsics.areEqual(this.details, marathonState.details) && Intrinsics.areEqual(this.rulesLabel, marathonState.rulesLabel) && Intrinsics.areEqual(this.rules, marathonState.rules);
@@ -261,14 +261,13 @@ public final class MarathonState {
     public int hashCode() {
         // The usual multiply-by-31 chain in field order; booleans add 1 or 0. Keep the field order
         // in step with equals when adding fields.
-        int hashCodeImpl0 = ((((((MarathonId.hashOf(this.id) * 31) + this.title.hashCode()) * 31) + this.text.hashCode()) * 31) + (this.showPlayers ? 1 : 0)) * 31;
-        int i = this.players;
+        int hash = ((((((MarathonId.hashOf(this.id) * 31) + this.title.hashCode()) * 31) + this.text.hashCode()) * 31) + (this.showPlayers ? 1 : 0)) * 31;
         // title, text, icon, the label strings and details are hashed directly, so any of them
         // being null makes hashCode throw.
-        int result = ((((((((((hashCodeImpl0 + i) * 31 + (this.showDays ? 1 : 0)) * 31 + this.daysTotal) * 31 + this.daysRemaining) * 31 + this.icon.hashCode()) * 31 + this.daysTitle.hashCode()) * 31 + this.playersTitle.hashCode()) * 31 + this.summaryLabel.hashCode()) * 31 + this.details.hashCode()) * 31 + this.rulesLabel.hashCode()) * 31;
-        String str = this.rules;
+        int result = ((((((((((hash + this.players) * 31 + (this.showDays ? 1 : 0)) * 31 + this.daysTotal) * 31 + this.daysRemaining) * 31 + this.icon.hashCode()) * 31 + this.daysTitle.hashCode()) * 31 + this.playersTitle.hashCode()) * 31 + this.summaryLabel.hashCode()) * 31 + this.details.hashCode()) * 31 + this.rulesLabel.hashCode()) * 31;
+        String rulesValue = this.rules;
         // rules is the one field hashed with a null guard: a null rules contributes 0.
-        return result + (str == null ? 0 : str.hashCode());
+        return result + (rulesValue == null ? 0 : rulesValue.hashCode());
     }
 
     @Override
