@@ -9,10 +9,10 @@ public final class Answer {
     /**
      * The answer text must be non-null. isHtml is stored as given and takes part in equality.
      */
-    public Answer(String str, boolean z) {
-        Intrinsics.checkNotNullParameter(str, "answer");
-        this.answer = str;
-        this.isHtml = z;
+    public Answer(String text, boolean html) {
+        Intrinsics.checkNotNullParameter(text, "answer");
+        this.answer = text;
+        this.isHtml = html;
     }
 
     public final String getAnswer() {
@@ -23,23 +23,23 @@ public final class Answer {
         return this.isHtml;
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof Answer)) {
+        if (!(other instanceof Answer)) {
             return false;
         }
-        Answer answer = (Answer) obj;
-        return Intrinsics.areEqual(this.answer, answer.answer) && this.isHtml == answer.isHtml;
+        Answer otherAnswer = (Answer) other;
+        return Intrinsics.areEqual(this.answer, otherAnswer.answer) && this.isHtml == otherAnswer.isHtml;
     }
 
     public int hashCode() {
-        int a2 = this.answer.hashCode() * 31;
-        int i = this.isHtml ? 1 : 0;
+        int hash = this.answer.hashCode() * 31;
+        int htmlBit = this.isHtml ? 1 : 0;
         // true adds 1 and false adds 0. For example, answer "a" with isHtml true hashes to 97*31+1
         // = 3008.
-        return a2 + (i != 0 ? 1 : i);
+        return hash + (htmlBit != 0 ? 1 : htmlBit);
     }
 
     public String toString() {

@@ -44,14 +44,14 @@ public final class League {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof League)) {
+        if (!(other instanceof League)) {
             return false;
         }
-        League league = (League) obj;
+        League league = (League) other;
         // id is compared through the LeagueId helpers, matching how hashCode and toString treat
         // it.
         if (!LeagueId.areEqual(this.id, league.id)) {
@@ -85,13 +85,13 @@ public final class League {
         // Fields enter the hash in declaration order. icon is added as its raw int value.
         int hash = (((((idHash + (leagueIdValue == null ? 0 : leagueIdValue.hashCode())) * 31) + this.name.hashCode()) * 31) + this.icon) * 31;
         boolean favourite = this.isFavourite;
-        int i = favourite ? 1 : 0;
-        if (i != 0) {
-            i = 1;
+        int favouriteBit = favourite ? 1 : 0;
+        if (favouriteBit != 0) {
+            favouriteBit = 1;
         }
         // isFavourite adds 1 or 0. matchesCount and order are then added as raw ints before the
         // filters hash.
-        return ((((((hash + i) * 31) + this.matchesCount) * 31) + this.order) * 31) + this.filters.hashCode();
+        return ((((((hash + favouriteBit) * 31) + this.matchesCount) * 31) + this.order) * 31) + this.filters.hashCode();
     }
 
     @Override
