@@ -22,28 +22,22 @@ public final class FloorballScoreboard extends ScoreboardBase {
 
     public FloorballScoreboard(View view, TranslationsRepository translationsRepository) {
         super(view, "SCOREBOARD");
-        View findViewById = view.findViewById(R.id.column_score);
-        this.scoreColumn = (Column) findViewById;
-        View findViewById2 = view.findViewById(R.id.column_period1);
-        this.period1Column = (Column) findViewById2;
-        View findViewById3 = view.findViewById(R.id.column_period2);
-        this.period2Column = (Column) findViewById3;
-        View findViewById4 = view.findViewById(R.id.column_period3);
-        this.period3Column = (Column) findViewById4;
+        this.scoreColumn = (Column) view.findViewById(R.id.column_score);
+        this.period1Column = (Column) view.findViewById(R.id.column_period1);
+        this.period2Column = (Column) view.findViewById(R.id.column_period2);
+        this.period3Column = (Column) view.findViewById(R.id.column_period3);
         // The overtime column is the period4 view.
-        View findViewById5 = view.findViewById(R.id.column_period4);
-        this.overtimeColumn = (Column) findViewById5;
-        View findViewById6 = view.findViewById(R.id.column_2mins);
-        this.twoMinColumn = (Column) findViewById6;
-        Column column = this.scoreColumn;
-        column.setToolTipText(translationsRepository.get("scoreboard.floorball.score"));
-        column.setHeaderText(translationsRepository.get("scoreboard.floorball.score"));
+        this.overtimeColumn = (Column) view.findViewById(R.id.column_period4);
+        this.twoMinColumn = (Column) view.findViewById(R.id.column_2mins);
+        Column scoreCol = this.scoreColumn;
+        scoreCol.setToolTipText(translationsRepository.get("scoreboard.floorball.score"));
+        scoreCol.setHeaderText(translationsRepository.get("scoreboard.floorball.score"));
         this.period1Column.setToolTipText(translationsRepository.get("scoreboard.floorball.period1"));
         this.period2Column.setToolTipText(translationsRepository.get("scoreboard.floorball.period2"));
         this.period3Column.setToolTipText(translationsRepository.get("scoreboard.floorball.period3"));
-        Column column2 = this.overtimeColumn;
-        column2.setToolTipText(translationsRepository.get("scoreboard.floorball.overtime"));
-        column2.setHeaderText(translationsRepository.get("scoreboard.floorball.overtime.header"));
+        Column overtimeCol = this.overtimeColumn;
+        overtimeCol.setToolTipText(translationsRepository.get("scoreboard.floorball.overtime"));
+        overtimeCol.setHeaderText(translationsRepository.get("scoreboard.floorball.overtime.header"));
         this.twoMinColumn.setToolTipText(translationsRepository.get("scoreboard.floorball.2min"));
     }
 
@@ -65,7 +59,7 @@ public final class FloorballScoreboard extends ScoreboardBase {
         scoreboardHelper.setDashLabels(this.period3Column);
         scoreboardHelper.setDashLabels(this.overtimeColumn);
         scoreboardHelper.setDashLabels(this.twoMinColumn);
-        this.overtimeColumn.setVisibility(8);
+        this.overtimeColumn.setVisibility(View.GONE);
     }
 
     public void bindFloorball(LiveFloorball liveFloorball) {
@@ -113,7 +107,7 @@ public final class FloorballScoreboard extends ScoreboardBase {
                 clearAll();
             }
             // The overtime column is shown only in period 4, the overtime
-            this.overtimeColumn.setVisibility(liveFloorball.getPeriod() == 4 ? 0 : 8);
+            this.overtimeColumn.setVisibility(liveFloorball.getPeriod() == 4 ? View.VISIBLE : View.GONE);
             return;
         }
         clearAll();
