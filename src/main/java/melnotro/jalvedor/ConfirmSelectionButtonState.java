@@ -33,14 +33,14 @@ public final class ConfirmSelectionButtonState {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof ConfirmSelectionButtonState)) {
+        if (!(other instanceof ConfirmSelectionButtonState)) {
             return false;
         }
-        ConfirmSelectionButtonState confirmSelectionButtonState = (ConfirmSelectionButtonState) obj;
+        ConfirmSelectionButtonState confirmSelectionButtonState = (ConfirmSelectionButtonState) other;
         if (this.icon != confirmSelectionButtonState.icon) {
             return false;
         }
@@ -55,8 +55,8 @@ public final class ConfirmSelectionButtonState {
         // A null shareText counts as 0, matching equals, which treats two null share texts as
         // equal.
         int hashCode = ((this.icon * 31) + this.titleText.hashCode()) * 31;
-        String str = this.shareText;
-        return hashCode + (str == null ? 0 : str.hashCode());
+        String shareValue = this.shareText;
+        return hashCode + (shareValue == null ? 0 : shareValue.hashCode());
     }
 
     @Override

@@ -26,14 +26,14 @@ public final class MarketingBanner {
         this.url = url;
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof MarketingBanner)) {
+        if (!(other instanceof MarketingBanner)) {
             return false;
         }
-        MarketingBanner marketingBanner = (MarketingBanner) obj;
+        MarketingBanner marketingBanner = (MarketingBanner) other;
         if (this.id != marketingBanner.id) {
             return false;
         }

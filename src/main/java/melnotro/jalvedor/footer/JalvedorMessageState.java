@@ -35,14 +35,14 @@ public final class JalvedorMessageState {
   }
 
   @Override
-  public boolean equals(Object obj) {
-    if (this == obj) {
+  public boolean equals(Object other) {
+    if (this == other) {
       return true;
     }
-    if (!(obj instanceof JalvedorMessageState)) {
+    if (!(other instanceof JalvedorMessageState)) {
       return false;
     }
-    JalvedorMessageState jalvedorMessageState = (JalvedorMessageState) obj;
+    JalvedorMessageState jalvedorMessageState = (JalvedorMessageState) other;
     // mode is compared with ==, by reference. button compares through its own equals, so its
     // callback instance matters too.
     return Intrinsics.areEqual(this.text, jalvedorMessageState.text)

@@ -48,14 +48,14 @@ public final class SelectionItemState {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof SelectionItemState)) {
+        if (!(other instanceof SelectionItemState)) {
             return false;
         }
-        SelectionItemState selectionItemState = (SelectionItemState) obj;
+        SelectionItemState selectionItemState = (SelectionItemState) other;
         if (!Intrinsics.areEqual(this.title, selectionItemState.title)) {
             return false;
         }
