@@ -31,14 +31,14 @@ public final class FilterButtonState {
         return this.onClick;
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof FilterButtonState)) {
+        if (!(other instanceof FilterButtonState)) {
             return false;
         }
-        FilterButtonState filterButtonState = (FilterButtonState) obj;
+        FilterButtonState filterButtonState = (FilterButtonState) other;
         if (this.count != filterButtonState.count || this.hasActiveFilters != filterButtonState.hasActiveFilters || !Intrinsics.areEqual(this.onClick, filterButtonState.onClick)) {
             return false;
         }
@@ -46,11 +46,11 @@ public final class FilterButtonState {
     }
 
     public int hashCode() {
-        int i = this.count * 31;
+        int countHash = this.count * 31;
         int activeHash = this.hasActiveFilters ? 1 : 0;
         // The flag adds 1 or 0 before the final multiply. For example, count 2 with active filters
         // gives (62 + 1) * 31 = 1953 plus the onClick hash.
-        return ((i + activeHash) * 31) + this.onClick.hashCode();
+        return ((countHash + activeHash) * 31) + this.onClick.hashCode();
     }
 
     public String toString() {

@@ -46,14 +46,14 @@ public final class UserState {
         return this.username;
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof UserState)) {
+        if (!(other instanceof UserState)) {
             return false;
         }
-        UserState userState = (UserState) obj;
+        UserState userState = (UserState) other;
         if (!Intrinsics.areEqual(this.flag, userState.flag) || !Intrinsics.areEqual(this.avatar, userState.avatar) || !Intrinsics.areEqual(this.username, userState.username) || !Intrinsics.areEqual(this.inspirations, userState.inspirations) || this.clickable != userState.clickable || !Intrinsics.areEqual(this.onClicked, userState.onClicked)) {
             return false;
         }
@@ -70,11 +70,11 @@ public final class UserState {
         if (avatar != null) {
             avatarHash = avatar.hashCode();
         }
-        int hashCode2 = ((((hashCode + avatarHash) * 31) + this.username.hashCode()) * 31) + this.inspirations.hashCode();
+        int hash = ((((hashCode + avatarHash) * 31) + this.username.hashCode()) * 31) + this.inspirations.hashCode();
         boolean clickable = this.clickable;
         // clickable adds 1 or 0. For example, flag null and avatar 5 start the fold at (0 * 31 +
         // 5) = 5 before username is mixed in.
-        return (((hashCode2 * 31) + (clickable ? 1 : 0)) * 31) + this.onClicked.hashCode();
+        return (((hash * 31) + (clickable ? 1 : 0)) * 31) + this.onClicked.hashCode();
     }
 
     public String toString() {
