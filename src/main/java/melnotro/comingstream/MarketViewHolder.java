@@ -48,7 +48,7 @@ public final class MarketViewHolder extends BaseViewHolder {
     public interface MarketListener extends OddClickHandler.Listener {
         boolean isMainEventEnabled();
 
-        void onItemChanged(int i);
+        void onItemChanged(int position);
     }
 
     public MarketViewHolder(MarketBinding binding, Brand brand, MarketListener listener) {
@@ -59,28 +59,28 @@ public final class MarketViewHolder extends BaseViewHolder {
         this.binding = binding;
         this.brand = brand;
         this.listener = listener;
-        TextView textView = binding.marketNameTextView;
-        Intrinsics.checkNotNullExpressionValue(textView, "marketNameTextview");
-        this.marketName = textView;
-        TextView textView2 = binding.marketDescription;
-        Intrinsics.checkNotNullExpressionValue(textView2, "marketDescription");
-        this.marketDescription = textView2;
+        TextView nameView = binding.marketNameTextView;
+        Intrinsics.checkNotNullExpressionValue(nameView, "marketNameTextview");
+        this.marketName = nameView;
+        TextView descriptionView = binding.marketDescription;
+        Intrinsics.checkNotNullExpressionValue(descriptionView, "marketDescription");
+        this.marketDescription = descriptionView;
         OddButtonMatrix oddButtonMatrix = binding.marketOdds;
         Intrinsics.checkNotNullExpressionValue(oddButtonMatrix, "marketodds");
         this.marketOdds = oddButtonMatrix;
     }
 
     // Fills in the default values of the trailing arguments selected by the mask.
-    public static /* synthetic */ void bind$default(MarketViewHolder marketViewHolder, Market market, Map map, String str, boolean z, int[] iArr, int i, Object obj) {
-        // Bit 8 selects the fourth argument (z) and bit 16 the fifth (iArr). For example, mask 24
-        // defaults both to false and null. Market, map and str always come from the caller.
-        if ((i & 8) != 0) {
-            z = false;
+    public static /* synthetic */ void bind$default(MarketViewHolder marketViewHolder, Market market, Map matchInfo, String locale, boolean withBottomMargin, int[] readOnlyIconIds, int mask, Object marker) {
+        // Bit 8 selects the fourth argument (withBottomMargin) and bit 16 the fifth (readOnlyIconIds). For example, mask 24
+        // defaults both to false and null. Market, matchInfo and locale always come from the caller.
+        if ((mask & 8) != 0) {
+            withBottomMargin = false;
         }
-        if ((i & 16) != 0) {
-            iArr = null;
+        if ((mask & 16) != 0) {
+            readOnlyIconIds = null;
         }
-        marketViewHolder.bind(market, map, str, z, iArr);
+        marketViewHolder.bind(market, matchInfo, locale, withBottomMargin, readOnlyIconIds);
     }
 
     /**
@@ -93,14 +93,14 @@ public final class MarketViewHolder extends BaseViewHolder {
         marketViewHolder.listener.onItemChanged(marketViewHolder.getAdapterPosition());
     }
 
-    public final void bind(final Market market, Map map, String str, boolean z, int[] iArr) {
-        // Without a market or str nothing is bound, and the views keep the previous row's content.
-        if (market == null || str == null) {
+    public final void bind(final Market market, Map matchInfo, String locale, boolean withBottomMargin, int[] readOnlyIconIds) {
+        // Without a market or locale nothing is bound, and the views keep the previous row's content.
+        if (market == null || locale == null) {
             return;
         }
         // A null sub-name is shown as empty text, and the same value goes into the click payload
         // below.
-        String subName = market.getSubName(str);
+        String subName = market.getSubName(locale);
         if (subName == null) {
             subName = "";
         }
@@ -113,21 +113,21 @@ public final class MarketViewHolder extends BaseViewHolder {
             this.marketDescription.setText(localeDescription);
         }
         // 0 is VISIBLE and 8 is GONE.
-        this.marketDescription.setVisibility(market.getDescriptionShown() ? 0 : 8);
+        this.marketDescription.setVisibility(market.getDescriptionShown() ? View.VISIBLE : View.GONE);
         ViewGroup.LayoutParams layoutParams = this.marketOdds.getLayoutParams();
-        // The margin is applied only when the matrix sits in a LinearLayout. z adds the adapter
+        // The margin is applied only when the matrix sits in a LinearLayout. withBottomMargin adds the adapter
         // tile padding, otherwise the margin is 0.
-        LinearLayout.LayoutParams layoutParams2 = layoutParams instanceof LinearLayout.LayoutParams ? (LinearLayout.LayoutParams) layoutParams : null;
-        if (layoutParams2 != null) {
-            layoutParams2.bottomMargin = z ? (int) this.itemView.getResources().getDimension(R.dimen.default_vertical_padding_adapter_tile) : 0;
+        LinearLayout.LayoutParams linearParams = layoutParams instanceof LinearLayout.LayoutParams ? (LinearLayout.LayoutParams) layoutParams : null;
+        if (linearParams != null) {
+            linearParams.bottomMargin = withBottomMargin ? (int) this.itemView.getResources().getDimension(R.dimen.default_vertical_padding_adapter_tile) : 0;
         }
         // The last argument is true only when the listener enables main events and the market kind
         // is MAIN.
-        this.marketOdds.setOddsLocalized(market.getOdds(), market.getEventKind(), str, iArr, this.listener.isMainEventEnabled() && market.getEventKind() == TicketKind.MAIN);
+        this.marketOdds.setOddsLocalized(market.getOdds(), market.getEventKind(), locale, readOnlyIconIds, this.listener.isMainEventEnabled() && market.getEventKind() == TicketKind.MAIN);
         // The caller's map is copied so the market keys below are not written into it. A null map
         // starts as an empty insertion-ordered map. Any caller values under these keys are
         // overwritten.
-        Map mutableMap = map != null ? MapsKt.toMutableMap(map) : null;
+        Map mutableMap = matchInfo != null ? MapsKt.toMutableMap(matchInfo) : null;
         if (mutableMap == null) {
             mutableMap = new LinkedHashMap();
         }
@@ -139,37 +139,37 @@ public final class MarketViewHolder extends BaseViewHolder {
         }
         // A click handler is installed only when the market has an event kind.
         if (market.getEventKind() != null) {
-            this.marketOdds.setOnOddClickListener(new OddClickHandler("liveDetail", mutableMap, str, market, this.listener));
+            this.marketOdds.setOnOddClickListener(new OddClickHandler("liveDetail", mutableMap, locale, market, this.listener));
         }
-        LiveLocalDescription desc2 = market.getDesc();
-        localeDescription = desc2 != null ? desc2.getLocaleDescription(this.brand) : null;
+        LiveLocalDescription descAgain = market.getDesc();
+        localeDescription = descAgain != null ? descAgain.getLocaleDescription(this.brand) : null;
         // A non-blank description puts the info icon at the end position and makes the name
         // tappable. Otherwise the end icon and the click are removed. Drawables at indexes 0, 1
         // and 3 are kept, and only index 2 (end) is replaced.
         if (localeDescription != null && !StringsKt.isBlank(localeDescription)) {
-            TextView textView = this.marketName;
+            TextView nameView = this.marketName;
             Drawable descriptionIcon = getDescriptionIcon(market);
-            Drawable[] compoundDrawablesRelative = textView.getCompoundDrawablesRelative();
-            Intrinsics.checkNotNullExpressionValue(compoundDrawablesRelative, "getCompoundDrawablesRelative(...)");
-            Drawable orNull = ArraysKt.getOrNull(compoundDrawablesRelative, 0);
-            Drawable[] compoundDrawablesRelative2 = textView.getCompoundDrawablesRelative();
-            Intrinsics.checkNotNullExpressionValue(compoundDrawablesRelative2, "getCompoundDrawablesRelative(...)");
-            Drawable orNull2 = ArraysKt.getOrNull(compoundDrawablesRelative2, 1);
-            Drawable[] compoundDrawablesRelative3 = textView.getCompoundDrawablesRelative();
-            Intrinsics.checkNotNullExpressionValue(compoundDrawablesRelative3, "getCompoundDrawablesRelative(...)");
-            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(orNull, orNull2, descriptionIcon, ArraysKt.getOrNull(compoundDrawablesRelative3, 3));
+            Drawable[] drawablesForStart = nameView.getCompoundDrawablesRelative();
+            Intrinsics.checkNotNullExpressionValue(drawablesForStart, "getCompoundDrawablesRelative(...)");
+            Drawable startDrawable = ArraysKt.getOrNull(drawablesForStart, 0);
+            Drawable[] drawablesForTop = nameView.getCompoundDrawablesRelative();
+            Intrinsics.checkNotNullExpressionValue(drawablesForTop, "getCompoundDrawablesRelative(...)");
+            Drawable topDrawable = ArraysKt.getOrNull(drawablesForTop, 1);
+            Drawable[] drawablesForBottom = nameView.getCompoundDrawablesRelative();
+            Intrinsics.checkNotNullExpressionValue(drawablesForBottom, "getCompoundDrawablesRelative(...)");
+            nameView.setCompoundDrawablesRelativeWithIntrinsicBounds(startDrawable, topDrawable, descriptionIcon, ArraysKt.getOrNull(drawablesForBottom, 3));
             this.marketName.setOnClickListener(view -> onMarketClick(market, this, view));
         } else {
-            TextView textView2 = this.marketName;
-            Drawable[] compoundDrawablesRelative4 = textView2.getCompoundDrawablesRelative();
-            Intrinsics.checkNotNullExpressionValue(compoundDrawablesRelative4, "getCompoundDrawablesRelative(...)");
-            Drawable orNull3 = ArraysKt.getOrNull(compoundDrawablesRelative4, 0);
-            Drawable[] compoundDrawablesRelative5 = textView2.getCompoundDrawablesRelative();
-            Intrinsics.checkNotNullExpressionValue(compoundDrawablesRelative5, "getCompoundDrawablesRelative(...)");
-            Drawable orNull4 = ArraysKt.getOrNull(compoundDrawablesRelative5, 1);
-            Drawable[] compoundDrawablesRelative6 = textView2.getCompoundDrawablesRelative();
-            Intrinsics.checkNotNullExpressionValue(compoundDrawablesRelative6, "getCompoundDrawablesRelative(...)");
-            textView2.setCompoundDrawablesRelativeWithIntrinsicBounds(orNull3, orNull4, null, ArraysKt.getOrNull(compoundDrawablesRelative6, 3));
+            TextView nameView = this.marketName;
+            Drawable[] drawablesForStart = nameView.getCompoundDrawablesRelative();
+            Intrinsics.checkNotNullExpressionValue(drawablesForStart, "getCompoundDrawablesRelative(...)");
+            Drawable startDrawable = ArraysKt.getOrNull(drawablesForStart, 0);
+            Drawable[] drawablesForTop = nameView.getCompoundDrawablesRelative();
+            Intrinsics.checkNotNullExpressionValue(drawablesForTop, "getCompoundDrawablesRelative(...)");
+            Drawable topDrawable = ArraysKt.getOrNull(drawablesForTop, 1);
+            Drawable[] drawablesForBottom = nameView.getCompoundDrawablesRelative();
+            Intrinsics.checkNotNullExpressionValue(drawablesForBottom, "getCompoundDrawablesRelative(...)");
+            nameView.setCompoundDrawablesRelativeWithIntrinsicBounds(startDrawable, topDrawable, null, ArraysKt.getOrNull(drawablesForBottom, 3));
             this.marketName.setOnClickListener(null);
         }
     }
