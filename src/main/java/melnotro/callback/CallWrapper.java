@@ -32,14 +32,14 @@ public final class CallWrapper {
         public final CallWrapper create(Call methodCall, BaseCallback callback) {
             Intrinsics.checkNotNullParameter(methodCall, "methodCall");
             Intrinsics.checkNotNullParameter(callback, "callback");
-            CallWrapper callWrapper = new CallWrapper(methodCall, callback, (DefaultConstructorMarker) null);
+            CallWrapper callWrapper = new CallWrapper(methodCall, callback, null);
             CallWrapper.getCall(callWrapper).enqueue(CallWrapper.getCallback(callWrapper));
             return callWrapper;
         }
     }
 
-    public CallWrapper(Call call2, BaseCallback baseCallback) {
-        this.call = call2;
+    public CallWrapper(Call methodCall, BaseCallback baseCallback) {
+        this.call = methodCall;
         this.callback = baseCallback;
     }
 
@@ -68,7 +68,7 @@ public final class CallWrapper {
         return this.call.isExecuted() || this.callback.isExecuted();
     }
 
-    public CallWrapper(Call call2, BaseCallback baseCallback, DefaultConstructorMarker defaultConstructorMarker) {
-        this(call2, baseCallback);
+    public CallWrapper(Call methodCall, BaseCallback baseCallback, DefaultConstructorMarker defaultConstructorMarker) {
+        this(methodCall, baseCallback);
     }
 }
