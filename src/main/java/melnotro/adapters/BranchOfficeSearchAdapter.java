@@ -34,17 +34,13 @@ public final class BranchOfficeSearchAdapter extends SearchResultsAdapter {
 
         public SearchResultViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.imageView_historyIcon);
-            this.iconView = (ImageView) findViewById;
-            View findViewById2 = view.findViewById(R.id.imageView_typeIcon);
-            this.typeIconView = (ImageView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.textView_title);
-            this.titleView = (TextView) findViewById3;
-            View findViewById4 = view.findViewById(R.id.textView_subtitle);
-            this.subtitleView = (TextView) findViewById4;
+            this.iconView = (ImageView) view.findViewById(R.id.imageView_historyIcon);
+            this.typeIconView = (ImageView) view.findViewById(R.id.imageView_typeIcon);
+            this.titleView = (TextView) view.findViewById(R.id.textView_title);
+            this.subtitleView = (TextView) view.findViewById(R.id.textView_subtitle);
             // 8 is View.GONE. Branch offices never show the live badge, and the type icon is
             // always a marker.
-            view.findViewById(R.id.textView_liveBadge).setVisibility(8);
+            view.findViewById(R.id.textView_liveBadge).setVisibility(View.GONE);
             this.typeIconView.setImageResource(R.drawable.ic_marker);
         }
 
@@ -55,12 +51,11 @@ public final class BranchOfficeSearchAdapter extends SearchResultsAdapter {
             String name = item.getName();
             // A null name is highlighted as an empty string; the address is passed as is.
             textFormatter.highlightSearchMatch(context, textView, name == null ? "" : name, query, R.color.searchTitleHighlightedTextColor, R.color.searchTitleTextColor);
-            Context context2 = this.itemView.getContext();
-            textFormatter.highlightSearchMatch(context2, this.subtitleView, item.getAddress(), query, R.color.searchSubtitleHighlightedTextColor, R.color.searchSubtitleTextColor);
+            textFormatter.highlightSearchMatch(this.itemView.getContext(), this.subtitleView, item.getAddress(), query, R.color.searchSubtitleHighlightedTextColor, R.color.searchSubtitleTextColor);
             // 0 is VISIBLE and 8 is GONE, so exactly one of the history icon and the marker is
             // shown.
-            this.iconView.setVisibility(showHistoryIcon ? 0 : 8);
-            this.typeIconView.setVisibility(showHistoryIcon ? 8 : 0);
+            this.iconView.setVisibility(showHistoryIcon ? View.VISIBLE : View.GONE);
+            this.typeIconView.setVisibility(showHistoryIcon ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -71,23 +66,22 @@ public final class BranchOfficeSearchAdapter extends SearchResultsAdapter {
     }
 
     public void bindItem(SearchResultViewHolder holder, int position, String query, boolean showHistoryIcon) {
-        Object item = getItem(position);
-        holder.bind((BranchOffice) item, query, showHistoryIcon);
+        holder.bind((BranchOffice) getItem(position), query, showHistoryIcon);
     }
 
     @Override
     public SearchResultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_autocompletesearch_item, parent, false);
-        final SearchResultViewHolder searchResultViewHolder2 = new SearchResultViewHolder(inflate);
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_autocompletesearch_item, parent, false);
+        final SearchResultViewHolder holder = new SearchResultViewHolder(root);
         // The listener is set once per holder and looks up the item at click time, so it stays
         // correct after the holder is rebound to another position.
-        inflate.setOnClickListener(new View.OnClickListener() {
+        root.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                BranchOfficeSearchAdapter.onItemClick(BranchOfficeSearchAdapter.this, searchResultViewHolder2, view);
+                BranchOfficeSearchAdapter.onItemClick(BranchOfficeSearchAdapter.this, holder, view);
             }
         });
-        return searchResultViewHolder2;
+        return holder;
     }
 
     public static final void onItemClick(BranchOfficeSearchAdapter adapter, SearchResultViewHolder holder, View view) {
