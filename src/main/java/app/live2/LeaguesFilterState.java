@@ -86,14 +86,14 @@ public final class LeaguesFilterState {
         return new LeaguesFilterState(title, clearLabel, confirmButton, overflowCount, selectedLeagues, leagues, clearAll, saveResult);
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof LeaguesFilterState)) {
+        if (!(other instanceof LeaguesFilterState)) {
             return false;
         }
-        LeaguesFilterState leaguesFilterState = (LeaguesFilterState) obj;
+        LeaguesFilterState leaguesFilterState = (LeaguesFilterState) other;
         if (!Intrinsics.areEqual(this.title, leaguesFilterState.title)) {
             return false;
         }

@@ -49,14 +49,14 @@ public abstract class FilterState {
         }
 
         @Override
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof Loaded)) {
+            if (!(other instanceof Loaded)) {
                 return false;
             }
-            Loaded loaded = (Loaded) obj;
+            Loaded loaded = (Loaded) other;
             return Intrinsics.areEqual(this.filters, loaded.filters) && Intrinsics.areEqual(this.selectedFilter, loaded.selectedFilter);
         }
 
