@@ -11,7 +11,7 @@ public interface EvlaFenTopBadTicketsRepository extends EvlaFenTopTicketsReposit
     Object requestNextPage(Continuation continuation);
 
     @Override
-    Object requestFirstPage(Object obj, Continuation continuation);
+    Object requestFirstPage(Object params, Continuation continuation);
 
     @Override
     kotlinx.coroutines.flow.Flow observe();
