@@ -82,7 +82,7 @@ public final class VerticalNestedScrollView extends NestedScrollView {
       Intrinsics.checkNotNullParameter(ev, "ev");
       boolean disallowIntercept = true;
       boolean isDown;
-      if (ev.getAction() == 0) {
+      if (ev.getAction() == MotionEvent.ACTION_DOWN) {
          isDown = true;
       } else {
          isDown = false;
@@ -101,7 +101,7 @@ public final class VerticalNestedScrollView extends NestedScrollView {
       // Every event goes to onTouchEvent so the scroll view tracks the gesture before it is
       // intercepted.
       super.onTouchEvent(ev);
-      if (ev.getAction() == 0) {
+      if (ev.getAction() == MotionEvent.ACTION_DOWN) {
          this.lastDownX = ev.getX();
          this.lastDownY = ev.getY();
          // Down is never intercepted. Later events are taken only for mostly vertical moves past
