@@ -77,7 +77,7 @@ public final class EventStartNotification extends PushNotification {
     public int getSummaryId() {
         // All event-start notifications share this summary id and the group string, so they stack
         // together.
-        return 102;
+        return NOTIFICATION_GROUP_EVENT_START_SUMMARY_ID;
     }
 
     @Override
@@ -85,11 +85,11 @@ public final class EventStartNotification extends PushNotification {
         Intrinsics.checkNotNullParameter(context, "context");
         // Logs the analytics event every time the intent is built.
         Analytics.INSTANCE.logEvent("notification_open_eventStart", null);
-        Uri buildUri = Navigation.INSTANCE.buildUri("eventstart", this.eventId, null);
-        Intent intent = new Intent("android.intent.action.VIEW", buildUri);
+        Uri uri = Navigation.INSTANCE.buildUri("eventstart", this.eventId, null);
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
         // Intent.FLAG_ACTIVITY_NEW_TASK, needed when the activity is started from a non-activity
         // context such as a notification.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 }
