@@ -18,17 +18,17 @@ implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        Intrinsics.checkNotNullParameter((Object)source, (String)"p0");
+        Intrinsics.checkNotNullParameter(source, "p0");
         try {
             String inserted = source.subSequence(start, end).toString();
             // Text before the replaced range and after it, so the candidate is the field as it
             // would read after the edit.
-            String before = String.valueOf((Object)dest).substring(0, dstart);
-            Intrinsics.checkExpressionValueIsNotNull((Object)before, (String)"(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
-            String after = String.valueOf((Object)dest).substring(dend, String.valueOf((Object)dest).length());
-            Intrinsics.checkExpressionValueIsNotNull((Object)after, (String)"(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            String before = String.valueOf(dest).substring(0, dstart);
+            Intrinsics.checkExpressionValueIsNotNull(before, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            String after = String.valueOf(dest).substring(dend, String.valueOf(dest).length());
+            Intrinsics.checkExpressionValueIsNotNull(after, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             // accept the edit while the resulting number stays within the limit
-            if (Integer.parseInt((String)(before + inserted + after)) <= this.maxValue) {
+            if (Integer.parseInt(before + inserted + after) <= this.maxValue) {
                 return null;
             }
         }
