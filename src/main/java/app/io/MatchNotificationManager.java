@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
  * writes run on the executor, not on the caller's thread.
  */
 public final class MatchNotificationManager implements KoinComponent {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     public static final int DEFAULT_POOL_SIZE = 8;
     public final EventStartDao dao;
     public final ExecutorService executor;

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Ticket item row with a toggle that switches the item's group through onChangeBetGroup.
  */
 public abstract class BaseTicketSystemItemModel extends TicketItemModel {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     public static final int STABILITY = 8;
     public final Function3 onChangeBetGroup;
     public final TranslationsRepository translations;
