@@ -23,7 +23,7 @@ import kotlin.text.StringsKt;
  */
 public final class AppRatingPolicy {
     public static final int DEFAULT_SIZE = 8;
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     private static final String hiddenIntervalLong = "hidden_interval_long";
     private static final String hiddenIntervalShort = "hidden_interval_short";
     public final AppRatingConfiguration appRatingConfiguration;
@@ -43,21 +43,21 @@ public final class AppRatingPolicy {
 
     public AppRatingPolicy(UserRepository userRepository, PersistentData persistent, Configuration configuration, boolean enabled) {
         Integer secondsPerDayValue;
-        int i;
+        int secondsPerDayOrZero;
         Integer shortExclusionDaysValue;
-        int i2;
+        int shortExclusionDaysOrZero;
         Integer longExclusionDaysValue;
-        int i3;
+        int longExclusionDaysOrZero;
         Integer majorIncrementValue;
-        int i4;
+        int majorIncrementOrZero;
         Integer daysInUseValue;
-        int i5;
+        int daysInUseOrZero;
         Integer daysFromLastCrashValue;
-        int i6;
+        int daysFromLastCrashOrZero;
         Long minimalBalanceValue;
-        long j;
+        long minimalBalanceOrZero;
         Integer ticketsValue;
-        int i7;
+        int ticketsOrZero;
         List stateIds;
         List businessPhases;
         Intrinsics.checkNotNullParameter(userRepository, "userRepository");
@@ -71,53 +71,53 @@ public final class AppRatingPolicy {
         // A missing configuration or missing value gives 0, so that threshold sets no wait or
         // minimum. With secondsPerDay at 0, every day-based wait becomes 0 seconds.
         if (appRatingCfg != null && (secondsPerDayValue = appRatingCfg.getSecondsPerDay()) != null) {
-            i = secondsPerDayValue;
+            secondsPerDayOrZero = secondsPerDayValue;
         } else {
-            i = 0;
+            secondsPerDayOrZero = 0;
         }
-        this.secondsPerDay = i;
+        this.secondsPerDay = secondsPerDayOrZero;
         if (appRatingCfg != null && (shortExclusionDaysValue = appRatingCfg.getShortExclusionDays()) != null) {
-            i2 = shortExclusionDaysValue;
+            shortExclusionDaysOrZero = shortExclusionDaysValue;
         } else {
-            i2 = 0;
+            shortExclusionDaysOrZero = 0;
         }
-        this.shortExclusionDays = i2;
+        this.shortExclusionDays = shortExclusionDaysOrZero;
         if (appRatingCfg != null && (longExclusionDaysValue = appRatingCfg.getLongExclusionDays()) != null) {
-            i3 = longExclusionDaysValue;
+            longExclusionDaysOrZero = longExclusionDaysValue;
         } else {
-            i3 = 0;
+            longExclusionDaysOrZero = 0;
         }
-        this.longExclusionDays = i3;
+        this.longExclusionDays = longExclusionDaysOrZero;
         if (appRatingCfg != null && (majorIncrementValue = appRatingCfg.getMajorNumberIncrementForExclusion()) != null) {
-            i4 = majorIncrementValue;
+            majorIncrementOrZero = majorIncrementValue;
         } else {
-            i4 = 0;
+            majorIncrementOrZero = 0;
         }
-        this.majorNumberIncrementForExclusion = i4;
+        this.majorNumberIncrementForExclusion = majorIncrementOrZero;
         if (appRatingCfg != null && (daysInUseValue = appRatingCfg.getMinimalNumberOfDaysInUse()) != null) {
-            i5 = daysInUseValue;
+            daysInUseOrZero = daysInUseValue;
         } else {
-            i5 = 0;
+            daysInUseOrZero = 0;
         }
-        this.minimalNumberOfDaysInUse = i5;
+        this.minimalNumberOfDaysInUse = daysInUseOrZero;
         if (appRatingCfg != null && (daysFromLastCrashValue = appRatingCfg.getMinimalNumberOfDaysFromLastCrash()) != null) {
-            i6 = daysFromLastCrashValue;
+            daysFromLastCrashOrZero = daysFromLastCrashValue;
         } else {
-            i6 = 0;
+            daysFromLastCrashOrZero = 0;
         }
-        this.minimalNumberOfDaysFromLastCrash = i6;
+        this.minimalNumberOfDaysFromLastCrash = daysFromLastCrashOrZero;
         if (appRatingCfg != null && (minimalBalanceValue = appRatingCfg.getMinimalBalance()) != null) {
-            j = minimalBalanceValue;
+            minimalBalanceOrZero = minimalBalanceValue;
         } else {
-            j = 0L;
+            minimalBalanceOrZero = 0L;
         }
-        this.minimalBalance = j;
+        this.minimalBalance = minimalBalanceOrZero;
         if (appRatingCfg != null && (ticketsValue = appRatingCfg.getMinimalNumberOfTickets()) != null) {
-            i7 = ticketsValue;
+            ticketsOrZero = ticketsValue;
         } else {
-            i7 = 0;
+            ticketsOrZero = 0;
         }
-        this.minimalNumberOfTickets = i7;
+        this.minimalNumberOfTickets = ticketsOrZero;
         if (appRatingCfg == null || (stateIds = appRatingCfg.getWhitelistedStateIds()) == null) {
             stateIds = kotlin.collections.CollectionsKt.emptyList();
         }
@@ -232,21 +232,21 @@ public final class AppRatingPolicy {
         // A null or unrecognised interval value counts as still hidden. Example: shown at 1000
         // with 3 short days of 86400 seconds, hidden until 260200.
         String ratingHiddenInterval = this.persistentData.getRatingHiddenInterval();
-        boolean z = true;
+        boolean hidden = true;
         if (ratingHiddenInterval != null) {
             if (ratingHiddenInterval.equals(hiddenIntervalLong)) {
                 if (this.persistentData.getRatingShownTime() + (this.longExclusionDays * this.secondsPerDay) <= currentTimeSeconds()) {
-                    z = false;
+                    hidden = false;
                 }
             } else if (ratingHiddenInterval.equals("hidden_interval_not_set")) {
-                z = false;
+                hidden = false;
             } else if (ratingHiddenInterval.equals(hiddenIntervalShort)) {
                 if (this.persistentData.getRatingShownTime() + (this.shortExclusionDays * this.secondsPerDay) <= currentTimeSeconds()) {
-                    z = false;
+                    hidden = false;
                 }
             }
         }
-        return z;
+        return hidden;
     }
 
     public final boolean isVersionInRange() {
