@@ -36,8 +36,8 @@ public final class TopBettor implements Parcelable {
         }
 
         @Override // android.os.Parcelable.Creator
-        public TopBettor[] newArray(int i) {
-            return new TopBettor[i];
+        public TopBettor[] newArray(int size) {
+            return new TopBettor[size];
         }
     }
 
@@ -57,23 +57,21 @@ public final class TopBettor implements Parcelable {
      * set bit keeps the source value. For example, mask 0x24 keeps country and jalvedorCount. The
      * last parameter is never read.
      */
-    public static /* synthetic */ TopBettor copy$default(TopBettor topBettor, String str, Brand brand, Country country, int i, Integer num, int i2, int i3, Object obj) {
-        if ((i3 & 1) != 0) {
+    public static /* synthetic */ TopBettor copy$default(TopBettor topBettor, String str, Brand brand, Country country, int i, Integer num, int i2, int mask, Object marker) {
+        if ((mask & 1) != 0) {
             str = topBettor.username;
         }
-        if ((i3 & 2) != 0) {
+        if ((mask & 2) != 0) {
             brand = topBettor.brand;
         }
-        Country country2 = country;
-        if ((i3 & 4) != 0) {
-            country2 = topBettor.country;
+        Country resolvedCountry = country;
+        if ((mask & 4) != 0) {
+            resolvedCountry = topBettor.country;
         }
-        Country country3 = country2;
-        if ((i3 & 8) != 0) {
+        if ((mask & 8) != 0) {
             i = topBettor.position;
         }
-        int i4 = i;
-        return topBettor.copy(str, brand, country3, i4, (i3 & 16) != 0 ? topBettor.creditedIps : num, (i3 & 32) != 0 ? topBettor.jalvedorCount : i2);
+        return topBettor.copy(str, brand, resolvedCountry, i, (mask & 16) != 0 ? topBettor.creditedIps : num, (mask & 32) != 0 ? topBettor.jalvedorCount : i2);
     }
 
     public final TopBettor copy(String str, Brand brand, Country country, int i, Integer num, int i2) {
@@ -162,7 +160,7 @@ public final class TopBettor implements Parcelable {
      * Mask bits 4, 8, 16 and 32 default country to null, position to 0, creditedIps to null and
      * jalvedorCount to 0. username and brand have no default.
      */
-    public /* synthetic */ TopBettor(String str, Brand brand, Country country, int i, Integer num, int i2, int i3, DefaultConstructorMarker defaultConstructorMarker) {
-        this(str, brand, (i3 & 4) != 0 ? null : country, (i3 & 8) != 0 ? 0 : i, (i3 & 16) != 0 ? null : num, (i3 & 32) != 0 ? 0 : i2);
+    public /* synthetic */ TopBettor(String str, Brand brand, Country country, int i, Integer num, int i2, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(str, brand, (mask & 4) != 0 ? null : country, (mask & 8) != 0 ? 0 : i, (mask & 16) != 0 ? null : num, (mask & 32) != 0 ? 0 : i2);
     }
 }
