@@ -1,6 +1,8 @@
 package melnotro.zennolin;
 
+import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -40,18 +42,12 @@ public final class BettingHistoryViewHolder extends BaseViewHolder implements or
 	public BettingHistoryViewHolder(View itemView, boolean useSecondaryColor, TranslationsRepository translations) {
 		super(itemView);
 		this.translations = translations;
-		View findViewById = itemView.findViewById(R.id.betting_history_icon);
-		this.iconView = (ImageView) findViewById;
-		View findViewById2 = itemView.findViewById(R.id.betting_history_stake);
-		this.stakeView = (TextView) findViewById2;
-		View findViewById3 = itemView.findViewById(R.id.betting_history_returns);
-		this.returnsView = (TextView) findViewById3;
-		View findViewById4 = itemView.findViewById(R.id.betting_history_type);
-		this.typeView = (TextView) findViewById4;
-		View findViewById5 = itemView.findViewById(R.id.betting_history_date);
-		this.dateView = (TextView) findViewById5;
-		View findViewById6 = itemView.findViewById(R.id.betting_history_type_twoline);
-		this.typeTwoLineView = (TextView) findViewById6;
+		this.iconView = (ImageView) itemView.findViewById(R.id.betting_history_icon);
+		this.stakeView = (TextView) itemView.findViewById(R.id.betting_history_stake);
+		this.returnsView = (TextView) itemView.findViewById(R.id.betting_history_returns);
+		this.typeView = (TextView) itemView.findViewById(R.id.betting_history_type);
+		this.dateView = (TextView) itemView.findViewById(R.id.betting_history_date);
+		this.typeTwoLineView = (TextView) itemView.findViewById(R.id.betting_history_type_twoline);
 		this.useSecondaryColor = useSecondaryColor;
 		StringQualifier qualifier = QualifierKt.named("feature_dual_currency_second_phase");
 
@@ -69,51 +65,51 @@ public final class BettingHistoryViewHolder extends BaseViewHolder implements or
 			this.iconView.setImageResource(NaviproExtensionsKt.toDrawable(status));
 			ImageView imageView = this.iconView;
 			// Statuses not listed below keep "ic_accepted" as the content description.
-			String str = "ic_accepted";
+			String contentDescription = "ic_accepted";
 			switch (status) {
 				case EARLY_WINNING:
 				case EARLY_CASHED:
-					str = "ic_early_cashed";
+					contentDescription = "ic_early_cashed";
 					break;
 				case NON_WINNING:
-					str = "ic_non_winning";
+					contentDescription = "ic_non_winning";
 					break;
 				case SAVED:
-					str = "ic_saved";
+					contentDescription = "ic_saved";
 					break;
 				case WINNING:
 				case CASHED:
 				case NON_CASHED:
-					str = "ic_winning";
+					contentDescription = "ic_winning";
 					break;
 				case CANCELED:
-					str = "ic_canceled";
+					contentDescription = "ic_canceled";
 					break;
 			}
-			imageView.setContentDescription(str);
+			imageView.setContentDescription(contentDescription);
 
 			TextView textView = this.stakeView;
 			TextFormatter textFormatter = TextFormatter.INSTANCE;
 			Double totalPrice = preview.getTotalPrice();
 			// A missing total price is shown as zero.
-			String formatAmountSpaced = textFormatter.formatAmountSpaced(totalPrice != null ? totalPrice.doubleValue() : 0.0d, true, true);
+			String stakeText = textFormatter.formatAmountSpaced(totalPrice != null ? totalPrice.doubleValue() : 0.0d, true, true);
 			String currencyName = "";
 			// The currency suffix is added only when the dual currency flag is on.
 			if (dualCurrencyEnabled) {
 				CurrencyCode currencyCode = preview.getCurrencyCode();
 				currencyName = currencyCode != null ? " " + currencyCode.getName(translations) : "";
 			}
-			textView.setText(formatAmountSpaced + currencyName);
+			textView.setText(stakeText + currencyName);
 			TextView textView2 = this.returnsView;
 
-			String formatAmountSpaced2 = textFormatter.formatAmountSpaced(preview.getTotalPrize(), true, true);
+			String returnsText = textFormatter.formatAmountSpaced(preview.getTotalPrize(), true, true);
 			if(dualCurrencyEnabled) {
 				CurrencyCode currencyCode = preview.getCurrencyCode();
 
 				currencyName = currencyCode != null ? " " + currencyCode.getName(translations) : "";
 			} else currencyName = "";
 
-			textView2.setText(formatAmountSpaced2 + currencyName);
+			textView2.setText(returnsText + currencyName);
 
 			// Only cashed and winning tickets get highlighted returns. The text was just reset
 			// above, so no earlier span carries over on a recycled view.
@@ -122,60 +118,60 @@ public final class BettingHistoryViewHolder extends BaseViewHolder implements or
 				if (!this.useSecondaryColor) {
 					// The colour span is applied only when useSecondaryColor is false. Flag 33 is
 					// SPAN_EXCLUSIVE_EXCLUSIVE.
-					spannableString.setSpan(new ForegroundColorSpan(this.itemView.getContext().getResources().getColor(R.color.bettingHistorySecondaryTextColor)), 0, this.returnsView.getText().length(), 33);
+					spannableString.setSpan(new ForegroundColorSpan(this.itemView.getContext().getResources().getColor(R.color.bettingHistorySecondaryTextColor)), 0, this.returnsView.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 				// StyleSpan(1) is bold and covers the whole returns text.
-				spannableString.setSpan(new StyleSpan(1), 0, this.returnsView.getText().length(), 33);
+				spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, this.returnsView.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				this.returnsView.setText(spannableString);
 			}
 
 			// Only LIVE and EGAMES give a label. Every other kind, and null, gives none.
 			String typeLabel = kindLabel(preview.getKind(), this.translations);
 
-			String str2 = "";
+			String typeText = "";
 			if (typeLabel != null) {
-				str2 = str2 + typeLabel;
+				typeText = typeText + typeLabel;
 			}
 			TicketMode mode = preview.getMode();
 			String modeLabel = mode != null ? ExtensionsKt.toTranslatedModeName(mode, showTimeInstead, translations) : null;
 			// Kind and mode together go to the two-line view, a mode alone to the one-line view.
-			TextView textView4 = null;
+			TextView typeTarget = null;
 			if (modeLabel != null) {
-				if (str2.length() > 0) {
-					textView4 = this.typeTwoLineView;
-					str2 = str2 + "\n";
+				if (typeText.length() > 0) {
+					typeTarget = this.typeTwoLineView;
+					typeText = typeText + "\n";
 				} else {
-					textView4 = this.typeView;
+					typeTarget = this.typeView;
 				}
-				str2 = str2 + modeLabel;
+				typeText = typeText + modeLabel;
 			}
 			// Both views are switched on every bind so a recycled holder never shows the other
 			// layout. A kind label without a mode leaves both hidden.
-			if (textView4 != null) {
-				if (textView4 != typeView) {
+			if (typeTarget != null) {
+				if (typeTarget != typeView) {
 					this.typeTwoLineView.setVisibility(View.VISIBLE);
 					this.typeView.setVisibility(View.GONE);
 				} else {
 					this.typeTwoLineView.setVisibility(View.GONE);
 					this.typeView.setVisibility(View.VISIBLE);
 				}
-				textView4.setText(str2);
+				typeTarget.setText(typeText);
 			} else {
 				this.typeView.setVisibility(View.GONE);
 				this.typeTwoLineView.setVisibility(View.GONE);
 			}
 
-			String str3 = preview.getFormattedDateNoYear();
-			String str4 = preview.getFormattedTime();
+			String date = preview.getFormattedDateNoYear();
+			String time = preview.getFormattedTime();
 
 			// The date goes on the first line and the time on the second. The colour and bold
 			// spans cover only the date.
-			SpannableString spannableString2 = new SpannableString(str3 + "\n" + str4);
+			SpannableString dateAndTime = new SpannableString(date + "\n" + time);
 			if (!this.useSecondaryColor) {
-				spannableString2.setSpan(new ForegroundColorSpan(this.itemView.getContext().getResources().getColor(R.color.bettingHistorySecondaryTextColor)), 0, str3.length(), 33);
+				dateAndTime.setSpan(new ForegroundColorSpan(this.itemView.getContext().getResources().getColor(R.color.bettingHistorySecondaryTextColor)), 0, date.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
-			spannableString2.setSpan(new StyleSpan(1), 0, str3.length(), 33);
-			dateView.setText(spannableString2);
+			dateAndTime.setSpan(new StyleSpan(Typeface.BOLD), 0, date.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			dateView.setText(dateAndTime);
 		}
 	}
 
