@@ -15,10 +15,10 @@ public final class InspirationWidgetState {
     public final ShowAllState showAll;
     public final String title;
 
-    public InspirationWidgetState(boolean z, String str, ShowAllState showAllState, List list, AllInspirationState allInspirationState, kotlin.jvm.functions.Function0 clickAction) {
+    public InspirationWidgetState(boolean enabled, String str, ShowAllState showAllState, List list, AllInspirationState allInspirationState, kotlin.jvm.functions.Function0 clickAction) {
         Intrinsics.checkNotNullParameter(list, "items");
         Intrinsics.checkNotNullParameter(clickAction, "onRefresh");
-        this.isEnabled = z;
+        this.isEnabled = enabled;
         this.title = str;
         this.showAll = showAllState;
         this.items = list;
@@ -27,44 +27,40 @@ public final class InspirationWidgetState {
     }
 
     // Each set bit of the mask keeps the current value of the matching field
-    public static InspirationWidgetState copy$default(InspirationWidgetState inspirationWidgetState, boolean z, String str, ShowAllState showAllState, List list, AllInspirationState allInspirationState, kotlin.jvm.functions.Function0 clickAction, int i, Object obj) {
+    public static InspirationWidgetState copy$default(InspirationWidgetState inspirationWidgetState, boolean enabled, String str, ShowAllState showAllState, List list, AllInspirationState allInspirationState, kotlin.jvm.functions.Function0 clickAction, int mask, Object marker) {
         // Bits are 1 isEnabled, 2 title, 4 showAll, 8 items, 16 allInspirations and 32 onRefresh.
         // For example, mask 62 keeps every field except isEnabled, so only the passed boolean
         // takes effect. The trailing Object is never read.
-        if ((i & 1) != 0) {
-            z = inspirationWidgetState.isEnabled;
+        if ((mask & 1) != 0) {
+            enabled = inspirationWidgetState.isEnabled;
         }
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             str = inspirationWidgetState.title;
         }
-        String str2 = str;
-        if ((i & 4) != 0) {
+        if ((mask & 4) != 0) {
             showAllState = inspirationWidgetState.showAll;
         }
-        ShowAllState showAllState2 = showAllState;
-        if ((i & 8) != 0) {
+        if ((mask & 8) != 0) {
             list = inspirationWidgetState.items;
         }
-        List list2 = list;
-        if ((i & 16) != 0) {
+        if ((mask & 16) != 0) {
             allInspirationState = inspirationWidgetState.allInspirations;
         }
-        AllInspirationState allInspirationState2 = allInspirationState;
-        if ((i & 32) != 0) {
+        if ((mask & 32) != 0) {
             clickAction = inspirationWidgetState.onRefresh;
         }
         // Goes through copy, so items and onRefresh are null-checked again even when they are
         // taken from this state.
-        return inspirationWidgetState.copy(z, str2, showAllState2, list2, allInspirationState2, clickAction);
+        return inspirationWidgetState.copy(enabled, str, showAllState, list, allInspirationState, clickAction);
     }
 
     /**
      * Builds a new instance and leaves this one unchanged.
      */
-    public final InspirationWidgetState copy(boolean z, String str, ShowAllState showAllState, List list, AllInspirationState allInspirationState, kotlin.jvm.functions.Function0 clickAction) {
+    public final InspirationWidgetState copy(boolean enabled, String str, ShowAllState showAllState, List list, AllInspirationState allInspirationState, kotlin.jvm.functions.Function0 clickAction) {
         Intrinsics.checkNotNullParameter(list, "items");
         Intrinsics.checkNotNullParameter(clickAction, "onRefresh");
-        return new InspirationWidgetState(z, str, showAllState, list, allInspirationState, clickAction);
+        return new InspirationWidgetState(enabled, str, showAllState, list, allInspirationState, clickAction);
     }
 
     public final AllInspirationState getAllInspirations() {
@@ -123,24 +119,23 @@ public final class InspirationWidgetState {
     }
 
     public int hashCode() {
-        boolean z = this.isEnabled;
-        if (z) {
-            z = true;
+        boolean enabled = this.isEnabled;
+        if (enabled) {
+            enabled = true;
         }
-        int i2 = z ? 1 : 0;
+        int enabledHash = enabled ? 1 : 0;
         // The result is (((((b*31 + t)*31 + s)*31 + items)*31 + a)*31 + r. Here b is 1 when
         // enabled and 0 otherwise, and a null title, showAll or allInspirations contributes 0.
-        int i4 = i2 * 31;
-        String str = this.title;
-        int i5 = 0;
-        int hashCode = (i4 + (str == null ? 0 : str.hashCode())) * 31;
+        String stateTitle = this.title;
+        int allInspirationsHash = 0;
+        int hashCode = (enabledHash * 31 + (stateTitle == null ? 0 : stateTitle.hashCode())) * 31;
         ShowAllState showAllState = this.showAll;
         int hashCode2 = (((hashCode + (showAllState == null ? 0 : showAllState.hashCode())) * 31) + this.items.hashCode()) * 31;
         AllInspirationState allInspirationState = this.allInspirations;
         if (allInspirationState != null) {
-            i5 = allInspirationState.hashCode();
+            allInspirationsHash = allInspirationState.hashCode();
         }
-        return ((hashCode2 + i5) * 31) + this.onRefresh.hashCode();
+        return ((hashCode2 + allInspirationsHash) * 31) + this.onRefresh.hashCode();
     }
 
     public String toString() {
