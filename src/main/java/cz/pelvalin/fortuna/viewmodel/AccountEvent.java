@@ -121,9 +121,9 @@ public abstract class AccountEvent {
 
         @Override
         public int hashCode() {
-            Integer num = this.betsysErrorId;
+            Integer errorId = this.betsysErrorId;
             // Example: betsysErrorId 5 and remainingTime null give 5 * 31 + 0 = 155.
-            int result = (num == null ? 0 : num.hashCode()) * 31;
+            int result = (errorId == null ? 0 : errorId.hashCode()) * 31;
             int[] times = this.remainingTime;
             // Arrays.hashCode hashes the array contents, so two arrays holding the same numbers
             // give the same hash.
@@ -383,16 +383,16 @@ public abstract class AccountEvent {
         @Override
         public int hashCode() {
             // playerMessage may be null. In that case it hashes to 0 and prints as "null".
-            String str = this.playerMessage;
-            if (str == null) {
+            String message = this.playerMessage;
+            if (message == null) {
                 return 0;
             }
-            return str.hashCode();
+            return message.hashCode();
         }
 
         @Override
         public String toString() {
-            return "DailyLimitExceeded(playerMessage=" + ((Object) this.playerMessage) + ')';
+            return "DailyLimitExceeded(playerMessage=" + this.playerMessage + ')';
         }
 
         public DailyLimitExceeded(String playerMessage) {
@@ -468,11 +468,11 @@ public abstract class AccountEvent {
         public int hashCode() {
             // A null betsysErrorId hashes to 0. Otherwise the hash is the id's int value, so 42
             // hashes to 42.
-            Integer num = this.betsysErrorId;
-            if (num == null) {
+            Integer errorId = this.betsysErrorId;
+            if (errorId == null) {
                 return 0;
             }
-            return num.hashCode();
+            return errorId.hashCode();
         }
 
         @Override
