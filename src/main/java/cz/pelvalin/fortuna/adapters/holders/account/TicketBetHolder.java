@@ -1,7 +1,9 @@
 package cz.pelvalin.fortuna.adapters.holders.account;
 
+import android.graphics.Typeface;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -75,43 +77,26 @@ public final class TicketBetHolder extends AccountViewHolder {
         this.binding = binding;
         this.copyLegEnabled = copyLegEnabled;
         this.sportIcon = binding.sportIconImageView;
-        ImageView resultIconImageview = binding.resultIconImageView;
-        this.resultIcon = resultIconImageview;
-        TextView livescoreTextview = binding.layoutLiveDataScoreboardContainer.liveScoreText;
-        this.liveScoreText = livescoreTextview;
-        TextView liveInfoTextview = binding.layoutLiveDataScoreboardContainer.liveInfoText;
-        this.liveInfoText = liveInfoTextview;
-        TextView liveactualTextview = binding.layoutLiveDataScoreboardContainer.liveActualText;
-        this.liveActualText = liveactualTextview;
-        TextView livetimeTextview = binding.layoutLiveDataScoreboardContainer.liveTimeText;
-        this.liveTimeText = livetimeTextview;
-        TextView rateTextview = binding.rateTextView;
-        this.rateText = rateTextview;
-        TextView resultTextview = binding.resultTextView;
-        this.resultText = resultTextview;
-        TextView eventNameTextview = binding.eventNameTextView;
-        this.eventNameText = eventNameTextview;
-        TextView infoTextview = binding.infoTextView;
-        this.infoText = infoTextview;
-        TextView noteTextview = binding.noteTextView;
-        this.noteText = noteTextview;
-        ImageView noteImage = binding.noteImage;
-        this.noteImage = noteImage;
-        ImageView systemBetFix = binding.systemBetFix;
-        this.systemBetFixIcon = systemBetFix;
-        TextView datetimeTextview = binding.datetimeTextView;
-        this.dateTimeText = datetimeTextview;
-        TextView infoTypeTextview = binding.infoTypeTextView;
-        this.infoTypeText = infoTypeTextview;
+        this.resultIcon = binding.resultIconImageView;
+        this.liveScoreText = binding.layoutLiveDataScoreboardContainer.liveScoreText;
+        this.liveInfoText = binding.layoutLiveDataScoreboardContainer.liveInfoText;
+        this.liveActualText = binding.layoutLiveDataScoreboardContainer.liveActualText;
+        this.liveTimeText = binding.layoutLiveDataScoreboardContainer.liveTimeText;
+        this.rateText = binding.rateTextView;
+        this.resultText = binding.resultTextView;
+        this.eventNameText = binding.eventNameTextView;
+        this.infoText = binding.infoTextView;
+        this.noteText = binding.noteTextView;
+        this.noteImage = binding.noteImage;
+        this.systemBetFixIcon = binding.systemBetFix;
+        this.dateTimeText = binding.datetimeTextView;
+        this.infoTypeText = binding.infoTypeTextView;
 
-        RelativeLayout betbuilderWrapper = binding.betbuilderWrapper;
-        this.betBuilderWrapper = betbuilderWrapper;
+        this.betBuilderWrapper = binding.betbuilderWrapper;
 
-        ProgressBar betbuilderProgress = binding.betbuilderProgress;
-        this.betBuilderProgress = betbuilderProgress;
+        this.betBuilderProgress = binding.betbuilderProgress;
 
-        GlowRecyclerView betbuilderSubmarkets = binding.betbuilderSubmarkets;
-        this.betBuilderSubmarkets = betbuilderSubmarkets;
+        this.betBuilderSubmarkets = binding.betbuilderSubmarkets;
 
         // Each holder owns its own legs controller, which feeds the nested submarket list.
         this.legsController = new TicketBetBuilderLegsController(translationsRepository);
@@ -140,13 +125,13 @@ public final class TicketBetHolder extends AccountViewHolder {
         if (ticketKind != TicketKind.LIVE) {
             CharSequence score = bet.getScore();
             if (!(score == null || score.length() == 0)) {
-                this.resultText.setVisibility(0);
+                this.resultText.setVisibility(View.VISIBLE);
                 this.resultText.setText(bet.getScore());
             } else {
-                this.resultText.setVisibility(8);
+                this.resultText.setVisibility(View.GONE);
             }
         } else {
-            this.resultText.setVisibility(8);
+            this.resultText.setVisibility(View.GONE);
         }
         setLiveTexts(liveScore, liveInfo, liveActual, liveTime);
         OddsType odds = bet.getOdds();
@@ -158,9 +143,9 @@ public final class TicketBetHolder extends AccountViewHolder {
             TextView textView = this.rateText;
             String value = "?";
             if (odds != null) {
-                String value2 = odds.getValue();
-                if (value2 != null) {
-                    value = value2;
+                String oddsValue = odds.getValue();
+                if (oddsValue != null) {
+                    value = oddsValue;
                 }
             }
             textView.setText(value);
@@ -169,25 +154,25 @@ public final class TicketBetHolder extends AccountViewHolder {
         TextView textView2 = this.infoTypeText;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         // The subname and ": " prefix is added only when a subname exists.
-        spannableStringBuilder.append((bet.getSubname() == null ? "" : ((Object) bet.getSubname()) + ": "));
+        spannableStringBuilder.append((bet.getSubname() == null ? "" : bet.getSubname() + ": "));
         SpannableStringBuilder spannableStringBuilder2 = spannableStringBuilder;
         int color = ContextCompat.getColor(this.infoTypeText.getContext(), R.color.textColor);
         ForegroundColorSpan span = new ForegroundColorSpan(color);
         // Both spans start after the prefix, so only the odds name is bold and coloured. Flag 17
         // is SPAN_INCLUSIVE_EXCLUSIVE.
-        int length = spannableStringBuilder2.length();
-        StyleSpan with = new StyleSpan(1);
-        int length2 = spannableStringBuilder2.length();
-        String str = "?";
+        int colorStart = spannableStringBuilder2.length();
+        StyleSpan bold = new StyleSpan(Typeface.BOLD);
+        int boldStart = spannableStringBuilder2.length();
+        String oddsName = "?";
         if (odds != null) {
             String name = odds.getName();
             if (name != null) {
-                str = name;
+                oddsName = name;
             }
         }
-        spannableStringBuilder2.append(str);
-        spannableStringBuilder2.setSpan(with, length2, spannableStringBuilder2.length(), 17);
-        spannableStringBuilder2.setSpan(span, length, spannableStringBuilder2.length(), 17);
+        spannableStringBuilder2.append(oddsName);
+        spannableStringBuilder2.setSpan(bold, boldStart, spannableStringBuilder2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder2.setSpan(span, colorStart, spannableStringBuilder2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         textView2.setText(spannableStringBuilder2);
         CharSequence notice = bet.getNotice();
         if (notice != null && notice.length() > 0) {
@@ -200,12 +185,10 @@ public final class TicketBetHolder extends AccountViewHolder {
         }
         // A null sport or action prints as "null" in this text. The row hides only when both are
         // null.
-        String str2 = bet.getSport() + " - " + bet.getAction();
-        this.infoText.setText(str2);
+        this.infoText.setText(bet.getSport() + " - " + bet.getAction());
         this.infoText.setVisibility((bet.getSport() == null && bet.getAction() == null) ? View.GONE : View.VISIBLE);
         // Shown as date, then " | ", then time.
-        String str3 = NaviproExtensionsKt.getDate(bet) + " | " + NaviproExtensionsKt.getTime(bet);
-        this.dateTimeText.setText(str3);
+        this.dateTimeText.setText(NaviproExtensionsKt.getDate(bet) + " | " + NaviproExtensionsKt.getTime(bet));
         this.systemBetFixIcon.setVisibility(systemBet ? View.VISIBLE : View.GONE);
 
         //bet builder content + progress
@@ -245,40 +228,40 @@ public final class TicketBetHolder extends AccountViewHolder {
      * empty view. The time text is parsed as HTML.
      */
     public final void setLiveTexts(String scoreLive, String scoreInfo, String scoreActual, String scoreTime) {
-        TextView textView = this.liveScoreText;
-        if (textView != null) {
+        TextView scoreView = this.liveScoreText;
+        if (scoreView != null) {
             if (scoreLive != null) {
-                textView.setText(scoreLive);
-                textView.setVisibility(View.VISIBLE);
+                scoreView.setText(scoreLive);
+                scoreView.setVisibility(View.VISIBLE);
             } else {
-                textView.setVisibility(View.GONE);
+                scoreView.setVisibility(View.GONE);
             }
         }
-        TextView textView2 = this.liveInfoText;
-        if (textView2 != null) {
+        TextView infoView = this.liveInfoText;
+        if (infoView != null) {
             if (scoreInfo != null) {
-                textView2.setText(scoreInfo);
-                textView2.setVisibility(View.VISIBLE);
+                infoView.setText(scoreInfo);
+                infoView.setVisibility(View.VISIBLE);
             } else {
-                textView2.setVisibility(View.GONE);
+                infoView.setVisibility(View.GONE);
             }
         }
-        TextView textView3 = this.liveActualText;
-        if (textView3 != null) {
+        TextView actualView = this.liveActualText;
+        if (actualView != null) {
             if (scoreActual != null) {
-                textView3.setText(scoreActual);
+                actualView.setText(scoreActual);
                 this.liveActualText.setVisibility(View.VISIBLE);
             } else {
-                textView3.setVisibility(View.GONE);
+                actualView.setVisibility(View.GONE);
             }
         }
-        TextView textView4 = this.liveTimeText;
-        if (textView4 != null) {
+        TextView timeView = this.liveTimeText;
+        if (timeView != null) {
             if (scoreTime != null) {
-                textView4.setText(Html.fromHtml(scoreTime));
-                textView4.setVisibility(View.VISIBLE);
+                timeView.setText(Html.fromHtml(scoreTime));
+                timeView.setVisibility(View.VISIBLE);
             } else {
-                textView4.setVisibility(View.GONE);
+                timeView.setVisibility(View.GONE);
             }
         }
     }
