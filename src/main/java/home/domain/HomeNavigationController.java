@@ -11,7 +11,7 @@ import java.util.Map;
 public interface HomeNavigationController {
     public void openDeeplink(String str, String str2);
 
-    public void openPage(String str);
+    public void openPage(String url);
 
     public void openPosition(String str, String str2, int i, String str3);
 
@@ -21,7 +21,7 @@ public interface HomeNavigationController {
 
     public void openWebView(String str, String str2, String str3);
 
-    public void openWithArguments(String str, Bundle bundle);
+    public void openWithArguments(String url, Bundle bundle);
 
     public void retry();
 
@@ -29,7 +29,7 @@ public interface HomeNavigationController {
 
     public void trackEvent(String str, String str2);
 
-    public void trackMetric(int i, int i2, double d, Map map);
+    public void trackMetric(int tipId, int info, double value, Map marketInfo);
 
-    public void trackWithdrawal(int i, int i2, double d, Map map);
+    public void trackWithdrawal(int tipId, int info, double value, Map marketInfo);
 }
