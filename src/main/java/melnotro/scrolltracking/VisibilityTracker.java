@@ -38,8 +38,8 @@ public final class VisibilityTracker {
     };
     public final NestedScrollView.OnScrollChangeListener scrollListener = new NestedScrollView.OnScrollChangeListener() {
         @Override
-        public final void onScrollChange(NestedScrollView nestedScrollView, int i, int i2, int i3, int i4) {
-            VisibilityTracker.scrollListener$lambda$0(VisibilityTracker.this, nestedScrollView, i, i2, i3, i4);
+        public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            VisibilityTracker.scrollListener$lambda$0(VisibilityTracker.this, nestedScrollView, scrollX, scrollY, oldScrollX, oldScrollY);
         }
     };
 
@@ -128,7 +128,7 @@ public final class VisibilityTracker {
                 // view.
                 verticalNestedScrollView.getHitRect(this$0.visibleRect);
                 // A view counts as fully visible when its whole height fits into its visible part
-                boolean shouldBeFullyVisible = trackedView.getView().getHeight() > 0 && trackedView.getView().getVisibility() == 0 && trackedView.getView().getLocalVisibleRect(this$0.visibleRect) && trackedView.getView().getHeight() <= this$0.visibleRect.height();
+                boolean shouldBeFullyVisible = trackedView.getView().getHeight() > 0 && trackedView.getView().getVisibility() == View.VISIBLE && trackedView.getView().getLocalVisibleRect(this$0.visibleRect) && trackedView.getView().getHeight() <= this$0.visibleRect.height();
                 // Views with zero height or a visibility other than 0 (View.VISIBLE) count as not
                 // visible, which re-arms their event.
                 trackedView.updateVisibility(shouldBeFullyVisible);
@@ -136,7 +136,7 @@ public final class VisibilityTracker {
         }
     }
 
-    public static final void scrollListener$lambda$0(VisibilityTracker this$0, NestedScrollView nestedScrollView, int i, int i2, int i3, int i4) {
+    public static final void scrollListener$lambda$0(VisibilityTracker this$0, NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Intrinsics.checkNotNullParameter(nestedScrollView, "<anonymous parameter 0>");
         // Scroll events only reschedule the check, so it runs once scrolling has paused.
         this$0.scheduleVisibilityCheck();
