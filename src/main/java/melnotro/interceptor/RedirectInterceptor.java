@@ -16,22 +16,22 @@ public final class RedirectInterceptor implements Interceptor {
     /**
      * Default-argument bridge: when bit 0 of the mask is set, the limit is 20.
      */
-    public /* synthetic */ RedirectInterceptor(int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i2 & 1) != 0 ? 20 : i);
+    public /* synthetic */ RedirectInterceptor(int redirectLimit, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? 20 : redirectLimit);
     }
 
     public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
-        int i = 0;
+        int redirectIndex = 0;
         while (true) {
             Response response = chain.proceed(request);
             // Every other status code ends the loop and returns the response as is.
             if (!ArraysKt.contains(new Integer[]{308, 307}, Integer.valueOf(response.code()))) {
                 return response;
             }
-            Integer redirectCount = Integer.valueOf(i);
-            int i2 = i + 1;
+            Integer redirectCount = Integer.valueOf(redirectIndex);
+            int redirectNumber = redirectIndex + 1;
             String location = response.header("Location");
             // A missing Location, or one that resolves to null, returns the redirect response
             // itself.
@@ -45,14 +45,14 @@ public final class RedirectInterceptor implements Interceptor {
             // 0 to 19 are followed and the 21st throws "Too many redirect requests: 21". With a
             // limit of 0, the first redirect throws.
             if (redirectCount.intValue() >= this.maxRedirects) {
-                throw sneakyThrow(new ProtocolException("Too many redirect requests: " + i2));
+                throw sneakyThrow(new ProtocolException("Too many redirect requests: " + redirectNumber));
             }
-            i = i2;
+            redirectIndex = redirectNumber;
         }
     }
 
-    public RedirectInterceptor(int i) {
-        this.maxRedirects = i;
+    public RedirectInterceptor(int redirectLimit) {
+        this.maxRedirects = redirectLimit;
     }
 
     // Throws the checked exception without declaring it
