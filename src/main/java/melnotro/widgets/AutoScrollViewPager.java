@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -51,9 +52,9 @@ public abstract class AutoScrollViewPager extends ViewPager {
                 setPageMargin(typedArray.getDimensionPixelSize(4, 0));
             }
             if (typedArray.hasValue(0)) {
-                float aspectRatio = typedArray.getFloat(0, 0.0f);
+                float ratio = typedArray.getFloat(0, 0.0f);
                 // Non-positive ratios become null, so onMeasure falls back to normal measuring.
-                setAspectRatio(aspectRatio > 0.0f ? Float.valueOf(aspectRatio) : null);
+                setAspectRatio(ratio > 0.0f ? Float.valueOf(ratio) : null);
             }
             typedArray.recycle();
         }
@@ -63,10 +64,10 @@ public abstract class AutoScrollViewPager extends ViewPager {
      * Takes a View visibility value, where 0 means visible. A pager in state 0 stays in state 0:
      * hiding only pauses an armed pager, and showing only resumes a paused one.
      */
-    public final void handleVisibility(int i) {
-        if (i != 0 && this.state != 0) {
+    public final void handleVisibility(int visibility) {
+        if (visibility != View.VISIBLE && this.state != 0) {
             stopAutoScroll();
-        } else if (i == 0 && this.state == 2) {
+        } else if (visibility == View.VISIBLE && this.state == 2) {
             startAutoScroll();
         }
     }
@@ -90,7 +91,7 @@ public abstract class AutoScrollViewPager extends ViewPager {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (this.state == 2 && getVisibility() == 0) {
+        if (this.state == 2 && getVisibility() == View.VISIBLE) {
             startAutoScroll();
         }
     }
@@ -112,7 +113,7 @@ public abstract class AutoScrollViewPager extends ViewPager {
     public final void startAutoScroll() {
         // If the window or view is hidden, the state becomes 2. The runnable is still posted but
         // does nothing when it fires.
-        this.state = getWindowVisibility() == 0 && getVisibility() == 0 ? (byte) 1 : 2;
+        this.state = getWindowVisibility() == View.VISIBLE && getVisibility() == View.VISIBLE ? (byte) 1 : 2;
         // Removing the pending callback first keeps at most one queued, so repeated starts do not
         // stack scrolls.
         removeCallbacks(this.autoScrollRunnable);
@@ -126,13 +127,13 @@ public abstract class AutoScrollViewPager extends ViewPager {
         // Only armed pagers react. Down pauses, and up or cancel restarts with a full interval.
         // Null events and other actions change nothing, and every event still reaches super.
         if (this.pauseOnTouch && this.state != 0) {
-            Integer valueOf = ev != null ? Integer.valueOf(ev.getActionMasked()) : null;
-            boolean z = true;
-            if (valueOf == null || valueOf.intValue() != 0) {
-                if ((valueOf == null || valueOf.intValue() != 3) && (valueOf == null || valueOf.intValue() != 1)) {
-                    z = false;
+            Integer actionMasked = ev != null ? Integer.valueOf(ev.getActionMasked()) : null;
+            boolean restart = true;
+            if (actionMasked == null || actionMasked.intValue() != MotionEvent.ACTION_DOWN) {
+                if ((actionMasked == null || actionMasked.intValue() != MotionEvent.ACTION_CANCEL) && (actionMasked == null || actionMasked.intValue() != MotionEvent.ACTION_UP)) {
+                    restart = false;
                 }
-                if (z) {
+                if (restart) {
                     startAutoScroll();
                 }
             } else {
@@ -147,10 +148,10 @@ public abstract class AutoScrollViewPager extends ViewPager {
         // Applies only with wrap_content height and a ratio set. The height limit is the content
         // width divided by the ratio plus vertical padding, passed as AT_MOST. Example: width
         // 1080, no padding, ratio 2.0 gives at most 540.
-        if (getLayoutParams().height != -2 || this.aspectRatio == null) {
+        if (getLayoutParams().height != ViewGroup.LayoutParams.WRAP_CONTENT || this.aspectRatio == null) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         } else {
-            super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(((int) (((float) (View.MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft()) - getPaddingRight()) / ((float) this.aspectRatio.floatValue()))) + getPaddingTop() + getPaddingBottom(), Integer.MIN_VALUE));
+            super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(((int) (((float) (View.MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft()) - getPaddingRight()) / this.aspectRatio.floatValue())) + getPaddingTop() + getPaddingBottom(), View.MeasureSpec.AT_MOST));
         }
     }
 

@@ -30,31 +30,31 @@ public abstract class SwipeAwareRecyclerView extends RecyclerView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        float f;
-        float f2;
-        if ((ev == null || ev.getAction() != 0) ? false : true) {
+        float x;
+        float y;
+        if ((ev == null || ev.getAction() != MotionEvent.ACTION_DOWN) ? false : true) {
             stopNestedScroll();
         }
         // Every event, including down, is also fed to onTouchEvent before interception is decided.
         super.onTouchEvent(ev);
-        Integer valueOf = ev != null ? Integer.valueOf(ev.getActionMasked()) : null;
+        Integer actionMasked = ev != null ? Integer.valueOf(ev.getActionMasked()) : null;
         // Down records the origin and never intercepts. Later events measure from that origin, and
         // a null event measures from 0,0.
-        if (valueOf != null && valueOf.intValue() == 0) {
+        if (actionMasked != null && actionMasked.intValue() == MotionEvent.ACTION_DOWN) {
             this.downX = ev.getX();
             this.downY = ev.getY();
             return false;
         }
         if (ev != null) {
-            f = ev.getX();
+            x = ev.getX();
         } else {
-            f = 0.0f;
+            x = 0.0f;
         }
         if (ev != null) {
-            f2 = ev.getY();
+            y = ev.getY();
         } else {
-            f2 = 0.0f;
+            y = 0.0f;
         }
-        return isHorizontalSwipe(Math.abs(f - this.downX), Math.abs(f2 - this.downY));
+        return isHorizontalSwipe(Math.abs(x - this.downX), Math.abs(y - this.downY));
     }
 }
