@@ -29,15 +29,14 @@ public class ScoreboardBase extends LiveMatchSource.LiveMatchListener {
     public final String site;
     public Column mainColumn;
 
-    public ScoreboardBase(View view, String str) {
-        super(view, str);
+    public ScoreboardBase(View view, String pageType) {
+        super(view, pageType);
         Configuration configuration = ConfigurationManager.INSTANCE.getConfiguration();
         // Null when no configuration is loaded at construction time.
         this.liveLocale = configuration != null ? configuration.getLiveLocale() : null;
         // The site is read once here, while onMatchChanged reads it afresh.
         this.site = LocalConfig.INSTANCE.getSite();
-        View findViewById = view.findViewById(R.id.column_main);
-        this.mainColumn = (Column) findViewById;
+        this.mainColumn = (Column) view.findViewById(R.id.column_main);
     }
 
     public final Column getMainColumn() {
@@ -53,10 +52,10 @@ public class ScoreboardBase extends LiveMatchSource.LiveMatchListener {
     }
 
     @Override
-    public void onMatchChanged(String str, LiveMatch liveMatch) {
+    public void onMatchChanged(String subtitle, LiveMatch liveMatch) {
         // Only hockey matches get their title written into the main header.
         if (Objects.equals(liveMatch != null ? liveMatch.getSport() : null, "HOCKEY")) {
-            this.mainColumn.setHeaderText(liveMatch.getTitle(LocalConfig.INSTANCE.getSite(), str));
+            this.mainColumn.setHeaderText(liveMatch.getTitle(LocalConfig.INSTANCE.getSite(), subtitle));
         }
     }
 
@@ -105,13 +104,13 @@ public class ScoreboardBase extends LiveMatchSource.LiveMatchListener {
             column.setServiceRow(-1);
         }
 
-        public final void setByteScores(Column column, byte b, byte b2) {
+        public final void setByteScores(Column column, byte team1Score, byte team2Score) {
             // Zero for both teams shows dashes. For example, 0 and 0 give "-", "-", while 0 and 3
             // give "0", "3".
-            if (b == 0 && b2 == 0) {
+            if (team1Score == 0 && team2Score == 0) {
                 setDashLabels(column);
             } else {
-                setIntRowLabels(column, b, b2);
+                setIntRowLabels(column, team1Score, team2Score);
             }
         }
 
@@ -123,26 +122,26 @@ public class ScoreboardBase extends LiveMatchSource.LiveMatchListener {
             column.setRowLabels("-", "-");
         }
 
-        public final void setByteRowLabels(Column column, byte b, byte b2) {
-            column.setRowLabels(String.valueOf((int) b), String.valueOf((int) b2));
+        public final void setByteRowLabels(Column column, byte team1Score, byte team2Score) {
+            column.setRowLabels(String.valueOf((int) team1Score), String.valueOf((int) team2Score));
         }
 
-        public final void setIntRowLabels(Column column, int i, int i2) {
-            column.setRowLabels(String.valueOf(i), String.valueOf(i2));
+        public final void setIntRowLabels(Column column, int team1Score, int team2Score) {
+            column.setRowLabels(String.valueOf(team1Score), String.valueOf(team2Score));
         }
 
-        public final void setSingleLabel(Column column, String str) {
-            column.setRowLabels(str);
+        public final void setSingleLabel(Column column, String label) {
+            column.setRowLabels(label);
         }
 
-        public final void setStringRowLabels(Column column, String str, String str2) {
-            column.setRowLabels(str, str2);
+        public final void setStringRowLabels(Column column, String team1Label, String team2Label) {
+            column.setRowLabels(team1Label, team2Label);
         }
 
         // Service row is given 1-based and stored 0-based
-        public final void setServiceRow(Column column, int i) {
+        public final void setServiceRow(Column column, int row) {
             // A row of 0 therefore stores -1, the same value clearServiceRow sets.
-            column.setServiceRow(i - 1);
+            column.setServiceRow(row - 1);
         }
     }
 }
