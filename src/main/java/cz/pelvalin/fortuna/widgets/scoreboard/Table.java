@@ -67,32 +67,32 @@ public final class Table extends LinearLayout {
 
   /** {@inheritDoc} */
   @Override
-  public void removeViewAt(int i) {
-    super.removeViewAt(i);
+  public void removeViewAt(int index) {
+    super.removeViewAt(index);
     updateChildPadding();
   }
 
   /** {@inheritDoc} */
   @Override
-  public void removeViews(int i, int i2) {
-    super.removeViews(i, i2);
+  public void removeViews(int start, int count) {
+    super.removeViews(start, count);
     updateChildPadding();
   }
 
   /** {@inheritDoc} */
   @Override
-  public void addView(View view, int i) {
+  public void addView(View view, int index) {
     Intrinsics.checkNotNullParameter(view, "child");
-    super.addView(view, i);
+    super.addView(view, index);
     updateChildPadding();
   }
 
   /** {@inheritDoc} */
   @Override
-  public void addView(View view, int i, ViewGroup.LayoutParams layoutParams) {
+  public void addView(View view, int index, ViewGroup.LayoutParams layoutParams) {
     Intrinsics.checkNotNullParameter(view, "child");
     Intrinsics.checkNotNullParameter(layoutParams, "params");
-    super.addView(view, i, layoutParams);
+    super.addView(view, index, layoutParams);
     updateChildPadding();
   }
 
@@ -107,19 +107,19 @@ public final class Table extends LinearLayout {
 
   /** {@inheritDoc} */
   @Override
-  public void addView(View view, int i, int i2) {
+  public void addView(View view, int width, int height) {
     Intrinsics.checkNotNullParameter(view, "child");
-    super.addView(view, i, i2);
+    super.addView(view, width, height);
     updateChildPadding();
   }
 
   public final void readStyle(Context context, AttributeSet attributeSet, int style) {
-    TypedArray stringAttr = context.obtainStyledAttributes(attributeSet, StyleableIds.Table,
+    TypedArray attributes = context.obtainStyledAttributes(attributeSet, StyleableIds.Table,
         style, 0);
-    Intrinsics.checkNotNullExpressionValue(stringAttr, "obtainStyledAttributes(...)");
+    Intrinsics.checkNotNullExpressionValue(attributes, "obtainStyledAttributes(...)");
     // Both paddings default to 0 when the style does not set them.
-    firstPadding = stringAttr.getDimensionPixelSize(0, 0);
-    lastPadding = stringAttr.getDimensionPixelSize(1, 0);
-    stringAttr.recycle();
+    firstPadding = attributes.getDimensionPixelSize(0, 0);
+    lastPadding = attributes.getDimensionPixelSize(1, 0);
+    attributes.recycle();
   }
 }
