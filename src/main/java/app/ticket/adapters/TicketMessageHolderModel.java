@@ -19,8 +19,8 @@ public class TicketMessageHolderModel extends TicketMessageAdapter implements Ge
      * there.
      */
     @Override
-    public void handlePostBind(Object obj, int i) {
-        onModelChangedDuringBind((TicketMessageHolder) obj, i);
+    public void handlePostBind(Object holder, int position) {
+        onModelChangedDuringBind((TicketMessageHolder) holder, position);
     }
 
     @Override
@@ -35,13 +35,13 @@ public class TicketMessageHolderModel extends TicketMessageAdapter implements Ge
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder viewHolder, Object obj, int i) {
-        onModelChangedBeforeBind(viewHolder, (TicketMessageHolder) obj, i);
+    public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int position) {
+        onModelChangedBeforeBind(viewHolder, (TicketMessageHolder) holder, position);
     }
 
     @Override
-    public void unbind(TicketMessageHolder obj) {
-        bindHolder((TicketMessageHolder) obj);
+    public void unbind(TicketMessageHolder holder) {
+        bindHolder(holder);
     }
 
     /**
@@ -77,12 +77,12 @@ public class TicketMessageHolderModel extends TicketMessageAdapter implements Ge
         return new TicketMessageHolder();
     }
 
-    public void onModelChangedDuringBind(TicketMessageHolder holder, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    public void onModelChangedDuringBind(TicketMessageHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void onModelChangedBeforeBind(EpoxyViewHolder viewHolder, TicketMessageHolder holder, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void onModelChangedBeforeBind(EpoxyViewHolder viewHolder, TicketMessageHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -106,9 +106,9 @@ public class TicketMessageHolderModel extends TicketMessageAdapter implements Ge
      * Y0() runs before the message is stored through setMessage2.
      */
     @Override
-    public TicketMessageHolderModel setMessage(String str) {
+    public TicketMessageHolderModel setMessage(String message) {
         onMutation();
-        super.setMessage2(str);
+        super.setMessage2(message);
         return this;
     }
 

@@ -28,8 +28,8 @@ public class TicketSystemBasicHolderModel extends CombinationsAdapter implements
     }
 
     @Override
-    public void handlePostBind(Object obj, int i) {
-        onModelChangedDuringBind((CombinationHolder) obj, i);
+    public void handlePostBind(Object holder, int position) {
+        onModelChangedDuringBind((CombinationHolder) holder, position);
     }
 
     @Override
@@ -44,13 +44,13 @@ public class TicketSystemBasicHolderModel extends CombinationsAdapter implements
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder viewHolder, Object obj, int i) {
-        onModelChangedBeforeBind(viewHolder, (CombinationHolder) obj, i);
+    public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int position) {
+        onModelChangedBeforeBind(viewHolder, (CombinationHolder) holder, position);
     }
 
     @Override
-    public void unbind(CombinationHolder obj) {
-        bindHolder((CombinationHolder) obj);
+    public void unbind(CombinationHolder holder) {
+        bindHolder(holder);
     }
 
     /**
@@ -114,12 +114,12 @@ public class TicketSystemBasicHolderModel extends CombinationsAdapter implements
         return new CombinationHolder();
     }
 
-    public void onModelChangedDuringBind(CombinationHolder holder, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    public void onModelChangedDuringBind(CombinationHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void onModelChangedBeforeBind(EpoxyViewHolder viewHolder, CombinationHolder holder, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void onModelChangedBeforeBind(EpoxyViewHolder viewHolder, CombinationHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
