@@ -37,9 +37,9 @@ public interface Logger2 {
         }
     }
 
-    void d(String str, String str2);
+    void d(String message, String tag);
 
-    void error(Throwable th, String str, String str2);
+    void error(Throwable throwable, String message, String tag);
 
-    void w(String str, String str2);
+    void w(String message, String tag);
 }
