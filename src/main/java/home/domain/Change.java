@@ -9,9 +9,9 @@ public final class Change<B, W> {
     public final B backendResult;
     public final W wsChange;
 
-    public Change(B obj, W obj2) {
-        this.backendResult = obj;
-        this.wsChange = obj2;
+    public Change(B backend, W websocketChange) {
+        this.backendResult = backend;
+        this.wsChange = websocketChange;
     }
 
     public final B getBackendResult() {
