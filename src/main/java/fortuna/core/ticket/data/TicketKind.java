@@ -26,11 +26,11 @@ public enum TicketKind {
     }
 
     static {
-        Companion = new Companion((DefaultConstructorMarker) null);
+        Companion = new Companion(null);
     }
 
-    public static TicketKind byFirstLetter(Character c) {
-        return Companion.byFirstLetter(c);
+    public static TicketKind byFirstLetter(Character letter) {
+        return Companion.byFirstLetter(letter);
     }
 
     public static TicketKind byName(String name) {
@@ -42,10 +42,10 @@ public enum TicketKind {
         }
 
         // Finds the kind whose name starts with the given letter; a null letter matches nothing.
-        public final TicketKind byFirstLetter(Character c) {
+        public final TicketKind byFirstLetter(Character letter) {
             for (TicketKind kind : TicketKind.values()) {
                 char firstLetter = kind.name().charAt(0);
-                if (c != null && c.charValue() == firstLetter) {
+                if (letter != null && letter.charValue() == firstLetter) {
                     return kind;
                 }
             }
@@ -69,9 +69,9 @@ public enum TicketKind {
         /**
          * Falls back to orThis when no kind matches, including when the letter is null.
          */
-        public final TicketKind byFirstLetter(Character c, TicketKind orThis) {
-            TicketKind var3 = this.byFirstLetter(c);
-            return var3 == null ? orThis : var3;
+        public final TicketKind byFirstLetter(Character letter, TicketKind orThis) {
+            TicketKind kind = this.byFirstLetter(letter);
+            return kind == null ? orThis : kind;
         }
 
         public Companion(DefaultConstructorMarker $constructor_marker) {
