@@ -14,20 +14,20 @@ public class BaseballOverviewHolderModel extends StatsLadderItem implements com.
     * Baseball overview table row on adapter_stats_baseball_overview. Beyond the superclass,
     * equality is the row returned by getRow.
     */
-   public BaseballOverviewHolderModel(TranslationsRepository translationsRepository, boolean z) {
-      super(translationsRepository, z);
+   public BaseballOverviewHolderModel(TranslationsRepository translationsRepository, boolean isHeader) {
+      super(translationsRepository, isHeader);
    }
 
    @Override
-   public void handlePostBind(final Object obj, int i) {
-      // The cast throws ClassCastException if obj is not a StatsLadderHolder.
-      rejectChangeDuringBind((StatsLadderItem.StatsLadderHolder) obj, i);
+   public void handlePostBind(final Object holder, int position) {
+      // The cast throws ClassCastException if holder is not a StatsLadderHolder.
+      rejectChangeDuringBind((StatsLadderItem.StatsLadderHolder) holder, position);
    }
 
    @Override
-   public void addTo(com.airbnb.epoxy.EpoxyController cVar) {
-      super.addTo(cVar);
-      addWithDebugValidation(cVar);
+   public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+      super.addTo(controller);
+      addWithDebugValidation(controller);
    }
 
    @Override
@@ -36,13 +36,13 @@ public class BaseballOverviewHolderModel extends StatsLadderItem implements com.
    }
 
    @Override
-   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object obj, int i) {
-      rejectChangeBeforeBind(epoxyController, (StatsLadderItem.StatsLadderHolder) obj, i);
+   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object holder, int position) {
+      rejectChangeBeforeBind(epoxyController, (StatsLadderItem.StatsLadderHolder) holder, position);
    }
 
    @Override
-   public void unbind(StatsLadderItem.StatsLadderHolder obj) {
-      this.bindItem((StatsLadderItem.StatsLadderHolder) obj);
+   public void unbind(StatsLadderItem.StatsLadderHolder holder) {
+      this.bindItem(holder);
    }
 
    @Override
@@ -77,17 +77,17 @@ public class BaseballOverviewHolderModel extends StatsLadderItem implements com.
       return "BaseballOverviewHolderModel_{item=" + getRow() + "}" + super.toString();
    }
 
-   public void rejectChangeDuringBind(final StatsLadderItem.StatsLadderHolder statsLadderHolder, int i) {
-      validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+   public void rejectChangeDuringBind(final StatsLadderItem.StatsLadderHolder statsLadderHolder, int position) {
+      validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
-   public void rejectChangeBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder epoxyController, final StatsLadderItem.StatsLadderHolder statsLadderHolder, int i) {
-      validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+   public void rejectChangeBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder epoxyController, final StatsLadderItem.StatsLadderHolder statsLadderHolder, int position) {
+      validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    @Override
-   public BaseballOverviewHolderModel id(long j) {
-      super.id(j);
+   public BaseballOverviewHolderModel id(long id) {
+      super.id(id);
       return this;
    }
 

@@ -21,38 +21,38 @@ public class StatisticsSportBestPlayerTwoColumnsHolderModel extends PlayerCompar
    }
 
    @Override
-   public StatisticsSportBestPlayerTwoColumnsHolderModel setGoals1(Integer num) {
+   public StatisticsSportBestPlayerTwoColumnsHolderModel setGoals1(Integer goals) {
       // Y0 runs before updateGoals1. Every setter in this class keeps that order.
       onMutation();
-      super.updateGoals1(num);
+      super.updateGoals1(goals);
       return this;
    }
 
    @Override
-   public void handlePostBind(final Object obj, int i) {
-      rejectChangeDuringBind((PlayerComparisonItem.PlayerComparisonHolder) obj, i);
+   public void handlePostBind(final Object holder, int position) {
+      rejectChangeDuringBind((PlayerComparisonItem.PlayerComparisonHolder) holder, position);
    }
 
    @Override
-   public StatisticsSportBestPlayerTwoColumnsHolderModel setGoals2(Integer num) {
+   public StatisticsSportBestPlayerTwoColumnsHolderModel setGoals2(Integer goals) {
       onMutation();
-      super.updateGoals2(num);
+      super.updateGoals2(goals);
       return this;
    }
 
    @Override
-   public void addTo(com.airbnb.epoxy.EpoxyController cVar) {
-      super.addTo(cVar);
-      addWithDebugValidation(cVar);
+   public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+      super.addTo(controller);
+      addWithDebugValidation(controller);
    }
 
-   public void rejectChangeBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder epoxyController, final PlayerComparisonItem.PlayerComparisonHolder viewHolder, int i) {
-      validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+   public void rejectChangeBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder epoxyController, final PlayerComparisonItem.PlayerComparisonHolder viewHolder, int position) {
+      validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    @Override
-   public StatisticsSportBestPlayerTwoColumnsHolderModel id(long j) {
-      super.id(j);
+   public StatisticsSportBestPlayerTwoColumnsHolderModel id(long id) {
+      super.id(id);
       return this;
    }
 
@@ -62,8 +62,8 @@ public class StatisticsSportBestPlayerTwoColumnsHolderModel extends PlayerCompar
       return this;
    }
 
-   public void rejectChangeDuringBind(final PlayerComparisonItem.PlayerComparisonHolder viewHolder, int i) {
-      validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+   public void rejectChangeDuringBind(final PlayerComparisonItem.PlayerComparisonHolder viewHolder, int position) {
+      validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
@@ -86,16 +86,16 @@ public class StatisticsSportBestPlayerTwoColumnsHolderModel extends PlayerCompar
    }
 
    @Override
-   public StatisticsSportBestPlayerTwoColumnsHolderModel setTeam1Names(Map map) {
+   public StatisticsSportBestPlayerTwoColumnsHolderModel setTeam1Names(Map teamNames) {
       onMutation();
-      super.updateTeam1Names(map);
+      super.updateTeam1Names(teamNames);
       return this;
    }
 
    @Override
-   public StatisticsSportBestPlayerTwoColumnsHolderModel setTeam2Names(Map map) {
+   public StatisticsSportBestPlayerTwoColumnsHolderModel setTeam2Names(Map teamNames) {
       onMutation();
-      super.updateTeam2Names(map);
+      super.updateTeam2Names(teamNames);
       return this;
    }
 
@@ -104,13 +104,13 @@ public class StatisticsSportBestPlayerTwoColumnsHolderModel extends PlayerCompar
    }
 
    @Override
-   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object obj, int i) {
-      rejectChangeBeforeBind(epoxyController, (PlayerComparisonItem.PlayerComparisonHolder) obj, i);
+   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyController, Object holder, int position) {
+      rejectChangeBeforeBind(epoxyController, (PlayerComparisonItem.PlayerComparisonHolder) holder, position);
    }
 
    @Override
-   public void unbind(PlayerComparisonItem.PlayerComparisonHolder obj) {
-      this.bindItem((PlayerComparisonItem.PlayerComparisonHolder) obj);
+   public void unbind(PlayerComparisonItem.PlayerComparisonHolder holder) {
+      this.bindItem(holder);
    }
 
    @Override
@@ -162,7 +162,7 @@ public class StatisticsSportBestPlayerTwoColumnsHolderModel extends PlayerCompar
       return "StatisticsSportBestPlayerTwoColumnsHolderModel_{name1=" + getPlayer1Name() + ", name2=" + getPlayer2Name() + ", goal1=" + getGoals12() + ", goal2=" + getGoals22() + ", team1=" + getTeam1Names() + ", team2=" + getTeam2Names() + "}" + super.toString();
    }
 
-   public StatisticsSportBestPlayerTwoColumnsHolderModel(TranslationsRepository translationsRepository, boolean z) {
-      super(translationsRepository, z);
+   public StatisticsSportBestPlayerTwoColumnsHolderModel(TranslationsRepository translationsRepository, boolean showHeader) {
+      super(translationsRepository, showHeader);
    }
 }

@@ -20,9 +20,9 @@ public class TennisTournamentItemDoubleHolderModel extends TennisTournamentAdapt
     }
 
     @Override
-    public void handlePostBind(Object object, int i) {
+    public void handlePostBind(Object holder, int position) {
         // Any holder other than TournamentHolder throws ClassCastException on this cast.
-        assertNotChangedDuringBind((TournamentHolder) object, i);
+        assertNotChangedDuringBind((TournamentHolder) holder, position);
     }
 
     @Override
@@ -37,13 +37,13 @@ public class TennisTournamentItemDoubleHolderModel extends TennisTournamentAdapt
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int i) {
-        assertNotChangedBeforeBind(viewHolder, (TournamentHolder) object, i);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
+        assertNotChangedBeforeBind(viewHolder, (TournamentHolder) holder, position);
     }
 
     @Override
-    public void unbind(TournamentHolder object) {
-        unbindHolder((TournamentHolder) object);
+    public void unbind(TournamentHolder holder) {
+        unbindHolder(holder);
     }
 
     public boolean equals(Object obj) {
@@ -84,15 +84,15 @@ public class TennisTournamentItemDoubleHolderModel extends TennisTournamentAdapt
         return new TournamentHolder();
     }
 
-    public void assertNotChangedDuringBind(TournamentHolder but, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    public void assertNotChangedDuringBind(TournamentHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
      * Neither check reads the holder argument. f1 gets only a fixed message and the position.
      */
-    public void assertNotChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, TournamentHolder but, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void assertNotChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, TournamentHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -101,8 +101,8 @@ public class TennisTournamentItemDoubleHolderModel extends TennisTournamentAdapt
     }
 
     @Override
-    public TennisTournamentItemDoubleHolderModel id(long j) {
-        super.id(j);
+    public TennisTournamentItemDoubleHolderModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -120,7 +120,7 @@ public class TennisTournamentItemDoubleHolderModel extends TennisTournamentAdapt
         return this;
     }
 
-    public void unbindHolder(TournamentHolder but) {
-        super.unbind(but);
+    public void unbindHolder(TournamentHolder holder) {
+        super.unbind(holder);
     }
 }
