@@ -10,9 +10,9 @@ import kotlin.coroutines.CoroutineContext;
 public interface SelectRegistration {
     void disposeOnSelect(DisposableHandle disposeHandle);
 
-    boolean trySelect(Object obj, Object obj2);
+    boolean trySelect(Object clauseObject, Object result);
 
-    void completeSelect(Object obj);
+    void completeSelect(Object result);
 
     CoroutineContext getContext();
 }
