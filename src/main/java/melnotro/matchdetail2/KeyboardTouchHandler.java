@@ -54,8 +54,8 @@ public final class KeyboardTouchHandler {
         int actionMasked = motionEvent.getActionMasked();
         // Only ACTION_DOWN (0) and ACTION_CANCEL (3) are handled; every other action passes
         // through unconsumed.
-        if (actionMasked != 0) {
-            if (actionMasked != 3) {
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked != MotionEvent.ACTION_CANCEL) {
                 return false;
             }
             // A cancelled gesture still moves focus to the touched view.
@@ -75,8 +75,8 @@ public final class KeyboardTouchHandler {
             if (context != null) {
                 AlertDialogFactory.INSTANCE.showRegistrationFinishGeneralDialog(context, new DialogInterface.OnClickListener() {
                     @Override // android.content.DialogInterface.OnClickListener
-                    public final void onClick(DialogInterface dialogInterface, int i) {
-                        KeyboardTouchHandler.openRegistrationFinish(context, dialogInterface, i);
+                    public final void onClick(DialogInterface dialogInterface, int which) {
+                        KeyboardTouchHandler.openRegistrationFinish(context, dialogInterface, which);
                     }
                 }).show();
             }
@@ -93,7 +93,7 @@ public final class KeyboardTouchHandler {
     /**
      * Dialog and button index are ignored; any click opens the registration form in a web view.
      */
-    public static final void openRegistrationFinish(Context context, DialogInterface dialogInterface, int i) {
+    public static final void openRegistrationFinish(Context context, DialogInterface dialogInterface, int which) {
         Intrinsics.checkNotNullParameter(context, "$it");
         Navigation.INSTANCE.openWebView(context, NativeFormWebViewFragment.Companion.createArgs("6"));
     }
@@ -106,17 +106,16 @@ public final class KeyboardTouchHandler {
     public final KeyboardHelper buildKeyboardHelper(final ViewGroup viewGroup, final Function0 requestLogin, final Function0 requestTickets, final Function0 hideTutorial, final Function4 postMessage) {
         return new KeyboardHelper(viewGroup, new KeyboardHelper.Callback() {
             @Override // melnotro.chat.KeyboardHelper.Callback
-            public void onSendMessage(String str, String str2, String str3) {
-                Intrinsics.checkNotNullParameter(str, "message");
+            public void onSendMessage(String message, String rootId, String parentId) {
+                Intrinsics.checkNotNullParameter(message, "message");
                 // Logged-in users post non-empty text under their nickname, or "" if none; empty
                 // text from a logged-in user does nothing.
-                if (KeyboardTouchHandler.this.getUserRepository().isLogged() && str.length() > 0) {
-                    Function4 postMessageCallback = postMessage;
+                if (KeyboardTouchHandler.this.getUserRepository().isLogged() && message.length() > 0) {
                     String nickname = KeyboardTouchHandler.this.getUserRepository().getNickname();
                     if (nickname == null) {
                         nickname = "";
                     }
-                    postMessageCallback.invoke(nickname, str, str2, str3);
+                    postMessage.invoke(nickname, message, rootId, parentId);
                     return;
                 }
                 if (KeyboardTouchHandler.this.getUserRepository().isLogged()) {
@@ -170,10 +169,10 @@ public final class KeyboardTouchHandler {
             }
 
             @Override // melnotro.callbacks3.ViewListener
-            public void onWindowTokenChanged(IBinder iBinder) {
-                Intrinsics.checkNotNullParameter(iBinder, "windowToken");
+            public void onWindowTokenChanged(IBinder windowToken) {
+                Intrinsics.checkNotNullParameter(windowToken, "windowToken");
                 // Hides the keyboard for the new window token, with the same default as above.
-                KeyboardTouchHandler.this.getKeyboardRepository().hideKeyboard(iBinder, 0);
+                KeyboardTouchHandler.this.getKeyboardRepository().hideKeyboard(windowToken, 0);
             }
         }, this.userRepository, new LimitDialogCallback(viewGroup, this), this.translations);
     }
