@@ -48,8 +48,8 @@ public final class UserProfileState {
         public int hashCode() {
             // Example: a username hash of 1, a null country and a creditedIps hash of 2 give ((1 *
             // 31) + 0) * 31 + 2 = 963.
-            int i = ((username.hashCode() * 31) + (this.country == null ? 0 : this.country.hashCode())) * 31;
-            return i + this.creditedIps.hashCode();
+            int result = ((username.hashCode() * 31) + (this.country == null ? 0 : this.country.hashCode())) * 31;
+            return result + this.creditedIps.hashCode();
         }
 
         public String toString() {
