@@ -30,12 +30,12 @@ public final class MapFlagsLayout extends ViewGroup {
       Intrinsics.checkNotNullParameter(context, "context");
       this.rowHeights = new ArrayList();
       this.rowCounts = new ArrayList();
-      TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, StyleableIds.mapFlagsLayoutAttrs, 0, 0);
-      Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
+      TypedArray attributes = context.getTheme().obtainStyledAttributes(attributeSet, StyleableIds.mapFlagsLayoutAttrs, 0, 0);
+      Intrinsics.checkNotNullExpressionValue(attributes, "obtainStyledAttributes(...)");
       // Indices 0 and 3 of the styleable array. Both spacings default to 0 px.
-      this.horizontalSpacing = obtainStyledAttributes.getDimensionPixelSize(0, 0);
-      this.verticalSpacing = obtainStyledAttributes.getDimensionPixelSize(3, 0);
-      obtainStyledAttributes.recycle();
+      this.horizontalSpacing = attributes.getDimensionPixelSize(0, 0);
+      this.verticalSpacing = attributes.getDimensionPixelSize(3, 0);
+      attributes.recycle();
    }
 
    /**
@@ -53,12 +53,12 @@ public final class MapFlagsLayout extends ViewGroup {
       int childIndex = 0;
 
       for(int row = 0; row < count; ++row) {
-         Object o = this.rowCounts.get(row);
-         Intrinsics.checkNotNullExpressionValue(o, "get(...)");
-         int childrenInRow = ((Number)o).intValue();
-         Object o1 = this.rowHeights.get(row);
-         Intrinsics.checkNotNullExpressionValue(o1, "get(...)");
-         int rowHeight = ((Number)o1).intValue();
+         Object rowCountValue = this.rowCounts.get(row);
+         Intrinsics.checkNotNullExpressionValue(rowCountValue, "get(...)");
+         int childrenInRow = ((Number)rowCountValue).intValue();
+         Object rowHeightValue = this.rowHeights.get(row);
+         Intrinsics.checkNotNullExpressionValue(rowHeightValue, "get(...)");
+         int rowHeight = ((Number)rowHeightValue).intValue();
          int left = paddingLeft;
          int placed = 0;
 
@@ -67,7 +67,7 @@ public final class MapFlagsLayout extends ViewGroup {
          while(placed < childrenInRow && childIndex < this.getChildCount()) {
             View child = this.getChildAt(childIndex);
             ++childIndex;
-            if (child.getVisibility() != 8) {
+            if (child.getVisibility() != View.GONE) {
                ++placed;
                ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
                int leftMargin;
@@ -111,7 +111,7 @@ public final class MapFlagsLayout extends ViewGroup {
       this.rowHeights.clear();
       int availableWidth = widthSize - this.getPaddingLeft() - this.getPaddingRight();
       // Children only wrap to a new row when the width is constrained.
-      boolean canWrap = widthMode != 0;
+      boolean canWrap = widthMode != View.MeasureSpec.UNSPECIFIED;
       int currentRowWidth = 0;
       int maxRowWidth = 0;
       int currentRowHeight = 0;
@@ -121,7 +121,7 @@ public final class MapFlagsLayout extends ViewGroup {
 
       while(iterator.hasNext()) {
          View view = (View)iterator.next();
-         if (view.getVisibility() != 8) {
+         if (view.getVisibility() != View.GONE) {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             int previousRowHeight;
             int verticalMargins;
@@ -169,19 +169,19 @@ public final class MapFlagsLayout extends ViewGroup {
       this.rowCounts.add(childrenInRow);
       this.rowHeights.add(currentRowHeight);
       int totalHeight = usedHeight + currentRowHeight;
-      int max = Math.max(maxRowWidth, currentRowWidth);
+      int widestRow = Math.max(maxRowWidth, currentRowWidth);
       int measuredWidth;
-      if (widthMode == 0) {
-         measuredWidth = max + (this.getPaddingLeft() + this.getPaddingRight());
+      if (widthMode == View.MeasureSpec.UNSPECIFIED) {
+         measuredWidth = widestRow + (this.getPaddingLeft() + this.getPaddingRight());
       } else {
-         measuredWidth = Math.min(max + this.getPaddingLeft() + this.getPaddingRight(), widthSize);
+         measuredWidth = Math.min(widestRow + this.getPaddingLeft() + this.getPaddingRight(), widthSize);
       }
 
       int measuredHeight = totalHeight + (this.getPaddingTop() + this.getPaddingBottom());
       int rows = this.rowHeights.size();
       // Spacing is added only between rows, rows - 1 times. Example: 3 rows with spacing 8 add 16.
       if (rows > 1) {
-         if (heightMode == 0) {
+         if (heightMode == View.MeasureSpec.UNSPECIFIED) {
             measuredHeight += this.verticalSpacing * (rows - 1);
          } else {
             measuredHeight = Math.min(measuredHeight + this.verticalSpacing * (rows - 1), heightSize);
@@ -190,7 +190,7 @@ public final class MapFlagsLayout extends ViewGroup {
 
       // 0x40000000 is EXACTLY. An exact spec wins over the computed size. Other modes use the
       // computed size, clamped to the spec for AT_MOST.
-      this.setMeasuredDimension(widthMode != 0x40000000 ? measuredWidth : widthSize, heightMode != 0x40000000 ? measuredHeight : heightSize);
+      this.setMeasuredDimension(widthMode != View.MeasureSpec.EXACTLY ? measuredWidth : widthSize, heightMode != View.MeasureSpec.EXACTLY ? measuredHeight : heightSize);
    }
 
    public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attributeSet) {
