@@ -1,7 +1,9 @@
 package cz.pelvalin.fortuna.view;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.SpannedString;
 import android.text.style.StyleSpan;
 import android.util.AttributeSet;
@@ -71,7 +73,7 @@ extends ConstraintLayout {
         spannableStringBuilder.append(message);
         spannableStringBuilder.append(' ');
         spannableStringBuilder.append(action);
-        spannableStringBuilder.setSpan(new StyleSpan(1), message.length() + 1, spannableStringBuilder.length(), 17);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), message.length() + 1, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return new SpannedString(spannableStringBuilder);
     }
 
@@ -81,8 +83,8 @@ extends ConstraintLayout {
      * shows the circle.
      */
     public final void bindMode(ChatBannerMode chatBannerMode, StringRepository translationsRepository) {
-        Intrinsics.checkNotNullParameter((Object)translationsRepository, "translations");
-        this.setVisibility((int)(chatBannerMode != null ? 0 : 8));
+        Intrinsics.checkNotNullParameter(translationsRepository, "translations");
+        this.setVisibility(chatBannerMode != null ? View.VISIBLE : View.GONE);
         if (chatBannerMode != null) switch (chatBannerMode) {
             default: {
                 break;
@@ -90,15 +92,15 @@ extends ConstraintLayout {
             case OUTBOUND: 
             case OUTBOUND_NOT_LOGGED: {
                 this.iconView.setImageResource(R.drawable.ic_chat_outbound);
-                this.messageView.setText((CharSequence)this.buildMessage(translationsRepository.get("chat.banner.outbound"), translationsRepository.get("chat.banner.outbound.tap")));
-                this.circleView.setVisibility(0);
+                this.messageView.setText(this.buildMessage(translationsRepository.get("chat.banner.outbound"), translationsRepository.get("chat.banner.outbound.tap")));
+                this.circleView.setVisibility(View.VISIBLE);
                 break;
             }
             case INBOUND: 
             case INBOUND_NOT_LOGGED: {
                 this.iconView.setImageResource(R.drawable.ic_chat_inbound);
-                this.messageView.setText((CharSequence)this.buildMessage(translationsRepository.get("chat.banner.inbound"), translationsRepository.get("chat.banner.inbound.tap")));
-                this.circleView.setVisibility(8);
+                this.messageView.setText(this.buildMessage(translationsRepository.get("chat.banner.inbound"), translationsRepository.get("chat.banner.inbound.tap")));
+                this.circleView.setVisibility(View.GONE);
             }
         }
     }
