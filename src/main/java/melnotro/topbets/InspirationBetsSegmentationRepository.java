@@ -9,7 +9,7 @@ public interface InspirationBetsSegmentationRepository extends BaseSegmentationR
     void store(Segmentation segmentation);
 
     @Override
-    default void store(Object obj) {
-        store((Segmentation) obj);
+    default void store(Object segmentation) {
+        store((Segmentation) segmentation);
     }
 }
