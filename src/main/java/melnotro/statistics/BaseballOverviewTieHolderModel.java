@@ -16,9 +16,9 @@ public class BaseballOverviewTieHolderModel extends LadderTableAdapter implement
     }
 
     @Override
-    public void handlePostBind(Object object, int i) {
+    public void handlePostBind(Object holder, int position) {
         // Casting rejects any holder other than LadderHolder with ClassCastException.
-        assertNotChangedDuringBind((LadderHolder) object, i);
+        assertNotChangedDuringBind((LadderHolder) holder, position);
     }
 
     @Override
@@ -33,13 +33,13 @@ public class BaseballOverviewTieHolderModel extends LadderTableAdapter implement
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int i) {
-        assertNotChangedBeforeBind(viewHolder, (LadderHolder) object, i);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
+        assertNotChangedBeforeBind(viewHolder, (LadderHolder) holder, position);
     }
 
     @Override
-    public void unbind(LadderHolder object) {
-        unbindHolder((LadderHolder) object);
+    public void unbind(LadderHolder holder) {
+        unbindHolder(holder);
     }
 
     public boolean equals(Object obj) {
@@ -65,11 +65,11 @@ public class BaseballOverviewTieHolderModel extends LadderTableAdapter implement
         // super.hashCode() * 31^5, plus the row hash or 0 when null. For example, super 1 and a
         // null row give 28629151.
         int hashCode = ((((((((super.hashCode() * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31;
-        int i = 0;
+        int rowHash = 0;
         if (getItem() != null) {
-            i = getItem().hashCode();
+            rowHash = getItem().hashCode();
         }
-        return hashCode + i;
+        return hashCode + rowHash;
     }
 
     @Override
@@ -82,20 +82,20 @@ public class BaseballOverviewTieHolderModel extends LadderTableAdapter implement
         return "BaseballOverviewTieHolderModel_{item=" + getItem() + "}" + super.toString();
     }
 
-    public void assertNotChangedDuringBind(LadderHolder but, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    public void assertNotChangedDuringBind(LadderHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void assertNotChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, LadderHolder but, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void assertNotChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, LadderHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
      * Overridden only to narrow the return type, so chains after S0 can still call setItem.
      */
     @Override
-    public BaseballOverviewTieHolderModel id(long j) {
-        super.id(j);
+    public BaseballOverviewTieHolderModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -113,7 +113,7 @@ public class BaseballOverviewTieHolderModel extends LadderTableAdapter implement
         return this;
     }
 
-    public void unbindHolder(LadderHolder but) {
-        super.unbind(but);
+    public void unbindHolder(LadderHolder holder) {
+        super.unbind(holder);
     }
 }

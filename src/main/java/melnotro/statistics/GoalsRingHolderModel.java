@@ -16,9 +16,9 @@ public class GoalsRingHolderModel extends OverUnderDuelItem implements com.airbn
     }
 
     @Override
-    public void handlePostBind(Object object, int i) {
+    public void handlePostBind(Object holder, int position) {
         // Any holder other than OverUnderHolder fails this cast with ClassCastException.
-        assertNotChangedDuringBind((OverUnderHolder) object, i);
+        assertNotChangedDuringBind((OverUnderHolder) holder, position);
     }
 
     @Override
@@ -33,13 +33,13 @@ public class GoalsRingHolderModel extends OverUnderDuelItem implements com.airbn
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int i) {
-        assertNotChangedBeforeBind(viewHolder, (OverUnderHolder) object, i);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
+        assertNotChangedBeforeBind(viewHolder, (OverUnderHolder) holder, position);
     }
 
     @Override
-    public void unbind(OverUnderHolder object) {
-        unbindHolder((OverUnderHolder) object);
+    public void unbind(OverUnderHolder holder) {
+        unbindHolder(holder);
     }
 
     public boolean equals(Object obj) {
@@ -83,8 +83,8 @@ public class GoalsRingHolderModel extends OverUnderDuelItem implements com.airbn
         return new OverUnderHolder();
     }
 
-    public void assertNotChangedDuringBind(OverUnderHolder but, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    public void assertNotChangedDuringBind(OverUnderHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -93,13 +93,13 @@ public class GoalsRingHolderModel extends OverUnderDuelItem implements com.airbn
         return "GoalsRingHolderModel_{item=" + this.item + ", selected=" + getAnimate() + "}" + super.toString();
     }
 
-    public void assertNotChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, OverUnderHolder but, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void assertNotChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, OverUnderHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public GoalsRingHolderModel id(long j) {
-        super.id(j);
+    public GoalsRingHolderModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -118,14 +118,14 @@ public class GoalsRingHolderModel extends OverUnderDuelItem implements com.airbn
     }
 
     @Override
-    public GoalsRingHolderModel setSelected(boolean z) {
+    public GoalsRingHolderModel setSelected(boolean selected) {
         // Selection is kept as the animate flag, and Y0 runs before it changes.
         onMutation();
-        super.setAnimate(z);
+        super.setAnimate(selected);
         return this;
     }
 
-    public void unbindHolder(OverUnderHolder but) {
-        super.unbind(but);
+    public void unbindHolder(OverUnderHolder holder) {
+        super.unbind(holder);
     }
 }

@@ -21,8 +21,8 @@ public class SportOverviewFormOvertimeHolderModel extends HockeyLadderAdapter
    * Throws ClassCastException if the object is not a HockeyLadderHolder.
    */
   @Override
-  public void handlePostBind(Object object, int position) {
-    failChangedDuringBind((HockeyLadderHolder) object, position);
+  public void handlePostBind(Object holder, int position) {
+    failChangedDuringBind((HockeyLadderHolder) holder, position);
   }
 
   /**
@@ -40,13 +40,13 @@ public class SportOverviewFormOvertimeHolderModel extends HockeyLadderAdapter
   }
 
   @Override
-  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
-    failChangedBeforeBind(viewHolder, (HockeyLadderHolder) object, position);
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
+    failChangedBeforeBind(viewHolder, (HockeyLadderHolder) holder, position);
   }
 
   @Override
-  public void unbind(HockeyLadderHolder object) {
-    unbindHolder((HockeyLadderHolder) object);
+  public void unbind(HockeyLadderHolder holder) {
+    unbindHolder(holder);
   }
 
   @Override
@@ -81,7 +81,7 @@ public class SportOverviewFormOvertimeHolderModel extends HockeyLadderAdapter
     return new HockeyLadderHolder();
   }
 
-  public void failChangedDuringBind(HockeyLadderHolder object, int position) {
+  public void failChangedDuringBind(HockeyLadderHolder holder, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
@@ -96,7 +96,7 @@ public class SportOverviewFormOvertimeHolderModel extends HockeyLadderAdapter
   /**
    * Forwards only the message and position to f1.
    */
-  public void failChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, HockeyLadderHolder object,
+  public void failChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, HockeyLadderHolder holder,
       int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -120,7 +120,7 @@ public class SportOverviewFormOvertimeHolderModel extends HockeyLadderAdapter
     return this;
   }
 
-  public void unbindHolder(HockeyLadderHolder object) {
-    super.unbind(object);
+  public void unbindHolder(HockeyLadderHolder holder) {
+    super.unbind(holder);
   }
 }
