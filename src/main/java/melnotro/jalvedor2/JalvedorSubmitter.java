@@ -6,5 +6,5 @@ import kotlin.coroutines.Continuation;
  * Both string arguments are positional and must keep their order.
  */
 public interface JalvedorSubmitter {
-    Object sendJalvedor(String str, String str2, Continuation continuation);
+    Object sendJalvedor(String type, String urlKey, Continuation continuation);
 }
