@@ -92,7 +92,7 @@ public final class BonusItem2 {
 
   @Override
   public int hashCode() {
-    int hashCode = 0;
+    int eligibilityHash = 0;
     // A null bonusId hashes as 0. The other fields are non-null by the constructor checks.
     int result = (((((((((this.bonusId == null ? 0 : this.bonusId.hashCode()) * 31)
                     + this.bonusDefinitionId.hashCode())
@@ -106,9 +106,9 @@ public final class BonusItem2 {
     // A null eligibilityType adds 0 before the final multiply.
     EligibilityType eligibilityType = this.eligibilityType;
     if (eligibilityType != null) {
-      hashCode = eligibilityType.hashCode();
+      eligibilityHash = eligibilityType.hashCode();
     }
-    return ((result + hashCode) * 31) + this.onBonusDetailClicked.hashCode();
+    return ((result + eligibilityHash) * 31) + this.onBonusDetailClicked.hashCode();
   }
 
   @Override

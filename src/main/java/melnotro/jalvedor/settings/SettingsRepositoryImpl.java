@@ -2,7 +2,6 @@ package melnotro.jalvedor.settings;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsRepositoryImpl implements SettingsRepository {
@@ -11,7 +10,7 @@ public final class SettingsRepositoryImpl implements SettingsRepository {
    public SettingsRepositoryImpl() {
       // Seeds the flow with mask 1, so load returns all-default data before any store, never null.
       // The null argument is discarded by that bit.
-      this.settingsFlow = StateFlowKt.MutableStateFlow(new SettingsRepository.Settings((SettingsRepository.SettingsData)null, 1, (DefaultConstructorMarker)null));
+      this.settingsFlow = StateFlowKt.MutableStateFlow(new SettingsRepository.Settings((SettingsRepository.SettingsData)null, 1, null));
    }
 
    public void setSettings(SettingsRepository.Settings segmentation) {
