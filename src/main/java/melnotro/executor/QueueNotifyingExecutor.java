@@ -20,7 +20,7 @@ import java.util.concurrent.TimeoutException;
  * tasks are waiting.
  */
 public final class QueueNotifyingExecutor implements ExecutorService {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     public final CallbackThreadPoolExecutor executor;
 
     // Single-thread executor that reports the pending queue size to onChanged
@@ -36,8 +36,8 @@ public final class QueueNotifyingExecutor implements ExecutorService {
         }
 
         @Override // java.util.concurrent.ThreadPoolExecutor
-        public void afterExecute(Runnable runnable, Throwable th) {
-            super.afterExecute(runnable, th);
+        public void afterExecute(Runnable runnable, Throwable throwable) {
+            super.afterExecute(runnable, throwable);
             // Runs on the worker thread, even after a task threw. Example: while A runs, B and C
             // are queued; finishing A reports 2, B reports 1, C reports 0.
             this.onChanged.invoke(Integer.valueOf(getQueue().size()));
@@ -89,8 +89,8 @@ public final class QueueNotifyingExecutor implements ExecutorService {
     }
 
     @Override // java.util.concurrent.ExecutorService
-    public List invokeAll(Collection collection) throws InterruptedException {
-        List list = this.executor.invokeAll(collection);
+    public List invokeAll(Collection tasks) throws InterruptedException {
+        List list = this.executor.invokeAll(tasks);
         Intrinsics.checkNotNullExpressionValue(list, "invokeAll(...)");
         return list;
     }
@@ -127,8 +127,8 @@ public final class QueueNotifyingExecutor implements ExecutorService {
     }
 
     @Override // java.util.concurrent.ExecutorService
-    public List invokeAll(Collection collection, long timeout, TimeUnit timeUnit) throws InterruptedException {
-        List list = this.executor.invokeAll(collection, timeout, timeUnit);
+    public List invokeAll(Collection tasks, long timeout, TimeUnit timeUnit) throws InterruptedException {
+        List list = this.executor.invokeAll(tasks, timeout, timeUnit);
         Intrinsics.checkNotNullExpressionValue(list, "invokeAll(...)");
         return list;
     }
@@ -148,12 +148,12 @@ public final class QueueNotifyingExecutor implements ExecutorService {
     }
 
     @Override // java.util.concurrent.ExecutorService
-    public Object invokeAny(Collection collection) throws InterruptedException, ExecutionException {
-        return this.executor.invokeAny(collection);
+    public Object invokeAny(Collection tasks) throws InterruptedException, ExecutionException {
+        return this.executor.invokeAny(tasks);
     }
 
     @Override // java.util.concurrent.ExecutorService
-    public Object invokeAny(Collection collection, long timeout, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
-        return this.executor.invokeAny(collection, timeout, timeUnit);
+    public Object invokeAny(Collection tasks, long timeout, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
+        return this.executor.invokeAny(tasks, timeout, timeUnit);
     }
 }
