@@ -41,8 +41,6 @@ public final class TopicEntity {
     }
 
     public String toString() {
-        String str = this.id;
-        long j = this.timestamp;
-        return "TopicEntity(id=" + str + ", timestamp=" + j + ")";
+        return "TopicEntity(id=" + this.id + ", timestamp=" + this.timestamp + ")";
     }
 }
