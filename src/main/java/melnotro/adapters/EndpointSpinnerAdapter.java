@@ -106,45 +106,45 @@ public final class EndpointSpinnerAdapter extends BaseAdapter {
     }
 
     @Override
-    public EndpointOption getItem(int i) {
-        return (EndpointOption) this.items.get(i);
+    public EndpointOption getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids are positions, so they do not stay with an option if the list changes.
-        return (long) i;
+        return (long) position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public View getView(int position, View convertView, ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // A new view is inflated on every call and the recycled view is ignored. Inflating with a
         // null root drops the layout's root params.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(android.R.layout.simple_spinner_item, (ViewGroup) null);
-        TextView textView = (TextView) inflate.findViewById(android.R.id.text1);
-        EndpointOption endpointOption = (EndpointOption) this.items.get(i);
-        String str;
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_spinner_item, (ViewGroup) null);
+        TextView textView = (TextView) itemView.findViewById(android.R.id.text1);
+        EndpointOption endpointOption = this.items.get(position);
+        String label;
         // Labels look like "<url> (new api)". An endpoint that is neither NewApi nor OldApi
         // throws.
         if (endpointOption instanceof EndpointOption.EndpointSelection) {
             Endpoint endpoint = ((EndpointOption.EndpointSelection) endpointOption).getEndpoint();
             if (endpoint instanceof Endpoint.NewApi) {
-                str = endpoint.getUrl() + " (new api)";
+                label = endpoint.getUrl() + " (new api)";
             } else if (endpoint instanceof Endpoint.OldApi) {
-                str = endpoint.getUrl() + " (old api)";
+                label = endpoint.getUrl() + " (old api)";
             } else {
                 throw new NoWhenBranchMatchedException();
             }
         } else if (endpointOption instanceof EndpointOption.CustomNewApiOption) {
-            str = "Custom (new api)";
+            label = "Custom (new api)";
         } else if (endpointOption instanceof EndpointOption.CustomOldApiOption) {
-            str = "Custom (old api)";
+            label = "Custom (old api)";
         } else {
             throw new NoWhenBranchMatchedException();
         }
-        textView.setText(str);
-        Intrinsics.checkNotNull(inflate);
-        return inflate;
+        textView.setText(label);
+        Intrinsics.checkNotNull(itemView);
+        return itemView;
     }
 }
