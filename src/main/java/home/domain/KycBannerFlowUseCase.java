@@ -24,28 +24,28 @@ public final class KycBannerFlowUseCase {
      * ends.
      */
     public final Object collectKycBanners(Continuation<? super Unit> continuation) {
-        Object d;
+        Object suspended;
         // Every emitted user state triggers a banner refresh.
         Object collect = this.userRepository.observeDefaultState().collect(new FlowCollector() {
             // The emitted user state itself is ignored; only the fact of an emission triggers a
             // refresh.
             public final Object refreshBanners(UserState userState, Continuation continuation) {
-                Object d;
+                Object suspended;
                 // Refreshes run one after another, because the next emission waits until this
                 // refresh finishes.
                 Object refresh = KycBannerFlowUseCase.this.kycBannerRepository.refresh(continuation);
-                d = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-                return refresh == d ? refresh : Unit.INSTANCE;
+                suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+                return refresh == suspended ? refresh : Unit.INSTANCE;
             }
 
             @Override
-            public Object emit(Object obj, Continuation continuation) {
+            public Object emit(Object userState, Continuation continuation) {
                 // Bridges the untyped emit to a typed call; a non-UserState value throws
                 // ClassCastException.
-                return refreshBanners((UserState) obj, continuation);
+                return refreshBanners((UserState) userState, continuation);
             }
         }, continuation);
-        d = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        return collect == d ? collect : Unit.INSTANCE;
+        suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        return collect == suspended ? collect : Unit.INSTANCE;
     }
 }
