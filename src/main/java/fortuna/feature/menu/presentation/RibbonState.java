@@ -51,8 +51,7 @@ public abstract class RibbonState {
         }
 
         public String toString() {
-            String text = this.text;
-            return "Visible(text=" + text + ")";
+            return "Visible(text=" + this.text + ")";
         }
     }
 
