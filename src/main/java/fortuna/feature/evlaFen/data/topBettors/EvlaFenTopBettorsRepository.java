@@ -11,7 +11,7 @@ public interface EvlaFenTopBettorsRepository extends PagingRepository {
     Object requestNextPage(Continuation continuation);
 
     @Override
-    Object requestFirstPage(Object obj, Continuation continuation);
+    Object requestFirstPage(Object parameters, Continuation continuation);
 
     @Override
     kotlinx.coroutines.flow.Flow observe();
