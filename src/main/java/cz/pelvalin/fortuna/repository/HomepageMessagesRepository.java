@@ -45,9 +45,9 @@ public final class HomepageMessagesRepository {
 
             public final List<WebMessageDto> messageDtos;
 
-            public Loaded(List<WebMessageDto> list) {
+            public Loaded(List<WebMessageDto> messages) {
                 super(null);
-                this.messageDtos = list;
+                this.messageDtos = messages;
             }
 
             public final List<WebMessageDto> getMessageDtos() {
