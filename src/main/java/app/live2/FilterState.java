@@ -97,12 +97,12 @@ public final class FilterState {
     public int hashCode() {
         int hashCode = this.sportId.hashCode() * 31;
         // true adds 1, false adds 0, before the next multiply by 31.
-        int i = this.showLeagues ? 1 : 0;
-        if (i != 0) {
-            i = 1;
+        int showLeaguesHash = this.showLeagues ? 1 : 0;
+        if (showLeaguesHash != 0) {
+            showLeaguesHash = 1;
         }
         // Field order matches equals; both must change together.
-        return ((((((((hashCode + i) * 31) + this.leagues.hashCode()) * 31) + this.leaguesCount) * 31) + this.timeFilters.hashCode()) * 31) + this.selectedLeagues.hashCode();
+        return ((((((((hashCode + showLeaguesHash) * 31) + this.leagues.hashCode()) * 31) + this.leaguesCount) * 31) + this.timeFilters.hashCode()) * 31) + this.selectedLeagues.hashCode();
     }
 
     public String toString() {
