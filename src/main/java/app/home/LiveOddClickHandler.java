@@ -32,7 +32,7 @@ public final class LiveOddClickHandler {
      * method returns without tracking.
      */
     public final void handleLiveOddClick(OddBetParams oddBetParams, LiveEventTreeItem liveEventTreeItem) {
-        Object obj;
+        Object match;
         Intrinsics.checkNotNullParameter(oddBetParams, "odd");
         Intrinsics.checkNotNullParameter(liveEventTreeItem, "event");
         // The smart-odds flag chooses which market list the card uses. A null list means no
@@ -43,38 +43,38 @@ public final class LiveOddClickHandler {
         }
         Iterator<Market> it = marketsForCard.iterator();
         while (true) {
-            obj = null;
+            match = null;
             if (!it.hasNext()) {
-                obj = null;
+                match = null;
                 break;
             }
-            Object next = it.next();
-            List<LiveOdd> odds = ((Market) next).getOdds();
-            // A market with a null odds list leaves obj null and is skipped.
+            Object candidate = it.next();
+            List<LiveOdd> odds = ((Market) candidate).getOdds();
+            // A market with a null odds list leaves match null and is skipped.
             if (odds != null) {
                 Iterator<LiveOdd> it2 = odds.iterator();
                 while (true) {
                     if (!it2.hasNext()) {
-                        obj = null;
+                        match = null;
                         break;
                     }
-                    Object next2 = it2.next();
-                    LiveOdd liveOdd = (LiveOdd)next2;
+                    Object candidateOdd = it2.next();
+                    LiveOdd liveOdd = (LiveOdd)candidateOdd;
                     if (Intrinsics.areEqual(liveOdd.getMarketId(), liveOdd.getMarketId())) {
-                        obj = next2;
+                        match = candidateOdd;
                         break;
                     }
                 }
-                obj = (LiveOdd)obj;
+                match = (LiveOdd)match;
             }
-            if (obj != null) {
-                // obj switches from the matched odd to its market, so the loop ends holding a
+            if (match != null) {
+                // match switches from the matched odd to its market, so the loop ends holding a
                 // Market.
-                obj = next;
+                match = candidate;
                 break;
             }
         }
-        Market market = (Market)obj;
+        Market market = (Market)match;
         // No matching market means no metric.
         if (market == null) {
             return;
