@@ -21,12 +21,12 @@ public final class AutostartIntentResolver {
       public final PackageManager packageManager;
 
       static {
-         Companion = new AutostartIntentResolver.Companion((DefaultConstructorMarker) null);
+         Companion = new AutostartIntentResolver.Companion(null);
          stable = 8;
          // Startup manager screens of the Huawei system manager, depending on the Android version
          Intent[] intents;
          // API 28 is Android 9.
-         if (Build.VERSION.SDK_INT >= 28) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             intents = new Intent[]{(new Intent()).setClassName("com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity")};
          } else {
             intents = new Intent[]{(new Intent()).setClassName("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.process.ProtectActivity"), (new Intent()).setClassName("com.huawei.systemmanager", "com.huawei.systemmanager.appcontrol.activity.StartupAppControlActivity")};
@@ -50,7 +50,7 @@ public final class AutostartIntentResolver {
 
          for (int i = 0; i < length; i++) {
             Intent intent = intents[i];
-            if (this.packageManager.resolveActivity(intent, 65536) != null) {
+            if (this.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
                return intent;
             }
          }
