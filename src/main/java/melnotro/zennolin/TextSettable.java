@@ -4,5 +4,5 @@ public interface TextSettable {
   /**
    * Implementations return themselves so calls can be chained.
    */
-  TextSettable setText2(CharSequence paramCharSequence);
+  TextSettable setText2(CharSequence id);
 }

@@ -16,19 +16,19 @@ import com.airbnb.epoxy.GeneratedModel;
  * ZennolinLegAdapter.
  */
 public class TicketInfoBetBuilderLegHolderModel extends ZennolinLegAdapter implements GeneratedModel, TextSettable {
-  public TicketInfoBetBuilderLegHolderModel(ZennolinBetBuilderSubMarketInfo paramZennolinBetBuilderSubMarketInfo, TranslationsRepository paramTranslationsRepository, boolean paramBoolean) {
-    super(paramZennolinBetBuilderSubMarketInfo, paramTranslationsRepository, paramBoolean);
+  public TicketInfoBetBuilderLegHolderModel(ZennolinBetBuilderSubMarketInfo leg, TranslationsRepository translations, boolean showBullet) {
+    super(leg, translations, showBullet);
   }
   
   @Override
-  public void handlePostBind(Object paramObject, int paramInt) {
-    reportModelChangedDuringBind((ZennolinLegAdapter.LegHolder)paramObject, paramInt);
+  public void handlePostBind(Object holder, int position) {
+    reportModelChangedDuringBind((ZennolinLegAdapter.LegHolder)holder, position);
   }
   
   @Override
-  public void addTo(EpoxyController paramc) {
-    super.addTo(paramc);
-    addWithDebugValidation(paramc);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
   
   @Override
@@ -37,23 +37,23 @@ public class TicketInfoBetBuilderLegHolderModel extends ZennolinLegAdapter imple
   }
   
   @Override
-  public void handlePreBind(EpoxyViewHolder paramEpoxyController, Object paramObject, int paramInt) {
-    reportModelChangedBeforeBind(paramEpoxyController, (ZennolinLegAdapter.LegHolder)paramObject, paramInt);
+  public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int position) {
+    reportModelChangedBeforeBind(viewHolder, (ZennolinLegAdapter.LegHolder)holder, position);
   }
   
   @Override
-  public void unbind(ZennolinLegAdapter.LegHolder paramObject) {
-    bindLeg((ZennolinLegAdapter.LegHolder)paramObject);
+  public void unbind(ZennolinLegAdapter.LegHolder holder) {
+    bindLeg(holder);
   }
   
-  public boolean equals(Object paramObject) {
-    if (paramObject == this)
+  public boolean equals(Object other) {
+    if (other == this)
       return true; 
     // Only this class or its subclasses can be equal. A plain ZennolinLegAdapter with the same
     // data is not.
-    if (!(paramObject instanceof TicketInfoBetBuilderLegHolderModel))
+    if (!(other instanceof TicketInfoBetBuilderLegHolderModel))
       return false; 
-    return super.equals(paramObject);
+    return super.equals(other);
   }
   
   public int hashCode() {
@@ -63,24 +63,24 @@ public class TicketInfoBetBuilderLegHolderModel extends ZennolinLegAdapter imple
   }
   
   @Override
-  public ZennolinLegAdapter.LegHolder createNewHolder(ViewParent paramViewParent) {
+  public ZennolinLegAdapter.LegHolder createNewHolder(ViewParent parent) {
     return new LegHolder();
   }
   
-  public void reportModelChangedDuringBind(ZennolinLegAdapter.LegHolder paramLegHolder, int paramInt) {
-    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", paramInt);
+  public void reportModelChangedDuringBind(ZennolinLegAdapter.LegHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
   
-  public void reportModelChangedBeforeBind(EpoxyViewHolder paramEpoxyController, ZennolinLegAdapter.LegHolder paramLegHolder, int paramInt) {
-    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", paramInt);
+  public void reportModelChangedBeforeBind(EpoxyViewHolder viewHolder, ZennolinLegAdapter.LegHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
   
   /**
    * Overridden only to narrow the return type, so chained calls keep this class.
    */
   @Override
-  public TicketInfoBetBuilderLegHolderModel id(long paramLong) {
-    super.id(paramLong);
+  public TicketInfoBetBuilderLegHolderModel id(long id) {
+    super.id(id);
     return this;
   }
   
@@ -92,12 +92,12 @@ public class TicketInfoBetBuilderLegHolderModel extends ZennolinLegAdapter imple
    * Returns this rather than the parent type so it satisfies TextSettable and chaining keeps this
    * class.
    */
-  public TicketInfoBetBuilderLegHolderModel setText2(CharSequence paramCharSequence) {
-    super.id(paramCharSequence);
+  public TicketInfoBetBuilderLegHolderModel setText2(CharSequence id) {
+    super.id(id);
     return this;
   }
   
-  public void bindLeg(ZennolinLegAdapter.LegHolder paramLegHolder) {
-    super.unbind(paramLegHolder);
+  public void bindLeg(ZennolinLegAdapter.LegHolder holder) {
+    super.unbind(holder);
   }
 }
