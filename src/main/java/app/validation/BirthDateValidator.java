@@ -20,11 +20,10 @@ public final class BirthDateValidator {
         // the next month.
         birthDate.set(year, month, day, 0, 0);
         Calendar today = Calendar.getInstance();
-        // Field 1 is YEAR, 2 is MONTH and 5 is DAY_OF_MONTH. Example: born 2006, current year
-        // 2024, gives 18 before the birthday adjustment.
-        int age = today.get(1) - birthDate.get(1);
+        // Example: born 2006, current year 2024, gives 18 before the birthday adjustment.
+        int age = today.get(Calendar.YEAR) - birthDate.get(Calendar.YEAR);
         // birthday not reached yet this year
-        if (birthDate.get(2) > today.get(2) || birthDate.get(2) == today.get(2) && birthDate.get(5) > today.get(5)) {
+        if (birthDate.get(Calendar.MONTH) > today.get(Calendar.MONTH) || birthDate.get(Calendar.MONTH) == today.get(Calendar.MONTH) && birthDate.get(Calendar.DAY_OF_MONTH) > today.get(Calendar.DAY_OF_MONTH)) {
             --age;
         }
         return age >= 18;
@@ -35,6 +34,6 @@ public final class BirthDateValidator {
         Intrinsics.checkNotNullParameter(birthMonth, "birthMonth");
         Intrinsics.checkNotNullParameter(birthYear, "birthYear");
         // Year must lie between 1880 and the current year, month at most 12 and day at most 31.
-        return !StringsKt.startsWith(birthDay, "0", false) && !StringsKt.startsWith(birthMonth, "0", false) && !StringsKt.startsWith(birthYear, "0", false) && Integer.parseInt(birthMonth) <= 12 && Integer.parseInt(birthDay) <= 31 && Calendar.getInstance().get(1) >= Integer.parseInt(birthYear) && Integer.parseInt(birthYear) >= 1880;
+        return !StringsKt.startsWith(birthDay, "0", false) && !StringsKt.startsWith(birthMonth, "0", false) && !StringsKt.startsWith(birthYear, "0", false) && Integer.parseInt(birthMonth) <= 12 && Integer.parseInt(birthDay) <= 31 && Calendar.getInstance().get(Calendar.YEAR) >= Integer.parseInt(birthYear) && Integer.parseInt(birthYear) >= 1880;
     }
 }
