@@ -127,7 +127,7 @@ public final class LiveGameTimeUpdater {
         } else {
             hockeyPages = new ArrayList<>();
             for (SportPage sportPage : sportPagesCopy) {
-                LiveEventTreeItem firstEvent = (LiveEventTreeItem) CollectionsKt.firstOrNull(sportPage.getLiveEvents());
+                LiveEventTreeItem firstEvent = CollectionsKt.firstOrNull(sportPage.getLiveEvents());
                 if (Intrinsics.areEqual(firstEvent != null ? firstEvent.getSportId() : null, "HOCKEY")) {
                     hockeyPages.add(sportPage);
                 }

@@ -55,7 +55,7 @@ public final class UpdateDialogController {
     public final void startDownload(String uri) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         this.viewModel.startUpdateDownload(uri, this.translations.translate("update.download.title")).observe(this.activity,
-                state -> handleDownloadState(this, (AppUpdateViewModel.DownloadState) state));
+                state -> handleDownloadState(this, state));
     }
 
     public static final void handleDownloadState(UpdateDialogController controller, AppUpdateViewModel.DownloadState download) {

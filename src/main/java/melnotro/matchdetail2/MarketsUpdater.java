@@ -26,7 +26,7 @@ public final class MarketsUpdater {
         // Locked on this so two concurrent group switches cannot interleave disabling odds with
         // setting the selection.
         synchronized (this) {
-            Iterator it = ((List<GroupData>) liveDetailModel.getGroups()).iterator();
+            Iterator it = liveDetailModel.getGroups().iterator();
             while (it.hasNext()) {
                 List markets = ((GroupData) it.next()).getMarkets();
                 // Groups without markets are treated as empty instead of failing.

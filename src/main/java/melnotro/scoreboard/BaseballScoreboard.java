@@ -100,7 +100,7 @@ public final class BaseballScoreboard extends ScoreboardBase {
                 int nextIndex = periodIndex + 1;
                 LiveBaseball.LiveBaseballPeriod liveBaseballPeriod = null;
                 if (periods != null) {
-                    liveBaseballPeriod = (LiveBaseball.LiveBaseballPeriod) CollectionsKt.getOrNull(periods, periodIndex);
+                    liveBaseballPeriod = CollectionsKt.getOrNull(periods, periodIndex);
                 }
                 if (liveBaseballPeriod != null) {
                     helper.setIntRowLabels(column, liveBaseballPeriod.getTeam1Score(), liveBaseballPeriod.getTeam2Score());

@@ -52,7 +52,7 @@ public class NotLoggedClientOverlay implements LifecycleObserver {
         userLiveData = FlowLiveDataConversions.asLiveData(this.userViewModel.getUserStateFlow());
         // Any user event triggers a full re-evaluation of the overlay; the event's content is
         // never inspected.
-        userLiveData.observe(fragment, userEvent -> onUserStateChanged(this, (UserRepository.UserEvent) userEvent));
+        userLiveData.observe(fragment, userEvent -> onUserStateChanged(this, userEvent));
     }
 
     /**

@@ -266,7 +266,7 @@ public abstract class LiveEventMapper {
         List<Market> marketsForCard = liveEventTreeItem.getMarketsForCard(withPopularMarkets);
         List markets = marketsForCard == null ? CollectionsKt.emptyList() : marketsForCard;
         String eventId;
-        if (marketsForCard != null && (firstMarket = (Market) CollectionsKt.firstOrNull(marketsForCard)) != null) {
+        if (marketsForCard != null && (firstMarket = CollectionsKt.firstOrNull(marketsForCard)) != null) {
             eventId = firstMarket.getEventId();
         } else {
             eventId = null;
@@ -293,7 +293,7 @@ public abstract class LiveEventMapper {
                 int displayCount;
                 // A null or empty odds list gives a display count of 0. The first odd's display
                 // count limits how many odds are shown for the whole market.
-                if (odds != null && (firstOdd = (LiveOdd) CollectionsKt.firstOrNull(odds)) != null) {
+                if (odds != null && (firstOdd = CollectionsKt.firstOrNull(odds)) != null) {
                     displayCount = firstOdd.getDisplayCount();
                 } else {
                     displayCount = 0;
@@ -376,7 +376,7 @@ public abstract class LiveEventMapper {
             if (gameTime2 != null) {
                 Collection<String> values = gameTime2.values();
                 if (values != null) {
-                    gameTimeText = (String) CollectionsKt.firstOrNull(values);
+                    gameTimeText = CollectionsKt.firstOrNull(values);
                 }
             }
             if (gameTimeText == null) {

@@ -118,7 +118,7 @@ public final class SportPage extends OverviewPage implements Comparable<SportPag
                   while(true) {
                      if (iterator.hasNext()) {
                         Object candidate = iterator.next();
-                        if (!Intrinsics.areEqual(((Market) ((Market)candidate)).getId(), market.getId())) {
+                        if (!Intrinsics.areEqual(((Market) candidate).getId(), market.getId())) {
                            continue;
                         }
 
