@@ -42,7 +42,7 @@ public final class AutostartIntentResolver {
 
       /**
        * Tries the candidates in array order and returns the first that resolves, or null when none
-       * does. 65536 is PackageManager.MATCH_DEFAULT_ONLY.
+       * does.
        */
       public final Intent resolveAutostartIntent() {
          Intent[] intents = candidateIntents;

@@ -170,7 +170,7 @@ public final class NavHostFragment extends Fragment {
                 if (rootId != null) {
                     tabRootId = rootId.intValue();
                 }
-                // Until the parts of the tab screens land, a tab without a screen stays empty.
+                // A tab without a screen stays empty.
                 Fragment root = Navigation.INSTANCE.fragmentForTab(tabRootId);
                 if (root != null) {
                     addFragment$default(this, root, null, 2, null);

@@ -38,8 +38,7 @@ public final class BranchOfficeSearchAdapter extends SearchResultsAdapter {
             this.typeIconView = (ImageView) view.findViewById(R.id.imageView_typeIcon);
             this.titleView = (TextView) view.findViewById(R.id.textView_title);
             this.subtitleView = (TextView) view.findViewById(R.id.textView_subtitle);
-            // 8 is View.GONE. Branch offices never show the live badge, and the type icon is
-            // always a marker.
+            // Branch offices never show the live badge, and the type icon is always a marker.
             view.findViewById(R.id.textView_liveBadge).setVisibility(View.GONE);
             this.typeIconView.setImageResource(R.drawable.ic_marker);
         }
@@ -52,8 +51,7 @@ public final class BranchOfficeSearchAdapter extends SearchResultsAdapter {
             // A null name is highlighted as an empty string; the address is passed as is.
             textFormatter.highlightSearchMatch(context, textView, name == null ? "" : name, query, R.color.searchTitleHighlightedTextColor, R.color.searchTitleTextColor);
             textFormatter.highlightSearchMatch(this.itemView.getContext(), this.subtitleView, item.getAddress(), query, R.color.searchSubtitleHighlightedTextColor, R.color.searchSubtitleTextColor);
-            // 0 is VISIBLE and 8 is GONE, so exactly one of the history icon and the marker is
-            // shown.
+            // Exactly one of the history icon and the marker is shown.
             this.iconView.setVisibility(showHistoryIcon ? View.VISIBLE : View.GONE);
             this.typeIconView.setVisibility(showHistoryIcon ? View.GONE : View.VISIBLE);
         }

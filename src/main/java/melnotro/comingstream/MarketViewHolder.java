@@ -112,7 +112,6 @@ public final class MarketViewHolder extends BaseViewHolder {
         if (localeDescription != null) {
             this.marketDescription.setText(localeDescription);
         }
-        // 0 is VISIBLE and 8 is GONE.
         this.marketDescription.setVisibility(market.getDescriptionShown() ? View.VISIBLE : View.GONE);
         ViewGroup.LayoutParams layoutParams = this.marketOdds.getLayoutParams();
         // The margin is applied only when the matrix sits in a LinearLayout. withBottomMargin adds the adapter

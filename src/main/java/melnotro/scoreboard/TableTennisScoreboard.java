@@ -190,8 +190,8 @@ public final class TableTennisScoreboard extends ScoreboardBase {
                     resetColumns();
                     break;
             }
-            // 8 is View.GONE, which also frees the column's space, and 0 is View.VISIBLE. This
-            // runs after the labels, so hidden columns still hold their values.
+            // GONE also frees the column's space. This runs after the labels, so hidden columns
+            // still hold their values.
             if (liveTableTennis.has5SetsOnly()) {
                 this.set6Column.setVisibility(View.GONE);
                 this.set7Column.setVisibility(View.GONE);

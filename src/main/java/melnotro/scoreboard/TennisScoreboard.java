@@ -153,8 +153,8 @@ public final class TennisScoreboard extends ScoreboardBase {
                     break;
             }
             // Visibility is set both ways on every bind because the same views are rebound for
-            // other matches. 8 is View.GONE, so hidden columns take no space, and 0 is
-            // View.VISIBLE. A null match keeps whatever the last bind set.
+            // other matches. GONE columns take no space. A null match keeps whatever the last
+            // bind set.
             if (liveTennis.ha3setsOnly()) {
                 this.set4Column.setVisibility(View.GONE);
                 this.set5Column.setVisibility(View.GONE);

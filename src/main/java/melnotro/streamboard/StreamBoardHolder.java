@@ -134,13 +134,12 @@ public abstract class StreamBoardHolder extends LiveMatchSource.LiveMatchListene
 
             View animationWrapper = $this_with.animationWrapper;
             Intrinsics.checkNotNullExpressionValue(animationWrapper, "animationWrapper");
-            // 8 is View.GONE; hiding the wrapper marks the holder as not playing, so a later
+            // Hiding the wrapper marks the holder as not playing, so a later
             // onPause skips showStoppedState.
             animationWrapper.setVisibility(View.GONE);
 
             View playerStoppedOverlay = this$0.binding.playerStoppedOverlay;
             Intrinsics.checkNotNullExpressionValue(playerStoppedOverlay, "playerStoppedOverlay");
-            // 0 is View.VISIBLE.
             playerStoppedOverlay.setVisibility(View.VISIBLE);
 
             StreamBoardListener listener2 = this$0.getListener();
@@ -342,7 +341,6 @@ public abstract class StreamBoardHolder extends LiveMatchSource.LiveMatchListene
         {
             View animationWrapper = binding.animationWrapper;
             Intrinsics.checkNotNullExpressionValue(animationWrapper, "animationWrapper");
-            // 0 is View.VISIBLE.
             boolean isPlaying = animationWrapper.getVisibility() == View.VISIBLE;
 
             if(isPlaying) {
@@ -487,7 +485,7 @@ public abstract class StreamBoardHolder extends LiveMatchSource.LiveMatchListene
             StreamBoardBinding binding = this.binding;
             View progressOverlay = binding.progressStream;
             Intrinsics.checkNotNullExpressionValue(progressOverlay, "progressStream");
-            // 8 is View.GONE: progress, error text and the reload button are hidden before the
+            // Progress, error text and the reload button are hidden before the
             // player is attached.
             progressOverlay.setVisibility(View.GONE);
 

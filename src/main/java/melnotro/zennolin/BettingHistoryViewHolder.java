@@ -116,8 +116,7 @@ public final class BettingHistoryViewHolder extends BaseViewHolder implements or
 			if(ArraysKt.contains(new TicketStatus[]{TicketStatus.CASHED, TicketStatus.WINNING}, status)) {
 				SpannableString spannableString = new SpannableString(this.returnsView.getText());
 				if (!this.useSecondaryColor) {
-					// The colour span is applied only when useSecondaryColor is false. Flag 33 is
-					// SPAN_EXCLUSIVE_EXCLUSIVE.
+					// The colour span is applied only when useSecondaryColor is false.
 					spannableString.setSpan(new ForegroundColorSpan(this.itemView.getContext().getResources().getColor(R.color.bettingHistorySecondaryTextColor)), 0, this.returnsView.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 				// StyleSpan(1) is bold and covers the whole returns text.

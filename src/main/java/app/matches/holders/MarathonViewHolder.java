@@ -64,7 +64,7 @@ public final class MarathonViewHolder extends BaseViewHolder {
         MarathonItemBinding binding = this.binding;
         TextView textTitle = binding.textTitle;
         Intrinsics.checkNotNullExpressionValue(textTitle, "textTitle");
-        // A null title hides the view (8 is GONE) instead of leaving an empty line.
+        // A null title hides the view instead of leaving an empty line.
         textTitle.setVisibility(marathon.getTitle() != null ? View.VISIBLE : View.GONE);
         this.binding.textTitle.setText(marathon.getTitle());
         if (marathon.getStart() != null && marathon.getStart().isAfterNow()) {

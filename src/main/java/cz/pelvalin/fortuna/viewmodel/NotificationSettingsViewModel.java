@@ -236,8 +236,8 @@ public final class NotificationSettingsViewModel extends ViewModel implements De
             boolean changed = false;
             if (isTicketChannel) {
                 boolean storedEnabled = this.persistentData.isNotificationTicketChange();
-                // Importance 0 is NotificationManager.IMPORTANCE_NONE, meaning the user blocked
-                // the channel. Any other importance counts as enabled.
+                // IMPORTANCE_NONE means the user blocked the channel. Any other importance counts
+                // as enabled.
                 boolean channelEnabled = notificationChannel.getImportance() != NotificationManager.IMPORTANCE_NONE;
                 if (storedEnabled != channelEnabled) {
                     this.persistentData.setNotificationTicketChange(channelEnabled);

@@ -77,7 +77,7 @@ public final class NativeFormWebViewFragment extends WebViewFragment implements 
             Intrinsics.throwUninitializedPropertyAccessException("nativeFormManager");
             nativeFormManager = null;
         }
-        // Runs after the web view is made visible (0 is View.VISIBLE), so the page shows as the
+        // Runs after the web view is made visible, so the page shows as the
         // native overlay is cleared.
         nativeFormManager.removeAllFragments();
     }

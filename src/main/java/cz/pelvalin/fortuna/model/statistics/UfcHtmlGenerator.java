@@ -149,7 +149,7 @@ public final class UfcHtmlGenerator implements KoinComponent {
     private final String toBase64(String text) {
         byte[] bytes = text.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
-        // Flag 1 is Base64.NO_PADDING: there is no trailing '=' ("ab" gives "YWI", not "YWI="),
+        // With NO_PADDING there is no trailing '=' ("ab" gives "YWI", not "YWI="),
         // but long output is still split into lines.
         String encoded = Base64.encodeToString(bytes, Base64.NO_PADDING);
         Intrinsics.checkNotNullExpressionValue(encoded, "encodeToString(...)");

@@ -120,8 +120,7 @@ public final class TicketBetHolder extends AccountViewHolder {
         String liveInfo = bet.getLiveInfo();
         String liveActual = bet.getLiveActual();
         String liveTime = bet.getLiveTime();
-        // The final score shows only on non-live tickets with a non-empty score. Here 0 is VISIBLE
-        // and 8 is GONE.
+        // The final score shows only on non-live tickets with a non-empty score.
         if (ticketKind != TicketKind.LIVE) {
             CharSequence score = bet.getScore();
             if (!(score == null || score.length() == 0)) {
