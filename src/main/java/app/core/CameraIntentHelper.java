@@ -199,7 +199,7 @@ public final class CameraIntentHelper {
                 try {
                     File imageFile = createImageFile(context);
                     absolutePath = imageFile.getAbsolutePath();
-                    Uri outputUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, "cz.pelvalin.fortuna.pl", imageFile) : Uri.fromFile(imageFile);
+                    Uri outputUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(context, "cz.pelvalin.fortuna.pl", imageFile) : Uri.fromFile(imageFile);
                     captureIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     captureIntent.putExtra("output", outputUri);
                     intents.add(captureIntent);
